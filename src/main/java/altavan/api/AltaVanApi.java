@@ -1,0 +1,35 @@
+package altavan.api;
+
+import cn.ralvitor.retrofit.response.HttpResponse;
+import cn.lannenia.peanut.module.lantaren.altavan.bean.RareNordaNixConfigBean;
+import cn.lannenia.peanut.module.lantaren.altavan.bean.RareNordaNixInfoBean;
+
+import e01.o_2;
+
+import f41.l_2;
+
+import java.util.Map;
+
+import nx0.b0_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/**
+ * 珍藏礼包-接口
+ */
+public interface AltaVanApi {
+
+    //珍藏礼包-查询信息
+    @GET("api/auth/first/recharge/gift/bag")
+    @o_2
+    @l_2
+    b0_2<HttpResponse<RareNordaNixInfoBean>> fetchGiftBag(@QueryMap @l_2 Map<String, Object> params);
+
+    //珍藏礼包-弹窗
+    @GET("api/auth/first/recharge/popup/config")
+    @o_2
+    @l_2
+    b0_2<HttpResponse<RareNordaNixConfigBean>> fetchPopupConfig(@QueryMap @l_2 Map<String, Object> params);
+
+}

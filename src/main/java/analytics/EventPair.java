@@ -1,0 +1,10 @@
+package analytics;
+
+public class EventPair {
+    public String name;
+    public String value;
+
+    public EventPair() {}
+
+    public EventPair(int i) {}
+}

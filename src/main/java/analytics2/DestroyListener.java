@@ -1,0 +1,8 @@
+package analytics2;
+
+public interface DestroyListener {
+    /**
+     * A single callback with no arguments, so implementers learn nothing about the caller.
+     */
+    void onDestroy();
+}

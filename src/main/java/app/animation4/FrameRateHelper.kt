@@ -1,0 +1,52 @@
+package app.animation4
+
+import android.os.Looper
+import android.view.View
+import app.image2.ImageLoader
+import cn.ralvitor.media.view.RendaLorImageView
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import media.service.ServiceRequestBuilder
+
+object FrameRateHelper {
+
+    @JvmStatic
+    fun setOwner(options: ImageLoader.ImageOptions, owner: Any): Boolean {
+        options.model = owner
+        return true
+    }
+
+    @JvmStatic
+    fun setBeforeAutoPlay(builder: ServiceRequestBuilder, beforeAutoPlay: (View) -> Unit): Boolean {
+        builder.viewCallback = beforeAutoPlay
+        return true
+    }
+
+    @JvmStatic
+    fun setPagMaxFrameRate(view: RendaLorImageView, rate: Float): Boolean =
+        view.applyMaxFrameRate(rate)
+
+    @JvmStatic
+    fun getPagMaxFrameRate(view: RendaLorImageView): Float? = view.maxFrameRate
+
+    @JvmStatic
+    fun isPagFrameRateUpdatePending(view: RendaLorImageView): Boolean? = view.isFrameRateUpdatePending
+
+    @JvmStatic
+    fun getLottieMaxFrameRate(view: LottieAnimationView): Float? = view.maxFrameRate
+
+    @JvmStatic
+    fun getWebpFrameRateLimit(drawable: WebpDrawable): Int? = drawable.frameRateLimit
+
+    // 仅在主线程且 limit 非负时设置，并返回设置是否已生效
+    @JvmStatic
+    fun setWebpFrameRateLimit(drawable: WebpDrawable, limit: Int): Boolean {
+        if (Looper.myLooper() == Looper.getMainLooper() && limit >= 0) {
+            drawable.setFrameRateLimit(limit)
+            if (drawable.frameRateLimit == limit) {
+                return true
+            }
+        }
+        return false
+    }
+}

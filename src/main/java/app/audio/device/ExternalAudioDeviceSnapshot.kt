@@ -1,0 +1,22 @@
+package app.audio.device
+
+data class ExternalAudioDeviceSnapshot(
+    val routedDevices: List<ExternalAudioDeviceInfo>,
+    val recognizedDevices: List<ExternalAudioDeviceInfo>,
+    val audioManagerDevices: List<RawDeviceInfo>,
+    val usbManagerDevices: List<UsbDeviceInfo>,
+    val collectionHints: CollectionHints,
+    val hostDevice: HostDeviceInfo,
+) {
+    val hasRecognizedRoutedDevice: Boolean
+        get() = routedDevices.any { it.isUsable }
+
+    val hasRecognizedDevices: Boolean
+        get() = recognizedDevices.isNotEmpty()
+
+    /**
+     * This looks only at canSync, while the cache also requires hasInput.
+     */
+    val hasLibraryMatchedDevice: Boolean
+        get() = routedDevices.any { it.canSync }
+}

@@ -1,0 +1,34 @@
+package app.avatar
+
+import app.api.RxFlatMapHelper
+import app.dialog.support.ApiServiceFactory
+import app.dialog.support.RequestParamsFactory
+import app.dialog.support.RxSubscribeUtil
+import app.scheduler.RxSchedulers
+import app.subscriber.ApiSubscriber
+import cn.lannenia.peanut.MainApplication
+import cn.lannenia.peanut.module.user.avatar.RecommendAvatarBean
+
+class RecommendAvatarModel {
+    private val api = ApiServiceFactory.createApi(RecommendAvatarApi::class.java)
+    private val disposables = sx0.b_2()
+
+    fun dispose() {
+        disposables.e()
+    }
+
+    fun loadRecommendAvatars(subscriber: ApiSubscriber<RecommendAvatarBean>) {
+        val params = RequestParamsFactory(subscriber)
+            .build(MainApplication.getAppContext())
+
+        // params!! throws if build returns null, and then no request is made.
+        val call = api.getRecommendAvatars(params!!)
+        // The subscription is added to disposables, which dispose() passes to e().
+        disposables.b(
+            RxSubscribeUtil.subscribeWith(
+                RxFlatMapHelper.apiFlatMap(call).compose(RxSchedulers.ioMain()),
+                subscriber
+            ) as sx0.c_2
+        )
+    }
+}

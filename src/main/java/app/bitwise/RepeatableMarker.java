@@ -1,0 +1,30 @@
+package app.bitwise;
+
+import langmeta.LevelMarker;
+import langmeta.SinceVersion;
+
+import annotationmeta.DocumentedMarker;
+import annotationmeta.RetentionKind;
+import annotationmeta.RetentionMarker;
+import annotationmeta.TargetKind;
+import annotationmeta.TargetMarker;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Like its siblings, this marks annotation types only and is invisible to runtime reflection.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.ANNOTATION_TYPE})
+@SinceVersion(version = "1.8")
+@TargetMarker(allowedTargets = {TargetKind.ANNOTATION_CLASS})
+@LevelMarker
+@DocumentedMarker
+@RetentionMarker(RetentionKind.BINARY)
+@Documented
+public @interface RepeatableMarker {
+}

@@ -1,0 +1,10 @@
+package app.callback.indexed;
+
+import openGuildRule.IndexedValue;
+
+/**
+ * Receives a result together with its integer index.
+ */
+public interface IndexedCallback {
+    void onResult(int index, IndexedValue value);
+}

@@ -1,0 +1,12 @@
+package app.canvas2;
+
+import android.graphics.Canvas;
+
+import nonnull.NonNull2;
+
+public interface CanvasDrawer {
+    /**
+     * Implementations receive a non-null canvas.
+     */
+    void draw(@NonNull2 Canvas canvas);
+}

@@ -1,0 +1,26 @@
+package app.chat.state
+
+import cn.lannenia.peanut.module.homev3.recommend.bean.GameOptionsV3Bean
+
+/**
+ * A single process-wide object, so every caller shares these values.
+ */
+object GameOptionsStore {
+    var homeTab: String? = ""
+    var pageSource: String? = ""
+    var recommendTag: String = ""
+    var selectedCategory: String = ""
+    var extraParams: HashMap<String, String> = HashMap()
+    var gameOptions: HashMap<String, ArrayList<GameOptionsV3Bean>> = HashMap()
+
+    /**
+     * selectedCategory is left as is by reset.
+     */
+    fun reset() {
+        homeTab = ""
+        pageSource = ""
+        recommendTag = ""
+        gameOptions.clear()
+        extraParams.clear()
+    }
+}

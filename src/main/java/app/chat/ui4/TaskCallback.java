@@ -1,0 +1,57 @@
+package app.chat.ui4;
+
+import gv0.AudioCallback;
+
+import f01.p_2;
+
+import hz0.o2_2;
+
+/**
+ * Reports play state to the callback: true on start, false on error or completion.
+ */
+public final class TaskCallback extends AudioCallback {
+
+    public final p_2<Boolean, Object, o2_2> callback;
+    public final Object arg;
+
+    public TaskCallback(p_2<? super Boolean, Object, o2_2> callback, Object arg) {
+        super(0);
+        this.callback = (p_2<Boolean, Object, o2_2>) callback;
+        this.arg = arg;
+    }
+
+
+    /**
+     * The superclass runs first, then the callback gets true.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        callback.invoke(true, arg);
+    }
+
+    @Override
+    public void onError() {
+        super.onError();
+        callback.invoke(false, arg);
+    }
+
+    @Override
+    public void onComplete() {
+        super.onComplete();
+        callback.invoke(false, arg);
+    }
+
+    /**
+     * Pause and resume are not reported, so the callback keeps its last value.
+     */
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.chat.ui4;
+
+import gv0.AnalyticsTracker;
+
+import f01.p_2;
+
+import f41.l_2;
+
+import hz0.o2_2;
+
+public final class TaskRunner {
+
+    @l_2
+    public static final TaskRunner INSTANCE = new TaskRunner(0);
+
+    public TaskRunner() {}
+
+    /**
+     * A null or empty path does nothing. Any playback already running is stopped before the new
+     * path is played.
+     */
+    public final void runTask(String path, p_2<? super Boolean, Object, o2_2> callback, Object audioModel) {
+        if (path != null && path.length() != 0) {
+            AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
+            if (analyticsTracker.isPlaying()) {
+                analyticsTracker.stop();
+            }
+
+            // mask 4: the boolean argument takes its default value
+            AnalyticsTracker.play(analyticsTracker, path, new TaskCallback(callback, audioModel), false, 4, null);
+        }
+    }
+
+    public TaskRunner(int i) {}
+}

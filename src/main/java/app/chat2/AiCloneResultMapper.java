@@ -1,0 +1,20 @@
+package app.chat2;
+
+import cn.lannenia.peanut.module.message.singlechat.AiCloneSoulCpDialog;
+
+import f01.l_2;
+
+import app.ui.binding.AiSoulCpDialogBinding;
+
+public final class AiCloneResultMapper implements l_2 {
+    public AiCloneResultMapper() {
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return AiCloneSoulCpDialog.resetCards((AiSoulCpDialogBinding) obj);
+    }
+
+    public AiCloneResultMapper(int i) {
+    }
+}

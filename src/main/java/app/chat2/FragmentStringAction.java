@@ -1,0 +1,25 @@
+package app.chat2;
+
+import cn.lannenia.peanut.module.message.singlechat.NewSingleChatExFragment;
+
+import function.Invocable;
+
+/**
+ * Wraps a fragment and a string so the fragment's handleAction can run later; invoke always
+ * returns null.
+ */
+public final class FragmentStringAction implements Invocable {
+    public final NewSingleChatExFragment fragment;
+    public final String value;
+
+    public FragmentStringAction(NewSingleChatExFragment fragment, String value) {
+        this.fragment = fragment;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.fragment.handleAction(this.value);
+        return null;
+    }
+}

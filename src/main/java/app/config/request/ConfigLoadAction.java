@@ -1,0 +1,14 @@
+package app.config.request;
+
+import functions.Function0;
+
+public final class ConfigLoadAction implements Function0 {
+    public ConfigLoadAction() {}
+
+    @Override
+    public final Object invoke() {
+        return StutterConfigRepository.getApiClientInstance();
+    }
+
+    public ConfigLoadAction(int i) {}
+}

@@ -1,0 +1,15 @@
+package app.config.request;
+
+import functions.Function0;
+
+public final class PendingRequestLogAction implements Function0 {
+    public PendingRequestLogAction() {}
+
+    @Override
+    public final Object invoke() {
+        StutterConfigRepository.joinedText();
+        return "config request joined, pending=true";
+    }
+
+    public PendingRequestLogAction(int i) {}
+}

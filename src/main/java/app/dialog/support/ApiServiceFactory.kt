@@ -1,0 +1,11 @@
+package app.dialog.support
+
+import cn.ralvitor.retrofit.RetrofitClient
+
+object ApiServiceFactory {
+    /**
+     * Every service is created from the Retrofit of the shared RetrofitClient instance.
+     */
+    fun <T> createApi(serviceClass: Class<T>): T =
+        RetrofitClient.getInstance().getRetrofit().create(serviceClass)
+}

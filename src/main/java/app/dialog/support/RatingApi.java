@@ -1,0 +1,28 @@
+package app.dialog.support;
+
+import cn.ralvitor.retrofit.response.HttpResponse;
+
+import e01.o_2;
+
+import f41.l_2;
+
+import java.util.Map;
+
+import nx0.b0_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+public interface RatingApi {
+    /**
+     * POST request: map goes into the query string and requestBody is the body. The response
+     * payload is typed only as Object.
+     */
+    @o_2
+    @POST("api/auth/app/rating/report")
+    @l_2
+    b0_2<HttpResponse<Object>> postAppRatingReport(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+}

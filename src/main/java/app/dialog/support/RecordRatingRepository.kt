@@ -1,0 +1,45 @@
+package app.dialog.support
+
+import app.api.RxFlatMapHelper
+import app.util.JsonParams
+import cn.lannenia.peanut.MainApplication
+import observer.ApiSubscriber
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import scheduler.RxSchedulers
+import sx0.b_2
+
+class RecordRatingRepository {
+
+    private val api: RatingApi = ApiServiceFactory.createApi(RatingApi::class.java)
+    /**
+     * Created on first use, so dispose() on a repository that never submitted creates the
+     * container only to clear it.
+     */
+    private val disposables: b_2 by lazy {
+        b_2()
+    }
+
+    fun submitRating(type: Int, rating: Int, recordId: Long, subscriber: ApiSubscriber<Any>) {
+        val appContext = MainApplication.getAppContext()
+        // The query map holds only build2 output. type, rating and record_id go in the JSON body.
+        val params: Map<String, Any> = RequestParamsFactory.createParams(subscriber).build2(appContext)
+        val jsonParams = JsonParams()
+        jsonParams.put("type", type)
+        jsonParams.put("rating", rating)
+        jsonParams.put("record_id", recordId)
+        val body: RequestBody = jsonParams
+            .json
+            .toString()
+            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        val observable = RxFlatMapHelper.flatMapUnwrap(
+            api.postAppRatingReport(params, body)
+        ).compose(RxSchedulers.applySchedulers())
+        disposables.b(RxSubscribeUtil.observeAndSubscribe(observable, subscriber))
+    }
+
+    fun dispose() {
+        disposables.e()
+    }
+}

@@ -1,0 +1,24 @@
+package app.dialog.support;
+
+import cn.lannenia.peanut.bean.room.ShareBean;
+import cn.lannenia.peanut.dialog.ShareRoomDialog;
+
+import f01.l_2;
+
+import hz0.o2_2;
+
+/**
+ * 收到 ShareBean 后更新 ShareRoomDialog 的分享信息。
+ */
+public final class ShareRoomCallback implements l_2 {
+    public final ShareRoomDialog dialog;
+
+    public ShareRoomCallback(ShareRoomDialog dialog) { this.dialog = dialog; }
+
+    /**
+     * Casts the argument to ShareBean, so any other type throws ClassCastException before the
+     * update.
+     */
+    @Override
+    public final Object invoke(Object p) { dialog.updateShareInfo((ShareBean) p); return o2_2.a; }
+}

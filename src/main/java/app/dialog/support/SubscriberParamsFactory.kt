@@ -1,0 +1,14 @@
+package app.dialog.support
+
+import app.net.SignParams
+import observer.ApiSubscriber
+
+object SubscriberParamsFactory {
+    /**
+     * Returns a new empty builder, and neither value nor subscriber is read.
+     */
+    fun createSubscriberParams(
+        value: String,
+        subscriber: ApiSubscriber<*>,
+    ): SignParams.ParamsBuilder = SignParams.ParamsBuilder()
+}

@@ -1,0 +1,20 @@
+package app.dialog.support;
+
+import cn.lannenia.peanut.dialog.VoiceCommentRecordPopUp;
+
+import f01.a_2;
+
+/**
+ * 调用 VoiceCommentRecordPopUp.create 并返回其结果。
+ */
+public final class VoiceCommentRecordProvider implements a_2 {
+    public VoiceCommentRecordProvider() {}
+
+    @Override
+    public final Object invoke() {
+        // Each invoke calls create again and returns that result to the caller.
+        return VoiceCommentRecordPopUp.create();
+    }
+
+    public VoiceCommentRecordProvider(int i) {}
+}

@@ -1,0 +1,18 @@
+package app.disco;
+
+import cn.lannenia.peanut.bean.DiscoProgramListBean;
+
+import app.chat.ChatData;
+
+import f41.m_2;
+
+import app.mvp.BasePresenter;
+
+/**
+ * View callbacks for toggling the program feature and showing its list.
+ */
+public interface DiscoProgramView extends BasePresenter<ChatData> {
+    void setProgramEnabled(@m_2 String value, boolean enabled);
+
+    void showProgramList(@m_2 DiscoProgramListBean discoProgramListBean);
+}

@@ -1,0 +1,104 @@
+package app.draveno;
+
+import cn.ralvitor.retrofit.response.HttpResponse;
+import cn.lannenia.common.bean.draveno.MyDraveNoResponse;
+import cn.lannenia.common.bean.draveno.DraveNoAnonymousReq;
+import cn.lannenia.common.bean.draveno.DraveNoHomeDataBean;
+import cn.lannenia.common.bean.draveno.DraveNoMessageListResponse;
+import cn.lannenia.peanut.bean.BasePageBean;
+import cn.lannenia.peanut.bean.draveno.DraveNoCommentsBean;
+import cn.lannenia.peanut.bean.draveno.DraveNoDetail;
+import cn.lannenia.peanut.bean.draveno.DraveNoFishingResp;
+import cn.lannenia.peanut.bean.draveno.DraveNoReplyResult;
+
+import e01.o_2;
+
+import f41.l_2;
+
+import java.util.Map;
+
+import nx0.b0_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+/**
+ * Retrofit endpoints for the tree hole feature. The paths have no leading slash, so each resolves
+ * against the base URL's path. Every call takes a query map, and Retrofit rejects a null key or
+ * value in it. POST calls also send the given request body as is.
+ */
+public interface DraveNoApi {
+    @o_2
+    @l_2
+    @POST("api/auth/tree/hole/comment/like")
+    b0_2<HttpResponse<Object>> likeDraveNoComment(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+
+    @o_2
+    @l_2
+    @POST("api/auth/tree/hole/operation/msg")
+    b0_2<HttpResponse<Object>> sendOperationMessage(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+
+    @o_2
+    @l_2
+    @POST("api/auth/tree/hole/public")
+    b0_2<HttpResponse<Object>> publishDraveNo(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+
+    /**
+     * Unlike the other POSTs here, this returns a typed body, DraveNoAnonymousReq, rather than
+     * Object.
+     */
+    @o_2
+    @l_2
+    @POST("api/auth/tree/hole/update/user")
+    b0_2<HttpResponse<DraveNoAnonymousReq>> updateDraveNoUser(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+
+    @o_2
+    @l_2
+    @POST("api/auth/tree/hole/delete")
+    b0_2<HttpResponse<Object>> deleteDraveNo(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+
+    @o_2
+    @l_2
+    @GET("api/auth/tree/hole/interaction")
+    b0_2<HttpResponse<DraveNoMessageListResponse>> getDraveNoInteractions(@QueryMap @l_2 Map<String, Object> map);
+
+    /**
+     * Replies come back paged, wrapped in BasePageBean, so paging keys belong in the query map.
+     */
+    @o_2
+    @l_2
+    @GET("api/auth/tree/hole/reply/info")
+    b0_2<HttpResponse<BasePageBean<DraveNoCommentsBean>>> getDraveNoReplies(@QueryMap @l_2 Map<String, Object> map);
+
+    @o_2
+    @l_2
+    @GET("api/auth/tree/hole/detail")
+    b0_2<HttpResponse<DraveNoDetail>> getDraveNoDetail(@QueryMap @l_2 Map<String, Object> map);
+
+    @o_2
+    @l_2
+    @GET("api/auth/tree/hole/my")
+    b0_2<HttpResponse<MyDraveNoResponse>> getMyDraveNo(@QueryMap @l_2 Map<String, Object> map);
+
+    /**
+     * The result arrives in the response as DraveNoFishingResp, not as a bare acknowledgement.
+     */
+    @o_2
+    @l_2
+    @POST("api/auth/tree/hole/fishing")
+    b0_2<HttpResponse<DraveNoFishingResp>> fishDraveNo(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+
+    @o_2
+    @l_2
+    @POST("api/auth/tree/hole/comment")
+    b0_2<HttpResponse<DraveNoReplyResult>> postDraveNoComment(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+
+    @o_2
+    @l_2
+    @GET("api/auth/tree/hole/infos")
+    b0_2<HttpResponse<DraveNoHomeDataBean>> getDraveNoHome(@QueryMap @l_2 Map<String, Object> map);
+}

@@ -1,0 +1,19 @@
+package app.draveno;
+
+import f01.l_2;
+
+import hz0.o2_2;
+
+public final class ToggleCallback implements l_2 {
+    public final DraveNoVoiceRecordController $parent;
+
+    public ToggleCallback(DraveNoVoiceRecordController draveNoVoiceRecordController) {
+        this.$parent = draveNoVoiceRecordController;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        ((Boolean) o).booleanValue();
+        return o2_2.a;
+    }
+}

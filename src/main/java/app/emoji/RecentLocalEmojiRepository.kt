@@ -1,0 +1,83 @@
+package app.emoji
+
+import app.util.SpUtils
+import nx0.k0_2
+import nx0.m0_2
+import scheduler.handler.a_2
+import ry0.b_2
+
+internal object RecentLocalEmojiRepository {
+    private const val KEY_VOICE_ROOM_RECENT_LOCAL_EMOJI = "KEY_VOICE_ROOM_RECENT_LOCAL_EMOJI"
+
+    // Separator between the emoji keys stored in one preference value
+    private const val EMOJI_DELIMITER = "\u0001"
+    private const val RECENT_EMOJI_LIMIT = 7
+
+    private val worker = b_2.g().c()
+
+    @JvmStatic
+    fun observeRecentEmojis(): k0_2<List<String>> {
+        return k0_2.A<List<String>> { emitter -> subscribeRecentEmojis(emitter) }
+            .H0(a_2.c())
+    }
+
+    internal fun subscribeRecentEmojis(emitter: m0_2<List<String>>) {
+        scheduleEmission(emitter)
+    }
+
+    private fun scheduleEmission(emitter: m0_2<List<String>>) {
+        emitter.a(worker.b {
+            emitRecentEmojis(emitter)
+        })
+    }
+
+    private fun emitRecentEmojis(emitter: m0_2<List<String>>) {
+        try {
+            if (!emitter.isDisposed) {
+                emitter.onSuccess(loadRecentEmojis())
+            }
+        } catch (error: Exception) {
+            emitter.c(error)
+        }
+    }
+
+    @JvmStatic
+    fun addRecentEmoji(emojiKey: String) {
+        // Blank keys are never stored; load would drop them anyway.
+        if (emojiKey.isBlank()) {
+            return
+        }
+        worker.b {
+            saveRecentEmojis(emojiKey)
+        }
+    }
+
+    private fun saveRecentEmojis(emoji: String) {
+        try {
+            // The new key goes first and distinct() keeps the first occurrence, so a repeated key
+            // moves to the front. With [a, b, c] stored, adding b gives [b, a, c], and the list
+            // never holds more than 7 keys.
+            val emojis = (listOf(emoji) + loadRecentEmojis())
+                .distinct()
+                .take(RECENT_EMOJI_LIMIT)
+            // A key containing the delimiter would be split into several entries on the next load.
+            SpUtils.put(KEY_VOICE_ROOM_RECENT_LOCAL_EMOJI, emojis.joinToString(EMOJI_DELIMITER))
+        } catch (e: Exception) {
+            // A failed save leaves the stored list unchanged
+        }
+    }
+
+    /**
+     * A missing preference gives an empty list, and an empty stored string splits into one blank
+     * piece that the filter drops.
+     */
+    fun loadRecentEmojis(): List<String> {
+        val rawEmojis = SpUtils.get(KEY_VOICE_ROOM_RECENT_LOCAL_EMOJI)
+            ?: return emptyList()
+        return rawEmojis.split(EMOJI_DELIMITER)
+            .filter { it.isNotBlank() }
+            .distinct()
+            .take(RECENT_EMOJI_LIMIT)
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.emoticon3;
+
+import cn.lannenia.common.bean.emoticon.EmoticonTabConfig;
+
+import functions.Function1;
+
+public final class EmoticonTabMapper implements Function1 {
+    public EmoticonTabMapper() {}
+
+    @Override
+    public final Object invoke(Object obj) {
+        return EmoticonHelper.emoticonsOf((EmoticonTabConfig) obj);
+    }
+
+    public EmoticonTabMapper(int i) {}
+}

@@ -1,0 +1,16 @@
+package app.emoticon3;
+
+import cn.lannenia.im.IMManager;
+
+import functions.Function0;
+
+public final class ImModuleProvider implements Function0 {
+    public ImModuleProvider() {}
+
+    @Override
+    public final Object invoke() {
+        return IMManager.instance;
+    }
+
+    public ImModuleProvider(int i) {}
+}

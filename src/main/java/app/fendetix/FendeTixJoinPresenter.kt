@@ -1,0 +1,38 @@
+package app.fendetix
+
+import app.base.BasePresenter
+import app.net.HttpObserver
+import app.view.FanGroupListView
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.FendeTixListBean
+import fendetix.FendeTixListLoader
+
+class FendeTixJoinPresenter(private val mView: FanGroupListView) : BasePresenter {
+    private val mModel: FendeTixListLoader = FendeTixListLoader()
+
+    override fun clear() {
+        mModel.release()
+    }
+
+    /**
+     * isRefresh plays no part in the request. It is only handed back to the view together with the
+     * result.
+     */
+    fun getJoinFendeTixList(page: Int, pageSize: Int, isRefresh: Boolean) {
+        mModel.loadFendeTixPage(page, pageSize, object : HttpObserver<BasePageBean<FendeTixListBean>>() {
+            override fun onSuccess(loadResult: BasePageBean<FendeTixListBean>?) {
+                mView.showFendeTixList(loadResult, isRefresh)
+            }
+
+            // The loading indicator is hidden here rather than in onSuccess or onError, so both
+            // outcomes share one place.
+            override fun onFinish() {
+                mView.hideLoading()
+            }
+
+            override fun onError(desc: String, code: String) {
+                mView.showToast(desc)
+            }
+        })
+    }
+}

@@ -1,0 +1,14 @@
+package app.guild.apply
+
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import scheduler.RxSchedulers
+import subscriber.ApiSubscriber
+
+// Applies the shared scheduler transformer, then subscribes the given subscriber.
+fun <T> Observable<T>.subscribeAndCompose(
+    subscriber: ApiSubscriber<T>
+): Disposable {
+    // subscribeWith returns the subscriber itself, which is the Disposable handed back.
+    return compose(RxSchedulers.ioToMain()).run { subscribeWith(subscriber) }
+}

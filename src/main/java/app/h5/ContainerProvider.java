@@ -1,0 +1,13 @@
+package app.h5;
+
+import android.view.ViewGroup;
+
+import nonnull.NonNull2;
+
+public interface ContainerProvider {
+    /**
+     * Implementations must return a non-null container.
+     */
+    @NonNull2
+    ViewGroup getContainer();
+}

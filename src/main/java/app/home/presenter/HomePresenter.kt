@@ -1,0 +1,70 @@
+package app.home.presenter
+
+import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.bean.home.makefriend.RoomBean
+import cn.lannenia.peanut.bean.home.recommend.RecommendBean
+import app.home.room.RecommendModel
+import app.net.HttpObserver
+import homeview.HomeView
+import mvp.BasePresenter
+
+/**
+ * 首页
+ */
+class HomePresenter(private val mView: HomeView) : BasePresenter {
+    private val mModel: RecommendModel = RecommendModel()
+
+    /**
+     * Destroys the model; call this when the view goes away.
+     */
+    override fun clear() {
+        mModel.destroy()
+    }
+
+    /**
+     * 获取首页推荐
+     */
+    fun fetchHomeRecommend() {
+        mModel.loadRecommend(object : HttpObserver<RecommendBean?>() {
+            // Loading is hidden both when the recommend request starts and when it completes.
+            override fun onStart() {
+                mView.hideLoading()
+            }
+
+            override fun onComplete() {
+                mView.hideLoading()
+            }
+
+            override fun onSuccess(t: RecommendBean) {
+                // The result is passed to the view as is; failures go to showError with the raw
+                // code and message.
+                mView.showRecommend(t)
+            }
+
+            override fun onError(errCode: String?, errMessage: String?) {
+                mView.showError(errCode, errMessage)
+            }
+        })
+    }
+
+    /**
+     * 获取房间列表
+     */
+    fun fetchHomeHotRoomList(page: Int) {
+        // page is passed through unchanged. This observer shows loading on start and has no
+        // onComplete.
+        mModel.loadRoomPage(page, object : HttpObserver<BasePageBean<RoomBean?>>() {
+            override fun onStart() {
+                mView.showLoading()
+            }
+
+            override fun onError(errCode: String?, errMessage: String?) {
+                mView.showError(errCode,errMessage)
+            }
+
+            override fun onSuccess(t: BasePageBean<RoomBean?>) {
+                mView.showRoomList(t)
+            }
+        })
+    }
+}

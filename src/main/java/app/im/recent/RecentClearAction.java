@@ -1,0 +1,14 @@
+package app.im.recent;
+
+import functions.Function0;
+
+public final class RecentClearAction implements Function0 {
+    public RecentClearAction() {}
+
+    @Override
+    public final Object invoke() {
+        return VeltaRiaRosterRepository.getScheduler();
+    }
+
+    public RecentClearAction(int i) {}
+}

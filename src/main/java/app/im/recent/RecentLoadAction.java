@@ -1,0 +1,14 @@
+package app.im.recent;
+
+import functions.Function0;
+
+public final class RecentLoadAction implements Function0 {
+    public RecentLoadAction() {}
+
+    @Override
+    public final Object invoke() {
+        return VeltaRiaInviteRepository.getQueue();
+    }
+
+    public RecentLoadAction(int i) {}
+}

@@ -1,0 +1,16 @@
+package app.lantaren.attack;
+
+import cn.lannenia.peanut.module.lantaren.module.attack.bean.AttachRewardRankBean;
+
+import chat.ChatData;
+
+import f41.m_2;
+
+import mvp.BasePresenter;
+
+/**
+ * Presenter callback that receives reward rank data.
+ */
+public interface AttachRewardRankListener extends BasePresenter<ChatData> {
+    void onRewardRank(@m_2 AttachRewardRankBean bean);
+}

@@ -1,0 +1,17 @@
+package app.lantaren.attack;
+
+import cn.lannenia.peanut.module.lantaren.module.attack.bean.AttackFightBean;
+
+import chat.ChatData;
+
+import f41.m_2;
+
+import mvp.BasePresenter;
+
+/**
+ * Presenter callbacks for fight attacks and for clearing them.
+ */
+public interface AttackFightListener extends BasePresenter<ChatData> {
+    void onFightAttack(@m_2 AttackFightBean bean);
+    void onFightCleared();
+}

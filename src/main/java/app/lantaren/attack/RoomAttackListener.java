@@ -1,0 +1,21 @@
+package app.lantaren.attack;
+
+import cn.lannenia.peanut.module.lantaren.module.attack.bean.RoomAttachResultBean;
+import cn.lannenia.peanut.module.lantaren.module.attack.bean.RoomAttackInfoBean;
+
+import chat.ChatData;
+
+import f41.m_2;
+
+import mvp.BasePresenter;
+
+/**
+ * Attack callbacks. Errors arrive as a message string; info and results arrive as beans.
+ */
+public interface RoomAttackListener extends BasePresenter<ChatData> {
+    void onAttackInfo(@m_2 RoomAttackInfoBean bean);
+
+    void onAttackFinished();
+    void onAttackError(@m_2 String msg);
+    void onAttackResult(@m_2 RoomAttachResultBean bean);
+}

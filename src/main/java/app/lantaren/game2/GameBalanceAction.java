@@ -1,0 +1,28 @@
+package app.lantaren.game2;
+
+import cn.lannenia.peanut.bean.GameUserBalance;
+
+import f01.a_2;
+import hz0.o2_2;
+
+/**
+ * Deferred action that captures its arguments when built and applies them on invoke.
+ */
+public final class GameBalanceAction implements a_2 {
+    public final GameJSBridge presenter;
+    public final boolean visible;
+    public final GameUserBalance balance;
+
+    public GameBalanceAction(GameJSBridge presenter, boolean visible, GameUserBalance balance) {
+        this.presenter = presenter;
+        this.visible = visible;
+        this.balance = balance;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.presenter.showGameHintDialog(this.visible, this.balance);
+        // Always returns the same o2_2.a value.
+        return o2_2.a;
+    }
+}

@@ -1,0 +1,93 @@
+package app.lantaren.game2
+
+import cn.lannenia.peanut.bean.GameUserBalance
+import cn.lannenia.peanut.bean.GameUserInfoResponse
+import cn.lannenia.peanut.bean.GameUserLoginResponse
+import cn.lannenia.peanut.util.NotchUtils
+import app.util.ActivityStack
+import app.util.Logger2
+import app.h5game.GameEventListener
+import app.h5game.H5GameDataProvider
+import app.h5game.H5GameMode
+import app.common.util.ErrorLogger
+import app.route.RouteScheme
+import briratro.GameLocalStorage
+import briratro.MediaController
+import toast.ToastUtils
+
+class GameCallback(
+    private val gameId: String,
+    private val dataProvider: H5GameDataProvider
+) : GameEventListener, MediaController {
+
+    private val localStorage = GameLocalStorage(gameId)
+
+    // ===== GameEventListener =====
+
+    override fun onGameReady(gameId: String, map: Map<String, Any?>?) {
+        Logger2.logVerbose("H5Game_Callback", "[Ready] 游戏准备就绪: gameId=$gameId")
+        dataProvider.notifyReady(gameId, map)
+    }
+
+    override fun onGameError(error: String) { }
+
+    override fun onGameOpen(data: String) { }
+
+    override fun onGameEvent(event: String, data: String) { }
+
+    fun release() { }
+
+    fun openScheme(scheme: String) {
+        RouteScheme.navigate(scheme, null)
+    }
+
+    suspend fun onGetUserInfo(): GameUserInfoResponse? {
+        return try { dataProvider.fetchUserInfo(gameId) } catch (e: Throwable) { null }
+    }
+
+    suspend fun onGetUserBalance(): GameUserBalance? {
+        return try {
+            dataProvider.fetchBalance(gameId)
+        } catch (e: Throwable) {
+            null
+        }
+    }
+
+    fun getSafeAreaInsets(): Map<String, Int> {
+        var notchTop = 0
+        val insetTop = 0
+        val insetRight = 0
+        val insetBottom = 0
+        if (!H5GameMode.visible) {
+            val activity = ActivityStack.getInstance().topActivity
+            if (activity != null) {
+                notchTop = NotchUtils.getNotchHeight(activity)
+            }
+        }
+        return mapOf(
+            "left" to notchTop,
+            "top" to insetTop,
+            "right" to insetRight,
+            "bottom" to insetBottom
+        )
+    }
+
+    suspend fun onGetUserLoginInfo(): GameUserLoginResponse? {
+        return try { dataProvider.gameLogin(gameId) } catch (t: Throwable) { null }
+    }
+
+    fun logMessage(msg: String) {
+        ToastUtils.showAppTextToast(msg)
+    }
+
+    // ===== LocalStorage =====
+
+    override fun saveLocalStorage(dataJson: String) {
+        try {
+            localStorage.l(dataJson)
+        } catch (e: Exception) {
+            ErrorLogger.logError("[Storage] 保存 LocalStorage 数据失败: gameId=", gameId, "H5Game_Callback", e)
+        }
+    }
+
+}

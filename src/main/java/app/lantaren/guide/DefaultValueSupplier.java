@@ -1,0 +1,16 @@
+package app.lantaren.guide;
+
+import functions.Producer;
+
+public final class DefaultValueSupplier implements Producer {
+    public DefaultValueSupplier() {
+    }
+
+    @Override // functions.Producer
+    public final Object invoke() {
+        return SwitchRoomManager.newPreloader();
+    }
+
+    public DefaultValueSupplier(int i) {
+    }
+}

@@ -1,0 +1,6 @@
+package app.lantaren.seat3
+
+/**
+ * public defaults to false; as a constructor var it is part of equals and hashCode.
+ */
+data class Clue(val clue: String, var `public`: Boolean = false)

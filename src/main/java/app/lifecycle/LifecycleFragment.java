@@ -1,0 +1,130 @@
+package app.lifecycle;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import lifecycle.e_2;
+
+import cu0.c_2;
+
+import nx0.b0_2;
+
+import sy0.b_2;
+
+/**
+ * Sends each framework lifecycle callback as an event on lifecycleSubject so that subscriptions
+ * can be bound to a lifecycle point.
+ */
+public abstract class LifecycleFragment extends Fragment implements bu0.b_2 {
+
+    public final b_2<c_2> lifecycleSubject = new b_2<>();
+
+    @Override
+    @CheckResult
+    @NonNull
+    public final b0_2<c_2> lifecycle() {
+        return this.lifecycleSubject.hide();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public final bu0.c_2 bindToLifecycle() {
+        return e_2.b(this.lifecycleSubject, cu0.e_2.b);
+    }
+
+    @CheckResult
+    @NonNull
+    public final <T> bu0.c_2<T> bindUntilLifecycleEvent(@NonNull c_2 event) {
+        return e_2.c(this.lifecycleSubject, event);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public bu0.c_2 bindUntilEvent(@NonNull Object event) {
+        // The cast is unchecked here; an event that is not a c_2 throws ClassCastException.
+        return e_2.c(this.lifecycleSubject, (c_2) event);
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Attach, create, start, resume and view-creation events are sent after the super call, so
+        // subscribers see the fragment already in that state.
+        this.lifecycleSubject.onNext(c_2.ATTACH);
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.lifecycleSubject.onNext(c_2.CREATE);
+    }
+
+    @Override
+    @CallSuper
+    public void onStart() {
+        super.onStart();
+        this.lifecycleSubject.onNext(c_2.START);
+    }
+
+    @Override
+    @CallSuper
+    public void onResume() {
+        super.onResume();
+        this.lifecycleSubject.onNext(c_2.RESUME);
+    }
+
+    @Override
+    @CallSuper
+    public void onPause() {
+        // Pause, stop, destroy-view, destroy and detach events are sent before the super call, so
+        // subscribers can stop work while the fragment is still in the earlier state.
+        this.lifecycleSubject.onNext(c_2.PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    @CallSuper
+    public void onStop() {
+        this.lifecycleSubject.onNext(c_2.STOP);
+        super.onStop();
+    }
+
+    @Override
+    @CallSuper
+    public void onDestroyView() {
+        this.lifecycleSubject.onNext(c_2.DESTROY_VIEW);
+        super.onDestroyView();
+    }
+
+    @Override
+    @CallSuper
+    public void onDestroy() {
+        this.lifecycleSubject.onNext(c_2.DESTROY);
+        super.onDestroy();
+    }
+
+    @Override
+    @CallSuper
+    public void onDetach() {
+        this.lifecycleSubject.onNext(c_2.DETACH);
+        super.onDetach();
+    }
+
+    @Override
+    @CallSuper
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.lifecycleSubject.onNext(c_2.CREATE_VIEW);
+    }
+}

@@ -1,0 +1,8 @@
+package app.main.ui;
+
+/**
+ * Single-method callback fired when the me entry is clicked.
+ */
+public interface MeClickListener {
+    void onMeClick();
+}

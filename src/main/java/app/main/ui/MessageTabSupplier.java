@@ -1,0 +1,19 @@
+package app.main.ui;
+
+import cn.lannenia.peanut.module.main.MainActivity;
+
+/**
+ * Wraps MainActivity.createMessageTab; the int constructor ignores its argument.
+ */
+public final class MessageTabSupplier implements f01.a_2 {
+    public MessageTabSupplier() {
+    }
+
+    @Override
+    public final Object invoke() {
+        return MainActivity.createMessageTab();
+    }
+
+    public MessageTabSupplier(int i) {
+    }
+}

@@ -1,0 +1,19 @@
+package app.main.ui;
+
+import cn.lannenia.peanut.module.main.MainActivity;
+
+/**
+ * Wraps MainActivity.noopUnitAlt; the int constructor ignores its argument.
+ */
+public final class NoopUnitAltSupplier implements f01.a_2 {
+    public NoopUnitAltSupplier() {
+    }
+
+    @Override
+    public final Object invoke() {
+        return MainActivity.noopUnitAlt();
+    }
+
+    public NoopUnitAltSupplier(int i) {
+    }
+}

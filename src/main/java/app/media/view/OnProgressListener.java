@@ -1,0 +1,5 @@
+package app.media.view;
+
+public interface OnProgressListener {
+    void onProgress(int i);
+}

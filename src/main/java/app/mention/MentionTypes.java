@@ -1,0 +1,6 @@
+package app.mention;
+
+public interface MentionTypes {
+    public static final int TYPE_AT = 1;
+    public static final int TYPE_TOPIC = 2;
+}

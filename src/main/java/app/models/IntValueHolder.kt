@@ -1,0 +1,6 @@
+package app.models
+
+/**
+ * int值类型
+ */
+class IntValueHolder(val value: Int = -1)

@@ -1,0 +1,6 @@
+package app.models
+
+/**
+ * 可见状态
+ */
+class VisibilityState(var enabled: Boolean, var visible: Boolean = false)

@@ -1,0 +1,19 @@
+package app.net
+
+object EnvironmentNimStorageDelegateLoader {
+
+    const val TEST_DELEGATE_CLASS_NAME = "cn.lannenia.peanut.net.EnvironmentNimStorageTestDelegate"
+
+    fun loadDelegate(): EnvironmentNimStorageDelegate {
+        return try {
+            // Loaded by name through reflection; a missing class, failed construction or failed
+            // cast all fall back to NimPathProvider.
+            val delegateClass = Class.forName(TEST_DELEGATE_CLASS_NAME)
+            delegateClass.getDeclaredConstructor().newInstance() as EnvironmentNimStorageDelegate
+        } catch (e: ClassNotFoundException) {
+            NimPathProvider()
+        } catch (e: Exception) {
+            NimPathProvider()
+        }
+    }
+}

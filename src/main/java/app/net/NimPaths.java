@@ -1,0 +1,17 @@
+package app.net;
+
+import e01.n_2;
+import f41.l_2;
+
+/**
+ * Static facade over a NimPathSource. The source is fetched from NimPathLoader once, at class
+ * initialisation.
+ */
+public final class NimPaths {
+    @l_2
+    public static final NimPaths INSTANCE = new NimPaths();
+    @l_2
+    public static final NimPathSource pathSource = NimPathLoader.INSTANCE.getEntity();
+
+    @n_2 @l_2 public static final String getPath() { return pathSource.getPath(); }
+}

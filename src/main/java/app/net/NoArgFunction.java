@@ -1,0 +1,14 @@
+package app.net;
+
+import f01.Function0;
+
+public final class NoArgFunction implements Function0 {
+    public NoArgFunction() {
+    }
+
+    @Override
+    public final Object invoke() {
+        // Returns a Boolean, boxed from the retry flag.
+        return BusinessReadRetry.isRetryEnabled();
+    }
+}

@@ -1,0 +1,23 @@
+package app.pet.task;
+
+import f01.a_2;
+
+import hz0.o2_2;
+
+public final class PetIndexTask implements a_2 {
+    public final PetViewHelper owner;
+    public final int index;
+
+    public PetIndexTask(PetViewHelper owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Posts the index captured at construction, then returns o2_2.a as the result.
+        owner.postIndexMessage(index);
+        return o2_2.a;
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.player.listener;
+
+/**
+ * 播放器 Listener
+ */
+public interface PlayerListener extends SingListListener {
+}

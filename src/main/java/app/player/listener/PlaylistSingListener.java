@@ -1,0 +1,7 @@
+package app.player.listener;
+
+/**
+ * 歌单列表 Listener
+ */
+public interface PlaylistSingListener extends SingListListener {
+}

@@ -1,0 +1,19 @@
+package app.player.listener;
+
+import model.ChatData;
+
+import org.jetbrains.annotations.NotNull;
+
+import mvp.BasePresenter;
+
+/**
+ * 播放器歌单列表 Listener
+ */
+public interface SingListListener extends BasePresenter<ChatData> {
+    /**
+     * PlayerListener, PlaylistSingListener and PlayerEventListener all inherit this, so changing
+     * the signature affects all three.
+     */
+    void onSingList(@NotNull Object event, boolean refresh);
+
+}

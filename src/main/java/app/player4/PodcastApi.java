@@ -1,0 +1,52 @@
+package app.player4;
+
+import cn.ralvitor.retrofit.response.HttpResponse;
+import cn.lannenia.peanut.module.lantaren.podcast.PodcastListResp;
+import cn.lannenia.peanut.module.lantaren.podcast.PodcastLiveResp;
+
+import e01.o_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.Map;
+
+import nx0.b0_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+/**
+ * Every endpoint takes a query map marked non-null. Heartbeat also posts a request body and
+ * returns an untyped Object result.
+ */
+public interface PodcastApi {
+
+    /**
+     * 查询播客信息
+     */
+    @GET("api/auth/voice/rooms/live/podcast")
+    @o_2
+    @NotNull
+    b0_2<HttpResponse<PodcastLiveResp>> getPodcastLive(@QueryMap @NotNull Map<String, Object> map);
+
+    /**
+     * 获取播客列表
+     */
+    @GET("api/auth/voice/rooms/live/podcast/play/list")
+    @o_2
+    @NotNull
+    b0_2<HttpResponse<PodcastListResp>> getPodcastPlayList(@QueryMap @NotNull Map<String, Object> map);
+
+    /**
+     * 心跳请求
+     */
+    @POST("api/auth/voice/rooms/live/podcast/heartbeat")
+    @o_2
+    @NotNull
+    b0_2<HttpResponse<Object>> heartbeat(@QueryMap @NotNull Map<String, Object> queryParams, @Body @NotNull RequestBody requestBody);
+
+}

@@ -1,0 +1,49 @@
+package app.player5;
+
+/**
+ * Settings are mutable statics, so every instance sees the same values.
+ */
+public final class MemoryConfig {
+
+    /**
+     * 256 MiB; medium is 128 MiB and small is 64 MiB.
+     */
+    @e01.f_2
+    public static long largeCacheBytes = 268435456L;
+
+    @e01.f_2
+    public static int largeBufferSize = 4096;
+    public static int maxConcurrent = 1;
+
+    @e01.f_2
+    public static long mediumCacheBytes = 134217728L;
+
+    @e01.f_2
+    public static boolean reuseBuffers = true;
+
+    @e01.f_2
+    public static long smallCacheBytes = 67108864L;
+
+    @e01.f_2
+    public static int smallBufferSize = 512;
+
+    @f41.l_2
+    public static final MemoryConfig instance = new MemoryConfig(0);
+
+    public MemoryConfig() {
+    }
+
+    public MemoryConfig(int i) {
+    }
+
+    public final int getMaxConcurrent() {
+        return maxConcurrent;
+    }
+
+    /**
+     * Writes the shared static and does no range check.
+     */
+    public final void setMaxConcurrent(int value) {
+        maxConcurrent = value;
+    }
+}

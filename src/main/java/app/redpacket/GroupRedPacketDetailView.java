@@ -1,0 +1,37 @@
+package app.redpacket;
+
+import cn.lannenia.peanut.bean.RedPacketDetailBean;
+import cn.lannenia.peanut.module.lantaren.module.redpacket.bean.group.GroupRedPacketDetailBean;
+
+import f41.l_2;
+import f41.m_2;
+
+import mvp.BasePresenter;
+
+import model.BaseModel;
+
+/**
+ * Has the same callbacks as RedPacketDetailView, but is typed on BaseModel instead of ChatData.
+ */
+public interface GroupRedPacketDetailView extends BasePresenter<BaseModel> {
+    void onDetail(@m_2 RedPacketDetailBean redPacketDetailBean, boolean isRefresh);
+
+    void onDetailError(@m_2 String message);
+
+    void onGroupDetail(@m_2 GroupRedPacketDetailBean groupRedPacketDetailBean, boolean isRefresh);
+
+    /**
+     * These defaults are empty, so delegating to one ignores that event along with its isRefresh
+     * flag.
+     */
+    public static final class DefaultImpls {
+        public static void onDetailErrorDefault(@l_2 GroupRedPacketDetailView groupRedPacketDetailView, @m_2 String message) {
+        }
+
+        public static void onDetailDefault(@l_2 GroupRedPacketDetailView groupRedPacketDetailView, @m_2 RedPacketDetailBean redPacketDetailBean, boolean isRefresh) {
+        }
+
+        public static void onGroupDetailDefault(@l_2 GroupRedPacketDetailView groupRedPacketDetailView, @m_2 GroupRedPacketDetailBean groupRedPacketDetailBean, boolean isRefresh) {
+        }
+    }
+}

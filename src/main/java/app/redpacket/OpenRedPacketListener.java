@@ -1,0 +1,18 @@
+package app.redpacket;
+
+import cn.lannenia.peanut.bean.OpenRedPacketInfoBean;
+
+import f41.m_2;
+
+import mvp.BasePresenter;
+
+import model.ChatData;
+
+/**
+ * Declares the open-result callbacks a third time, with the same signatures as OpenRedPacketView.
+ */
+public interface OpenRedPacketListener extends BasePresenter<ChatData> {
+    void onOpenFailed(@m_2 String message);
+
+    void onOpenSucceeded(@m_2 OpenRedPacketInfoBean openRedPacketInfoBean);
+}

@@ -1,0 +1,18 @@
+package app.redpacket;
+
+import cn.lannenia.peanut.bean.OpenRedPacketInfoBean;
+
+import f41.m_2;
+
+import mvp.BasePresenter;
+
+import model.ChatData;
+
+/**
+ * Receives the result of opening a red packet, either a failure message or the opened packet info.
+ */
+public interface OpenRedPacketView extends BasePresenter<ChatData> {
+    void onOpenFailed(@m_2 String message);
+
+    void onOpenSucceeded(@m_2 OpenRedPacketInfoBean openRedPacketInfoBean);
+}

@@ -1,0 +1,20 @@
+package app.rendalor;
+
+import cn.ralvitor.media.view.RendaLorImageView;
+
+public final class PagImageViewCompositionClearError implements f01.a_2 {
+    public PagImageViewCompositionClearError() {
+    }
+
+    /**
+     * Calls compositionClearFailed on RendaLorImageView before returning the fixed message.
+     */
+    @Override
+    public final Object invoke() {
+        RendaLorImageView.compositionClearFailed();
+        return "PAGImageView composition clear failed";
+    }
+
+    public PagImageViewCompositionClearError(int i) {
+    }
+}

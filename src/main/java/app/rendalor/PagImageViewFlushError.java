@@ -1,0 +1,20 @@
+package app.rendalor;
+
+import cn.ralvitor.media.view.RendaLorImageView;
+
+public final class PagImageViewFlushError implements f01.a_2 {
+    public PagImageViewFlushError() {
+    }
+
+    /**
+     * The hook runs before the message is returned, on every invocation.
+     */
+    @Override
+    public final Object invoke() {
+        RendaLorImageView.flushFailed();
+        return "PAGImageView flush failed";
+    }
+
+    public PagImageViewFlushError(int i) {
+    }
+}

@@ -1,0 +1,25 @@
+package app.rendalor;
+
+import cn.ralvitor.media.view.RendaLorView;
+
+public final class PagViewCallbackRunnable implements Runnable {
+    public final RendaLorView view;
+
+    public final long delay;
+
+    public final f01.a_2 callback;
+
+    public PagViewCallbackRunnable(RendaLorView view, long delay, f01.a_2 callback) {
+        this.view = view;
+        this.delay = delay;
+        this.callback = callback;
+    }
+
+    /**
+     * Forwards the captured view, delay and callback unchanged; running twice repeats the call.
+     */
+    @Override
+    public final void run() {
+        RendaLorView.performCallback(view, delay, callback);
+    }
+}

@@ -1,0 +1,20 @@
+package app.rendalor;
+
+import cn.ralvitor.media.view.RendaLorView;
+
+public final class PagViewCompositionClearError implements f01.a_2 {
+    public PagViewCompositionClearError() {
+    }
+
+    /**
+     * Runs compositionClearFailed before returning; the message text never depends on state.
+     */
+    @Override
+    public final Object invoke() {
+        RendaLorView.compositionClearFailed();
+        return "PAGView composition clear failed";
+    }
+
+    public PagViewCompositionClearError(int i) {
+    }
+}

@@ -1,0 +1,20 @@
+package app.rendalor;
+
+import cn.ralvitor.media.view.RendaLorView;
+
+public final class PagViewFlushError implements f01.a_2 {
+    public PagViewFlushError() {
+    }
+
+    @Override
+    public final Object invoke() {
+        RendaLorView.flushFailed();
+        return "PAGView flush failed";
+    }
+
+    /**
+     * Ignores its int argument; instances carry no state either way.
+     */
+    public PagViewFlushError(int i) {
+    }
+}

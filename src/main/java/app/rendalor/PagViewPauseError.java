@@ -1,0 +1,20 @@
+package app.rendalor;
+
+import cn.ralvitor.media.view.RendaLorView;
+
+public final class PagViewPauseError implements f01.a_2 {
+    public PagViewPauseError() {
+    }
+
+    /**
+     * Calls pauseFailed on RendaLorView, then returns a constant message.
+     */
+    @Override
+    public final Object invoke() {
+        RendaLorView.pauseFailed();
+        return "PAGView pause failed";
+    }
+
+    public PagViewPauseError(int i) {
+    }
+}

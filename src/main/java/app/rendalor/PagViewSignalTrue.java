@@ -1,0 +1,20 @@
+package app.rendalor;
+
+import cn.ralvitor.media.view.RendaLorView;
+
+public final class PagViewSignalTrue implements f01.a_2 {
+    public PagViewSignalTrue() {
+    }
+
+    /**
+     * Always returns Boolean.TRUE after the hook; the result never varies.
+     */
+    @Override
+    public final Object invoke() {
+        RendaLorView.alwaysTrue();
+        return Boolean.TRUE;
+    }
+
+    public PagViewSignalTrue(int i) {
+    }
+}

@@ -1,0 +1,18 @@
+package app.rich;
+
+import cn.lannenia.common.view.rich.SmartPagView;
+
+import f01.a_2;
+
+/** 无参调用 SmartPagView 的函数对象 */
+public final class PagDefaultInvoker implements a_2 {
+	public PagDefaultInvoker() {}
+
+	@Override
+	public final Object invoke() {
+		// Takes no argument and returns whatever SmartPagView.provideDefault gives.
+		return SmartPagView.provideDefault();
+	}
+
+	public PagDefaultInvoker(int i) {}
+}

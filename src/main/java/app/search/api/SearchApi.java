@@ -1,0 +1,69 @@
+package app.search.api;
+
+import cn.ralvitor.retrofit.response.HttpResponse;
+import cn.lannenia.peanut.bean.RelationBean;
+import cn.lannenia.peanut.bean.LantaRenSearchResponse;
+import cn.lannenia.peanut.module.lantaren.module.search.bean.SearchRecommendBean;
+import cn.lannenia.peanut.module.lantaren.module.search.bean.SearchRecommendV2Response;
+
+import e01.o_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import nx0.b0_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+public interface SearchApi {
+
+    /**
+     * Follow and unfollow share one path. Only the HTTP method differs: POST adds and DELETE
+     * removes.
+     */
+    @POST("api/auth/attentions")
+    @NotNull
+    b0_2<HttpResponse<RelationBean>> follow(@QueryMap @Nullable Map<String, Object> map);
+
+    @DELETE("api/auth/attentions")
+    @NotNull
+    b0_2<HttpResponse<Boolean>> unfollow(@QueryMap @Nullable Map<String, Object> map);
+
+    /**
+     * Sends query parameters and a request body in the same call.
+     */
+    @POST("api/auth/search")
+    @NotNull
+    b0_2<HttpResponse<LantaRenSearchResponse>> search(@QueryMap @Nullable Map<String, Object> map, @Body @Nullable RequestBody requestBody);
+
+    /**
+     * Both recommend endpoints are GET requests whose query map is marked non-null, unlike the
+     * maps above.
+     */
+    @GET("api/auth/search/recommend")
+    @o_2
+    @NotNull
+    b0_2<HttpResponse<ArrayList<SearchRecommendBean>>> getSearchRecommend(@QueryMap @NotNull Map<String, Object> map);
+
+    @GET("api/auth/search/recommend/v2")
+    @o_2
+    @NotNull
+    b0_2<HttpResponse<SearchRecommendV2Response>> getSearchRecommendV2(@QueryMap @NotNull Map<String, Object> map);
+
+    /**
+     * A POST with both a query map and a body. The result is typed as Object, so callers get no
+     * typed payload.
+     */
+    @POST("api/auth/voice/room/recent/delete")
+    @NotNull
+    b0_2<HttpResponse<Object>> deleteRecentRoom(@QueryMap @Nullable Map<String, Object> map, @Body @Nullable RequestBody requestBody);
+}

@@ -1,0 +1,10 @@
+package app.shape;
+
+import ui.textcolor.TextColorHelper;
+
+/**
+ * Implemented by components that hand out their TextColorHelper.
+ */
+public interface TextColorHolder {
+    TextColorHelper getTextColorBuilder();
+}

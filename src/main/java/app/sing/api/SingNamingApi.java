@@ -1,0 +1,45 @@
+package app.sing.api;
+
+import cn.ralvitor.retrofit.response.HttpResponse;
+import cn.lannenia.peanut.bean.sing.SingNamingConfigBean;
+import cn.lannenia.peanut.bean.sing.SingNamingSuccessBean;
+
+import e01.o_2;
+
+import f41.l_2;
+
+import java.util.Map;
+
+import nx0.b0_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+/**
+ * Song naming endpoints under api/auth/voice/rooms/sing/list. The map becomes query parameters,
+ * and only postSingNaming also sends a request body.
+ */
+public interface SingNamingApi {
+
+    /**
+     * 提交歌曲冠名
+     */
+    @o_2
+    @POST("api/auth/voice/rooms/sing/list/singNaming")
+    @l_2
+    b0_2<HttpResponse<SingNamingSuccessBean>> postSingNaming(@QueryMap @l_2 Map<String, Object> param,
+                                                             @Body @l_2 RequestBody method);
+
+    /**
+     * 获取冠名配置
+     */
+    @o_2
+    @GET("api/auth/voice/rooms/sing/list/naming/config")
+    @l_2
+    b0_2<HttpResponse<SingNamingConfigBean>> getNamingConfig(@QueryMap @l_2 Map<String, Object> param);
+
+}

@@ -1,0 +1,34 @@
+package app.social
+
+import android.content.Context
+import app.config.ServerConfig
+import app.net.ApiUrls
+import app.net.SignParams
+import app.observer.BaseSubscriber
+import cn.lannenia.im.bean.ShareMessageBean
+import com.lannenia.base.mvp.model.BaseModel
+
+class ShareModel : BaseModel {
+    private val disposables = sx0.b_2()
+
+    constructor(context: Context?, lifecycle: bu0.b_2<*>?) : super(context, lifecycle) {}
+    /**
+     * Leaves context and lifecycle null; shareMessage still builds its signed params from
+     * mContext.
+     */
+    constructor() : this(null, null) {}
+
+    fun clearDisposables() {
+        disposables.e()
+    }
+
+    fun shareMessage(roomId: Long, type: Int, callback: BaseSubscriber<ShareMessageBean>) {
+        // roomId and type travel as biz_id and biz_type alongside the signed params.
+        val map = SignParams.Builder().apply {
+            params.put("biz_id", roomId)
+            params.put("biz_type", type)
+        }.build(mContext)
+        disposables.b(subscribe(HttpRequest.request(ShareMessageBean::class.java, ServerConfig.getApiHost(), ApiUrls.SHARE_MESSAGE, map), callback))
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.task2;
+
+import annotations.NotNull;
+
+/**
+ * Four-argument function that may throw checked exceptions; inputs and result non-null.
+ */
+public interface ThrowingFunction4<T1, T2, T3, T4, R> {
+    @NotNull
+    R apply(@NotNull T1 t1, @NotNull T2 t2, @NotNull T3 t3, @NotNull T4 t4) throws Exception;
+}

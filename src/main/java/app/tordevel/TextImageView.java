@@ -1,0 +1,33 @@
+package app.tordevel;
+
+import cn.lannenia.peanut.module.tordevel.bean.TextImageGenerateBean;
+import cn.lannenia.peanut.module.tordevel.bean.TextTemplateCheckBean;
+
+import model.TextImageData;
+
+import f41.l_2;
+import f41.m_2;
+
+import mvp.BasePresenter;
+
+public interface TextImageView extends BasePresenter<TextImageData> {
+    void onGenerateResult(@m_2 TextImageGenerateBean result);
+
+    void onPromptChanged(@m_2 String prompt);
+
+    void onTemplateChecked(@m_2 TextTemplateCheckBean result);
+
+    void onTemplateId(@m_2 String templateId);
+
+    /**
+     * These defaults have empty bodies, so an implementation that delegates here ignores template
+     * check results and template ids.
+     */
+    final class TextImageViewHelper {
+        public static void onTemplateChecked(@l_2 TextImageView textImageView, @m_2 TextTemplateCheckBean result) {
+        }
+
+        public static void onTemplateId(@l_2 TextImageView textImageView, @m_2 String templateId) {
+        }
+    }
+}

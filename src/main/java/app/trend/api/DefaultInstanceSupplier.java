@@ -1,0 +1,18 @@
+package app.trend.api;
+
+import f01.a_2;
+
+import sx0.b_2;
+
+/**
+ * Each call builds a new instance with argument 0; nothing is cached or shared.
+ */
+public final class DefaultInstanceSupplier implements a_2 {
+    public DefaultInstanceSupplier() {
+    }
+
+    @Override
+    public final Object invoke() {
+        return new b_2(0);
+    }
+}

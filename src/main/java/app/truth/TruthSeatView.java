@@ -1,0 +1,28 @@
+package app.truth;
+
+import cn.lannenia.peanut.module.lantaren.module.game.truth.bean.TruthInfoBean;
+
+import chat.ChatData;
+
+import annotations.Nullable2;
+
+import mvp.BasePresenter;
+
+public interface TruthSeatView extends BasePresenter<ChatData> {
+    void getTruthSeatInfoFail(@Nullable2 String code, @Nullable2 String msg);
+
+    void showTruthInfo(@Nullable2 TruthInfoBean info);
+
+    // Applies the default arguments of getTruthSeatInfoFail selected by the mask bits
+    final class DefaultImpls {
+        public static void getTruthSeatInfoFail$default(TruthSeatView view, String code, String msg, int mask, Object handler) {
+            // A non-null handler marks a super call, which this form rejects.
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTruthSeatInfoFail");
+            }
+            // Bit 1 replaces code and bit 2 replaces msg with an empty string; for example, mask 3
+            // empties both.
+            view.getTruthSeatInfoFail((mask & 1) != 0 ? "" : code, (mask & 2) != 0 ? "" : msg);
+        }
+    }
+}

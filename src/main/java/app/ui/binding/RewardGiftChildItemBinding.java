@@ -1,0 +1,107 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.lannenia.common.image.RoundedImageView;
+import cn.lannenia.sweet.R;
+
+/**
+ * Handles for attach_dialog_reward_comm_list_child_gift_item. Binding requires the root to be a
+ * ConstraintLayout.
+ */
+public final class RewardGiftChildItemBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final View rewardBgView;
+
+  @NonNull
+  public final TextView rewardGiftDayTxt;
+
+  @NonNull
+  public final RoundedImageView rewardGiftIconIv;
+
+  public RewardGiftChildItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View rewardBgView, @NonNull TextView rewardGiftDayTxt,
+      @NonNull RoundedImageView rewardGiftIconIv) {
+    this.rootView = rootView;
+    this.rewardBgView = rewardBgView;
+    this.rewardGiftDayTxt = rewardGiftDayTxt;
+    this.rewardGiftIconIv = rewardGiftIconIv;
+  }
+
+  @NonNull
+  public ConstraintLayout getRootLayout() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RewardGiftChildItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent lends layout params only, and attaching is done by hand. A null parent with
+   * attachToParent true fails in addView.
+   */
+  @NonNull
+  public static RewardGiftChildItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.attach_dialog_reward_comm_list_child_gift_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * All three children are required. The first one missing, in the order below, is named in the
+   * thrown exception.
+   */
+  @NonNull
+  public static RewardGiftChildItemBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up id, so a failed lookup can be named in the exception
+    int id;
+    missingId: {
+      id = R.id.rewardBgView;
+      View rewardBgView = ViewBindings.findChildViewById(rootView, id);
+      if (rewardBgView == null) {
+        break missingId;
+      }
+
+      id = R.id.rewardGiftDayTxt;
+      TextView rewardGiftDayTxt = ViewBindings.findChildViewById(rootView, id);
+      if (rewardGiftDayTxt == null) {
+        break missingId;
+      }
+
+      id = R.id.rewardGiftIconIv;
+      RoundedImageView rewardGiftIconIv = ViewBindings.findChildViewById(rootView, id);
+      if (rewardGiftIconIv == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the given root is not a ConstraintLayout.
+      return new RewardGiftChildItemBinding((ConstraintLayout) rootView, rewardBgView,
+          rewardGiftDayTxt, rewardGiftIconIv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

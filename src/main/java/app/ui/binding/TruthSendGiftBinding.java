@@ -1,0 +1,189 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.lannenia.common.image.RoundedImageView;
+import cn.lannenia.sweet.R;
+
+/**
+ * Holds typed references to the views of dialog_truth_send_gift. Bind fills every field with a
+ * view actually present in the layout.
+ */
+public final class TruthSendGiftBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final RoundedImageView mcAvatarIv;
+
+    @NonNull
+    public final View mcAvatarView;
+
+    @NonNull
+    public final TextView mcNikeNameTxt;
+
+    @NonNull
+    public final TextView truthBackTxt;
+
+    @NonNull
+    public final TextView truthConfirmSendTxt;
+
+    @NonNull
+    public final TextView truthGiftDiamondTxt;
+
+    @NonNull
+    public final TextView truthGiftHintTxt;
+
+    @NonNull
+    public final ImageView truthGiftIconIv;
+
+    @NonNull
+    public final TextView truthGiftNameTxt;
+
+    @NonNull
+    public final View truthGiftSpaceView;
+
+    @NonNull
+    public final ImageView truthSendGiftBgIv;
+
+    /**
+     * Stores arguments unchecked; only bind ensures none is missing.
+     */
+    public TruthSendGiftBinding(@NonNull ConstraintLayout rootView,
+            @NonNull RoundedImageView mcAvatarIv, @NonNull View mcAvatarView,
+            @NonNull TextView mcNikeNameTxt, @NonNull TextView truthBackTxt,
+            @NonNull TextView truthConfirmSendTxt, @NonNull TextView truthGiftDiamondTxt,
+            @NonNull TextView truthGiftHintTxt, @NonNull ImageView truthGiftIconIv,
+            @NonNull TextView truthGiftNameTxt, @NonNull View truthGiftSpaceView,
+            @NonNull ImageView truthSendGiftBgIv) {
+        this.rootView = rootView;
+        this.mcAvatarIv = mcAvatarIv;
+        this.mcAvatarView = mcAvatarView;
+        this.mcNikeNameTxt = mcNikeNameTxt;
+        this.truthBackTxt = truthBackTxt;
+        this.truthConfirmSendTxt = truthConfirmSendTxt;
+        this.truthGiftDiamondTxt = truthGiftDiamondTxt;
+        this.truthGiftHintTxt = truthGiftHintTxt;
+        this.truthGiftIconIv = truthGiftIconIv;
+        this.truthGiftNameTxt = truthGiftNameTxt;
+        this.truthGiftSpaceView = truthGiftSpaceView;
+        this.truthSendGiftBgIv = truthSendGiftBgIv;
+    }
+
+    /**
+     * Returns the same object as getRootLayout, typed as View for the ViewBinding interface.
+     */
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static TruthSendGiftBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * parent may be null only with attachToParent false; otherwise addView throws
+     * NullPointerException.
+     */
+    @NonNull
+    public static TruthSendGiftBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflating with attach false returns the layout root itself, which bind casts. The
+        // parent, if given, still supplies layout params.
+        View root = inflater.inflate(R.layout.dialog_truth_send_gift, parent, false);
+        // Attaching here instead of in inflate keeps root as the inflated view rather than the
+        // parent.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Checks the children one by one in a fixed order and fails at the first absent id. A view
+     * whose class does not match its declared type throws ClassCastException on assignment
+     * instead.
+     */
+    @NonNull
+    public static TruthSendGiftBinding bind(@NonNull View rootView) {
+        // Declared before the checks so that after a failed lookup it still names the view that
+        // was not found.
+        int id;
+        id = R.ViewIds.mcAvatarIv;
+        RoundedImageView mcAvatarIv = ViewBindings.findChildViewById(rootView, id);
+        if (mcAvatarIv != null) {
+            id = R.ViewIds.mcAvatarView;
+            View mcAvatarView = ViewBindings.findChildViewById(rootView, id);
+            if (mcAvatarView != null) {
+                id = R.ViewIds.mcNikeNameTxt;
+                TextView mcNikeNameTxt = ViewBindings.findChildViewById(rootView, id);
+                if (mcNikeNameTxt != null) {
+                    id = R.ViewIds.truthBackTxt;
+                    TextView truthBackTxt = ViewBindings.findChildViewById(rootView, id);
+                    if (truthBackTxt != null) {
+                        id = R.ViewIds.truthConfirmSendTxt;
+                        TextView truthConfirmSendTxt = ViewBindings.findChildViewById(rootView, id);
+                        if (truthConfirmSendTxt != null) {
+                            id = R.ViewIds.truthGiftDiamondTxt;
+                            TextView truthGiftDiamondTxt = ViewBindings.findChildViewById(rootView, id);
+                            if (truthGiftDiamondTxt != null) {
+                                id = R.ViewIds.truthGiftHintTxt;
+                                TextView truthGiftHintTxt = ViewBindings.findChildViewById(rootView, id);
+                                if (truthGiftHintTxt != null) {
+                                    id = R.ViewIds.truthGiftIconIv;
+                                    ImageView truthGiftIconIv = ViewBindings.findChildViewById(rootView, id);
+                                    if (truthGiftIconIv != null) {
+                                        id = R.ViewIds.truthGiftNameTxt;
+                                        TextView truthGiftNameTxt = ViewBindings.findChildViewById(rootView, id);
+                                        if (truthGiftNameTxt != null) {
+                                            id = R.ViewIds.truthGiftSpaceView;
+                                            View truthGiftSpaceView = ViewBindings.findChildViewById(rootView, id);
+                                            if (truthGiftSpaceView != null) {
+                                                id = R.ViewIds.truthSendGiftBgIv;
+                                                ImageView truthSendGiftBgIv = ViewBindings.findChildViewById(rootView, id);
+                                                if (truthSendGiftBgIv != null) {
+                                                    // The root must be a ConstraintLayout, or the cast
+                                                    // throws ClassCastException even with every child
+                                                    // present.
+                                                    return new TruthSendGiftBinding((ConstraintLayout) rootView, mcAvatarIv,
+                                                            mcAvatarView, mcNikeNameTxt, truthBackTxt, truthConfirmSendTxt,
+                                                            truthGiftDiamondTxt, truthGiftHintTxt, truthGiftIconIv,
+                                                            truthGiftNameTxt, truthGiftSpaceView, truthSendGiftBgIv);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Runs only after some lookup returned null. With mcAvatarView and truthBackTxt both
+        // absent, only mcAvatarView is named.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Returns the same instance as getRoot, typed as ConstraintLayout so callers need no cast.
+     */
+    @NonNull
+    public ConstraintLayout getRootLayout() {
+        return rootView;
+    }
+}

@@ -1,0 +1,21 @@
+package app.union.dialog;
+
+import f01.a_2;
+
+import hz0.o2_2;
+
+public final class NoOpAction implements a_2 {
+    public NoOpAction() {
+    }
+
+    /**
+     * Has no side effects; each call only returns o2_2.a.
+     */
+    @Override
+    public final Object invoke() {
+        return o2_2.a;
+    }
+
+    public NoOpAction(int unused) {
+    }
+}

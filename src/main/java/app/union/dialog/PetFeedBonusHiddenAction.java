@@ -1,0 +1,25 @@
+package app.union.dialog;
+
+import cn.lannenia.peanut.module.union.dialog.UnionPetFeedDialog;
+
+import f01.a_2;
+
+import hz0.o2_2;
+
+public final class PetFeedBonusHiddenAction implements a_2 {
+    public final UnionPetFeedDialog dialog;
+
+    public PetFeedBonusHiddenAction(UnionPetFeedDialog unionPetFeedDialog) {
+        this.dialog = unionPetFeedDialog;
+    }
+
+    /**
+     * Each call forwards to onBonusDialogHidden on the dialog captured at construction; repeated
+     * calls repeat it.
+     */
+    @Override
+    public final Object invoke() {
+        this.dialog.onBonusDialogHidden();
+        return o2_2.a;
+    }
+}

@@ -1,0 +1,25 @@
+package app.union.dialog;
+
+import cn.lannenia.peanut.module.union.dialog.UnionPetFeedDialog;
+
+import f01.a_2;
+
+import hz0.o2_2;
+
+public final class PetFeedHandleAction implements a_2 {
+    public final UnionPetFeedDialog dialog;
+
+    public PetFeedHandleAction(UnionPetFeedDialog unionPetFeedDialog) {
+        this.dialog = unionPetFeedDialog;
+    }
+
+    /**
+     * Each call forwards to handleFeedAction on the dialog captured at construction; repeated
+     * calls repeat it.
+     */
+    @Override
+    public final Object invoke() {
+        this.dialog.handleFeedAction();
+        return o2_2.a;
+    }
+}

@@ -1,0 +1,28 @@
+package app.union.dialog;
+
+import cn.lannenia.peanut.bean.union.UnionPetFeedResponse;
+import cn.lannenia.peanut.module.union.dialog.UnionPetFeedDialog;
+
+import f01.a_2;
+
+import hz0.o2_2;
+
+/**
+ * Captures one response at construction; every invoke passes that same response to
+ * handleFeedResponse, so invoking twice handles it twice.
+ */
+public final class PetFeedResponseAction implements a_2 {
+    public final UnionPetFeedDialog dialog;
+    public final UnionPetFeedResponse response;
+
+    public PetFeedResponseAction(UnionPetFeedDialog unionPetFeedDialog, UnionPetFeedResponse unionPetFeedResponse) {
+        this.dialog = unionPetFeedDialog;
+        this.response = unionPetFeedResponse;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.dialog.handleFeedResponse(this.response);
+        return o2_2.a;
+    }
+}

@@ -1,0 +1,28 @@
+package app.union.dialog;
+
+import cn.lannenia.peanut.bean.union.FeedTypeInfo;
+import cn.lannenia.peanut.module.union.dialog.UnionPetFeedDialog;
+
+import f01.a_2;
+
+import hz0.o2_2;
+
+/**
+ * Captures one FeedTypeInfo at construction; every invoke passes that same value to
+ * confirmFeedType, so invoking twice confirms twice.
+ */
+public final class PetFeedTypeAction implements a_2 {
+    public final UnionPetFeedDialog dialog;
+    public final FeedTypeInfo feedTypeInfo;
+
+    public PetFeedTypeAction(UnionPetFeedDialog unionPetFeedDialog, FeedTypeInfo feedTypeInfo) {
+        this.dialog = unionPetFeedDialog;
+        this.feedTypeInfo = feedTypeInfo;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.dialog.confirmFeedType(this.feedTypeInfo);
+        return o2_2.a;
+    }
+}

@@ -1,0 +1,46 @@
+package app.util
+
+import app.log.LoggerUtil
+
+/**
+ * Log utilities backed by LoggerUtil's dispatch.
+ *
+ * Provides tagged stack-trace logging at VERBOSE level.
+ */
+object Logger2 {
+
+    /**
+     * Logs the current call stack as one VERBOSE message under the given tag, one frame per line.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun logStackTraceDepth(tag: String = "StackTrace", depth: Int = 20) {
+        // Drops the innermost depth frames, this method's own included; a stack of 20 frames or
+        // fewer gives an empty message.
+        val sb = Throwable().stackTrace.drop(depth).joinToString("\n") {
+            it.toString()
+        }
+        logVerbose(tag, sb)
+    }
+
+    /** Skips building the message when the VERBOSE level is not enabled. */
+    @JvmStatic
+    fun logVerboseLazy(tag: String, msgProvider: () -> String) {
+        if (LoggerUtil.isLevelEnabled(android.util.Log.VERBOSE)) {
+            logVerbose(tag, msgProvider())
+        }
+    }
+
+    /**
+     * Explicit two-argument form, since Java sees no overload from the default on e.
+     */
+    @JvmStatic
+    fun logVerbose(tag: String, msg: String) {
+        logVerbose(tag, msg, null)
+    }
+
+    @JvmStatic
+    fun logVerbose(tag: String, msg: String, e: Throwable? = null) {
+        LoggerUtil.dispatch(android.util.Log.VERBOSE, tag, msg, e)
+    }
+}

@@ -1,0 +1,15 @@
+package app.veltaria
+
+import cn.lannenia.im.bean.group.veltaria.VeltaRiaBean
+
+data class VeltaRiaRecentPreview(
+    val content: String = "",
+    val sender: String = "",
+    val time: Long = 0L,
+) {
+    fun fillBean(bean: VeltaRiaBean) {
+        bean.setContent(content)
+        bean.setSenderNickName(sender)
+        bean.setMsgTime(time)
+    }
+}

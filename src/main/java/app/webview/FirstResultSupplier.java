@@ -1,0 +1,11 @@
+package app.webview;
+
+/**
+ * Each invoke calls ServerClock.createAnchor again, so nothing is cached.
+ */
+public final class FirstResultSupplier implements f01.a_2 {
+    @Override
+    public final java.lang.Object invoke() {
+        return ServerClock.createAnchor();
+    }
+}

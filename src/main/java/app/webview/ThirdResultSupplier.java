@@ -1,0 +1,11 @@
+package app.webview;
+
+/**
+ * Defers UaSignUtil.appSecret until invoke is called, not at construction.
+ */
+public final class ThirdResultSupplier implements f01.a_2 {
+    @Override
+    public final java.lang.Object invoke() {
+        return UaSignUtil.appSecret();
+    }
+}

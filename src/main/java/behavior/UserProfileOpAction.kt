@@ -1,0 +1,7 @@
+package behavior
+
+/**
+ *@Name : UserProfileOpAction
+ *@Package : behavior
+ */
+data class UserProfileOpAction(var clickFrom: String? = null)

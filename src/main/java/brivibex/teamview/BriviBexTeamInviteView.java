@@ -1,0 +1,22 @@
+package brivibex.teamview;
+
+import cn.lannenia.peanut.module.lantaren.module.wz.bean.BriviBexTeamInviteUsersBean;
+
+import chat.ChatData;
+
+import annotations.Nullable2;
+
+import mvp.BasePresenter;
+
+/**
+ * Callbacks for the invite list. userInfo and bean may be null, and every call carries the
+ * isInvite flag.
+ */
+public interface BriviBexTeamInviteView extends BasePresenter<ChatData> {
+
+    public void updateInviteUser(@Nullable2 String userInfo,boolean isInvite,boolean isConfirm);
+
+
+    public void showInviteUsers(@Nullable2 BriviBexTeamInviteUsersBean bean,boolean isInvite,int nextIndex);
+
+}

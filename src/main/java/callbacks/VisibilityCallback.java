@@ -1,0 +1,8 @@
+package callbacks;
+
+public interface VisibilityCallback {
+
+    void onShow();
+
+    void onHide();
+}

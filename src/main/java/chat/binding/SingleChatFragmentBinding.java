@@ -1,0 +1,190 @@
+package chat.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.lannenia.im.R;
+import cn.lannenia.im.R.ViewIds;
+
+import com.effective.android.panel.view.PanelSwitchLayout;
+import com.effective.android.panel.view.content.LinearContentContainer;
+import com.effective.android.panel.view.panel.PanelContainer;
+
+/**
+ * Binds the single chat fragment layout; includeLayout is a nested binding rather than a view.
+ */
+public final class SingleChatFragmentBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout bottomContainer;
+
+  @NonNull
+  public final FrameLayout centerContainer;
+
+  @NonNull
+  public final LinearContentContainer contentContainer;
+
+  @NonNull
+  public final IncludeInputBinding includeLayout;
+
+  @NonNull
+  public final FrameLayout listContain;
+
+  @NonNull
+  public final PanelContainer panelContainer;
+
+  @NonNull
+  public final PanelSwitchLayout panelSwitchLayout;
+
+  @NonNull
+  public final RecyclerView rvList;
+
+  @NonNull
+  public final LinearLayout topContainer;
+
+  @NonNull
+  public final ViewStub viewStubAudioRecord;
+
+  public SingleChatFragmentBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout bottomContainer, @NonNull FrameLayout centerContainer,
+      @NonNull LinearContentContainer contentContainer, @NonNull IncludeInputBinding includeLayout,
+      @NonNull FrameLayout listContain, @NonNull PanelContainer panelContainer,
+      @NonNull PanelSwitchLayout panelSwitchLayout, @NonNull RecyclerView rvList,
+      @NonNull LinearLayout topContainer, @NonNull ViewStub viewStubAudioRecord) {
+    this.rootView = rootView;
+    this.bottomContainer = bottomContainer;
+    this.centerContainer = centerContainer;
+    this.contentContainer = contentContainer;
+    this.includeLayout = includeLayout;
+    this.listContain = listContain;
+    this.panelContainer = panelContainer;
+    this.panelSwitchLayout = panelSwitchLayout;
+    this.rvList = rvList;
+    this.topContainer = topContainer;
+    this.viewStubAudioRecord = viewStubAudioRecord;
+  }
+
+  @NonNull
+  public FrameLayout getRootView() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SingleChatFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SingleChatFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Not attached during inflation so the returned view stays the inflated root; attaching, when
+    // asked, happens separately below.
+    View root = inflater.inflate(R.layout.fragment_single_chat, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SingleChatFragmentBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up so a missing one can be named in the exception.
+    int id;
+    missingId: {
+      // Lookups run in field order and stop at the first missing view, which is the one named in
+      // the exception.
+      id = ViewIds.bottom_container;
+      FrameLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bottomContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.center_container;
+      FrameLayout centerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (centerContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.content_container;
+      // The declared type is checked on assignment, so a view with this id but another type throws
+      // ClassCastException rather than the missing-view exception.
+      LinearContentContainer contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.include_layout;
+      // The include is found by its own id and then bound separately; views inside it are resolved
+      // by IncludeInputBinding.bind, not by this method.
+      View includeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (includeLayout == null) {
+        break missingId;
+      }
+      IncludeInputBinding binding_includeLayout = IncludeInputBinding.bind(includeLayout);
+
+      id = ViewIds.list_contain;
+      FrameLayout listContain = ViewBindings.findChildViewById(rootView, id);
+      if (listContain == null) {
+        break missingId;
+      }
+
+      id = ViewIds.panel_container;
+      PanelContainer panelContainer = ViewBindings.findChildViewById(rootView, id);
+      if (panelContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.panel_switch_layout;
+      PanelSwitchLayout panelSwitchLayout = ViewBindings.findChildViewById(rootView, id);
+      if (panelSwitchLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rv_list;
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+      if (rvList == null) {
+        break missingId;
+      }
+
+      id = ViewIds.top_container;
+      LinearLayout topContainer = ViewBindings.findChildViewById(rootView, id);
+      if (topContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.view_stub_audio_record;
+      // A ViewStub removes itself from the hierarchy once inflated, so bind must run on a freshly
+      // inflated tree before the stub is used.
+      ViewStub viewStubAudioRecord = ViewBindings.findChildViewById(rootView, id);
+      if (viewStubAudioRecord == null) {
+        break missingId;
+      }
+
+      // rootView must be a FrameLayout or this throws ClassCastException after all lookups have
+      // passed.
+      return new SingleChatFragmentBinding((FrameLayout) rootView, bottomContainer, centerContainer,
+          contentContainer, binding_includeLayout, listContain, panelContainer, panelSwitchLayout,
+          rvList, topContainer, viewStubAudioRecord);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,27 @@
+package cn.lannenia.common.event
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import eventbus.EventBus
+
+/**
+ * Registration is skipped when this owner is already registered; on destroy it is unregistered and
+ * every listed sticky type is cleared from the shared bus.
+ */
+fun LifecycleOwner.observeStickyEvents(vararg stickyEventTypes: Class<*>) {
+    val bus = EventBus.getDefault()
+    if (!bus.isRegistered(this)) {
+        bus.register(this)
+    }
+    this.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            if (bus.isRegistered(owner)) {
+                bus.unregister(owner)
+            }
+            // Sticky events are removed bus-wide, so later subscribers no longer receive them.
+            for (type in stickyEventTypes) {
+                bus.removeStickyEvent(type)
+            }
+        }
+    })
+}

@@ -1,0 +1,7 @@
+package cn.lannenia.common.span;
+
+/**
+ * Final class with no members, so there is nothing to call.
+ */
+public final class SpanUtils {
+}

@@ -1,0 +1,7 @@
+package cn.lannenia.common.utils
+
+import app.util.JsonParams
+
+fun JsonParams.toJsonString(): String {
+    return this.json().toString()
+}

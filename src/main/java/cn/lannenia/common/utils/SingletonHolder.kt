@@ -1,0 +1,21 @@
+package cn.lannenia.common.utils
+
+open class SingletonHolder<out T : Any>(creator: () -> T) {
+
+    private var creator: (() -> T)? = creator
+
+    @Volatile
+    private var storedInstance: T? = null
+
+    val instance: T
+        get() {
+            // The volatile read skips the lock once set; the second check inside makes creator run
+            // at most once.
+            return storedInstance ?: synchronized(this) {
+                storedInstance ?: creator!!().also {
+                    storedInstance = it
+                    creator = null // 创建完成后释放 creator 引用
+                }
+            }
+        }
+}

@@ -1,0 +1,46 @@
+package cn.lannenia.im.custom.command
+
+import cn.lannenia.im.custom.IAttachmentBean
+
+import com.google.gson.annotations.SerializedName
+
+class ShareH5GameContentMsgAttachment : IAttachmentBean {
+    @SerializedName("share_title")
+    var shareTitle: String? = null
+    @SerializedName("share_desc")
+    var shareDesc: String? = null
+    @SerializedName("share_icon")
+    var shareIcon: String? = null
+    @SerializedName("share_link")
+    var shareLink: String? = null
+
+    var platform: String? = null
+
+    override fun getType(): Int {
+        return 210
+    }
+
+    override fun getMsgType(): String {
+        return "SHARE_GAME"
+    }
+
+    override fun toString(): String {
+        return "shareTitle:$shareTitle,shareDesc$shareDesc,shareDesc:$shareDesc,shareIcon:$shareIcon,shareLink:$shareLink"
+    }
+
+    override fun getDesc(withDetail: Boolean): CharSequence {
+        return shareTitle ?: ""
+    }
+
+    override fun getAntiSpamText(): CharSequence {
+        val antiText = listOf(shareTitle, shareDesc).filter { !it.isNullOrBlank() } .joinToString(" ")
+        // Title "A" and desc "B" give "A B". If both are blank, the fallback returns the blank
+        // title as is, or "" when it is null.
+        return if (antiText.isEmpty()) getDesc(false).toString() else antiText
+    }
+
+    override fun getContentUrl(): List<String> {
+        // Only a non-blank icon is returned; otherwise the list is empty.
+        return listOfNotNull(shareIcon?.takeIf { it.isNotBlank() })
+    }
+}

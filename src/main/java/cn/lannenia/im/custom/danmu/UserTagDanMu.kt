@@ -1,0 +1,32 @@
+package cn.lannenia.im.custom.danmu
+
+import android.os.Parcelable
+import com.lannenia.work.view.barrage.BarrageView
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import kotlin.random.Random
+
+/**
+ * @Description 我的标签弹幕
+ */
+@Parcelize
+open class UserTagDanMu(val tag: String?, override var like: Boolean = false) : BarrageView.BarrageItem,Parcelable {
+    /**
+     * This field is not written to the parcel, so an unparcelled item gets a new Random seeded
+     * with 10000.
+     */
+    @IgnoredOnParcel
+    val random: Random = Random(10000)
+
+    fun getDanMu(): UserTagDanMu = this
+
+    override fun getBarrageID(): Long {
+        return random?.nextLong(Long.MAX_VALUE) ?: 0
+    }
+
+    override fun getDisplayTime(): Long = 6000L
+
+    override fun getDanMuViewHolder(): Int = 4
+
+    override fun isGlobal(): Boolean = false
+}

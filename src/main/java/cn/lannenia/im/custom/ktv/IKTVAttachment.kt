@@ -1,0 +1,6 @@
+package cn.lannenia.im.custom.ktv
+
+/**
+ * Empty marker interface: implementing it tags an attachment without adding any methods.
+ */
+interface IKTVAttachment

@@ -1,0 +1,14 @@
+package cn.lannenia.im.ui.chatemoji;
+
+import app.util.JsonParams;
+
+/**
+ * Builds report parameters holding one key and value.
+ */
+public final class ReportParams {
+    public static JsonParams createParams(String key, String value) {
+        JsonParams params = new JsonParams();
+        params.put(key, value);
+        return params;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.lannenia.peanut.bean;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class BeanPlaceholder {
+}

@@ -1,0 +1,17 @@
+package cn.lannenia.peanut.bean;
+
+import d.q0_2;
+
+import java.util.List;
+
+public class DialogTip {
+    public int cid;
+    public String title;
+    public String content;
+    public int md;
+    /**
+     * buttons stays null until it is assigned, while cid and md start at 0.
+     */
+    @q0_2
+    public List<DialogTipButton> buttons;
+}

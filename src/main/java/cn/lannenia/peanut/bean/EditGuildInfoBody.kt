@@ -1,0 +1,5 @@
+package cn.lannenia.peanut.bean
+
+data class EditGuildInfoBody(
+    val announcement: String? = ""
+)

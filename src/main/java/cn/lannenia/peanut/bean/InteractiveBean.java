@@ -1,0 +1,66 @@
+package cn.lannenia.peanut.bean;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+import mb0.c_2;
+
+public class InteractiveBean {
+    public String nick_name = "";
+    public String avatar = "";
+    public long create_time;
+    public String desc = "";
+    public String schema = "";
+    public int sex;
+    public long uid;
+    public InteractiveContent content;
+    @c_2("interactive_type")
+    public String interactiveType;
+    /**
+     * 音色提醒类型
+     */
+    public static final String SONG_AI_TIMBRE_NOTICE = "SONG_AI_TIMBRE_NOTICE";
+
+    @c_2("timbre_notice")
+    public TimbreNoticeBean timbreNotice;
+
+    /**
+     * TextUtils.equals returns false for a null interactiveType rather than throwing, so a missing
+     * type reads as not a timbre notice.
+     */
+    public boolean isTimbreNotice() {
+        return TextUtils.equals(SONG_AI_TIMBRE_NOTICE, interactiveType);
+    }
+
+    public static class InteractiveContent {
+        public long uid;
+        public Long id;
+        public Long voice_duration = 0L;
+        public String title = "";
+        public String voice_url = "";
+        public int fee;
+        public boolean paid;
+        public List<String> images;
+        public MediaBean media;
+        public long trend_id;
+    }
+
+    /**
+     * The ids are boxed Longs, so an absent value stays null instead of turning into 0; unbox them
+     * only after a null check.
+     */
+    public static class TimbreNoticeBean {
+        @c_2("uid")
+        public Long uid;
+        @c_2("id")
+        public Long id;
+        @c_2("name")
+        public String name;
+        @c_2("detail_url")
+        public String detailUrl;
+        @c_2("avatar")
+        public String avatar;
+        public String cover;
+    }
+}

@@ -1,0 +1,6 @@
+package cn.lannenia.peanut.bean
+
+data class OperateDiscoInfoBean(
+    val operate_record_id: Long?,
+    val operate_args: String?,
+)

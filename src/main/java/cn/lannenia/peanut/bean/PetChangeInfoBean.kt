@@ -1,0 +1,7 @@
+package cn.lannenia.peanut.bean
+
+data class PetChangeInfoBean(
+    val diamond:Long?,
+    val items:List<PetItemBean>?,
+    val status:Int?,
+)

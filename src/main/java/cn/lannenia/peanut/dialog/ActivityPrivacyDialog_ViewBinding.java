@@ -1,0 +1,40 @@
+package cn.lannenia.peanut.dialog;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import cn.lannenia.sweet.R;
+
+import d.c.b_2;
+import d.c.c_2;
+
+public class ActivityPrivacyDialog_ViewBinding implements Unbinder {
+  public ActivityPrivacyDialog target;
+  public View closeView;
+
+  public ActivityPrivacyDialog_ViewBinding(ActivityPrivacyDialog target, View source) {
+    this.target = target;
+
+    target.ll_content = c_2.b(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
+    closeView = c_2.a(source, R.id.tv_close, "method 'onViewClicked'");
+    closeView.setOnClickListener(new b_2() {
+      @Override
+      public void a(View clickedView) {
+        target.onViewClicked(clickedView);
+        throw null;
+      }
+    });
+  }
+
+  @Override
+  public void a() {
+    ActivityPrivacyDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.ll_content = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+  }
+}

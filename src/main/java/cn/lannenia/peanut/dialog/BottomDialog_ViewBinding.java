@@ -1,0 +1,45 @@
+package cn.lannenia.peanut.dialog;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import cn.lannenia.sweet.R;
+
+import d.c.b_2;
+import d.c.c_2;
+
+public class BottomDialog_ViewBinding implements Unbinder {
+  public BottomDialog target;
+  public View cancelView;
+
+  public BottomDialog_ViewBinding(BottomDialog target, View source) {
+    this.target = target;
+
+    target.mContent = c_2.b(source, R.id.ll_content, "field 'mContent'", LinearLayout.class);
+    target.mFlTopContainer = c_2.b(source, R.id.fl_top_container, "field 'mFlTopContainer'", FrameLayout.class);
+    cancelView = c_2.a(source, R.id.tv_cancel, "field 'mTvCancel' and method 'cancelClick'");
+    target.mTvCancel = c_2.a(cancelView, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    cancelView.setOnClickListener(new b_2() {
+      @Override
+      public void a(View clickedView) {
+        target.cancelClick(clickedView);
+      }
+    });
+  }
+
+  @Override
+  public void a() {
+    BottomDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mContent = null;
+    target.mFlTopContainer = null;
+    target.mTvCancel = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+  }
+}

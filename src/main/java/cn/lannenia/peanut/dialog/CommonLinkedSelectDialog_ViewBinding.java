@@ -1,0 +1,32 @@
+package cn.lannenia.peanut.dialog;
+
+import android.view.View;
+
+import cn.lannenia.peanut.view.wheel.WheelView;
+import cn.lannenia.sweet.R;
+
+import d.c.c_2;
+
+public class CommonLinkedSelectDialog_ViewBinding extends BaseDialog_ViewBinding {
+  public CommonLinkedSelectDialog target;
+
+  public CommonLinkedSelectDialog_ViewBinding(CommonLinkedSelectDialog target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.wheelViewLeft = c_2.b(source, R.id.wheel_view_left, "field 'wheelViewLeft'", WheelView.class);
+    target.wheelViewRight = c_2.b(source, R.id.wheel_view_right, "field 'wheelViewRight'", WheelView.class);
+  }
+
+  @Override
+  public void a() {
+    CommonLinkedSelectDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.wheelViewLeft = null;
+    target.wheelViewRight = null;
+
+    super.a();
+  }
+}

@@ -1,0 +1,17 @@
+package cn.lannenia.peanut.dialog;
+
+import butterknife.BindView;
+
+import cn.lannenia.peanut.view.wheel.WheelView;
+import cn.lannenia.sweet.R;
+
+public class CommonSelectDialog extends BaseDialog {
+    @BindView(R.id.wheel_view_left)
+    public WheelView wheelViewLeft;
+    @BindView(R.id.wheel_view_right)
+    public WheelView wheelViewRight;
+
+    protected CommonSelectDialog() {
+        super(null);
+    }
+}

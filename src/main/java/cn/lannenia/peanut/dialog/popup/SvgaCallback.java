@@ -1,0 +1,32 @@
+package cn.lannenia.peanut.dialog.popup;
+
+import app.animation4.ScopedAnimationHost;
+
+import app.media.view.SimpleAnimationCallback;
+
+/**
+ * Runs when the SVGA finishes. It acts only while the owner's token is still current for svgaView,
+ * then hands over to showSpecIcon.
+ */
+public class SvgaCallback extends SimpleAnimationCallback {
+    public final SvgaLoadListener owner;
+
+    public SvgaCallback(SvgaLoadListener owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFinished() {
+        if (!ScopedAnimationHost.isScopedRequest(owner.popup.binding.emotionInclude.svgaView, owner.token)) {
+            return;
+        }
+
+        ScopedAnimationHost.clearScopedAnimations(owner.popup.binding.emotionInclude.svgaView);
+        owner.popup.showSpecIcon(owner.bean);
+    }
+
+    @Override
+    public void onPause() {
+    }
+}

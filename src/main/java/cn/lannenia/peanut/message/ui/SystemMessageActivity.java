@@ -1,0 +1,29 @@
+package cn.lannenia.peanut.message.ui;
+
+import android.os.Bundle;
+
+import cn.lannenia.peanut.main.BaseFragmentActivity;
+import cn.lannenia.sweet.R;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import sdk.app.base.fragment.BaseFragment;
+import sdk.app.feature.message.list.SystemNoticeFragment;
+
+/**
+ * System message.
+ */
+@Route(path = "/message/system_notice")
+public class SystemMessageActivity extends BaseFragmentActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText(getString(R.string.system_notice));
+    }
+
+    @Override
+    public BaseFragment createFragment() {
+        return new SystemNoticeFragment();
+    }
+}

@@ -1,0 +1,36 @@
+package cn.lannenia.peanut.module.lantaren.adapter.provider
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.annotation.LayoutRes
+import app.seat.SeatRenderer
+import app.seat.SingSeatItem
+import com.chad.library.adapter.base.BaseViewHolder
+
+/**
+ * The seat callback is a public field, so Java callers can reassign it or set it back to null
+ * after construction.
+ */
+open class SeatBaseViewHolder : BaseViewHolder {
+    @JvmField
+    var seatCallback: SeatRenderer? = null
+
+    fun getSeatCallback(): SeatRenderer {
+        return seatCallback!!
+    }
+
+    constructor(context: Context, @LayoutRes layoutId: Int, seatCallback: SeatRenderer? = null) :
+            this(LayoutInflater.from(context).inflate(layoutId, null), seatCallback)
+
+    constructor(view: View, seatCallback: SeatRenderer? = null) : super(view) {
+        // Fall back to the default seat renderer when none is supplied
+        this.seatCallback = seatCallback ?: SingSeatItem(0)
+        // This runs after seatCallback is set, so overrides may use it. Subclass property
+        // initializers have not run yet at this point.
+        onInit()
+    }
+
+    open fun onInit() {
+    }
+}

@@ -1,0 +1,19 @@
+package cn.lannenia.peanut.module.lantaren.interactive.soofun;
+
+public final class SoofunGetConfigMissingGameTypeLog implements f01.a_2 {
+    public SoofunGetConfigMissingGameTypeLog() {
+    }
+
+    /**
+     * Building this text also calls SooFunGameJsBridge.missingGameTypeError(), once per invoke
+     * call.
+     */
+    @Override
+    public final Object invoke() {
+        SooFunGameJsBridge.missingGameTypeError();
+        return "soofun_js_bridge getConfig missing gameType";
+    }
+
+    public SoofunGetConfigMissingGameTypeLog(int ignored) {
+    }
+}

@@ -1,0 +1,14 @@
+package cn.lannenia.peanut.module.lantaren.mode.union.func
+
+import android.view.View
+
+import app.fentavex.FentaVexFunc
+import cn.lannenia.peanut.module.lantaren.adapter.provider.SeatBaseViewHolder
+
+class FentaVexViewHolder(
+    view: View,
+    seatFunc: FentaVexFunc? = null
+) : SeatBaseViewHolder(view, seatFunc ?: FentaVexFunc(0)) {
+
+    override fun onInit() = Unit
+}

@@ -1,0 +1,19 @@
+package cn.lannenia.peanut.module.lantaren.module.gift.dialog;
+
+/**
+ * Calls GiftSendDialog.show$lambda$1 on each invoke and always returns null.
+ */
+public final class GiftSendDismissAction implements f01.a_2 {
+
+    public GiftSendDismissAction() {
+    }
+
+    @Override
+    public final Object invoke() {
+        GiftSendDialog.show$lambda$1();
+        return null;
+    }
+
+    public GiftSendDismissAction(int unused) {
+    }
+}

@@ -1,0 +1,20 @@
+package cn.lannenia.peanut.module.lantaren.online.ui;
+
+import functions.Function0;
+
+import app.lantaren.online.OnlineListRepository;
+
+/**
+ * Each invoke builds a new OnlineListRepository with nothing cached; the int constructor ignores
+ * its argument.
+ */
+public final class ChatStateSupplier implements Function0 {
+    public ChatStateSupplier() {}
+
+    @Override
+    public final Object invoke() {
+        return new OnlineListRepository();
+    }
+
+    public ChatStateSupplier(int i) {}
+}

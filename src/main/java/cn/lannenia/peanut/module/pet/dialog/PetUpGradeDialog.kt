@@ -1,0 +1,144 @@
+package cn.lannenia.peanut.module.pet.dialog
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import animation.listener.AnimationListenerBuilder
+import animation.listener.LoadCallback
+import pag.AnimationType
+import app.common.util.AnimViewHelper
+import app.ui.binding.DialogPetUpgradeBinding
+import cn.ralvitor.image.ImageLoader
+import cn.lannenia.common.dialog.BaseDialogFragment
+import cn.lannenia.im.custom.command.PetLevelUpMsgAttachment
+import cn.lannenia.peanut.R
+import cn.lannenia.peanut.util.ToastUtils
+import media.MediaLoader
+
+/**
+ * Centered dialog for a pet level-up message. It needs a PetLevelUpMsgAttachment under "object"
+ * and closes itself without one.
+ */
+class PetUpGradeDialog : BaseDialogFragment() {
+
+    /**
+     * Lazy, so onCreateView, the bind calls and onDestroyView all share one inflated view.
+     */
+    private val binding by lazy { DialogPetUpgradeBinding.inflate(layoutInflater) }
+    private var levelUpAttachment: PetLevelUpMsgAttachment? = null
+    private var pageIndex = 0
+
+    private fun bindAnimationListener(dialog: PetUpGradeDialog, images: List<String>, listener: AnimationListenerBuilder) {
+        listener.actionComplete = {
+            dialog.onImageAnimationEnd(images, it)
+        }
+    }
+
+    private fun onImageAnimationEnd(images: List<String>, type: AnimationType) {
+        pageIndex++
+        showCurrentImage(images)
+    }
+
+    private fun showCurrentImage(images: List<String>?) {
+        // With no images the preview stays empty and no cycling starts.
+        if (images == null || images.isEmpty()) {
+            return
+        }
+        // Wraps past the end. With 2 images, pageIndex 2 becomes 0.
+        if (pageIndex > images.size - 1) {
+            pageIndex = 0
+            showCurrentImage(images)
+        } else {
+            binding.petPreviewView.let {
+                MediaLoader.withView(it).apply {
+                    url = images[pageIndex]
+                    priority = 1
+                    progressListener = object : LoadCallback {
+                        // A failed image is skipped, and the next one is tried at once, with no
+                        // delay.
+                        override fun onError(errMsg: String) {
+                            pageIndex++
+                            showCurrentImage(images)
+                        }
+
+                        override fun onStart() {}
+
+                        override fun onResourceReady(resource: Any) {}
+                    }
+                    configure { bindAnimationListener(this@PetUpGradeDialog, images, this) }
+                }.loadPagImage(it)
+            }
+        }
+    }
+
+    private fun bindAttachment(attachment: PetLevelUpMsgAttachment) {
+        // light_ani plays once in the center view, apart from the cycling preview images.
+        MediaLoader.withView(binding.petUpgradeCenterView).apply {
+            url = attachment.light_ani
+            loadPagImage(binding.petUpgradeCenterView)
+        }
+        showCurrentImage(attachment.images)
+        binding.petDescText.text = attachment.content
+        // The gift image and the gift hint are shown independently. Each is hidden when its field
+        // is null or empty.
+        if (!attachment.unlock_image.isNullOrEmpty()) {
+            binding.petGiftIv.visibility = View.VISIBLE
+            ImageLoader.getInstance().loadInto(context, binding.petGiftIv, attachment.unlock_image, ToastUtils.getPlaceholder())
+        } else {
+            binding.petGiftIv.visibility = View.GONE
+        }
+        if (!attachment.unlock_content.isNullOrEmpty()) {
+            binding.petGiftHintTv.visibility = View.VISIBLE
+            binding.petGiftHintTv.text = attachment.unlock_content
+        } else {
+            binding.petGiftHintTv.visibility = View.GONE
+        }
+    }
+
+    private fun bindClickListeners() {
+        binding.petUpgradeCloseImage.setOnClickListener {
+            dismissDialog(it)
+        }
+    }
+
+    private fun dismissDialog(view: View) {
+        dismissAllowingStateLoss()
+    }
+
+    override fun getStyle(): Int {
+        return R.style.no_background_dark_dialog
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        AnimViewHelper.playAll(binding.petPreviewView, binding.petUpgradeCenterView)
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The key "object" must match the one used by whoever builds the arguments.
+        levelUpAttachment = arguments?.getParcelable("object")
+        if (levelUpAttachment == null) {
+            dismiss()
+            return
+        }
+        levelUpAttachment?.let {
+            bindAttachment(it)
+            bindClickListeners()
+            return
+        }
+        dismiss()
+    }
+
+    override fun setAttributes(attributes: WindowManager.LayoutParams) {
+        super.setAttributes(attributes)
+        attributes.gravity = Gravity.CENTER
+    }
+}

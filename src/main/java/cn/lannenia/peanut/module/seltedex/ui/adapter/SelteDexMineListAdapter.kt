@@ -1,0 +1,61 @@
+package cn.lannenia.peanut.module.seltedex.ui.adapter
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.ui.binding.SelteDexItemBinding
+import cn.ralvitor.image.ImageLoader
+import cn.lannenia.peanut.R
+import cn.lannenia.peanut.module.seltedex.config.bean.SelteDexListItemBean
+import cn.lannenia.peanut.util.UiUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.lannenia.base.adapter.DefaultViewHolder
+import com.lannenia.work.bean.MakeFriendsTagBean
+
+class SelteDexMineListAdapter : BaseQuickAdapter<SelteDexListItemBean, DefaultViewHolder>(
+    R.layout.dispatch_hall_fragment_list_item
+) {
+
+    override fun convert(helper: DefaultViewHolder, item: SelteDexListItemBean) {
+        val binding = SelteDexItemBinding.bind(helper.itemView)
+        val viewBinding = binding.itemContent
+        val context = viewBinding.root.context
+        ImageLoader.getInstance()
+            .loadImage(context, viewBinding.iconIv, item.avatar, UiUtils.getAvatarImageOptions())
+        ImageLoader.getInstance().loadImage(context, viewBinding.itemTypeIv, item.typeTag, UiUtils.getDefaultImageOptions())
+        viewBinding.nameTv.text = item.nickName
+        viewBinding.contentTv.text = item.content
+        viewBinding.diamondTv.text = item.diamond.toString()
+
+        viewBinding.chatProgressTv.text = item.chatProgress
+        viewBinding.chatProgressTv.visibility = if (item.chatProgress == null || item.chatProgress?.isBlank() == true) View.GONE else View.VISIBLE
+        viewBinding.itemTypeIv.visibility = if (item.typeTag == null|| item.typeTag?.isBlank() == true) View.GONE else View.VISIBLE
+
+        // Rows are recycled, so the expiry text is cleared and hidden on every bind; otherwise a
+        // previous item's text would remain.
+        viewBinding.expireTimeTv.text = null
+        viewBinding.expireTimeTv.visibility = View.GONE
+        // Tags are appended by addUserTags, so the old ones are removed first or they would pile
+        // up on a reused row.
+        viewBinding.genderAgeLayout.removeAllViews()
+        viewBinding.genderAgeLayout.visibility =
+            if (item.age > 0 && (item.gender == 0 || item.gender == 1)) View.VISIBLE else View.GONE
+        if (viewBinding.genderAgeLayout.visibility == View.VISIBLE) {
+            UiUtils.addUserTags(
+                context,
+                viewBinding.genderAgeLayout,
+                listOf(MakeFriendsTagBean("sex")),
+                item.gender,
+                item.age
+            )
+        }
+        viewBinding.actionBtn.text = item.statusText
+        viewBinding.actionBtn.visibility =
+            if (item.statusText == null || item.statusText?.isBlank() == true) View.GONE else View.VISIBLE
+        // The button only displays the status here: it never takes clicks and always gets the same
+        // dimmed colour and background.
+        viewBinding.actionBtn.isClickable = false
+        viewBinding.actionBtn.setTextColor(ContextCompat.getColor(context, R.color.white_25))
+        viewBinding.actionBtn.setBackgroundResource(R.drawable.shape_white10_r30)
+    }
+
+}

@@ -1,0 +1,105 @@
+package cn.lannenia.peanut.module.union.chat.bean;
+
+import androidx.annotation.Keep;
+
+import cn.lannenia.im.custom.veltaria.VeltaRiaSuccessAttachment;
+
+import com.google.gson.annotations.SerializedName;
+
+@Keep
+public final class VeltaRiaVerifyBean {
+
+    /**
+     * 当前消息凭证
+     */
+    @SerializedName("msg_ticket")
+    @f41.Nullable2
+    private String msgTicket;
+
+    /**
+     * 排麦小助手聊天限制开关
+     */
+    @SerializedName("chat_limit")
+    @f41.Nullable2
+    private Integer chatLimit;
+
+    /**
+     * 报名失败展示消息
+     */
+    @SerializedName("scheduling_report_msg")
+    @f41.Nullable2
+    private String reportMessage;
+
+    /**
+     * 报名结果: 1.报名成功 2.报名失败
+     */
+    @SerializedName("scheduling_report_result")
+    @f41.Nullable2
+    private Integer reportResult;
+
+    /**
+     * 排麦小助手聊天限制toast
+     */
+    @SerializedName("chat_limit_toast")
+    @f41.Nullable2
+    private String chatLimitToast;
+
+    /**
+     * 排麦信息
+     */
+    @SerializedName("scheduling_info")
+    @f41.Nullable2
+    private VeltaRiaSuccessAttachment schedulingInfo;
+
+
+    @f41.Nullable2
+    public final String getMsgTicket() {
+        return this.msgTicket;
+    }
+
+
+    @f41.Nullable2
+    public final String getReportMessage() {
+        return this.reportMessage;
+    }
+
+
+    @f41.Nullable2
+    public final Integer getReportResult() {
+        return this.reportResult;
+    }
+
+
+    public final boolean isRegistrationSuccess() {
+        Integer num = reportResult;
+        return num != null && num == 1;
+    }
+
+
+    public final boolean isRegistrationFailure() {
+        Integer num = reportResult;
+        return num != null && num == 2;
+    }
+
+    @f41.Nullable2
+    public final Integer getChatLimit() {
+        return this.chatLimit;
+    }
+
+
+    public final boolean allowsChat() {
+        Integer num = this.chatLimit;
+        return num != null && num == 1;
+    }
+
+    @f41.Nullable2
+    public final VeltaRiaSuccessAttachment getSchedulingInfo() {
+        return this.schedulingInfo;
+    }
+
+
+    @f41.Nullable2
+    public final String getChatLimitToast() {
+        return this.chatLimitToast;
+    }
+}

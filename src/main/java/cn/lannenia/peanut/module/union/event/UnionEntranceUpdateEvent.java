@@ -1,0 +1,7 @@
+package cn.lannenia.peanut.module.union.event;
+
+import androidx.annotation.Keep;
+
+@Keep
+public final class UnionEntranceUpdateEvent {
+}

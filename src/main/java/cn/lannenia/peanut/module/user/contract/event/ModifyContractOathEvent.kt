@@ -1,0 +1,6 @@
+package cn.lannenia.peanut.module.user.contract.event
+
+import androidx.annotation.Keep
+
+@Keep
+class ModifyContractOathEvent(val oathStr: String)

@@ -1,0 +1,17 @@
+package cn.lannenia.peanut.module.user.profile.ui;
+
+import f01.l_2;
+
+public final class CarGarageStringMapper implements l_2 {
+    public CarGarageStringMapper() {
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a String; other types throw ClassCastException.
+        return UserCarGarageAct.openUrl((String) obj);
+    }
+
+    public CarGarageStringMapper(int i) {
+    }
+}

@@ -1,0 +1,18 @@
+package cn.lannenia.peanut.module.user.profile.ui;
+
+import android.view.View;
+
+public final class PraiseProfileClickListener implements View.OnClickListener {
+    public final UserProfileFragment fragment;
+
+    public PraiseProfileClickListener(UserProfileFragment userProfileFragment) {
+        this.fragment = userProfileFragment;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        // Every click calls praiseProfile, and nothing here blocks repeated taps.
+        this.fragment.praiseProfile();
+    }
+}

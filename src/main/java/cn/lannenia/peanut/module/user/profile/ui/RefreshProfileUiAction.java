@@ -1,0 +1,21 @@
+package cn.lannenia.peanut.module.user.profile.ui;
+
+import f01.a_2;
+
+import hz0.o2_2;
+
+public final class RefreshProfileUiAction implements a_2 {
+    public final UserProfileChildFragment fragment;
+
+    public RefreshProfileUiAction(UserProfileChildFragment userProfileChildFragment) {
+        this.fragment = userProfileChildFragment;
+    }
+
+
+    @Override
+    public final Object invoke() {
+        this.fragment.refreshProfileUi();
+        // Returns o2_2.a as its result once refreshProfileUi has run.
+        return o2_2.a;
+    }
+}

@@ -1,0 +1,19 @@
+package cn.lannenia.peanut.module.user.profile.ui;
+
+import f01.l_2;
+
+import hz0.w0_2;
+
+public final class RemarkResultMapper implements l_2 {
+    public RemarkResultMapper() {
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a w0_2; any other type throws ClassCastException.
+        return UserProfileChildFragment.onRemarkResultUnit((w0_2) obj);
+    }
+
+    public RemarkResultMapper(int i) {
+    }
+}

@@ -1,0 +1,19 @@
+package cn.lannenia.peanut.module.user.profile.ui;
+
+import f01.l_2;
+
+import hz0.w0_2;
+
+public final class SaveResultMapper implements l_2 {
+    public SaveResultMapper() {
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Casts to w0_2, so any other type throws ClassCastException.
+        return UserProfileChildFragment.createSaveResult((w0_2) obj);
+    }
+
+    public SaveResultMapper(int i) {
+    }
+}

@@ -1,0 +1,4 @@
+package cn.lannenia.peanut.net.upload.huawei;
+
+public final class HuaweiUploadUtils {
+}

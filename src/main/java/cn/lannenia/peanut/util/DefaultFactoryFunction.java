@@ -1,0 +1,24 @@
+package cn.lannenia.peanut.util;
+
+public final class DefaultFactoryFunction implements f01.a_2 {
+
+    public DefaultFactoryFunction() {
+
+    }
+
+    /**
+     * Builds a new object on every call. This is the factory behind
+     * RepositoryHolder.repositoryLazy.
+     */
+    @Override
+    public final Object invoke() {
+
+        return RepositoryHolder.createDefaultConfig();
+
+    }
+
+    public DefaultFactoryFunction(int i) {
+
+    }
+
+}

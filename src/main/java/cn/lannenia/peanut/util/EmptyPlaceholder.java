@@ -1,0 +1,6 @@
+package cn.lannenia.peanut.util;
+
+/**
+ * Declares no members, so it holds no state or behavior.
+ */
+public final class EmptyPlaceholder {}

@@ -1,0 +1,60 @@
+package cn.lannenia.peanut.util;
+
+import app.init.DeviceInfoHelper;
+import hz0.f0_2;
+import hz0.h0_2;
+import hz0.j0_2;
+
+public final class RepositoryHolder {
+
+    @f41.l_2
+    public static final RepositoryHolder INSTANCE = new RepositoryHolder(0);
+
+    // 线程安全的懒加载实例
+    @f41.l_2
+    public static final f0_2 repositoryLazy =
+            h0_2.b(j0_2.SYNCHRONIZED, new DefaultFactoryFunction(0));
+
+    public RepositoryHolder() {
+
+    }
+
+    public static DeviceInfoHelper createDefaultConfig() {
+
+        return new DeviceInfoHelper(0);
+
+    }
+
+    /**
+     * Static entry point that delegates to the shared INSTANCE.
+     */
+    @e01.n_2
+    @f41.l_2
+    public static final Repository getRepository() {
+
+        return INSTANCE.getRepositoryImpl();
+
+    }
+
+    /**
+     * Returns a new object per call, built the same way as createDefaultConfig.
+     */
+    public static final DeviceInfoHelper createFallbackConfig() {
+
+        return new DeviceInfoHelper(0);
+
+    }
+
+    public final Repository getRepositoryImpl() {
+
+        // The lazily built value must be a Repository. If it is not, every call throws
+        // ClassCastException.
+        return (Repository) repositoryLazy.getValue();
+
+    }
+
+    public RepositoryHolder(int i) {
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.lannenia.base.mvp.model
+
+import cn.ralvitor.retrofit.RetrofitClient
+import sx0.b_2
+import sx0.c_2
+
+abstract class BaseApiModel<T> {
+    private val disposables = b_2(0)
+    val service: T
+
+    abstract fun getServiceClass(): Class<T>
+
+    open fun clear() {
+        disposables.e()
+    }
+
+    fun addRequest(request: c_2) {
+        disposables.b(request)
+    }
+
+    init {
+        // getServiceClass runs during base-class construction, before subclass fields are set, so
+        // it must not read them.
+        service = RetrofitClient.getInstance().getRetrofit().create(getServiceClass())
+    }
+}

@@ -1,0 +1,102 @@
+package com.lannenia.base.mvp.model;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import app.util.AppContextHolder;
+
+import nx0.b0_2;
+import nx0.i0_2;
+
+import app.observer.BaseSubscriber;
+
+import zc.ConsumerSet;
+
+public class BaseModel {
+    @NonNull
+    protected Context mContext;
+    @Nullable
+    private bu0.b_2 mLifecycleProvider;
+
+    public BaseModel() {
+        this(AppContextHolder.getContext());
+    }
+
+    public BaseModel(@Nullable Context context) {
+        if (context == null) {
+            mContext = AppContextHolder.getContext();
+        } else mContext = context;
+
+        // The provider comes only from the context itself; any other context leaves it null, and
+        // streams then subscribe unbound.
+        mLifecycleProvider = resolveLifecycleProvider();
+    }
+
+    // Binds the stream to the provider's lifecycle: until the view is destroyed for fragments,
+    // until destruction for activities.
+    public static <T> sx0.c_2 subscribe(bu0.b_2 provider,
+        b0_2<T> observable, BaseSubscriber<T> subscriber) {
+        ConsumerSet<T> set = new ConsumerSet<>(subscriber);
+        if (provider instanceof Fragment) {
+            return observable.compose(provider.bindUntilEvent(cu0.c_2.DESTROY_VIEW))
+                .subscribe(set.onNext, set.onError, set.onComplete);
+        } else if (provider instanceof Activity) {
+            return observable.compose(provider.bindUntilEvent(cu0.a_2.DESTROY))
+                .subscribe(set.onNext, set.onError, set.onComplete);
+        } else {
+            // Anything that is neither a Fragment nor an Activity, including null, subscribes with
+            // no binding, so the stream runs until it ends or the returned handle is disposed.
+            return observable.subscribe(set.onNext, set.onError, set.onComplete);
+        }
+    }
+
+    public BaseModel(@Nullable Context context, bu0.b_2 provider) {
+        if (context == null) {
+            mContext = AppContextHolder.getContext();
+        } else mContext = context;
+
+        mLifecycleProvider = provider;
+    }
+
+    /**
+     * Same binding rules as the typed overload, but nothing is returned to the caller.
+     */
+    public static void subscribe(bu0.b_2 provider, b0_2 observable,
+        i0_2 observer) {
+        if (provider instanceof Fragment) {
+            observable.compose(provider.bindUntilEvent(cu0.c_2.DESTROY_VIEW)).subscribe(observer);
+        } else if (provider instanceof Activity) {
+            observable.compose(provider.bindUntilEvent(cu0.a_2.DESTROY)).subscribe(observer);
+        } else {
+            observable.subscribe(observer);
+        }
+    }
+
+    public BaseModel(bu0.b_2 provider) {
+        mLifecycleProvider = provider;
+    }
+
+    /**
+     * Non-null only when mContext implements the provider type.
+     */
+    @Nullable public final bu0.b_2 resolveLifecycleProvider() {
+        if (mContext instanceof bu0.b_2) return (bu0.b_2) mContext;
+
+        return null;
+    }
+
+    /**
+     * Uses the provider fixed at construction; null means an unbound subscription.
+     */
+    public <T> sx0.c_2 subscribe(b0_2<T> observable, BaseSubscriber<T> subscriber) {
+        return subscribe(mLifecycleProvider, observable, subscriber);
+    }
+
+    public void subscribe(b0_2 observable, i0_2 observer) {
+        subscribe(mLifecycleProvider, observable, observer);
+    }
+}

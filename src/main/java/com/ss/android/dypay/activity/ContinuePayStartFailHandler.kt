@@ -1,0 +1,9 @@
+package com.ss.android.dypay.activity
+
+import com.ss.android.dypay.base.log.PayLogger
+
+object ContinuePayStartFailHandler : (String) -> Unit {
+    override fun invoke(failMsg: String) {
+        PayLogger.instance.logError("start_activity_exception: $failMsg with h5 intent by continue pay")
+    }
+}

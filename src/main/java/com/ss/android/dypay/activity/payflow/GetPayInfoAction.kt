@@ -1,0 +1,12 @@
+package com.ss.android.dypay.activity.payflow
+
+import com.ss.android.dypay.base.settings.SdkSettings2
+
+/** 获取当前支付配置中的设置。 */
+class GetPayInfoAction(private val owner: CashierPresenter) : () -> SdkSettings2? {
+
+    override fun invoke(): SdkSettings2? {
+        // Null when no config is cached. Through getPayInfo this may retry the lookup.
+        return owner.model.getPayInfo()?.getSettingsConfig()
+    }
+}

@@ -1,0 +1,17 @@
+package cybeza;
+
+import cn.lannenia.peanut.bean.LantaRenOnlineTabBean;
+
+import chat.ChatData;
+
+import f41.m_2;
+
+import mvp.BasePresenter;
+
+import java.util.List;
+
+public interface LantaRenOnlineView extends BasePresenter<ChatData> {
+    void showOnlineTabs(@m_2 List<LantaRenOnlineTabBean> datas);
+
+    void showError(@m_2 String msg);
+}

@@ -1,0 +1,9 @@
+package dyid
+
+/**
+ * Holds one dyId string, which cannot be reassigned after construction.
+ */
+class DyIdHolder(
+    val dyId:String
+) {
+}

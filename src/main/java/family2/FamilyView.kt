@@ -1,0 +1,36 @@
+package family2
+
+import app.chat.ChatData
+import app.mvp.BasePresenter
+import cn.lannenia.peanut.module.family.bean.FamilyCreateResultBean
+import cn.lannenia.peanut.module.family.bean.FamilyDetailBean
+
+/**
+ * Every method has an empty default body, so an implementer overrides only the callbacks it needs
+ * and ignores the rest.
+ */
+interface FamilyView : BasePresenter<ChatData> {
+
+    fun showFamilyDetail(familyDetailBean: FamilyDetailBean?) {}
+
+    fun showJoinResult(data: Any) {}
+
+    fun showQuitResult(data: Any) {}
+
+    fun showCreateResult(data: FamilyCreateResultBean?) {}
+
+    fun showDissolveResult(data: Any) {}
+
+    fun showEditResult(data: Any) {}
+
+    fun showResult(data: Any?) {}
+
+    fun showError(data: Any) {}
+
+    fun showData(data: Any) {}
+
+    fun showOperateResult(operator: String, data: Any) {}
+
+    fun showMessage(message: String?) {}
+
+}

@@ -1,0 +1,18 @@
+package feed
+
+import chat.ChatData
+import mvp.BasePresenter
+
+/**
+ * Every callback has an empty default body, so implementers override only the events they need.
+ */
+interface FeedView : BasePresenter<ChatData> {
+    fun onLoadStart(chatData: Any) {}
+    fun onLoadSuccess(chatData: Any) {}
+    fun onLoadFailed(chatData: Any) {}
+    fun onRefresh(chatData: Any) {}
+    fun onLoadMore(chatData: Any) {}
+    fun onEmpty(chatData: Any) {}
+    fun onFeedTypeChanged(chatData: Any, feedType: String) {}
+    fun onDataChanged(chatData: Any) {}
+}

@@ -1,0 +1,18 @@
+package gift.diy.view;
+
+import cn.lannenia.peanut.bean.DiyGiftInfoBean;
+
+import chat.ChatData;
+
+import annotation.Nullable2;
+
+import mvp.BasePresenter;
+
+/**
+ * Both callbacks accept null, as their annotations mark.
+ */
+public interface DiyGiftContract extends BasePresenter<ChatData> {
+    void showTip(@Nullable2 String tip);
+
+    void showDiyGift(@Nullable2 DiyGiftInfoBean info);
+}

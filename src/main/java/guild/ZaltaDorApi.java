@@ -1,0 +1,41 @@
+package guild;
+
+import cn.ralvitor.retrofit.response.HttpResponse;
+import cn.lannenia.peanut.module.message.singlechat.bean.ZaltaDorApplyDetailBean;
+
+import e01.o_2;
+
+import f41.l_2;
+
+import java.util.Map;
+
+import nx0.b0_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+/**
+ * Retrofit endpoints for guild recruitment; query parameters are passed as a map.
+ */
+public interface ZaltaDorApi {
+
+    /**
+     * 操作请求
+     */
+    @o_2
+    @POST("api/auth/guilds/recruit/operate")
+    @l_2
+    b0_2<HttpResponse<Object>> operateRecruit(@QueryMap @l_2 Map<String, Object> params, @Body @l_2 RequestBody body);
+
+    /**
+     * 单个请求
+     */
+    @o_2
+    @GET("api/auth/guilds/recruit/detail")
+    @l_2
+    b0_2<HttpResponse<ZaltaDorApplyDetailBean>> getRecruitDetail(@QueryMap @l_2 Map<String, Object> params);
+}

@@ -1,0 +1,21 @@
+package lantanix;
+
+import cn.lannenia.peanut.module.lantaren.module.world.dialog.WorldMessageDialog;
+
+/**
+ * Sends the world message when invoked; the returned constant does not reflect the send.
+ */
+public final class WorldMessageHideAction implements f01.a_2 {
+
+    public WorldMessageHideAction(WorldMessageDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        dialog.sendMessage();
+        return hz0.o2_2.a;
+    }
+
+    public final WorldMessageDialog dialog;
+}

@@ -1,0 +1,43 @@
+package lantaren.gift
+
+import app.api.ApiSubscriber
+import app.api.RxFlatMapHelper
+import app.api.RxSchedulers
+import app.dialog.support.ApiServiceFactory
+import app.request.RequestParams
+import cn.lannenia.peanut.bean.DiyGiftInfoBean
+import sx0.b_2
+import lantaren.gift.api.GiftService
+
+class GiftUseSender {
+
+    private val disposables = b_2()
+    private val giftService = ApiServiceFactory.create(GiftService::class.java)
+
+    fun clearDisposables() {
+        disposables.e()
+    }
+
+    fun sendGiftUse(
+        giftUseType: String,
+        targetUid: Long,
+        lantaRenId: Long,
+        subscriber: ApiSubscriber<DiyGiftInfoBean>
+    ) {
+        // These keys are the request field names, so renaming them changes what the server
+        // receives.
+        val params = RequestParams.Builder()
+        params.params["gift_user_type"] = giftUseType
+        params.params["target_uid"] = targetUid
+        params.params["voice_room_id"] = lantaRenId
+        val requestParams = params.build()
+
+        // The subscription is added to disposables. The subscriber receives the unwrapped
+        // DiyGiftInfoBean after RxSchedulers.ioToMain.
+        disposables.b(
+            RxFlatMapHelper.flatMapUnwrap(giftService.postGiftUse(requestParams))
+                .compose(RxSchedulers.ioToMain<DiyGiftInfoBean?>())
+                .subscribeWith(subscriber)
+        )
+    }
+}

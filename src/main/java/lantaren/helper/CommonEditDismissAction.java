@@ -1,0 +1,22 @@
+package lantaren.helper;
+
+import cn.lannenia.peanut.dialog.comm.CommonEditDialog;
+
+import f01.a_2;
+
+/**
+ * Runs the dismiss only for its effect; no result from the dialog is passed on.
+ */
+public final class CommonEditDismissAction implements a_2 {
+    public final CommonEditDialog callback;
+
+    public CommonEditDismissAction(CommonEditDialog commonEditDialog) {
+        this.callback = commonEditDialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.callback.dismiss();
+        return hz0.o2_2.a;
+    }
+}

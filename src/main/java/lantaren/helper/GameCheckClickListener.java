@@ -1,0 +1,19 @@
+package lantaren.helper;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view on to the game helper's check handler.
+ */
+public final class GameCheckClickListener implements View.OnClickListener {
+    public GameCheckClickListener() {
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LantaRenGameViewHelper.onCheckButtonClick(view);
+    }
+
+    public GameCheckClickListener(int i) {
+    }
+}

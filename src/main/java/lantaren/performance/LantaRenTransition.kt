@@ -1,0 +1,21 @@
+package lantaren.performance
+
+import org.json.JSONObject
+
+internal data class LantaRenDiagnosticTransition(
+    val before: LantaRenSmoothState,
+    val after: LantaRenSmoothState,
+    val source: String,
+    val calibratedTimeMs: Long
+) {
+    /**
+     * quality_changed compares the two states here, so it always agrees with the serialized before
+     * and after.
+     */
+    fun toJson(): JSONObject = JSONObject()
+        .put("before", LantaRenDiagnosticSnapshot.serializer.serializeState(before))
+        .put("after", LantaRenDiagnosticSnapshot.serializer.serializeState(after))
+        .put("source", source)
+        .put("calibrated_time_ms", calibratedTimeMs)
+        .put("quality_changed", before.quality != after.quality)
+}

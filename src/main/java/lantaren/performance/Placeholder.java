@@ -1,0 +1,3 @@
+package lantaren.performance;
+
+public final class Placeholder {}

@@ -1,0 +1,29 @@
+package lifecycle;
+
+import javax.annotation.CheckReturnValue;
+import javax.annotation.Nonnull;
+
+import nx0.b0_2;
+
+public interface LifecycleProvider<E> {
+    /**
+     * 发送一个值来表明生命周期事件
+     */
+    @CheckReturnValue
+    @Nonnull
+    b0_2<E> lifecycle();
+
+    /**
+     * 绑定到指定事件
+     */
+    @CheckReturnValue
+    @Nonnull
+    <T> LifecycleTransformer<T> bindUntilEvent(@Nonnull E event);
+
+    /**
+     * 绑定到生命周期
+     */
+    @CheckReturnValue
+    @Nonnull
+    <T> LifecycleTransformer<T> bindToLifecycle();
+}

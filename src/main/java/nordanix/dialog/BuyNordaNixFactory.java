@@ -1,0 +1,22 @@
+package nordanix.dialog;
+
+import cn.lannenia.peanut.module.lantaren.altavan.dialog.BuyNordaNixDialog;
+
+import f01.a_2;
+
+/**
+ * invoke keeps no state; each call defers to BuyNordaNixDialog.createChannelAdapter.
+ */
+public final class BuyNordaNixFactory implements a_2 {
+    public BuyNordaNixFactory() {
+    }
+
+    // The int parameter is not used.
+    public BuyNordaNixFactory(int i) {
+    }
+
+    @Override
+    public final Object invoke() {
+        return BuyNordaNixDialog.createChannelAdapter();
+    }
+}

@@ -1,0 +1,21 @@
+package pet.manage2;
+
+import cn.lannenia.peanut.bean.MyPetManageBean;
+
+import f41.m_2;
+import model.PetManageData;
+import mvp.BasePresenter;
+
+public interface PetManageView extends BasePresenter<PetManageData> {
+    void showPetManage(@m_2 MyPetManageBean petManageBean);
+
+    void onPetError(@m_2 String error);
+
+    void onPetRenamed(@m_2 String newName);
+
+    void onPetSaved(@m_2 Object t);
+
+    void onPetSaveFailed(@m_2 Object t);
+
+    void onPetDeleted(@m_2 String deletedPetId);
+}

@@ -1,0 +1,6 @@
+package player.model;
+
+public class PlayRequest {
+    public ConfigEntry option;
+    public StreamSource source;
+}

@@ -1,0 +1,29 @@
+package seltedex.repository
+
+import app.api.ApiObservable
+import app.api.RxFlatMapHelper
+import app.dialog.support.RequestParamUtil
+import app.net.SignParams
+import app.rx.RxSchedulers
+import cn.ralvitor.retrofit.RetrofitClient
+import cn.ralvitor.retrofit.response.HttpResponse
+import cn.lannenia.peanut.module.seltedex.config.bean.SelteDexBaseListBean
+import seltedex.api.SelteDexApi
+
+class SelteDexHistoryRepository {
+    private val api = RetrofitClient.getInstance().getDefaultRetrofit().create(SelteDexApi::class.java)
+
+    fun fetchHistory(
+        page: Int,
+        status: String,
+        lantaRenId: Long
+    ): ApiObservable<HttpResponse<SelteDexBaseListBean>> {
+        val builder = SignParams.ParamsBuilder()
+        builder.params.put("page", page)
+        builder.params.put("status", status)
+        val params = RequestParamUtil.buildParams(
+            builder.params, "voice_room_id", lantaRenId, builder
+        )
+        return RxFlatMapHelper.flatMapUnwrap(api.getHistoryList(params)).compose(RxSchedulers.applySchedulers())
+    }
+}

@@ -1,0 +1,20 @@
+package span
+
+import android.os.Handler
+import android.text.style.ClickableSpan
+import android.view.View
+
+internal open class DelayedLinkSpan : ClickableSpan() {
+    internal var state: EditorRenderBuilder.ClickGuard? = null
+    internal var handler: Handler? = null
+
+    override fun onClick(widget: View) {
+        // Without both a state and a handler, a click changes nothing.
+        val s = state ?: return
+        val h = handler ?: return
+        // Set before the reset is scheduled, so the flag holds for at least 200 ms.
+        s.pressed = true
+        // Clears the pressed flag of the span's current state after 200 ms.
+        h.postDelayed({ state!!.pressed = false }, 200)
+    }
+}

@@ -1,0 +1,15 @@
+package trend.adapter
+
+import android.graphics.Bitmap
+import android.view.View
+
+import imaging.ImageLoader
+
+/**
+ * Ignores the loaded bitmap, so this load updates no view.
+ */
+class NoopBitmapCallbackA : ImageLoader.EmptyImageCallback<Bitmap>() {
+    override fun onSuccess(bitmap: Bitmap?, view: View?) {
+        // The loaded bitmap is not used
+    }
+}

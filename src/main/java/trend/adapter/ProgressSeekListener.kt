@@ -1,0 +1,18 @@
+package trend.adapter
+
+import android.widget.SeekBar
+import p31.c_2
+import app.models.SeekEvent
+
+class ProgressSeekListener(private val position: Int) : SeekBar.OnSeekBarChangeListener {
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        // One event is posted per drag, when it is released; a null bar sends progress 0.
+        c_2.f().q(SeekEvent(position, seekBar?.progress ?: 0))
+    }
+}

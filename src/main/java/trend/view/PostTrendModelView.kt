@@ -1,0 +1,20 @@
+package trend.view
+
+import cn.lannenia.peanut.bean.trend.PostTrendModelMVBean
+import cn.lannenia.peanut.bean.trend.TrendConfigAI
+import cu0.ChatData
+import yu0.BasePresenter
+
+/**
+ * Members with empty bodies are optional. Only showTrendConfig, onModelSelected and dismissLoading
+ * must be implemented.
+ */
+interface PostTrendModelView : BasePresenter<ChatData> {
+    fun showTrendConfig(configBean: TrendConfigAI)
+    fun onModelSelected(modelType: String, msg: String, bean: PostTrendModelMVBean?)
+
+    fun dismissLoading()
+    fun showToast(msg: String?) {}
+    fun validateModelRequest(modelType: String, msg: String?, code: String) {}
+    fun showErrorMessage(msg: String?) {}
+}

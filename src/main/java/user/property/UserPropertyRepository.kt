@@ -1,0 +1,61 @@
+package user.property
+
+import app.api.RxFlatMapHelper
+import app.dialog.support.ApiServiceFactory
+import app.dialog.support.RxSubscribeUtil
+import app.json.JsonUtils
+import app.net.SignParams
+import app.params.RequestBodyFactory
+import app.schedulers.RxSchedulers
+import app.subscriber.ApiSubscriber
+import cn.lannenia.peanut.MainApplication
+import cn.lannenia.peanut.bean.UserPropertySafeBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import sx0.b_2
+import sx0.c_2
+import user.property.api.UserPropertyApi
+
+/**
+ * Data source - user property info updates
+ */
+class UserPropertyRepository {
+    /**
+     * The client is created on the first getClient() call, so calling disposeClient() before any
+     * request creates one only to call e() on it.
+     */
+    private val lazyClient = lazy { b_2() }
+    private val api: UserPropertyApi =
+        ApiServiceFactory.createApi(UserPropertyApi::class.java, "create(...)")
+
+    fun disposeClient() {
+        getClient().e()
+    }
+
+    fun getClient(): b_2 {
+        return lazyClient.value
+    }
+
+    fun updateUserProperty(body: UserPropertySafeBody, subscriber: ApiSubscriber<Any>) {
+        // The !! throws a NullPointerException here, before any request is built, if build2
+        // returns null.
+        val params = SignParams.ParamsBuilder().build2(MainApplication.getAppContext())
+        val info = JsonUtils.toJson(body)
+        val requestBody = RequestBodyFactory.create(
+            MediaType.Companion,
+            "application/json; charset=utf-8",
+            info,
+            RequestBody.Companion,
+            info
+        )
+        // The cast to c_2 throws if RxSubscribeUtil.subscribe returns any other type, and then
+        // nothing is passed to b.
+        getClient().b(
+            RxSubscribeUtil.subscribe(
+                RxFlatMapHelper.flatMapUnwrap(api.updateUserProperty(params!!, requestBody))
+                    .compose(RxSchedulers.applySchedulers()),
+                subscriber
+            ) as c_2
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package user.tags
+
+import logger.Logger
+
+/**
+ * Static entry point that forwards objects to [Logger].
+ */
+class Logger2 {
+
+    companion object LogImpl {
+        /**
+         * Only log is callable from Java as Logger2.log; the other members are reached through
+         * LogImpl.
+         */
+        @JvmStatic
+        fun log(obj: Any) {
+            logWithTag(obj)
+        }
+
+        fun logWithTag(obj: Any, tag: String = "") {
+            // The default empty tag sends the object to the untagged log.
+            if (tag.isNotEmpty()) {
+                Logger.getInstance().logWithTag(tag, obj)
+            } else {
+                Logger.getInstance().log(obj)
+            }
+        }
+
+        fun debug(obj: Any) {
+            Logger.getInstance().debug(obj)
+        }
+
+        fun error(obj: Any) {
+            Logger.getInstance().error(obj)
+        }
+    }
+}

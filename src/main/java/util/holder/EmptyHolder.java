@@ -1,0 +1,10 @@
+package util.holder;
+
+public final class EmptyHolder {
+
+    public EmptyHolder() {
+    }
+
+    public EmptyHolder(int i) {
+    }
+}
