@@ -1,0 +1,282 @@
+#!/usr/bin/env python3
+"""Build steps that Maven has no plugin for, run by pom.xml before compiling.
+
+1. Each AAR on the class path that maven-dependency-plugin wrote to target/classpath.txt is unpacked
+   under target/aars: its classes.jar (and libs/*.jar)
+   go into target/classes, so that the compilers and Robolectric see them; its res/ goes to aapt.
+2. aapt (Debian's, with the framework's resources) makes R for the manifest's package, for the other
+   R packages that the code imports and for every library's package, and packs the resources into
+   target/resources.ap_, which Robolectric loads (com/android/tools/test_config.properties).
+3. The source set in target/build-src: every file under src/main/java, except first-commit files
+   that tools/compiled-files.txt does not name.
+
+With --kotlinc it compiles the Kotlin files of that set (and stubs/) into target/classes, with the
+Java files visible, before javac; with --count it prints how many first-commit files the build
+compiles.
+"""
+import hashlib
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+TARGET = os.path.join(ROOT, 'target')
+FIRST_COMMIT = '656c38d6d446be3efe72e2860937418a6ef1b09f'
+FIRST_COMMIT_FILES = 8666
+LIST = os.path.join(ROOT, 'tools', 'compiled-files.txt')
+SRC = os.path.join(ROOT, 'src', 'main', 'java')
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
+APP_RES = os.path.join(ROOT, 'src', 'main', 'res')
+ASSETS = os.path.join(ROOT, 'src', 'main', 'assets')
+# The R classes that the code imports besides the manifest's own (R.java files already in the tree
+# keep their own numbers and are not generated).
+R_PACKAGES = ['cn.lannenia.peanut', 'cn.lannenia.im', 'cn.lannenia.common', 'com.lannenia.work',
+              'cn.lannenia.pay', 'cn.dorlalin.rtc', 'com.ss.android.dypay', 'com.ypx.imagepicker',
+              'com.zhihu.matisse', 'cn.ralvitor.image', 'com.effective.android.panel',
+              'com.devbrackets.android.exomedia', 'com.fondesa.recyclerviewdivider']
+# The framework that Debian's aapt links against is API 29: newer qualifiers and attributes are
+# dropped from the libraries' resources.
+MAX_API = 29
+_framework_attrs = None
+
+
+def framework_attrs():
+    global _framework_attrs
+    if _framework_attrs is None:
+        out = subprocess.run(['aapt', 'd', 'resources', FRAMEWORK], capture_output=True, text=True).stdout
+        _framework_attrs = set(re.findall(r'android:attr/(\w+)', out))
+    return _framework_attrs
+
+
+def drop_newer_attrs(text):
+    """Drops what names a framework attribute newer than MAX_API: as an XML attribute, a style item or
+    a styleable's entry."""
+    known = framework_attrs()
+    text = re.sub(r'\sandroid:(\w+)="[^"]*"', lambda m: m.group(0) if m.group(1) in known else '', text)
+    text = re.sub(r'\s*<item name="android:(\w+)"[^>]*>[^<]*</item>',
+                  lambda m: m.group(0) if m.group(1) in known else '', text)
+    return re.sub(r'\s*<attr name="android:(\w+)"[^>]*/>', lambda m: m.group(0) if m.group(1) in known else '', text)
+
+
+def first_commit_files():
+    out = subprocess.run(['git', '-C', ROOT, 'ls-tree', '-r', '--name-only', FIRST_COMMIT, '--', 'src/main/java'],
+                         check=True, capture_output=True, text=True).stdout
+    return {p[len('src/main/java/'):] for p in out.split('\n') if p}
+
+
+def listed_files():
+    with open(LIST, encoding='utf-8') as f:
+        return {line.strip() for line in f if line.strip() and not line.startswith('#')}
+
+
+def newer_than_stamp(src, stamp):
+    return not os.path.exists(stamp) or os.path.getmtime(src) > os.path.getmtime(stamp)
+
+
+def unpack_aars():
+    """Returns (res dirs, packages) of the AARs."""
+    aars = os.path.join(TARGET, 'aars')
+    with open(os.path.join(TARGET, 'classpath.txt'), encoding='utf-8') as f:
+        for entry in f.read().strip().split(os.pathsep):
+            if entry.endswith('.aar'):
+                d = os.path.join(aars, os.path.basename(entry)[:-4])
+                if newer_than_stamp(entry, d + '.aar'):
+                    shutil.rmtree(d, ignore_errors=True)
+                    with zipfile.ZipFile(entry) as z:
+                        z.extractall(d, [m for m in z.namelist() if not m.endswith('.so')])
+                    open(d + '.aar', 'w').close()
+    classes = os.path.join(TARGET, 'classes')
+    os.makedirs(classes, exist_ok=True)
+    res_dirs, packages = [], []
+    for name in sorted(n for n in os.listdir(aars) if os.path.isdir(os.path.join(aars, n))):
+        d = os.path.join(aars, name)
+        jars = [os.path.join(d, 'classes.jar')]
+        libs = os.path.join(d, 'libs')
+        if os.path.isdir(libs):
+            jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs)) if j.endswith('.jar')]
+        stamp = os.path.join(d, '.unpacked')
+        if any(os.path.exists(j) and newer_than_stamp(j, stamp) for j in jars):
+            for j in jars:
+                if os.path.exists(j):
+                    with zipfile.ZipFile(j) as z:
+                        for member in z.namelist():
+                            if member.endswith('.class') or member.startswith('META-INF/services/'):
+                                z.extract(member, classes)
+            open(stamp, 'w').close()
+        manifest = os.path.join(d, 'AndroidManifest.xml')
+        if os.path.exists(manifest):
+            m = re.search(r'package="([^"]+)"', open(manifest, encoding='utf-8').read())
+            if m:
+                packages.append(m.group(1))
+        res = os.path.join(d, 'res')
+        if os.path.isdir(res) and os.listdir(res):
+            res_dirs.append(sanitize_res(name, res))
+    return res_dirs, packages
+
+
+def api_of(qualifiers):
+    m = re.search(r'-v(\d+)$', qualifiers)
+    return int(m.group(1)) if m else 0
+
+
+def sanitize_res(name, res):
+    out = os.path.join(TARGET, 'aar-res', name)
+    stamp = out + '.done'
+    if not newer_than_stamp(res, stamp):
+        return out
+    shutil.rmtree(out, ignore_errors=True)
+    for folder in os.listdir(res):
+        if api_of(folder) > MAX_API:
+            continue
+        src_dir, dst_dir = os.path.join(res, folder), os.path.join(out, folder)
+        os.makedirs(dst_dir, exist_ok=True)
+        for f in os.listdir(src_dir):
+            src, dst = os.path.join(src_dir, f), os.path.join(dst_dir, f)
+            if f.endswith('.xml'):
+                text = open(src, encoding='utf-8').read()
+                text = drop_newer_attrs(text)
+                if folder.startswith('values'):
+                    text = old_aapt_values(text)
+                else:
+                    text = text.replace('"@id/', '"@+id/')
+                with open(dst, 'w', encoding='utf-8') as w:
+                    w.write(text)
+            else:
+                shutil.copyfile(src, dst)
+    open(stamp, 'w').close()
+    return out
+
+
+def old_aapt_values(text):
+    """Writes values the way the older aapt reads them: <id> as <item type="id">, and each attribute
+    once in a declare-styleable."""
+    text = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
+    text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+    text = re.sub(r'<id name="([^"]+)">[^<]*</id>', r'<item type="id" name="\1"/>', text)
+
+    def dedupe(m):
+        seen = set()
+
+        def one(a):
+            if a.group(1) in seen:
+                return ''
+            seen.add(a.group(1))
+            return a.group(0)
+        body = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', m.group(0))
+        body = re.sub(r'<attr name="(android:[^"]+)" format="[^"]*"', r'<attr name="\1"', body)
+        return re.sub(r'\s*<attr name="([^"]+)"\s*/>', one, body)
+    return re.sub(r'<declare-styleable[^>]*>.*?</declare-styleable>', dedupe, text, flags=re.S)
+
+
+def run_aapt(res_dirs, packages):
+    gen = os.path.join(TARGET, 'generated-sources', 'r')
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    own = re.search(r'package="([^"]+)"', open(MANIFEST, encoding='utf-8').read()).group(1)
+    extra = [p for p in dict.fromkeys(R_PACKAGES + packages) if p != own]
+    apk = os.path.join(TARGET, 'resources.ap_')
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+           '-M', MANIFEST, '-I', FRAMEWORK, '-J', gen, '-F', apk, '--extra-packages', ':'.join(extra)]
+    for d in [APP_RES] + res_dirs:
+        if os.path.isdir(d):
+            cmd += ['-S', d]
+    if os.path.isdir(ASSETS):
+        cmd += ['-A', ASSETS]
+    result = subprocess.run(cmd, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit('aapt failed')
+    # R classes already in the tree keep their own numbers.
+    for r in ['tech/renlefen/gip/R.java', 'tech/renlefen/gip/asr/azure/R.java', 'com/lannenia/payment/R.java']:
+        generated = os.path.join(gen, r)
+        if os.path.exists(generated):
+            os.remove(generated)
+    config = os.path.join(TARGET, 'classes', 'com', 'android', 'tools')
+    os.makedirs(config, exist_ok=True)
+    with open(os.path.join(config, 'test_config.properties'), 'w', encoding='utf-8') as f:
+        f.write('android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_merged_assets=%s\n'
+                'android_custom_package=%s\n' % (apk, MANIFEST, ASSETS, own))
+
+
+def source_set():
+    first, listed = first_commit_files(), listed_files()
+    out = os.path.join(TARGET, 'build-src')
+    shutil.rmtree(out, ignore_errors=True)
+    for base, _, files in os.walk(SRC):
+        for f in files:
+            if not (f.endswith('.java') or f.endswith('.kt')):
+                continue
+            rel = os.path.relpath(os.path.join(base, f), SRC)
+            if rel in first and rel not in listed:
+                continue
+            dst = os.path.join(out, rel)
+            os.makedirs(os.path.dirname(dst), exist_ok=True)
+            os.symlink(os.path.join(base, f), dst)
+
+
+def kotlin_compiler_classpath():
+    d = os.path.join(TARGET, 'kotlinc')
+    return os.pathsep.join(os.path.join(d, j) for j in sorted(os.listdir(d)) if j.endswith('.jar'))
+
+
+def kotlin_args(out, classpath, files):
+    parcelize = [p for p in kotlin_compiler_classpath().split(os.pathsep) if 'parcelize-compiler' in p][0]
+    return ['-d', out, '-cp', classpath, '-jvm-target', '17', '-no-stdlib', '-no-reflect', '-nowarn',
+            '-Xplugin=' + parcelize] + files
+
+
+def app_classpath():
+    with open(os.path.join(TARGET, 'classpath.txt'), encoding='utf-8') as f:
+        return os.pathsep.join([os.path.join(TARGET, 'classes'), f.read().strip()])
+
+
+def kotlinc():
+    files = []
+    for d in (os.path.join(TARGET, 'build-src'), os.path.join(ROOT, 'stubs'), os.path.join(TARGET, 'generated-sources', 'r')):
+        for base, _, names in os.walk(d):
+            files += [os.path.join(base, f) for f in names if f.endswith('.kt') or f.endswith('.java')]
+    files.sort()
+    if not any(f.endswith('.kt') for f in files):
+        return
+    digest = hashlib.sha1()
+    for f in files:
+        digest.update(('%s %s\n' % (f, os.path.getmtime(f))).encode())
+    stamp = os.path.join(TARGET, 'kotlinc.stamp')
+    if os.path.exists(stamp) and open(stamp).read() == digest.hexdigest():
+        print('Kotlin classes are up to date')
+        return
+    args = os.path.join(TARGET, 'kotlinc.args')
+    with open(args, 'w', encoding='utf-8') as f:
+        f.write('\n'.join(kotlin_args(os.path.join(TARGET, 'classes'), app_classpath(), files)))
+    code = subprocess.run(['java', '-Xmx6g', '-Xss8m', '-cp', kotlin_compiler_classpath(),
+                           'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + args], cwd=ROOT).returncode
+    if code != 0:
+        sys.exit('kotlinc failed')
+    with open(stamp, 'w') as f:
+        f.write(digest.hexdigest())
+
+
+def count():
+    listed = listed_files()
+    n = sum(1 for p in listed if os.path.exists(os.path.join(SRC, p)))
+    print('compiled %d of %d first-commit source files' % (n, FIRST_COMMIT_FILES))
+
+
+def main():
+    if '--count' in sys.argv:
+        count()
+        return
+    if '--kotlinc' in sys.argv:
+        kotlinc()
+        return
+    res_dirs, packages = unpack_aars()
+    run_aapt(res_dirs, packages)
+    source_set()
+
+
+if __name__ == '__main__':
+    main()
