@@ -8,10 +8,11 @@ hide javac's own errors, so the failing files are set aside and the rest compile
 is left compiles whole; each round's errors are kept.
 
   python3 tools/compile_all.py             errors of the whole tree
-  python3 tools/compile_all.py --grow      also adds each first-commit file that compiled to
-                                           tools/compiled-files.txt (the list only grows)
+  python3 tools/compile_all.py --grow      also adds each file under src/main/java that compiled
+                                           (first-commit or added) to tools/compiled-files.txt,
+                                           which only grows
   python3 tools/compile_all.py FILE...     only these files (paths under src/main/java) beside the
-                                           listed ones and the added ones: to try a part's files
+                                           listed ones: to try a part's files
 
 Run `mvn -q generate-sources` first once, so that the AAR classes, R and the class path are there.
 """
@@ -33,13 +34,13 @@ ERROR = re.compile(r'^(?:e: )?(?:file://)?([^:\s]+\.(?:kt|java)):(\d+)(?::\d+)?:
 
 
 def sources(only):
-    first, listed = prepare.first_commit_files(), prepare.listed_files()
+    listed = prepare.listed_files()
     files = []
     for base, _, names in os.walk(prepare.SRC):
         for f in names:
             if f.endswith('.kt') or f.endswith('.java'):
                 rel = os.path.relpath(os.path.join(base, f), prepare.SRC)
-                if only is None or rel not in first or rel in listed or rel in only:
+                if only is None or rel in listed or rel in only:
                     files.append(os.path.join(base, f))
     for d in (STUBS, R_DIR):
         for base, _, names in os.walk(d):
@@ -57,7 +58,9 @@ def parse_errors(text):
 
 
 def run(cmd, log):
+    slot = prepare.compile_slot()
     result = subprocess.run(cmd, capture_output=True, text=True, cwd=ROOT)
+    slot.close()
     with open(log, 'w', encoding='utf-8') as f:
         f.write(result.stdout + result.stderr)
     return result.returncode, result.stdout + result.stderr
@@ -78,7 +81,7 @@ def compile_rounds(files):
         args = os.path.join(OUT, 'kotlinc.args')
         with open(args, 'w', encoding='utf-8') as f:
             f.write('\n'.join(prepare.kotlin_args(kout, classpath, kt + java)))
-        code, text = run(['java', '-Xmx8g', '-Xss8m', '-cp', kotlinc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+        code, text = run(['java', '-Xmx6g', '-Xss8m', '-cp', kotlinc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                           '@' + args], os.path.join(OUT, 'kotlinc-%d.log' % round_no))
         errors = parse_errors(text)
         if code != 0:
@@ -95,7 +98,7 @@ def compile_rounds(files):
             f.write('\n'.join(['-d', jout, '-cp', os.pathsep.join([kout, classpath]), '--release', '17',
                                '-encoding', 'UTF-8', '-nowarn', '-proc:none', '-Xmaxerrs', '100000',
                                '-XDshould-stop.ifError=FLOW'] + java))
-        code, text = run(['javac', '-J-Xmx8g', '@' + args], os.path.join(OUT, 'javac-%d.log' % round_no))
+        code, text = run(['javac', '-J-Xmx6g', '@' + args], os.path.join(OUT, 'javac-%d.log' % round_no))
         errors = parse_errors(text)
         if code != 0:
             if not errors:
@@ -122,21 +125,23 @@ def main():
     # A file set aside after a round may only have failed because another one was: the first
     # round that saw it fail is the one kept above; files with no error of their own that were
     # never compiled do not occur, since a round compiles every file still kept.
-    first = prepare.first_commit_files()
     compiled = sorted(p[len(src):] for p in kept if p.startswith(src))
-    compiled_first = [p for p in compiled if p in first]
     print('%d files with errors (target/compile-all/errors.txt); %d first-commit files compile'
-          % (len(errors), len(compiled_first)))
-    added_wrong = [p for p in errors if p.startswith(src) and p[len(src):] not in first]
-    for p in added_wrong:
-        print('  added file with errors: %s' % p[len(src):])
+          % (len(errors), len(prepare.first_commit_in(compiled))))
+    stubs = os.path.realpath(STUBS) + os.sep
+    for p in sorted(errors):
+        if p.startswith(stubs):
+            print('  stubs/ file with errors (the build compiles stubs/ whole): %s' % p[len(stubs):])
     if grow:
         listed = prepare.listed_files()
-        new = [p for p in compiled_first if p not in listed]
+        new = [p for p in compiled if p not in listed]
         with open(prepare.LIST, 'a', encoding='utf-8') as f:
             for p in new:
                 f.write(p + '\n')
         print('added %d files to tools/compiled-files.txt' % len(new))
+    listed_wrong = [p for p in errors if p.startswith(src) and p[len(src):] in prepare.listed_files()]
+    for p in listed_wrong:
+        print('  listed file with errors (the build fails): %s' % p[len(src):])
 
 
 if __name__ == '__main__':

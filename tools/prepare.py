@@ -7,8 +7,8 @@
 2. aapt (Debian's, with the framework's resources) makes R for the manifest's package, for the other
    R packages that the code imports and for every library's package, and packs the resources into
    target/resources.ap_, which Robolectric loads (com/android/tools/test_config.properties).
-3. The source set in target/build-src: every file under src/main/java, except first-commit files
-   that tools/compiled-files.txt does not name.
+3. The source set in target/build-src: the files under src/main/java that tools/compiled-files.txt
+   names (first-commit files and added ones, as they come to compile); stubs/ is compiled whole.
 
 With --kotlinc it compiles the Kotlin files of that set (and stubs/) into target/classes, with the
 Java files visible, before javac; with --count it prints how many first-commit files the build
@@ -41,6 +41,7 @@ R_PACKAGES = ['cn.lannenia.peanut', 'cn.lannenia.im', 'cn.lannenia.common', 'com
 # The framework that Debian's aapt links against is API 29: newer qualifiers and attributes are
 # dropped from the libraries' resources.
 MAX_API = 29
+COMPILE_SLOTS = 3
 _framework_attrs = None
 
 
@@ -70,6 +71,7 @@ def first_commit_files():
 
 def listed_files():
     with open(LIST, encoding='utf-8') as f:
+        # One path under src/main/java a line
         return {line.strip() for line in f if line.strip() and not line.startswith('#')}
 
 
@@ -218,6 +220,22 @@ def source_set():
             os.symlink(os.path.join(base, f), dst)
 
 
+def compile_slot():
+    """Holds one of a few machine-wide slots while a compiler runs, so that the work trees on one
+    machine don't run more big compiles at once than its memory holds. Returns the open lock file."""
+    import fcntl
+    import time
+    while True:
+        for i in range(COMPILE_SLOTS):
+            f = open('/tmp/peanut-compile-%d.lock' % i, 'w')
+            try:
+                fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB)
+                return f
+            except OSError:
+                f.close()
+        time.sleep(2)
+
+
 def kotlin_compiler_classpath():
     d = os.path.join(TARGET, 'kotlinc')
     return os.pathsep.join(os.path.join(d, j) for j in sorted(os.listdir(d)) if j.endswith('.jar'))
@@ -252,8 +270,10 @@ def kotlinc():
     args = os.path.join(TARGET, 'kotlinc.args')
     with open(args, 'w', encoding='utf-8') as f:
         f.write('\n'.join(kotlin_args(os.path.join(TARGET, 'classes'), app_classpath(), files)))
+    slot = compile_slot()
     code = subprocess.run(['java', '-Xmx6g', '-Xss8m', '-cp', kotlin_compiler_classpath(),
                            'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + args], cwd=ROOT).returncode
+    slot.close()
     if code != 0:
         sys.exit('kotlinc failed')
     with open(stamp, 'w') as f:
