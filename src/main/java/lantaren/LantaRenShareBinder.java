@@ -24,17 +24,17 @@ public class LantaRenShareBinder {
     public static void bindShareView(Context context, BaseViewHolder helper, IAttachmentBean item, boolean isLeft) {
         if (item instanceof ShareLantaRenAttachment) {
             ShareLantaRenAttachment attachment = ((ShareLantaRenAttachment) item);
-            RoundedImageView mRoundedImageView = helper.getView(R.ViewIds.voice_room_image);
+            RoundedImageView mRoundedImageView = helper.getView(R.id.voice_room_image);
 
-            ImageView imgLock = helper.getView(R.ViewIds.img_pass_room_lock);
+            ImageView imgLock = helper.getView(R.id.img_pass_room_lock);
             // The lock shows only for an exact "ENCRYPTION" match. A null authority_type hides it.
             imgLock.setVisibility(TextUtils.equals(attachment.authority_type, "ENCRYPTION") ? View.VISIBLE : View.GONE);
 
             ImageLoader.getInstance().loadImage(context, mRoundedImageView, attachment.cover);
-            helper.setText(R.ViewIds.voice_room_hint_txt, attachment.title);
-            helper.setText(R.ViewIds.voice_room_people_number_tv, attachment.desc);
+            helper.setText(R.id.voice_room_hint_txt, attachment.title);
+            helper.setText(R.id.voice_room_people_number_tv, attachment.desc);
 
-            TextView shareTypeTv = helper.getView(R.ViewIds.share_type_tv);
+            TextView shareTypeTv = helper.getView(R.id.share_type_tv);
 
             //设置语聊房左右显示
             int gravity = Gravity.CENTER_VERTICAL;
@@ -48,7 +48,7 @@ public class LantaRenShareBinder {
             shareTypeTv.setGravity(gravity);
 
             // Clicks on both the card and its button go to the adapter's child click listener.
-            helper.addOnClickListener(R.ViewIds.voice_room_share_cl, R.ViewIds.voice_room_button_tv);
+            helper.addOnClickListener(R.id.voice_room_share_cl, R.id.voice_room_button_tv);
         }
     }
 }

@@ -82,11 +82,11 @@ public class ItemTouchUtil {
         public void clearView(View view) {
             // The Float tag holds the elevation from before the lift. It is restored and then
             // cleared, so the next drag records a fresh value.
-            Object previousElevation = view.getTag(R.ViewIds.item_touch_helper_previous_elevation);
+            Object previousElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (previousElevation instanceof Float) {
                 ViewCompat.setElevation(view, (Float) previousElevation);
             }
-            view.setTag(R.ViewIds.item_touch_helper_previous_elevation, null);
+            view.setTag(R.id.item_touch_helper_previous_elevation, null);
             super.clearView(view);
         }
 
@@ -95,7 +95,7 @@ public class ItemTouchUtil {
             // The lift happens only while touched. During recovery the raised elevation stays
             // until clearView.
             if (isCurrentlyActive) {
-                Object previousTag = view.getTag(R.ViewIds.item_touch_helper_previous_elevation);
+                Object previousTag = view.getTag(R.id.item_touch_helper_previous_elevation);
                 // A null tag means the view is not lifted yet, so repeated frames neither stack
                 // the lift nor overwrite the saved value. For example, with siblings at most 4 and
                 // the view at 2, the view goes to 5 and 2 is stored.
@@ -103,7 +103,7 @@ public class ItemTouchUtil {
                     float originalElevation = ViewCompat.getElevation(view);
                     float newElevation = 1.0F + findMaxElevation(recyclerView, view);
                     ViewCompat.setElevation(view, newElevation);
-                    view.setTag(R.ViewIds.item_touch_helper_previous_elevation, originalElevation);
+                    view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
                 }
             }
             super.onDraw(canvas, recyclerView, view, dX, dY, actionState, isCurrentlyActive);

@@ -64,7 +64,7 @@ public final class AnnouncementFamilyBinding implements ViewBinding {
     missingId: {
       // The id is familyAnnouncementDesc although the field is descText. A missing view is
       // reported under the id's name.
-      id = R.ViewIds.familyAnnouncementDesc;
+      id = R.id.familyAnnouncementDesc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class AnnouncementUnionBinding implements ViewBinding {
     missingId: {
       // The id is unionAnnouncementDesc although the field is descText. A missing view is reported
       // under the id's name.
-      id = R.ViewIds.unionAnnouncementDesc;
+      id = R.id.unionAnnouncementDesc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;

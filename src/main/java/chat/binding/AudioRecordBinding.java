@@ -86,7 +86,7 @@ public final class AudioRecordBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.chronometer_view;
+      id = R.id.chronometer_view;
       // The view under chronometer_view must be a Chronometer. Any other class throws
       // ClassCastException at this assignment instead of the missing-id error.
       Chronometer chronometer = ViewBindings.findChildViewById(rootView, id);
@@ -94,13 +94,13 @@ public final class AudioRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_record_animator;
+      id = R.id.iv_record_animator;
       ImageView recordAnimator = ViewBindings.findChildViewById(rootView, id);
       if (recordAnimator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_record_cancel;
+      id = R.id.iv_record_cancel;
       ImageView recordCancel = ViewBindings.findChildViewById(rootView, id);
       if (recordCancel == null) {
         break missingId;
@@ -111,13 +111,13 @@ public final class AudioRecordBinding implements ViewBinding {
       // ClassCastException before tv_cancel_tip is checked.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_cancel_tip;
+      id = R.id.tv_cancel_tip;
       TextView tvCancelTip = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_last_tip;
+      id = R.id.tv_record_last_tip;
       TextView tvRecordLastTip = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordLastTip == null) {
         break missingId;

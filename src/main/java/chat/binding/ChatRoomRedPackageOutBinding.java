@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.im.R;
-import cn.lannenia.im.R.ViewIds;
 
 /**
  * Holds typed references to the views of the outgoing red-package chat room item; every field is
@@ -103,43 +102,43 @@ public final class ChatRoomRedPackageOutBinding implements ViewBinding {
 
       // Each lookup sets id first, so a break leaves id naming the first missing view in this
       // order.
-      id = ViewIds.iv_bg;
+      id = R.id.iv_bg;
       View ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.red_packet_space;
+      id = R.id.red_packet_space;
       View redPacketSpace = ViewBindings.findChildViewById(rootView, id);
       if (redPacketSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.view_guide;
+      id = R.id.view_guide;
       Guideline viewGuide = ViewBindings.findChildViewById(rootView, id);
       if (viewGuide == null) {
         break missingId;

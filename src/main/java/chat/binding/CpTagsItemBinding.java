@@ -66,7 +66,7 @@ public final class CpTagsItemBinding implements ViewBinding {
       // descendants. A root that is not a ConstraintLayout fails here before any lookup.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;

@@ -145,97 +145,97 @@ public final class CpTelriNexItemBinding implements ViewBinding {
     missingId: {
       // This order only decides which missing ID is reported first. Reordering changes the error
       // message, not the outcome.
-      id = R.ViewIds.avatar_bg_view;
+      id = R.id.avatar_bg_view;
       View avatarBgView = ViewBindings.findChildViewById(rootView, id);
       if (avatarBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_c_iv;
+      id = R.id.avatar_c_iv;
       RoundedImageView avatarCIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarCIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_p_iv;
+      id = R.id.avatar_p_iv;
       RoundedImageView avatarPIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarPIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_card_avatar_iv;
+      id = R.id.cp_card_avatar_iv;
       RoundedImageView cpCardAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (cpCardAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_card_content_tv;
+      id = R.id.cp_card_content_tv;
       TextView cpCardContentTv = ViewBindings.findChildViewById(rootView, id);
       if (cpCardContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_card_name_tv;
+      id = R.id.cp_card_name_tv;
       TextView cpCardNameTv = ViewBindings.findChildViewById(rootView, id);
       if (cpCardNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_card_sound_ray_iv;
+      id = R.id.cp_card_sound_ray_iv;
       ImageView cpCardSoundRayIv = ViewBindings.findChildViewById(rootView, id);
       if (cpCardSoundRayIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_card_svga;
+      id = R.id.cp_card_svga;
       SVGAImageView cpCardSvga = ViewBindings.findChildViewById(rootView, id);
       if (cpCardSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_card_syh;
+      id = R.id.cp_card_syh;
       ImageView cpCardSyh = ViewBindings.findChildViewById(rootView, id);
       if (cpCardSyh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_card_tags_rv;
+      id = R.id.cp_card_tags_rv;
       RecyclerView cpCardTagsRv = ViewBindings.findChildViewById(rootView, id);
       if (cpCardTagsRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horizontal_scroll;
+      id = R.id.horizontal_scroll;
       HorizontalScrollView horizontalScroll = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_cp_im_iv;
+      id = R.id.icon_cp_im_iv;
       ImageView iconCpImIv = ViewBindings.findChildViewById(rootView, id);
       if (iconCpImIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_cp_speed_dating_iv;
+      id = R.id.icon_cp_speed_dating_iv;
       ImageView iconCpTelriNexIv = ViewBindings.findChildViewById(rootView, id);
       if (iconCpTelriNexIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_cl;
+      id = R.id.layout_cl;
       ConstraintLayout layoutCl = ViewBindings.findChildViewById(rootView, id);
       if (layoutCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tags;
+      id = R.id.ll_tags;
       LinearLayoutCompat llTags = ViewBindings.findChildViewById(rootView, id);
       if (llTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userTagsLl;
+      id = R.id.userTagsLl;
       LinearLayout userTagsLl = ViewBindings.findChildViewById(rootView, id);
       if (userTagsLl == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class CustomEmoticonItemBinding implements ViewBinding {
         missingId: {
             // Both children are required. If either is missing, bind throws naming its ID and no
             // binding is built.
-            id = R.ViewIds.customEmoticonAddIv;
+            id = R.id.customEmoticonAddIv;
             AppCompatImageView addIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (addIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.customEmoticonImageIv;
+            id = R.id.customEmoticonImageIv;
             DynamicImageView imageIv = (DynamicImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageIv == null) {
                 break missingId;

@@ -74,25 +74,25 @@ public final class CustomEmoticonViewPanelBinding implements ViewBinding {
         // Lookups run in field order. The first missing view stops the rest, and its ID is the one
         // reported.
         missingId: {
-            id = R.ViewIds.customEmoticonEmptyNoticeTxt;
+            id = R.id.customEmoticonEmptyNoticeTxt;
             AppCompatTextView emptyNoticeTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyNoticeTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.customEmoticonErrorTxt;
+            id = R.id.customEmoticonErrorTxt;
             AppCompatTextView errorTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (errorTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.customEmoticonListRv;
+            id = R.id.customEmoticonListRv;
             RecyclerView listRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.customEmoticonMoreTxt;
+            id = R.id.customEmoticonMoreTxt;
             AppCompatTextView moreTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (moreTxt == null) {
                 break missingId;

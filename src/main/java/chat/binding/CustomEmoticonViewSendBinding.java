@@ -62,7 +62,7 @@ public final class CustomEmoticonViewSendBinding implements ViewBinding {
   public static CustomEmoticonViewSendBinding bind(@NonNull View rootView) {
     // With one required view no labeled block is needed. A miss reports the id's resource name in
     // the exception.
-    int id = R.ViewIds.customEmoticonSendTxt;
+    int id = R.id.customEmoticonSendTxt;
     AppCompatTextView sendTxt = ViewBindings.findChildViewById(rootView, id);
     if (sendTxt == null) {
       String missingId = rootView.getResources().getResourceName(id);

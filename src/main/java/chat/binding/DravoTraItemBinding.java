@@ -93,19 +93,19 @@ public final class DravoTraItemBinding implements ViewBinding {
         // order.
         missingId: {
             // Kept as a plain View, so any view type with guardianBgV is accepted without a cast.
-            id = R.ViewIds.guardianBgV;
+            id = R.id.guardianBgV;
             View bgV = ViewBindings.findChildViewById(rootView, id);
             if (bgV == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guardianOperatorTxt;
+            id = R.id.guardianOperatorTxt;
             TextView operatorTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (operatorTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guardianRoomCoverIv;
+            id = R.id.guardianRoomCoverIv;
             // A view with this ID that is not a RoundedImageView throws ClassCastException, not
             // the missing-view error.
             RoundedImageView roomCoverIv = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
@@ -113,25 +113,25 @@ public final class DravoTraItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.guardianRoomIdTxt;
+            id = R.id.guardianRoomIdTxt;
             TextView roomIdTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (roomIdTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guardianRoomTitleTxt;
+            id = R.id.guardianRoomTitleTxt;
             TextView roomTitleTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (roomTitleTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guardianRoomTypeIv;
+            id = R.id.guardianRoomTypeIv;
             ImageView roomTypeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (roomTypeIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guardianTitleIconIv;
+            id = R.id.guardianTitleIconIv;
             ImageView titleIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (titleIconIv == null) {
                 break missingId;

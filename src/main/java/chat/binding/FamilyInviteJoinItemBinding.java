@@ -120,61 +120,61 @@ public final class FamilyInviteJoinItemBinding implements ViewBinding {
     // Any lookup that returns null breaks out of this block to the shared error path. Lookups run
     // in field order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.cs_root;
+      id = R.id.cs_root;
       ConstraintLayout csRoot = ViewBindings.findChildViewById(rootView, id);
       if (csRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familyAvatarIv;
+      id = R.id.familyAvatarIv;
       RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familyIDTxt;
+      id = R.id.familyIDTxt;
       TextView idTxt = ViewBindings.findChildViewById(rootView, id);
       if (idTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familyInviteBgIv;
+      id = R.id.familyInviteBgIv;
       View inviteBgIv = ViewBindings.findChildViewById(rootView, id);
       if (inviteBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familyInviteJoinTxt;
+      id = R.id.familyInviteJoinTxt;
       FamilyGradientTextView inviteJoinTxt = ViewBindings.findChildViewById(rootView, id);
       if (inviteJoinTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familyInviteRefuseTxt;
+      id = R.id.familyInviteRefuseTxt;
       TextView inviteRefuseTxt = ViewBindings.findChildViewById(rootView, id);
       if (inviteRefuseTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familyInviteTitleIv;
+      id = R.id.familyInviteTitleIv;
       ImageView inviteTitleIv = ViewBindings.findChildViewById(rootView, id);
       if (inviteTitleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familyNikeTxt;
+      id = R.id.familyNikeTxt;
       TextView nikeTxt = ViewBindings.findChildViewById(rootView, id);
       if (nikeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familyOperatorGroup;
+      id = R.id.familyOperatorGroup;
       Group operatorGroup = ViewBindings.findChildViewById(rootView, id);
       if (operatorGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familySendInviteTxt;
+      id = R.id.familySendInviteTxt;
       TextView sendInviteTxt = ViewBindings.findChildViewById(rootView, id);
       if (sendInviteTxt == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class FamilyJoinHintBinding implements ViewBinding {
     int id;
     missingId: {
       // Looked up in order. If both views are missing, only familyHintTxt is reported.
-      id = R.ViewIds.familyHintTxt;
+      id = R.id.familyHintTxt;
       TextView hintTxt = ViewBindings.findChildViewById(rootView, id);
       if (hintTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familySeeTxt;
+      id = R.id.familySeeTxt;
       TextView seeTxt = ViewBindings.findChildViewById(rootView, id);
       if (seeTxt == null) {
         break missingId;

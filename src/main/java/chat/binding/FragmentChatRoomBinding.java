@@ -158,37 +158,37 @@ public final class FragmentChatRoomBinding implements ViewBinding {
     // id is assigned before each lookup, so breaking out reports the id that failed. Lookups run
     // in the order below, so with several missing views only the first in this order is named.
     missingId: {
-      id = R.ViewIds.bottom_container;
+      id = R.id.bottom_container;
       FrameLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.center_container;
+      id = R.id.center_container;
       FrameLayout centerContainer = ViewBindings.findChildViewById(rootView, id);
       if (centerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       LinearContentContainer contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cs_people_enter;
+      id = R.id.cs_people_enter;
       ConstraintLayout csPeopleEnter = ViewBindings.findChildViewById(rootView, id);
       if (csPeopleEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cs_people_enter_root;
+      id = R.id.cs_people_enter_root;
       ConstraintLayout csPeopleEnterRoot = ViewBindings.findChildViewById(rootView, id);
       if (csPeopleEnterRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_layout;
+      id = R.id.include_layout;
       View includeLayout = ViewBindings.findChildViewById(rootView, id);
       if (includeLayout == null) {
         break missingId;
@@ -197,61 +197,61 @@ public final class FragmentChatRoomBinding implements ViewBinding {
       // through the label below.
       InputChatRoomBinding binding_includeLayout = InputChatRoomBinding.bind(includeLayout);
 
-      id = R.ViewIds.iv_image_end;
+      id = R.id.iv_image_end;
       NetImageView ivImageEnd = ViewBindings.findChildViewById(rootView, id);
       if (ivImageEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image_start;
+      id = R.id.iv_image_start;
       NetImageView ivImageStart = ViewBindings.findChildViewById(rootView, id);
       if (ivImageStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wealth;
+      id = R.id.iv_wealth;
       NetImageView ivWealth = ViewBindings.findChildViewById(rootView, id);
       if (ivWealth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_contain;
+      id = R.id.list_contain;
       FrameLayout listContain = ViewBindings.findChildViewById(rootView, id);
       if (listContain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panel_container;
+      id = R.id.panel_container;
       PanelContainer panelContainer = ViewBindings.findChildViewById(rootView, id);
       if (panelContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panel_switch_layout;
+      id = R.id.panel_switch_layout;
       PanelSwitchLayout panelSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (panelSwitchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_container;
+      id = R.id.top_container;
       FrameLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_stub_audio_record;
+      id = R.id.view_stub_audio_record;
       // This lookup succeeds only while the stub is still in the tree. Binding after the stub has
       // been inflated ends in the exception below.
       ViewStub viewStubAudioRecord = ViewBindings.findChildViewById(rootView, id);

@@ -141,32 +141,32 @@ public final class FragmentGroupChatBinding implements ViewBinding {
     // id is reassigned before each lookup, so the exception names the child that broke out.
     // Reordering the lookups changes which id is reported when several are missing.
     missingId: {
-      id = R.ViewIds.bottom_container;
+      id = R.id.bottom_container;
       FrameLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.center_container;
+      id = R.id.center_container;
       FrameLayout centerContainer = ViewBindings.findChildViewById(rootView, id);
       if (centerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       LinearContentContainer contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       // This id is camel case, unlike most ids here; the lookup must match the layout exactly.
-      id = R.ViewIds.groupChatAtYouIv;
+      id = R.id.groupChatAtYouIv;
       ImageView groupChatAtYouIv = ViewBindings.findChildViewById(rootView, id);
       if (groupChatAtYouIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_layout;
+      id = R.id.include_layout;
       View includeLayout = ViewBindings.findChildViewById(rootView, id);
       if (includeLayout == null) {
         break missingId;
@@ -175,49 +175,49 @@ public final class FragmentGroupChatBinding implements ViewBinding {
       // through the label below.
       GroupChatInputBinding binding_includeLayout = GroupChatInputBinding.bind(includeLayout);
 
-      id = R.ViewIds.list_contain;
+      id = R.id.list_contain;
       FrameLayout listContain = ViewBindings.findChildViewById(rootView, id);
       if (listContain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panel_container;
+      id = R.id.panel_container;
       PanelContainer panelContainer = ViewBindings.findChildViewById(rootView, id);
       if (panelContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panel_switch_layout;
+      id = R.id.panel_switch_layout;
       PanelSwitchLayout panelSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (panelSwitchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redPacketEnterFl;
+      id = R.id.redPacketEnterFl;
       FrameLayout redPacketEnterFl = ViewBindings.findChildViewById(rootView, id);
       if (redPacketEnterFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redPacketNumTxt;
+      id = R.id.redPacketNumTxt;
       TextView redPacketNumTxt = ViewBindings.findChildViewById(rootView, id);
       if (redPacketNumTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_container;
+      id = R.id.top_container;
       FrameLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_stub_audio_record;
+      id = R.id.view_stub_audio_record;
       // This lookup succeeds only while the stub is still in the tree. Binding after it was
       // inflated reaches the exception below.
       ViewStub viewStubAudioRecord = ViewBindings.findChildViewById(rootView, id);

@@ -63,7 +63,7 @@ public final class GroupItemMessageLantaRenTextBinding implements ViewBinding {
   public static GroupItemMessageLantaRenTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -120,73 +120,73 @@ public final class ImCpCardMsgBinding implements ViewBinding {
     // Each lookup leaves this block on the first missing view. Only the earliest missing ID in
     // this order is reported, and the views after it are never looked up.
     missingId: {
-      id = R.ViewIds.aci_cp_card_msg_logo;
+      id = R.id.aci_cp_card_msg_logo;
       AppCompatImageView aciCpCardMsgLogo = ViewBindings.findChildViewById(rootView, id);
       if (aciCpCardMsgLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aci_gift_icon;
+      id = R.id.aci_gift_icon;
       AppCompatImageView aciGiftIcon = ViewBindings.findChildViewById(rootView, id);
       if (aciGiftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.aci_gift_tag;
+      id = R.id.aci_gift_tag;
       AppCompatImageView aciGiftTag = ViewBindings.findChildViewById(rootView, id);
       if (aciGiftTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.act_gift_name;
+      id = R.id.act_gift_name;
       AppCompatTextView actGiftName = ViewBindings.findChildViewById(rootView, id);
       if (actGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.act_gift_title;
+      id = R.id.act_gift_title;
       AppCompatTextView actGiftTitle = ViewBindings.findChildViewById(rootView, id);
       if (actGiftTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.act_im_cp_result_status;
+      id = R.id.act_im_cp_result_status;
       AppCompatTextView actImCpResultStatus = ViewBindings.findChildViewById(rootView, id);
       if (actImCpResultStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_im_cp_agree;
+      id = R.id.btn_im_cp_agree;
       AppCompatTextView btnImCpAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnImCpAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_im_cp_disagree;
+      id = R.id.btn_im_cp_disagree;
       AppCompatTextView btnImCpDisagree = ViewBindings.findChildViewById(rootView, id);
       if (btnImCpDisagree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_gift_info;
+      id = R.id.cl_gift_info;
       ConstraintLayout clGiftInfo = ViewBindings.findChildViewById(rootView, id);
       if (clGiftInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cp_card_msg_subtitle;
+      id = R.id.tv_cp_card_msg_subtitle;
       AppCompatTextView tvCpCardMsgSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCpCardMsgSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cp_card_msg_title;
+      id = R.id.tv_cp_card_msg_title;
       AppCompatTextView tvCpCardMsgTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCpCardMsgTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_cp_card_msg_left_icon;
+      id = R.id.view_cp_card_msg_left_icon;
       View viewCpCardMsgLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (viewCpCardMsgLeftIcon == null) {
         break missingId;

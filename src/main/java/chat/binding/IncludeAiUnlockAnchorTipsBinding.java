@@ -72,13 +72,13 @@ public final class IncludeAiUnlockAnchorTipsBinding implements ViewBinding {
         // tv_ai_avatar_view_records is checked first, so if both views are absent, only that id is
         // reported.
         missingId: {
-            id = R.ViewIds.tv_ai_avatar_view_records;
+            id = R.id.tv_ai_avatar_view_records;
             TextView tvWelraTroViewRecords = ViewBindings.findChildViewById(view, id);
             if (tvWelraTroViewRecords == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tips;
+            id = R.id.tv_tips;
             TextView tvTips = ViewBindings.findChildViewById(view, id);
             if (tvTips == null) {
                 break missingId;

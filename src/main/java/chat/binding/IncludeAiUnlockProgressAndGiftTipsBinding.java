@@ -81,7 +81,7 @@ public final class IncludeAiUnlockProgressAndGiftTipsBinding implements ViewBind
     @NonNull
     public static IncludeAiUnlockProgressAndGiftTipsBinding bind(@NonNull View view) {
         // 1) cl_tips
-        int id = R.ViewIds.cl_tips;
+        int id = R.id.cl_tips;
         // Each lookup throws at once rather than breaking out, and id is reassigned before every
         // lookup. The exception always names the view that was just searched for.
         ConstraintLayout clTips = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
@@ -93,7 +93,7 @@ public final class IncludeAiUnlockProgressAndGiftTipsBinding implements ViewBind
         }
 
         // 2) iv_gift_icon
-        id = R.ViewIds.iv_gift_icon;
+        id = R.id.iv_gift_icon;
         // Lookups search descendants of the root only and return null when the root is not a
         // ViewGroup.
         ImageView ivGiftIcon = (ImageView) ViewBindings.findChildViewById(view, id);
@@ -103,7 +103,7 @@ public final class IncludeAiUnlockProgressAndGiftTipsBinding implements ViewBind
         }
 
         // 3) iv_left_icon
-        id = R.ViewIds.iv_left_icon;
+        id = R.id.iv_left_icon;
         ImageView ivLeftIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (ivLeftIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -111,7 +111,7 @@ public final class IncludeAiUnlockProgressAndGiftTipsBinding implements ViewBind
         }
 
         // 4) ll_send_gift
-        id = R.ViewIds.ll_send_gift;
+        id = R.id.ll_send_gift;
         LinearLayout llSendGift = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (llSendGift == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -119,7 +119,7 @@ public final class IncludeAiUnlockProgressAndGiftTipsBinding implements ViewBind
         }
 
         // 5) tv_gift_send
-        id = R.ViewIds.tv_gift_send;
+        id = R.id.tv_gift_send;
         TextView tvGiftSend = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvGiftSend == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -127,7 +127,7 @@ public final class IncludeAiUnlockProgressAndGiftTipsBinding implements ViewBind
         }
 
         // 6) tv_tips_content
-        id = R.ViewIds.tv_tips_content;
+        id = R.id.tv_tips_content;
         TextView tvTipsContent = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvTipsContent == null) {
             throw new NullPointerException("Missing required view with ID: "

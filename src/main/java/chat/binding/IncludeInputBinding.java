@@ -102,31 +102,31 @@ public final class IncludeInputBinding implements ViewBinding {
     // Nine lookups run in fixed order, and the first missing one ends the search. Reordering them
     // changes which ID a broken layout reports.
     missingId: {
-      id = R.ViewIds.btn_audio;
+      id = R.id.btn_audio;
       ImageView btnAudio = ViewBindings.findChildViewById(rootView, id);
       if (btnAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_emoji;
+      id = R.id.btn_emoji;
       ImageView btnEmoji = ViewBindings.findChildViewById(rootView, id);
       if (btnEmoji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_game;
+      id = R.id.btn_game;
       ImageView btnGame = ViewBindings.findChildViewById(rootView, id);
       if (btnGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_gift;
+      id = R.id.btn_gift;
       ImageView btnGift = ViewBindings.findChildViewById(rootView, id);
       if (btnGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_img;
+      id = R.id.btn_img;
       ImageView btnImg = ViewBindings.findChildViewById(rootView, id);
       if (btnImg == null) {
         break missingId;
@@ -135,25 +135,25 @@ public final class IncludeInputBinding implements ViewBinding {
       // Some field names drop their ID prefixes: message comes from et_message, record from
       // tv_record and send from tv_send. Renaming an ID in the layout means changing the constant
       // here, not the field.
-      id = R.ViewIds.et_message;
+      id = R.id.et_message;
       EditText message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record;
+      id = R.id.tv_record;
       TextView record = ViewBindings.findChildViewById(rootView, id);
       if (record == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send;
+      id = R.id.tv_send;
       TextView send = ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_right;
+      id = R.id.view_right;
       FrameLayout viewRight = ViewBindings.findChildViewById(rootView, id);
       if (viewRight == null) {
         break missingId;

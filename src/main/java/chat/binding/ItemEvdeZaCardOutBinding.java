@@ -64,7 +64,7 @@ public final class ItemEvdeZaCardOutBinding implements ViewBinding {
       // If the include itself is missing, the exception names contentLayout. A child missing
       // inside the card fails within IncludeEvdeZaHeartBeatCard.bind, not through the label
       // below.
-      id = R.ViewIds.contentLayout;
+      id = R.id.contentLayout;
       View contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class ItemLantaRenTruthBinding implements ViewBinding {
     // Lookups go content, title, then type icon, and stop at the first miss. id always holds the
     // id last tried, so after a break it names the view not found.
     missingId: {
-      id = R.ViewIds.imTruthContentTxt;
+      id = R.id.imTruthContentTxt;
       TextView contentTxt = ViewBindings.findChildViewById(rootView, id);
       if (contentTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imTruthTitleTxt;
+      id = R.id.imTruthTitleTxt;
       TextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imTruthTypeIv;
+      id = R.id.imTruthTypeIv;
       ImageView typeIv = ViewBindings.findChildViewById(rootView, id);
       if (typeIv == null) {
         break missingId;

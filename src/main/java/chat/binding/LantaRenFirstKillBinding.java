@@ -74,13 +74,13 @@ public final class LantaRenFirstKillBinding implements ViewBinding {
             // error.
             LinearLayoutCompat container = (LinearLayoutCompat) rootView;
 
-            id = R.ViewIds.tv_pk_help;
+            id = R.id.tv_pk_help;
             TextView tvPkHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPkHelp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tips;
+            id = R.id.tv_tips;
             TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;

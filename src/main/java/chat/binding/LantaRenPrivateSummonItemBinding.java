@@ -95,25 +95,25 @@ public final class LantaRenPrivateSummonItemBinding implements ViewBinding {
         missingId: {
             // The avatar comes from anchorAvatarView, the one ID here without the
             // lantaRenPrivateSummon prefix.
-            id = R.ViewIds.anchorAvatarView;
+            id = R.id.anchorAvatarView;
             RoundedImageView avatarView = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lantaRenPrivateSummonBgIv;
+            id = R.id.lantaRenPrivateSummonBgIv;
             AppCompatImageView bgIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lantaRenPrivateSummonCoverIv;
+            id = R.id.lantaRenPrivateSummonCoverIv;
             RoundedImageView coverIv = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lantaRenPrivateSummonLivingLav;
+            id = R.id.lantaRenPrivateSummonLivingLav;
             // Must be a LottieAnimationView. A different view type under this ID throws
             // ClassCastException.
             LottieAnimationView livingLav = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
@@ -126,13 +126,13 @@ public final class LantaRenPrivateSummonItemBinding implements ViewBinding {
             // title lookups.
             ConstraintLayout content = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.lantaRenPrivateSummonTitleIv;
+            id = R.id.lantaRenPrivateSummonTitleIv;
             ImageView titleIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (titleIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lantaRenPrivateSummonTitleTv;
+            id = R.id.lantaRenPrivateSummonTitleTv;
             TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.im.R;
-import cn.lannenia.im.R.ViewIds;
 
 /**
  * Binds the voice room share item; contentLayout and rootView hold the same root view.
@@ -72,7 +71,7 @@ public final class LantaRenShareItemBinding implements ViewBinding {
       LinearLayoutCompat contentLayout = (LinearLayoutCompat) rootView;
 
       // Only tv_tips is required; if it is absent, its resource name is the one reported.
-      id = ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class LayoutEmojiPageBinding implements ViewBinding {
         // grid_view is the only required child. If it is absent, the break carries its id to the
         // throw.
         missingId: {
-            id = R.ViewIds.grid_view;
+            id = R.id.grid_view;
             // The search covers descendants only, so the grid cannot be the root itself.
             GridView gridView = ViewBindings.findChildViewById(view, id);
             if (gridView == null) {

@@ -68,7 +68,7 @@ public final class LayoutImageTemplateMsgItemBinding implements ViewBinding {
     // id holds the last looked-up view ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.imageTemplateIv;
+      id = R.id.imageTemplateIv;
       NetImageView imageTemplateIv = ViewBindings.findChildViewById(rootView, id);
       if (imageTemplateIv == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class LayoutImageTemplateMsgItemBinding implements ViewBinding {
 
       // The ID named rootView refers to a child CardView, not the root passed in. The result is
       // stored as rootView2 and is a different object from rootView.
-      id = R.ViewIds.rootView;
+      id = R.id.rootView;
       CardView rootView2 = ViewBindings.findChildViewById(rootView, id);
       if (rootView2 == null) {
         break missingId;

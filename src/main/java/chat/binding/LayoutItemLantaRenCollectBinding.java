@@ -72,7 +72,7 @@ public final class LayoutItemLantaRenCollectBinding implements ViewBinding {
       LinearLayoutCompat containerLayout = (LinearLayoutCompat) rootView;
 
       // When tv_tips is absent, the exception names it.
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class LayoutItemTipBinding implements ViewBinding {
     int id;
     // id is updated before each lookup, so a break leaves it naming the first missing view.
     missingId: {
-      id = R.ViewIds.tv_post_time;
+      id = R.id.tv_post_time;
       TextView postTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (postTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tipsTv = ViewBindings.findChildViewById(rootView, id);
       if (tipsTv == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class LayoutItemUserTagItemContentBinding implements ViewBinding {
     // id is set before the lookup, so the exception names tv_title when that child is absent. The
     // root must be a ConstraintLayout, or the cast in the return throws.
     missingId: {
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class LayoutPopupWindowChatRewardBinding implements ViewBinding {
 
         missingId: {
             // The only required child; without it bind always throws.
-            id = R.ViewIds.iv_image;
+            id = R.id.iv_image;
             NetImageView ivImage = ViewBindings.findChildViewById(view, id);
             if (ivImage == null) {
                 break missingId;

@@ -82,7 +82,7 @@ public final class LayoutSelteDexMessageBinding implements ViewBinding {
         // Order is tag, title, order content, reply content. The first null lookup breaks out with
         // its id still set.
         missingId: {
-            id = R.ViewIds.selteDexMessageTagIv;
+            id = R.id.selteDexMessageTagIv;
             // Descendants are searched, not the root itself. That is why messageLayout takes the
             // root instead of a lookup.
             AppCompatImageView tagIv = ViewBindings.findChildViewById(view, id);
@@ -90,19 +90,19 @@ public final class LayoutSelteDexMessageBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.selteDexMessageTitleIv;
+            id = R.id.selteDexMessageTitleIv;
             AppCompatImageView titleIv = ViewBindings.findChildViewById(view, id);
             if (titleIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.selteDexOrderContentTv;
+            id = R.id.selteDexOrderContentTv;
             AppCompatTextView orderTv = ViewBindings.findChildViewById(view, id);
             if (orderTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.selteDexReplyContentTv;
+            id = R.id.selteDexReplyContentTv;
             AppCompatTextView replyTv = ViewBindings.findChildViewById(view, id);
             if (replyTv == null) {
                 break missingId;

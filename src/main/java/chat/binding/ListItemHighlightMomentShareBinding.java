@@ -130,86 +130,86 @@ public final class ListItemHighlightMomentShareBinding implements ViewBinding {
     missingId: {
       // findChildViewById never matches rootView itself, so cardRoot is a nested ConstraintLayout
       // separate from the root.
-      id = R.ViewIds.cs_root;
+      id = R.id.cs_root;
       ConstraintLayout cardRoot = ViewBindings.findChildViewById(rootView, id);
       if (cardRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.highlightTitleIv;
+      id = R.id.highlightTitleIv;
       ImageView highlightTitleIv = ViewBindings.findChildViewById(rootView, id);
       if (highlightTitleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playButtonSvga;
+      id = R.id.playButtonSvga;
       SVGAImageView playButtonSvga = ViewBindings.findChildViewById(rootView, id);
       if (playButtonSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rateLevelIv;
+      id = R.id.rateLevelIv;
       ImageView rateLevelIv = ViewBindings.findChildViewById(rootView, id);
       if (rateLevelIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rateScoreTv;
+      id = R.id.rateScoreTv;
       TextView rateScoreTv = ViewBindings.findChildViewById(rootView, id);
       if (rateScoreTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rateScoreValueTv;
+      id = R.id.rateScoreValueTv;
       TextView rateScoreValueTv = ViewBindings.findChildViewById(rootView, id);
       if (rateScoreValueTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.songNameTv;
+      id = R.id.songNameTv;
       TextView songNameTv = ViewBindings.findChildViewById(rootView, id);
       if (songNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.songTv;
+      id = R.id.songTv;
       TextView songTv = ViewBindings.findChildViewById(rootView, id);
       if (songTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeTv;
+      id = R.id.timeTv;
       TypeFontTextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tryTv;
+      id = R.id.tryTv;
       TextView tryTv = ViewBindings.findChildViewById(rootView, id);
       if (tryTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unionInviteBgIv;
+      id = R.id.unionInviteBgIv;
       // Declared as plain View, so any view class under this id is accepted.
       View unionInviteBgView = ViewBindings.findChildViewById(rootView, id);
       if (unionInviteBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voiceLayout;
+      id = R.id.voiceLayout;
       ConstraintLayout voiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (voiceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voicePlayIv;
+      id = R.id.voicePlayIv;
       ImageView voicePlayIv = ViewBindings.findChildViewById(rootView, id);
       if (voicePlayIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voiceWaveView;
+      id = R.id.voiceWaveView;
       WaveformProgressBar voiceWaveView = ViewBindings.findChildViewById(rootView, id);
       if (voiceWaveView == null) {
         break missingId;

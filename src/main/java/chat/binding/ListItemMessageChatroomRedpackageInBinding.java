@@ -111,43 +111,43 @@ public final class ListItemMessageChatroomRedpackageInBinding implements ViewBin
       // ClassCastException before a missing child is reported.
       ConstraintLayout cardLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       View ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_packet_space;
+      id = R.id.red_packet_space;
       View redPacketSpace = ViewBindings.findChildViewById(rootView, id);
       if (redPacketSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_guide;
+      id = R.id.view_guide;
       Guideline viewGuide = ViewBindings.findChildViewById(rootView, id);
       if (viewGuide == null) {
         break missingId;

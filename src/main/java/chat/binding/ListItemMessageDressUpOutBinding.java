@@ -71,7 +71,7 @@ public final class ListItemMessageDressUpOutBinding implements ViewBinding {
 
         // A break leaves id set to the lookup that failed. iv_image is checked before tv_name.
         missingId: {
-            id = R.ViewIds.iv_image;
+            id = R.id.iv_image;
             // The search covers descendants only, so the root is reused as itemLayout rather than
             // looked up.
             NetImageView ivImage = ViewBindings.findChildViewById(view, id);
@@ -79,7 +79,7 @@ public final class ListItemMessageDressUpOutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(view, id);
             if (tvName == null) {
                 break missingId;

@@ -63,7 +63,7 @@ public final class ListItemMessageEmoticonInBinding implements ViewBinding {
 
         missingId: {
             // coverView is the only lookup, so it is the only id the exception can name.
-            id = R.ViewIds.coverView;
+            id = R.id.coverView;
             // The search runs below the root, so coverView cannot be the root itself.
             DynamicImageView coverView = ViewBindings.findChildViewById(view, id);
             if (coverView == null) {

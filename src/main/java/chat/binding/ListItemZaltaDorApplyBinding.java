@@ -114,49 +114,49 @@ public final class ListItemZaltaDorApplyBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. id then holds that view's id, so only
     // one missing view is reported per call even when several are absent.
     missingId: {
-      id = R.ViewIds.zaltaDorApplyAgeLabelTv;
+      id = R.id.zaltaDorApplyAgeLabelTv;
       TextView ageLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (ageLabelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zaltaDorApplyAgeTv;
+      id = R.id.zaltaDorApplyAgeTv;
       TextView ageTv = ViewBindings.findChildViewById(rootView, id);
       if (ageTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zaltaDorApplyDetailTv;
+      id = R.id.zaltaDorApplyDetailTv;
       TextView detailTv = ViewBindings.findChildViewById(rootView, id);
       if (detailTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zaltaDorApplyJoinedLabelTv;
+      id = R.id.zaltaDorApplyJoinedLabelTv;
       TextView joinedLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (joinedLabelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zaltaDorApplyJoinedTv;
+      id = R.id.zaltaDorApplyJoinedTv;
       TextView joinedTv = ViewBindings.findChildViewById(rootView, id);
       if (joinedTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zaltaDorApplyMoreTv;
+      id = R.id.zaltaDorApplyMoreTv;
       TextView moreTv = ViewBindings.findChildViewById(rootView, id);
       if (moreTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zaltaDorApplyNameLabelTv;
+      id = R.id.zaltaDorApplyNameLabelTv;
       TextView nameLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (nameLabelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zaltaDorApplyNameTv;
+      id = R.id.zaltaDorApplyNameTv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
@@ -164,25 +164,25 @@ public final class ListItemZaltaDorApplyBinding implements ViewBinding {
 
       // findChildViewById searches below rootView and never matches rootView itself, so this is a
       // nested ConstraintLayout distinct from the root passed to the constructor.
-      id = R.ViewIds.zaltaDorApplyRoot;
+      id = R.id.zaltaDorApplyRoot;
       ConstraintLayout recruitApplyRoot = ViewBindings.findChildViewById(rootView, id);
       if (recruitApplyRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zaltaDorApplySexLabelTv;
+      id = R.id.zaltaDorApplySexLabelTv;
       TextView sexLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (sexLabelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zaltaDorApplySexTv;
+      id = R.id.zaltaDorApplySexTv;
       TextView sexTv = ViewBindings.findChildViewById(rootView, id);
       if (sexTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zaltaDorApplyTitleTv;
+      id = R.id.zaltaDorApplyTitleTv;
       ImageView titleIv = ViewBindings.findChildViewById(rootView, id);
       if (titleIv == null) {
         break missingId;

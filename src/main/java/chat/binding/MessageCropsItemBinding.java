@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.im.R;
-import cn.lannenia.im.R.ViewIds;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -80,13 +79,13 @@ public final class MessageCropsItemBinding implements ViewBinding {
 
       // The image is checked before the animation view, so if both are missing, only
       // iv_crops_emoji is named.
-      id = ViewIds.iv_crops_emoji;
+      id = R.id.iv_crops_emoji;
       ImageView cropsEmojiImage = ViewBindings.findChildViewById(rootView, id);
       if (cropsEmojiImage == null) {
         break missingId;
       }
 
-      id = ViewIds.lottie_view;
+      id = R.id.lottie_view;
       // The view must be a LottieAnimationView; another type under this id throws
       // ClassCastException on assignment.
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);

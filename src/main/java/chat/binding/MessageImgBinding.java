@@ -77,13 +77,13 @@ public final class MessageImgBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first null, so when icon_js_iv and later views are all absent the
       // message names only icon_js_iv.
-      id = R.ViewIds.icon_js_iv;
+      id = R.id.icon_js_iv;
       ImageView iconJs = ViewBindings.findChildViewById(rootView, id);
       if (iconJs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view;
+      id = R.id.image_view;
       // image_view must be a RoundedImageView. Another view class there throws ClassCastException
       // at this assignment.
       RoundedImageView imageView = ViewBindings.findChildViewById(rootView, id);
@@ -91,13 +91,13 @@ public final class MessageImgBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

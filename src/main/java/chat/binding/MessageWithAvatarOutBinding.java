@@ -142,61 +142,61 @@ public final class MessageWithAvatarOutBinding implements ViewBinding {
     // A null from any lookup jumps past the constructor call. The first missing view in this order
     // is the one reported, and later views are not checked.
     missingId: {
-      id = R.ViewIds.fl_msg_container;
+      id = R.id.fl_msg_container;
       RelativeLayout msgContainer = ViewBindings.findChildViewById(rootView, id);
       if (msgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imMessageOppositeAvatarSpace;
+      id = R.id.imMessageOppositeAvatarSpace;
       Space oppositeAvatarSpace = ViewBindings.findChildViewById(rootView, id);
       if (oppositeAvatarSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user_block_msg_status;
+      id = R.id.iv_user_block_msg_status;
       AppCompatImageView userBlockMsgStatusIv = ViewBindings.findChildViewById(rootView, id);
       if (userBlockMsgStatusIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_status_tv;
+      id = R.id.read_status_tv;
       TextView readStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (readStatusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gender;
+      id = R.id.tv_gender;
       TextView genderTv = ViewBindings.findChildViewById(rootView, id);
       if (genderTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message_status;
+      id = R.id.tv_message_status;
       TextView messageStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (messageStatusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick;
+      id = R.id.tv_nick;
       TextView nickTv = ViewBindings.findChildViewById(rootView, id);
       if (nickTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_post_time;
+      id = R.id.tv_post_time;
       TextView postTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (postTimeTv == null) {
         break missingId;

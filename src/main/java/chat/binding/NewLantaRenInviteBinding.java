@@ -98,49 +98,49 @@ public final class NewLantaRenInviteBinding implements ViewBinding {
   public static NewLantaRenInviteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cover_iv;
+      id = R.id.cover_iv;
       RoundedImageView coverIv = ViewBindings.findChildViewById(rootView, id);
       if (coverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cs_voice_room_status;
+      id = R.id.cs_voice_room_status;
       ConstraintLayout csLantaRenStatus = ViewBindings.findChildViewById(rootView, id);
       if (csLantaRenStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint_iv;
+      id = R.id.hint_iv;
       NetImageView hintIv = ViewBindings.findChildViewById(rootView, id);
       if (hintIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint_tv;
+      id = R.id.hint_tv;
       TextView hintTv = ViewBindings.findChildViewById(rootView, id);
       if (hintTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_on_mike;
+      id = R.id.iv_icon_on_mike;
       LottieAnimationView ivIconOnMike = ViewBindings.findChildViewById(rootView, id);
       if (ivIconOnMike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.join_room_tv;
+      id = R.id.join_room_tv;
       TextView joinRoomTv = ViewBindings.findChildViewById(rootView, id);
       if (joinRoomTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voice_room_tag;
+      id = R.id.tv_voice_room_tag;
       TextView tvLantaRenTag = ViewBindings.findChildViewById(rootView, id);
       if (tvLantaRenTag == null) {
         break missingId;

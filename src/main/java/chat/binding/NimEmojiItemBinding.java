@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.im.R;
-import cn.lannenia.im.R.ViewIds;
 
 /**
  * Typed reference to the single image view of one emoji cell; the root is kept as rootView.
@@ -62,7 +61,7 @@ public final class NimEmojiItemBinding implements ViewBinding {
     // id holds the view being looked up so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.iv_emoji_item;
+      id = R.id.iv_emoji_item;
       // The root is cast only after this lookup succeeds, so a missing child is reported before a
       // wrong root type.
       ImageView emojiImage = ViewBindings.findChildViewById(rootView, id);

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.im.R;
-import cn.lannenia.im.R.ViewIds;
 
 /**
  * Binds the emoji panel layout; contentLayout and rootView hold the same root view.
@@ -71,7 +70,7 @@ public final class NimEmojiLayoutBinding implements ViewBinding {
       // of another type throws ClassCastException.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.grid_view;
+      id = R.id.grid_view;
       // The view under grid_view must be a GridView; another type fails on assignment instead of
       // reaching the missing-view exception.
       GridView emojiGridView = ViewBindings.findChildViewById(rootView, id);

@@ -116,7 +116,7 @@ public final class PetAssistantBarBinding implements ViewBinding {
         // Lookups run in field order and any break jumps to the throw below, so only the first
         // missing id is reported.
         idNotFound: {
-            id = R.ViewIds.petAniView;
+            id = R.id.petAniView;
             // findChildViewById searches below the root and never matches the root itself. It
             // returns null when no descendant has the id.
             RendaLorImageView petAniView = ViewBindings.findChildViewById(view, id);
@@ -124,7 +124,7 @@ public final class PetAssistantBarBinding implements ViewBinding {
                 break idNotFound;
             }
 
-            id = R.ViewIds.petBarButtonTv;
+            id = R.id.petBarButtonTv;
             TextView petBarButtonTv = ViewBindings.findChildViewById(view, id);
             if (petBarButtonTv == null) {
                 break idNotFound;
@@ -133,31 +133,31 @@ public final class PetAssistantBarBinding implements ViewBinding {
             // The root layout doubles as the bar layout
             ConstraintLayout petBarLayout = (ConstraintLayout) view;
 
-            id = R.ViewIds.petDescTv;
+            id = R.id.petDescTv;
             AppCompatTextView petDescTv = ViewBindings.findChildViewById(view, id);
             if (petDescTv == null) {
                 break idNotFound;
             }
 
-            id = R.ViewIds.petLevelTv;
+            id = R.id.petLevelTv;
             AppCompatTextView petLevelTv = ViewBindings.findChildViewById(view, id);
             if (petLevelTv == null) {
                 break idNotFound;
             }
 
-            id = R.ViewIds.petNameTv;
+            id = R.id.petNameTv;
             AppCompatTextView petNameTv = ViewBindings.findChildViewById(view, id);
             if (petNameTv == null) {
                 break idNotFound;
             }
 
-            id = R.ViewIds.petSectionBgImg;
+            id = R.id.petSectionBgImg;
             AppCompatImageView petSectionBgImg = ViewBindings.findChildViewById(view, id);
             if (petSectionBgImg == null) {
                 break idNotFound;
             }
 
-            id = R.ViewIds.petSwitchIv;
+            id = R.id.petSwitchIv;
             AppCompatImageView petSwitchIv = ViewBindings.findChildViewById(view, id);
             if (petSwitchIv == null) {
                 break idNotFound;

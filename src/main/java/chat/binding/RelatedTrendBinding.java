@@ -71,7 +71,7 @@ public final class RelatedTrendBinding implements ViewBinding {
     missingId: {
       // avatarIv is looked up first, so it is the one reported if both it and nickNameTv are
       // missing.
-      id = R.ViewIds.avatarIv;
+      id = R.id.avatarIv;
       RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class RelatedTrendBinding implements ViewBinding {
       // contentLayout is the root itself. No lookup happens, and id still holds the avatarIv id.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.nickNameTv;
+      id = R.id.nickNameTv;
       TextView nickNameTv = ViewBindings.findChildViewById(rootView, id);
       if (nickNameTv == null) {
         break missingId;

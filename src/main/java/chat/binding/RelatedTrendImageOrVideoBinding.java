@@ -78,19 +78,19 @@ public final class RelatedTrendImageOrVideoBinding implements ViewBinding {
     // id holds the last looked-up view ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.coverIv;
+      id = R.id.coverIv;
       RoundedImageView coverIv = ViewBindings.findChildViewById(rootView, id);
       if (coverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mediaContentTv;
+      id = R.id.mediaContentTv;
       TextView mediaContentTv = ViewBindings.findChildViewById(rootView, id);
       if (mediaContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mediaPlayIv;
+      id = R.id.mediaPlayIv;
       ImageView mediaPlayIv = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayIv == null) {
         break missingId;

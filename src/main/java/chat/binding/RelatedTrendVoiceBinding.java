@@ -88,7 +88,7 @@ public final class RelatedTrendVoiceBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id the exception names: playIv, voiceContentTv,
       // voiceDurationTv, voiceLayout, waveIv.
-      id = R.ViewIds.playIv;
+      id = R.id.playIv;
       ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
@@ -98,13 +98,13 @@ public final class RelatedTrendVoiceBinding implements ViewBinding {
       // for any later missing view a wrong root throws ClassCastException first.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.voiceContentTv;
+      id = R.id.voiceContentTv;
       TextView voiceContentText = ViewBindings.findChildViewById(rootView, id);
       if (voiceContentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voiceDurationTv;
+      id = R.id.voiceDurationTv;
       // The view under voiceDurationTv must be a TypeFontTextView. A plain TextView with this id
       // throws ClassCastException at this assignment, not the missing-id error.
       TypeFontTextView voiceDurationText = ViewBindings.findChildViewById(rootView, id);
@@ -112,13 +112,13 @@ public final class RelatedTrendVoiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.voiceLayout;
+      id = R.id.voiceLayout;
       ConstraintLayout voiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (voiceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waveIv;
+      id = R.id.waveIv;
       ImageView waveIcon = ViewBindings.findChildViewById(rootView, id);
       if (waveIcon == null) {
         break missingId;

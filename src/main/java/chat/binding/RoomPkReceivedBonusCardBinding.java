@@ -66,13 +66,13 @@ public final class RoomPkReceivedBonusCardBinding implements ViewBinding {
     int id;
     missingId: {
       // contentTv is checked before toUseTv, so it is the one reported when both are missing.
-      id = R.ViewIds.contentTv;
+      id = R.id.contentTv;
       AppCompatTextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toUseTv;
+      id = R.id.toUseTv;
       AppCompatTextView toUseTv = ViewBindings.findChildViewById(rootView, id);
       if (toUseTv == null) {
         break missingId;

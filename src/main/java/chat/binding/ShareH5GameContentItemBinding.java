@@ -82,19 +82,19 @@ public final class ShareH5GameContentItemBinding implements ViewBinding {
       // ahead of any missing-id error.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.shareH5GameDescTv;
+      id = R.id.shareH5GameDescTv;
       TextView shareH5GameDescTv = ViewBindings.findChildViewById(rootView, id);
       if (shareH5GameDescTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareH5GameIconIv;
+      id = R.id.shareH5GameIconIv;
       RoundedImageView shareH5GameIconIv = ViewBindings.findChildViewById(rootView, id);
       if (shareH5GameIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareH5GameTitleTv;
+      id = R.id.shareH5GameTitleTv;
       // shareH5GameTitleTv must be an AppCompatTextView. A plain TextView under this id throws
       // ClassCastException at this assignment.
       AppCompatTextView shareH5GameTitleTv = ViewBindings.findChildViewById(rootView, id);

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.im.R;
-import cn.lannenia.im.R.ViewIds;
 
 import app.common.binding.TitleBarBinding;
 
@@ -92,19 +91,19 @@ public final class SingleChatActivityBinding implements ViewBinding {
     // id holds the view being looked up so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.btn_group_cp;
+      id = R.id.btn_group_cp;
       TextView btnGroupCp = ViewBindings.findChildViewById(rootView, id);
       if (btnGroupCp == null) {
         break missingId;
       }
 
-      id = ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_top_view;
+      id = R.id.fl_top_view;
       FrameLayout flTopView = ViewBindings.findChildViewById(rootView, id);
       if (flTopView == null) {
         break missingId;
@@ -112,14 +111,14 @@ public final class SingleChatActivityBinding implements ViewBinding {
 
       // The title bar include is found by include_title_bar but stored in titleBar as a
       // TitleBarBinding, so its inner views come from TitleBarBinding.bind.
-      id = ViewIds.include_title_bar;
+      id = R.id.include_title_bar;
       View includeTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (includeTitleBar == null) {
         break missingId;
       }
       TitleBarBinding binding_includeTitleBar = TitleBarBinding.bind(includeTitleBar);
 
-      id = ViewIds.iv_blur;
+      id = R.id.iv_blur;
       ImageView ivBlur = ViewBindings.findChildViewById(rootView, id);
       if (ivBlur == null) {
         break missingId;
@@ -129,7 +128,7 @@ public final class SingleChatActivityBinding implements ViewBinding {
       // findChildViewById does not return the root itself.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = ViewIds.top_tips;
+      id = R.id.top_tips;
       FrameLayout topTips = ViewBindings.findChildViewById(rootView, id);
       if (topTips == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.im.R;
-import cn.lannenia.im.R.ViewIds;
 
 /**
  * Binds the dialog version of the single chat layout; includeLayout is a nested binding rather
@@ -108,32 +107,32 @@ public final class SingleChatDialogBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view, which is the one named in
       // the exception.
-      id = ViewIds.bottom_container;
+      id = R.id.bottom_container;
       FrameLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.center_container;
+      id = R.id.center_container;
       FrameLayout centerContainer = ViewBindings.findChildViewById(rootView, id);
       if (centerContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.content_container;
+      id = R.id.content_container;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       // emotionFl is required only by this layout; the fragment layout binds no view with this id.
-      id = ViewIds.emotionFl;
+      id = R.id.emotionFl;
       FrameLayout emotionFl = ViewBindings.findChildViewById(rootView, id);
       if (emotionFl == null) {
         break missingId;
       }
 
-      id = ViewIds.include_layout;
+      id = R.id.include_layout;
       // The include is found by its own id; views inside it are resolved by
       // IncludeInputBinding.bind, not by this method.
       View includeLayout = ViewBindings.findChildViewById(rootView, id);
@@ -142,13 +141,13 @@ public final class SingleChatDialogBinding implements ViewBinding {
       }
       IncludeInputBinding binding_includeLayout = IncludeInputBinding.bind(includeLayout);
 
-      id = ViewIds.list_contain;
+      id = R.id.list_contain;
       FrameLayout listContain = ViewBindings.findChildViewById(rootView, id);
       if (listContain == null) {
         break missingId;
       }
 
-      id = ViewIds.panel_switch_layout;
+      id = R.id.panel_switch_layout;
       // Here panel_switch_layout must be a LinearLayout, unlike SingleChatFragmentBinding, where
       // the same id is a PanelSwitchLayout; a mismatch throws ClassCastException.
       LinearLayout panelSwitchLayout = ViewBindings.findChildViewById(rootView, id);
@@ -156,19 +155,19 @@ public final class SingleChatDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = ViewIds.top_container;
+      id = R.id.top_container;
       LinearLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.view_stub_audio_record;
+      id = R.id.view_stub_audio_record;
       // A ViewStub leaves the hierarchy once inflated, so bind must run before the stub is used.
       ViewStub viewStubAudioRecord = ViewBindings.findChildViewById(rootView, id);
       if (viewStubAudioRecord == null) {

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.im.R;
-import cn.lannenia.im.R.ViewIds;
 
 import com.effective.android.panel.view.PanelSwitchLayout;
 import com.effective.android.panel.view.content.LinearContentContainer;
@@ -111,19 +110,19 @@ public final class SingleChatFragmentBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view, which is the one named in
       // the exception.
-      id = ViewIds.bottom_container;
+      id = R.id.bottom_container;
       FrameLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.center_container;
+      id = R.id.center_container;
       FrameLayout centerContainer = ViewBindings.findChildViewById(rootView, id);
       if (centerContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.content_container;
+      id = R.id.content_container;
       // The declared type is checked on assignment, so a view with this id but another type throws
       // ClassCastException rather than the missing-view exception.
       LinearContentContainer contentContainer = ViewBindings.findChildViewById(rootView, id);
@@ -131,7 +130,7 @@ public final class SingleChatFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.include_layout;
+      id = R.id.include_layout;
       // The include is found by its own id and then bound separately; views inside it are resolved
       // by IncludeInputBinding.bind, not by this method.
       View includeLayout = ViewBindings.findChildViewById(rootView, id);
@@ -140,37 +139,37 @@ public final class SingleChatFragmentBinding implements ViewBinding {
       }
       IncludeInputBinding binding_includeLayout = IncludeInputBinding.bind(includeLayout);
 
-      id = ViewIds.list_contain;
+      id = R.id.list_contain;
       FrameLayout listContain = ViewBindings.findChildViewById(rootView, id);
       if (listContain == null) {
         break missingId;
       }
 
-      id = ViewIds.panel_container;
+      id = R.id.panel_container;
       PanelContainer panelContainer = ViewBindings.findChildViewById(rootView, id);
       if (panelContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.panel_switch_layout;
+      id = R.id.panel_switch_layout;
       PanelSwitchLayout panelSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (panelSwitchLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = ViewIds.top_container;
+      id = R.id.top_container;
       LinearLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.view_stub_audio_record;
+      id = R.id.view_stub_audio_record;
       // A ViewStub removes itself from the hierarchy once inflated, so bind must run on a freshly
       // inflated tree before the stub is used.
       ViewStub viewStubAudioRecord = ViewBindings.findChildViewById(rootView, id);

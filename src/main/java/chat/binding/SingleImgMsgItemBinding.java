@@ -62,7 +62,7 @@ public final class SingleImgMsgItemBinding implements ViewBinding {
         missingId: {
             // If iv_msg_banner is absent, bind throws NullPointerException naming that ID instead
             // of returning.
-            id = R.ViewIds.iv_msg_banner;
+            id = R.id.iv_msg_banner;
             NetImageView bannerIv = (NetImageView) ViewBindings.findChildViewById(rootView, id);
             if (bannerIv == null) {
                 break missingId;

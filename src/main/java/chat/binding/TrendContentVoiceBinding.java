@@ -79,7 +79,7 @@ public final class TrendContentVoiceBinding implements ViewBinding {
     missingId: {
       // id names the view being looked up, and the error path below reports it if that view is
       // missing.
-      id = R.ViewIds.timeTv;
+      id = R.id.timeTv;
       TypeFontTextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class TrendContentVoiceBinding implements ViewBinding {
       // ClassCastException, not through the missing-id path.
       LinearLayout voiceContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.voicePlayIv;
+      id = R.id.voicePlayIv;
       ImageView voicePlayIv = ViewBindings.findChildViewById(rootView, id);
       if (voicePlayIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voicePlayLott;
+      id = R.id.voicePlayLott;
       LottieAnimationView voicePlayLottie = ViewBindings.findChildViewById(rootView, id);
       if (voicePlayLottie == null) {
         break missingId;

@@ -106,14 +106,14 @@ public final class UnionInviteJoinItemBinding implements ViewBinding {
         // Any missing view breaks out of this block to the throw below. Only a complete set of
         // views reaches the constructor.
         missingId: {
-            id = R.ViewIds.cs_root;
+            id = R.id.cs_root;
             // csRoot is a child found by ID, a different object from root.
             ConstraintLayout csRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (csRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.unionAvatarIv;
+            id = R.id.unionAvatarIv;
             RoundedImageView unionAvatarIv = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (unionAvatarIv == null) {
                 break missingId;
@@ -121,49 +121,49 @@ public final class UnionInviteJoinItemBinding implements ViewBinding {
 
             // Looked up by unionInviteBgIv but kept as a plain View. No cast is done, so any view
             // type with that ID is accepted.
-            id = R.ViewIds.unionInviteBgIv;
+            id = R.id.unionInviteBgIv;
             View unionInviteBgView = ViewBindings.findChildViewById(rootView, id);
             if (unionInviteBgView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.unionInviteJoinTxt;
+            id = R.id.unionInviteJoinTxt;
             TextView unionInviteJoinTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unionInviteJoinTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.unionInviteLevelIv;
+            id = R.id.unionInviteLevelIv;
             ImageView unionInviteLevelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (unionInviteLevelIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.unionInviteRefuseTxt;
+            id = R.id.unionInviteRefuseTxt;
             TextView unionInviteRefuseTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unionInviteRefuseTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.unionInviteTitleIv;
+            id = R.id.unionInviteTitleIv;
             ImageView unionInviteTitleIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (unionInviteTitleIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.unionMemberTxt;
+            id = R.id.unionMemberTxt;
             TextView unionMemberTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unionMemberTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.unionNikeTxt;
+            id = R.id.unionNikeTxt;
             TextView unionNikeTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unionNikeTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.unionSendInviteTxt;
+            id = R.id.unionSendInviteTxt;
             TextView unionSendInviteTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unionSendInviteTxt == null) {
                 break missingId;

@@ -96,31 +96,31 @@ public final class VeltaRiaInviteItemBinding implements ViewBinding {
   public static VeltaRiaInviteItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.veltaRiaInviteAvatarIv;
+      id = R.id.veltaRiaInviteAvatarIv;
       RoundedImageView inviteAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (inviteAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veltaRiaInviteJoinTxt;
+      id = R.id.veltaRiaInviteJoinTxt;
       TextView inviteJoinTxt = ViewBindings.findChildViewById(rootView, id);
       if (inviteJoinTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veltaRiaInviteNameTxt;
+      id = R.id.veltaRiaInviteNameTxt;
       TextView inviteNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (inviteNameTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veltaRiaInviteRefuseTxt;
+      id = R.id.veltaRiaInviteRefuseTxt;
       TextView inviteRefuseTxt = ViewBindings.findChildViewById(rootView, id);
       if (inviteRefuseTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veltaRiaInviteRoomTxt;
+      id = R.id.veltaRiaInviteRoomTxt;
       TextView inviteRoomTxt = ViewBindings.findChildViewById(rootView, id);
       if (inviteRoomTxt == null) {
         break missingId;
@@ -131,13 +131,13 @@ public final class VeltaRiaInviteItemBinding implements ViewBinding {
       // ClassCastException here even if later IDs are missing.
       ConstraintLayout inviteLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.veltaRiaInviteStatusTxt;
+      id = R.id.veltaRiaInviteStatusTxt;
       TextView inviteStatusTxt = ViewBindings.findChildViewById(rootView, id);
       if (inviteStatusTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veltaRiaInviteTitleTxt;
+      id = R.id.veltaRiaInviteTitleTxt;
       TypeFontTextView inviteTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (inviteTitleTxt == null) {
         break missingId;

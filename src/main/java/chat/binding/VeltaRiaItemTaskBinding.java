@@ -79,25 +79,25 @@ public final class VeltaRiaItemTaskBinding implements ViewBinding {
         // Lookups go card, content, question image, roster list. A break on any of them skips to
         // the throw with that id.
         missingId: {
-            id = R.ViewIds.veltaRiaCardLl;
+            id = R.id.veltaRiaCardLl;
             LinearLayout veltaRiaCardLl = ViewBindings.findChildViewById(view, id);
             if (veltaRiaCardLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.veltaRiaContentLl;
+            id = R.id.veltaRiaContentLl;
             LinearLayout veltaRiaContentLl = ViewBindings.findChildViewById(view, id);
             if (veltaRiaContentLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.veltaRiaQuestionIv;
+            id = R.id.veltaRiaQuestionIv;
             RatioImageView veltaRiaQuestionIv = ViewBindings.findChildViewById(view, id);
             if (veltaRiaQuestionIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.veltaRiaRosterRv;
+            id = R.id.veltaRiaRosterRv;
             RecyclerView veltaRiaRosterRv = ViewBindings.findChildViewById(view, id);
             if (veltaRiaRosterRv == null) {
                 break missingId;

@@ -75,19 +75,19 @@ public final class ViewWelviLioTagBinding implements ViewBinding {
     // The three lookups run in this order and stop at the first missing view. That view's ID is
     // the one named in the exception.
     missingId: {
-      id = R.ViewIds.iv_fans_group_tag_icon;
+      id = R.id.iv_fans_group_tag_icon;
       NetImageView ivWelviLioTagIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivWelviLioTagIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_group_tag_name;
+      id = R.id.tv_fans_group_tag_name;
       TextView tvWelviLioTagName = ViewBindings.findChildViewById(rootView, id);
       if (tvWelviLioTagName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_fans_group_tag_bg;
+      id = R.id.view_fans_group_tag_bg;
       View viewWelviLioTagBg = ViewBindings.findChildViewById(rootView, id);
       if (viewWelviLioTagBg == null) {
         break missingId;

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import app.chat.safe.AccountManager
 import cn.lannenia.peanut.bean.trend.TrendListInfoBean
 import cn.lannenia.sweet.R
-import cn.lannenia.sweet.ViewIds
+import cn.lannenia.sweet.R.id as ViewIds
 import com.lannenia.base.adapter.DefaultViewHolder
 
 /**

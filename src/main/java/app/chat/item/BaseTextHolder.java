@@ -32,6 +32,6 @@ public class BaseTextHolder extends BaseMessageProvider {
 
     @Override
     public void convert(DefaultViewHolder helper, IMessageWrapper item, int position) {
-        helper.setText(R.ViewIds.tv_content, item.getMessage());
+        helper.setText(R.id.tv_content, item.getMessage());
     }
 }

@@ -44,14 +44,14 @@ public class NewestTrendHolder extends BaseMessageProvider {
         IAttachmentBean attachment1 = CommandAttachmentUtil.getCommand(item);
         if (attachment1 instanceof NewestTrendAttachment) {
             NewestTrendAttachment attachment = (NewestTrendAttachment) attachment1;
-            RoundedImageView trendImageView = helper.getView(R.ViewIds.im_trend_image);
+            RoundedImageView trendImageView = helper.getView(R.id.im_trend_image);
             ImageManager.getInstance().display(mContext, trendImageView, attachment.trendImageUrl);
             // new Date(long) reads createTime as milliseconds since the epoch. A value in seconds
             // would give a time close to 1970.
-            helper.setText(R.ViewIds.im_trend_time_text, DateUtils.DurationFormatter.format(new Date(attachment.createTime)));
+            helper.setText(R.id.im_trend_time_text, DateUtils.DurationFormatter.format(new Date(attachment.createTime)));
             // Both the whole item and the image are registered as click targets, so the adapter
             // can tell which one was tapped.
-            helper.addOnClickListener(R.ViewIds.newest_trend_cl,R.ViewIds.im_trend_image);
+            helper.addOnClickListener(R.id.newest_trend_cl,R.id.im_trend_image);
         }
     }
 }

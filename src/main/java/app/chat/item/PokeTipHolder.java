@@ -46,8 +46,8 @@ public class PokeTipHolder extends BaseMessageProvider {
         if (attachment instanceof PokeAttachment) {
             // The flag is true when the message direction equals Out, which gives the outgoing
             // wording of the description.
-            helper.setText(R.ViewIds.tv_tips, ((PokeAttachment) attachment).getContentDesc(mMessageBean.getDirect() == MsgDirectionEnum.Out.getValue()));
-            TextView tvTips=helper.getView(R.ViewIds.tv_tips);
+            helper.setText(R.id.tv_tips, ((PokeAttachment) attachment).getContentDesc(mMessageBean.getDirect() == MsgDirectionEnum.Out.getValue()));
+            TextView tvTips=helper.getView(R.id.tv_tips);
             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_poke);
             if (drawable != null) {
                 // setCompoundDrawables uses the drawable's own bounds, so they are set to a 13 dp

@@ -45,7 +45,7 @@ public class PrivacyImageDescTipHolder extends BaseMessageProvider {
                 PrivacyImageAttachment image = (PrivacyImageAttachment) privacyImageAttachment;
                 // toString() drops any spans that getDesc might carry, so the tip shows plain
                 // text.
-                helper.setText(R.ViewIds.tv_open_red_package_tips, image.getDesc(true).toString());
+                helper.setText(R.id.tv_open_red_package_tips, image.getDesc(true).toString());
             }
         }
     }

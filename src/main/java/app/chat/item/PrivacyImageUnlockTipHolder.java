@@ -61,7 +61,7 @@ public class PrivacyImageUnlockTipHolder extends BaseMessageProvider {
                     s=spannableString;
                 }
 
-                helper.setText(R.ViewIds.tv_open_red_package_tips,s);
+                helper.setText(R.id.tv_open_red_package_tips,s);
             }
         }
     }

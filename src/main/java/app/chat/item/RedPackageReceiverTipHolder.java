@@ -56,7 +56,7 @@ public class RedPackageReceiverTipHolder extends BaseMessageProvider {
                 // appended text keeps the view's default colour.
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#868CAF")),0,spannableString.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 // The order is the receiver name followed by receive_red3.
-                helper.setText(R.ViewIds.tv_open_red_package_tips,TextUtils.concat(spannableString,mContext.getString(R.string.receive_red3)));
+                helper.setText(R.id.tv_open_red_package_tips,TextUtils.concat(spannableString,mContext.getString(R.string.receive_red3)));
             }
         }
     }

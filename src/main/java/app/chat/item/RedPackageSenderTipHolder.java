@@ -55,7 +55,7 @@ public class RedPackageSenderTipHolder extends BaseMessageProvider {
                 // colour.
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#868CAF")),0,spannableString.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 // The order is receive_red1, then the sender name, then receive_red2.
-                helper.setText(R.ViewIds.tv_open_red_package_tips,TextUtils.concat(mContext.getString(R.string.receive_red1),spannableString,mContext.getString(R.string.receive_red2)));
+                helper.setText(R.id.tv_open_red_package_tips,TextUtils.concat(mContext.getString(R.string.receive_red1),spannableString,mContext.getString(R.string.receive_red2)));
             }
         }
     }

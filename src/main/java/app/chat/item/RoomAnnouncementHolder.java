@@ -66,11 +66,11 @@ public class RoomAnnouncementHolder extends BaseMessageProvider {
         IAttachmentBean attachm = CommandAttachmentUtil.getCommand(item);
         if (attachm instanceof ChatRoomMultiTipAttachment) {
             ChatRoomMultiTipAttachment attachment = (ChatRoomMultiTipAttachment) attachm;
-            TextView textView = helper.getView(R.ViewIds.tv_content);
-            View announcementContainer = helper.getView(R.ViewIds.announcement_container);
-            TextView tvAnnouncementTitle = helper.getView(R.ViewIds.tv_announcement_title);
-            TextView tvAnnouncementContent = helper.getView(R.ViewIds.tv_announcement_content);
-            ImageView hatKingIv = helper.getView(R.ViewIds.hat_king_iv);
+            TextView textView = helper.getView(R.id.tv_content);
+            View announcementContainer = helper.getView(R.id.announcement_container);
+            TextView tvAnnouncementTitle = helper.getView(R.id.tv_announcement_title);
+            TextView tvAnnouncementContent = helper.getView(R.id.tv_announcement_content);
+            ImageView hatKingIv = helper.getView(R.id.hat_king_iv);
 
             // 检查是否是房间公告
             boolean isAnnouncement = isAnnouncement(attachment);
@@ -155,7 +155,7 @@ public class RoomAnnouncementHolder extends BaseMessageProvider {
                 }
 
                 // 设置点击事件（点击整条消息时触发公告容器的点击）
-                helper.addOnClickListener(R.ViewIds.announcement_container);
+                helper.addOnClickListener(R.id.announcement_container);
                 // A tap anywhere in the row is forwarded to the container, so it runs the same
                 // click handling as the container registered above.
                 helper.itemView.setOnClickListener(v -> announcementContainer.performClick());
@@ -221,7 +221,7 @@ public class RoomAnnouncementHolder extends BaseMessageProvider {
                 }
                 
                 // 设置点击事件（传入textView作为触发View）
-                helper.addOnClickListener(R.ViewIds.tv_content);
+                helper.addOnClickListener(R.id.tv_content);
                 if (isAnnouncement) {
                     // 房间公告消息设置整体点击事件
                     helper.itemView.setOnClickListener(v -> textView.performClick());

@@ -43,7 +43,7 @@ public class SingNamingTipHolder extends BaseMessageProvider {
         IAttachmentBean attachmentBean = CommandAttachmentUtil.getCommand(item);
         if (attachmentBean instanceof SingNamingTipAttachment) {
             SingNamingTipAttachment attachment = (SingNamingTipAttachment) attachmentBean;
-            int viewId = R.ViewIds.tv_content;
+            int viewId = R.id.tv_content;
             TextView tvContent = helper.getView(viewId);
             tvContent.setText(CommonUtils2.applyHighlightSpans(mContext, attachment.getMessage(), attachment.getHl_texts(), R.color.color_614323, clickListener));
             // The text view is also registered as a child click target, so the adapter receives

@@ -51,12 +51,12 @@ public class TipActionHolder extends BaseMessageProvider {
             // Highlighted words are coloured color_feb800 and use the click listener inherited
             // from the base provider.
             SpannableString spannableString = CommonUtils2.applyHighlightSpans(mContext, attachment.message, attachment.hl_texts, R.color.color_feb800, clickListener);
-            TextView tvTip = helper.getView(R.ViewIds.tv_tip);
+            TextView tvTip = helper.getView(R.id.tv_tip);
             tvTip.setText(spannableString);
             // LinkMovementMethod lets clickable spans in the text receive taps. Without it those
             // spans do nothing.
             tvTip.setMovementMethod(LinkMovementMethod.getInstance());
-            NetImageView ivIcon = helper.getView(R.ViewIds.iv_icon);
+            NetImageView ivIcon = helper.getView(R.id.iv_icon);
             // Visibility is set in both branches so a recycled row does not keep a stale icon.
             if (TextUtils.isEmpty(attachment.icon)) {
                 ivIcon.setVisibility(View.GONE);

@@ -55,18 +55,18 @@ public class LantaRenAudioMessageProvider extends ChatRoomUserProvider {
                 // the text shown, expand and the text are visible. Otherwise only the convert
                 // toggle shows.
                 if (TextUtils.isEmpty(audioText)) {
-                    helper.setVisible(R.ViewIds.expandTextLayout, false)
-                            .setVisible(R.ViewIds.convertTextLayout, false)
-                            .setGone(R.ViewIds.voiceTextTv, false);
+                    helper.setVisible(R.id.expandTextLayout, false)
+                            .setVisible(R.id.convertTextLayout, false)
+                            .setGone(R.id.voiceTextTv, false);
                 } else if (attachment.getShowConvertText()) {
-                    helper.setVisible(R.ViewIds.expandTextLayout, true)
-                            .setVisible(R.ViewIds.convertTextLayout, false)
-                            .setVisible(R.ViewIds.voiceTextTv, true)
-                            .setText(R.ViewIds.voiceTextTv, audioText);
+                    helper.setVisible(R.id.expandTextLayout, true)
+                            .setVisible(R.id.convertTextLayout, false)
+                            .setVisible(R.id.voiceTextTv, true)
+                            .setText(R.id.voiceTextTv, audioText);
                 } else {
-                    helper.setVisible(R.ViewIds.expandTextLayout, false)
-                            .setVisible(R.ViewIds.convertTextLayout, true)
-                            .setGone(R.ViewIds.voiceTextTv, false);
+                    helper.setVisible(R.id.expandTextLayout, false)
+                            .setVisible(R.id.convertTextLayout, true)
+                            .setGone(R.id.voiceTextTv, false);
                 }
 
                 // A null duration counts as 0, which hides the duration label.
@@ -74,9 +74,9 @@ public class LantaRenAudioMessageProvider extends ChatRoomUserProvider {
                 if (attachment.getAudioDuration() != null) {
                     timeSeconds = attachment.getAudioDuration();
                 }
-                helper.setVisible(R.ViewIds.durationTv, timeSeconds > 0);
-                helper.setText(R.ViewIds.durationTv, mContext.getString(R.string.trend_voice_time, timeSeconds));
-                final TextView voiceTextTv = helper.getView(R.ViewIds.voiceTextTv);
+                helper.setVisible(R.id.durationTv, timeSeconds > 0);
+                helper.setText(R.id.durationTv, mContext.getString(R.string.trend_voice_time, timeSeconds));
+                final TextView voiceTextTv = helper.getView(R.id.voiceTextTv);
                 if (voiceTextTv != null) {
                     // Long-press copies the audio text. Returning true consumes the event even
                     // when there was nothing to copy.
@@ -93,7 +93,7 @@ public class LantaRenAudioMessageProvider extends ChatRoomUserProvider {
                 }
 
                 // The bubble grows with the audio length.
-                final FrameLayout voiceLayout = helper.getView(R.ViewIds.voiceLayout);
+                final FrameLayout voiceLayout = helper.getView(R.id.voiceLayout);
                 final ViewGroup.LayoutParams layoutParams = voiceLayout.getLayoutParams();
                 if (layoutParams instanceof ConstraintLayout.LayoutParams) {
                     final ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) layoutParams;
@@ -107,7 +107,7 @@ public class LantaRenAudioMessageProvider extends ChatRoomUserProvider {
 
                 // These are registered last, so a failure above leaves these views without click
                 // registration.
-                helper.addOnClickListener(R.ViewIds.convertTextLayout, R.ViewIds.expandTextLayout, R.ViewIds.voiceLayout);
+                helper.addOnClickListener(R.id.convertTextLayout, R.id.expandTextLayout, R.id.voiceLayout);
 
             } catch (Throwable ignored) {
             }
@@ -133,8 +133,8 @@ public class LantaRenAudioMessageProvider extends ChatRoomUserProvider {
                             }
                             // Uses >= 0, so a progress of 0 still shows the label, unlike the full
                             // bind, which hides it at 0.
-                            helper.setVisible(R.ViewIds.durationTv, timeSeconds >= 0);
-                            helper.setText(R.ViewIds.durationTv, mContext.getString(R.string.trend_voice_time, timeSeconds));
+                            helper.setVisible(R.id.durationTv, timeSeconds >= 0);
+                            helper.setText(R.id.durationTv, mContext.getString(R.string.trend_voice_time, timeSeconds));
                         } catch (Throwable ignored) {
                         }
                     }

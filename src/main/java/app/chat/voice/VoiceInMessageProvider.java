@@ -28,7 +28,7 @@ public class VoiceInMessageProvider extends LeftMessageProvider {
     @Override
     public void convert(@NonNull DefaultViewHolder helper, IMessageWrapper data, int position) {
         convertBody(helper, data, position, false);
-        helper.addOnClickListener(R.ViewIds.root_item);
+        helper.addOnClickListener(R.id.root_item);
         MessageMenuHelper.bind(mContext, helper, data, true);
     }
 

@@ -28,7 +28,7 @@ public class VoiceOutMessageProvider extends RightMessageProvider {
     @Override
     public void convert(@NonNull DefaultViewHolder helper, IMessageWrapper item, int position) {
         super.convert(helper, item, position);
-        helper.addOnClickListener(R.ViewIds.root_item);
+        helper.addOnClickListener(R.id.root_item);
         MessageMenuHelper.bind(mContext, helper, item, false);
     }
 

@@ -95,43 +95,43 @@ public final class AccountItemBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.account_cancel_tv;
+      id = R.id.account_cancel_tv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_id_tv;
+      id = R.id.account_id_tv;
       TextView idTv = ViewBindings.findChildViewById(rootView, id);
       if (idTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_name_tv;
+      id = R.id.account_name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_type_tv;
+      id = R.id.account_type_tv;
       TextView typeTv = ViewBindings.findChildViewById(rootView, id);
       if (typeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_tip_tv;
+      id = R.id.current_tip_tv;
       TextView currentTipTv = ViewBindings.findChildViewById(rootView, id);
       if (currentTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sex_iv;
+      id = R.id.sex_iv;
       RoundedImageView sexIv = ViewBindings.findChildViewById(rootView, id);
       if (sexIv == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.common.image.NetImageView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Typed handles to item_active_task_reward: a TextView and a NetImageView, both non-null after
@@ -58,13 +57,13 @@ public final class ActiveTaskRewardBinding implements ViewBinding {
         // id holds the view being looked up so a missing one can be named in the exception.
         int id;
         missingId: {
-            id = ViewIds.reward_count_tv;
+            id = R.id.reward_count_tv;
             TextView rewardCountTv = ViewBindings.findChildViewById(rootView, id);
             if (rewardCountTv == null) {
                 break missingId;
             }
 
-            id = ViewIds.reward_icon_iv;
+            id = R.id.reward_icon_iv;
             NetImageView rewardIconIv = ViewBindings.findChildViewById(rootView, id);
             if (rewardIconIv == null) {
                 break missingId;

@@ -111,19 +111,19 @@ public final class ActivityBeautifyVideoGenerateBinding implements ViewBinding {
     int id;
     // The block is left at the first missing view, with id still naming it for the message below.
     missingId: {
-      id = R.ViewIds.group_generating;
+      id = R.id.group_generating;
       Group groupGenerating = ViewBindings.findChildViewById(rootView, id);
       if (groupGenerating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_generating_anim;
+      id = R.id.iv_generating_anim;
       View ivGeneratingAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivGeneratingAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_result;
+      id = R.id.iv_result;
       ImageView ivResult = ViewBindings.findChildViewById(rootView, id);
       if (ivResult == null) {
         break missingId;
@@ -131,13 +131,13 @@ public final class ActivityBeautifyVideoGenerateBinding implements ViewBinding {
 
       // This id comes from a different R class than the others, so the layout must use that same
       // id for the lookup to succeed.
-      id = cn.lannenia.im.R.ViewIds.load_view;
+      id = cn.lannenia.im.R.id.load_view;
       LoadingView loadView = ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       // Found as a plain View and then wrapped in its own binding. The titleBar field keeps that
       // binding, not the View.
       View titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -146,25 +146,25 @@ public final class ActivityBeautifyVideoGenerateBinding implements ViewBinding {
       }
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
-      id = R.ViewIds.tv_next_step;
+      id = R.id.tv_next_step;
       TextView tvNextStep = ViewBindings.findChildViewById(rootView, id);
       if (tvNextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notify;
+      id = R.id.tv_notify;
       TextView tvNotify = ViewBindings.findChildViewById(rootView, id);
       if (tvNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_mask;
+      id = R.id.view_mask;
       View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;

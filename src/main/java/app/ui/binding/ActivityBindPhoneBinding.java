@@ -120,37 +120,37 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first absent view, so a second missing id only
       // shows up once the first is present.
-      id = R.ViewIds.bindPhoneCl;
+      id = R.id.bindPhoneCl;
       ConstraintLayout bindPhoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (bindPhoneLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_code_tv;
+      id = R.id.country_code_tv;
       TextView countryCodeText = ViewBindings.findChildViewById(rootView, id);
       if (countryCodeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.csCode;
+      id = R.id.csCode;
       ConstraintLayout countryCodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (countryCodeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etCode;
+      id = R.id.etCode;
       EditText codeEdit = ViewBindings.findChildViewById(rootView, id);
       if (codeEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPhone;
+      id = R.id.etPhone;
       EditText phoneEdit = ViewBindings.findChildViewById(rootView, id);
       if (phoneEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hintTxt;
+      id = R.id.hintTxt;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
@@ -158,32 +158,32 @@ public final class ActivityBindPhoneBinding implements ViewBinding {
 
       // The include id locates the included layout's root, which goes to TitleBarBinding.bind;
       // anything that call throws propagates and skips the lookups after it.
-      id = R.ViewIds.includeTitleBar;
+      id = R.id.includeTitleBar;
       View includeTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (includeTitleBar == null) {
         break missingId;
       }
       TitleBarBinding titleBar = TitleBarBinding.bind(includeTitleBar);
 
-      id = R.ViewIds.lineView;
+      id = R.id.lineView;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bind;
+      id = R.id.tv_bind;
       TextView bindText = ViewBindings.findChildViewById(rootView, id);
       if (bindText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCode;
+      id = R.id.tvCode;
       TextView codeText = ViewBindings.findChildViewById(rootView, id);
       if (codeText == null) {
         break missingId;

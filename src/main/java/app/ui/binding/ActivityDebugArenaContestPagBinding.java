@@ -198,7 +198,7 @@ public final class ActivityDebugArenaContestPagBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, and the first missing view ends the block. When several
       // are absent, only the earliest is reported, so fixing one can reveal the next.
-      id = R.ViewIds.actionPag;
+      id = R.id.actionPag;
       // A view of the wrong class under this id does not give null. The assignment throws
       // ClassCastException, so the layout must use RendaLorImageView or a subclass.
       RendaLorImageView actionPag = ViewBindings.findChildViewById(rootView, id);
@@ -206,163 +206,163 @@ public final class ActivityDebugArenaContestPagBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.animContainer;
+      id = R.id.animContainer;
       ConstraintLayout animContainer = ViewBindings.findChildViewById(rootView, id);
       if (animContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blueIndexImg;
+      id = R.id.blueIndexImg;
       AppCompatImageView blueIndexImage = ViewBindings.findChildViewById(rootView, id);
       if (blueIndexImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFullAnimBlueWin;
+      id = R.id.btnFullAnimBlueWin;
       Button fullAnimBlueWinButton = ViewBindings.findChildViewById(rootView, id);
       if (fullAnimBlueWinButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFullAnimRedWin;
+      id = R.id.btnFullAnimRedWin;
       Button fullAnimRedWinButton = ViewBindings.findChildViewById(rootView, id);
       if (fullAnimRedWinButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMultiPagPreload;
+      id = R.id.btnMultiPagPreload;
       Button multiPagPreloadButton = ViewBindings.findChildViewById(rootView, id);
       if (multiPagPreloadButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMultiPagPreloadBlueWin;
+      id = R.id.btnMultiPagPreloadBlueWin;
       Button multiPagPreloadBlueWinButton = ViewBindings.findChildViewById(rootView, id);
       if (multiPagPreloadBlueWinButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMultiPagPreloadDraw;
+      id = R.id.btnMultiPagPreloadDraw;
       Button multiPagPreloadDrawButton = ViewBindings.findChildViewById(rootView, id);
       if (multiPagPreloadDrawButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnProcessBlueWin;
+      id = R.id.btnProcessBlueWin;
       Button processBlueWinButton = ViewBindings.findChildViewById(rootView, id);
       if (processBlueWinButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnProcessDraw;
+      id = R.id.btnProcessDraw;
       Button processDrawButton = ViewBindings.findChildViewById(rootView, id);
       if (processDrawButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnProcessRedWin;
+      id = R.id.btnProcessRedWin;
       Button processRedWinButton = ViewBindings.findChildViewById(rootView, id);
       if (processRedWinButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnReset;
+      id = R.id.btnReset;
       Button resetButton = ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnResultBlueWin;
+      id = R.id.btnResultBlueWin;
       Button resultBlueWinButton = ViewBindings.findChildViewById(rootView, id);
       if (resultBlueWinButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnResultRedWin;
+      id = R.id.btnResultRedWin;
       Button resultRedWinButton = ViewBindings.findChildViewById(rootView, id);
       if (resultRedWinButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnStartAnim;
+      id = R.id.btnStartAnim;
       Button startAnimButton = ViewBindings.findChildViewById(rootView, id);
       if (startAnimButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnStop;
+      id = R.id.btnStop;
       Button stopButton = ViewBindings.findChildViewById(rootView, id);
       if (stopButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSwitchBlueToRed;
+      id = R.id.btnSwitchBlueToRed;
       Button switchBlueToRedButton = ViewBindings.findChildViewById(rootView, id);
       if (switchBlueToRedButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSwitchRedToBlue;
+      id = R.id.btnSwitchRedToBlue;
       Button switchRedToBlueButton = ViewBindings.findChildViewById(rootView, id);
       if (switchRedToBlueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSwitchToDraw;
+      id = R.id.btnSwitchToDraw;
       Button switchToDrawButton = ViewBindings.findChildViewById(rootView, id);
       if (switchToDrawButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.controlScrollView;
+      id = R.id.controlScrollView;
       ScrollView controlScrollView = ViewBindings.findChildViewById(rootView, id);
       if (controlScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countTv;
+      id = R.id.countTv;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pagContainer;
+      id = R.id.pagContainer;
       FrameLayout pagContainer = ViewBindings.findChildViewById(rootView, id);
       if (pagContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkBlueResultIv;
+      id = R.id.pkBlueResultIv;
       AppCompatImageView blueResultImage = ViewBindings.findChildViewById(rootView, id);
       if (blueResultImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkRedResultIv;
+      id = R.id.pkRedResultIv;
       AppCompatImageView redResultImage = ViewBindings.findChildViewById(rootView, id);
       if (redResultImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redIndexImg;
+      id = R.id.redIndexImg;
       AppCompatImageView redIndexImage = ViewBindings.findChildViewById(rootView, id);
       if (redIndexImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusTv;
+      id = R.id.statusTv;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBgView;
+      id = R.id.topBgView;
       // Typed as plain View, so any view class under topBgView passes. A narrower field type would
       // require the layout to match.
       View topBgView = ViewBindings.findChildViewById(rootView, id);

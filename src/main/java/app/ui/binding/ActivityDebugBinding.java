@@ -78,19 +78,19 @@ public final class ActivityDebugBinding implements ViewBinding {
   public static ActivityDebugBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.recyclerview;
+      id = cn.lannenia.im.R.id.recyclerview;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.target;
+      id = R.id.target;
       TextView target = ViewBindings.findChildViewById(rootView, id);
       if (target == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class ActivityDebugBinding implements ViewBinding {
 
       // Only the included title bar view is checked here. Any exception from TitleBarBinding.bind
       // on its children propagates unchanged, without this method's message.
-      id = cn.lannenia.im.R.ViewIds.titleBar;
+      id = cn.lannenia.im.R.id.titleBar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

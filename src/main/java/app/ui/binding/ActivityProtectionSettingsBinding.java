@@ -104,25 +104,25 @@ public final class ActivityProtectionSettingsBinding implements ViewBinding {
     public static ActivityProtectionSettingsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.close_cb;
+            id = R.id.close_cb;
             CheckBox closeCb = ViewBindings.findChildViewById(rootView, id);
             if (closeCb == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.confirm_setting_tv;
+            id = R.id.confirm_setting_tv;
             Button confirmSettingTv = ViewBindings.findChildViewById(rootView, id);
             if (confirmSettingTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.et_code;
+            id = R.id.et_code;
             EditText etCode = ViewBindings.findChildViewById(rootView, id);
             if (etCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.open_cb;
+            id = R.id.open_cb;
             CheckBox openCb = ViewBindings.findChildViewById(rootView, id);
             if (openCb == null) {
                 break missingId;
@@ -131,44 +131,44 @@ public final class ActivityProtectionSettingsBinding implements ViewBinding {
             // title_bar is wrapped in its own binding instead of stored raw. TitleBarBinding.bind
             // runs before tv_close and the later ids are checked, so anything it throws comes
             // first.
-            id = R.ViewIds.title_bar;
+            id = R.id.title_bar;
             View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
             TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
-            id = R.ViewIds.tv_close;
+            id = R.id.tv_close;
             TextView tvClose = ViewBindings.findChildViewById(rootView, id);
             if (tvClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_code;
+            id = R.id.tv_code;
             TextView tvCode = ViewBindings.findChildViewById(rootView, id);
             if (tvCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_open;
+            id = R.id.tv_open;
             TextView tvOpen = ViewBindings.findChildViewById(rootView, id);
             if (tvOpen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_open_hint;
+            id = R.id.tv_open_hint;
             TextView tvOpenHint = ViewBindings.findChildViewById(rootView, id);
             if (tvOpenHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_one;
+            id = R.id.view_one;
             View viewOne = ViewBindings.findChildViewById(rootView, id);
             if (viewOne == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_tow;
+            id = R.id.view_tow;
             View viewTow = ViewBindings.findChildViewById(rootView, id);
             if (viewTow == null) {
                 break missingId;

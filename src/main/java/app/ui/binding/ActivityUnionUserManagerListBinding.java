@@ -82,37 +82,37 @@ public final class ActivityUnionUserManagerListBinding implements ViewBinding {
         missingId: {
             // This id and tv_title are read from cn.dorlalin.rtc.R, and view_status_bar from
             // cn.lannenia.im.R, not from the app's own R class.
-            id = cn.dorlalin.rtc.R.ViewIds.btn_back;
+            id = cn.dorlalin.rtc.R.id.btn_back;
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dissolve_union_entrance_tv;
+            id = R.id.dissolve_union_entrance_tv;
             TextView dissolveUnionEntranceText = ViewBindings.findChildViewById(rootView, id);
             if (dissolveUnionEntranceText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frame_layout;
+            id = R.id.frame_layout;
             FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.include_title_bar;
+            id = R.id.include_title_bar;
             ConstraintLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleBarLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.invite_union_entrance_tv;
+            id = R.id.invite_union_entrance_tv;
             TextView inviteUnionEntranceText = ViewBindings.findChildViewById(rootView, id);
             if (inviteUnionEntranceText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.quit_union_entrance_tv;
+            id = R.id.quit_union_entrance_tv;
             TextView quitUnionEntranceText = ViewBindings.findChildViewById(rootView, id);
             if (quitUnionEntranceText == null) {
                 break missingId;
@@ -122,19 +122,19 @@ public final class ActivityUnionUserManagerListBinding implements ViewBinding {
             // ClassCastException instead of the missing-view error.
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-            id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+            id = cn.dorlalin.rtc.R.id.tv_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.unionOwnerTransferTxt;
+            id = R.id.unionOwnerTransferTxt;
             TextView unionOwnerTransferText = ViewBindings.findChildViewById(rootView, id);
             if (unionOwnerTransferText == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.im.R.ViewIds.view_status_bar;
+            id = cn.lannenia.im.R.id.view_status_bar;
             View statusBarView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarView == null) {
                 break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.peanut.view.webview.DorlalinWebView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 import app.common.binding.TitleBarBinding;
 
 /**
@@ -58,18 +57,18 @@ public final class ActivityWebviewBinding implements ViewBinding {
     public static ActivityWebviewBinding bind(@NonNull View rootView) {
         // id always holds the ID of the latest lookup, so the exception at the end names the first
         // view that was not found.
-        int id = ViewIds.include_title_bar;
+        int id = R.id.include_title_bar;
         View include_title_bar = ViewBindings.findChildViewById(rootView, id);
         if (include_title_bar != null) {
             // The included title bar is wrapped in its own binding rather than kept as a raw view.
             TitleBarBinding titleBar = TitleBarBinding.bind(include_title_bar);
-            id = ViewIds.ll_nodata;
+            id = R.id.ll_nodata;
             LinearLayout noDataLayout = ViewBindings.findChildViewById(rootView, id);
             if (noDataLayout != null) {
-                id = ViewIds.textView;
+                id = R.id.textView;
                 TextView messageText = ViewBindings.findChildViewById(rootView, id);
                 if (messageText != null) {
-                    id = ViewIds.webView1;
+                    id = R.id.webView1;
                     DorlalinWebView webView = ViewBindings.findChildViewById(rootView, id);
                     if (webView != null) {
                         // Throws ClassCastException if the layout root is not a RelativeLayout.

@@ -110,37 +110,37 @@ public final class AdapterPodcastPlaylistBinding implements ViewBinding {
     // Each missing view breaks out of this block, so only the first missing id in this order is
     // reported.
     missingId: {
-      id = R.ViewIds.barrier_wave;
+      id = R.id.barrier_wave;
       Barrier barrierWave = ViewBindings.findChildViewById(rootView, id);
       if (barrierWave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_time;
+      id = R.id.divider_time;
       View dividerTime = ViewBindings.findChildViewById(rootView, id);
       if (dividerTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sound;
+      id = R.id.iv_sound;
       ImageView ivSound = ViewBindings.findChildViewById(rootView, id);
       if (ivSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_sound;
+      id = R.id.lottie_sound;
       LottieAnimationView lottieSound = ViewBindings.findChildViewById(rootView, id);
       if (lottieSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_index;
+      id = R.id.tv_index;
       TextView tvIndex = ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_state;
+      id = R.id.tv_play_state;
       TextView tvPlayState = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayState == null) {
         break missingId;
@@ -148,13 +148,13 @@ public final class AdapterPodcastPlaylistBinding implements ViewBinding {
 
       // These two ids come from other packages' R classes, so the lookups succeed only if the
       // layout uses those same ids.
-      id = cn.lannenia.im.R.ViewIds.tv_time;
+      id = cn.lannenia.im.R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

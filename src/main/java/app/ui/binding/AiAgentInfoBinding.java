@@ -137,7 +137,7 @@ public final class AiAgentInfoBinding implements ViewBinding {
     // id keeps the last ID tried, so after a break it names the first missing child in this order,
     // ageTv before bgView and so on.
     missingId: {
-      id = R.ViewIds.ageTv;
+      id = R.id.ageTv;
       // The lookup searches beneath rootView, so each child must be nested inside it; rootView
       // itself never matches.
       TextView ageTv = ViewBindings.findChildViewById(rootView, id);
@@ -145,73 +145,73 @@ public final class AiAgentInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bgView;
+      id = R.id.bgView;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.borderView;
+      id = R.id.borderView;
       ImageView borderView = ViewBindings.findChildViewById(rootView, id);
       if (borderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatLayout;
+      id = R.id.chatLayout;
       LinearLayout chatLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gradientBackgroundView;
+      id = R.id.gradientBackgroundView;
       GradientBbView gradientBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (gradientBackgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image;
+      id = R.id.item_image;
       NetImageView itemImage = ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTv;
+      id = R.id.nameTv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlayMask;
+      id = R.id.overlayMask;
       View overlayMask = ViewBindings.findChildViewById(rootView, id);
       if (overlayMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sexIv;
+      id = R.id.sexIv;
       ImageView sexIv = ViewBindings.findChildViewById(rootView, id);
       if (sexIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagRv;
+      id = R.id.tagRv;
       RecyclerView tagRv = ViewBindings.findChildViewById(rootView, id);
       if (tagRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoContentFl;
+      id = R.id.videoContentFl;
       FrameLayout videoContentFl = ViewBindings.findChildViewById(rootView, id);
       if (videoContentFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voiceAnim;
+      id = R.id.voiceAnim;
       LottieAnimationView voiceAnim = ViewBindings.findChildViewById(rootView, id);
       if (voiceAnim == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class AiCloneGuidePopupBinding implements ViewBinding {
     // Breaking out of the block reports the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_guide_text;
+      id = R.id.tv_guide_text;
       TextView guideText = ViewBindings.findChildViewById(rootView, id);
       if (guideText == null) {
         break missingId;

@@ -89,19 +89,19 @@ public final class AiRecentContactBinding implements ViewBinding {
     // id keeps the last id tried, so after a break it names the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headViewFl;
+      id = R.id.headViewFl;
       FrameLayout headViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (headViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerSmallCommRv;
+      id = R.id.headerSmallCommRv;
       RecyclerView headerRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (headerRecyclerView == null) {
         break missingId;
@@ -109,19 +109,19 @@ public final class AiRecentContactBinding implements ViewBinding {
 
       // This id and the next two come from other modules' R classes. The layout has to use exactly
       // those ids.
-      id = cn.lannenia.im.R.ViewIds.load_view;
+      id = cn.lannenia.im.R.id.load_view;
       LoadingView loadView = ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.pull_refresh;
+      id = cn.lannenia.im.R.id.pull_refresh;
       PullRefreshLayout pullRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshLayout == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.rv_list;
+      id = cn.dorlalin.rtc.R.id.rv_list;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

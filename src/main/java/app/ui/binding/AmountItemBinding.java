@@ -73,13 +73,13 @@ public final class AmountItemBinding implements ViewBinding {
     // Looks up each required child in order; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.number_iv;
+      id = R.id.number_iv;
       ImageView numberIcon = ViewBindings.findChildViewById(rootView, id);
       if (numberIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_tv;
+      id = R.id.number_tv;
       TextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;

@@ -98,25 +98,25 @@ public final class AnchorAuthBinding implements ViewBinding {
     // Each id is assigned before its lookup, so a break leaves id pointing at the first view that
     // was not found.
     missingId: {
-      id = R.ViewIds.already_auth_tv;
+      id = R.id.already_auth_tv;
       TextView alreadyAuthText = ViewBindings.findChildViewById(rootView, id);
       if (alreadyAuthText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anchor_auth_rv;
+      id = R.id.anchor_auth_rv;
       RecyclerView anchorAuthList = ViewBindings.findChildViewById(rootView, id);
       if (anchorAuthList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       RoundedImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_title_bar;
+      id = R.id.include_title_bar;
       // The include is fetched as a plain View, because only its root is needed here. Its own
       // children are resolved by TitleBarBinding.bind in the next step.
       View titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -125,13 +125,13 @@ public final class AnchorAuthBinding implements ViewBinding {
       }
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
-      id = R.ViewIds.other_auth_rv;
+      id = R.id.other_auth_rv;
       RecyclerView otherAuthList = ViewBindings.findChildViewById(rootView, id);
       if (otherAuthList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_auth_tv;
+      id = R.id.other_auth_tv;
       TextView otherAuthText = ViewBindings.findChildViewById(rootView, id);
       if (otherAuthText == null) {
         break missingId;
@@ -141,7 +141,7 @@ public final class AnchorAuthBinding implements ViewBinding {
       // and no id is checked for it.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.top_space;
+      id = R.id.top_space;
       Space topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;

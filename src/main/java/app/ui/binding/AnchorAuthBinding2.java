@@ -95,37 +95,37 @@ public final class AnchorAuthBinding2 implements ViewBinding {
     // Each step sets id before searching, so after a break id names the first missing view. The
     // lookup order decides which one is reported.
     missingId: {
-      id = R.ViewIds.auth_hint_tv;
+      id = R.id.auth_hint_tv;
       TextView authHintTv = ViewBindings.findChildViewById(rootView, id);
       if (authHintTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auth_status_iv;
+      id = R.id.auth_status_iv;
       RoundedImageView authStatusIv = ViewBindings.findChildViewById(rootView, id);
       if (authStatusIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auth_status_tv;
+      id = R.id.auth_status_tv;
       TextView authStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (authStatusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auth_type_iv;
+      id = R.id.auth_type_iv;
       RoundedImageView authTypeIv = ViewBindings.findChildViewById(rootView, id);
       if (authTypeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auth_type_tv;
+      id = R.id.auth_type_tv;
       TextView authTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (authTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       RoundedImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;

@@ -87,13 +87,13 @@ public final class AnnouncementDetailBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description_scroll;
+      id = R.id.description_scroll;
       // This id must be declared as MaxHeightNestedScrollView or a subclass. A plain
       // NestedScrollView here throws ClassCastException.
       MaxHeightNestedScrollView descriptionScroll = ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +106,7 @@ public final class AnnouncementDetailBinding implements ViewBinding {
       // missing ids are reported only if the cast succeeds.
       final FrameLayout container = (FrameLayout) rootView;
 
-      id = R.ViewIds.dialog_sheet;
+      id = R.id.dialog_sheet;
       // The search covers rootView's descendants only, so dialogSheet must be below the root, not
       // the root itself.
       FrameLayout dialogSheet = ViewBindings.findChildViewById(rootView, id);
@@ -114,19 +114,19 @@ public final class AnnouncementDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_title_tv;
+      id = R.id.dialog_title_tv;
       TextView dialogTitleText = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_iv;
+      id = R.id.image_iv;
       RoundedImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

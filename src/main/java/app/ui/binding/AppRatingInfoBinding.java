@@ -105,7 +105,7 @@ public final class AppRatingInfoBinding implements ViewBinding {
     // this order. Views after it are never looked up.
     int id;
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       // Only views below rootView are searched. A view of the wrong type throws ClassCastException
       // when assigned.
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
@@ -113,43 +113,43 @@ public final class AppRatingInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rating;
+      id = R.id.tv_rating;
       TextView tvRating = ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rating_desc;
+      id = R.id.tv_rating_desc;
       TextView tvRatingDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRatingDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rating_title;
+      id = R.id.tv_rating_title;
       TextView tvRatingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRatingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_roasting;
+      id = R.id.tv_roasting;
       TextView tvRoasting = ViewBindings.findChildViewById(rootView, id);
       if (tvRoasting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_content;
+      id = R.id.vg_content;
       LinearLayout vgContent = ViewBindings.findChildViewById(rootView, id);
       if (vgContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_stars;
+      id = R.id.vg_stars;
       LinearLayout vgStars = ViewBindings.findChildViewById(rootView, id);
       if (vgStars == null) {
         break missingId;

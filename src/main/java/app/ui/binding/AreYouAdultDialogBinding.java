@@ -69,13 +69,13 @@ public final class AreYouAdultDialogBinding implements ViewBinding {
         int id;
         // When both children are absent, only iAdultTxt is named, because it is looked up first.
         missingId: {
-            id = R.ViewIds.iAdultTxt;
+            id = R.id.iAdultTxt;
             TextView iAdultTxt = ViewBindings.findChildViewById(rootView, id);
             if (iAdultTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iUnderageTxt;
+            id = R.id.iUnderageTxt;
             TextView iUnderageTxt = ViewBindings.findChildViewById(rootView, id);
             if (iUnderageTxt == null) {
                 break missingId;

@@ -67,31 +67,31 @@ public final class AttachChoosePetDialogBinding implements ViewBinding {
     @NonNull
     public static AttachChoosePetDialogBinding bind(@NonNull View rootView) {
         int id;
-        id = R.ViewIds.attachChoosePetBgIv;
+        id = R.id.attachChoosePetBgIv;
         ImageView bgImage = ViewBindings.findChildViewById(rootView, id);
         if (bgImage == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.attachChoosePetCloseIv;
+        id = R.id.attachChoosePetCloseIv;
         ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
         if (closeImage == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.attachChoosePetTitleTxt;
+        id = R.id.attachChoosePetTitleTxt;
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.confirmChooseBtnIv;
+        id = R.id.confirmChooseBtnIv;
         ImageView confirmImage = ViewBindings.findChildViewById(rootView, id);
         if (confirmImage == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.petListRv;
+        id = R.id.petListRv;
         RecyclerView petListRecyclerView = ViewBindings.findChildViewById(rootView, id);
         if (petListRecyclerView == null) {
             throw missing(rootView, id);

@@ -121,85 +121,85 @@ public final class AttachDialogExpeditionBinding implements ViewBinding {
     public static AttachDialogExpeditionBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.attachAvatarIv;
+            id = R.id.attachAvatarIv;
             RoundedImageView attachAvatarIv = ViewBindings.findChildViewById(rootView, id);
             if (attachAvatarIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attachCombatPowerHintTxt;
+            id = R.id.attachCombatPowerHintTxt;
             TextView attachCombatPowerHintTxt = ViewBindings.findChildViewById(rootView, id);
             if (attachCombatPowerHintTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attachCombatPowerTxt;
+            id = R.id.attachCombatPowerTxt;
             TextView attachCombatPowerTxt = ViewBindings.findChildViewById(rootView, id);
             if (attachCombatPowerTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attachExpeditionBgIv;
+            id = R.id.attachExpeditionBgIv;
             ImageView attachExpeditionBgIv = ViewBindings.findChildViewById(rootView, id);
             if (attachExpeditionBgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attachExpeditionCloseIv;
+            id = R.id.attachExpeditionCloseIv;
             ImageView attachExpeditionCloseIv = ViewBindings.findChildViewById(rootView, id);
             if (attachExpeditionCloseIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attachExpeditionConfirmIv;
+            id = R.id.attachExpeditionConfirmIv;
             ImageView attachExpeditionConfirmIv = ViewBindings.findChildViewById(rootView, id);
             if (attachExpeditionConfirmIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attachExpeditionEmptyIv;
+            id = R.id.attachExpeditionEmptyIv;
             ImageView attachExpeditionEmptyIv = ViewBindings.findChildViewById(rootView, id);
             if (attachExpeditionEmptyIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attachExpeditionHeaderGroup;
+            id = R.id.attachExpeditionHeaderGroup;
             Group attachExpeditionHeaderGroup = ViewBindings.findChildViewById(rootView, id);
             if (attachExpeditionHeaderGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attachExpeditionPetView;
+            id = R.id.attachExpeditionPetView;
             RendaLorImageView attachExpeditionPetView = ViewBindings.findChildViewById(rootView, id);
             if (attachExpeditionPetView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attachExpeditionTitleBgIv0;
+            id = R.id.attachExpeditionTitleBgIv0;
             ImageView attachExpeditionTitleBgIv0 = ViewBindings.findChildViewById(rootView, id);
             if (attachExpeditionTitleBgIv0 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attachExpeditionTitleBgIv1;
+            id = R.id.attachExpeditionTitleBgIv1;
             ImageView attachExpeditionTitleBgIv1 = ViewBindings.findChildViewById(rootView, id);
             if (attachExpeditionTitleBgIv1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attachExpeditionTitleBgIv2;
+            id = R.id.attachExpeditionTitleBgIv2;
             ImageView attachExpeditionTitleBgIv2 = ViewBindings.findChildViewById(rootView, id);
             if (attachExpeditionTitleBgIv2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attachExpeditionTitleTxt;
+            id = R.id.attachExpeditionTitleTxt;
             TextView attachExpeditionTitleTxt = ViewBindings.findChildViewById(rootView, id);
             if (attachExpeditionTitleTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.attachNameTxt;
+            id = R.id.attachNameTxt;
             TextView attachNameTxt = ViewBindings.findChildViewById(rootView, id);
             if (attachNameTxt == null) {
                 break missingId;

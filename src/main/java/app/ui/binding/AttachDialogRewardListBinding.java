@@ -85,25 +85,25 @@ public final class AttachDialogRewardListBinding implements ViewBinding {
     int id;
     // Lookups run in this order, and the first null one decides which id the error reports.
     missingId: {
-      id = R.ViewIds.attachAwardBackBgIv;
+      id = R.id.attachAwardBackBgIv;
       ImageView awardBackBgIv = ViewBindings.findChildViewById(rootView, id);
       if (awardBackBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attachAwardBackIv;
+      id = R.id.attachAwardBackIv;
       ImageView awardBackIv = ViewBindings.findChildViewById(rootView, id);
       if (awardBackIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.awardIndicator;
+      id = R.id.awardIndicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.awardViewPager;
+      id = R.id.awardViewPager;
       HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

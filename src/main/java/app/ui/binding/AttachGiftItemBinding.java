@@ -90,31 +90,31 @@ public final class AttachGiftItemBinding implements ViewBinding {
     missingId: {
       // The five child views are checked in this order. The first absent one ends the block and is
       // named in the exception.
-      id = R.ViewIds.attachGiftIv;
+      id = R.id.attachGiftIv;
       ImageView attachGiftIv = ViewBindings.findChildViewById(rootView, id);
       if (attachGiftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attachGiftNameTxt;
+      id = R.id.attachGiftNameTxt;
       TextView attachGiftNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (attachGiftNameTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attachGiftPowerTxt;
+      id = R.id.attachGiftPowerTxt;
       TextView attachGiftPowerTxt = ViewBindings.findChildViewById(rootView, id);
       if (attachGiftPowerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attachGiftPriceTxt;
+      id = R.id.attachGiftPriceTxt;
       TypeFontTextView attachGiftPriceTxt = ViewBindings.findChildViewById(rootView, id);
       if (attachGiftPriceTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attachGiftScoreTxt;
+      id = R.id.attachGiftScoreTxt;
       TypeFontTextView attachGiftScoreTxt = ViewBindings.findChildViewById(rootView, id);
       if (attachGiftScoreTxt == null) {
         break missingId;

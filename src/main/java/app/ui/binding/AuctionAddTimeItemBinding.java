@@ -63,7 +63,7 @@ public final class AuctionAddTimeItemBinding implements ViewBinding {
         // A failed lookup breaks out with the id of the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.auctionAddTimeOptionTxt;
+            id = R.id.auctionAddTimeOptionTxt;
             TextView auctionAddTimeOptionTxt = ViewBindings.findChildViewById(rootView, id);
             if (auctionAddTimeOptionTxt == null) {
                 break missingId;

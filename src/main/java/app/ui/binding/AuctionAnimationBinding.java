@@ -62,7 +62,7 @@ public final class AuctionAnimationBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.auctionAnimationFl;
+      id = R.id.auctionAnimationFl;
       FrameLayout auctionAnimationFl = ViewBindings.findChildViewById(rootView, id);
       if (auctionAnimationFl == null) {
         break missingId;

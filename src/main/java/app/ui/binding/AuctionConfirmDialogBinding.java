@@ -70,43 +70,43 @@ public final class AuctionConfirmDialogBinding implements ViewBinding {
         missingId: {
             // Lookups stop at the first null and later views are not checked, so only one absent
             // id is reported per call.
-            id = R.ViewIds.auctionStartCancelTxt;
+            id = R.id.auctionStartCancelTxt;
             TextView cancelText = ViewBindings.findChildViewById(rootView, id);
             if (cancelText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.auctionStartConfirmTxt;
+            id = R.id.auctionStartConfirmTxt;
             TextView confirmText = ViewBindings.findChildViewById(rootView, id);
             if (confirmText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.auctionStartContentTxt;
+            id = R.id.auctionStartContentTxt;
             TextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.auctionStartNotHintIv;
+            id = R.id.auctionStartNotHintIv;
             ImageView notHintIcon = ViewBindings.findChildViewById(rootView, id);
             if (notHintIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.auctionStartNotHintLl;
+            id = R.id.auctionStartNotHintLl;
             LinearLayout notHintLayout = ViewBindings.findChildViewById(rootView, id);
             if (notHintLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.auctionStartNotHintTxt;
+            id = R.id.auctionStartNotHintTxt;
             TextView notHintText = ViewBindings.findChildViewById(rootView, id);
             if (notHintText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.auctionStartTitleTxt;
+            id = R.id.auctionStartTitleTxt;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

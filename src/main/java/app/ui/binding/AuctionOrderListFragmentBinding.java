@@ -92,31 +92,31 @@ public final class AuctionOrderListFragmentBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.auctionOrderEmptyView;
+      id = R.id.auctionOrderEmptyView;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auctionOrderLoadingView;
+      id = R.id.auctionOrderLoadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auctionOrderRefresh;
+      id = R.id.auctionOrderRefresh;
       PullRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auctionOrderRv;
+      id = R.id.auctionOrderRv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auctionOrderTipsTxt;
+      id = R.id.auctionOrderTipsTxt;
       TextView tipsText = ViewBindings.findChildViewById(rootView, id);
       if (tipsText == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.peanut.view.CommonNetImageView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binding for auction_room_view_background. It holds two image views of the same class, a main one
@@ -48,10 +47,10 @@ public final class AuctionRoomBackgroundBinding implements ViewBinding {
     @NonNull
     public static AuctionRoomBackgroundBinding bind(@NonNull View rootView) {
         // id tracks the lookup in progress so that the error names the view that was not found.
-        int id = ViewIds.auctionBackgroundIv;
+        int id = R.id.auctionBackgroundIv;
         CommonNetImageView auctionBackground = ViewBindings.findChildViewById(rootView, id);
         if (auctionBackground != null) {
-            id = ViewIds.auctionBackgroundStandbyIv;
+            id = R.id.auctionBackgroundStandbyIv;
             CommonNetImageView auctionBackgroundStandby = ViewBindings.findChildViewById(rootView, id);
             if (auctionBackgroundStandby != null) {
                 // Both image arguments share a type, so argument order alone keeps

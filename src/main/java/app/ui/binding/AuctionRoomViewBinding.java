@@ -303,7 +303,7 @@ public final class AuctionRoomViewBinding implements ViewBinding {
         // The code after the block relies on id still holding the id that failed, so never assign
         // id without the lookup that follows it.
         missingId: {
-            id = cn.lannenia.sweet.R.ViewIds.adminActionContainer;
+            id = cn.lannenia.sweet.R.id.adminActionContainer;
             // The lookup result is cast to the declared type at this assignment, so a view of
             // another class under this id fails here with ClassCastException rather than through
             // the missing-view path.
@@ -312,115 +312,115 @@ public final class AuctionRoomViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.applyAuctionBtn;
+            id = cn.lannenia.sweet.R.id.applyAuctionBtn;
             AppCompatImageView applyAuctionBtn = ViewBindings.findChildViewById(rootView, id);
             if (applyAuctionBtn == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionCanvasHost;
+            id = cn.lannenia.sweet.R.id.auctionCanvasHost;
             FrameLayout auctionCanvasHost = ViewBindings.findChildViewById(rootView, id);
             if (auctionCanvasHost == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionCenterContainer;
+            id = cn.lannenia.sweet.R.id.auctionCenterContainer;
             ConstraintLayout auctionCenterContainer = ViewBindings.findChildViewById(rootView, id);
             if (auctionCenterContainer == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionCurrentPriceTv;
+            id = cn.lannenia.sweet.R.id.auctionCurrentPriceTv;
             TypeFontTextView auctionCurrentPriceTv = ViewBindings.findChildViewById(rootView, id);
             if (auctionCurrentPriceTv == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionDesignLayer;
+            id = cn.lannenia.sweet.R.id.auctionDesignLayer;
             ConstraintLayout auctionDesignLayer = ViewBindings.findChildViewById(rootView, id);
             if (auctionDesignLayer == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionGiftCard;
+            id = cn.lannenia.sweet.R.id.auctionGiftCard;
             FrameLayout auctionGiftCard = ViewBindings.findChildViewById(rootView, id);
             if (auctionGiftCard == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionGiftCardBackgroundView;
+            id = cn.lannenia.sweet.R.id.auctionGiftCardBackgroundView;
             View auctionGiftCardBackgroundView = ViewBindings.findChildViewById(rootView, id);
             if (auctionGiftCardBackgroundView == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionGiftCardContent;
+            id = cn.lannenia.sweet.R.id.auctionGiftCardContent;
             LinearLayout auctionGiftCardContent = ViewBindings.findChildViewById(rootView, id);
             if (auctionGiftCardContent == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionGiftCardStandbyBackgroundView;
+            id = cn.lannenia.sweet.R.id.auctionGiftCardStandbyBackgroundView;
             View auctionGiftCardStandbyBackgroundView = ViewBindings.findChildViewById(rootView, id);
             if (auctionGiftCardStandbyBackgroundView == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionGiftIv;
+            id = cn.lannenia.sweet.R.id.auctionGiftIv;
             RoundedImageView auctionGiftIv = ViewBindings.findChildViewById(rootView, id);
             if (auctionGiftIv == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionLeftContainer;
+            id = cn.lannenia.sweet.R.id.auctionLeftContainer;
             LinearLayout auctionLeftContainer = ViewBindings.findChildViewById(rootView, id);
             if (auctionLeftContainer == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionListBackgroundView;
+            id = cn.lannenia.sweet.R.id.auctionListBackgroundView;
             AuctionBackdropView auctionListBackgroundView = ViewBindings.findChildViewById(rootView, id);
             if (auctionListBackgroundView == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionListContainer;
+            id = cn.lannenia.sweet.R.id.auctionListContainer;
             LinearLayout auctionListContainer = ViewBindings.findChildViewById(rootView, id);
             if (auctionListContainer == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionListCountTv;
+            id = cn.lannenia.sweet.R.id.auctionListCountTv;
             TextView auctionListCountTv = ViewBindings.findChildViewById(rootView, id);
             if (auctionListCountTv == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionListRedDotView;
+            id = cn.lannenia.sweet.R.id.auctionListRedDotView;
             View auctionListRedDotView = ViewBindings.findChildViewById(rootView, id);
             if (auctionListRedDotView == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionListTv;
+            id = cn.lannenia.sweet.R.id.auctionListTv;
             TextView auctionListTv = ViewBindings.findChildViewById(rootView, id);
             if (auctionListTv == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionObjectIv;
+            id = cn.lannenia.sweet.R.id.auctionObjectIv;
             CommonNetImageView auctionObjectIv = ViewBindings.findChildViewById(rootView, id);
             if (auctionObjectIv == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionRelationLevelIv;
+            id = cn.lannenia.sweet.R.id.auctionRelationLevelIv;
             CommonNetImageView auctionRelationLevelIv = ViewBindings.findChildViewById(rootView, id);
             if (auctionRelationLevelIv == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionRuleTv;
+            id = cn.lannenia.sweet.R.id.auctionRuleTv;
             TextView auctionRuleTv = ViewBindings.findChildViewById(rootView, id);
             if (auctionRuleTv == null) {
                 break missingId;
@@ -428,139 +428,139 @@ public final class AuctionRoomViewBinding implements ViewBinding {
 
             // The Guideline is required like every other view here, so removing it from the layout
             // makes bind throw.
-            id = cn.lannenia.sweet.R.ViewIds.auctionTopUsersGuideline;
+            id = cn.lannenia.sweet.R.id.auctionTopUsersGuideline;
             Guideline auctionTopUsersGuideline = ViewBindings.findChildViewById(rootView, id);
             if (auctionTopUsersGuideline == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionUserAnimationSvgaView;
+            id = cn.lannenia.sweet.R.id.auctionUserAnimationSvgaView;
             SVGAView auctionUserAnimationSvgaView = ViewBindings.findChildViewById(rootView, id);
             if (auctionUserAnimationSvgaView == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionUserAvatarFrameIv;
+            id = cn.lannenia.sweet.R.id.auctionUserAvatarFrameIv;
             CommonNetImageView auctionUserAvatarFrameIv = ViewBindings.findChildViewById(rootView, id);
             if (auctionUserAvatarFrameIv == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionUserAvatarIv;
+            id = cn.lannenia.sweet.R.id.auctionUserAvatarIv;
             RoundedImageView auctionUserAvatarIv = ViewBindings.findChildViewById(rootView, id);
             if (auctionUserAvatarIv == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionUserCard;
+            id = cn.lannenia.sweet.R.id.auctionUserCard;
             FrameLayout auctionUserCard = ViewBindings.findChildViewById(rootView, id);
             if (auctionUserCard == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionUserCardBackgroundView;
+            id = cn.lannenia.sweet.R.id.auctionUserCardBackgroundView;
             View auctionUserCardBackgroundView = ViewBindings.findChildViewById(rootView, id);
             if (auctionUserCardBackgroundView == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionUserCardContent;
+            id = cn.lannenia.sweet.R.id.auctionUserCardContent;
             LinearLayout auctionUserCardContent = ViewBindings.findChildViewById(rootView, id);
             if (auctionUserCardContent == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionUserCardStandbyBackgroundView;
+            id = cn.lannenia.sweet.R.id.auctionUserCardStandbyBackgroundView;
             View auctionUserCardStandbyBackgroundView = ViewBindings.findChildViewById(rootView, id);
             if (auctionUserCardStandbyBackgroundView == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionUserNameTv;
+            id = cn.lannenia.sweet.R.id.auctionUserNameTv;
             GradientMultiView auctionUserNameTv = ViewBindings.findChildViewById(rootView, id);
             if (auctionUserNameTv == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.auctionUserOffline;
+            id = cn.lannenia.sweet.R.id.auctionUserOffline;
             TextView auctionUserOffline = ViewBindings.findChildViewById(rootView, id);
             if (auctionUserOffline == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.bidAuctionBtn;
+            id = cn.lannenia.sweet.R.id.bidAuctionBtn;
             AppCompatImageView bidAuctionBtn = ViewBindings.findChildViewById(rootView, id);
             if (bidAuctionBtn == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.countdownContainer;
+            id = cn.lannenia.sweet.R.id.countdownContainer;
             LinearLayout countdownContainer = ViewBindings.findChildViewById(rootView, id);
             if (countdownContainer == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.countdownTv;
+            id = cn.lannenia.sweet.R.id.countdownTv;
             TextView countdownTv = ViewBindings.findChildViewById(rootView, id);
             if (countdownTv == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.endAuctionBackgroundView;
+            id = cn.lannenia.sweet.R.id.endAuctionBackgroundView;
             AuctionBackdropView endAuctionBackgroundView = ViewBindings.findChildViewById(rootView, id);
             if (endAuctionBackgroundView == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.endAuctionContainer;
+            id = cn.lannenia.sweet.R.id.endAuctionContainer;
             ConstraintLayout endAuctionContainer = ViewBindings.findChildViewById(rootView, id);
             if (endAuctionContainer == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.endAuctionContent;
+            id = cn.lannenia.sweet.R.id.endAuctionContent;
             LinearLayout endAuctionContent = ViewBindings.findChildViewById(rootView, id);
             if (endAuctionContent == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.extendAuctionBackgroundView;
+            id = cn.lannenia.sweet.R.id.extendAuctionBackgroundView;
             AuctionBackdropView extendAuctionBackgroundView = ViewBindings.findChildViewById(rootView, id);
             if (extendAuctionBackgroundView == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.extendAuctionContainer;
+            id = cn.lannenia.sweet.R.id.extendAuctionContainer;
             ConstraintLayout extendAuctionContainer = ViewBindings.findChildViewById(rootView, id);
             if (extendAuctionContainer == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.extendAuctionContent;
+            id = cn.lannenia.sweet.R.id.extendAuctionContent;
             LinearLayout extendAuctionContent = ViewBindings.findChildViewById(rootView, id);
             if (extendAuctionContent == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.giftTv;
+            id = cn.lannenia.sweet.R.id.giftTv;
             TextView giftTv = ViewBindings.findChildViewById(rootView, id);
             if (giftTv == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.glassIv;
+            id = cn.lannenia.sweet.R.id.glassIv;
             CommonNetImageView glassIv = ViewBindings.findChildViewById(rootView, id);
             if (glassIv == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.glassStandbyIv;
+            id = cn.lannenia.sweet.R.id.glassStandbyIv;
             CommonNetImageView glassStandbyIv = ViewBindings.findChildViewById(rootView, id);
             if (glassStandbyIv == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.sweet.R.ViewIds.topOne;
+            id = cn.lannenia.sweet.R.id.topOne;
             View topOne = ViewBindings.findChildViewById(rootView, id);
             if (topOne == null) {
                 break missingId;
@@ -570,14 +570,14 @@ public final class AuctionRoomViewBinding implements ViewBinding {
             // before the ids that follow here are checked.
             AuctionTopUserItemLargeBinding binding_topOne = AuctionTopUserItemLargeBinding.bind(topOne);
 
-            id = cn.lannenia.sweet.R.ViewIds.topThree;
+            id = cn.lannenia.sweet.R.id.topThree;
             View topThree = ViewBindings.findChildViewById(rootView, id);
             if (topThree == null) {
                 break missingId;
             }
             AuctionTopUserItemSmallBinding binding_topThree = AuctionTopUserItemSmallBinding.bind(topThree);
 
-            id = cn.lannenia.sweet.R.ViewIds.topTwo;
+            id = cn.lannenia.sweet.R.id.topTwo;
             View topTwo = ViewBindings.findChildViewById(rootView, id);
             if (topTwo == null) {
                 break missingId;

@@ -93,25 +93,25 @@ public final class AuditionGuideAuthorPromptBinding implements ViewBinding {
     int id;
     // The first null lookup leaves the block, so only that id is named in the error.
     missingId: {
-      id = R.ViewIds.auditionGuideAuthorAvatarIv;
+      id = R.id.auditionGuideAuthorAvatarIv;
       RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auditionGuideAuthorBannerTxt;
+      id = R.id.auditionGuideAuthorBannerTxt;
       TextView bannerTxt = ViewBindings.findChildViewById(rootView, id);
       if (bannerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auditionGuideAuthorContentGuideline;
+      id = R.id.auditionGuideAuthorContentGuideline;
       Guideline contentGuideline = ViewBindings.findChildViewById(rootView, id);
       if (contentGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auditionGuideAuthorNicknameTxt;
+      id = R.id.auditionGuideAuthorNicknameTxt;
       TextView nicknameTxt = ViewBindings.findChildViewById(rootView, id);
       if (nicknameTxt == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class AutoNotificationBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.notification_large_icon;
+      id = R.id.notification_large_icon;
       // findChildViewById casts to the declared type, so this id must be an ImageView or subclass.
       // Any other type throws ClassCastException instead of the missing-view error.
       ImageView largeIcon = ViewBindings.findChildViewById(rootView, id);
@@ -78,19 +78,19 @@ public final class AutoNotificationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.notification_small_icon;
+      id = R.id.notification_small_icon;
       ImageView smallIcon = ViewBindings.findChildViewById(rootView, id);
       if (smallIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_text;
+      id = R.id.notification_text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_title;
+      id = R.id.notification_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

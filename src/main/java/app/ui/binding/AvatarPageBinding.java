@@ -64,7 +64,7 @@ public final class AvatarPageBinding implements ViewBinding {
     missingId: {
       // This ID constant comes from cn.lannenia.im.R instead of this module's R, so the lookup depends
       // on the ID defined there.
-      id = cn.lannenia.im.R.ViewIds.recyclerview;
+      id = cn.lannenia.im.R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;

@@ -101,19 +101,19 @@ public final class BannerStyleNormalBinding implements ViewBinding {
         // Each failed lookup breaks out with the id of the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.content_bg_iv;
+            id = R.id.content_bg_iv;
             NetImageView contentBgIv = ViewBindings.findChildViewById(rootView, id);
             if (contentBgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentGroup;
+            id = R.id.contentGroup;
             LinearLayoutCompat contentGroup = ViewBindings.findChildViewById(rootView, id);
             if (contentGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fold_iv;
+            id = R.id.fold_iv;
             ImageView foldIv = ViewBindings.findChildViewById(rootView, id);
             if (foldIv == null) {
                 break missingId;
@@ -121,25 +121,25 @@ public final class BannerStyleNormalBinding implements ViewBinding {
 
             // foldView is a Group, so its visibility is applied to all the views it references
             // together.
-            id = R.ViewIds.fold_view;
+            id = R.id.fold_view;
             Group foldView = ViewBindings.findChildViewById(rootView, id);
             if (foldView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_bg_iv;
+            id = R.id.title_bg_iv;
             NetImageView titleBgIv = ViewBindings.findChildViewById(rootView, id);
             if (titleBgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_tv;
+            id = R.id.title_tv;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_close;
+            id = R.id.top_close;
             FrameLayout topClose = ViewBindings.findChildViewById(rootView, id);
             if (topClose == null) {
                 break missingId;

@@ -66,7 +66,7 @@ public final class BannerStyleNormalMiniBinding implements ViewBinding {
         missingId: {
             // findChildViewById searches only below rootView, so this id must belong to a
             // descendant, not to the root.
-            id = R.ViewIds.cl_root_nimi_banner;
+            id = R.id.cl_root_nimi_banner;
             ConstraintLayout clRootLayout = ViewBindings.findChildViewById(rootView, id);
             if (clRootLayout == null) {
                 break missingId;
@@ -74,13 +74,13 @@ public final class BannerStyleNormalMiniBinding implements ViewBinding {
 
             ConstraintLayout rootLayoutAlias = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.content_bg_iv;
+            id = R.id.content_bg_iv;
             NetImageView contentBgImage = ViewBindings.findChildViewById(rootView, id);
             if (contentBgImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentGroup;
+            id = R.id.contentGroup;
             LinearLayoutCompat contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
@@ -88,19 +88,19 @@ public final class BannerStyleNormalMiniBinding implements ViewBinding {
 
             // Group is a ConstraintLayout helper but is still a child view, so it is found like
             // the others.
-            id = R.ViewIds.fold_view;
+            id = R.id.fold_view;
             Group foldGroup = ViewBindings.findChildViewById(rootView, id);
             if (foldGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_close_banner;
+            id = R.id.iv_close_banner;
             ImageView closeBannerIcon = ViewBindings.findChildViewById(rootView, id);
             if (closeBannerIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_top_bg;
+            id = R.id.iv_top_bg;
             NetImageView topBgImage = ViewBindings.findChildViewById(rootView, id);
             if (topBgImage == null) {
                 break missingId;

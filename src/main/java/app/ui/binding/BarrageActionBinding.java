@@ -88,31 +88,31 @@ public final class BarrageActionBinding implements ViewBinding {
     // id always holds the last ID looked up. A break out of this block therefore names exactly the
     // view that was not found, and the lookups stop at the first missing one.
     missingId: {
-      id = R.ViewIds.list_group;
+      id = R.id.list_group;
       LinearLayoutCompat listGroup = ViewBindings.findChildViewById(rootView, id);
       if (listGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.praiseIconIv;
+      id = R.id.praiseIconIv;
       AppCompatImageView praiseIcon = ViewBindings.findChildViewById(rootView, id);
       if (praiseIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.praiseTextTv;
+      id = R.id.praiseTextTv;
       AppCompatTextView praiseText = ViewBindings.findChildViewById(rootView, id);
       if (praiseText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.praiseTv;
+      id = R.id.praiseTv;
       LinearLayoutCompat praise = ViewBindings.findChildViewById(rootView, id);
       if (praise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relayTv;
+      id = R.id.relayTv;
       TextView relay = ViewBindings.findChildViewById(rootView, id);
       if (relay == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class BgMusicStackBinding implements ViewBinding {
         // Each lookup sets id before searching, so when a view is absent the exception names the
         // first missing id in this order.
         missingId: {
-            id = R.ViewIds.mine_song_add_txt;
+            id = R.id.mine_song_add_txt;
             ImageView addIcon = ViewBindings.findChildViewById(rootView, id);
             if (addIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mine_song_audition_txt;
+            id = R.id.mine_song_audition_txt;
             TextView auditionText = ViewBindings.findChildViewById(rootView, id);
             if (auditionText == null) {
                 break missingId;
@@ -87,25 +87,25 @@ public final class BgMusicStackBinding implements ViewBinding {
             // throws ClassCastException.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.mine_song_play_view;
+            id = R.id.mine_song_play_view;
             View playView = ViewBindings.findChildViewById(rootView, id);
             if (playView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mine_song_report_txt;
+            id = R.id.mine_song_report_txt;
             ImageView reportIcon = ViewBindings.findChildViewById(rootView, id);
             if (reportIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mine_song_title_txt;
+            id = R.id.mine_song_title_txt;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mine_song_upload_people_txt;
+            id = R.id.mine_song_upload_people_txt;
             TextView uploadPeopleText = ViewBindings.findChildViewById(rootView, id);
             if (uploadPeopleText == null) {
                 break missingId;

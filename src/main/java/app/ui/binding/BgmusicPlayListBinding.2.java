@@ -93,13 +93,13 @@ public final class BgmusicPlayListBinding implements ViewBinding {
     // Each miss breaks out with id still set to the missing view. The code after the block turns
     // that ID into the exception message.
     missingId: {
-      id = R.ViewIds.bgmusic_del_music;
+      id = R.id.bgmusic_del_music;
       ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bgmusic_operate_top;
+      id = R.id.bgmusic_operate_top;
       ImageView operateTop = ViewBindings.findChildViewById(rootView, id);
       if (operateTop == null) {
         break missingId;
@@ -110,25 +110,25 @@ public final class BgmusicPlayListBinding implements ViewBinding {
       // are checked.
       ConstraintLayout playLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.bgmusic_play_view;
+      id = R.id.bgmusic_play_view;
       View playView = ViewBindings.findChildViewById(rootView, id);
       if (playView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bgmusic_title;
+      id = R.id.bgmusic_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bgmusic_upload_people;
+      id = R.id.bgmusic_upload_people;
       TextView uploaderText = ViewBindings.findChildViewById(rootView, id);
       if (uploaderText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_play_lottie;
+      id = R.id.view_play_lottie;
       LottieAnimationView playLottie = ViewBindings.findChildViewById(rootView, id);
       if (playLottie == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class BlindCommConfirmDialogBinding implements ViewBinding {
     missingId: {
       // The ids keep the layout's snake_case names while the fields are camelCase, so renaming an
       // id in the layout changes these constants, not the fields.
-      id = R.ViewIds.comm_blind_dialog_desc_txt;
+      id = R.id.comm_blind_dialog_desc_txt;
       TextView commBlindDialogDescTxt = ViewBindings.findChildViewById(rootView, id);
       if (commBlindDialogDescTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comm_blind_dialog_title_txt;
+      id = R.id.comm_blind_dialog_title_txt;
       TextView commBlindDialogTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (commBlindDialogTitleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comm_blind_left_txt;
+      id = R.id.comm_blind_left_txt;
       TextView commBlindLeftTxt = ViewBindings.findChildViewById(rootView, id);
       if (commBlindLeftTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comm_blind_right_txt;
+      id = R.id.comm_blind_right_txt;
       TextView commBlindRightTxt = ViewBindings.findChildViewById(rootView, id);
       if (commBlindRightTxt == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class BottomDialogBinding implements ViewBinding {
     // Updated before each lookup, so on a break it identifies the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.cs_content;
+      id = R.id.cs_content;
       // csContent is a ConstraintLayout nested inside the root, so it is a different view from
       // rootView.
       ConstraintLayout csContent = ViewBindings.findChildViewById(rootView, id);
@@ -82,20 +82,20 @@ public final class BottomDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fl_top_container;
+      id = R.id.fl_top_container;
       FrameLayout flTopContainer = ViewBindings.findChildViewById(rootView, id);
       if (flTopContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       // This id comes from another module's R class, and the layout must reference that same id.
-      id = cn.lannenia.im.R.ViewIds.tv_cancel;
+      id = cn.lannenia.im.R.id.tv_cancel;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;

@@ -77,13 +77,13 @@ public final class BottomDialogBinding2 implements ViewBinding {
 
       // Both button IDs come from cn.lannenia.im.R rather than this app's R. The layout must use those
       // same IDs or the lookups fail.
-      id = cn.lannenia.im.R.ViewIds.tv_cancel;
+      id = cn.lannenia.im.R.id.tv_cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.tv_confirm;
+      id = cn.lannenia.im.R.id.tv_confirm;
       TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;

@@ -167,7 +167,7 @@ public final class BuyNordaNixBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.ali_actives_tv;
+      id = R.id.ali_actives_tv;
       // Lookups run in this fixed order. The error names the first id that is absent, even when
       // others after it are absent too.
       TextView aliActivesText = ViewBindings.findChildViewById(rootView, id);
@@ -175,85 +175,85 @@ public final class BuyNordaNixBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.buy_btn;
+      id = R.id.buy_btn;
       TextView buyButton = ViewBindings.findChildViewById(rootView, id);
       if (buyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_hint_tv;
+      id = R.id.buy_hint_tv;
       TextView buyHintText = ViewBindings.findChildViewById(rootView, id);
       if (buyHintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxProtocol;
+      id = R.id.checkboxProtocol;
       ImageView protocolCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (protocolCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diamond_actives_tv;
+      id = R.id.diamond_actives_tv;
       TextView diamondActivesText = ViewBindings.findChildViewById(rootView, id);
       if (diamondActivesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diamondIconIv;
+      id = R.id.diamondIconIv;
       ImageView diamondIcon = ViewBindings.findChildViewById(rootView, id);
       if (diamondIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diamondNumTxt;
+      id = R.id.diamondNumTxt;
       TextView diamondNumText = ViewBindings.findChildViewById(rootView, id);
       if (diamondNumText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_pay_root;
+      id = R.id.fl_pay_root;
       FrameLayout payRoot = ViewBindings.findChildViewById(rootView, id);
       if (payRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_cl;
+      id = R.id.layout_cl;
       ConstraintLayout layoutCl = ViewBindings.findChildViewById(rootView, id);
       if (layoutCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llAlipay;
+      id = R.id.llAlipay;
       LinearLayout alipayLayout = ViewBindings.findChildViewById(rootView, id);
       if (alipayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llDiamond;
+      id = R.id.llDiamond;
       LinearLayout diamondLayout = ViewBindings.findChildViewById(rootView, id);
       if (diamondLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llUnion;
+      id = R.id.llUnion;
       LinearLayout unionLayout = ViewBindings.findChildViewById(rootView, id);
       if (unionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llWechat;
+      id = R.id.llWechat;
       LinearLayout wechatLayout = ViewBindings.findChildViewById(rootView, id);
       if (wechatLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingView;
+      id = R.id.loadingView;
       // The view with this id must be declared as LoadingView or a subclass. A plain view there
       // throws ClassCastException here rather than the missing-view error.
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
@@ -261,7 +261,7 @@ public final class BuyNordaNixBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.moneyIconIv;
+      id = R.id.moneyIconIv;
       // moneyIconIv is bound as a TextView, so the layout must declare a TextView or subclass
       // under this id.
       TextView moneyIcon = ViewBindings.findChildViewById(rootView, id);
@@ -269,25 +269,25 @@ public final class BuyNordaNixBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.pay_way_ll;
+      id = R.id.pay_way_ll;
       LinearLayout payWayLayout = ViewBindings.findChildViewById(rootView, id);
       if (payWayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_ll;
+      id = R.id.price_ll;
       LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_tv;
+      id = R.id.price_tv;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_pay_channel;
+      id = R.id.rv_pay_channel;
       // This must be a RecyclerView. The binding only finds it and sets no adapter or layout
       // manager.
       RecyclerView payChannelList = ViewBindings.findChildViewById(rootView, id);
@@ -295,19 +295,19 @@ public final class BuyNordaNixBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvRechargePrivacy;
+      id = R.id.tvRechargePrivacy;
       TextView rechargePrivacyText = ViewBindings.findChildViewById(rootView, id);
       if (rechargePrivacyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_actives_tv;
+      id = R.id.union_actives_tv;
       TextView unionActivesText = ViewBindings.findChildViewById(rootView, id);
       if (unionActivesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wechat_actives_tv;
+      id = R.id.wechat_actives_tv;
       TextView wechatActivesText = ViewBindings.findChildViewById(rootView, id);
       if (wechatActivesText == null) {
         break missingId;

@@ -78,13 +78,13 @@ public final class CardPayItemBinding implements ViewBinding {
       // The cast happens before any lookup, so a non-ConstraintLayout root throws
       // ClassCastException before the missing-view check runs.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-      id = R.ViewIds.iv_card_pay;
+      id = R.id.iv_card_pay;
       NetImageView ivCardPay = ViewBindings.findChildViewById(rootView, id);
       if (ivCardPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_pay_name;
+      id = R.id.tv_card_pay_name;
       TextView tvCardPayName = ViewBindings.findChildViewById(rootView, id);
       if (tvCardPayName == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class ChatAnnouncementInviteBinding implements ViewBinding {
         // The action layout is checked first, so when both children are missing only its id
         // appears in the message.
         missingId: {
-            id = R.ViewIds.announcementInviteActionLayout;
+            id = R.id.announcementInviteActionLayout;
             LinearLayout announcementInviteActionLayout = ViewBindings.findChildViewById(rootView, id);
             if (announcementInviteActionLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.announcementInviteTitleTxt;
+            id = R.id.announcementInviteTitleTxt;
             TextView announcementInviteTitleTxt = ViewBindings.findChildViewById(rootView, id);
             if (announcementInviteTitleTxt == null) {
                 break missingId;

@@ -54,19 +54,19 @@ public final class ChatFireTaskBinding implements ViewBinding {
         missingId: {
             // Lookup order decides the reported id when several views are absent, and taskIconIv
             // is checked first.
-            id = R.ViewIds.taskIconIv;
+            id = R.id.taskIconIv;
             ImageView taskIconIv = ViewBindings.findChildViewById(rootView, id);
             if (taskIconIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taskNameTxt;
+            id = R.id.taskNameTxt;
             TextView taskNameTxt = ViewBindings.findChildViewById(rootView, id);
             if (taskNameTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taskRewardIv;
+            id = R.id.taskRewardIv;
             ImageView taskRewardIv = ViewBindings.findChildViewById(rootView, id);
             if (taskRewardIv == null) {
                 break missingId;

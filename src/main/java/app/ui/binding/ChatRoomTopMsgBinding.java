@@ -82,13 +82,13 @@ public final class ChatRoomTopMsgBinding implements ViewBinding {
     // Lookups run in field order. The error reports only the first missing ID, even when several
     // are absent.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wealth;
+      id = R.id.iv_wealth;
       NetImageView ivWealth = ViewBindings.findChildViewById(rootView, id);
       if (ivWealth == null) {
         break missingId;
@@ -96,19 +96,19 @@ public final class ChatRoomTopMsgBinding implements ViewBinding {
 
       // This ID and the tv_nick ID come from cn.dorlalin.rtc.R, while the other lookups use this
       // module's R.
-      id = cn.dorlalin.rtc.R.ViewIds.tv_content;
+      id = cn.dorlalin.rtc.R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gender;
+      id = R.id.tv_gender;
       TextView tvGender = ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.tv_nick;
+      id = cn.dorlalin.rtc.R.id.tv_nick;
       TextView tvNick = ViewBindings.findChildViewById(rootView, id);
       if (tvNick == null) {
         break missingId;

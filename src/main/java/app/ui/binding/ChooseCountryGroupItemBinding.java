@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * countryContainer and rootLayout refer to the same ConstraintLayout, the layout root, so state
@@ -61,13 +60,13 @@ public final class ChooseCountryGroupItemBinding implements ViewBinding {
         // id holds the view being looked up so a missing one can be named in the exception.
         int id;
         missingId: {
-            id = ViewIds.countryCodeTxt;
+            id = R.id.countryCodeTxt;
             TextView countryCodeTxt = ViewBindings.findChildViewById(rootView, id);
             if (countryCodeTxt == null) {
                 break missingId;
             }
 
-            id = ViewIds.countryDividerView;
+            id = R.id.countryDividerView;
             View countryDividerView = ViewBindings.findChildViewById(rootView, id);
             if (countryDividerView == null) {
                 break missingId;
@@ -78,7 +77,7 @@ public final class ChooseCountryGroupItemBinding implements ViewBinding {
             // before countryNameTxt is checked.
             ConstraintLayout countryContainer = (ConstraintLayout) rootView;
 
-            id = ViewIds.countryNameTxt;
+            id = R.id.countryNameTxt;
             TextView countryNameTxt = ViewBindings.findChildViewById(rootView, id);
             if (countryNameTxt == null) {
                 break missingId;

@@ -83,16 +83,16 @@ public final class ChooseHeartSeatItemBinding implements ViewBinding {
         // Ids are tried in the order avatar, choose, nickname, num, and this variable keeps the
         // last id tried. If only heart_choose_iv is absent, heart_nike_name_txt and heart_num_txt
         // are never looked up and the message names heart_choose_iv.
-        int nullIfViewOrIdFound = R.ViewIds.heart_avatar_iv;
+        int nullIfViewOrIdFound = R.id.heart_avatar_iv;
         RoundedImageView heartAvatarIv = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
         if (heartAvatarIv != null) {
-            nullIfViewOrIdFound = R.ViewIds.heart_choose_iv;
+            nullIfViewOrIdFound = R.id.heart_choose_iv;
             ImageView heartChooseIv = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
             if (heartChooseIv != null) {
-                nullIfViewOrIdFound = R.ViewIds.heart_nike_name_txt;
+                nullIfViewOrIdFound = R.id.heart_nike_name_txt;
                 TextView heartNikeNameTxt = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
                 if (heartNikeNameTxt != null) {
-                    nullIfViewOrIdFound = R.ViewIds.heart_num_txt;
+                    nullIfViewOrIdFound = R.id.heart_num_txt;
                     TextView heartNumTxt = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
                     if (heartNumTxt != null) {
                         // Reached only when all four children exist; the root itself must be a

@@ -82,13 +82,13 @@ public final class ClassicGifRuleBinding implements ViewBinding {
   public static ClassicGifRuleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cs_content;
+      id = R.id.cs_content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iKnownBt;
+      id = R.id.iKnownBt;
       TextView known = ViewBindings.findChildViewById(rootView, id);
       if (known == null) {
         break missingId;
@@ -96,20 +96,20 @@ public final class ClassicGifRuleBinding implements ViewBinding {
 
       // close is found through the tv_cancel ID of cn.lannenia.im.R and typed ImageView. The view
       // carrying that ID must be an ImageView, or the assignment throws ClassCastException.
-      id = cn.lannenia.im.R.ViewIds.tv_cancel;
+      id = cn.lannenia.im.R.id.tv_cancel;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       // title uses the tv_title ID from cn.dorlalin.rtc.R, so the layout must carry that module's ID.
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

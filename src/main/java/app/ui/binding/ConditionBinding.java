@@ -79,25 +79,25 @@ public final class ConditionBinding implements ViewBinding {
     // id is assigned before each lookup, so on break it still holds the id of the first child that
     // was not found.
     missingId: {
-      id = R.ViewIds.icon_status;
+      id = R.id.icon_status;
       ImageView iconStatus = ViewBindings.findChildViewById(rootView, id);
       if (iconStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action;
+      id = R.id.tv_action;
       TextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_condition_desc;
+      id = R.id.tv_condition_desc;
       TextView tvConditionDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvConditionDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_condition_name;
+      id = R.id.tv_condition_name;
       TextView tvConditionName = ViewBindings.findChildViewById(rootView, id);
       if (tvConditionName == null) {
         break missingId;

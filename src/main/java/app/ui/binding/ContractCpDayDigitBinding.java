@@ -68,13 +68,13 @@ public final class ContractCpDayDigitBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.cpDayDigitIv;
+      id = R.id.cpDayDigitIv;
       ImageView digitIcon = ViewBindings.findChildViewById(rootView, id);
       if (digitIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cpDayDigitTxt;
+      id = R.id.cpDayDigitTxt;
       TypeFontTextView digitText = ViewBindings.findChildViewById(rootView, id);
       if (digitText == null) {
         break missingId;

@@ -178,25 +178,25 @@ public final class ContractDetailFragmentBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.backIv;
+      id = R.id.backIv;
       ImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractBgIv;
+      id = R.id.contractBgIv;
       ImageView contractBgIv = ViewBindings.findChildViewById(rootView, id);
       if (contractBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractDetailContentCl;
+      id = R.id.contractDetailContentCl;
       ConstraintLayout contractDetailContentCl = ViewBindings.findChildViewById(rootView, id);
       if (contractDetailContentCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractDetailHeaderView;
+      id = R.id.contractDetailHeaderView;
       View contractDetailHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (contractDetailHeaderView == null) {
         break missingId;
@@ -209,19 +209,19 @@ public final class ContractDetailFragmentBinding implements ViewBinding {
       // before a wrong root type.
       ConstraintLayout contractRootCl = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.contractLevelBgIv;
+      id = R.id.contractLevelBgIv;
       ImageView contractLevelBgIv = ViewBindings.findChildViewById(rootView, id);
       if (contractLevelBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractLevelTxt;
+      id = R.id.contractLevelTxt;
       TypeFontTextView contractLevelTxt = ViewBindings.findChildViewById(rootView, id);
       if (contractLevelTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractOathView;
+      id = R.id.contractOathView;
       View contractOathView = ViewBindings.findChildViewById(rootView, id);
       if (contractOathView == null) {
         break missingId;
@@ -229,73 +229,73 @@ public final class ContractDetailFragmentBinding implements ViewBinding {
       // The trailing underscore keeps the binding apart from the raw View local of the same name.
       ContractDetailOathViewBinding contractOathView_ = ContractDetailOathViewBinding.bind(contractOathView);
 
-      id = R.ViewIds.contractProgressBar;
+      id = R.id.contractProgressBar;
       ProgressBar contractProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (contractProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractProgressCl;
+      id = R.id.contractProgressCl;
       ConstraintLayout contractProgressCl = ViewBindings.findChildViewById(rootView, id);
       if (contractProgressCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractProgressGroup;
+      id = R.id.contractProgressGroup;
       Group contractProgressGroup = ViewBindings.findChildViewById(rootView, id);
       if (contractProgressGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractProgressHintTxt;
+      id = R.id.contractProgressHintTxt;
       TypeFontTextView contractProgressHintTxt = ViewBindings.findChildViewById(rootView, id);
       if (contractProgressHintTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractTaskLl;
+      id = R.id.contractTaskLl;
       LinearLayout contractTaskLl = ViewBindings.findChildViewById(rootView, id);
       if (contractTaskLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractWhiteSpaceIv;
+      id = R.id.contractWhiteSpaceIv;
       ImageView contractWhiteSpaceIv = ViewBindings.findChildViewById(rootView, id);
       if (contractWhiteSpaceIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currentLevelTxt;
+      id = R.id.currentLevelTxt;
       TypeFontTextView currentLevelTxt = ViewBindings.findChildViewById(rootView, id);
       if (currentLevelTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dailyContractTaskRv;
+      id = R.id.dailyContractTaskRv;
       RecyclerView dailyContractTaskRv = ViewBindings.findChildViewById(rootView, id);
       if (dailyContractTaskRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dailyContractTaskTxt;
+      id = R.id.dailyContractTaskTxt;
       TextView dailyContractTaskTxt = ViewBindings.findChildViewById(rootView, id);
       if (dailyContractTaskTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextLevelTxt;
+      id = R.id.nextLevelTxt;
       TypeFontTextView nextLevelTxt = ViewBindings.findChildViewById(rootView, id);
       if (nextLevelTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operatorContractTxt;
+      id = R.id.operatorContractTxt;
       TextView operatorContractTxt = ViewBindings.findChildViewById(rootView, id);
       if (operatorContractTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stateBarView;
+      id = R.id.stateBarView;
       View stateBarView = ViewBindings.findChildViewById(rootView, id);
       if (stateBarView == null) {
         break missingId;

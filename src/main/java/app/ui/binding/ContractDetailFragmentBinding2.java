@@ -113,55 +113,55 @@ public final class ContractDetailFragmentBinding2 implements ViewBinding {
     // Looks up each required child in order; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.limitContentLl;
+      id = R.id.limitContentLl;
       LinearLayout limitContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (limitContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitDescLl;
+      id = R.id.limitDescLl;
       LinearLayout limitDescLayout = ViewBindings.findChildViewById(rootView, id);
       if (limitDescLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitTitleIv;
+      id = R.id.limitTitleIv;
       ImageView limitTitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (limitTitleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitToRoomTxt;
+      id = R.id.limitToRoomTxt;
       TextView limitToRoomText = ViewBindings.findChildViewById(rootView, id);
       if (limitToRoomText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationEmptyLl;
+      id = R.id.relationEmptyLl;
       LinearLayout relationEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (relationEmptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationHintTxt;
+      id = R.id.relationHintTxt;
       TextView relationHintText = ViewBindings.findChildViewById(rootView, id);
       if (relationHintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationRecordLl;
+      id = R.id.relationRecordLl;
       LinearLayout relationRecordLayout = ViewBindings.findChildViewById(rootView, id);
       if (relationRecordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationRecordSv;
+      id = R.id.relationRecordSv;
       HorizontalScrollView relationRecordScroll = ViewBindings.findChildViewById(rootView, id);
       if (relationRecordScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationTitleTxt;
+      id = R.id.relationTitleTxt;
       TextView relationTitleText = ViewBindings.findChildViewById(rootView, id);
       if (relationTitleText == null) {
         break missingId;

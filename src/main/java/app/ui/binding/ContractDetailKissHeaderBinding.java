@@ -130,74 +130,74 @@ public final class ContractDetailKissHeaderBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. When several views are missing, this
     // order decides which ID the error reports.
     missingId: {
-      id = R.ViewIds.kissDateFtxt;
+      id = R.id.kissDateFtxt;
       // findChildViewById searches the descendants of rootView, not rootView itself.
       TypeFontTextView kissDateFtxt = ViewBindings.findChildViewById(rootView, id);
       if (kissDateFtxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kissDateLl;
+      id = R.id.kissDateLl;
       LinearLayout kissDateLl = ViewBindings.findChildViewById(rootView, id);
       if (kissDateLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kissHeaderBgIv;
+      id = R.id.kissHeaderBgIv;
       ContractTextureNetImageView kissHeaderBgIv = ViewBindings.findChildViewById(rootView, id);
       if (kissHeaderBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kissMineAvatarIv;
+      id = R.id.kissMineAvatarIv;
       RoundedImageView kissMineAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (kissMineAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kissMineNameTxt;
+      id = R.id.kissMineNameTxt;
       TextView kissMineNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (kissMineNameTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kissOtherAvatarIv;
+      id = R.id.kissOtherAvatarIv;
       RoundedImageView kissOtherAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (kissOtherAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kissOtherNameTxt;
+      id = R.id.kissOtherNameTxt;
       TextView kissOtherNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (kissOtherNameTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kissRelationIv;
+      id = R.id.kissRelationIv;
       ImageView kissRelationIv = ViewBindings.findChildViewById(rootView, id);
       if (kissRelationIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kissTitleIv;
+      id = R.id.kissTitleIv;
       ImageView kissTitleIv = ViewBindings.findChildViewById(rootView, id);
       if (kissTitleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kissUserInfoCl;
+      id = R.id.kissUserInfoCl;
       ConstraintLayout kissUserInfoCl = ViewBindings.findChildViewById(rootView, id);
       if (kissUserInfoCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceHeaderAnchorV;
+      id = R.id.spaceHeaderAnchorV;
       Space spaceHeaderAnchorV = ViewBindings.findChildViewById(rootView, id);
       if (spaceHeaderAnchorV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stateBarView;
+      id = R.id.stateBarView;
       Space stateBarView = ViewBindings.findChildViewById(rootView, id);
       if (stateBarView == null) {
         break missingId;

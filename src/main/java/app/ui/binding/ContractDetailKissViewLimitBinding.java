@@ -110,49 +110,49 @@ public final class ContractDetailKissViewLimitBinding implements ViewBinding {
     // order.
     missingId: {
       // The ids end in Ll and Sv, while the fields are named Layout and Scroll.
-      id = R.ViewIds.limitDescLl;
+      id = R.id.limitDescLl;
       LinearLayout limitDescLayout = ViewBindings.findChildViewById(rootView, id);
       if (limitDescLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitTitleIv;
+      id = R.id.limitTitleIv;
       ImageView limitTitleIv = ViewBindings.findChildViewById(rootView, id);
       if (limitTitleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitToRoomTxt;
+      id = R.id.limitToRoomTxt;
       TextView limitToRoomTxt = ViewBindings.findChildViewById(rootView, id);
       if (limitToRoomTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationEmptyLl;
+      id = R.id.relationEmptyLl;
       LinearLayout relationEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (relationEmptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationHintTxt;
+      id = R.id.relationHintTxt;
       TextView relationHintTxt = ViewBindings.findChildViewById(rootView, id);
       if (relationHintTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationRecordLl;
+      id = R.id.relationRecordLl;
       LinearLayout relationRecordLayout = ViewBindings.findChildViewById(rootView, id);
       if (relationRecordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationRecordSv;
+      id = R.id.relationRecordSv;
       HorizontalScrollView relationRecordScroll = ViewBindings.findChildViewById(rootView, id);
       if (relationRecordScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationTitleTxt;
+      id = R.id.relationTitleTxt;
       TextView relationTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (relationTitleTxt == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class ContractDetailOathViewBinding implements ViewBinding {
         // If both children are absent, only contractDetailOathImgIv is reported, because it is
         // looked up first.
         missingId: {
-            id = R.ViewIds.contractDetailOathImgIv;
+            id = R.id.contractDetailOathImgIv;
             ImageView contractDetailOathImgIv = ViewBindings.findChildViewById(rootView, id);
             if (contractDetailOathImgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contractDetailOathTxt;
+            id = R.id.contractDetailOathTxt;
             TextView contractDetailOathTxt = ViewBindings.findChildViewById(rootView, id);
             if (contractDetailOathTxt == null) {
                 break missingId;

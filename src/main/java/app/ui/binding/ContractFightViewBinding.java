@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binding for contract_detail_fragment_cp_view_fight with a FrameLayout root. All twelve child
@@ -82,44 +81,44 @@ public final class ContractFightViewBinding implements ViewBinding {
     public static ContractFightViewBinding bind(@NonNull View rootView) {
         // Each lookup runs only after the one before it succeeded. id therefore ends at the first
         // missing view's ID, which the exception reports.
-        int id = ViewIds.confessionTimesTv;
+        int id = R.id.confessionTimesTv;
         TextView confessionTimes = ViewBindings.findChildViewById(rootView, id);
         if (confessionTimes != null) {
-            id = ViewIds.fightDescLl;
+            id = R.id.fightDescLl;
             LinearLayout fightDescLayout = ViewBindings.findChildViewById(rootView, id);
             if (fightDescLayout != null) {
-                id = ViewIds.fightEmptyLl;
+                id = R.id.fightEmptyLl;
                 LinearLayout fightEmptyLayout = ViewBindings.findChildViewById(rootView, id);
                 if (fightEmptyLayout != null) {
-                    id = ViewIds.fightParentLl;
+                    id = R.id.fightParentLl;
                     LinearLayout fightParentLayout = ViewBindings.findChildViewById(rootView, id);
                     if (fightParentLayout != null) {
-                        id = ViewIds.fightRecordLl;
+                        id = R.id.fightRecordLl;
                         LinearLayout fightRecordLayout = ViewBindings.findChildViewById(rootView, id);
                         if (fightRecordLayout != null) {
-                            id = ViewIds.fightRecordSv;
+                            id = R.id.fightRecordSv;
                             HorizontalScrollView fightRecordScroll = ViewBindings.findChildViewById(rootView, id);
                             if (fightRecordScroll != null) {
                                 // The ID suffixes count from zero: fightTitle0 through fightTitle3
                                 // end up in fightTitleFirst through fightTitleFourth.
-                                id = ViewIds.fightTitle0;
+                                id = R.id.fightTitle0;
                                 // The local names (fightTitleOne…) differ from the field names
                                 // (fightTitleFirst…). The two are tied only by argument position.
                                 TextView fightTitleOne = ViewBindings.findChildViewById(rootView, id);
                                 if (fightTitleOne != null) {
-                                    id = ViewIds.fightTitle1;
+                                    id = R.id.fightTitle1;
                                     TextView fightTitleTwo = ViewBindings.findChildViewById(rootView, id);
                                     if (fightTitleTwo != null) {
-                                        id = ViewIds.fightTitle2;
+                                        id = R.id.fightTitle2;
                                         TextView fightTitleThree = ViewBindings.findChildViewById(rootView, id);
                                         if (fightTitleThree != null) {
-                                            id = ViewIds.fightTitle3;
+                                            id = R.id.fightTitle3;
                                             TextView fightTitleFour = ViewBindings.findChildViewById(rootView, id);
                                             if (fightTitleFour != null) {
-                                                id = ViewIds.fightTitleIv;
+                                                id = R.id.fightTitleIv;
                                                 ImageView fightTitleIcon = ViewBindings.findChildViewById(rootView, id);
                                                 if (fightTitleIcon != null) {
-                                                    id = ViewIds.fightToRoomTxt;
+                                                    id = R.id.fightToRoomTxt;
                                                     TextView fightToRoomText = ViewBindings.findChildViewById(rootView, id);
                                                     if (fightToRoomText != null) {
                                                         // Six arguments are TextViews and four are

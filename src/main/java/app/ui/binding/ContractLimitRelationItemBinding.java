@@ -195,67 +195,67 @@ public final class ContractLimitRelationItemBinding implements ViewBinding {
     // When several children are missing, only the first in this sequence is reported. Reordering
     // the lookups changes which id appears in the exception.
     missingId: {
-      id = R.ViewIds.contractBgCommImageView;
+      id = R.id.contractBgCommImageView;
       CommonNetImageView contractBgImage = ViewBindings.findChildViewById(rootView, id);
       if (contractBgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractChildLl;
+      id = R.id.contractChildLl;
       LinearLayout contractChildLayout = ViewBindings.findChildViewById(rootView, id);
       if (contractChildLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractDescTxt;
+      id = R.id.contractDescTxt;
       TextView contractDescText = ViewBindings.findChildViewById(rootView, id);
       if (contractDescText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractFetchTimeTxt;
+      id = R.id.contractFetchTimeTxt;
       TextView contractFetchTimeText = ViewBindings.findChildViewById(rootView, id);
       if (contractFetchTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractHideIv;
+      id = R.id.contractHideIv;
       ImageView contractHideIcon = ViewBindings.findChildViewById(rootView, id);
       if (contractHideIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractIconIv;
+      id = R.id.contractIconIv;
       ImageView contractIcon = ViewBindings.findChildViewById(rootView, id);
       if (contractIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractOperatorLl;
+      id = R.id.contractOperatorLl;
       LinearLayout contractOperatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (contractOperatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractOperatorTxt;
+      id = R.id.contractOperatorTxt;
       TextView contractOperatorText = ViewBindings.findChildViewById(rootView, id);
       if (contractOperatorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractProgressHintTxt;
+      id = R.id.contractProgressHintTxt;
       TextView contractProgressHintText = ViewBindings.findChildViewById(rootView, id);
       if (contractProgressHintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractProgressLl;
+      id = R.id.contractProgressLl;
       LinearLayout contractProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (contractProgressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractSourceIconIv;
+      id = R.id.contractSourceIconIv;
       ImageView contractSourceIcon = ViewBindings.findChildViewById(rootView, id);
       if (contractSourceIcon == null) {
         break missingId;
@@ -267,43 +267,43 @@ public final class ContractLimitRelationItemBinding implements ViewBinding {
       // child missing further down goes unreported in that case.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.haveSameTxt;
+      id = R.id.haveSameTxt;
       TextView haveSameText = ViewBindings.findChildViewById(rootView, id);
       if (haveSameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftProgressV;
+      id = R.id.leftProgressV;
       View leftProgressView = ViewBindings.findChildViewById(rootView, id);
       if (leftProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitContractUpIv;
+      id = R.id.limitContractUpIv;
       ImageView limitContractUpIcon = ViewBindings.findChildViewById(rootView, id);
       if (limitContractUpIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitMoreRelationTxt;
+      id = R.id.limitMoreRelationTxt;
       TextView limitMoreRelationText = ViewBindings.findChildViewById(rootView, id);
       if (limitMoreRelationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineView;
+      id = R.id.lineView;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mineAvatarIv;
+      id = R.id.mineAvatarIv;
       AvatarView mineAvatar = ViewBindings.findChildViewById(rootView, id);
       if (mineAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mineLevelTxt;
+      id = R.id.mineLevelTxt;
       TextView mineLevelText = ViewBindings.findChildViewById(rootView, id);
       if (mineLevelText == null) {
         break missingId;
@@ -312,49 +312,49 @@ public final class ContractLimitRelationItemBinding implements ViewBinding {
       // The field name does not follow the id here (mineNickText is bound to mineNikeTxt). A
       // rename in the layout must change this line; the field name gives no hint. otherNickText
       // below is bound the same way.
-      id = R.ViewIds.mineNikeTxt;
+      id = R.id.mineNikeTxt;
       TextView mineNickText = ViewBindings.findChildViewById(rootView, id);
       if (mineNickText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherAvatarIv;
+      id = R.id.otherAvatarIv;
       AvatarView otherAvatar = ViewBindings.findChildViewById(rootView, id);
       if (otherAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherLevelTxt;
+      id = R.id.otherLevelTxt;
       TextView otherLevelText = ViewBindings.findChildViewById(rootView, id);
       if (otherLevelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherNikeTxt;
+      id = R.id.otherNikeTxt;
       TextView otherNickText = ViewBindings.findChildViewById(rootView, id);
       if (otherNickText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationLevelIv;
+      id = R.id.relationLevelIv;
       ImageView relationLevelIcon = ViewBindings.findChildViewById(rootView, id);
       if (relationLevelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationNameplateIv;
+      id = R.id.relationNameplateIv;
       ImageView relationNameplateIcon = ViewBindings.findChildViewById(rootView, id);
       if (relationNameplateIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationTimeTxt;
+      id = R.id.relationTimeTxt;
       TextView relationTimeText = ViewBindings.findChildViewById(rootView, id);
       if (relationTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightProgressV;
+      id = R.id.rightProgressV;
       View rightProgressView = ViewBindings.findChildViewById(rootView, id);
       if (rightProgressView == null) {
         break missingId;

@@ -102,49 +102,49 @@ public final class ContractOperatorDialogBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.cancelTxt;
+      id = R.id.cancelTxt;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractCardTxt;
+      id = R.id.contractCardTxt;
       TextView contractCardText = ViewBindings.findChildViewById(rootView, id);
       if (contractCardText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.displayContractTxt;
+      id = R.id.displayContractTxt;
       TextView displayContractText = ViewBindings.findChildViewById(rootView, id);
       if (displayContractText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dissolutionTxt;
+      id = R.id.dissolutionTxt;
       TextView dissolutionText = ViewBindings.findChildViewById(rootView, id);
       if (dissolutionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.levelOperatorTxt;
+      id = R.id.levelOperatorTxt;
       TextView levelOperatorText = ViewBindings.findChildViewById(rootView, id);
       if (levelOperatorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lookOverProfileTxt;
+      id = R.id.lookOverProfileTxt;
       TextView lookOverProfileText = ViewBindings.findChildViewById(rootView, id);
       if (lookOverProfileText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priorityDisplayPrivilegeTxt;
+      id = R.id.priorityDisplayPrivilegeTxt;
       TextView priorityDisplayPrivilegeText = ViewBindings.findChildViewById(rootView, id);
       if (priorityDisplayPrivilegeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setDefaultTxt;
+      id = R.id.setDefaultTxt;
       TextView setDefaultText = ViewBindings.findChildViewById(rootView, id);
       if (setDefaultText == null) {
         break missingId;

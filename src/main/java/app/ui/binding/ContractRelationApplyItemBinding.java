@@ -130,73 +130,73 @@ public final class ContractRelationApplyItemBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.relationAgreeRemoveTxt;
+      id = R.id.relationAgreeRemoveTxt;
       TextView relationAgreeRemoveTxt = ViewBindings.findChildViewById(rootView, id);
       if (relationAgreeRemoveTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationAgreeTxt;
+      id = R.id.relationAgreeTxt;
       TextView relationAgreeTxt = ViewBindings.findChildViewById(rootView, id);
       if (relationAgreeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationApplyInfoCl;
+      id = R.id.relationApplyInfoCl;
       ConstraintLayout relationApplyInfoCl = ViewBindings.findChildViewById(rootView, id);
       if (relationApplyInfoCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationApplyResultTxt;
+      id = R.id.relationApplyResultTxt;
       TextView relationApplyResultTxt = ViewBindings.findChildViewById(rootView, id);
       if (relationApplyResultTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationApplyTimerTxt;
+      id = R.id.relationApplyTimerTxt;
       TextView relationApplyTimerTxt = ViewBindings.findChildViewById(rootView, id);
       if (relationApplyTimerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationApplyTipTxt;
+      id = R.id.relationApplyTipTxt;
       TextView relationApplyTipTxt = ViewBindings.findChildViewById(rootView, id);
       if (relationApplyTipTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationAvatarIv;
+      id = R.id.relationAvatarIv;
       RoundedImageView relationAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (relationAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationContentTxt;
+      id = R.id.relationContentTxt;
       TextView relationContentTxt = ViewBindings.findChildViewById(rootView, id);
       if (relationContentTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationNameTxt;
+      id = R.id.relationNameTxt;
       TextView relationNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (relationNameTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationOperatorCl;
+      id = R.id.relationOperatorCl;
       ConstraintLayout relationOperatorCl = ViewBindings.findChildViewById(rootView, id);
       if (relationOperatorCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationOperatorGroup;
+      id = R.id.relationOperatorGroup;
       Group relationOperatorGroup = ViewBindings.findChildViewById(rootView, id);
       if (relationOperatorGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationRefuseTxt;
+      id = R.id.relationRefuseTxt;
       TextView relationRefuseTxt = ViewBindings.findChildViewById(rootView, id);
       if (relationRefuseTxt == null) {
         break missingId;

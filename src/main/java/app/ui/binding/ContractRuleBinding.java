@@ -73,25 +73,25 @@ public final class ContractRuleBinding implements ViewBinding {
     // On a break, id names the first image view, in order 1 to 4, that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.contractRuleIv1;
+      id = R.id.contractRuleIv1;
       ImageView ruleImage1 = ViewBindings.findChildViewById(rootView, id);
       if (ruleImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractRuleIv2;
+      id = R.id.contractRuleIv2;
       ImageView ruleImage2 = ViewBindings.findChildViewById(rootView, id);
       if (ruleImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractRuleIv3;
+      id = R.id.contractRuleIv3;
       ImageView ruleImage3 = ViewBindings.findChildViewById(rootView, id);
       if (ruleImage3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractRuleIv4;
+      id = R.id.contractRuleIv4;
       ImageView ruleImage4 = ViewBindings.findChildViewById(rootView, id);
       if (ruleImage4 == null) {
         break missingId;

@@ -177,7 +177,7 @@ public final class ContractSpaceBinding implements ViewBinding {
       // ClassCastException before the missing-view check runs. contentLayout is never looked up by
       // id.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-      id = R.ViewIds.defaultBottomSpace;
+      id = R.id.defaultBottomSpace;
       // Only views below rootView are searched. A view of the wrong type throws ClassCastException
       // when assigned.
       Space defaultBottomSpace = ViewBindings.findChildViewById(rootView, id);
@@ -185,109 +185,109 @@ public final class ContractSpaceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fightSectionFl;
+      id = R.id.fightSectionFl;
       FrameLayout fightSectionFl = ViewBindings.findChildViewById(rootView, id);
       if (fightSectionFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitSectionFl;
+      id = R.id.limitSectionFl;
       FrameLayout limitSectionFl = ViewBindings.findChildViewById(rootView, id);
       if (limitSectionFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewBottomSpace;
+      id = R.id.previewBottomSpace;
       Space previewBottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (previewBottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationSectionFl;
+      id = R.id.relationSectionFl;
       FrameLayout relationSectionFl = ViewBindings.findChildViewById(rootView, id);
       if (relationSectionFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceBackIv;
+      id = R.id.spaceBackIv;
       ImageView spaceBackIv = ViewBindings.findChildViewById(rootView, id);
       if (spaceBackIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceContentCl;
+      id = R.id.spaceContentCl;
       ConstraintLayout spaceContentCl = ViewBindings.findChildViewById(rootView, id);
       if (spaceContentCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceContentNsv;
+      id = R.id.spaceContentNsv;
       NestedScrollView spaceContentNsv = ViewBindings.findChildViewById(rootView, id);
       if (spaceContentNsv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceExtraSectionLl;
+      id = R.id.spaceExtraSectionLl;
       LinearLayout spaceExtraSectionLl = ViewBindings.findChildViewById(rootView, id);
       if (spaceExtraSectionLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceFixedExtraFl;
+      id = R.id.spaceFixedExtraFl;
       FrameLayout spaceFixedExtraFl = ViewBindings.findChildViewById(rootView, id);
       if (spaceFixedExtraFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceHeaderAnchorProxyV;
+      id = R.id.spaceHeaderAnchorProxyV;
       Space spaceHeaderAnchorProxyV = ViewBindings.findChildViewById(rootView, id);
       if (spaceHeaderAnchorProxyV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceHeaderFl;
+      id = R.id.spaceHeaderFl;
       FrameLayout spaceHeaderFl = ViewBindings.findChildViewById(rootView, id);
       if (spaceHeaderFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceMoreIv;
+      id = R.id.spaceMoreIv;
       ImageView spaceMoreIv = ViewBindings.findChildViewById(rootView, id);
       if (spaceMoreIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceSaveLocalIv;
+      id = R.id.spaceSaveLocalIv;
       ImageView spaceSaveLocalIv = ViewBindings.findChildViewById(rootView, id);
       if (spaceSaveLocalIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceStatusBarV;
+      id = R.id.spaceStatusBarV;
       View spaceStatusBarV = ViewBindings.findChildViewById(rootView, id);
       if (spaceStatusBarV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceTitleTxt;
+      id = R.id.spaceTitleTxt;
       TextView spaceTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (spaceTitleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceVideoView;
+      id = R.id.spaceVideoView;
       VideoView spaceVideoView = ViewBindings.findChildViewById(rootView, id);
       if (spaceVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskSectionFl;
+      id = R.id.taskSectionFl;
       FrameLayout taskSectionFl = ViewBindings.findChildViewById(rootView, id);
       if (taskSectionFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBarFl;
+      id = R.id.titleBarFl;
       FrameLayout titleBarFl = ViewBindings.findChildViewById(rootView, id);
       if (titleBarFl == null) {
         break missingId;

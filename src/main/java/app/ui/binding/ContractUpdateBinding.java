@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binds dialog_contract_update. The root must be a ConstraintLayout, and all eight children are
@@ -99,49 +98,49 @@ public final class ContractUpdateBinding implements ViewBinding {
     missingId: {
       // When several IDs are missing, only the first in this order is reported. Fixing one may
       // reveal the next on the following bind.
-      id = ViewIds.avatar_img1;
+      id = R.id.avatar_img1;
       RoundedImageView avatarImg1 = ViewBindings.findChildViewById(rootView, id);
       if (avatarImg1 == null) {
         break missingId;
       }
 
-      id = ViewIds.avatar_img2;
+      id = R.id.avatar_img2;
       RoundedImageView avatarImg2 = ViewBindings.findChildViewById(rootView, id);
       if (avatarImg2 == null) {
         break missingId;
       }
 
-      id = ViewIds.bg_img;
+      id = R.id.bg_img;
       ImageView bgImg = ViewBindings.findChildViewById(rootView, id);
       if (bgImg == null) {
         break missingId;
       }
 
-      id = ViewIds.cancel_txt;
+      id = R.id.cancel_txt;
       TextView cancelTxt = ViewBindings.findChildViewById(rootView, id);
       if (cancelTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.close_img;
+      id = R.id.close_img;
       ImageView closeImg = ViewBindings.findChildViewById(rootView, id);
       if (closeImg == null) {
         break missingId;
       }
 
-      id = ViewIds.confirm_txt;
+      id = R.id.confirm_txt;
       TextView confirmTxt = ViewBindings.findChildViewById(rootView, id);
       if (confirmTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.contract_content_txt;
+      id = R.id.contract_content_txt;
       TextView contractContentTxt = ViewBindings.findChildViewById(rootView, id);
       if (contractContentTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.contract_create_txt;
+      id = R.id.contract_create_txt;
       TextView contractCreateTxt = ViewBindings.findChildViewById(rootView, id);
       if (contractCreateTxt == null) {
         break missingId;

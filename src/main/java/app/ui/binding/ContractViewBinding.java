@@ -126,7 +126,7 @@ public final class ContractViewBinding implements ViewBinding {
     // so only the first missing view in that order is reported.
     int id;
     missingId: {
-      id = R.ViewIds.announcementLevelIconIv;
+      id = R.id.announcementLevelIconIv;
       // findChildViewById searches the root's descendants, not the root itself. The result is also
       // cast to the declared type, so a view of another class under this id throws
       // ClassCastException.
@@ -135,80 +135,80 @@ public final class ContractViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.contractDescTxt;
+      id = R.id.contractDescTxt;
       TextView contractDesc = ViewBindings.findChildViewById(rootView, id);
       if (contractDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cpContractBgPag;
+      id = R.id.cpContractBgPag;
       RendaLorImageView cpContractBg = ViewBindings.findChildViewById(rootView, id);
       if (cpContractBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cpContractDetailCl;
+      id = R.id.cpContractDetailCl;
       // This is a nested ConstraintLayout, separate from rootView. Both must exist.
       ConstraintLayout cpContractDetail = ViewBindings.findChildViewById(rootView, id);
       if (cpContractDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cpContractLevelPag;
+      id = R.id.cpContractLevelPag;
       RendaLorImageView cpContractLevel = ViewBindings.findChildViewById(rootView, id);
       if (cpContractLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cpLevelIv;
+      id = R.id.cpLevelIv;
       ImageView cpLevelIcon = ViewBindings.findChildViewById(rootView, id);
       if (cpLevelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mineAvatarIv;
+      id = R.id.mineAvatarIv;
       RoundedImageView mineAvatar = ViewBindings.findChildViewById(rootView, id);
       if (mineAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mineLevelSvga;
+      id = R.id.mineLevelSvga;
       SVGAImageView mineLevelSvga = ViewBindings.findChildViewById(rootView, id);
       if (mineLevelSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mineNikeTxt;
+      id = R.id.mineNikeTxt;
       TextView mineNikeName = ViewBindings.findChildViewById(rootView, id);
       if (mineNikeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherAvatarIv;
+      id = R.id.otherAvatarIv;
       RoundedImageView otherAvatar = ViewBindings.findChildViewById(rootView, id);
       if (otherAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherLevelSvga;
+      id = R.id.otherLevelSvga;
       SVGAImageView otherLevelSvga = ViewBindings.findChildViewById(rootView, id);
       if (otherLevelSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherNikeTxt;
+      id = R.id.otherNikeTxt;
       TextView otherNikeName = ViewBindings.findChildViewById(rootView, id);
       if (otherNikeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationListEnterTxt;
+      id = R.id.relationListEnterTxt;
       TextView relationListEnter = ViewBindings.findChildViewById(rootView, id);
       if (relationListEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationNameplateIv;
+      id = R.id.relationNameplateIv;
       ImageView relationNameplate = ViewBindings.findChildViewById(rootView, id);
       if (relationNameplate == null) {
         break missingId;

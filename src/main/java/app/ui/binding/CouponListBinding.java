@@ -74,13 +74,13 @@ public final class CouponListBinding implements ViewBinding {
     // After a break, id holds the lookup that returned null.
     int id;
     missingId: {
-      id = R.ViewIds.confirm_tv;
+      id = R.id.confirm_tv;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rule_tv;
+      id = R.id.rule_tv;
       // Declared as LinearLayout. Under this id the layout must hold a LinearLayout or subclass,
       // or the assignment throws ClassCastException.
       LinearLayout ruleText = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +89,13 @@ public final class CouponListBinding implements ViewBinding {
       }
 
       // This id belongs to another module's R class, and the layout has to use that exact id.
-      id = cn.dorlalin.rtc.R.ViewIds.rv_list;
+      id = cn.dorlalin.rtc.R.id.rv_list;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_view;
+      id = R.id.title_view;
       FrameLayout titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

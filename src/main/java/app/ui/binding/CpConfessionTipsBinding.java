@@ -82,31 +82,31 @@ public final class CpConfessionTipsBinding implements ViewBinding {
     int id;
     // Checks views in field order and stops at the first miss, so only that view's ID is reported.
     missingId: {
-      id = R.ViewIds.bg_space;
+      id = R.id.bg_space;
       Space bgSpace = ViewBindings.findChildViewById(rootView, id);
       if (bgSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_view;
+      id = R.id.bg_view;
       ImageView bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_ok;
+      id = R.id.bt_ok;
       TextView btOk = ViewBindings.findChildViewById(rootView, id);
       if (btOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentTv;
+      id = R.id.contentTv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_iv;
+      id = R.id.title_iv;
       ImageView titleIv = ViewBindings.findChildViewById(rootView, id);
       if (titleIv == null) {
         break missingId;

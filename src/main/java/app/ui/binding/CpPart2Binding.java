@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Holds the views of layout_cp_part2. The root is the caller's parent, not a view from the layout,
@@ -144,7 +143,7 @@ public final class CpPart2Binding implements ViewBinding {
     // id is set before each lookup so that after a break it still holds the ID that returned null.
     int id;
     missingId: {
-      id = ViewIds.bottom_pulse_line;
+      id = R.id.bottom_pulse_line;
       // findChildViewById returns a generic type, so a view of another class under this ID fails
       // with ClassCastException here, not with the missing-view NPE.
       ImageView bottomPulseLine = ViewBindings.findChildViewById(rootView, id);
@@ -152,26 +151,26 @@ public final class CpPart2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.center_pulse_line;
+      id = R.id.center_pulse_line;
       ImageView centerPulseLine = ViewBindings.findChildViewById(rootView, id);
       if (centerPulseLine == null) {
         break missingId;
       }
 
-      id = ViewIds.cp_part2_process_tv;
+      id = R.id.cp_part2_process_tv;
       TextView cpPart2ProcessTv = ViewBindings.findChildViewById(rootView, id);
       if (cpPart2ProcessTv == null) {
         break missingId;
       }
 
-      id = ViewIds.cp_title2_iv;
+      id = R.id.cp_title2_iv;
       ImageView cpTitle2Iv = ViewBindings.findChildViewById(rootView, id);
       if (cpTitle2Iv == null) {
         break missingId;
       }
 
       // Group is a ConstraintLayout helper. It is found and required by ID like any child view.
-      id = ViewIds.group_part2;
+      id = R.id.group_part2;
       Group groupPart2 = ViewBindings.findChildViewById(rootView, id);
       if (groupPart2 == null) {
         break missingId;
@@ -179,85 +178,85 @@ public final class CpPart2Binding implements ViewBinding {
 
       // The six Space holders are required just like the visible views. A layout without one of
       // them fails to bind.
-      id = ViewIds.seat1_holder;
+      id = R.id.seat1_holder;
       Space seat1Holder = ViewBindings.findChildViewById(rootView, id);
       if (seat1Holder == null) {
         break missingId;
       }
 
-      id = ViewIds.seat2_holder;
+      id = R.id.seat2_holder;
       Space seat2Holder = ViewBindings.findChildViewById(rootView, id);
       if (seat2Holder == null) {
         break missingId;
       }
 
-      id = ViewIds.seat3_holder;
+      id = R.id.seat3_holder;
       Space seat3Holder = ViewBindings.findChildViewById(rootView, id);
       if (seat3Holder == null) {
         break missingId;
       }
 
-      id = ViewIds.seat4_holder;
+      id = R.id.seat4_holder;
       Space seat4Holder = ViewBindings.findChildViewById(rootView, id);
       if (seat4Holder == null) {
         break missingId;
       }
 
-      id = ViewIds.seat5_holder;
+      id = R.id.seat5_holder;
       Space seat5Holder = ViewBindings.findChildViewById(rootView, id);
       if (seat5Holder == null) {
         break missingId;
       }
 
-      id = ViewIds.seat6_holder;
+      id = R.id.seat6_holder;
       Space seat6Holder = ViewBindings.findChildViewById(rootView, id);
       if (seat6Holder == null) {
         break missingId;
       }
 
-      id = ViewIds.team1_bg;
+      id = R.id.team1_bg;
       ImageView team1Bg = ViewBindings.findChildViewById(rootView, id);
       if (team1Bg == null) {
         break missingId;
       }
 
-      id = ViewIds.team1_score_tv;
+      id = R.id.team1_score_tv;
       TextView team1ScoreTv = ViewBindings.findChildViewById(rootView, id);
       if (team1ScoreTv == null) {
         break missingId;
       }
 
-      id = ViewIds.team2_bg;
+      id = R.id.team2_bg;
       ImageView team2Bg = ViewBindings.findChildViewById(rootView, id);
       if (team2Bg == null) {
         break missingId;
       }
 
-      id = ViewIds.team2_score_tv;
+      id = R.id.team2_score_tv;
       TextView team2ScoreTv = ViewBindings.findChildViewById(rootView, id);
       if (team2ScoreTv == null) {
         break missingId;
       }
 
-      id = ViewIds.team3_bg;
+      id = R.id.team3_bg;
       ImageView team3Bg = ViewBindings.findChildViewById(rootView, id);
       if (team3Bg == null) {
         break missingId;
       }
 
-      id = ViewIds.team3_score_tv;
+      id = R.id.team3_score_tv;
       TextView team3ScoreTv = ViewBindings.findChildViewById(rootView, id);
       if (team3ScoreTv == null) {
         break missingId;
       }
 
-      id = ViewIds.team_score_title;
+      id = R.id.team_score_title;
       TextView teamScoreTitle = ViewBindings.findChildViewById(rootView, id);
       if (teamScoreTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.top_pulse_line;
+      id = R.id.top_pulse_line;
       ImageView topPulseLine = ViewBindings.findChildViewById(rootView, id);
       if (topPulseLine == null) {
         break missingId;

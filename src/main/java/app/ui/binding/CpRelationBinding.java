@@ -109,7 +109,7 @@ public final class CpRelationBinding implements ViewBinding {
   public static CpRelationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bg_view;
+      id = R.id.bg_view;
       ImageView bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
@@ -117,31 +117,31 @@ public final class CpRelationBinding implements ViewBinding {
 
       // Space views are required as well. A layout that drops one of these spacers fails bind even
       // though a Space draws nothing.
-      id = R.ViewIds.content_space;
+      id = R.id.content_space;
       Space contentSpace = ViewBindings.findChildViewById(rootView, id);
       if (contentSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_view;
+      id = R.id.content_view;
       ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_relation_tv;
+      id = R.id.cp_relation_tv;
       TextView cpRelationTv = ViewBindings.findChildViewById(rootView, id);
       if (cpRelationTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_tv;
+      id = R.id.rank_tv;
       TextView rankTv = ViewBindings.findChildViewById(rootView, id);
       if (rankTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seat1_nick;
+      id = R.id.seat1_nick;
       TextView seat1Nick = ViewBindings.findChildViewById(rootView, id);
       if (seat1Nick == null) {
         break missingId;
@@ -149,31 +149,31 @@ public final class CpRelationBinding implements ViewBinding {
 
       // seat1 and seat2 each need a nick TextView and an AvatarView from cn.lannenia.common.view, and
       // all four are checked. A view of another type under these IDs throws ClassCastException.
-      id = R.ViewIds.seat1_view;
+      id = R.id.seat1_view;
       AvatarView seat1View = ViewBindings.findChildViewById(rootView, id);
       if (seat1View == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seat2_nick;
+      id = R.id.seat2_nick;
       TextView seat2Nick = ViewBindings.findChildViewById(rootView, id);
       if (seat2Nick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seat2_view;
+      id = R.id.seat2_view;
       AvatarView seat2View = ViewBindings.findChildViewById(rootView, id);
       if (seat2View == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_view;
+      id = R.id.space_view;
       Space spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_iv;
+      id = R.id.title_iv;
       ImageView titleIv = ViewBindings.findChildViewById(rootView, id);
       if (titleIv == null) {
         break missingId;

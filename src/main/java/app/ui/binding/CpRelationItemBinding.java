@@ -137,86 +137,86 @@ public final class CpRelationItemBinding implements ViewBinding {
     // Lookups run in alphabetical order of id name. When several views are absent, only the first
     // in this order is named in the error.
     missingId: {
-      id = R.ViewIds.announcementActionFl;
+      id = R.id.announcementActionFl;
       FrameLayout announcementActionFl = ViewBindings.findChildViewById(rootView, id);
       if (announcementActionFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.announcementActionIv;
+      id = R.id.announcementActionIv;
       CommonNetImageView announcementActionIv = ViewBindings.findChildViewById(rootView, id);
       if (announcementActionIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.announcementRuleTxt;
+      id = R.id.announcementRuleTxt;
       TextView announcementRuleTxt = ViewBindings.findChildViewById(rootView, id);
       if (announcementRuleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currentLevelTxt;
+      id = R.id.currentLevelTxt;
       TypeFontTextView currentLevelTxt = ViewBindings.findChildViewById(rootView, id);
       if (currentLevelTxt == null) {
         break missingId;
       }
 
       // Looked up as View, so changing this widget's type in the layout does not break bind.
-      id = R.ViewIds.currentProgress;
+      id = R.id.currentProgress;
       View currentProgress = ViewBindings.findChildViewById(rootView, id);
       if (currentProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextLevelTxt;
+      id = R.id.nextLevelTxt;
       TypeFontTextView nextLevelTxt = ViewBindings.findChildViewById(rootView, id);
       if (nextLevelTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationCreateTimeTxt;
+      id = R.id.relationCreateTimeTxt;
       TextView relationCreateTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (relationCreateTimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationInfoLl;
+      id = R.id.relationInfoLl;
       LinearLayout relationInfoLl = ViewBindings.findChildViewById(rootView, id);
       if (relationInfoLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationLevelTxt;
+      id = R.id.relationLevelTxt;
       TypeFontTextView relationLevelTxt = ViewBindings.findChildViewById(rootView, id);
       if (relationLevelTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationProgressDescTxt;
+      id = R.id.relationProgressDescTxt;
       TextView relationProgressDescTxt = ViewBindings.findChildViewById(rootView, id);
       if (relationProgressDescTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationProgressLl;
+      id = R.id.relationProgressLl;
       LinearLayout relationProgressLl = ViewBindings.findChildViewById(rootView, id);
       if (relationProgressLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationTogetherDayTxt;
+      id = R.id.relationTogetherDayTxt;
       TypeFontTextView relationTogetherDayTxt = ViewBindings.findChildViewById(rootView, id);
       if (relationTogetherDayTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationTypeIconIv;
+      id = R.id.relationTypeIconIv;
       CommonNetImageView relationTypeIconIv = ViewBindings.findChildViewById(rootView, id);
       if (relationTypeIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remainProgress;
+      id = R.id.remainProgress;
       View remainProgress = ViewBindings.findChildViewById(rootView, id);
       if (remainProgress == null) {
         break missingId;

@@ -96,7 +96,7 @@ public final class CpRoomGuideBinding implements ViewBinding {
 
         // Each break leaves with the id of the first missing view
         do {
-        id = R.ViewIds.bg_space;
+        id = R.id.bg_space;
         // The lookup is typed by the variable. A view under bg_space that is not a Space throws
         // ClassCastException rather than counting as missing.
         Space bgSpace = ViewBindings.findChildViewById(rootView, id);
@@ -104,31 +104,31 @@ public final class CpRoomGuideBinding implements ViewBinding {
             break;
         }
 
-        id = R.ViewIds.bg_view;
+        id = R.id.bg_view;
         ImageView bgView = ViewBindings.findChildViewById(rootView, id);
         if (bgView == null) {
             break;
         }
 
-        id = R.ViewIds.bt_ok;
+        id = R.id.bt_ok;
         TextView btOk = ViewBindings.findChildViewById(rootView, id);
         if (btOk == null) {
             break;
         }
 
-        id = R.ViewIds.contentTv;
+        id = R.id.contentTv;
         TextView contentTv = ViewBindings.findChildViewById(rootView, id);
         if (contentTv == null) {
             break;
         }
 
-        id = R.ViewIds.guideIv;
+        id = R.id.guideIv;
         ImageView guideIv = ViewBindings.findChildViewById(rootView, id);
         if (guideIv == null) {
             break;
         }
 
-        id = R.ViewIds.titleIv;
+        id = R.id.titleIv;
         ImageView titleIv = ViewBindings.findChildViewById(rootView, id);
         if (titleIv == null) {
             break;

@@ -115,75 +115,75 @@ public final class CpTelriNexBinding implements ViewBinding {
     // Each miss breaks out with id still set to the view that failed. Views after it are not
     // looked up.
     missingId: {
-      id = R.ViewIds.but_ll;
+      id = R.id.but_ll;
       LinearLayout butLl = ViewBindings.findChildViewById(rootView, id);
       if (butLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_back_iv;
+      id = R.id.cp_back_iv;
       ImageView cpBackIv = ViewBindings.findChildViewById(rootView, id);
       if (cpBackIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_speed_dating_view_pager2;
+      id = R.id.cp_speed_dating_view_pager2;
       ViewPager2 cpTelriNexViewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (cpTelriNexViewPager2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_title_tv;
+      id = R.id.cp_title_tv;
       TextView cpTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (cpTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.female_tv;
+      id = R.id.female_tv;
       TextView femaleTv = ViewBindings.findChildViewById(rootView, id);
       if (femaleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_iv;
+      id = R.id.free_iv;
       ImageView freeIv = ViewBindings.findChildViewById(rootView, id);
       if (freeIv == null) {
         break missingId;
       }
 
       // This id is written in camelCase in the layout, so a rename there must keep this exact id.
-      id = R.ViewIds.giftLitStatusLl;
+      id = R.id.giftLitStatusLl;
       LinearLayout giftLitStatusLl = ViewBindings.findChildViewById(rootView, id);
       if (giftLitStatusLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_cl;
+      id = R.id.layout_cl;
       ConstraintLayout layoutCl = ViewBindings.findChildViewById(rootView, id);
       if (layoutCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.male_tv;
+      id = R.id.male_tv;
       TextView maleTv = ViewBindings.findChildViewById(rootView, id);
       if (maleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_cp_but_tv;
+      id = R.id.select_cp_but_tv;
       TextView selectCpButTv = ViewBindings.findChildViewById(rootView, id);
       if (selectCpButTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_cl;
+      id = R.id.title_bar_cl;
       ConstraintLayout titleBarCl = ViewBindings.findChildViewById(rootView, id);
       if (titleBarCl == null) {
         break missingId;
       }
 
       // The status-bar id comes from another module's R class, and the view is typed only as View.
-      id = cn.lannenia.im.R.ViewIds.view_status_bar;
+      id = cn.lannenia.im.R.id.view_status_bar;
       View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (viewStatusBar == null) {
         break missingId;

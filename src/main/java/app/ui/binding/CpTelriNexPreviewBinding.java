@@ -140,85 +140,85 @@ public final class CpTelriNexPreviewBinding implements ViewBinding {
     // that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_card_content_tv;
+      id = R.id.cp_card_content_tv;
       TextView cpCardContentTv = ViewBindings.findChildViewById(rootView, id);
       if (cpCardContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_card_syh;
+      id = R.id.cp_card_syh;
       ImageView cpCardSyh = ViewBindings.findChildViewById(rootView, id);
       if (cpCardSyh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_card_tags_rv;
+      id = R.id.cp_card_tags_rv;
       RecyclerView cpCardTagsRv = ViewBindings.findChildViewById(rootView, id);
       if (cpCardTagsRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_speed_dating_list_iv;
+      id = R.id.cp_speed_dating_list_iv;
       RoundedImageView cpTelriNexListIv = ViewBindings.findChildViewById(rootView, id);
       if (cpTelriNexListIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fate_title_tv;
+      id = R.id.fate_title_tv;
       TextView fateTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (fateTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fate_tv;
+      id = R.id.fate_tv;
       TypeFontTextView fateTv = ViewBindings.findChildViewById(rootView, id);
       if (fateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tags;
+      id = R.id.ll_tags;
       LinearLayoutCompat llTags = ViewBindings.findChildViewById(rootView, id);
       if (llTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sound_ray_iv;
+      id = R.id.sound_ray_iv;
       RoundedImageView soundRayIv = ViewBindings.findChildViewById(rootView, id);
       if (soundRayIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_cl;
+      id = R.id.voice_cl;
       LinearLayout voiceCl = ViewBindings.findChildViewById(rootView, id);
       if (voiceCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_play_iv;
+      id = R.id.voice_play_iv;
       ImageView voicePlayIv = ViewBindings.findChildViewById(rootView, id);
       if (voicePlayIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_play_lott;
+      id = R.id.voice_play_lott;
       LottieAnimationView voicePlayLott = ViewBindings.findChildViewById(rootView, id);
       if (voicePlayLott == null) {
         break missingId;

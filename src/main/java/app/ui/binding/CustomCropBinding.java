@@ -61,13 +61,13 @@ public final class CustomCropBinding implements ViewBinding {
     // Holds the id last searched, so the exception names the view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.tvClose;
+      id = R.id.tvClose;
       TextView closeText = ViewBindings.findChildViewById(rootView, id);
       if (closeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOk;
+      id = R.id.tvOk;
       TextView okText = ViewBindings.findChildViewById(rootView, id);
       if (okText == null) {
         break missingId;

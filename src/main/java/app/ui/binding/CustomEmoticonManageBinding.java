@@ -86,61 +86,61 @@ public final class CustomEmoticonManageBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R.ViewIds.customEmoticonManageBackIv;
+      id = R.id.customEmoticonManageBackIv;
       ImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customEmoticonManageDeleteErrorTxt;
+      id = R.id.customEmoticonManageDeleteErrorTxt;
       TextView deleteErrorTxt = ViewBindings.findChildViewById(rootView, id);
       if (deleteErrorTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customEmoticonManageDeleteTxt;
+      id = R.id.customEmoticonManageDeleteTxt;
       TextView deleteTxt = ViewBindings.findChildViewById(rootView, id);
       if (deleteTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customEmoticonManageEditTxt;
+      id = R.id.customEmoticonManageEditTxt;
       TextView editTxt = ViewBindings.findChildViewById(rootView, id);
       if (editTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customEmoticonManageFadeView;
+      id = R.id.customEmoticonManageFadeView;
       View fadeView = ViewBindings.findChildViewById(rootView, id);
       if (fadeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customEmoticonManageListRv;
+      id = R.id.customEmoticonManageListRv;
       RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customEmoticonManageLoadingView;
+      id = R.id.customEmoticonManageLoadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customEmoticonManageNoticeTxt;
+      id = R.id.customEmoticonManageNoticeTxt;
       TextView noticeTxt = ViewBindings.findChildViewById(rootView, id);
       if (noticeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customEmoticonManageRetryTxt;
+      id = R.id.customEmoticonManageRetryTxt;
       TextView retryTxt = ViewBindings.findChildViewById(rootView, id);
       if (retryTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customEmoticonManageTitleTxt;
+      id = R.id.customEmoticonManageTitleTxt;
       TextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;

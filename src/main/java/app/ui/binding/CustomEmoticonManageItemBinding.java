@@ -74,19 +74,19 @@ public final class CustomEmoticonManageItemBinding implements ViewBinding {
     int id;
     // Checks the add, check and image views in that order and stops at the first one not found.
     missingId: {
-      id = R.ViewIds.customEmoticonManageAddIv;
+      id = R.id.customEmoticonManageAddIv;
       ImageView customEmoticonManageAddIv = ViewBindings.findChildViewById(rootView, id);
       if (customEmoticonManageAddIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customEmoticonManageCheckIv;
+      id = R.id.customEmoticonManageCheckIv;
       ImageView customEmoticonManageCheckIv = ViewBindings.findChildViewById(rootView, id);
       if (customEmoticonManageCheckIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customEmoticonManageImageIv;
+      id = R.id.customEmoticonManageImageIv;
       DynamicImageView customEmoticonManageImageIv = ViewBindings.findChildViewById(rootView, id);
       if (customEmoticonManageImageIv == null) {
         break missingId;

@@ -98,31 +98,31 @@ public final class CustomItemBinding implements ViewBinding {
     int id;
     missingId: {
       // This id comes from cn.dorlalin.rtc.R, not the app's R.
-      id = cn.dorlalin.rtc.R.ViewIds.iv_image;
+      id = cn.dorlalin.rtc.R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llDuration;
+      id = R.id.llDuration;
       LinearLayout llDuration = ViewBindings.findChildViewById(rootView, id);
       if (llDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mRectView;
+      id = R.id.mRectView;
       View mRectView = ViewBindings.findChildViewById(rootView, id);
       if (mRectView == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.mTvDuration;
+      id = cn.lannenia.im.R.id.mTvDuration;
       TextView mTvDuration = ViewBindings.findChildViewById(rootView, id);
       if (mTvDuration == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.mTvIndex;
+      id = cn.lannenia.im.R.id.mTvIndex;
       TextView mTvIndex = ViewBindings.findChildViewById(rootView, id);
       if (mTvIndex == null) {
         break missingId;
@@ -133,13 +133,13 @@ public final class CustomItemBinding implements ViewBinding {
       // throws ClassCastException here, before v_mask and v_select are checked.
       RelativeLayout itemLayout = (RelativeLayout) rootView;
 
-      id = cn.lannenia.im.R.ViewIds.v_mask;
+      id = cn.lannenia.im.R.id.v_mask;
       View vMask = ViewBindings.findChildViewById(rootView, id);
       if (vMask == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.v_select;
+      id = cn.lannenia.im.R.id.v_select;
       View vSelect = ViewBindings.findChildViewById(rootView, id);
       if (vSelect == null) {
         break missingId;

@@ -89,38 +89,38 @@ public final class CustomPreviewBinding implements ViewBinding {
     missingId: {
       // Most ids here come from cn.lannenia.im.R. tvOk below comes from this app's R instead. A
       // renamed or moved id has to be updated against the R class that actually declares it.
-      id = cn.lannenia.im.R.ViewIds.mBackImg;
+      id = cn.lannenia.im.R.id.mBackImg;
       ImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.mPreviewRecyclerView;
+      id = cn.lannenia.im.R.id.mPreviewRecyclerView;
       RecyclerView previewRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (previewRecyclerView == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.mTitleBar;
+      id = cn.lannenia.im.R.id.mTitleBar;
       RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.mTvIndex;
+      id = cn.lannenia.im.R.id.mTvIndex;
       TextView indexText = ViewBindings.findChildViewById(rootView, id);
       if (indexText == null) {
         break missingId;
       }
 
       // Uses this app's R, unlike the other lookups in this method.
-      id = R.ViewIds.tvOk;
+      id = R.id.tvOk;
       TextView okText = ViewBindings.findChildViewById(rootView, id);
       if (okText == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.tvTitle;
+      id = cn.lannenia.im.R.id.tvTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

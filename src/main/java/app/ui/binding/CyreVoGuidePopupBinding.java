@@ -48,13 +48,13 @@ public final class CyreVoGuidePopupBinding implements ViewBinding {
     public static CyreVoGuidePopupBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.cyreVoGuideAnimationIv;
+            id = R.id.cyreVoGuideAnimationIv;
             CommonNetImageView animationImage = ViewBindings.findChildViewById(rootView, id);
             if (animationImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cyreVoGuideContentTxt;
+            id = R.id.cyreVoGuideContentTxt;
             TextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;

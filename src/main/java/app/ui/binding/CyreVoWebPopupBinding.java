@@ -49,7 +49,7 @@ public final class CyreVoWebPopupBinding implements ViewBinding {
     int id;
     missingId: {
       // The web view is the only required child; without it the exception names this id.
-      id = R.ViewIds.cyreVoWebPopupWebView;
+      id = R.id.cyreVoWebPopupWebView;
       DorlalinWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

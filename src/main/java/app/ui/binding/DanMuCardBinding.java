@@ -64,7 +64,7 @@ public final class DanMuCardBinding implements ViewBinding {
     int id;
     missingId: {
       // Only one child is required. If it is absent, the exception names this ID.
-      id = R.ViewIds.dan_mu_card_iv;
+      id = R.id.dan_mu_card_iv;
       RoundedImageView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;

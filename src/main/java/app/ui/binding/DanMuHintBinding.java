@@ -95,43 +95,43 @@ public final class DanMuHintBinding implements ViewBinding {
     // id is set before each lookup, so the first missing view breaks out with id naming exactly
     // that view. Lookups stop at the first miss.
     missingId: {
-      id = R.ViewIds.btn_ll;
+      id = R.id.btn_ll;
       LinearLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_bt;
+      id = R.id.cancel_bt;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_bt;
+      id = R.id.confirm_bt;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_cl;
+      id = R.id.layout_cl;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_show_again_iv;
+      id = R.id.no_show_again_iv;
       ImageView noShowAgainIcon = ViewBindings.findChildViewById(rootView, id);
       if (noShowAgainIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_show_again_tv;
+      id = R.id.no_show_again_tv;
       TextView noShowAgainText = ViewBindings.findChildViewById(rootView, id);
       if (noShowAgainText == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class DanceGiftBinding implements ViewBinding {
     // Holds the ID being looked up, so the error can name whichever view was missing first.
     int id;
     missingId: {
-      id = R.ViewIds.gift_name_tv;
+      id = R.id.gift_name_tv;
       TextView giftNameTv = ViewBindings.findChildViewById(rootView, id);
       if (giftNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_price_tv;
+      id = R.id.gift_price_tv;
       TextView giftPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (giftPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_gift_iv;
+      id = R.id.icon_gift_iv;
       NetImageView iconGiftIv = ViewBindings.findChildViewById(rootView, id);
       if (iconGiftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seats_rv;
+      id = R.id.seats_rv;
       RecyclerView seatsRv = ViewBindings.findChildViewById(rootView, id);
       if (seatsRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_hint_tv;
+      id = R.id.top_hint_tv;
       // Bound as a LinearLayout. If the view with this ID is some other type, the assignment
       // throws ClassCastException.
       LinearLayout topHintTv = ViewBindings.findChildViewById(rootView, id);

@@ -182,7 +182,7 @@ public final class DebugGradientTextViewBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, and the first one that returns null decides which id the
       // exception names.
-      id = R.ViewIds.gradientTextView;
+      id = R.id.gradientTextView;
       GradientShadowTextView gradientTextView = ViewBindings.findChildViewById(rootView, id);
       if (gradientTextView == null) {
         break missingId;
@@ -190,55 +190,55 @@ public final class DebugGradientTextViewBinding implements ViewBinding {
 
       // For each of the three colours the seek bars go blue, green, red. The constructor call
       // below depends on that same order.
-      id = R.ViewIds.seekColor1B;
+      id = R.id.seekColor1B;
       SeekBar seekColor1B = ViewBindings.findChildViewById(rootView, id);
       if (seekColor1B == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekColor1G;
+      id = R.id.seekColor1G;
       SeekBar seekColor1G = ViewBindings.findChildViewById(rootView, id);
       if (seekColor1G == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekColor1R;
+      id = R.id.seekColor1R;
       SeekBar seekColor1R = ViewBindings.findChildViewById(rootView, id);
       if (seekColor1R == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekColor2B;
+      id = R.id.seekColor2B;
       SeekBar seekColor2B = ViewBindings.findChildViewById(rootView, id);
       if (seekColor2B == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekColor2G;
+      id = R.id.seekColor2G;
       SeekBar seekColor2G = ViewBindings.findChildViewById(rootView, id);
       if (seekColor2G == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekColor2R;
+      id = R.id.seekColor2R;
       SeekBar seekColor2R = ViewBindings.findChildViewById(rootView, id);
       if (seekColor2R == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekColor3B;
+      id = R.id.seekColor3B;
       SeekBar seekColor3B = ViewBindings.findChildViewById(rootView, id);
       if (seekColor3B == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekColor3G;
+      id = R.id.seekColor3G;
       SeekBar seekColor3G = ViewBindings.findChildViewById(rootView, id);
       if (seekColor3G == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekColor3R;
+      id = R.id.seekColor3R;
       SeekBar seekColor3R = ViewBindings.findChildViewById(rootView, id);
       if (seekColor3R == null) {
         break missingId;
@@ -246,49 +246,49 @@ public final class DebugGradientTextViewBinding implements ViewBinding {
 
       // Shadow seek bars follow the same field order: A, B, Dx, Dy, G, R, Radius. They are not
       // grouped by channel, so check positions before reordering.
-      id = R.ViewIds.seekShadowA;
+      id = R.id.seekShadowA;
       SeekBar seekShadowA = ViewBindings.findChildViewById(rootView, id);
       if (seekShadowA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekShadowB;
+      id = R.id.seekShadowB;
       SeekBar seekShadowB = ViewBindings.findChildViewById(rootView, id);
       if (seekShadowB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekShadowDx;
+      id = R.id.seekShadowDx;
       SeekBar seekShadowDx = ViewBindings.findChildViewById(rootView, id);
       if (seekShadowDx == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekShadowDy;
+      id = R.id.seekShadowDy;
       SeekBar seekShadowDy = ViewBindings.findChildViewById(rootView, id);
       if (seekShadowDy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekShadowG;
+      id = R.id.seekShadowG;
       SeekBar seekShadowG = ViewBindings.findChildViewById(rootView, id);
       if (seekShadowG == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekShadowR;
+      id = R.id.seekShadowR;
       SeekBar seekShadowR = ViewBindings.findChildViewById(rootView, id);
       if (seekShadowR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekShadowRadius;
+      id = R.id.seekShadowRadius;
       SeekBar seekShadowRadius = ViewBindings.findChildViewById(rootView, id);
       if (seekShadowRadius == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekTextSize;
+      id = R.id.seekTextSize;
       SeekBar seekTextSize = ViewBindings.findChildViewById(rootView, id);
       if (seekTextSize == null) {
         break missingId;
@@ -296,49 +296,49 @@ public final class DebugGradientTextViewBinding implements ViewBinding {
 
       // The text views come after all seventeen seek bars, in both the lookup and the constructor
       // arguments.
-      id = R.ViewIds.tvColor1;
+      id = R.id.tvColor1;
       TextView tvColor1 = ViewBindings.findChildViewById(rootView, id);
       if (tvColor1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvColor2;
+      id = R.id.tvColor2;
       TextView tvColor2 = ViewBindings.findChildViewById(rootView, id);
       if (tvColor2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvColor3;
+      id = R.id.tvColor3;
       TextView tvColor3 = ViewBindings.findChildViewById(rootView, id);
       if (tvColor3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShadowColor;
+      id = R.id.tvShadowColor;
       TextView tvShadowColor = ViewBindings.findChildViewById(rootView, id);
       if (tvShadowColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShadowDx;
+      id = R.id.tvShadowDx;
       TextView tvShadowDx = ViewBindings.findChildViewById(rootView, id);
       if (tvShadowDx == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShadowDy;
+      id = R.id.tvShadowDy;
       TextView tvShadowDy = ViewBindings.findChildViewById(rootView, id);
       if (tvShadowDy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShadowRadius;
+      id = R.id.tvShadowRadius;
       TextView tvShadowRadius = ViewBindings.findChildViewById(rootView, id);
       if (tvShadowRadius == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTextSize;
+      id = R.id.tvTextSize;
       TextView tvTextSize = ViewBindings.findChildViewById(rootView, id);
       if (tvTextSize == null) {
         break missingId;

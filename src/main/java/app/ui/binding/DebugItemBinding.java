@@ -46,7 +46,7 @@ public final class DebugItemBinding implements ViewBinding {
         missingId: {
             // This id comes from the cn.dorlalin.rtc resource class, not this app's R. The title view
             // in item_debug must carry that exact id.
-            id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+            id = cn.dorlalin.rtc.R.id.tv_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

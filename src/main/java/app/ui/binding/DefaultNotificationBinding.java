@@ -49,13 +49,13 @@ public final class DefaultNotificationBinding implements ViewBinding {
         // Each lookup records its id first so that a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.image_notification;
+            id = R.id.image_notification;
             ImageView imageNotification = ViewBindings.findChildViewById(rootView, id);
             if (imageNotification == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_notification;
+            id = R.id.txt_notification;
             // Typed as SystemMarqueeTextView, so a plain TextView with this id throws
             // ClassCastException here instead of being reported as missing.
             SystemMarqueeTextView txtNotification = ViewBindings.findChildViewById(rootView, id);

@@ -115,19 +115,19 @@ public final class DefaultRelationBinding implements ViewBinding {
     missingId: {
       // Lookups follow alphabetical id order, so the first absent view in this order is the one
       // named in the error.
-      id = R.ViewIds.contractBgPag;
+      id = R.id.contractBgPag;
       RendaLorImageView contractBgPag = ViewBindings.findChildViewById(rootView, id);
       if (contractBgPag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractDescTxt;
+      id = R.id.contractDescTxt;
       TextView contractDescTxt = ViewBindings.findChildViewById(rootView, id);
       if (contractDescTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contractIconIv;
+      id = R.id.contractIconIv;
       ImageView contractIconIv = ViewBindings.findChildViewById(rootView, id);
       if (contractIconIv == null) {
         break missingId;
@@ -135,43 +135,43 @@ public final class DefaultRelationBinding implements ViewBinding {
 
       // The mine and other views are looked up by separate ids. The layout must keep both sets, or
       // bind fails even when only one side is shown.
-      id = R.ViewIds.mineAvatarIv;
+      id = R.id.mineAvatarIv;
       RoundedImageView mineAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (mineAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mineLevelSvga;
+      id = R.id.mineLevelSvga;
       SVGAImageView mineLevelSvga = ViewBindings.findChildViewById(rootView, id);
       if (mineLevelSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mineNikeTxt;
+      id = R.id.mineNikeTxt;
       TextView mineNikeTxt = ViewBindings.findChildViewById(rootView, id);
       if (mineNikeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherAvatarIv;
+      id = R.id.otherAvatarIv;
       RoundedImageView otherAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (otherAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherLevelSvga;
+      id = R.id.otherLevelSvga;
       SVGAImageView otherLevelSvga = ViewBindings.findChildViewById(rootView, id);
       if (otherLevelSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherNikeTxt;
+      id = R.id.otherNikeTxt;
       TextView otherNikeTxt = ViewBindings.findChildViewById(rootView, id);
       if (otherNikeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationNameplateIv;
+      id = R.id.relationNameplateIv;
       ImageView relationNameplateIv = ViewBindings.findChildViewById(rootView, id);
       if (relationNameplateIv == null) {
         break missingId;

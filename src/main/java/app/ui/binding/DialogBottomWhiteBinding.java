@@ -78,19 +78,19 @@ public final class DialogBottomWhiteBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.cs_content;
+      id = R.id.cs_content;
       ConstraintLayout csContent = ViewBindings.findChildViewById(rootView, id);
       if (csContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_top_container;
+      id = R.id.fl_top_container;
       FrameLayout flTopContainer = ViewBindings.findChildViewById(rootView, id);
       if (flTopContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class DialogBottomWhiteBinding implements ViewBinding {
 
       // This id is read from a different R class than the layout. The lookup only succeeds if the
       // cancel view carries this same id.
-      id = cn.lannenia.im.R.ViewIds.tv_cancel;
+      id = cn.lannenia.im.R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

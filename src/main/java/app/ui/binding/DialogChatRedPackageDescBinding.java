@@ -65,37 +65,37 @@ public final class DialogChatRedPackageDescBinding implements ViewBinding {
     // Set before each lookup, so a failed lookup reports its own id.
     int id;
     missingId: {
-      id = R.ViewIds.csTop;
+      id = R.id.csTop;
       ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressbar;
+      id = R.id.progressbar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvChat;
+      id = R.id.tvChat;
       TextView chatTv = ViewBindings.findChildViewById(rootView, id);
       if (chatTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDesc;
+      id = R.id.tvDesc;
       TextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMsgCount;
+      id = R.id.tvMsgCount;
       TextView msgCountTv = ViewBindings.findChildViewById(rootView, id);
       if (msgCountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMsgProgress;
+      id = R.id.tvMsgProgress;
       TextView msgProgressTv = ViewBindings.findChildViewById(rootView, id);
       if (msgProgressTv == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class DialogChatRedPackageDescBinding implements ViewBinding {
 
       // This id comes from cn.lannenia.im.R rather than this app's R. Renaming it in that module
       // changes what is looked up here.
-      id = cn.lannenia.im.R.ViewIds.tvTitle;
+      id = cn.lannenia.im.R.id.tvTitle;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

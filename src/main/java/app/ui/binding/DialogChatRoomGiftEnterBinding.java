@@ -150,31 +150,31 @@ public final class DialogChatRoomGiftEnterBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.bg_img;
+      id = R.id.bg_img;
       ImageView bgImg = ViewBindings.findChildViewById(rootView, id);
       if (bgImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comboUpdateAnim;
+      id = R.id.comboUpdateAnim;
       SVGAImageView comboUpdateAnim = ViewBindings.findChildViewById(rootView, id);
       if (comboUpdateAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cs_content;
+      id = R.id.cs_content;
       ConstraintLayout csContent = ViewBindings.findChildViewById(rootView, id);
       if (csContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_avatar_video_container;
+      id = R.id.fl_avatar_video_container;
       FrameLayout flAvatarVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (flAvatarVideoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
@@ -182,61 +182,61 @@ public final class DialogChatRoomGiftEnterBinding implements ViewBinding {
 
       // This id comes from cn.dorlalin.rtc.R, not the app's R. The same holds for tvContent and
       // tvNick.
-      id = cn.dorlalin.rtc.R.ViewIds.iv_image;
+      id = cn.dorlalin.rtc.R.id.iv_image;
       NetImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_count;
+      id = R.id.ll_count;
       LinearLayout llCount = ViewBindings.findChildViewById(rootView, id);
       if (llCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.many_times_lottie;
+      id = R.id.many_times_lottie;
       LottieAnimationView manyTimesLottie = ViewBindings.findChildViewById(rootView, id);
       if (manyTimesLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.many_times_view;
+      id = R.id.many_times_view;
       LinearLayout manyTimesView = ViewBindings.findChildViewById(rootView, id);
       if (manyTimesView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_content_view;
+      id = R.id.start_content_view;
       LinearLayout startContentView = ViewBindings.findChildViewById(rootView, id);
       if (startContentView == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.tv_content;
+      id = cn.dorlalin.rtc.R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       GradientDepictTextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_x;
+      id = R.id.tv_count_x;
       GradientDepictTextView tvCountX = ViewBindings.findChildViewById(rootView, id);
       if (tvCountX == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_many_times;
+      id = R.id.tv_many_times;
       TypeFontTextView tvManyTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvManyTimes == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.tv_nick;
+      id = cn.dorlalin.rtc.R.id.tv_nick;
       TextView tvNick = ViewBindings.findChildViewById(rootView, id);
       if (tvNick == null) {
         break missingId;

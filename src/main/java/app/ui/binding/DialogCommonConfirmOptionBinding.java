@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Class containing named views defined in the layout file R.layout.dialog_common_confirm_option.
@@ -76,25 +75,25 @@ public final class DialogCommonConfirmOptionBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null. Only the earliest missing view is
     // reported, even when several are absent.
     missingId: {
-      id = ViewIds.cancelTxt;
+      id = R.id.cancelTxt;
       TextView cancelTxt = ViewBindings.findChildViewById(rootView, id);
       if (cancelTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.closeIv;
+      id = R.id.closeIv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = ViewIds.confirmTxt;
+      id = R.id.confirmTxt;
       TextView confirmTxt = ViewBindings.findChildViewById(rootView, id);
       if (confirmTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.optionCb;
+      id = R.id.optionCb;
       AppCompatCheckBox optionCb = ViewBindings.findChildViewById(rootView, id);
       if (optionCb == null) {
         break missingId;
@@ -102,7 +101,7 @@ public final class DialogCommonConfirmOptionBinding implements ViewBinding {
 
       // This id comes from a different R class than the others. It must still match a child under
       // rootView or binding fails.
-      id = cn.dorlalin.rtc.R.ViewIds.titleTxt;
+      id = cn.dorlalin.rtc.R.id.titleTxt;
       TextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;

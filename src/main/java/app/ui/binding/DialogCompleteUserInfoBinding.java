@@ -120,61 +120,61 @@ public final class DialogCompleteUserInfoBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R.ViewIds.change_iv;
+      id = R.id.change_iv;
       ImageView changeIv = ViewBindings.findChildViewById(rootView, id);
       if (changeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cs_birthday;
+      id = R.id.cs_birthday;
       ConstraintLayout birthdayLayout = ViewBindings.findChildViewById(rootView, id);
       if (birthdayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cs_nick;
+      id = R.id.cs_nick;
       ConstraintLayout nickLayout = ViewBindings.findChildViewById(rootView, id);
       if (nickLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_nick_name;
+      id = R.id.et_nick_name;
       EditText nickNameEdit = ViewBindings.findChildViewById(rootView, id);
       if (nickNameEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_bt;
+      id = R.id.save_bt;
       TextView saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sl_view;
+      id = R.id.sl_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_birthday;
+      id = R.id.tv_birthday;
       TextView birthdayText = ViewBindings.findChildViewById(rootView, id);
       if (birthdayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_birthday_title;
+      id = R.id.tv_birthday_title;
       TextView birthdayTitleText = ViewBindings.findChildViewById(rootView, id);
       if (birthdayTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_title;
+      id = R.id.tv_nick_title;
       TextView nickTitleText = ViewBindings.findChildViewById(rootView, id);
       if (nickTitleText == null) {
         break missingId;

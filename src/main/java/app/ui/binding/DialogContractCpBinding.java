@@ -112,61 +112,61 @@ public final class DialogContractCpBinding implements ViewBinding {
     // Every step assigns id before its lookup, so a break leaves id naming the first view not
     // found. Keep that order when adding views.
     missingId: {
-      id = R.ViewIds.cpCancelTxt;
+      id = R.id.cpCancelTxt;
       TextView cancelTxt = ViewBindings.findChildViewById(rootView, id);
       if (cancelTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cpCloseImg;
+      id = R.id.cpCloseImg;
       ImageView closeImg = ViewBindings.findChildViewById(rootView, id);
       if (closeImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cpContractContentTxt;
+      id = R.id.cpContractContentTxt;
       TextView contractContentTxt = ViewBindings.findChildViewById(rootView, id);
       if (contractContentTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cpContractCreateTxt;
+      id = R.id.cpContractCreateTxt;
       TextView contractCreateTxt = ViewBindings.findChildViewById(rootView, id);
       if (contractCreateTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cpHintTxt;
+      id = R.id.cpHintTxt;
       TextView hintTxt = ViewBindings.findChildViewById(rootView, id);
       if (hintTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cpOperatorTxt;
+      id = R.id.cpOperatorTxt;
       TextView operatorTxt = ViewBindings.findChildViewById(rootView, id);
       if (operatorTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mineAvatarIv;
+      id = R.id.mineAvatarIv;
       RoundedImageView mineAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (mineAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mineCpNikeTxt;
+      id = R.id.mineCpNikeTxt;
       TextView mineCpNikeTxt = ViewBindings.findChildViewById(rootView, id);
       if (mineCpNikeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherAvatarIv;
+      id = R.id.otherAvatarIv;
       RoundedImageView otherAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (otherAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherCpNikeTxt;
+      id = R.id.otherCpNikeTxt;
       TextView otherCpNikeTxt = ViewBindings.findChildViewById(rootView, id);
       if (otherCpNikeTxt == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class DialogCouponRuleBinding implements ViewBinding {
       // cs_content is bound as a LinearLayout here. Ids shared between layouts can hold different
       // view classes, so each binding must match its own layout, or the assignment throws
       // ClassCastException.
-      id = R.ViewIds.cs_content;
+      id = R.id.cs_content;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class DialogCouponRuleBinding implements ViewBinding {
 
       // In this layout tv_cancel is an ImageView. This id and tv_title below come from R classes
       // other than the layout's.
-      id = cn.lannenia.im.R.ViewIds.tv_cancel;
+      id = cn.lannenia.im.R.id.tv_cancel;
       ImageView cancelIcon = ViewBindings.findChildViewById(rootView, id);
       if (cancelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

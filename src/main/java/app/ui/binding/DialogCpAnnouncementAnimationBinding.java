@@ -46,7 +46,7 @@ public final class DialogCpAnnouncementAnimationBinding implements ViewBinding {
     int id;
     missingId: {
       // The only required view. If it is absent, bind throws with this id's resource name.
-      id = R.ViewIds.announcementAnimationView;
+      id = R.id.announcementAnimationView;
       CommonNetImageView announcementAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (announcementAnimationView == null) {
         break missingId;

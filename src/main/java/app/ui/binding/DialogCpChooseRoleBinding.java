@@ -76,13 +76,13 @@ public final class DialogCpChooseRoleBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.leftRoleNameTxt;
+      id = R.id.leftRoleNameTxt;
       TextView leftRoleNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (leftRoleNameTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightRoleNameTxt;
+      id = R.id.rightRoleNameTxt;
       TextView rightRoleNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (rightRoleNameTxt == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class DialogCpChooseRoleBinding implements ViewBinding {
 
       // This id comes from cn.dorlalin.rtc.R rather than the app's R, so the layout must use that
       // declared id.
-      id = cn.dorlalin.rtc.R.ViewIds.titleTxt;
+      id = cn.dorlalin.rtc.R.id.titleTxt;
       TextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.lannenia.common.view.AvatarView;
 import cn.lannenia.peanut.view.CommonNetImageView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Class containing named views defined in the layout file R.layout.dialog_cp_relation_select_confirm.
@@ -142,43 +141,43 @@ public final class DialogCpRelationSelectConfirmBinding implements ViewBinding {
     // first missing child, even when several are absent. Every lookup must succeed before any
     // field is usable.
     missingId: {
-      id = ViewIds.bg_space;
+      id = R.id.bg_space;
       Space bgSpace = ViewBindings.findChildViewById(rootView, id);
       if (bgSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.bg_view;
+      id = R.id.bg_view;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = ViewIds.bt_cancel;
+      id = R.id.bt_cancel;
       TextView btCancel = ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.bt_confirm;
+      id = R.id.bt_confirm;
       TextView btConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.button_view;
+      id = R.id.button_view;
       LinearLayout buttonView = ViewBindings.findChildViewById(rootView, id);
       if (buttonView == null) {
         break missingId;
       }
 
-      id = ViewIds.content_bg_view;
+      id = R.id.content_bg_view;
       CommonNetImageView contentBgView = ViewBindings.findChildViewById(rootView, id);
       if (contentBgView == null) {
         break missingId;
       }
 
-      id = ViewIds.content_view;
+      id = R.id.content_view;
       // contentView is a nested ConstraintLayout found by id, separate from the root that is cast
       // below.
       ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
@@ -186,61 +185,61 @@ public final class DialogCpRelationSelectConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.icon_nameplate_iv;
+      id = R.id.icon_nameplate_iv;
       CommonNetImageView iconNameplateIv = ViewBindings.findChildViewById(rootView, id);
       if (iconNameplateIv == null) {
         break missingId;
       }
 
-      id = ViewIds.leftRoleNameTxt;
+      id = R.id.leftRoleNameTxt;
       TextView leftRoleNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (leftRoleNameTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.relation_name_tv;
+      id = R.id.relation_name_tv;
       TextView relationNameTv = ViewBindings.findChildViewById(rootView, id);
       if (relationNameTv == null) {
         break missingId;
       }
 
-      id = ViewIds.rightRoleNameTxt;
+      id = R.id.rightRoleNameTxt;
       TextView rightRoleNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (rightRoleNameTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.seat1_nick;
+      id = R.id.seat1_nick;
       TextView seat1Nick = ViewBindings.findChildViewById(rootView, id);
       if (seat1Nick == null) {
         break missingId;
       }
 
-      id = ViewIds.seat1_view;
+      id = R.id.seat1_view;
       AvatarView seat1View = ViewBindings.findChildViewById(rootView, id);
       if (seat1View == null) {
         break missingId;
       }
 
-      id = ViewIds.seat2_nick;
+      id = R.id.seat2_nick;
       TextView seat2Nick = ViewBindings.findChildViewById(rootView, id);
       if (seat2Nick == null) {
         break missingId;
       }
 
-      id = ViewIds.seat2_view;
+      id = R.id.seat2_view;
       AvatarView seat2View = ViewBindings.findChildViewById(rootView, id);
       if (seat2View == null) {
         break missingId;
       }
 
-      id = ViewIds.sub_title_tv;
+      id = R.id.sub_title_tv;
       TextView subTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (subTitleTv == null) {
         break missingId;
       }
 
-      id = ViewIds.title_iv;
+      id = R.id.title_iv;
       ImageView titleIv = ViewBindings.findChildViewById(rootView, id);
       if (titleIv == null) {
         break missingId;

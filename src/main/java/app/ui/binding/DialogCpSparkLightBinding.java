@@ -69,13 +69,13 @@ public final class DialogCpSparkLightBinding implements ViewBinding {
     // A break out of this block skips the return, so the code after the block runs only when a
     // lookup came back null.
     missingId: {
-      id = R.ViewIds.sparkAnimationView;
+      id = R.id.sparkAnimationView;
       CommonNetImageView sparkAnimation = ViewBindings.findChildViewById(rootView, id);
       if (sparkAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sparkCaptionTxt;
+      id = R.id.sparkCaptionTxt;
       TextView sparkCaptionText = ViewBindings.findChildViewById(rootView, id);
       if (sparkCaptionText == null) {
         break missingId;

@@ -92,43 +92,43 @@ public final class DialogCpStartPkBinding implements ViewBinding {
     int id;
     // id is updated before each lookup, so on a break it identifies the first missing view.
     missingId: {
-      id = R.ViewIds.bg_space;
+      id = R.id.bg_space;
       Space bgSpace = ViewBindings.findChildViewById(rootView, id);
       if (bgSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_view;
+      id = R.id.bg_view;
       ImageView bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_ok;
+      id = R.id.bt_ok;
       TextView btOk = ViewBindings.findChildViewById(rootView, id);
       if (btOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_times;
+      id = R.id.list_times;
       LinearLayoutCompat listTimes = ViewBindings.findChildViewById(rootView, id);
       if (listTimes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title_tv;
+      id = R.id.sub_title_tv;
       TextView subTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (subTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_iv;
+      id = R.id.title_iv;
       ImageView titleIv = ViewBindings.findChildViewById(rootView, id);
       if (titleIv == null) {
         break missingId;

@@ -97,19 +97,19 @@ public final class DialogDecorationPurchaseBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.btn_confirm_pay;
+      id = R.id.btn_confirm_pay;
       FrameLayout confirmPayButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmPayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_diamond;
+      id = R.id.iv_diamond;
       ImageView diamondIcon = ViewBindings.findChildViewById(rootView, id);
       if (diamondIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_gears;
+      id = R.id.rv_gears;
       RecyclerView gearsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (gearsRecycler == null) {
         break missingId;
@@ -117,25 +117,25 @@ public final class DialogDecorationPurchaseBinding implements ViewBinding {
 
       // tv_cancel and tv_title come from R classes other than the layout's. Each lookup only
       // succeeds if the view carries that exact id.
-      id = cn.lannenia.im.R.ViewIds.tv_cancel;
+      id = cn.lannenia.im.R.id.tv_cancel;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm_prefix;
+      id = R.id.tv_confirm_prefix;
       TextView confirmPrefixText = ViewBindings.findChildViewById(rootView, id);
       if (confirmPrefixText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm_price;
+      id = R.id.tv_confirm_price;
       TextView confirmPriceText = ViewBindings.findChildViewById(rootView, id);
       if (confirmPriceText == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -162,85 +162,85 @@ public final class DialogDiyGiftBinding implements ViewBinding {
     missingId: {
       // The id is assigned before each lookup; swapping the two lines would make the error report
       // the previous view's id.
-      id = R.ViewIds.csAllSeats;
+      id = R.id.csAllSeats;
       FrameLayout csAllSeats = ViewBindings.findChildViewById(rootView, id);
       if (csAllSeats == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diy_gift_bg_iv;
+      id = R.id.diy_gift_bg_iv;
       ImageView diyGiftBgIv = ViewBindings.findChildViewById(rootView, id);
       if (diyGiftBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diy_gift_box_rv;
+      id = R.id.diy_gift_box_rv;
       RecyclerView diyGiftBoxRv = ViewBindings.findChildViewById(rootView, id);
       if (diyGiftBoxRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diy_gift_cl;
+      id = R.id.diy_gift_cl;
       ConstraintLayout diyGiftCl = ViewBindings.findChildViewById(rootView, id);
       if (diyGiftCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diy_gift_info_cl;
+      id = R.id.diy_gift_info_cl;
       ConstraintLayout diyGiftInfoCl = ViewBindings.findChildViewById(rootView, id);
       if (diyGiftInfoCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diy_gift_send_iv;
+      id = R.id.diy_gift_send_iv;
       ImageView diyGiftSendIv = ViewBindings.findChildViewById(rootView, id);
       if (diyGiftSendIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_seat_tv;
+      id = R.id.empty_seat_tv;
       TextView emptySeatTv = ViewBindings.findChildViewById(rootView, id);
       if (emptySeatTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_gift_rv;
+      id = R.id.include_gift_rv;
       RecyclerView includeGiftRv = ViewBindings.findChildViewById(rootView, id);
       if (includeGiftRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_gift_tv;
+      id = R.id.include_gift_tv;
       TextView includeGiftTv = ViewBindings.findChildViewById(rootView, id);
       if (includeGiftTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_value_tv;
+      id = R.id.include_value_tv;
       TextView includeValueTv = ViewBindings.findChildViewById(rootView, id);
       if (includeValueTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_package_gift_rv;
+      id = R.id.my_package_gift_rv;
       RecyclerView myPackageGiftRv = ViewBindings.findChildViewById(rootView, id);
       if (myPackageGiftRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_package_gift_tv;
+      id = R.id.my_package_gift_tv;
       TextView myPackageGiftTv = ViewBindings.findChildViewById(rootView, id);
       if (myPackageGiftTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.null_hint_iv;
+      id = R.id.null_hint_iv;
       ImageView nullHintIv = ViewBindings.findChildViewById(rootView, id);
       if (nullHintIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.null_hint_tv;
+      id = R.id.null_hint_tv;
       TextView nullHintTv = ViewBindings.findChildViewById(rootView, id);
       if (nullHintTv == null) {
         break missingId;
@@ -250,25 +250,25 @@ public final class DialogDiyGiftBinding implements ViewBinding {
       // rootView is not a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rv_seat_users;
+      id = R.id.rv_seat_users;
       RecyclerView rvSeatUsers = ViewBindings.findChildViewById(rootView, id);
       if (rvSeatUsers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seat_group;
+      id = R.id.seat_group;
       LinearLayout seatGroup = ViewBindings.findChildViewById(rootView, id);
       if (seatGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;

@@ -84,13 +84,13 @@ public final class DialogEditAvatarMenuBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.divider_option_top;
+      id = R.id.divider_option_top;
       View dividerOptionTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerOptionTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_view;
+      id = R.id.divider_view;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
@@ -98,19 +98,19 @@ public final class DialogEditAvatarMenuBinding implements ViewBinding {
 
       // This id comes from cn.lannenia.im.R rather than the app's R, so the layout must use the id
       // declared there.
-      id = cn.lannenia.im.R.ViewIds.tv_cancel;
+      id = cn.lannenia.im.R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recommend_avatar;
+      id = R.id.tv_recommend_avatar;
       TextView tvRecommendAvatar = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_album;
+      id = R.id.tv_select_album;
       TextView tvSelectAlbum = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAlbum == null) {
         break missingId;

@@ -108,25 +108,25 @@ public final class DialogEditSingFormListBinding implements ViewBinding {
     missingId: {
       // IDs here come from several R classes. Each value must match the id in the inflated layout,
       // or the lookup returns null and bind throws.
-      id = cn.dorlalin.rtc.R.ViewIds.btn_back;
+      id = cn.dorlalin.rtc.R.id.btn_back;
       IconButtonTextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.empty_view;
+      id = cn.dorlalin.rtc.R.id.empty_view;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineV;
+      id = R.id.lineV;
       View lineV = ViewBindings.findChildViewById(rootView, id);
       if (lineV == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.load_view;
+      id = cn.lannenia.im.R.id.load_view;
       LoadingView loadView = ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
@@ -136,31 +136,31 @@ public final class DialogEditSingFormListBinding implements ViewBinding {
       // throws ClassCastException here.
       ConstraintLayout rlContent = (ConstraintLayout) rootView;
 
-      id = cn.dorlalin.rtc.R.ViewIds.rv_list;
+      id = cn.dorlalin.rtc.R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.top_bar;
+      id = cn.lannenia.im.R.id.top_bar;
       ConstraintLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBgIv;
+      id = R.id.topBgIv;
       ImageView topBgIv = ViewBindings.findChildViewById(rootView, id);
       if (topBgIv == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.tv_right_title;
+      id = cn.lannenia.im.R.id.tv_right_title;
       TextView tvRightTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRightTitle == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -151,99 +151,99 @@ public final class DialogEditSlideCardBinding implements ViewBinding {
     missingId: {
       // This id comes from cn.dorlalin.rtc.R rather than the app's R. The layout's back button must
       // use it.
-      id = cn.dorlalin.rtc.R.ViewIds.btn_back;
+      id = cn.dorlalin.rtc.R.id.btn_back;
       IconButtonTextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatHiCl;
+      id = R.id.chatHiCl;
       ConstraintLayout chatHiCl = ViewBindings.findChildViewById(rootView, id);
       if (chatHiCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatHiTitleTv;
+      id = R.id.chatHiTitleTv;
       TextView chatHiTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (chatHiTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatHiTv;
+      id = R.id.chatHiTv;
       TextView chatHiTv = ViewBindings.findChildViewById(rootView, id);
       if (chatHiTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goEditTv;
+      id = R.id.goEditTv;
       TextView goEditTv = ViewBindings.findChildViewById(rootView, id);
       if (goEditTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replaceVideoIv;
+      id = R.id.replaceVideoIv;
       ImageView replaceVideoIv = ViewBindings.findChildViewById(rootView, id);
       if (replaceVideoIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideCardVideo;
+      id = R.id.slideCardVideo;
       RoundedImageView slideCardVideo = ViewBindings.findChildViewById(rootView, id);
       if (slideCardVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideCardView;
+      id = R.id.slideCardView;
       CardView slideCardView = ViewBindings.findChildViewById(rootView, id);
       if (slideCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeCardView;
+      id = R.id.swipeCardView;
       LinearLayoutCompat swipeCardView = ViewBindings.findChildViewById(rootView, id);
       if (swipeCardView == null) {
         break missingId;
       }
 
       // This id comes from cn.lannenia.im.R. The layout's right-hand title must use it.
-      id = cn.lannenia.im.R.ViewIds.tv_right_title;
+      id = cn.lannenia.im.R.id.tv_right_title;
       TextView tvRightTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRightTitle == null) {
         break missingId;
       }
 
       // This id comes from cn.dorlalin.rtc.R. The layout's title must use it.
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploadVideoTxt;
+      id = R.id.uploadVideoTxt;
       TextView uploadVideoTxt = ViewBindings.findChildViewById(rootView, id);
       if (uploadVideoTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoOperatorIv;
+      id = R.id.videoOperatorIv;
       ImageView videoOperatorIv = ViewBindings.findChildViewById(rootView, id);
       if (videoOperatorIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoVerifyIngHintTxt;
+      id = R.id.videoVerifyIngHintTxt;
       TextView videoVerifyIngHintTxt = ViewBindings.findChildViewById(rootView, id);
       if (videoVerifyIngHintTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoVerifyStateTxt;
+      id = R.id.videoVerifyStateTxt;
       TextView videoVerifyStateTxt = ViewBindings.findChildViewById(rootView, id);
       if (videoVerifyStateTxt == null) {
         break missingId;

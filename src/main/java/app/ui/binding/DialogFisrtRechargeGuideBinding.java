@@ -85,19 +85,19 @@ public final class DialogFisrtRechargeGuideBinding implements ViewBinding {
   public static DialogFisrtRechargeGuideBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ivBg;
+      id = R.id.ivBg;
       NetImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRecharge;
+      id = R.id.ivRecharge;
       ImageView ivRecharge = ViewBindings.findChildViewById(rootView, id);
       if (ivRecharge == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class DialogFisrtRechargeGuideBinding implements ViewBinding {
       // a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;

@@ -111,37 +111,37 @@ public final class DialogFragmentZegoGameBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first absent view, and only that id is reported; the root itself is
       // never matched, since only its descendants are searched.
-      id = R.ViewIds.btn_game_h5_close;
+      id = R.id.btn_game_h5_close;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_game_h5_minimize;
+      id = R.id.btn_game_h5_minimize;
       ImageView minimizeButton = ViewBindings.findChildViewById(rootView, id);
       if (minimizeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_game_h5;
+      id = R.id.cl_game_h5;
       ConstraintLayout gameLayout = ViewBindings.findChildViewById(rootView, id);
       if (gameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_game_h5_placeholder;
+      id = R.id.image_game_h5_placeholder;
       NetImageView placeholderImage = ViewBindings.findChildViewById(rootView, id);
       if (placeholderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topClickableArea;
+      id = R.id.topClickableArea;
       View topClickableArea = ViewBindings.findChildViewById(rootView, id);
       if (topClickableArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview_game_h5;
+      id = R.id.webview_game_h5;
       // Declared as DorlalinWebView, so a view under webview_game_h5 of another type throws
       // ClassCastException on this assignment.
       DorlalinWebView webView = ViewBindings.findChildViewById(rootView, id);

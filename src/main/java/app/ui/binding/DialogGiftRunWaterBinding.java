@@ -86,7 +86,7 @@ public final class DialogGiftRunWaterBinding implements ViewBinding {
     // Lookups run in constructor-argument order. With two views missing, only the earlier one is
     // reported: giftRecordEmptyView before giftRecordHintTxt.
     missingId: {
-      id = R.ViewIds.giftRecordEmptyView;
+      id = R.id.giftRecordEmptyView;
       // The lookup type is unchecked. A view of another class at this id throws ClassCastException
       // here rather than reaching the missing-view error.
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
@@ -94,25 +94,25 @@ public final class DialogGiftRunWaterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.giftRecordHintTxt;
+      id = R.id.giftRecordHintTxt;
       TextView hintTxt = ViewBindings.findChildViewById(rootView, id);
       if (hintTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftRecordRefresh;
+      id = R.id.giftRecordRefresh;
       PullRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftRecordRv;
+      id = R.id.giftRecordRv;
       RecyclerView recordRv = ViewBindings.findChildViewById(rootView, id);
       if (recordRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftRecordTitleTxt;
+      id = R.id.giftRecordTitleTxt;
       TextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class DialogHomeImageBinding implements ViewBinding {
   public static DialogHomeImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class DialogHomeImageBinding implements ViewBinding {
 
       // This id is read from a different R class than iv_close, so the layout must use that same
       // id.
-      id = cn.dorlalin.rtc.R.ViewIds.iv_image;
+      id = cn.dorlalin.rtc.R.id.iv_image;
       RoundedImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;

@@ -160,62 +160,62 @@ public final class DialogImCpSendGiftBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view; only that id reaches the
       // exception message.
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_left_avatar;
+      id = R.id.bg_left_avatar;
       ImageView leftAvatarBackground = ViewBindings.findChildViewById(rootView, id);
       if (leftAvatarBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_left_name;
+      id = R.id.bg_left_name;
       ImageView leftNameBackground = ViewBindings.findChildViewById(rootView, id);
       if (leftNameBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_right_avatar;
+      id = R.id.bg_right_avatar;
       ImageView rightAvatarBackground = ViewBindings.findChildViewById(rootView, id);
       if (rightAvatarBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_right_name;
+      id = R.id.bg_right_name;
       ImageView rightNameBackground = ViewBindings.findChildViewById(rootView, id);
       if (rightNameBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_cl;
+      id = R.id.content_cl;
       // content_cl is found among the root's descendants, so it is never the root itself.
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_charge_arrow;
+      id = R.id.iv_charge_arrow;
       ImageView chargeArrowImage = ViewBindings.findChildViewById(rootView, id);
       if (chargeArrowImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cp_icon;
+      id = R.id.iv_cp_icon;
       ImageView cpIconImage = ViewBindings.findChildViewById(rootView, id);
       if (cpIconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_diamond_icon;
+      id = R.id.iv_diamond_icon;
       ImageView diamondIconImage = ViewBindings.findChildViewById(rootView, id);
       if (diamondIconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left_avatar;
+      id = R.id.iv_left_avatar;
       // Declared as RoundedImageView; the generic lookup casts unchecked, so a plain ImageView
       // here throws ClassCastException on assignment.
       RoundedImageView leftAvatarImage = ViewBindings.findChildViewById(rootView, id);
@@ -223,13 +223,13 @@ public final class DialogImCpSendGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_avatar;
+      id = R.id.iv_right_avatar;
       RoundedImageView rightAvatarImage = ViewBindings.findChildViewById(rootView, id);
       if (rightAvatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_charge;
+      id = R.id.ll_charge;
       // ll_charge is bound as a TextView; a view of another type under that id throws
       // ClassCastException here.
       TextView chargeText = ViewBindings.findChildViewById(rootView, id);
@@ -237,13 +237,13 @@ public final class DialogImCpSendGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.price_group_view;
+      id = R.id.price_group_view;
       LinearLayoutCompat priceGroupView = ViewBindings.findChildViewById(rootView, id);
       if (priceGroupView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_gifts;
+      id = R.id.rv_gifts;
       // Only the RecyclerView is bound; its adapter and layout manager are left to the caller.
       RecyclerView giftList = ViewBindings.findChildViewById(rootView, id);
       if (giftList == null) {
@@ -251,39 +251,39 @@ public final class DialogImCpSendGiftBinding implements ViewBinding {
       }
 
       // Read from cn.lannenia.im.R; the lookup needs a view carrying that id value inside this layout.
-      id = cn.lannenia.im.R.ViewIds.tv_confirm;
+      id = cn.lannenia.im.R.id.tv_confirm;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
       // tv_content and tv_title below come from cn.dorlalin.rtc.R under the same rule.
-      id = cn.dorlalin.rtc.R.ViewIds.tv_content;
+      id = cn.dorlalin.rtc.R.id.tv_content;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_diamond_count;
+      id = R.id.tv_diamond_count;
       // Same unchecked cast applies: the view here must be a TypeFontTextView.
       TypeFontTextView diamondCountText = ViewBindings.findChildViewById(rootView, id);
       if (diamondCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_left_name;
+      id = R.id.tv_left_name;
       TextView leftNameText = ViewBindings.findChildViewById(rootView, id);
       if (leftNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_name;
+      id = R.id.tv_right_name;
       TextView rightNameText = ViewBindings.findChildViewById(rootView, id);
       if (rightNameText == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

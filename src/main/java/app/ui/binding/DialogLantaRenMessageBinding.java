@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.peanut.view.ExpandContentHorizontalRecyclerView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 import com.effective.android.panel.view.PanelSwitchLayout;
 import com.effective.android.panel.view.content.LinearContentContainer;
@@ -155,80 +154,80 @@ public final class DialogLantaRenMessageBinding implements ViewBinding {
         // Lookups run in the listed order and stop at the first missing ID. Only that ID is
         // reported, however many others are also absent.
         lookup: {
-        id = ViewIds.audio_panel_view;
+        id = R.id.audio_panel_view;
         // findChildViewById matches only descendants of rootView. For that reason switchLayout is
         // taken from the root by a cast rather than by a lookup.
         PanelView audioPanel = (PanelView) ViewBindings.findChildViewById(rootView, id);
         if (audioPanel == null) {
             break lookup;
         }
-        id = ViewIds.barrage_group_title_tv;
+        id = R.id.barrage_group_title_tv;
         AppCompatTextView barrageGroupTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (barrageGroupTitle == null) {
             break lookup;
         }
-        id = ViewIds.content_container;
+        id = R.id.content_container;
         LinearContentContainer contentContainer = (LinearContentContainer) ViewBindings.findChildViewById(rootView, id);
         if (contentContainer == null) {
             break lookup;
         }
-        id = ViewIds.danmu_list_rv;
+        id = R.id.danmu_list_rv;
         ExpandContentHorizontalRecyclerView danmuListRecycler =
                 (ExpandContentHorizontalRecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (danmuListRecycler == null) {
             break lookup;
         }
-        id = ViewIds.danmu_scroll_view;
+        id = R.id.danmu_scroll_view;
         LinearLayoutCompat danmuScrollView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (danmuScrollView == null) {
             break lookup;
         }
-        id = ViewIds.danmuSwitchHintFl;
+        id = R.id.danmuSwitchHintFl;
         FrameLayout danmuSwitchHint = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (danmuSwitchHint == null) {
             break lookup;
         }
-        id = ViewIds.dialog_content_bg;
+        id = R.id.dialog_content_bg;
         View dialogContentBg = ViewBindings.findChildViewById(rootView, id);
         if (dialogContentBg == null) {
             break lookup;
         }
-        id = ViewIds.dialog_empty_area;
+        id = R.id.dialog_empty_area;
         FrameLayout dialogEmptyArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (dialogEmptyArea == null) {
             break lookup;
         }
-        id = ViewIds.emoticon_panel_view;
+        id = R.id.emoticon_panel_view;
         PanelView emoticonPanel = (PanelView) ViewBindings.findChildViewById(rootView, id);
         if (emoticonPanel == null) {
             break lookup;
         }
-        id = ViewIds.et_message;
+        id = R.id.et_message;
         EditText messageInput = (EditText) ViewBindings.findChildViewById(rootView, id);
         if (messageInput == null) {
             break lookup;
         }
-        id = ViewIds.input_bottom_spacer;
+        id = R.id.input_bottom_spacer;
         View inputBottomSpacer = ViewBindings.findChildViewById(rootView, id);
         if (inputBottomSpacer == null) {
             break lookup;
         }
-        id = ViewIds.iv_audio_input;
+        id = R.id.iv_audio_input;
         ImageView audioInputIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (audioInputIcon == null) {
             break lookup;
         }
-        id = ViewIds.iv_emoticon;
+        id = R.id.iv_emoticon;
         ImageView emoticonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (emoticonIcon == null) {
             break lookup;
         }
-        id = ViewIds.message_input_bg;
+        id = R.id.message_input_bg;
         View messageInputBg = ViewBindings.findChildViewById(rootView, id);
         if (messageInputBg == null) {
             break lookup;
         }
-        id = ViewIds.panel_container;
+        id = R.id.panel_container;
         PanelContainer panelContainer = (PanelContainer) ViewBindings.findChildViewById(rootView, id);
         if (panelContainer == null) {
             break lookup;
@@ -238,7 +237,7 @@ public final class DialogLantaRenMessageBinding implements ViewBinding {
         // ClassCastException here, even if tv_send is also missing. Moving it after the lookup
         // would change which error a broken layout reports.
         PanelSwitchLayout switchLayout = (PanelSwitchLayout) rootView;
-        id = ViewIds.tv_send;
+        id = R.id.tv_send;
         TextView sendText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (sendText == null) {
             break lookup;

@@ -71,7 +71,7 @@ public final class DialogLantaRenSeatMenuBinding implements ViewBinding {
     int id;
     missingId: {
       // content and tv_cancel use cn.lannenia.im ids, while tv_seat uses a cn.lannenia.sweet id.
-      id = cn.lannenia.im.R.ViewIds.content;
+      id = cn.lannenia.im.R.id.content;
       // Here content must be a LinearLayout. DialogUnderageDetectionBinding reads the same id as a
       // ConstraintLayout, so the type depends on the layout.
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
@@ -79,13 +79,13 @@ public final class DialogLantaRenSeatMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.tv_cancel;
+      id = cn.lannenia.im.R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.tv_seat;
+      id = cn.lannenia.sweet.R.id.tv_seat;
       TextView tvSeat = ViewBindings.findChildViewById(rootView, id);
       if (tvSeat == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * ViewBinding for R.layout.dialog_voice_room_select_gameplay_duration
@@ -86,25 +85,25 @@ public final class DialogLantaRenSelectGameplayDurationBinding implements ViewBi
   public static DialogLantaRenSelectGameplayDurationBinding bind(@NonNull View view) {
     // id is reassigned before each lookup, so when one returns null the exception below names
     // exactly that view.
-    int id = ViewIds.iv_close;
+    int id = R.id.iv_close;
     ImageView closeIv = (ImageView) ViewBindings.findChildViewById(view, id);
     if (closeIv != null) {
-      id = ViewIds.iv_duration_help;
+      id = R.id.iv_duration_help;
       ImageView durationHelpIv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (durationHelpIv != null) {
-        id = ViewIds.ll_title_row;
+        id = R.id.ll_title_row;
         LinearLayout titleRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (titleRow != null) {
-          id = ViewIds.rv_duration_grid;
+          id = R.id.rv_duration_grid;
           RecyclerView durationGrid = (RecyclerView) ViewBindings.findChildViewById(view, id);
           if (durationGrid != null) {
-            id = ViewIds.tv_dialog_title;
+            id = R.id.tv_dialog_title;
             TextView dialogTitleTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (dialogTitleTv != null) {
-              id = ViewIds.tv_duration_hint;
+              id = R.id.tv_duration_hint;
               TextView durationHintTv = (TextView) ViewBindings.findChildViewById(view, id);
               if (durationHintTv != null) {
-                id = ViewIds.tv_start_gameplay;
+                id = R.id.tv_start_gameplay;
                 TextView startGameplayTv = (TextView) ViewBindings.findChildViewById(view, id);
                 if (startGameplayTv != null) {
                   // Throws ClassCastException if the layout's top-level view is not a

@@ -60,31 +60,31 @@ public final class DialogLayoutSearchMusicStockBinding implements ViewBinding {
       // empty_view and rv_list come from cn.dorlalin.rtc.R and pull_refresh from cn.lannenia.im.R. The
       // layout must carry views with exactly those ids, so renaming them in those modules breaks
       // these lookups.
-      id = cn.dorlalin.rtc.R.ViewIds.empty_view;
+      id = cn.dorlalin.rtc.R.id.empty_view;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.pull_refresh;
+      id = cn.lannenia.im.R.id.pull_refresh;
       PullRefreshLayout pullRefresh = ViewBindings.findChildViewById(rootView, id);
       if (pullRefresh == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.rv_list;
+      id = cn.dorlalin.rtc.R.id.rv_list;
       RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_music_cancel_txt;
+      id = R.id.search_music_cancel_txt;
       TextView cancelTxt = ViewBindings.findChildViewById(rootView, id);
       if (cancelTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_music_edt;
+      id = R.id.search_music_edt;
       // search_music_edt must be an EditText or a subclass. Any other type at this id throws
       // ClassCastException instead of the missing-view error.
       EditText searchEdt = ViewBindings.findChildViewById(rootView, id);

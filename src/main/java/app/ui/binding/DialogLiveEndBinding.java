@@ -95,7 +95,7 @@ public final class DialogLiveEndBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
@@ -103,31 +103,31 @@ public final class DialogLiveEndBinding implements ViewBinding {
 
       // The view with this id must be a ConstraintLayout. Any other type throws ClassCastException
       // on assignment.
-      id = R.ViewIds.content_ll;
+      id = R.id.content_ll;
       ConstraintLayout contentLl = ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_end_empty_view;
+      id = R.id.live_end_empty_view;
       EmptyView liveEndEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (liveEndEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_end_tips_txt;
+      id = R.id.live_end_tips_txt;
       TextView liveEndTipsTxt = ViewBindings.findChildViewById(rootView, id);
       if (liveEndTipsTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_end_title_txt;
+      id = R.id.live_end_title_txt;
       TextView liveEndTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (liveEndTitleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_live_rv;
+      id = R.id.other_live_rv;
       RecyclerView otherLiveRv = ViewBindings.findChildViewById(rootView, id);
       if (otherLiveRv == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.common.image.NetImageView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binding for dialog_new_user_tag_save. All ten child views are required, so bind either returns a
@@ -107,19 +106,19 @@ public final class DialogNewUserTagSaveBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. When several IDs are absent, only the
     // earliest one is reported.
     missingId: {
-      id = ViewIds.aiContentTipTv;
+      id = R.id.aiContentTipTv;
       TextView aiContentTipTv = ViewBindings.findChildViewById(rootView, id);
       if (aiContentTipTv == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_ok;
+      id = R.id.btn_ok;
       TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_content_root;
+      id = R.id.cl_content_root;
       // This is a nested ConstraintLayout found among the children, not the root.
       // findChildViewById searches only below rootView.
       ConstraintLayout clContentRoot = ViewBindings.findChildViewById(rootView, id);
@@ -127,43 +126,43 @@ public final class DialogNewUserTagSaveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_desc;
+      id = R.id.iv_desc;
       NetImageView ivDesc = ViewBindings.findChildViewById(rootView, id);
       if (ivDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_send_post;
+      id = R.id.iv_send_post;
       NetImageView ivSendPost = ViewBindings.findChildViewById(rootView, id);
       if (ivSendPost == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_next;
+      id = R.id.ll_next;
       LinearLayout llNext = ViewBindings.findChildViewById(rootView, id);
       if (llNext == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_send_post;
+      id = R.id.ll_send_post;
       LinearLayout llSendPost = ViewBindings.findChildViewById(rootView, id);
       if (llSendPost == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tag_result;
+      id = R.id.tv_tag_result;
       TextView tvTagResult = ViewBindings.findChildViewById(rootView, id);
       if (tvTagResult == null) {
         break missingId;
       }
 
-      id = ViewIds.view_bg;
+      id = R.id.view_bg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

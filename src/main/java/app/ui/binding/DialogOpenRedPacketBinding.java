@@ -59,7 +59,7 @@ public final class DialogOpenRedPacketBinding implements ViewBinding {
     missingId: {
       // Order only affects the error: avatar_iv is checked first and user_name_tv last, so with
       // several missing the earliest in this list is named.
-      id = R.ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       // avatar_iv must be a RoundedImageView; a plain ImageView there throws ClassCastException.
       // The other image ids accept any ImageView.
       RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
@@ -67,31 +67,31 @@ public final class DialogOpenRedPacketBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_open_iv;
+      id = R.id.red_open_iv;
       ImageView redOpenIv = ViewBindings.findChildViewById(rootView, id);
       if (redOpenIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name_tv;
+      id = R.id.user_name_tv;
       TextView userNameTv = ViewBindings.findChildViewById(rootView, id);
       if (userNameTv == null) {
         break missingId;

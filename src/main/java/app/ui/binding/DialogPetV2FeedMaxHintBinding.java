@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binding for dialog_pet_v2_feed_max_hint. petDialogButtonLayout is an included layout wrapped as
@@ -91,31 +90,31 @@ public final class DialogPetV2FeedMaxHintBinding implements ViewBinding {
   public static DialogPetV2FeedMaxHintBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.bgIv;
+      id = R.id.bgIv;
       ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = ViewIds.btnLl;
+      id = R.id.btnLl;
       LinearLayout btnLl = ViewBindings.findChildViewById(rootView, id);
       if (btnLl == null) {
         break missingId;
       }
 
-      id = ViewIds.descTv;
+      id = R.id.descTv;
       TextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = ViewIds.notHintIv;
+      id = R.id.notHintIv;
       ImageView notHintIv = ViewBindings.findChildViewById(rootView, id);
       if (notHintIv == null) {
         break missingId;
       }
 
-      id = ViewIds.notHintLl;
+      id = R.id.notHintLl;
       LinearLayout notHintLl = ViewBindings.findChildViewById(rootView, id);
       if (notHintLl == null) {
         break missingId;
@@ -123,7 +122,7 @@ public final class DialogPetV2FeedMaxHintBinding implements ViewBinding {
 
       // A missing include is reported with this layout's ID. A missing view inside it is reported
       // by PetDialogButtonBinding.bind with the inner ID.
-      id = ViewIds.petDialogButtonLayout;
+      id = R.id.petDialogButtonLayout;
       View petDialogButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (petDialogButtonLayout == null) {
         break missingId;
@@ -132,7 +131,7 @@ public final class DialogPetV2FeedMaxHintBinding implements ViewBinding {
       // reported even when titleTv is also missing.
       PetDialogButtonBinding binding_petDialogButtonLayout = PetDialogButtonBinding.bind(petDialogButtonLayout);
 
-      id = ViewIds.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

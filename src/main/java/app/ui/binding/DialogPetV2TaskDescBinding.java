@@ -93,25 +93,25 @@ public final class DialogPetV2TaskDescBinding implements ViewBinding {
     int id;
     missingId: {
       // Ids here match the field names, except the scroll view, whose id is scroll.
-      id = R.ViewIds.bgIv;
+      id = R.id.bgIv;
       ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTv;
+      id = R.id.btnTv;
       TextView btnTv = ViewBindings.findChildViewById(rootView, id);
       if (btnTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc2Tv;
+      id = R.id.desc2Tv;
       TextView desc2Tv = ViewBindings.findChildViewById(rootView, id);
       if (desc2Tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descTv;
+      id = R.id.descTv;
       TextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
@@ -119,19 +119,19 @@ public final class DialogPetV2TaskDescBinding implements ViewBinding {
 
       // The id is scroll but the field is scrollView, so a missing-view error names scroll. The
       // view must be a NestedScrollView, or assignment throws ClassCastException.
-      id = R.ViewIds.scroll;
+      id = R.id.scroll;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title2Tv;
+      id = R.id.title2Tv;
       TextView title2Tv = ViewBindings.findChildViewById(rootView, id);
       if (title2Tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

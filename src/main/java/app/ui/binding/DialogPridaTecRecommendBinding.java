@@ -96,7 +96,7 @@ public final class DialogPridaTecRecommendBinding implements ViewBinding {
     // Lookups run in field order; the first null jumps out to the throw below, with id naming that
     // view.
     missingId: {
-      id = R.ViewIds.cover_iv;
+      id = R.id.cover_iv;
       // A view under this id of another type fails here with ClassCastException, not with the
       // missing-view error.
       RoundedImageView coverIv = ViewBindings.findChildViewById(rootView, id);
@@ -104,31 +104,31 @@ public final class DialogPridaTecRecommendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.desc_tv;
+      id = R.id.desc_tv;
       TextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_inviter_cl;
+      id = R.id.pk_inviter_cl;
       ConstraintLayout pkInviterCl = ViewBindings.findChildViewById(rootView, id);
       if (pkInviterCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_inviter_recommend_room_tv;
+      id = R.id.pk_inviter_recommend_room_tv;
       TextView pkInviterRecommendRoomTv = ViewBindings.findChildViewById(rootView, id);
       if (pkInviterRecommendRoomTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_recommend_title_iv;
+      id = R.id.pk_recommend_title_iv;
       ImageView pkRecommendTitleIv = ViewBindings.findChildViewById(rootView, id);
       if (pkRecommendTitleIv == null) {
         break missingId;

@@ -142,7 +142,7 @@ public final class DialogPridaTecSetBinding implements ViewBinding {
     // id always holds the id of the lookup that just failed. The break skips the constructor, so
     // the code after this block can name that view.
     missingId: {
-      id = R.ViewIds.open_pk_invite_switcher;
+      id = R.id.open_pk_invite_switcher;
       // The declared type must match the view class in the XML, or the assignment throws
       // ClassCastException instead of reporting a missing view.
       SwitchCompat openPkInviteSwitcher = ViewBindings.findChildViewById(rootView, id);
@@ -150,61 +150,61 @@ public final class DialogPridaTecSetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.open_pk_random_hint;
+      id = R.id.open_pk_random_hint;
       TextView openPkRandomHint = ViewBindings.findChildViewById(rootView, id);
       if (openPkRandomHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_pk_random_switcher;
+      id = R.id.open_pk_random_switcher;
       SwitchCompat openPkRandomSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (openPkRandomSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_pk_random_title;
+      id = R.id.open_pk_random_title;
       TextView openPkRandomTitle = ViewBindings.findChildViewById(rootView, id);
       if (openPkRandomTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_random_cl;
+      id = R.id.pk_random_cl;
       ConstraintLayout pkRandomCl = ViewBindings.findChildViewById(rootView, id);
       if (pkRandomCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_set_close_iv;
+      id = R.id.pk_set_close_iv;
       ImageView pkSetCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (pkSetCloseIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_set_confirm_tv;
+      id = R.id.pk_set_confirm_tv;
       TextView pkSetConfirmTv = ViewBindings.findChildViewById(rootView, id);
       if (pkSetConfirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_set_invite;
+      id = R.id.pk_set_invite;
       ConstraintLayout pkSetInvite = ViewBindings.findChildViewById(rootView, id);
       if (pkSetInvite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_set_title_iv;
+      id = R.id.pk_set_title_iv;
       ImageView pkSetTitleIv = ViewBindings.findChildViewById(rootView, id);
       if (pkSetTitleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_time_cl;
+      id = R.id.pk_time_cl;
       ConstraintLayout pkTimeCl = ViewBindings.findChildViewById(rootView, id);
       if (pkTimeCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_time_tv;
+      id = R.id.pk_time_tv;
       TextView pkTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (pkTimeTv == null) {
         break missingId;
@@ -214,25 +214,25 @@ public final class DialogPridaTecSetBinding implements ViewBinding {
       // throws ClassCastException before the remaining ids are checked.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.time_fifteen;
+      id = R.id.time_fifteen;
       TextView timeFifteen = ViewBindings.findChildViewById(rootView, id);
       if (timeFifteen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_five;
+      id = R.id.time_five;
       TextView timeFive = ViewBindings.findChildViewById(rootView, id);
       if (timeFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_sixty;
+      id = R.id.time_sixty;
       TextView timeSixty = ViewBindings.findChildViewById(rootView, id);
       if (timeSixty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_thirty_five;
+      id = R.id.time_thirty_five;
       TextView timeThirtyFive = ViewBindings.findChildViewById(rootView, id);
       if (timeThirtyFive == null) {
         break missingId;

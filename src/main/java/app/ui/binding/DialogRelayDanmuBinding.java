@@ -19,7 +19,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.peanut.module.lantaren.emoticon.LantaRenInputEmoticonPanel;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binding for dialog_relay_danmu. The message EditText, the emoticon panel, the list RecyclerView
@@ -108,31 +107,31 @@ public final class DialogRelayDanmuBinding implements ViewBinding {
     // Lookups stop at the first missing ID, and id keeps that value for the message after this
     // block. Reordering the lookups changes which ID is reported when several are absent.
     missingId: {
-      id = ViewIds.danmu_layout_ll;
+      id = R.id.danmu_layout_ll;
       LinearLayoutCompat danmuLayoutLl = ViewBindings.findChildViewById(rootView, id);
       if (danmuLayoutLl == null) {
         break missingId;
       }
 
-      id = ViewIds.danmu_list_rv;
+      id = R.id.danmu_list_rv;
       RecyclerView danmuListRv = ViewBindings.findChildViewById(rootView, id);
       if (danmuListRv == null) {
         break missingId;
       }
 
-      id = ViewIds.danmuSwitchHintFl;
+      id = R.id.danmuSwitchHintFl;
       FrameLayout danmuSwitchHintFl = ViewBindings.findChildViewById(rootView, id);
       if (danmuSwitchHintFl == null) {
         break missingId;
       }
 
-      id = ViewIds.danmu_switch_iv;
+      id = R.id.danmu_switch_iv;
       RoundedImageView danmuSwitchIv = ViewBindings.findChildViewById(rootView, id);
       if (danmuSwitchIv == null) {
         break missingId;
       }
 
-      id = ViewIds.emoticon_panel;
+      id = R.id.emoticon_panel;
       // findChildViewById is generic, so the type check happens at this assignment. A view of
       // another class under this ID throws ClassCastException here instead of returning null.
       LantaRenInputEmoticonPanel emoticonPanel = ViewBindings.findChildViewById(rootView, id);
@@ -140,25 +139,25 @@ public final class DialogRelayDanmuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.et_message;
+      id = R.id.et_message;
       EditText etMessage = ViewBindings.findChildViewById(rootView, id);
       if (etMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_emoticon;
+      id = R.id.iv_emoticon;
       ImageView ivEmoticon = ViewBindings.findChildViewById(rootView, id);
       if (ivEmoticon == null) {
         break missingId;
       }
 
-      id = ViewIds.lineView;
+      id = R.id.lineView;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_send;
+      id = R.id.tv_send;
       TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class DialogSwitchRoomBinding implements ViewBinding {
     // found. gameMode is checked before normalMode.
     int id;
     missingId: {
-      id = R.ViewIds.game_mode;
+      id = R.id.game_mode;
       ViewStub gameMode = ViewBindings.findChildViewById(rootView, id);
       if (gameMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normal_mode;
+      id = R.id.normal_mode;
       ViewStub normalMode = ViewBindings.findChildViewById(rootView, id);
       if (normalMode == null) {
         break missingId;

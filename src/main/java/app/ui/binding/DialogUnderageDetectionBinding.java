@@ -95,14 +95,14 @@ public final class DialogUnderageDetectionBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view is reported by its resource name.
     int id;
     missingId: {
-      id = cn.lannenia.sweet.R.ViewIds.bg_view;
+      id = cn.lannenia.sweet.R.id.bg_view;
       RoundedImageView bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
       // bottom_button is an included layout, so it is found as a plain View first.
-      id = cn.lannenia.sweet.R.ViewIds.bottom_button;
+      id = cn.lannenia.sweet.R.id.bottom_button;
       View bottomButton = ViewBindings.findChildViewById(rootView, id);
       if (bottomButton == null) {
         break missingId;
@@ -113,19 +113,19 @@ public final class DialogUnderageDetectionBinding implements ViewBinding {
 
       // content and tvTitle use ids from the cn.lannenia.im R class, and the rest use cn.lannenia.sweet.
       // The layout must declare those same ids.
-      id = cn.lannenia.im.R.ViewIds.content;
+      id = cn.lannenia.im.R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.tvMessage;
+      id = cn.lannenia.sweet.R.id.tvMessage;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.tvTitle;
+      id = cn.lannenia.im.R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -133,13 +133,13 @@ public final class DialogUnderageDetectionBinding implements ViewBinding {
 
       // The field iv is bound to underage_detection_check_iv, and detectionTv to
       // underage_detection_tv.
-      id = cn.lannenia.sweet.R.ViewIds.underage_detection_check_iv;
+      id = cn.lannenia.sweet.R.id.underage_detection_check_iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.underage_detection_tv;
+      id = cn.lannenia.sweet.R.id.underage_detection_tv;
       TextView detectionTv = ViewBindings.findChildViewById(rootView, id);
       if (detectionTv == null) {
         break missingId;

@@ -89,13 +89,13 @@ public final class DialogUnionBoxBinding implements ViewBinding {
     // missing view. Views after it are not looked up.
     int id;
     missingId: {
-      id = R.ViewIds.union_box_button_iv;
+      id = R.id.union_box_button_iv;
       ImageView unionBoxButtonIv = ViewBindings.findChildViewById(rootView, id);
       if (unionBoxButtonIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_box_content_cl;
+      id = R.id.union_box_content_cl;
       // unionBoxContentCl is a nested ConstraintLayout, distinct from the root. findChildViewById
       // never returns the root itself.
       ConstraintLayout unionBoxContentCl = ViewBindings.findChildViewById(rootView, id);
@@ -103,7 +103,7 @@ public final class DialogUnionBoxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.union_box_content_iv;
+      id = R.id.union_box_content_iv;
       // The result is cast to the declared type on assignment. A view with this id but another
       // type throws ClassCastException, not the missing-view error.
       RoundedImageView unionBoxContentIv = ViewBindings.findChildViewById(rootView, id);
@@ -111,19 +111,19 @@ public final class DialogUnionBoxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.union_box_content_name_tv;
+      id = R.id.union_box_content_name_tv;
       TextView unionBoxContentNameTv = ViewBindings.findChildViewById(rootView, id);
       if (unionBoxContentNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_box_content_time_tv;
+      id = R.id.union_box_content_time_tv;
       TextView unionBoxContentTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (unionBoxContentTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_box_Pag;
+      id = R.id.union_box_Pag;
       // As with unionBoxContentIv, a view with this id that is not a RendaLorImageView throws
       // ClassCastException here.
       RendaLorImageView unionBoxPag = ViewBindings.findChildViewById(rootView, id);

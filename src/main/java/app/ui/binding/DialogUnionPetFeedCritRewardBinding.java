@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.ralvitor.media.view.RendaLorImageView;
 import cn.lannenia.common.view.TypeFontTextView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * 宠物暴击喂养奖励 弹窗
@@ -123,63 +122,63 @@ public final class DialogUnionPetFeedCritRewardBinding implements ViewBinding {
         // The block is left at the first missing view, and later views are not searched. Only that
         // one ID is reported, even when several are absent.
         lookup: {
-        id = ViewIds.bgLayout;
+        id = R.id.bgLayout;
         // findChildViewById searches only the descendants of rootView, never rootView itself.
         ConstraintLayout bgLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (bgLayout == null) {
             break lookup;
         }
-        id = ViewIds.confirmTv;
+        id = R.id.confirmTv;
         AppCompatTextView confirmText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (confirmText == null) {
             break lookup;
         }
-        id = ViewIds.currentProgressView;
+        id = R.id.currentProgressView;
         View currentProgressView = ViewBindings.findChildViewById(rootView, id);
         if (currentProgressView == null) {
             break lookup;
         }
-        id = ViewIds.descTv;
+        id = R.id.descTv;
         AppCompatTextView descText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (descText == null) {
             break lookup;
         }
-        id = ViewIds.leftLevelTv;
+        id = R.id.leftLevelTv;
         TypeFontTextView leftLevelText = (TypeFontTextView) ViewBindings.findChildViewById(rootView, id);
         if (leftLevelText == null) {
             break lookup;
         }
-        id = ViewIds.pagView;
+        id = R.id.pagView;
         RendaLorImageView pagView = (RendaLorImageView) ViewBindings.findChildViewById(rootView, id);
         if (pagView == null) {
             break lookup;
         }
-        id = ViewIds.progressTitleView;
+        id = R.id.progressTitleView;
         View progressTitleView = ViewBindings.findChildViewById(rootView, id);
         if (progressTitleView == null) {
             break lookup;
         }
-        id = ViewIds.rewardBgView;
+        id = R.id.rewardBgView;
         View rewardBgView = ViewBindings.findChildViewById(rootView, id);
         if (rewardBgView == null) {
             break lookup;
         }
-        id = ViewIds.rewardRv;
+        id = R.id.rewardRv;
         RecyclerView rewardRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (rewardRecycler == null) {
             break lookup;
         }
-        id = ViewIds.rightLevelTv;
+        id = R.id.rightLevelTv;
         TypeFontTextView rightLevelText = (TypeFontTextView) ViewBindings.findChildViewById(rootView, id);
         if (rightLevelText == null) {
             break lookup;
         }
-        id = ViewIds.tipTv;
+        id = R.id.tipTv;
         AppCompatTextView tipText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tipText == null) {
             break lookup;
         }
-        id = ViewIds.titleImg;
+        id = R.id.titleImg;
         AppCompatImageView titleIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (titleIcon == null) {
             break lookup;

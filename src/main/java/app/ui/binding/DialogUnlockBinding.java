@@ -86,7 +86,7 @@ public final class DialogUnlockBinding implements ViewBinding {
     // Each step records the id it looks up, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_button;
+      id = R.id.bottom_button;
       View bottomButton = ViewBindings.findChildViewById(rootView, id);
       if (bottomButton == null) {
         break missingId;
@@ -95,31 +95,31 @@ public final class DialogUnlockBinding implements ViewBinding {
       DialogBottomButtonBinding bottomButtonBinding = DialogBottomButtonBinding.bind(bottomButton);
 
       // This id and the title id come from cn.lannenia.im.R, not the app's R class.
-      id = cn.lannenia.im.R.ViewIds.content;
+      id = cn.lannenia.im.R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_show_again_iv;
+      id = R.id.no_show_again_iv;
       ImageView noShowAgainIv = ViewBindings.findChildViewById(rootView, id);
       if (noShowAgainIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_show_again_tv;
+      id = R.id.no_show_again_tv;
       TextView noShowAgainTv = ViewBindings.findChildViewById(rootView, id);
       if (noShowAgainTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.tvTitle;
+      id = cn.lannenia.im.R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -93,7 +93,7 @@ public final class DialogUserProfileSingListBinding implements ViewBinding {
     int id;
     missingId: {
       // load_view is the only id here taken from the cn.lannenia.im R class.
-      id = cn.lannenia.im.R.ViewIds.load_view;
+      id = cn.lannenia.im.R.id.load_view;
       LoadingView loadView = ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class DialogUserProfileSingListBinding implements ViewBinding {
       // found, so a missing load_view is reported before a root of the wrong type.
       ConstraintLayout singContainer = (ConstraintLayout) rootView;
 
-      id = cn.lannenia.sweet.R.ViewIds.selected_group;
+      id = cn.lannenia.sweet.R.id.selected_group;
       // selected_group is an include, found as a plain View before SelectedGroupBinding.bind wraps
       // it below.
       View selectedGroup = ViewBindings.findChildViewById(rootView, id);
@@ -112,7 +112,7 @@ public final class DialogUserProfileSingListBinding implements ViewBinding {
       }
       SelectedGroupBinding binding_selectedGroup = SelectedGroupBinding.bind(selectedGroup);
 
-      id = cn.lannenia.sweet.R.ViewIds.singFormRv;
+      id = cn.lannenia.sweet.R.id.singFormRv;
       // Each typed lookup casts at the assignment. A view with the right id but the wrong class
       // throws ClassCastException, not the missing-view message.
       RecyclerView singFormRv = ViewBindings.findChildViewById(rootView, id);
@@ -120,19 +120,19 @@ public final class DialogUserProfileSingListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.singListFl;
+      id = cn.lannenia.sweet.R.id.singListFl;
       FrameLayout singListFl = ViewBindings.findChildViewById(rootView, id);
       if (singListFl == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.sing_title_tv;
+      id = cn.lannenia.sweet.R.id.sing_title_tv;
       TextView singTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (singTitleTv == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.topBgIv;
+      id = cn.lannenia.sweet.R.id.topBgIv;
       ImageView topBgIv = ViewBindings.findChildViewById(rootView, id);
       if (topBgIv == null) {
         break missingId;

@@ -17,7 +17,6 @@ import cn.ralvitor.media.view.RendaLorImageView;
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.common.view.TypeFontTextView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * ViewBinding for R.layout.dialog_user_surprise_result
@@ -199,87 +198,87 @@ public final class DialogUserSurpriseResultBinding implements ViewBinding {
   public static DialogUserSurpriseResultBinding bind(@NonNull View view) {
     // id always holds the id of the lookup in progress. After a null result it names the missing
     // view, not the last one that was found.
-    int id = ViewIds.MBTISayHiTv;
+    int id = R.id.MBTISayHiTv;
     // A view found under this id but of another type fails the cast with ClassCastException
     // instead of the missing-view message below.
     TypeFontTextView mbtiSayHiTv = (TypeFontTextView) ViewBindings.findChildViewById(view, id);
     if (mbtiSayHiTv != null) {
-      id = ViewIds.MBTITitleTv;
+      id = R.id.MBTITitleTv;
       TypeFontTextView mbtiTitleTv = (TypeFontTextView) ViewBindings.findChildViewById(view, id);
       if (mbtiTitleTv != null) {
-        id = ViewIds.SeatSayHiTv;
+        id = R.id.SeatSayHiTv;
         TypeFontTextView seatSayHiTv = (TypeFontTextView) ViewBindings.findChildViewById(view, id);
         if (seatSayHiTv != null) {
-          id = ViewIds.bgView;
+          id = R.id.bgView;
           View bgView = ViewBindings.findChildViewById(view, id);
           if (bgView != null) {
-            id = ViewIds.bottomQuotaIv;
+            id = R.id.bottomQuotaIv;
             ImageView bottomQuotaIv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (bottomQuotaIv != null) {
-              id = ViewIds.closeIv;
+              id = R.id.closeIv;
               ImageView closeIv = (ImageView) ViewBindings.findChildViewById(view, id);
               if (closeIv != null) {
-                id = ViewIds.commonGroup;
+                id = R.id.commonGroup;
                 Group commonGroup = (Group) ViewBindings.findChildViewById(view, id);
                 if (commonGroup != null) {
-                  id = ViewIds.commonIconIv;
+                  id = R.id.commonIconIv;
                   ImageView commonIconIv = (ImageView) ViewBindings.findChildViewById(view, id);
                   if (commonIconIv != null) {
-                    id = ViewIds.commonPointDescTv;
+                    id = R.id.commonPointDescTv;
                     TextView commonPointDescTv = (TextView) ViewBindings.findChildViewById(view, id);
                     if (commonPointDescTv != null) {
-                      id = ViewIds.commonPointTv;
+                      id = R.id.commonPointTv;
                       TextView commonPointTv = (TextView) ViewBindings.findChildViewById(view, id);
                       if (commonPointTv != null) {
-                        id = ViewIds.consTitleTv;
+                        id = R.id.consTitleTv;
                         TypeFontTextView consTitleTv = (TypeFontTextView) ViewBindings.findChildViewById(view, id);
                         if (consTitleTv != null) {
-                          id = ViewIds.constellationTitleLayout;
+                          id = R.id.constellationTitleLayout;
                           ConstraintLayout constellationTitleLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                           if (constellationTitleLayout != null) {
-                            id = ViewIds.contentLayout;
+                            id = R.id.contentLayout;
                             ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                             if (contentLayout != null) {
-                              id = ViewIds.contentTv;
+                              id = R.id.contentTv;
                               TextView contentTv = (TextView) ViewBindings.findChildViewById(view, id);
                               if (contentTv != null) {
-                                id = ViewIds.descBgView;
+                                id = R.id.descBgView;
                                 ImageView descBgView = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (descBgView != null) {
-                                  id = ViewIds.flowerPagView;
+                                  id = R.id.flowerPagView;
                                   RendaLorImageView flowerPagView = (RendaLorImageView) ViewBindings.findChildViewById(view, id);
                                   if (flowerPagView != null) {
-                                    id = ViewIds.infoLayout;
+                                    id = R.id.infoLayout;
                                     ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (infoLayout != null) {
-                                      id = ViewIds.leftAvatar;
+                                      id = R.id.leftAvatar;
                                       RoundedImageView leftAvatar = (RoundedImageView) ViewBindings.findChildViewById(view, id);
                                       if (leftAvatar != null) {
-                                        id = ViewIds.leftTagTv;
+                                        id = R.id.leftTagTv;
                                         TextView leftTagTv = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (leftTagTv != null) {
-                                          id = ViewIds.matchScoreTv;
+                                          id = R.id.matchScoreTv;
                                           TextView matchScoreTv = (TextView) ViewBindings.findChildViewById(view, id);
                                           if (matchScoreTv != null) {
-                                            id = ViewIds.pagView;
+                                            id = R.id.pagView;
                                             RendaLorImageView pagView = (RendaLorImageView) ViewBindings.findChildViewById(view, id);
                                             if (pagView != null) {
-                                              id = ViewIds.placeHolder;
+                                              id = R.id.placeHolder;
                                               View placeHolder = ViewBindings.findChildViewById(view, id);
                                               if (placeHolder != null) {
-                                                id = ViewIds.rightAvatar;
+                                                id = R.id.rightAvatar;
                                                 RoundedImageView rightAvatar = (RoundedImageView) ViewBindings.findChildViewById(view, id);
                                                 if (rightAvatar != null) {
-                                                  id = ViewIds.rightTagTv;
+                                                  id = R.id.rightTagTv;
                                                   TextView rightTagTv = (TextView) ViewBindings.findChildViewById(view, id);
                                                   if (rightTagTv != null) {
-                                                    id = ViewIds.sayHiIv;
+                                                    id = R.id.sayHiIv;
                                                     ImageView sayHiIv = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (sayHiIv != null) {
-                                                      id = ViewIds.splitHolder;
+                                                      id = R.id.splitHolder;
                                                       View splitHolder = ViewBindings.findChildViewById(view, id);
                                                       if (splitHolder != null) {
-                                                        id = ViewIds.topQuotaIv;
+                                                        id = R.id.topQuotaIv;
                                                         ImageView topQuotaIv = (ImageView) ViewBindings.findChildViewById(view, id);
                                                         if (topQuotaIv != null) {
                                                           // This cast throws ClassCastException if the

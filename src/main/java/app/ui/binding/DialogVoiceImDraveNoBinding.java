@@ -93,7 +93,7 @@ public final class DialogVoiceImDraveNoBinding implements ViewBinding {
   public static DialogVoiceImDraveNoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.backIv;
+      id = R.id.backIv;
       // backIv is typed LinearLayoutCompat. A view with this id of any other type throws
       // ClassCastException on assignment.
       LinearLayoutCompat backIv = ViewBindings.findChildViewById(rootView, id);
@@ -103,7 +103,7 @@ public final class DialogVoiceImDraveNoBinding implements ViewBinding {
 
       // This id comes from cn.dorlalin.rtc.R, not the app's R. A miss here reports the same
       // missing-view error as a local id.
-      id = cn.dorlalin.rtc.R.ViewIds.indicator;
+      id = cn.dorlalin.rtc.R.id.indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
@@ -111,31 +111,31 @@ public final class DialogVoiceImDraveNoBinding implements ViewBinding {
 
       // line1, topView and viewpager use cn.lannenia.im.R ids, while line2 and titleTv use the app's
       // own R.
-      id = cn.lannenia.im.R.ViewIds.line1;
+      id = cn.lannenia.im.R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.topView;
+      id = cn.lannenia.im.R.id.topView;
       FrameLayout topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.viewpager;
+      id = cn.lannenia.im.R.id.viewpager;
       // The view must be an androidx.viewpager ViewPager. A view of another pager type with this
       // id fails the cast.
       ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.common.image.WebpImageView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Dialog layout: {@code dialog_wz_battle_waiting.xml}.
@@ -69,17 +68,17 @@ public final class DialogWzBattleWaitingBinding implements ViewBinding {
         // message.
         int id;
         lookup: {
-        id = ViewIds.contentTv;
+        id = R.id.contentTv;
         AppCompatTextView contentText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (contentText == null) {
             break lookup;
         }
-        id = ViewIds.iconIv;
+        id = R.id.iconIv;
         WebpImageView icon = (WebpImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon == null) {
             break lookup;
         }
-        id = ViewIds.nicknameTv;
+        id = R.id.nicknameTv;
         AppCompatTextView nicknameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (nicknameText == null) {
             break lookup;

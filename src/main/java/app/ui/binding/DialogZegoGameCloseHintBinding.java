@@ -91,19 +91,19 @@ public final class DialogZegoGameCloseHintBinding implements ViewBinding {
     // break missingId leaves the block with id still set to the lookup that returned null. A
     // successful pass returns from inside and never reaches the throw.
     missingId: {
-      id = R.ViewIds.btn_zego_game_close_cancel;
+      id = R.id.btn_zego_game_close_cancel;
       TextView btnZegoGameCloseCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnZegoGameCloseCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_zego_game_close_sure;
+      id = R.id.btn_zego_game_close_sure;
       TextView btnZegoGameCloseSure = ViewBindings.findChildViewById(rootView, id);
       if (btnZegoGameCloseSure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_save_zego_game_op;
+      id = R.id.cb_save_zego_game_op;
       // A view under this id that is not a CheckBox fails with ClassCastException here, not with
       // the missing-view message.
       CheckBox cbSaveZegoGameOp = ViewBindings.findChildViewById(rootView, id);
@@ -111,19 +111,19 @@ public final class DialogZegoGameCloseHintBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_zego_game_close_hint_dialog_close;
+      id = R.id.iv_zego_game_close_hint_dialog_close;
       ImageView ivZegoGameCloseHintDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivZegoGameCloseHintDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save_zego_game_op_desc;
+      id = R.id.tv_save_zego_game_op_desc;
       TextView tvSaveZegoGameOpDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveZegoGameOpDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_zego_game_hint_dialog_content;
+      id = R.id.tv_zego_game_hint_dialog_content;
       TextView tvZegoGameHintDialogContent = ViewBindings.findChildViewById(rootView, id);
       if (tvZegoGameHintDialogContent == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.common.image.NetImageView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * payContainer and rootLayout are the same LinearLayout, the layout root of
@@ -67,19 +66,19 @@ public final class DomesticPayChannelBinding implements ViewBinding {
         // id holds the view being looked up so a missing one can be named in the exception.
         int id;
         missingId: {
-            id = ViewIds.payActivesTv;
+            id = R.id.payActivesTv;
             TextView payActivesTv = ViewBindings.findChildViewById(rootView, id);
             if (payActivesTv == null) {
                 break missingId;
             }
 
-            id = ViewIds.payIconIv;
+            id = R.id.payIconIv;
             NetImageView payIconIv = ViewBindings.findChildViewById(rootView, id);
             if (payIconIv == null) {
                 break missingId;
             }
 
-            id = ViewIds.payNameTxt;
+            id = R.id.payNameTxt;
             TextView payNameTxt = ViewBindings.findChildViewById(rootView, id);
             if (payNameTxt == null) {
                 break missingId;
@@ -89,7 +88,7 @@ public final class DomesticPayChannelBinding implements ViewBinding {
             // is not a LinearLayout throws ClassCastException here, before selectCb is checked.
             LinearLayout payContainer = (LinearLayout) rootView;
 
-            id = ViewIds.selectCb;
+            id = R.id.selectCb;
             CheckBox selectCb = ViewBindings.findChildViewById(rootView, id);
             if (selectCb == null) {
                 break missingId;

@@ -85,19 +85,19 @@ public final class DraveNoHomeBinding implements ViewBinding {
     // Looks up every required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.bgImg;
+      id = R.id.bgImg;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bgVideo;
+      id = R.id.bgVideo;
       VideoView backgroundVideo = ViewBindings.findChildViewById(rootView, id);
       if (backgroundVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class DraveNoHomeBinding implements ViewBinding {
 
       // The title bar is looked up last and then bound by TitleBarBinding.bind. A view missing
       // inside it is reported by that call, only after the three lookups above have succeeded.
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

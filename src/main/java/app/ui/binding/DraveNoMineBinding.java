@@ -73,20 +73,20 @@ public final class DraveNoMineBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.bgImg;
+      id = R.id.bgImg;
       // The lookup searches below the root, not the root itself.
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleLayout;
+      id = R.id.titleLayout;
       // The include root is taken as a plain View; its type is not checked here.
       View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {

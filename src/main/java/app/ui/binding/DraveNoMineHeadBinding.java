@@ -132,7 +132,7 @@ public final class DraveNoMineHeadBinding implements ViewBinding {
         int id;
         // Leaves the block with the ID of the first child view that is missing.
         missingId: {
-            id = R.ViewIds.avatarView;
+            id = R.id.avatarView;
             RoundedImageView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
@@ -141,7 +141,7 @@ public final class DraveNoMineHeadBinding implements ViewBinding {
             // Barrier and Group are ConstraintLayout helper views. They are found by ID like any
             // other child, so removing one from the XML makes bind throw, even though it draws
             // nothing.
-            id = R.ViewIds.baseInfoBottomBarrier;
+            id = R.id.baseInfoBottomBarrier;
             Barrier baseInfoBottomBarrier = ViewBindings.findChildViewById(rootView, id);
             if (baseInfoBottomBarrier == null) {
                 break missingId;
@@ -149,79 +149,79 @@ public final class DraveNoMineHeadBinding implements ViewBinding {
 
             // The resource ID is bg_top while the field is bgTop. Renaming the ID in the layout
             // requires changing this reference too.
-            id = R.ViewIds.bg_top;
+            id = R.id.bg_top;
             ImageView bgTop = ViewBindings.findChildViewById(rootView, id);
             if (bgTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentTv;
+            id = R.id.contentTv;
             TextView contentTv = ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentView;
+            id = R.id.contentView;
             LinearLayoutCompat contentView = ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.findTaButton;
+            id = R.id.findTaButton;
             TextView findTaButton = ViewBindings.findChildViewById(rootView, id);
             if (findTaButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hugButton;
+            id = R.id.hugButton;
             ImageView hugButton = ViewBindings.findChildViewById(rootView, id);
             if (hugButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hugNumberTv;
+            id = R.id.hugNumberTv;
             TextView hugNumberTv = ViewBindings.findChildViewById(rootView, id);
             if (hugNumberTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lineView;
+            id = R.id.lineView;
             View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nickTv;
+            id = R.id.nickTv;
             TextView nickTv = ViewBindings.findChildViewById(rootView, id);
             if (nickTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ownerGroup;
+            id = R.id.ownerGroup;
             Group ownerGroup = ViewBindings.findChildViewById(rootView, id);
             if (ownerGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.relayNumberTv;
+            id = R.id.relayNumberTv;
             TextView relayNumberTv = ViewBindings.findChildViewById(rootView, id);
             if (relayNumberTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sexTv;
+            id = R.id.sexTv;
             TextView sexTv = ViewBindings.findChildViewById(rootView, id);
             if (sexTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tagTv;
+            id = R.id.tagTv;
             TextView tagTv = ViewBindings.findChildViewById(rootView, id);
             if (tagTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.timeTv;
+            id = R.id.timeTv;
             TextView timeTv = ViewBindings.findChildViewById(rootView, id);
             if (timeTv == null) {
                 break missingId;
@@ -229,7 +229,7 @@ public final class DraveNoMineHeadBinding implements ViewBinding {
 
             // This is the last lookup, so a missing voiceView is reported only if every earlier
             // view was found.
-            id = R.ViewIds.voiceView;
+            id = R.id.voiceView;
             DraveNoVoiceView voiceView = ViewBindings.findChildViewById(rootView, id);
             if (voiceView == null) {
                 break missingId;

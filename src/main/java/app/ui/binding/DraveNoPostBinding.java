@@ -222,103 +222,103 @@ public final class DraveNoPostBinding implements ViewBinding {
     // Lookups run in id-name order. A break leaves id at the failing lookup, so the first missing
     // id in that order is the one reported.
     missingId: {
-      id = R.ViewIds.bg_top;
+      id = R.id.bg_top;
       ImageView bgTop = ViewBindings.findChildViewById(rootView, id);
       if (bgTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_post_to_trend;
+      id = R.id.cb_post_to_trend;
       CheckBox cbPostToTrend = ViewBindings.findChildViewById(rootView, id);
       if (cbPostToTrend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_re_record;
+      id = R.id.group_re_record;
       Group groupReRecord = ViewBindings.findChildViewById(rootView, id);
       if (groupReRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_voice_wave;
+      id = R.id.group_voice_wave;
       Group groupVoiceWave = ViewBindings.findChildViewById(rootView, id);
       if (groupVoiceWave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_anony_switch;
+      id = R.id.iv_anony_switch;
       ImageView ivAnonySwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivAnonySwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left_wave;
+      id = R.id.iv_left_wave;
       ImageView ivLeftWave = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftWave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_re_record;
+      id = R.id.iv_re_record;
       ImageView ivReRecord = ViewBindings.findChildViewById(rootView, id);
       if (ivReRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_record;
+      id = R.id.iv_record;
       ImageView ivRecord = ViewBindings.findChildViewById(rootView, id);
       if (ivRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_wave;
+      id = R.id.iv_right_wave;
       ImageView ivRightWave = ViewBindings.findChildViewById(rootView, id);
       if (ivRightWave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_small_feeling;
+      id = R.id.iv_small_feeling;
       ImageView ivSmallFeeling = ViewBindings.findChildViewById(rootView, id);
       if (ivSmallFeeling == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lav_wave_left;
+      id = R.id.lav_wave_left;
       LottieAnimationView lavWaveLeft = ViewBindings.findChildViewById(rootView, id);
       if (lavWaveLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lav_wave_right;
+      id = R.id.lav_wave_right;
       LottieAnimationView lavWaveRight = ViewBindings.findChildViewById(rootView, id);
       if (lavWaveRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pv_post;
+      id = R.id.pv_post;
       SmartPagView pvPost = ViewBindings.findChildViewById(rootView, id);
       if (pvPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_tag;
+      id = R.id.rv_tag;
       RecyclerView rvTag = ViewBindings.findChildViewById(rootView, id);
       if (rvTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       // Found as a plain View because only TitleBarBinding.bind needs it, and it checks the
       // included layout's own children.
       View titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -329,79 +329,79 @@ public final class DraveNoPostBinding implements ViewBinding {
       // covers only lookups made directly in this method.
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
-      id = R.ViewIds.tv_add_voice;
+      id = R.id.tv_add_voice;
       TextView tvAddVoice = ViewBindings.findChildViewById(rootView, id);
       if (tvAddVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duration;
+      id = R.id.tv_duration;
       Chronometer tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_post;
+      id = R.id.tv_post;
       TextView tvPost = ViewBindings.findChildViewById(rootView, id);
       if (tvPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_re_record;
+      id = R.id.tv_re_record;
       TextView tvReRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvReRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_small_feelings;
+      id = R.id.tv_small_feelings;
       TextView tvSmallFeelings = ViewBindings.findChildViewById(rootView, id);
       if (tvSmallFeelings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text_number;
+      id = R.id.tv_text_number;
       TextView tvTextNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvTextNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_bottom;
+      id = R.id.vg_bottom;
       ConstraintLayout vgBottom = ViewBindings.findChildViewById(rootView, id);
       if (vgBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_content;
+      id = R.id.vg_content;
       ConstraintLayout vgContent = ViewBindings.findChildViewById(rootView, id);
       if (vgContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_content_root;
+      id = R.id.vg_content_root;
       ConstraintLayout vgContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (vgContentRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_left_wave;
+      id = R.id.vg_left_wave;
       FrameLayout vgLeftWave = ViewBindings.findChildViewById(rootView, id);
       if (vgLeftWave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_right_wave;
+      id = R.id.vg_right_wave;
       FrameLayout vgRightWave = ViewBindings.findChildViewById(rootView, id);
       if (vgRightWave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_voice;
+      id = R.id.vg_voice;
       ConstraintLayout vgVoice = ViewBindings.findChildViewById(rootView, id);
       if (vgVoice == null) {
         break missingId;

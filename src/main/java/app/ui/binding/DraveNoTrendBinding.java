@@ -144,37 +144,37 @@ public final class DraveNoTrendBinding implements ViewBinding {
     missingId: {
       // The barrier id comes from cn.lannenia.im.R. It is still looked up only among rootView's
       // descendants.
-      id = cn.lannenia.im.R.ViewIds.barrier;
+      id = cn.lannenia.im.R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_top;
+      id = R.id.bg_top;
       RoundedImageView bgTop = ViewBindings.findChildViewById(rootView, id);
       if (bgTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wave;
+      id = R.id.iv_wave;
       ImageView ivWave = ViewBindings.findChildViewById(rootView, id);
       if (ivWave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lav_wave;
+      id = R.id.lav_wave;
       LottieAnimationView lavWave = ViewBindings.findChildViewById(rootView, id);
       if (lavWave == null) {
         break missingId;
@@ -184,7 +184,7 @@ public final class DraveNoTrendBinding implements ViewBinding {
       // rootLayout name the same view, so a change made through one shows in the other.
       ETADLayout etadLayout = (ETADLayout) rootView;
 
-      id = R.ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
@@ -192,37 +192,37 @@ public final class DraveNoTrendBinding implements ViewBinding {
 
       // tv_content and tv_nick are read from cn.dorlalin.rtc.R, and tv_time from cn.lannenia.im.R. All
       // three must still exist under rootView.
-      id = cn.dorlalin.rtc.R.ViewIds.tv_content;
+      id = cn.dorlalin.rtc.R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hug;
+      id = R.id.tv_hug;
       TextView tvHug = ViewBindings.findChildViewById(rootView, id);
       if (tvHug == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_look_for_ta;
+      id = R.id.tv_look_for_ta;
       TextView tvLookForTa = ViewBindings.findChildViewById(rootView, id);
       if (tvLookForTa == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.tv_nick;
+      id = cn.dorlalin.rtc.R.id.tv_nick;
       TextView tvNick = ViewBindings.findChildViewById(rootView, id);
       if (tvNick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.tv_time;
+      id = cn.lannenia.im.R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
@@ -230,19 +230,19 @@ public final class DraveNoTrendBinding implements ViewBinding {
 
       // A view with this id that is not a TypeFontTextView throws ClassCastException at this
       // assignment, rather than being reported as missing.
-      id = R.ViewIds.tv_voice_duration;
+      id = R.id.tv_voice_duration;
       TypeFontTextView tvVoiceDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_text_content;
+      id = R.id.vg_text_content;
       LinearLayout vgTextContent = ViewBindings.findChildViewById(rootView, id);
       if (vgTextContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_voice;
+      id = R.id.vg_voice;
       LinearLayout vgVoice = ViewBindings.findChildViewById(rootView, id);
       if (vgVoice == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class DravenoCommentEmptyBinding implements ViewBinding {
     // The lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.comment_title_tv;
+      id = R.id.comment_title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

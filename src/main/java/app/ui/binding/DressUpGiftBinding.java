@@ -113,27 +113,27 @@ public final class DressUpGiftBinding implements ViewBinding {
         // This int holds the id about to be looked up, so after a null lookup it names the first
         // missing view. For example, if pet_desc_tv is absent, it still holds pet_desc_tv when the
         // nested checks fall through.
-        int containerLayout = R.ViewIds.dress_up_gift_parent;
+        int containerLayout = R.id.dress_up_gift_parent;
         FadeEdgeScrollView dressUpGiftParent = (FadeEdgeScrollView) ViewBindings
-                .findChildViewById(rootView, R.ViewIds.dress_up_gift_parent);
+                .findChildViewById(rootView, R.id.dress_up_gift_parent);
         if (dressUpGiftParent != null) {
-            containerLayout = R.ViewIds.dress_up_gift_view;
-            CommonNetImageView dressUpGiftView = (CommonNetImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.dress_up_gift_view);
+            containerLayout = R.id.dress_up_gift_view;
+            CommonNetImageView dressUpGiftView = (CommonNetImageView) ViewBindings.findChildViewById(rootView, R.id.dress_up_gift_view);
             if (dressUpGiftView != null) {
-                containerLayout = R.ViewIds.pet_avatar_iv;
-                RoundedImageView petAvatarIv = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.pet_avatar_iv);
+                containerLayout = R.id.pet_avatar_iv;
+                RoundedImageView petAvatarIv = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.pet_avatar_iv);
                 if (petAvatarIv != null) {
-                    containerLayout = R.ViewIds.pet_desc_tv;
-                    TextView petDescTv = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.pet_desc_tv);
+                    containerLayout = R.id.pet_desc_tv;
+                    TextView petDescTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.pet_desc_tv);
                     if (petDescTv != null) {
-                        containerLayout = R.ViewIds.pet_info_view;
-                        FrameLayout petInfoView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.pet_info_view);
+                        containerLayout = R.id.pet_info_view;
+                        FrameLayout petInfoView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.pet_info_view);
                         if (petInfoView != null) {
-                            containerLayout = R.ViewIds.sender_info_view;
-                            LinearLayoutCompat senderInfoView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.ViewIds.sender_info_view);
+                            containerLayout = R.id.sender_info_view;
+                            LinearLayoutCompat senderInfoView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.sender_info_view);
                             if (senderInfoView != null) {
-                                containerLayout = R.ViewIds.sender_name_tv;
-                                TextView senderNameTv = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.sender_name_tv);
+                                containerLayout = R.id.sender_name_tv;
+                                TextView senderNameTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.sender_name_tv);
                                 if (senderNameTv != null) {
                                     // rootLayout fills both the root and containerLayout.
                                     return new DressUpGiftBinding(rootLayout, rootLayout, dressUpGiftParent, dressUpGiftView, petAvatarIv, petDescTv, petInfoView, senderInfoView, senderNameTv);

@@ -76,13 +76,13 @@ public final class EditGiftDialogBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. id then holds the missed id for the
     // error message.
     missingId: {
-      id = R.ViewIds.cs_container;
+      id = R.id.cs_container;
       ConstraintLayout csContainer = ViewBindings.findChildViewById(rootView, id);
       if (csContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
@@ -90,19 +90,19 @@ public final class EditGiftDialogBinding implements ViewBinding {
 
       // The cancel, confirm and title ids come from other modules' R classes, so the layout must
       // use those same ids.
-      id = cn.lannenia.im.R.ViewIds.tv_cancel;
+      id = cn.lannenia.im.R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.tv_confirm;
+      id = cn.lannenia.im.R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -96,19 +96,19 @@ public final class EditSexBinding implements ViewBinding {
 
         // Each break leaves with the id of the first missing view
         do {
-        id = R.ViewIds.boyTv;
+        id = R.id.boyTv;
         TextView boyTv = ViewBindings.findChildViewById(rootView, id);
         if (boyTv == null) {
             break;
         }
 
-        id = R.ViewIds.cs_container;
+        id = R.id.cs_container;
         ConstraintLayout csContainer = ViewBindings.findChildViewById(rootView, id);
         if (csContainer == null) {
             break;
         }
 
-        id = R.ViewIds.girlTv;
+        id = R.id.girlTv;
         TextView girlTv = ViewBindings.findChildViewById(rootView, id);
         if (girlTv == null) {
             break;
@@ -116,20 +116,20 @@ public final class EditSexBinding implements ViewBinding {
 
         // This id comes from cn.lannenia.im.R. The view found under it must be an ImageView, because
         // the assignment casts it.
-        id = cn.lannenia.im.R.ViewIds.tv_cancel;
+        id = cn.lannenia.im.R.id.tv_cancel;
         ImageView cancelIv = ViewBindings.findChildViewById(rootView, id);
         if (cancelIv == null) {
             break;
         }
 
-        id = cn.lannenia.im.R.ViewIds.tv_confirm;
+        id = cn.lannenia.im.R.id.tv_confirm;
         TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
         if (confirmTv == null) {
             break;
         }
 
         // This id comes from cn.dorlalin.rtc.R and is still searched for under rootView.
-        id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+        id = cn.dorlalin.rtc.R.id.tv_title;
         TextView titleTv = ViewBindings.findChildViewById(rootView, id);
         if (titleTv == null) {
             break;

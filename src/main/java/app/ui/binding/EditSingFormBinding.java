@@ -87,7 +87,7 @@ public final class EditSingFormBinding implements ViewBinding {
     // On a break, id still holds the failing lookup, so the error names the first missing view in
     // the order editTv, icon_delete, layout_ll, pos_tv, singLl, title_tv.
     missingId: {
-      id = R.ViewIds.editTv;
+      id = R.id.editTv;
       TextView editTv = ViewBindings.findChildViewById(rootView, id);
       if (editTv == null) {
         break missingId;
@@ -95,31 +95,31 @@ public final class EditSingFormBinding implements ViewBinding {
 
       // Several field names differ from their resource IDs, as icon_delete becomes iconDelete.
       // Lookup goes by the ID, so renaming a field leaves the layout contract unchanged.
-      id = R.ViewIds.icon_delete;
+      id = R.id.icon_delete;
       ImageView iconDelete = ViewBindings.findChildViewById(rootView, id);
       if (iconDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ll;
+      id = R.id.layout_ll;
       LinearLayout layoutLl = ViewBindings.findChildViewById(rootView, id);
       if (layoutLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pos_tv;
+      id = R.id.pos_tv;
       TextView posTv = ViewBindings.findChildViewById(rootView, id);
       if (posTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singLl;
+      id = R.id.singLl;
       LinearLayout singLl = ViewBindings.findChildViewById(rootView, id);
       if (singLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -111,25 +111,25 @@ public final class EditSingListDialogBinding implements ViewBinding {
     missingId: {
       // Ids come from several R classes. Each one must still match a view inside this layout, or
       // binding stops here.
-      id = cn.dorlalin.rtc.R.ViewIds.btn_back;
+      id = cn.dorlalin.rtc.R.id.btn_back;
       IconButtonTextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineV;
+      id = R.id.lineV;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.load_view;
+      id = cn.lannenia.im.R.id.load_view;
       LoadingView loadView = ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.pull_refresh;
+      id = cn.lannenia.im.R.id.pull_refresh;
       PullRefreshLayout pullRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshLayout == null) {
         break missingId;
@@ -139,31 +139,31 @@ public final class EditSingListDialogBinding implements ViewBinding {
       // is not a ConstraintLayout throws ClassCastException instead of the missing-view message.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = cn.dorlalin.rtc.R.ViewIds.rv_list;
+      id = cn.dorlalin.rtc.R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.top_bar;
+      id = cn.lannenia.im.R.id.top_bar;
       ConstraintLayout topBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (topBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBgIv;
+      id = R.id.topBgIv;
       ImageView topBgImage = ViewBindings.findChildViewById(rootView, id);
       if (topBgImage == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.tv_right_title;
+      id = cn.lannenia.im.R.id.tv_right_title;
       TextView tvRightTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRightTitle == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class EffectTemplateItemBinding implements ViewBinding {
     // are not checked.
     int id;
     missingId: {
-      id = R.ViewIds.btn_use_template;
+      id = R.id.btn_use_template;
       TextView btnUseTemplate = ViewBindings.findChildViewById(rootView, id);
       if (btnUseTemplate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       RoundedImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_shadow;
+      id = R.id.ll_bottom_shadow;
       LinearLayout llBottomShadow = ViewBindings.findChildViewById(rootView, id);
       if (llBottomShadow == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class EffectTemplateItemBinding implements ViewBinding {
 
       // This id comes from a different package's R class than the other ids here, so it depends on
       // that resource id.
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -43,7 +43,7 @@ public final class EmotionSeatPopupBinding implements ViewBinding {
   public static EmotionSeatPopupBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.include_emotion;
+      id = R.id.include_emotion;
       // The include is found as a plain View by the id it carries in this layout. Its inner views
       // are reached through emotionInclude, not through fields here.
       View includeEmotion = ViewBindings.findChildViewById(rootView, id);

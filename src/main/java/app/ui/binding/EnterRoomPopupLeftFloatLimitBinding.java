@@ -84,31 +84,31 @@ public final class EnterRoomPopupLeftFloatLimitBinding implements ViewBinding {
     // id tracks the latest lookup, so the failure message names the first view that is missing in
     // the order checked.
     missingId: {
-      id = R.ViewIds.bottomHintTxt;
+      id = R.id.bottomHintTxt;
       TextView bottomHintTxt = ViewBindings.findChildViewById(rootView, id);
       if (bottomHintTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enterRoomBgIv;
+      id = R.id.enterRoomBgIv;
       ImageView enterRoomBgIv = ViewBindings.findChildViewById(rootView, id);
       if (enterRoomBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstAvatarIv;
+      id = R.id.firstAvatarIv;
       RoundedImageView firstAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (firstAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondAvatarIv;
+      id = R.id.secondAvatarIv;
       RoundedImageView secondAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (secondAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topHintTxt;
+      id = R.id.topHintTxt;
       TextView topHintTxt = ViewBindings.findChildViewById(rootView, id);
       if (topHintTxt == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class EvdeZaEntranceBinding implements ViewBinding {
     // If contentId and titleTv are both absent, only contentId is reported, since it is checked
     // first.
     missingId: {
-      id = R.ViewIds.contentId;
+      id = R.id.contentId;
       TextView contentId = ViewBindings.findChildViewById(rootView, id);
       if (contentId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -49,13 +49,13 @@ public final class ExclusiveRecommendGiftSendBinding implements ViewBinding {
     // Tracks the ID being looked up, so the exception names the first missing icon.
     int id;
     missingId: {
-      id = R.ViewIds.exclusiveRecommendAwardIv;
+      id = R.id.exclusiveRecommendAwardIv;
       ImageView awardIcon = ViewBindings.findChildViewById(rootView, id);
       if (awardIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exclusiveRecommendSendIv;
+      id = R.id.exclusiveRecommendSendIv;
       ImageView sendIcon = ViewBindings.findChildViewById(rootView, id);
       if (sendIcon == null) {
         break missingId;

@@ -110,49 +110,49 @@ public final class FamilyApplyRecordItemBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.applyRecordAvatarIv;
+      id = R.id.applyRecordAvatarIv;
       RoundedImageView applyRecordAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (applyRecordAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.applyRecordDescTxt;
+      id = R.id.applyRecordDescTxt;
       TextView applyRecordDescTxt = ViewBindings.findChildViewById(rootView, id);
       if (applyRecordDescTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.applyRecordHintTxt;
+      id = R.id.applyRecordHintTxt;
       TextView applyRecordHintTxt = ViewBindings.findChildViewById(rootView, id);
       if (applyRecordHintTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.applyRecordNameTxt;
+      id = R.id.applyRecordNameTxt;
       TextView applyRecordNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (applyRecordNameTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.applyRecordOperatorTxt;
+      id = R.id.applyRecordOperatorTxt;
       TextView applyRecordOperatorTxt = ViewBindings.findChildViewById(rootView, id);
       if (applyRecordOperatorTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.applyRecordPeopleTxt;
+      id = R.id.applyRecordPeopleTxt;
       TextView applyRecordPeopleTxt = ViewBindings.findChildViewById(rootView, id);
       if (applyRecordPeopleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.applyRecordStateIv;
+      id = R.id.applyRecordStateIv;
       ImageView applyRecordStateIv = ViewBindings.findChildViewById(rootView, id);
       if (applyRecordStateIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.applyRecordTagsLl;
+      id = R.id.applyRecordTagsLl;
       LinearLayout applyRecordTagsLl = ViewBindings.findChildViewById(rootView, id);
       if (applyRecordTagsLl == null) {
         break missingId;
@@ -160,7 +160,7 @@ public final class FamilyApplyRecordItemBinding implements ViewBinding {
 
       // lineView2 is looked up last. A layout missing several views reports whichever comes first
       // in this order.
-      id = R.ViewIds.lineView2;
+      id = R.id.lineView2;
       View lineView2 = ViewBindings.findChildViewById(rootView, id);
       if (lineView2 == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class FamilyCallBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.bg_view;
+      id = R.id.bg_view;
       RoundedImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class FamilyCallBinding implements ViewBinding {
 
       // Only the include's own root id is checked here. Its children are handled by the nested
       // binding.
-      id = R.ViewIds.bottom_button;
+      id = R.id.bottom_button;
       View bottomButton = ViewBindings.findChildViewById(rootView, id);
       if (bottomButton == null) {
         break missingId;
@@ -101,20 +101,20 @@ public final class FamilyCallBinding implements ViewBinding {
       // first.
       BottomDialogBinding2 bindingBottomButton = BottomDialogBinding2.bind(bottomButton);
 
-      id = R.ViewIds.tip_tv;
+      id = R.id.tip_tv;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       // This id is read from cn.dorlalin.rtc.R rather than the app's R class.
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

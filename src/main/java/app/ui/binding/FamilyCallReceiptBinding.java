@@ -102,19 +102,19 @@ public final class FamilyCallReceiptBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.call_owner_iv;
+      id = R.id.call_owner_iv;
       RoundedImageView callOwnerIv = ViewBindings.findChildViewById(rootView, id);
       if (callOwnerIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_owner_name;
+      id = R.id.call_owner_name;
       TextView callOwnerName = ViewBindings.findChildViewById(rootView, id);
       if (callOwnerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_bt;
+      id = R.id.confirm_bt;
       ImageView confirmBt = ViewBindings.findChildViewById(rootView, id);
       if (confirmBt == null) {
         break missingId;
@@ -122,31 +122,31 @@ public final class FamilyCallReceiptBinding implements ViewBinding {
 
       // The view found under content_view must be a ConstraintLayout. Assigning the generic result
       // to this type throws ClassCastException for any other view class.
-      id = R.ViewIds.content_view;
+      id = R.id.content_view;
       ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_name_tv;
+      id = R.id.family_name_tv;
       TextView familyNameTv = ViewBindings.findChildViewById(rootView, id);
       if (familyNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_cover_iv;
+      id = R.id.room_cover_iv;
       RoundedImageView roomCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (roomCoverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_id_tv;
+      id = R.id.room_id_tv;
       TextView roomIdTv = ViewBindings.findChildViewById(rootView, id);
       if (roomIdTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tags_view;
+      id = R.id.tags_view;
       LinearLayoutCompat tagsView = ViewBindings.findChildViewById(rootView, id);
       if (tagsView == null) {
         break missingId;

@@ -109,22 +109,22 @@ public final class FamilyChatListItemBinding implements ViewBinding {
         // Six children are checked in the order cover, name, hintBt, joinRoomLl, room_num_ll,
         // room_num_tv. The search covers descendants of the root only, so a root carrying one of
         // these ids does not count.
-        int nullIfViewOrIdFound = R.ViewIds.family_room_cover_iv;
+        int nullIfViewOrIdFound = R.id.family_room_cover_iv;
         RoundedImageView familyRoomCoverIv = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
         if (familyRoomCoverIv != null) {
-            nullIfViewOrIdFound = R.ViewIds.family_room_name_tv;
+            nullIfViewOrIdFound = R.id.family_room_name_tv;
             TextView familyRoomNameTv = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
             if (familyRoomNameTv != null) {
-                nullIfViewOrIdFound = R.ViewIds.hintBt;
+                nullIfViewOrIdFound = R.id.hintBt;
                 TextView hintBt = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
                 if (hintBt != null) {
-                    nullIfViewOrIdFound = R.ViewIds.joinRoomLl;
+                    nullIfViewOrIdFound = R.id.joinRoomLl;
                     LinearLayout joinRoomLl = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
                     if (joinRoomLl != null) {
-                        nullIfViewOrIdFound = R.ViewIds.room_num_ll;
+                        nullIfViewOrIdFound = R.id.room_num_ll;
                         LinearLayout roomNumLl = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
                         if (roomNumLl != null) {
-                            nullIfViewOrIdFound = R.ViewIds.room_num_tv;
+                            nullIfViewOrIdFound = R.id.room_num_tv;
                             TextView roomNumTv = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
                             if (roomNumTv != null) {
                                 // The same root view is passed twice, once as rootLayout and once

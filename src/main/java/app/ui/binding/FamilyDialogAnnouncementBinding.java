@@ -75,19 +75,19 @@ public final class FamilyDialogAnnouncementBinding implements ViewBinding {
     // Each failed lookup breaks to the throw with id still naming that view; the first miss in
     // close, content, title order wins.
     missingId: {
-      id = R.ViewIds.familyAnnouncementCloseIv;
+      id = R.id.familyAnnouncementCloseIv;
       ImageView familyAnnouncementCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (familyAnnouncementCloseIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familyAnnouncementContentTxt;
+      id = R.id.familyAnnouncementContentTxt;
       TextView familyAnnouncementContentTxt = ViewBindings.findChildViewById(rootView, id);
       if (familyAnnouncementContentTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familyAnnouncementTitleTxt;
+      id = R.id.familyAnnouncementTitleTxt;
       TextView familyAnnouncementTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (familyAnnouncementTitleTxt == null) {
         break missingId;

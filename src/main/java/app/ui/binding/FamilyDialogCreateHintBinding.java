@@ -64,31 +64,31 @@ public final class FamilyDialogCreateHintBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.createFamilyHintTxt;
+      id = R.id.createFamilyHintTxt;
       TextView createFamilyHintTxt = ViewBindings.findChildViewById(rootView, id);
       if (createFamilyHintTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createFamilyHintTxt0;
+      id = R.id.createFamilyHintTxt0;
       TextView createFamilyHintTxt0 = ViewBindings.findChildViewById(rootView, id);
       if (createFamilyHintTxt0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createFamilyTitleTxt;
+      id = R.id.createFamilyTitleTxt;
       TextView createFamilyTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (createFamilyTitleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createNowTxt;
+      id = R.id.createNowTxt;
       TextView createNowTxt = ViewBindings.findChildViewById(rootView, id);
       if (createNowTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iThinkTxt;
+      id = R.id.iThinkTxt;
       TextView iThinkTxt = ViewBindings.findChildViewById(rootView, id);
       if (iThinkTxt == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class FamilyDialogMemberListOperatorBinding implements ViewBinding 
     // id always names the lookup that just failed. A break jumps past the constructor to the error
     // that reports it.
     missingId: {
-      id = R.ViewIds.cancelTxt;
+      id = R.id.cancelTxt;
       TextView cancelTxt = ViewBindings.findChildViewById(rootView, id);
       if (cancelTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.removeFamilyTxt;
+      id = R.id.removeFamilyTxt;
       TextView removeFamilyTxt = ViewBindings.findChildViewById(rootView, id);
       if (removeFamilyTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setManagerRoleTxt;
+      id = R.id.setManagerRoleTxt;
       TextView setManagerRoleTxt = ViewBindings.findChildViewById(rootView, id);
       if (setManagerRoleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setNormalRoleTxt;
+      id = R.id.setNormalRoleTxt;
       TextView setNormalRoleTxt = ViewBindings.findChildViewById(rootView, id);
       if (setNormalRoleTxt == null) {
         break missingId;

@@ -93,37 +93,37 @@ public final class FamilyFragmentMemberListBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first missing view, so when several views are absent only the earliest
       // in this order is reported.
-      id = R.ViewIds.inviteJoinFamilyTxt;
+      id = R.id.inviteJoinFamilyTxt;
       TextView inviteJoinFamilyTxt = ViewBindings.findChildViewById(rootView, id);
       if (inviteJoinFamilyTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.memberFragmentContainer;
+      id = R.id.memberFragmentContainer;
       FragmentContainerView memberFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (memberFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.memberListBackIv;
+      id = R.id.memberListBackIv;
       TextView memberListBackIv = ViewBindings.findChildViewById(rootView, id);
       if (memberListBackIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.memberListViewStatusBar;
+      id = R.id.memberListViewStatusBar;
       View memberListViewStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (memberListViewStatusBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overFamilyTxt;
+      id = R.id.overFamilyTxt;
       TextView overFamilyTxt = ViewBindings.findChildViewById(rootView, id);
       if (overFamilyTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quitFamilyTxt;
+      id = R.id.quitFamilyTxt;
       TextView quitFamilyTxt = ViewBindings.findChildViewById(rootView, id);
       if (quitFamilyTxt == null) {
         break missingId;

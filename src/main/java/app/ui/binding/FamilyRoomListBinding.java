@@ -98,37 +98,37 @@ public final class FamilyRoomListBinding implements ViewBinding {
     // Lookups run in field order. id always names the current child, so a break reports the first
     // one missing, not every missing one.
     missingId: {
-      id = R.ViewIds.family_room_cover_iv;
+      id = R.id.family_room_cover_iv;
       RoundedImageView familyRoomCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (familyRoomCoverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_room_name_tv;
+      id = R.id.family_room_name_tv;
       TextView familyRoomNameTv = ViewBindings.findChildViewById(rootView, id);
       if (familyRoomNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.joinChatLl;
+      id = R.id.joinChatLl;
       LinearLayout joinChatLl = ViewBindings.findChildViewById(rootView, id);
       if (joinChatLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.joinChatLott;
+      id = R.id.joinChatLott;
       LottieAnimationView joinChatLott = ViewBindings.findChildViewById(rootView, id);
       if (joinChatLott == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_num_ll;
+      id = R.id.room_num_ll;
       LinearLayout roomNumLl = ViewBindings.findChildViewById(rootView, id);
       if (roomNumLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_num_tv;
+      id = R.id.room_num_tv;
       TextView roomNumTv = ViewBindings.findChildViewById(rootView, id);
       if (roomNumTv == null) {
         break missingId;

@@ -105,25 +105,25 @@ public final class FamilySearchListBinding implements ViewBinding {
             // Ids here come from three R classes: the app's, cn.dorlalin.rtc.R and cn.lannenia.im.R. Each
             // must match the id actually set in the layout, or the lookup returns null and binding
             // throws.
-            id = cn.dorlalin.rtc.R.ViewIds.btn_back;
+            id = cn.dorlalin.rtc.R.id.btn_back;
             ImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = cn.dorlalin.rtc.R.ViewIds.empty_view;
+            id = cn.dorlalin.rtc.R.id.empty_view;
             EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.familyListRv;
+            id = R.id.familyListRv;
             RecyclerView familyListRecycler = ViewBindings.findChildViewById(rootView, id);
             if (familyListRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.familySearchIv;
+            id = R.id.familySearchIv;
             ImageView searchButton = ViewBindings.findChildViewById(rootView, id);
             if (searchButton == null) {
                 break missingId;
@@ -131,13 +131,13 @@ public final class FamilySearchListBinding implements ViewBinding {
 
             // Looked up by the include's id, so the included layout's root must be a
             // ConstraintLayout for the assignment to hold.
-            id = R.ViewIds.include_title_bar;
+            id = R.id.include_title_bar;
             ConstraintLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleBarLayout == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.im.R.ViewIds.load_view;
+            id = cn.lannenia.im.R.id.load_view;
             LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
@@ -148,13 +148,13 @@ public final class FamilySearchListBinding implements ViewBinding {
             // type.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.searchEdt;
+            id = R.id.searchEdt;
             EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
             if (searchEdit == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.im.R.ViewIds.view_status_bar;
+            id = cn.lannenia.im.R.id.view_status_bar;
             View statusBarView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarView == null) {
                 break missingId;

@@ -121,55 +121,55 @@ public final class FamilySettingBinding implements ViewBinding {
     missingId: {
       // This id, tv_title and view_status_bar come from other modules' R classes. The layout must
       // use those exact ids.
-      id = cn.dorlalin.rtc.R.ViewIds.btn_back;
+      id = cn.dorlalin.rtc.R.id.btn_back;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_join_cl;
+      id = R.id.family_join_cl;
       ConstraintLayout joinLayout = ViewBindings.findChildViewById(rootView, id);
       if (joinLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_join_hint_tv;
+      id = R.id.family_join_hint_tv;
       TextView joinHintText = ViewBindings.findChildViewById(rootView, id);
       if (joinHintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_join_next_iv;
+      id = R.id.family_join_next_iv;
       ImageView joinNextIcon = ViewBindings.findChildViewById(rootView, id);
       if (joinNextIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_join_title_tv;
+      id = R.id.family_join_title_tv;
       TextView joinTitleText = ViewBindings.findChildViewById(rootView, id);
       if (joinTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_set_cl;
+      id = R.id.family_set_cl;
       ConstraintLayout setLayout = ViewBindings.findChildViewById(rootView, id);
       if (setLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_set_title_tv;
+      id = R.id.family_set_title_tv;
       TextView setTitleText = ViewBindings.findChildViewById(rootView, id);
       if (setTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_title_bar;
+      id = R.id.include_title_bar;
       ConstraintLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_next;
+      id = R.id.iv_next;
       ImageView nextIcon = ViewBindings.findChildViewById(rootView, id);
       if (nextIcon == null) {
         break missingId;
@@ -179,13 +179,13 @@ public final class FamilySettingBinding implements ViewBinding {
       // below rootView. container and rootView are the same object.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.view_status_bar;
+      id = cn.lannenia.im.R.id.view_status_bar;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;

@@ -105,50 +105,50 @@ public final class FansHomeDialogBinding implements ViewBinding {
     // Every lookup first stores its id, so breaking out on the first null leaves id naming that
     // view. Lookups run in this fixed order and stop at the first miss.
     missingId: {
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_view;
+      id = R.id.bg_view;
       // Typed as a plain View, so any widget type carrying this id satisfies the lookup.
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_team_name_view;
+      id = R.id.edit_team_name_view;
       LinearLayout editTeamNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTeamNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fans_fragment_container;
+      id = R.id.fans_fragment_container;
       FrameLayout fansFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fansFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fans_member_tv;
+      id = R.id.fans_member_tv;
       TextView fansMemberText = ViewBindings.findChildViewById(rootView, id);
       if (fansMemberText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fans_team_name_tv;
+      id = R.id.fans_team_name_tv;
       TextView fansTeamNameText = ViewBindings.findChildViewById(rootView, id);
       if (fansTeamNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fans_team_title_tv;
+      id = R.id.fans_team_title_tv;
       TextView fansTeamTitleText = ViewBindings.findChildViewById(rootView, id);
       if (fansTeamTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.owner_view;
+      id = R.id.owner_view;
       // This must be a LinearLayoutCompat or a subclass, so a plain LinearLayout with this id
       // would not fit the field type.
       LinearLayoutCompat ownerView = ViewBindings.findChildViewById(rootView, id);
@@ -156,7 +156,7 @@ public final class FansHomeDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rule_view;
+      id = R.id.rule_view;
       ImageView ruleIcon = ViewBindings.findChildViewById(rootView, id);
       if (ruleIcon == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class FansMinePrivilegeBinding implements ViewBinding {
         // Each lookup records its id first so that a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.desc_icon_iv;
+            id = R.id.desc_icon_iv;
             // A view of another type under this id throws ClassCastException here rather than the
             // missing-view error.
             NetImageView descIconIv = ViewBindings.findChildViewById(rootView, id);
@@ -65,19 +65,19 @@ public final class FansMinePrivilegeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.level_desc_tv;
+            id = R.id.level_desc_tv;
             TextView levelDescTv = ViewBindings.findChildViewById(rootView, id);
             if (levelDescTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lock_hint_tv;
+            id = R.id.lock_hint_tv;
             TextView lockHintTv = ViewBindings.findChildViewById(rootView, id);
             if (lockHintTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lock_icon;
+            id = R.id.lock_icon;
             ImageView lockIcon = ViewBindings.findChildViewById(rootView, id);
             if (lockIcon == null) {
                 break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * containerLayout and rootLayout are one object, the ConstraintLayout root of
@@ -55,7 +54,7 @@ public final class FastCommentLongBinding implements ViewBinding {
                 // id holds the view being looked up so a missing one can be named in the exception.
                 int id;
                 missingId: {
-                        id = ViewIds.content_tv;
+                        id = R.id.content_tv;
                         TextView contentTv = ViewBindings.findChildViewById(rootView, id);
                         if (contentTv == null) {
                                 break missingId;

@@ -92,31 +92,31 @@ public final class FendeTixListHeaderBinding implements ViewBinding {
     // Every ID must exist under the root. The first missing one aborts the block, and later IDs
     // are not looked up.
     missingId: {
-      id = R.ViewIds.fendeTixListJoinedTitleTv;
+      id = R.id.fendeTixListJoinedTitleTv;
       TextView joinedTitleText = ViewBindings.findChildViewById(rootView, id);
       if (joinedTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fendeTixListManageDescriptionTv;
+      id = R.id.fendeTixListManageDescriptionTv;
       TextView manageDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (manageDescriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fendeTixListManageTitleTv;
+      id = R.id.fendeTixListManageTitleTv;
       TextView manageTitleText = ViewBindings.findChildViewById(rootView, id);
       if (manageTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fendeTixListRecallDescriptionTv;
+      id = R.id.fendeTixListRecallDescriptionTv;
       TextView recallDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (recallDescriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fendeTixListRecallSwitch;
+      id = R.id.fendeTixListRecallSwitch;
       // recallSwitch must be a SwitchCompat or subclass in the layout. Otherwise the assignment
       // throws ClassCastException rather than reporting a missing view.
       SwitchCompat recallSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -124,7 +124,7 @@ public final class FendeTixListHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fendeTixListRecallTitleTv;
+      id = R.id.fendeTixListRecallTitleTv;
       TextView recallTitleText = ViewBindings.findChildViewById(rootView, id);
       if (recallTitleText == null) {
         break missingId;

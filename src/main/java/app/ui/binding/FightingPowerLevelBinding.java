@@ -115,49 +115,49 @@ public final class FightingPowerLevelBinding implements ViewBinding {
             // This cast comes before any child lookup. A root that is not a ConstraintLayout fails
             // with ClassCastException before any missing-id check.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-            id = R.ViewIds.powerGetHaveIconIv;
+            id = R.id.powerGetHaveIconIv;
             ImageView getHaveIcon = ViewBindings.findChildViewById(rootView, id);
             if (getHaveIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.powerGetHaveIv;
+            id = R.id.powerGetHaveIv;
             ImageView getHaveIv = ViewBindings.findChildViewById(rootView, id);
             if (getHaveIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.powerLevelBgIv;
+            id = R.id.powerLevelBgIv;
             ImageView levelBgIv = ViewBindings.findChildViewById(rootView, id);
             if (levelBgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.powerLevelIconItemIv;
+            id = R.id.powerLevelIconItemIv;
             ImageView levelIconIv = ViewBindings.findChildViewById(rootView, id);
             if (levelIconIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.powerLevelNameTxt;
+            id = R.id.powerLevelNameTxt;
             TextView levelNameTxt = ViewBindings.findChildViewById(rootView, id);
             if (levelNameTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.powerLineLeftV;
+            id = R.id.powerLineLeftV;
             View leftLineView = ViewBindings.findChildViewById(rootView, id);
             if (leftLineView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.powerLineRightV;
+            id = R.id.powerLineRightV;
             View rightLineView = ViewBindings.findChildViewById(rootView, id);
             if (rightLineView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.powerLockIv;
+            id = R.id.powerLockIv;
             ImageView lockIv = ViewBindings.findChildViewById(rootView, id);
             if (lockIv == null) {
                 break missingId;

@@ -79,25 +79,25 @@ public final class FightingPowerRewardItemBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.rewardBgIv;
+      id = R.id.rewardBgIv;
       ImageView rewardBgIv = ViewBindings.findChildViewById(rootView, id);
       if (rewardBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardDayTxt;
+      id = R.id.rewardDayTxt;
       TextView rewardDayTxt = ViewBindings.findChildViewById(rootView, id);
       if (rewardDayTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardGiftIconIv;
+      id = R.id.rewardGiftIconIv;
       ImageView rewardGiftIconIv = ViewBindings.findChildViewById(rootView, id);
       if (rewardGiftIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardGiftNameTxt;
+      id = R.id.rewardGiftNameTxt;
       TextView rewardGiftNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (rewardGiftNameTxt == null) {
         break missingId;

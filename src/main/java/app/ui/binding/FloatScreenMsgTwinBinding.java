@@ -15,7 +15,6 @@ import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.peanut.view.CommonNetImageView;
 import cn.lannenia.peanut.view.NotScrollView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binds layout_float_screen_msg_twin. The root must be a FrameLayout, and all five children are
@@ -86,31 +85,31 @@ public final class FloatScreenMsgTwinBinding implements ViewBinding {
     // Lookups run in field order. The first null result stops the scan, and that ID is the one
     // named in the NPE below.
     missingId: {
-      id = ViewIds.twinBgIv;
+      id = R.id.twinBgIv;
       CommonNetImageView twinBgIv = ViewBindings.findChildViewById(rootView, id);
       if (twinBgIv == null) {
         break missingId;
       }
 
-      id = ViewIds.twinDescParentSv;
+      id = R.id.twinDescParentSv;
       NotScrollView twinDescParentSv = ViewBindings.findChildViewById(rootView, id);
       if (twinDescParentSv == null) {
         break missingId;
       }
 
-      id = ViewIds.twinDescTxt;
+      id = R.id.twinDescTxt;
       TextView twinDescTxt = ViewBindings.findChildViewById(rootView, id);
       if (twinDescTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.twinFirstAvatarIv;
+      id = R.id.twinFirstAvatarIv;
       RoundedImageView twinFirstAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (twinFirstAvatarIv == null) {
         break missingId;
       }
 
-      id = ViewIds.twinSecondAvatarIv;
+      id = R.id.twinSecondAvatarIv;
       RoundedImageView twinSecondAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (twinSecondAvatarIv == null) {
         break missingId;

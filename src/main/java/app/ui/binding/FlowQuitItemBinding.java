@@ -90,22 +90,22 @@ public final class FlowQuitItemBinding implements ViewBinding {
         // Six ids are tried in order avatar, base_view, room type, name, heat, lottie. A found
         // view of another type fails at its assignment with a ClassCastException, not with the
         // missing-view message.
-        int nullIfViewOrIdFound = R.ViewIds.avatar_iv;
+        int nullIfViewOrIdFound = R.id.avatar_iv;
         RoundedImageView avatarIv = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
         if (avatarIv != null) {
-            nullIfViewOrIdFound = R.ViewIds.base_view;
+            nullIfViewOrIdFound = R.id.base_view;
             ETADLayout baseView = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
             if (baseView != null) {
-                nullIfViewOrIdFound = R.ViewIds.iv_room_type;
+                nullIfViewOrIdFound = R.id.iv_room_type;
                 NetImageView ivRoomType = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
                 if (ivRoomType != null) {
-                    nullIfViewOrIdFound = R.ViewIds.name_tv;
+                    nullIfViewOrIdFound = R.id.name_tv;
                     TextView nameTv = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
                     if (nameTv != null) {
-                        nullIfViewOrIdFound = R.ViewIds.tv_room_heat;
+                        nullIfViewOrIdFound = R.id.tv_room_heat;
                         TextView tvRoomHeat = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
                         if (tvRoomHeat != null) {
-                            nullIfViewOrIdFound = R.ViewIds.voice_room_pk_lott;
+                            nullIfViewOrIdFound = R.id.voice_room_pk_lott;
                             LottieAnimationView pridaTecLott = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
                             if (pridaTecLott != null) {
                                 // Reached only when all six lookups succeed; the root cast needs a

@@ -208,73 +208,73 @@ public final class FragmentBeautifyVideoPageBinding implements ViewBinding {
     // only rootView's descendants, in the order written, and the first missing one is the one
     // named.
     missingId: {
-      id = R.ViewIds.group_before_generate;
+      id = R.id.group_before_generate;
       Group groupBeforeGenerate = ViewBindings.findChildViewById(rootView, id);
       if (groupBeforeGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_free;
+      id = R.id.group_free;
       Group groupFree = ViewBindings.findChildViewById(rootView, id);
       if (groupFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_not_free;
+      id = R.id.group_not_free;
       Group groupNotFree = ViewBindings.findChildViewById(rootView, id);
       if (groupNotFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_photo_non_selected;
+      id = R.id.group_photo_non_selected;
       Group groupPhotoNonSelected = ViewBindings.findChildViewById(rootView, id);
       if (groupPhotoNonSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_photo_selected;
+      id = R.id.group_photo_selected;
       Group groupPhotoSelected = ViewBindings.findChildViewById(rootView, id);
       if (groupPhotoSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dash1;
+      id = R.id.iv_dash1;
       ImageView ivDash1 = ViewBindings.findChildViewById(rootView, id);
       if (ivDash1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dash2;
+      id = R.id.iv_dash2;
       ImageView ivDash2 = ViewBindings.findChildViewById(rootView, id);
       if (ivDash2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_diamond;
+      id = R.id.iv_diamond;
       ImageView ivDiamond = ViewBindings.findChildViewById(rootView, id);
       if (ivDiamond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_example;
+      id = R.id.iv_example;
       ImageView ivExample = ViewBindings.findChildViewById(rootView, id);
       if (ivExample == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_result;
+      id = R.id.iv_result;
       RoundedImageView ivResult = ViewBindings.findChildViewById(rootView, id);
       if (ivResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_svip;
+      id = R.id.iv_svip;
       ImageView ivSvip = ViewBindings.findChildViewById(rootView, id);
       if (ivSvip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_svip_badge;
+      id = R.id.iv_svip_badge;
       ImageView ivSvipBadge = ViewBindings.findChildViewById(rootView, id);
       if (ivSvipBadge == null) {
         break missingId;
@@ -282,13 +282,13 @@ public final class FragmentBeautifyVideoPageBinding implements ViewBinding {
 
       // This id comes from cn.lannenia.im.R rather than this package's R. A view with that id must
       // still sit under rootView in this layout, or bind throws.
-      id = cn.lannenia.im.R.ViewIds.load_view;
+      id = cn.lannenia.im.R.id.load_view;
       LoadingView loadView = ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       // The title bar is fetched as a plain View because the field stores its binding, not the
       // view.
       View titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -299,91 +299,91 @@ public final class FragmentBeautifyVideoPageBinding implements ViewBinding {
       // exception it raises propagates as is, without this method's missing-view message.
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
-      id = R.ViewIds.tv_diamond_num;
+      id = R.id.tv_diamond_num;
       TypeFontTextView tvDiamondNum = ViewBindings.findChildViewById(rootView, id);
       if (tvDiamondNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_example;
+      id = R.id.tv_example;
       TextView tvExample = ViewBindings.findChildViewById(rootView, id);
       if (tvExample == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_generate;
+      id = R.id.tv_generate;
       TextView tvGenerate = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_original_price;
+      id = R.id.tv_original_price;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remain_desc;
+      id = R.id.tv_remain_desc;
       TextView tvRemainDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_svip_open_account;
+      id = R.id.tv_svip_open_account;
       TextView tvSvipOpenAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipOpenAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_svip_tip;
+      id = R.id.tv_svip_tip;
       TextView tvSvipTip = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_upload_desc;
+      id = R.id.tv_upload_desc;
       TextView tvUploadDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_upload_tip1;
+      id = R.id.tv_upload_tip1;
       TextView tvUploadTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_upload_tip2;
+      id = R.id.tv_upload_tip2;
       TextView tvUploadTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadTip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_change_photo;
+      id = R.id.vg_change_photo;
       LinearLayout vgChangePhoto = ViewBindings.findChildViewById(rootView, id);
       if (vgChangePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_generate_immediately;
+      id = R.id.vg_generate_immediately;
       ConstraintLayout vgGenerateImmediately = ViewBindings.findChildViewById(rootView, id);
       if (vgGenerateImmediately == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_rules;
+      id = R.id.vg_rules;
       LinearLayout vgRules = ViewBindings.findChildViewById(rootView, id);
       if (vgRules == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_svip_tip;
+      id = R.id.vg_svip_tip;
       ConstraintLayout vgSvipTip = ViewBindings.findChildViewById(rootView, id);
       if (vgSvipTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_upload;
+      id = R.id.vg_upload;
       LinearLayout vgUpload = ViewBindings.findChildViewById(rootView, id);
       if (vgUpload == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class FragmentCheckPhoneBinding implements ViewBinding {
     // id keeps the id of the failed lookup. The break skips construction and falls through to the
     // error.
     missingId: {
-      id = R.ViewIds.area_code_tv;
+      id = R.id.area_code_tv;
       TextView areaCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (areaCodeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modify_txt;
+      id = R.id.modify_txt;
       TextView modifyTxt = ViewBindings.findChildViewById(rootView, id);
       if (modifyTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_tv;
+      id = R.id.phone_tv;
       EditText phoneTv = ViewBindings.findChildViewById(rootView, id);
       if (phoneTv == null) {
         break missingId;

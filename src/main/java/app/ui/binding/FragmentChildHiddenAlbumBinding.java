@@ -87,20 +87,20 @@ public final class FragmentChildHiddenAlbumBinding implements ViewBinding {
         missingId: {
             // This id comes from the cn.dorlalin.rtc R class, not this module's, so the layout must
             // use that same id.
-            id = cn.dorlalin.rtc.R.ViewIds.empty_view;
+            id = cn.dorlalin.rtc.R.id.empty_view;
             EmptyView emptyView = ViewBindings.findChildViewById(view, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             // The pullRefresh field is bound from the homePullRefresh id.
-            id = R.ViewIds.homePullRefresh;
+            id = R.id.homePullRefresh;
             PullRefreshLayout pullRefresh = ViewBindings.findChildViewById(view, id);
             if (pullRefresh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.listRv;
+            id = R.id.listRv;
             RecyclerView listRv = ViewBindings.findChildViewById(view, id);
             if (listRv == null) {
                 break missingId;

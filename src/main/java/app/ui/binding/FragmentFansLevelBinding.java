@@ -125,25 +125,25 @@ public final class FragmentFansLevelBinding implements ViewBinding {
     // Lookups stop at the first missing ID, so only that one is reported per failure. A view of
     // the wrong type throws ClassCastException instead.
     missingId: {
-      id = R.ViewIds.activate_bt;
+      id = R.id.activate_bt;
       TextView activateButton = ViewBindings.findChildViewById(rootView, id);
       if (activateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activate_tip;
+      id = R.id.activate_tip;
       TextView activateTipText = ViewBindings.findChildViewById(rootView, id);
       if (activateTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fans_info_view;
+      id = R.id.fans_info_view;
       // FansTagView and RoundedImageView come from outside this package. The layout must use those
       // classes or subclasses for these casts to hold.
       FansTagView fansInfoView = ViewBindings.findChildViewById(rootView, id);
@@ -151,25 +151,25 @@ public final class FragmentFansLevelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.level_mine_view;
+      id = R.id.level_mine_view;
       ConstraintLayout levelMineLayout = ViewBindings.findChildViewById(rootView, id);
       if (levelMineLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_next_tv;
+      id = R.id.level_next_tv;
       TextView levelNextText = ViewBindings.findChildViewById(rootView, id);
       if (levelNextText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_progress;
+      id = R.id.level_progress;
       ProgressBar levelProgress = ViewBindings.findChildViewById(rootView, id);
       if (levelProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_privilege_tv;
+      id = R.id.mine_privilege_tv;
       TextView minePrivilegeText = ViewBindings.findChildViewById(rootView, id);
       if (minePrivilegeText == null) {
         break missingId;
@@ -177,19 +177,19 @@ public final class FragmentFansLevelBinding implements ViewBinding {
 
       // The ID differs from the field name, so search by sanjiao_view when matching this field to
       // the layout.
-      id = R.ViewIds.sanjiao_view;
+      id = R.id.sanjiao_view;
       ImageView triangleIcon = ViewBindings.findChildViewById(rootView, id);
       if (triangleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_rv;
+      id = R.id.task_rv;
       RecyclerView taskList = ViewBindings.findChildViewById(rootView, id);
       if (taskList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_view;
+      id = R.id.title_view;
       LinearLayoutCompat titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;

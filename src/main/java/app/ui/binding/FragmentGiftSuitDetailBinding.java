@@ -99,43 +99,43 @@ public final class FragmentGiftSuitDetailBinding implements ViewBinding {
     // Any null lookup exits this block with id set to that view's id. Views are searched among
     // rootView's descendants in field order, and the first missing one is named.
     missingId: {
-      id = R.ViewIds.gift_suit_operator_btn;
+      id = R.id.gift_suit_operator_btn;
       TextView giftSuitOperatorBtn = ViewBindings.findChildViewById(rootView, id);
       if (giftSuitOperatorBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_suit_reword_icon_img;
+      id = R.id.gift_suit_reword_icon_img;
       ImageView giftSuitRewordIconImg = ViewBindings.findChildViewById(rootView, id);
       if (giftSuitRewordIconImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_suit_reword_img;
+      id = R.id.gift_suit_reword_img;
       ImageView giftSuitRewordImg = ViewBindings.findChildViewById(rootView, id);
       if (giftSuitRewordImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_suit_reword_ll;
+      id = R.id.gift_suit_reword_ll;
       LinearLayout giftSuitRewordLl = ViewBindings.findChildViewById(rootView, id);
       if (giftSuitRewordLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_suit_reword_name;
+      id = R.id.gift_suit_reword_name;
       TextView giftSuitRewordName = ViewBindings.findChildViewById(rootView, id);
       if (giftSuitRewordName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_suit_reword_name_bg_img;
+      id = R.id.gift_suit_reword_name_bg_img;
       ImageView giftSuitRewordNameBgImg = ViewBindings.findChildViewById(rootView, id);
       if (giftSuitRewordNameBgImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_suit_view_pager2;
+      id = R.id.gift_suit_view_pager2;
       ViewPager2 giftSuitViewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (giftSuitViewPager2 == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       // The generic result is cast to BottomTabImageView on assignment. A plain ImageView carrying
       // bg_iv throws ClassCastException rather than the missing-view error.
       BottomTabImageView bgIv = ViewBindings.findChildViewById(rootView, id);
@@ -95,55 +95,55 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cpFilterLayout;
+      id = R.id.cpFilterLayout;
       LinearLayout cpFilterLayout = ViewBindings.findChildViewById(rootView, id);
       if (cpFilterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterIv;
+      id = R.id.filterIv;
       ImageView filterIv = ViewBindings.findChildViewById(rootView, id);
       if (filterIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterTv;
+      id = R.id.filterTv;
       TextView filterTv = ViewBindings.findChildViewById(rootView, id);
       if (filterTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_top_view;
+      id = R.id.fl_top_view;
       FrameLayout flTopView = ViewBindings.findChildViewById(rootView, id);
       if (flTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_header_cl;
+      id = R.id.home_header_cl;
       LinearLayoutCompat homeHeaderCl = ViewBindings.findChildViewById(rootView, id);
       if (homeHeaderCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_search_iv;
+      id = R.id.home_search_iv;
       ImageView homeSearchIv = ViewBindings.findChildViewById(rootView, id);
       if (homeSearchIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_tab_indicator;
+      id = R.id.home_tab_indicator;
       MagicIndicator homeTabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (homeTabIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_view_pager;
+      id = R.id.home_view_pager;
       HackyViewPager homeViewPager = ViewBindings.findChildViewById(rootView, id);
       if (homeViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rankListIv;
+      id = R.id.rankListIv;
       ImageView rankListIv = ViewBindings.findChildViewById(rootView, id);
       if (rankListIv == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       // This ID comes from cn.lannenia.im's R class. Typed as plain View, so any view type with that
       // ID passes and only its absence fails.
-      id = cn.lannenia.im.R.ViewIds.view_status_bar;
+      id = cn.lannenia.im.R.id.view_status_bar;
       View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (viewStatusBar == null) {
         break missingId;

@@ -154,7 +154,7 @@ public final class FragmentHotSongBinding implements ViewBinding {
         // Each lookup records its id so that a missing child can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.app_bar;
+            id = R.id.app_bar;
             AppBarLayout appBar = ViewBindings.findChildViewById(view, id);
             if (appBar == null) {
                 break missingId;
@@ -162,7 +162,7 @@ public final class FragmentHotSongBinding implements ViewBinding {
 
             // The included view is checked first, so a missing include is reported under this
             // layout's banner id.
-            id = R.ViewIds.banner;
+            id = R.id.banner;
             View viewbanner = ViewBindings.findChildViewById(view, id);
             if (viewbanner == null) {
                 break missingId;
@@ -174,25 +174,25 @@ public final class FragmentHotSongBinding implements ViewBinding {
 
             // The ids for btnBack, emptyView, indicator and pullRefresh come from the cn.dorlalin.rtc
             // and cn.lannenia.im R classes, so the layout must use those same ids.
-            id = cn.dorlalin.rtc.R.ViewIds.btn_back;
+            id = cn.dorlalin.rtc.R.id.btn_back;
             IconButtonTextView btnBack = ViewBindings.findChildViewById(view, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.createRoomIv;
+            id = R.id.createRoomIv;
             ImageView createRoomIv = ViewBindings.findChildViewById(view, id);
             if (createRoomIv == null) {
                 break missingId;
             }
 
-            id = cn.dorlalin.rtc.R.ViewIds.empty_view;
+            id = cn.dorlalin.rtc.R.id.empty_view;
             EmptyView emptyView = ViewBindings.findChildViewById(view, id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.exclusiveRootFl;
+            id = R.id.exclusiveRootFl;
             FrameLayout exclusiveRootFl = ViewBindings.findChildViewById(view, id);
             if (exclusiveRootFl == null) {
                 break missingId;
@@ -200,13 +200,13 @@ public final class FragmentHotSongBinding implements ViewBinding {
 
             // holderView is bound as a plain View, so any view type with this id satisfies the
             // lookup.
-            id = R.ViewIds.holder_view;
+            id = R.id.holder_view;
             View holderView = ViewBindings.findChildViewById(view, id);
             if (holderView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hot_song_notice;
+            id = R.id.hot_song_notice;
             View viewhot_song_notice = ViewBindings.findChildViewById(view, id);
             if (viewhot_song_notice == null) {
                 break missingId;
@@ -215,43 +215,43 @@ public final class FragmentHotSongBinding implements ViewBinding {
             // class's exception.
             NoticeItemHotSongBinding hotSongNotice = NoticeItemHotSongBinding.bind(viewhot_song_notice);
 
-            id = cn.dorlalin.rtc.R.ViewIds.indicator;
+            id = cn.dorlalin.rtc.R.id.indicator;
             MagicIndicator indicator = ViewBindings.findChildViewById(view, id);
             if (indicator == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.im.R.ViewIds.pull_refresh;
+            id = cn.lannenia.im.R.id.pull_refresh;
             PullRefreshLayout pullRefresh = ViewBindings.findChildViewById(view, id);
             if (pullRefresh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchIv;
+            id = R.id.searchIv;
             ImageView searchIv = ViewBindings.findChildViewById(view, id);
             if (searchIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.signIv;
+            id = R.id.signIv;
             ImageView signIv = ViewBindings.findChildViewById(view, id);
             if (signIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_ll;
+            id = R.id.top_ll;
             LinearLayoutCompat topLl = ViewBindings.findChildViewById(view, id);
             if (topLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_pager;
+            id = R.id.view_pager;
             HackyViewPager viewPager = ViewBindings.findChildViewById(view, id);
             if (viewPager == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewStatusBar;
+            id = R.id.viewStatusBar;
             Space viewStatusBar = ViewBindings.findChildViewById(view, id);
             if (viewStatusBar == null) {
                 break missingId;

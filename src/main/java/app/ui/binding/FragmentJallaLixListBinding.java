@@ -77,31 +77,31 @@ public final class FragmentJallaLixListBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.auto_chat_up_title_iv;
+      id = R.id.auto_chat_up_title_iv;
       ImageView autoJallaLixTitleIv = ViewBindings.findChildViewById(rootView, id);
       if (autoJallaLixTitleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_up_but_tv;
+      id = R.id.chat_up_but_tv;
       TextView jallaLixButTv = ViewBindings.findChildViewById(rootView, id);
       if (jallaLixButTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_up_content_tv;
+      id = R.id.chat_up_content_tv;
       TextView jallaLixContentTv = ViewBindings.findChildViewById(rootView, id);
       if (jallaLixContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_up_desc_tv;
+      id = R.id.chat_up_desc_tv;
       TextView jallaLixDescTv = ViewBindings.findChildViewById(rootView, id);
       if (jallaLixDescTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_cl;
+      id = R.id.layout_cl;
       // findChildViewById is generic, so a view with this ID but a different class fails with
       // ClassCastException here, not with the missing-view error.
       ConstraintLayout layoutCl = ViewBindings.findChildViewById(rootView, id);
@@ -109,7 +109,7 @@ public final class FragmentJallaLixListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.new_create_tv;
+      id = R.id.new_create_tv;
       TextView newCreateTv = ViewBindings.findChildViewById(rootView, id);
       if (newCreateTv == null) {
         break missingId;
@@ -117,20 +117,20 @@ public final class FragmentJallaLixListBinding implements ViewBinding {
 
       // This ID comes from cn.lannenia.im's R class, so the layout must give the refresh view that
       // same resource name or bind throws.
-      id = cn.lannenia.im.R.ViewIds.pull_refresh;
+      id = cn.lannenia.im.R.id.pull_refresh;
       PullRefreshLayout pullRefresh = ViewBindings.findChildViewById(rootView, id);
       if (pullRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.random_tv;
+      id = R.id.random_tv;
       TextView randomTv = ViewBindings.findChildViewById(rootView, id);
       if (randomTv == null) {
         break missingId;
       }
 
       // Likewise taken from cn.dorlalin.rtc's R class rather than this module's.
-      id = cn.dorlalin.rtc.R.ViewIds.rv_list;
+      id = cn.dorlalin.rtc.R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;

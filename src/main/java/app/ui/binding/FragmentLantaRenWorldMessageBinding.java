@@ -83,13 +83,13 @@ public final class FragmentLantaRenWorldMessageBinding implements ViewBinding {
     // id always holds the id of the lookup in progress, so the exception below names the first
     // view that was not found.
     missingId: {
-      id = R.ViewIds.freeIndex;
+      id = R.id.freeIndex;
       TextView freeIndex = ViewBindings.findChildViewById(rootView, id);
       if (freeIndex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headLineLayout;
+      id = R.id.headLineLayout;
       // Looked up as a plain View because it is handed to WorldHeadLinesBinding.bind. That nested
       // binding is built before the remaining lookups below run.
       View headLineLayout = ViewBindings.findChildViewById(rootView, id);
@@ -99,19 +99,19 @@ public final class FragmentLantaRenWorldMessageBinding implements ViewBinding {
       WorldHeadLinesBinding binding_headLineLayout = WorldHeadLinesBinding.bind(headLineLayout);
 
       // This id comes from cn.lannenia.im.R rather than this module's R.
-      id = cn.lannenia.im.R.ViewIds.recyclerView;
+      id = cn.lannenia.im.R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendHeadLineTv;
+      id = R.id.sendHeadLineTv;
       TextView sendHeadLineTv = ViewBindings.findChildViewById(rootView, id);
       if (sendHeadLineTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendMsgTv;
+      id = R.id.sendMsgTv;
       TextView sendMsgTv = ViewBindings.findChildViewById(rootView, id);
       if (sendMsgTv == null) {
         break missingId;

@@ -94,26 +94,26 @@ public final class FragmentSingChooseBinding implements ViewBinding {
     missingId: {
       // Four of these ids are taken from other modules' R classes rather than R. Each lookup
       // matches only the value of the constant named here.
-      id = cn.dorlalin.rtc.R.ViewIds.empty_view;
+      id = cn.dorlalin.rtc.R.id.empty_view;
       EmptyView emptyView = (EmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.load_view;
+      id = cn.lannenia.im.R.id.load_view;
       LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.pull_refresh;
+      id = cn.lannenia.im.R.id.pull_refresh;
       PullRefreshLayout refreshLayout =
           (PullRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.rv_list;
+      id = cn.dorlalin.rtc.R.id.rv_list;
       RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
@@ -121,13 +121,13 @@ public final class FragmentSingChooseBinding implements ViewBinding {
 
       // Field names differ from the ids: formNameText is found under singFormNameTv and numText
       // under singNumTv.
-      id = R.ViewIds.singFormNameTv;
+      id = R.id.singFormNameTv;
       TextView formNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (formNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singNumTv;
+      id = R.id.singNumTv;
       TextView numText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numText == null) {
         break missingId;

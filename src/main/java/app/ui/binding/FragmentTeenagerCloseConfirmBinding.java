@@ -76,19 +76,19 @@ public final class FragmentTeenagerCloseConfirmBinding implements ViewBinding {
   public static FragmentTeenagerCloseConfirmBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.next_step_view;
+      id = R.id.next_step_view;
       TextView nextStepView = ViewBindings.findChildViewById(rootView, id);
       if (nextStepView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_error_tv;
+      id = R.id.password_error_tv;
       TextView passwordErrorTv = ViewBindings.findChildViewById(rootView, id);
       if (passwordErrorTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verification_code_view;
+      id = R.id.verification_code_view;
       VerificationCodeView verificationCodeView = ViewBindings.findChildViewById(rootView, id);
       if (verificationCodeView == null) {
         break missingId;

@@ -130,25 +130,25 @@ public final class FragmentUserProfileBinding implements ViewBinding {
     missingId: {
       // The field name does not match the id: accompanyHallLayoutCv is found under MBTIInfoFl.
       // That view must stay a CardView in the layout, or the cast throws.
-      id = R.ViewIds.MBTIInfoFl;
+      id = R.id.MBTIInfoFl;
       CardView accompanyHallLayoutCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (accompanyHallLayoutCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anchorAuthFl;
+      id = R.id.anchorAuthFl;
       FrameLayout anchorAuthLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (anchorAuthLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flFendeTix;
+      id = R.id.flFendeTix;
       FrameLayout fendeTixLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fendeTixLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_custom_tag_guide;
+      id = R.id.group_custom_tag_guide;
       // The Group is required like the other views, so removing it from the layout makes bind
       // throw.
       Group groupCustomTagGuide = (Group) ViewBindings.findChildViewById(rootView, id);
@@ -156,51 +156,51 @@ public final class FragmentUserProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.highlightTimeHallFl;
+      id = R.id.highlightTimeHallFl;
       FrameLayout highlightTimeLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (highlightTimeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.impressionsFl;
+      id = R.id.impressionsFl;
       FrameLayout impressionsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (impressionsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_custom_tag_guide_finger;
+      id = R.id.iv_custom_tag_guide_finger;
       RendaLorImageView ivCustomTagGuideFinger =
           (RendaLorImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCustomTagGuideFinger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameplateDisplayLayout;
+      id = R.id.nameplateDisplayLayout;
       FrameLayout nameplateLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameplateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileCardFl;
+      id = R.id.profileCardFl;
       FrameLayout profileCardLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileCardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_custom_tag_guide;
+      id = R.id.tv_custom_tag_guide;
       TextView tvCustomTagGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomTagGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unionInfoFl;
+      id = R.id.unionInfoFl;
       FrameLayout unionInfoLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (unionInfoLayout == null) {
         break missingId;
       }
 
       // vgUserProfile is a child found by id, not the root; the root is the NestedScrollView.
-      id = R.ViewIds.vgUserProfile;
+      id = R.id.vgUserProfile;
       ConstraintLayout vgUserProfile = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgUserProfile == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class FragmentWelraTroSelectBinding implements ViewBinding {
   public static FragmentWelraTroSelectBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ai_img_empty;
+      id = R.id.ai_img_empty;
       EmptyView aiImgEmpty = ViewBindings.findChildViewById(rootView, id);
       if (aiImgEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pullRefresh;
+      id = R.id.pullRefresh;
       PullRefreshLayout pullRefresh = ViewBindings.findChildViewById(rootView, id);
       if (pullRefresh == null) {
         break missingId;
@@ -87,7 +87,7 @@ public final class FragmentWelraTroSelectBinding implements ViewBinding {
 
       // This id comes from a different R class than the others. Renaming it there breaks this
       // lookup.
-      id = cn.dorlalin.rtc.R.ViewIds.rv_list;
+      id = cn.dorlalin.rtc.R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;

@@ -149,19 +149,19 @@ public final class FullScreenIslandBinding implements ViewBinding {
   public static FullScreenIslandBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_full_screen_close_tool;
+      id = R.id.btn_full_screen_close_tool;
       NetImageView btnCloseTool = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseTool == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_full_screen_show_tool;
+      id = R.id.btn_full_screen_show_tool;
       ImageView btnShowTool = ViewBindings.findChildViewById(rootView, id);
       if (btnShowTool == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_full_screen_text_root;
+      id = R.id.cl_full_screen_text_root;
       ConstraintLayout clFullScreenTextRoot = ViewBindings.findChildViewById(rootView, id);
       if (clFullScreenTextRoot == null) {
         break missingId;
@@ -169,25 +169,25 @@ public final class FullScreenIslandBinding implements ViewBinding {
 
       // The three deliver views are typed as plain View, so any kind of view under these IDs binds
       // without a cast failure.
-      id = R.ViewIds.full_screen_deliver_1;
+      id = R.id.full_screen_deliver_1;
       View deliver1 = ViewBindings.findChildViewById(rootView, id);
       if (deliver1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_screen_deliver_2;
+      id = R.id.full_screen_deliver_2;
       View deliver2 = ViewBindings.findChildViewById(rootView, id);
       if (deliver2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_screen_deliver_3;
+      id = R.id.full_screen_deliver_3;
       View deliver3 = ViewBindings.findChildViewById(rootView, id);
       if (deliver3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_full_screen_avatar;
+      id = R.id.iv_full_screen_avatar;
       RoundedImageView ivFullScreenAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreenAvatar == null) {
         break missingId;
@@ -195,7 +195,7 @@ public final class FullScreenIslandBinding implements ViewBinding {
 
       // Each lookup's result is cast to the declared type at assignment. A view of another kind
       // under this ID throws ClassCastException, not the missing-view exception.
-      id = R.ViewIds.iv_full_screen_avatar_bg;
+      id = R.id.iv_full_screen_avatar_bg;
       WebpImageView ivFullScreenAvatarBg = ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreenAvatarBg == null) {
         break missingId;
@@ -203,43 +203,43 @@ public final class FullScreenIslandBinding implements ViewBinding {
 
       // The view under this ID must be an SVGAImageView from the svgaplayer library, or the
       // assignment throws ClassCastException.
-      id = R.ViewIds.iv_full_screen_avatar_bg_svg;
+      id = R.id.iv_full_screen_avatar_bg_svg;
       SVGAImageView ivFullScreenAvatarBgSvg = ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreenAvatarBgSvg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_full_screen_id;
+      id = R.id.iv_full_screen_id;
       NetImageView ivFullScreenId = ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreenId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_full_screen_lock;
+      id = R.id.iv_full_screen_lock;
       NetImageView ivFullScreenLock = ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreenLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mute_status;
+      id = R.id.iv_mute_status;
       ImageView ivMuteStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivMuteStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_room_voice_setting;
+      id = R.id.iv_room_voice_setting;
       ImageView ivRoomVoiceSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivRoomVoiceSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_room_info;
+      id = R.id.layout_room_info;
       ConstraintLayout layoutRoomInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_room_tool;
+      id = R.id.layout_room_tool;
       ConstraintLayout layoutRoomTool = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomTool == null) {
         break missingId;
@@ -249,13 +249,13 @@ public final class FullScreenIslandBinding implements ViewBinding {
       // throws ClassCastException before the two remaining IDs are checked.
       FrameLayout rootFrame = (FrameLayout) rootView;
 
-      id = R.ViewIds.tv_full_game_room_id;
+      id = R.id.tv_full_game_room_id;
       TextView tvFullGameRoomId = ViewBindings.findChildViewById(rootView, id);
       if (tvFullGameRoomId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_full_screen_game_room_name;
+      id = R.id.tv_full_screen_game_room_name;
       TextView tvFullScreenGameRoomName = ViewBindings.findChildViewById(rootView, id);
       if (tvFullScreenGameRoomName == null) {
         break missingId;

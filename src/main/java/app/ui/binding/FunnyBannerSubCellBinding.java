@@ -68,13 +68,13 @@ public final class FunnyBannerSubCellBinding implements ViewBinding {
     // The banner is checked before the card. If both are missing, only the banner's ID is
     // reported.
     missingId: {
-      id = R.ViewIds.banner_view;
+      id = R.id.banner_view;
       WeBannerView bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardLayout;
+      id = R.id.cardLayout;
       CardView cardLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class FunnyItemEnterNorImgBinding implements ViewBinding {
         // Each lookup records its id first so that a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.itemEnterIv;
+            id = R.id.itemEnterIv;
             RoundedImageView itemEnterIv = ViewBindings.findChildViewById(rootView, id);
             if (itemEnterIv == null) {
                 break missingId;
@@ -62,7 +62,7 @@ public final class FunnyItemEnterNorImgBinding implements ViewBinding {
             // The root doubles as itemEnterLayout, so this step can never fail and needs no id.
             ConstraintLayout itemEnterLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.itemEnterText;
+            id = R.id.itemEnterText;
             TextView itemEnterText = ViewBindings.findChildViewById(rootView, id);
             if (itemEnterText == null) {
                 break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Class containing named views defined in the layout file R.layout.layout_game_hgt_prepare.
@@ -59,13 +58,13 @@ public final class GameHgtPrepareBinding implements ViewBinding {
     // Each lookup sets id first, so a break always carries the id of the child that was not found.
     // The first missing child in this order wins.
     missingId: {
-      id = ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = ViewIds.game_name_tv;
+      id = R.id.game_name_tv;
       TextView gameNameTv = ViewBindings.findChildViewById(rootView, id);
       if (gameNameTv == null) {
         break missingId;

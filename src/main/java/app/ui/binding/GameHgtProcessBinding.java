@@ -109,7 +109,7 @@ public final class GameHgtProcessBinding implements ViewBinding {
 
         // Each break leaves with the id of the first missing view
         do {
-        id = R.ViewIds.game_name_tv;
+        id = R.id.game_name_tv;
         TextView gameNameTv = ViewBindings.findChildViewById(rootView, id);
         if (gameNameTv == null) {
             break;
@@ -121,37 +121,37 @@ public final class GameHgtProcessBinding implements ViewBinding {
 
         // Each lookup result is cast to the variable's type on assignment. A view of another class
         // under this id throws ClassCastException instead of being reported as missing.
-        id = R.ViewIds.hgt_answer_rb;
+        id = R.id.hgt_answer_rb;
         RadioButton answerRadio = ViewBindings.findChildViewById(rootView, id);
         if (answerRadio == null) {
             break;
         }
 
-        id = R.ViewIds.hgt_clues_rb;
+        id = R.id.hgt_clues_rb;
         RadioButton cluesRadio = ViewBindings.findChildViewById(rootView, id);
         if (cluesRadio == null) {
             break;
         }
 
-        id = R.ViewIds.hgt_conundrum_rb;
+        id = R.id.hgt_conundrum_rb;
         RadioButton conundrumRadio = ViewBindings.findChildViewById(rootView, id);
         if (conundrumRadio == null) {
             break;
         }
 
-        id = R.ViewIds.red_view;
+        id = R.id.red_view;
         View redView = ViewBindings.findChildViewById(rootView, id);
         if (redView == null) {
             break;
         }
 
-        id = R.ViewIds.title_rg;
+        id = R.id.title_rg;
         RadioGroup titleRadioGroup = ViewBindings.findChildViewById(rootView, id);
         if (titleRadioGroup == null) {
             break;
         }
 
-        id = R.ViewIds.view_flipper;
+        id = R.id.view_flipper;
         ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
         if (viewFlipper == null) {
             break;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Typed handles to the views of dialog_game_reward. bind fails unless all eight child views are
@@ -103,49 +102,49 @@ public final class GameRewardDialogBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss. If several views are absent, only
         // the earliest one is reported.
         missingId: {
-            id = ViewIds.flReward;
+            id = R.id.flReward;
             FrameLayout rewardFrame = ViewBindings.findChildViewById(rootView, id);
             if (rewardFrame == null) {
                 break missingId;
             }
 
-            id = ViewIds.ivClose;
+            id = R.id.ivClose;
             ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
-            id = ViewIds.ivReward;
+            id = R.id.ivReward;
             ImageView rewardIv = ViewBindings.findChildViewById(rootView, id);
             if (rewardIv == null) {
                 break missingId;
             }
 
-            id = ViewIds.ivTitle;
+            id = R.id.ivTitle;
             ImageView titleIv = ViewBindings.findChildViewById(rootView, id);
             if (titleIv == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvConfirm;
+            id = R.id.tvConfirm;
             TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
             if (confirmTv == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvContent;
+            id = R.id.tvContent;
             TextView contentTv = ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvRewardDesc;
+            id = R.id.tvRewardDesc;
             TextView rewardDescTv = ViewBindings.findChildViewById(rootView, id);
             if (rewardDescTv == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvRewardName;
+            id = R.id.tvRewardName;
             TextView rewardNameTv = ViewBindings.findChildViewById(rootView, id);
             if (rewardNameTv == null) {
                 break missingId;

@@ -72,7 +72,7 @@ public final class GameSettleNordaNixDialogBinding implements ViewBinding {
   public static GameSettleNordaNixDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class GameSettleNordaNixDialogBinding implements ViewBinding {
 
       // This id comes from cn.dorlalin.rtc.R rather than the app's R class, but it is still searched
       // for under rootView.
-      id = cn.dorlalin.rtc.R.ViewIds.iv_image;
+      id = cn.dorlalin.rtc.R.id.iv_image;
       RoundedImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

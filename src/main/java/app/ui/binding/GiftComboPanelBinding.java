@@ -90,43 +90,43 @@ public final class GiftComboPanelBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.giftComboPanelBody;
+      id = R.id.giftComboPanelBody;
       FrameLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftComboPanelButton;
+      id = R.id.giftComboPanelButton;
       FrameLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftComboPanelContent;
+      id = R.id.giftComboPanelContent;
       FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftComboPanelCount;
+      id = R.id.giftComboPanelCount;
       GiftPanelBalanceTextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftComboPanelLabel;
+      id = R.id.giftComboPanelLabel;
       TypeFontTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftComboPanelRing;
+      id = R.id.giftComboPanelRing;
       LottieAnimationView ringAnimation = ViewBindings.findChildViewById(rootView, id);
       if (ringAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftComboPanelRippleView;
+      id = R.id.giftComboPanelRippleView;
       View rippleView = ViewBindings.findChildViewById(rootView, id);
       if (rippleView == null) {
         break missingId;

@@ -66,14 +66,14 @@ public final class GiftCouponsBinding implements ViewBinding {
   public static GiftCouponsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.gift_item_view;
+      id = R.id.gift_item_view;
       CouponsGiftItemView giftItem = ViewBindings.findChildViewById(rootView, id);
       if (giftItem == null) {
         break missingId;
       }
 
       // A missing gift item is reported before this one, since the lookup stops at the first null.
-      id = R.ViewIds.pass_flower_gift_ad_layout;
+      id = R.id.pass_flower_gift_ad_layout;
       ETADLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class GiftExhibitionTipBinding implements ViewBinding {
     // Lookups run in field order. The first one that returns null ends the block and its id is
     // reported, so later views are not checked.
     missingId: {
-      id = R.ViewIds.tipCancelTv;
+      id = R.id.tipCancelTv;
       TextView tipCancelTv = ViewBindings.findChildViewById(rootView, id);
       if (tipCancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipCloseImg;
+      id = R.id.tipCloseImg;
       ImageView tipCloseImg = ViewBindings.findChildViewById(rootView, id);
       if (tipCloseImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipConfirmTv;
+      id = R.id.tipConfirmTv;
       TextView tipConfirmTv = ViewBindings.findChildViewById(rootView, id);
       if (tipConfirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipMessageTv;
+      id = R.id.tipMessageTv;
       TextView tipMessageTv = ViewBindings.findChildViewById(rootView, id);
       if (tipMessageTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipTitleTv;
+      id = R.id.tipTitleTv;
       TextView tipTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (tipTitleTv == null) {
         break missingId;

@@ -75,20 +75,20 @@ public final class GiftGroupChildItemBinding implements ViewBinding {
     missingId: {
       // Field names follow neither the ids nor each other: bgAvatar is contentBgView, ivAvatar is
       // giftCoverIv and nameTv is giftNameTv.
-      id = R.ViewIds.contentBgView;
+      id = R.id.contentBgView;
       ImageView bgAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftCoverIv;
+      id = R.id.giftCoverIv;
       // This view must be a NetImageView in the layout, or the cast throws ClassCastException.
       NetImageView ivAvatar = (NetImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftNameTv;
+      id = R.id.giftNameTv;
       TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;

@@ -86,19 +86,19 @@ public final class GiftImpressionBinding2 implements ViewBinding {
         missingId: {
             // Unlike some other item bindings, contentLayout is a separate child found by id here,
             // not the root view itself.
-            id = R.ViewIds.giftImpressionItemContentCl;
+            id = R.id.giftImpressionItemContentCl;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.giftImpressionNamingAvatarIv;
+            id = R.id.giftImpressionNamingAvatarIv;
             RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.giftImpressionNamingContentCl;
+            id = R.id.giftImpressionNamingContentCl;
             ConstraintLayout namingLayout = ViewBindings.findChildViewById(rootView, id);
             if (namingLayout == null) {
                 break missingId;
@@ -106,25 +106,25 @@ public final class GiftImpressionBinding2 implements ViewBinding {
 
             // The three guidelines are required like any other view. Removing one from
             // item_gift_impression makes bind throw even if no caller reads that field.
-            id = R.ViewIds.giftImpressionNamingEmptyBottomGuideline;
+            id = R.id.giftImpressionNamingEmptyBottomGuideline;
             Guideline namingBottomGuideline = ViewBindings.findChildViewById(rootView, id);
             if (namingBottomGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.giftImpressionNamingEmptyTv;
+            id = R.id.giftImpressionNamingEmptyTv;
             TextView namingEmptyText = ViewBindings.findChildViewById(rootView, id);
             if (namingEmptyText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.giftImpressionNamingTitleTv;
+            id = R.id.giftImpressionNamingTitleTv;
             TextView namingTitleText = ViewBindings.findChildViewById(rootView, id);
             if (namingTitleText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.giftImpressionNamingUserNameTv;
+            id = R.id.giftImpressionNamingUserNameTv;
             TextView namingUserNameText = ViewBindings.findChildViewById(rootView, id);
             if (namingUserNameText == null) {
                 break missingId;
@@ -132,31 +132,31 @@ public final class GiftImpressionBinding2 implements ViewBinding {
 
             // The view with this id must be a CheckBox. The assignment casts it and throws
             // ClassCastException for any other type.
-            id = R.ViewIds.giftImpressionSelectedCb;
+            id = R.id.giftImpressionSelectedCb;
             CheckBox selectBox = ViewBindings.findChildViewById(rootView, id);
             if (selectBox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.giftImpressionSelectedEndGuideline;
+            id = R.id.giftImpressionSelectedEndGuideline;
             Guideline selectedEndGuideline = ViewBindings.findChildViewById(rootView, id);
             if (selectedEndGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.giftImpressionSelectedTopGuideline;
+            id = R.id.giftImpressionSelectedTopGuideline;
             Guideline selectedTopGuideline = ViewBindings.findChildViewById(rootView, id);
             if (selectedTopGuideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.giftImpressionTitleFl;
+            id = R.id.giftImpressionTitleFl;
             FrameLayout titleFrame = ViewBindings.findChildViewById(rootView, id);
             if (titleFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.giftImpressionTitleTopGuideline;
+            id = R.id.giftImpressionTitleTopGuideline;
             Guideline titleTopGuideline = ViewBindings.findChildViewById(rootView, id);
             if (titleTopGuideline == null) {
                 break missingId;
@@ -164,7 +164,7 @@ public final class GiftImpressionBinding2 implements ViewBinding {
 
             // This is the last of thirteen lookups. All must succeed before the binding is built,
             // and the first missing id is the one reported.
-            id = R.ViewIds.giftImpressionTitleTv;
+            id = R.id.giftImpressionTitleTv;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -108,7 +108,7 @@ public final class GiftRecipientBinding2 implements ViewBinding {
     // A failed lookup breaks out of this block with id still holding that lookup's id. So the
     // message names the first missing view in this order, even when several are missing.
     missingId: {
-      id = R.ViewIds.confirmIv;
+      id = R.id.confirmIv;
       ImageView confirmIv = ViewBindings.findChildViewById(rootView, id);
       if (confirmIv == null) {
         break missingId;
@@ -116,43 +116,43 @@ public final class GiftRecipientBinding2 implements ViewBinding {
 
       // This id comes from another module's R class, so the lookup depends on it matching the id
       // used in this layout.
-      id = cn.dorlalin.rtc.R.ViewIds.empty_view;
+      id = cn.dorlalin.rtc.R.id.empty_view;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gradientBgView;
+      id = R.id.gradientBgView;
       View gradientBgView = ViewBindings.findChildViewById(rootView, id);
       if (gradientBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homePullRefresh;
+      id = R.id.homePullRefresh;
       PullRefreshLayout homePullRefresh = ViewBindings.findChildViewById(rootView, id);
       if (homePullRefresh == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.line;
+      id = cn.lannenia.im.R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listRv;
+      id = R.id.listRv;
       RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleLayout;
+      id = R.id.titleLayout;
       FrameLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

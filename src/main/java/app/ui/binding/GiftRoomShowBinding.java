@@ -78,31 +78,31 @@ public final class GiftRoomShowBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tv;
+      id = R.id.ll_tv;
       LinearLayout tvLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
+      id = R.id.tv_progress;
       TextView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress_total;
+      id = R.id.tv_progress_total;
       TextView progressTotal = ViewBindings.findChildViewById(rootView, id);
       if (progressTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_gift_name;
+      id = R.id.tv_user_gift_name;
       TextView giftName = ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;

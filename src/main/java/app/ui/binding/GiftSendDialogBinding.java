@@ -67,7 +67,7 @@ public final class GiftSendDialogBinding implements ViewBinding {
     // Leaves the block at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.giftPanelContentHost;
+      id = R.id.giftPanelContentHost;
       FrameLayout contentHost = ViewBindings.findChildViewById(rootView, id);
       if (contentHost == null) {
         break missingId;

@@ -344,109 +344,109 @@ public final class GiftSendDialogContentBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup so that the throw after the block names the view that
       // was actually missing.
-      id = R.ViewIds.auctionRecipientAvatarIv;
+      id = R.id.auctionRecipientAvatarIv;
       RoundedImageView auctionRecipientAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (auctionRecipientAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auctionRecipientCl;
+      id = R.id.auctionRecipientCl;
       ConstraintLayout auctionRecipientCl = ViewBindings.findChildViewById(rootView, id);
       if (auctionRecipientCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auctionRecipientHintTxt;
+      id = R.id.auctionRecipientHintTxt;
       TextView auctionRecipientHintTxt = ViewBindings.findChildViewById(rootView, id);
       if (auctionRecipientHintTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auctionRecipientSendToTxt;
+      id = R.id.auctionRecipientSendToTxt;
       TextView auctionRecipientSendToTxt = ViewBindings.findChildViewById(rootView, id);
       if (auctionRecipientSendToTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auctionRecipientTagIv;
+      id = R.id.auctionRecipientTagIv;
       ImageView auctionRecipientTagIv = ViewBindings.findChildViewById(rootView, id);
       if (auctionRecipientTagIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auctionRecipientUserFl;
+      id = R.id.auctionRecipientUserFl;
       FrameLayout auctionRecipientUserFl = ViewBindings.findChildViewById(rootView, id);
       if (auctionRecipientUserFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_iv;
+      id = R.id.banner_iv;
       NetImageView bannerIv = ViewBindings.findChildViewById(rootView, id);
       if (bannerIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_view;
+      id = R.id.banner_view;
       ConstraintLayout bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_webview;
+      id = R.id.banner_webview;
       DorlalinWebView bannerWebview = ViewBindings.findChildViewById(rootView, id);
       if (bannerWebview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_level_tv;
+      id = R.id.button_level_tv;
       TextView buttonLevelTv = ViewBindings.findChildViewById(rootView, id);
       if (buttonLevelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commFrameLayout;
+      id = R.id.commFrameLayout;
       FrameLayout commFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (commFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.csAllSeats;
+      id = R.id.csAllSeats;
       GiftAllSeatsView csAllSeats = ViewBindings.findChildViewById(rootView, id);
       if (csAllSeats == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expire_bt;
+      id = R.id.expire_bt;
       TextView expireBt = ViewBindings.findChildViewById(rootView, id);
       if (expireBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expire_tv;
+      id = R.id.expire_tv;
       TextView expireTv = ViewBindings.findChildViewById(rootView, id);
       if (expireTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expire_view;
+      id = R.id.expire_view;
       LinearLayoutCompat expireView = ViewBindings.findChildViewById(rootView, id);
       if (expireView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftCountSelector;
+      id = R.id.giftCountSelector;
       GiftPanelCountScrollView giftCountSelector = ViewBindings.findChildViewById(rootView, id);
       if (giftCountSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftCountSelectorOptions;
+      id = R.id.giftCountSelectorOptions;
       LinearLayout giftCountSelectorOptions = ViewBindings.findChildViewById(rootView, id);
       if (giftCountSelectorOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftWelviLioEntry;
+      id = R.id.giftWelviLioEntry;
       // Found without a narrower type because only its own binding class interprets its contents.
       View giftWelviLioEntry = ViewBindings.findChildViewById(rootView, id);
       if (giftWelviLioEntry == null) {
@@ -456,85 +456,85 @@ public final class GiftSendDialogContentBinding implements ViewBinding {
       // inner views are resolved by that class's bind, not by the checks in this method.
       GiftSendDialogContentWelviLioBinding giftWelviLioEntryBinding = GiftSendDialogContentWelviLioBinding.bind(giftWelviLioEntry);
 
-      id = R.ViewIds.giftPanelBodySpace;
+      id = R.id.giftPanelBodySpace;
       Space giftPanelBodySpace = ViewBindings.findChildViewById(rootView, id);
       if (giftPanelBodySpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftPanelClickCountTip;
+      id = R.id.giftPanelClickCountTip;
       FrameLayout giftPanelClickCountTip = ViewBindings.findChildViewById(rootView, id);
       if (giftPanelClickCountTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftPanelClickCountTipText;
+      id = R.id.giftPanelClickCountTipText;
       TextView giftPanelClickCountTipText = ViewBindings.findChildViewById(rootView, id);
       if (giftPanelClickCountTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftPanelContentLl;
+      id = R.id.giftPanelContentLl;
       LinearLayoutCompat giftPanelContentLl = ViewBindings.findChildViewById(rootView, id);
       if (giftPanelContentLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftPanelFooterCenterGuide;
+      id = R.id.giftPanelFooterCenterGuide;
       Guideline giftPanelFooterCenterGuide = ViewBindings.findChildViewById(rootView, id);
       if (giftPanelFooterCenterGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftPanelRecipientBottomBarrier;
+      id = R.id.giftPanelRecipientBottomBarrier;
       Barrier giftPanelRecipientBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (giftPanelRecipientBottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_panel_root;
+      id = R.id.gift_panel_root;
       ConstraintLayout giftPanelRoot = ViewBindings.findChildViewById(rootView, id);
       if (giftPanelRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftRechargePromotionCountdownTxt;
+      id = R.id.giftRechargePromotionCountdownTxt;
       TextView giftRechargePromotionCountdownTxt = ViewBindings.findChildViewById(rootView, id);
       if (giftRechargePromotionCountdownTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftRechargePromotionEntryFl;
+      id = R.id.giftRechargePromotionEntryFl;
       ConstraintLayout giftRechargePromotionEntryFl = ViewBindings.findChildViewById(rootView, id);
       if (giftRechargePromotionEntryFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftRechargePromotionEntryIv;
+      id = R.id.giftRechargePromotionEntryIv;
       NetImageView giftRechargePromotionEntryIv = ViewBindings.findChildViewById(rootView, id);
       if (giftRechargePromotionEntryIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftSendImpressionGiftFl;
+      id = R.id.giftSendImpressionGiftFl;
       FrameLayout giftSendImpressionGiftFl = ViewBindings.findChildViewById(rootView, id);
       if (giftSendImpressionGiftFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconHelp;
+      id = R.id.iconHelp;
       ImageView iconHelp = ViewBindings.findChildViewById(rootView, id);
       if (iconHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_level_iv;
+      id = R.id.icon_level_iv;
       NetImageView iconLevelIv = ViewBindings.findChildViewById(rootView, id);
       if (iconLevelIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_surprise;
+      id = R.id.iv_surprise;
       ImageView ivSurprise = ViewBindings.findChildViewById(rootView, id);
       if (ivSurprise == null) {
         break missingId;
@@ -542,109 +542,109 @@ public final class GiftSendDialogContentBinding implements ViewBinding {
 
       // This id comes from a different package's R class. The child in the layout must carry that
       // id, not one declared under this module's R.ViewIds.
-      id = cn.lannenia.im.R.ViewIds.line;
+      id = cn.lannenia.im.R.id.line;
       ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_charge;
+      id = R.id.ll_charge;
       TextView llCharge = ViewBindings.findChildViewById(rootView, id);
       if (llCharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newComerSendFl;
+      id = R.id.newComerSendFl;
       FrameLayout newComerSendFl = ViewBindings.findChildViewById(rootView, id);
       if (newComerSendFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.not_light_button;
+      id = R.id.not_light_button;
       TextView notLightButton = ViewBindings.findChildViewById(rootView, id);
       if (notLightButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_group_view;
+      id = R.id.price_group_view;
       LinearLayoutCompat priceGroupView = ViewBindings.findChildViewById(rootView, id);
       if (priceGroupView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressbar;
+      id = R.id.progressbar;
       ProgressBar progressbar = ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scan_light_gift_view;
+      id = R.id.scan_light_gift_view;
       FrameLayout scanLightGiftView = ViewBindings.findChildViewById(rootView, id);
       if (scanLightGiftView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_tv;
+      id = R.id.switch_tv;
       TextView switchTv = ViewBindings.findChildViewById(rootView, id);
       if (switchTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_ui_style_bt;
+      id = R.id.switch_ui_style_bt;
       LinearLayoutCompat switchUiStyleBt = ViewBindings.findChildViewById(rootView, id);
       if (switchUiStyleBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_indicator;
+      id = R.id.title_indicator;
       GiftPanelTabIndicator titleIndicator = ViewBindings.findChildViewById(rootView, id);
       if (titleIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bean_count;
+      id = R.id.tv_bean_count;
       GiftPanelBalanceTextView tvBeanCount = ViewBindings.findChildViewById(rootView, id);
       if (tvBeanCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_diamond_count;
+      id = R.id.tv_diamond_count;
       GiftPanelBalanceTextView tvDiamondCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiamondCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unionBottomHintCl;
+      id = R.id.unionBottomHintCl;
       ConstraintLayout unionBottomHintCl = ViewBindings.findChildViewById(rootView, id);
       if (unionBottomHintCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unionHintBtn;
+      id = R.id.unionHintBtn;
       TextView unionHintBtn = ViewBindings.findChildViewById(rootView, id);
       if (unionHintBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unionHintTv;
+      id = R.id.unionHintTv;
       TextView unionHintTv = ViewBindings.findChildViewById(rootView, id);
       if (unionHintTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager_gift_tab;
+      id = R.id.view_pager_gift_tab;
       HackyViewPager viewPagerGiftTab = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerGiftTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_progress_grade;
+      id = R.id.view_progress_grade;
       ConstraintLayout viewProgressGrade = ViewBindings.findChildViewById(rootView, id);
       if (viewProgressGrade == null) {
         break missingId;

@@ -23,7 +23,7 @@ import cn.lannenia.common.view.TypeFontTextView;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftAllSeatsView;
 import cn.lannenia.peanut.view.CommonNetImageView;
 import cn.lannenia.peanut.view.webview.DorlalinWebView;
-import cn.lannenia.sweet.R.ViewIds;
+import cn.lannenia.sweet.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -345,133 +345,133 @@ public final class GiftSendDialogContentBinding2 implements ViewBinding {
         // control falls through to the throw below, and the message names the first missing view.
         // Each required lookup must set id before its findChildViewById call, or the message would
         // name the view checked just before it.
-        int id = ViewIds.auctionRecipientAvatarIv;
+        int id = R.id.auctionRecipientAvatarIv;
         // Every required lookup follows this pattern: set id, find, cast, and continue only on
         // non-null. A new required view needs all three steps and a matching constructor argument.
-        RoundedImageView auctionRecipientAvatarIv = (RoundedImageView) ViewBindings.findChildViewById(rootView, ViewIds.auctionRecipientAvatarIv);
+        RoundedImageView auctionRecipientAvatarIv = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.auctionRecipientAvatarIv);
         if (auctionRecipientAvatarIv != null) {
-            id = ViewIds.auctionRecipientCl;
-            ConstraintLayout auctionRecipientCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.auctionRecipientCl);
+            id = R.id.auctionRecipientCl;
+            ConstraintLayout auctionRecipientCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.auctionRecipientCl);
             if (auctionRecipientCl != null) {
-                id = ViewIds.auctionRecipientHintTxt;
-                TextView auctionRecipientHintTxt = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.auctionRecipientHintTxt);
+                id = R.id.auctionRecipientHintTxt;
+                TextView auctionRecipientHintTxt = (TextView) ViewBindings.findChildViewById(rootView, R.id.auctionRecipientHintTxt);
                 if (auctionRecipientHintTxt != null) {
-                    id = ViewIds.auctionRecipientSendToTxt;
-                    TextView auctionRecipientSendToTxt = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.auctionRecipientSendToTxt);
+                    id = R.id.auctionRecipientSendToTxt;
+                    TextView auctionRecipientSendToTxt = (TextView) ViewBindings.findChildViewById(rootView, R.id.auctionRecipientSendToTxt);
                     if (auctionRecipientSendToTxt != null) {
-                        id = ViewIds.auctionRecipientTagTxt;
-                        TextView auctionRecipientTagTxt = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.auctionRecipientTagTxt);
+                        id = R.id.auctionRecipientTagTxt;
+                        TextView auctionRecipientTagTxt = (TextView) ViewBindings.findChildViewById(rootView, R.id.auctionRecipientTagTxt);
                         if (auctionRecipientTagTxt != null) {
-                            id = ViewIds.auctionRecipientUserFl;
-                            FrameLayout auctionRecipientUserFl = (FrameLayout) ViewBindings.findChildViewById(rootView, ViewIds.auctionRecipientUserFl);
+                            id = R.id.auctionRecipientUserFl;
+                            FrameLayout auctionRecipientUserFl = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.auctionRecipientUserFl);
                             if (auctionRecipientUserFl != null) {
-                                id = ViewIds.banner_iv;
-                                NetImageView bannerIv = (NetImageView) ViewBindings.findChildViewById(rootView, ViewIds.banner_iv);
+                                id = R.id.banner_iv;
+                                NetImageView bannerIv = (NetImageView) ViewBindings.findChildViewById(rootView, R.id.banner_iv);
                                 if (bannerIv != null) {
-                                    id = ViewIds.banner_view;
-                                    ConstraintLayout bannerView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.banner_view);
+                                    id = R.id.banner_view;
+                                    ConstraintLayout bannerView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.banner_view);
                                     if (bannerView != null) {
-                                        id = ViewIds.banner_webview;
-                                        DorlalinWebView bannerWebview = (DorlalinWebView) ViewBindings.findChildViewById(rootView, ViewIds.banner_webview);
+                                        id = R.id.banner_webview;
+                                        DorlalinWebView bannerWebview = (DorlalinWebView) ViewBindings.findChildViewById(rootView, R.id.banner_webview);
                                         if (bannerWebview != null) {
-                                            id = ViewIds.button_level_tv;
-                                            TextView buttonLevelTv = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.button_level_tv);
+                                            id = R.id.button_level_tv;
+                                            TextView buttonLevelTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.button_level_tv);
                                             if (buttonLevelTv != null) {
-                                                id = ViewIds.click_guide_iv;
-                                                CommonNetImageView clickGuideIv = (CommonNetImageView) ViewBindings.findChildViewById(rootView, ViewIds.click_guide_iv);
+                                                id = R.id.click_guide_iv;
+                                                CommonNetImageView clickGuideIv = (CommonNetImageView) ViewBindings.findChildViewById(rootView, R.id.click_guide_iv);
                                                 if (clickGuideIv != null) {
-                                                    id = ViewIds.commFrameLayout;
-                                                    FrameLayout commFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, ViewIds.commFrameLayout);
+                                                    id = R.id.commFrameLayout;
+                                                    FrameLayout commFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.commFrameLayout);
                                                     if (commFrameLayout != null) {
-                                                        id = ViewIds.coupon_tip_iv;
-                                                        ImageView couponTipIv = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.coupon_tip_iv);
+                                                        id = R.id.coupon_tip_iv;
+                                                        ImageView couponTipIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.coupon_tip_iv);
                                                         if (couponTipIv != null) {
-                                                            id = ViewIds.csAllSeats;
-                                                            GiftAllSeatsView csAllSeats = (GiftAllSeatsView) ViewBindings.findChildViewById(rootView, ViewIds.csAllSeats);
+                                                            id = R.id.csAllSeats;
+                                                            GiftAllSeatsView csAllSeats = (GiftAllSeatsView) ViewBindings.findChildViewById(rootView, R.id.csAllSeats);
                                                             if (csAllSeats != null) {
-                                                                id = ViewIds.desc_tv;
-                                                                TextView descTv = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.desc_tv);
+                                                                id = R.id.desc_tv;
+                                                                TextView descTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.desc_tv);
                                                                 if (descTv != null) {
-                                                                    id = ViewIds.expire_bt;
-                                                                    TextView expireBt = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.expire_bt);
+                                                                    id = R.id.expire_bt;
+                                                                    TextView expireBt = (TextView) ViewBindings.findChildViewById(rootView, R.id.expire_bt);
                                                                     if (expireBt != null) {
-                                                                        id = ViewIds.expire_tv;
-                                                                        TextView expireTv = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.expire_tv);
+                                                                        id = R.id.expire_tv;
+                                                                        TextView expireTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.expire_tv);
                                                                         if (expireTv != null) {
-                                                                            id = ViewIds.expire_view;
-                                                                            LinearLayoutCompat expireView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, ViewIds.expire_view);
+                                                                            id = R.id.expire_view;
+                                                                            LinearLayoutCompat expireView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.expire_view);
                                                                             if (expireView != null) {
-                                                                                id = ViewIds.giftWelviLioEntry;
+                                                                                id = R.id.giftWelviLioEntry;
                                                                                 // The included view is fetched uncast because it is
                                                                                 // handed whole to its own binding below rather than
                                                                                 // stored directly.
-                                                                                View giftWelviLioEntry = ViewBindings.findChildViewById(rootView, ViewIds.giftWelviLioEntry);
+                                                                                View giftWelviLioEntry = ViewBindings.findChildViewById(rootView, R.id.giftWelviLioEntry);
                                                                                 if (giftWelviLioEntry != null) {
                                                                                     // The nested binding, not the raw view, is what gets
                                                                                     // stored. id is advanced only after this call, so an
                                                                                     // exception thrown inside it does not carry this
                                                                                     // method's "Missing required view" message.
                                                                                     GiftSendDialogContentWelviLioBinding giftWelviLioEntryBinding = GiftSendDialogContentWelviLioBinding.bind(giftWelviLioEntry);
-                                                                                    id = ViewIds.gift_panel_root;
-                                                                                    ConstraintLayout giftPanelRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.gift_panel_root);
+                                                                                    id = R.id.gift_panel_root;
+                                                                                    ConstraintLayout giftPanelRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.gift_panel_root);
                                                                                     if (giftPanelRoot != null) {
-                                                                                        id = ViewIds.giftRechargePromotionCountdownTxt;
-                                                                                        TextView giftRechargePromotionCountdownTxt = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.giftRechargePromotionCountdownTxt);
+                                                                                        id = R.id.giftRechargePromotionCountdownTxt;
+                                                                                        TextView giftRechargePromotionCountdownTxt = (TextView) ViewBindings.findChildViewById(rootView, R.id.giftRechargePromotionCountdownTxt);
                                                                                         if (giftRechargePromotionCountdownTxt != null) {
-                                                                                            id = ViewIds.giftRechargePromotionEntryFl;
-                                                                                            ConstraintLayout giftRechargePromotionEntryFl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.giftRechargePromotionEntryFl);
+                                                                                            id = R.id.giftRechargePromotionEntryFl;
+                                                                                            ConstraintLayout giftRechargePromotionEntryFl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.giftRechargePromotionEntryFl);
                                                                                             if (giftRechargePromotionEntryFl != null) {
-                                                                                                id = ViewIds.giftRechargePromotionEntryIv;
-                                                                                                NetImageView giftRechargePromotionEntryIv = (NetImageView) ViewBindings.findChildViewById(rootView, ViewIds.giftRechargePromotionEntryIv);
+                                                                                                id = R.id.giftRechargePromotionEntryIv;
+                                                                                                NetImageView giftRechargePromotionEntryIv = (NetImageView) ViewBindings.findChildViewById(rootView, R.id.giftRechargePromotionEntryIv);
                                                                                                 if (giftRechargePromotionEntryIv != null) {
-                                                                                                    id = ViewIds.giftSendImpressionGiftFl;
-                                                                                                    FrameLayout giftSendImpressionGiftFl = (FrameLayout) ViewBindings.findChildViewById(rootView, ViewIds.giftSendImpressionGiftFl);
+                                                                                                    id = R.id.giftSendImpressionGiftFl;
+                                                                                                    FrameLayout giftSendImpressionGiftFl = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.giftSendImpressionGiftFl);
                                                                                                     if (giftSendImpressionGiftFl != null) {
-                                                                                                        id = ViewIds.go_to_graffiti;
-                                                                                                        FrameLayout goToGraffiti = (FrameLayout) ViewBindings.findChildViewById(rootView, ViewIds.go_to_graffiti);
+                                                                                                        id = R.id.go_to_graffiti;
+                                                                                                        FrameLayout goToGraffiti = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.go_to_graffiti);
                                                                                                         if (goToGraffiti != null) {
                                                                                                             // Optional view, may be null
-                                                                                                            ImageView iconHelp = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.iconHelp);
+                                                                                                            ImageView iconHelp = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconHelp);
                                                                                                             // iconHelp just above is fetched without touching
                                                                                                             // id. If icon_level_iv is missing, the message still
                                                                                                             // names icon_level_iv.
-                                                                                                            id = ViewIds.icon_level_iv;
-                                                                                                            NetImageView iconLevelIv = (NetImageView) ViewBindings.findChildViewById(rootView, ViewIds.icon_level_iv);
+                                                                                                            id = R.id.icon_level_iv;
+                                                                                                            NetImageView iconLevelIv = (NetImageView) ViewBindings.findChildViewById(rootView, R.id.icon_level_iv);
                                                                                                             if (iconLevelIv != null) {
                                                                                                                 // surpriseIv is optional like iconHelp. id is not
                                                                                                                 // updated, and a null result does not stop binding.
-                                                                                                                ImageView surpriseIv = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.iv_surprise);
+                                                                                                                ImageView surpriseIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_surprise);
                                                                                                                 // Both the lookup and the id kept for the error
                                                                                                                 // message use the cn.lannenia.im R class rather than
                                                                                                                 // cn.lannenia.sweet. Changing one without the other
                                                                                                                 // would make the message name a different view from
                                                                                                                 // the one that was missing.
-                                                                                                                id = cn.lannenia.im.R.ViewIds.line;
-                                                                                                                ImageView line = (ImageView) ViewBindings.findChildViewById(rootView, cn.lannenia.im.R.ViewIds.line);
+                                                                                                                id = cn.lannenia.im.R.id.line;
+                                                                                                                ImageView line = (ImageView) ViewBindings.findChildViewById(rootView, cn.lannenia.im.R.id.line);
                                                                                                                 if (line != null) {
-                                                                                                                    id = ViewIds.ll_charge;
-                                                                                                                    TextView llCharge = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.ll_charge);
+                                                                                                                    id = R.id.ll_charge;
+                                                                                                                    TextView llCharge = (TextView) ViewBindings.findChildViewById(rootView, R.id.ll_charge);
                                                                                                                     if (llCharge != null) {
-                                                                                                                        id = ViewIds.newComerSendFl;
-                                                                                                                        FrameLayout newComerSendFl = (FrameLayout) ViewBindings.findChildViewById(rootView, ViewIds.newComerSendFl);
+                                                                                                                        id = R.id.newComerSendFl;
+                                                                                                                        FrameLayout newComerSendFl = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.newComerSendFl);
                                                                                                                         if (newComerSendFl != null) {
-                                                                                                                            id = ViewIds.not_light_button;
-                                                                                                                            TextView notLightButton = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.not_light_button);
+                                                                                                                            id = R.id.not_light_button;
+                                                                                                                            TextView notLightButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.not_light_button);
                                                                                                                             if (notLightButton != null) {
-                                                                                                                                id = ViewIds.price_group_view;
-                                                                                                                                LinearLayoutCompat priceGroupView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, ViewIds.price_group_view);
+                                                                                                                                id = R.id.price_group_view;
+                                                                                                                                LinearLayoutCompat priceGroupView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.price_group_view);
                                                                                                                                 if (priceGroupView != null) {
-                                                                                                                                    id = ViewIds.progressbar;
-                                                                                                                                    ProgressBar progressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, ViewIds.progressbar);
+                                                                                                                                    id = R.id.progressbar;
+                                                                                                                                    ProgressBar progressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressbar);
                                                                                                                                     if (progressbar != null) {
-                                                                                                                                        id = ViewIds.scan_light_gift_view;
-                                                                                                                                        FrameLayout scanLightGiftView = (FrameLayout) ViewBindings.findChildViewById(rootView, ViewIds.scan_light_gift_view);
+                                                                                                                                        id = R.id.scan_light_gift_view;
+                                                                                                                                        FrameLayout scanLightGiftView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.scan_light_gift_view);
                                                                                                                                         if (scanLightGiftView != null) {
-                                                                                                                                            id = ViewIds.send_count_tv;
-                                                                                                                                            TextView sendCountTv = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.send_count_tv);
+                                                                                                                                            id = R.id.send_count_tv;
+                                                                                                                                            TextView sendCountTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.send_count_tv);
                                                                                                                                             if (sendCountTv != null) {
-                                                                                                                                                id = ViewIds.send_ll;
-                                                                                                                                                LinearLayout sendLl = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.send_ll);
+                                                                                                                                                id = R.id.send_ll;
+                                                                                                                                                LinearLayout sendLl = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.send_ll);
                                                                                                                                                 if (sendLl != null) {
                                                                                                                                                     // space, switchTv and switchUiStyleBt are optional.
                                                                                                                                                     // There is no null check and no id update, so a
@@ -479,35 +479,35 @@ public final class GiftSendDialogContentBinding2 implements ViewBinding {
                                                                                                                                                     // stay null. A miss here never appears in the error
                                                                                                                                                     // message, and callers must null-check these three
                                                                                                                                                     // fields.
-                                                                                                                                                    android.view.View space = ViewBindings.findChildViewById(rootView, ViewIds.space);
-                                                                                                                                                    TextView switchTv = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.switch_tv);
-                                                                                                                                                    LinearLayoutCompat switchUiStyleBt = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, ViewIds.switch_ui_style_bt);
-                                                                                                                                                    id = ViewIds.title_indicator;
-                                                                                                                                                    MagicIndicator titleIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, ViewIds.title_indicator);
+                                                                                                                                                    android.view.View space = ViewBindings.findChildViewById(rootView, R.id.space);
+                                                                                                                                                    TextView switchTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.switch_tv);
+                                                                                                                                                    LinearLayoutCompat switchUiStyleBt = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.switch_ui_style_bt);
+                                                                                                                                                    id = R.id.title_indicator;
+                                                                                                                                                    MagicIndicator titleIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, R.id.title_indicator);
                                                                                                                                                     if (titleIndicator != null) {
-                                                                                                                                                        id = ViewIds.tv_bean_count;
-                                                                                                                                                        TypeFontTextView tvBeanCount = (TypeFontTextView) ViewBindings.findChildViewById(rootView, ViewIds.tv_bean_count);
+                                                                                                                                                        id = R.id.tv_bean_count;
+                                                                                                                                                        TypeFontTextView tvBeanCount = (TypeFontTextView) ViewBindings.findChildViewById(rootView, R.id.tv_bean_count);
                                                                                                                                                         if (tvBeanCount != null) {
-                                                                                                                                                            id = ViewIds.tv_diamond_count;
-                                                                                                                                                            TypeFontTextView tvDiamondCount = (TypeFontTextView) ViewBindings.findChildViewById(rootView, ViewIds.tv_diamond_count);
+                                                                                                                                                            id = R.id.tv_diamond_count;
+                                                                                                                                                            TypeFontTextView tvDiamondCount = (TypeFontTextView) ViewBindings.findChildViewById(rootView, R.id.tv_diamond_count);
                                                                                                                                                             if (tvDiamondCount != null) {
-                                                                                                                                                                id = ViewIds.tv_send;
-                                                                                                                                                                TextView tvSend = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.tv_send);
+                                                                                                                                                                id = R.id.tv_send;
+                                                                                                                                                                TextView tvSend = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_send);
                                                                                                                                                                 if (tvSend != null) {
-                                                                                                                                                                    id = ViewIds.unionBottomHintCl;
-                                                                                                                                                                    ConstraintLayout unionBottomHintCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.unionBottomHintCl);
+                                                                                                                                                                    id = R.id.unionBottomHintCl;
+                                                                                                                                                                    ConstraintLayout unionBottomHintCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.unionBottomHintCl);
                                                                                                                                                                     if (unionBottomHintCl != null) {
-                                                                                                                                                                        id = ViewIds.unionHintBtn;
-                                                                                                                                                                        TextView unionHintBtn = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.unionHintBtn);
+                                                                                                                                                                        id = R.id.unionHintBtn;
+                                                                                                                                                                        TextView unionHintBtn = (TextView) ViewBindings.findChildViewById(rootView, R.id.unionHintBtn);
                                                                                                                                                                         if (unionHintBtn != null) {
-                                                                                                                                                                            id = ViewIds.unionHintTv;
-                                                                                                                                                                            TextView unionHintTv = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.unionHintTv);
+                                                                                                                                                                            id = R.id.unionHintTv;
+                                                                                                                                                                            TextView unionHintTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.unionHintTv);
                                                                                                                                                                             if (unionHintTv != null) {
-                                                                                                                                                                                id = ViewIds.view_pager_gift_tab;
-                                                                                                                                                                                HackyViewPager viewPagerGiftTab = (HackyViewPager) ViewBindings.findChildViewById(rootView, ViewIds.view_pager_gift_tab);
+                                                                                                                                                                                id = R.id.view_pager_gift_tab;
+                                                                                                                                                                                HackyViewPager viewPagerGiftTab = (HackyViewPager) ViewBindings.findChildViewById(rootView, R.id.view_pager_gift_tab);
                                                                                                                                                                                 if (viewPagerGiftTab != null) {
-                                                                                                                                                                                    id = ViewIds.view_progress_grade;
-                                                                                                                                                                                    ConstraintLayout viewProgressGrade = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.view_progress_grade);
+                                                                                                                                                                                    id = R.id.view_progress_grade;
+                                                                                                                                                                                    ConstraintLayout viewProgressGrade = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.view_progress_grade);
                                                                                                                                                                                     if (viewProgressGrade != null) {
                                                                                                                                                                                         // Arguments are passed by position, so this list
                                                                                                                                                                                         // must follow the constructor's parameter order

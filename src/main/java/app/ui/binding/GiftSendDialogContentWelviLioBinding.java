@@ -90,31 +90,31 @@ public final class GiftSendDialogContentWelviLioBinding implements ViewBinding {
     // Declared outside the labelled block so it still holds the missing view's id after a break.
     int id;
     missingId: {
-      id = R.ViewIds.giftWelviLioBackgroundView;
+      id = R.id.giftWelviLioBackgroundView;
       View giftWelviLioBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (giftWelviLioBackgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftWelviLioCoverIv;
+      id = R.id.giftWelviLioCoverIv;
       RoundedImageView giftWelviLioCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (giftWelviLioCoverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftWelviLioFrameIv;
+      id = R.id.giftWelviLioFrameIv;
       ImageView giftWelviLioFrameIv = ViewBindings.findChildViewById(rootView, id);
       if (giftWelviLioFrameIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftWelviLioHintTxt;
+      id = R.id.giftWelviLioHintTxt;
       TextView giftWelviLioHintTxt = ViewBindings.findChildViewById(rootView, id);
       if (giftWelviLioHintTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftWelviLioJoinTxt;
+      id = R.id.giftWelviLioJoinTxt;
       TextView giftWelviLioJoinTxt = ViewBindings.findChildViewById(rootView, id);
       if (giftWelviLioJoinTxt == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * ViewBinding for {@code R.layout.gift_unlock_popup_v2}.
@@ -59,10 +58,10 @@ public final class GiftUnlockPopupV2Binding implements ViewBinding {
 
     @NonNull
     public static GiftUnlockPopupV2Binding bind(@NonNull View rootView) {
-        LinearLayout giftUnlockPopupContentLl = ViewBindings.findChildViewById(rootView, ViewIds.giftUnlockPopupContentLl);
+        LinearLayout giftUnlockPopupContentLl = ViewBindings.findChildViewById(rootView, R.id.giftUnlockPopupContentLl);
         if (giftUnlockPopupContentLl == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.giftUnlockPopupContentLl));
+                    + rootView.getResources().getResourceName(R.id.giftUnlockPopupContentLl));
         }
         // outerLayout and rootLayout are the same view instance. A root that is not a LinearLayout
         // throws ClassCastException here.

@@ -91,37 +91,37 @@ public final class GraffitiItemBinding implements ViewBinding {
     // id is updated before every lookup, so on a break it names the first view missing from the
     // layout. Later views are not checked.
     missingId: {
-      id = R.ViewIds.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_iv;
+      id = R.id.gift_iv;
       NetImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_name_tv;
+      id = R.id.gift_name_tv;
       TextView giftNameText = ViewBindings.findChildViewById(rootView, id);
       if (giftNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_price_tv;
+      id = R.id.gift_price_tv;
       TypeFontTextView giftPriceText = ViewBindings.findChildViewById(rootView, id);
       if (giftPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_svga;
+      id = R.id.gift_svga;
       SVGAImageView giftSvga = ViewBindings.findChildViewById(rootView, id);
       if (giftSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rise_level_iv;
+      id = R.id.rise_level_iv;
       NetImageView riseLevelIcon = ViewBindings.findChildViewById(rootView, id);
       if (riseLevelIcon == null) {
         break missingId;

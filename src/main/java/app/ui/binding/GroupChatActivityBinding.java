@@ -192,121 +192,121 @@ public final class GroupChatActivityBinding implements ViewBinding {
     missingId: {
       // This id comes from the cn.lannenia.pay R class, not cn.lannenia.sweet.R. The lookup succeeds only
       // if the container in this layout carries that same id value.
-      id = cn.lannenia.pay.R.ViewIds.container;
+      id = cn.lannenia.pay.R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_view;
+      id = R.id.error_view;
       EmptyView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupChatAvatarIv;
+      id = R.id.groupChatAvatarIv;
       RoundedImageView groupChatAvatar = ViewBindings.findChildViewById(rootView, id);
       if (groupChatAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupChatBackIv;
+      id = R.id.groupChatBackIv;
       ImageView groupChatBack = ViewBindings.findChildViewById(rootView, id);
       if (groupChatBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupChatCardView;
+      id = R.id.groupChatCardView;
       RadiusCardView groupChatCard = ViewBindings.findChildViewById(rootView, id);
       if (groupChatCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupChatHallEnterIv;
+      id = R.id.groupChatHallEnterIv;
       ImageView groupChatHallEnter = ViewBindings.findChildViewById(rootView, id);
       if (groupChatHallEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupChatHeaderCommNetIv;
+      id = R.id.groupChatHeaderCommNetIv;
       CommonNetImageView groupChatHeaderAvatar = ViewBindings.findChildViewById(rootView, id);
       if (groupChatHeaderAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupChatHeaderLine;
+      id = R.id.groupChatHeaderLine;
       View groupChatHeaderLine = ViewBindings.findChildViewById(rootView, id);
       if (groupChatHeaderLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupChatHintRoomLl;
+      id = R.id.groupChatHintRoomLl;
       LinearLayout groupChatHintRoom = ViewBindings.findChildViewById(rootView, id);
       if (groupChatHintRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupChatJoinRoomLl;
+      id = R.id.groupChatJoinRoomLl;
       LinearLayout groupChatJoinRoom = ViewBindings.findChildViewById(rootView, id);
       if (groupChatJoinRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupChatNameTxt;
+      id = R.id.groupChatNameTxt;
       TypeFontTextView groupChatName = ViewBindings.findChildViewById(rootView, id);
       if (groupChatName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupChatOnLineHintVf;
+      id = R.id.groupChatOnLineHintVf;
       ViewFlipper groupChatOnLineHint = ViewBindings.findChildViewById(rootView, id);
       if (groupChatOnLineHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupChatOnLineNumTxt;
+      id = R.id.groupChatOnLineNumTxt;
       TextView groupChatOnLineNum = ViewBindings.findChildViewById(rootView, id);
       if (groupChatOnLineNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupChatOnLineUserNumTxt;
+      id = R.id.groupChatOnLineUserNumTxt;
       TextView groupChatOnLineUserNum = ViewBindings.findChildViewById(rootView, id);
       if (groupChatOnLineUserNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupChatOnLineUserRv;
+      id = R.id.groupChatOnLineUserRv;
       RecyclerView groupChatOnLineUserList = ViewBindings.findChildViewById(rootView, id);
       if (groupChatOnLineUserList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupContainerCardView;
+      id = R.id.groupContainerCardView;
       RadiusCardView groupContainerCard = ViewBindings.findChildViewById(rootView, id);
       if (groupContainerCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupJoinRoomTxt;
+      id = R.id.groupJoinRoomTxt;
       TextView groupJoinRoom = ViewBindings.findChildViewById(rootView, id);
       if (groupJoinRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerSpace;
+      id = R.id.headerSpace;
       Space headerSpace = ViewBindings.findChildViewById(rootView, id);
       if (headerSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_view;
+      id = R.id.lottie_view;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
@@ -314,14 +314,14 @@ public final class GroupChatActivityBinding implements ViewBinding {
 
       // The included header is bound through its own binding class. A missing view inside it is
       // raised by VeltaRiaHeaderBinding.bind before the status bar lookup runs.
-      id = R.ViewIds.veltaRiaHeader;
+      id = R.id.veltaRiaHeader;
       View veltaRiaHeader = ViewBindings.findChildViewById(rootView, id);
       if (veltaRiaHeader == null) {
         break missingId;
       }
       VeltaRiaHeaderBinding binding_veltaRiaHeader = VeltaRiaHeaderBinding.bind(veltaRiaHeader);
 
-      id = R.ViewIds.viewStatusBar;
+      id = R.id.viewStatusBar;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;

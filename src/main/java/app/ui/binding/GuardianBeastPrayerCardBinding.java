@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.common.view.TypeFontTextView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binds layout_guardian_beast_prayer_card. The root must be a ConstraintLayout, and all eight
@@ -100,25 +99,25 @@ public final class GuardianBeastPrayerCardBinding implements ViewBinding {
       // allianceCoverTv is a RoundedImageView, and the Tv suffix does not make it a TextView. The
       // type comes from this lookup, and a view of another class under the ID fails with
       // ClassCastException.
-      id = ViewIds.allianceCoverTv;
+      id = R.id.allianceCoverTv;
       RoundedImageView allianceCoverTv = ViewBindings.findChildViewById(rootView, id);
       if (allianceCoverTv == null) {
         break missingId;
       }
 
-      id = ViewIds.allianceNameTv;
+      id = R.id.allianceNameTv;
       TextView allianceNameTv = ViewBindings.findChildViewById(rootView, id);
       if (allianceNameTv == null) {
         break missingId;
       }
 
-      id = ViewIds.cardBackgroundIv;
+      id = R.id.cardBackgroundIv;
       RoundedImageView cardBackgroundIv = ViewBindings.findChildViewById(rootView, id);
       if (cardBackgroundIv == null) {
         break missingId;
       }
 
-      id = ViewIds.cardTitleIv;
+      id = R.id.cardTitleIv;
       RoundedImageView cardTitleIv = ViewBindings.findChildViewById(rootView, id);
       if (cardTitleIv == null) {
         break missingId;
@@ -126,19 +125,19 @@ public final class GuardianBeastPrayerCardBinding implements ViewBinding {
 
       // plusOneTv must be a TypeFontTextView. A plain TextView under this ID passes the null check
       // but fails the implicit cast.
-      id = ViewIds.plusOneTv;
+      id = R.id.plusOneTv;
       TypeFontTextView plusOneTv = ViewBindings.findChildViewById(rootView, id);
       if (plusOneTv == null) {
         break missingId;
       }
 
-      id = ViewIds.prayerBtnIv;
+      id = R.id.prayerBtnIv;
       RoundedImageView prayerBtnIv = ViewBindings.findChildViewById(rootView, id);
       if (prayerBtnIv == null) {
         break missingId;
       }
 
-      id = ViewIds.prayerCountTv;
+      id = R.id.prayerCountTv;
       TextView prayerCountTv = ViewBindings.findChildViewById(rootView, id);
       if (prayerCountTv == null) {
         break missingId;
@@ -146,7 +145,7 @@ public final class GuardianBeastPrayerCardBinding implements ViewBinding {
 
       // This ID is time_tv, while the others in this layout are camelCase. Search the layout for
       // that exact name.
-      id = ViewIds.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;

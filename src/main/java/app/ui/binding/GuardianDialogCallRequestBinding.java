@@ -65,7 +65,7 @@ public final class GuardianDialogCallRequestBinding implements ViewBinding {
         // Each lookup records its id first so that a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.dravoTraHintCancelTxt;
+            id = R.id.dravoTraHintCancelTxt;
             // The lookup order here decides which id is reported when several are missing: the
             // earliest one wins.
             TextView dravoTraHintCancelTxt = ViewBindings.findChildViewById(rootView, id);
@@ -73,31 +73,31 @@ public final class GuardianDialogCallRequestBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.dravoTraHintConfirmTxt;
+            id = R.id.dravoTraHintConfirmTxt;
             TextView dravoTraHintConfirmTxt = ViewBindings.findChildViewById(rootView, id);
             if (dravoTraHintConfirmTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dravoTraHintContentTxt;
+            id = R.id.dravoTraHintContentTxt;
             TextView dravoTraHintContentTxt = ViewBindings.findChildViewById(rootView, id);
             if (dravoTraHintContentTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dravoTraHintLineTxt;
+            id = R.id.dravoTraHintLineTxt;
             View dravoTraHintLineTxt = ViewBindings.findChildViewById(rootView, id);
             if (dravoTraHintLineTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dravoTraHintTitleTxt;
+            id = R.id.dravoTraHintTitleTxt;
             TextView dravoTraHintTitleTxt = ViewBindings.findChildViewById(rootView, id);
             if (dravoTraHintTitleTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dravoTraHintTxt;
+            id = R.id.dravoTraHintTxt;
             TextView dravoTraHintTxt = ViewBindings.findChildViewById(rootView, id);
             if (dravoTraHintTxt == null) {
                 break missingId;

@@ -308,7 +308,7 @@ public final class GuildDetailsBinding implements ViewBinding {
     int id;
     // Any failed lookup jumps past the end of this block and skips the constructor call.
     missingId: {
-      id = R.ViewIds.auth_iv;
+      id = R.id.auth_iv;
       // findChildViewById searches the descendants of rootView, not rootView itself, and returns
       // null when no view carries the ID. Assigning to a typed local casts the result, so a view
       // of another type under this ID throws ClassCastException instead of being reported missing.
@@ -317,259 +317,259 @@ public final class GuildDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.back_iv;
+      id = R.id.back_iv;
       ImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_cl;
+      id = R.id.content_cl;
       ConstraintLayout contentCl = ViewBindings.findChildViewById(rootView, id);
       if (contentCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.copy_tv;
+      id = R.id.copy_tv;
       ImageView copyTv = ViewBindings.findChildViewById(rootView, id);
       if (copyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc_iv;
+      id = R.id.desc_iv;
       ImageView descIv = ViewBindings.findChildViewById(rootView, id);
       if (descIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_iv;
+      id = R.id.edit_iv;
       ImageView editIv = ViewBindings.findChildViewById(rootView, id);
       if (editIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exit_guild_tv;
+      id = R.id.exit_guild_tv;
       TextView exitGuildTv = ViewBindings.findChildViewById(rootView, id);
       if (exitGuildTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_cover_iv;
+      id = R.id.guild_cover_iv;
       RoundedImageView guildCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (guildCoverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_honor_cl;
+      id = R.id.guild_honor_cl;
       ConstraintLayout guildHonorCl = ViewBindings.findChildViewById(rootView, id);
       if (guildHonorCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_honor_iv;
+      id = R.id.guild_honor_iv;
       ImageView guildHonorIv = ViewBindings.findChildViewById(rootView, id);
       if (guildHonorIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_honor_more_tv;
+      id = R.id.guild_honor_more_tv;
       TextView guildHonorMoreTv = ViewBindings.findChildViewById(rootView, id);
       if (guildHonorMoreTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_honor_title_tv;
+      id = R.id.guild_honor_title_tv;
       TextView guildHonorTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (guildHonorTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_honor_top1_iv;
+      id = R.id.guild_honor_top1_iv;
       ImageView guildHonorTop1Iv = ViewBindings.findChildViewById(rootView, id);
       if (guildHonorTop1Iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_honor_top1_user_avatar_iv;
+      id = R.id.guild_honor_top1_user_avatar_iv;
       RoundedImageView guildHonorTop1UserAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (guildHonorTop1UserAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_honor_top1_user_name_tv;
+      id = R.id.guild_honor_top1_user_name_tv;
       TextView guildHonorTop1UserNameTv = ViewBindings.findChildViewById(rootView, id);
       if (guildHonorTop1UserNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_honor_top2_iv;
+      id = R.id.guild_honor_top2_iv;
       ImageView guildHonorTop2Iv = ViewBindings.findChildViewById(rootView, id);
       if (guildHonorTop2Iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_honor_top2_user_avatar_iv;
+      id = R.id.guild_honor_top2_user_avatar_iv;
       RoundedImageView guildHonorTop2UserAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (guildHonorTop2UserAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_honor_top2_user_name_tv;
+      id = R.id.guild_honor_top2_user_name_tv;
       TextView guildHonorTop2UserNameTv = ViewBindings.findChildViewById(rootView, id);
       if (guildHonorTop2UserNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_honor_top3_iv;
+      id = R.id.guild_honor_top3_iv;
       ImageView guildHonorTop3Iv = ViewBindings.findChildViewById(rootView, id);
       if (guildHonorTop3Iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_honor_top3_user_avatar_iv;
+      id = R.id.guild_honor_top3_user_avatar_iv;
       RoundedImageView guildHonorTop3UserAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (guildHonorTop3UserAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_honor_top3_user_name_tv;
+      id = R.id.guild_honor_top3_user_name_tv;
       TextView guildHonorTop3UserNameTv = ViewBindings.findChildViewById(rootView, id);
       if (guildHonorTop3UserNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_id_ll;
+      id = R.id.guild_id_ll;
       LinearLayout guildIdLl = ViewBindings.findChildViewById(rootView, id);
       if (guildIdLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_id_txt;
+      id = R.id.guild_id_txt;
       TextView guildIdTxt = ViewBindings.findChildViewById(rootView, id);
       if (guildIdTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_level_desc_tv;
+      id = R.id.guild_level_desc_tv;
       TextView guildLevelDescTv = ViewBindings.findChildViewById(rootView, id);
       if (guildLevelDescTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_level_iv;
+      id = R.id.guild_level_iv;
       ImageView guildLevelIv = ViewBindings.findChildViewById(rootView, id);
       if (guildLevelIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_level_left_tv;
+      id = R.id.guild_level_left_tv;
       TypeFontTextView guildLevelLeftTv = ViewBindings.findChildViewById(rootView, id);
       if (guildLevelLeftTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_level_right_tv;
+      id = R.id.guild_level_right_tv;
       TypeFontTextView guildLevelRightTv = ViewBindings.findChildViewById(rootView, id);
       if (guildLevelRightTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_name_tv;
+      id = R.id.guild_name_tv;
       TextView guildNameTv = ViewBindings.findChildViewById(rootView, id);
       if (guildNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_notice_cl;
+      id = R.id.guild_notice_cl;
       ConstraintLayout guildNoticeCl = ViewBindings.findChildViewById(rootView, id);
       if (guildNoticeCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_notice_core_fl;
+      id = R.id.guild_notice_core_fl;
       FrameLayout guildNoticeCoreFl = ViewBindings.findChildViewById(rootView, id);
       if (guildNoticeCoreFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_notice_more_tv;
+      id = R.id.guild_notice_more_tv;
       TextView guildNoticeMoreTv = ViewBindings.findChildViewById(rootView, id);
       if (guildNoticeMoreTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_notice_tv;
+      id = R.id.guild_notice_tv;
       TextView guildNoticeTv = ViewBindings.findChildViewById(rootView, id);
       if (guildNoticeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_room_fl;
+      id = R.id.guild_room_fl;
       FrameLayout guildRoomFl = ViewBindings.findChildViewById(rootView, id);
       if (guildRoomFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_top_players_fl;
+      id = R.id.guild_top_players_fl;
       FrameLayout guildTopPlayersFl = ViewBindings.findChildViewById(rootView, id);
       if (guildTopPlayersFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_turnover_fl;
+      id = R.id.guild_turnover_fl;
       FrameLayout guildTurnoverFl = ViewBindings.findChildViewById(rootView, id);
       if (guildTurnoverFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_user_list_cl;
+      id = R.id.guild_user_list_cl;
       ConstraintLayout guildUserListCl = ViewBindings.findChildViewById(rootView, id);
       if (guildUserListCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_user_list_rv;
+      id = R.id.guild_user_list_rv;
       RecyclerView guildUserListRv = ViewBindings.findChildViewById(rootView, id);
       if (guildUserListRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_user_more_tv;
+      id = R.id.guild_user_more_tv;
       TextView guildUserMoreTv = ViewBindings.findChildViewById(rootView, id);
       if (guildUserMoreTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_user_title_tv;
+      id = R.id.guild_user_title_tv;
       TextView guildUserTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (guildUserTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.healthGradeIv;
+      id = R.id.healthGradeIv;
       ImageView healthGradeIv = ViewBindings.findChildViewById(rootView, id);
       if (healthGradeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.join_guild_user_tv;
+      id = R.id.join_guild_user_tv;
       TextView joinGuildUserTv = ViewBindings.findChildViewById(rootView, id);
       if (joinGuildUserTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_income_fl;
+      id = R.id.my_income_fl;
       FrameLayout myIncomeFl = ViewBindings.findChildViewById(rootView, id);
       if (myIncomeFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_integral_fl;
+      id = R.id.my_integral_fl;
       FrameLayout myIntegralFl = ViewBindings.findChildViewById(rootView, id);
       if (myIntegralFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressbar;
+      id = R.id.progressbar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -577,19 +577,19 @@ public final class GuildDetailsBinding implements ViewBinding {
 
       // This ID and view_status_bar come from cn.lannenia.im.R, not this module's R. The layout must
       // use those exact IDs or the lookup returns null.
-      id = cn.lannenia.im.R.ViewIds.scroll_view;
+      id = cn.lannenia.im.R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_cl;
+      id = R.id.title_bar_cl;
       ConstraintLayout titleBarCl = ViewBindings.findChildViewById(rootView, id);
       if (titleBarCl == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.view_status_bar;
+      id = cn.lannenia.im.R.id.view_status_bar;
       View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (viewStatusBar == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class GuildIntegralBinding implements ViewBinding {
     // Set before each lookup, so after a break it is the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.day_integral_tv;
+      id = R.id.day_integral_tv;
       // findChildViewById looks only below rootView. If the view under this id is not a
       // TypeFontTextView, the assignment throws ClassCastException.
       TypeFontTextView dayIntegralText = ViewBindings.findChildViewById(rootView, id);
@@ -81,19 +81,19 @@ public final class GuildIntegralBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.my_integral_more_tv;
+      id = R.id.my_integral_more_tv;
       TextView myIntegralMoreText = ViewBindings.findChildViewById(rootView, id);
       if (myIntegralMoreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_integral_title_tv;
+      id = R.id.my_integral_title_tv;
       TextView myIntegralTitleText = ViewBindings.findChildViewById(rootView, id);
       if (myIntegralTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.week_integral_tv;
+      id = R.id.week_integral_tv;
       TypeFontTextView weekIntegralText = ViewBindings.findChildViewById(rootView, id);
       if (weekIntegralText == null) {
         break missingId;

@@ -79,13 +79,13 @@ public final class H5FloatViewBinding implements ViewBinding {
     // Only the close icon, countdown text and static icon are looked up. A missing one ends the
     // block and its ID is reported.
     missingId: {
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count_down_tv;
+      id = R.id.count_down_tv;
       TextView countDownTv = ViewBindings.findChildViewById(rootView, id);
       if (countDownTv == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class H5FloatViewBinding implements ViewBinding {
       // ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.static_icon;
+      id = R.id.static_icon;
       NetImageView staticIcon = ViewBindings.findChildViewById(rootView, id);
       if (staticIcon == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class H5GamePortraitSeatBinding implements ViewBinding {
     // id always holds the id last looked up, so after a break it names the first view that was
     // missing.
     missingId: {
-      id = R.ViewIds.h5_game_portrait_seat_ll;
+      id = R.id.h5_game_portrait_seat_ll;
       LinearLayout h5GamePortraitSeatLl = ViewBindings.findChildViewById(rootView, id);
       if (h5GamePortraitSeatLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vertical_scroll;
+      id = R.id.vertical_scroll;
       ScrollView verticalScroll = ViewBindings.findChildViewById(rootView, id);
       if (verticalScroll == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class H5OfflineEntryCloseBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so a break leaves it naming the first missing view.
     missingId: {
-      id = R.ViewIds.cb_no_more_show;
+      id = R.id.cb_no_more_show;
       CheckBox noMoreShowCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (noMoreShowCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm_button;
+      id = R.id.tv_confirm_button;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;

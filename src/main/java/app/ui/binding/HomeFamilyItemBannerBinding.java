@@ -68,7 +68,7 @@ public final class HomeFamilyItemBannerBinding implements ViewBinding {
     // The id is stored first, so the error below can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.homeFamilyBanner;
+      id = R.id.homeFamilyBanner;
       BiuV2Banner homeFamilyBanner = (BiuV2Banner) ViewBindings.findChildViewById(rootView, id);
       if (homeFamilyBanner == null) {
         break missingId;

@@ -43,13 +43,13 @@ public final class HotSongCdBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.entry_expand_rv;
+      id = R.id.entry_expand_rv;
       RecyclerView entryExpandRv = ViewBindings.findChildViewById(rootView, id);
       if (entryExpandRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entry_fold_rv;
+      id = R.id.entry_fold_rv;
       RecyclerView entryFoldRv = ViewBindings.findChildViewById(rootView, id);
       if (entryFoldRv == null) {
         break missingId;

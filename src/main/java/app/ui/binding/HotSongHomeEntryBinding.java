@@ -55,19 +55,19 @@ public final class HotSongHomeEntryBinding implements ViewBinding {
         int id;
         missingId: {
             // These ids use snake_case names, unlike the camelCase field names they are bound to.
-            id = R.ViewIds.entry_rv;
+            id = R.id.entry_rv;
             RecyclerView entryRv = ViewBindings.findChildViewById(rootView, id);
             if (entryRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.expand_fold_bt;
+            id = R.id.expand_fold_bt;
             FrameLayout expandFoldBt = ViewBindings.findChildViewById(rootView, id);
             if (expandFoldBt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.expand_fold_tv;
+            id = R.id.expand_fold_tv;
             TextView expandFoldTv = ViewBindings.findChildViewById(rootView, id);
             if (expandFoldTv == null) {
                 break missingId;

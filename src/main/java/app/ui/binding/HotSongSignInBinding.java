@@ -87,19 +87,19 @@ public final class HotSongSignInBinding implements ViewBinding {
     // The first lookup that fails breaks out with id still holding that view's id, so only that
     // one is reported.
     missingId: {
-      id = R.ViewIds.bt_sign;
+      id = R.id.bt_sign;
       ImageView btSign = ViewBindings.findChildViewById(rootView, id);
       if (btSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_content_cs;
+      id = R.id.main_content_cs;
       ConstraintLayout mainContentCs = ViewBindings.findChildViewById(rootView, id);
       if (mainContentCs == null) {
         break missingId;
@@ -107,13 +107,13 @@ public final class HotSongSignInBinding implements ViewBinding {
 
       // This id comes from cn.dorlalin.rtc.R, not the app's R. The RecyclerView in the layout must
       // carry it.
-      id = cn.dorlalin.rtc.R.ViewIds.rv_list;
+      id = cn.dorlalin.rtc.R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_banner_iv;
+      id = R.id.top_banner_iv;
       ImageView topBannerIv = ViewBindings.findChildViewById(rootView, id);
       if (topBannerIv == null) {
         break missingId;

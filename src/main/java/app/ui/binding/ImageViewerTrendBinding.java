@@ -220,73 +220,73 @@ public final class ImageViewerTrendBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id still set to the view that was not found.
     // Only a full run reaches the return.
     missingId: {
-      id = R.ViewIds.aiHintIv;
+      id = R.id.aiHintIv;
       RoundedImageView aiHintImage = ViewBindings.findChildViewById(rootView, id);
       if (aiHintImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bigLikeLottie;
+      id = R.id.bigLikeLottie;
       LottieAnimationView bigLikeLottie = ViewBindings.findChildViewById(rootView, id);
       if (bigLikeLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbChoose;
+      id = R.id.cbChoose;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doubleClickView;
+      id = R.id.doubleClickView;
       FrameLayout doubleClickContainer = ViewBindings.findChildViewById(rootView, id);
       if (doubleClickContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fastCommentRv;
+      id = R.id.fastCommentRv;
       RecyclerView fastCommentList = ViewBindings.findChildViewById(rootView, id);
       if (fastCommentList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fastCommentTv;
+      id = R.id.fastCommentTv;
       TextView fastCommentText = ViewBindings.findChildViewById(rootView, id);
       if (fastCommentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hackyViewPager;
+      id = R.id.hackyViewPager;
       HackyViewPager imageViewPager = ViewBindings.findChildViewById(rootView, id);
       if (imageViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horizontalScroll;
+      id = R.id.horizontalScroll;
       HorizontalScrollView horizontalScroll = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPic;
+      id = R.id.ivPic;
       ImageView picImage = ViewBindings.findChildViewById(rootView, id);
       if (picImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_view;
+      id = R.id.root_view;
       ConstraintLayout rootContainerView = ViewBindings.findChildViewById(rootView, id);
       if (rootContainerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_status_bar;
+      id = R.id.space_status_bar;
       Space spaceStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (spaceStatusBar == null) {
         break missingId;
@@ -296,85 +296,85 @@ public final class ImageViewerTrendBinding implements ViewBinding {
       // another type throws ClassCastException here, before the remaining lookups run.
       NoteDetailSwipeBackLayout swipeBackContainer = (NoteDetailSwipeBackLayout) rootView;
 
-      id = R.ViewIds.trendImageViewerBottomIv;
+      id = R.id.trendImageViewerBottomIv;
       View trendImageViewerBottomIv = ViewBindings.findChildViewById(rootView, id);
       if (trendImageViewerBottomIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trendImageViewerTopIv;
+      id = R.id.trendImageViewerTopIv;
       View trendImageViewerTopIv = ViewBindings.findChildViewById(rootView, id);
       if (trendImageViewerTopIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trendViewerBottomLl;
+      id = R.id.trendViewerBottomLl;
       LinearLayout trendViewerBottomLl = ViewBindings.findChildViewById(rootView, id);
       if (trendViewerBottomLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trendViewerCommentLl;
+      id = R.id.trendViewerCommentLl;
       LinearLayout trendViewerCommentLl = ViewBindings.findChildViewById(rootView, id);
       if (trendViewerCommentLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trendViewerCommentTxt;
+      id = R.id.trendViewerCommentTxt;
       TextView trendViewerCommentTxt = ViewBindings.findChildViewById(rootView, id);
       if (trendViewerCommentTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trendViewerEdt;
+      id = R.id.trendViewerEdt;
       LinearLayoutCompat trendViewerEdt = ViewBindings.findChildViewById(rootView, id);
       if (trendViewerEdt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trendViewerLikeIv;
+      id = R.id.trendViewerLikeIv;
       ImageView trendViewerLikeIv = ViewBindings.findChildViewById(rootView, id);
       if (trendViewerLikeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trendViewerLikeLl;
+      id = R.id.trendViewerLikeLl;
       LinearLayout trendViewerLikeLl = ViewBindings.findChildViewById(rootView, id);
       if (trendViewerLikeLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trendViewerLikeLottie;
+      id = R.id.trendViewerLikeLottie;
       LottieAnimationView trendViewerLikeLottie = ViewBindings.findChildViewById(rootView, id);
       if (trendViewerLikeLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trendViewerLikeTxt;
+      id = R.id.trendViewerLikeTxt;
       TextView trendViewerLikeTxt = ViewBindings.findChildViewById(rootView, id);
       if (trendViewerLikeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvComment;
+      id = R.id.tvComment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVoiceComment;
+      id = R.id.tvVoiceComment;
       TextView tvVoiceComment = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_profile_view;
+      id = R.id.user_profile_view;
       FrameLayout userProfileView = ViewBindings.findChildViewById(rootView, id);
       if (userProfileView == null) {
         break missingId;

@@ -21,7 +21,6 @@ import cn.lannenia.common.view.HackyViewPager;
 import cn.lannenia.common.view.LoadingView;
 import cn.lannenia.common.view.flex.MaxLinesFlexBoxLayout;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -247,86 +246,86 @@ public final class ImpressionHallFragmentBinding implements ViewBinding {
     // A missing child view breaks out with its id, which names it in the error below.
     int id;
     missingId: {
-      id = ViewIds.impressionHallAppBar;
+      id = R.id.impressionHallAppBar;
       // findChildViewById searches beneath rootView, so rootView's own id never counts as a match.
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallCancelTv;
+      id = R.id.impressionHallCancelTv;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallCardBgIv;
+      id = R.id.impressionHallCardBgIv;
       ImageView cardBgImage = ViewBindings.findChildViewById(rootView, id);
       if (cardBgImage == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallCardTitleTv;
+      id = R.id.impressionHallCardTitleTv;
       TextView cardTitleText = ViewBindings.findChildViewById(rootView, id);
       if (cardTitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallContent;
+      id = R.id.impressionHallContent;
       CoordinatorLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallDetailsBgIv;
+      id = R.id.impressionHallDetailsBgIv;
       ImageView detailsBgImage = ViewBindings.findChildViewById(rootView, id);
       if (detailsBgImage == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallHeader;
+      id = R.id.impressionHallHeader;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallHeaderTags;
+      id = R.id.impressionHallHeaderTags;
       MaxLinesFlexBoxLayout headerTagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerTagsLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallIndicator;
+      id = R.id.impressionHallIndicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallMarkLeftTimesTv;
+      id = R.id.impressionHallMarkLeftTimesTv;
       TextView markLeftTimesText = ViewBindings.findChildViewById(rootView, id);
       if (markLeftTimesText == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallMarkOperationCl;
+      id = R.id.impressionHallMarkOperationCl;
       ConstraintLayout markOperationLayout = ViewBindings.findChildViewById(rootView, id);
       if (markOperationLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallMarkTypeArrowIv;
+      id = R.id.impressionHallMarkTypeArrowIv;
       ImageView markTypeArrowImage = ViewBindings.findChildViewById(rootView, id);
       if (markTypeArrowImage == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallMarkTypeCl;
+      id = R.id.impressionHallMarkTypeCl;
       ConstraintLayout markTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (markTypeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallMarkTypeTv;
+      id = R.id.impressionHallMarkTypeTv;
       TextView markTypeText = ViewBindings.findChildViewById(rootView, id);
       if (markTypeText == null) {
         break missingId;
@@ -336,103 +335,103 @@ public final class ImpressionHallFragmentBinding implements ViewBinding {
       // same object later passed as rootLayout.
       ConstraintLayout rootContent = (ConstraintLayout) rootView;
 
-      id = ViewIds.impressionHallSelectedTv;
+      id = R.id.impressionHallSelectedTv;
       TextView selectedText = ViewBindings.findChildViewById(rootView, id);
       if (selectedText == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallSelectionSummaryCl;
+      id = R.id.impressionHallSelectionSummaryCl;
       ConstraintLayout selectionSummaryLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectionSummaryLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallSendBar;
+      id = R.id.impressionHallSendBar;
       ConstraintLayout sendBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (sendBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallSendTv;
+      id = R.id.impressionHallSendTv;
       TextView sendText = ViewBindings.findChildViewById(rootView, id);
       if (sendText == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallStartMarkGradientView;
+      id = R.id.impressionHallStartMarkGradientView;
       View startMarkGradientView = ViewBindings.findChildViewById(rootView, id);
       if (startMarkGradientView == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallStartMarkTv;
+      id = R.id.impressionHallStartMarkTv;
       TextView startMarkText = ViewBindings.findChildViewById(rootView, id);
       if (startMarkText == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallSwitch;
+      id = R.id.impressionHallSwitch;
       SwitchCompat switchCompat = ViewBindings.findChildViewById(rootView, id);
       if (switchCompat == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallSwitchContainer;
+      id = R.id.impressionHallSwitchContainer;
       ConstraintLayout switchContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (switchContainerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallSwitchLabelTv;
+      id = R.id.impressionHallSwitchLabelTv;
       TextView switchLabelText = ViewBindings.findChildViewById(rootView, id);
       if (switchLabelText == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallTalismanIv;
+      id = R.id.impressionHallTalismanIv;
       ImageView talismanImage = ViewBindings.findChildViewById(rootView, id);
       if (talismanImage == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallTitleEndIv;
+      id = R.id.impressionHallTitleEndIv;
       ImageView titleEndImage = ViewBindings.findChildViewById(rootView, id);
       if (titleEndImage == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallTitleStartIv;
+      id = R.id.impressionHallTitleStartIv;
       ImageView titleStartImage = ViewBindings.findChildViewById(rootView, id);
       if (titleStartImage == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallUserAvatarIv;
+      id = R.id.impressionHallUserAvatarIv;
       RoundedImageView userAvatarImage = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallUserCard;
+      id = R.id.impressionHallUserCard;
       ConstraintLayout userCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (userCardLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallUserHintTv;
+      id = R.id.impressionHallUserHintTv;
       TextView userHintText = ViewBindings.findChildViewById(rootView, id);
       if (userHintText == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallUserNameTv;
+      id = R.id.impressionHallUserNameTv;
       TextView userNameText = ViewBindings.findChildViewById(rootView, id);
       if (userNameText == null) {
         break missingId;
       }
 
-      id = ViewIds.impressionHallViewPager;
+      id = R.id.impressionHallViewPager;
       HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
@@ -440,14 +439,14 @@ public final class ImpressionHallFragmentBinding implements ViewBinding {
 
       // The include is checked only for its root here. It is then wrapped in its own binding, and
       // TitleBarBinding.bind resolves the views inside it.
-      id = ViewIds.include_title_bar;
+      id = R.id.include_title_bar;
       View includeTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (includeTitleBar == null) {
         break missingId;
       }
       TitleBarBinding binding_includeTitleBar = TitleBarBinding.bind(includeTitleBar);
 
-      id = ViewIds.loadView;
+      id = R.id.loadView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class ImpressionHallMarkTypeItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.impressionHallMarkTypeDivider;
+      id = R.id.impressionHallMarkTypeDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.impressionHallMarkTypeItemTv;
+      id = R.id.impressionHallMarkTypeItemTv;
       TextView itemText = ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class ImpressionItemBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.impressionCountTv;
+      id = R.id.impressionCountTv;
       TextView impressionCountTv = ViewBindings.findChildViewById(rootView, id);
       if (impressionCountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.impressionTagIv;
+      id = R.id.impressionTagIv;
       ImageView impressionTagIv = ViewBindings.findChildViewById(rootView, id);
       if (impressionTagIv == null) {
         break missingId;

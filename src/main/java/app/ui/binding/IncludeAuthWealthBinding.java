@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.common.image.NetImageView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * ViewBinding for {@code R.layout.include_auth_wealth}.
@@ -59,15 +58,15 @@ public final class IncludeAuthWealthBinding implements ViewBinding {
     public static IncludeAuthWealthBinding bind(@NonNull View rootView) {
         // findChildViewById searches below rootView, not rootView itself. The result is cast on
         // assignment, so a view with this id that is not a NetImageView throws ClassCastException.
-        NetImageView realAuthImage = ViewBindings.findChildViewById(rootView, ViewIds.iv_real_auth);
+        NetImageView realAuthImage = ViewBindings.findChildViewById(rootView, R.id.iv_real_auth);
         if (realAuthImage == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.iv_real_auth));
+                    + rootView.getResources().getResourceName(R.id.iv_real_auth));
         }
-        NetImageView wealthImage = ViewBindings.findChildViewById(rootView, ViewIds.iv_wealth);
+        NetImageView wealthImage = ViewBindings.findChildViewById(rootView, R.id.iv_wealth);
         if (wealthImage == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.iv_wealth));
+                    + rootView.getResources().getResourceName(R.id.iv_wealth));
         }
 
         // The root must be a LinearLayout or this cast throws.

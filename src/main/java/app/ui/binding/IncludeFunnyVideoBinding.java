@@ -105,31 +105,31 @@ public final class IncludeFunnyVideoBinding implements ViewBinding {
     // The ten lookups run in field order. The first null one leaves the block with id pointing at
     // it, and that id names the missing view in the exception.
     missingId: {
-      id = R.ViewIds.VideoCardLeftIconIv;
+      id = R.id.VideoCardLeftIconIv;
       ImageView VideoCardLeftIconIv = ViewBindings.findChildViewById(rootView, id);
       if (VideoCardLeftIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.VideoCardRightIconIv;
+      id = R.id.VideoCardRightIconIv;
       ImageView VideoCardRightIconIv = ViewBindings.findChildViewById(rootView, id);
       if (VideoCardRightIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.funnySexTypeTxt;
+      id = R.id.funnySexTypeTxt;
       TextView funnySexTypeTxt = ViewBindings.findChildViewById(rootView, id);
       if (funnySexTypeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeTitleTxt;
+      id = R.id.homeTitleTxt;
       TextView homeTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (homeTitleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeVideoCardLeftView;
+      id = R.id.homeVideoCardLeftView;
       // homeVideoCardLeftView and homeVideoCardRightView are bound as plain View, so any view
       // class with these ids satisfies the lookup.
       View homeVideoCardLeftView = ViewBindings.findChildViewById(rootView, id);
@@ -137,13 +137,13 @@ public final class IncludeFunnyVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.homeVideoCardRightView;
+      id = R.id.homeVideoCardRightView;
       View homeVideoCardRightView = ViewBindings.findChildViewById(rootView, id);
       if (homeVideoCardRightView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeVideoCardRv;
+      id = R.id.homeVideoCardRv;
       // A view with this id that is not a ViewPager2 throws ClassCastException on assignment
       // instead of reaching the missing-view message.
       ViewPager2 homeVideoCardRv = ViewBindings.findChildViewById(rootView, id);
@@ -151,19 +151,19 @@ public final class IncludeFunnyVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.slideCardEdit;
+      id = R.id.slideCardEdit;
       ImageView slideCardEdit = ViewBindings.findChildViewById(rootView, id);
       if (slideCardEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideCardVisitor;
+      id = R.id.slideCardVisitor;
       ImageView slideCardVisitor = ViewBindings.findChildViewById(rootView, id);
       if (slideCardVisitor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideCardVoiceOpen;
+      id = R.id.slideCardVoiceOpen;
       ImageView slideCardVoiceOpen = ViewBindings.findChildViewById(rootView, id);
       if (slideCardVoiceOpen == null) {
         break missingId;

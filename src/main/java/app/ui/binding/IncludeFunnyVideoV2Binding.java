@@ -92,37 +92,37 @@ public final class IncludeFunnyVideoV2Binding implements ViewBinding {
     // Each lookup sets id before searching, so a break leaves id naming the first absent view.
     // Views after that one are never searched.
     missingId: {
-      id = R.ViewIds.funnySexTypeTxt;
+      id = R.id.funnySexTypeTxt;
       TextView funnySexTypeText = ViewBindings.findChildViewById(rootView, id);
       if (funnySexTypeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeVideoCardRv;
+      id = R.id.homeVideoCardRv;
       ViewPager2 homeVideoCardPager = ViewBindings.findChildViewById(rootView, id);
       if (homeVideoCardPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideCardEdit;
+      id = R.id.slideCardEdit;
       ImageView slideCardEdit = ViewBindings.findChildViewById(rootView, id);
       if (slideCardEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideCardRefresh;
+      id = R.id.slideCardRefresh;
       ImageView slideCardRefresh = ViewBindings.findChildViewById(rootView, id);
       if (slideCardRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideCardVisitor;
+      id = R.id.slideCardVisitor;
       ImageView slideCardVisitor = ViewBindings.findChildViewById(rootView, id);
       if (slideCardVisitor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideCardVoiceOpen;
+      id = R.id.slideCardVoiceOpen;
       ImageView slideCardVoiceOpen = ViewBindings.findChildViewById(rootView, id);
       if (slideCardVoiceOpen == null) {
         break missingId;

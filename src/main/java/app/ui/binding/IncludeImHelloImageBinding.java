@@ -57,7 +57,7 @@ public final class IncludeImHelloImageBinding implements ViewBinding {
   public static IncludeImHelloImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.hello_image_rv;
+      id = R.id.hello_image_rv;
       RecyclerView helloImageRv = ViewBindings.findChildViewById(rootView, id);
       if (helloImageRv == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class IncludeLayoutItemNewBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it names the first view not found,
     // checked in field order.
     missingId: {
-      id = R.ViewIds.iv_left_icon;
+      id = R.id.iv_left_icon;
       ImageView ivLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_next;
+      id = R.id.iv_next;
       ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_title;
+      id = R.id.tv_item_title;
       TextView tvItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class IncludePetDialogButtonStyle1Binding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.cancelBtnTv;
+      id = R.id.cancelBtnTv;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmBtnTv;
+      id = R.id.confirmBtnTv;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;

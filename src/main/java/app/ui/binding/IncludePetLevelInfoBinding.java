@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Typed view references for include_pet_level_info. Every field is non-null once bind returns, and
@@ -99,43 +98,43 @@ public final class IncludePetLevelInfoBinding implements ViewBinding {
     // A missing child view breaks out with its id, which names it in the error below.
     int id;
     missingId: {
-      id = ViewIds.nextLvTv;
+      id = R.id.nextLvTv;
       TextView nextLvText = ViewBindings.findChildViewById(rootView, id);
       if (nextLvText == null) {
         break missingId;
       }
 
-      id = ViewIds.nowLvTv;
+      id = R.id.nowLvTv;
       TextView nowLvText = ViewBindings.findChildViewById(rootView, id);
       if (nowLvText == null) {
         break missingId;
       }
 
-      id = ViewIds.petAddExperienceTv;
+      id = R.id.petAddExperienceTv;
       TextView petAddExperienceText = ViewBindings.findChildViewById(rootView, id);
       if (petAddExperienceText == null) {
         break missingId;
       }
 
-      id = ViewIds.petDescTv;
+      id = R.id.petDescTv;
       TextView petDescText = ViewBindings.findChildViewById(rootView, id);
       if (petDescText == null) {
         break missingId;
       }
 
-      id = ViewIds.petFeedProgressbar;
+      id = R.id.petFeedProgressbar;
       ProgressBar feedProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (feedProgressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.petNeedExperienceTv;
+      id = R.id.petNeedExperienceTv;
       TextView petNeedExperienceText = ViewBindings.findChildViewById(rootView, id);
       if (petNeedExperienceText == null) {
         break missingId;
       }
 
-      id = ViewIds.progressLayout;
+      id = R.id.progressLayout;
       ConstraintLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * ViewBinding for {@code R.layout.include_recommend_top_hot_song}.
@@ -67,22 +66,22 @@ public final class IncludeRecommendTopHotSongBinding implements ViewBinding {
     public static IncludeRecommendTopHotSongBinding bind(@NonNull View rootView) {
         // The view found under this id must be a RecyclerView, because the generic result is cast
         // on assignment.
-        RecyclerView hotSongBanner = ViewBindings.findChildViewById(rootView, ViewIds.hot_song_banner);
+        RecyclerView hotSongBanner = ViewBindings.findChildViewById(rootView, R.id.hot_song_banner);
         if (hotSongBanner == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.hot_song_banner));
+                    + rootView.getResources().getResourceName(R.id.hot_song_banner));
         }
         // The layout id is recommond_title_tv. Renaming the field recommendTitle does not change
         // which id is looked up.
-        TextView recommendTitle = ViewBindings.findChildViewById(rootView, ViewIds.recommond_title_tv);
+        TextView recommendTitle = ViewBindings.findChildViewById(rootView, R.id.recommond_title_tv);
         if (recommendTitle == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.recommond_title_tv));
+                    + rootView.getResources().getResourceName(R.id.recommond_title_tv));
         }
-        RecyclerView roomTopList = ViewBindings.findChildViewById(rootView, ViewIds.room_top_list_rv);
+        RecyclerView roomTopList = ViewBindings.findChildViewById(rootView, R.id.room_top_list_rv);
         if (roomTopList == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.room_top_list_rv));
+                    + rootView.getResources().getResourceName(R.id.room_top_list_rv));
         }
         // outerLayout aliases rootLayout, so both fields refer to one view. A root that is not a
         // LinearLayoutCompat throws ClassCastException here.

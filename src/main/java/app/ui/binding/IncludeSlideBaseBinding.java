@@ -108,25 +108,25 @@ public final class IncludeSlideBaseBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. That view's id is left in id
     // for the message below.
     missingId: {
-      id = R.ViewIds.commentLayout;
+      id = R.id.commentLayout;
       LinearLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commentTv;
+      id = R.id.commentTv;
       TextView commentTv = ViewBindings.findChildViewById(rootView, id);
       if (commentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.followIv;
+      id = R.id.followIv;
       ImageView followIv = ViewBindings.findChildViewById(rootView, id);
       if (followIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.followLottie;
+      id = R.id.followLottie;
       // The LottieAnimationView and LiveAvatarView lookups cast to those classes. A view with the
       // id but of another class throws ClassCastException.
       LottieAnimationView followLottie = ViewBindings.findChildViewById(rootView, id);
@@ -134,31 +134,31 @@ public final class IncludeSlideBaseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.likeIv;
+      id = R.id.likeIv;
       ImageView likeIv = ViewBindings.findChildViewById(rootView, id);
       if (likeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeLayout;
+      id = R.id.likeLayout;
       LinearLayout likeLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeLottie;
+      id = R.id.likeLottie;
       LottieAnimationView likeLottie = ViewBindings.findChildViewById(rootView, id);
       if (likeLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeTv;
+      id = R.id.likeTv;
       TextView likeTv = ViewBindings.findChildViewById(rootView, id);
       if (likeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveAvatar;
+      id = R.id.liveAvatar;
       LiveAvatarView liveAvatar = ViewBindings.findChildViewById(rootView, id);
       if (liveAvatar == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class IncludeSoloOwnerBinding implements ViewBinding {
     int id;
     // Falling out of this block means switch_seat_tv was absent from rootView's hierarchy.
     missingId: {
-      id = R.ViewIds.switch_seat_tv;
+      id = R.id.switch_seat_tv;
       TextView switchSeatText = ViewBindings.findChildViewById(rootView, id);
       if (switchSeatText == null) {
         break missingId;

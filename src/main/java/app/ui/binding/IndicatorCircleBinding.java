@@ -75,13 +75,13 @@ public final class IndicatorCircleBinding implements ViewBinding {
       // ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.redCircleStateView;
+      id = R.id.redCircleStateView;
       View redCircleStateView = ViewBindings.findChildViewById(rootView, id);
       if (redCircleStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redCircleTitleTxt;
+      id = R.id.redCircleTitleTxt;
       TextView redCircleTitleText = ViewBindings.findChildViewById(rootView, id);
       if (redCircleTitleText == null) {
         break missingId;

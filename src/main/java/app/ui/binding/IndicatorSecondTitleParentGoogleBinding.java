@@ -72,13 +72,13 @@ public final class IndicatorSecondTitleParentGoogleBinding implements ViewBindin
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.indicatorSecondBottomLineGoogle;
+      id = R.id.indicatorSecondBottomLineGoogle;
       ImageView bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicatorSecondTitleGoogle;
+      id = R.id.indicatorSecondTitleGoogle;
       TypeFontTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binding for indicator_title_circle: a FrameLayout root with a single text child.
@@ -69,7 +68,7 @@ public final class IndicatorTitleCircleBinding implements ViewBinding {
     // A missing child view breaks out with its id, which names it in the error below.
     int id;
     missingId: {
-      id = ViewIds.circleIndicatorTxt;
+      id = R.id.circleIndicatorTxt;
       TextView circleIndicatorText = ViewBindings.findChildViewById(rootView, id);
       if (circleIndicatorText == null) {
         break missingId;

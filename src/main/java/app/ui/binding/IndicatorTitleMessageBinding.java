@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * ViewBinding for {@code R.layout.indicator_title_message}.
@@ -62,15 +61,15 @@ public final class IndicatorTitleMessageBinding implements ViewBinding {
     public static IndicatorTitleMessageBinding bind(@NonNull View rootView) {
         // Only descendants of rootView are searched. A matching id on the root itself is not
         // found.
-        TextView commTitle = ViewBindings.findChildViewById(rootView, ViewIds.commTitleV3Txt);
+        TextView commTitle = ViewBindings.findChildViewById(rootView, R.id.commTitleV3Txt);
         if (commTitle == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.commTitleV3Txt));
+                    + rootView.getResources().getResourceName(R.id.commTitleV3Txt));
         }
-        TextView countText = ViewBindings.findChildViewById(rootView, ViewIds.countTv);
+        TextView countText = ViewBindings.findChildViewById(rootView, R.id.countTv);
         if (countText == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.countTv));
+                    + rootView.getResources().getResourceName(R.id.countTv));
         }
 
         // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.

@@ -86,13 +86,13 @@ public final class IndicatorTitleParentV3Binding implements ViewBinding {
     // The first failed lookup breaks out with its id kept, so the exception names that view. Later
     // views are not checked.
     missingId: {
-      id = R.ViewIds.indicatorBadgeIv;
+      id = R.id.indicatorBadgeIv;
       ImageView indicatorBadgeIv = ViewBindings.findChildViewById(rootView, id);
       if (indicatorBadgeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicatorBottomLinePagV3;
+      id = R.id.indicatorBottomLinePagV3;
       // indicatorBottomLinePagV3 and indicatorHeartPagV3 are bound as AppCompatImageView. A view
       // with these ids but of another class throws ClassCastException.
       AppCompatImageView indicatorBottomLinePagV3 = ViewBindings.findChildViewById(rootView, id);
@@ -100,19 +100,19 @@ public final class IndicatorTitleParentV3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.indicatorHeartPagV3;
+      id = R.id.indicatorHeartPagV3;
       AppCompatImageView indicatorHeartPagV3 = ViewBindings.findChildViewById(rootView, id);
       if (indicatorHeartPagV3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicatorRootV3Cl;
+      id = R.id.indicatorRootV3Cl;
       ConstraintLayout indicatorRootV3Cl = ViewBindings.findChildViewById(rootView, id);
       if (indicatorRootV3Cl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicatorTitleV3Txt;
+      id = R.id.indicatorTitleV3Txt;
       TypeFontTextView indicatorTitleV3Txt = ViewBindings.findChildViewById(rootView, id);
       if (indicatorTitleV3Txt == null) {
         break missingId;

@@ -47,7 +47,7 @@ public final class IndicatorTitleTruthBinding implements ViewBinding {
         // Records the id of the single lookup so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.truthIndicatorIv;
+            id = R.id.truthIndicatorIv;
             ImageView truthIndicatorIv = ViewBindings.findChildViewById(rootView, id);
             if (truthIndicatorIv == null) {
                 break missingId;

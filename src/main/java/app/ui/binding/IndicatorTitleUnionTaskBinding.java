@@ -75,19 +75,19 @@ public final class IndicatorTitleUnionTaskBinding implements ViewBinding {
     // which lookup failed.
     int id;
     missingId: {
-      id = R.ViewIds.hotTagImg;
+      id = R.id.hotTagImg;
       AppCompatImageView hotTagImg = ViewBindings.findChildViewById(rootView, id);
       if (hotTagImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicatorBottomImg;
+      id = R.id.indicatorBottomImg;
       AppCompatImageView indicatorBottomImg = ViewBindings.findChildViewById(rootView, id);
       if (indicatorBottomImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicatorRootCl;
+      id = R.id.indicatorRootCl;
       // indicatorRootCl is found by ID beneath the root, so it is a separate view from the
       // FrameLayout root.
       ConstraintLayout indicatorRootCl = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class IndicatorTitleUnionTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.indicatorTitleTxt;
+      id = R.id.indicatorTitleTxt;
       TypeFontTextView indicatorTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (indicatorTitleTxt == null) {
         break missingId;

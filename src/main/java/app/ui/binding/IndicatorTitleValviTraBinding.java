@@ -67,13 +67,13 @@ public final class IndicatorTitleValviTraBinding implements ViewBinding {
     // Lookups run in field order, so when both views are absent the error names
     // prettyIndicatorBgIv.
     missingId: {
-      id = R.ViewIds.prettyIndicatorBgIv;
+      id = R.id.prettyIndicatorBgIv;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prettyIndicatorTxt;
+      id = R.id.prettyIndicatorTxt;
       TextView indicatorText = ViewBindings.findChildViewById(rootView, id);
       if (indicatorText == null) {
         break missingId;

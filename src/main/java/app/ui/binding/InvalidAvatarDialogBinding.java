@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 public final class InvalidAvatarDialogBinding implements ViewBinding {
     @NonNull
@@ -47,7 +46,7 @@ public final class InvalidAvatarDialogBinding implements ViewBinding {
      */
     @NonNull
     public static InvalidAvatarDialogBinding bind(@NonNull View rootView) {
-        int id = ViewIds.iv_avatar;
+        int id = R.id.iv_avatar;
         RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
         if (ivAvatar == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Typed views for one item_attack_rank row, holding avatar, nick, rank and score under a
@@ -85,25 +84,25 @@ public final class ItemAttackRankBinding implements ViewBinding {
     // A missing child view breaks out with its id, which names it in the error below.
     int id;
     missingId: {
-      id = ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.nick_tv;
+      id = R.id.nick_tv;
       TextView nickText = ViewBindings.findChildViewById(rootView, id);
       if (nickText == null) {
         break missingId;
       }
 
-      id = ViewIds.rank_tv;
+      id = R.id.rank_tv;
       TextView rankText = ViewBindings.findChildViewById(rootView, id);
       if (rankText == null) {
         break missingId;
       }
 
-      id = ViewIds.score_tv;
+      id = R.id.score_tv;
       TextView scoreText = ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;

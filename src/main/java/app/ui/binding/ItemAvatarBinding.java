@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * ViewBinding for {@code R.layout.item_avatar}.
@@ -66,22 +65,22 @@ public final class ItemAvatarBinding implements ViewBinding {
      */
     @NonNull
     public static ItemAvatarBinding bind(@NonNull View rootView) {
-        FrameLayout avatarBackground = ViewBindings.findChildViewById(rootView, ViewIds.fl_avatar_background);
+        FrameLayout avatarBackground = ViewBindings.findChildViewById(rootView, R.id.fl_avatar_background);
         if (avatarBackground == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.fl_avatar_background));
+                    + rootView.getResources().getResourceName(R.id.fl_avatar_background));
         }
         // iv_avatar must be a RoundedImageView in the layout. A plain ImageView under this id
         // throws ClassCastException on assignment.
-        RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, ViewIds.iv_avatar);
+        RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
         if (avatarImage == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.iv_avatar));
+                    + rootView.getResources().getResourceName(R.id.iv_avatar));
         }
-        ImageView selectedIcon = ViewBindings.findChildViewById(rootView, ViewIds.iv_selected);
+        ImageView selectedIcon = ViewBindings.findChildViewById(rootView, R.id.iv_selected);
         if (selectedIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.iv_selected));
+                    + rootView.getResources().getResourceName(R.id.iv_selected));
         }
 
         // The root must be a ConstraintLayout, or this cast throws.

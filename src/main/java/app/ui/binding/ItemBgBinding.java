@@ -43,9 +43,9 @@ public final class ItemBgBinding implements ViewBinding {
 
   @NonNull
   public static ItemBgBinding bind(@NonNull View rootView) {
-    ImageView view = ViewBindings.findChildViewById(rootView, R.ViewIds.id_view);
+    ImageView view = ViewBindings.findChildViewById(rootView, R.id.id_view);
     if (view == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.id_view);
+      String missingId = rootView.getResources().getResourceName(R.id.id_view);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // The cast throws ClassCastException if the layout root is not a ConstraintLayout.

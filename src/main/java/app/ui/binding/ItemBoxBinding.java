@@ -79,13 +79,13 @@ public final class ItemBoxBinding implements ViewBinding {
     // id always holds the id being looked up, so the message after the block names the view that
     // failed. There are four required views, and the first absent one is reported.
     missingId: {
-      id = R.ViewIds.button_tv;
+      id = R.id.button_tv;
       TextView buttonText = ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_gift;
+      id = R.id.icon_gift;
       // The result is cast to NetImageView on assignment. A view of another type under icon_gift
       // throws ClassCastException instead of taking the missing-view path.
       NetImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
@@ -93,13 +93,13 @@ public final class ItemBoxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.icon_got_anim;
+      id = R.id.icon_got_anim;
       LottieAnimationView gotAnimation = ViewBindings.findChildViewById(rootView, id);
       if (gotAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_iv;
+      id = R.id.icon_iv;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemChatFireTaskButtonBinding implements ViewBinding {
     // constructor.
     int id;
     missingId: {
-      id = R.ViewIds.actionBgIv;
+      id = R.id.actionBgIv;
       ImageView actionBgIv = ViewBindings.findChildViewById(rootView, id);
       if (actionBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.actionTxt;
+      id = R.id.actionTxt;
       TextView actionTxt = ViewBindings.findChildViewById(rootView, id);
       if (actionTxt == null) {
         break missingId;

@@ -86,25 +86,25 @@ public final class ItemCommonFunctionBinding implements ViewBinding {
       // runs.
       ETADLayout contentLayout = (ETADLayout) rootView;
 
-      id = R.ViewIds.itemTitleTv;
+      id = R.id.itemTitleTv;
       TextView itemTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftIconIv;
+      id = R.id.leftIconIv;
       NetImageView leftIconIv = ViewBindings.findChildViewById(rootView, id);
       if (leftIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagIconIv;
+      id = R.id.tagIconIv;
       NetImageView tagIconIv = ViewBindings.findChildViewById(rootView, id);
       if (tagIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_new;
+      id = R.id.tv_new;
       TextView tvNew = ViewBindings.findChildViewById(rootView, id);
       if (tvNew == null) {
         break missingId;

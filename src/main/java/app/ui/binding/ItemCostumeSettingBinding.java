@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * ViewBinding for {@code R.layout.item_costume_setting}.
@@ -60,17 +59,17 @@ public final class ItemCostumeSettingBinding implements ViewBinding {
      */
     @NonNull
     public static ItemCostumeSettingBinding bind(@NonNull View rootView) {
-        TextView nameText = ViewBindings.findChildViewById(rootView, ViewIds.nameTv);
+        TextView nameText = ViewBindings.findChildViewById(rootView, R.id.nameTv);
         if (nameText == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.nameTv));
+                    + rootView.getResources().getResourceName(R.id.nameTv));
         }
         // switchBtn must be a SwitchCompat. A platform Switch or other view under this id throws
         // ClassCastException on assignment.
-        SwitchCompat switchButton = ViewBindings.findChildViewById(rootView, ViewIds.switchBtn);
+        SwitchCompat switchButton = ViewBindings.findChildViewById(rootView, R.id.switchBtn);
         if (switchButton == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.switchBtn));
+                    + rootView.getResources().getResourceName(R.id.switchBtn));
         }
 
         // The root must be a ConstraintLayout or this cast throws ClassCastException.

@@ -55,7 +55,7 @@ public final class ItemCreateRoomSeatTypeBinding implements ViewBinding {
     // lookups after it never run.
     int id;
     missingId: {
-      id = R.ViewIds.roomSeatTypeBgIv;
+      id = R.id.roomSeatTypeBgIv;
       RoundedImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
@@ -63,19 +63,19 @@ public final class ItemCreateRoomSeatTypeBinding implements ViewBinding {
 
       // If this view is absent, id still equals roomSeatTypeNameTxt at the break, so the error
       // names it even when roomSeatTypeSelectTagIv is missing too.
-      id = R.ViewIds.roomSeatTypeNameTxt;
+      id = R.id.roomSeatTypeNameTxt;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomSeatTypeSelectStatusView;
+      id = R.id.roomSeatTypeSelectStatusView;
       View selectStatusView = ViewBindings.findChildViewById(rootView, id);
       if (selectStatusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomSeatTypeSelectTagIv;
+      id = R.id.roomSeatTypeSelectTagIv;
       RoundedImageView selectTagImage = ViewBindings.findChildViewById(rootView, id);
       if (selectTagImage == null) {
         break missingId;

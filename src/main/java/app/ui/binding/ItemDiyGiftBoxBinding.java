@@ -75,13 +75,13 @@ public final class ItemDiyGiftBoxBinding implements ViewBinding {
     // later lookups never run.
     int id;
     missingId: {
-      id = R.ViewIds.desc_tv;
+      id = R.id.desc_tv;
       TextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_select_iv;
+      id = R.id.icon_select_iv;
       ImageView iconSelectIv = ViewBindings.findChildViewById(rootView, id);
       if (iconSelectIv == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class ItemDiyGiftBoxBinding implements ViewBinding {
 
       // This ID comes from cn.dorlalin.rtc.R rather than the app's R, so the layout must use that
       // resource for the lookup to succeed.
-      id = cn.dorlalin.rtc.R.ViewIds.iv_icon;
+      id = cn.dorlalin.rtc.R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_cl;
+      id = R.id.root_cl;
       ConstraintLayout rootCl = ViewBindings.findChildViewById(rootView, id);
       if (rootCl == null) {
         break missingId;

@@ -88,43 +88,43 @@ public final class ItemDraveNoMineBinding implements ViewBinding {
     public static ItemDraveNoMineBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.anonymityTv;
+            id = R.id.anonymityTv;
             TextView anonymityTv = ViewBindings.findChildViewById(rootView, id);
             if (anonymityTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.commentNumTv;
+            id = R.id.commentNumTv;
             TextView commentNumTv = ViewBindings.findChildViewById(rootView, id);
             if (commentNumTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentTv;
+            id = R.id.contentTv;
             TextView contentTv = ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hugNumTv;
+            id = R.id.hugNumTv;
             TextView hugNumTv = ViewBindings.findChildViewById(rootView, id);
             if (hugNumTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.statusTv;
+            id = R.id.statusTv;
             TextView statusTv = ViewBindings.findChildViewById(rootView, id);
             if (statusTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.timeTv;
+            id = R.id.timeTv;
             TextView timeTv = ViewBindings.findChildViewById(rootView, id);
             if (timeTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.voiceView;
+            id = R.id.voiceView;
             DraveNoVoiceView voiceView = ViewBindings.findChildViewById(rootView, id);
             if (voiceView == null) {
                 break missingId;

@@ -119,49 +119,49 @@ public final class ItemFamilyListBinding implements ViewBinding {
     // id names the latest lookup, so a break reports the first missing view in the order the
     // lookups appear below.
     missingId: {
-      id = R.ViewIds.announcementTv;
+      id = R.id.announcementTv;
       TextView announcementTv = ViewBindings.findChildViewById(rootView, id);
       if (announcementTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.applyEnterLl;
+      id = R.id.applyEnterLl;
       LinearLayout applyEnterLl = ViewBindings.findChildViewById(rootView, id);
       if (applyEnterLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.applyEnterTv;
+      id = R.id.applyEnterTv;
       FamilyGradientTextView applyEnterTv = ViewBindings.findChildViewById(rootView, id);
       if (applyEnterTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarList;
+      id = R.id.avatarList;
       RecyclerView avatarList = ViewBindings.findChildViewById(rootView, id);
       if (avatarList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bgLayout;
+      id = R.id.bgLayout;
       View bgLayout = ViewBindings.findChildViewById(rootView, id);
       if (bgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createTagTv;
+      id = R.id.createTagTv;
       TextView createTagTv = ViewBindings.findChildViewById(rootView, id);
       if (createTagTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familyAvatarIv;
+      id = R.id.familyAvatarIv;
       RoundedImageView familyAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (familyAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familyNameTv;
+      id = R.id.familyNameTv;
       TextView familyNameTv = ViewBindings.findChildViewById(rootView, id);
       if (familyNameTv == null) {
         break missingId;
@@ -169,13 +169,13 @@ public final class ItemFamilyListBinding implements ViewBinding {
 
       // This id is taken from cn.lannenia.im.R, not the app's R. The matching view in item_family_list
       // must carry that id for the lookup to succeed.
-      id = cn.lannenia.im.R.ViewIds.layout;
+      id = cn.lannenia.im.R.id.layout;
       LinearLayoutCompat layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberTv;
+      id = R.id.numberTv;
       TextView numberTv = ViewBindings.findChildViewById(rootView, id);
       if (numberTv == null) {
         break missingId;
@@ -186,7 +186,7 @@ public final class ItemFamilyListBinding implements ViewBinding {
       // checked.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.splitLine;
+      id = R.id.splitLine;
       View splitLine = ViewBindings.findChildViewById(rootView, id);
       if (splitLine == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ItemFansPrivilegeBinding implements ViewBinding {
     // Lookup order decides which ID is reported when several are absent: gift_hint is checked
     // first and gift_view last.
     missingId: {
-      id = R.ViewIds.gift_hint;
+      id = R.id.gift_hint;
       TextView giftHint = ViewBindings.findChildViewById(rootView, id);
       if (giftHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_name_tv;
+      id = R.id.gift_name_tv;
       TextView giftNameTv = ViewBindings.findChildViewById(rootView, id);
       if (giftNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_view;
+      id = R.id.gift_view;
       // The found view is cast to NetImageView. Another class under gift_view throws
       // ClassCastException instead of the missing-ID error.
       NetImageView giftView = ViewBindings.findChildViewById(rootView, id);

@@ -115,19 +115,19 @@ public final class ItemFendeTixListBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.fendeTixListCoverIv;
+      id = R.id.fendeTixListCoverIv;
       RoundedImageView fendeTixListCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (fendeTixListCoverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fendeTixListDetailTv;
+      id = R.id.fendeTixListDetailTv;
       TextView fendeTixListDetailTv = ViewBindings.findChildViewById(rootView, id);
       if (fendeTixListDetailTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fendeTixListJoinedDaysTv;
+      id = R.id.fendeTixListJoinedDaysTv;
       TextView fendeTixListJoinedDaysTv = ViewBindings.findChildViewById(rootView, id);
       if (fendeTixListJoinedDaysTv == null) {
         break missingId;
@@ -138,37 +138,37 @@ public final class ItemFendeTixListBinding implements ViewBinding {
       ConstraintLayout fendeTixListLayout
           = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fendeTixListLevelIv;
+      id = R.id.fendeTixListLevelIv;
       ImageView fendeTixListLevelIv = ViewBindings.findChildViewById(rootView, id);
       if (fendeTixListLevelIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fendeTixListLightStatusTv;
+      id = R.id.fendeTixListLightStatusTv;
       TextView fendeTixListLightStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (fendeTixListLightStatusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fendeTixListLivingLav;
+      id = R.id.fendeTixListLivingLav;
       LottieAnimationView fendeTixListLivingLav = ViewBindings.findChildViewById(rootView, id);
       if (fendeTixListLivingLav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fendeTixListNameTv;
+      id = R.id.fendeTixListNameTv;
       TextView fendeTixListNameTv = ViewBindings.findChildViewById(rootView, id);
       if (fendeTixListNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fendeTixListTaskDividerView;
+      id = R.id.fendeTixListTaskDividerView;
       View fendeTixListTaskDividerView = ViewBindings.findChildViewById(rootView, id);
       if (fendeTixListTaskDividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fendeTixListTaskTv;
+      id = R.id.fendeTixListTaskTv;
       TextView fendeTixListTaskTv = ViewBindings.findChildViewById(rootView, id);
       if (fendeTixListTaskTv == null) {
         break missingId;

@@ -82,19 +82,19 @@ public final class ItemFunnyFeedHighLightBinding implements ViewBinding {
       // A root of any other type throws ClassCastException before any child lookup.
       ETADLayout contentLayout = (ETADLayout) rootView;
 
-      id = R.ViewIds.nameSongTv;
+      id = R.id.nameSongTv;
       TextView nameSongTv = ViewBindings.findChildViewById(rootView, id);
       if (nameSongTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.songCoverIv;
+      id = R.id.songCoverIv;
       RoundedImageView songCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (songCoverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.songScoreIv;
+      id = R.id.songScoreIv;
       NetImageView songScoreIv = ViewBindings.findChildViewById(rootView, id);
       if (songScoreIv == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.lannenia.analytics.view.ETADLayout;
 import cn.lannenia.peanut.view.gift.GiftItemView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * ViewBinding for {@code R.layout.item_gift}.
@@ -60,17 +59,17 @@ public final class ItemGiftBinding implements ViewBinding {
      */
     @NonNull
     public static ItemGiftBinding bind(@NonNull View rootView) {
-        GiftItemView giftItem = ViewBindings.findChildViewById(rootView, ViewIds.gift_item_view);
+        GiftItemView giftItem = ViewBindings.findChildViewById(rootView, R.id.gift_item_view);
         if (giftItem == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.gift_item_view));
+                    + rootView.getResources().getResourceName(R.id.gift_item_view));
         }
         // This view must exist and be an ETADLayout, even where the item never shows it. A GONE
         // view is still found, but a missing one aborts bind.
-        ETADLayout dalbeZoAdLayout = ViewBindings.findChildViewById(rootView, ViewIds.pass_flower_gift_ad_layout);
+        ETADLayout dalbeZoAdLayout = ViewBindings.findChildViewById(rootView, R.id.pass_flower_gift_ad_layout);
         if (dalbeZoAdLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.pass_flower_gift_ad_layout));
+                    + rootView.getResources().getResourceName(R.id.pass_flower_gift_ad_layout));
         }
 
         // The root must be a ConstraintLayout or this cast throws.

@@ -77,7 +77,7 @@ public final class ItemGiftContentCouponsBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = R.ViewIds.coupon_iv;
+      id = R.id.coupon_iv;
       // The generic lookup is cast to the declared type here, so a layout view of another class
       // throws ClassCastException instead of reaching the null check.
       ImageView couponImage = ViewBindings.findChildViewById(rootView, id);
@@ -85,19 +85,19 @@ public final class ItemGiftContentCouponsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.gift_status_tv;
+      id = R.id.gift_status_tv;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_gif_props_iv;
+      id = R.id.icon_gif_props_iv;
       NetImageView propsImage = ViewBindings.findChildViewById(rootView, id);
       if (propsImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_parent;
+      id = R.id.icon_parent;
       ConstraintLayout iconLayout = ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
@@ -105,37 +105,37 @@ public final class ItemGiftContentCouponsBinding implements ViewBinding {
 
       // This id and the title id come from cn.dorlalin.rtc.R, not the app's R. The layout must use
       // those ids for both lookups to succeed.
-      id = cn.dorlalin.rtc.R.ViewIds.iv_image;
+      id = cn.dorlalin.rtc.R.id.iv_image;
       NetImageView itemImage = ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tag;
+      id = R.id.iv_tag;
       NetImageView tagImage = ViewBindings.findChildViewById(rootView, id);
       if (tagImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_view;
+      id = R.id.price_view;
       FrameLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_bean;
+      id = R.id.tv_price_bean;
       TextView beanPriceText = ViewBindings.findChildViewById(rootView, id);
       if (beanPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_diamond;
+      id = R.id.tv_price_diamond;
       TextView diamondPriceText = ViewBindings.findChildViewById(rootView, id);
       if (diamondPriceText == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class ItemGiftLuckyBinding implements ViewBinding {
     // Lookups run bg image, gift image, name, number, then price. On failure, id still holds the
     // one just searched, and the remaining views are never looked up.
     missingId: {
-      id = R.ViewIds.lucky_bg_img;
+      id = R.id.lucky_bg_img;
       // A view of another class under lucky_bg_img fails with ClassCastException on this
       // assignment, not with the missing-view message.
       RoundedImageView luckyBgImage = ViewBindings.findChildViewById(rootView, id);
@@ -89,25 +89,25 @@ public final class ItemGiftLuckyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lucky_gift_img;
+      id = R.id.lucky_gift_img;
       RoundedImageView luckyGiftImage = ViewBindings.findChildViewById(rootView, id);
       if (luckyGiftImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lucky_name_txt;
+      id = R.id.lucky_name_txt;
       TextView luckyNameText = ViewBindings.findChildViewById(rootView, id);
       if (luckyNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lucky_num_txt;
+      id = R.id.lucky_num_txt;
       TextView luckyNumText = ViewBindings.findChildViewById(rootView, id);
       if (luckyNumText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lucky_price_txt;
+      id = R.id.lucky_price_txt;
       TextView luckyPriceText = ViewBindings.findChildViewById(rootView, id);
       if (luckyPriceText == null) {
         break missingId;

@@ -77,43 +77,43 @@ public final class ItemLantaRenMessageWorldInBinding implements ViewBinding {
         missingId: {
             // Each id is stored before its lookup, so a failed lookup leaves that id for the error
             // message.
-            id = R.ViewIds.cjwj_iv;
+            id = R.id.cjwj_iv;
             ImageView cjwjIcon = ViewBindings.findChildViewById(rootView, id);
             if (cjwjIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.genderBgImg;
+            id = R.id.genderBgImg;
             ImageView genderBgIcon = ViewBindings.findChildViewById(rootView, id);
             if (genderBgIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lottieView;
+            id = R.id.lottieView;
             LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(rootView, id);
             if (lottieAnimation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.timeTv;
+            id = R.id.timeTv;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.world_message_avatar_iv;
+            id = R.id.world_message_avatar_iv;
             RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.world_message_content_txt;
+            id = R.id.world_message_content_txt;
             TextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.world_message_nike_name_txt;
+            id = R.id.world_message_nike_name_txt;
             // The lookup matches by id only. If the view found is not a GradientMultiView, the
             // assignment throws ClassCastException.
             GradientMultiView nickNameView = ViewBindings.findChildViewById(rootView, id);
@@ -125,7 +125,7 @@ public final class ItemLantaRenMessageWorldInBinding implements ViewBinding {
             // ClassCastException is thrown after the earlier lookups have already succeeded.
             ConstraintLayout rootLayoutAlias = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.world_message_type_iv;
+            id = R.id.world_message_type_iv;
             ImageView typeIcon = ViewBindings.findChildViewById(rootView, id);
             if (typeIcon == null) {
                 break missingId;

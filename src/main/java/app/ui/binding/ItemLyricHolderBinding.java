@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * ViewBinding for {@code R.layout.item_lyric_holder}.
@@ -55,10 +54,10 @@ public final class ItemLyricHolderBinding implements ViewBinding {
      */
     @NonNull
     public static ItemLyricHolderBinding bind(@NonNull View rootView) {
-        LinearLayoutCompat lyricContent = ViewBindings.findChildViewById(rootView, ViewIds.lyricContentView);
+        LinearLayoutCompat lyricContent = ViewBindings.findChildViewById(rootView, R.id.lyricContentView);
         if (lyricContent == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.lyricContentView));
+                    + rootView.getResources().getResourceName(R.id.lyricContentView));
         }
         // A root of any other type throws ClassCastException here.
         return new ItemLyricHolderBinding((NestedScrollView) rootView, lyricContent);

@@ -43,9 +43,9 @@ public final class ItemMakeFriendAboutMeTagBinding implements ViewBinding {
   public static ItemMakeFriendAboutMeTagBinding bind(@NonNull View rootView) {
     // With one required view no label block is needed. The null check throws directly and names
     // the id.
-    TextView view = ViewBindings.findChildViewById(rootView, R.ViewIds.makeFriendTagFormAboutMeTxt);
+    TextView view = ViewBindings.findChildViewById(rootView, R.id.makeFriendTagFormAboutMeTxt);
     if (view == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.makeFriendTagFormAboutMeTxt);
+      String missingId = rootView.getResources().getResourceName(R.id.makeFriendTagFormAboutMeTxt);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // Throws ClassCastException if the layout root is not a FrameLayout.

@@ -109,31 +109,31 @@ public final class ItemMakeFriendsRoomBinding implements ViewBinding {
     // Nine required children are searched in order. The first absent one ends the block, with id
     // still naming it.
     missingId: {
-      id = R.ViewIds.home_room_avatar;
+      id = R.id.home_room_avatar;
       RoundedImageView roomAvatar = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_room_avatar_list;
+      id = R.id.home_room_avatar_list;
       RecyclerView roomAvatarList = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_room_hour_list_txt;
+      id = R.id.home_room_hour_list_txt;
       TextView roomHourListText = ViewBindings.findChildViewById(rootView, id);
       if (roomHourListText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_room_name_txt;
+      id = R.id.home_room_name_txt;
       TextView roomNameText = ViewBindings.findChildViewById(rootView, id);
       if (roomNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_room_onlookers_txt;
+      id = R.id.home_room_onlookers_txt;
       // The view under home_room_onlookers_txt must be an ImageView, since the assignment casts it
       // to one.
       ImageView roomOnlookersIcon = ViewBindings.findChildViewById(rootView, id);
@@ -141,7 +141,7 @@ public final class ItemMakeFriendsRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.home_room_parent_cl;
+      id = R.id.home_room_parent_cl;
       ConstraintLayout roomParent = ViewBindings.findChildViewById(rootView, id);
       if (roomParent == null) {
         break missingId;
@@ -152,19 +152,19 @@ public final class ItemMakeFriendsRoomBinding implements ViewBinding {
       // that is not an ETADLayout throws ClassCastException here.
       ETADLayout rootLayout = (ETADLayout) rootView;
 
-      id = R.ViewIds.home_room_type_image;
+      id = R.id.home_room_type_image;
       NetImageView roomTypeImage = ViewBindings.findChildViewById(rootView, id);
       if (roomTypeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_lottie_view;
+      id = R.id.room_lottie_view;
       LottieAnimationView roomLottie = ViewBindings.findChildViewById(rootView, id);
       if (roomLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_type_txt;
+      id = R.id.room_type_txt;
       TextView roomTypeText = ViewBindings.findChildViewById(rootView, id);
       if (roomTypeText == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * ViewBinding for {@code R.layout.item_new_trend_fast_comment_pop}.
@@ -64,17 +63,17 @@ public final class ItemNewTrendFastCommentPopBinding implements ViewBinding {
      */
     @NonNull
     public static ItemNewTrendFastCommentPopBinding bind(@NonNull View rootView) {
-        TextView commentText = ViewBindings.findChildViewById(rootView, ViewIds.fastCommentPopContentTv);
+        TextView commentText = ViewBindings.findChildViewById(rootView, R.id.fastCommentPopContentTv);
         if (commentText == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.fastCommentPopContentTv));
+                    + rootView.getResources().getResourceName(R.id.fastCommentPopContentTv));
         }
         // The view under this id must be an ImageView, or the assignment cast throws
         // ClassCastException.
-        ImageView commentIcon = ViewBindings.findChildViewById(rootView, ViewIds.fastCommentPopIconIv);
+        ImageView commentIcon = ViewBindings.findChildViewById(rootView, R.id.fastCommentPopIconIv);
         if (commentIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.fastCommentPopIconIv));
+                    + rootView.getResources().getResourceName(R.id.fastCommentPopIconIv));
         }
         // outerLayout is the same instance as rootLayout, not a separate child. The root must be a
         // LinearLayout or this cast throws.

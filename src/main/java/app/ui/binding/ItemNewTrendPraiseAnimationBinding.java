@@ -44,9 +44,9 @@ public final class ItemNewTrendPraiseAnimationBinding implements ViewBinding {
   public static ItemNewTrendPraiseAnimationBinding bind(@NonNull View rootView) {
     // The lookup is cast to RendaLorImageView here, so a view of another class under this id throws
     // ClassCastException before the null check.
-    RendaLorImageView view = ViewBindings.findChildViewById(rootView, R.ViewIds.praisePagView);
+    RendaLorImageView view = ViewBindings.findChildViewById(rootView, R.id.praisePagView);
     if (view == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.praisePagView);
+      String missingId = rootView.getResources().getResourceName(R.id.praisePagView);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new ItemNewTrendPraiseAnimationBinding((ConstraintLayout) rootView, view);

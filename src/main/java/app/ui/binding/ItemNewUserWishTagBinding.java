@@ -62,7 +62,7 @@ public final class ItemNewUserWishTagBinding implements ViewBinding {
     int id;
     // tv_tag is the only required child, so a failure always reports it.
     missingId: {
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * ViewBinding for {@code R.layout.item_photo_album}.
@@ -61,15 +60,15 @@ public final class ItemPhotoAlbumBinding implements ViewBinding {
     public static ItemPhotoAlbumBinding bind(@NonNull View rootView) {
         // Only views below rootView are searched. Each found view is cast to ImageView on
         // assignment, so a different view type under that id throws.
-        ImageView chooseStateIcon = ViewBindings.findChildViewById(rootView, ViewIds.photo_choose_state_iv);
+        ImageView chooseStateIcon = ViewBindings.findChildViewById(rootView, R.id.photo_choose_state_iv);
         if (chooseStateIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.photo_choose_state_iv));
+                    + rootView.getResources().getResourceName(R.id.photo_choose_state_iv));
         }
-        ImageView photoImage = ViewBindings.findChildViewById(rootView, ViewIds.photo_iv);
+        ImageView photoImage = ViewBindings.findChildViewById(rootView, R.id.photo_iv);
         if (photoImage == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.photo_iv));
+                    + rootView.getResources().getResourceName(R.id.photo_iv));
         }
 
         // The root must be a FrameLayout or this cast throws ClassCastException.

@@ -62,25 +62,25 @@ public final class ItemPkEndStatusBinding implements ViewBinding {
     missingId: {
       // The layout must declare an SVGAImageView under pk_failure_svga, otherwise the assignment
       // throws ClassCastException.
-      id = R.ViewIds.pk_failure_svga;
+      id = R.id.pk_failure_svga;
       SVGAImageView failureSvgaView = ViewBindings.findChildViewById(rootView, id);
       if (failureSvgaView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_victory_iv;
+      id = R.id.pk_victory_iv;
       ImageView victoryImage = ViewBindings.findChildViewById(rootView, id);
       if (victoryImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_avatar_iv;
+      id = R.id.user_avatar_iv;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name_tv;
+      id = R.id.user_name_tv;
       TextView userNameText = ViewBindings.findChildViewById(rootView, id);
       if (userNameText == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class ItemPrinoLiaProfileBinding implements ViewBinding {
   public static ItemPrinoLiaProfileBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.gift_icon_iv;
+      id = R.id.gift_icon_iv;
       NetImageView giftIconIv = ViewBindings.findChildViewById(rootView, id);
       if (giftIconIv == null) {
         break missingId;

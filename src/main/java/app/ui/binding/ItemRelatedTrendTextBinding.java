@@ -45,9 +45,9 @@ public final class ItemRelatedTrendTextBinding implements ViewBinding {
   public static ItemRelatedTrendTextBinding bind(@NonNull View rootView) {
     // The lookup searches only the root's descendants, so a root that itself has id contentTv
     // would still throw.
-    TextView view = ViewBindings.findChildViewById(rootView, R.ViewIds.contentTv);
+    TextView view = ViewBindings.findChildViewById(rootView, R.id.contentTv);
     if (view == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.contentTv);
+      String missingId = rootView.getResources().getResourceName(R.id.contentTv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new ItemRelatedTrendTextBinding((ConstraintLayout) rootView, view);

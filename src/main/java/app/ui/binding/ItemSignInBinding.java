@@ -94,49 +94,49 @@ public final class ItemSignInBinding implements ViewBinding {
     public static ItemSignInBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.group;
+            id = R.id.group;
             Group group = ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_bg_view;
+            id = R.id.item_bg_view;
             View itemBgView = ViewBindings.findChildViewById(rootView, id);
             if (itemBgView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_reward;
+            id = R.id.iv_reward;
             NetImageView ivReward = ViewBindings.findChildViewById(rootView, id);
             if (ivReward == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_sign_in_status;
+            id = R.id.iv_sign_in_status;
             ImageView ivSignInStatus = ViewBindings.findChildViewById(rootView, id);
             if (ivSignInStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sign_cs;
+            id = R.id.sign_cs;
             ConstraintLayout signCs = ViewBindings.findChildViewById(rootView, id);
             if (signCs == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_day;
+            id = R.id.tv_day;
             TextView tvDay = ViewBindings.findChildViewById(rootView, id);
             if (tvDay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_reward_desc;
+            id = R.id.tv_reward_desc;
             TextView tvRewardDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvRewardDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_reward_name;
+            id = R.id.tv_reward_name;
             TextView tvRewardName = ViewBindings.findChildViewById(rootView, id);
             if (tvRewardName == null) {
                 break missingId;

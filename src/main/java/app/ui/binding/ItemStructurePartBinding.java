@@ -77,14 +77,14 @@ public final class ItemStructurePartBinding implements ViewBinding {
      */
     @NonNull
     public static ItemStructurePartBinding bind(@NonNull View rootView) {
-        int id = R.ViewIds.contentTv;
-        EditText contentTv = ViewBindings.findChildViewById(rootView, R.ViewIds.contentTv);
+        int id = R.id.contentTv;
+        EditText contentTv = ViewBindings.findChildViewById(rootView, R.id.contentTv);
         if (contentTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.titleTv;
-        TextView titleTv = ViewBindings.findChildViewById(rootView, R.ViewIds.titleTv);
+        id = R.id.titleTv;
+        TextView titleTv = ViewBindings.findChildViewById(rootView, R.id.titleTv);
         if (titleTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.analytics.view.ETADLayout;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binding for item_trend_v2_hot_rank_parent, whose root view is an ETADLayout.
@@ -51,10 +50,10 @@ public final class ItemTrendHotRankBinding implements ViewBinding {
     @NonNull
     public static ItemTrendHotRankBinding bind(@NonNull View rootView) {
         // id is set before each lookup so that a failure reports the exact ID that was missing.
-        int id = ViewIds.hotRankIv;
+        int id = R.id.hotRankIv;
         ImageView hotRankIcon = ViewBindings.findChildViewById(rootView, id);
         if (hotRankIcon != null) {
-            id = ViewIds.hotRankRv;
+            id = R.id.hotRankRv;
             RecyclerView hotRankList = ViewBindings.findChildViewById(rootView, id);
             if (hotRankList != null) {
                 // The root layout doubles as the container view.

@@ -54,19 +54,19 @@ public final class ItemTrendPublishMenuBinding implements ViewBinding {
         int id;
         missingId: {
             // Lookup order only decides which absent id gets reported first.
-            id = R.ViewIds.itemIcon;
+            id = R.id.itemIcon;
              ImageView itemIcon = ViewBindings.findChildViewById(rootView, id);
             if (itemIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivTag;
+            id = R.id.ivTag;
             ImageView tagIcon = ViewBindings.findChildViewById(rootView, id);
             if (tagIcon == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.im.R.ViewIds.tvTitle;
+            id = cn.lannenia.im.R.id.tvTitle;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

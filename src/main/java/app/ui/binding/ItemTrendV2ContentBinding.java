@@ -91,31 +91,31 @@ public final class ItemTrendV2ContentBinding implements ViewBinding {
     public static ItemTrendV2ContentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.fastCommentPopSpace;
+            id = R.id.fastCommentPopSpace;
             Space fastCommentPopSpace = ViewBindings.findChildViewById(rootView, id);
             if (fastCommentPopSpace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_image;
+            id = R.id.fl_image;
             FrameLayout flImage = ViewBindings.findChildViewById(rootView, id);
             if (flImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.newContentLl;
+            id = R.id.newContentLl;
             LinearLayoutCompat newContentLl = ViewBindings.findChildViewById(rootView, id);
             if (newContentLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.newTrendListUserInfoLl;
+            id = R.id.newTrendListUserInfoLl;
             LinearLayout newTrendListUserInfoLl = ViewBindings.findChildViewById(rootView, id);
             if (newTrendListUserInfoLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.operatorBtnLl;
+            id = R.id.operatorBtnLl;
             LinearLayout operatorBtnLl = ViewBindings.findChildViewById(rootView, id);
             if (operatorBtnLl == null) {
                 break missingId;
@@ -125,7 +125,7 @@ public final class ItemTrendV2ContentBinding implements ViewBinding {
             // throws ClassCastException even when later ids are also missing.
             ETADLayout root = (ETADLayout) rootView;
 
-            id = R.ViewIds.trendV2RootCl;
+            id = R.id.trendV2RootCl;
             ConstraintLayout trendV2RootCl = ViewBindings.findChildViewById(rootView, id);
             if (trendV2RootCl == null) {
                 break missingId;

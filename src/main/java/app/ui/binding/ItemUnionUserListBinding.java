@@ -53,13 +53,13 @@ public final class ItemUnionUserListBinding implements ViewBinding {
             // ends in ClassCastException, never in the missing-view error.
             ConstraintLayout rootLayoutAlias = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.union_user_avatar_iv;
+            id = R.id.union_user_avatar_iv;
             RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_tag_iv;
+            id = R.id.user_tag_iv;
             ImageView userTagIcon = ViewBindings.findChildViewById(rootView, id);
             if (userTagIcon == null) {
                 break missingId;

@@ -76,13 +76,13 @@ public final class ItemUserMedalBinding implements ViewBinding {
     public static ItemUserMedalBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.medal_icon_iv;
+            id = R.id.medal_icon_iv;
             RoundedImageView medalIconIv = ViewBindings.findChildViewById(rootView, id);
             if (medalIconIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.medal_icon_svga;
+            id = R.id.medal_icon_svga;
             SVGAImageView medalIconSvga = ViewBindings.findChildViewById(rootView, id);
             if (medalIconSvga == null) {
                 break missingId;

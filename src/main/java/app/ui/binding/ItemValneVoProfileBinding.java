@@ -75,13 +75,13 @@ public final class ItemValneVoProfileBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contract_icon;
+      id = R.id.contract_icon;
       SVGAImageView contractIcon = ViewBindings.findChildViewById(rootView, id);
       if (contractIcon == null) {
         break missingId;

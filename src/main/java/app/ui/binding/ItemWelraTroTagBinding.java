@@ -89,25 +89,25 @@ public final class ItemWelraTroTagBinding implements ViewBinding {
       // child is looked up.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_play_progress;
+      id = R.id.lottie_play_progress;
       LottieAnimationView lottiePlayProgress = ViewBindings.findChildViewById(rootView, id);
       if (lottiePlayProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag_text;
+      id = R.id.tv_tag_text;
       TextView tvTagText = ViewBindings.findChildViewById(rootView, id);
       if (tvTagText == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * ViewBinding for {@code R.layout.item_fans_group_level_rights_collapse}.
@@ -62,15 +61,15 @@ public final class ItemWelviLioLevelRightsCollapseBinding implements ViewBinding
     public static ItemWelviLioLevelRightsCollapseBinding bind(@NonNull View rootView) {
         // The search covers only views below rootView. An id placed on the root itself is never
         // matched.
-        TextView expandEntry = ViewBindings.findChildViewById(rootView, ViewIds.level_rights_expand_entry);
+        TextView expandEntry = ViewBindings.findChildViewById(rootView, R.id.level_rights_expand_entry);
         if (expandEntry == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.level_rights_expand_entry));
+                    + rootView.getResources().getResourceName(R.id.level_rights_expand_entry));
         }
-        TextView privilegeSummary = ViewBindings.findChildViewById(rootView, ViewIds.tv_unlocked_privilege_summary);
+        TextView privilegeSummary = ViewBindings.findChildViewById(rootView, R.id.tv_unlocked_privilege_summary);
         if (privilegeSummary == null) {
             throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(ViewIds.tv_unlocked_privilege_summary));
+                    + rootView.getResources().getResourceName(R.id.tv_unlocked_privilege_summary));
         }
 
         // The root must be a ConstraintLayout. Any other root type throws ClassCastException here.

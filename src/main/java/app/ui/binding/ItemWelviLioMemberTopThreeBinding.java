@@ -99,25 +99,25 @@ public final class ItemWelviLioMemberTopThreeBinding implements ViewBinding {
     // order, with the three member layouts first, not in field order.
     int id;
     missingId: {
-      id = R.ViewIds.fl_top_member_first;
+      id = R.id.fl_top_member_first;
       ConstraintLayout firstMemberLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstMemberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_top_member_second;
+      id = R.id.fl_top_member_second;
       ConstraintLayout secondMemberLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondMemberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_top_member_third;
+      id = R.id.fl_top_member_third;
       ConstraintLayout thirdMemberLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdMemberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_member_info_arrow;
+      id = R.id.iv_member_info_arrow;
       ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
@@ -125,79 +125,79 @@ public final class ItemWelviLioMemberTopThreeBinding implements ViewBinding {
 
       // Each slot is looked up as avatar, border, rank, while the fields list border, avatar,
       // rank. Reordering changes only which missing id is reported first.
-      id = R.ViewIds.iv_top_member_first;
+      id = R.id.iv_top_member_first;
       RoundedImageView firstAvatarImage = ViewBindings.findChildViewById(rootView, id);
       if (firstAvatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_member_first_border;
+      id = R.id.iv_top_member_first_border;
       ImageView firstBorderImage = ViewBindings.findChildViewById(rootView, id);
       if (firstBorderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_member_first_rank;
+      id = R.id.iv_top_member_first_rank;
       ImageView firstRankImage = ViewBindings.findChildViewById(rootView, id);
       if (firstRankImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_member_second;
+      id = R.id.iv_top_member_second;
       RoundedImageView secondAvatarImage = ViewBindings.findChildViewById(rootView, id);
       if (secondAvatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_member_second_border;
+      id = R.id.iv_top_member_second_border;
       ImageView secondBorderImage = ViewBindings.findChildViewById(rootView, id);
       if (secondBorderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_member_second_rank;
+      id = R.id.iv_top_member_second_rank;
       ImageView secondRankImage = ViewBindings.findChildViewById(rootView, id);
       if (secondRankImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_member_third;
+      id = R.id.iv_top_member_third;
       RoundedImageView thirdAvatarImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdAvatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_member_third_border;
+      id = R.id.iv_top_member_third_border;
       ImageView thirdBorderImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdBorderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_member_third_rank;
+      id = R.id.iv_top_member_third_rank;
       ImageView thirdRankImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdRankImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top_member_avatars;
+      id = R.id.ll_top_member_avatars;
       LinearLayout avatarsLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatarsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_light_members_count;
+      id = R.id.tv_light_members_count;
       TextView lightMembersCountText = ViewBindings.findChildViewById(rootView, id);
       if (lightMembersCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_light_members_label;
+      id = R.id.tv_light_members_label;
       TextView lightMembersLabelText = ViewBindings.findChildViewById(rootView, id);
       if (lightMembersLabelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_three_label;
+      id = R.id.tv_top_three_label;
       TextView topThreeLabelText = ViewBindings.findChildViewById(rootView, id);
       if (topThreeLabelText == null) {
         break missingId;

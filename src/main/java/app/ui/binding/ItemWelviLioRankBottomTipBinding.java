@@ -61,7 +61,7 @@ public final class ItemWelviLioRankBottomTipBinding implements ViewBinding {
   public static ItemWelviLioRankBottomTipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rankBottomTipTv;
+      id = R.id.rankBottomTipTv;
       TextView rankBottomTip = ViewBindings.findChildViewById(rootView, id);
       if (rankBottomTip == null) {
         break missingId;

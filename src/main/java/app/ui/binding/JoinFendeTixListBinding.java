@@ -125,25 +125,25 @@ public final class JoinFendeTixListBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R.ViewIds.fendeTixInfoTxt;
+      id = R.id.fendeTixInfoTxt;
       TextView fendeTixInfo = ViewBindings.findChildViewById(rootView, id);
       if (fendeTixInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fans_info_view;
+      id = R.id.fans_info_view;
       FansTagView fansInfo = ViewBindings.findChildViewById(rootView, id);
       if (fansInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatarMask;
+      id = R.id.ivAvatarMask;
       ImageView avatarMask = ViewBindings.findChildViewById(rootView, id);
       if (avatarMask == null) {
         break missingId;
@@ -154,37 +154,37 @@ public final class JoinFendeTixListBinding implements ViewBinding {
       // missing.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.lottOnline;
+      id = R.id.lottOnline;
       LottieAnimationView onlineAnim = ViewBindings.findChildViewById(rootView, id);
       if (onlineAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBtn;
+      id = R.id.tvBtn;
       TextView btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBtnHint;
+      id = R.id.tvBtnHint;
       TextView btnHint = ViewBindings.findChildViewById(rootView, id);
       if (btnHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHint;
+      id = R.id.tvHint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNikeName;
+      id = R.id.tvNikeName;
       TextView nikeName = ViewBindings.findChildViewById(rootView, id);
       if (nikeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;

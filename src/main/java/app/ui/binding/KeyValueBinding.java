@@ -66,13 +66,13 @@ public final class KeyValueBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.key_parent_ll;
+      id = R.id.key_parent_ll;
       LinearLayout keyParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (keyParentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.key_title_in;
+      id = R.id.key_title_in;
       // The include is looked up as a plain View, so only its presence is checked here, not its
       // type.
       View keyTitleIn = ViewBindings.findChildViewById(rootView, id);

@@ -74,19 +74,19 @@ public final class LandscapeFunctionAreaBinding implements ViewBinding {
     int id;
     // id always holds the last id tried, so after a break it names the first view not found.
     missingId: {
-      id = R.ViewIds.conversationRv;
+      id = R.id.conversationRv;
       FrameLayout conversationRv = ViewBindings.findChildViewById(rootView, id);
       if (conversationRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moreConversationTv;
+      id = R.id.moreConversationTv;
       AppCompatTextView moreConversationTv = ViewBindings.findChildViewById(rootView, id);
       if (moreConversationTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moreFunctionImg;
+      id = R.id.moreFunctionImg;
       AppCompatImageView moreFunctionImg = ViewBindings.findChildViewById(rootView, id);
       if (moreFunctionImg == null) {
         break missingId;

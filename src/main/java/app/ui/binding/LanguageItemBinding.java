@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Typed handles to the views of dialog_language_item: the root, an icon and a label, all required.
@@ -70,13 +69,13 @@ public final class LanguageItemBinding implements ViewBinding {
         // The icon is looked up before the label. When both are missing, the error names the icon
         // id.
         missingId: {
-            id = ViewIds.itemLanguageIconIv;
+            id = R.id.itemLanguageIconIv;
             ImageView itemLanguageIconIv = ViewBindings.findChildViewById(rootView, id);
             if (itemLanguageIconIv == null) {
                 break missingId;
             }
 
-            id = ViewIds.itemLanguageTxt;
+            id = R.id.itemLanguageTxt;
             TextView itemLanguageTxt = ViewBindings.findChildViewById(rootView, id);
             if (itemLanguageTxt == null) {
                 break missingId;

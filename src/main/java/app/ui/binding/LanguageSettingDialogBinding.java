@@ -88,31 +88,31 @@ public final class LanguageSettingDialogBinding implements ViewBinding {
     // Tracks the id currently being looked up, so the failure message points at the right view.
     int id;
     missingId: {
-      id = R.ViewIds.divider_view;
+      id = R.id.divider_view;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languageCancelTxt;
+      id = R.id.languageCancelTxt;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languageCountryRv;
+      id = R.id.languageCountryRv;
       RecyclerView countryList = ViewBindings.findChildViewById(rootView, id);
       if (countryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languageSetTitleTxt;
+      id = R.id.languageSetTitleTxt;
       TypeFontTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;

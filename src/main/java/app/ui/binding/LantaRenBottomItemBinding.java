@@ -59,7 +59,7 @@ public final class LantaRenBottomItemBinding implements ViewBinding {
     public static LantaRenBottomItemBinding bind(@NonNull View view) {
         // Holds the id being looked up, so the exception below names exactly the child that was
         // not found.
-        int nullIfViewOrIdFound = R.ViewIds.bottomOperatorIv;
+        int nullIfViewOrIdFound = R.id.bottomOperatorIv;
         ImageView bottomOperatorIv = ViewBindings.findChildViewById(view, nullIfViewOrIdFound);
         if (bottomOperatorIv != null) {
             // The inflated root must be a ConstraintLayout or this cast throws.

@@ -86,7 +86,7 @@ public final class LantaRenCountDownDialogBinding implements ViewBinding {
       // view. rootView and llC end up as the same object.
       LinearLayout llC = (LinearLayout) rootView;
 
-      id = R.ViewIds.ll_time;
+      id = R.id.ll_time;
       LinearLayout llTime = ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class LantaRenCountDownDialogBinding implements ViewBinding {
 
       // This id comes from the cn.dorlalin.rtc R class, not the app's, so the layout must use that id
       // for rvList to be found.
-      id = cn.dorlalin.rtc.R.ViewIds.rv_list;
+      id = cn.dorlalin.rtc.R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
@@ -102,25 +102,25 @@ public final class LantaRenCountDownDialogBinding implements ViewBinding {
 
       // The three text views are required in this order, and the first absent one is the one
       // reported.
-      id = R.ViewIds.tv_30;
+      id = R.id.tv_30;
       TextView tv30 = ViewBindings.findChildViewById(rootView, id);
       if (tv30 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_60;
+      id = R.id.tv_60;
       TextView tv60 = ViewBindings.findChildViewById(rootView, id);
       if (tv60 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_90;
+      id = R.id.tv_90;
       TextView tv90 = ViewBindings.findChildViewById(rootView, id);
       if (tv90 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start;
+      id = R.id.tv_start;
       TextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;

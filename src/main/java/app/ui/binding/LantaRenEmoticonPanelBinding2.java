@@ -79,7 +79,7 @@ public final class LantaRenEmoticonPanelBinding2 implements ViewBinding {
     // Keeps the id of the current lookup so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.icon_delete;
+      id = R.id.icon_delete;
       FrameLayout iconDelete = ViewBindings.findChildViewById(rootView, id);
       if (iconDelete == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class LantaRenEmoticonPanelBinding2 implements ViewBinding {
 
       // This id comes from a different R class than the other two. The layout's view must carry
       // exactly this id value, or the lookup returns null and the exception names it.
-      id = cn.dorlalin.rtc.R.ViewIds.indicator;
+      id = cn.dorlalin.rtc.R.id.indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

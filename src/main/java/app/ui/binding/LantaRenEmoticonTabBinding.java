@@ -71,13 +71,13 @@ public final class LantaRenEmoticonTabBinding implements ViewBinding {
     missingId: {
       // This ID comes from cn.dorlalin.rtc.R rather than the app's R. The layout must use that same
       // ID, or this lookup fails first.
-      id = cn.dorlalin.rtc.R.ViewIds.indicator;
+      id = cn.dorlalin.rtc.R.id.indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -84,25 +84,25 @@ public final class LantaRenLandscapeMoreFuncBinding implements ViewBinding {
     public static LantaRenLandscapeMoreFuncBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.closeGameTv;
+            id = R.id.closeGameTv;
             AppCompatTextView closeGameTv = ViewBindings.findChildViewById(rootView, id);
             if (closeGameTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.closeLandscapeTv;
+            id = R.id.closeLandscapeTv;
             AppCompatTextView closeLandscapeTv = ViewBindings.findChildViewById(rootView, id);
             if (closeLandscapeTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.indexImg;
+            id = R.id.indexImg;
             AppCompatImageView indexImg = ViewBindings.findChildViewById(rootView, id);
             if (indexImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.miniGameTv;
+            id = R.id.miniGameTv;
             AppCompatTextView miniGameTv = ViewBindings.findChildViewById(rootView, id);
             if (miniGameTv == null) {
                 break missingId;

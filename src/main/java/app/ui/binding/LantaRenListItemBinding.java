@@ -155,7 +155,7 @@ public final class LantaRenListItemBinding implements ViewBinding {
     // that view's id, and the message reports it. If several views are missing, only the first one
     // in this order is named, so reordering these blocks changes which error appears.
     missingId: {
-      id = R.ViewIds.ad_layout;
+      id = R.id.ad_layout;
       // findChildViewById searches only the descendants of rootView. The root's own id is never
       // matched, and a root that is not a ViewGroup finds nothing.
       ETADLayout adLayout = ViewBindings.findChildViewById(rootView, id);
@@ -163,169 +163,169 @@ public final class LantaRenListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.card_view;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.excellent_anchor_iv;
+      id = R.id.excellent_anchor_iv;
       RoundedImageView excellentAnchorIv = ViewBindings.findChildViewById(rootView, id);
       if (excellentAnchorIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familyIconIv;
+      id = R.id.familyIconIv;
       ImageView familyIconIv = ViewBindings.findChildViewById(rootView, id);
       if (familyIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_room_avatar;
+      id = R.id.home_room_avatar;
       RoundedImageView homeRoomAvatar = ViewBindings.findChildViewById(rootView, id);
       if (homeRoomAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_room_avatar_list;
+      id = R.id.home_room_avatar_list;
       RecyclerView homeRoomAvatarList = ViewBindings.findChildViewById(rootView, id);
       if (homeRoomAvatarList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_room_name_txt;
+      id = R.id.home_room_name_txt;
       TextView homeRoomNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (homeRoomNameTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_room_onlookers_txt;
+      id = R.id.home_room_onlookers_txt;
       ImageView homeRoomOnlookersTxt = ViewBindings.findChildViewById(rootView, id);
       if (homeRoomOnlookersTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_room_parent_cl;
+      id = R.id.home_room_parent_cl;
       ConstraintLayout homeRoomParentCl = ViewBindings.findChildViewById(rootView, id);
       if (homeRoomParentCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_room_tag;
+      id = R.id.iv_room_tag;
       TextView ivRoomTag = ViewBindings.findChildViewById(rootView, id);
       if (ivRoomTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_room_type;
+      id = R.id.iv_room_type;
       ImageView ivRoomType = ViewBindings.findChildViewById(rootView, id);
       if (ivRoomType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_iv;
+      id = R.id.lock_iv;
       ImageView lockIv = ViewBindings.findChildViewById(rootView, id);
       if (lockIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_view;
+      id = R.id.lottie_view;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_desc_tv;
+      id = R.id.room_desc_tv;
       TextView roomDescTv = ViewBindings.findChildViewById(rootView, id);
       if (roomDescTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_frame_iv;
+      id = R.id.room_frame_iv;
       RoundedImageView roomFrameIv = ViewBindings.findChildViewById(rootView, id);
       if (roomFrameIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_item_pk_iv;
+      id = R.id.room_item_pk_iv;
       ImageView roomItemPkIv = ViewBindings.findChildViewById(rootView, id);
       if (roomItemPkIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomListDynamicSvga;
+      id = R.id.roomListDynamicSvga;
       SVGAImageView roomListDynamicSvga = ViewBindings.findChildViewById(rootView, id);
       if (roomListDynamicSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_lottie_view;
+      id = R.id.room_lottie_view;
       LottieAnimationView roomLottieView = ViewBindings.findChildViewById(rootView, id);
       if (roomLottieView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomStaticBgIv;
+      id = R.id.roomStaticBgIv;
       RoundedImageView roomStaticBgIv = ViewBindings.findChildViewById(rootView, id);
       if (roomStaticBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_stroke_iv;
+      id = R.id.room_stroke_iv;
       ImageView roomStrokeIv = ViewBindings.findChildViewById(rootView, id);
       if (roomStrokeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_bg_view;
+      id = R.id.rv_bg_view;
       View rvBgView = ViewBindings.findChildViewById(rootView, id);
       if (rvBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_space;
+      id = R.id.start_space;
       Space startSpace = ViewBindings.findChildViewById(rootView, id);
       if (startSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.super_recommend_cl;
+      id = R.id.super_recommend_cl;
       ConstraintLayout superRecommendCl = ViewBindings.findChildViewById(rootView, id);
       if (superRecommendCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.super_recommend_iv;
+      id = R.id.super_recommend_iv;
       NetImageView superRecommendIv = ViewBindings.findChildViewById(rootView, id);
       if (superRecommendIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.super_user_avatar_iv;
+      id = R.id.super_user_avatar_iv;
       RoundedImageView superUserAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (superUserAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_horizontal_scroll;
+      id = R.id.tag_horizontal_scroll;
       HorizontalScrollView tagHorizontalScroll = ViewBindings.findChildViewById(rootView, id);
       if (tagHorizontalScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_level_iv;
+      id = R.id.union_level_iv;
       RoundedImageView unionLevelIv = ViewBindings.findChildViewById(rootView, id);
       if (unionLevelIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_avatar_bg_iv;
+      id = R.id.user_avatar_bg_iv;
       NetImageView userAvatarBgIv = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_flipper;
+      id = R.id.view_flipper;
       ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
       if (viewFlipper == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class LantaRenMagnateComingBinding implements ViewBinding {
         // A failed lookup breaks out with the id of the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.content_tv;
+            id = R.id.content_tv;
             TextView contentTv = ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;

@@ -121,49 +121,49 @@ public final class LantaRenOnlineUserBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.avatarIv;
+      id = R.id.avatarIv;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endActionFl;
+      id = R.id.endActionFl;
       FrameLayout endActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (endActionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.welviLioTagView;
+      id = R.id.welviLioTagView;
       WelviLioTagView welviLioTagView = ViewBindings.findChildViewById(rootView, id);
       if (welviLioTagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.joinTv;
+      id = R.id.joinTv;
       AppCompatTextView joinText = ViewBindings.findChildViewById(rootView, id);
       if (joinText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTv;
+      id = R.id.nameTv;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operationTv;
+      id = R.id.operationTv;
       TextView operationText = ViewBindings.findChildViewById(rootView, id);
       if (operationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rankIv;
+      id = R.id.rankIv;
       ImageView rankIcon = ViewBindings.findChildViewById(rootView, id);
       if (rankIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rankTv;
+      id = R.id.rankTv;
       TextView rankText = ViewBindings.findChildViewById(rootView, id);
       if (rankText == null) {
         break missingId;
@@ -174,7 +174,7 @@ public final class LantaRenOnlineUserBinding implements ViewBinding {
       // checked.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tagLl;
+      id = R.id.tagLl;
       FixFlexBoxLayout tagFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagFlowLayout == null) {
         break missingId;

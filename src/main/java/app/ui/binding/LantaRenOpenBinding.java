@@ -277,7 +277,7 @@ public final class LantaRenOpenBinding implements ViewBinding {
     // The first missing view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.auctionThemeRv;
+      id = R.id.auctionThemeRv;
       // findChildViewById is generic. If a view with this id exists but has another type, this
       // assignment throws ClassCastException instead of taking the missing-id path.
       RecyclerView auctionThemeRv = ViewBindings.findChildViewById(rootView, id);
@@ -287,37 +287,37 @@ public final class LantaRenOpenBinding implements ViewBinding {
 
       // Field names do not always follow the ids: this field is filled from auctionThemeTitleTxt.
       // Renaming either side does not rename the other.
-      id = R.ViewIds.auctionThemeTitleTxt;
+      id = R.id.auctionThemeTitleTxt;
       TextView auctionThemeTitle = ViewBindings.findChildViewById(rootView, id);
       if (auctionThemeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatTypeRv;
+      id = R.id.chatTypeRv;
       RecyclerView chatTypeRv = ViewBindings.findChildViewById(rootView, id);
       if (chatTypeRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatTypeTv;
+      id = R.id.chatTypeTv;
       TextView chatTypeText = ViewBindings.findChildViewById(rootView, id);
       if (chatTypeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coverLayout;
+      id = R.id.coverLayout;
       ConstraintLayout coverLayout = ViewBindings.findChildViewById(rootView, id);
       if (coverLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createRoomTypeRv;
+      id = R.id.createRoomTypeRv;
       RecyclerView createRoomTypeRv = ViewBindings.findChildViewById(rootView, id);
       if (createRoomTypeRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createRoomTypeTv;
+      id = R.id.createRoomTypeTv;
       TextView createRoomTypeText = ViewBindings.findChildViewById(rootView, id);
       if (createRoomTypeText == null) {
         break missingId;
@@ -325,37 +325,37 @@ public final class LantaRenOpenBinding implements ViewBinding {
 
       // The ids mix snake_case and camelCase, as in et_room_announcement and etRoomTopic. The id
       // constant must match the layout exactly, whatever the field is called.
-      id = R.ViewIds.et_room_announcement;
+      id = R.id.et_room_announcement;
       EditText roomAnnouncementInput = ViewBindings.findChildViewById(rootView, id);
       if (roomAnnouncementInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_room_desc;
+      id = R.id.et_room_desc;
       EditText roomDescInput = ViewBindings.findChildViewById(rootView, id);
       if (roomDescInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_room_name;
+      id = R.id.et_room_name;
       EditText roomNameInput = ViewBindings.findChildViewById(rootView, id);
       if (roomNameInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etRoomTopic;
+      id = R.id.etRoomTopic;
       EditText roomTopicInput = ViewBindings.findChildViewById(rootView, id);
       if (roomTopicInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guildModeCl;
+      id = R.id.guildModeCl;
       ConstraintLayout guildModeLayout = ViewBindings.findChildViewById(rootView, id);
       if (guildModeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guildModeHintTxt;
+      id = R.id.guildModeHintTxt;
       TextView guildModeHintText = ViewBindings.findChildViewById(rootView, id);
       if (guildModeHintText == null) {
         break missingId;
@@ -363,7 +363,7 @@ public final class LantaRenOpenBinding implements ViewBinding {
 
       // The include is found as a plain View, by the id on the include tag, and its subtree is
       // then handed to TitleBarBinding.
-      id = R.ViewIds.include_title_bar;
+      id = R.id.include_title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -372,127 +372,127 @@ public final class LantaRenOpenBinding implements ViewBinding {
       // from there and not from this method's message.
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
-      id = R.ViewIds.iv_room_pic;
+      id = R.id.iv_room_pic;
       RoundedImageView roomPicImage = ViewBindings.findChildViewById(rootView, id);
       if (roomPicImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_title_tv;
+      id = R.id.password_title_tv;
       TextView passwordTitleText = ViewBindings.findChildViewById(rootView, id);
       if (passwordTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_announcement_cl;
+      id = R.id.room_announcement_cl;
       LinearLayout roomAnnouncementLayout = ViewBindings.findChildViewById(rootView, id);
       if (roomAnnouncementLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_announcement_edit_entry;
+      id = R.id.room_announcement_edit_entry;
       LinearLayout roomAnnouncementEditEntry = ViewBindings.findChildViewById(rootView, id);
       if (roomAnnouncementEditEntry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_announcement_length_txt;
+      id = R.id.room_announcement_length_txt;
       TextView roomAnnouncementLengthText = ViewBindings.findChildViewById(rootView, id);
       if (roomAnnouncementLengthText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_announcement_preview_cl;
+      id = R.id.room_announcement_preview_cl;
       LinearLayout roomAnnouncementPreviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (roomAnnouncementPreviewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_announcement_title;
+      id = R.id.room_announcement_title;
       TextView roomAnnouncementTitle = ViewBindings.findChildViewById(rootView, id);
       if (roomAnnouncementTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_announcement_title_container;
+      id = R.id.room_announcement_title_container;
       LinearLayout roomAnnouncementTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (roomAnnouncementTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomBackgroundRv;
+      id = R.id.roomBackgroundRv;
       RecyclerView roomBackgroundRv = ViewBindings.findChildViewById(rootView, id);
       if (roomBackgroundRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomCategoryRv;
+      id = R.id.roomCategoryRv;
       RecyclerView roomCategoryRv = ViewBindings.findChildViewById(rootView, id);
       if (roomCategoryRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomCategoryTxt;
+      id = R.id.roomCategoryTxt;
       TextView roomCategoryText = ViewBindings.findChildViewById(rootView, id);
       if (roomCategoryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_desc_length_txt;
+      id = R.id.room_desc_length_txt;
       TextView roomDescLengthText = ViewBindings.findChildViewById(rootView, id);
       if (roomDescLengthText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_name_length_txt;
+      id = R.id.room_name_length_txt;
       TextView roomNameLengthText = ViewBindings.findChildViewById(rootView, id);
       if (roomNameLengthText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_topic_cl;
+      id = R.id.room_topic_cl;
       LinearLayout roomTopicLayout = ViewBindings.findChildViewById(rootView, id);
       if (roomTopicLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_topic_length_txt;
+      id = R.id.room_topic_length_txt;
       TextView roomTopicLengthText = ViewBindings.findChildViewById(rootView, id);
       if (roomTopicLengthText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_topic_tv;
+      id = R.id.room_topic_tv;
       TextView roomTopicText = ViewBindings.findChildViewById(rootView, id);
       if (roomTopicText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_room_mode;
+      id = R.id.rv_room_mode;
       RecyclerView roomModeRv = ViewBindings.findChildViewById(rootView, id);
       if (roomModeRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvRoomTypeRv;
+      id = R.id.rvRoomTypeRv;
       RecyclerView roomTypeRv = ViewBindings.findChildViewById(rootView, id);
       if (roomTypeRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll;
+      id = R.id.scroll;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switcher;
+      id = R.id.switcher;
       SwitchCompat switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
@@ -500,31 +500,31 @@ public final class LantaRenOpenBinding implements ViewBinding {
 
       // The declared type is RelativeLayout. The layout must keep this id on a RelativeLayout or a
       // subclass, or the lookup throws ClassCastException.
-      id = R.ViewIds.tv_room_bg;
+      id = R.id.tv_room_bg;
       RelativeLayout roomBackgroundLayout = ViewBindings.findChildViewById(rootView, id);
       if (roomBackgroundLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_room_bg_history;
+      id = R.id.tv_room_bg_history;
       TextView roomBackgroundHistoryText = ViewBindings.findChildViewById(rootView, id);
       if (roomBackgroundHistoryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_room_mode;
+      id = R.id.tv_room_mode;
       TextView roomModeText = ViewBindings.findChildViewById(rootView, id);
       if (roomModeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRoomOpenTxt;
+      id = R.id.tvRoomOpenTxt;
       TextView roomOpenText = ViewBindings.findChildViewById(rootView, id);
       if (roomOpenText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_room_type;
+      id = R.id.tv_room_type;
       TextView roomTypeText = ViewBindings.findChildViewById(rootView, id);
       if (roomTypeText == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class LantaRenPetEggPopupTipBinding implements ViewBinding {
   public static LantaRenPetEggPopupTipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.lantaRenPetEggBubbleCloseView;
+      id = R.id.lantaRenPetEggBubbleCloseView;
       View lantaRenPetEggBubbleCloseView = ViewBindings.findChildViewById(rootView, id);
       if (lantaRenPetEggBubbleCloseView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lantaRenPetEggBubbleIv;
+      id = R.id.lantaRenPetEggBubbleIv;
       ImageView lantaRenPetEggBubbleIv = ViewBindings.findChildViewById(rootView, id);
       if (lantaRenPetEggBubbleIv == null) {
         break missingId;

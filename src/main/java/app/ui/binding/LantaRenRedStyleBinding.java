@@ -77,13 +77,13 @@ public final class LantaRenRedStyleBinding implements ViewBinding {
     // Keeps the id of the current lookup so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.red_packet_number_tv;
+      id = R.id.red_packet_number_tv;
       TextView redPacketNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (redPacketNumberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_packet_time_tv;
+      id = R.id.red_packet_time_tv;
       TextView redPacketTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (redPacketTimeTv == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class LantaRenRedStyleBinding implements ViewBinding {
       // can surface as ClassCastException.
       LinearLayoutCompat rootContainer = (LinearLayoutCompat) rootView;
 
-      id = R.ViewIds.voice_room_red_packet_iv;
+      id = R.id.voice_room_red_packet_iv;
       ImageView lantaRenRedPacketIv = ViewBindings.findChildViewById(rootView, id);
       if (lantaRenRedPacketIv == null) {
         break missingId;

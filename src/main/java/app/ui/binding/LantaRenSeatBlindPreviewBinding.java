@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binding for item_voice_room_seat_blind_preview_mc. The avatar, name and bezel views must all be
@@ -53,13 +52,13 @@ public final class LantaRenSeatBlindPreviewBinding implements ViewBinding {
     @NonNull
     public static LantaRenSeatBlindPreviewBinding bind(@NonNull View rootView) {
         // Lookups stop at the first null, and id then holds that view's ID for the exception.
-        int id = ViewIds.previewSeatIv;
+        int id = R.id.previewSeatIv;
         RoundedImageView previewSeatAvatar = ViewBindings.findChildViewById(rootView, id);
         if (previewSeatAvatar != null) {
-            id = ViewIds.previewSeatNameTxt;
+            id = R.id.previewSeatNameTxt;
             TextView previewSeatName = ViewBindings.findChildViewById(rootView, id);
             if (previewSeatName != null) {
-                id = ViewIds.seatBezel;
+                id = R.id.seatBezel;
                 ImageView seatBezel = ViewBindings.findChildViewById(rootView, id);
                 if (seatBezel != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.

@@ -60,7 +60,7 @@ public final class LantaRenSeatCpBinding implements ViewBinding {
     public static LantaRenSeatCpBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.nick_bg_view;
+            id = R.id.nick_bg_view;
             View nickBgView = ViewBindings.findChildViewById(rootView, id);
             if (nickBgView == null) {
                 break missingId;

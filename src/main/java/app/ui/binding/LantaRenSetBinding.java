@@ -95,19 +95,19 @@ public final class LantaRenSetBinding implements ViewBinding {
     public static LantaRenSetBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.et_room_announce;
+            id = R.id.et_room_announce;
             EditText announceEdit = ViewBindings.findChildViewById(rootView, id);
             if (announceEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.et_room_name;
+            id = R.id.et_room_name;
             EditText roomNameEdit = ViewBindings.findChildViewById(rootView, id);
             if (roomNameEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.et_room_welcome;
+            id = R.id.et_room_welcome;
             EditText welcomeEdit = ViewBindings.findChildViewById(rootView, id);
             if (welcomeEdit == null) {
                 break missingId;
@@ -115,14 +115,14 @@ public final class LantaRenSetBinding implements ViewBinding {
 
             // The included title bar is wrapped by TitleBarBinding.bind. Anything that call throws
             // passes through here uncaught.
-            id = R.ViewIds.include_title_bar;
+            id = R.id.include_title_bar;
             View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
             TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
-            id = R.ViewIds.rv_manager;
+            id = R.id.rv_manager;
             RecyclerView managerList = ViewBindings.findChildViewById(rootView, id);
             if (managerList == null) {
                 break missingId;
@@ -130,13 +130,13 @@ public final class LantaRenSetBinding implements ViewBinding {
 
             // Typed as android.widget.Switch. If the layout declares a different class under this
             // id, assignment fails with ClassCastException.
-            id = R.ViewIds.switcher;
+            id = R.id.switcher;
             Switch switcher = ViewBindings.findChildViewById(rootView, id);
             if (switcher == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_room_set;
+            id = R.id.tv_room_set;
             TextView setTitleTxt = ViewBindings.findChildViewById(rootView, id);
             if (setTitleTxt == null) {
                 break missingId;

@@ -93,7 +93,7 @@ public final class LantaRenUserBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.explainImg;
+      id = R.id.explainImg;
       AppCompatImageView explainImg = ViewBindings.findChildViewById(rootView, id);
       if (explainImg == null) {
         break missingId;
@@ -101,25 +101,25 @@ public final class LantaRenUserBinding implements ViewBinding {
 
       // This id is read from another package's R class, but it must still name a view inside this
       // layout.
-      id = cn.dorlalin.rtc.R.ViewIds.indicator;
+      id = cn.dorlalin.rtc.R.id.indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.line;
+      id = cn.lannenia.im.R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_online_num;
+      id = R.id.tv_online_num;
       TextView onlineNumTv = ViewBindings.findChildViewById(rootView, id);
       if (onlineNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class LantaRenWorldMessageDialogBinding implements ViewBinding {
     // Lookups run in declaration order, so with bgImg and worldMessageViewPager both absent the
     // message names bgImg.
     missingId: {
-      id = R.ViewIds.bgImg;
+      id = R.id.bgImg;
       ImageView bgImg = ViewBindings.findChildViewById(rootView, id);
       if (bgImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selteDexTitleImg;
+      id = R.id.selteDexTitleImg;
       ImageView selteDexTitleImg = ViewBindings.findChildViewById(rootView, id);
       if (selteDexTitleImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleImg;
+      id = R.id.titleImg;
       ImageView titleImg = ViewBindings.findChildViewById(rootView, id);
       if (titleImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.worldMessageViewPager;
+      id = R.id.worldMessageViewPager;
       HackyViewPager worldMessageViewPager = ViewBindings.findChildViewById(rootView, id);
       if (worldMessageViewPager == null) {
         break missingId;

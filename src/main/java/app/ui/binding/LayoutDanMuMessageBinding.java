@@ -84,55 +84,55 @@ public final class LayoutDanMuMessageBinding implements ViewBinding {
     missingId: {
       // The id is contentTv, but the view is read as a LinearLayout. The layout must declare a
       // LinearLayout under that id.
-      id = R.ViewIds.contentTv;
+      id = R.id.contentTv;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dan_mu_content_tv;
+      id = R.id.dan_mu_content_tv;
       TextView danMuContentTv = ViewBindings.findChildViewById(rootView, id);
       if (danMuContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dan_mu_user_avatar_iv;
+      id = R.id.dan_mu_user_avatar_iv;
       RoundedImageView danMuUserAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (danMuUserAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danMuView;
+      id = R.id.danMuView;
       FrameLayout danMuView = ViewBindings.findChildViewById(rootView, id);
       if (danMuView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent_content_tv;
+      id = R.id.parent_content_tv;
       TextView parentContentTv = ViewBindings.findChildViewById(rootView, id);
       if (parentContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parentDanMuView;
+      id = R.id.parentDanMuView;
       LinearLayoutCompat parentDanMuView = ViewBindings.findChildViewById(rootView, id);
       if (parentDanMuView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent_nick_tv;
+      id = R.id.parent_nick_tv;
       TextView parentNickTv = ViewBindings.findChildViewById(rootView, id);
       if (parentNickTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent_user_avatar_iv;
+      id = R.id.parent_user_avatar_iv;
       RoundedImageView parentUserAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (parentUserAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.praiseIv;
+      id = R.id.praiseIv;
       ImageView praiseIv = ViewBindings.findChildViewById(rootView, id);
       if (praiseIv == null) {
         break missingId;

@@ -196,25 +196,25 @@ public final class LayoutFragmentPrinoLiaBinding implements ViewBinding {
     missingId: {
       // This id is read from a different R class than the layout. The lookup only succeeds if the
       // empty view carries this same id.
-      id = cn.dorlalin.rtc.R.ViewIds.empty_view;
+      id = cn.dorlalin.rtc.R.id.empty_view;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftAppBarLayout;
+      id = R.id.giftAppBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftBigBotherAvatarIv;
+      id = R.id.giftBigBotherAvatarIv;
       RoundedImageView bigBotherAvatar = ViewBindings.findChildViewById(rootView, id);
       if (bigBotherAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftBigBotherGroup;
+      id = R.id.giftBigBotherGroup;
       // A Group is a ConstraintLayout helper, but it is still a View with an id, so it is looked
       // up and required like the rest.
       Group bigBotherGroup = ViewBindings.findChildViewById(rootView, id);
@@ -222,31 +222,31 @@ public final class LayoutFragmentPrinoLiaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.giftBigBotherIv;
+      id = R.id.giftBigBotherIv;
       ImageView bigBotherIcon = ViewBindings.findChildViewById(rootView, id);
       if (bigBotherIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftBigBotherNameTxt;
+      id = R.id.giftBigBotherNameTxt;
       TextView bigBotherName = ViewBindings.findChildViewById(rootView, id);
       if (bigBotherName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftDeliverIv;
+      id = R.id.giftDeliverIv;
       ImageView deliverIcon = ViewBindings.findChildViewById(rootView, id);
       if (deliverIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftHaveProgress;
+      id = R.id.giftHaveProgress;
       ProgressBar haveProgress = ViewBindings.findChildViewById(rootView, id);
       if (haveProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftHeaderLineV;
+      id = R.id.giftHeaderLineV;
       // Typed as plain View, so any view class under this id is accepted, and likewise for
       // headerTitleBar and titleBar. The typed lookups throw ClassCastException when the found
       // view is of another class.
@@ -255,103 +255,103 @@ public final class LayoutFragmentPrinoLiaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.giftLevelHintTxt;
+      id = R.id.giftLevelHintTxt;
       TypeFontTextView levelHintText = ViewBindings.findChildViewById(rootView, id);
       if (levelHintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftLevelIv;
+      id = R.id.giftLevelIv;
       ImageView levelIcon = ViewBindings.findChildViewById(rootView, id);
       if (levelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftLevelTxt;
+      id = R.id.giftLevelTxt;
       TypeFontTextView levelText = ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftMaxLevelTxt;
+      id = R.id.giftMaxLevelTxt;
       TypeFontTextView maxLevelText = ViewBindings.findChildViewById(rootView, id);
       if (maxLevelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftProgressLl;
+      id = R.id.giftProgressLl;
       LinearLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prinoLiaBackIv;
+      id = R.id.prinoLiaBackIv;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prinoLiaContentViewPager2;
+      id = R.id.prinoLiaContentViewPager2;
       ViewPager2 contentPager = ViewBindings.findChildViewById(rootView, id);
       if (contentPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prinoLiaMineIv;
+      id = R.id.prinoLiaMineIv;
       ImageView mineIcon = ViewBindings.findChildViewById(rootView, id);
       if (mineIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prinoLiaQuestionIv;
+      id = R.id.prinoLiaQuestionIv;
       ImageView questionIcon = ViewBindings.findChildViewById(rootView, id);
       if (questionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prinoLiaTabRv;
+      id = R.id.prinoLiaTabRv;
       RecyclerView tabRecycler = ViewBindings.findChildViewById(rootView, id);
       if (tabRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerSpaceIv;
+      id = R.id.headerSpaceIv;
       ImageView headerSpaceIcon = ViewBindings.findChildViewById(rootView, id);
       if (headerSpaceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerTitleBarView;
+      id = R.id.headerTitleBarView;
       View headerTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (headerTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_View;
+      id = R.id.load_View;
       LoadingView loadView = ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBarView;
+      id = R.id.titleBarView;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userAvatarIv;
+      id = R.id.userAvatarIv;
       RoundedImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userGiftIconIv;
+      id = R.id.userGiftIconIv;
       ImageView userGiftIcon = ViewBindings.findChildViewById(rootView, id);
       if (userGiftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userNikeNameTxt;
+      id = R.id.userNikeNameTxt;
       TypeFontTextView userNickName = ViewBindings.findChildViewById(rootView, id);
       if (userNickName == null) {
         break missingId;

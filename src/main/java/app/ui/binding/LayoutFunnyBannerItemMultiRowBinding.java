@@ -52,13 +52,13 @@ public final class LayoutFunnyBannerItemMultiRowBinding implements ViewBinding {
     // leftContainer.
     int id;
     missingId: {
-      id = R.ViewIds.leftContainer;
+      id = R.id.leftContainer;
       LinearLayout leftContainer = ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightContainer;
+      id = R.id.rightContainer;
       LinearLayout rightContainer = ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class LayoutGameWarnBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so if both views are missing, the error names bg_game_warn_iv
       // and not game_warn_tv.
-      id = R.ViewIds.bg_game_warn_iv;
+      id = R.id.bg_game_warn_iv;
       NetImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_warn_tv;
+      id = R.id.game_warn_tv;
       TextView warnText = ViewBindings.findChildViewById(rootView, id);
       if (warnText == null) {
         break missingId;

@@ -105,13 +105,13 @@ public final class LayoutGiftCouponBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so the exception after the block names the view that failed.
     missingId: {
-      id = R.ViewIds.coupon_fold_button;
+      id = R.id.coupon_fold_button;
       ImageView couponFoldButton = ViewBindings.findChildViewById(rootView, id);
       if (couponFoldButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coupon_item_view;
+      id = R.id.coupon_item_view;
       ConstraintLayout couponItemView = ViewBindings.findChildViewById(rootView, id);
       if (couponItemView == null) {
         break missingId;
@@ -122,43 +122,43 @@ public final class LayoutGiftCouponBinding implements ViewBinding {
       // already passed.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.expire_tv;
+      id = R.id.expire_tv;
       TextView expireTv = ViewBindings.findChildViewById(rootView, id);
       if (expireTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_button;
+      id = R.id.get_button;
       ImageView getButton = ViewBindings.findChildViewById(rootView, id);
       if (getButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.introduce_view;
+      id = R.id.introduce_view;
       LinearLayout introduceView = ViewBindings.findChildViewById(rootView, id);
       if (introduceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rule_tv;
+      id = R.id.rule_tv;
       TextView ruleTv = ViewBindings.findChildViewById(rootView, id);
       if (ruleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sale_tv;
+      id = R.id.sale_tv;
       TextView saleTv = ViewBindings.findChildViewById(rootView, id);
       if (saleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scale_iv;
+      id = R.id.scale_iv;
       ImageView scaleIv = ViewBindings.findChildViewById(rootView, id);
       if (scaleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_view;
+      id = R.id.space_view;
       Space spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;

@@ -78,19 +78,19 @@ public final class LayoutGuildNoticeCoreBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.guild_notice_core_more_tv;
+      id = R.id.guild_notice_core_more_tv;
       TextView moreText = ViewBindings.findChildViewById(rootView, id);
       if (moreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_notice_core_rv;
+      id = R.id.guild_notice_core_rv;
       RecyclerView noticeRecycler = ViewBindings.findChildViewById(rootView, id);
       if (noticeRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guild_notice_core_title_tv;
+      id = R.id.guild_notice_core_title_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class LayoutGuildNoticeCoreBinding implements ViewBinding {
 
       // The empty-state text is required like the others. A layout that drops it fails to bind at
       // all rather than leaving a null field.
-      id = R.ViewIds.null_notice_tv;
+      id = R.id.null_notice_tv;
       TextView emptyNoticeText = ViewBindings.findChildViewById(rootView, id);
       if (emptyNoticeText == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class LayoutGuildTurnoverBinding implements ViewBinding {
     // Set before each lookup, so the exception names the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.my_turnover_title_tv;
+      id = R.id.my_turnover_title_tv;
       TextView myTurnoverTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (myTurnoverTitleTv == null) {
         break missingId;
@@ -67,25 +67,25 @@ public final class LayoutGuildTurnoverBinding implements ViewBinding {
 
       // Resource ids are case-sensitive, so the layout must use weeK_guild_flow_tv with the
       // capital K exactly.
-      id = R.ViewIds.weeK_guild_flow_tv;
+      id = R.id.weeK_guild_flow_tv;
       TypeFontTextView weekGuildFlowTv = ViewBindings.findChildViewById(rootView, id);
       if (weekGuildFlowTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.week_turnover_unit_tv;
+      id = R.id.week_turnover_unit_tv;
       TextView weekTurnoverUnitTv = ViewBindings.findChildViewById(rootView, id);
       if (weekTurnoverUnitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yes_guild_flow_tv;
+      id = R.id.yes_guild_flow_tv;
       TypeFontTextView yesGuildFlowTv = ViewBindings.findChildViewById(rootView, id);
       if (yesGuildFlowTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yesterday_turnover_unit_tv;
+      id = R.id.yesterday_turnover_unit_tv;
       TextView yesterdayTurnoverUnitTv = ViewBindings.findChildViewById(rootView, id);
       if (yesterdayTurnoverUnitTv == null) {
         break missingId;

@@ -148,7 +148,7 @@ public final class LayoutGuradListHeaderBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
@@ -156,91 +156,91 @@ public final class LayoutGuradListHeaderBinding implements ViewBinding {
 
       // Guidelines are required like any other view. Dropping one from the layout makes bind
       // throw.
-      id = R.ViewIds.guide_no2;
+      id = R.id.guide_no2;
       Guideline guide_no2 = ViewBindings.findChildViewById(rootView, id);
       if (guide_no2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_no3;
+      id = R.id.guide_no3;
       Guideline guide_no3 = ViewBindings.findChildViewById(rootView, id);
       if (guide_no3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_dress_no1;
+      id = R.id.iv_avatar_dress_no1;
       ImageView ivAvatarDressNo1 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarDressNo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_dress_no2;
+      id = R.id.iv_avatar_dress_no2;
       ImageView ivAvatarDressNo2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarDressNo2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_dress_no3;
+      id = R.id.iv_avatar_dress_no3;
       ImageView ivAvatarDressNo3 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarDressNo3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_no1;
+      id = R.id.iv_avatar_no1;
       RoundedImageView ivAvatarNo1 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarNo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_no2;
+      id = R.id.iv_avatar_no2;
       RoundedImageView ivAvatarNo2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarNo2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_no3;
+      id = R.id.iv_avatar_no3;
       RoundedImageView ivAvatarNo3 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarNo3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_intimacy_no1;
+      id = R.id.tv_intimacy_no1;
       TextView tvIntimacyNo1 = ViewBindings.findChildViewById(rootView, id);
       if (tvIntimacyNo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_intimacy_no2;
+      id = R.id.tv_intimacy_no2;
       TextView tvIntimacyNo2 = ViewBindings.findChildViewById(rootView, id);
       if (tvIntimacyNo2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_intimacy_no3;
+      id = R.id.tv_intimacy_no3;
       TextView tvIntimacyNo3 = ViewBindings.findChildViewById(rootView, id);
       if (tvIntimacyNo3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_no1;
+      id = R.id.tv_nick_no1;
       TextView tvNickNo1 = ViewBindings.findChildViewById(rootView, id);
       if (tvNickNo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_no2;
+      id = R.id.tv_nick_no2;
       TextView tvNickNo2 = ViewBindings.findChildViewById(rootView, id);
       if (tvNickNo2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_no3;
+      id = R.id.tv_nick_no3;
       TextView tvNickNo3 = ViewBindings.findChildViewById(rootView, id);
       if (tvNickNo3 == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class LayoutHgtTestBinding implements ViewBinding {
   public static LayoutHgtTestBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class LayoutHgtTestBinding implements ViewBinding {
 
       // This id comes from the cn.lannenia.im module's R, not this module's. The layout must give the
       // flipper that id, and renaming it in that module breaks this lookup.
-      id = cn.lannenia.im.R.ViewIds.flip;
+      id = cn.lannenia.im.R.id.flip;
       ViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class LayoutHgtTestPageBinding implements ViewBinding {
     int id;
     // Assign id before each lookup, so the error names the missing view.
     missingId: {
-      id = R.ViewIds.answer_list;
+      id = R.id.answer_list;
       LinearLayoutCompat answerList = ViewBindings.findChildViewById(rootView, id);
       if (answerList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_iv;
+      id = R.id.button_iv;
       ImageView buttonIv = ViewBindings.findChildViewById(rootView, id);
       if (buttonIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

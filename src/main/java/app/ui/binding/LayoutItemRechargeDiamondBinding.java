@@ -84,13 +84,13 @@ public final class LayoutItemRechargeDiamondBinding implements ViewBinding {
     int id;
     missingId: {
       // Checks stop at the first absent view; that id is the one named in the exception.
-      id = R.ViewIds.csContent;
+      id = R.id.csContent;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardTv;
+      id = R.id.rewardTv;
       TextView rewardText = ViewBindings.findChildViewById(rootView, id);
       if (rewardText == null) {
         break missingId;
@@ -98,19 +98,19 @@ public final class LayoutItemRechargeDiamondBinding implements ViewBinding {
 
       // The generic lookup casts unchecked, so a view under tvDiamond that is not a
       // TypeFontTextView throws ClassCastException on this assignment.
-      id = R.ViewIds.tvDiamond;
+      id = R.id.tvDiamond;
       TypeFontTextView diamondText = ViewBindings.findChildViewById(rootView, id);
       if (diamondText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_diamond_reward;
+      id = R.id.tv_diamond_reward;
       TextView diamondRewardText = ViewBindings.findChildViewById(rootView, id);
       if (diamondRewardText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMoney;
+      id = R.id.tvMoney;
       TextView moneyText = ViewBindings.findChildViewById(rootView, id);
       if (moneyText == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class LayoutMakeFriendsLabelItemBinding implements ViewBinding {
     ConstraintLayout labelContainer = (ConstraintLayout) rootView;
 
     // With only one required child, a plain null check replaces the labeled block.
-    int id = R.ViewIds.tv_label;
+    int id = R.id.tv_label;
     TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
     if (tvLabel == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -69,13 +69,13 @@ public final class LayoutNoPreviewSvgaBinding implements ViewBinding {
     // If icon_view is absent the lookup stops there, so svga_image_view is never checked in that
     // case.
     missingId: {
-      id = R.ViewIds.icon_view;
+      id = R.id.icon_view;
       NetImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_image_view;
+      id = R.id.svga_image_view;
       SVGAImageView svgaImageView = ViewBindings.findChildViewById(rootView, id);
       if (svgaImageView == null) {
         break missingId;

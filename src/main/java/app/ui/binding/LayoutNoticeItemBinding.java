@@ -67,7 +67,7 @@ public final class LayoutNoticeItemBinding implements ViewBinding {
 
     // The cast above runs first, so a root that is not a ConstraintLayout fails with
     // ClassCastException before the flipper is looked up.
-    int id = R.ViewIds.notice_view_flipper;
+    int id = R.id.notice_view_flipper;
     ViewFlipper noticeFlipper = ViewBindings.findChildViewById(rootView, id);
     if (noticeFlipper == null) {
       // The flipper is the only required child; if absent, its resource name is reported as

@@ -44,7 +44,7 @@ public final class LayoutPreviewAvatarDressBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       // The search skips rootView itself, so avatar_view must be a descendant. A view of any type
       // other than AvatarView at that id throws ClassCastException on assignment.
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);

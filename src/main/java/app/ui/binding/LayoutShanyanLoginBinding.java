@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binding for layout_shanyan_login. The two include tags are exposed as their own bindings rather
@@ -135,43 +134,43 @@ public final class LayoutShanyanLoginBinding implements ViewBinding {
     // Each lookup sets id before its null check. After a break, the exception names the view that
     // was missing. Only the first miss in this order is reported.
     missingId: {
-      id = ViewIds.kfView;
+      id = R.id.kfView;
       TextView kfView = ViewBindings.findChildViewById(rootView, id);
       if (kfView == null) {
         break missingId;
       }
 
-      id = ViewIds.shanyan_custom_bg;
+      id = R.id.shanyan_custom_bg;
       View shanyanCustomBg = ViewBindings.findChildViewById(rootView, id);
       if (shanyanCustomBg == null) {
         break missingId;
       }
 
-      id = ViewIds.shanyan_view_authority_finish;
+      id = R.id.shanyan_view_authority_finish;
       TextView shanyanViewAuthorityFinish = ViewBindings.findChildViewById(rootView, id);
       if (shanyanViewAuthorityFinish == null) {
         break missingId;
       }
 
-      id = ViewIds.shanyan_view_bt_one_key_login;
+      id = R.id.shanyan_view_bt_one_key_login;
       Button shanyanViewBtOneKeyLogin = ViewBindings.findChildViewById(rootView, id);
       if (shanyanViewBtOneKeyLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.shanyan_view_identify_tv;
+      id = R.id.shanyan_view_identify_tv;
       TextView shanyanViewIdentifyTv = ViewBindings.findChildViewById(rootView, id);
       if (shanyanViewIdentifyTv == null) {
         break missingId;
       }
 
-      id = ViewIds.shanyan_view_log_image;
+      id = R.id.shanyan_view_log_image;
       ImageView shanyanViewLogImage = ViewBindings.findChildViewById(rootView, id);
       if (shanyanViewLogImage == null) {
         break missingId;
       }
 
-      id = ViewIds.shanyan_view_login_boby;
+      id = R.id.shanyan_view_login_boby;
       RelativeLayout shanyanViewLoginBody = ViewBindings.findChildViewById(rootView, id);
       if (shanyanViewLoginBody == null) {
         break missingId;
@@ -182,7 +181,7 @@ public final class LayoutShanyanLoginBinding implements ViewBinding {
       // here.
       RelativeLayout loginRootLayout = (RelativeLayout) rootView;
 
-      id = ViewIds.shanyan_view_navigationbar_include;
+      id = R.id.shanyan_view_navigationbar_include;
       View navigationBarInclude = ViewBindings.findChildViewById(rootView, id);
       if (navigationBarInclude == null) {
         break missingId;
@@ -191,13 +190,13 @@ public final class LayoutShanyanLoginBinding implements ViewBinding {
       // binding's own NullPointerException naming the inner ID, not an ID of this layout.
       ShanyanNavigationBarItemBinding binding_navigationBarInclude = ShanyanNavigationBarItemBinding.bind(navigationBarInclude);
 
-      id = ViewIds.shanyan_view_onkeylogin_loading;
+      id = R.id.shanyan_view_onkeylogin_loading;
       View shanyanViewOnkeyloginLoading = ViewBindings.findChildViewById(rootView, id);
       if (shanyanViewOnkeyloginLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.shanyan_view_privacy_include;
+      id = R.id.shanyan_view_privacy_include;
       View privacyInclude = ViewBindings.findChildViewById(rootView, id);
       if (privacyInclude == null) {
         break missingId;
@@ -206,31 +205,31 @@ public final class LayoutShanyanLoginBinding implements ViewBinding {
       // lookups for slogan and text views run.
       ShanyanPrivacyItemBinding binding_privacyInclude = ShanyanPrivacyItemBinding.bind(privacyInclude);
 
-      id = ViewIds.shanyan_view_slogan;
+      id = R.id.shanyan_view_slogan;
       TextView shanyanViewSlogan = ViewBindings.findChildViewById(rootView, id);
       if (shanyanViewSlogan == null) {
         break missingId;
       }
 
-      id = ViewIds.shanyan_view_tv_per_code;
+      id = R.id.shanyan_view_tv_per_code;
       TextView shanyanViewTvPerCode = ViewBindings.findChildViewById(rootView, id);
       if (shanyanViewTvPerCode == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_custom_below_logo;
+      id = R.id.tv_custom_below_logo;
       TextView tvCustomBelowLogo = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomBelowLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_custom_below_statusbar;
+      id = R.id.tv_custom_below_statusbar;
       TextView tvCustomBelowStatusbar = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomBelowStatusbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_exchange_phone;
+      id = R.id.tv_exchange_phone;
       TextView tvExchangePhone = ViewBindings.findChildViewById(rootView, id);
       if (tvExchangePhone == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binding for layout_trend_use_style_tag. styleTagContainer and rootView are the same
@@ -71,7 +70,7 @@ public final class LayoutTrendUseStyleTagBinding implements ViewBinding {
   public static LayoutTrendUseStyleTagBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.ivGetSameStyleIcon;
+      id = R.id.ivGetSameStyleIcon;
       ImageView ivGetSameStyleIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivGetSameStyleIcon == null) {
         break missingId;
@@ -81,7 +80,7 @@ public final class LayoutTrendUseStyleTagBinding implements ViewBinding {
       // lookup happens here, so id still holds the icon ID until the next assignment.
       LinearLayout styleTagContainer = (LinearLayout) rootView;
 
-      id = ViewIds.tvGetSameStyleText;
+      id = R.id.tvGetSameStyleText;
       TextView tvGetSameStyleText = ViewBindings.findChildViewById(rootView, id);
       if (tvGetSameStyleText == null) {
         break missingId;

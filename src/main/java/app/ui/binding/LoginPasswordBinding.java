@@ -110,49 +110,49 @@ public final class LoginPasswordBinding implements ViewBinding {
 
       // Layout ids are snake_case while fields are camelCase. Each id assignment must match the
       // view it guards, or the exception names the wrong view.
-      id = R.ViewIds.password_confirm_edt;
+      id = R.id.password_confirm_edt;
       EditText passwordConfirmEdt = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmEdt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_confirm_txt;
+      id = R.id.password_confirm_txt;
       TextView passwordConfirmTxt = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_info_ll;
+      id = R.id.password_info_ll;
       LinearLayout passwordInfoLl = ViewBindings.findChildViewById(rootView, id);
       if (passwordInfoLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_modify_txt;
+      id = R.id.password_modify_txt;
       TextView passwordModifyTxt = ViewBindings.findChildViewById(rootView, id);
       if (passwordModifyTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_new_edt;
+      id = R.id.password_new_edt;
       EditText passwordNewEdt = ViewBindings.findChildViewById(rootView, id);
       if (passwordNewEdt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_new_txt;
+      id = R.id.password_new_txt;
       TextView passwordNewTxt = ViewBindings.findChildViewById(rootView, id);
       if (passwordNewTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_verify_edt;
+      id = R.id.password_verify_edt;
       EditText passwordVerifyEdt = ViewBindings.findChildViewById(rootView, id);
       if (passwordVerifyEdt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_verify_txt;
+      id = R.id.password_verify_txt;
       TextView passwordVerifyTxt = ViewBindings.findChildViewById(rootView, id);
       if (passwordVerifyTxt == null) {
         break missingId;

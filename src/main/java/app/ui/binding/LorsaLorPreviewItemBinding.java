@@ -71,13 +71,13 @@ public final class LorsaLorPreviewItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, so if both views are absent the error names previewSeatIv.
-      id = R.ViewIds.previewSeatIv;
+      id = R.id.previewSeatIv;
       RoundedImageView previewSeatIv = ViewBindings.findChildViewById(rootView, id);
       if (previewSeatIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewSeatNameTxt;
+      id = R.id.previewSeatNameTxt;
       TextView previewSeatNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (previewSeatNameTxt == null) {
         break missingId;

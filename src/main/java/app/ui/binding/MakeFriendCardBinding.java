@@ -103,31 +103,31 @@ public final class MakeFriendCardBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it names the first missing view of the
     // eight children, in this order.
     missingId: {
-      id = R.ViewIds.comm_avatar_img;
+      id = R.id.comm_avatar_img;
       RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comm_nike_name_txt;
+      id = R.id.comm_nike_name_txt;
       TextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comm_online_state_txt;
+      id = R.id.comm_online_state_txt;
       TextView onlineState = ViewBindings.findChildViewById(rootView, id);
       if (onlineState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comm_user_cover_cl;
+      id = R.id.comm_user_cover_cl;
       ConstraintLayout coverLayout = ViewBindings.findChildViewById(rootView, id);
       if (coverLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_card_operate;
+      id = R.id.home_card_operate;
       ImageView operate = ViewBindings.findChildViewById(rootView, id);
       if (operate == null) {
         break missingId;
@@ -138,19 +138,19 @@ public final class MakeFriendCardBinding implements ViewBinding {
       // later lookups.
       ETADLayout contentLayout = (ETADLayout) rootView;
 
-      id = R.ViewIds.iv_strategy_type;
+      id = R.id.iv_strategy_type;
       ImageView strategyType = ViewBindings.findChildViewById(rootView, id);
       if (strategyType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.makeFriendContentLl;
+      id = R.id.makeFriendContentLl;
       LinearLayoutCompat contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.makeFriendMarkIv;
+      id = R.id.makeFriendMarkIv;
       ImageView markIcon = ViewBindings.findChildViewById(rootView, id);
       if (markIcon == null) {
         break missingId;

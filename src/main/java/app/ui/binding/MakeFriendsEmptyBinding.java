@@ -58,13 +58,13 @@ public final class MakeFriendsEmptyBinding implements ViewBinding {
 
             // Only the icon and the text are required children. If either is absent, the exception
             // names whichever is checked first.
-            id = R.ViewIds.iv_empty;
+            id = R.id.iv_empty;
             ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
             if (emptyIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_empty;
+            id = R.id.tv_empty;
             TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;

@@ -68,7 +68,7 @@ public final class MakeFriendsRoomAvatarItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.room_interact_avatar_image;
+      id = R.id.room_interact_avatar_image;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;

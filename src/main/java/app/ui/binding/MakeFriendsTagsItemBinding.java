@@ -72,7 +72,7 @@ public final class MakeFriendsTagsItemBinding implements ViewBinding {
       // is taken by cast instead of by id.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;

@@ -57,25 +57,25 @@ public final class MarketUnreadNotificationBinding implements ViewBinding {
         // Each lookup records its id first so that a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.marketContentTxt;
+            id = R.id.marketContentTxt;
             TextView marketContentTxt = ViewBindings.findChildViewById(rootView, id);
             if (marketContentTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.marketNotificationCloseIv;
+            id = R.id.marketNotificationCloseIv;
             ImageView marketNotificationCloseIv = ViewBindings.findChildViewById(rootView, id);
             if (marketNotificationCloseIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.marketNotificationGoWatchTxt;
+            id = R.id.marketNotificationGoWatchTxt;
             TextView marketNotificationGoWatchTxt = ViewBindings.findChildViewById(rootView, id);
             if (marketNotificationGoWatchTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.marketTitleTxt;
+            id = R.id.marketTitleTxt;
             TextView marketTitleTxt = ViewBindings.findChildViewById(rootView, id);
             if (marketTitleTxt == null) {
                 break missingId;

@@ -130,7 +130,7 @@ public final class MessageHintSetBinding implements ViewBinding {
     // looked up.
     int id;
     missingId: {
-      id = R.ViewIds.adjust_tv;
+      id = R.id.adjust_tv;
       // Only views below rootView are searched, so a match on rootView itself does not count. A
       // view of the wrong type fails the cast on assignment with ClassCastException.
       TextView adjustTv = ViewBindings.findChildViewById(rootView, id);
@@ -138,55 +138,55 @@ public final class MessageHintSetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.auto_follow_desc_iv;
+      id = R.id.auto_follow_desc_iv;
       NetImageView autoFollowDescIv = ViewBindings.findChildViewById(rootView, id);
       if (autoFollowDescIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auto_follow_switch;
+      id = R.id.auto_follow_switch;
       SwitchCompat autoFollowSwitch = ViewBindings.findChildViewById(rootView, id);
       if (autoFollowSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.syvaVikLayout;
+      id = R.id.syvaVikLayout;
       FrameLayout syvaVikLayout = ViewBindings.findChildViewById(rootView, id);
       if (syvaVikLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.syvaVikSwitch;
+      id = R.id.syvaVikSwitch;
       SwitchCompat syvaVikSwitch = ViewBindings.findChildViewById(rootView, id);
       if (syvaVikSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_no_disturbing_switch;
+      id = R.id.message_no_disturbing_switch;
       SwitchCompat messageNoDisturbingSwitch = ViewBindings.findChildViewById(rootView, id);
       if (messageNoDisturbingSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_vibrate_switch;
+      id = R.id.message_vibrate_switch;
       SwitchCompat messageVibrateSwitch = ViewBindings.findChildViewById(rootView, id);
       if (messageVibrateSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_voice_switch;
+      id = R.id.message_voice_switch;
       SwitchCompat messageVoiceSwitch = ViewBindings.findChildViewById(rootView, id);
       if (messageVoiceSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.set_amount_tv;
+      id = R.id.set_amount_tv;
       TextView setAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (setAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slide_card_edit;
+      id = R.id.slide_card_edit;
       FrameLayout slideCardEdit = ViewBindings.findChildViewById(rootView, id);
       if (slideCardEdit == null) {
         break missingId;
@@ -194,7 +194,7 @@ public final class MessageHintSetBinding implements ViewBinding {
 
       // This id comes from a different package's R class than the other ids here, so the lookup
       // depends on that resource id.
-      id = cn.lannenia.im.R.ViewIds.top_bar;
+      id = cn.lannenia.im.R.id.top_bar;
       View topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
@@ -203,7 +203,7 @@ public final class MessageHintSetBinding implements ViewBinding {
       // videoCardNoticeSwitch is looked up.
       TitleBarBinding binding_topBar = TitleBarBinding.bind(topBar);
 
-      id = R.ViewIds.video_card_notice_switch;
+      id = R.id.video_card_notice_switch;
       SwitchCompat videoCardNoticeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (videoCardNoticeSwitch == null) {
         break missingId;

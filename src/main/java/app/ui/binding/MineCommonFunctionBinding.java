@@ -84,7 +84,7 @@ public final class MineCommonFunctionBinding implements ViewBinding {
     // Holds the id being looked up so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
@@ -95,20 +95,20 @@ public final class MineCommonFunctionBinding implements ViewBinding {
       // lookup.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.commonFunctionRv;
+      id = R.id.commonFunctionRv;
       RecyclerView commonFunctionList = ViewBindings.findChildViewById(rootView, id);
       if (commonFunctionList == null) {
         break missingId;
       }
 
       // This id comes from the cn.lannenia.im R class, so the view in this layout must carry that id.
-      id = cn.lannenia.im.R.ViewIds.layout;
+      id = cn.lannenia.im.R.id.layout;
       ConstraintLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingLayout;
+      id = R.id.settingLayout;
       LinearLayout settingLayout = ViewBindings.findChildViewById(rootView, id);
       if (settingLayout == null) {
         break missingId;

@@ -110,37 +110,37 @@ public final class ModifyDraveNoAnonymousBinding implements ViewBinding {
     // The first missing view, in the order below, ends the search and later ids are not checked.
     // Restoring one missing id can therefore expose the next one on the following run.
     missingId: {
-      id = R.ViewIds.avatarImg;
+      id = R.id.avatarImg;
       RoundedImageView avatarImg = ViewBindings.findChildViewById(rootView, id);
       if (avatarImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelTv;
+      id = R.id.cancelTv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indexTv;
+      id = R.id.indexTv;
       TextView indexTv = ViewBindings.findChildViewById(rootView, id);
       if (indexTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indexTv1;
+      id = R.id.indexTv1;
       TextView indexTv1 = ViewBindings.findChildViewById(rootView, id);
       if (indexTv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modifyAvatarTv;
+      id = R.id.modifyAvatarTv;
       TextView modifyAvatarTv = ViewBindings.findChildViewById(rootView, id);
       if (modifyAvatarTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nicknameBg;
+      id = R.id.nicknameBg;
       // Typed as plain View, so the layout element behind nicknameBg may be any view class. Only
       // its presence is required.
       View nicknameBg = ViewBindings.findChildViewById(rootView, id);
@@ -148,25 +148,25 @@ public final class ModifyDraveNoAnonymousBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.nicknameTv;
+      id = R.id.nicknameTv;
       TextView nicknameTv = ViewBindings.findChildViewById(rootView, id);
       if (nicknameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.randomNicknameImg;
+      id = R.id.randomNicknameImg;
       ImageView randomNicknameImg = ViewBindings.findChildViewById(rootView, id);
       if (randomNicknameImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveTv;
+      id = R.id.saveTv;
       TextView saveTv = ViewBindings.findChildViewById(rootView, id);
       if (saveTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class MoreMenuDialogBinding implements ViewBinding {
         missingId: {
             // This id constant comes from the R class of cn.lannenia.im, not this module's. The lookup
             // works only if it equals the id given to the view in dialog_more_menu.
-            id = cn.lannenia.im.R.ViewIds.content;
+            id = cn.lannenia.im.R.id.content;
             LinearLayoutCompat content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;

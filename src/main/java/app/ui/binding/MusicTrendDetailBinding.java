@@ -261,133 +261,133 @@ public final class MusicTrendDetailBinding implements ViewBinding {
     // Each failed lookup breaks out of this block. That skips the return and reaches the throw
     // with id still set to the view that was missing.
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrage_view;
+      id = R.id.barrage_view;
       BarrageView barrageView = ViewBindings.findChildViewById(rootView, id);
       if (barrageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bgCoverIv;
+      id = R.id.bgCoverIv;
       NetImageView bgCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (bgCoverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bgLayout;
+      id = R.id.bgLayout;
       View bgLayout = ViewBindings.findChildViewById(rootView, id);
       if (bgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomInfoLayout;
+      id = R.id.bottomInfoLayout;
       ConstraintLayout bottomInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomLayout;
+      id = R.id.bottomLayout;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coverLayout;
+      id = R.id.coverLayout;
       CardView coverLayout = ViewBindings.findChildViewById(rootView, id);
       if (coverLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desTv;
+      id = R.id.desTv;
       CustomExpandableTextView desTv = ViewBindings.findChildViewById(rootView, id);
       if (desTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadIv;
+      id = R.id.downloadIv;
       ImageView downloadIv = ViewBindings.findChildViewById(rootView, id);
       if (downloadIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadLayout;
+      id = R.id.downloadLayout;
       ConstraintLayout downloadLayout = ViewBindings.findChildViewById(rootView, id);
       if (downloadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadTv;
+      id = R.id.downloadTv;
       TextView downloadTv = ViewBindings.findChildViewById(rootView, id);
       if (downloadTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goCoverTv;
+      id = R.id.goCoverTv;
       TextView goCoverTv = ViewBindings.findChildViewById(rootView, id);
       if (goCoverTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.highLightGroup;
+      id = R.id.highLightGroup;
       Group highLightGroup = ViewBindings.findChildViewById(rootView, id);
       if (highLightGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyricView;
+      id = R.id.lyricView;
       ZegoLyricView lyricView = ViewBindings.findChildViewById(rootView, id);
       if (lyricView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyricViewFl;
+      id = R.id.lyricViewFl;
       FrameLayout lyricViewFl = ViewBindings.findChildViewById(rootView, id);
       if (lyricViewFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.maskView;
+      id = R.id.maskView;
       View maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mvDetailGroup;
+      id = R.id.mvDetailGroup;
       Group mvDetailGroup = ViewBindings.findChildViewById(rootView, id);
       if (mvDetailGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickNameTv;
+      id = R.id.nickNameTv;
       TextView nickNameTv = ViewBindings.findChildViewById(rootView, id);
       if (nickNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playButtonIv;
+      id = R.id.playButtonIv;
       ImageView playButtonIv = ViewBindings.findChildViewById(rootView, id);
       if (playButtonIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.praiseIconIv;
+      id = R.id.praiseIconIv;
       NetImageView praiseIconIv = ViewBindings.findChildViewById(rootView, id);
       if (praiseIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pureMusicTv;
+      id = R.id.pureMusicTv;
       TextView pureMusicTv = ViewBindings.findChildViewById(rootView, id);
       if (pureMusicTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rankIv;
+      id = R.id.rankIv;
       NetImageView rankIv = ViewBindings.findChildViewById(rootView, id);
       if (rankIv == null) {
         break missingId;
@@ -395,7 +395,7 @@ public final class MusicTrendDetailBinding implements ViewBinding {
 
       // An include's id sits on the included root. The plain View is found first and then wrapped
       // by its own binding's bind.
-      id = R.ViewIds.rightInfoLayout;
+      id = R.id.rightInfoLayout;
       View rightInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightInfoLayout == null) {
         break missingId;
@@ -407,73 +407,73 @@ public final class MusicTrendDetailBinding implements ViewBinding {
       // view would then not be reported.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.seekBar;
+      id = R.id.seekBar;
       MusicDetailSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendIv;
+      id = R.id.sendIv;
       ImageView sendIv = ViewBindings.findChildViewById(rootView, id);
       if (sendIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendTv;
+      id = R.id.sendTv;
       TextView sendTv = ViewBindings.findChildViewById(rootView, id);
       if (sendTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareLayout;
+      id = R.id.shareLayout;
       ConstraintLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.songCoverTv;
+      id = R.id.songCoverTv;
       TextView songCoverTv = ViewBindings.findChildViewById(rootView, id);
       if (songCoverTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.songInfoRv;
+      id = R.id.songInfoRv;
       RecyclerView songInfoRv = ViewBindings.findChildViewById(rootView, id);
       if (songInfoRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.songNameLyricTv;
+      id = R.id.songNameLyricTv;
       TextView songNameLyricTv = ViewBindings.findChildViewById(rootView, id);
       if (songNameLyricTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.songNameTv;
+      id = R.id.songNameTv;
       TextView songNameTv = ViewBindings.findChildViewById(rootView, id);
       if (songNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.songUseTv;
+      id = R.id.songUseTv;
       TextView songUseTv = ViewBindings.findChildViewById(rootView, id);
       if (songUseTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLayout;
+      id = R.id.topLayout;
       ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoLayout;
+      id = R.id.videoLayout;
       FrameLayout videoLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoOrSongAIGroup;
+      id = R.id.videoOrSongAIGroup;
       Group videoOrSongAIGroup = ViewBindings.findChildViewById(rootView, id);
       if (videoOrSongAIGroup == null) {
         break missingId;

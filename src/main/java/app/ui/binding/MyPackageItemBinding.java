@@ -131,7 +131,7 @@ public final class MyPackageItemBinding implements ViewBinding {
     // Each id is stored before its lookup, so the first missing view exits with id naming it. The
     // views after it are never searched.
     missingId: {
-      id = R.ViewIds.center_tag_iv;
+      id = R.id.center_tag_iv;
       NetImageView centerTagIcon = ViewBindings.findChildViewById(rootView, id);
       if (centerTagIcon == null) {
         break missingId;
@@ -142,19 +142,19 @@ public final class MyPackageItemBinding implements ViewBinding {
       // here.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.icon_bg_iv;
+      id = R.id.icon_bg_iv;
       ImageView iconBgIcon = ViewBindings.findChildViewById(rootView, id);
       if (iconBgIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_gif_props_iv;
+      id = R.id.icon_gif_props_iv;
       NetImageView iconGifPropsIcon = ViewBindings.findChildViewById(rootView, id);
       if (iconGifPropsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_diamond;
+      id = R.id.iv_diamond;
       ImageView iconIconDiamond = ViewBindings.findChildViewById(rootView, id);
       if (iconIconDiamond == null) {
         break missingId;
@@ -162,61 +162,61 @@ public final class MyPackageItemBinding implements ViewBinding {
 
       // This id is read from a different R class than the rest. The layout must use that same id
       // on the SVGAImageView or the lookup returns null and bind throws.
-      id = cn.dorlalin.rtc.R.ViewIds.iv_image;
+      id = cn.dorlalin.rtc.R.id.iv_image;
       SVGAImageView imageSvga = ViewBindings.findChildViewById(rootView, id);
       if (imageSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_level;
+      id = R.id.iv_level;
       ImageView levelIcon = ViewBindings.findChildViewById(rootView, id);
       if (levelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tag_top_right;
+      id = R.id.iv_tag_top_right;
       ImageView topRightTagIcon = ViewBindings.findChildViewById(rootView, id);
       if (topRightTagIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_tag_iv;
+      id = R.id.top_tag_iv;
       ImageView topTagIcon = ViewBindings.findChildViewById(rootView, id);
       if (topTagIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expiry_date;
+      id = R.id.tv_expiry_date;
       TextView expiryDateText = ViewBindings.findChildViewById(rootView, id);
       if (expiryDateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_kind;
+      id = R.id.tv_kind;
       TextView kindText = ViewBindings.findChildViewById(rootView, id);
       if (kindText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView numText = ViewBindings.findChildViewById(rootView, id);
       if (numText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_price;
+      id = R.id.vg_price;
       LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;

@@ -328,226 +328,226 @@ public final class MyPetManageBinding implements ViewBinding {
         // id is set before each lookup so the exception message names the view that is actually
         // missing. If rootView is not a ViewGroup, every lookup returns null, so binding fails at
         // this first check.
-        int id = R.ViewIds.bg_pet_name_iv;
-        NetImageView bgPetNameIv = ViewBindings.findChildViewById(rootView, R.ViewIds.bg_pet_name_iv);
+        int id = R.id.bg_pet_name_iv;
+        NetImageView bgPetNameIv = ViewBindings.findChildViewById(rootView, R.id.bg_pet_name_iv);
         if (bgPetNameIv == null) {
             // getResourceName turns the numeric id into a "package:type/entry" string for the
             // message.
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.cp_title_tv;
-        TextView cpTitleTv = ViewBindings.findChildViewById(rootView, R.ViewIds.cp_title_tv);
+        id = R.id.cp_title_tv;
+        TextView cpTitleTv = ViewBindings.findChildViewById(rootView, R.id.cp_title_tv);
         if (cpTitleTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.how_get_btn_tv;
-        TextView howGetBtnTv = ViewBindings.findChildViewById(rootView, R.ViewIds.how_get_btn_tv);
+        id = R.id.how_get_btn_tv;
+        TextView howGetBtnTv = ViewBindings.findChildViewById(rootView, R.id.how_get_btn_tv);
         if (howGetBtnTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.how_get_hint_tv;
-        TextView howGetHintTv = ViewBindings.findChildViewById(rootView, R.ViewIds.how_get_hint_tv);
+        id = R.id.how_get_hint_tv;
+        TextView howGetHintTv = ViewBindings.findChildViewById(rootView, R.id.how_get_hint_tv);
         if (howGetHintTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.how_get_layout_ll;
-        LinearLayout howGetLayoutLl = ViewBindings.findChildViewById(rootView, R.ViewIds.how_get_layout_ll);
+        id = R.id.how_get_layout_ll;
+        LinearLayout howGetLayoutLl = ViewBindings.findChildViewById(rootView, R.id.how_get_layout_ll);
         if (howGetLayoutLl == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.my_pet_back_iv;
-        NetImageView myPetBackIv = ViewBindings.findChildViewById(rootView, R.ViewIds.my_pet_back_iv);
+        id = R.id.my_pet_back_iv;
+        NetImageView myPetBackIv = ViewBindings.findChildViewById(rootView, R.id.my_pet_back_iv);
         if (myPetBackIv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.my_pet_bg_iv;
-        RoundedImageView myPetBgIv = ViewBindings.findChildViewById(rootView, R.ViewIds.my_pet_bg_iv);
+        id = R.id.my_pet_bg_iv;
+        RoundedImageView myPetBgIv = ViewBindings.findChildViewById(rootView, R.id.my_pet_bg_iv);
         if (myPetBgIv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.my_pet_iv;
-        RoundedImageView myPetIv = ViewBindings.findChildViewById(rootView, R.ViewIds.my_pet_iv);
+        id = R.id.my_pet_iv;
+        RoundedImageView myPetIv = ViewBindings.findChildViewById(rootView, R.id.my_pet_iv);
         if (myPetIv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.my_pet_layout;
-        ConstraintLayout myPetLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.my_pet_layout);
+        id = R.id.my_pet_layout;
+        ConstraintLayout myPetLayout = ViewBindings.findChildViewById(rootView, R.id.my_pet_layout);
         if (myPetLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.my_pet_pag;
-        RendaLorImageView myPetPag = ViewBindings.findChildViewById(rootView, R.ViewIds.my_pet_pag);
+        id = R.id.my_pet_pag;
+        RendaLorImageView myPetPag = ViewBindings.findChildViewById(rootView, R.id.my_pet_pag);
         if (myPetPag == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.my_pet_sm_iv;
-        NetImageView myPetSmIv = ViewBindings.findChildViewById(rootView, R.ViewIds.my_pet_sm_iv);
+        id = R.id.my_pet_sm_iv;
+        NetImageView myPetSmIv = ViewBindings.findChildViewById(rootView, R.id.my_pet_sm_iv);
         if (myPetSmIv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.next_lv_tv;
-        TextView nextLvTv = ViewBindings.findChildViewById(rootView, R.ViewIds.next_lv_tv);
+        id = R.id.next_lv_tv;
+        TextView nextLvTv = ViewBindings.findChildViewById(rootView, R.id.next_lv_tv);
         if (nextLvTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.no_privilege_layout_ll;
-        LinearLayout noPrivilegeLayoutLl = ViewBindings.findChildViewById(rootView, R.ViewIds.no_privilege_layout_ll);
+        id = R.id.no_privilege_layout_ll;
+        LinearLayout noPrivilegeLayoutLl = ViewBindings.findChildViewById(rootView, R.id.no_privilege_layout_ll);
         if (noPrivilegeLayoutLl == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.no_privilege_list_rv;
-        RecyclerView noPrivilegeListRv = ViewBindings.findChildViewById(rootView, R.ViewIds.no_privilege_list_rv);
+        id = R.id.no_privilege_list_rv;
+        RecyclerView noPrivilegeListRv = ViewBindings.findChildViewById(rootView, R.id.no_privilege_list_rv);
         if (noPrivilegeListRv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.no_privilege_or_how_get_title_tv;
-        TextView noPrivilegeOrHowGetTitleTv = ViewBindings.findChildViewById(rootView, R.ViewIds.no_privilege_or_how_get_title_tv);
+        id = R.id.no_privilege_or_how_get_title_tv;
+        TextView noPrivilegeOrHowGetTitleTv = ViewBindings.findChildViewById(rootView, R.id.no_privilege_or_how_get_title_tv);
         if (noPrivilegeOrHowGetTitleTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.now_lv_tv;
-        TextView nowLvTv = ViewBindings.findChildViewById(rootView, R.ViewIds.now_lv_tv);
+        id = R.id.now_lv_tv;
+        TextView nowLvTv = ViewBindings.findChildViewById(rootView, R.id.now_lv_tv);
         if (nowLvTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.pet_bottom_iv;
-        NetImageView petBottomIv = ViewBindings.findChildViewById(rootView, R.ViewIds.pet_bottom_iv);
+        id = R.id.pet_bottom_iv;
+        NetImageView petBottomIv = ViewBindings.findChildViewById(rootView, R.id.pet_bottom_iv);
         if (petBottomIv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.pet_change_iv;
-        RoundedImageView petChangeIv = ViewBindings.findChildViewById(rootView, R.ViewIds.pet_change_iv);
+        id = R.id.pet_change_iv;
+        RoundedImageView petChangeIv = ViewBindings.findChildViewById(rootView, R.id.pet_change_iv);
         if (petChangeIv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.pet_change_tv;
-        TextView petChangeTv = ViewBindings.findChildViewById(rootView, R.ViewIds.pet_change_tv);
+        id = R.id.pet_change_tv;
+        TextView petChangeTv = ViewBindings.findChildViewById(rootView, R.id.pet_change_tv);
         if (petChangeTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.pet_lock_ll;
-        LinearLayout petLockLl = ViewBindings.findChildViewById(rootView, R.ViewIds.pet_lock_ll);
+        id = R.id.pet_lock_ll;
+        LinearLayout petLockLl = ViewBindings.findChildViewById(rootView, R.id.pet_lock_ll);
         if (petLockLl == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.pet_lv_layout;
-        LinearLayout petLvLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.pet_lv_layout);
+        id = R.id.pet_lv_layout;
+        LinearLayout petLvLayout = ViewBindings.findChildViewById(rootView, R.id.pet_lv_layout);
         if (petLvLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.pet_lv_name_tv;
-        TextView petLvNameTv = ViewBindings.findChildViewById(rootView, R.ViewIds.pet_lv_name_tv);
+        id = R.id.pet_lv_name_tv;
+        TextView petLvNameTv = ViewBindings.findChildViewById(rootView, R.id.pet_lv_name_tv);
         if (petLvNameTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.pet_lv_tv;
-        TextView petLvTv = ViewBindings.findChildViewById(rootView, R.ViewIds.pet_lv_tv);
+        id = R.id.pet_lv_tv;
+        TextView petLvTv = ViewBindings.findChildViewById(rootView, R.id.pet_lv_tv);
         if (petLvTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.pet_name_tv;
-        TextView petNameTv = ViewBindings.findChildViewById(rootView, R.ViewIds.pet_name_tv);
+        id = R.id.pet_name_tv;
+        TextView petNameTv = ViewBindings.findChildViewById(rootView, R.id.pet_name_tv);
         if (petNameTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.pet_seat_iv;
-        RoundedImageView petSeatIv = ViewBindings.findChildViewById(rootView, R.ViewIds.pet_seat_iv);
+        id = R.id.pet_seat_iv;
+        RoundedImageView petSeatIv = ViewBindings.findChildViewById(rootView, R.id.pet_seat_iv);
         if (petSeatIv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.pet_set_ll;
-        LinearLayout petSetLl = ViewBindings.findChildViewById(rootView, R.ViewIds.pet_set_ll);
+        id = R.id.pet_set_ll;
+        LinearLayout petSetLl = ViewBindings.findChildViewById(rootView, R.id.pet_set_ll);
         if (petSetLl == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.pet_show_hide_iv;
-        RoundedImageView petShowHideIv = ViewBindings.findChildViewById(rootView, R.ViewIds.pet_show_hide_iv);
+        id = R.id.pet_show_hide_iv;
+        RoundedImageView petShowHideIv = ViewBindings.findChildViewById(rootView, R.id.pet_show_hide_iv);
         if (petShowHideIv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.pet_show_hide_tv;
-        TextView petShowHideTv = ViewBindings.findChildViewById(rootView, R.ViewIds.pet_show_hide_tv);
+        id = R.id.pet_show_hide_tv;
+        TextView petShowHideTv = ViewBindings.findChildViewById(rootView, R.id.pet_show_hide_tv);
         if (petShowHideTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.pet_toggle_left_iv;
-        NetImageView petToggleLeftIv = ViewBindings.findChildViewById(rootView, R.ViewIds.pet_toggle_left_iv);
+        id = R.id.pet_toggle_left_iv;
+        NetImageView petToggleLeftIv = ViewBindings.findChildViewById(rootView, R.id.pet_toggle_left_iv);
         if (petToggleLeftIv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.pet_toggle_right_iv;
-        NetImageView petToggleRightIv = ViewBindings.findChildViewById(rootView, R.ViewIds.pet_toggle_right_iv);
+        id = R.id.pet_toggle_right_iv;
+        NetImageView petToggleRightIv = ViewBindings.findChildViewById(rootView, R.id.pet_toggle_right_iv);
         if (petToggleRightIv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.pet_type_iv;
-        RoundedImageView petTypeIv = ViewBindings.findChildViewById(rootView, R.ViewIds.pet_type_iv);
+        id = R.id.pet_type_iv;
+        RoundedImageView petTypeIv = ViewBindings.findChildViewById(rootView, R.id.pet_type_iv);
         if (petTypeIv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.privilege_layout_ll;
-        LinearLayout privilegeLayoutLl = ViewBindings.findChildViewById(rootView, R.ViewIds.privilege_layout_ll);
+        id = R.id.privilege_layout_ll;
+        LinearLayout privilegeLayoutLl = ViewBindings.findChildViewById(rootView, R.id.privilege_layout_ll);
         if (privilegeLayoutLl == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.privilege_list_rv;
-        RecyclerView privilegeListRv = ViewBindings.findChildViewById(rootView, R.ViewIds.privilege_list_rv);
+        id = R.id.privilege_list_rv;
+        RecyclerView privilegeListRv = ViewBindings.findChildViewById(rootView, R.id.privilege_list_rv);
         if (privilegeListRv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.privilege_or_how_get_title_tv;
-        TextView privilegeOrHowGetTitleTv = ViewBindings.findChildViewById(rootView, R.ViewIds.privilege_or_how_get_title_tv);
+        id = R.id.privilege_or_how_get_title_tv;
+        TextView privilegeOrHowGetTitleTv = ViewBindings.findChildViewById(rootView, R.id.privilege_or_how_get_title_tv);
         if (privilegeOrHowGetTitleTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.progress_hint_tv;
-        TextView progressHintTv = ViewBindings.findChildViewById(rootView, R.ViewIds.progress_hint_tv);
+        id = R.id.progress_hint_tv;
+        TextView progressHintTv = ViewBindings.findChildViewById(rootView, R.id.progress_hint_tv);
         if (progressHintTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.progress_layout;
-        ConstraintLayout progressLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.progress_layout);
+        id = R.id.progress_layout;
+        ConstraintLayout progressLayout = ViewBindings.findChildViewById(rootView, R.id.progress_layout);
         if (progressLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.progressbar;
-        ProgressBar progressbar = ViewBindings.findChildViewById(rootView, R.ViewIds.progressbar);
+        id = R.id.progressbar;
+        ProgressBar progressbar = ViewBindings.findChildViewById(rootView, R.id.progressbar);
         if (progressbar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -557,52 +557,52 @@ public final class MyPetManageBinding implements ViewBinding {
         // have succeeded.
         ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-        id = R.ViewIds.sl_view;
-        NestedScrollView slView = ViewBindings.findChildViewById(rootView, R.ViewIds.sl_view);
+        id = R.id.sl_view;
+        NestedScrollView slView = ViewBindings.findChildViewById(rootView, R.id.sl_view);
         if (slView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.title_bar_cl;
-        ConstraintLayout titleBarCl = ViewBindings.findChildViewById(rootView, R.ViewIds.title_bar_cl);
+        id = R.id.title_bar_cl;
+        ConstraintLayout titleBarCl = ViewBindings.findChildViewById(rootView, R.id.title_bar_cl);
         if (titleBarCl == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.user_avatar_iv;
-        RoundedImageView userAvatarIv = ViewBindings.findChildViewById(rootView, R.ViewIds.user_avatar_iv);
+        id = R.id.user_avatar_iv;
+        RoundedImageView userAvatarIv = ViewBindings.findChildViewById(rootView, R.id.user_avatar_iv);
         if (userAvatarIv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.user_name_tv;
-        TextView userNameTv = ViewBindings.findChildViewById(rootView, R.ViewIds.user_name_tv);
+        id = R.id.user_name_tv;
+        TextView userNameTv = ViewBindings.findChildViewById(rootView, R.id.user_name_tv);
         if (userNameTv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.view;
-        View view = ViewBindings.findChildViewById(rootView, R.ViewIds.view);
+        id = R.id.view;
+        View view = ViewBindings.findChildViewById(rootView, R.id.view);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.view1;
-        View view1 = ViewBindings.findChildViewById(rootView, R.ViewIds.view1);
+        id = R.id.view1;
+        View view1 = ViewBindings.findChildViewById(rootView, R.id.view1);
         if (view1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.view_bg;
-        View viewBg = ViewBindings.findChildViewById(rootView, R.ViewIds.view_bg);
+        id = R.id.view_bg;
+        View viewBg = ViewBindings.findChildViewById(rootView, R.id.view_bg);
         if (viewBg == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         // This id comes from the cn.lannenia.im resource class rather than cn.lannenia.sweet, so the
         // matching view in the layout must carry that id.
-        id = cn.lannenia.im.R.ViewIds.view_status_bar;
-        View viewStatusBar = ViewBindings.findChildViewById(rootView, cn.lannenia.im.R.ViewIds.view_status_bar);
+        id = cn.lannenia.im.R.id.view_status_bar;
+        View viewStatusBar = ViewBindings.findChildViewById(rootView, cn.lannenia.im.R.id.view_status_bar);
         if (viewStatusBar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

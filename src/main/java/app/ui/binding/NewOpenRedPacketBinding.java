@@ -98,49 +98,49 @@ public final class NewOpenRedPacketBinding implements ViewBinding {
         int id;
         // Leaves the block with the ID of the first child view that is missing.
         missingId: {
-            id = R.ViewIds.avatar_iv;
+            id = R.id.avatar_iv;
             RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
             if (avatarIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bg_iv;
+            id = R.id.bg_iv;
             ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
             if (bgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.close_iv;
+            id = R.id.close_iv;
             ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.red_open_iv;
+            id = R.id.red_open_iv;
             ImageView redOpenIv = ViewBindings.findChildViewById(rootView, id);
             if (redOpenIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.red_packet_bg_dress_svga;
+            id = R.id.red_packet_bg_dress_svga;
             SVGAImageView redPacketBgDressSvga = ViewBindings.findChildViewById(rootView, id);
             if (redPacketBgDressSvga == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.red_packet_rain_black_bg;
+            id = R.id.red_packet_rain_black_bg;
             ImageView redPacketRainBlackBg = ViewBindings.findChildViewById(rootView, id);
             if (redPacketRainBlackBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_tv;
+            id = R.id.title_tv;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_name_tv;
+            id = R.id.user_name_tv;
             TextView userNameTv = ViewBindings.findChildViewById(rootView, id);
             if (userNameTv == null) {
                 break missingId;
@@ -148,7 +148,7 @@ public final class NewOpenRedPacketBinding implements ViewBinding {
 
             // This ID comes from the cn.lannenia.im R class, not this module's. The layout must use
             // that same ID, or the lookup fails and the error names view_status_bar.
-            id = cn.lannenia.im.R.ViewIds.view_status_bar;
+            id = cn.lannenia.im.R.id.view_status_bar;
             View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
             if (viewStatusBar == null) {
                 break missingId;

@@ -162,31 +162,31 @@ public final class NewTrendContentMusicModelDefaultBinding implements ViewBindin
     missingId: {
       // clickView and coverViewIv are typed as plain View, so any view class under those IDs
       // binds.
-      id = R.ViewIds.clickView;
+      id = R.id.clickView;
       View clickView = ViewBindings.findChildViewById(rootView, id);
       if (clickView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coverViewIv;
+      id = R.id.coverViewIv;
       View coverViewIv = ViewBindings.findChildViewById(rootView, id);
       if (coverViewIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heiJiaoGunIv;
+      id = R.id.heiJiaoGunIv;
       ImageView heiJiaoGunIv = ViewBindings.findChildViewById(rootView, id);
       if (heiJiaoGunIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heiJiaoIconIv;
+      id = R.id.heiJiaoIconIv;
       ImageView heiJiaoIconIv = ViewBindings.findChildViewById(rootView, id);
       if (heiJiaoIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyricEmptyHintTv;
+      id = R.id.lyricEmptyHintTv;
       TextView lyricEmptyHintTv = ViewBindings.findChildViewById(rootView, id);
       if (lyricEmptyHintTv == null) {
         break missingId;
@@ -194,43 +194,43 @@ public final class NewTrendContentMusicModelDefaultBinding implements ViewBindin
 
       // lyricView is looked up on its own, not through lyricViewFl. It only has to lie somewhere
       // beneath rootView.
-      id = R.ViewIds.lyricView;
+      id = R.id.lyricView;
       ZegoLyricView lyricView = ViewBindings.findChildViewById(rootView, id);
       if (lyricView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyricViewFl;
+      id = R.id.lyricViewFl;
       FrameLayout lyricViewFl = ViewBindings.findChildViewById(rootView, id);
       if (lyricViewFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.musicBtnLott;
+      id = R.id.musicBtnLott;
       LottieAnimationView musicBtnLott = ViewBindings.findChildViewById(rootView, id);
       if (musicBtnLott == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newTrendMusicAvatarTv;
+      id = R.id.newTrendMusicAvatarTv;
       RoundedImageView newTrendMusicAvatarTv = ViewBindings.findChildViewById(rootView, id);
       if (newTrendMusicAvatarTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newTrendMusicCoverIv;
+      id = R.id.newTrendMusicCoverIv;
       RoundedImageView newTrendMusicCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (newTrendMusicCoverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newTrendMusicNameTv;
+      id = R.id.newTrendMusicNameTv;
       TextView newTrendMusicNameTv = ViewBindings.findChildViewById(rootView, id);
       if (newTrendMusicNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playButtonIv;
+      id = R.id.playButtonIv;
       ImageView playButtonIv = ViewBindings.findChildViewById(rootView, id);
       if (playButtonIv == null) {
         break missingId;
@@ -238,31 +238,31 @@ public final class NewTrendContentMusicModelDefaultBinding implements ViewBindin
 
       // playButtonIv and playButtonPag are separate required views, so both IDs must exist in the
       // layout.
-      id = R.ViewIds.playButtonPag;
+      id = R.id.playButtonPag;
       RendaLorImageView playButtonPag = ViewBindings.findChildViewById(rootView, id);
       if (playButtonPag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressNumTv;
+      id = R.id.progressNumTv;
       TypeFontTextView progressNumTv = ViewBindings.findChildViewById(rootView, id);
       if (progressNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressSeek;
+      id = R.id.progressSeek;
       SeekBar progressSeek = ViewBindings.findChildViewById(rootView, id);
       if (progressSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rateLevelIv;
+      id = R.id.rateLevelIv;
       ImageView rateLevelIv = ViewBindings.findChildViewById(rootView, id);
       if (rateLevelIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.songNameTv;
+      id = R.id.songNameTv;
       TextView songNameTv = ViewBindings.findChildViewById(rootView, id);
       if (songNameTv == null) {
         break missingId;
@@ -270,13 +270,13 @@ public final class NewTrendContentMusicModelDefaultBinding implements ViewBindin
 
       // The two Space views are required like the rest. Removing either from the layout makes bind
       // throw.
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space2;
+      id = R.id.space2;
       Space space2 = ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;

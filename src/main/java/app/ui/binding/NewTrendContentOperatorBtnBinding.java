@@ -113,57 +113,57 @@ public final class NewTrendContentOperatorBtnBinding implements ViewBinding {
       // ClassCastException before any child is checked.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.profile_comment_count_tv;
+      id = R.id.profile_comment_count_tv;
       TextView profileCommentCountTv = ViewBindings.findChildViewById(rootView, id);
       if (profileCommentCountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profilePraiseCountCl;
+      id = R.id.profilePraiseCountCl;
       ConstraintLayout profilePraiseCountCl = ViewBindings.findChildViewById(rootView, id);
       if (profilePraiseCountCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profilePraiseCountIv;
+      id = R.id.profilePraiseCountIv;
       ImageView profilePraiseCountIv = ViewBindings.findChildViewById(rootView, id);
       if (profilePraiseCountIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profilePraiseCountLott;
+      id = R.id.profilePraiseCountLott;
       LottieAnimationView profilePraiseCountLott = ViewBindings.findChildViewById(rootView, id);
       if (profilePraiseCountLott == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profilePraiseCountTv;
+      id = R.id.profilePraiseCountTv;
       TextView profilePraiseCountTv = ViewBindings.findChildViewById(rootView, id);
       if (profilePraiseCountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profilePraiseCountView;
+      id = R.id.profilePraiseCountView;
       // Typed as plain View, so any view with this id satisfies the check.
       View profilePraiseCountView = ViewBindings.findChildViewById(rootView, id);
       if (profilePraiseCountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileShareTv;
+      id = R.id.profileShareTv;
       TextView profileShareTv = ViewBindings.findChildViewById(rootView, id);
       if (profileShareTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       // Last lookup. With several children missing, the error names only the first in this order.
-      id = R.ViewIds.trendBottomHiIv;
+      id = R.id.trendBottomHiIv;
       ImageView trendBottomHiIv = ViewBindings.findChildViewById(rootView, id);
       if (trendBottomHiIv == null) {
         break missingId;

@@ -90,37 +90,37 @@ public final class NewTrendContentTopicBinding implements ViewBinding {
     missingId: {
       // The lookup searches the root's descendants, not the root itself. An ID placed on the root
       // element counts as missing.
-      id = R.ViewIds.aiContentTipTv;
+      id = R.id.aiContentTipTv;
       TextView aiContentTip = ViewBindings.findChildViewById(rootView, id);
       if (aiContentTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_test_root;
+      id = R.id.cl_test_root;
       ConstraintLayout testRootLayout = ViewBindings.findChildViewById(rootView, id);
       if (testRootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       NetImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_ll;
+      id = R.id.topic_ll;
       LinearLayout topicLayout = ViewBindings.findChildViewById(rootView, id);
       if (topicLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_text_tv;
+      id = R.id.topic_text_tv;
       TextView topicText = ViewBindings.findChildViewById(rootView, id);
       if (topicText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;

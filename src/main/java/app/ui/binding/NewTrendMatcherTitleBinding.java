@@ -89,31 +89,31 @@ public final class NewTrendMatcherTitleBinding implements ViewBinding {
     // Five children are looked up in order. The first null stops the search and leaves its ID in
     // id for the message.
     missingId: {
-      id = R.ViewIds.matcherDescTv;
+      id = R.id.matcherDescTv;
       TypeFontTextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matcherIconIv;
+      id = R.id.matcherIconIv;
       NetImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matcherIconPag;
+      id = R.id.matcherIconPag;
       RendaLorImageView iconPag = ViewBindings.findChildViewById(rootView, id);
       if (iconPag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matcherTitleBgIv;
+      id = R.id.matcherTitleBgIv;
       NetImageView titleBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matcherTitleTv;
+      id = R.id.matcherTitleTv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

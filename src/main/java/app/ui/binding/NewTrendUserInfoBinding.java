@@ -92,7 +92,7 @@ public final class NewTrendUserInfoBinding implements ViewBinding {
         // Thirteen views are looked up in this order and the first absent one ends the block.
         // Every break follows an assignment to id, so the exception below always names that view.
         missingId: {
-            id = R.ViewIds.avatarView;
+            id = R.id.avatarView;
             // The declared type of each local forces a cast on assignment. A view whose id matches
             // but whose class differs throws ClassCastException, not the missing-view error.
             RoundedImageView avatarView = ViewBindings.findChildViewById(rootView, id);
@@ -100,31 +100,31 @@ public final class NewTrendUserInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.csUser;
+            id = R.id.csUser;
             ConstraintLayout userLayout = ViewBindings.findChildViewById(rootView, id);
             if (userLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.horizontalScroll;
+            id = R.id.horizontalScroll;
             HorizontalScrollView tagsScroll = ViewBindings.findChildViewById(rootView, id);
             if (tagsScroll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.innerAvatarDressSvga;
+            id = R.id.innerAvatarDressSvga;
             SVGAImageView avatarDressSvga = ViewBindings.findChildViewById(rootView, id);
             if (avatarDressSvga == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llMutualTags;
+            id = R.id.llMutualTags;
             LinearLayoutCompat mutualTagsLayout = ViewBindings.findChildViewById(rootView, id);
             if (mutualTagsLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llTags;
+            id = R.id.llTags;
             LinearLayoutCompat tagsLayout = ViewBindings.findChildViewById(rootView, id);
             if (tagsLayout == null) {
                 break missingId;
@@ -132,26 +132,26 @@ public final class NewTrendUserInfoBinding implements ViewBinding {
 
             // The view with id lottieActive is bound as an SVGAImageView. The layout must declare
             // an SVGAImageView under that id, or this assignment throws ClassCastException.
-            id = R.ViewIds.lottieActive;
+            id = R.id.lottieActive;
             SVGAImageView activeSvga = ViewBindings.findChildViewById(rootView, id);
             if (activeSvga == null) {
                 break missingId;
             }
 
             // This id must resolve to a LottieAnimationView, separate from the SVGA view above.
-            id = R.ViewIds.lottieView;
+            id = R.id.lottieView;
             LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(rootView, id);
             if (lottieAnimation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.trend_icon_view;
+            id = R.id.trend_icon_view;
             TrendIconView trendIconView = ViewBindings.findChildViewById(rootView, id);
             if (trendIconView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.trendListAvatarBgIv;
+            id = R.id.trendListAvatarBgIv;
             ImageView avatarBgImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarBgImage == null) {
                 break missingId;
@@ -159,19 +159,19 @@ public final class NewTrendUserInfoBinding implements ViewBinding {
 
             // The view with id tvName must be a GradientMultiView, not a TextView, for this
             // assignment to succeed.
-            id = R.ViewIds.tvName;
+            id = R.id.tvName;
             GradientMultiView nameView = ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTime;
+            id = R.id.tvTime;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.userTagsLl;
+            id = R.id.userTagsLl;
             LinearLayout userTagsLayout = ViewBindings.findChildViewById(rootView, id);
             if (userTagsLayout == null) {
                 break missingId;

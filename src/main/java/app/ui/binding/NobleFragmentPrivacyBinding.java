@@ -130,31 +130,31 @@ public final class NobleFragmentPrivacyBinding implements ViewBinding {
     missingId: {
       // Field names and ids differ here: chatPrivacyCs reads chat_privacy_change_cs. Search by id,
       // not by field, when editing the layout.
-      id = cn.lannenia.sweet.R.ViewIds.chat_privacy_change_cs;
+      id = cn.lannenia.sweet.R.id.chat_privacy_change_cs;
       ConstraintLayout chatPrivacyCs = ViewBindings.findChildViewById(rootView, id);
       if (chatPrivacyCs == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.hint_tv;
+      id = cn.lannenia.sweet.R.id.hint_tv;
       TextView hintTv = ViewBindings.findChildViewById(rootView, id);
       if (hintTv == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.in_live_cs;
+      id = cn.lannenia.sweet.R.id.in_live_cs;
       ConstraintLayout inLiveCs = ViewBindings.findChildViewById(rootView, id);
       if (inLiveCs == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.live_sub_title_tv;
+      id = cn.lannenia.sweet.R.id.live_sub_title_tv;
       TextView liveSubTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (liveSubTitleTv == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.live_switch;
+      id = cn.lannenia.sweet.R.id.live_switch;
       // findChildViewById casts at the assignment. A view with this id that is not a SwitchCompat
       // throws ClassCastException instead of the missing-view message.
       SwitchCompat liveSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -162,7 +162,7 @@ public final class NobleFragmentPrivacyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.live_title_tv;
+      id = cn.lannenia.sweet.R.id.live_title_tv;
       TextView liveTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (liveTitleTv == null) {
         break missingId;
@@ -170,37 +170,37 @@ public final class NobleFragmentPrivacyBinding implements ViewBinding {
 
       // The mysteryMenu fields map to mystery_men ids, and this container's id ends in cl while
       // the field ends in Cs.
-      id = cn.lannenia.sweet.R.ViewIds.mystery_men_cl;
+      id = cn.lannenia.sweet.R.id.mystery_men_cl;
       ConstraintLayout mysteryMenuCs = ViewBindings.findChildViewById(rootView, id);
       if (mysteryMenuCs == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.mystery_men_sub_title_tv;
+      id = cn.lannenia.sweet.R.id.mystery_men_sub_title_tv;
       TextView mysteryMenuSubTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (mysteryMenuSubTitleTv == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.mystery_men_switch;
+      id = cn.lannenia.sweet.R.id.mystery_men_switch;
       SwitchCompat mysteryMenuSwitch = ViewBindings.findChildViewById(rootView, id);
       if (mysteryMenuSwitch == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.mystery_men_title_tv;
+      id = cn.lannenia.sweet.R.id.mystery_men_title_tv;
       TextView mysteryMenuTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (mysteryMenuTitleTv == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.privacyItemRv;
+      id = cn.lannenia.sweet.R.id.privacyItemRv;
       RecyclerView privacyItemRv = ViewBindings.findChildViewById(rootView, id);
       if (privacyItemRv == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.sub_title_tv;
+      id = cn.lannenia.sweet.R.id.sub_title_tv;
       TextView subTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (subTitleTv == null) {
         break missingId;
@@ -208,14 +208,14 @@ public final class NobleFragmentPrivacyBinding implements ViewBinding {
 
       // title_bar is an include, so it is found as a plain View and then wrapped by
       // TitleBarBinding.bind.
-      id = cn.lannenia.sweet.R.ViewIds.title_bar;
+      id = cn.lannenia.sweet.R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
-      id = cn.lannenia.sweet.R.ViewIds.title_tv;
+      id = cn.lannenia.sweet.R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

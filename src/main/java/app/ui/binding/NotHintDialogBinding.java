@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binds dialog_base_not_hint. The root must be a LinearLayout, and both child views are required.
@@ -76,13 +75,13 @@ public final class NotHintDialogBinding implements ViewBinding {
       // root of another type fails with ClassCastException, not with the missing-view NPE.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = ViewIds.notHintIv;
+      id = R.id.notHintIv;
       ImageView notHintIv = ViewBindings.findChildViewById(rootView, id);
       if (notHintIv == null) {
         break missingId;
       }
 
-      id = ViewIds.notHintTv;
+      id = R.id.notHintTv;
       TextView notHintTv = ViewBindings.findChildViewById(rootView, id);
       if (notHintTv == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class NoticeItemTextBinding implements ViewBinding {
   public static NoticeItemTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Typed handles to the views of dialog_notification_guidance. bind requires all seven child views,
@@ -99,43 +98,43 @@ public final class NotificationGuidanceBinding implements ViewBinding {
         // Lookup order is hint2_cl, hint3_cl, hint_cl, layout_cl, space, title_hint_tv, then
         // to_open_tv. The first one absent is the one reported.
         missingId: {
-            id = ViewIds.hint2_cl;
+            id = R.id.hint2_cl;
             ConstraintLayout hint2Cl = ViewBindings.findChildViewById(rootView, id);
             if (hint2Cl == null) {
                 break missingId;
             }
 
-            id = ViewIds.hint3_cl;
+            id = R.id.hint3_cl;
             ConstraintLayout hint3Cl = ViewBindings.findChildViewById(rootView, id);
             if (hint3Cl == null) {
                 break missingId;
             }
 
-            id = ViewIds.hint_cl;
+            id = R.id.hint_cl;
             ConstraintLayout hintCl = ViewBindings.findChildViewById(rootView, id);
             if (hintCl == null) {
                 break missingId;
             }
 
-            id = ViewIds.layout_cl;
+            id = R.id.layout_cl;
             ConstraintLayout layoutCl = ViewBindings.findChildViewById(rootView, id);
             if (layoutCl == null) {
                 break missingId;
             }
 
-            id = ViewIds.space;
+            id = R.id.space;
             Space spaceView = ViewBindings.findChildViewById(rootView, id);
             if (spaceView == null) {
                 break missingId;
             }
 
-            id = ViewIds.title_hint_tv;
+            id = R.id.title_hint_tv;
             TextView titleHintTv = ViewBindings.findChildViewById(rootView, id);
             if (titleHintTv == null) {
                 break missingId;
             }
 
-            id = ViewIds.to_open_tv;
+            id = R.id.to_open_tv;
             TextView toOpenTv = ViewBindings.findChildViewById(rootView, id);
             if (toOpenTv == null) {
                 break missingId;

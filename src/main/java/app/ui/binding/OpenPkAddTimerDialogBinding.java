@@ -82,25 +82,25 @@ public final class OpenPkAddTimerDialogBinding implements ViewBinding {
     // Always set before each lookup, so after a break it holds the id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.addTimeCancelTxt;
+      id = R.id.addTimeCancelTxt;
       TextView addCancel = ViewBindings.findChildViewById(rootView, id);
       if (addCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addTimeConfirmTxt;
+      id = R.id.addTimeConfirmTxt;
       TextView addConfirm = ViewBindings.findChildViewById(rootView, id);
       if (addConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addTimerRv;
+      id = R.id.addTimerRv;
       RecyclerView timerList = ViewBindings.findChildViewById(rootView, id);
       if (timerList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addTimerTitleTxt;
+      id = R.id.addTimerTitleTxt;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class OpenTellaLiaDialogBinding implements ViewBinding {
     // Leaves the block at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.open_guard_indicator;
+      id = R.id.open_guard_indicator;
       // The found view is cast to MagicIndicator on assignment. A different class under this id
       // throws ClassCastException instead of the missing-id error.
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -83,13 +83,13 @@ public final class OpenTellaLiaDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.open_guard_indicator_ll;
+      id = R.id.open_guard_indicator_ll;
       LinearLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_guard_view_pager;
+      id = R.id.open_guard_view_pager;
       HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class OperatorRoomRecordItemBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only below rootView, so the root itself never matches these
       // IDs.
-      id = R.ViewIds.operatorDateTxt;
+      id = R.id.operatorDateTxt;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operatorDescTxt;
+      id = R.id.operatorDescTxt;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;

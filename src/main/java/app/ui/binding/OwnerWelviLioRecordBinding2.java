@@ -75,19 +75,19 @@ public final class OwnerWelviLioRecordBinding2 implements ViewBinding {
       // The resource IDs are iv_record_avatar, tv_record_content and tv_record_name, while the
       // fields read recordAvatarIv and so on. The layout must keep these IDs, whatever the fields
       // are called.
-      id = R.ViewIds.iv_record_avatar;
+      id = R.id.iv_record_avatar;
       RoundedImageView recordAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (recordAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_content;
+      id = R.id.tv_record_content;
       TextView recordContentTv = ViewBindings.findChildViewById(rootView, id);
       if (recordContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_name;
+      id = R.id.tv_record_name;
       TextView recordNameTv = ViewBindings.findChildViewById(rootView, id);
       if (recordNameTv == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class PermissionGuideDialogBinding implements ViewBinding {
     // A layout lacking any one of these ids makes bind throw, naming the first absent one in the
     // order below. titleIv is checked last.
     missingId: {
-      id = R.ViewIds.artworkIv;
+      id = R.id.artworkIv;
       ImageView artworkIv = ViewBindings.findChildViewById(rootView, id);
       if (artworkIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backgroundIv;
+      id = R.id.backgroundIv;
       ImageView backgroundIv = ViewBindings.findChildViewById(rootView, id);
       if (backgroundIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_tv;
+      id = R.id.message_tv;
       TextView messageTv = ViewBindings.findChildViewById(rootView, id);
       if (messageTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.not_need_tv;
+      id = R.id.not_need_tv;
       TextView notNeedTv = ViewBindings.findChildViewById(rootView, id);
       if (notNeedTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_experience_tv;
+      id = R.id.open_experience_tv;
       TextView openExperienceTv = ViewBindings.findChildViewById(rootView, id);
       if (openExperienceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleIv;
+      id = R.id.titleIv;
       ImageView titleIv = ViewBindings.findChildViewById(rootView, id);
       if (titleIv == null) {
         break missingId;

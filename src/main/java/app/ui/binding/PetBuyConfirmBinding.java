@@ -81,25 +81,25 @@ public final class PetBuyConfirmBinding implements ViewBinding {
     // Each view with these ids must be an AppCompatTextView, or its assignment throws
     // ClassCastException. The first null stops the lookups with id naming that view.
     missingId: {
-      id = R.ViewIds.cancelTv;
+      id = R.id.cancelTv;
       AppCompatTextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmTv;
+      id = R.id.confirmTv;
       AppCompatTextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentTv;
+      id = R.id.contentTv;
       AppCompatTextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

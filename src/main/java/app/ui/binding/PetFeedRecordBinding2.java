@@ -78,19 +78,19 @@ public final class PetFeedRecordBinding2 implements ViewBinding {
         missingId: {
             // Lookups run in field order. The first missing view ends the search, and its id is
             // the one named in the exception.
-            id = R.ViewIds.iv;
+            id = R.id.iv;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_experience;
+            id = R.id.tv_experience;
             TextView experienceText = ViewBindings.findChildViewById(rootView, id);
             if (experienceText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
@@ -98,7 +98,7 @@ public final class PetFeedRecordBinding2 implements ViewBinding {
 
             // This id is taken from cn.lannenia.im.R rather than the app's R. The lookup matches only
             // if the layout's view carries that same id value.
-            id = cn.lannenia.im.R.ViewIds.tv_time;
+            id = cn.lannenia.im.R.id.tv_time;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;

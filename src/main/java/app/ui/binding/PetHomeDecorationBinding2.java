@@ -105,62 +105,62 @@ public final class PetHomeDecorationBinding2 implements ViewBinding {
     // Lookups run in field order. id is overwritten before each one, so a break leaves the id of
     // the first missing child.
     missingId: {
-      id = R.ViewIds.bgView;
+      id = R.id.bgView;
       // Declared as plain View, so any view type carrying bgView passes.
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changeMinTv;
+      id = R.id.changeMinTv;
       TextView changeMinTv = ViewBindings.findChildViewById(rootView, id);
       if (changeMinTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changeTv;
+      id = R.id.changeTv;
       TextView changeTv = ViewBindings.findChildViewById(rootView, id);
       if (changeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continueMinTv;
+      id = R.id.continueMinTv;
       TextView continueMinTv = ViewBindings.findChildViewById(rootView, id);
       if (continueMinTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconIv;
+      id = R.id.iconIv;
       RoundedImageView iconIv = ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.minBtnLl;
+      id = R.id.minBtnLl;
       LinearLayout minBtnLl = ViewBindings.findChildViewById(rootView, id);
       if (minBtnLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTv;
+      id = R.id.nameTv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceTv;
+      id = R.id.priceTv;
       TextView priceTv = ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeHintTv;
+      id = R.id.timeHintTv;
       TextView timeHintTv = ViewBindings.findChildViewById(rootView, id);
       if (timeHintTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeTv;
+      id = R.id.timeTv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Typed handles to the views of layout_pet_v2_task. There are seventeen child views plus the root,
@@ -150,7 +149,7 @@ public final class PetTaskV2Binding implements ViewBinding {
         // The seventeen lookups run in field order and stop at the first null. Only that one id is
         // reported, even if later views are also absent.
         missingId: {
-            id = ViewIds.currentProgressV;
+            id = R.id.currentProgressV;
             // A view found under an id but of a different class fails this typed assignment with
             // ClassCastException, not with the missing-view error. The same holds for every lookup
             // below.
@@ -159,19 +158,19 @@ public final class PetTaskV2Binding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.petAdoptCl;
+            id = R.id.petAdoptCl;
             ConstraintLayout petAdoptLayout = ViewBindings.findChildViewById(rootView, id);
             if (petAdoptLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.petElseHintTv;
+            id = R.id.petElseHintTv;
             TextView petElseHintTv = ViewBindings.findChildViewById(rootView, id);
             if (petElseHintTv == null) {
                 break missingId;
             }
 
-            id = ViewIds.petElseModelLl;
+            id = R.id.petElseModelLl;
             LinearLayout petElseModelLayout = ViewBindings.findChildViewById(rootView, id);
             if (petElseModelLayout == null) {
                 break missingId;
@@ -179,80 +178,80 @@ public final class PetTaskV2Binding implements ViewBinding {
 
             // The field name and the id name differ here (petElseTitleTv and petElseTitlev).
             // Renaming one does not rename the other.
-            id = ViewIds.petElseTitlev;
+            id = R.id.petElseTitlev;
             TextView petElseTitleTv = ViewBindings.findChildViewById(rootView, id);
             if (petElseTitleTv == null) {
                 break missingId;
             }
 
-            id = ViewIds.petFragmentIv;
+            id = R.id.petFragmentIv;
             ImageView petFragmentIv = ViewBindings.findChildViewById(rootView, id);
             if (petFragmentIv == null) {
                 break missingId;
             }
 
-            id = ViewIds.petTaskBottomHintTv;
+            id = R.id.petTaskBottomHintTv;
             TextView petTaskBottomHintTv = ViewBindings.findChildViewById(rootView, id);
             if (petTaskBottomHintTv == null) {
                 break missingId;
             }
 
-            id = ViewIds.petTaskHintTv;
+            id = R.id.petTaskHintTv;
             TextView petTaskHintTv = ViewBindings.findChildViewById(rootView, id);
             if (petTaskHintTv == null) {
                 break missingId;
             }
 
-            id = ViewIds.petTaskModelLl;
+            id = R.id.petTaskModelLl;
             LinearLayout petTaskModelLayout = ViewBindings.findChildViewById(rootView, id);
             if (petTaskModelLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.petTaskProgressHintTv;
+            id = R.id.petTaskProgressHintTv;
             TextView petTaskProgressHintTv = ViewBindings.findChildViewById(rootView, id);
             if (petTaskProgressHintTv == null) {
                 break missingId;
             }
 
-            id = ViewIds.petTaskRv;
+            id = R.id.petTaskRv;
             RecyclerView petTaskRv = ViewBindings.findChildViewById(rootView, id);
             if (petTaskRv == null) {
                 break missingId;
             }
 
-            id = ViewIds.petTaskTitleIv;
+            id = R.id.petTaskTitleIv;
             RoundedImageView petTaskTitleIv = ViewBindings.findChildViewById(rootView, id);
             if (petTaskTitleIv == null) {
                 break missingId;
             }
 
-            id = ViewIds.petTaskTriangle;
+            id = R.id.petTaskTriangle;
             ImageView petTaskTriangleIv = ViewBindings.findChildViewById(rootView, id);
             if (petTaskTriangleIv == null) {
                 break missingId;
             }
 
-            id = ViewIds.petVipTv;
+            id = R.id.petVipTv;
             TextView petVipTv = ViewBindings.findChildViewById(rootView, id);
             if (petVipTv == null) {
                 break missingId;
             }
 
-            id = ViewIds.progressbarBgView;
+            id = R.id.progressbarBgView;
             // Declared as plain View, so any view class under this id is accepted.
             View progressbarBgView = ViewBindings.findChildViewById(rootView, id);
             if (progressbarBgView == null) {
                 break missingId;
             }
 
-            id = ViewIds.remainProgressV;
+            id = R.id.remainProgressV;
             View remainProgressView = ViewBindings.findChildViewById(rootView, id);
             if (remainProgressView == null) {
                 break missingId;
             }
 
-            id = ViewIds.topBgIv;
+            id = R.id.topBgIv;
             RoundedImageView topBgIv = ViewBindings.findChildViewById(rootView, id);
             if (topBgIv == null) {
                 break missingId;

@@ -74,19 +74,19 @@ public final class PetTipDialogBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order: bgIv, then btnTv, then contentTv. The first id absent is the
       // one named in the exception.
-      id = R.ViewIds.bgIv;
+      id = R.id.bgIv;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTv;
+      id = R.id.btnTv;
       TextView buttonText = ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentTv;
+      id = R.id.contentTv;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;

@@ -88,31 +88,31 @@ public final class PetV2CarryBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.bgIv;
+      id = R.id.bgIv;
       ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnLl;
+      id = R.id.btnLl;
       LinearLayout btnLl = ViewBindings.findChildViewById(rootView, id);
       if (btnLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentTv;
+      id = R.id.contentTv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTv;
+      id = R.id.nameTv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTvPlaceholder;
+      id = R.id.nameTvPlaceholder;
       View nameTvPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (nameTvPlaceholder == null) {
         break missingId;
@@ -120,7 +120,7 @@ public final class PetV2CarryBinding implements ViewBinding {
 
       // The include is located by the id set on its include element. Its root is then handed to
       // the nested binding as a whole layout.
-      id = R.ViewIds.petDialogButtonLayout;
+      id = R.id.petDialogButtonLayout;
       View petDialogButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (petDialogButtonLayout == null) {
         break missingId;

@@ -117,25 +117,25 @@ public final class PetV2ChangeDialogBinding implements ViewBinding {
         // id holds the first view id that was not found, for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.bgImg;
+            id = R.id.bgImg;
             AppCompatImageView bgImg = ViewBindings.findChildViewById(rootView, id);
             if (bgImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cancelTv;
+            id = R.id.cancelTv;
             AppCompatTextView cancelTv = ViewBindings.findChildViewById(rootView, id);
             if (cancelTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.confirmTv;
+            id = R.id.confirmTv;
             AppCompatTextView confirmTv = ViewBindings.findChildViewById(rootView, id);
             if (confirmTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentGroup;
+            id = R.id.contentGroup;
             // A Group is a View subclass, so it is found by id like the others even though it
             // draws nothing.
             Group contentGroup = ViewBindings.findChildViewById(rootView, id);
@@ -143,49 +143,49 @@ public final class PetV2ChangeDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.descTv;
+            id = R.id.descTv;
             AppCompatTextView descTv = ViewBindings.findChildViewById(rootView, id);
             if (descTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.freeNumTv;
+            id = R.id.freeNumTv;
             AppCompatTextView freeNumTv = ViewBindings.findChildViewById(rootView, id);
             if (freeNumTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.petListRv;
+            id = R.id.petListRv;
             RecyclerView petListRv = ViewBindings.findChildViewById(rootView, id);
             if (petListRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.petPreviewPagView;
+            id = R.id.petPreviewPagView;
             CommonPetView petPreviewPagView = ViewBindings.findChildViewById(rootView, id);
             if (petPreviewPagView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.petV2SwitchNextIv;
+            id = R.id.petV2SwitchNextIv;
             AppCompatImageView petV2SwitchNextIv = ViewBindings.findChildViewById(rootView, id);
             if (petV2SwitchNextIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.petV2SwitchUpIv;
+            id = R.id.petV2SwitchUpIv;
             AppCompatImageView petV2SwitchUpIv = ViewBindings.findChildViewById(rootView, id);
             if (petV2SwitchUpIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topBgView;
+            id = R.id.topBgView;
             View topBgView = ViewBindings.findChildViewById(rootView, id);
             if (topBgView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topTitleBg;
+            id = R.id.topTitleBg;
             AppCompatImageView topTitleBg = ViewBindings.findChildViewById(rootView, id);
             if (topTitleBg == null) {
                 break missingId;

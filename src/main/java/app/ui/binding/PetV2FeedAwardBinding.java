@@ -78,31 +78,31 @@ public final class PetV2FeedAwardBinding implements ViewBinding {
         int id;
         // Leaves the block with the ID of the first child view that is missing.
         missingId: {
-            id = R.ViewIds.awardRv;
+            id = R.id.awardRv;
             RecyclerView awardRv = ViewBindings.findChildViewById(rootView, id);
             if (awardRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bgIv;
+            id = R.id.bgIv;
             ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
             if (bgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnTv;
+            id = R.id.btnTv;
             TextView btnTv = ViewBindings.findChildViewById(rootView, id);
             if (btnTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentCl;
+            id = R.id.contentCl;
             ConstraintLayout contentCl = ViewBindings.findChildViewById(rootView, id);
             if (contentCl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.titleTv;
+            id = R.id.titleTv;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;

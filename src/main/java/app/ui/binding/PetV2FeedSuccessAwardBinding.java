@@ -88,37 +88,37 @@ public final class PetV2FeedSuccessAwardBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which ID the error names. If bgIv and tvHighestReward are both
       // missing, only bgIv is reported.
-      id = R.ViewIds.bgIv;
+      id = R.id.bgIv;
       RoundedImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petAwardDescTv;
+      id = R.id.petAwardDescTv;
       TextView awardDescText = ViewBindings.findChildViewById(rootView, id);
       if (awardDescText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petAwardIconIv;
+      id = R.id.petAwardIconIv;
       RoundedImageView awardIconImage = ViewBindings.findChildViewById(rootView, id);
       if (awardIconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petAwardNameTv;
+      id = R.id.petAwardNameTv;
       TextView awardNameText = ViewBindings.findChildViewById(rootView, id);
       if (awardNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petAwardTagTv;
+      id = R.id.petAwardTagTv;
       TextView awardTagText = ViewBindings.findChildViewById(rootView, id);
       if (awardTagText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHighestReward;
+      id = R.id.tvHighestReward;
       TextView highestRewardText = ViewBindings.findChildViewById(rootView, id);
       if (highestRewardText == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class PetV2GetSuccessBinding implements ViewBinding {
   public static PetV2GetSuccessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.closeIv;
+      id = R.id.closeIv;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petGetSuccessPagView;
+      id = R.id.petGetSuccessPagView;
       RendaLorImageView petPagView = ViewBindings.findChildViewById(rootView, id);
       if (petPagView == null) {
         break missingId;

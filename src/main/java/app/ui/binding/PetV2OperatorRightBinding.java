@@ -80,13 +80,13 @@ public final class PetV2OperatorRightBinding implements ViewBinding {
         // Stops at the first missing child; id then holds that child's id for the exception
         // message.
         missingId: {
-            id = R.ViewIds.petV2ModifyIv;
+            id = R.id.petV2ModifyIv;
             ImageView modifyIcon = ViewBindings.findChildViewById(rootView, id);
             if (modifyIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.petV2TaskIv;
+            id = R.id.petV2TaskIv;
             RoundedImageView taskIcon = ViewBindings.findChildViewById(rootView, id);
             if (taskIcon == null) {
                 break missingId;

@@ -70,12 +70,12 @@ public final class PhoneItemSubLoginTypeBinding implements ViewBinding {
         // Set before each lookup so the exception names the view that was missing.
         int id;
         lookup: {
-        id = R.ViewIds.iconIv;
+        id = R.id.iconIv;
         NetImageView icon = (NetImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon == null) {
             break lookup;
         }
-        id = R.ViewIds.lastLoginIv;
+        id = R.id.lastLoginIv;
         ImageView lastLogin = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (lastLogin == null) {
             break lookup;

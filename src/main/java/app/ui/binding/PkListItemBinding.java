@@ -90,13 +90,13 @@ public final class PkListItemBinding implements ViewBinding {
     int id;
     // On any break, id holds the first missing ID in lookup order, for the message below.
     missingId: {
-      id = R.ViewIds.cl_pk_pic_root;
+      id = R.id.cl_pk_pic_root;
       ConstraintLayout picRoot = ViewBindings.findChildViewById(rootView, id);
       if (picRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       NetImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
@@ -106,25 +106,25 @@ public final class PkListItemBinding implements ViewBinding {
       // ClassCastException if the root is not a ConstraintLayout, before the later lookups run.
       ConstraintLayout selectLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.self_select_pk;
+      id = R.id.self_select_pk;
       NetImageView selfSelectPk = ViewBindings.findChildViewById(rootView, id);
       if (selfSelectPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_1;
+      id = R.id.tv_pk_1;
       TextView pkTextOne = ViewBindings.findChildViewById(rootView, id);
       if (pkTextOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_1_result;
+      id = R.id.tv_pk_1_result;
       TextView resultText = ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_1_result_percent;
+      id = R.id.tv_pk_1_result_percent;
       TextView percentText = ViewBindings.findChildViewById(rootView, id);
       if (percentText == null) {
         break missingId;

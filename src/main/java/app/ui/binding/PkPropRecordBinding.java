@@ -81,7 +81,7 @@ public final class PkPropRecordBinding implements ViewBinding {
     // A failed lookup leaves id at that lookup and jumps to the throw below. The order of lookups
     // therefore decides which view is reported when several are missing.
     missingId: {
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class PkPropRecordBinding implements ViewBinding {
 
       // Three of the four ids come from other modules' R classes. Each must match the id in this
       // layout, or the lookup returns null and bind throws.
-      id = cn.lannenia.im.R.ViewIds.load_view;
+      id = cn.lannenia.im.R.id.load_view;
       LoadingView loadView = ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.pull_refresh;
+      id = cn.lannenia.im.R.id.pull_refresh;
       PullRefreshLayout pullRefresh = ViewBindings.findChildViewById(rootView, id);
       if (pullRefresh == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.rv_list;
+      id = cn.dorlalin.rtc.R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;

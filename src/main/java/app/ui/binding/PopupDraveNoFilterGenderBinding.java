@@ -81,19 +81,19 @@ public final class PopupDraveNoFilterGenderBinding implements ViewBinding {
     missingId: {
       // Checked in order tv_all, tv_female, tv_male. id then names the first one absent in the
       // exception message.
-      id = R.ViewIds.tv_all;
+      id = R.id.tv_all;
       TextView tvAll = ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_female;
+      id = R.id.tv_female;
       TextView tvFemale = ViewBindings.findChildViewById(rootView, id);
       if (tvFemale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_male;
+      id = R.id.tv_male;
       TextView tvMale = ViewBindings.findChildViewById(rootView, id);
       if (tvMale == null) {
         break missingId;

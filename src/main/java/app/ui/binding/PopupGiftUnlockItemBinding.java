@@ -90,7 +90,7 @@ public final class PopupGiftUnlockItemBinding implements ViewBinding {
     missingId: {
       // Field names drop the popup prefix of their ids, so chooseIv reads popupChooseIv and the
       // others follow the same pattern.
-      id = cn.lannenia.sweet.R.ViewIds.popupChooseIv;
+      id = cn.lannenia.sweet.R.id.popupChooseIv;
       // The target type comes from the assignment. A view under this id that is not an ImageView
       // throws ClassCastException.
       ImageView chooseIv = ViewBindings.findChildViewById(rootView, id);
@@ -98,31 +98,31 @@ public final class PopupGiftUnlockItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.popupGiftArrowRightIv;
+      id = cn.lannenia.sweet.R.id.popupGiftArrowRightIv;
       ImageView giftArrowRightIv = ViewBindings.findChildViewById(rootView, id);
       if (giftArrowRightIv == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.popupGiftIconIv;
+      id = cn.lannenia.sweet.R.id.popupGiftIconIv;
       ImageView giftIconIv = ViewBindings.findChildViewById(rootView, id);
       if (giftIconIv == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.popupGiftNameTxt;
+      id = cn.lannenia.sweet.R.id.popupGiftNameTxt;
       TextView giftNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (giftNameTxt == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.popupGiftPriceTxt;
+      id = cn.lannenia.sweet.R.id.popupGiftPriceTxt;
       TextView giftPriceTxt = ViewBindings.findChildViewById(rootView, id);
       if (giftPriceTxt == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.popupGiftStateIv;
+      id = cn.lannenia.sweet.R.id.popupGiftStateIv;
       ImageView giftStateIv = ViewBindings.findChildViewById(rootView, id);
       if (giftStateIv == null) {
         break missingId;

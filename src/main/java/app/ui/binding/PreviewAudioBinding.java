@@ -66,13 +66,13 @@ public final class PreviewAudioBinding implements ViewBinding {
     int id;
     // If coverImg is missing, playIcon is never looked up and the error names the coverImg id.
     missingId: {
-      id = R.ViewIds.coverImg;
+      id = R.id.coverImg;
       RoundedImageView coverImg = ViewBindings.findChildViewById(rootView, id);
       if (coverImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playIcon;
+      id = R.id.playIcon;
       ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class PreviewDefaultBinding implements ViewBinding {
     missingId: {
       // The lookups run in this order. If several views are absent, only the first missing id is
       // reported.
-      id = R.ViewIds.icon_gif_props_iv;
+      id = R.id.icon_gif_props_iv;
       // The result is cast to NetImageView on assignment. A view of another type under this id
       // fails with ClassCastException, not the missing-id error.
       NetImageView giftPropsIcon = ViewBindings.findChildViewById(rootView, id);
@@ -87,19 +87,19 @@ public final class PreviewDefaultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.icon_iv;
+      id = R.id.icon_iv;
       NetImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_tv;
+      id = R.id.price_tv;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_tag_iv;
+      id = R.id.top_tag_iv;
       ImageView topTagImage = ViewBindings.findChildViewById(rootView, id);
       if (topTagImage == null) {
         break missingId;

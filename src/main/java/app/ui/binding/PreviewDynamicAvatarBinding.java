@@ -74,19 +74,19 @@ public final class PreviewDynamicAvatarBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.avatarIv;
+      id = R.id.avatarIv;
       RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploadIv;
+      id = R.id.uploadIv;
       ImageView uploadIv = ViewBindings.findChildViewById(rootView, id);
       if (uploadIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploadLayout;
+      id = R.id.uploadLayout;
       // uploadLayout is looked up as a child by id, so it must exist inside the root and is never
       // the root itself.
       ConstraintLayout uploadLayout = ViewBindings.findChildViewById(rootView, id);

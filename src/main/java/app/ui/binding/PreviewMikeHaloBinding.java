@@ -74,13 +74,13 @@ public final class PreviewMikeHaloBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mike_view;
+      id = R.id.mike_view;
       SVGAImageView mikeView = ViewBindings.findChildViewById(rootView, id);
       if (mikeView == null) {
         break missingId;

@@ -80,25 +80,25 @@ public final class PridaTecInviterBinding implements ViewBinding {
     // Ten lookups run in a fixed order. The first missing one ends the block with id still set to
     // it, and that name goes into the exception; later views are not checked.
     missingId: {
-      id = R.ViewIds.cover_iv;
+      id = R.id.cover_iv;
       RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc_tv;
+      id = R.id.desc_tv;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.penaltyGroup;
+      id = R.id.penaltyGroup;
       // A ConstraintLayout Group draws nothing itself; its visibility is applied to the views it
       // references.
       Group penaltyGroup = ViewBindings.findChildViewById(rootView, id);
@@ -106,38 +106,38 @@ public final class PridaTecInviterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.pk_background_wait_tv;
+      id = R.id.pk_background_wait_tv;
       TextView pkWaitText = ViewBindings.findChildViewById(rootView, id);
       if (pkWaitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_give_up_tv;
+      id = R.id.pk_give_up_tv;
       TextView pkGiveUpText = ViewBindings.findChildViewById(rootView, id);
       if (pkGiveUpText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_inviter_cl;
+      id = R.id.pk_inviter_cl;
       // A nested ConstraintLayout found by id, distinct from the root-backed containerLayout.
       ConstraintLayout inviterLayout = ViewBindings.findChildViewById(rootView, id);
       if (inviterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkPenaltyContentTxt;
+      id = R.id.pkPenaltyContentTxt;
       TextView penaltyContentText = ViewBindings.findChildViewById(rootView, id);
       if (penaltyContentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkPenaltyTitleTxt;
+      id = R.id.pkPenaltyTitleTxt;
       TextView penaltyTitleText = ViewBindings.findChildViewById(rootView, id);
       if (penaltyTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_set_title_iv;
+      id = R.id.pk_set_title_iv;
       ImageView setTitleImage = ViewBindings.findChildViewById(rootView, id);
       if (setTitleImage == null) {
         break missingId;

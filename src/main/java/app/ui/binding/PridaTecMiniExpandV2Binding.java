@@ -385,7 +385,7 @@ public final class PridaTecMiniExpandV2Binding implements ViewBinding {
       // ids are looked up under their layout names, which mix snake_case and camelCase. For
       // example, blue_take_out_group becomes the field blueTakeOutGroup. If an id is renamed in
       // the layout, the matching constant here must change too.
-      id = R.ViewIds.additionIngLl;
+      id = R.id.additionIngLl;
       LinearLayout additionIngLl = ViewBindings.findChildViewById(rootView, id);
       // The checks run in field order, so when several views are missing, only the first one in
       // this order is reported.
@@ -393,355 +393,355 @@ public final class PridaTecMiniExpandV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.additionIngTxtPag;
+      id = R.id.additionIngTxtPag;
       RendaLorImageView additionIngTxtPag = ViewBindings.findChildViewById(rootView, id);
       if (additionIngTxtPag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.additionMultiplePag;
+      id = R.id.additionMultiplePag;
       RendaLorImageView additionMultiplePag = ViewBindings.findChildViewById(rootView, id);
       if (additionMultiplePag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.additionProgressBgPag;
+      id = R.id.additionProgressBgPag;
       RendaLorImageView additionProgressBgPag = ViewBindings.findChildViewById(rootView, id);
       if (additionProgressBgPag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blue_take_out_group;
+      id = R.id.blue_take_out_group;
       LinearLayout blueTakeOutGroup = ViewBindings.findChildViewById(rootView, id);
       if (blueTakeOutGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blue_take_out_hint_tv;
+      id = R.id.blue_take_out_hint_tv;
       TextView blueTakeOutHintTv = ViewBindings.findChildViewById(rootView, id);
       if (blueTakeOutHintTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blue_take_out_tv;
+      id = R.id.blue_take_out_tv;
       TypeFontTextView blueTakeOutTv = ViewBindings.findChildViewById(rootView, id);
       if (blueTakeOutTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.challengeLineV;
+      id = R.id.challengeLineV;
       View challengeLineV = ViewBindings.findChildViewById(rootView, id);
       if (challengeLineV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.challengeParentCl;
+      id = R.id.challengeParentCl;
       ConstraintLayout challengeParentCl = ViewBindings.findChildViewById(rootView, id);
       if (challengeParentCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.challengeProgressCv;
+      id = R.id.challengeProgressCv;
       CardView challengeProgressCv = ViewBindings.findChildViewById(rootView, id);
       if (challengeProgressCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.challengeProgressPag;
+      id = R.id.challengeProgressPag;
       RendaLorImageView challengeProgressPag = ViewBindings.findChildViewById(rootView, id);
       if (challengeProgressPag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.challengeProgressV;
+      id = R.id.challengeProgressV;
       View challengeProgressV = ViewBindings.findChildViewById(rootView, id);
       if (challengeProgressV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.challengeStateTxt;
+      id = R.id.challengeStateTxt;
       TextView challengeStateTxt = ViewBindings.findChildViewById(rootView, id);
       if (challengeStateTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.challengeTimerTxt;
+      id = R.id.challengeTimerTxt;
       TextView challengeTimerTxt = ViewBindings.findChildViewById(rootView, id);
       if (challengeTimerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child_bg_iv;
+      id = R.id.child_bg_iv;
       ImageView childBgIv = ViewBindings.findChildViewById(rootView, id);
       if (childBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enemy_pk_ridicule_svga;
+      id = R.id.enemy_pk_ridicule_svga;
       SVGAImageView enemyPkRidiculeSvga = ViewBindings.findChildViewById(rootView, id);
       if (enemyPkRidiculeSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.killModeContentTv;
+      id = R.id.killModeContentTv;
       AppCompatTextView killModeContentTv = ViewBindings.findChildViewById(rootView, id);
       if (killModeContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.killModelTipTv;
+      id = R.id.killModelTipTv;
       AppCompatTextView killModelTipTv = ViewBindings.findChildViewById(rootView, id);
       if (killModelTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mute_pk_replay;
+      id = R.id.mute_pk_replay;
       ImageView mutePkReplay = ViewBindings.findChildViewById(rootView, id);
       if (mutePkReplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_avatar_ll;
+      id = R.id.pk_blue_avatar_ll;
       LinearLayoutCompat pkBlueAvatarLl = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueAvatarLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_avatar_one;
+      id = R.id.pk_blue_avatar_one;
       RoundedImageView pkBlueAvatarOne = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueAvatarOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_avatar_three;
+      id = R.id.pk_blue_avatar_three;
       RoundedImageView pkBlueAvatarThree = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueAvatarThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_avatar_two;
+      id = R.id.pk_blue_avatar_two;
       RoundedImageView pkBlueAvatarTwo = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueAvatarTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_group_iv;
+      id = R.id.pk_blue_group_iv;
       RoundedImageView pkBlueGroupIv = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueGroupIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_group_level;
+      id = R.id.pk_blue_group_level;
       ImageView pkBlueGroupLevel = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueGroupLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_group_tv;
+      id = R.id.pk_blue_group_tv;
       TextView pkBlueGroupTv = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueGroupTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkBlueHeartScoreTxt;
+      id = R.id.pkBlueHeartScoreTxt;
       TextView pkBlueHeartScoreTxt = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueHeartScoreTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkBlueProgressV;
+      id = R.id.pkBlueProgressV;
       View pkBlueProgressV = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueProgressV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkBlueResultIv;
+      id = R.id.pkBlueResultIv;
       ImageView pkBlueResultIv = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueResultIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_surrender_iv;
+      id = R.id.pk_blue_surrender_iv;
       SVGAImageView pkBlueSurrenderIv = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueSurrenderIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_tips;
+      id = R.id.pk_blue_tips;
       TextView pkBlueTips = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_eliminate_ridicule_svga;
+      id = R.id.pk_eliminate_ridicule_svga;
       SVGAImageView pkEliminateRidiculeSvga = ViewBindings.findChildViewById(rootView, id);
       if (pkEliminateRidiculeSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_first_kill_blue;
+      id = R.id.pk_first_kill_blue;
       ImageView pkFirstKillBlue = ViewBindings.findChildViewById(rootView, id);
       if (pkFirstKillBlue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_mute_iv;
+      id = R.id.pk_mute_iv;
       ImageView pkMuteIv = ViewBindings.findChildViewById(rootView, id);
       if (pkMuteIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_progress_anim;
+      id = R.id.pk_progress_anim;
       SVGAImageView pkProgressAnim = ViewBindings.findChildViewById(rootView, id);
       if (pkProgressAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_progress_parent_ll;
+      id = R.id.pk_progress_parent_ll;
       ConstraintLayout pkProgressParentLl = ViewBindings.findChildViewById(rootView, id);
       if (pkProgressParentLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_progress_space_iv;
+      id = R.id.pk_progress_space_iv;
       ImageView pkProgressSpaceIv = ViewBindings.findChildViewById(rootView, id);
       if (pkProgressSpaceIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_avatar_ll;
+      id = R.id.pk_red_avatar_ll;
       LinearLayoutCompat pkRedAvatarLl = ViewBindings.findChildViewById(rootView, id);
       if (pkRedAvatarLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_avatar_one;
+      id = R.id.pk_red_avatar_one;
       RoundedImageView pkRedAvatarOne = ViewBindings.findChildViewById(rootView, id);
       if (pkRedAvatarOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_avatar_three;
+      id = R.id.pk_red_avatar_three;
       RoundedImageView pkRedAvatarThree = ViewBindings.findChildViewById(rootView, id);
       if (pkRedAvatarThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_avatar_two;
+      id = R.id.pk_red_avatar_two;
       RoundedImageView pkRedAvatarTwo = ViewBindings.findChildViewById(rootView, id);
       if (pkRedAvatarTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_group_iv;
+      id = R.id.pk_red_group_iv;
       RoundedImageView pkRedGroupIv = ViewBindings.findChildViewById(rootView, id);
       if (pkRedGroupIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_group_level;
+      id = R.id.pk_red_group_level;
       ImageView pkRedGroupLevel = ViewBindings.findChildViewById(rootView, id);
       if (pkRedGroupLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_group_tv;
+      id = R.id.pk_red_group_tv;
       TextView pkRedGroupTv = ViewBindings.findChildViewById(rootView, id);
       if (pkRedGroupTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkRedHeartScoreTxt;
+      id = R.id.pkRedHeartScoreTxt;
       TextView pkRedHeartScoreTxt = ViewBindings.findChildViewById(rootView, id);
       if (pkRedHeartScoreTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkRedProgressV;
+      id = R.id.pkRedProgressV;
       View pkRedProgressV = ViewBindings.findChildViewById(rootView, id);
       if (pkRedProgressV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkRedResultIv;
+      id = R.id.pkRedResultIv;
       ImageView pkRedResultIv = ViewBindings.findChildViewById(rootView, id);
       if (pkRedResultIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_surrender_iv;
+      id = R.id.pk_red_surrender_iv;
       SVGAImageView pkRedSurrenderIv = ViewBindings.findChildViewById(rootView, id);
       if (pkRedSurrenderIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_tips;
+      id = R.id.pk_red_tips;
       TextView pkRedTips = ViewBindings.findChildViewById(rootView, id);
       if (pkRedTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_ridicule_svga;
+      id = R.id.pk_ridicule_svga;
       SVGAImageView pkRidiculeSvga = ViewBindings.findChildViewById(rootView, id);
       if (pkRidiculeSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_time_tv;
+      id = R.id.pk_time_tv;
       TextView pkTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (pkTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rankImg;
+      id = R.id.rankImg;
       AppCompatImageView rankImg = ViewBindings.findChildViewById(rootView, id);
       if (rankImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_take_out_group;
+      id = R.id.red_take_out_group;
       LinearLayout redTakeOutGroup = ViewBindings.findChildViewById(rootView, id);
       if (redTakeOutGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_take_out_hint_tv;
+      id = R.id.red_take_out_hint_tv;
       TextView redTakeOutHintTv = ViewBindings.findChildViewById(rootView, id);
       if (redTakeOutHintTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_take_out_tv;
+      id = R.id.red_take_out_tv;
       TypeFontTextView redTakeOutTv = ViewBindings.findChildViewById(rootView, id);
       if (redTakeOutTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simplePkChallengeLayout;
+      id = R.id.simplePkChallengeLayout;
       LinearLayout simplePkChallengeLayout = ViewBindings.findChildViewById(rootView, id);
       if (simplePkChallengeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surrender_iv;
+      id = R.id.surrender_iv;
       ImageView surrenderIv = ViewBindings.findChildViewById(rootView, id);
       if (surrenderIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_room_pk_ing_iv;
+      id = R.id.voice_room_pk_ing_iv;
       ImageView pridaTecIngIv = ViewBindings.findChildViewById(rootView, id);
       if (pridaTecIngIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_view;
+      id = R.id.volume_view;
       SVGAImageView volumeView = ViewBindings.findChildViewById(rootView, id);
       if (volumeView == null) {
         break missingId;

@@ -328,7 +328,7 @@ public final class PridaTecSeatModeBinding implements ViewBinding {
     // Each lookup below either continues or breaks out of this block. The block ends in a return,
     // so the code after it runs only when some required view was not found.
     missingId: {
-      id = R.ViewIds.blue_take_out_hint_tv;
+      id = R.id.blue_take_out_hint_tv;
       // The declared local type fixes what findChildViewById returns. A view of another class
       // under this id fails here with ClassCastException rather than at the null check.
       TextView blueTakeOutHintTv = ViewBindings.findChildViewById(rootView, id);
@@ -336,19 +336,19 @@ public final class PridaTecSeatModeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.blue_take_out_tv;
+      id = R.id.blue_take_out_tv;
       TypeFontTextView blueTakeOutTv = ViewBindings.findChildViewById(rootView, id);
       if (blueTakeOutTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eliminate_ridicule_icon_iv;
+      id = R.id.eliminate_ridicule_icon_iv;
       ImageView eliminateRidiculeIcon = ViewBindings.findChildViewById(rootView, id);
       if (eliminateRidiculeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enemy_pk_ridicule_svga;
+      id = R.id.enemy_pk_ridicule_svga;
       SVGAImageView enemyPkRidiculeSvga = ViewBindings.findChildViewById(rootView, id);
       if (enemyPkRidiculeSvga == null) {
         break missingId;
@@ -357,241 +357,241 @@ public final class PridaTecSeatModeBinding implements ViewBinding {
       // Field names do not always follow the id. This id fills wenliIcon, pk_mc_view fills
       // pkMcLayout, and pk_progress_parent_ll is read as a ConstraintLayout. When changing the
       // layout, match by id, not by field name.
-      id = R.ViewIds.iv_wenli;
+      id = R.id.iv_wenli;
       ImageView wenliIcon = ViewBindings.findChildViewById(rootView, id);
       if (wenliIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mute_pk_replay;
+      id = R.id.mute_pk_replay;
       ImageView mutePkReplay = ViewBindings.findChildViewById(rootView, id);
       if (mutePkReplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_avatar_ll;
+      id = R.id.pk_blue_avatar_ll;
       LinearLayout pkBlueAvatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueAvatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_avatar_one;
+      id = R.id.pk_blue_avatar_one;
       RoundedImageView pkBlueAvatarOne = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueAvatarOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_avatar_three;
+      id = R.id.pk_blue_avatar_three;
       RoundedImageView pkBlueAvatarThree = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueAvatarThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_avatar_two;
+      id = R.id.pk_blue_avatar_two;
       RoundedImageView pkBlueAvatarTwo = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueAvatarTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_group_iv;
+      id = R.id.pk_blue_group_iv;
       RoundedImageView pkBlueGroupImage = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueGroupImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_group_level;
+      id = R.id.pk_blue_group_level;
       ImageView pkBlueGroupLevel = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueGroupLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_group_tv;
+      id = R.id.pk_blue_group_tv;
       TextView pkBlueGroupText = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueGroupText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkBlueHeartScoreTxt;
+      id = R.id.pkBlueHeartScoreTxt;
       TextView pkBlueHeartScore = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueHeartScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkBlueProgressV;
+      id = R.id.pkBlueProgressV;
       View pkBlueProgress = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkBlueResultIv;
+      id = R.id.pkBlueResultIv;
       ImageView pkBlueResult = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_surrender_iv;
+      id = R.id.pk_blue_surrender_iv;
       SVGAImageView pkBlueSurrender = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueSurrender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_blue_tips;
+      id = R.id.pk_blue_tips;
       TextView pkBlueTips = ViewBindings.findChildViewById(rootView, id);
       if (pkBlueTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_bottom_seat_ll;
+      id = R.id.pk_bottom_seat_ll;
       LinearLayout pkBottomSeatLayout = ViewBindings.findChildViewById(rootView, id);
       if (pkBottomSeatLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_center_seat_view;
+      id = R.id.pk_center_seat_view;
       MotionLayout pkCenterSeatView = ViewBindings.findChildViewById(rootView, id);
       if (pkCenterSeatView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_first_kill_blue;
+      id = R.id.pk_first_kill_blue;
       ImageView pkFirstKillBlue = ViewBindings.findChildViewById(rootView, id);
       if (pkFirstKillBlue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_mc_view;
+      id = R.id.pk_mc_view;
       LinearLayout pkMcLayout = ViewBindings.findChildViewById(rootView, id);
       if (pkMcLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_mute_iv;
+      id = R.id.pk_mute_iv;
       ImageView pkMuteIcon = ViewBindings.findChildViewById(rootView, id);
       if (pkMuteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_progress_anim;
+      id = R.id.pk_progress_anim;
       SVGAImageView pkProgressAnim = ViewBindings.findChildViewById(rootView, id);
       if (pkProgressAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_progress_parent_ll;
+      id = R.id.pk_progress_parent_ll;
       ConstraintLayout pkProgressParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (pkProgressParentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_progress_space_iv;
+      id = R.id.pk_progress_space_iv;
       ImageView pkProgressSpaceIcon = ViewBindings.findChildViewById(rootView, id);
       if (pkProgressSpaceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_avatar_ll;
+      id = R.id.pk_red_avatar_ll;
       LinearLayout pkRedAvatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (pkRedAvatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_avatar_one;
+      id = R.id.pk_red_avatar_one;
       RoundedImageView pkRedAvatarOne = ViewBindings.findChildViewById(rootView, id);
       if (pkRedAvatarOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_avatar_three;
+      id = R.id.pk_red_avatar_three;
       RoundedImageView pkRedAvatarThree = ViewBindings.findChildViewById(rootView, id);
       if (pkRedAvatarThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_avatar_two;
+      id = R.id.pk_red_avatar_two;
       RoundedImageView pkRedAvatarTwo = ViewBindings.findChildViewById(rootView, id);
       if (pkRedAvatarTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_group_bg_iv;
+      id = R.id.pk_red_group_bg_iv;
       RoundedImageView pkRedGroupBg = ViewBindings.findChildViewById(rootView, id);
       if (pkRedGroupBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_group_iv;
+      id = R.id.pk_red_group_iv;
       RoundedImageView pkRedGroupImage = ViewBindings.findChildViewById(rootView, id);
       if (pkRedGroupImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_group_level;
+      id = R.id.pk_red_group_level;
       ImageView pkRedGroupLevel = ViewBindings.findChildViewById(rootView, id);
       if (pkRedGroupLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_group_tv;
+      id = R.id.pk_red_group_tv;
       TextView pkRedGroupText = ViewBindings.findChildViewById(rootView, id);
       if (pkRedGroupText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkRedHeartScoreTxt;
+      id = R.id.pkRedHeartScoreTxt;
       TextView pkRedHeartScore = ViewBindings.findChildViewById(rootView, id);
       if (pkRedHeartScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkRedProgressV;
+      id = R.id.pkRedProgressV;
       View pkRedProgress = ViewBindings.findChildViewById(rootView, id);
       if (pkRedProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pkRedResultIv;
+      id = R.id.pkRedResultIv;
       ImageView pkRedResult = ViewBindings.findChildViewById(rootView, id);
       if (pkRedResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_surrender_iv;
+      id = R.id.pk_red_surrender_iv;
       SVGAImageView pkRedSurrender = ViewBindings.findChildViewById(rootView, id);
       if (pkRedSurrender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_red_tips;
+      id = R.id.pk_red_tips;
       TextView pkRedTips = ViewBindings.findChildViewById(rootView, id);
       if (pkRedTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_ridicule_svga;
+      id = R.id.pk_ridicule_svga;
       SVGAImageView pkRidiculeSvga = ViewBindings.findChildViewById(rootView, id);
       if (pkRidiculeSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_seat_ll;
+      id = R.id.pk_seat_ll;
       LinearLayout pkSeatLayout = ViewBindings.findChildViewById(rootView, id);
       if (pkSeatLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_seat_parent;
+      id = R.id.pk_seat_parent;
       View pkSeatParent = ViewBindings.findChildViewById(rootView, id);
       if (pkSeatParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_seat_space;
+      id = R.id.pk_seat_space;
       Space pkSeatSpace = ViewBindings.findChildViewById(rootView, id);
       if (pkSeatSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_seats;
+      id = R.id.pk_seats;
       // Looked up as a plain View because only the nested binding is kept; the field pkSeats holds
       // the PkSeatsBinding, not this view.
       View pkSeats = ViewBindings.findChildViewById(rootView, id);
@@ -603,61 +603,61 @@ public final class PridaTecSeatModeBinding implements ViewBinding {
       // list.
       PkSeatsBinding binding_pkSeats = PkSeatsBinding.bind(pkSeats);
 
-      id = R.ViewIds.pk_time_tv;
+      id = R.id.pk_time_tv;
       TextView pkTimeText = ViewBindings.findChildViewById(rootView, id);
       if (pkTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_top_seat_ll;
+      id = R.id.pk_top_seat_ll;
       LinearLayout pkTopSeatLayout = ViewBindings.findChildViewById(rootView, id);
       if (pkTopSeatLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_pk_iv;
+      id = R.id.record_pk_iv;
       ImageView recordPkIcon = ViewBindings.findChildViewById(rootView, id);
       if (recordPkIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_take_out_hint_tv;
+      id = R.id.red_take_out_hint_tv;
       TextView redTakeOutHintTv = ViewBindings.findChildViewById(rootView, id);
       if (redTakeOutHintTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_take_out_tv;
+      id = R.id.red_take_out_tv;
       TypeFontTextView redTakeOutTv = ViewBindings.findChildViewById(rootView, id);
       if (redTakeOutTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ridicule_icon_iv;
+      id = R.id.ridicule_icon_iv;
       ImageView ridiculeIcon = ViewBindings.findChildViewById(rootView, id);
       if (ridiculeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ridicule_num_tv;
+      id = R.id.ridicule_num_tv;
       TextView ridiculeNumText = ViewBindings.findChildViewById(rootView, id);
       if (ridiculeNumText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surrender_iv;
+      id = R.id.surrender_iv;
       ImageView surrenderIcon = ViewBindings.findChildViewById(rootView, id);
       if (surrenderIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_room_pk_ing_iv;
+      id = R.id.voice_room_pk_ing_iv;
       ImageView pridaTecIngIcon = ViewBindings.findChildViewById(rootView, id);
       if (pridaTecIngIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_view;
+      id = R.id.volume_view;
       SVGAImageView volumeView = ViewBindings.findChildViewById(rootView, id);
       if (volumeView == null) {
         break missingId;

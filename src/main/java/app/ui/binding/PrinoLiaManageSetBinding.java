@@ -83,13 +83,13 @@ public final class PrinoLiaManageSetBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.giftHideSwitch;
+      id = R.id.giftHideSwitch;
       SwitchCompat giftHideSwitch = ViewBindings.findChildViewById(rootView, id);
       if (giftHideSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftProgressHideTv;
+      id = R.id.giftProgressHideTv;
       TextView giftProgressHideTv = ViewBindings.findChildViewById(rootView, id);
       if (giftProgressHideTv == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class PrinoLiaManageSetBinding implements ViewBinding {
       // root that is not a ConstraintLayout throws ClassCastException before titleTv is checked.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHideGift;
+      id = R.id.tvHideGift;
       TextView tvHideGift = ViewBindings.findChildViewById(rootView, id);
       if (tvHideGift == null) {
         break missingId;

@@ -118,13 +118,13 @@ public final class PrinoLiaSearchViewBinding implements ViewBinding {
       // a root of another type throws ClassCastException instead of the missing-view exception.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.giveGiftStatusIv;
+      id = R.id.giveGiftStatusIv;
       ImageView giveGiftStatusIv = ViewBindings.findChildViewById(rootView, id);
       if (giveGiftStatusIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giveGiftTxt;
+      id = R.id.giveGiftTxt;
       TypeFontTextView giveGiftTxt = ViewBindings.findChildViewById(rootView, id);
       if (giveGiftTxt == null) {
         break missingId;
@@ -132,13 +132,13 @@ public final class PrinoLiaSearchViewBinding implements ViewBinding {
 
       // line1's id is taken from cn.lannenia.im.R, while every other id here comes from this module's
       // R.
-      id = cn.lannenia.im.R.ViewIds.line1;
+      id = cn.lannenia.im.R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manageLayout;
+      id = R.id.manageLayout;
       // The generic result is cast to the variable's type. A view with this id but another class
       // throws ClassCastException instead of breaking out.
       LinearLayout manageLayout = ViewBindings.findChildViewById(rootView, id);
@@ -146,43 +146,43 @@ public final class PrinoLiaSearchViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.receiveGiftStatusIv;
+      id = R.id.receiveGiftStatusIv;
       ImageView receiveGiftStatusIv = ViewBindings.findChildViewById(rootView, id);
       if (receiveGiftStatusIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receiveGiftTxt;
+      id = R.id.receiveGiftTxt;
       TypeFontTextView receiveGiftTxt = ViewBindings.findChildViewById(rootView, id);
       if (receiveGiftTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchLightUpTxt;
+      id = R.id.searchLightUpTxt;
       TypeFontTextView searchLightUpTxt = ViewBindings.findChildViewById(rootView, id);
       if (searchLightUpTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchMoneyTxt;
+      id = R.id.searchMoneyTxt;
       TypeFontTextView searchMoneyTxt = ViewBindings.findChildViewById(rootView, id);
       if (searchMoneyTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchNotLightTxt;
+      id = R.id.searchNotLightTxt;
       TypeFontTextView searchNotLightTxt = ViewBindings.findChildViewById(rootView, id);
       if (searchNotLightTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchTimerTxt;
+      id = R.id.searchTimerTxt;
       TypeFontTextView searchTimerTxt = ViewBindings.findChildViewById(rootView, id);
       if (searchTimerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchTypeCl;
+      id = R.id.searchTypeCl;
       ConstraintLayout searchTypeCl = ViewBindings.findChildViewById(rootView, id);
       if (searchTypeCl == null) {
         break missingId;

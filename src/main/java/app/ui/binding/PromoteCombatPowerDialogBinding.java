@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.common.view.TypeFontTextView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binding for attach_dialog_promote_combat_power. All seven child views are required, and a
@@ -66,25 +65,25 @@ public final class PromoteCombatPowerDialogBinding implements ViewBinding {
     public static PromoteCombatPowerDialogBinding bind(@NonNull View rootView) {
         // Lookups run in a fixed order and stop at the first null. That leaves id at the missing
         // view's ID for the error below.
-        int id = ViewIds.powerBottomBgIv;
+        int id = R.id.powerBottomBgIv;
         ImageView powerBottomBg = ViewBindings.findChildViewById(rootView, id);
         if (powerBottomBg != null) {
-            id = ViewIds.powerCenterBgIv;
+            id = R.id.powerCenterBgIv;
             ImageView powerCenterBg = ViewBindings.findChildViewById(rootView, id);
             if (powerCenterBg != null) {
-                id = ViewIds.powerListRv;
+                id = R.id.powerListRv;
                 RecyclerView powerList = ViewBindings.findChildViewById(rootView, id);
                 if (powerList != null) {
-                    id = ViewIds.powerScoreTxt;
+                    id = R.id.powerScoreTxt;
                     TypeFontTextView powerScore = ViewBindings.findChildViewById(rootView, id);
                     if (powerScore != null) {
-                        id = ViewIds.promoteBackIv;
+                        id = R.id.promoteBackIv;
                         ImageView promoteBack = ViewBindings.findChildViewById(rootView, id);
                         if (promoteBack != null) {
-                            id = ViewIds.promoteHeaderBgIv;
+                            id = R.id.promoteHeaderBgIv;
                             ImageView promoteHeaderBg = ViewBindings.findChildViewById(rootView, id);
                             if (promoteHeaderBg != null) {
-                                id = ViewIds.promoteTitleIv;
+                                id = R.id.promoteTitleIv;
                                 ImageView promoteTitle = ViewBindings.findChildViewById(rootView, id);
                                 if (promoteTitle != null) {
                                     // Five of these arguments are ImageViews, so the compiler

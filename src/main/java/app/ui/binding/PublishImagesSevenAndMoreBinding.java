@@ -115,55 +115,55 @@ public final class PublishImagesSevenAndMoreBinding implements ViewBinding {
     public static PublishImagesSevenAndMoreBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.image_1;
+            id = R.id.image_1;
             TrendImageView image1 = ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_2;
+            id = R.id.image_2;
             TrendImageView image2 = ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_3;
+            id = R.id.image_3;
             TrendImageView image3 = ViewBindings.findChildViewById(rootView, id);
             if (image3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_4;
+            id = R.id.image_4;
             TrendImageView image4 = ViewBindings.findChildViewById(rootView, id);
             if (image4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_5;
+            id = R.id.image_5;
             TrendImageView image5 = ViewBindings.findChildViewById(rootView, id);
             if (image5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_6;
+            id = R.id.image_6;
             TrendImageView image6 = ViewBindings.findChildViewById(rootView, id);
             if (image6 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_7;
+            id = R.id.image_7;
             TrendImageView image7 = ViewBindings.findChildViewById(rootView, id);
             if (image7 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_8;
+            id = R.id.image_8;
             TrendImageView image8 = ViewBindings.findChildViewById(rootView, id);
             if (image8 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_9;
+            id = R.id.image_9;
             TrendImageView image9 = ViewBindings.findChildViewById(rootView, id);
             if (image9 == null) {
                 break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.peanut.module.trend.ui.TrendImageView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binding for publish_images_six: six TrendImageView slots, image_1 to image_6, under a
@@ -87,32 +86,32 @@ public final class PublishImagesSixBinding implements ViewBinding {
         lookup: {
         // Slots are checked from 1 to 6. The first missing one ends the search and is the only one
         // named in the exception.
-        id = ViewIds.image_1;
+        id = R.id.image_1;
         TrendImageView image1 = (TrendImageView) ViewBindings.findChildViewById(rootView, id);
         if (image1 == null) {
             break lookup;
         }
-        id = ViewIds.image_2;
+        id = R.id.image_2;
         TrendImageView image2 = (TrendImageView) ViewBindings.findChildViewById(rootView, id);
         if (image2 == null) {
             break lookup;
         }
-        id = ViewIds.image_3;
+        id = R.id.image_3;
         TrendImageView image3 = (TrendImageView) ViewBindings.findChildViewById(rootView, id);
         if (image3 == null) {
             break lookup;
         }
-        id = ViewIds.image_4;
+        id = R.id.image_4;
         TrendImageView image4 = (TrendImageView) ViewBindings.findChildViewById(rootView, id);
         if (image4 == null) {
             break lookup;
         }
-        id = ViewIds.image_5;
+        id = R.id.image_5;
         TrendImageView image5 = (TrendImageView) ViewBindings.findChildViewById(rootView, id);
         if (image5 == null) {
             break lookup;
         }
-        id = ViewIds.image_6;
+        id = R.id.image_6;
         TrendImageView image6 = (TrendImageView) ViewBindings.findChildViewById(rootView, id);
         if (image6 == null) {
             break lookup;

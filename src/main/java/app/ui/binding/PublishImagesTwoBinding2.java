@@ -56,19 +56,19 @@ public final class PublishImagesTwoBinding2 implements ViewBinding {
     // order image_1, image_2, imageNumberTv.
     int id;
     missingId: {
-      id = R.ViewIds.image_1;
+      id = R.id.image_1;
       TrendImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_2;
+      id = R.id.image_2;
       TrendImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageNumberTv;
+      id = R.id.imageNumberTv;
       TypeFontTextView imageNumberText = ViewBindings.findChildViewById(rootView, id);
       if (imageNumberText == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 import com.netease.nis.quicklogin.view.FastClickButton;
 
@@ -101,55 +100,55 @@ public final class QuickLoginBinding implements ViewBinding {
         // Breaking out of this block skips the return and reaches the exception with id still set
         // to the view that was not found.
         missingId: {
-            id = R.ViewIds.onekey_custom_bg;
+            id = R.id.onekey_custom_bg;
             View onekeyCustomBg = ViewBindings.findChildViewById(rootView, id);
             if (onekeyCustomBg == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_custom_below_logo;
+            id = R.id.tv_custom_below_logo;
             TextView tvCustomBelowLogo = ViewBindings.findChildViewById(rootView, id);
             if (tvCustomBelowLogo == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_custom_below_statusbar;
+            id = R.id.tv_custom_below_statusbar;
             TextView tvCustomBelowStatusbar = ViewBindings.findChildViewById(rootView, id);
             if (tvCustomBelowStatusbar == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_exchange_phone;
+            id = R.id.tv_exchange_phone;
             TextView tvExchangePhone = ViewBindings.findChildViewById(rootView, id);
             if (tvExchangePhone == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_kf;
+            id = R.id.tv_kf;
             TextView tvKf = ViewBindings.findChildViewById(rootView, id);
             if (tvKf == null) {
                 break missingId;
             }
 
-            id = ViewIds.yd_btn_oauth;
+            id = R.id.yd_btn_oauth;
             FastClickButton btnOauth = ViewBindings.findChildViewById(rootView, id);
             if (btnOauth == null) {
                 break missingId;
             }
 
-            id = ViewIds.yd_et_number;
+            id = R.id.yd_et_number;
             EditText etNumber = ViewBindings.findChildViewById(rootView, id);
             if (etNumber == null) {
                 break missingId;
             }
 
-            id = ViewIds.yd_iv_logo;
+            id = R.id.yd_iv_logo;
             ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
-            id = ViewIds.yd_ll_protocol;
+            id = R.id.yd_ll_protocol;
             View llProtocol = ViewBindings.findChildViewById(rootView, id);
             if (llProtocol == null) {
                 break missingId;
@@ -158,19 +157,19 @@ public final class QuickLoginBinding implements ViewBinding {
             // lookups run, so any error from that bind surfaces ahead of a later missing view.
             QuickLoginPrivacyBinding bindingLlProtocol = QuickLoginPrivacyBinding.bind(llProtocol);
 
-            id = ViewIds.yd_rl_body;
+            id = R.id.yd_rl_body;
             RelativeLayout rlBody = ViewBindings.findChildViewById(rootView, id);
             if (rlBody == null) {
                 break missingId;
             }
 
-            id = ViewIds.yd_rl_loading;
+            id = R.id.yd_rl_loading;
             View rlLoading = ViewBindings.findChildViewById(rootView, id);
             if (rlLoading == null) {
                 break missingId;
             }
 
-            id = ViewIds.yd_rl_navigation;
+            id = R.id.yd_rl_navigation;
             View rlNavigation = ViewBindings.findChildViewById(rootView, id);
             if (rlNavigation == null) {
                 break missingId;
@@ -182,7 +181,7 @@ public final class QuickLoginBinding implements ViewBinding {
             // only the children of rootView, never rootView itself.
             RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-            id = ViewIds.yd_tv_brand;
+            id = R.id.yd_tv_brand;
             TextView tvBrand = ViewBindings.findChildViewById(rootView, id);
             if (tvBrand == null) {
                 break missingId;

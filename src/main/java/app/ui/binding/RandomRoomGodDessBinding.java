@@ -130,7 +130,7 @@ public final class RandomRoomGodDessBinding implements ViewBinding {
     // Views are checked in field order. The first null leaves id pointing at that view, and the
     // rest are not searched.
     missingId: {
-      id = R.ViewIds.bg_pag;
+      id = R.id.bg_pag;
       // The view behind each id must be of the declared type, NetImageView here and
       // TypeFontTextView for tv_hot_count. Otherwise the assignment throws ClassCastException
       // instead of reporting a missing view.
@@ -139,37 +139,37 @@ public final class RandomRoomGodDessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count_down_tv;
+      id = R.id.count_down_tv;
       TextView countDownTv = ViewBindings.findChildViewById(rootView, id);
       if (countDownTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover_iv;
+      id = R.id.cover_iv;
       RoundedImageView coverIv = ViewBindings.findChildViewById(rootView, id);
       if (coverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_random_room_type;
+      id = R.id.iv_random_room_type;
       NetImageView ivRandomRoomType = ViewBindings.findChildViewById(rootView, id);
       if (ivRandomRoomType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_video;
+      id = R.id.iv_top_video;
       NetImageView ivTopVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivTopVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_hot_count_root;
+      id = R.id.ll_hot_count_root;
       LinearLayout llHotCountRoot = ViewBindings.findChildViewById(rootView, id);
       if (llHotCountRoot == null) {
         break missingId;
@@ -177,37 +177,37 @@ public final class RandomRoomGodDessBinding implements ViewBinding {
 
       // findChildViewById searches below the root only, so random_room_top_root must be a nested
       // view. If it were on the root itself, the lookup would miss it and bind would throw.
-      id = R.ViewIds.random_room_top_root;
+      id = R.id.random_room_top_root;
       ConstraintLayout randomRoomTopRoot = ViewBindings.findChildViewById(rootView, id);
       if (randomRoomTopRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_desc;
+      id = R.id.tv_anchor_desc;
       TextView tvAnchorDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hot_count;
+      id = R.id.tv_hot_count;
       TypeFontTextView tvHotCount = ViewBindings.findChildViewById(rootView, id);
       if (tvHotCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite_desc;
+      id = R.id.tv_invite_desc;
       TextView tvInviteDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_status;
+      id = R.id.tv_live_status;
       TextView tvLiveStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

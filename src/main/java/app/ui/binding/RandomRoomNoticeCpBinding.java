@@ -132,7 +132,7 @@ public final class RandomRoomNoticeCpBinding implements ViewBinding {
         // code after the block runs only on failure and reports one missing view, the first in
         // this order.
         missingId: {
-            id = R.ViewIds.bg_pag;
+            id = R.id.bg_pag;
             // findChildViewById is generic. If the view under this id is not a RendaLorImageView,
             // this assignment throws ClassCastException instead of yielding null.
             RendaLorImageView bgPag = ViewBindings.findChildViewById(rootView, id);
@@ -140,86 +140,86 @@ public final class RandomRoomNoticeCpBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_close;
+            id = R.id.btn_close;
             ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.count_down_tv;
+            id = R.id.count_down_tv;
             TextView countDownTv = ViewBindings.findChildViewById(rootView, id);
             if (countDownTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cover_iv_1;
+            id = R.id.cover_iv_1;
             RoundedImageView coverIv1 = ViewBindings.findChildViewById(rootView, id);
             if (coverIv1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cover_iv_2;
+            id = R.id.cover_iv_2;
             RoundedImageView coverIv2 = ViewBindings.findChildViewById(rootView, id);
             if (coverIv2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cp_avatar_root;
+            id = R.id.cp_avatar_root;
             LinearLayout cpAvatarRoot = ViewBindings.findChildViewById(rootView, id);
             if (cpAvatarRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_cp_line;
+            id = R.id.iv_cp_line;
             NetImageView ivCpLine = ViewBindings.findChildViewById(rootView, id);
             if (ivCpLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_random_room_type;
+            id = R.id.iv_random_room_type;
             NetImageView ivRandomRoomType = ViewBindings.findChildViewById(rootView, id);
             if (ivRandomRoomType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_top_video;
+            id = R.id.iv_top_video;
             NetImageView ivTopVideo = ViewBindings.findChildViewById(rootView, id);
             if (ivTopVideo == null) {
                 break missingId;
             }
 
             // A nested ConstraintLayout, separate from rootView.
-            id = R.ViewIds.random_room_top_root;
+            id = R.id.random_room_top_root;
             ConstraintLayout randomRoomTopRoot = ViewBindings.findChildViewById(rootView, id);
             if (randomRoomTopRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_anchor_desc;
+            id = R.id.tv_anchor_desc;
             TextView tvAnchorDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvAnchorDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_live_status;
+            id = R.id.tv_live_status;
             TextView tvLiveStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvLiveStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_message;
+            id = R.id.tv_message;
             TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_user_name_1;
+            id = R.id.tv_user_name_1;
             TextView tvUserName1 = ViewBindings.findChildViewById(rootView, id);
             if (tvUserName1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_user_name_2;
+            id = R.id.tv_user_name_2;
             TextView tvUserName2 = ViewBindings.findChildViewById(rootView, id);
             if (tvUserName2 == null) {
                 break missingId;

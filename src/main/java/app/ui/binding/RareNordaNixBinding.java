@@ -126,79 +126,79 @@ public final class RareNordaNixBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order. When several views are missing, the error names the
             // earliest one in this list, and later views are not looked up.
-            id = R.ViewIds.bg_time_iv;
+            id = R.id.bg_time_iv;
             RoundedImageView bgTimeIv = ViewBindings.findChildViewById(rootView, id);
             if (bgTimeIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.close_iv;
+            id = R.id.close_iv;
             RoundedImageView closeIv = ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_bg_iv;
+            id = R.id.content_bg_iv;
             RoundedImageView contentBgIv = ViewBindings.findChildViewById(rootView, id);
             if (contentBgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_title_iv;
+            id = R.id.content_title_iv;
             RoundedImageView contentTitleIv = ViewBindings.findChildViewById(rootView, id);
             if (contentTitleIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.draw_down_bt;
+            id = R.id.draw_down_bt;
             NetImageView drawDownBt = ViewBindings.findChildViewById(rootView, id);
             if (drawDownBt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_content_rv;
+            id = R.id.gift_content_rv;
             RecyclerView giftContentRv = ViewBindings.findChildViewById(rootView, id);
             if (giftContentRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_pack_hint_tv;
+            id = R.id.gift_pack_hint_tv;
             TextView nordaNixHintTv = ViewBindings.findChildViewById(rootView, id);
             if (nordaNixHintTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_cl;
+            id = R.id.layout_cl;
             ConstraintLayout layoutCl = ViewBindings.findChildViewById(rootView, id);
             if (layoutCl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pop_bg_iv;
+            id = R.id.pop_bg_iv;
             RoundedImageView popBgIv = ViewBindings.findChildViewById(rootView, id);
             if (popBgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rule_iv;
+            id = R.id.rule_iv;
             RoundedImageView ruleIv = ViewBindings.findChildViewById(rootView, id);
             if (ruleIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.time_hint_tv;
+            id = R.id.time_hint_tv;
             TextView timeHintTv = ViewBindings.findChildViewById(rootView, id);
             if (timeHintTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.time_tv;
+            id = R.id.time_tv;
             TextView timeTv = ViewBindings.findChildViewById(rootView, id);
             if (timeTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.turn_down_bt;
+            id = R.id.turn_down_bt;
             NetImageView turnDownBt = ViewBindings.findChildViewById(rootView, id);
             if (turnDownBt == null) {
                 break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binding for layout_rare_gift_pack_entrance. The root must be a ConstraintLayout, and both child
@@ -70,13 +69,13 @@ public final class RareNordaNixEntranceBinding implements ViewBinding {
     // id is overwritten before each null check, so the message after this block names the first
     // view that was not found.
     missingId: {
-      id = ViewIds.rare_gift_pack_entrance_iv;
+      id = R.id.rare_gift_pack_entrance_iv;
       RoundedImageView rareNordaNixEntranceIv = ViewBindings.findChildViewById(rootView, id);
       if (rareNordaNixEntranceIv == null) {
         break missingId;
       }
 
-      id = ViewIds.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;

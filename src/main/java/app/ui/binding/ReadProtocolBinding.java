@@ -91,13 +91,13 @@ public final class ReadProtocolBinding implements ViewBinding {
     int id;
     // Lookups run in field order. The first null breaks out with id still naming that view.
     missingId: {
-      id = R.ViewIds.checkbox_view;
+      id = R.id.checkbox_view;
       LinearLayout checkboxView = ViewBindings.findChildViewById(rootView, id);
       if (checkboxView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cs_content;
+      id = R.id.cs_content;
       LinearLayout csContent = ViewBindings.findChildViewById(rootView, id);
       if (csContent == null) {
         break missingId;
@@ -105,20 +105,20 @@ public final class ReadProtocolBinding implements ViewBinding {
 
       // This id comes from the cn.lannenia.im R class. The view carrying it must be an ImageView, or
       // the assignment throws ClassCastException.
-      id = cn.lannenia.im.R.ViewIds.tv_cancel;
+      id = cn.lannenia.im.R.id.tv_cancel;
       ImageView cancelIv = ViewBindings.findChildViewById(rootView, id);
       if (cancelIv == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.tv_confirm;
+      id = cn.lannenia.im.R.id.tv_confirm;
       TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       // This id comes from the cn.dorlalin.rtc R class. The view carrying it must be a TextView.
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class ReadProtocolBinding implements ViewBinding {
 
       // The view carrying this id must be a DorlalinWebView, or the assignment throws
       // ClassCastException.
-      id = cn.lannenia.im.R.ViewIds.webView;
+      id = cn.lannenia.im.R.id.webView;
       DorlalinWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -154,57 +154,57 @@ public final class RecallDialogBinding implements ViewBinding {
         // Always holds the id of the lookup in progress, so when a branch fails it still names the
         // view that was not found.
         int id;
-        id = R.ViewIds.bottom_bg_view;
+        id = R.id.bottom_bg_view;
         // A view with the right id but a different class throws ClassCastException on assignment
         // instead of reaching the missing-view error below.
         View bottomBgView = ViewBindings.findChildViewById(rootView, id);
         if (bottomBgView != null) {
-            id = R.ViewIds.close_iv;
+            id = R.id.close_iv;
             ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
             if (closeIv != null) {
-                id = R.ViewIds.hours_tv;
+                id = R.id.hours_tv;
                 TextView hoursTv = ViewBindings.findChildViewById(rootView, id);
                 if (hoursTv != null) {
-                    id = R.ViewIds.login_get_bt;
+                    id = R.id.login_get_bt;
                     ImageView loginGetBt = ViewBindings.findChildViewById(rootView, id);
                     if (loginGetBt != null) {
-                        id = R.ViewIds.login_reward_list_view;
+                        id = R.id.login_reward_list_view;
                         LinearLayoutCompat loginRewardListView = ViewBindings.findChildViewById(rootView, id);
                         if (loginRewardListView != null) {
-                            id = R.ViewIds.mins_tv;
+                            id = R.id.mins_tv;
                             TextView minsTv = ViewBindings.findChildViewById(rootView, id);
                             if (minsTv != null) {
-                                id = R.ViewIds.recharge_desc_tv;
+                                id = R.id.recharge_desc_tv;
                                 TextView rechargeDescTv = ViewBindings.findChildViewById(rootView, id);
                                 if (rechargeDescTv != null) {
-                                    id = R.ViewIds.recharge_get_bt;
+                                    id = R.id.recharge_get_bt;
                                     ImageView rechargeGetBt = ViewBindings.findChildViewById(rootView, id);
                                     if (rechargeGetBt != null) {
-                                        id = R.ViewIds.recharge_reward_list_view;
+                                        id = R.id.recharge_reward_list_view;
                                         LinearLayout rechargeRewardListView = ViewBindings.findChildViewById(rootView, id);
                                         if (rechargeRewardListView != null) {
-                                            id = R.ViewIds.secs_tv;
+                                            id = R.id.secs_tv;
                                             TextView secsTv = ViewBindings.findChildViewById(rootView, id);
                                             if (secsTv != null) {
-                                                id = R.ViewIds.space_holder;
+                                                id = R.id.space_holder;
                                                 Space spaceHolder = ViewBindings.findChildViewById(rootView, id);
                                                 if (spaceHolder != null) {
-                                                    id = R.ViewIds.title1_view;
+                                                    id = R.id.title1_view;
                                                     ImageView title1View = ViewBindings.findChildViewById(rootView, id);
                                                     if (title1View != null) {
-                                                        id = R.ViewIds.title2_view;
+                                                        id = R.id.title2_view;
                                                         ImageView title2View = ViewBindings.findChildViewById(rootView, id);
                                                         if (title2View != null) {
-                                                            id = R.ViewIds.title3_view;
+                                                            id = R.id.title3_view;
                                                             ImageView title3View = ViewBindings.findChildViewById(rootView, id);
                                                             if (title3View != null) {
-                                                                id = R.ViewIds.tm_reward_list_view;
+                                                                id = R.id.tm_reward_list_view;
                                                                 LinearLayout tmRewardListView = ViewBindings.findChildViewById(rootView, id);
                                                                 if (tmRewardListView != null) {
-                                                                    id = R.ViewIds.tm_reward_view;
+                                                                    id = R.id.tm_reward_view;
                                                                     LinearLayoutCompat tmRewardView = ViewBindings.findChildViewById(rootView, id);
                                                                     if (tmRewardView != null) {
-                                                                        id = R.ViewIds.top_bg_view;
+                                                                        id = R.id.top_bg_view;
                                                                         View topBgView = ViewBindings.findChildViewById(rootView, id);
                                                                         if (topBgView != null) {
                                                                             // The cast assumes the layout root is a

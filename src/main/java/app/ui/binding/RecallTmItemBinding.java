@@ -73,19 +73,19 @@ public final class RecallTmItemBinding implements ViewBinding {
         missingId: {
             // Checked in declaration order. On a miss, id keeps the failing view's id for the
             // message below.
-            id = R.ViewIds.desc_tv;
+            id = R.id.desc_tv;
             TextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reward_iv;
+            id = R.id.reward_iv;
             ImageView rewardImage = ViewBindings.findChildViewById(rootView, id);
             if (rewardImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reward_name_tv;
+            id = R.id.reward_name_tv;
             TextView rewardNameText = ViewBindings.findChildViewById(rootView, id);
             if (rewardNameText == null) {
                 break missingId;

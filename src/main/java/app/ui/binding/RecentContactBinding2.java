@@ -68,13 +68,13 @@ public final class RecentContactBinding2 implements ViewBinding {
         missingId: {
             // These ids come from other modules' R classes rather than this package's ViewIds. The
             // lookup still matches on the id value of the inflated views.
-            id = cn.lannenia.im.R.ViewIds.pull_refresh;
+            id = cn.lannenia.im.R.id.pull_refresh;
             PullRefreshLayout pullRefresh = ViewBindings.findChildViewById(rootView, id);
             if (pullRefresh == null) {
                 break missingId;
             }
 
-            id = cn.dorlalin.rtc.R.ViewIds.rv_list;
+            id = cn.dorlalin.rtc.R.id.rv_list;
             RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
             if (rvList == null) {
                 break missingId;

@@ -68,13 +68,13 @@ public final class RecentEmoticonViewPanelBinding implements ViewBinding {
     int id;
     missingId: {
       // Field names drop the recent prefix of their ids.
-      id = cn.lannenia.sweet.R.ViewIds.recentEmoticonListRv;
+      id = cn.lannenia.sweet.R.id.recentEmoticonListRv;
       RecyclerView emoticonListRv = ViewBindings.findChildViewById(rootView, id);
       if (emoticonListRv == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.recentEmoticonTitleTxt;
+      id = cn.lannenia.sweet.R.id.recentEmoticonTitleTxt;
       // This view must be an AppCompatTextView or a subclass. A plain TextView under this id
       // throws ClassCastException at the assignment.
       AppCompatTextView emoticonTitleTxt = ViewBindings.findChildViewById(rootView, id);

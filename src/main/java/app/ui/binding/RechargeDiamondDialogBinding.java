@@ -162,43 +162,43 @@ public final class RechargeDiamondDialogBinding implements ViewBinding {
     // Each lookup overwrites id before searching. At a break, id is the first missing view in the
     // order listed here, not necessarily the only one.
     missingId: {
-      id = R.ViewIds.ali_actives_tv;
+      id = R.id.ali_actives_tv;
       TextView aliActivesTv = ViewBindings.findChildViewById(rootView, id);
       if (aliActivesTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxProtocol;
+      id = R.id.checkboxProtocol;
       ImageView checkboxProtocol = ViewBindings.findChildViewById(rootView, id);
       if (checkboxProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chooseCountryLayout;
+      id = R.id.chooseCountryLayout;
       CommonItemView chooseCountryLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseCountryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_iv;
+      id = R.id.line_iv;
       ImageView lineIv = ViewBindings.findChildViewById(rootView, id);
       if (lineIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llAlipay;
+      id = R.id.llAlipay;
       LinearLayout llAlipay = ViewBindings.findChildViewById(rootView, id);
       if (llAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llUnion;
+      id = R.id.llUnion;
       LinearLayout llUnion = ViewBindings.findChildViewById(rootView, id);
       if (llUnion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llWechat;
+      id = R.id.llWechat;
       LinearLayout llWechat = ViewBindings.findChildViewById(rootView, id);
       if (llWechat == null) {
         break missingId;
@@ -206,13 +206,13 @@ public final class RechargeDiamondDialogBinding implements ViewBinding {
 
       // There are two LoadingView fields, loadingView and selectLoadingView, each with its own id.
       // Swapping the ids would bind each field to the other view with no error.
-      id = R.ViewIds.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overseas_tips_tv;
+      id = R.id.overseas_tips_tv;
       AppCompatTextView overseasTipsTv = ViewBindings.findChildViewById(rootView, id);
       if (overseasTipsTv == null) {
         break missingId;
@@ -220,7 +220,7 @@ public final class RechargeDiamondDialogBinding implements ViewBinding {
 
       // The field payWayLayout comes from the id pay_way_ll. The names do not match, so search the
       // layout for pay_way_ll when changing it.
-      id = R.ViewIds.pay_way_ll;
+      id = R.id.pay_way_ll;
       LinearLayout payWayLayout = ViewBindings.findChildViewById(rootView, id);
       if (payWayLayout == null) {
         break missingId;
@@ -228,49 +228,49 @@ public final class RechargeDiamondDialogBinding implements ViewBinding {
 
       // rvCardPayChannel, rvPayChannel and rvShopList are all RecyclerViews. Only the id decides
       // which field gets which list.
-      id = R.ViewIds.rv_card_pay_channel;
+      id = R.id.rv_card_pay_channel;
       RecyclerView rvCardPayChannel = ViewBindings.findChildViewById(rootView, id);
       if (rvCardPayChannel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_pay_channel;
+      id = R.id.rv_pay_channel;
       RecyclerView rvPayChannel = ViewBindings.findChildViewById(rootView, id);
       if (rvPayChannel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvShopList;
+      id = R.id.rvShopList;
       RecyclerView rvShopList = ViewBindings.findChildViewById(rootView, id);
       if (rvShopList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectLoadingView;
+      id = R.id.selectLoadingView;
       LoadingView selectLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (selectLoadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDiamondCount;
+      id = R.id.tvDiamondCount;
       TypeFontTextView tvDiamondCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiamondCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRecharge;
+      id = R.id.tvRecharge;
       TextView tvRecharge = ViewBindings.findChildViewById(rootView, id);
       if (tvRecharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRechargePrivacy;
+      id = R.id.tvRechargePrivacy;
       TextView tvRechargePrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargePrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_actives_tv;
+      id = R.id.union_actives_tv;
       TextView unionActivesTv = ViewBindings.findChildViewById(rootView, id);
       if (unionActivesTv == null) {
         break missingId;
@@ -278,19 +278,19 @@ public final class RechargeDiamondDialogBinding implements ViewBinding {
 
       // This view must be a RoundedImageView or a subclass. A plain ImageView with this id fails
       // with ClassCastException on assignment.
-      id = R.ViewIds.vip_club_rebate_info_iv;
+      id = R.id.vip_club_rebate_info_iv;
       RoundedImageView vipClubRebateInfoIv = ViewBindings.findChildViewById(rootView, id);
       if (vipClubRebateInfoIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_club_rebate_info_tv;
+      id = R.id.vip_club_rebate_info_tv;
       TextView vipClubRebateInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (vipClubRebateInfoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wechat_actives_tv;
+      id = R.id.wechat_actives_tv;
       TextView wechatActivesTv = ViewBindings.findChildViewById(rootView, id);
       if (wechatActivesTv == null) {
         break missingId;

@@ -83,7 +83,7 @@ public final class RecommendAvatarDialogBinding implements ViewBinding {
         // id holds the first view id that was not found, for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
@@ -92,25 +92,25 @@ public final class RecommendAvatarDialogBinding implements ViewBinding {
             // This id and tv_title come from the cn.dorlalin.rtc R class, and tv_confirm from
             // cn.lannenia.im. Each lookup works only if that constant equals the id the view has in
             // this layout.
-            id = cn.dorlalin.rtc.R.ViewIds.recycler_view;
+            id = cn.dorlalin.rtc.R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.im.R.ViewIds.tv_confirm;
+            id = cn.lannenia.im.R.id.tv_confirm;
             TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
             if (confirmTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_empty;
+            id = R.id.tv_empty;
             TextView emptyTv = ViewBindings.findChildViewById(rootView, id);
             if (emptyTv == null) {
                 break missingId;
             }
 
-            id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+            id = cn.dorlalin.rtc.R.id.tv_title;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;

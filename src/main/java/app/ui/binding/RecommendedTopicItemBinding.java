@@ -71,7 +71,7 @@ public final class RecommendedTopicItemBinding implements ViewBinding {
       ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
       // topic_item_name_tv is the only lookup, so it is the only id the error can name.
-      id = R.ViewIds.topic_item_name_tv;
+      id = R.id.topic_item_name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;

@@ -66,14 +66,14 @@ public final class RecordPkBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.record_time_tv;
+      id = R.id.record_time_tv;
       // record_time_tv is checked first, so when both IDs are absent only it appears in the error.
       TextView recordTimeText = ViewBindings.findChildViewById(rootView, id);
       if (recordTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_tv;
+      id = R.id.record_tv;
       TextView recordText = ViewBindings.findChildViewById(rootView, id);
       if (recordText == null) {
         break missingId;

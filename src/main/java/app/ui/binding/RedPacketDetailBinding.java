@@ -125,13 +125,13 @@ public final class RedPacketDetailBinding implements ViewBinding {
         // Each failed lookup breaks out with the id of the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.avatar_iv;
+            id = R.id.avatar_iv;
             RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
             if (avatarIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bg_red_packet_iv;
+            id = R.id.bg_red_packet_iv;
             ImageView bgRedPacketIv = ViewBindings.findChildViewById(rootView, id);
             if (bgRedPacketIv == null) {
                 break missingId;
@@ -139,69 +139,69 @@ public final class RedPacketDetailBinding implements ViewBinding {
 
             // btn_back is resolved from cn.dorlalin.rtc.R rather than this app's R. A same-named id
             // from another R class would not match.
-            id = cn.dorlalin.rtc.R.ViewIds.btn_back;
+            id = cn.dorlalin.rtc.R.id.btn_back;
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.diamond_count_cl;
+            id = R.id.diamond_count_cl;
             ConstraintLayout diamondCountCl = ViewBindings.findChildViewById(rootView, id);
             if (diamondCountCl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frame_layout;
+            id = R.id.frame_layout;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.red_packet_hint;
+            id = R.id.red_packet_hint;
             TextView redPacketHint = ViewBindings.findChildViewById(rootView, id);
             if (redPacketHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.red_packet_loot_all;
+            id = R.id.red_packet_loot_all;
             TextView redPacketLootAll = ViewBindings.findChildViewById(rootView, id);
             if (redPacketLootAll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.red_packet_name;
+            id = R.id.red_packet_name;
             TextView redPacketName = ViewBindings.findChildViewById(rootView, id);
             if (redPacketName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_bar;
+            id = R.id.title_bar;
             ConstraintLayout titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_diamond_count;
+            id = R.id.tv_diamond_count;
             TypeFontTextView tvDiamondCount = ViewBindings.findChildViewById(rootView, id);
             if (tvDiamondCount == null) {
                 break missingId;
             }
 
             // tv_title also comes from cn.dorlalin.rtc.R.
-            id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+            id = cn.dorlalin.rtc.R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view;
+            id = R.id.view;
             View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
             // view_status_bar comes from cn.lannenia.im.R.
-            id = cn.lannenia.im.R.ViewIds.view_status_bar;
+            id = cn.lannenia.im.R.id.view_status_bar;
             View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
             if (viewStatusBar == null) {
                 break missingId;

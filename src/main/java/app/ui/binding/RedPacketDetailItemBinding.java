@@ -85,19 +85,19 @@ public final class RedPacketDetailItemBinding implements ViewBinding {
     // Leaves the block at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.best_luck_tv;
+      id = R.id.best_luck_tv;
       TextView bestLuckText = ViewBindings.findChildViewById(rootView, id);
       if (bestLuckText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diamond_count_tv;
+      id = R.id.diamond_count_tv;
       TextView diamondCountText = ViewBindings.findChildViewById(rootView, id);
       if (diamondCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class RedPacketDetailItemBinding implements ViewBinding {
       // below the root, so the root is cast directly and never reported as missing.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView nickNameText = ViewBindings.findChildViewById(rootView, id);
       if (nickNameText == null) {
         break missingId;
@@ -115,7 +115,7 @@ public final class RedPacketDetailItemBinding implements ViewBinding {
 
       // This id comes from cn.lannenia.im.R, not this package's R. The item's layout must use that id
       // for the time text.
-      id = cn.lannenia.im.R.ViewIds.tv_time;
+      id = cn.lannenia.im.R.id.tv_time;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

@@ -209,73 +209,73 @@ public final class RegistGreyBinding implements ViewBinding {
         // Every break skips the return and falls through to the throw below. Only a complete set
         // of views reaches the constructor.
         missingId: {
-            id = R.ViewIds.add_icon_iv;
+            id = R.id.add_icon_iv;
             ImageView addIconIv = ViewBindings.findChildViewById(rootView, id);
             if (addIconIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.boyIconIv;
+            id = R.id.boyIconIv;
             ImageView boyIconIv = ViewBindings.findChildViewById(rootView, id);
             if (boyIconIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.boySexLl;
+            id = R.id.boySexLl;
             FrameLayout boySexLayout = ViewBindings.findChildViewById(rootView, id);
             if (boySexLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.boyTxt;
+            id = R.id.boyTxt;
             TextView boyTxt = ViewBindings.findChildViewById(rootView, id);
             if (boyTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.change_iv;
+            id = R.id.change_iv;
             ImageView changeIv = ViewBindings.findChildViewById(rootView, id);
             if (changeIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cs_birthday;
+            id = R.id.cs_birthday;
             ConstraintLayout birthdayLayout = ViewBindings.findChildViewById(rootView, id);
             if (birthdayLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cs_nick;
+            id = R.id.cs_nick;
             LinearLayoutCompat nickLayout = ViewBindings.findChildViewById(rootView, id);
             if (nickLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cs_sex;
+            id = R.id.cs_sex;
             LinearLayout sexLayout = ViewBindings.findChildViewById(rootView, id);
             if (sexLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.et_nick_name;
+            id = R.id.et_nick_name;
             EditText nickEdit = ViewBindings.findChildViewById(rootView, id);
             if (nickEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.girlIconIv;
+            id = R.id.girlIconIv;
             ImageView girlIconIv = ViewBindings.findChildViewById(rootView, id);
             if (girlIconIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.girlSexLl;
+            id = R.id.girlSexLl;
             FrameLayout girlSexLayout = ViewBindings.findChildViewById(rootView, id);
             if (girlSexLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.girlTxt;
+            id = R.id.girlTxt;
             TextView girlTxt = ViewBindings.findChildViewById(rootView, id);
             if (girlTxt == null) {
                 break missingId;
@@ -283,86 +283,86 @@ public final class RegistGreyBinding implements ViewBinding {
 
             // The included title bar is found as a plain View and then bound separately. Anything
             // TitleBarBinding.bind throws passes through here uncaught.
-            id = R.ViewIds.include_title_bar;
+            id = R.id.include_title_bar;
             View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
             TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
-            id = R.ViewIds.inviteCodeCl;
+            id = R.id.inviteCodeCl;
             ConstraintLayout inviteCodeLayout = ViewBindings.findChildViewById(rootView, id);
             if (inviteCodeLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.inviteCodeEdt;
+            id = R.id.inviteCodeEdt;
             EditText inviteCodeEdit = ViewBindings.findChildViewById(rootView, id);
             if (inviteCodeEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.inviteCodeTxt;
+            id = R.id.inviteCodeTxt;
             TextView inviteCodeTxt = ViewBindings.findChildViewById(rootView, id);
             if (inviteCodeTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading_view;
+            id = R.id.loading_view;
             LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nickRandomIv;
+            id = R.id.nickRandomIv;
             ImageView nickRandomIv = ViewBindings.findChildViewById(rootView, id);
             if (nickRandomIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.random_avatar_tv;
+            id = R.id.random_avatar_tv;
             TextView randomAvatarTxt = ViewBindings.findChildViewById(rootView, id);
             if (randomAvatarTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sexHintTxt;
+            id = R.id.sexHintTxt;
             TextView sexHintTxt = ViewBindings.findChildViewById(rootView, id);
             if (sexHintTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sl_view;
+            id = R.id.sl_view;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_birthday;
+            id = R.id.tv_birthday;
             TextView birthdayTxt = ViewBindings.findChildViewById(rootView, id);
             if (birthdayTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_birthday_title;
+            id = R.id.tv_birthday_title;
             TextView birthdayTitleTxt = ViewBindings.findChildViewById(rootView, id);
             if (birthdayTitleTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_next;
+            id = R.id.tv_next;
             TextView nextTxt = ViewBindings.findChildViewById(rootView, id);
             if (nextTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_nick_title;
+            id = R.id.tv_nick_title;
             TextView nickTitleTxt = ViewBindings.findChildViewById(rootView, id);
             if (nickTitleTxt == null) {
                 break missingId;

@@ -67,13 +67,13 @@ public final class RelationRecordFragmentBinding implements ViewBinding {
     missingId: {
       // The indicator is checked first, so it is the one reported even if the pager is also
       // missing.
-      id = R.ViewIds.relationRecordIndicator;
+      id = R.id.relationRecordIndicator;
       MagicIndicator relationRecordIndicator = ViewBindings.findChildViewById(rootView, id);
       if (relationRecordIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationRecordViewPager;
+      id = R.id.relationRecordViewPager;
       HackyViewPager relationRecordViewPager = ViewBindings.findChildViewById(rootView, id);
       if (relationRecordViewPager == null) {
         break missingId;

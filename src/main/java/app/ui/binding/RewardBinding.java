@@ -66,7 +66,7 @@ public final class RewardBinding implements ViewBinding {
     // The lookup records its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.reward_iv;
+      id = R.id.reward_iv;
       NetImageView rewardIv = ViewBindings.findChildViewById(rootView, id);
       if (rewardIv == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class RoomBgMusicDialogBinding implements ViewBinding {
     missingId: {
       // The ids here (bgmusic_indicator, bgmusic_upload, bgmusic_viewpager, line_v) differ from
       // the field names. Renaming an id in the layout means changing these lookups too.
-      id = R.ViewIds.bgmusic_indicator;
+      id = R.id.bgmusic_indicator;
       MagicIndicator bgMusicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (bgMusicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bgmusic_upload;
+      id = R.id.bgmusic_upload;
       TextView bgMusicUpload = ViewBindings.findChildViewById(rootView, id);
       if (bgMusicUpload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bgmusic_viewpager;
+      id = R.id.bgmusic_viewpager;
       HackyViewPager bgMusicViewPager = ViewBindings.findChildViewById(rootView, id);
       if (bgMusicViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_v;
+      id = R.id.line_v;
       // lineV is typed as plain View, so a view of any class with this id satisfies the lookup.
       View lineV = ViewBindings.findChildViewById(rootView, id);
       if (lineV == null) {

@@ -133,61 +133,61 @@ public final class RoomRecommendParentBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is reported when several views are missing, because only the
       // first one is.
-      id = R.ViewIds.bg_iv_fix;
+      id = R.id.bg_iv_fix;
       BottomTabImageView bgIvFix = ViewBindings.findChildViewById(rootView, id);
       if (bgIvFix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exclusiveRootFl;
+      id = R.id.exclusiveRootFl;
       FrameLayout exclusiveRootFl = ViewBindings.findChildViewById(rootView, id);
       if (exclusiveRootFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendNetworkFailLl;
+      id = R.id.recommendNetworkFailLl;
       LinearLayout recommendNetworkFailLl = ViewBindings.findChildViewById(rootView, id);
       if (recommendNetworkFailLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redCl;
+      id = R.id.redCl;
       ConstraintLayout redCl = ViewBindings.findChildViewById(rootView, id);
       if (redCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redPacketTimeTv;
+      id = R.id.redPacketTimeTv;
       TextView redPacketTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (redPacketTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redPacketsPendingIv;
+      id = R.id.redPacketsPendingIv;
       ImageView redPacketsPendingIv = ViewBindings.findChildViewById(rootView, id);
       if (redPacketsPendingIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomParentV3RetryTxt;
+      id = R.id.roomParentV3RetryTxt;
       TextView roomParentV3RetryTxt = ViewBindings.findChildViewById(rootView, id);
       if (roomParentV3RetryTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomRecommendEmptyView;
+      id = R.id.roomRecommendEmptyView;
       EmptyView roomRecommendEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (roomRecommendEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomRecommendIndicator;
+      id = R.id.roomRecommendIndicator;
       MagicIndicator roomRecommendIndicator = ViewBindings.findChildViewById(rootView, id);
       if (roomRecommendIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomRecommendLoadingView;
+      id = R.id.roomRecommendLoadingView;
       LoadingView roomRecommendLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (roomRecommendLoadingView == null) {
         break missingId;
@@ -195,7 +195,7 @@ public final class RoomRecommendParentBinding implements ViewBinding {
 
       // The include is found by its id here and then handed to its own binding class. This null
       // check only proves that the include is present.
-      id = R.ViewIds.roomRecommendSearchInclude;
+      id = R.id.roomRecommendSearchInclude;
       View roomRecommendSearchInclude = ViewBindings.findChildViewById(rootView, id);
       if (roomRecommendSearchInclude == null) {
         break missingId;
@@ -204,7 +204,7 @@ public final class RoomRecommendParentBinding implements ViewBinding {
       // status bar lookups below never run.
       RoomRecommendSearchRowBinding binding_roomRecommendSearchInclude = RoomRecommendSearchRowBinding.bind(roomRecommendSearchInclude);
 
-      id = R.ViewIds.roomRecommendViewPager;
+      id = R.id.roomRecommendViewPager;
       HackyViewPager roomRecommendViewPager = ViewBindings.findChildViewById(rootView, id);
       if (roomRecommendViewPager == null) {
         break missingId;
@@ -212,7 +212,7 @@ public final class RoomRecommendParentBinding implements ViewBinding {
 
       // This id is read from another package's R class, but it must still name a view inside this
       // layout.
-      id = cn.lannenia.im.R.ViewIds.view_status_bar;
+      id = cn.lannenia.im.R.id.view_status_bar;
       View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (viewStatusBar == null) {
         break missingId;

@@ -115,13 +115,13 @@ public final class SeatSingConcertBinding implements ViewBinding {
     // Lookups go in field order. The first null breaks out with id set to that view, skipping the
     // rest.
     missingId: {
-      id = R.ViewIds.boss_container;
+      id = R.id.boss_container;
       ConstraintLayout bossContainer = ViewBindings.findChildViewById(rootView, id);
       if (bossContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bossSeatView;
+      id = R.id.bossSeatView;
       // Declared as plain View, so any widget type may carry bossSeatView without a
       // ClassCastException.
       View bossSeatView = ViewBindings.findChildViewById(rootView, id);
@@ -132,7 +132,7 @@ public final class SeatSingConcertBinding implements ViewBinding {
       // boss_container, centerSeatView and singer_container must be nested views, not the root.
       // findChildViewById searches only below the root, so a root carrying one of these ids would
       // fail here.
-      id = R.ViewIds.centerSeatView;
+      id = R.id.centerSeatView;
       ConstraintLayout centerSeatView = ViewBindings.findChildViewById(rootView, id);
       if (centerSeatView == null) {
         break missingId;
@@ -142,37 +142,37 @@ public final class SeatSingConcertBinding implements ViewBinding {
       // cannot fail.
       ConstraintLayout mainContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.singerAvatar;
+      id = R.id.singerAvatar;
       AvatarView singerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (singerAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singer_container;
+      id = R.id.singer_container;
       ConstraintLayout singerContainer = ViewBindings.findChildViewById(rootView, id);
       if (singerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singer_host_iv;
+      id = R.id.singer_host_iv;
       ImageView singerHostIv = ViewBindings.findChildViewById(rootView, id);
       if (singerHostIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singer_nick_tv;
+      id = R.id.singer_nick_tv;
       TextView singerNickTv = ViewBindings.findChildViewById(rootView, id);
       if (singerNickTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singer_pos_tv;
+      id = R.id.singer_pos_tv;
       TextView singerPosTv = ViewBindings.findChildViewById(rootView, id);
       if (singerPosTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singer_pos_view;
+      id = R.id.singer_pos_view;
       // The view with this id must be a LinearLayoutCompat. A plain LinearLayout would throw
       // ClassCastException on assignment.
       LinearLayoutCompat singerPosView = ViewBindings.findChildViewById(rootView, id);
@@ -180,7 +180,7 @@ public final class SeatSingConcertBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.singer_tag_tv;
+      id = R.id.singer_tag_tv;
       TextView singerTagTv = ViewBindings.findChildViewById(rootView, id);
       if (singerTagTv == null) {
         break missingId;

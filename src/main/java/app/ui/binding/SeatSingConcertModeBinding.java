@@ -115,55 +115,55 @@ public final class SeatSingConcertModeBinding implements ViewBinding {
     // Views are checked in the order listed. The exception names only the first one that is
     // absent, beginning with arrowHintLottie.
     missingId: {
-      id = R.ViewIds.arrowHintLottie;
+      id = R.id.arrowHintLottie;
       LottieAnimationView arrowHintLottie = ViewBindings.findChildViewById(rootView, id);
       if (arrowHintLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.center_role_view;
+      id = R.id.center_role_view;
       FrameLayout centerRoleView = ViewBindings.findChildViewById(rootView, id);
       if (centerRoleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyHintTv;
+      id = R.id.emptyHintTv;
       TextView emptyHintTv = ViewBindings.findChildViewById(rootView, id);
       if (emptyHintTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hintAvatarIv;
+      id = R.id.hintAvatarIv;
       RoundedImageView hintAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (hintAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hintNameTv;
+      id = R.id.hintNameTv;
       TextView hintNameTv = ViewBindings.findChildViewById(rootView, id);
       if (hintNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hintSpeakingLottie;
+      id = R.id.hintSpeakingLottie;
       LottieAnimationView hintSpeakingLottie = ViewBindings.findChildViewById(rootView, id);
       if (hintSpeakingLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seatLl;
+      id = R.id.seatLl;
       NestedScrollableHost seatLl = ViewBindings.findChildViewById(rootView, id);
       if (seatLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speakingHintLl;
+      id = R.id.speakingHintLl;
       LinearLayoutCompat speakingHintLl = ViewBindings.findChildViewById(rootView, id);
       if (speakingHintLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verticalSeatRv;
+      id = R.id.verticalSeatRv;
       RecyclerView verticalSeatRv = ViewBindings.findChildViewById(rootView, id);
       if (verticalSeatRv == null) {
         break missingId;

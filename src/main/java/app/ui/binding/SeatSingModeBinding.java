@@ -98,13 +98,13 @@ public final class SeatSingModeBinding implements ViewBinding {
         // id holds the first view id that was not found, for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.base_line_pk;
+            id = R.id.base_line_pk;
             Space baseLinePk = ViewBindings.findChildViewById(rootView, id);
             if (baseLinePk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.center_role_view;
+            id = R.id.center_role_view;
             FrameLayout centerRoleView = ViewBindings.findChildViewById(rootView, id);
             if (centerRoleView == null) {
                 break missingId;
@@ -112,25 +112,25 @@ public final class SeatSingModeBinding implements ViewBinding {
 
             // This id is camelCase, unlike the others; the constant name follows the id exactly as
             // written in the layout.
-            id = R.ViewIds.dressUpHolder;
+            id = R.id.dressUpHolder;
             View dressUpHolder = ViewBindings.findChildViewById(rootView, id);
             if (dressUpHolder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.left_seat_ll;
+            id = R.id.left_seat_ll;
             LinearLayoutCompat leftSeatLl = ViewBindings.findChildViewById(rootView, id);
             if (leftSeatLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mc_view;
+            id = R.id.mc_view;
             FrameLayout mcView = ViewBindings.findChildViewById(rootView, id);
             if (mcView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.right_seat_ll;
+            id = R.id.right_seat_ll;
             LinearLayoutCompat rightSeatLl = ViewBindings.findChildViewById(rootView, id);
             if (rightSeatLl == null) {
                 break missingId;

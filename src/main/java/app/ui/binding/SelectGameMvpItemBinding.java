@@ -69,19 +69,19 @@ public final class SelectGameMvpItemBinding implements ViewBinding {
         int id;
         // Leaves the block with the ID of the first child view that is missing.
         missingId: {
-            id = R.ViewIds.avatar_bg_iv;
+            id = R.id.avatar_bg_iv;
             ImageView avatarBgIv = ViewBindings.findChildViewById(rootView, id);
             if (avatarBgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.avatar_img_iv;
+            id = R.id.avatar_img_iv;
             RoundedImageView avatarImgIv = ViewBindings.findChildViewById(rootView, id);
             if (avatarImgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.order_tv;
+            id = R.id.order_tv;
             TextView orderTv = ViewBindings.findChildViewById(rootView, id);
             if (orderTv == null) {
                 break missingId;

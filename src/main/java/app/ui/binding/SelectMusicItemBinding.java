@@ -74,7 +74,7 @@ public final class SelectMusicItemBinding implements ViewBinding {
     int id;
     // id records the current lookup, so the thrown message names the first absent view.
     missingId: {
-      id = R.ViewIds.icon_upload_music_iv;
+      id = R.id.icon_upload_music_iv;
       // If the layout declares a different class for this id, this line fails with
       // ClassCastException, not with the missing-view error below.
       LottieAnimationView iconUploadMusicIv = ViewBindings.findChildViewById(rootView, id);
@@ -82,19 +82,19 @@ public final class SelectMusicItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.music_desc_tv;
+      id = R.id.music_desc_tv;
       TextView musicDescTv = ViewBindings.findChildViewById(rootView, id);
       if (musicDescTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_select_icon_iv;
+      id = R.id.music_select_icon_iv;
       ImageView musicSelectIconIv = ViewBindings.findChildViewById(rootView, id);
       if (musicSelectIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_title_tv;
+      id = R.id.music_title_tv;
       TextView musicTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (musicTitleTv == null) {
         break missingId;

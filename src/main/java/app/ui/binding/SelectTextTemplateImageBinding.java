@@ -105,37 +105,37 @@ public final class SelectTextTemplateImageBinding implements ViewBinding {
         missingId: {
             // Each lookup records its id first. The first view not found ends the block and is the
             // one reported. Views after it are never searched.
-            id = R.ViewIds.bgView;
+            id = R.id.bgView;
             RoundedImageView bgImage = ViewBindings.findChildViewById(rootView, id);
             if (bgImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnBack;
+            id = R.id.btnBack;
             ImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnNext;
+            id = R.id.btnNext;
             TextView nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivPreview;
+            id = R.id.ivPreview;
             RoundedImageView previewImage = ViewBindings.findChildViewById(rootView, id);
             if (previewImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading_view;
+            id = R.id.loading_view;
             LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rvTemplates;
+            id = R.id.rvTemplates;
             RecyclerView templateRecycler = ViewBindings.findChildViewById(rootView, id);
             if (templateRecycler == null) {
                 break missingId;
@@ -143,19 +143,19 @@ public final class SelectTextTemplateImageBinding implements ViewBinding {
 
             // This id and tvTitle's come from cn.lannenia.im.R, not the app's R. They bind only if the
             // layout's views carry those id values.
-            id = cn.lannenia.im.R.ViewIds.scrollView;
+            id = cn.lannenia.im.R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = cn.lannenia.im.R.ViewIds.tvTitle;
+            id = cn.lannenia.im.R.id.tvTitle;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewStatusBar;
+            id = R.id.viewStatusBar;
             View statusBarView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarView == null) {
                 break missingId;

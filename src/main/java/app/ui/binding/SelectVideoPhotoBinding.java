@@ -110,37 +110,37 @@ public final class SelectVideoPhotoBinding implements ViewBinding {
     int id;
     // The order of the lookups decides which missing id ends up in the exception message.
     missingId: {
-      id = R.ViewIds.cs_bottom;
+      id = R.id.cs_bottom;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_photo;
+      id = R.id.tv_photo;
       TextView photoText = ViewBindings.findChildViewById(rootView, id);
       if (photoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_video;
+      id = R.id.tv_select_video;
       TextView selectVideoText = ViewBindings.findChildViewById(rootView, id);
       if (selectVideoText == null) {
         break missingId;
@@ -148,25 +148,25 @@ public final class SelectVideoPhotoBinding implements ViewBinding {
 
       // tv_title and view_status_bar are resolved through other modules' R classes. The layout
       // must declare exactly those ids.
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_photo;
+      id = R.id.view_photo;
       View photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_select_photo;
+      id = R.id.view_select_photo;
       View selectPhotoView = ViewBindings.findChildViewById(rootView, id);
       if (selectPhotoView == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.view_status_bar;
+      id = cn.lannenia.im.R.id.view_status_bar;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;

@@ -117,43 +117,43 @@ public final class SelteDexFragmentListBinding implements ViewBinding {
     // id tracks the lookup that just failed. The break skips construction and falls through to the
     // error below.
     missingId: {
-      id = R.ViewIds.detailLoadingView;
+      id = R.id.detailLoadingView;
       LoadingView detailLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (detailLoadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selteDexDoNotDisturbTxt;
+      id = R.id.selteDexDoNotDisturbTxt;
       TextView selteDexDoNotDisturbTxt = ViewBindings.findChildViewById(rootView, id);
       if (selteDexDoNotDisturbTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selteDexHistoryTxt;
+      id = R.id.selteDexHistoryTxt;
       TextView selteDexHistoryTxt = ViewBindings.findChildViewById(rootView, id);
       if (selteDexHistoryTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selteDexListRefresh;
+      id = R.id.selteDexListRefresh;
       PullRefreshLayout selteDexListRefresh = ViewBindings.findChildViewById(rootView, id);
       if (selteDexListRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selteDexListRv;
+      id = R.id.selteDexListRv;
       RecyclerView selteDexListRv = ViewBindings.findChildViewById(rootView, id);
       if (selteDexListRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selteDexMineTxt;
+      id = R.id.selteDexMineTxt;
       TextView selteDexMineTxt = ViewBindings.findChildViewById(rootView, id);
       if (selteDexMineTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pinnedItemContent;
+      id = R.id.pinnedItemContent;
       // Fetched as a plain View because the include is handed straight to its own binding class.
       View pinnedItemContent = ViewBindings.findChildViewById(rootView, id);
       if (pinnedItemContent == null) {
@@ -163,26 +163,26 @@ public final class SelteDexFragmentListBinding implements ViewBinding {
       // from here, and later ids are never checked.
       SelteDexListItemBinding binding_pinnedItemContent = SelteDexListItemBinding.bind(pinnedItemContent);
 
-      id = R.ViewIds.publishDispatchTxt;
+      id = R.id.publishDispatchTxt;
       TextView publishDispatchTxt = ViewBindings.findChildViewById(rootView, id);
       if (publishDispatchTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publishFilterTxt;
+      id = R.id.publishFilterTxt;
       TextView publishFilterTxt = ViewBindings.findChildViewById(rootView, id);
       if (publishFilterTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publishOperatorCl;
+      id = R.id.publishOperatorCl;
       // Bound as a LinearLayout, so the XML view with this id must be one.
       LinearLayout publishOperatorCl = ViewBindings.findChildViewById(rootView, id);
       if (publishOperatorCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publishPinnedCl;
+      id = R.id.publishPinnedCl;
       ConstraintLayout publishPinnedCl = ViewBindings.findChildViewById(rootView, id);
       if (publishPinnedCl == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * ViewBinding for R.layout.dispatch_hall_history_dialog
@@ -80,22 +79,22 @@ public final class SelteDexHistoryDialogBinding implements ViewBinding {
   @NonNull
   public static SelteDexHistoryDialogBinding bind(@NonNull View view) {
     // id is updated before every lookup, so the exception names the first view that was not found.
-    int id = ViewIds.historyCloseIv;
+    int id = R.id.historyCloseIv;
     ImageView closeIv = (ImageView) ViewBindings.findChildViewById(view, id);
     if (closeIv != null) {
-      id = ViewIds.historyCompletedTabTxt;
+      id = R.id.historyCompletedTabTxt;
       TextView completedTabTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (completedTabTv != null) {
-        id = ViewIds.historyExpiredTabTxt;
+        id = R.id.historyExpiredTabTxt;
         TextView expiredTabTv = (TextView) ViewBindings.findChildViewById(view, id);
         if (expiredTabTv != null) {
-          id = ViewIds.historyPager;
+          id = R.id.historyPager;
           ViewPager2 historyPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
           if (historyPager != null) {
-            id = ViewIds.historyTab;
+            id = R.id.historyTab;
             LinearLayout tabLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (tabLayout != null) {
-              id = ViewIds.historyTitleTxt;
+              id = R.id.historyTitleTxt;
               TextView titleTv = (TextView) ViewBindings.findChildViewById(view, id);
               if (titleTv != null) {
                 // Throws ClassCastException if the layout's top-level view is not a

@@ -87,31 +87,31 @@ public final class SelteDexMineDialogBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first missing view, so only that view's id
       // reaches the message.
-      id = R.ViewIds.mineCloseIv;
+      id = R.id.mineCloseIv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mineListRefresh;
+      id = R.id.mineListRefresh;
       PullRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mineListRv;
+      id = R.id.mineListRv;
       RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mineLoadingView;
+      id = R.id.mineLoadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mineTitleTxt;
+      id = R.id.mineTitleTxt;
       TextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;

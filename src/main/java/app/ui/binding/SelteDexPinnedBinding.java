@@ -115,43 +115,43 @@ public final class SelteDexPinnedBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.selteDexActionIv;
+      id = R.id.selteDexActionIv;
       ImageView selteDexActionIv = ViewBindings.findChildViewById(rootView, id);
       if (selteDexActionIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selteDexAvatarIv;
+      id = R.id.selteDexAvatarIv;
       RoundedImageView selteDexAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (selteDexAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selteDexBgIv;
+      id = R.id.selteDexBgIv;
       ImageView selteDexBgIv = ViewBindings.findChildViewById(rootView, id);
       if (selteDexBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selteDexContentCl;
+      id = R.id.selteDexContentCl;
       ConstraintLayout selteDexContentCl = ViewBindings.findChildViewById(rootView, id);
       if (selteDexContentCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selteDexContentTxt;
+      id = R.id.selteDexContentTxt;
       TextView selteDexContentTxt = ViewBindings.findChildViewById(rootView, id);
       if (selteDexContentTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selteDexEntranceIv;
+      id = R.id.selteDexEntranceIv;
       ImageView selteDexEntranceIv = ViewBindings.findChildViewById(rootView, id);
       if (selteDexEntranceIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selteDexNickNameTxt;
+      id = R.id.selteDexNickNameTxt;
       TextView selteDexNickNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (selteDexNickNameTxt == null) {
         break missingId;
@@ -161,13 +161,13 @@ public final class SelteDexPinnedBinding implements ViewBinding {
       // a root that is not a ConstraintLayout throws ClassCastException instead.
       ConstraintLayout selteDexPinnedClRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.selteDexTimerTxt;
+      id = R.id.selteDexTimerTxt;
       TextView selteDexTimerTxt = ViewBindings.findChildViewById(rootView, id);
       if (selteDexTimerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selteDexTitleLl;
+      id = R.id.selteDexTitleLl;
       LinearLayout selteDexTitleLl = ViewBindings.findChildViewById(rootView, id);
       if (selteDexTitleLl == null) {
         break missingId;

@@ -103,49 +103,49 @@ public final class SettingCuVipBinding implements ViewBinding {
     public static SettingCuVipBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.cuVipBackIv;
+            id = R.id.cuVipBackIv;
             ImageView cuVipBackIv = ViewBindings.findChildViewById(rootView, id);
             if (cuVipBackIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stealthOnlineCl;
+            id = R.id.stealthOnlineCl;
             ConstraintLayout stealthOnlineCl = ViewBindings.findChildViewById(rootView, id);
             if (stealthOnlineCl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stealthOnlineSwitch;
+            id = R.id.stealthOnlineSwitch;
             SwitchCompat stealthOnlineSwitch = ViewBindings.findChildViewById(rootView, id);
             if (stealthOnlineSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stealthOnlineTitleTxt;
+            id = R.id.stealthOnlineTitleTxt;
             TextView stealthOnlineTitleTxt = ViewBindings.findChildViewById(rootView, id);
             if (stealthOnlineTitleTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stealthVisitCl;
+            id = R.id.stealthVisitCl;
             ConstraintLayout stealthVisitCl = ViewBindings.findChildViewById(rootView, id);
             if (stealthVisitCl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stealthVisitSwitch;
+            id = R.id.stealthVisitSwitch;
             SwitchCompat stealthVisitSwitch = ViewBindings.findChildViewById(rootView, id);
             if (stealthVisitSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stealthVisitTitleTxt;
+            id = R.id.stealthVisitTitleTxt;
             TextView stealthVisitTitleTxt = ViewBindings.findChildViewById(rootView, id);
             if (stealthVisitTitleTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewStatusBar;
+            id = R.id.viewStatusBar;
             View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
             if (viewStatusBar == null) {
                 break missingId;

@@ -251,49 +251,49 @@ public final class SettingsActivityBinding implements ViewBinding {
     // Breaking out of this block is the only failure path. Only a complete set of views reaches
     // the constructor call.
     missingId: {
-      id = R.ViewIds.accept_recommend_switch;
+      id = R.id.accept_recommend_switch;
       SwitchCompat acceptRecommendSwitch = ViewBindings.findChildViewById(rootView, id);
       if (acceptRecommendSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_manage_view;
+      id = R.id.account_manage_view;
       LinearLayout accountManageView = ViewBindings.findChildViewById(rootView, id);
       if (accountManageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_usage_auth_protocol;
+      id = R.id.account_usage_auth_protocol;
       CommonItemView accountUsageAuthProtocol = ViewBindings.findChildViewById(rootView, id);
       if (accountUsageAuthProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attentionCUCiv;
+      id = R.id.attentionCUCiv;
       CommonItemView attentionCucItem = ViewBindings.findChildViewById(rootView, id);
       if (attentionCucItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.certification_item;
+      id = R.id.certification_item;
       CommonItemView certificationItem = ViewBindings.findChildViewById(rootView, id);
       if (certificationItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_image_item;
+      id = R.id.game_image_item;
       CommonItemView gameImageItem = ViewBindings.findChildViewById(rootView, id);
       if (gameImageItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_next;
+      id = R.id.iv_next;
       ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
@@ -302,100 +302,100 @@ public final class SettingsActivityBinding implements ViewBinding {
       // This is an included layout. Its root is found by the include's id, then its own bind
       // checks its children. That bind can throw its own exception before any later id here is
       // checked.
-      id = R.ViewIds.layout_black_list;
+      id = R.id.layout_black_list;
       View layoutBlackList = ViewBindings.findChildViewById(rootView, id);
       if (layoutBlackList == null) {
         break missingId;
       }
       IncludeLayoutItemBinding binding_layoutBlackList = IncludeLayoutItemBinding.bind(layoutBlackList);
 
-      id = R.ViewIds.layout_cancel_account;
+      id = R.id.layout_cancel_account;
       View layoutCancelAccount = ViewBindings.findChildViewById(rootView, id);
       if (layoutCancelAccount == null) {
         break missingId;
       }
       IncludeLayoutItemBinding binding_layoutCancelAccount = IncludeLayoutItemBinding.bind(layoutCancelAccount);
 
-      id = R.ViewIds.layout_clear_cache;
+      id = R.id.layout_clear_cache;
       View layoutClearCache = ViewBindings.findChildViewById(rootView, id);
       if (layoutClearCache == null) {
         break missingId;
       }
       IncludeLayoutItemBinding binding_layoutClearCache = IncludeLayoutItemBinding.bind(layoutClearCache);
 
-      id = R.ViewIds.layout_common_problem;
+      id = R.id.layout_common_problem;
       View layoutCommonProblem = ViewBindings.findChildViewById(rootView, id);
       if (layoutCommonProblem == null) {
         break missingId;
       }
       IncludeLayoutItemBinding binding_layoutCommonProblem = IncludeLayoutItemBinding.bind(layoutCommonProblem);
 
-      id = R.ViewIds.layout_environment_switch;
+      id = R.id.layout_environment_switch;
       View layoutEnvironmentSwitch = ViewBindings.findChildViewById(rootView, id);
       if (layoutEnvironmentSwitch == null) {
         break missingId;
       }
       IncludeLayoutItemBinding binding_layoutEnvironmentSwitch = IncludeLayoutItemBinding.bind(layoutEnvironmentSwitch);
 
-      id = R.ViewIds.layout_item;
+      id = R.id.layout_item;
       LinearLayout layoutItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_log_share;
+      id = R.id.layout_log_share;
       View layoutLogShare = ViewBindings.findChildViewById(rootView, id);
       if (layoutLogShare == null) {
         break missingId;
       }
       IncludeLayoutItemBinding binding_layoutLogShare = IncludeLayoutItemBinding.bind(layoutLogShare);
 
-      id = R.ViewIds.layout_setting_live_protocol;
+      id = R.id.layout_setting_live_protocol;
       CommonItemView layoutSettingLiveProtocol = ViewBindings.findChildViewById(rootView, id);
       if (layoutSettingLiveProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_setting_permission;
+      id = R.id.layout_setting_permission;
       View layoutSettingPermission = ViewBindings.findChildViewById(rootView, id);
       if (layoutSettingPermission == null) {
         break missingId;
       }
       IncludeLayoutItemBinding binding_layoutSettingPermission = IncludeLayoutItemBinding.bind(layoutSettingPermission);
 
-      id = R.ViewIds.layout_setting_privacy;
+      id = R.id.layout_setting_privacy;
       CommonItemView layoutSettingPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (layoutSettingPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_setting_teenager;
+      id = R.id.layout_setting_teenager;
       CommonItemView layoutSettingTeenager = ViewBindings.findChildViewById(rootView, id);
       if (layoutSettingTeenager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_user_phone;
+      id = R.id.layout_user_phone;
       View layoutUserPhone = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserPhone == null) {
         break missingId;
       }
       IncludeLayoutItemBinding binding_layoutUserPhone = IncludeLayoutItemBinding.bind(layoutUserPhone);
 
-      id = R.ViewIds.layout_user_privacy;
+      id = R.id.layout_user_privacy;
       CommonItemView layoutUserPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_user_protocol;
+      id = R.id.layout_user_protocol;
       View layoutUserProtocol = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserProtocol == null) {
         break missingId;
       }
       IncludeLayoutItemBinding binding_layoutUserProtocol = IncludeLayoutItemBinding.bind(layoutUserProtocol);
 
-      id = R.ViewIds.layout_we_chat;
+      id = R.id.layout_we_chat;
       View layoutWeChat = ViewBindings.findChildViewById(rootView, id);
       if (layoutWeChat == null) {
         break missingId;
@@ -404,37 +404,37 @@ public final class SettingsActivityBinding implements ViewBinding {
 
       // This id comes from a different R class than the others. Renaming the view there breaks
       // this lookup.
-      id = cn.lannenia.im.R.ViewIds.load_view;
+      id = cn.lannenia.im.R.id.load_view;
       LoadingView loadView = ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_organization;
+      id = R.id.mine_organization;
       CommonItemView mineOrganization = ViewBindings.findChildViewById(rootView, id);
       if (mineOrganization == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_setting;
+      id = R.id.notice_setting;
       CommonItemView noticeSetting = ViewBindings.findChildViewById(rootView, id);
       if (noticeSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdk_share_list;
+      id = R.id.sdk_share_list;
       CommonItemView sdkShareList = ViewBindings.findChildViewById(rootView, id);
       if (sdkShareList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingPrivacyView;
+      id = R.id.settingPrivacyView;
       CommonItemView settingPrivacyView = ViewBindings.findChildViewById(rootView, id);
       if (settingPrivacyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchLanguageLayout;
+      id = R.id.switchLanguageLayout;
       View switchLanguageLayout = ViewBindings.findChildViewById(rootView, id);
       if (switchLanguageLayout == null) {
         break missingId;
@@ -442,32 +442,32 @@ public final class SettingsActivityBinding implements ViewBinding {
       IncludeLayoutItemBinding binding_switchLanguageLayout = IncludeLayoutItemBinding.bind(switchLanguageLayout);
 
       // TitleBarBinding.bind validates the title bar's own children and throws for a missing one.
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
-      id = R.ViewIds.tv_app_rating;
+      id = R.id.tv_app_rating;
       CommonItemView tvAppRating = ViewBindings.findChildViewById(rootView, id);
       if (tvAppRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_quit_login;
+      id = R.id.tv_quit_login;
       CommonItemView tvQuitLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvQuitLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCydaZa;
+      id = R.id.txtCydaZa;
       CommonItemView txtCydaZa = ViewBindings.findChildViewById(rootView, id);
       if (txtCydaZa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_info_collection;
+      id = R.id.user_info_collection;
       CommonItemView userInfoCollection = ViewBindings.findChildViewById(rootView, id);
       if (userInfoCollection == null) {
         break missingId;

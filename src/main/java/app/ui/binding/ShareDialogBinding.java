@@ -100,13 +100,13 @@ public final class ShareDialogBinding implements ViewBinding {
         do {
         // This id comes from cn.dorlalin.rtc.R rather than the app's R. It is still searched for
         // under rootView.
-        id = cn.dorlalin.rtc.R.ViewIds.indicator;
+        id = cn.dorlalin.rtc.R.id.indicator;
         MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
         if (indicator == null) {
             break;
         }
 
-        id = R.ViewIds.lineView;
+        id = R.id.lineView;
         View lineView = ViewBindings.findChildViewById(rootView, id);
         if (lineView == null) {
             break;
@@ -116,19 +116,19 @@ public final class ShareDialogBinding implements ViewBinding {
         // LinearLayout throws ClassCastException here.
         LinearLayout rootLayout = (LinearLayout) rootView;
 
-        id = R.ViewIds.shareRv;
+        id = R.id.shareRv;
         RecyclerView shareRecycler = ViewBindings.findChildViewById(rootView, id);
         if (shareRecycler == null) {
             break;
         }
 
-        id = R.ViewIds.title_tv;
+        id = R.id.title_tv;
         TextView titleTv = ViewBindings.findChildViewById(rootView, id);
         if (titleTv == null) {
             break;
         }
 
-        id = R.ViewIds.view_pager;
+        id = R.id.view_pager;
         HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
         if (viewPager == null) {
             break;

@@ -78,19 +78,19 @@ public final class SignInResultBinding implements ViewBinding {
     // Keeps the id of the current lookup so the error message can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bt_ok;
+      id = R.id.bt_ok;
       ImageView okIcon = ViewBindings.findChildViewById(rootView, id);
       if (okIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_tv;
+      id = R.id.reward_tv;
       TextView rewardText = ViewBindings.findChildViewById(rootView, id);
       if (rewardText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewards_list;
+      id = R.id.rewards_list;
       LinearLayoutCompat rewardsList = ViewBindings.findChildViewById(rootView, id);
       if (rewardsList == null) {
         break missingId;

@@ -108,32 +108,32 @@ public final class SingChooseAllBinding implements ViewBinding {
     int id;
     missingId: {
       // The id constant comes from cn.dorlalin.rtc.R, so the layout's back button must carry that id.
-      id = cn.dorlalin.rtc.R.ViewIds.btn_back;
+      id = cn.dorlalin.rtc.R.id.btn_back;
       IconButtonTextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.holder_view;
+      id = R.id.holder_view;
       ImageView holderView = ViewBindings.findChildViewById(rootView, id);
       if (holderView == null) {
         break missingId;
       }
 
       // The id is lineV. It is held as a plain View, so any view type satisfies it.
-      id = R.ViewIds.lineV;
+      id = R.id.lineV;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seats_view;
+      id = R.id.seats_view;
       GiftAllSeatsView seatsView = ViewBindings.findChildViewById(rootView, id);
       if (seatsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_group;
+      id = R.id.selected_group;
       // Found as a plain View because it is handed to SelectedGroupBinding.bind rather than used
       // directly.
       View selectedGroup = ViewBindings.findChildViewById(rootView, id);
@@ -144,25 +144,25 @@ public final class SingChooseAllBinding implements ViewBinding {
       // ids are checked.
       SelectedGroupBinding binding_selectedGroup = SelectedGroupBinding.bind(selectedGroup);
 
-      id = R.ViewIds.sing_list_name;
+      id = R.id.sing_list_name;
       TextView singListNameText = ViewBindings.findChildViewById(rootView, id);
       if (singListNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_bottom;
+      id = R.id.space_bottom;
       Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       LinearLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -82,25 +82,25 @@ public final class SingNamingBinding implements ViewBinding {
         int id;
         // Lookups stop at the first null, leaving id set to that view's id for the error message.
         missingId: {
-            id = R.ViewIds.namingDiamondHintTv;
+            id = R.id.namingDiamondHintTv;
             GradientDepictTextView diamondHintText = ViewBindings.findChildViewById(rootView, id);
             if (diamondHintText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.namingDiamondLl;
+            id = R.id.namingDiamondLl;
             LinearLayout diamondLayout = ViewBindings.findChildViewById(rootView, id);
             if (diamondLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.namingDiamondTv;
+            id = R.id.namingDiamondTv;
             GradientDepictTextView diamondText = ViewBindings.findChildViewById(rootView, id);
             if (diamondText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.namingTitleTv;
+            id = R.id.namingTitleTv;
             GradientDepictTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

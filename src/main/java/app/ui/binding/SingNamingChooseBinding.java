@@ -120,13 +120,13 @@ public final class SingNamingChooseBinding implements ViewBinding {
     // The first missing id in this order is the one reported. Later views are not checked once one
     // is absent.
     missingId: {
-      id = R.ViewIds.namingGiftIv;
+      id = R.id.namingGiftIv;
       RoundedImageView giftImage = ViewBindings.findChildViewById(rootView, id);
       if (giftImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.namingGiftNumIv;
+      id = R.id.namingGiftNumIv;
       // findChildViewById is generic, so the result is cast to TypeFontTextView on assignment. A
       // view of another class under this id throws ClassCastException instead of reaching
       // missingId.
@@ -135,55 +135,55 @@ public final class SingNamingChooseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.namingIv;
+      id = R.id.namingIv;
       RoundedImageView namingImage = ViewBindings.findChildViewById(rootView, id);
       if (namingImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.namingTimeTv;
+      id = R.id.namingTimeTv;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.namingUserAvatarIv;
+      id = R.id.namingUserAvatarIv;
       RoundedImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.namingUserNameTv;
+      id = R.id.namingUserNameTv;
       TextView userNameText = ViewBindings.findChildViewById(rootView, id);
       if (userNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pick_tv;
+      id = R.id.pick_tv;
       TextView pickText = ViewBindings.findChildViewById(rootView, id);
       if (pickText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.robTv;
+      id = R.id.robTv;
       TextView robText = ViewBindings.findChildViewById(rootView, id);
       if (robText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singNameLl;
+      id = R.id.singNameLl;
       LinearLayout singNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (singNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singNameTv;
+      id = R.id.singNameTv;
       TextView singNameText = ViewBindings.findChildViewById(rootView, id);
       if (singNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singNamingBgIv;
+      id = R.id.singNamingBgIv;
       RoundedImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
@@ -191,7 +191,7 @@ public final class SingNamingChooseBinding implements ViewBinding {
 
       // Even the Space is required. A layout without this id fails bind like any other missing
       // view.
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class SingOpenModeItemBinding implements ViewBinding {
     // Set before each lookup, so a break reports the first ID that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.singModeCoverIv;
+      id = R.id.singModeCoverIv;
       RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singModeNameTxt;
+      id = R.id.singModeNameTxt;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
@@ -75,19 +75,19 @@ public final class SingOpenModeItemBinding implements ViewBinding {
 
       // The Group is looked up like any child view. A layout without it fails bind in the same way
       // as a missing visible view.
-      id = R.ViewIds.singModeSelectGroup;
+      id = R.id.singModeSelectGroup;
       Group selectGroup = ViewBindings.findChildViewById(rootView, id);
       if (selectGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singModeSelectIv;
+      id = R.id.singModeSelectIv;
       ImageView selectIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singModeSelectV;
+      id = R.id.singModeSelectV;
       // Typed as plain View, so any view class with this ID is accepted.
       View selectView = ViewBindings.findChildViewById(rootView, id);
       if (selectView == null) {

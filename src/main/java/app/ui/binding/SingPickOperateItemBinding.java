@@ -143,85 +143,85 @@ public final class SingPickOperateItemBinding implements ViewBinding {
     // A break leaves id set to the lookup that failed, which the throw below reports. The return
     // is reached only when all fourteen children are found.
     missingId: {
-      id = R.ViewIds.bgIv;
+      id = R.id.bgIv;
       RoundedImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTags;
+      id = R.id.llTags;
       LinearLayoutCompat tagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.musicDelIv;
+      id = R.id.musicDelIv;
       ImageView musicDeleteIv = ViewBindings.findChildViewById(rootView, id);
       if (musicDeleteIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.musicOperate;
+      id = R.id.musicOperate;
       ImageView musicOperateIv = ViewBindings.findChildViewById(rootView, id);
       if (musicOperateIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.performerAvatarIv;
+      id = R.id.performerAvatarIv;
       RoundedImageView performerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (performerAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.performerAvatarTagIv;
+      id = R.id.performerAvatarTagIv;
       RoundedImageView performerAvatarTag = ViewBindings.findChildViewById(rootView, id);
       if (performerAvatarTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.performerNameTv;
+      id = R.id.performerNameTv;
       TextView performerName = ViewBindings.findChildViewById(rootView, id);
       if (performerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.posTv;
+      id = R.id.posTv;
       TypeFontTextView positionText = ViewBindings.findChildViewById(rootView, id);
       if (positionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requesterAvatarIv;
+      id = R.id.requesterAvatarIv;
       RoundedImageView requesterAvatar = ViewBindings.findChildViewById(rootView, id);
       if (requesterAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requesterLabelTv;
+      id = R.id.requesterLabelTv;
       TextView requesterLabel = ViewBindings.findChildViewById(rootView, id);
       if (requesterLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requesterNameTv;
+      id = R.id.requesterNameTv;
       TextView requesterName = ViewBindings.findChildViewById(rootView, id);
       if (requesterName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.songNameTv;
+      id = R.id.songNameTv;
       TextView songName = ViewBindings.findChildViewById(rootView, id);
       if (songName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPlayLottie;
+      id = R.id.viewPlayLottie;
       LottieAnimationView playLottieView = ViewBindings.findChildViewById(rootView, id);
       if (playLottieView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waitingLabelTv;
+      id = R.id.waitingLabelTv;
       TextView waitingLabel = ViewBindings.findChildViewById(rootView, id);
       if (waitingLabel == null) {
         break missingId;

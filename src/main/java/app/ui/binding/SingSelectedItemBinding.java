@@ -75,19 +75,19 @@ public final class SingSelectedItemBinding implements ViewBinding {
   public static SingSelectedItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.icon_delete;
+      id = R.id.icon_delete;
       ImageView iconDelete = ViewBindings.findChildViewById(rootView, id);
       if (iconDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pos_tv;
+      id = R.id.pos_tv;
       TextView posTv = ViewBindings.findChildViewById(rootView, id);
       if (posTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class SoftRecommendUserBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.bgLayout;
+      id = R.id.bgLayout;
       // bgLayout is taken as a plain View, so any view type with this ID is accepted. The typed
       // lookups below throw ClassCastException at the assignment if the XML type differs.
       View backgroundLayout = ViewBindings.findChildViewById(rootView, id);
@@ -107,43 +107,43 @@ public final class SoftRecommendUserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnBg;
+      id = R.id.btnBg;
       NetImageView buttonBackground = ViewBindings.findChildViewById(rootView, id);
       if (buttonBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottieView;
+      id = R.id.lottieView;
       LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nicknameTv;
+      id = R.id.nicknameTv;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvTag;
+      id = R.id.rvTag;
       RecyclerView tagList = ViewBindings.findChildViewById(rootView, id);
       if (tagList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userInfoTv;
+      id = R.id.userInfoTv;
       TextView userInfoText = ViewBindings.findChildViewById(rootView, id);
       if (userInfoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userSoundRayIv;
+      id = R.id.userSoundRayIv;
       NetImageView soundRayImage = ViewBindings.findChildViewById(rootView, id);
       if (soundRayImage == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class SollatixRecordHeadBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id set.
     int id;
     missingId: {
-      id = R.ViewIds.cl_inform;
+      id = R.id.cl_inform;
       // The search looks among rootView's descendants, so a view with this id elsewhere in the
       // window does not count.
       ConstraintLayout clInform = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +76,13 @@ public final class SollatixRecordHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_hint_trumpet;
+      id = R.id.iv_hint_trumpet;
       ImageView trumpetIcon = ViewBindings.findChildViewById(rootView, id);
       if (trumpetIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint_trumpet;
+      id = R.id.tv_hint_trumpet;
       TextView trumpetText = ViewBindings.findChildViewById(rootView, id);
       if (trumpetText == null) {
         break missingId;

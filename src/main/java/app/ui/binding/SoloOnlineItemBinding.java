@@ -69,25 +69,25 @@ public final class SoloOnlineItemBinding implements ViewBinding {
   public static SoloOnlineItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mute_status;
+      id = R.id.iv_mute_status;
       ImageView muteStatus = ViewBindings.findChildViewById(rootView, id);
       if (muteStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_active;
+      id = R.id.lottie_active;
       SVGAImageView activeAnimation = ViewBindings.findChildViewById(rootView, id);
       if (activeAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nick_tv;
+      id = R.id.nick_tv;
       TextView nick = ViewBindings.findChildViewById(rootView, id);
       if (nick == null) {
         break missingId;

@@ -80,26 +80,26 @@ public final class SoloOwnerBinding implements ViewBinding {
   public static SoloOwnerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.avatar_space;
+      id = R.id.avatar_space;
       // avatarSpace is typed as plain View, so a view of any class with this id is accepted.
       View avatarSpace = ViewBindings.findChildViewById(rootView, id);
       if (avatarSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mute_status;
+      id = R.id.iv_mute_status;
       ImageView muteStatusIv = ViewBindings.findChildViewById(rootView, id);
       if (muteStatusIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_active;
+      id = R.id.lottie_active;
       // The view must be an SVGAImageView. A view of another class under lottie_active fails with
       // ClassCastException.
       SVGAImageView activeLottie = ViewBindings.findChildViewById(rootView, id);

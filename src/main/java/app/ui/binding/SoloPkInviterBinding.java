@@ -111,34 +111,34 @@ public final class SoloPkInviterBinding implements ViewBinding {
     @NonNull
     public static SoloPkInviterBinding bind(@NonNull View rootView) {
         int id;
-        id = R.ViewIds.pk_inviter_cl;
+        id = R.id.pk_inviter_cl;
         ConstraintLayout pkInviterCl = ViewBindings.findChildViewById(rootView, id);
         if (pkInviterCl != null) {
-            id = R.ViewIds.soloPkAvatarIv;
+            id = R.id.soloPkAvatarIv;
             RoundedImageView soloPkAvatarIv = ViewBindings.findChildViewById(rootView, id);
             if (soloPkAvatarIv != null) {
-                id = R.ViewIds.soloPkCancelTxt;
+                id = R.id.soloPkCancelTxt;
                 TextView soloPkCancelTxt = ViewBindings.findChildViewById(rootView, id);
                 if (soloPkCancelTxt != null) {
-                    id = R.ViewIds.soloPkConfirmTxt;
+                    id = R.id.soloPkConfirmTxt;
                     TextView soloPkConfirmTxt = ViewBindings.findChildViewById(rootView, id);
                     if (soloPkConfirmTxt != null) {
-                        id = R.ViewIds.soloPkEditTxt;
+                        id = R.id.soloPkEditTxt;
                         TextView soloPkEditTxt = ViewBindings.findChildViewById(rootView, id);
                         if (soloPkEditTxt != null) {
-                            id = R.ViewIds.soloPkNameTxt;
+                            id = R.id.soloPkNameTxt;
                             TextView soloPkNameTxt = ViewBindings.findChildViewById(rootView, id);
                             if (soloPkNameTxt != null) {
-                                id = R.ViewIds.soloPkPenaltyTitleTxt;
+                                id = R.id.soloPkPenaltyTitleTxt;
                                 TextView soloPkPenaltyTitleTxt = ViewBindings.findChildViewById(rootView, id);
                                 if (soloPkPenaltyTitleTxt != null) {
-                                    id = R.ViewIds.solo_pk_punish_txt;
+                                    id = R.id.solo_pk_punish_txt;
                                     TextView soloPkPunishTxt = ViewBindings.findChildViewById(rootView, id);
                                     if (soloPkPunishTxt != null) {
-                                        id = R.ViewIds.soloPkRandomNextTxt;
+                                        id = R.id.soloPkRandomNextTxt;
                                         TextView soloPkRandomNextTxt = ViewBindings.findChildViewById(rootView, id);
                                         if (soloPkRandomNextTxt != null) {
-                                            id = R.ViewIds.soloPkRoomIDTxt;
+                                            id = R.id.soloPkRoomIDTxt;
                                             TextView soloPkRoomIDTxt = ViewBindings.findChildViewById(rootView, id);
                                             if (soloPkRoomIDTxt != null) {
                                                 // Requires the layout root to be a ConstraintLayout;

@@ -105,49 +105,49 @@ public final class SoloPkPenaltyDialogBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, and the first missing view ends the block. id then holds that
       // view's id for the error message.
-      id = R.ViewIds.soloHeaderPKPenaltyContentFl;
+      id = R.id.soloHeaderPKPenaltyContentFl;
       FrameLayout headerContentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContentFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.soloHeaderPKPenaltyContentTxt;
+      id = R.id.soloHeaderPKPenaltyContentTxt;
       TextView headerContentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerContentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.soloHeaderPKPenaltyIv;
+      id = R.id.soloHeaderPKPenaltyIv;
       ImageView headerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.soloHeaderPKPenaltyLl;
+      id = R.id.soloHeaderPKPenaltyLl;
       LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.soloPKPenaltyNumTxt;
+      id = R.id.soloPKPenaltyNumTxt;
       TextView penaltyNumText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (penaltyNumText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.soloPKPenaltyRv;
+      id = R.id.soloPKPenaltyRv;
       RecyclerView penaltyRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (penaltyRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.soloPkPenaltyConfirmTxt;
+      id = R.id.soloPkPenaltyConfirmTxt;
       TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.soloPkPenaltyContentTitleTxt;
+      id = R.id.soloPkPenaltyContentTitleTxt;
       TextView contentTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTitleText == null) {
         break missingId;

@@ -81,19 +81,19 @@ public final class SoloPkPenaltyListItemBinding implements ViewBinding {
       // not a LinearLayout throws ClassCastException here, before any id lookup.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = cn.lannenia.sweet.R.ViewIds.soloPKPenaltyContentTxt;
+      id = cn.lannenia.sweet.R.id.soloPKPenaltyContentTxt;
       TextView penaltyContentTxt = ViewBindings.findChildViewById(rootView, id);
       if (penaltyContentTxt == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.soloPKPenaltyIv;
+      id = cn.lannenia.sweet.R.id.soloPKPenaltyIv;
       ImageView penaltyIv = ViewBindings.findChildViewById(rootView, id);
       if (penaltyIv == null) {
         break missingId;
       }
 
-      id = cn.lannenia.sweet.R.ViewIds.soloPKPenaltyNumTxt;
+      id = cn.lannenia.sweet.R.id.soloPKPenaltyNumTxt;
       TextView penaltyNumTxt = ViewBindings.findChildViewById(rootView, id);
       if (penaltyNumTxt == null) {
         break missingId;

@@ -75,13 +75,13 @@ public final class SoloTypeRecommendAnchorBinding implements ViewBinding {
     // Lookups run in alphabetical id order, from avatar_img to tv_invite_desc. With several views
     // missing, the error names the alphabetically first.
     missingId: {
-      id = R.ViewIds.avatar_img;
+      id = R.id.avatar_img;
       RoundedImageView avatarImg = ViewBindings.findChildViewById(rootView, id);
       if (avatarImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_view;
+      id = R.id.bg_view;
       // bg_view must be a RendaLorImageView. The lookup type is unchecked, so another class fails
       // with ClassCastException here, not with the missing-view error.
       RendaLorImageView bgView = ViewBindings.findChildViewById(rootView, id);
@@ -89,32 +89,32 @@ public final class SoloTypeRecommendAnchorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.center_bg_view;
+      id = R.id.center_bg_view;
       // center_bg_view is typed as plain View, so any view class at that id satisfies it.
       View centerBgView = ViewBindings.findChildViewById(rootView, id);
       if (centerBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count_down_tv;
+      id = R.id.count_down_tv;
       TextView countDownTv = ViewBindings.findChildViewById(rootView, id);
       if (countDownTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.index_img;
+      id = R.id.index_img;
       ImageView indexImg = ViewBindings.findChildViewById(rootView, id);
       if (indexImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.index_tv;
+      id = R.id.index_tv;
       TextView indexTv = ViewBindings.findChildViewById(rootView, id);
       if (indexTv == null) {
         break missingId;
@@ -122,37 +122,37 @@ public final class SoloTypeRecommendAnchorBinding implements ViewBinding {
 
       // Field names drop the id prefixes: ll_hot_count_root binds hotCountRoot, and tv_hot_count
       // binds hotCountTv. Search by id name when an error appears.
-      id = R.ViewIds.ll_hot_count_root;
+      id = R.id.ll_hot_count_root;
       LinearLayout hotCountRoot = ViewBindings.findChildViewById(rootView, id);
       if (hotCountRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nick_name_tv;
+      id = R.id.nick_name_tv;
       TextView nickNameTv = ViewBindings.findChildViewById(rootView, id);
       if (nickNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_type_img;
+      id = R.id.room_type_img;
       ImageView roomTypeImg = ViewBindings.findChildViewById(rootView, id);
       if (roomTypeImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hot_count;
+      id = R.id.tv_hot_count;
       TypeFontTextView hotCountTv = ViewBindings.findChildViewById(rootView, id);
       if (hotCountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite_desc;
+      id = R.id.tv_invite_desc;
       TextView inviteDescTv = ViewBindings.findChildViewById(rootView, id);
       if (inviteDescTv == null) {
         break missingId;

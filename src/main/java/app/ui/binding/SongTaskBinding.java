@@ -98,26 +98,26 @@ public final class SongTaskBinding implements ViewBinding {
     // Leaves the block at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.content_view;
+      id = R.id.content_view;
       // Checks run in field order, so the reported id is the first one absent from the layout.
       ViewPager2 contentPager = ViewBindings.findChildViewById(rootView, id);
       if (contentPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end_view;
+      id = R.id.end_view;
       EmptyView endView = ViewBindings.findChildViewById(rootView, id);
       if (endView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.high_task_tip;
+      id = R.id.high_task_tip;
       View highTaskTip = ViewBindings.findChildViewById(rootView, id);
       if (highTaskTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.high_task_tv;
+      id = R.id.high_task_tv;
       // high_task_tv is bound as a FrameLayout, so the layout must declare a FrameLayout under
       // this id, or the assignment throws ClassCastException.
       FrameLayout highTaskContainer = ViewBindings.findChildViewById(rootView, id);
@@ -125,26 +125,26 @@ public final class SongTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top;
+      id = R.id.iv_top;
       ImageView topImage = ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.magic_indicator;
+      id = R.id.magic_indicator;
       // magic_indicator is bound as a LinearLayout, and the same type rule applies.
       LinearLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normal_task_tip;
+      id = R.id.normal_task_tip;
       View normalTaskTip = ViewBindings.findChildViewById(rootView, id);
       if (normalTaskTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normal_task_tv;
+      id = R.id.normal_task_tv;
       FrameLayout normalTaskContainer = ViewBindings.findChildViewById(rootView, id);
       if (normalTaskContainer == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class SoulCpFragmentBinding implements ViewBinding {
     // The card stack is checked first, so if both views are missing, card_stack_view is the id
     // reported.
     missingId: {
-      id = R.ViewIds.card_stack_view;
+      id = R.id.card_stack_view;
       CardStackView cardStackView = ViewBindings.findChildViewById(rootView, id);
       if (cardStackView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cpEmptyView;
+      id = R.id.cpEmptyView;
       ImageView cpEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (cpEmptyView == null) {
         break missingId;

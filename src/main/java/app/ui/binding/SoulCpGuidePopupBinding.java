@@ -63,7 +63,7 @@ public final class SoulCpGuidePopupBinding implements ViewBinding {
     int id;
     missingId: {
       // pagView is the only lookup, so it is the only id that can appear in the exception.
-      id = R.ViewIds.pagView;
+      id = R.id.pagView;
       RendaLorImageView pagView = ViewBindings.findChildViewById(rootView, id);
       if (pagView == null) {
         break missingId;

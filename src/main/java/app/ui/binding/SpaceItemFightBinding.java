@@ -82,7 +82,7 @@ public final class SpaceItemFightBinding implements ViewBinding {
       // lookup, a root of the wrong type throws ClassCastException even when children are missing.
       final ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.nameplateBearIv;
+      id = R.id.nameplateBearIv;
       // Lookup order decides which id is named when several are missing. For example, if both
       // nameplateBearIv and nameplateNameTxt are absent, only nameplateBearIv is reported.
       ImageView bearIcon = ViewBindings.findChildViewById(rootView, id);
@@ -90,25 +90,25 @@ public final class SpaceItemFightBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.nameplateBgIv;
+      id = R.id.nameplateBgIv;
       ImageView bgIcon = ViewBindings.findChildViewById(rootView, id);
       if (bgIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameplateDateTimeTxt;
+      id = R.id.nameplateDateTimeTxt;
       TextView dateTimeText = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameplateIconIv;
+      id = R.id.nameplateIconIv;
       ImageView nameplateIcon = ViewBindings.findChildViewById(rootView, id);
       if (nameplateIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameplateNameTxt;
+      id = R.id.nameplateNameTxt;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

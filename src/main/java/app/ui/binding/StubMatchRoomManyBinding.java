@@ -62,25 +62,25 @@ public final class StubMatchRoomManyBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.count_tv;
+      id = R.id.count_tv;
       TextView countTv = ViewBindings.findChildViewById(rootView, id);
       if (countTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.host_avatar_iv;
+      id = R.id.host_avatar_iv;
       RoundedImageView hostAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (hostAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.players_list;
+      id = R.id.players_list;
       RecyclerView playersList = ViewBindings.findChildViewById(rootView, id);
       if (playersList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_tv;
+      id = R.id.tag_tv;
       TextView tagTv = ViewBindings.findChildViewById(rootView, id);
       if (tagTv == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class StubMatchRoomOneBinding implements ViewBinding {
     // id keeps the last attempted lookup. Breaking out skips the constructor and reports that id
     // below.
     missingId: {
-      id = R.ViewIds.anim_lottie;
+      id = R.id.anim_lottie;
       // The declared type must match the XML view class, or the assignment throws
       // ClassCastException.
       LottieAnimationView animLottie = ViewBindings.findChildViewById(rootView, id);
@@ -88,19 +88,19 @@ public final class StubMatchRoomOneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc_tv;
+      id = R.id.desc_tv;
       TextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;

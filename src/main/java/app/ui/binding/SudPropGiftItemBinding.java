@@ -95,43 +95,43 @@ public final class SudPropGiftItemBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup, so a null result breaks out with the id of that
       // view still in id.
-      id = R.ViewIds.propBgIv;
+      id = R.id.propBgIv;
       RoundedImageView propBgIv = ViewBindings.findChildViewById(rootView, id);
       if (propBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propDescTxt;
+      id = R.id.propDescTxt;
       TextView propDescTxt = ViewBindings.findChildViewById(rootView, id);
       if (propDescTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propDiamondIconIv;
+      id = R.id.propDiamondIconIv;
       ImageView propDiamondIconIv = ViewBindings.findChildViewById(rootView, id);
       if (propDiamondIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propIconIv;
+      id = R.id.propIconIv;
       NetImageView propIconIv = ViewBindings.findChildViewById(rootView, id);
       if (propIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propNameTxt;
+      id = R.id.propNameTxt;
       TextView propNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (propNameTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propPriceTxt;
+      id = R.id.propPriceTxt;
       TextView propPriceTxt = ViewBindings.findChildViewById(rootView, id);
       if (propPriceTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propSelectedBorderView;
+      id = R.id.propSelectedBorderView;
       View propSelectedBorderView = ViewBindings.findChildViewById(rootView, id);
       if (propSelectedBorderView == null) {
         break missingId;

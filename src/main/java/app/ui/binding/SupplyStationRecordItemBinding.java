@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Typed handles to the five views of guardian_fragment_supply_station_record_item; bind guarantees
@@ -68,31 +67,31 @@ public final class SupplyStationRecordItemBinding implements ViewBinding {
         // id holds the view being looked up so a missing one can be named in the exception.
         int id;
         missingId: {
-            id = ViewIds.recordDescTxt;
+            id = R.id.recordDescTxt;
             TextView recordDescTxt = ViewBindings.findChildViewById(rootView, id);
             if (recordDescTxt == null) {
                 break missingId;
             }
 
-            id = ViewIds.recordIconIv;
+            id = R.id.recordIconIv;
             ImageView recordIconIv = ViewBindings.findChildViewById(rootView, id);
             if (recordIconIv == null) {
                 break missingId;
             }
 
-            id = ViewIds.recordNameTxt;
+            id = R.id.recordNameTxt;
             TextView recordNameTxt = ViewBindings.findChildViewById(rootView, id);
             if (recordNameTxt == null) {
                 break missingId;
             }
 
-            id = ViewIds.recordResultNumTxt;
+            id = R.id.recordResultNumTxt;
             TextView recordResultNumTxt = ViewBindings.findChildViewById(rootView, id);
             if (recordResultNumTxt == null) {
                 break missingId;
             }
 
-            id = ViewIds.recordTimeTxt;
+            id = R.id.recordTimeTxt;
             TextView recordTimeTxt = ViewBindings.findChildViewById(rootView, id);
             if (recordTimeTxt == null) {
                 break missingId;

@@ -153,73 +153,73 @@ public final class SyvaVikAudioEndBinding implements ViewBinding {
     missingId: {
       // Lookups run in id-name order. When several views are missing, the alphabetically first one
       // is the one reported.
-      id = R.ViewIds.actionTv;
+      id = R.id.actionTv;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarIv;
+      id = R.id.avatarIv;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomHolder;
+      id = R.id.bottomHolder;
       View bottomHolder = ViewBindings.findChildViewById(rootView, id);
       if (bottomHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonContainer;
+      id = R.id.buttonContainer;
       LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatTv;
+      id = R.id.chatTv;
       TextView chatText = ViewBindings.findChildViewById(rootView, id);
       if (chatText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeIv;
+      id = R.id.closeIv;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diamondIv;
+      id = R.id.diamondIv;
       ImageView diamondImage = ViewBindings.findChildViewById(rootView, id);
       if (diamondImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.durationTv;
+      id = R.id.durationTv;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.focusLayout;
+      id = R.id.focusLayout;
       LinearLayout focusLayout = ViewBindings.findChildViewById(rootView, id);
       if (focusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matchRecordTv;
+      id = R.id.matchRecordTv;
       TextView matchRecordText = ViewBindings.findChildViewById(rootView, id);
       if (matchRecordText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickNameTv;
+      id = R.id.nickNameTv;
       TextView nickNameText = ViewBindings.findChildViewById(rootView, id);
       if (nickNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeHolder;
+      id = R.id.placeHolder;
       View placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
@@ -227,37 +227,37 @@ public final class SyvaVikAudioEndBinding implements ViewBinding {
 
       // A Group is still a View, so it must be present like the others. Without it, bind fails the
       // same way.
-      id = R.ViewIds.praiseGroup;
+      id = R.id.praiseGroup;
       Group praiseGroup = ViewBindings.findChildViewById(rootView, id);
       if (praiseGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceTv;
+      id = R.id.priceTv;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reMatchTv;
+      id = R.id.reMatchTv;
       TextView reMatchText = ViewBindings.findChildViewById(rootView, id);
       if (reMatchText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportTv;
+      id = R.id.reportTv;
       TextView reportText = ViewBindings.findChildViewById(rootView, id);
       if (reportText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvPraise;
+      id = R.id.rvPraise;
       RecyclerView praiseList = ViewBindings.findChildViewById(rootView, id);
       if (praiseList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipsTv;
+      id = R.id.tipsTv;
       TextView tipsText = ViewBindings.findChildViewById(rootView, id);
       if (tipsText == null) {
         break missingId;

@@ -170,85 +170,85 @@ public final class SyvaVikInfoBinding implements ViewBinding {
     missingId: {
       // The field is named avatar but the id is avatarIv. A rename of the id in the layout must be
       // made here as well.
-      id = R.ViewIds.avatarIv;
+      id = R.id.avatarIv;
       RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bgLayout;
+      id = R.id.bgLayout;
       View bgLayout = ViewBindings.findChildViewById(rootView, id);
       if (bgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.callLayout;
+      id = R.id.callLayout;
       View callLayout = ViewBindings.findChildViewById(rootView, id);
       if (callLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.callMinutesTv;
+      id = R.id.callMinutesTv;
       TextView callMinutesTv = ViewBindings.findChildViewById(rootView, id);
       if (callMinutesTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changeAnchorLayout;
+      id = R.id.changeAnchorLayout;
       LinearLayout changeAnchorLayout = ViewBindings.findChildViewById(rootView, id);
       if (changeAnchorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeIv;
+      id = R.id.closeIv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diamondIv;
+      id = R.id.diamondIv;
       ImageView diamondIv = ViewBindings.findChildViewById(rootView, id);
       if (diamondIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickNameTv;
+      id = R.id.nickNameTv;
       TextView nickNameTv = ViewBindings.findChildViewById(rootView, id);
       if (nickNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceLayout;
+      id = R.id.priceLayout;
       LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceTv;
+      id = R.id.priceTv;
       TextView priceTv = ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.soundRayIv;
+      id = R.id.soundRayIv;
       NetImageView soundRayIv = ViewBindings.findChildViewById(rootView, id);
       if (soundRayIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.splitLine;
+      id = R.id.splitLine;
       View splitLine = ViewBindings.findChildViewById(rootView, id);
       if (splitLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagRv;
+      id = R.id.tagRv;
       RecyclerView tagRv = ViewBindings.findChildViewById(rootView, id);
       if (tagRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voiceDurationTv;
+      id = R.id.voiceDurationTv;
       TextView voiceDurationTv = ViewBindings.findChildViewById(rootView, id);
       if (voiceDurationTv == null) {
         break missingId;
@@ -256,31 +256,31 @@ public final class SyvaVikInfoBinding implements ViewBinding {
 
       // A ConstraintLayout Group is itself a view in the hierarchy, so it is found the same way as
       // the others.
-      id = R.ViewIds.voiceGroup;
+      id = R.id.voiceGroup;
       Group voiceGroup = ViewBindings.findChildViewById(rootView, id);
       if (voiceGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voiceLayout;
+      id = R.id.voiceLayout;
       View voiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (voiceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voicePag;
+      id = R.id.voicePag;
       RendaLorImageView voicePag = ViewBindings.findChildViewById(rootView, id);
       if (voicePag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voicePlayIv;
+      id = R.id.voicePlayIv;
       ImageView voicePlayIv = ViewBindings.findChildViewById(rootView, id);
       if (voicePlayIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voicePlaySvga;
+      id = R.id.voicePlaySvga;
       SVGAImageView voicePlaySvga = ViewBindings.findChildViewById(rootView, id);
       if (voicePlaySvga == null) {
         break missingId;

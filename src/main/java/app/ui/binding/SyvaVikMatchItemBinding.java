@@ -85,31 +85,31 @@ public final class SyvaVikMatchItemBinding implements ViewBinding {
     missingId: {
       // avatarIv is looked up from the root, not from avatarLayout, so it is found wherever it
       // sits below the root.
-      id = R.ViewIds.avatarIv;
+      id = R.id.avatarIv;
       RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarLayout;
+      id = R.id.avatarLayout;
       CardView avatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bgView;
+      id = R.id.bgView;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickNameTv;
+      id = R.id.nickNameTv;
       TextView nickNameTv = ViewBindings.findChildViewById(rootView, id);
       if (nickNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.soundIconIv;
+      id = R.id.soundIconIv;
       NetImageView soundIconIv = ViewBindings.findChildViewById(rootView, id);
       if (soundIconIv == null) {
         break missingId;

@@ -105,7 +105,7 @@ public final class SyvaVikMatchRecordBinding implements ViewBinding {
 
         // Each break leaves with the id of the first missing view
         do {
-        id = R.ViewIds.TopBgView;
+        id = R.id.TopBgView;
         // Each lookup result is cast to the variable's type on assignment. A view of another class
         // throws ClassCastException rather than being reported as missing.
         View topBgView = ViewBindings.findChildViewById(rootView, id);
@@ -113,19 +113,19 @@ public final class SyvaVikMatchRecordBinding implements ViewBinding {
             break;
         }
 
-        id = R.ViewIds.backIv;
+        id = R.id.backIv;
         ImageView backIv = ViewBindings.findChildViewById(rootView, id);
         if (backIv == null) {
             break;
         }
 
-        id = R.ViewIds.containerLayout;
+        id = R.id.containerLayout;
         FrameLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
         if (containerLayout == null) {
             break;
         }
 
-        id = R.ViewIds.descTv;
+        id = R.id.descTv;
         TextView descTv = ViewBindings.findChildViewById(rootView, id);
         if (descTv == null) {
             break;
@@ -133,25 +133,25 @@ public final class SyvaVikMatchRecordBinding implements ViewBinding {
 
         // This id and view_status_bar come from cn.lannenia.im.R. Both are still searched for under
         // rootView.
-        id = cn.lannenia.im.R.ViewIds.line;
+        id = cn.lannenia.im.R.id.line;
         View lineView = ViewBindings.findChildViewById(rootView, id);
         if (lineView == null) {
             break;
         }
 
-        id = R.ViewIds.matchRecordIv;
+        id = R.id.matchRecordIv;
         ImageView matchRecordIv = ViewBindings.findChildViewById(rootView, id);
         if (matchRecordIv == null) {
             break;
         }
 
-        id = R.ViewIds.viewBg;
+        id = R.id.viewBg;
         View viewBg = ViewBindings.findChildViewById(rootView, id);
         if (viewBg == null) {
             break;
         }
 
-        id = cn.lannenia.im.R.ViewIds.view_status_bar;
+        id = cn.lannenia.im.R.id.view_status_bar;
         View statusBarView = ViewBindings.findChildViewById(rootView, id);
         if (statusBarView == null) {
             break;

@@ -60,7 +60,7 @@ public final class TaskDescPopBinding implements ViewBinding {
     // Even with one lookup, the labeled break reports an absent tv_task_des by resource name
     // rather than letting it fail later.
     missingId: {
-      id = R.ViewIds.tv_task_des;
+      id = R.id.tv_task_des;
       TextView tvTaskDes = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskDes == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class TeenagerSettingBinding implements ViewBinding {
     // Keeps the id of the current lookup so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.open_bt;
+      id = R.id.open_bt;
       TextView openBt = ViewBindings.findChildViewById(rootView, id);
       if (openBt == null) {
         break missingId;

@@ -90,43 +90,43 @@ public final class TestFinishBinding implements ViewBinding {
         // Any break leaves the block with id set to the view just looked up, which the code below
         // reports. A full pass returns from inside the block.
         missingId: {
-            id = R.ViewIds.avatar_iv;
+            id = R.id.avatar_iv;
             RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
             if (avatarIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bg_iv;
+            id = R.id.bg_iv;
             ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
             if (bgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_iv;
+            id = R.id.button_iv;
             ImageView buttonIv = ViewBindings.findChildViewById(rootView, id);
             if (buttonIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.close_iv;
+            id = R.id.close_iv;
             ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_desc_tv;
+            id = R.id.content_desc_tv;
             TextView contentDescTv = ViewBindings.findChildViewById(rootView, id);
             if (contentDescTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.space;
+            id = R.id.space;
             Space space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_tv;
+            id = R.id.title_tv;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.common.view.TypeFontTextView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Typed handles to the views of layout_item_top_players. Built through bind, every field is
@@ -76,7 +75,7 @@ public final class TopPlayersItemBinding implements ViewBinding {
         // id holds the view looked up last, so a failed lookup reports that id.
         int id;
         missingId: {
-            id = ViewIds.avatar_iv;
+            id = R.id.avatar_iv;
             RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
             if (avatarIv == null) {
                 break missingId;
@@ -86,7 +85,7 @@ public final class TopPlayersItemBinding implements ViewBinding {
             // are always the same object.
             ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
-            id = ViewIds.ranking_tv;
+            id = R.id.ranking_tv;
             TypeFontTextView rankingTv = ViewBindings.findChildViewById(rootView, id);
             if (rankingTv == null) {
                 break missingId;

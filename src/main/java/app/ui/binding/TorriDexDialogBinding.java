@@ -59,25 +59,25 @@ public final class TorriDexDialogBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the view that was not found. Only
     // the first missing view in this order is reported.
     missingId: {
-      id = R.ViewIds.truthCloseIv;
+      id = R.id.truthCloseIv;
       ImageView truthCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (truthCloseIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.truthDescTxt;
+      id = R.id.truthDescTxt;
       TextView truthDescTxt = ViewBindings.findChildViewById(rootView, id);
       if (truthDescTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.torriDexBgIv;
+      id = R.id.torriDexBgIv;
       ImageView torriDexBgIv = ViewBindings.findChildViewById(rootView, id);
       if (torriDexBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.truthTitleTxt;
+      id = R.id.truthTitleTxt;
       TextView truthTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (truthTitleTxt == null) {
         break missingId;

@@ -87,19 +87,19 @@ public final class TrendContentGenerateBinding implements ViewBinding {
     // The first missing view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.generateContentCoverIv;
+      id = R.id.generateContentCoverIv;
       RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.generateOperateTv;
+      id = R.id.generateOperateTv;
       TextView operateText = ViewBindings.findChildViewById(rootView, id);
       if (operateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.generatePag;
+      id = R.id.generatePag;
       // If this id sits on a view of another type, the lookup throws ClassCastException rather
       // than the missing-view error.
       RendaLorImageView progressAnimation = ViewBindings.findChildViewById(rootView, id);
@@ -107,13 +107,13 @@ public final class TrendContentGenerateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.generateScheduleHintTv;
+      id = R.id.generateScheduleHintTv;
       TextView scheduleHintText = ViewBindings.findChildViewById(rootView, id);
       if (scheduleHintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.generateScheduleTv;
+      id = R.id.generateScheduleTv;
       TextView scheduleText = ViewBindings.findChildViewById(rootView, id);
       if (scheduleText == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class TrendDetailAiMusicBinding implements ViewBinding {
         // The image container is checked before the user info row. If both are absent, only
         // fl_image is reported.
         missingId: {
-            id = R.ViewIds.fl_image;
+            id = R.id.fl_image;
             FrameLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
             if (imageLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.newTrendListUserInfoLl;
+            id = R.id.newTrendListUserInfoLl;
             LinearLayout userInfoLayout = ViewBindings.findChildViewById(rootView, id);
             if (userInfoLayout == null) {
                 break missingId;

@@ -69,13 +69,13 @@ public final class TrendDetailBinding implements ViewBinding {
     int id;
     // fl_image is checked first. If both views are missing, only fl_image is reported.
     missingId: {
-      id = R.ViewIds.fl_image;
+      id = R.id.fl_image;
       FrameLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newTrendListUserInfoLl;
+      id = R.id.newTrendListUserInfoLl;
       LinearLayout userInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (userInfoLayout == null) {
         break missingId;

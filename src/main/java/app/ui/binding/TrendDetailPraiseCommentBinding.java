@@ -94,31 +94,31 @@ public final class TrendDetailPraiseCommentBinding implements ViewBinding {
     // Looks up every required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.ll_avatar;
+      id = R.id.ll_avatar;
       LinearLayoutCompat avatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.praise_avatar_tv;
+      id = R.id.praise_avatar_tv;
       TextView praiseAvatarText = ViewBindings.findChildViewById(rootView, id);
       if (praiseAvatarText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_comment_count_tv;
+      id = R.id.profile_comment_count_tv;
       TextView commentCountText = ViewBindings.findChildViewById(rootView, id);
       if (commentCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profilePraiseCountTv;
+      id = R.id.profilePraiseCountTv;
       TextView praiseCountText = ViewBindings.findChildViewById(rootView, id);
       if (praiseCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileShareTv;
+      id = R.id.profileShareTv;
       TextView shareText = ViewBindings.findChildViewById(rootView, id);
       if (shareText == null) {
         break missingId;

@@ -94,19 +94,19 @@ public final class TrendModelAutoBinding implements ViewBinding {
     missingId: {
       // Typed lookup: if generatePag is declared in the XML as a different view type, the
       // assignment throws ClassCastException, not the missing-view exception.
-      id = R.ViewIds.generatePag;
+      id = R.id.generatePag;
       RendaLorImageView generatePag = ViewBindings.findChildViewById(rootView, id);
       if (generatePag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.generateTv;
+      id = R.id.generateTv;
       AITextView generateText = ViewBindings.findChildViewById(rootView, id);
       if (generateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectIv;
+      id = R.id.selectIv;
       RoundedImageView selectImage = ViewBindings.findChildViewById(rootView, id);
       if (selectImage == null) {
         break missingId;
@@ -114,19 +114,19 @@ public final class TrendModelAutoBinding implements ViewBinding {
 
       // selectView and the ID view below are taken as plain Views, so their XML type can change
       // without breaking this binding.
-      id = R.ViewIds.selectView;
+      id = R.id.selectView;
       View selectView = ViewBindings.findChildViewById(rootView, id);
       if (selectView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trendModelAutoIv;
+      id = R.id.trendModelAutoIv;
       RoundedImageView trendModelImage = ViewBindings.findChildViewById(rootView, id);
       if (trendModelImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trendVerifyGenerateTv;
+      id = R.id.trendVerifyGenerateTv;
       TextView verifyGenerateText = ViewBindings.findChildViewById(rootView, id);
       if (verifyGenerateText == null) {
         break missingId;
@@ -134,7 +134,7 @@ public final class TrendModelAutoBinding implements ViewBinding {
 
       // The ID named view is stored in the overlayView field. Renaming either one needs the other
       // kept in step.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;

@@ -126,61 +126,61 @@ public final class TrendMusicModelVideoBinding implements ViewBinding {
         // naming that view, so only the first missing view is reported and later ones are not
         // searched.
         missingId: {
-            id = R.ViewIds.clickView;
+            id = R.id.clickView;
             View clickView = ViewBindings.findChildViewById(rootView, id);
             if (clickView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.musicBtnLott;
+            id = R.id.musicBtnLott;
             LottieAnimationView musicBtnLottie = ViewBindings.findChildViewById(rootView, id);
             if (musicBtnLottie == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.newTrendMusicCoverIv;
+            id = R.id.newTrendMusicCoverIv;
             RoundedImageView musicCoverImage = ViewBindings.findChildViewById(rootView, id);
             if (musicCoverImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.newTrendMusicNameTv;
+            id = R.id.newTrendMusicNameTv;
             TextView musicNameText = ViewBindings.findChildViewById(rootView, id);
             if (musicNameText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.playButtonIv;
+            id = R.id.playButtonIv;
             ImageView playButtonImage = ViewBindings.findChildViewById(rootView, id);
             if (playButtonImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.playButtonPag;
+            id = R.id.playButtonPag;
             RendaLorImageView playButtonPag = ViewBindings.findChildViewById(rootView, id);
             if (playButtonPag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressNumTv;
+            id = R.id.progressNumTv;
             TypeFontTextView progressNumText = ViewBindings.findChildViewById(rootView, id);
             if (progressNumText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressSeek;
+            id = R.id.progressSeek;
             SeekBar progressSeek = ViewBindings.findChildViewById(rootView, id);
             if (progressSeek == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rateLevelIv;
+            id = R.id.rateLevelIv;
             ImageView rateLevelImage = ViewBindings.findChildViewById(rootView, id);
             if (rateLevelImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.trendVideoFl;
+            id = R.id.trendVideoFl;
             FrameLayout trendVideoLayout = ViewBindings.findChildViewById(rootView, id);
             if (trendVideoLayout == null) {
                 break missingId;

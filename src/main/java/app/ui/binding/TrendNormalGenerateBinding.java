@@ -63,13 +63,13 @@ public final class TrendNormalGenerateBinding implements ViewBinding {
         // Each lookup records its id first so that a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.againIv;
+            id = R.id.againIv;
             ImageView againIv = ViewBindings.findChildViewById(rootView, id);
             if (againIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.musicContentIv;
+            id = R.id.musicContentIv;
             // A view of another type with this id fails here with ClassCastException rather than
             // being reported as missing.
             RoundedImageView musicContentIv = ViewBindings.findChildViewById(rootView, id);
@@ -77,7 +77,7 @@ public final class TrendNormalGenerateBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.musicEditBackIv;
+            id = R.id.musicEditBackIv;
             ImageView musicEditBackIv = ViewBindings.findChildViewById(rootView, id);
             if (musicEditBackIv == null) {
                 break missingId;
@@ -86,13 +86,13 @@ public final class TrendNormalGenerateBinding implements ViewBinding {
             // Taken from the root, so it needs no id and cannot trigger the missing-view report.
             ConstraintLayout musicEditLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.musicEditTitleTv;
+            id = R.id.musicEditTitleTv;
             TextView musicEditTitleTv = ViewBindings.findChildViewById(rootView, id);
             if (musicEditTitleTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.normalModelTv;
+            id = R.id.normalModelTv;
             TextView normalModelTv = ViewBindings.findChildViewById(rootView, id);
             if (normalModelTv == null) {
                 break missingId;

@@ -99,7 +99,7 @@ public final class TrendNormalMusicContentBinding implements ViewBinding {
     // in field order.
     int id;
     missingId: {
-      id = R.ViewIds.againIv;
+      id = R.id.againIv;
       // The result is cast to the declared type. A view of another class under this ID throws
       // ClassCastException instead of taking the missing-ID path.
       ImageView againIv = ViewBindings.findChildViewById(rootView, id);
@@ -107,32 +107,32 @@ public final class TrendNormalMusicContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.dressIndicator;
+      id = R.id.dressIndicator;
       MagicIndicator dressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dressIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dressView;
+      id = R.id.dressView;
       // dressView is bound as a plain View, so a view of any type with this ID satisfies it.
       View dressView = ViewBindings.findChildViewById(rootView, id);
       if (dressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dressViewPager;
+      id = R.id.dressViewPager;
       NoScrollViewPager dressViewPager = ViewBindings.findChildViewById(rootView, id);
       if (dressViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.musicContentFl;
+      id = R.id.musicContentFl;
       FrameLayout musicContentFl = ViewBindings.findChildViewById(rootView, id);
       if (musicContentFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.musicEditBackIv;
+      id = R.id.musicEditBackIv;
       ImageView musicEditBackIv = ViewBindings.findChildViewById(rootView, id);
       if (musicEditBackIv == null) {
         break missingId;
@@ -142,13 +142,13 @@ public final class TrendNormalMusicContentBinding implements ViewBinding {
       // from it, but a root that is not a ConstraintLayout throws ClassCastException.
       ConstraintLayout trendMusicContentCl = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.musicEditTitleTv;
+      id = R.id.musicEditTitleTv;
       TextView musicEditTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (musicEditTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normalModelTv;
+      id = R.id.normalModelTv;
       TextView normalModelTv = ViewBindings.findChildViewById(rootView, id);
       if (normalModelTv == null) {
         break missingId;

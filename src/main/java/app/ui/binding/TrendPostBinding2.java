@@ -127,7 +127,7 @@ public final class TrendPostBinding2 implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
@@ -135,62 +135,62 @@ public final class TrendPostBinding2 implements ViewBinding {
 
       // A missing status view is reported here under its own id. Only a found view is passed to
       // the nested binding's bind.
-      id = R.ViewIds.generateStatusLl;
+      id = R.id.generateStatusLl;
       View statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
       ItemMvGenerateStatusBinding binding_statusLayout = ItemMvGenerateStatusBinding.bind(statusLayout);
 
-      id = R.ViewIds.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_trend_title_tv;
+      id = R.id.music_trend_title_tv;
       TextView musicTrendTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (musicTrendTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_trend_pop_tv;
+      id = R.id.new_trend_pop_tv;
       TextView newTrendPopTv = ViewBindings.findChildViewById(rootView, id);
       if (newTrendPopTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normal_trend_title_tv;
+      id = R.id.normal_trend_title_tv;
       TextView normalTrendTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (normalTrendTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_cl;
+      id = R.id.title_bar_cl;
       ConstraintLayout titleBarCl = ViewBindings.findChildViewById(rootView, id);
       if (titleBarCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trendPostBackIv;
+      id = R.id.trendPostBackIv;
       ImageView trendPostBackIv = ViewBindings.findChildViewById(rootView, id);
       if (trendPostBackIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trend_post_txt;
+      id = R.id.trend_post_txt;
       TextView trendPostTxt = ViewBindings.findChildViewById(rootView, id);
       if (trendPostTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trend_title_ll;
+      id = R.id.trend_title_ll;
       LinearLayout trendTitleLl = ViewBindings.findChildViewById(rootView, id);
       if (trendTitleLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trend_title_tv;
+      id = R.id.trend_title_tv;
       TextView trendTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (trendTitleTv == null) {
         break missingId;
@@ -198,7 +198,7 @@ public final class TrendPostBinding2 implements ViewBinding {
 
       // This id is read from cn.lannenia.im.R rather than the app's R. The lookup is still a search
       // under rootView.
-      id = cn.lannenia.im.R.ViewIds.view_status_bar;
+      id = cn.lannenia.im.R.id.view_status_bar;
       View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (viewStatusBar == null) {
         break missingId;

@@ -100,13 +100,13 @@ public final class TrendProfileAiMusicBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order. The first one not found is the one named in the
       // exception.
-      id = R.ViewIds.item_trend_content_ll;
+      id = R.id.item_trend_content_ll;
       LinearLayout trendContentLl = ViewBindings.findChildViewById(rootView, id);
       if (trendContentLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_trend_praise_comment_ll;
+      id = R.id.item_trend_praise_comment_ll;
       LinearLayout praiseCommentLl = ViewBindings.findChildViewById(rootView, id);
       if (praiseCommentLl == null) {
         break missingId;
@@ -117,31 +117,31 @@ public final class TrendProfileAiMusicBinding implements ViewBinding {
       // object.
       ETADLayout etadLayout = (ETADLayout) rootView;
 
-      id = R.ViewIds.trend_list_comment_ll;
+      id = R.id.trend_list_comment_ll;
       LinearLayout trendListCommentLl = ViewBindings.findChildViewById(rootView, id);
       if (trendListCommentLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trendV2RootCl;
+      id = R.id.trendV2RootCl;
       ConstraintLayout trendV2RootCl = ViewBindings.findChildViewById(rootView, id);
       if (trendV2RootCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_trend_list_date_tv;
+      id = R.id.user_trend_list_date_tv;
       TextView userTrendListDateTv = ViewBindings.findChildViewById(rootView, id);
       if (userTrendListDateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_trend_list_time_ll;
+      id = R.id.user_trend_list_time_ll;
       LinearLayout userTrendListTimeLl = ViewBindings.findChildViewById(rootView, id);
       if (userTrendListTimeLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_trend_list_time_tv;
+      id = R.id.user_trend_list_time_tv;
       TextView userTrendListTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (userTrendListTimeTv == null) {
         break missingId;

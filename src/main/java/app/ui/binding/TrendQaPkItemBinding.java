@@ -123,61 +123,61 @@ public final class TrendQaPkItemBinding implements ViewBinding {
     @NonNull
     public static TrendQaPkItemBinding bind(@NonNull View rootView) {
         int id;
-        id = R.ViewIds.avatar_1;
+        id = R.id.avatar_1;
         RoundedImageView avatar1Image = ViewBindings.findChildViewById(rootView, id);
         if (avatar1Image == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.avatar_2;
+        id = R.id.avatar_2;
         RoundedImageView avatar2Image = ViewBindings.findChildViewById(rootView, id);
         if (avatar2Image == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.avatar_3;
+        id = R.id.avatar_3;
         RoundedImageView avatar3Image = ViewBindings.findChildViewById(rootView, id);
         if (avatar3Image == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.avatar_4;
+        id = R.id.avatar_4;
         RoundedImageView avatar4Image = ViewBindings.findChildViewById(rootView, id);
         if (avatar4Image == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.avatar_5;
+        id = R.id.avatar_5;
         RoundedImageView avatar5Image = ViewBindings.findChildViewById(rootView, id);
         if (avatar5Image == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.cl_pk_pic_root;
+        id = R.id.cl_pk_pic_root;
         ConstraintLayout pkPicLayout = ViewBindings.findChildViewById(rootView, id);
         if (pkPicLayout == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.iv_pk_1;
+        id = R.id.iv_pk_1;
         NetImageView pk1Image = ViewBindings.findChildViewById(rootView, id);
         if (pk1Image == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.iv_pk_2;
+        id = R.id.iv_pk_2;
         NetImageView pk2Image = ViewBindings.findChildViewById(rootView, id);
         if (pk2Image == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.iv_top_icon;
+        id = R.id.iv_top_icon;
         RoundedImageView topIconImage = ViewBindings.findChildViewById(rootView, id);
         if (topIconImage == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.ll_avatar_root;
+        id = R.id.ll_avatar_root;
         LinearLayout avatarRootLayout = ViewBindings.findChildViewById(rootView, id);
         if (avatarRootLayout == null) {
             throw missing(rootView, id);
@@ -188,55 +188,55 @@ public final class TrendQaPkItemBinding implements ViewBinding {
         // ClassCastException after the lookups above and before those below.
         ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-        id = R.ViewIds.self_select_pk_1;
+        id = R.id.self_select_pk_1;
         NetImageView selfSelectPk1Image = ViewBindings.findChildViewById(rootView, id);
         if (selfSelectPk1Image == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.self_select_pk_2;
+        id = R.id.self_select_pk_2;
         NetImageView selfSelectPk2Image = ViewBindings.findChildViewById(rootView, id);
         if (selfSelectPk2Image == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_end_desc;
+        id = R.id.tv_end_desc;
         TextView endDescText = ViewBindings.findChildViewById(rootView, id);
         if (endDescText == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_pk_1;
+        id = R.id.tv_pk_1;
         TextView pk1Text = ViewBindings.findChildViewById(rootView, id);
         if (pk1Text == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_pk_1_result;
+        id = R.id.tv_pk_1_result;
         TextView pk1ResultText = ViewBindings.findChildViewById(rootView, id);
         if (pk1ResultText == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_pk_1_result_percent;
+        id = R.id.tv_pk_1_result_percent;
         TextView pk1ResultPercentText = ViewBindings.findChildViewById(rootView, id);
         if (pk1ResultPercentText == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_pk_2;
+        id = R.id.tv_pk_2;
         TextView pk2Text = ViewBindings.findChildViewById(rootView, id);
         if (pk2Text == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_pk_2_result;
+        id = R.id.tv_pk_2_result;
         TextView pk2ResultText = ViewBindings.findChildViewById(rootView, id);
         if (pk2ResultText == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_pk_2_result_percent;
+        id = R.id.tv_pk_2_result_percent;
         TextView pk2ResultPercentText = ViewBindings.findChildViewById(rootView, id);
         if (pk2ResultPercentText == null) {
             throw missing(rootView, id);
@@ -244,13 +244,13 @@ public final class TrendQaPkItemBinding implements ViewBinding {
 
         // The title ID is taken from the cn.dorlalin.rtc R class. The item layout must use that same
         // constant.
-        id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+        id = cn.dorlalin.rtc.R.id.tv_title;
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_user_count;
+        id = R.id.tv_user_count;
         TextView userCountText = ViewBindings.findChildViewById(rootView, id);
         if (userCountText == null) {
             throw missing(rootView, id);

@@ -91,25 +91,25 @@ public final class TrendV2HighLightBinding implements ViewBinding {
     public static TrendV2HighLightBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.fastCommentPopSpace;
+            id = R.id.fastCommentPopSpace;
             Space fastCommentSpace = ViewBindings.findChildViewById(rootView, id);
             if (fastCommentSpace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.newContentLl;
+            id = R.id.newContentLl;
             LinearLayoutCompat contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.newTrendListUserInfoLl;
+            id = R.id.newTrendListUserInfoLl;
             LinearLayout userInfoLayout = ViewBindings.findChildViewById(rootView, id);
             if (userInfoLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.operatorBtnLl;
+            id = R.id.operatorBtnLl;
             LinearLayout operatorBtnLayout = ViewBindings.findChildViewById(rootView, id);
             if (operatorBtnLayout == null) {
                 break missingId;
@@ -119,7 +119,7 @@ public final class TrendV2HighLightBinding implements ViewBinding {
             // throws ClassCastException here, so a missing trendV2RootCl then goes unreported.
             ETADLayout etadLayout = (ETADLayout) rootView;
 
-            id = R.ViewIds.trendV2RootCl;
+            id = R.id.trendV2RootCl;
             ConstraintLayout trendRootLayout = ViewBindings.findChildViewById(rootView, id);
             if (trendRootLayout == null) {
                 break missingId;

@@ -70,37 +70,37 @@ public final class TruthChooseQuestionBinding implements ViewBinding {
     // id holds the last id looked up. Breaking out leaves it on the first missing view, and the
     // exception names that view.
     missingId: {
-      id = R.ViewIds.truthBackIv;
+      id = R.id.truthBackIv;
       ImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.truthIndicator;
+      id = R.id.truthIndicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.truthMcAvatarIv;
+      id = R.id.truthMcAvatarIv;
       RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.truthMcNikeNameTxt;
+      id = R.id.truthMcNikeNameTxt;
       TextView nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.truthMcSelectView;
+      id = R.id.truthMcSelectView;
       View selectView = ViewBindings.findChildViewById(rootView, id);
       if (selectView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.truthViewPager;
+      id = R.id.truthViewPager;
       HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -122,37 +122,37 @@ public final class TruthSendGiftBinding implements ViewBinding {
         // Declared before the checks so that after a failed lookup it still names the view that
         // was not found.
         int id;
-        id = R.ViewIds.mcAvatarIv;
+        id = R.id.mcAvatarIv;
         RoundedImageView mcAvatarIv = ViewBindings.findChildViewById(rootView, id);
         if (mcAvatarIv != null) {
-            id = R.ViewIds.mcAvatarView;
+            id = R.id.mcAvatarView;
             View mcAvatarView = ViewBindings.findChildViewById(rootView, id);
             if (mcAvatarView != null) {
-                id = R.ViewIds.mcNikeNameTxt;
+                id = R.id.mcNikeNameTxt;
                 TextView mcNikeNameTxt = ViewBindings.findChildViewById(rootView, id);
                 if (mcNikeNameTxt != null) {
-                    id = R.ViewIds.truthBackTxt;
+                    id = R.id.truthBackTxt;
                     TextView truthBackTxt = ViewBindings.findChildViewById(rootView, id);
                     if (truthBackTxt != null) {
-                        id = R.ViewIds.truthConfirmSendTxt;
+                        id = R.id.truthConfirmSendTxt;
                         TextView truthConfirmSendTxt = ViewBindings.findChildViewById(rootView, id);
                         if (truthConfirmSendTxt != null) {
-                            id = R.ViewIds.truthGiftDiamondTxt;
+                            id = R.id.truthGiftDiamondTxt;
                             TextView truthGiftDiamondTxt = ViewBindings.findChildViewById(rootView, id);
                             if (truthGiftDiamondTxt != null) {
-                                id = R.ViewIds.truthGiftHintTxt;
+                                id = R.id.truthGiftHintTxt;
                                 TextView truthGiftHintTxt = ViewBindings.findChildViewById(rootView, id);
                                 if (truthGiftHintTxt != null) {
-                                    id = R.ViewIds.truthGiftIconIv;
+                                    id = R.id.truthGiftIconIv;
                                     ImageView truthGiftIconIv = ViewBindings.findChildViewById(rootView, id);
                                     if (truthGiftIconIv != null) {
-                                        id = R.ViewIds.truthGiftNameTxt;
+                                        id = R.id.truthGiftNameTxt;
                                         TextView truthGiftNameTxt = ViewBindings.findChildViewById(rootView, id);
                                         if (truthGiftNameTxt != null) {
-                                            id = R.ViewIds.truthGiftSpaceView;
+                                            id = R.id.truthGiftSpaceView;
                                             View truthGiftSpaceView = ViewBindings.findChildViewById(rootView, id);
                                             if (truthGiftSpaceView != null) {
-                                                id = R.ViewIds.truthSendGiftBgIv;
+                                                id = R.id.truthSendGiftBgIv;
                                                 ImageView truthSendGiftBgIv = ViewBindings.findChildViewById(rootView, id);
                                                 if (truthSendGiftBgIv != null) {
                                                     // The root must be a ConstraintLayout, or the cast

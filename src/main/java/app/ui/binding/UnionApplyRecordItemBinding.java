@@ -123,7 +123,7 @@ public final class UnionApplyRecordItemBinding implements ViewBinding {
     // A null lookup leaves the block at once, so the error names the first missing id in this
     // order.
     missingId: {
-      id = R.ViewIds.apply_status_iv;
+      id = R.id.apply_status_iv;
       ImageView applyStatusIv = ViewBindings.findChildViewById(rootView, id);
       if (applyStatusIv == null) {
         break missingId;
@@ -133,56 +133,56 @@ public final class UnionApplyRecordItemBinding implements ViewBinding {
       // matches the root itself. A non-ConstraintLayout root fails here with ClassCastException,
       // after applyStatusIv was already found.
       ConstraintLayout recordLayout = (ConstraintLayout) rootView;
-      id = R.ViewIds.status_tv;
+      id = R.id.status_tv;
       TextView statusTv = ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_avatar_iv;
+      id = R.id.union_avatar_iv;
       RoundedImageView unionAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (unionAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_desc_tv;
+      id = R.id.union_desc_tv;
       TextView unionDescTv = ViewBindings.findChildViewById(rootView, id);
       if (unionDescTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_name_tv;
+      id = R.id.union_name_tv;
       TextView unionNameTv = ViewBindings.findChildViewById(rootView, id);
       if (unionNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_tag_iv;
+      id = R.id.union_tag_iv;
       RoundedImageView unionTagIv = ViewBindings.findChildViewById(rootView, id);
       if (unionTagIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_tag_ll;
+      id = R.id.union_tag_ll;
       LinearLayout unionTagLl = ViewBindings.findChildViewById(rootView, id);
       if (unionTagLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_user_num_tv;
+      id = R.id.union_user_num_tv;
       TextView unionUserNumTv = ViewBindings.findChildViewById(rootView, id);
       if (unionUserNumTv == null) {
         break missingId;
       }
 
       // The divider field is bound from the id named view.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -129,7 +129,7 @@ public final class UnionCallReceiptDialogBinding implements ViewBinding {
     // only the first. For example, with both close_iv and title_iv absent, the message names
     // close_iv.
     missingId: {
-      id = R.ViewIds.assembler_tv;
+      id = R.id.assembler_tv;
       // The lookup searches only below rootView, so a matching id on the root itself is not found
       // here.
       TextView assemblerTv = ViewBindings.findChildViewById(rootView, id);
@@ -137,79 +137,79 @@ public final class UnionCallReceiptDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.assembler_type_iv;
+      id = R.id.assembler_type_iv;
       NetImageView assemblerTypeIv = ViewBindings.findChildViewById(rootView, id);
       if (assemblerTypeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_bg_iv;
+      id = R.id.bottom_bg_iv;
       CommonNetImageView bottomBgIv = ViewBindings.findChildViewById(rootView, id);
       if (bottomBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_pag;
+      id = R.id.call_pag;
       RendaLorImageView callPag = ViewBindings.findChildViewById(rootView, id);
       if (callPag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.center_view;
+      id = R.id.center_view;
       LinearLayout centerView = ViewBindings.findChildViewById(rootView, id);
       if (centerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_bt;
+      id = R.id.confirm_bt;
       ImageView confirmBt = ViewBindings.findChildViewById(rootView, id);
       if (confirmBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hide_content_view;
+      id = R.id.hide_content_view;
       ConstraintLayout hideContentView = ViewBindings.findChildViewById(rootView, id);
       if (hideContentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_cover_iv;
+      id = R.id.room_cover_iv;
       RoundedImageView roomCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (roomCoverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_id_tv;
+      id = R.id.room_id_tv;
       TextView roomIdTv = ViewBindings.findChildViewById(rootView, id);
       if (roomIdTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_info_view;
+      id = R.id.room_info_view;
       ConstraintLayout roomInfoView = ViewBindings.findChildViewById(rootView, id);
       if (roomInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_name_tv;
+      id = R.id.room_name_tv;
       TextView roomNameTv = ViewBindings.findChildViewById(rootView, id);
       if (roomNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_type_iv;
+      id = R.id.room_type_iv;
       NetImageView roomTypeIv = ViewBindings.findChildViewById(rootView, id);
       if (roomTypeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_iv;
+      id = R.id.title_iv;
       ImageView titleIv = ViewBindings.findChildViewById(rootView, id);
       if (titleIv == null) {
         break missingId;

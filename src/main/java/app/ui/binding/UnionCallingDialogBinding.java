@@ -85,31 +85,31 @@ public final class UnionCallingDialogBinding implements ViewBinding {
     int id;
     // Each failed lookup breaks out with id still set, so the message below names that view.
     missingId: {
-      id = R.ViewIds.assembler_tv;
+      id = R.id.assembler_tv;
       TextView assemblerText = ViewBindings.findChildViewById(rootView, id);
       if (assemblerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_bg_iv;
+      id = R.id.call_bg_iv;
       ImageView callBackground = ViewBindings.findChildViewById(rootView, id);
       if (callBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_rv;
+      id = R.id.member_rv;
       RecyclerView memberList = ViewBindings.findChildViewById(rootView, id);
       if (memberList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_iv;
+      id = R.id.title_iv;
       ImageView titleIcon = ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_name_tv;
+      id = R.id.union_name_tv;
       TextView unionNameText = ViewBindings.findChildViewById(rootView, id);
       if (unionNameText == null) {
         break missingId;

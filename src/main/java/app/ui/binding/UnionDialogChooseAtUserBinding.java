@@ -92,37 +92,37 @@ public final class UnionDialogChooseAtUserBinding implements ViewBinding {
     // checked. A view of the wrong type throws ClassCastException on assignment instead of
     // reaching the error below.
     missingId: {
-      id = R.ViewIds.atUserRv;
+      id = R.id.atUserRv;
       RecyclerView atUserList = ViewBindings.findChildViewById(rootView, id);
       if (atUserList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.atUserSearchEdt;
+      id = R.id.atUserSearchEdt;
       EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chooseAtSearchLl;
+      id = R.id.chooseAtSearchLl;
       LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chooseAtTitleTxt;
+      id = R.id.chooseAtTitleTxt;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chooseCancelTxt;
+      id = R.id.chooseCancelTxt;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chooseConfirmAtTxt;
+      id = R.id.chooseConfirmAtTxt;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;

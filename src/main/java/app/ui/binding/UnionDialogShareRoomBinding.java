@@ -70,13 +70,13 @@ public final class UnionDialogShareRoomBinding implements ViewBinding {
     missingId: {
       // This id comes from a different R class than view_pager. Renaming it there breaks this
       // lookup.
-      id = cn.dorlalin.rtc.R.ViewIds.indicator;
+      id = cn.dorlalin.rtc.R.id.indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

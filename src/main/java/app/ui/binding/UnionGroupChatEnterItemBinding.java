@@ -81,7 +81,7 @@ public final class UnionGroupChatEnterItemBinding implements ViewBinding {
     // Set before each lookup, so a break reports the first of the ten IDs that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.avatar_iv;
+      id = R.id.avatar_iv;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class UnionGroupChatEnterItemBinding implements ViewBinding {
       // missing.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.cs_voice_room_status;
+      id = R.id.cs_voice_room_status;
       ConstraintLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupChatTypeIconIv;
+      id = R.id.groupChatTypeIconIv;
       ImageView groupChatTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (groupChatTypeIcon == null) {
         break missingId;
@@ -106,32 +106,32 @@ public final class UnionGroupChatEnterItemBinding implements ViewBinding {
 
       // The view with this ID must be an androidx.legacy Space, or the assignment throws
       // ClassCastException.
-      id = R.ViewIds.holder_space;
+      id = R.id.holder_space;
       Space holderSpace = ViewBindings.findChildViewById(rootView, id);
       if (holderSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_on_mike;
+      id = R.id.iv_icon_on_mike;
       // The view with this ID must be a LottieAnimationView, not a plain ImageView.
       LottieAnimationView micIcon = ViewBindings.findChildViewById(rootView, id);
       if (micIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint_bt;
+      id = R.id.tv_hint_bt;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView nickNameText = ViewBindings.findChildViewById(rootView, id);
       if (nickNameText == null) {
         break missingId;
@@ -139,13 +139,13 @@ public final class UnionGroupChatEnterItemBinding implements ViewBinding {
 
       // This ID is read from cn.lannenia.im.R rather than the app's R. The layout's view must carry
       // that same ID value.
-      id = cn.lannenia.im.R.ViewIds.tv_time;
+      id = cn.lannenia.im.R.id.tv_time;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voice_room_tag;
+      id = R.id.tv_voice_room_tag;
       TextView lantaRenTagText = ViewBindings.findChildViewById(rootView, id);
       if (lantaRenTagText == null) {
         break missingId;

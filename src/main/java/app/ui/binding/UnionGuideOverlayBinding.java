@@ -72,13 +72,13 @@ public final class UnionGuideOverlayBinding implements ViewBinding {
   public static UnionGuideOverlayBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.guidePag;
+      id = R.id.guidePag;
       RendaLorImageView guidePag = ViewBindings.findChildViewById(rootView, id);
       if (guidePag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unionGuideIv;
+      id = R.id.unionGuideIv;
       ImageView overlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (overlayIcon == null) {
         break missingId;

@@ -110,25 +110,25 @@ public final class UnionGuideRecommendBinding implements ViewBinding {
       // throws ClassCastException before any missing view is reported.
       ConstraintLayout innerLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.union_avatar_iv;
+      id = R.id.union_avatar_iv;
       RoundedImageView unionAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (unionAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_desc_tv;
+      id = R.id.union_desc_tv;
       TextView unionDescTv = ViewBindings.findChildViewById(rootView, id);
       if (unionDescTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unionGuideJoinIv;
+      id = R.id.unionGuideJoinIv;
       ImageView unionGuideJoinIv = ViewBindings.findChildViewById(rootView, id);
       if (unionGuideJoinIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_name_tv;
+      id = R.id.union_name_tv;
       TextView unionNameTv = ViewBindings.findChildViewById(rootView, id);
       if (unionNameTv == null) {
         break missingId;
@@ -136,25 +136,25 @@ public final class UnionGuideRecommendBinding implements ViewBinding {
 
       // A found view of another type throws ClassCastException here instead of taking the
       // missing-view path.
-      id = R.ViewIds.unionPetPagView;
+      id = R.id.unionPetPagView;
       RendaLorImageView unionPetPagView = ViewBindings.findChildViewById(rootView, id);
       if (unionPetPagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_tag_iv;
+      id = R.id.union_tag_iv;
       RoundedImageView unionTagIv = ViewBindings.findChildViewById(rootView, id);
       if (unionTagIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_tag_ll;
+      id = R.id.union_tag_ll;
       LinearLayout unionTagLl = ViewBindings.findChildViewById(rootView, id);
       if (unionTagLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.union_user_num_tv;
+      id = R.id.union_user_num_tv;
       TextView unionUserNumTv = ViewBindings.findChildViewById(rootView, id);
       if (unionUserNumTv == null) {
         break missingId;

@@ -92,37 +92,37 @@ public final class UnionItemDialogChooseAtBinding implements ViewBinding {
     // A failed lookup leaves this block early with id still holding the absent view's id. Lookups
     // run in field order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.atUserActionBarrier;
+      id = R.id.atUserActionBarrier;
       Barrier atUserActionBarrier = ViewBindings.findChildViewById(rootView, id);
       if (atUserActionBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.atUserAvatarIv;
+      id = R.id.atUserAvatarIv;
       RoundedImageView atUserAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (atUserAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.atUserBanBadgeIv;
+      id = R.id.atUserBanBadgeIv;
       ImageView atUserBanBadgeIv = ViewBindings.findChildViewById(rootView, id);
       if (atUserBanBadgeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.atUserNikeTxt;
+      id = R.id.atUserNikeTxt;
       TextView atUserNikeTxt = ViewBindings.findChildViewById(rootView, id);
       if (atUserNikeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.atUserRoleIv;
+      id = R.id.atUserRoleIv;
       ImageView atUserRoleIv = ViewBindings.findChildViewById(rootView, id);
       if (atUserRoleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.atUserSelectIv;
+      id = R.id.atUserSelectIv;
       ImageView atUserSelectIv = ViewBindings.findChildViewById(rootView, id);
       if (atUserSelectIv == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class UnionPetCongratsDialogBinding implements ViewBinding {
     int id;
     // Lookups run in field order; the first null leaves the block with id set to that view's id.
     missingId: {
-      id = R.ViewIds.unionOperatorTxt;
+      id = R.id.unionOperatorTxt;
       TextView unionOperatorTxt = ViewBindings.findChildViewById(rootView, id);
       if (unionOperatorTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unionPetCongratsBgIv;
+      id = R.id.unionPetCongratsBgIv;
       ImageView unionPetCongratsBgIv = ViewBindings.findChildViewById(rootView, id);
       if (unionPetCongratsBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unionPetCongratsTxt;
+      id = R.id.unionPetCongratsTxt;
       TextView unionPetCongratsTxt = ViewBindings.findChildViewById(rootView, id);
       if (unionPetCongratsTxt == null) {
         break missingId;

@@ -98,37 +98,37 @@ public final class UnionPetFeedConfirmBinding implements ViewBinding {
     public static UnionPetFeedConfirmBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.bgImg;
+            id = R.id.bgImg;
             AppCompatImageView bgImg = ViewBindings.findChildViewById(rootView, id);
             if (bgImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cancelTv;
+            id = R.id.cancelTv;
             AppCompatTextView cancelTv = ViewBindings.findChildViewById(rootView, id);
             if (cancelTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.confirmTv;
+            id = R.id.confirmTv;
             AppCompatTextView confirmTv = ViewBindings.findChildViewById(rootView, id);
             if (confirmTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentTv;
+            id = R.id.contentTv;
             AppCompatTextView contentTv = ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lineView;
+            id = R.id.lineView;
             View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.titleTv;
+            id = R.id.titleTv;
             AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;

@@ -121,13 +121,13 @@ public final class UnionTaskBinding implements ViewBinding {
         // Each failed lookup breaks out with the id of the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.currentProgressView;
+            id = R.id.currentProgressView;
             View currentProgressView = ViewBindings.findChildViewById(rootView, id);
             if (currentProgressView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressDefaultView;
+            id = R.id.progressDefaultView;
             View progressDefaultView = ViewBindings.findChildViewById(rootView, id);
             if (progressDefaultView == null) {
                 break missingId;
@@ -135,55 +135,55 @@ public final class UnionTaskBinding implements ViewBinding {
 
             // progressGroup is a ConstraintLayout Group. Its visibility is applied to every view
             // it references, not to a single view.
-            id = R.ViewIds.progressGroup;
+            id = R.id.progressGroup;
             Group progressGroup = ViewBindings.findChildViewById(rootView, id);
             if (progressGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressTv;
+            id = R.id.progressTv;
             AppCompatTextView progressTv = ViewBindings.findChildViewById(rootView, id);
             if (progressTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scoreHintTv;
+            id = R.id.scoreHintTv;
             AppCompatTextView scoreHintTv = ViewBindings.findChildViewById(rootView, id);
             if (scoreHintTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scoreTv;
+            id = R.id.scoreTv;
             TypeFontTextView scoreTv = ViewBindings.findChildViewById(rootView, id);
             if (scoreTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taskDescTv;
+            id = R.id.taskDescTv;
             AppCompatTextView taskDescTv = ViewBindings.findChildViewById(rootView, id);
             if (taskDescTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taskIconIv;
+            id = R.id.taskIconIv;
             AppCompatImageView taskIconIv = ViewBindings.findChildViewById(rootView, id);
             if (taskIconIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taskNameTv;
+            id = R.id.taskNameTv;
             AppCompatTextView taskNameTv = ViewBindings.findChildViewById(rootView, id);
             if (taskNameTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taskStatusTv;
+            id = R.id.taskStatusTv;
             AppCompatTextView taskStatusTv = ViewBindings.findChildViewById(rootView, id);
             if (taskStatusTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.unionTaskLayout;
+            id = R.id.unionTaskLayout;
             LinearLayout unionTaskLayout = ViewBindings.findChildViewById(rootView, id);
             if (unionTaskLayout == null) {
                 break missingId;

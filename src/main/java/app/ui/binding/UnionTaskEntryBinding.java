@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Typed handles to include_union_task_entry. ivUnionTask is held as a plain ImageView, while
@@ -57,13 +56,13 @@ public final class UnionTaskEntryBinding implements ViewBinding {
         // id holds the view being looked up so a missing one can be named in the exception.
         int id;
         missingId: {
-            id = ViewIds.ivUnionTask;
+            id = R.id.ivUnionTask;
             ImageView ivUnionTask = ViewBindings.findChildViewById(rootView, id);
             if (ivUnionTask == null) {
                 break missingId;
             }
 
-            id = ViewIds.unionTaskTipImg;
+            id = R.id.unionTaskTipImg;
             AppCompatImageView unionTaskTipImg = ViewBindings.findChildViewById(rootView, id);
             if (unionTaskTipImg == null) {
                 break missingId;

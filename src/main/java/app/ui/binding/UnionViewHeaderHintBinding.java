@@ -54,13 +54,13 @@ public final class UnionViewHeaderHintBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.unionHintIv;
+      id = R.id.unionHintIv;
       ImageView unionHintIv = ViewBindings.findChildViewById(rootView, id);
       if (unionHintIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unionHintTxt;
+      id = R.id.unionHintTxt;
       TextView unionHintTxt = ViewBindings.findChildViewById(rootView, id);
       if (unionHintTxt == null) {
         break missingId;

@@ -79,49 +79,49 @@ public final class UploadMusicDialogBinding implements ViewBinding {
     // checked first.
     missingId: {
       // The empty view's id comes from the RTC module's resources
-      id = cn.dorlalin.rtc.R.ViewIds.empty_view;
+      id = cn.dorlalin.rtc.R.id.empty_view;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_scan_upload_music_iv;
+      id = R.id.icon_scan_upload_music_iv;
       LottieAnimationView iconScanUploadMusicIv = ViewBindings.findChildViewById(rootView, id);
       if (iconScanUploadMusicIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scan_files_tv;
+      id = R.id.scan_files_tv;
       TextView scanFilesTv = ViewBindings.findChildViewById(rootView, id);
       if (scanFilesTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scan_upload_music_tv;
+      id = R.id.scan_upload_music_tv;
       TextView scanUploadMusicTv = ViewBindings.findChildViewById(rootView, id);
       if (scanUploadMusicTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_music_item_rv;
+      id = R.id.select_music_item_rv;
       RecyclerView selectMusicItemRv = ViewBindings.findChildViewById(rootView, id);
       if (selectMusicItemRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_music_back_iv;
+      id = R.id.upload_music_back_iv;
       ImageView uploadMusicBackIv = ViewBindings.findChildViewById(rootView, id);
       if (uploadMusicBackIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_music_hint_tv;
+      id = R.id.upload_music_hint_tv;
       TextView uploadMusicHintTv = ViewBindings.findChildViewById(rootView, id);
       if (uploadMusicHintTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_music_title_tv;
+      id = R.id.upload_music_title_tv;
       TextView uploadMusicTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (uploadMusicTitleTv == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class UploadMusicDialogBinding implements ViewBinding {
 
       // This view is looked up by the layout id view and exposed as viewPlaceholder. It is held as
       // a plain View.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View viewPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (viewPlaceholder == null) {
         break missingId;

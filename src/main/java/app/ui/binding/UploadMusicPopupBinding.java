@@ -68,13 +68,13 @@ public final class UploadMusicPopupBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, so if both views are absent, only upload_local_txt is reported.
-      id = R.ViewIds.upload_local_txt;
+      id = R.id.upload_local_txt;
       TextView localUploadText = ViewBindings.findChildViewById(rootView, id);
       if (localUploadText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_web_txt;
+      id = R.id.upload_web_txt;
       TextView webUploadText = ViewBindings.findChildViewById(rootView, id);
       if (webUploadText == null) {
         break missingId;

@@ -160,31 +160,31 @@ public final class UserCarGarageBinding implements ViewBinding {
         // A single variable is reused for each lookup so the ID that failed can be handed to
         // missing.
         int id;
-        id = R.ViewIds.barrier_gorgeous;
+        id = R.id.barrier_gorgeous;
         Barrier gorgeousBarrier = ViewBindings.findChildViewById(rootView, id);
         if (gorgeousBarrier == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.barrier_rank;
+        id = R.id.barrier_rank;
         Barrier rankBarrier = ViewBindings.findChildViewById(rootView, id);
         if (rankBarrier == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.group_unshown_empty;
+        id = R.id.group_unshown_empty;
         Group unshownEmptyGroup = ViewBindings.findChildViewById(rootView, id);
         if (unshownEmptyGroup == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.group_unshown_not_empty;
+        id = R.id.group_unshown_not_empty;
         Group unshownNotEmptyGroup = ViewBindings.findChildViewById(rootView, id);
         if (unshownNotEmptyGroup == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.iv_avatar;
+        id = R.id.iv_avatar;
         RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
         if (avatarImage == null) {
             throw missing(rootView, id);
@@ -193,145 +193,145 @@ public final class UserCarGarageBinding implements ViewBinding {
         // This ID comes from the cn.lannenia.im R class, as rv does. tv_nick and tv_title come from
         // the cn.dorlalin.rtc R class. The layout must declare the view with that same ID constant,
         // or the lookup fails.
-        id = cn.lannenia.im.R.ViewIds.iv_back;
+        id = cn.lannenia.im.R.id.iv_back;
         ImageView backImage = ViewBindings.findChildViewById(rootView, id);
         if (backImage == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.iv_drag_car;
+        id = R.id.iv_drag_car;
         ImageView dragCarImage = ViewBindings.findChildViewById(rootView, id);
         if (dragCarImage == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.iv_dress_store;
+        id = R.id.iv_dress_store;
         ImageView dressStoreImage = ViewBindings.findChildViewById(rootView, id);
         if (dressStoreImage == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.iv_unshown;
+        id = R.id.iv_unshown;
         ImageView unshownImage = ViewBindings.findChildViewById(rootView, id);
         if (unshownImage == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.loading_view;
+        id = R.id.loading_view;
         cn.lannenia.common.view.LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
         if (loadingView == null) {
             throw missing(rootView, id);
         }
 
-        id = cn.lannenia.im.R.ViewIds.rv;
+        id = cn.lannenia.im.R.id.rv;
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.rv_bottom;
+        id = R.id.rv_bottom;
         RecyclerView bottomRecyclerView = ViewBindings.findChildViewById(rootView, id);
         if (bottomRecyclerView == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.sv;
+        id = R.id.sv;
         NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
         if (scrollView == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_below_nick;
+        id = R.id.tv_below_nick;
         TextView belowNickText = ViewBindings.findChildViewById(rootView, id);
         if (belowNickText == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_drag_tip;
+        id = R.id.tv_drag_tip;
         TextView dragTipText = ViewBindings.findChildViewById(rootView, id);
         if (dragTipText == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_gorgeous;
+        id = R.id.tv_gorgeous;
         TextView gorgeousText = ViewBindings.findChildViewById(rootView, id);
         if (gorgeousText == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_gorgeous_value;
+        id = R.id.tv_gorgeous_value;
         TextView gorgeousValueText = ViewBindings.findChildViewById(rootView, id);
         if (gorgeousValueText == null) {
             throw missing(rootView, id);
         }
 
-        id = cn.dorlalin.rtc.R.ViewIds.tv_nick;
+        id = cn.dorlalin.rtc.R.id.tv_nick;
         TextView nickText = ViewBindings.findChildViewById(rootView, id);
         if (nickText == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_rank;
+        id = R.id.tv_rank;
         TextView rankText = ViewBindings.findChildViewById(rootView, id);
         if (rankText == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_rank_value;
+        id = R.id.tv_rank_value;
         TextView rankValueText = ViewBindings.findChildViewById(rootView, id);
         if (rankValueText == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_stroll_mall;
+        id = R.id.tv_stroll_mall;
         TextView strollMallText = ViewBindings.findChildViewById(rootView, id);
         if (strollMallText == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_tip;
+        id = R.id.tv_tip;
         TextView tipText = ViewBindings.findChildViewById(rootView, id);
         if (tipText == null) {
             throw missing(rootView, id);
         }
 
-        id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+        id = cn.dorlalin.rtc.R.id.tv_title;
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.tv_unshown_empty;
+        id = R.id.tv_unshown_empty;
         TextView unshownEmptyText = ViewBindings.findChildViewById(rootView, id);
         if (unshownEmptyText == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.vg_avatar;
+        id = R.id.vg_avatar;
         ConstraintLayout avatarLayout = ViewBindings.findChildViewById(rootView, id);
         if (avatarLayout == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.vg_bottom;
+        id = R.id.vg_bottom;
         ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
         if (bottomLayout == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.vg_title;
+        id = R.id.vg_title;
         LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
         if (titleLayout == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.view_detail_bg;
+        id = R.id.view_detail_bg;
         View detailBgView = ViewBindings.findChildViewById(rootView, id);
         if (detailBgView == null) {
             throw missing(rootView, id);
         }
 
-        id = R.ViewIds.view_detail_top_bg;
+        id = R.id.view_detail_top_bg;
         View detailTopBgView = ViewBindings.findChildViewById(rootView, id);
         if (detailTopBgView == null) {
             throw missing(rootView, id);

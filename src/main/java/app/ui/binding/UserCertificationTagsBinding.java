@@ -93,31 +93,31 @@ public final class UserCertificationTagsBinding implements ViewBinding {
       // ClassCastException instead of the missing-view error.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.userCertificationCardCl;
+      id = R.id.userCertificationCardCl;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userCertificationId;
+      id = R.id.userCertificationId;
       TextView idText = ViewBindings.findChildViewById(rootView, id);
       if (idText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userCertificationIdCopy;
+      id = R.id.userCertificationIdCopy;
       AppCompatImageView idCopyIcon = ViewBindings.findChildViewById(rootView, id);
       if (idCopyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userCertificationRightCorner;
+      id = R.id.userCertificationRightCorner;
       AppCompatImageView rightCornerIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightCornerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userCertificationTagIcon;
+      id = R.id.userCertificationTagIcon;
       AppCompatImageView tagIcon = ViewBindings.findChildViewById(rootView, id);
       if (tagIcon == null) {
         break missingId;

@@ -150,91 +150,91 @@ public final class UserCostumeBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing only the first one here is
       // reported.
-      id = R.ViewIds.costumeBgIv;
+      id = R.id.costumeBgIv;
       RoundedImageView costumeBgIv = ViewBindings.findChildViewById(rootView, id);
       if (costumeBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.costumeContentOverlay;
+      id = R.id.costumeContentOverlay;
       ConstraintLayout costumeContentOverlay = ViewBindings.findChildViewById(rootView, id);
       if (costumeContentOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.costumeDetailTv;
+      id = R.id.costumeDetailTv;
       TextView costumeDetailTv = ViewBindings.findChildViewById(rootView, id);
       if (costumeDetailTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.costumeEmptyTv;
+      id = R.id.costumeEmptyTv;
       TextView costumeEmptyTv = ViewBindings.findChildViewById(rootView, id);
       if (costumeEmptyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.costume_hgl_rv_bottom;
+      id = R.id.costume_hgl_rv_bottom;
       Guideline costumeHglRvBottom = ViewBindings.findChildViewById(rootView, id);
       if (costumeHglRvBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.costume_hgl_rv_top;
+      id = R.id.costume_hgl_rv_top;
       Guideline costumeHglRvTop = ViewBindings.findChildViewById(rootView, id);
       if (costumeHglRvTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.costume_hgl_title_bottom;
+      id = R.id.costume_hgl_title_bottom;
       Guideline costumeHglTitleBottom = ViewBindings.findChildViewById(rootView, id);
       if (costumeHglTitleBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.costume_hgl_title_top;
+      id = R.id.costume_hgl_title_top;
       Guideline costumeHglTitleTop = ViewBindings.findChildViewById(rootView, id);
       if (costumeHglTitleTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.costumeRv;
+      id = R.id.costumeRv;
       RecyclerView costumeRv = ViewBindings.findChildViewById(rootView, id);
       if (costumeRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.costumeTitleTv;
+      id = R.id.costumeTitleTv;
       GradientDazzlingTextView costumeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (costumeTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.costume_vgl_detail_end;
+      id = R.id.costume_vgl_detail_end;
       Guideline costumeVglDetailEnd = ViewBindings.findChildViewById(rootView, id);
       if (costumeVglDetailEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.costume_vgl_rv_end;
+      id = R.id.costume_vgl_rv_end;
       Guideline costumeVglRvEnd = ViewBindings.findChildViewById(rootView, id);
       if (costumeVglRvEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.costume_vgl_rv_start;
+      id = R.id.costume_vgl_rv_start;
       Guideline costumeVglRvStart = ViewBindings.findChildViewById(rootView, id);
       if (costumeVglRvStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.costume_vgl_title_start;
+      id = R.id.costume_vgl_title_start;
       Guideline costumeVglTitleStart = ViewBindings.findChildViewById(rootView, id);
       if (costumeVglTitleStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBarrierTv;
+      id = R.id.titleBarrierTv;
       Barrier titleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (titleBarrier == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class UserImageAddBinding implements ViewBinding {
     // Leaves the block at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_photo_add;
+      id = R.id.iv_photo_add;
       ImageView addPhotoImage = ViewBindings.findChildViewById(rootView, id);
       if (addPhotoImage == null) {
         break missingId;

@@ -118,55 +118,55 @@ public final class UserProfileBannedBinding implements ViewBinding {
     // On a null lookup, control leaves this block with id naming that view. Lookups stop at the
     // first miss.
     missingId: {
-      id = R.ViewIds.avatarView;
+      id = R.id.avatarView;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backButton;
+      id = R.id.backButton;
       IconButtonTextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bannedContentLayout;
+      id = R.id.bannedContentLayout;
       ConstraintLayout bannedContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannedContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentView;
+      id = R.id.contentView;
       TextView contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerImageView;
+      id = R.id.headerImageView;
       ImageView headerImageView = ViewBindings.findChildViewById(rootView, id);
       if (headerImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconView;
+      id = R.id.iconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nicknameView;
+      id = R.id.nicknameView;
       TextView nicknameView = ViewBindings.findChildViewById(rootView, id);
       if (nicknameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promptLayout;
+      id = R.id.promptLayout;
       LinearLayout promptLayout = ViewBindings.findChildViewById(rootView, id);
       if (promptLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusBarView;
+      id = R.id.statusBarView;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
@@ -174,7 +174,7 @@ public final class UserProfileBannedBinding implements ViewBinding {
 
       // The id is taken from cn.lannenia.im.R; a view with a titleView id from this module's R would
       // not match.
-      id = cn.lannenia.im.R.ViewIds.titleView;
+      id = cn.lannenia.im.R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -155,79 +155,79 @@ public final class UserProfileGiftSuitViewBinding implements ViewBinding {
         // A break skips the return below and falls through to the throw, with id still holding the
         // lookup that failed.
         missingId: {
-            id = R.ViewIds.giftGroupNumberTxt;
+            id = R.id.giftGroupNumberTxt;
             TextView giftGroupNumberTxt = ViewBindings.findChildViewById(view, id);
             if (giftGroupNumberTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.giftGroupTxt;
+            id = R.id.giftGroupTxt;
             GradientDazzlingTextView giftGroupTxt = ViewBindings.findChildViewById(view, id);
             if (giftGroupTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.giftGroupWallRv;
+            id = R.id.giftGroupWallRv;
             RecyclerView giftGroupWallRv = ViewBindings.findChildViewById(view, id);
             if (giftGroupWallRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.giftSuitBg;
+            id = R.id.giftSuitBg;
             RoundedImageView giftSuitBg = ViewBindings.findChildViewById(view, id);
             if (giftSuitBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.giftSuitContentOverlay;
+            id = R.id.giftSuitContentOverlay;
             ConstraintLayout giftSuitContentOverlay = ViewBindings.findChildViewById(view, id);
             if (giftSuitContentOverlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_suit_hgl_rv_bottom;
+            id = R.id.gift_suit_hgl_rv_bottom;
             Guideline giftGroupHglRvBottom = ViewBindings.findChildViewById(view, id);
             if (giftGroupHglRvBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_suit_hgl_rv_top;
+            id = R.id.gift_suit_hgl_rv_top;
             Guideline giftGroupHglRvTop = ViewBindings.findChildViewById(view, id);
             if (giftGroupHglRvTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_suit_hgl_title_bottom;
+            id = R.id.gift_suit_hgl_title_bottom;
             Guideline giftGroupHglTitleBottom = ViewBindings.findChildViewById(view, id);
             if (giftGroupHglTitleBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_suit_hgl_title_top;
+            id = R.id.gift_suit_hgl_title_top;
             Guideline giftGroupHglTitleTop = ViewBindings.findChildViewById(view, id);
             if (giftGroupHglTitleTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_suit_vgl_number_end;
+            id = R.id.gift_suit_vgl_number_end;
             Guideline giftGroupVglNumberEnd = ViewBindings.findChildViewById(view, id);
             if (giftGroupVglNumberEnd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_suit_vgl_rv_end;
+            id = R.id.gift_suit_vgl_rv_end;
             Guideline giftGroupVglRvEnd = ViewBindings.findChildViewById(view, id);
             if (giftGroupVglRvEnd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_suit_vgl_rv_start;
+            id = R.id.gift_suit_vgl_rv_start;
             Guideline giftGroupVglRvStart = ViewBindings.findChildViewById(view, id);
             if (giftGroupVglRvStart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_suit_vgl_title_start;
+            id = R.id.gift_suit_vgl_title_start;
             Guideline giftGroupVglTitleStart = ViewBindings.findChildViewById(view, id);
             if (giftGroupVglTitleStart == null) {
                 break missingId;

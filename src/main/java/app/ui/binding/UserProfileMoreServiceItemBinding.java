@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.lannenia.common.image.NetImageView;
 import cn.lannenia.peanut.view.CommonNetImageView;
 import cn.lannenia.sweet.R;
-import cn.lannenia.sweet.R.ViewIds;
 
 /**
  * Binding for item_user_profile_more_service. icon and tagIcon are different image view classes,
@@ -61,19 +60,19 @@ public final class UserProfileMoreServiceItemBinding implements ViewBinding {
     public static UserProfileMoreServiceItemBinding bind(@NonNull View rootView) {
         // Each typed lookup casts the found view. A view of the wrong class under one of these IDs
         // fails with ClassCastException instead of the message below.
-        int id = ViewIds.iconIv;
+        int id = R.id.iconIv;
         CommonNetImageView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
-            id = ViewIds.redDotView;
+            id = R.id.redDotView;
             View redDot = ViewBindings.findChildViewById(rootView, id);
             if (redDot != null) {
-                id = ViewIds.tagIv;
+                id = R.id.tagIv;
                 NetImageView tagIcon = ViewBindings.findChildViewById(rootView, id);
                 if (tagIcon != null) {
-                    id = ViewIds.tagTv;
+                    id = R.id.tagTv;
                     TextView tagText = ViewBindings.findChildViewById(rootView, id);
                     if (tagText != null) {
-                        id = ViewIds.titleTv;
+                        id = R.id.titleTv;
                         TextView titleText = ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                             // tagText and titleText are both TextViews. Swapping them still

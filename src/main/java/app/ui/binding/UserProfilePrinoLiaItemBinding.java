@@ -74,19 +74,19 @@ public final class UserProfilePrinoLiaItemBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.prinoLiaViewGiftIv;
+      id = R.id.prinoLiaViewGiftIv;
       CommonNetImageView prinoLiaViewGiftIv = ViewBindings.findChildViewById(rootView, id);
       if (prinoLiaViewGiftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prinoLiaViewHintTxt;
+      id = R.id.prinoLiaViewHintTxt;
       TextView prinoLiaViewHintTxt = ViewBindings.findChildViewById(rootView, id);
       if (prinoLiaViewHintTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prinoLiaViewProgressTxt;
+      id = R.id.prinoLiaViewProgressTxt;
       TypeFontTextView prinoLiaViewProgressTxt = ViewBindings.findChildViewById(rootView, id);
       if (prinoLiaViewProgressTxt == null) {
         break missingId;

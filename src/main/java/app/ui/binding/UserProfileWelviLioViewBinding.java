@@ -82,7 +82,7 @@ public final class UserProfileWelviLioViewBinding implements ViewBinding {
     int id;
     // id holds the lookup that just failed. Breaking out skips construction and reports it below.
     missingId: {
-      id = R.ViewIds.fendeTixLayout;
+      id = R.id.fendeTixLayout;
       FrameLayout fendeTixLayout = ViewBindings.findChildViewById(rootView, id);
       if (fendeTixLayout == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class UserProfileWelviLioViewBinding implements ViewBinding {
       // before tvFendeTix and tvFendeTixDetail are checked.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvFendeTix;
+      id = R.id.tvFendeTix;
       // Must be a TypeFontTextView in the XML, not a plain TextView, or the assignment throws
       // ClassCastException.
       TypeFontTextView tvFendeTix = ViewBindings.findChildViewById(rootView, id);
@@ -100,7 +100,7 @@ public final class UserProfileWelviLioViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvFendeTixDetail;
+      id = R.id.tvFendeTixDetail;
       TextView tvFendeTixDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvFendeTixDetail == null) {
         break missingId;

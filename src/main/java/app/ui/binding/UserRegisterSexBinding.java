@@ -112,50 +112,50 @@ public final class UserRegisterSexBinding implements ViewBinding {
     @NonNull
     public static UserRegisterSexBinding bind(@NonNull View view) {
         // Tracks the id of the view being looked up, for the error message
-        int missingId = R.ViewIds.cl_user_register_sex;
+        int missingId = R.id.cl_user_register_sex;
         // Each cast assumes the layout declares that id with this widget type; a different type
         // throws ClassCastException instead of the missing-view error.
-        ConstraintLayout clUserRegisterSex = (ConstraintLayout) ViewBindings.findChildViewById(view, R.ViewIds.cl_user_register_sex);
+        ConstraintLayout clUserRegisterSex = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_user_register_sex);
         if (clUserRegisterSex != null) {
-            missingId = R.ViewIds.femalePagView;
-            RendaLorImageView femalePagView = (RendaLorImageView) ViewBindings.findChildViewById(view, R.ViewIds.femalePagView);
+            missingId = R.id.femalePagView;
+            RendaLorImageView femalePagView = (RendaLorImageView) ViewBindings.findChildViewById(view, R.id.femalePagView);
             if (femalePagView != null) {
                 // Ids do not match field names: the layout_user_register2 containers become
                 // userRegisterSexFemale and userRegisterSexMale, loading_view becomes
                 // userRegisterSexNextBtn, and tv_user_register2_next becomes
                 // userRegisterSexNextTxv.
-                missingId = R.ViewIds.layout_user_register2_female;
-                LinearLayout femaleLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.layout_user_register2_female);
+                missingId = R.id.layout_user_register2_female;
+                LinearLayout femaleLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_user_register2_female);
                 if (femaleLayout != null) {
-                    missingId = R.ViewIds.layout_user_register2_male;
-                    LinearLayout maleLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.ViewIds.layout_user_register2_male);
+                    missingId = R.id.layout_user_register2_male;
+                    LinearLayout maleLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_user_register2_male);
                     if (maleLayout != null) {
-                        missingId = R.ViewIds.loading_view;
-                        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, R.ViewIds.loading_view);
+                        missingId = R.id.loading_view;
+                        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, R.id.loading_view);
                         if (loadingView != null) {
-                            missingId = R.ViewIds.malePagView;
-                            RendaLorImageView malePagView = (RendaLorImageView) ViewBindings.findChildViewById(view, R.ViewIds.malePagView);
+                            missingId = R.id.malePagView;
+                            RendaLorImageView malePagView = (RendaLorImageView) ViewBindings.findChildViewById(view, R.id.malePagView);
                             if (malePagView != null) {
-                                missingId = R.ViewIds.tv_user_register2_next;
-                                TextView nextTextView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.tv_user_register2_next);
+                                missingId = R.id.tv_user_register2_next;
+                                TextView nextTextView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_user_register2_next);
                                 if (nextTextView != null) {
-                                    missingId = R.ViewIds.user_register2_subtitle_view;
-                                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.user_register2_subtitle_view);
+                                    missingId = R.id.user_register2_subtitle_view;
+                                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.user_register2_subtitle_view);
                                     if (subtitleView != null) {
-                                        missingId = R.ViewIds.user_register2_title_view;
-                                        TypeFontTextView titleView = (TypeFontTextView) ViewBindings.findChildViewById(view, R.ViewIds.user_register2_title_view);
+                                        missingId = R.id.user_register2_title_view;
+                                        TypeFontTextView titleView = (TypeFontTextView) ViewBindings.findChildViewById(view, R.id.user_register2_title_view);
                                         if (titleView != null) {
-                                            missingId = R.ViewIds.user_register_female_image_view;
-                                            ImageView femaleImageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.user_register_female_image_view);
+                                            missingId = R.id.user_register_female_image_view;
+                                            ImageView femaleImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.user_register_female_image_view);
                                             if (femaleImageView != null) {
-                                                missingId = R.ViewIds.user_register_female_txt_view;
-                                                TextView femaleTextView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.user_register_female_txt_view);
+                                                missingId = R.id.user_register_female_txt_view;
+                                                TextView femaleTextView = (TextView) ViewBindings.findChildViewById(view, R.id.user_register_female_txt_view);
                                                 if (femaleTextView != null) {
-                                                    missingId = R.ViewIds.user_register_male_image_view;
-                                                    ImageView maleImageView = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.user_register_male_image_view);
+                                                    missingId = R.id.user_register_male_image_view;
+                                                    ImageView maleImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.user_register_male_image_view);
                                                     if (maleImageView != null) {
-                                                        missingId = R.ViewIds.user_register_male_txt_view;
-                                                        TextView maleTextView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.user_register_male_txt_view);
+                                                        missingId = R.id.user_register_male_txt_view;
+                                                        TextView maleTextView = (TextView) ViewBindings.findChildViewById(view, R.id.user_register_male_txt_view);
                                                         if (maleTextView != null) {
                                                             // The root itself must be a ConstraintLayout.
                                                             // Arguments follow the constructor order, not the

@@ -151,54 +151,54 @@ public final class UserRegisterSexBirthBinding implements ViewBinding {
         // Kept outside the nested checks so the failing id survives to the error message after all
         // branches are left.
         int id;
-        id = R.ViewIds.cl_user_register_birthday;
+        id = R.id.cl_user_register_birthday;
         // A view found under this id but of another class fails with ClassCastException on
         // assignment, not with the missing-view message.
         ConstraintLayout clUserRegisterBirthday = ViewBindings.findChildViewById(rootView, id);
         if (clUserRegisterBirthday != null) {
-            id = R.ViewIds.cl_user_register_sex;
+            id = R.id.cl_user_register_sex;
             ConstraintLayout clUserRegisterSex = ViewBindings.findChildViewById(rootView, id);
             if (clUserRegisterSex != null) {
-                id = R.ViewIds.femaleFl;
+                id = R.id.femaleFl;
                 FrameLayout femaleFl = ViewBindings.findChildViewById(rootView, id);
                 if (femaleFl != null) {
-                    id = R.ViewIds.layout_user_register_female;
+                    id = R.id.layout_user_register_female;
                     LinearLayout layoutUserRegisterFemale = ViewBindings.findChildViewById(rootView, id);
                     if (layoutUserRegisterFemale != null) {
-                        id = R.ViewIds.layout_user_register_male;
+                        id = R.id.layout_user_register_male;
                         LinearLayout layoutUserRegisterMale = ViewBindings.findChildViewById(rootView, id);
                         if (layoutUserRegisterMale != null) {
-                            id = R.ViewIds.loading_view;
+                            id = R.id.loading_view;
                             LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
                             if (loadingView != null) {
-                                id = R.ViewIds.maleFl;
+                                id = R.id.maleFl;
                                 FrameLayout maleFl = ViewBindings.findChildViewById(rootView, id);
                                 if (maleFl != null) {
-                                    id = R.ViewIds.tv_user_register_birthday;
+                                    id = R.id.tv_user_register_birthday;
                                     TextView tvUserRegisterBirthday = ViewBindings.findChildViewById(rootView, id);
                                     if (tvUserRegisterBirthday != null) {
-                                        id = R.ViewIds.tv_user_register_birthday_title;
+                                        id = R.id.tv_user_register_birthday_title;
                                         TextView tvUserRegisterBirthdayTitle = ViewBindings.findChildViewById(rootView, id);
                                         if (tvUserRegisterBirthdayTitle != null) {
-                                            id = R.ViewIds.tv_user_register_next;
+                                            id = R.id.tv_user_register_next;
                                             TextView tvUserRegisterNext = ViewBindings.findChildViewById(rootView, id);
                                             if (tvUserRegisterNext != null) {
-                                                id = R.ViewIds.user_register_female_image_view;
+                                                id = R.id.user_register_female_image_view;
                                                 ImageView userRegisterFemaleImageView = ViewBindings.findChildViewById(rootView, id);
                                                 if (userRegisterFemaleImageView != null) {
-                                                    id = R.ViewIds.user_register_female_txt_view;
+                                                    id = R.id.user_register_female_txt_view;
                                                     TextView userRegisterFemaleTxtView = ViewBindings.findChildViewById(rootView, id);
                                                     if (userRegisterFemaleTxtView != null) {
-                                                        id = R.ViewIds.user_register_male_image_view;
+                                                        id = R.id.user_register_male_image_view;
                                                         ImageView userRegisterMaleImageView = ViewBindings.findChildViewById(rootView, id);
                                                         if (userRegisterMaleImageView != null) {
-                                                            id = R.ViewIds.user_register_male_txt_view;
+                                                            id = R.id.user_register_male_txt_view;
                                                             TextView userRegisterMaleTxtView = ViewBindings.findChildViewById(rootView, id);
                                                             if (userRegisterMaleTxtView != null) {
-                                                                id = R.ViewIds.user_register_subtitle_view;
+                                                                id = R.id.user_register_subtitle_view;
                                                                 TextView userRegisterSubtitleView = ViewBindings.findChildViewById(rootView, id);
                                                                 if (userRegisterSubtitleView != null) {
-                                                                    id = R.ViewIds.user_register_title_view;
+                                                                    id = R.id.user_register_title_view;
                                                                     TypeFontTextView userRegisterTitleView = ViewBindings.findChildViewById(rootView, id);
                                                                     if (userRegisterTitleView != null) {
                                                                         // The root cast fails with ClassCastException if the

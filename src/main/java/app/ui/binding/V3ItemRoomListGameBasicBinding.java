@@ -140,25 +140,25 @@ public final class V3ItemRoomListGameBasicBinding implements ViewBinding {
     // The fifteen lookups run in field order. The block exits on the first null, so the message
     // reports that one ID only, and the next missing ID shows up only once it is present.
     missingId: {
-      id = R.ViewIds.ad_layout;
+      id = R.id.ad_layout;
       ETADLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gameIconIv;
+      id = R.id.gameIconIv;
       ImageView gameIcon = ViewBindings.findChildViewById(rootView, id);
       if (gameIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gameInRoomPeopleRv;
+      id = R.id.gameInRoomPeopleRv;
       RecyclerView gameInRoomPeopleList = ViewBindings.findChildViewById(rootView, id);
       if (gameInRoomPeopleList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gameLeftInfoLl;
+      id = R.id.gameLeftInfoLl;
       // The declared type here must match the layout's view class. A mismatch throws
       // ClassCastException on assignment rather than the missing-view error below.
       ConstraintLayout gameLeftInfoLayout = ViewBindings.findChildViewById(rootView, id);
@@ -166,13 +166,13 @@ public final class V3ItemRoomListGameBasicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.gameNameTxt;
+      id = R.id.gameNameTxt;
       TextView gameNameText = ViewBindings.findChildViewById(rootView, id);
       if (gameNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gameRoomBgIv;
+      id = R.id.gameRoomBgIv;
       // gameRoomBgImage and adLayout use classes from outside the platform. The layout must
       // declare those exact classes or subclasses for the casts to hold.
       RoundedImageView gameRoomBgImage = ViewBindings.findChildViewById(rootView, id);
@@ -180,43 +180,43 @@ public final class V3ItemRoomListGameBasicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.gameRoomDescTxt;
+      id = R.id.gameRoomDescTxt;
       TextView gameRoomDescText = ViewBindings.findChildViewById(rootView, id);
       if (gameRoomDescText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gameRoomHintTxt;
+      id = R.id.gameRoomHintTxt;
       TextView gameRoomHintText = ViewBindings.findChildViewById(rootView, id);
       if (gameRoomHintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gameRoomNameTxt;
+      id = R.id.gameRoomNameTxt;
       TextView gameRoomNameText = ViewBindings.findChildViewById(rootView, id);
       if (gameRoomNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gameRoomPeopleNumTxt;
+      id = R.id.gameRoomPeopleNumTxt;
       TextView gameRoomPeopleNumText = ViewBindings.findChildViewById(rootView, id);
       if (gameRoomPeopleNumText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_translucent;
+      id = R.id.iv_icon_translucent;
       ImageView translucentIcon = ViewBindings.findChildViewById(rootView, id);
       if (translucentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tag;
+      id = R.id.iv_tag;
       ImageView tagIcon = ViewBindings.findChildViewById(rootView, id);
       if (tagIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.siv_room_running;
+      id = R.id.siv_room_running;
       // The cast holds only if the layout declares LottieAnimationView or a subclass under this
       // ID.
       LottieAnimationView roomRunningAnimation = ViewBindings.findChildViewById(rootView, id);
@@ -224,13 +224,13 @@ public final class V3ItemRoomListGameBasicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.vg_people;
+      id = R.id.vg_people;
       LinearLayout peopleLayout = ViewBindings.findChildViewById(rootView, id);
       if (peopleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_top_icon;
+      id = R.id.vg_top_icon;
       FrameLayout topIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (topIconLayout == null) {
         break missingId;

@@ -105,49 +105,49 @@ public final class V3ViewRecommendConfigHotBinding implements ViewBinding {
     // Breaking out of this block keeps id at the view that was not found. The lookups go in field
     // order, and only the first absent one is reported.
     missingId: {
-      id = R.ViewIds.hotConfigV3Banner0;
+      id = R.id.hotConfigV3Banner0;
       Banner hotConfigV3Banner0 = ViewBindings.findChildViewById(rootView, id);
       if (hotConfigV3Banner0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hotConfigV3Banner1;
+      id = R.id.hotConfigV3Banner1;
       Banner hotConfigV3Banner1 = ViewBindings.findChildViewById(rootView, id);
       if (hotConfigV3Banner1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hotConfigV3CardView0;
+      id = R.id.hotConfigV3CardView0;
       CardView hotConfigV3CardView0 = ViewBindings.findChildViewById(rootView, id);
       if (hotConfigV3CardView0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hotConfigV3CardView1;
+      id = R.id.hotConfigV3CardView1;
       CardView hotConfigV3CardView1 = ViewBindings.findChildViewById(rootView, id);
       if (hotConfigV3CardView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hotConfigV3HotCl;
+      id = R.id.hotConfigV3HotCl;
       ConstraintLayout hotConfigV3HotCl = ViewBindings.findChildViewById(rootView, id);
       if (hotConfigV3HotCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hotRoomAvatarCard;
+      id = R.id.hotRoomAvatarCard;
       CardView hotRoomAvatarCard = ViewBindings.findChildViewById(rootView, id);
       if (hotRoomAvatarCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hotRoomAvatarVp;
+      id = R.id.hotRoomAvatarVp;
       HackyViewPager hotRoomAvatarVp = ViewBindings.findChildViewById(rootView, id);
       if (hotRoomAvatarVp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hotSpace;
+      id = R.id.hotSpace;
       Space hotSpace = ViewBindings.findChildViewById(rootView, id);
       if (hotSpace == null) {
         break missingId;

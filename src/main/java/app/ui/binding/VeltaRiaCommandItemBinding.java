@@ -55,19 +55,19 @@ public final class VeltaRiaCommandItemBinding implements ViewBinding {
     // Stops at the first missing view and reports only that id. The order is desc, name, then
     // radio.
     missingId: {
-      id = R.ViewIds.veltaRiaCommandDescTxt;
+      id = R.id.veltaRiaCommandDescTxt;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veltaRiaCommandNameTxt;
+      id = R.id.veltaRiaCommandNameTxt;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veltaRiaCommandSelectedRadio;
+      id = R.id.veltaRiaCommandSelectedRadio;
       AppCompatRadioButton selectedRadio = ViewBindings.findChildViewById(rootView, id);
       if (selectedRadio == null) {
         break missingId;

@@ -81,25 +81,25 @@ public final class VeltaRiaDialogMemberOperationBinding implements ViewBinding {
     int id;
     // Lookup order decides which id is reported when more than one view is missing.
     missingId: {
-      id = R.ViewIds.veltaRiaCancelTxt;
+      id = R.id.veltaRiaCancelTxt;
       TextView veltaRiaCancelTxt = ViewBindings.findChildViewById(rootView, id);
       if (veltaRiaCancelTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veltaRiaRemoveManagerTxt;
+      id = R.id.veltaRiaRemoveManagerTxt;
       TextView veltaRiaRemoveManagerTxt = ViewBindings.findChildViewById(rootView, id);
       if (veltaRiaRemoveManagerTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veltaRiaRemoveMemberTxt;
+      id = R.id.veltaRiaRemoveMemberTxt;
       TextView veltaRiaRemoveMemberTxt = ViewBindings.findChildViewById(rootView, id);
       if (veltaRiaRemoveMemberTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.veltaRiaSetManagerTxt;
+      id = R.id.veltaRiaSetManagerTxt;
       TextView veltaRiaSetManagerTxt = ViewBindings.findChildViewById(rootView, id);
       if (veltaRiaSetManagerTxt == null) {
         break missingId;

@@ -81,26 +81,26 @@ public final class VideoGiftViewBinding implements ViewBinding {
     int id;
     missingId: {
       // id is assigned before each lookup, so after a break it names the view that was missing.
-      id = R.ViewIds.attach_btn;
+      id = R.id.attach_btn;
       Button attachBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (attachBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detach_btn;
+      id = R.id.detach_btn;
       Button detachBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (detachBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_btn;
+      id = R.id.start_btn;
       Button startBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (startBtn == null) {
         break missingId;
       }
 
       // This id comes from the cn.lannenia.im resource class, not from this app's R.
-      id = cn.lannenia.im.R.ViewIds.video_gift_view;
+      id = cn.lannenia.im.R.id.video_gift_view;
       VideoGiftView videoGiftView = (VideoGiftView) ViewBindings.findChildViewById(rootView, id);
       if (videoGiftView == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class VideoScrollGuideBinding implements ViewBinding {
     // Breaks out with the ID of the required view if it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.lottieGuideView;
+      id = R.id.lottieGuideView;
       LottieAnimationView lottieGuideView = ViewBindings.findChildViewById(rootView, id);
       if (lottieGuideView == null) {
         break missingId;

@@ -107,37 +107,37 @@ public final class ViewCommandWorldBinding implements ViewBinding {
         // Each lookup records its id so that a missing child can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.worldAvatarIv;
+            id = R.id.worldAvatarIv;
             RoundedImageView worldAvatarIv = ViewBindings.findChildViewById(view, id);
             if (worldAvatarIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.worldBgIv;
+            id = R.id.worldBgIv;
             ImageView worldBgIv = ViewBindings.findChildViewById(view, id);
             if (worldBgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.worldCountTimeTxt;
+            id = R.id.worldCountTimeTxt;
             TextView worldCountTimeTxt = ViewBindings.findChildViewById(view, id);
             if (worldCountTimeTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.worldGodLl;
+            id = R.id.worldGodLl;
             LinearLayout worldGodLl = ViewBindings.findChildViewById(view, id);
             if (worldGodLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.worldNikeNameTxt;
+            id = R.id.worldNikeNameTxt;
             TextView worldNikeNameTxt = ViewBindings.findChildViewById(view, id);
             if (worldNikeNameTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.worldSpaceAvatarIv;
+            id = R.id.worldSpaceAvatarIv;
             ImageView worldSpaceAvatarIv = ViewBindings.findChildViewById(view, id);
             if (worldSpaceAvatarIv == null) {
                 break missingId;

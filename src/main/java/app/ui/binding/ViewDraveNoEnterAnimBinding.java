@@ -50,13 +50,13 @@ public final class ViewDraveNoEnterAnimBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_tree_hole_standby;
+      id = R.id.iv_tree_hole_standby;
       ImageView ivDraveNoStandby = ViewBindings.findChildViewById(rootView, id);
       if (ivDraveNoStandby == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pv_tree_hole_enter;
+      id = R.id.pv_tree_hole_enter;
       SmartPagView pvDraveNoEnter = ViewBindings.findChildViewById(rootView, id);
       if (pvDraveNoEnter == null) {
         break missingId;

@@ -116,55 +116,55 @@ public final class ViewGiftSkinBinding implements ViewBinding {
   public static ViewGiftSkinBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.giftAlreadyUpgradeTipTxt;
+      id = R.id.giftAlreadyUpgradeTipTxt;
       TextView giftAlreadyUpgradeTipTxt = ViewBindings.findChildViewById(rootView, id);
       if (giftAlreadyUpgradeTipTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftCurrentLevelTxt;
+      id = R.id.giftCurrentLevelTxt;
       TextView giftCurrentLevelTxt = ViewBindings.findChildViewById(rootView, id);
       if (giftCurrentLevelTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftLeftProgressView;
+      id = R.id.giftLeftProgressView;
       View giftLeftProgressView = ViewBindings.findChildViewById(rootView, id);
       if (giftLeftProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftNextLevelTxt;
+      id = R.id.giftNextLevelTxt;
       TextView giftNextLevelTxt = ViewBindings.findChildViewById(rootView, id);
       if (giftNextLevelTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftProgressCl;
+      id = R.id.giftProgressCl;
       ConstraintLayout giftProgressCl = ViewBindings.findChildViewById(rootView, id);
       if (giftProgressCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftProgressLl;
+      id = R.id.giftProgressLl;
       LinearLayout giftProgressLl = ViewBindings.findChildViewById(rootView, id);
       if (giftProgressLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftProgressTipTxt;
+      id = R.id.giftProgressTipTxt;
       TextView giftProgressTipTxt = ViewBindings.findChildViewById(rootView, id);
       if (giftProgressTipTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftRightProgressView;
+      id = R.id.giftRightProgressView;
       View giftRightProgressView = ViewBindings.findChildViewById(rootView, id);
       if (giftRightProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftSkinBgIv;
+      id = R.id.giftSkinBgIv;
       RoundedImageView giftSkinBgIv = ViewBindings.findChildViewById(rootView, id);
       if (giftSkinBgIv == null) {
         break missingId;
@@ -176,13 +176,13 @@ public final class ViewGiftSkinBinding implements ViewBinding {
       // reported.
       ConstraintLayout giftSkinContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.leftGiftIv;
+      id = R.id.leftGiftIv;
       RoundedImageView leftGiftIv = ViewBindings.findChildViewById(rootView, id);
       if (leftGiftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightGiftIv;
+      id = R.id.rightGiftIv;
       RoundedImageView rightGiftIv = ViewBindings.findChildViewById(rootView, id);
       if (rightGiftIv == null) {
         break missingId;

@@ -86,31 +86,31 @@ public final class ViewSecurityCodeBinding implements ViewBinding {
     int id;
     // The edit field is looked up first. If it is absent, none of the four text views is checked.
     missingId: {
-      id = R.ViewIds.item_code_et;
+      id = R.id.item_code_et;
       EditText codeEdit = ViewBindings.findChildViewById(rootView, id);
       if (codeEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_code_iv1;
+      id = R.id.item_code_iv1;
       TextView codeText1 = ViewBindings.findChildViewById(rootView, id);
       if (codeText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_code_iv2;
+      id = R.id.item_code_iv2;
       TextView codeText2 = ViewBindings.findChildViewById(rootView, id);
       if (codeText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_code_iv3;
+      id = R.id.item_code_iv3;
       TextView codeText3 = ViewBindings.findChildViewById(rootView, id);
       if (codeText3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_code_iv4;
+      id = R.id.item_code_iv4;
       TextView codeText4 = ViewBindings.findChildViewById(rootView, id);
       if (codeText4 == null) {
         break missingId;

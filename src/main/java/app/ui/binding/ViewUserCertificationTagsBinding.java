@@ -82,13 +82,13 @@ public final class ViewUserCertificationTagsBinding implements ViewBinding {
         // Each lookup records its id so that a missing child can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.certificationTagsPager;
+            id = R.id.certificationTagsPager;
             HackyViewPager certificationTagsPager = ViewBindings.findChildViewById(view, id);
             if (certificationTagsPager == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.certificationTagsSpace;
+            id = R.id.certificationTagsSpace;
             Space certificationTagsSpace = ViewBindings.findChildViewById(view, id);
             if (certificationTagsSpace == null) {
                 break missingId;

@@ -154,56 +154,56 @@ public final class ViewUserGarageBinding implements ViewBinding {
     // Breaking out of this block is the only way to reach the throw; a full pass returns from
     // inside it.
     missingId: {
-      id = R.ViewIds.garageContentOverlay;
+      id = R.id.garageContentOverlay;
       ConstraintLayout garageContentOverlay =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (garageContentOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.garage_hgl_rv_bottom;
+      id = R.id.garage_hgl_rv_bottom;
       Guideline garageRvBottomGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (garageRvBottomGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.garage_hgl_rv_top;
+      id = R.id.garage_hgl_rv_top;
       Guideline garageRvTopGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (garageRvTopGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.garage_hgl_title_bottom;
+      id = R.id.garage_hgl_title_bottom;
       Guideline garageTitleBottomGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (garageTitleBottomGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.garage_hgl_title_top;
+      id = R.id.garage_hgl_title_top;
       Guideline garageTitleTopGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (garageTitleTopGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.garage_vgl_detail_end;
+      id = R.id.garage_vgl_detail_end;
       Guideline garageDetailEndGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (garageDetailEndGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.garage_vgl_rv_end;
+      id = R.id.garage_vgl_rv_end;
       Guideline garageRvEndGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (garageRvEndGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.garage_vgl_rv_start;
+      id = R.id.garage_vgl_rv_start;
       Guideline garageRvStartGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (garageRvStartGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.garage_vgl_title_start;
+      id = R.id.garage_vgl_title_start;
       Guideline garageTitleStartGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (garageTitleStartGuide == null) {
         break missingId;
@@ -211,38 +211,38 @@ public final class ViewUserGarageBinding implements ViewBinding {
 
       // Field names do not follow the ids; garageImage is found under iv_garage, so search by id
       // when editing the layout.
-      id = R.ViewIds.iv_garage;
+      id = R.id.iv_garage;
       RoundedImageView garageImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (garageImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_car_garage;
+      id = R.id.rv_car_garage;
       RecyclerView garageRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (garageRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_car_garage;
+      id = R.id.tv_car_garage;
       GradientDazzlingTextView garageTitleText =
           (GradientDazzlingTextView) ViewBindings.findChildViewById(rootView, id);
       if (garageTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_car_garage_detail;
+      id = R.id.tv_car_garage_detail;
       TextView garageDetailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (garageDetailText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView garageEmptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (garageEmptyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_barrier;
+      id = R.id.tv_title_barrier;
       Barrier garageTitleBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (garageTitleBarrier == null) {
         break missingId;

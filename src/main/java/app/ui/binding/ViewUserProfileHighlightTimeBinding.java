@@ -82,25 +82,25 @@ public final class ViewUserProfileHighlightTimeBinding implements ViewBinding {
     // Stays set after a break, so the error can name the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.clickLikeIv;
+      id = R.id.clickLikeIv;
       ImageView clickLikeIv = ViewBindings.findChildViewById(rootView, id);
       if (clickLikeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.highlightDetailTxt;
+      id = R.id.highlightDetailTxt;
       TextView highlightDetailTxt = ViewBindings.findChildViewById(rootView, id);
       if (highlightDetailTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.highlightTimeLl;
+      id = R.id.highlightTimeLl;
       LinearLayout highlightTimeLl = ViewBindings.findChildViewById(rootView, id);
       if (highlightTimeLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.highlightTimeTitleTxt;
+      id = R.id.highlightTimeTitleTxt;
       TypeFontTextView highlightTimeTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (highlightTimeTitleTxt == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class VoiceConvertTextPopupBinding implements ViewBinding {
   public static VoiceConvertTextPopupBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.foldTv;
+      id = R.id.foldTv;
       TextView foldTv = ViewBindings.findChildViewById(rootView, id);
       if (foldTv == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class VoiceImChatEnterBinding implements ViewBinding {
     // A failed lookup breaks out with id still holding that view's id, so the exception names the
     // first missing view in this order.
     missingId: {
-      id = R.ViewIds.imChatEnterIv;
+      id = R.id.imChatEnterIv;
       ImageView imChatEnterIv = ViewBindings.findChildViewById(rootView, id);
       if (imChatEnterIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imChatUnReadNumTxt;
+      id = R.id.imChatUnReadNumTxt;
       TextView imChatUnReadNumTxt = ViewBindings.findChildViewById(rootView, id);
       if (imChatUnReadNumTxt == null) {
         break missingId;

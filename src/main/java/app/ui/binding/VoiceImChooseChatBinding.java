@@ -81,26 +81,26 @@ public final class VoiceImChooseChatBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break reports the view that failed. Views earlier
     // in the order are reported first when several are missing.
     missingId: {
-      id = R.ViewIds.imChatBackIv;
+      id = R.id.imChatBackIv;
       ImageView chatBackIv = ViewBindings.findChildViewById(rootView, id);
       if (chatBackIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imChatIndicator;
+      id = R.id.imChatIndicator;
       MagicIndicator chatIndicator = ViewBindings.findChildViewById(rootView, id);
       if (chatIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imChatViewPager;
+      id = R.id.imChatViewPager;
       HackyViewPager chatViewPager = ViewBindings.findChildViewById(rootView, id);
       if (chatViewPager == null) {
         break missingId;
       }
 
       // This id comes from another module's R class and must match the id used in this layout.
-      id = cn.lannenia.im.R.ViewIds.topView;
+      id = cn.lannenia.im.R.id.topView;
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class WaitCallingUiBinding implements ViewBinding {
     // NullPointerException reports exactly which one was absent.
     int id;
     missingId: {
-      id = R.ViewIds.descTipTv;
+      id = R.id.descTipTv;
       TextView descTipTv = ViewBindings.findChildViewById(rootView, id);
       if (descTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descTv;
+      id = R.id.descTv;
       TextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;

@@ -95,43 +95,43 @@ public final class WaitSeatListBinding implements ViewBinding {
     // The IDs come from three R classes: the app's, cn.lannenia.im's and cn.dorlalin.rtc's. Whichever
     // lookup fails first sets id, and the message names that resource.
     missingId: {
-      id = R.ViewIds.csContent;
+      id = R.id.csContent;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = cn.lannenia.im.R.ViewIds.pull_refresh;
+      id = cn.lannenia.im.R.id.pull_refresh;
       PullRefreshLayout pullRefresh = ViewBindings.findChildViewById(rootView, id);
       if (pullRefresh == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.rv_list;
+      id = cn.dorlalin.rtc.R.id.rv_list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action;
+      id = R.id.tv_action;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = cn.dorlalin.rtc.R.ViewIds.tv_title;
+      id = cn.dorlalin.rtc.R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wait_count;
+      id = R.id.tv_wait_count;
       TextView waitCountText = ViewBindings.findChildViewById(rootView, id);
       if (waitCountText == null) {
         break missingId;

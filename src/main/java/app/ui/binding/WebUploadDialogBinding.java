@@ -96,19 +96,19 @@ public final class WebUploadDialogBinding implements ViewBinding {
     // Ids are checked in field order. Removing or renaming any of them makes bind() fail with that
     // id's resource name.
     missingId: {
-      id = R.ViewIds.web_upload_back_img;
+      id = R.id.web_upload_back_img;
       ImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_upload_copy_txt;
+      id = R.id.web_upload_copy_txt;
       TextView copyText = ViewBindings.findChildViewById(rootView, id);
       if (copyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_upload_hint_0_txt;
+      id = R.id.web_upload_hint_0_txt;
       // The XML hint ids are numbered from 0. hint_0 maps to hintOneText, hint_1 to hintTwoText,
       // and hint_2 to hintThreeText.
       TextView hintOneText = ViewBindings.findChildViewById(rootView, id);
@@ -116,32 +116,32 @@ public final class WebUploadDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.web_upload_hint_1_txt;
+      id = R.id.web_upload_hint_1_txt;
       TextView hintTwoText = ViewBindings.findChildViewById(rootView, id);
       if (hintTwoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_upload_hint_2_txt;
+      id = R.id.web_upload_hint_2_txt;
       TextView hintThreeText = ViewBindings.findChildViewById(rootView, id);
       if (hintThreeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_upload_line_v;
+      id = R.id.web_upload_line_v;
       // Typed only as View, so any view class under this id satisfies the lookup.
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_upload_title_txt;
+      id = R.id.web_upload_title_txt;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_upload_url_txt;
+      id = R.id.web_upload_url_txt;
       TextView urlText = ViewBindings.findChildViewById(rootView, id);
       if (urlText == null) {
         break missingId;

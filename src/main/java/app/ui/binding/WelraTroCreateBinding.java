@@ -144,85 +144,85 @@ public final class WelraTroCreateBinding implements ViewBinding {
     missingId: {
       // Lookups run in id-name order, so with several views missing the alphabetically first is
       // reported. This id is bound to the field tipLayout.
-      id = R.ViewIds.ai_home_create_tip_1;
+      id = R.id.ai_home_create_tip_1;
       ConstraintLayout tipLayout = ViewBindings.findChildViewById(rootView, id);
       if (tipLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blur_bottom;
+      id = R.id.blur_bottom;
       View blurBottom = ViewBindings.findChildViewById(rootView, id);
       if (blurBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blur_top;
+      id = R.id.blur_top;
       View blurTop = ViewBindings.findChildViewById(rootView, id);
       if (blurTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_create;
+      id = R.id.btn_create;
       TextView createButton = ViewBindings.findChildViewById(rootView, id);
       if (createButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gradient_background_view;
+      id = R.id.gradient_background_view;
       GradientBbView gradientBackground = ViewBindings.findChildViewById(rootView, id);
       if (gradientBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gradient_background_view_bottom;
+      id = R.id.gradient_background_view_bottom;
       GradientBbView gradientBackgroundBottom = ViewBindings.findChildViewById(rootView, id);
       if (gradientBackgroundBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background;
+      id = R.id.iv_background;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tip1;
+      id = R.id.iv_tip1;
       ImageView tip1Image = ViewBindings.findChildViewById(rootView, id);
       if (tip1Image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_back_iv;
+      id = R.id.title_back_iv;
       ImageView titleBackImage = ViewBindings.findChildViewById(rootView, id);
       if (titleBackImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_cl;
+      id = R.id.title_bar_cl;
       ConstraintLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_1;
+      id = R.id.tv_tip_1;
       TextView tip1Text = ViewBindings.findChildViewById(rootView, id);
       if (tip1Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_2;
+      id = R.id.tv_tip_2;
       TextView tip2Text = ViewBindings.findChildViewById(rootView, id);
       if (tip2Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_3;
+      id = R.id.tv_tip_3;
       TextView tip3Text = ViewBindings.findChildViewById(rootView, id);
       if (tip3Text == null) {
         break missingId;
@@ -230,14 +230,14 @@ public final class WelraTroCreateBinding implements ViewBinding {
 
       // The exomedia VideoView is required like every other view. If the layout lacks video_bg,
       // bind throws instead of yielding a binding without video.
-      id = R.ViewIds.video_bg;
+      id = R.id.video_bg;
       VideoView backgroundVideo = ViewBindings.findChildViewById(rootView, id);
       if (backgroundVideo == null) {
         break missingId;
       }
 
       // This is the only id here read from cn.lannenia.im.R rather than the app's R class.
-      id = cn.lannenia.im.R.ViewIds.view_status_bar;
+      id = cn.lannenia.im.R.id.view_status_bar;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;

@@ -110,37 +110,37 @@ public final class WelraTroCreateProgressBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.btn_minimize;
+      id = R.id.btn_minimize;
       TextView btnMinimize = ViewBindings.findChildViewById(rootView, id);
       if (btnMinimize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_blur_background;
+      id = R.id.iv_blur_background;
       ImageView ivBlurBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBlurBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pag_background;
+      id = R.id.pag_background;
       SmartPagView pagBackground = ViewBindings.findChildViewById(rootView, id);
       if (pagBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       WhiteCircularProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_container;
+      id = R.id.progress_container;
       ConstraintLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -150,19 +150,19 @@ public final class WelraTroCreateProgressBinding implements ViewBinding {
       // checked.
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress_hint;
+      id = R.id.tv_progress_hint;
       TextView tvProgressHint = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress_percent;
+      id = R.id.tv_progress_percent;
       TypeFontTextView tvProgressPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressPercent == null) {
         break missingId;

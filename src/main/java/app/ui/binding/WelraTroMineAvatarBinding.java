@@ -95,7 +95,7 @@ public final class WelraTroMineAvatarBinding implements ViewBinding {
     int id;
     // Views are checked in this order, and the exception names only the first missing one.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -105,32 +105,32 @@ public final class WelraTroMineAvatarBinding implements ViewBinding {
       // not an ETADLayout throws ClassCastException before the remaining lookups.
       ETADLayout container = (ETADLayout) rootView;
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
+      id = R.id.tv_progress;
       TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
       // This id is resolved through another module's R class. The layout must use that same id.
-      id = cn.lannenia.im.R.ViewIds.tv_time;
+      id = cn.lannenia.im.R.id.tv_time;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vg_progress;
+      id = R.id.vg_progress;
       LinearLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_red_point;
+      id = R.id.view_red_point;
       View redPointView = ViewBindings.findChildViewById(rootView, id);
       if (redPointView == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class WelviLioEntryButtonBinding implements ViewBinding {
 
       // Field names differ from the snake_case layout ids. Renaming an id in the layout means
       // changing it here as well.
-      id = R.ViewIds.fans_group_guide_text_tv;
+      id = R.id.fans_group_guide_text_tv;
       TextView guideText = ViewBindings.findChildViewById(rootView, id);
       if (guideText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fans_group_icon_iv;
+      id = R.id.fans_group_icon_iv;
       NetImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

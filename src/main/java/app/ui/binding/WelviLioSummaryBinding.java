@@ -74,19 +74,19 @@ public final class WelviLioSummaryBinding implements ViewBinding {
     int id;
     // Lookup order is label, unit, value. If several are missing, only the first is reported.
     missingId: {
-      id = R.ViewIds.tv_personal_summary_label;
+      id = R.id.tv_personal_summary_label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_personal_summary_unit;
+      id = R.id.tv_personal_summary_unit;
       TextView unit = ViewBindings.findChildViewById(rootView, id);
       if (unit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_personal_summary_value;
+      id = R.id.tv_personal_summary_value;
       TypeFontTextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

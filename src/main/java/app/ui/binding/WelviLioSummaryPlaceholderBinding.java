@@ -56,7 +56,7 @@ public final class WelviLioSummaryPlaceholderBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order and stop at the first absent view. The exception then
             // names that id, even if later ones are missing too.
-            id = R.ViewIds.iv_task_icon;
+            id = R.id.iv_task_icon;
             // The declared type forces a cast on assignment. A view with this id that is not a
             // RoundedImageView throws ClassCastException instead of the missing-view error.
             RoundedImageView iconImage = ViewBindings.findChildViewById(rootView, id);
@@ -64,19 +64,19 @@ public final class WelviLioSummaryPlaceholderBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_task_action;
+            id = R.id.tv_task_action;
             TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_task_desc;
+            id = R.id.tv_task_desc;
             TextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_task_title;
+            id = R.id.tv_task_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -130,67 +130,67 @@ public final class WorldHeadLinesBinding2 implements ViewBinding {
     int id;
     // id keeps the last ID tried, so a break leaves it pointing at the view that was not found.
     missingId: {
-      id = R.ViewIds.bgView;
+      id = R.id.bgView;
       ImageView backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bgWorldHeadIv;
+      id = R.id.bgWorldHeadIv;
       ConstraintLayout worldHeadBackground = ViewBindings.findChildViewById(rootView, id);
       if (worldHeadBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_view;
+      id = R.id.lottie_view;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timerLl;
+      id = R.id.timerLl;
       LinearLayout timerLayout = ViewBindings.findChildViewById(rootView, id);
       if (timerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vipTagView;
+      id = R.id.vipTagView;
       ImageView vipTag = ViewBindings.findChildViewById(rootView, id);
       if (vipTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.world_head_avatar_iv;
+      id = R.id.world_head_avatar_iv;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.world_head_content_txt;
+      id = R.id.world_head_content_txt;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.world_head_diamonds_txt;
+      id = R.id.world_head_diamonds_txt;
       TypeFontTextView diamondsText = ViewBindings.findChildViewById(rootView, id);
       if (diamondsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.world_head_grab_iv;
+      id = R.id.world_head_grab_iv;
       ImageView grabIcon = ViewBindings.findChildViewById(rootView, id);
       if (grabIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.world_head_nike_name_txt;
+      id = R.id.world_head_nike_name_txt;
       GradientMultiView nickNameView = ViewBindings.findChildViewById(rootView, id);
       if (nickNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.world_head_timer_txt;
+      id = R.id.world_head_timer_txt;
       TypeFontTextView timerText = ViewBindings.findChildViewById(rootView, id);
       if (timerText == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class WorldHeadLinesEntranceBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bgImg;
+      id = R.id.bgImg;
       ImageView bgImg = ViewBindings.findChildViewById(rootView, id);
       if (bgImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enterImg;
+      id = R.id.enterImg;
       ImageView enterImg = ViewBindings.findChildViewById(rootView, id);
       if (enterImg == null) {
         break missingId;

@@ -103,31 +103,31 @@ public final class WorldRuleDialogBinding implements ViewBinding {
     public static WorldRuleDialogBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.worldRuleBgIv;
+            id = R.id.worldRuleBgIv;
             ImageView worldRuleBg = ViewBindings.findChildViewById(rootView, id);
             if (worldRuleBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.worldRuleCloseIv;
+            id = R.id.worldRuleCloseIv;
             ImageView worldRuleClose = ViewBindings.findChildViewById(rootView, id);
             if (worldRuleClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.worldRuleContainerCl;
+            id = R.id.worldRuleContainerCl;
             ConstraintLayout worldRuleContainer = ViewBindings.findChildViewById(rootView, id);
             if (worldRuleContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.world_rule_desc_nsv;
+            id = R.id.world_rule_desc_nsv;
             NestedScrollView descScrollView = ViewBindings.findChildViewById(rootView, id);
             if (descScrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.world_rule_desc_txt;
+            id = R.id.world_rule_desc_txt;
             TextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
@@ -139,13 +139,13 @@ public final class WorldRuleDialogBinding implements ViewBinding {
             // broken layout produces.
             FrameLayout frameContainer = (FrameLayout) rootView;
 
-            id = R.ViewIds.worldRuleScrollIndicatorView;
+            id = R.id.worldRuleScrollIndicatorView;
             View scrollIndicator = ViewBindings.findChildViewById(rootView, id);
             if (scrollIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.world_rule_title_txt;
+            id = R.id.world_rule_title_txt;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -94,31 +94,31 @@ public final class WzChooseMatchTeamItemBinding implements ViewBinding {
     int id;
     // Views are looked up in this order; the first null one ends the block and is the id reported.
     missingId: {
-      id = R.ViewIds.avatarIv;
+      id = R.id.avatarIv;
       RoundedImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoLayout;
+      id = R.id.infoLayout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTxt;
+      id = R.id.nameTxt;
       TextView nameTxt = ViewBindings.findChildViewById(rootView, id);
       if (nameTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onlineCountTxt;
+      id = R.id.onlineCountTxt;
       TextView onlineCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (onlineCountTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startBattleTxt;
+      id = R.id.startBattleTxt;
       TypeFontTextView startBattleTxt = ViewBindings.findChildViewById(rootView, id);
       if (startBattleTxt == null) {
         break missingId;

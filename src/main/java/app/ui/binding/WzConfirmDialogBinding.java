@@ -59,7 +59,7 @@ public final class WzConfirmDialogBinding implements ViewBinding {
   public static WzConfirmDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cancelTxt;
+      id = R.id.cancelTxt;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
@@ -67,19 +67,19 @@ public final class WzConfirmDialogBinding implements ViewBinding {
 
       // This ID is read from cn.lannenia.im.R rather than the app's R. The view in dialog_wz_confirm
       // must carry that same ID value to be found.
-      id = cn.lannenia.im.R.ViewIds.contentTxt;
+      id = cn.lannenia.im.R.id.contentTxt;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entryTxt;
+      id = R.id.entryTxt;
       TextView entryText = ViewBindings.findChildViewById(rootView, id);
       if (entryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleIv;
+      id = R.id.titleIv;
       ImageView titleIcon = ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
@@ -87,7 +87,7 @@ public final class WzConfirmDialogBinding implements ViewBinding {
 
       // This ID is read from cn.dorlalin.rtc.R. The found view must also be a TypeFontTextView, or
       // the assignment throws ClassCastException.
-      id = cn.dorlalin.rtc.R.ViewIds.titleTxt;
+      id = cn.dorlalin.rtc.R.id.titleTxt;
       TypeFontTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

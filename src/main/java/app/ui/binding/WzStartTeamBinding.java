@@ -82,7 +82,7 @@ public final class WzStartTeamBinding implements ViewBinding {
     // Eleven lookups run in a fixed order. The first one that fails leaves its id in id, and only
     // that view is named in the exception.
     missingId: {
-      id = R.ViewIds.battleIv;
+      id = R.id.battleIv;
       // battleIv is bound as a TypeFontTextView. The layout's view under that id must be one, or
       // the assignment throws ClassCastException.
       TypeFontTextView battleText = ViewBindings.findChildViewById(rootView, id);
@@ -90,50 +90,50 @@ public final class WzStartTeamBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.captainAvatarIv;
+      id = R.id.captainAvatarIv;
       RoundedImageView captainAvatar = ViewBindings.findChildViewById(rootView, id);
       if (captainAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.captainBadgeTxt;
+      id = R.id.captainBadgeTxt;
       TextView captainBadge = ViewBindings.findChildViewById(rootView, id);
       if (captainBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.captainLayout;
+      id = R.id.captainLayout;
       ConstraintLayout captainLayout = ViewBindings.findChildViewById(rootView, id);
       if (captainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.captainNameTxt;
+      id = R.id.captainNameTxt;
       TextView captainName = ViewBindings.findChildViewById(rootView, id);
       if (captainName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.disbandTxt;
+      id = R.id.disbandTxt;
       TextView disbandText = ViewBindings.findChildViewById(rootView, id);
       if (disbandText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exitTeamIv;
+      id = R.id.exitTeamIv;
       AppCompatImageView exitTeamImage = ViewBindings.findChildViewById(rootView, id);
       if (exitTeamImage == null) {
         break missingId;
       }
 
       // bind sets no adapter or layout manager on this list.
-      id = R.ViewIds.memberRv;
+      id = R.id.memberRv;
       RecyclerView memberList = ViewBindings.findChildViewById(rootView, id);
       if (memberList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleIv;
+      id = R.id.titleIv;
       ImageView titleImage = ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
@@ -141,13 +141,13 @@ public final class WzStartTeamBinding implements ViewBinding {
 
       // This id is taken from cn.dorlalin.rtc.R rather than the app's R. The lookup matches whatever
       // value that field holds.
-      id = cn.dorlalin.rtc.R.ViewIds.titleTxt;
+      id = cn.dorlalin.rtc.R.id.titleTxt;
       TypeFontTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBgIv;
+      id = R.id.topBgIv;
       ImageView topBgImage = ViewBindings.findChildViewById(rootView, id);
       if (topBgImage == null) {
         break missingId;

@@ -99,11 +99,11 @@ public class InteractiveFragment extends BaseListFragment<InteractiveBean, BaseV
             return;
         }
         int viewId = view.getId();
-        if (viewId == R.ViewIds.content_cl) {
+        if (viewId == R.id.content_cl) {
             openNoticeLink(bean);
-        } else if (viewId == R.ViewIds.iv_avatar) {
+        } else if (viewId == R.id.iv_avatar) {
             RouteUtil.INSTANCE.openUserProfileById(bean.uid);
-        } else if (viewId == R.ViewIds.voiceLayout && bean.voiceCommentBean != null) {
+        } else if (viewId == R.id.voiceLayout && bean.voiceCommentBean != null) {
             playVoice(bean, position);
         }
     }
@@ -171,7 +171,7 @@ public class InteractiveFragment extends BaseListFragment<InteractiveBean, BaseV
         // then.
         if (this.isAdded()) {
             LottieAnimationView recordWave = (LottieAnimationView) mAdapter.getViewByPosition(mRecyclerView, position,
-                    R.ViewIds.recordWave);
+                    R.id.recordWave);
             // Null when the row at position is not currently laid out, for example when it has
             // scrolled off screen.
             if (recordWave != null) {

@@ -90,7 +90,7 @@ public class RecentPersonFragment extends BaseListFragment<RecentPersonBean, Bas
         int id = view.getId();
 
         if (bean != null) {
-            if (id == R.ViewIds.tv_hint_bt) {
+            if (id == R.id.tv_hint_bt) {
                 onHintButtonClick(bean);
             }
         }
