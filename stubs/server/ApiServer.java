@@ -1,0 +1,216 @@
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's own API server (the hosts under .example that app.upload.ApiHosts names):
+ * a small HTTP server on 127.0.0.1, on a free port, that answers each path a job calls from the
+ * request and an in-memory state. Started by the start command and the tests; {@link #start()}
+ * sets the system property {@link #HOST_PROPERTY} that app.upload.ApiHosts reads, so the app's
+ * requests come here.
+ *
+ * Every answer is the envelope the app's beans read: {"status": 1000, "msg": "", "data": ...} on
+ * success; on failure the status is the error code and the message stands in "msg" and, as
+ * app.net.StatusInterceptor reads it, in "data".
+ *
+ * Each part adds the paths that its own jobs call with {@link #route(String, Route)}.
+ */
+public final class ApiServer {
+
+    public static final String HOST_PROPERTY = "peanut.api.host";
+    public static final int OK = 1000;
+
+    /** Answers one path: returns the envelope's data, or throws {@link Failure}. */
+    public interface Route {
+        Object handle(Request request) throws Exception;
+    }
+
+    /** A failure the server answers with its status code and message. */
+    public static class Failure extends Exception {
+        public final int status;
+
+        public Failure(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    /** A request's method, path, parameters (query, form or JSON body) and signed-in user. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params = new HashMap<>();
+        public JSONObject json = new JSONObject();
+        public Account account;
+
+        Request(String method, String path) {
+            this.method = method;
+            this.path = path;
+        }
+
+        public String param(String name) {
+            String value = params.get(name);
+            if (value == null && json.has(name)) {
+                value = json.optString(name);
+            }
+            return value == null ? "" : value;
+        }
+
+        public Account requireAccount() throws Failure {
+            if (account == null) {
+                throw new Failure(1004, "请先登录");
+            }
+            return account;
+        }
+    }
+
+    /** One account of the in-memory state. */
+    public static final class Account {
+        public final long uid;
+        public final String phone;
+        public final String token;
+        public JSONObject userInfo;
+
+        Account(long uid, String phone, String token) {
+            this.uid = uid;
+            this.phone = phone;
+            this.token = token;
+        }
+    }
+
+    private static ApiServer sInstance;
+
+    private final HttpServer server;
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    /** The codes sent by SMS, by phone number: what the user reads on the phone. */
+    public final Map<String, String> smsSent = new ConcurrentHashMap<>();
+    public final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
+    public final Map<String, Account> accountsByToken = new ConcurrentHashMap<>();
+    private long nextUid = 100001;
+
+    private ApiServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "api-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        LoginRoutes.register(this);
+        server.start();
+    }
+
+    /** Starts the server once and points the app at it; later calls return the same server. */
+    public static synchronized ApiServer start() {
+        if (sInstance == null) {
+            try {
+                sInstance = new ApiServer();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty(HOST_PROPERTY, sInstance.baseUrl());
+        return sInstance;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path.startsWith("/") ? path.substring(1) : path, route);
+    }
+
+    public synchronized Account createAccount(String phone) {
+        long uid = nextUid++;
+        Account account = new Account(uid, phone, "tk" + uid + Long.toHexString(System.nanoTime()));
+        accountsByPhone.put(phone, account);
+        accountsByToken.put(account.token, account);
+        return account;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        Request request = new Request(exchange.getRequestMethod(), path);
+        parseQuery(exchange.getRequestURI().getRawQuery(), request.params);
+        String body = read(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        JSONObject answer = new JSONObject();
+        try {
+            if (body.startsWith("{")) {
+                request.json = new JSONObject(body);
+            } else if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                parseQuery(body, request.params);
+            }
+            String token = request.param("acctk");
+            if (token.isEmpty()) {
+                token = String.valueOf(exchange.getRequestHeaders().getFirst("acctk"));
+            }
+            request.account = accountsByToken.get(token);
+            Route route = routes.get(path);
+            if (route == null) {
+                throw new Failure(404, "no such path: " + path);
+            }
+            Object data = route.handle(request);
+            answer.put("status", OK);
+            answer.put("msg", "");
+            answer.put("data", data == null ? JSONObject.NULL : data);
+        } catch (Failure failure) {
+            put(answer, failure.status, failure.getMessage());
+        } catch (Exception e) {
+            put(answer, 500, String.valueOf(e));
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void put(JSONObject answer, int status, String message) {
+        try {
+            answer.put("status", status);
+            answer.put("msg", message);
+            answer.put("data", message);
+        } catch (JSONException ignored) {
+        }
+    }
+
+    private static void parseQuery(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString(StandardCharsets.UTF_8);
+    }
+}

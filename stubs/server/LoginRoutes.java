@@ -1,0 +1,86 @@
+package server;
+
+import org.json.JSONObject;
+
+import java.security.SecureRandom;
+
+/**
+ * The API server stand-in's paths for the start: the app's configuration at launch, the SMS code
+ * and the sign-in with a phone number and that code, the profile that a new account fills in.
+ */
+final class LoginRoutes {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private LoginRoutes() {
+    }
+
+    static void register(ApiServer server) {
+        // Configuration read at launch: the server has none beyond the app's defaults.
+        server.route("api/common/init/info", request -> new JSONObject());
+        server.route("api/login/config", request -> new JSONObject());
+        server.route("api/common/splash/ad/config", request -> new JSONObject());
+
+        // The SMS code: a new one for each request, kept as the phone would receive it.
+        server.route("api/login/ticket", request -> {
+            String phone = request.param("phone");
+            if (phone.isEmpty()) {
+                throw new ApiServer.Failure(3001, "请输入手机号");
+            }
+            server.smsSent.put(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
+            return "";
+        });
+
+        // Sign-in with the phone number and the code sent to it; a new number gets a new account,
+        // which has no profile until it is filled in.
+        server.route("api/login/login", request -> {
+            String phone = request.param("tel");
+            String code = request.param("ticket");
+            String sent = server.smsSent.get(phone);
+            if (sent == null || !sent.equals(code)) {
+                throw new ApiServer.Failure(3002, "验证码错误，请重新输入");
+            }
+            server.smsSent.remove(phone);
+            ApiServer.Account account = server.accountsByPhone.get(phone);
+            if (account == null) {
+                account = server.createAccount(phone);
+            }
+            return accountInfo(account);
+        });
+
+        server.route("api/login/token", request -> accountInfo(request.requireAccount()));
+
+        // A new account's profile: nickname, sex and birthday as the register screen sends them.
+        server.route("api/auth/user/register", request -> {
+            ApiServer.Account account = request.requireAccount();
+            JSONObject user = new JSONObject();
+            user.put("uid", account.uid);
+            user.put("nickname", request.param("nickname"));
+            user.put("sex", request.param("sex").isEmpty() ? 0 : Integer.parseInt(request.param("sex")));
+            user.put("birthday", request.param("birthday"));
+            user.put("avatar", request.param("avatar"));
+            account.userInfo = user;
+            return accountInfo(account);
+        });
+
+        server.route("api/auth/user/deal/login", request -> "");
+        server.route("api/login/logout", request -> {
+            ApiServer.Account account = request.requireAccount();
+            server.accountsByToken.remove(account.token);
+            return "";
+        });
+    }
+
+    static JSONObject accountInfo(ApiServer.Account account) throws Exception {
+        JSONObject info = new JSONObject();
+        info.put("uid", account.uid);
+        info.put("acctk", account.token);
+        info.put("bind_phone", true);
+        info.put("complete", account.userInfo != null);
+        info.put("account_status", 0);
+        if (account.userInfo != null) {
+            info.put("user_info", account.userInfo);
+        }
+        return info;
+    }
+}
