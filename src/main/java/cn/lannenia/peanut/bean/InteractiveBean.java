@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import mb0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class InteractiveBean {
     public String nick_name = "";
@@ -15,14 +15,14 @@ public class InteractiveBean {
     public int sex;
     public long uid;
     public InteractiveContent content;
-    @c_2("interactive_type")
+    @SerializedName("interactive_type")
     public String interactiveType;
     /**
      * 音色提醒类型
      */
     public static final String SONG_AI_TIMBRE_NOTICE = "SONG_AI_TIMBRE_NOTICE";
 
-    @c_2("timbre_notice")
+    @SerializedName("timbre_notice")
     public TimbreNoticeBean timbreNotice;
 
     /**
@@ -51,15 +51,15 @@ public class InteractiveBean {
      * only after a null check.
      */
     public static class TimbreNoticeBean {
-        @c_2("uid")
+        @SerializedName("uid")
         public Long uid;
-        @c_2("id")
+        @SerializedName("id")
         public Long id;
-        @c_2("name")
+        @SerializedName("name")
         public String name;
-        @c_2("detail_url")
+        @SerializedName("detail_url")
         public String detailUrl;
-        @c_2("avatar")
+        @SerializedName("avatar")
         public String avatar;
         public String cover;
     }

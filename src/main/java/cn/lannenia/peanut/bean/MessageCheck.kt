@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.bean
 
-import mb0.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class MessageCheck(
     @c_2("chat_limit")

@@ -2,14 +2,14 @@ package cn.lannenia.peanut.bean;
 
 import java.util.List;
 
-import mb0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 音频播放器同步数据
  */
 public class PlayerSyncContentBean {
 
-    @c_2("regions")
+    @SerializedName("regions")
     public List<Regions> regions;
 
     public static class Regions {
@@ -17,9 +17,9 @@ public class PlayerSyncContentBean {
          * volume reads 0 when unset, but uid is a boxed Long and can be null, so check it before
          * unboxing.
          */
-        @c_2("volume")
+        @SerializedName("volume")
         public int volume;
-        @c_2("uid")
+        @SerializedName("uid")
         public Long uid;
     }
 }

@@ -75,7 +75,7 @@ open class EditNoteDialog : BaseDialogFragment() {
         dismiss()
     }
 
-    class NoteTextWatcher(private val binding: EditNoteDialogBinding, private val dialog: EditNoteDialog) : SimpleTextWatcher {
+    class NoteTextWatcher(private val binding: EditNoteDialogBinding, private val dialog: EditNoteDialog) : SimpleTextWatcher() {
         // A second trailing line break is removed again
         private val separator = "\n\n"
 

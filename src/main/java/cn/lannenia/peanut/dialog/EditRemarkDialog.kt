@@ -103,7 +103,7 @@ class EditRemarkDialog : BaseDialogFragment() {
     }
     
     private fun bindListeners() {
-        binding.etContent.addTextChangedListener(object : SimpleTextWatcher {
+        binding.etContent.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 updateCount(s?.length ?: 0)
             }

@@ -57,7 +57,7 @@ class EditTopicDialog : BaseDialogFragment() {
         binding.contentEdit.hint = getString(R.string.room_tip_hint, maxLength)
         binding.contentEdit.setText(content)
         binding.contentEdit.setSelection(binding.contentEdit.text.length)
-        binding.contentEdit.addTextChangedListener(object : SimpleTextWatcher {
+        binding.contentEdit.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 val length = s.toString().length
                 if (length > maxLength) {

@@ -31,7 +31,7 @@ public class MatchGuidePopupWindow_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MatchGuidePopupWindow target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

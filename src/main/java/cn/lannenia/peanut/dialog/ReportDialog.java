@@ -139,7 +139,7 @@ public class ReportDialog extends b_2 {
     @Override
     public void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         initViews();
     }
 

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.ai.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import mb0.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Song(
     @c_2("content") var content: MutableList<String>?,

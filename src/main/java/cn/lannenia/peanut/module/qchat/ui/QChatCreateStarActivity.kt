@@ -84,7 +84,7 @@ class QChatCreateStarActivity : MVPBaseActivity<QChatCreateStarPresenter, QChatC
     }
 
 
-    private val nameWatcher = object : SimpleTextWatcher {
+    private val nameWatcher = object : SimpleTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             super.onTextChanged(s, start, before, count)
             refreshButtonEnabled()

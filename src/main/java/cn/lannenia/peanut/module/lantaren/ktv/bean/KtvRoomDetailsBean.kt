@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren.ktv.bean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import mb0.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class KtvRoomDetailsBean(
