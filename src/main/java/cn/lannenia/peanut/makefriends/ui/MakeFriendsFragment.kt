@@ -41,7 +41,7 @@ import cn.lannenia.peanut.bean.makefriend.BannersBean
 import cn.lannenia.peanut.bean.makefriend.FeedTypesBean
 import cn.lannenia.peanut.bean.makefriend.MakeFriendBean
 import cn.lannenia.peanut.makefriends.adapter.MakeFriendsBannerAdapter
-import cn.lannenia.peanut.message.lantaren.LantaRenSearchActivity
+import cn.lannenia.peanut.module.lantaren.module.search.LantaRenSearchActivity
 import cn.lannenia.peanut.view.EmptyView
 import cn.lannenia.sweet.R
 

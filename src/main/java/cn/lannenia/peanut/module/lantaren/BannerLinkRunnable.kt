@@ -1,0 +1,15 @@
+package cn.lannenia.peanut.module.lantaren
+
+import cn.lannenia.peanut.bean.BannerBean
+import core.module.main.route.LinkRouter
+
+class BannerLinkRunnable(private val list: ArrayList<BannerBean?>?) : Runnable {
+    override fun run() {
+        // Only the first banner's link opens; a null list or a null first entry does nothing.
+        list?.let {
+            list[0]?.let {
+                LinkRouter.open(it.link, null)
+            }
+        }
+    }
+}

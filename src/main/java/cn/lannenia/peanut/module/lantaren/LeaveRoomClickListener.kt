@@ -1,0 +1,13 @@
+package cn.lannenia.peanut.module.lantaren
+
+import android.view.View
+import core.module.main.dialog.VoiceRoomDialog
+
+/**
+ * A click only dismisses the dialog passed in at construction.
+ */
+class LeaveRoomClickListener(private val dialog: VoiceRoomDialog) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        dialog.dismiss()
+    }
+}

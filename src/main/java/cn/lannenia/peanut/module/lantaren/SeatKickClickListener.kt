@@ -1,0 +1,14 @@
+package cn.lannenia.peanut.module.lantaren
+
+import android.view.View
+import cn.lannenia.im.lantaren.model.LantaRenSeat
+import core.module.main.room.voice.VoiceRoomController
+
+/**
+ * Each click hands this seat to the controller's kickSeat.
+ */
+class SeatKickClickListener(private val seat: LantaRenSeat) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        VoiceRoomController.getInstance().kickSeat(seat)
+    }
+}

@@ -1,0 +1,14 @@
+package cn.lannenia.peanut.module.lantaren
+
+import android.view.View
+import cn.lannenia.im.lantaren.model.LantaRenSeat
+import core.module.main.util.ToastUtils
+
+class SeatUserProfileClickListener(private val seat: LantaRenSeat) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // An empty seat has no user, so the click does nothing.
+        seat.user?.let { user ->
+            ToastUtils.openUserProfile(user.uid)
+        }
+    }
+}
