@@ -1,0 +1,127 @@
+package app.net;
+
+import java.io.IOException;
+
+import cn.ralvitor.retrofit.response.HttpResponse;
+import io.reactivex.observers.DisposableObserver;
+import net.gardanex.ApiException;
+import network.error.ServerError;
+
+/**
+ * Observes one API request. A response hands its data to the success callbacks; a server error
+ * (its code and message) goes to the failure callbacks, a lost connection to the network ones.
+ * Subclasses override the callbacks they need, under whichever of the names they use.
+ */
+public abstract class HttpObserver<T> extends DisposableObserver<HttpResponse<T>> {
+
+    public HttpObserver() {
+    }
+
+    public HttpObserver(int unused) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onNext(HttpResponse<T> response) {
+        T data = response == null ? null : response.getData();
+        onSuccess(data);
+        onResponseSuccess(data);
+        h(data);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (isNetworkError(e)) {
+            onNetworkError();
+            onNetError();
+            onNetworkUnavailable();
+        } else {
+            String code;
+            String message;
+            if (e instanceof ServerError) {
+                code = ((ServerError) e).getCode();
+                message = ((ServerError) e).getDetail();
+            } else if (e instanceof ApiException) {
+                code = String.valueOf(((ApiException) e).getCode());
+                message = e.getMessage();
+            } else {
+                code = "";
+                message = e == null ? "" : e.getMessage();
+            }
+            onFail(code, message);
+            onFailure(code, message);
+            onFailed(code, message);
+            onError(code, message);
+            onResponseError(code, message);
+            onBusinessError(code, message);
+        }
+        onEnd();
+        onFinish();
+    }
+
+    @Override
+    public void onComplete() {
+        onEnd();
+        onFinish();
+    }
+
+    /** 1002 (no connection), 1003 (HTTP) and 1006 (timeout) are the network codes of ApiException. */
+    private static boolean isNetworkError(Throwable e) {
+        if (e instanceof IOException) {
+            return true;
+        }
+        if (e instanceof ApiException) {
+            int code = ((ApiException) e).getCode();
+            return code == 1002 || code == 1003 || code == 1006;
+        }
+        return false;
+    }
+
+    public void onSuccess(T data) {
+    }
+
+    public void onResponseSuccess(T data) {
+    }
+
+    public void h(T data) {
+    }
+
+    public void onFail(String code, String message) {
+    }
+
+    public void onFailure(String code, String message) {
+    }
+
+    public void onFailed(String code, String message) {
+    }
+
+    public void onError(String code, String message) {
+    }
+
+    public void onResponseError(String code, String message) {
+    }
+
+    public void onBusinessError(String code, String message) {
+    }
+
+    public void onNetworkError() {
+    }
+
+    public void onNetError() {
+    }
+
+    public void onNetworkUnavailable() {
+    }
+
+    public void onEnd() {
+    }
+
+    public void onFinish() {
+    }
+
+    public void onCancel() {
+    }
+}

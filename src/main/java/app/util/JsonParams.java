@@ -1,0 +1,54 @@
+package app.util;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request and report parameters built up key by key into one JSON object. Values are wrapped the
+ * org.json way, so a list or a map is sent as a JSON array or object.
+ */
+public class JsonParams {
+
+    public final JSONObject json = new JSONObject();
+
+    /** The same object as json. */
+    public final JSONObject jsonObject = json;
+
+    public JsonParams put(String key, Object value) {
+        try {
+            json.put(key, JSONObject.wrap(value));
+        } catch (JSONException ignored) {
+            // A NaN or infinite number is left out.
+        }
+        return this;
+    }
+
+    public JsonParams add(String key, Object value) {
+        return put(key, value);
+    }
+
+    public boolean has(String key) {
+        return json.has(key);
+    }
+
+    public Object opt(String key) {
+        return json.opt(key);
+    }
+
+    public JSONObject json() {
+        return json;
+    }
+
+    public JSONObject getParams() {
+        return json;
+    }
+
+    public JSONObject build() {
+        return json;
+    }
+
+    @Override
+    public String toString() {
+        return json.toString();
+    }
+}

@@ -1,0 +1,732 @@
+package cn.lannenia.peanut.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.Configuration
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Paint
+import android.graphics.Rect
+import android.os.SystemClock
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.util.AppContextHolder
+import cn.lannenia.peanut.R
+import cn.ralvitor.image.ImageLoader
+import java.util.Locale
+
+/**
+ * 界面常用工具：资源读取、dp 换算、Toast、列表间距、图片加载选项
+ */
+object UiUtils {
+
+    /** Two clicks closer than this (ms) count as one. */
+    private const val FAST_CLICK_INTERVAL = 500L
+
+    private var lastClickTime = 0L
+
+    private val context: Context
+        get() = AppContextHolder.getContext()
+
+    @JvmStatic
+    fun init() {
+        lastClickTime = 0L
+    }
+
+    // ---------------------------------------------------------------- strings
+
+    @JvmStatic
+    fun getString(resId: Int, vararg args: Any?): String =
+        if (args.isEmpty()) context.getString(resId) else context.getString(resId, *args)
+
+    @JvmStatic
+    fun getResString(resId: Int, vararg args: Any?): String = getString(resId, *args)
+
+    @JvmStatic
+    fun getStringRes(resId: Int, vararg args: Any?): String = getString(resId, *args)
+
+    @JvmStatic
+    fun getText(resId: Int): String = getString(resId)
+
+    @JvmStatic
+    fun getStringById(resId: Int): String = getString(resId)
+
+    @JvmStatic
+    fun resString(resId: Int): String = getString(resId)
+
+    @JvmStatic
+    fun getStringValue(resId: Int): String = getString(resId)
+
+    @JvmStatic
+    fun toStringOfficial(resId: Int): String = getString(resId)
+
+    @JvmStatic
+    fun formatString(resId: Int, vararg args: Any?): String = getString(resId, *args)
+
+    @JvmStatic
+    fun getStringFormat(resId: Int, vararg args: Any?): String = getString(resId, *args)
+
+    @JvmStatic
+    fun getFormatString(resId: Int, vararg args: Any?): String = getString(resId, *args)
+
+    @JvmStatic
+    fun getFormattedString(resId: Int, vararg args: Any?): String = getString(resId, *args)
+
+    // ---------------------------------------------------------------- colours
+
+    @JvmStatic
+    fun getColor(resId: Int): Int = ContextCompat.getColor(context, resId)
+
+    /** The host (a context, fragment or view) only supplies the theme; a null host uses the app. */
+    @JvmStatic
+    fun getColor(host: Any?, resId: Int): Int = ContextCompat.getColor(contextOf(host) ?: context, resId)
+
+    @JvmStatic
+    fun getResColor(resId: Int): Int = getColor(resId)
+
+    @JvmStatic
+    fun getColorRes(resId: Int): Int = getColor(resId)
+
+    @JvmStatic
+    fun getColorValue(resId: Int): Int = getColor(resId)
+
+    @JvmStatic
+    fun colorOf(resId: Int): Int = getColor(resId)
+
+    @JvmStatic
+    fun resolveColor(resId: Int): Int = getColor(resId)
+
+    @JvmStatic
+    fun getColorCompat(resId: Int): Int = getColor(resId)
+
+    @JvmStatic
+    fun getColorCompat(host: Any?, resId: Int): Int = getColor(host, resId)
+
+    /** "#RRGGBB" or "#AARRGGBB"; an empty or malformed value gives transparent. */
+    @JvmStatic
+    fun parseColor(color: String?): Int {
+        if (color.isNullOrBlank()) return Color.TRANSPARENT
+        return try {
+            Color.parseColor(if (color.startsWith("#")) color else "#$color")
+        } catch (e: IllegalArgumentException) {
+            Color.TRANSPARENT
+        }
+    }
+
+    @JvmStatic
+    fun toColorStateList(color: String?): ColorStateList = ColorStateList.valueOf(parseColor(color))
+
+    // ---------------------------------------------------------------- dimensions
+
+    @JvmStatic
+    fun getDimen(resId: Int): Int = context.resources.getDimensionPixelSize(resId)
+
+    @JvmStatic
+    fun getDimenPx(resId: Int): Int = getDimen(resId)
+
+    @JvmStatic
+    fun getDimenPixel(resId: Int): Int = getDimen(resId)
+
+    @JvmStatic
+    fun getDimenPixels(resId: Int): Int = getDimen(resId)
+
+    @JvmStatic
+    fun getDimenPixelSize(resId: Int): Int = getDimen(resId)
+
+    @JvmStatic
+    fun getDimensionPixelSize(resId: Int): Int = getDimen(resId)
+
+    @JvmStatic
+    fun getDimensionPx(resId: Int): Int = getDimen(resId)
+
+    @JvmStatic
+    fun dimenToPx(resId: Int): Int = getDimen(resId)
+
+    @JvmStatic
+    fun dimenPx(resId: Int): Int = getDimen(resId)
+
+    @JvmStatic
+    fun getResDimen(resId: Int): Int = getDimen(resId)
+
+    @JvmStatic
+    fun getDimension(resId: Int): Float = context.resources.getDimension(resId)
+
+    @JvmStatic
+    fun dp2px(dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dp2px(dp: Int): Int = dp2px(dp.toFloat())
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = dp2px(dp)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dp2px(dp.toFloat())
+
+    @JvmStatic
+    fun dp(dp: Int): Int = dp2px(dp.toFloat())
+
+    @JvmStatic
+    fun toPx(dp: Int): Int = dp2px(dp.toFloat())
+
+    @JvmStatic
+    fun dpToPxF(dp: Float): Int = dp2px(dp)
+
+    @JvmStatic
+    fun floatDpToPx(dp: Float): Int = dp2px(dp)
+
+    @JvmStatic
+    fun pxToDp(px: Int): Int = (px / context.resources.displayMetrics.density + 0.5f).toInt()
+
+    // ---------------------------------------------------------------- toasts
+
+    @JvmStatic
+    fun showToast(message: CharSequence?) {
+        if (message.isNullOrEmpty()) return
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic
+    fun showToast(resId: Int) = showToast(getString(resId))
+
+    /** Shown only while the host (fragment, activity or dialog) is still on screen. */
+    @JvmStatic
+    fun showToast(host: Any?, message: CharSequence?) {
+        if (isHostAlive(host)) showToast(message)
+    }
+
+    @JvmStatic
+    fun showToast(host: Any?, resId: Int) {
+        if (isHostAlive(host)) showToast(resId)
+    }
+
+    @JvmStatic
+    fun showToastRes(resId: Int) = showToast(resId)
+
+    @JvmStatic
+    fun showToastRes(host: Any?, resId: Int) = showToast(host, resId)
+
+    @JvmStatic
+    fun toast(message: CharSequence?) = showToast(message)
+
+    @JvmStatic
+    fun toast(resId: Int) = showToast(resId)
+
+    @JvmStatic
+    fun toast(host: Any?, message: CharSequence?) = showToast(host, message)
+
+    @JvmStatic
+    fun toast(host: Any?, resId: Int) = showToast(host, resId)
+
+    @JvmStatic
+    fun toastRes(host: Any?, resId: Int) = showToast(host, resId)
+
+    @JvmStatic
+    fun showToastText(message: CharSequence?) = showToast(message)
+
+    @JvmStatic
+    fun showToastText(host: Any?, message: CharSequence?) = showToast(host, message)
+
+    @JvmStatic
+    fun showFragmentToast(host: Any?, message: CharSequence?) = showToast(host, message)
+
+    @JvmStatic
+    fun showToastTo(host: Any?, message: CharSequence?) = showToast(host, message)
+
+    @JvmStatic
+    fun toastInFragment(host: Any?, message: CharSequence?) = showToast(host, message)
+
+    @JvmStatic
+    fun showToastMessage(message: CharSequence?) = showToast(message)
+
+    @JvmStatic
+    fun showToastMessage(host: Any?, message: CharSequence?) = showToast(host, message)
+
+    @JvmStatic
+    fun showResToast(resId: Int) = showToast(resId)
+
+    @JvmStatic
+    fun showResToast(host: Any?, resId: Int) = showToast(host, resId)
+
+    @JvmStatic
+    fun show(message: CharSequence?) = showToast(message)
+
+    @JvmStatic
+    fun showMessage(message: CharSequence?) = showToast(message)
+
+    @JvmStatic
+    fun showMessageToast(message: CharSequence?) = showToast(message)
+
+    // ---------------------------------------------------------------- errors
+
+    /** The error's own message, or the generic server error when it has none. */
+    @JvmStatic
+    fun showError(error: Throwable?) {
+        val message = error?.message
+        showToast(if (message.isNullOrEmpty()) getString(R.string.server_error) else message)
+    }
+
+    @JvmStatic
+    fun showErrorToast(error: Throwable?) = showError(error)
+
+    @JvmStatic
+    fun showApiError(error: Throwable?) = showError(error)
+
+    @JvmStatic
+    fun toastError(error: Throwable?) = showError(error)
+
+    @JvmStatic
+    fun handleError(error: Throwable?) = showError(error)
+
+    @JvmStatic
+    fun handleApiError(error: Throwable?) = showError(error)
+
+    // ---------------------------------------------------------------- checks
+
+    /** True when the last click was less than [interval] ms ago; the clock is shared by all. */
+    @JvmStatic
+    @JvmOverloads
+    fun isFastClick(interval: Long = FAST_CLICK_INTERVAL): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        val fast = now - lastClickTime < interval
+        if (!fast) lastClickTime = now
+        return fast
+    }
+
+    /** A string, collection, map or array with something in it. */
+    @JvmStatic
+    fun isNotEmpty(value: Any?): Boolean = when (value) {
+        null -> false
+        is CharSequence -> value.isNotEmpty()
+        is Collection<*> -> value.isNotEmpty()
+        is Map<*, *> -> value.isNotEmpty()
+        is Array<*> -> value.isNotEmpty()
+        else -> true
+    }
+
+    @JvmStatic
+    fun notEmpty(value: Any?): Boolean = isNotEmpty(value)
+
+    @JvmStatic
+    fun hasContent(value: Any?): Boolean = isNotEmpty(value)
+
+    @JvmStatic
+    fun hasText(text: CharSequence?): Boolean = !TextUtils.isEmpty(text)
+
+    @JvmStatic
+    fun hasItems(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNotNullOrEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+
+    @JvmStatic
+    fun isValidUrl(url: String?): Boolean =
+        !url.isNullOrBlank() && (url.startsWith("http://") || url.startsWith("https://"))
+
+    @JvmStatic
+    fun parseInt(text: String?): Int = text?.trim()?.toIntOrNull() ?: 0
+
+    // ---------------------------------------------------------------- time
+
+    @JvmStatic
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
+
+    @JvmStatic
+    fun currentTime(): Long = System.currentTimeMillis()
+
+    @JvmStatic
+    fun getCurrentTime(): Long = System.currentTimeMillis()
+
+    @JvmStatic
+    fun serverTime(): Long = System.currentTimeMillis()
+
+    @JvmStatic
+    fun serverTimeMillis(): Long = System.currentTimeMillis()
+
+    @JvmStatic
+    fun getServerTime(): Long = System.currentTimeMillis()
+
+    // ---------------------------------------------------------------- numbers
+
+    /** Below ten thousand as is, above it in units of ten thousand: 12345 -> "1.2w". */
+    @JvmStatic
+    @JvmOverloads
+    fun formatNumber(value: Number?, decimals: Int = 1): String {
+        val n = value?.toLong() ?: 0L
+        if (n < 10000) return n.toString()
+        val text = String.format(Locale.US, "%.${decimals}f", n / 10000.0)
+        return (if (text.contains('.')) text.trimEnd('0').trimEnd('.') else text) + "w"
+    }
+
+    @JvmStatic
+    fun formatCount(value: Number?): String = formatNumber(value)
+
+    @JvmStatic
+    fun formatBalance(value: Number?): String = formatNumber(value)
+
+    // ---------------------------------------------------------------- image urls and options
+
+    @JvmStatic
+    fun formatImageUrl(url: String?): String = url.orEmpty()
+
+    @JvmStatic
+    fun formatAvatarUrl(url: String?): String = url.orEmpty()
+
+    @JvmStatic
+    fun formatAvatar(url: String?): String = url.orEmpty()
+
+    @JvmStatic
+    fun toAvatarUrl(url: String?): String = url.orEmpty()
+
+    @JvmStatic
+    fun toImageUrl(url: String?): String = url.orEmpty()
+
+    @JvmStatic
+    fun resolveUrl(url: String?): String = url.orEmpty()
+
+    @JvmStatic
+    @JvmOverloads
+    fun getAvatarUrl(url: String?, size: Int = 0): String = url.orEmpty()
+
+    @JvmStatic
+    fun resizeImageUrl(url: String?, size: Int): String = url.orEmpty()
+
+    @JvmStatic
+    fun getThumbUrl(url: String?, size: Int): String = url.orEmpty()
+
+    @JvmStatic
+    fun defaultImageOptions(): ImageLoader.ImageOptions =
+        ImageLoader.ImageOptions(R.drawable.cover_holder, R.drawable.cover_holder)
+
+    @JvmStatic
+    fun getDefaultImageOptions(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
+    fun defaultOptions(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
+    fun getImageOptions(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
+    fun imageOptions(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
+    fun imageLoadOptions(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
+    fun defaultLoadOptions(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
+    fun getSharedImageOptions(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
+    fun getDefaultPlaceholder(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
+    fun getImagePlaceholder(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
+    fun iconOptions(): ImageLoader.ImageOptions = ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
+
+    @JvmStatic
+    fun getIconOptions(): ImageLoader.ImageOptions = iconOptions()
+
+    @JvmStatic
+    fun typeTagOptions(): ImageLoader.ImageOptions = iconOptions()
+
+    @JvmStatic
+    fun getRoomIconOptions(): ImageLoader.ImageOptions = iconOptions()
+
+    @JvmStatic
+    fun avatarOptions(): ImageLoader.ImageOptions =
+        ImageLoader.ImageOptions(R.drawable.space_room_avatar, R.drawable.space_room_avatar)
+
+    @JvmStatic
+    fun avatarImageOptions(): ImageLoader.ImageOptions = avatarOptions()
+
+    @JvmStatic
+    fun defaultAvatarOptions(): ImageLoader.ImageOptions = avatarOptions()
+
+    @JvmStatic
+    fun getAvatarOptions(): ImageLoader.ImageOptions = avatarOptions()
+
+    @JvmStatic
+    fun getAvatarOption(): ImageLoader.ImageOptions = avatarOptions()
+
+    @JvmStatic
+    fun avatarPlaceholder(): ImageLoader.ImageOptions = avatarOptions()
+
+    @JvmStatic
+    fun getAvatarPlaceholder(): ImageLoader.ImageOptions = avatarOptions()
+
+    @JvmStatic
+    fun getDefaultAvatar(): ImageLoader.ImageOptions = avatarOptions()
+
+    @JvmStatic
+    fun defaultAvatar(): ImageLoader.ImageOptions = avatarOptions()
+
+    /** 0 shows the image in grey, 1 in full colour. */
+    @JvmStatic
+    fun setSaturation(view: ImageView?, saturation: Float) {
+        view ?: return
+        val matrix = ColorMatrix()
+        matrix.setSaturation(saturation)
+        view.colorFilter = ColorMatrixColorFilter(matrix)
+    }
+
+    // ---------------------------------------------------------------- device and locale
+
+    /** The overseas build is the Google Play channel. */
+    @JvmStatic
+    fun isOverseas(context: Context?): Boolean = ChannelUtils.isGooglePlay(context)
+
+    @JvmStatic
+    fun isOversea(context: Context?): Boolean = ChannelUtils.isGooglePlay(context)
+
+    @JvmStatic
+    fun isGpChannel(context: Context?): Boolean = ChannelUtils.isGooglePlay(context)
+
+    @JvmStatic
+    fun isTraditionalChinese(context: Context?): Boolean {
+        val locale = (context ?: this.context).resources.configuration.locales[0]
+        if (locale.language != Locale.CHINESE.language) return false
+        return locale.script == "Hant" || locale.country in listOf("TW", "HK", "MO")
+    }
+
+    @JvmStatic
+    fun isDarkMode(context: Context?): Boolean =
+        ((context ?: this.context).resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+                Configuration.UI_MODE_NIGHT_YES
+
+    @JvmStatic
+    fun isNightMode(context: Context?): Boolean = isDarkMode(context)
+
+    @JvmStatic
+    fun isLargeScreen(context: Context?): Boolean =
+        (context ?: this.context).resources.configuration.smallestScreenWidthDp >= 600
+
+    @JvmStatic
+    fun isTablet(context: Context?): Boolean = isLargeScreen(context)
+
+    // ---------------------------------------------------------------- list spacing
+
+    /**
+     * Spacing of [space] dp between the items: for a grid between the columns and rows, for a list
+     * between the items along its orientation. With [includeEdge] the outer edges get it too.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun createItemDecoration(
+        context: Context?, padding: Int, includeTopEdge: Boolean = false, includeBottomEdge: Boolean = false,
+        dynamicSize: Boolean = false
+    ): RecyclerView.ItemDecoration = SpaceItemDecoration(dp2px(padding), includeTopEdge, includeBottomEdge)
+
+    /** Spacing of [padding] dp, with [lastPadding] dp after the last item. */
+    @JvmStatic
+    fun createItemDecoration(
+        context: Context?, padding: Int, includeTopEdge: Boolean, includeBottomEdge: Boolean,
+        lastPadding: Int, divider: Any?
+    ): RecyclerView.ItemDecoration =
+        SpaceItemDecoration(dp2px(padding), includeTopEdge, includeBottomEdge, dp2px(lastPadding))
+
+    /** A line [heightDp] dp high in [colorRes] between the items. */
+    @JvmStatic
+    fun createItemDecoration(context: Context?, heightDp: Int, colorRes: Int): RecyclerView.ItemDecoration =
+        ColorDividerDecoration(dp2px(heightDp), getColor(context, colorRes))
+
+    @JvmStatic
+    @JvmOverloads
+    fun createSpaceDecoration(
+        context: Context?, space: Int, includeEdge: Boolean = false, hasFirstSpace: Boolean = includeEdge
+    ): RecyclerView.ItemDecoration = SpaceItemDecoration(dp2px(space), hasFirstSpace, includeEdge)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createSpaceItemDecoration(
+        context: Context?, space: Int, includeEdge: Boolean = false, includeLast: Boolean = includeEdge
+    ): RecyclerView.ItemDecoration = SpaceItemDecoration(dp2px(space), includeEdge, includeLast)
+
+    /** Spacing in pixels, [horizontalPx] between the columns and [verticalPx] between the rows. */
+    @JvmStatic
+    fun createSpaceItemDecoration(
+        context: Context?, horizontalPx: Int, verticalPx: Int, includeEdge: Boolean, includeLast: Boolean
+    ): RecyclerView.ItemDecoration = SpaceItemDecoration(horizontalPx, includeEdge, includeLast, verticalSpace = verticalPx)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createSpacingDecoration(
+        context: Context?, space: Int, includeEdge: Boolean = false, includeLast: Boolean = includeEdge
+    ): RecyclerView.ItemDecoration = SpaceItemDecoration(dp2px(space), includeEdge, includeLast)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createGridDecoration(
+        context: Context?, space: Int, includeEdge: Boolean = false, paddingVertical: Int = space
+    ): RecyclerView.ItemDecoration = SpaceItemDecoration(dp2px(space), includeEdge, includeEdge, verticalSpace = dp2px(paddingVertical))
+
+    @JvmStatic
+    fun createGridDecoration(
+        context: Context?, horizontalPx: Int, verticalPx: Int, includeEdge: Boolean, includeLast: Boolean
+    ): RecyclerView.ItemDecoration = SpaceItemDecoration(horizontalPx, includeEdge, includeLast, verticalSpace = verticalPx)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createGridItemDecoration(
+        context: Context?, itemSpacing: Int, isIncludeEdge: Boolean = false, isVertical: Boolean = true
+    ): RecyclerView.ItemDecoration = SpaceItemDecoration(dp2px(itemSpacing), isIncludeEdge, isIncludeEdge)
+
+    @JvmStatic
+    fun createGridItemDecoration(
+        context: Context?, horizontalPx: Int, verticalPx: Int, includeEdge: Boolean
+    ): RecyclerView.ItemDecoration = SpaceItemDecoration(horizontalPx, includeEdge, includeEdge, verticalSpace = verticalPx)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createGridSpacingDecoration(
+        context: Context?, space: Int, includeEdge: Boolean = false, includeLast: Boolean = includeEdge
+    ): RecyclerView.ItemDecoration = SpaceItemDecoration(dp2px(space), includeEdge, includeLast)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createGridSpaceDecoration(context: Context?, space: Int, includeEdge: Boolean = false): RecyclerView.ItemDecoration =
+        SpaceItemDecoration(dp2px(space), includeEdge, includeEdge)
+
+    @JvmStatic
+    @JvmOverloads
+    fun spaceDecoration(context: Context?, space: Int, includeEdge: Boolean = false): RecyclerView.ItemDecoration =
+        SpaceItemDecoration(dp2px(space), includeEdge, includeEdge)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getSpaceItemDecoration(
+        context: Context?, space: Int, needFirstMargin: Boolean = true, includeLast: Boolean = false
+    ): RecyclerView.ItemDecoration = SpaceItemDecoration(dp2px(space), needFirstMargin, includeLast)
+
+    @JvmStatic
+    @JvmOverloads
+    fun gridSpacingDecoration(
+        context: Context?, space: Int, verticalSpace: Int = space, includeEdge: Boolean = false
+    ): RecyclerView.ItemDecoration = SpaceItemDecoration(dp2px(space), includeEdge, includeEdge, verticalSpace = dp2px(verticalSpace))
+
+    @JvmStatic
+    fun gridSpacingDecoration(context: Context?, space: Int, includeEdge: Boolean): RecyclerView.ItemDecoration =
+        SpaceItemDecoration(dp2px(space), includeEdge, includeEdge)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createLinearDecoration(context: Context?, space: Int, includeEdge: Boolean = false): RecyclerView.ItemDecoration =
+        SpaceItemDecoration(dp2px(space), includeEdge, includeEdge)
+
+    @JvmStatic
+    @JvmOverloads
+    fun generatedLinearSpaceDecoration(context: Context?, space: Int, includeEdge: Boolean = false): RecyclerView.ItemDecoration =
+        SpaceItemDecoration(dp2px(space), includeEdge, includeEdge)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createDivider(context: Context?, space: Int, horizontal: Boolean = false): RecyclerView.ItemDecoration =
+        SpaceItemDecoration(dp2px(space), false, false)
+
+    /**
+     * Gaps of [space] px between the items. In a grid the columns share the gaps evenly; in a list
+     * the gap follows each item but the last. [includeFirst] adds one before the first item (the
+     * outer edges in a grid), [includeLast] after the last, [lastSpace] if set in its place.
+     */
+    private class SpaceItemDecoration(
+        private val space: Int,
+        private val includeFirst: Boolean,
+        private val includeLast: Boolean,
+        private val lastSpace: Int = space,
+        private val verticalSpace: Int = space
+    ) : RecyclerView.ItemDecoration() {
+
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            val position = parent.getChildAdapterPosition(view)
+            if (position == RecyclerView.NO_POSITION) return
+            val count = parent.adapter?.itemCount ?: 0
+            when (val manager = parent.layoutManager) {
+                is GridLayoutManager -> grid(outRect, position, manager.spanCount, manager.orientation)
+                is StaggeredGridLayoutManager -> grid(outRect, position, manager.spanCount, manager.orientation)
+                is LinearLayoutManager -> linear(outRect, position, count, manager.orientation)
+                else -> linear(outRect, position, count, RecyclerView.VERTICAL)
+            }
+        }
+
+        private fun linear(outRect: Rect, position: Int, count: Int, orientation: Int) {
+            val before = if (position == 0 && includeFirst) space else 0
+            val after = when {
+                position < count - 1 -> space
+                includeLast -> lastSpace
+                else -> 0
+            }
+            if (orientation == RecyclerView.HORIZONTAL) {
+                outRect.set(before, 0, after, 0)
+            } else {
+                outRect.set(0, before, 0, after)
+            }
+        }
+
+        private fun grid(outRect: Rect, position: Int, spanCount: Int, orientation: Int) {
+            val column = position % spanCount
+            val across: Int
+            val acrossEnd: Int
+            if (includeFirst) {
+                across = space - column * space / spanCount
+                acrossEnd = (column + 1) * space / spanCount
+            } else {
+                across = column * space / spanCount
+                acrossEnd = space - (column + 1) * space / spanCount
+            }
+            val along = if (position < spanCount && includeFirst) verticalSpace else 0
+            val alongEnd = if (position >= spanCount || includeFirst) verticalSpace else 0
+            if (orientation == RecyclerView.HORIZONTAL) {
+                outRect.set(along, across, alongEnd, acrossEnd)
+            } else {
+                outRect.set(across, along, acrossEnd, alongEnd)
+            }
+        }
+    }
+
+    private class ColorDividerDecoration(private val height: Int, color: Int) : RecyclerView.ItemDecoration() {
+        private val paint = Paint().apply { this.color = color }
+
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            outRect.set(0, 0, 0, height)
+        }
+
+        override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+            for (i in 0 until parent.childCount) {
+                val child = parent.getChildAt(i)
+                val top = child.bottom.toFloat()
+                canvas.drawRect(child.left.toFloat(), top, child.right.toFloat(), top + height, paint)
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- hosts
+
+    private fun contextOf(host: Any?): Context? = when (host) {
+        is Context -> host
+        is Fragment -> host.context
+        is View -> host.context
+        else -> null
+    }
+
+    /** A fragment that is added, an activity that is not finishing; anything else counts as alive. */
+    private fun isHostAlive(host: Any?): Boolean = when (host) {
+        is Fragment -> host.isAdded && !host.isDetached
+        is Activity -> !host.isFinishing && !host.isDestroyed
+        else -> true
+    }
+}
