@@ -213,7 +213,7 @@ def source_set():
             if not (f.endswith('.java') or f.endswith('.kt')):
                 continue
             rel = os.path.relpath(os.path.join(base, f), SRC)
-            if rel in first and rel not in listed:
+            if rel not in listed:
                 continue
             dst = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dst), exist_ok=True)

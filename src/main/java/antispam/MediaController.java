@@ -14,7 +14,7 @@ import cn.lannenia.im.custom.IAttachmentBean;
 import cn.lannenia.im.custom.command.SyvaVikAttachment;
 import cn.lannenia.im.custom.command.SyvaVikMikeAttachment;
 import cn.lannenia.im.custom.command.LogPullAttachment;
-import cn.lannenia.im.utils.CustomMessageUtil;
+import cn.lannenia.im.utils.MessageHelper;
 import cn.lannenia.im.utils.MessageListener;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -263,7 +263,7 @@ public class MediaController {
                         imMessage.setLocalExtension(localExtension);
                         // Persists the message so that "anti_result" is still there when the
                         // message is loaded again.
-                        CustomMessageUtil.updateMessage(imMessage);
+                        MessageHelper.updateMessage(imMessage);
                     }
                 } catch (Exception e) {
                 }
@@ -339,7 +339,7 @@ public class MediaController {
         public void onEvent(RecentContact messages) {
             // The notifier is updated first, and then the count-change broadcast is sent.
             messageHandler.onRecentContact(messages);
-            CustomMessageUtil.sendMessageCountChangeBroadcast();
+            MessageHelper.sendMessageCountChangeBroadcast();
         }
     };
 

@@ -17,7 +17,7 @@ import cn.lannenia.common.bean.draveno.DraveNoMessageItem
 import cn.lannenia.common.bean.draveno.DraveNoMessageListResponse
 import cn.lannenia.im.bean.MessageCheck
 import cn.lannenia.im.custom.command.DraveNoCardAttachment
-import cn.lannenia.im.utils.CustomMessageUtil
+import cn.lannenia.im.utils.MessageHelper
 import cn.lannenia.peanut.bean.draveno.DraveNoOperateReq
 import cn.lannenia.peanut.bean.draveno.DraveNoOperateType
 import cn.lannenia.peanut.module.draveno.ui.DraveNoNoticeChildFragment
@@ -126,7 +126,7 @@ class DraveNoNoticePresenter(val iView: DraveNoMessageView) :
         class SendCardCallback(
             private val fragment: DraveNoNoticeChildFragment,
             private val item: DraveNoMessageItem?
-        ) : CustomMessageUtil.SendCallback {
+        ) : MessageHelper.SendCallback {
             override fun onSuccess() {
                 // Opens the chat 1000 ms after a successful send. It is posted to the main looper,
                 // so sendCard runs on the main thread whatever thread reports success.

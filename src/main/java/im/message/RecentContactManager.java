@@ -14,7 +14,7 @@ import cn.lannenia.im.bean.IMessageWrapper;
 import cn.lannenia.im.bean.group.union.LocalGroupChatRecentBean;
 import cn.lannenia.im.custom.CommandAttachment;
 import cn.lannenia.im.custom.command.LocalTipAttachment;
-import cn.lannenia.im.utils.CustomMessageUtil;
+import cn.lannenia.im.utils.MessageHelper;
 import cn.lannenia.common.CommonUtils2;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -192,7 +192,7 @@ public class RecentContactManager {
             if (contact.getSessionType() == SessionTypeEnum.P2P) {
                 // The anchor is an empty P2P message stamped one past the contact's time, with at
                 // most one message requested. A null or empty result leaves lastMessage null.
-                List<IMMessage> messages = CustomMessageUtil.queryMessageHistory(contactId, MessageBuilder.createEmptyMessage(contactId, SessionTypeEnum.P2P, contact.getTime() + 1L), 1);
+                List<IMMessage> messages = MessageHelper.queryMessageHistory(contactId, MessageBuilder.createEmptyMessage(contactId, SessionTypeEnum.P2P, contact.getTime() + 1L), 1);
                 IMMessage lastMessage = messages == null || messages.isEmpty() ? null : messages.get(0);
                 ContactMessageWrapper wrapper = new ContactMessageWrapper(contact, ContactHelper.getContact(contactId), lastMessage);
                 wrapper.setImFriendInfo(NIMClient.getService(FriendService.class)

@@ -6,7 +6,7 @@ import app.util.SpUtils
 import cn.lannenia.im.IMManager
 import cn.lannenia.im.custom.CommandAttachment
 import cn.lannenia.im.custom.veltaria.VeltaRiaInviteAttachment
-import cn.lannenia.im.utils.CustomMessageUtil
+import cn.lannenia.im.utils.MessageHelper
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -288,7 +288,7 @@ object VeltaRiaInviteRepository {
                     applyLocalUpdate(currentAccount, message, latestInvite) &&
                     IMManager.getLoginInfo()?.account == currentAccount
                 ) {
-                    CustomMessageUtil.updateMessage(message)
+                    MessageHelper.updateMessage(message)
                 }
             } catch (e: Exception) {
             }

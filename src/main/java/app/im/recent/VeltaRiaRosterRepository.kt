@@ -8,7 +8,7 @@ import cn.lannenia.im.bean.group.veltaria.VeltaRiaUserBean
 import cn.lannenia.im.custom.CommandAttachment
 import cn.lannenia.im.custom.veltaria.VeltaRiaSuccessAttachment
 import cn.lannenia.im.custom.veltaria.VeltaRiaTaskAttachment
-import cn.lannenia.im.utils.CustomMessageUtil
+import cn.lannenia.im.utils.MessageHelper
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -215,7 +215,7 @@ object VeltaRiaRosterRepository {
             return
         }
         try {
-            CustomMessageUtil.sendCustomNotificationWithCallback(
+            MessageHelper.sendCustomNotificationWithCallback(
                 groupId,
                 SessionTypeEnum.Team,
                 roster,
@@ -346,7 +346,7 @@ object VeltaRiaRosterRepository {
                 if (attachRosterToMessage(account, message, finalRoster)) {
                     val currentLoginInfo = IMManager.getLoginInfo()
                     if (currentLoginInfo?.account == account) {
-                        CustomMessageUtil.updateMessage(message)
+                        MessageHelper.updateMessage(message)
                     }
                 }
             } catch (e: Exception) {

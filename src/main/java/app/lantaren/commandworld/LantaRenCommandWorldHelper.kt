@@ -18,7 +18,7 @@ import cn.lannenia.im.bean.IMExtension
 import cn.lannenia.im.custom.CommandAttachmentUtil
 import cn.lannenia.im.custom.command.GiftChatRoomAttachment
 import cn.lannenia.im.custom.command.LantaRenGiftAttachment
-import cn.lannenia.im.utils.CustomMessageUtil
+import cn.lannenia.im.utils.MessageHelper
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.player.god.bean.CommandWorldBean
 import cn.lannenia.sweet.R
@@ -139,7 +139,7 @@ object LantaRenCommandWorldHelper {
             attachment.is_c_w = true
             var message = ChatRoomMessageBuilder.createChatRoomCustomMessage(
                 LantaRenManager.getInstance().getLantaRenId().toString(),
-                CustomMessageUtil.buildCommandAttachment(attachment)
+                MessageHelper.buildCommandAttachment(attachment)
             )
             message.content = ""
             message = ChatRoomMessageBuilder.createChatRoomCustomMessage(

@@ -15,7 +15,7 @@ import app.util.SpUtils
 import cn.lannenia.im.bean.IMMessageWrapper
 import cn.lannenia.im.custom.IAttachmentBean
 import cn.lannenia.im.custom.command.ShareLantaRenAttachment
-import cn.lannenia.im.utils.CustomMessageUtil
+import cn.lannenia.im.utils.MessageHelper
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.lantaren.JumpLantaRen
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
@@ -142,7 +142,7 @@ class GameInviteHelper {
                 if (GROUP_CHAT_TYPE == sessionType) {
                     // The default sessionType "" is not GROUP_CHAT_TYPE, so it falls through to a
                     // P2P message.
-                    CustomMessageUtil.buildTeamCustomMessage(
+                    MessageHelper.buildTeamCustomMessage(
                         sessionId,
                         "",
                         attachment,
@@ -150,7 +150,7 @@ class GameInviteHelper {
                         null
                     )
                 } else {
-                    CustomMessageUtil.buildP2PCustomMessage(sessionId, "", attachment, 3)
+                    MessageHelper.buildP2PCustomMessage(sessionId, "", attachment, 3)
                 }
             }
             // The status change and the toast are passed as the completion action the caller runs

@@ -24,7 +24,7 @@ import cn.lannenia.im.custom.redpacket.ChatRoomRedPackageAttachment;
 import cn.lannenia.im.custom.redpacket.OpenRedPackageAttachment;
 import cn.lannenia.im.utils.MarkReceiptsReadTask;
 import cn.lannenia.im.utils.EmoticonAttachmentHelper;
-import cn.lannenia.im.utils.CustomMessageUtil;
+import cn.lannenia.im.utils.MessageHelper;
 import cn.lannenia.im.utils.MessageListener;
 import cn.lannenia.im.utils.AccountRepository;
 import cn.lannenia.im.utils.ChatViewListener;
@@ -542,7 +542,7 @@ public class ChatMessageNotifier {
             }
             // Deletion runs after delivery, so listeners have already seen the message.
             if (LogUtils2.shouldDelete(null, message)) {
-                CustomMessageUtil.deleteMessage(message);
+                MessageHelper.deleteMessage(message);
             }
             // Only P2P messages that are not emoticon tips count, and a batch raises at most one
             // alert.
@@ -577,7 +577,7 @@ public class ChatMessageNotifier {
             TextStore.secondaryText = url;
         }
         // Sent for every non-empty batch, even when nothing was delivered.
-        CustomMessageUtil.sendMessageCountChangeBroadcast();
+        MessageHelper.sendMessageCountChangeBroadcast();
     }
 
     /**
@@ -643,7 +643,7 @@ public class ChatMessageNotifier {
             if (!TextUtils.isEmpty(defaultCustomAttachment.msg_id)) {
                 // Looks up the message by its uuid. Code 200 with a non-empty result is required,
                 // and only the first match is used.
-                CustomMessageUtil.queryMessagesByUuid(defaultCustomAttachment.msg_id, new RequestCallbackWrapper<List<IMMessage>>() {
+                MessageHelper.queryMessagesByUuid(defaultCustomAttachment.msg_id, new RequestCallbackWrapper<List<IMMessage>>() {
                     @Override
                     public void onResult(int code, List<IMMessage> result, Throwable exception) {
                         if (code == 200 && result != null && !result.isEmpty()) {
@@ -658,14 +658,14 @@ public class ChatMessageNotifier {
                                     // stored through updateMessageStatus.
                                     red.status = "RECEIVED";
                                     if (sessionHandlers == null || sessionHandlers.isEmpty()) {
-                                        CustomMessageUtil.updateMessageStatus(message);
+                                        MessageHelper.updateMessageStatus(message);
                                     } else {
                                         MessageListener handler = sessionHandlers.get(sessionId);
                                         if (handler != null) {
                                             IMMessageWrapper wrapper = new IMMessageWrapper(message);
                                             handler.onMessageSent(wrapper);
                                         } else {
-                                            CustomMessageUtil.updateMessageStatus(message);
+                                            MessageHelper.updateMessageStatus(message);
                                         }
                                     }
                                 }

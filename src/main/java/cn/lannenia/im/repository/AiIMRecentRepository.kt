@@ -21,7 +21,7 @@ import cn.lannenia.im.custom.welratro.AIUnlockAnchorNotificationAttachment
 import cn.lannenia.im.custom.welratro.AIUnlockAnchorTipsAttachment
 import cn.lannenia.im.custom.welratro.AiCloneChatMsgAttachment
 import cn.lannenia.im.custom.welratro.AiCloneUnlockProgressAndGiftAttachment
-import cn.lannenia.im.utils.CustomMessageUtil
+import cn.lannenia.im.utils.MessageHelper
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.RequestCallback
@@ -361,7 +361,7 @@ object AiIMRecentRepository {
                     SessionTypeEnum.P2P,
                     recent.time + 1
                 )
-                val lastMsg = CustomMessageUtil.getMessageHistory(
+                val lastMsg = MessageHelper.getMessageHistory(
                     contactId,
                     emptyMsg,
                     1

@@ -56,6 +56,6 @@ object AiCloneHelper {
         // The map is set back on the message before updateMessage, so the update carries the new
         // keys.
         message.localExtension = localExt
-        CustomMessageUtil.updateMessage(message)
+        MessageHelper.updateMessage(message)
     }
 }

@@ -114,14 +114,14 @@ object EmoticonAttachmentHelper {
                 attachment.tip_msg = s
                 // For an own action the tip goes to the receiver's session, otherwise to the
                 // wrapper's contact.
-                val p2pCustomMessage = CustomMessageUtil.buildP2PCustomMessage(
+                val p2pCustomMessage = MessageHelper.buildP2PCustomMessage(
                     if (isSelfAction) message.receiverId else wrapper.contactId, "", attachment, 1
                 )
                 // Saved after 100 ms with the emoticon message's time plus 3, so the tip sorts
                 // right after that message.
                 MainScope().launch(Dispatchers.Main) {
                     delay(100)
-                    CustomMessageUtil.saveMessageToLocalEx2(p2pCustomMessage, true, message.time + 3)
+                    MessageHelper.saveMessageToLocalEx2(p2pCustomMessage, true, message.time + 3)
                 }
             }
         } catch (e: Throwable) {

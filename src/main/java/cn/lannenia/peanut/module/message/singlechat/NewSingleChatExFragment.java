@@ -233,9 +233,8 @@ import cn.lannenia.im.ui.chatemoji.custom.LoadState;
 import cn.lannenia.im.ui.fragment.NewDialogSingleChatFragment;
 import cn.lannenia.im.ui.fragment.SingleChatFragment;
 import cn.lannenia.im.utils.AIIMMessageUtil;
-import cn.lannenia.im.utils.CustomMessageUtil;
-import cn.lannenia.im.utils.EmoticonMessageUtil;
 import cn.lannenia.im.utils.MessageHelper;
+import cn.lannenia.im.utils.EmoticonMessageUtil;
 import cn.lannenia.im.utils.MessageListPanel;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.bean.AccompanyTagInfo;
@@ -1739,7 +1738,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             ArrayList<HighLightBean> hl_texts = new ArrayList<>();
             hl_texts.add(new HighLightBean(AccountManager.getNickName(), ""));
             groupTips.setHl_texts(hl_texts);
-            IMMessage message = CustomMessageUtil.buildP2PCustomMessage(sessionId, "", groupTips, 3);
+            IMMessage message = MessageHelper.buildP2PCustomMessage(sessionId, "", groupTips, 3);
             checkMessageAndSend(message, new MessageCheckListener() {
                 @Override
                 public void onMessageChecked(int resultcode, MessageCheck newcheck) {
@@ -1812,7 +1811,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         AnalyticsReporter.reportClick(mContext, -120, 22);
         PrivacyImageAttachment attachment = new PrivacyImageAttachment();
         attachment.diamond_cost = diamond;
-        IMMessage imMessage = CustomMessageUtil.buildP2PCustomMessage(sessionId, "", attachment, 3);
+        IMMessage imMessage = MessageHelper.buildP2PCustomMessage(sessionId, "", attachment, 3);
         checkMessageAndSend(imMessage, new RedPacketMessageCallback(this, childFragment, imMessage));
     }
 
@@ -2105,7 +2104,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             command.series_sticker_x = giftTip.series_sticker_x;
             command.series_sticker_y = giftTip.series_sticker_y;
         }
-        IMMessage message = CustomMessageUtil.buildP2PCustomMessage(sessionId, "", command, 3);
+        IMMessage message = MessageHelper.buildP2PCustomMessage(sessionId, "", command, 3);
         if (giftTip != null && !TextUtils.isEmpty(message.getUuid())) {
             pendingIds.add(message.getUuid());
         }
@@ -2223,7 +2222,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             ChatListener chatListener = getCurrentChildFragment();
             if (chatListener != null) {
                 PokeAttachment attachment = new PokeAttachment(AccountManager.getNickName(), currentKey);
-                IMMessage im_message = CustomMessageUtil.buildP2PCustomMessage(sessionId, getString(R.string.text_poke), attachment, 3);
+                IMMessage im_message = MessageHelper.buildP2PCustomMessage(sessionId, getString(R.string.text_poke), attachment, 3);
                 chatListener.onMessageStatusChanged(im_message, false, false, AccountManager.pureMember);
                 enabledFlag = false;
             }
@@ -2364,7 +2363,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                         openAttachment.r_sender_uid = resolveAnchorUid(sessionUid);
                     }
                     openAttachment.msg_id = wrapper.getMessageId();
-                    IMMessage message = CustomMessageUtil.buildP2PCustomMessage(sessionId, "", openAttachment, 3);
+                    IMMessage message = MessageHelper.buildP2PCustomMessage(sessionId, "", openAttachment, 3);
                     checkMessageAndSend(message, new MessageCheckCallback(this, chatListener, message));
                 }
                 break;
@@ -2414,7 +2413,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         }
         localExtension.put("USER_BLOCK_MSG_STATE", 1);
         message.setLocalExtension(localExtension);
-        CustomMessageUtil.updateMessage(message);
+        MessageHelper.updateMessage(message);
         chatListener.refreshMessage(message);
     }
 
@@ -2612,7 +2611,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                                 }
                                 localExtension.put("ai_clone_send_gift_flag", true);
                                 imMessage.setLocalExtension(localExtension);
-                                CustomMessageUtil.updateMessage(imMessage);
+                                MessageHelper.updateMessage(imMessage);
                                 chatListener.onMessageSent(wrapper);
                             }
                         });

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.lannenia.im.bean.MessageCheck;
 import cn.lannenia.im.bean.RedPackageBean;
 import cn.lannenia.im.custom.redpacket.ChatRoomRedPackageAttachment;
-import cn.lannenia.im.utils.CustomMessageUtil;
+import cn.lannenia.im.utils.MessageHelper;
 import cn.lannenia.peanut.dialog.redpacket.SendRedPacketDialogFragment;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -57,7 +57,7 @@ public class RedPacketCheckCallback implements ResultCallback<MessageCheck> {
         att.title = result.getTitle();
         att.diamonds = result.getDiamonds();
 
-        IMMessage msg = CustomMessageUtil
+        IMMessage msg = MessageHelper
                 .buildP2PCustomMessage(cb.fragment.sessionId, "", att, 3);
         cb.fragment.checkMessageAndSend(msg, new RedPacketSendCallback(cb, msg));
     }

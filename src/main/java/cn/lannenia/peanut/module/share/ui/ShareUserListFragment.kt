@@ -31,7 +31,7 @@ import cn.lannenia.im.custom.group.union.UnionShareInviteNeedVerifyAttachment
 import cn.lannenia.im.custom.highlight.HighlightMomentShareAttachment
 import cn.lannenia.im.custom.trend.ShareTrendAttachment
 import cn.lannenia.im.ui.chatemoji.ReportParams
-import cn.lannenia.im.utils.CustomMessageUtil
+import cn.lannenia.im.utils.MessageHelper
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.FansBean
@@ -455,7 +455,7 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
                 setShareTemplate(it)
             }
         }
-        val message = CustomMessageUtil.buildP2PCustomMessage(from, "", imTemplateAttachmentBean, 3)
+        val message = MessageHelper.buildP2PCustomMessage(from, "", imTemplateAttachmentBean, 3)
         // The row is marked as shared only after the send check allows chat.
         sendMessageWithCallback(from ?: "", message) { selectItemAt(message, this@ShareUserListFragment, position) }
     }
@@ -490,7 +490,7 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
                 setShareTemplate(it)
             }
         }
-        val message = CustomMessageUtil.buildP2PCustomMessage(from, "", imTemplateAttachmentBean, 3)
+        val message = MessageHelper.buildP2PCustomMessage(from, "", imTemplateAttachmentBean, 3)
         sendMessageWithCallback(from ?: "", message) { selectItemAt(message, this@ShareUserListFragment, position) }
     }
 
@@ -623,9 +623,9 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
         }
 
         val message = if (isGroup == true) {
-            CustomMessageUtil.buildTeamCustomMessage(from, shareName, imAttachmentBean, 3, buildTagParams(tags, role))
+            MessageHelper.buildTeamCustomMessage(from, shareName, imAttachmentBean, 3, buildTagParams(tags, role))
         } else {
-            CustomMessageUtil.buildP2PCustomMessage(from, shareName, imAttachmentBean, 3)
+            MessageHelper.buildP2PCustomMessage(from, shareName, imAttachmentBean, 3)
         }
 
         sendMessageWithCallback(from ?: "", message) { sendShareMessage(message) }
@@ -658,7 +658,7 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
                 setShareTemplate(it)
             }
         }
-        val message = CustomMessageUtil.buildP2PCustomMessage(from, "", imTemplateAttachmentBean, 3)
+        val message = MessageHelper.buildP2PCustomMessage(from, "", imTemplateAttachmentBean, 3)
         sendMessageWithCallback(from ?: "", message) { sendPlainMessage(message) }
     }
 
@@ -886,9 +886,9 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
                     }
                 }
                 val message = if (isGroup == true) {
-                    CustomMessageUtil.buildTeamCustomMessage(from, "", imTemplateAttachmentBean, 3, buildTagParams(tags, role))
+                    MessageHelper.buildTeamCustomMessage(from, "", imTemplateAttachmentBean, 3, buildTagParams(tags, role))
                 } else {
-                    CustomMessageUtil.buildP2PCustomMessage(from, "", imTemplateAttachmentBean, 3)
+                    MessageHelper.buildP2PCustomMessage(from, "", imTemplateAttachmentBean, 3)
                 }
                 sendMessageWithCallback(from ?: "", message) { sendTrendMessage(message) }
 
@@ -914,9 +914,9 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
             }
             imAttachmentBean?.let {
                 val message = if (isGroup == true) {
-                    CustomMessageUtil.buildTeamCustomMessage(from, getString(R.string.txt_highlight_share_title), it, 3, buildTagParams(tags, role))
+                    MessageHelper.buildTeamCustomMessage(from, getString(R.string.txt_highlight_share_title), it, 3, buildTagParams(tags, role))
                 } else {
-                    CustomMessageUtil.buildP2PCustomMessage(from, getString(R.string.txt_highlight_share_title), it, 3)
+                    MessageHelper.buildP2PCustomMessage(from, getString(R.string.txt_highlight_share_title), it, 3)
                 }
                 sendMessageWithCallback(from ?: "", message) { sendHighlightMessage(message) }
             }
@@ -985,9 +985,9 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
             }
             Logger2.log("game_h5_share_tag", "shareThirdH5Game====> $attachment")
             val message = if (isGroup == true) {
-                CustomMessageUtil.buildTeamCustomMessage(from, shareBean.share_title ?: "", attachment, 3, buildTagParams(tags, role))
+                MessageHelper.buildTeamCustomMessage(from, shareBean.share_title ?: "", attachment, 3, buildTagParams(tags, role))
             } else {
-                CustomMessageUtil.buildP2PCustomMessage(from, shareBean.share_title ?: "", attachment, 3)
+                MessageHelper.buildP2PCustomMessage(from, shareBean.share_title ?: "", attachment, 3)
             }
             sendMessageWithCallback(from ?: "", message) { sendThirdPartyMessage(message) }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import cn.lannenia.im.bean.MessageCheck
 import cn.lannenia.im.custom.command.LocalTipAttachment
 import cn.lannenia.im.custom.command.PackageDressUpAttachment
-import cn.lannenia.im.utils.CustomMessageUtil
+import cn.lannenia.im.utils.MessageHelper
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.FansBean
 import cn.lannenia.peanut.bean.PackageBean
@@ -123,9 +123,9 @@ class GiveAttentionsFragment : AttentionsFragment() {
             if (highlight != null) {
                 customNotification["highlight"] = highlight
             }
-            val tipMessage = CustomMessageUtil.buildP2PCustomMessage(uid, content,
+            val tipMessage = MessageHelper.buildP2PCustomMessage(uid, content,
                 LocalTipAttachment(content), 1)
-            CustomMessageUtil.saveMessageToLocal(tipMessage, true, System.currentTimeMillis())
+            MessageHelper.saveMessageToLocal(tipMessage, true, System.currentTimeMillis())
         }
     }
 }

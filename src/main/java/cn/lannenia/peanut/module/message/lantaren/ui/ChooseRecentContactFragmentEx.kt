@@ -7,7 +7,7 @@ import cn.lannenia.im.bean.IMessageWrapper
 import cn.lannenia.im.bean.group.veltaria.VeltaRiaBean
 import cn.lannenia.im.ui.chatemoji.ReportParams
 import cn.lannenia.im.utils.AIIMMessageUtil
-import cn.lannenia.im.utils.CustomMessageUtil
+import cn.lannenia.im.utils.MessageHelper
 import cn.lannenia.peanut.module.message.RecentContactFragmentExV2
 import cn.lannenia.peanut.module.message.lantaren.dialog.VoiceImChatDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -62,7 +62,7 @@ class ChooseRecentContactFragmentEx : RecentContactFragmentExV2() {
         // Throws if the position has no item. The count-change broadcast follows every chat opened
         // from the list.
         VoiceImChatDialog.openChatWithItem(requireActivity(), model!!)
-        CustomMessageUtil.sendMessageCountChangeBroadcast()
+        MessageHelper.sendMessageCountChangeBroadcast()
         (model as? IMessageWrapper)?.let {
             trackChatEntry(it.contactId)
         }
@@ -88,6 +88,6 @@ class ChooseRecentContactFragmentEx : RecentContactFragmentExV2() {
             return
         }
         VoiceImChatDialog.openChatWithItem(requireActivity(), model!!)
-        CustomMessageUtil.sendMessageCountChangeBroadcast()
+        MessageHelper.sendMessageCountChangeBroadcast()
     }
 }

@@ -55,7 +55,7 @@ import org.json.JSONObject;
 /**
  * 消息相关帮助方法
  */
-public class CustomMessageUtil {
+public class MessageHelper {
     /**
      * These three values are the configType accepted by buildCustomMessage. FULL selects
      * buildRoamingConfig, LIGHT selects buildNoHistoryConfig, and NONE or any other value gives a
