@@ -2,10 +2,11 @@ package app.util;
 
 public interface ActivityStatusCallback extends ActivityCallbacks {
     /**
-     * Adds onValue and redeclares onStatus from ActivityCallbacks.
+     * Adds collectGarbage (a message row was tapped: close what the screen has open) and
+     * redeclares notifyStatus from ActivityCallbacks.
      */
-    void onValue(Object value);
+    void collectGarbage(Object value);
 
     @Override
-    void onStatus(String status);
+    void notifyStatus(String status);
 }
