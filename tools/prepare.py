@@ -205,19 +205,27 @@ def run_aapt(res_dirs, packages):
 
 
 def source_set():
-    first, listed = first_commit_files(), listed_files()
     out = os.path.join(TARGET, 'build-src')
     shutil.rmtree(out, ignore_errors=True)
-    for base, _, files in os.walk(SRC):
-        for f in files:
-            if not (f.endswith('.java') or f.endswith('.kt')):
-                continue
-            rel = os.path.relpath(os.path.join(base, f), SRC)
-            if rel not in listed:
-                continue
-            dst = os.path.join(out, rel)
-            os.makedirs(os.path.dirname(dst), exist_ok=True)
-            os.symlink(os.path.join(base, f), dst)
+    for rel in sorted(listed_files()):
+        src = os.path.join(SRC, rel)
+        if not os.path.exists(src):
+            sys.exit('tools/compiled-files.txt names %s, which is not there' % rel)
+        dst = os.path.join(out, rel)
+        os.makedirs(os.path.dirname(dst), exist_ok=True)
+        os.symlink(src, dst)
+
+
+def moved_first_commit_files():
+    """Paths under src/main/java of first-commit files that were moved (git's rename detection)."""
+    out = subprocess.run(['git', '-C', ROOT, 'diff', '-M', '--diff-filter=R', '--name-status', FIRST_COMMIT, '--',
+                          'src/main/java'], capture_output=True, text=True).stdout
+    return {line.split('\t')[2][len('src/main/java/'):] for line in out.splitlines() if line.count('\t') == 2}
+
+
+def first_commit_in(paths):
+    first = first_commit_files() | moved_first_commit_files()
+    return [p for p in paths if p in first]
 
 
 def compile_slot():
@@ -281,8 +289,7 @@ def kotlinc():
 
 
 def count():
-    listed = listed_files()
-    n = sum(1 for p in listed if os.path.exists(os.path.join(SRC, p)))
+    n = len(first_commit_in(p for p in listed_files() if os.path.exists(os.path.join(SRC, p))))
     print('compiled %d of %d first-commit source files' % (n, FIRST_COMMIT_FILES))
 
 
