@@ -1,0 +1,10 @@
+// Stand-in for the NIM chat SDK's start options (com.netease.nimlib.sdk).
+package com.netease.nimlib.sdk;
+
+import com.netease.nimlib.sdk.mixpush.MixPushConfig;
+
+public class SDKOptions {
+
+    /** The vendor push channels' keys; null for none. */
+    public MixPushConfig mixPushConfig;
+}

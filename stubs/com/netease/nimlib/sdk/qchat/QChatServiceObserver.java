@@ -1,0 +1,12 @@
+// Stand-in for the NIM chat SDK's QChat events (com.netease.nimlib.sdk.qchat).
+package com.netease.nimlib.sdk.qchat;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.qchat.model.QChatSystemNotification;
+
+import java.util.List;
+
+public interface QChatServiceObserver {
+
+    void observeReceiveSystemNotification(Observer<List<QChatSystemNotification>> observer, boolean register);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the NIM chat SDK's left-the-group notice (com.netease.nimlib.sdk.team.model).
+package com.netease.nimlib.sdk.team.model;
+
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+
+public class LeaveTeamAttachment implements MsgAttachment {
+
+    @Override
+    public String toJson(boolean send) {
+        return "{}";
+    }
+}
