@@ -1,0 +1,110 @@
+package app.datetime
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/**
+ * 日期与时长的格式化、解析
+ */
+object DateUtils {
+
+    private const val SECOND = 1000L
+    private const val MINUTE = 60 * SECOND
+    private const val HOUR = 60 * MINUTE
+
+    @JvmStatic
+    fun formatMillis(millis: Long, pattern: String): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+
+    /** 0 for text that does not match the pattern. */
+    @JvmStatic
+    fun parseMillis(text: String?, pattern: String): Long {
+        if (text.isNullOrEmpty()) return 0L
+        return try {
+            SimpleDateFormat(pattern, Locale.getDefault()).parse(text)?.time ?: 0L
+        } catch (e: ParseException) {
+            0L
+        }
+    }
+
+    @JvmStatic
+    fun parseTime(text: String?, pattern: String): Long = parseMillis(text, pattern)
+
+    @JvmStatic
+    fun formatTime(date: Date): String = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(date)
+
+    @JvmStatic
+    fun formatTime(millis: Long, pattern: String): String = formatMillis(millis, pattern)
+
+    @JvmStatic
+    fun formatDate(date: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date)
+
+    @JvmStatic
+    fun formatDate(millis: Long, pattern: String): String = formatMillis(millis, pattern)
+
+    /** A duration as "mm:ss", or "HH:mm:ss" with [showHour] or from an hour on. */
+    @JvmStatic
+    @JvmOverloads
+    fun formatDuration(millis: Long, showHour: Boolean = false): String {
+        val total = (millis.coerceAtLeast(0L) + SECOND - 1) / SECOND
+        val hours = total / 3600
+        val minutes = total % 3600 / 60
+        val seconds = total % 60
+        return if (showHour || hours > 0) {
+            String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds)
+        } else {
+            String.format(Locale.US, "%02d:%02d", minutes, seconds)
+        }
+    }
+
+    @JvmStatic
+    fun formatDuration(millis: Int): String = formatDuration(millis.toLong())
+
+    @JvmStatic
+    @JvmOverloads
+    fun formatDurationMillis(millis: Long, showHour: Boolean = false): String = formatDuration(millis, showHour)
+
+    /** Elapsed time as "mm:ss", rounded down to the second. */
+    @JvmStatic
+    fun formatMinuteSecond(millis: Long): String {
+        val total = millis.coerceAtLeast(0L) / SECOND
+        return String.format(Locale.US, "%02d:%02d", total / 60, total % 60)
+    }
+
+    @JvmStatic
+    fun formatMinuteSecond(millis: Int): String = formatMinuteSecond(millis.toLong())
+
+    @JvmStatic
+    fun formatSecondsToClock(seconds: Int): String = formatMinuteSecond(seconds * SECOND)
+
+    /** Time left as "HH:mm:ss". */
+    @JvmStatic
+    fun formatCountdown(millis: Long): String = formatDuration(millis, true)
+
+    @JvmStatic
+    fun formatCountDown(millis: Long): String = formatDuration(millis)
+
+    @JvmStatic
+    fun isOlderThan18Years(birthMillis: Long): Boolean {
+        val adult = Calendar.getInstance().apply { add(Calendar.YEAR, -18) }
+        return birthMillis <= adult.timeInMillis
+    }
+
+    @JvmStatic
+    fun isSameDay(millis: Long): Boolean {
+        val day = Calendar.getInstance().apply { timeInMillis = millis }
+        val today = Calendar.getInstance()
+        return day.get(Calendar.YEAR) == today.get(Calendar.YEAR) &&
+                day.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)
+    }
+
+    /** [millisText] is a time in milliseconds as text; text that is no number is not today. */
+    @JvmStatic
+    fun isSameDay(millisText: String?): Boolean {
+        val millis = millisText?.trim()?.toLongOrNull() ?: return false
+        return isSameDay(millis)
+    }
+}
