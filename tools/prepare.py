@@ -43,6 +43,7 @@ R_PACKAGES = ['cn.lannenia.peanut', 'cn.lannenia.im', 'cn.lannenia.common', 'com
 MAX_API = 29
 COMPILE_SLOTS = 3
 _framework_attrs = None
+_app_attrs = None
 
 
 def framework_attrs():
@@ -128,7 +129,7 @@ def api_of(qualifiers):
 def sanitize_res(name, res):
     out = os.path.join(TARGET, 'aar-res', name)
     stamp = out + '.done'
-    if not newer_than_stamp(res, stamp):
+    if not newer_than_stamp(res, stamp) and not any(newer_than_stamp(f, stamp) for f in app_values_files()):
         return out
     shutil.rmtree(out, ignore_errors=True)
     for folder in os.listdir(res):
@@ -142,7 +143,7 @@ def sanitize_res(name, res):
                 text = open(src, encoding='utf-8').read()
                 text = drop_newer_attrs(text)
                 if folder.startswith('values'):
-                    text = old_aapt_values(text)
+                    text = app_attr_formats_win(old_aapt_values(text))
                 else:
                     text = text.replace('"@id/', '"@+id/')
                 with open(dst, 'w', encoding='utf-8') as w:
@@ -172,6 +173,30 @@ def old_aapt_values(text):
         body = re.sub(r'<attr name="(android:[^"]+)" format="[^"]*"', r'<attr name="\1"', body)
         return re.sub(r'\s*<attr name="([^"]+)"\s*/>', one, body)
     return re.sub(r'<declare-styleable[^>]*>.*?</declare-styleable>', dedupe, text, flags=re.S)
+
+
+def app_values_files():
+    return [os.path.join(base, f) for base, _, files in os.walk(APP_RES)
+            if os.path.basename(base).startswith('values') for f in files if f.endswith('.xml')]
+
+
+def app_attr_formats_win(text):
+    """Drops a library attribute's format where the app defines that attribute with another one, which
+    aapt refuses as a second definition: the library's entry then names the app's."""
+    global _app_attrs
+    if _app_attrs is None:
+        _app_attrs = {}
+        for f in app_values_files():
+            for m in re.finditer(r'<attr name="(\w+)" format="([^"]*)"', open(f, encoding='utf-8').read()):
+                _app_attrs[m.group(1)] = m.group(2)
+
+    def one(m):
+        attrs = dict(re.findall(r'(\w+)="([^"]*)"', m.group(1)))
+        name = attrs.get('name')
+        if name in _app_attrs and 'format' in attrs and attrs['format'] != _app_attrs[name]:
+            return m.group(0).replace(' format="%s"' % attrs['format'], '')
+        return m.group(0)
+    return re.sub(r'<attr(\s[^>]*)>', one, text)
 
 
 def run_aapt(res_dirs, packages):
