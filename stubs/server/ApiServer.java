@@ -158,9 +158,9 @@ public final class ApiServer {
             } else if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseQuery(body, request.params);
             }
-            String token = request.param("acctk");
+            String token = request.param("auth_token");
             if (token.isEmpty()) {
-                token = String.valueOf(exchange.getRequestHeaders().getFirst("acctk"));
+                token = String.valueOf(exchange.getRequestHeaders().getFirst("auth_token"));
             }
             request.account = accountsByToken.get(token);
             Route route = routes.get(path);

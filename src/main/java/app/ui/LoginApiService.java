@@ -33,7 +33,7 @@ import network.api.HttpClient;
 
 import params.CommonParams;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 

@@ -2,15 +2,15 @@ package network.api;
 
 import network.mapper.ErrorResumeHandler;
 import network.mapper.GsonClassMapper;
-import network.rx.ApiObservable;
-import network.rx.ApiSource;
-import network.rx.ApiTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import scheduler.base.SchedulerPool;
 import scheduler.factory.SchedulerFactory;
 import scheduler.handler.MainScheduler;
 
-public class ClassTransformer implements ApiTransformer {
+public class ClassTransformer implements ObservableTransformer {
     private final HttpClient httpClient;
     private final Class clazz;
 
@@ -20,7 +20,7 @@ public class ClassTransformer implements ApiTransformer {
     }
 
     @Override
-    public ApiSource apply(ApiObservable apiObservable) {
+    public ObservableSource apply(Observable apiObservable) {
         // Subscribe and unsubscribe run on the IO pool and results arrive on the main scheduler.
         // The map to clazz follows observeOn, and onErrorResumeNext comes last, so mapping errors
         // reach it too.

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-public class GenericType {
+public class GenericType<T> {
     public Type type;
     @Nullable
     public Type parameterType;

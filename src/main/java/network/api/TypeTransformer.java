@@ -5,15 +5,15 @@ import java.lang.reflect.Type;
 import network.mapper.ErrorResumeHandler;
 import network.mapper.GsonTypeMapper;
 import network.mapper.ResultFlatMapper;
-import network.rx.ApiObservable;
-import network.rx.ApiSource;
-import network.rx.ApiTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import scheduler.base.SchedulerPool;
 import scheduler.factory.SchedulerFactory;
 import scheduler.handler.MainScheduler;
 
-public class TypeTransformer implements ApiTransformer {
+public class TypeTransformer implements ObservableTransformer {
     private final HttpClient httpClient;
     private final Type type;
 
@@ -23,7 +23,7 @@ public class TypeTransformer implements ApiTransformer {
     }
 
     @Override
-    public ApiSource apply(ApiObservable apiObservable) {
+    public ObservableSource apply(Observable apiObservable) {
         // Same threading as ClassTransformer. Parsed values then pass through ResultFlatMapper,
         // and because onErrorResumeNext comes last, failures from parsing or that step also reach
         // ErrorResumeHandler.

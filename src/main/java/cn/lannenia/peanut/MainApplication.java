@@ -146,7 +146,7 @@ import app.net.DebugFlags;
 import app.net.HostRedirectInterceptor;
 import app.net.NimConfigs;
 import app.net.NimPaths;
-import net.RequestParams;
+import app.net.SignParams;
 import app.net.ResponseDecryptInterceptor;
 import app.net.SignInterceptor;
 import app.net.StatusInterceptor;
@@ -269,7 +269,7 @@ public class MainApplication extends BaseApplication {
                 return;
             }
             PushTokenTracker.track("push_token_bind_start", "umeng");
-            RequestParams.ParamsBuilder builder = new RequestParams.ParamsBuilder();
+            SignParams.ParamsBuilder builder = new SignParams.ParamsBuilder();
             Map<String, Object> params = ParamsHelper.putAndBuild(builder.params, "umeng_device_token", token, builder);
             HttpClient.getInstance().post(ApiUrls.BIND_PUSH_TOKEN, "", params, new GenericType(ArrayList.class),
                 new NetErrorSubscriber<ArrayList<String>>() {
@@ -1073,7 +1073,7 @@ public class MainApplication extends BaseApplication {
         if (owner != null && observer != null) {
             getInitInfoLiveData.observe(owner, observer);
         }
-        Map<String, Object> params = new RequestParams.ParamsBuilder().build2(getApplicationContext());
+        Map<String, Object> params = new SignParams.ParamsBuilder().build2(getApplicationContext());
         HttpClient.getInstance().get("api/common/init/info", params, new GenericType(InitInfoBean.class),
             new NetErrorSubscriber<InitInfoBean>() {
                 @Override
@@ -1094,7 +1094,7 @@ public class MainApplication extends BaseApplication {
                 }
             }
         );
-        Map<String, Object> request = new RequestParams.ParamsBuilder().build2(getApplicationContext());
+        Map<String, Object> request = new SignParams.ParamsBuilder().build2(getApplicationContext());
         HttpClient.getInstance().get(ApiUrls.SPLASH_AD_CONFIG, request, new GenericType(AdsConfig.class),
             new NetErrorSubscriber<AdsConfig>() {
                 @Override
@@ -1120,7 +1120,7 @@ public class MainApplication extends BaseApplication {
         if (owner != null && observer != null) {
             gotLoginConfigListener.observe(owner, observer);
         }
-        Map<String, Object> params = new RequestParams.ParamsBuilder().build2(getApplicationContext());
+        Map<String, Object> params = new SignParams.ParamsBuilder().build2(getApplicationContext());
         HttpClient.getInstance().get("api/login/config", params, new GenericType(LoginConfigBean.class),
             new NetErrorSubscriber<LoginConfigBean>() {
                 @Override
