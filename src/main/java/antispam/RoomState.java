@@ -10,9 +10,9 @@ import org.jetbrains.annotations.Nullable;
  * All state is static, so INSTANCE and any other instance read and write the same process-wide
  * values.
  */
-public final class ParamMap {
+public final class RoomState {
     @NotNull
-    public static final ParamMap INSTANCE = new ParamMap();
+    public static final RoomState INSTANCE = new RoomState();
 
     @Nullable
     public static String roomCover = "";
@@ -37,7 +37,7 @@ public final class ParamMap {
     @Nullable
     public static String roomTopic = "";
 
-    public ParamMap() {}
+    public RoomState() {}
 
     @Nullable
     public final String getNotice() {
