@@ -14,6 +14,7 @@ With --kotlinc it compiles the Kotlin files of that set (and stubs/) into target
 Java files visible, before javac; with --count it prints how many first-commit files the build
 compiles.
 """
+import glob
 import hashlib
 import os
 import re
@@ -199,6 +200,45 @@ def app_attr_formats_win(text):
     return re.sub(r'<attr(\s[^>]*)>', one, text)
 
 
+def add_newer_styleable_entries(gen):
+    """The libraries' classes read the styleable entries of framework attributes newer than MAX_API
+    (ColorStateListItem_android_lStar), which aapt left out with the attributes: each generated R gets
+    them back, at the attribute's id in the framework that Robolectric runs, and the styleable's array
+    and offsets follow."""
+    newer = {}
+    for d in glob.glob(os.path.join(TARGET, 'aars', '*', 'res', 'values*', '*.xml')):
+        for m in re.finditer(r'<declare-styleable name="(\w+)">(.*?)</declare-styleable>', open(d, encoding='utf-8').read(), re.S):
+            names = set(re.findall(r'<attr name="android:(\w+)"', m.group(2))) - framework_attrs()
+            if names:
+                newer.setdefault(m.group(1), set()).update(names)
+    if not newer:
+        return
+    with open(os.path.join(TARGET, 'classpath.txt'), encoding='utf-8') as f:
+        android_all = [p for p in f.read().strip().split(os.pathsep) if 'android-all' in p][0]
+    out = subprocess.run(['javap', '-constants', '-cp', android_all, 'android.R$attr'], capture_output=True, text=True).stdout
+    ids = {m.group(1): int(m.group(2)) for m in re.finditer(r'int (\w+) = (\d+);', out)}
+    for r in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
+        text = open(r, encoding='utf-8').read()
+        for styleable, names in newer.items():
+            m = re.search(r'public static final int\[\] %s = \{([^}]*)\};' % styleable, text)
+            if not m:
+                continue
+            old = [int(x, 16) for x in re.findall(r'0x[0-9a-f]+', m.group(1))]
+            added = {n: ids[n] for n in names if n in ids}
+            new = sorted(old + list(added.values()))
+            # aapt writes a styleable's offsets after its array, before the next array.
+            nxt = text.find('public static final int[]', m.end())
+            nxt = len(text) if nxt < 0 else nxt
+            offsets = re.sub(r'(public static final int %s_\w+ = )(\d+);' % styleable,
+                             lambda f: '%s%d;' % (f.group(1), new.index(old[int(f.group(2))])), text[m.end():nxt])
+            fields = ''.join('\n        public static final int %s_android_%s = %d;' % (styleable, n, new.index(i))
+                             for n, i in sorted(added.items()))
+            text = (text[:m.start()] + 'public static final int[] %s = {\n            %s\n        };'
+                    % (styleable, ', '.join('0x%08x' % x for x in new)) + fields + offsets + text[nxt:])
+        with open(r, 'w', encoding='utf-8') as f:
+            f.write(text)
+
+
 def run_aapt(res_dirs, packages):
     gen = os.path.join(TARGET, 'generated-sources', 'r')
     shutil.rmtree(gen, ignore_errors=True)
@@ -217,6 +257,7 @@ def run_aapt(res_dirs, packages):
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit('aapt failed')
+    add_newer_styleable_entries(gen)
     # R classes already in the tree keep their own numbers.
     for r in ['tech/renlefen/gip/R.java', 'tech/renlefen/gip/asr/azure/R.java', 'com/lannenia/payment/R.java']:
         generated = os.path.join(gen, r)
