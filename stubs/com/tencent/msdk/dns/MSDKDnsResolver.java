@@ -1,5 +1,6 @@
-// Stand-in for Tencent HTTPDNS (com.tencent.msdk.dns): no DNS server is reached over HTTP, so names
-// resolve through the platform's own resolver.
+// Stand-in for Tencent HTTPDNS (com.tencent.msdk.dns): no DNS server is reached over HTTP, so no
+// name is resolved here ("0;0", as the SDK answers a failed lookup) and callers fall back to the
+// platform's own resolver.
 package com.tencent.msdk.dns;
 
 import android.content.Context;
@@ -16,5 +17,10 @@ public class MSDKDnsResolver {
 
     public void init(Context context, DnsConfig config) {
         this.config = config;
+    }
+
+    /** The IPv4 and IPv6 addresses of the host, joined by ';'; "0" for each that is not known. */
+    public String getAddrByName(String domain) {
+        return "0;0";
     }
 }

@@ -22,8 +22,6 @@ public interface IMMessage extends NIMMessage, Serializable {
 
     String getFromNick();
 
-    MsgDirectionEnum getDirect();
-
     void setDirect(MsgDirectionEnum direct);
 
     MsgStatusEnum getStatus();

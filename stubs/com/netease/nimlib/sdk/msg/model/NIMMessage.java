@@ -2,6 +2,7 @@
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
 import java.util.Map;
@@ -9,6 +10,8 @@ import java.util.Map;
 public interface NIMMessage {
 
     String getFromAccount();
+
+    MsgDirectionEnum getDirect();
 
     MsgTypeEnum getMsgType();
 
