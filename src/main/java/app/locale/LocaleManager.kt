@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.LocaleList
 import android.text.TextUtils
 import androidx.core.os.ConfigurationCompat
-import app.channel.ChannelHelper
+import cn.lannenia.peanut.util.ChannelUtils
 import app.util.AppContextHolder
 import java.util.LinkedHashMap
 import java.util.Locale
@@ -140,7 +140,7 @@ object LocaleManager {
      */
     val isGooglePlayChannel: Boolean
         get() = try {
-            val channel = ChannelHelper.getChannel(AppContextHolder.getApp())
+            val channel = ChannelUtils.getChannel(AppContextHolder.getApp())
             !TextUtils.isEmpty(channel) && channel == "GooglePlay"
         } catch (e: Exception) {
             false

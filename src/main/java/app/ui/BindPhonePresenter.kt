@@ -12,7 +12,7 @@ import app.net.SignParams
 import app.observer.NetErrorSubscriber
 import app.report.BindPhoneReporter
 import app.util.JsonParams
-import app.util.StringUtils
+import app.fileutil.StringUtils
 import toast.ToastUtils
 import cn.lannenia.sweet.R
 import com.lannenia.base.mvp.model.BaseModel

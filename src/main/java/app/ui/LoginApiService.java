@@ -266,7 +266,7 @@ public class LoginApiService extends BaseModel {
                         try {
                             InitInfoHolder.applyInitInfo(appContext, initInfoBean);
                             DomainWhitelistManager.INSTANCE.getInstance().updateConfigs(initInfoBean.imageDomainConfig, initInfoBean.webDomainConfig);
-                            PrettyShopConfig.showPrettyShopEnter = initInfoBean.show_pretty_shop_enter;
+                            PrettyShopConfig.showEnter = initInfoBean.show_pretty_shop_enter;
                             PopupConfigManager.applyInitInfo(resolvedContext, initInfoBean.popup_config);
                         } catch (Throwable ignored) {
                         }

@@ -369,4 +369,34 @@ public class PermissionUtils {
     public static void requestPermissionsFromActivity(FragmentActivity activity, PermissionCallback callback, String... permissions) {
         requestPermissions(activity, null, callback, permissions);
     }
+
+    public static void requestPermissionsInternal(FragmentActivity activity, Fragment fragment, PermissionCallback callback, String... permissions) {
+        requestPermissions(activity, fragment, callback, permissions);
+    }
+
+    public static void requestPermissionsForActivity(FragmentActivity activity, PermissionCallback callback, String... permissions) {
+        requestPermissions(activity, null, callback, permissions);
+    }
+
+    public static boolean areNotificationsEnabled(Context context) {
+        return areNotificationsEnabled2(context);
+    }
+
+    public static boolean hasWriteStoragePermission(Context context) {
+        return hasStoragePermission(context);
+    }
+
+    public static String[] getMusicPermissions() {
+        return getAudioPermissions();
+    }
+
+    public static void openAppDetails(Context context) {
+        openAppDetailsSettings(context);
+    }
+
+    public static void launchAppDetailsSettings(Fragment fragment) {
+        if (fragment.getContext() != null) {
+            openAppDetailsSettings(fragment.getContext());
+        }
+    }
 }

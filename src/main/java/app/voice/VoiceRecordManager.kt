@@ -16,7 +16,7 @@ import app.audio.BaseAudioRecordController.AudioPlayerListener
 import app.datetime.DateUtils
 import app.dialog.support.ConfirmDialogListener
 import app.permission.PermissionCallback
-import app.text.StringUtils
+import app.fileutil.StringUtils
 import app.ui.binding.AddVoiceDialogBinding
 import app.util.PermissionUtils
 import app.util.SystemUtils

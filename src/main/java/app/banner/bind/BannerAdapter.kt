@@ -42,7 +42,7 @@ class BannerAdapter<T>(
         // media type is used; first() throws if none matches.
         return typeProvider?.invoke(item) ?: run {
             val mediaType = MediaTypeResolver.resolve(urlProvider(item))
-            loaders.first { it.getSupportedTypes().contains(mediaType) }.getViewType()
+            loaders.first { it.supportedTypes.contains(mediaType) }.getViewType()
         }
     }
 

@@ -18,7 +18,7 @@ interface ItemLoader<T> {
     /**
      * 该 loader 支持哪些媒体类型
      */
-    fun getSupportedTypes(): Set<MediaType>
+    val supportedTypes: Set<MediaType>
 
     /**
      * 创建内容视图

@@ -1,4 +1,4 @@
-package pay
+package app.pay
 
 import app.chat.safe.AccountManager
 import analytics.PayLogEvent

@@ -9,7 +9,7 @@ import cn.dorlalin.rtc.RtcRoleState
  * Tracks the local role and reports each new RtcRoleState to the listener. The post* methods queue
  * work on the main looper, so state changes only happen on the main thread.
  */
-internal class ActivityCallbacks(
+internal class RtcRoleReporter(
     private val sdkType: String,
     private val listener: RtcEventListener
 ) {

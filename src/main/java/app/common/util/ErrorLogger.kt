@@ -1,0 +1,20 @@
+package app.common.util
+
+import android.util.Log
+
+/**
+ * Logs a failure under the caller's tag: the message, the value it concerns (a game or page id)
+ * and the throwable.
+ */
+object ErrorLogger {
+
+    @JvmStatic
+    fun logError(message: String, value: Any?, tag: String, throwable: Throwable?) {
+        Log.e(tag, message + value, throwable)
+    }
+
+    @JvmStatic
+    fun log(message: String, value: Any?, tag: String, throwable: Throwable?) {
+        logError(message, value, tag, throwable)
+    }
+}
