@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.ViewGroup;
 
-import cn.lannenia.common.swipback.SwipeBackLayout;
+import cn.lannenia.peanut.view.swipeback.SwipeBackLayout;
 
 public class SwipeBackHelper {
 

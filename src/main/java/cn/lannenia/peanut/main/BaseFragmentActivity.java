@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.lannenia.base.activity.BaseActivity;
-import cn.lannenia.base.view.IconButtonTextView;
+import com.lannenia.base.view.IconButtonTextView;
 import cn.lannenia.sweet.R;
 
 import core.lib.common.ScreenUtils;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import cn.lannenia.base.view.IconButtonTextView;
+import com.lannenia.base.view.IconButtonTextView;
 import cn.lannenia.sweet.R;
 
 import d.c.b_2;

@@ -1,3 +1,5 @@
+@file:JvmName("FileSaveKt")
+
 package cn.lannenia.peanut.util
 
 import android.content.Context

@@ -6,7 +6,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.net.URL
 
-object DownloadMp3FileUtils {
+object Mp3Downloader {
     /**
      * 下载 MP3 文件
      *

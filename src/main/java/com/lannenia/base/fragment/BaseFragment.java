@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import lifecycle.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.lannenia.base.activity.BaseActivity;
 
-import data.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.util.Logger3;
 
@@ -27,13 +27,13 @@ import app.toast.ToastUtils;
 
 import java.util.List;
 
-import presenter.BasePresenter;
+import mvp.BaseView;
 
 /**
  * Base fragment that logs lifecycle steps and tracks page visibility across hide, show and nested
  * child fragments.
  */
-public abstract class BaseFragment extends RxFragment implements BasePresenter<ChatData> {
+public abstract class BaseFragment extends RxFragment implements BaseView<FragmentEvent> {
 	/**
 	 * Uses the runtime subclass name, so log lines identify the concrete fragment.
 	 */
@@ -133,7 +133,7 @@ public abstract class BaseFragment extends RxFragment implements BasePresenter<C
 
 	@NonNull
 	@Override
-	public b_2<ChatData> getLifecycleProvider() {
+	public LifecycleProvider<FragmentEvent> getLifecycleProvider() {
 		return this;
 	}
 

@@ -10,7 +10,7 @@ import util.CloseClickListener;
 
 import cn.lannenia.common.dialog.BaseDialogFragment;
 
-import data.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import lifecycle.LifecycleProvider;
 
@@ -21,7 +21,7 @@ import presenter.BasePresenter;
 /**
  * Dialog that acts as its own BaseView and builds a presenter each time its view is created.
  */
-public abstract class MVPBaseDialogFragment<T extends BasePresenter, K extends BaseView<ChatData>> extends BaseDialogFragment implements BaseView<ChatData> {
+public abstract class MVPBaseDialogFragment<T extends BasePresenter, K extends BaseView<FragmentEvent>> extends BaseDialogFragment implements BaseView<FragmentEvent> {
     @Override
     public int getLayout() {
         return 0;
@@ -29,7 +29,7 @@ public abstract class MVPBaseDialogFragment<T extends BasePresenter, K extends B
 
     @Override
     @NonNull
-    public LifecycleProvider<ChatData> getLifecycleProvider() {
+    public LifecycleProvider<FragmentEvent> getLifecycleProvider() {
         return this;
     }
 

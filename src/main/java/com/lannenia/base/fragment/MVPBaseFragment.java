@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import util.CloseClickListener;
 
-import data.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import mvp.BaseView;
 
@@ -18,7 +18,7 @@ import presenter.BasePresenter;
  * This class does not implement BaseView itself. The object passed to the presenter comes from
  * getPresenterHost().
  */
-public abstract class MVPBaseFragment<T extends BasePresenter, K extends BaseView<ChatData>> extends BaseFragment {
+public abstract class MVPBaseFragment<T extends BasePresenter, K extends BaseView<FragmentEvent>> extends BaseFragment {
     public T presenter;
     public abstract Class<T> getPresenterClass();
     public abstract Class<K> getViewClass();

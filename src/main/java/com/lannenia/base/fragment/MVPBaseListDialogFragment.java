@@ -10,7 +10,7 @@ import util.CloseClickListener;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import data.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import lifecycle.LifecycleProvider;
 
@@ -23,8 +23,8 @@ import presenter.BasePresenter;
  * cleared when the view goes.
  */
 public abstract class MVPBaseListDialogFragment<T extends BasePresenter,
-        K extends BaseView<ChatData>, M, N extends BaseViewHolder>
-        extends BaseListDialogFragment<M, N> implements BaseView<ChatData> {
+        K extends BaseView<FragmentEvent>, M, N extends BaseViewHolder>
+        extends BaseListDialogFragment<M, N> implements BaseView<FragmentEvent> {
     public abstract Class<T> getPresenterClass();
 
     public abstract Class<K> getViewClass();
@@ -49,7 +49,7 @@ public abstract class MVPBaseListDialogFragment<T extends BasePresenter,
 
     @Override
     @NonNull
-    public LifecycleProvider<ChatData> getLifecycleProvider() {
+    public LifecycleProvider<FragmentEvent> getLifecycleProvider() {
         return this;
     }
 

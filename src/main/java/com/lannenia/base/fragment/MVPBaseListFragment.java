@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import data.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.util.Logger3;
 
@@ -16,7 +16,7 @@ import presenter.BasePresenter;
  * Unlike the other MVP bases, the presenter lives from onCreate() to onDestroy(), so it outlives
  * view recreation.
  */
-public abstract class MVPBaseListFragment<M extends BasePresenter, N extends BaseView<ChatData>, T, K extends BaseViewHolder> extends BaseListFragment<T, K> {
+public abstract class MVPBaseListFragment<M extends BasePresenter, N extends BaseView<FragmentEvent>, T, K extends BaseViewHolder> extends BaseListFragment<T, K> {
     public abstract Class<M> getPresenterClass();
     public abstract Class<N> getViewClass();
 

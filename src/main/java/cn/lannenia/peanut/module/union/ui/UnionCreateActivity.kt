@@ -245,7 +245,7 @@ class UnionCreateActivity : MVPBaseActivity<UnionInfoPresenter, UnionInfoView>()
     }
 
     private fun pickAvatar() {
-        val callback = object : PermissionCallback {
+        val callback = object : PermissionCallback() {
             override fun onResult(isGranted: Boolean) {
                 if (isGranted) {
                     openAlbum()
