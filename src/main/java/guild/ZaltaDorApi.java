@@ -9,7 +9,7 @@ import f41.l_2;
 
 import java.util.Map;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -29,7 +29,7 @@ public interface ZaltaDorApi {
     @o_2
     @POST("api/auth/guilds/recruit/operate")
     @l_2
-    b0_2<HttpResponse<Object>> operateRecruit(@QueryMap @l_2 Map<String, Object> params, @Body @l_2 RequestBody body);
+    Observable<HttpResponse<Object>> operateRecruit(@QueryMap @l_2 Map<String, Object> params, @Body @l_2 RequestBody body);
 
     /**
      * 单个请求
@@ -37,5 +37,5 @@ public interface ZaltaDorApi {
     @o_2
     @GET("api/auth/guilds/recruit/detail")
     @l_2
-    b0_2<HttpResponse<ZaltaDorApplyDetailBean>> getRecruitDetail(@QueryMap @l_2 Map<String, Object> params);
+    Observable<HttpResponse<ZaltaDorApplyDetailBean>> getRecruitDetail(@QueryMap @l_2 Map<String, Object> params);
 }

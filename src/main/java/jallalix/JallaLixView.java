@@ -7,14 +7,14 @@ import cn.lannenia.peanut.bean.CreateJallaLixContentBean;
 import cn.lannenia.peanut.bean.RandomJallaLixContentBean;
 import cn.lannenia.peanut.bean.VerifyJallaLixBean;
 
-import cu0.c_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import f41.m_2;
 
 /**
  * Display callbacks for the chat-up screen; every argument carries the same m_2 annotation.
  */
-public interface JallaLixView extends yu0.a_2<c_2> {
+public interface JallaLixView extends yu0.a_2<FragmentEvent> {
     void showErrorMessage(@m_2 String error);
 
     /**

@@ -3,7 +3,7 @@ package lifecycle;
 import javax.annotation.CheckReturnValue;
 import javax.annotation.Nonnull;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 public interface LifecycleProvider<E> {
     /**
@@ -11,7 +11,7 @@ public interface LifecycleProvider<E> {
      */
     @CheckReturnValue
     @Nonnull
-    b0_2<E> lifecycle();
+    Observable<E> lifecycle();
 
     /**
      * 绑定到指定事件

@@ -2,63 +2,63 @@ package lifecycle;
 
 import lifecycle.a_2;
 
-import g41.u_2;
+import org.reactivestreams.Publisher;
 
 import javax.annotation.ParametersAreNonnullByDefault;
 
-import nx0.b0_2;
-import nx0.b_2;
-import nx0.c_2;
-import nx0.g0_2;
-import nx0.h0_2;
-import nx0.i_2;
-import nx0.j_2;
-import nx0.k0_2;
-import nx0.l_2;
-import nx0.q0_2;
-import nx0.r0_2;
-import nx0.r_2;
-import nx0.s_2;
-import nx0.y_2;
-import nx0.z_2;
+import io.reactivex.Observable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeTransformer;
 
 /**
  * One transformer per stream kind; each ends its upstream once the observable emits.
  */
 @ParametersAreNonnullByDefault
-public final class LifecycleTransformer<T> implements h0_2<T, T>, r_2<T, T>, r0_2<T, T>, z_2<T, T>, j_2 {
-    public final b0_2<?> observable;
+public final class LifecycleTransformer<T> implements ObservableTransformer<T, T>, FlowableTransformer<T, T>, SingleTransformer<T, T>, MaybeTransformer<T, T>, CompletableTransformer {
+    public final Observable<?> observable;
 
-    public LifecycleTransformer(b0_2<?> observable) {
+    public LifecycleTransformer(Observable<?> observable) {
         fu0.a_2.a(observable, "observable == null");
         this.observable = observable;
     }
 
     @Override
-    public g0_2<T> a(b0_2<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream.takeUntil(observable);
     }
 
     @Override
-    public q0_2<T> b(k0_2<T> upstream) {
+    public SingleSource<T> apply(Single<T> upstream) {
         // firstOrError turns completion without an item into an error.
-        return upstream.g1(observable.firstOrError());
+        return upstream.takeUntil(observable.firstOrError());
     }
 
     @Override
-    public i_2 c(c_2 upstream) {
-        return c_2.f(upstream, observable.flatMapCompletable(a_2.c));
+    public CompletableSource apply(Completable upstream) {
+        return Completable.ambArray(upstream, observable.flatMapCompletable(a_2.c));
     }
 
     @Override
-    public y_2<T> d(s_2<T> upstream) {
-        return upstream.w1(observable.firstElement());
+    public MaybeSource<T> apply(Maybe<T> upstream) {
+        return upstream.takeUntil(observable.firstElement());
     }
 
     @Override
-    public u_2<T> e(l_2<T> upstream) {
+    public Publisher<T> apply(Flowable<T> upstream) {
         // LATEST keeps only the newest lifecycle event when the flowable lags behind.
-        return upstream.P6(observable.toFlowable(b_2.LATEST));
+        return upstream.takeUntil(observable.toFlowable(BackpressureStrategy.LATEST));
     }
 
     @Override

@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.RedPackageResult
 import cn.lannenia.peanut.bean.RedPacketConfig
 import cn.lannenia.peanut.dialog.redpacket.RedPacketView
 import cn.lannenia.peanut.util.UiUtils
-import cu0.c_2
+import com.trello.rxlifecycle2.android.FragmentEvent as c_2
 import net.gardanex.ApiException
 import xu0.BasePresenter
 

@@ -20,7 +20,7 @@ import app.dialog.support.ApiServiceFactory
 import v9.ApiSubscriber
 
 import sx0.b_2
-import sx0.c_2
+import io.reactivex.disposables.Disposable as c_2
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody

@@ -10,7 +10,7 @@ import f41.l_2;
 
 import java.util.Map;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
@@ -24,12 +24,12 @@ public interface AltaVanApi {
     @GET("api/auth/first/recharge/gift/bag")
     @o_2
     @l_2
-    b0_2<HttpResponse<RareNordaNixInfoBean>> fetchGiftBag(@QueryMap @l_2 Map<String, Object> params);
+    Observable<HttpResponse<RareNordaNixInfoBean>> fetchGiftBag(@QueryMap @l_2 Map<String, Object> params);
 
     //珍藏礼包-弹窗
     @GET("api/auth/first/recharge/popup/config")
     @o_2
     @l_2
-    b0_2<HttpResponse<RareNordaNixConfigBean>> fetchPopupConfig(@QueryMap @l_2 Map<String, Object> params);
+    Observable<HttpResponse<RareNordaNixConfigBean>> fetchPopupConfig(@QueryMap @l_2 Map<String, Object> params);
 
 }

@@ -28,7 +28,7 @@ class RecommendAvatarModel {
             RxSubscribeUtil.subscribeWith(
                 RxFlatMapHelper.apiFlatMap(call).compose(RxSchedulers.ioMain()),
                 subscriber
-            ) as sx0.c_2
+            ) as io.reactivex.disposables.Disposable
         )
     }
 }

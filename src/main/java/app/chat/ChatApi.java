@@ -13,7 +13,7 @@ import f41.m_2;
 
 import java.util.Map;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -34,22 +34,22 @@ public interface ChatApi {
     @o_2
     @l_2
     @GET("api/auth/activity/red_pack/{redPackId}")
-    b0_2<HttpResponse<RedPackageResult>> getRedPackage(@m_2 @Path("redPackId") Long redPackId, @QueryMap @l_2 Map<String, Object> map);
+    Observable<HttpResponse<RedPackageResult>> getRedPackage(@m_2 @Path("redPackId") Long redPackId, @QueryMap @l_2 Map<String, Object> map);
 
     @o_2
     @l_2
     @GET("api/auth/family/chat/info")
-    b0_2<HttpResponse<CommGroupDetailBean>> getFamilyChatInfo(@QueryMap @l_2 Map<String, Object> map);
+    Observable<HttpResponse<CommGroupDetailBean>> getFamilyChatInfo(@QueryMap @l_2 Map<String, Object> map);
 
     @o_2
     @l_2
     @GET("api/auth/alliance/chat/info")
-    b0_2<HttpResponse<CommGroupDetailBean>> getAllianceChatInfo(@QueryMap @l_2 Map<String, Object> map);
+    Observable<HttpResponse<CommGroupDetailBean>> getAllianceChatInfo(@QueryMap @l_2 Map<String, Object> map);
 
     @o_2
     @l_2
     @GET("api/auth/alliance/member/apply/check")
-    b0_2<HttpResponse<Object>> checkAllianceMemberApply(@QueryMap @l_2 Map<String, Object> map);
+    Observable<HttpResponse<Object>> checkAllianceMemberApply(@QueryMap @l_2 Map<String, Object> map);
 
     /**
      * This is the only POST here, so it alone carries a request body.
@@ -57,10 +57,10 @@ public interface ChatApi {
     @o_2
     @l_2
     @POST("api/auth/voice/scheduling/groups/chat/verify")
-    b0_2<HttpResponse<VeltaRiaVerifyBean>> verifyVeltaRiaChat(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+    Observable<HttpResponse<VeltaRiaVerifyBean>> verifyVeltaRiaChat(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
     @o_2
     @l_2
     @GET("api/auth/voice/scheduling/groups/info")
-    b0_2<HttpResponse<VeltaRiaGroupInfoBean>> getVeltaRiaGroupInfo(@QueryMap @l_2 Map<String, Object> map);
+    Observable<HttpResponse<VeltaRiaGroupInfoBean>> getVeltaRiaGroupInfo(@QueryMap @l_2 Map<String, Object> map);
 }

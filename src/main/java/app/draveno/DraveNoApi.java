@@ -17,7 +17,7 @@ import f41.l_2;
 
 import java.util.Map;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -35,17 +35,17 @@ public interface DraveNoApi {
     @o_2
     @l_2
     @POST("api/auth/tree/hole/comment/like")
-    b0_2<HttpResponse<Object>> likeDraveNoComment(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+    Observable<HttpResponse<Object>> likeDraveNoComment(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
     @o_2
     @l_2
     @POST("api/auth/tree/hole/operation/msg")
-    b0_2<HttpResponse<Object>> sendOperationMessage(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+    Observable<HttpResponse<Object>> sendOperationMessage(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
     @o_2
     @l_2
     @POST("api/auth/tree/hole/public")
-    b0_2<HttpResponse<Object>> publishDraveNo(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+    Observable<HttpResponse<Object>> publishDraveNo(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
     /**
      * Unlike the other POSTs here, this returns a typed body, DraveNoAnonymousReq, rather than
@@ -54,17 +54,17 @@ public interface DraveNoApi {
     @o_2
     @l_2
     @POST("api/auth/tree/hole/update/user")
-    b0_2<HttpResponse<DraveNoAnonymousReq>> updateDraveNoUser(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+    Observable<HttpResponse<DraveNoAnonymousReq>> updateDraveNoUser(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
     @o_2
     @l_2
     @POST("api/auth/tree/hole/delete")
-    b0_2<HttpResponse<Object>> deleteDraveNo(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+    Observable<HttpResponse<Object>> deleteDraveNo(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
     @o_2
     @l_2
     @GET("api/auth/tree/hole/interaction")
-    b0_2<HttpResponse<DraveNoMessageListResponse>> getDraveNoInteractions(@QueryMap @l_2 Map<String, Object> map);
+    Observable<HttpResponse<DraveNoMessageListResponse>> getDraveNoInteractions(@QueryMap @l_2 Map<String, Object> map);
 
     /**
      * Replies come back paged, wrapped in BasePageBean, so paging keys belong in the query map.
@@ -72,17 +72,17 @@ public interface DraveNoApi {
     @o_2
     @l_2
     @GET("api/auth/tree/hole/reply/info")
-    b0_2<HttpResponse<BasePageBean<DraveNoCommentsBean>>> getDraveNoReplies(@QueryMap @l_2 Map<String, Object> map);
+    Observable<HttpResponse<BasePageBean<DraveNoCommentsBean>>> getDraveNoReplies(@QueryMap @l_2 Map<String, Object> map);
 
     @o_2
     @l_2
     @GET("api/auth/tree/hole/detail")
-    b0_2<HttpResponse<DraveNoDetail>> getDraveNoDetail(@QueryMap @l_2 Map<String, Object> map);
+    Observable<HttpResponse<DraveNoDetail>> getDraveNoDetail(@QueryMap @l_2 Map<String, Object> map);
 
     @o_2
     @l_2
     @GET("api/auth/tree/hole/my")
-    b0_2<HttpResponse<MyDraveNoResponse>> getMyDraveNo(@QueryMap @l_2 Map<String, Object> map);
+    Observable<HttpResponse<MyDraveNoResponse>> getMyDraveNo(@QueryMap @l_2 Map<String, Object> map);
 
     /**
      * The result arrives in the response as DraveNoFishingResp, not as a bare acknowledgement.
@@ -90,15 +90,15 @@ public interface DraveNoApi {
     @o_2
     @l_2
     @POST("api/auth/tree/hole/fishing")
-    b0_2<HttpResponse<DraveNoFishingResp>> fishDraveNo(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+    Observable<HttpResponse<DraveNoFishingResp>> fishDraveNo(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
     @o_2
     @l_2
     @POST("api/auth/tree/hole/comment")
-    b0_2<HttpResponse<DraveNoReplyResult>> postDraveNoComment(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+    Observable<HttpResponse<DraveNoReplyResult>> postDraveNoComment(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
     @o_2
     @l_2
     @GET("api/auth/tree/hole/infos")
-    b0_2<HttpResponse<DraveNoHomeDataBean>> getDraveNoHome(@QueryMap @l_2 Map<String, Object> map);
+    Observable<HttpResponse<DraveNoHomeDataBean>> getDraveNoHome(@QueryMap @l_2 Map<String, Object> map);
 }

@@ -1,8 +1,8 @@
 package app.emoji
 
 import app.util.SpUtils
-import nx0.k0_2
-import nx0.m0_2
+import io.reactivex.Single as k0_2
+import io.reactivex.SingleEmitter as m0_2
 import scheduler.handler.a_2
 import ry0.b_2
 
@@ -13,11 +13,11 @@ internal object RecentLocalEmojiRepository {
     private const val EMOJI_DELIMITER = "\u0001"
     private const val RECENT_EMOJI_LIMIT = 7
 
-    private val worker = b_2.g().c()
+    private val worker = b_2.g().createWorker()
 
     @JvmStatic
     fun observeRecentEmojis(): k0_2<List<String>> {
-        return k0_2.A<List<String>> { emitter -> subscribeRecentEmojis(emitter) }
+        return k0_2.create<List<String>> { emitter -> subscribeRecentEmojis(emitter) }
             .H0(a_2.c())
     }
 
@@ -26,7 +26,7 @@ internal object RecentLocalEmojiRepository {
     }
 
     private fun scheduleEmission(emitter: m0_2<List<String>>) {
-        emitter.a(worker.b {
+        emitter.a(worker.schedule {
             emitRecentEmojis(emitter)
         })
     }
@@ -47,7 +47,7 @@ internal object RecentLocalEmojiRepository {
         if (emojiKey.isBlank()) {
             return
         }
-        worker.b {
+        worker.schedule {
             saveRecentEmojis(emojiKey)
         }
     }

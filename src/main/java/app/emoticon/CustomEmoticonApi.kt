@@ -13,7 +13,7 @@ import cn.lannenia.peanut.module.message.singlechat.bean.CustomEmoticonOperateRe
 import e01.j_2
 import network.api.GenericType
 import network.api.HttpClient
-import nx0.b0_2
+import io.reactivex.Observable as b0_2
 import org.json.JSONArray
 import scheduler.handler.a_2
 

@@ -9,7 +9,7 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.module.message.veltaria.bean.VeltaRiaInviteBean
 import cn.lannenia.peanut.module.message.veltaria.bean.VeltaRiaMembersBean
-import nx0.b0_2
+import io.reactivex.Observable as b0_2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import scheduler.handler.a_2

@@ -14,7 +14,7 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import nx0.b0_2
+import io.reactivex.Observable as b0_2
 import scheduler.handler.a_2
 import sx0.b_2
 

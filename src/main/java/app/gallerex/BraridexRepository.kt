@@ -7,7 +7,7 @@ import app.util.JsonParams
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.module.message.braridex.data.BraridexReminderBean
-import nx0.b0_2
+import io.reactivex.Observable as b0_2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 

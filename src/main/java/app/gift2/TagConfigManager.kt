@@ -7,10 +7,10 @@ import app.json.JsonUtils
 import com.lannenia.work.bean.DressUpConfig
 import com.lannenia.work.bean.IResConfig
 import com.lannenia.work.bean.MakeFriendsTagBean
-import nx0.Observable
-import nx0.ObservableEmitter
-import nx0.ObservableOnSubscribe
-import nx0.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.ObservableSource
 import ny0.DisposableObserver
 import okhttp3.ResponseBody
 import org.json.JSONException

@@ -58,7 +58,7 @@ import net.gardanex.ApiException;
 import network.api.GenericType;
 import network.api.HttpClient;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -278,11 +278,11 @@ public class GiftSendManager {
     /**
       * 礼物统计
       */
-    @Nullable public sx0.c_2 statisticsDisposable;
+    @Nullable public io.reactivex.disposables.Disposable statisticsDisposable;
     /**
       * 礼物印象
       */
-    @Nullable public sx0.c_2 impressionsDisposable;
+    @Nullable public io.reactivex.disposables.Disposable impressionsDisposable;
 
     /**
      * 送礼
@@ -339,7 +339,7 @@ public class GiftSendManager {
 
     public void disposeImpressions() {
         // The field is cleared first, so a second call finds null and does nothing.
-        sx0.c_2 temp = impressionsDisposable;
+        io.reactivex.disposables.Disposable temp = impressionsDisposable;
         impressionsDisposable = null;
         if (temp != null) {
             disposables.c(temp);
@@ -520,13 +520,13 @@ public class GiftSendManager {
                 sendDisposables.b(retryTask);
             }
             retryTask.c(BaseModel.subscribe(provider,
-                    b0_2.defer(() -> {
+                    Observable.defer(() -> {
                         // Checked again at subscription time because state can change between
                         // scheduling and running. Returning empty still reaches doFinally, so the
                         // count is released.
                         if (retryTask.isDisposed() || completed.get() || sendGeneration != generation
                                 || !DiagnoseTaskRepository.isSessionValid(sendUid, sendSessionTime)) {
-                            return b0_2.empty();
+                            return Observable.empty();
                         }
                         return HttpRequest.request(GiftSendResultBean.class, HttpClient.getApi(), ApiUrls.SEND_GIFT_RETRY, retryBody);
                     }).subscribeOn(ry0.b_2.d()).doFinally(finish::run),

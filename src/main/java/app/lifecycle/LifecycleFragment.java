@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import lifecycle.e_2;
 
-import cu0.c_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import sy0.b_2;
 
@@ -24,12 +24,12 @@ import sy0.b_2;
  */
 public abstract class LifecycleFragment extends Fragment implements bu0.b_2 {
 
-    public final b_2<c_2> lifecycleSubject = new b_2<>();
+    public final b_2<FragmentEvent> lifecycleSubject = new b_2<>();
 
     @Override
     @CheckResult
     @NonNull
-    public final b0_2<c_2> lifecycle() {
+    public final Observable<FragmentEvent> lifecycle() {
         return this.lifecycleSubject.hide();
     }
 
@@ -42,7 +42,7 @@ public abstract class LifecycleFragment extends Fragment implements bu0.b_2 {
 
     @CheckResult
     @NonNull
-    public final <T> bu0.c_2<T> bindUntilLifecycleEvent(@NonNull c_2 event) {
+    public final <T> bu0.c_2<T> bindUntilLifecycleEvent(@NonNull FragmentEvent event) {
         return e_2.c(this.lifecycleSubject, event);
     }
 
@@ -50,8 +50,8 @@ public abstract class LifecycleFragment extends Fragment implements bu0.b_2 {
     @CheckResult
     @NonNull
     public bu0.c_2 bindUntilEvent(@NonNull Object event) {
-        // The cast is unchecked here; an event that is not a c_2 throws ClassCastException.
-        return e_2.c(this.lifecycleSubject, (c_2) event);
+        // The cast is unchecked here; an event that is not a FragmentEvent throws ClassCastException.
+        return e_2.c(this.lifecycleSubject, (FragmentEvent) event);
     }
 
     @Override
@@ -60,28 +60,28 @@ public abstract class LifecycleFragment extends Fragment implements bu0.b_2 {
         super.onAttach(activity);
         // Attach, create, start, resume and view-creation events are sent after the super call, so
         // subscribers see the fragment already in that state.
-        this.lifecycleSubject.onNext(c_2.ATTACH);
+        this.lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     @Override
     @CallSuper
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.lifecycleSubject.onNext(c_2.CREATE);
+        this.lifecycleSubject.onNext(FragmentEvent.CREATE);
     }
 
     @Override
     @CallSuper
     public void onStart() {
         super.onStart();
-        this.lifecycleSubject.onNext(c_2.START);
+        this.lifecycleSubject.onNext(FragmentEvent.START);
     }
 
     @Override
     @CallSuper
     public void onResume() {
         super.onResume();
-        this.lifecycleSubject.onNext(c_2.RESUME);
+        this.lifecycleSubject.onNext(FragmentEvent.RESUME);
     }
 
     @Override
@@ -89,35 +89,35 @@ public abstract class LifecycleFragment extends Fragment implements bu0.b_2 {
     public void onPause() {
         // Pause, stop, destroy-view, destroy and detach events are sent before the super call, so
         // subscribers can stop work while the fragment is still in the earlier state.
-        this.lifecycleSubject.onNext(c_2.PAUSE);
+        this.lifecycleSubject.onNext(FragmentEvent.PAUSE);
         super.onPause();
     }
 
     @Override
     @CallSuper
     public void onStop() {
-        this.lifecycleSubject.onNext(c_2.STOP);
+        this.lifecycleSubject.onNext(FragmentEvent.STOP);
         super.onStop();
     }
 
     @Override
     @CallSuper
     public void onDestroyView() {
-        this.lifecycleSubject.onNext(c_2.DESTROY_VIEW);
+        this.lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         super.onDestroyView();
     }
 
     @Override
     @CallSuper
     public void onDestroy() {
-        this.lifecycleSubject.onNext(c_2.DESTROY);
+        this.lifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
     }
 
     @Override
     @CallSuper
     public void onDetach() {
-        this.lifecycleSubject.onNext(c_2.DETACH);
+        this.lifecycleSubject.onNext(FragmentEvent.DETACH);
         super.onDetach();
     }
 
@@ -125,6 +125,6 @@ public abstract class LifecycleFragment extends Fragment implements bu0.b_2 {
     @CallSuper
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.lifecycleSubject.onNext(c_2.CREATE_VIEW);
+        this.lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
     }
 }

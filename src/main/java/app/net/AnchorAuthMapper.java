@@ -5,8 +5,8 @@ import cn.ralvitor.retrofit.response.HttpResponse;
 import cn.lannenia.peanut.bean.AnchorAuthDYUserInfoBean;
 import cn.lannenia.peanut.bean.AnchorAuthInfoBean;
 
-import nx0.b0_2;
-import nx0.g0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Passes the response on only when its data is one of the two anchor auth bean types. Anything
@@ -15,12 +15,12 @@ import nx0.g0_2;
 public class AnchorAuthMapper<T> extends ResponseFunction<T> {
 
     @Override
-    public g0_2<HttpResponse<T>> apply(HttpResponse<T> response) throws Exception {
+    public ObservableSource<HttpResponse<T>> apply(HttpResponse<T> response) throws Exception {
         final String code = response.getStatus();
         final String message = response.getDesc();
         if (response.getData() != null && (response.getData() instanceof AnchorAuthInfoBean
                 || response.getData() instanceof AnchorAuthDYUserInfoBean)) {
-            return b0_2.just(response);
+            return Observable.just(response);
         } else {
             throw new ApiDataException(code, message, response.getData());
         }

@@ -3,8 +3,8 @@ package app.net;
 import cn.ralvitor.retrofit.RetrofitClient;
 import cn.ralvitor.retrofit.response.HttpResponse;
 
-import nx0.Observable;
-import nx0.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import w9.ResponseMapper;
 

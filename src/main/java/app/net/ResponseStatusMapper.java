@@ -5,8 +5,8 @@ import cn.ralvitor.retrofit.response.HttpResponse;
 
 import net.gardanex.ApiException;
 
-import nx0.Observable;
-import nx0.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import w9.ResponseMapper;
 

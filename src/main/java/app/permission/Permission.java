@@ -4,7 +4,7 @@ import androidx.core.view.accessibility.g0_2;
 
 import java.util.List;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 /**
  * 保存请求的权限列表的状态
@@ -38,20 +38,20 @@ public class Permission {
     }
 
     public final String joinNames(List<Permission> permissions) {
-        return ((StringBuilder) b0_2.fromIterable(permissions)
+        return ((StringBuilder) Observable.fromIterable(permissions)
                 .map(new NameExtractor(0))
                .collectInto(new StringBuilder(), new NameAppender(0)).i())
                 .toString();
     }
 
     public final Boolean allGranted(List<Permission> permissions) {
-        return (Boolean)b0_2.fromIterable(permissions)
+        return (Boolean)Observable.fromIterable(permissions)
                 .all(new GrantedFilter(0))
                 .i();
     }
 
     public final Boolean anyShouldShowRationale(List<Permission> permissions) {
-        return (Boolean)b0_2.fromIterable(permissions)
+        return (Boolean)Observable.fromIterable(permissions)
                 .any(new RationaleFilter(0))
                 .i();
     }

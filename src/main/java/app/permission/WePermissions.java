@@ -13,10 +13,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nx0.b0_2;
-import nx0.i0_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import sx0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 权限申请方法入口
@@ -80,7 +80,7 @@ public class WePermissions {
      * @param permissions 申请权限列表
      * @return 权限请求结果流
      */
-    public static b0_2<Permission> requestPermissionsObservable(FragmentActivity activity,
+    public static Observable<Permission> requestPermissionsObservable(FragmentActivity activity,
                                                                 String... permissions) {
         // Results are delivered on the qx0.a_2.c() scheduler.
         return new ClickUtils(activity)
@@ -100,9 +100,9 @@ public class WePermissions {
         new ClickUtils(activity)
                 .request(permissions)
                 .observeOn(qx0.a_2.c())
-                .subscribe(new i0_2<Permission>() {
+                .subscribe(new Observer<Permission>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -131,7 +131,7 @@ public class WePermissions {
     /**
      * 返回结果流
      */
-    public static b0_2<Permission> requestPermissionsStream(final FragmentActivity activity,
+    public static Observable<Permission> requestPermissionsStream(final FragmentActivity activity,
                                                             String... permissions) {
         // Uses requestStream, unlike requestPermissionsObservable, which uses request.
         return new ClickUtils(activity)

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.Map;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -31,7 +31,7 @@ public interface PodcastApi {
     @GET("api/auth/voice/rooms/live/podcast")
     @o_2
     @NotNull
-    b0_2<HttpResponse<PodcastLiveResp>> getPodcastLive(@QueryMap @NotNull Map<String, Object> map);
+    Observable<HttpResponse<PodcastLiveResp>> getPodcastLive(@QueryMap @NotNull Map<String, Object> map);
 
     /**
      * 获取播客列表
@@ -39,7 +39,7 @@ public interface PodcastApi {
     @GET("api/auth/voice/rooms/live/podcast/play/list")
     @o_2
     @NotNull
-    b0_2<HttpResponse<PodcastListResp>> getPodcastPlayList(@QueryMap @NotNull Map<String, Object> map);
+    Observable<HttpResponse<PodcastListResp>> getPodcastPlayList(@QueryMap @NotNull Map<String, Object> map);
 
     /**
      * 心跳请求
@@ -47,6 +47,6 @@ public interface PodcastApi {
     @POST("api/auth/voice/rooms/live/podcast/heartbeat")
     @o_2
     @NotNull
-    b0_2<HttpResponse<Object>> heartbeat(@QueryMap @NotNull Map<String, Object> queryParams, @Body @NotNull RequestBody requestBody);
+    Observable<HttpResponse<Object>> heartbeat(@QueryMap @NotNull Map<String, Object> queryParams, @Body @NotNull RequestBody requestBody);
 
 }

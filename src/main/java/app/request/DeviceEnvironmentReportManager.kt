@@ -15,7 +15,7 @@ import cn.lannenia.peanut.util.UiUtils
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import ry0.b_2
-import sx0.c_2
+import io.reactivex.disposables.Disposable as c_2
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -49,7 +49,7 @@ object DeviceEnvironmentReportManager {
         try {
             // If handing the work to b_2 throws, the flag is cleared so a later call can try
             // again.
-            b_2.d().e { runReport(eventType) }
+            b_2.d().scheduleDirect { runReport(eventType) }
         } catch (e: Throwable) {
             resetReporting()
         }

@@ -10,7 +10,7 @@ import f41.l_2;
 
 import java.util.Map;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -32,15 +32,15 @@ public interface SoloApi {
     @PUT("api/auth/voice/rooms/mike/lian/operate")
     @o_2
     @l_2
-    b0_2<HttpResponse<ApplyCount>> operateLianMike(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+    Observable<HttpResponse<ApplyCount>> operateLianMike(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
     @GET("api/auth/voice/rooms/mike/lian/overview")
     @o_2
     @l_2
-    b0_2<HttpResponse<SoloOverview>> fetchOverview(@QueryMap @l_2 Map<String, Object> map);
+    Observable<HttpResponse<SoloOverview>> fetchOverview(@QueryMap @l_2 Map<String, Object> map);
 
     @POST("api/auth/voice/rooms/mike/lian/apply")
     @o_2
     @l_2
-    b0_2<HttpResponse<SoloOverview>> applyLian(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+    Observable<HttpResponse<SoloOverview>> applyLian(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 }

@@ -5,7 +5,7 @@ import app.observer.BaseSubscriber
 import app.observer.NetErrorSubscriber
 import net.gardanex.ApiException
 import sx0.CompositeDisposable
-import sx0.CompositeDisposable2
+import io.reactivex.disposables.SerialDisposable as CompositeDisposable2
 import sx0.Disposable
 
 /**

@@ -14,7 +14,7 @@ import com.lannenia.base.mvp.model.BaseModel
 import net.gardanex.ApiException
 import network.api.GenericType
 import network.api.HttpClient
-import sx0.c_2
+import io.reactivex.disposables.Disposable as c_2
 
 /**
  * Fields are guarded by lock, while the timeout and the offset write run on the main looper.

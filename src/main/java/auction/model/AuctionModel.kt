@@ -17,7 +17,7 @@ import cn.lannenia.peanut.module.lantaren.auction.bean.AuctionGiftConfig
 import cn.lannenia.peanut.module.lantaren.auction.bean.AuctionListBean
 import cn.lannenia.peanut.module.lantaren.auction.bean.AuctionRole
 import com.google.gson.JsonObject
-import nx0.b0_2
+import io.reactivex.Observable as b0_2
 import scheduler.RxSchedulers
 import subscriber.ApiSubscriber
 import sx0.b_2

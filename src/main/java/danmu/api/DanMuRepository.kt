@@ -19,7 +19,7 @@ import cn.lannenia.peanut.module.lantaren.danmu.bean.DanMuMessageBody
 import cn.lannenia.peanut.module.lantaren.danmu.bean.DanMuMessageResult
 import cn.lannenia.peanut.module.lantaren.danmu.bean.DanMuRelayBody
 import danmu.service.DanMuApi
-import nx0.b0_2
+import io.reactivex.Observable as b0_2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import sx0.b_2

@@ -12,7 +12,7 @@ import network.error.ServerError
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.util.UiUtils
 import com.tencent.mmkv.MMKV
-import nx0.b0_2
+import io.reactivex.Observable as b0_2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONException

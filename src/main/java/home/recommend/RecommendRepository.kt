@@ -15,7 +15,7 @@ import cn.lannenia.peanut.module.homev3.recommend.bean.RecommendV3Bean
 import family.model.RequestFactory
 import family.model.RxHelper
 import home.api.RecommendApi
-import nx0.k0_2
+import io.reactivex.Single as k0_2
 import sx0.b_2
 
 /**
@@ -80,7 +80,7 @@ class RecommendRepository {
         subscriber: SimpleObserver<Pair<RecommendV3Bean, RecommendConfigV3Bean>>,
     ) {
         // Each side builds its own request; the lambda pairs both results for the single callback.
-        val zipped = k0_2.K1(
+        val zipped = k0_2.zip(
             fetchRecommend(page),
             fetchConfig()
         ) { recommendV3: RecommendV3Bean, configV3: RecommendConfigV3Bean ->

@@ -14,7 +14,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import rxutil.RxSchedulers
 import sx0.b_2
-import sx0.c_2
+import io.reactivex.disposables.Disposable as c_2
 
 class BusinessDataRepository {
     /**

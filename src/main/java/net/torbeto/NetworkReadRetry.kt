@@ -1,7 +1,7 @@
 package net.torbeto
 
 import app.chat.extra.RetryConfig
-import nx0.j0_2
+import io.reactivex.Scheduler as j0_2
 import okhttp3.Call
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -65,7 +65,7 @@ internal class NetworkReadRetry(
         val startedAtMillis = clockMillis()
         val budgetState = AtomicInteger(IDLE)
         // Cancels the call once the overall 30-second budget has elapsed.
-        val budgetDisposable = timerScheduler.f(
+        val budgetDisposable = timerScheduler.scheduleDirect(
             {
                 // The compare-and-set means the timer cancels the call only if the request has not
                 // already finished, so a returned response is never canceled afterwards.

@@ -22,8 +22,8 @@ import cn.lannenia.peanut.bean.CheckResult;
 import cn.lannenia.peanut.module.vip.bean.GooglePlayCheckBodyBean;
 import net.gardanex.ApiException;
 import network.api.HttpClient;
-import nx0.b0_2;
-import nx0.g0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import p31.c_2;
 import requestparams.CommonParams;
 import toast.ToastUtils;
@@ -67,20 +67,20 @@ public class PayOrderChecker {
      * that error. Any other failure, including a non-ApiException, resubscribes after 2 seconds.
      * There is no attempt limit here.
      */
-    public class RetryFunction implements o_2<b0_2<Throwable>, g0_2<?>> {
+    public class RetryFunction implements o_2<Observable<Throwable>, ObservableSource<?>> {
 
         @Override
-        public g0_2<?> apply(b0_2<Throwable> throwableApiObservable) throws Exception {
+        public ObservableSource<?> apply(Observable<Throwable> throwableApiObservable) throws Exception {
             return throwableApiObservable.flatMap(throwable -> {
                 if (throwable instanceof ApiException) {
                     ApiException e = (ApiException) throwable;
                     int errorCode = e.getCode();
                     if (retryCodes.contains(errorCode)) {
-                        return b0_2.error(throwable);
+                        return Observable.error(throwable);
                     }
                 }
                 // 2 秒后重试
-                return b0_2.timer(2, TimeUnit.SECONDS);
+                return Observable.timer(2, TimeUnit.SECONDS);
             });
         }
     }
@@ -111,10 +111,10 @@ public class PayOrderChecker {
         SignParams.ParamsBuilder builder = new SignParams.ParamsBuilder();
         builder.params.put("order_id", orderId);
         Map<String, Object> params = builder.build2(context);
-        b0_2<CheckResult> observable = HttpRequest.request(CheckResult.class, HttpClient.getInstance(), ApiUrls.CHECK_ORDER, params);
+        Observable<CheckResult> observable = HttpRequest.request(CheckResult.class, HttpClient.getInstance(), ApiUrls.CHECK_ORDER, params);
         // retryWhen is applied below this, so every retry also waits this second: attempts are
         // about 2 + 1 = 3 seconds apart.
-        b0_2<CheckResult> delay = observable.delaySubscription(1, TimeUnit.SECONDS);
+        Observable<CheckResult> delay = observable.delaySubscription(1, TimeUnit.SECONDS);
         // The logger sits above retryWhen and its flag lives for the whole chain, so only the
         // first outcome is reported. If the first attempt fails and a retry succeeds, the failure
         // is still what gets reported.
@@ -177,8 +177,8 @@ public class PayOrderChecker {
         Map<String, Object> requestBodyMap = CommonParams.build(context);
         GooglePlayCheckBodyBean bean = new GooglePlayCheckBodyBean(context.getPackageName(), signData, orderId, productId);
         String bodyText = JsonUtils.toJson(bean);
-        b0_2<CheckResult> observable = NetworkRequestHelper.requestWithClass(CheckResult.class, HttpClient.getInstance(), ApiUrls.CHECK_GOOGLE_PLAY_ORDER, bodyText, requestBodyMap);
-        b0_2<CheckResult> delay = observable.delaySubscription(1, TimeUnit.SECONDS);
+        Observable<CheckResult> observable = NetworkRequestHelper.requestWithClass(CheckResult.class, HttpClient.getInstance(), ApiUrls.CHECK_GOOGLE_PLAY_ORDER, bodyText, requestBodyMap);
+        Observable<CheckResult> delay = observable.delaySubscription(1, TimeUnit.SECONDS);
         delay = withResultLogging(delay, GOOGLE_PAY_KEY);
         delay = delay.retryWhen(new RetryFunction());
         HttpClient.getInstance().request(delay, new NetErrorSubscriber<CheckResult>(0) {
@@ -233,7 +233,7 @@ public class PayOrderChecker {
         listeners.remove(listener);
     }
 
-    public final b0_2<CheckResult> withResultLogging(b0_2<CheckResult> source, @Nullable String checkKey) {
+    public final Observable<CheckResult> withResultLogging(Observable<CheckResult> source, @Nullable String checkKey) {
         final AtomicBoolean reported = new AtomicBoolean(false);
         return source.doOnNext(checkResult -> {
             // Only the first result or error of the whole chain is reported, even across

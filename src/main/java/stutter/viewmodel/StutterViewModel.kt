@@ -358,7 +358,7 @@ class StutterViewModel : ViewModel() {
         } else {
             val payload = session.getOrCreateReport { buildRequest(selection, performance, otherDescription) }
             disposables.b(
-                nx0.b0_2.fromCallable { preCreateReport(payload) }
+                io.reactivex.Observable.fromCallable { preCreateReport(payload) }
                     .subscribeOn(ry0.b_2.d())
                     .observeOn(qx0.a_2.c())
                     .subscribe(

@@ -13,7 +13,7 @@ import cn.lannenia.peanut.bean.UserPropertySafeBody
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import sx0.b_2
-import sx0.c_2
+import io.reactivex.disposables.Disposable as c_2
 import user.property.api.UserPropertyApi
 
 /**

@@ -9,7 +9,7 @@ import cn.lannenia.sweet.R
 import http.JsonRequest
 import http.ParamsHelper
 import issue.StutterIssueType
-import nx0.b0_2
+import io.reactivex.Observable as b0_2
 import org.json.JSONObject
 import params.RequestParams
 import request.ApiRequest

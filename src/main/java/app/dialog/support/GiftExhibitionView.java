@@ -2,14 +2,14 @@ package app.dialog.support;
 
 import cn.lannenia.peanut.bean.GiftExhibitionDetailBean;
 
-import cu0.c_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import yu0.a_2;
 
 /**
  * 礼物展示详情页的视图接口（MVP View 层）。
  */
-public interface GiftExhibitionView extends a_2<c_2> {
+public interface GiftExhibitionView extends a_2<FragmentEvent> {
 
     /**
      * 请求失败时回调。

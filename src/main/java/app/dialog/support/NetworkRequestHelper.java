@@ -5,7 +5,7 @@ import java.util.Map;
 import network.api.GenericType;
 import network.api.HttpClient;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 /**
  * 网络请求辅助类，提供以 Class 指定返回数据类型的请求工具方法。
@@ -22,7 +22,7 @@ public final class NetworkRequestHelper {
      * @param params       请求参数
      * @return 异步请求结果
      */
-    public static b0_2 requestWithClass(Class clazz, HttpClient client, String url, String action, Map params) {
+    public static Observable requestWithClass(Class clazz, HttpClient client, String url, String action, Map params) {
         // The raw Class is wrapped in GenericType, and the client's result is returned without
         // further handling.
         return client.request(url, action, params, new GenericType(clazz));

@@ -8,7 +8,7 @@ import f41.l_2;
 
 import java.util.Map;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -24,5 +24,5 @@ public interface RatingApi {
     @o_2
     @POST("api/auth/app/rating/report")
     @l_2
-    b0_2<HttpResponse<Object>> postAppRatingReport(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+    Observable<HttpResponse<Object>> postAppRatingReport(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 }

@@ -2,14 +2,14 @@ package app.dialog.support;
 
 import app.subscriber.ApiSubscriber;
 
-import nx0.b0_2;
-import nx0.i0_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 public final class RxSubscribeUtil {
     /**
      * Observation moves to the scheduler from qx0.a_2.c() before the subscriber is attached.
      */
-    public static i0_2 observeAndSubscribe(b0_2 observable, ApiSubscriber subscriber) {
+    public static Observer observeAndSubscribe(Observable observable, ApiSubscriber subscriber) {
         return observable.observeOn(qx0.a_2.c()).subscribeWith(subscriber);
     }
 }

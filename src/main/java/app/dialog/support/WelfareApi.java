@@ -8,7 +8,7 @@ import e01.o_2;
 
 import java.util.Map;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -31,7 +31,7 @@ public interface WelfareApi {
     @GET("api/auth/activity/welfare/info")
     @o_2
     @f41.l_2
-    b0_2<HttpResponse<WelfareInfoResponse>> getWelfareInfo(@QueryMap @f41.l_2 Map<String, Object> map);
+    Observable<HttpResponse<WelfareInfoResponse>> getWelfareInfo(@QueryMap @f41.l_2 Map<String, Object> map);
 
     /**
      * 创建福利支付订单。
@@ -43,5 +43,5 @@ public interface WelfareApi {
     @POST("api/auth/activity/welfare/pay")
     @o_2
     @f41.l_2
-    b0_2<HttpResponse<OrderResult>> payWelfare(@QueryMap @f41.l_2 Map<String, Object> map, @Body @f41.l_2 RequestBody body);
+    Observable<HttpResponse<OrderResult>> payWelfare(@QueryMap @f41.l_2 Map<String, Object> map, @Body @f41.l_2 RequestBody body);
 }

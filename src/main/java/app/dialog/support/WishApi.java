@@ -10,7 +10,7 @@ import f41.l_2;
 
 import java.util.Map;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -30,7 +30,7 @@ public interface WishApi {
     @o_2
     @GET("api/auth/wish/v3/anchor/gift/detail")
     @l_2
-    b0_2<HttpResponse<GiftExhibitionDetailBean>> getGiftExhibitionDetail(@QueryMap @l_2 Map<String, Object> params);
+    Observable<HttpResponse<GiftExhibitionDetailBean>> getGiftExhibitionDetail(@QueryMap @l_2 Map<String, Object> params);
 
     /**
      * POST request: params goes into the query string, and body is sent separately as the request
@@ -39,5 +39,5 @@ public interface WishApi {
     @o_2
     @POST("api/auth/wish/v3/hidden/first-light")
     @l_2
-    b0_2<HttpResponse<HiddenFirstLightBean>> postHiddenFirstLight(@QueryMap @l_2 Map<String, Object> params, @Body @l_2 RequestBody body);
+    Observable<HttpResponse<HiddenFirstLightBean>> postHiddenFirstLight(@QueryMap @l_2 Map<String, Object> params, @Body @l_2 RequestBody body);
 }

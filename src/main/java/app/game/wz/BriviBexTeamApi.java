@@ -14,7 +14,7 @@ import f41.l_2;
 
 import java.util.Map;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -26,13 +26,13 @@ import retrofit2.http.QueryMap;
 /**
  * Retrofit endpoints for game teams, with paths resolved against the client's base URL. QueryMap
  * entries become query parameters, and a null key or value there makes Retrofit throw. Each call
- * returns a b0_2 wrapping HttpResponse.
+ * returns a Observable wrapping HttpResponse.
  */
 public interface BriviBexTeamApi {
     @POST("api/auth/game/team/create")
     @o_2
     @l_2
-    public b0_2<HttpResponse<BriviBexTeamBean>> createTeam(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
+    public Observable<HttpResponse<BriviBexTeamBean>> createTeam(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
     /**
      * Disband, quit and kick all share the BriviBexTeamDisbandBean response type.
@@ -40,38 +40,38 @@ public interface BriviBexTeamApi {
     @POST("api/auth/game/team/disband")
     @o_2
     @l_2
-    public b0_2<HttpResponse<BriviBexTeamDisbandBean>> disbandTeam(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
+    public Observable<HttpResponse<BriviBexTeamDisbandBean>> disbandTeam(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
     @POST("api/auth/game/team/quit")
     @o_2
     @l_2
-    public b0_2<HttpResponse<BriviBexTeamDisbandBean>> quitTeam(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
+    public Observable<HttpResponse<BriviBexTeamDisbandBean>> quitTeam(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
     @POST("api/auth/game/team/kick")
     @o_2
     @l_2
-    public b0_2<HttpResponse<BriviBexTeamDisbandBean>> kickTeamMember(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
+    public Observable<HttpResponse<BriviBexTeamDisbandBean>> kickTeamMember(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
 
     @POST("api/auth/game/team/invite")
     @o_2
     @l_2
-    public b0_2<HttpResponse<BriviBexTeamResultBean>> inviteToTeam(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
+    public Observable<HttpResponse<BriviBexTeamResultBean>> inviteToTeam(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
     @POST("api/auth/game/team/invite/handle")
     @o_2
     @l_2
-    public b0_2<HttpResponse<BriviBexTeamResultBean>> handleTeamInvite(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
+    public Observable<HttpResponse<BriviBexTeamResultBean>> handleTeamInvite(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
     @POST("api/auth/game/team/battle/challenge")
     @o_2
     @l_2
-    public b0_2<HttpResponse<BriviBexTeamChallengeBean>> createBattleChallenge(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
+    public Observable<HttpResponse<BriviBexTeamChallengeBean>> createBattleChallenge(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
     @POST("api/auth/game/team/battle/challenge/handle")
     @o_2
     @l_2
-    public b0_2<HttpResponse<BriviBexTeamChallengeBean>> handleBattleChallenge(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
+    public Observable<HttpResponse<BriviBexTeamChallengeBean>> handleBattleChallenge(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
     /**
      * Despite its name, this is a POST that carries a request body.
@@ -79,7 +79,7 @@ public interface BriviBexTeamApi {
     @POST("api/auth/game/team/battle/room")
     @o_2
     @l_2
-    public b0_2<HttpResponse<BriviBexTeamChallengeBean>> getBattleRoom(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
+    public Observable<HttpResponse<BriviBexTeamChallengeBean>> getBattleRoom(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 
     /**
      * GET endpoints take only the query map, because Retrofit rejects a Body parameter on GET.
@@ -87,17 +87,17 @@ public interface BriviBexTeamApi {
     @GET("api/auth/game/team/info")
     @o_2
     @l_2
-    public b0_2<HttpResponse<BriviBexTeamBean>> getTeamInfo(@QueryMap @l_2 Map<String, Object> map);
+    public Observable<HttpResponse<BriviBexTeamBean>> getTeamInfo(@QueryMap @l_2 Map<String, Object> map);
 
     @GET("api/auth/game/team/rival/page")
     @o_2
     @l_2
-    public b0_2<HttpResponse<BriviBexTeamRivalPageBean>> getRivalPage(@QueryMap @l_2 Map<String, Object> map);
+    public Observable<HttpResponse<BriviBexTeamRivalPageBean>> getRivalPage(@QueryMap @l_2 Map<String, Object> map);
 
     @GET("api/auth/game/team/invite/users")
     @o_2
     @l_2
-    public b0_2<HttpResponse<BriviBexTeamInviteUsersBean>> getTeamInviteUsers(@QueryMap @l_2 Map<String, Object> map);
+    public Observable<HttpResponse<BriviBexTeamInviteUsersBean>> getTeamInviteUsers(@QueryMap @l_2 Map<String, Object> map);
 
     /**
      * Methods declared in an interface are public, so leaving out the modifier here changes
@@ -106,5 +106,5 @@ public interface BriviBexTeamApi {
     @POST("api/auth/game/team/battle/confirm")
     @o_2
     @l_2
-    b0_2<HttpResponse<BriviBexTeamChallengeBean>> confirmBattle(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
+    Observable<HttpResponse<BriviBexTeamChallengeBean>> confirmBattle(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestbody);
 }

@@ -20,7 +20,7 @@ object VeltaRiaInviteRepository {
     private var currentAccount: String? = null
     private var inviteCache = linkedMapOf<String, VeltaRiaInviteAttachment>()
 
-    private fun createQueue() = ry0.b_2.g().c()
+    private fun createQueue() = ry0.b_2.g().createWorker()
 
     private val queue
         get() = queueLazy.value
@@ -132,7 +132,7 @@ object VeltaRiaInviteRepository {
         val sessionId = message.sessionId
         // Both values are read now, and the block uses them as they are at this point.
         val serverId = message.serverId
-        getExecutor().b {
+        getExecutor().schedule {
             if (IMManager.getLoginInfo()?.account != currentAccount) return@b
             val cachedInvite =
                 loadInviteCache(currentAccount)[buildCacheKey(sessionId, serverId)]
@@ -155,7 +155,7 @@ object VeltaRiaInviteRepository {
         // A copy is queued, so later property changes on the caller's object do not reach the
         // cache.
         val safeInvite = inviteAttachment.copy()
-        getExecutor().b {
+        getExecutor().schedule {
             mergeAndStore(currentAccount, peerAccount, safeInvite)
         }
     }

@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import app.util.SpUtils
-import nx0.k0_2
+import io.reactivex.Single as k0_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -27,7 +27,7 @@ object VeltaRiaRosterRepository {
 
     private var rosterCache: LinkedHashMap<String, VeltaRiaSuccessAttachment> = LinkedHashMap()
     private var cachedAccount: String? = null
-    private val schedulerLazy = lazy { ry0.b_2.g().c() }
+    private val schedulerLazy = lazy { ry0.b_2.g().createWorker() }
 
     private fun getScheduler() = schedulerLazy.value
 
@@ -50,7 +50,7 @@ object VeltaRiaRosterRepository {
     ): k0_2<Map<Long, VeltaRiaSuccessAttachment>> {
         return k0_2
             .A<Map<Long, VeltaRiaSuccessAttachment>> { emitter ->
-                emitter.a(getScheduler().b {
+                emitter.a(getScheduler().schedule {
                     try {
                         val loginInfo = IMManager.getLoginInfo()
                         if (loginInfo?.account != account) {
@@ -141,7 +141,7 @@ object VeltaRiaRosterRepository {
         // Snapshots the user list before handing it to the scheduler so later changes to the
         // caller's list do not reach the saved roster.
         val safeRoster = roster.copy(successUsers = roster.successUsers?.toList())
-        getScheduler().b {
+        getScheduler().schedule {
             saveRoster(account, groupId, safeRoster)
         }
     }

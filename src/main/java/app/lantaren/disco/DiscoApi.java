@@ -12,7 +12,7 @@ import f41.l_2;
 
 import java.util.Map;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -29,12 +29,12 @@ public interface DiscoApi {
     @l_2
     @POST("api/auth/rooms/discos/operate")
     @o_2
-    b0_2<HttpResponse<OperateDiscoInfoBean>> operateDisco(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+    Observable<HttpResponse<OperateDiscoInfoBean>> operateDisco(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
     @l_2
     @GET("api/auth/sud/login")
     @o_2
-    b0_2<HttpResponse<LantaRenDiscoInfoBean>> getDiscoLogin(@QueryMap @l_2 Map<String, Object> map);
+    Observable<HttpResponse<LantaRenDiscoInfoBean>> getDiscoLogin(@QueryMap @l_2 Map<String, Object> map);
 
     /**
      * Same path as operateDisco, but GET returns interaction info and sends no body.
@@ -42,12 +42,12 @@ public interface DiscoApi {
     @l_2
     @GET("api/auth/rooms/discos/operate")
     @o_2
-    b0_2<HttpResponse<LantaRenInteractionInfoBean>> getDiscoInteraction(@QueryMap @l_2 Map<String, Object> map);
+    Observable<HttpResponse<LantaRenInteractionInfoBean>> getDiscoInteraction(@QueryMap @l_2 Map<String, Object> map);
 
     @l_2
     @GET("api/auth/rooms/discos/programs")
     @o_2
-    b0_2<HttpResponse<DiscoProgramListBean>> getDiscoPrograms(@QueryMap @l_2 Map<String, Object> map);
+    Observable<HttpResponse<DiscoProgramListBean>> getDiscoPrograms(@QueryMap @l_2 Map<String, Object> map);
 
     /**
      * music_status, open and close return untyped HttpResponse<Object> results.
@@ -55,15 +55,15 @@ public interface DiscoApi {
     @POST("api/auth/rooms/discos/music_status")
     @l_2
     @o_2
-    b0_2<HttpResponse<Object>> updateMusicStatus(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+    Observable<HttpResponse<Object>> updateMusicStatus(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
     @POST("api/auth/rooms/discos/open")
     @l_2
     @o_2
-    b0_2<HttpResponse<Object>> openDisco(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+    Observable<HttpResponse<Object>> openDisco(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 
     @POST("api/auth/rooms/discos/close")
     @l_2
     @o_2
-    b0_2<HttpResponse<Object>> closeDisco(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
+    Observable<HttpResponse<Object>> closeDisco(@QueryMap @l_2 Map<String, Object> map, @Body @l_2 RequestBody requestBody);
 }

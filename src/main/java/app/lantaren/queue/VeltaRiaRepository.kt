@@ -11,7 +11,7 @@ import app.lantaren.api.VoiceSchedulingApi
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.module.lantaren.scheduling.bean.VeltaRiaLeaveReportsBean
-import nx0.b0_2
+import io.reactivex.Observable as b0_2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import scheduler.handler.a_2

@@ -10,7 +10,7 @@ import app.ui.BindReporter
 import app.ui.CaptchaProof
 import app.ui.VerificationHost
 import cn.lannenia.peanut.module.login.dialog.LoginCaptchaDialogFragment
-import sx0.c_2
+import io.reactivex.disposables.Disposable as c_2
 import sx0.d_2
 
 /** 验证码承载器。 */

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 import java.util.Map;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -32,18 +32,18 @@ public interface SearchApi {
      */
     @POST("api/auth/attentions")
     @NotNull
-    b0_2<HttpResponse<RelationBean>> follow(@QueryMap @Nullable Map<String, Object> map);
+    Observable<HttpResponse<RelationBean>> follow(@QueryMap @Nullable Map<String, Object> map);
 
     @DELETE("api/auth/attentions")
     @NotNull
-    b0_2<HttpResponse<Boolean>> unfollow(@QueryMap @Nullable Map<String, Object> map);
+    Observable<HttpResponse<Boolean>> unfollow(@QueryMap @Nullable Map<String, Object> map);
 
     /**
      * Sends query parameters and a request body in the same call.
      */
     @POST("api/auth/search")
     @NotNull
-    b0_2<HttpResponse<LantaRenSearchResponse>> search(@QueryMap @Nullable Map<String, Object> map, @Body @Nullable RequestBody requestBody);
+    Observable<HttpResponse<LantaRenSearchResponse>> search(@QueryMap @Nullable Map<String, Object> map, @Body @Nullable RequestBody requestBody);
 
     /**
      * Both recommend endpoints are GET requests whose query map is marked non-null, unlike the
@@ -52,12 +52,12 @@ public interface SearchApi {
     @GET("api/auth/search/recommend")
     @o_2
     @NotNull
-    b0_2<HttpResponse<ArrayList<SearchRecommendBean>>> getSearchRecommend(@QueryMap @NotNull Map<String, Object> map);
+    Observable<HttpResponse<ArrayList<SearchRecommendBean>>> getSearchRecommend(@QueryMap @NotNull Map<String, Object> map);
 
     @GET("api/auth/search/recommend/v2")
     @o_2
     @NotNull
-    b0_2<HttpResponse<SearchRecommendV2Response>> getSearchRecommendV2(@QueryMap @NotNull Map<String, Object> map);
+    Observable<HttpResponse<SearchRecommendV2Response>> getSearchRecommendV2(@QueryMap @NotNull Map<String, Object> map);
 
     /**
      * A POST with both a query map and a body. The result is typed as Object, so callers get no
@@ -65,5 +65,5 @@ public interface SearchApi {
      */
     @POST("api/auth/voice/room/recent/delete")
     @NotNull
-    b0_2<HttpResponse<Object>> deleteRecentRoom(@QueryMap @Nullable Map<String, Object> map, @Body @Nullable RequestBody requestBody);
+    Observable<HttpResponse<Object>> deleteRecentRoom(@QueryMap @Nullable Map<String, Object> map, @Body @Nullable RequestBody requestBody);
 }

@@ -14,7 +14,7 @@ import f41.l_2;
 
 import java.util.Map;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -41,7 +41,7 @@ public interface SingApi {
     @o_2
     @POST("api/auth/voice/rooms/sing/list")
     @l_2
-    b0_2<HttpResponse<SingBean>> addSing(@QueryMap @l_2 Map<String, Object> param,
+    Observable<HttpResponse<SingBean>> addSing(@QueryMap @l_2 Map<String, Object> param,
                                          @Body @l_2 RequestBody method);
 
     /**
@@ -50,7 +50,7 @@ public interface SingApi {
     @o_2
     @DELETE("api/auth/voice/rooms/sing/list/{id}")
     @l_2
-    b0_2<HttpResponse<Object>> deleteSing(@Path("id") long songId, @QueryMap @l_2 Map<String, Object> param);
+    Observable<HttpResponse<Object>> deleteSing(@Path("id") long songId, @QueryMap @l_2 Map<String, Object> param);
 
     /**
      * 获取点歌列表
@@ -58,7 +58,7 @@ public interface SingApi {
     @o_2
     @GET("api/auth/voice/rooms/sing/list/v2")
     @l_2
-    b0_2<HttpResponse<BasePageBean<SingBean>>> getSingListV2(@QueryMap @l_2 Map<String, Object> param);
+    Observable<HttpResponse<BasePageBean<SingBean>>> getSingListV2(@QueryMap @l_2 Map<String, Object> param);
 
     /**
      * 更新点歌单
@@ -66,7 +66,7 @@ public interface SingApi {
     @o_2
     @PUT("api/auth/voice/rooms/sing/play/list")
     @l_2
-    b0_2<HttpResponse<SingFormListBean>> updatePlayList(@QueryMap @l_2 Map<String, Object> param,
+    Observable<HttpResponse<SingFormListBean>> updatePlayList(@QueryMap @l_2 Map<String, Object> param,
                                                         @Body @l_2 RequestBody method);
 
     /**
@@ -75,7 +75,7 @@ public interface SingApi {
     @o_2
     @DELETE("api/auth/voice/rooms/sing/play/list/{id}")
     @l_2
-    b0_2<HttpResponse<Object>> deletePlayItem(@Path("id") long songId, @QueryMap @l_2 Map<String, Object> param);
+    Observable<HttpResponse<Object>> deletePlayItem(@Path("id") long songId, @QueryMap @l_2 Map<String, Object> param);
 
     /**
      * 新增点歌单
@@ -83,7 +83,7 @@ public interface SingApi {
     @o_2
     @POST("api/auth/voice/rooms/sing/play/list")
     @l_2
-    b0_2<HttpResponse<SingFormListBean>> addPlayList(@QueryMap @l_2 Map<String, Object> param,
+    Observable<HttpResponse<SingFormListBean>> addPlayList(@QueryMap @l_2 Map<String, Object> param,
                                                      @Body @l_2 RequestBody method);
 
 
@@ -93,7 +93,7 @@ public interface SingApi {
     @o_2
     @PUT("api/auth/voice/rooms/sing/play/list/sort")
     @l_2
-    b0_2<HttpResponse<Object>> sortPlayList(@QueryMap @l_2 Map<String, Object> param,
+    Observable<HttpResponse<Object>> sortPlayList(@QueryMap @l_2 Map<String, Object> param,
                                             @Body @l_2 RequestBody method);
 
     /**
@@ -102,7 +102,7 @@ public interface SingApi {
     @o_2
     @GET("api/auth/voice/rooms/sing/play/list")
     @l_2
-    b0_2<HttpResponse<SingFormBaseListBean>> getPlayList(@QueryMap @l_2 Map<String, Object> param);
+    Observable<HttpResponse<SingFormBaseListBean>> getPlayList(@QueryMap @l_2 Map<String, Object> param);
 
     /**
      * 点歌
@@ -110,7 +110,7 @@ public interface SingApi {
     @o_2
     @POST("api/auth/voice/rooms/song/pick")
     @l_2
-    b0_2<HttpResponse<WalletBean>> pickSong(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
+    Observable<HttpResponse<WalletBean>> pickSong(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
 
     /**
      * 获取点歌说明
@@ -118,7 +118,7 @@ public interface SingApi {
     @o_2
     @GET("api/auth/voice/rooms/song/pick/guide")
     @l_2
-    b0_2<HttpResponse<SingGuide>> getPickGuide(@QueryMap @l_2 Map<String, Object> param);
+    Observable<HttpResponse<SingGuide>> getPickGuide(@QueryMap @l_2 Map<String, Object> param);
 
 
 }

@@ -10,7 +10,7 @@ import f41.l_2;
 
 import java.util.Map;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -31,7 +31,7 @@ public interface SingNamingApi {
     @o_2
     @POST("api/auth/voice/rooms/sing/list/singNaming")
     @l_2
-    b0_2<HttpResponse<SingNamingSuccessBean>> postSingNaming(@QueryMap @l_2 Map<String, Object> param,
+    Observable<HttpResponse<SingNamingSuccessBean>> postSingNaming(@QueryMap @l_2 Map<String, Object> param,
                                                              @Body @l_2 RequestBody method);
 
     /**
@@ -40,6 +40,6 @@ public interface SingNamingApi {
     @o_2
     @GET("api/auth/voice/rooms/sing/list/naming/config")
     @l_2
-    b0_2<HttpResponse<SingNamingConfigBean>> getNamingConfig(@QueryMap @l_2 Map<String, Object> param);
+    Observable<HttpResponse<SingNamingConfigBean>> getNamingConfig(@QueryMap @l_2 Map<String, Object> param);
 
 }

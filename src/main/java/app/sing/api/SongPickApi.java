@@ -11,7 +11,7 @@ import f41.l_2;
 
 import java.util.Map;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -34,7 +34,7 @@ public interface SongPickApi {
     @o_2
     @POST("api/auth/voice/rooms/song/pick/host/start")
     @l_2
-    b0_2<HttpResponse<SingPickBean>> startHostPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
+    Observable<HttpResponse<SingPickBean>> startHostPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
 
 
     /**
@@ -43,7 +43,7 @@ public interface SongPickApi {
     @o_2
     @POST("api/auth/voice/rooms/song/pick/host")
     @l_2
-    b0_2<HttpResponse<SingPickBean>> hostPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
+    Observable<HttpResponse<SingPickBean>> hostPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
 
     /**
      * 开始推歌
@@ -51,7 +51,7 @@ public interface SongPickApi {
     @o_2
     @POST("api/auth/voice/rooms/song/pick/start")
     @l_2
-    b0_2<HttpResponse<SingPickBean>> startPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
+    Observable<HttpResponse<SingPickBean>> startPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
 
     /**
      * 结束推歌
@@ -59,7 +59,7 @@ public interface SongPickApi {
     @o_2
     @POST("api/auth/voice/rooms/song/pick/end")
     @l_2
-    b0_2<HttpResponse<Object>> endPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
+    Observable<HttpResponse<Object>> endPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
 
 
     /**
@@ -68,7 +68,7 @@ public interface SongPickApi {
     @o_2
     @POST("api/auth/voice/rooms/song/pick/host/end")
     @l_2
-    b0_2<HttpResponse<Object>> endHostPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
+    Observable<HttpResponse<Object>> endHostPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
 
     /**
      * 查询已点歌曲
@@ -76,7 +76,7 @@ public interface SongPickApi {
     @o_2
     @GET("api/auth/voice/rooms/song/pick/already/list")
     @l_2
-    b0_2<HttpResponse<PickBasePageBean>> getAlreadyPickList(@QueryMap @l_2 Map<String, Object> param);
+    Observable<HttpResponse<PickBasePageBean>> getAlreadyPickList(@QueryMap @l_2 Map<String, Object> param);
 
     /**
      * 无歌可点的列表
@@ -84,7 +84,7 @@ public interface SongPickApi {
     @o_2
     @GET("api/auth/voice/rooms/song/pick/no_song/list")
     @l_2
-    b0_2<HttpResponse<PickBasePageBean>> getNoSongPickList(@QueryMap @l_2 Map<String, Object> param);
+    Observable<HttpResponse<PickBasePageBean>> getNoSongPickList(@QueryMap @l_2 Map<String, Object> param);
 
     /**
      * 删除列表歌曲
@@ -92,7 +92,7 @@ public interface SongPickApi {
     @o_2
     @POST("api/auth/voice/rooms/song/pick/del")
     @l_2
-    b0_2<HttpResponse<Object>> deletePick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
+    Observable<HttpResponse<Object>> deletePick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
 
     /**
      * 开始推歌前的校验
@@ -100,6 +100,6 @@ public interface SongPickApi {
     @o_2
     @POST("api/auth/voice/rooms/song/pick/start/check")
     @l_2
-    b0_2<HttpResponse<SingPickStartCheckBean>> checkStartPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
+    Observable<HttpResponse<SingPickStartCheckBean>> checkStartPick(@QueryMap @l_2 Map<String, Object> param, @Body @l_2 RequestBody method);
 
 }

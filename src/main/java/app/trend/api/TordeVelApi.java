@@ -14,7 +14,7 @@ import f41.l_2;
 
 import java.util.Map;
 
-import nx0.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -32,12 +32,12 @@ public interface TordeVelApi {
     @o_2
     @GET("api/auth/posts/tordevel/detail")
     @l_2
-    b0_2<HttpResponse<TordeVelInfoBean>> getTordeVelDetail(@l_2 @QueryMap Map<String, Object> param);
+    Observable<HttpResponse<TordeVelInfoBean>> getTordeVelDetail(@l_2 @QueryMap Map<String, Object> param);
 
     @o_2
     @POST("api/auth/posts/tordevel/generate")
     @l_2
-    b0_2<HttpResponse<TordeVelGenerateResp>> generateTordeVel(@l_2 @QueryMap Map<String, Object> param, @l_2 @Body RequestBody body);
+    Observable<HttpResponse<TordeVelGenerateResp>> generateTordeVel(@l_2 @QueryMap Map<String, Object> param, @l_2 @Body RequestBody body);
 
     /**
      * Template text goes in the body, while shared request parameters travel in the query map.
@@ -45,15 +45,15 @@ public interface TordeVelApi {
     @o_2
     @POST("api/auth/trend/text-templates")
     @l_2
-    b0_2<HttpResponse<TextImageGenerateBean>> getTextTemplates(@l_2 @QueryMap Map<String, Object> params, @l_2 @Body RequestBody body);
+    Observable<HttpResponse<TextImageGenerateBean>> getTextTemplates(@l_2 @QueryMap Map<String, Object> params, @l_2 @Body RequestBody body);
 
     @o_2
     @GET("api/auth/trend/music/list")
     @l_2
-    b0_2<HttpResponse<BasePageBean<RecommendMusicItemBean>>> getMusicList(@l_2 @QueryMap Map<String, Object> param);
+    Observable<HttpResponse<BasePageBean<RecommendMusicItemBean>>> getMusicList(@l_2 @QueryMap Map<String, Object> param);
 
     @o_2
     @POST("api/auth/trend/text-template-check")
     @l_2
-    b0_2<HttpResponse<TextTemplateCheckBean>> checkTextTemplate(@l_2 @QueryMap Map<String, Object> params, @l_2 @Body RequestBody body);
+    Observable<HttpResponse<TextTemplateCheckBean>> checkTextTemplate(@l_2 @QueryMap Map<String, Object> params, @l_2 @Body RequestBody body);
 }

@@ -43,7 +43,7 @@ import okhttp3.RequestBody
 import strings.StringUtils
 import subscriber.ApiSubscriber
 import sx0.b_2
-import sx0.c_2
+import io.reactivex.disposables.Disposable as c_2
 
 class UnionApiClient {
     val apiService: UnionApi = ApiServiceFactory.createApi(UnionApi::class.java, "create(...)") as UnionApi

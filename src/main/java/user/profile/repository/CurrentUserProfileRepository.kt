@@ -47,7 +47,7 @@ object CurrentUserProfileRepository {
         ProfileState()
     )
 
-    private var pendingRequest: sx0.c_2? = null
+    private var pendingRequest: io.reactivex.disposables.Disposable? = null
 
     val profileFlow: StateFlow<ProfileState> = profileState.asStateFlow()
 

@@ -218,7 +218,7 @@ public class DebugActivity extends BaseActivity {
     }
 
     public ActivityDebugBinding viewBinding;
-    public sx0.c_2 progressDialog;
+    public io.reactivex.disposables.Disposable progressDialog;
 
 
     @SuppressLint("SetTextI18n")

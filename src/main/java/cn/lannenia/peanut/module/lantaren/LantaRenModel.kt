@@ -733,7 +733,7 @@ class LantaRenModel(
      * every other request here. Ending it is left to whoever holds the returned handle; dispose()
      * and clear() only touch disposables.
      */
-    fun fetchLiveControl(callback: NetErrorSubscriber<ApiResult<LantaRenLiveControlData>>): sx0.c_2 {
+    fun fetchLiveControl(callback: NetErrorSubscriber<ApiResult<LantaRenLiveControlData>>): io.reactivex.disposables.Disposable {
         val params = SignParams.ParamsBuilder().build(mContext)
         val disposable = subscribe(
             HttpClient.getInstance().query(

@@ -817,7 +817,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
                 List<LocalGroupChatRecentBean> recentBeans = GroupChatHelper.collectRecentChats();
 
                 // 2. 使用 flatMap 补全每个群的最近消息
-                nx0.b0_2.just(bean)
+                io.reactivex.Observable.just(bean)
                         .flatMap(groupChatInfoBean -> {
                             List<LocalGroupChatRecentBean> localRecentBeans = new ArrayList<>();
                             for (LocalGroupChatRecentBean recentBean : recentBeans) {
@@ -843,12 +843,12 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
 
                             }
                             // 返回 localRecentBeans，供后续操作使用
-                            return nx0.b0_2.just(localRecentBeans);
+                            return io.reactivex.Observable.just(localRecentBeans);
                         })
                         .subscribeOn(ry0.b_2.d())
                         .unsubscribeOn(py0.a_2.Z(ry0.b_2.c))
                         .observeOn(qx0.a_2.c())
-                        .compose(bindUntilEvent(cu0.c_2.DESTROY_VIEW))
+                        .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                         .subscribe(filesList -> {
 
                             if (filesList != null) {

@@ -81,8 +81,8 @@ import network.api.HttpClient;
 
 import chat.notice.NoticeSession;
 
-import nx0.b0_2;
-import nx0.g0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.observer.NetErrorSubscriber;
 
@@ -147,7 +147,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
             // Queue assistant entries are kept as they are. Every other group takes its summary,
             // sender, unread count and time from the NIM recent contact, or else from its last
             // message. A group with neither is still listed, just without message details.
-            private g0_2<List<LocalGroupChatRecentBean>> buildGroupRecents(List<LocalGroupChatRecentBean> recents, GroupChatInfoBean baseBean) throws Exception {
+            private ObservableSource<List<LocalGroupChatRecentBean>> buildGroupRecents(List<LocalGroupChatRecentBean> recents, GroupChatInfoBean baseBean) throws Exception {
                 List<LocalGroupChatRecentBean> result = new ArrayList<>();
                 MsgService msgService = NIMClient.getService(MsgService.class);
                 for (LocalGroupChatRecentBean bean : recents) {
@@ -169,7 +169,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
                         result.add(bean);
                     }
                 }
-                return b0_2.just(result);
+                return Observable.just(result);
             }
 
             private void applyGroupResult(long seq, long uid, boolean finalRefresh, List<LocalGroupChatRecentBean> groups) throws Exception {
@@ -196,11 +196,11 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
                 GroupChatHelper.groupInfo = baseBean;
                 List<LocalGroupChatRecentBean> recents = GroupChatHelper.collectRecentChats();
                 // Fill in the latest message of each group off the main thread
-                b0_2.just(baseBean).flatMap(bean -> buildGroupRecents(recents, bean))
+                Observable.just(baseBean).flatMap(bean -> buildGroupRecents(recents, bean))
                         .subscribeOn(ry0.b_2.d())
                         .unsubscribeOn(py0.a_2.Z(ry0.b_2.c))
                         .observeOn(qx0.a_2.c())
-                        .compose(RecentContactFragmentExV2.this.bindUntilEvent(cu0.c_2.DESTROY_VIEW))
+                        .compose(RecentContactFragmentExV2.this.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                         .subscribe(groups -> applyGroupResult(expectSeq, expectUid, isRefresh, groups), new ErrorConsumer(0));
             }
         });

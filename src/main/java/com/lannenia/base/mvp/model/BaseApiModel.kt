@@ -2,7 +2,7 @@ package com.lannenia.base.mvp.model
 
 import cn.ralvitor.retrofit.RetrofitClient
 import sx0.b_2
-import sx0.c_2
+import io.reactivex.disposables.Disposable as c_2
 
 abstract class BaseApiModel<T> {
     private val disposables = b_2(0)

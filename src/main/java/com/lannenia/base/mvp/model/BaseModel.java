@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import app.util.AppContextHolder;
 
-import nx0.b0_2;
-import nx0.i0_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import app.observer.BaseSubscriber;
 
@@ -38,11 +38,11 @@ public class BaseModel {
 
     // Binds the stream to the provider's lifecycle: until the view is destroyed for fragments,
     // until destruction for activities.
-    public static <T> sx0.c_2 subscribe(bu0.b_2 provider,
-        b0_2<T> observable, BaseSubscriber<T> subscriber) {
+    public static <T> io.reactivex.disposables.Disposable subscribe(bu0.b_2 provider,
+        Observable<T> observable, BaseSubscriber<T> subscriber) {
         ConsumerSet<T> set = new ConsumerSet<>(subscriber);
         if (provider instanceof Fragment) {
-            return observable.compose(provider.bindUntilEvent(cu0.c_2.DESTROY_VIEW))
+            return observable.compose(provider.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                 .subscribe(set.onNext, set.onError, set.onComplete);
         } else if (provider instanceof Activity) {
             return observable.compose(provider.bindUntilEvent(cu0.a_2.DESTROY))
@@ -65,10 +65,10 @@ public class BaseModel {
     /**
      * Same binding rules as the typed overload, but nothing is returned to the caller.
      */
-    public static void subscribe(bu0.b_2 provider, b0_2 observable,
-        i0_2 observer) {
+    public static void subscribe(bu0.b_2 provider, Observable observable,
+        Observer observer) {
         if (provider instanceof Fragment) {
-            observable.compose(provider.bindUntilEvent(cu0.c_2.DESTROY_VIEW)).subscribe(observer);
+            observable.compose(provider.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW)).subscribe(observer);
         } else if (provider instanceof Activity) {
             observable.compose(provider.bindUntilEvent(cu0.a_2.DESTROY)).subscribe(observer);
         } else {
@@ -92,11 +92,11 @@ public class BaseModel {
     /**
      * Uses the provider fixed at construction; null means an unbound subscription.
      */
-    public <T> sx0.c_2 subscribe(b0_2<T> observable, BaseSubscriber<T> subscriber) {
+    public <T> io.reactivex.disposables.Disposable subscribe(Observable<T> observable, BaseSubscriber<T> subscriber) {
         return subscribe(mLifecycleProvider, observable, subscriber);
     }
 
-    public void subscribe(b0_2 observable, i0_2 observer) {
+    public void subscribe(Observable observable, Observer observer) {
         subscribe(mLifecycleProvider, observable, observer);
     }
 }

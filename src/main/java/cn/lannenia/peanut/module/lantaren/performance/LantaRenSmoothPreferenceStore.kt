@@ -29,7 +29,7 @@ class LantaRenSmoothPreferenceStore(
     }
 
     companion object {
-        private val worker = b_2.g().c()
+        private val worker = b_2.g().createWorker()
         private val pending = AtomicBoolean(false)
         private var lastShownAtMs: Long? = null
         @JvmStatic
@@ -47,7 +47,7 @@ class LantaRenSmoothPreferenceStore(
                 postMessage(onStatus, "request_pending")
                 return
             }
-            worker.b { checkFrequencyAndShow(onStatus, show) }
+            worker.schedule { checkFrequencyAndShow(onStatus, show) }
         }
 
         // Allows the automatic prompt at most once per interval, checked by wall clock and by elapsed time.
@@ -81,7 +81,7 @@ class LantaRenSmoothPreferenceStore(
                     // Converts the success moment to wall time. Example: now 1,000,000, elapsed
                     // 500 then 800 gives 1,000,300.
                     val shownAtMs = successElapsedMs - elapsedMs + nowMs
-                    worker.b {
+                    worker.schedule {
                         lastShownAtMs = successElapsedMs
                         try {
                             SpUtils.putLong(VOICE_ROOM_SMOOTH_AUTO_PROMPT_KEY, shownAtMs)

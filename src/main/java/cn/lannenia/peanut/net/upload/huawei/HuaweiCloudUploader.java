@@ -39,8 +39,8 @@ import net.gardanex.ApiException;
 import network.api.GenericType;
 import network.api.HttpClient;
 
-import nx0.b0_2;
-import nx0.g0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import params.CommonParams;
 
@@ -430,7 +430,7 @@ public class HuaweiCloudUploader {
         @Override
         public void uploadFile(File uploadFile, UploadFileSignResp fileSignResp,
                                UpLoadFileSignReq fileSignReq, UploadListener listener) {
-            b0_2.fromCallable(() -> HuaweiCloudUploader.uploadFile(uploadFile, fileSignResp, fileSignReq))
+            Observable.fromCallable(() -> HuaweiCloudUploader.uploadFile(uploadFile, fileSignResp, fileSignReq))
                     .subscribeOn(ry0.b_2.d())
                     .observeOn(qx0.a_2.c())
                     .subscribe(new ny0.e_2<SignedUrlUploadResult>() {
@@ -490,15 +490,15 @@ public class HuaweiCloudUploader {
             // 创建PutObjectRequest对象，此对象将PUTObject接口的协议内容封装在内。
             // 其中，bucketName是桶名，objectKey是对象名，file是要上传的文件。
             final UploadFileSignResp finalResp = fileSignResp;
-            b0_2.just(new PutObjectRequest(fileSignResp.bucket_name, fileSignResp.object_name,
+            Observable.just(new PutObjectRequest(fileSignResp.bucket_name, fileSignResp.object_name,
                             uploadFile))
-                    .flatMap(new o_2<PutObjectRequest, g0_2<PutObjectResult>>() {
+                    .flatMap(new o_2<PutObjectRequest, ObservableSource<PutObjectResult>>() {
                         @Override
-                        public g0_2<PutObjectResult> apply(PutObjectRequest putObjectRequest) throws Exception {
+                        public ObservableSource<PutObjectResult> apply(PutObjectRequest putObjectRequest) throws Exception {
                             // 创建ObsClient实例。
                             // 其中，accessKey表示华为云帐号Access Key，secretAccessKey表示华为云帐号Secret Key，endPoint表示OBS服务的Region对应的终端节点。
                             try (ObsClient obsClient = new ObsClient(fileSignResp.ak, fileSignResp.sk, fileSignResp.end_point)) {
-                                return b0_2.just(obsClient.putObject(putObjectRequest));
+                                return Observable.just(obsClient.putObject(putObjectRequest));
                             }
                         }
                     }).subscribeOn(ry0.b_2.d())

@@ -146,11 +146,11 @@ class KTVPreparingSingingView @JvmOverloads constructor(
         var lyricSubscrbe: d0_2<ZGKTVLyric>? = null
         // The emitter is captured when the combined stream subscribes. The callbacks below push
         // their results through it.
-        val lyricObservable = b0_2.r1<ZGKTVLyric> {
+        val lyricObservable = b0_2.create<ZGKTVLyric> {
             lyricSubscrbe = it
         }
         var preludeEndTimeSubscrbe: d0_2<Long>? = null
-        val preludeEndTimeObservable = b0_2.r1<Long> {
+        val preludeEndTimeObservable = b0_2.create<Long> {
             preludeEndTimeSubscrbe = it
         }
         val getLyricResponseCallback = object : SongsInfoCallback<ZGKTVLyric> {
@@ -196,7 +196,7 @@ class KTVPreparingSingingView @JvmOverloads constructor(
                 ActionDispatcher.onEvent(context, -7415L, 25)
             })
             var songClipSubscrbe: d0_2<SongClipAccompaniment>? = null
-            val clipOb = b0_2.r1<SongClipAccompaniment> { emitter ->
+            val clipOb = b0_2.create<SongClipAccompaniment> { emitter ->
                 songClipSubscrbe = emitter
             }
 
@@ -249,7 +249,7 @@ class KTVPreparingSingingView @JvmOverloads constructor(
             // The previous combined stream is disposed so a stale song cannot write segments.
             subscription?.dispose()
             // 歌词、高潮片段、前奏结束时间都返回后再切分片段
-            subscription = b0_2.V7(
+            subscription = b0_2.zip(
                 lyricObservable,
                 clipOb,
                 preludeEndTimeObservable,

@@ -10,7 +10,7 @@ import hz0.w0_2
 import java.util.ArrayDeque
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import nx0.b0_2
+import io.reactivex.Observable as b0_2
 import sx0.h_2
 
 /**
@@ -23,7 +23,7 @@ import sx0.h_2
 class H5GameTimer(
     lifecycleOwner: LifecycleOwner,
     private var onTick: (((Long) -> Unit))? = null,
-    onReport: (H5GameTimeReport) -> nx0.c_2
+    onReport: (H5GameTimeReport) -> io.reactivex.Completable
 ) : DefaultLifecycleObserver {
 
     // ========================
@@ -33,7 +33,7 @@ class H5GameTimer(
     private val pendingReports = ArrayDeque<H5GameTimeReport>()
     private val timerState = GameTimeTracker()
 
-    private var reportCallback: ((H5GameTimeReport) -> nx0.c_2)? = onReport
+    private var reportCallback: ((H5GameTimeReport) -> io.reactivex.Completable)? = onReport
     private val timerSubscription = h_2()
 
     private var wasRunningOnStop = false
@@ -210,7 +210,7 @@ class H5GameTimer(
         // Only one report runs at a time. The head stays in the queue until onReportComplete
         // removes it, so later reports wait behind it.
         reporting = true
-        nx0.c_2.A { callback(report) }
+        io.reactivex.Completable.defer { callback(report) }
             .O0(REPORT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .M(
                 { d -> timerSubscription.c(d) },
