@@ -8,7 +8,7 @@ import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import imageloader.ImageEngine
-import util.ParamMap
+import app.util.ParamMap
 
 /**
  * Item provider for feed view type 1. It binds the song name, praise icon and cover from the

@@ -24,7 +24,7 @@ import chat.binding.GroupChatMessageInBinding
 import chat.binding.VeltaRiaItemTaskBinding
 import chat.binding.VeltaRiaItemTaskFieldBinding
 import app.chat.group.GroupInMessageBase
-import imagecallback.ImageLoadCallback
+import callback.ImageLoadCallback
 import app.image2.ImageOptions
 import app.im.recent.VeltaRiaRosterRepository
 

@@ -4,7 +4,7 @@ import app.util.JsonParams
 import app.api.flatMapUnwrap
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.MainApplication
-import reactive.ApiObservable
+import network.rx.ApiObservable
 import anchorapi.CyreVoApi
 import rxutil.RxSchedulers
 import app.net.SignParams

@@ -7,7 +7,7 @@ import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.sweet.R
 import com.chad.library.adapter4.BaseQuickAdapter
-import imaging.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import transform.ReencounterTransforms
 import app.binding.BaseViewHolder2
 

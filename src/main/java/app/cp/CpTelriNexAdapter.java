@@ -9,12 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imaging.ImageConfig;
+import cn.ralvitor.image.ImageLoader;
 import app.chatroom.message.BaseMessageProvider;
 import app.media.view.SimpleAnimationCallback;
 import user.tags.UserTagsUtil;
 
-import cn.ralvitor.image.ImageLoader;
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.im.IMManager;
 import cn.lannenia.im.R;
@@ -74,7 +73,7 @@ public class CpTelriNexAdapter extends BaseMessageProvider {
                 avatarBgView.setBackgroundResource(R.drawable.shape_17d2de_oval);
             }
 
-            ImageConfig.ImageOptions imageOptions = new ImageConfig.ImageOptions(R.drawable.icon_avatar_default, R.drawable.icon_avatar_default);
+            ImageLoader.ImageOptions imageOptions = new ImageLoader.ImageOptions(R.drawable.icon_avatar_default, R.drawable.icon_avatar_default);
             // The card avatar and avatar_c both show the guide user's avatar. avatar_p shows the
             // avatar returned by IMManager.
             ImageLoader.getInstance().loadInto(mContext, avatarCIv, cpGuideBean.getAvatar(), imageOptions);

@@ -11,7 +11,7 @@ import cn.lannenia.im.bean.IMessageWrapper
 import cn.lannenia.im.custom.CommandAttachmentUtil
 import cn.lannenia.im.custom.group.guardian.GroupDravoTraAttachment
 import com.lannenia.base.adapter.DefaultViewHolder
-import imageload.ImageLoadConfig
+import cn.ralvitor.image.ImageLoader as ImageLoadConfig
 
 /**
  * 守护卡片信息

@@ -14,7 +14,7 @@ import cn.lannenia.sweet.R
 import emoticon.CustomEmoticonImageCompressor
 import net.gardanex.ApiException
 import org.json.JSONObject
-import reactive.ApiObservable
+import network.rx.ApiObservable
 import reactive.ConfirmClickListener
 import scheduling.WorkSchedulers
 import java.io.File

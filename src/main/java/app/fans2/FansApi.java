@@ -8,7 +8,7 @@ import cn.lannenia.peanut.bean.room.fans.FansOwnPrivilege;
 
 import java.util.Map;
 
-import reactive.ApiObservable;
+import network.rx.ApiObservable;
 
 import api.ApiAuthRequired;
 

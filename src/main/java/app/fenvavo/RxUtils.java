@@ -2,7 +2,7 @@ package app.fenvavo;
 
 import app.net.ErrorStatusMapper;
 
-import reactive.ApiObservable;
+import network.rx.ApiObservable;
 
 public final class RxUtils {
     /**

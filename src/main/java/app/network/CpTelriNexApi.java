@@ -10,7 +10,7 @@ import annotations.NonNull2;
 
 import java.util.Map;
 
-import reactive.ApiObservable;
+import network.rx.ApiObservable;
 
 import okhttp3.RequestBody;
 

@@ -17,7 +17,7 @@ import cn.ralvitor.media.view.RendaLorImageView
 import cn.lannenia.common.utils.toJsonString
 import cn.lannenia.peanut.util.UiUtils
 import app.ui.binding.CommPetAnimatorPagBinding
-import imaging.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import app.util.JsonParams
 import java.lang.ref.WeakReference
 import media.glide.WeMediaLoader

@@ -26,7 +26,7 @@ import app.observer.NetErrorSubscriber;
 
 import params.CommonParams;
 
-import reactive.ApiObservable;
+import network.rx.ApiObservable;
 
 import app.chat.safe.AccountManager;
 

@@ -34,7 +34,7 @@ import panel.display.DisplayUtil;
 
 import app.im.event.AnimUrlEvent;
 
-import imagecallback.ImageLoadCallback;
+import callback.ImageLoadCallback;
 
 import imageconfig.ImageConfig;
 

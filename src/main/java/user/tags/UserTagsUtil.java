@@ -20,7 +20,6 @@ import com.lannenia.work.bean.MakeFriendsTagBean;
 import app.util.DensityUtils;
 import app.util.Logger3;
 
-import imageload.ImageLoadConfig;
 
 import java.util.List;
 
@@ -79,7 +78,7 @@ public class UserTagsUtil {
                     layoutParams.height = DensityUtils.dp2px(context, 15.0f);
                 }
                 svgaImageView.setLayoutParams(viewLayoutParams);
-                ImageLoader.getInstance().loadInto(context, svgaImageView, animBean.urlWithAnim(), new ImageLoadConfig.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
+                ImageLoader.getInstance().loadInto(context, svgaImageView, animBean.urlWithAnim(), new ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
             } else {
                 MakeFriendsTagBean extBean = tagBean;
                 // Without an animation URL, a tag with null or empty ext adds no view.

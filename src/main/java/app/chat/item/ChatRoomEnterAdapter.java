@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.animation4.ScopedAnimationHost;
-import imaging.ImageConfig;
+import cn.ralvitor.image.ImageLoader;
 import app.chatroom.message.BaseMessageProvider;
 import app.chatroom.message.MessageActionListener;
 import antispam.RoomState;
@@ -18,7 +18,6 @@ import app.util.ViewUtils;
 
 import files.FileUtils;
 
-import cn.ralvitor.image.ImageLoader;
 import cn.lannenia.common.CommonUtils2;
 import cn.lannenia.common.bean.HighLightTextBean;
 import cn.lannenia.im.R;
@@ -143,11 +142,11 @@ public class ChatRoomEnterAdapter extends BaseMessageProvider implements Message
             } else if (!ScopedAnimationHost.startScopedAnimationWithOptions(
                     mContentLlFlag,
                     bgUrl,
-                    new ImageConfig.ImageOptions(0, 0, ImageView.ScaleType.CENTER)
+                    new ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.CENTER)
             )) {
                 // If the scoped animation does not start, fall back to a static load with the same
                 // options.
-                ImageLoader.getInstance().loadInto(mContext, mContentLlFlag, bgUrl, new ImageConfig.ImageOptions(0, 0, ImageView.ScaleType.CENTER));
+                ImageLoader.getInstance().loadInto(mContext, mContentLlFlag, bgUrl, new ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.CENTER));
             }
         }
 
@@ -193,9 +192,9 @@ public class ChatRoomEnterAdapter extends BaseMessageProvider implements Message
                 if (!ScopedAnimationHost.DEFAULT_HOST.tryStartScopedAnimation(
                         roomFans,
                         iconUrl,
-                        new ImageConfig.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
+                        new ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
                 )) {
-                    ImageLoader.getInstance().loadInto(mContext, roomFans, iconUrl, new ImageConfig.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
+                    ImageLoader.getInstance().loadInto(mContext, roomFans, iconUrl, new ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
                 }
             }
         }
@@ -211,9 +210,9 @@ public class ChatRoomEnterAdapter extends BaseMessageProvider implements Message
             if (!ScopedAnimationHost.startScopedAnimationWithOptions(
                     mark,
                     newcomerIcon,
-                    new ImageConfig.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
+                    new ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
             )) {
-                ImageLoader.getInstance().loadInto(mContext, mark, newcomerIcon, new ImageConfig.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
+                ImageLoader.getInstance().loadInto(mContext, mark, newcomerIcon, new ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
             }
         }
 

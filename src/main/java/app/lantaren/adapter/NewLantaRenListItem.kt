@@ -28,7 +28,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.util.JsonParams
 import app.util.ViewUtils
-import imagecallback.ImageLoadCallback
+import callback.ImageLoadCallback
 import imageloader.ImageLoader
 import app.lottie.LottieHelper
 import app.animation4.AvatarUrlUtils

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import reactive.ApiObservable;
+import network.rx.ApiObservable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

@@ -20,7 +20,7 @@ import app.datetime.DateUtils;
 
 import app.image2.ImageOptions;
 
-import util.ParamMap;
+import app.util.ParamMap;
 
 /*
  * 公会邀请卡片

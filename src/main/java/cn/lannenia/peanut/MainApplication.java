@@ -114,7 +114,7 @@ import app.device.DeviceInfoSource;
 import device.DeviceIdManager;
 import dfid.DfidMonitor;
 import app.diagnose3.DiagnoseLifecycle;
-import dialogs.ConfirmDialogListener;
+import app.dialog.support.DefaultConfirmDialogCallback;
 import net.gardanex.ApiException;
 import eventdata.EventData;
 import event.monitor.EventMonitor;
@@ -393,7 +393,7 @@ public class MainApplication extends BaseApplication {
                 mDialog.setPositiveBtn(getString(R.string.text_examine_course));
                 mDialog.setShowNegative(true);
                 mDialog.setNegativeBtn(getString(R.string.text_i_see));
-                mDialog.setOnConfirmListener(new ConfirmDialogListener() {
+                mDialog.setOnConfirmListener(new DefaultConfirmDialogCallback() {
 
                     @Override
                     public void onConfirmClick() {
@@ -953,7 +953,7 @@ public class MainApplication extends BaseApplication {
         if (confirmButton != null) {
             dialog.setPositiveBtn(confirmButton.content);
         }
-        dialog.setOnConfirmListener(new ConfirmDialogListener() {
+        dialog.setOnConfirmListener(new DefaultConfirmDialogCallback() {
             @Override
             public void onConfirmClick() {
                 if (confirmButton != null) {

@@ -25,7 +25,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import imageload.ImageLoadConfig
+import cn.ralvitor.image.ImageLoader as ImageLoadConfig
 import app.util.DensityUtils
 import app.util.SystemUtils
 import java.util.concurrent.atomic.AtomicBoolean

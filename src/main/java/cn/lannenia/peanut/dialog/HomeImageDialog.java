@@ -15,7 +15,7 @@ import analytics2.AnalyticsReporter;
 import app.ui.binding.DialogHomeImageBinding;
 import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.bean.ImagePopupBean;
-import imagecallback.ImageLoadCallback;
+import callback.ImageLoadCallback;
 import app.route.RouteScheme;
 import app.chat.safe.KeyValueManager;
 import app.util.JsonParams;

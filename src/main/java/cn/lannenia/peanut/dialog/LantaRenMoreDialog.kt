@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import banner.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import app.dialog.support.ConfirmDialogCallback
 import cn.ralvitor.image.ImageHelper
 import cn.lannenia.analytics.view.ETADLayout

@@ -49,7 +49,7 @@ import app.ui.binding.PreviewPackageBinding
 import app.ui.binding.PreviewTlBinding
 import app.ui.binding.SvgaPackagePreviewBinding
 
-import listener.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.dialog.support.DialogCallback
 
 import click.setClickListener

@@ -37,7 +37,7 @@ import app.ui.binding.SvgaPreviewBinding
 import app.util.DensityUtils
 import app.util.JsonParams
 import app.util.SystemUtils
-import dialogsupport.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.dialog.support.DialogCallback
 import imageconfig.ImageConfig
 import gift.effect.SvgaPlaybackHelper

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import app.push.PushIntentData;
 
@@ -184,7 +184,7 @@ public class IMSchemeActivity extends AppCompatActivity {
         // With no PushIntentData subscriber registered, the sticky event stays posted for
         // whichever subscriber registers after the app is launched.
         boolean needStartMain = shouldLaunchApp();
-        EventHub.getDefault().postSticky(intentData);
+        EventBus.getDefault().postSticky(intentData);
         reportScheme(intentData.schemeUri);
 
         if (needStartMain) {
@@ -196,7 +196,7 @@ public class IMSchemeActivity extends AppCompatActivity {
     }
 
     public final boolean shouldLaunchApp() {
-        return !EventHub.getDefault().hasSubscriberForEvent(PushIntentData.class);
+        return !EventBus.getDefault().hasSubscriberForEvent(PushIntentData.class);
     }
 
     public final void launchMainApp() {

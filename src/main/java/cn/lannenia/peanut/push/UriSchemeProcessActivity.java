@@ -30,7 +30,7 @@ import app.chat.safe.AccountManager;
 
 import app.user.LoginState;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import app.push.PushReporter;
 import app.push.PushSchemeRouter;
@@ -73,7 +73,7 @@ public class UriSchemeProcessActivity extends AppCompatActivity {
     public final void postUriSchemeEvent(Intent intent) {
         Logger2.logVerbose(PAGE_TAG, "notificationClick postSticky uriSchemeEvent...");
         PushIntentData pushIntentData = PushSchemeRouter.parseIntent(intent);
-        EventHub.getDefault().postSticky(pushIntentData);
+        EventBus.getDefault().postSticky(pushIntentData);
     }
 
     /**
@@ -82,7 +82,7 @@ public class UriSchemeProcessActivity extends AppCompatActivity {
     public final void dispatchNotificationClickParams() {
         Logger2.logVerbose(PAGE_TAG, "postSticky uriSchemeEvent...");
         PushIntentData pushIntentData = PushSchemeRouter.parseIntent(getIntent());
-        EventHub.getDefault().postSticky(pushIntentData);
+        EventBus.getDefault().postSticky(pushIntentData);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class UriSchemeProcessActivity extends AppCompatActivity {
             }
             LoginState.authLoginPending = true;
             LoginState.authLoginUri = dataUriString;
-            EventHub.getDefault().post(new LoginEvent(0));
+            EventBus.getDefault().post(new LoginEvent(0));
             // This stops onPause from also posting the intent as a sticky event.
             isAuthLoginRequested = true;
             return;

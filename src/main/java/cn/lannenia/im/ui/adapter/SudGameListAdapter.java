@@ -16,7 +16,6 @@ import cn.lannenia.im.bean.keep.GamesBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import imageload.ImageLoadConfig;
 
 import java.util.List;
 
@@ -29,7 +28,7 @@ public class SudGameListAdapter extends BaseQuickAdapter<GamesBean, BaseViewHold
     @Override
     public void convert(@NonNull BaseViewHolder helper, GamesBean item) {
         RoundedImageView gameIcon = helper.getView(R.id.game_icon);
-        ImageLoader.getInstance().loadImage(mContext, gameIcon, item.getGame_icon(), new ImageLoadConfig.Options(0, 0, ImageView.ScaleType.FIT_CENTER));
+        ImageLoader.getInstance().loadImage(mContext, gameIcon, item.getGame_icon(), new ImageLoader.Options(0, 0, ImageView.ScaleType.FIT_CENTER));
         JsonParams jsonParams = new JsonParams();
         jsonParams.put("name", item.getName());
         String ext = jsonParams.json.toString();

@@ -58,7 +58,7 @@ import app.net.ApiUrls
 import app.net.HttpObserver
 import app.observer.NetErrorSubscriber
 import listener.CommonDialogListener
-import listener.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.chat.safe.AccountManager
 import app.chat.safe.KeyValueManager
 import app.h5game.H5GameMode

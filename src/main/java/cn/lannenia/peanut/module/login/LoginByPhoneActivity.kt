@@ -61,7 +61,7 @@ import app.util.SpUtils
 import event.RxBus
 import app.homecontrol.HomeControlManager
 import keyboard.SoftInputHelper
-import listener.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import net.gardanex.ApiException
 import app.route.RouteUtil
 import rx.Cancelable

@@ -30,7 +30,7 @@ import app.util.SpUtils;
 import app.util.TagLogger;
 import executor.TaskExecutor;
 import app.homecontrol.HomeControlManager;
-import listener.ConfirmDialogListener;
+import app.dialog.support.DefaultConfirmDialogCallback;
 import app.login.onekey.AuthCallback;
 import app.login.onekey.OneKeyLogin;
 import report.ErrorReporter;
@@ -189,7 +189,7 @@ public class LoginImpl implements LoginNavigator {
             dialog.title.text = activity.getString(R.string.hint);
             dialog.content.text = activity.getString(R.string.login_sub_account_status);
             dialog.positiveText = activity.getString(R.string.login);
-            dialog.dialogListener = new ConfirmDialogListener(0) {
+            dialog.dialogListener = new DefaultConfirmDialogCallback(0) {
                 @Override
                 public void onConfirmClick() {
                     loginHelper.resetAccountStatus(info);
@@ -204,7 +204,7 @@ public class LoginImpl implements LoginNavigator {
         } else {
             MultiRealAccountAlert real_name_ban_alert = info.getReal_name_ban_alert();
             if (real_name_ban_alert != null) {
-                new MultiRealAlertDialog(activity, new ConfirmDialogListener(0) {
+                new MultiRealAlertDialog(activity, new DefaultConfirmDialogCallback(0) {
                     @Override
                     public void onConfirmClick() {
                         new LoginApiService(0).dealLogin();

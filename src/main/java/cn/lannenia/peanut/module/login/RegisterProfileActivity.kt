@@ -57,7 +57,7 @@ import app.route.RouteUtil
 import app.observer.NetErrorSubscriber
 import textwatch.SimpleTextWatcher
 import toast.ToastUtils
-import util.ParamMap
+import app.util.ParamMap
 import app.util.SystemUtils
 import java.util.Calendar
 

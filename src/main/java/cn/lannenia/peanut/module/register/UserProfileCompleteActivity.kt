@@ -55,7 +55,7 @@ import net.gardanex.ApiException
 
 import app.homecontrol.HomeControlManager
 
-import listener.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 
 import app.ui.LoginPresenter
 

@@ -31,7 +31,7 @@ import app.ui.binding.DialogEditSlideCardBinding
 import app.util.JsonParams
 import event.EventDispatcher
 import net.gardanex.ApiException
-import imaging.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import network.api.HttpClient
 import app.observer.NetErrorSubscriber
 import app.ui.ImagePickerHelper

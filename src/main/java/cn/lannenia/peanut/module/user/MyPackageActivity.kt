@@ -55,7 +55,7 @@ import net.gardanex.ApiException
 import app.net.ApiUrls
 import app.net.HttpObserver
 import app.net.SignParams
-import imagecallback.ImageLoadCallback
+import callback.ImageLoadCallback
 import jsonrequest.JsonHttpRequest
 import app.log.LoggerUtil
 import app.chat.ui4.TextStyleHelper

@@ -40,7 +40,6 @@ import java.util.Observer;
 
 import app.datetime.DateUtils;
 
-import imageload.ImageLoadConfig;
 
 /**
  * Base gift cell. Subclasses supply the views and the price binding. Data is stored at any time
@@ -101,7 +100,7 @@ public abstract class GiftItemBaseView extends FrameLayout implements Observer {
     }
 
     public final void loadTagIcon(GiftBean giftBean) {
-        ImageLoadConfig.ImageOptions options = UiUtils.getDefaultImageOptions();
+        ImageLoader.ImageOptions options = UiUtils.getDefaultImageOptions();
         options.scaleType = ImageView.ScaleType.FIT_CENTER;
         ImageLoader.getInstance().displayImage(getContext(), getTagIconView(), giftBean.getTagIcon(), options);
     }
@@ -251,7 +250,7 @@ public abstract class GiftItemBaseView extends FrameLayout implements Observer {
             }
             String displayIcon = getDisplayIcon(giftBean);
             Context context = getContext();
-            ImageLoadConfig.ImageOptions options = new ImageLoadConfig.ImageOptions(R.drawable.gift_icon_holder, R.drawable.gift_icon_holder);
+            ImageLoader.ImageOptions options = new ImageLoader.ImageOptions(R.drawable.gift_icon_holder, R.drawable.gift_icon_holder);
             // Without a background image, the gift image fills the large view and the small icon
             // view is cleared. With one, the gift image goes in the small view and the background
             // in the large view.

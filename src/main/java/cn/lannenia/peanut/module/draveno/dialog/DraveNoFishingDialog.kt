@@ -40,7 +40,7 @@ import subscribe.BusSubscribe
 import threadmode.BusThread
 import app.draveno.DraveNoHelper
 import app.draveno.DraveNoRepository
-import util.ParamMap
+import app.util.ParamMap
 import app.util.ResultCallback
 
 /**

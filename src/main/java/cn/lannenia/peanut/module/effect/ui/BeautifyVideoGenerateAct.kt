@@ -25,7 +25,7 @@ import analytics2.AnalyticsReporter
 import app.ui.binding.ActivityBeautifyVideoGenerateBinding
 import app.common.EmptyHolder
 import app.common.ConfigHolder
-import imageload.ImageLoadConfig
+import cn.ralvitor.image.ImageLoader as ImageLoadConfig
 import app.im.event.CommandMessageEvent
 import app.file.gif.DisplayUtils
 import toast.ToastUtils

@@ -30,7 +30,7 @@ import app.player.listener.MusicPlayerCallback
 import app.ui.binding.DialogEditSingFormListBinding
 import im.drag.ItemDragController
 import event.SingSortChangedEvent
-import listener.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.sing.presenter.SingFormPresenter
 
 import java.util.Collections

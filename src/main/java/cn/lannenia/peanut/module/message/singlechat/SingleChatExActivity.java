@@ -28,7 +28,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannenia.work.view.gradient.GradientMultiView;
 
-import util.ParamMap;
+import app.util.ParamMap;
 
 import animation.listener.AnimationListenerAdapter;
 

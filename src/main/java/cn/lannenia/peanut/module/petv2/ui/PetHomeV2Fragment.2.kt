@@ -63,7 +63,7 @@ import events.HomeSettingSuccessEvent
 import app.pet6.PetQuery
 import app.pet6.PetSelection
 import feed.FeedView
-import imagecallback.ImageLoadCallback
+import callback.ImageLoadCallback
 import imageext.ViewImageLoader
 import imageload.ImageLoader
 import java.util.Locale

@@ -56,7 +56,7 @@ import analytics2.AnalyticsReporter
 import app.ui.binding.BeautifyPhotoGenerateBinding
 import app.log.LoggerUtil
 import app.file.gif.DisplayUtils
-import imagecallback.ImageLoadCallback
+import callback.ImageLoadCallback
 import app.image2.ImageOptions
 import cn.ralvitor.image.ImageLoader
 import org.greenrobot.eventbus.EventBus

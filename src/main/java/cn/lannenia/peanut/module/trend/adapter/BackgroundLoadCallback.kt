@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import imagecallback.ImageLoadCallback
+import callback.ImageLoadCallback
 
 /**
  * Sets a loaded drawable as the background of the given layout.

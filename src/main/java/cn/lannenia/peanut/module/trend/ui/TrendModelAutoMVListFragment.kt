@@ -11,7 +11,7 @@ import app.anim.PagAssets
 import app.common.SpareHolder
 import app.common.TrendVideoState
 import app.common.util.AnimViewHelper
-import listener.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.trend.MvGenerateEvent
 import app.trend.TrendVideoInfo
 import app.trend3.TrendPostManager

@@ -11,7 +11,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.union.bean.UnionApplyRecordBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import imaging.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import java.util.ArrayList
 
 class UnionApplyRecordListAdapter(list: ArrayList<UnionApplyRecordBean>?) : BaseQuickAdapter<UnionApplyRecordBean, BaseViewHolder>(R.layout.item_union_apply_record_list, list) {

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.union.bean.AllianceInfoBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import imaging.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import java.util.ArrayList
 
 class UnionGuideRecommendListAdapter(list: ArrayList<AllianceInfoBean>?) : BaseQuickAdapter<AllianceInfoBean, BaseViewHolder>(R.layout.item_union_guide_recommend_list, list) {

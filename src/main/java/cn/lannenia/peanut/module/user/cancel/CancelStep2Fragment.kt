@@ -19,7 +19,7 @@ import cn.lannenia.peanut.module.user.cancel.adapter.ConditionAdapter
 import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import decoration.ItemDecorations
-import listener.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.route.RouteScheme
 import app.util.DensityUtils
 import app.viewmodel.ExhibitionViewModel

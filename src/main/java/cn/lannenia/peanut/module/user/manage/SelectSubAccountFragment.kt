@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.user.manage
 import android.view.View
 import androidx.annotation.Keep
 import app.chat.safe.AccountManager
-import listener.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.ui.LoginPresenter
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.account.AccountInfos

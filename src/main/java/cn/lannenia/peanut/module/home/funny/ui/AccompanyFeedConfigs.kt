@@ -30,7 +30,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.BaseFragment
 import event.FeedRefreshEvent
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 
 internal class AccompanyFeedConfigs(
     private val activity: FragmentActivity,

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.homev3.recommend.ui
 
 import android.content.Context
 import android.widget.ImageView
-import banner.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import cn.ralvitor.image.ImageManager
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.image.RoundedImageView

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
 import app.datetime.DateUtils
 import app.image2.GlideImageLoader
-import imageload.ImageLoadConfig
+import cn.ralvitor.image.ImageLoader as ImageLoadConfig
 
 /**
  * Modes change the row: 2 expired, 3 compact, 4 up-sorted. Any other value gives the default

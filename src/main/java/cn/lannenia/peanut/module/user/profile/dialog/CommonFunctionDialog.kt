@@ -31,7 +31,7 @@ import cn.lannenia.peanut.module.homev3.recommend.bean.BannerItemV3Bean
 import cn.lannenia.peanut.module.user.profile.adapter.CommonFunctionAdapter
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.BaseApplication
-import banner.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 /**
  * Full-screen panel that lists the tab entries cached under "mine_tab_item_v2", with optional

@@ -34,7 +34,7 @@ import gifting.buildGiftKey
 import gifting.sendGiftResult
 import app.gift4.GiftSendManager
 import imageloader.ImageLoader
-import listener.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import user.tags.Logger2
 import navigator.ActivityNavigator
 import app.observer.NetErrorSubscriber
