@@ -88,7 +88,7 @@ import toast.ToastUtils;
 import tracking.Tracked;
 
 import app.util.JsonParams;
-import utils.Logger2;
+import app.util.Logger2;
 
 import app.share.thirdparty.WxShareHelper;
 

@@ -5,7 +5,7 @@ import com.pandora.common.env.Env
 import com.pandora.common.env.config.Config
 import com.tencent.live2.V2TXLivePremier
 
-object EventProxy {
+object LicenseInitializer {
     fun initSdk(
         context: Context,
         appID: String,

@@ -1,0 +1,21 @@
+package support;
+
+import androidx.annotation.Nullable;
+
+import app.dialog.support.DialogCallback;
+
+/**
+ * A dialog's callback for its two buttons: confirm runs {@link #onConfirmClick()}, cancel
+ * {@link #onCancelClick()}.
+ */
+public abstract class CommonDialogListener implements DialogCallback {
+
+    public void onConfirmClick() {
+    }
+
+    @Override
+    public boolean onConfirmWithData(@Nullable Object data) {
+        onConfirmClick();
+        return true;
+    }
+}
