@@ -16,8 +16,8 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import scheduler.handler.a_2
 import rxhelper.ResponseFlatMapper
-import rxhelper.RxSchedulers
-import subscriber.ApiSubscriber
+import app.rx.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
 import sx0.b_2
 
 class WelraTroModel {

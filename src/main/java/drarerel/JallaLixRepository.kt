@@ -18,8 +18,8 @@ import app.net.RequestParams
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import sx0.b_2
-import v9.ApiSubscriber
-import w9.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
+import app.rx.RxSchedulers
 import zq.JallaLixApi
 
 class JallaLixRepository {

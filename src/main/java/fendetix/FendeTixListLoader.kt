@@ -8,8 +8,8 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.FendeTixListBean
 import fangroupapi.FendeTixApi
-import network.ApiSubscriber
-import rx.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
+import app.rx.RxSchedulers
 import subscription.SubscriptionHolder
 
 /**

@@ -6,7 +6,7 @@ import cn.lannenia.peanut.module.petv2.bean.PetBgBuyRequest
 import cn.lannenia.peanut.module.petv2.bean.PetSettingHomeInfoRequest
 import feed.PetDecorView
 import app.home.PetSettingHomeResponse
-import httperror.errorResponse
+import app.error.errorResponse
 import mvp.BasePresenter
 import app.net.HttpObserver
 import app.pet.PetApi

@@ -11,7 +11,7 @@ import cn.lannenia.peanut.module.petv2.bean.PetV2FeedBody
 import cn.lannenia.peanut.module.petv2.bean.PetV2HomeBean
 import cn.lannenia.peanut.module.petv2.bean.PetV2HomeBody
 import feed.FeedView
-import httperror.errorResponse
+import app.error.errorResponse
 import mvp.BasePresenter
 import app.net.HttpObserver
 import pet4.PetV2Manager

@@ -19,8 +19,8 @@ import app.dialog.support.SubscriberParamsFactory
 import app.net.SignParams
 import cn.ralvitor.retrofit.RetrofitClient
 import prettyapi.ValviTraApi
-import observer.ApiSubscriber
-import rx.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
+import app.rx.RxSchedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Retrofit

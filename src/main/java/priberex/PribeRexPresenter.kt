@@ -2,7 +2,7 @@ package priberex
 
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.newcomer.bean.PribeRexGuideBean
-import httperror.errorResponse
+import app.error.errorResponse
 import mvp.BasePresenter
 import app.net.HttpObserver
 import app.sign.SignInApi

@@ -1,9 +1,9 @@
 package priberex
 
-import api.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.home.sign.SignInData
-import httperror.errorResponse
+import app.error.errorResponse
 import mvp.BasePresenter
 import app.net.HttpObserver
 import app.sign.SignInApi

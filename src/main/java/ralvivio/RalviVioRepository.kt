@@ -1,6 +1,6 @@
 package ralvivio
 
-import app.api.RetrofitServiceFactory
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.api.RxFlatMapHelper
 import app.api.RxSubscribeHelper
 import app.dialog.support.RequestParamsFactory
@@ -18,7 +18,7 @@ import cn.lannenia.peanut.module.homev3.game.bean.RalviVioPublishRequestBean
 import family.model.RequestFactory
 import family.model.RxHelper
 import io.reactivex.disposables.CompositeDisposable
-import net.gardanex.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 

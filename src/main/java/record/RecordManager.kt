@@ -2,7 +2,7 @@ package record
 
 import android.content.Context
 import android.os.CountDownTimer
-import audio.AudioFile
+import app.audio.AudioFile
 import audition.AuditionListener
 import cn.lannenia.peanut.bean.record.RecordFileBean
 import cn.lannenia.peanut.net.upload.ucloud.UploadResult

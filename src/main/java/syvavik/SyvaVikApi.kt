@@ -12,12 +12,12 @@ import cn.lannenia.peanut.bean.syvavik.VideoRatingRequest
 import app.util.JsonParams
 import app.json.JsonUtils
 import app.net.SignParams
-import rx.flatMapUnwrap
-import rx.subscribeWithCompose
+import app.api.flatMapUnwrap
+import app.api.subscribeWithCompose
 import service.CrushCallService
 import app.dialog.support.ApiServiceFactory
 
-import v9.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 
 import sx0.b_2
 import sx0.c_2

@@ -8,11 +8,11 @@ import disposables.CompositeDisposable
 import json.toJson
 import app.net.SignParams
 import noticeapi.UserNoticeApi
-import observer.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import rx.flatMapUnwrap
-import rx.subscribeWithCompose
+import app.api.flatMapUnwrap
+import app.api.subscribeWithCompose
 
 /**
  * 用户Notice 设置

@@ -1,6 +1,6 @@
 package account.network
 
-import app.api.RetrofitServiceFactory
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.api.RxSubscribeHelper
 import app.dialog.support.RequestParamHelper
 import app.dialog.support.RequestParamsFactory
@@ -8,7 +8,7 @@ import app.dialog.support.SubscriberParamsFactory
 import app.dialog.support.RequestParamUtil
 import app.fenvavo.RxUtils
 import app.service.AccountService
-import app.subscriber.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.AccountInfo
 import cn.lannenia.peanut.bean.account.AccountsBean

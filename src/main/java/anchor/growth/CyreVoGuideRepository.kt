@@ -6,7 +6,7 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.MainApplication
 import reactive.ApiObservable
 import anchorapi.CyreVoApi
-import rxutil.RxSchedulers
+import app.rx.RxSchedulers
 import app.net.SignParams
 import cn.ralvitor.retrofit.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

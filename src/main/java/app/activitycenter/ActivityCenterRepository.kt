@@ -3,8 +3,8 @@ package app.activitycenter
 import app.activitycenter.api.ActivityCenterApi
 import app.api.RxFlatMapHelper
 import app.net.SignParams
-import app.schedulers.RxSchedulers
-import app.subscriber.ApiSubscriber
+import app.rx.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.ActivityCenterBean
 import cn.lannenia.peanut.bean.BasePageBean

@@ -1,13 +1,14 @@
 package app.api
 
 import app.json.JsonUtils
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.net.SignParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.diagnose.pull.LogUploadParam
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import reactive.DisposableGroup
-import subscriber.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 
 class LogUploader {
     private val disposables = DisposableGroup()

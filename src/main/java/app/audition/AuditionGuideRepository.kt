@@ -3,7 +3,7 @@ package app.audition
 import app.api.flatMapUnwrap
 import app.audition.api.AuditionGuideApi
 import app.net.SignParams
-import app.rx.ApiObservable
+import network.rx.ApiObservable
 import app.rx.RxSchedulers
 import app.util.JsonParams
 import cn.ralvitor.retrofit.RetrofitClient

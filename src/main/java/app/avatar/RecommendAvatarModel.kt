@@ -4,8 +4,8 @@ import app.api.RxFlatMapHelper
 import app.dialog.support.ApiServiceFactory
 import app.dialog.support.RequestParamsFactory
 import app.dialog.support.RxSubscribeUtil
-import app.scheduler.RxSchedulers
-import app.subscriber.ApiSubscriber
+import app.rx.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.module.user.avatar.RecommendAvatarBean
 

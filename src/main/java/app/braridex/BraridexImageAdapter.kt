@@ -9,7 +9,7 @@ import cn.lannenia.sweet.R
 import com.chad.library.adapter4.BaseQuickAdapter
 import imaging.ImageConfig
 import transform.ReencounterTransforms
-import app.binding.BaseViewHolder2
+import com.chad.library.adapter4.viewholder.QuickViewHolder as BaseViewHolder2
 
 /**
  * useTransform is fixed at construction and applies to every item in the list.

@@ -11,7 +11,7 @@ import cn.lannenia.peanut.view.LiveAvatarView
 import cn.lannenia.sweet.R
 import com.chad.library.adapter4.BaseQuickAdapter
 import transform.ReencounterTransforms
-import app.binding.BaseViewHolder2
+import com.chad.library.adapter4.viewholder.QuickViewHolder as BaseViewHolder2
 
 /**
  * Binds one UserBean per row.

@@ -21,9 +21,9 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.api.RxFlatMapHelper
 import app.api.RxSubscribeHelper
-import scheduler.RxSchedulers
+import app.rx.RxSchedulers
 import service.ContractService
-import subscriber.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import sx0.b_2
 
 /**

@@ -25,7 +25,7 @@ import app.net.RequestParams
 
 import app.rx.RxTransformers
 
-import app.util.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody

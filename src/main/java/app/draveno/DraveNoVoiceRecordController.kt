@@ -25,9 +25,9 @@ import app.dialog.support.ConfirmDialogListener
 import analytics2.AnalyticsReporter
 import app.datetime.DateUtils
 import app.ui.binding.DraveNoPostBinding
-import yg.AudioFile
-import yg.BaseAudioRecordController
-import yg.BaseAudioRecordController.AudioPlayerListener
+import app.audio.AudioFile
+import app.audio.BaseAudioRecordController
+import app.audio.BaseAudioRecordController.AudioPlayerListener
 import java.io.File
 
 /**

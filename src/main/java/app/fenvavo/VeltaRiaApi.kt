@@ -1,6 +1,6 @@
 package app.fenvavo
 
-import app.api.RetrofitServiceFactory
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.net.SignParams
 import app.fenvavo.api.VeltaRiaService
 import app.rx.RxSchedulers

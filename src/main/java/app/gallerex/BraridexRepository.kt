@@ -2,7 +2,7 @@ package app.gallerex
 
 import app.api.RxFlatMapHelper
 import app.net.SignParams
-import app.schedulers.RxSchedulers
+import app.rx.RxSchedulers
 import app.util.JsonParams
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.MainApplication

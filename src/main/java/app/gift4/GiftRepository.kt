@@ -1,12 +1,12 @@
 package app.gift4
 
-import app.api.RetrofitServiceFactory
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.api.RxFlatMapHelper
 import app.api.RxSubscribeHelper
 import app.dialog.support.RequestParamUtil
 import app.dialog.support.RequestParamsFactory
 import app.giftapi.GiftApi
-import app.http.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import app.net.HttpObserver
 import app.net.SignParams
 import app.params.ContextParamsHelper

@@ -1,12 +1,12 @@
 package app.guild
 
 import app.api.GuildApi
-import app.api.RxSchedulers
+import app.rx.RxSchedulers
 import app.api.flatMapUnwrap
 import app.dialog.support.ApiServiceFactory
 import app.dialog.support.RxSubscribeUtil
 import app.json.JsonUtils
-import app.net.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import app.net.SignParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.EditGuildInfoBody

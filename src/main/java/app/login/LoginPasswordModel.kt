@@ -12,14 +12,14 @@ import app.dialog.support.ApiServiceFactory
 import app.dialog.support.subscribeRxMainThread
 import app.api.flatMapUnwrap
 import app.api.subscribeWithCompose
-import w9.RxSchedulers
+import app.rx.RxSchedulers
 import app.net.SignParams.ParamsBuilder
 import app.observer.BaseSubscriber
 import sx0.CompositeDisposable
 import sx0.Disposable
 import app.json.JsonUtils
 import app.chat.safe.AccountManager
-import v9.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import net.gardanex.ApiException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody

@@ -4,8 +4,8 @@ import app.api.RxFlatMapHelper
 import app.json.JsonUtils
 import app.makefriend.api.MakeFriendApi
 import app.net.SignParams
-import app.schedulers.RxSchedulers
-import app.subscriber.ApiSubscriber
+import app.rx.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.AccompanyCardBody
 import cn.lannenia.peanut.bean.BasePageBean

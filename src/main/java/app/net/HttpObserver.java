@@ -9,8 +9,9 @@ import network.error.ServerError;
 
 /**
  * Observes one API request. A response hands its data to the success callbacks; a server error
- * (its code and message) goes to the failure callbacks, a lost connection to the network ones.
- * Subclasses override the callbacks they need, under whichever of the names they use.
+ * (its code and message) goes to the failure callbacks, each taking them in the order that its
+ * overrides read them, a lost connection to the network ones. Subclasses override the callbacks
+ * they need, under whichever of the names they use. The repositories take it as ApiSubscriber.
  */
 public abstract class HttpObserver<T> extends DisposableObserver<HttpResponse<T>> {
 
@@ -22,6 +23,8 @@ public abstract class HttpObserver<T> extends DisposableObserver<HttpResponse<T>
 
     @Override
     public void onStart() {
+        onPrepare();
+        onStartLoading();
     }
 
     @Override
@@ -29,6 +32,7 @@ public abstract class HttpObserver<T> extends DisposableObserver<HttpResponse<T>
         T data = response == null ? null : response.getData();
         onSuccess(data);
         onResponseSuccess(data);
+        onResult(data);
         h(data);
     }
 
@@ -51,19 +55,22 @@ public abstract class HttpObserver<T> extends DisposableObserver<HttpResponse<T>
                 code = "";
                 message = e == null ? "" : e.getMessage();
             }
-            onFail(code, message);
-            onFailure(code, message);
+            onFail(message, code);
+            onFailure(message, code);
             onFailed(code, message);
             onError(code, message);
-            onResponseError(code, message);
-            onBusinessError(code, message);
+            onResponseError(message, code);
+            onBusinessError(message, code);
+            onApiError(message, code);
         }
+        onStopLoading();
         onEnd();
         onFinish();
     }
 
     @Override
     public void onComplete() {
+        onStopLoading();
         onEnd();
         onFinish();
     }
@@ -86,13 +93,16 @@ public abstract class HttpObserver<T> extends DisposableObserver<HttpResponse<T>
     public void onResponseSuccess(T data) {
     }
 
+    public void onResult(T data) {
+    }
+
     public void h(T data) {
     }
 
-    public void onFail(String code, String message) {
+    public void onFail(String message, String code) {
     }
 
-    public void onFailure(String code, String message) {
+    public void onFailure(String message, String code) {
     }
 
     public void onFailed(String code, String message) {
@@ -101,10 +111,13 @@ public abstract class HttpObserver<T> extends DisposableObserver<HttpResponse<T>
     public void onError(String code, String message) {
     }
 
-    public void onResponseError(String code, String message) {
+    public void onResponseError(String message, String code) {
     }
 
-    public void onBusinessError(String code, String message) {
+    public void onBusinessError(String message, String code) {
+    }
+
+    public void onApiError(String message, String code) {
     }
 
     public void onNetworkError() {
@@ -123,5 +136,14 @@ public abstract class HttpObserver<T> extends DisposableObserver<HttpResponse<T>
     }
 
     public void onCancel() {
+    }
+
+    public void onPrepare() {
+    }
+
+    public void onStartLoading() {
+    }
+
+    public void onStopLoading() {
     }
 }

@@ -3,12 +3,10 @@ package app.net;
 import f41.NotNull;
 import f41.Nullable;
 
-import v9.ApiSubscriber;
-
 /**
  * 回调
  */
-public abstract class ResultCallback<T> extends ApiSubscriber<T> {
+public abstract class ResultCallback<T> extends HttpObserver<T> {
     @Override
     public void onStart(){
 

@@ -1,7 +1,7 @@
 package app.pet
 
 import app.api.RxFlatMapHelper
-import app.api.RetrofitServiceFactory
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.api.RxSubscribeHelper
 import app.dialog.support.RequestParamsFactory
 import app.net.SignParams
@@ -27,7 +27,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import sx0.b_2
 import app.json.JsonUtils
-import v9.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 
 /**
  * Read calls build params from the subscriber-bound factory, while write calls sign params

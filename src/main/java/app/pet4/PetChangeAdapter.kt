@@ -3,7 +3,7 @@ package app.pet4
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.binding.BaseViewHolder2
+import com.chad.library.adapter4.viewholder.QuickViewHolder as BaseViewHolder2
 import app.image.ImageConfig
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.module.petv2.bean.PetChangeItem

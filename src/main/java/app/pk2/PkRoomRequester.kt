@@ -1,6 +1,6 @@
 package app.pk2
 
-import app.api.RetrofitServiceFactory
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.api.RxFlatMapHelper
 import app.api.RxSubscribeHelper
 import app.disposable.CompositeDisposable
@@ -9,8 +9,8 @@ import app.json.JsonUtils
 import app.net.HttpObserver
 import app.net.SignParams
 import app.pk.api.PkApi
-import app.scheduler.RxSchedulers
-import app.subscriber.ApiSubscriber
+import app.rx.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.pk.PKInfoBean
 import cn.lannenia.peanut.bean.pk.PostOpenRoomPKBean

@@ -17,8 +17,8 @@ import family.model.RxHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import sx0.b_2
-import v9.ApiSubscriber
-import w9.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
+import app.rx.RxSchedulers
 
 /**
  * 播客数据仓库：封装网络请求

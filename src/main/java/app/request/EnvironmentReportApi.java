@@ -8,7 +8,7 @@ import app.annotations.NonNull2;
 
 import java.util.Map;
 
-import app.reactive.ApiObservable;
+import network.rx.ApiObservable;
 
 import okhttp3.RequestBody;
 

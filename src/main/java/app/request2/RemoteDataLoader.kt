@@ -7,9 +7,9 @@ import app.dialog.support.RxSubscribeUtil
 import app.params.ContextParamsHelper
 import cn.lannenia.peanut.MainApplication
 import remote.RemoteApi
-import subscriber.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import sx0.b_2
-import transformer.RxSchedulers
+import app.rx.RxSchedulers
 
 class RemoteDataLoader {
     private val api: RemoteApi = ApiServiceFactory.createApi(RemoteApi::class.java)

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.sing.SingNamingConfigBean
 import cn.lannenia.peanut.bean.sing.SingNamingSuccessBean
 import app.util.JsonParams
-import net.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import request.RequestParams

@@ -4,7 +4,7 @@ import cn.lannenia.peanut.bean.SollatixRecordListBean
 import cn.lannenia.peanut.bean.BasePageBean
 import cx.SollatixMessageModel
 import gx.SollatixRecordView
-import v9.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import toast.ToastUtils
 import xu0.BasePresenter
 

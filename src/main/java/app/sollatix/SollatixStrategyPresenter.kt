@@ -7,7 +7,7 @@ import cn.lannenia.peanut.util.UiUtils
 import cx.SollatixMessageModel
 import gx.SollatixView
 import app.net.HttpObserver
-import v9.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import toast.ToastUtils
 import xu0.BasePresenter
 

@@ -1,6 +1,6 @@
 package app.tellalia
 
-import app.api.RetrofitServiceFactory
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.api.RxFlatMapHelper
 import app.guard.GuardApi
 import app.json.JsonUtils

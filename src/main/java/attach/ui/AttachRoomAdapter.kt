@@ -3,7 +3,7 @@ package attach.ui
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
-import app.binding.BaseViewHolder2
+import com.chad.library.adapter4.viewholder.QuickViewHolder as BaseViewHolder2
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.module.lantaren.module.attack.bean.AttachRoomBean

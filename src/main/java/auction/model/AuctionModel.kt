@@ -1,6 +1,6 @@
 package auction.model
 
-import app.api.RetrofitServiceFactory
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.api.RxFlatMapHelper
 import app.dialog.support.RequestParamUtil
 import app.dialog.support.RequestParamsFactory
@@ -18,8 +18,8 @@ import cn.lannenia.peanut.module.lantaren.auction.bean.AuctionListBean
 import cn.lannenia.peanut.module.lantaren.auction.bean.AuctionRole
 import com.google.gson.JsonObject
 import nx0.b0_2
-import scheduler.RxSchedulers
-import subscriber.ApiSubscriber
+import app.rx.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
 import sx0.b_2
 
 /**

@@ -2,7 +2,7 @@ package diagnose.task
 
 import android.annotation.SuppressLint
 import android.os.SystemClock
-import app.api.RetrofitServiceFactory
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.api.RxFlatMapHelper
 import app.chat.safe.AccountManager
 import app.diagnose2.DiagnoseTaskCreateResult
@@ -18,7 +18,7 @@ import okhttp3.RequestBody
 import org.json.JSONException
 import org.json.JSONObject
 import rejection.RejectReason
-import rx.RxSchedulers
+import app.rx.RxSchedulers
 import service.DiagnoseService
 import app.diagnose3.AnalyticsTracker
 import java.io.IOException

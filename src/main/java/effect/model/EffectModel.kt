@@ -11,9 +11,9 @@ import cn.lannenia.peanut.module.effect.bean.EffectTemplateItem
 import cn.lannenia.peanut.module.effect.bean.EffectTemplateListBean
 import random.Random2
 import rx.CompositeDisposable
-import rxsubscriber.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import rxtransform.ResponseFunction
-import rxtransform.RxSchedulers
+import app.rx.RxSchedulers
 
 /**
  * 特效模板数据层。

@@ -1,6 +1,6 @@
 package home.recommend
 
-import app.api.RetrofitServiceFactory
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.api.RxFlatMapHelper
 import app.init.ParamsBuilder
 import app.chat.state.GameOptionsStore

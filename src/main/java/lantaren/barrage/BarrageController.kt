@@ -29,7 +29,7 @@ import app.gift4.GiftSendManager
 import app.net.HttpObserver
 import app.net.SignParams
 import app.observer.NetErrorSubscriber
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 import app.gift3.LantaRenSignal
 import lantaren.game.sud.SudGameHelper
 import app.dialog.support.ApiServiceFactory

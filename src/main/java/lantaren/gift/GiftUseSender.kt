@@ -1,8 +1,8 @@
 package lantaren.gift
 
-import app.api.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import app.api.RxFlatMapHelper
-import app.api.RxSchedulers
+import app.rx.RxSchedulers
 import app.dialog.support.ApiServiceFactory
 import app.request.RequestParams
 import cn.lannenia.peanut.bean.DiyGiftInfoBean

@@ -9,10 +9,10 @@ import app.init.ParamsBuilder
 import cn.lannenia.im.ui.chatemoji.ReportParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.UserScanResp
-import network.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import rxutil.RxSchedulers
+import app.rx.RxSchedulers
 import sx0.b_2
 import sx0.c_2
 

@@ -1,6 +1,6 @@
 package seltedex.repository
 
-import app.api.ApiObservable
+import network.rx.ApiObservable
 import app.api.RxFlatMapHelper
 import app.dialog.support.RequestParamUtil
 import app.net.SignParams

@@ -30,7 +30,7 @@ import cn.lannenia.peanut.bean.trend.TrendPraiseUsersBean
 
 import app.dialog.support.ApiServiceFactory
 
-import observer.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 
 import api.TrendApi
 
@@ -42,7 +42,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import transform.RxSchedulers
+import app.rx.RxSchedulers
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody

@@ -6,8 +6,8 @@ import app.dialog.support.RxSubscribeUtil
 import app.json.JsonUtils
 import app.net.SignParams
 import app.params.RequestBodyFactory
-import app.schedulers.RxSchedulers
-import app.subscriber.ApiSubscriber
+import app.rx.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.UserPropertySafeBody
 import okhttp3.MediaType

@@ -8,4 +8,8 @@ object ApiServiceFactory {
      */
     fun <T> createApi(serviceClass: Class<T>): T =
         RetrofitClient.getInstance().getRetrofit().create(serviceClass)
+
+    fun <T> create(serviceClass: Class<T>): T = createApi(serviceClass)
+
+    fun <T> createService(serviceClass: Class<T>): T = createApi(serviceClass)
 }

@@ -6,11 +6,11 @@ import app.util.JsonParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.GiftExhibitionDetailBean
 import cn.lannenia.peanut.bean.HiddenFirstLightBean
-import observer.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import scheduler.RxSchedulers
+import app.rx.RxSchedulers
 import sx0.b_2
 
 /**

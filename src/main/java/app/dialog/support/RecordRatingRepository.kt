@@ -3,11 +3,11 @@ package app.dialog.support
 import app.api.RxFlatMapHelper
 import app.util.JsonParams
 import cn.lannenia.peanut.MainApplication
-import observer.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import scheduler.RxSchedulers
+import app.rx.RxSchedulers
 import sx0.b_2
 
 class RecordRatingRepository {

@@ -1,7 +1,7 @@
 package app.dialog.support
 
 import app.net.SignParams
-import observer.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 
 object RequestParamsFactory {
     /**

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import navigation.ActivityNavigator
-import observer.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import toast.ToastUtils
 import java.net.URL
 

@@ -7,10 +7,10 @@ import cn.lannenia.im.ui.chatemoji.ReportParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.OrderResult
 import cn.lannenia.peanut.bean.WelfareInfoResponse
-import observer.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import scheduler.RxSchedulers
+import app.rx.RxSchedulers
 import sx0.b_2
 
 /**

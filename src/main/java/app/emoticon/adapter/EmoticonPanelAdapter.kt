@@ -2,7 +2,7 @@ package app.emoticon.adapter
 
 import android.content.Context
 import android.view.ViewGroup
-import app.binding.BaseViewHolder2
+import com.chad.library.adapter4.viewholder.QuickViewHolder as BaseViewHolder2
 import cn.lannenia.common.bean.emoticon.EmoticonItem
 import cn.lannenia.common.view.DynamicImageView
 import cn.lannenia.sweet.R

@@ -2,8 +2,8 @@ package app.guild.apply
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import scheduler.RxSchedulers
-import subscriber.ApiSubscriber
+import app.rx.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
 
 // Applies the shared scheduler transformer, then subscribes the given subscriber.
 fun <T> Observable<T>.subscribeAndCompose(

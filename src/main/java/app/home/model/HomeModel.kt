@@ -20,9 +20,9 @@ import cn.lannenia.peanut.module.home.funny.match.bean.MatchResultBean
 import com.lannenia.base.mvp.model.DisposableModel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import scheduler.RxSchedulers
+import app.rx.RxSchedulers
 import service.HomeService
-import subscriber.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import garratia.SoftRecommendBean
 
 /**

@@ -1,6 +1,6 @@
 package app.home.room
 
-import app.api.RetrofitServiceFactory
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.api.RxFlatMapHelper
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.home.makefriend.RoomBean
@@ -8,8 +8,8 @@ import cn.lannenia.peanut.bean.home.recommend.RecommendBean
 import io.reactivex.disposables.CompositeDisposable
 import app.params.ContextParamsHelper
 import recommend.RecommendApi
-import scheduler.RxSchedulers
-import subscriber.ApiSubscriber
+import app.rx.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
 import app.dialog.support.RequestParamsFactory
 import app.dialog.support.RxSubscribeUtil
 

@@ -12,8 +12,8 @@ import cn.lannenia.peanut.bean.LantaRenOnlineUserListBean
 import cn.lannenia.peanut.bean.LantaRenVipSeatListBean
 import kc0.OnlineApi
 import sx0.b_2
-import v9.ApiSubscriber
-import w9.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
+import app.rx.RxSchedulers
 
 class OnlineListRepository {
 

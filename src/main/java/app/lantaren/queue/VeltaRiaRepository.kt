@@ -1,6 +1,6 @@
 package app.lantaren.queue
 
-import app.api.RetrofitServiceFactory
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.dialog.support.LongParamPutter
 import app.dialog.support.RequestParamUtil
 import app.net.SignParams

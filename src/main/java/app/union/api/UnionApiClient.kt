@@ -41,7 +41,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import strings.StringUtils
-import subscriber.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import sx0.b_2
 import sx0.c_2
 

@@ -26,7 +26,7 @@ import app.annotation.NonNull2;
 
 import java.util.Map;
 
-import app.rx.ApiObservable;
+import network.rx.ApiObservable;
 
 import okhttp3.RequestBody;
 

@@ -1,6 +1,6 @@
 package app.world.publish
 
-import app.api.RetrofitServiceFactory
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.api.RxFlatMapHelper
 import app.json.JsonUtils
 import app.net.HttpObserver

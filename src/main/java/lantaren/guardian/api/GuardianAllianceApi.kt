@@ -10,15 +10,15 @@ import cn.lannenia.peanut.module.lantaren.mode.guardian.bean.GuardianBeastCallIn
 import cn.lannenia.peanut.module.lantaren.mode.guardian.bean.GuardianRequestCallSuccessBean
 import app.util.JsonParams
 import app.net.HttpObserver
-import app.api.RetrofitServiceFactory
-import network.flatMapUnwrap
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
+import app.api.flatMapUnwrap
 import observer.ObservableHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import family.model.RequestFactory
 import room.RoomIdHelper
-import rx.RxSchedulers
+import app.rx.RxSchedulers
 import service.GuardianAllianceService
 import app.dialog.support.RequestParamUtil
 import sx0.b_2

@@ -1,6 +1,6 @@
 package user.profile.repository
 
-import app.api.RetrofitServiceFactory
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.api.RxFlatMapHelper
 import app.chat.safe.AccountManager
 import app.chat.safe.PrivacyConsent
@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import scheduler.handler.RxSchedulers
+import app.rx.RxSchedulers
 
 /**
  * Holds the signed-in user's profile as a single StateFlow. version rises with every request and

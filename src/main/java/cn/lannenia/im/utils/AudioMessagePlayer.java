@@ -18,8 +18,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import java.io.File;
 import java.util.List;
 
-import audio.AudioFile;
-import audio.BaseAudioRecordController;
+import app.audio.AudioFile;
+import app.audio.BaseAudioRecordController;
 import audio.MessageAudio;
 import bus.EventDispatcher;
 import eventbus.throttle.PlayingChangedEvent;

@@ -1,9 +1,9 @@
 package cn.lannenia.im.utils
 
 import android.content.Context
-import yg.AudioFile
-import yg.BaseAudioRecordController
-import yg.BaseAudioRecordController.AudioPlayerListener
+import app.audio.AudioFile
+import app.audio.BaseAudioRecordController
+import app.audio.BaseAudioRecordController.AudioPlayerListener
 
 /**
  * 本地语音文件的播放

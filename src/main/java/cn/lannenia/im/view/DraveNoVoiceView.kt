@@ -11,8 +11,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import audio.AudioFile
-import audio.BaseAudioRecordController
+import app.audio.AudioFile
+import app.audio.BaseAudioRecordController
 import cn.lannenia.im.R
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import api.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.common.span.ColorUnderlineSpan
 import cn.lannenia.common.span.SpannableStringUtils

@@ -11,8 +11,8 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentManager
 
-import audio.AudioFile
-import audio.BaseAudioRecordController
+import app.audio.AudioFile
+import app.audio.BaseAudioRecordController
 
 import cn.ralvitor.image.AppGlide
 import cn.lannenia.analytics.view.ETADLayout

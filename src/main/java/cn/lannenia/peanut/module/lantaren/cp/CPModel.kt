@@ -12,9 +12,9 @@ import app.util.AppContextHolder
 import app.json.JsonUtils
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import rx.flatMapUnwrap
+import app.api.flatMapUnwrap
 import app.net.SignParams
-import subscriber.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 
 class CPModel : BaseApiModel<IConfessionApi>() {
     override fun getServiceClass(): Class<IConfessionApi> {

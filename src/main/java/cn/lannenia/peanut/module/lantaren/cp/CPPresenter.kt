@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.cp
 
-import api.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import app.net.HttpObserver
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.im.custom.command.ChatRoomMultiTipAttachment

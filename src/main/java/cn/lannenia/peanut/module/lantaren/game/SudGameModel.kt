@@ -7,8 +7,8 @@ import app.json.JsonUtils
 import app.net.SignParams
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import rxutil.flatMapUnwrap
-import subscriber.ApiSubscriber
+import app.api.flatMapUnwrap
+import app.net.HttpObserver as ApiSubscriber
 import app.util.AppContextHolder
 
 class SudGameModel() : BaseApiModel<SudGameApi>() {

@@ -100,8 +100,8 @@ import permission.PermissionCallback
 import app.trend3.MediaUploader
 import app.trend3.TrendPostManager
 import record.RecordManager
-import recorder.AudioFile
-import recorder.BaseAudioRecordController
+import app.audio.AudioFile
+import app.audio.BaseAudioRecordController
 import app.route.RouteUtil
 import app.observer.NetErrorSubscriber
 import lantaren.interact.ShareRepository

@@ -18,8 +18,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import audio.AudioFile
-import audio.AudioPlayController
+import app.audio.AudioFile
+import app.audio.BaseAudioRecordController as AudioPlayController
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.im.ui.chatemoji.ReportParams
 import cn.lannenia.peanut.R

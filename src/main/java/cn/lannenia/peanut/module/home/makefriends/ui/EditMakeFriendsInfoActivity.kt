@@ -9,8 +9,8 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import audio.AudioFile
-import audio.BaseAudioRecordController
+import app.audio.AudioFile
+import app.audio.BaseAudioRecordController
 import app.dialog.support.ConfirmDialogCallback
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.R

@@ -25,7 +25,7 @@ import app.makefriend.MakeFriendRepository
 import app.main.ui.PopupState
 import app.models.RoomJsonMapper
 import app.models.SexChangedEvent
-import v9.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 
 class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
     companion object {

@@ -29,8 +29,8 @@ import app.upload.UploadListener
 import app.ui.binding.MakeFriendsVoiceBinding
 import app.voice.AudioPlayer2
 import voicerecord.MakeVoiceRecordManager
-import audio.AudioFile
-import audio.BaseAudioRecordController
+import app.audio.AudioFile
+import app.audio.BaseAudioRecordController
 import p31.c_2
 import contract.PostMakeFriendsView
 import java.io.File

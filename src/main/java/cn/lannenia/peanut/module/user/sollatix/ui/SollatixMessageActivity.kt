@@ -10,8 +10,8 @@ import android.widget.ImageView
 
 import app.chat.safe.AccountManager
 import arguments.BundleUtils
-import audio.AudioFile
-import audio.BaseAudioRecordController
+import app.audio.AudioFile
+import app.audio.BaseAudioRecordController
 
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.R

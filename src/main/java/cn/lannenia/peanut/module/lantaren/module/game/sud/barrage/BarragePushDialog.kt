@@ -19,7 +19,7 @@ import app.ui.binding.DialogBarragePushBinding
 import app.net.HttpObserver
 import app.net.SignParams
 import app.api.RxFlatMapHelper
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 import app.dialog.support.ApiServiceFactory
 import app.dialog.support.RequestParamUtil
 import sx0.b_2
