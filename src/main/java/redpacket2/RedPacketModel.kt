@@ -19,7 +19,7 @@ import network.api.HttpClient
  * Every request is handed to subscribe together with its subscriber. The lifecycle given here is
  * passed on to BaseModel.
  */
-class RedPacketModel<E>(lifecycle: bu0.b_2<E>) : BaseModel<E>(lifecycle) {
+class RedPacketModel<E>(lifecycle: lifecycle.LifecycleProvider<E>) : BaseModel<E>(lifecycle) {
     /**
      * The id is formatted into the RED_PACKET_INFO path. The params carry only the signing fields.
      */

@@ -65,7 +65,7 @@ class VeltaRiaInviteManager {
     }
 
     fun <T> sendInvite(
-        provider: bu0.b_2<T>,
+        provider: lifecycle.LifecycleProvider<T>,
         groupId: Long,
         groupNimId: String,
         targetUid: Long,

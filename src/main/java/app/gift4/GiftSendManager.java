@@ -94,7 +94,7 @@ public class GiftSendManager {
         }
     };
 
-    public void sendGift(Context context, bu0.b_2 provider, long chatRoomId, String env, String source, long giftNum, long contract_role_id, int giftId, long sonUid, long back_pack_id, long live_record_id, Collection<Long> sonUids, String series_send_id, CharSequence customize_txt, DiyBoxBeanBody diyBoxBeanBody, TruthDareData truthDareData,
+    public void sendGift(Context context, lifecycle.LifecycleProvider provider, long chatRoomId, String env, String source, long giftNum, long contract_role_id, int giftId, long sonUid, long back_pack_id, long live_record_id, Collection<Long> sonUids, String series_send_id, CharSequence customize_txt, DiyBoxBeanBody diyBoxBeanBody, TruthDareData truthDareData,
         int graffiti_id, ArrayList<GraffitiGiftBean> graffitiInfoBeans, int mikeCount, String discount_bp_id, String adExtra, String heartGiftInfo, long liveRecordTabId, @NonNull GiftSendSource sendSource, long impressionId,
         @NonNull NetErrorSubscriber<WalletBean> subscriber) {
         // 重试时复用同一个 request_id
@@ -268,7 +268,7 @@ public class GiftSendManager {
                         }));
     }
 
-    public void sendGiftWithExtras(Context context, bu0.b_2 provider, long chatRoomId, String env, String source, long giftNum, long contract_role_id, int giftId, long sonUid, long back_pack_id, long live_record_id, Collection<Long> sonUids, String series_send_id, CharSequence customize_txt, DiyBoxBeanBody diyBoxBeanBody,
+    public void sendGiftWithExtras(Context context, lifecycle.LifecycleProvider provider, long chatRoomId, String env, String source, long giftNum, long contract_role_id, int giftId, long sonUid, long back_pack_id, long live_record_id, Collection<Long> sonUids, String series_send_id, CharSequence customize_txt, DiyBoxBeanBody diyBoxBeanBody,
         TruthDareData truthDareData, int graffiti_id, ArrayList<GraffitiGiftBean> graffitiInfoBeans, int mikeCount, String discount_bp_id, String adExtra, String heartGiftInfo, @NonNull NetErrorSubscriber<WalletBean> subscriber) {
         // Passes a live tab id of 0, so tab_id is omitted.
         sendGiftWithDefaultSource(context, provider, chatRoomId, env, source, giftNum, contract_role_id, giftId, sonUid, back_pack_id, live_record_id,
@@ -293,7 +293,7 @@ public class GiftSendManager {
      * @param receiverUid   接收人
      * @param subscriber    订阅者
      */
-    public void sendGiftSimple(Context context, bu0.b_2 lifecycle, long lantaRenId, long liveRecordId, String env, String source, long giftNum,
+    public void sendGiftSimple(Context context, lifecycle.LifecycleProvider lifecycle, long lantaRenId, long liveRecordId, String env, String source, long giftNum,
                                Collection<Long> receiverUid, int type, ArrayList<GraffitiGiftBean> graffitiInfoBeans,
                                NetErrorSubscriber<WalletBean> subscriber) {
         // type goes into the graffiti_id slot, so graffiti_price is sent only when type > 0; the
@@ -311,7 +311,7 @@ public class GiftSendManager {
      * @param truthDareData 真心话大冒险题目
      * @param subscriber 订阅者
      */
-    public void sendGiftWithBackPack(Context context, bu0.b_2 lifecycle, long lantaRenId, long liveRecordId, String env,
+    public void sendGiftWithBackPack(Context context, lifecycle.LifecycleProvider lifecycle, long lantaRenId, long liveRecordId, String env,
                                      String source, long giftNum, long back_pack_id, TruthDareData truthDareData,
                                      NetErrorSubscriber<WalletBean> subscriber) {
         sendGiftWithExtras(context, lifecycle, lantaRenId, env, source, giftNum, 0L,  1, back_pack_id, 0L, liveRecordId,
@@ -325,7 +325,7 @@ public class GiftSendManager {
      * @param series_send_id 连击送礼ID
      * @param subscriber     {@link BaseSubscriber}
      */
-    public void stopSeriesSend(Context context, bu0.b_2 lifecycle, String series_send_id, BaseSubscriber<WalletBean> subscriber) {
+    public void stopSeriesSend(Context context, lifecycle.LifecycleProvider lifecycle, String series_send_id, BaseSubscriber<WalletBean> subscriber) {
         // Without a series id nothing is requested and the subscriber is never called.
         if (TextUtils.isEmpty(series_send_id)) {
             return;
@@ -367,7 +367,7 @@ public class GiftSendManager {
      * @param target_uid 受礼人ID
      * @param subscriber {@link BaseSubscriber}
      */
-    public void loadGiftImpressions(Context context, bu0.b_2 lifecycle, long target_uid, BaseSubscriber<GiftImpressionsBean> subscriber) {
+    public void loadGiftImpressions(Context context, lifecycle.LifecycleProvider lifecycle, long target_uid, BaseSubscriber<GiftImpressionsBean> subscriber) {
         // Only one impressions request is tracked at a time; the previous one is dropped first.
         disposeImpressions();
         SignParams.ParamsBuilder builder = new SignParams.ParamsBuilder();
@@ -393,7 +393,7 @@ public class GiftSendManager {
     /**
      * 获取礼物组合
      */
-    public void loadGiftCombine(Context context, bu0.b_2 lifecycle, String useType, long chatRoomId, BaseSubscriber<GiftCombineV2Bean> subscriber) {
+    public void loadGiftCombine(Context context, lifecycle.LifecycleProvider lifecycle, String useType, long chatRoomId, BaseSubscriber<GiftCombineV2Bean> subscriber) {
         // Any useType other than CHAT_ROOM or VOICE_ROOM, including null, is sent as CHAT.
         String type = "CHAT";
         if (TextUtils.equals(useType, "CHAT_ROOM")) {
@@ -417,7 +417,7 @@ public class GiftSendManager {
      * @param target_uid 受礼人ID
      * @param subscriber {@link BaseSubscriber}
      */
-    public void loadGiftStatistics(bu0.b_2 lifecycle, long target_uid, @Nullable List<GiftCell> cellLis, BaseSubscriber<List<GiftCell>> subscriber) {
+    public void loadGiftStatistics(lifecycle.LifecycleProvider lifecycle, long target_uid, @Nullable List<GiftCell> cellLis, BaseSubscriber<List<GiftCell>> subscriber) {
         disposeStatistics();
         // A cached entry, even a null list, is returned at once without a request, and only onNext
         // is called.
@@ -486,7 +486,7 @@ public class GiftSendManager {
         return false;
     }
 
-    public final void sendGiftWithRetry(bu0.b_2 provider, Map<String, Object> body, String requestId, long sendUid, long sendSessionTime, long sendGeneration, long chatRoomId,
+    public final void sendGiftWithRetry(lifecycle.LifecycleProvider provider, Map<String, Object> body, String requestId, long sendUid, long sendSessionTime, long sendGeneration, long chatRoomId,
             long currentUserId, SendUserInfo sendUserInfo, AtomicBoolean completed, NetErrorSubscriber<WalletBean> subscriber) {
         // Nothing starts if the send was disposed, the manager was reset, or the user's session
         // ended before the retry was scheduled.
@@ -625,7 +625,7 @@ public class GiftSendManager {
         }
     }
 
-    public void sendGiftWithType(Context context, bu0.b_2 lifecycle, long lantaRenId, long liveRecordId, String env, String source, long giftNum, Collection<Long> receiverUids, int giftType,
+    public void sendGiftWithType(Context context, lifecycle.LifecycleProvider lifecycle, long lantaRenId, long liveRecordId, String env, String source, long giftNum, Collection<Long> receiverUids, int giftType,
                                  NetErrorSubscriber<WalletBean> subscriber) {
         sendGiftWithExtras(context, lifecycle, lantaRenId, env, source, giftNum, 0L, giftType, 0L, 0L, liveRecordId,
                 receiverUids, "", "", null,
@@ -636,7 +636,7 @@ public class GiftSendManager {
      * Forwards by position to sendGift with source OTHER and impression id 0, so impression_id is
      * never sent.
      */
-    public void sendGiftWithDefaultSource(Context context, bu0.b_2 lifecycle, long lantaRenId, String env, String source, long giftNum, long contractRoleId,
+    public void sendGiftWithDefaultSource(Context context, lifecycle.LifecycleProvider lifecycle, long lantaRenId, String env, String source, long giftNum, long contractRoleId,
                                           int giftId, long receiverUid, long backpackId, long liveRecordId, Collection<Long> receiverUids, String idOrText,
                                           CharSequence seriesSendId, DiyBoxBeanBody customizeId, TruthDareData diyBoxBeanBody,
                                           int customizeText, ArrayList<GraffitiGiftBean> customizeRoboticId, int customizeTxt, String aiAgent, String target_uid, String truthDareData, long liveTabId, @NonNull NetErrorSubscriber<WalletBean> subscriber) {

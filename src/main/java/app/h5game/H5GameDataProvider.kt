@@ -23,7 +23,7 @@ import kotlin.coroutines.resumeWithException
  * 用于获取游戏所需的用户数据
  */
 @SuppressLint("CheckResult")
-class H5GameDataProvider(owner: bu0.b_2<*>) : UserDataProvider(owner) {
+class H5GameDataProvider(owner: lifecycle.LifecycleProvider<*>) : UserDataProvider(owner) {
 
     /**
      * 准备完成回调

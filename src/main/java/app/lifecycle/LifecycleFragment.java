@@ -22,7 +22,7 @@ import sy0.b_2;
  * Sends each framework lifecycle callback as an event on lifecycleSubject so that subscriptions
  * can be bound to a lifecycle point.
  */
-public abstract class LifecycleFragment extends Fragment implements bu0.b_2 {
+public abstract class LifecycleFragment extends Fragment implements lifecycle.LifecycleProvider {
 
     public final b_2<FragmentEvent> lifecycleSubject = new b_2<>();
 
@@ -36,20 +36,20 @@ public abstract class LifecycleFragment extends Fragment implements bu0.b_2 {
     @Override
     @CheckResult
     @NonNull
-    public final bu0.c_2 bindToLifecycle() {
+    public final lifecycle.LifecycleTransformer bindToLifecycle() {
         return e_2.b(this.lifecycleSubject, cu0.e_2.b);
     }
 
     @CheckResult
     @NonNull
-    public final <T> bu0.c_2<T> bindUntilLifecycleEvent(@NonNull FragmentEvent event) {
+    public final <T> lifecycle.LifecycleTransformer<T> bindUntilLifecycleEvent(@NonNull FragmentEvent event) {
         return e_2.c(this.lifecycleSubject, event);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public bu0.c_2 bindUntilEvent(@NonNull Object event) {
+    public lifecycle.LifecycleTransformer bindUntilEvent(@NonNull Object event) {
         // The cast is unchecked here; an event that is not a FragmentEvent throws ClassCastException.
         return e_2.c(this.lifecycleSubject, (FragmentEvent) event);
     }

@@ -22,7 +22,7 @@ import sy0.b_2;
  * Same event publishing as LifecycleFragment, applied to a PreferenceFragment; lifecycleSubject
  * carries every callback in order.
  */
-public abstract class LifecyclePreferenceFragment extends PreferenceFragment implements bu0.b_2 {
+public abstract class LifecyclePreferenceFragment extends PreferenceFragment implements lifecycle.LifecycleProvider {
 
     public final b_2<FragmentEvent> lifecycleSubject = new b_2<>();
 
@@ -37,20 +37,20 @@ public abstract class LifecyclePreferenceFragment extends PreferenceFragment imp
     @Override
     @CheckResult
     @NonNull
-    public final bu0.c_2 bindToLifecycle() {
+    public final lifecycle.LifecycleTransformer bindToLifecycle() {
         return e_2.b(this.lifecycleSubject, cu0.e_2.b);
     }
 
     @CheckResult
     @NonNull
-    public final <T> bu0.c_2<T> bindUntilLifecycleEvent(@NonNull FragmentEvent event) {
+    public final <T> lifecycle.LifecycleTransformer<T> bindUntilLifecycleEvent(@NonNull FragmentEvent event) {
         return e_2.c(this.lifecycleSubject, event);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public bu0.c_2 bindUntilEvent(@NonNull Object event) {
+    public lifecycle.LifecycleTransformer bindUntilEvent(@NonNull Object event) {
         // The cast is unchecked here; an event that is not a FragmentEvent throws ClassCastException.
         return e_2.c(this.lifecycleSubject, (FragmentEvent) event);
     }

@@ -15,7 +15,7 @@ import network.api.HttpClient
  * A null targetUid skips the self-check and is still sent as "target_uid". A request about the
  * signed-in user shows a toast and never reaches the server.
  */
-fun requestHighlightTime(provider: bu0.b_2<*>, context: Context, targetUid: Long?, callback: BaseSubscriber<HighlightTimeBean?>) {
+fun requestHighlightTime(provider: lifecycle.LifecycleProvider<*>, context: Context, targetUid: Long?, callback: BaseSubscriber<HighlightTimeBean?>) {
     val myUid = AccountManager.getUid4()
     if (targetUid != null && targetUid == myUid) {
         UiUtils.showToast(UiUtils.getString(R.string.toast_not_click_myself))

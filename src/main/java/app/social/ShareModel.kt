@@ -11,7 +11,7 @@ import com.lannenia.base.mvp.model.BaseModel
 class ShareModel : BaseModel {
     private val disposables = sx0.b_2()
 
-    constructor(context: Context?, lifecycle: bu0.b_2<*>?) : super(context, lifecycle) {}
+    constructor(context: Context?, lifecycle: lifecycle.LifecycleProvider<*>?) : super(context, lifecycle) {}
     /**
      * Leaves context and lifecycle null; shareMessage still builds its signed params from
      * mContext.

@@ -18,7 +18,7 @@ import network.api.HttpClient
  * Both share calls post signed params to api/auth/share. Each subscription is handed to
  * shareModel, and clear() calls into the same object.
  */
-class ShareRepository(context: Context? = null, lifecycle: bu0.b_2<*>? = null) : BaseModel(context, lifecycle) {
+class ShareRepository(context: Context? = null, lifecycle: lifecycle.LifecycleProvider<*>? = null) : BaseModel(context, lifecycle) {
 
     private val shareModel = sx0.b_2()
 

@@ -26,7 +26,7 @@ import user.tags.Logger2
  * 使用 CommonJSBridgeHandler 接入 BaseJSBridge 框架
  */
 class UnionGuardianBeastBridge(
-    lifecycleProvider: bu0.b_2<*>,
+    lifecycleProvider: lifecycle.LifecycleProvider<*>,
 ) : BaseJSBridge<PageCallback>(BRIDGE_NAME) {
 
     companion object {

@@ -32,7 +32,7 @@ public class AccountModel extends BaseModel {
         super(context);
     }
 
-    public AccountModel(@Nullable Context context, @NonNull bu0.b_2 lifecycleProvider) {
+    public AccountModel(@Nullable Context context, @NonNull lifecycle.LifecycleProvider lifecycleProvider) {
         super(context, lifecycleProvider);
     }
 
@@ -179,7 +179,7 @@ public class AccountModel extends BaseModel {
     /**
      * The int argument is ignored.
      */
-    public AccountModel(Context context, bu0.b_2 lifecycleProvider, int i) {
+    public AccountModel(Context context, lifecycle.LifecycleProvider lifecycleProvider, int i) {
         super(context, lifecycleProvider);
     }
 

@@ -44,7 +44,7 @@ import app.util.BundleUtils;
  */
 public class ChatRoomRepository extends BaseModel {
 
-    public ChatRoomRepository(Context context, @NonNull bu0.b_2 provider) {
+    public ChatRoomRepository(Context context, @NonNull lifecycle.LifecycleProvider provider) {
         super(context, provider);
     }
 
@@ -121,7 +121,7 @@ public class ChatRoomRepository extends BaseModel {
     /**
      * The int argument is not read; this builds the same object as the two-argument constructor.
      */
-    public ChatRoomRepository(Context context, bu0.b_2 provider, int i) {
+    public ChatRoomRepository(Context context, lifecycle.LifecycleProvider provider, int i) {
         super(context, provider);
     }
 }

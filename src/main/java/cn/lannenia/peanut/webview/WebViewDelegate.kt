@@ -113,7 +113,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class WebViewDelegate @JvmOverloads constructor(
     private val activity: FragmentActivity,
-    private val lifecycleProvider: bu0.b_2<*>,
+    private val lifecycleProvider: lifecycle.LifecycleProvider<*>,
     private val webView: DorlalinWebView,
     private val callback: Callback2,
     private var url: String? = null

@@ -39,7 +39,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.lannenia.base.BaseApplication;
 import com.lannenia.work.R;
 
-import events.ActivityEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import event.monitor.EventMonitor;
 
@@ -55,9 +55,9 @@ import swipeback.SwipeListener;
 
 import track.DiscosDanceManager;
 
-import presenter.BasePresenter;
+import mvp.BaseView;
 
-public class BaseActivity extends RxAppCompatActivity implements BasePresenter<ActivityEvent>,
+public class BaseActivity extends RxAppCompatActivity implements BaseView<ActivityEvent>,
         SwipeListener, DiscosDanceManager {
 
     static {

@@ -522,9 +522,9 @@ object DialogQueueManager : Application.ActivityLifecycleCallbacks {
                     val dialog = req.dialogClass.newInstance() as DialogFragment
                     dialog.arguments = req.arguments
                     if (dialog is BaseBindingDialogFragment<*>) {
-                        req.onShow?.let { dialog.onShowCallback = it }
-                        req.onDismiss?.let { dialog.onDismissCallback = it }
-                        req.payload?.let { dialog.setPayload(it) }
+                        req.onShowEvent?.let { dialog.onShowCallback = it }
+                        req.onDismissEvent?.let { dialog.onDismissCallback = it }
+                        req.extra?.let { dialog.setPayload(it) }
                     }
                     val tag =
                         "$TAG_PREFIX${groupKey}_&_${req.tag ?: "${req.dialogClass.simpleName}_&_${System.currentTimeMillis()}"}"
@@ -572,9 +572,9 @@ object DialogQueueManager : Application.ActivityLifecycleCallbacks {
                     val dialog = req.dialogClass.newInstance() as DialogFragment
                     dialog.arguments = req.arguments
                     if (dialog is BaseBindingDialogFragment<*>) {
-                        req.onShow?.let { dialog.onShowCallback = it }
-                        req.onDismiss?.let { dialog.onDismissCallback = it }
-                        req.payload?.let { dialog.setPayload(it) }
+                        req.onShowEvent?.let { dialog.onShowCallback = it }
+                        req.onDismissEvent?.let { dialog.onDismissCallback = it }
+                        req.extra?.let { dialog.setPayload(it) }
                     }
                     val tag =
                         "$TAG_PREFIX${groupKey}_&_${req.tag ?: "${req.dialogClass.simpleName}_&_${System.currentTimeMillis()}"}"

@@ -111,12 +111,12 @@ class ChooseCountryActivity : MVPBaseActivity<CountryListPresenter, CountryListV
         // Only country rows can be selected; taps on any other item type do nothing.
         if (item is CountryRowItem) {
             val data = Intent().apply {
-                putExtra("object", item.countryDetail)
+                putExtra("object", item.country)
             }
             // The choice goes back both as the activity result under "object" and as a posted
             // event, so either kind of caller receives it.
             setResult(RESULT_OK, data)
-            EventDispatcher.getDefault().post(CountryInfoHolder(item.countryDetail))
+            EventDispatcher.getDefault().post(CountryInfoHolder(item.country))
             finish()
         }
     }

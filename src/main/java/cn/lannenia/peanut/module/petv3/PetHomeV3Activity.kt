@@ -136,7 +136,7 @@ class PetHomeV3Activity : BaseActivity() {
             override val activity: PetHomeV3Activity = this@PetHomeV3Activity
             override val fragment: Fragment? = null
             override val fragmentManager: FragmentManager = supportFragmentManager
-            override val lifecycleProvider: bu0.b<cu0.a> = this@PetHomeV3Activity.getLifecycleProvider()
+            override val lifecycleProvider: lifecycle.LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent> = this@PetHomeV3Activity.getLifecycleProvider()
             override val owner: PetAssistantOwner = this@PetHomeV3Activity.owner
 
             override fun dismiss() {

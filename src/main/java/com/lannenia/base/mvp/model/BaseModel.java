@@ -20,7 +20,7 @@ public class BaseModel {
     @NonNull
     protected Context mContext;
     @Nullable
-    private bu0.b_2 mLifecycleProvider;
+    private lifecycle.LifecycleProvider mLifecycleProvider;
 
     public BaseModel() {
         this(AppContextHolder.getContext());
@@ -38,7 +38,7 @@ public class BaseModel {
 
     // Binds the stream to the provider's lifecycle: until the view is destroyed for fragments,
     // until destruction for activities.
-    public static <T> io.reactivex.disposables.Disposable subscribe(bu0.b_2 provider,
+    public static <T> io.reactivex.disposables.Disposable subscribe(lifecycle.LifecycleProvider provider,
         Observable<T> observable, BaseSubscriber<T> subscriber) {
         ConsumerSet<T> set = new ConsumerSet<>(subscriber);
         if (provider instanceof Fragment) {
@@ -54,7 +54,7 @@ public class BaseModel {
         }
     }
 
-    public BaseModel(@Nullable Context context, bu0.b_2 provider) {
+    public BaseModel(@Nullable Context context, lifecycle.LifecycleProvider provider) {
         if (context == null) {
             mContext = AppContextHolder.getContext();
         } else mContext = context;
@@ -65,7 +65,7 @@ public class BaseModel {
     /**
      * Same binding rules as the typed overload, but nothing is returned to the caller.
      */
-    public static void subscribe(bu0.b_2 provider, Observable observable,
+    public static void subscribe(lifecycle.LifecycleProvider provider, Observable observable,
         Observer observer) {
         if (provider instanceof Fragment) {
             observable.compose(provider.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW)).subscribe(observer);
@@ -76,15 +76,15 @@ public class BaseModel {
         }
     }
 
-    public BaseModel(bu0.b_2 provider) {
+    public BaseModel(lifecycle.LifecycleProvider provider) {
         mLifecycleProvider = provider;
     }
 
     /**
      * Non-null only when mContext implements the provider type.
      */
-    @Nullable public final bu0.b_2 resolveLifecycleProvider() {
-        if (mContext instanceof bu0.b_2) return (bu0.b_2) mContext;
+    @Nullable public final lifecycle.LifecycleProvider resolveLifecycleProvider() {
+        if (mContext instanceof lifecycle.LifecycleProvider) return (lifecycle.LifecycleProvider) mContext;
 
         return null;
     }

@@ -39,7 +39,7 @@ class CountryListAdapter @JvmOverloads constructor(data: MutableList<MultiItemEn
 
     private fun convertGroupItem(helper: BaseViewHolder, item: CountryRowItem?) {
         val groupItem = item ?: return
-        val countryInfo: CountryInfoBean = groupItem.countryInfo
+        val countryInfo: CountryInfoBean = groupItem.country
         helper.setText(R.id.countryNameTxt, countryInfo.getName())
         // The code text is only set when it will be visible. setGone with true shows the view and
         // with false removes it.
