@@ -1,7 +1,7 @@
 package feed
 
 import chat.ChatData
-import mvp.BasePresenter
+import app.mvp.BasePresenter
 
 /**
  * Every callback has an empty default body, so implementers override only the events they need.

@@ -1,14 +1,11 @@
 package mvp;
 
 /**
- * The view side that a presenter talks to; T is the data the view is typed on. The loading
- * indicator does nothing unless the view shows one.
+ * A screen's presenter: {@link #clear()} lets go of its view and its requests when the screen
+ * goes away.
  */
-public interface BasePresenter<T> {
+public interface BasePresenter {
 
-    default void showLoading() {
-    }
-
-    default void hideLoading() {
+    default void clear() {
     }
 }

@@ -1,7 +1,7 @@
 package roomview
 
 import chat.ChatData
-import mvp.BasePresenter
+import app.mvp.BasePresenter
 
 /**
  * Every callback defaults to a no-op, so implementers override only what they need.

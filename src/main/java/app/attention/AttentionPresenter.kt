@@ -1,6 +1,6 @@
 package app.attention
 
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import app.net.HttpObserver
 import app.social.AttentionModel
 import app.view.AttentionView

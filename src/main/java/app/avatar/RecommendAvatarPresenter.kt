@@ -1,6 +1,6 @@
 package app.avatar
 
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import app.net.HttpObserver
 import cn.lannenia.peanut.module.user.avatar.RecommendAvatarBean
 

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.chat.safe.AccountManager
 import app.chat.send.MessageSender
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import app.net.HttpObserver
 import app.route.RouteUtil
 import app.draveno.DraveNoHelper

@@ -4,7 +4,7 @@ import app.announcement2.AnnouncementOperateResponse
 import app.chat.safe.AccountManager
 import app.contract.view.CPRelationInviteView
 import app.contract2.ContractApi
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import app.net.HttpObserver
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.im.custom.command.CPAnnouncementAttachment

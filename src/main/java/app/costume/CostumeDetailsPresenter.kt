@@ -2,7 +2,7 @@ package app.costume
 
 import app.error.errorResponse
 import app.model.CostumeModel
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import app.net.HttpObserver
 import app.ui.CostumeDetailsView
 import cn.ralvitor.retrofit.response.HttpResponse

@@ -2,7 +2,7 @@ package app.fans2;
 
 import chat.ChatData;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 public interface FansMvpView extends BasePresenter<ChatData> {
     /**

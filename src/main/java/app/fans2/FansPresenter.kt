@@ -1,6 +1,6 @@
 package app.fans2
 
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import app.net.HttpObserver
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.room.fans.FansHome

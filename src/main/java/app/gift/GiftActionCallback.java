@@ -4,7 +4,7 @@ import f41.l_2;
 
 import model.ChatData;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Loading hooks that take an untyped argument; callers pair show with hide.

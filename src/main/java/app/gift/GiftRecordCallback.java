@@ -4,7 +4,7 @@ import f41.l_2;
 
 import model.ChatData;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Generic callback; both results arrive as untyped objects the receiver must cast.

@@ -7,7 +7,7 @@ import f41.m_2;
 
 import model.ChatData;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Callback for loading the gift record list. Failures go through getGiftRunningWaterFail, whose

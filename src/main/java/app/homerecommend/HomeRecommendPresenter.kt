@@ -1,7 +1,7 @@
 package app.homerecommend
 
 import app.homerecommend.view.RoomRecommendView
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import app.net.HttpObserver
 import app.net.SimpleObserver
 import app.user.WebDomainManager

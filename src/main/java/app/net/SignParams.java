@@ -15,7 +15,7 @@ import app.util.StringCodec;
 
 import cn.lannenia.peanut.util.ChannelUtils;
 import cn.lannenia.peanut.util.RepositoryHolder;
-import cn.lannenia.peanut.util.ToastUtils;
+import cn.lannenia.peanut.util.UiUtils;
 
 import device.DeviceIdManager;
 
@@ -320,7 +320,7 @@ public class SignParams {
     public static HttpUrl withTimestampAndNonce(@NonNull HttpUrl base) {
         // Replaces any existing app_ts and nonce rather than adding a second value.
         return base.newBuilder()
-                .setQueryParameter("app_ts", String.valueOf(ToastUtils.getCurrentTimeMillis()))
+                .setQueryParameter("app_ts", String.valueOf(UiUtils.getCurrentTimeMillis()))
                 .setQueryParameter("nonce", randomNonce())
                 .build();
     }

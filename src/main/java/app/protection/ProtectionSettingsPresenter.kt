@@ -2,7 +2,7 @@ package app.protection
 
 import app.chat.safe.AccountManager
 import app.login.LoginPasswordModel
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import app.net.HttpObserver
 import app.observer.BaseSubscriber
 import app.protection.view.ProtectionView

@@ -6,7 +6,7 @@ import cn.lannenia.peanut.module.lantaren.module.redpacket.bean.group.GroupRedPa
 import f41.l_2;
 import f41.m_2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import model.BaseModel;
 

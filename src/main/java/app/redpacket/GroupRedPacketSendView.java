@@ -7,7 +7,7 @@ import cn.lannenia.peanut.module.lantaren.module.redpacket.bean.group.SendGroupR
 import f41.l_2;
 import f41.m_2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import model.ChatData;
 

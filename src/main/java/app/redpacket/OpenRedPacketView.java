@@ -4,7 +4,7 @@ import cn.lannenia.peanut.bean.OpenRedPacketInfoBean;
 
 import f41.m_2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import model.ChatData;
 

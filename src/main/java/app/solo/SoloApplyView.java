@@ -7,7 +7,7 @@ import model.ChatData;
 import f41.l_2;
 import f41.m_2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 public interface SoloApplyView extends BasePresenter<ChatData> {
 

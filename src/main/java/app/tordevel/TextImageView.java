@@ -8,7 +8,7 @@ import model.TextImageData;
 import f41.l_2;
 import f41.m_2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 public interface TextImageView extends BasePresenter<TextImageData> {
     void onGenerateResult(@m_2 TextImageGenerateBean result);

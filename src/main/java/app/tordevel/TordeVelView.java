@@ -7,7 +7,7 @@ import model.ChatData;
 import f41.l_2;
 import f41.m_2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Screen callbacks: descriptions and names arrive as id/text pairs, and selection arrives as a

@@ -6,7 +6,7 @@ import chat.ChatData;
 
 import annotations.Nullable2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 public interface TruthSeatView extends BasePresenter<ChatData> {
     void getTruthSeatInfoFail(@Nullable2 String code, @Nullable2 String msg);

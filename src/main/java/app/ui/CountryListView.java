@@ -8,7 +8,7 @@ import events.CountryEvent;
 
 import java.util.List;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 public interface CountryListView extends BasePresenter<CountryEvent> {
     /**

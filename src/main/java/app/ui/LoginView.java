@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import annotations.NonNull2;
 import annotations.Nullable2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Region may be null. The message and presenter must never be null.

@@ -8,7 +8,7 @@ import chat.ChatData;
 import annotations.NonNull2;
 import annotations.Nullable2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Callbacks for the rival team screen. Every bean and userInfo may be null, except in

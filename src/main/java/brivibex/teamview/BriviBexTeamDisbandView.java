@@ -8,7 +8,7 @@ import chat.ChatData;
 import annotations.NonNull2;
 import annotations.Nullable2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Callbacks for the disband flow. Only showDisbandTeam guarantees a non-null bean; the others

@@ -6,7 +6,7 @@ import chat.ChatData;
 
 import annotations.Nullable2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Callbacks for the invite list. userInfo and bean may be null, and every call carries the

@@ -6,7 +6,7 @@ import chat.ChatData;
 
 import annotations.Nullable2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Callbacks for the team screen. Every argument may be null, so implementations must accept a null

@@ -29,7 +29,7 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.utils.ActivityUtils
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import app.util.JsonParams
-import mvp.BasePresenter
+import app.mvp.BasePresenter
 import lantaren.performance.loadLantaRenSvga
 import cn.lannenia.sweet.R as SweetR
 

@@ -1,6 +1,6 @@
 package lantaren.pk2
 
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import app.net.HttpObserver
 import app.pk2.RoomPKMode
 import app.pkview.PKModeView

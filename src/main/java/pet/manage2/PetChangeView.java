@@ -4,7 +4,7 @@ import cn.lannenia.peanut.bean.PetChangeInfoBean;
 
 import f41.m_2;
 import model.ChatData;
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 public interface PetChangeView extends BasePresenter<ChatData> {
     void showPetChangeInfo(@m_2 PetChangeInfoBean info);

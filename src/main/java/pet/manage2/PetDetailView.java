@@ -4,7 +4,7 @@ import cn.lannenia.peanut.bean.PetBean;
 
 import f41.m_2;
 import model.ChatData;
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 public interface PetDetailView extends BasePresenter<ChatData> {
     void showPetInfo(@m_2 PetBean petBean);

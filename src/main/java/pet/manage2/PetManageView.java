@@ -4,7 +4,7 @@ import cn.lannenia.peanut.bean.MyPetManageBean;
 
 import f41.m_2;
 import model.PetManageData;
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 public interface PetManageView extends BasePresenter<PetManageData> {
     void showPetManage(@m_2 MyPetManageBean petManageBean);

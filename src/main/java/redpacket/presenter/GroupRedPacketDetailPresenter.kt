@@ -1,6 +1,6 @@
 package redpacket.presenter
 
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import app.net.HttpObserver
 import app.redpacket.RedPacketDetailView
 import cn.lannenia.peanut.bean.RedPacketDetailBean

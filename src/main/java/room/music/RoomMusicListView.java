@@ -6,7 +6,7 @@ import chat.ChatData;
 
 import annotations.Nullable2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * View side of the room music list screen, typed on ChatData through BasePresenter.

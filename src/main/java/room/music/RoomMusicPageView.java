@@ -7,7 +7,7 @@ import chat.ChatData;
 
 import annotations.Nullable2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Receives one page of RoomMusic items wrapped in a BasePageBean.

@@ -1,7 +1,7 @@
 package truth.presenter
 
 import android.text.TextUtils
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import app.net.HttpObserver
 import app.truth.TruthSeatView
 import app.lantaren.truth.TruthModel

@@ -1,6 +1,6 @@
 package union.presenter
 
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import app.net.HttpObserver
 import app.union.api.UnionApiClient
 import cn.ralvitor.retrofit.response.HttpResponse

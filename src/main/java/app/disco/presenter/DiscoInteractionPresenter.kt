@@ -5,7 +5,7 @@ import evrivo.LantaRenDiscoApi
 import app.gift4.GiftSendManager
 import app.chat.safe.AccountManager
 import app.error.errorResult
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import app.net.HttpObserver
 import app.observer.NetErrorSubscriber
 import app.gift3.LantaRenSignal

@@ -2,7 +2,7 @@ package app.disco.presenter
 
 import app.disco.DiscoProgramView
 import evrivo.LantaRenDiscoApi
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import app.net.HttpObserver
 import cn.lannenia.peanut.bean.DiscoProgramListBean
 

@@ -6,7 +6,7 @@ import chat.ChatData;
 
 import f41.m_2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Presenter callback that receives reward rank data.

@@ -7,7 +7,7 @@ import chat.ChatData;
 
 import f41.m_2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Attack callbacks. Errors arrive as a message string; info and results arrive as beans.

@@ -2,7 +2,7 @@ package app.lantaren.mike;
 
 import annotations.NonNull2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Logging hooks on a presenter; every reference argument is marked non-null.

@@ -7,7 +7,7 @@ import chat.ChatData;
 
 import f41.m_2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * 房间操作记录页面

@@ -4,7 +4,7 @@ import model.ChatData;
 
 import org.jetbrains.annotations.NotNull;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * 单曲播放回调接口

@@ -4,7 +4,7 @@ import model.ChatData;
 
 import org.jetbrains.annotations.NotNull;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * 房间语音播放回调接口

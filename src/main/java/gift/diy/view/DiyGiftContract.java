@@ -6,7 +6,7 @@ import chat.ChatData;
 
 import annotation.Nullable2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Both callbacks accept null, as their annotations mark.

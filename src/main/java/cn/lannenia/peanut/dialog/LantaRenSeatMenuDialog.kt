@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import app.ui.binding.DialogLantaRenSeatMenuBinding

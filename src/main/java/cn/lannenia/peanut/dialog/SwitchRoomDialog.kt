@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import net.gardanex.ApiException
 import app.clear.Clearable
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.im.bean.keep.LantaRenInfoSetting
 import cn.lannenia.peanut.R

@@ -349,6 +349,9 @@ object UiUtils {
     fun getCurrentTime(): Long = System.currentTimeMillis()
 
     @JvmStatic
+    fun getCurrentTimeMillis(): Long = System.currentTimeMillis()
+
+    @JvmStatic
     fun serverTime(): Long = System.currentTimeMillis()
 
     @JvmStatic
@@ -411,6 +414,9 @@ object UiUtils {
 
     @JvmStatic
     fun getDefaultImageOptions(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
+    fun defaultImageOption(): ImageLoader.ImageOptions = defaultImageOptions()
 
     @JvmStatic
     fun defaultOptions(): ImageLoader.ImageOptions = defaultImageOptions()

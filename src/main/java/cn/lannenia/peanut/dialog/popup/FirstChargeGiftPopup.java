@@ -22,7 +22,7 @@ import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.bean.FirstCharge;
 import cn.lannenia.peanut.bean.FirstChargeGift;
 import cn.lannenia.peanut.bean.Title;
-import cn.lannenia.peanut.util.ToastUtils;
+import cn.lannenia.peanut.util.UiUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannenia.base.adapter.DefaultViewHolder;
@@ -169,7 +169,7 @@ public class FirstChargeGiftPopup extends PopupWindow {
             helper.setText(R.id.desc_tv, item.getDesc());
 
             NetImageView giftIconIv = (NetImageView) helper.getView(R.id.gift_iv);
-            ImageLoader.getInstance().loadNetImage(mContext, giftIconIv, item.getIcon(), ToastUtils.getDefaultImageOptions());
+            ImageLoader.getInstance().loadNetImage(mContext, giftIconIv, item.getIcon(), UiUtils.getDefaultImageOptions());
         }
     }
 }

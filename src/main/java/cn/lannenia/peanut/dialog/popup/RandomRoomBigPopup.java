@@ -30,7 +30,7 @@ import cn.lannenia.peanut.bean.CardTag;
 import cn.lannenia.peanut.bean.RandomPopUser;
 import cn.lannenia.peanut.bean.LantaRenListBean;
 import cn.lannenia.peanut.module.lantaren.JumpLantaRen;
-import cn.lannenia.peanut.util.ToastUtils;
+import cn.lannenia.peanut.util.UiUtils;
 import cn.lannenia.peanut.view.DebouncedClickListener;
 import cn.lannenia.utils.DensityUtils;
 
@@ -204,7 +204,7 @@ public class RandomRoomBigPopup extends PopupWindow implements MainThreadRunner 
             gradientDrawable.setShape(GradientDrawable.OVAL);
             binding.vgAvatarFore.setBackground(gradientDrawable);
         }
-        ImageLoader.getInstance().loadImageWithOption(AppContextHolder.getContext(), binding.roomTypeImg, bean.getVoice_room_icon(), ToastUtils.defaultImageOption());
+        ImageLoader.getInstance().loadImageWithOption(AppContextHolder.getContext(), binding.roomTypeImg, bean.getVoice_room_icon(), UiUtils.defaultImageOption());
     }
 
     private String getRoomInfo(LantaRenListBean bean) {

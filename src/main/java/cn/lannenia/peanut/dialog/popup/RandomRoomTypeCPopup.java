@@ -25,7 +25,7 @@ import cn.lannenia.peanut.bean.RandomPopUser;
 import cn.lannenia.peanut.bean.LantaRenListBean;
 import cn.lannenia.peanut.module.lantaren.JumpLantaRen;
 import cn.lannenia.peanut.module.lantaren.LantaRenManager;
-import cn.lannenia.peanut.util.ToastUtils;
+import cn.lannenia.peanut.util.UiUtils;
 import cn.lannenia.peanut.view.DebouncedClickListener;
 import cn.lannenia.utils.DensityUtils;
 
@@ -168,7 +168,7 @@ public class RandomRoomTypeCPopup extends PopupWindow implements MainThreadRunne
             gradientDrawable.setShape(GradientDrawable.OVAL);
             binding.avatarForeLayout.setBackground(gradientDrawable);
         }
-        ImageLoader.getInstance().loadImageWithOption(AppContextHolder.getContext(), binding.roomTypeImg, bean.getVoice_room_icon(), ToastUtils.defaultImageOption());
+        ImageLoader.getInstance().loadImageWithOption(AppContextHolder.getContext(), binding.roomTypeImg, bean.getVoice_room_icon(), UiUtils.defaultImageOption());
     }
 
     private String getRoomInfo(LantaRenListBean bean) {

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.RedPackageResult
 import cn.lannenia.peanut.bean.RedPacketConfig
 import chat.ChatData
 import net.gardanex.ApiException
-import mvp.BasePresenter
+import app.mvp.BasePresenter
 
 /**
  * Every callback has an empty default body, so implementers override only the results they handle.

@@ -65,7 +65,7 @@ import tab.TabInfo
 import tab.TabPagerAdapter
 import app.datetime.DateUtils
 import app.util.HomeTabState
-import utils.ParamMap
+import app.util.ParamMap
 import app.util.SystemUtils
 import viewbinding.ExclusiveRecommendMiniEnterBinding
 import app.ui.binding.FragmentLantaRenRecommendBinding

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import app.ui.LoginPresenter
-import autoclear.autoClear
+import app.clear.autoClear
 import app.dialog.support.ConfirmDialogCallback
 import app.dialog.support.DefaultConfirmDialogCallback
 import cn.ralvitor.image.ImageLoader

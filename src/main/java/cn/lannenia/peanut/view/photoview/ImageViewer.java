@@ -37,7 +37,7 @@ import loader.ImageFileLoader;
 import app.im.event.UserIdHolder;
 import app.ui.binding.ItemImageViewerBinding;
 import app.ui.binding.LayoutVideoViewBinding;
-import utils.ParamMap;
+import app.util.ParamMap;
 import app.util.SystemUtils;
 import analytics2.AnalyticsReporter;
 

@@ -25,7 +25,7 @@ import cpview.CPSpeedDatingListView
 import app.ui.binding.CpTelriNexBinding
 import app.route.RouteUtil
 import pagetransform.ScalePageTransformer
-import utils.ParamMap
+import app.util.ParamMap
 import app.util.SystemUtils
 
 /**

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import gv0.AnalyticsTracker
 import gv0.AudioCallback
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.im.bean.keep.CPGuideBean

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import analytics2.AnalyticsReporter
 import app.effect.adapter2.EffectTemplateMultiItem
 import app.ui.binding.FragmentEffectHomeBinding
-import params.ParamMap
+import app.util.ParamMap
 import cn.lannenia.peanut.ext.onClickN
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.effect.adapter.EffectTemplateAdapter

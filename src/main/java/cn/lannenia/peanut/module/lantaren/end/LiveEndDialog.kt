@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.os.bundleOf
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.bean.NewRoom
 import cn.lannenia.peanut.bean.LantaRenFlowBean

@@ -31,7 +31,7 @@ import app.gift4.GiftSendManager
 import app.observer.NetErrorSubscriber
 import app.route.RouteScheme
 import app.ui.binding.FragmentFansLevelBinding
-import params.ParamMap
+import app.util.ParamMap
 import kotlin.jvm.internal.Ref
 import net.gardanex.ApiException
 import toast.ToastUtils

@@ -39,7 +39,7 @@ import songroom.HotSongPopDialog
 import songroom.HotSongPresenter
 import songroom.HotSongViewModel
 import stat.ActionDispatcher
-import tools.JsonBuilder2
+import json.JsonBuilder2
 import tools.ScreenUtils
 import utils.SimplePageChangeListener
 import utils.TabIndicatorHelper

@@ -28,7 +28,7 @@ import newuser.task.NewUserTaskPresenter
 import newuser.task.NewUserTaskView
 import newuser.task.StayTaskCallback
 
-import params.ParamMap
+import app.util.ParamMap
 
 import app.route.RouteScheme
 

@@ -21,7 +21,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.util.EmptyPageChangeListener
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.util.createStyledTitleNavigator
-import params.ParamMap
+import app.util.ParamMap
 import report.RoomParamFiller
 import tab.FragmentTabBuilder
 import tab.TabInfo

@@ -44,7 +44,7 @@ import imaging.DisplayOptions
 
 import app.json.JsonUtils
 
-import params.ParamMap
+import app.util.ParamMap
 
 import app.chat.safe.KeyValueManager
 

@@ -10,7 +10,7 @@ import analytics2.AnalyticsReporter
 import app.net.HttpObserver
 import app.route.RouteScheme
 import app.ui.binding.TrendPublishDialogBinding
-import utils.ParamMap
+import app.util.ParamMap
 import androidx.fragment.app.FragmentManager
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R

@@ -32,7 +32,7 @@ import permission.PermissionCallback
 import union.presenter.UnionInfoPresenter
 import app.route.RouteScheme
 import textwatcher.SimpleTextWatcher
-import utils.ParamMap
+import app.util.ParamMap
 import app.util.PermissionUtils
 import app.util.SystemUtils
 import app.ui.binding.CreateUnionActivityBinding

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.MVPBaseFragment
 import contract.UnionTaskView
 import app.ui.binding.UnionTaskListBinding
-import params.ParamMap
+import app.util.ParamMap
 import union.presenter.UnionTaskListPresenter
 import app.route.RouteScheme
 import union.UnionDialogs

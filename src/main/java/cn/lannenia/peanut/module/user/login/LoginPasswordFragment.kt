@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.chat.safe.AccountManager
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import app.login.verification.SmsVerificationHost
 import app.ui.binding.LoginPasswordBinding
 import app.util.CacheKeyUtils

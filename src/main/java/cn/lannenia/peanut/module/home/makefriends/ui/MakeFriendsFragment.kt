@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.home.makefriend.FeedTypesBean
 import cn.lannenia.peanut.bean.home.makefriend.MakeFriendBean

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Space
 import androidx.recyclerview.widget.RecyclerView
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import helpers.refreshOnLineUsers
 import cn.lannenia.peanut.databinding.FragmentCommGuardListBinding
 import app.user2.EmptyView2

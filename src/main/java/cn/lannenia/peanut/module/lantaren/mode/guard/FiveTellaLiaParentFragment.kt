@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.lannenia.peanut.databinding.FragmentFiveTellaLiaParentBinding
 import guardcontract.GuardView
 import app.lantaren.guard.TellaLiaListPresenter

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.bean.HighLightBean
 import cn.lannenia.im.custom.command.ChatRoomMultiTipAttachment

@@ -32,7 +32,7 @@ import databinding.ActivityRobSongEndBinding
 import event.FollowEvent
 import event.UnFollowEvent
 
-import helper.JsonBuilder2
+import json.JsonBuilder2
 import helper.ScreenUtils
 
 import imageoption.ImageOptions

@@ -26,7 +26,7 @@ import stat.ActionDispatcher
 import callback.BaseRoomCallback
 import databinding.ActivitySongStyleSelectBinding
 import exception.ApiError
-import common.JsonBuilder2
+import json.JsonBuilder2
 import common.ScreenUtils
 import config.AppConfig
 import imageloader.ImageLoader

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.chat.safe.AccountManager
 import analytics2.AnalyticsReporter
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import user.tags.Logger2
 import jallalix.JallaLixView
 import app.ui.binding.FragmentJallaLixListBinding

@@ -19,7 +19,7 @@ import net.gardanex.ApiException
 import network.api.GenericType
 import network.api.HttpClient
 import app.observer.NetErrorSubscriber
-import params.ParamMap
+import app.util.ParamMap
 import app.route.RouteUtil
 import app.net.SignParams
 import app.gift.wall.PrinoLiaViewModel

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.chat.safe.AccountManager
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.lannenia.peanut.databinding.FragmentMedalWallBinding
 import app.util.SystemUtils
 import cn.ralvitor.image.ImageLoader

@@ -46,7 +46,7 @@ import garageevent.GarageUnlockEvent
 import imageload.ImageLoadCallback
 import manager.DiscosDanceManager
 import app.net.HttpObserver
-import params.ParamMap
+import app.util.ParamMap
 import garage.GarageRarityUtil
 import app.route.RouteScheme
 import app.route.RouteUtil

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.os.bundleOf
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.R

@@ -12,7 +12,7 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.anim.SvgaAssets
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import lorderio.BlindCdnConfig
 import app.dialog.support.ConfirmDialogCallback
 import cn.ralvitor.image.ImageLoader

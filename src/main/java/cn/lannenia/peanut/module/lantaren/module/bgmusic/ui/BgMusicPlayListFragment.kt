@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.lannenia.im.custom.command.ChatRoomMusicAttachment
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.RoomMusic

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import autoclear.autoClear
+import app.clear.autoClear
 import cn.lannenia.common.dialog.BaseDialogFragment
 import databinding.DialogAnswerTextBinding
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.OpenRedPacketInfoBean

@@ -35,7 +35,7 @@ import com.lannenia.base.fragment.MVPBaseFragment
 import app.user.PrettyShopConfig
 import app.ui.binding.ViewPrettyNumberEnterBinding
 import app.ui.binding.LantaRenSearchRecommendBinding
-import params.ParamMap
+import app.util.ParamMap
 import app.search.api.SearchPresenter
 import app.search.api.SearchView
 import app.route.RouteScheme

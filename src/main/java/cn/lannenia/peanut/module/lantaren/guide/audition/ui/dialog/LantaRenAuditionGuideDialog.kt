@@ -19,7 +19,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.guide.audition.model.AuditionGuideUser
 import cn.lannenia.peanut.module.lantaren.guide.audition.ui.layoutmanager.AuditionGuideOverlapLayoutManager
-import params.ParamMap
+import app.util.ParamMap
 import audition.guide.touch.AuditionGuideTouchListener
 import tracking.RoomParamHelper
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.isVisible
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import click.setClickListener
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.im.lantaren.model.LantaRenSeat

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import autoclear.autoClear
+import app.clear.autoClear
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.RoomMusic
 import cn.lannenia.peanut.bean.RoomMusicListBean

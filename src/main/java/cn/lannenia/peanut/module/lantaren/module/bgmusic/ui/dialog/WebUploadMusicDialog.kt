@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import app.net.ApiUrls
 import cn.lannenia.peanut.databinding.DialogLayoutWebUploadBinding
 import cn.lannenia.common.dialog.BaseDialogFragment

@@ -1,0 +1,21 @@
+package cn.lannenia.peanut.util
+
+/**
+ * 常用界面方法的简写，交给 [UiUtils]
+ */
+
+fun Number.dpToPx(): Int = UiUtils.dp2px(toFloat())
+
+fun dpToPx(dp: Number): Int = UiUtils.dp2px(dp.toFloat())
+
+fun showToast(message: CharSequence?) = UiUtils.showToast(message)
+
+fun showToast(resId: Int) = UiUtils.showToast(resId)
+
+fun toast(message: CharSequence?) = UiUtils.showToast(message)
+
+fun toast(resId: Int) = UiUtils.showToast(resId)
+
+fun getResString(resId: Int): String = UiUtils.getString(resId)
+
+fun getResColor(resId: Int): Int = UiUtils.getColor(resId)

@@ -1,0 +1,9 @@
+package rtc;
+
+/**
+ * A user of an RTC room: the engine knows a user by this uid.
+ */
+public interface RtcUser {
+
+    long getUID();
+}
