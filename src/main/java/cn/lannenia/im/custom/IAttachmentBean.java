@@ -1,5 +1,8 @@
 package cn.lannenia.im.custom;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * The payload of a CommandAttachment: one bean class for each command type, parsed from the
  * message's JSON and packed back into it.
@@ -20,4 +23,18 @@ public interface IAttachmentBean {
      * The command type string that the message carries, such as "CHAT_TIP".
      */
     String getMsgType();
+
+    /**
+     * The text that the anti-spam check reads for the message; empty when the bean carries none.
+     */
+    default CharSequence getAntiSpamText() {
+        return "";
+    }
+
+    /**
+     * The image addresses that the anti-spam check reads for the message; empty when none.
+     */
+    default List<String> getContentUrl() {
+        return Collections.emptyList();
+    }
 }
