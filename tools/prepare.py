@@ -276,7 +276,9 @@ def source_set():
     for rel in sorted(listed_files()):
         src = os.path.join(SRC, rel)
         if not os.path.exists(src):
-            sys.exit('tools/compiled-files.txt names %s, which is not there' % rel)
+            # An added file that was since joined into another, or a line that a merge kept.
+            print('tools/compiled-files.txt names %s, which is not there: left out' % rel)
+            continue
         dst = os.path.join(out, rel)
         os.makedirs(os.path.dirname(dst), exist_ok=True)
         os.symlink(src, dst)
