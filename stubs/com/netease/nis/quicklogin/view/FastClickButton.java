@@ -1,0 +1,33 @@
+// Part of the stand-in for NetEase's quick login SDK (com.netease.nis.quicklogin): the auth
+// page's Button, which ignores a second click that comes too soon after the first.
+package com.netease.nis.quicklogin.view;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class FastClickButton extends Button {
+
+    private static final long MIN_CLICK_INTERVAL_MS = 500;
+
+    private long lastClickAt;
+
+    public FastClickButton(Context context) {
+        super(context);
+    }
+
+    public FastClickButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean performClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickAt < MIN_CLICK_INTERVAL_MS) {
+            return false;
+        }
+        lastClickAt = now;
+        return super.performClick();
+    }
+}
