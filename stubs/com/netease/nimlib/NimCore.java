@@ -4,6 +4,8 @@ package com.netease.nimlib;
 
 import android.content.Context;
 
+import com.netease.nimlib.sdk.StatusBarNotificationConfig;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,6 +13,7 @@ public final class NimCore {
 
     private static volatile Context context;
     private static volatile String account;
+    private static volatile StatusBarNotificationConfig statusBarNotificationConfig;
     private static final Map<Class<?>, Object> services = new HashMap<>();
 
     private NimCore() {
@@ -30,6 +33,14 @@ public final class NimCore {
 
     public static void setAccount(String account) {
         NimCore.account = account;
+    }
+
+    public static StatusBarNotificationConfig getStatusBarNotificationConfig() {
+        return statusBarNotificationConfig;
+    }
+
+    public static void setStatusBarNotificationConfig(StatusBarNotificationConfig config) {
+        statusBarNotificationConfig = config;
     }
 
     /** The service that answers for the given interface, made on first use. */

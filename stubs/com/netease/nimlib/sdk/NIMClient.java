@@ -17,6 +17,14 @@ public final class NIMClient {
         if (info != null) {
             NimCore.setAccount(info.getAccount());
         }
+        if (options != null && options.statusBarNotificationConfig != null) {
+            NimCore.setStatusBarNotificationConfig(options.statusBarNotificationConfig);
+        }
+    }
+
+    /** Keeps the config that later status-bar notifications follow. */
+    public static void updateStatusBarNotificationConfig(StatusBarNotificationConfig config) {
+        NimCore.setStatusBarNotificationConfig(config);
     }
 
     public static <T> T getService(Class<T> clazz) {

@@ -7,4 +7,7 @@ public class SDKOptions {
 
     /** The vendor push channels' keys; null for none. */
     public MixPushConfig mixPushConfig;
+
+    /** How new messages are shown in the status bar; null for the SDK's defaults. */
+    public StatusBarNotificationConfig statusBarNotificationConfig;
 }

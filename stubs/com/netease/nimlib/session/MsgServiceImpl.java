@@ -331,12 +331,30 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
 
     @Override
     public InvocationFuture<List<RecentContact>> queryRecentContacts() {
+        return DoneFuture.success(recentContactsNewestFirst());
+    }
+
+    private List<RecentContact> recentContactsNewestFirst() {
         List<RecentContact> list;
         synchronized (this) {
             list = new ArrayList<>(recents.values());
         }
         list.sort((a, b) -> Long.compare(b.getTime(), a.getTime()));
-        return DoneFuture.success(list);
+        return list;
+    }
+
+    @Override
+    public InvocationFuture<List<RecentContact>> queryRecentContacts(RecentContact anchor, QueryDirectionEnum direction,
+            int limit) {
+        List<RecentContact> page = new ArrayList<>();
+        for (RecentContact contact : recentContactsNewestFirst()) {
+            boolean wanted = anchor == null
+                    || (direction == QueryDirectionEnum.QUERY_OLD ? contact.getTime() < anchor.getTime() : contact.getTime() > anchor.getTime());
+            if (wanted && page.size() < limit) {
+                page.add(contact);
+            }
+        }
+        return DoneFuture.success(page);
     }
 
     @Override

@@ -48,6 +48,9 @@ public interface MsgService {
 
     InvocationFuture<List<RecentContact>> queryRecentContacts();
 
+    /** Up to limit contacts, newest first, after (QUERY_OLD: older than) the anchor; all from the top when it is null. */
+    InvocationFuture<List<RecentContact>> queryRecentContacts(RecentContact anchor, QueryDirectionEnum direction, int limit);
+
     RecentContact queryRecentContact(String account, SessionTypeEnum sessionType);
 
     void updateRecent(RecentContact recent);

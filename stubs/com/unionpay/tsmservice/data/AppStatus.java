@@ -1,0 +1,24 @@
+// Stand-in for the UnionPay TSM service's AppStatus parcelable (com.unionpay.tsmservice). No TSM
+// service is reached, so it carries nothing.
+package com.unionpay.tsmservice.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class AppStatus implements Parcelable {
+
+    public AppStatus() {
+    }
+
+    public AppStatus(Parcel in) {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}

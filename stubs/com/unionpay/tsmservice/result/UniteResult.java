@@ -1,0 +1,24 @@
+// Stand-in for the UnionPay TSM service's UniteResult parcelable (com.unionpay.tsmservice). No TSM
+// service is reached, so it carries nothing.
+package com.unionpay.tsmservice.result;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class UniteResult implements Parcelable {
+
+    public UniteResult() {
+    }
+
+    public UniteResult(Parcel in) {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}
