@@ -4,8 +4,8 @@ import app.api.RxFlatMapHelper
 import app.dialog.support.ApiServiceFactory
 import app.dialog.support.RequestParamsFactory
 import app.dialog.support.RxSubscribeUtil
-import app.scheduler.RxSchedulers
-import app.subscriber.ApiSubscriber
+import app.rx.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.module.user.avatar.RecommendAvatarBean
 
@@ -28,7 +28,7 @@ class RecommendAvatarModel {
             RxSubscribeUtil.subscribeWith(
                 RxFlatMapHelper.apiFlatMap(call).compose(RxSchedulers.ioMain()),
                 subscriber
-            ) as sx0.c_2
+            ) as io.reactivex.disposables.Disposable
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.fenvavo
 
-import app.api.RetrofitServiceFactory
+import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.net.SignParams
 import app.fenvavo.api.VeltaRiaService
 import app.rx.RxSchedulers
@@ -9,7 +9,7 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.module.message.veltaria.bean.VeltaRiaInviteBean
 import cn.lannenia.peanut.module.message.veltaria.bean.VeltaRiaMembersBean
-import nx0.b0_2
+import io.reactivex.Observable as b0_2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import scheduler.handler.a_2

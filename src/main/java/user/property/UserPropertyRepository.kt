@@ -6,14 +6,14 @@ import app.dialog.support.RxSubscribeUtil
 import app.json.JsonUtils
 import app.net.SignParams
 import app.params.RequestBodyFactory
-import app.schedulers.RxSchedulers
-import app.subscriber.ApiSubscriber
+import app.rx.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.UserPropertySafeBody
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import sx0.b_2
-import sx0.c_2
+import io.reactivex.disposables.Disposable as c_2
 import user.property.api.UserPropertyApi
 
 /**

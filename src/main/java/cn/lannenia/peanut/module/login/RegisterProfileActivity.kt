@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import app.ui.LoginPresenter
-import autoclear.autoClear
+import app.clear.autoClear
 import app.dialog.support.ConfirmDialogCallback
 import app.dialog.support.DefaultConfirmDialogCallback
 import cn.ralvitor.image.ImageLoader
@@ -57,7 +57,7 @@ import app.route.RouteUtil
 import app.observer.NetErrorSubscriber
 import textwatch.SimpleTextWatcher
 import toast.ToastUtils
-import util.ParamMap
+import app.util.ParamMap
 import app.util.SystemUtils
 import java.util.Calendar
 

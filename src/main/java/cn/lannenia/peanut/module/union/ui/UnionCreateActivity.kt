@@ -32,7 +32,7 @@ import permission.PermissionCallback
 import union.presenter.UnionInfoPresenter
 import app.route.RouteScheme
 import textwatcher.SimpleTextWatcher
-import utils.ParamMap
+import app.util.ParamMap
 import app.util.PermissionUtils
 import app.util.SystemUtils
 import app.ui.binding.CreateUnionActivityBinding
@@ -245,7 +245,7 @@ class UnionCreateActivity : MVPBaseActivity<UnionInfoPresenter, UnionInfoView>()
     }
 
     private fun pickAvatar() {
-        val callback = object : PermissionCallback {
+        val callback = object : PermissionCallback() {
             override fun onResult(isGranted: Boolean) {
                 if (isGranted) {
                     openAlbum()
