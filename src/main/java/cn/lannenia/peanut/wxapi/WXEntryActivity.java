@@ -75,7 +75,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         params.put("secret", SecretKeys.Decoder.INSTANCE.decodeSecret6());
         params.put("code", code);
         params.put("grant_type", grantType);
-        HttpClient.getInstance().subscribe(HttpClient.getInstance().request("https://api.weixin.qq.com/sns/oauth2/access_token?", params, new GenericType(String.class)).compose(bindUntilEvent(cu0.a_2.DESTROY)), new BaseSubscriber<String>(0) {
+        HttpClient.getInstance().subscribe(HttpClient.getInstance().request("https://api.weixin.qq.com/sns/oauth2/access_token?", params, new GenericType(String.class)).compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)), new BaseSubscriber<String>(0) {
             @Override
             public void onCompleted() {
             }

@@ -184,15 +184,15 @@ public abstract class BaseFragment extends RxFragment implements BaseView<Fragme
 	 * 设置沉浸式
 	 */
 	public void setStatusBarIconColor(Boolean isDark) {
-		ImmersionBar immersionBar = ImmersionBar.B3(this);
-		immersionBar.V2(isDark, 0.2f);
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.statusBarDarkFont(isDark, 0.2f);
 		FragmentActivity context = getActivity();
 		// Navigation bar color and icon style are applied only when the host is a BaseActivity.
 		if (context instanceof BaseActivity) {
-			immersionBar.v1(((BaseActivity) context).getNavigationBarColor());
-			immersionBar.H1(((BaseActivity) context).navigationBarDarkIcon());
+			immersionBar.navigationBarColorInt(((BaseActivity) context).getNavigationBarColor());
+			immersionBar.navigationBarDarkIcon(((BaseActivity) context).navigationBarDarkIcon());
 		}
-		immersionBar.b1();
+		immersionBar.init();
 	}
 
 	@Override

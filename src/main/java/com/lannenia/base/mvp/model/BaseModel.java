@@ -45,7 +45,7 @@ public class BaseModel {
             return observable.compose(provider.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                 .subscribe(set.onNext, set.onError, set.onComplete);
         } else if (provider instanceof Activity) {
-            return observable.compose(provider.bindUntilEvent(cu0.a_2.DESTROY))
+            return observable.compose(provider.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(set.onNext, set.onError, set.onComplete);
         } else {
             // Anything that is neither a Fragment nor an Activity, including null, subscribes with
@@ -70,7 +70,7 @@ public class BaseModel {
         if (provider instanceof Fragment) {
             observable.compose(provider.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW)).subscribe(observer);
         } else if (provider instanceof Activity) {
-            observable.compose(provider.bindUntilEvent(cu0.a_2.DESTROY)).subscribe(observer);
+            observable.compose(provider.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(observer);
         } else {
             observable.subscribe(observer);
         }

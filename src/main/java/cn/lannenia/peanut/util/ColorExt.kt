@@ -1,0 +1,10 @@
+package cn.lannenia.peanut.util
+
+import androidx.core.content.ContextCompat
+import app.util.AppContextHolder
+
+/**
+ * This colour resource as a "#AARRGGBB" string.
+ */
+fun Int.toColorHex(): String =
+    String.format("#%08X", ContextCompat.getColor(AppContextHolder.getContext(), this))
