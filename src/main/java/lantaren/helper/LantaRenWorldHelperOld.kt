@@ -39,8 +39,8 @@ import player.listener.LogUtil
 import p31.c_2
 import pager.PageChangeListener
 import app.route.RouteUtil
-import tab.FragmentTabBuilder
-import tab.TabPagerAdapter
+import tabs.FragmentTabBuilder
+import tabs.TabPagerAdapter
 import java.util.ArrayList
 
 const val defaultTab = 1

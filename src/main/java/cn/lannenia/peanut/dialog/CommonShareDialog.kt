@@ -39,9 +39,9 @@ import cn.lannenia.peanut.module.share.ui.ShareUserListFragment
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.util.ShareHelper
 import cn.lannenia.peanut.util.UiUtils
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 import app.fenvavo.VeltaRiaInviteManager
 import net.gardanex.ApiException
 import org.json.JSONArray

@@ -29,7 +29,7 @@ import cn.lannenia.peanut.module.lantaren.online.ui.LantaRenOnlineUserListFragme
 import cn.lannenia.peanut.module.lantaren.online.ui.LantaRenVipSeatsFragmentV2
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
-import tabpager.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tabpager.TabInfo
 import tabpager.TabPagerAdapter
 import cybeza.LantaRenOnlineView

@@ -32,9 +32,9 @@ import app.log.LogFormatter
 import interact.ShareViewModel
 import net.gardanex.ApiException
 import app.observer.NetErrorSubscriber
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 import template.ShareTemplateViewModel
 import app.share.thirdparty.QqShareHelper
 import app.share.thirdparty.WxShareHelper

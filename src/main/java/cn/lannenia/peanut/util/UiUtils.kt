@@ -491,6 +491,14 @@ object UiUtils {
         view.colorFilter = ColorMatrixColorFilter(matrix)
     }
 
+    /** The follow button: 0 is not followed; any other state (2 followed, ...) shows followed. */
+    @JvmStatic
+    fun setFollowButtonState(context: Context?, button: View, textView: android.widget.TextView, state: Int) {
+        val followed = state != 0
+        button.isSelected = followed
+        textView.setText(if (followed) R.string.followed else R.string.follow)
+    }
+
     // ---------------------------------------------------------------- device and locale
 
     /** The overseas build is the Google Play channel. */

@@ -27,9 +27,9 @@ import cn.lannenia.peanut.module.lantaren.active.RoomActivePageFragment
 import cn.lannenia.peanut.util.IndicatorTitleInitializer
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.util.bindTitles
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 
 class LantaRenActiveDialog : BaseDialogFragment() {
     /**

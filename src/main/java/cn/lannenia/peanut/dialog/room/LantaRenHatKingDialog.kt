@@ -16,9 +16,9 @@ import cn.lannenia.peanut.view.indicator.HatKingTabTitleView
 
 import app.ui.binding.DialogHatKingBinding
 
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 
 import indicator.MagicIndicatorBinder
 

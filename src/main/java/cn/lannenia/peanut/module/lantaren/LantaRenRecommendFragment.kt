@@ -60,9 +60,9 @@ import app.route.RouteScheme
 import app.route.RouteUtil
 import signin.SignInDialogLauncher
 import analytics2.AnalyticsReporter
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 import app.datetime.DateUtils
 import app.util.HomeTabState
 import app.util.ParamMap

@@ -65,9 +65,9 @@ import app.social.HttpRequest
 import app.route.RouteScheme
 import network.api.HttpClient
 import app.observer.NetErrorSubscriber
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 import app.models.SexChangedEvent
 
 import kotlin.math.abs

@@ -27,9 +27,9 @@ import navigator.IndicatorView
 import navigator.NavigatorAdapter
 import navigator.PagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import pager.FragmentTabBuilder
-import pager.TabInfo
-import pager.TabPagerAdapter
+import tabs.FragmentTabBuilder
+import tabs.TabInfo
+import tabs.TabPagerAdapter
 import app.net.SignParams
 import app.observer.NetErrorSubscriber
 

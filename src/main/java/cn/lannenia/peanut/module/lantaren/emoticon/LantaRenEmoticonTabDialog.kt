@@ -16,7 +16,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.utils.ScreenUtil
 import app.ui.binding.LantaRenEmoticonTabBinding
 import app.route.RouteScheme
-import tabpager.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tabpager.TabInfo
 import tabpager.TabPagerAdapter
 

@@ -23,9 +23,9 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.util.createStyledTitleNavigator
 import app.util.ParamMap
 import report.RoomParamFiller
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 import app.ui.binding.SingDialogBinding
 import sing.viewmodel.PlaybackViewModel
 import sing.viewmodel.SingPickViewModel

@@ -25,8 +25,8 @@ import cn.lannenia.peanut.module.lantaren.module.game.h5.route.H5GameRouteEvent
 import cn.lannenia.peanut.util.UiUtils
 import app.seltedex.SelteDexHolder
 import lantaren.helper.DialogHolder
-import pager.FragmentTabBuilder
-import pager.TabPagerAdapter
+import tabs.FragmentTabBuilder
+import tabs.TabPagerAdapter
 
 class LantaRenWorldMessageDialog : BaseDialogFragment() {
 

@@ -19,9 +19,9 @@ import contract.PrettyShopConfigView
 import app.ui.binding.ValviTraShopBinding2
 import pretty.shop.PrettyShopConfigPresenter
 import app.util.SystemUtils
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 
 /**
  * 靓号商店

@@ -33,7 +33,7 @@ import app.ui.binding.TopicTrendListBinding
 import analytics2.AnalyticsReporter
 import trend.presenter.TopicTrendPresenter
 import trend.view.TopicTrendView
-import tabpager.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tabpager.TabInfo
 import tabpager.TabPagerAdapter
 import cn.lannenia.im.ui.chatemoji.ReportParams

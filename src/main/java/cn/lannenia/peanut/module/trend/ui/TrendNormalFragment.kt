@@ -108,9 +108,9 @@ import lantaren.interact.ShareRepository
 import analytics2.AnalyticsReporter
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.dialog.support.ParamsFactory
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 import app.datetime.DateUtils
 import trend.adapter.UploadCallbackAdapter
 

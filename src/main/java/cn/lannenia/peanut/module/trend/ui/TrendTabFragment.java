@@ -46,9 +46,9 @@ import app.main.ui.PopupState;
 
 import app.chat.holder.UnreadViewModel;
 
-import pager.TabInfo;
-import pager.TabPagerAdapter;
-import pager.FragmentTabBuilder;
+import tabs.TabInfo;
+import tabs.TabPagerAdapter;
+import tabs.FragmentTabBuilder;
 
 import app.route.RouteScheme;
 import app.route.RouteUtil;

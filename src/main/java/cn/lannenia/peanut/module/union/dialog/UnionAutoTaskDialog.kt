@@ -22,9 +22,9 @@ import navigator.NavigatorAdapter
 import navigator.PagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import pagerindicator.MagicIndicatorBinder
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 import app.util.JsonParams
 
 /**

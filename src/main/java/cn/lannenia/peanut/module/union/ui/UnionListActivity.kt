@@ -24,9 +24,9 @@ import cn.lannenia.peanut.module.union.event.UnionEntranceUpdateEvent
 import cn.lannenia.peanut.util.UiUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 import eventbus.EventBus
 import union.presenter.UnionAlliancePagePresenter
 import user.tags.Logger2

@@ -9,9 +9,9 @@ import com.lannenia.base.fragment.BaseFragment
 
 import app.ui.binding.FragmentFansAttentionBinding
 
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 
 /**
  * describe：粉丝、关注

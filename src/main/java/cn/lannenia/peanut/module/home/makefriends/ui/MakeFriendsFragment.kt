@@ -22,7 +22,7 @@ import app.main.ui.MeClickListener
 import presenter.MakeFriendsPresenter
 import analytics2.AnalyticsReporter
 import analytics2.EventReporter
-import tabpager.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tabpager.TabInfo
 import tabpager.TabPagerAdapter
 import usersync.UserSyncManager

@@ -29,7 +29,7 @@ import navigation.PagerTitleView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import pagerhelper.MagicIndicatorBinder
-import tabpager.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tabpager.TabInfo
 import tabpager.TabPagerAdapter
 import lantaren.brivibex.BriviBexTeamModel

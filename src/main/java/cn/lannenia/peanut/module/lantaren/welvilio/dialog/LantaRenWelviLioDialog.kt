@@ -54,7 +54,7 @@ import app.pk.PkEndTime
 import roomview.RoomView
 import app.route.RouteScheme
 import network.error.ServerError
-import tabpager.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tabpager.TabInfo
 import tabpager.TabPagerAdapter
 import taskcallback.FansGroupTaskParentCallback

@@ -24,9 +24,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import presenter.GalleryPresenter
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 
 class HiddenGiftAlbumFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(), GalleryView {
 

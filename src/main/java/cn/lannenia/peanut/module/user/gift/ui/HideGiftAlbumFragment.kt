@@ -43,9 +43,9 @@ import presenter.GalleryPresenter
 
 import app.route.RouteUtil
 
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 
 import app.models.GalleryOptEvent
 import app.models.HiddenGalleryHolder

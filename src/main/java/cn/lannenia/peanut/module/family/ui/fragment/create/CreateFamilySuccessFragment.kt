@@ -27,7 +27,7 @@ import com.lannenia.base.fragment.MVPBaseFragment
 import family.FamilyPresenter
 import family2.FamilyView
 import imageloader.ImageEngine
-import tabpager.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tabpager.TabInfo
 import tabpager.TabPagerAdapter
 

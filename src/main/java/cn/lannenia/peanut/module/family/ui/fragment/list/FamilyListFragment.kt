@@ -32,9 +32,9 @@ import app.route.RouteUtil
 import analytics2.AnalyticsReporter
 import family.FamilyPresenter
 import family2.FamilyView
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 import event.CreateFamilyEvent
 import event.FamilyRefreshEvent
 import org.greenrobot.eventbus.EventBus

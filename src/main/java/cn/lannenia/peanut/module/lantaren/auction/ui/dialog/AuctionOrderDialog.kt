@@ -13,9 +13,9 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.auction.ui.fragment.AuctionRecordFragment
 import cn.lannenia.peanut.module.lantaren.auction.ui.fragment.PreAuctionFragment
 import app.ui.binding.AuctionOrderDialogBinding
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 
 class AuctionOrderDialog : BaseDialogFragment() {
     private var binding: AuctionOrderDialogBinding? = null

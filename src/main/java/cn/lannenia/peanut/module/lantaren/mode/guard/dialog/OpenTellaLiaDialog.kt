@@ -13,9 +13,9 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.databinding.DialogOpenTellaLiaBinding
 import cn.lannenia.peanut.module.lantaren.mode.guard.OpenTellaLiaChildFragment
 import cn.lannenia.peanut.util.UiUtils
-import pager.FragmentTabBuilder
-import pager.TabInfo
-import pager.TabPagerAdapter
+import tabs.FragmentTabBuilder
+import tabs.TabInfo
+import tabs.TabPagerAdapter
 
 class OpenTellaLiaDialog : BaseDialogFragment() {
     private val mBinding by autoClearFrom { DialogOpenTellaLiaBinding.inflate(this.layoutInflater) }

@@ -13,8 +13,8 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.module.attack.fragment.CommRewardListFragment
 import cn.lannenia.peanut.util.bindRewardTitles
 import app.ui.binding.AttachDialogRewardListBinding
-import pager.FragmentTabBuilder
-import pager.TabPagerAdapter
+import tabs.FragmentTabBuilder
+import tabs.TabPagerAdapter
 
 /**
  * Bottom dialog with one reward-list tab for each icon in rewardTypeIcons, opened at the first

@@ -64,8 +64,8 @@ import event.WorldPublishEvent
 import java.util.Observer
 import listener.SimpleTextWatcher
 import app.observer.NetErrorSubscriber
-import pager.FragmentTabBuilder
-import pager.TabPagerAdapter
+import tabs.FragmentTabBuilder
+import tabs.TabPagerAdapter
 import world.publish.WorldPublishPresenter
 import verify.PublishInterceptor
 import view.WorldView

@@ -22,9 +22,9 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.util.bindPageChangeListener
 import cn.lannenia.peanut.util.createStyledTitleNavigator
 import app.ui.binding.UnionDialogInviteBinding
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 import app.util.JsonParams
 import app.util.ViewUtils
 

@@ -10,7 +10,7 @@ import cn.lannenia.peanut.module.user.contract.ui.expire.ExpireRelationListFragm
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.util.bindTitleNavigator
 import com.lannenia.base.fragment.BaseFragment
-import tabpager.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tabpager.TabPagerAdapter
 
 class RelationRecordFragment : BaseFragment() {

@@ -21,9 +21,9 @@ import cn.lannenia.peanut.module.lantaren.module.bgmusic.ui.MusicStackFragment
 import cn.lannenia.peanut.util.dpToPx
 import event.StopPlayerEvent
 import app.music.upload.MusicUploadPopup
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 
 /**
  * Bottom dialog with the room playlist and music stock tabs. The upload button is shown only to

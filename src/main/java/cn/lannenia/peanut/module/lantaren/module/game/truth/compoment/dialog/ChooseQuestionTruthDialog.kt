@@ -13,8 +13,8 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.game.truth.ui.CommQuestionListFragment
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.util.bindTruthTitles
-import pager.FragmentTabBuilder
-import pager.TabPagerAdapter
+import tabs.FragmentTabBuilder
+import tabs.TabPagerAdapter
 import app.ui.binding.TruthChooseQuestionBinding
 
 class ChooseQuestionTruthDialog : BaseDialogFragment() {
