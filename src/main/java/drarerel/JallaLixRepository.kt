@@ -14,7 +14,7 @@ import app.dialog.support.RequestParamUtil
 import app.dialog.support.RequestParamsFactory
 import app.dialog.support.RxSubscribeUtil
 import app.json.JsonUtils
-import app.net.RequestParams
+import app.net.SignParams as RequestParams
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import sx0.b_2

@@ -28,7 +28,7 @@ import cn.lannenia.utils.ActivityUtils
 import syvavik.api.SyvaVikApi
 import network.error.ServerError
 import p31.c_2
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 
 /**
  * 恋爱匹配工具类

@@ -17,7 +17,7 @@ import app.audio.BaseAudioRecordController.AudioPlayerListener
 import app.datetime.DateUtils
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.lottie.LottieHelper
-import app.permission.PermissionCallback
+import app.callback.PermissionCallback
 import app.ui.binding.MakeFriendsVoiceBinding
 import app.util.PermissionUtils
 import app.util.SystemUtils

@@ -21,7 +21,7 @@ import app.api.flatMapUnwrap
 import app.dialog.support.ApiServiceFactory
 
 import app.json.JsonUtils
-import app.net.RequestParams
+import app.net.SignParams as RequestParams
 
 import app.rx.RxTransformers
 

@@ -20,7 +20,7 @@ import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
 import com.netease.nimlib.sdk.media.record.RecordType
 import app.util.PermissionUtils
 import app.util.SystemUtils
-import ed.PermissionCallback
+import app.callback.PermissionCallback
 import app.dialog.support.ConfirmDialogListener
 import analytics2.AnalyticsReporter
 import app.datetime.DateUtils

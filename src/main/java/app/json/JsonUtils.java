@@ -72,4 +72,12 @@ public class JsonUtils {
         }
         return "";
     }
+
+    public static String objToJsonString(Object object) {
+        return toJson(object);
+    }
+
+    public static String toJsonString(Object object) {
+        return toJson(object);
+    }
 }

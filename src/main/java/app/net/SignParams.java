@@ -307,6 +307,26 @@ public class SignParams {
             fillUserParams(context, params, uid, acctk);
             return params;
         }
+
+        public ParamsBuilder add(String k, Object v) {
+            return put(k, v);
+        }
+
+        public ParamsBuilder addParam(String k, Object v) {
+            return put(k, v);
+        }
+
+        public Map<String, Object> build(Context context) {
+            return build2(context);
+        }
+
+        public Map<String, Object> create(Context context) {
+            return build2(context);
+        }
+    }
+
+    /** The builder under its other name. */
+    public static class Builder extends ParamsBuilder {
     }
 
     public static boolean isAuthenticated(@NonNull HttpUrl url) {

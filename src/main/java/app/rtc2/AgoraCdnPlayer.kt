@@ -4,6 +4,7 @@ import android.content.Context
 import app.rtc.RtcCallback
 import app.rtc.RtcEngineApi
 import app.rtc.SeiVolumeListener
+import app.rtc2.AgoraLogger.CdnLog
 import io.agora.mediaplayer.Constants
 import io.agora.mediaplayer.IMediaPlayer
 import io.agora.mediaplayer.IMediaPlayerObserver

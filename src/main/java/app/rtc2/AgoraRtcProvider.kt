@@ -17,6 +17,7 @@ import app.rtc.RtcRoleReporter
 import app.rtc.VolumeInfo
 import app.math.RtcSoundCard3AController
 import app.math.RtcSoundCard3ADecision
+import app.rtc2.AgoraLogger.LiveLog
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.ClientRoleOptions
 import io.agora.rtc2.IAudioFrameObserver

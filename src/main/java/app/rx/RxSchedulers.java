@@ -1,12 +1,14 @@
 package app.rx;
 
+import cn.ralvitor.retrofit.response.HttpResponse;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * 线程切换：请求在 io 线程执行，结果回到主线程交给界面。
- * The repositories name the same switch in several ways; each name below does it.
+ * The repositories name the same switch in several ways; each name below does it. Where they name
+ * the type, it is the data of the response that the request answers with.
  */
 public final class RxSchedulers {
 
@@ -17,7 +19,7 @@ public final class RxSchedulers {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> ObservableTransformer<T, T> ioToMain() {
+    public static <T> ObservableTransformer<HttpResponse<T>, HttpResponse<T>> ioToMain() {
         return applySchedulers();
     }
 
@@ -25,7 +27,7 @@ public final class RxSchedulers {
         return applySchedulers();
     }
 
-    public static <T> ObservableTransformer<T, T> ioToMainTransformer() {
+    public static <T> ObservableTransformer<HttpResponse<T>, HttpResponse<T>> ioToMainTransformer() {
         return applySchedulers();
     }
 
@@ -33,7 +35,7 @@ public final class RxSchedulers {
         return applySchedulers();
     }
 
-    public static <T> ObservableTransformer<T, T> compute() {
+    public static <T> ObservableTransformer<HttpResponse<T>, HttpResponse<T>> compute() {
         return applySchedulers();
     }
 

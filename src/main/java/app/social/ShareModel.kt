@@ -1,7 +1,7 @@
 package app.social
 
 import android.content.Context
-import app.config.ServerConfig
+import app.upload.ApiHosts as ServerConfig
 import app.net.ApiUrls
 import app.net.SignParams
 import app.observer.BaseSubscriber

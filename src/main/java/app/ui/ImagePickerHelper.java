@@ -29,7 +29,7 @@ import filter.MediaFilter;
 
 import loader.ImageLoader;
 
-import permission.PermissionCallback;
+import app.callback.PermissionCallback;
 
 import toast.ToastUtils;
 

@@ -3,7 +3,7 @@ package app.update
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import app.config.ServerConfig
+import app.upload.ApiHosts as ServerConfig
 import app.social.HttpRequest
 import app.net.SignParams
 import app.observer.NetErrorSubscriber

@@ -15,7 +15,7 @@ import app.audio.BaseAudioRecordController
 import app.audio.BaseAudioRecordController.AudioPlayerListener
 import app.datetime.DateUtils
 import app.dialog.support.ConfirmDialogListener
-import app.permission.PermissionCallback
+import app.callback.PermissionCallback
 import app.fileutil.StringUtils
 import app.ui.binding.AddVoiceDialogBinding
 import app.util.PermissionUtils

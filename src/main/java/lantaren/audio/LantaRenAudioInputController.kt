@@ -13,7 +13,7 @@ import app.check.AudioConflictChecker
 import app.datetime.DateUtils
 import app.dialog.support.ConfirmDialogListener
 import app.lottie.LottieHelper
-import app.permission.PermissionCallback
+import app.callback.PermissionCallback
 import record.RecordManager
 import app.record.listener.AuditionListener
 import app.ui.binding.DialogLantaRenMessageBinding

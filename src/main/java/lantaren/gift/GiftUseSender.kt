@@ -4,7 +4,7 @@ import app.net.HttpObserver as ApiSubscriber
 import app.api.RxFlatMapHelper
 import app.rx.RxSchedulers
 import app.dialog.support.ApiServiceFactory
-import app.request.RequestParams
+import app.net.SignParams as RequestParams
 import cn.lannenia.peanut.bean.DiyGiftInfoBean
 import sx0.b_2
 import lantaren.gift.api.GiftService

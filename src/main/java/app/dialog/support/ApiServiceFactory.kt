@@ -9,6 +9,9 @@ object ApiServiceFactory {
     fun <T> createApi(serviceClass: Class<T>): T =
         RetrofitClient.getInstance().getRetrofit().create(serviceClass)
 
+    /** The second argument names the call for the reader only. */
+    fun <T> createApi(serviceClass: Class<T>, unused: String): T = createApi(serviceClass)
+
     fun <T> create(serviceClass: Class<T>): T = createApi(serviceClass)
 
     fun <T> createService(serviceClass: Class<T>): T = createApi(serviceClass)

@@ -23,7 +23,7 @@ import cn.lannenia.peanut.bean.QuickCreateGameLantaRen
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

@@ -33,7 +33,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import permission.PermissionCallback;
+import app.callback.PermissionCallback;
 
 import java.io.File;
 

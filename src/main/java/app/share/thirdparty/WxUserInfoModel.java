@@ -6,7 +6,7 @@ import app.chat.safe.AccountManager;
 import app.dialog.support.NetworkRequestHelper;
 import app.dialog.support.ParamsFactory;
 import app.net.ApiUrls;
-import app.net.RequestParams;
+import app.net.SignParams;
 import app.observer.BaseSubscriber;
 import app.params.CommonParams;
 import app.util.JsonParams;
@@ -61,7 +61,7 @@ public class WxUserInfoModel extends BaseModel {
      * @param accessToken accessToken
      */
     public void getWeChatUserInfo(Context mContext, String openID, String accessToken, BaseSubscriber<WXUserInfoBean> subscriber) {
-        RequestParams.ParamsBuilder paramsBuilder = new RequestParams.ParamsBuilder();
+        SignParams.ParamsBuilder paramsBuilder = new SignParams.ParamsBuilder();
         paramsBuilder.params.put("openid", openID);
         paramsBuilder.params.put("access_token", accessToken);
         // build2 turns the collected openid and access_token into the query map.

@@ -23,7 +23,7 @@ import cn.lannenia.im.R;
 import app.util.DensityUtils;
 import app.util.PermissionUtils;
 import app.permission.Permission;
-import permission.PermissionCallback;
+import app.callback.PermissionCallback;
 import toast.ToastUtils;
 
 import com.netease.nimlib.sdk.media.record.AudioRecorder;

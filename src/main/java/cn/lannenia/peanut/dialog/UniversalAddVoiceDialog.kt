@@ -19,7 +19,7 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import com.airbnb.lottie.LottieAnimationView
 import app.datetime.DateUtils
 import app.lottie.LottieHelper
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 import record.RecordManager
 import app.dialog.support.DefaultConfirmDialogCallback
 import unnamed.findFragment

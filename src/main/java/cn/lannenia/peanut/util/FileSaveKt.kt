@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 import java.io.File
 
 /**

@@ -31,7 +31,7 @@ import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.view.CommonNetImageView
 import app.log.LoggerUtil
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 import app.file.gif.ScreenUtils
 
 import java.io.File

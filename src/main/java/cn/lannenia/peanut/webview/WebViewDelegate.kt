@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 import params.RequestParams
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 import route.RouteInterceptor
 import app.route.RouteUtil
 import rxbus.RxBusHelper

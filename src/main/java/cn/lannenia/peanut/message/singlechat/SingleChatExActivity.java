@@ -76,7 +76,7 @@ import base.module.common.JSONObjectBuilder;
 import base.module.common.PermissionUtils;
 import base.module.common.ResultCallback;
 import base.module.common.SpPreferences;
-import base.module.common.permission.PermissionCallback;
+import app.callback.PermissionCallback;
 import base.module.common.statistics.StatisticsHelper;
 import base.module.common.statistics.StatisticsUtils;
 import base.module.common.toast.ToastHelper;

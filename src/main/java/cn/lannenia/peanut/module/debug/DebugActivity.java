@@ -98,7 +98,7 @@ import app.util.AppContextHolder;
 import app.util.PermissionUtils;
 import app.util.SystemUtils;
 
-import ed.PermissionCallback;
+import app.callback.PermissionCallback;
 
 import hz0.o2_2;
 

@@ -25,7 +25,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.lannenia.base.activity.BaseActivity
 import app.util.PermissionUtils
-import callback.PermissionCallback
+import app.callback.PermissionCallback
 import toast.ToastUtils
 import java.nio.charset.StandardCharsets
 import java.util.EnumMap

@@ -7,7 +7,7 @@ import cn.lannenia.common.CommonUtils2
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.dialog.BaseDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 
 class MicPermissionCallback(
     private val onGranted: Runnable,

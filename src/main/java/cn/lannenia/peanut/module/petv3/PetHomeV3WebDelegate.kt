@@ -58,7 +58,7 @@ import imageload.ImageLoadCallback
 import app.json.JsonUtils
 import lifecycle.LifecycleProvider
 import player.listener.LogUtil
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 import picker.FileChangeListener
 import app.log.LogReporter
 import app.route.RouteScheme

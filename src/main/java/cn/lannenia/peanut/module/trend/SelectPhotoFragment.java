@@ -36,7 +36,7 @@ import cn.lannenia.peanut.module.trend.adapter.PhotoListAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannenia.base.fragment.BaseFragment;
 
-import permission.PermissionCallback;
+import app.callback.PermissionCallback;
 
 import decoration.ItemDecorationBuilder;
 import decoration.ItemDecorations;

@@ -78,7 +78,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.adapter.provider.AccountModel
 import monitor.PageTracker
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 import app.route.RouteUtil
 import app.net.SignParams
 import app.observer.BaseSubscriber

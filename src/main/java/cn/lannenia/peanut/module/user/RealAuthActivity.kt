@@ -29,7 +29,7 @@ import event.EventDispatcher
 import net.gardanex.ApiException
 import network.api.GenericType
 import network.api.HttpClient
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 import app.social.HttpRequest
 import app.net.SignParams
 import app.observer.NetErrorSubscriber

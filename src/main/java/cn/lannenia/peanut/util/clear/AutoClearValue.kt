@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import clear.Clearable
+import app.clear.Clearable
 import clear.LifecycleClearable
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty

@@ -90,7 +90,7 @@ import app.config5.AppGlobalCdnConfigManager;
 
 import apm.WebViewMonitor;
 
-import permission.PermissionCallback;
+import app.callback.PermissionCallback;
 
 import report.ClickUtils;
 

@@ -56,7 +56,7 @@ import mf.AiToneRecordingView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import nf.SongTabFragment
-import s9.PermissionCallback
+import app.callback.PermissionCallback
 import u8.DialogHelper
 import wc.AudioRecordError
 import x6.PagLoader

@@ -24,7 +24,7 @@ import helper.ScreenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 import viewbinding.QueryLocalAudioBinding
 
 @Route(path = "/me/query_local_audio")

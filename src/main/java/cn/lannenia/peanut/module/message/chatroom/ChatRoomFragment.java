@@ -95,7 +95,7 @@ import app.chat.voice.MessageMenuHelper;
 
 import app.redpacket.model.RedPacketModel;
 
-import permission.PermissionCallback;
+import app.callback.PermissionCallback;
 
 import app.observer.NetErrorSubscriber;
 

@@ -330,7 +330,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
-import permission.PermissionCallback;
+import app.callback.PermissionCallback;
 import redpacket.RedPackageCallback;
 import redpacket2.RedPacketHandler;
 import session.ChatSessionHolder;

@@ -43,7 +43,7 @@ import app.util.JsonParams
 
 import app.trend.api.TordeVelRepository
 
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 
 import java.io.File
 import java.io.FileOutputStream

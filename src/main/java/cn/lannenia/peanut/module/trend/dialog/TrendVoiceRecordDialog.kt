@@ -13,7 +13,7 @@ import app.datetime.DateUtils
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.lottie.LottieHelper
 import app.ui.binding.DialogTrendVoiceRecordBinding
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 import app.util.PermissionUtils
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R

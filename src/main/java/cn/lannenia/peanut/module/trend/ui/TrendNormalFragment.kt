@@ -96,7 +96,7 @@ import gv0.AudioCallback
 import trend.presenter.TrendNormalFragmentPresenter
 import app.keys2.RouteArgs
 import pag.PagLoader
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 import app.trend3.MediaUploader
 import app.trend3.TrendPostManager
 import record.RecordManager

@@ -28,7 +28,7 @@ import contract.UnionInfoView
 import app.dialog.support.ConfirmDialogCallback
 import app.dialog.support.DefaultConfirmDialogCallback
 import eventhub.EventHub
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 import union.presenter.UnionInfoPresenter
 import app.route.RouteScheme
 import textwatcher.SimpleTextWatcher

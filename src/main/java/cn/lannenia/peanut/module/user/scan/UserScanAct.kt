@@ -41,7 +41,7 @@ import app.json.JsonUtils
 import listener.CommonDialogListener
 import app.log.LoggerUtil
 import app.net.HttpObserver
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 import net.gartania.BusinessDataRepository
 import app.route.RouteScheme
 import java.io.File

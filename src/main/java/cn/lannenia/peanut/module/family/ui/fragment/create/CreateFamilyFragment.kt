@@ -47,7 +47,7 @@ import family2.FamilyView
 
 import p31.c_2
 
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 
 import app.route.RouteUtil
 

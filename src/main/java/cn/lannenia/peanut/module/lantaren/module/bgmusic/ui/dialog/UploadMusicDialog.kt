@@ -28,7 +28,7 @@ import app.upload.UploadListener
 import app.util.PermissionUtils
 import app.lantaren.bgmusic.BgMusicUploadPresenter
 import room.music.RoomMusicPageView
-import permissioncallback.PermissionCallback
+import app.callback.PermissionCallback
 
 /**
  * Bottom dialog that scans local music, lists it, and uploads a tapped file. A successful upload
