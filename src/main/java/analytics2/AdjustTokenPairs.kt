@@ -1,7 +1,7 @@
 package analytics2
 
 import cn.lannenia.common.bean.Quadruple
-import event.EventType
+import stats.EventType
 import java.lang.ref.WeakReference
 
 object AdjustTokenPairs {

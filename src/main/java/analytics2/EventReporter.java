@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import app.bridge.BridgeCallback;
 import app.bridge.BridgeHolder;
 import app.json.JsonUtils;
-import app.log.LogReportListener;
 import app.util.Logger3;
 
 import cn.lannenia.analytics.Analytics;
@@ -29,7 +28,7 @@ public class EventReporter {
      * reporting. The field is public, so direct changes bypass the null and duplicate checks in
      * addListener.
      */
-    public static final CopyOnWriteArrayList<LogReportListener> listeners = new CopyOnWriteArrayList<>();
+    public static final CopyOnWriteArrayList<app.log.EventReporter> listeners = new CopyOnWriteArrayList<>();
 
 
     /**
@@ -979,7 +978,7 @@ public class EventReporter {
             // The token gate runs only while the bridge is set. With no bridge, every event is
             // tracked unfiltered.
             if (((BridgeHolder) holder.getInstance()).bridge != null) {
-                Quadruple<String, String, Boolean, String> tokenInfo = AdjustTokenPairs.Companion
+                Quadruple<String, String, Boolean, String> tokenInfo = AdjustTokenPairs.INSTANCE
                         .findTokenInfo(contentId + "", moduleId + "");
                 // Drops the event only when a token entry exists for this content and module, its
                 // event does not match eventType, and its third flag is false. A matching event,
@@ -1025,7 +1024,7 @@ public class EventReporter {
             jsonObject.put(EventKeys.ARGS, args);
             SingletonHolder holder = BridgeHolder.Companion;
             if (((BridgeHolder) holder.getInstance()).bridge != null) {
-                Quadruple<String, String, Boolean, String> tokenInfo = AdjustTokenPairs.Companion
+                Quadruple<String, String, Boolean, String> tokenInfo = AdjustTokenPairs.INSTANCE
                         .findTokenInfo(contentId + "", moduleId + "");
                 // Drops the event only when a token entry exists, its event matches eventType and
                 // its third flag is false. Non-matching events, and pairs with no entry, are
@@ -1111,7 +1110,7 @@ public class EventReporter {
             JSONObject jsonObject = buildEventJson(activity, eventType, contentId, moduleId, position, args);
             SingletonHolder holder = BridgeHolder.Companion;
             if (((BridgeHolder) holder.getInstance()).bridge != null) {
-                Quadruple<String, String, Boolean, String> pair = AdjustTokenPairs.Companion
+                Quadruple<String, String, Boolean, String> pair = AdjustTokenPairs.INSTANCE
                         .findTokenInfo(contentId + "", moduleId + "");
                 // Unlike the plain event paths, eventType plays no part in this gate. Any token
                 // entry for this content and module whose third flag is false suppresses every
@@ -1147,7 +1146,7 @@ public class EventReporter {
             JSONObject jsonObject = buildEventJson(context, eventType, contentId, moduleId, position, args);
             SingletonHolder holder = BridgeHolder.Companion;
             if (((BridgeHolder) holder.getInstance()).bridge != null) {
-                Quadruple<String, String, Boolean, String> pair = AdjustTokenPairs.Companion
+                Quadruple<String, String, Boolean, String> pair = AdjustTokenPairs.INSTANCE
                         .findTokenInfo(contentId + "", moduleId + "");
                 // Same gate as reportActivityEvent: an entry with a false third flag drops the
                 // view whatever eventType is.
@@ -1197,7 +1196,7 @@ public class EventReporter {
         reportFragmentEvent(fragment, eventType, contentId, moduleId, flushNow, position, args, true);
     }
 
-    public static void addListener(LogReportListener listener) {
+    public static void addListener(app.log.EventReporter listener) {
         // A null listener is ignored rather than stored, so the report loop never meets a null
         // entry added through this method.
         if (listener != null) {
@@ -1207,7 +1206,7 @@ public class EventReporter {
         }
     }
 
-    public static void removeListener(LogReportListener listener) {
+    public static void removeListener(app.log.EventReporter listener) {
         if (listener != null) {
             // Removing a listener that was never added leaves the list unchanged.
             listeners.remove(listener);
@@ -1248,7 +1247,7 @@ public class EventReporter {
             }
 
             // a failing listener must not stop the others
-            for (LogReportListener listener : listeners) {
+            for (app.log.EventReporter listener : listeners) {
                 // The loop walks a snapshot of the copy-on-write list, so a listener that adds or
                 // removes listeners does not change this pass. Catching Throwable also keeps
                 // errors, not only exceptions, inside one listener. Listeners get the four raw

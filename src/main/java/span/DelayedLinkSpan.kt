@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 internal open class DelayedLinkSpan : ClickableSpan() {
-    internal var state: EditorRenderBuilder.ClickGuard? = null
+    internal var state: ClickGuard? = null
     internal var handler: Handler? = null
 
     override fun onClick(widget: View) {

@@ -7,9 +7,11 @@ class BridgeHolder private constructor() {
     companion object : SingletonHolder<BridgeHolder>(::BridgeHolder)
 
     /**
-     * Stays null until setBridge is called; each later call replaces the previous bridge.
+     * Stays null until setBridge is called; each later call replaces the previous bridge. The
+     * activities and the account read it as a field.
      */
-    private var bridge: BridgeCallback? = null
+    @JvmField
+    var bridge: BridgeCallback? = null
 
     fun getBridge(): BridgeCallback? = bridge
 

@@ -2,5 +2,5 @@ package app.version2
 
 class AppVersion(
     var versionName: String = "",
-    var buildNumber: Long = Integer.MAX_VALUE.toLong()
+    @JvmField var versionCode: Long = Integer.MAX_VALUE.toLong()
 )

@@ -34,7 +34,7 @@ class StutterIssueAdapter(private val onSelect: (StutterIssue) -> Unit) :
         val option = options[position]
         // An option with a null issue is not bound and has no click handling.
         val issue = option.issue ?: return
-        holder.binding.rootTextView.let {
+        holder.binding.reportIssueText.let {
             it.text = option.title
             // A selected row gets white text and the others get the dimmer colour, so text colour
             // always matches the selected state.

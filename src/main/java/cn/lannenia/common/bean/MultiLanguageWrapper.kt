@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName
 import app.locale.LocaleManager
 
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 多语言封装类
@@ -18,7 +19,7 @@ data class MultiLanguageWrapper(@SerializedName("default_value")
                                 var languageBean: MultiLanguageBean? = null) : Parcelable, Serializable {
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        if (parcel.readInt() != 0) MultiLanguageBean.CREATOR.createFromParcel(parcel) else null
+        if (parcel.readInt() != 0) parcelableCreator<MultiLanguageBean>().createFromParcel(parcel) else null
     ) {}
 
     /**

@@ -10,6 +10,7 @@ import android.graphics.Shader
 import android.graphics.drawable.Drawable
 
 import androidx.annotation.ColorInt
+import cn.lannenia.common.utils.LogWriter.writeLog
 
 class GradientBorderDrawable(
     private val borderWidth: Float,

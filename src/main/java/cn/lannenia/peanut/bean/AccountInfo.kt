@@ -6,6 +6,7 @@ import androidx.annotation.Keep
 import cn.lannenia.common.bean.HighLightTextBean
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class AccountInfo(
@@ -72,13 +73,13 @@ data class AccountInfo(
                 source.readInt(),
                 source.readInt(),
                 source.readString(),
-                if (source.readInt() == 0) null else MultiRealAccountAlert.CREATOR.createFromParcel(source),
+                if (source.readInt() == 0) null else parcelableCreator<MultiRealAccountAlert>().createFromParcel(source),
                 source.createStringArrayList(),
                 source.createStringArrayList(),
                 source.readString(),
                 source.readInt(),
-                if (source.readInt() == 0) null else RegisterAgeConfig.CREATOR.createFromParcel(source),
-                if (source.readInt() == 0) null else TransferDialogConfig.CREATOR.createFromParcel(source)
+                if (source.readInt() == 0) null else parcelableCreator<RegisterAgeConfig>().createFromParcel(source),
+                if (source.readInt() == 0) null else parcelableCreator<TransferDialogConfig>().createFromParcel(source)
             )
         }
 

@@ -2,6 +2,7 @@ package cn.lannenia.peanut.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable snapshot of one contract record. Every field defaults, so an empty instance can be
@@ -77,8 +78,8 @@ data class ContractInfoWrapper(
             if (parcel.readInt() == 0) null else ChildTypeBean.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else parcel.readInt(),
             parcel.readString(),
-            if (parcel.readInt() == 0) null else CPUserInfoBean.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else CPUserInfoBean.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<CPUserInfoBean>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<CPUserInfoBean>().createFromParcel(parcel),
             parcel.readString()!!,
             parcel.readString(),
             parcel.readString()!!,

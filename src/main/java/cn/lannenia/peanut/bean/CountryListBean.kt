@@ -19,7 +19,7 @@ class CountryListBean(
      * Returns null when excludedCountries or the matching list is absent, but an empty list for a
      * null or unrecognised type.
      */
-    fun getExcludedCountryCodeList(type: String?): List<Long>? {
+    fun getExcludedCountryCodeList(type: String?): List<Long?>? {
         return when (type) {
             "bind_phone" -> {
                 excludedCountries?.bindPhone

@@ -3,6 +3,7 @@ package cn.lannenia.peanut.bean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class CountrySection(val headerTitle: String, val countries: List<CountryInfoBean>) : Parcelable {
@@ -30,7 +31,7 @@ data class CountrySection(val headerTitle: String, val countries: List<CountryIn
             for (i in 0 until size) {
                 // Entries are read with CountryInfoBean's own creator, so its layout must match
                 // what bean.writeToParcel writes.
-                countries.add(CountryInfoBean.CREATOR.createFromParcel(parcel))
+                countries.add(parcelableCreator<CountryInfoBean>().createFromParcel(parcel))
             }
             return CountrySection(headerTitle, countries)
         }

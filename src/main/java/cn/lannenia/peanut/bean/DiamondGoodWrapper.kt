@@ -6,6 +6,7 @@ import android.os.Parcelable
 import cn.lannenia.common.bean.HighLightTextBean
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class DiamondGoodWrapper(
     val diamond: Long,
@@ -189,7 +190,7 @@ data class DiamondGoodWrapper(
                 // Lists are rebuilt as ArrayList whatever list type was written.
                 goods = ArrayList<DiamondGoodBean>(size)
                 for (i in 0 until size) {
-                    goods.add(DiamondGoodBean.CREATOR.createFromParcel(parcel))
+                    goods.add(parcelableCreator<DiamondGoodBean>().createFromParcel(parcel))
                 }
             }
             var adList: ArrayList<BannerBean?>? = null
@@ -245,7 +246,7 @@ data class DiamondGoodWrapper(
                         if (parcel.readInt()==0){
                             this.add(null)
                         } else {
-                            this.add(RebateBean.CREATOR.createFromParcel(parcel))
+                            this.add(parcelableCreator<RebateBean>().createFromParcel(parcel))
                         }
                     }
                 }
@@ -257,7 +258,7 @@ data class DiamondGoodWrapper(
                 val size = parcel.readInt()
                 paymentChannels = ArrayList<PaymentChannel>(size)
                 for (i in 0 until size) {
-                    paymentChannels.add(PaymentChannel.CREATOR.createFromParcel(parcel))
+                    paymentChannels.add(parcelableCreator<PaymentChannel>().createFromParcel(parcel))
                 }
             }
 
@@ -266,7 +267,7 @@ data class DiamondGoodWrapper(
                 val size = parcel.readInt()
                 paymentChannelsV2 = ArrayList<PaymentChannel>(size)
                 for (i in 0 until size) {
-                    paymentChannelsV2.add(PaymentChannel.CREATOR.createFromParcel(parcel))
+                    paymentChannelsV2.add(parcelableCreator<PaymentChannel>().createFromParcel(parcel))
                 }
             }
 
@@ -277,7 +278,7 @@ data class DiamondGoodWrapper(
                 val size = parcel.readInt()
                 paymentOverseasCountries = ArrayList<PaymentCountryBean>(size)
                 for (i in 0 until size) {
-                    paymentOverseasCountries.add(PaymentCountryBean.CREATOR.createFromParcel(parcel))
+                    paymentOverseasCountries.add(parcelableCreator<PaymentCountryBean>().createFromParcel(parcel))
                 }
             }
             var extraPayChannel: ArrayList<ExtraPayChannel>? = null
@@ -285,7 +286,7 @@ data class DiamondGoodWrapper(
                 val size = parcel.readInt()
                 extraPayChannel = ArrayList<ExtraPayChannel>(size)
                 for (i in 0 until size) {
-                    extraPayChannel.add(ExtraPayChannel.CREATOR.createFromParcel(parcel))
+                    extraPayChannel.add(parcelableCreator<ExtraPayChannel>().createFromParcel(parcel))
                 }
             }
             val rechargeTip = parcel.readParcelable<HighLightTextBean?>(

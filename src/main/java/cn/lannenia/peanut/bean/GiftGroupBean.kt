@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 礼物组
@@ -32,7 +33,7 @@ data class GiftGroupBean(
                 amount_tip = parcel.readString(),
                 bg_url = parcel.readString(),
                 complete = parcel.run { if (readInt() == 0) null else readInt() != 0 },
-                reward = parcel.run { if (readInt() == 0) null else Reward.CREATOR.createFromParcel(this) },
+                reward = parcel.run { if (readInt() == 0) null else parcelableCreator<Reward>().createFromParcel(this) },
                 group_gifts = parcel.run {
                     if (readInt() == 0) {
                         null

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class GiftItemBean(
     val icon: String? = "",
@@ -69,8 +70,8 @@ data class GiftItemBean(
                 source.readString()!!,
                 source.readString()!!,
                 source.readLong(),
-                if (source.readInt() == 0) null else HiddenUserInfo.CREATOR.createFromParcel(source),
-                if (source.readInt() == 0) null else HiddenUserInfo.CREATOR.createFromParcel(source),
+                if (source.readInt() == 0) null else parcelableCreator<HiddenUserInfo>().createFromParcel(source),
+                if (source.readInt() == 0) null else parcelableCreator<HiddenUserInfo>().createFromParcel(source),
                 if (source.readInt() == 0) null else VipTagBean.CREATOR.createFromParcel(source)
             )
         }

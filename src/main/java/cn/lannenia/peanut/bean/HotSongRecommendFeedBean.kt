@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import cn.lannenia.peanut.bean.trend.TrendDetailBean
 import cn.lannenia.peanut.bean.trend.TrendListInfoBean
+import kotlinx.parcelize.parcelableCreator
 
 /**
  *
@@ -23,7 +24,7 @@ open class HotSongRecommendFeedBean(
         },
         parcel.readString(),
         if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) {
-            LantaRenLiveUserBean.CREATOR.createFromParcel(parcel)
+            parcelableCreator<LantaRenLiveUserBean>().createFromParcel(parcel)
         },
         if (parcel.readInt() != 0) TrendDetailBean.CREATOR.createFromParcel(parcel) else null
     ) {

@@ -8,6 +8,7 @@ import cn.lannenia.peanut.module.homev3.recommend.bean.GameInfoV3Bean
 import cn.lannenia.peanut.module.homev3.recommend.bean.RedPacketV3ItemBean
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Populated both from JSON via Gson and by hand-written Parcelable code. The constructor and
@@ -137,7 +138,7 @@ data class LantaRenListBean(
         parcel.readInt(),
         parcel.readInt() != 0,
         parcel.readLong(),
-        parcel.readInt().let { if (it == 0) null else FamilyBadgeBean.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<FamilyBadgeBean>().createFromParcel(parcel) },
         parcel.readParcelable(LantaRenListBean::class.java.classLoader),
         parcel.readString(),
         parcel.readInt().let {
@@ -149,7 +150,7 @@ data class LantaRenListBean(
                 // The size read from the parcel presets the capacity, and repeat then adds exactly
                 // that many elements.
                 ArrayList<TrendRoomDanMuInfoBean>(size).apply {
-                    repeat(size) { add(TrendRoomDanMuInfoBean.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<TrendRoomDanMuInfoBean>().createFromParcel(parcel)) }
                 }
             }
         },
@@ -168,12 +169,12 @@ data class LantaRenListBean(
         parcel.readString(),
         parcel.readInt().let { if (it == 0) null else parcel.readInt() },
         parcel.readString(),
-        parcel.readInt().let { if (it == 0) null else RandomPopUser.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<RandomPopUser>().createFromParcel(parcel) },
         parcel.readInt().let {
             if (it == 0) null else {
                 val size = parcel.readInt()
                 ArrayList<RandomPopUser>(size).apply {
-                    repeat(size) { add(RandomPopUser.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<RandomPopUser>().createFromParcel(parcel)) }
                 }
             }
         },

@@ -2,6 +2,7 @@ package cn.lannenia.peanut.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PostPublishPopupConfig(
     val items: MutableList<TrendPublishMenuItemBean>? = null
@@ -21,7 +22,7 @@ data class PostPublishPopupConfig(
                         // Items are stored as a size followed by each item, without per-item markers
                         val size = parcel.readInt()
                         val list = ArrayList<TrendPublishMenuItemBean>(size)
-                        repeat(size) { list.add(TrendPublishMenuItemBean.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { list.add(parcelableCreator<TrendPublishMenuItemBean>().createFromParcel(parcel)) }
                         list
                     }
                 }

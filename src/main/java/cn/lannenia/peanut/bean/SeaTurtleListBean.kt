@@ -2,6 +2,7 @@ package cn.lannenia.peanut.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SeaTurtleListBean(
         var content:ArrayList<TurtleBean>?,
@@ -29,7 +30,7 @@ data class SeaTurtleListBean(
             has_next = source.readInt() != 0,
             degrees = if(source.readInt() == 0) null else mutableListOf<TypeLabelBean>().apply {
                 for(i in 0 until source.readInt()){
-                    add(TypeLabelBean.CREATOR.createFromParcel(source))
+                    add(parcelableCreator<TypeLabelBean>().createFromParcel(source))
                 }
             },
             // elements are stored as read, a null entry included

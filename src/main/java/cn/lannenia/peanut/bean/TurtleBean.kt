@@ -2,6 +2,7 @@ package cn.lannenia.peanut.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * @param room_id 房间ID
@@ -72,7 +73,7 @@ data class TurtleBean(
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     ArrayList<PlayersBean>(size).apply {
-                        repeat(size) { add(PlayersBean.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<PlayersBean>().createFromParcel(parcel)) }
                     }
                 },
                 parcel.createStringArrayList()!!

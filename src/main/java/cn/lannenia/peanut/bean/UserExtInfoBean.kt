@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Gson fills this from JSON by the serialized names, so any field may be null. It travels between
@@ -62,9 +63,9 @@ data class UserExtInfoBean(
         parcel.readInt().let { if (it == 0) null else parcel.readInt() },
         parcel.readInt().let { if (it == 0) null else parcel.readInt() },
         parcel.readInt().let { if (it == 0) null else parcel.readInt() },
-        parcel.readInt().let { if (it == 0) null else NobleLevelInfo.CREATOR.createFromParcel(parcel) },
-        parcel.readInt().let { if (it == 0) null else Recharge.CREATOR.createFromParcel(parcel) },
-        parcel.readInt().let { if (it == 0) null else Recharge.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<NobleLevelInfo>().createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<Recharge>().createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<Recharge>().createFromParcel(parcel) },
         parcel.readInt().let { if (it == 0) null else MutableList(parcel.readInt()) { if (parcel.readInt() == 0) null else SubItem.CREATOR.createFromParcel(parcel) } },
         parcel.readInt().let { if (it == 0) null else MutableList(parcel.readInt()) { if (parcel.readInt() == 0) null else TopItem.CREATOR.createFromParcel(parcel) } },
         parcel.readInt().let { if (it == 0) null else MutableList(parcel.readInt()) { if (parcel.readInt() == 0) null else SubItem.CREATOR.createFromParcel(parcel) } },

@@ -16,6 +16,7 @@ import cn.lannenia.peanut.module.user.costume.bean.PersonalImageShowBean
 import com.google.gson.annotations.SerializedName
 import com.lannenia.work.bean.MakeFriendsTagBean
 import com.lannenia.work.bean.UserColorfulNickNameInfoBean
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Because this is a data class, equals, hashCode and copy cover every constructor property,
@@ -584,7 +585,7 @@ data class UserInfo(
                     video_card_notice = parcel.readInt(),
                     video_card_visit_auth = parcel.readInt(),
                     video_card_auth = parcel.readInt(),
-                    video_card = if (parcel.readInt() == 0) null else VideoCardBean.CREATOR.createFromParcel(parcel),
+                    video_card = if (parcel.readInt() == 0) null else parcelableCreator<VideoCardBean>().createFromParcel(parcel),
                     notice_setting = parcel.readParcelable(UserInfo::class.java.classLoader),
                     highlight_time = parcel.readInt(),
                     showFans = parcel.readInt(),
@@ -627,8 +628,8 @@ data class UserInfo(
                     supportPwdLogin = parcel.readInt(),
                     usingPersonalImageShow = if (parcel.readInt() == 0) null else PersonalImageShowBean.CREATOR.createFromParcel(parcel),
                     areaCode = parcel.readString(),
-                    teenagerTip = if (parcel.readInt() == 0) null else RegisterAgeConfig.CREATOR.createFromParcel(parcel),
-                    registerAgeConfig = if (parcel.readInt() == 0) null else RegisterAgeConfig.CREATOR.createFromParcel(parcel),
+                    teenagerTip = if (parcel.readInt() == 0) null else parcelableCreator<RegisterAgeConfig>().createFromParcel(parcel),
+                    registerAgeConfig = if (parcel.readInt() == 0) null else parcelableCreator<RegisterAgeConfig>().createFromParcel(parcel),
                     vistaRecommendDeleteAuth = parcel.readInt(),
                     audioCardSwitch = parcel.readInt(),
                     email = parcel.readString()!!,

@@ -11,6 +11,7 @@ import cn.lannenia.peanut.module.user.costume.bean.PersonalImageShowLevelRes
 import com.google.gson.annotations.SerializedName
 import com.lannenia.work.bean.AccompanyTagVoListBean
 import com.lannenia.work.bean.MakeFriendsTagBean
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 个人主页数据
@@ -684,7 +685,7 @@ data class UserProfileBean(
                     val list = ArrayList<RelationInfoWrapper>(size)
                     var index = 0
                     while (index != size) {
-                        list.add(RelationInfoWrapper.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<RelationInfoWrapper>().createFromParcel(parcel))
                         index++
                     }
                     list
@@ -703,7 +704,7 @@ data class UserProfileBean(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else AccompanyBean.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else GiftGroupWallBean.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else MedalWallWrapper.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<MedalWallWrapper>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else SingShowBean.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else PetInfoBean.CREATOR.createFromParcel(parcel),
@@ -723,14 +724,14 @@ data class UserProfileBean(
                     val list = ArrayList<HighlightTimeRecordsBean>(size)
                     var index = 0
                     while (index != size) {
-                        list.add(HighlightTimeRecordsBean.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<HighlightTimeRecordsBean>().createFromParcel(parcel))
                         index++
                     }
                     list
                 },
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else UserProfileThemeBean.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else HighlightTimeRecordsBean.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<HighlightTimeRecordsBean>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     val list = ArrayList<ImpressionBean>(size)
@@ -753,7 +754,7 @@ data class UserProfileBean(
                     }
                     list
                 },
-                if (parcel.readInt() == 0) null else FendeTixListBean.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<FendeTixListBean>().createFromParcel(parcel),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
@@ -765,7 +766,7 @@ data class UserProfileBean(
                     }
                     list
                 },
-                if (parcel.readInt() == 0) null else CPRelationBean.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CPRelationBean>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else AllianceInfoBean.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
@@ -848,7 +849,7 @@ data class UserProfileBean(
                 if (parcel.readInt() != 0) PetH5Config.CREATOR.createFromParcel(parcel) else null,
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else HutInfoBean.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else GameShowConfig.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<GameShowConfig>().createFromParcel(parcel),
                 parcel.readInt()
             )
         }

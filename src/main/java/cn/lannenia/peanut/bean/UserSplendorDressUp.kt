@@ -3,6 +3,7 @@ package cn.lannenia.peanut.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 个人形象
@@ -52,7 +53,7 @@ data class UserSplendorDressUp(
                 while (index != size) {
                     // Items carry no class name in the parcel, so DressUpItem.CREATOR must read
                     // exactly what DressUpItem.writeToParcel wrote.
-                    statItems.add(DressUpItem.CREATOR.createFromParcel(parcel))
+                    statItems.add(parcelableCreator<DressUpItem>().createFromParcel(parcel))
                     index++
                 }
             }

@@ -9,6 +9,7 @@ import cn.lannenia.im.bean.keep.LantaRenDynamicData
 import cn.lannenia.peanut.module.lantaren.module.announcement.bean.Announcement
 import com.google.gson.annotations.SerializedName
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Room info parsed by Gson through the SerializedName keys, where voice_room_id also accepts the
@@ -131,14 +132,14 @@ data class VRBaseInfo(
                     val list = ArrayList<LantaRenType>(size)
                     // Items were written with writeToParcel and no class header, so they are read
                     // back through the concrete CREATOR rather than readParcelable.
-                    repeat(size) { list.add(LantaRenType.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { list.add(parcelableCreator<LantaRenType>().createFromParcel(parcel)) }
                     list
                 },
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     val list = ArrayList<LantaRenType>(size)
-                    repeat(size) { list.add(LantaRenType.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { list.add(parcelableCreator<LantaRenType>().createFromParcel(parcel)) }
                     list
                 },
                 if (parcel.readInt() == 0) null else parcel.readLong(),
@@ -170,7 +171,7 @@ data class VRBaseInfo(
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     val list = ArrayList<HatTypeBean>(size)
-                    repeat(size) { list.add(HatTypeBean.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { list.add(parcelableCreator<HatTypeBean>().createFromParcel(parcel)) }
                     list
                 },
                 parcel.readParcelable(VRBaseInfo::class.java.classLoader),
@@ -226,7 +227,7 @@ data class VRBaseInfo(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else Announcement.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Announcement>().createFromParcel(parcel),
                 parcel.readParcelable(VRBaseInfo::class.java.classLoader)
             )
         }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import cn.lannenia.common.bean.HighLightTextBean
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The Parcel layout is positional. createFromParcel must read fields in exactly the order
@@ -82,7 +83,7 @@ data class VipClubH5GoodsBean(
             } else {
                 val size = parcel.readInt()
                 val list = ArrayList<PaymentChannel>(size)
-                repeat(size) { list.add(PaymentChannel.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { list.add(parcelableCreator<PaymentChannel>().createFromParcel(parcel)) }
                 list
             }
             val payChannels = if (parcel.readInt() == 0) {

@@ -321,6 +321,14 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
         }
     }
 
+    /**
+     * Shows the dialog and hands it back, for a caller that keeps it.
+     */
+    public BaseDialog showAndReturn() {
+        show();
+        return this;
+    }
+
     public BaseDialog setMessageText(CharSequence messageText) {
         messageStyle.text = messageText;
         return this;
@@ -543,8 +551,12 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
     }
 
     @Override
-    public TextView getTitleView2() {
+    public TextView getTitleView() {
         return binding.tvTitle;
+    }
+
+    public TextView getTitleView2() {
+        return getTitleView();
     }
 
     @Override

@@ -122,14 +122,14 @@ class DomainWhitelistManager private constructor() {
                     val activity = ActivityTracker.instance.topActivity()
                     recordDomainReport(
                         url,
-                        if (SystemUtils.isContextAlive(activity)) activity.javaClass.name else "default_page"
+                        if (SystemUtils.isContextAlive(activity)) activity!!.javaClass.name else "default_page"
                     )
                 }
             } else {
                 val activity = ActivityTracker.instance.topActivity()
                 recordDomainReport(
                     url,
-                    if (SystemUtils.isContextAlive(activity)) activity.javaClass.name else "default_page"
+                    if (SystemUtils.isContextAlive(activity)) activity!!.javaClass.name else "default_page"
                 )
             }
 

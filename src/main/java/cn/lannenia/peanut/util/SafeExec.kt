@@ -27,7 +27,7 @@ object SafeExec {
         // Off the main thread the work is posted and runs later, after this call has returned. On
         // the main thread it runs synchronously.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            (handler ?: GlobalHandler.getMainHandler()).post {
+            (handler ?: GlobalHandler.mainHandler).post {
                 runSafely(func, tag)
             }
             return

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import bridge.Bridge;
+import app.bridge.BridgeCallback;
 import app.bridge.BridgeHolder;
 import app.locale.LocaleManager;
 import app.toast.ToastUtils;
@@ -261,7 +261,7 @@ public class BaseActivity extends RxAppCompatActivity implements BaseView<Activi
         isVisible = true;
         // With no bridge, duration tracking and bridge callbacks are skipped, but EventMonitor
         // still starts.
-        Bridge bridge = BridgeHolder.Companion.getInstance().bridge;
+        BridgeCallback bridge = BridgeHolder.Companion.getInstance().bridge;
         if (bridge != null) {
             if (openActivityDurationTrack()) {
                 // Paired with onEventTrigger in onPause under the same class name key.
@@ -277,7 +277,7 @@ public class BaseActivity extends RxAppCompatActivity implements BaseView<Activi
     public void onPause() {
         super.onPause();
         isVisible = false;
-        Bridge bridge = BridgeHolder.Companion.getInstance().bridge;
+        BridgeCallback bridge = BridgeHolder.Companion.getInstance().bridge;
         if (bridge != null) {
             if (openActivityDurationTrack()) {
                 bridge.onEventTrigger(getComponentName().getClassName());

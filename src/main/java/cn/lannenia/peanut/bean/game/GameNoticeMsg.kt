@@ -2,6 +2,7 @@ package cn.lannenia.peanut.bean.game
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 开黑notice 列表
@@ -45,7 +46,7 @@ data class GameNoticeMsg(
                     while (i != size) {
                         // Each item's CREATOR must read exactly what its writeToParcel wrote, or
                         // scheme is misread.
-                        list.add(GameNoticeMsgItemList.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<GameNoticeMsgItemList>().createFromParcel(parcel))
                         i++
                     }
                 }

@@ -8,6 +8,7 @@ import androidx.annotation.Keep
 import cn.lannenia.im.bean.welvilio.WelviLioEntryInfo
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 描述:直播间 - 粉丝团
@@ -27,7 +28,7 @@ class WelviLioBean(
      */
     constructor(parcel: Parcel) : this(
         liveInfo = parcel.readParcelable(WelviLioBean::class.java.classLoader),
-        groupInfo = if (parcel.readInt() == 0) null else WelviLioInfo.CREATOR.createFromParcel(parcel)
+        groupInfo = if (parcel.readInt() == 0) null else parcelableCreator<WelviLioInfo>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -75,7 +75,7 @@ class CommonEditDialog : BaseDialogFragment() {
         confirmCallback()
       }
       (containerLayout.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth =
-        if (H5GameMode.isStarted) 0.45F else 0.73F
+        if (H5GameMode.isStarted()) 0.45F else 0.73F
     }
   }
 

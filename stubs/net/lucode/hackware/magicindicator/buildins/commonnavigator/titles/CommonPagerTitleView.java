@@ -64,6 +64,11 @@ public class CommonPagerTitleView extends FrameLayout implements IPagerTitleView
                 : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    /** setContentView(View, LayoutParams) under the name the app's titles call. */
+    public void e(View contentView, FrameLayout.LayoutParams lp) {
+        setContentView(contentView, lp);
+    }
+
     public void setContentView(int layoutId) {
         setContentView(LayoutInflater.from(getContext()).inflate(layoutId, this, false));
     }

@@ -7,6 +7,7 @@ import cn.lannenia.peanut.bean.trend.ContentBean
 import com.google.gson.annotations.SerializedName
 import com.lannenia.work.bean.AccompanyTagVoListBean
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The constructor's field order does not drive parceling. writeToParcel and
@@ -90,7 +91,7 @@ data class CardBean(
                 parcel.readInt() != 0,
                 parcel.readInt(),
                 parcel.readParcelable(CardBean::class.java.classLoader),
-                if (parcel.readInt() == 0) null else FeedRoom.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<FeedRoom>().createFromParcel(parcel),
                 parcel.createStringArrayList(),
                 if (parcel.readInt() == 0) null else ContentBean.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else RecommendCardBean.CREATOR.createFromParcel(parcel),

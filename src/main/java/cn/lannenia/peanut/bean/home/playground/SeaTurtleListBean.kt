@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import cn.lannenia.peanut.bean.BannerBean
 import cn.lannenia.peanut.bean.TypeLabelBean
+import kotlinx.parcelize.parcelableCreator
 
 data class SeaTurtleListBean(
     var content: ArrayList<TurtleBean>?,
@@ -86,7 +87,7 @@ data class SeaTurtleListBean(
                 list2 = ArrayList(size)
                 var i = 0
                 while (i != size) {
-                    list2.add(TypeLabelBean.CREATOR.createFromParcel(parcel))
+                    list2.add(parcelableCreator<TypeLabelBean>().createFromParcel(parcel))
                     i++
                 }
             }

@@ -3,6 +3,7 @@ package cn.lannenia.peanut.module.update.bean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 class NewVersionPreviewInfoBean(
@@ -61,7 +62,7 @@ class NewVersionPreviewInfoBean(
                 // exactly what its writeToParcel wrote.
                 popupList = ArrayList(size)
                 for (i in 0 until size) {
-                    popupList.add(NewAppPreviewPopupItemBean.CREATOR.createFromParcel(parcel))
+                    popupList.add(parcelableCreator<NewAppPreviewPopupItemBean>().createFromParcel(parcel))
                 }
             }
             return NewVersionPreviewInfoBean(priority, versionTitle, jumpStr, popupList)

@@ -1,0 +1,11 @@
+package track;
+
+import org.json.JSONObject;
+
+/**
+ * A screen that the auto-tracker reports: the properties that go with each of its events.
+ */
+public interface DiscosDanceManager {
+
+    JSONObject getTrackProperties();
+}
