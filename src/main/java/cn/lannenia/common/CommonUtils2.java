@@ -50,7 +50,7 @@ import app.util.ResultCallback;
 import app.util.StringCodec;
 import app.util.SystemUtils;
 
-import exposure.ExposureTracker;
+import app.analytics.EtadExposureTracker;
 
 import f01.l_2;
 
@@ -192,7 +192,7 @@ public class CommonUtils2 {
         int top = loc[1];
         // Top and bottom are screen y coordinates, using the measured height.
         int bottom = top + viewGroup.getMeasuredHeight();
-        ExposureTracker.exposeChildren(viewGroup, top, bottom);
+        EtadExposureTracker.exposeChildren(viewGroup, top, bottom);
     }
 
     public static void reportGroupBoundsDelayed(ViewGroup viewGroup,boolean delay) {

@@ -13,16 +13,13 @@ import io.reactivex.Observable;
 import network.rx.ApiObservable;
 import okhttp3.EventListener;
 import okhttp3.Interceptor;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
-import retrofit2.Converter;
 import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The Retrofit of the app's API: its base URL, the shared OkHttp client with the app's
@@ -44,7 +41,7 @@ public class RetrofitClient {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addCallAdapterFactory(new ApiObservableAdapterFactory())
-                .addConverterFactory(new GsonConverterFactory(new Gson()))
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
     }
 
@@ -115,33 +112,6 @@ public class RetrofitClient {
                     });
                 }
             };
-        }
-    }
-
-    /** JSON request and response bodies through Gson. */
-    static final class GsonConverterFactory extends Converter.Factory {
-        private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
-        private final Gson gson;
-
-        GsonConverterFactory(Gson gson) {
-            this.gson = gson;
-        }
-
-        @Override
-        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-            return (Converter<ResponseBody, Object>) body -> {
-                try {
-                    return gson.fromJson(body.charStream(), type);
-                } finally {
-                    body.close();
-                }
-            };
-        }
-
-        @Override
-        public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
-                                                              Annotation[] methodAnnotations, Retrofit retrofit) {
-            return (Converter<Object, RequestBody>) value -> RequestBody.create(gson.toJson(value, type), JSON);
         }
     }
 }

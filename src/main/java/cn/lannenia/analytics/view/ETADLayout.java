@@ -4,6 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import cn.lannenia.analytics.Analytics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Layout of a list item or card whose exposure and clicks are reported to analytics.
  */
@@ -19,5 +24,42 @@ public class ETADLayout extends FrameLayout {
 
     public ETADLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    private long contentId;
+    private int moduleId;
+    private int position;
+    private boolean exposed;
+
+    /** What an exposure reports: the content shown, its module and its position. */
+    public void setEventData(long contentId, int moduleId, int position) {
+        this.contentId = contentId;
+        this.moduleId = moduleId;
+        this.position = position;
+        this.exposed = false;
+    }
+
+    /**
+     * Reports the exposure once, when the layout stands between the screen's y coordinates
+     * {@code top} and {@code bottom}.
+     */
+    public void reportExposure(int top, int bottom) {
+        if (exposed || moduleId == 0) {
+            return;
+        }
+        int[] location = new int[2];
+        getLocationOnScreen(location);
+        if (location[1] + getHeight() <= top || location[1] >= bottom) {
+            return;
+        }
+        exposed = true;
+        JSONObject json = new JSONObject();
+        try {
+            json.put("content_id", contentId);
+            json.put("module_id", moduleId);
+            json.put("position", position);
+        } catch (JSONException ignored) {
+        }
+        Analytics.getInstance().track("view_exposure", json);
     }
 }

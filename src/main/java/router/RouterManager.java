@@ -1,0 +1,36 @@
+package router;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * The app's router: ARouter, started with the application, with the route groups of
+ * com.alibaba.android.arouter.routes added by name, as ARouter's own loader finds them in an
+ * installed app.
+ */
+public class RouterManager {
+
+    private static final String TAG = "RouterManager";
+    private static final String GROUP_PREFIX = "com.alibaba.android.arouter.routes.ARouter$$Group$$";
+    private static final String[] GROUPS = {"main", "me", "chat"};
+
+    public static void init(Application application) {
+        ARouter.init(application);
+        for (String group : GROUPS) {
+            try {
+                IRouteGroup routeGroup = (IRouteGroup) Class.forName(GROUP_PREFIX + group)
+                        .getDeclaredConstructor().newInstance();
+                ARouter.getInstance().addRouteGroup(routeGroup);
+            } catch (ReflectiveOperationException | LinkageError e) {
+                Log.w(TAG, "route group " + group + " not loaded", e);
+            }
+        }
+    }
+
+    public static ARouter getInstance() {
+        return ARouter.getInstance();
+    }
+}
