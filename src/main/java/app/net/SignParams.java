@@ -15,7 +15,7 @@ import app.util.StringCodec;
 
 import cn.lannenia.peanut.util.ChannelUtils;
 import cn.lannenia.peanut.util.RepositoryHolder;
-import cn.lannenia.peanut.util.ToastUtils;
+import cn.lannenia.peanut.util.UiUtils;
 
 import device.DeviceIdManager;
 
@@ -307,6 +307,26 @@ public class SignParams {
             fillUserParams(context, params, uid, acctk);
             return params;
         }
+
+        public ParamsBuilder add(String k, Object v) {
+            return put(k, v);
+        }
+
+        public ParamsBuilder addParam(String k, Object v) {
+            return put(k, v);
+        }
+
+        public Map<String, Object> build(Context context) {
+            return build2(context);
+        }
+
+        public Map<String, Object> create(Context context) {
+            return build2(context);
+        }
+    }
+
+    /** The builder under its other name. */
+    public static class Builder extends ParamsBuilder {
     }
 
     public static boolean isAuthenticated(@NonNull HttpUrl url) {
@@ -320,7 +340,7 @@ public class SignParams {
     public static HttpUrl withTimestampAndNonce(@NonNull HttpUrl base) {
         // Replaces any existing app_ts and nonce rather than adding a second value.
         return base.newBuilder()
-                .setQueryParameter("app_ts", String.valueOf(ToastUtils.getCurrentTimeMillis()))
+                .setQueryParameter("app_ts", String.valueOf(UiUtils.getCurrentTimeMillis()))
                 .setQueryParameter("nonce", randomNonce())
                 .build();
     }

@@ -349,6 +349,9 @@ object UiUtils {
     fun getCurrentTime(): Long = System.currentTimeMillis()
 
     @JvmStatic
+    fun getCurrentTimeMillis(): Long = System.currentTimeMillis()
+
+    @JvmStatic
     fun serverTime(): Long = System.currentTimeMillis()
 
     @JvmStatic
@@ -411,6 +414,9 @@ object UiUtils {
 
     @JvmStatic
     fun getDefaultImageOptions(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
+    fun defaultImageOption(): ImageLoader.ImageOptions = defaultImageOptions()
 
     @JvmStatic
     fun defaultOptions(): ImageLoader.ImageOptions = defaultImageOptions()
@@ -483,6 +489,14 @@ object UiUtils {
         val matrix = ColorMatrix()
         matrix.setSaturation(saturation)
         view.colorFilter = ColorMatrixColorFilter(matrix)
+    }
+
+    /** The follow button: 0 is not followed; any other state (2 followed, ...) shows followed. */
+    @JvmStatic
+    fun setFollowButtonState(context: Context?, button: View, textView: android.widget.TextView, state: Int) {
+        val followed = state != 0
+        button.isSelected = followed
+        textView.setText(if (followed) R.string.followed else R.string.follow)
     }
 
     // ---------------------------------------------------------------- device and locale

@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 import params.RequestParams
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 import route.RouteInterceptor
 import app.route.RouteUtil
 import rxbus.RxBusHelper
@@ -113,7 +113,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class WebViewDelegate @JvmOverloads constructor(
     private val activity: FragmentActivity,
-    private val lifecycleProvider: bu0.b_2<*>,
+    private val lifecycleProvider: lifecycle.LifecycleProvider<*>,
     private val webView: DorlalinWebView,
     private val callback: Callback2,
     private var url: String? = null

@@ -96,21 +96,21 @@ import gv0.AudioCallback
 import trend.presenter.TrendNormalFragmentPresenter
 import app.keys2.RouteArgs
 import pag.PagLoader
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 import app.trend3.MediaUploader
 import app.trend3.TrendPostManager
 import record.RecordManager
-import recorder.AudioFile
-import recorder.BaseAudioRecordController
+import app.audio.AudioFile
+import app.audio.BaseAudioRecordController
 import app.route.RouteUtil
 import app.observer.NetErrorSubscriber
 import lantaren.interact.ShareRepository
 import analytics2.AnalyticsReporter
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.dialog.support.ParamsFactory
-import tab.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tab.TabInfo
-import tab.TabPagerAdapter
+import tabs.TabPagerAdapter
 import app.datetime.DateUtils
 import trend.adapter.UploadCallbackAdapter
 
