@@ -75,7 +75,7 @@ object PrivateSummonConverter {
             context, helper.getView<ImageView>(R.id.lantaRenPrivateSummonCoverIv), bean.cover
         )
         helper.setText(R.id.lantaRenPrivateSummonTitleTv, bean.title.orEmpty())
-        helper.getView<LottieAnimationView>(R.id.lantaRenPrivateSummonLivingLav).I()
+        helper.getView<LottieAnimationView>(R.id.lantaRenPrivateSummonLivingLav).playAnimation()
         val anchorAvatar = helper.getView<RoundedImageView>(R.id.anchorAvatarView)
         // The avatar is hidden rather than left showing a recycled row's old image.
         if (!bean.anchorAvatar.isNullOrEmpty()) {

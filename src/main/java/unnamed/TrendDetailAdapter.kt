@@ -109,7 +109,7 @@ class TrendDetailAdapter(list: List<Any>?, var expanded: Boolean, displayType: I
         val lottieImage = holder.getView<LottieAnimationView?>(R.id.musicBtnLott)
         if (lottieImage != null) {
             try {
-                lottieImage.q()
+                lottieImage.cancelAnimation()
             } catch (e: Throwable) {
             }
         }

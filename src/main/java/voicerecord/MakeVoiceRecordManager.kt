@@ -414,8 +414,8 @@ class MakeVoiceRecordManager(
      * Finishes the recording as complete and stops any playback and countdown.
      */
     fun onRecordStop() {
-        mBinding.ivIconVoiceRecordLeft.q()
-        mBinding.ivIconVoiceRecordRight.q()
+        mBinding.ivIconVoiceRecordLeft.cancelAnimation()
+        mBinding.ivIconVoiceRecordRight.cancelAnimation()
         stopRecording(isComplete = true)
         stopAudio()
         countDownTimer?.cancel()

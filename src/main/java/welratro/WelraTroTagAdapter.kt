@@ -260,11 +260,11 @@ class WelraTroTagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Loops from the start until stopProgressAnimation runs.
             progressView?.setRepeatCount(LottieDrawable.INFINITE)
             progressView?.setRepeatMode(LottieDrawable.RESTART)
-            progressView?.I()
+            progressView?.playAnimation()
         }
 
         private fun stopProgressAnimation() {
-            progressView?.q()
+            progressView?.cancelAnimation()
             progressView?.setProgress(0.5f)
         }
     }

@@ -22,7 +22,7 @@ object LottieBannerLoader : ItemLoader<BannerBean> {
      * The safe cast ignores views that are not LottieAnimationView.
      */
     override fun onRecycled(view: View) {
-        (view as? LottieAnimationView)?.q()
+        (view as? LottieAnimationView)?.cancelAnimation()
     }
 
     override fun onAttached(view: View) {

@@ -2,7 +2,7 @@ package app.core;
 
 import android.text.TextUtils;
 
-import io.StreamUtils;
+import app.io.StreamUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

@@ -28,10 +28,10 @@ import cn.lannenia.im.custom.IAttachmentBean;
 import cn.lannenia.im.custom.command.ChatRoomEmojiAttachment;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.e1_2;
-import com.airbnb.lottie.g0_2;
-import com.airbnb.lottie.k1_2;
-import com.airbnb.lottie.k_2;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
+import com.airbnb.lottie.LottieComposition;
 import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -190,19 +190,19 @@ public class EmoticonMessageProvider extends ChatRoomUserProvider {
             } else if (TextUtils.equals(aniType, "LOTTIE")) {
                 // listener and failListener are captured once, so the cleanup removes the same
                 // instances that are attached below.
-                k1_2<k_2> task = g0_2.X(mContext.getApplicationContext(), emoji.getAni_url());
-                e1_2<k_2> listener = composition -> showLottieComposition(animView, animationToken, lottieView, imageView, composition);
-                e1_2<Throwable> failListener = throwable -> {
+                LottieTask<LottieComposition> task = LottieCompositionFactory.fromUrl(mContext.getApplicationContext(), emoji.getAni_url());
+                LottieListener<LottieComposition> listener = composition -> showLottieComposition(animView, animationToken, lottieView, imageView, composition);
+                LottieListener<Throwable> failListener = throwable -> {
                     if (ScopedAnimationHost.isScopedRequest(animView, animationToken)) {
                         imageView.setVisibility(View.VISIBLE);
                     }
                 };
                 ScopedAnimationHost.DEFAULT_HOST.addCleanup(animView, () -> {
-                    task.k(listener);
-                    task.j(failListener);
+                    task.removeListener(listener);
+                    task.removeFailureListener(failListener);
                 });
                 // Attached only after removal is registered with the host.
-                task.d(listener).c(failListener);
+                task.addListener(listener).addFailureListener(failListener);
             } else if (TextUtils.equals(aniType, "SVGA")) {
                 try {
                     // new URL throws on a null or malformed url. The catch then falls back to the
@@ -274,7 +274,7 @@ public class EmoticonMessageProvider extends ChatRoomUserProvider {
     }
 
     // ================= 播放 Lottie 动画 =================
-    public final void showLottieComposition(View animView, Object animationToken, LottieAnimationView lottieView, ImageView imageView, k_2 composition) {
+    public final void showLottieComposition(View animView, Object animationToken, LottieAnimationView lottieView, ImageView imageView, LottieComposition composition) {
         // The composition may arrive after the view was reset or rebound. In that case it is
         // discarded.
         if (!ScopedAnimationHost.isScopedRequest(animView, animationToken)) {
@@ -284,8 +284,8 @@ public class EmoticonMessageProvider extends ChatRoomUserProvider {
         // A repeat count of 0 plays once, and the end listener then restores the static icon.
         lottieView.setRepeatCount(0);
         lottieView.setComposition(composition);
-        lottieView.k(new EmoticonLottieEndListener(this, animView, animationToken, lottieView, imageView));
-        lottieView.I();
+        lottieView.addAnimatorListener(new EmoticonLottieEndListener(this, animView, animationToken, lottieView, imageView));
+        lottieView.playAnimation();
     }
 
     // ================= ViewHolder 复用 =================
@@ -305,7 +305,7 @@ public class EmoticonMessageProvider extends ChatRoomUserProvider {
         ScopedAnimationHost.clearScopedAnimations(svgaView);
         ScopedAnimationHost.clearScopedAnimations(pagView);
 
-        lottieView.J();
+        lottieView.removeAllAnimatorListeners();
         ImageLoader.getLoader().clear(mContext, imageView);
         imageView.setImageDrawable(null);
         // INVISIBLE rather than GONE, so the static image keeps its layout space while the new
@@ -314,7 +314,7 @@ public class EmoticonMessageProvider extends ChatRoomUserProvider {
         ImageLoader.getLoader().clear(mContext, gifView);
         gifView.setImageDrawable(null);
         gifView.setVisibility(View.GONE);
-        lottieView.q();
+        lottieView.cancelAnimation();
         lottieView.setVisibility(View.GONE);
         svgaView.z();
         svgaView.setVisibility(View.GONE);

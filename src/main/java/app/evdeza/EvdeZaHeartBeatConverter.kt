@@ -59,7 +59,7 @@ class EvdeZaHeartBeatConverter : BaseMessageProvider() {
                 .setGone(R.id.lottieView, true)
                 .setGone(R.id.waveImg, false)
             val lottieView = helper.getView<LottieAnimationView>(R.id.lottieView)
-            lottieView.I()
+            lottieView.playAnimation()
         } else if (payload == "UPDATE_WISHING_HOUSE_STOP_STATUS") {
             val attachment = CommandAttachmentUtil.getCommand(data)
             if (attachment != null && attachment is EvdeZaHeartBeatCardAttachment) {
@@ -74,7 +74,7 @@ class EvdeZaHeartBeatConverter : BaseMessageProvider() {
                         )
                     )
                 val lottieView = helper.getView<LottieAnimationView>(R.id.lottieView)
-                lottieView.q()
+                lottieView.cancelAnimation()
             }
         } else if (payload == "UPDATE_WISHING_HOUSE_PLAY_PROGRESS") {
             val attachment = CommandAttachmentUtil.getCommand(data)

@@ -12,7 +12,7 @@ public final class LottieAnimationUtils {
      * instead.
      */
     public static void resetAnimation(LottieAnimationView view, int maxFrameRate) {
-        view.q();
+        view.cancelAnimation();
         if (maxFrameRate > 0) {
             view.setMaxFrameRate(maxFrameRate);
         } else {
@@ -29,7 +29,7 @@ public final class LottieAnimationUtils {
         resetAnimation(view, maxFrameRate);
         view.setAnimation(assetFileName);
         view.setProgress(0f);
-        view.I();
+        view.playAnimation();
     }
 
     /**
@@ -39,7 +39,7 @@ public final class LottieAnimationUtils {
         resetAnimation(view, maxFrameRate);
         view.setAnimation(rawResId);
         view.setProgress(0f);
-        view.I();
+        view.playAnimation();
     }
 
     /**
@@ -49,7 +49,7 @@ public final class LottieAnimationUtils {
         resetAnimation(view, maxFrameRate);
         view.setAnimationFromUrl(url);
         view.setProgress(0f);
-        view.I();
+        view.playAnimation();
     }
 
 }

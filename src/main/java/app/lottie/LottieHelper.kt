@@ -21,7 +21,7 @@ object LottieHelper {
         // on.
         if (view == null) return null
         LottieViewHelper.bindAnimationUrl(view, lottieUrl)
-        view.n { view.I() }
+        view.addLottieOnCompositionLoadedListener { view.playAnimation() }
         return view
     }
 
@@ -36,7 +36,7 @@ object LottieHelper {
             // A repeat count of -1 makes the online animation loop without end; it also renders in
             // software.
             it.setRepeatCount(-1)
-            it.n { _ -> it.I() }
+            it.addLottieOnCompositionLoadedListener { _ -> it.playAnimation() }
         }
     }
 
@@ -47,7 +47,7 @@ object LottieHelper {
         view?.let {
             it.setSpeed(speed)
             LottieViewHelper.bindAnimationUrl(it, onlineUrl)
-            it.n { _ -> it.I() }
+            it.addLottieOnCompositionLoadedListener { _ -> it.playAnimation() }
         }
     }
 }

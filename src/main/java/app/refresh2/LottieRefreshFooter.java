@@ -30,7 +30,7 @@ public class LottieRefreshFooter extends RefreshFooterBase{
     //重置加载动画
     @Override
     public int getStartPercent(View mHeaderView) {
-        lottieView.q();
+        lottieView.cancelAnimation();
         // Progress is reset to zero, and 0 is returned as the start percent.
         lottieView.setProgress(0f);
         return 0;
@@ -41,7 +41,7 @@ public class LottieRefreshFooter extends RefreshFooterBase{
      */
     @Override
     public void startAnimation(View parent) {
-        lottieView.I();
+        lottieView.playAnimation();
     }
 
     @NonNull

@@ -720,7 +720,7 @@ object CommonSeatProvider {
         }
         holder.getView<View?>(R.id.pk_result_svga)?.let { runCatching { ImageLoader.getInstance().clearView(context, it) } }
         holder.getView<LottieAnimationView?>(R.id.heart_icon)?.let {
-            runCatching { it.q(); it.clearAnimation(); it.setImageDrawable(null) }
+            runCatching { it.cancelAnimation(); it.clearAnimation(); it.setImageDrawable(null) }
         }
     }
 

@@ -317,12 +317,12 @@ class AuctionSeatLayoutImpl(private val activity: LantaRenActivity) : GameSeatHo
         // 释放 Lottie（提示动画 + 说话动画）
         val arrowHint = binding.arrowHintLottie
         arrowHint.setOnClickListener(null)
-        arrowHint.q()
+        arrowHint.cancelAnimation()
         arrowHint.clearAnimation()
         arrowHint.setImageDrawable(null)
         arrowHint.visibility = View.GONE
         val hintSpeaking = binding.hintSpeakingLottie
-        hintSpeaking.q()
+        hintSpeaking.cancelAnimation()
         hintSpeaking.clearAnimation()
         hintSpeaking.setImageDrawable(null)
         binding.speakingHintLayout.visibility = View.GONE
@@ -562,19 +562,19 @@ class AuctionSeatLayoutImpl(private val activity: LantaRenActivity) : GameSeatHo
             }
             // 更新已存的动画路径，避免 Lottie 上的重复初始化
             if (animationPath == null) {
-                arrowHint.q()
+                arrowHint.cancelAnimation()
                 // 隐藏提示层
                 arrowHint.visibility = View.GONE
             } else {
                 // The animation is reloaded only when the path changes, for example when switching
                 // between the above and below hints. Otherwise the loaded one keeps playing.
                 if (currentAnimationPath != animationPath) {
-                    arrowHint.q()
+                    arrowHint.cancelAnimation()
                     LottieViewHelper.bindAnimationUrl(arrowHint, animationPath)
                     currentAnimationPath = animationPath
                 }
-                if (!arrowHint.D()) {
-                    arrowHint.I()
+                if (!arrowHint.isAnimating) {
+                    arrowHint.playAnimation()
                 }
                 arrowHint.visibility = View.VISIBLE
             }
@@ -583,7 +583,7 @@ class AuctionSeatLayoutImpl(private val activity: LantaRenActivity) : GameSeatHo
             val hintSpeaking = binding.hintSpeakingLottie
             if (speakingUser == null) {
                 // 无在线用户，隐藏说话提示和动画
-                hintSpeaking.q()
+                hintSpeaking.cancelAnimation()
                 binding.speakingHintLayout.visibility = View.GONE
                 // 清除头像
                 ImageLoader.getInstance().clear(activity, binding.hintAvatar)
@@ -598,8 +598,8 @@ class AuctionSeatLayoutImpl(private val activity: LantaRenActivity) : GameSeatHo
                 LottieViewHelper.bindAnimationUrl(hintSpeaking, SingAnimationUrls.SPEAKING_ANIM)
                 hasLoadedEffect = true
             }
-            if (!hintSpeaking.D()) {
-                hintSpeaking.I()
+            if (!hintSpeaking.isAnimating) {
+                hintSpeaking.playAnimation()
             }
         }
 

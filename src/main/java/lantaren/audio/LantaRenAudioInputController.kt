@@ -178,8 +178,8 @@ class LantaRenAudioInputController(
     }
 
     internal fun hideWaveAnimation() {
-        waveLeft?.q()
-        waveRight?.q()
+        waveLeft?.cancelAnimation()
+        waveRight?.cancelAnimation()
         waveLeft?.visibility = View.GONE
         waveRight?.visibility = View.GONE
     }

@@ -146,7 +146,7 @@ fun loadGif(
     url: String,
     loopCount: Int = 0,
     completionCallback: Runnable? = null,
-    loadedCallback: ((pl.droidsonroids.gif.e) -> Unit)? = null,
+    loadedCallback: ((pl.droidsonroids.gif.e_2) -> Unit)? = null,
     netView: CommonNetImageView? = null
 ): Boolean {
     var context: Context? = view.context

@@ -10,7 +10,7 @@ import cn.lannenia.peanut.module.lantaren.performance.LantaRenImageLoaderHolder
 import cn.lannenia.peanut.view.CommonNetImageView
 import cn.lannenia.sweet.R
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.a1_2
+import com.airbnb.lottie.LottieDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.opensource.svgaplayer.SVGAImageView
@@ -341,7 +341,7 @@ private fun collectEntriesInto(
         view is RendaLorView -> "pag".also { rawRate = view.maxFrameRate() }
         view is SVGAImageView -> "svga".also { rawRate = view.getTargetFps().toFloat(); loaded = drawable is AnimatedImage }
         view is LottieAnimationView -> "lottie".also { rawRate = view.getMaxFrameRate(); loaded = view.composition != null }
-        drawable is a1_2 -> "lottie".also { rawRate = drawable.f0(); loaded = drawable.U() != null }
+        drawable is LottieDrawable -> "lottie".also { rawRate = drawable.f0(); loaded = drawable.composition != null }
         drawable is FrameGifDrawable -> {
             if (!drawable.w() && drawable.p() <= 1) return
             rawRate = drawable.t().toFloat(); loaded = !drawable.w()

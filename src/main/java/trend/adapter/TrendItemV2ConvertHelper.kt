@@ -731,10 +731,10 @@ class TrendItemV2ConvertHelper : TrendItemConvertHelper() {
                 if (!ani.isNullOrEmpty()) {
                     lottie.visibility = View.VISIBLE
                     LottieViewHelper.bindAnimationUrl(lottie, roomV2.room_tag_image)
-                    lottie.I()
+                    lottie.playAnimation()
                 } else {
                     lottie.visibility = View.GONE
-                    lottie.q()
+                    lottie.cancelAnimation()
                 }
             }
             // 8) 房间播放状态

@@ -648,7 +648,7 @@ public class GiftComboPopup extends PopupWindow {
             helper.loadLottie(view, SingAnimationHolder.SingAnimationUrls.MANY_TIMES_LOTTIE);
             return;
         }
-        binding.manyTimesLottie.I();
+        binding.manyTimesLottie.playAnimation();
     }
 
     public void showAt(View view, LinkedList<ChatRoomMessageWrapper> queue, int pos) {
@@ -797,8 +797,8 @@ public class GiftComboPopup extends PopupWindow {
             activity.unregisterLantaRenAnimationRoot(binding.rootLayout);
         }
         ScopedAnimationHost.clearScopedAnimations(binding.rootLayout);
-        binding.manyTimesLottie.q();
-        binding.manyTimesLottie.K();
+        binding.manyTimesLottie.cancelAnimation();
+        binding.manyTimesLottie.removeAllLottieOnCompositionLoadedListener();
         detachAll();
         detachAnchorListener();
         // Bumping sequence makes any SVGA load or finish callback still in flight drop its work.

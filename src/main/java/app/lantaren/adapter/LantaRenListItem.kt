@@ -137,15 +137,15 @@ class LantaRenListItem(val listType: Int) : BaseItemProvider<LantaRenListBean, D
                 LottieHelper.loadLottie(redpackiv,SingAnimationHolder.SingAnimationUrls.redPacket)
             } else {
                 redpackiv.visibility = View.GONE
-                redpackiv.q()
+                redpackiv.cancelAnimation()
             }
             // The PK animation is shown only when matching is exactly 1.
             if (bean.matching == 1) {
                 pkiv.visibility = View.VISIBLE
-                pkiv.I()
+                pkiv.playAnimation()
             } else {
                 pkiv.visibility = View.GONE
-                pkiv.q()
+                pkiv.cancelAnimation()
             }
             // Unlike the solo card, the event id here is the room's own voice_room_id.
             adLayout.setEventData(bean.voice_room_id,21,0)

@@ -150,7 +150,7 @@ class NewLantaRenListItem(val scene: Int) : SafeItemProvider<LantaRenFeedBean, D
             LottieHelper.loadOnlineLottie(ivNew, SingAnimationHolder.SingAnimationUrls.singLottie)
         } else {
             ivNew.visibility = View.GONE
-            ivNew.q()
+            ivNew.cancelAnimation()
         }
 
         if (!room.room_tag_image.isNullOrEmpty()) {

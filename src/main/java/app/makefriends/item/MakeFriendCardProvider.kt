@@ -47,9 +47,9 @@ class MakeFriendCardProvider : BaseItemProvider<FeedsBean, DefaultViewHolder>() 
             if (cardBean.isPlaying) {
                 lottieAnimationView.repeatCount = ValueAnimator.INFINITE
                 lottieAnimationView.repeatMode = ValueAnimator.RESTART
-                lottieAnimationView.I()
+                lottieAnimationView.playAnimation()
             } else {
-                lottieAnimationView.q()
+                lottieAnimationView.cancelAnimation()
                 lottieAnimationView.progress = 0.5f
             }
         }

@@ -46,7 +46,7 @@ class LoadingView : FrameLayout {
     fun hide() {
         visibility = View.GONE
         if (lottieView != null) {
-            lottieView!!.q()
+            lottieView!!.cancelAnimation()
         }
         setContentVisible(true)
     }
@@ -80,9 +80,9 @@ class LoadingView : FrameLayout {
      */
     fun showWithBackground(rootBackgroundId: Int = 0) {
         visibility = View.VISIBLE
-        if (lottieView != null && !lottieView!!.D()) {
+        if (lottieView != null && !lottieView!!.isAnimating) {
             if (lottieView != null) {
-                lottieView!!.I()
+                lottieView!!.playAnimation()
             }
         }
         if (rootBackgroundId != 0 && rootLayout != null) {

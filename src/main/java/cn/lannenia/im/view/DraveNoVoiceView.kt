@@ -256,11 +256,11 @@ class DraveNoVoiceView @JvmOverloads constructor(
     private fun updateControls() {
         if (playing) {
             waveAnimation.visibility = View.VISIBLE
-            waveAnimation.I()
+            waveAnimation.playAnimation()
             waveIcon.visibility = View.GONE
             playIcon.setImageResource(R.drawable.ic_tree_hole_pause_in_list_v2)
         } else {
-            waveAnimation.H()
+            waveAnimation.pauseAnimation()
             waveAnimation.visibility = View.GONE
             waveIcon.visibility = View.VISIBLE
             playIcon.setImageResource(R.drawable.ic_tree_hole_play_in_list_v2)

@@ -138,15 +138,15 @@ class GuideRoomDialogFragment : BaseDialogFragment() {
                 object : AudioCallback() {
                     override fun onComplete() {
                         super.onComplete()
-                        getAudioWaveView()?.q()
+                        getAudioWaveView()?.cancelAnimation()
                     }
 
                     override fun onPlay() {
-                        getAudioWaveView()?.I()
+                        getAudioWaveView()?.playAnimation()
                     }
 
                     override fun onStop() {
-                        getAudioWaveView()?.q()
+                        getAudioWaveView()?.cancelAnimation()
                     }
                 }
             )

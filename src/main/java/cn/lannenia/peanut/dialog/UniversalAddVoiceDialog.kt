@@ -55,9 +55,9 @@ class UniversalAddVoiceDialog : BaseDialogFragment() {
                 statusTv.text = getString(R.string.txt_audition_ing)//试听中
                 actionIv.setImageResource(R.drawable.icon_audio_record_pause_new)
                 voiceRecordLeftAnim.visibility = View.VISIBLE
-                voiceRecordLeftAnim.I()
+                voiceRecordLeftAnim.playAnimation()
                 voiceRecordRightAnim.visibility = View.VISIBLE
-                voiceRecordRightAnim.I()
+                voiceRecordRightAnim.playAnimation()
                 retryAndSaveGroup.visibility = View.GONE
             }
         }
@@ -88,9 +88,9 @@ class UniversalAddVoiceDialog : BaseDialogFragment() {
                 statusTv.text = getString(R.string.audition_hint)
                 actionIv.setImageResource(R.drawable.icon_audio_record_play_new)
                 voiceRecordLeftAnim.visibility = View.GONE
-                voiceRecordLeftAnim.q()
+                voiceRecordLeftAnim.cancelAnimation()
                 voiceRecordRightAnim.visibility = View.GONE
-                voiceRecordRightAnim.q()
+                voiceRecordRightAnim.cancelAnimation()
                 retryAndSaveGroup.visibility = View.VISIBLE
             }
         }
@@ -102,9 +102,9 @@ class UniversalAddVoiceDialog : BaseDialogFragment() {
                 statusTv.text = getString(R.string.audition_hint)
                 actionIv.setImageResource(R.drawable.icon_audio_record_play_new)
                 voiceRecordLeftAnim.visibility = View.GONE
-                voiceRecordLeftAnim.q()
+                voiceRecordLeftAnim.cancelAnimation()
                 voiceRecordRightAnim.visibility = View.GONE
-                voiceRecordRightAnim.q()
+                voiceRecordRightAnim.cancelAnimation()
                 retryAndSaveGroup.visibility = View.VISIBLE
             }
         }
@@ -227,9 +227,9 @@ class UniversalAddVoiceDialog : BaseDialogFragment() {
             durationIv.visibility = View.GONE
             durationTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333))
             voiceRecordLeftAnim.visibility = View.GONE
-            voiceRecordLeftAnim.q()
+            voiceRecordLeftAnim.cancelAnimation()
             voiceRecordRightAnim.visibility = View.GONE
-            voiceRecordRightAnim.q()
+            voiceRecordRightAnim.cancelAnimation()
         }
     }
 

@@ -597,11 +597,11 @@ public class SVGAView extends FrameLayout {
             // -1 repeats forever and 0 plays once.
             targetLottieView.setRepeatCount(looping ? -1 : 0);
         }
-        targetLottieView.J();
-        targetLottieView.L();
-        targetLottieView.K();
+        targetLottieView.removeAllAnimatorListeners();
+        targetLottieView.removeAllUpdateListeners();
+        targetLottieView.removeAllLottieOnCompositionLoadedListener();
 
-        targetLottieView.k(new AnimatorListenerAdapter() {
+        targetLottieView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (generation != playbackGeneration) {
@@ -629,7 +629,7 @@ public class SVGAView extends FrameLayout {
             if (fpsProvider != null && (generation != playbackGeneration || listener == null)) {
                 return;
             }
-            targetLottieView.I();
+            targetLottieView.playAnimation();
         } catch (Exception e) {
             if (generation == playbackGeneration) {
                 loadFailed = true;
@@ -1326,11 +1326,11 @@ public class SVGAView extends FrameLayout {
         svgaImageView.A(true);
         ImageLoader.getInstance().clearView(getContext(), svgaImageView);
         if (lottieView != null) {
-            lottieView.J();
-            lottieView.L();
-            lottieView.K();
+            lottieView.removeAllAnimatorListeners();
+            lottieView.removeAllUpdateListeners();
+            lottieView.removeAllLottieOnCompositionLoadedListener();
             lottieView.setFailureListener(null);
-            lottieView.q();
+            lottieView.cancelAnimation();
             lottieView.clearAnimation();
             lottieView.setVisibility(View.GONE);
         }
@@ -1372,11 +1372,11 @@ public class SVGAView extends FrameLayout {
         svgaImageView.f();
         ImageLoader.getInstance().clearView(getContext(), svgaImageView);
         if (lottieView != null) {
-            lottieView.J();
-            lottieView.L();
-            lottieView.K();
+            lottieView.removeAllAnimatorListeners();
+            lottieView.removeAllUpdateListeners();
+            lottieView.removeAllLottieOnCompositionLoadedListener();
             lottieView.setFailureListener(null);
-            lottieView.q();
+            lottieView.cancelAnimation();
             lottieView.clearAnimation();
             lottieView.setVisibility(View.GONE);
         }

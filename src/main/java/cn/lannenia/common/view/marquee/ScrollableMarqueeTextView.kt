@@ -55,7 +55,7 @@ class ScrollableMarqueeTextView @JvmOverloads constructor(
         paint.textSize = textSize
         paint.color = textColor
 
-        findLifecycleOwner(context)?.lifecycle?.a(this)
+        findLifecycleOwner(context)?.lifecycle?.addObserver(this)
     }
 
     private fun findLifecycleOwner(context: Context): g0_2? {

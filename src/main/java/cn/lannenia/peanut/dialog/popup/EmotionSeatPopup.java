@@ -262,7 +262,7 @@ public class EmotionSeatPopup extends FrameLayout {
                     (Throwable error) -> onLottieError(dataToken, error);
 
             ScopedAnimationHost.setScopedCancellation(binding.emotionInclude.lottieView, () -> {
-                task.k(onSuccess);
+                task.removeListener(onSuccess);
                 task.j(onError);
             });
 
@@ -288,8 +288,8 @@ public class EmotionSeatPopup extends FrameLayout {
             // 设置播放结束后清除动画
             binding.emotionInclude.lottieView.setRepeatCount(0); // 只播放一次
             binding.emotionInclude.lottieView.setComposition(composition); // Applies the new composition.
-            binding.emotionInclude.lottieView.k(new AnimationEndListener(EmotionSeatPopup.this, dataToken, emoticon));
-            binding.emotionInclude.lottieView.I();
+            binding.emotionInclude.lottieView.addAnimatorListener(new AnimationEndListener(EmotionSeatPopup.this, dataToken, emoticon));
+            binding.emotionInclude.lottieView.playAnimation();
         }
     }
 
@@ -412,7 +412,7 @@ public class EmotionSeatPopup extends FrameLayout {
         anchorView = anchor;
 
         // 绑定新的View前, 取消播放动画
-        binding.emotionInclude.lottieView.q();
+        binding.emotionInclude.lottieView.cancelAnimation();
         binding.emotionInclude.svgaView.z();
 
         // 当附加的View从Window中Detached, 则要清理动画, 移除此View
@@ -486,13 +486,13 @@ public class EmotionSeatPopup extends FrameLayout {
             binding.emotionInclude.iconView.removeCallbacks(dismissRunnable);
 
             // 停止动画
-            binding.emotionInclude.lottieView.J();
+            binding.emotionInclude.lottieView.removeAllAnimatorListeners();
             ImageLoader.getInstance().clear(context, binding.emotionInclude.animImageView);
             AnimViewHelper.pause(binding.emotionInclude.pagView);
 
             setVisibility(GONE);
 
-            binding.emotionInclude.lottieView.q();
+            binding.emotionInclude.lottieView.cancelAnimation();
             binding.emotionInclude.svgaView.z();
 
         } catch (Exception e) {

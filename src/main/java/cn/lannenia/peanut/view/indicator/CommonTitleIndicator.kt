@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.util.dp
-import com.airbnb.lottie.a1_2
+import com.airbnb.lottie.LottieDrawable
 import app.ui.binding.IndicatorBinding
 import kotlin.jvm.JvmOverloads
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
@@ -46,17 +46,17 @@ class CommonTitleIndicator @JvmOverloads constructor(
 
     private val showAnimation: () -> Unit = {
         indicatorBinding.indicatorAnim.visibility = View.VISIBLE
-        indicatorBinding.indicatorAnim.I()
+        indicatorBinding.indicatorAnim.playAnimation()
     }
 
     private val startAnimation = Runnable {
         indicatorBinding.indicatorAnim.apply {
             visibility = View.VISIBLE
             drawable.let {
-                // Only an a1_2 drawable is acted on; any other drawable just becomes visible.
-                if (it != null && it is a1_2) {
-                    it.X0(it.e0().toInt())
-                    it.M()
+                // Only a Lottie drawable is acted on; any other drawable just becomes visible.
+                if (it != null && it is LottieDrawable) {
+                    it.frame = it.minFrame.toInt()
+                    it.playAnimation()
                 }
             }
         }

@@ -182,7 +182,7 @@ class TrendImageViewer : ImageViewer(), View.OnTouchListener {
 
         // The end listener hides the big animation again, so every double tap can make it visible
         // and replay it.
-        bigLikeLottieView.k(object : AnimatorListenerAdapter() {
+        bigLikeLottieView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 bigLikeLottieView.setVisibility(View.GONE)
@@ -597,7 +597,7 @@ class TrendImageViewer : ImageViewer(), View.OnTouchListener {
      * 播放点赞动画
      */
     private fun playLikeAnimation() {
-        likeLottieView?.I()
+        likeLottieView?.playAnimation()
     }
 
     private fun updateAiHintVisibility() {
@@ -872,6 +872,6 @@ class TrendImageViewer : ImageViewer(), View.OnTouchListener {
             toggleLike(isDoubleTap = true)
         }
         bigLikeLottieView.setVisibility(View.VISIBLE)
-        bigLikeLottieView.I()
+        bigLikeLottieView.playAnimation()
     }
 }

@@ -174,7 +174,7 @@ class CPGuideDialogFragment : MVPBaseDialogFragment<CPTelriNexPresenter, CPTelri
         }
 
         override fun onStart() {
-            binding.voicePlayLott.I()
+            binding.voicePlayLott.playAnimation()
         }
 
         override fun onComplete() {
@@ -184,7 +184,7 @@ class CPGuideDialogFragment : MVPBaseDialogFragment<CPTelriNexPresenter, CPTelri
     }
 
     private fun resetVideoAnimation() {
-        binding?.voicePlayLott?.q()
+        binding?.voicePlayLott?.cancelAnimation()
         // Lottie progress runs from 0 to 1, so 0.5f parks the animation on its middle frame.
         binding?.voicePlayLott?.setProgress(0.5f)
     }

@@ -139,7 +139,7 @@ class CPTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun resetVoicePlayer() {
-        mBinding.voiceLottie.q()
+        mBinding.voiceLottie.cancelAnimation()
         mBinding.voiceLottie.progress = 0.5f
         mBinding.voicePlayIv.isSelected = false
     }
@@ -176,7 +176,7 @@ class CPTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 override fun onStart() {
-                    mBinding.voiceLottie.I()
+                    mBinding.voiceLottie.playAnimation()
                 }
 
                 override fun onStop() {

@@ -107,7 +107,7 @@ class DraveNoTrendAdapter(
             // playing.
             if (voicePlayer.playing && voicePlayer.currentVoiceBean?.voice_url?.isNotEmpty() == true && item.voice_url == voicePlayer.currentVoiceBean?.voice_url) {
                 lavWave.visibility = View.VISIBLE
-                lavWave.I()
+                lavWave.playAnimation()
                 ivWave.visibility = View.GONE
                 helper.getView<ImageView>(R.id.iv_play)
                     .setImageResource(R.drawable.ic_tree_hole_pause_in_list_v2)
@@ -115,7 +115,7 @@ class DraveNoTrendAdapter(
                 helper.getView<ImageView>(R.id.iv_play)
                     .setImageResource(R.drawable.ic_tree_hole_play_in_list_v2)
                 ivWave.visibility = View.VISIBLE
-                lavWave.H()
+                lavWave.pauseAnimation()
                 lavWave.visibility = View.GONE
                 val tvDuration = helper.getView<TextView>(R.id.tv_voice_duration)
                 tvDuration.text = DateUtils.formatAudioDuration(item.voice_duration)

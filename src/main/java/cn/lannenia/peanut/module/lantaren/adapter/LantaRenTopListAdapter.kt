@@ -163,19 +163,19 @@ class LantaRenTopListAdapter(data: List<LantaRenListBean>, val listType: Int) :
             LottieHelper.loadOnlineLottie(songLottie, SingAnimationHolder.SingAnimationUrls.RED_PACKET_LOTTIE)
         } else {
             songLottie.visibility = View.GONE
-            songLottie.q()
+            songLottie.cancelAnimation()
         }
 
         if (item.room_tag_image.isNullOrEmpty()) {
             pkLottie.visibility = View.GONE
-            pkLottie.q()
+            pkLottie.cancelAnimation()
         } else {
             pkLottie.visibility = View.VISIBLE
             // Failures go to this adapter's empty onResult instead of Lottie's default failure
             // listener, so a bad tag animation URL is dropped quietly.
             pkLottie.setFailureListener(this)
             LottieViewHelper.bindAnimationUrl(pkLottie, item.room_tag_image)
-            pkLottie.I()
+            pkLottie.playAnimation()
         }
 
         // Analytics payload: room id, site, adapter position and room type.

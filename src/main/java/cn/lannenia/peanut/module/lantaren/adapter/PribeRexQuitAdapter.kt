@@ -77,7 +77,7 @@ class PribeRexQuitAdapter(data: MutableList<LantaRenListBean>) :
         if (item.room_tag_image.isNullOrEmpty()) {
             tagLott.visibility = View.GONE
             //取消动画并清空
-            tagLott.q()
+            tagLott.cancelAnimation()
             // Rows are recycled, so the tag drawable is cleared to stop a previous room's tag from
             // showing.
             tagLott.setImageDrawable(null)
@@ -87,7 +87,7 @@ class PribeRexQuitAdapter(data: MutableList<LantaRenListBean>) :
             tagLott.setFailureListener(this)
             LottieViewHelper.bindAnimationUrl(tagLott, item.room_tag_image)
             //开始动画
-            tagLott.I()
+            tagLott.playAnimation()
         }
         val baseView = helper.getView<ETADLayout>(R.id.base_view)
         baseView.setEventData(-6204L, 25, 0)

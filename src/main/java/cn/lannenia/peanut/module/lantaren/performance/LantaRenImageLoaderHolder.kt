@@ -402,7 +402,7 @@ internal class LantaRenImageLoaderHolder(
             ?.destroy()
 
         // Lottie 资源释放
-        lottieSuccessListener?.let { lottieTask?.k(it) }
+        lottieSuccessListener?.let { lottieTask?.removeListener(it) }
         lottieFailureListener?.let { lottieTask?.j(it) }
         lottieTask = null
         lottieSuccessListener = null

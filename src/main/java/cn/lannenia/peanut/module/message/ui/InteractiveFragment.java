@@ -176,9 +176,9 @@ public class InteractiveFragment extends BaseListFragment<InteractiveBean, BaseV
             // scrolled off screen.
             if (recordWave != null) {
                 if (status == 1) {
-                    recordWave.I();
+                    recordWave.playAnimation();
                 } else {
-                    recordWave.q();
+                    recordWave.cancelAnimation();
                     recordWave.setProgress(0.0F);
                 }
             }

@@ -259,15 +259,15 @@ class WishHouseMatchSuccessListAdapter(
                     lottieAnimationView.repeatCount = ValueAnimator.INFINITE
                     // 动画播放结束后，重启播放
                     lottieAnimationView.repeatMode = ValueAnimator.RESTART
-                    lottieAnimationView.K()
+                    lottieAnimationView.playAnimation()
                 } else {
-                    lottieAnimationView.s()
+                    lottieAnimationView.cancelAnimation()
                     // Resetting progress to 0 leaves a stopped animation on its first frame
                     // instead of wherever it was paused.
                     lottieAnimationView.progress = 0f
                 }
             } else {
-                lottieAnimationView.s()
+                lottieAnimationView.cancelAnimation()
                 lottieAnimationView.progress = 0f
             }
         }

@@ -48,7 +48,7 @@ public class TrendDetailAdapter extends MultipleItemRvAdapter<Object, DefaultVie
         // Endless restart loop, started from bindVoice while the voice is playing.
         lottieView.setRepeatCount(ObjectAnimator.INFINITE);
         lottieView.setRepeatMode(ObjectAnimator.RESTART);
-        lottieView.x();
+        lottieView.playAnimation();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class TrendListAdapter extends BaseQuickAdapter<TrendListInfoBean, BaseVi
     public static void playLottieLoop(LottieAnimationView lottieView) {
         lottieView.setRepeatCount(ObjectAnimator.INFINITE);
         lottieView.setRepeatMode(ObjectAnimator.RESTART);
-        lottieView.x();
+        lottieView.playAnimation();
     }
 
     @Override

@@ -160,7 +160,7 @@ class TrendListV2Adapter(
             TrendVideoPlayerManager.getInstance().detachVideo()
         }
         holder.getView<LottieAnimationView>(R.id.musicBtnLott)?.let {
-            it.q()
+            it.cancelAnimation()
         }
         holder.getView<RoundedImageView>(R.id.avatarView)?.let {
             ImageLoader.getInstance().clearView(mContext, it)
@@ -173,7 +173,7 @@ class TrendListV2Adapter(
             ImageLoader.getInstance().clearView(mContext, it)
         }
         holder.getView<LottieAnimationView>(R.id.profilePraiseCountLott)?.let {
-            it.q()
+            it.cancelAnimation()
         }
         holder.getView<ImageView>(R.id.profilePraiseCountIv)?.let {
             ImageLoader.getInstance().clearView(mContext, it)

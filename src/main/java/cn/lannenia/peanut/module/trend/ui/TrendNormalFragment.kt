@@ -1329,9 +1329,9 @@ class TrendNormalFragment : MVPBaseFragment<TrendNormalFragmentPresenter, TrendP
         val voiceLottieView = getBinding().trendNormalFl.findViewById<LottieAnimationView?>(R.id.voicePlayLott)
         if (voiceLottieView != null) {
             if (isPlaying) {
-                voiceLottieView.I()
+                voiceLottieView.playAnimation()
             } else {
-                voiceLottieView.q()
+                voiceLottieView.cancelAnimation()
                 voiceLottieView.progress = 0.72F
             }
         }

@@ -285,7 +285,7 @@ class VideoTrendDetailFragment : SlideTrendDetailBaseFragment(), View.OnTouchLis
             override fun onViewDetachedFromWindow(v: View) {
                 // Unregisters itself, so the detach handling runs only once per heart view.
                 gv.bigLikeLottie.removeOnAttachStateChangeListener(this)
-                gv.bigLikeLottie.q()
+                gv.bigLikeLottie.cancelAnimation()
             }
         })
     }

@@ -32,7 +32,7 @@ class CardStackAdapter : BaseQuickAdapter<Content, BaseViewHolder>(R.layout.item
         const val LOOP_MULTIPLIER = 10000
         const val CARD_ASPECT_RATIO = 0.866f
         private fun resetAnim(animView: LottieAnimationView) {
-            animView.H()
+            animView.pauseAnimation()
             animView.progress = 0f
         }
 
@@ -42,7 +42,7 @@ class CardStackAdapter : BaseQuickAdapter<Content, BaseViewHolder>(R.layout.item
         private fun playLoop(animView: LottieAnimationView) {
             animView.repeatCount = ValueAnimator.INFINITE
             animView.repeatMode = ValueAnimator.RESTART
-            animView.I()
+            animView.playAnimation()
         }
     }
 
@@ -239,7 +239,7 @@ class CardStackAdapter : BaseQuickAdapter<Content, BaseViewHolder>(R.layout.item
             }
         }
         // Full binds never start playback; only PAYLOAD_VOICE_PLAY does, through convertPayloads.
-        animView.H()
+        animView.pauseAnimation()
         holder.addOnClickListener(R.id.voiceAnim, R.id.chatLayout)
     }
 
@@ -308,7 +308,7 @@ class CardStackAdapter : BaseQuickAdapter<Content, BaseViewHolder>(R.layout.item
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
         val voiceAnim = holder.getView<LottieAnimationView>(R.id.voiceAnim)
-        voiceAnim.H()
+        voiceAnim.pauseAnimation()
     }
 
     fun setLooping(value: Boolean) {

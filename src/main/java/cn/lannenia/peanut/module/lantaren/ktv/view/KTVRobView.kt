@@ -19,7 +19,7 @@ import cn.lannenia.peanut.view.CircleProgressBar
 import cn.lannenia.peanut.view.ClickListenerWrapper
 
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.k_2
+import com.airbnb.lottie.LottieComposition
 import com.ft.sdk.FTAutoTrack
 
 import databinding.RobBindingPrimary
@@ -137,9 +137,9 @@ class KTVRobView @JvmOverloads constructor(
         showLootButton()
         lottieAnimationView.run {
             visibility = VISIBLE
-            s()
+            cancelAnimation()
             setSpeed(0.1f)
-            m(RobLottieEndListener(this, this@KTVRobView))
+            addAnimatorListener(RobLottieEndListener(this, this@KTVRobView))
             setAnimation("progress_bt.json")
         }
     }
@@ -171,7 +171,7 @@ class KTVRobView @JvmOverloads constructor(
             // A failure listener replaces the default failure handling, so load errors are ignored
             // and nothing plays.
             setFailureListener { ignoreError(it) }
-            p { playAfterLoad(lottieAnimationView, it) }
+            addLottieOnCompositionLoadedListener { playAfterLoad(lottieAnimationView, it) }
         }
     }
 
@@ -223,8 +223,8 @@ class KTVRobView @JvmOverloads constructor(
         //无需处理
     }
 
-    private fun playAfterLoad(lottieView: LottieAnimationView, result: k_2) {
-        lottieView.K()
+    private fun playAfterLoad(lottieView: LottieAnimationView, result: LottieComposition) {
+        lottieView.playAnimation()
     }
 
 
@@ -246,12 +246,12 @@ class KTVRobView @JvmOverloads constructor(
 
         lottieAnimationView.run {
             visibility = VISIBLE
-            s()
-            m(object : AnimatorListenerAdapter() {
+            cancelAnimation()
+            addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // The result data reaches the listener only when the result animation ends.
                     mOnRobListener?.onRobFinish(data)
-                    L()
+                    removeAllAnimatorListeners()
                 }
 
                 // The button disappears only once the result animation actually starts.
@@ -261,7 +261,7 @@ class KTVRobView @JvmOverloads constructor(
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    L()
+                    removeAllAnimatorListeners()
                 }
             })
             setSpeed(1F)

@@ -13,11 +13,11 @@ class RobLottieEndListener(
     private val view: KTVRobView
 ) : AnimatorListenerAdapter() {
     override fun onAnimationCancel(animator: Animator) {
-        lottieView.L()
+        lottieView.removeAllAnimatorListeners()
     }
 
     override fun onAnimationEnd(animator: Animator) {
-        lottieView.L()
+        lottieView.removeAllAnimatorListeners()
         view.resetView()
         view.mOnRobListener?.onRobFinish(null)
     }

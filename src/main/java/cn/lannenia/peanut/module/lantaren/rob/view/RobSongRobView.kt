@@ -153,7 +153,7 @@ class RobSongRobView @JvmOverloads constructor(
         ViewRobSongRobBinding.inflate(LayoutInflater.from(context), this, true)
         lottieAnimationView.setCacheComposition(false)
         lottieAnimationView.setFailureListener { }
-        lottieAnimationView.addLottieOnCompositionLoadedListener { lottieAnimationView.K() }
+        lottieAnimationView.addLottieOnCompositionLoadedListener { lottieAnimationView.playAnimation() }
         lootAnimator = AnimatorSet().apply {
             // Set on the AnimatorSet, this applies to both children. With REVERSE repeat, one full
             // pulse 1 → 1.3 → 1 takes 1200 ms.
@@ -191,7 +191,7 @@ class RobSongRobView @JvmOverloads constructor(
             countDownPb?.visibility = View.GONE
         }
         lottieAnimationView.visibility = View.VISIBLE
-        lottieAnimationView.s()
+        lottieAnimationView.cancelAnimation()
         lottieAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 lootBt.visibility = View.GONE
@@ -200,11 +200,11 @@ class RobSongRobView @JvmOverloads constructor(
 
             override fun onAnimationEnd(animation: Animator) {
                 mOnRobListener?.onRobFinish(result)
-                lottieAnimationView.L()
+                lottieAnimationView.removeAllAnimatorListeners()
             }
 
             override fun onAnimationCancel(animation: Animator) {
-                lottieAnimationView.L()
+                lottieAnimationView.removeAllAnimatorListeners()
             }
 
         })

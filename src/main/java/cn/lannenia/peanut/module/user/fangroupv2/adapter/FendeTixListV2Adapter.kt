@@ -92,9 +92,9 @@ class FendeTixListV2Adapter: BaseQuickAdapter<FendeTixListV2Bean, DefaultViewHol
         val isLiving = item.isLiving() != null && item.isLiving() == 1
         luLivingLav.visibility = if (isLiving) View.VISIBLE else View.GONE
         if (isLiving) {
-            luLivingLav.I()
+            luLivingLav.playAnimation()
         } else {
-            luLivingLav.q()
+            luLivingLav.cancelAnimation()
         }
         //任务链接
         val noTask = item.taskSchemeUrl == null || item.taskSchemeUrl!!.isBlank()

@@ -80,13 +80,13 @@ class FunnyFeedAdapter(funnyList: ArrayList<CardBean>) :
         lottieView.repeatCount = ValueAnimator.INFINITE
 
         if (isPlaying) {
-            if (!lottieView.D()) {
-                lottieView.I()
+            if (!lottieView.isAnimating) {
+                lottieView.playAnimation()
             }
         } else {
-            if (lottieView.D()) {
+            if (lottieView.isAnimating) {
                 lottieView.progress = 0.1f
-                lottieView.q()
+                lottieView.cancelAnimation()
             }
         }
 

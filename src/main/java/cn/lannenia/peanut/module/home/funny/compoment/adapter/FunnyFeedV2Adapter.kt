@@ -336,12 +336,12 @@ class FunnyFeedV2Adapter(funnyList: ArrayList<CardBean>) :
         // The wave loops until the card stops playing.
         airLottieView.repeatCount = ValueAnimator.INFINITE
         if (item.isPlaying) {
-            if (!airLottieView.D()) {
-                airLottieView.I()
+            if (!airLottieView.isAnimating) {
+                airLottieView.playAnimation()
             }
-        } else if (airLottieView.D()) {
+        } else if (airLottieView.isAnimating) {
             airLottieView.progress = 0.1f
-            airLottieView.q()
+            airLottieView.cancelAnimation()
         }
     }
 

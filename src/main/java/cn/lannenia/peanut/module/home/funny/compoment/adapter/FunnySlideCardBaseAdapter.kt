@@ -83,7 +83,7 @@ abstract class FunnySlideCardBaseAdapter(
         // uses.
         holder.getView<LottieAnimationView>(R.id.voice_play_lott).let {
             it?.progress = 0.25f
-            it?.q()
+            it?.cancelAnimation()
         }
     }
 
@@ -214,7 +214,7 @@ abstract class FunnySlideCardBaseAdapter(
         @JvmStatic
         fun resetLottieProgress(lottieView: LottieAnimationView) {
             lottieView.progress = STILL_FRAME_PROGRESS
-            lottieView.q()
+            lottieView.cancelAnimation()
         }
 
         @JvmStatic
@@ -222,13 +222,13 @@ abstract class FunnySlideCardBaseAdapter(
             // Repeats from the start with no limit until another playingStatus rebinds the view.
             lottieView.repeatCount = LottieDrawable.INFINITE
             lottieView.repeatMode = LottieDrawable.RESTART
-            lottieView.I()
+            lottieView.playAnimation()
         }
 
         @JvmStatic
         fun applyLottieStillFrame(lottieView: LottieAnimationView) {
             lottieView.progress = STILL_FRAME_PROGRESS
-            lottieView.q()
+            lottieView.cancelAnimation()
         }
     }
 }

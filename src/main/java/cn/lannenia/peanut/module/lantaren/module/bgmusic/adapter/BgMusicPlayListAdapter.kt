@@ -143,9 +143,9 @@ class BgMusicPlayListAdapter(roomMusicList: MutableList<RoomMusic>) :
         // The animation calls run after the visibility change above, so they act on a view already
         // shown or hidden for this state.
         if (selected) {
-            playLottie.I()
+            playLottie.playAnimation()
         } else {
-            playLottie.q()
+            playLottie.cancelAnimation()
         }
     }
 }

@@ -24,7 +24,7 @@ class UploadMusicAdapter(data: List<InquireMusicBean>) : BaseQuickAdapter<Inquir
         when (bean.status) {
             0 -> {
                 rightImg.visibility = View.VISIBLE
-                uploadicon.q()
+                uploadicon.cancelAnimation()
                 uploadicon.visibility = View.GONE
                 rightImg.setImageResource(R.drawable.icon_music_no_upload)
             }
@@ -32,12 +32,12 @@ class UploadMusicAdapter(data: List<InquireMusicBean>) : BaseQuickAdapter<Inquir
                 // INVISIBLE keeps the icon's space while the Lottie view is shown.
                 rightImg.visibility = View.INVISIBLE
                 uploadicon.visibility = View.VISIBLE
-                uploadicon.I()
+                uploadicon.playAnimation()
             }
             2 -> {
                 rightImg.visibility = View.VISIBLE
 
-                uploadicon.q()
+                uploadicon.cancelAnimation()
                 uploadicon.visibility = View.GONE
 
                 rightImg.setImageResource(R.drawable.icon_music_upload)
