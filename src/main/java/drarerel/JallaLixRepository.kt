@@ -14,12 +14,12 @@ import app.dialog.support.RequestParamUtil
 import app.dialog.support.RequestParamsFactory
 import app.dialog.support.RxSubscribeUtil
 import app.json.JsonUtils
-import app.net.RequestParams
+import app.net.SignParams as RequestParams
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import sx0.b_2
-import v9.ApiSubscriber
-import w9.RxSchedulers
+import app.net.HttpObserver as ApiSubscriber
+import app.rx.RxSchedulers
 import zq.JallaLixApi
 
 class JallaLixRepository {

@@ -21,11 +21,11 @@ import app.api.flatMapUnwrap
 import app.dialog.support.ApiServiceFactory
 
 import app.json.JsonUtils
-import app.net.RequestParams
+import app.net.SignParams as RequestParams
 
 import app.rx.RxTransformers
 
-import app.util.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody

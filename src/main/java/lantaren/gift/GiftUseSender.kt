@@ -1,10 +1,10 @@
 package lantaren.gift
 
-import app.api.ApiSubscriber
+import app.net.HttpObserver as ApiSubscriber
 import app.api.RxFlatMapHelper
-import app.api.RxSchedulers
+import app.rx.RxSchedulers
 import app.dialog.support.ApiServiceFactory
-import app.request.RequestParams
+import app.net.SignParams as RequestParams
 import cn.lannenia.peanut.bean.DiyGiftInfoBean
 import sx0.b_2
 import lantaren.gift.api.GiftService

@@ -1,6 +1,6 @@
 package app.dialog.support;
 
-import app.subscriber.ApiSubscriber;
+import app.net.HttpObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -9,7 +9,7 @@ public final class RxSubscribeUtil {
     /**
      * Observation moves to the scheduler from qx0.a_2.c() before the subscriber is attached.
      */
-    public static Observer observeAndSubscribe(Observable observable, ApiSubscriber subscriber) {
+    public static Observer observeAndSubscribe(Observable observable, HttpObserver subscriber) {
         return observable.observeOn(qx0.a_2.c()).subscribeWith(subscriber);
     }
 }

@@ -28,11 +28,11 @@ import contract.UnionInfoView
 import app.dialog.support.ConfirmDialogCallback
 import app.dialog.support.DefaultConfirmDialogCallback
 import eventhub.EventHub
-import permission.PermissionCallback
+import app.callback.PermissionCallback
 import union.presenter.UnionInfoPresenter
 import app.route.RouteScheme
 import textwatcher.SimpleTextWatcher
-import utils.ParamMap
+import app.util.ParamMap
 import app.util.PermissionUtils
 import app.util.SystemUtils
 import app.ui.binding.CreateUnionActivityBinding

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.home.makefriend.FeedTypesBean
 import cn.lannenia.peanut.bean.home.makefriend.MakeFriendBean
@@ -22,7 +22,7 @@ import app.main.ui.MeClickListener
 import presenter.MakeFriendsPresenter
 import analytics2.AnalyticsReporter
 import analytics2.EventReporter
-import tabpager.FragmentTabBuilder
+import tabs.FragmentTabBuilder
 import tabpager.TabInfo
 import tabpager.TabPagerAdapter
 import usersync.UserSyncManager

@@ -6,16 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import autoclear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.common.view.indicator.TabIndicatorUtils
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.databinding.DialogOpenTellaLiaBinding
 import cn.lannenia.peanut.module.lantaren.mode.guard.OpenTellaLiaChildFragment
 import cn.lannenia.peanut.util.UiUtils
-import pager.FragmentTabBuilder
-import pager.TabInfo
-import pager.TabPagerAdapter
+import tabs.FragmentTabBuilder
+import tabs.TabInfo
+import tabs.TabPagerAdapter
 
 class OpenTellaLiaDialog : BaseDialogFragment() {
     private val mBinding by autoClearFrom { DialogOpenTellaLiaBinding.inflate(this.layoutInflater) }
