@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren
 
-import account.AccountManager
+import app.chat.safe.AccountManager
 import cn.lannenia.common.bean.HighLightBean
 import cn.lannenia.im.bean.ChatRoomMessageWrapper
 import cn.lannenia.im.custom.command.ChatRoomMultiTipAttachment

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren
 
-import account.AccountManager
+import app.chat.safe.AccountManager
 import android.view.View
 import cn.lannenia.im.custom.IAttachmentBean
 import cn.lannenia.im.custom.ktv.NewKTVPraiseAttachment

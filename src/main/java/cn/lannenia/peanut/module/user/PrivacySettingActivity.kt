@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
-import ad.AccountManager
+import app.chat.safe.AccountManager
 import androidx.core.view.isVisible
 import cn.lannenia.peanut.R
 import com.ft.sdk.FTAutoTrack

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import account.AccountManager;
+import app.chat.safe.AccountManager;
 import account.AiMusicHelper;
 import account.DeviceInfo;
 

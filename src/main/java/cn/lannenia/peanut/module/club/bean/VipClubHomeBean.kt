@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.club.bean
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import account.AccountManager
+import app.chat.safe.AccountManager
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.hotsong
 
-import account.AccountManager
+import app.chat.safe.AccountManager
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils

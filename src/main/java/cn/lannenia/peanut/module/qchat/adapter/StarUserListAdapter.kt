@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.netease.nimlib.sdk.qchat.model.QChatServerMember
 import com.netease.nimlib.sdk.qchat.model.QChatServerRoleMember
 import com.lannenia.base.adapter.DefaultViewHolder
-import ad.AccountManager
+import app.chat.safe.AccountManager
 
 /**
  * Items are expected to be QChatServerRoleMember or QChatServerMember.

@@ -34,7 +34,7 @@ import k20.StarIconEditDialog
 import ld.ConfirmCallback
 import tm.StarDetailsPresenter
 import wm.StarDetailsView
-import ad.AccountManager
+import app.chat.safe.AccountManager
 import ad.StarCacheHelper
 import ah0.EventBusHelper
 import b20.TrackHelper

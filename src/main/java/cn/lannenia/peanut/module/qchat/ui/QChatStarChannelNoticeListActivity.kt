@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import account.AccountManager
+import app.chat.safe.AccountManager
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.qchat.QChatStarChannelNoticeBean
 import cn.lannenia.peanut.module.qchat.adapter.StarChannelNoticeListAdapter

@@ -16,7 +16,7 @@ import cn.lannenia.peanut.module.qchat.dialog.QChatDialogs
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.MVPBaseActivity
-import account.AccountManager
+import app.chat.safe.AccountManager
 import eventbus.EventBusHelper
 import router.PageTracker
 import event.IdentityNameEvent

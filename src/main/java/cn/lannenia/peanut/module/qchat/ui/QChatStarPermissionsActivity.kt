@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.MVPBaseActivity
-import account.AccountManager
+import app.chat.safe.AccountManager
 import eventbus.EventBusHelper
 import router.PageTracker
 import utils.ToastUtils

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.MVPBaseActivity
 
-import ad.AccountManager
+import app.chat.safe.AccountManager
 import cn.lannenia.common.view.indicator.IndicatorHelper
 import g20.ToastUtils
 import jd.StarUserListBinding

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.adapter.DefaultViewHolder
 
-import ad.AccountManager
+import app.chat.safe.AccountManager
 import cn.ralvitor.image.ImageLoader
 import ga.ActionDispatcher
 import g20.ToastUtils

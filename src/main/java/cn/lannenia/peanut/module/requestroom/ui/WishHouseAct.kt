@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.requestroom.ui
 
-import account.AccountManager
+import app.chat.safe.AccountManager
 import account.AiMusicHelper
 import android.annotation.SuppressLint
 import android.content.Intent

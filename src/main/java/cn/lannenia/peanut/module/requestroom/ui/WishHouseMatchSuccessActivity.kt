@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.requestroom.ui
 
 import android.os.Bundle
 import android.view.View
-import account.AccountManager
+import app.chat.safe.AccountManager
 import args.FragmentArgs
 import audio.PlaybackListener
 import callback.DataCallback

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren.ktv.view
 import a8.RtcConfig
 import a8.RtcUser
 import a8.SongsInfoCallback
-import ad.AccountManager
+import app.chat.safe.AccountManager
 import am0.a_2
 import android.annotation.SuppressLint
 import android.app.Activity

@@ -15,7 +15,7 @@ import androidx.transition.k0_2
 import androidx.transition.k_2
 import androidx.transition.m0_2
 
-import account.AccountManager
+import app.chat.safe.AccountManager
 
 import callback.TransitionListener
 

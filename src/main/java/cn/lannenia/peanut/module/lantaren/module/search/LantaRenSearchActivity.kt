@@ -35,7 +35,7 @@ import json.JsonBuilder2
 import callback.ConfirmCallback
 import mn0.e0_2
 import config.PrettyNumberConfig
-import account.AccountManager
+import app.chat.safe.AccountManager
 import router.PageTracker
 import router.TrackHelper
 import cn.lannenia.common.SoftInputUtils

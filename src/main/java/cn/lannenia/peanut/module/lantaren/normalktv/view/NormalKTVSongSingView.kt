@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.normalktv.view
 
-import account.AccountManager
+import app.chat.safe.AccountManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

@@ -41,7 +41,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAVideoEntity
 
-import account.AccountManager
+import app.chat.safe.AccountManager
 
 import cache.CacheStrategy
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import ad.AccountManager
+import app.chat.safe.AccountManager
 
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.R

@@ -19,7 +19,7 @@ import cn.lannenia.peanut.view.indicator.CommonLinearIndicator
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.work.bean.GiftBean
 
-import account.AccountManager
+import app.chat.safe.AccountManager
 import adapter.GiftPageAdapter
 import databinding.DialogWishListGiftBinding
 import dialogs.PageChangeListener

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.chorus.ui.view
 
-import account.AccountManager
+import app.chat.safe.AccountManager
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet

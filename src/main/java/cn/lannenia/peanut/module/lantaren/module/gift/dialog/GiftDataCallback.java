@@ -19,7 +19,7 @@ import gift.GiftLookup;
 import util.DpUtil;
 import util.SpUtil;
 
-import account.AccountManager;
+import app.chat.safe.AccountManager;
 
 import giftresource.GiftResourceManager;
 

@@ -6,7 +6,7 @@ import com.ft.sdk.FTAutoTrack;
 
 import tracking.ActionDispatcher;
 
-import account.AccountManager;
+import app.chat.safe.AccountManager;
 
 import util.SpUtil;
 
