@@ -43,7 +43,7 @@ object RelatedTrendBinder {
             } else if (TextUtils.equals(command.postType, "NORMAL")) {
                 if (!TextUtils.isEmpty(command.image)) {
                     bindContent(context, helper, command, TYPE_MEDIA)
-                } else if (!TextUtils.isEmpty(command.contentUrl)) {
+                } else if (!TextUtils.isEmpty(command.trendContentUrl)) {
                     bindContent(context, helper, command, TYPE_VOICE)
                 } else {
                     bindContent(context, helper, command, TYPE_TEXT)

@@ -89,15 +89,15 @@ public class RelatedTrendBean implements Serializable {
 
     @SerializedName("content_url")
     @Nullable2
-    private String contentUrl;
+    private String trendContentUrl;
 
     @Nullable2
-    public final String getContentUrl() {
-        return this.contentUrl;
+    public final String getTrendContentUrl() {
+        return this.trendContentUrl;
     }
 
-    public final void setContentUrl(@Nullable2 String contentUrl) {
-        this.contentUrl = contentUrl;
+    public final void setTrendContentUrl(@Nullable2 String trendContentUrl) {
+        this.trendContentUrl = trendContentUrl;
     }
 
     @Nullable2

@@ -948,7 +948,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         relatedTrendAttachment.setContent(msg.getTextContent());
         relatedTrendAttachment.setImage(msg.getCover());
         relatedTrendAttachment.setContentDuration(msg.getContentDuration());
-        relatedTrendAttachment.setContentUrl(msg.getContentUrl());
+        relatedTrendAttachment.setTrendContentUrl(msg.getContentUrl());
         relatedTrendAttachment.setAvatar(msg.getAvatar());
         relatedTrendAttachment.setNickName(msg.getNickName());
         // Besides returning the attachment, this stores it in
@@ -5610,7 +5610,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 // NORMAL 类型：有图片展示 type 1，有内容地址展示 type 2，否则展示 type 0
                 if (!TextUtils.isEmpty(attachment.getImage())) {
                     showRelatedTrend(attachment, 1);
-                } else if (!TextUtils.isEmpty(attachment.getContentUrl_2())) {
+                } else if (!TextUtils.isEmpty(attachment.getTrendContentUrl())) {
                     showRelatedTrend(attachment, 2);
                 } else {
                     showRelatedTrend(attachment, 0);
