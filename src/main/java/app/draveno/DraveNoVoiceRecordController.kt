@@ -20,14 +20,14 @@ import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
 import com.netease.nimlib.sdk.media.record.RecordType
 import app.util.PermissionUtils
 import app.util.SystemUtils
-import ed.PermissionCallback
+import app.callback.PermissionCallback
 import app.dialog.support.ConfirmDialogListener
 import analytics2.AnalyticsReporter
 import app.datetime.DateUtils
 import app.ui.binding.DraveNoPostBinding
-import yg.AudioFile
-import yg.BaseAudioRecordController
-import yg.BaseAudioRecordController.AudioPlayerListener
+import app.audio.AudioFile
+import app.audio.BaseAudioRecordController
+import app.audio.BaseAudioRecordController.AudioPlayerListener
 import java.io.File
 
 /**

@@ -1,7 +1,7 @@
 package app.social
 
 import android.content.Context
-import app.config.ServerConfig
+import app.upload.ApiHosts as ServerConfig
 import app.net.ApiUrls
 import app.net.SignParams
 import app.observer.BaseSubscriber
@@ -11,7 +11,7 @@ import com.lannenia.base.mvp.model.BaseModel
 class ShareModel : BaseModel {
     private val disposables = sx0.b_2()
 
-    constructor(context: Context?, lifecycle: bu0.b_2<*>?) : super(context, lifecycle) {}
+    constructor(context: Context?, lifecycle: lifecycle.LifecycleProvider<*>?) : super(context, lifecycle) {}
     /**
      * Leaves context and lifecycle null; shareMessage still builds its signed params from
      * mContext.
