@@ -1,6 +1,6 @@
 package rxbus;
 
-import threadmode.ThreadMode2;
+import threading.ThreadMode2;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

@@ -9,7 +9,7 @@ import cn.lannenia.im.bean.IMessageWrapper
 import cn.lannenia.im.custom.CommandAttachmentUtil
 import cn.lannenia.im.custom.command.RelatedTrendAttachment
 import com.chad.library.adapter.base.BaseViewHolder
-import image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 
 /**
  * 关联动态消息内容绑定 - 自己和别人共用

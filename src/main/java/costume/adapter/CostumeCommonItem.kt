@@ -3,7 +3,7 @@ package costume.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.module.user.costume.bean.PersonalImageShowItemBean

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.costume.PersonalImageLevelConfig
-import app.image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.module.user.costume.bean.PersonalImageShowItemBean

@@ -28,7 +28,7 @@ import cn.lannenia.utils.ActivityTracker
 import syvavik.CallEventReportUtil
 import syvavik.SyvaVikMatchUtil
 import syvavik.ui.CallUiOperationsManager
-import events.EventDispatcher
+import bus.EventDispatcher
 import floatanim.FloatAnimator
 import floatmanager.FloatManager
 import floatpattern.ShowPattern

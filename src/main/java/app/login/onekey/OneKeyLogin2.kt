@@ -19,7 +19,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.chat.safe.KeyValueManager
-import app.file.gif.DisplayUtils
+import app.util.SystemUtils as DisplayUtils
 import app.net.ApiUrls
 import cn.lannenia.common.view.LoadingView
 import cn.lannenia.peanut.MainApplication

@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.pay.config.PayChannelConstants;
 import app.pay.config.PayLogger;
 
-import events.EventDispatcher;
+import bus.EventDispatcher;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public static final long TIMEOUT_MS = 3000;  // 3 seconds timeout

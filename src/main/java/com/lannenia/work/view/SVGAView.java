@@ -81,7 +81,7 @@ import media.service.ServiceRequestBuilder;
 
 import loader.SvgaLoadListener;
 
-import image.ImageEngine;
+import cn.ralvitor.image.ImageLoader;
 
 import text.FileUtils;
 
@@ -478,7 +478,7 @@ public class SVGAView extends FrameLayout {
 
         // Marked before loading, so the reported time covers load plus start.
         markStartTime();
-        ImageEngine.ImageOptions options = new ImageEngine.ImageOptions(-1, -1);
+        ImageLoader.ImageOptions options = new ImageLoader.ImageOptions(-1, -1);
         // The resolved SVGA fps is carried in the load flags.
         options.setFlags(resolveFps("svga"));
         ImageLoader.getInstance().loadWithAllCallbacks(getContext(), svgaImageView, dialogBean.svga_url, options, new SvgaLoadListener(0) {

@@ -23,7 +23,7 @@ import app.util.SystemUtils
 import app.locale.LocaleManager
 import countryitem.CountryRowItem
 import country.info.CountryInfoHolder
-import events.EventDispatcher
+import bus.EventDispatcher
 import widget.SimpleTextWatcher
 
 @Route(path = "/me/bind/choose_country")

@@ -17,7 +17,7 @@ import cn.lannenia.peanut.dialog.SelectDateDialog
 import cn.lannenia.peanut.module.user.PhotoPicker
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.view.DebouncedClickListener
-import dialog.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.adapter.provider.AccountModel
 import app.chat.safe.AccountManager
 import app.json.JsonUtils

@@ -60,7 +60,7 @@ import app.ui.binding.RecentContactBinding2;
 import app.util.JsonParams;
 import app.util.PermissionUtils;
 
-import dialog.ConfirmDialogListener;
+import app.dialog.support.DefaultConfirmDialogCallback;
 
 import app.user2.EmptyView2;
 
@@ -762,7 +762,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
             dialog.titleStyle.text = RecentContactFragmentExV2.this.getString(R.string.hint);
             dialog.messageStyle.text = RecentContactFragmentExV2.this.getString(R.string.txt_delete_conversation_delete_record);
             dialog.messageStyle.center = true;
-            dialog.listener = new ConfirmDialogListener(0) {
+            dialog.listener = new DefaultConfirmDialogCallback(0) {
                 @Override
                 public void onConfirmClick() {
                     // The row is removed locally before any server call. If the uid is known to

@@ -29,7 +29,7 @@ import com.lannenia.base.mvp.model.BaseModel
 import com.ypx.imagepicker.bean.ImageItem
 import app.ui.binding.DialogEditSlideCardBinding
 import app.util.JsonParams
-import event.EventDispatcher
+import bus.EventDispatcher
 import net.gardanex.ApiException
 import cn.ralvitor.image.ImageLoader as ImageConfig
 import network.api.HttpClient

@@ -63,7 +63,7 @@ import app.datetime.DateUtils
 import app.util.JsonParams
 import app.util.PermissionUtils
 import decoration.ItemDecorations
-import eventbus.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import net.gardanex.ApiException
 import helper.DialogCallbackDefault
 import app.dialog.support.DialogLauncher

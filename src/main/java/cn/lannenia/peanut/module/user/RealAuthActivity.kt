@@ -25,7 +25,7 @@ import app.ui.binding.RealAuthBinding
 import app.util.PermissionUtils
 import app.util.SystemUtils
 import app.dialog.support.ConfirmDialogCallback
-import event.EventDispatcher
+import bus.EventDispatcher
 import net.gardanex.ApiException
 import network.api.GenericType
 import network.api.HttpClient

@@ -32,7 +32,7 @@ import app.util.JsonParams
 import app.dialog.support.NetworkRequestHelper
 import app.net.SignParams
 import nm0.ItemDecorations
-import p31.EventBus
+import org.greenrobot.eventbus.EventBus
 import network.api.GenericType
 import network.api.HttpClient
 import app.observer.NetErrorSubscriber

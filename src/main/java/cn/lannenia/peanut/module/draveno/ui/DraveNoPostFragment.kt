@@ -27,7 +27,7 @@ import app.util.JsonParams
 import app.dialog.support.TextInputUtils
 import helper.CommonDialogListener
 import helper.ConfirmDialogListener
-import app.file.gif.DisplayUtils
+import app.util.SystemUtils as DisplayUtils
 import app.net.HttpObserver
 import app.draveno.DraveNoRepository
 import app.draveno.DraveNoVoiceRecordController

@@ -27,7 +27,7 @@ import app.common.EmptyHolder
 import app.common.ConfigHolder
 import cn.ralvitor.image.ImageLoader as ImageLoadConfig
 import app.im.event.CommandMessageEvent
-import app.file.gif.DisplayUtils
+import app.util.SystemUtils as DisplayUtils
 import toast.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

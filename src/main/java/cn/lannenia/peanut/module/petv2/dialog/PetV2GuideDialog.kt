@@ -17,7 +17,7 @@ import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.util.UiUtils
 import app.ui.binding.PetV2GuideDialogBinding
-import app.file.gif.DisplayUtils
+import app.util.SystemUtils as DisplayUtils
 import kotlin.math.max
 
 /**

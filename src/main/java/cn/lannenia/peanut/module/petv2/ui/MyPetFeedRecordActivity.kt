@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lannenia.base.activity.BaseActivity
 
-import app.file.gif.DisplayUtils
+import app.util.SystemUtils as DisplayUtils
 import app.pet4.PetFeedPagerAdapter
 import app.ui.binding.PetFeedRecordBinding
 

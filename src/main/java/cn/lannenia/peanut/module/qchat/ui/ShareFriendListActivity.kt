@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.FTAutoTrack
 import event.RefreshStarAvatarEvent
 import subscribe.EventSubscribe
-import thread.ThreadMode
+import threading.ThreadMode2 as ThreadMode
 import share.ShareFriendFragment
 
 @Route(path = "/main/SHARE_FRIEND_LIST")

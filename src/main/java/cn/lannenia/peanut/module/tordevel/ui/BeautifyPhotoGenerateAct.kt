@@ -55,7 +55,7 @@ import app.route.RouteScheme
 import analytics2.AnalyticsReporter
 import app.ui.binding.BeautifyPhotoGenerateBinding
 import app.log.LoggerUtil
-import app.file.gif.DisplayUtils
+import app.util.SystemUtils as DisplayUtils
 import callback.ImageLoadCallback
 import app.image2.ImageOptions
 import cn.ralvitor.image.ImageLoader

@@ -55,7 +55,7 @@ import com.lannenia.base.fragment.MVPBaseFragment
 import com.lannenia.base.mvp.model.BaseModel
 
 import app.dialog.support.DefaultConfirmDialogCallback
-import app.file.gif.DisplayUtils
+import app.util.SystemUtils as DisplayUtils
 import imageloader.ImageEngine
 import app.animation4.AvatarUrlUtils
 import app.im.event.CommandMessageEvent

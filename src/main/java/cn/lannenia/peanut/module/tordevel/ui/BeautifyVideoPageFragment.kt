@@ -48,7 +48,7 @@ import app.net.SignParams
 import imagecore.ImageEngine
 import app.upload.UploadListener
 import app.log.LoggerUtil
-import app.file.gif.DisplayUtils
+import app.util.SystemUtils as DisplayUtils
 import app.route.RouteScheme
 import app.im.event.CommandMessageEvent
 import app.ui.binding.FragmentBeautifyVideoPageBinding

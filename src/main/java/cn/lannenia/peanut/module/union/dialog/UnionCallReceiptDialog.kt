@@ -22,7 +22,7 @@ import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.module.lantaren.JumpLantaRen
 import cn.lannenia.peanut.view.DebouncedClickListener
 import com.lannenia.work.bean.UnionCallNotice
-import image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import media.MediaLoader
 import lantaren.badge.RoleBadge
 

@@ -12,7 +12,7 @@ import androidx.transition.c_2
 import analytics2.AnalyticsReporter
 import app.anim.PagAssets
 import app.common.util.AnimViewHelper
-import app.file.gif.DisplayUtils
+import app.util.SystemUtils as DisplayUtils
 import app.ui.binding.UnionGuideOverlayBinding
 import app.util.JsonParams
 import cn.lannenia.common.dialog.BaseDialogFragment

@@ -45,7 +45,7 @@ import union.UnionDialogs
 
 import eventbus.OnBusEvent
 
-import events.EventDispatcher
+import bus.EventDispatcher
 
 import hj.MainTabEvent
 

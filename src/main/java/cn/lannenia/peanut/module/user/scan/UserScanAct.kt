@@ -36,7 +36,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.lannenia.base.activity.BaseActivity
 import app.util.PermissionUtils
 import app.util.ResultCallback
-import app.file.gif.DisplayUtils
+import app.util.SystemUtils as DisplayUtils
 import app.json.JsonUtils
 import listener.CommonDialogListener
 import app.log.LoggerUtil

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseActivity
 import app.ui.binding.ScanLoginResultBinding
 import app.util.ParamMap
-import app.file.gif.DisplayUtils
+import app.util.SystemUtils as DisplayUtils
 import app.log.LoggerUtil
 import app.net.HttpObserver
 import presenter.ScanLoginPresenter

@@ -28,7 +28,7 @@ import core.suppliers.RareNordaNixManager
 import app.anim.ImageUrls
 import rxbus.RxBus
 import subscribe.Subscribe
-import threadmode.ThreadMode2
+import threading.ThreadMode2
 import app.models.AudioItem
 import app.models.NullableIntValue
 

@@ -26,7 +26,7 @@ import com.lannenia.base.fragment.BaseFragment
 import app.ui.binding.VoiceImChatHomeBinding
 import user.tags.Logger2
 import rxbus.RxProducer
-import threadmode.ThreadMode2
+import threading.ThreadMode2
 import app.chat.holder.FragmentViewModelProvider
 
 /**

@@ -21,7 +21,7 @@ import pretty.shop.MineValviTraPresenter
 import prettyview.MineValviTraView
 import rxbus.RxProducer
 import user.tags.Logger2
-import threadmode.ThreadMode2
+import threading.ThreadMode2
 
 class MineValviTraListFragment :
     MVPBaseListFragment<MineValviTraPresenter, MineValviTraView, MineValviTraBean, DefaultViewHolder>(),

@@ -13,7 +13,7 @@ import cn.lannenia.peanut.bean.FansBean
 import cn.lannenia.peanut.dialog.room.DrawableColorHelper
 import cn.lannenia.peanut.util.UiUtils
 import app.anim.ImageUrls
-import image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder

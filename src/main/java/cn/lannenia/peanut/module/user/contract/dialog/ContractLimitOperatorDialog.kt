@@ -14,7 +14,7 @@ import app.dialog.support.ConfirmDialogCallback
 import app.ui.binding.ContractOperatorLimitDialogBinding
 import app.util.ActivityStack
 import navigator.ActivityNavigator
-import rxthread.ThreadMode
+import threading.ThreadMode2 as ThreadMode
 import cn.lannenia.im.ui.chatemoji.ReportParams
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.ContractInfoWrapper

@@ -28,7 +28,7 @@ import com.lannenia.base.fragment.MVPBaseDialogFragment
 import contractview.CPRelationInviteView
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.thread.EventThread
-import bus.EventBusManager
+import bus.RxEventBus.INSTANCE as EventBusManager
 
 class ContractOperatorDialog : MVPBaseDialogFragment<ContractPresenter, CPRelationInviteView>(),
     CPRelationInviteView {

@@ -24,9 +24,9 @@ import cn.lannenia.peanut.module.user.contract.event.ToggleRefreshContractEvent
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import contract.CPRelationInviteView
-import eventbus.Logger
+import eventbus.EventBusHelper as Logger
 import rxbus.RxProducer
-import thread.ThreadMode
+import threading.ThreadMode2 as ThreadMode
 
 private const val K_RELATION_TYPE = "relation_type"
 private const val K_TARGET_UID = "target_uid"

@@ -24,7 +24,7 @@ import cn.lannenia.peanut.dialog.RechargeDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.user.contract.event.ToggleRelieveSuccessEvent
 import cn.lannenia.peanut.util.UiUtils
-import eventbus.Logger
+import eventbus.EventBusHelper as Logger
 import network.error.ServerError
 import toast.ToastUtils
 

@@ -58,7 +58,7 @@ import app.net.HttpObserver
 import app.observer.NetErrorSubscriber
 import app.route.RouteScheme
 import app.route.RouteUtil
-import rxbus.RxSubscriber
+import bus.EventSubscribe as RxSubscriber
 import rxthread.ThreadMode2
 
 /**

@@ -37,7 +37,7 @@ import subscriber.Subscribe
 import tabs.FragmentTabBuilder
 import tabs.TabInfo
 import tabs.TabPagerAdapter
-import thread.ThreadMode
+import threading.ThreadMode2 as ThreadMode
 import web.UrlProvider
 
 class CostumeDetailsFragment : MVPBaseFragment<CostumeDetailsPresenter, CostumeDetailsView>(), CostumeDetailsView {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import bus.RxBusHelper
+import bus.RxEventBus.INSTANCE as RxBusHelper
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.user.costume.bean.CostumeListBean
 import cn.lannenia.peanut.module.user.costume.bean.CostumeOptBody

@@ -16,7 +16,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.EditGuildInfoBody
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.util.ToastUtils
-import events.EventDispatcher
+import bus.EventDispatcher
 import guildpresenter.EditGuildInfoPresenter
 import guildview.EditGuildInfoView
 

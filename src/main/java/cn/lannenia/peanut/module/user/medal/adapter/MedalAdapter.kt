@@ -14,7 +14,7 @@ import cn.lannenia.peanut.bean.medal.MedalWallBean
 import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 
 /**
  * Binds one medal cell; state strings compared are "EXPIRE" and "NEVER_HAD", any other value is

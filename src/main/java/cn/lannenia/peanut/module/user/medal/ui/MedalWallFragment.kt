@@ -22,7 +22,7 @@ import medaldiff.MedalDiffWrapper
 import medalpresenter.MedalWallPresenter
 import rxbus.RxProducer
 import medalview.MedalWallView
-import eventbus.Logger
+import eventbus.EventBusHelper as Logger
 import event.MedalStatusEvent
 
 /**

@@ -23,7 +23,7 @@ import result.Result
 import rxbus.RxProducer
 import analytics2.AnalyticsReporter
 import threading.ThreadMode
-import eventbus.Logger
+import eventbus.EventBusHelper as Logger
 
 @Route(path = "/setting/message/set")
 class MessageHintSetActivity : MVPBaseActivity<UserSettingPresenter, UserSettingView>(),

@@ -25,7 +25,7 @@ import user.tags.Logger2
 import user.profile.UserProfileViewModel
 import app.route.RouteUtil
 import rxbus.RxProducer
-import thread.ThreadMode
+import threading.ThreadMode2 as ThreadMode
 
 /**
  * Shows the gift wall from the activity-scoped UserProfileViewModel. Updates that arrive while the

@@ -37,7 +37,7 @@ import network.api.HttpClient
 import network.api.GenericType
 import net.gardanex.ApiException
 
-import events.EventDispatcher
+import bus.EventDispatcher
 
 import java.util.ArrayList
 

@@ -9,7 +9,7 @@ import cn.lannenia.peanut.bean.SubItem
 import cn.lannenia.peanut.view.CommonNetImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 
 /**
  * @Description: 个人主页 - 更多服务adapter

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import app.ui.binding.AnchorAuthBinding
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.im.bean.CertificationTag
 import cn.lannenia.peanut.R

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appbus.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import user.tags.Logger2
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.R
@@ -40,7 +40,7 @@ import cn.lannenia.utils.ActivityUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseActivity
 import app.ui.binding.UserCarGarageBinding
-import app.file.gif.DisplayUtils
+import app.util.SystemUtils as DisplayUtils
 import garageevent.GarageOptEvent
 import garageevent.GarageUnlockEvent
 import imageload.ImageLoadCallback
@@ -53,7 +53,7 @@ import app.route.RouteUtil
 import app.keys2.RouteArgs
 import rxbus.RxProducer
 import app.useritem.UserItemService
-import threadmode.ThreadMode2
+import threading.ThreadMode2
 import app.models.RefreshEvent
 import viewmodel.UserCarGarageViewModel
 

@@ -66,7 +66,7 @@ import app.models.RelationEntry
 import app.models.UnFollowEvent
 import app.models.UserAliasChangedEvent
 import app.gift2.GiftManager
-import image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import impression.tag.GiftImpressionTagBinder
 import kotlin.math.min
 import animation.listener.LoadCallbackAdapter

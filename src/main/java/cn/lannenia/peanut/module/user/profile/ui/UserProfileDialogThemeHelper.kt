@@ -20,7 +20,7 @@ import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.UserProfileThemeBean
 import cn.lannenia.peanut.view.CommonNetImageView
-import image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import java.lang.ref.WeakReference
 import java.util.concurrent.Executors
 import kotlin.math.roundToInt

@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ss.ugc.android.alpha_player.model.ScaleType
 import com.lannenia.base.activity.BaseActivity
 import app.ui.binding.ActivityUserSplendorDetailBinding
-import app.file.gif.DisplayUtils
+import app.util.SystemUtils as DisplayUtils
 import app.net.ApiUrls
 import app.net.HttpObserver
 import app.route.RouteScheme

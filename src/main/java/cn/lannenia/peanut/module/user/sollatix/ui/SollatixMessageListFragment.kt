@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
 import contract.SollatixRecordView
-import dialog.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.user2.EmptyView2
 import app.sollatix.SollatixRecordPresenter
 import app.route.RouteUtil

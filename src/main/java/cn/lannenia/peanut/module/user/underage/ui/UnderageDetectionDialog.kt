@@ -23,7 +23,7 @@ import app.ui.binding.DialogUnderageDetectionBinding
 import log.Logger
 import app.net.ApiUrls
 import app.route.RouteUtil
-import thread.ThreadMode
+import threading.ThreadMode2 as ThreadMode
 import app.models.UnderageDetectionEvent
 
 /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.safe.AccountManager
 import app.route.RouteUtil
 import app.user2.EmptyView2
-import threadmode.ThreadMode2
+import threading.ThreadMode2
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.module.family.bean.FamilyCreateResultBean

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import tracker.EventTracker
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.thread.EventThread
-import bus.RxBusHelper
+import bus.RxEventBus.INSTANCE as RxBusHelper
 import app.ui.binding.FamilyFragmentMemberListBinding
 import app.chat.safe.AccountManager
 

@@ -9,7 +9,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 
 /**
  * Seat list for choosing a target. A full bind draws label, avatar and ring; the "SELECT" payload

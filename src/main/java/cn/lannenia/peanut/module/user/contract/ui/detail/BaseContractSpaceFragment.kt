@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ContractSpaceBinding
-import bus.RxBusHelper
+import bus.RxEventBus.INSTANCE as RxBusHelper
 import cn.lannenia.common.span.SpannableStringUtils
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.GiftConfig

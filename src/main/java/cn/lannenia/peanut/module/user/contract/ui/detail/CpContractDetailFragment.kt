@@ -21,8 +21,8 @@ import app.chat.safe.AccountManager
 import analytics2.AnalyticsReporter
 import app.contract2.ContractApi
 import app.ui.binding.ContractDetailCpHeaderBinding
-import bus.BusSubscribe
-import dispatch.BusThread
+import bus.EventSubscribe as BusSubscribe
+import threading.ThreadMode2 as BusThread
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.user.contract.bean.ContractJumpEntranceBean

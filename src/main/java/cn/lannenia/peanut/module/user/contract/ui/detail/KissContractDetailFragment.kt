@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import ca.ThreadMode
+import threading.ThreadMode2 as ThreadMode
 import cn.lannenia.peanut.module.user.contract.event.kiss.ToggleRefreshOperatorStateEvent
 import cn.lannenia.peanut.util.ImageBindingUtils
 import com.ss.ugc.android.alpha_player.model.ScaleType

@@ -19,7 +19,7 @@ import cn.lannenia.peanut.module.user.contract.event.ZenreNixRefreshEvent
 import cn.lannenia.peanut.util.ToastUtils
 import com.lannenia.base.fragment.BaseFragment
 import app.contract2.ContractApi
-import app.file.gif.DisplayUtils
+import app.util.SystemUtils as DisplayUtils
 import kotlinx.coroutines.launch
 import app.log.LoggerUtil
 import app.net.HttpObserver

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.BaseListFragment
 import app.contract2.ContractApi
-import app.file.gif.DisplayUtils
+import app.util.SystemUtils as DisplayUtils
 import app.log.LoggerUtil
 import app.net.HttpObserver
 import org.greenrobot.eventbus.EventBus

@@ -20,7 +20,7 @@ import costumeconfig.PersonalImageLevelConfig
 import costumeevent.CostumeOptEvent
 import app.ui.binding.DialogCostumeShowBinding
 import app.datetime.DateUtils
-import eventbus.AppEventBus
+import eventbus.EventBusHelper as AppEventBus
 import imageconfig.ImageConfig
 import app.net.HttpObserver
 import app.useritem.UserItemService

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import app.clear.clearBinding
-import appbus.AppBus
+import eventbus.EventBusHelper as AppBus
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.GiftGroupBean

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gift.wall.PrinoLiaViewModel
 import app.user2.EmptyView2
-import appbus.AppBus
-import busannotation.Subscribe
-import busthread.ThreadMode2
+import eventbus.EventBusHelper as AppBus
+import bus.EventSubscribe as Subscribe
+import threading.ThreadMode2
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.GiftGroupBean

@@ -39,7 +39,7 @@ import app.ui.binding.PrinoLiaBinding
 import app.ui.binding.PrinoLiaCustomRewardBinding
 import app.ui.binding.PrinoLiaSearchViewBinding
 import emptyview.EmptyView
-import eventbus.RxBusManager
+import eventbus.EventBusHelper as RxBusManager
 import gift.GiftHolder
 import gift.GiftTabChangedEvent
 import app.gift.wall.PrinoLiaViewModel

@@ -26,7 +26,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.lannenia.base.fragment.MVPBaseFragment
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import impression.popup.ImpressionMarkTypePopup
 import app.impression.hall.ImpressionHallActionPresenter
 import impressionstate.OperationState
