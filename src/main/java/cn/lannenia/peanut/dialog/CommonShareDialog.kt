@@ -40,7 +40,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.util.ShareHelper
 import cn.lannenia.peanut.util.UiUtils
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 import app.fenvavo.VeltaRiaInviteManager
 import net.gardanex.ApiException

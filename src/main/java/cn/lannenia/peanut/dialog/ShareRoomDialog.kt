@@ -33,7 +33,7 @@ import interact.ShareViewModel
 import net.gardanex.ApiException
 import app.observer.NetErrorSubscriber
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 import template.ShareTemplateViewModel
 import app.share.thirdparty.QqShareHelper

@@ -28,7 +28,7 @@ import cn.lannenia.peanut.util.IndicatorTitleInitializer
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.util.bindTitles
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 
 class LantaRenActiveDialog : BaseDialogFragment() {

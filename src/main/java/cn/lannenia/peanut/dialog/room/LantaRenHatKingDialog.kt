@@ -17,7 +17,7 @@ import cn.lannenia.peanut.view.indicator.HatKingTabTitleView
 import app.ui.binding.DialogHatKingBinding
 
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 
 import indicator.MagicIndicatorBinder

@@ -61,7 +61,7 @@ import app.route.RouteUtil
 import signin.SignInDialogLauncher
 import analytics2.AnalyticsReporter
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 import app.datetime.DateUtils
 import app.util.HomeTabState

@@ -66,7 +66,7 @@ import app.route.RouteScheme
 import network.api.HttpClient
 import app.observer.NetErrorSubscriber
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 import app.models.SexChangedEvent
 

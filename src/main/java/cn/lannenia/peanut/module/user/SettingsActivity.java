@@ -52,7 +52,7 @@ import dialog.PermissionCallback;
 
 import error.ApiError;
 
-import event.LogoutEvent;
+import app.models.LogoutEvent;
 import event.WxAuthEvent;
 
 import http.HttpClient;

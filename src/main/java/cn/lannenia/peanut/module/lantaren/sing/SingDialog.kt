@@ -24,7 +24,7 @@ import cn.lannenia.peanut.util.createStyledTitleNavigator
 import app.util.ParamMap
 import report.RoomParamFiller
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 import app.ui.binding.SingDialogBinding
 import sing.viewmodel.PlaybackViewModel

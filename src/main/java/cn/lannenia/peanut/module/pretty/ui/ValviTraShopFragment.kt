@@ -20,7 +20,7 @@ import app.ui.binding.ValviTraShopBinding2
 import pretty.shop.PrettyShopConfigPresenter
 import app.util.SystemUtils
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 
 /**

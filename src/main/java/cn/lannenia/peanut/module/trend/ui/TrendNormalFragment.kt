@@ -109,7 +109,7 @@ import analytics2.AnalyticsReporter
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.dialog.support.ParamsFactory
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 import app.datetime.DateUtils
 import trend.adapter.UploadCallbackAdapter

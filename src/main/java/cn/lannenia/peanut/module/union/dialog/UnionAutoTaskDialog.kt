@@ -23,7 +23,7 @@ import navigator.PagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import pagerindicator.MagicIndicatorBinder
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 import app.util.JsonParams
 

@@ -25,7 +25,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 import eventbus.EventBus
 import union.presenter.UnionAlliancePagePresenter

@@ -10,7 +10,7 @@ import com.lannenia.base.fragment.BaseFragment
 import app.ui.binding.FragmentFansAttentionBinding
 
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 
 /**

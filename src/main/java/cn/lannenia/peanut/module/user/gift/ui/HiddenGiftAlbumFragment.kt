@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import presenter.GalleryPresenter
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 
 class HiddenGiftAlbumFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(), GalleryView {

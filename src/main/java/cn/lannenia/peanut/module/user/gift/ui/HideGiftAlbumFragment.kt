@@ -44,7 +44,7 @@ import presenter.GalleryPresenter
 import app.route.RouteUtil
 
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 
 import app.models.GalleryOptEvent

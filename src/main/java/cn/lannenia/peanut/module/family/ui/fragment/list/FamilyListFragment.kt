@@ -33,7 +33,7 @@ import analytics2.AnalyticsReporter
 import family.FamilyPresenter
 import family2.FamilyView
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 import event.CreateFamilyEvent
 import event.FamilyRefreshEvent

@@ -14,7 +14,7 @@ import cn.lannenia.peanut.module.lantaren.auction.ui.fragment.AuctionRecordFragm
 import cn.lannenia.peanut.module.lantaren.auction.ui.fragment.PreAuctionFragment
 import app.ui.binding.AuctionOrderDialogBinding
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 
 class AuctionOrderDialog : BaseDialogFragment() {

@@ -23,7 +23,7 @@ import cn.lannenia.peanut.util.bindPageChangeListener
 import cn.lannenia.peanut.util.createStyledTitleNavigator
 import app.ui.binding.UnionDialogInviteBinding
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 import app.util.JsonParams
 import app.util.ViewUtils

@@ -22,7 +22,7 @@ import cn.lannenia.peanut.util.dpToPx
 import event.StopPlayerEvent
 import app.music.upload.MusicUploadPopup
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 
 /**

@@ -1,0 +1,6 @@
+package app.models
+
+/**
+ * 编辑资料已保存
+ */
+class UserInfoEditedEvent

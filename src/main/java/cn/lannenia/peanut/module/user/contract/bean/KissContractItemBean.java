@@ -1,0 +1,97 @@
+package cn.lannenia.peanut.module.user.contract.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.Keep;
+
+/**
+ * 亲密契约空间里的一条契约
+ * is_default / is_hide / is_priority_show 为 0 时, 操作弹窗里给出 设为默认 / 隐藏 / 优先展示
+ */
+@Keep
+public class KissContractItemBean implements Parcelable {
+    public Long id;             // 契约关系id
+    public Long type;           // 契约类型
+    public String type_name;    // 契约类型名
+    public Long level;
+    public Integer force_remove;
+    public int is_default;
+    public int is_hide;
+    public int is_priority_show;
+
+    public KissContractItemBean() {
+    }
+
+    protected KissContractItemBean(Parcel in) {
+        id = (Long) in.readValue(Long.class.getClassLoader());
+        type = (Long) in.readValue(Long.class.getClassLoader());
+        type_name = in.readString();
+        level = (Long) in.readValue(Long.class.getClassLoader());
+        force_remove = (Integer) in.readValue(Integer.class.getClassLoader());
+        is_default = in.readInt();
+        is_hide = in.readInt();
+        is_priority_show = in.readInt();
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Long getType() {
+        return type;
+    }
+
+    public String getType_name() {
+        return type_name;
+    }
+
+    public Long getLevel() {
+        return level;
+    }
+
+    public Integer getForce_remove() {
+        return force_remove;
+    }
+
+    public boolean canSetDefault() {
+        return is_default == 0;
+    }
+
+    public boolean canHideContract() {
+        return is_hide == 0;
+    }
+
+    public boolean canSetPriorityShow() {
+        return is_priority_show == 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeValue(type);
+        dest.writeString(type_name);
+        dest.writeValue(level);
+        dest.writeValue(force_remove);
+        dest.writeInt(is_default);
+        dest.writeInt(is_hide);
+        dest.writeInt(is_priority_show);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<KissContractItemBean> CREATOR = new Creator<KissContractItemBean>() {
+        @Override
+        public KissContractItemBean createFromParcel(Parcel in) {
+            return new KissContractItemBean(in);
+        }
+
+        @Override
+        public KissContractItemBean[] newArray(int size) {
+            return new KissContractItemBean[size];
+        }
+    };
+}
