@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.home.makefriend.CardBean
 import cn.lannenia.peanut.bean.home.makefriend.FeedsBeanV2
 import cn.lannenia.peanut.module.home.funny.compoment.bean.HomeBannerBean
 import chat.ChatData
-import mvp.view.BaseView
+import mvp.BaseView
 
 interface HomeFeedView : BaseView<ChatData> {
     fun showHomeBanner(bannerBean: HomeBannerBean)

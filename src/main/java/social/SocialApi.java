@@ -9,11 +9,11 @@ import cn.lannenia.peanut.module.union.chat.bean.UnionInviteJoinBean;
 
 import api.ApiAuthRequired;
 
-import nullness.NonNull2;
+import app.annotation.NonNull2;
 
 import java.util.Map;
 
-import rx.ApiObservable;
+import network.rx.ApiObservable;
 
 import okhttp3.RequestBody;
 

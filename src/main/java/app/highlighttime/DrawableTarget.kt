@@ -3,7 +3,7 @@ package app.highlighttime
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.widget.TextView
-import imageload.ImageLoadCallback
+import callback.ImageLoadCallback
 
 class DrawableTarget(
     private val size: Int,

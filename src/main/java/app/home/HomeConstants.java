@@ -1,6 +1,6 @@
 package app.home;
 
-import app.annotations.NonNull2;
+import app.annotation.NonNull2;
 
 public final class HomeConstants {
 

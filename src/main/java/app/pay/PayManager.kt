@@ -44,7 +44,7 @@ import paylog.PayEventListener
 import paylog.PayLogger
 import app.user.EventReportManager
 import payreport.PayState
-import payresult.PayFinishListener
+import listener.PayFinishListener
 import app.social.HttpRequest
 import app.route.RouteUtil
 import stats.PayStatLogger

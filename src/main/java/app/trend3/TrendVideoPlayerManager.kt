@@ -11,7 +11,7 @@ import cn.lannenia.im.R
 import com.devbrackets.android.exomedia.ui.widget.VideoView
 import app.util.ResultCallback
 import eventbus.throttle.PlayingChangedEvent
-import listener.VideoErrorListener
+import app.video.VideoErrorListener
 import p31.c_2
 import view.matrix.ScaleType2
 

@@ -38,7 +38,7 @@ import cn.lannenia.sweet.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.base.adapter.DefaultViewHolder
 
-import imageload.ImageLoadCallback
+import callback.ImageLoadCallback
 
 import imageview.ViewImageLoaders
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.lannenia.peanut.bean.trend.AuthorBean
 import cn.lannenia.peanut.module.trend.ui.TrendTabViewPager
-import p31.EventDispatcher
+import bus.EventDispatcher
 import app.im.event.UserIdHolder
 
 //封装轮播图手势

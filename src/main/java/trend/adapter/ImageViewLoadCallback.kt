@@ -2,7 +2,7 @@ package trend.adapter
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import image.ImageLoadCallback
+import callback.ImageLoadCallback
 
 class ImageViewLoadCallback(private val imageView: ImageView?) : ImageLoadCallback(0) {
     override fun onLoadReady(resource: Drawable?) {

@@ -2,7 +2,7 @@ package trend.adapter
 
 import android.graphics.drawable.Drawable
 import android.widget.LinearLayout
-import image.ImageLoadCallback
+import callback.ImageLoadCallback
 
 /**
  * A null resource clears the layout background instead of keeping the previous one.

@@ -3,7 +3,7 @@ package trend.adapter
 import android.graphics.Bitmap
 import android.view.View
 
-import imaging.ImageLoader
+import app.animation4.ImageLoader
 
 /**
  * Ignores the loaded bitmap, so this load updates no view.

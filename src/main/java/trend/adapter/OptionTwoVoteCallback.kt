@@ -2,7 +2,7 @@ package trend.adapter
 
 import app.common.RefreshQAItemEvent
 import app.net.HttpObserver
-import p31.c
+import p31.c_2 as c
 import app.route.RouteScheme
 
 import cn.dorlalin.rtc.R

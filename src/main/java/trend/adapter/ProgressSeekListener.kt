@@ -2,7 +2,7 @@ package trend.adapter
 
 import android.widget.SeekBar
 import p31.c_2
-import app.models.SeekEvent
+import app.models.AudioSeekEvent as SeekEvent
 
 class ProgressSeekListener(private val position: Int) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {

@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import analytics2.AnalyticsReporter
 import cn.ralvitor.image.ImageEngine
 import click.setDebouncedClickListener
-import imaging.ImageLoader
+import app.animation4.ImageLoader
 import app.route.RouteScheme
 import app.util.AppContextHolder
 import app.util.JsonParams

@@ -33,6 +33,12 @@ public class PayChannelConstants {
     // 微信渠道
     public static String WX_CHANNEL = "wx";
 
+    // Ping++ 的微信渠道：当前渠道为它时，微信的回调交回 Ping++
+    public static String PINGPP_CHANNEL = "wx";
+
+    // 微信开放平台 AppID，未配置时为空
+    public static String WX_APP_ID = "";
+
     // 支付宝渠道
     public static String ALIPAY_CHANNEL = "alipay";
 

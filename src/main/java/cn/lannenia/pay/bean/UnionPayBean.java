@@ -2,6 +2,8 @@ package cn.lannenia.pay.bean;
 
 import androidx.annotation.Keep;
 
+import cn.lannenia.peanut.bean.UnionPayParamBean;
+
 /**
  * Kept as is so pay_param keeps its field name.
  */

@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ss.android.dypay.api.DyPay;
 import com.ss.android.dypay.api.IDyPayResultCallback;
 
-import paycallback.PayFinishListener2;
+import listener.PayFinishListener2;
 
 import java.util.Map;
 

@@ -13,7 +13,7 @@ import cn.lannenia.pay.R;
 
 import com.pingplusplus.android.Pingpp;
 
-import paycallback.PayFinishListener2;
+import listener.PayFinishListener2;
 
 /**
  * 接收 Ping++ 支付页面的返回结果并回调

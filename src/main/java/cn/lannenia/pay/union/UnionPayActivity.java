@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unionhelper.UnionPayHelper;
+import unionpay.UnionPayHelper;
 
 /**
  * 此活动用于处理 onNewIntent，并在支付页面返回后

@@ -169,14 +169,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
         // The constant is the receiver of equals, so a null CHANNEL falls through to native
         // handling instead of throwing.
-        if (PayChannelConstants.PINGPP_CHANNEL.equals(PayChannelConstants.CHANNEL)) {
+        if (PayChannelConstants.PINGPP_CHANNEL.equals(PayChannelConstants.CHANNEL_EMPTY)) {
             PayLogger.d("wx.entry.route", "route=ping_callback");
             forwardCallbackToPayment(intent);
             return;
         }
 
         // An empty channel is only logged. It still goes through the native WeChat API path.
-        if (TextUtils.isEmpty(PayChannelConstants.CHANNEL)) {
+        if (TextUtils.isEmpty(PayChannelConstants.CHANNEL_EMPTY)) {
             PayLogger.d("wx.entry.route", "route=native, reason=channel_empty");
         }
         handleWithWxApi(intent);

@@ -15,7 +15,7 @@ import cn.lannenia.sweet.R;
 import com.ypx.imagepicker.bean.ImageItem;
 
 import app.base.common.BitmapLoader;
-import app.base.common.ScreenUtils;
+import app.dialog.support.ScreenUtils;
 import app.base.main.databinding.ActivityBinding;
 import app.base.main.mine.ActivityResultHandler;
 import app.base.main.picker.ImagePickerPresenter;

@@ -105,7 +105,7 @@ class PaymentJsBridge(
 
         return PaymentResult(
             status = normalizedStatus,
-            rawData = rawData,
+            responseData = rawData,
             message = message.takeIf { it.isNotEmpty() },
             errorCode = errorCode.takeIf { it.isNotEmpty() },
             extraData = extraDataMap.takeIf { it.isNotEmpty() }
@@ -181,7 +181,7 @@ class PaymentJsBridge(
         val normalizedStatus = PaymentStatus.normalize(statusResult)
         val paymentResult = PaymentResult(
             status = normalizedStatus,
-            rawData = statusResult,
+            responseData = statusResult,
             message = getDefaultMessageForStatus(normalizedStatus),
             errorCode = null,
             extraData = null

@@ -63,7 +63,7 @@ class PaymentWebView @JvmOverloads constructor(
         
         // 获取SDK级别的安全配置
         val securityConfig = try {
-            PaymentSDK.getInstance().getSecurityConfig()
+            PaymentSDK.instance.getSecurityConfig()
         } catch (e: Exception) {
             LogUtils.w(TAG, "无法获取SDK安全配置，使用默认配置")
             SecurityConfig.createDefault()
@@ -116,7 +116,7 @@ class PaymentWebView @JvmOverloads constructor(
         if (jsBridgeListener != null) {
             // 获取SDK级别的安全配置
             val securityConfig = try {
-                PaymentSDK.getInstance().getSecurityConfig()
+                PaymentSDK.instance.getSecurityConfig()
             } catch (e: Exception) {
                 LogUtils.w(TAG, "无法获取SDK安全配置，使用默认配置")
                 SecurityConfig.createDefault()
@@ -210,7 +210,7 @@ class PaymentWebView @JvmOverloads constructor(
         
         // 获取authToken（优先使用WebViewConfig中的，其次使用SDK的全局authToken）
         val authToken = webViewConfig?.authToken ?: try {
-            PaymentSDK.getInstance().getAuthToken()
+            PaymentSDK.instance.authToken
         } catch (e: Exception) {
             LogUtils.w(TAG, "无法获取SDK全局authToken")
             null
@@ -266,7 +266,7 @@ class PaymentWebView @JvmOverloads constructor(
      * 执行JavaScript代码
      */
 
-    override fun evaluateJavascript(script: String, callback: ((String) -> Unit)?) {
+    override fun evaluateJavascript(script: String, callback: ((String?) -> Unit)?) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             evaluateJavascript(script, ValueCallback { result ->
                 callback?.invoke(result)
@@ -355,7 +355,7 @@ class PaymentWebView @JvmOverloads constructor(
                     val blockedResult = PaymentResult(
                         status = "FAIL",
                         message = "安全限制：不允许访问此域名",
-                        code = "DOMAIN_BLOCKED"
+                        errorCode = "DOMAIN_BLOCKED"
                     )
                     paymentWebViewListener?.onPaymentResult(blockedResult)
                     
@@ -623,7 +623,7 @@ class PaymentWebView @JvmOverloads constructor(
         try {
             // 从PaymentSDK获取安全配置（获取失败则使用默认配置）
             val securityConfig = try {
-                PaymentSDK.getInstance().getSecurityConfig()
+                PaymentSDK.instance.getSecurityConfig()
             } catch (e: Exception) {
                 LogUtils.w(TAG, "无法获取SDK安全配置，使用默认配置")
                 SecurityConfig.createDefault()
@@ -635,7 +635,7 @@ class PaymentWebView @JvmOverloads constructor(
                 return true
             }
             
-            val allowedSchemes = securityConfig.getAllowedSchemes()
+            val allowedSchemes = securityConfig.allowedSchemes
             
             // 不区分大小写的前缀匹配（用户输入可能是 HTTP:// 或 http://）
             val isAllowed = allowedSchemes.any { scheme.startsWith(it, ignoreCase = true) }

@@ -334,7 +334,7 @@ class PaymentWebViewActivity : AppCompatActivity() {
     private fun setupWebView() {
         paymentWebView.setupWebView(
             config = webViewConfig,
-            listener = PaymentWebViewListenerImpl(),
+            webViewListener = PaymentWebViewListenerImpl(),
             jsBridgeListener = PaymentJsBridgeListenerImpl()
         )
     }

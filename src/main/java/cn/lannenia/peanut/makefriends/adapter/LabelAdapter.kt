@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.makefriends.adapter
 
 import android.widget.TextView
-import cn.lannenia.peanut.bean.AccompanyTagVoListBean
+import com.lannenia.work.bean.AccompanyTagVoListBean
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

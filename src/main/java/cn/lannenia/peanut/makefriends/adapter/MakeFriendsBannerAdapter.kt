@@ -2,13 +2,13 @@ package cn.lannenia.peanut.makefriends.adapter
 
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import cn.lannenia.peanut.bean.makefriend.BannersBean
+import cn.lannenia.peanut.bean.home.makefriend.BannersBean
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
-import lib.image.loader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import lib.app.util.DpUtils
 import lib.app.main.util.ToastUtils
 import java.net.URL

@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.makefriends.adapter
 
 import cn.lannenia.base.adapter.DefaultViewHolder
-import cn.lannenia.peanut.bean.makefriend.FeedsBean
+import cn.lannenia.peanut.bean.home.makefriend.FeedsBean
 import com.chad.library.adapter.base.MultipleItemRvAdapter
 import lib.app.main.module.feed.provider.FeedCardProvider
 import lib.app.main.module.feed.provider.FeedDefaultProvider

@@ -5,7 +5,7 @@ import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import lib.image.loader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 class MakeFriendsRoomAvatarsAdapter(data: List<String>) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_make_friends_room_avatar_item, data) {

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.makefriends.adapter
 
 import android.graphics.drawable.Drawable
 import android.widget.TextView
-import cn.lannenia.peanut.bean.AccompanyTagVoListBean
+import com.lannenia.work.bean.AccompanyTagVoListBean
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

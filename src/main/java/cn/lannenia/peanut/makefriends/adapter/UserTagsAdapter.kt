@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.makefriends.adapter
 
-import cn.lannenia.peanut.bean.AccompanyTagVoListBean
+import com.lannenia.work.bean.AccompanyTagVoListBean
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

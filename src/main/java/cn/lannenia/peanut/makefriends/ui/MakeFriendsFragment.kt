@@ -25,10 +25,10 @@ import app.core.main.databinding.FragmentMakeFriendsBinding
 import app.core.main.event.SaveSucceedEvent
 import app.core.main.event.VoiceRoomMoveEvent
 import app.core.main.makefriends.feed.MakeFriendsFeedFragment
-import app.core.main.makefriends.presenter.MakeFriendsPresenter
+import makefriends.MakeFriendsPresenter
 import app.core.main.makefriends.view.IMakeFriendsView
 import app.core.main.scheme.LinkOpener
-import app.core.main.util.EventBusHelper
+import eventbus.EventBusHelper
 import app.core.main.util.ToastUtils
 import app.core.main.voiceroom.join.RoomJoiner
 import app.sdk.bus.annotation.BusSubscribe
@@ -37,8 +37,8 @@ import app.sdk.image.ImageLoader
 
 import cn.lannenia.common.pullrefresh.PullRefreshLayout
 import cn.lannenia.im.bean.keep.BaseUser
-import cn.lannenia.peanut.bean.makefriend.BannersBean
-import cn.lannenia.peanut.bean.makefriend.FeedTypesBean
+import cn.lannenia.peanut.bean.home.makefriend.BannersBean
+import cn.lannenia.peanut.bean.home.makefriend.FeedTypesBean
 import cn.lannenia.peanut.bean.makefriend.MakeFriendBean
 import cn.lannenia.peanut.makefriends.adapter.MakeFriendsBannerAdapter
 import cn.lannenia.peanut.module.lantaren.module.search.LantaRenSearchActivity

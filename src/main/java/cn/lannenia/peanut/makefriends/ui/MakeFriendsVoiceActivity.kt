@@ -20,7 +20,7 @@ import core.module.media.audio.player.AudioPlayer
 import core.module.app.upload.VoiceFileUploader
 import core.module.app.upload.VoiceUploadCallback
 import core.module.app.upload.VoiceUploadResult
-import core.module.app.util.EventBusHelper
+import eventbus.EventBusHelper
 import core.module.app.util.ToastUtils
 import core.module.app.util.VoiceTextProvider
 import core.module.app.user.UserInfoManager
@@ -28,7 +28,7 @@ import core.module.app.databinding.ActivityMakeFriendsVoiceBinding
 import core.module.app.dialog.ConfirmDialog
 import core.module.app.dialog.PackageActionListener
 import core.module.app.event.SaveSucceedEvent
-import core.module.app.makefriends.VoiceRecordManager
+import app.voice.VoiceRecordManager
 import core.module.app.makefriends.presenter.MakeFriendsVoicePresenter
 import core.module.app.makefriends.view.MakeFriendsVoiceView
 import core.module.app.chat.accost.AccostAudioPresenter

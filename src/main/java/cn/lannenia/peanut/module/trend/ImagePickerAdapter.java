@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.file.gif.ScreenUtils;
+import app.dialog.support.ScreenUtils;
 import app.imagepicker.ImagePickerListener;
 import app.imagepicker.config.ImagePickerConfig;
 

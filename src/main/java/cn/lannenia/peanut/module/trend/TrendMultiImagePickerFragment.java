@@ -48,7 +48,7 @@ import helper.ImageSelectHelper;
 import imagepicker.adapter.FolderAdapter;
 import imagepicker.config.PickerConfig;
 
-import bean.Folder;
+import cn.lannenia.peanut.module.trend.Folder;
 import bean.MimeType;
 import bean.ResultCode;
 

@@ -13,7 +13,7 @@ import app.main.ui.MeClickListener
 import app.route.RouteScheme
 import app.route.RouteUtil
 import app.ui.binding.HomeRecommendBinding
-import param.ParamMap
+import app.util.ParamMap
 import analytics2.AnalyticsReporter
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.image.RoundedImageView

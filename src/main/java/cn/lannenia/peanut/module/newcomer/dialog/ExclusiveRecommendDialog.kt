@@ -25,7 +25,7 @@ import user.tags.Logger2
 
 import event.MiniExclusiveShowEvent
 
-import state.PopupState
+import app.main.ui.PopupState
 
 /**
  * 专属推荐弹窗，点击后进入推荐的语音房

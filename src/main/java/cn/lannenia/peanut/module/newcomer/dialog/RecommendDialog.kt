@@ -27,7 +27,7 @@ import cn.lannenia.utils.ScreenUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.util.JsonParams
 import app.util.SystemUtils
-import imageload.ImageLoadCallback
+import callback.ImageLoadCallback
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.route.RouteScheme
 import garratia.SoftRecommendBean

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.trend.adapter
 import android.graphics.Bitmap
 import android.view.View
 
-import imageloader.BitmapLoader
+import app.animation4.ImageLoader as BitmapLoader
 
 /**
  * Callback that ignores the loaded bitmap.

@@ -16,7 +16,7 @@ import cn.lannenia.peanut.bean.trend.TrendQAAnswer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 
-import imageloader.BitmapLoader
+import app.animation4.ImageLoader as BitmapLoader
 import app.util.SystemUtils
 
 import ninepatch.NinePatchChunk

@@ -34,8 +34,8 @@ import analytics2.AnalyticsReporter
 import trend.presenter.TopicTrendPresenter
 import trend.view.TopicTrendView
 import tabs.FragmentTabBuilder
-import tabpager.TabInfo
-import tabpager.TabPagerAdapter
+import tabs.TabInfo
+import tabs.TabPagerAdapter
 import cn.lannenia.im.ui.chatemoji.ReportParams
 import kotlin.math.abs
 

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import audio.AudioPlayCallback
+import cn.lannenia.peanut.module.user.AudioPlayCallback
 import audio.AudioPlayManager
 import cn.lannenia.analytics.view.ETADLayout
 import cn.lannenia.common.RecyclerExposureUtils

@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import imageconfig.ImageConfig
-import imageload.BitmapLoader
+import app.animation4.ImageLoader as BitmapLoader
 
 class CardStackAdapter : BaseQuickAdapter<Content, BaseViewHolder>(R.layout.item_ai_agent_info) {
 

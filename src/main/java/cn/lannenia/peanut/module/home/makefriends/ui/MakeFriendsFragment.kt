@@ -19,12 +19,12 @@ import com.lannenia.base.fragment.MVPBaseFragment
 import contract.MakeFriendsView
 import app.util.JsonParams
 import app.main.ui.MeClickListener
-import presenter.MakeFriendsPresenter
+import makefriends.MakeFriendsPresenter
 import analytics2.AnalyticsReporter
 import analytics2.EventReporter
 import tabs.FragmentTabBuilder
-import tabpager.TabInfo
-import tabpager.TabPagerAdapter
+import tabs.TabInfo
+import tabs.TabPagerAdapter
 import usersync.UserSyncManager
 import java.util.Observer
 

@@ -21,7 +21,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
 import valvino.RalviVioPresenter
 import gametopicview.RalviVioPublishView
-import network.ApiResult
+import cn.lannenia.common.net.mode.ApiResult
 import user.viewmodel.UserRelationViewModel
 import analytics2.AnalyticsReporter
 import app.route.RouteUtil

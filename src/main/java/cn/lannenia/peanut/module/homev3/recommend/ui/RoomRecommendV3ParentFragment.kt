@@ -51,7 +51,7 @@ import app.ui.binding.RoomRecommendSearchRowBinding
 import app.util.HomeTabState
 import app.util.ParamMap
 import app.util.SystemUtils
-import dialoglauncher.DialogLauncher
+import app.dialog.support.DialogLauncher
 import eventbus.EventBusHelper
 import exclusiveevent.MiniExclusiveRemoveEvent
 import exclusiveevent.MiniExclusiveShowEvent
@@ -61,9 +61,9 @@ import app.homecontrol.HomeControlManager
 import app.main.ui.MainListener
 import app.main.ui.MeClickListener
 import net.gardanex.ApiException
-import httpobserver.SimpleObserver
+import app.net.SimpleObserver
 import app.image2.ImageOptions
-import popupstate.PopupState
+import app.main.ui.PopupState
 import recommend.RecommendViewModel
 import app.homerecommend.HomeRecommendPresenter
 import recommendview.RoomRecommendView
@@ -74,8 +74,8 @@ import tabcache.CacheRestoreState
 import app.flowcache.ParentTabConfigCache
 import tabcache.RecommendDataCache
 import tabpager.FragmentTabs
-import tabpager.TabInfo
-import tabpager.TabPagerAdapter
+import tabs.TabInfo
+import tabs.TabPagerAdapter
 import app.datetime.DateUtils
 import web.WebArgs
 import app.user.WebDomainManager

@@ -31,7 +31,7 @@ import com.lannenia.work.bean.MediaItemBean
 import app.util.JsonParams
 import app.util.SystemUtils
 import app.ui.binding.UserTagBinding
-import imageload.BitmapLoader
+import app.animation4.ImageLoader as BitmapLoader
 import imaging.ImageEngine
 import ninepatch.NinePatchHelper
 import app.keys2.RouteArgs

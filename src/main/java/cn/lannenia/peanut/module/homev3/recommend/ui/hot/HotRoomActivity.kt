@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.homev3.recommend.ui.hot
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.chat.state.GameOptionsStore
-import ca.ThreadMode2
+import threading.ThreadMode2
 import cn.lannenia.peanut.module.homev3.recommend.event.ToggleHotRoomTitleEvent
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
