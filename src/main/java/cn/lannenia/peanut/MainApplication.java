@@ -31,7 +31,7 @@ import cn.ralvitor.config.ClientConfigHelper;
 import cn.ralvitor.image.ImageLoader;
 import cn.ralvitor.retrofit.RetrofitClient;
 import cn.lannenia.analytics.Analytics;
-import cn.lannenia.common.CommonUtils;
+import cn.lannenia.common.CommonUtils2;
 import cn.lannenia.common.bean.emoticon.EmoticonTabConfig;
 import cn.lannenia.common.dialog.managerv2.DialogQueueManager;
 import cn.lannenia.common.env.harmony.model.HarmonyDetectResult;
@@ -388,12 +388,12 @@ public class MainApplication extends BaseApplication {
             if (mActivity != null && !(mActivity instanceof SplashActivity)) {
                 CommonDialog mDialog = new CommonDialog(mActivity);
                 mDialog.setTitle(getString(R.string.hint));
-                mDialog.setMessage(getString(R.string.text_memory_hint));
+                mDialog.setMessageText(getString(R.string.text_memory_hint));
                 mDialog.setMessageHtml(true);
-                mDialog.setPositiveBtn(getString(R.string.text_examine_course));
+                mDialog.setPositiveText(getString(R.string.text_examine_course));
                 mDialog.setShowNegative(true);
-                mDialog.setNegativeBtn(getString(R.string.text_i_see));
-                mDialog.setOnConfirmListener(new DefaultConfirmDialogCallback() {
+                mDialog.setNegativeText(getString(R.string.text_i_see));
+                mDialog.setListener(new DefaultConfirmDialogCallback() {
 
                     @Override
                     public void onConfirmClick() {
@@ -499,12 +499,12 @@ public class MainApplication extends BaseApplication {
     }
 
     private void permissionTips() {
-        WePermissions.registerTip(Manifest.permission.CAMERA, new PermissionGroup(getString(R.string.camera_tip_title), getString(R.string.camera_tip_content)));
-        WePermissions.registerTip(Manifest.permission.READ_PHONE_STATE, new PermissionGroup(getString(R.string.phone_tip_title), getString(R.string.phone_tip_content)));
-        WePermissions.registerTip(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionGroup(getString(R.string.storage_tip_title), getString(R.string.storage_tip_content)));
-        WePermissions.registerTip(Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionGroup(getString(R.string.storage_tip_title), getString(R.string.storage_tip_content)));
-        WePermissions.registerTip(Manifest.permission.RECORD_AUDIO, new PermissionGroup(getString(R.string.audio_tip_title), getString(R.string.audio_tip_content)));
-        WePermissions.registerTip(Manifest.permission.BLUETOOTH_CONNECT, new PermissionGroup(getString(R.string.bluetooth_tip_title), getString(R.string.bluetooth_tip_content)));
+        WePermissions.register(Manifest.permission.CAMERA, new PermissionGroup(getString(R.string.camera_tip_title), getString(R.string.camera_tip_content)));
+        WePermissions.register(Manifest.permission.READ_PHONE_STATE, new PermissionGroup(getString(R.string.phone_tip_title), getString(R.string.phone_tip_content)));
+        WePermissions.register(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionGroup(getString(R.string.storage_tip_title), getString(R.string.storage_tip_content)));
+        WePermissions.register(Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionGroup(getString(R.string.storage_tip_title), getString(R.string.storage_tip_content)));
+        WePermissions.register(Manifest.permission.RECORD_AUDIO, new PermissionGroup(getString(R.string.audio_tip_title), getString(R.string.audio_tip_content)));
+        WePermissions.register(Manifest.permission.BLUETOOTH_CONNECT, new PermissionGroup(getString(R.string.bluetooth_tip_title), getString(R.string.bluetooth_tip_content)));
     }
 
     public void delayInitSDK(InitializerContext context, boolean processCreate) {
@@ -762,12 +762,12 @@ public class MainApplication extends BaseApplication {
 
                     @Override
                     public String getToken() {
-                        return AccountManager.getAccid2();
+                        return AccountManager.getImToken();
                     }
 
                     @Override
                     public String getAccountId() {
-                        return AccountManager.getImToken();
+                        return AccountManager.getAccid2();
                     }
 
                     @Nullable
@@ -945,15 +945,15 @@ public class MainApplication extends BaseApplication {
         }
         BaseDialog dialog = new CommonDialog(currentActivity);
         dialog.setTitle(dialog9505.title);
-        dialog.setMessage(dialog9505.content);
+        dialog.setMessageText(dialog9505.content);
         if (cancelButton != null) {
-            dialog.setNegativeBtn(cancelButton.content);
+            dialog.setNegativeText(cancelButton.content);
         }
         dialog.setShowNegative(cancelButton != null);
         if (confirmButton != null) {
-            dialog.setPositiveBtn(confirmButton.content);
+            dialog.setPositiveText(confirmButton.content);
         }
-        dialog.setOnConfirmListener(new DefaultConfirmDialogCallback() {
+        dialog.setListener(new DefaultConfirmDialogCallback() {
             @Override
             public void onConfirmClick() {
                 if (confirmButton != null) {
@@ -1019,7 +1019,7 @@ public class MainApplication extends BaseApplication {
 
         RetrofitClient.init(this, host, "1000", reportInterceptors, mEventListener,
             HttpClient.sharedClient, true);
-        RetrofitClient.netErrorMessage = CommonUtils.getFormattedString(R.string.net_gardanex);
+        RetrofitClient.netErrorMessage = CommonUtils2.getFormattedString(R.string.net_gardanex);
     }
 
     private final EventListener mEventListener = new EventListener() {

@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity {
                 // Drops pending posts so a delayed navigation or timeout cannot open another
                 // screen after logout.
                 mainHandler.removeCallbacksAndMessages(null);
-                SettingsActivity.logout(MainApplication.getAppContext());
+                SettingsActivity.logout2(MainApplication.getAppContext());
                 InitInfoHolder.ready = true;
                 openLoginPage();
             }
@@ -129,7 +129,7 @@ public class SplashActivity extends BaseActivity {
         boolean fromIm = intent.getBooleanExtra("from_im_push", false);
         boolean phone = TextUtils.equals(intent.getStringExtra("args"), "phone_login");
         boolean newTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0;
-        boolean appInForeground = ActivityStack.getInstance().isAppInForeground();
+        boolean appInForeground = ActivityStack.getInstance().isAppForeground();
         // takeFirstLaunchFlag comes first in the chain, so the one-time flag is consumed on the
         // first launch even when another condition rules the video out.
         showLogoTrans = takeFirstLaunchFlag() && !fromIm && !phone && !newTask && !appInForeground;

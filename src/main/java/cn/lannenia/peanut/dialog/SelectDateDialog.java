@@ -82,7 +82,7 @@ public class SelectDateDialog extends BaseDialog {
 
     @Override
     public void init() {
-        setDialogGravity(Gravity.BOTTOM);
+        setGravity2(Gravity.BOTTOM);
         setSize(-1, -2);
         setShowNegative(false);
         setShowBottom(true);

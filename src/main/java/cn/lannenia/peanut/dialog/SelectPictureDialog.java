@@ -27,7 +27,7 @@ public class SelectPictureDialog extends AbsBaseDialog {
 
     public SelectPictureDialog(@NonNull Context context, OnPictureSelectListener listener) {
         super(context, R.style.dialog_bottom_anim);
-        setDialogGravity(Gravity.BOTTOM);
+        setGravity2(Gravity.BOTTOM);
         setSize(-1, -2);
         this.listener = listener;
     }

@@ -37,7 +37,7 @@ public class UserPrivacyDialog extends AbsBaseDialog {
 
     public UserPrivacyDialog(@NonNull Context context, CommonDialogListener callback) {
         super(context, R.style.no_background_dialog);
-        setDialogGravity(Gravity.CENTER);
+        setGravity2(Gravity.CENTER);
         this.callback = callback;
     }
 
@@ -67,7 +67,7 @@ public class UserPrivacyDialog extends AbsBaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DialogExtraScrollTextBinding.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
         Window window = getWindow();
         if (window != null) {
             // Width is 70% of the screen, e.g. 1080px gives 756px.
