@@ -50,7 +50,7 @@ class BannerStyle1View @JvmOverloads constructor(
     }
 
     override fun getFoldView(): View {
-        return binding.foldView
+        return binding.foldGroup
     }
 
     override fun getTitleBgIv(): ImageView {

@@ -37,7 +37,7 @@ class BannerStyle1ViewMini @JvmOverloads constructor(
     }
 
     override fun getFoldView(): View {
-        return binding.foldView
+        return binding.foldGroup
     }
 
     override fun getTitleBgIv(): ImageView {

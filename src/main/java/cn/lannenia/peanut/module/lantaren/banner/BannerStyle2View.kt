@@ -22,7 +22,7 @@ class BannerStyle2View @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.banner_style2, null).let {
             binding = BannerStyle2Binding.bind(it)
-            addView(binding.layout)
+            addView(binding.root)
             // Uses the same 300 ms debounce as style 1, and reports topClose to the caller.
             binding.topClose.setDebouncedClickListener(
                 300,
@@ -44,7 +44,7 @@ class BannerStyle2View @JvmOverloads constructor(
     }
 
     override fun getFoldView(): View {
-        return binding.foldView
+        return binding.foldGroup
     }
 
     override fun getTitleBgIv(): ImageView {

@@ -58,7 +58,7 @@ class BannerStyle2ViewMini @JvmOverloads constructor(
     }
 
     override fun getFoldView(): View {
-        return binding.foldView
+        return binding.foldGroup
     }
 
 }

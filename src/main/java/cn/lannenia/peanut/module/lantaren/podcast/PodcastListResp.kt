@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Gson fills these fields from the JSON keys. The parcel form is separate and follows the write
@@ -20,7 +21,7 @@ data class PodcastListResp(
             override fun createFromParcel(parcel: Parcel): PodcastListResp {
                 // Fields must be read in the same order writeToParcel writes them: playing subset,
                 // then list. Any shift misreads everything after it.
-                val playingSubset = if (parcel.readInt() == 0) null else PlayingSubsetData.CREATOR.createFromParcel(parcel)
+                val playingSubset = if (parcel.readInt() == 0) null else parcelableCreator<PlayingSubsetData>().createFromParcel(parcel)
                 var subsetList: MutableList<PodcastBean>? = null
                 // A non-zero flag is followed by the list size and then each item
                 if (parcel.readInt() != 0) {
@@ -28,7 +29,7 @@ data class PodcastListResp(
                     subsetList = ArrayList(size)
                     var index = 0
                     while (index != size) {
-                        subsetList.add(PodcastBean.CREATOR.createFromParcel(parcel))
+                        subsetList.add(parcelableCreator<PodcastBean>().createFromParcel(parcel))
                         index++
                     }
                 }

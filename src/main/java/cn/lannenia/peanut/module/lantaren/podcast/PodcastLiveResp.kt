@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout in order: playMode string, then a 0/1 null flag before each remaining nullable
@@ -29,7 +30,7 @@ data class PodcastLiveResp(
                     // readString gives back null for a string written as null, so playMode needs
                     // no flag of its own.
                     val playMode = source.readString()
-                    val playingSubset = if (source.readInt() == 0) null else PlayingSubsetData.CREATOR.createFromParcel(source)
+                    val playingSubset = if (source.readInt() == 0) null else parcelableCreator<PlayingSubsetData>().createFromParcel(source)
                     // Each nullable list is a flag, then its size, then the items
                     var subsetList: MutableList<PodcastBean>? = null
                     if (source.readInt() != 0) {
@@ -37,7 +38,7 @@ data class PodcastLiveResp(
                         subsetList = ArrayList(size)
                         var index = 0
                         while (index != size) {
-                            subsetList.add(PodcastBean.CREATOR.createFromParcel(source))
+                            subsetList.add(parcelableCreator<PodcastBean>().createFromParcel(source))
                             index++
                         }
                     }

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every field is nullable with a null default, so any JSON key may be missing without failing to
@@ -54,7 +55,7 @@ data class AuctionItemBean(
     constructor(parcel: Parcel) : this(
         auctionId = parcel.run { if (this.readInt() == 0) null else this.readLong() },
         roundId = parcel.run { if (readInt() == 0) null else readLong() },
-        applicant = parcel.run { if (readInt() == 0) null else AuctionUserBean.CREATOR.createFromParcel(this) },
+        applicant = parcel.run { if (readInt() == 0) null else parcelableCreator<AuctionUserBean>().createFromParcel(this) },
         relationType = parcel.readString(),
         relationLevel = parcel.readString(),
         relationSlotId = parcel.readString(),
@@ -66,7 +67,7 @@ data class AuctionItemBean(
         giftIcon = parcel.readString(),
         giftAmount = parcel.run { if (readInt() == 0) null else readLong() },
         status = parcel.readString(),
-        winner = parcel.run { if (readInt() == 0) null else AuctionUserBean.CREATOR.createFromParcel(this) },
+        winner = parcel.run { if (readInt() == 0) null else parcelableCreator<AuctionUserBean>().createFromParcel(this) },
         finalAmount = parcel.run { if (readInt() == 0) null else readLong() },
         createdAt = parcel.run { if (readInt() == 0) null else readLong() },
         finishedAt = parcel.run { if (readInt() == 0) null else readLong() },

@@ -25,8 +25,8 @@ data class WzInviteUserBean(
                 uid = item.uid,
                 nickName = item.nick,
                 avatar = item.avatar,
-                isOnline = item.isUserOnline,
-                isInvited = !item.isCanInvite,
+                isOnline = item.isUserOnline(),
+                isInvited = !item.isCanInvite(),
                 inviteButtonText = item.inviteButtonText,
                 relationTagName = item.relationTagName,
                 relationTag = item.relationTag

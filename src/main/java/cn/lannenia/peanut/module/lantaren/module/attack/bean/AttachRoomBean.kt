@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 战斗房间信息数据
@@ -50,7 +51,7 @@ class AttachRoomBean(
                     parcel.readString(),
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readLong(),
-                    if (parcel.readInt() != 0) RoomAttackQueueBean.CREATOR.createFromParcel(parcel) else null)
+                    if (parcel.readInt() != 0) parcelableCreator<RoomAttackQueueBean>().createFromParcel(parcel) else null)
         }
 
         override fun newArray(size: Int): Array<AttachRoomBean?> {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 搜索推荐接口返回（recent_watch_list / recommend_section / board_section）
@@ -65,7 +66,7 @@ data class SearchRecommendV2Response(
                 // For a list of 3 items the stream holds 1, 3, then three element records.
                 val size = parcel.readInt()
                 ArrayList<SearchRecommendBean>(size).apply {
-                    repeat(size) { add(SearchRecommendBean.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<SearchRecommendBean>().createFromParcel(parcel)) }
                 }
             }
             val recommendSection = if (parcel.readInt() == 0) {
@@ -73,7 +74,7 @@ data class SearchRecommendV2Response(
             } else {
                 val size = parcel.readInt()
                 ArrayList<SearchRecommendBean>(size).apply {
-                    repeat(size) { add(SearchRecommendBean.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<SearchRecommendBean>().createFromParcel(parcel)) }
                 }
             }
             val boardSection = if (parcel.readInt() == 0) {
@@ -81,7 +82,7 @@ data class SearchRecommendV2Response(
             } else {
                 val size = parcel.readInt()
                 ArrayList<SearchRecommendBoardSection>(size).apply {
-                    repeat(size) { add(SearchRecommendBoardSection.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<SearchRecommendBoardSection>().createFromParcel(parcel)) }
                 }
             }
             return SearchRecommendV2Response(

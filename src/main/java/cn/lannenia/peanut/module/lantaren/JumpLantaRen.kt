@@ -1,0 +1,120 @@
+package cn.lannenia.peanut.module.lantaren
+
+import android.content.Context
+import android.os.Bundle
+import app.observer.NetErrorSubscriber
+import app.route.RouteUtil
+import cn.lannenia.im.bean.keep.BaseUser
+import cn.lannenia.peanut.bean.GiftConfig
+import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.peanut.bean.NewRoom
+import net.gardanex.ApiException
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * 进语音房：拼进房参数，按房间 id 取房间信息后打开房间页（/chat/voice_room）。
+ */
+object JumpLantaRen {
+
+    /** 切换房间中：打开房间页前置为 true，房间页据此按切房处理 */
+    @JvmField
+    var SWITCH_ROOM = false
+
+    /**
+     * 进房参数。page 为入口（from），giftConfig 进房后打开礼物面板，openGame 进房后打开游戏，
+     * user 为要跟随的用户（进房后提示 ta 在哪个麦位），enterType 进房方式，
+     * switchSource 为切房来源。
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun buildBundle(
+        page: String? = "",
+        giftConfig: GiftConfig? = null,
+        openGame: Boolean = false,
+        user: BaseUser? = null,
+        enterType: String? = "",
+        tabPosition: Int = 0,
+        switchSource: String? = "",
+        source: String? = null,
+        from: String? = null,
+        voiceType: String? = null,
+        ownerInfo: BaseUser? = null,
+        openChooseSong: Boolean = false
+    ): Bundle {
+        val bundle = Bundle()
+        bundle.putString("from", from ?: page)
+        source?.let { bundle.putString("source", it) }
+        giftConfig?.let { bundle.putParcelable("room_info_gift", it) }
+        if (openGame) {
+            bundle.putBoolean("room_open_game", true)
+        }
+        (user ?: ownerInfo)?.let { bundle.putParcelable("room_follow_user", it) }
+        if (!enterType.isNullOrEmpty()) {
+            bundle.putString("enter_type", enterType)
+        }
+        if (tabPosition > 0) {
+            bundle.putInt("tab_position", tabPosition)
+        }
+        voiceType?.let { bundle.putString("voice_room_type", it) }
+        if (openChooseSong) {
+            bundle.putBoolean("room_open_choose_song", true)
+        }
+        bundle.putString("switch_source", switchSource ?: "")
+        return bundle
+    }
+
+    /**
+     * 按房间 id 进房：先取房间信息，取到后打开房间页；callback 得到 (是否进房, 房间信息)，
+     * 取不到时为 (false, null)，由调用方决定是否展示房间卡片。
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun joinRoomById(
+        context: Context?,
+        roomId: Long,
+        bundle: Bundle? = null,
+        callback: ((Pair<Boolean, LantaRenCombineInfo?>) -> Unit)? = null
+    ) {
+        LantaRenModel().fetchRoomInfo(roomId, object : NetErrorSubscriber<LantaRenCombineInfo>() {
+            override fun onNext(info: LantaRenCombineInfo?) {
+                if (info == null) {
+                    callback?.invoke(Pair(false, null))
+                    return
+                }
+                RouteUtil.openLantaRen(info, roomId, bundle, null)
+                callback?.invoke(Pair(true, info))
+            }
+
+            override fun onError(e: ApiException) {
+                super.onError(e)
+                callback?.invoke(Pair(false, null))
+            }
+        }, bundle?.getString("source") ?: bundle?.getString("from") ?: "")
+    }
+
+    /** 进房，同 [joinRoomById] */
+    @JvmStatic
+    @JvmOverloads
+    fun enterRoom(
+        context: Context?,
+        roomId: Long,
+        bundle: Bundle? = null,
+        callback: ((Pair<Boolean, LantaRenCombineInfo?>) -> Unit)? = null
+    ) = joinRoomById(context, roomId, bundle, callback)
+
+    /** 打开房间页，同 [joinRoomById] */
+    @JvmStatic
+    @JvmOverloads
+    fun jumpToRoom(context: Context?, roomId: Long, bundle: Bundle? = null) =
+        joinRoomById(context, roomId, bundle, null)
+
+    /**
+     * 进房前先确认：交给 SupportNewRoomFragment 处理 NewRoom，已在该房间只提示，
+     * 在麦上或是房主时先弹确认框，确认后再进房
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun forwardConfirmEnter(context: Context?, roomId: Long, bundle: Bundle? = null) {
+        EventBus.getDefault().post(NewRoom(roomId, bundle))
+    }
+}
