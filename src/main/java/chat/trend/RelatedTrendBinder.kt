@@ -9,7 +9,7 @@ import cn.lannenia.im.bean.IMessageWrapper
 import cn.lannenia.im.custom.CommandAttachmentUtil
 import cn.lannenia.im.custom.command.RelatedTrendAttachment
 import com.chad.library.adapter.base.BaseViewHolder
-import image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 
 /**
  * 关联动态消息内容绑定 - 自己和别人共用
@@ -43,7 +43,7 @@ object RelatedTrendBinder {
             } else if (TextUtils.equals(command.postType, "NORMAL")) {
                 if (!TextUtils.isEmpty(command.image)) {
                     bindContent(context, helper, command, TYPE_MEDIA)
-                } else if (!TextUtils.isEmpty(command.contentUrl)) {
+                } else if (!TextUtils.isEmpty(command.trendContentUrl)) {
                     bindContent(context, helper, command, TYPE_VOICE)
                 } else {
                     bindContent(context, helper, command, TYPE_TEXT)
