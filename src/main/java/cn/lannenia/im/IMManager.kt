@@ -180,9 +180,11 @@ object IMManager {
     @JvmStatic
     fun getLoginStamp(): Long = loginStamp
 
-    @JvmStatic
     val uid: Long
-        get() = instance?.uid ?: 0L
+        @JvmName("uidOf") get() = instance?.uid ?: 0L
+
+    @JvmStatic
+    fun getUid(): Long = uid
 
     @JvmStatic
     fun getUserId(): Long = uid
