@@ -6,4 +6,11 @@ package app.util;
 public interface ClickCallback {
 
     void onSchemaClick(String schema);
+
+    /**
+     * The same tap, under the name that the chat rows call it by.
+     */
+    default void onSchemeClick(String scheme) {
+        onSchemaClick(scheme);
+    }
 }

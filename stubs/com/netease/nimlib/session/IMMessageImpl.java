@@ -35,6 +35,8 @@ public class IMMessageImpl implements IMMessage {
     private CustomMessageConfig config;
     private boolean remoteRead;
     private NIMAntiSpamOption antiSpamOption;
+    private String yidunAntiSpamExt;
+    private String yidunAntiCheating;
     private Map<String, Object> pushPayload;
 
     public IMMessageImpl() {
@@ -239,6 +241,16 @@ public class IMMessageImpl implements IMMessage {
     @Override
     public void setNIMAntiSpamOption(NIMAntiSpamOption option) {
         this.antiSpamOption = option;
+    }
+
+    @Override
+    public void setYidunAntiSpamExt(String ext) {
+        this.yidunAntiSpamExt = ext;
+    }
+
+    @Override
+    public void setYidunAntiCheating(String params) {
+        this.yidunAntiCheating = params;
     }
 
     @Override

@@ -65,6 +65,13 @@ public class AudioMessagePlayer extends BaseAudioRecordController<IMMessage> {
     }
 
     /**
+     * The message that is playing, under the name that the chat screens ask for it.
+     */
+    public IMMessage getCurrentMessage() {
+        return getPlayingAudio();
+    }
+
+    /**
      * Unread means an incoming audio message whose attachment is downloaded and whose status is
      * not read.
      */

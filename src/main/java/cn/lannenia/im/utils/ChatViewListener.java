@@ -87,6 +87,16 @@ public interface ChatViewListener extends MessageListener {
     default void onTipShown(final String tip) {
     }
 
+    /**
+     * A tap on a message row that asks the screen to act, such as "action_voice_message" or
+     * "action_open_red_package".
+     */
+    default void onMessageAction(final String action, final IMMessageWrapper messageWrapper) {
+    }
+
+    default void onGroupMessageAction(final String action, final GroupMessageWrapper messageWrapper) {
+    }
+
     default void onExtraChanged(final String key, final Object value) {
     }
 

@@ -58,4 +58,10 @@ public interface IMMessage extends NIMMessage, Serializable {
     NIMAntiSpamOption getNIMAntiSpamOption();
 
     void setNIMAntiSpamOption(NIMAntiSpamOption option);
+
+    /** The anti-spam extension that goes with the message to the check. */
+    void setYidunAntiSpamExt(String ext);
+
+    /** The anti-cheating parameters that go with the message to the check. */
+    void setYidunAntiCheating(String params);
 }

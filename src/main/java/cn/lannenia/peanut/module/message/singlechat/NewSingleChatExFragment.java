@@ -110,7 +110,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import annotations.NonNull2;
 import antispam.RoomState;
-import api.ApiCallback;
 import app.anim.SvgaAssets;
 import app.bridge.BridgeHolder;
 import app.chat.send.MessageSender;
@@ -159,7 +158,6 @@ import app.util.ViewUtils;
 import binding.EmoticonPanelBinding;
 import bus.AppEventBus;
 import busevent.ChatEvent;
-import callback.ApiCallback;
 import calvilin.AnnouncementInviteClearEvent;
 import calvilin.CalviLin;
 import chat.EmoticonRecommendationStatisticsConstantKt;
@@ -304,7 +302,6 @@ import databinding.ChatTopBinding;
 import event.ChatSendEvent;
 import feed.trend.TrendCommentManager;
 import functional.VoidResult;
-import gv0.AnalyticsTracker;
 import hz0.o2_2;
 import im.cpcard.CpInviteHelper;
 import imagecallback.SvgaLoadListener;
@@ -323,7 +320,7 @@ import kotlin.Unit;
 import medialoader.MediaLoader;
 import mediarequest.MediaRequest;
 import net.gardanex.ApiException;
-import network.ApiCallback;
+import app.observer.ApiCallback;
 import network.api.GenericType;
 import network.api.HttpClient;
 import org.greenrobot.eventbus.EventBus;
@@ -898,6 +895,17 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     public static RecentEmoticonViewPanelBinding getCustomEmoticonPanel(NewSingleChatExFragment fragment) {
         return fragment.customEmoticonPanel;
+    }
+
+    /**
+     * The chat list's fragment in R.id.container, when it is there and listens to the chat.
+     */
+    public ChatListener findChatListener() {
+        if (!isAdded()) {
+            return null;
+        }
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.container);
+        return fragment instanceof ChatListener ? (ChatListener) fragment : null;
     }
 
     public static ChatListener getChatAdapter(NewSingleChatExFragment fragment) {
@@ -1509,6 +1517,13 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // Aliases are keyed by the uid as a decimal string, for example 123 becomes "123".
         String alias = aliasManager.getAlias(uid);
         EditRemarkDialog.Companion.show(getChildFragmentManager(), this.sessionUid, alias, 8, new SingleChatUpdateAction(this));
+    }
+
+    /**
+     * The remark dialog's confirm: the remark goes to the server as the partner's alias.
+     */
+    public static void handleSchemeLink(NewSingleChatExFragment fragment, String remark) {
+        fragment.requestEmoticon(remark);
     }
 
     private void handleChatLink(String url) {
