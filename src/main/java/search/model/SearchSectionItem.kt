@@ -23,8 +23,7 @@ data class NewLantaRenSearchSectionItem(
      * The list adapter picks the layout from this value, so it must be one of the TYPE_ constants
      * below.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 
     companion object {
         const val TYPE_HISTORY = 1

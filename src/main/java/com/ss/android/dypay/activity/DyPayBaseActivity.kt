@@ -18,7 +18,7 @@ abstract class DyPayBaseActivity : Activity() {
 
     override fun finish() {
         super.finish()
-        ActivityStack.instance.activities().remove(this)
+        ActivityStack.stack.remove(this)
     }
 
     open fun setupWindow() {
@@ -52,7 +52,7 @@ abstract class DyPayBaseActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityStack.instance.activities().add(this)
+        ActivityStack.stack.add(this)
         val id = getLayoutId()
         setContentView(id)
         setupWindow()
@@ -61,6 +61,6 @@ abstract class DyPayBaseActivity : Activity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityStack.instance.activities().remove(this)
+        ActivityStack.stack.remove(this)
     }
 }

@@ -157,7 +157,7 @@ internal class PayLauncher(
                 val now = SystemClock.elapsedRealtime()
                 val lastSaved = PayLockUtil.lastInvokeTimes[payTradeKey] ?: 0L
                 val tooFast = now - lastSaved < intervalMs
-                val stillShowing = ActivityStack.instance.getActivities().any {
+                val stillShowing = ActivityStack.stack.any {
                     it.javaClass == DyPayEntranceActivity::class.java
                 } && now - lastSaved < 8000L
                 (tooFast || stillShowing).also { result ->

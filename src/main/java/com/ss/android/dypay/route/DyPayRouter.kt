@@ -40,11 +40,11 @@ object DyPayRouter {
      * is null, the outcomes are ignored.
      */
     fun openIntent(activity: Activity, routeIntent: Intent, requestCode: Int, callback: RouteCallback?) {
-        CommonUtils2.safeStartActivityForResult(activity, routeIntent, requestCode = requestCode, callback = {
+        CommonUtils2.safeStartActivityForResult(activity, routeIntent, requestCode = requestCode, onSuccess = {
             callback?.onSuccess()
-        }, exceptionHandler = {
+        }, onError = {
             failMsg -> callback?.onError(failMsg)
-        }, dismissCallback = {
+        }, onFinally = {
             callback?.onDismiss()
         })
     }

@@ -33,3 +33,6 @@ fun getMd5(str: String?): String {
     }
     return result
 }
+
+/** The MD5 of this string, as [getMd5] gives it. */
+fun String.md5(): String = getMd5(this)

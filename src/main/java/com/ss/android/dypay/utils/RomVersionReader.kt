@@ -5,9 +5,9 @@ import android.text.TextUtils
 import java.util.Locale
 
 object RomVersionReader {
-  private var romChecked = false
+  var romChecked = false
 
-  private var romFlag = false
+  var romFlag = false
 
   private var oppoVersion: String? = null
   private var magicVersion: String? = null
@@ -24,7 +24,7 @@ object RomVersionReader {
   }
 
   // check brand
-  private fun isBrand(brand: String): Boolean {
+  fun isBrand(brand: String): Boolean {
     // Only the brand is lowercased, so callers must pass a lowercase name.
     return TextUtils.equals(brand, Build.BRAND?.lowercase(Locale.ROOT))
   }
@@ -44,7 +44,7 @@ object RomVersionReader {
   }
 
   // if is flyme
-  private val isFlyme: Boolean
+  val isFlyme: Boolean
     get () {
       val manufacturer: String? = Build.DISPLAY
       if (!TextUtils.isEmpty(manufacturer)) {
@@ -57,14 +57,14 @@ object RomVersionReader {
     }
 
   // if device is OnePlus
-  private val isOnePlus: Boolean
+  val isOnePlus: Boolean
     get () {
       return (manufacturerStartsWith("oneplus")
           || isBrand("oneplus"))
     }
 
   // if is honor; also caches the MagicOS version
-  private val isHonor: Boolean
+  val isHonor: Boolean
     get () {
       if (!isBrand("honor")) {
         return false

@@ -14,13 +14,13 @@ import com.ss.android.dypay.views.PayConfirmDialog
 class VideoCapturePermissionHelper(private val activity: Activity, private val shouldShowPermissionDialog: () -> Boolean) {
 
     private var activeRequest: PermissionRequest? = null
-    private var pendingRequest: PermissionRequest? = null
+    var pendingRequest: PermissionRequest? = null
     private var permissionDialog: PayConfirmDialog? = null
 
     /**
      * A request with null resources counts as not asking for the camera.
      */
-    private fun requestsVideoCapture(request: PermissionRequest): Boolean {
+    fun requestsVideoCapture(request: PermissionRequest): Boolean {
         return request.resources?.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE) == true
     }
 

@@ -18,7 +18,7 @@ class ClearingResultReceiver(presenter: CashierCallback) : ResultReceiver(null) 
     public override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
         // handle Result with callback.
         presenterRef?.get()?.let {
-            if (it.handleResult(resultCode, resultData)) {
+            if (it.onPageCallback(resultCode, resultData)) {
                 presenterRef?.clear()
             }
         }

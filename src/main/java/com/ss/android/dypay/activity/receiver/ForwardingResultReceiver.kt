@@ -17,7 +17,7 @@ class ForwardingResultReceiver(
 
     public override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
         // handle Result with callback.
-        presenterRef?.get()?.onResult(resultCode, resultData)
+        presenterRef?.get()?.onActivityCallback(resultCode, resultData)
     }
 
 }

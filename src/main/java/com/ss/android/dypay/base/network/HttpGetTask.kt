@@ -7,9 +7,9 @@ import java.net.URL
 
 /**
  * Runs one blocking GET on the executing thread. A non-200 status or any exception is reported
- * through onFailure, posted to the main looper.
+ * through onError, posted to the main looper.
  */
-class HttpGetTask(private val url: String, private val callback: GetCallback?) : Runnable {
+class HttpGetTask(private val url: String, private val callback: HttpCallback?) : Runnable {
     override fun run() {
         try {
             val connection = URL(url).openConnection() as HttpURLConnection
@@ -25,17 +25,17 @@ class HttpGetTask(private val url: String, private val callback: GetCallback?) :
                 val inputStream = connection.inputStream
                 // Called on this worker thread. The connection is disconnected once it returns, so
                 // the stream must be read inside the callback.
-                callback?.onSuccess(inputStream)
+                callback?.onResponse(inputStream)
             } else {
                 Handler(Looper.getMainLooper()).post {
-                    callback?.onFailure()
+                    callback?.onError()
                 }
             }
 
             connection.disconnect()
         } catch (e: Exception) {
             Handler(Looper.getMainLooper()).post {
-                callback?.onFailure()
+                callback?.onError()
             }
         }
     }

@@ -81,12 +81,12 @@ object CommonUtils2 {
         return try {
             val window = activity.window ?: return false
             // The ROM probe runs once. It is marked checked even when the class lookup throws.
-            if (!RomVersionReader.isRomChecked) {
+            if (!RomVersionReader.romChecked) {
                 try {
                     RomVersionReader.romFlag = Class.forName("miui.os.Build").name.isNotEmpty()
                 } catch (_: Exception) {
                 }
-                RomVersionReader.isRomChecked = true
+                RomVersionReader.romChecked = true
             }
             if (RomVersionReader.romFlag) {
                 val windowClass = window.javaClass

@@ -2,6 +2,7 @@ package cn.lannenia.peanut.module.homev3.game.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import androidx.annotation.Keep
 import com.lannenia.work.bean.UserColorfulNickNameInfoBean
 
@@ -74,7 +75,7 @@ data class RalviVioAuthorV3Bean(
                     source.readString(),
                     source.readString(),
                     source.readParcelable<UserColorfulNickNameInfoBean>(RalviVioAuthorV3Bean::class.java.classLoader),
-                    if (source.readInt() == 0) null else RalviVioRelationV3Bean.CREATOR.createFromParcel(source)
+                    if (source.readInt() == 0) null else parcelableCreator<RalviVioRelationV3Bean>().createFromParcel(source)
             )
             override fun newArray(size: Int): Array<RalviVioAuthorV3Bean?> = arrayOfNulls(size)
         }
