@@ -102,13 +102,13 @@ def unpack_aars():
         libs = os.path.join(d, 'libs')
         if os.path.isdir(libs):
             jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs)) if j.endswith('.jar')]
-        stamp = os.path.join(d, '.unpacked')
+        stamp = os.path.join(d, '.unpacked-kotlin-modules')
         if any(os.path.exists(j) and newer_than_stamp(j, stamp) for j in jars):
             for j in jars:
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
                         for member in z.namelist():
-                            if member.endswith('.class') or member.startswith('META-INF/services/'):
+                            if member.endswith(('.class', '.kotlin_module')) or member.startswith('META-INF/services/'):
                                 z.extract(member, classes)
             open(stamp, 'w').close()
         manifest = os.path.join(d, 'AndroidManifest.xml')
