@@ -29,7 +29,7 @@ class LabelAdapter(data: List<AccompanyTagVoListBean?>) :
         super.convertPayloads(helper, item, payloads)
         payloads.forEach { payloadTag ->
             if (payloadTag == REFRESH_SELECTED && item != null) {
-                helper.getView<TextView>(R.id.tv_label).isSelected = item.isSelect
+                helper.getView<TextView>(R.id.tv_label).isSelected = item.select
             }
         }
     }
@@ -40,7 +40,7 @@ class LabelAdapter(data: List<AccompanyTagVoListBean?>) :
     override fun convert(helper: BaseViewHolder, item: AccompanyTagVoListBean?) {
         item?.let { bean ->
             helper.setText(R.id.tv_label, bean.tag_name)
-            helper.getView<TextView>(R.id.tv_label).isSelected = bean.isSelect
+            helper.getView<TextView>(R.id.tv_label).isSelected = bean.select
         }
     }
 }
