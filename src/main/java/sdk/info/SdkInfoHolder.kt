@@ -22,7 +22,7 @@ object SdkInfoHolder {
      * SDK 信息提供者接口
      */
     interface SdkInfo {
-        fun getSdkName(): String
+        fun getSdkName(): String?
         fun getSdkVersion(): String
     }
 }

@@ -167,7 +167,7 @@ public class LoginMainActivity extends BaseActivity implements LoginNavigator, V
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = LoginMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.rootView);
+        setContentView(binding.getRoot());
 
         showLoginChannelView();
 
