@@ -31,7 +31,7 @@ import com.lannenia.work.bean.MediaItemBean
 import app.util.JsonParams
 import app.util.SystemUtils
 import app.ui.binding.UserTagBinding
-import imageload.BitmapLoader
+import app.animation4.ImageLoader as BitmapLoader
 import imaging.ImageEngine
 import ninepatch.NinePatchHelper
 import app.keys2.RouteArgs
@@ -336,12 +336,12 @@ class FunnyFeedV2Adapter(funnyList: ArrayList<CardBean>) :
         // The wave loops until the card stops playing.
         airLottieView.repeatCount = ValueAnimator.INFINITE
         if (item.isPlaying) {
-            if (!airLottieView.D()) {
-                airLottieView.I()
+            if (!airLottieView.isAnimating) {
+                airLottieView.playAnimation()
             }
-        } else if (airLottieView.D()) {
+        } else if (airLottieView.isAnimating) {
             airLottieView.progress = 0.1f
-            airLottieView.q()
+            airLottieView.cancelAnimation()
         }
     }
 
