@@ -31,7 +31,7 @@ import cn.ralvitor.config.ClientConfigHelper;
 import cn.ralvitor.image.ImageLoader;
 import cn.ralvitor.retrofit.RetrofitClient;
 import cn.lannenia.analytics.Analytics;
-import cn.lannenia.common.CommonUtils2;
+import cn.lannenia.common.CommonUtils;
 import cn.lannenia.common.bean.emoticon.EmoticonTabConfig;
 import cn.lannenia.common.dialog.managerv2.DialogQueueManager;
 import cn.lannenia.common.env.harmony.model.HarmonyDetectResult;
@@ -1019,7 +1019,7 @@ public class MainApplication extends BaseApplication {
 
         RetrofitClient.init(this, host, "1000", reportInterceptors, mEventListener,
             HttpClient.sharedClient, true);
-        RetrofitClient.netErrorMessage = CommonUtils2.getFormattedString(R.string.net_gardanex);
+        RetrofitClient.netErrorMessage = CommonUtils.getFormattedString(R.string.net_gardanex);
     }
 
     private final EventListener mEventListener = new EventListener() {
