@@ -320,6 +320,9 @@ def kotlin_compiler_classpath():
 def kotlin_args(out, classpath, files):
     parcelize = [p for p in kotlin_compiler_classpath().split(os.pathsep) if 'parcelize-compiler' in p][0]
     return ['-d', out, '-cp', classpath, '-jvm-target', '17', '-no-stdlib', '-no-reflect', '-nowarn',
+            # android-all keeps the platform's @Nullable in its bytecode; the SDK's android.jar, which
+            # the code was written against, leaves platform types there: warn as that build does.
+            '-Xnullability-annotations=@android.annotation:warn',
             '-Xplugin=' + parcelize] + files
 
 
