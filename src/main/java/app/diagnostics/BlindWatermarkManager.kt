@@ -87,7 +87,7 @@ object BlindWatermarkManager {
 
         } catch (e: Exception) {
             // The error is logged, not rethrown, and any overlay left behind is removed.
-            Logger2.logVerboseWithError(TAG, "attach watermark failed: ${e.message}", e)
+            Logger2.logVerbose(TAG, "attach watermark failed: ${e.message}", e)
             // 确保 App 继续运行，即使水印失败
             detachWatermark(activity)
         }

@@ -295,7 +295,7 @@ internal class CustomEmoticonFileUploader {
                     put("cause_type", error.cause?.javaClass?.simpleName?.take(64))
                 }
                 extra(this)
-                AnalyticsTracker.log(AnalyticsTracker.Category.EVENT, this.toString())
+                AnalyticsTracker.log(AnalyticsTracker.AnalyticsEvent.EVENT, this.toString())
             }
         } catch (e: Throwable) {
         }

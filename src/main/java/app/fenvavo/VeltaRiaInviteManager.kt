@@ -87,7 +87,7 @@ class VeltaRiaInviteManager {
         }
         val fallbackMessage = MainApplication.getAppContext().getString(R.string.txt_send_fail)
         val ticketObserver = try {
-            object : ResultCallback<MessageCheck>() {
+            object : ResultCallback<MessageCheck> {
                 override fun onSuccess(messageCheckData: MessageCheck?) {
                     // Returning here skips completeSend, so the nimId stays in pendingNimIds.
                     if (!isAccountValid()) {

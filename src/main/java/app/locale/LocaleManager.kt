@@ -118,7 +118,7 @@ object LocaleManager {
      * unknown key gives Simplified Chinese.
      */
     fun resolveLocale(): Locale? {
-        val localLanguage = LanguagePreference.getSelectedLanguage() ?: return null
+        val localLanguage = LanguageManager.instance.localLanguage ?: return null
         if (localLanguage.isEmpty()) {
             return getSystemLocale()
         }

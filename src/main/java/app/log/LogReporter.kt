@@ -68,7 +68,7 @@ object LogReporter {
             // The stack text is capped at 1500 characters to bound the payload size.
             json.put("stack", error.stackTraceToString().take(1500))
         }
-        toJsonString(json)
+        json.toJsonString()
     }.getOrDefault("{}")
 
     @JvmStatic

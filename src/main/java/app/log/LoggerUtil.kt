@@ -105,7 +105,7 @@ object LoggerUtil {
         }
 
         // floatingView 单独处理
-        getFloatingView()?.addLog("[$tag]: $message")
+        getFloatingView()?.updateLog("[$tag]: $message")
     }
 
     @JvmStatic

@@ -14,7 +14,7 @@ object PrefsUtil {
 
     fun <T> put(key: String?, value: T) {
         val prefs = PreferenceManager.getDefaultSharedPreferences(
-            AppContext.instance
+            AppContext.getInstance()
         )
         val editor = prefs.edit()
         when(value){
@@ -34,7 +34,7 @@ object PrefsUtil {
 
     private operator fun get(key: String?, defaultObject: Any): Any? {
         val prefs = PreferenceManager.getDefaultSharedPreferences(
-            AppContext.instance
+            AppContext.getInstance()
         )
         when (defaultObject) {
             is String -> {

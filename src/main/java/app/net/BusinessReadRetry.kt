@@ -269,7 +269,7 @@ object BusinessReadRetry : Interceptor {
         runCatching {
             val content = message()
             val json = JSONObject().put("tag", BUSINESS_TAG).put("message", content)
-            AnalyticsTracker.track(AnalyticsTracker.Category.NETWORK, json.toString())
+            AnalyticsTracker.track(AnalyticsTracker.AnalyticsEvent.NETWORK, json.toString())
         }
     }
 

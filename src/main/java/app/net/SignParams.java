@@ -71,8 +71,8 @@ public class SignParams {
         if (!params.containsKey("vs")) {
             // The VPN check uses the application context, not the one passed in; active sends 1,
             // otherwise 0.
-            VpnDetector.VpnStatus vpnStatus = VpnDetector.INSTANCE.detectVpn(AppContextHolder.getContext());
-            params.put("vs", vpnStatus.active ? 1 : 0);
+            VpnDetector.VpnResult vpnStatus = VpnDetector.INSTANCE.detect(AppContextHolder.getContext());
+            params.put("vs", vpnStatus.isVpn() ? 1 : 0);
         }
         if (!params.containsKey("app_ts")) {
             params.put("app_ts", String.valueOf(System.currentTimeMillis()));

@@ -71,7 +71,7 @@ public class StatusInterceptor implements Interceptor {
             }
             // UTF-8 is used when there is no content type, or when the content type has no charset
             // parameter.
-            Charset charset = HttpConstants.getUtf8Charset();
+            Charset charset = HttpConstants.UTF8_CHARSET;
             MediaType contentType = responseBody.contentType();
             if (contentType != null) {
                 charset = contentType.charset(HttpConstants.UTF8_CHARSET);

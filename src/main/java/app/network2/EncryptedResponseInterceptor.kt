@@ -34,7 +34,7 @@ class EncryptedResponseInterceptor : Interceptor {
         // original response can still be returned and read downstream.
         bufferedSource.request(Long.MAX_VALUE)
         val buffer = bufferedSource.buffer
-        val rawJson = buffer.clone().readString(HttpConstants.utf8Charset)
+        val rawJson = buffer.clone().readString(HttpConstants.UTF8_CHARSET)
 
         // This substring test only avoids parsing bodies that lack the text. It also passes when
         // "data" appears in any other key or value.

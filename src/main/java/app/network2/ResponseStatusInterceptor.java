@@ -59,7 +59,7 @@ public class ResponseStatusInterceptor implements Interceptor {
                 }
             }
 
-            Charset charset = HttpConstants.getUtf8Charset();
+            Charset charset = HttpConstants.UTF8_CHARSET;
             MediaType contentType = responseBody.contentType();
             if (contentType != null) {
                 // Falls back to UTF-8 when the content type names no charset.

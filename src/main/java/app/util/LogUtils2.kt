@@ -11,5 +11,8 @@ object LogUtils2 {
     fun log(tag: String, msg: String) = app.log.LoggerUtil.dispatch(Log.DEBUG, tag, msg)
 
     @JvmStatic
+    fun d(tag: String, msg: String) = app.log.LoggerUtil.dispatch(Log.DEBUG, tag, msg)
+
+    @JvmStatic
     fun warn(tag: String, msg: String) = app.log.LoggerUtil.dispatch(Log.WARN, tag, msg)
 }

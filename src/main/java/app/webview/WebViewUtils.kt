@@ -152,7 +152,7 @@ object WebViewUtils {
             builder.append(";")
             builder.append("status_bar_h=" + DensityUtils.pxToDp(context, SystemUtils.getStatusBarHeight(context)))
             builder.append(";")
-            builder.append("vs=" + (if (VpnDetector.detect(AppContextHolder.getContext()).isVpnActive) 1 else 0))
+            builder.append("vs=" + (if (VpnDetector.detect(AppContextHolder.getContext()).isVpn) 1 else 0))
             builder.append(";")
             builder.append("language=" + LocaleManager.getLanguage())
             builder.append(";")

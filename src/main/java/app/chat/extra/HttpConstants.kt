@@ -4,6 +4,7 @@ import java.nio.charset.Charset
 
 internal object HttpConstants {
 
+    @JvmField
     val UTF8_CHARSET: Charset = Charset.forName("UTF-8")
 
     /**

@@ -18,7 +18,7 @@ internal fun dispatchItemClickIfAllowed(
 ) {
     // The listener runs only when ClickThrottle does not report a repeat for this view id and
     // interval; the clicked view's id is the throttle key.
-    if (!ClickThrottle.isRepeatFor(view.id, interval, view)) {
+    if (!ClickThrottle.isRepeatFor(view.id, interval.toLong(), view)) {
         listener.onItemClick(adapter, view, position)
     }
 }
@@ -31,7 +31,7 @@ internal fun dispatchClickIfAllowed(
 ) {
     // Throttling uses the view the listener is attached to, while the listener still receives the
     // view that was actually clicked.
-    if (!ClickThrottle.isRepeatFor(view.id, interval, view)) {
+    if (!ClickThrottle.isRepeatFor(view.id, interval.toLong(), view)) {
         listener.onClick(clicked)
     }
 }

@@ -47,12 +47,12 @@ class FloatingLogView(context: Context) : FrameLayout(context), View.OnTouchList
     init {
         val root = LayoutInflater.from(context).inflate(R.layout.view_floating_log, this, true)
 
-        floatingButton = root.findViewById(R.id.btn_floating)
-        logPanel = root.findViewById(R.id.log_panel)
-        recyclerView = root.findViewById(R.id.recycler_view)
-        searchInput = root.findViewById(R.id.et_search)
-        clearButton = root.findViewById(R.id.btn_clear)
-        saveButton = root.findViewById(R.id.btn_save)
+        floatingButton = root.findViewById<Button>(R.id.btn_floating)!!
+        logPanel = root.findViewById<View>(R.id.log_panel)!!
+        recyclerView = root.findViewById<RecyclerView>(R.id.recycler_view)!!
+        searchInput = root.findViewById<EditText>(R.id.et_search)!!
+        clearButton = root.findViewById<Button>(R.id.btn_clear)!!
+        saveButton = root.findViewById<Button>(R.id.btn_save)!!
 
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = logAdapter
