@@ -81,7 +81,7 @@ import media.service.ServiceRequestBuilder;
 
 import loader.SvgaLoadListener;
 
-import image.ImageEngine;
+import cn.ralvitor.image.ImageLoader;
 
 import text.FileUtils;
 
@@ -478,7 +478,7 @@ public class SVGAView extends FrameLayout {
 
         // Marked before loading, so the reported time covers load plus start.
         markStartTime();
-        ImageEngine.ImageOptions options = new ImageEngine.ImageOptions(-1, -1);
+        ImageLoader.ImageOptions options = new ImageLoader.ImageOptions(-1, -1);
         // The resolved SVGA fps is carried in the load flags.
         options.setFlags(resolveFps("svga"));
         ImageLoader.getInstance().loadWithAllCallbacks(getContext(), svgaImageView, dialogBean.svga_url, options, new SvgaLoadListener(0) {
@@ -597,11 +597,11 @@ public class SVGAView extends FrameLayout {
             // -1 repeats forever and 0 plays once.
             targetLottieView.setRepeatCount(looping ? -1 : 0);
         }
-        targetLottieView.J();
-        targetLottieView.L();
-        targetLottieView.K();
+        targetLottieView.removeAllAnimatorListeners();
+        targetLottieView.removeAllUpdateListeners();
+        targetLottieView.removeAllLottieOnCompositionLoadedListener();
 
-        targetLottieView.k(new AnimatorListenerAdapter() {
+        targetLottieView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (generation != playbackGeneration) {
@@ -629,7 +629,7 @@ public class SVGAView extends FrameLayout {
             if (fpsProvider != null && (generation != playbackGeneration || listener == null)) {
                 return;
             }
-            targetLottieView.I();
+            targetLottieView.playAnimation();
         } catch (Exception e) {
             if (generation == playbackGeneration) {
                 loadFailed = true;
@@ -1326,11 +1326,11 @@ public class SVGAView extends FrameLayout {
         svgaImageView.A(true);
         ImageLoader.getInstance().clearView(getContext(), svgaImageView);
         if (lottieView != null) {
-            lottieView.J();
-            lottieView.L();
-            lottieView.K();
+            lottieView.removeAllAnimatorListeners();
+            lottieView.removeAllUpdateListeners();
+            lottieView.removeAllLottieOnCompositionLoadedListener();
             lottieView.setFailureListener(null);
-            lottieView.q();
+            lottieView.cancelAnimation();
             lottieView.clearAnimation();
             lottieView.setVisibility(View.GONE);
         }
@@ -1372,11 +1372,11 @@ public class SVGAView extends FrameLayout {
         svgaImageView.f();
         ImageLoader.getInstance().clearView(getContext(), svgaImageView);
         if (lottieView != null) {
-            lottieView.J();
-            lottieView.L();
-            lottieView.K();
+            lottieView.removeAllAnimatorListeners();
+            lottieView.removeAllUpdateListeners();
+            lottieView.removeAllLottieOnCompositionLoadedListener();
             lottieView.setFailureListener(null);
-            lottieView.q();
+            lottieView.cancelAnimation();
             lottieView.clearAnimation();
             lottieView.setVisibility(View.GONE);
         }

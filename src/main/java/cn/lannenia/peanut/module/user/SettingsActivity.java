@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import account.AccountManager;
+import app.chat.safe.AccountManager;
 import account.AiMusicHelper;
 import account.DeviceInfo;
 
@@ -52,7 +52,7 @@ import dialog.PermissionCallback;
 
 import error.ApiError;
 
-import event.LogoutEvent;
+import app.models.LogoutEvent;
 import event.WxAuthEvent;
 
 import http.HttpClient;

@@ -109,7 +109,7 @@ import analytics2.AnalyticsReporter
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.dialog.support.ParamsFactory
 import tabs.FragmentTabBuilder
-import tab.TabInfo
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 import app.datetime.DateUtils
 import trend.adapter.UploadCallbackAdapter
@@ -1329,9 +1329,9 @@ class TrendNormalFragment : MVPBaseFragment<TrendNormalFragmentPresenter, TrendP
         val voiceLottieView = getBinding().trendNormalFl.findViewById<LottieAnimationView?>(R.id.voicePlayLott)
         if (voiceLottieView != null) {
             if (isPlaying) {
-                voiceLottieView.I()
+                voiceLottieView.playAnimation()
             } else {
-                voiceLottieView.q()
+                voiceLottieView.cancelAnimation()
                 voiceLottieView.progress = 0.72F
             }
         }
