@@ -4,7 +4,11 @@ import android.os.Handler
 import android.text.style.ClickableSpan
 import android.view.View
 
-internal open class DelayedLinkSpan : ClickableSpan() {
+internal open class DelayedLinkSpan() : ClickableSpan() {
+
+    /** The int argument is ignored. */
+    constructor(unused: Int) : this()
+
     internal var state: ClickGuard? = null
     internal var handler: Handler? = null
 

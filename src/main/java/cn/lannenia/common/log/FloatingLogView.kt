@@ -106,7 +106,7 @@ class FloatingLogView(context: Context) : FrameLayout(context), View.OnTouchList
         }
     }
 
-    fun updateLog(log: String) {
+    fun addLog(log: String) {
         logLines.add(log)
         recyclerView.adapter = LogListAdapter(logLines)
         // On the first line the size is 1, so this scrolls to position 0.

@@ -127,21 +127,21 @@ public class BaseActivity extends RxAppCompatActivity implements BaseView<Activi
         if (isUseImmersionBar()) {
             mImmersionBar = ImmersionBar.with(this);
             if (getTitleBar() != null) {
-                mImmersionBar.i3(getTitleBar());
-                mImmersionBar.H2(getStatusBarColor());
-                mImmersionBar.V2(statusBarDark(), 0.2f);
-                mImmersionBar.v1(getNavigationBarColor());
-                mImmersionBar.I1(navigationBarDarkIcon(), 0.2f);
-                mImmersionBar.s1(true, getKeyboardMode());
-                mImmersionBar.b1();
+                mImmersionBar.titleBar(getTitleBar());
+                mImmersionBar.statusBarColor(getStatusBarColor());
+                mImmersionBar.statusBarDarkFont(statusBarDark(), 0.2f);
+                mImmersionBar.navigationBarColor(getNavigationBarColor());
+                mImmersionBar.navigationBarDarkIcon(navigationBarDarkIcon(), 0.2f);
+                mImmersionBar.keyboardEnable(true, getKeyboardMode());
+                mImmersionBar.init();
             } else {
-                mImmersionBar.T(fitsSystemWindows());
-                mImmersionBar.H2(getStatusBarColor());
-                mImmersionBar.V2(statusBarDark(), 0.2f);
-                mImmersionBar.v1(getNavigationBarColor());
-                mImmersionBar.I1(navigationBarDarkIcon(), 0.2f);
-                mImmersionBar.s1(true, getKeyboardMode());
-                mImmersionBar.b1();
+                mImmersionBar.fitsSystemWindows(fitsSystemWindows());
+                mImmersionBar.statusBarColor(getStatusBarColor());
+                mImmersionBar.statusBarDarkFont(statusBarDark(), 0.2f);
+                mImmersionBar.navigationBarColor(getNavigationBarColor());
+                mImmersionBar.navigationBarDarkIcon(navigationBarDarkIcon(), 0.2f);
+                mImmersionBar.keyboardEnable(true, getKeyboardMode());
+                mImmersionBar.init();
             }
         }
     }
@@ -403,9 +403,9 @@ public class BaseActivity extends RxAppCompatActivity implements BaseView<Activi
     public void setNavigationBarColor(@ColorRes int color) {
         mNavigationBarColorRes = color;
         if (mImmersionBar != null) {
-            mImmersionBar.v1(getNavigationBarColor());
-            mImmersionBar.I1(navigationBarDarkIcon(), 0.2f);
-            mImmersionBar.b1();
+            mImmersionBar.navigationBarColor(getNavigationBarColor());
+            mImmersionBar.navigationBarDarkIcon(navigationBarDarkIcon(), 0.2f);
+            mImmersionBar.init();
         }
     }
 

@@ -44,8 +44,7 @@ data class MakeFriendsTagBean(
     constructor(type: String, ext: String, image_url: String?, tag_w: Int, tag_h: Int) : this(type, "", "", "", "", ext, image_url, "", "", tag_h, tag_w, "")
 
 
-    override val resType: String
-        get() = type
+    override fun getResType(): String = type
 
     /**
      * An empty svga_anim_url counts as absent, so the static image_url is used instead.
