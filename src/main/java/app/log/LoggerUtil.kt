@@ -105,7 +105,7 @@ object LoggerUtil {
         }
 
         // floatingView 单独处理
-        getFloatingView()?.updateLog("[$tag]: $message")
+        getFloatingView()?.addLog("[$tag]: $message")
     }
 
     @JvmStatic
