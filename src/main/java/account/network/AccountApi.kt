@@ -2,7 +2,7 @@ package account.network
 
 import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.api.RxSubscribeHelper
-import app.dialog.support.RequestParamHelper
+import app.dialog.support.RequestParamUtil as RequestParamHelper
 import app.dialog.support.RequestParamsFactory
 import app.dialog.support.SubscriberParamsFactory
 import app.dialog.support.RequestParamUtil

@@ -16,7 +16,7 @@ public class ErrorStatusMapper<T> extends ResponseMapper<T> {
 
     @Override
     public ObservableSource<HttpResponse<T>> apply(HttpResponse<T> response) throws Exception {
-        String status = response.getStatus();
+        String status = String.valueOf(response.getStatus());
         String desc = response.getDesc();
         // Unlike ResponseStatusMapper, the status stays a string and the response data goes with
         // the error.

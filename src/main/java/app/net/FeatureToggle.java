@@ -17,12 +17,12 @@ public final class FeatureToggle {
     public FeatureToggle() {
     }
 
-    @e01.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final boolean isEnabled() {
         return enabled;
     }
 
-    @e01.JvmStatic
+    @kotlin.jvm.JvmStatic
     public static final void setEnabled(@Nullable Integer state) {
         // Only exactly 1 turns the feature on; null or any other value turns it off.
         enabled = (state != null && state == STATE_ON);

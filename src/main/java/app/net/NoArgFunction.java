@@ -1,6 +1,6 @@
 package app.net;
 
-import f01.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class NoArgFunction implements Function0 {
     public NoArgFunction() {

@@ -1,6 +1,6 @@
 package app.net;
 
-import f01.Function1;
+import kotlin.jvm.functions.Function1;
 
 import okhttp3.Request;
 

@@ -218,7 +218,7 @@ class ResponseDecryptInterceptor : Interceptor {
             // Without app_ts there is no key.
             if (TextUtils.isEmpty(ts)) return ""
             val uid: Long
-            val safeUid = AccountManager.getUID4()
+            val safeUid = AccountManager.getUid4()
             // The UID from AccountManager takes precedence, and the uid query parameter is used
             // only when that returns 0. A non-numeric uid throws, and the method returns "".
             if (safeUid != 0L) {

@@ -17,7 +17,7 @@ public class ResponseStatusMapper<T> extends ResponseMapper<T> {
 
     @Override
     public ObservableSource<HttpResponse<T>> apply(HttpResponse<T> response) throws Exception {
-        String status = response.getStatus();
+        String status = String.valueOf(response.getStatus());
         String desc = response.getDesc();
         if (RetrofitClient.SUCCESS_CODE.equals(status)) {
             // 业务接口层级对上，返回下一次逻辑处理

@@ -323,6 +323,10 @@ public class SignParams {
         public Map<String, Object> create(Context context) {
             return build2(context);
         }
+
+        public Map<String, Object> buildMap(Context context) {
+            return build2(context);
+        }
     }
 
     /** The builder under its other name. */

@@ -1,6 +1,6 @@
 package app.net;
 
-import ny0.DisposableSingleObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Single observer that ignores both result and error; override either method to react.

@@ -1,6 +1,6 @@
 package app.net;
 
-import f01.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class StringTransformer implements Function1 {
     public StringTransformer() {

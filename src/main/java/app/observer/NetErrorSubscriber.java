@@ -14,6 +14,12 @@ import network.NetworkErrors;
 
 public class NetErrorSubscriber<T> extends BaseSubscriber<T> {
 
+    public NetErrorSubscriber() {
+    }
+
+    public NetErrorSubscriber(int unused) {
+    }
+
     @Override
     public void onStart() {
 

@@ -9,4 +9,8 @@ object RequestParamsFactory {
      */
     fun createParams(unused: ApiSubscriber<*>): SignParams.ParamsBuilder =
         SignParams.ParamsBuilder()
+
+    /** The second argument names the subscriber for the reader only; nothing is read. */
+    fun createParams(unused: Any?, name: String): SignParams.ParamsBuilder =
+        SignParams.ParamsBuilder()
 }

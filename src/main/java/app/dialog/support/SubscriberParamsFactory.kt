@@ -11,4 +11,18 @@ object SubscriberParamsFactory {
         value: String,
         subscriber: ApiSubscriber<*>,
     ): SignParams.ParamsBuilder = SignParams.ParamsBuilder()
+
+    /** The names after the value and the subscriber are for the reader only; nothing is read. */
+    fun createSubscriberParams(
+        value: Any?,
+        valueName: String,
+        subscriber: Any?,
+        subscriberName: String,
+    ): SignParams.ParamsBuilder = SignParams.ParamsBuilder()
+
+    fun createSubscriberParams(
+        value: Any?,
+        valueName: String,
+        subscriber: Any?,
+    ): SignParams.ParamsBuilder = SignParams.ParamsBuilder()
 }

@@ -13,4 +13,9 @@ public interface SharedCache {
     default void report(Throwable throwable) {
         onError(throwable);
     }
+
+    /** The same report under the name the network interceptors call. */
+    default void reportException(Throwable throwable) {
+        onError(throwable);
+    }
 }

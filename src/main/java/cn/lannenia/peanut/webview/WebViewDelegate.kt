@@ -675,7 +675,7 @@ class WebViewDelegate @JvmOverloads constructor(
                     // Every selected path is uploaded with the default source. Because of that
                     // source, no loading overlay is shown for it.
                     val images = data.getStringArrayListExtra("extra_result_selection_path")
-                    MimeTypeUtils.handleSelection(activity, images, object : ResultCallback<File>() {
+                    MimeTypeUtils.handleSelection(activity, images, object : ResultCallback<File> {
                         override fun onSuccess(file: File) {
                             uploadFile(file.path)
                         }
@@ -1713,7 +1713,7 @@ class WebViewDelegate @JvmOverloads constructor(
             sendRequest.run()
             return
         }
-        NimUserHelper.fetchUserInfo(targetUid.toString(), object : ResultCallback<NimUserInfo>() {
+        NimUserHelper.fetchUserInfo(targetUid.toString(), object : ResultCallback<NimUserInfo> {
             override fun onSuccess(info: NimUserInfo?) {
                 val extensionMap = info?.extensionMap
                 if (extensionMap != null && extensionMap.containsKey("mystery") && extensionMap["mystery"] == 1) {

@@ -17,6 +17,11 @@ public class HttpResponse<T> {
         return msg;
     }
 
+    /** The message under the name the status mappers read. */
+    public String getDesc() {
+        return msg;
+    }
+
     public T getData() {
         return data;
     }

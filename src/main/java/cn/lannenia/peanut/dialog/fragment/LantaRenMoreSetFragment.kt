@@ -732,7 +732,7 @@ class LantaRenMoreSetFragment : BaseListFragment<LantaRenSetWrapper, DefaultView
             }
             return
         }
-        UiUtils.requestStatusConfig(mImageMode, object : ResultCallback<StatusConfig?>() {
+        UiUtils.requestStatusConfig(mImageMode, object : ResultCallback<StatusConfig?> {
             override fun onSuccess(statusConfig: StatusConfig?) {
                 // A null config counts as not allowed, and the toast then gets a null message.
                 if (statusConfig?.send_pic == 1) {

@@ -519,7 +519,7 @@ class PetHomeV3WebDelegate(
         when (requestCode) {
             REQUEST_CODE_PHOTO_ALBUM -> {
                 val images = data.getStringArrayListExtra("extra_result_selection_path")
-                MimeTypeUtils.processSelectedImages(host.hostActivity(), images, object : ResultCallback<File>() {
+                MimeTypeUtils.processSelectedImages(host.hostActivity(), images, object : ResultCallback<File> {
                     override fun onSuccess(result: File) { uploadFile(webView, result.path) }
                     override fun onFail() { }
                 })

@@ -59,7 +59,7 @@ import kf.AIMusicMakeMvPresenter
 import kg0.MusicPlayer
 import kg0.MusicPlayerListener
 import l8.JsonBuilder2
-import l8.ResultCallback
+import app.util.ResultCallback
 import l8.RoundedTransformation
 import l8.ScreenUtils
 import mf.AIMusicMakeMvView
@@ -705,7 +705,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
 
         updateVideoPlayStatus(1)
         setVideoControlPagState(true)
-        VideoPlayerManager.getInstance().play(this, containerFl, url, lifecycle, object : ResultCallback<Boolean>() {
+        VideoPlayerManager.getInstance().play(this, containerFl, url, lifecycle, object : ResultCallback<Boolean> {
             override fun onSuccess(data: Boolean?) {
                 // The callback can arrive after the activity has started finishing.
                 if (!isFinishing && !isDestroyed) {

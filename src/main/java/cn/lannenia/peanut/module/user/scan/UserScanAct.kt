@@ -130,7 +130,7 @@ class UserScanAct : BaseActivity() {
                     if (!FileUtils.isFileExists(path)) {
                         LoggerUtil.log(TAG, "!FileUtils.isFileExists(file.path), path: $path")
                     } else {
-                        MimeTypeUtils.compressImages(this, pictures, object : ResultCallback<File>() {
+                        MimeTypeUtils.compressImages(this, pictures, object : ResultCallback<File> {
                             override fun onSuccess(file: File) {
                                 val bitmap = BitmapFactory.decodeFile(file.absolutePath)
                                 if (bitmap == null) {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.safe.AccountManager
 import analytics2.AnalyticsReporter
-import app.observer.ResultCallback
+import app.observer.ApiCallback
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.ContractWalWrapper
@@ -189,7 +189,7 @@ class RelationApplyListFragment : MVPBaseListFragment<ContractPresenter, CPRelat
                 this,
                 operateUid,
                 contractId,
-                object : ResultCallback<IMCpSendGiftDialogBean>() {
+                object : ApiCallback<IMCpSendGiftDialogBean> {
                     override fun onFailure(exception: ApiException) {
                         UiUtils.showToast(this@RelationApplyListFragment, exception.message)
                     }
@@ -218,7 +218,7 @@ class RelationApplyListFragment : MVPBaseListFragment<ContractPresenter, CPRelat
             contractId,
             if (isAccept) 1 else 0,
             giftId,
-            object : ResultCallback<IMCpOptResponse>() {
+            object : ApiCallback<IMCpOptResponse> {
                 override fun onFailure(exception: ApiException) {
                     val errorMsg = exception.message
                     // Code 1002 marks the row as refused without a toast.

@@ -254,7 +254,7 @@ class PrinoLiaShowFragment : BaseListFragment<GiftItemBean, BaseViewHolder>(), V
         ChatRoomManager.fetchMembers(
             LantaRenManager.getInstance().chatRoomId,
             uid.toString(),
-            object : ResultCallback<ChatRoomMember>() {
+            object : ResultCallback<ChatRoomMember> {
                 override fun onSuccess(member: ChatRoomMember?) {
                     // This is set asynchronously; a failed fetch leaves the previous value.
                     isTargetOnline = member?.isOnline ?: false
