@@ -89,21 +89,21 @@ public class HttpClient {
         return sharedClient;
     }
 
-    public <T> Observable<T> get(String url, Map<String, Object> params, GenericType<T> type) {
+    public <T> Observable<T> get(String url, Map<String, ?> params, GenericType<T> type) {
         return apiService.get(url, safe(params)).compose(new TypeTokenTransformer(this, type));
     }
 
-    public <T> Disposable get(String url, Map<String, Object> params, GenericType<T> type, BaseSubscriber<T> subscriber) {
+    public <T> Disposable get(String url, Map<String, ?> params, GenericType<T> type, BaseSubscriber<T> subscriber) {
         return subscribe(get(url, params, type), subscriber);
     }
 
     /** Posts {@code body} (JSON, or nothing when empty) with {@code params} in the query. */
-    public <T> Observable<T> post(String url, String body, Map<String, Object> params, GenericType<T> type) {
+    public <T> Observable<T> post(String url, String body, Map<String, ?> params, GenericType<T> type) {
         RequestBody requestBody = RequestBody.create(body == null ? "" : body, JSON);
         return apiService.postWithQuery(url, requestBody, safe(params)).compose(new TypeTokenTransformer(this, type));
     }
 
-    public <T> Disposable post(String url, String body, Map<String, Object> params, GenericType<T> type,
+    public <T> Disposable post(String url, String body, Map<String, ?> params, GenericType<T> type,
                                BaseSubscriber<T> subscriber) {
         return subscribe(post(url, body, params, type), subscriber);
     }
@@ -116,7 +116,7 @@ public class HttpClient {
                 subscriber::onCompleted);
     }
 
-    private static Map<String, Object> safe(Map<String, Object> params) {
-        return params != null ? params : new HashMap<>();
+    private static Map<String, Object> safe(Map<String, ?> params) {
+        return params != null ? new HashMap<>(params) : new HashMap<>();
     }
 }

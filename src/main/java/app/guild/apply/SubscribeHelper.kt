@@ -3,10 +3,11 @@ package app.guild.apply
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import app.rx.RxSchedulers
+import cn.ralvitor.retrofit.response.HttpResponse
 import app.net.HttpObserver as ApiSubscriber
 
 // Applies the shared scheduler transformer, then subscribes the given subscriber.
-fun <T> Observable<T>.subscribeAndCompose(
+fun <T> Observable<HttpResponse<T>>.subscribeAndCompose(
     subscriber: ApiSubscriber<T>
 ): Disposable {
     // subscribeWith returns the subscriber itself, which is the Disposable handed back.

@@ -21,7 +21,7 @@ public final class RepositoryHolder {
 
     public static DeviceInfoHelper createDefaultConfig() {
 
-        return new DeviceInfoHelper(0);
+        return new DeviceInfoHelper();
 
     }
 
@@ -30,7 +30,7 @@ public final class RepositoryHolder {
      */
     @e01.n_2
     @f41.l_2
-    public static final Repository getRepository() {
+    public static final DeviceInfoProvider getRepository() {
 
         return INSTANCE.getRepositoryImpl();
 
@@ -41,15 +41,15 @@ public final class RepositoryHolder {
      */
     public static final DeviceInfoHelper createFallbackConfig() {
 
-        return new DeviceInfoHelper(0);
+        return new DeviceInfoHelper();
 
     }
 
-    public final Repository getRepositoryImpl() {
+    public final DeviceInfoProvider getRepositoryImpl() {
 
-        // The lazily built value must be a Repository. If it is not, every call throws
+        // The lazily built value must be a DeviceInfoProvider. If it is not, every call throws
         // ClassCastException.
-        return (Repository) repositoryLazy.getValue();
+        return (DeviceInfoProvider) repositoryLazy.getValue();
 
     }
 

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren
 
-import core.module.common.ResultCallback
+import app.util.ResultCallback
 import java.io.File
 
 class AvatarUploadCallback(private val path: String, private val activity: LantaRenActivity) :

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.lantaren
 
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
-import exception.ApiException
+import net.gardanex.ApiException
 import http.BaseObserver
 import utils.ToastUtils
 

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren
 
-import base.ResultCallback
+import app.util.ResultCallback
 import cn.lannenia.im.bean.keep.IMUserInfo
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import com.lannenia.work.bean.GiftBean

@@ -25,7 +25,7 @@ import com.lannenia.base.activity.BaseBindingActivity
 import config.ToastUtils
 import databinding.WishHouseBinding
 import event.ResCrystalRefreshEvent
-import exception.ApiException
+import net.gardanex.ApiException
 import j0.d_2
 import mn0.e0_2
 import mn0.v_2

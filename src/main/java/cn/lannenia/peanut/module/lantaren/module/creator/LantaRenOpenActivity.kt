@@ -52,7 +52,7 @@ import lib.kit.common.DensityUtil
 import lib.kit.common.KeyboardUtils
 import lib.kit.common.Prefs
 import lib.kit.common.net.callback.HttpCallback
-import lib.kit.common.net.error.ApiException
+import net.gardanex.ApiException
 import lib.kit.common.span.ColorClickableSpan
 import lib.kit.common.stat.StatEventReporter
 import lib.kit.common.stat.StatPageParams
