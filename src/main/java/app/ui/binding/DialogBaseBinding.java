@@ -31,6 +31,9 @@ public final class DialogBaseBinding implements ViewBinding {
   public final BottomDialogBinding2 bottomButton;
 
   @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
   public final FrameLayout customView;
 
   @NonNull
@@ -58,13 +61,15 @@ public final class DialogBaseBinding implements ViewBinding {
   public final TextView tvTitle;
 
   public DialogBaseBinding(@NonNull ConstraintLayout rootView, @NonNull RoundedImageView bgView,
-      @NonNull BottomDialogBinding2 bottomButton, @NonNull FrameLayout customView,
+      @NonNull BottomDialogBinding2 bottomButton, @NonNull ConstraintLayout contentLayout,
+      @NonNull FrameLayout customView,
       @NonNull FrameLayout flTopCustom, @NonNull ImageView ivClose, @NonNull View lineView,
       @NonNull FrameLayout notHintFl, @NonNull ConstraintLayout rootCl,
       @NonNull TextView tvBottomHint, @NonNull TextView tvMessage, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.bgView = bgView;
     this.bottomButton = bottomButton;
+    this.contentLayout = contentLayout;
     this.customView = customView;
     this.flTopCustom = flTopCustom;
     this.ivClose = ivClose;
@@ -127,6 +132,12 @@ public final class DialogBaseBinding implements ViewBinding {
       // unchanged.
       BottomDialogBinding2 binding_bottomButton = BottomDialogBinding2.bind(bottomButton);
 
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
       id = R.id.custom_view;
       FrameLayout customView = ViewBindings.findChildViewById(rootView, id);
       if (customView == null) {
@@ -183,7 +194,7 @@ public final class DialogBaseBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout already fails at the cast that produced rootCl.
       return new DialogBaseBinding((ConstraintLayout) rootView, bgView, binding_bottomButton,
-          customView, flTopCustom, ivClose, lineView, notHintFl, rootCl, tvBottomHint, tvMessage,
+          contentLayout, customView, flTopCustom, ivClose, lineView, notHintFl, rootCl, tvBottomHint, tvMessage,
           tvTitle);
     }
     // getResourceName throws Resources.NotFoundException for an id unknown to these resources.

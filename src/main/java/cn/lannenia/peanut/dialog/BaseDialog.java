@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Size;
@@ -144,7 +145,7 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
         // and custom views take its shape.
         binding.contentLayout.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
         binding.contentLayout.setClipToOutline(true);
-        setContentView(binding.rootLayout);
+        setContentView(binding.getRoot());
 
         customViewLayout = findViewById(R.id.custom_view);
         topCustomLayout = findViewById(R.id.fl_top_custom);
@@ -232,19 +233,19 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
     public final void applyTexts() {
 
         if (!TextUtils.isEmpty(negativeText)) {
-            binding.bottomButton.negativeButton.setText(negativeText);
+            binding.bottomButton.cancel.setText(negativeText);
         }
         if (negativeTextColor != 0) {
-            binding.bottomButton.negativeButton.setTextColor(negativeTextColor);
+            binding.bottomButton.cancel.setTextColor(negativeTextColor);
         }
-        binding.bottomButton.negativeButton.setVisibility(showNegative ? View.VISIBLE : View.GONE);
+        binding.bottomButton.cancel.setVisibility(showNegative ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(positiveText)) {
-            binding.bottomButton.positiveButton.setText(positiveText);
+            binding.bottomButton.confirm.setText(positiveText);
         }
         if (positiveBackground != null) {
-            binding.bottomButton.positiveButton.setBackground(positiveBackground);
+            binding.bottomButton.confirm.setBackground(positiveBackground);
         }
-        binding.bottomButton.positiveButton.setVisibility(showPositive ? View.VISIBLE : View.GONE);
+        binding.bottomButton.confirm.setVisibility(showPositive ? View.VISIBLE : View.GONE);
         if (UiUtils.isLargeScreen(getContext())) {
             return;
         }
@@ -252,10 +253,10 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
             // Widths are in pixels. A nonzero width on either button applies that size with a 44dp
             // height and skips the equal-weight layout.
             if (negativeWidth != 0) {
-                setViewSize(binding.bottomButton.negativeButton, negativeWidth, DensityUtils.dpToPx(context, 44));
+                setViewSize(binding.bottomButton.cancel, negativeWidth, DensityUtils.dpToPx(context, 44));
             }
             if (positiveWidth != 0) {
-                setViewSize(binding.bottomButton.positiveButton, positiveWidth, DensityUtils.dpToPx(context, 44));
+                setViewSize(binding.bottomButton.confirm, positiveWidth, DensityUtils.dpToPx(context, 44));
             }
             if (negativeWidth != 0 || positiveWidth != 0) {
                 return;
@@ -265,7 +266,7 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
         } else {
             // When only one button is shown, it is sized to 200x42dp, or to size in pixels when
             // setSize was called.
-            View targetButton = showNegative ? binding.bottomButton.negativeButton : binding.bottomButton.positiveButton;
+            View targetButton = showNegative ? binding.bottomButton.cancel : binding.bottomButton.confirm;
             if (size == null) {
                 setViewSize(targetButton, DensityUtils.dpToPx(context, 200), DensityUtils.dpToPx(getContext(), 42));
             } else {
@@ -339,6 +340,14 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
      */
     public void setSize(Size size) {
         this.size = size;
+    }
+
+    /**
+     * The message text is read as HTML when the dialog is created.
+     */
+    public BaseDialog setMessageHtml(boolean html) {
+        messageStyle.isHtml = html;
+        return this;
     }
 
     public BaseDialog setMessageSize(int messageSize) {
@@ -566,12 +575,12 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
 
     @Override
     public TextView getConfirmView() {
-        return binding.bottomButton.negativeButton;
+        return binding.bottomButton.cancel;
     }
 
     @Override
     public TextView getCancelView() {
-        return binding.bottomButton.positiveButton;
+        return binding.bottomButton.confirm;
     }
 
     @Override
@@ -618,6 +627,7 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
         @ColorRes
         public int color;
         public int[] margins;
+        public boolean isHtml;
 
         public TextStyle(int size, CharSequence text, boolean isBold, int color, boolean isCenter, int[] margins) {
             this.textSize = size;
@@ -633,7 +643,7 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             textView.setTextColor(ContextCompat.getColor(context, color));
             textView.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-            textView.setText(text);
+            textView.setText(isHtml && text != null ? Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_LEGACY) : text);
             // Empty or null text hides the view, which is how an unset title, message or tip
             // disappears.
             textView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
@@ -696,8 +706,8 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
         int marginDp = 15;
         int fullMargin = DensityUtils.dpToPx(context, 25);
         int halfMargin = DensityUtils.dpToPx(context, marginDp);
-        ConstraintLayout.LayoutParams negativeParams = (ConstraintLayout.LayoutParams) binding.bottomButton.negativeButton.getLayoutParams();
-        ConstraintLayout.LayoutParams positiveParams = (ConstraintLayout.LayoutParams) binding.bottomButton.positiveButton.getLayoutParams();
+        ConstraintLayout.LayoutParams negativeParams = (ConstraintLayout.LayoutParams) binding.bottomButton.cancel.getLayoutParams();
+        ConstraintLayout.LayoutParams positiveParams = (ConstraintLayout.LayoutParams) binding.bottomButton.confirm.getLayoutParams();
         negativeParams.width = 0;
         positiveParams.width = 0;
         negativeParams.horizontalWeight = 1;
@@ -707,14 +717,14 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
         negativeParams.setMarginEnd(halfMargin);
         negativeParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD;
         positiveParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD;
-        binding.bottomButton.negativeButton.setLayoutParams(negativeParams);
-        binding.bottomButton.positiveButton.setLayoutParams(positiveParams);
+        binding.bottomButton.cancel.setLayoutParams(negativeParams);
+        binding.bottomButton.confirm.setLayoutParams(positiveParams);
     }
 
     private void bindClickListeners() {
         binding.ivClose.setOnClickListener(this::onCloseClick);
-        binding.bottomButton.negativeButton.setOnClickListener(this::onNegativeClick);
-        binding.bottomButton.positiveButton.setOnClickListener(this::onPositiveClick);
+        binding.bottomButton.cancel.setOnClickListener(this::onNegativeClick);
+        binding.bottomButton.confirm.setOnClickListener(this::onPositiveClick);
     }
 
     /**

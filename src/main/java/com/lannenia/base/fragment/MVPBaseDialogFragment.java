@@ -16,7 +16,7 @@ import lifecycle.LifecycleProvider;
 
 import mvp.BaseView;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Dialog that acts as its own BaseView and builds a presenter each time its view is created.

@@ -12,7 +12,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import mvp.BaseView;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * This class does not implement BaseView itself. The object passed to the presenter comes from

@@ -16,7 +16,7 @@ import lifecycle.LifecycleProvider;
 
 import mvp.BaseView;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * List dialog that is its own BaseView. The presenter is rebuilt on every view creation and

@@ -10,7 +10,7 @@ import app.util.Logger3;
 
 import mvp.BaseView;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Unlike the other MVP bases, the presenter lives from onCreate() to onDestroy(), so it outlives

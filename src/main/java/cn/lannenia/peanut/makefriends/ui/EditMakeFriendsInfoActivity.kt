@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
-import cn.lannenia.base.activity.MVPBaseActivity
+import com.lannenia.base.activity.MVPBaseActivity
 import com.lannenia.work.bean.AccompanyTagVoListBean
 import cn.lannenia.peanut.bean.UserMakeFriendsInfoBean
 import cn.lannenia.peanut.makefriends.adapter.LabelAdapter

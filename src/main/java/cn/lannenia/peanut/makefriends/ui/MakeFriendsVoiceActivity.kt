@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import cn.lannenia.base.activity.MVPBaseActivity
+import com.lannenia.base.activity.MVPBaseActivity
 import cn.lannenia.peanut.bean.AccompanyCardBody
 import cn.lannenia.sweet.R
 import core.module.common.time.TimeFormatter

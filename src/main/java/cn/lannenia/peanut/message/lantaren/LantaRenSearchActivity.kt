@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import cn.lannenia.base.activity.MVPBaseActivity
+import com.lannenia.base.activity.MVPBaseActivity
 import cn.lannenia.peanut.bean.Room
 import cn.lannenia.peanut.bean.SearchUserResponse
 import cn.lannenia.peanut.bean.LantaRenListBean

@@ -186,10 +186,10 @@ public class LoginImpl implements LoginNavigator {
         // successful check then takes the same delayed success path in onAccountStatusChecked.
         if (info.getAccount_status() == 1) {
             BaseDialog dialog = new CommonDialog(activity);
-            dialog.title.text = activity.getString(R.string.hint);
-            dialog.content.text = activity.getString(R.string.login_sub_account_status);
+            dialog.titleStyle.text = activity.getString(R.string.hint);
+            dialog.messageStyle.text = activity.getString(R.string.login_sub_account_status);
             dialog.positiveText = activity.getString(R.string.login);
-            dialog.dialogListener = new DefaultConfirmDialogCallback(0) {
+            dialog.listener = new DefaultConfirmDialogCallback(0) {
                 @Override
                 public void onConfirmClick() {
                     loginHelper.resetAccountStatus(info);
@@ -458,11 +458,11 @@ public class LoginImpl implements LoginNavigator {
         // The top activity is the dialog's context.
         Context context = ActivityStack.getInstance().getTopActivity();
         BaseDialog commonDialog = new CommonDialog(context);
-        commonDialog.title.text = context.getString(R.string.toast_register_limit);
-        BaseDialog.TextConfig content = commonDialog.content;
+        commonDialog.titleStyle.text = context.getString(R.string.toast_register_limit);
+        BaseDialog.TextStyle content = commonDialog.messageStyle;
         content.text = message;
         // A color resource id, not a color value.
-        content.textColor = R.color.color_333333;
+        content.color = R.color.color_333333;
         content.textSize = 15;
         commonDialog.showNegative = false;
         commonDialog.positiveText = context.getString(R.string.i_know);

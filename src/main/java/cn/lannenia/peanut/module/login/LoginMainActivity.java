@@ -197,13 +197,13 @@ public class LoginMainActivity extends BaseActivity implements LoginNavigator, V
         if (InitInfoHolder.showLoginExpired) {
             InitInfoHolder.showLoginExpired = false;
             BaseDialog dialog = new CommonDialog(this);
-            dialog.title.text = getString(R.string.txt_login_expire);
-            dialog.showCancel = false;
-            dialog.confirmText = getString(R.string.txt_to_login);
-            dialog.confirmBackground = getResources().getDrawable(R.drawable.shape_theme_r30);
-            dialog.cancelOnBackPressed = false;
-            dialog.cancelOnTouchOutside = false;
-            dialog.callback = new DefaultConfirmDialogCallback(0) {
+            dialog.titleStyle.text = getString(R.string.txt_login_expire);
+            dialog.showNegative = false;
+            dialog.positiveText = getString(R.string.txt_to_login);
+            dialog.positiveBackground = getResources().getDrawable(R.drawable.shape_theme_r30);
+            dialog.cancelable = false;
+            dialog.canceledOnTouchOutside = false;
+            dialog.listener = new DefaultConfirmDialogCallback(0) {
                 @Override
                 public void onConfirmClick() {}
             };
@@ -286,10 +286,10 @@ public class LoginMainActivity extends BaseActivity implements LoginNavigator, V
                         LoginMainActivity.this.startActivity(intent);
                     }
                 });
-                dialog.title.text = getString(R.string.hint);
-                dialog.content.text = getString(R.string.login_help_title);
-                dialog.confirmText = getString(R.string.login_help_confirm_bt);
-                dialog.confirmBackground = getResources().getDrawable(R.drawable.shape_theme_r30);
+                dialog.titleStyle.text = getString(R.string.hint);
+                dialog.messageStyle.text = getString(R.string.login_help_title);
+                dialog.positiveText = getString(R.string.login_help_confirm_bt);
+                dialog.positiveBackground = getResources().getDrawable(R.drawable.shape_theme_r30);
                 dialog.show();
             }
         }));
@@ -406,13 +406,13 @@ public class LoginMainActivity extends BaseActivity implements LoginNavigator, V
                 return true;
             }
         });
-        dialog.title.text = getString(R.string.txt_prompt);
-        BaseDialog.TextConfig content = dialog.content;
+        dialog.titleStyle.text = getString(R.string.txt_prompt);
+        BaseDialog.TextStyle content = dialog.messageStyle;
         content.text = getString(R.string.please_choose_first);
         content.textSize = 14;
         content.isHtml = true;
-        dialog.cancelText = getString(R.string.not_agree);
-        dialog.confirmText = getString(R.string.agree);
+        dialog.negativeText = getString(R.string.not_agree);
+        dialog.positiveText = getString(R.string.agree);
         dialog.show();
     }
 
@@ -469,11 +469,11 @@ public class LoginMainActivity extends BaseActivity implements LoginNavigator, V
         // confirmAccountLogin when the user confirms.
         if (accountInfo.getAccount_status() == 1) {
             BaseDialog dialog = new CommonDialog(this);
-            dialog.title.text = getString(R.string.hint);
-            dialog.content.text = getString(R.string.login_sub_account_status);
-            dialog.confirmText = getString(R.string.login);
-            dialog.confirmBackground = getResources().getDrawable(R.drawable.shape_theme_r30);
-            dialog.callback = new DefaultConfirmDialogCallback(0) {
+            dialog.titleStyle.text = getString(R.string.hint);
+            dialog.messageStyle.text = getString(R.string.login_sub_account_status);
+            dialog.positiveText = getString(R.string.login);
+            dialog.positiveBackground = getResources().getDrawable(R.drawable.shape_theme_r30);
+            dialog.listener = new DefaultConfirmDialogCallback(0) {
                 @Override
                 public void onConfirmClick() {
                     getPresenter(LoginMainActivity.this).confirmAccountLogin(accountInfo);
@@ -570,14 +570,14 @@ public class LoginMainActivity extends BaseActivity implements LoginNavigator, V
 
     public final void showRegisterLimitDialog(String msg) {
         BaseDialog dialog = new CommonDialog(mActivity);
-        dialog.title.text = getString(R.string.toast_register_limit);
-        BaseDialog.TextConfig content = dialog.content;
+        dialog.titleStyle.text = getString(R.string.toast_register_limit);
+        BaseDialog.TextStyle content = dialog.messageStyle;
         content.text = msg;
-        content.textColor = R.color.color_333333;
+        content.color = R.color.color_333333;
         content.textSize = 15;
-        dialog.showCancel = false;
-        dialog.confirmText = getString(R.string.i_know);
-        dialog.confirmBackground = getResources().getDrawable(R.drawable.shape_theme_r30);
+        dialog.showNegative = false;
+        dialog.positiveText = getString(R.string.i_know);
+        dialog.positiveBackground = getResources().getDrawable(R.drawable.shape_theme_r30);
         dialog.show();
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import cn.lannenia.base.activity.MVPBaseActivity
+import com.lannenia.base.activity.MVPBaseActivity
 import cn.lannenia.peanut.bean.SollatixMessageBean
 import cn.lannenia.peanut.bean.SollatixStrategyBean
 import cn.lannenia.peanut.bean.SollatixStrategyListBean

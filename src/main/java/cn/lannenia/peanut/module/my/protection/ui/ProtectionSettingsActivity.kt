@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import cn.lannenia.base.activity.MVPBaseActivity
+import com.lannenia.base.activity.MVPBaseActivity
 import cn.lannenia.peanut.bean.UserPropertySafeBody
 import cn.lannenia.sweet.R
 
