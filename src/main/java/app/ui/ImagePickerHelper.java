@@ -107,7 +107,7 @@ public class ImagePickerHelper {
                 } else {
                     BaseDialog commonDialog = new CommonDialog(activity);
                     commonDialog.params.title = activity.getString(R.string.txt_camera_authority);
-                    commonDialog.okText = activity.getString(R.string.to_setting);
+                    commonDialog.positiveText = activity.getString(R.string.to_setting);
                     commonDialog.confirmCallback = new ConfirmDialogCallback(0) {
                         @Override
                         public void onConfirmClick() {
@@ -185,7 +185,7 @@ public class ImagePickerHelper {
                 } else {
                     BaseDialog commonDialog = new CommonDialog(ImagePickerHelper.this.activity);
                     commonDialog.params.title = ImagePickerHelper.this.activity.getString(R.string.txt_camera_authority);
-                    commonDialog.okText = ImagePickerHelper.this.activity.getString(R.string.to_setting);
+                    commonDialog.positiveText = ImagePickerHelper.this.activity.getString(R.string.to_setting);
                     commonDialog.confirmCallback = new ConfirmDialogCallback(0) {
                         @Override
                         public void onConfirmClick() {
@@ -220,7 +220,7 @@ public class ImagePickerHelper {
                 } else {
                     BaseDialog commonDialog = new CommonDialog(activity);
                     commonDialog.params.title = activity.getString(R.string.txt_camera_authority);
-                    commonDialog.okText = activity.getString(R.string.to_setting);
+                    commonDialog.positiveText = activity.getString(R.string.to_setting);
                     commonDialog.confirmCallback = new ConfirmDialogCallback(0) {
                         @Override
                         public void onConfirmClick() {
@@ -259,7 +259,7 @@ public class ImagePickerHelper {
                     BaseDialog commonDialog = new CommonDialog(activity);
                     // This denial title names storage permission, unlike the other dialogs here.
                     commonDialog.params.title = activity.getString(R.string.txt_storage_permission_no_open);
-                    commonDialog.okText = activity.getString(R.string.to_setting);
+                    commonDialog.positiveText = activity.getString(R.string.to_setting);
                     commonDialog.confirmCallback = new ConfirmDialogCallback(0) {
                         @Override
                         public void onConfirmClick() {
@@ -292,7 +292,7 @@ public class ImagePickerHelper {
                 } else {
                     BaseDialog commonDialog = new CommonDialog(activity);
                     commonDialog.params.title = activity.getString(R.string.txt_camera_authority);
-                    commonDialog.okText = activity.getString(R.string.to_setting);
+                    commonDialog.positiveText = activity.getString(R.string.to_setting);
                     commonDialog.confirmCallback = new ConfirmDialogCallback(0) {
                         @Override
                         public void onConfirmClick() {

@@ -350,7 +350,7 @@ public class LoginPresenter {
             dialog.messageInfo.text = msg;
             dialog.showNegativeBtn = false;
             dialog.positiveText = CommonUtils2.getFormattedString(R.string.confirm);
-            dialog.dialogListener = new CommonDialogListener() {
+            dialog.listener = new CommonDialogListener() {
                 @Override
                 public void onConfirmClick() {
                     navigator.onConfirmRetry();

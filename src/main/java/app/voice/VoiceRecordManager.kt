@@ -306,7 +306,7 @@ class VoiceRecordManager(
                         prefer.messageStyle.text = mActivity.getString(R.string.re_recording_hint)
                         prefer.messageStyle.center = true
                         prefer.showNegative = false
-                        prefer.dialogListener = object : ConfirmDialogListener() {
+                        prefer.listener = object : ConfirmDialogListener() {
                             override fun onCancelClick() {
                                 prefer.dismiss()
                             }

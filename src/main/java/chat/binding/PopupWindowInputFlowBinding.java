@@ -22,10 +22,14 @@ public final class PopupWindowInputFlowBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
     public final TextView tipText;
 
     public PopupWindowInputFlowBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tipText) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.tipText = tipText;
     }
 

@@ -24,6 +24,9 @@ public final class VeltaRiaInviteItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final RoundedImageView inviteAvatarIv;
 
   @NonNull
@@ -53,6 +56,7 @@ public final class VeltaRiaInviteItemBinding implements ViewBinding {
       @NonNull TextView inviteRoomTxt, @NonNull ConstraintLayout inviteLayout,
       @NonNull TextView inviteStatusTxt, @NonNull TypeFontTextView inviteTitleTxt) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.inviteAvatarIv = inviteAvatarIv;
     this.inviteJoinTxt = inviteJoinTxt;
     this.inviteNameTxt = inviteNameTxt;

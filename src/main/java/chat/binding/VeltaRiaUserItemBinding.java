@@ -23,6 +23,9 @@ public final class VeltaRiaUserItemBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
+    public final FrameLayout rootLayout;
+
+    @NonNull
     public final AvatarView avatarView;
 
     @NonNull
@@ -31,6 +34,7 @@ public final class VeltaRiaUserItemBinding implements ViewBinding {
     public VeltaRiaUserItemBinding(@NonNull FrameLayout rootView,
                                           @NonNull AvatarView avatarView, @NonNull TextView noteText) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.avatarView = avatarView;
         this.noteText = noteText;
     }

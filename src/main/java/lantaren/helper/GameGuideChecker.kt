@@ -235,7 +235,7 @@ object GameGuideChecker {
                                 if (!isTimeLimit) R.string.txt_anti_addict_system_tip1
                                 else R.string.txt_anti_addict_system_tip2
                             )
-                        commonDialog.dialogListener = object : ConfirmDialogListener() {
+                        commonDialog.listener = object : ConfirmDialogListener() {
                             override fun onConfirmClick() {
                                 if (!isActivityAndRoomValid(activity, targetUserId, lantaRenManager)) return
                                 RouteUtil.navigateTo("/me/name_verify", null)
@@ -310,7 +310,7 @@ object GameGuideChecker {
                             else R.string.txt_game_addict_go_other_room
                         )
                         commonDialog.messageStyle.text = dialogMessage
-                        commonDialog.dialogListener = object : ConfirmDialogListener() {
+                        commonDialog.listener = object : ConfirmDialogListener() {
                             override fun onConfirmClick() {
                                 if (isAddict) {
                                     listener.onConfirm()

@@ -31,8 +31,8 @@ fun showBossUpSeatHint(context: Context) {
     if (manager.isBossSeatEnabled() && uid > 0 && pickerUid != null && pickerUid == uid
         && KeyValueManager.isSingBossUpSeatHint()) {
         val dialog: BaseDialog = CommonDialog(context)
-        dialog.titleConfig.text = context.getString(R.string.sing_boss_up_seat_hint_title)
-        dialog.contentConfig.text = context.getString(R.string.sing_boss_up_seat_hint_content)
+        dialog.titleStyle.text = context.getString(R.string.sing_boss_up_seat_hint_title)
+        dialog.messageStyle.text = context.getString(R.string.sing_boss_up_seat_hint_content)
         dialog.positiveText = context.getString(R.string.i_know)
         dialog.showNegative = false
         dialog.show()

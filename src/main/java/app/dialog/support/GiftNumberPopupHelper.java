@@ -268,7 +268,7 @@ public class GiftNumberPopupHelper {
     public static void showOneKeySendConfirm(ImageView selectIv, PopupWindow window) {
         Context context = selectIv.getContext();
         BaseDialog tipsDialog = new CommonDialog(context);
-        tipsDialog.title.text = context.getString(R.string.txt_start_one_key_send);
+        tipsDialog.titleStyle.text = context.getString(R.string.txt_start_one_key_send);
         tipsDialog.message.text = context.getString(R.string.txt_start_one_key_send_hint);
         tipsDialog.positiveText = context.getString(R.string.txt_confirm_turn_on);
         tipsDialog.negativeText = context.getString(R.string.txt_turn_off);

@@ -27,6 +27,9 @@ public final class AddVoiceDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final Group retryAndSaveGroup;
 
   @NonNull
@@ -66,6 +69,7 @@ public final class AddVoiceDialogBinding implements ViewBinding {
       @NonNull ImageView ivSave, @NonNull Chronometer tvDuration, @NonNull TextView tvHintTitle,
       @NonNull TextView tvStatus) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.retryAndSaveGroup = retryAndSaveGroup;
     this.ivAction = ivAction;
     this.ivClose = ivClose;

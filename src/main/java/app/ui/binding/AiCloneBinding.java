@@ -25,6 +25,9 @@ public final class AiCloneBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final AppCompatImageView aiCloneEmptyContact;
 
   @NonNull
@@ -48,6 +51,7 @@ public final class AiCloneBinding implements ViewBinding {
       @NonNull ConstraintLayout imChatEmptyContainer, @NonNull TextView imChatMoreText,
       @NonNull AppCompatTextView tvAiCloneEmptyContact) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.aiCloneEmptyContact = aiCloneEmptyContact;
     this.chatImListContainer = chatImListContainer;
     this.imChatContainer = imChatContainer;

@@ -28,6 +28,9 @@ public final class AiRecentContactBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final AppBarLayout appBarLayout;
 
   @NonNull
@@ -50,6 +53,7 @@ public final class AiRecentContactBinding implements ViewBinding {
       @NonNull RecyclerView headerRecyclerView, @NonNull LoadingView loadView,
       @NonNull PullRefreshLayout pullRefreshLayout, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.appBarLayout = appBarLayout;
     this.headViewContainer = headViewContainer;
     this.headerRecyclerView = headerRecyclerView;

@@ -23,6 +23,9 @@ public final class AllianceConformCreateBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
     public final ImageView closeIv;
 
     @NonNull
@@ -56,6 +59,7 @@ public final class AllianceConformCreateBinding implements ViewBinding {
             @NonNull ConstraintLayout layoutCl, @NonNull TextView subTitleTv,
             @NonNull TextView titleTv, @NonNull TextView unionListTv) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.closeIv = closeIv;
         this.contentTv = contentTv;
         this.createUnionTv = createUnionTv;

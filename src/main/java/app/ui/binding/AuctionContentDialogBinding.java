@@ -28,6 +28,9 @@ public final class AuctionContentDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final ConstraintLayout auctionContentBgCl;
 
   @NonNull
@@ -106,6 +109,7 @@ public final class AuctionContentDialogBinding implements ViewBinding {
       @NonNull ConstraintLayout auctionContentRootCl, @NonNull View auctionContentTitleLineView,
       @NonNull TextView auctionContentTitleTxt, @NonNull ImageView auctionContentTopBgIv) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.auctionContentBgCl = auctionContentBgCl;
     this.auctionContentCloseIv = auctionContentCloseIv;
     this.auctionContentConfirmTxt = auctionContentConfirmTxt;

@@ -28,6 +28,9 @@ public final class ContractDetailKissHeaderBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final TypeFontTextView kissDateFtxt;
 
   @NonNull
@@ -72,6 +75,7 @@ public final class ContractDetailKissHeaderBinding implements ViewBinding {
       @NonNull ConstraintLayout kissUserInfoCl, @NonNull Space spaceHeaderAnchorV,
       @NonNull Space stateBarView) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.kissDateFtxt = kissDateFtxt;
     this.kissDateLl = kissDateLl;
     this.kissHeaderBgIv = kissHeaderBgIv;

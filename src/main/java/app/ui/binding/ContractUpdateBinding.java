@@ -24,6 +24,9 @@ public final class ContractUpdateBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final RoundedImageView avatarImg1;
 
   @NonNull
@@ -53,6 +56,7 @@ public final class ContractUpdateBinding implements ViewBinding {
       @NonNull TextView confirmTxt, @NonNull TextView contractContentTxt,
       @NonNull TextView contractCreateTxt) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.avatarImg1 = avatarImg1;
     this.avatarImg2 = avatarImg2;
     this.bgImg = bgImg;

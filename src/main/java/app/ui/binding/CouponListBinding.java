@@ -25,6 +25,9 @@ public final class CouponListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final TextView confirmText;
 
   @NonNull
@@ -40,6 +43,7 @@ public final class CouponListBinding implements ViewBinding {
       @NonNull LinearLayout ruleText, @NonNull RecyclerView recyclerView,
       @NonNull FrameLayout titleView) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.confirmText = confirmText;
     this.ruleText = ruleText;
     this.recyclerView = recyclerView;

@@ -24,6 +24,9 @@ public final class CpConfessionTipsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final Space bgSpace;
 
   @NonNull
@@ -42,6 +45,7 @@ public final class CpConfessionTipsBinding implements ViewBinding {
       @NonNull ImageView bgView, @NonNull TextView btOk, @NonNull TextView contentTv,
       @NonNull ImageView titleIv) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.bgSpace = bgSpace;
     this.bgView = bgView;
     this.btOk = btOk;

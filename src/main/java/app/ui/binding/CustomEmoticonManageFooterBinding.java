@@ -20,11 +20,15 @@ public final class CustomEmoticonManageFooterBinding implements ViewBinding {
   public final TextView rootView;
 
   @NonNull
+  public final TextView rootLayout;
+
+  @NonNull
   public final TextView footerText;
 
   public CustomEmoticonManageFooterBinding(@NonNull TextView rootView,
       @NonNull TextView footerText) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.footerText = footerText;
   }
 

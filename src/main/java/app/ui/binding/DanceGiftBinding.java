@@ -25,6 +25,9 @@ public final class DanceGiftBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final TextView giftNameTv;
 
   @NonNull
@@ -43,6 +46,7 @@ public final class DanceGiftBinding implements ViewBinding {
       @NonNull TextView giftPriceTv, @NonNull NetImageView iconGiftIv,
       @NonNull RecyclerView seatsRv, @NonNull LinearLayout topHintTv) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.giftNameTv = giftNameTv;
     this.giftPriceTv = giftPriceTv;
     this.iconGiftIv = iconGiftIv;

@@ -23,6 +23,9 @@ public final class DialogCommonConfirmOptionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final TextView cancelTxt;
 
   @NonNull
@@ -61,6 +64,7 @@ public final class DialogCommonConfirmOptionBinding implements ViewBinding {
       @NonNull TextView cancelTxt, @NonNull ImageView closeIv, @NonNull TextView confirmTxt,
       @NonNull AppCompatCheckBox optionCb, @NonNull TextView titleTxt) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.cancelTxt = cancelTxt;
     this.closeIv = closeIv;
     this.confirmTxt = confirmTxt;

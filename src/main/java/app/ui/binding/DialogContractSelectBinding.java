@@ -25,6 +25,9 @@ public final class DialogContractSelectBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final RoundedImageView avatarIv;
 
   @NonNull
@@ -50,6 +53,7 @@ public final class DialogContractSelectBinding implements ViewBinding {
       @NonNull RecyclerView roleList, @NonNull TextView subTitleTv, @NonNull TextView titleTv,
       @NonNull TextView tvOk) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.avatarIv = avatarIv;
     this.bgView = bgView;
     this.closeImg = closeImg;

@@ -79,6 +79,9 @@ public final class DialogCpRelationSelectConfirmBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   /**
    * Without a parent, the root's layout params from the XML are not applied.
    */
@@ -114,6 +117,7 @@ public final class DialogCpRelationSelectConfirmBinding implements ViewBinding {
       @NonNull TextView seat1Nick, @NonNull AvatarView seat1View, @NonNull TextView seat2Nick,
       @NonNull AvatarView seat2View, @NonNull TextView subTitleTv, @NonNull ImageView titleIv) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.bgSpace = bgSpace;
     this.bgView = bgView;
     this.btCancel = btCancel;

@@ -19,11 +19,15 @@ public final class DialogGraffitiBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout rootLayout;
+
+  @NonNull
   public final FrameLayout contentLayout;
 
   public DialogGraffitiBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout contentLayout) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.contentLayout = contentLayout;
   }
 

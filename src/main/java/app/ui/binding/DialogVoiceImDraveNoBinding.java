@@ -27,6 +27,9 @@ public final class DialogVoiceImDraveNoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final LinearLayoutCompat backIv;
 
   @NonNull
@@ -52,6 +55,7 @@ public final class DialogVoiceImDraveNoBinding implements ViewBinding {
       @NonNull View line2, @NonNull TextView titleTv, @NonNull FrameLayout topView,
       @NonNull ViewPager viewpager) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.backIv = backIv;
     this.indicator = indicator;
     this.line1 = line1;

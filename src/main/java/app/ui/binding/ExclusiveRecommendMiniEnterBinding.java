@@ -24,6 +24,9 @@ public final class ExclusiveRecommendMiniEnterBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
   public final ConstraintLayout exclusiveLayout;
 
   @NonNull
@@ -52,6 +55,7 @@ public final class ExclusiveRecommendMiniEnterBinding implements ViewBinding {
       @NonNull TextView miniExclusiveHintTxt, @NonNull TextView miniExclusiveNameTxt,
       @NonNull cn.lannenia.common.image.NetImageView roomRecommendGameMatchIv) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.exclusiveLayout = exclusiveLayout;
     this.ktvRandomMatchingIv = ktvRandomMatchingIv;
     this.miniContentGroup = miniContentGroup;

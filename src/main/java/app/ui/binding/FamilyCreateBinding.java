@@ -27,6 +27,9 @@ public final class FamilyCreateBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final ImageView createFamilyAvatarAddIv;
 
   @NonNull
@@ -92,6 +95,7 @@ public final class FamilyCreateBinding implements ViewBinding {
       @NonNull TextView familyDescLengthTxt, @NonNull TextView familyNameLengthTxt,
       @NonNull TextView operatorTxt) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.createFamilyAvatarAddIv = createFamilyAvatarAddIv;
     this.createFamilyAvatarDelIv = createFamilyAvatarDelIv;
     this.createFamilyAvatarIv = createFamilyAvatarIv;

@@ -22,6 +22,9 @@ public final class FamilyDialogAnnouncementBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final ImageView familyAnnouncementCloseIv;
 
   @NonNull
@@ -35,6 +38,7 @@ public final class FamilyDialogAnnouncementBinding implements ViewBinding {
       @NonNull TextView familyAnnouncementContentTxt,
       @NonNull TextView familyAnnouncementTitleTxt) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.familyAnnouncementCloseIv = familyAnnouncementCloseIv;
     this.familyAnnouncementContentTxt = familyAnnouncementContentTxt;
     this.familyAnnouncementTitleTxt = familyAnnouncementTitleTxt;

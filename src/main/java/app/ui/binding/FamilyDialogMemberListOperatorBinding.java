@@ -21,6 +21,9 @@ public final class FamilyDialogMemberListOperatorBinding implements ViewBinding 
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final TextView cancelTxt;
 
   @NonNull
@@ -36,6 +39,7 @@ public final class FamilyDialogMemberListOperatorBinding implements ViewBinding 
       @NonNull TextView cancelTxt, @NonNull TextView removeFamilyTxt,
       @NonNull TextView setManagerRoleTxt, @NonNull TextView setNormalRoleTxt) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.cancelTxt = cancelTxt;
     this.removeFamilyTxt = removeFamilyTxt;
     this.setManagerRoleTxt = setManagerRoleTxt;

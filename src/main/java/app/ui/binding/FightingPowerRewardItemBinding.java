@@ -23,6 +23,9 @@ public final class FightingPowerRewardItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final ImageView rewardBgIv;
 
   @NonNull
@@ -38,6 +41,7 @@ public final class FightingPowerRewardItemBinding implements ViewBinding {
       @NonNull ImageView rewardBgIv, @NonNull TextView rewardDayTxt,
       @NonNull ImageView rewardGiftIconIv, @NonNull TextView rewardGiftNameTxt) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.rewardBgIv = rewardBgIv;
     this.rewardDayTxt = rewardDayTxt;
     this.rewardGiftIconIv = rewardGiftIconIv;

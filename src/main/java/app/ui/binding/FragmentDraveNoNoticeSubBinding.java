@@ -20,6 +20,9 @@ public final class FragmentDraveNoNoticeSubBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final net.lucode.hackware.magicindicator.MagicIndicator indicator;
 
   @NonNull
@@ -29,6 +32,7 @@ public final class FragmentDraveNoNoticeSubBinding implements ViewBinding {
       @NonNull net.lucode.hackware.magicindicator.MagicIndicator indicator,
       @NonNull androidx.viewpager.widget.ViewPager viewPager) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.indicator = indicator;
     this.viewPager = viewPager;
   }

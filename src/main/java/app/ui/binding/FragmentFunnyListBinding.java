@@ -23,6 +23,9 @@ public final class FragmentFunnyListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final cn.lannenia.peanut.view.EmptyView homeUserEmpty;
 
   @NonNull
@@ -53,6 +56,7 @@ public final class FragmentFunnyListBinding implements ViewBinding {
       @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull TextView tvEmpty,
       @NonNull TextView tvGoToLook, @NonNull ConstraintLayout vgEmpty) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.homeUserEmpty = homeUserEmpty;
     this.ivEmpty = ivEmpty;
     this.loadingView = loadingView;

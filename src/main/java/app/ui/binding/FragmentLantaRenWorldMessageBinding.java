@@ -23,6 +23,9 @@ public final class FragmentLantaRenWorldMessageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final TextView freeIndex;
 
   @NonNull
@@ -42,6 +45,7 @@ public final class FragmentLantaRenWorldMessageBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView, @NonNull TextView sendHeadLineTv,
       @NonNull TextView sendMsgTv) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.freeIndex = freeIndex;
     this.headLineLayout = headLineLayout;
     this.recyclerView = recyclerView;

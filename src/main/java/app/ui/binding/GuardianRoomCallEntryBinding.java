@@ -22,6 +22,9 @@ public final class GuardianRoomCallEntryBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
   public final TextView callStatusTv;
 
   @NonNull
@@ -30,6 +33,7 @@ public final class GuardianRoomCallEntryBinding implements ViewBinding {
   public GuardianRoomCallEntryBinding(@NonNull LinearLayout rootView,
       @NonNull TextView callStatusTv, @NonNull LinearLayout viewRoomCallContainer) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.callStatusTv = callStatusTv;
     this.viewRoomCallContainer = viewRoomCallContainer;
   }

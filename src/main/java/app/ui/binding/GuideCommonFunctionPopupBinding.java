@@ -23,6 +23,9 @@ public final class GuideCommonFunctionPopupBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final ImageView commonFunctionImg;
 
   @NonNull
@@ -35,6 +38,7 @@ public final class GuideCommonFunctionPopupBinding implements ViewBinding {
       @NonNull ImageView commonFunctionImg, @NonNull TextView guideTv,
       @NonNull ConstraintLayout containerLayout) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.commonFunctionImg = commonFunctionImg;
     this.guideTv = guideTv;
     this.containerLayout = containerLayout;

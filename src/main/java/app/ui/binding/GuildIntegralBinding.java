@@ -23,6 +23,9 @@ public final class GuildIntegralBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final TypeFontTextView dayIntegralText;
 
   @NonNull
@@ -38,6 +41,7 @@ public final class GuildIntegralBinding implements ViewBinding {
       @NonNull TypeFontTextView dayIntegralText, @NonNull TextView myIntegralMoreText,
       @NonNull TextView myIntegralTitleText, @NonNull TypeFontTextView weekIntegralText) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.dayIntegralText = dayIntegralText;
     this.myIntegralMoreText = myIntegralMoreText;
     this.myIntegralTitleText = myIntegralTitleText;

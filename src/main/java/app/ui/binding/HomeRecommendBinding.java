@@ -29,6 +29,9 @@ public final class HomeRecommendBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final AppBarLayout appBarLayout;
 
   @NonNull
@@ -55,6 +58,7 @@ public final class HomeRecommendBinding implements ViewBinding {
       @NonNull TextView recommendMoreTxt, @NonNull PullRefreshLayout recommendPullRefresh,
       @NonNull ImageView recommendTitleTxt) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.appBarLayout = appBarLayout;
     this.homeBanner = homeBanner;
     this.recommendEmptyView = recommendEmptyView;

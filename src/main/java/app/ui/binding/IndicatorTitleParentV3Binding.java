@@ -25,6 +25,9 @@ public final class IndicatorTitleParentV3Binding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout rootLayout;
+
+  @NonNull
   public final ImageView indicatorBadgeIv;
 
   @NonNull
@@ -45,6 +48,7 @@ public final class IndicatorTitleParentV3Binding implements ViewBinding {
       @NonNull ConstraintLayout indicatorRootV3Cl,
       @NonNull TypeFontTextView indicatorTitleV3Txt) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.indicatorBadgeIv = indicatorBadgeIv;
     this.indicatorBottomLinePagV3 = indicatorBottomLinePagV3;
     this.indicatorHeartPagV3 = indicatorHeartPagV3;

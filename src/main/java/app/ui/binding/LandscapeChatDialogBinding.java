@@ -23,6 +23,9 @@ public final class LandscapeChatDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final CardView containerView;
 
   @NonNull
@@ -38,6 +41,7 @@ public final class LandscapeChatDialogBinding implements ViewBinding {
       @NonNull CardView containerView, @NonNull ConstraintLayout layoutCl,
       @NonNull ConstraintLayout rootContainer, @NonNull TextView titleTv) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.containerView = containerView;
     this.layoutCl = layoutCl;
     this.rootContainer = rootContainer;

@@ -23,6 +23,9 @@ public final class LantaRenAnnouncementPopupBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout rootLayout;
+
+  @NonNull
   public final ImageView ivIcon;
 
   @NonNull
@@ -38,6 +41,7 @@ public final class LantaRenAnnouncementPopupBinding implements ViewBinding {
       @NonNull ImageView ivIcon, @NonNull View line,
       @NonNull TextView tvAnnouncements, @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.ivIcon = ivIcon;
     this.line = line;
     this.tvAnnouncements = tvAnnouncements;

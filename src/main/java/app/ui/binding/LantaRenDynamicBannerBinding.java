@@ -22,6 +22,9 @@ public final class LantaRenDynamicBannerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final NetImageView bannerIv;
 
   @NonNull
@@ -41,6 +44,7 @@ public final class LantaRenDynamicBannerBinding implements ViewBinding {
       @NonNull NetImageView bannerIv, @NonNull TextView bannerOneTv,
       @NonNull TextView bannerThreeTv, @NonNull TextView bannerTwoTv) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.bannerIv = bannerIv;
     this.bannerOneTv = bannerOneTv;
     this.bannerThreeTv = bannerThreeTv;

@@ -26,6 +26,9 @@ public final class LantaRenStutterReportBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
   public final TextView cancelTxt;
 
   @NonNull
@@ -80,6 +83,7 @@ public final class LantaRenStutterReportBinding implements ViewBinding {
       @NonNull ScrollView scrollView, @NonNull RecyclerView seatsRecycler,
       @NonNull TextView seatsTitleTxt, @NonNull TextView submitTxt) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.cancelTxt = cancelTxt;
     this.closeLayout = closeLayout;
     this.contentLayout = contentLayout;

@@ -26,6 +26,9 @@ public final class LantaRenUserBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final ConstraintLayout layout;
 
   @NonNull
@@ -48,6 +51,7 @@ public final class LantaRenUserBinding implements ViewBinding {
       @NonNull MagicIndicator indicator, @NonNull View line, @NonNull TextView onlineNumTv,
       @NonNull HackyViewPager viewPager) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.layout = layout;
     this.explainImg = explainImg;
     this.indicator = indicator;

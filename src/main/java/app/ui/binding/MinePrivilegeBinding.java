@@ -28,6 +28,9 @@ public final class MinePrivilegeBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final TextView activateStatusTv;
 
   @NonNull
@@ -54,6 +57,7 @@ public final class MinePrivilegeBinding implements ViewBinding {
       @NonNull RecyclerView gotPrivilegeRv, @NonNull RecyclerView lockPrivilegeRv,
       @NonNull LinearLayoutCompat titleView) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.activateStatusTv = activateStatusTv;
     this.avatarIv = avatarIv;
     this.btnBack = btnBack;

@@ -31,6 +31,9 @@ public final class MusicTrendDetailListBinding implements ViewBinding {
   public final VideoFeedSwipeBackLayout rootView;
 
   @NonNull
+  public final VideoFeedSwipeBackLayout rootLayout;
+
+  @NonNull
   public final ImageView btnBack;
 
   @NonNull
@@ -77,6 +80,7 @@ public final class MusicTrendDetailListBinding implements ViewBinding {
       @NonNull LinearLayout titleLayout, @NonNull TextView tvTitle,
       @NonNull FrameLayout userProfileView, @NonNull View viewStatusBar) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.btnBack = btnBack;
     this.contentView = contentView;
     this.emptyView = emptyView;

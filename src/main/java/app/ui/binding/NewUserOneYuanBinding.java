@@ -22,6 +22,9 @@ public final class NewUserOneYuanBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final ImageView closeIv;
 
   @NonNull
@@ -33,6 +36,7 @@ public final class NewUserOneYuanBinding implements ViewBinding {
   public NewUserOneYuanBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIv,
       @NonNull CommonNetImageView guideAnimView, @NonNull CommonNetImageView imageView) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.closeIv = closeIv;
     this.guideAnimView = guideAnimView;
     this.imageView = imageView;

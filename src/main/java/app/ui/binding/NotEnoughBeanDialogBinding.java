@@ -24,6 +24,9 @@ public final class NotEnoughBeanDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final ImageView closeIv;
 
   @NonNull
@@ -35,6 +38,7 @@ public final class NotEnoughBeanDialogBinding implements ViewBinding {
   public NotEnoughBeanDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIv,
       @NonNull LinearLayoutCompat contentLl, @NonNull Button confirmButton) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.closeIv = closeIv;
     this.contentLl = contentLl;
     this.confirmButton = confirmButton;

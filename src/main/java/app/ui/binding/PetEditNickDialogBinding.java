@@ -25,6 +25,9 @@ public final class PetEditNickDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final ImageView bgIv;
 
   @NonNull
@@ -43,6 +46,7 @@ public final class PetEditNickDialogBinding implements ViewBinding {
       @NonNull LinearLayout btnLl, @NonNull EditText nameEt, @NonNull TextView nameTv,
       @NonNull IncludePetDialogButtonStyle1Binding petDialogButtonLayout) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.bgIv = bgIv;
     this.btnLl = btnLl;
     this.nameEt = nameEt;

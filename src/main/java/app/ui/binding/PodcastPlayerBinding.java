@@ -30,6 +30,9 @@ public final class PodcastPlayerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   /**
    * The view under avatar_lottie_active must be an SVGAImageView. The generic lookup casts to the
    * declared type and throws ClassCastException on a mismatch.
@@ -120,6 +123,7 @@ public final class PodcastPlayerBinding implements ViewBinding {
       @NonNull TextView titlePrefixTxt, @NonNull TextView totalTimeTxt,
       @NonNull LinearLayout avatarTopLayout) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.avatarLottieActive = avatarLottieActive;
     this.freedomGroup = freedomGroup;
     this.realTimeGroup = realTimeGroup;

@@ -24,6 +24,9 @@ public final class RelationLimitDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final ImageView closeDialogIv;
 
   @NonNull
@@ -39,6 +42,7 @@ public final class RelationLimitDialogBinding implements ViewBinding {
       @NonNull ImageView closeDialogIv, @NonNull TextView contractTitleTxt,
       @NonNull PullRefreshLayout pullRefresh, @NonNull RecyclerView rvList) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.closeDialogIv = closeDialogIv;
     this.contractTitleTxt = contractTitleTxt;
     this.pullRefresh = pullRefresh;

@@ -26,6 +26,9 @@ public final class RelationRankIntimacyBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final AppCompatTextView descTxt;
 
   @NonNull
@@ -41,6 +44,7 @@ public final class RelationRankIntimacyBinding implements ViewBinding {
       @NonNull AppCompatTextView descTxt, @NonNull TextView indexTxt,
       @NonNull MagicIndicator indicator, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.descTxt = descTxt;
     this.indexTxt = indexTxt;
     this.indicator = indicator;

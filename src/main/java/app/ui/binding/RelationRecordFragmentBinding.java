@@ -24,6 +24,9 @@ public final class RelationRecordFragmentBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
   public final MagicIndicator relationRecordIndicator;
 
   @NonNull
@@ -33,6 +36,7 @@ public final class RelationRecordFragmentBinding implements ViewBinding {
       @NonNull MagicIndicator relationRecordIndicator,
       @NonNull HackyViewPager relationRecordViewPager) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.relationRecordIndicator = relationRecordIndicator;
     this.relationRecordViewPager = relationRecordViewPager;
   }

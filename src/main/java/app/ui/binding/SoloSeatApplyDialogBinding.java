@@ -25,6 +25,9 @@ public final class SoloSeatApplyDialogBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout rootLayout;
+
+  @NonNull
   public final TextView btApply;
 
   @NonNull
@@ -54,6 +57,7 @@ public final class SoloSeatApplyDialogBinding implements ViewBinding {
       @NonNull FrameLayout selfStatusView, @NonNull FrameLayout titleBar,
       @NonNull TextView tvWaitingCount) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.btApply = btApply;
     this.loadView = loadView;
     this.pullRefresh = pullRefresh;

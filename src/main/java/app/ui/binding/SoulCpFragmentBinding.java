@@ -22,6 +22,9 @@ public final class SoulCpFragmentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final CardStackView cardStackView;
 
   @NonNull
@@ -30,6 +33,7 @@ public final class SoulCpFragmentBinding implements ViewBinding {
   public SoulCpFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull CardStackView cardStackView, @NonNull ImageView cpEmptyView) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.cardStackView = cardStackView;
     this.cpEmptyView = cpEmptyView;
   }

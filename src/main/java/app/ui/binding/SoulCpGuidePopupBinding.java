@@ -22,6 +22,9 @@ public final class SoulCpGuidePopupBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final RendaLorImageView pagView;
 
   @NonNull
@@ -30,6 +33,7 @@ public final class SoulCpGuidePopupBinding implements ViewBinding {
   public SoulCpGuidePopupBinding(@NonNull ConstraintLayout rootView,
       @NonNull RendaLorImageView pagView, @NonNull ConstraintLayout root) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.pagView = pagView;
     this.root = root;
   }

@@ -30,6 +30,9 @@ public final class SupplyStationBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final TextView bargainHintText;
 
   @NonNull
@@ -155,6 +158,7 @@ public final class SupplyStationBinding implements ViewBinding {
       @NonNull TextView supplyShopNameText, @NonNull TextView supplyTalkHintText,
       @NonNull View statusBarView) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.bargainHintText = bargainHintText;
     this.backImage = backImage;
     this.supplyBargainHintText = supplyBargainHintText;

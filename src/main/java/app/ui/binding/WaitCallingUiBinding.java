@@ -21,6 +21,9 @@ public final class WaitCallingUiBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final TextView descTipTv;
 
   @NonNull
@@ -29,6 +32,7 @@ public final class WaitCallingUiBinding implements ViewBinding {
   public WaitCallingUiBinding(@NonNull ConstraintLayout rootView, @NonNull TextView descTipTv,
       @NonNull TextView descTv) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.descTipTv = descTipTv;
     this.descTv = descTv;
   }

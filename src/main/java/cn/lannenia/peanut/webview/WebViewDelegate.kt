@@ -1022,10 +1022,10 @@ class WebViewDelegate @JvmOverloads constructor(
             indexOf + colorText.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        commonDialog.title.text = UiUtils.getString(R.string.hint)
-        commonDialog.content.text = hint
-        commonDialog.confirmText = UiUtils.getString(R.string.send_gift_mystery_confirm)
-        commonDialog.cancelText = UiUtils.getString(R.string.send_gift_mystery_cancel)
+        commonDialog.titleStyle.text = UiUtils.getString(R.string.hint)
+        commonDialog.messageStyle.text = hint
+        commonDialog.positiveText = UiUtils.getString(R.string.send_gift_mystery_confirm)
+        commonDialog.negativeText = UiUtils.getString(R.string.send_gift_mystery_cancel)
         // Not cancelable, so the user must confirm or cancel; the cancel path is what releases
         // lotteryInFlight.
         commonDialog.cancelable = false

@@ -38,7 +38,7 @@ class CommonConfirmOptionDialog(
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     binding = DialogCommonConfirmOptionBinding.inflate(layoutInflater)
-    setContentView(binding.root)
+    setContentView(binding.rootLayout)
     bindData()
     bindListeners()
   }

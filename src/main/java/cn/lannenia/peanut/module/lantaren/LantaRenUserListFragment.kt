@@ -162,7 +162,7 @@ class LantaRenUserListFragment : BaseListFragment<VoiceSeatWaitUser, DefaultView
      */
     fun kickUnionMember(uid: Long, accId: String?) {
         val dialog = CommonDialog(mContext)
-        dialog.titleConfig.text = mContext.getString(R.string.txt_union_kick_title)
+        dialog.titleStyle.text = mContext.getString(R.string.txt_union_kick_title)
         dialog.messageConfig.text = mContext.getString(R.string.txt_union_kick_content)
         dialog.positiveText = mContext.getString(R.string.txt_kick_out_10)
         // Only the confirm button is shown. The union kick never blacklists, because it always

@@ -190,7 +190,7 @@ class SupportNewRoomFragment : BaseFragment() {
             val dialog = CommonDialog(requireContext())
             dialog.titleAttr.text = UiUtils.getResString(R.string.dialog_title_is_close_room)
             dialog.messageAttr.text = UiUtils.getResString(R.string.dialog_msg_you_are_author)
-            dialog.callback = callback
+            dialog.listener = callback
             dialog.show()
         } else if ((LantaRenManager.getInstance() as LantaRenManager).isOnSeat()) {
             //弹窗流程

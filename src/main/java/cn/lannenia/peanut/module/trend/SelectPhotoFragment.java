@@ -228,8 +228,8 @@ public class SelectPhotoFragment extends BaseFragment implements Handler.Callbac
     public final void showPermissionDialog() {
         CommonDialog commonDialog = new CommonDialog(mContext);
         commonDialog.contentParams.content = getString(R.string.txt_open_storage_permission);
-        commonDialog.cancelText = "";
-        commonDialog.confirmText = getString(R.string.txt_to_open);
+        commonDialog.negativeText = "";
+        commonDialog.positiveText = getString(R.string.txt_to_open);
         commonDialog.dialogCallback = new DefaultConfirmDialogCallback(0) {
             @Override
             public void onConfirmClick() {

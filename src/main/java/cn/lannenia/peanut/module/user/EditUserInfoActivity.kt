@@ -265,22 +265,22 @@ class EditUserInfoActivity : BaseActivity() {
 
     private fun showSexConfirmDialog(selectedSex: Int) {
         val dialog = mActivity.let { CommonDialog(it) }
-        dialog.titleConfig.apply {
+        dialog.titleStyle.apply {
             text = getString(R.string.hint)
             textColor = R.color.color_181818
             isBold = true
         }
         val tips = getString(R.string.txt_edit_sex_tips, limitInfo?.sexLimitTimes ?: 0)
-        dialog.contentConfig.apply {
+        dialog.messageStyle.apply {
             text = tips
             isCenter = false
             textSize = 14
             textColor = R.color.color_444444
         }
-        dialog.confirmText = UiUtils.getString(R.string.alter)
-        dialog.cancelText = UiUtils.getString(R.string.btn_cancel)
+        dialog.positiveText = UiUtils.getString(R.string.alter)
+        dialog.negativeText = UiUtils.getString(R.string.btn_cancel)
         dialog.autoDismiss = false
-        dialog.callback = object : DialogCallbackDefault() {
+        dialog.listener = object : DialogCallbackDefault() {
             override fun onConfirmClick() {
                 sex = selectedSex
                 hasChanges = true
@@ -310,7 +310,7 @@ class EditUserInfoActivity : BaseActivity() {
             curCalendar[Calendar.MONTH] + 1,
             curCalendar[Calendar.DAY_OF_MONTH]
         )
-        dialog.callback = object : DialogCallbackDefault() {
+        dialog.listener = object : DialogCallbackDefault() {
             override fun onConfirmWithData(data: Any?): Boolean {
                 if (data is String) {
                     val time = DateUtils.parseTime(
@@ -487,16 +487,16 @@ class EditUserInfoActivity : BaseActivity() {
             if (hasEdits || hasChanges) {
                 val dialog = mActivity.let { CommonDialog(it) }
                 dialog.apply {
-                    titleConfig.apply {
+                    titleStyle.apply {
                         text = getString(R.string.txt_user_info_unsaved_hint)
                         textSize = 16
-                        textColor = R.color.color_333333
-                        isBold = true
+                        color = R.color.color_333333
+                        bold = true
                     }
                     setCanceledOutside(true)
-                    cancelText = UiUtils.getString(R.string.cancel)
-                    confirmText = UiUtils.getString(R.string.txt_save)
-                    callback = object : DialogCallbackDefault() {
+                    negativeText = UiUtils.getString(R.string.cancel)
+                    positiveText = UiUtils.getString(R.string.txt_save)
+                    listener = object : DialogCallbackDefault() {
                         override fun onConfirmClick() {
                             saveUserInfo(newUserInfo)
                         }
@@ -793,9 +793,9 @@ class EditUserInfoActivity : BaseActivity() {
                         )
                     } else {
                         val dialog = mActivity.let { CommonDialog(it) }
-                        dialog.titleConfig.text = mActivity.getString(R.string.txt_storage_permission_no_open)
-                        dialog.confirmText = mActivity.getString(R.string.to_setting)
-                        dialog.callback = object : DialogCallbackDefault() {
+                        dialog.titleStyle.text = mActivity.getString(R.string.txt_storage_permission_no_open)
+                        dialog.positiveText = mActivity.getString(R.string.to_setting)
+                        dialog.listener = object : DialogCallbackDefault() {
                             override fun onConfirmClick() {
                                 //跳转到应用设置页开启权限
                                 startActivity(
@@ -985,20 +985,20 @@ class EditUserInfoActivity : BaseActivity() {
                         AvatarUrlUtils.resize(bean.url, UiUtils.dp2px(200)))
                     val dialog = mActivity.let { CommonDialog(it) }
                     dialog.apply {
-                        titleConfig.apply {
+                        titleStyle.apply {
                             text = bean.title
-                            textColor = R.color.color_fd6253
+                            color = R.color.color_fd6253
                         }
-                        contentConfig.apply {
+                        messageStyle.apply {
                             text = bean.desc
-                            isCenter = true
+                            center = true
                             textSize = 13
-                            textColor = R.color.color_666666
+                            color = R.color.color_666666
                         }
                         // The dialog cannot be cancelled and does not auto-dismiss, so the user
                         // has to act on the rejected avatar through the confirm button.
                         cancelable = false
-                        confirmText = getString(R.string.txt_go_modify)
+                        positiveText = getString(R.string.txt_go_modify)
                         autoDismiss = false
                         customViewVisible = true
                         customView = dialogBinding.root

@@ -405,10 +405,10 @@ class FamilyHomeActivity : MVPBaseActivity<FamilyApplyPresenter, FamilyApplyView
             }
             4 -> { // APPLYING
                 val dialog = FamilyCommonDialog(this, 0)
-                dialog.titleOption.text = getString(R.string.txt_verify_warn)
+                dialog.titleStyle.text = getString(R.string.txt_verify_warn)
                 dialog.setTitleCenter(true)
                 val familyName = homeBean?.family_info?.name
-                val contentOption = dialog.contentOption
+                val contentOption = dialog.messageStyle
                 contentOption.text =
                     getString(R.string.txt_verify_cancel_apply_family, familyName)
                 contentOption.isCenter = true

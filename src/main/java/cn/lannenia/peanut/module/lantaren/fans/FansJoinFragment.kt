@@ -123,7 +123,7 @@ class FansJoinFragment : BaseFragment() {
             builder.setSpan(colorSpan2, startIndex, startIndex + name.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             val titleName = fragment.getString(R.string.hint)
             val dialog: BaseDialog = CommonDialog(fragment.requireActivity())
-            dialog.title.text = titleName
+            dialog.titleStyle.text = titleName
             dialog.message.text = builder
             dialog.listener = JoinConfirmCallback(fragment, v, condition, home, dialogFragment)
             dialog.show()

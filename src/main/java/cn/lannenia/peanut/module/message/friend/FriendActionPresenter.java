@@ -141,12 +141,12 @@ public class FriendActionPresenter {
     public final void showDeleteDialog(final Context context, long uid, final String stringUserId) {
         BaseDialog dialog = new CommonDialog(context);
         String content = context.getString(R.string.delete_friend_hint);
-        dialog.title.text = content;
+        dialog.titleStyle.text = content;
         // The positive "think again" button does nothing. The delete confirmation label is on the
         // negative button.
         dialog.positiveText = context.getString(R.string.think_again);
         dialog.negativeText = context.getString(R.string.delete_friend_confirm);
-        dialog.dialogListener = new CommonDialogListener(0) {
+        dialog.listener = new CommonDialogListener(0) {
             // The cancel button carries the delete confirmation
             @Override public void onCancelClick() {
                 deleteFriend(lifecycleOwner, context, uid, stringUserId);

@@ -747,7 +747,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 dialog.textConfig.message = getString(R.string.custom_emoticon_manage_delete_confirm);
                 dialog.negativeText = getString(R.string.cancel);
                 dialog.positiveText = getString(R.string.delete);
-                dialog.dialogListener = new ConfirmDialogCallback(0) {
+                dialog.listener = new ConfirmDialogCallback(0) {
                     @Override
                     public void onConfirmClick() {
                         // The fragment state is checked again on confirm because the fragment may
@@ -2815,8 +2815,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         BaseDialog dialog = new CommonDialog(mContext);
         dialog.titleStyle.text = getString(R.string.txt_user_block_again_dialog_title);
         dialog.messageStyle.text = getString(R.string.txt_user_block_again_dialog_content);
-        dialog.confirmText = getString(R.string.confirm);
-        dialog.cancelText = getString(R.string.cancel);
+        dialog.positiveText = getString(R.string.confirm);
+        dialog.negativeText = getString(R.string.cancel);
         dialog.listener = new OfficialUserConfirmListener(this);
         dialog.show();
     }
@@ -5314,11 +5314,11 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         BaseDialog dialog = new CommonDialog(mContext);
         dialog.messageConfig.text =
                 getString(isConfirm ? R.string.txt_family_join_confirm : R.string.txt_family_join_refuse);
-        dialog.titleConfig.text = getString(R.string.hint);
+        dialog.titleStyle.text = getString(R.string.hint);
         dialog.setTitleCenter(true);
         dialog.messageConfig.center = true;
-        dialog.okText = getString(R.string.txt_confirm);
-        dialog.cancelText = getString(R.string.cancel);
+        dialog.positiveText = getString(R.string.txt_confirm);
+        dialog.negativeText = getString(R.string.cancel);
         dialog.messageConfig.center = true;
         dialog.listener = new ConfirmDialogCallback(0) {
             @Override
@@ -5469,10 +5469,10 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             // The analytics type is "3" when apply_status is 1, otherwise "4".
             final String realType = attachment.getApply_status() == 1 ? "3" : "4";
             BaseDialog confirmDialog = new CommonDialog(mContext);
-            confirmDialog.titleConfig.text = getString(R.string.hint);
+            confirmDialog.titleStyle.text = getString(R.string.hint);
             confirmDialog.messageConfig.text = getString(R.string.txt_union_join_refuse);
-            confirmDialog.okText = getString(R.string.txt_confirm);
-            confirmDialog.cancelText = getString(R.string.cancel);
+            confirmDialog.positiveText = getString(R.string.txt_confirm);
+            confirmDialog.negativeText = getString(R.string.cancel);
             confirmDialog.listener = new ConfirmDialogCallback(0) {
                 @Override
                 public void onConfirmClick() {
@@ -5721,12 +5721,12 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             }
             if (!TextUtils.isEmpty(errorTip)) {
                 BaseDialog dialog = new CommonDialog(mContext);
-                BaseDialog.TextConfig titleConfig = dialog.titleConfig;
+                BaseDialog.TextStyle titleConfig = dialog.titleStyle;
                 titleConfig.text = errorTip;
                 // 16 is Gravity.CENTER_VERTICAL.
                 titleConfig.gravity = 16;
                 dialog.showNegative = false;
-                dialog.okText = getString(R.string.i_know);
+                dialog.positiveText = getString(R.string.i_know);
                 dialog.show();
                 return false;
             }

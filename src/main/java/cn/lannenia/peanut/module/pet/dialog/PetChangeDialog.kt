@@ -119,8 +119,8 @@ class PetChangeDialog(val listener: OnPetChangeListener?) : MVPBaseDialogFragmen
                     presenter.postPetChange(PetChangeBody(selectedKey))
                 }
             })
-            dialog.titleConfig.text = getString(R.string.replace_confirm_pet_hint)
-            dialog.contentConfig.text = getString(R.string.txt_replace_confirm_pet_hint)
+            dialog.titleStyle.text = getString(R.string.replace_confirm_pet_hint)
+            dialog.messageStyle.text = getString(R.string.txt_replace_confirm_pet_hint)
             dialog.negativeText = getString(R.string.cancel)
             dialog.positiveText = getString(R.string.txt_confirm)
             dialog.show()

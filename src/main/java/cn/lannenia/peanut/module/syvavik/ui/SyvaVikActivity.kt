@@ -795,8 +795,8 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         dialog.isCancelOutside = false
         dialog.titleText.text = getString(R.string.hint)
         dialog.contentText.text = getString(R.string.txt_call_user_next_tip_content)
-        dialog.confirmText = getString(R.string.txt_call_user_next_confirm_btn)
-        dialog.cancelText = getString(R.string.txt_call_user_hangup_cancel_btn)
+        dialog.positiveText = getString(R.string.txt_call_user_next_confirm_btn)
+        dialog.negativeText = getString(R.string.txt_call_user_hangup_cancel_btn)
         // Ends the current call with "SWITCH_CALL" and stays on the page. refreshCallUi then shows
         // the state that follows.
         dialog.onConfirm = { _: Any? ->
@@ -814,8 +814,8 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         dialog.isCancelOutside = false
         dialog.titleText.text = getString(R.string.hint)
         dialog.contentText.text = getString(R.string.txt_call_free_card_tip)
-        dialog.confirmText = getString(R.string.txt_call_user_next_confirm_btn)
-        dialog.cancelText = getString(R.string.txt_call_user_hangup_cancel_btn)
+        dialog.positiveText = getString(R.string.txt_call_user_next_confirm_btn)
+        dialog.negativeText = getString(R.string.txt_call_user_hangup_cancel_btn)
         // Ends the call with "SWITCH_CALL", then starts a new match.
         dialog.onConfirm = { _: Any? ->
             CallManager.getInstance().endCall("SWITCH_CALL")
@@ -1405,7 +1405,7 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         dialog.isBackCancelable = false
         dialog.titleText.text = getString(R.string.hint)
         dialog.contentText.text = implAttachment.content?.violationTips
-        dialog.confirmText = getString(R.string.txt_i_know)
+        dialog.positiveText = getString(R.string.txt_i_know)
         dialog.show()
     }
 

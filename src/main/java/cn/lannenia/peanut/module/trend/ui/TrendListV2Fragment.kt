@@ -399,16 +399,16 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
 
     private fun showCreateKtvRoomDialog(url: String) {
         val dialog: BaseDialog = CommonDialog(mContext)
-        dialog.titleConfig.text = mContext.getString(R.string.create_room)
+        dialog.titleStyle.text = mContext.getString(R.string.create_room)
         dialog.setShowTitle(true)
-        val contentConfig = dialog.contentConfig
+        val contentConfig = dialog.messageStyle
         contentConfig.text = mContext.getString(R.string.txt_create_ktv_room_tips)
         contentConfig.isCenter = true
-        dialog.cancelText = UiUtils.getStringRes(R.string.btn_cancel)
-        dialog.confirmText = UiUtils.getStringRes(R.string.btn_ok)
+        dialog.negativeText = UiUtils.getStringRes(R.string.btn_cancel)
+        dialog.positiveText = UiUtils.getStringRes(R.string.btn_ok)
         dialog.autoDismiss = true
         dialog.cancelableOutside = false
-        dialog.dialogListener = CreateKtvRoomDialogListener(url)
+        dialog.listener = CreateKtvRoomDialogListener(url)
         dialog.show()
     }
 
@@ -1370,11 +1370,11 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                             override fun onDelete() {
                                 val context = view?.context ?: return
                                 val dialog = CommonDialog(context)
-                                dialog.titleConfig.text = getString(R.string.hint)
-                                dialog.contentConfig.text = getString(R.string.text_delete_trend)
-                                dialog.confirmText = getString(R.string.delete_confirm)
-                                dialog.cancelText = getString(R.string.btn_cancel)
-                                dialog.dialogListener = DeleteTrendDialogListener(
+                                dialog.titleStyle.text = getString(R.string.hint)
+                                dialog.messageStyle.text = getString(R.string.text_delete_trend)
+                                dialog.positiveText = getString(R.string.delete_confirm)
+                                dialog.negativeText = getString(R.string.btn_cancel)
+                                dialog.listener = DeleteTrendDialogListener(
                                     detail, this@TrendListV2Fragment, adapter, position, dialog
                                 )
                                 dialog.show()

@@ -341,11 +341,11 @@ class UnionCreateActivity : MVPBaseActivity<UnionInfoPresenter, UnionInfoView>()
 
     private fun showEditConfirmDialog() {
         CommonDialog(this).apply {
-            titleConfig.text = getString(R.string.hint)
-            contentConfig.text = getString(R.string.txt_edit_union_info_hint, modifyNameCost)
-            confirmText = getString(R.string.txt_confirm)
-            cancelText = getString(R.string.cancel)
-            confirmListener = object : DefaultConfirmDialogCallback() {
+            titleStyle.text = getString(R.string.hint)
+            messageStyle.text = getString(R.string.txt_edit_union_info_hint, modifyNameCost)
+            positiveText = getString(R.string.txt_confirm)
+            negativeText = getString(R.string.cancel)
+            listener = object : DefaultConfirmDialogCallback() {
                 override fun onConfirmClick() {
                     showLoading()
                     updateUnionInfo()
@@ -382,9 +382,9 @@ class UnionCreateActivity : MVPBaseActivity<UnionInfoPresenter, UnionInfoView>()
 
     private fun showPermissionDialog() {
         CommonDialog(this).apply {
-            titleConfig.text = UiUtils.getStringRes(R.string.toast_please_storage_permission)
-            confirmText = UiUtils.getStringRes(R.string.to_setting)
-            confirmListener = object : ConfirmDialogCallback() {
+            titleStyle.text = UiUtils.getStringRes(R.string.toast_please_storage_permission)
+            positiveText = UiUtils.getStringRes(R.string.to_setting)
+            listener = object : ConfirmDialogCallback() {
                 override fun onConfirmClick() {
                     PermissionUtils.openAppSettings(mActivity)
                 }

@@ -247,7 +247,7 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsPresenter, MakeFr
             binding.recordVoiceChronometer.text = TimeFormatUtils.getVoiceTimeInMillis(voiceDuration)
         }
         val dialog: BaseDialog = CommonDialog(this)
-        dialog.titleConfig.text = UiUtils.getString(R.string.txt_del_make_friend_video)
+        dialog.titleStyle.text = UiUtils.getString(R.string.txt_del_make_friend_video)
         dialog.messageConfig.text = UiUtils.getString(R.string.msg_make_friend_del)
         dialog.positiveText = UiUtils.getString(R.string.delete)
         dialog.negativeText = UiUtils.getString(R.string.cancel)

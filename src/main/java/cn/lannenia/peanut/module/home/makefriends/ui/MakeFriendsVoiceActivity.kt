@@ -141,10 +141,10 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsPresenter, PostM
         // Leaving asks for confirmation only once a new recording has been uploaded this session.
         if (mHasComplete) {
             val dialog = CommonDialog(this)
-            dialog.contentOption.text = getString(R.string.hint)
+            dialog.messageStyle.text = getString(R.string.hint)
             dialog.buttonOption.text = getString(R.string.return_text)
             dialog.buttonOption.enableTouch = true
-            dialog.callback = object : DefaultConfirmDialogCallback(0) {
+            dialog.listener = object : DefaultConfirmDialogCallback(0) {
                 override fun onConfirmClick() {
                     this@MakeFriendsVoiceActivity.finish()
                 }

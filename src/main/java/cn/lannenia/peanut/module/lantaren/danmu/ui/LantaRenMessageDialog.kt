@@ -381,9 +381,9 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
                 val confirmDialog = CommonDialog(requireContext())
                 confirmDialog.params.content =
                     getString(R.string.custom_emoticon_manage_delete_confirm)
-                confirmDialog.cancelText = getString(R.string.cancel)
-                confirmDialog.confirmText = getString(R.string.delete)
-                confirmDialog.callback = object : ConfirmDialogCallback() {
+                confirmDialog.negativeText = getString(R.string.cancel)
+                confirmDialog.positiveText = getString(R.string.delete)
+                confirmDialog.listener = object : ConfirmDialogCallback() {
                     override fun onConfirmClick() {
                         // Checked again because confirmation can arrive after the view is gone.
                         if (isAdded && view != null && !isStateSaved) {

@@ -148,7 +148,7 @@ class ContractLimitOperatorDialog : MVPBaseDialogFragment<ContractPresenter, CPR
     fun showHideDialog() {
         val dialog =
             CommonDialog(requireContext())
-        dialog.titleConfig.text = UiUtils.getString(R.string.txt_contract_hide)
+        dialog.titleStyle.text = UiUtils.getString(R.string.txt_contract_hide)
         // The message depends on the current state: it hints at hiding when is_hide is 0 and at
         // showing again otherwise.
         dialog.messageConfig.text = UiUtils.getString(if (contractInfo?.is_hide() == 0) {
@@ -156,8 +156,8 @@ class ContractLimitOperatorDialog : MVPBaseDialogFragment<ContractPresenter, CPR
         } else {
             R.string.hint_contract_display
         })
-        dialog.confirmText = UiUtils.getString(R.string.confirm)
-        dialog.cancelText = UiUtils.getString(R.string.cancel)
+        dialog.positiveText = UiUtils.getString(R.string.confirm)
+        dialog.negativeText = UiUtils.getString(R.string.cancel)
         dialog.confirmListener = object : ConfirmDialogCallback() {
             override fun onConfirmClick() {
                 // The hide state is read again at click time. Type 1 is sent when is_hide is 0 and
@@ -192,10 +192,10 @@ class ContractLimitOperatorDialog : MVPBaseDialogFragment<ContractPresenter, CPR
         val msg = UiUtils.formatString(msgRes, contractInfo?.name ?: "")
         val dialog =
             CommonDialog(requireContext())
-        dialog.titleConfig.text = title
+        dialog.titleStyle.text = title
         dialog.messageConfig.text = msg
-        dialog.confirmText = UiUtils.getString(R.string.confirm)
-        dialog.cancelText = UiUtils.getString(R.string.cancel)
+        dialog.positiveText = UiUtils.getString(R.string.confirm)
+        dialog.negativeText = UiUtils.getString(R.string.cancel)
         dialog.confirmListener = object : ConfirmDialogCallback() {
             override fun onConfirmClick() {
                 // Type 4 is sent when the flag is 0 and type 5 otherwise. onOperateResult maps

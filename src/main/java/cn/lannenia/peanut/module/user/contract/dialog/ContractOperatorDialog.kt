@@ -210,8 +210,8 @@ class ContractOperatorDialog : MVPBaseDialogFragment<ContractPresenter, CPRelati
                 // A tap outside does not close this dialog, so hiding needs an explicit confirm or
                 // cancel.
                 dialog.cancelableOutside = false
-                dialog.title.text = UiUtils.getString(R.string.hint)
-                dialog.content.text = UiUtils.getString(
+                dialog.titleStyle.text = UiUtils.getString(R.string.hint)
+                dialog.messageStyle.text = UiUtils.getString(
                     if (contractDetail?.is_hide == 0) {
                         R.string.hint_contract_hide
                     } else {
@@ -393,10 +393,10 @@ class ContractOperatorDialog : MVPBaseDialogFragment<ContractPresenter, CPRelati
             // sent.
             it.context?.let { viewContext ->
                 val dialog: BaseDialog = CommonDialog(viewContext)
-                dialog.title.text = UiUtils.getString(R.string.hint)
-                dialog.content.text = UiUtils.getString(R.string.hint_priority_display_privilege)
-                dialog.confirmText = UiUtils.getString(R.string.confirm)
-                dialog.cancelText = UiUtils.getString(R.string.cancel)
+                dialog.titleStyle.text = UiUtils.getString(R.string.hint)
+                dialog.messageStyle.text = UiUtils.getString(R.string.hint_priority_display_privilege)
+                dialog.positiveText = UiUtils.getString(R.string.confirm)
+                dialog.negativeText = UiUtils.getString(R.string.cancel)
                 dialog.listener = object : ConfirmDialogCallback() {
                     override fun onConfirmClick() {
                         editPriorityShow()

@@ -565,9 +565,9 @@ class GuildDetailsActivity : MVPBaseActivity<GuildDetailsPresenter, GuildDetails
             }
             R.id.guild_notice_more_tv -> {//公会公告更多
                 val dialog = CommonDialog(this)
-                dialog.titleConfig.text = getString(R.string.txt_announcements)
+                dialog.titleStyle.text = getString(R.string.txt_announcements)
                 dialog.setTitleCenter(true)
-                dialog.contentConfig.text = guildNotice
+                dialog.messageStyle.text = guildNotice
                 dialog.showNegative = false
                 dialog.showPositive = false
                 dialog.showBottom = true

@@ -73,9 +73,9 @@ class QuickStartGameActivity : BaseActivity() {
     fun showCommandDialog() {
         val dialog: BaseDialog = CommonDialog(this)
         dialog.titleParams.text = "指令测试"
-        dialog.confirmText = "发送"
-        dialog.cancelText = "取消"
-        dialog.dialogListener = object : CommonDialogListener() {
+        dialog.positiveText = "发送"
+        dialog.negativeText = "取消"
+        dialog.listener = object : CommonDialogListener() {
             override fun onConfirmClick() {
                 // Sends "take_microphone" with an empty payload. Both outcomes are logged and
                 // shown as a toast.
