@@ -209,6 +209,11 @@ public class SVGAImageView extends ImageView {
         }
     }
 
+    /** The same as startAnimation(). */
+    public void s() {
+        startAnimation();
+    }
+
     /** The same as stopAnimation(clear). */
     public void A(boolean clear) {
         stopAnimation(clear);

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.integration.webp.decoder.WebpFrameLoader;
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Transformation;
@@ -54,6 +54,10 @@ import glide.okhttp.ModelKeyMatcher;
  * Glide.with throws for a destroyed activity and only log it.
  */
 public class GlideImageLoader implements ImageLoader {
+
+    // The animated WebP frame loader's keys: who plays the animation, and the highest frame rate.
+    static final Option<Object> PLAYBACK_OWNER = Option.memory("WebpFrameLoader.PlaybackOwner");
+    static final Option<Integer> FRAME_RATE_LIMIT = Option.memory("WebpFrameLoader.FrameRateLimit");
 
     // Models matched by this filter are replaced by the white cover placeholder.
     public ModelKeyMatcher urlFilter;
@@ -945,9 +949,9 @@ public class GlideImageLoader implements ImageLoader {
             options.priority(config.getPriority());
             // Both WebpFrameLoader keys are set only when a value is present, so an absent value
             // leaves the option unset.
-            if (config.model != null) options.set(WebpFrameLoader.PLAYBACK_OWNER, config.model);
+            if (config.model != null) options.set(PLAYBACK_OWNER, config.model);
             // Only a positive flags value sets the frame rate limit; 0 or below leaves it unset.
-            if (config.flags > 0) options.set(WebpFrameLoader.FRAME_RATE_LIMIT, config.flags);
+            if (config.flags > 0) options.set(FRAME_RATE_LIMIT, config.flags);
         }
         // With a config whose scaleType is neither CENTER_CROP nor FIT_CENTER nothing is added. A
         // null config or null scaleType falls back to centerCrop.

@@ -11,11 +11,11 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.target.Target;
 
-import app.imageload.AnimationUrls;
-import app.imageload.AudioItem;
-import app.imageload.ImageLoadCallback;
-import app.imageload.SvgaLoadListener;
-import app.transform.EdgeTransformation;
+import callback.GifLoadCallback;
+import callback.ImageLoadCallback;
+import callback.ResultCallback;
+import callback.SvgaLoadListener;
+import transform.EdgeTransformation;
 import cn.ralvitor.image.ImageDefaults;
 import glide.okhttp.ModelKeyMatcher;
 
@@ -28,7 +28,7 @@ public interface ImageLoader {
 
     void init(ModelKeyMatcher modelKeyMatcher);
 
-    <T extends ImageView> void loadWithOptions(Context context, T imageView, final String url, ImageOptions options);
+    <T extends ImageView> void loadWithOptions(Context context, T imageView, final Object source, ImageOptions options);
 
     <T extends ImageView> void loadBasic(Context context, T imageView, final String url);
 
@@ -36,7 +36,7 @@ public interface ImageLoader {
 
     <T extends ImageView> void loadSized(Context context, T imageView, final String url, final int width, final int height, final ImageOptions options);
 
-    <T extends ImageView> void loadInto(Context context, T view, final Object source, final ImageOptions options);
+    <T extends ImageView> void loadInto(Context context, T view, final String url, final ImageOptions options);
 
     void loadGifWithOptions(Context context, ImageView imageView, final String url, final ImageOptions options);
 
@@ -46,15 +46,15 @@ public interface ImageLoader {
 
     void loadIntoView(Context context, View view, String url, ImageOptions options, ImageLoadCallback callback);
 
-    void prefetch(Context context, final String url, final ImageOptions options, ImageLoadCallback callback);
+    void loadDrawable(Context context, final String url, final ImageOptions options, ImageLoadCallback callback);
 
     void clearTarget(Context context, @Nullable Target<?> target);
 
     void clearView(Context context, View view);
 
-    void pauseRequests3(Context context);
+    void pauseRequests(Context context);
 
-    void resumeRequests3(Context context);
+    void resumeRequests(Context context);
 
     void loadWithAllCallbacks(
             Context context,
@@ -73,9 +73,9 @@ public interface ImageLoader {
     }
 
     @Nullable
-    Target<Drawable> createTarget(Context context, String url, int width, int height, ImageOptions options, ImageView.ScaleType scaleType, @Nullable AudioItem callback);
+    Target<Drawable> createTarget(Context context, String url, int width, int height, ImageOptions options, ImageView.ScaleType scaleType, @Nullable ResultCallback callback);
 
-    void loadThumbnail(Context context, ImageView imageView, Object source);
+    void loadThumbnail(Context context, ImageView imageView, String url);
 
     void loadDrawableRes(Context context, ImageView imageView, int resourceId);
 
@@ -96,19 +96,19 @@ public interface ImageLoader {
     void loadResized(Context context, ImageView imageView, String url, int width, int height, ImageOptions options);
 
     @Nullable
-    Target<File> downloadFile(Context context, final String url, @Nullable AudioItem callback);
+    Target<File> downloadFile(Context context, final String url, @Nullable ResultCallback callback);
 
     void loadWithPlaceholder(Context context, ImageView view, String url, int placeholderResId);
 
     void loadResource(Context context, ImageView view, int resourceId, ImageOptions options);
 
-    void loadObject(Context context, ImageView view, Object object, ImageOptions options);
+    void loadIntoTarget(Context context, ImageView view, Object object, ImageOptions options);
 
     void loadTransformed(Context context, ImageView view, String url, ImageOptions options, Transformation transformation);
 
-    void loadWithListener(final Context context, final ImageView view, final String url, AnimationUrls url2);
+    void loadWithListener(final Context context, final ImageView view, final String url, GifLoadCallback callback);
 
-    void loadSimple(Context context, ImageView view, String url);
+    void loadSimple(Context context, ImageView view, Object source);
 
     void loadUrl(Context context, ImageView view, String url);
 

@@ -9,6 +9,12 @@ class Logger2 {
 
     companion object LogImpl {
         /**
+         * The bus itself, for its register, unregister and post calls.
+         */
+        @JvmField
+        val impl: Logger = Logger.getInstance()
+
+        /**
          * Only log is callable from Java as Logger2.log; the other members are reached through
          * LogImpl.
          */

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import transformation.EdgeTransformation;
+import transform.EdgeTransformation;
 
 import app.util.CenteredImageSpan;
 import app.util.DensityUtils;

@@ -511,6 +511,20 @@ object UiUtils {
     @JvmStatic
     fun isGpChannel(context: Context?): Boolean = ChannelUtils.isGooglePlay(context)
 
+    /**
+     * The overseas build's switches: the splash opens the login page at once (no carrier one-key
+     * sign-in to prefetch), the login page leaves out the password entry, and the requests report
+     * whether a VPN is on.
+     */
+    @JvmStatic
+    fun isOneKeyLoginSupported(context: Context?): Boolean = isOverseas(context)
+
+    @JvmStatic
+    fun isSimpleLoginMode(context: Context?): Boolean = isOverseas(context)
+
+    @JvmStatic
+    fun isVpnCheckEnabled(context: Context?): Boolean = isOverseas(context)
+
     @JvmStatic
     fun isTraditionalChinese(context: Context?): Boolean {
         val locale = (context ?: this.context).resources.configuration.locales[0]

@@ -4,6 +4,7 @@ package cn.lannenia.peanut.util
  * 常用界面方法的简写，交给 [UiUtils]
  */
 
+@JvmName("numberDpToPx")
 fun Number.dpToPx(): Int = UiUtils.dp2px(toFloat())
 
 fun dpToPx(dp: Number): Int = UiUtils.dp2px(dp.toFloat())
