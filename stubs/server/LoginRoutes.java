@@ -21,6 +21,19 @@ final class LoginRoutes {
         server.route("api/login/config", request -> new JSONObject());
         server.route("api/common/splash/ad/config", request -> new JSONObject());
 
+        // The countries a phone number may be from, as the country picker lists them.
+        server.route("api/common/init/countries", request -> {
+            JSONObject china = new JSONObject();
+            china.put("country", "中国");
+            china.put("name", "China");
+            china.put("code", 86);
+            china.put("iso_code", "CN");
+            JSONObject list = new JSONObject();
+            list.put("countries", new org.json.JSONArray().put(china));
+            list.put("iso_code", "CN");
+            return list;
+        });
+
         // The SMS code: a new one for each request, kept as the phone would receive it.
         server.route("api/login/ticket", request -> {
             String phone = request.param("phone");

@@ -15,7 +15,9 @@ public class RouterManager {
 
     private static final String TAG = "RouterManager";
     private static final String GROUP_PREFIX = "com.alibaba.android.arouter.routes.ARouter$$Group$$";
-    private static final String[] GROUPS = {"main", "me", "chat"};
+    private static final String[] GROUPS = {"main", "me", "chat", "alliance", "crush_call", "family",
+            "hi_sing", "login", "message", "planet", "pretty", "register", "setting", "thirdGame", "tree_hole",
+            "trend", "vip", "web", "wish_house"};
 
     public static void init(Application application) {
         ARouter.init(application);

@@ -8,4 +8,7 @@ import org.json.JSONObject;
 public interface DiscosDanceManager {
 
     JSONObject getTrackProperties();
+
+    /** The screen's address in the reports. */
+    String getScreenUrl();
 }

@@ -84,6 +84,28 @@ public final class SecretKeys {
         public String decodeBigKey() {
             return NONE;
         }
+
+        /**
+         * The one-key login SDK to use (3 or 10); none is held, so the caller falls back to its
+         * default.
+         */
+        public static int lookupIndex1() {
+            return 0;
+        }
+
+        /**
+         * The one-key login SDK's app id.
+         */
+        public static String lookupSecret2() {
+            return NONE;
+        }
+
+        /**
+         * The quick-login SDK's business id.
+         */
+        public static String lookupSecret12() {
+            return NONE;
+        }
     }
 
     public static final class Holder {

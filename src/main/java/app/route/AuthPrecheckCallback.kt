@@ -19,7 +19,7 @@ class AuthPrecheckCallback: NetErrorSubscriber<AuthPrecheckInfo?>() {
             if (returnUrl.isNullOrEmpty()) return
             // back_path=h5 is appended to returnUrl before navigating.
             val path = RouteScheme.appendQueryParams(returnUrl, mapOf("back_path" to "h5"))
-            RouteScheme.navigateUrl(path)
+            RouteScheme.navigate(path)
         }
     }
 

@@ -22,7 +22,7 @@ class CheckWzBattleRoomCallback : HttpObserver<BriviBexTeamChallengeBean>() {
         // With no live FragmentActivity there is nowhere to show dialogs, so the result is
         // dropped.
         val activity = RouteScheme.getAliveFragmentActivity() ?: return
-        val battleCode = if (t.data?.isSuccess == true) t.data?.enterUrl?.takeIf { it.isNotEmpty() } else null
+        val battleCode = if (t.data?.isSuccess() == true) t.data?.enterUrl?.takeIf { it.isNotEmpty() } else null
         if (battleCode != null) {
             val fm = activity.supportFragmentManager
             WzBattleWaitingDialog.show(fm)

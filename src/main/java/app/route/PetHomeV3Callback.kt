@@ -34,7 +34,7 @@ class PetHomeV3Callback(
             }
 
             Logger2.logVerbose("pet_h5_tag", "PET_HOME_V3 petHomeV3Bundle===> $bundle")
-            PathRouter.navigate("/me/pet_home_v3", bundle)
+            RouteScheme.navigate("/me/pet_home_v3", bundle)
         } catch (e: Exception) {
 
         }

@@ -189,7 +189,7 @@ object RouteScheme {
     // Sorts a scheme string into a page, dialog or helper call.
     @SuppressLint("UseKtx")
     @JvmStatic
-    fun navigate2(scheme: String, bundle: Bundle?) {
+    fun navigate2(scheme: String, bundle: Bundle? = null) {
         // Branches are tried top to bottom and the first matching prefix wins. A route whose
         // string extends another route's string has to be tested earlier, for example
         // ME_SCAN_LOGIN before ME_SCAN. A scheme that matches no branch does nothing. Most
@@ -288,7 +288,7 @@ object RouteScheme {
                 // Only an absent name uses the default assistant title. An empty name is passed on
                 // as is.
                 val name = queryParameter7 ?: formattedString
-                RouteUtil.openCustomerServiceChat(name, "", str8, str8.toLong(), "", null)
+                RouteUtil.openSingleChatWithSource(name, "", str8, str8.toLong(), "", null)
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }
@@ -323,7 +323,7 @@ object RouteScheme {
         } else if (scheme.startsWith(AVATAR_UPLOAD_SCHEME)) {
             navigate3("/me/info/upload_avatar", null)
         } else if (scheme.startsWith(ID_CARD_AUTH_SCHEME)) {
-            RouteUtil.openIdCardAuth()
+            RouteUtil.openRealNameAuth()
         } else if (scheme.startsWith("wlpeanut://face/auth")) {
             // Without a usable account only a toast is shown.
             if (AccountManager.isAccountUsable()) {
@@ -486,7 +486,7 @@ object RouteScheme {
                     bundle4.putInt("profile", num2)
                     // uid loses leading and trailing whitespace and control characters before
                     // parsing. A non-numeric uid throws and is swallowed below.
-                    RouteUtil.openP2PChat(queryParameter17, queryParameter18, queryParameter16, queryParameter15.trim { it <= ' ' }.toLong(), str7, queryParameter20, bundle4)
+                    RouteUtil.openSingleChat(queryParameter17, queryParameter18, queryParameter16, queryParameter15.trim { it <= ' ' }.toLong(), str7, queryParameter20, bundle4)
                 }
             } catch (e8: Exception) {
                 e8.printStackTrace()
@@ -856,7 +856,7 @@ object RouteScheme {
             if (combineInfo != null) {
                 val lantaRen = combineInfo.voice_room
                 if (lantaRen != null) {
-                    RouteUtil.openRoomGiftPanel(
+                    RouteUtil.openLantaRen(
                         combineInfo,
                         lantaRen.voice_room_id,
                         JumpLantaRen.buildRoomBundle("", GiftConfig(true, -1, 0L, false), false, switchSource = lantaRen.switchSource),
@@ -1303,7 +1303,7 @@ object RouteScheme {
             // A non-numeric hole_id is swallowed, and no detail opens.
             if (!holeId.isNullOrEmpty()) {
                 try {
-                    RouteUtil.openHoleDetail(holeId.toLong())
+                    RouteUtil.openDraveNoDetail(holeId.toLong())
                 } catch (_: Exception) {
                 }
             }
@@ -1328,7 +1328,7 @@ object RouteScheme {
             }
         } else if (scheme.startsWith("wlpeanut://mine/pet_v2_home")) {
             try {
-                RouteUtil.openPetV2Home(Uri.parse(scheme).getQueryParameter("page_source"))
+                RouteUtil.openPetHomeV2(Uri.parse(scheme).getQueryParameter("page_source"))
             } catch (_: Exception) {
             }
         } else if (scheme.startsWith("wlpeanut://mine/pet_beast")) {
@@ -1490,9 +1490,9 @@ object RouteScheme {
                 e25.printStackTrace()
             }
         } else if (scheme.startsWith("wlpeanut://chat/mine_clone")) {
-            RouteUtil.startPage("/chat/mine_clone")
+            RouteUtil.navigateTo("/chat/mine_clone")
         } else if (scheme.startsWith("wlpeanut://setting/prinolia/hiddengiftwall")) {
-            RouteUtil.startPage("/me/hide_gift_album")
+            RouteUtil.navigateTo("/me/hide_gift_album")
         } else if (scheme.startsWith("wlpeanut://union/beast")) {
             try {
                 val queryParameter107 = Uri.parse(scheme).getQueryParameter("url")
@@ -1731,6 +1731,48 @@ object RouteScheme {
         // Also removes references whose target has been collected, so the list does not grow
         // with dead entries.
         interceptors.removeAll { it.get() == interceptor || it.get() == null }
+    }
+
+    /**
+     * 路由入口：ARouter 路径（以 "/" 开头）交给 navigate3，其余的 scheme 与网页链接交给 navigate2
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun navigate(scheme: String?, bundle: Bundle? = null) {
+        if (scheme.isNullOrEmpty()) {
+            return
+        }
+        // An interceptor that handles the link ends the routing.
+        for (ref in ArrayList(interceptors)) {
+            if (ref.get()?.intercept(scheme, bundle) == true) {
+                return
+            }
+        }
+        if (scheme.startsWith("/")) {
+            navigate3(scheme, bundle)
+        } else {
+            navigate2(scheme, bundle)
+        }
+    }
+
+    /**
+     * 是否为路由表中的 scheme（按前缀匹配）
+     */
+    @JvmStatic
+    fun isKnownScheme(scheme: String?): Boolean {
+        if (scheme.isNullOrEmpty()) {
+            return false
+        }
+        return getSchemeList().any { scheme.startsWith(it.substringBefore('?')) }
+    }
+
+    /**
+     * 网页链接用 WebView 页打开，调用方的 bundle 一并带上
+     */
+    private fun openWebScheme(url: String, bundle: Bundle?) {
+        val args = RouteArgs.webArgs(url)
+        bundle?.let { args.putAll(it) }
+        navigate3("/web/activity", args)
     }
 
     @JvmStatic
@@ -2219,7 +2261,7 @@ object RouteScheme {
     }
 
     /** 返回当前仍存活的 FragmentActivity，否则返回 null */
-    private fun getAliveFragmentActivity(): FragmentActivity? {
+    fun getAliveFragmentActivity(): FragmentActivity? {
         val activity = findCurrentActivity() as? FragmentActivity ?: return null
         // An activity that is finishing or destroyed counts as unavailable, so callers get null
         // rather than a dying screen.

@@ -153,7 +153,7 @@ object RouteUtil {
         openSingleChat(nick, avatar, imAccId, uid, source, null, bundle, activity, requestCode)
     }
 
-    fun openSingleChat(
+    fun openSingleChatWithSource(
         nick: String?,
         avatar: String?,
         imAccId: String?,
@@ -284,6 +284,12 @@ object RouteUtil {
     }
 
     fun openUrlWithBundle(path: String?, bundle: Bundle? = null) {
+        RouteScheme.navigate(path, bundle)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun navigate(path: String?, bundle: Bundle? = null) {
         RouteScheme.navigate(path, bundle)
     }
 
@@ -924,7 +930,7 @@ object RouteUtil {
      */
     fun openDecorationCabin(uid: Long? = null) {
         // A null or non-positive uid sends no bundle at all, not a bundle with an empty target.
-        RouteScheme.navigatePath(
+        RouteScheme.navigate(
             "/trend/decoration_cabin",
             uid?.takeIf { it > 0 }?.let { bundleOf("target_uid" to it) })
     }
@@ -933,7 +939,7 @@ object RouteUtil {
      * 作品页
      */
     fun openEffectHistory(jumpFrom: String? = null, tabType: Int? = 1) {
-        RouteScheme.navigatePath(
+        RouteScheme.navigate(
             "/trend/effect_history_page",
             bundleOf(
                 "jump_from" to jumpFrom,

@@ -23,10 +23,10 @@ class WelraTroInfoCallback : HttpObserver<WelraTroInfoBean>() {
                 val bundle = Bundle().apply {
                     putParcelable("object", t.data)
                 }
-                PathRouter.navigate("/main/ai_avatar_home", bundle)
+                RouteScheme.navigate("/main/ai_avatar_home", bundle)
             }
             0 -> {
-                PathRouter.navigate("/main/ai_avatar_home", null)
+                RouteScheme.navigate("/main/ai_avatar_home", null)
             }
             1 -> {
                 val bundle = Bundle().apply {
@@ -42,10 +42,10 @@ class WelraTroInfoCallback : HttpObserver<WelraTroInfoBean>() {
                 // Only tagSaved == 1 opens the tag page. Any other value, null included, opens the
                 // editor flagged as coming from creation.
                 if (t.data?.tagSaved == 1) {
-                    PathRouter.navigate("/main/ai_avatar_tag", bundle)
+                    RouteScheme.navigate("/main/ai_avatar_tag", bundle)
                 } else {
                     bundle.putBoolean("extra_from_create_progress", true)
-                    PathRouter.navigate("/main/ai_avatar_tag_edit", bundle)
+                    RouteScheme.navigate("/main/ai_avatar_tag_edit", bundle)
                 }
             }
             2 -> {
@@ -54,7 +54,7 @@ class WelraTroInfoCallback : HttpObserver<WelraTroInfoBean>() {
                         putParcelable("object", it)
                     }
                 }
-                PathRouter.navigate("/main/ai_avatar_create", bundle)
+                RouteScheme.navigate("/main/ai_avatar_create", bundle)
             }
         }
     }

@@ -55,7 +55,7 @@ object BindPhoneLauncher {
         private val fragmentManager: FragmentManager?,
         private val captchaStatisticsScene: String
     ) : InitCallback {
-        override fun onInitResult(code: Int, msg: String?) {
+        override fun onResult(code: Int, msg: String?) {
             if (code == 0) {
                 OneKeyLogin.getInstance().requestLoginTokenForScene(activity, bindScene, OneKeyAuthCallback(activity, bindScene, bindListener, fragmentManager, captchaStatisticsScene))
             } else {

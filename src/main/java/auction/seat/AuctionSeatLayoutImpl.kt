@@ -87,7 +87,7 @@ class AuctionSeatLayoutImpl(private val activity: LantaRenActivity) : GameSeatHo
             override fun openLink(url: String?) {
                 // Null or blank links are ignored.
                 if (!url.isNullOrBlank()) {
-                    RouteScheme.openScheme(url, null)
+                    RouteScheme.navigate(url, null)
                 }
             }
 

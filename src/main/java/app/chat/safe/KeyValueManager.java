@@ -139,6 +139,7 @@ public class KeyValueManager {
     public static final String KEY_ROOM_EFFECT_VOICE_MUTE = "KEY_ROOM_EFFECT_VOICE_MUTE";
     public static final String ACCEPT_RECOMMEND = "ACCEPT_RECOMMEND";
     public static final String AGREE_PRIVACY = "AGREE_PRIVACY";
+    public static final String KEY_BOUND_UMENG_PUSH = "key_bound_umeng_push";
 
     public static final String PET_DRAG_CLOSE_STATUS = "PET_DRAG_CLOSE_STATUS";
     public static final String key_voice_room_bottom_more_click = "key_voice_room_bottom_more_click";
@@ -520,6 +521,17 @@ public class KeyValueManager {
         } catch (Exception e) {
             return true;
         }
+    }
+
+    /**
+     * 该账号已绑定过同一个推送 token（key 后接 uid）
+     */
+    public static boolean isPushTokenBound(String key, long uid, String token) {
+        return !TextUtils.isEmpty(token) && TextUtils.equals(SpUtils.getString(key + uid), token);
+    }
+
+    public static void saveBoundPushToken(long uid, String token) {
+        SpUtils.putString(KEY_BOUND_UMENG_PUSH + uid, token);
     }
 
     public static void setLoginType(int type) {

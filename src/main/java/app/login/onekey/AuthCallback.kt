@@ -7,6 +7,7 @@ interface AuthCallback {
     fun onAuthPageShown(activity: Activity) {}
     fun onAuthPageClosed(activity: Activity) {}
     fun onPageResumed(activity: Activity) {}
+    fun onPagePaused(activity: Activity) {}
     fun onPageDestroyed(activity: Activity) {}
     fun onTokenReceived(code: Int, token: String, accessToken: String, errorMsg: String) {}
     /**

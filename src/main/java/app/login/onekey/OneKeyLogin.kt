@@ -248,7 +248,7 @@ class OneKeyLogin {
             return
         }
         if (oneKeyType == 10) {
-            OneKeyLogin2.openBindPhoneAuth(activity, scene, listener)
+            OneKeyLogin2.dialogAuth(activity, scene, listener)
             return
         }
         OneKeyLoginUtil.openBindPhoneDialog(activity, scene, listener)
@@ -330,7 +330,7 @@ class OneKeyLogin {
             return
         }
         if (oneKeyType == 10) {
-            OneKeyLogin2.dismissLoading()
+            OneKeyLogin2.hideLoading()
         } else {
             OneKeyLoginManager.getInstance().setLoadingVisibility(false)
         }

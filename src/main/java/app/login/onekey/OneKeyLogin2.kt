@@ -151,7 +151,7 @@ object OneKeyLogin2 {
         loadingViewRef = SoftReference(loadingView)
         // Checkbox gravity 48 is Gravity.TOP. The initial checked state follows the stored privacy
         // agreement.
-        builder.setProtocolText(themeContext.getString(R.string.txt_user_protocol)).setProtocolLink(ApiUrls.getUserProtocolUrl()).setProtocol2Text(themeContext.getString(R.string.txt_personal_information_protection_policy)).setProtocol2Link(ApiUrls.getPrivacyPolicyUrl()).setPrivacyTextStart(themeContext.getString(R.string.agree)).setPrivacyTextEnd("").setHidePrivacySmh(false).setProtocolConnect(themeContext.getString(R.string.txt_and)).setUserProtocolConnect("、").setPrivacyTextColor(ContextCompat.getColor(themeContext, cn.lannenia.im.R.color.color_181818)).setPrivacyProtocolColor(ContextCompat.getColor(themeContext, cn.lannenia.im.R.color.color_5477F0)).setPrivacyState(KeyValueManager.isPrivacyAgreed()).setHidePrivacyCheckBox(false).setPrivacyCheckBoxWidth(15).setPrivacyCheckBoxHeight(15).setPrivacyDpSize(12).setCheckBoxGravity(48).setPrivacyTextGravityCenter(true).setPrivacyBottomYOffset(12).setCheckedImageDrawable(ContextCompat.getDrawable(themeContext, R.drawable.icon_checked_lv_small)).setUnCheckedImageDrawable(ContextCompat.getDrawable(themeContext, R.drawable.icon_uncheck_lv_small)).setPrivacyMarginLeft(16).setPrivacyMarginRight(16)
+        builder.setProtocolText(themeContext.getString(R.string.txt_user_protocol)).setProtocolLink(ApiUrls.getUserProtocolUrl()).setProtocol2Text(themeContext.getString(R.string.txt_personal_information_protection_policy)).setProtocol2Link(ApiUrls.getPrivacyPolicyUrl()).setPrivacyTextStart(themeContext.getString(R.string.agree)).setPrivacyTextEnd("").setHidePrivacySmh(false).setProtocolConnect(themeContext.getString(R.string.txt_and)).setUserProtocolConnect("、").setPrivacyTextColor(ContextCompat.getColor(themeContext, cn.lannenia.im.R.color.color_181818)).setPrivacyProtocolColor(ContextCompat.getColor(themeContext, cn.lannenia.im.R.color.color_5477F0)).setPrivacyState(KeyValueManager.isAgreePrivacy()).setHidePrivacyCheckBox(false).setPrivacyCheckBoxWidth(15).setPrivacyCheckBoxHeight(15).setPrivacyDpSize(12).setCheckBoxGravity(48).setPrivacyTextGravityCenter(true).setPrivacyBottomYOffset(12).setCheckedImageDrawable(ContextCompat.getDrawable(themeContext, R.drawable.icon_checked_lv_small)).setUnCheckedImageDrawable(ContextCompat.getDrawable(themeContext, R.drawable.icon_uncheck_lv_small)).setPrivacyMarginLeft(16).setPrivacyMarginRight(16)
         builder.setBackPressedAvailable(true)
         builder.setLoadingVisible(true)
         builder.setActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
@@ -190,7 +190,7 @@ object OneKeyLogin2 {
                         bodyView.setPadding(0, DisplayUtils.getStatusBarHeight(activity), 0, 0)
                     }
                     activity.findViewById<View>(R.id.vg_custom_login_other).visibility = View.VISIBLE
-                    val initInfo: InitInfoBean? = InitInfoHolder.getInitInfo()
+                    val initInfo: InitInfoBean? = InitInfoHolder.loadInitInfo()
                     // The customer service entry appears only when init info carries a non-empty
                     // service URL. Taps are debounced.
                     if (customServiceView != null && initInfo != null && !TextUtils.isEmpty(initInfo.custom_service_url)) {
@@ -204,7 +204,7 @@ object OneKeyLogin2 {
                     belowLogoTv.text = String.format(welcome, activity.getString(R.string.app_name_install))
                     // INVISIBLE rather than GONE keeps the notice's space, so the layout doesn't
                     // shift after agreement.
-                    agreeNotice.visibility = if (KeyValueManager.isPrivacyAgreed()) View.INVISIBLE else View.VISIBLE
+                    agreeNotice.visibility = if (KeyValueManager.isAgreePrivacy()) View.INVISIBLE else View.VISIBLE
                     // Unit 0 is pixels, because the dimension is already resolved to pixels.
                     exchangePhone.setTextSize(0, activity.resources.getDimensionPixelSize(cn.lannenia.im.R.dimen.dimen_11_dp).toFloat())
                     exchangePhone.setPadding(activity.resources.getDimensionPixelSize(cn.lannenia.im.R.dimen.dimen_7_5_dp), activity.resources.getDimensionPixelSize(cn.dorlalin.rtc.R.dimen.dimen_5_dp), activity.resources.getDimensionPixelSize(cn.lannenia.im.R.dimen.dimen_7_5_dp), activity.resources.getDimensionPixelSize(cn.dorlalin.rtc.R.dimen.dimen_5_dp))
@@ -264,13 +264,13 @@ object OneKeyLogin2 {
 
             override fun onResume(activity: Activity?) {
                 if (activity != null) {
-                    listener.onAuthPageResumed(activity)
+                    listener.onPageResumed(activity)
                 }
             }
 
             override fun onPause(activity: Activity?) {
                 if (activity != null) {
-                    listener.onAuthPagePaused(activity)
+                    listener.onPagePaused(activity)
                 }
             }
 
@@ -308,7 +308,7 @@ object OneKeyLogin2 {
             openAuthInner(listener)
         } else {
             OneKeyLogin.getInstance().prefetchPhoneNumberDirectly(object : PhoneNumberCallback {
-                override fun onPrefetchResult(code: Int, errorMsg: String) {
+                override fun onResult(code: Int, errorMsg: String) {
                     if (code == 0) {
                         quickLogin.setUnifyUiConfig(builder.build(themeContext))
                         openAuthInner(listener)
@@ -375,7 +375,7 @@ object OneKeyLogin2 {
         loadingView.layoutParams = ViewGroup.LayoutParams(-1, -1)
         loadingView.showWithBackground()
         builder.setLoadingView(loadingView)
-        builder.setProtocolText(context.getString(R.string.txt_user_protocol)).setProtocolLink(ApiUrls.getUserProtocolUrl()).setProtocol2Text(context.getString(R.string.txt_personal_information_protection_policy)).setProtocol2Link(ApiUrls.getPrivacyPolicyUrl()).setPrivacyTextStart(context.getString(R.string.agree)).setPrivacyTextEnd("").setHidePrivacySmh(false).setProtocolConnect(context.getString(R.string.txt_and)).setUserProtocolConnect("、").setPrivacyTextColor(ContextCompat.getColor(context, cn.lannenia.im.R.color.color_181818)).setPrivacyProtocolColor(ContextCompat.getColor(context, cn.lannenia.im.R.color.color_5477F0)).setPrivacyState(KeyValueManager.isPrivacyAgreed()).setHidePrivacyCheckBox(false).setPrivacyCheckBoxWidth(15).setPrivacyCheckBoxHeight(15).setPrivacyDpSize(11).setCheckBoxGravity(48).setPrivacyTextGravityCenter(true).setPrivacyBottomYOffset(24).setCheckedImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_checked_lv_small)).setUnCheckedImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_uncheck_lv_small)).setPrivacyMarginLeft(16).setPrivacyMarginRight(16)
+        builder.setProtocolText(context.getString(R.string.txt_user_protocol)).setProtocolLink(ApiUrls.getUserProtocolUrl()).setProtocol2Text(context.getString(R.string.txt_personal_information_protection_policy)).setProtocol2Link(ApiUrls.getPrivacyPolicyUrl()).setPrivacyTextStart(context.getString(R.string.agree)).setPrivacyTextEnd("").setHidePrivacySmh(false).setProtocolConnect(context.getString(R.string.txt_and)).setUserProtocolConnect("、").setPrivacyTextColor(ContextCompat.getColor(context, cn.lannenia.im.R.color.color_181818)).setPrivacyProtocolColor(ContextCompat.getColor(context, cn.lannenia.im.R.color.color_5477F0)).setPrivacyState(KeyValueManager.isAgreePrivacy()).setHidePrivacyCheckBox(false).setPrivacyCheckBoxWidth(15).setPrivacyCheckBoxHeight(15).setPrivacyDpSize(11).setCheckBoxGravity(48).setPrivacyTextGravityCenter(true).setPrivacyBottomYOffset(24).setCheckedImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_checked_lv_small)).setUnCheckedImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_uncheck_lv_small)).setPrivacyMarginLeft(16).setPrivacyMarginRight(16)
         // Example: buttonTop 188 puts the privacy row's top at 256.
         val privacyTop = buttonTop + 68
         // Inflate the SDK's privacy layout offscreen to measure the dialog height

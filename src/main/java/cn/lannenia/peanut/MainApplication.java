@@ -806,7 +806,7 @@ public class MainApplication extends BaseApplication {
 
     private void SVGAInit() {
         try {
-            LogManager.enabled = false;
+            LogManager.INSTANCE.setEnabled(false);
             com.opensource.svgaplayer.a_2.a.p(this, com.opensource.svgaplayer.a_2.a_3.FILE);
             HttpResponseCache.install(new File(this.getCacheDir(), "http"), 134217728L);//128M
         } catch (IOException ioe) {
@@ -1185,9 +1185,9 @@ public class MainApplication extends BaseApplication {
     private void remoteBaseConfig() {
         SdkConfig.SdkConfigBuilder builder = new SdkConfig.SdkConfigBuilder("", SecretKeys.Decoder.INSTANCE.decodeSmallest());
         builder.setChannel(ChannelUtils.getChannelOrDefault(this, ""));
-        builder.timeout = 23900;
-        builder.secure = false;
-        builder.env = DebugFlags.isDebug() ? "test" : "prod";
+        builder.setTimeout(23900);
+        builder.setSecure(false);
+        builder.setEnv(DebugFlags.isDebug() ? "test" : "prod");
         SdkConfig config = builder.build();
         ClientConfigHelper helper = ClientConfigHelper.INSTANCE;
         helper.init(this, config, new ConfigListener.ConfigListenerAdapter() {

@@ -144,7 +144,7 @@ public class SplashActivity extends BaseActivity {
         }
         logoTransBinding = SplashActivityBinding.inflate(getLayoutInflater());
         setContentView(logoTransBinding.getRoot());
-        sdkInitHelper = new SplashLaunchListener(0);
+        sdkInitHelper = new SplashLaunchListener();
         // Both registrations are undone in releaseSplashResources.
         EventBus.getDefault().register(this);
         IntentFilter filter = new IntentFilter();
@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity {
         }
         long lastTime = KeyValueManager.getLastRequestAllPermissionTime();
         // The phone state permission is requested at most once a day
-        if (DateUtils.INSTANCE.isToday(lastTime)) {
+        if (DateUtils.isSameDay(lastTime)) {
             tryEnterMain();
         } else {
             KeyValueManager.saveLastRequestAllPermissionTime();
@@ -312,7 +312,7 @@ public class SplashActivity extends BaseActivity {
         try {
             long time = Long.parseLong(shownCount[0]);
             int count = Integer.parseInt(shownCount[1]);
-            boolean today = DateUtils.INSTANCE.isToday(time);
+            boolean today = DateUtils.isSameDay(time);
             if (today) {
                 adCount = count;
             }
@@ -570,7 +570,7 @@ public class SplashActivity extends BaseActivity {
         if (shownCount.length >= 2) {
             try {
                 long time = Long.parseLong(shownCount[0]);
-                if (DateUtils.INSTANCE.isToday(time)) {
+                if (DateUtils.isSameDay(time)) {
                     adCount = Integer.parseInt(shownCount[1]);
                 }
             } catch (Exception e) {
@@ -579,7 +579,7 @@ public class SplashActivity extends BaseActivity {
         }
         ParamMap param = new ParamMap();
         param.put("dex", adsConfig.dex);
-        String dex = param.params.toString();
+        String dex = param.json.toString();
         logoTransBinding.vvLogoTrans.setVisibility(View.GONE);
         logoTransBinding.staticImg.setVisibility(View.GONE);
         logoTransBinding.logoIv.setVisibility(View.VISIBLE);

@@ -68,11 +68,11 @@ object ClientConfigHelper {
     fun checkLocalClientConfig(configType: String = "base") {
         try {
             val serverConfigName = when (configType) {
-                "abtest" -> AppConfigKeys.holder.abTestConfigName
-                else -> AppConfigKeys.holder.appBaseConfigName
+                "abtest" -> AppConfigKeys.abTestConfigName
+                else -> AppConfigKeys.appBaseConfigName
             }
             // A missing or empty stored value is reported through onConfigFailed.
-            val configData = PrefsUtil.get(serverConfigName, "") as String?
+            val configData = PrefsUtil.getValue<String?>(serverConfigName, "")
             if (configData != null && !TextUtils.isEmpty(configData)) {
                 dealClientConfig(configType, configData)
             } else handleConfigFailed("check local client config data is null")
@@ -98,7 +98,7 @@ object ClientConfigHelper {
             // httpBaseUrl may have been replaced by the body fetched from a backup host.
             val realUrl = "https://$httpBaseUrl/tinker/api/app/config/v2"
             HttpClient.run {
-                get(appendPath(realUrl, appKey, configType, env), requestParams, configCallback = ConfigCallback(this@apply, configType))
+                get(appendPath(realUrl, appKey, configType, env), requestParams, callback = ConfigCallback(this@apply, configType))
             }
         } ?: checkClientListener?.apply {
             // Posted to the handler so the listener hears about the missing init on the handler's
@@ -145,9 +145,9 @@ object ClientConfigHelper {
         try {
             // Every type other than "abtest" is stored under the base key.
             val serverConfigName = if (configType == "abtest") {
-                AppConfigKeys.holder.abTestConfigName
+                AppConfigKeys.abTestConfigName
             } else {
-                AppConfigKeys.holder.appBaseConfigName
+                AppConfigKeys.appBaseConfigName
             }
             // Data is persisted before dispatch, so a later checkLocalClientConfig sees it.
             PrefsUtil.put(serverConfigName, configData)
@@ -169,14 +169,14 @@ object ClientConfigHelper {
     }
 
     private fun initAndroidUtil(context: Context) {
-        AppContext.setInstance(context)
+        AppContext.init(context)
         // Runs after clientConfig is set at init, so secure is already readable here.
-        ClientLog.enableLog = clientConfig?.secure ?: false
+        ClientLog.enabled = clientConfig?.secure ?: false
     }
 
     internal fun retryRemoteClientRequest(configType: String = "base") {
         clientConfig ?: run {
-            ClientLog.error("client config must be init first!")
+            ClientLog.logError("client config must be init first!")
             return
         }
 
@@ -186,7 +186,7 @@ object ClientConfigHelper {
         HttpClient.run {
             // The fetched body is used as the new httpBaseUrl in BackupHostCallback.
             val realUrl = URL_TINKER_HOST[currentHostIndex]
-            get(url = realUrl, params = HashMap(), configCallback = backupCallback)
+            get(url = realUrl, params = HashMap(), callback = backupCallback)
         }
     }
 

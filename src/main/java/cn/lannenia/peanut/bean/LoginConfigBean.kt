@@ -15,7 +15,7 @@ data class LoginConfigBean(
 
     // 按上次登录方式的类型码标记对应的登录项
     private fun updateLastLoginState(bean: LoginBean?) {
-        when (KeyValueManager.getLastLoginType()) {
+        when (KeyValueManager.getLoginType()) {
             0 -> {
                 bean?.isLastLogin = (bean?.loginType == "PHONE")
             }

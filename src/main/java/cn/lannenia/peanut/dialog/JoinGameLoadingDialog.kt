@@ -89,7 +89,7 @@ class JoinGameLoadingDialog : BaseDialogFragment() {
                         // dismissed in both cases.
                         override fun onFinish() {
                             if(!userDismissed) {
-                                RouteScheme.handleScheme(scheme, null)
+                                RouteScheme.navigate(scheme, null)
                             }
                             dismissAllowingStateLoss()
                         }
@@ -122,7 +122,7 @@ class JoinGameLoadingDialog : BaseDialogFragment() {
                 // userDismissed is not checked on this path.
                 override fun onLoadFailed() {
                     dismissAllowingStateLoss()
-                    RouteScheme.handleScheme(scheme, null)
+                    RouteScheme.navigate(scheme, null)
                 }
             })
     }

@@ -89,7 +89,7 @@ class LantaRenSelectGameplayDurationDialog : BaseDialogFragment() {
             durationGrid.setHasFixedSize(true)
             durationGrid.isNestedScrollingEnabled = false
             ivDurationHelp.onClickN {
-                LantaRenManager.getInstance().hatGameInfo?.hat_game_info?.rules?.let { RouteScheme.handleScheme(it) }
+                LantaRenManager.getInstance().hatGameInfo?.hat_game_info?.rules?.let { RouteScheme.navigate(it) }
             }
             startGameplayTv.setOnClickListener { onConfirmClick(it) }
         }

@@ -23,10 +23,10 @@ import cn.lannenia.peanut.R;
 import cn.lannenia.utils.ScreenUtil;
 import app.net.ApiUrls;
 import app.route.RouteUtil;
-import support.CommonDialogListener;
+import app.dialog.support.ConfirmDialogCallback;
 
 public class UserPrivacyDialog extends AbsBaseDialog {
-    public final CommonDialogListener callback;
+    public final ConfirmDialogCallback callback;
     public DialogExtraScrollTextBinding binding;
     /**
      * Both strings must appear in user_privacy_content, because their positions become the link
@@ -35,7 +35,7 @@ public class UserPrivacyDialog extends AbsBaseDialog {
     public final String protocolText = context.getString(R.string.txt_user_protocol);
     public final String policyText = context.getString(R.string.personal_information_policy);
 
-    public UserPrivacyDialog(@NonNull Context context, CommonDialogListener callback) {
+    public UserPrivacyDialog(@NonNull Context context, ConfirmDialogCallback callback) {
         super(context, R.style.no_background_dialog);
         setGravity2(Gravity.CENTER);
         this.callback = callback;

@@ -50,6 +50,8 @@ import java.util.Map;
 public class InitInfoHolder {
 
     public static boolean ready = false;
+    /** 登录过期，登录页弹一次提示 */
+    public static boolean showLoginExpired = false;
     public static final String CACHE_KEY = "INIT_INFO_CACHE";
     /**
      * 1000 * 60L = 60000 milliseconds per minute. The L forces long arithmetic.

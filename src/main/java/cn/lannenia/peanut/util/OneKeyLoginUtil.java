@@ -219,7 +219,7 @@ public class OneKeyLoginUtil {
         if (tvPhoneLogin != null) {
             tvPhoneLogin.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onAction(4, 1);
+                    listener.onStatusChanged(4, 1);
                 }
             });
         }
@@ -239,12 +239,12 @@ public class OneKeyLoginUtil {
                 // Success 1000 reaches the callback as 0 with an empty message. A raw 0 from the
                 // SDK is turned into -1, so 0 only ever means success.
                 if (code == 1000) {
-                    listener.onOpenAuthResult(0, "");
+                    listener.onResult(0, "");
                 } else {
                     if (code == 0) {
                         code = -1;
                     }
-                    listener.onOpenAuthResult(code, result);
+                    listener.onResult(code, result);
                 }
             }
         }, new OneKeyLoginListener() {
@@ -264,10 +264,10 @@ public class OneKeyLoginUtil {
                     }
                     if (listener != null) {
                         if (!TextUtils.isEmpty(token)) {
-                            listener.onLoginResult(0, "", token, "");
+                            listener.onTokenReceived(0, "", token, "");
                         } else {
                             Log.e(TAG, "getOneKeyLoginStatus code == 1000, token fail, result: " + result);
-                            listener.onLoginResult(-1, "", "", MainApplication.getAppContext().getString(R.string.error_auth));
+                            listener.onTokenReceived(-1, "", "", MainApplication.getAppContext().getString(R.string.error_auth));
                         }
                     }
                 } else {
@@ -278,7 +278,7 @@ public class OneKeyLoginUtil {
                         if (code == 1011) {
                             code = 11;
                         }
-                        listener.onLoginResult(code, "", "", result);
+                        listener.onTokenReceived(code, "", "", result);
                     }
                 }
             }
@@ -297,11 +297,11 @@ public class OneKeyLoginUtil {
                         break;
                     case 2:
                         // checkBox回调
-                        listener.onAction(1, flag == 0 ? 0 : 1);
+                        listener.onStatusChanged(1, flag == 0 ? 0 : 1);
                         break;
                     case 3:
                         // 隐私协议名称点击回调
-                        listener.onAction(3, flag);
+                        listener.onStatusChanged(3, flag);
                         break;
                     default:
                         Log.e(TAG, "ActionListner unsupport type: " + res);
@@ -321,7 +321,7 @@ public class OneKeyLoginUtil {
             @Override
             public void onActivityCreated(Activity activity) {
                 if (listener != null) {
-                    listener.onAuthActivityCreated(activity);
+                    listener.onAuthPageShown(activity);
                 }
 
                 final TextView tvExchangePhone = activity.findViewById(R.id.tv_exchange_phone);
@@ -353,7 +353,7 @@ public class OneKeyLoginUtil {
                     }
                 };
 
-                final InitInfoBean initInfoBean = PressureListener.loadInitInfo();
+                final InitInfoBean initInfoBean = InitInfoHolder.loadInitInfo();
                 // The customer-service entry is shown only when a view with that id exists and
                 // init info carries a non-empty custom_service_url; otherwise it keeps its layout
                 // visibility.
@@ -363,7 +363,7 @@ public class OneKeyLoginUtil {
                         @Override
                         public void onClick(View v) {
                             if (listener != null) {
-                                listener.onAction(5, 1);
+                                listener.onStatusChanged(5, 1);
                             }
                         }
                     }));
@@ -373,7 +373,7 @@ public class OneKeyLoginUtil {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onAction(6, 1);
+                            listener.onStatusChanged(6, 1);
                         }
                     }
                 });
@@ -389,7 +389,7 @@ public class OneKeyLoginUtil {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 if (listener != null) {
-                    listener.onAuthActivityDestroyed(activity);
+                    listener.onAuthPageClosed(activity);
                 }
                 TextView tvPhone = activity.findViewById(R.id.shanyan_view_tv_per_code);
                 if (null != tvPhone && mOnGlobalLayoutListener != null) {
@@ -567,7 +567,7 @@ public class OneKeyLoginUtil {
                     code = 0;
                 }
                 if (listener != null) {
-                    listener.onOpenAuthResult(code, result);
+                    listener.onResult(code, result);
                 }
             }
         }, new OneKeyLoginListener() {
@@ -586,11 +586,11 @@ public class OneKeyLoginUtil {
                     }
                     if (!TextUtils.isEmpty(token)) {
                         if (listener != null) {
-                            listener.onLoginResult(0, "", token, "");
+                            listener.onTokenReceived(0, "", token, "");
                         }
                     } else {
                         if (listener != null) {
-                            listener.onLoginResult(-1, "", "", activity.getString(R.string.setting_onekey_bind_fail));
+                            listener.onTokenReceived(-1, "", "", activity.getString(R.string.setting_onekey_bind_fail));
                         }
                     }
                 } else {
@@ -601,7 +601,7 @@ public class OneKeyLoginUtil {
                         if (code == 0) {
                             code = -1;
                         }
-                        listener.onOpenAuthResult(code, MainApplication.getAppContext().getString(R.string.setting_onekey_bind_fail));
+                        listener.onResult(code, MainApplication.getAppContext().getString(R.string.setting_onekey_bind_fail));
                     }
                 }
             }
@@ -622,7 +622,7 @@ public class OneKeyLoginUtil {
                     flag = flag == 0 ? 0 : 1;
                 }
                 if (listener != null) {
-                    listener.onAction(res, flag);
+                    listener.onStatusChanged(res, flag);
                 }
             }
         });
@@ -709,7 +709,7 @@ public class OneKeyLoginUtil {
                             return;
                         }
                         if (listener != null) {
-                            listener.onAction(6, 1);
+                            listener.onStatusChanged(6, 1);
                         }
                     }
                 });

@@ -176,6 +176,14 @@ public class VideoView extends FrameLayout {
         player().play();
     }
 
+    public void start() {
+        Q();
+    }
+
+    public void play() {
+        Q();
+    }
+
     public void D() {
         if (player != null) {
             player.pause();
@@ -220,6 +228,10 @@ public class VideoView extends FrameLayout {
             player = null;
         }
         prepared = false;
+    }
+
+    public void release() {
+        G();
     }
 
     @Override

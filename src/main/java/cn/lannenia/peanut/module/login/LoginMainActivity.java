@@ -631,7 +631,7 @@ public class LoginMainActivity extends BaseActivity implements LoginNavigator, V
     }
 
     public final void showLoginChannelView() {
-        int type = KeyValueManager.getLastLoginType();
+        int type = KeyValueManager.getLoginType();
         // Last-login types 0, 3 and 10 all mark the phone row, 1 marks WeChat, and 4 marks
         // password. Any other value marks nothing.
         switch (type) {

@@ -1291,7 +1291,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
         // Queue assistant rows only open their group page and skip all handling below.
         if (item instanceof VeltaRiaBean) {
             VeltaRiaBean bean = (VeltaRiaBean) item;
-            RouteUtil.INSTANCE.openVeltaRiaGroup(bean);
+            RouteUtil.INSTANCE.openVeltaRiaChat(bean);
             return;
         }
 

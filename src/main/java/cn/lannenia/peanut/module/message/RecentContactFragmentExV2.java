@@ -563,7 +563,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
         }
         if (object instanceof VeltaRiaBean) {
             VeltaRiaBean veltaRiaBean = (VeltaRiaBean) object;
-            RouteUtil.INSTANCE.openVeltaRiaGroup(veltaRiaBean);
+            RouteUtil.INSTANCE.openVeltaRiaChat(veltaRiaBean);
             return;
         }
         if (object instanceof ContactMessageWrapper) {

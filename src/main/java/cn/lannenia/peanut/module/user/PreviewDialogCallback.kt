@@ -32,7 +32,7 @@ class PreviewDialogCallback(private val bean: PackageBean,private val activity: 
             EventBus.getDefault().post(TabSwitchEvent(2))
         } else {
             if (bean.isProp()) {
-                RouteScheme.openScheme(
+                RouteScheme.navigate(
                 bean.scheme_url,
                 null
             )

@@ -277,7 +277,7 @@ class DraveNoHomeFragment : MVPBaseFragment<DraveNoHomePresenter, TreeHomeView>(
 
     private fun setupClickListeners() = binding.run {
         myDraveNoBg.setClickListener {
-            RouteScheme.handleScheme("wlpeanut://common/tree_hole/mine", null)
+            RouteScheme.navigate("wlpeanut://common/tree_hole/mine", null)
             AnalyticsReporter.reportClick(mContext, -1005, 35)
         }
 

@@ -83,7 +83,7 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
     }
 
     private fun openMainTab(view: View) {
-        RouteScheme.open(Uri.parse("wlpeanut://main/tab").buildUpon().appendQueryParameter("index", "2").build().toString(), null)
+        RouteScheme.navigate(Uri.parse("wlpeanut://main/tab").buildUpon().appendQueryParameter("index", "2").build().toString(), null)
     }
 
     override fun onPageVisible() {

@@ -47,7 +47,7 @@ class CPMatchPanel(
 
     private fun openGuildRoute(v: View) {
         AnalyticsReporter.reportClick(activity, -3201, 25)
-        RouteScheme.open(ApiUrls.GuildRouteConstants.GUILD_ROOM_URL, null)
+        RouteScheme.navigate(ApiUrls.GuildRouteConstants.GUILD_ROOM_URL, null)
     }
 
     fun setGroupVisible(isVisible: Boolean) {

@@ -847,7 +847,7 @@ class SeatLayout(private val activity: FragmentActivity) : EmptyLantaRenSeatList
         setSeats(LantaRenManager.getInstance().seatList)
         //玩法说明
         originV.cpTitleIv.setOnClickListener(DebouncedClickListener {
-            RouteScheme.open(WebUrlConfig.Urls.CP_PK, null)
+            RouteScheme.navigate(WebUrlConfig.Urls.CP_PK, null)
         })
         //stop
         originV.hostControlFinishView.setOnClickListener(DebouncedClickListener { onStopPkClick() })

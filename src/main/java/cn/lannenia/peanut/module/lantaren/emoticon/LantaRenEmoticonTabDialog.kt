@@ -142,7 +142,7 @@ class LantaRenEmoticonTabDialog : BaseDialogFragment(), LantaRenEmoticonChildFra
         val scheme = pendingScheme
         // Cleared before opening, so a scheme is opened at most once.
         pendingScheme = null
-        scheme?.let { RouteScheme.openScheme(it) }
+        scheme?.let { RouteScheme.navigate(it) }
     }
 
     override fun setAttributes(params: WindowManager.LayoutParams) {

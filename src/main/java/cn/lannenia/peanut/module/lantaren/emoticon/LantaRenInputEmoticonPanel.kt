@@ -308,7 +308,7 @@ class LantaRenInputEmoticonPanel @JvmOverloads constructor(
                             }.json.toString()
                         )
                         panelListener?.onSchemeOpen(scheme)
-                        RouteScheme.openChatP2P(scheme)
+                        RouteScheme.navigate(scheme)
                     }
                 }
             }

@@ -299,7 +299,7 @@ class LantaRenTopUserView @JvmOverloads constructor(
                 if (user is BaseUser) {
                     val userId = user.uid
                     trackUserClick(0, userId)
-                    RouteUtil.openUserPage(userId)
+                    RouteUtil.openUserProfileById(userId)
                 } else {
                     ContributionTipHelper.showContributionTip(context, it)
                 }
@@ -339,7 +339,7 @@ class LantaRenTopUserView @JvmOverloads constructor(
         imageView.setOnClickListener { clickedView ->
             (clickedView.tag?.toString()?.toLongOrNull())?.let { uid ->
                 trackUserClick(position, uid)
-                RouteUtil.openUserPage(uid)
+                RouteUtil.openUserProfileById(uid)
             }
         }
         imageView.isVisible = true
@@ -422,7 +422,7 @@ class LantaRenTopUserView @JvmOverloads constructor(
         }
         return OnClickListener {
             trackUserClick(position, userId)
-            RouteUtil.openUserPage(userId)
+            RouteUtil.openUserProfileById(userId)
         }
     }
 

@@ -169,14 +169,14 @@ class PetDisplayV2Dialog : MVPBaseDialogFragment<PetV2Presenter, FeedView>(), Fe
     }
 
     private fun openRulePage(view: View) {
-        RouteScheme.open(petHomeBean?.petHomeInfo?.rulePageUrl, null)
+        RouteScheme.navigate(petHomeBean?.petHomeInfo?.rulePageUrl, null)
     }
 
     private fun onBottomButtonClick(view: View) {
         // The click is tracked before the route opens and the dialog closes, while petHomeBean is
         // still set.
         trackButtonClick(true)
-        RouteScheme.open(petHomeBean?.petDialogBtnUrl, null)
+        RouteScheme.navigate(petHomeBean?.petDialogBtnUrl, null)
         dismissAllowingStateLoss()
     }
 

@@ -1452,7 +1452,7 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         CallManager.getInstance().hangup()
         AnalyticsReporter.reportPageEnd(this, -8810, 33)
         if (!TextUtils.isEmpty(scheme)) {
-            RouteScheme.open(scheme, null)
+            RouteScheme.navigate(scheme, null)
         }
         super.finish()
     }

@@ -363,7 +363,7 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendLis
         val schemeUrl = tordeVelNotify?.schemeUrl
         // With no scheme URL, opens the page directly with a fixed source.
         if (schemeUrl != null) {
-            RouteScheme.navigateUrl(schemeUrl)
+            RouteScheme.navigate(schemeUrl)
         } else {
             LoggerUtil.info(TAG, "tordeVelNotify?.schemeUrl is null, use the direct way to route")
             RouteUtil.openTordeVelPage("dynamic_remind_bar")

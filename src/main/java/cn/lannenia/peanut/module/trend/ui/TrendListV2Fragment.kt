@@ -438,12 +438,12 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
     ) {
         when (data.type) {
             "MBTI", "SEAT" -> {
-                RouteUtil.toUserProfile(data.item?.author?.uid ?: 0L, 2)
+                RouteUtil.openUserProfile(data.item?.author?.uid ?: 0L, 2)
                 return
             }
 
             "SONG_AI", "POST_VIDEO", "VIDEO", "HIGHLIGHT_KTV" -> {
-                RouteUtil.route(
+                RouteUtil.navigateTo(
                     "/trend/music_trend_detail_list",
                     RouteArgs.createTrendDetailBundle(
                         data.item?.content?.post_id ?: 0L,
@@ -468,7 +468,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
         data.item?.let {
             bundle.putParcelable("object", it)
         }
-        RouteUtil.route("/trend/trend_detail", bundle)
+        RouteUtil.navigateTo("/trend/trend_detail", bundle)
     }
 
     override fun onTopicTrendOverviewSuccess(bean: TopicTrendOverviewBean?, topicTab: String) {
@@ -1231,7 +1231,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                         // Profile source 2 is used only when coming from the ALL or TOPIC lists
                         // (codes 2 and 3), otherwise 0.
                         val from = if (feedsTypeCode != 2 && feedsTypeCode != 3) 0 else 2
-                        RouteUtil.toUserProfile(author.uid, from)
+                        RouteUtil.openUserProfile(author.uid, from)
                     }
                 }
 
@@ -1351,7 +1351,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                     val url = "wlpeanut://voice/room/create?room_type=KTV&song_id=" +
                         highlightKtv?.songId.toString() + "&quick_create=true"
                     if (UserConfigManager.canQuickCreateRoom()) {
-                        RouteScheme.open(url, null)
+                        RouteScheme.navigate(url, null)
                         return
                     }
                     showCreateKtvRoomDialog(url)
@@ -1404,7 +1404,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                         mPresenter.postTrendModelMV(body, position)
                         return
                     }
-                    RouteScheme.open("wlpeanut://trend/publish", null)
+                    RouteScheme.navigate("wlpeanut://trend/publish", null)
                 }
 
                 R.id.profileShareTv -> {

@@ -56,7 +56,7 @@ class GuardianWebViewClient(
         // Order matters: the activity's special URLs come first, then app routes, and only then
         // web or external handling.
         if (activity.handleSpecialUrl(url, h5Instance.webView)) return true
-        if (RouteUtil.tryNavigate(url)) return true
+        if (RouteUtil.navigateIfSupported(url)) return true
         return if (url.isNullOrEmpty()) {
             delegate.shouldOverrideUrlLoading(view, url)
         } else {
@@ -85,7 +85,7 @@ class GuardianWebViewClient(
         val url = request?.url?.toString()
         // Same steps as the String overload, taking the URL from the request.
         if (activity.handleSpecialUrl(url, h5Instance.webView)) return true
-        if (RouteUtil.tryNavigate(url)) return true
+        if (RouteUtil.navigateIfSupported(url)) return true
         return if (url.isNullOrEmpty()) {
             delegate.shouldOverrideUrlLoading(view, request)
         } else {

@@ -449,7 +449,7 @@ class UserScanAct : BaseActivity() {
             override fun onResponseSuccess(any: UserScanResp?) {
                 binding.loadingView?.hide()
                 if (any?.scheme?.isNotEmpty() == true) {
-                    RouteScheme.openScheme(any.scheme, null)
+                    RouteScheme.navigate(any.scheme, null)
                 }
                 // Finishes after any success, whether or not a scheme was returned.
                 finish()

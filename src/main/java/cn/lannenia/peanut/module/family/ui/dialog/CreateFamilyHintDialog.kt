@@ -43,7 +43,7 @@ class CreateFamilyHintDialog : BaseDialogFragment() {
         @JvmStatic
         fun confirmClick(view: View) {
             // Opens the create-family page; this handler does not dismiss the dialog.
-            RouteUtil.openCreateFamily(0)
+            RouteUtil.openFamilyCreate(0)
         }
 
         @JvmStatic

@@ -664,7 +664,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
             )
         }
         rowBinding.ktvRandomMatchingIv.setOnClickListener {
-            RouteScheme.handle("wlpeanut://quick/match?type=SING_TOGETHER&cid=-6104&md=30", null)
+            RouteScheme.navigate("wlpeanut://quick/match?type=SING_TOGETHER&cid=-6104&md=30", null)
             AnalyticsReporter.click(requireContext(), -6104L, 30)
         }
         rowBinding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
@@ -716,7 +716,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
             // A non-blank scheme_url takes precedence, and the sign-in popup opens only when there
             // is none.
             if (targetUrl != null && !targetUrl.isBlank()) {
-                RouteScheme.handle(targetUrl, null)
+                RouteScheme.navigate(targetUrl, null)
                 return
             }
             SignInPopupHelper().showSignIn(requireActivity(), this, "click")

@@ -246,7 +246,7 @@ class WzChooseModeDialog : MVPBaseDialogFragment<WzTeamCreatePresenter, BriviBex
         // The bind redirect takes precedence over an existing team and closes this dialog.
         if (!bindUrlCandidate.isNullOrEmpty()) {
             UiUtils.showToast(this, R.string.toast_wz_bind_sai_bao)
-            RouteScheme.openScheme(bindUrlCandidate)
+            RouteScheme.navigate(bindUrlCandidate)
             dismissAllowingStateLoss()
             return
         }

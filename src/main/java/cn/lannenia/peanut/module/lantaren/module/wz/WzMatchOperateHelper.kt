@@ -128,7 +128,7 @@ object WzMatchOperateHelper {
                 // The entry is recorded before the route is opened.
                 onBattleRoomEntered(challengeId)
                 data.toast?.takeIf { it.isNotEmpty() }?.let { ToastUtils.showAppTextToast(it) }
-                RouteScheme.open(enterUrl)
+                RouteScheme.navigate(enterUrl)
                 return
             }
             activity?.let {

@@ -466,7 +466,7 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
         break
       }
       UiUtils.showToast(this, R.string.toast_wz_bind_sai_bao)
-      RouteScheme.open(bindUrl)
+      RouteScheme.navigate(bindUrl)
       if (isAdded) {
         dismissAllowingStateLoss()
       }

@@ -88,7 +88,7 @@ open class WelviLioRankListFragment() : MVPBaseFragment<WelviLioRankPresenter, W
     private fun setupRecyclerView() {
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.data.getOrNull(position) ?: return@setOnItemClickListener
-            RouteScheme.handleScheme(item.scheme, null)
+            RouteScheme.navigate(item.scheme, null)
         }
         binding?.rankRv?.apply {
             layoutManager = LinearLayoutManager(context)

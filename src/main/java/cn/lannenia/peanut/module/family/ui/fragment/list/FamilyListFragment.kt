@@ -341,7 +341,7 @@ class FamilyListFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Famil
         } else if (AccountManager.getCreateLiveEntrance() != 3) {
             showCertificationDialog()
         } else {
-            RouteUtil.openCreateFamily(createFamilySource)
+            RouteUtil.openFamilyCreate(createFamilySource)
         }
     }
 }

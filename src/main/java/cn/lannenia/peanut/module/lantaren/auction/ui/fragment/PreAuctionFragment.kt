@@ -182,7 +182,7 @@ class PreAuctionFragment : MVPBaseFragment<AuctionListPresenter, AuctionListView
                     // Non-positive user ids do not open a profile.
                     R.id.auctionOwnerAvatarIv -> adapter?.getItem(position)?.applicant?.userId?.takeIf { it > 0 }
                         ?.let { userId ->
-                            RouteUtil.openUserPage(userId)
+                            RouteUtil.openUserProfileById(userId)
                         }
 
                     R.id.removeIv -> {

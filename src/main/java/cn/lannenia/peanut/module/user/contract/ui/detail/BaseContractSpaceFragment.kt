@@ -770,7 +770,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
                     }
                     // The optional server toast is shown before following the returned scheme.
                     bean.toast?.let { showToast(this@BaseContractSpaceFragment, it) }
-                    RouteScheme.handleScheme(bean.scheme_url, null)
+                    RouteScheme.navigate(bean.scheme_url, null)
                 }
 
                 override fun onError(e: ApiException?) {
@@ -1231,7 +1231,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
         if (config.showRecord) {
             val right = contractDetail?.user?.right_user
             // A missing right user opens uid 0.
-            RouteUtil.openUserPage(right?.uid ?: 0L)
+            RouteUtil.openUserProfileById(right?.uid ?: 0L)
             if (isKissContract()) {
                 AnalyticsReporter.reportSimpleClick(mContext, -14L, 24)
             }

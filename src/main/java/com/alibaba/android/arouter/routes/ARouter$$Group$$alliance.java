@@ -1,0 +1,21 @@
+package com.alibaba.android.arouter.routes;
+
+import cn.lannenia.peanut.module.lantaren.mode.guardian.ui.AllianceSupplyStationActivity;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+
+import java.util.Map;
+
+/**
+ * Registers the "alliance" route group, from the @Route paths of its pages, the way the ARouter
+ * compiler writes a group; as in the other groups, no entry declares typed parameters, a priority
+ * or extra flags.
+ */
+public class ARouter$$Group$$alliance implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/alliance/supply/station", RouteMeta.build(RouteType.ACTIVITY, AllianceSupplyStationActivity.class, "/alliance/supply/station", "alliance", null, -1, Integer.MIN_VALUE));
+  }
+}
