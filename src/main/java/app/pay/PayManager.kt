@@ -277,7 +277,7 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
                         dialog.showNegative = true
                         dialog.listener = object : ConfirmDialogListener() {
                             override fun onConfirmClick() {
-                                RouteUtil.handleUrl(url)
+                                RouteUtil.navigate(url)
                                 dialog.dismiss()
                             }
                         }

@@ -226,7 +226,7 @@ object RouteScheme {
             // The top activity is captured now, before the request. The callback finishes this
             // one, not whatever is on top when the response arrives.
             val activity = ActivityStack.getInstance().topActivity
-            val provider = activity as? LifecycleProvider
+            val provider = activity as? LifecycleProvider<*>
             val uri3 = Uri.parse(scheme)
             // strategy_type is required for the request. strategy_args defaults to an empty
             // string.
@@ -881,7 +881,7 @@ object RouteScheme {
             val queryParameter69 = Uri.parse(scheme).getQueryParameter("tab")
             val h12 = queryParameter69?.toIntOrNull() ?: 0
             val tabPositionArgs = RouteArgs.tabPositionArgs(h12)
-            val lifecycleProvider = ActivityStack.getInstance().topActivity as? LifecycleProvider
+            val lifecycleProvider = ActivityStack.getInstance().topActivity as? LifecycleProvider<*>
             // If no LifecycleProvider is on top, the guide status is not requested and the list
             // opens directly.
             if (lifecycleProvider == null) {
@@ -1484,7 +1484,7 @@ object RouteScheme {
                     }
                     val bundle27 = Bundle()
                     bundle27.putInt("profile", num41)
-                    RouteUtil.openAiChat(queryParameter101.toLong(), queryParameter102 ?: "", queryParameter103, queryParameter104, obj92, queryParameter44, bundle27)
+                    RouteUtil.startAiCloneChat(queryParameter101.toLong(), queryParameter102 ?: "", queryParameter103, queryParameter104, obj92, queryParameter44, bundle27)
                 }
             } catch (e25: Exception) {
                 e25.printStackTrace()
@@ -1497,7 +1497,7 @@ object RouteScheme {
             try {
                 val queryParameter107 = Uri.parse(scheme).getQueryParameter("url")
                 val afterLoginActivity20 = ActivityStack.getInstance().topActivity
-                val provider = afterLoginActivity20 as? LifecycleProvider
+                val provider = afterLoginActivity20 as? LifecycleProvider<*>
                 if (provider != null) {
                     // The page opens only after the login check succeeds, with url passed as
                     // WEB_URL (null when absent). The request path resolves to
@@ -1578,7 +1578,7 @@ object RouteScheme {
                 val queryParameter116 = uri39.getQueryParameter("tab_type")
                 // A missing or non-numeric tab_type gives 0 here. In the creative_effect branch
                 // below, a non-numeric one throws and nothing opens.
-                RouteUtil.openCreativeEffectHistory(queryParameter115, queryParameter116?.toIntOrNull() ?: 0)
+                RouteUtil.openEffectHistory(queryParameter115, queryParameter116?.toIntOrNull() ?: 0)
             } catch (_: Exception) {
             }
         } else if (scheme.startsWith("wlpeanut://trend/creative_effect")) {
@@ -2003,7 +2003,7 @@ object RouteScheme {
             val topActivity: Activity? = ActivityStack.getInstance().topActivity
             // The repository gets a lifecycle provider only when the top activity implements
             // LifecycleProvider, otherwise null.
-            val provider: LifecycleProvider? = if (topActivity is LifecycleProvider) topActivity else null
+            val provider: LifecycleProvider<*>? = if (topActivity is LifecycleProvider<*>) topActivity else null
             val repo: ShareRepository = ShareRepository(null, provider)
             repo.shareBusiness(shareId, businessType, shareType, ShareChannelCallback(shareType, topActivity))
         } catch (_: Throwable) {
@@ -2221,7 +2221,7 @@ object RouteScheme {
             val targetPage = uri.getQueryParameter("target_page") ?: return
             val activity = ActivityStack.getInstance().topActivity
             ShareRepository(
-                null, activity as? LifecycleProvider
+                null, activity as? LifecycleProvider<*>
             ).shareGame(
                 gameId, shareId, targetPage,
                 CommonShareCallback(activity, gameId)
@@ -2286,7 +2286,7 @@ object RouteScheme {
             // The check is sent only when the top activity is a LifecycleProvider, and the request
             // is tied to its lifecycle; otherwise nothing happens and no callback runs.
             val activity = ActivityStack.getInstance().topActivity
-            (activity as? LifecycleProvider)?.let { lifecycle ->
+            (activity as? LifecycleProvider<*>)?.let { lifecycle ->
                 BaseModel(null, lifecycle).subscribe(
                     HttpClient.getInstance().get(
                         String.format(Locale.CHINA, "api/auth/game/%s/client/login/check", "petdok"),
@@ -2309,7 +2309,7 @@ object RouteScheme {
     private fun routeAfterLoginCheck(url: String, bundle: Bundle?) {
         try {
             val activity = ActivityStack.getInstance().topActivity
-            (activity as? LifecycleProvider)?.let { lifecycle ->
+            (activity as? LifecycleProvider<*>)?.let { lifecycle ->
                 BaseModel(null, lifecycle).subscribe(
                     HttpClient.getInstance().get(
                         String.format(Locale.CHINA, "api/auth/game/%s/client/login/check", "petdok"),

@@ -5,7 +5,6 @@ import cn.lannenia.peanut.module.login.LoginByPhoneActivity;
 import functions.Function1;
 
 /**
- * Forwards the String argument to LoginByPhoneActivity.isTextNonEmpty; other types throw
- * ClassCastException.
+ * Forwards the String argument to LoginByPhoneActivity.isTextNonEmpty.
  */
-public final class LoginByPhoneFunction implements Function1 { public LoginByPhoneFunction() {} @Override public final Object invoke(Object v) { return LoginByPhoneActivity.isTextNonEmpty((String) v); } public LoginByPhoneFunction(int i) {} }
+public final class LoginByPhoneFunction implements Function1<String, Boolean> { public LoginByPhoneFunction() {} @Override public final Boolean invoke(String v) { return LoginByPhoneActivity.isTextNonEmpty(v); } public LoginByPhoneFunction(int i) {} }

@@ -27,7 +27,7 @@ import cn.lannenia.peanut.module.user.SettingsActivity;
 import cn.lannenia.peanut.util.SharedInstances;
 import cn.lannenia.sweet.R;
 
-import common.CommonDialogListener;
+import support.CommonDialogListener;
 import app.dialog.support.ParamsFactory;
 
 import app.util.ActivityStack;
@@ -52,7 +52,7 @@ import report.ErrorReporter;
 
 import app.route.RouteUtil;
 
-import statistics.Analytics2Utils;
+import analytics2.AnalyticsReporter;
 
 import toast.ToastUtils;
 
@@ -187,7 +187,7 @@ public class LoginPresenter {
             accountLog.put("fail_reason", "");
         }
         if (analyticsId != 0) {
-            Analytics2Utils.onClickFull(AppContextHolder.getContext(), analyticsId, 30, "", accountLog.json.toString(), "", 1);
+            AnalyticsReporter.reportClickFull(AppContextHolder.getContext(), analyticsId, 30, "", accountLog.json.toString(), "", 1);
         }
     }
 
@@ -401,7 +401,7 @@ public class LoginPresenter {
     public final void reportFailureAnalytics(String failReason) {
         JSONObject object = ParamsFactory.createParams("type","2","fail_reason",failReason).json;
 
-        Analytics2Utils.onClickFull(AppContextHolder.getContext(), -102, 30, "",object.toString(), "", 1);
+        AnalyticsReporter.reportClickFull(AppContextHolder.getContext(), -102, 30, "",object.toString(), "", 1);
     }
 
     public void loginByPhone(Context context, String verifyCode, String phoneNumber, Long areaCode) {

@@ -20,7 +20,7 @@ public class RFixApplicationProxyHost extends MainApplication {
         synchronized (this) {
             initializer = appBootstrapInitializer;
             if (initializer == null) {
-                initializer = new AppBootstrapInitializer(0);
+                initializer = new AppBootstrapInitializer();
                 appBootstrapInitializer = initializer;
             }
         }

@@ -35,6 +35,16 @@ object KeyboardUtils {
     }
 
     /**
+     * 让输入框获得焦点并弹出软键盘
+     */
+    @JvmStatic
+    fun showKeyboard(view: View) {
+        view.requestFocus()
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /**
      * 隐藏指定 View 所在 Window 的软键盘
      */
     @JvmStatic

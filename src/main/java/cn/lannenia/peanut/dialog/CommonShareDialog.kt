@@ -429,7 +429,7 @@ class CommonShareDialog : BaseDialogFragment() {
                         // cache check. Other from values do nothing here.
                         if (from == 2) {
                             ktvHighlight?.let {
-                                RouteUtil.openPublishTrend("HIGHLIGHT_KTV", it)
+                                RouteUtil.openTrendPublish("HIGHLIGHT_KTV", it)
                             }
                         } else if (from == 100) {
                             requestShare(TYPE_POST, postShareRunnable)

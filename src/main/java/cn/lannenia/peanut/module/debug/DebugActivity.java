@@ -695,7 +695,7 @@ public class DebugActivity extends BaseActivity {
                 startActivity(new Intent(ContractZenreNixListAct.Companion.newIntent(this, 110L)));
                 break;
             case 111:
-                RouteUtil.INSTANCE.openDecorationHouse(AccountManager.getUid4());
+                RouteUtil.INSTANCE.openDecorationCabin(AccountManager.getUid4());
                 break;
             case 112:
                 // The zuma config is registered first, so the thirdGame scheme below can name it

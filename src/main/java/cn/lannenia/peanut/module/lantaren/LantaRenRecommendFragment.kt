@@ -456,7 +456,7 @@ class LantaRenRecommendFragment : BaseFragment(), MainListener, MeClickListener 
      * 打开网页活动页
      */
     private fun openWebActivity(url: String) {
-        RouteUtil.start("/web/activity", RouteArgs.fromUrl(url))
+        RouteUtil.navigate("/web/activity", RouteArgs.fromUrl(url))
     }
 
     /**

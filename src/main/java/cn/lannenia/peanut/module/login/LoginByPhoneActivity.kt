@@ -35,7 +35,7 @@ import app.ui.SmsRequest
 import app.ui.SmsVerificationCoordinator
 import app.observer.BaseSubscriber
 import click.setDebouncedClickListener
-import cn.lannenia.common.KeyboardUtil
+import cn.lannenia.common.utils.KeyboardUtils
 import cn.lannenia.im.ui.chatemoji.ReportParams
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.AccountInfo
@@ -58,18 +58,17 @@ import app.util.Logger
 import app.util.ParamMap
 import app.util.PhoneValidator
 import app.util.SpUtils
-import event.RxBus
+import bus.RxEventBus
 import app.homecontrol.HomeControlManager
-import keyboard.SoftInputHelper
 import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import net.gardanex.ApiException
 import app.route.RouteUtil
-import rx.Cancelable
+import io.reactivex.disposables.Disposable as Cancelable
 import app.login.verification.SmsVerificationHost
 
 @LaunchPage
 class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
-    companion object {
+    companion object LAUNCHER {
         const val REQUEST_CODE_COUNTRY = 1200
         const val MAX_VERIFY_ATTEMPTS = 5
         const val KEY_LOGIN_AGREEMENT_CHECKED = "login_agreement_checked"
@@ -80,6 +79,10 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
             intent.putExtra(KEY_DEFAULT_LOGIN_TYPE, loginType)
             return intent
         }
+
+        /** Whether the code request's answer carries a ticket. */
+        @JvmStatic
+        fun isTextNonEmpty(text: String?): Boolean = !text.isNullOrEmpty()
     }
 
     private var binding: ActivityLoginByPhoneBinding? = null
@@ -132,7 +135,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
                         // Once the activity is finishing or destroyed, the application context is
                         // used to open the main page.
                         LoginPresenter.goToMain(if (isFinishing || isDestroyed) applicationContext else this@LoginByPhoneActivity, false)
-                        RxBus.post(EmptyHolder())
+                        RxEventBus.INSTANCE.post(EmptyHolder())
                         finish()
                     }
                     // While the activity is alive, the tip is shown first and onLoginDone runs
@@ -488,7 +491,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
     private fun createLoginRequest(): SmsVerificationCoordinator<String> {
         return SmsVerificationCoordinator(
             host = SmsVerificationHost(this),
-            onLoadingStateChanged = { onLoadingChanged() }
+            onStateChanged = { onLoadingChanged() }
         )
     }
 
@@ -505,9 +508,9 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
         val safeBinding = binding ?: return
         // While a code request is in flight, the inputs that isLoginRequestValid compares are
         // locked.
-        safeBinding.phoneEdit.isEnabled = !loginRequest.hasOperation()
-        safeBinding.countryCodeTxt.isEnabled = !loginRequest.hasOperation()
-        safeBinding.belowLoginTv.isEnabled = !loginRequest.hasOperation()
+        safeBinding.phoneEdit.isEnabled = !loginRequest.hasOperation
+        safeBinding.countryCodeTxt.isEnabled = !loginRequest.hasOperation
+        safeBinding.belowLoginTv.isEnabled = !loginRequest.hasOperation
         // Password mode keeps the button available. SMS mode enables it only at phone entry with a
         // number present, and updateLoginButton applies the remaining checks.
         updateLoginButton(loginType == 4 || !isCodeStage && phoneNumber.isNotEmpty())
@@ -607,7 +610,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
             }
         }
         // The button stays disabled while a code request is in flight, whatever the input.
-        isEnabled = isEnabled && !loginRequest.hasOperation()
+        isEnabled = isEnabled && !loginRequest.hasOperation
         if (isEnabled) {
             safeBinding.loginTv.setTextColor(resources.getColor(R.color.white))
             safeBinding.loginTv.alpha = 1f
@@ -716,16 +719,16 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
         if (!isPhoneValid() || isCodeStage && countdownSeconds > 0) return
 
         val request = SmsRequest(phoneNumber, countryCode)
-        loginRequest.request(
+        loginRequest.startVerification(
             phone = phoneNumber,
-            verifyType = "auth_phone_login",
-            requestCode = { captchaVerifyParam, callback ->
+            statisticsScene = "auth_phone_login",
+            send = { captchaVerifyParam, callback ->
                 sendSmsForLogin(request, captchaVerifyParam, callback)
             },
-            requestFunction = LoginByPhoneFunction(),
+            isSuccess = LoginByPhoneFunction(),
             onSuccess = { onLoginSuccess(it) },
             onFailure = { onLoginError(it) },
-            isStillValid = { isLoginRequestValid(request) }
+            isCurrent = { isLoginRequestValid(request) }
         )
     }
 
@@ -734,7 +737,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
         captchaVerifyParam: CaptchaProof?,
         callback: BaseSubscriber<String>
     ): Cancelable {
-        return loginRepository.sendLoginSms(
+        return loginRepository.requestSmsTicket(
             this,
             request.phone,
             request.areaCode,
@@ -769,7 +772,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
         updateLoginViews()
         // The keyboard is only requested when the page is in the foreground.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            binding?.etCode1?.let { KeyboardUtil.requestFocusAndShowKeyboard(it) }
+            binding?.etCode1?.let { KeyboardUtils.showKeyboard(it) }
         }
     }
 
@@ -819,7 +822,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
             drawable.setTintList(ColorStateList.valueOf(resources.getColor(R.color.color_17d2de)))
             safeBinding.regainTv.text = getString(R.string.identify_again)
             // After the countdown, resend is enabled only when no request is in flight.
-            safeBinding.regainTv.isEnabled = !loginRequest.hasOperation()
+            safeBinding.regainTv.isEnabled = !loginRequest.hasOperation
         }
         safeBinding.regainTv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
     }
@@ -909,11 +912,11 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
         cancelLoginRequest()
         safeBinding.loadingView.show()
         presenter.loginByPhone(this, phoneNumber, code, countryCode)
-        SoftInputHelper.focusAndShow(safeBinding.etCode1)
-        SoftInputHelper.focusAndShow(safeBinding.etCode2)
-        SoftInputHelper.focusAndShow(safeBinding.etCode3)
-        SoftInputHelper.focusAndShow(safeBinding.etCode4)
-        SoftInputHelper.hide(this)
+        KeyboardUtils.showKeyboard(safeBinding.etCode1)
+        KeyboardUtils.showKeyboard(safeBinding.etCode2)
+        KeyboardUtils.showKeyboard(safeBinding.etCode3)
+        KeyboardUtils.showKeyboard(safeBinding.etCode4)
+        KeyboardUtils.hideKeyboard(this)
     }
 
     private fun loginWithPassword(password: String) {
@@ -932,7 +935,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
         }.json.toString()
         safeBinding.loadingView.show()
         presenter.loginByAccount(mActivity, requestParams, null, 4)
-        SoftInputHelper.hide(this)
+        KeyboardUtils.hideKeyboard(this)
     }
 
     @SuppressLint("SetTextI18n")

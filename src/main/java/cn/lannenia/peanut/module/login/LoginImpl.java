@@ -25,7 +25,7 @@ import app.ui.LoginPresenter;
 import app.util.ActivityLifecycleLogger;
 import app.util.ActivityStack;
 import app.util.JsonParams;
-import app.util.LogUtil;
+import app.util.Logger3;
 import app.util.SpUtils;
 import app.util.TagLogger;
 import executor.TaskExecutor;
@@ -38,7 +38,6 @@ import app.route.RouteUtil;
 import toast.ToastUtils;
 import app.models.LoginStateEvent;
 import app.models.WechatAuthInfo;
-import widget.ToastHelper;
 
 import cn.lannenia.im.ui.chatemoji.ReportParams;
 import cn.lannenia.peanut.MainApplication;
@@ -166,7 +165,7 @@ public class LoginImpl implements LoginNavigator {
         } else if (errorCode != 9505) {
             Context context = MainApplication.getAppContext();
             String tip = TextUtils.isEmpty(msg) ? context.getString(R.string.txt_login_failure) : context.getString(R.string.txt_login_failure_desc) + msg;
-            ToastHelper.show(context, tip, 17, 0, 0);
+            ToastUtils.showStringToastAt(context, tip, 17, 0, 0);
         }
 
         // Codes 3101 and 9505 never reopen the login screen or reach the error report; 9505 also
@@ -366,7 +365,7 @@ public class LoginImpl implements LoginNavigator {
                         if (activityRef != null && activityRef.get() != null) {
                             Activity activity = activityRef.get();
                             AnalyticsReporter.reportClick(activity, -6420, 30);
-                            activity.startActivity(LoginByPhoneActivity.Companion.createIntent(activity, 0));
+                            activity.startActivity(LoginByPhoneActivity.LAUNCHER.createIntent(activity, 0));
                         }
                         break;
                     }
@@ -384,7 +383,7 @@ public class LoginImpl implements LoginNavigator {
                         OneKeyLoginUtil.styleLoginPage(activity);
                     }
                 } catch (Exception e) {
-                    LogUtil.w(TAG, "adjustSomeCustomViewInFullScreen exception " + e.getMessage());
+                    Logger3.warn(TAG, "adjustSomeCustomViewInFullScreen exception " + e.getMessage());
                 }
             }
 
@@ -405,7 +404,7 @@ public class LoginImpl implements LoginNavigator {
 
             @Override
             public void onResult(int code, @org.jetbrains.annotations.Nullable String message) {
-                LogUtil.d(TAG, "onOpen code:" + code + " msg:" + message);
+                Logger3.d(TAG, "onOpen code:" + code + " msg:" + message);
                 // notify UI
                 if (code == 0) {
                     EventBus.getDefault().post(new LoginStateEvent(true));

@@ -356,7 +356,7 @@ internal class PetFloatHelper(
             else -> vDefaultPetHomeUrl
         }
 
-        RouteUtil.forwardPage(vPetHomeUrl, Bundle().apply {
+        RouteUtil.navigate(vPetHomeUrl, Bundle().apply {
             putLong("uid", AccountHelper.getUid())
             putString("page_source", getPageSource())
         })

@@ -127,7 +127,7 @@ class EffectHomeActivity : MVPBaseActivity<EffectHomePresenter, EffectHomeView>(
                 finish()
             }
             rightTitle.setOnClickListener {
-                RouteUtil.openGenerationHistory("creative_effect")
+                RouteUtil.openEffectHistory("creative_effect")
             }
         }
 

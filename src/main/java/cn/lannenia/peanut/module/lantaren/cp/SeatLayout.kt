@@ -726,7 +726,7 @@ class SeatLayout(private val activity: FragmentActivity) : EmptyLantaRenSeatList
     }
 
     fun openUserProfile(userId: Long? = 0L) {
-        RouteUtil.openUserHome(userId)
+        RouteUtil.openUserProfileById(userId)
     }
 
     override fun bindSeatsToHolders() {

@@ -107,7 +107,7 @@ class HeaderFamilyRecommendListFragment : BaseListFragment<FamilyCommInfoBean, D
         val item = (adapter as? HeaderFamilyRecommendListAdapter)?.getItem(position)
         // Navigation starts before the click is reported. The report does not depend on the page
         // opening.
-        RouteUtil.openFamilyPage(item?.family_id)
+        RouteUtil.openFamilyHome(item?.family_id)
         val jsonParams = JsonParams()
         jsonParams.put("User_id", AccountManager.getUid())
         jsonParams.put("family_id", item?.family_id)

@@ -105,7 +105,7 @@ class HideGiftAlbumFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(), 
             activity?.finish()
         }
         mBinding.hideGiftAlbumTv.onClick {
-            RouteUtil.openPath("/me/hidden_gift_album")
+            RouteUtil.navigate("/me/hidden_gift_album")
         }
         setupRefresh()
         setupTabs()

@@ -810,7 +810,7 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
     }
 
     private fun handleLeftAction() {
-        RouteUtil.openUserProfileWithSource(uid, 4)
+        RouteUtil.openUserProfile(uid, 4)
         AnalyticsReporter.reportClickWithId(requireContext(), -502L, 25)
     }
 

@@ -553,7 +553,7 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
         if (Configuration.ORIENTATION_LANDSCAPE == newConfig.orientation) return
 
         dismissAllowingStateLoss()
-        RouteUtil.openUserProfileDialog(uid, seat)
+        RouteUtil.showUserProfileDialog(uid, seat)
     }
 
     /**
