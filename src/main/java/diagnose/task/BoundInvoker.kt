@@ -1,14 +1,14 @@
 package diagnose.task
 
 import app.diagnose2.DiagnoseTaskCreateResult
-import kotlin.jvm.internal.k1_2
+import kotlin.jvm.internal.Ref
 
 class BoundInvoker(
     val firstId:Long,
     val secondId:Long,
-    val firstCallback:k1_2.h_2<*>,
+    val firstCallback:Ref.ObjectRef<*>,
     val thirdId: Long,
-    val secondCallback: k1_2.h_2<*>,
+    val secondCallback: Ref.ObjectRef<*>,
 ) : Function1<Any?, Any?> {
     /**
      * Hands the result on with the bound ids and callbacks, then returns it unchanged.

@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieListener
 class ImageLoadCallback(
     private val roomUid: Long,
     private val imageLoaderHolder: LantaRenImageLoaderHolder,
-    private val callback: kotlin.jvm.internal.k1_2.a_2
+    private val callback: kotlin.jvm.internal.Ref.BooleanRef
 ) : LottieListener<Throwable> {
     /**
      * Every result, including null, is treated as a load failure.

@@ -139,7 +139,7 @@ class CustomSmartRefreshLayout : SmartRefreshLayout {
             // 跳过刷新头部和刷新尾部视图
             if (child === headerView || child === footerView) continue
             // 从后往前找到第一个内容视图并包装
-            z0 = ViewFocusTracker(child, 0)
+            z0 = ViewFocusTracker(child)
             return
         }
     }

@@ -155,7 +155,7 @@ public class PullRefreshLayout extends FrameLayout {
   }
 
   public void autoRefresh() {
-    cn.lannenia.common.R();
+    refreshLayout.autoRefresh();
   }
 
   public boolean canLoadMore() {
@@ -168,11 +168,11 @@ public class PullRefreshLayout extends FrameLayout {
 
   private void setFootMax(RefreshFooterBase footer) {
     refreshLayout.d0(2.5f);
-    refreshLayout.w0 = 0.5f;
+    refreshLayout.setFooterTriggerRate(0.5f);
   }
 
   private void setHeaderMax(BaseRefreshHeader header) {
-    refreshLayout.v0 = 0.5f;
+    refreshLayout.setHeaderTriggerRate(0.5f);
     refreshLayout.E(2.5f);
   }
 
@@ -309,7 +309,7 @@ public class PullRefreshLayout extends FrameLayout {
   public void setLoadMoreEnable(boolean enable) {
     loadMoreEnabled = enable;
     refreshLayout.a0(false);
-    refreshLayout.O = true;
+    refreshLayout.setEnableAutoLoadMore(true);
     // Disabling also clears the loading flag and stops listening to the list.
     if (!enable) {
       loading = false;
@@ -342,7 +342,7 @@ public class PullRefreshLayout extends FrameLayout {
   }
 
   public void setPullRefreshEnable(boolean enable) {
-    refreshLayout.E = enable;
+    refreshLayout.setEnableRefresh(enable);
   }
 
   public void setNoMoreData() {
@@ -359,7 +359,7 @@ public class PullRefreshLayout extends FrameLayout {
   public final void setupRefreshLayout() {
     refreshLayout = findViewById(R.id.refresh);
     refreshLayout.a0(false);
-    refreshLayout.O = false;
+    refreshLayout.setEnableAutoLoadMore(false);
     refreshLayout.b(false);
     refreshLayout.y(new e_2() {
       @Override
@@ -378,7 +378,7 @@ public class PullRefreshLayout extends FrameLayout {
     //设置刷新头
     setHeader(new DefaultRefreshHeader(getContext()) {
       @Override
-      public void onPull(View view, float offset, int extendDistance) {
+      public void onMove(View view, float offset, int extendDistance) {
         if (pullListener != null) {
           pullListener.onPull(offset, extendDistance);
         }
@@ -396,8 +396,7 @@ public class PullRefreshLayout extends FrameLayout {
   }
 
   public void setFixedViews(java.util.List<android.view.View> excludeViews, android.view.View touchGuardView) {
-    refreshLayout.excludeViews = excludeViews;
-    refreshLayout.touchGuardView = touchGuardView;
+    refreshLayout.setExcludeViews(excludeViews, touchGuardView);
   }
 
 

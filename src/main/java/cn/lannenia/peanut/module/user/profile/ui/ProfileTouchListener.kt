@@ -3,22 +3,22 @@ package cn.lannenia.peanut.module.user.profile.ui
 import android.view.MotionEvent
 import android.view.View
 import binding.ProfileBinding
-import kotlin.jvm.internal.k1_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Forwards every touch on the view to UserProfileChildFragment.handleTouchEvent, with the handlers
  * captured at construction.
  */
 internal class ProfileTouchListener(
-    private val firstHandler: k1_2.e_2,
-    private val secondHandler: k1_2.e_2,
-    private val firstCallback: k1_2.f_2,
+    private val firstHandler: Ref.FloatRef,
+    private val secondHandler: Ref.FloatRef,
+    private val firstCallback: Ref.IntRef,
     private val gestureHelper: ProfileBinding,
-    private val secondCallback: k1_2.f_2,
-    private val firstAction: k1_2.a_2,
-    private val secondAction: k1_2.a_2,
+    private val secondCallback: Ref.IntRef,
+    private val firstAction: Ref.BooleanRef,
+    private val secondAction: Ref.BooleanRef,
     private val fragment: UserProfileChildFragment,
-    private val thirdCallback: k1_2.h_2,
+    private val thirdCallback: Ref.ObjectRef<*>,
     private val mode: Int,
 ) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
