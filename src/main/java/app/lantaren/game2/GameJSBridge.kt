@@ -1,6 +1,5 @@
 package app.lantaren.game2
 
-import a11.k1_2
 import android.app.Activity
 import android.os.Looper
 import android.text.TextUtils
@@ -166,7 +165,7 @@ class GameJSBridge(gameId: String) : BaseJSBridge<GameEventListener>(gameId) {
      * 处理充值请求
      */
     fun handleRecharge() {
-        scope.launch(k1_2.c()) {
+        scope.launch(Dispatchers.IO) {
             try {
                 val userBalance: GameUserBalance? = (target as? GameCallback)?.getUserBalance()
                 withContext(Dispatchers.Main) {
