@@ -120,7 +120,7 @@ public class RandomRoomMaleTypePopup extends PopupWindow implements MainThreadRu
             Bundle bundle = new Bundle();
             String switchSource = bean.getSwitchSource();
             bundle.putString("switch_source", switchSource);
-            JumpLantaRen.Companion.joinRoomById(null, bean.getVoice_room_id(), bundle, null);
+            JumpLantaRen.INSTANCE.joinRoomById(null, bean.getVoice_room_id(), bundle, null);
             dismiss();
         }));
 

@@ -95,7 +95,7 @@ public class RandomRoomPopup3 extends PopupWindow {
             Bundle bundle = new Bundle();
             String switchSource = bean.getSwitchSource();
             bundle.putString("switch_source", switchSource);
-            JumpLantaRen.Companion.joinRoomById(null, bean.getVoice_room_id(), bundle, null);
+            JumpLantaRen.INSTANCE.joinRoomById(null, bean.getVoice_room_id(), bundle, null);
             dismiss();
         }));
         // Cancels the timer on every dismissal path, so no tick or finish runs after the window is

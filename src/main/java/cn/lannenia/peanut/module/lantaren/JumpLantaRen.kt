@@ -92,6 +92,65 @@ object JumpLantaRen {
         }, bundle?.getString("source") ?: bundle?.getString("from") ?: "")
     }
 
+    /**
+     * 取房间信息并交给 callback：先 onRoomInfo；在播时 onInfoLoaded（房间设了密码且未带密码时
+     * 要先输密码），已关播时 onLiveClosed；请求失败时 onError。
+     * check 作为 confirm_token 发出，source（为空时用 from）和 businessSource 照常发出。
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun requestRoomInfo(
+        context: Context?,
+        roomId: Long,
+        bundle: Bundle?,
+        from: String?,
+        source: String?,
+        businessSource: String?,
+        check: String?,
+        password: String?,
+        enterType: Int,
+        callback: RoomInfoCallback,
+        model: LantaRenModel,
+        isSwitch: Boolean = false
+    ) {
+        model.fetchRoomInfo(roomId, object : NetErrorSubscriber<LantaRenCombineInfo>() {
+            override fun onNext(info: LantaRenCombineInfo?) {
+                if (info == null) {
+                    callback.onError(null)
+                    return
+                }
+                callback.onRoomInfo(info)
+                if (!info.living) {
+                    callback.onLiveClosed(info)
+                    return
+                }
+                val needPassword = !info.voice_room?.password.isNullOrEmpty() && password.isNullOrEmpty()
+                callback.onInfoLoaded(info, needPassword)
+            }
+
+            override fun onError(e: ApiException) {
+                super.onError(e)
+                callback.onError(e)
+            }
+        }, if (source.isNullOrEmpty()) from else source, businessSource, check)
+    }
+
+    /** 进房前取房间信息，同 [requestRoomInfo] */
+    @JvmStatic
+    fun enterRoom(
+        context: Context?,
+        roomId: Long,
+        bundle: Bundle?,
+        from: String?,
+        source: String?,
+        businessSource: String?,
+        check: String?,
+        password: String?,
+        enterType: Int,
+        callback: RoomInfoCallback,
+        model: LantaRenModel
+    ) = requestRoomInfo(context, roomId, bundle, from, source, businessSource, check, password, enterType, callback, model)
+
     /** 进房，同 [joinRoomById] */
     @JvmStatic
     @JvmOverloads
