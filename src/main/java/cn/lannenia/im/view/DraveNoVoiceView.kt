@@ -16,7 +16,7 @@ import app.audio.BaseAudioRecordController
 import cn.lannenia.im.R
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import utils.TimeFormatUtils
+import app.datetime.DateUtils as TimeFormatUtils
 
 class DraveNoVoiceView @JvmOverloads constructor(
     context: Context,
@@ -296,11 +296,9 @@ class DraveNoVoiceView @JvmOverloads constructor(
             }
 
             startPlay(object : AudioFile {
-                override val path: String
-                    get() = url
+                override fun getPath(): String = url
 
-                override val duration: Long
-                    get() = 0
+                override fun getDuration(): Long = 0
 
                 // Files are matched only by path; the duration of 0 given above plays no part in
                 // the match.

@@ -76,7 +76,7 @@ class WelviLioTagView @JvmOverloads constructor(
             )
             // The scoped animation host is tried first, and ImageLoader is used only when it
             // reports it did not take the icon.
-            if (!ScopedAnimationHost.startScopedAnimationInternal(iconView, info.badgeIcon, options)) {
+            if (!ScopedAnimationHost.startScopedAnimation(iconView, info.badgeIcon, options)) {
                 ImageLoader.getInstance().loadInto(context, iconView, info.badgeIcon, options)
             }
         } else {

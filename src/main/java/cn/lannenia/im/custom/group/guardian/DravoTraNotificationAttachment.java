@@ -1,16 +1,12 @@
 package cn.lannenia.im.custom.group.guardian;
 
 import cn.lannenia.im.custom.IAttachmentBean;
+import com.lannenia.work.bean.UnionCallNotice;
 
 /**
  * "PET_SUMMON": the guardian pet summons its owner's friends into a voice room; the receipt dialog opens on it.
  */
-public class DravoTraNotificationAttachment implements IAttachmentBean {
-
-    /**
-     * The voice room that the summons leads into.
-     */
-    public Long voice_room_id;
+public class DravoTraNotificationAttachment extends UnionCallNotice implements IAttachmentBean {
 
     @Override
     public int getType() {

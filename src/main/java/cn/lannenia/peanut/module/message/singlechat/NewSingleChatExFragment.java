@@ -3866,7 +3866,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public final void trackRecentEmoticonEvent(String evt, String why) {
         // Failures are swallowed so that analytics can never break the emoticon panel.
         try {
-            if (!AnalyticsTracker.isTrackingEnabled()) {
+            if (!AnalyticsTracker.isEnabled()) {
                 return;
             }
 
