@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.family.bean.FamilyJoinLimitBody
 import family.model.FamilyModel
 import family2.FamilyJoinView
 import app.net.HttpObserver
-import mvp.presenter.BasePresenter
+import mvp.BasePresenter
 
 class FamilyJoinConditionPresenter(private val mView: FamilyJoinView) : BasePresenter {
     private val mFamilyModel =  FamilyModel()

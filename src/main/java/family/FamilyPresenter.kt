@@ -17,7 +17,7 @@ import family.model.FamilyModel
 import family2.FamilyView
 import app.net.HttpObserver
 import app.ext.errorResult
-import mvp.presenter.BasePresenter
+import mvp.BasePresenter
 import org.json.JSONException
 
 /**

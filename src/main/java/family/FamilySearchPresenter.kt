@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.family.bean.FamilyListBean
 import family.model.FamilyModel
 import family2.FamilySearchView
 import app.net.HttpObserver
-import mvp.presenter.BasePresenter
+import mvp.BasePresenter
 
 class FamilySearchPresenter(val mView: FamilySearchView) : BasePresenter {
     private val mFamilyModel =  FamilyModel()

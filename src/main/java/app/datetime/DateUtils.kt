@@ -107,4 +107,20 @@ object DateUtils {
         val millis = millisText?.trim()?.toLongOrNull() ?: return false
         return isSameDay(millis)
     }
+
+    /**
+     * A message's time in the chat lists: "HH:mm" today, "MM-dd HH:mm" this year, else
+     * "yyyy-MM-dd HH:mm"; "" for no time.
+     */
+    @JvmStatic
+    fun formatMessageTime(millis: Long): String {
+        if (millis <= 0L) return ""
+        if (isSameDay(millis)) return formatMillis(millis, "HH:mm")
+        val year = Calendar.getInstance().apply { timeInMillis = millis }.get(Calendar.YEAR)
+        return if (year == Calendar.getInstance().get(Calendar.YEAR)) {
+            formatMillis(millis, "MM-dd HH:mm")
+        } else {
+            formatMillis(millis, "yyyy-MM-dd HH:mm")
+        }
+    }
 }

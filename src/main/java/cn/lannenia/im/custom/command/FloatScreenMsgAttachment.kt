@@ -17,6 +17,7 @@ open class FloatScreenMsgAttachment(
     var btn_text: String? = "",
     var hl_texts: List<HighLightBean> = ArrayList(),
     var bg_image: String? = "",
+    @get:JvmName("getTypeName") @set:JvmName("setTypeName")
     var type: String? = "",
     var platform: String? = "",
     var vest_bag: String? = "",

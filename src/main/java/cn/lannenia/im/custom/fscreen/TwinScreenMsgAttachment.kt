@@ -37,14 +37,14 @@ open class TwinScreenMsgAttachment : FloatScreenMsgAttachment(), TwinAvatar {
 
     // 优先使用动画地址,为空时退回背景图
     fun getBgUrl(): String? {
-        // A null or blank animation URL, for example "  ", falls back to getBg_image().
+        // A null or blank animation URL, for example "  ", falls back to bg_image.
         return aniUrl?.run {
             if (this.isBlank()) {
                 null
             } else {
                 this
             }
-        } ?: getBg_image()
+        } ?: bg_image
     }
 
 }

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.message.adapter;
 
-import cn.lannenia.base.adapter.DefaultViewHolder;
+import com.lannenia.base.adapter.DefaultViewHolder;
 import cn.lannenia.im.bean.IMessageWrapper;
 
 import com.chad.library.adapter.base.MultipleItemRvAdapter;

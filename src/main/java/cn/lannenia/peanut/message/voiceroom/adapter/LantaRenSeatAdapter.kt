@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.message.voiceroom.adapter
 
-import cn.lannenia.base.adapter.DefaultViewHolder
+import com.lannenia.base.adapter.DefaultViewHolder
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import com.chad.library.adapter.base.MultipleItemRvAdapter
 import core.app.main.message.voiceroom.provider.VoiceRoomSeatFiveProvider

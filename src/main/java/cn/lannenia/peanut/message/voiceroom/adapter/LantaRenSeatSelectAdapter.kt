@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.message.voiceroom.adapter
 
 import android.annotation.SuppressLint
-import cn.lannenia.base.adapter.DefaultViewHolder
+import com.lannenia.base.adapter.DefaultViewHolder
 import cn.lannenia.common.view.AvatarView
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.sweet.R

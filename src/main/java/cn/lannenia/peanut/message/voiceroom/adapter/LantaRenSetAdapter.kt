@@ -2,7 +2,7 @@ package cn.lannenia.peanut.message.voiceroom.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import cn.lannenia.base.adapter.DefaultViewHolder
+import com.lannenia.base.adapter.DefaultViewHolder
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import core.app.main.message.voiceroom.provider.VoiceRoomSetItem

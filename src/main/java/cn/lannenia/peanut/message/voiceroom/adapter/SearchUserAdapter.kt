@@ -2,7 +2,7 @@ package cn.lannenia.peanut.message.voiceroom.adapter
 
 import android.view.View
 import android.widget.TextView
-import cn.lannenia.base.adapter.DefaultViewHolder
+import com.lannenia.base.adapter.DefaultViewHolder
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.bean.SearchUserResponse
 import cn.lannenia.sweet.R

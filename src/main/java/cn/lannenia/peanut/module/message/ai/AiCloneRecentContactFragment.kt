@@ -23,7 +23,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.BaseListFragment
 import java.util.Observable
-import userinfo.ContactHelper
+import contact.ContactHelper
 
 /**
  * AI 分身最近会话列表的基类 Fragment，负责数据拉取与消息监听。

@@ -21,7 +21,7 @@ import cn.lannenia.peanut.bean.qchat.QChatStarUpdateBody
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.user.my.adapter.MoreFuncAdapter
 import cn.lannenia.utils.ClipboardUtils
-import com.lannenia.base.fragment.BaseMvpDialog
+import com.lannenia.base.fragment.MVPBaseDialogFragment
 import ge.ExitStarEvent
 import ge.StarIconUpdateEvent
 import ge.StarInfoUpdateEvent
@@ -43,7 +43,7 @@ import cn.lannenia.peanut.R
 import l8.ViewUtils
 import v7.PhotoCallback
 
-class StarDetailsInfoDialog : BaseMvpDialog<StarDetailsPresenter, StarDetailsView>, StarDetailsView, View.OnClickListener {
+class StarDetailsInfoDialog : MVPBaseDialogFragment<StarDetailsPresenter, StarDetailsView>, StarDetailsView, View.OnClickListener {
 
     val starId: Long
     val shareUrl: String

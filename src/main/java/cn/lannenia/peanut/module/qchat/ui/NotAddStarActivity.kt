@@ -12,7 +12,7 @@ import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
 
-import manager.AccountManager
+import app.chat.safe.AccountManager
 import manager.StarManager
 import eventbus.EventBusHelper
 import tracking.ActionDispatcher

@@ -26,7 +26,7 @@ import cn.lannenia.peanut.util.showToast
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import app.ui.binding.DialogUnionGuideRecommendListBinding
 import union.presenter.UnionApplyJoinPresenter
-import contract.UnionApplyJoinView
+import union.view.UnionApplyJoinView
 
 /**
  * 推荐的工会列表

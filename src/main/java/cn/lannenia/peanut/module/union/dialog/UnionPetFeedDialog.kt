@@ -39,7 +39,7 @@ import cn.lannenia.peanut.util.stringRes
 
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 
-import contract.UnionPetView
+import view.UnionPetView
 
 import app.ui.binding.UnionPetFeedBinding
 

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
 import app.user2.EmptyView2
 import union.presenter.UnionApplyMessagePresenter
-import view.UnionApplyMessageView
+import union.view.UnionApplyMessageView
 import user.tags.Logger2
 import app.route.RouteUtil
 

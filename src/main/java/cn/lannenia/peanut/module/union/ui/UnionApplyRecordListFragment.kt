@@ -15,7 +15,7 @@ import cn.lannenia.peanut.view.EmptyViewFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
-import contract.UnionApplyRecordView
+import union.view.UnionApplyRecordView
 import app.user2.EmptyView2
 import union.presenter.UnionApplyRecordPresenter
 

@@ -24,7 +24,7 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.view.album.PhotoAlbumDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
-import contract.UnionInfoView
+import union.view.UnionInfoView
 import app.dialog.support.ConfirmDialogCallback
 import app.dialog.support.DefaultConfirmDialogCallback
 import eventhub.EventHub

@@ -13,7 +13,7 @@ import app.util.JsonParams
 import app.util.SystemUtils
 import union.presenter.UnionRecommendPresenter
 import analytics2.AnalyticsReporter
-import uw.UnionGuideView
+import union.view.UnionGuideView
 import app.route.RouteScheme
 import app.route.RouteUtil
 import app.ui.binding.UnionGuideBinding

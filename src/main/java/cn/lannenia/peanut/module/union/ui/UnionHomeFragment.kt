@@ -66,7 +66,7 @@ import union.presenter.UnionPresenter
 
 import analytics2.AnalyticsReporter
 
-import uw.UnionDetailView
+import view.UnionDetailView
 
 import app.ui.binding.UnionHomeBinding
 import app.ui.binding.UnionHomeInfoBinding

@@ -30,7 +30,7 @@ import tabs.TabPagerAdapter
 import eventbus.EventBus
 import union.presenter.UnionAlliancePagePresenter
 import user.tags.Logger2
-import contract.UnionAllianceView
+import view.UnionAllianceView
 
 @Route(path = "/me/union_list")
 class UnionListActivity : MVPBaseActivity<UnionAlliancePagePresenter, UnionAllianceView>(), UnionAllianceView {

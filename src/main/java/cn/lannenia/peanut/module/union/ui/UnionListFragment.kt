@@ -18,7 +18,7 @@ import cn.lannenia.peanut.view.EmptyViewFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
-import contract.UnionAllianceListView
+import view.UnionAllianceListView
 import union.presenter.UnionAllianceListPresenter
 
 /**

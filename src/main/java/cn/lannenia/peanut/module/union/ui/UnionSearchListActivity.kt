@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.activity.MVPBaseActivity
 import union.presenter.UnionSearchPresenter
-import contract.UnionSearchView
+import view.UnionSearchView
 
 @Route(path = "/me/union_search")
 class UnionSearchListActivity : MVPBaseActivity<UnionSearchPresenter, UnionSearchView>(), UnionSearchView {

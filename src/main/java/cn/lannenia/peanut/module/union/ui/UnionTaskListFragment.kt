@@ -15,7 +15,7 @@ import cn.lannenia.peanut.module.union.dialog.UnionAutoTaskDialog
 import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.MVPBaseFragment
-import contract.UnionTaskView
+import view.UnionTaskView
 import app.ui.binding.UnionTaskListBinding
 import app.util.ParamMap
 import union.presenter.UnionTaskListPresenter

@@ -26,7 +26,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
 
-import contract.UnionOwnerView
+import view.UnionOwnerView
 
 import app.util.JsonParams
 import app.util.SystemUtils

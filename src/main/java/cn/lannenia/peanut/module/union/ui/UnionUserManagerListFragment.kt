@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
 import app.user2.EmptyView2
 import union.presenter.UnionUserManagerPresenter
-import contract.UnionUserManagerView
+import view.UnionUserManagerView
 import user.tags.Logger2
 
 /**

@@ -16,9 +16,9 @@ import com.lannenia.base.fragment.MVPBaseFragment
 import app.util.JsonParams
 import app.util.SystemUtils
 import app.dialog.support.ConfirmDialogCallback
-import events.FamilyRefreshEvent
-import events.FamilyUpdateEvent
-import events.MemberListRefreshEvent
+import event.FamilyRefreshEvent
+import event.FamilyUpdateEvent
+import event.MemberListRefreshEvent
 import family.FamilyPresenter
 import family2.FamilyView
 import org.greenrobot.eventbus.EventBus
