@@ -91,7 +91,7 @@ class TrendListPresenter(internal val mView: TrendListView) : BasePresenter {
         // latest. If A gets id 4 and B then gets 5, A's response is ignored because 4 != 5.
         val requestId = ++feedRequestId
         val uid = AccountManager.getUid4()
-        val generation = TrendFeedCacheRepository.currentGeneration(uid)
+        val generation = TrendFeedCacheRepository.generation()
         // Only the first page of the ALL feed is written to the cache, so only it needs the record
         // version. Other pages pass 0.
         val recordVersion = if (page == 1 && type == "ALL") {
@@ -154,7 +154,7 @@ class TrendListPresenter(internal val mView: TrendListView) : BasePresenter {
                 if (requestId != presenter.feedRequestId || uid != AccountManager.getUid4()) return@launch
                 // The cache generation changed while the request was in flight, so this result is
                 // reported as a failure rather than shown.
-                if (generation != TrendFeedCacheRepository.currentGeneration(uid)) {
+                if (generation != TrendFeedCacheRepository.generation()) {
                     presenter.mView.showFailure(null)
                     return@launch
                 }

@@ -2,12 +2,10 @@ package cn.lannenia.peanut.bean
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import kotlinx.parcelize.Parcelize
 
 /**
  * Sealed, so every subclass must be declared in this package and module.
  */
-@Parcelize
 sealed class Room(
     val password: String? = "",
     val voice_room_id: Long = 0,

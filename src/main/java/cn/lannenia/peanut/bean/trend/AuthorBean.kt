@@ -3,6 +3,7 @@ package cn.lannenia.peanut.bean.trend
 import android.os.Parcel
 import android.os.Parcelable
 
+import cn.lannenia.peanut.bean.makefriend.UserTagsBean
 import com.google.gson.annotations.SerializedName
 import com.lannenia.work.bean.MakeFriendsTagBean
 import com.lannenia.work.bean.UserColorfulNickNameInfoBean

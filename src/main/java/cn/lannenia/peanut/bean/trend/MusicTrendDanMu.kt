@@ -14,7 +14,7 @@ class MusicTrendDanMu(
     val message: String? = "",
     val bg: String? = "",
     private var like: Boolean = false
-) : BarrageView.BarrageItem, Parcelable {
+) : BarrageView.BarrageData, Parcelable {
 
     companion object CREATOR : Parcelable.Creator<MusicTrendDanMu> {
         override fun createFromParcel(parcel: Parcel): MusicTrendDanMu {

@@ -83,7 +83,6 @@ import router.TrackHelper;
 
 import session.SessionCache;
 
-import settings.CacheManager;
 import settings.SettingItemView;
 
 import stats.ActionDispatcher;
@@ -690,7 +689,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 "", 0.F, true)
                 .setItemClickListener(SettingsActivity::openCancelAccount);
         // 清除缓存
-        SetCache setCache = CacheManager.getCache();
+        SetCache setCache = CacheManager.loadCacheState();
         SettingItemView item = new SettingItemView(binding.clearCacheItem.getRoot(), 0,
                 getString(R.string.clear_cache),
                 setCache.getCacheString(), 0.0f, true);
