@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.gift.ClassicGiftGroup;
 import cn.lannenia.peanut.module.user.costume.bean.CostumeDetailsBean;
 import cn.lannenia.peanut.module.user.costume.bean.CostumeListBean;
 
-import network.ApiAuthRequired;
+import api.ApiAuthRequired;
 
 import annotations.NonNull2;
 

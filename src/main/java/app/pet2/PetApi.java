@@ -9,7 +9,7 @@ import nullness.NonNull2;
 
 import java.util.Map;
 
-import rx.ApiObservable;
+import network.rx.ApiObservable;
 
 import okhttp3.RequestBody;
 

@@ -2,9 +2,9 @@ package app.request;
 
 import cn.ralvitor.retrofit.response.HttpResponse;
 
-import app.api.ApiAuthRequired;
+import api.ApiAuthRequired;
 
-import app.annotations.NonNull2;
+import annotations.NonNull2;
 
 import java.util.Map;
 

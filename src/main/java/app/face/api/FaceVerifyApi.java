@@ -4,7 +4,7 @@ import cn.ralvitor.retrofit.response.HttpResponse;
 import cn.lannenia.peanut.bean.FaceVerifyInfoBean;
 import cn.lannenia.peanut.bean.FaceVerifyResultBean;
 
-import apimeta.ApiAuthRequired;
+import api.ApiAuthRequired;
 
 import nullness.NonNull2;
 

@@ -3,7 +3,7 @@ package app.lantaren.api;
 import cn.ralvitor.retrofit.response.HttpResponse;
 import cn.lannenia.peanut.module.lantaren.scheduling.bean.VeltaRiaLeaveReportsBean;
 
-import app.api.annotation.ApiAuthRequired;
+import api.ApiAuthRequired;
 
 import app.annotation.NonNull2;
 

@@ -20,7 +20,7 @@ import cn.lannenia.peanut.module.union.bean.UnionSearchListBean;
 import cn.lannenia.peanut.module.union.bean.UnionUserManagerBean;
 import cn.lannenia.peanut.module.union.bean.LantaRenUnionPetInfo;
 
-import app.network.ApiAuthRequired;
+import api.ApiAuthRequired;
 
 import app.annotation.NonNull2;
 
