@@ -399,16 +399,16 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
 
     private fun showCreateKtvRoomDialog(url: String) {
         val dialog: BaseDialog = CommonDialog(mContext)
-        dialog.titleConfig.text = mContext.getString(R.string.create_room)
+        dialog.titleStyle.text = mContext.getString(R.string.create_room)
         dialog.setShowTitle(true)
-        val contentConfig = dialog.contentConfig
+        val contentConfig = dialog.messageStyle
         contentConfig.text = mContext.getString(R.string.txt_create_ktv_room_tips)
         contentConfig.isCenter = true
-        dialog.cancelText = UiUtils.getStringRes(R.string.btn_cancel)
-        dialog.confirmText = UiUtils.getStringRes(R.string.btn_ok)
+        dialog.negativeText = UiUtils.getStringRes(R.string.btn_cancel)
+        dialog.positiveText = UiUtils.getStringRes(R.string.btn_ok)
         dialog.autoDismiss = true
         dialog.cancelableOutside = false
-        dialog.dialogListener = CreateKtvRoomDialogListener(url)
+        dialog.listener = CreateKtvRoomDialogListener(url)
         dialog.show()
     }
 
@@ -438,12 +438,12 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
     ) {
         when (data.type) {
             "MBTI", "SEAT" -> {
-                RouteUtil.toUserProfile(data.item?.author?.uid ?: 0L, 2)
+                RouteUtil.openUserProfile(data.item?.author?.uid ?: 0L, 2)
                 return
             }
 
             "SONG_AI", "POST_VIDEO", "VIDEO", "HIGHLIGHT_KTV" -> {
-                RouteUtil.route(
+                RouteUtil.navigateTo(
                     "/trend/music_trend_detail_list",
                     RouteArgs.createTrendDetailBundle(
                         data.item?.content?.post_id ?: 0L,
@@ -468,7 +468,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
         data.item?.let {
             bundle.putParcelable("object", it)
         }
-        RouteUtil.route("/trend/trend_detail", bundle)
+        RouteUtil.navigateTo("/trend/trend_detail", bundle)
     }
 
     override fun onTopicTrendOverviewSuccess(bean: TopicTrendOverviewBean?, topicTab: String) {
@@ -1231,7 +1231,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                         // Profile source 2 is used only when coming from the ALL or TOPIC lists
                         // (codes 2 and 3), otherwise 0.
                         val from = if (feedsTypeCode != 2 && feedsTypeCode != 3) 0 else 2
-                        RouteUtil.toUserProfile(author.uid, from)
+                        RouteUtil.openUserProfile(author.uid, from)
                     }
                 }
 
@@ -1351,7 +1351,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                     val url = "wlpeanut://voice/room/create?room_type=KTV&song_id=" +
                         highlightKtv?.songId.toString() + "&quick_create=true"
                     if (UserConfigManager.canQuickCreateRoom()) {
-                        RouteScheme.open(url, null)
+                        RouteScheme.navigate(url, null)
                         return
                     }
                     showCreateKtvRoomDialog(url)
@@ -1370,11 +1370,11 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                             override fun onDelete() {
                                 val context = view?.context ?: return
                                 val dialog = CommonDialog(context)
-                                dialog.titleConfig.text = getString(R.string.hint)
-                                dialog.contentConfig.text = getString(R.string.text_delete_trend)
-                                dialog.confirmText = getString(R.string.delete_confirm)
-                                dialog.cancelText = getString(R.string.btn_cancel)
-                                dialog.dialogListener = DeleteTrendDialogListener(
+                                dialog.titleStyle.text = getString(R.string.hint)
+                                dialog.messageStyle.text = getString(R.string.text_delete_trend)
+                                dialog.positiveText = getString(R.string.delete_confirm)
+                                dialog.negativeText = getString(R.string.btn_cancel)
+                                dialog.listener = DeleteTrendDialogListener(
                                     detail, this@TrendListV2Fragment, adapter, position, dialog
                                 )
                                 dialog.show()
@@ -1404,7 +1404,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                         mPresenter.postTrendModelMV(body, position)
                         return
                     }
-                    RouteScheme.open("wlpeanut://trend/publish", null)
+                    RouteScheme.navigate("wlpeanut://trend/publish", null)
                 }
 
                 R.id.profileShareTv -> {
