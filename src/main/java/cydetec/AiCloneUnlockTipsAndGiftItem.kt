@@ -16,7 +16,7 @@ import app.util.ViewUtils
 import app.util.JsonParams
 import analytics2.AnalyticsReporter
 import app.chatroom.message.BaseMessageProvider
-import imageloader.IImageLoader
+import cn.ralvitor.image.ImageLoader as IImageLoader
 
 /**
  * 礼物

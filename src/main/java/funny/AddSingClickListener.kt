@@ -7,7 +7,7 @@ import cn.lannenia.peanut.bean.trend.ContentBean
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
-import imageloader.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import app.util.ParamMap
 
 /**

@@ -15,7 +15,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import toast.ToastUtils
-import imageload.ImageLoadCallback
+import callback.ImageLoadCallback
 import java.lang.ref.WeakReference
 
 class BraridexEntryController(

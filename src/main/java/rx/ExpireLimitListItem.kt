@@ -13,7 +13,7 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseViewHolder
 import app.datetime.DateUtils
-import imageloader.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 
 /**
  * 已到期关系记录中的限时关系条目：显示背景、等级图标、双方头像、昵称与等级名称、来源图标、到期时间及进度。

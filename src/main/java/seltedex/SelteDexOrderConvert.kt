@@ -2,7 +2,7 @@ package seltedex
 
 import android.view.View
 import android.widget.ImageView
-import app.image2.ImageDisplay.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.im.R
 import cn.lannenia.im.custom.IAttachmentBean

@@ -25,7 +25,7 @@ import chat.binding.VeltaRiaItemTaskBinding
 import chat.binding.VeltaRiaItemTaskFieldBinding
 import app.chat.group.GroupInMessageBase
 import callback.ImageLoadCallback
-import app.image2.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import app.im.recent.VeltaRiaRosterRepository
 
 class VeltaRiaTaskItem : GroupInMessageBase(0) {

@@ -13,7 +13,7 @@ import cn.lannenia.peanut.util.ToastUtils
 import com.bumptech.glide.Priority
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.e_2
-import imageload.SvgaLoadListener
+import callback.SvgaLoadListener
 
 object SvgaBannerLoader : ItemLoader<BannerBean> {
 

@@ -10,7 +10,7 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import com.opensource.svgaplayer.SVGAImageView
 import imageoptions.ImageLoadConfig
-import svgaload.SvgaLoadListener
+import callback.SvgaLoadListener
 
 object MedalFlipperHelper {
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation4.AvatarUrlUtils
 import app.chat.state.GameOptionsStore
 import app.image2.GlideImageLoader
-import app.image2.ImageEngine.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import app.util.ParamMap
 import app.util.ViewUtils
 import cn.ralvitor.image.ImageLoader
@@ -33,7 +33,7 @@ import cn.lannenia.sweet.R as SweetR
 import cn.lannenia.sweet.R.id as ViewIds
 import cn.dorlalin.rtc.R as RtcR
 import com.lannenia.base.adapter.DefaultViewHolder
-import imageload.ImageLoadCallback
+import callback.ImageLoadCallback
 
 class RoomListV3AdapterHelper {
     companion object {

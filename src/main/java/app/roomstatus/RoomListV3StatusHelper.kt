@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.animation4.AvatarUrlUtils
 import app.datetime.DateUtils
 import app.image2.ImageLoader
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.common.utils.clearFixedSizeDrawableLoad
 import cn.lannenia.common.utils.loadDrawableWithFixedSize
 import cn.lannenia.peanut.bean.LantaRenListBean

@@ -27,7 +27,7 @@ import app.util.SpUtils;
 
 import filter.MediaFilter;
 
-import loader.ImageLoader;
+import cn.ralvitor.image.ImageLoader;
 
 import app.callback.PermissionCallback;
 

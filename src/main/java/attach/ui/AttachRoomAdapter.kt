@@ -9,7 +9,7 @@ import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.module.lantaren.module.attack.bean.AttachRoomBean
 import cn.lannenia.sweet.R
 import com.chad.library.adapter4.BaseQuickAdapter
-import imaging.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 
 class AttachRoomAdapter : BaseQuickAdapter<AttachRoomBean, BaseViewHolder2> () {
     override fun onBindViewHolder(holder: BaseViewHolder2, position: Int, item: AttachRoomBean?) {

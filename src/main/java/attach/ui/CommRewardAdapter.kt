@@ -13,7 +13,7 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import com.chad.library.adapter4.BaseQuickAdapter
 import app.ui.binding.RewardGiftChildItemBinding
-import app.image2.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import app.binding.b_2
 
 // 战力奖励列表Adapter

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import app.image.ImageLoadCallback
+import callback.ImageLoadCallback
 import app.ui.binding.UserCertificationTagsBinding
 import app.util.ViewUtils
 import cn.ralvitor.image.ImageLoader

@@ -3,7 +3,7 @@ package chat.image;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.image2.ImageRequest.ImageOptions;
+import cn.ralvitor.image.ImageLoader.ImageOptions;
 import app.statusbar.StatusBarHelper;
 import app.keys2.RouteArgs;
 import app.util.BlurTransformation;

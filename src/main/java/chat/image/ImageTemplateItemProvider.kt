@@ -16,7 +16,7 @@ import cn.lannenia.im.custom.CommandAttachmentUtil
 import cn.lannenia.im.custom.command.ImageTemplateMsgAttachment
 import cn.lannenia.utils.ScreenUtil
 import com.lannenia.base.adapter.DefaultViewHolder
-import app.image2.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 class ImageTemplateItemProvider : BaseMessageProvider() {
     override fun convert(

@@ -3,7 +3,7 @@ package chat.image;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import app.image2.ImageRequest.ImageOptions;
+import cn.ralvitor.image.ImageLoader.ImageOptions;
 import app.animation4.ScopedAnimationHost;
 import app.chatroom.message.ChatRoomUserProvider;
 import app.util.BlurTransformation;

@@ -21,7 +21,7 @@ import app.roomstatus.RoomBlurTagHelper
 import app.roomstatus.RoomListV3StatusHelper
 import app.util.ParamMap
 
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 
 import cn.lannenia.analytics.view.ETADLayout
 import cn.lannenia.common.image.RoundedImageView

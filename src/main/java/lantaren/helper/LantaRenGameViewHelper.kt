@@ -34,7 +34,7 @@ import net.gardanex.ApiException
 import network.api.HttpClient
 import com.lannenia.base.mvp.model.BaseModel
 
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.im.lantaren.model.LantaRenHelper
 import cn.lannenia.im.lantaren.model.LantaRenSeat

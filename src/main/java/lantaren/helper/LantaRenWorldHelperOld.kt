@@ -34,7 +34,7 @@ import app.ui.binding.WorldHeadLinesBinding2
 import app.datetime.DateUtils
 import decoration.DividerDecorations
 import app.h5game.H5GameMode
-import imaging.ImageDisplay
+import cn.ralvitor.image.ImageLoader as ImageDisplay
 import player.listener.LogUtil
 import p31.c_2
 import pager.PageChangeListener

@@ -9,7 +9,7 @@ import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.sweet.R
 import com.opensource.svgaplayer.SVGAImageView
-import imageloader.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import lantaren.performance.loadLantaRenSvga
 
 /** 勋章翻页显示管理器 */

@@ -15,7 +15,7 @@ import cn.lannenia.im.bean.room.LantaRenVideoCardBean
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
-import imageloader.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 
 /**
  * 视频卡！

@@ -22,7 +22,7 @@ import com.lannenia.work.bean.GiftBean
 
 import lantaren.performance.loadLantaRenSvga
 
-import loader.SvgaLoadListener
+import callback.SvgaLoadListener
 
 import app.media.view.SimpleAnimationCallback
 

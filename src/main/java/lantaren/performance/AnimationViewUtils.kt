@@ -10,7 +10,7 @@ import cn.lannenia.peanut.module.lantaren.performance.LantaRenGifLoaderHolder
 import cn.lannenia.peanut.module.lantaren.performance.LantaRenImageLoaderHolder
 import cn.lannenia.sweet.R
 import com.opensource.svgaplayer.SVGAImageView
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 /**
  * 检查房间是否允许该 format。

@@ -6,8 +6,8 @@ import cn.lannenia.common.utils.loadSequential
 import com.bumptech.glide.Priority
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import imageloader.ImageLoader
-import svgaloader.SvgaLoadListener
+import cn.ralvitor.image.ImageLoader
+import callback.SvgaLoadListener
 import java.util.WeakHashMap
 
 /**

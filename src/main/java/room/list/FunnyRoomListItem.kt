@@ -13,7 +13,7 @@ import text.span.SpanTextHelper
 
 import app.util.JsonParams
 
-import cn.ralvitor.image.ImageManager
+import cn.ralvitor.image.ImageLoader as ImageManager
 
 import cn.lannenia.analytics.view.ETADLayout
 import cn.lannenia.common.image.RoundedImageView

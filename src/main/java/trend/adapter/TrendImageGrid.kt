@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.image2.ImageLoader.ImageOptions
-import app.imagecallback.ImageLoadCallback
+import callback.ImageLoadCallback
 import app.util.SystemUtils
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.module.trend.ui.TrendImageView

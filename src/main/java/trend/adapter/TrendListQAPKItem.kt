@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
 import analytics2.AnalyticsReporter
-import cn.ralvitor.image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import click.setDebouncedClickListener
 import app.animation4.ImageLoader
 import app.route.RouteScheme

@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.lannenia.work.view.gradient.GradientMultiView
 
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import imageload.BitmapLoader
 import ninepatch.NinePatchHelper
 import app.util.SystemUtils

@@ -22,7 +22,7 @@ import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.work.view.gradient.GradientMultiView
-import image.ImageEngine.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 /**
  * Header row of the mine tab, view type 0. It binds profile, nobility, wealth and popularity

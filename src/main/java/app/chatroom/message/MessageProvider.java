@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import app.chat.ui4.GroupChatHelper;
 import app.chatroom.provider.WebMessageProvider;
 import app.datetime.DateUtils;
-import app.image2.ImageOptions;
+import cn.ralvitor.image.ImageLoader.ImageOptions;
 import veltaria.VeltaRiaRoleTagBinder;
 import user.tags.UserTagsUtil;
 import lantaren.badge.RoleBadge;

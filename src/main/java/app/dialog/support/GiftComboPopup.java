@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import app.animation4.ScopedAnimationHost;
 import app.anim.SingAnimationHolder;
-import image.ImageEngine.ImageOptions;
+import cn.ralvitor.image.ImageLoader.ImageOptions;
 import app.lottie.LottieHelper;
 import app.player5.PlayerCallback;
 import app.ui.binding.DialogChatRoomGiftEnterBinding;
@@ -56,7 +56,7 @@ import com.lannenia.work.bean.GiftBean;
 
 import lantaren.performance.LantaRenAnimationBinder;
 import lantaren.performance.LantaRenSvgaLoaderKt;
-import svga.SvgaLoadListener;
+import callback.SvgaLoadListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;

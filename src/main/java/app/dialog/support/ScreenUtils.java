@@ -2,10 +2,13 @@ package app.dialog.support;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import app.statusbar.StatusBarHelper;
 import app.util.DensityUtils;
+import app.util.SystemUtils;
 
 /**
  * Screen measurement utilities for dialog sizing.
@@ -67,5 +70,27 @@ public class ScreenUtils {
             }
         }
         return 0;
+    }
+
+    /** Returns the status bar's height in pixels, 0 without a context. */
+    public static int getStatusBarHeight(Context ctx) {
+        return SystemUtils.getStatusBarHeight(ctx);
+    }
+
+    /** Sizes the view to width pixels wide and width * ratio high. */
+    public static void setSizeByRatio(View view, int width, float ratio) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(width, (int) (width * ratio));
+        } else {
+            params.width = width;
+            params.height = (int) (width * ratio);
+        }
+        view.setLayoutParams(params);
+    }
+
+    /** Whether a service of the given class runs in this app. */
+    public static boolean isServiceRunning(Context ctx, String className) {
+        return SystemUtils.isServiceRunning(ctx, className);
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.anim.SingAnimationHolder
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.analytics.view.ETADLayout
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.common.image.NetImageView
@@ -29,7 +29,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import app.util.JsonParams
 import app.util.ViewUtils
 import callback.ImageLoadCallback
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import app.lottie.LottieHelper
 import app.animation4.AvatarUrlUtils
 

@@ -10,7 +10,7 @@ import app.ui.binding.RoomDynamicBgBinding
 import app.ui.binding.LantaRenActivityBinding
 import app.util.BlurTransformation
 import app.util.Logger2
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.common.utils.loadSequential
 import cn.lannenia.peanut.module.lantaren.module.game.h5.api.H5GameContainer
 import com.bumptech.glide.Priority

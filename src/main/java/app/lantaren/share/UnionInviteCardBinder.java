@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.datetime.DateUtils;
 
-import app.image2.ImageOptions;
+import cn.ralvitor.image.ImageLoader.ImageOptions;
 
 import app.util.ParamMap;
 

@@ -2,7 +2,7 @@ package app.lucky.ui
 
 import android.widget.ImageView
 
-import cn.ralvitor.image.ImageManager
+import cn.ralvitor.image.ImageLoader as ImageManager
 import cn.lannenia.sweet.R
 
 import com.chad.library.adapter.base.provider.BaseItemProvider
@@ -10,7 +10,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 
 import garratia.LantaRen
 
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 /**
  * Item provider for view type 0. Data that is not a LantaRen is skipped without binding.

@@ -17,14 +17,14 @@ import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.ralvitor.image.ImageManager
+import cn.ralvitor.image.ImageLoader as ImageManager
 import cn.lannenia.im.R
 import cn.lannenia.peanut.bean.home.sign.Rewards
 import cn.lannenia.peanut.module.newcomer.constant.LuckySignTheme
 
 import app.ui.binding.LuckySignDialogItemBinding
 import lucky.sign.view.LuckySignCardDrawable
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 /**
  * Binds one reward card per entry in rewards. Size, background and text styling depend on the

@@ -4,7 +4,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.ralvitor.image.ImageManager
+import cn.ralvitor.image.ImageLoader as ImageManager
 import cn.lannenia.peanut.module.newcomer.adapter.RecommendUserTagAdapter
 import cn.lannenia.sweet.R
 
@@ -13,7 +13,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 
 import garratia.User
 
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 /**
  * Item provider for view type 1 in a multi-type list. Data that is not a User is skipped without

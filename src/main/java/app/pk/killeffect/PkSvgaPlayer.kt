@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import app.anim.SvgaAssets
 import app.media.view.SimpleAnimationCallback
-import cn.ralvitor.image.ImageManager
+import cn.ralvitor.image.ImageLoader as ImageManager
 import com.opensource.svgaplayer.SVGAImageView
 import lantaren.performance.loadLantaRenSvga
 

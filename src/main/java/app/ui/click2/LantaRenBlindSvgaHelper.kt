@@ -7,7 +7,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.view.View
 import app.media.view.SimpleAnimationCallback
-import cn.ralvitor.image.ImageManager
+import cn.ralvitor.image.ImageLoader as ImageManager
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.common.bean.HighLightTextBean
 import cn.lannenia.peanut.MainApplication
@@ -17,10 +17,10 @@ import cn.dorlalin.rtc.R
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.e_2
-import imageload.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import performance.loadLantaRenSvga
 import app.player5.AnimatedImage
-import svga.SvgaLoadListener
+import callback.SvgaLoadListener
 import java.util.LinkedList
 
 /**

@@ -5,8 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.opensource.svgaplayer.SVGAImageView;
 
 import app.image2.GlideImageLoader;
+import callback.ImageLoadCallback;
+import callback.SvgaLoadListener;
 
 /**
  * The app's shared image loader: one GlideImageLoader that every screen reaches through
@@ -26,6 +30,124 @@ public class ImageLoader extends GlideImageLoader {
 
     public static ImageLoader get() {
         return instance;
+    }
+
+    public static ImageLoader instance() {
+        return instance;
+    }
+
+    public void loadAvatar(Context context, ImageView view, String url) {
+        loadAvatar(context, view, url, null);
+    }
+
+    public void loadModel(Context context, ImageView view, Object source) {
+        loadAny(context, view, source, null);
+    }
+
+    public void displayImageWithOptions(Context context, ImageView view, Object source, app.image2.ImageLoader.ImageOptions options) {
+        loadAny(context, view, source, options);
+    }
+
+    /** The placeholder drawable shows while loading and stays on a failure. */
+    public void displayWithPlaceholder(Context context, ImageView view, Object source, int placeholderResId) {
+        loadAny(context, view, source, new ImageOptions(placeholderResId, placeholderResId));
+    }
+
+    public void displayImageWithOption(Context context, ImageView view, Object source, app.image2.ImageLoader.ImageOptions options) {
+        loadAny(context, view, source, options);
+    }
+
+    public void displayWithOptions(Context context, ImageView view, Object source, app.image2.ImageLoader.ImageOptions options) {
+        loadAny(context, view, source, options);
+    }
+
+    public void loadWithOption(Context context, ImageView view, Object source, app.image2.ImageLoader.ImageOptions options) {
+        loadAny(context, view, source, options);
+    }
+
+    public void loadImageWithPlaceholder(Context context, ImageView view, Object source, app.image2.ImageLoader.ImageOptions options) {
+        loadAny(context, view, source, options);
+    }
+
+    public void displayUrl(Context context, ImageView view, Object source) {
+        loadAny(context, view, source, null);
+    }
+
+    public void displayRes(Context context, ImageView view, int resId) {
+        loadAny(context, view, resId, null);
+    }
+
+    public void show(Context context, ImageView view, Object source) {
+        loadAny(context, view, source, null);
+    }
+
+    public void loadSimpleImage(Context context, ImageView view, Object source) {
+        loadAny(context, view, source, null);
+    }
+
+    /** The transformation replaces the crop or fit that the options ask for. */
+    public void loadWithTransform(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, Transformation transformation) {
+        loadTransformed(context, view, url, options, transformation);
+    }
+
+    public void loadImageWithTransform(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, Transformation transformation) {
+        loadTransformed(context, view, url, options, transformation);
+    }
+
+    public void displayBlurTransformationImage(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, Transformation transformation) {
+        loadTransformed(context, view, url, options, transformation);
+    }
+
+    /** Loads the image without a view; the callback gets it, or hears of the failure. */
+    public void loadWithCallback(Context context, String url, app.image2.ImageLoader.ImageOptions options, ImageLoadCallback callback) {
+        preload2(context, url, options, callback);
+    }
+
+    public void loadRounded(Context context, ImageView view, String url, int radiusPx) {
+        loadWithRadius(context, view, url, radiusPx);
+    }
+
+    /**
+     * Loads an SVGA movie into the view and plays it; the listener hears the movie or the failure.
+     * Without a view nothing loads.
+     */
+    public void loadSvga(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, SvgaLoadListener listener) {
+        if (context == null || view == null) {
+            return;
+        }
+        loadWithAllCallbacks(context, view, url, options, listener);
+    }
+
+    public void playSvga(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, SvgaLoadListener listener) {
+        loadSvga(context, view, url, options, listener);
+    }
+
+    public void loadSvg(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, SvgaLoadListener listener) {
+        loadSvga(context, view, url, options, listener);
+    }
+
+    public void loadLantaRenSvga(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, SvgaLoadListener listener) {
+        loadSvga(context, view, url, options, listener);
+    }
+
+    public void loadVoiceRoomSvga(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, SvgaLoadListener listener) {
+        loadSvga(context, view, url, options, listener);
+    }
+
+    /** Stops the movie where it is and cancels its load. */
+    public void stopSvga(Context context, ImageView view) {
+        if (view instanceof SVGAImageView) {
+            ((SVGAImageView) view).stopAnimation(false);
+        }
+        clearView(context, view);
+    }
+
+    /** Stops the movie, lets go of it and cancels its load. */
+    public void releaseSvga(Context context, ImageView view) {
+        if (view instanceof SVGAImageView) {
+            ((SVGAImageView) view).stopAnimation(true);
+        }
+        clearView(context, view);
     }
 
     public void loadImage(Context context, ImageView view, Object source) {

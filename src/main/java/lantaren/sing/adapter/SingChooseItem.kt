@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.common.utils.SafeItemProvider
 import cn.lannenia.peanut.bean.sing.SingBean
@@ -16,7 +16,7 @@ import cn.lannenia.sweet.R
 
 import com.lannenia.base.adapter.DefaultViewHolder
 
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 /**
  * Song row with two looks: compact uses shorter rows and darker text and hides the pick controls;

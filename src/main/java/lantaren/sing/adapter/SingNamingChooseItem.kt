@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.core.view.isVisible
 
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.common.utils.SafeItemProvider
 import cn.lannenia.peanut.bean.sing.SingBean
@@ -15,7 +15,7 @@ import cn.lannenia.sweet.R
 import com.lannenia.base.adapter.DefaultViewHolder
 
 import app.datetime.DateUtils
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 /**
  * Row for a song with a naming. In pickMode the pick and rob actions are hidden.

@@ -9,10 +9,10 @@ import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import callback.ImageCallback
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import com.bumptech.glide.request.target.Target
 import java.util.concurrent.atomic.AtomicBoolean
-import loader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 /**
  * Image preloader for manual batch/idle preloading.

@@ -22,8 +22,8 @@ import com.bumptech.glide.load.engine.executor.GlideExecutor
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import app.image2.GlideImageLoader
-import imageloader.ImageLoader
-import svga.SvgaLoadListener
+import cn.ralvitor.image.ImageLoader
+import callback.SvgaLoadListener
 import java.lang.ref.SoftReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.PriorityBlockingQueue

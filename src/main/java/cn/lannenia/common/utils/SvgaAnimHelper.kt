@@ -9,7 +9,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAVideoEntity
 import glide.GlideRequests
-import loader.SvgaLoadListener
+import callback.SvgaLoadListener
 import app.jalmevel.LogManager
 
 object SvgaAnimHelper {

@@ -32,7 +32,7 @@ import glide.GlideRequests
 import app.image2.GlideImageLoader
 import app.image2.ImageLoader
 import app.image2.ImageLoader.ImageOptions
-import svga.SvgaLoadListener
+import callback.SvgaLoadListener
 import java.io.File
 import java.net.URI
 

@@ -11,10 +11,10 @@ import app.animation4.ScopedAnimationHost
 import app.common.util.AnimViewHelper
 import app.image2.GlideImageLoader
 import app.image2.ImageLoader
-import app.svga.SvgaLoadListener
+import callback.SvgaLoadListener
 import app.util.DensityUtils
 import app.util.ViewUtils
-import cn.ralvitor.image.ImageLoaderManager
+import cn.ralvitor.image.ImageLoader as ImageLoaderManager
 import cn.ralvitor.media.view.RendaLorImageView
 import cn.lannenia.common.R
 import cn.lannenia.common.image.RoundedImageView

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.datetime.DateUtils
-import app.image.ImageLoadCallback
+import callback.ImageLoadCallback
 import app.ui.binding.DialogFisrtRechargeGuideBinding
 import app.util.SystemUtils
 import cn.ralvitor.image.ImageLoader

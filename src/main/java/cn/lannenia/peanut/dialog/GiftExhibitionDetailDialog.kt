@@ -31,7 +31,7 @@ import event.RefreshRoomMedalEvent
 import eventbus.EventBusUtil
 import app.dialog.support.GiftExhibitionPresenter
 import app.dialog.support.GiftExhibitionView
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import lifecycle.LifecycleProvider
 import app.route.RouteScheme
 import app.ui.binding.GiftExhibitionDetailBinding

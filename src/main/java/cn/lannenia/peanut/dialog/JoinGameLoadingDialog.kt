@@ -15,7 +15,7 @@ import cn.lannenia.peanut.util.InitInfoHolder
 import cn.lannenia.peanut.util.UiUtils
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAVideoEntity
-import listener.SvgaLoadListener
+import callback.SvgaLoadListener
 import app.route.RouteScheme
 import app.media.view.SimpleAnimationCallback
 

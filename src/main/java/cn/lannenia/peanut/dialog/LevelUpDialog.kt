@@ -16,7 +16,7 @@ import cn.ralvitor.image.ImageLoader
 import cn.lannenia.im.custom.command.LevelUpMsgAttachment
 import cn.lannenia.peanut.R
 import app.util.Logger2
-import image.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import app.route.RouteScheme
 import app.route.RouteUtil
 

@@ -35,7 +35,7 @@ import app.util.DensityUtils
 import app.util.JsonParams
 import app.util.SystemUtils
 
-import image.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 
 import app.file.gif.GifFileChecker
 

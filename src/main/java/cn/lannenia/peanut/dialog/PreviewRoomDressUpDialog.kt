@@ -39,7 +39,7 @@ import app.util.JsonParams
 import app.util.SystemUtils
 import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.dialog.support.DialogCallback
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import gift.effect.SvgaPlaybackHelper
 
 /**

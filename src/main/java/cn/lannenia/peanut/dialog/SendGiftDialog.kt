@@ -11,7 +11,7 @@ import app.dialog.support.DialogCallback
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import app.ui.binding.DialogSendGiftBinding
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 /**
  * Des：Dialog类型：带标题，提示内容，取消，确定

@@ -12,7 +12,7 @@ import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.util.UiUtils
 import app.ui.binding.TrafficDistributionDialogBinding
-import imageloader.ImageLoadCallback
+import callback.ImageLoadCallback
 import unnamed.FragmentFinder
 
 /**

@@ -17,7 +17,7 @@ import cn.lannenia.base.activity.BaseActivity;
 import com.lannenia.base.view.IconButtonTextView;
 import cn.lannenia.sweet.R;
 
-import core.lib.common.ScreenUtils;
+import app.dialog.support.ScreenUtils;
 
 /**
  * Hosts the single fragment from createFragment in R.id.frame_layout, under a shared title bar.

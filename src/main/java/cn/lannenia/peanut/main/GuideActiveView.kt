@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import cn.lannenia.peanut.bean.Room
 import cn.lannenia.peanut.bean.LantaRenLiveUserBean
 import cn.lannenia.peanut.message.LantaRenLiveUserAdapter
-import base.common.utils.ScreenUtils
+import app.dialog.support.ScreenUtils
 import base.common.app.util.ToastUtils
 import base.common.app.databinding.LayoutGuideActiveBinding
 import base.common.app.room.join.RoomJoiner

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import base.image.loader.ImageLoader
-import base.common.utils.ScreenUtils
+import app.dialog.support.ScreenUtils
 import base.common.utils.SpPreferences
 import base.common.app.account.UserInfoManager
 import base.common.app.databinding.LayoutGuideMakeFriendsBinding

@@ -14,7 +14,7 @@ import b.h.a.h_2;
 
 import cn.lannenia.sweet.R;
 
-import core.lib.common.ScreenUtils;
+import app.dialog.support.ScreenUtils;
 
 /**
  * 保活服务

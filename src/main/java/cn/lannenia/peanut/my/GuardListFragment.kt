@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.app.common.ScreenUtils
+import app.dialog.support.ScreenUtils
 import base.app.common.http.api.ApiClient
 import base.app.common.http.api.PageResponseType
 import base.app.common.http.callback.ApiCallback

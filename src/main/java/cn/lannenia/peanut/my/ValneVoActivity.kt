@@ -6,7 +6,7 @@ import cn.lannenia.peanut.main.BaseFragmentActivity
 import cn.lannenia.sweet.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import e.c.b.f.BaseFragment
-import e.c.c.ScreenUtils
+import app.dialog.support.ScreenUtils
 import e.c.e.v.ValneVoFragment
 
 @Route(path = "/me/contract_wall")

@@ -53,7 +53,7 @@ import app.ui.binding.FloatScreenMsgTwinBinding
 import app.ui.binding.IncludeCommonFloatScreenV3AvatarBinding
 import app.chat.emoji.EmojiTextUtils
 import app.chat.emoji.EmoticonUtils
-import imageloader.SvgaLoadListener
+import callback.SvgaLoadListener
 import app.log.LoggerUtil
 import app.media.view.SimpleAnimationCallback
 import app.route.RouteScheme

@@ -32,7 +32,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.view.CommonNetImageView
 import app.log.LoggerUtil
 import app.callback.PermissionCallback
-import app.file.gif.ScreenUtils
+import app.dialog.support.ScreenUtils
 
 import java.io.File
 import java.io.FileNotFoundException

@@ -53,10 +53,10 @@ import app.log.LoggerUtil
 
 import app.player5.PlayerCallback
 
-import app.image2.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 import imagelistener.DrawableLoadListener
-import imagelistener.SvgaLoadListener
+import callback.SvgaLoadListener
 
 import videolistener.VideoCompletionListener
 import videolistener.VideoErrorListener

@@ -79,7 +79,7 @@ import pag.target.PagAnimMediaTarget;
 
 import media.service.ServiceRequestBuilder;
 
-import loader.SvgaLoadListener;
+import callback.SvgaLoadListener;
 
 import cn.ralvitor.image.ImageLoader;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import loader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import org.libpag.PAGFile
 
 /**

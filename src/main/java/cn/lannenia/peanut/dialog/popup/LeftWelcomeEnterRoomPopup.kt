@@ -28,8 +28,8 @@ import app.ui.binding.EnterRoomPopupBinding
 import app.ui.binding.EnterRoomPopupLeftFloatBinding
 import app.ui.binding.EnterRoomPopupLeftFloatLimitBinding
 import app.ui.binding.EnterRoomSvgaBinding
-import imageloader.ImageLoadCallback
-import imageloader.SvgaLoadListener
+import callback.ImageLoadCallback
+import callback.SvgaLoadListener
 import svga.SvgaEntityDrawable
 
 /**

@@ -38,7 +38,7 @@ import lib.core.app.room.voice.RoomSettingStore
 import lib.core.app.router.LinkOpener
 import lib.core.app.util.ToastUtils
 import lib.core.base.HashUtils
-import lib.core.base.ScreenUtils
+import app.dialog.support.ScreenUtils
 import lib.core.base.SpPreferences
 import lib.core.base.net.callback.ApiCallback
 import lib.core.base.net.error.ApiError

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 import highlightmoment.HighlightMomentFragment
 
-import utils.ScreenUtils
+import app.dialog.support.ScreenUtils
 
 @Route(path = "/me/highlight_moment")
 class HighlightMomentActivity : BaseFragmentActivity() {

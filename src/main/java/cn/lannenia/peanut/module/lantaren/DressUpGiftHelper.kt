@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.DressUpGiftBinding
 import app.ui.binding.LantaRenActivityBinding
 
-import cn.ralvitor.image.ImageManager
+import cn.ralvitor.image.ImageLoader as ImageManager
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.gift.DressUpGift
@@ -21,7 +21,7 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.view.CommonNetImageView
 
 import app.h5game.H5GameMode
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import lantaren.interact.DressUpGiftLayout
 import app.json.JsonUtils
 import ninepatch.NinePatchChunk

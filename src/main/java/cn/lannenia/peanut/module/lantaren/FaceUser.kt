@@ -18,7 +18,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.util.UiUtils
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.e_2
-import imageload.SvgaLoadListener
+import callback.SvgaLoadListener
 import performance.loadLantaRenSvga
 import app.player5.AnimatedImage
 import java.lang.ref.WeakReference

@@ -7,7 +7,7 @@ import cn.lannenia.im.custom.command.ChatRoomMultiTipAttachment
 import cn.lannenia.peanut.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import im.ChatRoomMessageSender
-import tracker.ActionDispatcher
+import ga.ActionDispatcher
 import unlock.ImageUnlockHelper
 import utils.ToastUtils
 

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.work.bean.MakeFriendsTagBean
 import ext.setViewVisibility
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 /**
  * The rows in this list change with listType: it sets the button text and which extra views show.

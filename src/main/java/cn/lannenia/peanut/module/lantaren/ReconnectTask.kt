@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.lantaren
 
 import chorus.ChorusSessionState
 import listener.PermissionCallback
-import tracker.ActionDispatcher
+import ga.ActionDispatcher
 
 /**
  * Releases the chorus session, rejoins the room and reports the action.

@@ -54,7 +54,7 @@ import i30.Subscribe;
 
 import iv.UrlUtils;
 
-import k2.ImageLoader;
+import cn.ralvitor.image.ImageLoader;
 
 import l9.LoginPresenter;
 import l9.LoginView;

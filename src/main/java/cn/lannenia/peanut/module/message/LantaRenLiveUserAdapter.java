@@ -11,7 +11,7 @@ import cn.lannenia.sweet.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import k2.ImageLoader;
+import cn.ralvitor.image.ImageLoader;
 
 import lk.ToastUtils;
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import k2.ImageLoader;
+import cn.ralvitor.image.ImageLoader;
 
 import lk.ToastUtils;
 

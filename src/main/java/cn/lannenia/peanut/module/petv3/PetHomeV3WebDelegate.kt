@@ -54,7 +54,7 @@ import app.util.Logger2
 import app.util.PermissionUtils
 import app.util.ResultCallback
 import fileutil.FileUtils
-import imageload.ImageLoadCallback
+import callback.ImageLoadCallback
 import app.json.JsonUtils
 import lifecycle.LifecycleProvider
 import player.listener.LogUtil

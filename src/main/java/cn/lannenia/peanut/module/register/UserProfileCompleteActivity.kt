@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import cn.ralvitor.image.ImageManager
+import cn.ralvitor.image.ImageLoader as ImageManager
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.common.utils.KeyBoardShowListener

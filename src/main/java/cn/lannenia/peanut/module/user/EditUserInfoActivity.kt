@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.keys2.RouteArgs
 import gv0.AudioCallback
 import audio.AudioPlayer
-import cn.ralvitor.image.ImageManager
+import cn.ralvitor.image.ImageLoader as ImageManager
 import cn.lannenia.common.CommonUtils
 import cn.lannenia.im.ui.chatemoji.ReportParams
 import cn.lannenia.peanut.R
@@ -68,7 +68,7 @@ import net.gardanex.ApiException
 import helper.DialogCallbackDefault
 import app.dialog.support.DialogLauncher
 import app.dialog.support.NetworkRequestHelper
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import app.animation4.AvatarUrlUtils
 import java.util.Calendar
 import app.json.JsonUtils

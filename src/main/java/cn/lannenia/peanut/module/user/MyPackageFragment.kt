@@ -45,7 +45,7 @@ import app.user2.EmptyView2
 import app.route.RouteScheme
 import app.ui.binding.ViewMyPackageEmptyBinding
 import app.image2.GlideImageLoader
-import app.image2.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 
 class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
     /**

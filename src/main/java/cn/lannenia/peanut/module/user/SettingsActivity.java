@@ -86,7 +86,7 @@ import session.SessionCache;
 import settings.CacheManager;
 import settings.SettingItemView;
 
-import stats.ActionDispatcher;
+import ga.ActionDispatcher;
 
 import tech.renlefen.mgp.core.SudMGP;
 

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.util.UiUtils
 import app.ui.binding.IndicatorTitleParentV3Binding
-import image.ImageLoaderFactory
+import cn.ralvitor.image.ImageLoader as ImageLoaderFactory
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
 /**

@@ -18,9 +18,9 @@ import com.lannenia.base.activity.MVPBaseActivity
 import bus.EventBusHelper
 import router.PageTracker
 import common.ToastUtils
-import track.ActionDispatcher
+import ga.ActionDispatcher
 import utils.JsonBuilder
-import utils.ScreenUtils
+import app.dialog.support.ScreenUtils
 import fragment.AIMusicCreationFragment
 import subscriber.EventSubscribe
 import threading.ThreadMode

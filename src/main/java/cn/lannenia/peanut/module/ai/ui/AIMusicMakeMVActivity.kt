@@ -61,7 +61,7 @@ import kg0.MusicPlayerListener
 import l8.JsonBuilder2
 import l8.ResultCallback
 import l8.RoundedTransformation
-import l8.ScreenUtils
+import app.dialog.support.ScreenUtils
 import mf.AIMusicMakeMvView
 import mn.ImageModelFragment
 import mn.VideoAdvanceFragment
@@ -69,7 +69,7 @@ import mn.VideoCommonFragment
 import p7.EventSubscribe
 import q9.PagConfig
 import qf.VideoEmptyEvent
-import s6.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import s7.ThreadMode
 import x6.PagLoader
 import y8.FragmentPageAdapter

@@ -19,7 +19,7 @@ import databinding.ActivityAiToneCloneTrainingBinding
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import utils.ScreenUtils
+import app.dialog.support.ScreenUtils
 import subscriber.EventSubscribe
 import threading.ThreadMode
 import presenter.AIToneCloneTrainingPresenter

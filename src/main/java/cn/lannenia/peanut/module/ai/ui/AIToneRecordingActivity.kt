@@ -45,7 +45,7 @@ import kf.AiToneRecordingPresenter
 import l8.JsonBuilder2
 import l8.Logger
 import l8.PermissionUtils
-import l8.ScreenUtils
+import app.dialog.support.ScreenUtils
 import ld.ConfirmCallback
 import ld.RecordingDescDialog
 import ld.ToneCreateDialog

@@ -6,7 +6,7 @@ import cn.lannenia.peanut.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseActivity
 import util.ToastUtils
-import track.ActionDispatcher
+import ga.ActionDispatcher
 import databinding.MyTimbreListBinding
 import dialog.RecordingDescDialog
 import tone.ToneListFragment
@@ -20,7 +20,7 @@ import bus.EventBusHelper
 import config.AiMusicHelper
 import router.PageTracker
 import cache.CacheStrategy
-import screen.ScreenUtils
+import app.dialog.support.ScreenUtils
 
 @Route(path = "/me/my_voice_tone")
 class MyTimbreListActivity : BaseActivity() {

@@ -20,7 +20,7 @@ import com.lannenia.base.activity.BaseActivity
 import dialoglistener.SimpleDialogListener
 import extensions.ToastUtils
 import helper.PermissionUtils
-import helper.ScreenUtils
+import app.dialog.support.ScreenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

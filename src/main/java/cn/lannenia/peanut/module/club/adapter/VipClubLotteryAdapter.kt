@@ -10,7 +10,7 @@ import cn.lannenia.peanut.module.club.bean.VipClubLotteryDetailBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 
-import imageoptions.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 /**
  * Every row shares the same lotteryType, so the background style is the same across the whole

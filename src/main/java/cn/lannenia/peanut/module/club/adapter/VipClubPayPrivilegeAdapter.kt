@@ -10,7 +10,7 @@ import cn.lannenia.peanut.module.club.bean.VipClubPrivilegesBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 
-import imageoptions.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 class VipClubPayPrivilegeAdapter : BaseQuickAdapter<VipClubPrivilegesBean, DefaultViewHolder>(R.layout.club_dialog_pay_success_privilege_item) {
 

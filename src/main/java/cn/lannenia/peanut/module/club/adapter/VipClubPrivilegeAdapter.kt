@@ -11,7 +11,7 @@ import cn.lannenia.peanut.view.GradientTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 
-import imageoptions.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 import util.ToastUtils
 

@@ -36,7 +36,7 @@ import event.FamilyRefreshEvent
 import family.FamilyApplyPresenter
 import family2.FamilyApplyView
 import app.dialog.support.ConfirmDialogCallback
-import app.image2.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.KtvHighlightListBean
@@ -24,7 +24,7 @@ import common.ToastUtils
 
 import config.ResourceConfig
 
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 import time.TimeFormatter
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 import core.framework.app.image.ImageUtils
-import core.image.loader.ImageLoaderFactory
+import cn.ralvitor.image.ImageLoader as ImageLoaderFactory
 
 class LantaRenBgAdapter(data: MutableList<LantaRenBgBean>)
     : BaseQuickAdapter<LantaRenBgBean, BaseViewHolder>(R.layout.item_voice_room_open_bg, data) {

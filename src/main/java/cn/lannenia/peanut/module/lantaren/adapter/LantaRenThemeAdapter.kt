@@ -9,7 +9,7 @@ import cn.lannenia.sweet.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-import core.image.loader.ImageLoaderFactory
+import cn.ralvitor.image.ImageLoader as ImageLoaderFactory
 
 /**
  * 房间主题列表

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import image.obtainImageLoader
-import imageengine.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import app.lottie.LottieHelper
 import app.util.JsonParams
 import app.animation4.AvatarUrlUtils

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.util.JsonParams
-import imageloader.ImageLoader.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import java.text.DecimalFormat
 
 /**

@@ -44,7 +44,7 @@ import network.BaseObserver
 
 import request.RequestHelper
 
-import stat.ActionDispatcher
+import ga.ActionDispatcher
 
 import util.ToastUtils
 

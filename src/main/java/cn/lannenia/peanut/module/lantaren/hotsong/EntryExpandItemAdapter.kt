@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.hotsong
 
-import analytics.ActionDispatcher
+import ga.ActionDispatcher
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.ralvitor.image.ImageLoader
@@ -8,7 +8,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.StaggeredBannerBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 
 class EntryExpandItemAdapter(data: List<StaggeredBannerBean>?) :
     BaseQuickAdapter<StaggeredBannerBean, BaseViewHolder>(R.layout.item_hot_entry, data) {

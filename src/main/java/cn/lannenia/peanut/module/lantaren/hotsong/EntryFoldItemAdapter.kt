@@ -6,7 +6,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.StaggeredBannerBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 
 class EntryFoldItemAdapter(data: List<StaggeredBannerBean>?) :
     BaseQuickAdapter<StaggeredBannerBean, BaseViewHolder>(R.layout.item_hot_entry_fold, data) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import api.ErrorInfo
 import args.FragmentArgs
 import banner.PageTracker
-import cn.ralvitor.image.ImageLoaderFactory
+import cn.ralvitor.image.ImageLoader as ImageLoaderFactory
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.BannerBean
 import cn.lannenia.peanut.bean.HotSongFlowBean
@@ -38,9 +38,9 @@ import songroom.HotSongListFragment
 import songroom.HotSongPopDialog
 import songroom.HotSongPresenter
 import songroom.HotSongViewModel
-import stat.ActionDispatcher
+import ga.ActionDispatcher
 import json.JsonBuilder2
-import tools.ScreenUtils
+import app.dialog.support.ScreenUtils
 import utils.SimplePageChangeListener
 import utils.TabIndicatorHelper
 import utils.dpToPx

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.hotsong
 
-import analytics.ActionDispatcher
+import ga.ActionDispatcher
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.ralvitor.image.ImageLoader

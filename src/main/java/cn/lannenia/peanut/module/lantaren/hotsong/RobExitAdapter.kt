@@ -6,7 +6,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.QuickRoomType
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 
 class RobExitAdapter(data: List<QuickRoomType>) : BaseQuickAdapter<QuickRoomType, DefaultViewHolder>(R.layout.item_song_rob_exit, data) {
 

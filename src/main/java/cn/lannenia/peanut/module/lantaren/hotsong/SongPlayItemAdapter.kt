@@ -6,7 +6,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.family.bean.FamilyPlay
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 
 class SongPlayItemAdapter constructor(data: List<FamilyPlay>) :
     BaseQuickAdapter<FamilyPlay, DefaultViewHolder>(R.layout.item_song_play, data) {

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.bean.newuser.ActiveTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.ui.binding.ActiveTaskRewardBinding
-import imageloader.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 
 /**
  * 活动任务适配器 ActiveTaskAdapter

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.ralvitor.media.view.RendaLorImageView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity
@@ -24,11 +24,11 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.animation4.FrameRateHelper
 import app.animation4.ScopedAnimationHost
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
-import loadlistener.ImageLoadCallback
-import loadlistener.SvgaLoadListener
+import callback.ImageLoadCallback
+import callback.SvgaLoadListener
 import animation.listener.AnimationListenerAdapter
 import pag.target.PagAnimMediaTarget
 import mediatype.AnimationType

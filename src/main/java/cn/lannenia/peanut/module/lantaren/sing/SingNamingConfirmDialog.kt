@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
-import cn.ralvitor.image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.sing.SingBean
 import cn.lannenia.peanut.module.lantaren.sing.adapter.SingSelectedAdapter
@@ -16,7 +16,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import app.player.listener.MiniPlayerCallback
 import gift.holder.SingNamingSuccessHelper
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import app.sing.presenter.SingPickPresenter
 import app.sing.presenter.UserSingChoosePresenter
 import app.route.RouteUtil

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.switchroom
 
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.utils.loadSequential
 import cn.lannenia.peanut.R
@@ -8,7 +8,7 @@ import cn.lannenia.peanut.bean.VRBaseInfo
 import com.bumptech.glide.Priority
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 class SwitchRoomAdapter(switchRooms: List<VRBaseInfo>) :
     BaseQuickAdapter<VRBaseInfo, BaseViewHolder>(R.layout.rom_item, switchRooms) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import app.ui.binding.SwitchRoomGuideBinding
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.common.dialog.BaseDialogFragment
 import app.util.SpUtils
 import app.player5.PlayerCallback

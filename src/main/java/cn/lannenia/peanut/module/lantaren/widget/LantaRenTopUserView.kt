@@ -24,7 +24,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.util.UiUtils
 import com.bumptech.glide.Priority
 import app.dialog.support.ContributionTipHelper
-import image.ImageEngine.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import kotlin.jvm.JvmOverloads
 import app.route.RouteUtil
 import analytics2.AnalyticsReporter

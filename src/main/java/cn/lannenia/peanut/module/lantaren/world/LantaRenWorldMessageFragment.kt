@@ -35,7 +35,7 @@ import app.datetime.DateUtils
 import app.util.JsonParams
 import app.util.SystemUtils
 import lantaren.helper.DialogHolder
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import imageload.BitmapLoader
 import app.route.RouteUtil
 import viewext.setDebouncedClickListener

@@ -19,7 +19,7 @@ import cn.lannenia.peanut.module.newcomer.constant.LuckySignTheme
 import app.ui.binding.LuckySignDialogResultBinding
 import app.ui.binding.LuckySignDialogResultItemBinding
 import lucky.sign.view.LuckySignResultQuantityDrawable
-import imaging.ImageEngine.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 /**
  * 幸运签到礼包结果弹窗

@@ -11,7 +11,7 @@ import cn.lannenia.peanut.bean.LockOrOwnBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.util.ViewUtils
-import image.ImageConfig.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 /**
  * own picks one style for every row. Owned rows get the own-level icon and grey texts; locked rows

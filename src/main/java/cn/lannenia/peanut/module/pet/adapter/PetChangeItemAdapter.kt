@@ -7,7 +7,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.PetItemBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import image.ImageConfig.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 class PetChangeItemAdapter(list: MutableList<PetItemBean>?) :
     BaseQuickAdapter<PetItemBean, BaseViewHolder>(R.layout.item_pet_change, list) {

@@ -22,7 +22,7 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.pet.adapter.PetChangeItemAdapter
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
-import imageload.ImageLoadCallback
+import callback.ImageLoadCallback
 import pet.manage.PetChangePresenter
 import pet.manage2.PetChangeView
 import app.dialog.support.ConfirmDialogCallback

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.module.petv2.bean.PetFeedRewardBean
 import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import imageloader.IImageLoader
+import cn.ralvitor.image.ImageLoader as IImageLoader
 
 class PetV2FeedAwardListAdapter constructor(
     list: MutableList<PetFeedRewardBean>?,

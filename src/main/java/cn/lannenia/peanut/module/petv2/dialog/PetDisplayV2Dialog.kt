@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.common.util.AnimViewHelper
-import cn.ralvitor.image.ImageLoaders
+import cn.ralvitor.image.ImageLoader as ImageLoaders
 import cn.lannenia.common.span.SpannableStringUtils
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.petv2.bean.PetV2HomeBean
@@ -24,7 +24,7 @@ import app.ui.binding.PetHomeDialogBinding
 import app.util.JsonParams
 import ext.setViewVisibility
 import feed.FeedView
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import pet.PetV2Presenter
 import app.route.RouteScheme
 

@@ -55,7 +55,7 @@ import app.util.SpUtils
 import app.pet6.PetSelection
 import app.frequency.rule.DistributeType
 import app.frequency.rule.PopupConfigManager
-import imageload.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import media.glide.WeMediaLoader
 import navigation.ActivityNavigator
 import pag.AnimationType

@@ -27,7 +27,7 @@ import app.util.ViewUtils
 import bus.RxBusManager
 import click.setDebouncedClickListener
 import click.setSingleClickListener
-import cn.ralvitor.image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.common.span.SpannableStringUtils
 import cn.lannenia.common.utils.GlobalHandler
@@ -65,7 +65,7 @@ import app.pet6.PetSelection
 import feed.FeedView
 import callback.ImageLoadCallback
 import imageext.ViewImageLoader
-import imageload.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import java.util.Locale
 import loader.BitmapLoader
 import pet4.PetV2Manager

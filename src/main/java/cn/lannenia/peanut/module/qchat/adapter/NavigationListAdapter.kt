@@ -9,7 +9,7 @@ import cn.ralvitor.image.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 
-import imageoptions.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 class NavigationListAdapter(item: MutableList<GuideItem>) :
     BaseQuickAdapter<GuideItem, DefaultViewHolder>(R.layout.q_chat_fragment_channel_children_item, item) {

@@ -11,7 +11,7 @@ import cn.ralvitor.image.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import stats.ActionDispatcher
+import ga.ActionDispatcher
 
 import json.JsonBuilder2
 

@@ -15,13 +15,13 @@ import com.lannenia.base.activity.MVPBaseActivity
 import manager.AccountManager
 import manager.StarManager
 import eventbus.EventBusHelper
-import tracking.ActionDispatcher
+import ga.ActionDispatcher
 import event.FinishActivityEvent
 import event.StarApplyModeEvent
 import event.StarMemberEvent
 import tools.ToastUtils
 import viewbinding.NotAddStarBinding
-import screen.ScreenUtils
+import app.dialog.support.ScreenUtils
 import subscriber.EventSubscribe
 import join.StarJoinHelper
 import dispatch.ThreadMode2

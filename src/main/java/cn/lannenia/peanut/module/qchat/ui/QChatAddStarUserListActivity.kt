@@ -37,7 +37,7 @@ import j0.d_2
 
 import databinding.QChatAddStarUserListBinding
 
-import screen.ScreenUtils
+import app.dialog.support.ScreenUtils
 
 import text.SimpleTextWatcher
 

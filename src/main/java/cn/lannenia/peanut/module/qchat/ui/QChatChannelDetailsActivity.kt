@@ -21,7 +21,7 @@ import eventbus.EventBusHelper
 import presenters.QChatChannelDetailsPresenter
 import router.RouterHelper
 import toast.ToastUtils
-import util.ScreenUtils
+import app.dialog.support.ScreenUtils
 import views.QChatChannelDetailsView
 
 @Route(path = "/main/CHANNEL_DETAILS")

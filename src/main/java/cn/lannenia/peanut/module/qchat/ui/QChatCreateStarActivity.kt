@@ -22,7 +22,7 @@ import presenters.QChatCreateStarPresenter
 import toast.ToastUtils
 import upload.ImageSelectListener
 import util.PermissionUtils
-import util.ScreenUtils
+import app.dialog.support.ScreenUtils
 import views.QChatCreateStarView
 import watcher.SimpleTextWatcher
 

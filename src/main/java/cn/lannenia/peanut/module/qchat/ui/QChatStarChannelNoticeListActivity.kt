@@ -20,7 +20,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatGetUserPushConfigsResult
 import com.lannenia.base.activity.BaseActivity
 import toast.ToastUtils
 import databinding.ActivityQChatNoticeListBinding
-import screen.ScreenUtils
+import app.dialog.support.ScreenUtils
 
 @Route(path = "/main/Q_CHAT_STAR_CHANNEL_NOTICE")
 class QChatStarChannelNoticeListActivity: BaseActivity(), View.OnClickListener {

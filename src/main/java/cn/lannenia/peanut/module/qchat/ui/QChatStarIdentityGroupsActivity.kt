@@ -22,7 +22,7 @@ import router.PageTracker
 import event.IdentityNameEvent
 import toast.ToastUtils
 import databinding.ActivityQChatStarIdentityGroupsBinding
-import screen.ScreenUtils
+import app.dialog.support.ScreenUtils
 import subscribe.EventSubscribe
 import thread.ThreadMode2
 import presenter.StarIdentityGroupsPresenter

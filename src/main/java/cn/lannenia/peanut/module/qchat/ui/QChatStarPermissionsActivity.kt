@@ -23,7 +23,7 @@ import utils.ToastUtils
 import event.QChatIdentifyUpdateEvent
 import j0.d_2
 import databinding.ActivityQchatStarPermissionsBinding
-import display.ScreenUtils
+import app.dialog.support.ScreenUtils
 import presenter.QChatStarPermissionsPresenter
 import view.QChatStarPermissionsView
 

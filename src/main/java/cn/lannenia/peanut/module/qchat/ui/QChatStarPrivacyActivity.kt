@@ -19,7 +19,7 @@ import com.lannenia.base.activity.MVPBaseActivity
 import utils.ToastUtils
 import j0.d_2
 import databinding.ActivityQchatStarPrivacyBinding
-import display.ScreenUtils
+import app.dialog.support.ScreenUtils
 import presenter.QChatStarPrivacyPresenter
 import view.QChatStarPrivacyView
 

@@ -23,7 +23,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatGetServerRolesResult
 import com.netease.nimlib.sdk.qchat.result.QChatRemoveMembersFromServerRoleResult
 import com.lannenia.base.activity.BaseActivity
 import databinding.ActivityStarUserIdentityGroupsListBinding
-import utils.ScreenUtils
+import app.dialog.support.ScreenUtils
 
 @Route(path = "/main/Q_CHAT_STAR_USER_IDENTITY_GROUPS")
 class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickListener {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import cn.ralvitor.image.ImageManager
+import cn.ralvitor.image.ImageLoader as ImageManager
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.common.utils.ShapeDrawableBuilder
 import cn.lannenia.common.utils.loadBackground
@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.adapter.SafeMultiAdapter
 import dimen.DensityUtil
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import j0.d_2
 import java.lang.ref.WeakReference
 import utils.LogUtil

@@ -13,7 +13,7 @@ import cn.lannenia.peanut.module.requestroom.ui.WishHouseRecordAct
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import router.PageTracker
-import statistics.ActionDispatcher
+import ga.ActionDispatcher
 import toolkit.ToastUtils
 import utils.Logger
 import utils.isAlive

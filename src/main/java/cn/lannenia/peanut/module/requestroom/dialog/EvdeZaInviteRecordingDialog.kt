@@ -9,9 +9,9 @@ import cn.lannenia.common.view.xpopup.core.PositionPopupView
 import cn.lannenia.im.custom.command.EvdeZaInviteAttachment
 import cn.lannenia.peanut.R
 import click.ClickUtils
-import imageoptions.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import page.PageTracker
-import stat.ActionDispatcher
+import ga.ActionDispatcher
 import util.AppContextHolder
 import util.JsonBuilder
 

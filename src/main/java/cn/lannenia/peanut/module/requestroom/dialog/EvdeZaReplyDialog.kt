@@ -9,7 +9,7 @@ import cn.lannenia.im.custom.command.EvdeZaReplyAttachment
 import cn.lannenia.peanut.R
 import click.ClickUtils
 import page.PageTracker
-import stat.ActionDispatcher
+import ga.ActionDispatcher
 import util.AppContextHolder
 
 /**

@@ -37,7 +37,7 @@ import popup.PopupFullscreenImage
 import repository.RecordRepository
 import router.PageTracker
 import sphere.SphereViewHelper
-import statistics.ActionDispatcher
+import ga.ActionDispatcher
 import statistics.PageInfoProvider
 import stickyevent.StickyEventHelper
 import toast.ToastHelper

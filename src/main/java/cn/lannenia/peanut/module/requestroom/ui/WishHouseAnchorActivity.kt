@@ -13,7 +13,7 @@ import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import com.ft.sdk.FTAutoTrack
 import com.ft.sdk.garble.utils.TrackLog
 import tools.ToastUtils
-import analytics.ActionDispatcher
+import ga.ActionDispatcher
 import analytics.PageInfoProvider
 import org.json.JSONObject
 

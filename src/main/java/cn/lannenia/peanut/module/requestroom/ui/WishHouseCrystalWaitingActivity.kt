@@ -8,7 +8,7 @@ import cn.lannenia.common.view.rich.SmartPagView
 import cn.lannenia.peanut.R
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.BaseBindingActivity
-import analytics.ActionDispatcher
+import ga.ActionDispatcher
 import analytics.PageInfoProvider
 import bindings.CrystalWaitingBinding
 import utils.LogUtils

@@ -20,7 +20,7 @@ import cn.lannenia.peanut.bean.wishhouse.ObligingMatchListItemBean
 import cn.lannenia.peanut.module.requestroom.adapter.WishHouseMatchSuccessListAdapter
 import cn.lannenia.peanut.view.layoutmanager.stack.StackConfig
 import cn.lannenia.peanut.view.layoutmanager.stack.StackLayoutManager
-import cn.lannenia.utils.ScreenUtils
+import app.dialog.support.ScreenUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ft.sdk.FTAutoTrack
@@ -40,7 +40,7 @@ import report.ReportUtils
 import router.PageTracker
 import sticky.StickyEvents
 import toast.ToastUtils
-import tracker.ActionDispatcher
+import ga.ActionDispatcher
 import tracker.ExposureListener
 import tracker.PageInfoProvider
 import util.JsonBuilder2

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.FTAutoTrack
 import tools.ToastUtils
-import utils.ScreenUtils
+import app.dialog.support.ScreenUtils
 
 @Route(path = "/wish_house//message/notice")
 class WishHouseNoticeListAct : BaseFragmentActivity() {

@@ -15,7 +15,7 @@ import app.anim.PagAssets
 import gv0.AnalyticsTracker
 import gv0.AudioCallback
 import app.dialog.support.DialogCallback
-import cn.ralvitor.image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.common.utils.LogWriter
 import cn.lannenia.peanut.R
@@ -27,7 +27,7 @@ import cn.lannenia.peanut.util.UiUtils
 import syvavik.SyvaVikManager
 import app.ui.binding.SyvaVikInfoBinding
 import event.CrushCallMatchEvent
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import match.MatchPageCache
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -28,7 +28,7 @@ import app.util.SystemUtils
 import eventbus.EventBus
 import eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import svga.SvgaLoadListener
+import callback.SvgaLoadListener
 import app.models.AddSingClickListener
 import app.ui.binding.SyvaVikMatchDialogBinding
 

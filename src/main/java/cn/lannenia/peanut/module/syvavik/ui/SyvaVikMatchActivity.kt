@@ -35,8 +35,8 @@ import syvavik.SyvaVikMatchUtil
 import syvavik.FreeTimesHelper
 import app.ui.binding.SyvaVikMatchBinding
 import app.util.SystemUtils
-import imagecallback.SvgaLoadListener
-import imageengine.ImageEngine
+import callback.SvgaLoadListener
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import media.MediaLoader
 import tip.MatchUserView
 import syvavik.presenter.MatchUserPresenter

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.module.tordevel.bean.TemplateBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 
 /**
  * Single-selection grid whose selection starts at the first row.

@@ -57,7 +57,7 @@ import app.ui.binding.BeautifyPhotoGenerateBinding
 import app.log.LoggerUtil
 import app.util.SystemUtils as DisplayUtils
 import callback.ImageLoadCallback
-import app.image2.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import cn.ralvitor.image.ImageLoader
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

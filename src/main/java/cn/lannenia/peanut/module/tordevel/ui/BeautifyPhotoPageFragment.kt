@@ -56,7 +56,7 @@ import com.lannenia.base.mvp.model.BaseModel
 
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.util.SystemUtils as DisplayUtils
-import imageloader.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import app.animation4.AvatarUrlUtils
 import app.im.event.CommandMessageEvent
 import app.log.LoggerUtil

@@ -45,7 +45,7 @@ import app.util.JsonParams
 import app.tordevel.TordeVelView
 import app.animation4.AvatarUrlUtils
 import app.net.SignParams
-import imagecore.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import app.upload.UploadListener
 import app.log.LoggerUtil
 import app.util.SystemUtils as DisplayUtils

@@ -19,7 +19,7 @@ import com.lannenia.base.adapter.DefaultViewHolder;
 
 import java.util.List;
 
-import k2.ImageLoader;
+import cn.ralvitor.image.ImageLoader;
 
 import lk.ToastUtils;
 

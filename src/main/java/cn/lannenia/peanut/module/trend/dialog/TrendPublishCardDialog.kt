@@ -19,7 +19,7 @@ import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.TrendPublishMenuItemBean
 import cn.lannenia.peanut.util.UiUtils
-import imageloader.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import app.util.JsonParams
 import app.net.HttpObserver
 import app.route.RouteScheme

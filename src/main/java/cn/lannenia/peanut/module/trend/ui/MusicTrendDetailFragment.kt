@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
-import cn.ralvitor.image.ImageLoaderFactory
+import cn.ralvitor.image.ImageLoader as ImageLoaderFactory
 import cn.dorlalin.rtc.zego.ktv.lyric.ZegoLyricView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.trend.ITrendDetailData
@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.lannenia.work.view.barrage.BarrageView
 import app.util.BlurTransformation
 import app.util.JsonParams
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import app.observer.NetErrorSubscriber
 import app.route.RouteScheme
 import app.route.RouteUtil

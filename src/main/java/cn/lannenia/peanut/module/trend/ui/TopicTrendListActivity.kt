@@ -26,7 +26,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.lannenia.base.activity.MVPBaseActivity
 import app.util.BlurTransformation
 import app.util.SystemUtils
-import app.image2.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import click.setDebouncedClickListener
 import app.route.RouteScheme
 import app.ui.binding.TopicTrendListBinding

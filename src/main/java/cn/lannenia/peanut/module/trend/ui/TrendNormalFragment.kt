@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import cn.ralvitor.image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import cn.ralvitor.media.view.RendaLorImageView
 import cn.dorlalin.rtc.zego.ktv.lyric.ZegoLyricView
 import cn.lannenia.common.image.RoundedImageView
@@ -86,7 +86,7 @@ import app.common.HideState
 import app.common.MuteState
 import app.common.ShowState
 import app.common.TrendTagFilter
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import app.json.JsonUtils
 import listener.AuditionListener
 import app.lottie.LottieHelper

@@ -17,7 +17,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.datetime.DateUtils
 import app.util.DensityUtils
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import app.route.RouteUtil
 
 class UnionInviteSuccessAdapter(val context: Context) :

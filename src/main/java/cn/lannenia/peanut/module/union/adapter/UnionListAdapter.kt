@@ -16,7 +16,7 @@ import cn.lannenia.peanut.module.union.bean.AllianceInfoBean
 import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import app.pet3.PetPagAnimator
 
 class UnionListAdapter(data: ArrayList<AllianceInfoBean>?) :

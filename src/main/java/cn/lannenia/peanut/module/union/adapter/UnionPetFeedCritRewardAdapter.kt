@@ -6,7 +6,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.union.FeedAward
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 
 class UnionPetFeedCritRewardAdapter(data: MutableList<FeedAward>?) :
     BaseQuickAdapter<FeedAward, BaseViewHolder>(R.layout.item_union_pet_feed_crit_reward, data) {

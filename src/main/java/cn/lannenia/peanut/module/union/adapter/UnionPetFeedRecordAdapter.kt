@@ -7,7 +7,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.union.FeedRecord
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import app.alliance.PetFeedType
 
 class UnionPetFeedRecordAdapter(data: MutableList<FeedRecord>?) :

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import image.ImageLoader.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.union.FeedAward

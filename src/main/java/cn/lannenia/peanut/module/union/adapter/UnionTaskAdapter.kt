@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import image.ImageLoader.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import app.range.MathUtils
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.R

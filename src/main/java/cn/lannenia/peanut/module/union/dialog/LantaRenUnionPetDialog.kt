@@ -33,7 +33,7 @@ import cn.lannenia.utils.ScreenUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import app.ui.binding.LantaRenUnionPetBinding
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import ninepatch.NinePatchHelper
 import pag.PagLoader
 import app.pet3.PetPagAnimator

@@ -27,7 +27,7 @@ import com.lannenia.base.activity.BaseActivity
 import app.ui.binding.DialogGameImageSettingBinding
 import app.ui.binding.ItemGameImageSettingBinding
 import gameshow.GameShowHelper
-import app.image2.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import p31.c_2
 import app.models.RefreshEvent
 

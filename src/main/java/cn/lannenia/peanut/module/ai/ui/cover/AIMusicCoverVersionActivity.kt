@@ -6,7 +6,7 @@ import cn.lannenia.peanut.module.ai.ui.detail.AIDetailCompose
 import com.lannenia.base.activity.BaseActivity
 import track.PageInfoProvider
 import databinding.AiMusicCoverBinding
-import screen.ScreenUtils
+import app.dialog.support.ScreenUtils
 import org.json.JSONObject
 import viewmodel.AIMusicDetailViewModel
 import page.JsonParamsProvider

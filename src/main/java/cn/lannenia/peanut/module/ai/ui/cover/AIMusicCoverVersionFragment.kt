@@ -9,9 +9,9 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
 
-import action.ActionDispatcher
+import ga.ActionDispatcher
 
-import cn.ralvitor.image.ImageLoaderFactory
+import cn.ralvitor.image.ImageLoader as ImageLoaderFactory
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.ai.AICost
 import cn.lannenia.peanut.bean.ai.AISongCoverDetail

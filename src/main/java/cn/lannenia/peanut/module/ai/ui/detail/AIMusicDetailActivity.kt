@@ -19,7 +19,7 @@ import gf.AIMusicToggleEvent
 
 import jd.ActivityAiMusicDetailBinding
 
-import l8.ScreenUtils
+import app.dialog.support.ScreenUtils
 
 import org.json.JSONObject
 

@@ -42,7 +42,7 @@ import mvp.AIMusicDetailPresenter
 import network.ApiException
 import tags.AISongTagHelper
 import toast.ToastHelper
-import track.ActionDispatcher
+import ga.ActionDispatcher
 import ui.DialogHelper
 import utils.ToastUtils
 import video.AIMusicVideoDialog

@@ -17,7 +17,7 @@ import ga.PageInfoProvider
 
 import jd.ActivityAiMusicWriteSongBinding
 
-import l8.ScreenUtils
+import app.dialog.support.ScreenUtils
 
 import org.json.JSONObject
 

@@ -22,7 +22,7 @@ import com.lannenia.base.fragment.BaseMvpFragment
 
 import toast.ToastUtils
 
-import action.ActionDispatcher
+import ga.ActionDispatcher
 
 import databinding.WriteSongBinding
 

@@ -14,7 +14,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import imageengine.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 
 // 家族成员列表
 class FamilyUserListAdapter(val userEntityList: ArrayList<FamilyMember>?) :

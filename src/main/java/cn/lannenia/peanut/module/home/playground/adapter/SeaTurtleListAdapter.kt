@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import options.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import utils.ToastUtils
 
 /**

@@ -62,7 +62,7 @@ import app.main.ui.MainListener
 import app.main.ui.MeClickListener
 import net.gardanex.ApiException
 import app.net.SimpleObserver
-import app.image2.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import app.main.ui.PopupState
 import recommend.RecommendViewModel
 import app.homerecommend.HomeRecommendPresenter

@@ -27,7 +27,7 @@ import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import au.KtvSongModel
 import cm0.c_2
-import cn.ralvitor.image.ImageLoaders
+import cn.ralvitor.image.ImageLoader as ImageLoaders
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.dorlalin.rtc.zego.bean.HostSEIInfo
 import cn.dorlalin.rtc.zego.bean.KRCSegment

@@ -56,7 +56,7 @@ import lib.kit.common.net.error.ApiException
 import lib.kit.common.span.ColorClickableSpan
 import lib.kit.common.stat.StatEventReporter
 import lib.kit.common.stat.StatPageParams
-import lib.media.image.ImageLoaderFactory
+import cn.ralvitor.image.ImageLoader as ImageLoaderFactory
 
 import org.json.JSONObject
 

@@ -28,7 +28,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.lannenia.base.activity.MVPBaseActivity
 import utils.ToastUtils
-import tracking.ActionDispatcher
+import ga.ActionDispatcher
 import databinding.ActivityVoiceRoomSearchBinding
 import databinding.PrettyNumberLayoutBinding
 import json.JsonBuilder2

@@ -8,7 +8,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.family.bean.FamilyCommInfoBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import java.util.ArrayList
 
 class RobSongEndRecommendedBrandAdapter(list: ArrayList<FamilyCommInfoBean>?) :

@@ -11,7 +11,7 @@ import cn.lannenia.peanut.module.lantaren.rob.bean.PlayListBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import extension.dpToPx
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import java.util.ArrayList
 
 /**

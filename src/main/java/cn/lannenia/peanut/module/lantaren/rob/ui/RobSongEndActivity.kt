@@ -33,16 +33,16 @@ import event.FollowEvent
 import event.UnFollowEvent
 
 import json.JsonBuilder2
-import helper.ScreenUtils
+import app.dialog.support.ScreenUtils
 
-import imageoption.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 import org.greenrobot.eventbus.ThreadMode
 
 import robpresenter.RobSongEndPresenter
 import robview.RobSongEndView
 
-import stat.ActionDispatcher
+import ga.ActionDispatcher
 
 import utils.ToastUtils
 

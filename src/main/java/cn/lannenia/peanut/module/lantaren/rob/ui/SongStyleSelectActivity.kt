@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import cn.ralvitor.image.ImageLoaderFactory
+import cn.ralvitor.image.ImageLoader as ImageLoaderFactory
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.QuickCreateGameLantaRen
 import cn.lannenia.peanut.module.lantaren.RoomRobRequester
@@ -22,14 +22,14 @@ import com.lannenia.base.activity.MVPBaseActivity
 import router.PageTracker
 import router.TrackHelper
 import utils.ToastUtils
-import stat.ActionDispatcher
+import ga.ActionDispatcher
 import callback.BaseRoomCallback
 import databinding.ActivitySongStyleSelectBinding
 import exception.ApiError
 import json.JsonBuilder2
-import common.ScreenUtils
+import app.dialog.support.ScreenUtils
 import config.AppConfig
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import dialog.SongStyleDialog
 import presenter.SongStylePresenter
 import constants.TrackEvents

@@ -71,7 +71,7 @@ import stage.ChorusSeiListener
 
 import svga.SvgaCallbackAdapter
 
-import svgaload.SvgaLoadListener
+import callback.SvgaLoadListener
 
 import utils.ToastUtils
 

@@ -7,7 +7,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.welvilio.rank.WelviLioIntimacyRankItem
-import imageconfig.ImageConfig.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 class WelviLioIntimacyRankAdapter :
     BaseQuickAdapter<WelviLioIntimacyRankItem, BaseViewHolder>(R.layout.item_fans_group_intimacy_rank) {

@@ -8,7 +8,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.welvilio.RightItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import imageconfig.ImageConfig.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 class WelviLioRightAdapter : BaseQuickAdapter<RightItem, BaseViewHolder>(R.layout.item_fans_group_right) {
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.welvilio.WelviLioRankInfo
 import cn.lannenia.peanut.bean.welvilio.WelviLioRankMember
@@ -16,7 +16,7 @@ import cn.lannenia.peanut.module.lantaren.welvilio.adapter.WelviLioIntimacyRankA
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseFragment
 import app.ui.binding.FragmentWelviLioRankListBinding
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import app.welvilio.listener.TextSource
 import app.lansavio.WelviLioRankPresenter
 import app.welvilio.rank.WelviLioIntimacyRankItem

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import callback.WelviLioTaskParentCallback
-import app.image2.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.R

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.BaseListFragment
 import welvilio.WelviLioTaskParentCallback
-import app.image2.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 /**
  * 粉丝团等级权益 Fragment

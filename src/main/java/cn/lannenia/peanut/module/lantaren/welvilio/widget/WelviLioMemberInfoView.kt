@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 
 import app.ui.binding.ItemWelviLioMemberLatestBinding
 import app.ui.binding.ItemWelviLioMemberTopThreeBinding
-import app.image2.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import app.util.BlurTransformation
 
 import cn.ralvitor.image.ImageLoader

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.common.view.TypeFontTextView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.DecorateBean

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren.wishlist.adapter
 import android.view.View
 import android.widget.ImageView
 
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.HelperBean
@@ -11,7 +11,7 @@ import cn.lannenia.peanut.bean.HelperBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 import transform.BlurTransformation
 

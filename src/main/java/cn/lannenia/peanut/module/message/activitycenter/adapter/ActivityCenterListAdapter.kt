@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.util.JsonParams
 import app.datetime.DateUtils
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 
 class ActivityCenterListAdapter :
     BaseQuickAdapter<ActivityCenterBean, BaseViewHolder>(R.layout.item_activity_center) {

@@ -24,7 +24,7 @@ import lk.LoginExpiryState
 import lk.ToastUtils
 import u3.DensityUtils
 import u3.KeyboardUtils
-import u3.ScreenUtils
+import app.dialog.support.ScreenUtils
 import v6.IssueSmallNoteBinding
 import y10.l_2
 import ea.VoiceRecordPresenter

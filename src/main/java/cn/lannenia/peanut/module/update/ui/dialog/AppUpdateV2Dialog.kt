@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import analytics2.AnalyticsReporter
-import cn.ralvitor.image.ImageLoaderFactory
+import cn.ralvitor.image.ImageLoader as ImageLoaderFactory
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.update.bean.AppUpdateBean
 import cn.lannenia.peanut.module.update.util.download.DownloadMarketService
@@ -19,7 +19,7 @@ import cn.lannenia.peanut.util.UiUtils
 import app.ui.binding.DialogUpdateTipsV2Binding
 import app.util.JsonParams
 import app.util.PermissionUtils
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import app.statusbar.ExternalLinkHelper
 
 /**

@@ -9,7 +9,7 @@ import cn.ralvitor.image.ImageLoader
 import com.lannenia.base.fragment.BaseFragment
 import app.anim.ImageUrls
 import app.ui.binding.ContractRuleBinding
-import imagedisplay.ImageDisplay
+import cn.ralvitor.image.ImageLoader as ImageDisplay
 
 /**
  * 契约规则

@@ -49,7 +49,7 @@ import app.util.JsonParams
 import app.util.Logger3
 import app.dialog.support.ConfirmDialogCallback
 import app.image2.GlideImageLoader
-import imageload.ImageConfig.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import app.json.JsonUtils
 import media.glide.WeMediaLoader
 import net.gardanex.ApiException

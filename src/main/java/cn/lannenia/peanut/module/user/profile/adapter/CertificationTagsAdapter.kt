@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.user.profile.adapter
 import android.widget.ImageView
 import androidx.annotation.LayoutRes
 import app.anim.ImageUrls
-import imageloader.IImageLoader.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.im.bean.CertificationTag
 import cn.lannenia.peanut.R

@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.user.profile.adapter
 
 import android.widget.ImageView
-import imageloader.IImageLoader.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.R

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.user.profile.adapter
 
-import imageloader.IImageLoader.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.R

@@ -29,7 +29,7 @@ import cn.lannenia.peanut.view.CommonNetImageView
 import dress.ToggleWearEvent
 import user.tags.Logger2
 import garage.GarageViewModel
-import imageload.ImageLoadCallback
+import callback.ImageLoadCallback
 import p31.c_2
 import app.models.RefreshEvent
 import app.models.SexChangedEvent

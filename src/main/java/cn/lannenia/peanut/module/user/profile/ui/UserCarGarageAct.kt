@@ -43,7 +43,7 @@ import app.ui.binding.UserCarGarageBinding
 import app.util.SystemUtils as DisplayUtils
 import garageevent.GarageOptEvent
 import garageevent.GarageUnlockEvent
-import imageload.ImageLoadCallback
+import callback.ImageLoadCallback
 import manager.DiscosDanceManager
 import app.net.HttpObserver
 import app.util.ParamMap

@@ -29,7 +29,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.lannenia.base.activity.MVPBaseActivity
 import contract.UserMedalView
 import app.ui.binding.UserMedalDetailsBinding
-import imageload.ImageLoadCallback
+import callback.ImageLoadCallback
 import media.glide.WeMediaLoader
 import app.common.util.AnimViewHelper
 import app.player5.AnimatedImage

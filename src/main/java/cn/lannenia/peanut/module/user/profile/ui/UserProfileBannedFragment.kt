@@ -14,14 +14,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.user.profile.model.UserProfileBanHighlight
 import cn.lannenia.peanut.module.user.profile.model.UserProfileBanInfo
 import com.bumptech.glide.Priority
 import com.lannenia.base.fragment.BaseFragment
 import app.util.SystemUtils
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import org.greenrobot.eventbus.EventBus
 import app.route.RouteScheme
 import app.models.EnabledFlag

@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.send.MessageSender
-import cn.ralvitor.image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.im.bean.AtBean
@@ -54,7 +54,7 @@ import app.util.ResultCallback
 import app.util.ViewUtils
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.gift2.GiftManager
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import impression.tag.GiftImpressionTagBinder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -86,7 +86,7 @@ import app.util.LogUtils
 import app.util.PrefsStore
 import highlight.HighlightRecordRenderer
 import highlightapi.HighlightTimeApi
-import imageengine.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import imageload.ViewImageLoader
 import impression.ImpressionTagLoader
 import net.ApiObserver

@@ -1,13 +1,13 @@
 package cn.lannenia.peanut.module.ai.ui.write.adapter
 
 import android.widget.ImageView
-import cn.ralvitor.image.ImageManager
+import cn.ralvitor.image.ImageLoader as ImageManager
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.ai.AIBaseConfig
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 /**
  * Shared binder for config lists: the name, the selected state and an optional superscript icon

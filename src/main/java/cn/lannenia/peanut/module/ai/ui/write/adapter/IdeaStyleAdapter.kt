@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.ai.ui.write.adapter
 
-import cn.ralvitor.image.ImageManager
+import cn.ralvitor.image.ImageLoader as ImageManager
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.ai.AIInspiration

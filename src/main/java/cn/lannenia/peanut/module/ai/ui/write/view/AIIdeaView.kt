@@ -19,7 +19,7 @@ import com.ft.sdk.FTAutoTrack
 
 import utils.ToastUtils
 
-import analytics.ActionDispatcher
+import ga.ActionDispatcher
 
 import databinding.AiIdeaViewBinding
 

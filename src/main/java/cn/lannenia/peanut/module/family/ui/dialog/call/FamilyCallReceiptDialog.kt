@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
-import imageloader.IImageLoader
+import cn.ralvitor.image.ImageLoader as IImageLoader
 import app.util.JsonParams
 import analytics2.AnalyticsReporter
 import cn.ralvitor.image.ImageLoader

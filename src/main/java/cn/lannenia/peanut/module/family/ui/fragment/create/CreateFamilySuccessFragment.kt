@@ -26,7 +26,7 @@ import analytics2.AnalyticsReporter
 import com.lannenia.base.fragment.MVPBaseFragment
 import family.FamilyPresenter
 import family2.FamilyView
-import imageloader.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import tabs.FragmentTabBuilder
 import tabpager.TabInfo
 import tabpager.TabPagerAdapter

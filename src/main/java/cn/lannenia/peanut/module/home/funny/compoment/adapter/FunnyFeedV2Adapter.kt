@@ -32,7 +32,7 @@ import app.util.JsonParams
 import app.util.SystemUtils
 import app.ui.binding.UserTagBinding
 import app.animation4.ImageLoader as BitmapLoader
-import imaging.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import ninepatch.NinePatchHelper
 import app.keys2.RouteArgs
 import app.route.RouteUtil

@@ -24,7 +24,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import app.util.JsonParams
 import app.image2.GlideImageLoader
 import app.image2.IImageLoader
-import y8.ImageLoadCallback
+import callback.ImageLoadCallback
 
 /**
  * Looping carousel. With two or more items it reports MAX_COUNT rows and maps every position back

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.lantaren.chorus.ui.adapter
 
 import android.view.View
 import android.widget.ImageView
-import cn.ralvitor.image.ImageLoaderManager
+import cn.ralvitor.image.ImageLoader as ImageLoaderManager
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.R
 import com.chad.library.adapter.base.BaseQuickAdapter

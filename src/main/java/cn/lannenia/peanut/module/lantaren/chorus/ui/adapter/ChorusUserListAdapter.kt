@@ -2,13 +2,13 @@ package cn.lannenia.peanut.module.lantaren.chorus.ui.adapter
 
 import android.view.View
 import android.widget.ImageView
-import cn.ralvitor.image.ImageLoaderManager
+import cn.ralvitor.image.ImageLoader as ImageLoaderManager
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.chorus.bean.ChorusMemberBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 class ChorusUserListAdapter :
     BaseQuickAdapter<ChorusMemberBean, DefaultViewHolder>(R.layout.chorus_dialog_user_list_item) {

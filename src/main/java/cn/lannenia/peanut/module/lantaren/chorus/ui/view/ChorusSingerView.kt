@@ -1,5 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.chorus.ui.view
 
+import ga.ActionDispatcher
 import app.chat.safe.AccountManager
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter

@@ -32,7 +32,7 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.LantaRenModel
 import cn.lannenia.peanut.util.UiUtils
-import imageengine.ImageEngine.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import app.json.JsonUtils
 import net.gardanex.ApiException
 import app.observer.NetErrorSubscriber

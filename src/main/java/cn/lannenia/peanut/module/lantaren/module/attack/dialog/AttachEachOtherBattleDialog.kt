@@ -22,7 +22,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import app.anim.SvgaAssets
 import events.EventPoster
 import imaging.BitmapLoader
-import loader.SvgaLoadListener
+import callback.SvgaLoadListener
 import svga.loadVoiceRoomSvga
 import app.ui.binding.AttachDialogEachOtherBattleBinding
 

@@ -30,7 +30,7 @@ import app.ui.binding.FightingPowerRewardItemBinding
 import app.ui.binding.MyFightingPowerBinding
 import app.util.Logger3
 import app.sorting.ScrollPositionHelper
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import weldarel.AttackFightPresenter
 import app.lantaren.attack.AttackFightListener
 import kotlin.math.abs

@@ -23,7 +23,7 @@ import cn.lannenia.peanut.R
 import com.opensource.svgaplayer.e_2
 import databinding.GiftComboOverlayBinding
 import kotlin.jvm.JvmOverloads
-import listener.SvgaLoadListener
+import callback.SvgaLoadListener
 import svga.loadVoiceRoomSvga
 import app.player5.d_2
 

@@ -29,7 +29,7 @@ import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.util.UiUtils;
 import app.collections.EmptyLists;
 import filter.ContributionFilter;
-import listener.SvgaLoadListener;
+import callback.SvgaLoadListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.opensource.svgaplayer.e_2;

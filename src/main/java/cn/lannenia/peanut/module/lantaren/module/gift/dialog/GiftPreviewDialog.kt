@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import cdn.CdnConfigHelper
 import click.setDebouncedClickListener
-import cn.ralvitor.image.ImageManager
+import cn.ralvitor.image.ImageLoader as ImageManager
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
@@ -33,7 +33,7 @@ import app.gift3.LantaRenSignal
 import gifting.buildGiftKey
 import gifting.sendGiftResult
 import app.gift4.GiftSendManager
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import user.tags.Logger2
 import navigator.ActivityNavigator

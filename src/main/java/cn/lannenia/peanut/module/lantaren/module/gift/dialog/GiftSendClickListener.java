@@ -10,7 +10,7 @@ import constant.TabIds;
 
 import java.util.Collection;
 
-import tracking.ActionDispatcher;
+import ga.ActionDispatcher;
 
 /**
  * Toggles the gift filter on the primary tab. On any other tab the click is only tracked and

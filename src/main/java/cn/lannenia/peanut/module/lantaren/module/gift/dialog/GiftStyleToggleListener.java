@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ft.sdk.FTAutoTrack;
 
-import tracking.ActionDispatcher;
+import ga.ActionDispatcher;
 
 import app.chat.safe.AccountManager;
 

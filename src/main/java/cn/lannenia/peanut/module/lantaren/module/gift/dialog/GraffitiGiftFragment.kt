@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 
 import app.chat.safe.AccountManager
 import app.ui.binding.GraffitiGiftDialogBinding
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.R
@@ -36,7 +36,7 @@ import app.dialog.support.DefaultConfirmDialogCallback
 import net.gardanex.ApiException
 import app.gift2.GiftManager
 import app.gift4.GiftSendManager
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import app.json.JsonUtils
 import app.observer.NetErrorSubscriber
 import app.gift3.LantaRenSignal

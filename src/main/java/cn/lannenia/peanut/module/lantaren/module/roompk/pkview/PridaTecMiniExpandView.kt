@@ -14,7 +14,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import constants.AnimationConstants
 import databinding.VoiceRoomPkMiniExpandBinding
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import pkmini.PkMiniViewContract
 import pkmini.PkSwitchListener
 import utils.onClick

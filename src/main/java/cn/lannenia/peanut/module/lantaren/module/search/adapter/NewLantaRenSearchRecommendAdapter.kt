@@ -15,7 +15,7 @@ import cn.lannenia.utils.ScreenUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.util.JsonParams
-import imageloading.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import kotlin.math.roundToInt
 
 /**

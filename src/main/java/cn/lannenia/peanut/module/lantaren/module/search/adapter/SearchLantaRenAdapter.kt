@@ -7,7 +7,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.LantaRenListBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import imageloading.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 
 /**
  * @description 房间搜索自定义adapter

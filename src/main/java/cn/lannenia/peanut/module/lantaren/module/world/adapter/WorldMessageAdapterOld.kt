@@ -16,7 +16,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.work.view.gradient.GradientMultiView
-import imageconfig.ImageConfig
+import cn.ralvitor.image.ImageLoader as ImageConfig
 import ninepatch.NinePatchHelper
 
 class WorldMessageAdapterOld(list: List<IMessageWrapper>?) :

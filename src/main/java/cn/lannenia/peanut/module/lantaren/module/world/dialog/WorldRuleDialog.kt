@@ -12,7 +12,7 @@ import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.dialog.BaseDialogFragment
 
 import app.ui.binding.WorldRuleDialogBinding
-import imageloader.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 
 /**
  * 世界消息规则弹窗。

@@ -11,7 +11,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.util.avatarImageOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import image.ImageConfig.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 class ChooseAtUserAdapter : BaseQuickAdapter<GroupChatMemberBean, BaseViewHolder> {
     val isFamilyStyle: Boolean

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.user.gift.ui.adapter
 
 import android.view.View
 import android.widget.ImageView
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.GalleryHiddenHistoryBean
 import cn.lannenia.peanut.util.UiUtils

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import cn.ralvitor.image.ImageLoaderProvider
+import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.GiftGroupBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.anim.ImageUrls
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 class GiftSuitAdapter(giftGroupList: List<GiftGroupBean>) :
     BaseQuickAdapter<GiftGroupBean, BaseViewHolder>(R.layout.item_gift_suit, giftGroupList) {

@@ -26,7 +26,7 @@ import cn.lannenia.peanut.view.DebouncedClickListener
 import com.lannenia.work.bean.UnionCallNotice
 import app.ui.binding.DravoTraReceiptBinding
 import app.datetime.DateUtils
-import imageloader.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import media.glide.WeMediaLoader
 import app.anim.PagAssets
 

@@ -38,7 +38,7 @@ import app.util.SystemUtils
 import user.tags.Logger2
 import events.SupplyStationEvent
 import guardian.GuardianPresenter
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import media.glide.WeMediaLoader
 import net.gardanex.ApiException
 import network.api.GenericType

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import cn.ralvitor.image.ImageLoaderHolder
+import cn.ralvitor.image.ImageLoader as ImageLoaderHolder
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.BoxBean

@@ -13,8 +13,8 @@ import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.ui.binding.SudPropGuideBinding
-import listener.SvgaLoadListener
-import loader.ImageLoader
+import callback.SvgaLoadListener
+import cn.ralvitor.image.ImageLoader
 import performance.loadLantaRenSvga
 import app.chat.safe.KeyValueManager
 

@@ -28,7 +28,7 @@ import lantaren.helper.GameGuideChecker
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.dialog.support.GiftNumberPopupHelper
 import app.dialog.support.SeatActionCallback
-import app.image2.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 import app.chat.safe.AccountManager
 import antispam.ChatRoomManager
 import permission.PermissionHelper

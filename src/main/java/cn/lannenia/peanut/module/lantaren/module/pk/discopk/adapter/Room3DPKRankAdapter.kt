@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.lantaren.module.pk.discopk.adapter
 
 import android.widget.TextView
-import cn.ralvitor.image.ImageLoaderHolder
+import cn.ralvitor.image.ImageLoader as ImageLoaderHolder
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.LantaRenManager

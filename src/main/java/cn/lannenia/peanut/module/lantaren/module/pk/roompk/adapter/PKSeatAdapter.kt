@@ -16,7 +16,7 @@ import com.bumptech.glide.Priority
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
-import imageload.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import svga.loadVoiceRoomSvga
 
 /**

@@ -12,12 +12,12 @@ import android.view.View
 
 import app.media.view.SimpleAnimationCallback
 import app.anim.SvgaAssets
-import cn.ralvitor.image.ImageManager
+import cn.ralvitor.image.ImageLoader as ImageManager
 import cn.lannenia.common.view.xpopup.core.CenterPopupView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.util.UiUtils
 import app.animation4.AvatarUrlUtils
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity

@@ -47,7 +47,7 @@ import net.gardanex.ApiException
 import app.pk.TimedFlag
 import lantaren.helper.VoiceFamilyHelper
 import app.social.HttpRequest
-import imageload.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import app.util.JsonParams
 import navigation.ActivityNavigator
 import network.api.HttpClient
