@@ -85,7 +85,7 @@ import session.SessionCache;
 
 import settings.SettingItemView;
 
-import stats.ActionDispatcher;
+import ga.ActionDispatcher;
 
 import tech.renlefen.mgp.core.SudMGP;
 
