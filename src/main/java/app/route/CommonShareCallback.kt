@@ -12,7 +12,7 @@ import toast.ToastUtils
  * 通用分享回调实例
  */
 class CommonShareCallback(
-    private val activity: Activity,
+    private val activity: Activity?,
     private val from: String
 ) : NetErrorSubscriber<ShareBean>() {
     override fun onNext(data: ShareBean?) {

@@ -92,6 +92,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.FragmentManager
 import app.adapter.provider.AccountModel
 import app.net.OnFetchDataListener
+import cn.lannenia.peanut.bean.recharge.AuthPrecheckInfo
 import app.trend.api.TordeVelRepository
 import app.util.ActivityLifeUtil
 import app.util.AppContextHolder
@@ -216,7 +217,7 @@ object RouteScheme {
                     }
                     // Runs whenever index is present, even when source is absent and null is
                     // stored.
-                    HomeControlManager.setLastSchemeUrl(queryParameter3)
+                    HomeControlManager.lastSchemeUrl = queryParameter3
                     navigate3("/main/main", RouteArgs.tabSelectedArgs(parseInt))
                 }
             } catch (e: Exception) {
@@ -238,7 +239,7 @@ object RouteScheme {
                 val json = JsonUtils.toJson(RandomRedirectionBody(queryParameter4, queryParameter5))
                 LantaRenModel(null, provider).fetchRecommendRooms(
                     json!!,
-                    object : NetErrorSubscriber<RecommendLantaRenBean?>() {
+                    object : NetErrorSubscriber<RecommendLantaRenBean>() {
                         public override fun onNext(recommendLantaRenBean: RecommendLantaRenBean?) {
                             if (recommendLantaRenBean == null) {
                                 ToastUtils.showAppResToast(R.string.txt_retry)
@@ -569,7 +570,7 @@ object RouteScheme {
                 if (!queryParameter27.isNullOrEmpty()) {
                     // uid is parsed as an Int. A non-numeric value, or one outside Int range,
                     // throws and no wall opens.
-                    RouteUtil.openPrinoLia(queryParameter27.toInt(), 0, "")
+                    RouteUtil.openPrinoLia(queryParameter27.toInt().toLong(), 0, "")
                 }
             } catch (e13: Exception) {
                 e13.printStackTrace()
@@ -722,7 +723,7 @@ object RouteScheme {
                 val afterLoginActivity9 = findCurrentActivity()
                 if (afterLoginActivity9 != null) {
                     try {
-                        AnalyticsReporter.report(afterLoginActivity9, queryParameter50.toLong(), queryParameter51.toInt())
+                        AnalyticsReporter.reportClickWithId(afterLoginActivity9, queryParameter50.toLong(), queryParameter51.toInt())
                     } catch (e16: Exception) {
                         e16.printStackTrace()
                     }
@@ -776,7 +777,7 @@ object RouteScheme {
         } else if (scheme.startsWith(BIND_PHONE_SCHEME)) {
             val afterLoginActivity11 = findCurrentActivity()
             if (afterLoginActivity11 is FragmentActivity) {
-                BindPhoneLauncher.launch(afterLoginActivity11, "", null, null)
+                BindPhoneLauncher.startOneKeyBind(afterLoginActivity11, "", null, null)
             }
         } else if (scheme.startsWith("wlpeanut://global/games/pet_manager")) {
             RouteUtil.navigateTo("/me/MY_PET_MANAGE", null)
@@ -1638,7 +1639,7 @@ object RouteScheme {
                     // when null.
                     val j15 = queryParameter124.toLongOrNull()
                     if (j15 != null) {
-                        RouteUtil.showSudPropDialog(currentFragmentManager, j15)
+                        RouteUtil.showSudPropGiftDialog(currentFragmentManager, j15)
                     }
                 }
             } catch (_: Exception) {
@@ -1948,7 +1949,7 @@ object RouteScheme {
             }
 
             val accountModel: AccountModel = AccountModel(AppContextHolder.getContext(), 0)
-            accountModel.precheckQuickLoginWithParams(params, object : OnFetchDataListener<Any?>() {
+            accountModel.precheckQuickLoginWithParams(params, object : OnFetchDataListener<AuthPrecheckInfo>() {
                 override fun onStart() {
                     super.onStart()
                 }
@@ -2014,7 +2015,7 @@ object RouteScheme {
         return routesMatcher
     }
     fun getSupportActivity(): AppCompatActivity {
-        return ACTIVITY_STACK.curAppCompatActivity
+        return ACTIVITY_STACK.topActivity as AppCompatActivity
     }
 
     fun canHandle(url: String?): Boolean {
@@ -2378,7 +2379,7 @@ object RouteScheme {
             UserInfoQuery.queryUserInfo(
                 gameId,
                 openId = openId,
-                callback = TrendUserCallback(0)
+                callback = TrendUserCallback()
             )
         }
     }

@@ -483,7 +483,7 @@ object RouteUtil {
         // shows the fans-group dialog with creatorId.
         if (groupId > 0) {
             // If the top activity is not a FragmentActivity, no dialog is shown.
-            val activity = ActivityStack.getInstance().topActivity() as? FragmentActivity
+            val activity = ActivityStack.getInstance().topActivity as? FragmentActivity
             activity?.supportFragmentManager?.let { manager ->
                 if (type == 1) {
                     OwnerWelviLioHomeDialog.show(manager, groupId)
@@ -499,7 +499,7 @@ object RouteUtil {
      */
     fun showUserProfileDialog(uid: Long?, seat: LantaRenSeat? = null) {
         if (uid != null && uid > 0L) {
-            val activity = ActivityStack.getInstance().topActivity() as? FragmentActivity
+            val activity = ActivityStack.getInstance().topActivity as? FragmentActivity
             activity?.supportFragmentManager?.let { manager ->
                 if (ScreenHelper.isLandscape()) {
                     UserProfileDialogHorizontalFragment.show(manager, uid, seat)

@@ -12,7 +12,7 @@ import toast.ToastUtils
  */
 class ShareChannelCallback(
     private val channel: String,
-    private val activity: Activity
+    private val activity: Activity?
 ) : NetErrorSubscriber<ShareBean>() {
 
     override fun onNext(data: ShareBean?) {
@@ -20,8 +20,8 @@ class ShareChannelCallback(
         // Unknown channel codes are ignored. WX and PYQ call the same WeChat share and differ only
         // in the target string.
         when (channel) {
-            "WX" -> ShareHelper.shareToWeChat(activity, "wx", bean)
-            "PYQ" -> ShareHelper.shareToWeChat(activity, "PYQ", bean)
+            "WX" -> ShareHelper.shareToWeChat(activity ?: return, "wx", bean)
+            "PYQ" -> ShareHelper.shareToWeChat(activity ?: return, "PYQ", bean)
             "QQ" -> ShareHelper.shareToQq(bean)
         }
     }

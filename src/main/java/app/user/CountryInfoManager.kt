@@ -94,7 +94,7 @@ object CountryInfoManager {
         loadCountries();
         val params = SignParams.ParamsBuilder().build2(MainApplication.getAppContext());
         HttpClient.getInstance()
-            .request(
+            .get(
                 "api/common/init/countries",
                 params,
                 GenericType(CountryListBean::class.java),

@@ -35,6 +35,11 @@ object HomeTabState {
     var entryTag: String? = null
     @JvmField
     var extraTag: String? = null
+    /** The home banner last opened: its id and position. */
+    @JvmField
+    var bannerId: Long = 0
+    @JvmField
+    var bannerDex: String? = null
 
     @JvmStatic
     fun setCurrentTab(tab: String?) {
