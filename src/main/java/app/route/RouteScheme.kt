@@ -2204,10 +2204,10 @@ object RouteScheme {
     private fun openFendeTixList(url: String) {
         // 跳转新版本粉丝群列表页
         if (url.startsWith("wlpeanut://join/fan/group/listv2")) {
-            ClickUtils.routeTo("/main/fan_group_list_v2", null)
+            RouteUtil.navigateTo("/main/fan_group_list_v2", null)
         } else {
             // 跳转旧版本粉丝群列表页
-            ClickUtils.routeTo("/main/fan_group_list", null)
+            RouteUtil.navigateTo("/main/fan_group_list", null)
         }
     }
 
@@ -2361,7 +2361,7 @@ object RouteScheme {
             // An empty URL from VOICE_ROOM is not null, so it skips the fallback above and ends up
             // here as unavailable.
             if (targetUrl.isNullOrEmpty()) {
-                ClickUtils.showUnavailable(null)
+                ToastUtils.showAppResToast(R.string.not_available_yet)
             } else {
                 navigate(targetUrl, bundle)
             }
