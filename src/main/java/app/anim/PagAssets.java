@@ -1,7 +1,7 @@
 package app.anim;
 
 import annotations.NonNull2;
-import url.ImageUrls;
+import app.anim.ImageUrls;
 
 /**
  * Every field of an interface is implicitly public, static and final, so the modifiers written

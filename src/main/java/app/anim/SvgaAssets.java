@@ -1,7 +1,7 @@
 package app.anim;
 
 import annotations.NonNull2;
-import url.ImageUrls;
+import app.anim.ImageUrls;
 
 /**
  * Same layout as PagAssets: a nested holder class whose static block assigns every URL once. The

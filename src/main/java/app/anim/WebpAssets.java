@@ -1,7 +1,7 @@
 package app.anim;
 
 import annotations.NonNull2;
-import url.ImageUrls;
+import app.anim.ImageUrls;
 
 /**
  * Single-entry registry: reading urls initializes WebpUrls, whose static block assigns loadingUrl

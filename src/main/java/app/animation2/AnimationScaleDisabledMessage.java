@@ -1,8 +1,8 @@
 package app.animation2;
 
-import functions.ValueProvider;
+import functions.Function0;
 
-public final class AnimationScaleDisabledMessage implements ValueProvider {
+public final class AnimationScaleDisabledMessage implements Function0 {
     public AnimationScaleDisabledMessage() {}
 
     @Override

@@ -1,8 +1,8 @@
 package app.animation2;
 
-import functions.ValueProvider;
+import functions.Function0;
 
-public final class AnimationScaleRestoredMessage implements ValueProvider {
+public final class AnimationScaleRestoredMessage implements Function0 {
     public AnimationScaleRestoredMessage() {}
 
     @Override

@@ -1,8 +1,8 @@
 package app.animation2;
 
-import functions.ValueProvider;
+import functions.Function0;
 
-public final class PagImageViewEndMessage implements ValueProvider {
+public final class PagImageViewEndMessage implements Function0 {
     public PagImageViewEndMessage() {}
 
     @Override

@@ -1,8 +1,8 @@
 package app.animation2;
 
-import functions.ValueProvider;
+import functions.Function0;
 
-public final class PagImageViewInfiniteLoopMessage implements ValueProvider {
+public final class PagImageViewInfiniteLoopMessage implements Function0 {
     public PagImageViewInfiniteLoopMessage() {}
 
     @Override

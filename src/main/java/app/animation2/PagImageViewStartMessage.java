@@ -1,8 +1,8 @@
 package app.animation2;
 
-import functions.ValueProvider;
+import functions.Function0;
 
-public final class PagImageViewStartMessage implements ValueProvider {
+public final class PagImageViewStartMessage implements Function0 {
     public PagImageViewStartMessage() {}
 
     @Override

@@ -1,8 +1,8 @@
 package app.animation2;
 
-import functions.ValueProvider;
+import functions.Function0;
 
-public final class PagViewEndMessage implements ValueProvider {
+public final class PagViewEndMessage implements Function0 {
     public PagViewEndMessage() {}
 
     @Override

@@ -1,8 +1,8 @@
 package app.animation2;
 
-import functions.ValueProvider;
+import functions.Function0;
 
-public final class PagViewInfiniteLoopMessage implements ValueProvider {
+public final class PagViewInfiniteLoopMessage implements Function0 {
     public PagViewInfiniteLoopMessage() {}
 
     @Override

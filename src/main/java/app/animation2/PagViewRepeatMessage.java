@@ -1,8 +1,8 @@
 package app.animation2;
 
-import functions.ValueProvider;
+import functions.Function0;
 
-public final class PagViewRepeatMessage implements ValueProvider {
+public final class PagViewRepeatMessage implements Function0 {
     public PagViewRepeatMessage() {}
 
     @Override

@@ -1,8 +1,8 @@
 package app.animation2;
 
-import functions.ValueProvider;
+import functions.Function0;
 
-public final class PagViewStartMessage implements ValueProvider {
+public final class PagViewStartMessage implements Function0 {
     public PagViewStartMessage() {}
 
     @Override

@@ -1,8 +1,8 @@
 package app.animation2;
 
-import functions.ValueProvider;
+import functions.Function0;
 
-public final class TrueSupplier implements ValueProvider {
+public final class TrueSupplier implements Function0 {
 	public TrueSupplier() {}
 
 	@Override

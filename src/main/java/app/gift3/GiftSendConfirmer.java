@@ -3,7 +3,7 @@ package app.gift3;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chat.safe.AccountManager;
-import app.dialog.support.CommonDialogListener;
+import support.CommonDialogListener;
 import app.util.SpUtils;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
 import cn.lannenia.sweet.R;

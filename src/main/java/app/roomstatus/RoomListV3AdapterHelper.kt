@@ -33,7 +33,7 @@ import cn.lannenia.sweet.R as SweetR
 import cn.lannenia.sweet.R.id as ViewIds
 import cn.dorlalin.rtc.R as RtcR
 import com.lannenia.base.adapter.DefaultViewHolder
-import imageload.ImageLoadCallback
+import callback.ImageLoadCallback
 
 class RoomListV3AdapterHelper {
     companion object {

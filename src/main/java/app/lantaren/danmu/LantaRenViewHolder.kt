@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import app.chat.emoji.EmojiTextUtils
 import app.chat.emoji.EmoticonUtils
 import app.image2.ImageLoader
-import app.ninepatch.NinePatchChunk
+import ninepatch.NinePatchChunk
 import app.ninepatch.NinePatchHelper
 import app.route.RouteUtil
 import app.ui.binding.DanMuMessageSpecialBinding

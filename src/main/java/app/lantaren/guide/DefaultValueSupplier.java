@@ -1,6 +1,6 @@
 package app.lantaren.guide;
 
-import functions.Producer;
+import app.function.Producer;
 
 public final class DefaultValueSupplier implements Producer {
     public DefaultValueSupplier() {

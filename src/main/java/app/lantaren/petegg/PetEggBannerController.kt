@@ -27,7 +27,7 @@ import p31.c_2
 import pet2.PetAssistantUpdateEvent
 import user.profile.repository.CurrentUserProfileRepository
 import user.profile.repository.CurrentUserProfileState
-import imageloader.ImageLoadCallback
+import callback.ImageLoadCallback
 
 /**
  * 负责语聊房宠蛋 banner 相关逻辑。

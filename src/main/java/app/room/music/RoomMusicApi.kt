@@ -9,7 +9,7 @@ import app.net.HttpObserver
 import app.net.SignParams
 import app.params.ContextParamsHelper
 import app.rx.RxSchedulers
-import app.subscribe.RxSubscribeHelper
+import app.api.RxSubscribeHelper
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.RoomMusic
 import cn.lannenia.peanut.bean.RoomMusicListBean

@@ -6,7 +6,7 @@ import app.dialog.support.RequestParamUtil
 import app.disposables.DisposableContainer
 import app.net.HttpObserver
 import app.rx.RxSchedulers
-import app.subscribe.RxSubscribeHelper
+import app.api.RxSubscribeHelper
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.RoomMusicListBean
 import family.model.RequestFactory

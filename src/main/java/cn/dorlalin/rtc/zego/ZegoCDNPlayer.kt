@@ -8,8 +8,8 @@ import a8.JsonParser
 import a8.PKStreamInfo
 import a8.RtcConfig
 import a8.RtcPlayer
-import a8.RtcUser
-import a8.VolumeInfo
+import rtc.RtcUser
+import app.rtc.VolumeInfo
 import a8.VolumeInfoListener
 
 import cn.dorlalin.rtc.zego.bean.HostSEIInfo

@@ -1,7 +1,7 @@
 package cn.dorlalin.rtc.zego
 
 import rtcbase.PKStreamInfo
-import rtcbase.RtcUser
+import rtc.RtcUser
 import rtcbase.VolumeInfoListener
 
 import android.text.TextUtils

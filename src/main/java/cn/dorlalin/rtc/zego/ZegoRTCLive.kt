@@ -7,7 +7,7 @@ import rtc.RtcInitInfo
 import rtc.RtcListener
 import rtc.RtcService
 import rtc.RtcUser
-import rtc.VolumeInfo
+import app.rtc.VolumeInfo
 
 import android.app.Application
 import android.os.Bundle

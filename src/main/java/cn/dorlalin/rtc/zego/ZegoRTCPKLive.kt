@@ -2,7 +2,7 @@ package cn.dorlalin.rtc.zego
 
 import rtcbase.PKController
 import rtcbase.RtcListener
-import rtcbase.RtcUser
+import rtc.RtcUser
 
 import im.zego.zegoexpress.ZegoExpressEngine
 import im.zego.zegoexpress.constants.ZegoRoomMode

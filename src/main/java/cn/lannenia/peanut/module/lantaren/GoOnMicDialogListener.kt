@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren
 import androidx.fragment.app.FragmentActivity
 import analytics2.AnalyticsReporter
 import app.chat.safe.KeyValueManager
-import app.dialog.support.CommonDialogListener
+import support.CommonDialogListener
 import app.h5game.H5GameMode
 import app.util.JsonParams
 import cn.lannenia.common.utils.toJsonString

@@ -15,7 +15,7 @@ import app.user2.EmptyView2
 import app.util.JsonParams
 import analytics2.AnalyticsReporter
 import analytics2.EventReporter
-import thread.ThreadMode2
+import threading.ThreadMode2
 import cn.lannenia.analytics.view.ETADLayout
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.peanut.R

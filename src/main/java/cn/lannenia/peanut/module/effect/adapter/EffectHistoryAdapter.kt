@@ -13,7 +13,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.ui.binding.EffectHistoryItemBinding
-import imageloader.ImageLoadCallback
+import callback.ImageLoadCallback
 import app.util.JsonParams
 import app.effect.adapter2.EffectTemplateMultiItem
 

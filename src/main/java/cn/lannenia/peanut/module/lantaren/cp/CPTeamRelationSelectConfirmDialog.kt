@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.DialogCpRelationSelectConfirmBinding
-import rxthread.ThreadMode2
+import threading.ThreadMode2
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.R

@@ -43,7 +43,7 @@ import app.ui.binding.CpPart2Binding
 import app.ui.binding.CpPart3Binding
 import app.ui.binding.CpSeatDefaultBinding
 import app.ui.binding.LayoutDefaultCpBinding
-import imageloader.ImageLoadCallback
+import callback.ImageLoadCallback
 import app.chat.safe.KeyValueManager
 import app.route.RouteScheme
 import app.route.RouteUtil

@@ -17,8 +17,8 @@ import cn.lannenia.utils.ScreenUtil
 import app.ui.binding.LantaRenEmoticonTabBinding
 import app.route.RouteScheme
 import tabs.FragmentTabBuilder
-import tabpager.TabInfo
-import tabpager.TabPagerAdapter
+import tabs.TabInfo
+import tabs.TabPagerAdapter
 
 /**
  * 表情选择弹窗（Tab + ViewPager），按 Tab 列表展示。

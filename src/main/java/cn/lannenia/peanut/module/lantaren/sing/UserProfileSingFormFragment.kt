@@ -12,7 +12,7 @@ import app.sing.presenter.SingFormPresenter2
 import app.ui.binding.UserProfileSingFormBinding
 import utils.ClickUtils
 import app.util.Logger3
-import rxthread.ThreadMode2
+import threading.ThreadMode2
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.sing.SingFormBaseListBean
 import cn.lannenia.peanut.bean.sing.SingFormListBean

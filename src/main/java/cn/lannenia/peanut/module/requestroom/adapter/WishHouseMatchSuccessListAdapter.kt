@@ -24,7 +24,7 @@ import imageloader.ImageLoader
 import j0.d_2
 import java.lang.ref.WeakReference
 import utils.LogUtil
-import utils.ViewUtils
+import app.util.ViewUtils
 
 /**
  * 匹配成功-偶像列表adapter

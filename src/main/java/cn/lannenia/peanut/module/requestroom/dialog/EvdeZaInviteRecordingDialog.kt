@@ -12,7 +12,7 @@ import click.ClickUtils
 import imageoptions.ImageOptions
 import page.PageTracker
 import stat.ActionDispatcher
-import util.AppContextHolder
+import app.util.AppContextHolder
 import util.JsonBuilder
 
 /**

@@ -10,7 +10,7 @@ import cn.lannenia.peanut.R
 import click.ClickUtils
 import page.PageTracker
 import stat.ActionDispatcher
-import util.AppContextHolder
+import app.util.AppContextHolder
 
 /**
  * The view has no (Context, AttributeSet) constructor, so it is built only in code, not inflated

@@ -42,9 +42,9 @@ import statistics.PageInfoProvider
 import stickyevent.StickyEventHelper
 import toast.ToastHelper
 import util.AppContext
-import util.JsonBuilder2
+import json.JsonBuilder2
 import util.LogUtils
-import util.SpUtils
+import app.util.SpUtils
 import util.applyVisibility
 import java.util.Locale
 

@@ -12,7 +12,7 @@ import analytics.ActionDispatcher
 import analytics.PageInfoProvider
 import bindings.CrystalWaitingBinding
 import utils.LogUtils
-import utils.ViewUtils
+import app.util.ViewUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject

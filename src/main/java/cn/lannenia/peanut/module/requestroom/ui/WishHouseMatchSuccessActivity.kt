@@ -43,9 +43,9 @@ import toast.ToastUtils
 import tracker.ActionDispatcher
 import tracker.ExposureListener
 import tracker.PageInfoProvider
-import util.JsonBuilder2
+import json.JsonBuilder2
 import util.LogUtils
-import util.SpUtils
+import app.util.SpUtils
 import util.ViewUtils
 import wishhouse.HeartbeatEvent
 import wishhouse.RecordRepository

@@ -15,7 +15,7 @@ import app.ui.binding.FirstRechargeBinding
 import app.util.JsonParams
 import app.datetime.DateUtils
 import analytics2.AnalyticsReporter
-import thread.ThreadMode2
+import threading.ThreadMode2
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.common.dialog.BaseDialogFragment

@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.lantaren.ktv.view
 
 import a8.RtcConfig
-import a8.RtcUser
+import rtc.RtcUser
 import a8.SongsInfoCallback
 import app.chat.safe.AccountManager
 import am0.a_2

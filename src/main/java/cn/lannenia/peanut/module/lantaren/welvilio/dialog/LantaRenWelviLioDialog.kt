@@ -55,8 +55,8 @@ import roomview.RoomView
 import app.route.RouteScheme
 import network.error.ServerError
 import tabs.FragmentTabBuilder
-import tabpager.TabInfo
-import tabpager.TabPagerAdapter
+import tabs.TabInfo
+import tabs.TabPagerAdapter
 import taskcallback.FansGroupTaskParentCallback
 import kotlin.math.abs
 

@@ -35,7 +35,7 @@ import app.ui.binding.AttachRoomDialogBinding
 import app.datetime.DateUtils
 import rxbus.RxBus
 import rxbus.RxProducer
-import rxthread.ThreadMode2
+import threading.ThreadMode2
 import analytics2.AnalyticsReporter
 
 class RoomAttackDialog : MVPBaseDialogFragment<AttackRoomPresenter, RoomAttackListener>(), RoomAttackListener {

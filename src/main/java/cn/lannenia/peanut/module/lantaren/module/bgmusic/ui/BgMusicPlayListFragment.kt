@@ -43,7 +43,7 @@ import room.music.RoomMusicListView
 
 import rxbus.RxProducer
 
-import rxthread.ThreadMode2
+import threading.ThreadMode2
 
 /**
  * 播放列表

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import gv0.AnalyticsTracker
 import gv0.AudioCallback
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.RoomMusic
 import cn.lannenia.peanut.bean.RoomMusicListBean
@@ -24,7 +24,7 @@ import room.music.RoomMusicEditView
 import network.NetworkUtils
 import app.lantaren.bgmusic.MineSongListPresenter
 import rxbus.RxProducer
-import thread.ThreadMode2
+import threading.ThreadMode2
 
 /**
  * List of the room's music stock. It previews songs through AnalyticsTracker and adds them to the

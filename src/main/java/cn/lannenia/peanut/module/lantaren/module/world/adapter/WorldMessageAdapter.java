@@ -5,7 +5,7 @@ import cn.lannenia.im.bean.IMessageWrapper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
 
-import nullability.Nullable2;
+import annotations.Nullable2;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.BasePageBean;
 
 import com.google.gson.annotations.SerializedName;
 
-import nullability.Nullable2;
+import annotations.Nullable2;
 
 /**
  * Paged invite user items parsed by Gson. Field names must match the serialized keys, and Keep

@@ -48,7 +48,7 @@ import app.common.util.AnimViewHelper
 import app.room.events.RoomEventListener
 import app.route.RouteScheme
 import rxbus.RxProducer
-import rxthread.ThreadMode2
+import threading.ThreadMode2
 import app.net.SignParams
 import app.observer.NetErrorSubscriber
 import java.util.ArrayList

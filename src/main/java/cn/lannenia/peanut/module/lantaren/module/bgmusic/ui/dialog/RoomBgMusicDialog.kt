@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import clear.autoClearFrom
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.common.view.indicator.CommonIndicatorTitleView

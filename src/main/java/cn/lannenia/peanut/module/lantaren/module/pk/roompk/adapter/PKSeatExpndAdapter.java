@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren.module.pk.roompk.adapter;
 import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.bean.pk.PKSeat;
 
-import nullability.Nullable2;
+import annotations.Nullable2;
 
 import java.util.List;
 

@@ -15,8 +15,8 @@ import cn.lannenia.peanut.bean.pk.PKSeat;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import nullability.NonNull2;
-import nullability.Nullable2;
+import annotations.NonNull2;
+import annotations.Nullable2;
 
 import java.util.List;
 import java.util.Map;

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import cn.lannenia.peanut.bean.PridaTecInfoBean;
 
-import nullability.Nullable2;
+import annotations.Nullable2;
 
 /**
  * 展示独奏PK邀请事件。
