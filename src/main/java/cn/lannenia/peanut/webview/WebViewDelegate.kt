@@ -675,7 +675,7 @@ class WebViewDelegate @JvmOverloads constructor(
                     // Every selected path is uploaded with the default source. Because of that
                     // source, no loading overlay is shown for it.
                     val images = data.getStringArrayListExtra("extra_result_selection_path")
-                    MimeTypeUtils.handleSelection(activity, images, object : ResultCallback<File>() {
+                    MimeTypeUtils.handleSelection(activity, images, object : ResultCallback<File> {
                         override fun onSuccess(file: File) {
                             uploadFile(file.path)
                         }
@@ -1022,10 +1022,10 @@ class WebViewDelegate @JvmOverloads constructor(
             indexOf + colorText.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        commonDialog.title.text = UiUtils.getString(R.string.hint)
-        commonDialog.content.text = hint
-        commonDialog.confirmText = UiUtils.getString(R.string.send_gift_mystery_confirm)
-        commonDialog.cancelText = UiUtils.getString(R.string.send_gift_mystery_cancel)
+        commonDialog.titleStyle.text = UiUtils.getString(R.string.hint)
+        commonDialog.messageStyle.text = hint
+        commonDialog.positiveText = UiUtils.getString(R.string.send_gift_mystery_confirm)
+        commonDialog.negativeText = UiUtils.getString(R.string.send_gift_mystery_cancel)
         // Not cancelable, so the user must confirm or cancel; the cancel path is what releases
         // lotteryInFlight.
         commonDialog.cancelable = false
@@ -1713,7 +1713,7 @@ class WebViewDelegate @JvmOverloads constructor(
             sendRequest.run()
             return
         }
-        NimUserHelper.fetchUserInfo(targetUid.toString(), object : ResultCallback<NimUserInfo>() {
+        NimUserHelper.fetchUserInfo(targetUid.toString(), object : ResultCallback<NimUserInfo> {
             override fun onSuccess(info: NimUserInfo?) {
                 val extensionMap = info?.extensionMap
                 if (extensionMap != null && extensionMap.containsKey("mystery") && extensionMap["mystery"] == 1) {

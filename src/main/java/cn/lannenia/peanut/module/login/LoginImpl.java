@@ -25,7 +25,7 @@ import app.ui.LoginPresenter;
 import app.util.ActivityLifecycleLogger;
 import app.util.ActivityStack;
 import app.util.JsonParams;
-import app.util.LogUtil;
+import app.util.Logger3;
 import app.util.SpUtils;
 import app.util.TagLogger;
 import executor.TaskExecutor;
@@ -38,7 +38,6 @@ import app.route.RouteUtil;
 import toast.ToastUtils;
 import app.models.LoginStateEvent;
 import app.models.WechatAuthInfo;
-import widget.ToastHelper;
 
 import cn.lannenia.im.ui.chatemoji.ReportParams;
 import cn.lannenia.peanut.MainApplication;
@@ -166,7 +165,7 @@ public class LoginImpl implements LoginNavigator {
         } else if (errorCode != 9505) {
             Context context = MainApplication.getAppContext();
             String tip = TextUtils.isEmpty(msg) ? context.getString(R.string.txt_login_failure) : context.getString(R.string.txt_login_failure_desc) + msg;
-            ToastHelper.show(context, tip, 17, 0, 0);
+            ToastUtils.showStringToastAt(context, tip, 17, 0, 0);
         }
 
         // Codes 3101 and 9505 never reopen the login screen or reach the error report; 9505 also
@@ -186,10 +185,10 @@ public class LoginImpl implements LoginNavigator {
         // successful check then takes the same delayed success path in onAccountStatusChecked.
         if (info.getAccount_status() == 1) {
             BaseDialog dialog = new CommonDialog(activity);
-            dialog.title.text = activity.getString(R.string.hint);
-            dialog.content.text = activity.getString(R.string.login_sub_account_status);
+            dialog.titleStyle.text = activity.getString(R.string.hint);
+            dialog.messageStyle.text = activity.getString(R.string.login_sub_account_status);
             dialog.positiveText = activity.getString(R.string.login);
-            dialog.dialogListener = new DefaultConfirmDialogCallback(0) {
+            dialog.listener = new DefaultConfirmDialogCallback(0) {
                 @Override
                 public void onConfirmClick() {
                     loginHelper.resetAccountStatus(info);
@@ -366,7 +365,7 @@ public class LoginImpl implements LoginNavigator {
                         if (activityRef != null && activityRef.get() != null) {
                             Activity activity = activityRef.get();
                             AnalyticsReporter.reportClick(activity, -6420, 30);
-                            activity.startActivity(LoginByPhoneActivity.Companion.createIntent(activity, 0));
+                            activity.startActivity(LoginByPhoneActivity.LAUNCHER.createIntent(activity, 0));
                         }
                         break;
                     }
@@ -384,7 +383,7 @@ public class LoginImpl implements LoginNavigator {
                         OneKeyLoginUtil.styleLoginPage(activity);
                     }
                 } catch (Exception e) {
-                    LogUtil.w(TAG, "adjustSomeCustomViewInFullScreen exception " + e.getMessage());
+                    Logger3.warn(TAG, "adjustSomeCustomViewInFullScreen exception " + e.getMessage());
                 }
             }
 
@@ -405,7 +404,7 @@ public class LoginImpl implements LoginNavigator {
 
             @Override
             public void onResult(int code, @org.jetbrains.annotations.Nullable String message) {
-                LogUtil.d(TAG, "onOpen code:" + code + " msg:" + message);
+                Logger3.d(TAG, "onOpen code:" + code + " msg:" + message);
                 // notify UI
                 if (code == 0) {
                     EventBus.getDefault().post(new LoginStateEvent(true));
@@ -458,11 +457,11 @@ public class LoginImpl implements LoginNavigator {
         // The top activity is the dialog's context.
         Context context = ActivityStack.getInstance().getTopActivity();
         BaseDialog commonDialog = new CommonDialog(context);
-        commonDialog.title.text = context.getString(R.string.toast_register_limit);
-        BaseDialog.TextConfig content = commonDialog.content;
+        commonDialog.titleStyle.text = context.getString(R.string.toast_register_limit);
+        BaseDialog.TextStyle content = commonDialog.messageStyle;
         content.text = message;
         // A color resource id, not a color value.
-        content.textColor = R.color.color_333333;
+        content.color = R.color.color_333333;
         content.textSize = 15;
         commonDialog.showNegative = false;
         commonDialog.positiveText = context.getString(R.string.i_know);

@@ -130,7 +130,7 @@ class UserScanAct : BaseActivity() {
                     if (!FileUtils.isFileExists(path)) {
                         LoggerUtil.log(TAG, "!FileUtils.isFileExists(file.path), path: $path")
                     } else {
-                        MimeTypeUtils.compressImages(this, pictures, object : ResultCallback<File>() {
+                        MimeTypeUtils.compressImages(this, pictures, object : ResultCallback<File> {
                             override fun onSuccess(file: File) {
                                 val bitmap = BitmapFactory.decodeFile(file.absolutePath)
                                 if (bitmap == null) {
@@ -449,7 +449,7 @@ class UserScanAct : BaseActivity() {
             override fun onResponseSuccess(any: UserScanResp?) {
                 binding.loadingView?.hide()
                 if (any?.scheme?.isNotEmpty() == true) {
-                    RouteScheme.openScheme(any.scheme, null)
+                    RouteScheme.navigate(any.scheme, null)
                 }
                 // Finishes after any success, whether or not a scheme was returned.
                 finish()
