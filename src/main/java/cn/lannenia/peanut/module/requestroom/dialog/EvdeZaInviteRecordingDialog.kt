@@ -12,7 +12,7 @@ import click.ClickUtils
 import cn.ralvitor.image.ImageLoader.ImageOptions
 import page.PageTracker
 import ga.ActionDispatcher
-import util.AppContextHolder
+import app.util.AppContextHolder
 import util.JsonBuilder
 
 /**
