@@ -13,4 +13,8 @@ public interface ClickCallback {
     default void onSchemeClick(String scheme) {
         onSchemaClick(scheme);
     }
+
+    default void onClick(String url) {
+        onSchemaClick(url);
+    }
 }

@@ -9,6 +9,7 @@ import cn.lannenia.peanut.bean.room.fans.FansClub
 import com.google.gson.JsonObject
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 import java.io.Serializable
 
 /**
@@ -126,7 +127,7 @@ data class LantaRenDynamicData(
                     parcel.readParcelable(LantaRenDynamicData::class.java.classLoader)!!
                 )
             },
-            if (parcel.readInt() == 0) null else HeartRateBean.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<HeartRateBean>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else GroupHeartRatesBean.CREATOR.createFromParcel(parcel),
             parcel.readParcelable(LantaRenDynamicData::class.java.classLoader),
             parcel.readParcelable(LantaRenDynamicData::class.java.classLoader),
@@ -145,7 +146,7 @@ data class LantaRenDynamicData(
                         parcel
                     )
             },
-            if (parcel.readInt() == 0) null else Heat.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Heat>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else ArrayList<GiftTitle>().also { list ->
                 for (index in 0 until parcel.readInt()) list.add(
                     GiftTitle.CREATOR.createFromParcel(parcel)

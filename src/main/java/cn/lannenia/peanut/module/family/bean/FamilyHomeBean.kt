@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 class FamilyHomeBean(
@@ -162,7 +163,7 @@ class FamilyHomeBean(
                     val size = source.readInt()
                     val list = ArrayList<FamilyRoomBean?>(size)
                     repeat(size) {
-                        list.add(if (source.readInt() == 0) null else FamilyRoomBean.CREATOR.createFromParcel(source))
+                        list.add(if (source.readInt() == 0) null else parcelableCreator<FamilyRoomBean>().createFromParcel(source))
                     }
                     list
                 }

@@ -8,6 +8,7 @@ import cn.lannenia.im.bean.keep.GamesBean
 import cn.lannenia.peanut.module.message.veltaria.bean.VeltaRiaGroupInfoBean
 import com.google.gson.annotations.SerializedName
 import com.lannenia.work.bean.MakeFriendsTagBean
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Keep stops shrinking from renaming these snake_case properties, so Gson still maps them by name;
@@ -248,7 +249,7 @@ class CommGroupDetailBean(
                 val size = parcel.readInt()
                 roomUsers = ArrayList(size)
                 for (i in 0 until size) {
-                    roomUsers.add(OnLineUserBean.CREATOR.createFromParcel(parcel))
+                    roomUsers.add(parcelableCreator<OnLineUserBean>().createFromParcel(parcel))
                 }
             }
             val redPacks: ArrayList<CanReceiveRedPacketBean>?
