@@ -46,11 +46,11 @@ class HomeRecommendPresenter(private val mView: RoomRecommendView) : BasePresent
                     // URL.
                     WebDomainManager.setContributionAllUrl(it)
                 }
-                mView.onRecommendAndConfigResult(Result.success(data))
+                mView.onRecommendDataResult(Result.success(data))
             }
 
             override fun onError(e: Throwable) {
-                mView.onRecommendAndConfigResult(Result.failure(e))
+                mView.onRecommendDataResult(Result.failure(e))
             }
         })
     }
@@ -72,12 +72,12 @@ class HomeRecommendPresenter(private val mView: RoomRecommendView) : BasePresent
                 response.data?.contributionAllUrl?.let {
                     WebDomainManager.setContributionAllUrl(it)
                 }
-                mView.onRecommendResult(Result.success(response.data))
+                mView.onHomeRecommendResult(Result.success(response.data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onRecommendResult(Result.failure(e))
+                mView.onHomeRecommendResult(Result.failure(e))
             }
         })
     }
@@ -89,12 +89,12 @@ class HomeRecommendPresenter(private val mView: RoomRecommendView) : BasePresent
         mModel.fetchHotRooms(match_title_id, object : HttpObserver<HotRoomV3Bean?>() {
             override fun onNext(response: HttpResponse<HotRoomV3Bean?>) {
                 super.onNext(response)
-                mView.onHotRoomResult(Result.success(response.data))
+                mView.onRoomsLoaded(Result.success(response.data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onHotRoomResult(Result.failure(e))
+                mView.onRoomsLoaded(Result.failure(e))
             }
         })
     }

@@ -27,7 +27,7 @@ class SchemeClickListener(
             AppContextHolder.getContext(),
             -203,
             20,
-            param.map.toString()
+            param.json.toString()
         )
         RouteScheme.navigate(info.scheme, null)
     }

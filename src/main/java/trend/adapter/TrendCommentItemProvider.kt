@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.work.view.gradient.GradientMultiView
 import app.datetime.DateUtils
-import imageload.ImageConfig
+import app.image.ImageConfig
 import java.util.ArrayList
 import java.util.Date
 

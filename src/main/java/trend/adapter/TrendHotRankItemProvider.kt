@@ -12,7 +12,7 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.lannenia.base.adapter.DefaultViewHolder
-import imageload.ImageConfig
+import app.image.ImageConfig
 import app.route.RouteUtil
 
 class TrendHotRankItemProvider(val mode: Int) :

@@ -35,7 +35,7 @@ import app.view.click.setDebouncedClickListener
 import analytics2.AnalyticsReporter
 import app.route.RouteScheme
 import app.route.RouteUtil
-import app.image2.ImageConfig
+import app.image.ImageConfig
 import app.common.util.LottieViewHelper
 import java.text.DecimalFormat
 

@@ -49,7 +49,7 @@ public final class PraisePresenter implements BasePresenter {
             @Override
             public void onSuccess(BasePageBean<TrendPraiseUsersBean> bean) {
                 final TrendView view = mView;
-                if (null != view) view.showPraiseUsers(bean, isRefresh);
+                if (null != view) view.onPraiseUsersLoaded(bean, isRefresh);
             }
         });
     }

@@ -74,7 +74,7 @@ class TrendPublishPresenter(private val mView: PostTrendModelView?) : BasePresen
                 if (e is ServerError) {
                     code = e.code
                 }
-                mView?.onPostGenerated(body.model ?: "", e.message, code!!)
+                mView?.validateModelRequest(body.model ?: "", e.message, code!!)
             }
         })
     }

@@ -337,12 +337,6 @@ object UiUtils {
     @JvmStatic
     fun parseInt(text: String?): Int = text?.trim()?.toIntOrNull() ?: 0
 
-    // ---------------------------------------------------------------- network
-
-    /** The VPN check of the requests' common parameters (vs) is on; no setting turns it off. */
-    @JvmStatic
-    fun isVpnCheckEnabled(context: Context?): Boolean = true
-
     // ---------------------------------------------------------------- time
 
     @JvmStatic

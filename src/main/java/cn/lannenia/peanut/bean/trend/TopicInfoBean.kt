@@ -8,9 +8,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class TopicInfoBean(
-    var id: Long? = 0L,
+    var id: Long = 0L,
     var title: String? = "",
-    var hot: String? = "",
+    var hot: Int? = 0,
     var cover: String? = "",
     var desc: String? = "",
     var background: String? = "",

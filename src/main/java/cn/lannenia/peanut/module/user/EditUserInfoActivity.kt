@@ -68,7 +68,7 @@ import net.gardanex.ApiException
 import helper.DialogCallbackDefault
 import app.dialog.support.DialogLauncher
 import app.dialog.support.NetworkRequestHelper
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import app.animation4.AvatarUrlUtils
 import java.util.Calendar
 import app.json.JsonUtils

@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.user
 
 import android.text.TextUtils
-import upload.UploadListener
+import app.upload.UploadListener
 import cn.lannenia.peanut.bean.MediaBean
 import cn.lannenia.peanut.bean.UpdateUserInfo
 import cn.lannenia.peanut.net.upload.ucloud.UploadResult

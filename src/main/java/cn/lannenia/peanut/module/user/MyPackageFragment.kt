@@ -32,7 +32,7 @@ import app.util.JsonParams
 import app.dialog.support.NetworkRequestHelper
 import app.net.SignParams
 import app.social.HttpRequest
-import nm0.ItemDecorations
+import decoration.ItemDecorations
 import p31.c_2
 import network.api.GenericType
 import network.api.HttpClient
@@ -45,7 +45,7 @@ import app.user2.EmptyView2
 import app.route.RouteScheme
 import app.ui.binding.ViewMyPackageEmptyBinding
 import app.image2.GlideImageLoader
-import app.image2.ImageConfig
+import app.image.ImageConfig
 
 class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
     /**

@@ -15,7 +15,7 @@ import g20.ToastUtils
 import g9.HttpClient
 import g9.ResponseType
 import h9.ResponseCallback
-import jd.PrivacySettingBinding
+import app.ui.binding.PrivacySettingBinding
 import k9.ApiError
 import x10.ApiPaths
 import x10.RequestParams

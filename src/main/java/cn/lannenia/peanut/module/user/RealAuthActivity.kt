@@ -33,7 +33,7 @@ import app.callback.PermissionCallback
 import app.social.HttpRequest
 import app.net.SignParams
 import app.observer.NetErrorSubscriber
-import text.StringUtils
+import app.fileutil.StringUtils
 import app.models.RefreshEvent
 import app.upload.UploadListener
 

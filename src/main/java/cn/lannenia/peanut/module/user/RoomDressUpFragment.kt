@@ -31,7 +31,7 @@ import app.util.AppContextHolder
 import app.util.JsonParams
 import app.dialog.support.NetworkRequestHelper
 import app.net.SignParams
-import nm0.ItemDecorations
+import decoration.ItemDecorations
 import org.greenrobot.eventbus.EventBus
 import network.api.GenericType
 import network.api.HttpClient

@@ -92,7 +92,7 @@ import tech.renlefen.mgp.core.SudMGP;
 import toast.Toasts;
 
 import tools.CpuInfo;
-import tools.JsonBuilder2;
+import json.JsonBuilder2;
 import tools.PermissionUtils;
 import tools.Prefs;
 import tools.ResultCallback;

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.user
 
-import upload.UploadListener
+import app.upload.UploadListener
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.net.upload.ucloud.UploadResult
 import cn.lannenia.peanut.util.UiUtils

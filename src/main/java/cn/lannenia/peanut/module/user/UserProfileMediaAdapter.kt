@@ -6,7 +6,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.MediaBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import image.ImageConfig
+import app.image.ImageConfig
 
 class UserProfileMediaAdapter(data: MutableList<MediaBean>?) : BaseQuickAdapter<MediaBean, DefaultViewHolder>(R.layout.layout_user_profile_media,data) {
 

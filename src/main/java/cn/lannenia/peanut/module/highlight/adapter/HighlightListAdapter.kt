@@ -24,7 +24,7 @@ import common.ToastUtils
 
 import config.ResourceConfig
 
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 import time.TimeFormatter
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.datetime.DateUtils
 import java.util.Date
-import text.StringUtils
+import app.fileutil.StringUtils
 
 class MineValviTraAdapter : BaseQuickAdapter<MineValviTraBean, DefaultViewHolder>(R.layout.item_pretty_num_mine) {
     override fun convert(helper: DefaultViewHolder, bean: MineValviTraBean?) {

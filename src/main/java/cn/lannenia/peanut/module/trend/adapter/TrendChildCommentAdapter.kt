@@ -18,7 +18,7 @@ import cn.lannenia.peanut.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.datetime.DateUtils
-import imageconfig.ImageConfig
+import app.image.ImageConfig
 import app.route.RouteUtil
 import java.util.Date
 

@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.lannenia.work.view.barrage.BarrageView
 import app.util.BlurTransformation
 import app.util.JsonParams
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import app.observer.NetErrorSubscriber
 import app.route.RouteScheme
 import app.route.RouteUtil

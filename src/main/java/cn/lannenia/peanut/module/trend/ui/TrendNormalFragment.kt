@@ -86,7 +86,7 @@ import app.common.HideState
 import app.common.MuteState
 import app.common.ShowState
 import app.common.TrendTagFilter
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import app.json.JsonUtils
 import listener.AuditionListener
 import app.lottie.LottieHelper

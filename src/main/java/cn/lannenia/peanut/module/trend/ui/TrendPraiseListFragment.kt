@@ -17,13 +17,13 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
 import decoration.ItemDecorations
 import trend.presenter.PraisePresenter
-import trendview.ChatCallbackProvider
+import view.TrendView
 
 /**
  * 动态点赞列表
  */
 
-class TrendPraiseListFragment : MVPBaseListFragment<PraisePresenter, ChatCallbackProvider, TrendPraiseUsersBean, DefaultViewHolder>(), ChatCallbackProvider {
+class TrendPraiseListFragment : MVPBaseListFragment<PraisePresenter, TrendView, TrendPraiseUsersBean, DefaultViewHolder>(), TrendView {
 
     /**
      * Read from the "trend_id" argument in onViewCreated; it stays 0 when no arguments are passed.
@@ -65,7 +65,7 @@ class TrendPraiseListFragment : MVPBaseListFragment<PraisePresenter, ChatCallbac
 
     override fun getPresenterClass(): Class<PraisePresenter> = PraisePresenter::class.java
 
-    override fun getViewClass(): Class<ChatCallbackProvider> = ChatCallbackProvider::class.java
+    override fun getViewClass(): Class<TrendView> = TrendView::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -20,7 +20,7 @@ import cn.lannenia.utils.ScreenUtil
 import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import imageconfig.ImageConfig
+import app.image.ImageConfig
 import app.animation4.ImageLoader as BitmapLoader
 
 class CardStackAdapter : BaseQuickAdapter<Content, BaseViewHolder>(R.layout.item_ai_agent_info) {

@@ -18,7 +18,7 @@ import cn.lannenia.peanut.util.UiUtils
 import app.ui.binding.GameFilterDialogBinding
 import app.chat.state.GameOptionsStore
 import user.tags.Logger2
-import navigation.ActivityNavigator
+import navigator.ActivityNavigator
 
 /**
  * 游戏筛选弹窗

@@ -59,7 +59,7 @@ import app.homerecommend.HomeRecommendPresenter
 
 import recommend.RecommendViewModel
 
-import recommendview.RoomRecommendView
+import app.homerecommend.view.RoomRecommendView
 
 import app.chat.state.GameOptionsStore
 

@@ -66,7 +66,7 @@ import app.image2.ImageOptions
 import app.main.ui.PopupState
 import recommend.RecommendViewModel
 import app.homerecommend.HomeRecommendPresenter
-import recommendview.RoomRecommendView
+import app.homerecommend.view.RoomRecommendView
 import app.route.RouteScheme
 import app.route.RouteUtil
 import app.newcomer.signin.SignInPopupHelper

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.user.contract.dialog
 
-import navigation.ActivityNavigator
+import navigator.ActivityNavigator
 import analytics2.AnalyticsReporter
 import app.ui.binding.ContractPreviewDialogBinding
 import app.util.ActivityStack

@@ -24,7 +24,7 @@ import com.lannenia.base.fragment.MVPBaseDialogFragment
 import app.util.ActivityStack
 import app.util.JsonParams
 import user.tags.Logger2
-import navigation.ActivityNavigator
+import navigator.ActivityNavigator
 import app.contract.ContractPresenter
 import app.route.RouteUtil
 import views.CPRelationInviteView

@@ -16,7 +16,7 @@ import cn.lannenia.peanut.module.user.costume.ui.dialog.CostumePreviewDialog
 import cn.lannenia.peanut.module.user.costume.ui.dialog.CostumeShowDialog
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseFragment
-import databinding.CostumeListBinding
+import app.ui.binding.CostumeListBinding
 import app.util.ClickUtils
 import app.util.Logger2
 import im.drag.ItemDragController

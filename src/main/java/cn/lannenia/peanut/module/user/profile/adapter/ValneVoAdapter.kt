@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
 
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 /**
  * Binds one contract per row: the avatar and the contract level's icon, both loaded through

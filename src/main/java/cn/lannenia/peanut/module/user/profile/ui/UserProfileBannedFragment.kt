@@ -21,7 +21,7 @@ import cn.lannenia.peanut.module.user.profile.model.UserProfileBanInfo
 import com.bumptech.glide.Priority
 import com.lannenia.base.fragment.BaseFragment
 import app.util.SystemUtils
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import org.greenrobot.eventbus.EventBus
 import app.route.RouteScheme
 import app.models.EnabledFlag

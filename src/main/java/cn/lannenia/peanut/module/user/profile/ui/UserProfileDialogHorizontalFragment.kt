@@ -54,7 +54,7 @@ import app.util.ResultCallback
 import app.util.ViewUtils
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.gift2.GiftManager
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import impression.tag.GiftImpressionTagBinder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

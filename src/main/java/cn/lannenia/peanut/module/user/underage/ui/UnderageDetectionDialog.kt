@@ -20,7 +20,7 @@ import cn.lannenia.peanut.util.ToastUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import contract.UnderageDetectionView
 import app.ui.binding.DialogUnderageDetectionBinding
-import log.Logger
+import logger.Logger
 import app.net.ApiUrls
 import app.route.RouteUtil
 import threading.ThreadMode2 as ThreadMode

@@ -31,6 +31,6 @@ class FilterGameAdapter : BaseQuickAdapter<GameOptionsV3Bean, DefaultViewHolder>
      * A null bean or a null isSelector shows as unselected.
      */
     private fun updateSelectedState(holder: DefaultViewHolder, bean: GameOptionsV3Bean?) {
-        (holder.getView<TextView>(R.id.gameFilterNameTxt)).isSelected = bean?.isSelector ?: false
+        (holder.getView<TextView>(R.id.gameFilterNameTxt)).isSelected = bean?.isSelector() ?: false
     }
 }

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.util.JsonParams
 import org.json.JSONObject
 import analytics2.EventReporter
-import user.tags.GlobalBus
+import eventbus.EventBusHelper
 import rxbus.RxProducer
 
 /**
@@ -53,7 +53,7 @@ class HotRoomActivity : BaseFragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        GlobalBus.register(this)
+        EventBusHelper.register(this)
         // Without a config_id extra, the category already in GameOptionsStore stays and is the one
         // loaded.
         intent.getStringExtra("config_id")?.let { configId ->
@@ -70,7 +70,7 @@ class HotRoomActivity : BaseFragmentActivity() {
     override fun onDestroy() {
         // Pairs with the register in onCreate, so title events are received only while this
         // activity exists.
-        GlobalBus.unregister(this)
+        EventBusHelper.unregister(this)
         super.onDestroy()
     }
 

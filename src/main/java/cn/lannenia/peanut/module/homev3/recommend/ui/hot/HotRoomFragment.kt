@@ -21,9 +21,9 @@ import com.lannenia.base.fragment.MVPBaseListFragment
 import app.util.JsonParams
 import app.homerecommend.HomeRecommendPresenter
 import analytics2.AnalyticsReporter
-import up.RoomRecommendView
+import app.homerecommend.view.RoomRecommendView
 import app.ui.binding.CommBaseListBinding
-import user.tags.GlobalBus
+import eventbus.EventBusHelper
 
 class HotRoomFragment : MVPBaseListFragment<HomeRecommendPresenter, RoomRecommendView,
         LantaRenListBean, DefaultViewHolder>(), RoomRecommendView {
@@ -56,7 +56,7 @@ class HotRoomFragment : MVPBaseListFragment<HomeRecommendPresenter, RoomRecommen
 
     override fun onRequestStart(data: Result<Any>) {}
 
-    override fun onRoomsLoaded(data: Result<HotRoomV3Bean>) {
+    override fun onRoomsLoaded(data: Result<HotRoomV3Bean?>) {
         // A failed load gives a null bean, which also takes the empty-view branch below.
         this.roomBean = data.getOrNull()
         //空布局设置
@@ -93,7 +93,7 @@ class HotRoomFragment : MVPBaseListFragment<HomeRecommendPresenter, RoomRecommen
                     GameOptionsStore.recommendTag = it
                 }
                 // The activity listens for this event and puts the server title in its top bar.
-                GlobalBus.log(ToggleHotRoomTitleEvent(roomBean?.title))
+                EventBusHelper.post(ToggleHotRoomTitleEvent(roomBean?.title))
             }
 
             // Exposure is reported once per fragment instance, not on every reload.

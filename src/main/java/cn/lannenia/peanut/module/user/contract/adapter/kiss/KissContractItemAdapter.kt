@@ -8,7 +8,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.user.contract.bean.KissContractGroupBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import g20.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import g20.ToastUtils
 import ia.TimeFormatter
 import java.text.SimpleDateFormat

@@ -26,7 +26,7 @@ import app.ui.binding.ContractDetailKissDialogBinding
 import app.util.ActivityStack
 import app.util.JsonParams
 import user.tags.Logger2
-import navigation.ActivityNavigator
+import navigator.ActivityNavigator
 import app.contract.ContractPresenter
 
 class KissContractOperatorDialog : MVPBaseDialogFragment<ContractPresenter, CPRelationInviteView>(), CPRelationInviteView {

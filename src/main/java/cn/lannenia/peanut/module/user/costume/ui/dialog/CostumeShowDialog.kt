@@ -21,7 +21,7 @@ import costumeevent.CostumeOptEvent
 import app.ui.binding.DialogCostumeShowBinding
 import app.datetime.DateUtils
 import eventbus.EventBusHelper as AppEventBus
-import imageconfig.ImageConfig
+import app.image.ImageConfig
 import app.net.HttpObserver
 import app.useritem.UserItemService
 

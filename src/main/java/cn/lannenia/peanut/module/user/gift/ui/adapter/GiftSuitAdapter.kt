@@ -11,7 +11,7 @@ import cn.lannenia.peanut.bean.GiftGroupBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.anim.ImageUrls
-import imageloader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 class GiftSuitAdapter(giftGroupList: List<GiftGroupBean>) :
     BaseQuickAdapter<GiftGroupBean, BaseViewHolder>(R.layout.item_gift_suit, giftGroupList) {
