@@ -19,7 +19,7 @@ class TrendPraiseListAdapter(data: List<TrendPraiseUsersBean>) : BaseQuickAdapte
             // it.
             if (bean.create_time > 0) {
                 helper.setGone(R.id.tv_time, true)
-                val relativeTime = DateUtils.formatRelativeTimeFull(bean.create_time)
+                val relativeTime = DateUtils.formatMessageTime(bean.create_time)
                 helper.setText(R.id.tv_time, relativeTime)
             } else {
                 helper.setGone(R.id.tv_time, false)

@@ -18,7 +18,7 @@ class SollatixRecordListAdapter : BaseQuickAdapter<SollatixRecordListBean, BaseV
             helper.setText(R.id.tv_sollatix_context, message)
             val sollatixHeader = helper.getView<RoundedImageView>(R.id.iv_sollatix_header)
             ImageLoader.getInstance().loadImage(mContext, sollatixHeader, avatar)
-            helper.setText(R.id.tv_sollatix_time, DateUtils.formatRelativeTimeFull(create_time.toLong()))
+            helper.setText(R.id.tv_sollatix_time, DateUtils.formatMessageTime(create_time.toLong()))
             // A negative status leaves the label untouched, so a reused holder keeps the previous
             // row's visibility.
             if (bean.online_status > -1) {
