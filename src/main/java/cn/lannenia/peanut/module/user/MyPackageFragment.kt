@@ -32,7 +32,7 @@ import app.util.JsonParams
 import app.dialog.support.NetworkRequestHelper
 import app.net.SignParams
 import app.social.HttpRequest
-import nm0.ItemDecorations
+import decoration.ItemDecorations
 import p31.c_2
 import network.api.GenericType
 import network.api.HttpClient
