@@ -10,7 +10,7 @@ import cn.lannenia.peanut.bean.Room
 import cn.lannenia.peanut.bean.LantaRenLiveUserBean
 import cn.lannenia.peanut.message.LantaRenLiveUserAdapter
 import base.common.utils.ScreenUtils
-import base.common.app.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import base.common.app.databinding.LayoutGuideActiveBinding
 import base.common.app.room.join.RoomJoiner
 

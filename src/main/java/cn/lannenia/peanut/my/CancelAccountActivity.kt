@@ -12,7 +12,7 @@ import cn.lannenia.sweet.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import e.c.c.d0.b.ApiCallback
 import e.c.c.d0.c.ApiError
-import e.c.c.k0.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import e.c.e.d0.AppUtils
 import e.c.e.n.ConfirmDialog
 import e.c.e.n.DialogItem

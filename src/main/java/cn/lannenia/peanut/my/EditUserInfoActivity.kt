@@ -50,7 +50,7 @@ import lib.app.common.net.exception.ApiError
 import lib.app.common.statistics.StatisticsHelper
 import lib.app.common.statistics.StatisticsUtils
 import lib.app.common.time.TimeFormatter
-import lib.app.common.toast.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import lib.media.image.ImageLoader
 import n.a.a.c_2
 import java.util.ArrayList

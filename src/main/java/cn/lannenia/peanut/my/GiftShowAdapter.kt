@@ -3,7 +3,7 @@ package cn.lannenia.peanut.my
 import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.app.feature.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import base.image.loader.ImageLoader
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.bean.GiftItemBean

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.my
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.app.feature.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import base.image.loader.ImageLoader
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.bean.GiftItemBean

@@ -21,7 +21,7 @@ import base.app.feature.api.ApiUrls
 import base.app.feature.api.RequestParams
 import base.app.feature.databinding.LayoutGuardListBinding
 import base.app.feature.databinding.LayoutGuradListHeaderBinding
-import base.app.feature.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import base.image.loader.ImageLoader
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.bean.GuardItemBean

@@ -26,7 +26,7 @@ import lib.app.common.net.callback.ApiCallback
 import lib.app.common.net.error.ApiError
 import lib.app.common.stats.StatisticsHelper
 import lib.app.common.JSONObjectBuilder
-import lib.app.main.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import lib.app.main.widget.EmptyDataView
 import lib.app.main.dialog.PackageActionDialog
 import lib.app.main.dialog.PackageActionListener

@@ -11,7 +11,7 @@ import lib.app.common.net.client.PageResponseType
 import lib.app.common.net.callback.ApiCallback
 import lib.app.common.net.error.ApiError
 import lib.app.base.http.binder.RequestBinder
-import lib.app.main.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import lib.app.main.account.UserInfoManager
 import lib.app.main.databinding.PrivacySettingBinding
 import lib.app.main.api.ApiUrls

@@ -28,7 +28,7 @@ import lib.core.common.net.client.ApiClient
 import lib.core.common.net.client.PageResponseType
 import lib.core.common.net.callback.ApiCallback
 import lib.core.common.net.error.ApiError
-import lib.core.common.toast.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import lib.core.app.util.ImageUtils
 import lib.core.app.user.UserInfoManager
 import lib.core.app.event.PackageChangedEvent

@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 
-import lib.core.feature.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 /**
  * No (Context, AttributeSet) constructor exists, so this tag cannot be inflated from XML and must

@@ -10,7 +10,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import cn.ralvitor.image.ImageLoader
 import lib.app.util.DpUtils
-import lib.app.main.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import java.net.URL
 
 class MakeFriendsBannerAdapter(data: List<BannersBean>) :

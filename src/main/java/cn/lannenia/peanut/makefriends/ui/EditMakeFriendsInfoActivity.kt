@@ -20,7 +20,7 @@ import cn.ralvitor.image.ImageLoader
 import lib.app.common.time.TimeFormatter
 import lib.app.base.media.audio.AudioItem
 import lib.app.base.media.audio.AudioPlayer
-import lib.app.main.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import lib.app.main.account.UserInfoManager
 import lib.app.main.databinding.ActivityEditMakeFriendsInfoBinding
 import lib.app.main.makefriends.presenter.EditMakeFriendsInfoPresenter

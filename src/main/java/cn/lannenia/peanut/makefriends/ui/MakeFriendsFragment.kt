@@ -29,7 +29,7 @@ import makefriends.MakeFriendsPresenter
 import app.core.main.makefriends.view.IMakeFriendsView
 import app.core.main.scheme.LinkOpener
 import eventbus.EventBusHelper
-import app.core.main.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import app.core.main.voiceroom.join.RoomJoiner
 import app.sdk.bus.annotation.BusSubscribe
 import app.sdk.bus.thread.BusThread

@@ -21,7 +21,7 @@ import core.module.app.upload.VoiceFileUploader
 import core.module.app.upload.VoiceUploadCallback
 import core.module.app.upload.VoiceUploadResult
 import eventbus.EventBusHelper
-import core.module.app.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import core.module.app.util.VoiceTextProvider
 import core.module.app.user.UserInfoManager
 import core.module.app.databinding.ActivityMakeFriendsVoiceBinding

@@ -36,7 +36,7 @@ import lib.core.app.room.voice.MusicPlayerView
 import lib.core.app.room.voice.RoomJoiner
 import lib.core.app.room.voice.RoomSettingStore
 import lib.core.app.router.LinkOpener
-import lib.core.app.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import lib.core.base.HashUtils
 import lib.core.base.ScreenUtils
 import lib.core.base.SpPreferences

@@ -29,7 +29,7 @@ import core.common.app.voice.room.RoomJoiner
 import core.common.app.voice.room.VoiceRoomSearchPresenter
 import core.common.app.voice.room.VoiceRoomSearchView
 import core.common.base.stats.StatisticsHelper
-import core.common.base.toast.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 import lib.router.util.params.RouteParams
 

@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.lantaren
 
 import cn.lannenia.peanut.R
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import my.BaseCommonInfoDialogFragment
 
 class CancelCallback(private val activity: LantaRenActivity) : BaseCommonInfoDialogFragment.OnActionListener {

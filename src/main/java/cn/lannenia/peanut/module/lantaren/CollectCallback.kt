@@ -4,7 +4,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import net.gardanex.ApiException
 import http.BaseObserver
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 /**
  * Callback invoked after a collect/uncollect network request completes.

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren
 import cn.lannenia.sweet.R
 import core.module.common.net.callback.ApiCallback
 import core.module.common.net.error.ApiError
-import core.module.main.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 /**
  * code is the collect status before the request, and success stores and shows its inverse.

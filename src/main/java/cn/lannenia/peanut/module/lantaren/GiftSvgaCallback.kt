@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren
 import com.lannenia.work.bean.GiftBean
 import com.lannenia.work.bean.SVGADialogBean
 import userinfo.IUserInfo
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 /**
  * Builds the SVGA dialog bean for a gift from the given user infos

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import im.ChatRoomMessageSender
 import tracker.ActionDispatcher
 import unlock.ImageUnlockHelper
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 /**
  * Callback invoked after successfully unlocking an image.

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import app.core.base.ui.BaseListFragment
 import app.core.net.api.callback.ApiCallback
 import app.core.net.api.error.ApiError
-import app.core.main.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import app.core.main.dialog.ConfirmDialog
 import app.core.main.dialog.MusicListDialog
 import app.core.main.dialog.PackageActionListener

@@ -9,7 +9,7 @@ import cn.lannenia.peanut.bean.RelationBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import event.RelationChangedEvent
 import result.ApiResult
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 /**
  * Callback invoked when the praise-relation API responds.

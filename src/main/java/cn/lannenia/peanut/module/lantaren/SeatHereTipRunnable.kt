@@ -8,7 +8,7 @@ import cn.lannenia.im.bean.keep.BaseUser
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.sweet.R
 import core.module.main.databinding.LayoutLocationTipBinding
-import core.module.main.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 class SeatHereTipRunnable(
     val activity: LantaRenActivity,

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.lantaren
 
 import android.view.View
 import cn.lannenia.im.lantaren.model.LantaRenSeat
-import core.module.main.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 class SeatUserProfileClickListener(private val seat: LantaRenSeat) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -14,7 +14,7 @@ import core.platform.app.picker.ActivityResultHandler
 import core.platform.app.picker.ActivityResultHandler.ImagePickerListener
 import core.platform.app.request.ApiUrls
 import core.platform.app.request.RequestParams
-import core.platform.app.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import core.platform.base.rx.binding.RequestBinder
 import core.platform.common.JSONObjectBuilder
 import core.platform.common.KeyboardUtils

@@ -62,7 +62,7 @@ import l9.LoginView;
 import lk.EditTextWatcher;
 import lk.LoginExpiryState;
 import lk.NetworkStatusRegistry;
-import lk.ToastUtils;
+import cn.lannenia.peanut.util.UiUtils;
 
 import m4.AnimationConstants;
 
@@ -367,7 +367,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView, View.
                             }
                             verityCode = binding.etCode.getText().toString();
                             if (TextUtils.isEmpty(verityCode)) {
-                                ToastUtils.showToast(R.string.please_input_verify_code);
+                                UiUtils.showToast(R.string.please_input_verify_code);
                                 return;
                             }
                             JSONObject code_sub_jsonObject = JsonParamBuilder.create().build();
@@ -461,7 +461,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView, View.
         if (isSuccess) {
             onLoginSuccess(accountInfo);
         } else {
-            ToastUtils.showError(exception);
+            UiUtils.showError(exception);
         }
     }
 
@@ -730,8 +730,8 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView, View.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.END;
         // The badge is 52 × 20 dp, pinned to the end of the frame.
-        layoutParams.height = ToastUtils.dp2px(20);
-        layoutParams.width = ToastUtils.dp2px(52);
+        layoutParams.height = UiUtils.dp2px(20);
+        layoutParams.width = UiUtils.dp2px(52);
         ImageView imageView = new ImageView(LoginPhoneActivity.this);
         imageView.setBackgroundResource(R.drawable.img_before_login);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

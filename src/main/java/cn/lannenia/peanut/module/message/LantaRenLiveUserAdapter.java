@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import k2.ImageLoader;
 
-import lk.ToastUtils;
+import cn.lannenia.peanut.util.UiUtils;
 
 /**
  * Binds one live user row: avatar, room-type icon, a ring colored by sex, and the nickname.
@@ -30,7 +30,7 @@ public class LantaRenLiveUserAdapter extends BaseQuickAdapter<LantaRenLiveUserBe
         ImageView mBgIv = holder.getView(R.id.bg_iv);
         // The avatar URL goes through formatImageUrl first. The room icon below is loaded as
         // given.
-        ImageLoader.getInstance().loadImage(mContext, mIvAvatar, ToastUtils.formatImageUrl(item.getAvatar()), ToastUtils.getAvatarOptions());
+        ImageLoader.getInstance().loadImage(mContext, mIvAvatar, UiUtils.formatImageUrl(item.getAvatar()), UiUtils.getAvatarOptions());
 
         NetImageView mIvRoomType = holder.getView(R.id.iv_room_type);
         View lottieView = holder.getView(R.id.lottie_view);
@@ -38,7 +38,7 @@ public class LantaRenLiveUserAdapter extends BaseQuickAdapter<LantaRenLiveUserBe
         // the default icon is set and the animation hidden, so a recycled row never keeps the
         // previous user's state.
         if (item.getVoice_room() != null && !TextUtils.isEmpty(item.getVoice_room().getRoom_icon())) {
-            ImageLoader.getInstance().loadImage(mContext, mIvRoomType, item.getVoice_room().getRoom_icon(), ToastUtils.getRoomIconOptions());
+            ImageLoader.getInstance().loadImage(mContext, mIvRoomType, item.getVoice_room().getRoom_icon(), UiUtils.getRoomIconOptions());
             lottieView.setVisibility(View.VISIBLE);
         } else {
             mIvRoomType.setImageResource(R.drawable.icon_type_default);

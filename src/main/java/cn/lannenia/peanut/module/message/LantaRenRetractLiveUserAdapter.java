@@ -12,7 +12,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import k2.ImageLoader;
 
-import lk.ToastUtils;
+import cn.lannenia.peanut.util.UiUtils;
 
 import m4.AnimationConstants;
 
@@ -32,7 +32,7 @@ public class LantaRenRetractLiveUserAdapter extends BaseQuickAdapter<LantaRenLiv
         ImageView mAvatarBgView = holder.getView(R.id.avatar_bg_iv);
         SVGAImageView mActive = holder.getView(R.id.lottie_active);
         // The avatar URL is used as is, without formatImageUrl.
-        ImageLoader.getInstance().loadImage(mContext, mAvatar, item.getAvatar(), ToastUtils.getAvatarOptions());
+        ImageLoader.getInstance().loadImage(mContext, mAvatar, item.getAvatar(), UiUtils.getAvatarOptions());
 
         String path;
         // Only sex 0 takes the girl background and animation. Null and every other value fall to

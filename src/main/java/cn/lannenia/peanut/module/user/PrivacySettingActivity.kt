@@ -11,7 +11,7 @@ import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.BaseActivity
 import cg0.RequestExecutor
 import er0.c_2
-import g20.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import g9.HttpClient
 import g9.ResponseType
 import h9.ResponseCallback

@@ -103,7 +103,7 @@ import usersetting.UserSettingModel;
 
 import util.ChannelUtils;
 import util.SessionStore;
-import util.ToastUtils;
+import cn.lannenia.peanut.util.UiUtils;
 
 import web.WebBundles;
 
@@ -210,7 +210,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     private void openLanguageSettings(View v) {
         FTAutoTrack.trackViewOnClick(v);
         // Rapid repeat taps are dropped so that the dialog is not shown twice.
-        if (ToastUtils.isFastDoubleClick()) {
+        if (UiUtils.isFastDoubleClick()) {
             return;
         }
         LanguageDialog.Companion.show(getHostFragmentManager());
@@ -384,7 +384,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 super.onFail(error);
                 v.setEnabled(true);
                 binding.loadingView.stopLoading();
-                ToastUtils.showError(error);
+                UiUtils.showError(error);
             }
 
             @Override

@@ -10,7 +10,7 @@ import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import core.image.loader.ImageLoader
-import core.app.main.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 /**
  * Room background tiles. An item with an empty url is drawn as the add tile instead of an image.

@@ -7,7 +7,7 @@ import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import core.image.loader.ImageLoader
-import core.app.main.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 class LantaRenBgImgAdapter protected constructor() : BaseQuickAdapter<LantaRenBgImg, BaseViewHolder>(0) {
     override fun convert(holder: BaseViewHolder, item: LantaRenBgImg?) {

@@ -8,7 +8,7 @@ import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import core.image.loader.ImageLoader
-import core.app.main.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 /**
  * Room manager rows with avatar, nick and a remove button.

@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.LantaRenType
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import core.app.main.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 class LantaRenModeAdapter protected constructor() : BaseQuickAdapter<LantaRenType, BaseViewHolder>(0) {
     override fun convert(helper: BaseViewHolder, item: LantaRenType?) {

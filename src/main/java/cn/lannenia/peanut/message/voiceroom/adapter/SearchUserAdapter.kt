@@ -9,7 +9,7 @@ import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import core.image.loader.ImageLoader
 import core.app.common.url.ImageResize
-import core.app.main.util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import core.app.main.account.UserInfoManager
 
 /**

@@ -17,7 +17,7 @@ import com.lannenia.base.activity.MVPBaseActivity
 
 import bus.EventBusHelper
 import router.PageTracker
-import common.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import track.ActionDispatcher
 import utils.JsonBuilder
 import utils.ScreenUtils

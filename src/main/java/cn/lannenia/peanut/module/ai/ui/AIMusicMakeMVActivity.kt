@@ -47,7 +47,7 @@ import b20.PageTracker
 import bg0.IxtaRix
 import ff.MvDialogHelper
 import g20.MagicIndicatorHelper
-import g20.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import ga.ActionDispatcher
 import gf.TrendMusicModelEvent
 import gf.TrendMusicModelGenerateEvent

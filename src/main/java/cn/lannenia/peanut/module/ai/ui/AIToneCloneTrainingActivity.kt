@@ -14,7 +14,7 @@ import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.MVPBaseActivity
 
 import bus.EventBusHelper
-import common.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import databinding.ActivityAiToneCloneTrainingBinding
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay

@@ -32,7 +32,7 @@ import b20.PageTracker
 import ff.HighlightSelectDialog
 import ff.ToneImportDialog
 import ff.ToneSubmitDialog
-import g20.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import ga.ActionDispatcher
 import gf.CloneTrainingEvent
 import gh0.GradientTextHelper

@@ -9,7 +9,7 @@ import collection.CollectionUtils
 import databinding.AiToneTitleBinding
 import gradient.GradientTextHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 class AIToneTitleView(context: Context, val title: String?) :
     CommonPagerTitleView(context) {

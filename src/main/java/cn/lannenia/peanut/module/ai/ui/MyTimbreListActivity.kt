@@ -5,7 +5,7 @@ import android.view.View
 import cn.lannenia.peanut.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseActivity
-import util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import track.ActionDispatcher
 import databinding.MyTimbreListBinding
 import dialog.RecordingDescDialog

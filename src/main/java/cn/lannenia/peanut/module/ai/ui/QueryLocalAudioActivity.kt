@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.BaseActivity
 import dialoglistener.SimpleDialogListener
-import extensions.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import helper.PermissionUtils
 import helper.ScreenUtils
 import kotlinx.coroutines.Dispatchers

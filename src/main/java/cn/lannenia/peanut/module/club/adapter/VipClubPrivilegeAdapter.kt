@@ -13,7 +13,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 
 import imageoptions.ImageOptions
 
-import util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 class VipClubPrivilegeAdapter : BaseQuickAdapter<VipClubPrivilegesBean, DefaultViewHolder>(R.layout.club_fragment_home_view_privileges_item) {
 

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.club.bean
 import android.os.Parcelable
 import androidx.annotation.Keep
 import cn.lannenia.peanut.R
-import g20.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import kotlinx.parcelize.Parcelize
 
 @Keep

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import cn.lannenia.peanut.R
-import g20.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 @Keep
 data class VipClubRewardBean(

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.work.view.WaveformProgressBar
 
-import common.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 import config.ResourceConfig
 

@@ -46,7 +46,7 @@ import request.RequestHelper
 
 import stat.ActionDispatcher
 
-import util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 class CDQuickView @JvmOverloads constructor(
     context: Context,

@@ -14,7 +14,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import g20.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import jd.ActivityLantaRenBinding
 import jd.PetFoldBinding
 import jd.PetSeatBinding

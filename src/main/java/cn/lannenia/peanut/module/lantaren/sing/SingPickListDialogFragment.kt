@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.BaseListDialogFragment
 
-import util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 import song.SingAddSongDialog
 

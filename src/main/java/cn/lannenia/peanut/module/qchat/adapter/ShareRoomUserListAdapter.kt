@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import j0.d_2
 import json.JsonBuilder2
-import util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 /**
  * Rows can be any of five bean types; any other type binds with a blank name, the placeholder

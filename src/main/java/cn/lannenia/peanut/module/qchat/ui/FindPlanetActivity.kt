@@ -10,7 +10,7 @@ import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 
 import router.PageTracker
-import tools.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import starpage.CreateStarFragment
 
 @Route(path = "/planet/find")

@@ -19,7 +19,7 @@ import tracking.ActionDispatcher
 import event.FinishActivityEvent
 import event.StarApplyModeEvent
 import event.StarMemberEvent
-import tools.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import viewbinding.NotAddStarBinding
 import screen.ScreenUtils
 import subscriber.EventSubscribe

@@ -19,7 +19,7 @@ import com.lannenia.base.activity.MVPBaseActivity
 import app.chat.safe.AccountManager
 import eventbus.EventBusHelper
 import router.PageTracker
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import event.QChatIdentifyUpdateEvent
 import j0.d_2
 import databinding.ActivityQchatStarPermissionsBinding

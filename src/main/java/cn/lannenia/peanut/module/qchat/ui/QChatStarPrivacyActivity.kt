@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.MVPBaseActivity
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import j0.d_2
 import databinding.ActivityQchatStarPrivacyBinding
 import display.ScreenUtils

@@ -16,7 +16,7 @@ import com.lannenia.base.activity.MVPBaseActivity
 
 import app.chat.safe.AccountManager
 import cn.lannenia.common.view.indicator.IndicatorHelper
-import g20.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import jd.StarUserListBinding
 import l8.DensityUtils
 import tm.StarUserListPresenter

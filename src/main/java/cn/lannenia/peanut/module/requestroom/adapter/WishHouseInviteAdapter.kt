@@ -21,7 +21,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 
 import cn.ralvitor.image.ImageLoader
 import ga.ActionDispatcher
-import g20.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import ia.TimeFormatter
 import l8.Logger
 

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import router.PageTracker
 import statistics.ActionDispatcher
-import toolkit.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import utils.Logger
 import utils.isAlive
 

@@ -22,7 +22,7 @@ import cn.lannenia.peanut.bean.wishhouse.ObligingSummonResBean
 import cn.lannenia.peanut.bean.wishhouse.ObligingUserAnchorStateBean
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseBindingActivity
-import config.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import databinding.WishHouseBinding
 import event.ResCrystalRefreshEvent
 import net.gardanex.ApiException

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import com.ft.sdk.FTAutoTrack
 import com.ft.sdk.garble.utils.TrackLog
-import tools.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import analytics.ActionDispatcher
 import analytics.PageInfoProvider
 import org.json.JSONObject

@@ -11,7 +11,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.FTAutoTrack
-import tools.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import utils.ScreenUtils
 
 @Route(path = "/wish_house//message/notice")

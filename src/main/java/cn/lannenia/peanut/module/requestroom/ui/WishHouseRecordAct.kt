@@ -29,7 +29,7 @@ import record.RecordRepository
 import track.PageInfoProvider
 import upload.FileUploader
 import upload.UploadCallback
-import util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import java.io.File
 
 /**

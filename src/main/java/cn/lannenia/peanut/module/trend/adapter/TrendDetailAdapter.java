@@ -21,7 +21,7 @@ import java.util.List;
 
 import k2.ImageLoader;
 
-import lk.ToastUtils;
+import cn.lannenia.peanut.util.UiUtils;
 
 import u3.DensityUtils;
 
@@ -135,7 +135,7 @@ public class TrendDetailAdapter extends MultipleItemRvAdapter<Object, DefaultVie
                     roundedImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     roundedImageView.setRadius(DensityUtils.dp2px(mContext, 10));
                     roundedImageView.setBorderWidth(DensityUtils.dp2px(mContext, 1));
-                    roundedImageView.setBorderColor(ToastUtils.getColor(mContext, R.color.white));
+                    roundedImageView.setBorderColor(UiUtils.getColor(mContext, R.color.white));
                     LinearLayoutCompat.LayoutParams params;
                     params = new LinearLayoutCompat.LayoutParams(DensityUtils.dp2px(mContext, 20), DensityUtils.dp2px(mContext, 20));
                     // The last shown avatar gets a 5 dp right margin to space it from the count
@@ -147,7 +147,7 @@ public class TrendDetailAdapter extends MultipleItemRvAdapter<Object, DefaultVie
                         params.setMargins(0, 0, DensityUtils.dp2px(mContext, -5), 0);
                     }
                     mLlAvatar.addView(roundedImageView, params);
-                    ImageLoader.getInstance().loadImage(mContext, roundedImageView, trendDetailInfo.getContent().getPraises().get(i), ToastUtils.getAvatarOptions());
+                    ImageLoader.getInstance().loadImage(mContext, roundedImageView, trendDetailInfo.getContent().getPraises().get(i), UiUtils.getAvatarOptions());
                 }
             }
             // The number shown is praise_count, not the size of the avatar list.

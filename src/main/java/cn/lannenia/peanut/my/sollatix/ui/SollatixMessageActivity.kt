@@ -16,7 +16,7 @@ import cn.lannenia.sweet.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import core.image.loader.ImageLoader
 import core.app.common.time.TimeFormatter
-import core.app.common.toast.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import core.app.media.audio.player.AudioItem
 import core.app.media.audio.player.AudioPlayer
 import core.app.main.account.UserInfoManager

@@ -44,7 +44,7 @@ import tags.AISongTagHelper
 import toast.ToastHelper
 import track.ActionDispatcher
 import ui.DialogHelper
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import video.AIMusicVideoDialog
 import viewmodel.AIMusicDetailViewModel
 

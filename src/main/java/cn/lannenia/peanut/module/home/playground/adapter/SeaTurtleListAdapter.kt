@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import options.ImageOptions
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 /**
  * 海龟汤列表Adapter

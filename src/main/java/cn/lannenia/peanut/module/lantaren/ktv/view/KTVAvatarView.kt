@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.RoundedImageView
 
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 class KTVAvatarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

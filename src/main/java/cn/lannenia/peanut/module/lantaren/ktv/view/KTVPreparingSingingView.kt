@@ -51,7 +51,7 @@ import cn.lannenia.peanut.module.lantaren.ktv.bean.ComboRankBean
 import cn.lannenia.peanut.module.lantaren.ktv.bean.KTVQueueBean
 import cn.lannenia.peanut.view.ClickListenerWrapper
 import fm0.h_2
-import g20.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import ga.ActionDispatcher
 import ia.TimeFormatter
 import iu.ComboRankDialog

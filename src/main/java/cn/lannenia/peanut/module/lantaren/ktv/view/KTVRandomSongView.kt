@@ -21,7 +21,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.ktv.bean.KTVRandomSong
 import cn.lannenia.peanut.module.lantaren.ktv.bean.KTVSheet
 import com.ft.sdk.garble.utils.TrackLog
-import g20.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import jd.KtvRandomSongBinding
 import kotlin.jvm.JvmOverloads
 import ku.OnRobListener

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.lannenia.peanut.module.lantaren.ktv.adapter.KTVSingResultListAdapter
 import cn.lannenia.peanut.module.lantaren.ktv.bean.KTVSongResultBean
 
-import util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 import databinding.SingResultBinding
 

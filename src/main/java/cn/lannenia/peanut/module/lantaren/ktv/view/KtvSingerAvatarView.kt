@@ -36,7 +36,7 @@ import databinding.ViewKtvTipBinding
 
 import pag.HitCallPagPlayer
 
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 class KtvSingerAvatarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

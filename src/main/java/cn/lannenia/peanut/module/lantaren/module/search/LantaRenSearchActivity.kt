@@ -27,7 +27,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.lannenia.base.activity.MVPBaseActivity
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import tracking.ActionDispatcher
 import databinding.ActivityVoiceRoomSearchBinding
 import databinding.PrettyNumberLayoutBinding

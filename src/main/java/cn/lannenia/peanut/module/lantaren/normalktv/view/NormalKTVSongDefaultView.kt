@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import cn.ralvitor.image.ImageDisplayHelper
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import g20.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import iu.ChorusPermissionHelper
 import jd.SongDefaultBinding
 import q9.KtvImageConfig

@@ -50,7 +50,7 @@ import report.SongTrackReporter
 import rtc.RtcConfig
 import rtc.SongRequestOwner
 import rtc.SongsInfoCallback
-import util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 /**
  * Shows the current KTV queue entry: cover, lyrics, pitch line and remaining time. The local

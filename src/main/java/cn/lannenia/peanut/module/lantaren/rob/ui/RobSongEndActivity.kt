@@ -44,7 +44,7 @@ import robview.RobSongEndView
 
 import stat.ActionDispatcher
 
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 @Route(path = "/chat/rob_song_end")
 class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(), RobSongEndView {

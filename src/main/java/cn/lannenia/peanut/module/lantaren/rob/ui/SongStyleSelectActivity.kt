@@ -21,7 +21,7 @@ import com.lannenia.base.activity.MVPBaseActivity
 
 import router.PageTracker
 import router.TrackHelper
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import stat.ActionDispatcher
 import callback.BaseRoomCallback
 import databinding.ActivitySongStyleSelectBinding

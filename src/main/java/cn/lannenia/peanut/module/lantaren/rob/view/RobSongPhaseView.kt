@@ -31,7 +31,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.rob.bean.RobSongQueueBean
 import com.ft.sdk.garble.utils.TrackLog
-import g20.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import ga.ActionDispatcher
 import jd.RobSongPhaseBinding
 import ku.KtvPlayCallback

@@ -73,7 +73,7 @@ import svga.SvgaCallbackAdapter
 
 import svgaload.SvgaLoadListener
 
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 class RobSongSingPhaseView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -20,7 +20,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.rob.adapter.RobSongExperienceAdapter
 import cn.lannenia.peanut.module.lantaren.rob.bean.RobSongQueueBean
 
-import g20.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 import jd.ViewRobSongSingResultPhaseBinding
 

@@ -18,7 +18,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 
 import imagetarget.DrawableTarget
 
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 /**
  * 願望礼物列表

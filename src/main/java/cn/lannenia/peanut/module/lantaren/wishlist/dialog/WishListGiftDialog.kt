@@ -29,7 +29,7 @@ import gift.GiftCacheManager
 import lp0.a_2
 import lp0.c_2
 import lp0.d_2
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

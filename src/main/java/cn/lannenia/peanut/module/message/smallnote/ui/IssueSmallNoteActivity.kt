@@ -21,7 +21,7 @@ import com.lannenia.base.activity.MVPBaseActivity
 import ha.SmallNotePresenter
 import ka.IssueSmallNoteView
 import lk.LoginExpiryState
-import lk.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import u3.DensityUtils
 import u3.KeyboardUtils
 import u3.ScreenUtils

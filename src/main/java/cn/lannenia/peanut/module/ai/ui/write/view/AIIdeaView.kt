@@ -17,7 +17,7 @@ import cn.lannenia.peanut.module.ai.ui.write.adapter.IdeaStyleAdapter
 
 import com.ft.sdk.FTAutoTrack
 
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 import analytics.ActionDispatcher
 

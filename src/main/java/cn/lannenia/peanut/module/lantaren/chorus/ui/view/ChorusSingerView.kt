@@ -49,7 +49,7 @@ import cn.lannenia.peanut.view.ClickListenerWrapper
 import com.ft.sdk.FTAutoTrack
 import comboresource.ComboPagResources
 import databinding.ChorusSingerBinding
-import helper.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import ktvplayer.KtvMusicController
 import ktvplayer.KtvSongManager
 import ktvsdk.RtcConfig

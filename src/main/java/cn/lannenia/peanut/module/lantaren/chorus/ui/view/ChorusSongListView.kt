@@ -23,7 +23,7 @@ import ktv.KtvSongManager
 import page.ChorusPageView
 import rtc.RtcConfig
 import rtc.SongsInfoCallback
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import kotlin.random.Random
 
 /**

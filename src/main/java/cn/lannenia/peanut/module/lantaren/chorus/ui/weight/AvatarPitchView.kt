@@ -17,7 +17,7 @@ import databinding.LayoutPitchAvatarBinding
 
 import imageoption.LoadOptions
 
-import util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 class AvatarPitchView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 

@@ -8,7 +8,7 @@ import cn.lannenia.peanut.module.lantaren.ktv.bean.KTVSongCategoryBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 import j0.d_2
 

@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.fragment.BaseMvpDialogFragment
 
-import utils.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 import format.TimeFormatter
 

@@ -9,7 +9,7 @@ import cn.lannenia.peanut.module.user.contract.bean.KissContractGroupBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import g20.ImageLoader
-import g20.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import ia.TimeFormatter
 import java.text.SimpleDateFormat
 import java.util.Locale

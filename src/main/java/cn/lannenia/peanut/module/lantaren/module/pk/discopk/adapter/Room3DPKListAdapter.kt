@@ -6,7 +6,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.PridaTecInfoBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 class Room3DPKListAdapter(data: MutableList<PridaTecInfoBean>?) : BaseQuickAdapter<PridaTecInfoBean, DefaultViewHolder>(
     R.layout.room_pk_3d_dialog_list_item, data

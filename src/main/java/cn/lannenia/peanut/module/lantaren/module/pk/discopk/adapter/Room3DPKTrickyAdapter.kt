@@ -8,7 +8,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.module.pk.discopk.bean.RoomTrickyBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import util.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 class Room3DPKTrickyAdapter : BaseQuickAdapter<RoomTrickyBean, DefaultViewHolder>(
     R.layout.room_pk_3d_dialog_tricky_item
