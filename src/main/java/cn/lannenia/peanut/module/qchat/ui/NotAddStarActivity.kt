@@ -19,7 +19,7 @@ import ga.ActionDispatcher
 import event.FinishActivityEvent
 import event.StarApplyModeEvent
 import event.StarMemberEvent
-import tools.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import viewbinding.NotAddStarBinding
 import app.dialog.support.ScreenUtils
 import subscriber.EventSubscribe
