@@ -85,14 +85,14 @@ import session.SessionCache;
 
 import settings.SettingItemView;
 
-import stats.ActionDispatcher;
+import ga.ActionDispatcher;
 
 import tech.renlefen.mgp.core.SudMGP;
 
 import toast.Toasts;
 
 import tools.CpuInfo;
-import tools.JsonBuilder2;
+import json.JsonBuilder2;
 import tools.PermissionUtils;
 import tools.Prefs;
 import tools.ResultCallback;

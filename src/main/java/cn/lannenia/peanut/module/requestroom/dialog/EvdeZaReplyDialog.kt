@@ -9,8 +9,8 @@ import cn.lannenia.im.custom.command.EvdeZaReplyAttachment
 import cn.lannenia.peanut.R
 import click.ClickUtils
 import page.PageTracker
-import stat.ActionDispatcher
-import util.AppContextHolder
+import ga.ActionDispatcher
+import app.util.AppContextHolder
 
 /**
  * The view has no (Context, AttributeSet) constructor, so it is built only in code, not inflated

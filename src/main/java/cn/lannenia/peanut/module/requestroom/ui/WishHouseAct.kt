@@ -37,14 +37,14 @@ import popup.PopupFullscreenImage
 import repository.RecordRepository
 import router.PageTracker
 import sphere.SphereViewHelper
-import statistics.ActionDispatcher
+import ga.ActionDispatcher
 import statistics.PageInfoProvider
 import stickyevent.StickyEventHelper
 import toast.ToastHelper
 import util.AppContext
-import util.JsonBuilder2
+import json.JsonBuilder2
 import util.LogUtils
-import util.SpUtils
+import app.util.SpUtils
 import util.applyVisibility
 import java.util.Locale
 

@@ -8,11 +8,11 @@ import cn.lannenia.common.view.rich.SmartPagView
 import cn.lannenia.peanut.R
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.BaseBindingActivity
-import analytics.ActionDispatcher
+import ga.ActionDispatcher
 import analytics.PageInfoProvider
 import bindings.CrystalWaitingBinding
 import utils.LogUtils
-import utils.ViewUtils
+import app.util.ViewUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject

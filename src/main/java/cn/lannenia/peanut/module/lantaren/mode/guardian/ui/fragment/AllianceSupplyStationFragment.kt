@@ -38,7 +38,7 @@ import app.util.SystemUtils
 import user.tags.Logger2
 import events.SupplyStationEvent
 import guardian.GuardianPresenter
-import image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import media.glide.WeMediaLoader
 import net.gardanex.ApiException
 import network.api.GenericType
@@ -48,7 +48,7 @@ import app.common.util.AnimViewHelper
 import app.room.events.RoomEventListener
 import app.route.RouteScheme
 import rxbus.RxProducer
-import rxthread.ThreadMode2
+import threading.ThreadMode2
 import app.net.SignParams
 import app.observer.NetErrorSubscriber
 import java.util.ArrayList
