@@ -84,6 +84,10 @@ def compile_rounds(files):
         code, text = run(['java', '-Xmx6g', '-Xss8m', '-cp', kotlinc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                           '@' + args], os.path.join(OUT, 'kotlinc-%d.log' % round_no))
         errors = parse_errors(text)
+        crashed = re.search(r'^File being compiled: (\S+)', text, re.M)
+        if code != 0 and not errors and crashed:
+            # the compiler itself failed on one file: set that file aside as an error of its own
+            errors = {os.path.realpath(crashed.group(1)): ['the Kotlin compiler failed on this file (internal error)']}
         if code != 0:
             if not errors:
                 sys.exit('kotlinc failed without file errors: see %s' % os.path.join(OUT, 'kotlinc-%d.log' % round_no))
