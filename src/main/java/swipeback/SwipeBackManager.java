@@ -25,6 +25,10 @@ public class SwipeBackManager {
         return helper;
     }
 
+    public static SwipeBackHelper get(Activity activity) {
+        return requireHelper(activity);
+    }
+
     public static SwipeBackHelper getPreviousHelper(SwipeBackHelper helper) {
         int index = helpers.indexOf(helper);
         if (index > 0) {

@@ -24,7 +24,7 @@ import cn.lannenia.peanut.bean.MinorInfoBean
 import cn.lannenia.peanut.bean.SoftRecommendPopBean
 import cn.lannenia.peanut.module.newcomer.dialog.RecommendDialog
 import cn.lannenia.peanut.module.lantaren.module.gift.bean.GiftStickerConfig
-import cn.lannenia.peanut.util.DomainConfigManager
+import cn.lannenia.peanut.util.DomainWhitelistManager
 import com.google.gson.JsonElement
 import com.lannenia.work.bean.DialogTip
 import lifecycle.popup.PopupBuilder
@@ -104,7 +104,7 @@ object HomeControlManager {
             // then comes from this response, and LiveData delivers the current value to the new
             // observer right away.
             homeControlLiveData.value = t.data
-            DomainConfigManager.instance.updateConfigs(t.data.imageDomainConfig, t.data.webDomainConfig)
+            DomainWhitelistManager.instance.updateConfigs(t.data.imageDomainConfig, t.data.webDomainConfig)
             // Initialisation happens only when the id is non-blank.
             getGlobalChatRoomId()?.takeIf { !it.isNullOrBlank() }?.let { FeatureManager.initGlobalChatRoom() }
             if (owner != null && observer != null) {

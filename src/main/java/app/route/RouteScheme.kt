@@ -50,7 +50,6 @@ import cn.lannenia.peanut.module.lantaren.altavan.dialog.BuyNordaNixDialog
 import cn.lannenia.peanut.module.lantaren.rob.bean.RecommendLantaRenBean
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
-import cn.lannenia.utils.ActivityUtils
 import com.lannenia.base.BaseApplication
 import com.lannenia.base.mvp.model.BaseModel
 import app.util.ActivityStack
@@ -59,7 +58,6 @@ import app.util.PermissionUtils
 import app.util.SystemUtils
 import app.renralor.SelteDexModel
 import net.gardanex.ApiException
-import extras.BundleUtils
 import lantaren.guardian.DravoTraManager
 import app.homecontrol.HomeControlManager
 import network.api.GenericType
@@ -83,7 +81,6 @@ import analytics2.AnalyticsReporter
 import app.observer.NetErrorSubscriber
 import app.datetime.DateUtils
 import toast.ToastUtils
-import worldroom.WorldRoomHelper
 import java.util.Locale
 import android.app.Activity
 import android.content.Context
@@ -109,10 +106,8 @@ import lantaren.interact.ShareRepository
 import alterex.WelraTroModel
 import android.util.Log
 import cn.lannenia.peanut.module.petv3.PetOwnerTypes.PetAssistantOwner
-import core.MLog
-import core.isContextAlive
 import lantaren.brivibex.BriviBexTeamModel
-import log.LogHelper
+import cn.lannenia.peanut.module.lantaren.module.wz.bean.BriviBexTeamChallengeBean
 import briratro.UserInfoQuery
 
 // Route table for in-app scheme links.
@@ -444,9 +439,9 @@ object RouteScheme {
             }
             if (longValue > 0) {
                 if (z != 0) {
-                    RouteUtil.openUserTrendPopup(longValue)
+                    RouteUtil.showUserProfileDialog(longValue)
                 } else {
-                    RouteUtil.openUserTrend(longValue, obj18)
+                    RouteUtil.openUserProfileWithJumpFrom(longValue, obj18)
                 }
             }
         } else if (scheme.startsWith("wlpeanut://room/attack/home")) {
@@ -824,13 +819,13 @@ object RouteScheme {
             val j1 = queryParameter59?.toLongOrNull() ?: 0L
             val queryParameter60 = uri19.getQueryParameter("owner_flag")
             val h1 = queryParameter60?.toIntOrNull() ?: 0
-            RouteUtil.openWelviLio(j1, h1, uri19.getQueryParameter("from") ?: "")
+            RouteUtil.showWelviLioDialog(j1, h1)
         } else if (scheme.startsWith("wlpeanut://join/fan/group/list")) {
             openFendeTixList(scheme)
         } else if (scheme.startsWith(HI_SING_PARTY_SCHEME)) {
             val uri20 = Uri.parse(scheme)
             val queryParameter61 = if (TextUtils.equals(uri20.lastPathSegment, "tab")) uri20.getQueryParameter("value") else null
-            val bundle11 = if (!TextUtils.isEmpty(queryParameter61)) BundleUtils.create("tab_position", queryParameter61) else null
+            val bundle11 = if (!TextUtils.isEmpty(queryParameter61)) bundleOf("tab_position" to queryParameter61) else null
             RouteUtil.navigateTo("/hi_sing/home", bundle11)
         } else if (scheme.startsWith("wlpeanut://new/web")) {
             val queryParameter62 = Uri.parse(scheme).getQueryParameter("url")
@@ -1007,10 +1002,10 @@ object RouteScheme {
                     bundle16.putLong("alliance_id", queryParameter80?.toLong() ?: 0L)
                     bundle16.putLong("family_id", queryParameter81?.toLong() ?: 0L)
                     bundle16.putString("group_nim_id", queryParameter82 ?: "")
-                    // In landscape the dialog is attached to the top activity from ActivityUtils,
+                    // In landscape the dialog is attached to the top activity from ActivityStack,
                     // not to the activity checked above.
                     if (LantaRenManager.Companion.getInstance().isLandscape()) {
-                        val topActivity = ActivityUtils.getTopActivity()
+                        val topActivity = ActivityStack.getInstance().topActivity
                         if (topActivity is FragmentActivity) {
                             topActivity.supportFragmentManager?.let {
                                 LandscapeChatDialog.Companion.show(it, bundle16)
@@ -1225,7 +1220,7 @@ object RouteScheme {
             } catch (_: Exception) {
             }
         } else if (scheme.startsWith("wlpeanut://global/thirdGame")) {
-            var gameArgs = RouteArgs.parseSchemeArgs(scheme)
+            var gameArgs = RouteArgs.thirdGameArgs(scheme)
             val jumpFrom = gameArgs.getString("jump_from", "")
             // jump_from is copied into from for the room.
             if (!jumpFrom.isNullOrEmpty()) {
@@ -1252,7 +1247,7 @@ object RouteScheme {
                 val queryParameter100 = Uri.parse(scheme).getQueryParameter("index")
                 // Only index 1 is passed on; anything else opens the first page.
                 val index = queryParameter100?.toIntOrNull()?.takeIf { it == 1 } ?: 0
-                WorldRoomHelper.showAllWorldRoom(topActivity.supportFragmentManager, index)
+                WorldMessageDialog.show(topActivity.supportFragmentManager, index)
             }
         } else if (scheme.startsWith(DISPATCH_HALL_DETAIL_SCHEME)) {
             val currentActivity = findCurrentActivity()
@@ -1525,7 +1520,7 @@ object RouteScheme {
             } catch (_: Throwable) {
             }
         } else if (scheme.startsWith("wlpeanut://third/share")) {
-            handleThirdShare(scheme)
+            handleBusinessJump(scheme)
         } else if (scheme.startsWith("wlpeanut://dialog/common_share")) {
             showCommonShareDialog(scheme, currentFragmentManager)
         } else if (scheme.startsWith("wlpeanut://third/pet_home_half")) {
@@ -1554,7 +1549,7 @@ object RouteScheme {
                 val queryParameter113 = uri38.getQueryParameter("from")
                 val queryParameter114 = uri38.getQueryParameter("show_write_text")
                 if (queryParameter113.isNullOrEmpty()) {
-                    LoggerUtil.log(LOG_TAG, "COMMON_SELECT_PHOTO_VIDEO from.isNullOrEmpty()")
+                    LoggerUtil.debug(LOG_TAG, "COMMON_SELECT_PHOTO_VIDEO from.isNullOrEmpty()")
                 } else {
                     // from is upper-cased with the device locale before being used as the picker
                     // source. show_write_text is on only for "1". A missing from is only logged.
@@ -1563,7 +1558,7 @@ object RouteScheme {
                     if (afterLoginActivity21 is FragmentActivity) {
                         ImagePickerHelper(afterLoginActivity21).openVideoAndPhotoPicker(uppercase4, 9, true, true, TextUtils.equals(queryParameter114, "1"))
                     } else {
-                        LoggerUtil.log(LOG_TAG, "COMMON_SELECT_PHOTO_VIDEO top activity invalid")
+                        LoggerUtil.debug(LOG_TAG, "COMMON_SELECT_PHOTO_VIDEO top activity invalid")
                     }
                 }
             } catch (_: Exception) {
@@ -1628,7 +1623,7 @@ object RouteScheme {
                 val queryParameter122 = uri40.getQueryParameter("type")
                 val h14 = queryParameter122?.toIntOrNull() ?: 0
                 val queryParameter123 = uri40.getQueryParameter("source")
-                RouteUtil.openHutSpace(targetUid, otherUid, h14, queryParameter123)
+                RouteUtil.openDecorationCabin(targetUid)
             } catch (_: Exception) {
             }
         } else if (scheme.startsWith("wlpeanut://sud/prop/dialog")) {
@@ -1987,7 +1982,7 @@ object RouteScheme {
                 // Only the exact strings "true" and "false" are accepted, since the strict parse
                 // is case-sensitive; anything else means false.
                 val darkModeBool = if (darkMode != null) (darkMode.toBooleanStrictOrNull() ?: false) else false
-                CommonShareDialog.show(fm, id, businessType, title?:"", type, showThird, darkModeBool)
+                CommonShareDialog.showShareDialogWithParams(fm, id, businessType, title?:"", type, showThird, darkModeBool)
             } catch (_: Throwable) {
             }
     }
@@ -2213,7 +2208,7 @@ object RouteScheme {
 
     private fun shareThirdGame(url: String) {
         try {
-            MLog.logVerbose("share_third_game_tag", "shareThirdH5Game=====>$url")
+            Logger2.logVerbose("share_third_game_tag", "shareThirdH5Game=====>$url")
             val uri = Uri.parse(url)
             // All of id, share_code and target_page are required; if any is missing, the share
             // stops silently.
@@ -2228,16 +2223,12 @@ object RouteScheme {
                 CommonShareCallback(activity, gameId)
             )
         } catch (e: Throwable) {
-            LogHelper.logError(
-                "shareThirdH5Game exp=====>",
-                Log.getStackTraceString(e),
-                "share_third_game_tag"
-            )
+            LoggerUtil.error("share_third_game_tag", "shareThirdH5Game exp=====>", e)
         }
     }
 
     private fun refreshData() {
-        BriviBexTeamModel().getChallenges(CommonSubscriber())
+        BriviBexTeamModel().getChallenges(object : HttpObserver<BriviBexTeamChallengeBean>() {})
     }
 
     /** 通过反射收集本类中以 wlpeanut:// 开头的字符串常量 */
@@ -2266,7 +2257,7 @@ object RouteScheme {
         val activity = findCurrentActivity() as? FragmentActivity ?: return null
         // An activity that is finishing or destroyed counts as unavailable, so callers get null
         // rather than a dying screen.
-        if (!activity.isContextAlive() || activity.isFinishing || activity.isDestroyed) return null
+        if (!SystemUtils.isActivityAlive(activity) || activity.isFinishing || activity.isDestroyed) return null
         return activity
     }
     

@@ -76,12 +76,12 @@ class AuctionSeatLayoutImpl(private val activity: LantaRenActivity) : GameSeatHo
 
             override fun onSeatUserClick(touid: Long) {
                 this@AuctionSeatLayoutImpl.sendTouidEvent(-12801, touid)
-                RouteUtil.openUserCard(touid)
+                RouteUtil.showUserProfileDialog(touid)
             }
 
             override fun onUserMenuClick(touid: Long) {
                 this@AuctionSeatLayoutImpl.sendTouidEvent(-12802, touid)
-                RouteUtil.openUserCard(touid)
+                RouteUtil.showUserProfileDialog(touid)
             }
 
             override fun openLink(url: String?) {

@@ -889,7 +889,7 @@ class TrendItemV2ConvertHelper : TrendItemConvertHelper() {
             }
             else -> {
                 // 只有真正的空白占位符才跳转用户资料页
-                RouteUtil.openUserCard(item.author?.uid ?: 0L, 2)
+                RouteUtil.openUserProfile(item.author?.uid ?: 0L, 2)
             }
         }
     }

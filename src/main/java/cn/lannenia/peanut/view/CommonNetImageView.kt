@@ -24,7 +24,7 @@ import cn.ralvitor.image.ImageLoader
 import cn.ralvitor.media.view.RendaLorImageView
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.util.ChannelUtils
-import cn.lannenia.peanut.util.DomainConfigManager
+import cn.lannenia.peanut.util.DomainWhitelistManager
 import cn.lannenia.peanut.util.LargeBitmapDrawableScaler
 
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
@@ -534,7 +534,7 @@ class CommonNetImageView @JvmOverloads constructor(
             // Before privacy consent, or for an intercepted URL, the view is prepared but playback
             // never starts and no result is reported.
             if (!SpUtils.getBoolean("AGREE_PRIVACY") ||
-                DomainConfigManager.getInstance().shouldInterceptUrl(url)
+                DomainWhitelistManager.getInstance().shouldInterceptUrl(url)
             ) return
             val av = alphaVideoView!!
             av.visibility = View.VISIBLE

@@ -20,6 +20,9 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.Map;
+import cn.lannenia.peanut.module.lantaren.UserAuthActivity;
+import cn.lannenia.peanut.module.lantaren.rob.ui.RobSongEndActivity;
+import cn.lannenia.peanut.module.lantaren.rob.ui.SongStyleSelectActivity;
 
 /**
  * Registers the "chat" route group, mapping each path key to the screen it opens. Every entry
@@ -48,5 +51,8 @@ public class ARouter$$Group$$chat implements IRouteGroup {
     atlas.put("/chat/voice_room_bg", RouteMeta.build(RouteType.ACTIVITY, LantaRenBgHistoryActivity.class, "/chat/voice_room_bg", "chat", null, -1, Integer.MIN_VALUE));
     atlas.put("/chat/voice_room_open", RouteMeta.build(RouteType.ACTIVITY, LantaRenOpenActivity.class, "/chat/voice_room_open", "chat", null, -1, Integer.MIN_VALUE));
     atlas.put("/chat/voice_room_set", RouteMeta.build(RouteType.ACTIVITY, LantaRenSetActivity.class, "/chat/voice_room_set", "chat", null, -1, Integer.MIN_VALUE));
+    atlas.put("/chat/rob_song_end", RouteMeta.build(RouteType.ACTIVITY, RobSongEndActivity.class, "/chat/rob_song_end", "chat", null, -1, Integer.MIN_VALUE));
+    atlas.put("/chat/song_style_select", RouteMeta.build(RouteType.ACTIVITY, SongStyleSelectActivity.class, "/chat/song_style_select", "chat", null, -1, Integer.MIN_VALUE));
+    atlas.put("/chat/user_auth", RouteMeta.build(RouteType.ACTIVITY, UserAuthActivity.class, "/chat/user_auth", "chat", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -22,6 +22,21 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.Map;
+import cn.lannenia.peanut.module.home.slidecard.ui.SlideCardVideoActivity;
+import cn.lannenia.peanut.module.qchat.ui.NotAddStarActivity;
+import cn.lannenia.peanut.module.qchat.ui.QChatAddStarUserListActivity;
+import cn.lannenia.peanut.module.qchat.ui.QChatChannelActivity;
+import cn.lannenia.peanut.module.qchat.ui.QChatChannelDetailsActivity;
+import cn.lannenia.peanut.module.qchat.ui.QChatCreateStarActivity;
+import cn.lannenia.peanut.module.qchat.ui.QChatStarChannelNoticeListActivity;
+import cn.lannenia.peanut.module.qchat.ui.QChatStarIdentityGroupsActivity;
+import cn.lannenia.peanut.module.qchat.ui.QChatStarIdentityGroupsUserActivity;
+import cn.lannenia.peanut.module.qchat.ui.QChatStarPermissionsActivity;
+import cn.lannenia.peanut.module.qchat.ui.QChatStarPrivacyActivity;
+import cn.lannenia.peanut.module.qchat.ui.QChatStarUserIdentityGroupsListActivity;
+import cn.lannenia.peanut.module.qchat.ui.ShareFriendListActivity;
+import cn.lannenia.peanut.module.qchat.ui.ShareUserListActivity;
+import cn.lannenia.peanut.module.qchat.ui.StarUserListActivity;
 
 /**
  * Registers the "main" route group. The keys are all distinct, so the order of the puts carries no
@@ -53,5 +68,20 @@ public class ARouter$$Group$$main implements IRouteGroup {
     atlas.put("/main/match", RouteMeta.build(RouteType.ACTIVITY, MatchActivity.class, "/main/match", "main", null, -1, Integer.MIN_VALUE));
     atlas.put("/main/noble_setting", RouteMeta.build(RouteType.ACTIVITY, NobleSettingActivity.class, "/main/noble_setting", "main", null, -1, Integer.MIN_VALUE));
     atlas.put("/main/slide_card_visitors", RouteMeta.build(RouteType.ACTIVITY, SlideCardVisitorsActivity.class, "/main/slide_card_visitors", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main//slide_card_video", RouteMeta.build(RouteType.ACTIVITY, SlideCardVideoActivity.class, "/main//slide_card_video", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/CHANNEL_DETAILS", RouteMeta.build(RouteType.ACTIVITY, QChatChannelDetailsActivity.class, "/main/CHANNEL_DETAILS", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/CREATE_STAR", RouteMeta.build(RouteType.ACTIVITY, QChatCreateStarActivity.class, "/main/CREATE_STAR", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/Q_CHAT_ADD_STAR_USER", RouteMeta.build(RouteType.ACTIVITY, QChatAddStarUserListActivity.class, "/main/Q_CHAT_ADD_STAR_USER", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/Q_CHAT_CHANNEL", RouteMeta.build(RouteType.ACTIVITY, QChatChannelActivity.class, "/main/Q_CHAT_CHANNEL", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/Q_CHAT_STAR_CHANNEL_NOTICE", RouteMeta.build(RouteType.ACTIVITY, QChatStarChannelNoticeListActivity.class, "/main/Q_CHAT_STAR_CHANNEL_NOTICE", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/Q_CHAT_STAR_IDENTITY_GROUPS_USER", RouteMeta.build(RouteType.ACTIVITY, QChatStarIdentityGroupsUserActivity.class, "/main/Q_CHAT_STAR_IDENTITY_GROUPS_USER", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/Q_CHAT_STAR_USER_IDENTITY_GROUPS", RouteMeta.build(RouteType.ACTIVITY, QChatStarUserIdentityGroupsListActivity.class, "/main/Q_CHAT_STAR_USER_IDENTITY_GROUPS", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/SHARE_FRIEND_LIST", RouteMeta.build(RouteType.ACTIVITY, ShareFriendListActivity.class, "/main/SHARE_FRIEND_LIST", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/SHARE_USER_LIST", RouteMeta.build(RouteType.ACTIVITY, ShareUserListActivity.class, "/main/SHARE_USER_LIST", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/STAR_IDENTITY_GROUPS", RouteMeta.build(RouteType.ACTIVITY, QChatStarIdentityGroupsActivity.class, "/main/STAR_IDENTITY_GROUPS", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/STAR_PERMISSIONS", RouteMeta.build(RouteType.ACTIVITY, QChatStarPermissionsActivity.class, "/main/STAR_PERMISSIONS", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/STAR_PRIVACY", RouteMeta.build(RouteType.ACTIVITY, QChatStarPrivacyActivity.class, "/main/STAR_PRIVACY", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/STAR_USER_LIST", RouteMeta.build(RouteType.ACTIVITY, StarUserListActivity.class, "/main/STAR_USER_LIST", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/not_add_star", RouteMeta.build(RouteType.ACTIVITY, NotAddStarActivity.class, "/main/not_add_star", "main", null, -1, Integer.MIN_VALUE));
   }
 }

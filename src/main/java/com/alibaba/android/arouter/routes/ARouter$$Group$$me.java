@@ -60,6 +60,16 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.Map;
+import cn.lannenia.peanut.module.ai.ui.AIMusicCreationActivity;
+import cn.lannenia.peanut.module.ai.ui.AIMusicMakeMVActivity;
+import cn.lannenia.peanut.module.ai.ui.AIToneCloneTrainingActivity;
+import cn.lannenia.peanut.module.ai.ui.AIToneRecordingActivity;
+import cn.lannenia.peanut.module.ai.ui.MyTimbreListActivity;
+import cn.lannenia.peanut.module.ai.ui.QueryLocalAudioActivity;
+import cn.lannenia.peanut.module.ai.ui.detail.AIMusicDetailActivity;
+import cn.lannenia.peanut.module.ai.ui.write.AIMusicWriteSongActivity;
+import cn.lannenia.peanut.module.highlight.HighlightMomentActivity;
+import cn.lannenia.peanut.module.vip.VipActivity;
 
 /**
  * Registers the "me" route group. Every key starts with "/me/" and every entry carries the group
@@ -149,5 +159,15 @@ public class ARouter$$Group$$me implements IRouteGroup {
     atlas.put("/me/union_search", RouteMeta.build(RouteType.ACTIVITY, UnionSearchListActivity.class, "/me/union_search", "me", null, -1, Integer.MIN_VALUE));
     atlas.put("/me/union_user_manager", RouteMeta.build(RouteType.ACTIVITY, UnionUserManagerListActivity.class, "/me/union_user_manager", "me", null, -1, Integer.MIN_VALUE));
     atlas.put("/me/universal_strategy_edit", RouteMeta.build(RouteType.ACTIVITY, UniversalStrategyEditActivity.class, "/me/universal_strategy_edit", "me", null, -1, Integer.MIN_VALUE));
+    atlas.put("/me/ai_create", RouteMeta.build(RouteType.ACTIVITY, AIMusicWriteSongActivity.class, "/me/ai_create", "me", null, -1, Integer.MIN_VALUE));
+    atlas.put("/me/ai_music_creation", RouteMeta.build(RouteType.ACTIVITY, AIMusicCreationActivity.class, "/me/ai_music_creation", "me", null, -1, Integer.MIN_VALUE));
+    atlas.put("/me/ai_music_detail", RouteMeta.build(RouteType.ACTIVITY, AIMusicDetailActivity.class, "/me/ai_music_detail", "me", null, -1, Integer.MIN_VALUE));
+    atlas.put("/me/ai_music_make_mv", RouteMeta.build(RouteType.ACTIVITY, AIMusicMakeMVActivity.class, "/me/ai_music_make_mv", "me", null, -1, Integer.MIN_VALUE));
+    atlas.put("/me/ai_tone_clone_training", RouteMeta.build(RouteType.ACTIVITY, AIToneCloneTrainingActivity.class, "/me/ai_tone_clone_training", "me", null, -1, Integer.MIN_VALUE));
+    atlas.put("/me/ai_tone_recording", RouteMeta.build(RouteType.ACTIVITY, AIToneRecordingActivity.class, "/me/ai_tone_recording", "me", null, -1, Integer.MIN_VALUE));
+    atlas.put("/me/highlight_moment", RouteMeta.build(RouteType.ACTIVITY, HighlightMomentActivity.class, "/me/highlight_moment", "me", null, -1, Integer.MIN_VALUE));
+    atlas.put("/me/my_voice_tone", RouteMeta.build(RouteType.ACTIVITY, MyTimbreListActivity.class, "/me/my_voice_tone", "me", null, -1, Integer.MIN_VALUE));
+    atlas.put("/me/query_local_audio", RouteMeta.build(RouteType.ACTIVITY, QueryLocalAudioActivity.class, "/me/query_local_audio", "me", null, -1, Integer.MIN_VALUE));
+    atlas.put("/me/vip/buy", RouteMeta.build(RouteType.ACTIVITY, VipActivity.class, "/me/vip/buy", "me", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -228,7 +228,7 @@ class DraveNoFishingDialog : BaseDialogFragment() {
     private fun onDetailClick(view: View) {
         if (!UiUtils.isGuest()) {
             fishingData?.let {
-                RouteUtil.openDraveNo(it.tree_hole_id)
+                RouteUtil.openDraveNoDetail(it.tree_hole_id)
             }
         }
     }
@@ -243,7 +243,7 @@ class DraveNoFishingDialog : BaseDialogFragment() {
                     requireContext(), -1051,
                     35, paramMap.map.toString()
                 )
-                RouteUtil.openDraveNo(it.tree_hole_id)
+                RouteUtil.openDraveNoDetail(it.tree_hole_id)
             }
         }
     }
@@ -265,7 +265,7 @@ class DraveNoFishingDialog : BaseDialogFragment() {
 
     private fun onTalkClick(view: View) {
         fishingData?.let {
-            RouteUtil.openDraveNo(it.tree_hole_id, needFocusComment = true)
+            RouteUtil.openDraveNoDetail(it.tree_hole_id, showComm = true)
             dismissAllowingStateLoss() // 打开进入树洞看到直接到评论，关闭钓树洞
 
             val paramMap = ParamMap()

@@ -314,7 +314,7 @@ class DraveNoTrendFragment : BaseListFragment<DraveNoTrendBean, DefaultViewHolde
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A position with no item is ignored.
         val data = getItem(position) ?: return
-        RouteUtil.openDraveNo(data.id)
+        RouteUtil.openDraveNoDetail(data.id)
     }
 
     override fun onPause() {

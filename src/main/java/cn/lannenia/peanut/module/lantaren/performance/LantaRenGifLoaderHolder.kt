@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity
-import cn.lannenia.peanut.util.DomainConfigManager
+import cn.lannenia.peanut.util.DomainWhitelistManager
 import cn.lannenia.peanut.view.CommonNetImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -99,7 +99,7 @@ internal class LantaRenGifLoaderHolder(
         val hasAgreedPrivacy = SpUtils.getBoolean("AGREE_PRIVACY")
         // Interception is checked only once privacy has been agreed to. An intercepted url shows
         // the placeholder and still fires the completion callback.
-        if (hasAgreedPrivacy && DomainConfigManager.instance.shouldInterceptUrl(url)) {
+        if (hasAgreedPrivacy && DomainWhitelistManager.instance.shouldInterceptUrl(url)) {
             this.url = null
             imageView.setImageResource(R.drawable.cover_white_place_holder)
             this.completionCallback?.run()

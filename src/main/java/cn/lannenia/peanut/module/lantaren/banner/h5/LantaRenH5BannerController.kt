@@ -29,7 +29,7 @@ import cn.lannenia.im.custom.command.RefreshDynamicBannerAttachment
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.LotterySendGiftBean
 import cn.lannenia.peanut.bean.RoomH5BannerConfig
-import cn.lannenia.peanut.util.DomainConfigManager
+import cn.lannenia.peanut.util.DomainWhitelistManager
 import cn.lannenia.peanut.view.webview.DorlalinWebView
 import cn.lannenia.peanut.webview.WebViewDelegate
 
@@ -259,7 +259,7 @@ class LantaRenH5BannerController(
             val uri = Uri.parse(url)
             uri.scheme.equals("https", ignoreCase = true) &&
                     !uri.host.isNullOrBlank() &&
-                    DomainConfigManager.getInstance().isDomainAllowed(uri.host)
+                    DomainWhitelistManager.getInstance().isDomainAllowed(uri.host)
         }.getOrDefault(false)
     }
 

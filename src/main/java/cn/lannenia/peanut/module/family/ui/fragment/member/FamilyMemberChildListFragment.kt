@@ -129,7 +129,7 @@ class FamilyMemberChildListFragment :
                         return@let
                     }
                     // A null uid is passed as 0.
-                    RouteUtil.openUserCard(item?.nick_name, item?.avatar, "", item?.uid ?: 0L)
+                    RouteUtil.showUserProfileDialog(item?.uid ?: 0L)
                 }
             }
         }

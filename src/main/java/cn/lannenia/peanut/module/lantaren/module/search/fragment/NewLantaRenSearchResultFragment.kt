@@ -139,12 +139,7 @@ class NewLantaRenSearchResultFragment : MVPBaseFragment<SearchPresenter, SearchV
         }
         val json = parameters.json.toString()
         AnalyticsReporter.reportClickWithExtra(ctx, -2201, 21, json)
-        RouteUtil.openUserCard(
-            signalUser.nick_name ?: "",
-            signalUser.avatar ?: "",
-            "",
-            signalUser.uid
-        )
+        RouteUtil.showUserProfileDialog(signalUser.uid)
     }
 
     private fun scheduleSignalRoom(signalRoom: LantaRenListBean) {
