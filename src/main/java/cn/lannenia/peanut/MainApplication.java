@@ -455,7 +455,7 @@ public class MainApplication extends BaseApplication {
         });
         delayInitSDK(InitializerContext.APP_CREATE, processCreate);
         initARouter();
-        ActivityStack.getInstance().register(this, new ActivityStack.ActivityCallback() {
+        ActivityStack.getInstance().registerLifecycle(this, new ActivityStack.ActivityListener() {
             @Override
             public void onActivityCreated(Activity activity) {
                 if (activity instanceof FragmentActivity) {

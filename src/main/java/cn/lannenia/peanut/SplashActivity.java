@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity {
         boolean noLogin = !AccountManager.isAccountUsable();
         if (noLogin && UiUtils.isOneKeyLoginSupported(this)) {
             MainApplication.getAppContext().getLoginConfig(null, null);
-            CountryInfoManager.INSTANCE.requestCountries();
+            CountryInfoManager.INSTANCE.ensureCountries();
         }
         long lastTime = KeyValueManager.getLastRequestAllPermissionTime();
         // The phone state permission is requested at most once a day
@@ -684,7 +684,7 @@ public class SplashActivity extends BaseActivity {
             }
         } else {
             if (LoginTipHelper.showNoLoginTip) {
-                ToastUtils.show(R.string.txt_auth_no_login_tip);
+                ToastUtils.showAppResToast(R.string.txt_auth_no_login_tip);
                 LoginTipHelper.INSTANCE.resetTip();
             }
             if (UiUtils.isOneKeyLoginSupported(this)) {

@@ -27,7 +27,7 @@ data class MultiLanguageWrapper(@SerializedName("default_value")
      */
     fun getDFValue(): String? {
         return languageBean?.run {
-            when(LocaleManager.getApiLanguageCode()) {
+            when(LocaleManager.apiLanguageCode) {
                 "" -> if (this.INDONESIAN.isNullOrEmpty()) defaultValue else this.INDONESIAN
                 "" -> if(this.ENGLISH.isNullOrEmpty()) defaultValue else this.ENGLISH
                 "" -> if (this.ZH_CN.isNullOrEmpty()) defaultValue else this.ZH_CN

@@ -72,6 +72,8 @@ public class InitInfoBean {
     public cn.lannenia.peanut.bean.init.SoundRay user_sound_ray;
 
     public BackpackBean backpack;
+    @SerializedName("room_dress_up")
+    public BackpackBean roomDressUp;
 
     public ArrayList<AccompanyFeedConfigBean> accompany_feeds_select;
     public List<AccompanyTagsBean> accompany_tags;

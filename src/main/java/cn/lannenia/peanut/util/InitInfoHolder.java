@@ -499,7 +499,7 @@ public class InitInfoHolder {
             int position = (int) (timestamp % initInfo.pk_animations.size());
             return initInfo.pk_animations.get(position);
         } else {
-            return SvgaAssets.Companion.DEFAULT_PK_ANIMATION;
+            return SvgaAssets.urls.getLiveRoomPkPunishUrl();
         }
     }
 

@@ -87,7 +87,7 @@ class ChooseCountryActivity : MVPBaseActivity<CountryListPresenter, CountryListV
         countryAdapter = CountryListAdapter(mutableListOf())
         mBinding.countryRv.apply {
             countryAdapter?.let { adapter ->
-                adapter.mLanguage = LocaleManager.getApiLanguageCode()
+                adapter.mLanguage = LocaleManager.apiLanguageCode
                 // The update time is read as a long from the "BUNDLE_COUNTRY_CODE" extra and is 0
                 // when that extra is absent.
                 adapter.mUpdatetime = intent.getLongExtra("BUNDLE_COUNTRY_CODE", 0)
