@@ -13,7 +13,7 @@ import app.util.HomeTabState;
 import behavior.UserLantaRenBehavior;
 import behavior.UserLantaRenOpAction;
 
-import tuple.Pair2;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 
@@ -273,13 +273,13 @@ public class RouteArgs {
                 UserLantaRenOpAction opRecord = UserLantaRenBehavior.resolveOpAction();
                 String comeFrom = "";
                 if (opRecord != null) {
-                    comeFrom = opRecord.clickFrom;
+                    comeFrom = opRecord.getClickFrom();
                 }
                 // Tab and sub-tab are added only together with a non-empty click source.
                 if (!TextUtils.isEmpty(comeFrom) && opRecord != null) {
                     bundle.putString("voice_room_from", comeFrom);
-                    bundle.putString("voice_room_from_tab", opRecord.clickParentTab);
-                    bundle.putString("voice_room_from_sub_tab", opRecord.clickSubTab);
+                    bundle.putString("voice_room_from_tab", opRecord.getClickParentTab());
+                    bundle.putString("voice_room_from_sub_tab", opRecord.getClickSubTab());
                 } else {
                     bundle.putString("voice_room_from", "other");
                 }
@@ -297,17 +297,17 @@ public class RouteArgs {
     }
 
     @SafeVarargs
-    public static Bundle webArgs(String webUrl, @Nullable Pair2<String, Object>... pairs) {
+    public static Bundle webArgs(String webUrl, @Nullable Pair<String, Object>... pairs) {
         Bundle bundle = BundleUtils.ofString("webUrl", webUrl);
         try {
             if (pairs != null) {
-                for (Pair2<String, Object> pair : pairs) {
+                for (Pair<String, Object> pair : pairs) {
                     // Pairs with a null key or null value are skipped.
-                    if (pair != null && pair.first != null && pair.second != null) {
+                    if (pair != null && pair.getFirst() != null && pair.getSecond() != null) {
                         // A key that is not a String throws ClassCastException here. The outer
                         // catch then ends the loop, keeping webUrl and the pairs already added.
-                        String key = (String) pair.first;
-                        Object data = pair.second;
+                        String key = (String) pair.getFirst();
+                        Object data = pair.getSecond();
                         // Only these types are stored, and any other value is dropped silently.
                         // Integer is tested before Long, so a boxed int stays an int entry.
                         if (data instanceof String) {

@@ -672,8 +672,7 @@ object RouteScheme {
         } else if (scheme.startsWith("wlpeanut://voice/room/hat")) {
             val afterLoginActivity8 = findCurrentActivity()
             if (afterLoginActivity8 is LantaRenActivity) {
-                LantaRenSelectGameplayDurationDialog.Companion.show(afterLoginActivity8.supportFragmentManager) {
-                }
+                LantaRenSelectGameplayDurationDialog.Companion.show(afterLoginActivity8.supportFragmentManager, null)
             }
         } else if (scheme.startsWith("wlpeanut://trend/mine/autochat")) {
             RouteUtil.navigateTo("/me/sollatix_message", null)
@@ -884,7 +883,7 @@ object RouteScheme {
                 RouteUtil.navigateTo("/me/union_list", tabPositionArgs)
             } else {
                 BaseModel(null, lifecycleProvider).subscribe(
-                    HttpRequest.create(AllianceGuideStatusBean::class.java, HttpClient.getApi(), "api/auth/alliance/guide/status", SignParams.ParamsBuilder().build2(BaseApplication.getApplication())),
+                    HttpRequest.create(AllianceGuideStatusBean::class.java, HttpClient.getInstance(), "api/auth/alliance/guide/status", SignParams.ParamsBuilder().build2(BaseApplication.getApplication())),
                     object : NetErrorSubscriber<AllianceGuideStatusBean?>() {
                         public override fun onNext(allianceGuideStatusBean: AllianceGuideStatusBean?) {
                             // Only allianceGuide == 1 goes to the main page on tab 4. A null body
@@ -1012,7 +1011,7 @@ object RouteScheme {
                             }
                         }
                     } else {
-                        VoiceImChatDialog.Companion.show(bundle16)
+                        VoiceImChatDialog.showDialog(bundle16)
                     }
                 }
             } catch (_: Exception) {
@@ -1386,7 +1385,7 @@ object RouteScheme {
                         return
                     }
                     (activity5 as? FragmentActivity)?.let {
-                        DravoTraRequestDialog.Companion.show(it.supportFragmentManager)
+                        DravoTraRequestDialog.show(it.supportFragmentManager)
                     }
                 }
             } catch (_: Exception) {
@@ -1500,7 +1499,7 @@ object RouteScheme {
                     // "api/auth/game/beast/client/login/check". On failure the server message is
                     // shown, or a generic error when there is none.
                     BaseModel(null, provider).subscribe(
-                        HttpClient.getApi().get(String.format(Locale.CHINA, "api/auth/game/%s/client/login/check", "beast"), SignParams.ParamsBuilder().build2(BaseApplication.getApplication()), GenericType(Any::class.java)),
+                        HttpClient.getInstance().get(String.format(Locale.CHINA, "api/auth/game/%s/client/login/check", "beast"), SignParams.ParamsBuilder().build2(BaseApplication.getApplication()), GenericType(Any::class.java)),
                         object : NetErrorSubscriber<Any?>() {
                             public override fun onNext(any: Any?) {
                                 RouteUtil.navigateTo("/me/guardian_beast", bundleOf("WEB_URL" to queryParameter107))

@@ -52,7 +52,7 @@ import app.util.ResultCallback
 import app.json.JsonUtils
 import navigator.ActivityNavigator
 import router.RouterManager
-import screen.ScreenHelper
+import app.h5game.H5GameMode
 import briratro.UserInfoQuery
 import java.util.ArrayList
 
@@ -501,7 +501,7 @@ object RouteUtil {
         if (uid != null && uid > 0L) {
             val activity = ActivityStack.getInstance().topActivity as? FragmentActivity
             activity?.supportFragmentManager?.let { manager ->
-                if (ScreenHelper.isLandscape()) {
+                if (H5GameMode.isLandscape()) {
                     UserProfileDialogHorizontalFragment.show(manager, uid, seat)
                 } else {
                     UserProfileDialogFragment.show(manager, uid, seat)
