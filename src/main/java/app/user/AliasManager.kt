@@ -85,7 +85,7 @@ object AliasManager {
         val json = JsonUtils.toJson(SetUserAliasRequest(targetUid, alias))
         val observable = NetworkRequestHelper.requestWithClass(
             Any::class.java,
-            HttpClient.baseUrl(),
+            HttpClient.getInstance(),
             "api/auth/user/alias",
             json,
             signParams
@@ -100,8 +100,13 @@ object AliasManager {
         private val onError: ((String?) -> Unit)?,
     ) : BaseSubscriber<Any>() {
 
+        override fun onStart() {
+        }
+
+        override fun onCompleted() {
+        }
+
         override fun onError(ex: ApiException?) {
-            super.onError(ex)
             onError?.invoke(ex?.message)
         }
 

@@ -9,4 +9,7 @@ public class ParamMap extends JsonParams {
 
     /** The same object as json. */
     public final JSONObject map = json;
+
+    /** The same object as json. */
+    public final JSONObject params = json;
 }

@@ -143,16 +143,16 @@ object DiagnoseTaskRepository {
             }
             if (rejected != null) {
                 logStep(taskId, requestSeq, stage, "admission_rejected", rejected)
-                emitter.c(ReasonedException(rejected))
+                emitter.tryOnError(ReasonedException(rejected))
                 return@create
             }
             logStep(taskId, requestSeq, stage, "admitted")
             // 请求结果先进入该 subject，再转发给下游
             val request = sy0.a_2<DiagnoseTaskCreateResult>()
-            emitter.a(
+            emitter.setDisposable(
                 request.subscribe(
                     { pending -> emitter.onNext(pending) },
-                    { error -> emitter.c(error) },
+                    { error -> emitter.tryOnError(error) },
                     { emitter.onComplete() },
                 )
             )
@@ -254,7 +254,7 @@ object DiagnoseTaskRepository {
                     }
                 }
             }
-            requestSource.singleOrError().a1(
+            requestSource.singleOrError().subscribe(
                 { created ->
                     synchronized(lock) { busy = false }
                     request.onNext(created)

@@ -15,7 +15,7 @@ import app.bridge.BridgeHolder;
 import app.json.JsonUtils;
 
 import app.models.AnimationType;
-import app.models.ChangeSexEvent;
+import app.models.SexChangedEvent;
 
 import app.user.AliasManager;
 
@@ -57,7 +57,7 @@ import syvavik.ui2.SyvaVikFloatManager;
 
 import diagnose.task.DiagnoseTaskRepository;
 
-import events.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import gift.effect.NobleEffectConfig;
 
@@ -66,7 +66,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Observer;
 
-import jt.UserInfoCache;
+import usercache.UserInfoCache;
 
 import toast.ToastUtils;
 
@@ -282,7 +282,7 @@ public class AccountManager {
             saveAccountInfo(accountInfo, false, true);
             notifyWalletChange(oldDiamond, getDiamond2());
             if (changeSex) {
-                EventCenter.getDefault().post(new ChangeSexEvent(0));
+                EventBus.getDefault().post(new SexChangedEvent(0));
             }
         }
         AccountManager.refreshRoomExtension();
@@ -631,7 +631,7 @@ public class AccountManager {
 
     public static void notifyWalletChange(long beforeChange, long valueOfBalance) {
         if (beforeChange != valueOfBalance) {
-            EventCenter.getDefault().post(new AnimationType(beforeChange, valueOfBalance));
+            EventBus.getDefault().post(new AnimationType(beforeChange, valueOfBalance));
         }
     }
 

@@ -22,7 +22,7 @@ object SafeNoticeFilter : AccountManager() {
         // 如果用户ID在指定的用户ID列表中，直接拦截
         val uids = cuSafeNotice.uids
         // A listed uid4 blocks whatever the tags say.
-        if (uids != null && uids.contains(AccountManager.uid4)) {
+        if (uids != null && uids.contains(AccountManager.getUid4())) {
             return true
         }
 

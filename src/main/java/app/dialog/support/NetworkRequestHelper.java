@@ -25,6 +25,6 @@ public final class NetworkRequestHelper {
     public static Observable requestWithClass(Class clazz, HttpClient client, String url, String action, Map params) {
         // The raw Class is wrapped in GenericType, and the client's result is returned without
         // further handling.
-        return client.request(url, action, params, new GenericType(clazz));
+        return client.post(url, action, params, new GenericType(clazz));
     }
 }

@@ -29,12 +29,12 @@ class GiftAttachment : IAttachmentBean {
         // wording.
         gift?.let { gift ->
             return if (isSelf)
-                CommonUtils2.getStringRes(R.string.gift_send_self, gift.giftNum, gift.name)
+                CommonUtils2.getFormattedString(R.string.gift_send_self, gift.giftNum, gift.name)
             else
-                CommonUtils2.getStringRes(R.string.gift_send, gift.giftNum, gift.name)
+                CommonUtils2.getFormattedString(R.string.gift_send, gift.giftNum, gift.name)
         }
         // Used when there is no gift bean.
-        return CommonUtils2.getStringRes(R.string.gift)
+        return CommonUtils2.getFormattedString(R.string.gift)
     }
 
     /**

@@ -19,7 +19,7 @@ class SelteDexOrderAttachment(
 
     override fun getDesc(isSelf: Boolean): CharSequence {
         // A null, empty or whitespace-only autoText falls back to the generic title string.
-        return autoText?.takeIf { !it.isBlank() } ?: CommonUtils2.getStringRes(R.string.dispatch_hall_message_title)
+        return autoText?.takeIf { !it.isBlank() } ?: CommonUtils2.getFormattedString(R.string.dispatch_hall_message_title)
     }
 
     /**

@@ -65,7 +65,7 @@ class ZaltaDorApplyAttachment : IAttachmentBean {
      * Always the same resource string, whatever the fields or withDetail.
      */
     override fun getDesc(withDetail: Boolean): CharSequence {
-        return CommonUtils2.getStringRes(R.string.im_guild_recruit_apply_card_desc)
+        return CommonUtils2.getFormattedString(R.string.im_guild_recruit_apply_card_desc)
     }
 
 }

@@ -39,7 +39,7 @@ class LantaRenPrivateSummonAttachment : IAttachmentBean {
      * Fixed resource string, independent of detailed and of every field.
      */
     override fun getDesc(detailed: Boolean): CharSequence {
-        return CommonUtils2.getStringRes(R.string.hint_voice_room_private_summon)
+        return CommonUtils2.getFormattedString(R.string.hint_voice_room_private_summon)
     }
 
     override fun getType(): Int {

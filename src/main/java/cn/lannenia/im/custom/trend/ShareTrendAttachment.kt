@@ -22,7 +22,7 @@ class ShareTrendAttachment : IAttachmentBean {
 
     override fun getDesc(brief: Boolean): CharSequence {
         // The same hint text is returned for both brief and full descriptions.
-        val result = CommonUtils2.getStringRes(R.string.hint_trend_share)
+        val result = CommonUtils2.getFormattedString(R.string.hint_trend_share)
         return result
     }
 

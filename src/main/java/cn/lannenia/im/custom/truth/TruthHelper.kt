@@ -23,7 +23,7 @@ fun Int?.fetchGameIconByType() = when (this) {
 
 fun getGameTitleStr(from: String? = "", to: String? = "", isRandom: Boolean = false): SpannableStringBuilder {
     if (isRandom) {
-        val otherHint = CommonUtils2.getStringRes(R.string.ask_u, from)
+        val otherHint = CommonUtils2.getFormattedString(R.string.ask_u, from)
         val temp = SpannableStringBuilder(otherHint)
         if (!from.isNullOrEmpty()) {
             // Colours the first from.length characters, so ask_u must put the sender name at the
@@ -33,7 +33,7 @@ fun getGameTitleStr(from: String? = "", to: String? = "", isRandom: Boolean = fa
         return temp
     }
 
-    val otherHint = CommonUtils2.getStringRes(R.string.ask_other, from, to)
+    val otherHint = CommonUtils2.getFormattedString(R.string.ask_other, from, to)
     val temp = SpannableStringBuilder(otherHint)
     if (!from.isNullOrEmpty()) {
         temp.setSpan(ForegroundColorSpan(Color.parseColor(COLOR)), 0, from.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -27,16 +27,16 @@ class FamilyInviteJoinAttachment : IAttachmentBean {
     fun getStatusStr(): String {
         return when (status) {
             "REJECTED" -> {
-                CommonUtils2.getStringRes(R.string.txt_refuse)
+                CommonUtils2.getFormattedString(R.string.txt_refuse)
             }
             "ACCEPTED" -> {
-                CommonUtils2.getStringRes(R.string.txt_agree)
+                CommonUtils2.getFormattedString(R.string.txt_agree)
             }
             "WAIT" -> {
-                CommonUtils2.getStringRes(R.string.txt_invite_wait)
+                CommonUtils2.getFormattedString(R.string.txt_invite_wait)
             }
             "EXPIRED" -> {
-                CommonUtils2.getStringRes(R.string.txt_already_expire)
+                CommonUtils2.getFormattedString(R.string.txt_already_expire)
             }
             else -> ""
         }
@@ -52,7 +52,7 @@ class FamilyInviteJoinAttachment : IAttachmentBean {
     override fun getMsgType() = "FAMILY_INVITE"
 
     override fun getDesc(isFull: Boolean): CharSequence {
-        return CommonUtils2.getStringRes(R.string.hint_family_invite_join)
+        return CommonUtils2.getFormattedString(R.string.hint_family_invite_join)
     }
 
 }

@@ -28,7 +28,7 @@ class GroupDravoTraAttachment : IAttachmentBean {
      * Fixed summary text that does not include room_name or any other field.
      */
     override fun getDesc(isFull: Boolean): CharSequence {
-        return CommonUtils2.getStringRes(R.string.txt_guardian_summons)
+        return CommonUtils2.getFormattedString(R.string.txt_guardian_summons)
     }
 
 }

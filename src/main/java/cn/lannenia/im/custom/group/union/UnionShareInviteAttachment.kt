@@ -19,7 +19,7 @@ class UnionShareInviteAttachment : UnionShareInviteAttachmentAbstract(), IAttach
     override fun getMsgType() = "UNION_SHARE"
 
     override fun getDesc(isFull: Boolean): CharSequence {
-        return CommonUtils2.getStringRes(R.string.hint_union_invite_join)
+        return CommonUtils2.getFormattedString(R.string.hint_union_invite_join)
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

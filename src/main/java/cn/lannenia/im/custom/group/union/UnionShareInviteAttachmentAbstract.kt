@@ -31,25 +31,25 @@ open class UnionShareInviteAttachmentAbstract : Parcelable {
     fun getStatusStr(): String {
         return when (status) {
             "REJECTED", "REFUSED" -> {
-                CommonUtils2.getStringRes(R.string.txt_refuse)
+                CommonUtils2.getFormattedString(R.string.txt_refuse)
             }
             "ACCEPTED" -> {
-                CommonUtils2.getStringRes(R.string.txt_auto_agree)
+                CommonUtils2.getFormattedString(R.string.txt_auto_agree)
             }
             "WAIT" -> {
-                CommonUtils2.getStringRes(R.string.txt_invite_wait)
+                CommonUtils2.getFormattedString(R.string.txt_invite_wait)
             }
             "EXPIRED" -> {
-                CommonUtils2.getStringRes(R.string.txt_already_expire)
+                CommonUtils2.getFormattedString(R.string.txt_already_expire)
             }
             "PASS" -> {
-                CommonUtils2.getStringRes(R.string.txt_agree)
+                CommonUtils2.getFormattedString(R.string.txt_agree)
             }
             "CANCEL_APPLY" -> {
-                CommonUtils2.getStringRes(R.string.txt_already_apply_cancel)
+                CommonUtils2.getFormattedString(R.string.txt_already_apply_cancel)
             }
             "INVALID" -> {
-                CommonUtils2.getStringRes(R.string.txt_invalid)
+                CommonUtils2.getFormattedString(R.string.txt_invalid)
             }
             else -> ""
         }

@@ -23,7 +23,7 @@ class UnionShareInviteNeedVerifyAttachment : UnionShareInviteAttachmentAbstract(
     override fun getMsgType() = "UNION_SHARE_NEED_VERIFY"
 
     override fun getDesc(isFull: Boolean): CharSequence {
-        return CommonUtils2.getStringRes(R.string.hint_union_invite_join)
+        return CommonUtils2.getFormattedString(R.string.hint_union_invite_join)
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -37,13 +37,13 @@ class GroupOpenRedPacketTipAttachment : ChatRoomBaseAttachment() {
         // Self-sent must be tested first, or the receiver check below would match it; the null
         // check stops two missing ids from matching here.
         return if (sender_uid == receiver_uid && sender_uid != null && sender_uid == myUid) {
-            CommonUtils2.getStringRes(R.string.hint_receive_red_packet_0)
+            CommonUtils2.getFormattedString(R.string.hint_receive_red_packet_0)
         } else if (receiver_uid == myUid) {
-            CommonUtils2.getStringRes(R.string.hint_receive_red_packet_1)
+            CommonUtils2.getFormattedString(R.string.hint_receive_red_packet_1)
         } else if (sender_uid == myUid) {
-            CommonUtils2.getStringRes(R.string.hint_receive_red_packet_2)
+            CommonUtils2.getFormattedString(R.string.hint_receive_red_packet_2)
         } else {
-            CommonUtils2.getStringRes(R.string.hint_union_red_packet)
+            CommonUtils2.getFormattedString(R.string.hint_union_red_packet)
         }
     }
 }

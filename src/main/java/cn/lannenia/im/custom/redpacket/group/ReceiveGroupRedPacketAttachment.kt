@@ -27,7 +27,7 @@ class ReceiveGroupRedPacketAttachment() : ChatRoomBaseAttachment(), Parcelable {
     }
 
     override fun getDesc(detailed: Boolean): CharSequence? {
-        return CommonUtils2.getStringRes(R.string.hint_union_red_packet)
+        return CommonUtils2.getFormattedString(R.string.hint_union_red_packet)
     }
 
     /**
@@ -36,14 +36,14 @@ class ReceiveGroupRedPacketAttachment() : ChatRoomBaseAttachment(), Parcelable {
      */
     fun getStateStr() :String{
         return if(TextUtils.isEmpty(status)){
-            CommonUtils2.getStringRes(R.string.click_view)
+            CommonUtils2.getFormattedString(R.string.click_view)
         }else{
             if(status == TYPE_RECEIVED){
-                CommonUtils2.getStringRes(R.string.received)
+                CommonUtils2.getFormattedString(R.string.received)
             }else if(status == TYPE_REFUND){
-                CommonUtils2.getStringRes(R.string.txt_already_expire)
+                CommonUtils2.getFormattedString(R.string.txt_already_expire)
             }else{
-                CommonUtils2.getStringRes(R.string.click_view)
+                CommonUtils2.getFormattedString(R.string.click_view)
             }
         }
 
