@@ -638,7 +638,7 @@ object RouteScheme {
                     val z3 = if (!queryParameter42.isNullOrEmpty()) queryParameter42.toIntOrNull() == 1 else false
                     val giftConfig = GiftConfig(TextUtils.equals(queryParameter33, "1"), num3, longOrNull, z2)
                     // jump_from is used twice: as the first argument and again as source.
-                    val u = JumpLantaRen.buildRoomBundle(
+                    val u = JumpLantaRen.buildBundle(
                         queryParameter32, giftConfig, false, baseUser, queryParameter39,
                         switchSource = queryParameter40,
                         source = queryParameter32,
@@ -860,7 +860,7 @@ object RouteScheme {
                     RouteUtil.openLantaRen(
                         combineInfo,
                         lantaRen.voice_room_id,
-                        JumpLantaRen.buildRoomBundle("", GiftConfig(true, -1, 0L, false), false, switchSource = lantaRen.switchSource),
+                        JumpLantaRen.buildBundle("", GiftConfig(true, -1, 0L, false), false, switchSource = lantaRen.switchSource),
                         null
                     )
                 }

@@ -3,9 +3,9 @@ package lantaren.seat
 import cn.lannenia.im.custom.cp.CPPKInfoAttachment
 import cn.lannenia.peanut.bean.LantaRenSeatApplyBean
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import app.observer.BaseSubscriber
+import app.observer.NetErrorSubscriber
 
-open class CpPkApplyFunc : BaseSubscriber<LantaRenSeatApplyBean>() {
+open class CpPkApplyFunc : NetErrorSubscriber<LantaRenSeatApplyBean>() {
     /**
      * Only applications that carry cp_pk info send a CPPKInfoAttachment to the room; all others do
      * nothing.

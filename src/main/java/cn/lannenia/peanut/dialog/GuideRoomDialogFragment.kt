@@ -55,7 +55,7 @@ class GuideRoomDialogFragment : BaseDialogFragment() {
                 -15, 30, params.json.toString()
             )
             val userBean = BaseUser(guideBean.avatar, guideBean.user_id, guideBean.nick_name)
-            val bundle = JumpLantaRen.createEnterBundle("cp_guide", user = userBean, flowType = "FLOW_ROOM_GUIDE")
+            val bundle = JumpLantaRen.buildBundle("cp_guide", user = userBean, enterType = "FLOW_ROOM_GUIDE")
             val activity = fragment.requireActivity()
             val voice_room_id = guideBean.voice_room_id
             JumpLantaRen.enterRoom(activity, voice_room_id, bundle)

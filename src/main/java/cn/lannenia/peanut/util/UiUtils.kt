@@ -214,6 +214,10 @@ object UiUtils {
     @JvmStatic
     fun showToastRes(resId: Int) = showToast(resId)
 
+    /** The toast after an operation that succeeded; a plain toast of the given text. */
+    @JvmStatic
+    fun showSuccessToast(resId: Int) = showToast(resId)
+
     @JvmStatic
     fun showToastRes(host: Any?, resId: Int) = showToast(host, resId)
 

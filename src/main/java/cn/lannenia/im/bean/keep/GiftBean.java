@@ -3,7 +3,7 @@ package cn.lannenia.im.bean.keep;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cn.lannenia.im.bean.Gift;
+import com.lannenia.work.bean.Gift;
 
 import lib.common.util.StringUtils;
 

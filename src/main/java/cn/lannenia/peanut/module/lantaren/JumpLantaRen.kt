@@ -4,9 +4,12 @@ import android.content.Context
 import android.os.Bundle
 import app.observer.NetErrorSubscriber
 import app.route.RouteUtil
+import app.util.AppContextHolder
+import app.util.ResultCallback
 import cn.lannenia.im.bean.keep.BaseUser
 import cn.lannenia.peanut.bean.GiftConfig
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.peanut.bean.LantaRenListBean
 import cn.lannenia.peanut.bean.NewRoom
 import net.gardanex.ApiException
 import org.greenrobot.eventbus.EventBus
@@ -175,5 +178,81 @@ object JumpLantaRen {
     @JvmOverloads
     fun forwardConfirmEnter(context: Context?, roomId: Long, bundle: Bundle? = null) {
         EventBus.getDefault().post(NewRoom(roomId, bundle))
+    }
+
+    /**
+     * 随机进房：按性别、房间类型、入口和房间页签向服务端要一个房间，取到后进房；
+     * 取不到时（没有合适的房间或请求失败）不进房。
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun quickMatch(
+        sex: String? = null,
+        roomType: String? = null,
+        enterType: String? = null,
+        from: String? = null,
+        tabValue: String? = null,
+        matchType: String? = null,
+        autoEnter: Boolean? = null
+    ) {
+        requestRandomRoom(sex, roomType, from, tabValue, object : ResultCallback<LantaRenListBean> {
+            override fun onSuccess(result: LantaRenListBean) {
+                if (result.voice_room_id <= 0L) return
+                joinRoomById(
+                    AppContextHolder.getContext(),
+                    result.voice_room_id,
+                    buildBundle(from, enterType = enterType, switchSource = result.switchSource)
+                )
+            }
+
+            override fun onFail() {}
+        })
+    }
+
+    /** 房间页签的随机匹配，同 [quickMatch] */
+    @JvmStatic
+    @JvmOverloads
+    fun startRandomMatch(roomType: String? = null, from: String? = null) = quickMatch(roomType = roomType, from = from)
+
+    /** 按入口随机进房，同 [quickMatch] */
+    @JvmStatic
+    fun jumpWithSource(source: String?) = quickMatch(from = source)
+
+    /** 签到进房：随机进一个房间，onResult 得到进的房间 id，没有房间时为 null */
+    @JvmStatic
+    fun enterSignInRoom(source: String?, onResult: (Long?) -> Unit) {
+        requestRandomRoom(null, null, source, null, object : ResultCallback<LantaRenListBean> {
+            override fun onSuccess(result: LantaRenListBean) {
+                val roomId = result.voice_room_id.takeIf { it > 0L }
+                roomId?.let { joinRoomById(AppContextHolder.getContext(), it, buildBundle(source, switchSource = result.switchSource)) }
+                onResult(roomId)
+            }
+
+            override fun onFail() {
+                onResult(null)
+            }
+        })
+    }
+
+    /** 向服务端要一个随机房间（api/auth/voice/rooms/flow/random），交给 callback */
+    @JvmStatic
+    @JvmOverloads
+    fun requestRandomRoom(
+        sex: String? = null,
+        roomType: String? = null,
+        source: String? = null,
+        roomTab: String? = null,
+        callback: ResultCallback<LantaRenListBean>
+    ) {
+        LantaRenModel().fetchRandomRooms(sex, roomType, source, roomTab, object : NetErrorSubscriber<LantaRenListBean>() {
+            override fun onNext(bean: LantaRenListBean?) {
+                if (bean == null) callback.onFail() else callback.onSuccess(bean)
+            }
+
+            override fun onError(e: ApiException) {
+                super.onError(e)
+                callback.onFail()
+            }
+        })
     }
 }

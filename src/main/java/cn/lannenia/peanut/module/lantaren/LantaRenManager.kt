@@ -1,18 +1,50 @@
 package cn.lannenia.peanut.module.lantaren
 
+import android.os.Message
+import antispam.ChatRoomManager
+import app.chat.safe.AccountManager
 import app.h5game.H5GameMode
+import app.json.JsonUtils
 import app.observer.BaseSubscriber
 import app.observer.NetErrorSubscriber
+import app.rtc.RtcService
+import app.util.AppContextHolder
+import app.util.JsonParams
 import cn.lannenia.common.CommonUtils2
+import cn.lannenia.im.bean.ChatRoomMessageWrapper
+import cn.lannenia.im.bean.keep.ArenaContestResult
+import cn.lannenia.im.bean.keep.EmoticonBean
+import cn.lannenia.im.bean.keep.IMUserInfo
+import cn.lannenia.im.bean.keep.LantaRenDynamicData
+import cn.lannenia.im.bean.keep.LantaRenInfoSetting
+import cn.lannenia.im.bean.keep.VoiceSeatWaitUser
+import cn.lannenia.im.bean.welvilio.WelviLioEntryInfo
+import cn.lannenia.im.custom.IAttachmentBean
+import cn.lannenia.im.custom.emoticon.EmoticonAttachment
+import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.im.lantaren.model.LantaRenUser
 import cn.lannenia.im.bean.keep.LantaRenUserEnterOrLeaveBean
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.R
+import cn.lannenia.peanut.bean.HatTypeBean
+import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.LantaRenSeatApplyBean
+import cn.lannenia.peanut.bean.PKMatchingInfoBean
+import cn.lannenia.peanut.bean.VRBaseInfo
+import cn.lannenia.peanut.bean.VoiceSeatWaitListWrapper
+import cn.lannenia.peanut.bean.room.LantaRenHatGameInfoResp
+import cn.lannenia.peanut.bean.world.WorldHeadLinesVoBean
+import cn.lannenia.peanut.module.lantaren.auction.bean.AuctionQueueSnapshot
+import cn.lannenia.peanut.module.lantaren.mode.guardian.bean.GuardianBeastCallInfoBean
+import cn.lannenia.peanut.module.union.bean.AllianceConfigBean
+import cn.lannenia.peanut.module.union.bean.UnionBoxBean
 import cn.lannenia.peanut.util.UiUtils
-import eventbus.throttle.RefreshEvent
+import app.models.RefreshEvent
 import net.gardanex.ApiException
 import user.tags.Logger2
 import lantaren.seat.CpPkApplyFunc
+import lantaren.seat.CpPkApproveFunc
+import com.netease.nimlib.sdk.RequestCallback
 
 /**
  * 语音房间管理器
@@ -137,4 +169,679 @@ class LantaRenManager {
             delegate?.onError(e)
         }
     }
+
+    companion object {
+        private val manager by lazy { LantaRenManager() }
+
+        /** The one manager of the room the user is in, or was last in. */
+        @JvmStatic
+        fun getInstance(): LantaRenManager = manager
+
+        val instance: LantaRenManager
+            @JvmName("instance") get() = manager
+
+        /** The same companion under the names that some callers give it. */
+        @JvmField
+        val INSTANCE: Companion = this
+
+        @JvmField
+        val holder: Companion = this
+    }
+
+    /** The companion under the name that the world message list gives it. */
+    object Instance {
+        fun getInstance(): LantaRenManager = LantaRenManager.getInstance()
+    }
+
+    // ---------------------------------------------------------------- the room entered
+
+    /** The entry data of the room entered; null while the user is in no room. */
+    @JvmField
+    var combineInfo: LantaRenCombineInfo? = null
+
+    /** The screen of the room, told of messages sent and received. */
+    var listener: LantaRenListener? = null
+
+    /** The RTC engine of the room, once the room has joined it. */
+    var rtcLive: RtcService? = null
+
+    @JvmField
+    var autoWelcomeEnabled: Boolean = false
+
+    @JvmField
+    var hideGiftGiving: Boolean = false
+
+    @JvmField
+    var active3: Boolean = false
+
+    @JvmField
+    var roomActive: Boolean = false
+
+    @JvmField
+    var dialogMode: Boolean = false
+
+    @JvmField
+    var currentUserId: Long = 0L
+
+    var isConcertShowing: Boolean = false
+        @JvmName("isConcertShowingValue") get
+
+    fun isConcertShowing(): Boolean = isConcertShowing
+
+    var isOfflineMode: Boolean = false
+    var isAuctionOngoing: Boolean = false
+    var isDancing: Boolean = false
+    var isMicOn: Boolean = false
+    var isScreenBlindBox: Boolean = false
+    var isScreenLottery: Boolean = false
+    var isSongClipEnabled: Boolean = false
+    var isWorldMsgSuppressed: Boolean = false
+    var faceAniEnabled: Boolean = true
+    var giftBoardVisible: Boolean = true
+    var applySeatCount: Int = 0
+    var isArenaContestOpen: Boolean = false
+    var arenaContestResult: ArenaContestResult = ArenaContestResult.DRAW
+    var hatGameInfo: LantaRenHatGameInfoResp? = null
+    var unionBox: UnionBoxBean? = null
+    var worldHeadLinesMsgId: String? = null
+    var audioSynced: Boolean = false
+    private var allianceJoinApplying = false
+    private var danMuHidden = false
+    private var soundMuted = false
+    private var ktvSession: Any? = null
+    private var robbing = false
+    private var worldHeadLines: WorldHeadLinesVoBean? = null
+    private var worldHeadBufferTime = 0
+    private var auctionSnapshot: AuctionQueueSnapshot? = null
+    private var silverType: String? = null
+    private var guardGoldType: String? = null
+    private val topThreeUsers = ArrayList<IMUserInfo>()
+
+    /** Messages shown on the room's public screen, sent and local, in order. */
+    private val messages = ArrayList<ChatRoomMessageWrapper>()
+
+    /** World messages waiting to be shown. */
+    val queuedMessages = ArrayList<ChatRoomMessageWrapper>()
+
+    private var seats: List<LantaRenSeat>? = null
+
+    /** The seats of the room, as the last seat update gave them, else as the room was entered. */
+    var seatList: List<LantaRenSeat>?
+        @JvmName("seatListValue") get() = seats ?: combineInfo?.getMicInfosParsed()
+        set(value) {
+            seats = value
+        }
+
+    fun getSeatList(): List<LantaRenSeat>? = seatList
+
+    fun hasCombineInfo(): Boolean = combineInfo != null
+
+    fun getCombineInfo(): LantaRenCombineInfo? = combineInfo
+
+    val lantaRenCombineInfo: LantaRenCombineInfo? get() = combineInfo
+
+    val roomCombineInfo: LantaRenCombineInfo?
+        @JvmName("roomCombineInfoValue") get() = combineInfo
+
+    fun getRoomCombineInfo(): LantaRenCombineInfo? = combineInfo
+
+    fun getRoomInfo(): LantaRenCombineInfo? = combineInfo
+
+    fun isInRoom(): Boolean = combineInfo != null
+
+    /** The voice room's id; 0 outside a room. */
+    val lantaRenId: Long
+        @JvmName("lantaRenIdValue") get() = combineInfo?.voice_room?.voice_room_id ?: 0L
+
+    fun getLantaRenId(): Long = lantaRenId
+
+    val roomId: Long get() = lantaRenId
+
+    fun currentRoomId(): Long = lantaRenId
+
+    /** The app's id of the room's chat room; 0 outside a room. */
+    val chatRoomId: Long
+        @JvmName("chatRoomIdValue") get() = combineInfo?.chat_room?.chat_room_id ?: 0L
+
+    fun getChatRoomId(): Long = chatRoomId
+
+    /** The chat SDK's id of the room's chat room. */
+    val chatRoomId2: String?
+        @JvmName("chatRoomId2Value") get() = combineInfo?.chat_room?.nim_chat_room_id
+
+    fun getChatRoomId2(): String? = chatRoomId2
+
+    /** The id of the room's current live record (one session of the room); 0 outside a room. */
+    val sessionDuration: Long
+        @JvmName("sessionDurationValue") get() = combineInfo?.live_record?.live_record_id ?: 0L
+
+    fun getSessionDuration(): Long = sessionDuration
+
+    fun getLiveRecordId(): Long = sessionDuration
+
+    val roomTitle: String get() = combineInfo?.voice_room?.room_name.orEmpty()
+
+    val lantaRenType: String?
+        @JvmName("lantaRenTypeValue") get() = combineInfo?.voice_room?.room_type
+
+    fun getLantaRenType(): String? = lantaRenType
+
+    val gameType: String?
+        @JvmName("gameTypeValue") get() = combineInfo?.voice_room?.game_type
+
+    fun getGameType(): String? = gameType
+
+    val allianceId: Long
+        @JvmName("allianceIdValue") get() = combineInfo?.user_alliance_id ?: 0L
+
+    fun getAllianceId(): Long = allianceId
+
+    val allianceId2: Long get() = allianceId
+
+    fun getRoomOwnerUid(): Long? = combineInfo?.room_owner?.getUid()
+
+    fun getMatchingInfo(): PKMatchingInfoBean? = combineInfo?.matching_info
+
+    fun hasMatchingInfo(): Boolean = combineInfo?.matching_info != null
+
+    fun getGuardianBeast(): GuardianBeastCallInfoBean? = combineInfo?.guardian_beast_call_info
+
+    fun getHatTypeList(): List<HatTypeBean>? = combineInfo?.voice_room?.hat_type_vo_list
+
+    fun getWorldHeadLines(): WorldHeadLinesVoBean? = worldHeadLines ?: combineInfo?.world_head_lines_vo
+
+    fun getAuctionSnapshot(): AuctionQueueSnapshot? = auctionSnapshot
+
+    /** The punishment of the room's PK, as the matching info gives it. */
+    fun getPunishment(): String? = combineInfo?.matching_info?.punish
+
+    fun getRankUsers(): List<IMUserInfo> = ArrayList(topThreeUsers)
+
+    fun setTopThreeUsers(users: List<IMUserInfo>) {
+        topThreeUsers.clear()
+        topThreeUsers.addAll(users)
+    }
+
+    fun currentKtvSession(): Any? = ktvSession
+
+    // ---------------------------------------------------------------- roles and room modes
+
+    private fun isSelf(uid: Long?): Boolean = uid != null && uid != 0L && uid == AccountManager.getUid4()
+
+    /** The user owns the room. */
+    val isOwner: Boolean
+        @JvmName("isOwnerValue") get() = isOwner()
+
+    fun isOwner(): Boolean = isSelf(combineInfo?.room_owner?.getUid())
+
+    fun isHost(): Boolean = isOwner()
+
+    fun isRoomHost(): Boolean = combineInfo?.isAnchor() == true
+
+    /** The user is the room's anchor. */
+    val isAnchorRoom: Boolean
+        @JvmName("isAnchorRoomValue") get() = isAnchorRoom()
+
+    fun isAnchorRoom(): Boolean = combineInfo?.isAnchor() == true
+
+    val isRoomManager: Boolean
+        @JvmName("isRoomManagerValue") get() = isRoomManager()
+
+    fun isRoomManager(): Boolean = combineInfo?.isManager() == true
+
+    fun isRoomAdmin(): Boolean = combineInfo?.isAnchorOrManager() == true
+
+    fun canOperate(): Boolean = combineInfo?.isAnchorOrManager() == true
+
+    /** The room is run by its owner (an anchor or a manager holds it). */
+    val isOwnerMode: Boolean
+        @JvmName("isOwnerModeValue") get() = isOwnerMode()
+
+    fun isOwnerMode(): Boolean = isOwner() || canOperate()
+
+    fun isForbidden(type: String): Boolean = combineInfo?.isForbid(type) == true
+
+    val isAllianceRoom: Boolean
+        @JvmName("isAllianceRoomValue") get() = isAllianceRoom()
+
+    fun isAllianceRoom(): Boolean = combineInfo?.voice_room?.room_type == "ALLIANCE"
+
+    /** The user belongs to the alliance that holds the room. */
+    val isSameAlliance: Boolean
+        get() = allianceId != 0L && allianceId == combineInfo?.alliance_info?.alliance_id
+
+    fun setAllianceJoinApplying(applying: Boolean) {
+        allianceJoinApplying = applying
+    }
+
+    fun updateAllianceConfig(config: AllianceConfigBean?) {
+        combineInfo?.userAlliance = config
+    }
+
+    fun updateWelviLio(info: WelviLioEntryInfo?) {
+        combineInfo?.welviLio = info
+    }
+
+    val isAuctionRoom: Boolean get() = combineInfo?.voice_room?.room_type == "AUCTION"
+
+    val isKtvRoom: Boolean
+        @JvmName("isKtvRoomValue") get() = isKtvRoom()
+
+    fun isKtvRoom(): Boolean = combineInfo?.voice_room?.room_type == "KTV"
+
+    fun isSingRoom(): Boolean = isKtvRoom()
+
+    val isFiveSeat: Boolean get() = combineInfo?.voice_room?.seat_type == "FIVE_SEAT"
+
+    val isBlindDate: Boolean get() = gameType == VRBaseInfo.GAME_TYPE_BLIND
+
+    fun isCircleMode(): Boolean = combineInfo?.live_record?.is_circle_mode == 1
+
+    val isNotDisplayVip: Boolean get() = combineInfo?.live_record?.is_display_vip == 0
+
+    fun isLandscape(): Boolean = H5GameMode.isLandscape()
+
+    val isBossSeatEnabled: Boolean
+        @JvmName("isBossSeatEnabledValue") get() = isBossSeatEnabled()
+
+    fun isBossSeatEnabled(): Boolean = combineInfo?.boss_seat == 1
+
+    fun isBossSeatSortEnabled(): Boolean = isBossSeatEnabled() && combineInfo?.voice_room?.boss_seat == 1
+
+    val isHeartRateEnabled: Boolean get() = combineInfo?.isHeartRateOpen() == true
+
+    val isHeartRateOpened: Boolean
+        @JvmName("isHeartRateOpenedValue") get() = isHeartRateOpened()
+
+    fun isHeartRateOpened(): Boolean = combineInfo?.isHeartRateOpen() == true
+
+    val isGoldRoom: Boolean get() = guardGoldType != null
+
+    val isSilverGuard: Boolean get() = silverType != null
+
+    fun setGuardGoldType(type: String?) {
+        guardGoldType = type
+    }
+
+    fun setSilverType(type: String?) {
+        silverType = type
+    }
+
+    // ---------------------------------------------------------------- games
+
+    val isCpFightOrEmptyType: Boolean
+        @JvmName("isCpFightOrEmptyTypeValue") get() = isCpFightOrEmptyType()
+
+    fun isCpFightOrEmptyType(): Boolean = gameType.isNullOrEmpty() || gameType == VRBaseInfo.GAME_TYPE_CP_FIGHT
+
+    val isNormalGame: Boolean
+        @JvmName("isNormalGameValue") get() = isNormalGame(gameType)
+
+    fun isNormalGame(type: String?): Boolean = type.isNullOrEmpty() || type == VRBaseInfo.GAME_TYPE_NORMAL
+
+    fun isSoofunGameType(type: String?): Boolean = type?.startsWith("SOOFUN_") == true
+
+    val isSoofunGame: Boolean get() = isSoofunGameType(gameType)
+
+    fun isGhostGameType(type: String?): Boolean = type == "GHOST"
+
+    val isGhostGame: Boolean
+        @JvmName("isGhostGameValue") get() = isGhostGameType(gameType)
+
+    fun isGhostGame(): Boolean = isGhostGameType(gameType)
+
+    val isDiscosDanceGame: Boolean
+        @JvmName("isDiscosDanceGameValue") get() = isDiscosDanceGame()
+
+    fun isDiscosDanceGame(): Boolean = gameType == "DISCOS_DANCE"
+
+    /** The room plays no game of its own, so a game may be opened in it. */
+    val isCurrentTypeAllowed: Boolean
+        @JvmName("isCurrentTypeAllowedValue") get() = isCurrentTypeAllowed()
+
+    fun isCurrentTypeAllowed(): Boolean = isNormalGame(gameType)
+
+    fun isPkAvailable(): Boolean = hasMatchingInfo()
+
+    fun isRobbing(): Boolean = robbing
+
+    val isSongPlaying: Boolean
+        @JvmName("isSongPlayingValue") get() = isSongPlaying()
+
+    fun isSongPlaying(): Boolean = ktvSession != null
+
+    fun isSongOperationEnabled(): Boolean = canOperate() || isSelfSinging()
+
+    fun isSelfSinging(): Boolean = mySeat?.isSinger == true
+
+    fun hasAuctionTopUser(): Boolean = auctionSnapshot != null
+
+    // ---------------------------------------------------------------- seats
+
+    /** The seat the user sits on, or null. */
+    val mySeat: LantaRenSeat?
+        @JvmName("mySeatValue") get() = findSeatByUid(AccountManager.getUid4())
+
+    fun getMySeat(): LantaRenSeat? = mySeat
+
+    val seat: LantaRenSeat? get() = mySeat
+
+    fun isOnSeat(): Boolean = mySeat != null
+
+    fun isSelfOnSeat(): Boolean = mySeat != null
+
+    fun findSeatByUid(uid: Long): LantaRenSeat? =
+        if (uid == 0L) null else seatList?.find { it.user?.uid == uid }
+
+    fun findSeatIndex(uid: Long): Int = findSeatByUid(uid)?.index ?: -1
+
+    /** The seats that someone sits on. */
+    val onSeatList: List<LantaRenSeat>?
+        @JvmName("onSeatListValue") get() = seatList?.filter { it.user != null }
+
+    fun onSeatList(): List<LantaRenSeat>? = onSeatList
+
+    fun getOnSeatList(): List<LantaRenSeat>? = onSeatList
+
+    val occupiedSeats: List<LantaRenSeat> get() = onSeatList.orEmpty()
+
+    fun getSeatUserList(): List<LantaRenUser>? = onSeatList?.mapNotNull { it.user }
+
+    val isMuted: Boolean
+        @JvmName("isMutedValue") get() = isMuted()
+
+    fun isMuted(): Boolean = mySeat?.isMute == true
+
+    val isAnyMuted: Boolean
+        @JvmName("isAnyMutedValue") get() = isAnyMuted()
+
+    fun isAnyMuted(): Boolean = mySeat?.let { it.isMute || it.isMuteBySelf } == true
+
+    fun isSoundMuted(): Boolean = soundMuted
+
+    val isAudioSynced: Boolean get() = audioSynced
+
+    fun isDanMuHidden(): Boolean = danMuHidden
+
+    /** Takes the empty seat (the first one when seat is null), then tells the callback. */
+    fun takeSeat(seat: LantaRenSeat?, passive: Boolean, callback: (LantaRenSeat, Boolean) -> Unit) {
+        val target = seat ?: seatList?.firstOrNull { it.user == null && !it.isCLose } ?: return
+        LantaRenSeatModel().applyMike(
+            LantaRenSeatModel().buildApplyParams(sessionDuration, passive, target.index),
+            object : CpPkApplyFunc() {
+                override fun onNext(bean: LantaRenSeatApplyBean) {
+                    super.onNext(bean)
+                    callback(target, true)
+                }
+
+                override fun onError(e: ApiException?) {
+                    super.onError(e)
+                    UiUtils.showError(e)
+                    callback(target, false)
+                }
+            })
+    }
+
+    fun jumpToSeat(seat: LantaRenSeat) {
+        takeSeat(seat, false) { _, _ -> }
+    }
+
+    fun operateSeat(seat: LantaRenSeat, callback: (Boolean) -> Unit) {
+        takeSeat(seat, false) { _, success -> callback(success) }
+    }
+
+    /** Leaves the user's seat, then tells the callback whether it went. */
+    fun downSeat(callback: (Boolean) -> Unit) {
+        val uid = AccountManager.getUid4()
+        kickDownSeat(findSeatByUid(uid), callback)
+    }
+
+    fun kickDownSeat(seat: LantaRenSeat?, callback: (Boolean) -> Unit) {
+        val uid = seat?.user?.uid ?: return callback(false)
+        LantaRenSeatModel().applyMike(
+            LantaRenSeatModel().buildDownParams(sessionDuration, uid),
+            object : NetErrorSubscriber<LantaRenSeatApplyBean>() {
+                override fun onNext(t: LantaRenSeatApplyBean?) {
+                    callback(true)
+                }
+
+                override fun onError(e: ApiException?) {
+                    super.onError(e)
+                    UiUtils.showError(e)
+                    callback(false)
+                }
+            })
+    }
+
+    /** Approves the waiting users onto seats. */
+    fun approveSeatApplication(lantaRenId: Long, uids: List<Long>) {
+        LantaRenSeatModel().approveApply(sessionDuration, uids, lantaRenId, object : CpPkApproveFunc() {})
+    }
+
+    /** Invites (or moves) a user onto a seat. */
+    fun requestSeatAction(roomId: Long, chatId: Long?, uid: Long, accId: String?, passive: Boolean) {
+        LantaRenSeatModel().operateMike(sessionDuration, uid, roomId, StringResultSubscriber {})
+    }
+
+    fun refreshSeats() {
+        listener?.onSeatCountChanged(0)
+    }
+
+    fun fetchSeatWaitList(page: Int, callback: RequestCallback<List<VoiceSeatWaitUser>>) {
+        LantaRenSeatModel().fetchWaitList(page, sessionDuration, object : NetErrorSubscriber<VoiceSeatWaitListWrapper>() {
+            override fun onNext(t: VoiceSeatWaitListWrapper?) {
+                callback.onSuccess(t?.content.orEmpty().toMutableList())
+            }
+
+            override fun onError(e: ApiException?) {
+                super.onError(e)
+                callback.onFailed(e?.code ?: -1)
+            }
+        })
+    }
+
+    fun fetchSeatWaitList2(page: Int, callback: RequestCallback<List<VoiceSeatWaitUser>>) = fetchSeatWaitList(page, callback)
+
+    fun shouldRetry(): Boolean = isOnSeat()
+
+    fun initAudioState() {
+        soundMuted = false
+    }
+
+    fun releaseState() {
+        soundMuted = true
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    private fun post(attachment: IAttachmentBean?, isEnqueue: Boolean, isSendMyself: Boolean, send: Boolean) {
+        attachment ?: return
+        val roomId = chatRoomId2 ?: return
+        if (send) {
+            ChatRoomManager.sendCustomMessage(roomId, "", attachment, isEnqueue, false, null, null)
+                ?.let { if (isSendMyself) addMessage(it) }
+        } else {
+            addMessage(ChatRoomMessageWrapper(ChatRoomManager.createCustomMessage(roomId, "", attachment)))
+        }
+    }
+
+    /** Puts a message on the room's public screen. */
+    fun addMessage(message: ChatRoomMessageWrapper) {
+        messages.add(message)
+        listener?.onMessageReceived(message)
+    }
+
+    fun addMessage2(message: ChatRoomMessageWrapper) = addMessage(message)
+
+    fun addLocalMessage(message: ChatRoomMessageWrapper) = addMessage(message)
+
+    fun cleanMessages(message: IAttachmentBean?) {
+        messages.clear()
+        post(message, false, true, false)
+    }
+
+    fun removePendingMessage(messageId: String?) {
+        queuedMessages.removeAll { it.messageId == messageId }
+    }
+
+    fun sendAttachment(attachment: IAttachmentBean?, isEnqueue: Boolean = false, isSendMyself: Boolean = true) =
+        post(attachment, isEnqueue, isSendMyself, true)
+
+    fun sendMessage(attachment: IAttachmentBean?) = post(attachment, false, true, true)
+
+    fun sendRoomAttachment(attachment: IAttachmentBean?) = post(attachment, false, true, true)
+
+    fun sendCustomAttachment(attachment: IAttachmentBean?) = post(attachment, false, true, true)
+
+    fun sendAttachmentMessage(attachment: IAttachmentBean?) = post(attachment, false, true, true)
+
+    fun sendCustomMessage(attachment: IAttachmentBean?, isEnqueue: Boolean = false, isSendMyself: Boolean = true) =
+        post(attachment, isEnqueue, isSendMyself, true)
+
+    fun sendChatRoomMessage(attachment: IAttachmentBean?, isEnqueue: Boolean = false) = post(attachment, isEnqueue, true, true)
+
+    fun sendSystemMessage(attachment: IAttachmentBean?, isEnqueue: Boolean, isSendMyself: Boolean, ext: Map<String, Any>?) =
+        post(attachment, isEnqueue, isSendMyself, true)
+
+    fun sendMatchingMessage(attachment: IAttachmentBean?, isUiMsg: Boolean = false) = post(attachment, false, true, !isUiMsg)
+
+    /** Shows a tip on the user's own screen only. */
+    fun sendTipMessage(attachment: IAttachmentBean?, msgEnv: String = "") = post(attachment, false, true, false)
+
+    fun sendLocalAttachment(attachment: IAttachmentBean?, eventType: String = "") = post(attachment, false, true, false)
+
+    fun insertLocalMessage(attachment: IAttachmentBean?) = post(attachment, false, true, false)
+
+    fun addLocalTipMessage(attachment: IAttachmentBean?, isEnqueue: Boolean, isSendMyself: Boolean) =
+        post(attachment, isEnqueue, isSendMyself, false)
+
+    fun addPublicScreenMessage(attachment: IAttachmentBean?, send: Boolean) = post(attachment, false, true, send)
+
+    /** Sends a text to the room's chat room. */
+    fun sendTextMessage(
+        text: String?,
+        checkToken: Boolean = false,
+        sendMsgOnMic: Boolean = false,
+        operator: Any? = null,
+        extData: MutableMap<String, Any>? = null,
+    ) {
+        if (text.isNullOrBlank()) return
+        val roomId = chatRoomId2 ?: return
+        ChatRoomManager.sendText(roomId, text, true, true, null, null)?.let { addMessage(it) }
+    }
+
+    fun sendEmoticon(emoticon: EmoticonBean, emoticonType: String?) {
+        sendAttachment(EmoticonAttachment().apply {
+            id = emoticon.id.toString()
+            url = emoticon.ani_url ?: emoticon.icon
+            tabId = emoticonType
+            senderName = AccountManager.getNickName()
+        })
+    }
+
+    fun sendRoomData(data: LantaRenDynamicData?, chatRoomId: Long) {
+        combineInfo?.voice_room_dynamic_data = data
+    }
+
+    fun sendQueueValue(key: String, value: String) = updateRoomProperty(key, value)
+
+    /** The room's shared state (the song sung, the countdown), by key. */
+    private val roomProperties = HashMap<String, String>()
+
+    fun updateRoomProperty(key: String, value: String) {
+        roomProperties[key] = value
+    }
+
+    fun sendCountdown(bean: Any) = sendQueueValue("countdown", JsonUtils.objToJsonString(bean))
+
+    fun updateWorldHeadLines(headLines: WorldHeadLinesVoBean?) {
+        worldHeadLines = headLines
+    }
+
+    fun clearWorldHeadLines() {
+        worldHeadLines = null
+        worldHeadLinesMsgId = null
+    }
+
+    fun setWorldHeadBufferTime(seconds: Int) {
+        worldHeadBufferTime = seconds
+    }
+
+    // ---------------------------------------------------------------- room state
+
+    /** Replaces the room's settings with those the server answered. */
+    fun onRoomSettingChanged(setting: LantaRenInfoSetting) {
+        combineInfo?.voice_room?.apply {
+            room_name = setting.room_name
+            room_announcement = setting.room_announcement
+            welcome_msg = setting.welcome_msg
+            room_bg_img = setting.room_bg_img
+        }
+    }
+
+    fun updateRoomState(second: Boolean = false, force: Boolean = false) {
+        isOfflineMode = !isOfflineMode
+    }
+
+    fun controlAudioMixing(message: Message) {
+        rtcLive?.handleMessage(message)
+    }
+
+    fun dispatchHotSwitch(hotSwitch: Any?, reason: String, onReady: () -> Unit) {
+        onReady()
+    }
+
+    fun getLiveToken(lantaRenId: String, callback: BaseSubscriber<String>, tokenMode: Int? = null) {
+        LantaRenModel().fetchLiveToken(lantaRenId, callback, tokenMode)
+    }
+
+    fun handleDalbeZo(bean: Any?) {
+        listener?.onSeatCountChanged(0)
+    }
+
+    fun putRoomId(params: JsonParams, key: String) {
+        params.put(key, lantaRenId)
+    }
+
+    fun applyLantaRenId(params: JsonParams, key: String) = putRoomId(params, key)
+
+    fun addSingClickListener(params: JsonParams, key: String) = putRoomId(params, key)
+
+    fun kickMember(key: String, ext: String) {
+        LantaRenModel().kickUser(false, chatRoomId, lantaRenId, key.toLongOrNull(), StringResultSubscriber {})
+    }
+
+    /** Enters the room again (after its live ended, or from the mini window). */
+    fun enterRoom(isBackRoom: Boolean = false, isLiveEnd: Boolean = false) {
+        if (lantaRenId != 0L) JumpLantaRen.jumpToRoom(AppContextHolder.getContext(), lantaRenId)
+    }
+
+    /** Leaves the room: the chat room and the RTC engine, and forgets its data. */
+    fun exitRoom(isManualExit: Boolean = false, isFromMini: Boolean = false, isSwitch: Boolean = false) {
+        chatRoomId2?.let { ChatRoomManager.exitRoom(it) }
+        rtcLive?.release()
+        rtcLive = null
+        listener = null
+        releaseRoomResources()
+    }
+
+    fun leaveRoom() = exitRoom(true)
+
+    /** Forgets the room's data and the user's state in it. */
+    fun releaseRoomResources() {
+        combineInfo = null
+        seats = null
+        messages.clear()
+        queuedMessages.clear()
+        topThreeUsers.clear()
+        ktvSession = null
+        auctionSnapshot = null
+        worldHeadLines = null
+        robbing = false
+        roomProperties.clear()
+    }
+
+    fun resetRoomState() = exitRoom(true)
+
+    fun resetRoomState2() = exitRoom(true)
 }

@@ -282,7 +282,7 @@ class FamilyHomeActivity : MVPBaseActivity<FamilyApplyPresenter, FamilyApplyView
                         trackButtonClick("enterroom")
                         val bundle = Bundle()
                         bundle.putString("switch_source", item.switchSource)
-                        JumpLantaRen.enterRoomFromActivity(
+                        JumpLantaRen.joinRoomById(
                             this@FamilyHomeActivity,
                             item.voice_room_id ?: 0L, bundle
                         )

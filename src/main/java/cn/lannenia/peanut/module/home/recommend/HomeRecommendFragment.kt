@@ -175,7 +175,7 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
     }
 
     private fun joinRoom(roomId: Long, switchSource: String? = "") {
-        val bundle = JumpLantaRen.createBundle(enterType = "auto", switchSource = switchSource)
+        val bundle = JumpLantaRen.buildBundle(enterType = "auto", switchSource = switchSource)
         JumpLantaRen.enterRoom(activity, roomId, bundle) { }
     }
 
@@ -267,8 +267,8 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
                 val params = paramMap.json.toString()
                 AnalyticsReporter.reportClick(context, -402, 26, params)
 
-                val bundle = JumpLantaRen.createBundle(
-                    jumpFrom = "MAKE_FRIEND",
+                val bundle = JumpLantaRen.buildBundle(
+                    page = "MAKE_FRIEND",
                     switchSource = this@HomeRecommendFragment.adapter.data[position]?.switchSource
                 )
                 JumpLantaRen.enterRoom(

@@ -115,7 +115,7 @@ class ExclusiveRecommendDialog : BaseDialogFragment() {
                 switchSource = it.switchSource
             )
         }
-        JumpLantaRen.joinRoomFromContext(context, lantaRenId ?: 0L, bundle)
+        JumpLantaRen.joinRoomById(context, lantaRenId ?: 0L, bundle)
 
         AnalyticsReporter.reportClickWithExtra(
             requireContext(),

@@ -160,7 +160,7 @@ class UnionCallReceiptDialog : BaseDialogFragment() {
         JumpLantaRen.enterRoom(
             requireActivity(),
             bean.voice_room_id,
-            JumpLantaRen.buildEnterParams("ALLIANCE_ASSEMBLE", switchSource = bean.switch_source)
+            JumpLantaRen.buildBundle("ALLIANCE_ASSEMBLE", switchSource = bean.switch_source)
         )
 
         // Closes right after starting room entry.

@@ -154,7 +154,7 @@ class MakeFriendsFragment : MVPBaseFragment<MakeFriendsPresenter, MakeFriendsVie
             context, "auto", -3L, 26, 0, "", "",
         )
         val enterBundle =
-            JumpLantaRen.buildEnterBundle("auto", switchSource = switchSource)
+            JumpLantaRen.buildBundle("auto", switchSource = switchSource)
         JumpLantaRen.joinRoomById(
             activity,
             roomId,

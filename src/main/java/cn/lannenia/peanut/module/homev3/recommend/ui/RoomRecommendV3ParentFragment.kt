@@ -590,7 +590,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
 
         // A missing room id is passed as 0.
         JumpLantaRen.enterRoom(activity, autoJoin.voice_room_id ?: 0L,
-            JumpLantaRen.buildEnterArgs("auto", switchSource = autoJoin.switchSource)
+            JumpLantaRen.buildBundle("auto", switchSource = autoJoin.switchSource)
         ) {}
 
         EventReporter.reportEvent(context, "auto", -3L, 26, 0, "", "")
@@ -977,9 +977,9 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
         // recommendation.
         PopupState.enteredFromExclusive = true
         val roomId = popup.lantaRenId ?: 0L
-        val bundle = JumpLantaRen.buildEnterArgs(
+        val bundle = JumpLantaRen.buildBundle(
             user = BaseUser("", popup.uid, popup.name),
-            scene = "FLOW_REC",
+            enterType = "FLOW_REC",
             switchSource = popup.switchSource
         )
         JumpLantaRen.enterRoom(context, popup.lantaRenId ?: 0L, bundle)
@@ -994,7 +994,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
             // Only a positive room id opens the room. Otherwise the click does nothing.
             if ((pendingBean.voice_room_id ?: 0L) > 0L) {
                 reportRedPacketShown(pendingBean, true)
-                val bundle = JumpLantaRen.buildEnterArgs(
+                val bundle = JumpLantaRen.buildBundle(
                     "ROOM_TAB", null, false, null, "VOICE_ROOM_TAB_RED",
                     switchSource = pendingBean.switchSource
                 )

@@ -62,7 +62,7 @@ import ku.KtvPlayCallback
 import q9.KtvResources
 import ss.KtvPlayer
 import ss.KtvSongManager
-import wt.ChorusPageView
+import chorus.ChorusPageView
 import wt.ChorusSeiListener
 import wt.KtvRoomManager
 import x10.HttpResponseObserver

@@ -28,7 +28,7 @@ import ku.OnRobListener
 import ku.SongClipCallback
 import ss.KtvSongManager
 import wt.ChorusManager
-import wt.ChorusPageView
+import chorus.ChorusPageView
 import wt.ChorusSeiListener
 import x10.HttpResponseObserver
 import yt.RobErrorHandler

@@ -17,7 +17,7 @@ import databinding.SingResultBinding
 
 import kotlin.jvm.JvmOverloads
 
-import page.ChorusPageView
+import chorus.ChorusPageView
 
 class KTVSingResultView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

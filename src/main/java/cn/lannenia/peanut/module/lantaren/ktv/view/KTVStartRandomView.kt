@@ -14,7 +14,7 @@ import databinding.StartRandomBinding
 
 import kotlin.jvm.JvmOverloads
 
-import page.ChorusPageView
+import chorus.ChorusPageView
 
 /**
  * The countdown starts in init, so it runs as soon as the view is constructed.

@@ -12,7 +12,7 @@ import iu.ChorusPermissionHelper
 import jd.SongDefaultBinding
 import q9.KtvImageConfig
 import q9.KtvSkinConfig
-import wt.ChorusPageView
+import chorus.ChorusPageView
 
 /**
  * Default KTV page. Its artwork switches between on-seat and off-seat sets, and both top images

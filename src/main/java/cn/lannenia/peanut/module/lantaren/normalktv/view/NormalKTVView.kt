@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.transition.TransitionManager
 import cn.dorlalin.rtc.zego.bean.HostSEIInfo
-import wt.ChorusPageView
+import chorus.ChorusPageView
 import wt.ChorusSeiListener
 
 class NormalKTVView @JvmOverloads constructor(

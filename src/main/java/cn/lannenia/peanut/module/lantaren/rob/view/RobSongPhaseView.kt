@@ -38,7 +38,7 @@ import ku.KtvPlayCallback
 import l8.JsonBuilder2
 import ss.KtvSongManager
 import v00.RobSongManager
-import wt.ChorusPageView
+import chorus.ChorusPageView
 import wt.ChorusSeiListener
 
 class RobSongPhaseView : FrameLayout, ChorusPageView, ChorusSeiListener {

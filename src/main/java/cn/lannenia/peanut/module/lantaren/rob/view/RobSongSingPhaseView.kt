@@ -66,7 +66,7 @@ import rtc.KtvPlayHost
 import rtc.ResponseListener
 import rtc.RtcConfig
 
-import stage.ChorusPageView
+import chorus.ChorusPageView
 import stage.ChorusSeiListener
 
 import svga.SvgaCallbackAdapter

@@ -26,7 +26,7 @@ import jd.ViewRobSongSingResultPhaseBinding
 
 import v00.RobSongQueueManager
 
-import wt.ChorusPageView
+import chorus.ChorusPageView
 
 /**
  * Result page of a rob-song round. It shows the singer's outcome and experience items, plays a

@@ -19,7 +19,7 @@ import jd.ViewRobSongUnmannedPhaseBinding
 
 import v00.RobSongQueueManager
 
-import wt.ChorusPageView
+import chorus.ChorusPageView
 
 import x6.PagLoader
 

@@ -68,7 +68,7 @@ public final class ChooseFriendListFragment extends FriendListFragment {
             if (valueOf != null && valueOf.intValue() == R.id.voice_follow_iv) {
                 JumpLantaRen jumpLantaRen = JumpLantaRen.INSTANCE;
                 jumpLantaRen.joinRoomById(getActivity(), item.voice_room_id,
-                        JumpLantaRen.buildEnterParams(jumpLantaRen, "friend", null, false, null, null, 0, item.switch_source, null, null, null, null, 1982, null),
+                        JumpLantaRen.buildBundle("friend", null, false, null, null, 0, item.switch_source),
                         new JoinRoomCallback(0));
                 return;
             }

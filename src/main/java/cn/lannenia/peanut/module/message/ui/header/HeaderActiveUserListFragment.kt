@@ -92,13 +92,13 @@ class HeaderActiveUserListFragment : BaseListFragment<LantaRenLiveUserBean, Defa
         val item = (adapter as? HeaderLantaRenLiveUserAdapter)?.getItem(position)
         // A voice_room_id of 0 is treated as "no room", and the click is ignored.
         if (item != null && item.voice_room_id != 0L) {
-            val bundle = JumpLantaRen.buildJoinBundle(
+            val bundle = JumpLantaRen.buildBundle(
                 "msg_tab_top_anchor",
                 null,
                 false,
                 null,
                 "CHAT_REC",
-                lantaRenLabelType = item.switchSource
+                switchSource = item.switchSource
             )
             // A missing uid is stored as 0 under "id" so the bundle always carries the key.
             bundle.putLong("id", item.uid ?: 0L)

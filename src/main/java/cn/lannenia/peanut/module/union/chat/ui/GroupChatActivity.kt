@@ -519,10 +519,10 @@ class GroupChatActivity :
             return
         }
         // Joins the living room id, which is 0 when the detail has none.
-        JumpLantaRen.joinRoomWithBundle(
+        JumpLantaRen.joinRoomById(
             this,
             getLivingLantaRenId(),
-            JumpLantaRen.buildUnionBundle(
+            JumpLantaRen.buildBundle(
                 source = "union_im",
                 switchSource = groupDetail?.switchSource
             )
@@ -597,10 +597,10 @@ class GroupChatActivity :
 
     /** 头部语音房入口点击。 */
     private fun onEnterLantaRenClick() {
-        JumpLantaRen.joinRoomWithBundle(
+        JumpLantaRen.joinRoomById(
             this,
             getLivingLantaRenId(),
-            JumpLantaRen.buildUnionBundle(
+            JumpLantaRen.buildBundle(
                 source = "union_im",
                 switchSource = groupDetail?.switchSource
             )

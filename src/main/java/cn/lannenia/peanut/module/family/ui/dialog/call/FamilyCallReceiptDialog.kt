@@ -58,7 +58,7 @@ class FamilyCallReceiptDialog : BaseDialogFragment() {
         // Debounced so quick repeated taps do not start several room joins; the click is reported
         // before the dialog closes.
         mBinding.confirmBt.setOnClickListener(DebouncedClickListener {
-            JumpLantaRen.forwardJoinRoomFromActivity(requireActivity(), data.voice_room_id, JumpLantaRen.buildBundle("FAMILY_ASSEMBLE", switchSource = data.switchSource))
+            JumpLantaRen.joinRoomById(requireActivity(), data.voice_room_id, JumpLantaRen.buildBundle("FAMILY_ASSEMBLE", switchSource = data.switchSource))
             reportCircleReceipt(true, data.family_id)
             dismissAllowingStateLoss()
         })

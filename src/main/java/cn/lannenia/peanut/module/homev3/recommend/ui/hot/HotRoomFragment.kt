@@ -169,9 +169,9 @@ class HotRoomFragment : MVPBaseListFragment<HomeRecommendPresenter, RoomRecommen
             // If no item is found for this position, nothing happens.
             getItemWithoutHeader(position)
                 ?.let { item ->
-                    val param = JumpLantaRen.buildArgs(
-                        roomTag = roomBean?.title
-                        , switchedLantaRenSource = item.switchSource
+                    val param = JumpLantaRen.buildBundle(
+                        roomBean?.title
+                        , switchSource = item.switchSource
                     )
                     JumpLantaRen.jumpToRoom(requireActivity(), item.voice_room_id, param)
                 }

@@ -22,7 +22,7 @@ import jd.ChorusModeViewBinding
 import rs.ChorusSessionState
 import st.ChorusPlayerHelper
 import tg.ChorusCountdownTimer
-import wt.ChorusPageView
+import chorus.ChorusPageView
 import wt.ChorusSeiListener
 
 /**

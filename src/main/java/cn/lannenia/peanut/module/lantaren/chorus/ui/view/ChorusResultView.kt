@@ -25,7 +25,7 @@ import jd.ChorusResultViewBinding
 import jd.ChorusScoreItemBinding
 import rs.ChorusSessionState
 import ts.ChorusResultLoader
-import wt.ChorusPageView
+import chorus.ChorusPageView
 import x10.HttpResponseObserver
 
 /**

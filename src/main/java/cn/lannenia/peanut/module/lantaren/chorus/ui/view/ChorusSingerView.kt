@@ -26,7 +26,7 @@ import chorusjoin.ChorusJoinHelper
 import chorusmember.ChorusMemberDialog
 import chorusscore.ChorusScoreManager
 import chorussession.ChorusSessionState
-import chorusview.ChorusPageView
+import chorus.ChorusPageView
 import chorusview.ChorusSeiListener
 import cn.ralvitor.image.ImageLoader
 import cn.dorlalin.rtc.zego.SongsInfo

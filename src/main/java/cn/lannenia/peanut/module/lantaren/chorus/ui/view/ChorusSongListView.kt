@@ -20,7 +20,7 @@ import cn.lannenia.peanut.module.lantaren.ktv.ui.adapter.KtvSongListAdapter
 import databinding.ChorusSongListBinding
 import http.HttpResponseObserver
 import ktv.KtvSongManager
-import page.ChorusPageView
+import chorus.ChorusPageView
 import rtc.RtcConfig
 import rtc.SongsInfoCallback
 import cn.lannenia.peanut.util.ToastUtils
