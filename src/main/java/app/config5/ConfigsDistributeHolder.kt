@@ -42,7 +42,7 @@ object ConfigsDistributeHolder {
         val params = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         // The result arrives in ConfigFetchCallback, which stores it and starts the follow-up
         // fetches.
-        HttpClient.getInstance().request(ApiUrls.CONFIGS_DISTRIBUTE, params, GenericType(ConfigsDistributeBean::class.java), ConfigFetchCallback())
+        HttpClient.getInstance().get(ApiUrls.CONFIGS_DISTRIBUTE, params, GenericType(ConfigsDistributeBean::class.java), ConfigFetchCallback())
     }
 
     /**

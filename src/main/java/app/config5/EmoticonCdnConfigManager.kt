@@ -8,6 +8,7 @@ import cn.lannenia.common.bean.emoticon.EmoticonTabConfig
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.BaseApplication
 import debug.startup.StartupLogger
+import network.api.GenericType
 import network.api.HttpClient
 
 /**
@@ -75,7 +76,7 @@ object EmoticonCdnConfigManager {
         refreshIfNeeded()
         // A valid scene that is not a chat scene loses the INTERACT tab. A null or invalid scene
         // gets every tab.
-        return if (UiUtils.isValid(scene) && !isChatScene(scene)) {
+        return if (UiUtils.isNotEmpty(scene) && !isChatScene(scene)) {
             tabConfigs?.filter { it.getTabId() != TAB_INTERACT }
         } else {
             tabConfigs
@@ -107,7 +108,7 @@ object EmoticonCdnConfigManager {
         // leaves only the local tab.
         BaseApplication.getApplication().assets.open("emoticon_config.json").use { inputStream ->
             val json = inputStream.bufferedReader().use { it.readText() }
-            val tabs = JsonUtils.fromJsonParameterized(json, MutableList::class.java,
+            val tabs = JsonUtils.fromJsonParameterized<List<EmoticonTabConfig>>(json, MutableList::class.java,
                 EmoticonTabConfig::class.java)
             tabConfigs = ArrayList(tabs ?: emptyList())
             ensureLocalTab()
@@ -157,7 +158,7 @@ object EmoticonCdnConfigManager {
             return
         }
         StartupLogger.log("cdn_request_start", "emoticon")
-        HttpClient.getInstance().get(url, emptyMap(), String::class.java)
+        HttpClient.getInstance().get(url, emptyMap<String, Any>(), GenericType(String::class.java))
             .subscribe({ response ->
                 handleResponse(url, isInit, response as String)
             }, { exception ->
@@ -170,7 +171,7 @@ object EmoticonCdnConfigManager {
             return false
         }
         return try {
-            val tabs = JsonUtils.fromJsonParameterized(value, MutableList::class.java,
+            val tabs = JsonUtils.fromJsonParameterized<List<EmoticonTabConfig>>(value, MutableList::class.java,
                 EmoticonTabConfig::class.java)
             // A null parse fails without touching the current tabs. Thrown parse errors are also
             // reported as false.
