@@ -857,7 +857,7 @@ object RouteUtil {
      * 打开交友资料，已有交友标签时进入编辑页
      */
     fun openMakeFriends(context: Context, from: Boolean = false) {
-        val info = AccountManager.getUserInfo()
+        val info = AccountManager.getOrCreateUserInfo()
         // The edit page opens only when tags are non-empty. The from flag is passed only to the
         // appeal page.
         if (info.accompany != null) {
@@ -992,7 +992,7 @@ object RouteUtil {
 
         // With no current activity, this returns without calling resultCallback at all.
         val activity = ActivityTracker.currentActivity() ?: return
-        val isPetV2 = AccountManager.getUserInfo().isPetV2Mode
+        val isPetV2 = AccountManager.getOrCreateUserInfo().isPetV2Mode
         val bundle = Bundle()
         bundle.putLong("uid", myUid ?: 0L)
         // A null source is sent as "0", and a null uid as 0.
@@ -1024,7 +1024,7 @@ object RouteUtil {
         navigateTo(
             "/me/pet_home_v2",
             bundleOf(
-                "uid" to AccountManager.getUid(),
+                "uid" to AccountManager.getUid4(),
                 "page_source" to source
             )
         )

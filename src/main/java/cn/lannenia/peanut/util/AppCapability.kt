@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.util
 
 import app.chat.safe.AccountManager
+import app.util.ActivityStack
 import app.util.AppContextHolder
 
 /**
@@ -8,13 +9,13 @@ import app.util.AppContextHolder
  */
 object AppCapability {
 
-    /** 无可用上下文或 [UiUtils.isForeground] 为 false 时返回 true。 */
+    /** 无可用上下文或 [ActivityStack.isAppForeground] 为 false 时返回 true。 */
     @JvmStatic
     fun isNotForeground(): Boolean {
         // With no context the app counts as not in the foreground, so callers need no separate
         // context check.
         val ctx = AppContextHolder.getContext()
-        return ctx == null || !UiUtils.isForeground(ctx)
+        return ctx == null || !ActivityStack.getInstance().isAppForeground()
     }
 
     /** 用户类型是否为 "USER_HOT"。 */

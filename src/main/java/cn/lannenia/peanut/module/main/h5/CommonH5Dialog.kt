@@ -109,7 +109,7 @@ class CommonH5Dialog : BaseDialogFragment() {
             // close icon, a navigating tap or the timer closes it.
             isCancelable = data.close_type == 0
             mBinding.closeIcon.setOnClickListener { dismissAllowingStateLoss() }
-            mBinding.backgroundView.loadImage(data.bg_img, 0, false, true, null)
+            mBinding.backgroundView.loadMedia(data.bg_img, 0, false, true, null)
             mBinding.backgroundView.setOnClickListener(DebouncedClickListener {
                 handleAction(data, this, it)
             })
