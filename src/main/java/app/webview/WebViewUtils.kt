@@ -21,6 +21,8 @@ import app.util.Logger2
 import app.util.SystemUtils
 import cn.lannenia.im.R
 import cn.lannenia.peanut.util.ChannelUtils
+import cn.lannenia.peanut.util.UiUtils
+import device.DeviceIdManager
 import cn.lannenia.utils.ProcessUtils
 import player.listener.LogUtil
 import java.io.File
@@ -91,20 +93,20 @@ object WebViewUtils {
         // Any value other than BACK_FLAG_ON is sent as 0.
         val flag = if (backFlag == BACK_FLAG_ON) 1 else 0
         // Fall back to local time when the server time is unavailable
-        val time = runCatching { ServerTimeProvider.currentTime() }
-            .getOrElse { ServerTimeProvider.TimeInfo(System.currentTimeMillis(), 0L) }
+        val time = runCatching { ServerClock.snapshot() }
+            .getOrElse { ServerClock.Snapshot(System.currentTimeMillis(), 0L) }
         // Each identity lookup falls back to "", so a failure yields an empty field instead of
         // aborting the user agent.
         val suid = runCatching { AccountManager.getSuid() ?: "" }.getOrDefault("")
         val authToken = runCatching { AccountManager.getAuthToken() ?: "" }.getOrDefault("")
-        val deviceId = runCatching { DeviceIdentifiers.getDeviceId(ctx) }.getOrDefault("")
+        val deviceId = runCatching { DeviceIdentifiers.getDeviceId() }.getOrDefault("")
         // The server clock is reduced to whole seconds, for example 1700000000123 ms becomes
         // 1700000000.
-        val info = UserAgentInfo(suid, authToken, deviceId, time.timeMillis / 1000L, time.offset)
+        val info = UaSignSnapshot(suid, authToken, deviceId, time.utcMillis / 1000L, time.generation)
         // Throws if neither the argument nor AppContextHolder supplies a context.
         val builder = buildUserAgent(ctx!!, isPartOf, flag, info)
-        UserAgentExtras.appendTo(builder, info)
-        // The closing brace ends the "{" opened by " ssy={" in buildUserAgent, so UserAgentExtras
+        UaSigUtil.appendSignature(builder, info)
+        // The closing brace ends the "{" opened by " ssy={" in buildUserAgent, so the signature
         // must append before it. A partial builder returned after an exception is closed the same
         // way.
         return builder.append("}").toString()
@@ -115,7 +117,7 @@ object WebViewUtils {
         return url != null && url.contains("qiyukf.com")
     }
 
-    private fun buildUserAgent(context: Context, isPartOf: Boolean, backFlag: Int, info: UserAgentInfo): StringBuilder {
+    private fun buildUserAgent(context: Context, isPartOf: Boolean, backFlag: Int, info: UaSignSnapshot): StringBuilder {
         val builder = StringBuilder(" ssy={demoapp;")
         try {
             builder.append("back_flag=$backFlag")
@@ -154,20 +156,20 @@ object WebViewUtils {
             builder.append(";")
             builder.append("vs=" + (if (VpnDetector.detect(AppContextHolder.getContext()).isVpn) 1 else 0))
             builder.append(";")
-            builder.append("language=" + LocaleManager.getLanguage())
+            builder.append("language=" + LocaleManager.apiLanguageCode)
             builder.append(";")
-            builder.append("overseas=" + (if (ChannelUtils.isOverseas(context)) 1 else 0))
+            builder.append("overseas=" + (if (UiUtils.isOverseas(context)) 1 else 0))
             builder.append(";")
             builder.append("app_name=" + context.getString(R.string.app_name))
             builder.append(";")
             builder.append("up=ANDROID")
             builder.append(";")
-            if (ChannelUtils.isOverseas(context)) {
+            if (UiUtils.isOverseas(context)) {
                 // The trailing "/" is dropped and the URL is percent-encoded, so its ":" and "/"
                 // cannot be mistaken for field separators.
                 builder.append("server_url=" + URLEncoder.encode(upgradeToHttps(ApiHosts.getBaseUrl()).trimEnd('/'), "UTF-8"))
                 builder.append(";")
-                builder.append("df_id=" + DeviceIdentifiers.getDfId())
+                builder.append("df_id=" + DeviceIdManager.getDeviceId())
             }
             if (isPartOf) {
                 builder.append(";")
