@@ -90,7 +90,7 @@ class CommonH5Helper {
                     return
                 }
                 
-                if (!dataH5.showed && dataH5.popPosition.contains(source)) {
+                if (!dataH5.showed && dataH5.getPopPosition().contains(source)) {
                     if (dataH5.view_status == 1) {
                         // showed is set and persisted before the dialog opens, so a restore after
                         // restart does not pop it again.
@@ -120,7 +120,7 @@ class CommonH5Helper {
                 
                 if (floatView != null) {
                     // 在显示之前，确保 floatView 里的数据是最新的，以便判断其 popPositions
-                    val tagDataH5 = floatView.getDataTag()
+                    val tagDataH5 = floatView.dataTag
                     if (tagDataH5 != null) {
                         if (tagDataH5 != currentDataH5) {
                             val latest = currentDataH5
@@ -234,7 +234,7 @@ class CommonH5Helper {
                         val existingView = it.findViewById<CommonH5FloatView>(R.id.common_h5_float_view)
                         if (existingView != null) {
                             // 如果当前显示的已经是该数据，则不重复添加
-                            if (existingView.getDataTag() == dataH5) return@Observer
+                            if (existingView.dataTag == dataH5) return@Observer
                             it.removeView(existingView)
                         }
                         showFloatView(activity, it, dataH5)
@@ -265,7 +265,7 @@ class CommonH5Helper {
     ) {
         val floatView = findFloatView(activity)
         if (floatView != null) {
-            val curData = floatView.getDataTag()
+            val curData = floatView.dataTag
             // 仅移除展示该数据或该位置的悬浮窗
             if (curData === dataH5 || curData?.pop_position == source) {
                 (floatView.parent as? ViewGroup)?.removeView(floatView)
@@ -278,7 +278,7 @@ class CommonH5Helper {
      */
     fun restoreSavedFloat() {
         val saveJson = SpUtils.getString(getStorageKey())
-        val dataH5 = JsonUtils.fromJsonParameterized(saveJson, DataH5::class.java)
+        val dataH5 = JsonUtils.fromJson<DataH5>(saveJson, DataH5::class.java)
             dataH5?.let {
                 // 检查是否在有效期内，再进行处理
                 if (System.currentTimeMillis() >= dataH5.end_time_millis) {
@@ -309,8 +309,8 @@ class CommonH5Helper {
         // pack_up_position is extended in place with popPosition, so both lists count as
         // positions; e.g. pack_up [MY] with pop [FRIEND] becomes [MY, FRIEND]. A null or empty
         // list is left untouched.
-        if (!suitPositions.isNullOrEmpty() && !suitPositions.containsAll(dataH5.popPosition)) {
-            suitPositions.addAll(dataH5.popPosition)
+        if (!suitPositions.isNullOrEmpty() && !suitPositions.containsAll(dataH5.getPopPosition())) {
+            suitPositions.addAll(dataH5.getPopPosition())
         }
 
         // 获取栈顶 Activity
@@ -320,7 +320,7 @@ class CommonH5Helper {
         SpUtils.putString(getStorageKey(), JsonUtils.toJson(dataH5))
         // Every popPosition key points to the same instance, which dismissPopPosition relies on
         // when it removes entries by identity.
-        dataH5.popPosition.forEach { dataH5ByPopPosition[it] = dataH5 }
+        dataH5.getPopPosition().forEach { dataH5ByPopPosition[it] = dataH5 }
         currentDataH5 = dataH5
 
         // 如果当前处于目标页面，直接处理弹窗/悬浮窗
@@ -446,7 +446,7 @@ class CommonH5Helper {
                 EdgeDragTouchListener(
                     displayMetrics.heightPixels,
                     true,
-                    bottomOffset = SystemUtils.getStatusBarHeight(v.context)
+                    topMargin = SystemUtils.getStatusBarHeight(v.context)
                 )
             )
         }
@@ -507,7 +507,7 @@ class CommonH5Helper {
         // 获取当前显示的悬浮窗并保存数据
         (ActivityStack.getInstance().getTopActivity() as? FragmentActivity)?.let { activity ->
             findFloatView(activity)?.let { floatView ->
-                floatView.getDataTag()?.let { dataH5 ->
+                floatView.dataTag?.let { dataH5 ->
                     hiddenDataH5 = dataH5
                     val parent = floatView.parent as? ViewGroup
                     hiddenParentRef = parent?.let { WeakReference(it) }
@@ -525,7 +525,7 @@ class CommonH5Helper {
     fun getPopPositions(dataH5: DataH5): MutableSet<String> {
         return mutableSetOf<String>().apply {
             addAll(dataH5.pack_up_position ?: emptyList())
-            addAll(dataH5.popPosition)
+            addAll(dataH5.getPopPosition())
         }
     }
 
@@ -590,7 +590,7 @@ class CommonH5Helper {
             // 1. 没有图标资源则不展示
             dataH5.packIcon.isNullOrEmpty() -> false
             // 2. 未指定页面或当前处于房间内时，检查配置是否包含房间内位置
-            activity == null || (activity is H5DataCallback && activity.getSource() == TAB_IN_ROOM) -> dataH5.popPosition.contains(TAB_IN_ROOM)
+            activity == null || (activity is H5DataCallback && activity.getSource() == TAB_IN_ROOM) -> dataH5.getPopPosition().contains(TAB_IN_ROOM)
             // 3. 不满足条件则不展示
             else -> false
         }
@@ -628,19 +628,19 @@ class CommonH5Helper {
 
         // 2. 清理持久化数据
         val saveJson = SpUtils.getString(getStorageKey())
-        val savedDataH5 = JsonUtils.fromJsonParameterized(saveJson, DataH5::class.java)
+        val savedDataH5 = JsonUtils.fromJson<DataH5>(saveJson, DataH5::class.java)
         if (savedDataH5?.title == "pet_egg") {
             SpUtils.remove(getStorageKey())
         }
 
         // 3. 清理当前页面可能存在的悬浮窗
-        val mainActivity = ActivityStack.getInstance().getActivityOf(MainActivity::class.java) as? FragmentActivity
+        val mainActivity = ActivityStack.getInstance().getActivity(MainActivity::class.java) as? FragmentActivity
         val topActivity = ActivityStack.getInstance().topActivity as? FragmentActivity
 
         // distinct() prevents scanning MainActivity twice when it is also the top activity.
         listOfNotNull(mainActivity, topActivity).distinct().forEach { act ->
             findFloatView(act)?.let { floatView ->
-                if ((floatView.getDataTag()?.title == "pet_egg")) {
+                if ((floatView.dataTag?.title == "pet_egg")) {
                     (floatView.parent as? ViewGroup)?.removeView(floatView)
                 }
             }
