@@ -117,7 +117,7 @@ object BindPhoneLauncher {
                         UiUtils.showToast(R.string.please_choose_first)
                         return
                     }
-                    if (!ActivityStack.getInstance().hasActivityOf(activity.javaClass) || activity == null) {
+                    if (!ActivityStack.getInstance().hasActivity(activity.javaClass) || activity == null) {
                         Log.e(getTag(), "auth dialog tvExchange error, activity is no valid again")
                         return
                     }
@@ -140,7 +140,7 @@ object BindPhoneLauncher {
         override fun onTokenReceived(code: Int, token: String, acccessToken: String, errorMsg: String) {
             OneKeyLogin.getInstance().hideLoading()
             if (code == 0) {
-                if (ActivityStack.getInstance().hasActivityOf(activity.javaClass)) {
+                if (ActivityStack.getInstance().hasActivity(activity.javaClass)) {
                     // The bind request is only sent while the activity is still in the stack; the
                     // view argument is null when the activity is not an IBaseView.
                     ThirdPartyBindPhoneRequest(activity, activity as? IBaseView<ActivityEvent>, BindSuccessCallback()).bindPhone(acccessToken, token)
@@ -152,7 +152,7 @@ object BindPhoneLauncher {
 
         companion object {
             private fun showDialogIfValid(activity: FragmentActivity, bindScene: String, captchaStatisticsScene: String) {
-                if (ActivityStack.getInstance().hasActivityOf(activity.javaClass)) {
+                if (ActivityStack.getInstance().hasActivity(activity.javaClass)) {
                     try {
                         val bindDialog = BindPhoneDialog()
                         val bundle = Bundle()
@@ -187,7 +187,7 @@ object BindPhoneLauncher {
             bundle.putString("scene", bindScene)
             bundle.putString("captcha_statistics_scene", captchaStatisticsScene)
             arguments = bundle
-            successCallback = bindListener
+            setSuccessCallback(bindListener)
             // Without a given manager the dialog goes on the activity's own support manager.
             show(fragmentManager ?: activity.supportFragmentManager, BindPhoneDialog::class.java.name)
         }

@@ -40,6 +40,10 @@ class BindPhonePresenter(context: Context?, val view: LoginView, private val cap
 	private var countDownTimer: CountDownTimer? = null
 	private var nextSendTime: Long = 0
 
+	/** Whether the resend cooldown is still running. */
+	val isCounting: Boolean
+		get() = SystemClock.elapsedRealtime() < nextSendTime
+
 	private fun startCountDown() {
 		if (countDownTimer == null) {
 			// The timer is built once and reused; cancelling and then starting it restarts the
@@ -58,7 +62,7 @@ class BindPhonePresenter(context: Context?, val view: LoginView, private val cap
 		countDownTimer?.start()
 	}
 
-	private fun resumeCountDown() {
+	fun resumeCountDown() {
 		// Cancel first so that at most one timer drives the button text.
 		cancelCountDown()
 		updateButtonState()
