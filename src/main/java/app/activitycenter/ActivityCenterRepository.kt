@@ -15,7 +15,7 @@ import sx0.b_2
  */
 class ActivityCenterRepository {
     private val api: ActivityCenterApi =
-        cn.ralvitor.retrofit.a_2.h().e().create(ActivityCenterApi::class.java)
+        cn.ralvitor.retrofit.RetrofitClient.getInstance().defaultRetrofit.create(ActivityCenterApi::class.java)
     private val disposables = b_2(0)
 
     fun dispose() {

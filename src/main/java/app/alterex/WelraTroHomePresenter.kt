@@ -19,8 +19,8 @@ class WelraTroHomePresenter(private val view:AIAvatarHomeView) : BasePresenter {
      * instead.
      */
     fun deleteMakeCardVoice() {
-        makeFriendRepository.getMakeFriendSummary(object : HttpObserver<Any?>() {
-            override fun onNext(t: HttpResponse<Any?>) {
+        makeFriendRepository.getMakeFriendSummary(object : HttpObserver<Any>() {
+            override fun onNext(t: HttpResponse<Any>) {
                 super.onNext(t)
                 view.onDeleteResult(true)
             }

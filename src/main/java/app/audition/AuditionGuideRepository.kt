@@ -36,7 +36,7 @@ class AuditionGuideRepository {
         val body = params.json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         // The response is unwrapped first, then the app's standard schedulers are applied. Both
         // requests in this class share this pipeline.
-        return service.checkAuditionGuide(signParam, body).flatMapUnwrap().compose(RxSchedulers.applySchedulers())
+        return ApiObservable.wrap(service.checkAuditionGuide(signParam, body).flatMapUnwrap().compose(RxSchedulers.applySchedulers()))
     }
 
     /**
@@ -49,6 +49,6 @@ class AuditionGuideRepository {
         val data = ReportParams.createParams(
             "target_uid", targetUid)
         val body = data.json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        return service.inviteAuditionGuide(signParam, body).flatMapUnwrap().compose(RxSchedulers.applySchedulers())
+        return ApiObservable.wrap(service.inviteAuditionGuide(signParam, body).flatMapUnwrap().compose(RxSchedulers.applySchedulers()))
     }
 }

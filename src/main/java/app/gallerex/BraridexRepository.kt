@@ -20,7 +20,7 @@ internal class BraridexRepository {
     private val api: BraridexApi
 
     init {
-        val retrofit = cn.ralvitor.retrofit.a_2.h().e()
+        val retrofit = cn.ralvitor.retrofit.RetrofitClient.getInstance().defaultRetrofit
         // Throws at construction if retrofit is missing, rather than on the first request.
         api = retrofit!!.create(BraridexApi::class.java)
     }

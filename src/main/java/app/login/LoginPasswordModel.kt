@@ -160,7 +160,7 @@ open class LoginPasswordModel {
             .compose(RxSchedulers.ioMain())
             .subscribe(
                 { response ->
-                    handleResponse<Any>(callback, response)
+                    handleResponse<Any?>(callback, response)
                 },
                 { error ->
                     handleError(callback, error)
@@ -175,21 +175,20 @@ open class LoginPasswordModel {
     /**
      * 集中处理响应结果
      */
-    private fun <T : Any> handleResponse(
+    private fun <T> handleResponse(
         subscriber: BaseSubscriber<Any?>,
         response: HttpResponse<T>?
     ) {
-        // Only status "1000" counts as success. Any other status, or a null response, becomes an
-        // ApiException whose code is the status as an Int, or -1 when it is missing or
-        // non-numeric, e.g. "abc" gives -1.
-        if (response?.status == "1000") {
+        // Only status 1000 counts as success. Any other status, or a null response, becomes an
+        // ApiException whose code is the status, or -1 when the response is missing.
+        if (response?.status == 1000) {
             // data may be null even on success.
             subscriber.onNext(response?.data)
         } else {
             subscriber.onError(
                 ApiException(
                     Exception(response?.desc),
-                    response?.status?.toIntOrNull() ?: -1,
+                    response?.status ?: -1,
                     response?.data
                 )
             )

@@ -32,7 +32,7 @@ class MakeFriendRepository {
     }
 
     private val api: MakeFriendApi =
-        cn.ralvitor.retrofit.a_2.h().e().create(MakeFriendApi::class.java)
+        cn.ralvitor.retrofit.RetrofitClient.getInstance().defaultRetrofit.create(MakeFriendApi::class.java)
 
     fun getMakeFriendSummary(subscriber: ApiSubscriber<Any>) {
         val params = SignParams.ParamsBuilder().build2(MainApplication.getAppContext())

@@ -265,9 +265,9 @@ object DiagnoseTaskRepository {
                     // A server error with a non-blank code is a definite refusal (REJECTED). Any
                     // other failure counts as UNCERTAIN once sent is true, and as INVALID before
                     // that.
-                    val reason = when (error) {
-                        is ReasonedException -> error.reason
-                        is ServerError -> when {
+                    val reason = when {
+                        error is ReasonedException -> error.reason
+                        error is ServerError -> when {
                             !error.code.isNullOrBlank() ->
                                 RejectReason.REJECTED
 

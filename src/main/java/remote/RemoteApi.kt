@@ -1,0 +1,18 @@
+package remote
+
+import cn.ralvitor.retrofit.response.HttpResponse
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+
+/**
+ * 用户数据接口：当前用户与按 id 取
+ */
+interface RemoteApi {
+
+    @GET("api/auth/user/info")
+    fun getCurrentUser(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResponse<Any>>
+
+    @GET("api/auth/user/info")
+    fun getById(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResponse<Any>>
+}
