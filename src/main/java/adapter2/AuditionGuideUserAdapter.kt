@@ -102,14 +102,14 @@ class AuditionGuideUserAdapter(private val users: List<AuditionGuideUser>) :
                 ImageLoader.getInstance().loadInto(
                     avatarImage.context,
                     avatarImage,
-                    UiUtils.cropUrl(user.avatar.orEmpty(), 44),
+                    UiUtils.resizeImageUrl(user.avatar.orEmpty(), 44),
                     UiUtils.avatarPlaceholder(),
                 )
                 ImageLoader.getInstance().loadInto(
                     backgroundImage.context,
                     backgroundImage,
                     user.micIcon.orEmpty(),
-                    UiUtils.micPlaceholder(),
+                    UiUtils.defaultImageOptions(),
                 )
                 // Text is always set, so a recycled holder never keeps the previous user's name.
                 userNameText.text = user.nickname.orEmpty()

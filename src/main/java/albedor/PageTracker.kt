@@ -37,7 +37,7 @@ class PageTracker {
         // Synchronous failures while building or subscribing are swallowed, so page tracking never
         // breaks the calling screen.
         try {
-            BaseModel(activity).subscribe(HttpClient.getInstance().postJson(
+            BaseModel(activity).subscribe(HttpClient.getInstance().post(
                     "api/auth/common/view/page", params, SignParams.ParamsBuilder().build(activity),
                     GenericType<Any>(Any::class.java)
             ), null)

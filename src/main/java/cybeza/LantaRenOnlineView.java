@@ -2,7 +2,7 @@ package cybeza;
 
 import cn.lannenia.peanut.bean.LantaRenOnlineTabBean;
 
-import chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import f41.m_2;
 
@@ -10,7 +10,7 @@ import app.mvp.BasePresenter;
 
 import java.util.List;
 
-public interface LantaRenOnlineView extends BasePresenter<ChatData> {
+public interface LantaRenOnlineView extends BasePresenter<FragmentEvent> {
     void showOnlineTabs(@m_2 List<LantaRenOnlineTabBean> datas);
 
     void showError(@m_2 String msg);

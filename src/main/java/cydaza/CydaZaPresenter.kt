@@ -4,7 +4,7 @@ import app.net.HttpObserver
 import app.setting.model.AppSettingModel
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.setting.bean.HonourVipSetBean
-import mvp.presenter.BasePresenter
+import presenter.BasePresenter
 import cydaza.view.CydaZaView
 
 class CydaZaPresenter(private val mView: CydaZaView) : BasePresenter {

@@ -4,8 +4,8 @@ import cn.lannenia.im.bean.AtBean
 import cn.lannenia.im.ui.chatemoji.custom.LoadState
 import cn.lannenia.peanut.module.lantaren.danmu.bean.BarrageCardGroupBean
 import cn.lannenia.peanut.module.lantaren.danmu.bean.DanMuMessageBean
-import chat.ChatData
-import view.BaseView
+import com.trello.rxlifecycle2.android.FragmentEvent as ChatData
+import mvp.BaseView
 
 /**
  * 弹幕 contract.

@@ -1,6 +1,6 @@
 package family2
 
-import app.chat.ChatData
+import com.trello.rxlifecycle2.android.FragmentEvent as ChatData
 import app.mvp.BasePresenter
 import cn.lannenia.peanut.module.family.bean.FamilyCreateResultBean
 import cn.lannenia.peanut.module.family.bean.FamilyDetailBean

@@ -1,6 +1,6 @@
 package feed
 
-import chat.ChatData
+import com.trello.rxlifecycle2.android.FragmentEvent as ChatData
 import app.mvp.BasePresenter
 
 /**

@@ -4,7 +4,7 @@ import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.home.makefriend.CardBean
 import cn.lannenia.peanut.bean.home.makefriend.FeedsBeanV2
 import cn.lannenia.peanut.module.home.funny.compoment.bean.HomeBannerBean
-import chat.ChatData
+import com.trello.rxlifecycle2.android.FragmentEvent as ChatData
 import mvp.BaseView
 
 interface HomeFeedView : BaseView<ChatData> {

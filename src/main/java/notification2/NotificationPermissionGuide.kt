@@ -27,7 +27,7 @@ object NotificationPermissionGuide {
                 put("type", "NOTIFY_PERMISSION_CHECK")
             }.BuiltJSON.toString()
             val observable =
-                HttpClient.getInstance().postJson("api/auth/user/event/report", json, params, GenericType(Any::class.java))
+                HttpClient.getInstance().post("api/auth/user/event/report", json, params, GenericType(Any::class.java))
             // The catch only sees what throws while subscribing; results reported later through
             // NetErrorSubscriber bypass it.
             BaseModel(context).subscribe(observable, NetErrorSubscriber())

@@ -8,7 +8,7 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.constants2.TimingConfig
-import app.dialog.support.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.models.MatchSuccessEvent
 import app.net.HttpObserver
 import app.route.RouteUtil
@@ -84,7 +84,7 @@ object SyvaVikMatchUtil {
 
         // 错误码 6600 时弹出充值弹窗
         if (e is ServerError && e.code == "6600" && SystemUtils.isContextAlive(ctx) && ctx is FragmentActivity) {
-            RechargeDialog.showInternal(ctx.supportFragmentManager, bundleOf("source" to "call_charge"))
+            RechargeDialog.showDialog(ctx.supportFragmentManager, bundleOf("source" to "call_charge"))
         }
     }
 

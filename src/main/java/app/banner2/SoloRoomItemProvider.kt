@@ -12,7 +12,7 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.util.ParamMap
-import image.ImageLoadConfig
+import cn.ralvitor.image.ImageLoader as ImageLoadConfig
 
 /**
  * 最近房间--Solo

@@ -3,7 +3,7 @@ package app.disco;
 import cn.lannenia.peanut.bean.OperateDiscoInfoBean;
 import cn.lannenia.peanut.bean.LantaRenInteractionInfoBean;
 
-import app.chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import f41.l_2;
 import f41.m_2;
@@ -14,7 +14,7 @@ import app.mvp.BasePresenter;
  * View callbacks for disco interaction state: enabled flag, dialog, empty, error, info and operate
  * data.
  */
-public interface DiscoInteractionView extends BasePresenter<ChatData> {
+public interface DiscoInteractionView extends BasePresenter<FragmentEvent> {
     void setInteractionEnabled(@m_2 String value, boolean enabled);
 
     void showInteractionDialog(@m_2 String title, @m_2 String message, boolean flag);

@@ -2,7 +2,7 @@ package app.disco;
 
 import cn.lannenia.peanut.bean.DiscoProgramListBean;
 
-import app.chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import f41.m_2;
 
@@ -11,7 +11,7 @@ import app.mvp.BasePresenter;
 /**
  * View callbacks for toggling the program feature and showing its list.
  */
-public interface DiscoProgramView extends BasePresenter<ChatData> {
+public interface DiscoProgramView extends BasePresenter<FragmentEvent> {
     void setProgramEnabled(@m_2 String value, boolean enabled);
 
     void showProgramList(@m_2 DiscoProgramListBean discoProgramListBean);

@@ -1,6 +1,6 @@
 package app.disco;
 
-import app.chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import f41.m_2;
 
@@ -9,7 +9,7 @@ import app.mvp.BasePresenter;
 /**
  * Question callbacks. Error and list data arrive as Object and need a type check.
  */
-public interface DiscoQuestionView extends BasePresenter<ChatData> {
+public interface DiscoQuestionView extends BasePresenter<FragmentEvent> {
     void setQuestionEnabled(@m_2 String value, boolean enabled);
 
     void showQuestionError(@m_2 Object data);

@@ -21,7 +21,7 @@ import com.netease.nimlib.sdk.media.record.RecordType
 import app.util.PermissionUtils
 import app.util.SystemUtils
 import app.callback.PermissionCallback
-import app.dialog.support.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import analytics2.AnalyticsReporter
 import app.datetime.DateUtils
 import app.ui.binding.DraveNoPostBinding

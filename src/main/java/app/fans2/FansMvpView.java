@@ -1,10 +1,10 @@
 package app.fans2;
 
-import chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.mvp.BasePresenter;
 
-public interface FansMvpView extends BasePresenter<ChatData> {
+public interface FansMvpView extends BasePresenter<FragmentEvent> {
     /**
      * Any result type arrives as Object; implementations cast as needed.
      */

@@ -1,6 +1,6 @@
 package app.fendetix
 
-import app.base.BasePresenter
+import presenter.BasePresenter
 import app.net.HttpObserver
 import app.view.FanGroupListView
 import cn.lannenia.peanut.bean.BasePageBean

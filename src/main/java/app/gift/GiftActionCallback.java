@@ -2,14 +2,14 @@ package app.gift;
 
 import f41.l_2;
 
-import model.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.mvp.BasePresenter;
 
 /**
  * Loading hooks that take an untyped argument; callers pair show with hide.
  */
-public interface GiftActionCallback extends BasePresenter<ChatData> {
+public interface GiftActionCallback extends BasePresenter<FragmentEvent> {
     void hideLoading9(@l_2 Object obj);
 
     void showLoading8(@l_2 Object obj);

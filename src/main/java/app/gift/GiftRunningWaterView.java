@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.gift.SendGiftRecordBean;
 
 import f41.m_2;
 
-import model.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.mvp.BasePresenter;
 
@@ -13,7 +13,7 @@ import app.mvp.BasePresenter;
  * Callback for loading the gift record list. Failures go through getGiftRunningWaterFail, whose
  * code and message may be left to the defaults.
  */
-public interface GiftRunningWaterView extends BasePresenter<ChatData> {
+public interface GiftRunningWaterView extends BasePresenter<FragmentEvent> {
     final class GiftRunningWaterViewDefaults {
 
         // Applies the Kotlin default arguments selected by the mask bits

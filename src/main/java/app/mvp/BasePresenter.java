@@ -1,14 +1,8 @@
 package app.mvp;
 
 /**
- * The view side that a presenter talks to; T is the data the view is typed on. The loading
- * indicator does nothing unless the view shows one.
+ * The view of an MVP screen, bound to lifecycle events of type T, under the name these views
+ * use.
  */
-public interface BasePresenter<T> {
-
-    default void showLoading() {
-    }
-
-    default void hideLoading() {
-    }
+public interface BasePresenter<T> extends mvp.BaseView<T> {
 }

@@ -32,7 +32,7 @@ import app.util.AppContextHolder
 import app.util.SpUtils
 import app.util.isContextAlive
 import net.gardanex.ApiException
-import helpers.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.dialog.support.LongParamPutter
 import app.dialog.support.NetworkRequestHelper
 import app.json.JsonUtils

@@ -186,7 +186,7 @@ object LargeRechargeManager {
             val params: Map<String, Any> = SignParams.ParamsBuilder().build2(MainApplication.getAppContext())
             val paramsBuilder = JsonParams()
             paramsBuilder.put("code", code)
-            HttpClient.getInstance().postJson(
+            HttpClient.getInstance().post(
                 "api/auth/risk/strategy/triggers",
                 paramsBuilder.params.toString(),
                 params,

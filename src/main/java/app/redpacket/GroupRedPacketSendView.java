@@ -9,13 +9,13 @@ import f41.m_2;
 
 import app.mvp.BasePresenter;
 
-import model.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Covers the group red packet send flow: loading the config, the packet info, and send success or
  * error.
  */
-public interface GroupRedPacketSendView extends BasePresenter<ChatData> {
+public interface GroupRedPacketSendView extends BasePresenter<FragmentEvent> {
     void onConfigLoaded(@m_2 GroupRedPacketConfigBean groupRedPacketConfigBean);
 
     void onRedPacketInfo(@m_2 RedPacketInfoBean redPacketInfoBean);

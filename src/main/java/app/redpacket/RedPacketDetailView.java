@@ -8,13 +8,13 @@ import f41.m_2;
 
 import app.mvp.BasePresenter;
 
-import model.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Single and group detail results share one view. The isRefresh flag is passed through exactly as
  * the caller gives it.
  */
-public interface RedPacketDetailView extends BasePresenter<ChatData> {
+public interface RedPacketDetailView extends BasePresenter<FragmentEvent> {
     void onDetail(@m_2 RedPacketDetailBean redPacketDetailBean, boolean isRefresh);
 
     void onDetailError(@m_2 String message);

@@ -9,7 +9,7 @@ import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import com.opensource.svgaplayer.SVGAImageView
-import imageoptions.ImageLoadConfig
+import cn.ralvitor.image.ImageLoader as ImageLoadConfig
 import callback.SvgaLoadListener
 
 object MedalFlipperHelper {

@@ -408,7 +408,7 @@ object RouteScheme {
                     if (afterLoginActivity == null) {
                         navigate3("/setting/recharge", bundle2)
                     } else if (afterLoginActivity is FragmentActivity) {
-                        RechargeDialog.Companion.showInternal(
+                        RechargeDialog.Companion.showDialog(
                             afterLoginActivity.supportFragmentManager, bundle2
                         )
                     } else {

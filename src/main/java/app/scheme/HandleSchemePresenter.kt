@@ -1,6 +1,6 @@
 package app.scheme
 
-import app.base.BasePresenter
+import presenter.BasePresenter
 import app.net.HttpObserver
 import app.request2.RemoteDataLoader
 import app.scheme.view.HandleSchemeView

@@ -2,14 +2,14 @@ package app.solo;
 
 import cn.lannenia.peanut.bean.room.solo.ApplyCount;
 
-import model.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import f41.l_2;
 import f41.m_2;
 
 import app.mvp.BasePresenter;
 
-public interface SoloApplyView extends BasePresenter<ChatData> {
+public interface SoloApplyView extends BasePresenter<FragmentEvent> {
 
     /**
      * Results arrive as Object, so implementers must cast them to the type they expect.

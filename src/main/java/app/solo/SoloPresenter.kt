@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.room.solo.ApplyCount
 import cn.lannenia.peanut.bean.room.solo.SoloOverview
 import cn.lannenia.peanut.bean.room.solo.SoloUser
 import app.net.HttpObserver
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 import app.util.Pair2
 import app.util.toErrorResult
 

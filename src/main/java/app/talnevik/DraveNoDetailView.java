@@ -6,12 +6,12 @@ import annotations.NonNull2;
 
 import base.BasePresenter;
 
-import model.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Detail screen callbacks; through DraveNoReplyView it also receives onReplySent.
  */
-public interface DraveNoDetailView extends BasePresenter<ChatData>, DraveNoReplyView {
+public interface DraveNoDetailView extends BasePresenter<FragmentEvent>, DraveNoReplyView {
     void onReplyLoaded(@NonNull2 Object replies);
 
     void onReplyDeleted(long replyId, @NonNull2 Object result);

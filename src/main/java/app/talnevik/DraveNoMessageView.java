@@ -6,9 +6,9 @@ import annotations.Nullable2;
 
 import base.BasePresenter;
 
-import model.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-public interface DraveNoMessageView extends BasePresenter<ChatData> {
+public interface DraveNoMessageView extends BasePresenter<FragmentEvent> {
     /**
      * The response may be null; hasMore is passed separately instead of being read from it.
      */

@@ -6,9 +6,9 @@ import annotations.Nullable2;
 
 import base.BasePresenter;
 
-import model.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-public interface MyDraveNoView extends BasePresenter<ChatData> {
+public interface MyDraveNoView extends BasePresenter<FragmentEvent> {
     void showMyDraveNo(@Nullable2 MyDraveNoResponse response, boolean hasMore);
 
     void showMyDraveNoError(@Nullable2 String info);

@@ -7,9 +7,9 @@ import annotations.Nullable2;
 
 import base.BasePresenter;
 
-import model.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-public interface TreeHomeView extends BasePresenter<ChatData> {
+public interface TreeHomeView extends BasePresenter<FragmentEvent> {
     void showHomeData(@Nullable2 DraveNoHomeDataBean bean);
 
     void showFishingResult(@Nullable2 DraveNoFishingResp resp);

@@ -2,13 +2,13 @@ package app.truth;
 
 import cn.lannenia.peanut.module.lantaren.module.game.truth.bean.TruthInfoBean;
 
-import chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import annotations.Nullable2;
 
 import app.mvp.BasePresenter;
 
-public interface TruthSeatView extends BasePresenter<ChatData> {
+public interface TruthSeatView extends BasePresenter<FragmentEvent> {
     void getTruthSeatInfoFail(@Nullable2 String code, @Nullable2 String msg);
 
     void showTruthInfo(@Nullable2 TruthInfoBean info);

@@ -14,7 +14,7 @@ import app.audio.AudioFile
 import app.audio.BaseAudioRecordController
 import app.audio.BaseAudioRecordController.AudioPlayerListener
 import app.datetime.DateUtils
-import app.dialog.support.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.callback.PermissionCallback
 import app.fileutil.StringUtils
 import app.ui.binding.AddVoiceDialogBinding

@@ -1,7 +1,7 @@
 package beautify.photo
 
 import android.graphics.drawable.Drawable
-import app.base.BasePresenter
+import presenter.BasePresenter
 import app.net.HttpObserver
 import app.trend.api.TordeVelRepository
 import app.tordevel.TextImageView

@@ -3,7 +3,7 @@ package brivibex.teamview;
 import cn.lannenia.peanut.module.lantaren.module.wz.bean.BriviBexTeamChallengeBean;
 import cn.lannenia.peanut.module.lantaren.module.wz.bean.BriviBexTeamRivalPageBean;
 
-import chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import annotations.NonNull2;
 import annotations.Nullable2;
@@ -14,7 +14,7 @@ import app.mvp.BasePresenter;
  * Callbacks for the rival team screen. Every bean and userInfo may be null, except in
  * showChallenge.
  */
-public interface BriviBexRivalTeamView extends BasePresenter<ChatData> {
+public interface BriviBexRivalTeamView extends BasePresenter<FragmentEvent> {
 
 
 

@@ -3,7 +3,7 @@ package brivibex.teamview;
 import cn.lannenia.peanut.module.lantaren.module.wz.bean.BriviBexTeamBean;
 import cn.lannenia.peanut.module.lantaren.module.wz.bean.BriviBexTeamDisbandBean;
 
-import chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import annotations.NonNull2;
 import annotations.Nullable2;
@@ -14,7 +14,7 @@ import app.mvp.BasePresenter;
  * Callbacks for the disband flow. Only showDisbandTeam guarantees a non-null bean; the others
  * accept a null userInfo or bean.
  */
-public interface BriviBexTeamDisbandView  extends BasePresenter<ChatData> {
+public interface BriviBexTeamDisbandView  extends BasePresenter<FragmentEvent> {
 
     public void showDisbandTeam(@NonNull2  BriviBexTeamBean bean);
 

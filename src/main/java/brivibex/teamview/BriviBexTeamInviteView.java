@@ -2,7 +2,7 @@ package brivibex.teamview;
 
 import cn.lannenia.peanut.module.lantaren.module.wz.bean.BriviBexTeamInviteUsersBean;
 
-import chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import annotations.Nullable2;
 
@@ -12,7 +12,7 @@ import app.mvp.BasePresenter;
  * Callbacks for the invite list. userInfo and bean may be null, and every call carries the
  * isInvite flag.
  */
-public interface BriviBexTeamInviteView extends BasePresenter<ChatData> {
+public interface BriviBexTeamInviteView extends BasePresenter<FragmentEvent> {
 
     public void updateInviteUser(@Nullable2 String userInfo,boolean isInvite,boolean isConfirm);
 

@@ -2,7 +2,7 @@ package brivibex.teamview;
 
 import cn.lannenia.peanut.module.lantaren.module.wz.bean.BriviBexTeamBean;
 
-import chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import annotations.Nullable2;
 
@@ -12,7 +12,7 @@ import app.mvp.BasePresenter;
  * Callbacks for the team screen. Every argument may be null, so implementations must accept a null
  * bean or userInfo.
  */
-public interface BriviBexTeamView  extends BasePresenter<ChatData> {
+public interface BriviBexTeamView  extends BasePresenter<FragmentEvent> {
 
     public void updateTeamUser(@Nullable2 String userInfo,boolean isRefreshData);
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.anim.SingAnimationHolder
 import app.check.AudioConflictChecker
 import app.datetime.DateUtils
-import app.dialog.support.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.lottie.LottieHelper
 import app.callback.PermissionCallback
 import record.RecordManager

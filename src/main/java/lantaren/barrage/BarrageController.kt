@@ -169,7 +169,7 @@ class BarrageController(
                     // Code 6600 opens the recharge dialog instead of the generic error handling.
                     if (e.code == 6600) {
                         ToastUtils.showAppResToast(R.string.diamond_not_enough_tip)
-                        RechargeDialog.showInternal(
+                        RechargeDialog.showDialog(
                             activity.supportFragmentManager,
                             bundleOf("source" to "home_barrage_game_charge")
                         )

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.chat.safe.AccountManager
 import app.chat.safe.KeyValueManager
 import app.datetime.DateUtils
-import app.dialog.support.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.h5game.H5GameMode
 import app.observer.NetErrorSubscriber
 import app.route.RouteUtil

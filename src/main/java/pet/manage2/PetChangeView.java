@@ -3,10 +3,10 @@ package pet.manage2;
 import cn.lannenia.peanut.bean.PetChangeInfoBean;
 
 import f41.m_2;
-import model.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import app.mvp.BasePresenter;
 
-public interface PetChangeView extends BasePresenter<ChatData> {
+public interface PetChangeView extends BasePresenter<FragmentEvent> {
     void showPetChangeInfo(@m_2 PetChangeInfoBean info);
 
     void onPetChangeError(@m_2 String msg);

@@ -2,7 +2,7 @@ package presenter.user
 
 import app.net.HttpObserver
 import app.lantaren.mike.MikePresenter
-import chat.ChatData
+import com.trello.rxlifecycle2.android.FragmentEvent as ChatData
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.UserProfileBean
 import cn.lannenia.peanut.module.union.chat.bean.UnionInviteJoinBean

@@ -2,16 +2,16 @@ package room.music;
 
 import cn.lannenia.peanut.bean.RoomMusicListBean;
 
-import chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import annotations.Nullable2;
 
 import app.mvp.BasePresenter;
 
 /**
- * View side of the room music edit screen, typed on ChatData.
+ * View side of the room music edit screen, typed on FragmentEvent.
  */
-public interface RoomMusicEditView extends BasePresenter<ChatData> {
+public interface RoomMusicEditView extends BasePresenter<FragmentEvent> {
 
     void showSearchResult(@Nullable2 String msg);
 

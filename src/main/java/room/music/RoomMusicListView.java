@@ -2,16 +2,16 @@ package room.music;
 
 import cn.lannenia.peanut.bean.RoomMusicListBean;
 
-import chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import annotations.Nullable2;
 
 import app.mvp.BasePresenter;
 
 /**
- * View side of the room music list screen, typed on ChatData through BasePresenter.
+ * View side of the room music list screen, typed on FragmentEvent through BasePresenter.
  */
-public interface RoomMusicListView extends BasePresenter<ChatData> {
+public interface RoomMusicListView extends BasePresenter<FragmentEvent> {
 
     void showMusicList(@Nullable2 RoomMusicListBean bean);
 

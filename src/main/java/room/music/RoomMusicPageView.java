@@ -3,7 +3,7 @@ package room.music;
 import cn.lannenia.peanut.bean.BasePageBean;
 import cn.lannenia.peanut.bean.RoomMusic;
 
-import chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import annotations.Nullable2;
 
@@ -12,7 +12,7 @@ import app.mvp.BasePresenter;
 /**
  * Receives one page of RoomMusic items wrapped in a BasePageBean.
  */
-public interface RoomMusicPageView extends BasePresenter<ChatData> {
+public interface RoomMusicPageView extends BasePresenter<FragmentEvent> {
 
     void showPage(@Nullable2 BasePageBean<RoomMusic> bean);
 }

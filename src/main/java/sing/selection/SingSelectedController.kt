@@ -256,7 +256,7 @@ class SingSelectedController(
         // generic error toast.
         if (ex is ServerError && TextUtils.equals("6600", ex.code)) {
             ToastUtils.showAppResToast(R.string.diamond_not_enough_tip)
-            RechargeDialog.showInternal(
+            RechargeDialog.showDialog(
                 activity.supportFragmentManager,
                 bundleOf("source" to "home_sing_gift_send")
             )
@@ -267,7 +267,7 @@ class SingSelectedController(
 
     /*点击充值按钮，弹出充值弹窗*/
     private fun showRechargeDialog(view: View? = null) {
-        RechargeDialog.showInternal(
+        RechargeDialog.showDialog(
             activity.supportFragmentManager,
             bundleOf(
                 "source" to "home_sing_gift_charge",

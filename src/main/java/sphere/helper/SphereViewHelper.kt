@@ -42,7 +42,7 @@ object SphereViewHelper {
                 itemView.tag = index
                 itemView.findViewById<RoundedImageView?>(R.id.avatarIv).run {
                     ImageLoader.getInstance()
-                        .loadInto(context, this, bean?.getAvatar(), UiUtils.avatarLoadOptions())
+                        .loadInto(context, this, bean?.getAvatar(), UiUtils.avatarOptions())
                 }
                 // The layout must contain soundIconIv, or this throws. The icon stays INVISIBLE
                 // here even when one is loaded.

@@ -1,6 +1,6 @@
 package trend.presenter
 
-import app.base.BasePresenter
+import presenter.BasePresenter
 import app.chat.safe.AccountManager
 import app.net.HttpObserver
 import cn.ralvitor.retrofit.response.HttpResponse

@@ -2,8 +2,8 @@ package trend.view
 
 import cn.lannenia.peanut.bean.trend.PostTrendModelMVBean
 import cn.lannenia.peanut.bean.trend.TrendConfigAI
-import cu0.ChatData
-import yu0.BasePresenter
+import com.trello.rxlifecycle2.android.FragmentEvent as ChatData
+import base.BasePresenter
 
 /**
  * Members with empty bodies are optional. Only showTrendConfig, onModelSelected and dismissLoading

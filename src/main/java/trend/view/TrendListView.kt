@@ -6,8 +6,8 @@ import cn.lannenia.peanut.bean.trend.TopicTrendOverviewBean
 import cn.lannenia.peanut.bean.trend.TrendListBean
 import cn.lannenia.peanut.bean.trend.TrendListInfoBean
 import cn.lannenia.peanut.bean.trend.TrendOverviewBean
-import cu0.ChatData
-import yu0.BasePresenter
+import com.trello.rxlifecycle2.android.FragmentEvent as ChatData
+import base.BasePresenter
 import java.util.ArrayList
 
 /**

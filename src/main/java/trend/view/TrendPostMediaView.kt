@@ -3,8 +3,8 @@ package trend.view
 import cn.lannenia.peanut.bean.trend.PostTrendModelMVBean
 import cn.lannenia.peanut.bean.trend.TrendPostImageWrapper
 import com.lannenia.work.bean.MediaItemBean
-import cu0.ChatData
-import yu0.BasePresenter
+import com.trello.rxlifecycle2.android.FragmentEvent as ChatData
+import base.BasePresenter
 import java.util.ArrayList
 
 /**

@@ -15,7 +15,7 @@ import cn.lannenia.peanut.bean.FansBean
 import cn.lannenia.peanut.bean.Relation
 import cn.lannenia.peanut.bean.RelationBean
 import com.lannenia.base.mvp.model.BaseModel
-import lifecycle.event.ChatData
+import com.trello.rxlifecycle2.android.FragmentEvent as ChatData
 import lifecycle.event.RelationData
 import lifecycle.LifecycleProvider
 import net.gardanex.ApiException

@@ -2,7 +2,7 @@ package app.lantaren.attack;
 
 import cn.lannenia.peanut.module.lantaren.module.attack.bean.AttackFightBean;
 
-import chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import f41.m_2;
 
@@ -11,7 +11,7 @@ import app.mvp.BasePresenter;
 /**
  * Presenter callbacks for fight attacks and for clearing them.
  */
-public interface AttackFightListener extends BasePresenter<ChatData> {
+public interface AttackFightListener extends BasePresenter<FragmentEvent> {
     void onFightAttack(@m_2 AttackFightBean bean);
     void onFightCleared();
 }

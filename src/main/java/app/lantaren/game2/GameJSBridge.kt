@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import app.callback3.H5GameReportLogger
 import app.callback3.H5GameReporter
 import app.dialog.DialogRequestBuilder
-import app.dialog.support.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.h5game.GameEventListener
 import app.h5game.H5GameMode
 import app.net.ApiUrls
@@ -272,7 +272,7 @@ class GameJSBridge(gameId: String) : BaseJSBridge<GameEventListener>(gameId) {
             Logger2.logVerbose("${gameId}_page_hint_dialog_tag", "$gameId game hint dialog onGoRecharge...")
             DialogQueueManager.getCurrentActivity()?.let { activity ->
                 val fm = activity.supportFragmentManager
-                RechargeDialog.showInternal(
+                RechargeDialog.showDialog(
                     fm,
                     bundleOf(
                         Pair("source", "h5_game_charge"),
@@ -294,7 +294,7 @@ class GameJSBridge(gameId: String) : BaseJSBridge<GameEventListener>(gameId) {
             Logger2.logVerbose("${gameId}_page_hint_dialog_tag", "$gameId game hint dialog onGoRecharge...")
             DialogQueueManager.getCurrentActivity()?.let { activity ->
                 val fm = activity.supportFragmentManager
-                RechargeDialog.showInternal(
+                RechargeDialog.showDialog(
                     fm,
                     bundleOf(
                         Pair("source", "h5_game_charge"),

@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.room.MikeResult
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.util.UiUtils
 import app.net.HttpObserver
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 
 /**
  * With a null view, results are dropped silently. The only exception is micMuteSwitch, which

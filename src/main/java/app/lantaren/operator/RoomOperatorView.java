@@ -3,7 +3,7 @@ package app.lantaren.operator;
 import cn.lannenia.peanut.bean.BasePageBean;
 import cn.lannenia.peanut.module.lantaren.module.operator.bean.RoomBrareVexBean;
 
-import chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import f41.m_2;
 
@@ -12,7 +12,7 @@ import app.mvp.BasePresenter;
 /**
  * 房间操作记录页面
  */
-public interface RoomOperatorView extends BasePresenter<ChatData> {
+public interface RoomOperatorView extends BasePresenter<FragmentEvent> {
 
     /**
      * 显示操作记录信息

@@ -1,6 +1,6 @@
 package app.player.listener;
 
-import model.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +9,7 @@ import app.mvp.BasePresenter;
 /**
  * 单曲播放回调接口
  */
-public interface AudioPlayerCallback extends BasePresenter<ChatData> {
+public interface AudioPlayerCallback extends BasePresenter<FragmentEvent> {
     void onBufferStart(@NotNull Object event);
 
     void onBufferEnd(@NotNull Object event);

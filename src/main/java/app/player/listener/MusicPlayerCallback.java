@@ -1,6 +1,6 @@
 package app.player.listener;
 
-import model.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +9,7 @@ import app.mvp.BasePresenter;
 /**
  * 音乐播放回调接口
  */
-public interface MusicPlayerCallback extends BasePresenter<ChatData> {
+public interface MusicPlayerCallback extends BasePresenter<FragmentEvent> {
     void onTrackStart(@NotNull Object event);
 
     void onTrackChanged(@NotNull Object event);

@@ -1,6 +1,6 @@
 package app.player.listener;
 
-import model.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +9,7 @@ import app.mvp.BasePresenter;
 /**
  * 播放器状态回调接口
  */
-public interface PlayerCallbackExt extends BasePresenter<ChatData> {
+public interface PlayerCallbackExt extends BasePresenter<FragmentEvent> {
     void onExtChanged(@NotNull Object request);
 
     /**

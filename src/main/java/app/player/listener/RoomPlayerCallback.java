@@ -1,6 +1,6 @@
 package app.player.listener;
 
-import model.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +9,7 @@ import app.mvp.BasePresenter;
 /**
  * 房间语音播放回调接口
  */
-public interface RoomPlayerCallback extends BasePresenter<ChatData> {
+public interface RoomPlayerCallback extends BasePresenter<FragmentEvent> {
     /**
      * Has start and end callbacks only, with no error or progress callback.
      */

@@ -1,6 +1,6 @@
 package app.player.listener;
 
-import model.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +9,7 @@ import app.mvp.BasePresenter;
 /**
  * 播放器歌单列表 Listener
  */
-public interface SingListListener extends BasePresenter<ChatData> {
+public interface SingListListener extends BasePresenter<FragmentEvent> {
     /**
      * PlayerListener, PlaylistSingListener and PlayerEventListener all inherit this, so changing
      * the signature affects all three.

@@ -1,12 +1,12 @@
 package app.room.events;
 
-import chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import nullness.NonNull2;
 import nullness.Nullable2;
-import presenter.BasePresenter;
+import base.BasePresenter;
 
-public interface RoomEventListener extends BasePresenter<ChatData> {
+public interface RoomEventListener extends BasePresenter<FragmentEvent> {
 
     /**
      * Events arrive as plain Object, so implementations must cast to the concrete type they

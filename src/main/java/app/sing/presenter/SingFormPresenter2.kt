@@ -6,7 +6,7 @@ import app.net.HttpObserver
 import app.player.listener.PlayerCallbackExt
 import app.sing3.SingRepo
 import app.error.toFailure
-import app.base.BasePresenter
+import presenter.BasePresenter
 
 /**
  * One callback, onExtChanged, receives both the loaded form list and the toFailure-wrapped error.

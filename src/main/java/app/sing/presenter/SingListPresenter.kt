@@ -7,7 +7,7 @@ import app.net.HttpObserver
 import app.player.listener.SingListListener
 import app.sing3.SingRepo
 import app.error.toFailure
-import app.base.BasePresenter
+import presenter.BasePresenter
 
 /**
  * The view is non-null here, so results are delivered without a null check.

@@ -13,7 +13,7 @@ import app.net.HttpObserver
 import app.player.listener.PlayerStateCallback
 import app.sing3.SingPickRepo
 import app.error.toFailure
-import app.base.BasePresenter
+import presenter.BasePresenter
 
 /**
  * Presenter for picked songs. The view is nullable, so every callback skips notifying when it is

@@ -2,7 +2,7 @@ package gift.diy.view;
 
 import cn.lannenia.peanut.bean.DiyGiftInfoBean;
 
-import chat.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import annotation.Nullable2;
 
@@ -11,7 +11,7 @@ import app.mvp.BasePresenter;
 /**
  * Both callbacks accept null, as their annotations mark.
  */
-public interface DiyGiftContract extends BasePresenter<ChatData> {
+public interface DiyGiftContract extends BasePresenter<FragmentEvent> {
     void showTip(@Nullable2 String tip);
 
     void showDiyGift(@Nullable2 DiyGiftInfoBean info);

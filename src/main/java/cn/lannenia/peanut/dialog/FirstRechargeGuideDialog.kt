@@ -112,7 +112,7 @@ class FirstRechargeGuideDialog(context: Context) : AbsBaseDialog(context) {
         // click does nothing and this dialog stays open.
         if (context is AppCompatActivity) {
             dismiss()
-            RechargeDialog.showInternal(
+            RechargeDialog.showDialog(
                 context.supportFragmentManager,
                 args = bundleOf(
                     Pair("source", "first_charge_guide"),

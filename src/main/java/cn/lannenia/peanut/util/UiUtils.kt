@@ -77,6 +77,10 @@ object UiUtils {
     @JvmStatic
     fun getStringFormat(resId: Int, vararg args: Any?): String = getString(resId, *args)
 
+    /** The string [resId] as a format, filled with the arguments it is called with later. */
+    @JvmStatic
+    fun getFormatter(resId: Int): (Array<Any>) -> String = { args -> getString(resId, *args) }
+
     @JvmStatic
     fun getFormatString(resId: Int, vararg args: Any?): String = getString(resId, *args)
 
@@ -94,6 +98,10 @@ object UiUtils {
 
     @JvmStatic
     fun getResColor(resId: Int): Int = getColor(resId)
+
+    /** The colour resource [resId] as a "#AARRGGBB" string. */
+    @JvmStatic
+    fun getColorString(resId: Int): String = resId.toColorHex()
 
     @JvmStatic
     fun getColorRes(resId: Int): Int = getColor(resId)
@@ -481,6 +489,10 @@ object UiUtils {
 
     @JvmStatic
     fun defaultAvatar(): ImageLoader.ImageOptions = avatarOptions()
+
+    /** The sex mark beside a name: 1 is a man, anything else a woman. */
+    @JvmStatic
+    fun getSexIconRes(sex: Int): Int = if (sex == 1) R.drawable.icon_profile_boy else R.drawable.icon_profile_girl
 
     /** 0 shows the image in grey, 1 in full colour. */
     @JvmStatic

@@ -1034,7 +1034,7 @@ class WebViewDelegate @JvmOverloads constructor(
 
     private fun requestLotteryGift(json: String, params: Map<String, Any>, bean: ApplyLotteryArgsInfoBean) {
         BaseModel(activity, lifecycleProvider).subscribe(
-            HttpClient.getInstance().postJson(
+            HttpClient.getInstance().post(
                 "api/auth/lottery/gift",
                 json,
                 params,
@@ -1149,7 +1149,7 @@ class WebViewDelegate @JvmOverloads constructor(
         }
         val model = BaseModel(activity, lifecycleProvider)
         model.subscribe(
-            HttpClient.getInstance().postJson(
+            HttpClient.getInstance().post(
                 "api/auth/contract/announcement/invite",
                 jo.toString(),
                 RequestParams.Builder().build(activity),

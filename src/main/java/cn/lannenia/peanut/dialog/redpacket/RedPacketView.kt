@@ -3,7 +3,7 @@ package cn.lannenia.peanut.dialog.redpacket
 import cn.lannenia.im.bean.RedPackageBean
 import cn.lannenia.peanut.bean.RedPackageResult
 import cn.lannenia.peanut.bean.RedPacketConfig
-import chat.ChatData
+import com.trello.rxlifecycle2.android.FragmentEvent as ChatData
 import net.gardanex.ApiException
 import app.mvp.BasePresenter
 

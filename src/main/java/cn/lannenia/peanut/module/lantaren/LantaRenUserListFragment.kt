@@ -163,7 +163,7 @@ class LantaRenUserListFragment : BaseListFragment<VoiceSeatWaitUser, DefaultView
     fun kickUnionMember(uid: Long, accId: String?) {
         val dialog = CommonDialog(mContext)
         dialog.titleStyle.text = mContext.getString(R.string.txt_union_kick_title)
-        dialog.messageConfig.text = mContext.getString(R.string.txt_union_kick_content)
+        dialog.messageStyle.text = mContext.getString(R.string.txt_union_kick_content)
         dialog.positiveText = mContext.getString(R.string.txt_kick_out_10)
         // Only the confirm button is shown. The union kick never blacklists, because it always
         // passes false.
@@ -356,7 +356,7 @@ class LantaRenUserListFragment : BaseListFragment<VoiceSeatWaitUser, DefaultView
             }
             val dialog = CommonDialog(fragment.requireActivity()).apply {
                 titleConfig.text = fragment.getString(R.string.kickout_room_title)
-                messageConfig.text = fragment.getString(R.string.kickout_room_msg)
+                messageStyle.text = fragment.getString(R.string.kickout_room_msg)
                 positiveText = fragment.getString(R.string.kickout_black)
                 negativeText = fragment.getString(R.string.kickout_minutes)
                 listener = KickConfirmListener(manager, fragment, user)

@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.lantaren
 
 import androidx.fragment.app.FragmentActivity
-import app.dialog.support.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.util.PermissionUtils
 
 class MicPermissionDialogListener(private val activity: FragmentActivity) : ConfirmDialogListener() {

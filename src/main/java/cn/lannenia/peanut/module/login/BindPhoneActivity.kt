@@ -310,7 +310,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
                 val params = paramsBuilder.build(this)
                 BaseModel(this, lifecycleProvider)
                     .subscribe(
-                        HttpClient.getInstance().postJson(
+                        HttpClient.getInstance().post(
                             ApiUrls.BIND_AUTH_THREE, reqParams, params,
                             GenericType(String::class.java)
                         ),

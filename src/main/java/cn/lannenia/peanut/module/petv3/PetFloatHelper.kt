@@ -22,7 +22,7 @@ import app.util.JsonParams
 import floatstate.PetFloatState
 import pet.pag.PetPagController
 import floatview.PetSnapHelper
-import imageconfig.ImageLoadConfig
+import cn.ralvitor.image.ImageLoader as ImageLoadConfig
 import app.log.LoggerUtil
 import app.dialog.support.ParamsFactory
 import pet2.PetAssistantUpdateEvent

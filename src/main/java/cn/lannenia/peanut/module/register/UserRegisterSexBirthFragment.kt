@@ -125,7 +125,7 @@ class UserRegisterSexBirthFragment : BaseFragment(), View.OnClickListener {
             calendar.get(Calendar.DAY_OF_MONTH)
         )
         selectDateDialog.validateDate = true
-        selectDateDialog.confirmListener = object : DefaultConfirmDialogCallback(0) {
+        selectDateDialog.listener = object : DefaultConfirmDialogCallback(0) {
             override fun onConfirmWithData(data: Any?): Boolean {
                 // A date under 18 years shows a toast and keeps the previously confirmed birthday.
                 // true is returned in both cases.

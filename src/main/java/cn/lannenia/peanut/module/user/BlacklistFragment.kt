@@ -111,7 +111,7 @@ class BlacklistFragment : BaseListFragment<String, DefaultViewHolder>() {
             BaseModel.subscribe(
                 this,
                 HttpClient.getInstance()
-                    .postJson("api/auth/user/block", request, params, GenericType<UserBlockOpResult?>(
+                    .post("api/auth/user/block", request, params, GenericType<UserBlockOpResult?>(
                         UserBlockOpResult::class.java
                     )),
                 object : NetErrorSubscriber<UserBlockOpResult?>() {

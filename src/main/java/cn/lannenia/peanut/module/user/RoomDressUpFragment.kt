@@ -44,7 +44,7 @@ import app.user2.EmptyView2
 import app.route.RouteScheme
 import user.tags.Logger2
 import app.image2.FileTypeUtils
-import app.image2.ImageLoadConfig
+import cn.ralvitor.image.ImageLoader as ImageLoadConfig
 
 class RoomDressUpFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
     private var uid = 0L

@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import push.PushPrefs;
 
-import router.PageTracker;
+import app.route.RouteUtil;
 import router.TrackHelper;
 
 import session.SessionCache;
@@ -203,7 +203,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     // 用户协议
     public static void openUserAgreement(View v) {
         FTAutoTrack.trackViewOnClick(v);
-        PageTracker.INSTANCE.navigate("/web/activity", WebBundles.create(ApiConfig.getUserAgreementUrl()));
+        RouteUtil.navigate("/web/activity", WebBundles.create(ApiConfig.getUserAgreementUrl()));
     }
 
     // 语言设置
@@ -224,13 +224,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             Toasts.show(R.string.pure_mode_tip);
             return;
         }
-        PageTracker.INSTANCE.navigate("/setting/blacklist", null);
+        RouteUtil.navigate("/setting/blacklist", null);
     }
 
     // 问与答
     public static void openQa(View v) {
         FTAutoTrack.trackViewOnClick(v);
-        PageTracker.INSTANCE.navigate("/web/activity", WebBundles.create(ApiConfig.H5Urls.QA));
+        RouteUtil.navigate("/web/activity", WebBundles.create(ApiConfig.H5Urls.QA));
     }
 
     public static void openCancelAccount(View v) {
@@ -240,7 +240,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             Toasts.show(R.string.pure_mode_tip);
             return;
         }
-        PageTracker.INSTANCE.navigate("/setting/cancel_account", null);
+        RouteUtil.navigate("/setting/cancel_account", null);
     }
 
     // 清除缓存
@@ -315,19 +315,19 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 // The two flags are passed into the URL as 1 or 0. For example, storage granted
                 // and phone not granted fills the format with (1, 0).
                 String h5Url = String.format(ApiConfig.H5Urls.USER_INFO_COLLECTION, granted ? 1 : 0, phone ? 1 : 0);
-                PageTracker.INSTANCE.navigate("/web/activity", WebBundles.create(h5Url));
+                RouteUtil.navigate("/web/activity", WebBundles.create(h5Url));
                 break;
             case R.id.layout_user_privacy: // 隐私政策
-                PageTracker.INSTANCE.navigate("/web/activity", WebBundles.create(ApiConfig.getPrivacyPolicyUrl()));
+                RouteUtil.navigate("/web/activity", WebBundles.create(ApiConfig.getPrivacyPolicyUrl()));
                 break;
             case R.id.layout_setting_privacy: // 隐私设置
                 startActivity(new Intent(this, PrivacySettingActivity.class));
                 break;
             case R.id.layout_setting_live_protocol:
-                PageTracker.INSTANCE.navigate("/web/activity", WebBundles.create(ApiConfig.H5Urls.LIVE_PROTOCOL));
+                RouteUtil.navigate("/web/activity", WebBundles.create(ApiConfig.H5Urls.LIVE_PROTOCOL));
                 break;
             case R.id.sdk_share_list: // 第三方SDK列表
-                PageTracker.INSTANCE.navigate("/web/activity", WebBundles.create(ApiConfig.H5Urls.SDK_SHARE_LIST));
+                RouteUtil.navigate("/web/activity", WebBundles.create(ApiConfig.H5Urls.SDK_SHARE_LIST));
                 break;
             case R.id.layout_setting_teenager: // 青少年模式
                 startActivity(new Intent(this, TeenagerModeActivity.class));
@@ -339,7 +339,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 checkUpdate(v);
                 break;
             case R.id.notice_setting: // 通知设置
-                PageTracker.INSTANCE.navigate("/setting/message/set", null);
+                RouteUtil.navigate("/setting/message/set", null);
                 break;
             case R.id.certification_item: //实名认证入口
                 // Status 3 opens the result page and passes the same status on. Every other status
@@ -347,9 +347,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 if (AccountManager.getVerifyStatus() == 3) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("verify_result", 3);
-                    PageTracker.INSTANCE.navigate("/me/real_auth_result", bundle);
+                    RouteUtil.navigate("/me/real_auth_result", bundle);
                 } else {
-                    PageTracker.INSTANCE.navigate("/me/name_verify", null);
+                    RouteUtil.navigate("/me/name_verify", null);
                 }
                 break;
             case R.id.account_manage_view://账号管理
@@ -702,7 +702,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onClick(View v) {
                         FTAutoTrack.trackViewOnClick(v);
-                        PageTracker.INSTANCE.navigate("/setting/privacy", null);
+                        RouteUtil.navigate("/setting/privacy", null);
                     }
                 });
 

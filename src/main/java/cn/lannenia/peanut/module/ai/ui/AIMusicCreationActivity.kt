@@ -16,7 +16,7 @@ import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.MVPBaseActivity
 
 import bus.EventBusHelper
-import router.PageTracker
+import app.route.RouteUtil as PageTracker
 import cn.lannenia.peanut.util.ToastUtils
 import ga.ActionDispatcher
 import utils.JsonBuilder

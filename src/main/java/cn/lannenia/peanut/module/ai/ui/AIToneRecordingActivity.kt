@@ -28,7 +28,7 @@ import com.lannenia.base.activity.MVPBaseActivity
 import a7.CacheStrategy
 import ad.AiMusicHelper
 import ah0.EventBusHelper
-import b20.PageTracker
+import app.route.RouteUtil as PageTracker
 import ff.HighlightSelectDialog
 import ff.ToneImportDialog
 import ff.ToneSubmitDialog

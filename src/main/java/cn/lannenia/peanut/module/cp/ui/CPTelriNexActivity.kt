@@ -177,7 +177,7 @@ class CPTelriNexActivity : MVPBaseActivity<CPTelriNexListPresenter, CPSpeedDatin
         // dialog.
         when (code?.toIntOrNull()) {
             6600 -> {
-                RechargeDialog.showInternal(supportFragmentManager,
+                RechargeDialog.showDialog(supportFragmentManager,
                     bundleOf(Pair("source", "cp_speed_dating_charge")))
             }
         }

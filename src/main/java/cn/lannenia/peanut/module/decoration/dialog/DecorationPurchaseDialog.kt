@@ -164,7 +164,7 @@ class DecorationPurchaseDialog : BaseDialogFragment() {
                                     // opens the recharge dialog instead of the generic API error.
                                     if (throwable?.code == 6600) {
                                         ToastUtils.showAppResToast(R.string.diamond_not_enough_tip)
-                                        RechargeDialog.showInternal(
+                                        RechargeDialog.showDialog(
                                             requireActivity().supportFragmentManager,
                                             bundleOf("source" to "ai_music_detail_charge")
                                         )

@@ -26,7 +26,7 @@ import com.lannenia.base.fragment.BaseFragment
 import app.util.JsonParams
 import app.dialog.support.TextInputUtils
 import helper.CommonDialogListener
-import helper.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.util.SystemUtils as DisplayUtils
 import app.net.HttpObserver
 import app.draveno.DraveNoRepository

@@ -11,7 +11,7 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.util.UiUtils
 import app.ui.binding.CpToggleBinding
-import app.dialog.support.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.util.JsonParams
 import app.net.HttpObserver
 import analytics2.AnalyticsReporter

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.safe.AccountManager
-import helper.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.player.listener.PlayerEventListener
 import app.sing.presenter.SingEditPresenter
 import app.sing.presenter.SingListPresenter
@@ -146,12 +146,12 @@ class EditSingPlayListDialog :
                 val singInfo = getItem(position) ?: return
                 val dialog: BaseDialog = CommonDialog(requireContext())
                 dialog.titleParams.text = getString(R.string.txt_delete_title)
-                val contentParams = dialog.contentParams
+                val contentParams = dialog.messageStyle
                 contentParams.text = getString(R.string.sing_delete_hint)
-                contentParams.centered = false
+                contentParams.center = false
                 dialog.positiveText = getString(R.string.delete)
                 dialog.negativeText = getString(R.string.cancel)
-                dialog.confirmListener = object : ConfirmDialogListener(0) {
+                dialog.listener = object : ConfirmDialogListener(0) {
                     override fun onConfirmClick() {
                         // The loading view stays up until a presenter callback hides it. The
                         // position captured at click time goes with the delete request.

@@ -67,7 +67,7 @@ class SingChooseAllDialog : MVPBaseDialogFragment<SingPickPresenter, AudioPlayer
         super.onViewCreated(view, savedInstanceState)
         // The controller must exist before setupViews, updateGiftInfo and the preselection below
         // use it. This dialog serves as both its player callback and its seat listener.
-        singSelected = SingSelectedController(requireActivity(), binding.selectedGroup, mPresenter, this, this)
+        singSelected = SingSelectedController(requireActivity(), binding.selectedGroup, presenter, this, this)
         val viewModel = requireActivity().run {
             ViewModelProvider(this).get(SingPickViewModel::class.java).singEnabled
         }

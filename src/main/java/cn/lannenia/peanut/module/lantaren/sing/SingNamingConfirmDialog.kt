@@ -91,7 +91,7 @@ class SingNamingConfirmDialog : MVPBaseDialogFragment<UserSingChoosePresenter, M
             SingSelectedController(
                 requireActivity(),
                 binding.selectedGroup,
-                mPresenter as SingPickPresenter,
+                presenter as SingPickPresenter,
                 this,
                 this,
                 sing?.naming,

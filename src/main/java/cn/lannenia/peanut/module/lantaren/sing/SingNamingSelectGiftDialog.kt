@@ -133,7 +133,7 @@ class SingNamingSelectGiftDialog(var listener: GiftSelectListener? = null) : Bas
     private fun openRechargeDialog(v: View?) {
         val bundle = BundleUtils.of("source", "home_sing_naming_charge")
         bundle.putString("recharge_page_from", LantaRenManager.getInstance().lantaRenId.toString())
-        RechargeDialog.showInternal(requireActivity().supportFragmentManager, bundle)
+        RechargeDialog.showDialog(requireActivity().supportFragmentManager, bundle)
     }
 
     fun interface GiftSelectListener {

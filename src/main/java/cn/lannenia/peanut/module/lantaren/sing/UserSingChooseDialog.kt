@@ -83,7 +83,7 @@ class UserSingChooseDialog : MVPBaseDialogFragment<UserSingChoosePresenter2, Pla
 		singSelected = SingSelectedController(
 			requireActivity(),
 			binding.selectedGroup,
-			mPresenter as SingPickPresenter,
+			presenter as SingPickPresenter,
 			this,
 			this
 		)
@@ -160,7 +160,7 @@ class UserSingChooseDialog : MVPBaseDialogFragment<UserSingChoosePresenter2, Pla
 	private fun initData() {
 		showLoadingView()
 
-		mPresenter.getSingForm(targetUid)
+		presenter.getSingForm(targetUid)
 	}
 
 

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import callback.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.CountryInfoBean
 import cn.lannenia.peanut.dialog.comm.CommonDialog

@@ -189,7 +189,7 @@ class RecallDialog : BaseDialogFragment() {
                     // source. Otherwise the scheme decides where the user goes.
                     if (scheme.isNullOrEmpty()) {
                         val fm = requireActivity().supportFragmentManager
-                        RechargeDialog.showInternal(
+                        RechargeDialog.showDialog(
                             fm, bundleOf(
                                 "source" to "recall_dialog_charge",
                                 "recharge_page_from" to "recall_dialog"

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.message.singlechat
 
-import support.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 
 /**
  * Confirming the dialog starts the activity's delete-friend observer, which closes the chat.

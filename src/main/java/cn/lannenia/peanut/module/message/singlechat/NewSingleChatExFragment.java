@@ -35,7 +35,7 @@ import app.chat2.SingleChatRefreshAction;
 import app.chat.ui.ChatListener;
 import chatoption.ChatOption;
 import chatpanel.ChatPanelHelper;
-import chatstate.ChatData;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import app.util.ParamBuilder;
 import app.dialog.support.ConfirmDialogCallback;
 import emoticon3.CustomEmoticonUiItem;
@@ -350,7 +350,7 @@ import userevent.UserRelationEvent;
  * gift combo and sticker handling, and trend tips. It is the chat view, gift-send callback, chat
  * gate and gift combo host. It is registered on EventBus from onViewCreated until onDestroyView.
  */
-public class NewSingleChatExFragment extends NewSingleChatFragment implements ChatView<ChatData>, GiftSendDialog.GiftSendCallback, ChatGate, GiftComboHost {
+public class NewSingleChatExFragment extends NewSingleChatFragment implements ChatView<FragmentEvent>, GiftSendDialog.GiftSendCallback, ChatGate, GiftComboHost {
 
     public enum RequestState {
         NOT_REQUESTED,

@@ -158,7 +158,7 @@ class HomeDecorationFragment :
             // Any other failure shows the generic error toast.
             if (throwable is ServerError && throwable.code == "6600") {
                 ToastUtils.showAppResToast(R.string.diamond_not_enough_tip)
-                RechargeDialog.showInternal(requireActivity().supportFragmentManager,
+                RechargeDialog.showDialog(requireActivity().supportFragmentManager,
                     bundleOf("source" to "pet_decoration_charge"))
             } else {
                 UiUtils.showErrorToast(throwable)

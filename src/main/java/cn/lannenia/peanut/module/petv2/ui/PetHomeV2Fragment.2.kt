@@ -517,7 +517,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView 
             // instead of the generic error.
             if (err is ServerError && err.code == "6600") {
                 ToastUtils.showResToast(R.string.diamond_not_enough_tip)
-                RechargeDialog.showInternal(requireActivity().supportFragmentManager, bundleOf("source" to "pet_feed_charge"))
+                RechargeDialog.showDialog(requireActivity().supportFragmentManager, bundleOf("source" to "pet_feed_charge"))
             } else {
                 UiUtils.showError(err)
             }

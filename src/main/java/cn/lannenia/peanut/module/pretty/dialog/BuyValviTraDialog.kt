@@ -205,7 +205,7 @@ class BuyValviTraDialog :
 
     private fun showRecharge() {
         (requireContext() as? FragmentActivity)?.supportFragmentManager?.let { fm ->
-            RechargeDialog.showInternal(fm, bundleOf("source" to "pretty_num_charge"))
+            RechargeDialog.showDialog(fm, bundleOf("source" to "pretty_num_charge"))
         }
     }
 
@@ -282,7 +282,7 @@ class BuyValviTraDialog :
                 ?: 1) > AccountManager.getDiamond2() && exchangeBean == null
         ) {
             UiUtils.showToast(this, UiUtils.getResString(R.string.diamond_not_enough_tip))
-            RechargeDialog.showInternal(requireActivity().supportFragmentManager, bundleOf("source" to "pretty_num_charge"))
+            RechargeDialog.showDialog(requireActivity().supportFragmentManager, bundleOf("source" to "pretty_num_charge"))
             return
         }
         presenter.postValviTraPay(

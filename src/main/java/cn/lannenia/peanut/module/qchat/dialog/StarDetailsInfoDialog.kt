@@ -38,7 +38,7 @@ import app.chat.safe.AccountManager
 import ad.StarCacheHelper
 import ah0.EventBusHelper
 import b20.TrackHelper
-import b20.PageTracker
+import app.route.RouteUtil as PageTracker
 import cn.lannenia.peanut.R
 import l8.ViewUtils
 import v7.PhotoCallback

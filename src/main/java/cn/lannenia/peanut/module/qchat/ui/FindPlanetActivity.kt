@@ -9,7 +9,7 @@ import cn.lannenia.peanut.module.main.BaseFragmentActivity
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import router.PageTracker
+import app.route.RouteUtil as PageTracker
 import cn.lannenia.peanut.util.ToastUtils
 import starpage.CreateStarFragment
 

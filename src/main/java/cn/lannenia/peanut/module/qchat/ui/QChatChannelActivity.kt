@@ -18,7 +18,7 @@ import com.netease.nimlib.sdk.qchat.model.QChatSystemNotification
 
 import eventbus.EventBusHelper
 
-import navigation.PageTracker
+import app.route.RouteUtil as PageTracker
 
 import event.StarAvatarEvent
 

@@ -18,7 +18,7 @@ import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.MVPBaseActivity
 import app.chat.safe.AccountManager
 import eventbus.EventBusHelper
-import router.PageTracker
+import app.route.RouteUtil as PageTracker
 import event.IdentityNameEvent
 import toast.ToastUtils
 import databinding.ActivityQChatStarIdentityGroupsBinding
@@ -131,7 +131,7 @@ class QChatStarIdentityGroupsActivity :
                     b.putLong("star_id", starId)
                     b.putLong("ROLE_ID", item.role_id)
                     b.putString("ROLE_TYPE", item.type)
-                    PageTracker.navigation("/main/STAR_PERMISSIONS", b)
+                    PageTracker.navigate("/main/STAR_PERMISSIONS", b)
                 }
             }
         }
@@ -184,7 +184,7 @@ class QChatStarIdentityGroupsActivity :
             R.id.tv_right_title -> {
                 val b = Bundle()
                 b.putLong("star_id", starId)
-                PageTracker.navigation("/main/STAR_USER_LIST", b)
+                PageTracker.navigate("/main/STAR_USER_LIST", b)
             }
             R.id.edit_star_identity_groups_tv -> {
                 if (isEdit) {
@@ -323,7 +323,7 @@ class QChatStarIdentityGroupsActivity :
                         b.putLong("star_id", starId)
                         b.putLong("ROLE_ID", item.role_id)
                         b.putString("ROLE_TYPE", item.type)
-                        PageTracker.navigation("/main/STAR_PERMISSIONS", b)
+                        PageTracker.navigate("/main/STAR_PERMISSIONS", b)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.FTAutoTrack
-import router.PageTracker
+import app.route.RouteUtil as PageTracker
 import fragment.StarUserListFragment
 
 @Route(path = "/main/Q_CHAT_STAR_IDENTITY_GROUPS_USER")
@@ -34,7 +34,7 @@ class QChatStarIdentityGroupsUserActivity : BaseFragmentActivity() {
             FTAutoTrack.trackViewOnClick(view)
             // A fresh bundle is built on each click and carries the current star, role and type.
             val b = buildArguments()
-            PageTracker.navigation("/main/Q_CHAT_ADD_STAR_USER", b)
+            PageTracker.navigate("/main/Q_CHAT_ADD_STAR_USER", b)
         }
     }
 

@@ -18,7 +18,7 @@ import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.MVPBaseActivity
 import app.chat.safe.AccountManager
 import eventbus.EventBusHelper
-import router.PageTracker
+import app.route.RouteUtil as PageTracker
 import cn.lannenia.peanut.util.ToastUtils
 import event.QChatIdentifyUpdateEvent
 import j0.d_2

@@ -9,7 +9,7 @@ import android.widget.Chronometer
 import android.widget.ImageView
 import android.widget.TextView
 
-import b20.PageTracker
+import app.route.RouteUtil as PageTracker
 
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.wishhouse.WishHouseRecordInviteBean

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.bean.wishhouse.RecordBean
 import cn.lannenia.peanut.module.requestroom.ui.WishHouseRecordAct
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import router.PageTracker
+import app.route.RouteUtil as PageTracker
 import ga.ActionDispatcher
 import cn.lannenia.peanut.util.ToastUtils
 import utils.Logger

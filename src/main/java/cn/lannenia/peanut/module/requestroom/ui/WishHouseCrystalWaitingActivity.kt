@@ -19,7 +19,7 @@ import org.json.JSONObject
 import bus.EventBusUtils
 import bundles.FragmentArgs
 import events.CrystalRefreshEvent
-import navigation.PageTracker
+import app.route.RouteUtil as PageTracker
 
 class WishHouseCrystalWaitingActivity : BaseBindingActivity<CrystalWaitingBinding>(), View.OnClickListener {
 

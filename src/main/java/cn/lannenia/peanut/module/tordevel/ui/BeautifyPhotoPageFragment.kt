@@ -784,7 +784,7 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
                     if (errCode == 6600) { //弹出充值弹窗
                         requireActivity()?.let {
                             val bundle = bundleOf(Pair("source", "tordevel_generate_video_charge"))
-                            RechargeDialog.showInternal(it.supportFragmentManager, bundle)
+                            RechargeDialog.showDialog(it.supportFragmentManager, bundle)
                         }
                     } else {
                         e?.run {

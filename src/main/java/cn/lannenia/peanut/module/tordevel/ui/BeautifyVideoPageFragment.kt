@@ -415,7 +415,7 @@ class BeautifyVideoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
                                 activity?.supportFragmentManager?.let {
                                     // Error code 6600 opens the recharge dialog with this source
                                     // tag.
-                                    RechargeDialog.showInternal(it, bundleOf("source" to "tordevel_generate_video_charge"))
+                                    RechargeDialog.showDialog(it, bundleOf("source" to "tordevel_generate_video_charge"))
                                 }
                             }
 

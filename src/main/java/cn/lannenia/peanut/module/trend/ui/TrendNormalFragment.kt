@@ -692,7 +692,7 @@ class TrendNormalFragment : MVPBaseFragment<TrendNormalFragmentPresenter, TrendP
                             canceledOnTouchOutside = false
                             titleStyle.text = fragment.getString(R.string.hint_permission_audio)
                             titleStyle.textSize = 16
-                            confirmListener = object : DefaultConfirmDialogCallback() {
+                            listener = object : DefaultConfirmDialogCallback() {
                                 override fun onCancelClick() {
                                 }
 

@@ -20,7 +20,7 @@ import com.lannenia.base.fragment.MVPBaseListFragment
 import contract.FansView
 import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import empty.EmptyViewProvider
-import model.ChatData
+import com.trello.rxlifecycle2.android.FragmentEvent as ChatData
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

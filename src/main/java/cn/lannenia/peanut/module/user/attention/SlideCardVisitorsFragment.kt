@@ -14,7 +14,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
 import contract.SlideCardVisitorsView
 import empty.EmptyViewProvider
-import model.ChatData
+import com.trello.rxlifecycle2.android.FragmentEvent as ChatData
 import app.fans.SlideCardVisitorsPresenter
 import app.route.RouteUtil
 

@@ -36,7 +36,7 @@ open class CancelBaseFragment : MVPBaseFragment<CancelAccountPresenter, Exhibiti
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            mPresenter.cancelSmsVerification()
+            presenter.cancelSmsVerification()
         }
     }
 
@@ -102,7 +102,7 @@ open class CancelBaseFragment : MVPBaseFragment<CancelAccountPresenter, Exhibiti
             // cancel request.
             view.isEnabled = false
             // A null count or lastId is sent as 0.
-            fragment.mPresenter.requestCancelAccount(code, count ?: 0, lastId ?: 0L)
+            fragment.presenter.requestCancelAccount(code, count ?: 0, lastId ?: 0L)
         }
     }
 }

@@ -248,7 +248,7 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsPresenter, MakeFr
         }
         val dialog: BaseDialog = CommonDialog(this)
         dialog.titleStyle.text = UiUtils.getString(R.string.txt_del_make_friend_video)
-        dialog.messageConfig.text = UiUtils.getString(R.string.msg_make_friend_del)
+        dialog.messageStyle.text = UiUtils.getString(R.string.msg_make_friend_del)
         dialog.positiveText = UiUtils.getString(R.string.delete)
         dialog.negativeText = UiUtils.getString(R.string.cancel)
         dialog.confirmCallback = object : ConfirmDialogCallback() {

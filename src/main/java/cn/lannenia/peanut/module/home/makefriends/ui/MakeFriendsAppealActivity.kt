@@ -18,7 +18,7 @@ import com.lannenia.base.activity.BaseActivity
 import com.lannenia.work.bean.AccompanyTagVoListBean
 import app.ui.binding.MakeFriendsAppealBinding
 import app.util.DensityUtils
-import app.dialog.support.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import no.TagAdapter
 import p31.c_2
 import app.makefriend.MakeFriendRepository

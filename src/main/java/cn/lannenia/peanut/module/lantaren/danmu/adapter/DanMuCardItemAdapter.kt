@@ -10,7 +10,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.danmu.bean.DanMuMessageBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import image.ImageLoadConfig
+import cn.ralvitor.image.ImageLoader as ImageLoadConfig
 
 /**
  * Rows bind through bindCard, so the shared companion function keeps every card looking the same.

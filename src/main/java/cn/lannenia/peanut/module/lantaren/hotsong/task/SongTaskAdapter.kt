@@ -12,7 +12,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.song.SongTaskItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import display.ImageDisplayConfig
+import cn.ralvitor.image.ImageLoader as ImageDisplayConfig
 import format.TimeFormatter
 
 /**

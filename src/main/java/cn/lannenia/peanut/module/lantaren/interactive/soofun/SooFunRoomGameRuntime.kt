@@ -464,7 +464,7 @@ class SooFunRoomGameRuntime(
 
     private fun showRechargeFromGame() {
         val activity = activity ?: return
-        RechargeDialog.showInternal(activity.supportFragmentManager, bundleOf("source" to "h5_game_charge"))
+        RechargeDialog.showDialog(activity.supportFragmentManager, bundleOf("source" to "h5_game_charge"))
     }
 
     /**

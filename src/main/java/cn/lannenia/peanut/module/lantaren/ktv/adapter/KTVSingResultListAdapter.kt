@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.work.bean.KTVSingResultBean
 import config.AppConfig
-import display.ImageDisplayConfig
+import cn.ralvitor.image.ImageLoader as ImageDisplayConfig
 
 class KTVSingResultListAdapter(data: MutableList<KTVSingResultBean>?) :
     BaseQuickAdapter<KTVSingResultBean, DefaultViewHolder>(

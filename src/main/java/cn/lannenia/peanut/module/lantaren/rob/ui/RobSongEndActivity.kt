@@ -171,7 +171,7 @@ class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(
 
     private fun bindExperiences(bean: RobSongEndInfoBean) {
         val resultAdapter = RobSongEndResultAdapter(bean.experiences)
-        mBinding.experienceRv.addItemDecoration(ToastUtils.createItemSpaceDecoration(this, 8, false))
+        mBinding.experienceRv.addItemDecoration(ToastUtils.createSpaceItemDecoration(this, 8, false))
         mBinding.experienceRv.layoutManager = object : GridLayoutManager(this, 2) {
             override fun x(): Boolean = false
         }
@@ -194,7 +194,7 @@ class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(
             true,
             bean.send_praise_users.size <= 4
         )
-        mBinding.sendPraiseRv.addItemDecoration(ToastUtils.createItemSpaceDecoration(this, 25, false))
+        mBinding.sendPraiseRv.addItemDecoration(ToastUtils.createSpaceItemDecoration(this, 25, false))
         // Up to four users fit in a fixed, non-scrolling grid; more scroll horizontally
         mBinding.sendPraiseRv.layoutManager = if (bean.send_praise_users.size > 4) {
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -232,7 +232,7 @@ class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(
             false,
             bean.rob_praise_users.size <= 4
         )
-        mBinding.robPraiseRv.addItemDecoration(ToastUtils.createItemSpaceDecoration(this, 25, false))
+        mBinding.robPraiseRv.addItemDecoration(ToastUtils.createSpaceItemDecoration(this, 25, false))
         mBinding.robPraiseRv.layoutManager = if (bean.rob_praise_users.size > 4) {
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         } else {
@@ -261,7 +261,7 @@ class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(
         }
         mBinding.recommendFamilyLayout.visibility = View.VISIBLE
         val familyAdapter = RobSongEndRecommendedBrandAdapter(bean.rec_families)
-        mBinding.recommendFamilyRv.addItemDecoration(ToastUtils.createItemSpaceDecoration(this, 8, includeEnd = false))
+        mBinding.recommendFamilyRv.addItemDecoration(ToastUtils.createSpaceItemDecoration(this, 8, includeLast = false))
         mBinding.recommendFamilyRv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mBinding.recommendFamilyRv.adapter = familyAdapter
         familyAdapter.setOnItemClickListener { adapter, _, position ->

@@ -388,11 +388,11 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
     }
 
     private fun showLoading() {
-        binding?.loadingView?.showWithBackground()
+        binding?.loadView?.showWithBackground()
     }
 
     private fun clearLoading() {
-        binding?.loadingView?.hide()
+        binding?.loadView?.hide()
     }
 
     private fun bindGroupInfo(info: WelviLioInfo?) {

@@ -138,7 +138,7 @@ class OwnerWelviLioHomeDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomVie
         // The loading layer stays visible until bindGroupInfo succeeds. A failed load closes the
         // dialog instead.
         bind.loadingLayout.visibility = View.VISIBLE
-        bind.loadingView.show()
+        bind.ownerWelviLioLoadingView.show()
         val layoutManager = GridLayoutManager(requireContext(), 3)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int = 1
@@ -212,7 +212,7 @@ class OwnerWelviLioHomeDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomVie
     }
 
     private fun hideLoading(bind: OwnerWelviLioDialogBinding) {
-        bind.loadingView.hide()
+        bind.ownerWelviLioLoadingView.hide()
         bind.loadingLayout.visibility = View.GONE
     }
 

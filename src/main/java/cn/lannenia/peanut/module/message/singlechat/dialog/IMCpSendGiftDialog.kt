@@ -218,7 +218,7 @@ class IMCpSendGiftDialog : BaseDialogFragment() {
     }
 
     private fun openRecharge() {
-        RechargeDialog.showInternal(
+        RechargeDialog.showDialog(
             requireActivity().supportFragmentManager,
             bundleOf(
                 "source" to "chat_gift_panel_charge",

@@ -8,7 +8,7 @@ import cn.lannenia.peanut.module.family.bean.FamilyCommInfoBean
 import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import imageconfig.ImageLoadConfig.ImageOptions
+import cn.ralvitor.image.ImageLoader.ImageOptions
 
 class HeaderFamilyRecommendListAdapter :
     BaseQuickAdapter<FamilyCommInfoBean, DefaultViewHolder>(R.layout.family_message_tab_recommend_item) {

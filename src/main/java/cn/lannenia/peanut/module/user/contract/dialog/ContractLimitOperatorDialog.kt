@@ -151,14 +151,14 @@ class ContractLimitOperatorDialog : MVPBaseDialogFragment<ContractPresenter, CPR
         dialog.titleStyle.text = UiUtils.getString(R.string.txt_contract_hide)
         // The message depends on the current state: it hints at hiding when is_hide is 0 and at
         // showing again otherwise.
-        dialog.messageConfig.text = UiUtils.getString(if (contractInfo?.is_hide() == 0) {
+        dialog.messageStyle.text = UiUtils.getString(if (contractInfo?.is_hide() == 0) {
             R.string.hint_contract_hide
         } else {
             R.string.hint_contract_display
         })
         dialog.positiveText = UiUtils.getString(R.string.confirm)
         dialog.negativeText = UiUtils.getString(R.string.cancel)
-        dialog.confirmListener = object : ConfirmDialogCallback() {
+        dialog.listener = object : ConfirmDialogCallback() {
             override fun onConfirmClick() {
                 // The hide state is read again at click time. Type 1 is sent when is_hide is 0 and
                 // type 2 otherwise. The position is returned in onOperateResult.
@@ -193,10 +193,10 @@ class ContractLimitOperatorDialog : MVPBaseDialogFragment<ContractPresenter, CPR
         val dialog =
             CommonDialog(requireContext())
         dialog.titleStyle.text = title
-        dialog.messageConfig.text = msg
+        dialog.messageStyle.text = msg
         dialog.positiveText = UiUtils.getString(R.string.confirm)
         dialog.negativeText = UiUtils.getString(R.string.cancel)
-        dialog.confirmListener = object : ConfirmDialogCallback() {
+        dialog.listener = object : ConfirmDialogCallback() {
             override fun onConfirmClick() {
                 // Type 4 is sent when the flag is 0 and type 5 otherwise. onOperateResult maps
                 // both to ToggleLimitUpEvent.

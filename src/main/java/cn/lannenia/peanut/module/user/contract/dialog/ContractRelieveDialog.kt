@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import analytics2.AnalyticsReporter
 import app.chat.safe.AccountManager
 import app.contract2.ContractApi
-import callback.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.net.HttpObserver
 import app.ui.binding.ContractUpdateBinding
 import app.util.JsonParams

@@ -104,8 +104,8 @@ class ContractZenreNixDetailMenuDialog : BaseDialogFragment() {
                     itemLayout.addView(createMenuItem(UiUtils.getString(R.string.txt_delete_note), UiUtils.getColor(R.color.color_ff4747)) {
                         CommonDialog(requireContext()).apply {
                             titleConfig.text = UiUtils.getString(R.string.txt_prompt)
-                            messageConfig.text = UiUtils.getString(R.string.txt_love_note_delete_tip)
-                            confirmListener = object : DefaultConfirmDialogCallback() {
+                            messageStyle.text = UiUtils.getString(R.string.txt_love_note_delete_tip)
+                            listener = object : DefaultConfirmDialogCallback() {
                                 override fun onConfirmClick() {
                                     vm.emitDetailOperate(3)
                                     // The label makes the menu fragment, not the apply receiver,

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.bean.UserVerifyInfoBody
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseFragment
-import app.dialog.support.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.dialog.support.TextInputUtils
 import org.greenrobot.eventbus.EventBus
 import app.models.SexChangedEvent
@@ -184,7 +184,7 @@ open class NameVerifyFragment : MVPBaseFragment<FaceVerifyOperationPresenter, Na
             this.name = name
             this.id_no = id
         }
-        mPresenter.getSollatixStrategyList(AccountManager.getUid4(), verifyInfo)
+        presenter.getSollatixStrategyList(AccountManager.getUid4(), verifyInfo)
     }
 
     fun updateSubmitState() {
@@ -229,7 +229,7 @@ open class NameVerifyFragment : MVPBaseFragment<FaceVerifyOperationPresenter, Na
             canceledOnTouchOutside = false
             listener = object : ConfirmDialogListener(0) {
                 override fun onConfirmClick() {
-                    mPresenter.postChangeSex()
+                    presenter.postChangeSex()
                 }
             }
         }
@@ -250,7 +250,7 @@ open class NameVerifyFragment : MVPBaseFragment<FaceVerifyOperationPresenter, Na
         // The order number is reported whether verification passed or failed. When submission is
         // confirmed, onVerifyResultSubmitted leads to finishWithResult. That call reads
         // verifyResult, which is set below in this same call.
-        mPresenter.postVerifyResult(orderNo)
+        presenter.postVerifyResult(orderNo)
         if (success) {
             // The stored user info is updated locally before the result is reported elsewhere.
             val user = AccountManager.getUserInfo().apply {

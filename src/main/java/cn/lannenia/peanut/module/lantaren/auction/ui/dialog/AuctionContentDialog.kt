@@ -109,12 +109,12 @@ class AuctionContentDialog :
     }
 
     override fun onConfigLoaded(config: AuctionApplyConfig?) {
-        binding?.loadingView?.hide()
+        binding?.auctionContentLoadingView?.hide()
         bindGifts(config)
     }
 
     override fun onConfigError(throwable: Throwable) {
-        binding?.loadingView?.hide()
+        binding?.auctionContentLoadingView?.hide()
         // Clearing the key lets the same relation, expire and level combination trigger a gift
         // request again after a failure.
         lastGiftRequestKey = null
@@ -423,7 +423,7 @@ class AuctionContentDialog :
         if (requestKey == lastGiftRequestKey) return
         lastGiftRequestKey = requestKey
         // The loading overlay stays up until onConfigLoaded or onConfigError hides it.
-        binding?.loadingView?.showWithBackground()
+        binding?.auctionContentLoadingView?.showWithBackground()
         presenter?.loadGifts(getLantaRenId(), getLiveRecordId(), relationType, relationLevelId, expireType)
     }
 

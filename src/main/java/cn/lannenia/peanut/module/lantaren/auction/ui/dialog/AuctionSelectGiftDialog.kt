@@ -34,7 +34,7 @@ class AuctionSelectGiftDialog : BaseDialogFragment() {
         // Opening the recharge dialog after state is saved would throw, so the tap is ignored
         // then.
         if (isAdded && !parentFragmentManager.isStateSaved) {
-            RechargeDialog.showInternal(parentFragmentManager, androidx.core.os.bundleOf("source" to "auction_room_gift_charge"))
+            RechargeDialog.showDialog(parentFragmentManager, androidx.core.os.bundleOf("source" to "auction_room_gift_charge"))
         }
     }
 

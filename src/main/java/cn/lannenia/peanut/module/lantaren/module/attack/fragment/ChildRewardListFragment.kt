@@ -14,7 +14,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.module.attack.bean.AttachRewardRankBean
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseFragment
-import imageconfig.ImageDisplayConfig
+import cn.ralvitor.image.ImageLoader as ImageDisplayConfig
 import app.ui.binding.RewardCommListChildBinding
 import app.ui.binding.RewardGiftChildItemBinding
 

@@ -386,7 +386,7 @@ class GraffitiGiftFragment : BaseFragment() {
                         UiUtils.showResToast(this@GraffitiGiftFragment, R.string.diamond_not_enough_tip)
                         activity?.apply {
                             supportFragmentManager?.apply {
-                                RechargeDialog.showInternal(this, bundleOf(Pair(
+                                RechargeDialog.showDialog(this, bundleOf(Pair(
                                     "source",
                                     getSendSourceName()
                                 )))
@@ -539,7 +539,7 @@ class GraffitiGiftFragment : BaseFragment() {
             }
         }
         mBinding.chargeText.setOnClickListener {
-            RechargeDialog.showInternal(
+            RechargeDialog.showDialog(
                 requireActivity().supportFragmentManager,
                 bundleOf(
                     Pair("source", getChargeSource()), Pair(

@@ -96,7 +96,7 @@ class InteractGiftDialog : MVPBaseListDialogFragment<InteractGiftPresenter, Gift
         binding.allSeatsView.isActivated = true
         binding.diamondCountTxt.text = AccountManager.getDiamond2().toString()
         binding.chargeTxt.setOnClickListener {
-            RechargeDialog.showInternal(
+            RechargeDialog.showDialog(
                 requireActivity().supportFragmentManager,
                 bundleOf(
                     "source" to "home_interact_gift_charge",
@@ -236,7 +236,7 @@ class InteractGiftDialog : MVPBaseListDialogFragment<InteractGiftPresenter, Gift
             val ex = result.exceptionOrNull()
             if (ex is ApiException && ex.code == 6600) {
                 UiUtils.showToastRes(this, R.string.diamond_not_enough_tip)
-                RechargeDialog.showInternal(
+                RechargeDialog.showDialog(
                     requireActivity().supportFragmentManager,
                     bundleOf(
                         "source" to "home_interact_gift_charge"

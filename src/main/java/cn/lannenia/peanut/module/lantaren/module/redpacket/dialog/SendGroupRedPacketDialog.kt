@@ -184,7 +184,7 @@ class SendGroupRedPacketDialog : MVPBaseDialogFragment<SendRedPacketPresenter, G
     }
 
     private fun showRechargeDialog() {
-        RechargeDialog.showInternal(requireActivity().supportFragmentManager, bundleOf("source" to "group_redpacket_charge", "recharge_page_from" to "red_packet_dialog"))
+        RechargeDialog.showDialog(requireActivity().supportFragmentManager, bundleOf("source" to "group_redpacket_charge", "recharge_page_from" to "red_packet_dialog"))
     }
 
     private fun loadDiamondNumber() {

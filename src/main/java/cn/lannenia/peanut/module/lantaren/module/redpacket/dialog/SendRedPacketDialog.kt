@@ -150,7 +150,7 @@ class SendRedPacketDialog : MVPBaseDialogFragment<SendRedPacketPresenter, GroupR
                 activity?.supportFragmentManager,
                 InitInfoHolder.loadInitInfo()?.voice_room_red_packet?.rule
             )
-            R.id.ll_charge -> RechargeDialog.showInternal(
+            R.id.ll_charge -> RechargeDialog.showDialog(
                 requireActivity().supportFragmentManager,
                 bundleOf(
                     "source" to "home_redpacket_charge",

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import lantaren.search.ui.IndicatorBinder
 import lantaren.search.ui.RankPagerAdapter
-import callback.ConfirmDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import cn.lannenia.analytics.view.ETADLayout
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.im.ui.chatemoji.ReportParams

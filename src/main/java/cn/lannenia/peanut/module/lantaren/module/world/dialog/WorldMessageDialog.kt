@@ -1028,7 +1028,7 @@ class WorldMessageDialog : MVPBaseDialogFragment<WorldPublishPresenter, WorldVie
             activity?.let {
                 // The recharge source differs by tab.
                 val source = if (currentTab == TAB_WORLD_MESSAGE) "home_world_msg_charge" else "home_broadcast_charge"
-                RechargeDialog.showInternal(it.supportFragmentManager, bundleOf("source" to source))
+                RechargeDialog.showDialog(it.supportFragmentManager, bundleOf("source" to source))
             }
         }
     }
@@ -1038,7 +1038,7 @@ class WorldMessageDialog : MVPBaseDialogFragment<WorldPublishPresenter, WorldVie
 
         activity?.let {
             val source = if (currentTab == TAB_WORLD_MESSAGE) "home_world_msg_publish" else "home_broadcast_publish"
-            RechargeDialog.showInternal(it.supportFragmentManager, bundleOf("source" to source))
+            RechargeDialog.showDialog(it.supportFragmentManager, bundleOf("source" to source))
         }
     }
 

@@ -13,7 +13,7 @@ class HiddenAlbumAdapter : BaseQuickAdapter<GalleryHiddenHistoryBean, BaseViewHo
     override fun convert(helper: BaseViewHolder, item: GalleryHiddenHistoryBean) {
         // A null userInfo leaves the name text null.
         helper.setText(R.id.nameTv, item.userInfo?.nickName)
-        ImageLoader.getInstance().loadInto(mContext, helper.getView<ImageView>(R.id.avatarIv), item.userInfo?.avatar, UiUtils.avatarLoadOptions())
+        ImageLoader.getInstance().loadInto(mContext, helper.getView<ImageView>(R.id.avatarIv), item.userInfo?.avatar, UiUtils.avatarOptions())
         // Taps on cancelTv reach the adapter's child-click listener, not its item-click listener.
         helper.addOnClickListener(R.id.cancelTv)
     }

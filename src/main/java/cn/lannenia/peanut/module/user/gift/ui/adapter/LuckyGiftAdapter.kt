@@ -16,7 +16,7 @@ class LuckyGiftAdapter(giftGroupList: List<LuckyGiftsBean>) : BaseQuickAdapter<L
     override fun convert(helper: BaseViewHolder, item: LuckyGiftsBean) {
         // Only a positive number counts as obtained; zero or below shows the gift as not acquired.
         val obtainGift = item.number > 0
-        ImageLoader.getInstance().loadInto(mContext, helper.getView<View>(R.id.lucky_gift_img) as RoundedImageView, item.icon, UiUtils.giftLoadOptions())
+        ImageLoader.getInstance().loadInto(mContext, helper.getView<View>(R.id.lucky_gift_img) as RoundedImageView, item.icon, UiUtils.iconOptions())
 
         if (!obtainGift) {
             helper.setAlpha(R.id.lucky_gift_img, 0.4f)

@@ -226,7 +226,7 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
             parameterType = DialogTip::class.java
         }
         BaseModel.subscribe(this,
-            HttpClient.getInstance().postJson("api/auth/alliance/guardian/beast/station/bargain", requestParams.json.toString(), params, storkGenericType),
+            HttpClient.getInstance().post("api/auth/alliance/guardian/beast/station/bargain", requestParams.json.toString(), params, storkGenericType),
             object : NetErrorSubscriber<AllianceBargainResultBean?>(0) {
                 override fun onNext(bean: AllianceBargainResultBean?) {
                     onBargainResult(bean)

@@ -735,7 +735,7 @@ class SudPropGiftDialog : MVPBaseDialogFragment<SudPropGiftPresenter, GiftAction
         if (!isAdded || parentFragmentManager.isStateSaved) {
             return
         }
-        RechargeDialog.showInternal(
+        RechargeDialog.showDialog(
             parentFragmentManager,
             bundleOf(
                 "source" to source,
