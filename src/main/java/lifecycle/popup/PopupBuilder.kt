@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import cn.lannenia.peanut.popup.PopupManager
 
 class PopupBuilder(private val popup: LifecyclePopup) {
-    private var priority: Int = 0
+    var priority: Int = 0
     private var isForced: Boolean = false
     /**
      * A null rule means recordShown stores nothing for this popup.
@@ -14,8 +14,8 @@ class PopupBuilder(private val popup: LifecyclePopup) {
      * By default the condition always allows the popup.
      */
     private var condition: (LifecycleOwner) -> Boolean = { true }
-    private var onDismiss: (() -> Unit)? = null
-    private var onShow: (() -> Unit)? = null
+    var onDismiss: (() -> Unit)? = null
+    var onShow: (() -> Unit)? = null
 
     fun setPriority(priority: Int): PopupBuilder {
         this.priority = priority

@@ -27,7 +27,7 @@ class WzTeamChallengePresenter(private val mView: BriviBexRivalTeamView) : BaseP
                 val data = result.data
                 // A null body or an unsuccessful result is shown like a server error, with its
                 // toast, which may be null.
-                if (data == null || !data.isSuccess) {
+                if (data == null || !data.isSuccess()) {
                     mView.updateChallengeUser(data?.toast, true)
                 } else {
                     mView.showChallenge(data)

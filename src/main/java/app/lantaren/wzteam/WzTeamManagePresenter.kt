@@ -65,7 +65,7 @@ class WzTeamManagePresenter(private val mView: BriviBexTeamDisbandView) : BasePr
                 val teamBean = result.data
                 // No data or no team goes through the same method as a server error, with a null
                 // message.
-                if (teamBean == null || !teamBean.isHasTeam) {
+                if (teamBean == null || !teamBean.isHasTeam()) {
                     mView.updateDisbandVoice(null, true)
                 } else {
                     mView.showDisbandTeam(teamBean)

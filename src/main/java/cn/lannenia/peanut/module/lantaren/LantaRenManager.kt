@@ -1,5 +1,6 @@
 package cn.lannenia.peanut.module.lantaren
 
+import android.content.Context
 import android.os.Message
 import antispam.ChatRoomManager
 import app.chat.safe.AccountManager
@@ -12,11 +13,13 @@ import app.util.AppContextHolder
 import app.util.JsonParams
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.im.bean.ChatRoomMessageWrapper
+import cn.lannenia.im.bean.IMExtension
 import cn.lannenia.im.bean.keep.ArenaContestResult
 import cn.lannenia.im.bean.keep.EmoticonBean
 import cn.lannenia.im.bean.keep.IMUserInfo
 import cn.lannenia.im.bean.keep.LantaRenDynamicData
 import cn.lannenia.im.bean.keep.LantaRenInfoSetting
+import cn.lannenia.im.bean.keep.SendUserInfo
 import cn.lannenia.im.bean.keep.VoiceSeatWaitUser
 import cn.lannenia.im.bean.welvilio.WelviLioEntryInfo
 import cn.lannenia.im.custom.IAttachmentBean
@@ -45,6 +48,7 @@ import user.tags.Logger2
 import lantaren.seat.CpPkApplyFunc
 import lantaren.seat.CpPkApproveFunc
 import com.netease.nimlib.sdk.RequestCallback
+import game.constants.GameConstants
 
 /**
  * 语音房间管理器
@@ -289,6 +293,9 @@ class LantaRenManager {
 
     fun isInRoom(): Boolean = combineInfo != null
 
+    /** The room's data is in but its RTC channel is not joined yet. */
+    fun isJoiningRoom(): Boolean = combineInfo != null && rtcLive == null
+
     /** The voice room's id; 0 outside a room. */
     val lantaRenId: Long
         @JvmName("lantaRenIdValue") get() = combineInfo?.voice_room?.voice_room_id ?: 0L
@@ -338,7 +345,12 @@ class LantaRenManager {
 
     val allianceId2: Long get() = allianceId
 
-    fun getRoomOwnerUid(): Long? = combineInfo?.room_owner?.getUid()
+    val roomOwnerUid: Long?
+        @JvmName("roomOwnerUidValue") get() = combineInfo?.room_owner?.getUid()
+
+    fun getRoomOwnerUid(): Long? = roomOwnerUid
+
+    fun isCurrentLantaRen(lantaRenId: Long?): Boolean = lantaRenId != null && lantaRenId != 0L && lantaRenId == this.lantaRenId
 
     fun getMatchingInfo(): PKMatchingInfoBean? = combineInfo?.matching_info
 
@@ -375,6 +387,12 @@ class LantaRenManager {
     fun isOwner(): Boolean = isSelf(combineInfo?.room_owner?.getUid())
 
     fun isHost(): Boolean = isOwner()
+
+    fun isRoomOwner(): Boolean = isOwner()
+
+    fun isCreator(): Boolean = isOwner()
+
+    fun canManage(): Boolean = canOperate()
 
     fun isRoomHost(): Boolean = combineInfo?.isAnchor() == true
 
@@ -429,9 +447,16 @@ class LantaRenManager {
 
     fun isKtvRoom(): Boolean = combineInfo?.voice_room?.room_type == "KTV"
 
+    val isSingRoom: Boolean
+        @JvmName("isSingRoomValue") get() = isSingRoom()
+
     fun isSingRoom(): Boolean = isKtvRoom()
 
+    fun isUnionRoom(): Boolean = isAllianceRoom()
+
     val isFiveSeat: Boolean get() = combineInfo?.voice_room?.seat_type == "FIVE_SEAT"
+
+    val isNineSeatMode: Boolean get() = !isFiveSeat
 
     val isBlindDate: Boolean get() = gameType == VRBaseInfo.GAME_TYPE_BLIND
 
@@ -459,6 +484,11 @@ class LantaRenManager {
 
     val isSilverGuard: Boolean get() = silverType != null
 
+    /** The badge that a gold guard of the room shows. */
+    fun getGuardGoldTypeUrl(): String? = combineInfo?.guard_status_vo?.gold_type_url
+
+    fun getSilverTypeUrl(): String? = combineInfo?.guard_status_vo?.silver_type_url
+
     fun setGuardGoldType(type: String?) {
         guardGoldType = type
     }
@@ -484,6 +514,8 @@ class LantaRenManager {
     val isSoofunGame: Boolean get() = isSoofunGameType(gameType)
 
     fun isGhostGameType(type: String?): Boolean = type == "GHOST"
+
+    fun isWerewolfGame(): Boolean = gameType == GameConstants.WEREWOLF_KILLING_GAME
 
     val isGhostGame: Boolean
         @JvmName("isGhostGameValue") get() = isGhostGameType(gameType)
@@ -529,6 +561,44 @@ class LantaRenManager {
     fun isOnSeat(): Boolean = mySeat != null
 
     fun isSelfOnSeat(): Boolean = mySeat != null
+
+    fun isOnMic(): Boolean = mySeat != null
+
+    /** Publishes the user's voice to the room's RTC channel only while the user is on a seat. */
+    fun updateRtcRole(extension: IMExtension) {
+        rtcLive?.setPublishEnabled(isOnMic())
+    }
+
+    fun joinRtcChannel() {
+        rtcLive?.start()
+    }
+
+    /** Whether the dragged mini entry counts as a click. */
+    var clickable: Boolean = true
+
+    /** When the room's state was last synced from the server. */
+    var lastSyncTime: Long = 0L
+
+    fun isMicMuted(): Boolean = mySeat?.isMuteBySelf == true
+
+    fun setMicMuted(muted: Boolean, byUser: Boolean) {
+        mySeat?.isMuteBySelf = muted
+        rtcLive?.setMuted(muted)
+    }
+
+    /** Mutes or unmutes what the room plays to the user. */
+    fun setRoomAudioMuted(muted: Boolean, sync: Boolean) {
+        soundMuted = muted
+        if (sync) audioSynced = muted
+        rtcLive?.setAudioEnabled(!muted)
+    }
+
+    /** Invites a user onto a seat, then runs onDone. */
+    fun requestEnterSeat(context: Context?, passive: Boolean, roomId: Long, uid: Long, onDone: () -> Unit) {
+        LantaRenSeatModel().operateMike(sessionDuration, uid, roomId, StringResultSubscriber { onDone() })
+    }
+
+    fun setSeatQueue(key: String, value: Any?) = updateRoomProperty(key, value.toString())
 
     fun findSeatByUid(uid: Long): LantaRenSeat? =
         if (uid == 0L) null else seatList?.find { it.user?.uid == uid }
@@ -743,6 +813,11 @@ class LantaRenManager {
         combineInfo?.voice_room_dynamic_data = data
     }
 
+    /** Takes the room's dynamic data that a sent gift brought back (ranks, heat, banners). */
+    fun dispatchDynamicData(data: LantaRenDynamicData?, chatRoomId: Long, uid: Long, sender: SendUserInfo?) {
+        if (data != null && chatRoomId == this.chatRoomId) sendRoomData(data, chatRoomId)
+    }
+
     fun sendQueueValue(key: String, value: String) = updateRoomProperty(key, value)
 
     /** The room's shared state (the song sung, the countdown), by key. */
@@ -817,7 +892,7 @@ class LantaRenManager {
     }
 
     /** Leaves the room: the chat room and the RTC engine, and forgets its data. */
-    fun exitRoom(isManualExit: Boolean = false, isFromMini: Boolean = false, isSwitch: Boolean = false) {
+    fun exitRoom(isManualExit: Boolean = false, isFromMini: Boolean = false, closePage: Boolean = false) {
         chatRoomId2?.let { ChatRoomManager.exitRoom(it) }
         rtcLive?.release()
         rtcLive = null

@@ -36,7 +36,7 @@ class LantaRenSetActivity : BaseActivity() {
 
     private fun init() {
         binding.titleBar.titleText.text = getString(R.string.txt_voice_room_set)
-        binding.titleBar.backView.setOnClickListener {
+        binding.titleBar.backButton.setOnClickListener {
             onBackClick()
         }
 
