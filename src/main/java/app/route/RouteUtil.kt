@@ -606,7 +606,7 @@ object RouteUtil {
         try {
             val params = attachment?.params
             val detailBean =
-                JsonUtils.fromJsonParameterized(params, ImTrendDetailBean::class.java)
+                JsonUtils.fromJsonParameterized<ImTrendDetailBean>(params, ImTrendDetailBean::class.java)
             detailBean?.let {
                 openTrendDetail(
                     trendType = it.type ?: "",

@@ -55,7 +55,7 @@ class GameScreenMsgProvider : BaseMessageProvider() {
         // Only the enter view is null-checked; msgView is used as if it always exists.
         if (enterView != null) {
             // Falls back to a plain image when no animation could be started
-            if (!ScopedAnimationHost.startScopedAnimationInternal(enterView, msg.btn_img)) {
+            if (!ScopedAnimationHost.startScopedAnimation(enterView, msg.btn_img)) {
                 ImageManager.getInstance().displayImage(
                     enterView.context,
                     enterView,

@@ -33,7 +33,7 @@ object ShareTrendItemConverter {
             if (params.isNullOrEmpty()) {
                 return
             }
-            val bean = JsonUtils.fromJsonParameterized(model.params, ImTrendDetailBean::class.java)
+            val bean = JsonUtils.fromJsonParameterized<ImTrendDetailBean>(model.params, ImTrendDetailBean::class.java)
                 ?: return
             val content = bean.content
                 ?: return

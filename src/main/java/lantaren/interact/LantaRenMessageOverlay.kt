@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.chat.safe.AccountManager
-import app.contact.ContactHelper
+import contact.ContactHelper
 import app.easyfloat.DisplayUtil
 import app.h5game.H5GameMode
 import app.models.RoomStatus

@@ -24,7 +24,7 @@ class RoomMsgBannerItemProvider : BaseMessageProvider() {
                     val view: RoundedImageView? = h.getView(R.id.roomMsgBannerIv)
                     view?.also {
                         // Fall back to a plain image load when the animated one is not started
-                        if (!ScopedAnimationHost.DEFAULT_HOST.startScopedAnimationInternal(it, command.img_url)) {
+                        if (!ScopedAnimationHost.startScopedAnimation(it, command.img_url)) {
                             ImageLoader.getInstance().loadImage(it.context, it, command.img_url)
                         }
                     }

@@ -1140,7 +1140,7 @@ public class KeyValueManager {
      * day the other tabs' popups are dropped before this tab's is added. The day marker is
      * refreshed on every save.
      */
-    public static void saveHomeImagePopup(ImagePopupBean imagePopup, int tab) {
+    public static void saveTabImagePopup(ImagePopupBean imagePopup, int tab) {
         if (imagePopup == null) {
             return;
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.chat.safe.AccountManager
 import app.chat.safe.H5GameManager
-import app.contact.ContactHelper
+import contact.ContactHelper
 import app.dialog.support.GiftComboPopup
 import app.diagnose3.GiftDiagnostics
 import app.gift2.GiftManager

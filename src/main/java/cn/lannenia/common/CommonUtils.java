@@ -4,22 +4,13 @@ import android.content.Context;
 import android.graphics.Color;
 
 import androidx.annotation.AttrRes;
-import androidx.annotation.StringRes;
 
-import app.util.AppContextHolder;
 
 /**
  * The common helpers of {@link CommonUtils2}, with the string, colour and theme lookups that the
  * beans, attachments and adapters use.
  */
 public class CommonUtils extends CommonUtils2 {
-
-    /**
-     * A string of the app's resources, through the application context.
-     */
-    public static String getStringRes(@StringRes int resId) {
-        return AppContextHolder.getContext().getString(resId);
-    }
 
     /**
      * Parses a colour string such as "#ff0000"; throws on a string that is no colour.

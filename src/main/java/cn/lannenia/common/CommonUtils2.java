@@ -389,6 +389,15 @@ public class CommonUtils2 {
     }
 
     /**
+     * A string of the app's resources, through the application context, formatted with the
+     * arguments when there are any.
+     */
+    public static String getStringRes(@StringRes int resId, Object... formatArgs) {
+        Context context = AppContextHolder.getContext();
+        return formatArgs.length == 0 ? context.getString(resId) : context.getString(resId, formatArgs);
+    }
+
+    /**
      * 判断是否需要做urlencode转码
      */
     public static String urlEncodeIfNeeded(String value) throws UnsupportedEncodingException {

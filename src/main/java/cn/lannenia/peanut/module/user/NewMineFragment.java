@@ -53,7 +53,7 @@ import app.util.SystemUtils;
 import app.dialog.support.ConfirmDialogCallback;
 import app.dialog.support.DefaultConfirmDialogCallback;
 
-import family.FamilyRefreshEvent;
+import event.FamilyRefreshEvent;
 
 import app.social.HttpRequest;
 
