@@ -113,6 +113,7 @@ public final class ApiServer {
             return thread;
         }));
         LoginRoutes.register(this);
+        QChatRoutes.register(this);
         server.start();
     }
 

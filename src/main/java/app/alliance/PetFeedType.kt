@@ -8,12 +8,12 @@ enum class PetFeedType(val value: String) {
     SENIOR("SENIOR");
 
     companion object {
-        /** 不认识的取值为 null */
+        /** 不认识的取值按普通喂养 */
         @JvmStatic
-        fun fromValue(value: String?): PetFeedType? = values().firstOrNull { it.value == value }
+        fun fromValue(value: String?): PetFeedType = values().firstOrNull { it.value == value } ?: ORDINARY
 
         @JvmStatic
-        fun fromType(type: String?): PetFeedType? = fromValue(type)
+        fun fromType(type: String?): PetFeedType = fromValue(type)
 
         @JvmStatic
         fun fromOrdinary(ordinary: Boolean): PetFeedType = if (ordinary) ORDINARY else SENIOR

@@ -168,7 +168,7 @@ class UnionApiClient {
         disposables.b(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getAllianceDetail(params.build(MainApplication.getAppContext()))), subscriber) as c_2)
     }
 
-    fun getGuideRecommend(subscriber: ApiSubscriber<AllianceGuideRecommendBean>) {
+    fun getGuideRecommend(subscriber: ApiSubscriber<AllianceGuideRecommendBean?>) {
         val params = RequestParamsFactory.createParams(subscriber, "subscriber")
         disposables.b(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getGuideRecommend(params.build(MainApplication.getAppContext()))), subscriber) as c_2)
     }

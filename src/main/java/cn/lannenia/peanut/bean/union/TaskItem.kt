@@ -71,10 +71,9 @@ data class TaskItem(
     /**
      * 是否签到任务
      * */
-    fun isSignTask(): Boolean {
+    val isSignTask: Boolean
         // Exact, case-sensitive match; a null taskType gives false.
-        return this.taskType == "MEMBER_SIGN_V2"
-    }
+        get() = this.taskType == "MEMBER_SIGN_V2"
 
     companion object CREATOR : Parcelable.Creator<TaskItem> {
         override fun createFromParcel(parcel: Parcel): TaskItem {
