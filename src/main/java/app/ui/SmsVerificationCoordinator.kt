@@ -37,7 +37,7 @@ class SmsVerificationCoordinator<T>(
     ): Boolean {
         // Returns false with no side effects while another operation is open, or while the host or
         // the caller is not current.
-        if (hasOperation || !host.isActive || !isCurrent()) {
+        if (hasOperation || !host.isActive() || !isCurrent()) {
             return false
         }
         // A null request id from the policy also refuses the start.
@@ -56,7 +56,7 @@ class SmsVerificationCoordinator<T>(
             onCancelled = onCancelled
         ).also { currentOperation = it }
         // The binding sits in the operation's disposables and is released by resetOperation.
-        operation.disposables.add(host.bindCancel { cancelIfCurrent(operation) })
+        operation.disposables.add(host.observeLifecycle { cancelIfCurrent(operation) })
         startSending(operation, requestId, null)
         return true
     }
@@ -151,16 +151,16 @@ class SmsVerificationCoordinator<T>(
                 if (currentOperation !== operation) return
                 try {
                     host.showCaptcha(
-                        serverData = error?.data,
-                        bindInfo = BindReporter(
+                        data = error?.data,
+                        statistics = BindReporter(
                             uid = operation.uid,
                             phone = operation.phone,
-                            tag = operation.statisticsScene
+                            scene = operation.statisticsScene
                         ),
-                        onVerify = { proof ->
+                        onProof = { proof ->
                             onCaptchaResult(operation, requestId, proof)
                         },
-                        onCancel = {
+                        onCancelled = {
                             onCaptchaCancelled(operation, requestId)
                         }
                     )
@@ -224,7 +224,7 @@ class SmsVerificationCoordinator<T>(
     // The uid captured at start must still match, so switching accounts cancels the operation.
     private fun isOperationValid(operation: Operation): Boolean {
         return operation.uid == currentUidProvider() &&
-            host.isActive &&
+            host.isActive() &&
             operation.isCurrent()
     }
 
