@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import app.models.AnimationType
+import app.models.DiamondChangedEvent
 
 /**
  * 通用JS桥接处理器，处理与JS交互的公共处理逻辑。
@@ -217,19 +217,19 @@ open class CommonJSBridgeHandler(
      * 处理钻石数量变化事件：回调WebView侧的 window.web_rechargeHandler()
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDiamondChangedEvent(event: AnimationType) {
+    fun onDiamondChangedEvent(event: DiamondChangedEvent) {
         if (released) return
         runOnMainThread { evaluateRechargeHandler(event) }
     }
 
-    private fun evaluateRechargeHandler(event: AnimationType) {
+    private fun evaluateRechargeHandler(event: DiamondChangedEvent) {
         val view = webViewRef() ?: return
         val script = "window.web_rechargeHandler()"
         try {
             view.evaluateJavascript(script, null)
             Logger2.logVerbose(
                 WL_COMMON_JS_HANDLER_TAG,
-                "invoked window.web_rechargeHandler() after diamond changed: pageId=$pageId, old=${event.oldValue}, new=${event.newValue}"
+                "invoked window.web_rechargeHandler() after diamond changed: pageId=$pageId, old=${event.oldDiamond}, new=${event.newDiamond}"
             )
         } catch (e: Exception) {
             Logger2.logVerboseWithError(WL_COMMON_JS_HANDLER_TAG, "evaluateJavascript web_rechargeHandler failed: pageId=$pageId", e)

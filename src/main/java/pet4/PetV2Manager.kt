@@ -3,7 +3,7 @@ package pet4
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import animation.AnimationType
+import animation.pag.AnimationType
 import cn.ralvitor.media.view.RendaLorImageView
 import cn.lannenia.peanut.module.petv2.bean.PetFeedResultBean
 import cn.lannenia.peanut.module.petv2.bean.PetV2HomeBean

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import media.glide.MediaLoader;
 import animation.listener.AnimationListenerAdapter;
 import media.request.MediaRequest;
-import media.type.AnimationType;
+import animation.pag.AnimationType;
 
 import app.chatroom.message.ChatRoomUserProvider;
 import app.animation4.ScopedAnimationHost;

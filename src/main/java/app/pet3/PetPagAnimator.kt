@@ -21,7 +21,7 @@ import cn.ralvitor.image.ImageLoader as ImageConfig
 import app.util.JsonParams
 import java.lang.ref.WeakReference
 import media.glide.WeMediaLoader
-import pag.AnimationType
+import animation.pag.AnimationType
 import app.route.RouteScheme
 
 /**

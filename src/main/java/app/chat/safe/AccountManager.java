@@ -14,7 +14,7 @@ import app.bridge.BridgeHolder;
 
 import app.json.JsonUtils;
 
-import app.models.AnimationType;
+import app.models.DiamondChangedEvent;
 import app.models.ChangeSexEvent;
 
 import app.user.AliasManager;
@@ -631,7 +631,7 @@ public class AccountManager {
 
     public static void notifyWalletChange(long beforeChange, long valueOfBalance) {
         if (beforeChange != valueOfBalance) {
-            EventCenter.getDefault().post(new AnimationType(beforeChange, valueOfBalance));
+            EventCenter.getDefault().post(new DiamondChangedEvent(beforeChange, valueOfBalance));
         }
     }
 
@@ -732,7 +732,7 @@ public class AccountManager {
      * The wallet is changed in place before updateUserInfo, so inside it the old and new balances
      * already match and it posts nothing. The animation event comes only from the
      * notifyWalletChange below, using the balance captured first. For example, 100 to 80 posts
-     * AnimationType(100, 80).
+     * DiamondChangedEvent(100, 80).
      */
     public static void setDiamond2(long diamond) {
         if (userInfo == null) {

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.FragmentActivity
 import app.chat.safe.AccountManager
-import anim.AnimationType
+import animation.pag.AnimationType
 import briratro.UserInfoQuery
 import click.setClickListener
 import cn.ralvitor.image.ImageLoader

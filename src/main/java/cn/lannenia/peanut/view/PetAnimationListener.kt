@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.view
 
-import animation.AnimationType
+import animation.pag.AnimationType
 import animation.listener.AnimationListenerAdapter
 
 /**

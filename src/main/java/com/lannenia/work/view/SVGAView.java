@@ -38,7 +38,7 @@ import cn.ralvitor.media.view.RendaLorImageView;
 import cn.lannenia.common.CommonUtils2;
 import cn.lannenia.common.bean.HighLightTextBean;
 
-import animation.AnimationType;
+import animation.pag.AnimationType;
 import app.animation4.AvatarUrlUtils;
 import anim.BitmapLoader;
 import app.animation4.FrameRateHelper;

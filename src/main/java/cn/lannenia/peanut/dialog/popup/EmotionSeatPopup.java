@@ -41,7 +41,7 @@ import loadcallback.GifLoadCallback;
 
 import animation.listener.AnimationListenerAdapter;
 
-import pag.AnimationType;
+import animation.pag.AnimationType;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

@@ -31,7 +31,7 @@ import callback.ImageLoadCallback
 import callback.SvgaLoadListener
 import animation.listener.AnimationListenerAdapter
 import pag.target.PagAnimMediaTarget
-import mediatype.AnimationType
+import animation.pag.AnimationType
 import lantaren.performance.AnimationInstanceResult
 import lantaren.performance.CapStatus
 import performance.createPagRequest

@@ -32,7 +32,7 @@ import app.util.ParamMap;
 
 import animation.listener.AnimationListenerAdapter;
 
-import animation.AnimationType;
+import animation.pag.AnimationType;
 
 import media.service.ServiceRequestBuilder;
 

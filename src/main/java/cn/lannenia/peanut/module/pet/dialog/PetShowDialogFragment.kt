@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import animation.listener.AnimationListenerBuilder
 import animation.listener.LoadCallback
-import pag.AnimationType
+import animation.pag.AnimationType
 import cn.ralvitor.image.ImageLoader
 import app.chat.safe.AccountManager
 import app.common.util.AnimViewHelper

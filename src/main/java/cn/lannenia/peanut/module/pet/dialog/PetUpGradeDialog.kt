@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import animation.listener.AnimationListenerBuilder
 import animation.listener.LoadCallback
-import pag.AnimationType
+import animation.pag.AnimationType
 import app.common.util.AnimViewHelper
 import app.ui.binding.DialogPetUpgradeBinding
 import cn.ralvitor.image.ImageLoader

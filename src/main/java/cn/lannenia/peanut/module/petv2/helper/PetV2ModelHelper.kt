@@ -58,7 +58,7 @@ import app.frequency.rule.PopupConfigManager
 import cn.ralvitor.image.ImageLoader as ImageConfig
 import media.glide.WeMediaLoader
 import navigation.ActivityNavigator
-import pag.AnimationType
+import animation.pag.AnimationType
 import pet.PetV2Presenter
 import pet4.PetV2Manager
 import popup.DialogFragmentPopup

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.syvavik.ui
 
 import android.view.View
 import cn.ralvitor.media.view.RendaLorImageView
-import pag.AnimationType
+import animation.pag.AnimationType
 
 class PagHideOnEndListenerAlt(val view: RendaLorImageView) : (AnimationType) -> Unit {
     override fun invoke(type: AnimationType) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
-import animation.AnimationType
+import animation.pag.AnimationType
 import app.ui.binding.TrendAnimationBinding
 import cn.ralvitor.media.view.RendaLorImageView
 import cn.lannenia.common.dialog.BaseDialogFragment

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import animation.listener.AnimationListenerAdapter
 import animation.listener.LoadCallbackAdapter
-import animtype.AnimationType
+import animation.pag.AnimationType
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.im.custom.guardian.BargainSuccessAttachment
 import cn.lannenia.im.utils.MessageHelper
