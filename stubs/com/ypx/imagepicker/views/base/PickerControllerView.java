@@ -1,0 +1,15 @@
+package com.ypx.imagepicker.views.base;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for YImagePicker's PickerControllerView (the picker is not served by the registry): the plain
+ * layout that the picker's bars and controls extend.
+ */
+public class PickerControllerView extends FrameLayout {
+
+    public PickerControllerView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ypx.imagepicker.views.wx;
+
+import android.content.Context;
+
+import com.ypx.imagepicker.views.base.PickerControllerView;
+
+/**
+ * Stand-in for YImagePicker's WeChat-style WXTitleBar (the picker is not served by the registry):
+ * the plain PickerControllerView.
+ */
+public class WXTitleBar extends PickerControllerView {
+
+    public WXTitleBar(Context context) {
+        super(context);
+    }
+}
