@@ -151,7 +151,7 @@ class DraveNoRepository {
         )
     }
 
-    fun operateDraveNo(reqBody: DraveNoOperateReq, subscriber: ApiSubscriber<Any>) {
+    fun operateDraveNo(reqBody: DraveNoOperateReq, subscriber: ApiSubscriber<Any?>) {
         val params = RequestParams.ParamsBuilder().build(MainApplication.getAppContext())
         val sendData = JsonUtils.toJson(reqBody)
         getRequestManager().b(
@@ -163,7 +163,7 @@ class DraveNoRepository {
         )
     }
 
-    fun publishDraveNo(reqBody: DraveNoPublishReq, subscriber: ApiSubscriber<Any>) {
+    fun publishDraveNo(reqBody: DraveNoPublishReq, subscriber: ApiSubscriber<Any?>) {
         val params = RequestParams.ParamsBuilder().build(MainApplication.getAppContext())
         val sendData = JsonUtils.toJson(reqBody)
         getRequestManager().b(

@@ -66,7 +66,7 @@ class SelteDexModel : DisposableModel() {
         )
     }
 
-    fun muteHall(requestBean:SelteDexMuteRequestBean, subscriber: ApiSubscriber<Any?>) {
+    fun muteHall(requestBean:SelteDexMuteRequestBean, subscriber: ApiSubscriber<Any>) {
         // Here the signed params carry only common fields; the request bean goes as a JSON body
         // instead of query parameters.
         val map = SignParams.ParamsBuilder().build(MainApplication.getAppContext())

@@ -85,7 +85,7 @@ class TellaLiaRepository {
     /**
      * 开通房间守护-支付
      */
-    fun postPayTellaLia(postPayTellaLiaBean: PostPayTellaLiaBean, subscriber: HttpObserver<Any>) {
+    fun postPayTellaLia(postPayTellaLiaBean: PostPayTellaLiaBean, subscriber: HttpObserver<Any?>) {
         disposables.add(
             RxSubscribeHelper.subscribe(
                 RxFlatMapHelper.flatMapUnwrap(

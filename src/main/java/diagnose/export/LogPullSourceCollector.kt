@@ -6,7 +6,7 @@ import cn.lannenia.peanut.diagnose.strategy.LogCollectionPath
 import cn.lannenia.peanut.diagnose.strategy.LogCollectionRule
 import chat.config.PlatformConfig
 import app.diagnose.LogCollectionRegistry
-import diagnose.LogCollectionRoot
+import app.diagnose.LogRoot as LogCollectionRoot
 import java.io.File
 import app.net.NimPaths
 import app.util.PathUtil
