@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class PetTaskClaim(
@@ -41,7 +42,7 @@ data class PetTaskClaim(
             return PetTaskClaim(
                 parcel.readInt(),
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else UserTaskInfo.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<UserTaskInfo>().createFromParcel(parcel)
             )
         }
 
