@@ -26,12 +26,12 @@ class MatchChatPresenter (val mView: MatchChatView) : BasePresenter {
                 super.onNext(t)
                 // page and both flags are echoed back, so the view can tell a first load from a
                 // load-more.
-                mView.showMatchChatRecords(t.data, page, isShowLoad, isLoadMore)
+                mView.onMatchChatListSuccess(t.data, page, isShowLoad, isLoadMore)
             }
             override fun onError(e: Throwable) {
                 super.onError(e)
                 // On error the page is still passed, so the view knows which page failed.
-                mView.showError(e.message, page)
+                mView.onMatchChatListFail(e.message, page)
             }
         })
     }

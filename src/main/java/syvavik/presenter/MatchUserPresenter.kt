@@ -30,7 +30,7 @@ class MatchUserPresenter(val mView: MatchUserView) : BasePresenter {
         mModel.getMatchUsers(page, pageSize, object : HttpObserver<BasePageBean<MatchUserContentBean>>() {
             override fun onNext(t: HttpResponse<BasePageBean<MatchUserContentBean>>) {
                 super.onNext(t)
-                mView.showMatchUsers(t.data)
+                mView.onMatchUserListLoaded(t.data)
             }
             override fun onError(e: Throwable) {
                 super.onError(e)

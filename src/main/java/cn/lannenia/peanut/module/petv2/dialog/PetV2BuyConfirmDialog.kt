@@ -12,7 +12,7 @@ import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.util.ToastUtils
 import cn.lannenia.utils.ScreenUtil
-import app.view.click.ClickExtKt
+import app.view.click.setClickListener
 import app.ui.binding.PetBuyConfirmBinding
 
 /**
@@ -54,10 +54,10 @@ class PetV2BuyConfirmDialog : BaseDialogFragment() {
     }
 
     private fun bindActions() {
-        ClickExtKt.setClickListener(binding.cancelTv) {
+        binding.cancelTv.setClickListener {
             dismissAllowingStateLoss()
         }
-        ClickExtKt.setClickListener(binding.confirmTv) {
+        binding.confirmTv.setClickListener {
             // The listener runs before the dialog closes.
             listener?.onConfirm()
             dismiss()

@@ -84,12 +84,12 @@ class PetV2FeedMeatSuccessDialog : BaseDialogFragment() {
                 progress = 100
                 max = 100
                 maxLevelText = R.string.txt_pet_reached_highest_level
-                binding.levelLayout.levelTipTv.text = getString(maxLevelText)
-                binding.levelLayout.levelTipTv.visibility = View.VISIBLE
+                binding.petLevelInfo.petDescText.text = getString(maxLevelText)
+                binding.petLevelInfo.petDescText.visibility = View.VISIBLE
                 // INVISIBLE rather than GONE keeps these rows' space, so the layout does not shift
                 // between states.
-                binding.levelLayout.addExpTv.visibility = View.INVISIBLE
-                binding.levelLayout.needExpTv.visibility = View.INVISIBLE
+                binding.petLevelInfo.petAddExperienceText.visibility = View.INVISIBLE
+                binding.petLevelInfo.petNeedExperienceText.visibility = View.INVISIBLE
             } else {
                 // Shows the experience already earned in this level. For example, with upPoint 500
                 // and upNeedPoint 120, the bar shows 380 of 500.
@@ -97,29 +97,29 @@ class PetV2FeedMeatSuccessDialog : BaseDialogFragment() {
                 max = totalExp.toInt()
                 if (hasUpperLimit) {  //是否已经达到上限
                     maxLevelText = R.string.txt_pet_upper_limit_level
-                    binding.levelLayout.levelTipTv.text = getString(maxLevelText)
-                    binding.levelLayout.levelTipTv.visibility = View.VISIBLE
-                    binding.levelLayout.addExpTv.visibility = View.INVISIBLE
-                    binding.levelLayout.needExpTv.visibility = View.INVISIBLE
+                    binding.petLevelInfo.petDescText.text = getString(maxLevelText)
+                    binding.petLevelInfo.petDescText.visibility = View.VISIBLE
+                    binding.petLevelInfo.petAddExperienceText.visibility = View.INVISIBLE
+                    binding.petLevelInfo.petNeedExperienceText.visibility = View.INVISIBLE
                 } else {
-                    binding.levelLayout.levelTipTv.visibility = View.GONE
-                    binding.levelLayout.addExpTv.visibility = View.VISIBLE
-                    binding.levelLayout.needExpTv.visibility = View.VISIBLE
-                    binding.levelLayout.addExpTv.text = buildHighlightText(
+                    binding.petLevelInfo.petDescText.visibility = View.GONE
+                    binding.petLevelInfo.petAddExperienceText.visibility = View.VISIBLE
+                    binding.petLevelInfo.petNeedExperienceText.visibility = View.VISIBLE
+                    binding.petLevelInfo.petAddExperienceText.text = buildHighlightText(
                         getString(R.string.txt_add_experience, experienceGained),
                         experienceGained
                     )
-                    binding.levelLayout.needExpTv.text = buildHighlightText(
+                    binding.petLevelInfo.petNeedExperienceText.text = buildHighlightText(
                         getString(R.string.txt_need_experience, nextRemainExp),
                         nextRemainExp
                     )
                 }
             }
-            binding.levelLayout.currentLevelTv.text = getString(R.string.txt_level_display, petLevel)
+            binding.petLevelInfo.nowLvText.text = getString(R.string.txt_level_display, petLevel)
             //最大等级不加，否则显示为等级+1
-            binding.levelLayout.nextLevelTv.text = getString(R.string.txt_level_display, if (!isTopMax) petLevel + 1 else petLevel)
-            binding.levelLayout.levelProgress.max = max
-            binding.levelLayout.levelProgress.progress = progress
+            binding.petLevelInfo.nextLvText.text = getString(R.string.txt_level_display, if (!isTopMax) petLevel + 1 else petLevel)
+            binding.petLevelInfo.feedProgressBar.max = max
+            binding.petLevelInfo.feedProgressBar.progress = progress
             // Rewards are shown only when petLevel is present.
             handleAwardList()
             binding.btnTv.setOnClickListener { dismiss() }

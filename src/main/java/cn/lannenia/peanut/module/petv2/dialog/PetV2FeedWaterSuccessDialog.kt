@@ -78,10 +78,10 @@ class PetV2FeedWaterSuccessDialog : BaseDialogFragment() {
                 progress = 100
                 max = 100
                 maxLevelText = R.string.txt_pet_reached_highest_level
-                binding.levelLayout.levelTipTv.text = getString(maxLevelText)
-                binding.levelLayout.levelTipTv.visibility = View.VISIBLE
-                binding.levelLayout.addExpTv.visibility = View.INVISIBLE
-                binding.levelLayout.needExpTv.visibility = View.INVISIBLE
+                binding.petLevelInfo.petDescText.text = getString(maxLevelText)
+                binding.petLevelInfo.petDescText.visibility = View.VISIBLE
+                binding.petLevelInfo.petAddExperienceText.visibility = View.INVISIBLE
+                binding.petLevelInfo.petNeedExperienceText.visibility = View.INVISIBLE
             } else {
                 // This is the experience earned so far in the level. For example, upPoint 200 and
                 // upNeedPoint 50 give 150 of 200.
@@ -90,26 +90,26 @@ class PetV2FeedWaterSuccessDialog : BaseDialogFragment() {
 
                 if (hasUpperLimit) {  //是否已经达到上限
                     maxLevelText = R.string.txt_pet_upper_limit_level
-                    binding.levelLayout.levelTipTv.text = getString(maxLevelText)
-                    binding.levelLayout.levelTipTv.visibility = View.VISIBLE
+                    binding.petLevelInfo.petDescText.text = getString(maxLevelText)
+                    binding.petLevelInfo.petDescText.visibility = View.VISIBLE
                     // INVISIBLE keeps the rows' space, while the tip row uses GONE when hidden.
-                    binding.levelLayout.addExpTv.visibility = View.INVISIBLE
-                    binding.levelLayout.needExpTv.visibility = View.INVISIBLE
+                    binding.petLevelInfo.petAddExperienceText.visibility = View.INVISIBLE
+                    binding.petLevelInfo.petNeedExperienceText.visibility = View.INVISIBLE
                 } else {
-                    binding.levelLayout.levelTipTv.visibility = View.GONE
-                    binding.levelLayout.addExpTv.visibility = View.VISIBLE
-                    binding.levelLayout.needExpTv.visibility = View.VISIBLE
+                    binding.petLevelInfo.petDescText.visibility = View.GONE
+                    binding.petLevelInfo.petAddExperienceText.visibility = View.VISIBLE
+                    binding.petLevelInfo.petNeedExperienceText.visibility = View.VISIBLE
 
-                    binding.levelLayout.addExpTv.text = buildHighlightText(getString(R.string.txt_add_experience, experienceGained), experienceGained)
-                    binding.levelLayout.needExpTv.text = buildHighlightText(getString(R.string.txt_need_experience, nextRemainExp), nextRemainExp)
+                    binding.petLevelInfo.petAddExperienceText.text = buildHighlightText(getString(R.string.txt_add_experience, experienceGained), experienceGained)
+                    binding.petLevelInfo.petNeedExperienceText.text = buildHighlightText(getString(R.string.txt_need_experience, nextRemainExp), nextRemainExp)
                 }
             }
 
-            binding.levelLayout.currentLevelTv.text = getString(R.string.txt_level_display, petLevel)
+            binding.petLevelInfo.nowLvText.text = getString(R.string.txt_level_display, petLevel)
             //最大等级不加，否则显示为等级+1
-            binding.levelLayout.nextLevelTv.text = getString(R.string.txt_level_display, if (!isTopMax) petLevel + 1 else petLevel)
-            binding.levelLayout.levelProgress.max = max
-            binding.levelLayout.levelProgress.progress = progress
+            binding.petLevelInfo.nextLvText.text = getString(R.string.txt_level_display, if (!isTopMax) petLevel + 1 else petLevel)
+            binding.petLevelInfo.feedProgressBar.max = max
+            binding.petLevelInfo.feedProgressBar.progress = progress
 
             binding.btnTv.setOnClickListener { dismiss() }
 

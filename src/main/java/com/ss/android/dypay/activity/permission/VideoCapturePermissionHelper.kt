@@ -11,7 +11,7 @@ import com.ss.android.dypay.views.PayConfirmDialog
  * PermissionRequest needs API 21.
  */
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-class VideoCapturePermissionHelper(private val activity: Activity, private val shouldShowPermissionDialog: () -> Boolean) {
+class VideoCapturePermissionHelper(val activity: Activity, private val shouldShowPermissionDialog: () -> Boolean) {
 
     private var activeRequest: PermissionRequest? = null
     var pendingRequest: PermissionRequest? = null

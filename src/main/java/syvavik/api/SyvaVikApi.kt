@@ -1,4 +1,4 @@
-package syvavik
+package syvavik.api
 
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
