@@ -50,7 +50,6 @@ import cn.lannenia.peanut.module.lantaren.altavan.dialog.BuyNordaNixDialog
 import cn.lannenia.peanut.module.lantaren.rob.bean.RecommendLantaRenBean
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
-import cn.lannenia.utils.ActivityUtils
 import com.lannenia.base.BaseApplication
 import com.lannenia.base.mvp.model.BaseModel
 import app.util.ActivityStack
@@ -59,7 +58,6 @@ import app.util.PermissionUtils
 import app.util.SystemUtils
 import app.renralor.SelteDexModel
 import net.gardanex.ApiException
-import extras.BundleUtils
 import lantaren.guardian.DravoTraManager
 import app.homecontrol.HomeControlManager
 import network.api.GenericType
@@ -83,7 +81,6 @@ import analytics2.AnalyticsReporter
 import app.observer.NetErrorSubscriber
 import app.datetime.DateUtils
 import toast.ToastUtils
-import worldroom.WorldRoomHelper
 import java.util.Locale
 import android.app.Activity
 import android.content.Context
@@ -109,10 +106,8 @@ import lantaren.interact.ShareRepository
 import alterex.WelraTroModel
 import android.util.Log
 import cn.lannenia.peanut.module.petv3.PetOwnerTypes.PetAssistantOwner
-import core.MLog
-import core.isContextAlive
 import lantaren.brivibex.BriviBexTeamModel
-import log.LogHelper
+import cn.lannenia.peanut.module.lantaren.module.wz.bean.BriviBexTeamChallengeBean
 import briratro.UserInfoQuery
 
 // Route table for in-app scheme links.
@@ -408,7 +403,7 @@ object RouteScheme {
                     if (afterLoginActivity == null) {
                         navigate3("/setting/recharge", bundle2)
                     } else if (afterLoginActivity is FragmentActivity) {
-                        RechargeDialog.Companion.showInternal(
+                        RechargeDialog.Companion.showDialog(
                             afterLoginActivity.supportFragmentManager, bundle2
                         )
                     } else {
@@ -444,9 +439,9 @@ object RouteScheme {
             }
             if (longValue > 0) {
                 if (z != 0) {
-                    RouteUtil.openUserTrendPopup(longValue)
+                    RouteUtil.showUserProfileDialog(longValue)
                 } else {
-                    RouteUtil.openUserTrend(longValue, obj18)
+                    RouteUtil.openUserProfileWithJumpFrom(longValue, obj18)
                 }
             }
         } else if (scheme.startsWith("wlpeanut://room/attack/home")) {
@@ -638,7 +633,7 @@ object RouteScheme {
                     val z3 = if (!queryParameter42.isNullOrEmpty()) queryParameter42.toIntOrNull() == 1 else false
                     val giftConfig = GiftConfig(TextUtils.equals(queryParameter33, "1"), num3, longOrNull, z2)
                     // jump_from is used twice: as the first argument and again as source.
-                    val u = JumpLantaRen.buildRoomBundle(
+                    val u = JumpLantaRen.buildBundle(
                         queryParameter32, giftConfig, false, baseUser, queryParameter39,
                         switchSource = queryParameter40,
                         source = queryParameter32,
@@ -677,8 +672,7 @@ object RouteScheme {
         } else if (scheme.startsWith("wlpeanut://voice/room/hat")) {
             val afterLoginActivity8 = findCurrentActivity()
             if (afterLoginActivity8 is LantaRenActivity) {
-                LantaRenSelectGameplayDurationDialog.Companion.show(afterLoginActivity8.supportFragmentManager) {
-                }
+                LantaRenSelectGameplayDurationDialog.Companion.show(afterLoginActivity8.supportFragmentManager, null)
             }
         } else if (scheme.startsWith("wlpeanut://trend/mine/autochat")) {
             RouteUtil.navigateTo("/me/sollatix_message", null)
@@ -824,13 +818,13 @@ object RouteScheme {
             val j1 = queryParameter59?.toLongOrNull() ?: 0L
             val queryParameter60 = uri19.getQueryParameter("owner_flag")
             val h1 = queryParameter60?.toIntOrNull() ?: 0
-            RouteUtil.openWelviLio(j1, h1, uri19.getQueryParameter("from") ?: "")
+            RouteUtil.showWelviLioDialog(j1, h1)
         } else if (scheme.startsWith("wlpeanut://join/fan/group/list")) {
             openFendeTixList(scheme)
         } else if (scheme.startsWith(HI_SING_PARTY_SCHEME)) {
             val uri20 = Uri.parse(scheme)
             val queryParameter61 = if (TextUtils.equals(uri20.lastPathSegment, "tab")) uri20.getQueryParameter("value") else null
-            val bundle11 = if (!TextUtils.isEmpty(queryParameter61)) BundleUtils.create("tab_position", queryParameter61) else null
+            val bundle11 = if (!TextUtils.isEmpty(queryParameter61)) bundleOf("tab_position" to queryParameter61) else null
             RouteUtil.navigateTo("/hi_sing/home", bundle11)
         } else if (scheme.startsWith("wlpeanut://new/web")) {
             val queryParameter62 = Uri.parse(scheme).getQueryParameter("url")
@@ -860,7 +854,7 @@ object RouteScheme {
                     RouteUtil.openLantaRen(
                         combineInfo,
                         lantaRen.voice_room_id,
-                        JumpLantaRen.buildRoomBundle("", GiftConfig(true, -1, 0L, false), false, switchSource = lantaRen.switchSource),
+                        JumpLantaRen.buildBundle("", GiftConfig(true, -1, 0L, false), false, switchSource = lantaRen.switchSource),
                         null
                     )
                 }
@@ -889,7 +883,7 @@ object RouteScheme {
                 RouteUtil.navigateTo("/me/union_list", tabPositionArgs)
             } else {
                 BaseModel(null, lifecycleProvider).subscribe(
-                    HttpRequest.create(AllianceGuideStatusBean::class.java, HttpClient.getApi(), "api/auth/alliance/guide/status", SignParams.ParamsBuilder().build2(BaseApplication.getApplication())),
+                    HttpRequest.create(AllianceGuideStatusBean::class.java, HttpClient.getInstance(), "api/auth/alliance/guide/status", SignParams.ParamsBuilder().build2(BaseApplication.getApplication())),
                     object : NetErrorSubscriber<AllianceGuideStatusBean?>() {
                         public override fun onNext(allianceGuideStatusBean: AllianceGuideStatusBean?) {
                             // Only allianceGuide == 1 goes to the main page on tab 4. A null body
@@ -1007,17 +1001,17 @@ object RouteScheme {
                     bundle16.putLong("alliance_id", queryParameter80?.toLong() ?: 0L)
                     bundle16.putLong("family_id", queryParameter81?.toLong() ?: 0L)
                     bundle16.putString("group_nim_id", queryParameter82 ?: "")
-                    // In landscape the dialog is attached to the top activity from ActivityUtils,
+                    // In landscape the dialog is attached to the top activity from ActivityStack,
                     // not to the activity checked above.
                     if (LantaRenManager.Companion.getInstance().isLandscape()) {
-                        val topActivity = ActivityUtils.getTopActivity()
+                        val topActivity = ActivityStack.getInstance().topActivity
                         if (topActivity is FragmentActivity) {
                             topActivity.supportFragmentManager?.let {
                                 LandscapeChatDialog.Companion.show(it, bundle16)
                             }
                         }
                     } else {
-                        VoiceImChatDialog.Companion.show(bundle16)
+                        VoiceImChatDialog.showDialog(bundle16)
                     }
                 }
             } catch (_: Exception) {
@@ -1225,7 +1219,7 @@ object RouteScheme {
             } catch (_: Exception) {
             }
         } else if (scheme.startsWith("wlpeanut://global/thirdGame")) {
-            var gameArgs = RouteArgs.parseSchemeArgs(scheme)
+            var gameArgs = RouteArgs.thirdGameArgs(scheme)
             val jumpFrom = gameArgs.getString("jump_from", "")
             // jump_from is copied into from for the room.
             if (!jumpFrom.isNullOrEmpty()) {
@@ -1252,7 +1246,7 @@ object RouteScheme {
                 val queryParameter100 = Uri.parse(scheme).getQueryParameter("index")
                 // Only index 1 is passed on; anything else opens the first page.
                 val index = queryParameter100?.toIntOrNull()?.takeIf { it == 1 } ?: 0
-                WorldRoomHelper.showAllWorldRoom(topActivity.supportFragmentManager, index)
+                WorldMessageDialog.show(topActivity.supportFragmentManager, index)
             }
         } else if (scheme.startsWith(DISPATCH_HALL_DETAIL_SCHEME)) {
             val currentActivity = findCurrentActivity()
@@ -1391,7 +1385,7 @@ object RouteScheme {
                         return
                     }
                     (activity5 as? FragmentActivity)?.let {
-                        DravoTraRequestDialog.Companion.show(it.supportFragmentManager)
+                        DravoTraRequestDialog.show(it.supportFragmentManager)
                     }
                 }
             } catch (_: Exception) {
@@ -1505,7 +1499,7 @@ object RouteScheme {
                     // "api/auth/game/beast/client/login/check". On failure the server message is
                     // shown, or a generic error when there is none.
                     BaseModel(null, provider).subscribe(
-                        HttpClient.getApi().get(String.format(Locale.CHINA, "api/auth/game/%s/client/login/check", "beast"), SignParams.ParamsBuilder().build2(BaseApplication.getApplication()), GenericType(Any::class.java)),
+                        HttpClient.getInstance().get(String.format(Locale.CHINA, "api/auth/game/%s/client/login/check", "beast"), SignParams.ParamsBuilder().build2(BaseApplication.getApplication()), GenericType(Any::class.java)),
                         object : NetErrorSubscriber<Any?>() {
                             public override fun onNext(any: Any?) {
                                 RouteUtil.navigateTo("/me/guardian_beast", bundleOf("WEB_URL" to queryParameter107))
@@ -1525,7 +1519,7 @@ object RouteScheme {
             } catch (_: Throwable) {
             }
         } else if (scheme.startsWith("wlpeanut://third/share")) {
-            handleThirdShare(scheme)
+            handleBusinessJump(scheme)
         } else if (scheme.startsWith("wlpeanut://dialog/common_share")) {
             showCommonShareDialog(scheme, currentFragmentManager)
         } else if (scheme.startsWith("wlpeanut://third/pet_home_half")) {
@@ -1554,7 +1548,7 @@ object RouteScheme {
                 val queryParameter113 = uri38.getQueryParameter("from")
                 val queryParameter114 = uri38.getQueryParameter("show_write_text")
                 if (queryParameter113.isNullOrEmpty()) {
-                    LoggerUtil.log(LOG_TAG, "COMMON_SELECT_PHOTO_VIDEO from.isNullOrEmpty()")
+                    LoggerUtil.debug(LOG_TAG, "COMMON_SELECT_PHOTO_VIDEO from.isNullOrEmpty()")
                 } else {
                     // from is upper-cased with the device locale before being used as the picker
                     // source. show_write_text is on only for "1". A missing from is only logged.
@@ -1563,7 +1557,7 @@ object RouteScheme {
                     if (afterLoginActivity21 is FragmentActivity) {
                         ImagePickerHelper(afterLoginActivity21).openVideoAndPhotoPicker(uppercase4, 9, true, true, TextUtils.equals(queryParameter114, "1"))
                     } else {
-                        LoggerUtil.log(LOG_TAG, "COMMON_SELECT_PHOTO_VIDEO top activity invalid")
+                        LoggerUtil.debug(LOG_TAG, "COMMON_SELECT_PHOTO_VIDEO top activity invalid")
                     }
                 }
             } catch (_: Exception) {
@@ -1628,7 +1622,7 @@ object RouteScheme {
                 val queryParameter122 = uri40.getQueryParameter("type")
                 val h14 = queryParameter122?.toIntOrNull() ?: 0
                 val queryParameter123 = uri40.getQueryParameter("source")
-                RouteUtil.openHutSpace(targetUid, otherUid, h14, queryParameter123)
+                RouteUtil.openDecorationCabin(targetUid)
             } catch (_: Exception) {
             }
         } else if (scheme.startsWith("wlpeanut://sud/prop/dialog")) {
@@ -1987,7 +1981,7 @@ object RouteScheme {
                 // Only the exact strings "true" and "false" are accepted, since the strict parse
                 // is case-sensitive; anything else means false.
                 val darkModeBool = if (darkMode != null) (darkMode.toBooleanStrictOrNull() ?: false) else false
-                CommonShareDialog.show(fm, id, businessType, title?:"", type, showThird, darkModeBool)
+                CommonShareDialog.showShareDialogWithParams(fm, id, businessType, title?:"", type, showThird, darkModeBool)
             } catch (_: Throwable) {
             }
     }
@@ -2213,7 +2207,7 @@ object RouteScheme {
 
     private fun shareThirdGame(url: String) {
         try {
-            MLog.logVerbose("share_third_game_tag", "shareThirdH5Game=====>$url")
+            Logger2.logVerbose("share_third_game_tag", "shareThirdH5Game=====>$url")
             val uri = Uri.parse(url)
             // All of id, share_code and target_page are required; if any is missing, the share
             // stops silently.
@@ -2228,16 +2222,12 @@ object RouteScheme {
                 CommonShareCallback(activity, gameId)
             )
         } catch (e: Throwable) {
-            LogHelper.logError(
-                "shareThirdH5Game exp=====>",
-                Log.getStackTraceString(e),
-                "share_third_game_tag"
-            )
+            LoggerUtil.error("share_third_game_tag", "shareThirdH5Game exp=====>", e)
         }
     }
 
     private fun refreshData() {
-        BriviBexTeamModel().getChallenges(CommonSubscriber())
+        BriviBexTeamModel().getChallenges(object : HttpObserver<BriviBexTeamChallengeBean>() {})
     }
 
     /** 通过反射收集本类中以 wlpeanut:// 开头的字符串常量 */
@@ -2266,7 +2256,7 @@ object RouteScheme {
         val activity = findCurrentActivity() as? FragmentActivity ?: return null
         // An activity that is finishing or destroyed counts as unavailable, so callers get null
         // rather than a dying screen.
-        if (!activity.isContextAlive() || activity.isFinishing || activity.isDestroyed) return null
+        if (!SystemUtils.isActivityAlive(activity) || activity.isFinishing || activity.isDestroyed) return null
         return activity
     }
     

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import animation.listener.AnimationListenerAdapter
 import animation.listener.LoadCallbackAdapter
-import animtype.AnimationType
+import animation.pag.AnimationType
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.im.custom.guardian.BargainSuccessAttachment
 import cn.lannenia.im.utils.MessageHelper
@@ -226,7 +226,7 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
             parameterType = DialogTip::class.java
         }
         BaseModel.subscribe(this,
-            HttpClient.getInstance().postJson("api/auth/alliance/guardian/beast/station/bargain", requestParams.json.toString(), params, storkGenericType),
+            HttpClient.getInstance().post("api/auth/alliance/guardian/beast/station/bargain", requestParams.json.toString(), params, storkGenericType),
             object : NetErrorSubscriber<AllianceBargainResultBean?>(0) {
                 override fun onNext(bean: AllianceBargainResultBean?) {
                     onBargainResult(bean)
