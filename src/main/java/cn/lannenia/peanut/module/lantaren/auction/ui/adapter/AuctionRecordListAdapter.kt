@@ -33,7 +33,7 @@ class AuctionRecordListAdapter :
 
     override fun convert(helper: DefaultViewHolder, item: AuctionItemBean) {
         val context = helper.itemView.context
-        val isDealt = item.isDealt
+        val isDealt = item.isDealt()
         val winnerAvailable = isDealt && item.winner != null
         helper.addOnClickListener(R.id.recordOwnerAvatarIv, R.id.recordWinnerAvatarIv)
         /**

@@ -13,7 +13,7 @@ class LantaRenMicAdapter(lantaRenTypeList: MutableList<LantaRenType>) :
         helper.setText(R.id.mic_node_name_img, type.name)
         // Selection is shown only through the image's selected state. The name text is not
         // restyled.
-        helper.getView<ImageView>(R.id.mic_node_img).isSelected = type.isSelected
+        helper.getView<ImageView>(R.id.mic_node_img).isSelected = type.isSelected()
     }
 
 }

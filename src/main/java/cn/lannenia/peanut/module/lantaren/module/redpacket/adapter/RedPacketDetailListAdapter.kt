@@ -28,7 +28,7 @@ class RedPacketDetailListAdapter(data: List<RedPacketContentBean>) :
             )
             // setGone shows the best-luck tag only when is_max is exactly 1 and hides it
             // otherwise.
-            helper.setGone(R.id.best_luck_tv, bean.is_max == 1)
+            helper.setGone(R.id.best_luck_tv, bean.is_max() == 1)
         }
         // This runs even when the item is null, so the row and the avatar always report clicks.
         helper.addOnClickListener(R.id.root_cl, R.id.iv_avatar)
