@@ -14,8 +14,8 @@ import app.bridge.BridgeHolder;
 
 import app.json.JsonUtils;
 
-import app.models.AnimationType;
-import app.models.ChangeSexEvent;
+import app.models.DiamondChangedEvent;
+import app.models.SexChangedEvent;
 
 import app.user.AliasManager;
 
@@ -57,7 +57,7 @@ import syvavik.ui2.SyvaVikFloatManager;
 
 import diagnose.task.DiagnoseTaskRepository;
 
-import events.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import gift.effect.NobleEffectConfig;
 
@@ -66,7 +66,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Observer;
 
-import jt.UserInfoCache;
+import usercache.UserInfoCache;
 
 import toast.ToastUtils;
 
@@ -282,7 +282,7 @@ public class AccountManager {
             saveAccountInfo(accountInfo, false, true);
             notifyWalletChange(oldDiamond, getDiamond2());
             if (changeSex) {
-                EventCenter.getDefault().post(new ChangeSexEvent(0));
+                EventBus.getDefault().post(new SexChangedEvent(0));
             }
         }
         AccountManager.refreshRoomExtension();
@@ -631,7 +631,7 @@ public class AccountManager {
 
     public static void notifyWalletChange(long beforeChange, long valueOfBalance) {
         if (beforeChange != valueOfBalance) {
-            EventCenter.getDefault().post(new AnimationType(beforeChange, valueOfBalance));
+            EventBus.getDefault().post(new DiamondChangedEvent(beforeChange, valueOfBalance));
         }
     }
 
@@ -732,7 +732,7 @@ public class AccountManager {
      * The wallet is changed in place before updateUserInfo, so inside it the old and new balances
      * already match and it posts nothing. The animation event comes only from the
      * notifyWalletChange below, using the balance captured first. For example, 100 to 80 posts
-     * AnimationType(100, 80).
+     * DiamondChangedEvent(100, 80).
      */
     public static void setDiamond2(long diamond) {
         if (userInfo == null) {
