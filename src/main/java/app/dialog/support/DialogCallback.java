@@ -45,4 +45,11 @@ public interface DialogCallback {
      * @param data 变化后的数据对象
      */
     default void onDataChanged(@Nullable Object data) {}
+
+    /**
+     * 弹窗勾选框状态变化时通知。
+     *
+     * @param isSelect 是否勾选
+     */
+    default void onCheckChanged(boolean isSelect) {}
 }
