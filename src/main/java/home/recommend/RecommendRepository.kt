@@ -33,7 +33,7 @@ class RecommendRepository {
     /**
      * 获取推荐数据
      */
-    fun fetchRecommend(page: Int): k0_2<RecommendV3Bean> {
+    fun fetchRecommendPage(page: Int): k0_2<RecommendV3Bean> {
         val params = SignParams.ParamsBuilder()
         params.map.put("page", page)
         // Page size is fixed at 20 for every recommend request.
@@ -44,7 +44,7 @@ class RecommendRepository {
         return RxFlatMapHelper.flatMapUnwrap(api.getRecommendList(data))
             .compose(RxSchedulers.applySchedulers())
             .singleOrError()
-            .s0 { response -> response.data as RecommendV3Bean }
+            .map { response -> response.data as RecommendV3Bean }
     }
 
     /**
@@ -55,13 +55,13 @@ class RecommendRepository {
         return RxFlatMapHelper.flatMapUnwrap(api.getRecommendConfig(params))
             .compose(RxSchedulers.applySchedulers())
             .singleOrError()
-            .s0 { response -> response.data as RecommendConfigV3Bean }
+            .map { response -> response.data as RecommendConfigV3Bean }
     }
 
     /**
      * 获取配置数据
      */
-    fun fetchRecommendConfig(subscriber: HttpObserver<RecommendConfigV3Bean>) {
+    fun subscribeConfig(subscriber: HttpObserver<RecommendConfigV3Bean?>) {
         val params = RequestFactory.newRequest(subscriber, "subscriber")
             .build(MainApplication.getAppContext())
         disposables.b(
@@ -75,31 +75,31 @@ class RecommendRepository {
     /**
      * 同时获取推荐数据与配置数据，合并后回调
      */
-    fun fetchRecommendList(
+    fun loadHomeRecommend(
         page: Int,
-        subscriber: SimpleObserver<Pair<RecommendV3Bean, RecommendConfigV3Bean>>,
+        subscriber: SimpleObserver<Pair<RecommendV3Bean?, RecommendConfigV3Bean?>>,
     ) {
         // Each side builds its own request; the lambda pairs both results for the single callback.
         val zipped = k0_2.zip(
-            fetchRecommend(page),
+            fetchRecommendPage(page),
             fetchConfig()
         ) { recommendV3: RecommendV3Bean, configV3: RecommendConfigV3Bean ->
             Pair(recommendV3, configV3)
         }
-        zipped.a(subscriber)
+        zipped.subscribe(subscriber)
         disposables.b(subscriber)
     }
 
     /**
      * 推荐页面数据（带房间类型和子类型）
      */
-    fun fetchRecommendListByType(
+    fun fetchRecommendRooms(
         page: Int?,
         roomType: String? = "",
         childType: String? = "",
         cursorId: String? = "",
         noneGameType: String? = "",
-        subscriber: HttpObserver<RecommendV3Bean>,
+        subscriber: HttpObserver<RecommendV3Bean?>,
     ) {
         val params = RequestFactory.newRequest(subscriber, "subscriber")
         // A null page is put into the map as it is.
@@ -137,7 +137,7 @@ class RecommendRepository {
     /**
      * 获取热门房间
      */
-    fun fetchHotRoom(configId: String?, subscriber: HttpObserver<HotRoomV3Bean>) {
+    fun fetchHotRooms(configId: String?, subscriber: HttpObserver<HotRoomV3Bean?>) {
         val params = RequestFactory.newRequest(subscriber, "subscriber")
         // Only null or empty is skipped here, so a blank configId is still sent.
         if (!configId.isNullOrEmpty()) {
