@@ -42,7 +42,7 @@ import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.MVPBaseActivity
 
 import ah0.EventBusHelper
-import a7.CacheStrategy
+import cache.CacheStrategy
 import b20.PageTracker
 import bg0.IxtaRix
 import ff.MvDialogHelper
@@ -71,7 +71,7 @@ import q9.PagConfig
 import qf.VideoEmptyEvent
 import cn.ralvitor.image.ImageLoader.ImageOptions
 import s7.ThreadMode
-import x6.PagLoader
+import pag.PagLoader
 import y8.FragmentPageAdapter
 import y8.FragmentPageList
 

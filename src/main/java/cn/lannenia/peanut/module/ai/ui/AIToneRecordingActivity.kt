@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.BaseApplication
 import com.lannenia.base.activity.MVPBaseActivity
-import a7.CacheStrategy
+import cache.CacheStrategy
 import ad.AiMusicHelper
 import ah0.EventBusHelper
 import b20.PageTracker
@@ -59,7 +59,7 @@ import nf.SongTabFragment
 import app.callback.PermissionCallback
 import u8.DialogHelper
 import wc.AudioRecordError
-import x6.PagLoader
+import pag.PagLoader
 import xc.AudioRecorder
 import xc.AudioRecorderEvents
 import y10.FileUploader

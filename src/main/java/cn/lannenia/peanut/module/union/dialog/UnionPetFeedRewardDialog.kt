@@ -21,7 +21,7 @@ import cn.lannenia.peanut.module.union.adapter.UnionPetFeedSuccessRewardAdapter
 import cn.lannenia.peanut.util.UiUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import imageloader.PagLoader
+import pag.PagLoader
 import app.anim.PagAssets
 import pagview.PagViewHelper
 import app.ui.binding.DialogUnionPetFeedRewardBinding

@@ -29,9 +29,9 @@ import pf.AIMusicDetailViewModel
 
 import qf.JsonParamsProvider
 
-import x6.PagLoader
+import pag.PagLoader
 
-import a7.CacheStrategy
+import cache.CacheStrategy
 
 import ah0.EventBusHelper
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import a7.CacheStrategy
+import cache.CacheStrategy
 
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
@@ -21,7 +21,7 @@ import v00.RobSongQueueManager
 
 import wt.ChorusPageView
 
-import x6.PagLoader
+import pag.PagLoader
 
 /**
  * Page shown when nobody takes the song. It plays an animation and a sound, and on the host moves

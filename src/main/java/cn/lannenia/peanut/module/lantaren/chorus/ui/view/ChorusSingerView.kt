@@ -57,9 +57,9 @@ import ktvsdk.RtcConfig
 import ktvsdk.SongIdProvider
 import ktvsdk.SongsInfoCallback
 import org.libpag.PAGView
-import belmerio.CacheStrategy
+import cache.CacheStrategy
 import paglistener.PagAnimationListener
-import pagloader.PagLoader
+import pag.PagLoader
 import record.LyricTrackHelper
 import songdownload.NoopSongDownloadCallback
 import songdownload.SongDownloadCallback
