@@ -80,7 +80,7 @@ class PetModel {
         // body, serialised from editPetNameBody.
         val params = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val bodyJson = JsonUtils.toJson(editPetNameBody)
-        val requestBody = RequestBodyFactory.createRequestBody(MediaType.Companion,
+        val requestBody = RequestBodyFactory.create(MediaType.Companion,
                 "application/json; charset=utf-8", bodyJson, RequestBody.Companion, bodyJson)
         compositeDisposable.b(
                 RxSubscribeHelper.subscribeWithCompose(
@@ -97,7 +97,7 @@ class PetModel {
         // Same shape as editPetName: common signed params plus a JSON body built from petHideBody.
         val params = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val bodyJson = JsonUtils.toJson(petHideBody)
-        val requestBody = RequestBodyFactory.createRequestBody(MediaType.Companion,
+        val requestBody = RequestBodyFactory.create(MediaType.Companion,
                 "application/json; charset=utf-8", bodyJson, RequestBody.Companion, bodyJson)
         compositeDisposable.b(
                 RxSubscribeHelper.subscribeWithCompose(
@@ -115,7 +115,7 @@ class PetModel {
         // petChangeBody.
         val params = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val bodyJson = JsonUtils.toJson(petChangeBody)
-        val requestBody = RequestBodyFactory.createRequestBody(MediaType.Companion,
+        val requestBody = RequestBodyFactory.create(MediaType.Companion,
                 "application/json; charset=utf-8", bodyJson, RequestBody.Companion, bodyJson)
         compositeDisposable.b(
                 RxSubscribeHelper.subscribeWithCompose(

@@ -7,7 +7,7 @@ import cn.lannenia.common.bean.draveno.DraveNoContent
 import cn.lannenia.im.view.DraveNoVoiceView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.util.UiUtils
-import cn.lannenia.utils.DateUtils
+import app.datetime.DateUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 

@@ -47,7 +47,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
 import app.talnevik.DraveNoDetailView
 import app.datetime.DateUtils
-import app.util.ClickUtils
+import app.util.ClickThrottle as ClickUtils
 import app.util.ParamMap
 import app.util.ResultCallback
 import app.util.SystemUtils

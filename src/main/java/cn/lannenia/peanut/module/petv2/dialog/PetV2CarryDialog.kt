@@ -11,7 +11,7 @@ import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.PetHideBody
 import cn.lannenia.peanut.util.ToastUtils
-import app.view.click.ClickExtKt
+import app.view.click.setDebouncedClickListener
 import app.ui.binding.PetV2CarryBinding
 import app.net.HttpObserver
 import pet3.PetModel
@@ -56,10 +56,10 @@ class PetV2CarryDialog : BaseDialogFragment() {
                 if (type == 0) R.string.txt_confirm_carry_pet_tips else R.string.txt_confirm_cancel_carry_pet_tips
             )
             // The 1000 ms debounce keeps rapid taps from sending duplicate requests.
-            ClickExtKt.setDebouncedClickListener(petDialogButtonLayout.cancelBtnTv, 1000) {
+            petDialogButtonLayout.cancelText.setDebouncedClickListener(1000) {
                 dismissAllowingStateLoss()
             }
-            ClickExtKt.setDebouncedClickListener(petDialogButtonLayout.confirmBtnTv, 1000) {
+            petDialogButtonLayout.confirmText.setDebouncedClickListener(1000) {
                 val body = PetHideBody(type)
                 submitHide(body)
             }

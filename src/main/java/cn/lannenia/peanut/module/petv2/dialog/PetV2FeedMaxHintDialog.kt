@@ -90,7 +90,7 @@ class PetV2FeedMaxHintDialog : BaseDialogFragment() {
             pd.notHintIv.isSelected =
                 SpUtils.getLong("KEY_PET_FEED_MAX_HINT") > 0L
             pd.notHintLl.setOnClickListener { pd.notHintIv.isSelected = !pd.notHintIv.isSelected }
-            pd.petDialogButtonLayout.confirmText.setOnClickListener {
+            pd.petDialogButtonLayout.confirmButton.setOnClickListener {
                 // Checked stores the current time in ms, unchecked stores 0, so confirming while
                 // unchecked clears an earlier choice. The toggle is saved only here.
                 KeyValueManager.setPetFeedMaxHint(
@@ -101,7 +101,7 @@ class PetV2FeedMaxHintDialog : BaseDialogFragment() {
                 confirmListener?.onConfirm()
                 dismiss()
             }
-            pd.petDialogButtonLayout.cancelText.setOnClickListener { dismiss() }
+            pd.petDialogButtonLayout.cancelButton.setOnClickListener { dismiss() }
         }
     }
 

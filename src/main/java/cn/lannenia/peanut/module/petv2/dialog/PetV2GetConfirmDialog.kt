@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import app.ui.binding.PetGetConfirmDialogBinding
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.dialog.BaseDialogFragment
-import click.ClickUtils
+import cn.lannenia.peanut.util.UiUtils
 import unnamed.FragmentFinder
 
 /**
@@ -89,15 +89,15 @@ class PetV2GetConfirmDialog : BaseDialogFragment() {
             // A null or empty imageUrl is passed to the loader unchanged.
             ImageLoader.getInstance().loadImage(context, petGetIv, imageUrl)
             descTv.text = desc
-            petDialogButtonLayout.confirmTv.setOnClickListener {
+            petDialogButtonLayout.confirmButton.setOnClickListener {
                 //防止重复点击
-                if (ClickUtils.isFastClick()) return@setOnClickListener
+                if (UiUtils.isFastClick()) return@setOnClickListener
                 // The callback runs before dismiss. A null listener just dismisses.
                 listener?.onConfirm()
                 dismiss()
             }
             // Cancel closes the dialog without notifying the listener.
-            petDialogButtonLayout.cancelTv.setOnClickListener { dismiss() }
+            petDialogButtonLayout.cancelButton.setOnClickListener { dismiss() }
         }
 
     }

@@ -25,7 +25,7 @@ open class AIConfigBaseAdapter(layoutID: Int, list: List<AIBaseConfig>?) :
                 mContext,
                 this,
                 item.ext?.superscript,
-                ImageLoader.DisplayOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
+                ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
             )
         }
     }

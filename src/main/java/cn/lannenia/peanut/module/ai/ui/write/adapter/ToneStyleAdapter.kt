@@ -8,7 +8,7 @@ import cn.lannenia.peanut.bean.ai.Timbre
 import cn.lannenia.peanut.module.ai.bean.AiTimberDefaultBean
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 /**
  * whiteStyle selects the dark unselected text colour. A width of 0 keeps the layout's own width.
