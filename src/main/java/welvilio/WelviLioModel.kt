@@ -13,7 +13,7 @@ import fansgroupapi.WelviLioApi
 import app.util.JsonParams
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import requestparams.RequestParams
+import app.net.SignParams as RequestParams
 import rxhelper.RxRequestHelper
 
 /**

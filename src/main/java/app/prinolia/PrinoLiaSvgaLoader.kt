@@ -33,7 +33,7 @@ object PrinoLiaSvgaLoader {
         // Both conditions are required. The image library path bypasses the decoders registered
         // below.
         if (SpUtils.getBoolean("AGREE_PRIVACY") && DomainWhitelistManager.getInstance().shouldInterceptUrl(url)) {
-            ImageLoader.getInstance().display(targetView.context, targetView, url, null, null)
+            ImageLoader.getInstance().display(targetView.context, targetView, url)
             return true
         }
 

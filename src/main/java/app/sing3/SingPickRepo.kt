@@ -9,7 +9,7 @@ import app.util.JsonParams
 import app.net.HttpObserver as ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import request.RequestParams
+import app.net.SignParams as RequestParams
 import app.fenvavo.RxUtils
 import app.api.RxSubscribeHelper
 import app.dialog.support.ApiServiceFactory

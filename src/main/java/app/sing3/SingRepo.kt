@@ -14,7 +14,7 @@ import app.net.HttpObserver as ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONArray
-import request.RequestParams
+import app.net.SignParams as RequestParams
 import app.fenvavo.RxUtils
 import app.api.RxSubscribeHelper
 import app.dialog.support.ApiServiceFactory

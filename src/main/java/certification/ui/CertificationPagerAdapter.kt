@@ -72,7 +72,7 @@ class CertificationPagerAdapter(
         // Maps a virtual position back into the list, e.g. 1073741821 % 4 = 1.
         val realPosition = if (tagCount() == 0) 0 else position % tagCount()
         val tag: CertificationTag = tags[realPosition]
-        ImageLoader.getInstance().loadIcon(container.context, tag.icon, UiUtils.getIconSize(), object : ImageLoadCallback() {
+        ImageLoader.getInstance().loadWithCallback(container.context, tag.icon, UiUtils.iconOptions(), object : ImageLoadCallback() {
             override fun onLoadReady(resource: Drawable?) {
                 binding.tagIcon.setImageDrawable(resource)
             }

@@ -11,7 +11,7 @@ import http.ParamsHelper
 import issue.StutterIssueType
 import io.reactivex.Observable as b0_2
 import org.json.JSONObject
-import params.RequestParams
+import app.net.SignParams as RequestParams
 import request.ApiRequest
 import room.RoomSession
 import snapshot.SessionSnapshot

@@ -78,7 +78,7 @@ class MakeFriendRoomProvider : BaseItemProvider<FeedsBean, DefaultViewHolder>() 
         if (!roomBean.room_type_icon.isNullOrEmpty()) {
             // The lottie view is shown only for rooms that have a type icon.
             helper.setVisible(R.id.room_lottie_view, true)
-            ImageLoader.getInstance().loadImageWithConfig(mContext, typeImage, roomBean.room_type_icon, UiUtils.defaultImageConfig())
+            ImageLoader.getInstance().loadImageWithOptions(mContext, typeImage, roomBean.room_type_icon, UiUtils.defaultImageOptions())
         } else {
             typeImage.setImageResource(R.drawable.icon_type_default)
             helper.setGone(R.id.room_lottie_view, false)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import base.image.loader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import app.dialog.support.ScreenUtils
 import base.common.utils.SpPreferences
 import base.common.app.account.UserInfoManager

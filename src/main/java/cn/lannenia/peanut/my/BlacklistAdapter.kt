@@ -11,7 +11,7 @@ import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.uinfo.UserService
-import e.b.b.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import e.c.c.DpUtils
 import e.c.c.a0.JsonUtils
 import e.c.c.b0.ImageResize

@@ -51,7 +51,7 @@ import lib.app.common.statistics.StatisticsHelper
 import lib.app.common.statistics.StatisticsUtils
 import lib.app.common.time.TimeFormatter
 import cn.lannenia.peanut.util.ToastUtils
-import lib.media.image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import n.a.a.c_2
 import java.util.ArrayList
 import java.util.Calendar

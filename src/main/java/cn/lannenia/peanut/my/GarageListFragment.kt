@@ -14,7 +14,7 @@ import cn.lannenia.peanut.bean.GarageInfoBean
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import e.b.b.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import e.c.b.EmptyDataViewProvider
 import e.c.b.f.BaseListFragment
 import e.c.b.g.a.RequestBinder
@@ -26,7 +26,7 @@ import e.c.c.d0.c.ApiError
 import e.c.e.d0.AppUtils
 import e.c.e.e0.EmptyDataView
 import e.c.e.w.ApiUrls
-import e.c.e.w.RequestParams
+import app.net.SignParams as RequestParams
 import f.r.a.SvgaDialog
 
 class GarageListFragment : BaseListFragment<GarageInfoBean, BaseViewHolder>() {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.lannenia.peanut.util.ToastUtils
-import base.image.loader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.bean.GiftItemBean
 import cn.lannenia.sweet.R

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.my
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.lannenia.peanut.util.ToastUtils
-import base.image.loader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.bean.GiftItemBean
 import cn.lannenia.peanut.bean.GiftSuitBean

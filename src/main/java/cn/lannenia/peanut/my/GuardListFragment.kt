@@ -18,11 +18,11 @@ import base.app.core.fragment.BaseListFragment
 import base.app.core.network.binding.RequestBinder
 import base.app.feature.account.UserInfoManager
 import base.app.feature.api.ApiUrls
-import base.app.feature.api.RequestParams
+import app.net.SignParams as RequestParams
 import base.app.feature.databinding.LayoutGuardListBinding
 import base.app.feature.databinding.LayoutGuradListHeaderBinding
 import cn.lannenia.peanut.util.ToastUtils
-import base.image.loader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.bean.GuardItemBean
 import cn.lannenia.peanut.bean.GuardListWrapper

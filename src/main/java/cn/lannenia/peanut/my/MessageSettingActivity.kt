@@ -15,7 +15,7 @@ import cn.lannenia.peanut.util.ToastUtils
 import lib.app.main.account.UserInfoManager
 import lib.app.main.databinding.MessageSettingBinding
 import lib.app.main.api.ApiUrls
-import lib.app.main.api.RequestParams
+import app.net.SignParams as RequestParams
 
 /**
  * 消息秘密

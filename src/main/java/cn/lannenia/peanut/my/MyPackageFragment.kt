@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fondesa.recyclerviewdivider.dividerBuilder
 import lib.image.loader.AvatarLoader
-import lib.image.loader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import lib.app.base.EmptyView
 import lib.app.base.fragment.BaseListFragment
 import lib.app.base.http.binder.RequestBinder
@@ -34,7 +34,7 @@ import lib.app.main.dialog.PackageAdapterHelper
 import lib.app.main.event.PackageChangedEvent
 import lib.app.main.event.PackageSelfUseEvent
 import lib.app.main.api.ApiUrls
-import lib.app.main.api.RequestParams
+import app.net.SignParams as RequestParams
 import org.greenrobot.eventbus.EventBus
 
 /**

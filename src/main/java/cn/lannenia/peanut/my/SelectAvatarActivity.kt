@@ -21,7 +21,7 @@ import cn.lannenia.sweet.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import lib.media.image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import lib.core.common.JSONObjectBuilder
 import lib.core.common.ViewUtils
 import lib.core.common.net.client.ApiClient
@@ -34,7 +34,7 @@ import lib.core.app.user.UserInfoManager
 import lib.core.app.event.PackageChangedEvent
 import lib.core.app.api.account.CancelAccountRequest
 import lib.core.app.net.ApiUrls
-import lib.core.app.net.RequestParams
+import app.net.SignParams as RequestParams
 import lib.core.base.http.binding.RequestBinder
 import org.greenrobot.eventbus.EventBus
 

@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.MediaBean
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import lib.media.image.AvatarLoader
-import lib.media.image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 class UserProfileMediaAdapter(medias: MutableList<MediaBean>?) : BaseQuickAdapter<MediaBean, DefaultViewHolder>(R.layout.layout_user_profile_media, medias) {
     override fun convert(helper: DefaultViewHolder, item: MediaBean?) {

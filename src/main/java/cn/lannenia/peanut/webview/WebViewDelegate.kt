@@ -89,7 +89,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import params.RequestParams
+import app.net.SignParams as RequestParams
 import app.callback.PermissionCallback
 import route.RouteInterceptor
 import app.route.RouteUtil

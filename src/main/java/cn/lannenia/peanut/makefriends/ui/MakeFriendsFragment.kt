@@ -33,7 +33,7 @@ import cn.lannenia.peanut.util.ToastUtils
 import app.core.main.voiceroom.join.RoomJoiner
 import app.sdk.bus.annotation.BusSubscribe
 import app.sdk.bus.thread.BusThread
-import app.sdk.image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 import cn.lannenia.common.pullrefresh.PullRefreshLayout
 import cn.lannenia.im.bean.keep.BaseUser

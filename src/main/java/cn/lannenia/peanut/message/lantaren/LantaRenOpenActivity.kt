@@ -45,7 +45,7 @@ import lib.core.base.net.error.ApiError
 import lib.core.base.span.LinkSpan
 import lib.core.base.stats.StatisticsHelper
 import lib.core.base.stats.StatisticsUtils
-import lib.image.loader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import org.json.JSONObject
 
 @Route(path = "/chat/voice_room_open")

@@ -7,13 +7,13 @@ import cn.lannenia.base.activity.BaseActivity
 import cn.lannenia.sweet.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import core.media.image.AvatarLoader
-import core.media.image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import core.platform.app.account.UserInfoManager
 import core.platform.app.databinding.ActivityUserAuthBinding
 import core.platform.app.picker.ActivityResultHandler
 import core.platform.app.picker.ActivityResultHandler.ImagePickerListener
 import core.platform.app.request.ApiUrls
-import core.platform.app.request.RequestParams
+import app.net.SignParams as RequestParams
 import cn.lannenia.peanut.util.ToastUtils
 import core.platform.base.rx.binding.RequestBinder
 import core.platform.common.JSONObjectBuilder

@@ -18,7 +18,7 @@ import h9.ResponseCallback
 import app.ui.binding.PrivacySettingBinding
 import k9.ApiError
 import x10.ApiPaths
-import x10.RequestParams
+import app.net.SignParams as RequestParams
 import zd.SettingChangedEvent
 import zd.UserChangedEvent
 

@@ -8,7 +8,7 @@ import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.bean.LantaRenListBean
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import e.b.b.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import e.c.e.d0.AppUtils
 
 class LiveAdapter protected constructor() : BaseQuickAdapter<LantaRenListBean, DefaultViewHolder>(0) {

@@ -6,7 +6,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import cn.lannenia.im.bean.keep.EmoticonBean
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import core.image.loader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 
 /**
  * Emoticon picker cells: the icon comes from icon_url and the name is shown below it.

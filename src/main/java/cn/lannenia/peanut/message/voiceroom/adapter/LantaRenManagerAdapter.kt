@@ -7,7 +7,7 @@ import cn.lannenia.im.bean.keep.IMManagerInfo
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import core.image.loader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.util.ToastUtils
 
 /**

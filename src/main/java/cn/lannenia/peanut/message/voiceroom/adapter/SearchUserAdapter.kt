@@ -7,7 +7,7 @@ import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.bean.SearchUserResponse
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import core.image.loader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import core.app.common.url.ImageResize
 import cn.lannenia.peanut.util.ToastUtils
 import core.app.main.account.UserInfoManager

@@ -951,7 +951,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
             // it plain.
             if (modelStyle == "DEFAULT") {
                 ImageLoader.getInstance().loadImageWithTransform(
-                    this, it, url, ImageOptions.Factory.defaultOptions(),
+                    this, it, url, ImageOptions.defaults(),
                     RoundedTransformation(25, 8)
                 )
             } else {

@@ -45,7 +45,7 @@ import app.main.ui.MeClickListener
 import app.log.LoggerUtil
 import app.observer.NetErrorSubscriber
 import app.net.HttpObserver
-import request.RequestParams
+import app.net.SignParams as RequestParams
 import app.route.RouteScheme
 import app.route.RouteUtil
 import rxbus.RxProducer

@@ -197,7 +197,7 @@ class FamilyHomeActivity : MVPBaseActivity<FamilyApplyPresenter, FamilyApplyView
             this@FamilyHomeActivity,
             coverImage,
             familyInfo?.avatar,
-            ImageOptions.Factory.defaults(),
+            ImageOptions.defaults(),
             BlurTransformation(25, 8)
         )
         // The background view is shown only once family data has arrived.

@@ -14,7 +14,7 @@ import cn.lannenia.peanut.bean.SollatixStrategyListBean
 import cn.lannenia.peanut.bean.PostSollatixBody
 import cn.lannenia.sweet.R
 import com.alibaba.android.arouter.facade.annotation.Route
-import core.image.loader.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import core.app.common.time.TimeFormatter
 import cn.lannenia.peanut.util.ToastUtils
 import core.app.media.audio.player.AudioItem

@@ -9,7 +9,7 @@ import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import lib.media.image.ImageLoader
+import cn.ralvitor.image.ImageLoader
 import lib.app.client.util.CommonUtils
 
 /**

@@ -19,7 +19,7 @@ class KissContractItemAdapter :
     override fun convert(helper: BaseViewHolder, item: KissContractGroupBean?) {
         val kissContractBean = item?.contract
         helper.getView<ImageView>(R.id.kissRelationIconIv)?.let {
-            ImageLoader.load(it, kissContractBean?.type_icon)
+            ImageLoader.getInstance().load(it.context, it, kissContractBean?.type_icon)
         }
         helper.setText(
             R.id.kissContractDayTxt,

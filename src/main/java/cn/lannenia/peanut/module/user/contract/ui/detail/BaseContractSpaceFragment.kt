@@ -67,7 +67,7 @@ import app.json.JsonUtils
 import net.ApiClient
 import network.api.GenericType
 import app.observer.NetErrorSubscriber
-import params.RequestParams
+import app.net.SignParams as RequestParams
 import app.social.HttpRequest
 import app.route.RouteScheme
 import app.route.RouteUtil

@@ -33,7 +33,7 @@ import app.util.JsonParams
 import app.chat.safe.AccountManager
 import analytics2.AnalyticsReporter
 import app.net.ApiUrls
-import api.RequestParams
+import app.net.SignParams as RequestParams
 import app.anim.ImageUrls
 import app.ui.binding.PrinoLiaProgressBinding
 import app.ui.binding.LayoutFragmentPrinoLiaBinding
