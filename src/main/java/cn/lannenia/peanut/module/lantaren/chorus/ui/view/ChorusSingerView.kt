@@ -26,7 +26,7 @@ import chorusjoin.ChorusJoinHelper
 import chorusmember.ChorusMemberDialog
 import chorusscore.ChorusScoreManager
 import chorussession.ChorusSessionState
-import chorusview.ChorusPageView
+import chorus.ChorusPageView
 import chorusview.ChorusSeiListener
 import cn.ralvitor.image.ImageLoader
 import cn.dorlalin.rtc.zego.SongsInfo
@@ -57,9 +57,9 @@ import ktvsdk.RtcConfig
 import ktvsdk.SongIdProvider
 import ktvsdk.SongsInfoCallback
 import org.libpag.PAGView
-import belmerio.CacheStrategy
+import cache.CacheStrategy
 import paglistener.PagAnimationListener
-import pagloader.PagLoader
+import pag.PagLoader
 import record.LyricTrackHelper
 import songdownload.NoopSongDownloadCallback
 import songdownload.SongDownloadCallback
