@@ -6,7 +6,9 @@ import animation.pag.AnimationType
  * AnimationListener 的抽象适配器
  * 所有回调方法都有默认实现（open），子类可以选择性重写
  */
-abstract class AnimationListenerAdapter : AnimationListener {
+abstract class AnimationListenerAdapter() : AnimationListener {
+    constructor(marker: Int) : this()
+
     override fun onStart(animationType: AnimationType, downloadTime: Long) {}
 
     override fun onProgress(animationType: AnimationType, duration: Long, progress: Float) {}
