@@ -223,6 +223,37 @@ public class AccountManager {
         return uid;
     }
 
+    /**
+     * The signed-in uid under the name most callers use; the same as getUid4.
+     */
+    public static long getUid() {
+        return getUid4();
+    }
+
+    /**
+     * The signed-in account's token under the name the log pull uses; the same as getAcctk.
+     */
+    public static String getAuthToken() {
+        return getAcctk();
+    }
+
+    @NonNull
+    public static UserInfo getUserInfo() {
+        return getOrCreateUserInfo();
+    }
+
+    public static boolean isOverseas() {
+        return isOverseasUser();
+    }
+
+    public static long getDiamond() {
+        return getDiamond2();
+    }
+
+    public static void setDiamond(long diamond) {
+        setDiamond2(diamond);
+    }
+
 
     public static boolean hasGuild() {
         return userInfo != null && !TextUtils.isEmpty(getGuildId()) && !TextUtils.equals(getGuildId(), "0");
