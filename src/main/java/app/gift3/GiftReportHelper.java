@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import analytics2.AnalyticsReporter;
-import app.dialog.support.JsonParamsFactory;
+import json.JsonParamsFactory;
 import app.dialog.support.LongParamPutter;
 import app.util.JsonParams;
 import cn.lannenia.im.ui.chatemoji.ReportParams;

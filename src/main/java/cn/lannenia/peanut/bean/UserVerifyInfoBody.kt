@@ -5,5 +5,6 @@ package cn.lannenia.peanut.bean
  */
 data class UserVerifyInfoBody(
     var name: String? = null,
-    var id_no: String? = null
+    var id_no: String? = null,
+    var receipt: String? = null
 )
