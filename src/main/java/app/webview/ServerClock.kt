@@ -49,7 +49,7 @@ object ServerClock {
     fun currentUtcMillis(): Long = snapshot().utcMillis
 
     private fun sampleAnchor(): Anchor {
-        val serverMillis = runCatching { UiUtils.fetchServerTime() }
+        val serverMillis = runCatching { UiUtils.getServerTime() }
             .getOrElse { System.currentTimeMillis() }
         val elapsedMillis = SystemClock.elapsedRealtime()
         return Anchor(
@@ -122,7 +122,7 @@ object ServerClock {
             synced = true
         }
         if (resetCache) {
-            ServerClockObserver.onClockReset()
+            UaSigUtil.resetCache()
             // Dropping a pending dispatch first merges quick resets into one notification on the
             // main thread.
             handlerLazy.value.removeCallbacks(dispatchTask)

@@ -39,17 +39,17 @@ class AdolescentHintDialog : BaseDialogFragment() {
         if (config != null) {
             if (!TextUtils.isEmpty(config.icon)) {
                 ImageLoader.getInstance().loadInto(
-                    context, mBinding.titleImage, config.icon, ImageLoaderConfig.ImageOptions(
+                    context, mBinding.titleImg, config.icon, ImageLoaderConfig.ImageOptions(
                         0, 0, ImageView.ScaleType.FIT_CENTER
                     )
                 )
             }
             if (!TextUtils.isEmpty(config.content)) {
-                mBinding.hintText.text = config.content
+                mBinding.hintTv.text = config.content
             }
         }
-        mBinding.enterText.setOnClickListener { onConfirmClick(it) }
-        mBinding.gotText.setOnClickListener { dismissOnClick(it) }
+        mBinding.enterTv.setOnClickListener { onConfirmClick(it) }
+        mBinding.gotTv.setOnClickListener { dismissOnClick(it) }
     }
 
     private fun dismissOnClick(@Suppress("UNUSED_PARAMETER") v: View) {

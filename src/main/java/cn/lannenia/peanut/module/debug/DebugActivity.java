@@ -227,8 +227,8 @@ public class DebugActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         viewBinding = ActivityDebugBinding.inflate(getLayoutInflater());
         setContentView(viewBinding.getRoot());
-        viewBinding.titleBarBinding.btnBack.setOnClickListener(this::onCloseClick);
-        viewBinding.titleBarBinding.tvTitle.setText("测试入口");
+        viewBinding.titleBarBinding.backButton.setOnClickListener(this::onCloseClick);
+        viewBinding.titleBarBinding.titleText.setText("测试入口");
         // This prefilled route is what onSkip navigates to when the field is left unchanged.
         viewBinding.etContent.setText("wlpeanut://voice/room/live?room_id=2751&open_gift=1&open_gift_id=244&gift_tab=6");
         initRecyclerView();

@@ -288,7 +288,7 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
             binding.nextTxt.setBackgroundResource(R.drawable.shape_theme_r30)
         }
 
-        binding.titleBar.btnBack.setOnClickListener(this)
+        binding.titleBar.backButton.setOnClickListener(this)
         binding.titleBar.tvRightTitle.setOnClickListener(this)
         binding.titleBar.tvRightTitle.visibility = View.VISIBLE
         // Must run before the text is set. It replaces the layout params and padding of the shared

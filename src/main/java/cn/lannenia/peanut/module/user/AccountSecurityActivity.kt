@@ -66,7 +66,7 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
      */
     private fun initViews() {
         // 设置标题栏
-        binding.titleBar.tvTitle.text = getString(R.string.text_account_security)
+        binding.titleBar.titleText.text = getString(R.string.text_account_security)
         binding.titleBar.ivBack.setOnClickListener { finish() }
 
         // Only the phone hint is set here. The password and protection hints are set in onResume.

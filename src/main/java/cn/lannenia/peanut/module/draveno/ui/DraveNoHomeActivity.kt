@@ -64,7 +64,7 @@ class DraveNoHomeActivity : BaseActivity() {
         // 设置标题栏样式
         titleBar.titleText.text = UiUtils.getStringRes(R.string.txt_tree_hole_home_title)
         titleBar.titleText.setTextColor(UiUtils.getColorRes(R.color.white))
-        titleBar.btnBack.setButtonType(3)
+        titleBar.backButton.setButtonType(3)
         titleBar.tvRightTitle.visibility = android.view.View.VISIBLE
 
         // Sizing and margin are applied only when the params support margins. Otherwise the layout
@@ -158,7 +158,7 @@ class DraveNoHomeActivity : BaseActivity() {
      */
     private fun setupClickListeners() {
         // 返回按钮
-        binding.titleBar.btnBack.setClickListener {
+        binding.titleBar.backButton.setClickListener {
             finish()
         }
         

@@ -58,12 +58,12 @@ class DraveNoListActivity : BaseActivity() {
             titleText.text = R.string.txt_tree_hole_world.toResString()
             titleText.setTextColor(R.color.white.toResColor())
 
-            btnBack.setButtonType(3)
+            backButton.setButtonType(3)
         }
     }
 
     private fun setupBackButton() {
-        binding.titleBar.btnBack.setClickListener {
+        binding.titleBar.backButton.setClickListener {
             finish()
         }
     }

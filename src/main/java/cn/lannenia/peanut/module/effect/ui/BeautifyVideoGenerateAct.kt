@@ -97,9 +97,9 @@ class BeautifyVideoGenerateAct : BaseActivity() {
             // the title bar below the status bar.
             titleBar.titleLayout.layoutParams = titleBar.titleLayout.layoutParams
 
-            titleBar.tvTitle.text = UiUtils.getString(R.string.txt_effect_tab_one_click)
-            titleBar.tvTitle.setTextColor(UiUtils.getColor(R.color.white))
-            titleBar.btnBack.setButtonType(3)
+            titleBar.titleText.text = UiUtils.getString(R.string.txt_effect_tab_one_click)
+            titleBar.titleText.setTextColor(UiUtils.getColor(R.color.white))
+            titleBar.backButton.setButtonType(3)
         }
 
         intent?.let { intent ->
@@ -145,7 +145,7 @@ class BeautifyVideoGenerateAct : BaseActivity() {
 
     private fun bindClickListeners() {
         binding?.apply {
-            titleBar.btnBack.setOnClickListener {
+            titleBar.backButton.setOnClickListener {
                 // Back is ignored while the mask is visible, so the page cannot be left during
                 // generation.
                 if (viewMask.visibility == View.VISIBLE) {

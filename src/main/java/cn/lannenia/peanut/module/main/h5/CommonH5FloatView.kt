@@ -40,7 +40,7 @@ class CommonH5FloatView @JvmOverloads constructor(
         this.dataTag = data
         // A null listener leaves any earlier close listener in place.
         onClickListener?.let {
-            binding.closeIcon.setOnClickListener(DebouncedClickListener(it))
+            binding.closeIv.setOnClickListener(DebouncedClickListener(it))
         }
         ImageLoader.getInstance().load(context, binding.staticIcon, data.pack_up_img)
         // Cancels the old timer so rebinding never leaves two countdowns updating this view.

@@ -29,7 +29,7 @@ import app.chat.safe.AccountManager
 import app.h5.CommonH5ViewModel
 import app.h5.H5DataCallback
 import app.h5.ContainerProvider
-import page.PopupPage
+import app.main.ui.MainListener
 import app.touch3.EdgeDragTouchListener
 import player.listener.LogUtil
 import java.lang.ref.WeakReference
@@ -169,7 +169,7 @@ class CommonH5Helper {
     }
 
     /**
-     * In MainActivity the observer goes on PopupPage fragments, both those already added and those
+     * In MainActivity the observer goes on MainListener fragments, both those already added and those
      * attached later; any other activity observes its own lifecycle.
      */
     fun registerLifecycle(activity: FragmentActivity) {
@@ -182,7 +182,7 @@ class CommonH5Helper {
         }
         
         val attachObserver: (Fragment) -> Unit = { fragment ->
-            if (fragment is PopupPage) {
+            if (fragment is MainListener) {
                 fragment.lifecycle.addObserver(observer)
             }
         }

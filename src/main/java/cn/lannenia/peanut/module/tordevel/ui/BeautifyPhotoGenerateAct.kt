@@ -134,9 +134,9 @@ class BeautifyPhotoGenerateAct : BaseActivity() {
             val lp = b.titleBar.root.layoutParams as ViewGroup.MarginLayoutParams
             lp.topMargin = DisplayUtils.getStatusBarHeight(this)
             b.titleBar.root.layoutParams = lp
-            b.titleBar.tvTitle.text = UiUtils.getString(R.string.txt_beautify_photo)
-            b.titleBar.tvTitle.setTextColor(UiUtils.getColor(R.color.white))
-            b.titleBar.btnBack.setButtonType(3)
+            b.titleBar.titleText.text = UiUtils.getString(R.string.txt_beautify_photo)
+            b.titleBar.titleText.setTextColor(UiUtils.getColor(R.color.white))
+            b.titleBar.backButton.setButtonType(3)
         }
 
         var invalidParam = false
@@ -511,7 +511,7 @@ class BeautifyPhotoGenerateAct : BaseActivity() {
 
     private fun bindClickListeners() {
         binding?.let { b ->
-            b.titleBar.btnBack.setOnClickListener {
+            b.titleBar.backButton.setOnClickListener {
                 // Back is ignored while viewMask is visible.
                 if (b.viewMask.visibility == View.VISIBLE) return@setOnClickListener
                 finish()

@@ -167,9 +167,9 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
                 topMargin = DisplayUtils.getStatusBarHeight(requireContext())
                 titleBar.root.layoutParams = this
             }
-            titleBar.tvTitle.text = UiUtils.getResString(R.string.txt_beautify_photo)
-            titleBar.tvTitle.setTextColor(UiUtils.getResColor(R.color.white))
-            titleBar.btnBack.setButtonType(3)
+            titleBar.titleText.text = UiUtils.getResString(R.string.txt_beautify_photo)
+            titleBar.titleText.setTextColor(UiUtils.getResColor(R.color.white))
+            titleBar.backButton.setButtonType(3)
         }
         AnalyticsReporter.reportViewWithExtra(
             requireContext(),
@@ -188,7 +188,7 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
 
     private fun bindListeners() {
         binding?.run {
-            titleBar.btnBack.setOnClickListener {
+            titleBar.backButton.setOnClickListener {
                 onCloseClick(it)
             }
             // This runs on every layout pass for the whole view tree, so adjustImageWidth must

@@ -161,9 +161,9 @@ class BeautifyVideoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
                 topMargin = DisplayUtils.getStatusBarHeight(requireContext())
                 titleBar.rootView.layoutParams = this
             }
-            titleBar.tvTitle.text = UiUtils.getString(R.string.txt_effect_tab_one_click)
-            titleBar.tvTitle.setTextColor(UiUtils.getColor(R.color.white))
-            titleBar.btnBack.setButtonType(3)
+            titleBar.titleText.text = UiUtils.getString(R.string.txt_effect_tab_one_click)
+            titleBar.titleText.setTextColor(UiUtils.getColor(R.color.white))
+            titleBar.backButton.setButtonType(3)
         }
         initView()
         setupListeners()
@@ -279,7 +279,7 @@ class BeautifyVideoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
 
     private fun setupListeners() {
         binding?.run {
-            titleBar.btnBack.setOnClickListener {
+            titleBar.backButton.setOnClickListener {
                 onCloseClick(it)
             }
             // This runs on every layout pass. adjustPreviewWidth acts only when the height

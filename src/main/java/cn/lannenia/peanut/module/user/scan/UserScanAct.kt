@@ -80,9 +80,9 @@ class UserScanAct : BaseActivity() {
             topMargin = DisplayUtils.getStatusBarHeight(this@UserScanAct)
             binding.titleBar.root.layoutParams = this
         }
-        binding.titleBar.tvTitle.setText(R.string.txt_scan)
-        binding.titleBar.tvTitle.setTextColor(UiUtils.getColor(R.color.white))
-        binding.titleBar.btnBack.setButtonType(3)
+        binding.titleBar.titleText.setText(R.string.txt_scan)
+        binding.titleBar.titleText.setTextColor(UiUtils.getColor(R.color.white))
+        binding.titleBar.backButton.setButtonType(3)
         binding.titleBar.btnMore.visibility = View.VISIBLE
         binding.titleBar.btnMore.setBackIconRes(R.drawable.ic_album)
         setClickListeners()
@@ -93,7 +93,7 @@ class UserScanAct : BaseActivity() {
     }
 
     private fun setClickListeners() {
-        binding.titleBar.btnBack.setOnClickListener { finish() }
+        binding.titleBar.backButton.setOnClickListener { finish() }
         binding.titleBar.btnMore.setOnClickListener {
             ImagePickerHelper(this).selectImages("TREND_BEAUTIFY", 1, false, true, false)
         }

@@ -65,7 +65,7 @@ class UserScanLoginResultAct : BaseActivity() {
     private fun bindListeners() {
         binding?.apply {
             titleBar.apply {
-                btnBack.setOnClickListener { finish() }
+                backButton.setOnClickListener { finish() }
             }
 
             loginText.setOnClickListener {
@@ -100,8 +100,8 @@ class UserScanLoginResultAct : BaseActivity() {
                 params.topMargin = DisplayUtils.getStatusBarHeight(this@UserScanLoginResultAct)
                 titleBar.rlTitle.layoutParams = params
             }
-            titleBar.tvTitle.setText(R.string.txt_login_by_scan)
-            titleBar.btnBack.setButtonType(1)
+            titleBar.titleText.setText(R.string.txt_login_by_scan)
+            titleBar.backButton.setButtonType(1)
         }
     }
 

@@ -41,7 +41,7 @@ class TeenagerModeActivity : BaseActivity(), Observer<Int> {
         binding = FrameLayoutBinding.inflate(layoutInflater).apply {
             container.setBackgroundColor(Color.WHITE)
             setContentView(container)
-            titleBar.btnBack.setOnClickListener { onBackPressed() }
+            titleBar.backButton.setOnClickListener { onBackPressed() }
         }
 
         val viewModel = ViewModelProvider(this)[TeenagerModeViewModel::class.java]
@@ -97,8 +97,8 @@ class TeenagerModeActivity : BaseActivity(), Observer<Int> {
     }
 
     fun setTitleAndBackVisible(title: String, isBackVisible: Boolean) {
-        binding.titleBar.tvTitle.text = title
-        binding.titleBar.btnBack.visibility = if (isBackVisible) View.VISIBLE else View.INVISIBLE
+        binding.titleBar.titleText.text = title
+        binding.titleBar.backButton.visibility = if (isBackVisible) View.VISIBLE else View.INVISIBLE
     }
 
     /**

@@ -65,7 +65,7 @@ class ProtectionSettingsActivity : MVPBaseActivity<ProtectionSettingsPresenter, 
     }
 
     private fun initViews() {
-        binding.titleBar.tvTitle.text = getString(R.string.text_money_protective)
+        binding.titleBar.titleText.text = getString(R.string.text_money_protective)
         binding.titleBar.ivBack.setOnClickListener {
             finish()
         }

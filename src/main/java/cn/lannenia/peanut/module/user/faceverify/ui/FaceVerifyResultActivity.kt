@@ -43,13 +43,13 @@ class FaceVerifyResultActivity : MVPBaseActivity<FaceVerifyGuidePresenter, FaceV
     }
 
     private fun initView() {
-        binding.titleBar.tvTitle.text = getString(R.string.certification_text)
+        binding.titleBar.titleText.text = getString(R.string.certification_text)
         when (resultType) {
             // 认证成功
             1 -> {
                 // For type 1 the back button is hidden, so the page is left through the confirm
                 // button.
-                binding.titleBar.btnBack.visibility = View.INVISIBLE
+                binding.titleBar.backButton.visibility = View.INVISIBLE
                 binding.verifyResultIcon.setImageResource(R.drawable.icon_verify_pass)
                 binding.verifyHint.text = getString(R.string.pass_text)
                 binding.verifyResultHint.text = getString(R.string.pass_hint_text)
@@ -57,7 +57,7 @@ class FaceVerifyResultActivity : MVPBaseActivity<FaceVerifyGuidePresenter, FaceV
             }
             // 认证失败
             2 -> {
-                binding.titleBar.btnBack.visibility = View.VISIBLE
+                binding.titleBar.backButton.visibility = View.VISIBLE
                 binding.verifyResultIcon.setImageResource(R.drawable.icon_verify_no_pass)
                 binding.verifyHint.text = getString(R.string.no_pass_text)
                 binding.verifyResultHint.text = getString(R.string.no_pass_hint_text)
@@ -65,7 +65,7 @@ class FaceVerifyResultActivity : MVPBaseActivity<FaceVerifyGuidePresenter, FaceV
             }
             // 认证成功, 不显示提示和按钮
             3 -> {
-                binding.titleBar.btnBack.visibility = View.VISIBLE
+                binding.titleBar.backButton.visibility = View.VISIBLE
                 binding.verifyResultIcon.setImageResource(R.drawable.icon_verify_pass)
                 binding.verifyHint.text = getString(R.string.pass_text)
                 binding.verifyResultHint.visibility = View.GONE
@@ -79,7 +79,7 @@ class FaceVerifyResultActivity : MVPBaseActivity<FaceVerifyGuidePresenter, FaceV
     }
 
     private fun initListener() {
-        binding.titleBar.btnBack.setOnClickListener(this)
+        binding.titleBar.backButton.setOnClickListener(this)
         binding.playVerify.setOnClickListener(this)
     }
 

@@ -40,7 +40,7 @@ class ClassicGiftGroupFragment : BaseFragment() {
             })
         }
 
-        ClickUtils.setOnDebouncedClickListener(mBinding.titleBar.btnBack, 1000, View.OnClickListener {
+        ClickUtils.setOnDebouncedClickListener(mBinding.titleBar.backButton, 1000, View.OnClickListener {
             requireActivity().finish()
         })
 

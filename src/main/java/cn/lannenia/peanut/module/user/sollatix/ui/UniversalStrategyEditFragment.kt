@@ -145,8 +145,8 @@ class UniversalStrategyEditFragment :
 
     private fun initView() {
         binding?.run {
-            titleBar.tvTitle.setText(R.string.txt_edit_sollatix_strategy)
-            titleBar.btnBack.setOnClickListener { activity?.finish() }
+            titleBar.titleText.setText(R.string.txt_edit_sollatix_strategy)
+            titleBar.backButton.setOnClickListener { activity?.finish() }
             sollatixSaveText.setOnClickListener { submitStrategy() }
             updateSubmitAlpha()
         }
