@@ -108,6 +108,23 @@ public class HttpClient {
         return subscribe(post(url, body, params, type), subscriber);
     }
 
+    /** get and post under the name most callers use: a body makes it a post. */
+    public <T> Observable<T> request(String url, Map<String, ?> params, GenericType<T> type) {
+        return get(url, params, type);
+    }
+
+    public <T> Observable<T> request(String url, Map<String, ?> params, Class<T> type) {
+        return get(url, params, new GenericType<>(type));
+    }
+
+    public <T> Disposable request(String url, Map<String, ?> params, GenericType<T> type, BaseSubscriber<T> subscriber) {
+        return get(url, params, type, subscriber);
+    }
+
+    public <T> Observable<T> request(String url, String body, Map<String, ?> params, GenericType<T> type) {
+        return post(url, body, params, type);
+    }
+
     /** Delivers the call's value, or its failure as an ApiException, to the subscriber. */
     public <T> Disposable subscribe(Observable<T> observable, BaseSubscriber<T> subscriber) {
         subscriber.onStart();

@@ -231,6 +231,20 @@ public class AccountManager {
     }
 
     /**
+     * The signed-in uid under the name the gift and star-channel screens use; the same as getUid4.
+     */
+    public static long getUserId() {
+        return getUid4();
+    }
+
+    /**
+     * The signed-in uid as text, as the web view's user agent sends it ("0" when signed out).
+     */
+    public static String getSuid() {
+        return String.valueOf(getUid4());
+    }
+
+    /**
      * The signed-in account's token under the name the log pull uses; the same as getAcctk.
      */
     public static String getAuthToken() {
@@ -1007,6 +1021,13 @@ public class AccountManager {
 
     public static String getHonourClubType() {
         return userInfo != null && userInfo.getHonour_club() != null ? userInfo.getHonour_club().getType() : "";
+    }
+
+    /**
+     * The VIP club tab the user's club type picks; the same as getHonourClubType.
+     */
+    public static String getVipClubTabType() {
+        return getHonourClubType();
     }
 
     public static HonourVipSetBean getHonourCydaZa() {

@@ -2,7 +2,7 @@ package app.room.seat
 
 import diagnose.task.ReasonedException
 import network.error.ServerError
-import reject.RejectReason
+import rejection.RejectReason
 
 /**
  * 管理同一次补充操作下的最多一次提交。

@@ -46,7 +46,7 @@ class CreateFamilyActivity : BaseFragmentActivity() {
         }
         val jsonParams = JsonParams()
         jsonParams.put("page_from", pageFrom)
-        return EventReporter.getNormalEventParams(-2L, 34, jsonParams.json.toString())
+        return EventReporter.buildContentJsonWithArgs(-2L, 34, jsonParams.json.toString())
     }
 
     override fun isBottomLineVisible(): Boolean {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.chat.safe.AccountManager
-import cache.UserInfoCache
+import usercache.UserInfoCache
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.UserInfo
 import com.lannenia.base.activity.BaseActivity
