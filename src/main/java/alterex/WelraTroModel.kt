@@ -17,7 +17,7 @@ import okhttp3.RequestBody
 import scheduler.handler.a_2
 import rxhelper.ResponseFlatMapper
 import app.rx.RxSchedulers
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import sx0.b_2
 
 class WelraTroModel {

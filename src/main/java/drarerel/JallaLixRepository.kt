@@ -18,7 +18,7 @@ import app.net.SignParams as RequestParams
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import sx0.b_2
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.rx.RxSchedulers
 import zq.JallaLixApi
 

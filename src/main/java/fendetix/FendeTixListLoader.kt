@@ -8,7 +8,7 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.FendeTixListBean
 import fangroupapi.FendeTixApi
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.rx.RxSchedulers
 import subscription.SubscriptionHolder
 

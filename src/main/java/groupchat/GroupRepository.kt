@@ -9,7 +9,7 @@ import app.dialog.support.RxSubscribeUtil
 import app.dialog.support.SubscriberParamsFactory
 import app.fenvavo.RxUtils
 import app.rx.RxSchedulers
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.util.JsonParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.RedPackageResult

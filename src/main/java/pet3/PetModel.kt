@@ -18,7 +18,7 @@ import app.net.SignParams
 import app.params.RequestBodyFactory
 import petapi.PetApi
 import sx0.b_2
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody

@@ -19,7 +19,7 @@ import app.dialog.support.SubscriberParamsFactory
 import app.net.SignParams
 import cn.ralvitor.retrofit.RetrofitClient
 import prettyapi.ValviTraApi
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.rx.RxSchedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody

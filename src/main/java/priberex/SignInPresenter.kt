@@ -1,6 +1,6 @@
 package priberex
 
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.home.sign.SignInData
 import app.error.errorResponse
@@ -34,7 +34,7 @@ class SignInPresenter(val view: SignInView) : BasePresenter {
                 val aBooleanHttpResponse = t.errorResponse<Any?>()
                 view.onSignInResult(aBooleanHttpResponse)
             }
-        } as ApiSubscriber)
+        } as ApiSubscriber<Any?>)
     }
 
     /**

@@ -18,7 +18,7 @@ import cn.lannenia.peanut.module.homev3.game.bean.RalviVioPublishRequestBean
 import family.model.RequestFactory
 import family.model.RxHelper
 import io.reactivex.disposables.CompositeDisposable
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 

@@ -14,7 +14,7 @@ import cn.lannenia.peanut.bean.FansBean
 import cn.lannenia.peanut.bean.func.FriendBean
 import cn.lannenia.peanut.module.family.bean.FamilyInviteJoinBean
 import cn.lannenia.peanut.module.union.chat.bean.UnionInviteJoinBean
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import social.SocialApi

@@ -7,7 +7,7 @@ import cn.lannenia.peanut.module.syvavik.call.bean.EventReportInfo
 import app.log.LoggerUtil
 import app.net.HttpObserver
 import call.video.VideoCallService
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import syvavik.ui.CallUiOperationsManager
 
 /**

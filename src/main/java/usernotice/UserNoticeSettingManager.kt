@@ -8,7 +8,7 @@ import disposables.CompositeDisposable
 import json.toJson
 import app.net.SignParams
 import noticeapi.UserNoticeApi
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.api.flatMapUnwrap

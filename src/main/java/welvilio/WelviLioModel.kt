@@ -1,6 +1,6 @@
 package welvilio
 
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import cn.lannenia.im.bean.welvilio.WelviLioEntryInfo
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean

@@ -8,7 +8,7 @@ import app.dialog.support.SubscriberParamsFactory
 import app.dialog.support.RequestParamUtil
 import app.fenvavo.RxUtils
 import app.service.AccountService
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.AccountInfo
 import cn.lannenia.peanut.bean.account.AccountsBean

@@ -10,7 +10,7 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.sms.ReplacePhoneBean
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 
 /**
  * Every call signs its request with freshly built SignParams and passes the resulting subscription

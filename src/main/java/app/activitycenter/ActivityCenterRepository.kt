@@ -4,7 +4,7 @@ import app.activitycenter.api.ActivityCenterApi
 import app.api.RxFlatMapHelper
 import app.net.SignParams
 import app.rx.RxSchedulers
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.ActivityCenterBean
 import cn.lannenia.peanut.bean.BasePageBean

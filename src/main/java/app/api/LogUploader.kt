@@ -8,7 +8,7 @@ import cn.lannenia.peanut.diagnose.pull.LogUploadParam
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import reactive.DisposableGroup
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 
 class LogUploader {
     private val disposables = DisposableGroup()

@@ -5,7 +5,7 @@ import app.dialog.support.ApiServiceFactory
 import app.dialog.support.RequestParamsFactory
 import app.dialog.support.RxSubscribeUtil
 import app.rx.RxSchedulers
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.module.user.avatar.RecommendAvatarBean
 

@@ -23,7 +23,7 @@ import app.api.RxFlatMapHelper
 import app.api.RxSubscribeHelper
 import app.rx.RxSchedulers
 import service.ContractService
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import sx0.b_2
 
 /**

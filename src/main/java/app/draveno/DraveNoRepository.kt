@@ -25,7 +25,7 @@ import app.net.SignParams as RequestParams
 
 import app.rx.RxTransformers
 
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody

@@ -2,7 +2,7 @@ package app.fans2
 
 import app.api.flatMapUnwrap
 import app.net.HttpParams
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import cn.lannenia.im.ui.chatemoji.ReportParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean

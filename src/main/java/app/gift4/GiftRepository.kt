@@ -6,7 +6,7 @@ import app.api.RxSubscribeHelper
 import app.dialog.support.RequestParamUtil
 import app.dialog.support.RequestParamsFactory
 import app.giftapi.GiftApi
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.net.HttpObserver
 import app.net.SignParams
 import app.params.ContextParamsHelper

@@ -6,7 +6,7 @@ import app.api.flatMapUnwrap
 import app.dialog.support.ApiServiceFactory
 import app.dialog.support.RxSubscribeUtil
 import app.json.JsonUtils
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.net.SignParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.EditGuildInfoBody

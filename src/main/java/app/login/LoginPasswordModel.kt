@@ -19,7 +19,7 @@ import sx0.CompositeDisposable
 import sx0.Disposable
 import app.json.JsonUtils
 import app.chat.safe.AccountManager
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import net.gardanex.ApiException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody

@@ -5,7 +5,7 @@ import app.json.JsonUtils
 import app.makefriend.api.MakeFriendApi
 import app.net.SignParams
 import app.rx.RxSchedulers
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.AccompanyCardBody
 import cn.lannenia.peanut.bean.BasePageBean

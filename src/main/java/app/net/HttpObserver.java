@@ -3,17 +3,17 @@ package app.net;
 import java.io.IOException;
 
 import cn.ralvitor.retrofit.response.HttpResponse;
-import io.reactivex.observers.DisposableObserver;
 import net.gardanex.ApiException;
 import network.error.ServerError;
+import v9.ApiSubscriber;
 
 /**
  * Observes one API request. A response hands its data to the success callbacks; a server error
  * (its code and message) goes to the failure callbacks, each taking them in the order that its
  * overrides read them, a lost connection to the network ones. Subclasses override the callbacks
- * they need, under whichever of the names they use. The repositories take it as ApiSubscriber.
+ * they need, under whichever of the names they use. The repositories take it as its ApiSubscriber.
  */
-public abstract class HttpObserver<T> extends DisposableObserver<HttpResponse<T>> {
+public abstract class HttpObserver<T> extends ApiSubscriber<T> {
 
     public HttpObserver() {
     }

@@ -27,7 +27,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import sx0.b_2
 import app.json.JsonUtils
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 
 /**
  * Read calls build params from the subscriber-bound factory, while write calls sign params

@@ -5,7 +5,7 @@ import app.dialog.support.ApiServiceFactory
 import app.dialog.support.RequestParamsFactory
 import app.dialog.support.SubscriberParamsFactory
 import app.rx.RxSchedulers
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.util.ParamMap
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.PetExplicitInfoResp

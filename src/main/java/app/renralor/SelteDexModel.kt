@@ -8,7 +8,7 @@ import app.dispatchapi.SelteDexApi
 import app.json.JsonUtils
 import app.net.SignParams
 import app.params.RequestBodyFactory
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import cn.ralvitor.retrofit.RetrofitClient
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.module.seltedex.config.bean.SelteDexBaseListBean

@@ -7,7 +7,7 @@ import app.dialog.support.RxSubscribeUtil
 import app.params.ContextParamsHelper
 import cn.lannenia.peanut.MainApplication
 import remote.RemoteApi
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import sx0.b_2
 import app.rx.RxSchedulers
 

@@ -17,7 +17,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import pi.RoomParamsHelper
 import sx0.b_2
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 
 /**
  * Sign-in requests whose subscriptions are all kept in one container that dispose() releases.

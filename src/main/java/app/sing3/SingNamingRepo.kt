@@ -5,7 +5,7 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.sing.SingNamingConfigBean
 import cn.lannenia.peanut.bean.sing.SingNamingSuccessBean
 import app.util.JsonParams
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import app.net.SignParams as RequestParams

@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.sing.PickBasePageBean
 import cn.lannenia.peanut.bean.sing.SingPickBean
 import cn.lannenia.peanut.bean.sing.SingPickStartCheckBean
 import app.util.JsonParams
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import app.net.SignParams as RequestParams

@@ -10,7 +10,7 @@ import cn.lannenia.peanut.bean.sing.SingFormBaseListBean
 import cn.lannenia.peanut.bean.sing.SingFormListBean
 import cn.lannenia.peanut.bean.sing.SingGuide
 import app.util.JsonParams
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONArray

@@ -6,7 +6,7 @@ import app.api.RxSubscribeHelper
 import app.dialog.support.ApiServiceFactory
 import app.json.JsonUtils
 import app.net.SignParams
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.AttentionsBatchBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

@@ -3,7 +3,7 @@ package app.solo
 import app.api.RxFlatMapHelper
 import app.api.RxSubscribeHelper
 import app.dialog.support.RequestParamUtil
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.util.JsonParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.room.solo.ApplyCount

@@ -6,7 +6,7 @@ import app.dialog.support.ApiServiceFactory
 import app.dialog.support.RequestParamUtil
 import app.dialog.support.RequestParamsFactory
 import app.json.JsonUtils
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.util.JsonParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.GarageCarResp

@@ -19,7 +19,7 @@ import cn.lannenia.peanut.module.lantaren.auction.bean.AuctionRole
 import com.google.gson.JsonObject
 import io.reactivex.Observable as b0_2
 import app.rx.RxSchedulers
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import sx0.b_2
 
 /**

@@ -8,7 +8,7 @@ import app.emoticon.CustomEmoticonApi
 import app.init.ParamsBuilder
 import app.json.JsonUtils
 import app.rx.RxSchedulers
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.module.message.singlechat.bean.CustomEmoticonItem

@@ -11,7 +11,7 @@ import cn.lannenia.peanut.module.effect.bean.EffectTemplateItem
 import cn.lannenia.peanut.module.effect.bean.EffectTemplateListBean
 import random.Random2
 import rx.CompositeDisposable
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import rxtransform.ResponseFunction
 import app.rx.RxSchedulers
 

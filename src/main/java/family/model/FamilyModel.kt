@@ -6,7 +6,7 @@ import app.chat.safe.AccountManager
 import app.json.JsonUtils
 import app.net.HttpObserver
 import app.net.RequestParams.ParamsBuilder
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.util.JsonParams
 import cn.ralvitor.retrofit.RetrofitClient
 import cn.lannenia.peanut.MainApplication

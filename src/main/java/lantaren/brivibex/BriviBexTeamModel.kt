@@ -3,7 +3,7 @@ package lantaren.brivibex
 import app.api.RxFlatMapHelper
 import app.game.wz.BriviBexTeamApi
 import app.net.SignParams
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.util.AppContextHolder
 import app.util.ParamMap
 import cn.lannenia.peanut.module.lantaren.module.wz.bean.BriviBexTeamBean

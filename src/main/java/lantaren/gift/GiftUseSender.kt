@@ -1,6 +1,6 @@
 package lantaren.gift
 
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.api.RxFlatMapHelper
 import app.rx.RxSchedulers
 import app.dialog.support.ApiServiceFactory

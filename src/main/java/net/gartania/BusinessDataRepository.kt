@@ -9,7 +9,7 @@ import app.init.ParamsBuilder
 import cn.lannenia.im.ui.chatemoji.ReportParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.UserScanResp
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.rx.RxSchedulers

@@ -17,7 +17,7 @@ import app.api.subscribeWithCompose
 import service.CrushCallService
 import app.dialog.support.ApiServiceFactory
 
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 
 import sx0.b_2
 import io.reactivex.disposables.Disposable as c_2

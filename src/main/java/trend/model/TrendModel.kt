@@ -30,7 +30,7 @@ import cn.lannenia.peanut.bean.trend.TrendPraiseUsersBean
 
 import app.dialog.support.ApiServiceFactory
 
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 
 import api.TrendApi
 

@@ -7,7 +7,7 @@ import app.json.JsonUtils
 import app.net.SignParams
 import app.params.RequestBodyFactory
 import app.rx.RxSchedulers
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.UserPropertySafeBody
 import okhttp3.MediaType

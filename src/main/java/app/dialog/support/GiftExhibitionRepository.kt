@@ -6,7 +6,7 @@ import app.util.JsonParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.GiftExhibitionDetailBean
 import cn.lannenia.peanut.bean.HiddenFirstLightBean
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody

@@ -3,7 +3,7 @@ package app.dialog.support
 import app.api.RxFlatMapHelper
 import app.util.JsonParams
 import cn.lannenia.peanut.MainApplication
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody

@@ -1,7 +1,7 @@
 package app.dialog.support
 
 import app.net.SignParams
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 
 object RequestParamsFactory {
     /**

@@ -1,15 +1,15 @@
 package app.dialog.support;
 
-import app.net.HttpObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import v9.ApiSubscriber;
 
 public final class RxSubscribeUtil {
     /**
      * Observation moves to the scheduler from qx0.a_2.c() before the subscriber is attached.
      */
-    public static Observer observeAndSubscribe(Observable observable, HttpObserver subscriber) {
+    public static Observer observeAndSubscribe(Observable observable, ApiSubscriber subscriber) {
         return observable.observeOn(qx0.a_2.c()).subscribeWith(subscriber);
     }
 }

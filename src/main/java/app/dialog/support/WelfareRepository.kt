@@ -7,7 +7,7 @@ import cn.lannenia.im.ui.chatemoji.ReportParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.OrderResult
 import cn.lannenia.peanut.bean.WelfareInfoResponse
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import app.rx.RxSchedulers

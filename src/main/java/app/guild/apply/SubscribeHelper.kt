@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import app.rx.RxSchedulers
 import cn.ralvitor.retrofit.response.HttpResponse
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 
 // Applies the shared scheduler transformer, then subscribes the given subscriber.
 fun <T> Observable<HttpResponse<T>>.subscribeAndCompose(

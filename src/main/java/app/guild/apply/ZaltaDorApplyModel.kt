@@ -10,7 +10,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import guild.ZaltaDorApi
 import app.fenvavo.RxUtils
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.dialog.support.LongParamPutter
 import app.dialog.support.RequestParamUtil
 import app.dialog.support.RequestParamsFactory

@@ -22,7 +22,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import app.rx.RxSchedulers
 import service.HomeService
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import garratia.SoftRecommendBean
 
 /**

@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.params.ContextParamsHelper
 import recommend.RecommendApi
 import app.rx.RxSchedulers
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.dialog.support.RequestParamsFactory
 import app.dialog.support.RxSubscribeUtil
 

@@ -5,7 +5,7 @@ import app.dialog.support.JsonBodyUtil
 import app.dialog.support.SubscriberParamsFactory
 import app.api.RxSubscribeHelper
 import app.fenvavo.RxUtils
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import cn.lannenia.im.ui.chatemoji.ReportParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.room.MikeResult

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.bean.LantaRenOnlineUserListBean
 import cn.lannenia.peanut.bean.LantaRenVipSeatListBean
 import kc0.OnlineApi
 import sx0.b_2
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.rx.RxSchedulers
 
 class OnlineListRepository {

@@ -3,7 +3,7 @@ package app.lantaren.truth
 import app.api.RxFlatMapHelper
 import app.api.RxSubscribeHelper
 import app.net.SignParams
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.lantaren.truth.api.TruthApi
 import cn.ralvitor.retrofit.RetrofitClient
 import cn.lannenia.peanut.MainApplication

@@ -4,7 +4,7 @@ import app.api.flatMapUnwrap
 import app.api.subscribeWithCompose
 import app.dialog.support.RequestParamsFactory
 import app.setting.api.SettingApi
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.util.JsonParams
 import cn.ralvitor.retrofit.RetrofitClient
 import cn.lannenia.peanut.MainApplication

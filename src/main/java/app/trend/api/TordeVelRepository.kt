@@ -15,7 +15,7 @@ import app.dialog.support.RxSubscribeUtil
 import app.dialog.support.SubscriberParamsFactory
 import app.api.RxFlatMapHelper
 import app.api.RxSubscribeHelper
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.rx.RxSchedulers
 import sx0.b_2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

@@ -41,7 +41,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import strings.StringUtils
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import sx0.b_2
 import io.reactivex.disposables.Disposable as c_2
 

@@ -4,7 +4,7 @@ import app.dialog.support.ApiServiceFactory
 import app.dialog.support.RequestParamsFactory
 import app.dialog.support.RxSubscribeUtil
 import app.dialog.support.SubscriberParamsFactory
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.api.RxFlatMapHelper
 import app.disposables.DisposableContainer
 import app.net.SignParams

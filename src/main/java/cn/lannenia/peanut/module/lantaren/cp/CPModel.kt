@@ -14,7 +14,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import app.api.flatMapUnwrap
 import app.net.SignParams
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 
 class CPModel : BaseApiModel<IConfessionApi>() {
     override fun getServiceClass(): Class<IConfessionApi> {

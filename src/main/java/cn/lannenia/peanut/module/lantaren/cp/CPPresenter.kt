@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.cp
 
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.net.HttpObserver
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.im.custom.command.ChatRoomMultiTipAttachment
@@ -59,7 +59,7 @@ class CPPresenter(val cpView: CPView) : BasePresenter {
         })
     }
 
-    fun cpRelations(relations: List<PKRelationsSample>, callback: ApiSubscriber<List<PKRelationsItem>>) {
+    fun cpRelations(relations: List<PKRelationsSample>, callback: ApiSubscriber<List<PKRelationsItem>?>) {
         mCPModel.queryPkRelations(relations, callback)
     }
 

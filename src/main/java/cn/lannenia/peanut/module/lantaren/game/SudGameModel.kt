@@ -8,7 +8,7 @@ import app.net.SignParams
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import app.api.flatMapUnwrap
-import app.net.HttpObserver as ApiSubscriber
+import v9.ApiSubscriber
 import app.util.AppContextHolder
 
 class SudGameModel() : BaseApiModel<SudGameApi>() {
