@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import anchor.guide.CyreVoGuideManager
 import cn.lannenia.peanut.module.cyrevo.model.CyreVoGuideConfig
-import growth.GrowthType
+import anchor.model.GrowthType
 
 /**
  * All state lives in CyreVoGuideManager; guideConfig is read from the manager once, when

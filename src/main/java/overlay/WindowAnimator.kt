@@ -3,7 +3,7 @@ package overlay
 import android.animation.Animator
 import android.view.View
 import android.view.WindowManager
-import pattern.SidePattern
+import floatpattern.SidePattern
 
 /**
  *创建动画

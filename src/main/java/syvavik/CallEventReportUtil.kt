@@ -6,6 +6,7 @@ import cn.lannenia.peanut.bean.syvavik.VideoEventReportRequest
 import cn.lannenia.peanut.module.syvavik.call.bean.EventReportInfo
 import app.log.LoggerUtil
 import app.net.HttpObserver
+import cn.ralvitor.retrofit.response.HttpResponse
 import call.video.VideoCallService
 import app.net.HttpObserver as ApiSubscriber
 import syvavik.ui.CallUiOperationsManager
@@ -47,7 +48,7 @@ object CallEventReportUtil {
      * 空实现的事件上报观察者
      */
     private class NoOpSubscriber : HttpObserver<VideoEventReportRequest>() {
-        override fun onNext(request: VideoEventReportRequest) {
+        override fun onNext(request: HttpResponse<VideoEventReportRequest>) {
             // 空实现，不处理任何回调
         }
         
@@ -72,7 +73,7 @@ object CallEventReportUtil {
          * A success at any attempt ends the chain, so the caller's subscriber gets onNext at most
          * once.
          */
-        override fun onNext(request: VideoEventReportRequest) {
+        override fun onNext(request: HttpResponse<VideoEventReportRequest>) {
             subscriber.onNext(request)
         }
 
@@ -169,15 +170,15 @@ object CallEventReportUtil {
         event: String? = null,
         log: String? = null
     ): EventReportInfo {
-        // Values are read here once. Retries resend this same info, so video_time is the elapsed
-        // time at the first report, not at the resend. call_out_uid and video_flag are null when
+        // Values are read here once. Retries resend this same info, so during_time is the elapsed
+        // time at the first report, not at the resend. target_uid and video_flag are null when
         // displayUser or callInfo is null.
         return EventReportInfo(
-            video_time = CallUiOperationsManager.firstElapsed.toInt(),
-            event = event,
-            log = log,
-            device_type = "ANDROID",
-            call_out_uid = CallUiOperationsManager.displayUser?.uid,
+            during_time = CallUiOperationsManager.firstElapsed.toInt(),
+            end_type = event,
+            event_desc = log,
+            platform = "ANDROID",
+            target_uid = CallUiOperationsManager.displayUser?.uid,
             video_flag = CallUiOperationsManager.callInfo?.videoFlag,
             video_event = videoEvent
         )

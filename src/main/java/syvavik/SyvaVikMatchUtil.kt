@@ -94,7 +94,7 @@ object SyvaVikMatchUtil {
      */
     fun cancelMatch(type: String) {
         // Failures are only logged; unlike stopMatch, nothing is retried.
-        requestHelper.sendType(type, object : HttpObserver<Any>() {
+        requestHelper.sendType(type, object : HttpObserver<Any?>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 CLog.e(TAG, "匹配事件上报失败: ${e.message}")
@@ -173,7 +173,7 @@ object SyvaVikMatchUtil {
                 dialog.messageStyle.text = activity.getString(R.string.text_not_open_voice_authority)
                 dialog.messageStyle.center = true
                 dialog.positiveText = ToastUtils.getString(cn.lannenia.im.R.string.txt_go_to_open)
-                dialog.isFinish = false
+                dialog.dismissOnClick = false
                 dialog.show()
             }
         }, *permissions)
@@ -237,7 +237,7 @@ object SyvaVikMatchUtil {
     private fun sendStopRequest(request: MatchStopRequest, retryCount: Int) {
         CLog.d(TAG, "发起结束匹配请求，剩余重试次数: $retryCount")
         
-        requestHelper.stopMatch(request, object : HttpObserver<Any>() {
+        requestHelper.stopMatch(request, object : HttpObserver<Any?>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 CLog.e(TAG, "结束匹配请求失败: ${e.message}, 剩余重试次数: $retryCount")
@@ -253,7 +253,7 @@ object SyvaVikMatchUtil {
                 }
             }
 
-            override fun onNext(t: HttpResponse<Any>) {
+            override fun onNext(t: HttpResponse<Any?>) {
                 super.onNext(t)
                 CLog.d(TAG, "结束匹配请求成功")
             }

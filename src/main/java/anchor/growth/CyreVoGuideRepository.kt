@@ -25,6 +25,6 @@ class CyreVoGuideRepository {
         val stringBody = jsonParams.json.toString()
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), stringBody)
         // Throws NullPointerException if build2 returns null.
-        return api.getGuide(param!!, body).flatMapUnwrap().compose(RxSchedulers.applySchedulers())
+        return ApiObservable.wrap(api.getGuide(param!!, body).flatMapUnwrap().compose(RxSchedulers.applySchedulers()))
     }
 }

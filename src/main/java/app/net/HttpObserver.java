@@ -138,6 +138,10 @@ public abstract class HttpObserver<T> extends DisposableObserver<HttpResponse<T>
     public void onCancel() {
     }
 
+    /** For the observers that tell of their disposal; nothing calls it, DisposableObserver's dispose being final. */
+    public void onDispose() {
+    }
+
     public void onPrepare() {
     }
 

@@ -37,7 +37,7 @@ class CallEngineManager private constructor() {
      * Unknown types are dropped. "cancel" goes to the chat callback instead of the engines.
      */
     fun dispatchAttachment(attachmentBean: SyvaVikAttachment) {
-        when (attachmentBean.type) {
+        when (attachmentBean.typeName) {
             "invite" -> {
                 for ((key, value) in engines) {
                     value.onCallStarted(attachmentBean)
@@ -140,9 +140,9 @@ class CallEngineManager private constructor() {
         // The uid list is updated once per engine. addUid skips duplicates and removing an absent
         // uid does nothing, so repeats are harmless. With no engines the list is not updated.
         for ((key, value) in engines) {
-            val type = attachmentBean.type
+            val type = attachmentBean.typeName
             val uid = attachmentBean.anchorUid
-            Logger2.v("call_tag", "mike update event--> type:$type, uid:$uid")
+            Logger2.logVerbose("call_tag", "mike update event--> type:$type, uid:$uid")
             if (type == "join") {
                 CallManager.getInstance().addUid(uid)
             } else if (type == "end") {

@@ -1,7 +1,7 @@
 package call.engine
 
 import android.content.Context
-import app.bus.EventPoster
+import bus.EventDispatcher as EventPoster
 import app.mivalix.CallObserver
 import app.mivalix.CallSession
 import app.event.CallStatusEvent
@@ -85,8 +85,8 @@ class CallManager private constructor() : MessageListener {
     fun toggleMute() {
         // The flag is flipped first and its new value is passed to setMute, so it holds the mute
         // state afterwards.
-        CallUiOperationsManager.callState.connected = !CallUiOperationsManager.callState.connected
-        MediaController.getInstance().setMute(CallUiOperationsManager.callState.connected)
+        CallUiOperationsManager.callState.isConnected = !CallUiOperationsManager.callState.isConnected
+        MediaController.getInstance().setMute(CallUiOperationsManager.callState.isConnected)
     }
 
     fun stopEngine() {
@@ -95,7 +95,7 @@ class CallManager private constructor() : MessageListener {
 
     fun setSpeakerEnabled(enabled: Boolean) {
         // Stored as the inverse of the speaker setting.
-        CallUiOperationsManager.callState.ringing = !enabled
+        CallUiOperationsManager.callState.isRinging = !enabled
         MediaController.getInstance().setSpeakerphoneOn(enabled)
     }
 
@@ -114,7 +114,7 @@ class CallManager private constructor() : MessageListener {
             eventType,
             "",
             "ANDROID",
-            CallUiOperationsManager.getDisplayUser()?.uid,
+            CallUiOperationsManager.displayUser?.uid,
             "END",
             CallUiOperationsManager.callInfo?.videoFlag
         )
@@ -218,7 +218,7 @@ class CallManager private constructor() : MessageListener {
 
     fun sendCancel() {
         val attachment =
-            SyvaVikAttachment().apply { this.type = "cancel" }
+            SyvaVikAttachment().apply { setType("cancel") }
         val contentBean = SyvaVikContentBean().apply {
             videoFlag = CallUiOperationsManager.callInfo?.videoFlag
             this.eventType = "USER_TERMINATE"
@@ -237,7 +237,7 @@ class CallManager private constructor() : MessageListener {
             "USER_CANCEL",
             "",
             "ANDROID",
-            CallUiOperationsManager.getDisplayUser()?.uid,
+            CallUiOperationsManager.displayUser?.uid,
             "END",
             CallUiOperationsManager.callInfo?.videoFlag
         )
@@ -251,7 +251,7 @@ class CallManager private constructor() : MessageListener {
 
     fun sendHangup(eventType: String = "USER_TERMINATE") {
         val attachment = SyvaVikAttachment().apply {
-            this.type = "hangup"
+            setType("hangup")
         }
         val callInfo = CallUiOperationsManager.callInfo
         val contentBean = SyvaVikContentBean().apply {
@@ -265,20 +265,20 @@ class CallManager private constructor() : MessageListener {
             eventType,
             "",
             "ANDROID",
-            CallUiOperationsManager.getDisplayUser()?.uid,
+            CallUiOperationsManager.displayUser?.uid,
             "END",
             CallUiOperationsManager.callInfo?.videoFlag
         )
         // The hangup notification is sent only after the server replies. Success stores the
         // returned scheme as sessionId. Failure still sends it.
-        reporter.sendCallEvent(reportInfo, object : HttpObserver<VideoEventReportRequest>() {
+        reporter.reportCallEvent(reportInfo, object : HttpObserver<VideoEventReportRequest>() {
 
             override fun onSuccess(request: VideoEventReportRequest?) {
                 attachment.setScheme(request?.scheme ?: "")
                 CallUiOperationsManager.sessionId = attachment.scheme ?: ""
                 // Outgoing calls address fromSimpleInfo, incoming ones toSimpleInfo.
                 val targetUserId =
-                    if (CallUiOperationsManager.outgoing) callInfo?.fromSimpleInfo?.uid else callInfo?.toSimpleInfo?.uid
+                    if (CallUiOperationsManager.isOutgoing) callInfo?.fromSimpleInfo?.uid else callInfo?.toSimpleInfo?.uid
                 MessageHelper.sendCustomNotification2(
                     targetUserId.toString(),
                     SessionTypeEnum.P2P,
@@ -291,7 +291,7 @@ class CallManager private constructor() : MessageListener {
                 // The content bean's eventType is rewritten before sending on failure.
                 contentBean.eventType = "UNKNOWN_REASON"
                 val targetUserId =
-                    if (CallUiOperationsManager.outgoing) callInfo?.fromSimpleInfo?.uid else callInfo?.toSimpleInfo?.uid
+                    if (CallUiOperationsManager.isOutgoing) callInfo?.fromSimpleInfo?.uid else callInfo?.toSimpleInfo?.uid
                 MessageHelper.sendCustomNotification2(
                     targetUserId.toString(),
                     SessionTypeEnum.P2P,

@@ -228,21 +228,21 @@ class VideoCallService {
         }
         // A beat is sent only while callState holds 1. Any other value, including null, drops
         // pending callbacks and returns.
-        if (CallUiOperationsManager.callState.value != 1) {
+        if (CallUiOperationsManager.callState.status != 1) {
             mainHandler.removeCallbacksAndMessages(null)
             return
         }
 
-        // firstElapsed is truncated to Int for firstBeat.
+        // firstElapsed is truncated to Int for during_time.
         val callDuration = CallUiOperationsManager.firstElapsed.toInt()
         val uid = AccountManager.getUid4()
         val eventReportInfo = EventReportInfo(
-            firstBeat = callDuration,
-            frequencyBeat = "",
-            time = "",
+            during_time = callDuration,
+            end_type = "",
+            event_desc = "",
             platform = "ANDROID",
-            uid = uid,
-            event = "HEART_BEAT",
+            target_uid = uid,
+            video_event = "HEART_BEAT",
             video_flag = CallUiOperationsManager.callInfo?.videoFlag
         )
         // Goes through sendEventReport, so it is posted to reportVideoEventLog and hits the same
@@ -253,7 +253,7 @@ class VideoCallService {
      * Responses are ignored. Errors fall through to HttpObserver's own handling.
      */
     class HeartBeatSubscriber : HttpObserver<VideoEventReportRequest>() {
-        override fun onResponse(bean: VideoEventReportRequest?) {
+        override fun onSuccess(bean: VideoEventReportRequest?) {
 
         }
 

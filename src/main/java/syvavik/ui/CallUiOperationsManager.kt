@@ -7,7 +7,7 @@ import cn.lannenia.im.custom.command.SyvaVikAttachment
 import cn.lannenia.peanut.bean.syvavik.CallConfigInfo
 import cn.lannenia.peanut.bean.syvavik.CallInfoBean
 import cn.lannenia.peanut.bean.syvavik.CallUserInfo
-import queue.QueueStateEvent
+import app.event.CallStatusEvent as QueueStateEvent
 import user.tags.Logger2
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -51,6 +51,9 @@ object CallUiOperationsManager {
     var firstElapsed: Long = 0
 
     var lastUpdate: Long = 0
+
+    // 通话结束时记录的通话时长
+    var callTime: Long = 0
 
     private var secondElapsed: Long = 0
 

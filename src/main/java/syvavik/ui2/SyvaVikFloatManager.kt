@@ -66,7 +66,7 @@ class SyvaVikFloatManager {
         builder.config.animator = FloatAnimator()
         builder.setTag(INVITE_FLOAT_TAG)
         builder.configure {
-                setOnDismissListener {
+                onDismiss {
                     // Clearing mainHandler here stops a pending countdown step from firing the
                     // timeout callback after the window is gone. It also drops any other pending
                     // post, such as a delayed showMiniFloat or the 3-second mini hide.
@@ -105,7 +105,7 @@ class SyvaVikFloatManager {
                 title.text = AppContextHolder.context.getString(R.string.txt_heart_link_invite_match)
                 callDesc.text = AppContextHolder.context.getString(R.string.txt_heart_link_invite_desc)
             }
-            else -> if (MatchType.isPrivateOrHeartLink(callInfoBean.chatType)) {
+            else -> if (MatchType.INSTANCE.isPrivateOrHeartLink(callInfoBean.chatType)) {
                 title.text = AppContextHolder.context.getString(R.string.txt_match_private)
                 callDesc.text = AppContextHolder.context.getString(cn.lannenia.im.R.string.txt_crush_call_invete_desc)
             } else {
@@ -178,8 +178,8 @@ class SyvaVikFloatManager {
 
     fun releaseFloat() {
         FloatManager.setHidden(NIMI_FLOAT_TAG, true)
-        CallManager.holder.instance.addStateListener(miniCallback)
-        CallManager.holder.instance.removeStateListener(inviteCallback)
+        CallManager.getInstance().addStateListener(miniCallback)
+        CallManager.getInstance().removeStateListener(inviteCallback)
         mainHandler.removeCallbacksAndMessages(null)
     }
 
@@ -196,10 +196,10 @@ class SyvaVikFloatManager {
             object :RootViewListener{
                 override fun onViewAttached(root: View) {
                     UiUtils.prepareContext(AppContextHolder.context)
-                    if (CallUiOperationsManager.callState.state == 1) {
+                    if (CallUiOperationsManager.callState.status == 1) {
                         root.findViewById<ImageView>(cn.dorlalin.rtc.R.id.iv_icon).setImageResource(R.drawable.ic_call_mini_calling)
                         root.findViewById<TextView>(R.id.tv_call_desc).setTextColor(AppContextHolder.context.getColor(cn.lannenia.im.R.color.color_00CE2D))
-                    }else if(CallUiOperationsManager.callState.state == 2){
+                    }else if(CallUiOperationsManager.callState.status == 2){
                         root.findViewById<ImageView>(cn.dorlalin.rtc.R.id.iv_icon).setImageResource(R.drawable.ic_call_mini_calling)
                         root.findViewById<TextView>(R.id.tv_call_desc).apply {
                             setTextColor(AppContextHolder.context.getColor(cn.lannenia.im.R.color.color_00CE2D))
@@ -208,10 +208,10 @@ class SyvaVikFloatManager {
                     }
                     // When waiting for an answer (state 2), the invite stream is stopped before
                     // the mini stream starts.
-                    if (CallUiOperationsManager.callState.state == 2){
-                        CallManager.holder.instance.stopStream(inviteCallback);
+                    if (CallUiOperationsManager.callState.status == 2){
+                        CallManager.getInstance().stopStream(inviteCallback);
                     }
-                    CallManager.holder.instance.startStream(miniCallback)
+                    CallManager.getInstance().startStream(miniCallback)
                 }
             })
         builder.setSidePattern(SidePattern.RESULT_HORIZONTAL)
@@ -222,7 +222,7 @@ class SyvaVikFloatManager {
         builder.config.animator = FloatAnimator()
         builder.setTag(NIMI_FLOAT_TAG)
         builder.configure {
-                setOnDismissListener {
+                onDismiss {
                     unregisterCallbacks()
                 }
             }
@@ -232,8 +232,8 @@ class SyvaVikFloatManager {
 
 
     private fun unregisterCallbacks() {
-        CallManager.holder.instance.addStateListener(miniCallback)
-        CallManager.holder.instance.removeStateListener(inviteCallback)
+        CallManager.getInstance().addStateListener(miniCallback)
+        CallManager.getInstance().removeStateListener(inviteCallback)
         mainHandler.removeCallbacksAndMessages(null)
     }
 
@@ -260,7 +260,7 @@ class SyvaVikFloatManager {
     // 邀请中等待超过应答时间后，停止匹配并关闭浮窗
     private inner class InviteCountdownListener : CallSession{
         override fun onTick(millisUntilFinished: Long) {
-            if (CallUiOperationsManager.callState.state == 2){
+            if (CallUiOperationsManager.callState.status == 2){
                 val info = CallUiOperationsManager.callInfo
                 // With no call info the limit is 0, so the first tick with a non-negative
                 // millisUntilFinished ends the wait.
@@ -269,7 +269,7 @@ class SyvaVikFloatManager {
                     sendMatchStop("NO_RESPONSE")
                     // chatType is read before cleanup() and posted after it.
                     val chatType = CallUiOperationsManager.callInfo?.chatType
-                    CallManager.holder.instance.cleanup()
+                    CallManager.getInstance().cleanup()
                     EventDispatcher.getDefault().post(NamedValue(chatType))
                     releaseFloat()
                 }
@@ -281,7 +281,7 @@ class SyvaVikFloatManager {
     private fun sendMatchStop(reason: String) {
         // Private and heart-link matches only report an event and send no stop request. Every
         // other type sends a MatchStopRequest with an empty first field and the reason given.
-        if (MatchType.isPrivateOrHeartLink(CallUiOperationsManager.callInfo?.chatType)) {
+        if (MatchType.INSTANCE.isPrivateOrHeartLink(CallUiOperationsManager.callInfo?.chatType)) {
             if (TextUtils.equals(reason, "NO_RESPONSE")) {
                 CallEventReportUtil.reportNoResponse()
             } else {
@@ -308,10 +308,10 @@ class SyvaVikFloatManager {
             }
             // Same state styling as onViewAttached in showMiniFloat; only state 2 also replaces
             // the text.
-            if (CallUiOperationsManager.callState.state == 1){
+            if (CallUiOperationsManager.callState.status == 1){
                 view.findViewById<ImageView>(cn.dorlalin.rtc.R.id.iv_icon).setImageResource(R.drawable.ic_call_mini_calling)
                 setTextColor(AppContextHolder.context.getColor(cn.lannenia.im.R.color.color_00CE2D))
-            }else if (CallUiOperationsManager.callState.state == 2){
+            }else if (CallUiOperationsManager.callState.status == 2){
                 view.findViewById<ImageView>(cn.dorlalin.rtc.R.id.iv_icon).setImageResource(R.drawable.ic_call_mini_calling)
                 setTextColor(AppContextHolder.context.getColor(cn.lannenia.im.R.color.color_00CE2D))
                 setText(AppContextHolder.context.getString(R.string.txt_call_nimi_wait_for_accet))

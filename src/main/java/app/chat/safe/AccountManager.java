@@ -86,6 +86,11 @@ public class AccountManager {
 
     public static boolean ready = false;
 
+    /**
+     * 账号是否受限
+     */
+    public static boolean isLimited = false;
+
 
     /**
      * 接口支持状态
@@ -180,8 +185,8 @@ public class AccountManager {
         SpUtils.remove("KEY_ONE_KEY_SEND");
         CallManager.Companion.getInstance().hangupWithReason("UNKNOWN_REASON");
         CallUiOperationsManager.INSTANCE.reset();
-        SyvaVikFloatManager.INSTANCE.getInstance().dismissInviteFloat();
-        SyvaVikFloatManager.INSTANCE.getInstance().releaseFloat();
+        SyvaVikFloatManager.Companion.getInstance().dismissInviteFloat();
+        SyvaVikFloatManager.Companion.getInstance().releaseFloat();
         BridgeCallback bridge = BridgeHolder.Companion.getInstance().bridge;
         if (bridge != null) {
             bridge.onReset();

@@ -8,7 +8,7 @@ open class SingletonHolder<out T : Any>(creator: () -> T) {
     private var storedInstance: T? = null
 
     val instance: T
-        get() {
+        @JvmName("instance") get() {
             // The volatile read skips the lock once set; the second check inside makes creator run
             // at most once.
             return storedInstance ?: synchronized(this) {
@@ -18,4 +18,9 @@ open class SingletonHolder<out T : Any>(creator: () -> T) {
                 }
             }
         }
+
+    /**
+     * The instance, as Java and the callers that name the getter read it.
+     */
+    fun getInstance(): T = instance
 }

@@ -44,6 +44,12 @@ object UiUtils {
         lastClickTime = 0L
     }
 
+    /** Resources are read through the given context until the application has set its own. */
+    @JvmStatic
+    fun prepareContext(context: Context?) {
+        if (AppContextHolder.context == null) AppContextHolder.context = context
+    }
+
     // ---------------------------------------------------------------- strings
 
     @JvmStatic

@@ -14,7 +14,10 @@ data class CallUserInfo(
     @SerializedName("uid") var uid: Long? = null,
     @SerializedName("avatar") var avatar: String? = null,
     @SerializedName("nick_name") var nickName: String? = null,
-    @SerializedName("attention") var attention: Boolean? = null
+    @SerializedName("attention") var attention: Boolean? = null,
+    @SerializedName("age") var age: Int? = null,
+    @SerializedName("sex") var sex: Int? = null,
+    @SerializedName("wealth_icon") var wealthIcon: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -22,6 +25,9 @@ data class CallUserInfo(
         parcel.writeString(avatar)
         parcel.writeString(nickName)
         parcel.writeValue(attention)
+        parcel.writeValue(age)
+        parcel.writeValue(sex)
+        parcel.writeString(wealthIcon)
     }
 
     override fun describeContents(): Int {
@@ -35,7 +41,10 @@ data class CallUserInfo(
                 parcel.readValue(loader) as Long?,
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readValue(loader) as Boolean?
+                parcel.readValue(loader) as Boolean?,
+                parcel.readValue(loader) as Int?,
+                parcel.readValue(loader) as Int?,
+                parcel.readString()
             )
         }
 

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.cyrevo.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import growthguide.GrowthType
+import anchor.model.GrowthType
 
 /**
  * Each JSON key holds one GrowthType's item, and absent keys stay null.

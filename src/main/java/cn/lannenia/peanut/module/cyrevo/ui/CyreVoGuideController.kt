@@ -20,7 +20,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.cyrevo.model.CyreVoGuideConfig
 import cn.lannenia.peanut.module.cyrevo.model.CyreVoGuideItem
 import cn.lannenia.peanut.view.CommonNetImageView
-import growth.GrowthType
+import anchor.model.GrowthType
 import anchor.guide.CyreVoGuideManager
 import track.ParamMap
 import kotlin.math.roundToInt

@@ -36,7 +36,7 @@ import app.ui.binding.TrendTabBinding;
 
 import app.common.EmptyHolder;
 
-import growth.GrowthType;
+import anchor.model.GrowthType;
 
 import anchor.guide.CyreVoGuideManager;
 

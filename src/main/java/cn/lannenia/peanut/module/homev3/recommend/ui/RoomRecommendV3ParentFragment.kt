@@ -18,7 +18,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import cyrevo.GrowthType
+import anchor.model.GrowthType
 import busannotation.BusSubscribe
 import busthread.BusThread
 import cn.ralvitor.image.ImageLoader

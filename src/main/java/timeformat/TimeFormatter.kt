@@ -1,0 +1,26 @@
+package timeformat
+
+import java.util.Locale
+
+/**
+ * Time texts of the call and room widgets.
+ */
+object TimeFormatter {
+
+    /**
+     * Seconds as minutes and seconds, "mm:ss" (65 is "01:05"); past an hour, "h:mm:ss". A negative
+     * value shows as "00:00".
+     */
+    @JvmStatic
+    fun formatDuration(seconds: Long): String {
+        val total = if (seconds < 0) 0 else seconds
+        val hours = total / 3600
+        val minutes = total % 3600 / 60
+        val secs = total % 60
+        return if (hours > 0) {
+            String.format(Locale.US, "%d:%02d:%02d", hours, minutes, secs)
+        } else {
+            String.format(Locale.US, "%02d:%02d", minutes, secs)
+        }
+    }
+}
