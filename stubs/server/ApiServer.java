@@ -114,6 +114,7 @@ public final class ApiServer {
         }));
         LoginRoutes.register(this);
         QChatRoutes.register(this);
+        FamilyRoutes.register(this);
         server.start();
     }
 

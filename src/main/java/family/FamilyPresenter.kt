@@ -152,12 +152,12 @@ class FamilyPresenter(internal val mView: FamilyView) : BasePresenter {
                 super.onNext(t)
                 // operator is returned with the result on both paths, so the view can tell which
                 // operation finished.
-                mView.onActionResult(operator, t.data)
+                mView.onActionResult(operator, Result.success(t.data ?: Unit))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onActionResult(operator, e.errorResult())
+                mView.onActionResult(operator, Result.failure(e))
             }
         })
     }

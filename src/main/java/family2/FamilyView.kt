@@ -33,4 +33,10 @@ interface FamilyView : BasePresenter<ChatData> {
 
     fun showMessage(message: String?) {}
 
+    fun showToast2(message: String?) {}
+
+    fun showLoading2(data: Any) {}
+
+    fun onActionResult(operator: String, result: Result<Any>) {}
+
 }

@@ -43,7 +43,7 @@ public class EmoticonLottieEndListener extends AnimatorListenerAdapter {
             return;
         }
         // Scoped animations are cleared before the static icon is shown again.
-        ScopedAnimationHost.clearScopedAnimations(lottieView);
+        ScopedAnimationHost.clearAllScopedAnimations(lottieView);
         lottieView.setVisibility(View.GONE);
         targetView.setVisibility(View.VISIBLE);
     }

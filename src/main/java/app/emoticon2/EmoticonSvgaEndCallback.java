@@ -29,7 +29,7 @@ public class EmoticonSvgaEndCallback extends SimpleAnimationCallback {
             return;
         }
         // Scoped animations are cleared before the static icon replaces the SVGA view.
-        ScopedAnimationHost.clearScopedAnimations(outer.svgaView);
+        ScopedAnimationHost.clearAllScopedAnimations(outer.svgaView);
         outer.targetView.setVisibility(View.VISIBLE);
         outer.svgaView.setVisibility(View.GONE);
     }

@@ -57,7 +57,7 @@ public class LantaRenImageItem extends ChatRoomUserProvider {
                 } else {
                     // The scoped animation is tried first. The plain image load runs only when it
                     // returns false.
-                    if (!ScopedAnimationHost.startScopedAnimationWithOptions(imageView, filePath, new ImageOptions(R.color.color_eeeeee, R.color.color_eeeeee, ImageView.ScaleType.CENTER_CROP))) {
+                    if (!ScopedAnimationHost.startScopedAnimation(imageView, filePath, new ImageOptions(R.color.color_eeeeee, R.color.color_eeeeee, ImageView.ScaleType.CENTER_CROP))) {
                         int width = R.color.color_eeeeee;
                         int height = R.color.color_eeeeee;
                         ImageLoader.getInstance().loadImageWithOptions(mContext, imageView, filePath, new ImageOptions(width, height, ImageView.ScaleType.CENTER_CROP));
@@ -92,7 +92,7 @@ public class LantaRenImageItem extends ChatRoomUserProvider {
         super.recycleViewHolder(viewHolder);
 
         final NetImageView imageView = viewHolder.getView(R.id.content_iv);
-        ScopedAnimationHost.clearScopedAnimations(imageView);
+        ScopedAnimationHost.clearAllScopedAnimations(imageView);
         ImageLoader.getInstance().clearImage(mContext, imageView);
     }
 

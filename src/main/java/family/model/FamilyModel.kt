@@ -5,7 +5,7 @@ import app.api.subscribeWithCompose
 import app.chat.safe.AccountManager
 import app.json.JsonUtils
 import app.net.HttpObserver
-import app.net.RequestParams.ParamsBuilder
+import app.net.SignParams.ParamsBuilder
 import app.net.HttpObserver as ApiSubscriber
 import app.util.JsonParams
 import cn.ralvitor.retrofit.RetrofitClient
@@ -100,14 +100,14 @@ class FamilyModel : DisposableModel() {
         val builder = ParamsBuilder()
         builder.params["lantaRenId"] = lantaRenId
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.add(api.getFamilyPlays(params).flatMapUnwrap().flatMapValue(subscriber))
+        mCompositeDisposable.add(api.getFamilyPlays(params).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     fun searchFamily(keyWord: String, subscriber: HttpObserver<FamilyListBean>) {
         val builder = ParamsBuilder()
         builder.params["key_word"] = keyWord
         val params = builder.create(MainApplication.getAppContext())
-        mCompositeDisposable.add(api.searchFamily(params).flatMapUnwrap().flatMapValue(subscriber))
+        mCompositeDisposable.add(api.searchFamily(params).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     fun reportLantaRenEntry(lantaRenId: Long, roomType: String, subscriber: HttpObserver<Any>) {
@@ -120,7 +120,7 @@ class FamilyModel : DisposableModel() {
         jsonParams.put("room_type", roomType)
         jsonParams.put("voice_room_id", lantaRenId)
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonParams.jsonObject.toString())
-        mCompositeDisposable.add(api.reportLantaRenEntry(params, body).flatMapUnwrap().flatMapValue(subscriber))
+        mCompositeDisposable.add(api.reportLantaRenEntry(params, body).flatMapUnwrap().subscribeWithCompose(subscriber))
     }
 
     /**

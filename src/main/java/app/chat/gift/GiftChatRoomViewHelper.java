@@ -42,7 +42,7 @@ public class GiftChatRoomViewHelper {
                     giftName.setText(context.getString(R.string.gift_desc_holder, giftAttachment.gift.getName(), giftAttachment.gift.getGiftNum()));
                     // Falls back to a plain ImageLoader load when the scoped animation does not
                     // start.
-                    if(!ScopedAnimationHost.startScopedAnimationWithOptions(ivImage, giftAttachment.gift.getIcon(), null)) {
+                    if(!ScopedAnimationHost.startScopedAnimation(ivImage, giftAttachment.gift.getIcon(), null)) {
                         ImageLoader.getInstance().loadBasic(ivImage.getContext(), ivImage, giftAttachment.gift.getIcon());
                     }
                 }
@@ -50,7 +50,7 @@ public class GiftChatRoomViewHelper {
                     giftNick.setText(context.getString(R.string.gift_send_to, giftAttachment.target_user.nick_name));
                     // The avatar URL is resized to 60 dp in pixels, for example 180 px at density
                     // 3.0. icon_avatar_default fills both image options in either path.
-                    if(!ScopedAnimationHost.startScopedAnimationWithOptions(ivTargetAvatar, AvatarUrlUtils.getResizedUrl(giftAttachment.target_user.avatar, DensityUtils.dp2px(context, 60.0F)), new ImageConfig.ImageOptions(R.drawable.icon_avatar_default, R.drawable.icon_avatar_default))) {
+                    if(!ScopedAnimationHost.startScopedAnimation(ivTargetAvatar, AvatarUrlUtils.getResizedUrl(giftAttachment.target_user.avatar, DensityUtils.dp2px(context, 60.0F)), new ImageConfig.ImageOptions(R.drawable.icon_avatar_default, R.drawable.icon_avatar_default))) {
                         ImageLoader.getInstance().loadInto(context, ivTargetAvatar, AvatarUrlUtils.getResizedUrl(giftAttachment.target_user.avatar, DensityUtils.dp2px(context, 60.0F)), new ImageConfig.ImageOptions(R.drawable.icon_avatar_default, R.drawable.icon_avatar_default));
                     }
                 }

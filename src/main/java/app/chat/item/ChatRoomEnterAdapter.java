@@ -122,7 +122,7 @@ public class ChatRoomEnterAdapter extends BaseMessageProvider implements Message
             ViewGroup.LayoutParams flagLayoutParams = mContentLlFlag.getLayoutParams();
             flagLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             flagLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            ScopedAnimationHost.clearScopedAnimations(mContentLlFlag);
+            ScopedAnimationHost.clearAllScopedAnimations(mContentLlFlag);
             ImageLoader.getInstance().clearView(mContext, mContentLlFlag);
             mContentLlFlag.setImageResource(R.drawable.shape_room_message_bg);
         } else {
@@ -136,10 +136,10 @@ public class ChatRoomEnterAdapter extends BaseMessageProvider implements Message
 
             // Newcomer-only rows get the default mipmap background instead of a remote image.
             if (!specialOrVip) {
-                ScopedAnimationHost.clearScopedAnimations(mContentLlFlag);
+                ScopedAnimationHost.clearAllScopedAnimations(mContentLlFlag);
                 ImageLoader.getInstance().clearView(mContext, mContentLlFlag);
                 mContentLlFlag.setBackgroundResource(R.mipmap.home_img_dj);
-            } else if (!ScopedAnimationHost.startScopedAnimationWithOptions(
+            } else if (!ScopedAnimationHost.startScopedAnimation(
                     mContentLlFlag,
                     bgUrl,
                     new ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.CENTER)
@@ -185,11 +185,11 @@ public class ChatRoomEnterAdapter extends BaseMessageProvider implements Message
             // The icon was made visible above and is hidden again here when there is no URL.
             if (TextUtils.isEmpty(iconUrl)) {
                 roomFans.setVisibility(View.GONE);
-                ScopedAnimationHost.clearScopedAnimations(roomFans);
+                ScopedAnimationHost.clearAllScopedAnimations(roomFans);
                 ImageLoader.getInstance().clearView(mContext, roomFans);
             } else {
                 roomFans.setVisibility(View.VISIBLE);
-                if (!ScopedAnimationHost.DEFAULT_HOST.tryStartScopedAnimation(
+                if (!ScopedAnimationHost.startScopedAnimation(
                         roomFans,
                         iconUrl,
                         new ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
@@ -203,11 +203,11 @@ public class ChatRoomEnterAdapter extends BaseMessageProvider implements Message
         ImageView mark = helper.getView(R.id.newcomer_img);
         if (TextUtils.isEmpty(newcomerIcon)) {
             mark.setVisibility(View.GONE);
-            ScopedAnimationHost.clearScopedAnimations(mark);
+            ScopedAnimationHost.clearAllScopedAnimations(mark);
             ImageLoader.getInstance().clearView(mContext, mark);
         } else {
             mark.setVisibility(View.VISIBLE);
-            if (!ScopedAnimationHost.startScopedAnimationWithOptions(
+            if (!ScopedAnimationHost.startScopedAnimation(
                     mark,
                     newcomerIcon,
                     new ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)

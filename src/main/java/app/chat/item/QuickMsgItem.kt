@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chatroom.message.BaseMessageProvider
-import app.event.EventDispatcher
+import bus.EventDispatcher
 import app.im.event.QuickMessageClickEvent
 import cn.lannenia.im.R
 import cn.lannenia.im.bean.IMQuickMessageWrapper

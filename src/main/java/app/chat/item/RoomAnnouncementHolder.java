@@ -170,7 +170,7 @@ public class RoomAnnouncementHolder extends BaseMessageProvider {
                     hatKingIv.setVisibility(View.VISIBLE);
                     // The static image load runs only when the scoped animation reports that it
                     // did not start.
-                    boolean animationStarted = ScopedAnimationHost.startScopedAnimationWithOptions(hatKingIv, attachment.icon, null);
+                    boolean animationStarted = ScopedAnimationHost.startScopedAnimation(hatKingIv, attachment.icon, null);
                     if (!animationStarted) {
                         ImageManager.getInstance().display(mContext, hatKingIv, attachment.icon);
                     }

@@ -79,7 +79,7 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
             ivUserAvatar.setVisibility(View.VISIBLE);
             int avatarPlaceholder = R.drawable.space_room_avatar;
             ImageView.ScaleType avatarScaleType = ImageView.ScaleType.CENTER_CROP;
-            if (!ScopedAnimationHost.startScopedAnimationWithOptions(
+            if (!ScopedAnimationHost.startScopedAnimation(
                     ivUserAvatar,
                     AvatarUrlUtils.getSizedUrl(wrapper.getAvatar(), avatarSize),
                     new ImageLoadConfig.ImageOptions(avatarPlaceholder, avatarPlaceholder, avatarScaleType))) {
@@ -129,7 +129,7 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
             tvNick.reset();
             clearWelviLioTag(officialLl);
             tvNick.setVisibility(View.GONE);
-            ScopedAnimationHost.clearScopedAnimations(ivUserAvatar);
+            ScopedAnimationHost.clearAllScopedAnimations(ivUserAvatar);
             ivUserAvatar.setVisibility(View.GONE);
             ivUserAvatar.setImageResource(0);
 
@@ -141,11 +141,11 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
                     if (child instanceof RendaLorImageView) {
                         RendaLorImageView imageView = (RendaLorImageView) child;
                         AnimViewHelper.play(imageView);
-                        ScopedAnimationHost.clearScopedAnimations(child);
+                        ScopedAnimationHost.clearAllScopedAnimations(child);
                         ImageLoader.getInstance().clearView(child.getContext(), child);
                         imageView.release();
                     } else if (child instanceof ImageView) {
-                        ScopedAnimationHost.clearScopedAnimations(child);
+                        ScopedAnimationHost.clearAllScopedAnimations(child);
                         ImageLoader.getInstance().clearView(child.getContext(), child);
                     } else if (child instanceof WelviLioTagView) {
                         ((WelviLioTagView) child).reset();
@@ -169,12 +169,12 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
     }
 
     public void recycleViewHolder(DefaultViewHolder helper) {
-        ScopedAnimationHost.clearScopedAnimations(helper.itemView);
+        ScopedAnimationHost.clearAllScopedAnimations(helper.itemView);
         FlexboxLayout mFlNickTags = helper.getView(R.id.tags_view);
         NetImageView mIvUserIcon = helper.getView(R.id.avatar_iv);
         GradientMultiView tvNick = helper.getView(R.id.tv_nick);
         LinearLayoutCompat officialLl = tvNick.findViewById(com.lannenia.work.R.id.officialTagLl);
-        ScopedAnimationHost.clearScopedAnimations(mIvUserIcon);
+        ScopedAnimationHost.clearAllScopedAnimations(mIvUserIcon);
         ImageLoader.getInstance().clearView(mIvUserIcon.getContext(), mIvUserIcon);
         tvNick.reset();
         clearWelviLioTag(officialLl);
@@ -185,10 +185,10 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
                 if (child instanceof RendaLorImageView) {
                     RendaLorImageView imageView = (RendaLorImageView) child;
                     AnimViewHelper.pause(imageView);
-                    ScopedAnimationHost.clearScopedAnimations(child);
+                    ScopedAnimationHost.clearAllScopedAnimations(child);
                     ImageLoader.getInstance().clearView(child.getContext(), child);
                 } else if (child instanceof ImageView) {
-                    ScopedAnimationHost.clearScopedAnimations(child);
+                    ScopedAnimationHost.clearAllScopedAnimations(child);
                     ImageLoader.getInstance().clearView(child.getContext(), child);
                 } else if (child instanceof WelviLioTagView) {
                     ((WelviLioTagView) child).reset();
@@ -225,7 +225,7 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
                 View childAt = flRoot.getChildAt(i);
                 Object num = childAt.getTag(R.id.tags_count);
                 if (num instanceof Integer && (int) num != -1) {
-                    ScopedAnimationHost.clearScopedAnimations(childAt);
+                    ScopedAnimationHost.clearAllScopedAnimations(childAt);
                     if (childAt instanceof ImageView) {
                         childAt.setVisibility(View.GONE);
                         ImageLoader.getInstance().clearView(mContext, childAt);
@@ -303,7 +303,7 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
 
             if (finalImageView == null && imageView == null) {
                 View view = flRoot.getChildAt(i + 1);
-                ScopedAnimationHost.clearScopedAnimations(view);
+                ScopedAnimationHost.clearAllScopedAnimations(view);
                 ImageLoader.getInstance().clearView(context, view);
                 if (view instanceof RendaLorImageView) {
                     ((RendaLorImageView) view).release();
@@ -328,7 +328,7 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
                     finalImageView.pause();
                 } catch (Throwable e) {
                 }
-                if (!ScopedAnimationHost.startScopedAnimationSimple(finalImageView, url)) {
+                if (!ScopedAnimationHost.startScopedAnimation(finalImageView, url)) {
                     PagLoadRequest request = PagMediaLoader.withView(finalImageView);
                     request.setUrl(url);
                     request.loadPagImage(finalImageView);
@@ -337,7 +337,7 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 var targetView = imageView;
                 var imageOptions = new ImageLoadConfig.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER);
-                if (!ScopedAnimationHost.startScopedAnimationWithOptions(targetView, url, imageOptions)) {
+                if (!ScopedAnimationHost.startScopedAnimation(targetView, url, imageOptions)) {
                     ImageLoader.getInstance().loadInto(context,
                             targetView,
                             url,
@@ -350,7 +350,7 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
             View childAt = flRoot.getChildAt(i);
             Object num = childAt.getTag(R.id.tags_count);
             if (num instanceof Integer && (int) num != -1 && (int) num != size) {
-                ScopedAnimationHost.clearScopedAnimations(childAt);
+                ScopedAnimationHost.clearAllScopedAnimations(childAt);
                 childAt.setVisibility(View.GONE);
                 if (childAt instanceof ImageView) {
                     ImageLoader.getInstance().clearView(mContext, childAt);

@@ -57,7 +57,7 @@ public abstract class GroupUserProvider extends BaseMessageProvider {
             ivUserAvatar.setVisibility(View.VISIBLE);
             int avatarPlaceholder = R.drawable.space_room_avatar;
             ImageView.ScaleType avatarScaleType = ImageView.ScaleType.CENTER_CROP;
-            if (!ScopedAnimationHost.startScopedAnimationWithOptions(
+            if (!ScopedAnimationHost.startScopedAnimation(
                     ivUserAvatar,
                     AvatarUrlUtils.getSizedUrl(wrapper.getAvatar(), avatarSize),
                     new ImageLoadConfig.ImageOptions(avatarPlaceholder, avatarPlaceholder, avatarScaleType))) {
@@ -133,7 +133,7 @@ public abstract class GroupUserProvider extends BaseMessageProvider {
                 if (num instanceof Integer && (int) num != -1) {
                     if (childAt instanceof ImageView) {
                         childAt.setVisibility(View.GONE);
-                        ScopedAnimationHost.clearScopedAnimations(childAt);
+                        ScopedAnimationHost.clearAllScopedAnimations(childAt);
                         ImageLoader.getInstance().clearView(mContext, childAt);
                     }
                 }
@@ -186,7 +186,7 @@ public abstract class GroupUserProvider extends BaseMessageProvider {
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 var targetView = imageView;
                 var imageOptions = new ImageLoadConfig.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER);
-                if (!ScopedAnimationHost.startScopedAnimationWithOptions(targetView, bean.getImage_url(), imageOptions)) {
+                if (!ScopedAnimationHost.startScopedAnimation(targetView, bean.getImage_url(), imageOptions)) {
                     ImageLoader.getInstance().loadInto(context,
                             targetView,
                             bean.getImage_url(),
@@ -201,7 +201,7 @@ public abstract class GroupUserProvider extends BaseMessageProvider {
             if (num instanceof Integer && (int) num != -1 && (int) num != size) {
                 childAt.setVisibility(View.GONE);
                 if (childAt instanceof ImageView) {
-                    ScopedAnimationHost.clearScopedAnimations(childAt);
+                    ScopedAnimationHost.clearAllScopedAnimations(childAt);
                     ImageLoader.getInstance().clearView(mContext, childAt);
                 }
             }
@@ -211,7 +211,7 @@ public abstract class GroupUserProvider extends BaseMessageProvider {
     public final void bindUserTag(ImageView ivUserTag, String userRole) {
         String iconUrl = RoleBadge.getBadgeUrl(userRole);
 
-        if (!ScopedAnimationHost.startScopedAnimationWithOptions(ivUserTag, iconUrl, null)) {
+        if (!ScopedAnimationHost.startScopedAnimation(ivUserTag, iconUrl, null)) {
             ImageLoader.getInstance().loadBasic(mContext, ivUserTag, iconUrl);
         }
     }

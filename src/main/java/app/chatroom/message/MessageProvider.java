@@ -165,7 +165,7 @@ public abstract class MessageProvider  extends BaseMessageProvider {
                         userRoleIv.setVisibility(View.GONE);
                     } else {
                         String imageUrl = RoleBadge.getBadgeUrl(field.getUserRole());
-                        ImageLoader.getInstance().loadImage(userRoleIv.getContext(), userRoleIv, imageUrl, new ImageOptions.Params(0, 0, ImageView.ScaleType.FIT_CENTER));
+                        ImageLoader.getInstance().loadImage(userRoleIv.getContext(), userRoleIv, imageUrl, new ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
                         userTagsLl.setVisibility(View.GONE);
                         userRoleIv.setVisibility(View.VISIBLE);
                     }

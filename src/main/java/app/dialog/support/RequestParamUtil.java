@@ -12,7 +12,7 @@ public final class RequestParamUtil {
 /**
  * Puts value into params, then returns the map builder builds with the application context.
  */
-public static Map buildParams(HashMap params, String key, Object value, SignParams.ParamsBuilder builder) {
+public static Map<String, Object> buildParams(HashMap<String, Object> params, String key, Object value, SignParams.ParamsBuilder builder) {
     params.put(key, value);
     return builder.buildMap(MainApplication.getAppContext());
 }

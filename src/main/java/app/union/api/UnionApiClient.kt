@@ -7,7 +7,6 @@ import app.dialog.support.JsonBodyUtil
 import app.dialog.support.RequestParamUtil
 import app.dialog.support.RequestParamsFactory
 import app.dialog.support.SubscriberParamsFactory
-import app.init.ParamsBuilder
 import app.json.JsonUtils
 import app.net.SignParams
 import app.params.ContextParamsHelper
@@ -40,7 +39,7 @@ import cn.lannenia.peanut.module.union.bean.LantaRenUnionPetInfo
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import strings.StringUtils
+import app.fileutil.StringUtils
 import app.net.HttpObserver as ApiSubscriber
 import sx0.b_2
 import io.reactivex.disposables.Disposable as c_2
@@ -86,7 +85,7 @@ class UnionApiClient {
     fun searchUnion(keyWord: String, subscriber: ApiSubscriber<UnionSearchListBean>) {
         val builder = SubscriberParamsFactory.createSubscriberParams(keyWord, "keyWord", subscriber, "subscriber")
         // The keyWord argument is sent under the key key_word.
-        val params = ParamsBuilder.buildParams(builder.params, "key_word", keyWord, builder)
+        val params = RequestParamUtil.buildParams(builder.params, "key_word", keyWord, builder)
         disposables.b(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.searchAlliances(params)), subscriber) as c_2)
     }
 
@@ -102,7 +101,7 @@ class UnionApiClient {
         // alliance_id is put straight into the map, while source_type is added by
         // ParamsBuilder.buildParams.
         params.params.put("alliance_id", allianceId)
-        val jsonParams = ParamsBuilder.buildParams(params.params, "source_type", sourceType, params)
+        val jsonParams = RequestParamUtil.buildParams(params.params, "source_type", sourceType, params)
         disposables.b(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getAllianceHome(jsonParams)), subscriber) as c_2)
     }
 
@@ -194,7 +193,7 @@ class UnionApiClient {
             // These params are built without the subscriber, unlike the other query calls.
             val params = SignParams.ParamsBuilder()
             params.params.put("alliance_id", allianceId)
-            val jsonParams = ParamsBuilder.buildParams(params.params, "source_type", sourceType, params)
+            val jsonParams = RequestParamUtil.buildParams(params.params, "source_type", sourceType, params)
             disposables.b(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.getAllianceExtraInfo(jsonParams)), subscriber) as c_2)
         }
     }
@@ -343,7 +342,7 @@ class UnionApiClient {
             paramJson.put("wealth_level", wealth_level)
         }
         val type = "application/json; charset=utf-8".toMediaTypeOrNull()
-        val body = JsonBodyUtil.toRequestBody(paramJson.json, "toString(...)", RequestBody.Companion, type)
+        val body = JsonBodyUtil.toRequestBody(paramJson.json, RequestBody.Companion, type)
         disposables.b(RxSubscribeHelper.subscribe(RxFlatMapHelper.compose(apiService.setAutoApprovalSetting(sign, body)), subscriber) as c_2)
     }
 

@@ -87,7 +87,7 @@ public class ChatRoomMessageController extends MessageListPanel {
     @Override
     public void queryMessages(long sessionMessageSize, MsgTypeEnum[] vaildMsgType) {
         // Pulls 20 messages per page starting from sessionMessageSize; vaildMsgType is not used.
-        ChatRoomManager.pullHistory(sessionInfo.getSessionId(),sessionMessageSize,20,chatRoomCallback);
+        ChatRoomManager.pullHistory(callback.getSessionId(),sessionMessageSize,20,chatRoomCallback);
     }
 
 

@@ -32,7 +32,7 @@ class ContractCreateAttachment : Parcelable, IAttachmentBean {
     }
 
     fun getDescWithHighLight(context: Context?): CharSequence {
-        return CommonUtils2.getHighLightText(context, m, h, R.color.white, null)
+        return CommonUtils2.applyHighlightSpans(context, m, h, R.color.white, null)
     }
 
     override fun getType(): Int {

@@ -48,8 +48,8 @@ data class TaskInfo(
     fun getTaskTipPagUrl(): String? {
         if (this.isShowTaskTip()) {
             return when (this.status) {
-                1 -> PagAssets.urls.TASK_UNCOMPLETED_PAG_URL
-                2 -> UiUtils.resolveUrl(PagAssets.urls.TASK_CLAIMABLE_PAG_URL)
+                1 -> PagAssets.urls.unionTaskToBeCompletedUrl
+                2 -> UiUtils.resolveUrl(PagAssets.urls.unionTaskToBeClaimedUrl)
                 else -> null
             }
         }

@@ -36,7 +36,7 @@ class VipClubLotteryAdapter(private val lotteryType: String?) :
         } else {
             hintIv.visibility = View.VISIBLE
             ImageLoader.getInstance().loadImageWithOptions(hintIv.context, hintIv, bean.tag,
-                ImageOptions.Config(0, 0, ImageView.ScaleType.FIT_CENTER))
+                ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER))
         }
         val lotteryImageView = helper.getView<ImageView>(R.id.clubLotteryIv)
         ImageLoader.getInstance().loadImage(lotteryImageView.context, lotteryImageView, bean.icon)

@@ -26,7 +26,7 @@ class VipClubPayPrivilegeAdapter : BaseQuickAdapter<VipClubPrivilegesBean, Defau
             rewardIv.visibility = View.VISIBLE
             // The tag image is drawn with FIT_CENTER scaling inside its view.
             ImageLoader.getInstance().loadImageWithOptions(rewardIv.context, rewardIv, bean.tag,
-                ImageOptions.Config(0, 0, ImageView.ScaleType.FIT_CENTER))
+                ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER))
         }
         val iconIv = helper.getView<ImageView>(R.id.clubPayPrivilegeIconIv)
         ImageLoader.getInstance().loadImage(iconIv.context, iconIv, bean.icon)

@@ -28,7 +28,7 @@ class VipClubPrivilegeAdapter : BaseQuickAdapter<VipClubPrivilegesBean, DefaultV
         } else {
             rewardIv.visibility = View.VISIBLE
             ImageLoader.getInstance().loadImageWithOptions(rewardIv.context, rewardIv, bean.tag,
-                ImageOptions.Config(0, 0, ImageView.ScaleType.FIT_CENTER))
+                ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER))
         }
         val iconIv = helper.getView<ImageView>(R.id.clubPrivilegesIconIv)
         ImageLoader.getInstance().loadImage(iconIv.context, iconIv, bean.icon)
@@ -37,8 +37,8 @@ class VipClubPrivilegeAdapter : BaseQuickAdapter<VipClubPrivilegesBean, DefaultV
         nameTxt.text = bean.title
         // A highlighted title gets a two-colour gradient from color_ff581d to color_ff9500.
         // Otherwise it gets the single grey colour.
-        if (bean.isHighlight) {
-            nameTxt.setGradientText(bean.title,
+        if (bean.isHighlight()) {
+            nameTxt.setGradientColors(bean.title,
                 intArrayOf(
                     ToastUtils.getColor(R.color.color_ff581d),
                     ToastUtils.getColor(R.color.color_ff9500)

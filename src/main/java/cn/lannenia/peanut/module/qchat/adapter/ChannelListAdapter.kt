@@ -41,7 +41,7 @@ class ChannelListAdapter(date: MutableList<MultiItemEntity>?) :
                     val groupImg = helper.getView<ImageView>(R.id.title_group_iv)
                     // The expand icon is set only for a TitleBean that is also IExpandable.
                     // Expanded shows icon_grouping_x, collapsed shows icon_grouping_sq.
-                    if (item is IExpandable) {
+                    if (item is IExpandable<*>) {
                         if ((item as TitleBean).isExpanded) {
                             groupImg.setImageResource(R.drawable.icon_grouping_x)
                         } else {

@@ -20,7 +20,7 @@ class NavigationListAdapter(item: MutableList<GuideItem>) :
             val coverIv = helper.getView<RoundedImageView>(R.id.iv_channel_cover)
             // Both placeholder drawables are the default channel avatar.
             ImageLoader.getInstance().loadImageWithOptions(
-                mContext, coverIv, item.icon, ImageOptions.Placeholders(
+                mContext, coverIv, item.icon, ImageOptions(
                     R.drawable.icon_channel_avatar,
                     R.drawable.icon_channel_avatar
                 )

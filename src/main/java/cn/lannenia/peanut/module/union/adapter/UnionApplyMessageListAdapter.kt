@@ -12,7 +12,7 @@ import cn.lannenia.peanut.module.union.bean.UnionApplyMessageBean
 import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import strings.StringUtils
+import app.fileutil.StringUtils
 import java.util.ArrayList
 
 class UnionApplyMessageListAdapter(list: ArrayList<UnionApplyMessageBean>?) : BaseQuickAdapter<UnionApplyMessageBean, BaseViewHolder>(R.layout.item_union_apply_message_list, list) {

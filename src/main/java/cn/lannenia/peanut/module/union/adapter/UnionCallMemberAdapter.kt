@@ -32,7 +32,7 @@ class UnionCallMemberAdapter(val iconSize: Int = UiUtils.dp(44)) :
             } else {
                 // 大小通过控件限制 图片裁剪为 44
                 ImageLoader.getInstance().loadWithOptions(
-                    mContext, avatarIv, UiUtils.getResizedUrl(item.avatar, 44), UiUtils.defaultOptions()
+                    mContext, avatarIv, UiUtils.resizeImageUrl(item.avatar, 44), UiUtils.defaultOptions()
                 )
             }
         } catch (e: Exception) {

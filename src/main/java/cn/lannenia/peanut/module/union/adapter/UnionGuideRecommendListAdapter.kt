@@ -28,7 +28,7 @@ class UnionGuideRecommendListAdapter(list: ArrayList<AllianceInfoBean>?) : BaseQ
                 try { it.pause() } catch (e: Throwable) { }
             } else {
                 // A new animator is created and started on every bind.
-                PetPagAnimator().apply { setPages(aniUrl) }.run { play(it) }
+                PetPagAnimator().apply { setPages(aniUrl) }.run { bindImage(it) }
             }
             // INVISIBLE rather than GONE keeps the row layout the same with or without an
             // animation.

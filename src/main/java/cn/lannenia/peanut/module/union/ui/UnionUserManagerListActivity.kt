@@ -38,7 +38,7 @@ import union.presenter.UnionOwnerPresenter
 import app.route.RouteScheme
 import app.route.RouteUtil
 
-import strings.StringUtils
+import app.fileutil.StringUtils
 
 @Route(path = "/me/union_user_manager")
 class UnionUserManagerListActivity : MVPBaseActivity<UnionOwnerPresenter, UnionOwnerView>(),
