@@ -115,6 +115,7 @@ public final class ApiServer {
         LoginRoutes.register(this);
         QChatRoutes.register(this);
         FamilyRoutes.register(this);
+        UnionRoutes.register(this);
         server.start();
     }
 

@@ -123,4 +123,11 @@ object DateUtils {
             formatMillis(millis, "yyyy-MM-dd HH:mm")
         }
     }
+
+    /** How many whole [interval]s (in milliseconds) have passed since [since]; 0 for no time. */
+    @JvmStatic
+    fun countIntervalsSince(since: Long?, interval: Long): Long {
+        if (since == null || since <= 0L || interval <= 0L) return 0L
+        return (System.currentTimeMillis() - since) / interval
+    }
 }

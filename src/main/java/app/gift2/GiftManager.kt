@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import network.api.GenericType
 import network.api.HttpClient
 import java.io.File
 
@@ -198,8 +199,8 @@ object GiftManager {
             initMmkvDataAsync(callback)
             return
         }
-        val params = emptyMap()
-        HttpClient.getInstance().get(url, params, String::class.java)
+        val params = emptyMap<String, Any>()
+        HttpClient.getInstance().get(url, params, GenericType<String>(String::class.java))
             .subscribe({ json ->
                 val bean = JsonUtils.fromJson(json, GiftCombineBean::class.java)
                 Logger3.i(TAG, "initNetData result: " + (Looper.myLooper() == Looper.getMainLooper()))

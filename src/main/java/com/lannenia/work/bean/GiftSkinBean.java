@@ -7,11 +7,12 @@ import java.io.Serializable;
 
 /**
  * One skin of a skin gift: the number of the gift to send (amount) before its picture
- * (static_url) shows, and whether the user has unlocked it.
+ * (static_url, or animation_url when it has one) shows, and whether the user has unlocked it.
  */
 public class GiftSkinBean implements Parcelable, Serializable {
     private Integer amount;
     private String static_url;
+    private String animation_url;
     private boolean unlock;
 
     public GiftSkinBean() {
@@ -20,6 +21,7 @@ public class GiftSkinBean implements Parcelable, Serializable {
     protected GiftSkinBean(Parcel in) {
         amount = (Integer) in.readValue(Integer.class.getClassLoader());
         static_url = in.readString();
+        animation_url = in.readString();
         unlock = in.readByte() != 0;
     }
 
@@ -31,6 +33,10 @@ public class GiftSkinBean implements Parcelable, Serializable {
         return static_url;
     }
 
+    public String getAnimation_url() {
+        return animation_url;
+    }
+
     public boolean isUnClock() {
         return unlock;
     }
@@ -39,6 +45,7 @@ public class GiftSkinBean implements Parcelable, Serializable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(amount);
         dest.writeString(static_url);
+        dest.writeString(animation_url);
         dest.writeByte((byte) (unlock ? 1 : 0));
     }
 

@@ -6,6 +6,8 @@ import android.os.Parcelable
 import com.lannenia.work.bean.AccompanyTagVoListBean
 import com.lannenia.work.bean.MakeFriendsTagBean
 
+import cn.lannenia.peanut.bean.SoundRay as SoundBean
+
 class CPGuideBean(val accid: String?, val age: Int = 0,
                   val avatar: String?, val card_content: String?, val card_tags: List<AccompanyTagVoListBean>?,
                   val content_md5: String?, val content_size: Int?,

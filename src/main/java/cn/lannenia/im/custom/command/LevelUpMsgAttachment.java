@@ -2,7 +2,7 @@ package cn.lannenia.im.custom.command;
 
 import cn.lannenia.im.custom.IAttachmentBean;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class LevelUpMsgAttachment implements IAttachmentBean {
     private String content;
@@ -16,7 +16,7 @@ public class LevelUpMsgAttachment implements IAttachmentBean {
     /**
      * The serialized key is show_join_alliance, not the Java field name.
      */
-    @FieldName("show_join_alliance")
+    @SerializedName("show_join_alliance")
     private int showJoinAlliance;
 
     @Override

@@ -10,8 +10,8 @@ import nullness.NonNull2;
  */
 public final class LantaRenVideoCardChangeAttachment extends LantaRenVideoCardBean implements IAttachmentBean {
     public LantaRenVideoCardChangeAttachment() {
-        // Every parent field starts null; the int argument is passed through as it stands.
-        super(null, null, null, null, null, null, null, null, null, null, 1023, null);
+        // Every parent field starts null: the parent's defaults.
+        super();
     }
 
 

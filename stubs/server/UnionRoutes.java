@@ -1,0 +1,329 @@
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The API server stand-in's paths for the unions (alliances) of part groups: create, edit and
+ * dissolve a union, its home and detail, the list and search, join applications with their answers
+ * and the applicant's records, and members (managers, removal, quitting). A user is in one union
+ * at most; a union whose auto_verify is 1 takes an applicant at once, any other one waits for the
+ * owner or a manager to accept.
+ */
+final class UnionRoutes {
+
+    /** One union: its info as the app reads it, its members' roles and the applications. */
+    private static final class Union {
+        final JSONObject info = new JSONObject();
+        final Map<Long, String> members = new ConcurrentHashMap<>();
+        final Map<Long, JSONObject> applies = new ConcurrentHashMap<>();
+    }
+
+    private final Map<Long, Union> unions = new ConcurrentHashMap<>();
+    /** Every application a user made, newest last, as the records list reads them. */
+    private final Map<Long, List<JSONObject>> records = new ConcurrentHashMap<>();
+    private final ApiServer server;
+    private long nextId = 30001;
+
+    private UnionRoutes(ApiServer server) {
+        this.server = server;
+    }
+
+    static void register(ApiServer server) {
+        UnionRoutes u = new UnionRoutes(server);
+        server.route("api/auth/alliance/create", request -> {
+            ApiServer.Account account = request.requireAccount();
+            if (request.param("name").trim().isEmpty()) {
+                throw new ApiServer.Failure(7001, "请输入公会名称");
+            }
+            if (u.unionOf(account.uid) != null) {
+                throw new ApiServer.Failure(7002, "你已经加入了公会");
+            }
+            Union union = new Union();
+            long id = u.newId();
+            union.info.put("alliance_id", id).put("alliance_flag", "A" + id).put("alliance_owner_uid", account.uid)
+                    .put("auto_verify", 0);
+            u.edit(union, request);
+            union.members.put(account.uid, "OWNER");
+            u.unions.put(id, union);
+            return new JSONObject().put("alliance_id", id);
+        });
+        server.route("api/auth/alliance/edit", request -> {
+            u.edit(u.managed(request), request);
+            return "";
+        });
+        server.route("api/auth/alliance/auto_verify", request -> {
+            Union union = u.managed(request);
+            union.info.put("auto_verify", request.json.optInt("auto_verify", union.info.optInt("auto_verify")));
+            return "";
+        });
+        server.route("api/auth/alliance/detail", request -> u.detail(u.union(request), request.requireAccount().uid));
+        server.route("api/auth/alliance/home", request -> {
+            Union union = u.union(request);
+            long uid = request.requireAccount().uid;
+            String role = union.members.get(uid);
+            Union mine = u.unionOf(uid);
+            int operateType = role != null ? 2 : union.applies.containsKey(uid) ? 4 : 1;
+            JSONArray members = new JSONArray();
+            for (Map.Entry<Long, String> member : union.members.entrySet()) {
+                members.put(u.user(member.getKey()).put("member_type", member.getValue()));
+            }
+            boolean manages = "OWNER".equals(role) || "MANAGER".equals(role);
+            return new JSONObject()
+                    .put("alliance_info", u.info(union))
+                    .put("alliance_members", members)
+                    .put("member_type", role == null ? "" : role)
+                    .put("user_join_alliance_id", mine == null ? 0 : mine.info.getLong("alliance_id"))
+                    .put("auto_verify", union.info.optInt("auto_verify"))
+                    .put("operate_type", String.valueOf(operateType))
+                    .put("wait_verify_apply_cnt", manages ? union.applies.size() : 0);
+        });
+        server.route("api/auth/alliance/extra-info", request -> new JSONObject()
+                .put("online_users", 0).put("guardian_beast_feed_status", 0).put("intercept_status", 0));
+        server.route("api/auth/alliance/list", request -> {
+            long uid = request.requireAccount().uid;
+            List<JSONObject> all = new ArrayList<>();
+            for (Union union : u.unions.values()) {
+                all.add(u.detail(union, uid));
+            }
+            return u.page(all, request);
+        });
+        server.route("api/auth/alliance/search", request -> {
+            String keyWord = request.param("key_word").trim();
+            long uid = request.requireAccount().uid;
+            JSONArray found = new JSONArray();
+            for (Union union : u.unions.values()) {
+                JSONObject info = union.info;
+                if (!keyWord.isEmpty() && (info.optString("name").contains(keyWord) || info.optString("alliance_flag").equals(keyWord))) {
+                    found.put(u.detail(union, uid));
+                }
+            }
+            return new JSONObject().put("alliances", found);
+        });
+        server.route("api/auth/alliance/guide/recommend", request -> {
+            JSONArray list = new JSONArray();
+            for (Union union : u.unions.values()) {
+                list.put(u.detail(union, request.requireAccount().uid));
+            }
+            return new JSONObject().put("alliances", list);
+        });
+        server.route("api/auth/alliance/member/apply", request -> {
+            Union union = u.union(request);
+            long uid = request.requireAccount().uid;
+            if (u.unionOf(uid) != null) {
+                throw new ApiServer.Failure(7002, "你已经加入了公会");
+            }
+            JSONObject record = u.detail(union, uid).put("apply_id", u.newId()).put("create_time", System.currentTimeMillis());
+            u.records.computeIfAbsent(uid, id -> new ArrayList<>()).add(record);
+            if (union.info.optInt("auto_verify") == 1) {
+                union.members.put(uid, "MEMBER");
+                record.put("apply_status", "ACCEPTED");
+                return new JSONObject().put("join_status", 1);
+            }
+            record.put("apply_status", "APPLYING");
+            union.applies.put(uid, u.user(uid).put("apply_id", record.getLong("apply_id")).put("apply_status", "APPLYING")
+                    .put("create_time", record.getLong("create_time")));
+            return new JSONObject().put("join_status", 0);
+        });
+        server.route("api/auth/alliance/member/apply/cancel", request -> {
+            Union union = u.union(request);
+            long uid = request.requireAccount().uid;
+            if (union.applies.remove(uid) == null) {
+                throw new ApiServer.Failure(7004, "申请不存在");
+            }
+            u.setRecord(uid, union, "CANCEL");
+            return new JSONObject().put("apply_status", "CANCEL").put("toast_tip", "已取消申请");
+        });
+        server.route("api/auth/alliance/member/apply/list", request ->
+                u.page(new ArrayList<>(u.managed(request).applies.values()), request));
+        server.route("api/auth/alliance/member/apply/user/list", request -> {
+            List<JSONObject> mine = u.records.getOrDefault(request.requireAccount().uid, new ArrayList<>());
+            return u.page(new ArrayList<>(mine), request);
+        });
+        server.route("api/auth/alliance/member/apply/accept", request -> u.answer(request, "ACCEPTED"));
+        server.route("api/auth/alliance/member/apply/reject", request -> u.answer(request, "REJECTED"));
+        server.route("api/auth/alliance/member/list", request -> {
+            Union union = u.union(request);
+            List<JSONObject> members = new ArrayList<>();
+            for (Map.Entry<Long, String> member : union.members.entrySet()) {
+                members.add(u.user(member.getKey()).put("member_type", member.getValue()));
+            }
+            String role = union.members.get(request.requireAccount().uid);
+            return u.page(members, request).put("operator_member_type", role == null ? "" : role)
+                    .put("member_cnt", union.members.size());
+        });
+        server.route("api/auth/alliance/member/manage/set", request -> {
+            Union union = u.owned(request);
+            union.members.put(u.member(union, request), "MANAGER");
+            return "";
+        });
+        server.route("api/auth/alliance/member/manage/cancel", request -> {
+            Union union = u.owned(request);
+            union.members.put(u.member(union, request), "MEMBER");
+            return "";
+        });
+        server.route("api/auth/alliance/member/remove", request -> {
+            Union union = u.managed(request);
+            long memberUid = u.member(union, request);
+            if ("OWNER".equals(union.members.get(memberUid))) {
+                throw new ApiServer.Failure(7005, "不能移除会长");
+            }
+            union.members.remove(memberUid);
+            return "";
+        });
+        server.route("api/auth/alliance/member/quit", request -> {
+            long uid = request.requireAccount().uid;
+            Union union = u.unionOf(uid);
+            if (union == null) {
+                throw new ApiServer.Failure(7006, "你还没有加入公会");
+            }
+            if ("OWNER".equals(union.members.get(uid))) {
+                throw new ApiServer.Failure(7007, "会长不能退出公会");
+            }
+            union.members.remove(uid);
+            return "";
+        });
+        server.route("api/auth/alliance/dissolve", request -> {
+            long uid = request.requireAccount().uid;
+            Union union = u.unionOf(uid);
+            if (union == null || !"OWNER".equals(union.members.get(uid))) {
+                throw new ApiServer.Failure(7008, "只有会长可以解散公会");
+            }
+            u.unions.remove(union.info.getLong("alliance_id"));
+            return "";
+        });
+    }
+
+    private synchronized long newId() {
+        return nextId++;
+    }
+
+    private void edit(Union union, ApiServer.Request request) throws Exception {
+        for (String key : new String[]{"name", "avatar", "announcement"}) {
+            if (!request.param(key).isEmpty()) {
+                union.info.put(key, request.param(key));
+            }
+        }
+        if (!request.param("auto_verify").isEmpty()) {
+            union.info.put("auto_verify", parseLong(request.param("auto_verify")));
+        }
+    }
+
+    private JSONObject info(Union union) throws Exception {
+        return new JSONObject(union.info.toString()).put("member_cnt", union.members.size());
+    }
+
+    /** The union as a list row or detail reads it, with the user's role in it. */
+    private JSONObject detail(Union union, long uid) throws Exception {
+        String role = union.members.get(uid);
+        return info(union).put("member_type", role == null ? "" : role);
+    }
+
+    private Union unionOf(long uid) {
+        for (Union union : unions.values()) {
+            if (union.members.containsKey(uid)) {
+                return union;
+            }
+        }
+        return null;
+    }
+
+    private void setRecord(long uid, Union union, String status) throws Exception {
+        List<JSONObject> mine = records.getOrDefault(uid, new ArrayList<>());
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            if (mine.get(i).optLong("alliance_id") == union.info.getLong("alliance_id")) {
+                mine.get(i).put("apply_status", status);
+                return;
+            }
+        }
+    }
+
+    private JSONObject user(long uid) throws Exception {
+        JSONObject user = new JSONObject().put("uid", uid).put("nick_name", "用户" + uid).put("avatar", "");
+        for (ApiServer.Account account : server.accountsByToken.values()) {
+            if (account.uid == uid && account.userInfo != null) {
+                user.put("nick_name", account.userInfo.optString("nick_name", user.getString("nick_name")));
+                user.put("avatar", account.userInfo.optString("avatar"));
+                user.put("sex", account.userInfo.optInt("sex"));
+            }
+        }
+        return user;
+    }
+
+    /** One page of the items, as BasePageBean reads it; pages count from 1. */
+    private JSONObject page(List<JSONObject> items, ApiServer.Request request) throws Exception {
+        int page = (int) Math.max(1, parseLong(request.param("page")));
+        long size = parseLong(request.param("size"));
+        int pageSize = size > 0 ? (int) size : 20;
+        JSONArray content = new JSONArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(items.size(), page * pageSize); i++) {
+            content.put(items.get(i));
+        }
+        return new JSONObject().put("content", content).put("page_index", page).put("page_size", pageSize)
+                .put("total", items.size()).put("has_next", page * pageSize < items.size());
+    }
+
+    private static long parseLong(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private Union union(ApiServer.Request request) throws ApiServer.Failure {
+        Union union = unions.get(parseLong(request.param("alliance_id")));
+        if (union == null) {
+            throw new ApiServer.Failure(7009, "公会不存在");
+        }
+        return union;
+    }
+
+    private Union managed(ApiServer.Request request) throws Exception {
+        Union union = union(request);
+        String role = union.members.get(request.requireAccount().uid);
+        if (!"OWNER".equals(role) && !"MANAGER".equals(role)) {
+            throw new ApiServer.Failure(7010, "只有会长和管理员可以操作");
+        }
+        return union;
+    }
+
+    private Union owned(ApiServer.Request request) throws Exception {
+        Union union = union(request);
+        if (!"OWNER".equals(union.members.get(request.requireAccount().uid))) {
+            throw new ApiServer.Failure(7011, "只有会长可以操作");
+        }
+        return union;
+    }
+
+    private long member(Union union, ApiServer.Request request) throws ApiServer.Failure {
+        long memberUid = parseLong(request.param("member_uid"));
+        if (!union.members.containsKey(memberUid)) {
+            throw new ApiServer.Failure(7012, "该用户不是公会成员");
+        }
+        return memberUid;
+    }
+
+    /** Accepts or rejects an application: member_apply_id is the applicant's uid. */
+    private JSONObject answer(ApiServer.Request request, String status) throws Exception {
+        Union union = managed(request);
+        long applicant = parseLong(request.param("member_apply_id"));
+        if (!union.applies.containsKey(applicant)) {
+            throw new ApiServer.Failure(7004, "申请不存在");
+        }
+        if ("ACCEPTED".equals(status) && unionOf(applicant) != null) {
+            throw new ApiServer.Failure(7003, "对方已经加入了其他公会");
+        }
+        union.applies.remove(applicant);
+        if ("ACCEPTED".equals(status)) {
+            union.members.put(applicant, "MEMBER");
+        }
+        setRecord(applicant, union, status);
+        return new JSONObject().put("apply_status", status).put("toast_tip", "ACCEPTED".equals(status) ? "已同意" : "已拒绝");
+    }
+}
