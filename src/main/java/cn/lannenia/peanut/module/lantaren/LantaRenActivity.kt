@@ -1,16 +1,298 @@
 package cn.lannenia.peanut.module.lantaren
 
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.View
-
+import app.lantaren.game.LantaRenGiftManager
+import app.observer.NetErrorSubscriber
+import app.room.info.RoomInfoProvider
+import app.room.info.RoomStateListener
+import app.ui.binding.LantaRenActivityBinding
+import app.ui.binding.LantaRenBottomBinding
+import antispam.ChatRoomManager
+import app.chat.safe.AccountManager
+import cn.lannenia.im.bean.AtBean
+import cn.lannenia.im.bean.IMAtInfo
+import cn.lannenia.im.bean.keep.LantaRenUserEnterOrLeaveBean
 import cn.lannenia.im.lantaren.model.LantaRenSeat
+import cn.lannenia.peanut.bean.GiftConfig
+import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.peanut.module.user.profile.ui.UserProfileDialogFragment
+import cn.lannenia.peanut.module.lantaren.danmu.ui.LantaRenMessageDialog
+import java.io.File
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.lannenia.base.activity.BaseBindingActivity
+import net.gardanex.ApiException
 
-import app.core.module.account.UserInfoManager
 import app.core.module.dialog.SeatActionDialog
 import app.core.module.login.MicLoginDialog
 import app.core.module.voice.room.SeatRequestManager
 
-class LantaRenActivity {
+/**
+ * 语音房页（/chat/voice_room）：进房时由 RouteArgs.lantaRenBundle 带来房间信息（voice_room_info）
+ * 和房间 id（room_id）。房间的数据与状态在 [LantaRenManager]，本页进出聊天室、报进出房、
+ * 显示房间并把各面板（礼物、输入、麦位）交给各自的 helper。
+ */
+@Route(path = "/chat/voice_room")
+class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
+
+    companion object {
+        /** 房间信息与房间 id 的参数名，同 RouteArgs.lantaRenBundle */
+        const val KEY_ROOM_INFO = "voice_room_info"
+        const val KEY_ROOM_ID = "room_id"
+    }
+
+    private val lantaRenManager: LantaRenManager get() = LantaRenManager.getInstance()
+
+    private val model by lazy { LantaRenModel(this) }
+
+    /** 主线程的 Handler，房间的延时任务都挂在它上面，离开页面时一并移除 */
+    val handler = Handler(Looper.getMainLooper())
+    val mainHandler: Handler get() = handler
+
+    val mContext: Context get() = this
+
+    /** 同 [binding]，房间的 helper 多用这个名字 */
+    val mBinding: LantaRenActivityBinding get() = binding
+
+    /** 底部操作栏，clBottomStub 展开后才有 */
+    var bottomBinding: LantaRenBottomBinding? = null
+        private set
+
+    /** 当前房间的信息，在 [LantaRenManager] 里 */
+    val combineInfo: LantaRenCombineInfo? get() = lantaRenManager.combineInfo
+    val lantaRenCombineInfo: LantaRenCombineInfo? get() = combineInfo
+    val roomCombineInfo: LantaRenCombineInfo? get() = combineInfo
+
+    /** 当前房间的 id，还没有房间信息时为 0 */
+    val roomId: Long get() = combineInfo?.voice_room?.voice_room_id ?: 0L
+
+    private var pageVisible = false
+    private var enterReported = false
+
+    fun getLantaRenCombineInfo(): LantaRenCombineInfo? = combineInfo
+
+    fun isPageVisible(): Boolean = pageVisible
+
+    override fun initViews() {
+        bottomBinding = LantaRenBottomBinding.bind(binding.clBottomStub.inflate())
+        bottomBinding?.sendGiftEnterCl?.setOnClickListener { showGiftPanel(null) }
+        bottomBinding?.tvBottomMessage?.setOnClickListener { showInputPanel() }
+        LantaRenGiftManager.init(this)
+    }
+
+    override fun initData() {
+        readRoom(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        val newRoomId = intent.getLongExtra(KEY_ROOM_ID, 0L)
+        // 同一个房间只刷新页面，换了房间先离开当前房间
+        if (newRoomId != 0L && newRoomId != roomId) {
+            leaveCurrentRoom()
+            readRoom(intent)
+        }
+    }
+
+    /** 进房：带来的房间信息直接用，只有房间 id 时先取房间信息 */
+    private fun readRoom(intent: Intent?) {
+        val info = intent?.getParcelableExtra<LantaRenCombineInfo>(KEY_ROOM_INFO)
+        if (info != null) {
+            onRoomInfo(info)
+        } else {
+            loadRoomData()
+        }
+    }
+
+    /** 按房间 id 取房间信息；取不到时提示并关闭页面 */
+    fun loadRoomData() {
+        val id = intent?.getLongExtra(KEY_ROOM_ID, 0L)?.takeIf { it > 0L } ?: roomId
+        if (id <= 0L) {
+            finish()
+            return
+        }
+        showLoading()
+        model.fetchRoomInfo(id, object : NetErrorSubscriber<LantaRenCombineInfo>() {
+            override fun onNext(info: LantaRenCombineInfo?) {
+                dismissLoading()
+                if (isFinishing || isDestroyed) return
+                if (info == null) {
+                    finish()
+                    return
+                }
+                onRoomInfo(info)
+            }
+
+            override fun onError(e: ApiException) {
+                super.onError(e)
+                dismissLoading()
+                if (!isFinishing) finish()
+            }
+        }, intent?.getStringExtra("voice_room_from") ?: "")
+    }
+
+    /** 拿到房间信息：记下房间，显示房名，进聊天室并向服务端报进房 */
+    private fun onRoomInfo(info: LantaRenCombineInfo) {
+        lantaRenManager.combineInfo = info
+        lantaRenManager.roomActive = true
+        updateCollectState(info.voice_room?.collect_status == true, false)
+        enterChatRoom(info)
+        reportEnter(info)
+        intent?.getParcelableExtra<GiftConfig>("room_info_gift")?.let { showGiftPanel(it) }
+    }
+
+    private fun enterChatRoom(info: LantaRenCombineInfo) {
+        val nimRoomId = info.chat_room?.nim_chat_room_id
+        if (nimRoomId.isNullOrEmpty()) return
+        ChatRoomManager.enterChatRoom(nimRoomId, AccountManager.getAvatar(), AccountManager.getNickName(), HashMap(), object : RoomStateListener {
+            override fun onOnlineCountChanged(count: Int) {
+                // 进聊天室失败时这里收到错误码
+            }
+
+            override fun onRoomInfoChanged(roomInfo: RoomInfoProvider?) {
+                onRoomReady()
+            }
+        })
+    }
+
+    private fun reportEnter(info: LantaRenCombineInfo) {
+        val liveRecordId = info.live_record?.live_record_id ?: 0L
+        val chatRoomId = info.chat_room?.chat_room_id ?: 0L
+        enterReported = true
+        model.enterOrLeaveRoom(true, liveRecordId, chatRoomId, info.password, object : NetErrorSubscriber<LantaRenUserEnterOrLeaveBean>() {
+            override fun onNext(bean: LantaRenUserEnterOrLeaveBean?) {}
+        })
+    }
+
+    /** 聊天室进好了：把房间的消息和麦位交给 [LantaRenManager] */
+    fun onRoomReady() {
+        lantaRenManager.joinRtcChannel()
+    }
+
+    /** 离开当前房间：向服务端报离开，退出聊天室，清掉房间数据 */
+    private fun leaveCurrentRoom() {
+        val info = combineInfo ?: return
+        if (enterReported) {
+            enterReported = false
+            model.enterOrLeaveRoom(false, info.live_record?.live_record_id ?: 0L, info.chat_room?.chat_room_id ?: 0L, null,
+                object : NetErrorSubscriber<LantaRenUserEnterOrLeaveBean>() {
+                    override fun onNext(bean: LantaRenUserEnterOrLeaveBean?) {}
+                })
+        }
+        lantaRenManager.exitRoom(true)
+    }
+
+    /** 退出房间并关闭页面 */
+    fun exitRoom() {
+        leaveCurrentRoom()
+        finish()
+    }
+
+    /** 收起房间：留在房间里，只关掉页面 */
+    fun minimize() {
+        finish()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        pageVisible = true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        pageVisible = false
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        LantaRenGiftManager.dismissAll()
+        super.onDestroy()
+    }
+
+    fun dismissLoading() = hideLoading()
+
+    /** 打开礼物面板；config 指定打开的页签和礼物 */
+    fun showGiftPanel(config: GiftConfig?) {
+        val bottom = bottomBinding ?: return
+        LantaRenGiftManager.showSendDialog(this, binding, bottom, combineInfo, intent, config) { clearFragments() }
+    }
+
+    /** 打开输入框，发出的文字进房间的公屏；at 为要 @ 的用户 */
+    @JvmOverloads
+    fun showInputPanel(at: AtBean? = null) {
+        LantaRenMessageDialog.show(supportFragmentManager, at, null, false, object : LantaRenMessageDialog.SendListener {
+            override fun onTextSent(text: String, at: AtBean?) {
+                if (at == null) {
+                    sendChatMessage(0L, text, true)
+                } else {
+                    sendAtMessage(text, at)
+                }
+            }
+        })
+    }
+
+    /** 资料卡上点 @：打开输入框，带上要 @ 的人 */
+    fun openAtSession(at: AtBean) = showInputPanel(at)
+
+    fun append(at: AtBean) = showInputPanel(at)
+
+    /** 发一条文字到房间公屏 */
+    fun sendChatMessage(toUid: Long, text: String?, checkToken: Boolean) {
+        if (TextUtils.isEmpty(text)) return
+        lantaRenManager.sendTextMessage(text, checkToken)
+    }
+
+    private fun sendAtMessage(text: String, at: AtBean) {
+        val nimRoomId = combineInfo?.chat_room?.nim_chat_room_id ?: return
+        ChatRoomManager.sendTextWithAt(nimRoomId, text, true, true, IMAtInfo(listOf(at.uid), null), null, null)
+            ?.let { lantaRenManager.addMessage(it) }
+    }
+
+    /** 上麦引导：点第一个空麦位 */
+    fun showOnMicGuide() {
+        val seat = lantaRenManager.seatList?.firstOrNull { it.user == null && !it.isCLose() }
+        seat?.let { SeatClickListener(it).onClick(null) }
+    }
+
+    /** 打开用户资料卡 */
+    fun showUserCard(uid: Long) {
+        val seat = lantaRenManager.seatList?.firstOrNull { it.user?.uid == uid }
+        UserProfileDialogFragment.show(supportFragmentManager, uid, seat)
+    }
+
+    /** 当前房间是否已收藏（收藏按钮的状态） */
+    var isCollected = false
+        private set
+
+    /** 收藏按钮的状态；fromUser 为 true 时是用户点的 */
+    fun updateCollectState(collected: Boolean, fromUser: Boolean) {
+        isCollected = collected
+    }
+
+    /** 收藏变了：关闭页面时告诉打开它的页面，好刷新收藏列表 */
+    fun notifyCollectChanged(changed: Boolean) {
+        if (changed) setResult(RESULT_OK, Intent().putExtra("collect_changed", true))
+    }
+
+    /** 发一张图片到房间公屏 */
+    fun sendImageFile(file: File) {
+        val nimRoomId = combineInfo?.chat_room?.nim_chat_room_id ?: return
+        ChatRoomManager.sendImageMessage(nimRoomId, file, true, true, null, null)?.let { lantaRenManager.addMessage(it) }
+    }
+
+    fun updateApplyList(count: Int) = showApplySeatCount(count)
+
+    /** 申请上麦的人数，0 时隐藏 */
+    fun showApplySeatCount(count: Int) {
+        val bottom = bottomBinding ?: return
+        bottom.soloApplyCountTv.text = count.toString()
+        bottom.soloApplyCountTv.visibility = if (count > 0) View.VISIBLE else View.GONE
+    }
 
       //   麦位 点击事件
     inner class SeatClickListener(private val seat: LantaRenSeat?) : View.OnClickListener {
@@ -18,7 +300,7 @@ class LantaRenActivity {
 
             // With no account yet, the seat request waits until the login dialog reports the
             // account is ready; otherwise it is sent at once.
-            if (TextUtils.isEmpty(UserInfoManager.getAccount())) {
+            if (TextUtils.isEmpty(AccountManager.getAccid2())) {
                 val micLoginDialog = MicLoginDialog("room_mic")
                 micLoginDialog.setOnAccountReadyListener {
                     SeatRequestManager.instance.requestSeat(seat) {
@@ -43,3 +325,12 @@ class LantaRenActivity {
         }
     }
 }
+
+/** 房间的回调类按页面取房间信息、binding，改收藏按钮，发图片 */
+internal fun getCombineInfoOf(activity: LantaRenActivity): LantaRenCombineInfo? = activity.combineInfo
+
+internal fun getBindingOf(activity: LantaRenActivity): LantaRenActivityBinding = activity.binding
+
+internal fun updateCollectButtonOf(activity: LantaRenActivity, collected: Boolean) = activity.updateCollectState(collected, true)
+
+internal fun sendImageFileOf(activity: LantaRenActivity, file: File) = activity.sendImageFile(file)
