@@ -181,7 +181,7 @@ class LantaRenGameBinder(
 
         BriteRenManager.setupBanners(
             activity = activity,
-            binding = activity.getBinding(),
+            binding = activity.binding,
             inflater = activity.getLayoutInflater(),
             routerManager = activity.combineInfo,
             intent = activity.getIntent(),

@@ -22,6 +22,7 @@ import cn.lannenia.peanut.bean.GiftConfig
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.module.user.profile.ui.UserProfileDialogFragment
 import cn.lannenia.peanut.module.lantaren.danmu.ui.LantaRenMessageDialog
+import cn.lannenia.peanut.module.lantaren.performance.LantaRenAnimationHost
 import java.io.File
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseBindingActivity
@@ -69,6 +70,9 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
 
     /** 当前房间的 id，还没有房间信息时为 0 */
     val roomId: Long get() = combineInfo?.voice_room?.voice_room_id ?: 0L
+
+    /** 房间里动画的帧率与流畅模式：按机器与房间的表现限帧，房间里的动画 View 都登记在这里 */
+    private val animationHost by lazy { LantaRenAnimationHost(this, { binding.root }, { model }, { roomId }) }
 
     private var pageVisible = false
     private var enterReported = false
@@ -169,10 +173,48 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
         })
     }
 
-    /** 聊天室进好了：把房间的消息和麦位交给 [LantaRenManager] */
+    /** 聊天室进好了：连上房间的语音，按房间取限帧配置 */
     fun onRoomReady() {
         lantaRenManager.joinRtcChannel()
+        animationHost.onRoomEntered(roomId)
     }
+
+    // ---------------------------------------------------------------- 动画限帧、流畅模式
+
+    fun isRoomScopedView(view: View): Boolean = animationHost.isScopedView(view)
+
+    fun registerLantaRenAnimationRoot(root: View) = animationHost.registerRoot(root)
+
+    fun unregisterLantaRenAnimationRoot(root: View) = animationHost.unregisterRoot(root)
+
+    fun registerLantaRenAnimationTarget(view: View) = animationHost.registerScopedView(view)
+
+    fun unregisterLantaRenAnimationTarget(view: View) = animationHost.unregisterScopedView(view)
+
+    fun refreshLantaRenAnimationTarget(view: View) = animationHost.onScopedViewRefresh(view)
+
+    /** 这种格式（svga、pag、gif、webp、lottie…）的动画是否限帧 */
+    fun isAnimationFormatEnabled(format: String): Boolean = animationHost.hasFormat(format)
+
+    /** 这种格式动画的帧率上限，0 为不限 */
+    fun getAnimationMaxFps(format: String): Int = animationHost.getFormatCount(format)
+
+    fun getMaxFps(format: String): Int = getAnimationMaxFps(format)
+
+    fun frameRateLimitFor(format: String): Int = getAnimationMaxFps(format)
+
+    fun isGifLoaderEnabled(): Boolean = animationHost.hasGifFormat()
+
+    /** View 在台上：挂在窗口上且显示着 */
+    fun isViewVisibleOnStage(view: View): Boolean = view.isAttachedToWindow && view.isShown
+
+    fun isSmoothModeAvailable(): Boolean = animationHost.isSmoothModeAvailable()
+
+    fun isSmoothModeOn(): Boolean = animationHost.isReducedQuality()
+
+    fun toggleSmoothMode() = animationHost.toggleSmoothMode()
+
+    fun refreshSmoothMode() = animationHost.logMenuRefresh()
 
     /** 离开当前房间：向服务端报离开，退出聊天室，清掉房间数据 */
     private fun leaveCurrentRoom() {
@@ -201,15 +243,28 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
     override fun onResume() {
         super.onResume()
         pageVisible = true
+        animationHost.onHostResumed()
     }
 
     override fun onPause() {
         super.onPause()
         pageVisible = false
+        animationHost.onHostPaused()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        animationHost.onHostStopped()
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        animationHost.setPerformanceEnabled(hasFocus)
     }
 
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
+        animationHost.destroy()
         LantaRenGiftManager.dismissAll()
         super.onDestroy()
     }
