@@ -15,7 +15,7 @@ class SelteDexOrderItem : LeftMessageProvider() {
 
     override fun getLayoutRes(): Int = R.layout.layout_dispatch_hall_message
 
-    override fun bindCommand(
+    override fun onCommand(
         helper: BaseViewHolder,
         command: IAttachmentBean,
         attachmentStatus: Long

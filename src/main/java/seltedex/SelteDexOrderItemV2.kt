@@ -14,7 +14,7 @@ class SelteDexOrderItemV2 : RightMessageProvider() {
 
     override fun getLayoutRes(): Int = R.layout.layout_dispatch_hall_message
 
-    override fun bindCommand(
+    override fun onCommand(
         helper: BaseViewHolder,
         command: IAttachmentBean,
         attachmentStatus: Long

@@ -17,6 +17,7 @@ object FreeTimesHelper {
     /**
      * 创建新的服务实例
      */
+    @JvmStatic
     fun createService(): SyvaVikApi = SyvaVikApi()
     
     /**

@@ -116,13 +116,13 @@ class H5GameOfflineUpdater(
             // Example: a weighted progress of 0.5 gives 3 + 0.5 * 89 = 47.5, which ceil turns into
             // 48.
             val targetPercent = ceil(value).toInt().coerceIn(basePercent, downloadEndPercent)
-            reportOverallProgress(AdTrackingHelper.DOWNLOADING, targetPercent, "下载资源中")
+            reportOverallProgress(H5GamePreparePhase.DOWNLOADING, targetPercent, "下载资源中")
             reportByteProgress(targetPercent, weightedSum.toLong(), baseWeight.toLong())
         }
 
         fun flushDownloading() {
             if (onProgress == null || completed.get()) return
-            reportOverallProgress(AdTrackingHelper.DOWNLOADING, downloadEndPercent, "下载完成，准备安装")
+            reportOverallProgress(H5GamePreparePhase.DOWNLOADING, downloadEndPercent, "下载完成，准备安装")
         }
 
         /**
@@ -135,20 +135,20 @@ class H5GameOfflineUpdater(
             val ratio = current.toFloat() / applyTaskCount.toFloat()
             val target = (applyStartPercent + ratio * (applyEndPercent - applyStartPercent)).toInt()
                 .coerceIn(applyStartPercent, applyEndPercent)
-            reportOverallProgress(AdTrackingHelper.APPLYING, target, "安装资源中")
+            reportOverallProgress(H5GamePreparePhase.APPLYING, target, "安装资源中")
         }
 
         fun complete() {
             if (onProgress == null) return
             completed.set(true)
-            reportOverallProgress(AdTrackingHelper.COMPLETED, 100, "更新完成")
+            reportOverallProgress(H5GamePreparePhase.COMPLETED, 100, "更新完成")
         }
 
         /**
          * A lower percent than the last one is dropped, except 100. An equal percent is re-sent
          * only after throttleMs, and without a log line. A repeated 100 is not sent again.
          */
-        private fun reportOverallProgress(stage: AdTrackingHelper, percent: Int, message: String) {
+        private fun reportOverallProgress(stage: H5GamePreparePhase, percent: Int, message: String) {
             val safePercent = percent.coerceIn(0, 100)
             val currentPercent = lastPercent.get()
             val now = System.currentTimeMillis()
@@ -181,7 +181,7 @@ class H5GameOfflineUpdater(
             if (percent <= lastBytes) return
             lastBytesPercent.set(percent)
             H5GameLogger.logInfo(
-                "[ProgressBytes] stage=${AdTrackingHelper.DOWNLOADING}, percent=$percent, downloadedBytes=$downloadedBytes, totalBytes=$totalBytes"
+                "[ProgressBytes] stage=${H5GamePreparePhase.DOWNLOADING}, percent=$percent, downloadedBytes=$downloadedBytes, totalBytes=$totalBytes"
             )
         }
 
@@ -247,7 +247,7 @@ class H5GameOfflineUpdater(
                 notifyPrepareProgress(
                     gameConfig.gameId,
                     onUpdateProgress,
-                    OfflineUpdateProgress(AdTrackingHelper.PREPARING, 1, "准备更新资源")
+                    OfflineUpdateProgress(H5GamePreparePhase.PREPARING, 1, "准备更新资源")
                 )
             }
             if (versionMatched && localIndexExists) {
@@ -255,7 +255,7 @@ class H5GameOfflineUpdater(
                 notifyPrepareProgress(
                     gameConfig.gameId,
                     onUpdateProgress,
-                    OfflineUpdateProgress(AdTrackingHelper.COMPLETED, 100, "资源已是最新")
+                    OfflineUpdateProgress(H5GamePreparePhase.COMPLETED, 100, "资源已是最新")
                 )
                 return PrepareResult(activeMainRoot, "version_matched_cache_hit")
             }

@@ -212,7 +212,7 @@ class DyPayH5Activity : DyPayBaseActivity(), DyWebViewCallback {
         jsWebView?.setWebViewClient(DyPayH5WebClient(this))
     }
 
-    private val bridgeLazy = lazy { VideoCapturePermissionHelper(this, NoPendingPayCheck) }
+    private val bridgeLazy = lazy { VideoCapturePermissionHelper(this, NoPendingPayCheck()) }
     val bridge: VideoCapturePermissionHelper by bridgeLazy
 
     override fun onBackPressed() {
@@ -238,9 +238,14 @@ class DyPayH5Activity : DyPayBaseActivity(), DyWebViewCallback {
             val context = this
             PayConfirmDialog(
                 context,
-                {
-                    super.finish()
-                    trackEvent("close")
+                object : PayConfirmDialog.DialogListener {
+                    override fun onCancel() {
+                        super@DyPayH5Activity.finish()
+                        trackEvent("close")
+                    }
+
+                    override fun onConfirm() {
+                    }
                 },
                 getString(R.string.dypay_retain_title),
                 getString(R.string.dypay_cancel),

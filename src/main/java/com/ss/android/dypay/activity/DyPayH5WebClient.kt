@@ -22,26 +22,26 @@ class DyPayH5WebClient(private val activity: DyPayH5Activity) : WebViewClient() 
      * WebView may call either one; neither replaces any response.
      */
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
-        DyPayH5Activity.recordTimestamp(activity, "intercept_request")
+        activity.recordTimestamp("intercept_request")
         return super.shouldInterceptRequest(view, request)
     }
 
     override fun shouldInterceptRequest(view: WebView?, url: String?): WebResourceResponse? {
-        DyPayH5Activity.recordTimestamp(activity, "intercept_request")
+        activity.recordTimestamp("intercept_request")
         return super.shouldInterceptRequest(view, url)
     }
 
     override fun onPageCommitVisible(view: WebView?, url: String?) {
-        DyPayH5Activity.recordTimestamp(activity, "commit_visible")
+        activity.recordTimestamp("commit_visible")
         super.onPageCommitVisible(view, url)
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        DyPayH5Activity.recordTimestamp(activity, "page_finished")
+        activity.recordTimestamp("page_finished")
         super.onPageFinished(view, url)
         // The loading view is hidden only when progress is above 80, so a finish reported at 80 or
         // less leaves it showing. The `!!` throws if jsWebView is null.
-        if (activity.jsWebView!!.progress > 80) {
+        if (activity.jsWebView!!.getProgress() > 80) {
             activity.loadingView?.visibility = View.GONE
             activity.loadingAnimator?.cancel()
         }
@@ -49,12 +49,12 @@ class DyPayH5WebClient(private val activity: DyPayH5Activity) : WebViewClient() 
         // first finished page only.
         if (!activity.animationDisabled) {
             activity.animationDisabled = true
-            DyPayH5Activity.trackEvent(activity, "load_finished", "webview_page_load_finished")
+            activity.trackEvent("load_finished", "webview_page_load_finished")
         }
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-        DyPayH5Activity.recordTimestamp(activity, "page_started")
+        activity.recordTimestamp("page_started")
         super.onPageStarted(view, url, favicon)
     }
 

@@ -14,6 +14,6 @@ class NoPendingPayCheck : () -> Boolean {
         }
         // False only when partner info and its config both exist and extra is not true; a null
         // extra counts as not true.
-        return !(partnerInfo != null && config != null && config.getSettingsConfig().extra != true)
+        return !(partnerInfo != null && config != null && config.settingsConfig.extra != true)
     }
 }

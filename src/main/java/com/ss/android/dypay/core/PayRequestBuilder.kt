@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.ss.android.dypay.base.DeviceInfo
 import com.ss.android.dypay.miniapplog.util.CommonUtils2
-import com.ss.android.dypay.utils.md5
+import com.ss.android.dypay.utils.getMd5
 import org.json.JSONObject
 
 /**
@@ -103,7 +103,7 @@ class PayRequestBuilder(
             // The sign covers these values in this order plus a constant suffix. The same
             // timestamp string is also sent, so reordering or reformatting any field changes the
             // digest.
-            val sign = md5(outerDid + initTime + timestamp + pkgName + appName + "YOUR_RISK_INFO_SALT")
+            val sign = getMd5(outerDid + initTime + timestamp + pkgName + appName + "YOUR_RISK_INFO_SALT")
 
             val callerInfo = JSONObject()
             // Each put is guarded on its own so that one failure cannot drop the fields after it.

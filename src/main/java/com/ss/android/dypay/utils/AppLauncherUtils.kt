@@ -131,7 +131,7 @@ object AppLauncherUtils {
         val version: Long? =
                 when (finalScheme) {
                     DEEPLINK_SCHEME_AWEME -> {
-                        if (SdkSettingsManager.isOptCallEnabled) 230900L
+                        if (SdkSettingsManager.optCallEnabled) 230900L
                         else null
                     }
                     else -> null
@@ -147,7 +147,7 @@ object AppLauncherUtils {
         return canLaunchApp(context, AWEME_HOTSOON_PACKAGE_NAME, DEEPLINK_SCHEME_HOT_SOON)
     }
 
-    private fun canLaunchApp(
+    fun canLaunchApp(
             context: Context?,
             packageName: String,
             deepLink: String,

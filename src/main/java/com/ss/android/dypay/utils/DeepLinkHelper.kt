@@ -87,7 +87,7 @@ object DeepLinkHelper {
                 })
             }
 
-            override fun onResponse(response: String) {
+            override fun onSuccess(response: String) {
                 isFetching = false
                 try {
                     JSONObject(response).apply {

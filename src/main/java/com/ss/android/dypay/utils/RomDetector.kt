@@ -5,6 +5,9 @@ import android.os.Build
 import android.text.TextUtils
 
 object RomDetector {
+    val instance: RomDetector
+        get() = this
+
 
     private fun joinWithUnderscore(value: String, exinfo: String): String {
         return value.plus("_").plus(exinfo)

@@ -16,6 +16,9 @@ class DyJsWebView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     val webView: WebView = CustomWebView(context)
+
+    val innerWebView: WebView
+        get() = webView
     
     private var headerParams: Map<String, String>? = null
 

@@ -67,7 +67,7 @@ class JsBridge(
                 put("params", params)
             } catch (_: JSONException) {}
         }
-        callback.sendToJs(result.toString())
+        callback.sendMessageToJs(result.toString())
     }
 
     companion object {
@@ -97,7 +97,7 @@ class JsBridge(
                 } catch (_: JSONException) {}
             }
 
-            bridge.callback.sendToJs(result.toString())
+            bridge.callback.sendMessageToJs(result.toString())
         }
     }
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import cn.ralvitor.image.ImageLoader.ImageOptions
 
-class PetChangeItemAdapter(list: MutableList<PetItemBean>?) :
+class PetChangeItemAdapter(list: List<PetItemBean>?) :
     BaseQuickAdapter<PetItemBean, BaseViewHolder>(R.layout.item_pet_change, list) {
     override fun convert(helper: BaseViewHolder, bean: PetItemBean?) {
         // The views are fetched before the null check. A null bean leaves a recycled row showing

@@ -18,7 +18,7 @@ class ConfirmClickListener(
     val type: Int?
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        val name = binding.nameEdit.text.toString()
+        val name = binding.nameEt.text.toString()
         if (TextUtils.isEmpty(name)) {
             ToastUtils.showToastRes(
                 dialog, if (type == TYPE_HOME) {

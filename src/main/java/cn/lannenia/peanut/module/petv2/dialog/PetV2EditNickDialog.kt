@@ -61,7 +61,7 @@ class PetV2EditNickDialog : BaseDialogFragment() {
         }
 
         private fun showKeyboard(petV2EditNickDialog: PetV2EditNickDialog) {
-            CommonUtils2.requestFocusAndShowKeyboard(petV2EditNickDialog.binding?.nameEdit)
+            CommonUtils2.requestFocusAndShowKeyboard(petV2EditNickDialog.binding?.nameEt)
         }
 
         private const val KEY_NICK = "nick"
@@ -105,40 +105,40 @@ class PetV2EditNickDialog : BaseDialogFragment() {
         val type = arguments?.getInt(KEY_TYPE)
         when (type) {
             TYPE_HOME -> {
-                binding?.nameText?.text = getString(R.string.txt_edit_pet_home_name)
-                binding?.nameEdit?.hint =
+                binding?.nameTv?.text = getString(R.string.txt_edit_pet_home_name)
+                binding?.nameEt?.hint =
                     getString(R.string.hint_nick_name_max_chinese_character, MAX_HOME_NAME_LENGTH)
             }
 
             TYPE_PET -> {
-                binding?.nameText?.text = getString(R.string.txt_edit_pet_name_title)
-                binding?.nameEdit?.hint = getString(R.string.txt_edit_pet_name_hint)
+                binding?.nameTv?.text = getString(R.string.txt_edit_pet_name_title)
+                binding?.nameEt?.hint = getString(R.string.txt_edit_pet_name_hint)
             }
         }
         // Home names are capped at MAX_HOME_NAME_LENGTH (6), and every other type, null included,
         // at 5. LengthFilter counts chars, so pasted text is cut, e.g. 8 chars become 6 for a home
         // name.
         val maxLength = if (type == TYPE_HOME) MAX_HOME_NAME_LENGTH else 5
-        binding?.nameEdit?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
+        binding?.nameEt?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
         binding?.let { binding ->
-            binding.buttonBinding.cancelText.setDebouncedClickListener(click = {
+            binding.petDialogButtonLayout.cancelText.setDebouncedClickListener(click = {
                 clearFocusAndHideKeyboard()
                 dismissAllowingStateLoss()
             })
-            binding.buttonBinding.confirmText.setDebouncedClickListener(click = ConfirmClickListener(
+            binding.petDialogButtonLayout.confirmText.setDebouncedClickListener(click = ConfirmClickListener(
                 binding, this@PetV2EditNickDialog, type
             ))
         }
         // Posted on the edit 100 ms later rather than called inline, so the focus request runs
         // after this setup pass.
-        binding?.nameEdit?.postDelayed({
+        binding?.nameEt?.postDelayed({
             showKeyboard(this)
         }, 100)
     }
 
     private fun clearFocusAndHideKeyboard() {
-        binding?.nameEdit?.clearFocus()
-        binding?.nameEdit?.let {
+        binding?.nameEt?.clearFocus()
+        binding?.nameEt?.let {
             KeyboardUtils.hideKeyboard(it)
         }
     }

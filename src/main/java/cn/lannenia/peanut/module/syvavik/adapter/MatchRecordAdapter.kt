@@ -27,7 +27,7 @@ class MatchRecordAdapter(
         // A missing duration or createTime is formatted as zero instead of failing.
         helper.setText(R.id.durationTv, mContext.getString(R.string.txt_call_duration, DateUtils.formatSecondsToClock(bean?.callDurationSeconds
                 ?: 0)))
-        helper.setText(R.id.matchTimeTv, mContext.getString(R.string.txt_match, DateUtils.formatDateSmart(bean?.createTime ?: 0L)))
+        helper.setText(R.id.matchTimeTv, mContext.getString(R.string.txt_match, DateUtils.formatMessageTime(bean?.createTime ?: 0L)))
         // The free badge shows only when freeCallTimes is above zero. Its text reads as the free
         // label, then "x" and the count, e.g. 3 gives "…x3".
         helper.setVisible(R.id.freeTimesView, (bean?.freeCallTimes ?: 0) > 0)

@@ -9,6 +9,6 @@ import cn.ralvitor.media.view.RendaLorImageView
 class PagAnimationBinder(val view: RendaLorImageView) : Function1<AnimationListenerBuilder, Unit> {
     override fun invoke(animationListenerBuilder: AnimationListenerBuilder) {
         // Hide the view once the animation completes
-        animationListenerBuilder.onComplete = PagHideOnEndListener(view)
+        animationListenerBuilder.setOnComplete(PagHideOnEndListener(view))
     }
 }

@@ -9,6 +9,6 @@ import cn.ralvitor.media.view.RendaLorImageView
 class PagAnimationBinderAlt(val view: RendaLorImageView) : Function1<AnimationListenerBuilder, Unit> {
     override fun invoke(animationListenerBuilder: AnimationListenerBuilder) {
         // Hide the view once the animation completes
-        animationListenerBuilder.onComplete = PagHideOnEndListenerAlt(view)
+        animationListenerBuilder.setOnComplete(PagHideOnEndListenerAlt(view))
     }
 }

@@ -2,6 +2,7 @@ package com.ss.android.dypay.base.log
 
 import android.content.Context
 import com.ss.android.dypay.base.DyPayConstants
+import com.ss.android.dypay.base.LogType
 import com.ss.android.dypay.base.PayLogHolder
 import com.ss.android.dypay.base.settings.SdkSettingsManager
 import com.ss.android.dypay.core.PayConfig
@@ -126,7 +127,7 @@ object PayLogger {
             } catch (e: Exception) {
             }
 
-            val bizTag = SdkSettingsManager.instance.getConfig(merchantId, appId)?.cacheKey
+            val bizTag = SdkSettingsManager.instance.getConfig(merchantId ?: "", appId ?: "")?.cacheKey
 
             try {
                 params.put("cj_biz_tag", bizTag)
@@ -389,6 +390,48 @@ object PayLogger {
         appPkgInfo = params
 
     }
+
+    @JvmStatic
+    val instance: PayLogger
+        get() = this
+
+    /**
+     * Package info of the dypay apps, collected when the SDK starts or a pay is launched.
+     */
+    fun init(context: Context?) = collectPackageInfo(context)
+
+    fun bindActivity(context: Context?) = collectPackageInfo(context)
+
+    fun logBtmEvent(eventName: String, btmCode: String) = logBtm(eventName, btmCode)
+
+    fun logPageEvent(eventName: String, btmCode: String) = logBtm(eventName, btmCode)
+
+    fun logPageEvent(node: String, process: String, detailDesc: String, evtParams: JSONObject?) =
+        logProcess(node, process, detailDesc, evtParams)
+
+    fun logEvent(eventName: String, evtParams: JSONObject) = logCurrent(eventName, evtParams)
+
+    fun logEvent(node: String, process: String, detailDesc: String = "", metrics: JSONObject? = null) =
+        logProcess(node, process, detailDesc, metrics)
+
+    fun onEvent(eventName: String, evtParams: JSONObject) = logCurrent(eventName, evtParams)
+
+    fun onEvent(node: String, process: String, detailDesc: String, evtParams: JSONObject?, extraParam: JSONObject?) =
+        logProcess(node, process, detailDesc, evtParams, extraParam)
+
+    fun log(eventName: String, evtParams: JSONObject) = logCurrent(eventName, evtParams)
+
+    fun sendEvent(constants: DyPayConstants?, eventName: String, evtParams: JSONObject, evtTime: Long) =
+        logEvent(constants, eventName, evtParams, evtTime)
+
+    fun logPerf(type: LogType, eventName: String, evtParams: JSONObject, evtTime: Long) =
+        logCurrent(eventName, evtParams, evtTime)
+
+    fun logError(msg: String) = logException(msg, null)
+
+    fun logFailure(msg: String) = logException(msg, null)
+
+    fun reportException(msg: String) = logException(msg, null)
 
     @JvmOverloads
     fun logException(msg: String, exception: JSONObject?, time: Long = -1) {

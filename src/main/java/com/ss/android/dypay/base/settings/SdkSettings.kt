@@ -7,7 +7,7 @@ import org.json.JSONObject
  * Parsed server settings. Absent nested objects give null fields. opt_settings stays raw JSON and
  * is decoded lazily into settingsConfig.
  */
-data class SdkSettings(
+internal data class SdkSettings(
     val settingsCacheTimeout: Int,
     val localCacheTimeout: Int,
     val loginOpt: Int,
@@ -18,49 +18,49 @@ data class SdkSettings(
 ) {
     /**
      * Decoded once, on first access. A null optSettings or a JSONException anywhere inside falls
-     * back to SdkSettings2() defaults.
+     * back to SettingsConfig() defaults.
      */
     val settingsConfigLazy =
         lazy {
             val data = this.optSettings
             val config = if (data != null) {
-                try {
-                    val useExplicitIntent = SdkSettings2.getBoolean(data, "ues_explicit_intent", true)
-                    val disableBackPressed = SdkSettings2.getBoolean(data, "disable_back_pressed", false)
+                with(SettingsConfig.parser) { try {
+                    val useExplicitIntent = data.optBooleanOrDefault("ues_explicit_intent", true)
+                    val disableBackPressed = data.optBooleanOrDefault("disable_back_pressed", false)
                     // Kept as a string. An absent key gives "1", and a present non-string value is
                     // converted to text by optString.
                     val enableOptCall =
                         if (data.has("enable_opt_call")) data.optString("enable_opt_call") else "1"
-                    val tryContinuePay = SdkSettings2.getBoolean(data, "try_continue_pay", true)
+                    val tryContinuePay = data.optBooleanOrDefault("try_continue_pay", true)
                     val startActivityContinuePay =
-                        SdkSettings2.getBoolean(data, "start_activity_continue_pay", true)
-                    val enableNoResultRetry = SdkSettings2.getBoolean(data, "enable_no_result_retry", true)
-                    val enableActivityMonitor = SdkSettings2.getBoolean(data, "enable_activity_monitor", false)
-                    val enableFailCheck = SdkSettings2.getBoolean(data, "enable_fail_check", false)
+                        data.optBooleanOrDefault("start_activity_continue_pay", true)
+                    val enableNoResultRetry = data.optBooleanOrDefault("enable_no_result_retry", true)
+                    val enableActivityMonitor = data.optBooleanOrDefault("enable_activity_monitor", false)
+                    val enableFailCheck = data.optBooleanOrDefault("enable_fail_check", false)
                     // optString returns "" for a missing key, so these and invoke_order arrive as
                     // empty strings rather than null.
                     val heartBeatInterval = data.optString("heart_beat_interval")
                     val heartBeatDuration = data.optString("heart_beat_duration")
-                    val useVersionControl = SdkSettings2.getBoolean(data, "use_version_control", true)
-                    val applogRealTimeReport = SdkSettings2.getBoolean(data, "applog_real_time_report", false)
+                    val useVersionControl = data.optBooleanOrDefault("use_version_control", true)
+                    val applogRealTimeReport = data.optBooleanOrDefault("applog_real_time_report", false)
                     val invokeOrder = data.optString("invoke_order")
-                    val enableInstallingCheck = SdkSettings2.getBoolean(data, "enable_installing_check", false)
+                    val enableInstallingCheck = data.optBooleanOrDefault("enable_installing_check", false)
                     val loadingStyleType =
                         if (data.has("loading_style_type")) data.optString("loading_style_type") else "0"
                     // A missing key passes "" to GuideOverlayConfig.parse.
-                    val guideOverlayConfig = GuideOverlayConfig.parse(data.optString("guide_overlay_config"))
+                    val guideOverlayConfig = GuideConfig.parser.parseGuideConfig(data.optString("guide_overlay_config"))
                     val pageConfig = data.optString("unexpected_page_config")
                     // 页面规则为空或解析失败时使用默认配置
                     val unexpectedPageConfig = if (!pageConfig.isNullOrEmpty()) {
                         try {
                             val pageRules =
-                                UnexpectedPageConfig.parseRules(JSONObject(pageConfig).optJSONArray("page_rules"))
-                            if (pageRules.isEmpty()) UnexpectedPageConfig() else UnexpectedPageConfig(pageRules)
+                                PageClassifier.PARSER.parseRules(JSONObject(pageConfig).optJSONArray("page_rules"))
+                            if (pageRules.isEmpty()) PageClassifier() else PageClassifier(pageRules)
                         } catch (e: JSONException) {
-                            UnexpectedPageConfig()
+                            PageClassifier()
                         }
                     } else {
-                        UnexpectedPageConfig()
+                        PageClassifier()
                     }
                     // Three states: null when absent, true only when the text is "1", false
                     // otherwise. A JSON integer 1 reads as "1" and gives true; boolean true reads
@@ -71,7 +71,7 @@ data class SdkSettings(
                         } else {
                             null
                         }
-                    SdkSettings2(
+                    SettingsConfig(
                         useExplicitIntent,
                         disableBackPressed,
                         enableOptCall,
@@ -93,11 +93,11 @@ data class SdkSettings(
                     )
                 } catch (e: JSONException) {
                     null
-                }
+                } }
             } else {
                 null
             }
-            config ?: SdkSettings2()
+            config ?: SettingsConfig()
         }
     val settingsConfig by settingsConfigLazy
 

@@ -3,14 +3,14 @@ package com.ss.android.dypay.base.settings
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-import com.ss.android.dypay.base.AppContextHolder
 import com.ss.android.dypay.base.DeviceInfo
+import com.ss.android.dypay.base.ImageLoader
 import com.ss.android.dypay.base.log.PayLogger
 import com.ss.android.dypay.base.network.HttpPostTask
-import com.ss.android.dypay.base.network.RequestCallback
+import com.ss.android.dypay.base.network.RequestCallback2
 import com.ss.android.dypay.utils.RomDetector
 import com.ss.android.dypay.utils.RomVersionReader
-import com.ss.android.dypay.utils.md5
+import com.ss.android.dypay.utils.getMd5
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -19,6 +19,9 @@ import org.json.JSONObject
  * merchant/app pair.
  */
 internal object SdkSettingsManager {
+    val instance: SdkSettingsManager
+        get() = this
+
     @JvmField
     var optCallEnabled = true
 
@@ -81,7 +84,7 @@ internal object SdkSettingsManager {
         val timestampSec = System.currentTimeMillis() / 1000
         // The seconds timestamp is sent unchanged as "timestamp", so the receiver can rebuild the
         // same digest.
-        val signStr = md5(reqParams.merchantId + timestampSec.toString() + "SIGN_SALT_PLACEHOLDER")
+        val signStr = getMd5(reqParams.merchantId + timestampSec.toString() + "SIGN_SALT_PLACEHOLDER")
         val requestData = JSONObject()
         val deviceInfo = DeviceInfo
         val appContext = context
@@ -103,10 +106,10 @@ internal object SdkSettingsManager {
             val resolution = screenPoint.x.toString() + " x " + screenPoint.y.toString()
             deviceInfoJson.put("resolution", resolution)
             deviceInfoJson.put("device_id", deviceInfo.getDeviceId())
-            val romOsVersion = if (RomVersionReader.isHonor()) {
-                RomVersionReader.getMagicOsVersion() ?: ""
-            } else if (RomVersionReader.isBrand("oppo") || RomVersionReader.isOnePlus()) {
-                RomVersionReader.getOppoVersion() ?: ""
+            val romOsVersion = if (RomVersionReader.isHonor) {
+                RomVersionReader.magicosVersionName ?: ""
+            } else if (RomVersionReader.isBrand("oppo") || RomVersionReader.isOnePlus) {
+                RomVersionReader.oppoVersionNumber ?: ""
             } else {
                 ""
             }
@@ -119,7 +122,7 @@ internal object SdkSettingsManager {
         requestData.put("device_info", deviceInfoJson)
         requestData.put("merchant_id", reqParams.merchantId)
         requestData.put("app_id", reqParams.appId)
-        val contextRef = AppContextHolder.contextRef
+        val contextRef = ImageLoader.contextRef
         val holderContext = contextRef?.get()
         val packageName = holderContext?.packageName ?: ""
         requestData.put("package_name", packageName)
@@ -133,7 +136,7 @@ internal object SdkSettingsManager {
             "https://cashier.pay.example/pay/cashdesk_conf/v1/open_sdk_conf_query",
             null,
             requestData.toString(),
-            object : RequestCallback {
+            object : RequestCallback2 {
                 // Callbacks get true whenever a response arrives, even if ret_code differs or
                 // parsing throws. Only the stored state depends on those.
                 override fun onSuccess(res: String) {
@@ -149,7 +152,7 @@ internal object SdkSettingsManager {
                             val dataJson = resJson.optJSONObject("sdk_conf_data")
                             if (dataJson != null) {
                                 getPreferences()?.edit()?.putString("${merchantId}${appId}sdk_conf_info", dataJson.toString())?.apply()
-                                val parsedSettings = SdkSettings.parser.parse(dataJson)
+                                val parsedSettings = SdkSettings.parse(dataJson)
                                 configs["${merchantId}${appId}"] = parsedSettings
                                 optCallEnabled = parsedSettings?.settingsConfig?.preloadEnabled ?: true
                             }
@@ -172,7 +175,7 @@ internal object SdkSettingsManager {
                     PayLogger.logEvent("api", "settings_monitor", metrics = monitorData)
                 }
 
-                override fun onError(error: String) {
+                override fun onFailure(msg: String) {
                     notifyCallbacks(taskKey, false)
                     val monitorData = JSONObject()
                     val costTime = System.currentTimeMillis() - requestStartTime
@@ -230,19 +233,19 @@ internal object SdkSettingsManager {
                 }
             } catch (e: JSONException) {
             }
-            config = configJson?.let { SdkSettings.parser.parse(it) }
+            config = configJson?.let { SdkSettings.parse(it) }
             configs[configKey] = config
         }
         return config
     }
 
     /**
-     * Stays null and is retried on every call until AppContextHolder holds a live context. Mode 0
+     * Stays null and is retried on every call until ImageLoader holds a live context. Mode 0
      * is private.
      */
     fun getPreferences(): SharedPreferences? {
         if (preferences == null) {
-            val contextRef = AppContextHolder.contextRef
+            val contextRef = ImageLoader.contextRef
             val holderContext = contextRef?.get()
             preferences = holderContext?.getSharedPreferences("dy_pay_settings", 0)
         }

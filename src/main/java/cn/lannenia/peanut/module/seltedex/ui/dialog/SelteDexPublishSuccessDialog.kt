@@ -78,7 +78,7 @@ class SelteDexPublishSuccessDialog : BaseDialogFragment() {
         val detail = result
         val user = detail?.user
         ImageLoader.getInstance().loadImage(context, b.userAvatarIv, user?.avatar, ToastUtils.defaultAvatar())
-        ImageLoader.getInstance().loadImage(context, b.publishTypeIv, detail?.typeTag, ToastUtils.defaultImage())
+        ImageLoader.getInstance().loadImage(context, b.publishTypeIv, detail?.typeTag, ToastUtils.defaultImageOptions())
         b.userNameTxt.text = user?.nickName
         b.contentTxt.text = detail?.content
         b.privateChatQuotaTxt.text = detail?.chatProgress
