@@ -114,6 +114,7 @@ public final class ApiServer {
         }));
         LoginRoutes.register(this);
         QChatRoutes.register(this);
+        TreeHoleRoutes.register(this);
         server.start();
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.FragmentManager
 
-import lifecycle.b_2
+import lifecycle.LifecycleProvider
 
 import cn.lannenia.im.bean.MessageCheck
 import cn.lannenia.im.custom.command.DraveNoCardAttachment
@@ -22,7 +22,7 @@ import app.chat.send.MessageSender
 object DraveNoHelper {
 
     fun sayHello(
-        lifecycle: b_2<*>,
+        lifecycle: LifecycleProvider<*>,
         draveNoId: Long,
         uid: Long,
         nickName: String,
@@ -43,7 +43,7 @@ object DraveNoHelper {
                 if (!sayHelloed) {
                     // Any throwable from the check is swallowed so the chat still opens.
                     try {
-                        UiUtils.requestMessageCheck(
+                        UiUtils.checkMessage(
                             lifecycle,
                             uid,
                             uid.toString(),

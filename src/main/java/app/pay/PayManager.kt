@@ -1,7 +1,7 @@
 package app.pay
 
 import app.chat.safe.AccountManager
-import analytics.PayLogEvent
+import app.pay.log.PayLogger as PayLogEvent
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -13,7 +13,7 @@ import app.net.SignParams
 import app.init.PaymentActivityCallback
 import app.ui.BindPhoneLauncher
 import cn.lannenia.im.ui.chatemoji.ReportParams
-import cn.lannenia.pay.PayImpl
+import cn.lannenia.pay.PayManager as PayImpl
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.OrderResult
 import cn.lannenia.peanut.bean.TabInfoV2Bean
@@ -43,7 +43,7 @@ import payerror.PayErrorReporter
 import paylog.PayEventListener
 import paylog.PayLogger
 import app.user.EventReportManager
-import payreport.PayState
+import app.user.PayReportType
 import listener.PayFinishListener
 import app.social.HttpRequest
 import app.route.RouteUtil
@@ -51,7 +51,7 @@ import stats.PayStatLogger
 import app.observer.NetErrorSubscriber
 import app.webview.WebViewUtils
 import webbridge.JavaScriptBridge
-import webpay.WebPayTracker
+import app.pay2.PayLogger as WebPayTracker
 import java.lang.ref.WeakReference
 
 /**
@@ -331,7 +331,7 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
                 // On success this path only reports the result; callback is not called.
                 val sdkCallback = object : PaymentCallback {
                     override fun onPaymentSuccess(paymentResult: PaymentResult) {
-                        EventReportManager.reportOrderResult(result.orderId.toString(), PayState.PAY_SUCCESS, paymentResult.message, paymentResult.errorCode)
+                        EventReportManager.reportOrderResult(result.orderId.toString(), PayReportType.PAY_SUCCESS, paymentResult.message, paymentResult.errorCode)
 
                         // ── Firebase 支付事件 ──────
                         try {
@@ -345,7 +345,7 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
                             )
                             // Any exception while logging is swallowed, so the statistics report
                             // below still runs.
-                            PayLogEvent.getInstance().logPayEvent(AppContextHolder.getContext(), FIREBASE_EVENT, null, null, null, "", payParams = payParams)
+                            PayLogEvent.get().logPayEvent(AppContextHolder.getContext(), FIREBASE_EVENT, null, null, null, "", payParam = payParams)
                         } catch (_: Exception) {
                         }
 
@@ -354,20 +354,20 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
                     }
 
                     override fun onPaymentFailed(paymentResult: PaymentResult) {
-                        EventReportManager.reportOrderResult(result.orderId.toString(), PayState.PAY_FAIL, paymentResult.message, paymentResult.errorCode)
+                        EventReportManager.reportOrderResult(result.orderId.toString(), PayReportType.PAY_FAIL, paymentResult.message, paymentResult.errorCode)
                         // Failure and error both pass a null exception, so onPayError must accept
                         // null. Only cancel carries a message.
                         payManager.notifyCallback(callback, null)
                     }
 
                     override fun onPaymentCancelled(paymentResult: PaymentResult) {
-                        EventReportManager.reportOrderResult(result.orderId.toString(), PayState.PAY_CANCEL, paymentResult.message, paymentResult.errorCode)
+                        EventReportManager.reportOrderResult(result.orderId.toString(), PayReportType.PAY_CANCEL, paymentResult.message, paymentResult.errorCode)
                         val cancel = ApiException(Throwable(UiUtils.getString(R.string.txt_cancel_pay)), -1, null)
                         payManager.notifyCallback(callback, cancel)
                     }
 
                     override fun onPaymentError(error: Throwable) {
-                        EventReportManager.reportOrderResult(result.orderId.toString(), PayState.PAY_FAIL, error.message, null)
+                        EventReportManager.reportOrderResult(result.orderId.toString(), PayReportType.PAY_FAIL, error.message, null)
                         payManager.notifyCallback(callback, null)
                     }
                 }
@@ -466,17 +466,17 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
          * recorded even if delivery is then dropped.
          */
         override fun onPaySuccess(channel: String?, errorMessage: String?, errorCode: String?) {
-            EventReportManager.reportOrderResult(result.orderId.toString(), PayState.PAY_SUCCESS, errorMessage, errorCode)
+            EventReportManager.reportOrderResult(result.orderId.toString(), PayReportType.PAY_SUCCESS, errorMessage, errorCode)
             payManager.deliverResult(callback, result, "success", errorMessage, errorCode)
         }
 
         override fun onPayFailed(channel: String?, errorMessage: String?, errorCode: String?) {
-            EventReportManager.reportOrderResult(result.orderId.toString(), PayState.PAY_FAIL, errorMessage, errorCode)
+            EventReportManager.reportOrderResult(result.orderId.toString(), PayReportType.PAY_FAIL, errorMessage, errorCode)
             payManager.deliverResult(callback, result, "fail", errorMessage, errorCode)
         }
 
         override fun onPayCancel(channel: String?, errorMessage: String?, errorCode: String?) {
-            EventReportManager.reportOrderResult(result.orderId.toString(), PayState.PAY_CANCEL, errorMessage, errorCode)
+            EventReportManager.reportOrderResult(result.orderId.toString(), PayReportType.PAY_CANCEL, errorMessage, errorCode)
             payManager.deliverResult(callback, result, "cancel", errorMessage, errorCode)
         }
 

@@ -23,18 +23,18 @@ object PayLogger {
         try {
             val appContext = AppContextHolder.context
             val payLogParam = PayLogParam(uid = AccountManager.getUid4().toLong(),
-                productId = productId,
-                orderNo = orderId,
-                currency = "USD", amount = amountCents / 100.0
+                good_id = productId,
+                channel = orderId,
+                currency = "USD", value = amountCents / 100.0
             )
-            app.pay.log.PayLogger.getInstance().logPayEventFull(
+            app.pay.log.PayLogger.get().logPayEvent(
                 appContext,
                 PAY_RESULT_EVENT,
                 null,
                 null,
                 null,
                 "",
-                payLogParam = payLogParam,
+                payParam = payLogParam,
             )
         } catch (e: Exception) {
             // Ignore

@@ -3,14 +3,14 @@ package app.tordevel;
 import cn.lannenia.peanut.module.tordevel.bean.TextImageGenerateBean;
 import cn.lannenia.peanut.module.tordevel.bean.TextTemplateCheckBean;
 
-import model.TextImageData;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import f41.l_2;
 import f41.m_2;
 
 import app.mvp.BasePresenter;
 
-public interface TextImageView extends BasePresenter<TextImageData> {
+public interface TextImageView extends BasePresenter<ActivityEvent> {
     void onGenerateResult(@m_2 TextImageGenerateBean result);
 
     void onPromptChanged(@m_2 String prompt);

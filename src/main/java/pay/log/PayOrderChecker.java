@@ -13,7 +13,7 @@ import app.net.ApiUrls;
 import app.net.SignParams;
 import app.observer.NetErrorSubscriber;
 import app.social.HttpRequest;
-import app.user.CheckState;
+import app.user.PayReportType;
 import app.user.EventReportManager;
 import apm.RoomEventReporter;
 import cn.lannenia.common.CommonUtils2;
@@ -216,7 +216,7 @@ public class PayOrderChecker {
      */
     public final void reportOrder(String orderId, boolean success, @Nullable String status, @Nullable Object errorCode){
         EventReportManager.reportOrderResult(orderId,
-                success ? CheckState.CHECK_SUCCESS : CheckState.CHECK_FAIL, status, errorCode);
+                success ? PayReportType.CHECK_SUCCESS : PayReportType.CHECK_FAIL, status, errorCode);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 import zegogame.ZegoGameFragment
 
-import utils.LogUtils
+import app.util.LogUtils2
 
 @Route(path = "/thirdGame/h5")
 class ZegoGameActivity : BaseFragmentActivity() {
@@ -25,7 +25,7 @@ class ZegoGameActivity : BaseFragmentActivity() {
             setOnShowListener(ZegoGameShowCallback)
             // Dismissing the game fragment finishes the host activity, so no empty screen remains.
             setOnDismissListener {
-                LogUtils.log("zego_page_tag", "ZegoGameFragment dismiss...")
+                LogUtils2.log("zego_page_tag", "ZegoGameFragment dismiss...")
                 finish()
             }
         }

@@ -1,10 +1,10 @@
 package cn.lannenia.peanut.module.game
 
-import utils.LogUtils
+import app.util.LogUtils2
 
 /**
  * This only logs. It is shared as the show listener for ZegoGameFragment.
  */
 internal val ZegoGameShowCallback: () -> Unit = {
-    LogUtils.log("zego_page_tag", "ZegoGameFragment show...")
+    LogUtils2.log("zego_page_tag", "ZegoGameFragment show...")
 }

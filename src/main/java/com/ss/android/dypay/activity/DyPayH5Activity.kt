@@ -52,6 +52,7 @@ class DyPayH5Activity : DyPayBaseActivity(), DyWebViewCallback {
     var failReason: String? = null
     var monitorReason: String? = null
     var animationDisabled: Boolean = false
+    @JvmField
     var jsBackEnabled: Boolean = false
     var pageReady = false
     var retainShown = false

@@ -8,7 +8,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.trend.ImageListBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import dimen.dp
+import cn.lannenia.peanut.util.dp
 
 /**
  * Selection state comes only from bean.isSelect; a null bean or null flag is drawn as unselected.

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.work.view.AIRoundedTextView
 import com.lannenia.work.view.WaveformProgressBar
-import dimen.dp
+import cn.lannenia.peanut.util.dp
 import pag.PagLoader
 import resource.PagResources
 import resource.SvgaResources

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.work.view.WaveformProgressBar
-import dimen.dp
+import cn.lannenia.peanut.util.dp
 import resource.SvgaResources
 import time.TimeFormatter
 

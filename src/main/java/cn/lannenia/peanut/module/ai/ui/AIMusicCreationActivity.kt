@@ -15,15 +15,15 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.MVPBaseActivity
 
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import app.route.RouteUtil as PageTracker
 import cn.lannenia.peanut.util.ToastUtils
 import ga.ActionDispatcher
 import utils.JsonBuilder
 import app.dialog.support.ScreenUtils
 import fragment.AIMusicCreationFragment
-import subscriber.EventSubscribe
-import threading.ThreadMode
+import bus.EventSubscribe
+import threading.ThreadMode2 as ThreadMode
 import event.AIMusicChangeEvent
 import databinding.ActivityAiMusicCreationBinding
 import presenter.AIMusicCreationPresenter

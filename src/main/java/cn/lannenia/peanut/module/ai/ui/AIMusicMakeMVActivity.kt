@@ -41,7 +41,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.MVPBaseActivity
 
-import ah0.EventBusHelper
+import eventbus.EventBusHelper
 import cache.CacheStrategy
 import b20.PageTracker
 import bg0.IxtaRix
@@ -66,11 +66,11 @@ import mf.AIMusicMakeMvView
 import mn.ImageModelFragment
 import mn.VideoAdvanceFragment
 import mn.VideoCommonFragment
-import p7.EventSubscribe
+import bus.EventSubscribe
 import q9.PagConfig
 import qf.VideoEmptyEvent
 import cn.ralvitor.image.ImageLoader.ImageOptions
-import s7.ThreadMode
+import threading.ThreadMode2 as ThreadMode
 import pag.PagLoader
 import y8.FragmentPageAdapter
 import y8.FragmentPageList

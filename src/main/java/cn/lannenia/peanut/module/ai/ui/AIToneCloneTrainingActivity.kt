@@ -13,15 +13,15 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.MVPBaseActivity
 
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import cn.lannenia.peanut.util.ToastUtils
 import databinding.ActivityAiToneCloneTrainingBinding
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dialog.support.ScreenUtils
-import subscriber.EventSubscribe
-import threading.ThreadMode
+import bus.EventSubscribe
+import threading.ThreadMode2 as ThreadMode
 import presenter.AIToneCloneTrainingPresenter
 import view.IAIToneCloneTrainingView
 

@@ -27,7 +27,7 @@ import com.lannenia.base.BaseApplication
 import com.lannenia.base.activity.MVPBaseActivity
 import cache.CacheStrategy
 import ad.AiMusicHelper
-import ah0.EventBusHelper
+import eventbus.EventBusHelper
 import app.route.RouteUtil as PageTracker
 import ff.HighlightSelectDialog
 import ff.ToneImportDialog

@@ -10,13 +10,13 @@ import ga.ActionDispatcher
 import databinding.MyTimbreListBinding
 import dialog.RecordingDescDialog
 import tone.ToneListFragment
-import eventbus.EventSubscribe
-import eventthread.ThreadMode
+import bus.EventSubscribe
+import threading.ThreadMode2 as ThreadMode
 import pag.PagLoader
 import args.FragmentArgs
 import events.TimbreGuideEvent
 import events.ToneDialogEvent
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import config.AiMusicHelper
 import router.PageTracker
 import cache.CacheStrategy

@@ -26,8 +26,8 @@ class DraveNoMineAdapter : BaseQuickAdapter<DraveNoContent, DefaultViewHolder>(R
                 .setGone(R.id.timeTv, createTime != null)
                 .setText(R.id.contentTv, text)
                 .setGone(R.id.anonymityTv, anonymousStatus == 1)
-                .setText(R.id.hugNumTv, DraveNoHelper.instance.getHugLabel(hugNum ?: 0))
-                .setText(R.id.commentNumTv, DraveNoHelper.instance.getCommentLabel(replNum ?: 0))
+                .setText(R.id.hugNumTv, DraveNoHelper.getHugLabel(hugNum ?: 0))
+                .setText(R.id.commentNumTv, DraveNoHelper.getCommentLabel(replNum ?: 0))
 
             // 语音播放器
             helper.getView<DraveNoVoiceView>(R.id.voiceView)?.apply {
@@ -37,7 +37,7 @@ class DraveNoMineAdapter : BaseQuickAdapter<DraveNoContent, DefaultViewHolder>(R
                 applyCompactLayout() // 使用紧凑型样式
                 // Data is set even when the view is hidden, with "" and 0 as fallbacks for missing
                 // values.
-                setData(voiceUrl ?: "", duration = voiceDuration ?: 0L, fromNet = false)
+                setData(voiceUrl ?: "", duration = voiceDuration ?: 0L)
                 disableTouch()
             }
             // 审核状态处理

@@ -47,8 +47,8 @@ class DraveNoNoticeAdapter : BaseQuickAdapter<DraveNoMessageItem, DefaultViewHol
             helper.setText(R.id.nicknameTv, name ?: "")
                 .setText(R.id.timeTv, DateUtils.formatDate(createTime ?: 0L, "yyyy-MM-dd HH:mm"))
                 .setText(R.id.contentTv, textContent ?: "")
-                .setText(R.id.hugNumTv, DraveNoHelper.instance.getHugLabel(hugNum ?: 0))
-                .setText(R.id.commentNumTv, DraveNoHelper.instance.getCommentLabel(replNum ?: 0))
+                .setText(R.id.hugNumTv, DraveNoHelper.getHugLabel(hugNum ?: 0))
+                .setText(R.id.commentNumTv, DraveNoHelper.getCommentLabel(replNum ?: 0))
 
             helper.getView<View>(R.id.replyTv)?.let {
                 it.setGradientBackground(

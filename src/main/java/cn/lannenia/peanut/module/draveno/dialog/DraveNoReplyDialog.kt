@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.route.RouteScheme
-import cn.lannenia.peanut.ext.setDebouncedClickListener
+import app.view.click.setDebouncedClickListener
 import cn.lannenia.common.view.xpopup.core.PositionPopupView
 import cn.lannenia.im.custom.command.DraveNoReplyAttachment
 import cn.lannenia.peanut.R

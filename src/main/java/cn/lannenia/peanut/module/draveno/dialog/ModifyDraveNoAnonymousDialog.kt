@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import app.net.HttpObserver
 import app.draveno.DraveNoRepository
 import app.ui.binding.ModifyDraveNoAnonymousBinding
-import cn.lannenia.peanut.ext.setClickListener
+import app.view.click.setClickListener
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.bean.draveno.DraveNoAnonymousReq
 import cn.lannenia.common.dialog.BaseDialogFragment

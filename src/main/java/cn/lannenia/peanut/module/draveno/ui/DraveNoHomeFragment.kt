@@ -27,7 +27,7 @@ import cn.lannenia.common.utils.hideGlobalLoading
 import cn.lannenia.common.utils.showGlobalLoading
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.draveno.DraveNoFishingResp
-import cn.lannenia.peanut.ext.setClickListener
+import app.view.click.setClickListener
 import cn.lannenia.peanut.module.draveno.adapter.DraveNoHomeStarAdapter
 import cn.lannenia.peanut.module.draveno.dialog.DraveNoFishingDialog
 import cn.lannenia.peanut.util.showToastRes

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.ui.binding.DraveNoListBinding
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.ext.setClickListener
+import app.view.click.setClickListener
 import cn.lannenia.peanut.util.toResColor
 import cn.lannenia.peanut.util.toResString
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -53,8 +53,8 @@ class EditPetNameDialog(
         // longer starting value stays until the user edits it.
         binding.contentEt.filters = arrayOf(InputFilter.LengthFilter(maxLength))
         CommonUtils2.requestFocusAndShowKeyboard(binding.contentEt)
-        binding.bottomButton.tvConfirm.setOnClickListener(this)
-        binding.bottomButton.tvCancel.setOnClickListener(this)
+        binding.bottomButton.confirm.setOnClickListener(this)
+        binding.bottomButton.cancel.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {

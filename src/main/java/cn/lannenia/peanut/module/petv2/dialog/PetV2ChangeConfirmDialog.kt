@@ -13,7 +13,8 @@ import app.pet6.PetSelection
 import app.ui.binding.PetV2ChangeConfirmBinding
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.PetChangeBody
-import cn.lannenia.peanut.ext.setClickListener
+import cn.lannenia.peanut.module.petv2.bean.PetChangeDialogResponse
+import app.view.click.setClickListener
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.utils.ScreenUtil
 import com.lannenia.base.fragment.MVPBaseDialogFragment

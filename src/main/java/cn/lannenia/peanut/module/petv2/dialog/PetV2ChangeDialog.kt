@@ -15,7 +15,7 @@ import app.common.ext.removeLastLoadingView
 import app.pet4.PetChangeAdapter
 import app.ui.binding.PetV2ChangeDialogBinding
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.ext.setClickListener
+import app.view.click.setClickListener
 import cn.lannenia.peanut.module.petv2.bean.PetChangeDialogResponse
 import cn.lannenia.peanut.module.petv2.bean.PetChangeItem
 import cn.lannenia.peanut.util.UiUtils

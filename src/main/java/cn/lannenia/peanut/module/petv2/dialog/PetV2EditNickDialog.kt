@@ -121,11 +121,11 @@ class PetV2EditNickDialog : BaseDialogFragment() {
         val maxLength = if (type == TYPE_HOME) MAX_HOME_NAME_LENGTH else 5
         binding?.nameEt?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
         binding?.let { binding ->
-            binding.petDialogButtonLayout.cancelText.setDebouncedClickListener(click = {
+            binding.petDialogButtonLayout.cancelText.setDebouncedClickListener(listener = {
                 clearFocusAndHideKeyboard()
                 dismissAllowingStateLoss()
             })
-            binding.petDialogButtonLayout.confirmText.setDebouncedClickListener(click = ConfirmClickListener(
+            binding.petDialogButtonLayout.confirmText.setDebouncedClickListener(listener = ConfirmClickListener(
                 binding, this@PetV2EditNickDialog, type
             ))
         }
@@ -193,7 +193,7 @@ class PetV2EditNickDialog : BaseDialogFragment() {
                 ToastUtils.showToast(this@PetV2EditNickDialog, e.message)
             }
 
-            override fun onNext(response: HttpResponse) {
+            override fun onNext(response: HttpResponse<PetSettingHomeResponse>) {
                 super.onNext(response)
                 setConfirmEnabled(true)
                 nickCallback?.invoke(homeName)
@@ -212,7 +212,7 @@ class PetV2EditNickDialog : BaseDialogFragment() {
      */
     fun setConfirmEnabled(enabled: Boolean = false) {
         if (binding != null) {
-            binding!!.buttonBinding.confirmText.isEnabled = enabled
+            binding!!.petDialogButtonLayout.confirmText.isEnabled = enabled
         }
     }
 

@@ -21,7 +21,7 @@ import cn.lannenia.common.utils.LogWriter
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.syvavik.CallFreeTimesBean
 import cn.lannenia.peanut.bean.syvavik.MatchUserContentBean
-import cn.lannenia.peanut.ext.setDebouncedClickListener
+import app.view.click.setDebouncedClickListener
 import cn.lannenia.peanut.module.syvavik.adapter.MatchCallAnchorTagAdapter
 import cn.lannenia.peanut.util.UiUtils
 import syvavik.SyvaVikManager

@@ -44,7 +44,7 @@ class SyvaVikRuleDialog : BaseDialogFragment() {
   lateinit var mBinding: DialogCallRuleBinding
 
   private fun setupClose() {
-    mBinding.closeButton.setOnClickListener {
+    mBinding.closeIv.setOnClickListener {
       dismissAllowingStateLoss()
     }
   }
@@ -63,7 +63,7 @@ class SyvaVikRuleDialog : BaseDialogFragment() {
     setupClose()
 
     val content = arguments?.getString("content")
-    mBinding.contentText.text = content
+    mBinding.contentTv.text = content
 
     reportShow()
   }

@@ -18,7 +18,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
 import syvavik.presenter.MatchChatPresenter
 import tip.MatchChatView
-import observer.ObserverRegistry
+import eventbus.EventBusHelper
+import androidx.core.os.bundleOf
 
 class MatchRecordFragment : MVPBaseListFragment<MatchChatPresenter, MatchChatView, MatchChatRecordBean,
         BaseViewHolder>(), MatchChatView {
@@ -77,7 +78,7 @@ class MatchRecordFragment : MVPBaseListFragment<MatchChatPresenter, MatchChatVie
             if ((item.uid ?: 0L) > 0L && (view?.id == R.id.chatTv || view?.id == R.id.privateChatTv)) {
                 // The click is reported before the chat screen is opened.
                 openChatWithUser(item.uid)
-                RouteUtil.openSingleChatWithSource(item.nickname, item.avatar, "${item.uid}", item.uid ?: 0L, "VIDEO_MATCH", "from" to 2)
+                RouteUtil.openSingleChatWithSource(item.nickname, item.avatar, "${item.uid}", item.uid ?: 0L, "VIDEO_MATCH", bundleOf("from" to 2))
             }
         }
     }
@@ -89,13 +90,13 @@ class MatchRecordFragment : MVPBaseListFragment<MatchChatPresenter, MatchChatVie
         super.onViewCreated(view, savedInstanceState)
         // Registered here and unregistered in onDestroyView, so registration follows the view's
         // lifetime, not the fragment's.
-        ObserverRegistry.register(this)
+        EventBusHelper.register(this)
         startLoadData()
         mRecyclerView?.setPadding(UiUtils.dpToPx(15), UiUtils.dpToPx(0), UiUtils.dpToPx(15), 0)
     }
 
     override fun onDestroyView() {
-        ObserverRegistry.unregister(this)
+        EventBusHelper.unregister(this)
         super.onDestroyView()
     }
 

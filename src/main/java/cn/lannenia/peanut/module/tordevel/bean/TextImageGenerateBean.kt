@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class TextImageGenerateBean(
     @SerializedName("generated_list")
-    val generatedList: List<GeneratedImageBean>? = null,
+    val generatedList: MutableList<GeneratedImageBean>? = null,
     @SerializedName("template_list")
     val templateList: List<TemplateBean>? = null,
 ) : Parcelable {

@@ -107,7 +107,7 @@ class SelectTextTemplateImageActivity : MVPBaseActivity<WriteTextPresenter, Text
       // A template with a cached URL is selected at once. Otherwise the selection is held in
       // pendingPosition until onGenerateResult applies it.
       if (imageUrl != null) {
-        adapter.setSelectedPosition(position)
+        adapter.selectedPosition = position
         loadTemplateImage(imageUrl)
       } else {
         pendingPosition = position
@@ -191,7 +191,7 @@ class SelectTextTemplateImageActivity : MVPBaseActivity<WriteTextPresenter, Text
       generateBean?.generatedList?.add(item)
     }
     if (pendingPosition >= 0) {
-      adapter.setSelectedPosition(pendingPosition)
+      adapter.selectedPosition = pendingPosition
       pendingPosition = -1
     }
     pendingTemplateId?.let { templateId ->

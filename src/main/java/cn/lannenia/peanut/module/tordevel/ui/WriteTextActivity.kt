@@ -18,7 +18,7 @@ import app.tordevel.TextImageView
 import analytics2.AnalyticsReporter
 import beautify.photo.WriteTextPresenter
 
-import cn.lannenia.common.view.xpopup.util.KeyboardUtils
+import cn.lannenia.common.utils.KeyboardUtils
 import cn.lannenia.im.ui.chatemoji.ReportParams
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.tordevel.bean.TextImageGenerateBean
@@ -125,7 +125,7 @@ class WriteTextActivity : MVPBaseActivity<WriteTextPresenter, TextImageView>(), 
                 },
                 // Rejects input that would exceed the line limit
                 InputFilter { source, start, end, dest, dstart, dend ->
-                    if (binding.etContent.acceptsInput(source, start, end, dest, dstart, dend, maxLines)) {
+                    if (binding.etContent.wouldExceedMaxLines(source, start, end, dest, dstart, dend, maxLines)) {
                         UiUtils.showToast(this@WriteTextActivity, R.string.txt_line_limit_hint)
                         ""
                     } else {
@@ -158,7 +158,7 @@ class WriteTextActivity : MVPBaseActivity<WriteTextPresenter, TextImageView>(), 
         binding.etContent.editText.postDelayed({
             // The post runs later, so the activity may already be closing by then.
             if (!isFinishing && !isDestroyed) {
-                KeyboardUtils.showSoftInput(binding.etContent.editText)
+                KeyboardUtils.showKeyboard(binding.etContent.editText)
             }
         }, 120)
     }
@@ -287,7 +287,7 @@ class WriteTextActivity : MVPBaseActivity<WriteTextPresenter, TextImageView>(), 
     }
 
     private fun hideKeyboard() {
-        KeyboardUtils.hideSoftInput(binding.etContent.editText)
+        KeyboardUtils.hideKeyboard(binding.etContent.editText)
     }
 
     companion object {

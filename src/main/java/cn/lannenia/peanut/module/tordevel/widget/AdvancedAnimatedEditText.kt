@@ -19,7 +19,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import cn.lannenia.peanut.R
-import app.util.DensityUtil
+import app.util.DensityUtils
 import kotlin.math.abs
 import kotlin.math.ceil
 
@@ -185,8 +185,8 @@ class AdvancedAnimatedEditText @JvmOverloads constructor(
         val currentScroll = editText.scrollY
         val visibleTop = currentScroll
         val visibleBottom = currentScroll + editText.height
-        val scrollThreshold = DensityUtil.dp2px(context, 8f)    // 到顶部的最小安全距离
-        val bufferSize = DensityUtil.dp2px(context, 12f)         // 底部缓冲，防止刚好贴底
+        val scrollThreshold = DensityUtils.dp2px(context, 8f)    // 到顶部的最小安全距离
+        val bufferSize = DensityUtils.dp2px(context, 12f)         // 底部缓冲，防止刚好贴底
 
         var targetScroll = currentScroll
         if (bottom > visibleBottom - bufferSize) {

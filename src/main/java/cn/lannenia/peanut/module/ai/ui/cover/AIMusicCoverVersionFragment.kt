@@ -20,7 +20,7 @@ import cn.lannenia.peanut.bean.ai.CoverPictureResult
 import cn.lannenia.peanut.bean.ai.CoverPost
 import cn.lannenia.peanut.module.ai.bean.AIMusicBaseInfo
 import cn.lannenia.peanut.module.user.UploadManager
-import cn.lannenia.peanut.view.ClickListenerWrapper
+import cn.lannenia.peanut.view.DebouncedClickListener
 
 import com.lannenia.base.fragment.BaseMvpFragment
 
@@ -166,7 +166,7 @@ class AIMusicCoverVersionFragment : BaseMvpFragment<AICoverPresenter, AICoverVie
         coverPost.song_cover = info.songCover
         ImageLoaderFactory.get().loadImage(requireActivity(), binding.coverInfo.coverImage, info.songCover)
         binding.coverInfo.songName.text = info.songName
-        binding.coverInfo.editName.setOnClickListener(ClickListenerWrapper {
+        binding.coverInfo.editName.setOnClickListener(DebouncedClickListener {
             EditTextDialog.show(
                 requireActivity().supportFragmentManager,
                 getString(R.string.ai_song_name_edit),
@@ -185,7 +185,7 @@ class AIMusicCoverVersionFragment : BaseMvpFragment<AICoverPresenter, AICoverVie
             )
         })
 
-        binding.coverInfo.uploadCover.setOnClickListener(ClickListenerWrapper {
+        binding.coverInfo.uploadCover.setOnClickListener(DebouncedClickListener {
             uploadManager.selectImage(false, false)
             val ext =
                 JsonBuilder2.build()
@@ -198,7 +198,7 @@ class AIMusicCoverVersionFragment : BaseMvpFragment<AICoverPresenter, AICoverVie
                 ext
             )
         })
-        binding.coverInfo.generateCover.setOnClickListener(ClickListenerWrapper {
+        binding.coverInfo.generateCover.setOnClickListener(DebouncedClickListener {
             // Both cover buttons stay disabled until a generated picture or an uploaded image
             // succeeds.
             it.setEnabled(false)
@@ -215,7 +215,7 @@ class AIMusicCoverVersionFragment : BaseMvpFragment<AICoverPresenter, AICoverVie
             )
 
         })
-        binding.createSongView.root.setOnClickListener(ClickListenerWrapper {
+        binding.createSongView.root.setOnClickListener(DebouncedClickListener {
             aiWriteCommon.createCoverSong(coverPost, it)
         })
 

@@ -23,7 +23,7 @@ import app.dialog.support.ScreenUtils
 
 import org.json.JSONObject
 
-import p7.EventSubscribe
+import bus.EventSubscribe
 
 import pf.AIMusicDetailViewModel
 
@@ -33,11 +33,11 @@ import pag.PagLoader
 
 import cache.CacheStrategy
 
-import ah0.EventBusHelper
+import eventbus.EventBusHelper
 
 import b20.PageTracker
 
-import s7.ThreadMode2
+import threading.ThreadMode2
 
 @Route(path = "/me/ai_music_detail")
 class AIMusicDetailActivity : BaseActivity(), JsonParamsProvider {

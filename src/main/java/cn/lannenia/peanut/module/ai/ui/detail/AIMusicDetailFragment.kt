@@ -20,7 +20,7 @@ import cn.lannenia.peanut.dialog.InsufficientBalanceDialog
 import cn.lannenia.peanut.module.ai.bean.AIMusicBaseInfo
 import cn.lannenia.peanut.module.ai.ui.write.AIMusicWriteSongActivity
 import cn.lannenia.peanut.module.user.UploadManager
-import cn.lannenia.peanut.view.ClickListenerWrapper
+import cn.lannenia.peanut.view.DebouncedClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ft.sdk.FTAutoTrack
@@ -175,7 +175,7 @@ class AIMusicDetailFragment : BaseMvpFragment<AIMusicDetailPresenter, AIMusicDet
     private fun bindBaseInfo(baseInfo: AIMusicBaseInfo) {
         ImageLoader.getInstance().displayImage(requireActivity(), mBinding.baseInfoView.songCoverIv, baseInfo.songCover)
         mBinding.baseInfoView.songNameTv.text = baseInfo.songName
-        mBinding.baseInfoView.editNameIv.setOnClickListener(ClickListenerWrapper {
+        mBinding.baseInfoView.editNameIv.setOnClickListener(DebouncedClickListener {
             FTAutoTrack.trackViewOnClick(it)
             InputDialog.show(
                 requireActivity().supportFragmentManager,
@@ -195,14 +195,14 @@ class AIMusicDetailFragment : BaseMvpFragment<AIMusicDetailPresenter, AIMusicDet
                 })
         })
 
-        mBinding.baseInfoView.uploadCoverTv.setOnClickListener(ClickListenerWrapper {
+        mBinding.baseInfoView.uploadCoverTv.setOnClickListener(DebouncedClickListener {
             FTAutoTrack.trackViewOnClick(it)
             mUploadManager.selectImage(false, false)
 
             val param = JsonBuilder2.build().add("scene", 1).create().toString()
             ActionDispatcher.trackClick(requireContext(), -29, 31, param)
         })
-        mBinding.baseInfoView.aiCoverTv.setOnClickListener(ClickListenerWrapper {
+        mBinding.baseInfoView.aiCoverTv.setOnClickListener(DebouncedClickListener {
             FTAutoTrack.trackViewOnClick(it)
             // Both cover buttons stay disabled until onEditCoverResult re-enables them, whatever
             // the outcome. This blocks a second AI cover request or an upload racing it.
@@ -216,7 +216,7 @@ class AIMusicDetailFragment : BaseMvpFragment<AIMusicDetailPresenter, AIMusicDet
             ActionDispatcher.trackClick(requireContext(), -30, 31, param)
         })
 
-        mBinding.productTv.setOnClickListener(ClickListenerWrapper {
+        mBinding.productTv.setOnClickListener(DebouncedClickListener {
             FTAutoTrack.trackViewOnClick(it)
             ActionDispatcher.trackClick(
                 requireContext(),
@@ -227,7 +227,7 @@ class AIMusicDetailFragment : BaseMvpFragment<AIMusicDetailPresenter, AIMusicDet
             AIMusicActions.openProduct(requireActivity(), baseInfo)
         })
 
-        mBinding.shareIv.setOnClickListener(ClickListenerWrapper {
+        mBinding.shareIv.setOnClickListener(DebouncedClickListener {
             FTAutoTrack.trackViewOnClick(it)
             ShareDialog.show(childFragmentManager, baseInfo.id.toString(), getString(R.string.txt_ai_music), 5, baseInfo)
         })
@@ -312,7 +312,7 @@ class AIMusicDetailFragment : BaseMvpFragment<AIMusicDetailPresenter, AIMusicDet
                 mBinding.reCreateSong.costTipTv.text = cost.superscript
             }
         }
-        mBinding.reCreateSong.root.setOnClickListener(ClickListenerWrapper {
+        mBinding.reCreateSong.root.setOnClickListener(DebouncedClickListener {
             FTAutoTrack.trackViewOnClick(it)
             ToneCreateDialog.show(
                 requireActivity().supportFragmentManager,
@@ -357,7 +357,7 @@ class AIMusicDetailFragment : BaseMvpFragment<AIMusicDetailPresenter, AIMusicDet
             updateLikeState(detail.evaluate)
         }
 
-        mBinding.editLyricTv.setOnClickListener(ClickListenerWrapper {
+        mBinding.editLyricTv.setOnClickListener(DebouncedClickListener {
             FTAutoTrack.trackViewOnClick(it)
             ActionDispatcher.trackClick(requireContext(), -36, 31)
 
@@ -367,7 +367,7 @@ class AIMusicDetailFragment : BaseMvpFragment<AIMusicDetailPresenter, AIMusicDet
             startActivity(intent)
         })
 
-        mBinding.makeVideoTv.setOnClickListener(ClickListenerWrapper {
+        mBinding.makeVideoTv.setOnClickListener(DebouncedClickListener {
             FTAutoTrack.trackViewOnClick(it)
             ActionDispatcher.trackClick(requireContext(), -1818, 31)
 

@@ -24,7 +24,7 @@ import org.json.JSONObject
 import qf.AIMusicWriteViewModel
 import qf.JsonParamsProvider
 
-import cn.lannenia.peanut.view.ClickListenerWrapper
+import cn.lannenia.peanut.view.DebouncedClickListener
 
 @Route(path = "/me/ai_create")
 class AIMusicWriteSongActivity : BaseActivity(), JsonParamsProvider {
@@ -68,7 +68,7 @@ class AIMusicWriteSongActivity : BaseActivity(), JsonParamsProvider {
 
         // 从AI首页进入时隐藏我的作品入口
         binding.myProductionTv.visibility = if (intent.getStringExtra("from") != "AI_HOME") View.VISIBLE else View.GONE
-        binding.myProductionTv.setOnClickListener(ClickListenerWrapper { onCreateMusicClick(it) })
+        binding.myProductionTv.setOnClickListener(DebouncedClickListener { onCreateMusicClick(it) })
     }
 
     fun bindIntentData() {

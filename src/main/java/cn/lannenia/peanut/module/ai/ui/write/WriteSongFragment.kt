@@ -16,7 +16,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.ai.AICost
 import cn.lannenia.peanut.bean.ai.AIWritePost
 import cn.lannenia.peanut.bean.ai.StructContent
-import cn.lannenia.peanut.view.ClickListenerWrapper
+import cn.lannenia.peanut.view.DebouncedClickListener
 
 import com.lannenia.base.fragment.BaseMvpFragment
 
@@ -145,7 +145,7 @@ class WriteSongFragment : BaseMvpFragment<WriteSongPresenter, WriteSongView>(), 
 
         mAIWriteCommon.init()
 
-        mBinding.createSongView.root.setOnClickListener(ClickListenerWrapper {
+        mBinding.createSongView.root.setOnClickListener(DebouncedClickListener {
             submit(it)
         })
 

@@ -1,0 +1,149 @@
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The API server stand-in's paths for the tree holes (DraveNo) of part fun: posting one, the
+ * poster's own list, one tree hole with its comments, commenting, hugging and deleting, and the
+ * home page's tree holes of other users.
+ */
+final class TreeHoleRoutes {
+
+    /** One tree hole: its detail as the app reads it, and its comments. */
+    private static final class Hole {
+        final JSONObject detail = new JSONObject();
+        final List<JSONObject> comments = new ArrayList<>();
+    }
+
+    private static final Map<Long, Hole> HOLES = new ConcurrentHashMap<>();
+    private static final AtomicLong NEXT_ID = new AtomicLong(1);
+
+    private TreeHoleRoutes() {
+    }
+
+    static void register(ApiServer server) {
+        server.route("api/auth/tree/hole/public", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String text = request.param("text_content");
+            String voice = request.param("voice_url");
+            if (text.isEmpty() && voice.isEmpty()) {
+                throw new ApiServer.Failure(3001, "内容不能为空");
+            }
+            Hole hole = new Hole();
+            long id = NEXT_ID.getAndIncrement();
+            JSONObject user = account.userInfo == null ? new JSONObject() : account.userInfo;
+            hole.detail.put("tree_hole_id", id);
+            hole.detail.put("id", id);
+            hole.detail.put("uid", account.uid);
+            hole.detail.put("nick_name", user.optString("nickname"));
+            hole.detail.put("avatar", user.optString("avatar"));
+            hole.detail.put("sex", user.optInt("sex"));
+            hole.detail.put("text", text);
+            hole.detail.put("voice_url", voice);
+            hole.detail.put("voice_duration", request.json.optLong("voice_duration"));
+            hole.detail.put("label_text", request.param("label"));
+            hole.detail.put("anonymous_status", request.json.optInt("anonymous_status"));
+            hole.detail.put("create_time", System.currentTimeMillis());
+            hole.detail.put("status", 1);
+            hole.detail.put("hug_num", 0);
+            hole.detail.put("repl_num", 0);
+            HOLES.put(id, hole);
+            return "";
+        });
+
+        // The poster's own tree holes, newest first.
+        server.route("api/auth/tree/hole/my", request -> {
+            long uid = request.requireAccount().uid;
+            JSONArray content = new JSONArray();
+            holesNewestFirst().stream().filter(h -> h.detail.optLong("uid") == uid).forEach(h -> content.put(h.detail));
+            return new JSONObject().put("content", content);
+        });
+
+        server.route("api/auth/tree/hole/detail", request -> {
+            Hole hole = find(request);
+            JSONObject detail = new JSONObject(hole.detail.toString());
+            detail.put("content", new JSONArray(hole.comments));
+            detail.put("total", hole.comments.size());
+            return detail;
+        });
+
+        server.route("api/auth/tree/hole/comment", request -> {
+            ApiServer.Account account = request.requireAccount();
+            Hole hole = find(request);
+            String text = request.param("text_content");
+            if (text.isEmpty()) {
+                throw new ApiServer.Failure(3001, "评论不能为空");
+            }
+            JSONObject user = account.userInfo == null ? new JSONObject() : account.userInfo;
+            JSONObject comment = new JSONObject();
+            comment.put("comment_id", NEXT_ID.getAndIncrement());
+            comment.put("uid", account.uid);
+            comment.put("nick_name", user.optString("nickname"));
+            comment.put("avatar", user.optString("avatar"));
+            comment.put("sex", user.optInt("sex"));
+            comment.put("text_content", text);
+            comment.put("create_time", System.currentTimeMillis());
+            hole.comments.add(0, comment);
+            hole.detail.put("repl_num", hole.comments.size());
+            return new JSONObject().put("tree_hole_comment_info", comment);
+        });
+
+        // Saying hi or hugging: a hug counts once per tree hole.
+        server.route("api/auth/tree/hole/operation/msg", request -> {
+            request.requireAccount();
+            Hole hole = find(request);
+            if ("HUG".equals(request.param("type")) && hole.detail.optInt("hug_flag") == 0) {
+                hole.detail.put("hug_flag", 1);
+                hole.detail.put("hug_num", hole.detail.optInt("hug_num") + 1);
+            }
+            return "";
+        });
+
+        server.route("api/auth/tree/hole/delete", request -> {
+            long uid = request.requireAccount().uid;
+            Hole hole = find(request);
+            if (hole.detail.optLong("uid") != uid) {
+                throw new ApiServer.Failure(3003, "只能删除自己的树洞");
+            }
+            HOLES.remove(hole.detail.optLong("tree_hole_id"));
+            return "";
+        });
+
+        // The home page: the other users' tree holes, and whether this user has posted one.
+        server.route("api/auth/tree/hole/infos", request -> {
+            long uid = request.requireAccount().uid;
+            JSONArray others = new JSONArray();
+            boolean sent = false;
+            for (Hole hole : holesNewestFirst()) {
+                if (hole.detail.optLong("uid") == uid) {
+                    sent = true;
+                } else {
+                    others.put(hole.detail);
+                }
+            }
+            return new JSONObject().put("tree_hole_infos", others).put("send_flag", sent ? 1 : 0);
+        });
+    }
+
+    private static Hole find(ApiServer.Request request) throws ApiServer.Failure {
+        String id = request.param("tree_hole_id");
+        Hole hole = id.isEmpty() ? null : HOLES.get(Long.parseLong(id));
+        if (hole == null) {
+            throw new ApiServer.Failure(3004, "树洞不存在");
+        }
+        return hole;
+    }
+
+    private static List<Hole> holesNewestFirst() {
+        List<Hole> holes = new ArrayList<>(HOLES.values());
+        holes.sort((a, b) -> Long.compare(b.detail.optLong("tree_hole_id"), a.detail.optLong("tree_hole_id")));
+        return holes;
+    }
+}
