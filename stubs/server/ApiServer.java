@@ -116,6 +116,7 @@ public final class ApiServer {
         QChatRoutes.register(this);
         FamilyRoutes.register(this);
         UnionRoutes.register(this);
+        TreeHoleRoutes.register(this);
         server.start();
     }
 
