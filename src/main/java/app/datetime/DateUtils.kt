@@ -1,5 +1,6 @@
 package app.datetime
 
+import cn.lannenia.peanut.R
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -14,6 +15,13 @@ object DateUtils {
     private const val SECOND = 1000L
     private const val MINUTE = 60 * SECOND
     private const val HOUR = 60 * MINUTE
+
+    /** The string resource of the date pattern that the date picker's text is written in. */
+    @JvmField
+    val DATE_FORMAT_RES = R.string.yyyyMMdd
+
+    @JvmField
+    val DATE_FORMAT_RES_ID = DATE_FORMAT_RES
 
     @JvmStatic
     fun formatMillis(millis: Long, pattern: String): String =
@@ -32,6 +40,13 @@ object DateUtils {
 
     @JvmStatic
     fun parseTime(text: String?, pattern: String): Long = parseMillis(text, pattern)
+
+    /** The date of [text], or of [fallback] when [text] does not match the pattern. */
+    @JvmStatic
+    fun parseToCalendar(text: String?, fallback: String?, pattern: String): Calendar {
+        val millis = parseMillis(text, pattern).takeIf { it != 0L } ?: parseMillis(fallback, pattern)
+        return Calendar.getInstance().apply { timeInMillis = millis }
+    }
 
     @JvmStatic
     fun formatTime(date: Date): String = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(date)

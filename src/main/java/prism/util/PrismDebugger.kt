@@ -14,6 +14,11 @@ object PrismDebugger {
     }
 
     @JvmStatic
+    fun general(msg: String) {
+        logDefault(msg)
+    }
+
+    @JvmStatic
     fun printMap(map: Map<String, Any>?) {
         // A null map prints nothing, not even the start and end markers.
         map ?: return

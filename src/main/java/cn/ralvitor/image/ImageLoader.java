@@ -11,6 +11,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import app.image2.GlideImageLoader;
 import callback.ImageLoadCallback;
 import callback.SvgaLoadListener;
+import glide.okhttp.ModelKeyMatcher;
 
 /**
  * The app's shared image loader: one GlideImageLoader that every screen reaches through
@@ -19,6 +20,17 @@ import callback.SvgaLoadListener;
 public class ImageLoader extends GlideImageLoader {
 
     public static final ImageLoader instance = new ImageLoader();
+
+    /** While set, Glide logs at DEBUG level (WeGlideModule reads it when Glide is built). */
+    public static boolean debug;
+
+    /**
+     * Set once at the application's start. The app passes 0 for both sizes, which leaves the
+     * memory and disk budgets that WeGlideModule works out.
+     */
+    public static void config(boolean debug, int memoryCacheSize, int diskCacheSize) {
+        ImageLoader.debug = debug;
+    }
 
     public static ImageLoader getInstance() {
         return instance;
@@ -34,6 +46,11 @@ public class ImageLoader extends GlideImageLoader {
 
     public static ImageLoader instance() {
         return instance;
+    }
+
+    /** URLs the matcher accepts are shown as its placeholder instead of being fetched. */
+    public void setUrlMatcher(ModelKeyMatcher matcher) {
+        init(matcher);
     }
 
     public void loadAvatar(Context context, ImageView view, String url) {

@@ -10,6 +10,7 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
@@ -25,6 +26,7 @@ import app.util.AppContextHolder
 import cn.lannenia.peanut.R
 import cn.ralvitor.image.ImageLoader
 import java.util.Locale
+import router.RouterManager
 
 /**
  * 界面常用工具：资源读取、dp 换算、Toast、列表间距、图片加载选项
@@ -756,6 +758,21 @@ object UiUtils {
                 canvas.drawRect(child.left.toFloat(), top, child.right.toFloat(), top + height, paint)
             }
         }
+    }
+
+    // ---------------------------------------------------------------- rooms
+
+    /**
+     * 打开创建房间页（/chat/voice_room_open）。type 为房间类型，随 bundle（type、song_id、
+     * quick_create）一起交给创建页。
+     */
+    @JvmStatic
+    fun createLantaRen(activity: Activity, type: String?, bundle: Bundle?) {
+        val args = bundle ?: Bundle()
+        if (!type.isNullOrEmpty() && !args.containsKey("type")) {
+            args.putString("type", type)
+        }
+        RouterManager.getInstance().build("/chat/voice_room_open").with(args).navigation(activity)
     }
 
     // ---------------------------------------------------------------- hosts

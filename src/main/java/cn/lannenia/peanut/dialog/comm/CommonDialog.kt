@@ -39,4 +39,20 @@ open class CommonDialog(context: Context, l: DialogCallback?) : BaseDialog(conte
   open fun getDefaultText(): String? {
     return null
   }
+
+  fun setContentText(text: CharSequence?) {
+    setMessageText(text)
+  }
+
+  fun setCancelText(text: CharSequence?) {
+    setNegativeText(text)
+  }
+
+  fun setConfirmText(text: CharSequence?) {
+    setPositiveText(text)
+  }
+
+  fun showDialog() {
+    show()
+  }
 }

@@ -2,6 +2,7 @@ package cn.lannenia.peanut.module.lantaren
 
 import android.content.Context
 import android.os.Bundle
+import app.homecontrol.HomeControlManager
 import app.observer.NetErrorSubscriber
 import app.route.RouteUtil
 import app.util.AppContextHolder
@@ -11,6 +12,7 @@ import cn.lannenia.peanut.bean.GiftConfig
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.LantaRenListBean
 import cn.lannenia.peanut.bean.NewRoom
+import cn.lannenia.peanut.module.main.MainActivity
 import net.gardanex.ApiException
 import org.greenrobot.eventbus.EventBus
 
@@ -70,6 +72,20 @@ object JumpLantaRen {
      * 按房间 id 进房：先取房间信息，取到后打开房间页；callback 得到 (是否进房, 房间信息)，
      * 取不到时为 (false, null)，由调用方决定是否展示房间卡片。
      */
+    /**
+     * 打开首页派对 tab，并选中房间分类 type（如 GAME）。enterType 为入口，可为空。
+     */
+    @JvmStatic
+    fun openGameTab(context: Context?, type: String, enterType: String?) {
+        HomeControlManager.putType(MainActivity.TAB_PARTY, type)
+        if (!enterType.isNullOrEmpty()) {
+            HomeControlManager.lastSchemeUrl = enterType
+        }
+        val args = Bundle()
+        args.putInt(MainActivity.KEY_TAB_SELECTED, MainActivity.TAB_PARTY)
+        RouteUtil.navigateTo("/main/main", args)
+    }
+
     @JvmStatic
     @JvmOverloads
     fun joinRoomById(
