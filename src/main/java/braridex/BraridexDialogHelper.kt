@@ -31,12 +31,12 @@ class BraridexDialogHelper(
     private fun bindNewFriendCard(bean: UserBean?) {
         // Clearing the listener when there is no bean means a click on the hidden card cannot
         // reach a previously bound user.
-        binding.braridexNewFriendCard.isVisible = bean != null
+        binding.newFriendCard.isVisible = bean != null
         if (bean == null) {
-            binding.braridexNewFriendCard.setOnClickListener(null)
+            binding.newFriendCard.setOnClickListener(null)
             return
         }
-        binding.braridexNewFriendCard.setOnClickListener { onUserProfileClick.invoke(bean) }
+        binding.newFriendCard.setOnClickListener { onUserProfileClick.invoke(bean) }
         val lantaRenId = bean.lantaRenId
         // Only a positive lantaRenId counts as live. Zero or a negative id shows neither the
         // background nor the sound wave.
@@ -111,7 +111,7 @@ class BraridexDialogHelper(
 
     private fun bindTags(bean: UserBean) {
         val tags = bean.tags.orEmpty().mapNotNull { it.trim().takeIf(String::isNotEmpty) }
-        binding.braridexNewFriendTagsScroll.isVisible = tags.isNotEmpty()
+        binding.newFriendTagsScroll.isVisible = tags.isNotEmpty()
         // Old tag views are removed first because bind may run again on the same binding.
         binding.newFriendTags.removeAllViews()
         tags.forEach { tag ->
@@ -164,7 +164,7 @@ class BraridexDialogHelper(
             setOnClickListener(null)
             clearResources()
         }
-        binding.braridexNewFriendCard.setOnClickListener(null)
+        binding.newFriendCard.setOnClickListener(null)
         binding.newFriendAction.setOnClickListener(null)
         binding.newFriendTags.removeAllViews()
         binding.newFriendImages.adapter = null

@@ -62,10 +62,10 @@ object UserInfoQuery {
                     jsonParams.put("open_id", openId)
                 }
                 BaseModel(null, topActivity).subscribe(
-                    HttpClient.getInstance().apiPostJson(url,
-                        toJsonString(jsonParams),
+                    HttpClient.getInstance().post(url,
+                        jsonParams.toJsonString(),
                         SignParams.ParamsBuilder().build2(BaseApplication.getApplication()),
-                        GenericType(String::class.java)
+                        GenericType<String>(String::class.java)
                     ),
                     object : NetErrorSubscriber<String>() {
                         override fun onNext(data: String) {

@@ -158,7 +158,7 @@ object EmoticonCdnConfigManager {
             return
         }
         StartupLogger.log("cdn_request_start", "emoticon")
-        HttpClient.getInstance().get(url, emptyMap<String, Any>(), GenericType(String::class.java))
+        HttpClient.getInstance().get(url, emptyMap<String, Any>(), GenericType<String>(String::class.java))
             .subscribe({ response ->
                 handleResponse(url, isInit, response as String)
             }, { exception ->

@@ -100,7 +100,7 @@ class AnalyticsInitializer : ApplicationCallback {
     }
 
     fun bindAnalyticsCallback() {
-        val bridge = BridgeHolder.getInstance()
+        val bridge = BridgeHolder.instance
         // Page start and end are forwarded by hand, matching the MANUAL page collection mode set
         // in initUmeng.
         bridge.bridge = object : BridgeCallback {
@@ -189,7 +189,8 @@ class AnalyticsInitializer : ApplicationCallback {
             UMConfigure.getOaid(application.applicationContext, OaidCallback())
         }
 
-        private fun recordOaid(oaid: String) {
+        @JvmStatic
+        fun recordOaid(oaid: String) {
             // Empty OAIDs are ignored, so they never replace the stored value or get reported.
             if (TextUtils.isEmpty(oaid)) {
                 return

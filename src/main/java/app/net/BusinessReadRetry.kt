@@ -61,19 +61,18 @@ object BusinessReadRetry : Interceptor {
             // The URL of each attempt passes through refreshReadRetryParams before it is sent.
             val response = retryConfig.executeWithRetry(
                 chain = chain,
-                transformRequest = {
+                prepareRetry = {
                     it.newBuilder().url(ReadRetryParams.refreshReadRetryParams(it.url)).build()
                 },
-                shouldRetry = { isRetryableUrl(originalRequest) },
-                isNetworkConnected = ::isConnected,
-                beforeAttempt = { attempt ->
+                isInScope = { isRetryableUrl(originalRequest) },
+                isConnected = ::isConnected,
+                onAttempt = { attempt ->
                     attempts = attempt
                     retryReason = logRetryAttempt(requestId, matchedPath, attempt, retryReason)
                 },
                 onRetryScheduled = { attempt, delayMs, reason ->
                     retryReason = logRetryScheduled(requestId, matchedPath, attempt, delayMs, reason)
-                },
-                onRetriesExhausted = { networkError -> networkError }
+                }
             )
             // Example: success on attempt 3 gives "http_recovered", and a returned 503 gives
             // "http_503".

@@ -24,4 +24,10 @@ public final class NimConfigs {
     @n_2 @l_2 public static final String getAppKey() { return config.getAppKey(); }
     @n_2 @l_2 public static final String getToken() { return config.getToken(); }
     @n_2 @l_2 public static final String getSessionId() { return config.getSessionId(); }
+
+    // The player's licence and the third-party app id are not held in this build: each reads as
+    // empty, so the licence stays refused.
+    @n_2 @l_2 public static final String getLicenseUri() { return ""; }
+    @l_2 public final String getLicenseKey() { return ""; }
+    @n_2 @l_2 public static final String getAppId() { return ""; }
 }

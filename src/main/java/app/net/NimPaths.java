@@ -1,7 +1,10 @@
 package app.net;
 
+import app.util.AppContextHolder;
 import e01.n_2;
 import f41.l_2;
+
+import java.io.File;
 
 /**
  * Static facade over a NimPathSource. The source is fetched from NimPathLoader once, at class
@@ -14,4 +17,9 @@ public final class NimPaths {
     public static final NimPathSource pathSource = NimPathLoader.INSTANCE.getEntity();
 
     @n_2 @l_2 public static final String getPath() { return pathSource.getPath(); }
+
+    /** Creates the IM SDK's storage folder under the app's files folder. */
+    @n_2 public static final void ensureDirs() {
+        new File(AppContextHolder.getContext().getFilesDir(), getPath()).mkdirs();
+    }
 }

@@ -40,20 +40,20 @@ public class Permission {
     public final String joinNames(List<Permission> permissions) {
         return ((StringBuilder) Observable.fromIterable(permissions)
                 .map(new NameExtractor(0))
-               .collectInto(new StringBuilder(), new NameAppender(0)).i())
+               .collectInto(new StringBuilder(), new NameAppender(0)).blockingGet())
                 .toString();
     }
 
     public final Boolean allGranted(List<Permission> permissions) {
         return (Boolean)Observable.fromIterable(permissions)
                 .all(new GrantedFilter(0))
-                .i();
+                .blockingGet();
     }
 
     public final Boolean anyShouldShowRationale(List<Permission> permissions) {
         return (Boolean)Observable.fromIterable(permissions)
                 .any(new RationaleFilter(0))
-                .i();
+                .blockingGet();
     }
 
     /**

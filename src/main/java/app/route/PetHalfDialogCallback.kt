@@ -46,7 +46,7 @@ class PetHalfDialogCallback(
             }
 
             val builder = DialogRequestBuilder(PetHalfDialog::class.java)
-            builder.onShow = {}
+            builder.onShowEvent = {}
             builder.arguments = bundle
             val dialog = builder.build()
 

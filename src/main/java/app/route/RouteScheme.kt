@@ -1259,8 +1259,8 @@ object RouteScheme {
                 // Loading is shown before the request and hidden on both outcomes. Both outcomes
                 // also clear the model.
                 currentActivity.showLoading()
-                selteDexModel.fetchOrderDetail(orderId, object : HttpObserver<DispatchOrderDetailBean>() {
-                    override fun onNext(t: HttpResponse<DispatchOrderDetailBean>) {
+                selteDexModel.loadOrderDetail(orderId, object : HttpObserver<DispatchOrderDetailBean?>() {
+                    override fun onNext(t: HttpResponse<DispatchOrderDetailBean?>) {
                         super.onNext(t)
                         selteDexModel.clear()
                         // The activity may have closed while the request ran, so the UI is only

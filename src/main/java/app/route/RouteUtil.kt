@@ -992,7 +992,7 @@ object RouteUtil {
 
         // With no current activity, this returns without calling resultCallback at all.
         val activity = ActivityTracker.currentActivity() ?: return
-        val isPetV2 = AccountManager.getOrCreateUserInfo().isPetV2Mode
+        val isPetV2 = AccountManager.getOrCreateUserInfo().isPetV2Mode()
         val bundle = Bundle()
         bundle.putLong("uid", myUid ?: 0L)
         // A null source is sent as "0", and a null uid as 0.

@@ -2,7 +2,7 @@ package app.ui
 
 import com.google.gson.JsonParser
 
-class CaptchaProof(val ticketInfo: String, val captchaId: String) {
+class CaptchaProof(@JvmField val ticketInfo: String, @JvmField val captchaId: String) {
 	fun isValid(): Boolean {
 		if (captchaId.isBlank() || captchaId.length > 16384 || ticketInfo.isBlank() || ticketInfo.length > 16384) {
 			return false

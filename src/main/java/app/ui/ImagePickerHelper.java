@@ -106,9 +106,9 @@ public class ImagePickerHelper {
                     });
                 } else {
                     BaseDialog commonDialog = new CommonDialog(activity);
-                    commonDialog.params.title = activity.getString(R.string.txt_camera_authority);
+                    commonDialog.titleStyle.text = activity.getString(R.string.txt_camera_authority);
                     commonDialog.positiveText = activity.getString(R.string.to_setting);
-                    commonDialog.confirmCallback = new ConfirmDialogCallback(0) {
+                    commonDialog.listener = new ConfirmDialogCallback(0) {
                         @Override
                         public void onConfirmClick() {
                             PermissionUtils.openAppSettings(activity);
@@ -184,9 +184,9 @@ public class ImagePickerHelper {
                     MimeTypeUtils.pickImage(activity, w, h, REQUEST_PICK_IMAGE, new SizeFilter(maxDuration));
                 } else {
                     BaseDialog commonDialog = new CommonDialog(ImagePickerHelper.this.activity);
-                    commonDialog.params.title = ImagePickerHelper.this.activity.getString(R.string.txt_camera_authority);
+                    commonDialog.titleStyle.text = ImagePickerHelper.this.activity.getString(R.string.txt_camera_authority);
                     commonDialog.positiveText = ImagePickerHelper.this.activity.getString(R.string.to_setting);
-                    commonDialog.confirmCallback = new ConfirmDialogCallback(0) {
+                    commonDialog.listener = new ConfirmDialogCallback(0) {
                         @Override
                         public void onConfirmClick() {
                             PermissionUtils.openAppSettings(ImagePickerHelper.this.activity);
@@ -219,9 +219,9 @@ public class ImagePickerHelper {
                     activity.startActivityForResult(intent, 100);
                 } else {
                     BaseDialog commonDialog = new CommonDialog(activity);
-                    commonDialog.params.title = activity.getString(R.string.txt_camera_authority);
+                    commonDialog.titleStyle.text = activity.getString(R.string.txt_camera_authority);
                     commonDialog.positiveText = activity.getString(R.string.to_setting);
-                    commonDialog.confirmCallback = new ConfirmDialogCallback(0) {
+                    commonDialog.listener = new ConfirmDialogCallback(0) {
                         @Override
                         public void onConfirmClick() {
                             PermissionUtils.openAppSettings(activity);
@@ -258,9 +258,9 @@ public class ImagePickerHelper {
                 } else {
                     BaseDialog commonDialog = new CommonDialog(activity);
                     // This denial title names storage permission, unlike the other dialogs here.
-                    commonDialog.params.title = activity.getString(R.string.txt_storage_permission_no_open);
+                    commonDialog.titleStyle.text = activity.getString(R.string.txt_storage_permission_no_open);
                     commonDialog.positiveText = activity.getString(R.string.to_setting);
-                    commonDialog.confirmCallback = new ConfirmDialogCallback(0) {
+                    commonDialog.listener = new ConfirmDialogCallback(0) {
                         @Override
                         public void onConfirmClick() {
                             PermissionUtils.openAppSettings(activity);
@@ -291,9 +291,9 @@ public class ImagePickerHelper {
                     activity.startActivityForResult(intent, REQUEST_PICK_VIDEO);
                 } else {
                     BaseDialog commonDialog = new CommonDialog(activity);
-                    commonDialog.params.title = activity.getString(R.string.txt_camera_authority);
+                    commonDialog.titleStyle.text = activity.getString(R.string.txt_camera_authority);
                     commonDialog.positiveText = activity.getString(R.string.to_setting);
-                    commonDialog.confirmCallback = new ConfirmDialogCallback(0) {
+                    commonDialog.listener = new ConfirmDialogCallback(0) {
                         @Override
                         public void onConfirmClick() {
                             PermissionUtils.openAppSettings(activity);

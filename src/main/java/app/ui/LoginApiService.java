@@ -115,7 +115,7 @@ public class LoginApiService extends BaseModel {
     public void loginByPhone(Context context, String phone, String ticket, Long code, BaseSubscriber<AccountInfo> dataObserver) {
         Map map = CommonParams.buildCommonParams(context);
         // Sends tel, ticket and area_code in a JSON body with action_type "1".
-        JsonParams jsonParams = ParamsFactory.jsonParams("action_type", "1", "tel", phone);
+        JsonParams jsonParams = ParamsFactory.createParams("action_type", "1", "tel", phone);
         jsonParams.put("ticket", ticket);
         jsonParams.put("area_code", code);
         subscribe(NetworkRequestHelper.requestWithClass(AccountInfo.class, HttpClient.getInstance(), "api/login/login", jsonParams.json.toString(), map), dataObserver);

@@ -114,13 +114,13 @@ public class LoginPresenter {
                 runnable.run();
             }
         });
-        dialog.titleInfo.text = CommonUtils2.getFormattedString(R.string.txt_prompt);
-        BaseDialog.TextInfo messageInfo = dialog.messageInfo;
+        dialog.titleStyle.text = CommonUtils2.getFormattedString(R.string.txt_prompt);
+        BaseDialog.TextStyle messageInfo = dialog.messageStyle;
         messageInfo.text = msg;
-        messageInfo.textColor = cn.dorlalin.rtc.R.color.color_333333;
+        messageInfo.color = cn.dorlalin.rtc.R.color.color_333333;
         messageInfo.textSize = 15;
         messageInfo.bold = true;
-        dialog.showNegativeBtn = false;
+        dialog.showNegative = false;
         dialog.positiveText = CommonUtils2.getFormattedString(R.string.i_know);
         dialog.cancelable = false;
         dialog.show();
@@ -346,9 +346,9 @@ public class LoginPresenter {
         // Only 10001 gives the confirm button an action: it calls onConfirmRetry. The 3101 dialog
         // only informs.
         if (e.getCode() == 10001) {
-            dialog.titleInfo.text = CommonUtils2.getFormattedString(R.string.hint);
-            dialog.messageInfo.text = msg;
-            dialog.showNegativeBtn = false;
+            dialog.titleStyle.text = CommonUtils2.getFormattedString(R.string.hint);
+            dialog.messageStyle.text = msg;
+            dialog.showNegative = false;
             dialog.positiveText = CommonUtils2.getFormattedString(R.string.confirm);
             dialog.listener = new CommonDialogListener() {
                 @Override
@@ -358,13 +358,13 @@ public class LoginPresenter {
             };
             dialog.show();
         } else {
-            dialog.titleInfo.text = CommonUtils2.getFormattedString(R.string.txt_prompt);
-            BaseDialog.TextInfo messageInfo = dialog.messageInfo;
+            dialog.titleStyle.text = CommonUtils2.getFormattedString(R.string.txt_prompt);
+            BaseDialog.TextStyle messageInfo = dialog.messageStyle;
             messageInfo.text = msg;
-            messageInfo.textColor = cn.dorlalin.rtc.R.color.color_333333;
+            messageInfo.color = cn.dorlalin.rtc.R.color.color_333333;
             messageInfo.textSize = 15;
             messageInfo.bold = true;
-            dialog.showNegativeBtn = false;
+            dialog.showNegative = false;
             dialog.positiveText = CommonUtils2.getFormattedString(R.string.i_know);
             dialog.show();
         }

@@ -43,4 +43,15 @@ object Logger2 {
     fun logVerbose(tag: String, msg: String, e: Throwable? = null) {
         LoggerUtil.dispatch(android.util.Log.VERBOSE, tag, msg, e)
     }
+
+    /** The same VERBOSE line with its throwable, under the name most callers use. */
+    @JvmStatic
+    fun logVerboseWithError(tag: String, msg: String, e: Throwable?) {
+        logVerbose(tag, msg, e)
+    }
+
+    @JvmStatic
+    fun logi(tag: String, msg: String) {
+        LoggerUtil.dispatch(android.util.Log.INFO, tag, msg, null)
+    }
 }

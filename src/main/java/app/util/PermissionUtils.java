@@ -335,7 +335,7 @@ public class PermissionUtils {
         if (host == null) return;
         // When the host cannot show a request, the current grant state is reported without
         // prompting.
-        if (!RequestHelper.isActivityValid(host)) {
+        if (!SystemUtils.isActivityAlive(host)) {
             List<Permission> results = new ArrayList<>();
             for (String p : permissions) {
                 results.add(new Permission(p, hasPermission(host, p), false));
@@ -343,7 +343,7 @@ public class PermissionUtils {
             notifyResult(callback, results);
             return;
         }
-        WePermissions.request(host, new WePermissions.PermissionCallback() {
+        WePermissions.requestPermissionsWithCallback(host, new WePermissions.PermissionCallback() {
             @Override
             public void onPermissionResult(Permission result) {
                 // no-op

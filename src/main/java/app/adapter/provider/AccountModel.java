@@ -11,7 +11,7 @@ import app.dialog.support.NetworkRequestHelper;
 import app.net.ApiUrls;
 import app.net.SignParams;
 import app.observer.BaseSubscriber;
-import app.request.CommonParams;
+import params.CommonParams;
 import app.social.HttpRequest;
 import app.util.JsonParams;
 import cn.lannenia.peanut.bean.AccountStatusBean;
@@ -70,7 +70,7 @@ public class AccountModel extends BaseModel {
         }
         Map<String, Object> header = paramsBuilder.build2(mContext);
         // All fields travel in the signed parameter map, and the body map is empty.
-        subscribe(HttpClient.getInstance().post(ApiUrls.CANCEL_ACCOUNT, header, new HashMap<>(), new GenericType(String.class)), subscriber);
+        subscribe(HttpClient.getInstance().post(ApiUrls.CANCEL_ACCOUNT, "", header, new GenericType(String.class)), subscriber);
 
     }
 
@@ -137,8 +137,8 @@ public class AccountModel extends BaseModel {
         JsonParams requestParams = new JsonParams();
         requestParams.put("invite_code", inviteCode);
         // The code is nested under extra, not placed at the top level.
-        jsonParams.put("extra", requestParams.params);
-        subscribe(NetworkRequestHelper.requestWithClass(String.class, HttpClient.getInstance(), "api/auth/user/fill/code", jsonParams.params.toString(), header),
+        jsonParams.put("extra", requestParams.json);
+        subscribe(NetworkRequestHelper.requestWithClass(String.class, HttpClient.getInstance(), "api/auth/user/fill/code", jsonParams.json.toString(), header),
                 subscriber);
     }
 
@@ -156,9 +156,9 @@ public class AccountModel extends BaseModel {
         }
         GenericType type = new GenericType(UserInfo.class);
         // The response is parsed as UserInfo, with InvalidAvatarBean as its parametrized type.
-        type.parametrizedType = InvalidAvatarBean.class;
+        type.parameterType = InvalidAvatarBean.class;
         final Map<String, Object> header = paramsBuilder.build2(mContext);
-        subscribe(HttpClient.getInstance().get("api/auth/user/info", extra, header, type), subscriber);
+        subscribe(HttpClient.getInstance().request("api/auth/user/info", extra, header, type), subscriber);
     }
 
     /**

@@ -31,6 +31,7 @@ class OneKeyLogin {
      */
     @Volatile
     private var isInit = false
+    @JvmField
     val oneKeyType: Int
 
     init {
@@ -153,6 +154,7 @@ class OneKeyLogin {
      * -1 means no result, and resetPrefetchResult restores it. The page tracking methods send full
      * page events only when this is 0.
      */
+    @JvmField
     var prefetchResult: Int = -1
 
     /**

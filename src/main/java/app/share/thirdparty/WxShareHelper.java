@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import app.animation4.PhotoUtil;
-import app.dialog.support.ConfirmDialogListener;
+import app.dialog.support.DefaultConfirmDialogCallback;
 import app.keys.SecretKeys;
 import app.toast.ToastUtils;
 import app.util.PermissionUtils;
@@ -144,8 +144,8 @@ public class WxShareHelper {
                                     // opens the app settings page.
                                     notice.canceledOnTouchOutside = false;
                                     notice.cancelable = false;
-                                    notice.config.message = main.getString(R.string.storage_permission_notice);
-                                    notice.listener = new ConfirmDialogListener(0) {
+                                    notice.messageStyle.text = main.getString(R.string.storage_permission_notice);
+                                    notice.listener = new DefaultConfirmDialogCallback(0) {
                                         @Override
                                         public void onConfirmClick() {
                                             PermissionUtils.openAppSettings(main);

@@ -472,7 +472,7 @@ public class MainApplication extends BaseApplication {
 
             @Override
             public void onActivityPaused(Activity activity) {
-                AdsReturnHelper.hideReturnView((ViewGroup) activity.findViewById(android.R.id.content));
+                AdsReturnHelper.dismiss((ViewGroup) activity.findViewById(android.R.id.content));
             }
 
             @Override
@@ -484,10 +484,10 @@ public class MainApplication extends BaseApplication {
                 } catch (Throwable ignored) {
                 }
                 ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-                if (AdsReturnHelper.isReturnPending()) {
-                    AdsReturnHelper.showReturnView(activity, content);
+                if (AdsReturnHelper.hasBackUrl()) {
+                    AdsReturnHelper.show(activity, content);
                 } else {
-                    AdsReturnHelper.hideReturnView(content);
+                    AdsReturnHelper.dismiss(content);
                 }
             }
         });
@@ -541,7 +541,7 @@ public class MainApplication extends BaseApplication {
                 //初始化支付sdk
                 initThirdPaymentSdk();
                 // 初始化一键登录
-                OneKeyLogin.COMPANION.getInstance().init(this, null);
+                OneKeyLogin.Companion.getInstance().initSdk(this, null);
                 initPush();
                 DouYinOpenApiFactory.init(new DouYinOpenConfig(SecretKeys.Decoder.INSTANCE.decodeSixteenByteSecretB()));
                 Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {

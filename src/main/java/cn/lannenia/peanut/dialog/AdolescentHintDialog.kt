@@ -14,7 +14,7 @@ import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.module.user.teenager.TeenagerModeActivity
 import app.ui.binding.DialogAdolescentHintBinding
-import imageloader.ImageLoaderConfig
+import cn.ralvitor.image.ImageLoader as ImageLoaderConfig
 
 class AdolescentHintDialog : BaseDialogFragment() {
 

@@ -390,7 +390,7 @@ class CommonShareDialog : BaseDialogFragment() {
             ShareHelper.buildShareTypes(thirdShareFrom)
         }
 
-        mShareBinding.shareRv.isVisible = shareTypes.isNotEmpty()
+        mShareBinding.shareRecycler.isVisible = shareTypes.isNotEmpty()
         if (shareTypes.isNotEmpty()) {
             val adapter = ShareTypeAdapter(shareTypes.size, from, darkMode)
             adapter.setOnItemClickListener { _, _, position ->
@@ -437,7 +437,7 @@ class CommonShareDialog : BaseDialogFragment() {
                     }
                 }
             }
-            mShareBinding.shareRv.apply {
+            mShareBinding.shareRecycler.apply {
                 isVisible = true
                 this.adapter = adapter
                 // 三个及以下使用居中布局，四个及以上使用横向布局
@@ -460,7 +460,7 @@ class CommonShareDialog : BaseDialogFragment() {
                 adapter.setNewData(shareTypes)
             }
         } else {
-            mShareBinding.shareRv.isVisible = false
+            mShareBinding.shareRecycler.isVisible = false
         }
     }
 

@@ -68,8 +68,8 @@ public class HomeImageDialog extends AbsBaseDialog {
             // clear the request.
             loadTarget = new android.view.View(context);
             loadTarget.setLayoutParams(new android.view.ViewGroup.LayoutParams(dm.widthPixels, dm.heightPixels));
-            imageconfig.ImageConfig.ImageOptions options = new imageconfig.ImageConfig.ImageOptions(0, 0, android.widget.ImageView.ScaleType.FIT_CENTER);
-            cn.ralvitor.image.ImageLoader.getInstance().load(context, loadTarget, bean.images.get(0), options, new ImageLoadCallback(0) {
+            cn.ralvitor.image.ImageLoader.ImageOptions options = new cn.ralvitor.image.ImageLoader.ImageOptions(0, 0, android.widget.ImageView.ScaleType.FIT_CENTER);
+            cn.ralvitor.image.ImageLoader.getInstance().loadIntoView(context, loadTarget, bean.images.get(0), options, new ImageLoadCallback(0) {
                 @Override
                 public void onLoadReady(Drawable image) {
                     // Late results after dismiss are ignored so they cannot reopen or restyle the
@@ -80,7 +80,7 @@ public class HomeImageDialog extends AbsBaseDialog {
                     drawable = image;
                     if (image == null) {
                         if (binding != null) {
-                            binding.image.setImageDrawable(null);
+                            binding.ivImage.setImageDrawable(null);
                         }
                         handler.post(HomeImageDialog.this::dismissAndCallback);
                     } else {
@@ -111,10 +111,10 @@ public class HomeImageDialog extends AbsBaseDialog {
         int id = Integer.parseInt(String.valueOf(imagePopup.id));
         // cant_close == 1 hides the close button and blocks back and outside-touch cancel, so only
         // tapping the image closes it.
-        binding.closeImage.setVisibility(imagePopup.cant_close == 1 ? View.GONE : View.VISIBLE);
-        binding.closeImage.setOnClickListener(this::onCloseClick);
-        binding.image.setImageDrawable(drawable);
-        binding.image.setOnClickListener(view -> onImageClick(id, dex, view));
+        binding.ivClose.setVisibility(imagePopup.cant_close == 1 ? View.GONE : View.VISIBLE);
+        binding.ivClose.setOnClickListener(this::onCloseClick);
+        binding.ivImage.setImageDrawable(drawable);
+        binding.ivImage.setOnClickListener(view -> onImageClick(id, dex, view));
         setCancelable(imagePopup.cant_close != 1);
     }
 
@@ -143,7 +143,7 @@ public class HomeImageDialog extends AbsBaseDialog {
         }
         drawable = null;
         if (binding != null) {
-            binding.image.setImageDrawable(null);
+            binding.ivImage.setImageDrawable(null);
         }
         if (loadTarget != null) {
             cn.ralvitor.image.ImageLoader.getInstance().clear(context, loadTarget);

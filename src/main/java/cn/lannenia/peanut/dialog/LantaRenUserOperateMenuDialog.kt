@@ -47,7 +47,7 @@ class LantaRenUserOperateMenuDialog : BaseDialogFragment() {
         mBinding.root.setBackgroundResource(R.drawable.shape_191724_top_r10)
         // The cancel text always dismisses, even with no header set. The header listener runs
         // first only when one exists.
-        mBinding.cancelTv.setOnClickListener { v: View ->
+        mBinding.tvCancel.setOnClickListener { v: View ->
             dispatchHeaderClick(this, v)
         }
         // This check runs after the cancel listener is set but before any row is added. An empty
@@ -58,7 +58,7 @@ class LantaRenUserOperateMenuDialog : BaseDialogFragment() {
         }
         // With no header, the cancel text keeps the label from the layout.
         headerItem?.let {
-            mBinding.cancelTv.text = it.title
+            mBinding.tvCancel.text = it.title
         }
         for (i in items.indices) {
             val item = items[i]

@@ -264,7 +264,7 @@ class NobilityUpDialog : BaseDialogFragment() {
             // Indexes noble_privileges directly by page, relying on the one-page-per-privilege
             // banner setup.
             val privilege = msgAttachment.noble_privileges[position]
-            dialog.applyGradientText(dialog.binding.nobilityTitleHintTv, privilege.name)
+            dialog.applyGradientText(dialog.binding.titleHintText, privilege.name)
             dialog.binding.contentText.text = privilege.desc
         }
 

@@ -46,7 +46,7 @@ class SelectSubAccountDialog: BaseDialogFragment() {
         // Without account info, the list keeps the height from its layout.
         val accountInfo = AccountManager.getAccountInfo() ?: return
         // There is one row more than the sub-account count.
-        val accountCnt = accountInfo.getSub_account_cnt() + 1
+        val accountCnt = accountInfo.sub_account_cnt + 1
         val dialogHeight = UiUtils.dp2px(105) * accountCnt
         val maxHeight = (resources.displayMetrics.heightPixels * 0.8).toInt()
         // For example, 3 sub-accounts give 4 rows of 105 dp, capped at 80% of the screen height.

@@ -46,13 +46,13 @@ class SendLuckyRedPackageDialog(context: Context) : AbsBaseDialog(context, R.sty
                     // does not shift.
                     val needDiamondCount = diamonds * 10
                     if (needDiamondCount > 0) {
-                        binding.diamondText.text = CommonUtils2.getFormattedString(
+                        binding.tvDiamond.text = CommonUtils2.getFormattedString(
                             R.string.txt_need_consume_diamonds,
                             needDiamondCount
                         )
-                        binding.diamondText.visibility = View.VISIBLE
+                        binding.tvDiamond.visibility = View.VISIBLE
                     } else {
-                        binding.diamondText.visibility = View.INVISIBLE
+                        binding.tvDiamond.visibility = View.INVISIBLE
                     }
                 }
 
@@ -70,21 +70,21 @@ class SendLuckyRedPackageDialog(context: Context) : AbsBaseDialog(context, R.sty
     }
 
     private fun onSendClick(sendClickListener: (diamond: Int, packageCount: Int, message: String?) -> Unit, view: View) {
-        val diamondCount = UiUtils.parseInt(binding.diamondInput.text.toString())
-        val packageCount = UiUtils.parseInt(binding.packageCountInput.text.toString())
+        val diamondCount = UiUtils.parseInt(binding.etDiamond.text.toString())
+        val packageCount = UiUtils.parseInt(binding.etPackageCount.text.toString())
         // There are no range checks here. Zero or parsed counts reach the listener exactly as
         // UiUtils.parseInt returns them.
-        sendClickListener(diamondCount, packageCount, binding.messageInput.text.toString())
+        sendClickListener(diamondCount, packageCount, binding.etMessage.text.toString())
     }
 
     fun showWithSendListener(sendClickListener: (diamond: Int, packageCount: Int, message: String?) -> Unit) {
         // show() runs onCreate first, and then the inputs are cleared so every showing starts
         // empty. The send listener is replaced each time, so only the latest callback fires.
         show()
-        binding.diamondInput.setText("")
-        binding.messageInput.setText("")
-        binding.packageCountInput.setText("")
-        binding.sendText.setOnClickListener { view ->
+        binding.etDiamond.setText("")
+        binding.etMessage.setText("")
+        binding.etPackageCount.setText("")
+        binding.tvSend.setOnClickListener { view ->
             onSendClick(sendClickListener, view)
         }
     }

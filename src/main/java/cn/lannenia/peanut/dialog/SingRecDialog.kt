@@ -49,15 +49,15 @@ class SingRecDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without DESC the message keeps the text from the layout.
         arguments?.getString("DESC")?.also {
-            mBinding.messageText.text = getString(R.string.sing_rec_holder, it)
+            mBinding.tvMessage.text = getString(R.string.sing_rec_holder, it)
         }
         // 关闭
-        mBinding.closeImage.setOnClickListener {
+        mBinding.closeIv.setOnClickListener {
             dismissAllowingStateLoss()
         }
         // The cancel text only reacts when a room type was passed, and its clicks are debounced.
         arguments?.getString("type")?.let {
-            mBinding.cancelText.setOnClickListener(DebouncedClickListener { v ->
+            mBinding.tvCancel.setOnClickListener(DebouncedClickListener { v ->
                 openRoomType(it, v)
             })
         }
@@ -70,9 +70,10 @@ class SingRecDialog : BaseDialogFragment() {
     }
 
     private fun openRoomType(type: String, v: View?) {
-        UiUtils.startRoomSetting(
+        UiUtils.createLantaRen(
             requireActivity(),
-            extras = bundleOf("type" to type)
+            type,
+            bundleOf("type" to type)
         )
         // dismissAllowingStateLoss lets the dialog close even if state was already saved after the
         // setting screen started.

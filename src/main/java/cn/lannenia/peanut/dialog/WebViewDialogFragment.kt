@@ -55,13 +55,13 @@ class WebViewDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun initWebView() {
-        webViewDelegate = WebViewDelegate(requireActivity(), this, binding.webView1, object : WebViewDelegate.DefaultCallback() {
+        webViewDelegate = WebViewDelegate(requireActivity(), this, binding.webView, object : WebViewDelegate.DefaultCallback() {
             override fun onTitleReceived(title: String?) {
                 this@WebViewDialogFragment.title = title
             }
 
             override fun onGiftSent(lotterySendGiftBean: LotterySendGiftBean, len: Long) {
-                webViewDelegate.playGiftAnimation(lotterySendGiftBean, len, binding.svgaFl, binding.svgaCloseIv)
+                webViewDelegate.playGiftAnimation(lotterySendGiftBean, len, binding.webContainer, binding.closeImage)
             }
 
             override fun onCloseRequested() {
@@ -164,7 +164,7 @@ class WebViewDialogFragment : BaseDialogFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         webViewDelegate.resumeWebView()
-        CommonUtils2.hideSoftInput(binding.webView1)
+        CommonUtils2.hideSoftInput(binding.webView)
         if (url.isNotEmpty()) {
             AnalyticsReporter.reportFragmentPageStartFull(
                 this,

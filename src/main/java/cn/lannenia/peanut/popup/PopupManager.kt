@@ -56,7 +56,7 @@ object PopupManager {
     @Synchronized
     fun tryShowNext() {
         // While a popup is showing, the queue is left untouched and nothing else is chosen.
-        if (currentPopup?.isShowing == true) return
+        if (currentPopup?.isShowing() == true) return
         val queuedPopups = mutableListOf<PopupInfo>()
         while (true) {
             val popup = queue.poll() ?: break
@@ -460,7 +460,7 @@ object PopupManager {
         if (!testMode) return
 
         // 检查当前是否有弹窗正在显示
-        if (currentPopup?.isShowing == true) return
+        if (currentPopup?.isShowing() == true) return
 
         // 获取当前Activity，如果不是FragmentActivity则无法显示弹窗
         val activity = ActivityStack.getInstance().topActivity as? FragmentActivity ?: return

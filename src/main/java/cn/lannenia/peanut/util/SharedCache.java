@@ -1,5 +1,7 @@
 package cn.lannenia.peanut.util;
 
+import com.tencent.bugly.crashreport.CrashReport;
+
 /**
  * Where the app hands its errors and diagnostic data, to be reported (see SharedInstances).
  */
@@ -17,5 +19,10 @@ public interface SharedCache {
     /** The same report under the name the network interceptors call. */
     default void reportException(Throwable throwable) {
         onError(throwable);
+    }
+
+    /** The signed-in user whose reports follow. */
+    default void setUid(String uid) {
+        CrashReport.setUserId(uid);
     }
 }

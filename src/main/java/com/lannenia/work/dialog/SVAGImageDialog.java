@@ -83,11 +83,11 @@ public class SVAGImageDialog extends Dialog {
 
     public void showSvga(final SVGADialogBean svgaDialogBean, final SimpleAnimationCallback callback) {
         // With a dead context the dialog is never shown, and the callback still gets onError2 and
-        // then onFinish.
+        // then onComplete.
         if (!SystemUtils.isContextAlive(this.context)) {
             if (callback != null) {
                 callback.onError2("context_not_living");
-                callback.onFinish();
+                callback.onComplete();
             }
             return;
         }

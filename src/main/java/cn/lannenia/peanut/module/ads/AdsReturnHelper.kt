@@ -93,7 +93,7 @@ object AdsReturnHelper {
             } else {
                 ViewUtils.setVisibility(icon, View.GONE)
             }
-            tip.text = obj.text
+            tip.text = obj.txt
         }
         return view
     }

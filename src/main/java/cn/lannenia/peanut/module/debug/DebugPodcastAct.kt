@@ -56,7 +56,7 @@ class DebugPodcastAct: BaseActivity() {
             inflatedStub: View
         ) {
             val bgBinding = PodcastPlayerBgBinding.bind(inflatedStub)
-            val bgView = bgBinding.ivPodcastPlayerBg
+            val bgView = bgBinding.bgImageView
             val vData = act.buildPodcastData()
             // Kept on the activity so onDestroy can release it. It stays null if either stub never
             // inflated.

@@ -129,7 +129,7 @@ class CompleteUserInfoDialog : BaseDialogFragment() {
                     if (data is String) {
                         val longData = DateUtils.parseMillis(data, getString(DateUtils.DATE_FORMAT_RES_ID))
                         if (DateUtils.isOlderThan18Years(longData)) {
-                            binding.birthdayText.text = DateUtils.formatMillis(longData, "yyyy.MM.dd")
+                            this@CompleteUserInfoDialog.binding.birthdayText.text = DateUtils.formatMillis(longData, "yyyy.MM.dd")
                             // The text view shows "yyyy.MM.dd", while originalInfo keeps
                             // "yyyyMMdd" for comparison and upload.
                             originalInfo.birthday = DateUtils.formatMillis(longData, "yyyyMMdd")

@@ -141,7 +141,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
                     // While the activity is alive, the tip is shown first and onLoginDone runs
                     // from it. Otherwise the tip is skipped and login completes at once.
                     if (!isFinishing && !isDestroyed) {
-                        LoginPresenter.showLoginTip(this@LoginByPhoneActivity, info.warn_tip, onLoginDone)
+                        LoginPresenter.showErrorDialog(this@LoginByPhoneActivity, info.warn_tip, onLoginDone)
                         return
                     }
                     onLoginDone.run()
@@ -174,10 +174,10 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
         // Restored text would run the code watchers attached in setupListeners.
         binding?.let { safeBinding ->
             listOf(
-                safeBinding.etCode1,
-                safeBinding.etCode2,
-                safeBinding.etCode3,
-                safeBinding.etCode4
+                safeBinding.codeEdit1,
+                safeBinding.codeEdit2,
+                safeBinding.codeEdit3,
+                safeBinding.codeEdit4
             ).forEach { it.isSaveEnabled = false }
         }
     }
@@ -247,7 +247,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
                 val dialog = CommonDialog(mActivity)
                 dialog.titleStyle.text = getString(R.string.toast_register_limit)
                 dialog.messageStyle.text = errorMessage
-                dialog.messageStyle.textColor = R.color.color_333333
+                dialog.messageStyle.color = R.color.color_333333
                 dialog.messageStyle.textSize = 15
                 dialog.showNegative = false
                 dialog.positiveText = getString(R.string.i_know)
@@ -672,7 +672,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
                 intent.putExtra("clear_user_info", true)
                 startActivity(intent)
             }
-        }, 0)
+        })
         dialog.titleStyle.text = getString(R.string.hint)
         dialog.messageStyle.text = getString(R.string.login_help_title)
         dialog.positiveBackground = resources.getDrawable(R.drawable.shape_theme_r30)
@@ -772,7 +772,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
         updateLoginViews()
         // The keyboard is only requested when the page is in the foreground.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            binding?.etCode1?.let { KeyboardUtils.showKeyboard(it) }
+            binding?.codeEdit1?.let { KeyboardUtils.showKeyboard(it) }
         }
     }
 
@@ -830,10 +830,10 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
     private fun setCodeWatchersEnabled(enabled: Boolean = true) {
         val safeBinding = binding ?: return
         val codeInputs = listOf(
-            safeBinding.etCode1,
-            safeBinding.etCode2,
-            safeBinding.etCode3,
-            safeBinding.etCode4
+            safeBinding.codeEdit1,
+            safeBinding.codeEdit2,
+            safeBinding.codeEdit3,
+            safeBinding.codeEdit4
         )
         // Watchers are built once and cached with the same index as their box. Removing before
         // adding keeps a box from getting the same watcher twice.
@@ -895,11 +895,11 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
         val safeBinding = binding ?: return
         // Clearing fires the watchers, which move focus backwards, so focus is reset to the first
         // box afterwards.
-        safeBinding.etCode1.setText("")
-        safeBinding.etCode2.setText("")
-        safeBinding.etCode3.setText("")
-        safeBinding.etCode4.setText("")
-        safeBinding.etCode1.requestFocus()
+        safeBinding.codeEdit1.setText("")
+        safeBinding.codeEdit2.setText("")
+        safeBinding.codeEdit3.setText("")
+        safeBinding.codeEdit4.setText("")
+        safeBinding.codeEdit1.requestFocus()
     }
 
     private fun submitSmsCode() {
@@ -912,10 +912,10 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
         cancelLoginRequest()
         safeBinding.loadingView.show()
         presenter.loginByPhone(this, phoneNumber, code, countryCode)
-        KeyboardUtils.showKeyboard(safeBinding.etCode1)
-        KeyboardUtils.showKeyboard(safeBinding.etCode2)
-        KeyboardUtils.showKeyboard(safeBinding.etCode3)
-        KeyboardUtils.showKeyboard(safeBinding.etCode4)
+        KeyboardUtils.showKeyboard(safeBinding.codeEdit1)
+        KeyboardUtils.showKeyboard(safeBinding.codeEdit2)
+        KeyboardUtils.showKeyboard(safeBinding.codeEdit3)
+        KeyboardUtils.showKeyboard(safeBinding.codeEdit4)
         KeyboardUtils.hideKeyboard(this)
     }
 
@@ -1007,7 +1007,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
         CommonDialog(mActivity).apply {
             titleStyle.text = getString(R.string.txt_prompt)
             messageStyle.text = message
-            messageStyle.textColor = R.color.color_333333
+            messageStyle.color = R.color.color_333333
             messageStyle.textSize = 15
             showNegative = false
             positiveText = getString(R.string.i_know)

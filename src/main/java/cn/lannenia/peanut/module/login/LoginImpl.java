@@ -221,7 +221,7 @@ public class LoginImpl implements LoginNavigator {
         if (success) {
             sendLoginSuccessDelayed(info);
         } else {
-            UiUtils.handleException(e);
+            UiUtils.handleError(e);
         }
     }
 

@@ -31,7 +31,7 @@ import cn.lannenia.peanut.bean.InvalidAvatarBean
 import cn.lannenia.peanut.bean.RegisterAgeConfig
 import cn.lannenia.peanut.bean.UserInfo
 import cn.lannenia.peanut.bean.WXUserInfoBean
-import cn.lannenia.peanut.databinding.ActivityRegistGreyBinding
+import app.ui.binding.RegistGreyBinding as ActivityRegistGreyBinding
 import app.ui.binding.InvalidAvatarDialogBinding
 import cn.lannenia.peanut.dialog.SelectDateDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
@@ -76,7 +76,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
 
     private fun setClickListeners() {
         val b = binding
-        b.titleBar.btnBack.setOnClickListener(this)
+        b.titleBar.backButton.setOnClickListener(this)
         b.ivAvatar.setOnClickListener(this)
         b.tvNext.setOnClickListener(this)
         b.tvBirthday.setOnClickListener(this)
@@ -96,26 +96,26 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
         // Nickname may be empty if a hint exists, matching the submit fallback. The trim drops
         // every char up to a space, including control characters.
         val nextValid = !TextUtils.isEmpty(avatarUrl)
-                && (!TextUtils.isEmpty(binding.etNickname.text.toString().trim { it <= ' ' })
-                || !TextUtils.isEmpty(binding.etNickname.hint))
+                && (!TextUtils.isEmpty(binding.nickEdit.text.toString().trim { it <= ' ' })
+                || !TextUtils.isEmpty(binding.nickEdit.hint))
                 && sex != -1
                 && !TextUtils.isEmpty(birthday)
         // Only dims the button; it stays clickable, and checkInputAndSubmit shows the actual
         // missing-field toast.
-        binding.tvNext.alpha = if (nextValid) 1.0f else 0.2f
+        binding.nextTxt.alpha = if (nextValid) 1.0f else 0.2f
     }
 
     private fun initViews() {
         // Back is shown only when no uid was passed in.
-        binding.titleBar.btnBack.visibility = if (uid == 0L) View.VISIBLE else View.INVISIBLE
-        binding.titleBar.tvTitle.text = UiUtils.getString(R.string.txt_complete_material)
+        binding.titleBar.backButton.visibility = if (uid == 0L) View.VISIBLE else View.INVISIBLE
+        binding.titleBar.titleText.text = UiUtils.getString(R.string.txt_complete_material)
         birthdayCalendar = Calendar.getInstance()
         // The default birthday is 2000.01.01. It is stored as "20000101", and initialBirthday
         // keeps it for the change check in submitRegister.
         birthdayCalendar?.timeInMillis = DateUtils.parseMillis("2000.01.01", "yyyy.MM.dd")
         birthday = DateUtils.formatMillis(birthdayCalendar?.timeInMillis ?: 0, "yyyyMMdd")
         initialBirthday = birthday
-        binding.tvBirthday.text = DateUtils.formatMillis(birthdayCalendar?.timeInMillis ?: 0, "yyyy.MM.dd")
+        binding.birthdayTxt.text = DateUtils.formatMillis(birthdayCalendar?.timeInMillis ?: 0, "yyyy.MM.dd")
 
         if (null != wxUserInfo) {
             // Sex "2" maps to 0 (girl); any other value, including null, maps to 1 (boy).
@@ -127,11 +127,11 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
                 true
             }
             setSexSelected(isBoy)
-            binding.etNickname.setText(wxUserInfo?.nickname)
+            binding.nickEdit.setText(wxUserInfo?.nickname)
             if (!TextUtils.isEmpty(wxUserInfo?.headimgurl)) {
                 avatarUrl = wxUserInfo?.headimgurl
                 refreshAvatarVisibility()
-                ImageLoader.instance().loadBasic(binding.ivAvatar.context, binding.ivAvatar, wxUserInfo?.headimgurl)
+                ImageLoader.instance().loadBasic(binding.avatarImage.context, binding.avatarImage, wxUserInfo?.headimgurl)
             }
         }
 
@@ -143,13 +143,13 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
             showRandomAvatar()
         }
         // At most 10 characters, with NewlineSpaceFilter applied to typed input.
-        binding.etNickname.filters = arrayOf(
+        binding.nickEdit.filters = arrayOf(
             InputFilter.LengthFilter(10), NewlineSpaceFilter()
         )
-        binding.etNickname.clearFocus()
-        binding.etNickname.isFocusable = true
-        binding.etNickname.isFocusableInTouchMode = true
-        binding.etNickname.addTextChangedListener(nicknameWatcher)
+        binding.nickEdit.clearFocus()
+        binding.nickEdit.isFocusable = true
+        binding.nickEdit.isFocusableInTouchMode = true
+        binding.nickEdit.addTextChangedListener(nicknameWatcher)
 
         // With wxUserInfo present, nicknameList is still null here, so this leaves the nickname
         // from wxUserInfo in place. Otherwise it fills a random male nickname.
@@ -165,8 +165,8 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun setSexSelected(sex: Boolean) {
-        binding.boySexLl.isSelected = sex
-        binding.girlSexLl.isSelected = !sex
+        binding.boySexLayout.isSelected = sex
+        binding.girlSexLayout.isSelected = !sex
         refreshNextButtonAlpha()
     }
 
@@ -209,8 +209,8 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
         }
         // An empty or blank nickname is accepted when the field has a hint, because the submit
         // methods fall back to the hint text.
-        if (TextUtils.isEmpty(StringUtil.filterBlank(binding.etNickname.text.toString().trim { it <= ' ' }).toString())) {
-            val hint = binding.etNickname.hint
+        if (TextUtils.isEmpty(StringUtil.filterBlank(binding.nickEdit.text.toString().trim { it <= ' ' }).toString())) {
+            val hint = binding.nickEdit.hint
             if ((hint?.length ?: 0) == 0) {
                 UiUtils.showToast(UiUtils.getString(R.string.toast_please_input_nikename))
                 trackRegisterFailure("no_name")
@@ -420,11 +420,11 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
             val nick = list.random()
             // The watcher is detached while text is set from code, so a generated nickname does
             // not set nicknameEdited or block later sex-switch refreshes.
-            binding.etNickname.removeTextChangedListener(nicknameWatcher)
-            binding.etNickname.setText(nick)
-            binding.etNickname.setSelection(binding.etNickname.text.length)
+            binding.nickEdit.removeTextChangedListener(nicknameWatcher)
+            binding.nickEdit.setText(nick)
+            binding.nickEdit.setSelection(binding.nickEdit.text.length)
             lastNickname = nick
-            binding.etNickname.addTextChangedListener(nicknameWatcher)
+            binding.nickEdit.addTextChangedListener(nicknameWatcher)
             refreshNextButtonAlpha()
         }
     }
@@ -453,10 +453,10 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
                 override fun onConfirmWithData(data: Any?): Boolean {
                     if (data is String) {
                         ageConfirmed = true
-                        // The dialog returns the date as text in the DateUtils.dateFormatResId
+                        // The dialog returns the date as text in the DateUtils.DATE_FORMAT_RES
                         // format; it is stored both for display and as yyyyMMdd for the request.
-                        val time = DateUtils.parseMillis(data, getString(DateUtils.dateFormatResId))
-                        binding.tvBirthday.text = DateUtils.formatMillis(time, "yyyy.MM.dd")
+                        val time = DateUtils.parseMillis(data, getString(DateUtils.DATE_FORMAT_RES))
+                        binding.birthdayTxt.text = DateUtils.formatMillis(time, "yyyy.MM.dd")
                         birthday = DateUtils.formatMillis(time, "yyyyMMdd")
                         refreshNextButtonAlpha()
                     }
@@ -470,11 +470,11 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
 
     fun submitRegister() {
         binding.loadingView.show()
-        val name = StringUtil.filterBlank(binding.etNickname.text.toString().trim {
+        val name = StringUtil.filterBlank(binding.nickEdit.text.toString().trim {
             it <= ' '
-        }).toString().ifEmpty { binding.etNickname.hint.toString() }
+        }).toString().ifEmpty { binding.nickEdit.hint.toString() }
         val extra = ParamMap().apply {
-            put("invite_code", binding.etInviteCode.text.toString().trim {
+            put("invite_code", binding.inviteCodeEdit.text.toString().trim {
                 it <= ' '
             })
         }.json
@@ -563,11 +563,11 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
 
     fun submitLogin() {
         binding.loadingView.show()
-        val name = StringUtil.filterBlank(binding.etNickname.text.toString().trim {
+        val name = StringUtil.filterBlank(binding.nickEdit.text.toString().trim {
             it <= ' '
-        }).toString().ifEmpty { binding.etNickname.hint.toString() }
+        }).toString().ifEmpty { binding.nickEdit.hint.toString() }
         val extra = ParamMap().apply {
-            put("invite_code", binding.etInviteCode.text.toString().trim {
+            put("invite_code", binding.inviteCodeEdit.text.toString().trim {
                 it <= ' '
             })
         }.json
@@ -696,9 +696,9 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
                 avatarIndex >= total -> avatarIndex = 0
             }
             avatarUrl = list[avatarIndex]
-            ImageLoader.instance().loadInto(this@RegisterProfileActivity, binding.ivAvatar, avatarUrl, UiUtils.defaultAvatarRes())
+            ImageLoader.instance().loadInto(this@RegisterProfileActivity, binding.avatarImage, avatarUrl, UiUtils.defaultAvatarRes())
             avatarIndex++
-            binding.ivAvatarAdd.setImageResource(R.drawable.login_icon_add_white)
+            binding.addIconIv.setImageResource(R.drawable.login_icon_add_white)
             refreshNextButtonAlpha()
         }
         // Runs even when the list is null or empty, so the add icon shows if no avatar was ever
@@ -728,7 +728,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
                         avatarUrl = url
                         ImageLoader.instance().loadBasic(
                             this@RegisterProfileActivity,
-                            binding.ivAvatar, AvatarUrlUtils.resize(url, UiUtils.dpToPx(200))
+                            binding.avatarImage, AvatarUrlUtils.resize(url, UiUtils.dpToPx(200))
                         )
                     }
                     refreshAvatarVisibility()
@@ -742,11 +742,11 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
 
     private fun refreshAvatarVisibility() {
         if (TextUtils.isEmpty(avatarUrl)) {
-            binding.ivAvatarAdd.visibility = View.VISIBLE
-            binding.avatarChangeView.visibility = View.GONE
+            binding.addIconIv.visibility = View.VISIBLE
+            binding.changeIv.visibility = View.GONE
         } else {
-            binding.ivAvatarAdd.visibility = View.GONE
-            binding.avatarChangeView.visibility = View.VISIBLE
+            binding.addIconIv.visibility = View.GONE
+            binding.changeIv.visibility = View.VISIBLE
         }
     }
 

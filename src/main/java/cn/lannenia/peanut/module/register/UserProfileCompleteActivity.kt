@@ -297,7 +297,7 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
         binding.titleBar.tvRightTitle.text = getString(R.string.skip)
 
         if (isSexFirstFlow()) {
-            binding.userProfileCompleteSubtitleView.visibility = View.GONE
+            binding.subtitleTxt.visibility = View.GONE
             // The subtitle is hidden in this flow, so the title is stretched to the parent's end
             // instead.
             val lp = binding.titleView.layoutParams as? ConstraintLayout.LayoutParams
@@ -320,7 +320,7 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
         initBirthDefault()
 
         val listener = KeyBoardShowListener()
-        listener.setKeyboardListener({ keyboardShowing -> adjustForKeyboard(binding.slUserProfileComplete, keyboardShowing) }, this)
+        listener.setKeyboardListener({ keyboardShowing -> adjustForKeyboard(binding.profileScroll, keyboardShowing) }, this)
 
         // Run once here as well because the watcher does not cover avatar changes.
         updateNextButton()
@@ -378,10 +378,10 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
                 birthTime = bundle.getLong("user_register_birth", 0)
             }
         }
-        avatarsPrimary = LoginPresenter.maleAvatars
-        nicknamesPrimary = LoginPresenter.maleNicknames
-        avatarsSecondary = LoginPresenter.femaleAvatars
-        nicknamesSecondary = LoginPresenter.femaleNicknames
+        avatarsPrimary = LoginPresenter.randomMaleAvatars
+        nicknamesPrimary = LoginPresenter.randomMaleNicks
+        avatarsSecondary = LoginPresenter.randomFemaleAvatars
+        nicknamesSecondary = LoginPresenter.randomFemaleNicks
         // Sex 0 pairs with LoginPresenter's female lists and sex 1 with the male lists. Only these
         // two values are ever assigned.
         if (sexSelected) {
@@ -397,9 +397,9 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
 
     private fun updateNextButton() {
         val hasAvatar = !TextUtils.isEmpty(avatarUrl)
-        val nickname = binding.etUserProfileCompleteNickname.text.toString().trim { it <= ' ' }
+        val nickname = binding.nicknameEdt.text.toString().trim { it <= ' ' }
         // A non-empty hint counts as a nickname because submit falls back to the hint text.
-        val hasNickname = !TextUtils.isEmpty(nickname) || !TextUtils.isEmpty(binding.etUserProfileCompleteNickname.hint)
+        val hasNickname = !TextUtils.isEmpty(nickname) || !TextUtils.isEmpty(binding.nicknameEdt.hint)
 
         val enabled = hasAvatar && hasNickname
         binding.nextTxt.isClickable = enabled
@@ -415,10 +415,10 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
         // hides it.
         binding.loadingView.showWithBackground()
 
-        val nicknameRaw = binding.etUserProfileCompleteNickname.text.toString().trim { it <= ' ' }
+        val nicknameRaw = binding.nicknameEdt.text.toString().trim { it <= ' ' }
         val nickname = CommonUtils2.stripWhitespace(nicknameRaw).toString()
         // Whitespace-only input falls back to the hint text.
-        val nicknameFinal = nickname.ifEmpty { binding.etUserProfileCompleteNickname.hint.toString() }
+        val nicknameFinal = nickname.ifEmpty { binding.nicknameEdt.hint.toString() }
         val extra = JsonParams()
         extra.put("invite_code", binding.inviteCodeEdt.text.toString().trim { it <= ' ' })
         val extraJson = extra.json
@@ -519,9 +519,9 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
     private fun submitCompleteProfile(isSkip: Boolean) {
         binding.loadingView.showWithBackground()
 
-        val nicknameRaw = binding.etUserProfileCompleteNickname.text.toString().trim { it <= ' ' }
+        val nicknameRaw = binding.nicknameEdt.text.toString().trim { it <= ' ' }
         val nickname = CommonUtils2.stripWhitespace(nicknameRaw).toString()
-        val nicknameFinal = nickname.ifEmpty { binding.etUserProfileCompleteNickname.hint.toString() }
+        val nicknameFinal = nickname.ifEmpty { binding.nicknameEdt.hint.toString() }
         val extra = JsonParams()
         extra.put("invite_code", binding.inviteCodeEdt.text.toString().trim { it <= ' ' })
         val extraJson = extra.json
@@ -639,7 +639,7 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
     private fun randomizeNickname() {
         if (nicknames == null || nicknames?.isEmpty() == true) return
         val selected = nicknames?.random()
-        with(binding.etUserProfileCompleteNickname) {
+        with(binding.nicknameEdt) {
             setText(selected)
             setSelection(text.length)
         }
@@ -687,7 +687,7 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
         dialog.listener = object : ConfirmDialogListener(0) {
             override fun onConfirmWithData(data: Any?): Boolean {
                 if (data is String) {
-                    val millis = DateUtils.parseMillis(data, getString(DateUtils.dateFormatResId))
+                    val millis = DateUtils.parseMillis(data, getString(DateUtils.DATE_FORMAT_RES))
                     val valid = DateUtils.isOlderThan18Years(millis)
                     // A rejected date leaves birthdaySelected false, so the adult prompt still
                     // applies on submit.
@@ -741,14 +741,14 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupNicknameInput() {
-        binding.etUserProfileCompleteNickname.filters = arrayOf(
+        binding.nicknameEdt.filters = arrayOf(
             InputFilter.LengthFilter(10),
             NewlineSpaceFilter()
         )
-        binding.etUserProfileCompleteNickname.clearFocus()
-        binding.etUserProfileCompleteNickname.isFocusable = true
-        binding.etUserProfileCompleteNickname.isFocusableInTouchMode = true
-        binding.etUserProfileCompleteNickname.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.nicknameEdt.clearFocus()
+        binding.nicknameEdt.isFocusable = true
+        binding.nicknameEdt.isFocusableInTouchMode = true
+        binding.nicknameEdt.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -829,9 +829,9 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
                 return
             }
         }
-        val nickname = binding.etUserProfileCompleteNickname.text?.toString()?.trim { it <= ' ' }
+        val nickname = binding.nicknameEdt.text?.toString()?.trim { it <= ' ' }
         // This fails only when the stripped text is empty and there is no hint to fall back on.
-        if (TextUtils.isEmpty(CommonUtils2.stripWhitespace(nickname).toString()) && (binding.etUserProfileCompleteNickname.hint?.length
+        if (TextUtils.isEmpty(CommonUtils2.stripWhitespace(nickname).toString()) && (binding.nicknameEdt.hint?.length
                 ?: 0) == 0
         ) {
             UiUtils.toast(UiUtils.getString(R.string.toast_please_input_nikename))

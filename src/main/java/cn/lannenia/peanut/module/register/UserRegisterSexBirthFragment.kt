@@ -62,8 +62,8 @@ class UserRegisterSexBirthFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindClicks() {
-        mViewBinding.maleLayout.setOnClickListener(this)
-        mViewBinding.femaleLayout.setOnClickListener(this)
+        mViewBinding.maleFl.setOnClickListener(this)
+        mViewBinding.femaleFl.setOnClickListener(this)
         mViewBinding.birthdayLayout.setOnClickListener(this)
         mViewBinding.nextText.setOnClickListener(this)
     }
@@ -130,7 +130,7 @@ class UserRegisterSexBirthFragment : BaseFragment(), View.OnClickListener {
                 // A date under 18 years shows a toast and keeps the previously confirmed birthday.
                 // true is returned in both cases.
                 if (data is String) {
-                    val mills = DateUtils.parseMillis(data, getString(DateUtils.dateFormatResId))
+                    val mills = DateUtils.parseMillis(data, getString(DateUtils.DATE_FORMAT_RES))
                     if (DateUtils.isOlderThan18Years(mills)) {
                         this@UserRegisterSexBirthFragment.birthTimestamp = mills
                         val formatBirth: String = DateUtils.formatMillis(mills, "yyyy.MM.dd")

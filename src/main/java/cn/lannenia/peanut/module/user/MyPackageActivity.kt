@@ -48,7 +48,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 import app.chat.safe.AccountManager
 import analytics2.AnalyticsReporter
-import cn.lannenia.peanut.module.user.MyPackageBinding
+import app.ui.binding.ActivityMyPackageBinding as MyPackageBinding
 import app.util.JsonParams
 import app.util.StatusBarUtils
 import net.gardanex.ApiException

@@ -56,7 +56,7 @@ public class GiftItemView extends GiftItemBaseView {
 
     @Override
     public View getContentView() {
-        return this.binding.rootLayout;
+        return this.binding.getRoot();
     }
 
     @Override

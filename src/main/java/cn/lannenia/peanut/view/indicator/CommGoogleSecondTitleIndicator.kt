@@ -58,7 +58,7 @@ class CommGoogleSecondTitleIndicator @JvmOverloads constructor(
         }
 
 
-        mIndicatorBinding.indicatorSecondTitleGoogle.text = title
+        mIndicatorBinding.titleText.text = title
         clipChildren = false
         // In adjust mode the content fills the width given to the tab; otherwise the tab wraps its
         // title.
@@ -68,14 +68,14 @@ class CommGoogleSecondTitleIndicator @JvmOverloads constructor(
         )
         setContentView(mIndicatorBinding.rootLayout, params)
 
-        mIndicatorBinding.indicatorSecondBottomLineGoogle.background = GradientDrawable().apply {
+        mIndicatorBinding.bottomLine.background = GradientDrawable().apply {
             cornerRadius =
                 ParamMap.applyThemeColor(R.color.color_181818, this, R.dimen.dimen_5_dp)
         }
     }
 
     private fun setTitleColor(select: Boolean) {
-        mIndicatorBinding.indicatorSecondTitleGoogle.setTextColor(if (select) UiUtils.getColor(R.color.color_181818) else UiUtils.getColor(R.color.color_666666_60))
+        mIndicatorBinding.titleText.setTextColor(if (select) UiUtils.getColor(R.color.color_181818) else UiUtils.getColor(R.color.color_666666_60))
     }
 
     /**
@@ -86,7 +86,7 @@ class CommGoogleSecondTitleIndicator @JvmOverloads constructor(
             return
         }
 
-        with(mIndicatorBinding.indicatorSecondTitleGoogle) {
+        with(mIndicatorBinding.titleText) {
             if (select) setFontType(11)
             else typeface = Typeface.DEFAULT
         }
@@ -98,12 +98,12 @@ class CommGoogleSecondTitleIndicator @JvmOverloads constructor(
      */
     override fun a(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         super.a(index, totalCount, enterPercent, leftToRight)
-        mIndicatorBinding.indicatorSecondTitleGoogle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, selectedTextSize)
+        mIndicatorBinding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, selectedTextSize)
     }
 
     override fun b(index: Int, totalCount: Int) {
         this.deselectIndex = index
-        mIndicatorBinding.indicatorSecondBottomLineGoogle.visibility = View.GONE
+        mIndicatorBinding.bottomLine.visibility = View.GONE
         setTitleColor(false)
         setTitleFont(false)
         isSelected = false
@@ -115,7 +115,7 @@ class CommGoogleSecondTitleIndicator @JvmOverloads constructor(
      */
     override fun c(index: Int, totalCount: Int) {
         this.selectIndex = index
-        mIndicatorBinding.indicatorSecondBottomLineGoogle.visibility = View.VISIBLE
+        mIndicatorBinding.bottomLine.visibility = View.VISIBLE
         setTitleColor(true)
         setTitleFont(true)
         isSelected = true
@@ -123,6 +123,6 @@ class CommGoogleSecondTitleIndicator @JvmOverloads constructor(
 
     override fun d(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
         super.d(index, totalCount, leavePercent, leftToRight)
-        mIndicatorBinding.indicatorSecondTitleGoogle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, deselectedTextSize)
+        mIndicatorBinding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, deselectedTextSize)
     }
 }

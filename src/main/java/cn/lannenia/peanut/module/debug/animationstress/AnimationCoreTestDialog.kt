@@ -231,7 +231,7 @@ class AnimationCoreTestDialog(private val activity: FragmentActivity) : Dialog(a
     }
 
     private fun snapshot(): JSONObject {
-        val entries = collectEntries(binding.animationCorePlayersLl, ::fpsForKey)
+        val entries = collectEntries(binding.playersLayout, ::fpsForKey)
         val cachedEntries = entries.map { entry ->
             val identity = entry.identityKey
             // At normal quality, each loaded entry's renderCap is remembered by identity. Later
@@ -290,7 +290,7 @@ class AnimationCoreTestDialog(private val activity: FragmentActivity) : Dialog(a
             runCatching { view.setAnimationFpsProvider(null) }
         }
         netImageViews.clear()
-        runCatching { binding.animationCorePlayersLl.removeAllViews() }
+        runCatching { binding.playersLayout.removeAllViews() }
     }
 
     private fun updateStateText() {

@@ -13,7 +13,7 @@ import app.player.listener.PlayerEventListener
 import app.sing.presenter.SingEditPresenter
 import app.sing.presenter.SingListPresenter
 import app.sing2.SingData
-import databinding.EditSingPlayListBinding
+import app.ui.binding.EditSingListDialogBinding as EditSingPlayListBinding
 import app.user2.EmptyView2
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.BasePageBean

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
-import binding.SingChooseAllBinding
+import app.ui.binding.SingChooseAllBinding
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftAllSeatsView

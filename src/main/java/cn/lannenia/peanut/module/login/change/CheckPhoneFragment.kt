@@ -60,7 +60,7 @@ open class CheckPhoneFragment : PhoneFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
-        mBinding.modifyText.setOnClickListener { v ->
+        mBinding.modifyTxt.setOnClickListener { v ->
             submitPhone(v)
         }
         mBinding.phoneInput.addTextChangedListener(object : SimpleTextWatcher() {
@@ -69,7 +69,7 @@ open class CheckPhoneFragment : PhoneFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // This only dims the button. It stays clickable, and submitPhone rejects empty
                 // input.
-                mBinding.modifyText.alpha = if (s.isNullOrEmpty()) 0.2f else 1f
+                mBinding.modifyTxt.alpha = if (s.isNullOrEmpty()) 0.2f else 1f
             }
         })
         initAreaCode()
@@ -115,7 +115,7 @@ open class CheckPhoneFragment : PhoneFragment() {
 
     override fun onCheckPhoneResult(result: Result<ReplacePhoneBean>) {
         // Re-enables the button that submitPhone disabled, on both failure and success.
-        mBinding.modifyText.isEnabled = true
+        mBinding.modifyTxt.isEnabled = true
         if (result.isFailure) {
             val msg = result.exceptionOrNull()?.message
                 ?: getString(R.string.net_gardanex)
@@ -184,7 +184,7 @@ open class CheckPhoneFragment : PhoneFragment() {
             return
         }
         // Stays disabled until onCheckPhoneResult, so repeated taps cannot send duplicate checks.
-        mBinding.modifyText.isEnabled = false
+        mBinding.modifyTxt.isEnabled = false
         presenter.checkPhone(isOffline(), pattern.toString(), getCountryCode().toString())
     }
 

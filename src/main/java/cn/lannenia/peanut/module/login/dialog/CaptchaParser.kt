@@ -32,7 +32,7 @@ object CaptchaParser {
                 val tokenJson = if (legacyId == null) captcha else root.toString()
                 val proof = CaptchaProof(tokenJson, captchaId)
                 // A valid proof takes priority over ret.
-                if (proof.isValid) return Result.Challenge(proof)
+                if (proof.isValid()) return Result.Challenge(proof)
             }
             val ret = rootObject.get("ret")
             // ret must be a JSON number whose text is exactly "2". The string "2" fails.

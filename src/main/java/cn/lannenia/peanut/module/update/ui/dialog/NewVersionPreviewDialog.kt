@@ -109,7 +109,7 @@ class NewVersionPreviewDialog : BaseDialogFragment() {
                         updateButtonText()
                         pageAdvanceLocked = true
                     }
-                    binding.previewCloseTxt.visibility = if (pageCount != position) View.VISIBLE else View.GONE
+                    binding.previewCloseText.visibility = if (pageCount != position) View.VISIBLE else View.GONE
                 }
             })
             start()
@@ -130,8 +130,8 @@ class NewVersionPreviewDialog : BaseDialogFragment() {
     }
 
     fun setTitleAndTip(title: String?, tip: String?) {
-        binding.tvPreviewMainTitle.text = title
-        binding.tvPreviewDesc.text = tip
+        binding.previewMainTitle.text = title
+        binding.previewDescText.text = tip
     }
 
     fun goToNextOrDismiss() {
@@ -149,7 +149,7 @@ class NewVersionPreviewDialog : BaseDialogFragment() {
     fun updateButtonText() {
         // With 3 pages, pages 0 and 1 show "continue". The last page, or a single page, shows the
         // home text for "app_start" and the close text otherwise.
-        binding.tvPreviewOperator.text = if (pageCount > 1 && currentPage < pageCount - 1) {
+        binding.previewOperatorText.text = if (pageCount > 1 && currentPage < pageCount - 1) {
             UiUtils.getString(R.string.txt_continue)
         } else {
             if ("app_start" == source) {
