@@ -32,6 +32,11 @@ public class JsonUtils {
     }
 
     @Nullable
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return fromJson(json, (Type) clazz);
+    }
+
+    @Nullable
     public static <T> T fromJson(String json, Type type) {
         // Null or empty input returns null without calling Gson.
         if (TextUtils.isEmpty(json)) {

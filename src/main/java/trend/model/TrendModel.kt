@@ -622,7 +622,9 @@ class TrendModel {
                 .let {
                     // The list type and the element type are passed separately because
                     // List::class.java alone carries no element type.
-                    JsonUtils.fromJson(it, List::class.java, TrendPublishMenuItemBean::class.java)
+                    JsonUtils.fromJsonParameterized<List<TrendPublishMenuItemBean>>(
+                        it, List::class.java, TrendPublishMenuItemBean::class.java
+                    )
                         as List<TrendPublishMenuItemBean>?
                 }
                 ?.map { bean ->

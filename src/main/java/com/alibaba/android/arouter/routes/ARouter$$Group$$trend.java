@@ -12,6 +12,7 @@ import cn.lannenia.peanut.module.tordevel.ui.WriteTextActivity;
 import cn.lannenia.peanut.module.trend.ui.MusicTrendDetailListActivity;
 import cn.lannenia.peanut.module.trend.ui.TopicTrendListActivity;
 import cn.lannenia.peanut.module.trend.ui.TrendDetailActivity;
+import cn.lannenia.peanut.module.trend.ui.TrendPostActivity;
 import cn.lannenia.peanut.module.trend.ui.TrendPraiseListActivity;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -36,6 +37,7 @@ public class ARouter$$Group$$trend implements IRouteGroup {
     atlas.put("/trend/effect_video", RouteMeta.build(RouteType.ACTIVITY, BeautifyVideoPageAct.class, "/trend/effect_video", "trend", null, -1, Integer.MIN_VALUE));
     atlas.put("/trend/effect_video_creating", RouteMeta.build(RouteType.ACTIVITY, BeautifyVideoGenerateAct.class, "/trend/effect_video_creating", "trend", null, -1, Integer.MIN_VALUE));
     atlas.put("/trend/music_trend_detail_list", RouteMeta.build(RouteType.ACTIVITY, MusicTrendDetailListActivity.class, "/trend/music_trend_detail_list", "trend", null, -1, Integer.MIN_VALUE));
+    atlas.put("/trend/post", RouteMeta.build(RouteType.ACTIVITY, TrendPostActivity.class, "/trend/post", "trend", null, -1, Integer.MIN_VALUE));
     atlas.put("/trend/praise_user_list", RouteMeta.build(RouteType.ACTIVITY, TrendPraiseListActivity.class, "/trend/praise_user_list", "trend", null, -1, Integer.MIN_VALUE));
     atlas.put("/trend/select_text_template_image", RouteMeta.build(RouteType.ACTIVITY, SelectTextTemplateImageActivity.class, "/trend/select_text_template_image", "trend", null, -1, Integer.MIN_VALUE));
     atlas.put("/trend/topic_trend_list", RouteMeta.build(RouteType.ACTIVITY, TopicTrendListActivity.class, "/trend/topic_trend_list", "trend", null, -1, Integer.MIN_VALUE));
