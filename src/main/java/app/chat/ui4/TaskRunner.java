@@ -26,8 +26,7 @@ public final class TaskRunner {
                 analyticsTracker.stop();
             }
 
-            // mask 4: the boolean argument takes its default value
-            AnalyticsTracker.play(analyticsTracker, path, new TaskCallback(callback, audioModel), false, 4, null);
+            analyticsTracker.play(path, new TaskCallback(callback, audioModel));
         }
     }
 
