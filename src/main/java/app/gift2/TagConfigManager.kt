@@ -11,15 +11,15 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.ObservableSource
-import ny0.DisposableObserver
+import io.reactivex.observers.DisposableObserver
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
-import scheduler.handler.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.http.GET
 import retrofit2.http.Url
-import ry0.Schedulers
-import app.task2.Function
+import ry0.b_2 as Schedulers
+import io.reactivex.functions.Function
 import java.io.File
 
 object TagConfigManager {

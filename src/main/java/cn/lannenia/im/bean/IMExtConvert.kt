@@ -15,13 +15,13 @@ object IMExtConvert {
      * overwrites earlier values.
      */
     fun convert(cdnTags: List<String>, extension: IMExtension) {
-        var makeTriends:ArrayList<IResConfig>? = null
+        var makeTriends:ArrayList<MakeFriendsTagBean>? = null
         cdnTags.forEach {
             val resConfig = TagConfigManager.getConfig(it) ?: return@forEach
             val resType = resConfig.resType
             if(resConfig is MakeFriendsTagBean){
                 if(makeTriends == null){
-                    makeTriends = ArrayList<IResConfig>()
+                    makeTriends = ArrayList<MakeFriendsTagBean>()
                 }
                 makeTriends!!.add(resConfig)
                 // A WEALTH friend tag is still added to the list; it also supplies the income

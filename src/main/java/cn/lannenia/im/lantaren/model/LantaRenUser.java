@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import cn.lannenia.im.bean.DressUp;
 import cn.lannenia.im.bean.INobleInfo;
 import cn.lannenia.im.bean.Level;
+import cn.lannenia.im.bean.welvilio.WelviLioEntryInfo;
 import cn.lannenia.peanut.bean.room.fans.FansClub;
 
 import com.lannenia.work.bean.MakeFriendsTagBean;
@@ -79,6 +80,11 @@ public class LantaRenUser implements Serializable, Parcelable, RtcUser {
     public String alliance_member_type;
     @Nullable
     public ArrayList<Long> contract_uids;
+    @Nullable
+    public WelviLioEntryInfo welviLio;
+    @Nullable
+    public MakeFriendsTagBean official_tag;
+    public int ins;
 
     public LantaRenUser(long uid, String accid, @Nullable UserColorfulNickNameInfoBean colorfulNickNameInfoBean) {
         this(uid, "", "", accid, -1, 0, "", "", "", "", null,
@@ -134,6 +140,36 @@ public class LantaRenUser implements Serializable, Parcelable, RtcUser {
         this.vip_type = vipType;
         this.fansClub = club;
         this.alliance_member_type = alliance_member_type;
+    }
+
+    /**
+     * The full constructor with the official tag and the invisible level of the noble privilege.
+     */
+    public LantaRenUser(long uid, String accid, String nick, String avatar, int sex, int age,
+                         String vipType, String contractIcon, String contractEffects,
+                         String userRole, @Nullable DressUp dressUp, @Nullable Level level, @Nullable INobleInfo nobleInfo,
+                         @Nullable List<MakeFriendsTagBean> medals, @Nullable List<MakeFriendsTagBean> tags,
+                         @Nullable UserColorfulNickNameInfoBean colorful_nick, @Nullable List<String> cdn_tags, @Nullable FansClub club,
+                         @Nullable String alliance_member_type, @Nullable MakeFriendsTagBean official_tag, int ins) {
+        this(uid, accid, nick, avatar, sex, age, vipType, contractIcon, contractEffects, userRole, dressUp, level,
+                nobleInfo, medals, tags, colorful_nick, cdn_tags, club, null, alliance_member_type, official_tag, ins);
+    }
+
+    /**
+     * As above, with the fans group the user has joined in the room.
+     */
+    public LantaRenUser(long uid, String accid, String nick, String avatar, int sex, int age,
+                         String vipType, String contractIcon, String contractEffects,
+                         String userRole, @Nullable DressUp dressUp, @Nullable Level level, @Nullable INobleInfo nobleInfo,
+                         @Nullable List<MakeFriendsTagBean> medals, @Nullable List<MakeFriendsTagBean> tags,
+                         @Nullable UserColorfulNickNameInfoBean colorful_nick, @Nullable List<String> cdn_tags, @Nullable FansClub club,
+                         @Nullable WelviLioEntryInfo welviLio, @Nullable String alliance_member_type,
+                         @Nullable MakeFriendsTagBean official_tag, int ins) {
+        this(uid, accid, nick, avatar, sex, age, vipType, contractIcon, contractEffects, userRole, dressUp, level,
+                nobleInfo, medals, tags, colorful_nick, cdn_tags, club, alliance_member_type);
+        this.welviLio = welviLio;
+        this.official_tag = official_tag;
+        this.ins = ins;
     }
 
 
