@@ -115,6 +115,8 @@ public final class ApiServer {
         LoginRoutes.register(this);
         QChatRoutes.register(this);
         FamilyRoutes.register(this);
+        UnionRoutes.register(this);
+        TreeHoleRoutes.register(this);
         server.start();
     }
 
