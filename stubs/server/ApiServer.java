@@ -114,6 +114,9 @@ public final class ApiServer {
         }));
         LoginRoutes.register(this);
         QChatRoutes.register(this);
+        FamilyRoutes.register(this);
+        UnionRoutes.register(this);
+        TreeHoleRoutes.register(this);
         server.start();
     }
 
