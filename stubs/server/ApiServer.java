@@ -114,6 +114,7 @@ public final class ApiServer {
         }));
         LoginRoutes.register(this);
         QChatRoutes.register(this);
+        RoomRoutes.register(this);
         server.start();
     }
 

@@ -1,5 +1,6 @@
 package cn.lannenia.peanut.module.lantaren
 
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -7,6 +8,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import app.lantaren.game.LantaRenGiftManager
+import app.lantaren.union.loadUnionExtraInfo
 import app.observer.NetErrorSubscriber
 import app.room.info.RoomInfoProvider
 import app.room.info.RoomStateListener
@@ -20,10 +22,12 @@ import cn.lannenia.im.bean.keep.LantaRenUserEnterOrLeaveBean
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.bean.GiftConfig
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
+import cn.lannenia.peanut.bean.room.LantaRenEnterAudioQueueWrapper
 import cn.lannenia.peanut.module.user.profile.ui.UserProfileDialogFragment
 import cn.lannenia.peanut.module.lantaren.danmu.ui.LantaRenMessageDialog
 import cn.lannenia.peanut.module.lantaren.performance.LantaRenAnimationHost
 import java.io.File
+import java.util.LinkedList
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseBindingActivity
 import net.gardanex.ApiException
@@ -73,6 +77,15 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
 
     /** 房间里动画的帧率与流畅模式：按机器与房间的表现限帧，房间里的动画 View 都登记在这里 */
     private val animationHost by lazy { LantaRenAnimationHost(this, { binding.root }, { model }, { roomId }) }
+
+    /** 背景音乐面板（viewStubBgmusic 展开后）与面板上唱片的转动 */
+    var mBgMusicViewStub: View? = null
+    var cdAnimator: ObjectAnimator? = null
+
+    /** 待播的进场音效，依次播放 */
+    private val enterAudioQueue = LinkedList<LantaRenEnterAudioQueueWrapper>()
+
+    fun getEnterAudioQueue(): LinkedList<LantaRenEnterAudioQueueWrapper> = enterAudioQueue
 
     private var pageVisible = false
     private var enterReported = false
@@ -341,6 +354,9 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
     }
 
     fun updateApplyList(count: Int) = showApplySeatCount(count)
+
+    /** 盟会的额外信息（任务、自动任务弹窗）重新取一次 */
+    fun refreshUnionInfo() = loadUnionExtraInfo()
 
     /** 申请上麦的人数，0 时隐藏 */
     fun showApplySeatCount(count: Int) {
