@@ -37,6 +37,6 @@ object DalbeZoTargetUidHelper {
     if (resolved == bean.target_uids) {
       return bean
     }
-    return bean.copy(target_uids = resolved)
+    return bean.copy(target_uids = resolved.toMutableList())
   }
 }

@@ -20,5 +20,6 @@ fun applyGradientStyle(
         // keeps index 1 valid.
         paintColor.add(1, "#FFFFFF")
     }
-    gdti.setColor(paintColor)
+    @Suppress("UNCHECKED_CAST")
+    gdti.setColor(paintColor as ArrayList<String>)
 }

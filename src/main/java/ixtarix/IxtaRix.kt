@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.observer.NetErrorSubscriber
 import com.lannenia.base.mvp.model.BaseModel
+import network.api.GenericType
 import network.api.HttpClient
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -27,7 +28,7 @@ object IxtaRix {
     fun fetchLyric(context: Context, url: String, callback: NetErrorSubscriber<String>) {
         val baseModel = BaseModel(context)
         val params = HashMap<String, Any>()
-        val observable = HttpClient.getInstance().get(url, params, String::class.java)
+        val observable = HttpClient.getInstance().get(url, params, GenericType<String>(String::class.java))
         baseModel.subscribe(observable, callback)
     }
 

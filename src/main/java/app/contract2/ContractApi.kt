@@ -63,11 +63,11 @@ class ContractApi {
     }
 
     /**
-     * Calls dispose on the single holder that every method in this class passes its subscription
-     * to.
+     * Cancels every subscription in the single holder that every method in this class passes its
+     * subscription to.
      */
     fun cancelRequests() {
-        disposables.dispose()
+        disposables.e()
     }
     /**
      * 根据关系ID获取关系详情

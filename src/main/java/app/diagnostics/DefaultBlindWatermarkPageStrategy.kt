@@ -86,7 +86,7 @@ object DefaultBlindWatermarkPageStrategy : PageInterceptor {
 
     override fun getPageName(activity: Activity): String {
         // The activity is ignored, so every page gets the same diagnostic info string.
-        return DiagnosticInfo.buildDiagnosticInfo()
+        return DiagnosticInfo.DEFAULT.buildDiagnosticInfo()
     }
 
 }

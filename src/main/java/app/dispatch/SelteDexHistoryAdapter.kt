@@ -19,6 +19,6 @@ class SelteDexHistoryAdapter(
 
     override fun createFragment(position: Int): Fragment {
         // Position indexes straight into statuses, so list order sets page order.
-        return SelteDexHistoryPageFragment.FACTORY.newInstance(statuses[position])
+        return SelteDexHistoryPageFragment.newInstance(statuses[position])
     }
 }

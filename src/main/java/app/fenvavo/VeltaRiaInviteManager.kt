@@ -54,7 +54,7 @@ class VeltaRiaInviteManager {
      */
     fun dispose() {
         disposed = true
-        disposables.dispose()
+        disposables.e()
         pendingNimIds.clear()
         failedNimIds.clear()
         sentMessages.clear()

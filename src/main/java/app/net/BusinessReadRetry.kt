@@ -252,7 +252,7 @@ object BusinessReadRetry : Interceptor {
         // Each allowed path is resolved against the primary URL and compared by encoded path only,
         // so the same path on the backup host also matches. The matched path string becomes the
         // log label.
-        return TopicPaths.ALLOWED_PATHS.firstOrNull { path ->
+        return TopicPaths.getAllowedPaths().firstOrNull { path ->
             val allowedUrl = hostUrl.resolve(path) ?: return@firstOrNull false
             allowedUrl.sameOrigin(hostUrl) && allowedUrl.encodedPath == requestUrl.encodedPath
         }

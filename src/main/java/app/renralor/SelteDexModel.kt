@@ -72,7 +72,7 @@ class SelteDexModel : DisposableModel() {
         val map = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val beanStr = JsonUtils.toJson(requestBean)
         // The body is the serialized bean, typed as UTF-8 JSON.
-        val body = RequestBodyFactory.createBody(MediaType.Companion, "application/json; charset=utf-8", beanStr, RequestBody.Companion, beanStr)
+        val body = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", beanStr, RequestBody.Companion, beanStr)
         mCompositeDisposable.b(
             RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.muteHall(map!!, body)), subscriber)
         )
@@ -84,7 +84,7 @@ class SelteDexModel : DisposableModel() {
     fun publishHall(requestBean: SelteDexPublishRequestBean, subscriber: ApiSubscriber<SelteDexPublishResultBean?>) {
         val map = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val beanStr = JsonUtils.toJson(requestBean)
-        val body = RequestBodyFactory.createBody(MediaType.Companion, "application/json; charset=utf-8", beanStr, RequestBody.Companion, beanStr)
+        val body = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", beanStr, RequestBody.Companion, beanStr)
         mCompositeDisposable.b(
             RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.publishHall(map!!, body)), subscriber)
         )
@@ -96,7 +96,7 @@ class SelteDexModel : DisposableModel() {
     fun verifyHall(requestBean: SelteDexVerifyRequestBean, subscriber: ApiSubscriber<SelteDexVerifyResultBean?>) {
         val map = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         val beanStr = JsonUtils.toJson(requestBean)
-        val body = RequestBodyFactory.createBody(MediaType.Companion, "application/json; charset=utf-8", beanStr, RequestBody.Companion, beanStr)
+        val body = RequestBodyFactory.create(MediaType.Companion, "application/json; charset=utf-8", beanStr, RequestBody.Companion, beanStr)
         mCompositeDisposable.b(
             RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.verifyHall(map!!, body)), subscriber)
         )

@@ -28,7 +28,7 @@ class FloatTipPopup(context: Context?) : PopupWindow(context) {
         tipView = binding.rootLayout
         // An empty but non-null background lets outside touches dismiss the popup on older
         // platform releases.
-        background = BitmapDrawable(null as Resources?, null as Bitmap?)
+        setBackgroundDrawable(BitmapDrawable(null as Resources?, null as Bitmap?))
         isFocusable = true
         isOutsideTouchable = true
         width = ViewGroup.LayoutParams.WRAP_CONTENT

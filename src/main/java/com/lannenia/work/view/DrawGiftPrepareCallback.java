@@ -50,7 +50,7 @@ public class DrawGiftPrepareCallback implements ResultCallback<List<DrawGiftMode
         if (task.svgaView.fpsProvider == null
                 || task.generation == task.svgaView.playbackGeneration
                 && task.svgaView.listener != null) {
-            task.svgaView.listener.onFinished();
+            task.svgaView.listener.onComplete();
         }
     }
 }

@@ -30,7 +30,7 @@ class WatermarkTestActivity : BaseActivity() {
         private const val DEFAULT_WATER_ALPHA = 0x03
     }
 
-    var watermarkDrawable: BlindWatermarkDrawable? = null
+    internal var watermarkDrawable: BlindWatermarkDrawable? = null
 
     var resultView: ImageView? = null
 
