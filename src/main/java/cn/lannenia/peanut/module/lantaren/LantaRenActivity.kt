@@ -26,6 +26,7 @@ import cn.lannenia.peanut.bean.room.LantaRenEnterAudioQueueWrapper
 import cn.lannenia.peanut.module.user.profile.ui.UserProfileDialogFragment
 import cn.lannenia.peanut.module.lantaren.danmu.ui.LantaRenMessageDialog
 import cn.lannenia.peanut.module.lantaren.performance.LantaRenAnimationHost
+import lantaren.guide.LantaRenAuditionGuideManager
 import java.io.File
 import java.util.LinkedList
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -86,6 +87,16 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
     private val enterAudioQueue = LinkedList<LantaRenEnterAudioQueueWrapper>()
 
     fun getEnterAudioQueue(): LinkedList<LantaRenEnterAudioQueueWrapper> = enterAudioQueue
+
+    /** 试音引导：在房间里待一会后邀请用户上麦试音 */
+    val auditionGuideManager: LantaRenAuditionGuideManager
+        @JvmName("auditionGuideManagerValue") get() = auditionGuide
+
+    private val auditionGuide by lazy { LantaRenAuditionGuideManager(this) }
+
+    fun getAuditionGuideManager(): LantaRenAuditionGuideManager = auditionGuide
+
+    fun getAuditionGuideHelper(): LantaRenAuditionGuideManager = auditionGuide
 
     private var pageVisible = false
     private var enterReported = false
@@ -190,6 +201,7 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
     fun onRoomReady() {
         lantaRenManager.joinRtcChannel()
         animationHost.onRoomEntered(roomId)
+        auditionGuide.onRoomChanged(roomId)
     }
 
     // ---------------------------------------------------------------- 动画限帧、流畅模式
@@ -263,6 +275,7 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
         super.onPause()
         pageVisible = false
         animationHost.onHostPaused()
+        auditionGuide.onPause()
     }
 
     override fun onStop() {
