@@ -64,7 +64,7 @@ class LantaRenUserOperateMenuDialog : BaseDialogFragment() {
             val item = items[i]
             // Rows without an icon (iconRes 0) span the full width. Icon rows wrap their content
             // and get their size from the 100dp side padding. Every row is 50dp tall.
-            mBinding.contentLayout.addView(createItemView(item), if (item.iconRes == 0) createFullWidthParams() else createWrapWidthParams())
+            mBinding.content.addView(createItemView(item), if (item.iconRes == 0) createFullWidthParams() else createWrapWidthParams())
         }
     }
 
