@@ -393,7 +393,7 @@ public class ChatPresenter {
             @Override
             public void onNext(QuickCreateGameLantaRen quickCreateGameLantaRen) {
                 if (quickCreateGameLantaRen != null && quickCreateGameLantaRen.getVoice_room_create_result() != null && quickCreateGameLantaRen.getVoice_room_create_result().getExtInfo() != null) {
-                    CallManager.Companion.getInstance().setRoomVideoSwitch(quickCreateGameLantaRen.getVoice_room_create_result().getExtInfo().getRoomVideoSwitch());
+                    CallManager.Companion.getInstance().setActive(quickCreateGameLantaRen.getVoice_room_create_result().getExtInfo().getRoomVideoSwitch());
                 }
                 view.onLantaRenCreated(quickCreateGameLantaRen, name);
             }

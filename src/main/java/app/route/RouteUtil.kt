@@ -528,9 +528,9 @@ object RouteUtil {
         // LantaRenManager already holds combine info. Otherwise a different toast is shown for
         // each failed check. When stage 1 passes both checks, the mini float is shown before any
         // navigation.
-        if (!TimingConfig.enabled && CallUiOperationsManager.callState.stage != 2) {
-            if (CallUiOperationsManager.callState.stage == 1) {
-                if (!CallManager.getInstance().isActive) {
+        if (!TimingConfig.enabled && CallUiOperationsManager.callState.status != 2) {
+            if (CallUiOperationsManager.callState.status == 1) {
+                if (!CallManager.getInstance().isActive()) {
                     ToastUtils.showToast(R.string.txt_calling_cannot_ennter_room)
                     return
                 }
@@ -919,9 +919,9 @@ object RouteUtil {
         val args = Bundle()
         // The call state is written before navigating. While stage stays 2, openLantaRen refuses
         // entry and shows the not-enter toast.
-        CallUiOperationsManager.callState.stage = 2
-        CallUiOperationsManager.callInfoBean = callInfo
-        CallUiOperationsManager.callOutGoing = false
+        CallUiOperationsManager.callState.status = 2
+        CallUiOperationsManager.callInfo = callInfo
+        CallUiOperationsManager.isOutgoing = false
         navigateTo("/main/crush_call", args)
     }
 

@@ -285,7 +285,7 @@ class SyvaVikFloatManager {
             if (TextUtils.equals(reason, "NO_RESPONSE")) {
                 CallEventReportUtil.reportNoResponse()
             } else {
-                CallEventReportUtil.reportMatchEnd()
+                CallEventReportUtil.reportUserCancel()
             }
             return
         }

@@ -212,7 +212,7 @@ class MiniEntryManager {
             contentFrame.setOnTouchListener(MiniEntryManager.DragTouchListener(this, this@MiniEntryManager))
 
             // The close button appears only for non-anchors whose call state is not 1.
-            if (!info.isAnchor() && CallUiOperationsManager.instance.getCallState() != 1) {
+            if (!info.isAnchor() && CallUiOperationsManager.callState.status != 1) {
                 roomMiniCloseIcon.apply {
                     visibility = View.VISIBLE
                     setOnClickListener {

@@ -56,7 +56,7 @@ class CreateRoomDialog : BaseDialogFragment() {
             override fun onNext(info: LantaRenCombineInfo?) {
                 info?.let {
                     it.extInfo?.let { housePlanetRoomExtraInfoBean ->
-                        CallManager.getInstance().isActive = housePlanetRoomExtraInfoBean.roomVideoSwitch
+                        CallManager.getInstance().setActive(housePlanetRoomExtraInfoBean.roomVideoSwitch)
                     }
                     info.setCreate(true)
                     RouteUtil.openLantaRen(info, info.voice_room?.voice_room_id!!, null, null)
@@ -102,7 +102,7 @@ class CreateRoomDialog : BaseDialogFragment() {
                         it.setCreate(true)
                     }
                     createResult?.extInfo?.let { extInfo ->
-                        CallManager.getInstance().isActive = extInfo.roomVideoSwitch
+                        CallManager.getInstance().setActive(extInfo.roomVideoSwitch)
                     }
                     // The song id rides in the extras bundle under "song_id", null if none was
                     // given.

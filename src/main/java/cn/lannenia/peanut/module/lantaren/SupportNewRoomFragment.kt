@@ -36,7 +36,7 @@ class SupportNewRoomFragment : BaseFragment() {
         if (SwitchRoomManager.isSwitching) {
             return
         }
-        if (CallUiOperationsManager.state.status == 1) {
+        if (CallUiOperationsManager.callState.status == 1) {
             ToastUtils.showAppResToast(R.string.txt_room_calling_tip)
             return
         }
