@@ -138,7 +138,7 @@ object DiagnoseLogPullHandler {
         mainHandler.postDelayed(timeout, TIMEOUT_MS)
         task.timeoutTask = timeout
         // The rules are read on the main thread before being handed to the worker.
-        val rules = LogCollectionRegistry.getInstance().rules
+        val rules = LogCollectionRegistry.INSTANCE.getRules()
         // The flag is set before submitting, and reset if the executor rejects the work.
         fileConsumerBusy = true
         try {

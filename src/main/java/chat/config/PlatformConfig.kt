@@ -38,4 +38,6 @@ object PlatformConfig {
             "BYTE" to "byte"
         )
     )
+
+    fun getSdkPackageMap(): Map<String, String> = SDK_PACKAGE_MAP
 }

@@ -17,7 +17,7 @@ object LogPullSourceCollector {
         packages: List<String>?,
         dates: List<String>?,
         limit: Long,
-        rules: List<LogCollectionRule> = LogCollectionRegistry.getInstance().rules,
+        rules: List<LogCollectionRule> = LogCollectionRegistry.INSTANCE.getRules(),
         progress: ((String, String) -> Unit)? = null,
         cancelled: () -> Boolean = { false }
     ): ChatCallbackProvider.ExportResult {

@@ -12,5 +12,8 @@ data class CuLogInfo(
 	val path: String?= "",
 	val platform: String?= "",
 	val time: Long?= 0,
-	val type: String?= ""
+	val type: String?= "",
+	val platformType: String?= "",
+	val cdnDownloadUrl: String?= "",
+	val logId: String?= ""
 )
