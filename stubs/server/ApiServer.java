@@ -117,6 +117,7 @@ public final class ApiServer {
         FamilyRoutes.register(this);
         UnionRoutes.register(this);
         TreeHoleRoutes.register(this);
+        TrendRoutes.register(this);
         server.start();
     }
 

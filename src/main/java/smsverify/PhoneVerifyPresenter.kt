@@ -114,8 +114,8 @@ class PhoneVerifyPresenter(
     private val smsCoordinator: SmsVerificationCoordinator<Any> by lazy {
         val host: VerificationHost = requireNotNull(view)
         SmsVerificationCoordinator(
-            scope = host.getPresenter(),
-            onStateChanged = { view.showLoading5(smsCoordinator.hasOperation()) }
+            host = host.getPresenter(),
+            onStateChanged = { view.showLoading5(smsCoordinator.hasOperation) }
         )
     }
 

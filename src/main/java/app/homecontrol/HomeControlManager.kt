@@ -90,7 +90,7 @@ object HomeControlManager {
         private val owner: LifecycleOwner?,
         private val observer: Observer<HomeControlBean>?
     ) : HttpObserver<HomeControlBean>() {
-        override fun onRequestSuccessData(bean: HomeControlBean?) =
+        override fun onSuccess(bean: HomeControlBean?) =
             updateStickerConfig(seq, uid, bean?.seriesEffect)
 
         override fun onNext(t: HttpResponse<HomeControlBean>) {
@@ -112,11 +112,11 @@ object HomeControlManager {
             }
         }
 
-        override fun onRequestFail(errorCode: String?, errorMessage: String?) =
+        override fun onError(errorCode: String?, errorMessage: String?) =
             updateStickerConfig(seq, uid, null)
 
-        override fun onRequestCancel() = updateStickerConfig(seq, uid, null)
-        override fun onRequestFinished() = updateStickerConfig(seq, uid, null)
+        override fun onCancel() = updateStickerConfig(seq, uid, null)
+        override fun onNetworkError() = updateStickerConfig(seq, uid, null)
     }
 
     fun isAvailable() = true
@@ -127,7 +127,7 @@ object HomeControlManager {
 
     fun setDunMsgList(list: List<String>?) {
         // Only the held bean is changed in place; observers are not notified.
-        homeControlLiveData.value?.dunMsgList = list
+        homeControlLiveData.value?.dunMsgList = list?.toMutableList()
     }
 
     fun getRealAuthPopup(): DialogTip? {

@@ -177,6 +177,9 @@ public final class ApiUrls {
     public static final class WebPages {
         public static final String COMMON_PROBLEM = H5 + "common/problem";
         public static final String LIVE_PROTOCOL = H5 + "live/protocol";
+        public static final String SDK_SHARE_LIST = H5 + "sdk/share/list";
+        /** Filled with whether storage and phone permissions are granted, 1 or 0. */
+        public static final String USER_INFO_COLLECTION = H5 + "user/info/collection?storage=%d&phone=%d";
     }
 
     public static final class WebUrls {

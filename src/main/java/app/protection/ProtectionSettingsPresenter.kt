@@ -29,8 +29,8 @@ class ProtectionSettingsPresenter(val mView: ProtectionView?) : BasePresenter {
             val view = requireNotNull(mView)
             SmsVerificationCoordinator(
                 host = view.getPresenter(),
-                onLoadingChanged = {
-                    mView?.showLoading5(smsCoordinator.hasOperation())
+                onStateChanged = {
+                    mView?.showLoading5(smsCoordinator.hasOperation)
                 },
             )
         }

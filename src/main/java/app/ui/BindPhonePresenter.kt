@@ -30,8 +30,8 @@ class BindPhonePresenter(context: Context?, val view: LoginView, private val cap
 	private val requestHelper: SmsVerificationCoordinator<String> by lazy {
 		SmsVerificationCoordinator<String>(
 			view.presenter,
-			onSendingChanged = {
-				if (requestHelper.isLoading) view.showLoading() else view.hideLoading()
+			onStateChanged = {
+				if (requestHelper.isSending) view.showLoading() else view.hideLoading()
 				updateButtonState()
 			},
 		)

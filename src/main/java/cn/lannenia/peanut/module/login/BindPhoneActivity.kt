@@ -347,8 +347,8 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
 
     private fun createPresenter(): SmsVerificationCoordinator<String> {
         return SmsVerificationCoordinator(
-            sceneDelegate = SmsVerificationHost(this),
-            onLoadingChanged = { syncLoadingState() }
+            host = SmsVerificationHost(this),
+            onStateChanged = { syncLoadingState() }
         )
     }
 

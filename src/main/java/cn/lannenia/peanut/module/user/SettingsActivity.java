@@ -1,5 +1,6 @@
 package cn.lannenia.peanut.module.user;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -15,7 +16,7 @@ import app.chat.safe.AccountManager;
 import account.AiMusicHelper;
 import account.DeviceInfo;
 
-import callback.SimpleCallback;
+import app.observer.NetErrorSubscriber;
 
 import cn.ralvitor.image.ImageLoader;
 import cn.ralvitor.retrofit.response.HttpResponse;
@@ -30,6 +31,7 @@ import cn.lannenia.peanut.bean.UpdateBean;
 import cn.lannenia.peanut.bean.UserBindInfo;
 import cn.lannenia.peanut.bean.UserInfo;
 import cn.lannenia.peanut.bean.WXUserInfoBean;
+import cn.lannenia.peanut.bean.my.UserSettingInfo;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
 import cn.lannenia.peanut.module.debug.DebugActivity;
 import cn.lannenia.peanut.module.main.h5.CommonH5Helper;
@@ -48,29 +50,27 @@ import databinding.SettingsBinding;
 
 import device.DfidProvider;
 
-import dialog.PermissionCallback;
-
-import error.ApiError;
+import net.gardanex.ApiException;
 
 import app.models.LogoutEvent;
-import event.WxAuthEvent;
+import app.models.WechatAuthInfo;
 
-import http.HttpClient;
-import http.TypeParser;
+import network.api.GenericType;
+import network.api.HttpClient;
 
 import java.util.Arrays;
 import java.util.Map;
 
-import language.LanguageDialog;
+import cn.lannenia.peanut.dialog.language.LanguageSettingDialog;
 
-import locale.Language;
-import locale.LanguageManager;
+import app.locale.LocaleEntry;
+import app.locale.LocaleManager;
 
-import login.LogoutHelper;
+import app.ui.LoginApiService;
 
-import net.ApiConfig;
-import net.HttpResponseObserver;
-import net.RequestParams;
+import app.net.ApiUrls;
+import app.net.HttpObserver;
+import app.net.SignParams;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,22 +93,23 @@ import toast.Toasts;
 
 import tools.CpuInfo;
 import json.JsonBuilder2;
-import tools.PermissionUtils;
+import app.util.PermissionUtils;
 import tools.Prefs;
-import tools.ResultCallback;
+import app.util.ResultCallback;
 
 import update.UpdateChecker;
 
-import usersetting.UserSettingModel;
+import usernotice.UserNoticeSettingManager;
 
-import util.ChannelUtils;
+import cn.lannenia.peanut.util.ChannelUtils;
 import util.SessionStore;
 import cn.lannenia.peanut.util.UiUtils;
 
 import web.WebBundles;
 
-import wechat.WxAuth;
-import wechat.WxLoginPresenter;
+import app.dialog.support.DefaultConfirmDialogCallback;
+import app.share.thirdparty.WxShareHelper;
+import app.share.thirdparty.WxUserInfoModel;
 
 /**
  * 设置页
@@ -118,9 +119,22 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     private SettingsBinding binding;
     private SettingItemView wxBindItem;
-    private WxLoginPresenter wxLoginPresenter;
-    private UserSettingModel request;
+    private WxUserInfoModel wxLoginPresenter;
+    private UserNoticeSettingManager request;
     private final Handler handler = new Handler();
+
+    /**
+     * The signed-in user's settings as last loaded, read by the room's more menu; null until
+     * loaded and after resetSettings.
+     */
+    public static UserSettingInfo userSettingInfo;
+
+    /**
+     * Forgets the settings of the account that was signed in, before another one signs in.
+     */
+    public static void resetSettings(Context context) {
+        userSettingInfo = null;
+    }
 
     public static void startLoginActivity(Context mContext) {
         Intent intent = new Intent(mContext, SplashActivity.class);
@@ -142,9 +156,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // rebinding is the only thing that turns it back on.
         buttonView.setEnabled(false);
         if (request == null) {
-            request = new UserSettingModel();
+            request = new UserNoticeSettingManager();
         }
-        request.setHighlightTime(isChecked ? 1 : 0, new HttpResponseObserver<Boolean>() {
+        request.hideUserNotice(isChecked ? 1 : 0, new HttpObserver<Boolean>() {
             @Override
             public void onNext(HttpResponse<Boolean> elements) {
                 super.onNext(elements);
@@ -172,9 +186,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         FTAutoTrack.trackViewOnClick(buttonView);
         buttonView.setEnabled(false);
         if (request == null) {
-            request = new UserSettingModel();
+            request = new UserNoticeSettingManager();
         }
-        request.setShowFans(isChecked ? 1 : 0, new HttpResponseObserver<Boolean>() {
+        request.showUserNotice(isChecked ? 1 : 0, new HttpObserver<Boolean>() {
             @Override
             public void onNext(HttpResponse<Boolean> elements) {
                 super.onNext(elements);
@@ -203,17 +217,17 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     // 用户协议
     public static void openUserAgreement(View v) {
         FTAutoTrack.trackViewOnClick(v);
-        RouteUtil.navigate("/web/activity", WebBundles.create(ApiConfig.getUserAgreementUrl()));
+        RouteUtil.navigate("/web/activity", WebBundles.create(ApiUrls.userAgreementUrl()));
     }
 
     // 语言设置
     private void openLanguageSettings(View v) {
         FTAutoTrack.trackViewOnClick(v);
         // Rapid repeat taps are dropped so that the dialog is not shown twice.
-        if (UiUtils.isFastDoubleClick()) {
+        if (UiUtils.isFastClick()) {
             return;
         }
-        LanguageDialog.Companion.show(getHostFragmentManager());
+        LanguageSettingDialog.Companion.show(getSupportFragmentManager());
     }
 
     // 黑名单
@@ -230,7 +244,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     // 问与答
     public static void openQa(View v) {
         FTAutoTrack.trackViewOnClick(v);
-        RouteUtil.navigate("/web/activity", WebBundles.create(ApiConfig.H5Urls.QA));
+        RouteUtil.navigate("/web/activity", WebBundles.create(ApiUrls.WebPages.COMMON_PROBLEM));
     }
 
     public static void openCancelAccount(View v) {
@@ -247,7 +261,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     private void onCacheCleared(SettingItemView item, SetCache setCache) {
         // The label is set to zero before the clear calls run, so it does not wait on them.
         item.setValue("0.0M");
-        Toasts.show(mContext, getString(R.string.txt_clear_success));
+        Toasts.show(mActivity, getString(R.string.txt_clear_success));
         CacheManager.clearCache();
         setCache.clear();
     }
@@ -274,7 +288,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // 清除abtest标签
         Prefs.remove("AB_TEST");
         CommonH5Helper.INSTANCE.clearCache();
-        new LogoutHelper().logout();
+        new LoginApiService().logout();
         // LogoutEvent is posted before IM logout and before AccountManager.clear, while that state
         // is still in place.
         EventBus.getDefault().post(new LogoutEvent());
@@ -294,7 +308,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         ConfigCenter.Companion.clear();
     }
 
-    @Override
     public int getContentBgColor() {
         return R.color.color_f4f8fb;
     }
@@ -311,23 +324,23 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.user_info_collection:
                 boolean granted = PermissionUtils.hasStoragePermission(this);
-                boolean phone = PermissionUtils.hasPhonePermission(this);
+                boolean phone = PermissionUtils.hasPermission(this, Manifest.permission.READ_PHONE_STATE);
                 // The two flags are passed into the URL as 1 or 0. For example, storage granted
                 // and phone not granted fills the format with (1, 0).
-                String h5Url = String.format(ApiConfig.H5Urls.USER_INFO_COLLECTION, granted ? 1 : 0, phone ? 1 : 0);
+                String h5Url = String.format(ApiUrls.WebPages.USER_INFO_COLLECTION, granted ? 1 : 0, phone ? 1 : 0);
                 RouteUtil.navigate("/web/activity", WebBundles.create(h5Url));
                 break;
             case R.id.layout_user_privacy: // 隐私政策
-                RouteUtil.navigate("/web/activity", WebBundles.create(ApiConfig.getPrivacyPolicyUrl()));
+                RouteUtil.navigate("/web/activity", WebBundles.create(ApiUrls.getPrivacyPolicyUrl()));
                 break;
             case R.id.layout_setting_privacy: // 隐私设置
                 startActivity(new Intent(this, PrivacySettingActivity.class));
                 break;
             case R.id.layout_setting_live_protocol:
-                RouteUtil.navigate("/web/activity", WebBundles.create(ApiConfig.H5Urls.LIVE_PROTOCOL));
+                RouteUtil.navigate("/web/activity", WebBundles.create(ApiUrls.WebPages.LIVE_PROTOCOL));
                 break;
             case R.id.sdk_share_list: // 第三方SDK列表
-                RouteUtil.navigate("/web/activity", WebBundles.create(ApiConfig.H5Urls.SDK_SHARE_LIST));
+                RouteUtil.navigate("/web/activity", WebBundles.create(ApiUrls.WebPages.SDK_SHARE_LIST));
                 break;
             case R.id.layout_setting_teenager: // 青少年模式
                 startActivity(new Intent(this, TeenagerModeActivity.class));
@@ -367,7 +380,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void openDebugActivity() {
-        startActivity(new Intent(mContext, DebugActivity.class));
+        startActivity(new Intent(mActivity, DebugActivity.class));
     }
 
     // 打开公会
@@ -375,27 +388,27 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // The entry is disabled and the loading view shown until the role request answers. Both
         // callbacks undo this.
         v.setEnabled(false);
-        binding.loadingView.startLoading();
-        RequestParams.Builder tParams = new RequestParams.Builder();
+        binding.loadingView.show();
+        SignParams.ParamsBuilder tParams = new SignParams.ParamsBuilder();
         Map<String, Object> map = tParams.build(this);
-        HttpClient.getInstance().request(ApiConfig.GUILD_ROLE, map, new TypeParser(GuildRole.class), new SimpleCallback<GuildRole>() {
+        HttpClient.getInstance().request(ApiUrls.GUILD_ROLE, map, new GenericType<>(GuildRole.class), new NetErrorSubscriber<GuildRole>() {
             @Override
-            public void onFail(ApiError error) {
-                super.onFail(error);
+            public void onError(ApiException error) {
+                super.onError(error);
                 v.setEnabled(true);
-                binding.loadingView.stopLoading();
+                binding.loadingView.hide();
                 UiUtils.showError(error);
             }
 
             @Override
-            public void onSuccess(GuildRole guildRole) {
-                super.onSuccess(guildRole);
+            public void onNext(GuildRole guildRole) {
+                super.onNext(guildRole);
                 v.setEnabled(true);
-                binding.loadingView.stopLoading();
+                binding.loadingView.hide();
                 // The guild page opens only when the server returns a non-empty URL. Otherwise
                 // success has no visible effect beyond hiding the loading view.
-                if (!TextUtils.isEmpty(guildRole.url)) {
-                    TrackHelper.openUrl(guildRole.url, null);
+                if (!TextUtils.isEmpty(guildRole.getUrl())) {
+                    TrackHelper.openUrl(guildRole.getUrl(), null);
                 }
             }
         });
@@ -410,7 +423,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         JsonBuilder2 jsonBuilder = JsonBuilder2.create().put("type", isChecked ? "on" : "off");
         String params = jsonBuilder.build().toString();
 
-        ActionDispatcher.trackEvent(this.mContext, -500, 23, params);
+        ActionDispatcher.trackEvent(this.mActivity, -500, 23, params);
     }
 
     private long lastClickTime = 0;
@@ -465,9 +478,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     "\nSO File：", getApplicationInfo().nativeLibraryDir,
                     "\nCPU_Supported：", Arrays.toString(CpuInfo.getSupportedAbis())
             );
-            dialog.setTitleText(getString(R.string.txt_info)).setContentText(chars.toString()).setContentTextSize(15).setConfirmVisible(false).setCancelText(getString(R.string.i_know)).show();
+            dialog.setTitleText(getString(R.string.txt_info)).setMessageText(chars.toString()).setMessageSize(15).setNegativeText(getString(R.string.i_know));
+            dialog.showPositive = false;
+            dialog.show();
             // The content is made selectable so the build details can be copied out of the dialog.
-            dialog.getContentView().setTextIsSelectable(true);
+            dialog.binding.tvMessage.setTextIsSelectable(true);
         }
     }
 
@@ -479,8 +494,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // The title bar's right button gets its click listener inside initViews and is hidden
         // right after, so the debug entry in onClick cannot be reached from this screen.
         initViews();
-        binding.titleBar.tvRightTitle.setVisibility(View.GONE);
-        wxLoginPresenter = new WxLoginPresenter(this);
+        binding.titleBar.rightTitle.setVisibility(View.GONE);
+        wxLoginPresenter = new WxUserInfoModel();
         // Registration happens after wxLoginPresenter is created, because onEventAuthSuccess uses
         // it.
         EventBus.getDefault().register(this);
@@ -500,38 +515,38 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAuthSuccess(final WxAuthEvent event) {
+    public void onEventAuthSuccess(final WechatAuthInfo event) {
         // Only answers the authorization started from the WeChat item in initViews, which passes
         // this same state string. Events without both a code and a token are ignored.
         if (event == null
                 || !TextUtils.equals("WX_STATE_GET_AUTH_AND_USERINFO", event.state)
-                || TextUtils.isEmpty(event.code)
-                || TextUtils.isEmpty(event.token)) {
+                || TextUtils.isEmpty(event.getCode())
+                || TextUtils.isEmpty(event.getToken())) {
             return;
         }
         // Binding takes two steps: first the WeChat user info is fetched with the token and code,
         // then the account is bound with the returned openid and the same code. A null user-info
         // result stops the flow silently.
-        wxLoginPresenter.getUserInfo(mContext, event.token, event.code, new SimpleCallback<WXUserInfoBean>() {
+        wxLoginPresenter.getWeChatUserInfo(mActivity, event.getCode(), event.getToken(), new NetErrorSubscriber<WXUserInfoBean>() {
             @Override
-            public void onSuccess(final WXUserInfoBean wxUserInfoBean) {
+            public void onNext(final WXUserInfoBean wxUserInfoBean) {
                 if (wxUserInfoBean == null) {
                     return;
                 }
-                wxLoginPresenter.bindWechat(mContext, wxUserInfoBean.openid, event.code, new SimpleCallback<String>() {
+                wxLoginPresenter.loginByWeChat(mActivity, wxUserInfoBean.openid, event.getToken(), new NetErrorSubscriber<String>() {
                     @Override
-                    public void onFail(ApiError error) {
+                    public void onError(ApiException error) {
                         // A null error falls back to the generic server-error text.
-                        Toasts.show(mContext, error == null ? getString(R.string.server_error) : error.getMessage());
+                        Toasts.show(mActivity, error == null ? getString(R.string.server_error) : error.getMessage());
                     }
 
                     @Override
-                    public void onSuccess(String s) {
-                        Toasts.show(mContext, getString(R.string.txt_binding_success));
+                    public void onNext(String s) {
+                        Toasts.show(mActivity, getString(R.string.txt_binding_success));
                         UserBindInfo bindInfo = new UserBindInfo();
-                        bindInfo.wx_nick_name = wxUserInfoBean.nickname;
-                        bindInfo.wx_openid = wxUserInfoBean.openid;
-                        bindInfo.wx_unionid = wxUserInfoBean.unionid;
+                        bindInfo.setWx_nick_name(wxUserInfoBean.nickname);
+                        bindInfo.setWx_openid(wxUserInfoBean.openid);
+                        bindInfo.setWx_unionid(wxUserInfoBean.unionid);
                         UserInfo userInfo = AccountManager.getUserInfo();
                         // The cached user info is updated so the item stays in the bound state
                         // while it exists. If there is no user info, the step is skipped.
@@ -541,7 +556,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         // wxBindItem is only created when user info existed during initViews,
                         // hence the null check.
                         if (wxBindItem != null) {
-                            wxBindItem.setValue(bindInfo.wx_nick_name);
+                            wxBindItem.setValue(bindInfo.getWx_nick_name());
                             wxBindItem.setArrowVisible(false);
                             // Once bound, the item's click handler is replaced with one that only
                             // tracks the click, so tapping it again does not start a second
@@ -563,19 +578,19 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // Both callbacks re-enable the entry and stop the loading view. A failed check is shown to
         // the user as "no update".
         view.setEnabled(false);
-        binding.loadingView.startLoading();
-        new UpdateChecker().check(mContext, getHostFragmentManager(), new ResultCallback<UpdateBean>() {
+        binding.loadingView.show();
+        new UpdateChecker().check(mActivity, getSupportFragmentManager(), new ResultCallback<UpdateBean>() {
             @Override
             public void onFail() {
                 view.setEnabled(true);
-                binding.loadingView.stopLoading();
+                binding.loadingView.hide();
                 Toasts.show(R.string.no_update);
             }
 
             @Override
             public void onSuccess(UpdateBean updateBean) {
                 view.setEnabled(true);
-                binding.loadingView.stopLoading();
+                binding.loadingView.hide();
             }
         });
     }
@@ -613,7 +628,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void initViews() {
-        binding.titleBar.tvTitle.setText(R.string.settings);
+        binding.titleBar.titleText.setText(R.string.settings);
         // 账号安全
         SettingItemView settingItem = new SettingItemView(binding.accountSecurityItem.getRoot(),
                 0,
@@ -628,7 +643,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             String wxNickName = getString(R.string.txt_no_bind);
             if (info.getUser_bind_info() != null) {
                 isBind = info.getUser_bind_info().hasBindWeChat();
-                wxNickName = info.getUser_bind_info().wx_nick_name;
+                wxNickName = info.getUser_bind_info().getWx_nick_name();
                 // When the account is bound but has no nickname, a generic "already bound" label
                 // is shown instead of an empty value.
                 if (isBind && TextUtils.isEmpty(wxNickName)) {
@@ -649,12 +664,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                             Toasts.show(R.string.pure_mode_tip);
                             return;
                         }
-                        WxAuth.getInstance().requestAuth("WX_STATE_GET_AUTH_AND_USERINFO");
+                        WxShareHelper.getInstance().sendAuthRequest("WX_STATE_GET_AUTH_AND_USERINFO");
                     }
                 });
             }
             // The channel decides visibility, independent of the bind state.
-            binding.wechatItem.getRoot().setVisibility(ChannelUtils.isWechatHidden(this)?View.GONE:View.VISIBLE);
+            binding.wechatItem.getRoot().setVisibility(ChannelUtils.isGooglePlay(this)?View.GONE:View.VISIBLE);
         }
         // 用户服务协议
         new SettingItemView(binding.userAgreementItem.getRoot(),
@@ -663,7 +678,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 "", 0.0F, true)
                 .setItemClickListener(SettingsActivity::openUserAgreement);
         // 语言
-        Language local = LanguageManager.INSTANCE.getCurrentLanguage();
+        LocaleEntry local = LocaleManager.INSTANCE.getSupportedLocale();
         String localName = local == null ? "" : local.getName();
         new SettingItemView(binding.languageItem.getRoot(),
                 0,
@@ -733,9 +748,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         binding.mineOrganization.setVisibility((AccountManager.isGuestUser() || isPluginUser) ? View.GONE : View.VISIBLE);
         binding.layoutSettingLiveProtocol.setVisibility(AccountManager.isReviewMode() ? View.GONE : View.VISIBLE);
 
-        binding.titleBar.btnBack.setOnClickListener(this);
-        binding.titleBar.tvRightTitle.setOnClickListener(this);
-        binding.titleBar.tvTitle.setOnClickListener(this);
+        binding.titleBar.backButton.setOnClickListener(this);
+        binding.titleBar.rightTitle.setOnClickListener(this);
+        binding.titleBar.titleText.setOnClickListener(this);
         binding.tvQuitLogin.setOnClickListener(this);
         binding.checkUpdateItem.setOnClickListener(this);
         binding.layoutUserPrivacy.setOnClickListener(this);
@@ -757,12 +772,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public final void showLogoutConfirm() {
         CommonDialog commonDialog = new CommonDialog(this);
         commonDialog.setTitleText(getString(R.string.txt_confirm_exit))
-                .setContentVisible(false)
-                .setConfirmText(getString(R.string.confirm))
-                .setCancelText(getString(R.string.cancel))
-                .setDialogListener(new PermissionCallback() {
+                .setPositiveText(getString(R.string.confirm))
+                .setNegativeText(getString(R.string.cancel))
+                .setListener(new DefaultConfirmDialogCallback() {
                     @Override
-                    public void onConfirm() {
+                    public void onConfirmClick() {
                         // The order matters here: the voice room is left before logout2 tears down
                         // IM and account state. The splash screen, which clears the task, starts
                         // last.

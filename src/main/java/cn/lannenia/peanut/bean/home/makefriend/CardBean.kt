@@ -3,6 +3,7 @@ package cn.lannenia.peanut.bean.home.makefriend
 import android.os.Parcel
 import android.os.Parcelable
 import cn.lannenia.peanut.bean.init.Sound
+import cn.lannenia.peanut.bean.makefriend.UserTagsBean
 import cn.lannenia.peanut.bean.trend.ContentBean
 import com.google.gson.annotations.SerializedName
 import com.lannenia.work.bean.AccompanyTagVoListBean

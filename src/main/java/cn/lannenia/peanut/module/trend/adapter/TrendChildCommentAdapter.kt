@@ -15,6 +15,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.trend.AuthorBean
 import cn.lannenia.peanut.bean.trend.TrendCommentBean
 import cn.lannenia.peanut.util.ToastUtils
+import cn.lannenia.utils.ClipboardUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.datetime.DateUtils
@@ -31,7 +32,8 @@ class TrendChildCommentAdapter(data: List<TrendCommentBean>, var parentPosition:
      * Copies the voice text and returns true, so the long press is consumed.
      */
     private fun playVoiceText(bean: TrendCommentBean, voiceTextView: View): Boolean {
-        ToastUtils.copyText(bean.voiceText)
+        ClipboardUtils.copy(bean.voiceText)
+        ToastUtils.showToast(R.string.copied)
         return true
     }
 

@@ -84,8 +84,8 @@ class TopicListDialog(val selectionListener: OnTopicSelectedListener?) :
      * pull-refresh are off.
      */
     override fun loadData(reset: Boolean, page: Int, isPullRefresh: Boolean) {
-        TrendModel().getTopicList(object : HttpObserver<MutableList<TopicInfoBean>?>() {
-            override fun onSuccess(bean: MutableList<TopicInfoBean>?) {
+        TrendModel().getTopicList(object : HttpObserver<List<TopicInfoBean>>() {
+            override fun onSuccess(bean: List<TopicInfoBean>?) {
                 // An empty list is treated like a failure and shows the empty view.
                 if (bean.isNullOrEmpty()) {//数据为空
                     binding.emptyView.showEmpty()

@@ -6,6 +6,7 @@ import app.chat.safe.AccountManager
 import analytics2.AnalyticsReporter
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.my.UserSettingInfo
+import cn.lannenia.peanut.module.user.SettingsActivity
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.activity.MVPBaseActivity
 import app.ui.binding.LayoutActivityPrivacySetBinding
@@ -169,6 +170,7 @@ class PrivacySetActivity : MVPBaseActivity<UserSettingPresenter, UserSettingView
      * and sends only its own key, e.g. {"wealth_status":1}.
      */
     fun applyUserSetting(info: UserSettingInfo) {
+        SettingsActivity.userSettingInfo = info
         if (info.wealth_status >= 0) {
             binding.richLevelView.visibility = View.VISIBLE
             binding.richLevelSwitch.isEnabled = true

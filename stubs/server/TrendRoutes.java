@@ -1,0 +1,105 @@
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The API server stand-in's paths for the trend feed of part feed: the publish config (topics and
+ * the draft), publishing a trend, the recommend, follow and per-user lists that show it, the topic
+ * list, and deleting the draft.
+ */
+final class TrendRoutes {
+
+    private static final List<JSONObject> TRENDS = Collections.synchronizedList(new ArrayList<>());
+    private static final AtomicLong NEXT_ID = new AtomicLong(1);
+    private static final String[] TOPICS = {"日常", "唱歌", "交友"};
+
+    private TrendRoutes() {
+    }
+
+    static void register(ApiServer server) {
+        server.route("api/auth/posts/config", request -> {
+            request.requireAccount();
+            return new JSONObject().put("id", 0).put("topic_list", topics()).put("generate_status", "");
+        });
+
+        server.route("api/auth/post/topic/list", request -> topics());
+
+        // A draft is not kept, so there is none to delete.
+        server.route("api/auth/posts/status", request -> {
+            request.requireAccount();
+            return "";
+        });
+
+        // Text, images, a video or a voice; at least one of them, as the publish page checks.
+        server.route("api/auth/posts", request -> {
+            ApiServer.Account account = request.requireAccount();
+            JSONObject body = request.json;
+            JSONArray images = body.optJSONArray("image_list");
+            String text = body.optString("content");
+            if (text.isEmpty() && (images == null || images.length() == 0)
+                    && body.optString("video_url").isEmpty() && body.optString("voice_url").isEmpty()) {
+                throw new ApiServer.Failure(3001, "内容不能为空");
+            }
+            long id = NEXT_ID.getAndIncrement();
+            JSONObject user = account.userInfo == null ? new JSONObject() : account.userInfo;
+            JSONObject content = new JSONObject()
+                    .put("post_id", id)
+                    .put("content", text)
+                    .put("images", images == null ? new JSONArray() : images)
+                    .put("topics", body.has("label") ? new JSONArray().put(body.getJSONObject("label")) : new JSONArray())
+                    .put("comments_count", 0)
+                    .put("praise_count", 0)
+                    .put("create_time", System.currentTimeMillis());
+            if (!body.optString("video_url").isEmpty()) {
+                content.put("video", new JSONObject()
+                        .put("video_url", body.optString("video_url"))
+                        .put("video_cover_url", body.optString("video_cover"))
+                        .put("video_duration", body.optLong("video_duration")));
+            }
+            JSONObject author = new JSONObject()
+                    .put("uid", account.uid)
+                    .put("nick_name", user.optString("nickname"))
+                    .put("avatar", user.optString("avatar"))
+                    .put("sex", user.optInt("sex"));
+            JSONObject item = new JSONObject().put("type", "NORMAL").put("author", author).put("content", content);
+            TRENDS.add(0, new JSONObject().put("type", "POST").put("item", item));
+            return "";
+        });
+
+        server.route("api/auth/posts/recommend", request -> page(null));
+        server.route("api/auth/posts/follow", request -> page(null));
+        server.route("api/auth/posts/user", request -> {
+            String target = request.param("target_uid");
+            return page(target.isEmpty() ? null : Long.valueOf(target));
+        });
+    }
+
+    private static JSONArray topics() throws Exception {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < TOPICS.length; i++) {
+            list.put(new JSONObject().put("id", i + 1).put("title", TOPICS[i]).put("hot", 0));
+        }
+        return list;
+    }
+
+    /** All trends, newest first, or one author's; one page holds them all. */
+    private static JSONObject page(Long uid) throws Exception {
+        JSONArray content = new JSONArray();
+        synchronized (TRENDS) {
+            for (JSONObject trend : TRENDS) {
+                long author = trend.getJSONObject("item").getJSONObject("author").getLong("uid");
+                if (uid == null || uid == author) {
+                    content.put(trend);
+                }
+            }
+        }
+        return new JSONObject().put("content", content).put("has_next", false)
+                .put("page_index", 1).put("total", content.length());
+    }
+}
