@@ -118,6 +118,7 @@ public final class ApiServer {
         UnionRoutes.register(this);
         TreeHoleRoutes.register(this);
         RoomRoutes.register(this);
+        TrendRoutes.register(this);
         server.start();
     }
 
