@@ -839,7 +839,7 @@ object RouteUtil {
     fun openRealNameAuth() {
         // The name-verify page opens only when the live entrance is not 3 and the user is not
         // verified. Every other case goes to the result page with verify_result 3.
-        if (AccountManager.getCreateLiveEntrance() != 3 && !ToastUtils.isRealNameVerified()) {
+        if (AccountManager.getCreateLiveEntrance() != 3 && !AccountManager.getOrCreateUserInfo().isRealAuthPass()) {
             navigateTo("/me/name_verify", null)
             return
         }
