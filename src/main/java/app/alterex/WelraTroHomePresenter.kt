@@ -7,7 +7,7 @@ import avatarview.AIAvatarHomeView
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.common.utils.LogWriter
 import cn.lannenia.peanut.module.welratro.bean.WelraTroInfoBean
-import errors.errorResult
+import app.ext.errorResult
 import errors.toErrorInfo
 import mvp.BasePresenter
 

@@ -25,7 +25,7 @@ import network.api.HttpClient;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import p31.c_2;
-import requestparams.CommonParams;
+import params.CommonParams;
 import toast.ToastUtils;
 import app.task2.o_2;
 

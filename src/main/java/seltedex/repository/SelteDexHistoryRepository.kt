@@ -8,7 +8,7 @@ import app.rx.RxSchedulers
 import cn.ralvitor.retrofit.RetrofitClient
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.seltedex.config.bean.SelteDexBaseListBean
-import seltedex.api.SelteDexApi
+import app.dispatchapi.SelteDexApi
 
 class SelteDexHistoryRepository {
     private val api = RetrofitClient.getInstance().getDefaultRetrofit().create(SelteDexApi::class.java)

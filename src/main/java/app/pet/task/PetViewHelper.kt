@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import app.chat.safe.AccountManager
 import animation.pag.AnimationType
 import briratro.UserInfoQuery
-import click.setClickListener
+import app.view.click.setClickListener
 import cn.ralvitor.image.ImageLoader
 import cn.ralvitor.media.view.RendaLorImageView
 import cn.ralvitor.retrofit.response.HttpResponse

@@ -17,7 +17,7 @@ import cn.lannenia.common.back.BackPressInterceptor
 import cn.lannenia.common.dialog.managerv2.BaseBindingDialogFragment
 import cn.lannenia.common.utils.UriUtils
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.module.petv3.PetAssistant.PetAssistantOwner
+import cn.lannenia.peanut.module.petv3.PetAssistantOwner
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.utils.ScreenUtil
 import pet2.PetOwnerHolder

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import cn.lannenia.common.back.BackPressInterceptor
 import cn.lannenia.common.utils.UriUtils
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.module.petv3.PetAssistant.PetAssistantOwner
+import cn.lannenia.peanut.module.petv3.PetAssistantOwner
 import cn.lannenia.utils.KeyboardUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseActivity

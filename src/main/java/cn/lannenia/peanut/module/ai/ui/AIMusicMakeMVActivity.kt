@@ -58,7 +58,7 @@ import jd.ActivityAiMusicMakeMvBinding
 import kf.AIMusicMakeMvPresenter
 import kg0.MusicPlayer
 import kg0.MusicPlayerListener
-import l8.JsonBuilder2
+import json.JsonBuilder2
 import app.util.ResultCallback
 import l8.RoundedTransformation
 import app.dialog.support.ScreenUtils

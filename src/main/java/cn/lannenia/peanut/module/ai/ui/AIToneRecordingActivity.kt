@@ -42,9 +42,9 @@ import java.util.ArrayList
 import java.util.Locale
 import jd.AiToneRecordingBinding
 import kf.AiToneRecordingPresenter
-import l8.JsonBuilder2
+import json.JsonBuilder2
 import l8.Logger
-import l8.PermissionUtils
+import app.util.PermissionUtils
 import app.dialog.support.ScreenUtils
 import ld.ConfirmCallback
 import ld.RecordingDescDialog

@@ -22,7 +22,7 @@ import cn.lannenia.peanut.module.cyrevo.model.CyreVoGuideItem
 import cn.lannenia.peanut.view.CommonNetImageView
 import anchor.model.GrowthType
 import anchor.guide.CyreVoGuideManager
-import track.ParamMap
+import app.util.ParamMap
 import kotlin.math.roundToInt
 
 class CyreVoGuideController private constructor(

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.models.AnimationUrls
 import app.common.util.GradientColors
-import app.models.setGradientBackground
+import app.common.util.setGradientBackground
 import app.draveno.DraveNoHelper
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.bean.draveno.DraveNoMessageItem

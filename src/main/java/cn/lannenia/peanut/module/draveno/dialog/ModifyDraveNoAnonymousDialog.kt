@@ -23,7 +23,7 @@ import cn.lannenia.utils.ScreenUtil
 import com.lannenia.base.BaseApplication
 import app.common.util.GradientColors
 import gradient.GradientOrientations
-import gradient.setGradientBackground
+import app.common.util.setGradientBackground
 
 /**
  * Lets the user pick an anonymous avatar and nickname; the server's result reaches the caller

@@ -54,7 +54,7 @@ import app.util.SystemUtils
 import event.HiEvent
 import event.HugEvent
 import app.common.util.GradientColors
-import ext.setGradientBackground
+import app.common.util.setGradientBackground
 import app.chat.send.MessageSender
 import network.error.ServerError
 import presenter.TreePresenter

@@ -5,7 +5,7 @@ import analytics2.AnalyticsReporter
 import anim.AnimationConfig
 import android.os.Bundle
 import app.ui.binding.DraveNoHomeBinding
-import click.setClickListener
+import app.view.click.setClickListener
 import click.setDebouncedClickListener
 import cn.lannenia.common.view.xpopup.core.BasePopupView
 import cn.lannenia.peanut.R

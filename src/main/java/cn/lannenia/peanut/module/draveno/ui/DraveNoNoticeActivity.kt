@@ -11,9 +11,9 @@ import cn.lannenia.utils.ScreenUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseActivity
 import app.util.SystemUtils
-import ic.FragmentTabBuilder
-import ic.TabInfo
-import ic.TabPagerAdapter
+import tabs.FragmentTabBuilder
+import tabs.TabInfo
+import tabs.TabPagerAdapter
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

@@ -25,7 +25,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.BaseFragment
 import app.util.JsonParams
 import app.dialog.support.TextInputUtils
-import helper.CommonDialogListener
+import support.CommonDialogListener
 import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.util.SystemUtils as DisplayUtils
 import app.net.HttpObserver

@@ -49,7 +49,7 @@ import app.net.SignParams as RequestParams
 import app.route.RouteScheme
 import app.route.RouteUtil
 import rxbus.RxProducer
-import thread.ThreadMode2
+import threading.ThreadMode2
 import app.draveno.DraveNoHelper
 import app.draveno.DraveNoRepository
 

@@ -12,11 +12,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import loading.addLoadingView
-import loading.removeLastLoadingView
+import app.common.ext.addLoadingView
+import app.common.ext.removeLastLoadingView
 import app.pet4.PetChangeAdapter
 import databinding.DialogPetV2PreviewBinding
-import click.setClickListener
+import app.view.click.setClickListener
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.petv2.bean.PetChangeDialogResponse
 import cn.lannenia.peanut.module.petv2.bean.PetChangeItem

@@ -28,7 +28,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import app.pet.PetApi
-import base.ParamMap
+import app.util.ParamMap
 import app.util.ResultCallback
 import app.util.SystemUtils
 import app.util.ViewUtils

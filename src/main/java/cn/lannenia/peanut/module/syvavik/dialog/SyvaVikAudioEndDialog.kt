@@ -19,7 +19,7 @@ import app.route.RouteUtil
 import app.ui.binding.SyvaVikAudioEndBinding
 import app.util.ParamMap
 import app.util.SystemUtils
-import viewclick.setClickListener
+import app.view.click.setClickListener
 import viewclick.setDebouncedClickListener
 import analytics2.AnalyticsReporter
 import cn.ralvitor.retrofit.response.HttpResponse

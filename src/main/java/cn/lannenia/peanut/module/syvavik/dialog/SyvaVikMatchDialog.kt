@@ -29,7 +29,7 @@ import eventbus.EventBus
 import eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import callback.SvgaLoadListener
-import app.models.AddSingClickListener
+import funny.AddSingClickListener
 import app.ui.binding.SyvaVikMatchDialogBinding
 
 /**

@@ -43,7 +43,7 @@ import presenter.AICoverPresenter
 
 import toast.ToastUtils
 
-import util.JsonBuilder2
+import json.JsonBuilder2
 import util.PrefsUtil
 
 import viewmodel.AIMusicDetailViewModel

@@ -28,7 +28,7 @@ import databinding.WriteSongBinding
 
 import presenter.WriteSongPresenter
 
-import util.JsonBuilder2
+import json.JsonBuilder2
 import util.PreferenceUtils
 
 import dialog.RecordingDescDialog

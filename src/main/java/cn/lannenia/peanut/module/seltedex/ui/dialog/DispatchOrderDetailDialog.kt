@@ -22,7 +22,7 @@ import app.renralor.SelteDexModel
 import app.ui.binding.DispatchOrderDetailDialogBinding
 import app.datetime.DateUtils
 import event.VerifyOrderEvent
-import json.ParamMap
+import app.util.ParamMap
 import user.tags.Logger2
 import network.error.ServerError
 import seltedex.verify.SelteDexVerifyHelper
