@@ -117,6 +117,8 @@ public final class ApiServer {
         FamilyRoutes.register(this);
         UnionRoutes.register(this);
         TreeHoleRoutes.register(this);
+        RoomRoutes.register(this);
+        TrendRoutes.register(this);
         server.start();
     }
 
