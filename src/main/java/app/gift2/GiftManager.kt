@@ -263,9 +263,9 @@ object GiftManager {
                         // parsed.
                         if (zipFile.exists()) zipFile.delete()
                         Logger3.i(TAG, "initNetZipData: " + (Looper.myLooper() == Looper.getMainLooper()))
-                        val zipUtil = CoroutineZipUtil()
+                        val zipUtil = CoroutineZipUtil
                         zipUtil.downloadZipFile(zipUrl, zipFile)
-                        zipJson = zipUtil.readZipString(zipFile)
+                        zipJson = zipUtil.readStringFromZipStreaming(zipFile)
                         zipBean = JsonUtils.fromJson(zipJson, GiftCombineBean::class.java)
                         // Throwing sends an unparsable config to the JSON-URL fallback in the
                         // catch below.
