@@ -55,6 +55,12 @@ object DiagnoseTaskRepository {
     @JvmStatic
     fun nextSequence(): Long = synchronized(lock) { sequence++ }
 
+    /** 账号切换或退出时调用：递增会话序号，旧会话下发起的请求在交付时被拒绝。 */
+    @JvmStatic
+    fun reset() {
+        nextSequence()
+    }
+
     /**
      * 创建诊断任务。
      *

@@ -87,6 +87,11 @@ public class AccountManager {
     public static boolean ready = false;
 
     /**
+     * 首页顶部栏是否隐藏排行榜入口
+     */
+    public static boolean hideRankList = false;
+
+    /**
      * 账号是否受限
      */
     public static boolean isLimited = false;
@@ -196,6 +201,13 @@ public class AccountManager {
         CyreVoGuideManager.reset();
     }
 
+    /**
+     * 退出登录时清除账号，与 clearAccount 相同
+     */
+    public static void clear() {
+        clearAccount();
+    }
+
     @Nullable
     public static AccountInfo getAccountInfo() {
         return accountInfo;
@@ -243,6 +255,13 @@ public class AccountManager {
     }
 
     /**
+     * The signed-in uid under the name the room animation host uses; the same as getUid4.
+     */
+    public static long getAccountId() {
+        return getUid4();
+    }
+
+    /**
      * The signed-in uid as text, as the web view's user agent sends it ("0" when signed out).
      */
     public static String getSuid() {
@@ -253,6 +272,13 @@ public class AccountManager {
      * The signed-in account's token under the name the log pull uses; the same as getAcctk.
      */
     public static String getAuthToken() {
+        return getAcctk();
+    }
+
+    /**
+     * The signed-in account's token under the name the web view uses; the same as getAcctk.
+     */
+    public static String getToken() {
         return getAcctk();
     }
 
@@ -338,6 +364,10 @@ public class AccountManager {
         AccountManager.refreshRoomExtension();
     }
 
+    public static void saveUserInfo(UserInfo info) {
+        updateUserInfo(info);
+    }
+
     /**
      * Returns -1 with no user, so it matches neither sex 0 nor any real value.
      */
@@ -371,9 +401,17 @@ public class AccountManager {
         return userInfo != null && userInfo.getComplete();
     }
 
+    public static boolean isInfoComplete() {
+        return isComplete();
+    }
+
     public static String getNickName() {
         String nickName = userInfo != null ? userInfo.getNick_name() : "";
         return nickName != null ? nickName : "";
+    }
+
+    public static String getUserName() {
+        return getNickName();
     }
 
     public static String getPhone() {
@@ -391,6 +429,13 @@ public class AccountManager {
 
     public static int getCreateLiveEntrance() {
         return userInfo != null ? userInfo.getCreate_live_entrance() : 0;
+    }
+
+    /**
+     * 发起房间权限，即 create_live_entrance：1 开启 0 关闭
+     */
+    public static int getCreateRoomPermission() {
+        return getCreateLiveEntrance();
     }
 
     public static int getMyFansClub() {
@@ -425,6 +470,13 @@ public class AccountManager {
 
     public static int getVideoCardAuth() {
         return userInfo != null ? userInfo.getVideo_card_auth() : 0;
+    }
+
+    /**
+     * 视频名片开关：为 1 时展示视频名片相关入口，与 getVideoCardAuth 相同
+     */
+    public static int getVideoCardSwitch() {
+        return getVideoCardAuth();
     }
 
     /**
@@ -463,6 +515,10 @@ public class AccountManager {
         }
     }
 
+    public static void updateVideoCardText(String text) {
+        setVideoCardText(text);
+    }
+
     public static void setVideoCardNotice(int notice) {
         if (userInfo != null) {
             userInfo.setVideo_card_notice(notice);
@@ -473,6 +529,10 @@ public class AccountManager {
         if (userInfo != null) {
             userInfo.setVideo_card(videoCard);
         }
+    }
+
+    public static void updateVideoCard(VideoCardBean videoCard) {
+        setVideoCard(videoCard);
     }
 
     public static int getFreePhotosCount() {
@@ -838,6 +898,13 @@ public class AccountManager {
         return pureMember;
     }
 
+    /**
+     * 纯净模式：用户模式中含 PURE，与 isPureMember 相同
+     */
+    public static boolean isPureMode() {
+        return isPureMember();
+    }
+
     public static void setVipTags(@Nullable List<String> vipTags) {
         AccountManager.vipTags = vipTags;
         // pureMember is derived from the tag list: true only when it contains "PURE". A null list
@@ -850,6 +917,24 @@ public class AccountManager {
 
     public static boolean isSuperPure() {
         return vipTags != null && vipTags.contains("SUPER_PURE");
+    }
+
+    /**
+     * 保存接口下发的用户模式（如 PURE），与 setVipTags 相同
+     */
+    public static void saveModes(@Nullable List<String> modes) {
+        setVipTags(modes);
+    }
+
+    public static void setModes(@Nullable List<String> modes) {
+        setVipTags(modes);
+    }
+
+    /**
+     * 用户模式中是否开启了指定开关，如 ANTI_DISTURB
+     */
+    public static boolean getSwitch(String key) {
+        return vipTags != null && vipTags.contains(key);
     }
 
     public static String getVipType() {
@@ -923,6 +1008,10 @@ public class AccountManager {
 
     public static void removeObserver(Observer observer) {
         observers.remove(observer);
+    }
+
+    public static void deleteObserver(Observer observer) {
+        removeObserver(observer);
     }
 
     public static String getPeanutId() {
@@ -1024,6 +1113,10 @@ public class AccountManager {
         return Boolean.FALSE;
     }
 
+    public static Boolean checkUserNoble(String noble_level) {
+        return hasNobleLevel(noble_level);
+    }
+
     public static String getHonourClubType() {
         return userInfo != null && userInfo.getHonour_club() != null ? userInfo.getHonour_club().getType() : "";
     }
@@ -1052,6 +1145,10 @@ public class AccountManager {
         }
         userInfo.getSetting_info().voice_room_hide = lantaRenHide ? 1 : 0;
         updateUserInfo(userInfo);
+    }
+
+    public static void setHideSetting(boolean hide) {
+        setLantaRenHide(hide);
     }
 
 
@@ -1123,5 +1220,40 @@ public class AccountManager {
                 && !StringCodec.isEmpty(getAcctk())
                 && !TextUtils.isEmpty(getNickName())
                 && !StringCodec.isEmpty(getAvatar());
+    }
+
+    /**
+     * 是否已登录：账号可用，与 isAccountUsable 相同
+     */
+    public static boolean isLogin() {
+        return isAccountUsable();
+    }
+
+    /**
+     * 游客：没有可用的登录账号
+     */
+    public static boolean isGuestUser() {
+        return !isAccountUsable();
+    }
+
+    /**
+     * 插件用户。账号资料中没有插件标记，任何账号都不是插件用户。
+     */
+    public static boolean isPluginUser() {
+        return false;
+    }
+
+    /**
+     * 审核模式。账号资料与初始化配置中都没有审核标记，始终为 false。
+     */
+    public static boolean isReviewMode() {
+        return false;
+    }
+
+    /**
+     * 实名认证状态，取认证结果页 verify_result 的值：已通过为 3（结果页不再显示提示与按钮），否则为 0。
+     */
+    public static int getVerifyStatus() {
+        return userInfo != null && userInfo.isRealAuthPass() ? 3 : 0;
     }
 }

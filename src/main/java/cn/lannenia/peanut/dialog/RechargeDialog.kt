@@ -15,7 +15,7 @@ import cn.lannenia.common.utils.GlobalHandler
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.user.recharge.RechargeDialogChildFragment
 import app.ui.binding.RechargeDialogBinding
-import recharge.RechargeHelper
+import app.recharge.RechargeHelper
 
 class RechargeDialog : BaseDialogFragment() {
     private lateinit var binding: RechargeDialogBinding
