@@ -6,7 +6,7 @@ import android.webkit.WebView
 import cn.lannenia.common.utils.GlobalHandler
 import app.util.Logger2
 import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.models.DiamondChangedEvent
 import java.util.WeakHashMap

@@ -8,10 +8,6 @@ import com.tencent.rfix.loader.log.RFixLog;
 
 import hz0.g1_2;
 
-import i1.c_2;
-
-import u.b_2;
-
 /**
  * RFix 回调日志输出工具。
  */
@@ -52,9 +48,9 @@ public final class RFixLogger {
         }
         if (isSuccess) {
             String result = "RFixOnInstall".equals(key) ? String.valueOf(null != patchResult ? patchResult.patchVersion : null) : "";
-            Log.e("rfix_tag", b_2.a(key, " 1 ", result));
+            Log.e("rfix_tag", key + " 1 " + result);
         } else {
-            Log.e("rfix_tag", c_2.a(key, " 0"));
+            Log.e("rfix_tag", key + " 0");
         }
     }
 

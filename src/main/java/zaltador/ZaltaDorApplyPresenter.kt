@@ -2,7 +2,6 @@ package zaltador
 
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.message.singlechat.bean.ZaltaDorApplyDetailBean
-import hz0.g1_2
 import app.net.HttpObserver
 import xu0.BasePresenter
 import app.guild.apply.ZaltaDorApplyModel
@@ -16,37 +15,37 @@ class ZaltaDorApplyPresenter(
     private val model = ZaltaDorApplyModel()
 
     /**
-     * Failures are passed to showDetail too, through g1_2.a(e), so the view handles success and
-     * error in one place.
+     * Failures are passed to onDetailsLoaded too, as a failed Result, so the view handles success
+     * and error in one place.
      */
     fun loadDetails(applyId: Long) {
         model.fetchApplyDetail(applyId, object : HttpObserver<ZaltaDorApplyDetailBean>() {
             override fun onNext(result: HttpResponse<ZaltaDorApplyDetailBean>) {
                 super.onNext(result)
-                view.showDetail(result.data)
+                view.onDetailsLoaded(Result.success(result.data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.showDetail(g1_2.a(e))
+                view.onDetailsLoaded(Result.failure(e))
             }
         })
     }
 
     /**
-     * state is forwarded unchanged; any failure reaches showOperateResult the same way as a
+     * state is forwarded unchanged; any failure reaches onOperateResult the same way as a
      * result.
      */
     fun operate(applyId: Long, state: Int) {
         model.submitApplyDecision(applyId, state, object : HttpObserver<Any>() {
             override fun onNext(result: HttpResponse<Any>) {
                 super.onNext(result)
-                view.showOperateResult(result.data)
+                view.onOperateResult(Result.success(true))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.showOperateResult(g1_2.a(e))
+                view.onOperateResult(Result.failure(e))
             }
         })
     }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import app.chat.safe.AccountManager
 import app.diagnose.LogCollectionRegistry
+import cn.lannenia.peanut.diagnose.strategy.LogCollectionRule
 import app.diagnose3.AnalyticsTracker
 import app.net.HttpObserver
 import app.upload.UploadListener
@@ -149,7 +150,7 @@ object DiagnoseLogPullHandler {
         }
     }
 
-    private fun runExport(task: PullTask, types: List<String>?, dates: List<String>?, rules: List<*>) {
+    private fun runExport(task: PullTask, types: List<String>?, dates: List<String>?, rules: List<LogCollectionRule>) {
         logEvent("export_start", task = task)
         val outcome = runCatching {
             LogPullSourceCollector.collect(

@@ -18,14 +18,14 @@ class RecommendAvatarModel {
     }
 
     fun loadRecommendAvatars(subscriber: ApiSubscriber<RecommendAvatarBean>) {
-        val params = RequestParamsFactory(subscriber)
+        val params = RequestParamsFactory.createParams(subscriber)
             .build(MainApplication.getAppContext())
 
         // params!! throws if build returns null, and then no request is made.
         val call = api.getRecommendAvatars(params!!)
         // The subscription is added to disposables, which dispose() passes to e().
         disposables.b(
-            RxSubscribeUtil.subscribeWith(
+            RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.apiFlatMap(call).compose(RxSchedulers.ioMain()),
                 subscriber
             ) as io.reactivex.disposables.Disposable

@@ -17,13 +17,13 @@ class RecommendAvatarPresenter(val mView: RecommendAvatarView) : BasePresenter {
             object : HttpObserver<RecommendAvatarBean>() {
                 // Only the message reaches the view; the code is dropped.
                 override fun onFail(message: String?, code: String?) {
-                    mView.showError(message)
+                    mView.onAvatarsLoadFailed(message)
                 }
 
                 override fun onSuccess(t: RecommendAvatarBean?) {
                     // A null bean or null content reaches the view as neither a list nor an error.
                     t?.content?.let {
-                        mView.showRecommendAvatars(it)
+                        mView.onAvatarsLoaded(it)
                     }
                 }
             }

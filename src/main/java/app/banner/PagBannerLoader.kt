@@ -44,7 +44,7 @@ object PagBannerLoader : ItemLoader<BannerBean> {
             )
             // Looping is set once at creation, so every reuse of this view keeps repeating without
             // bind setting it again.
-            repeatCount = -1 // 无限循环
+            setRepeatCount(-1) // 无限循环
         }
     }
 

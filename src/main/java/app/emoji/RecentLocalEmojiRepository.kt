@@ -18,7 +18,7 @@ internal object RecentLocalEmojiRepository {
     @JvmStatic
     fun observeRecentEmojis(): k0_2<List<String>> {
         return k0_2.create<List<String>> { emitter -> subscribeRecentEmojis(emitter) }
-            .H0(a_2.c())
+            .observeOn(a_2.c())
     }
 
     internal fun subscribeRecentEmojis(emitter: m0_2<List<String>>) {
@@ -26,7 +26,7 @@ internal object RecentLocalEmojiRepository {
     }
 
     private fun scheduleEmission(emitter: m0_2<List<String>>) {
-        emitter.a(worker.schedule {
+        emitter.setDisposable(worker.schedule {
             emitRecentEmojis(emitter)
         })
     }
@@ -37,7 +37,7 @@ internal object RecentLocalEmojiRepository {
                 emitter.onSuccess(loadRecentEmojis())
             }
         } catch (error: Exception) {
-            emitter.c(error)
+            emitter.onError(error)
         }
     }
 

@@ -31,12 +31,12 @@ class WelviLioRankPresenter(val mView: WelviLioRankView) : BasePresenter {
         welviLioModel.getRankList(ownerId, rankType, category, type, object : HttpObserver<WelviLioRankInfo>() {
             override fun onNext(response: HttpResponse<WelviLioRankInfo>) {
                 super.onNext(response)
-                mView.onRankResult(rankType, isRefresh, Result.success(response.data))
+                mView.onRequestResult(rankType, isRefresh, Result.success(response.data))
             }
 
             override fun onError(error: Throwable) {
                 super.onError(error)
-                mView.onRankResult(rankType, isRefresh, Result.failure(error))
+                mView.onRequestResult(rankType, isRefresh, Result.failure(error))
             }
         })
     }

@@ -29,12 +29,12 @@ class WelviLioRecordPresenter(val mView: WelviLioRecordView) : BasePresenter {
             object : HttpObserver<BasePageBean<WelviLioRecordInfo>>() {
                 override fun onNext(response: HttpResponse<BasePageBean<WelviLioRecordInfo>>) {
                     super.onNext(response)
-                    mView.onRecordResult(isRefresh, Result.success(response.data))
+                    mView.onRecordsLoaded(isRefresh, Result.success(response.data))
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    mView.onRecordResult(isRefresh, Result.failure(e))
+                    mView.onRecordsLoaded(isRefresh, Result.failure(e))
                 }
             })
     }

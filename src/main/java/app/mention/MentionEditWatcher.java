@@ -12,7 +12,6 @@ import cn.lannenia.common.CommonUtils2;
 import cn.lannenia.im.R;
 import cn.lannenia.im.bean.MessageWrapperAdapter;
 
-import strings.FileNameUtils;
 
 import java.util.List;
 
@@ -187,7 +186,7 @@ public class MentionEditWatcher implements TextWatcher {
     }
 
     public void insertMention(long uid, String nickname, int position, boolean addSpace) {
-        String mention_normal_text = FileNameUtils.append(nickname, " ");
+        String mention_normal_text = nickname + " ";
         String new_user_nickname = addSpace ? a_2.a("", mention_normal_text) : mention_normal_text;
         MentionText mt = this.tracker.getMentionText(uid);
         if (mt != null) {

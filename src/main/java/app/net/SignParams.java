@@ -298,6 +298,11 @@ public class SignParams {
             return this;
         }
 
+        /** The params put so far, under the name the share and room repositories read. */
+        public HashMap<String, Object> getMap() {
+            return params;
+        }
+
         public Map<String, Object> build2(Context context) {
             fillCommonParams(context, params);
             return params;

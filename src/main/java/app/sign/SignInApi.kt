@@ -52,9 +52,8 @@ class SignInApi {
         jsonParams.put("type", type)
         // The current voice room's id is added under "room_id" before the body is serialized.
         RoomParamsHelper.putRoomId(LantaRenManager.getInstance(), jsonParams, "room_id")
-        val requestBody = JsonBodyUtil.create(
+        val requestBody = JsonBodyUtil.toRequestBody(
             jsonParams.json,
-            "toString(...)",
             RequestBody.Companion,
             "application/json; charset=utf-8".toMediaTypeOrNull()
         )

@@ -7,7 +7,7 @@ import app.json.JsonUtils
 import app.net.HttpObserver
 import app.net.SignParams
 import app.rx.RxSchedulers
-import app.subscribe.RxSubscribeHelper
+import app.api.RxSubscribeHelper
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.guard.OpenGuardPageInfoBean

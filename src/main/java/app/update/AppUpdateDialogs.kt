@@ -7,7 +7,7 @@ import app.upload.ApiHosts as ServerConfig
 import app.social.HttpRequest
 import app.net.SignParams
 import app.observer.NetErrorSubscriber
-import app.rx.SubscribeConsumers
+import zc.ConsumerSet
 import app.util.Logger2
 import app.util.ResultCallback
 import cn.lannenia.peanut.module.update.bean.AppUpdateBean
@@ -50,7 +50,7 @@ object AppUpdateDialogs {
         val paramsBuilder = SignParams.ParamsBuilder()
         paramsBuilder.params.put("from", from)
         val params = paramsBuilder.build(context)
-        val consumers = SubscribeConsumers(AppUpdateV3Subscriber(callback))
+        val consumers = ConsumerSet(AppUpdateV3Subscriber(callback))
         return HttpRequest.request(AppUpdateV3Bean::class.java, ServerConfig.getApiHost(), "api/auth/user/version", params)
                 .subscribe(consumers.onNext, consumers.onError, consumers.onComplete)
     }

@@ -17,4 +17,8 @@ public interface ClickCallback {
     default void onClick(String url) {
         onSchemaClick(url);
     }
+
+    default void openSchema(String schema) {
+        onSchemaClick(schema);
+    }
 }

@@ -18,12 +18,12 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import paylistener.PayFinishListener2;
+import listener.PayFinishListener2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import p31.c_2;
-import p31.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One payment at a time: each pay call overwrites listener and context, and release clears them
@@ -255,7 +255,7 @@ public class WxPayHandler {
      * Delivered on the main thread. A null event only unregisters. Otherwise the result is
      * dispatched first and the handler then unregisters, without calling release.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayCallBack(WxPayResultEvent event) {
         PayLogger.log("wx.eventbus.received",
                 "eventPresent=" + (event != null)

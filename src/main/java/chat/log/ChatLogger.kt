@@ -4,8 +4,7 @@ import analytics2.EventReporter
 import app.util.AppContextHolder
 import app.util.ParamMap
 
-class ChatLogger {
-    companion object {
+object ChatLogger {
         const val TYPE_MESSAGE = "message"
         const val CHANNEL_PRIVATE = "chat/private"
 
@@ -25,7 +24,7 @@ class ChatLogger {
             send("warn", CHANNEL_PRIVATE, debugJson)
         }
 
-        fun error(code: Int,
+        fun logSendFailure(code: Int,
                   msgTypeName: String?,
                   uuid: String?,
                   sessionId: String?,
@@ -43,5 +42,4 @@ class ChatLogger {
             val debugJson = paramMap.json.toString()
             send("error", CHANNEL_PRIVATE, debugJson)
         }
-    }
 }

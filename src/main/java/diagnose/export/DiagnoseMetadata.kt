@@ -85,7 +85,7 @@ object DiagnoseMetadata {
         // Without consent the identifier source is never called, so null can mean either no
         // consent or a blank id.
         if (PrivacyConsent.agreed) {
-            val id = DeviceIdentifiers.getDeviceId(context)
+            val id = DeviceIdentifiers.getDeviceId()
             if (!id.isBlank()) return id
         }
         return null

@@ -16,23 +16,23 @@ object LogPullSourceCollector {
         context: Context,
         packages: List<String>?,
         dates: List<String>?,
-        limit: Long,
+        userId: Long,
         rules: List<LogCollectionRule> = LogCollectionRegistry.INSTANCE.getRules(),
         progress: ((String, String) -> Unit)? = null,
         cancelled: () -> Boolean = { false }
-    ): ChatCallbackProvider.ExportResult {
+    ): ExportOutcome.Result {
         // Invalid dates fail the whole export before anything is collected. A null or empty list
         // parses to an empty set, which means no date filter.
-        val exportDates = parseDates(dates) ?: return ChatCallbackProvider.ExportResult(
-            status = ChatCallbackProvider.ExportStatus.FAILED
+        val exportDates = parseDates(dates) ?: return ExportOutcome.Result(
+            status = ExportOutcome.Status.FAILED
         )
-        return ChatCallbackProvider.export(
+        return DiagnoseExporter.export(
             context = context,
             includeApp = containsApp(packages),
             sdkSources = buildSources(context, packages, rules),
             legacyDefaultSdks = packages.orEmpty().distinct(),
             dates = exportDates,
-            maxBytes = limit,
+            userId = userId,
             progress = progress,
             cancelled = cancelled
         )
@@ -131,10 +131,10 @@ object LogPullSourceCollector {
                     "dynamic_${rule.id}/path_$index",
                     resolvedRoot,
                     "local_declarative_rule",
-                    skipReason = reasonKey,
+                    unavailableReason = reasonKey,
                     pattern = path.pattern,
                     maxBytes = rule.maxBytes,
-                    groupKey = "dynamic_${rule.id}"
+                    summaryName = "dynamic_${rule.id}"
                 )
             }
         }

@@ -17,7 +17,7 @@ object AnimViewHelper {
     @JvmStatic
     fun play(obj:RendaLorImageView?) {
         // A null view is skipped without error.
-        obj?.playAnimation()
+        obj?.play()
     }
 
     /** 暂停动画*/

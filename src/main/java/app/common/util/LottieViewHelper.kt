@@ -16,3 +16,11 @@ fun LottieAnimationView.bindAnimationUrl(url: String?) {
  */
 fun Throwable.logThrowable() {
 }
+
+/**
+ * The same binding, called as LottieViewHelper.bindAnimationUrl(view, url).
+ */
+object LottieViewHelper {
+    @JvmStatic
+    fun bindAnimationUrl(view: LottieAnimationView, url: String?) = view.bindAnimationUrl(url)
+}

@@ -643,7 +643,7 @@ public class GiftComboPopup extends PopupWindow {
         }
         // The Lottie file is loaded once; later calls reuse the loaded composition.
         if (binding.manyTimesLottie.getComposition() == null) {
-            LottieHelper helper = LottieHelper.instance;
+            LottieHelper helper = LottieHelper.INSTANCE;
             LottieAnimationView view = binding.manyTimesLottie;
             helper.loadLottie(view, SingAnimationHolder.SingAnimationUrls.MANY_TIMES_LOTTIE);
             return;

@@ -4,12 +4,12 @@ import cn.lannenia.peanut.bean.GiftExhibitionDetailBean;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import yu0.a_2;
+import mvp.BaseView;
 
 /**
  * 礼物展示详情页的视图接口（MVP View 层）。
  */
-public interface GiftExhibitionView extends a_2<FragmentEvent> {
+public interface GiftExhibitionView extends BaseView<FragmentEvent> {
 
     /**
      * 请求失败时回调。

@@ -269,10 +269,10 @@ public class GiftNumberPopupHelper {
         Context context = selectIv.getContext();
         BaseDialog tipsDialog = new CommonDialog(context);
         tipsDialog.titleStyle.text = context.getString(R.string.txt_start_one_key_send);
-        tipsDialog.message.text = context.getString(R.string.txt_start_one_key_send_hint);
+        tipsDialog.messageStyle.text = context.getString(R.string.txt_start_one_key_send_hint);
         tipsDialog.positiveText = context.getString(R.string.txt_confirm_turn_on);
         tipsDialog.negativeText = context.getString(R.string.txt_turn_off);
-        tipsDialog.message.bold = true;
+        tipsDialog.messageStyle.bold = true;
         tipsDialog.listener = new ConfirmDialogCallback(0) {
             @Override
             public void onConfirmClick() {

@@ -9,7 +9,7 @@ public final class RxSubscribeUtil {
     /**
      * Observation moves to the scheduler from qx0.a_2.c() before the subscriber is attached.
      */
-    public static Observer observeAndSubscribe(Observable observable, ApiSubscriber subscriber) {
-        return observable.observeOn(qx0.a_2.c()).subscribeWith(subscriber);
+    public static ApiSubscriber observeAndSubscribe(Observable observable, ApiSubscriber subscriber) {
+        return (ApiSubscriber) observable.observeOn(qx0.a_2.c()).subscribeWith(subscriber);
     }
 }

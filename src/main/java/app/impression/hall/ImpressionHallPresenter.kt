@@ -25,13 +25,13 @@ class ImpressionHallPresenter(private val view: ImpressionHallView) : BasePresen
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     // e.message may be null, and it is passed to the view as it is.
-                    view.onImpressionHallPageFailed(e.message)
+                    view.onError(e.message)
                 }
 
                 override fun onNext(t: HttpResponse<ImpressionHallPageBean?>) {
                     super.onNext(t)
                     // t.data may be null and is forwarded without a check.
-                    view.onImpressionHallPageLoaded(
+                    view.onDataLoaded(
                         t.data, refresh
                     )
                 }

@@ -47,8 +47,8 @@ class SignInPopupHelper {
         val popupBuilder = PopupBuilder(dialogPopup)
         // Both sign-in popups use the OTHER config, so they rank the same as each other.
         popupBuilder.priority = PopupConfigManager.getConfig(DistributeType.OTHER).priority
-        popupBuilder.onShowAction = ::showHotSongPopup
-        popupBuilder.onDismissAction = ::dismissHotSongPopup
+        popupBuilder.onShow = ::showHotSongPopup
+        popupBuilder.onDismiss = ::dismissHotSongPopup
         popupBuilder.show()
     }
 
@@ -90,8 +90,8 @@ class SignInPopupHelper {
 
             val popupBuilder = PopupBuilder(dialogPopup)
             popupBuilder.priority = PopupConfigManager.getConfig(DistributeType.OTHER).priority
-            popupBuilder.onShowAction = ::showLuckyCheckInPopup
-            popupBuilder.onDismissAction = ::dismissLuckyCheckInPopup
+            popupBuilder.onShow = ::showLuckyCheckInPopup
+            popupBuilder.onDismiss = ::dismissLuckyCheckInPopup
             popupBuilder.show()
 
         }

@@ -11,7 +11,7 @@ import cn.lannenia.sweet.R;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 /**
  * Holds one Tencent instance for QQ sharing.
@@ -62,9 +62,9 @@ public class QqShareHelper {
         // The checks run in order, installed and then share support. The request is sent only when
         // both pass; otherwise a toast explains why.
         if (!qqApi.isQQInstalled(activity)) {
-            ToastHelper.showTextToast(activity, activity.getString(R.string.not_install_qq));
+            ToastUtils.showTextToast(activity, activity.getString(R.string.not_install_qq));
         } else if (!Tencent.isSupportShareToQQ(activity)) {
-            ToastHelper.showTextToast(activity, activity.getString(R.string.qq_unsupport));
+            ToastUtils.showTextToast(activity, activity.getString(R.string.qq_unsupport));
         } else {
             Bundle param = new Bundle();
             param.putInt("req_type",

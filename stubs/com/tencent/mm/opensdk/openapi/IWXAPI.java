@@ -9,6 +9,10 @@ public interface IWXAPI {
 
     boolean registerApp(String appId);
 
+    void unregisterApp();
+
+    void detach();
+
     boolean isWXAppInstalled();
 
     boolean sendReq(BaseReq req);

@@ -51,6 +51,16 @@ public class WXApiImpl implements IWXAPI {
     }
 
     @Override
+    public void unregisterApp() {
+        appId = null;
+    }
+
+    /** Nothing is held beyond the application context, so there is nothing to let go. */
+    @Override
+    public void detach() {
+    }
+
+    @Override
     public boolean isWXAppInstalled() {
         return true;
     }

@@ -2,6 +2,7 @@ package cn.lannenia.peanut.util
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Canvas
@@ -427,6 +428,15 @@ object UiUtils {
 
     @JvmStatic
     fun getThumbUrl(url: String?, size: Int): String = url.orEmpty()
+
+    /** The drawable of [resId] with its bounds set to [width] by [height] px. */
+    @JvmStatic
+    fun getDrawableWithSize(context: Context, resId: Int, width: Int, height: Int): Drawable? =
+        ContextCompat.getDrawable(context, resId)?.apply { setBounds(0, 0, width, height) }
+
+    /** The options SVGA banners load with: the default placeholder. */
+    @JvmStatic
+    fun getBannerSvgaParam(): ImageLoader.ImageOptions = defaultImageOptions()
 
     @JvmStatic
     fun defaultImageOptions(): ImageLoader.ImageOptions =
