@@ -241,7 +241,7 @@ class VeltaRiaInviteManager {
         complete: (String?) -> Unit
     ) {
         // The pending entry is resolved on the main thread, where the callback runs too
-        a_2.c().e {
+        a_2.c().scheduleDirect {
             // Only the first completion for a pending nimId reaches complete. Later ones, and any
             // arriving after dispose or an account change, are ignored. A null errorMessage means
             // success.
