@@ -8,7 +8,7 @@ import app.config5.ConfigsDistributeHolder
 import app.config5.UrlValueCache
 import debug.startup.StartupLogger
 import app.json.JsonUtils
-import app.collections.MapUtils
+import network.api.GenericType
 import network.api.HttpClient
 
 /**
@@ -133,7 +133,7 @@ object BlindCdnConfig {
             return
         }
         StartupLogger.log("cdn_request_start", "blind_room")
-        HttpClient.getInstance().get(url, MapUtils.createMap(), String::class.java)
+        HttpClient.getInstance().get(url, emptyMap<String, Any>(), GenericType<String>(String::class.java))
             .subscribe({ applyConfig(url, it) }) { handleError(url, it) }
     }
 

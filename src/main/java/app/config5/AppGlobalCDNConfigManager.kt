@@ -3,12 +3,13 @@ package app.config5
 import android.annotation.SuppressLint
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.init.AppGlobalConfigBean
-import cn.lannenia.peanut.util.DeviceInfoUtils
+import cn.lannenia.peanut.util.ChannelUtils
 import device.DeviceIdManager
 import app.json.JsonUtils
 import app.log.LoggerUtil
 import app.net.BusinessReadRetry
 import app.net.DebugFlags
+import network.api.GenericType
 import network.api.HttpClient
 import prism.util.TextMatcher
 import app.util.SpUtils
@@ -68,14 +69,14 @@ object AppGlobalCDNConfigManager {
         if (configUrl.isNullOrEmpty()) {
             // With no URL, read retry is turned off, so it never keeps a value from an earlier
             // successful parse.
-            BusinessReadRetry.enabled = false
+            BusinessReadRetry.isRetryEnabled = false
             LoggerUtil.debug(TAG, "配置URL为空，使用本地配置")
             return
         }
 
         // Every outcome either applies the response or falls back; the returned subscription is
         // not kept, so the request cannot be cancelled from here.
-        HttpClient.getInstance().get(configUrl, emptyMap(), String::class.java)
+        HttpClient.getInstance().get(configUrl, emptyMap<String, Any>(), GenericType<String>(String::class.java))
             .subscribe({ result ->
                 parseConfig(result)
             }, { throwable ->
@@ -88,11 +89,11 @@ object AppGlobalCDNConfigManager {
      */
     private fun parseConfig(result: String) {
         try {
-            val parsedConfig = JsonUtils.fromJsonParameterized(result, AppGlobalConfigBean::class.java)
+            val parsedConfig = JsonUtils.fromJsonParameterized<AppGlobalConfigBean>(result, AppGlobalConfigBean::class.java)
             // Retry is on only when the switch is exactly 1; a null parse result also turns it
             // off.
             val enabled = parsedConfig?.networkReadRetrySwitch == 1
-            BusinessReadRetry.enabled = enabled
+            BusinessReadRetry.isRetryEnabled = enabled
             // A null parse result also clears the in-memory config here, while the saved copy
             // stays untouched because null is never written.
             config = parsedConfig
@@ -118,7 +119,7 @@ object AppGlobalCDNConfigManager {
         } catch (e: Exception) {
             // Any exception after the assignment, including one from HTTPDNS setup, keeps the new
             // config and its saved copy; only retry is reset.
-            BusinessReadRetry.enabled = false
+            BusinessReadRetry.isRetryEnabled = false
             LoggerUtil.debug(TAG, "解析远程配置失败，使用本地配置: ${e.message}")
             // 如果当前配置为空，从本地缓存读取
             if (config == null) {
@@ -133,7 +134,7 @@ object AppGlobalCDNConfigManager {
     private fun fallbackToLocalConfig(throwable: Throwable) {
         // A failed request never replaces a config already in memory; the cache is read only when
         // nothing is loaded.
-        BusinessReadRetry.enabled = false
+        BusinessReadRetry.isRetryEnabled = false
         LoggerUtil.debug(TAG, "获取远程配置失败，使用本地配置: ${throwable.message}")
         if (config == null) {
             config = loadLocalConfig()
@@ -194,7 +195,7 @@ object AppGlobalCDNConfigManager {
             false
         } else {
             // 从各类中获取渠道和指纹
-            val channel = DeviceInfoUtils.getUmengChannel(MainApplication.getAppContext())
+            val channel = ChannelUtils.getUmengChannel(MainApplication.getAppContext())
             val deviceId = DeviceIdManager.getDeviceId()
             // 设备指纹取设备 ID 的第 36 个字符，不是字母或数字时使用默认值
             val lastCharacter = if (!deviceId.isNullOrEmpty() && deviceId.length >= 36) {
@@ -346,7 +347,7 @@ object AppGlobalCDNConfigManager {
     fun clearConfig() {
         // Only memory is cleared; the next fetchRemoteConfig reloads the saved copy before
         // requesting.
-        BusinessReadRetry.enabled = false
+        BusinessReadRetry.isRetryEnabled = false
         config = null
     }
 }

@@ -8,7 +8,7 @@ import app.dialog.support.ParamsFactory;
 import app.net.ApiUrls;
 import app.net.SignParams;
 import app.observer.BaseSubscriber;
-import app.params.CommonParams;
+import params.CommonParams;
 import app.util.JsonParams;
 
 import cn.lannenia.peanut.bean.WXUserInfoBean;

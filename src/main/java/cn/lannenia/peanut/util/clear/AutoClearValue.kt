@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty
  * destroyed, or when a fragment's view is.
  */
 @Suppress("unused")
-class AutoClearValue<T : Any>(private var valueProvider: () -> T) : ReadWriteProperty<LifecycleOwner, T> {
+class AutoClearValue<T>(private var valueProvider: () -> T) : ReadWriteProperty<LifecycleOwner, T> {
     private var value: T? = null
     private var owner: LifecycleOwner? = null
     private val lifecycleObserver: DefaultLifecycleObserver = object : DefaultLifecycleObserver {
