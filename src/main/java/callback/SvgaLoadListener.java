@@ -9,6 +9,12 @@ import com.opensource.svgaplayer.e_2;
  */
 public abstract class SvgaLoadListener {
 
+    public SvgaLoadListener() {
+    }
+
+    public SvgaLoadListener(int unused) {
+    }
+
     public void onLoadReady(e_2 videoItem) {
         if (videoItem instanceof SVGAVideoEntity) {
             onLoadReady((SVGAVideoEntity) videoItem);

@@ -214,6 +214,11 @@ public class SVGAImageView extends ImageView {
         startAnimation();
     }
 
+    /** The same as stopAnimation(). */
+    public void z() {
+        stopAnimation();
+    }
+
     /** The same as stopAnimation(clear). */
     public void A(boolean clear) {
         stopAnimation(clear);

@@ -1,6 +1,6 @@
 package com.syrolia.handler;
 
-import marker.ApiMarker;
+import markers.ApiMarker;
 
 import nullness.NonNull2;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import callback.ImageCallback
+import callback.ResultCallback
 import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import com.bumptech.glide.request.target.Target
 import java.util.concurrent.atomic.AtomicBoolean
@@ -254,7 +254,7 @@ class ImagePreloader @JvmOverloads constructor(
         request?.seal()
     }
 
-    private fun submitRequest(request: LoadRequest?, create: (ImageCallback) -> Target<*>?) {
+    private fun submitRequest(request: LoadRequest?, create: (ResultCallback) -> Target<*>?) {
         request?.addRequest()
 
         // The callback may fire before create() returns, so the target may still be unknown there.
@@ -262,7 +262,7 @@ class ImagePreloader @JvmOverloads constructor(
         var target: Target<*>? = null
         // A synchronous callback sees target as null. callbackCalled then keeps a finished target
         // out of activeTargets.
-        val created = create(ImageCallback { ok ->
+        val created = create(ResultCallback { ok ->
             callbackCalled = true
             target?.let { activeTargets.remove(it) }
             request?.onComplete(ok)

@@ -148,7 +148,7 @@ fun downloadImageWithAutoNameBypassInterceptors(
     // request.tag(BypassResponseBodyInterceptorTag::class.java).
     val request = Request.Builder()
         .url(imageUrl)
-        .tag(BypassResponseBodyInterceptorTag::class.java,BypassResponseBodyInterceptorTag)
+        .tag(BypassResponseBodyInterceptorTag::class.java,BypassResponseBodyInterceptorTag.INSTANCE)
         .build()
 
     client.newCall(request).enqueue(object : Callback {

@@ -434,7 +434,8 @@ class ImageLoadPriorityQueue {
     private fun processNextHighPriority() {
         // 高优先级任务支持并行执行
         while (activeHighPriorityTasks.get() < maxConcurrentTasks) {
-            val request = highPriorityQueue.poll() ?: run {
+            val request = highPriorityQueue.poll()
+            if (request == null) {
                 // 队列空时更新活跃任务数
                 activeHighPriorityTasks.set(0)
                 break
@@ -572,7 +573,8 @@ class ImageLoadPriorityQueue {
 
         try {
             val safeUrl = request.url.safeUrl()
-            val dealOptions = request.options.dealOptions(
+            val dealOptions = dealOptions(
+                request.options,
                 true,
                 request.priority,
                 GlideImageLoader.isFormat(request.context, safeUrl, "")

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.LifecycleOwner
-import logging.CloseClickListener
+import util.CloseClickListener
 import cn.lannenia.common.R
 import cn.lannenia.common.view.RatioImageView
 import com.bumptech.glide.Glide
@@ -28,7 +28,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import glide.GlideRequests
+import glideapi.GlideRequests
 import app.image2.GlideImageLoader
 import app.image2.ImageLoader
 import app.image2.ImageLoader.ImageOptions
@@ -121,7 +121,7 @@ fun ImageLoader.loadSequential(
     context: Context,
     imageView: ImageView,
     url: String? = null,
-    options: ImageOptions? = null,
+    options: cn.ralvitor.image.ImageLoader.ImageOptions? = null,
     priority: Priority = Priority.NORMAL,
     lifecycleOwner: LifecycleOwner? = null,
     callback: ((Boolean) -> Unit)? = null

@@ -1,5 +1,7 @@
 package cn.lannenia.peanut.bean;
 
+import com.lannenia.work.bean.DialogTipButton;
+
 import d.q0_2;
 
 import java.util.List;

@@ -1,12 +1,15 @@
 package cn.lannenia.peanut.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import annotation.Nullable2;
 
 /**
  * Fixed once built: every field is final and set only in the constructor, and any of them may be
  * null.
  */
-public final class LantaRenInfoBean {
+public final class LantaRenInfoBean implements Parcelable {
     @Nullable2
     private final String authority_type;
     @Nullable2
@@ -70,5 +73,37 @@ public final class LantaRenInfoBean {
     @Nullable2
     public final String getRoom_type() {
         return this.room_type;
+    }
+
+    public static final Creator<LantaRenInfoBean> CREATOR = new Creator<LantaRenInfoBean>() {
+        @Override
+        public LantaRenInfoBean createFromParcel(Parcel in) {
+            return new LantaRenInfoBean((Long) in.readValue(Long.class.getClassLoader()), in.readString(),
+                    in.readString(), in.readString(), in.readString(), in.readString(), in.readString());
+        }
+
+        @Override
+        public LantaRenInfoBean[] newArray(int size) {
+            return new LantaRenInfoBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Written in the constructor's parameter order, which createFromParcel reads back.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(this.room_id);
+        dest.writeString(this.room_name);
+        dest.writeString(this.room_cover);
+        dest.writeString(this.room_icon);
+        dest.writeString(this.room_type);
+        dest.writeString(this.room_hot_icon);
+        dest.writeString(this.authority_type);
     }
 }

@@ -13,5 +13,5 @@ data class LantaRenLiveUserBean(
     val nick_name: String?,
     val sex: Int?,
     val uid: Long?,
-    val voice_room: LantaRen?,
+    val voice_room: LantaRenInfoBean?,
 ) : Room(), Parcelable

@@ -761,7 +761,7 @@ data class UserProfileBean(
                     val list = ArrayList<UserMedalHallBean>(size)
                     var index = 0
                     while (index != size) {
-                        list.add(UserMedalHallBean.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<UserMedalHallBean>().createFromParcel(parcel))
                         index++
                     }
                     list
@@ -777,7 +777,7 @@ data class UserProfileBean(
                     val list = ArrayList<GarageCarWrap>(size)
                     var index = 0
                     while (index != size) {
-                        list.add(GarageCarWrap.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<GarageCarWrap>().createFromParcel(parcel))
                         index++
                     }
                     list
@@ -790,7 +790,7 @@ data class UserProfileBean(
                     val map = LinkedHashMap<String, GarageRarityResource>(size)
                     for (i in 0 until size) {
                         val k = parcel.readString()
-                        val v = GarageRarityResource.CREATOR.createFromParcel(parcel)
+                        val v = parcelableCreator<GarageRarityResource>().createFromParcel(parcel)
                         map.put(k!!, v)
                     }
                     map

@@ -63,7 +63,7 @@ class LantaRenSeatMenuDialog : BaseDialogFragment() {
     private fun initView() {
         mBinding.root.setBackgroundResource(R.drawable.shape_white_r12)
         // Runs the confirm listener if setConfirm was called, then dismisses either way.
-        mBinding.cancelTv.setOnClickListener {
+        mBinding.tvCancel.setOnClickListener {
             onConfirmClick(it)
         }
 
@@ -84,13 +84,13 @@ class LantaRenSeatMenuDialog : BaseDialogFragment() {
 
         // The title and its divider appear only after setMessage.
         titleItem?.let {
-            mBinding.seatTv.text = it.title
-            mBinding.seatTv.visibility = View.VISIBLE
-            mBinding.contentLayout.addView(createDivider(), lineParams)
+            mBinding.tvSeat.text = it.title
+            mBinding.tvSeat.visibility = View.VISIBLE
+            mBinding.content.addView(createDivider(), lineParams)
         }
 
         confirmItem?.let {
-            mBinding.cancelTv.text = it.title
+            mBinding.tvCancel.text = it.title
         }
 
         // Every item is followed by a divider, the last one included.
@@ -99,8 +99,8 @@ class LantaRenSeatMenuDialog : BaseDialogFragment() {
                 DensityUtils.dp2px(context, 168f),
                 DensityUtils.dp2px(context, 50f)
             )
-            mBinding.contentLayout.addView(createItemView(it), itemParams)
-            mBinding.contentLayout.addView(createDivider(), lineParams)
+            mBinding.content.addView(createItemView(it), itemParams)
+            mBinding.content.addView(createDivider(), lineParams)
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
-import clear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.lannenia.common.dialog.BaseDialogFragment
 import app.chat.safe.AccountManager
 import app.chat.safe.KeyValueManager

@@ -133,8 +133,8 @@ public class SelectDateDialog extends BaseDialog {
             // string. If the date is under 18 years old, a toast is shown and the dialog stays
             // open.
             String text = getConfirmData().toString();
-            long millis = DateUtils.Companion.parseMillis(text, getContext().getString(R.string.yyyyMMdd));
-            boolean canConfirm = DateUtils.Companion.isOlderThan18Years(millis);
+            long millis = DateUtils.parseMillis(text, getContext().getString(R.string.yyyyMMdd));
+            boolean canConfirm = DateUtils.isOlderThan18Years(millis);
             if (!canConfirm) {
                 ToastUtils.showTextToast(getContext(), getContext().getString(R.string.txt_user_register_tips));
                 return false;
@@ -155,7 +155,7 @@ public class SelectDateDialog extends BaseDialog {
     @Override
     public void initContent(DialogViewHolder viewHolder) {
         // The binding must exist first, because every step below goes through dateBinding.
-        dateBinding = SelectDateBinding.bind(getContentRoot().findViewById(R.id.selectDataRootView));
+        dateBinding = SelectDateBinding.bind(getRootView().findViewById(R.id.selectDataRootView));
         TextView confirm = findViewById(R.id.tv_confirm);
         if (confirm != null) {
             ViewGroup.LayoutParams layoutParams = confirm.getLayoutParams();

@@ -34,10 +34,10 @@ class SendLuckyRedPackageDialog(context: Context) : AbsBaseDialog(context, R.sty
         // Outside touches and back press are ignored; only the close icon dismisses.
         setCancelable(false)
         binding.let {
-            it.closeIcon.setOnClickListener { view ->
+            it.ivClose.setOnClickListener { view ->
                 onCancelButtonClick(view)
             }
-            it.diamondInput.addTextChangedListener(object : TextWatcher {
+            it.etDiamond.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Null text counts as 0 diamonds.
                     val diamonds = s?.toString()?.let { text -> UiUtils.parseInt(text) } ?: 0

@@ -12,6 +12,6 @@ public final class BoundArgsInvoker implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be an Object[]; anything else throws ClassCastException.
-        return UiUtils.invokeWithArgs(this.index, (Object[]) obj);
+        return UiUtils.getString(this.index, (Object[]) obj);
     }
 }

@@ -401,7 +401,7 @@ public class OneKeyLoginUtil {
         });
 
         // 0 marks the full-page flow and 1 marks the dialog flow of this class.
-        OneKeyLogin.COMPANION.getInstance().loginType = 0;
+        OneKeyLogin.Companion.getInstance().loginType = 0;
     }
 
     public static void openBindPhoneDialog(FragmentActivity activity, String defaultPhoneNumber, AuthCallback listener) {
@@ -705,7 +705,7 @@ public class OneKeyLoginUtil {
                     @Override
                     public void onClick(View v) {
                         // Rapid repeated taps are dropped before the action is reported.
-                        if (ToastUtils.isFastClick()) {
+                        if (UiUtils.isFastClick()) {
                             return;
                         }
                         if (listener != null) {
@@ -719,7 +719,7 @@ public class OneKeyLoginUtil {
                     public void onClick(View v) {
                         // Closing goes through OneKeyLogin rather than finishing the page
                         // directly.
-                        OneKeyLogin.COMPANION.getInstance().closeAuthPage();
+                        OneKeyLogin.Companion.getInstance().finishAuthPage();
                     }
                 });
             }
@@ -732,10 +732,10 @@ public class OneKeyLoginUtil {
                 }
                 // Only the dialog flow reports the page's destruction to OneKeyLogin; the
                 // full-page flow reports it to the callback instead.
-                OneKeyLogin.COMPANION.getInstance().onAuthPageDestroyed();
+                OneKeyLogin.Companion.getInstance().onAuthPageDestroyed();
             }
         });
 
-        OneKeyLogin.COMPANION.getInstance().loginType = 1;
+        OneKeyLogin.Companion.getInstance().loginType = 1;
     }
 }

@@ -4,6 +4,8 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.R
 import java.text.MessageFormat
 
+object PhoneUtils {
+
 /**
  * 手机号加*处理
  *
@@ -40,4 +42,6 @@ fun showCodeSentTo(phone: String) {
         MainApplication.getAppContext().getString(R.string.txt_code_send_to) +
                 MessageFormat.format("{0}{1}{2} {3}{4}{5}{6} {7}{8}{9}{10}", *Array<Any>(phone.length) { i: Int -> phone[i] })
     )
+}
+
 }

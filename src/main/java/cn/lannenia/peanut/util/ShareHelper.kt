@@ -10,7 +10,7 @@ import cn.lannenia.peanut.bean.room.ShareBean
 import cn.lannenia.utils.ActivityTracker
 import com.bumptech.glide.Glide
 import com.tencent.tauth.DefaultUiListener
-import glide.GlideRequests
+import glideapi.GlideRequests
 
 /**
  * 分享工具类

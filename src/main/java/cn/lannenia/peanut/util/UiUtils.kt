@@ -462,6 +462,11 @@ object UiUtils {
     @JvmStatic
     fun getImagePlaceholder(): ImageLoader.ImageOptions = defaultImageOptions()
 
+    /** No placeholder and no error image: the view keeps what it shows until the image arrives. */
+    @JvmStatic
+    fun staticLoadOptions(): ImageLoader.ImageOptions =
+        ImageLoader.ImageOptions(ImageLoader.ImageOptions.UNSET, ImageLoader.ImageOptions.UNSET)
+
     @JvmStatic
     fun iconOptions(): ImageLoader.ImageOptions = ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
 
@@ -545,6 +550,10 @@ object UiUtils {
 
     @JvmStatic
     fun isSimpleLoginMode(context: Context?): Boolean = isOverseas(context)
+
+    /** The overseas build's phone login takes a country code and offers no password entry. */
+    @JvmStatic
+    fun isPhoneLoginAllowed(context: Context?): Boolean = isOverseas(context)
 
     @JvmStatic
     fun isVpnCheckEnabled(context: Context?): Boolean = isOverseas(context)

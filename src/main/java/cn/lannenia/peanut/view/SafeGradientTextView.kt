@@ -156,7 +156,7 @@ class SafeGradientTextView @JvmOverloads constructor(
             // to 126 in View coordinates.
             var gradientEnd: Float? = gradientStart + textWidth
 
-            if (gradientEnd <= gradientStart) {
+            if (gradientEnd!! <= gradientStart) {
                 gradientEnd = null
             }
 
@@ -251,7 +251,7 @@ class SafeGradientTextView @JvmOverloads constructor(
         isSelected = originalSelected
 
         // 关闭水平滚动
-        isHorizontallyScrolling = false
+        setHorizontallyScrolling(false)
     }
 
     fun enableMarquee() {
@@ -270,7 +270,7 @@ class SafeGradientTextView @JvmOverloads constructor(
 
         // 激活跑马灯
         isSelected = true
-        isHorizontallyScrolling = true
+        setHorizontallyScrolling(true)
     }
 
     /**

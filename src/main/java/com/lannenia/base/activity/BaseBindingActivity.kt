@@ -128,7 +128,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
             this.textCursorDrawable = ShapeDrawableBuilder()
                 .rect()
                 .size(3f.dpToPx(), 10f.dpToPx()) // 调整光标形状和大小
-                .cornerRadius(3f.dpToPx())
+                .cornerRadius(3f.dpToPx().toFloat())
                 .solidColor(cursorColor)
                 .build()
         }

@@ -19,9 +19,9 @@ class FixFlexBoxLayout @JvmOverloads constructor(
         val flexLines = flexLinesInternal
         if (flexLines.isNotEmpty()) {
             val lastFlexLine = flexLines.last()
-            val childCount = lastFlexLine.c()
+            val childCount = lastFlexLine.itemCount
             // Hide trailing children that overflow the content width, starting from the last one
-            for (i in lastFlexLine.b() + childCount - 1 downTo 0) {
+            for (i in lastFlexLine.firstIndex + childCount - 1 downTo 0) {
                 val item = getChildAt(i) ?: return
                 val availableContentWidth = width - paddingLeft - paddingRight
                 // Both values are measured from the left padding: width 300 with 10 + 10 padding

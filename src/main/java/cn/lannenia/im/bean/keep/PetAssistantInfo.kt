@@ -1,12 +1,15 @@
 package cn.lannenia.im.bean.keep
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * The pet shown in the pet assistant's chat: its name, intro, level and pictures (a PAG among
  * images is played), the bar's tip, button text and background, and the scheme that the bar
  * opens. petDynamicShow and petDynamicSwitch decide whether its animation shows.
  */
+@Parcelize
 data class PetAssistantInfo(
     @SerializedName("name")
     val name: String? = null,
@@ -28,4 +31,4 @@ data class PetAssistantInfo(
     val petDynamicShow: Int? = null,
     @SerializedName("pet_dynamic_switch")
     val petDynamicSwitch: Int? = null,
-)
+) : Parcelable

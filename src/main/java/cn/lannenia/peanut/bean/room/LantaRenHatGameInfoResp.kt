@@ -4,6 +4,8 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
+import cn.lannenia.im.bean.keep.HatGameCfgBean
+
 import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
@@ -14,5 +16,5 @@ data class LantaRenHatGameInfoResp(
     @SerializedName("hat_type_list")
     val hat_type_list: ArrayList<HatGameHatTypeBean>? = null,
     @SerializedName("hat_game_info")
-    val hat_game_info: HatGameConfigBean? = null
+    val hat_game_info: HatGameCfgBean? = null
 ) : Parcelable

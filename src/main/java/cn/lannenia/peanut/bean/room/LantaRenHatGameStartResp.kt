@@ -1,5 +1,6 @@
 package cn.lannenia.peanut.bean.room
 
+import cn.lannenia.im.bean.keep.HatGameCfgBean
 import cn.lannenia.im.bean.keep.HeartRateBean
 
 import com.google.gson.annotations.SerializedName
@@ -11,7 +12,7 @@ data class LantaRenHatGameStartResp(
     /**
      * 帽子状态信息
      */
-    @SerializedName("hat_status_info") val hat_status_info: HatGameConfigBean? = null,
+    @SerializedName("hat_status_info") val hat_status_info: HatGameCfgBean? = null,
     /**
      * 心率信息
      */

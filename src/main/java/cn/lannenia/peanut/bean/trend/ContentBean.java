@@ -1,15 +1,20 @@
 package cn.lannenia.peanut.bean.trend;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+
+import app.json.JsonUtils;
 
 /**
  * 动态的内容：文字、图片、视频、语音、音乐、AI 歌曲（song_ai）或 K 歌高光（highlight_ktv），
  * 话题和标签，以及评论数、点赞数和点赞状态。source 说明内容的来源（SONG_AI、HIGHLIGHT_KTV 等）。
  * playStatus、musicPlayStatus、progress、hideProgress 是列表播放时的本地状态，服务端不下发。
  */
-public class ContentBean {
+public class ContentBean implements Parcelable {
     public long post_id;
     public String content;
     public List<ImagesInfoBean> images;
@@ -51,6 +56,31 @@ public class ContentBean {
     public int musicPlayStatus;
     public int progress;
     public boolean hideProgress;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * 写进 Parcel 的是整个对象的 JSON。
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(JsonUtils.getGson().toJson(this));
+    }
+
+    public static final Creator<ContentBean> CREATOR = new Creator<ContentBean>() {
+        @Override
+        public ContentBean createFromParcel(Parcel source) {
+            return JsonUtils.getGson().fromJson(source.readString(), ContentBean.class);
+        }
+
+        @Override
+        public ContentBean[] newArray(int size) {
+            return new ContentBean[size];
+        }
+    };
 
     public long getPost_id() {
         return post_id;

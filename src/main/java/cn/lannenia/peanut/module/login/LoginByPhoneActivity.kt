@@ -330,7 +330,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
         AccountManager.saveAccountInfo(info, true, true)
         // If the home control result arrives first, the pending fallback message is removed, so
         // only one completion is queued.
-        HomeControlManager.requestHomeControl(null, this, Observer<HomeControlBean> { _ ->
+        HomeControlManager.fetchHomeControl(null, this, Observer<HomeControlBean> { _ ->
             if (!isFinishing && !isDestroyed) {
                 handler.removeMessages(10000)
                 val message = Message()

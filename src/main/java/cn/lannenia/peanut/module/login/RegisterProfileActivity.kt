@@ -41,7 +41,7 @@ import cn.lannenia.peanut.util.NewlineSpaceFilter
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.activity.BaseActivity
 import app.datetime.DateUtils
-import format.FileNameUtils
+import strings.FileNameUtils
 import app.homecontrol.HomeControlManager
 import app.animation4.AvatarUrlUtils
 import marker.PageMarker
@@ -55,7 +55,7 @@ import app.util3.RandomUtils
 import report.ErrorReporter
 import app.route.RouteUtil
 import app.observer.NetErrorSubscriber
-import textwatch.SimpleTextWatcher
+import textwatcher.SimpleTextWatcher
 import toast.ToastUtils
 import app.util.ParamMap
 import app.util.SystemUtils
@@ -400,7 +400,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
         AnalyticsReporter.reportPageStartFull(this, -4, 30, "", statsParams, 1)
     }
 
-    private val nicknameWatcher = object : SimpleTextWatcher {
+    private val nicknameWatcher = object : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable?) {
             refreshNextButtonAlpha()
             nicknameEdited = true
@@ -556,7 +556,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
                     dialog.show()
                     return
                 }
-                ToastUtils.showTextAtPosition(mActivity, FileNameUtils.formatErrorMessage(getString(R.string.txt_login_failure_desc), e.message), Gravity.CENTER, 0, 0)
+                ToastUtils.showStringToastAt(mActivity, FileNameUtils.format(getString(R.string.txt_login_failure_desc), e.message), Gravity.CENTER, 0, 0)
             }
         })
     }
@@ -643,7 +643,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
                     }
                     AnalyticsReporter.reportViewWithExtra(this@RegisterProfileActivity, -6104, 30, nobleMap.json.toString())
                 }
-                ToastUtils.showTextAtPosition(mActivity, FileNameUtils.formatErrorMessage(getString(R.string.txt_login_failure_desc), e.message), Gravity.CENTER, 0, 0)
+                ToastUtils.showStringToastAt(mActivity, FileNameUtils.format(getString(R.string.txt_login_failure_desc), e.message), Gravity.CENTER, 0, 0)
             }
         })
     }

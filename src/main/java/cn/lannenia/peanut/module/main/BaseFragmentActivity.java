@@ -34,7 +34,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         // The binding must exist before handleIntent and init run, because both may touch the
         // title bar views.
         binding = FrameLayoutBinding.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
         // Runs before init, so a subclass can read its intent extras before createFragment is
         // called.
         handleIntent(getIntent());
@@ -102,12 +102,12 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        binding.titleBar.rightText.setVisibility(View.VISIBLE);
-        binding.titleBar.rightText.setText(str);
+        binding.titleBar.rightTitle.setVisibility(View.VISIBLE);
+        binding.titleBar.rightTitle.setText(str);
     }
 
     public void setTitleColor(@ColorRes int color) {
-        binding.titleBar.rightText.setTextColor(getResources().getColor(color));
+        binding.titleBar.rightTitle.setTextColor(getResources().getColor(color));
     }
 
     /**
@@ -133,7 +133,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     }
 
     public void hideTitle() {
-        binding.titleBar.rightText.setVisibility(View.GONE);
+        binding.titleBar.rightTitle.setVisibility(View.GONE);
     }
 
     public void setSecondaryText(String text) {
@@ -150,12 +150,12 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     }
 
     public void setRightIconRes(int resId) {
-        binding.titleBar.rightIcon.setImageResource(resId);
+        binding.titleBar.moreButton.setImageResource(resId);
     }
 
     public void setRightIconVisible(boolean visible) {
         // Hiding uses INVISIBLE, so the icon keeps its space and the title row does not shift.
-        binding.titleBar.rightIcon.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        binding.titleBar.moreButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -165,14 +165,14 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         if (listener == null) {
             return;
         }
-        binding.titleBar.rightText.setOnClickListener(listener);
+        binding.titleBar.rightTitle.setOnClickListener(listener);
     }
 
     public void onBtnMoreRightClick(View.OnClickListener listener) {
         if (listener == null) {
             return;
         }
-        binding.titleBar.rightIcon.setOnClickListener(listener);
+        binding.titleBar.moreButton.setOnClickListener(listener);
     }
 
 
@@ -210,12 +210,12 @@ public abstract class BaseFragmentActivity extends BaseActivity {
      * Shows the top spacer at status-bar height so the title bar sits below the status bar.
      */
     public void adjustTopBarForStatusBar() {
-        binding.titleBar.topBar.setVisibility(View.VISIBLE);
-        binding.titleBar.topBar.getLayoutParams().height = SystemUtils.getStatusBarHeight(this);
+        binding.titleBar.statusBarView.setVisibility(View.VISIBLE);
+        binding.titleBar.statusBarView.getLayoutParams().height = SystemUtils.getStatusBarHeight(this);
     }
 
     public View getTopBar() {
-        return binding.titleBar.topBar;
+        return binding.titleBar.statusBarView;
     }
 
     public FrameLayoutBinding getBinding() {

@@ -62,7 +62,7 @@ import app.ui.LoginPresenter
 import app.chat.safe.AccountManager
 import app.chat.safe.KeyValueManager
 
-import marker.ActivityMarker
+import marker.PageMarker
 
 import app.adapter.provider.AccountModel
 
@@ -83,8 +83,6 @@ import strings.FileNameUtils
 
 import app.observer.NetErrorSubscriber
 
-import tip.TipUtils
-
 import toast.ToastUtils
 
 import app.util.DensityUtils
@@ -98,7 +96,7 @@ import java.util.Calendar
  * Profile step after login or registration. It sends avatar, nickname, sex and birthday, then
  * hands the saved account to the main flow through mainHandler.
  */
-@ActivityMarker
+@PageMarker
 @Route(path = "/register/complete")
 class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
 
@@ -212,7 +210,7 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
         AnalyticsReporter.reportPageStartFull(this, -4, 30, "", pageParams, 1)
     }
 
-    override fun getTitleBar(): View = binding.titleBar.viewStatusBar
+    override fun getTitleBar(): View = binding.titleBar.statusBarView
 
     override fun getKeyboardMode(): Int = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED
 
@@ -289,12 +287,12 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
         }
 
         binding.titleBar.backButton.setOnClickListener(this)
-        binding.titleBar.tvRightTitle.setOnClickListener(this)
-        binding.titleBar.tvRightTitle.visibility = View.VISIBLE
+        binding.titleBar.rightTitle.setOnClickListener(this)
+        binding.titleBar.rightTitle.visibility = View.VISIBLE
         // Must run before the text is set. It replaces the layout params and padding of the shared
         // title-bar view.
-        styleSkipButton(binding.titleBar.tvRightTitle)
-        binding.titleBar.tvRightTitle.text = getString(R.string.skip)
+        styleSkipButton(binding.titleBar.rightTitle)
+        binding.titleBar.rightTitle.text = getString(R.string.skip)
 
         if (isSexFirstFlow()) {
             binding.subtitleTxt.visibility = View.GONE
@@ -510,7 +508,7 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
                         AnalyticsReporter.reportViewWithExtra(this@UserProfileCompleteActivity, -6104, 30, params.json.toString())
                     }
                 } else {
-                    ToastUtils.showTextAtPosition(mActivity, FileNameUtils.format(getString(R.string.txt_login_failure_desc), e.message), Gravity.CENTER, 0, 0)
+                    ToastUtils.showStringToastAt(mActivity, FileNameUtils.format(getString(R.string.txt_login_failure_desc), e.message), Gravity.CENTER, 0, 0)
                 }
             }
         })
@@ -609,7 +607,7 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
                         dialog.show()
                         return
                     }
-                    ToastUtils.showTextAtPosition(mActivity, FileNameUtils.format(getString(R.string.txt_login_failure_desc), message), Gravity.CENTER, 0, 0)
+                    ToastUtils.showStringToastAt(mActivity, FileNameUtils.format(getString(R.string.txt_login_failure_desc), message), Gravity.CENTER, 0, 0)
                 }
             }
 
@@ -692,7 +690,7 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
                     // A rejected date leaves birthdaySelected false, so the adult prompt still
                     // applies on submit.
                     if (!valid) {
-                        TipUtils.show(this@UserProfileCompleteActivity, getString(R.string.txt_user_register_tips))
+                        ToastUtils.showTextToast(this@UserProfileCompleteActivity, getString(R.string.txt_user_register_tips))
                     } else {
                         birthdaySelected = true
                         birthTime = millis

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import cn.lannenia.peanut.util.UiUtils
-import registerevent.ClosePageEvent
+import event.ClosePageEvent
 import track.TrackPage
 
 @TrackPage

@@ -64,8 +64,8 @@ class UserRegisterSexBirthFragment : BaseFragment(), View.OnClickListener {
     private fun bindClicks() {
         mViewBinding.maleFl.setOnClickListener(this)
         mViewBinding.femaleFl.setOnClickListener(this)
-        mViewBinding.birthdayLayout.setOnClickListener(this)
-        mViewBinding.nextText.setOnClickListener(this)
+        mViewBinding.clUserRegisterBirthday.setOnClickListener(this)
+        mViewBinding.tvUserRegisterNext.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -89,18 +89,18 @@ class UserRegisterSexBirthFragment : BaseFragment(), View.OnClickListener {
         // Any non-positive value shows the female state, but gender stores the value as passed. A
         // negative value would therefore still count as unpicked.
         if (genderValue <= 0) {
-            mViewBinding.maleFrame.isSelected = false
-            mViewBinding.femaleFrame.isSelected = true
+            mViewBinding.maleFl.isSelected = false
+            mViewBinding.femaleFl.isSelected = true
             activity?.apply {
-                mViewBinding.femaleText.setTextColor(ContextCompat.getColor(this, R.color.color_FF4EA1))
-                mViewBinding.maleText.setTextColor(ContextCompat.getColor(this, R.color.color_999999))
+                mViewBinding.userRegisterFemaleTxtView.setTextColor(ContextCompat.getColor(this, R.color.color_FF4EA1))
+                mViewBinding.userRegisterMaleTxtView.setTextColor(ContextCompat.getColor(this, R.color.color_999999))
             }
         } else {
-            mViewBinding.maleFrame.isSelected = true
-            mViewBinding.femaleFrame.isSelected = false
+            mViewBinding.maleFl.isSelected = true
+            mViewBinding.femaleFl.isSelected = false
             activity?.apply {
-                mViewBinding.femaleText.setTextColor(ContextCompat.getColor(this, R.color.color_999999))
-                mViewBinding.maleText.setTextColor(ContextCompat.getColor(this, R.color.color_2C8FFF))
+                mViewBinding.userRegisterFemaleTxtView.setTextColor(ContextCompat.getColor(this, R.color.color_999999))
+                mViewBinding.userRegisterMaleTxtView.setTextColor(ContextCompat.getColor(this, R.color.color_2C8FFF))
             }
         }
         gender = genderValue
@@ -135,7 +135,7 @@ class UserRegisterSexBirthFragment : BaseFragment(), View.OnClickListener {
                         this@UserRegisterSexBirthFragment.birthTimestamp = mills
                         val formatBirth: String = DateUtils.formatMillis(mills, "yyyy.MM.dd")
                         this@UserRegisterSexBirthFragment.birthDateText = formatBirth
-                        mViewBinding.birthdayText.text = formatBirth
+                        mViewBinding.tvUserRegisterBirthday.text = formatBirth
                     } else {
                         ToastUtils.showTextToast(act, getString(R.string.txt_user_register_tips))
                     }
@@ -166,7 +166,7 @@ class UserRegisterSexBirthFragment : BaseFragment(), View.OnClickListener {
 
     private fun updateNextButton() {
         // 更新“下一步”按钮的可见状态
-        mViewBinding.nextText.alpha = if (gender < 0 || birthTimestamp == -1L) 0.2f else 1f
+        mViewBinding.tvUserRegisterNext.alpha = if (gender < 0 || birthTimestamp == -1L) 0.2f else 1f
     }
 
     fun submit() {

@@ -53,18 +53,18 @@ class UserRegisterSexFragment : BaseFragment() {
     private fun selectSex(sex: Int) {
         when {
             sex > 0 -> {
-                mViewBinding.maleLayout.isSelected = true
-                mViewBinding.femaleLayout.isSelected = false
+                mViewBinding.userRegisterSexMale.isSelected = true
+                mViewBinding.userRegisterSexFemale.isSelected = false
             }
 
             else -> {
-                mViewBinding.maleLayout.isSelected = false
-                mViewBinding.femaleLayout.isSelected = true
+                mViewBinding.userRegisterSexMale.isSelected = false
+                mViewBinding.userRegisterSexFemale.isSelected = true
             }
         }
         selectedSex = sex
         // The next button is dimmed only while no sex is chosen.
-        mViewBinding.nextButtonText.alpha = if (sex < 0) 0.2f else 1f
+        mViewBinding.userRegisterSexNextTxv.alpha = if (sex < 0) 0.2f else 1f
     }
 
     fun onGirlClick(view: View) {
@@ -123,21 +123,21 @@ class UserRegisterSexFragment : BaseFragment() {
             loadPagImage(mViewBinding.femalePagView)
         }
 
-        mViewBinding.maleLayout.setOnClickListener(this::onBoyClick)
-        mViewBinding.femaleLayout.setOnClickListener(this::onGirlClick)
+        mViewBinding.userRegisterSexMale.setOnClickListener(this::onBoyClick)
+        mViewBinding.userRegisterSexFemale.setOnClickListener(this::onGirlClick)
         // Both failed and successful taps are reported, so each tap that gets through produces one
         // event.
-        mViewBinding.nextButtonText.setOnClickListener(DebouncedClickListener {
+        mViewBinding.userRegisterSexNextTxv.setOnClickListener(DebouncedClickListener {
             onNextClick()
         })
 
         when {
             activity?.let { UiUtils.useRegisterButtonStyle(it) } == true -> {
-                mViewBinding.nextButtonText.setBackgroundResource(R.drawable.shape_user_register_next_btn)
+                mViewBinding.userRegisterSexNextTxv.setBackgroundResource(R.drawable.shape_user_register_next_btn)
             }
 
             else -> {
-                mViewBinding.nextButtonText.setBackgroundResource(R.drawable.shape_theme_r30)
+                mViewBinding.userRegisterSexNextTxv.setBackgroundResource(R.drawable.shape_theme_r30)
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.clear.Clearable
-import clear.LifecycleClearable
+import app.clear.LifecycleClearable
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

@@ -305,7 +305,7 @@ public abstract class GiftItemBaseView extends FrameLayout implements Observer {
         }
         // A countdown shows the remaining duration; otherwise the end time is shown as "MM.dd
         // HH:mm".
-        String string = isCountdown ? getResources().getString(R.string.down_line_holder, DateUtils.DurationFormatter.formatDuration(remaining, false)) : getResources().getString(R.string.end_time_holder, DateUtils.DurationFormatter.formatTime(endTime, "MM.dd HH:mm"));
+        String string = isCountdown ? getResources().getString(R.string.down_line_holder, DateUtils.formatDuration(remaining, false)) : getResources().getString(R.string.end_time_holder, DateUtils.formatTime(endTime, "MM.dd HH:mm"));
         getCountdownView().setText(string);
         getCountdownView().setVisibility(View.VISIBLE);
         return true;

@@ -44,10 +44,10 @@ class CommFemaleSecondTitleIndicator @JvmOverloads constructor(
     }
 
     private fun setTitleColor(isSelect: Boolean){
-        getMIndicatorBinding().titleText.applyGradientStyle("",
-            if (isSelect) listOf(R.color.color_e657ff.toColorHex(),
+        applyGradientStyle(getMIndicatorBinding().titleText, "",
+            if (isSelect) arrayListOf(R.color.color_e657ff.toColorHex(),
                 R.color.color_ff98cd.toColorHex()) else
-                listOf(R.color.color_181818_40.toColorHex(),
+                arrayListOf(R.color.color_181818_40.toColorHex(),
                     R.color.color_181818_40.toColorHex())
         )
     }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.dialog.room.ParamMap
+import cn.lannenia.peanut.dialog.room.DrawableColorHelper
 import cn.lannenia.peanut.util.UiUtils
 import app.ui.binding.IndicatorSecondTitleParentGoogleBinding
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
@@ -70,7 +70,7 @@ class CommGoogleSecondTitleIndicator @JvmOverloads constructor(
 
         mIndicatorBinding.bottomLine.background = GradientDrawable().apply {
             cornerRadius =
-                ParamMap.applyThemeColor(R.color.color_181818, this, R.dimen.dimen_5_dp)
+                DrawableColorHelper.applyThemeColor(R.color.color_181818, this, R.dimen.dimen_5_dp)
         }
     }
 

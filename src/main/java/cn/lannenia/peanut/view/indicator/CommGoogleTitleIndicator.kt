@@ -122,7 +122,7 @@ class CommGoogleTitleIndicator @JvmOverloads constructor(
             if (badgeUrl.isNullOrEmpty()) {
                 visibility = View.GONE
             } else {
-                ImageLoaderFactory.create(this, 0).load(this.context, this, badgeUrl, UiUtils.defaultImageOptions().apply {
+                ImageLoaderFactory.get().load(this.context, this, badgeUrl, UiUtils.defaultImageOptions().apply {
                     scaleType = ImageView.ScaleType.FIT_CENTER
                 })
             }

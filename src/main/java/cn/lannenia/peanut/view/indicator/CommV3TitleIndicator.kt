@@ -47,15 +47,15 @@ class CommV3TitleIndicator @JvmOverloads constructor(
         // 防止子视图超出父容器导致显示不完整问题
         clipChildren = false
 
-        // Padding goes on indicatorLayout, while rootLayout is the content view. The left side is
+        // Padding goes on indicatorRootV3Cl, while rootLayout is the content view. The left side is
         // 10dp for the first tab and 5dp for the rest. The right side is 5dp, or 10dp with
         // wideEndPadding, so adjacent titles sit 10dp apart by default.
-        with(mIndicatorBinding.indicatorLayout) {
+        with(mIndicatorBinding.indicatorRootV3Cl) {
             val endPadding = if (index == 0) UiUtils.dp2px(10) else UiUtils.dp2px(5)
             setPadding(endPadding, 0, if(wideEndPadding) UiUtils.dp2px(10) else UiUtils.dp2px(5), 0)
         }
 
-        mIndicatorBinding.titleText.text = title
+        mIndicatorBinding.indicatorTitleV3Txt.text = title
         clipChildren = false
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT
@@ -76,7 +76,7 @@ class CommV3TitleIndicator @JvmOverloads constructor(
                 ContextCompat.getColor(context, unSelectedColor)
             )
         )
-        mIndicatorBinding.titleText.setTextColor(colorStateList)
+        mIndicatorBinding.indicatorTitleV3Txt.setTextColor(colorStateList)
     }
 
     /**
@@ -84,7 +84,7 @@ class CommV3TitleIndicator @JvmOverloads constructor(
      */
     override fun a(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         super.a(index, totalCount, enterPercent, leftToRight)
-        mIndicatorBinding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, selectedTextSize)
+        mIndicatorBinding.indicatorTitleV3Txt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, selectedTextSize)
     }
 
     override fun b(index: Int, totalCount: Int) {
@@ -103,7 +103,7 @@ class CommV3TitleIndicator @JvmOverloads constructor(
 
     override fun d(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
         super.d(index, totalCount, leavePercent, leftToRight)
-        mIndicatorBinding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, unSelectedTextSize)
+        mIndicatorBinding.indicatorTitleV3Txt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, unSelectedTextSize)
     }
 
     /**
@@ -117,14 +117,14 @@ class CommV3TitleIndicator @JvmOverloads constructor(
     }
 
     fun setBadgeUrl(badgeUrl: String?) {
-        with(mIndicatorBinding.badgeIcon) {
+        with(mIndicatorBinding.indicatorBadgeIv) {
             // A null or empty URL hides the badge.
             if (badgeUrl.isNullOrEmpty()) {
                 visibility = View.GONE
             } else {
                 // Inside with, a plain context would resolve to badgeIcon's, so the tab's context
                 // is named explicitly.
-                ImageLoaderFactory.create(this, 0).load(this@CommV3TitleIndicator.context, this, badgeUrl, UiUtils.defaultImageOptions().apply {
+                ImageLoaderFactory.get().load(this@CommV3TitleIndicator.context, this, badgeUrl, UiUtils.defaultImageOptions().apply {
                     scaleType = ImageView.ScaleType.FIT_CENTER
                 })
             }

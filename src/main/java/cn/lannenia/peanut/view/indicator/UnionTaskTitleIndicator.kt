@@ -54,11 +54,11 @@ class UnionTaskTitleIndicator @JvmOverloads constructor(
         // Otherwise it is GONE and takes no space.
         mIndicatorBinding.hotTagImg.visibility = if (title.contains(UiUtils.getString(R.string.txt_union_member_task))) View.VISIBLE else View.GONE
         mIndicatorBinding.indicatorTitleTxt.text = title
-        mIndicatorBinding.indicatorTitleTxt.setTextStyle(null)
+        mIndicatorBinding.indicatorTitleTxt.setTypeface(null)
         clipChildren = false
         mIndicatorBinding.indicatorBottomImg.visibility = View.GONE
         val lp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
-        setContentView(mIndicatorBinding.layout, lp)
+        setContentView(mIndicatorBinding.root, lp)
     }
 
 

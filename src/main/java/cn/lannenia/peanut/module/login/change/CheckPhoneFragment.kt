@@ -63,7 +63,7 @@ open class CheckPhoneFragment : PhoneFragment() {
         mBinding.modifyTxt.setOnClickListener { v ->
             submitPhone(v)
         }
-        mBinding.phoneInput.addTextChangedListener(object : SimpleTextWatcher() {
+        mBinding.phoneTv.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -108,7 +108,7 @@ open class CheckPhoneFragment : PhoneFragment() {
             updateAreaCodeText()
         } ?: updateAreaCodeText()
         // The 1000 ms debounce stops the chooser from opening twice on a fast double tap.
-        setDebouncedClickListener(mBinding.areaCodeTv, 1000) {
+        mBinding.areaCodeTv.setDebouncedClickListener(1000L) {
             RouteUtil.navigateTo("/me/bind/choose_country")
         }
     }
@@ -178,7 +178,7 @@ open class CheckPhoneFragment : PhoneFragment() {
 
     private fun submitPhone(v: View) {
         // Input is trimmed. Blank input shows a toast and sends no request.
-        val pattern: CharSequence = mBinding.phoneInput.text.trim()
+        val pattern: CharSequence = mBinding.phoneTv.text.trim()
         if (pattern.isEmpty()) {
             UiUtils.showToast(this, R.string.input_phone_number)
             return

@@ -112,22 +112,22 @@ class LoginCaptchaDialogFragment : DialogFragment() {
             // On phones the two buttons split the width equally in a spread chain.
             if (!UiUtils.isTablet(requireContext())) {
                 val margin = resources.getDimensionPixelSize(R.dimen.dimen_25_dp)
-                bottomButton.tvCancel.layoutParams =
-                    (bottomButton.tvCancel.layoutParams as ConstraintLayout.LayoutParams).apply {
+                bottomButton.cancel.layoutParams =
+                    (bottomButton.cancel.layoutParams as ConstraintLayout.LayoutParams).apply {
                         width = 0
                         horizontalWeight = 1f
                         marginStart = margin
                         horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD
                     }
-                bottomButton.tvConfirm.layoutParams =
-                    (bottomButton.tvConfirm.layoutParams as ConstraintLayout.LayoutParams).apply {
+                bottomButton.confirm.layoutParams =
+                    (bottomButton.confirm.layoutParams as ConstraintLayout.LayoutParams).apply {
                         width = 0
                         horizontalWeight = 1f
                         marginEnd = margin
                         horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD
                     }
             }
-            bottomButton.tvCancel.run {
+            bottomButton.cancel.run {
                 (layoutParams as ConstraintLayout.LayoutParams).apply {
                     // Keeps the same end spacing when the confirm button is gone and cancel is the
                     // only button.
@@ -138,7 +138,7 @@ class LoginCaptchaDialogFragment : DialogFragment() {
                     finish()
                 }
             }
-            bottomButton.tvConfirm.run {
+            bottomButton.confirm.run {
                 setText(R.string.txt_retry)
                 // Retry is throttled through armRetryTimer, and the button stays disabled until
                 // the next load or message.
@@ -195,7 +195,7 @@ class LoginCaptchaDialogFragment : DialogFragment() {
         // Must run before reading loadToken below: it bumps the token and cancels pending timers,
         // so only this load's callbacks can match the captured value.
         invalidateLoad()
-        verifyListener?.run { resultSent = false }
+        verifyListener?.resetResultSent()
         val token = loadToken
         val url = captchaUrl ?: return
         startTime = SystemClock.elapsedRealtime()
@@ -226,7 +226,7 @@ class LoginCaptchaDialogFragment : DialogFragment() {
         web.setRenderProcessGoneListener { onRenderProcessGone(web, it) }
         web.addJavascriptInterface(
             LoginCaptchaJsBridge(
-                { result -> onBridgeGetData(web, token, boundNonce, result) },
+                { result -> onBridgeGetData(web, token, boundNonce, result.orEmpty()) },
                 { onBridgeReady(web, token) },
                 { onBridgeLoadError(web, token) }
             ),
@@ -299,7 +299,7 @@ class LoginCaptchaDialogFragment : DialogFragment() {
                 // neither reports failure nor fires dismissCallback. The proof callback runs last,
                 // after the WebView is released.
                 finished = true
-                verifyListener?.onResult(verifyGranted = true)
+                verifyListener?.onResult(succeed = true)
                 val callback = resultCallback
                 resultCallback = null
                 dismissCallback = null
@@ -320,7 +320,7 @@ class LoginCaptchaDialogFragment : DialogFragment() {
     private fun showMessage(messageRes: Int) {
         // Once finished, no further message or failure report is produced.
         if (finished) return
-        verifyListener?.onResult(verifyGranted = false)
+        verifyListener?.onResult(succeed = false)
         // Invalidates the load so late callbacks from the failed page are ignored.
         invalidateLoad()
         webView?.visibility = View.GONE
@@ -334,7 +334,7 @@ class LoginCaptchaDialogFragment : DialogFragment() {
             // Retry needs both valid arguments and a live WebView; after a render crash the
             // WebView is gone, so only cancel remains.
             val canRetry = hasRequiredArgs() && webView != null
-            bottomButton.tvConfirm.run {
+            bottomButton.confirm.run {
                 visibility = if (canRetry) View.VISIBLE else View.GONE
                 isEnabled = true
             }
@@ -363,7 +363,7 @@ class LoginCaptchaDialogFragment : DialogFragment() {
     private fun armRetryTimer() {
         if (finished || !hasRequiredArgs() || binding == null || webView == null) return
         mainHandler.removeCallbacks(retryTask)
-        binding?.recoveryLayout?.bottomButton?.tvConfirm?.isEnabled = false
+        binding?.recoveryLayout?.bottomButton?.confirm?.isEnabled = false
         // Retry waits until 3 s after the previous load started; e.g. started 1200 ms ago gives
         // 1800 ms, 5000 ms ago gives -2000, clamped to 0. No previous start means no wait.
         val delay = startTime?.let { 3000L - (SystemClock.elapsedRealtime() - it) } ?: 0L
@@ -373,7 +373,7 @@ class LoginCaptchaDialogFragment : DialogFragment() {
     private fun finish() {
         if (finished) return
         finished = true
-        verifyListener?.onResult(verifyGranted = false)
+        verifyListener?.onResult(succeed = false)
         val callback = dismissCallback
         dismissCallback = null
         resultCallback = null
@@ -390,7 +390,7 @@ class LoginCaptchaDialogFragment : DialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        if (!finished) verifyListener?.onResult(verifyGranted = false)
+        if (!finished) verifyListener?.onResult(succeed = false)
         // dismissCallback fires only when nothing ended the dialog first; finish() and a delivered
         // proof both set finished.
         val callback = if (finished) null else dismissCallback
@@ -403,7 +403,7 @@ class LoginCaptchaDialogFragment : DialogFragment() {
     }
 
     override fun onDestroyView() {
-        if (!finished) verifyListener?.onResult(verifyGranted = false)
+        if (!finished) verifyListener?.onResult(succeed = false)
         verifyListener = null
         releaseWebView()
         binding = null

@@ -129,7 +129,7 @@ public class DownloadMarketService extends Service {
     public static void startDownload(Context context, final String key, final String fileurl, final boolean status, final String updatelabel, boolean silencedload, boolean nextdownload, int flags, String title, int dialogtotal) {
         DownloadInfo dataInfo = new DownloadInfo();
         dataInfo.type = 1;
-        dataInfo.priority = DownloadRegistry.consumePriority();
+        dataInfo.priority = DownloadRegistry.nextPriority();
         dataInfo.name = key;
         dataInfo.key = fileurl;
         dataInfo.visible = status;
@@ -139,7 +139,7 @@ public class DownloadMarketService extends Service {
         dataInfo.flags = flags;
         dataInfo.summary = title;
         dataInfo.sortOrder = dialogtotal;
-        DownloadRegistry.add(dataInfo);
+        DownloadRegistry.register(dataInfo);
         try {
             Intent intent = new Intent(context, DownloadMarketService.class);
             context.startForegroundService(intent);
@@ -157,14 +157,14 @@ public class DownloadMarketService extends Service {
     public static void enqueueDownloadTask(Context context, final String key, final boolean status, final String fileurl, String label, String title, boolean enabled) {
         DownloadInfo infoData = new DownloadInfo();
         infoData.type = 1;
-        infoData.priority = DownloadRegistry.consumePriority();
+        infoData.priority = DownloadRegistry.nextPriority();
         infoData.name = key;
         infoData.key = label;
         infoData.finished = status;
         infoData.filePath = fileurl;
         infoData.label = title;
         infoData.hidden = enabled;
-        DownloadRegistry.add(infoData);
+        DownloadRegistry.register(infoData);
         try {
             Intent intent = new Intent(context, DownloadMarketService.class);
             context.startForegroundService(intent);

@@ -55,7 +55,7 @@ public class DownloadThread extends Thread {
             }
             DownloadRegistry.setStatusCode(downloadUrl, 404);
             if (listener != null) {
-                listener.onDownloadFailed(downloadUrl);
+                listener.onRemove(downloadUrl);
             }
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public class DownloadThread extends Thread {
                                 DownloadRegistry.maxRetry++;
                             }
                             if (listener != null) {
-                                listener.onDownloadInterrupted(taskId, downloadUrl);
+                                listener.onFailed(taskId, downloadUrl);
                             }
                             return;
                         }
@@ -117,7 +117,7 @@ public class DownloadThread extends Thread {
                 }
                 DownloadRegistry.setStatusCode(downloadUrl, 2);
                 if (listener != null) {
-                    listener.onDownloadComplete(saveFile.getAbsolutePath(), downloadUrl);
+                    listener.onComplete(saveFile.getAbsolutePath(), downloadUrl);
                 }
             }
         } catch (Exception e) {
@@ -126,7 +126,7 @@ public class DownloadThread extends Thread {
             }
             DownloadRegistry.setStatusCode(downloadUrl, 404);
             if (listener != null) {
-                listener.onDownloadFailed(downloadUrl);
+                listener.onRemove(downloadUrl);
             }
             e.printStackTrace();
         } finally {
