@@ -47,6 +47,11 @@ public class JsonParams {
         return json;
     }
 
+    /** The values put so far, as the JSON object that a request sends. */
+    public JSONObject getValues() {
+        return json;
+    }
+
     @Override
     public String toString() {
         return json.toString();

@@ -125,6 +125,23 @@ public class HttpClient {
         return post(url, body, params, type);
     }
 
+    /** Puts {@code body} (JSON, or nothing when empty) with {@code params} in the query. */
+    public <T> Observable<T> put(String url, String body, Map<String, ?> params, GenericType<T> type) {
+        RequestBody requestBody = RequestBody.create(body == null ? "" : body, JSON);
+        return apiService.putBody(url, requestBody, safe(params)).compose(new TypeTokenTransformer(this, type));
+    }
+
+    /** Deletes with {@code body} (JSON, or nothing when empty) and {@code params} in the query. */
+    public <T> Observable<T> delete(String url, String body, Map<String, ?> params, GenericType<T> type) {
+        RequestBody requestBody = RequestBody.create(body == null ? "" : body, JSON);
+        return apiService.deleteWithBody(url, requestBody, safe(params)).compose(new TypeTokenTransformer(this, type));
+    }
+
+    /** get under the name of a query. */
+    public <T> Observable<T> query(String url, Map<String, ?> params, GenericType<T> type) {
+        return get(url, params, type);
+    }
+
     /** Delivers the call's value, or its failure as an ApiException, to the subscriber. */
     public <T> Disposable subscribe(Observable<T> observable, BaseSubscriber<T> subscriber) {
         subscriber.onStart();

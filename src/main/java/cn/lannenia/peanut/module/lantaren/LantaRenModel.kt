@@ -62,7 +62,7 @@ import cn.lannenia.peanut.module.union.bean.UnionCancelApplyBean
 import cn.lannenia.peanut.module.user.contract.bean.ContractFollowBean
 import cn.lannenia.peanut.module.lantaren.active.RoomActiveAggregationResp
 import cn.lannenia.peanut.module.lantaren.emoticon.EmoticonTabBean
-import cn.lannenia.peanut.module.lantaren.emoticon.EmoticonTabResponse
+import cn.lannenia.peanut.module.lantaren.emoticon.LantaRenEmoticonResponseBean
 import cn.lannenia.peanut.module.lantaren.mode.guardian.bean.GuardianBeastPrayRewardBean
 import cn.lannenia.peanut.module.lantaren.mode.guardian.bean.PrayInfoBean
 import cn.lannenia.peanut.module.lantaren.module.announcement.bean.Announcement
@@ -79,7 +79,7 @@ import announcement.response.AnnouncementUseResponse
 
 import com.lannenia.base.mvp.model.BaseModel
 
-import common.CommonParams
+import params.CommonParams
 
 import lantaren.interact.RequestFactory
 
@@ -322,7 +322,7 @@ class LantaRenModel(
         // A null or empty list still sends "uids" as an empty JSON array, so the key is always
         // present.
         uidList?.takeIf { it.isNotEmpty() }?.forEach {
-            array.put(it.getUid())
+            array.put(it.uid)
         }
         paramMap.put("uids", array)
         disposables.b(
@@ -1985,13 +1985,13 @@ class LantaRenModel(
         )
     }
     
-    fun fetchEmojiCollections(callback: NetErrorSubscriber<EmoticonTabResponse>) {
+    fun fetchEmojiCollections(callback: NetErrorSubscriber<LantaRenEmoticonResponseBean>) {
         val paramBuilder = RequestFactory.create(callback, "callback")
 
         disposables.b(
             subscribe(
                 request(
-                    EmoticonTabResponse::class.java,
+                    LantaRenEmoticonResponseBean::class.java,
                     HttpClient.getInstance(),
                     "api/auth/emoji/collections",
                     paramBuilder.build(mContext)
@@ -2066,13 +2066,13 @@ class LantaRenModel(
         )
     }
     
-    fun fetchEmojiTabs(callback: NetErrorSubscriber<EmoticonTabResponse>) {
+    fun fetchEmojiTabs(callback: NetErrorSubscriber<LantaRenEmoticonResponseBean>) {
         val paramBuilder = RequestFactory.create(callback, "callback")
 
         disposables.b(
             subscribe(
                 request(
-                    EmoticonTabResponse::class.java,
+                    LantaRenEmoticonResponseBean::class.java,
                     HttpClient.getInstance(),
                     "api/auth/emoji/tabs",
                     paramBuilder.build(mContext)

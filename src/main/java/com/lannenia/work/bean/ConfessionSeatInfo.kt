@@ -1,0 +1,40 @@
+package com.lannenia.work.bean
+
+import androidx.annotation.Keep
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The confession seat of a CP room: the two users on it, its backgrounds (empty and taken), the
+ * pair's CP value and when it expires. A seat that is cleared keeps the object, with both users
+ * null.
+ */
+@Keep
+data class ConfessionSeatInfo(
+    @SerializedName("left_user")
+    var leftUser: ConfessionSeatUser? = null,
+    @SerializedName("right_user")
+    var rightUser: ConfessionSeatUser? = null,
+    // 到期时间（毫秒），0 为不倒计时
+    @SerializedName("expire_time_ms")
+    var expireTimeMs: Long? = 0L,
+    @SerializedName("score")
+    var score: String? = "",
+    @SerializedName("bg_img")
+    val bgImg: String? = "",
+    @SerializedName("default_bg_img")
+    val defaultBgImg: String? = "",
+    @SerializedName("nick_name_bg_img")
+    val nickNameBgImg: String? = ""
+) {
+
+    @Keep
+    data class ConfessionSeatUser(
+        @SerializedName("uid")
+        val uid: Long? = 0L,
+        @SerializedName("avatar")
+        val avatar: String? = "",
+        @SerializedName("nick_name")
+        val nickName: String? = ""
+    )
+}
