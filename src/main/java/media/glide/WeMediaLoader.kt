@@ -163,7 +163,7 @@ object WeMediaLoader : ComponentCallbacks2 {
         val service = ServiceRegistry.getService(serviceName)
             ?: run {
                 val errorMsg =
-                    "Service '$serviceName' not found. Available services: ${ServiceRegistry.getServices().keys}"
+                    "Service '$serviceName' not found. Available services: ${ServiceRegistry.getAllServices().keys}"
                 if (MediaLoggerHelper.isEnabled()) {
                     throw IllegalStateException(errorMsg)
                 } else {
@@ -209,7 +209,7 @@ object WeMediaLoader : ComponentCallbacks2 {
         val service = ServiceRegistry.getService(serviceName)
             ?: run {
                 val errorMsg =
-                    "Service '$serviceName' not found. Available services: ${ServiceRegistry.getServices().keys}"
+                    "Service '$serviceName' not found. Available services: ${ServiceRegistry.getAllServices().keys}"
                 if (MediaLoggerHelper.isEnabled()) {
                     throw IllegalStateException(errorMsg)
                 } else {
@@ -255,7 +255,7 @@ object WeMediaLoader : ComponentCallbacks2 {
         val service = ServiceRegistry.getService(serviceName)
             ?: run {
                 val errorMsg =
-                    "Service '$serviceName' not found. Available services: ${ServiceRegistry.getServices().keys}"
+                    "Service '$serviceName' not found. Available services: ${ServiceRegistry.getAllServices().keys}"
                 if (MediaLoggerHelper.isEnabled()) {
                     throw IllegalStateException(errorMsg)
                 } else {
@@ -302,7 +302,7 @@ object WeMediaLoader : ComponentCallbacks2 {
         val service = ServiceRegistry.getService(serviceName)
             ?: run {
                 val errorMsg =
-                    "Service '$serviceName' not found. Available services: ${ServiceRegistry.getServices().keys}"
+                    "Service '$serviceName' not found. Available services: ${ServiceRegistry.getAllServices().keys}"
                 if (MediaLoggerHelper.isEnabled()) {
                     throw IllegalStateException(errorMsg)
                 } else {
@@ -407,13 +407,13 @@ object WeMediaLoader : ComponentCallbacks2 {
     @Deprecated(message = "Deprecated in Java")
     override fun onLowMemory() {
         // dispatch to services
-        ServiceRegistry.getServices().values.forEach { it.onLowMemory() }
+        ServiceRegistry.getAllServices().values.forEach { it.onLowMemory() }
     }
 
     override fun onTrimMemory(level: Int) {
         // Forwards the trim level unchanged to every registered service, so each decides how much
         // to release.
-        ServiceRegistry.getServices().values.forEach { it.onTrimMemory(level) }
+        ServiceRegistry.getAllServices().values.forEach { it.onTrimMemory(level) }
     }
     
     /**
