@@ -93,6 +93,15 @@ public class PAGImageView extends View {
         return composition == null ? 0 : (int) (composition.duration() * composition.frameRate() / 1_000_000);
     }
 
+    public int currentFrame() {
+        return (int) (playback.progress * numFrames());
+    }
+
+    public void setCurrentFrame(int frame) {
+        int frames = numFrames();
+        playback.progress = frames <= 0 ? 0 : Math.max(0, Math.min(1, (double) frame / frames));
+    }
+
     public void addListener(PAGImageViewListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);

@@ -19,7 +19,7 @@ import network.api.HttpClient
  * Every request is handed to subscribe together with its subscriber. The lifecycle given here is
  * passed on to BaseModel.
  */
-class RedPacketModel<E>(lifecycle: lifecycle.LifecycleProvider<E>) : BaseModel<E>(lifecycle) {
+class RedPacketModel<E>(lifecycle: lifecycle.LifecycleProvider<E>) : BaseModel(lifecycle) {
     /**
      * The id is formatted into the RED_PACKET_INFO path. The params carry only the signing fields.
      */
@@ -75,8 +75,8 @@ class RedPacketModel<E>(lifecycle: lifecycle.LifecycleProvider<E>) : BaseModel<E
     }
 
     /**
-     * Same RED_PACKET_INFO path as fetchRedPacketInfo, but sent through HttpClient.get with an
-     * empty second argument and a GenericType.
+     * Same RED_PACKET_INFO path as fetchRedPacketInfo, but sent through HttpClient.get with a
+     * GenericType.
      */
     fun fetchReceivedRedPacket(redPacketId: Long, baseSubscriber: BaseSubscriber<RedPackageResult>) {
         subscribe(
@@ -85,7 +85,6 @@ class RedPacketModel<E>(lifecycle: lifecycle.LifecycleProvider<E>) : BaseModel<E
                     ApiUrls.RED_PACKET_INFO,
                     *arrayOf<Any>(redPacketId)
                 ),
-                "",
                 SignParams.ParamsBuilder().build2(MainApplication.getAppContext()),
                 GenericType(RedPackageResult::class.java)
             ), baseSubscriber

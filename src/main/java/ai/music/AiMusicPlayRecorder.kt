@@ -3,12 +3,12 @@ package ai.music
 import android.annotation.SuppressLint
 import android.content.Context
 import network.api.HttpClient
-import callback.RequestCallback
 import cn.lannenia.peanut.MainApplication
 import com.lannenia.base.mvp.model.BaseModel
 import app.util.JsonParams
 import app.net.SignParams
 import app.dialog.support.NetworkRequestHelper
+import app.observer.NetErrorSubscriber
 import java.lang.ref.WeakReference
 
 object AiMusicPlayRecorder {
@@ -50,9 +50,9 @@ object AiMusicPlayRecorder {
         val params = jp.params.toString()
         // Signing headers are built from the application context, not from ctx.
         val headers = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
-        val api = NetworkRequestHelper.createRequest(Any::class.java, HttpClient.getApi(), RECORD_PATH, params, headers)
+        val api = NetworkRequestHelper.requestWithClass(Any::class.java, HttpClient.getInstance(), RECORD_PATH, params, headers)
         // No callback is passed, so the caller never sees the result or any error.
-        BaseModel(ctx).subscribe(api, null as RequestCallback?)
+        BaseModel(ctx).subscribe(api, NetErrorSubscriber<Any>())
     }
 
 }

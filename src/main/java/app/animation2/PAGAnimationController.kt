@@ -478,7 +478,7 @@ public class PAGAnimationController(
             logD { viewInfiniteLoopLog()}
         } else {
             // 只有有限循环动画才通知外部
-            listener?.onAnimationEnd(AnimationType.PAG)
+            listener?.onAnimationEnd(AnimationType.PAG, System.currentTimeMillis())
         }
     }
 
@@ -493,7 +493,7 @@ public class PAGAnimationController(
         logD { viewAnimationRepeatLog() }
         
         // 通知外部动画重复
-        listener?.onAnimationRepeat(AnimationType.PAG, repeatCount, frameIndex)
+        listener?.onAnimationRepeat(AnimationType.PAG, repeatCount)
     }
 
     override fun onAnimationCancel(view: PAGImageView) {
@@ -504,7 +504,7 @@ public class PAGAnimationController(
         // 如果已释放，不再处理动画重复事件
         if (isReleased) return
         // 通知外部动画重复
-        listener?.onAnimationRepeat(AnimationType.PAG, repeatCount, frameIndex)
+        listener?.onAnimationRepeat(AnimationType.PAG, repeatCount)
     }
 
     override fun onAnimationEnd(view: PAGImageView) {
@@ -520,7 +520,7 @@ public class PAGAnimationController(
             logD { imageViewInfiniteLoopLog()}
         } else {
             // 只有有限循环动画才通知外部
-            listener?.onAnimationEnd(AnimationType.PAG)
+            listener?.onAnimationEnd(AnimationType.PAG, System.currentTimeMillis())
         }
     }
 

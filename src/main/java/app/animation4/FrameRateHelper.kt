@@ -18,7 +18,7 @@ object FrameRateHelper {
 
     @JvmStatic
     fun setBeforeAutoPlay(builder: ServiceRequestBuilder, beforeAutoPlay: (View) -> Unit): Boolean {
-        builder.viewCallback = beforeAutoPlay
+        builder.setViewCallback(beforeAutoPlay)
         return true
     }
 

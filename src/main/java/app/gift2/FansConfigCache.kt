@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import app.json.JsonUtils
 import com.lannenia.work.bean.fans.FansConfig
 import com.lannenia.work.bean.fans.FansConfigCell
+import network.api.GenericType
 import network.api.HttpClient
 
 object FansConfigCache {
@@ -48,7 +49,7 @@ object FansConfigCache {
     @SuppressLint("CheckResult")
     private fun fetchConfig(url: String, refresh: Boolean) {
         HttpClient.getInstance()
-            .get(url, emptyMap(), String::class.java)
+            .get(url, emptyMap<String, Any>(), GenericType(String::class.java))
             .subscribe(
                 { body: String? ->
                     handleConfigResponse(url, refresh, body)

@@ -7,7 +7,6 @@ import cn.lannenia.peanut.bean.WalletBean
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import dalbezo.DalbeZoLogger
 import dalbezo.DalbeZoTargetUidHelper
-import text.StringUtil
 import tuple.Pair2
 import lantaren.interact.isValidStatus
 import java.util.TreeSet
@@ -34,7 +33,7 @@ fun sendInteractPlay(walletBean: WalletBean?,
         val lantaRenManager = LantaRenManager.getInstance()
         if (roomId > 0 && lantaRenManager.chatRoomId == roomId) {
             val attachment = LantaRenInteractPlayAttachment(interactPlay)
-            lantaRenManager.sendAttachment(attachment, showLocal = true, roomId = roomId)
+            lantaRenManager.sendAttachment(attachment, isSendMyself = true)
         }
     }
 }
@@ -49,7 +48,7 @@ fun sendDalbeZoStart(walletBean: WalletBean?) {
             "Send.start broadcast START roundId=${dalbeZoStartAttach.round_id} " +
                     "winUid=${dalbeZoStartAttach.win_uid} " +
                     "targetUids=${dalbeZoStartAttach.target_uids?.size} " +
-                    "micPassAni=${dalbeZoStartAttach.mic_pass_ani?.let { StringUtil.truncate(it, 60) }}")
+                    "micPassAni=${dalbeZoStartAttach.mic_pass_ani?.let { it.take(60) }}")
     // Broadcast first, then apply the same round locally.
     LantaRenManager.getInstance().sendAttachment(dalbeZoStartAttach, true, false)
     LantaRenManager.getInstance().handleDalbeZo(resolvedFlowerBean)
@@ -64,7 +63,7 @@ fun sendGiftResult(roomId: Long,
     sendInteractPlay(walletBean, roomId)
 
     // A null isNeedSendMsg counts as sending; only an explicit false stops here.
-    if (roomId == 0L || (walletBean?.isNeedSendMsg == false)) {
+    if (roomId == 0L || (walletBean?.isNeedSendMsg() == false)) {
         return
     }
     val manager = LantaRenManager.getInstance()

@@ -1,6 +1,6 @@
 package app.gift3
 
-import app.marker.ApiMarker
+import markers.ApiMarker
 import app.pk.PkStartTime
 import user.tags.Logger2
 

@@ -73,8 +73,8 @@ class GuardianCallingDialogHelper {
         if (guardianPetPag.isVisible || petUrl.isNullOrEmpty())
             return
         WeMediaLoader.withContext(context).apply {
-            url(petUrl)
-            priority = -1
+            setUrl(petUrl)
+            setPriority(-1)
             loadPagImage(guardianPetPag)
         }
         // The view is made visible as soon as the load starts, which is what makes later calls

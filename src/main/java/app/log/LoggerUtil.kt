@@ -42,6 +42,14 @@ object LoggerUtil {
         dispatch(2, tag, message)
     }
 
+    /**
+     * The screens' own log lines, at debug level.
+     */
+    @JvmStatic
+    fun log(tag: String, message: String) {
+        debug(tag, message)
+    }
+
 
     @JvmStatic
     fun resetLevels() {

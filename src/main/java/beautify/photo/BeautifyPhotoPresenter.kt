@@ -54,7 +54,7 @@ class BeautifyPhotoPresenter(private val iView: TordeVelView): BasePresenter {
             }
 
             // On failure there is no code, so the description gets null.
-            override fun onFailure() {
+            override fun onNetworkError() {
                 iView.hideLoading()
                 iView.showToast(UiUtils.getString(R.string.server_error))
                 iView.onDescriptionChanged(null, UiUtils.getString(R.string.server_error))

@@ -14,7 +14,7 @@ import cn.lannenia.peanut.bean.WalletBean
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.gift.bean.sud.SudPropGiftBean
 import cn.lannenia.peanut.module.lantaren.module.gift.bean.sud.SudPropGiftUiItem
-import result.errorResult
+import app.ext.errorResult
 import net.gardanex.ApiException
 import mvp.BasePresenter
 

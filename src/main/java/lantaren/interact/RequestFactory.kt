@@ -11,7 +11,7 @@ internal object RequestFactory {
      * Neither argument is read; each call returns a new builder.
      */
     @JvmStatic
-    fun create(basePickCallbackQueue: NetErrorSubscriber, sortTab: String): SignParams.ParamsBuilder {
+    fun create(basePickCallbackQueue: NetErrorSubscriber<*>, sortTab: String): SignParams.ParamsBuilder {
         return SignParams.ParamsBuilder()
     }
 }

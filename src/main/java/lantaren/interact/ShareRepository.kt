@@ -35,7 +35,7 @@ class ShareRepository(context: Context? = null, lifecycle: lifecycle.LifecyclePr
         // Every key must be put before build2; the params are built at this point.
         val params = builder.build2(mContext)
         val request = HttpRequest.create(
-            ShareBean::class.java, HttpClient.getHost(),
+            ShareBean::class.java, HttpClient.getBaseUrl(),
             "api/auth/share", params
         )
         shareModel.b(subscribe(request, callback))
@@ -57,7 +57,7 @@ class ShareRepository(context: Context? = null, lifecycle: lifecycle.LifecyclePr
         builder.paramMap.put("target_page", targetPage)
         val params = builder.build2(mContext)
         val request = HttpRequest.create(
-            ShareBean::class.java, HttpClient.getHost(),
+            ShareBean::class.java, HttpClient.getBaseUrl(),
             "api/auth/share", params
         )
         shareModel.b(subscribe(request, callback))

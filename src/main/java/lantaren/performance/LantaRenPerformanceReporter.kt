@@ -19,7 +19,7 @@ object LantaRenPerformanceReporter {
         ThreadPoolExecutor.DiscardOldestPolicy(),
     )
 
-    fun report(snapshot: LantaRenDiagnosticSnapshot, event: String) {
+    internal fun report(snapshot: LantaRenDiagnosticSnapshot, event: String) {
         if (!AnalyticsTracker.isEnabled()) return
         // Submission and logging errors are swallowed so callers are not interrupted.
         runCatching {

@@ -111,7 +111,7 @@ object WeMediaLoader : ComponentCallbacks2 {
         // Must come before the next line, which reads the level from the policy this registration
         // sets up.
         CacheLifecycle.register(appContext)
-        MediaMemoryManager.initialize(appContext, CacheLifecycle.getPolicy().level.value)
+        MediaMemoryManager.initialize(appContext, CacheLifecycle.getPolicy())
         
         // Initialize MediaServiceContextProvider with application context
         MediaServiceContextProvider.init(appContext)

@@ -111,11 +111,11 @@ abstract class ServiceRequestBuilder(
         // view. Activity, Fragment or Context get the bare delegating listener.
         if (lifecycleObject is View) {
             this.loadListener = SafeAnimationListenerWrapper(
-                AnimationListenerBuilder.DelegatingAnimationListener(builder),
+                builder.build(),
                 lifecycleObject
             )
         } else {
-            this.loadListener = AnimationListenerBuilder.DelegatingAnimationListener(builder)
+            this.loadListener = builder.build()
         }
         return this
     }
@@ -218,19 +218,13 @@ abstract class ServiceRequestBuilder(
         // only through this builder's getters. Each call returns new options with the current
         // values.
         return LoadOptions(
-            width = width,
-            height = height,
-            progressListener = progressListener,
-            loadListener = loadListener,
-            resizeEnabled = resizeEnabled,
-            autoStart = autoStart,
-            priority = priority,
-            frameStart = frameStart,
-            frameEnd = frameEnd,
-            skipMemoryCache = skipMemoryCache,
-            skipDiskCache = skipDiskCache,
-            delayMillis = delayMillis,
-            viewCallback = viewCallback
+            listener = progressListener,
+            animationLifecycleListener = loadListener,
+            autoPlay = autoStart,
+            startFrame = frameStart,
+            endFrame = frameEnd,
+            skipMemory = skipMemoryCache,
+            pagBeforeAutoPlay = viewCallback
         )
     }
 

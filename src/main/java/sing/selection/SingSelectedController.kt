@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.chat.safe.AccountManager
 import analytics2.AnalyticsReporter
-import analytics.AnalyticsToken
+import analytics2.AdjustTokenPairs
 import app.bridge.BridgeHolder
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.bean.WalletBean
@@ -21,9 +21,9 @@ import cn.lannenia.peanut.dialog.RechargeDialog
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.sing.adapter.SingSelectedAdapter
-import cn.lannenia.peanut.util.resToStr
+import cn.lannenia.peanut.util.UiUtils
+import cn.lannenia.peanut.util.getResString
 import cn.lannenia.peanut.util.toast
-import cn.lannenia.peanut.util.toastError
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ui.binding.IncludeSelectedLayoutBinding
@@ -119,7 +119,7 @@ class SingSelectedController(
     }
 
     fun checkLantaRenMusic() {
-        if (activity !is LantaRenActivity || AnalyticsToken.getTokenForEvent("room_req_music") == null) {
+        if (activity !is LantaRenActivity || AdjustTokenPairs.getTokenForEvent("room_req_music") == null) {
             return
         }
         val bridge = BridgeHolder.getInstance().bridge
@@ -247,7 +247,7 @@ class SingSelectedController(
             }
             AnalyticsReporter.reportClickWithId(activity, -4001L, 25)
             checkLantaRenMusic()
-            toast(R.string.sing_success.resToStr())
+            toast(getResString(R.string.sing_success))
             ViewModelProvider(activity).get(SingPickViewModel::class.java).singEnabled.value = true
             return
         }
@@ -262,7 +262,7 @@ class SingSelectedController(
             )
             return
         }
-        ex.toastError()
+        UiUtils.toastError(ex)
     }
 
     /*点击充值按钮，弹出充值弹窗*/

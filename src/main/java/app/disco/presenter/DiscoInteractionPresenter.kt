@@ -4,7 +4,7 @@ import app.disco.DiscoInteractionView
 import evrivo.LantaRenDiscoApi
 import app.gift4.GiftSendManager
 import app.chat.safe.AccountManager
-import app.error.errorResult
+import app.ext.errorResult
 import mvp.BasePresenter
 import app.net.HttpObserver
 import app.observer.NetErrorSubscriber

@@ -203,17 +203,17 @@ class SudPropGiftPageAdapter : RecyclerView.Adapter<SudPropGiftPageAdapter.PropG
             val selected = selectedGiftId != null && item.giftId == selectedGiftId
             setItemSelected(itemBinding, selected)
 
-            ImageLoader.getInstance().loadImage(itemBinding.root.context, itemBinding.avatar, item.bgImg)
-            ImageLoader.getInstance().loadImage(itemBinding.root.context, itemBinding.icon, item.icon)
+            ImageLoader.getInstance().loadImage(itemBinding.root.context, itemBinding.propBgIv, item.bgImg)
+            ImageLoader.getInstance().loadImage(itemBinding.root.context, itemBinding.propIconIv, item.icon)
             itemBinding.propNameTxt.text = item.name
-            itemBinding.price.text = item.price.toString()
+            itemBinding.propPriceTxt.text = item.price.toString()
             itemBinding.propDescTxt.text = item.giftDesc
 
             // An empty diamondIcon falls back to the bundled drawable.
             if (item.diamondIcon.isNotEmpty()) {
-                ImageLoader.getInstance().loadImage(itemBinding.root.context, itemBinding.diamondIcon, item.diamondIcon)
+                ImageLoader.getInstance().loadImage(itemBinding.root.context, itemBinding.propDiamondIconIv, item.diamondIcon)
             } else {
-                itemBinding.diamondIcon.setImageResource(R.drawable.icon_gift_diamond)
+                itemBinding.propDiamondIconIv.setImageResource(R.drawable.icon_gift_diamond)
             }
 
             // The listener is replaced on every bind so that a recycled slot reports its current
@@ -235,7 +235,7 @@ class SudPropGiftPageAdapter : RecyclerView.Adapter<SudPropGiftPageAdapter.PropG
             itemBinding.propSelectedBorderView.visibility = if (selected) View.VISIBLE else View.GONE
             setMarquee(itemBinding.propNameTxt, selected)
             setMarquee(itemBinding.propDescTxt, selected)
-            itemBinding.avatar.alpha = if (selected) 0.3f else 0.1f
+            itemBinding.propBgIv.alpha = if (selected) 0.3f else 0.1f
         }
 
         private fun setMarquee(textView: TextView, enabled: Boolean) {

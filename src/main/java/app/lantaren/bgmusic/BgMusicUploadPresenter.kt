@@ -20,7 +20,7 @@ class BgMusicUploadPresenter(val mView: RoomMusicPageView) : BasePresenter {
     fun postUploadMusic(id: Long, contentMd5: String, name: String, url: String, singer: String, songName: String, duration: Long, fileSize: Long, desc: String) {
         mBgMusicListModel.addRoomMusic(id, contentMd5, name, url, singer, songName, duration, fileSize, desc, object : HttpObserver<BasePageBean<RoomMusic>>() {
             override fun onSuccess(response: BasePageBean<RoomMusic>?) {
-                mView.showUpLoadMusic(response)
+                mView.showPage(response)
             }
 
             override fun onFail(fd: String?, se: String?) {

@@ -21,8 +21,8 @@ class TruthQuestionViewModel : ViewModel() {
      * of the change.
      */
     fun clearSelection() {
-        questionsData.value?.forEach { data -> data.isSelect = false }
-        selectedListData.value?.forEach { data -> data.isSelect = false }
+        questionsData.value?.forEach { data -> data.select = false }
+        selectedListData.value?.forEach { data -> data.select = false }
     }
 
     /**

@@ -60,15 +60,15 @@ class GlideServiceRequestBuilder(lifecycleObject: Any) : ServiceRequestBuilder(l
         val requestManager = createRequestManager()
 
         if (requestManager == null) {
-            loadOptions.listener?.a("lifecycleObject is null...")
+            loadOptions.listener?.onError("lifecycleObject is null...")
             return
         }
 
-        val checkUrl = this.url
-        val checkResourceId = this.resourceId
+        val checkUrl = getUrl()
+        val checkResourceId = getResourceId()
 
         if (checkUrl == null && checkResourceId == null) {
-            loadOptions.listener?.a("url or resourceId is null...")
+            loadOptions.listener?.onError("url or resourceId is null...")
             return
         }
 
@@ -99,8 +99,8 @@ class GlideServiceRequestBuilder(lifecycleObject: Any) : ServiceRequestBuilder(l
             return
         }
 
-        val checkUrl = this.url
-        val checkResourceId = this.resourceId
+        val checkUrl = getUrl()
+        val checkResourceId = getResourceId()
 
         if (checkUrl == null && checkResourceId == null) {
             target.onLoadFailed(null)
@@ -142,8 +142,10 @@ class GlideServiceRequestBuilder(lifecycleObject: Any) : ServiceRequestBuilder(l
         val options = build()
         val resourceTarget = DrawableResourceTarget(target, options)
 
+        val url = getUrl()
+        val resourceId = getResourceId()
         val request = if (url != null) {
-            requestManager.load(url!!)
+            requestManager.load(url)
         } else if (resourceId != null) {
             requestManager.load(resourceId)
         } else return
@@ -171,13 +173,13 @@ class GlideServiceRequestBuilder(lifecycleObject: Any) : ServiceRequestBuilder(l
             transition: Transition<in Drawable>?
         ) {
             // The listener sees the drawable before the wrapped target does.
-            loadOptions.listener?.c(resource)
+            loadOptions.listener?.onSuccess(resource)
             resourceTarget.a(resource)
         }
 
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
-            loadOptions.listener?.a("Drawable加载失败")
+            loadOptions.listener?.onError("Drawable加载失败")
             resourceTarget.onLoadFailed(errorDrawable)
         }
 
@@ -199,10 +201,12 @@ class GlideServiceRequestBuilder(lifecycleObject: Any) : ServiceRequestBuilder(l
         // 创建自定义适配器
         val resourceTarget = PagResourceTarget(target, options)
 
+        val url = getUrl()
+        val resourceId = getResourceId()
         if (url != null) {
-            PagGlideUtils.loadUrlWithTarget(requestManager, url!!, resourceTarget)
+            PagGlideUtils.loadUrlIntoTarget(requestManager, url, resourceTarget)
         } else if (resourceId != null) {
-            PagGlideUtils.loadResIdWithTarget(requestManager, resourceId!!, resourceTarget)
+            PagGlideUtils.loadResIdIntoTarget(requestManager, resourceId, resourceTarget)
         }
     }
 
@@ -211,7 +215,7 @@ class GlideServiceRequestBuilder(lifecycleObject: Any) : ServiceRequestBuilder(l
      */
     class PagResourceTarget(
         private val resourceTarget: PagFileTarget,
-        override val loadOptions: LoadOptions
+        override var loadOptions: LoadOptions?
     ) : BaseMediaTarget<PAGFile>() {
         override fun deliverPag(resource: PAGFile) {
             resourceTarget.a(resource)
@@ -237,8 +241,7 @@ class GlideServiceRequestBuilder(lifecycleObject: Any) : ServiceRequestBuilder(l
     ) {
         when (target) {
             is PagAnimMediaTarget<*> -> {
-                // The star projection is cast to PAGFile to fit PagGlideUtils.
-                PagGlideUtils.loadResIdWithTarget(requestManager, resId, target as PagAnimMediaTarget<PAGFile>)
+                PagGlideUtils.loadResIdIntoTarget(requestManager, resId, target)
             }
 
             is IMGMediaViewTarget<*> -> {
@@ -251,12 +254,12 @@ class GlideServiceRequestBuilder(lifecycleObject: Any) : ServiceRequestBuilder(l
                         .apply(options)
                         .into(imageView)
                 } else {
-                    imageTarget.loadOptions?.listener?.a("ImageMediaTarget只支持ImageView")
+                    imageTarget.loadOptions?.listener?.onError("ImageMediaTarget只支持ImageView")
                 }
             }
 
             else -> {
-                target.loadOptions?.listener?.a("不支持的MediaTarget类型: ${target.javaClass.simpleName}")
+                target.loadOptions?.listener?.onError("不支持的MediaTarget类型: ${target.javaClass.simpleName}")
             }
         }
     }
@@ -270,7 +273,7 @@ class GlideServiceRequestBuilder(lifecycleObject: Any) : ServiceRequestBuilder(l
     ) {
         when (target) {
             is PagAnimMediaTarget<*> -> {
-                PagGlideUtils.loadUrlWithTarget(requestManager, url, target as PagAnimMediaTarget<PAGFile>)
+                PagGlideUtils.loadUrlIntoTarget(requestManager, url, target)
             }
 
             is IMGMediaViewTarget<*> -> {
@@ -279,12 +282,12 @@ class GlideServiceRequestBuilder(lifecycleObject: Any) : ServiceRequestBuilder(l
                 if (imageView is ImageView) {
                     requestManager.load(url).apply(options).into(imageView)
                 } else {
-                    imageTarget.loadOptions?.listener?.a("ImageMediaTarget只支持ImageView")
+                    imageTarget.loadOptions?.listener?.onError("ImageMediaTarget只支持ImageView")
                 }
             }
 
             else -> {
-                target.loadOptions?.listener?.a("不支持的MediaTarget类型: ${target.javaClass.simpleName}")
+                target.loadOptions?.listener?.onError("不支持的MediaTarget类型: ${target.javaClass.simpleName}")
             }
         }
     }
@@ -318,15 +321,15 @@ class GlideServiceRequestBuilder(lifecycleObject: Any) : ServiceRequestBuilder(l
      */
     private fun createRequestManager(): RequestManager? {
         // Returning null lets each caller report the failure in its own way.
-        if (!isLifecycleValid(lifecycleObject)) {
-            MediaLoggerHelper.log { "Skip load, target is invalid: $lifecycleObject" }
+        if (!isLifecycleValid(getLifecycleObject())) {
+            MediaLoggerHelper.log { "Skip load, target is invalid: ${getLifecycleObject()}" }
             return null
         }
 
         // FragmentActivity must be tested before Activity, or its branch would never match. Only a
         // Context that is none of the above reaches the application-context branch, so that
         // request is not tied to a UI lifecycle.
-        return when (val target = lifecycleObject) {
+        return when (val target = getLifecycleObject()) {
             is View -> {
                 // 如果是View，使用其生命周期
                 Glide.with(target)
@@ -406,12 +409,12 @@ class GlideServiceRequestBuilder(lifecycleObject: Any) : ServiceRequestBuilder(l
         val requestManager = createRequestManager()
 
         if (requestManager == null) {
-            options.listener?.a("lifecycleObject is null...")
+            options.listener?.onError("lifecycleObject is null...")
             return
         }
 
-        val checkUrl = this.url
-        val checkResourceId = this.resourceId
+        val checkUrl = getUrl()
+        val checkResourceId = getResourceId()
 
         // Here too a URL takes precedence over a resource id.
         if (checkUrl != null || checkResourceId != null) {
@@ -421,7 +424,7 @@ class GlideServiceRequestBuilder(lifecycleObject: Any) : ServiceRequestBuilder(l
                 PagGlideUtils.preloadResId(requestManager, checkResourceId!!, options.listener)
             }
         } else {
-            options.listener?.a("url or resourceId is null...")
+            options.listener?.onError("url or resourceId is null...")
         }
     }
 }

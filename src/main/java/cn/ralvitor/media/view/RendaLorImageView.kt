@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
+import android.view.View
+import org.libpag.PAGFile
 import org.libpag.PAGImageView
 
 /**
@@ -120,6 +122,71 @@ open class RendaLorImageView @JvmOverloads constructor(
     fun stopAnim(clear: Boolean, callback: ((PauseResult) -> Unit)? = null) = stopAnimation(clear, callback)
 
     fun stop() = stopAnimation(true)
+
+    /** A new load is coming: the stops still waiting are dropped. */
+    fun prepareForLoad() {
+        mainHandler.removeCallbacksAndMessages(null)
+    }
+
+    /**
+     * Shows [pagFile] at [currentFrame] with its repeat count and frame-rate cap (0 for none),
+     * without playing it; a load that is no longer current is dropped.
+     */
+    fun loadPagFile(
+        pagFile: PAGFile,
+        repeatCount: Int,
+        maxFrameRate: Int,
+        currentFrame: Int,
+        flush: Boolean = false,
+        beforeAutoPlay: (() -> Unit)? = null,
+        isRequestCurrent: () -> Boolean = { true },
+    ) {
+        if (!isRequestCurrent()) return
+        composition = pagFile
+        setRepeatCountSafely(repeatCount)
+        if (maxFrameRate > 0) applyMaxFrameRate(maxFrameRate.toFloat())
+        setCurrentFrameSafely(currentFrame)
+    }
+
+    /**
+     * Sets [localPAGFile] with [position] as its repeat count and plays it, after [block]; a
+     * request that is no longer current is dropped, and with [doNotReplayAfterPlaying] a file
+     * already playing is left to play on.
+     */
+    fun setPAGFileSafely(
+        localPAGFile: PAGFile?,
+        position: Int,
+        maxFrameRate: Int?,
+        frameRate: Int,
+        doNotReplayAfterPlaying: Boolean,
+        block: ((View) -> Unit)?,
+        isRequestCurrent: () -> Boolean,
+    ) {
+        if (!isRequestCurrent()) return
+        if (doNotReplayAfterPlaying && isPlaying && composition === localPAGFile) return
+        try {
+            if (localPAGFile != null && composition !== localPAGFile) composition = localPAGFile
+            setRepeatCount(position)
+            if (maxFrameRate != null && maxFrameRate > 0) applyMaxFrameRate(maxFrameRate.toFloat())
+            block?.invoke(this)
+            play()
+        } catch (e: Exception) {
+        }
+    }
+
+    /** Shows [frame]; a view that refuses it stays where it is. */
+    fun setCurrentFrameSafely(frame: Int) {
+        try {
+            setCurrentFrame(frame)
+        } catch (e: Exception) {
+        }
+    }
+
+    /** Pauses and lets go of the composition. */
+    fun clearPag() {
+        pause()
+        composition = null
+    }
 
     /** Stops and lets go of the composition, and of the stops still waiting. */
     fun release() {

@@ -2,6 +2,8 @@ package cn.ralvitor.media.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
+import org.libpag.PAGFile
 import org.libpag.PAGView
 
 /**
@@ -58,6 +60,63 @@ open class RendaLorView @JvmOverloads constructor(
             setRepeatCount(repeatCount)
         } catch (e: Exception) {
         }
+    }
+
+    /** A new load is coming; this view keeps nothing waiting, so nothing is dropped. */
+    fun prepareForLoad() {
+    }
+
+    /**
+     * Shows [pagFile] at [progress] with its repeat count and frame-rate cap (0 for none),
+     * without playing it; a load that is no longer current is dropped.
+     */
+    fun loadPagFile(
+        pagFile: PAGFile,
+        repeatCount: Int,
+        maxFrameRate: Int,
+        progress: Double,
+        flush: Boolean = false,
+        beforeAutoPlay: (() -> Unit)? = null,
+        isRequestCurrent: () -> Boolean = { true },
+    ) {
+        if (!isRequestCurrent()) return
+        composition = pagFile
+        setRepeatCountSafely(repeatCount)
+        if (maxFrameRate > 0) applyMaxFrameRate(maxFrameRate.toFloat())
+        setProgressSafely(progress)
+    }
+
+    /**
+     * Sets [localPAGFile] with [position] as its repeat count and plays it from [duration] (0 to 1),
+     * after [block]; a request that is no longer current is dropped, and with
+     * [doNotReplayAfterPlaying] a file already playing is left to play on.
+     */
+    fun setPAGFileSafely(
+        localPAGFile: PAGFile?,
+        position: Int,
+        maxFrameRate: Int?,
+        duration: Double,
+        doNotReplayAfterPlaying: Boolean,
+        block: ((View) -> Unit)?,
+        isRequestCurrent: () -> Boolean,
+    ) {
+        if (!isRequestCurrent()) return
+        if (doNotReplayAfterPlaying && isPlaying && composition === localPAGFile) return
+        try {
+            if (localPAGFile != null && composition !== localPAGFile) composition = localPAGFile
+            setRepeatCount(position)
+            if (maxFrameRate != null && maxFrameRate > 0) applyMaxFrameRate(maxFrameRate.toFloat())
+            setProgress(duration)
+            block?.invoke(this)
+            play()
+        } catch (e: Exception) {
+        }
+    }
+
+    /** Stops and lets go of the composition. */
+    fun clearPag() {
+        stop()
+        composition = null
     }
 
     /** Seeks to [progress] (0 to 1); a view that refuses it stays where it is. */

@@ -36,7 +36,7 @@ class CPAnnouncementAnimationDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         // Reset runs before the binding is dropped, since afterwards nothing can reach the view.
-        binding?.announcementAnimationView?.reset(true, true)
+        binding?.announcementAnimationView?.resetAndClear(true)
         binding = null
         super.onDestroyView()
     }
@@ -50,11 +50,11 @@ class CPAnnouncementAnimationDialog : BaseDialogFragment() {
             dismissAllowingStateLoss()
             return
         }
-        currentBinding.announcementAnimationView.load(
+        currentBinding.announcementAnimationView.loadWithOptions(
             animationUrl,
-            loopCount = 0,
-            clearsAfterStop = false,
-            autoPlay = true,
+            width = 0,
+            useGif = true,
+            alphaVideo = true,
             callback = object : CommonNetImageView.ImageLoadCallback {
                 override fun onComplete() {
                     // Success from onResult does nothing; the dialog waits for onComplete, while a
@@ -67,10 +67,8 @@ class CPAnnouncementAnimationDialog : BaseDialogFragment() {
                         postDismiss(currentBinding)
                     }
                 }
-
-                override fun onProgress(current: Int, total: Int) {}
             },
-            keepLastFrame = false
+            loop = false
         )
     }
 

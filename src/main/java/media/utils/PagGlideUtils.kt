@@ -20,7 +20,7 @@ import pag.target.BaseMediaTarget
 import pag.target.MediaTarget
 import pag.target.PagAnimMediaTarget
 
-object MediaController {
+object PagGlideUtils {
     
     /**
      * 清除内存缓存，超过阈值时收缩
@@ -58,7 +58,7 @@ object MediaController {
         target: MediaTarget<*>,
         priority: CachePriority = CachePriority.NORMAL
     ) {
-        val loadOptions = target.getLoadOptions()
+        val loadOptions = target.loadOptions
         val listener = loadOptions?.listener
         // onStart fires before any validation, so an unsupported target, a null resId or a failed
         // cast still reports through onError after onStart.
@@ -66,7 +66,7 @@ object MediaController {
 
         // Only these two target kinds are accepted; anything else ends the load here without
         // touching Glide.
-        if (target !is PagAnimMediaTarget && target !is BaseMediaTarget<*>) {
+        if (target !is PagAnimMediaTarget<*> && target !is BaseMediaTarget<*>) {
             listener?.onError("不支持的Target类型: ${target.javaClass.simpleName}")
             return
         }
@@ -140,11 +140,11 @@ object MediaController {
     ) {
         MediaLoggerHelper.log { loadPagWithTargetMessage(url) }
         
-        val loadOptions = target.getLoadOptions()
+        val loadOptions = target.loadOptions
         val listener = loadOptions?.listener
         listener?.onStart()
 
-        if (target !is PagAnimMediaTarget && target !is BaseMediaTarget<*>) {
+        if (target !is PagAnimMediaTarget<*> && target !is BaseMediaTarget<*>) {
             MediaLoggerHelper.log { unsupportedTargetMessage(target) }
             listener?.onError("不支持的Target类型: ${target.javaClass.simpleName}")
             return
@@ -310,51 +310,51 @@ object MediaController {
         loadUrlWithTarget(manager, url, target, priority)
     }
 
-    private fun cacheHitMessage(): CharSequence {
+    private fun cacheHitMessage(): String {
         return "PAGGlideUtils: Cache hit, calling target.onLoadSuccess directly"
     }
 
-    private fun targetCastMessage(e: ClassCastException): CharSequence {
+    private fun targetCastMessage(e: ClassCastException): String {
         return "PAGGlideUtils: Target类型转换失败: ${e.message}"
     }
 
-    private fun loadPagWithTargetMessage(url: String?): CharSequence {
+    private fun loadPagWithTargetMessage(url: String?): String {
         return "PAGGlideUtils.loadPAGWithTarget: 开始加载 $url"
     }
 
-    private fun unsupportedTargetMessage(target: MediaTarget<*>): CharSequence {
+    private fun unsupportedTargetMessage(target: MediaTarget<*>): String {
         return "PAGGlideUtils: 不支持的Target类型: ${target.javaClass.simpleName}"
     }
 
-    private fun urlEmptyMessage(): CharSequence {
+    private fun urlEmptyMessage(): String {
         return "PAGGlideUtils: URL不能为空"
     }
 
-    private fun onLoadSuccessLogMessage(e: Exception): CharSequence {
+    private fun onLoadSuccessLogMessage(e: Exception): String {
         return "PAGGlideUtils: 调用target.onLoadSuccess异常: ${e.message}"
     }
 
-    private fun startGlideLoadMessage(url: String?): CharSequence {
+    private fun startGlideLoadMessage(url: String?): String {
         return "PAGGlideUtils: 开始Glide加载 $url"
     }
 
-    private fun glideRequestSubmittedMessage(url: String?): CharSequence {
+    private fun glideRequestSubmittedMessage(url: String?): String {
         return "PAGGlideUtils: Glide加载请求已提交 $url"
     }
 
-    private fun preloadCacheHitMessage(url: String?): CharSequence {
+    private fun preloadCacheHitMessage(url: String?): String {
         return "PAGGlideUtils: Preload cache hit for $url"
     }
 
-    private fun preloadCacheHitResIdMessage(resId: Int?): CharSequence {
+    private fun preloadCacheHitResIdMessage(resId: Int?): String {
         return "PAGGlideUtils: Preload cache hit for resId:$resId"
     }
 
-    private fun glideTargetCastMessage(e: ClassCastException): CharSequence {
+    private fun glideTargetCastMessage(e: ClassCastException): String {
         return "PAGGlideUtils: Glide Target类型转换失败: ${e.message}"
     }
 
-    private fun glideLoadErrorMessage(e: Exception): CharSequence {
+    private fun glideLoadErrorMessage(e: Exception): String {
         return "PAGGlideUtils: Glide加载异常: ${e.message}"
     }
 
@@ -391,7 +391,7 @@ object MediaController {
             return false
         }
 
-        private fun causeText(cause: Throwable): CharSequence {
+        private fun causeText(cause: Throwable): String {
             return cause.message ?: "未知原因"
         }
 
