@@ -16,7 +16,6 @@ import cn.lannenia.peanut.bean.gift.SendGiftRecordBean
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.gift.bean.sud.SudPropGiftBean
 import family.model.RequestFactory
-import family.model.RxHelper
 import sx0.b_2
 
 /**
@@ -57,7 +56,7 @@ internal class GiftRepository {
         // The room id is read from the current LantaRenManager instance, not passed in.
         val lantaRenId: Long = LantaRenManager.getInstance().getLantaRenId()
         requestManager.b(
-            RxHelper.subscribe(RxFlatMapHelper.flatMapUnwrap(giftService.getSendGiftRecords(lantaRenId, params!!)), subscriber)
+            RxSubscribeHelper.subscribe(RxFlatMapHelper.flatMapUnwrap(giftService.getSendGiftRecords(lantaRenId, params!!)), subscriber)
         )
     }
 

@@ -13,7 +13,6 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.module.lantaren.podcast.PodcastListResp
 import cn.lannenia.peanut.module.lantaren.podcast.PodcastLiveResp
 import family.model.RequestFactory
-import family.model.RxHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import sx0.b_2
@@ -52,7 +51,7 @@ class PodcastRepository {
         val builder = RequestFactory.newRequest(subscriber, "subscriber")
         val params = RequestParamUtil.putAndBuild(builder.params, "voice_room_id", lantaRenId, builder)
 
-        RxHelper.subscribeWith(
+        RxSubscribeHelper.subscribe(
             RxFlatMapHelper.flatMapUnwrap(api.getPodcastLive(params)),
             subscriber
         ).let(client::b)

@@ -143,18 +143,6 @@ private fun showSeatEditor(
     LantaRenSeatDialogs.showSeatNameEditor(MainApplication.getAppContext(), manager, index, seat)
 }
 
-/**
- * Keeps the seat passed when the menu is built and hands that instance to the callback on click.
- */
-private class SeatClickListener(
-    private val callback: (LantaRenSeat) -> Unit,
-    private val seat: LantaRenSeat
-) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        callback(seat)
-    }
-}
-
 private fun openGuardDialog(fragmentManager: FragmentManager, type_need_open_guard: Int, v: View?) {
     OpenTellaLiaDialog().run {
         // The guard type reaches the dialog through its arguments under this key.

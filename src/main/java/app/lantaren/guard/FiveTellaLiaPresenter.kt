@@ -34,7 +34,7 @@ class FiveTellaLiaPresenter(val mView: FiveTellaLiaView?) : BasePresenter {
                 }
 
                 override fun onSuccess(t: OpenGuardPageInfoBean?) {
-                    mView?.showOpenGuardInfo(t)
+                    mView?.showOpenGuardPageInfo(t)
                 }
             })
     }
@@ -47,12 +47,12 @@ class FiveTellaLiaPresenter(val mView: FiveTellaLiaView?) : BasePresenter {
             override fun onFail(errorMsg: String?, errorCode: String?) {
                 UiUtils.showToast(errorMsg)
                 // Besides the toast, the raw error code is passed to the view.
-                mView?.showPostError(errorCode)
+                mView?.onOpenGuardError(errorCode)
             }
 
             override fun onSuccess(t: Any?) {
                 // The response body is ignored. Success is signalled only by this call.
-                mView?.onPostSuccess()
+                mView?.onOpenGuardSuccess()
             }
         })
     }

@@ -35,7 +35,6 @@ class MikeModel : BaseModel() {
         params.put("record_id", recordId)
         val body: RequestBody = JsonBodyUtil.toRequestBody(
             params.json,
-            "toString(...)",
             RequestBody.Companion,
             "application/json; charset=utf-8".toMediaTypeOrNull()
         )

@@ -2,9 +2,9 @@ package app.lantaren.online
 
 import app.api.RxFlatMapHelper
 import app.dialog.support.ApiServiceFactory
+import app.dialog.support.RequestParamUtil
 import app.dialog.support.RxSubscribeUtil
 import app.dialog.support.SubscriberParamsFactory
-import app.init.ParamsBuilder
 import app.net.SignParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.LantaRenOnlineTabListBean
@@ -57,11 +57,11 @@ class OnlineListRepository {
         // Unlike the paged calls, this request has no page fields; it carries source plus the live
         // record and room ids.
         val paramsBuilder = SubscriberParamsFactory.createSubscriberParams(source, "source", subscriber, "subscriber")
-        // Both ids are put into the map before ParamsBuilder.buildParams runs, so they are part of
+        // Both ids are put into the map before RequestParamUtil.buildParams runs, so they are part of
         // the built params.
         paramsBuilder.params.put("live_record_id", liveRecordId)
         paramsBuilder.params.put("voice_room_id", lantaRenId)
-        val params = ParamsBuilder.buildParams(
+        val params = RequestParamUtil.buildParams(
             paramsBuilder.params,
             "source",
             source,

@@ -2,9 +2,7 @@ package app.room.music
 
 import app.api.RxFlatMapHelper
 import app.dialog.support.ApiServiceFactory
-import app.dialog.support.RequestParamUtil
 import app.disposables.DisposableContainer
-import app.init.ParamsHelper
 import app.net.HttpObserver
 import app.net.SignParams
 import app.params.ContextParamsHelper
@@ -34,7 +32,7 @@ class RoomMusicApi {
     fun removeMusic(rcMusicId: Long, callback: HttpObserver<Boolean>) {
         val builder = RequestFactory.newRequest(callback, "subscriber")
         // The id is passed to the service method directly and is also added to the map as "id".
-        val params = RequestParamUtil.buildWithContext(builder.params, "id", rcMusicId, builder)
+        val params = ContextParamsHelper.buildWithContext(builder.params, "id", rcMusicId, builder)
         val disposable = RxSubscribeHelper.observeAndSubscribe(
             RxFlatMapHelper.flatMapUnwrap(
                 api.removeMusic(rcMusicId, params)
@@ -64,7 +62,7 @@ class RoomMusicApi {
     fun setMusicTop(rcMusicId: Long, callback: HttpObserver<Boolean>) {
         val builder = RequestFactory.newRequest(callback, "subscriber")
         // As in removeMusic, the id is sent both as an argument and as "id" in the map.
-        val params = RequestParamUtil.buildWithContext(builder.params, "id", rcMusicId, builder)
+        val params = ContextParamsHelper.buildWithContext(builder.params, "id", rcMusicId, builder)
         val disposable = RxSubscribeHelper.observeAndSubscribe(
             RxFlatMapHelper.flatMapUnwrap(
                 api.setMusicTop(rcMusicId, params)
@@ -99,7 +97,7 @@ class RoomMusicApi {
         builder.params["contentSize"] = contentSize
         // All other fields must already be in builder.params. This call adds "desc" and returns
         // the map that is sent.
-        val params = ParamsHelper.buildWithContext(builder.params, "desc", desc, builder)
+        val params = ContextParamsHelper.buildWithContext(builder.params, "desc", desc, builder)
         val disposable = RxSubscribeHelper.observeAndSubscribe(
             RxFlatMapHelper.flatMapUnwrap(
                 api.addRoomMusic(params)

@@ -2,7 +2,7 @@ package app.room.music
 
 import app.api.RxFlatMapHelper
 import app.dialog.support.ApiServiceFactory
-import app.dialog.support.RequestParamUtil
+import app.params.ContextParamsHelper
 import app.disposables.DisposableContainer
 import app.net.HttpObserver
 import app.rx.RxSchedulers
@@ -26,7 +26,7 @@ class RoomMusicSearchApi {
         builder.params["id"] = musicId
         // The music id is sent as "id" and the room as snake_case "room_id", unlike "roomId" in
         // the list calls.
-        val params = RequestParamUtil.buildWithContext(builder.params, "room_id", roomId, builder)
+        val params = ContextParamsHelper.buildWithContext(builder.params, "room_id", roomId, builder)
         val disposable = RxSubscribeHelper.observeAndSubscribe(
             RxFlatMapHelper.flatMapUnwrap(
                 api.transferMusic(params)

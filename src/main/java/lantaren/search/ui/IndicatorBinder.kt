@@ -9,9 +9,9 @@ import cn.dorlalin.rtc.R
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
-import pagerindicator.IndicatorView
-import pagerindicator.NavigatorAdapter
-import pagerindicator.PagerTitleView
+import navigator.IndicatorView
+import navigator.NavigatorAdapter
+import navigator.PagerTitleView
 
 object IndicatorBinder {
     fun bindTitles(
