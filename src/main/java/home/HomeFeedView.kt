@@ -10,10 +10,10 @@ import mvp.BaseView
 interface HomeFeedView : BaseView<ChatData> {
     fun showHomeBanner(bannerBean: HomeBannerBean)
     /**
-     * Implementations must handle empty cursor and lastId, which are the defaults when a caller
+     * Implementations must handle an empty code and message, which are the defaults when a caller
      * omits them.
      */
-    fun getHomeUserFeedsFail(cursor: String? = "", lastId: String? = "")
+    fun getHomeUserFeedsFail(errCode: String? = "", errStr: String? = "")
 
     /**
      * These have empty default bodies, so implementers override only the ones they use.

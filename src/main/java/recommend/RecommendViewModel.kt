@@ -8,7 +8,7 @@ import cn.lannenia.peanut.module.homev3.recommend.bean.RecommendV3Bean
 import cn.lannenia.peanut.module.homev3.recommend.bean.RoomTypeV3Bean
 import com.lannenia.base.BaseApplication
 import app.util.JsonParams
-import analytics2.EventTracker
+import analytics2.AnalyticsReporter
 
 class RecommendViewModel : ViewModel() {
 
@@ -34,7 +34,7 @@ class RecommendViewModel : ViewModel() {
                 // timestamp.
                 put("duration", offlineStartTime)
                 val param = params.toString()
-                EventTracker.reportViewWithExtra(BaseApplication.getApplication(), -100000, 30, param)
+                AnalyticsReporter.reportViewWithExtra(BaseApplication.getApplication(), -100000, 30, param)
             }
         } catch (_: Exception) {
 

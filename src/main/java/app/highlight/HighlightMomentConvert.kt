@@ -46,7 +46,7 @@ object HighlightMomentConvert {
         // Any other bean type returns early and leaves the recycled view as it was.
         if (bean !is HighlightMomentShareAttachment) return
 
-        helper.setText(R.id.songNameTv, bean.displaySongName)
+        helper.setText(R.id.songNameTv, bean.getDisplaySongName())
 
         // A missing score is shown as 0.
         val score = bean.score ?: 0L
@@ -85,7 +85,7 @@ object HighlightMomentConvert {
         helper.getView<ImageView>(R.id.voicePlayIv).isSelected = bean.playStatus == 2
 
         helper.getView<WaveformProgressBar>(R.id.voiceWaveView).apply {
-            setMOnProgressBarChangeListener(object : OnProgressListener {
+            mOnProgressBarChangeListener = (object : OnProgressListener {
                 override fun onProgress(progress: Int) {
                     // playStatus is read when the drag happens, not at bind time. Seeking only
                     // happens while the status is 2. For example, contentDuration 30 gives 30000,
@@ -167,7 +167,7 @@ object HighlightMomentConvert {
         val svga = holder.getView<SVGAImageView>(R.id.playButtonSvga) ?: return
         svga.visibility = if (isPlay) View.VISIBLE else View.GONE
         if (isPlay) {
-            cn.ralvitor.image.ImageLoader.getInstance().loadBasic(context, svga, SvgaAssets.SvgaUrls.playButtonUrl)
+            cn.ralvitor.image.ImageLoader.getInstance().loadBasic(context, svga, SvgaAssets.SvgaUrls.recordPlayButtonLoadingUrl)
         } else {
             cn.ralvitor.image.ImageLoader.getInstance().clearView(context, svga)
         }

@@ -103,7 +103,7 @@ object HighlightTimeManager {
             return
         }
         StartupLogger.log("cdn_request_start", "highlight_time")
-        HttpClient.getInstance().getRequest(url, HashMap(), String::class.java)
+        HttpClient.getInstance().request(url, HashMap<String, Any>(), String::class.java)
             .subscribe({ body ->
                 handleResponse(url, body)
             }, { throwable ->

@@ -48,7 +48,7 @@ object SeatMenuHelper {
         val info = manager.combineInfo ?: return items
 
         // Items for the current user's own seat; the else branch covers any other user.
-        if (targetUid == AccountManager.uid) {
+        if (targetUid == AccountManager.getUid()) {
             seat?.let { currentSeat ->
                 val labelRes = if (currentSeat.isMuteBySelf) R.string.txt_open_seat else R.string.txt_close_seat
                 addMenuItem(items, activity.getString(labelRes), { v ->
@@ -92,7 +92,7 @@ object SeatMenuHelper {
                 }
             }
         } else {
-            if (info.isAnchor || info.isManager) {
+            if (info.isAnchor() || info.isManager()) {
                 seat?.let { currentSeat ->
                     val muteLabel = if (currentSeat.isMute) {
                         R.string.txt_rescind_close_mc
@@ -123,10 +123,10 @@ object SeatMenuHelper {
             // never reached with null.
             userInfo?.takeIf { presenter != null }?.let { bean ->
                 val partImageObj = bean.user_info?.usingPersonalImageShow
-                if (partImageObj != null && partImageObj.costumeImage.isNotEmpty()) {
+                if (partImageObj != null && partImageObj.getCostumeImage().isNotEmpty()) {
                     // The label reflects the current hidden state, and the click sends the
                     // opposite flag.
-                    val imageIsHide = if (bean.isHideImageShow) R.string.txt_show_others_image_show else R.string.txt_cancel_show_image_show
+                    val imageIsHide = if (bean.isHideImageShow()) R.string.txt_show_others_image_show else R.string.txt_cancel_show_image_show
                     // COSTUME_TAG is passed as the item tag so this entry can be told apart in the
                     // bottom dialog.
                     items.add(ActionItem(
@@ -214,7 +214,7 @@ object SeatMenuHelper {
     }
 
     private fun toggleCostumeDisplay(presenter: UserSummaryPresenter, bean: UserProfileBean, view: View) {
-        val flag = if (bean.isHideImageShow) 0 else 1
+        val flag = if (bean.isHideImageShow()) 0 else 1
         presenter.postCostumeSetting(flag)
     }
 

@@ -62,6 +62,7 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
             onResponseError(message, code);
             onBusinessError(message, code);
             onApiError(message, code);
+            onError();
         }
         onStopLoading();
         onEnd();
@@ -118,6 +119,10 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
     }
 
     public void onApiError(String message, String code) {
+    }
+
+    /** A failure that is not the network's, for the observers that read neither code nor message. */
+    public void onError() {
     }
 
     public void onNetworkError() {

@@ -88,7 +88,7 @@ class TrendVideoPlayerManager private constructor() {
                     setReleaseOnDetachFromWindow(false)
                     setVideoControls(null)
                     setRepeatMode(1)
-                    scaleType = ScaleType2.CENTER_CROP
+                    setScaleType(ScaleType2.CENTER_CROP)
                     getVideoControls()
                     setVolume(1.0f)
 

@@ -5,6 +5,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import app.easyfloat.FloatLifecycleManager
 import app.log.LoggerUtil
+import app.log3.AppInfoUtil
 import app.net.DebugFlags
 import app.upload.ApiHosts
 import app.util.AppContextHolder
@@ -211,7 +212,7 @@ object DomainConnectivityManager {
         // A null or empty list falls back to the one base URL for this build, but only when the
         // network is up. Otherwise nothing is probed.
         if (domains.isNullOrEmpty()) {
-            if (UiUtils.isNetworkAvailable(AppContextHolder.getContext())) {
+            if (AppInfoUtil.isNetworkConnected(AppContextHolder.getContext())) {
                 return listOf(selectBaseUrl())
             }
         } else {

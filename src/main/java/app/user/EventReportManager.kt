@@ -54,7 +54,7 @@ object EventReportManager {
             jsonParams.put("event", event.event_name);
             jsonParams.put("sub_event", data);
             val msg = jsonParams.params.toString();
-            val netTask = HttpClient.getInstance().post("api/auth/event/report", msg, params, GenericType(Any::class.java))
+            val netTask = HttpClient.getInstance().post("api/auth/event/report", msg, params, GenericType<Any>(Any::class.java))
             // The response is ignored, and failures go to a default NetErrorSubscriber.
             BaseModel().subscribe(netTask, NetErrorSubscriber<Any>())
         } catch (e: Exception) {

@@ -82,7 +82,7 @@ class CertificationPagerAdapter(
         } else {
             ViewUtils.setVisibility(binding.rightCornerIcon, View.GONE)
         }
-        ImageLoader.getInstance().loadSafeBackground(binding.userCertificationCardCl, tag.background ?: "")
+        ImageLoader.getInstance().loadSafeBackground(binding.contentLayout, tag.background ?: "")
         val number = tag.number ?: ""
         binding.idText.text = number
         if (!tag.copyUrl.isNullOrEmpty()) {

@@ -73,14 +73,14 @@ object TrendCommentManager {
         var comment_content_type: Int
         // Text plus image wins even for push-opened comments; for example, text with an image
         // gives 3, and an image alone gives 2 unless opened from push.
-        if (!comment.getContent().isNullOrEmpty() && !comment.getImage_url().isNullOrEmpty()) {
+        if (!comment.content.isNullOrEmpty() && !comment.image_url.isNullOrEmpty()) {
             comment_content_type = 3
         } else if (isFromTripartitePush) {
             comment_content_type = 1
-        } else if (!comment.getImage_url().isNullOrEmpty()) {
+        } else if (!comment.image_url.isNullOrEmpty()) {
             comment_content_type = 2
         } else {
-            val voiceUrl = comment.getVoiceUrl()
+            val voiceUrl = comment.voiceUrl
             comment_content_type = if (voiceUrl != null && UiUtils.hasText(voiceUrl)) {
                 4
             } else {
@@ -224,7 +224,7 @@ object TrendCommentManager {
         // report below; trendDetail is non-null past this check.
         if (trendDetail?.isMBTI() == true || trendDetail?.isSEAT() == true) {
             val params = JsonParams()
-            params.put("push_uid", trendDetail.getAuthor()?.getUid())
+            params.put("push_uid", trendDetail.getAuthor()?.uid)
             params.put("push_type", trendDetail.getType())
             AnalyticsReporter.reportClickWithExtra(
                 context,

@@ -39,7 +39,7 @@ class AiAgentPresenter(private val mView: AiAgentView) : BasePresenter {
                 override fun onSuccess(response: AIAgentRecommendList?) {
                     // Type is passed back so the view can tell which list the result belongs to;
                     // response may be null.
-                    mView.showRecommendList(type, response)
+                    mView.onRecommendResult(type, response)
                 }
 
                 /**
@@ -49,7 +49,7 @@ class AiAgentPresenter(private val mView: AiAgentView) : BasePresenter {
                  * @param errCode 错误码
                  */
                 override fun onFail(errStr: String?, errCode: String?) {
-                    mView.showError(errCode, errStr)
+                    mView.onRecommendFailed(errCode, errStr)
                 }
 
                 /**
@@ -57,11 +57,11 @@ class AiAgentPresenter(private val mView: AiAgentView) : BasePresenter {
                  */
                 override fun onError() {
                     // Both error paths send a null code with the generic net_gardanex text.
-                    mView.showError(null, UiUtils.getString(R.string.net_gardanex))
+                    mView.onRecommendFailed(null, UiUtils.getString(R.string.net_gardanex))
                 }
 
                 override fun onNetError() {
-                    mView.showError(null, UiUtils.getString(R.string.net_gardanex))
+                    mView.onRecommendFailed(null, UiUtils.getString(R.string.net_gardanex))
                 }
             })
     }

@@ -259,7 +259,7 @@ object GiftImpressionTagBinder {
         val requestRef = WeakReference(request)
         try {
             ImageLoader.loadBitmapDefault(context, sourceName, object : ImageLoader.EmptyImageCallback<Bitmap>(0) {
-                override fun onSuccess(bitmap: Bitmap, view: View) {
+                override fun onSuccess(bitmap: Bitmap?, view: View?) {
                     try {
                         val r = requestRef.get()?.takeIf { !it.cancelled }
                         if (r != null) {

@@ -57,7 +57,7 @@ class ImageRvTouchListener(private val author: AuthorBean?) : RecyclerView.OnIte
             trendTabPager = findTrendTabViewPager(rv)
         }
         // 使用缓存的引用控制ViewPager
-        trendTabPager?.setScrollable(scrollable)
+        trendTabPager?.scrollable = scrollable
     }
 
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {

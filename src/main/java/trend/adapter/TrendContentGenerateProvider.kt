@@ -59,7 +59,7 @@ class TrendContentGenerateProvider : BaseItemProvider<TrendListInfoBean, Default
                 operateTv.text = mContext.getString(R.string.text_continue)
                 pagView.visibility = View.VISIBLE
                 val request = MediaLoader.withView(pagView)
-                request.setUrl(PagAssets.generatingPagUrl)
+                request.setUrl(PagAssets.PagUrls.aiMediaLoadingUrl)
                 request.loadPagImage(pagView)
             }
         }

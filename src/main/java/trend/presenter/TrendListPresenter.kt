@@ -322,7 +322,7 @@ class TrendListPresenter(internal val mView: TrendListView) : BasePresenter {
         mModel.getTrendOverview(object : HttpObserver<TrendOverviewBean>(0) {
             override fun onNext(t: HttpResponse<TrendOverviewBean>) {
                 super.onNext(t)
-                mView.showTrendOverview(t.data)
+                mView.showOverview(t.data)
             }
 
             override fun onError(e: Throwable) {

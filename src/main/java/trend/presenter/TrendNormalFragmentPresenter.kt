@@ -124,7 +124,7 @@ class TrendNormalFragmentPresenter(private val mView: TrendPostMediaView?) : Bas
      */
     fun createMediaList(images: List<TrendPostImageWrapper>?, selectIndex: Int) {
         if (images != null) {
-            val mediaList = mutableListOf<MediaItemBean>()
+            val mediaList = ArrayList<MediaItemBean>()
             for (media in images) {
                 val mediaBean = MediaItemBean()
                 if (media.is_video) {
@@ -162,7 +162,7 @@ class TrendNormalFragmentPresenter(private val mView: TrendPostMediaView?) : Bas
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView?.showToast4(e.message)
+                mView?.showToast(e.message)
             }
 
             override fun onNext(t: HttpResponse<Any>) {

@@ -37,7 +37,7 @@ class TrendRecommendPresenter(private val mView: TrendOverviewView?) : BasePrese
         val requestId = ++overviewRequestId
         val userId = AccountManager.getUid4()
         val publicSquareScope = "ALL"
-        val generation = TrendFeedCacheRepository.generation.get()
+        val generation = TrendFeedCacheRepository.generation()
         // Captured before the request so writeSquare receives the version seen when the request
         // began.
         val expectedVersion = TrendFeedCacheRepository.recordVersion(userId, publicSquareScope)
@@ -57,8 +57,8 @@ class TrendRecommendPresenter(private val mView: TrendOverviewView?) : BasePrese
             mView?.hideLoading()
             // Once cached data is on screen, a failure is reported as a null result instead of an
             // error.
-            if (cacheHit) mView?.showOverviewResult(null)
-            else mView?.showOverviewError(failureMessage)
+            if (cacheHit) mView?.showOverviewFirstPage(null)
+            else mView?.showTip(failureMessage)
         }
 
         val cacheJob = cacheScope.launch {
@@ -70,9 +70,9 @@ class TrendRecommendPresenter(private val mView: TrendOverviewView?) : BasePrese
             if (requestId != overviewRequestId || userId != AccountManager.getUid4()) return@launch
 
             shouldReadCache = false
-            if (cachedOverview != null && generation == TrendFeedCacheRepository.generation.get()) {
+            if (cachedOverview != null && generation == TrendFeedCacheRepository.generation()) {
                 cacheHit = true
-                mView?.showCachedOverview(cachedOverview)
+                mView?.showOverviewFromCache(cachedOverview)
                 deliverFailureIfReady()
                 return@launch
             }
@@ -110,13 +110,13 @@ class TrendRecommendPresenter(private val mView: TrendOverviewView?) : BasePrese
                         // The cache generation changed during the request. If cached data was
                         // already shown, null is reported; otherwise the overview is fetched again
                         // under a new requestId.
-                        if (generation != TrendFeedCacheRepository.generation.get()) {
-                            if (cacheHit) mView?.showOverviewResult(null)
+                        if (generation != TrendFeedCacheRepository.generation()) {
+                            if (cacheHit) mView?.showOverviewFirstPage(null)
                             else getTrendOverview()
                             return@launch
                         }
                         mView?.hideLoading()
-                        if (cacheHit) mView?.showOverviewResult(data)
+                        if (cacheHit) mView?.showOverviewFirstPage(data)
                         else mView?.showOverview(data)
                     }
                 }

@@ -2,14 +2,15 @@ package app.dialog.support;
 
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 import v9.ApiSubscriber;
 
 public final class RxSubscribeUtil {
     /**
-     * Observation moves to the scheduler from qx0.a_2.c() before the subscriber is attached.
+     * Observation moves to the scheduler from qx0.a_2.c() before the subscriber is attached. The
+     * subscriber is handed back, as subscribeWith does: the callers keep it as their Disposable.
      */
-    public static Observer observeAndSubscribe(Observable observable, ApiSubscriber subscriber) {
-        return observable.observeOn(qx0.a_2.c()).subscribeWith(subscriber);
+    public static <S extends ApiSubscriber<?>> S observeAndSubscribe(Observable observable, S subscriber) {
+        observable.observeOn(qx0.a_2.c()).subscribeWith(subscriber);
+        return subscriber;
     }
 }

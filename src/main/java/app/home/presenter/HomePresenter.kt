@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.home.makefriend.RoomBean
 import cn.lannenia.peanut.bean.home.recommend.RecommendBean
 import app.home.room.RecommendModel
 import app.net.HttpObserver
-import homeview.HomeView
+import contract.HomeView
 import mvp.BasePresenter
 
 /**
@@ -35,14 +35,14 @@ class HomePresenter(private val mView: HomeView) : BasePresenter {
                 mView.hideLoading()
             }
 
-            override fun onSuccess(t: RecommendBean) {
+            override fun onSuccess(t: RecommendBean?) {
                 // The result is passed to the view as is; failures go to showError with the raw
                 // code and message.
                 mView.showRecommend(t)
             }
 
             override fun onError(errCode: String?, errMessage: String?) {
-                mView.showError(errCode, errMessage)
+                mView.showError(errMessage, errCode)
             }
         })
     }
@@ -53,17 +53,17 @@ class HomePresenter(private val mView: HomeView) : BasePresenter {
     fun fetchHomeHotRoomList(page: Int) {
         // page is passed through unchanged. This observer shows loading on start and has no
         // onComplete.
-        mModel.loadRoomPage(page, object : HttpObserver<BasePageBean<RoomBean?>>() {
+        mModel.loadRoomPage(page, object : HttpObserver<BasePageBean<RoomBean>>() {
             override fun onStart() {
                 mView.showLoading()
             }
 
             override fun onError(errCode: String?, errMessage: String?) {
-                mView.showError(errCode,errMessage)
+                mView.showError(errMessage, errCode)
             }
 
-            override fun onSuccess(t: BasePageBean<RoomBean?>) {
-                mView.showRoomList(t)
+            override fun onSuccess(t: BasePageBean<RoomBean>?) {
+                mView.showHotRoomList(t)
             }
         })
     }

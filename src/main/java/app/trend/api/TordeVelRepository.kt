@@ -78,7 +78,7 @@ class TordeVelRepository {
         builder.params.put("template_type", templateType)
         // When taskId is null, task_id is left out of the query entirely rather than sent empty.
         if (taskId != null) {
-            builder.addParams("task_id", taskId)
+            builder.addParam("task_id", taskId)
         }
         val map = builder.build(MainApplication.getAppContext())
         val disposable = RxSubscribeHelper.subscribeWithCompose(

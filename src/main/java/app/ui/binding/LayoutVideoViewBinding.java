@@ -19,8 +19,15 @@ public final class LayoutVideoViewBinding implements ViewBinding {
   @NonNull
   public final VideoView rootView;
 
+  /**
+   * The same object as rootView, the layout's one view, under the name the players use.
+   */
+  @NonNull
+  public final VideoView videoView;
+
   public LayoutVideoViewBinding(@NonNull VideoView rootView) {
     this.rootView = rootView;
+    this.videoView = rootView;
   }
 
   @NonNull

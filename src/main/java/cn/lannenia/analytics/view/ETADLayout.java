@@ -30,6 +30,7 @@ public class ETADLayout extends FrameLayout {
     private int moduleId;
     private int position;
     private boolean exposed;
+    private String extra;
 
     /** What an exposure reports: the content shown, its module and its position. */
     public void setEventData(long contentId, int moduleId, int position) {
@@ -37,6 +38,36 @@ public class ETADLayout extends FrameLayout {
         this.moduleId = moduleId;
         this.position = position;
         this.exposed = false;
+    }
+
+    /** setEventData under the name the list items use. */
+    public void setAdEventData(long contentId, int moduleId, int position) {
+        setEventData(contentId, moduleId, position);
+    }
+
+    /** setEventData under the name the trend cards use. */
+    public void setEventInfo(long contentId, int moduleId, int position) {
+        setEventData(contentId, moduleId, position);
+    }
+
+    /** The extra data (a JSON text) that the exposure reports with it; the first two are unused. */
+    public void setEventArgs(String unused1, String unused2, String extra) {
+        this.extra = extra;
+    }
+
+    /** Reports a click on the content set by setEventData, with the extra data. */
+    public void reportClick() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("content_id", contentId);
+            json.put("module_id", moduleId);
+            json.put("position", position);
+            if (extra != null) {
+                json.put("extra", extra);
+            }
+        } catch (JSONException ignored) {
+        }
+        Analytics.getInstance().track("view_click", json);
     }
 
     /**
@@ -58,6 +89,9 @@ public class ETADLayout extends FrameLayout {
             json.put("content_id", contentId);
             json.put("module_id", moduleId);
             json.put("position", position);
+            if (extra != null) {
+                json.put("extra", extra);
+            }
         } catch (JSONException ignored) {
         }
         Analytics.getInstance().track("view_exposure", json);

@@ -262,6 +262,9 @@ object UiUtils {
     fun showFragmentToast(host: Any?, message: CharSequence?) = showToast(host, message)
 
     @JvmStatic
+    fun showFragmentToast(host: Any?, resId: Int) = showToast(host, resId)
+
+    @JvmStatic
     fun showToastTo(host: Any?, message: CharSequence?) = showToast(host, message)
 
     @JvmStatic

@@ -130,6 +130,10 @@ public class VideoView extends FrameLayout {
         }
     }
 
+    public VideoControls getVideoControls() {
+        return controls;
+    }
+
     public void setRepeatMode(int repeatMode) {
         this.repeatMode = repeatMode;
         if (player != null) {
@@ -139,6 +143,11 @@ public class VideoView extends FrameLayout {
 
     public void setScaleType(ScaleType scaleType) {
         // The picture keeps the texture view's size; scale types are not applied by this stand-in.
+    }
+
+    /** The scale type under the name the app gives it (view.matrix.ScaleType2). */
+    public void setScaleType(view.matrix.ScaleType2 scaleType) {
+        setScaleType(ScaleType.valueOf(scaleType.name()));
     }
 
     public float getVolume() {

@@ -67,7 +67,7 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
     private fun initViews() {
         // 设置标题栏
         binding.titleBar.titleText.text = getString(R.string.text_account_security)
-        binding.titleBar.ivBack.setOnClickListener { finish() }
+        binding.titleBar.backButton.setOnClickListener { finish() }
 
         // Only the phone hint is set here. The password and protection hints are set in onResume.
         refreshPhoneStatus()
@@ -77,12 +77,12 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
      * 初始化点击事件监听器
      */
     private fun initClickListeners() {
-        binding.userPhoneCv.setOnClickListener(this)
-        binding.loginPasswordCv.setOnClickListener(this)
+        binding.userPhoneItem.setOnClickListener(this)
+        binding.loginPasswordItem.setOnClickListener(this)
         // Item visibility depends on the oversea flag, account type and supportPwdLogin. It is
         // recomputed from onResume.
         updatePasswordVisibility()
-        binding.moneyProtectiveCv.setOnClickListener(this)
+        binding.moneyProtectiveItem.setOnClickListener(this)
     }
 
     /**
@@ -95,19 +95,19 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
             if (AccountManager.getOrCreateUserInfo().account_type == 1) {
                 // Domestic build: only account_type 1 can show the item. The VISIBLE set here is
                 // then overridden by supportPwdLogin, so the item shows only when that is 1.
-                binding.loginPasswordCv.setOnClickListener(this) //登录密码
-                binding.loginPasswordCv.visibility = View.VISIBLE
+                binding.loginPasswordItem.setOnClickListener(this) //登录密码
+                binding.loginPasswordItem.visibility = View.VISIBLE
                 val userInfo = AccountManager.getOrCreateUserInfo()
                 if (userInfo != null) {
                     val supportPwdLogin = userInfo.supportPwdLogin //1:支持
-                    binding.loginPasswordCv.visibility =
+                    binding.loginPasswordItem.visibility =
                         if (supportPwdLogin == 1) View.VISIBLE else View.GONE
                 }
                 // Returning here skips the oversea title logic.
                 return
             }
             //1.2 其他情况隐藏
-            binding.loginPasswordCv.visibility = View.GONE
+            binding.loginPasswordItem.visibility = View.GONE
             return
         }
         // 2. 海外版
@@ -116,20 +116,20 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
             AccountManager.getPhone().isNullOrEmpty() && AccountManager.getOrCreateUserInfo().email.isNullOrEmpty() -> {
                 // Oversea build with neither a phone nor an email: the item is hidden and its
                 // title is left unchanged.
-                binding.loginPasswordCv.visibility = View.GONE
+                binding.loginPasswordItem.visibility = View.GONE
                 return
             }
             // 2.2 存在手机号 || 存在邮箱
-            isSafePasswordSet() -> binding.loginPasswordCv.setTitle(getString(R.string.oversea_modify_password_title))
-            else -> binding.loginPasswordCv.setTitle(getString(R.string.teenager_setting_password))
+            isSafePasswordSet() -> binding.loginPasswordItem.setTitle(getString(R.string.oversea_modify_password_title))
+            else -> binding.loginPasswordItem.setTitle(getString(R.string.teenager_setting_password))
         }
         // Oversea build: the title depends on whether a safe password exists (modify vs set).
         // Final visibility is still gated by supportPwdLogin == 1.
-        binding.loginPasswordCv.visibility = View.VISIBLE
+        binding.loginPasswordItem.visibility = View.VISIBLE
         val userInfo = AccountManager.getOrCreateUserInfo()
         if (userInfo != null) {
             val supportPwdLogin = userInfo.supportPwdLogin //1:支持
-            binding.loginPasswordCv.visibility =
+            binding.loginPasswordItem.visibility =
                 if (supportPwdLogin == 1) View.VISIBLE else View.GONE
         }
     }
@@ -178,7 +178,7 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
      */
     fun refreshPhoneStatus() {
         val phone = AccountManager.getPhone()
-        binding.userPhoneCv.hint = if (phone.isNullOrEmpty()) {
+        binding.userPhoneItem.setHint(if (phone.isNullOrEmpty()) {
             getString(R.string.txt_no_bind)
         } else {
             val areaCode = AccountManager.getAreaCode()
@@ -188,10 +188,10 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
             } else {
                 maskPhone(phone)
             }
-        }
+        })
         // The hint text is dark when a phone is bound and grey otherwise.
         val isBindPhone = !TextUtils.isEmpty(AccountManager.getPhone())
-        binding.userPhoneCv.updateItemHintColor(isBindPhone)
+        binding.userPhoneItem.updateItemHintColor(isBindPhone)
     }
 
     //修改登录密码
@@ -334,12 +334,12 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
     fun refreshLoginPasswordStatus() {
         updatePasswordVisibility()
         // Shows "set" only when getSafePassword() is 1. Any other value shows "not set".
-        binding.loginPasswordCv.hint = if (AccountManager.getSafePassword() == 1) {
+        binding.loginPasswordItem.setHint(if (AccountManager.getSafePassword() == 1) {
             getString(R.string.txt_aready_set)
         } else {
             getString(R.string.txt_no_set)
-        }
-        binding.loginPasswordCv.updateItemHintColor(AccountManager.getSafePassword() == 1)
+        })
+        binding.loginPasswordItem.updateItemHintColor(AccountManager.getSafePassword() == 1)
     }
 
     /**
@@ -411,9 +411,9 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
     /***刷新财产保护状态***/
     fun refreshMoneyProtectionStatus() {
         // Shows "opened" only when getSafe() is 1.
-        binding.moneyProtectiveCv.hint =
-            if (AccountManager.getSafe() == 1) getString(R.string.opened) else getString(R.string.not_opened)
-        binding.moneyProtectiveCv.updateItemHintColor(AccountManager.getSafe() == 1)
+        binding.moneyProtectiveItem.setHint(
+            if (AccountManager.getSafe() == 1) getString(R.string.opened) else getString(R.string.not_opened))
+        binding.moneyProtectiveItem.updateItemHintColor(AccountManager.getSafe() == 1)
     }
 
 

@@ -10,7 +10,7 @@ import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.common.utils.LogWriter
 import cn.lannenia.peanut.R
 import androidx.fragment.app.FragmentManager
-import throttle.setDebouncedClickListener
+import app.view.click.setDebouncedClickListener
 
 /**
  * Select male / female.

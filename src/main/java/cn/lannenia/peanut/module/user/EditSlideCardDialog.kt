@@ -286,7 +286,7 @@ class EditSlideCardDialog : BaseDialogFragment() {
             this,
             NetworkRequestHelper.requestWithClass(
                 VideoCardBean::class.java,
-                HttpClient.host(),
+                HttpClient.getInstance(),
                 "api/auth/video/card/video",
                 params.json.toString(),
                 SignParams.ParamsBuilder().build2(requireContext())
@@ -324,7 +324,7 @@ class EditSlideCardDialog : BaseDialogFragment() {
             this,
             NetworkRequestHelper.requestWithClass(
                 VideoCardBean::class.java,
-                HttpClient.host(),
+                HttpClient.getInstance(),
                 "api/auth/video/card/text",
                 ReportParams.createParams("text", text).json.toString(),
                 SignParams.ParamsBuilder().build2(requireContext())

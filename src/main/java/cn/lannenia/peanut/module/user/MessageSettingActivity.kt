@@ -9,14 +9,13 @@ import android.widget.RadioGroup
 import app.net.ApiUrls
 import app.net.SignParams
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.util.showErrorToast
-import cn.lannenia.peanut.util.showToast
+import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.activity.BaseActivity
 import com.lannenia.base.mvp.model.BaseModel
 import app.ui.binding.PrivacyMessageBinding
 import net.gardanex.ApiException
 import network.api.HttpClient
-import network.ResponseType
+import network.api.GenericType
 import app.observer.NetErrorSubscriber
 
 /**
@@ -36,9 +35,9 @@ class MessageSettingActivity : BaseActivity() {
         setContentView(binding.rootLayout)
 
         getString(R.string.privacy_message_title).also {
-            binding.titleBar.titleTv.text = it
+            binding.titleBar.titleText.text = it
         }
-        binding.titleBar.backIv.setOnClickListener {
+        binding.titleBar.backButton.setOnClickListener {
             finish()
         }
         setSelectedType(intent?.getStringExtra("type"))
@@ -80,19 +79,19 @@ class MessageSettingActivity : BaseActivity() {
     private fun saveChatLimit(view: View, chatLimit: String) {
         view.isEnabled = false
         val builder = SignParams.ParamsBuilder()
-        builder.paramMap.put("chat_limit", chatLimit)
+        builder.params.put("chat_limit", chatLimit)
         val params = builder.build(this)
 
         BaseModel.subscribe(
             this,
-            HttpClient.getService().post(
+            HttpClient.getInstance().post(
                 ApiUrls.SAVE_CHAT_LIMIT,
                 "",
                 params,
-                ResponseType(Boolean::class.java)),
+                GenericType(Boolean::class.java)),
             object : NetErrorSubscriber<Boolean?>() {
                 override fun onNext(success: Boolean?) {
-                    showToast(this@MessageSettingActivity, R.string.setting_success)
+                    UiUtils.showToast(this@MessageSettingActivity, R.string.setting_success)
                     setSelectedType(chatLimit)
                     AccountManager.setChatLimit(chatLimit)
                     view.isEnabled = true
@@ -100,7 +99,7 @@ class MessageSettingActivity : BaseActivity() {
 
                 override fun onError(error: ApiException?) {
                     super.onError(error)
-                    showErrorToast(error)
+                    UiUtils.showErrorToast(error)
                     setSelectedType(currentType)
                     view.isEnabled = true
                 }

@@ -17,7 +17,7 @@ class PreviewVideoActivity : BaseActivity() {
         setContentView(binding.root)
 
         // 适配statusbar
-        binding.statusBarView.layoutParams?.height = SystemUtils.getStatusBarHeight(this)
+        binding.viewStatusBar.layoutParams?.height = SystemUtils.getStatusBarHeight(this)
 
         // 水印
         binding.ivWatermark.visibility = if (intent.getBooleanExtra("show_aigc_watermark", false)) View.VISIBLE else View.GONE
@@ -27,7 +27,7 @@ class PreviewVideoActivity : BaseActivity() {
 
         binding.videoView.apply {
             setRepeatMode(1)
-            scaleType = ScaleType2.FIT_CENTER
+            setScaleType(ScaleType2.FIT_CENTER)
             setMedia(Uri.parse(url))
             Q()
         }

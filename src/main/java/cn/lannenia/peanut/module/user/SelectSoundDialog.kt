@@ -55,8 +55,8 @@ class SelectSoundDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mBinding.tvCancel.setOnClickListener(this::dismissDialog)
-        mBinding.tvCancel.visibility = View.GONE
+        mBinding.cancelIcon.setOnClickListener(this::dismissDialog)
+        mBinding.cancelIcon.visibility = View.GONE
         mBinding.confirmText.setOnClickListener(this::confirmSelection)
         mBinding.soundList.addItemDecoration(UiUtils.createSpaceItemDecoration(requireContext(), 15))
         val initInfo = InitInfoHolder.loadInitInfo()

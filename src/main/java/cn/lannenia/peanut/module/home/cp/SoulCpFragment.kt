@@ -22,7 +22,7 @@ import gv0.AudioCallback
 import cardstack.DragHelper
 import cardstack.StackFrom
 import cardstack.SwipeMode
-import contract.AiAgentView
+import home.AiAgentView
 import app.ui.binding.SoulCpFragmentBinding
 import popup2.FullScreenPopup
 import app.homecontrol.HomeControlManager

@@ -67,7 +67,7 @@ public final class SoftRecommendAdapter extends MultipleItemRvAdapter<Object, De
 
     @Override
     public void registerItemProvider() {
-        mProviderDelegate.registerProvider(new LantaRenProvider(0));
-        mProviderDelegate.registerProvider(new SoftRecommendUserProvider(0));
+        mProviderDelegate.registerProvider(new LantaRenProvider());
+        mProviderDelegate.registerProvider(new SoftRecommendUserProvider());
     }
 }

@@ -104,14 +104,14 @@ class ExclusiveRecommendDialog : BaseDialogFragment() {
     }
 
     private fun handleConfirm(view: View) {
-        PopupState.shown = true
+        PopupState.homeDialogShown = true
         // The room-entry bundle is null when there is no popup. Its switch source comes from the
         // popup, not from the "switch_source" argument.
         val bundle = popup?.let {
             val baseUser = BaseUser("", it.uid, it.name)
             JumpLantaRen.buildBundle(
-                roomOperation = "FLOW_REC",
-                baseUser = baseUser,
+                enterType = "FLOW_REC",
+                user = baseUser,
                 switchSource = it.switchSource
             )
         }

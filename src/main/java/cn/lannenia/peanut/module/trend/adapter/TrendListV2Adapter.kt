@@ -219,12 +219,12 @@ class TrendListV2Adapter(
                 parentLifecycle
             )
         )
-        mProviderDelegate.registerProvider(TrendContentGenerateProvider(0))
+        mProviderDelegate.registerProvider(TrendContentGenerateProvider())
         mProviderDelegate.registerProvider(TrendHotRankItemProvider(spanCount))
         mProviderDelegate.registerProvider(TrendListQAItem(spanCount))
         mProviderDelegate.registerProvider(TrendListQAPKItem(spanCount))
         mProviderDelegate.registerProvider(TrendListQaPkItem(spanCount))
-        mProviderDelegate.registerProvider(TrendBannerProvider(0))
+        mProviderDelegate.registerProvider(TrendBannerProvider())
         mProviderDelegate.registerProvider(RefereeMatcherProvider(spanCount))
     }
 

@@ -38,7 +38,7 @@ class TrendListV2HotRankAdapter
 
         // Visibility of the online-state view follows the author's isOnLine; a null author counts
         // as offline.
-        helper.setGone(R.id.hotRankStateV, rankPost.author?.isOnLine == true)
+        helper.setGone(R.id.hotRankStateV, rankPost.author?.isOnLine() == true)
 
         helper.getView<ETADLayout>(R.id.parentEl).let {
             if (it != null) {

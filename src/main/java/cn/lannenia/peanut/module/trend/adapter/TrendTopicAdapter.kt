@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 
 import app.anim.ImageUrls
-import imageconfig.ImageParams
 
 /**
  * Binds topic cards, each with a background image that repeats every four rows.
@@ -32,9 +31,9 @@ class TrendTopicAdapter(
                 // rows changes a card's background.
                 val backgroundIndex = getTopicTag(helper.position)
                 ImageLoader.getInstance()
-                        .loadImage(mContext,
+                        .loadWithCallback(mContext,
                                 backgroundIndex,
-                                UiUtils.getBackgroundOptions(),
+                                UiUtils.defaultImageOptions(),
                                 BackgroundLoadCallback(rootLayout))
 
                 getView<RoundedImageView>(R.id.trendTopicAvatarIv).apply {
@@ -44,7 +43,7 @@ class TrendTopicAdapter(
                 }
 
                 getView<RoundedImageView>(R.id.trendTopicTagIv).apply {
-                    ImageLoader.getInstance().displayImage(context, this, bean.icon, ImageParams.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER))
+                    ImageLoader.getInstance().displayImage(context, this, bean.icon, ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER))
                 }
 
                 // A null title shows "# null".

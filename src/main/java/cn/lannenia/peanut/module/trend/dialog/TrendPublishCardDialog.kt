@@ -164,7 +164,7 @@ class TrendPublishCardDialog : BaseDialogFragment() {
             bindMenuItems()
         }
         trendModel.getPublishMenuItems(object : HttpObserver<List<TrendPublishMenuItemBean>?>() {
-            override fun onNext(list: List<TrendPublishMenuItemBean>?) {
+            override fun onSuccess(list: List<TrendPublishMenuItemBean>?) {
                 if (binding !== currentBinding || isClosing) return
                 if (!list.isNullOrEmpty()) {
                     hasCachedItems = true
@@ -196,10 +196,10 @@ class TrendPublishCardDialog : BaseDialogFragment() {
         currentBinding.photoTitleTxt.text = photoItem?.title ?: getString(R.string.trend_publish_photo_video)
         currentBinding.textTitleTxt.text = textItem?.title ?: getString(R.string.trend_publish_write_text)
 
-        loadTagImage(currentBinding.trendPublishTagIv, creativeItem?.tag)
-        loadIcon(currentBinding.trendPublishCreativeIconIv, creativeItem?.icon, R.drawable.ic_trend_publish_creative)
-        loadIcon(currentBinding.trendPublishPhotoIconIv, photoItem?.icon, R.drawable.ic_trend_publish_photo)
-        loadIcon(currentBinding.trendPublishTextIconIv, textItem?.icon, R.drawable.ic_trend_publish_text)
+        loadTagImage(currentBinding.tagIv, creativeItem?.tag)
+        loadIcon(currentBinding.creativeIconIv, creativeItem?.icon, R.drawable.ic_trend_publish_creative)
+        loadIcon(currentBinding.photoIconIv, photoItem?.icon, R.drawable.ic_trend_publish_photo)
+        loadIcon(currentBinding.textIconIv, textItem?.icon, R.drawable.ic_trend_publish_text)
 
         // Blank entries are dropped. An empty list gives null and the fallback drawable. Each
         // rebind may pick a different preview.
@@ -286,10 +286,10 @@ class TrendPublishCardDialog : BaseDialogFragment() {
             val imageLoader = ImageLoader.getInstance()
             val context = it.root.context
             imageLoader.clearView(context, it.previewIv)
-            imageLoader.clearView(context, it.trendPublishCreativeIconIv)
-            imageLoader.clearView(context, it.trendPublishPhotoIconIv)
-            imageLoader.clearView(context, it.trendPublishTextIconIv)
-            imageLoader.clearView(context, it.trendPublishTagIv)
+            imageLoader.clearView(context, it.creativeIconIv)
+            imageLoader.clearView(context, it.photoIconIv)
+            imageLoader.clearView(context, it.textIconIv)
+            imageLoader.clearView(context, it.tagIv)
         }
         menuItems = emptyList()
         binding = null

@@ -19,7 +19,7 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.utils.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.MVPBaseFragment
-import trend.view.TrendListView
+import trend.view.TrendOverviewView
 import app.ui.binding.RecommendTrendBinding
 import app.util.ParamMap
 import app.common.ConfigHolder
@@ -36,7 +36,7 @@ import app.route.RouteUtil
  * Hosts the recommended-trend page: a tree-hole entrance, a hot-topic strip, a notice bar and a
  * child TrendListV2Fragment that holds the feed.
  */
-class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendListView>(), TrendListView, MeClickListener {
+class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendOverviewView>(), TrendOverviewView, MeClickListener {
 
     private var trendListFragment: TrendListV2Fragment? = null
     private var draveNoScheme: String? = null
@@ -66,7 +66,7 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendLis
 
     override fun getPresenterClass() = TrendRecommendPresenter::class.java
 
-    override fun getViewClass() = TrendListView::class.java
+    override fun getViewClass() = TrendOverviewView::class.java
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -19,7 +19,7 @@ class TrendImageView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
 
-    val binding: ItemTrendPicBinding = ItemTrendPicBinding.inflateInto(LayoutInflater.from(context), this)
+    val binding: ItemTrendPicBinding = ItemTrendPicBinding.inflate(LayoutInflater.from(context), this)
 
     fun loadImage(url: String) {
         ImageLoader.getInstance().displayImage(context, binding.image, url)

@@ -33,7 +33,7 @@ class PayChannelAdapter(channels: MutableList<PaymentChannel>) :
         // Overseas accounts show the selection flag from the server. Other accounts show the
         // locally set selected flag.
         if (AccountManager.isOverseas()) {
-            selectCb.isSelected = item.isSelectedByServer
+            selectCb.isSelected = item.isSelectedByServer()
         } else {
             selectCb.isSelected = item.selected
         }

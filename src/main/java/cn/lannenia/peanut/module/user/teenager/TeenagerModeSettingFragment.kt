@@ -31,6 +31,6 @@ class TeenagerModeSettingFragment : BaseFragment() {
     private fun refreshMode(v: View) {
         ViewModelProvider(requireActivity()).get(
             TeenagerModeViewModel::class.java
-        ).mode.value = TeenagerModeActivity.getPasswordSettingState()
+        ).mode.value = TeenagerModeActivity.STATE_PASSWORD_SETTING
     }
 }

@@ -7,7 +7,7 @@ class TeenagerModeViewModel : ViewModel() {
     /**
      * Starts in the main state; password has no value until one is set.
      */
-    val mode = MutableLiveData(TeenagerModeActivity.getMainState())
+    val mode = MutableLiveData(TeenagerModeActivity.STATE_MAIN)
     val password = MutableLiveData<String>()
 
     companion object {

@@ -288,7 +288,7 @@ class FunnyListFragment : BaseFragment(),
         // info counts as not collected.
         if (joinInfo.first) return
         val isCollected = joinInfo.second?.voice_room?.collect_status ?: false
-        RoomInfoCardDialog.show(requireActivity(), roomId, v3Bean.room.name ?: "", recommendInfo, isCollected, joinInfo.second?.voice_room?.switchSource)
+        RoomInfoCardDialog.show(requireActivity(), roomId, v3Bean.room?.name ?: "", recommendInfo, isCollected, joinInfo.second?.voice_room?.switchSource)
     }
 
     fun playFeedVoice(feed: CardBean?, position: Int) {

@@ -36,7 +36,7 @@ import com.lannenia.base.fragment.MVPBaseFragment
 import home.HomeFeedView
 import app.ui.binding.FunnyFragmentBinding
 import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.models.RefreshEvent
 import app.home.funny.FunnyBannerManager
 import app.home.funny.FunnyTabAdapter
@@ -77,12 +77,12 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
         // The page callback is removed before the adapter is detached, so clearing the adapter
         // cannot call back into a fragment whose binding is being released.
         binding?.let { binding ->
-            binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+            binding.vp.unregisterOnPageChangeCallback(pageChangeCallback)
             try {
-                binding.viewPager.adapter = null
+                binding.vp.adapter = null
             } catch (ignore: Exception) {
             }
-            binding.tabsRecycler.adapter = null
+            binding.rvTabs.adapter = null
             FunnyBannerManager.clearContainers(binding.leftContainer, binding.rightContainer)
         }
         pagerAdapter = null
@@ -131,7 +131,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
             bind.appBarLayout.setExpanded(true, true)
             val fragment = getCurrentFragment() as? FunnyListFragment
             fragment?.scrollToPosition(0)
-            bind.pullRefreshLayout.finishRefresh()
+            bind.homePullRefresh.finishRefresh()
         }
     }
 
@@ -153,7 +153,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
 
         bind.feedsSexTypeTxt.setOnClickListener { onFeedsSexTypeClick(bind, it) }
 
-        val pullRefreshLayout = bind.pullRefreshLayout
+        val pullRefreshLayout = bind.homePullRefresh
         pullRefreshLayout.finishRefresh()
         pullRefreshLayout.setOnRefreshListener { loadHomeBanners() }
 
@@ -177,7 +177,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
         }
         bind.tvCreateRoom.background = createRoomBackground
 
-        bind.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+        bind.vp.registerOnPageChangeCallback(pageChangeCallback)
         tabAdapter = FunnyTabAdapter(tabList).apply {
             listener = object : FunnyTabAdapter.OnTabSelectedListener {
                 override fun onSelected(tabPosition: Int, index: Int, fromUser: Boolean) {
@@ -187,14 +187,14 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
                     // Must be set before setCurrentItem, because onPageSelected runs from that
                     // call and would otherwise call selectTab again.
                     pageChangeCallback.skipNotify = true
-                    binding?.viewPager?.setCurrentItem(index)
+                    binding?.vp?.setCurrentItem(index)
                     onTabSelected(index, fromUser)
                 }
             }
         }
-        bind.tabsRecycler.adapter = tabAdapter
-        bind.tabsRecycler.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        bind.tabsRecycler.addItemDecoration(
+        bind.rvTabs.adapter = tabAdapter
+        bind.rvTabs.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        bind.rvTabs.addItemDecoration(
             createSpaceDecoration(requireContext(), 10, false)
         )
     }
@@ -241,8 +241,8 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
         if (isDetached) return
         val bind = binding ?: return
 
-        if (bind.pullRefreshLayout.isShown) {
-            bind.pullRefreshLayout.setNoMoreData()
+        if (bind.homePullRefresh.isShown) {
+            bind.homePullRefresh.setNoMoreData()
         }
 
         populateTabs(homeBannerBean.tabs)
@@ -319,7 +319,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
     }
 
     private fun stopRefreshing() {
-        binding?.pullRefreshLayout?.let { pullRefreshLayout ->
+        binding?.homePullRefresh?.let { pullRefreshLayout ->
             pullRefreshLayout.setNoMoreData()
             pullRefreshLayout.finishLoadMore()
         }
@@ -445,7 +445,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
                 }
                 // A new adapter is created on each rebuild because the fragment instances are new.
                 pagerAdapter = FragmentListAdapter(this, tabFragments).also {
-                    bind.viewPager.adapter = it
+                    bind.vp.adapter = it
                 }
                 tabAdapter?.selectTab(selectedIndex)
             }
@@ -458,7 +458,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
         }
     }
 
-    private fun selectRoomHotTab() {
+    fun selectRoomHotTab() {
         tabFragments.forEachIndexed { index, fragment ->
             if (fragment is FunnyListFragment && FunnyListFragment.getTabTypeOf(fragment) == "ROOM_HOT") {
                 if (index < tabList.size) {
@@ -534,7 +534,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
 
     private fun onFeedsSexTypeClick(bind: FunnyFragmentBinding, view: View) {
         showFeedsSexTypePicker(bind.feedsSexTypeTxt)
-        bind.pullRefreshLayout.setLoadMoreEnable(false)
+        bind.homePullRefresh.setLoadMoreEnable(false)
     }
 
     private fun getCurrentFragment(): Fragment? {

@@ -65,9 +65,9 @@ class VideoCardAmplifyDialog(val closeListener: CloseListener?) : BaseDialogFrag
         videoView.setVolume(if (muted) 0f else 1f)
         videoView.setMedia(Uri.parse(videoUrl))
         videoView.setOnPreparedListener { onVideoPrepared(videoView) }
-        binding.nickTv.text = nick
-        ImageLoader.getInstance().load(context, binding.amplifySvga, SvgaAssets.AMPLIFY_CONFIRM_SVGA)
-        binding.amplifySvga.setOnClickListener { onImageClick(it) }
+        binding.tvNickName.text = nick
+        ImageLoader.getInstance().load(context, binding.sayHelloSvga, SvgaAssets.SvgaUrls.videoCardPreviewChatAnimationUrl)
+        binding.sayHelloSvga.setOnClickListener { onImageClick(it) }
         binding.closeIv.setOnClickListener { onCloseClick(it) }
     }
 
@@ -89,7 +89,7 @@ class VideoCardAmplifyDialog(val closeListener: CloseListener?) : BaseDialogFrag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Back press and outside taps cannot close it; only closeIv or amplifySvga do.
+        // Back press and outside taps cannot close it; only closeIv or sayHelloSvga do.
         isCancelable = false
         // Fields are filled before initView, which reads them; missing or null arguments leave
         // them empty or unmuted.

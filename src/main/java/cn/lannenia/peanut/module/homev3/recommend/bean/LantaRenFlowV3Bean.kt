@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import cn.lannenia.peanut.bean.LantaRenListBean
 import cn.lannenia.peanut.bean.LantaRenLiveUserBean
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class LantaRenFlowV3Bean(
@@ -93,7 +94,7 @@ data class LantaRenFlowV3Bean(
                 val userCount = parcel.readInt()
                 online_user_list = ArrayList<LantaRenLiveUserBean>(userCount)
                 while (userIndex != userCount) {
-                    val user = LantaRenLiveUserBean.CREATOR.createFromParcel(parcel)
+                    val user = parcelableCreator<LantaRenLiveUserBean>().createFromParcel(parcel)
                     online_user_list.add(user)
                     ++userIndex
                 }

@@ -7,10 +7,13 @@ import androidx.annotation.Keep
 
 import cn.lannenia.peanut.bean.NoticeBean
 import cn.lannenia.peanut.bean.LantaRenListBean
+import cn.lannenia.peanut.bean.NewComerPackage
 
 import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
+
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Keep stops shrinking from renaming the fields. Most of them have no SerializedName, so Gson
@@ -25,7 +28,7 @@ data class RecommendV3Bean constructor(
         val recommend: ArrayList<LantaRenListBean>? = null,
         val room_types: ArrayList<RoomTypeV3Bean>? = null,
         val search_hint: ArrayList<String>?,
-        val new_comer_package: NewComerPackageV3Bean? = null,
+        val new_comer_package: NewComerPackage? = null,
         val top_board: NoticeBean? = null,
         val has_next: Boolean? = false,
         val top_banners: ArrayList<BannerItemV3Bean>? = null,
@@ -202,7 +205,7 @@ data class RecommendV3Bean constructor(
                         val hotLantaRenRecommend: HotLantaRenRecommendV3Bean? = if (parcel.readInt() == 0) {
                                 null
                         } else {
-                                HotLantaRenRecommendV3Bean.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<HotLantaRenRecommendV3Bean>().createFromParcel(parcel)
                         }
                         val recommend: ArrayList<LantaRenListBean>? = if (parcel.readInt() == 0) {
                                 null
@@ -220,17 +223,17 @@ data class RecommendV3Bean constructor(
                                 val size = parcel.readInt()
                                 val list = ArrayList<RoomTypeV3Bean>(size)
                                 for (i in 0 until size) {
-                                        list.add(RoomTypeV3Bean.CREATOR.createFromParcel(parcel))
+                                        list.add(parcelableCreator<RoomTypeV3Bean>().createFromParcel(parcel))
                                 }
                                 list
                         }
                         // writeStringList stores null as a size of -1, and this call turns it back
                         // into null.
                         val searchHint = parcel.createStringArrayList()
-                        val newComerPackage: NewComerPackageV3Bean? = if (parcel.readInt() == 0) {
+                        val newComerPackage: NewComerPackage? = if (parcel.readInt() == 0) {
                                 null
                         } else {
-                                NewComerPackageV3Bean.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<NewComerPackage>().createFromParcel(parcel)
                         }
                         // This pairs with writeParcelable above. The class loader is used to find
                         // the NoticeBean creator from the stored class name.
@@ -252,7 +255,7 @@ data class RecommendV3Bean constructor(
                         val ralviVio: RalviVioV3Bean? = if (parcel.readInt() == 0) {
                                 null
                         } else {
-                                RalviVioV3Bean.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<RalviVioV3Bean>().createFromParcel(parcel)
                         }
                         val gameOptions: ArrayList<GameOptionsV3Bean>? = if (parcel.readInt() == 0) {
                                 null

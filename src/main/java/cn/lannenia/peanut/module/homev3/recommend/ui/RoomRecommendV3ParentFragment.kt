@@ -54,7 +54,7 @@ import app.util.SystemUtils
 import app.dialog.support.DialogLauncher
 import eventbus.EventBusHelper
 import exclusiveevent.MiniExclusiveRemoveEvent
-import exclusiveevent.MiniExclusiveShowEvent
+import event.MiniExclusiveShowEvent
 import app.chat.state.GameOptionsStore
 import growthguide.CyreVoGuideStore
 import app.homecontrol.HomeControlManager
@@ -691,7 +691,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
         val elementParams = CyreVoGuideController.buildGuideParams(anchorGuideController).json.toString()
         anchorGuideController?.dismissGuide()
         AnalyticsReporter.clickWithArgs(context, -102, 21, elementParams)
-        UiUtils.openCreateRoom(requireActivity())
+        cn.lannenia.peanut.util.openCreateRoom(requireActivity())
     }
 
     private fun openSignIn() {

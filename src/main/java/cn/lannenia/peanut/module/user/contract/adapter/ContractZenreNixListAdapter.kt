@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.datetime.DateUtils
-import app.models.setViewVisibility
+import app.home.funny.setViewVisibility
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.dialog.room.DrawableColorHelper
@@ -58,11 +58,11 @@ class ContractZenreNixListAdapter : BaseQuickAdapter<CpZenreNixBean, DefaultView
             }
 
             tvTitle.text = bean.title
-            content.text = bean.contentText
+            content.text = bean.content
             // If the date cannot be formatted, the time is cleared so a recycled row does not keep
             // the previous item's date.
             kotlin.runCatching {
-                (tvTime as TextView).text = DateUtils.formatDate(bean.timeValue, "yyyy-MM-dd")
+                (tvTime as TextView).text = DateUtils.formatDate(bean.time, "yyyy-MM-dd")
             }.exceptionOrNull()?.let {
                 (tvTime as TextView).text = ""
             }
@@ -79,13 +79,13 @@ class ContractZenreNixListAdapter : BaseQuickAdapter<CpZenreNixBean, DefaultView
                     1 -> {
                         pinnedTV.setText(R.string.txt_to_verifyed)
                         val drawable = GradientDrawable()
-                        drawable.cornerRadius = DrawableColorHelper.applyThemeColor(R.color.color_FFB34D, drawable, R.dimen.dimen_6_dp)
+                        drawable.cornerRadius = DrawableColorHelper.applyThemeColor(R.color.color_FFB34D, drawable, R.dimen.dimen_6_dp).toFloat()
                         pinnedTV.background = drawable
                     }
                     3 -> {
                         pinnedTV.setText(R.string.txt_to_verifyed_fail)
                         val drawable = GradientDrawable()
-                        drawable.cornerRadius = DrawableColorHelper.applyThemeColor(R.color.color_ff4747, drawable, R.dimen.dimen_6_dp)
+                        drawable.cornerRadius = DrawableColorHelper.applyThemeColor(R.color.color_ff4747, drawable, R.dimen.dimen_6_dp).toFloat()
                         pinnedTV.background = drawable
                     }
                 }
@@ -103,11 +103,11 @@ class ContractZenreNixListAdapter : BaseQuickAdapter<CpZenreNixBean, DefaultView
             }
 
             // INVISIBLE rather than GONE keeps the icon's space, so the row layout does not shift.
-            if (bean.iconValue.isNullOrEmpty()) {
+            if (bean.icon.isNullOrEmpty()) {
                 iconView.visibility = View.INVISIBLE
             } else {
                 iconView.setViewVisibility(View.VISIBLE)
-                    .loadUrl(mContext, iconView, bean.iconValue)
+                    .loadUrl(mContext, iconView, bean.icon)
             }
         }
     }
@@ -163,7 +163,7 @@ class ContractZenreNixListAdapter : BaseQuickAdapter<CpZenreNixBean, DefaultView
     override fun getItemId(position: Int): Long {
         // The header at position 0 and out-of-range positions share the id -1.
         return if (position > 0 && position < data.size) {
-            data[position].idValue
+            data[position].id
         } else {
             -1
         }

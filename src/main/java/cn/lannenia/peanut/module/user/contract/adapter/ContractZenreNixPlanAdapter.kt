@@ -41,11 +41,11 @@ class ContractZenreNixPlanAdapter(private val listener: OnPlanSelectedListener) 
 
     override fun convert(holder: DefaultViewHolder, item: CpZenreNixPlanBean?) {
         item?.let { bean ->
-            holder.setText(R.id.tv_plan_title, bean.titleText)
+            holder.setText(R.id.tv_plan_title, bean.title)
             holder.getView<TextView>(R.id.tv_plan_title).isSelected = true
-            holder.setText(R.id.tv_plan_price, bean.priceValue.toString())
+            holder.setText(R.id.tv_plan_price, bean.price.toString())
             holder.getView<TextView>(R.id.tv_plan_desc)?.let {
-                it.text = bean.descText
+                it.text = bean.desc
                 it.isSelected = true
             }
             // Selection is rebuilt from selectedPosition on every bind.

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import cn.lannenia.peanut.bean.CPUserInfoBean
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * CP信息
@@ -30,8 +31,8 @@ class ContractItemBean(
         if (parcel.readInt() == 0) null else parcel.readLong(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else CPUserInfoBean.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else CPUserInfoBean.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<CPUserInfoBean>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<CPUserInfoBean>().createFromParcel(parcel)
     ) {
     }
 

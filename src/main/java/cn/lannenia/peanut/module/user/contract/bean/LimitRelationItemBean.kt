@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import cn.lannenia.peanut.bean.CPUserInfoBean
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 class LimitRelationItemBean(
@@ -143,13 +144,13 @@ class LimitRelationItemBean(
                     parcel.readInt(),
                     parcel.readInt(),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
-                    if (parcel.readInt() == 0) null else CPUserInfoBean.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<CPUserInfoBean>().createFromParcel(parcel),
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readLong(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else CPUserInfoBean.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<CPUserInfoBean>().createFromParcel(parcel),
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readLong(),
                     if (parcel.readInt() == 0) null else parcel.readLong(),

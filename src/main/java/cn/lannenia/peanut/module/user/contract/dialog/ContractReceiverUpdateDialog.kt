@@ -107,7 +107,7 @@ class ContractReceiverUpdateDialog(
 
     /**
      * Both buttons send the same request and differ only in the flag. A toast appears only on a
-     * confirmed success. onDone closes the dialog after success or error.
+     * confirmed success. onFinish closes the dialog after success or error.
      */
     private fun submitUpdate(isConfirmClick: Boolean) {
         receiverUpdater.updateEnabled(
@@ -127,7 +127,7 @@ class ContractReceiverUpdateDialog(
                     UiUtils.showToast(this@ContractReceiverUpdateDialog, errorMessage)
                 }
 
-                override fun onDone() {
+                override fun onFinish() {
                     dismiss()
                 }
             }

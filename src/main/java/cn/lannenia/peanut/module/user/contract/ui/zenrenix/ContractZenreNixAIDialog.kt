@@ -21,9 +21,9 @@ import cn.lannenia.peanut.module.user.contract.bean.CpZenreNixPlanBean
 import cn.lannenia.peanut.module.user.contract.bean.CpZenreNixPlanInfoResp
 import cn.lannenia.peanut.util.UiUtils
 
-import analytics.EventTracker
+import analytics2.AnalyticsReporter
 
-import tracking.ParamMap
+import app.util.ParamMap
 
 import app.ui.binding.DialogContractZenreNixAiBinding
 
@@ -66,13 +66,13 @@ class ContractZenreNixAIDialog : BaseDialogFragment() {
             if (adapter != null) {
                 // -1 marks the single-generation entry added at index 0. A missing item also
                 // yields -1, so it is reported and emitted as single.
-                val planId = adapter.getItem(adapter.selectedPosition)?.planId ?: -1L
+                val planId = adapter.getItem(adapter.selectedPosition)?.id ?: -1L
                 viewModel?.emitPlanSelect(planId)
                 val context = requireContext()
                 val type = if (planId == -1L) "once" else "7DayPackage"
                 val params = ParamMap()
                 params.put("button_type", type)
-                EventTracker.reportClickWithExtra(
+                AnalyticsReporter.reportClickWithExtra(
                     context,
                     -559,
                     24,
@@ -91,11 +91,11 @@ class ContractZenreNixAIDialog : BaseDialogFragment() {
                 // bottom-left. Only the top corners are rounded, by 20dp each. The first value
                 // comes from the helper, which is also given this drawable and the fill colour.
                 cornerRadii = floatArrayOf(
-                    DrawableColorHelper.setColorAndGetDimen(
+                    DrawableColorHelper.applyThemeColor(
                         R.color.color_fffafd,
                         this,
                         R.dimen.dimen_20_dp
-                    ),
+                    ).toFloat(),
                     UiUtils.getDimenPx(R.dimen.dimen_20_dp).toFloat(),
                     UiUtils.getDimenPx(R.dimen.dimen_20_dp).toFloat(),
                     UiUtils.getDimenPx(R.dimen.dimen_20_dp).toFloat(),
@@ -106,11 +106,11 @@ class ContractZenreNixAIDialog : BaseDialogFragment() {
                 )
             }
             vgPay.background = GradientDrawable().apply {
-                cornerRadius = DrawableColorHelper.setColorAndGetDimen(
+                cornerRadius = DrawableColorHelper.applyThemeColor(
                     R.color.color_ffd2f5,
                     this,
                     R.dimen.dimen_25_dp
-                )
+                ).toFloat()
             }
 
             // Without plan info, no list is built and tapping pay only dismisses.
@@ -121,7 +121,7 @@ class ContractZenreNixAIDialog : BaseDialogFragment() {
                         if (oldPosition >= 0) {
                             // Only a row currently on screen can be found. If the old position is
                             // scrolled away, nothing is cleared here.
-                            rv.children.find { rv.getChildAdapterPosition(it) == oldPosition }
+                            recyclerList.children.find { recyclerList.getChildAdapterPosition(it) == oldPosition }
                                 ?.findViewById<View>(R.id.vg_plan)?.isSelected = false
                         }
                         updatePriceText()
@@ -132,16 +132,16 @@ class ContractZenreNixAIDialog : BaseDialogFragment() {
                 planAdapter?.setNewData(mutableListOf<CpZenreNixPlanBean?>().apply {
                     add(
                         CpZenreNixPlanBean(
-                            planId = -1,
-                            planTitle = UiUtils.getString(R.string.txt_single_generate),
-                            price = it.getSinglePriceValue()
+                            id = -1,
+                            title = UiUtils.getString(R.string.txt_single_generate),
+                            price = it.singlePrice
                         )
                     )
-                    addAll(it.getPlansList().orEmpty())
+                    addAll(it.plans.orEmpty())
                 })
-                rv.adapter = planAdapter
-                rv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-                rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                recyclerList.adapter = planAdapter
+                recyclerList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+                recyclerList.addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
                         outRect: Rect,
                         view: View,
@@ -174,7 +174,7 @@ class ContractZenreNixAIDialog : BaseDialogFragment() {
     private fun updatePriceText() {
         binding?.apply {
             tvPayPrice.text =
-                planAdapter?.getItem(planAdapter?.selectedPosition ?: 0)?.getPriceValue().toString()
+                planAdapter?.getItem(planAdapter?.selectedPosition ?: 0)?.price.toString()
         }
     }
 

@@ -171,7 +171,7 @@ class ContractZenreNixListFragment :
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         getItem(position)?.apply {
             val bundle = Bundle()
-            bundle.putLong("PARAM_LOVE_NOTE_ID", idValue)
+            bundle.putLong("PARAM_LOVE_NOTE_ID", id)
             RouteUtil.navigateTo("/me/contract/love/note/detail", bundle)
         }
     }
@@ -245,23 +245,23 @@ class ContractZenreNixListFragment :
                         // Only the first page sets the publish counters. noteCount decides whether
                         // the publish buttons are enabled; remainingCount only fills the tip
                         // toast.
-                        noteCount = remainedPublishNumValue
-                        remainingCount = canPublishNumValue
+                        noteCount = remainedPublishNum
+                        remainingCount = canPublishNum
                         updatePublishAlpha()
                     }
                     // An empty first page still gets one blank bean, so the header row stays, and
                     // the empty-state group is shown. The header bean is inserted only when
-                    // notesList is an ArrayList.
-                    if (page == 1 && notesList.isNullOrEmpty()) {
+                    // notes is an ArrayList.
+                    if (page == 1 && notes.isNullOrEmpty()) {
                         onDataSuccess(mutableListOf(CpZenreNixBean()), isRefresh, false)
                         showEmptyGroup()
                         return@apply
                     } else if (page == 1) {
                         // The first item is a header placeholder
-                        (notesList as? ArrayList<CpZenreNixBean>)?.add(0, CpZenreNixBean())
+                        (notes as? ArrayList<CpZenreNixBean>)?.add(0, CpZenreNixBean())
                     }
                     hideEmptyGroup()
-                    onDataSuccess(notesList, isRefresh, hasNext)
+                    onDataSuccess(notes, isRefresh, hasNext)
                 } ?: run {
                     LoggerUtil.error(logTag, "loadData resp == null")
                     UiUtils.showToast(this@ContractZenreNixListFragment, UiUtils.getString(R.string.net_gardanex))
@@ -288,7 +288,7 @@ class ContractZenreNixListFragment :
         // that row is redrawn. The note is marked verifyStatus 1 with the current time locally,
         // without a reload.
         getData()?.forEachIndexed { index, bean ->
-            if (bean.idValue == event.noteId) {
+            if (bean.id == event.noteId) {
                 bean.title = event.title
                 bean.content = event.content
                 bean.time = System.currentTimeMillis()
@@ -305,7 +305,7 @@ class ContractZenreNixListFragment :
     fun onDeleteEvent(event: ZenreNixDeleteEvent) {
         // Only the last matching row is removed; an id not in the list is ignored.
         val position = getData()?.indexOfLast {
-            it.idValue == event.noteId
+            it.id == event.noteId
         } ?: -1
         if (position >= 0) {
             removeItem(position)

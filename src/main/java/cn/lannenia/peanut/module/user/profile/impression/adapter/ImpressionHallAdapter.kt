@@ -95,8 +95,8 @@ class ImpressionHallAdapter(
         }
         // A blank nickname counts as no naming user, so the empty text shows.
         val namingUser = bean.namingUser?.takeIf { !it.nickName.isNullOrBlank() }
-        binding.impressionHallItemNamingContentCl.isVisible = namingUser != null
-        binding.impressionHallItemNamingEmptyTv.isVisible = namingUser == null
+        binding.namingContentLayout.isVisible = namingUser != null
+        binding.namingEmptyText.isVisible = namingUser == null
         if (namingUser == null) {
             ImageLoader.getInstance().clear(mContext, binding.namingAvatarImage)
         } else {

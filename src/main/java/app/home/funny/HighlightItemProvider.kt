@@ -1,4 +1,4 @@
-package funny
+package app.home.funny
 
 import android.widget.ImageView
 import cn.ralvitor.image.ImageLoader
@@ -14,7 +14,7 @@ import app.util.ParamMap
  * Item provider for feed view type 1. It binds the song name, praise icon and cover from the
  * entry's highlight_ktv.
  */
-internal class AddSingClickListener: BaseItemProvider<ContentBean, BaseViewHolder>() {
+internal class HighlightItemProvider: BaseItemProvider<ContentBean, BaseViewHolder>() {
 
     override fun convert(helper: BaseViewHolder, data: ContentBean, position: Int) {
         // highlight_ktv may be null. Each field then passes null to the text view and the image

@@ -1,4 +1,4 @@
-package funny
+package app.home.funny
 
 import android.widget.ImageView
 import app.animation4.AvatarUrlUtils
@@ -14,7 +14,7 @@ import app.util.ParamMap
  * Item provider for feed view type 0. Each item is a string handed to AvatarUrlUtils with size 200
  * to build the image URL.
  */
-internal class ChatCallbackProvider: BaseItemProvider<String, BaseViewHolder>() {
+internal class MediaItemProvider: BaseItemProvider<String, BaseViewHolder>() {
 
     /**
      * Count of adapter positions before the first item of this type. It is subtracted so the
