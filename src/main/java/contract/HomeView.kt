@@ -12,7 +12,7 @@ import mvp.BaseView
 interface HomeView : BaseView<ChatData> {
     fun showRecommend(recommendBean: RecommendBean?)
 
-    fun showHotRoomList(bean: BasePageBean<RoomBean>?)
+    fun showHotRoomList(bean: BasePageBean<RoomBean?>?)
 
     fun showError(msg: String?, code: String?)
 

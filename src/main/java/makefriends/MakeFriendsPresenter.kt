@@ -6,7 +6,7 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.UserMakeFriendsInfoBean
 import mvp.BasePresenter
 import toast.ToastUtils
-import view.MakeFriendsInfoView
+import contract.MakeFriendsInfoView
 
 class MakeFriendsPresenter(private val mView: MakeFriendsInfoView?) : BasePresenter {
 
@@ -38,22 +38,22 @@ class MakeFriendsPresenter(private val mView: MakeFriendsInfoView?) : BasePresen
     fun getMakeFriendsInfo(member_id: Long) {
         mModel.getUserMakeFriendsInfo(member_id, object : HttpObserver<UserMakeFriendsInfoBean>() {
             override fun onSuccess(bean: UserMakeFriendsInfoBean) {
-                mView?.onMakeFriendsInfoLoaded(bean)
+                mView?.showCardInfo(bean)
             }
 
             // Only a server failure shows a toast. Network errors and empty data notify the view
             // with an empty message.
             override fun onFailure(message: String, code: String) {
                 ToastUtils.showAppTextToast(message)
-                mView?.onMakeFriendsInfoFailed(message)
+                mView?.onLoadError(message)
             }
 
             override fun onNetworkError() {
-                mView?.onMakeFriendsInfoFailed("")
+                mView?.onLoadError("")
             }
 
             override fun onEmptyData() {
-                mView?.onMakeFriendsInfoFailed("")
+                mView?.onLoadError("")
             }
         })
     }

@@ -6,7 +6,7 @@ import cn.lannenia.peanut.bean.AccompanyCardBody
 import cn.lannenia.peanut.bean.SaveTagResult
 import mvp.BasePresenter
 import toast.ToastUtils
-import view.PostMakeFriendsView
+import contract.PostMakeFriendsView
 
 class PostMakeFriendsPresenter(private val mView: PostMakeFriendsView?) : BasePresenter {
 
@@ -21,8 +21,8 @@ class PostMakeFriendsPresenter(private val mView: PostMakeFriendsView?) : BasePr
     // 提交伴玩信息
     fun postMakeFriendsInfo(postSollatixBody: AccompanyCardBody) {
         mModel.saveAccompanyCard(postSollatixBody, object : HttpObserver<SaveTagResult>() {
-            override fun onSuccess(result: SaveTagResult) {
-                mView?.onMakeFriendsInfoPosted(result)
+            override fun onSuccess(result: SaveTagResult?) {
+                mView?.onSaveTagSuccess(result)
             }
 
             // On failure only a toast is shown. The view gets no callback, so it must not wait for

@@ -3,7 +3,7 @@ package costume.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.costume.PersonalImageLevelConfig
+import config.PersonalImageLevelConfig
 import cn.ralvitor.image.ImageLoader as ImageEngine
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.RoundedImageView

@@ -53,7 +53,7 @@ class HomePresenter(private val mView: HomeView) : BasePresenter {
     fun fetchHomeHotRoomList(page: Int) {
         // page is passed through unchanged. This observer shows loading on start and has no
         // onComplete.
-        mModel.loadRoomPage(page, object : HttpObserver<BasePageBean<RoomBean>>() {
+        mModel.loadRoomPage(page, object : HttpObserver<BasePageBean<RoomBean?>>() {
             override fun onStart() {
                 mView.showLoading()
             }
@@ -62,7 +62,7 @@ class HomePresenter(private val mView: HomeView) : BasePresenter {
                 mView.showError(errMessage, errCode)
             }
 
-            override fun onSuccess(t: BasePageBean<RoomBean>?) {
+            override fun onSuccess(t: BasePageBean<RoomBean?>?) {
                 mView.showHotRoomList(t)
             }
         })

@@ -375,6 +375,11 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
         return this;
     }
 
+    /** onShowHookSetCenter under the name the dialogs' callers use. */
+    public BaseDialog setTitleCenter(boolean center) {
+        return onShowHookSetCenter(center);
+    }
+
     public BaseDialog setMessageCenter(boolean center) {
         messageStyle.center = center;
         return this;

@@ -793,6 +793,10 @@ object UiUtils {
         else -> null
     }
 
+    /** True when the fragment is missing, not added or detached: its views are not to be touched. */
+    @JvmStatic
+    fun isFragmentUnavailable(fragment: Fragment?): Boolean = fragment == null || !isHostAlive(fragment)
+
     /** A fragment that is added, an activity that is not finishing; anything else counts as alive. */
     private fun isHostAlive(host: Any?): Boolean = when (host) {
         is Fragment -> host.isAdded && !host.isDetached

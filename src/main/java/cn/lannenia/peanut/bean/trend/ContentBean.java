@@ -43,6 +43,9 @@ public class ContentBean {
     public String videoCover;
     @SerializedName("title_trends")
     public TitleTrends titleTrends;
+    /** How the post was published; the comment report sends it as the push type. */
+    @SerializedName("publish_source")
+    public String publishSource;
 
     /**
      * 0 未播放，1 播放中，2 暂停
@@ -54,6 +57,10 @@ public class ContentBean {
 
     public long getPost_id() {
         return post_id;
+    }
+
+    public String getPublishSource() {
+        return publishSource;
     }
 
     public List<ImagesInfoBean> getImages() {

@@ -420,7 +420,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      */
     public final void reportShowFansSetting() {
         boolean  isChecked = binding.showFansSwitch.isChecked();
-        JsonBuilder2 jsonBuilder = JsonBuilder2.create().put("type", isChecked ? "on" : "off");
+        JsonBuilder2 jsonBuilder = JsonBuilder2.Companion.create().put("type", isChecked ? "on" : "off");
         String params = jsonBuilder.build().toString();
 
         ActionDispatcher.trackEvent(this.mActivity, -500, 23, params);
@@ -495,7 +495,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // right after, so the debug entry in onClick cannot be reached from this screen.
         initViews();
         binding.titleBar.rightTitle.setVisibility(View.GONE);
-        wxLoginPresenter = new WxUserInfoModel();
+        wxLoginPresenter = new WxUserInfoModel(getLifecycleProvider());
         // Registration happens after wxLoginPresenter is created, because onEventAuthSuccess uses
         // it.
         EventBus.getDefault().register(this);

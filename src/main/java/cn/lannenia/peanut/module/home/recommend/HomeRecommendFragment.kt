@@ -184,7 +184,7 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
         UiUtils.toastRes(this, R.string.check_net)
     }
 
-    override fun showHotRoomList(bean: BasePageBean<RoomBean>?) {
+    override fun showHotRoomList(bean: BasePageBean<RoomBean?>?) {
         // Page 1 comes from a refresh, since onRefresh resets page to 1, and replaces the list;
         // later pages are appended.
         if (page == 1) {

@@ -125,12 +125,12 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
 
         // Setup magic indicator
         MagicIndicatorHelperKt.createV3NavigatorWithListener(
-                mContext, binding.magicIndicator, binding.trendListViewPager,
+                mContext, binding.indicator, binding.trendListViewPager,
                 tabTitles, R.color.color_2A4944, R.color.color_181818,
                 16F, 19F, false, null);
 
         binding.trendListViewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(),
-                vpAdapterBuilder.tabs));
+                vpAdapterBuilder.getTabs()));
         binding.trendListViewPager.setCurrentItem(currentTab);
         // A limit of 3 covers every page of a pager with at most three tabs, so no tab fragment is
         // torn down while swiping.
@@ -153,18 +153,18 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
 
     public final void updateUnreadBadge() {
         boolean isPure = AccountManager.isPureMember();
-        binding.noticeImage.setVisibility(isPure ? View.GONE : View.VISIBLE);
+        binding.ivNotice.setVisibility(isPure ? View.GONE : View.VISIBLE);
         // The count is read back from the badge text. Empty or non-numeric text, such as after the
         // notice click clears it, counts as 0 and hides the badge.
-        String str = binding.noticeCountText.getText().toString();
+        String str = binding.tvNoticeCount.getText().toString();
         int count = 0;
         try {
             count = Integer.parseInt(str);
         } catch (Exception e) {
             // Non-numeric badge text counts as zero
         }
-        binding.noticeCountText.setVisibility((isPure || count == 0) ? View.GONE : View.VISIBLE);
-        binding.trendPostImage.setVisibility(isPure ? View.GONE : View.VISIBLE);
+        binding.tvNoticeCount.setVisibility((isPure || count == 0) ? View.GONE : View.VISIBLE);
+        binding.trendPostIv.setVisibility(isPure ? View.GONE : View.VISIBLE);
     }
 
     public final void maybeShowGuide(int pagePosition) {
@@ -175,7 +175,7 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
                 && !AccountManager.isPureMember()) {
             guideShown = true;
             // Reported as guide=0 when the post guide is finished, otherwise 1.
-            int access = CyreVoGuideManager.INSTANCE.isGuideFinished(
+            int access = CyreVoGuideManager.INSTANCE.isTaskCompleted(
                     GrowthType.SQUARE_POST) ? 0 : 1;
             JsonParams params = new JsonParams();
             params.put("guide", access);
@@ -186,10 +186,10 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
     }
 
     public final void updateHomeBackground() {
-        binding.bgImageView.setImageResource(
+        binding.bgIv.setImageResource(
                 CommonUtils2.resolveThemeAttrResId(
                         this.requireContext(), R.attr.home_bg));
-        BottomTabController.loadBackgroundIcon(binding.bgImageView);
+        BottomTabController.loadBackgroundIcon(binding.bgIv);
     }
 
     public final void showPublishBubble() {
@@ -208,8 +208,8 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
                 duration = 5;
             }
             binding.trendPopRoot.setVisibility(View.VISIBLE);
-            binding.trendPopText.setText(postGuide.getBubbleText());
-            binding.trendPopText.setVisibility(View.VISIBLE);
+            binding.tvTrendPop.setText(postGuide.getBubbleText());
+            binding.tvTrendPop.setVisibility(View.VISIBLE);
             // Set before the timer runs, so a later showNewUserBubble call does not show it again.
             PopupState.tagGuideShown = true;
             // This lambda dereferences binding. Every path that nulls binding or hides the bubble
@@ -218,7 +218,7 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
                     binding.trendPopRoot.setVisibility(View.GONE), duration * 1000);
         } else {
             binding.trendPopRoot.setVisibility(View.GONE);
-            binding.trendPopText.setVisibility(View.GONE);
+            binding.tvTrendPop.setVisibility(View.GONE);
         }
     }
 
@@ -262,8 +262,8 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
         int id = v.getId();
         if (id == R.id.iv_notice) {
             RouteUtil.navigateTo("/message/interactive/list", null);
-            binding.noticeCountText.setVisibility(View.INVISIBLE);
-            binding.noticeCountText.setText("");
+            binding.tvNoticeCount.setVisibility(View.INVISIBLE);
+            binding.tvNoticeCount.setText("");
             // Resets the activity-scoped unread count, so every observer of it, including this
             // fragment's own, sees 0.
             new ViewModelProvider(this.requireActivity()).get(UnreadViewModel.class).unreadCount.setValue(0);
@@ -283,16 +283,16 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
                 if (growthGuideController != null) growthGuideController.finishGuide();
                 // Captured before the bubble is hidden below, which would otherwise make this
                 // false.
-                boolean tagGuide = binding.trendPopText.getVisibility() == View.VISIBLE
+                boolean tagGuide = binding.tvTrendPop.getVisibility() == View.VISIBLE
                         && PopupState.newUserPost != null;
                 openPublish();
                 if (tagGuide) {
-                    args.put("title", binding.trendPopText.getText());
+                    args.put("title", binding.tvTrendPop.getText());
                 }
                 String jsonparam = args.json.toString();
                 AnalyticsReporter.reportClickWithExtra(AppContextHolder.getContext(),
                         -138, 20, jsonparam);
-                binding.trendPopText.setVisibility(View.GONE);
+                binding.tvTrendPop.setVisibility(View.GONE);
                 binding.trendPopRoot.setVisibility(View.GONE);
             }
         }
@@ -303,7 +303,7 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable
                              ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = TrendTabBinding.inflate(inflater);
-        return binding.rootLayout;
+        return binding.getRoot();
     }
 
     @Override
@@ -354,13 +354,13 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onViewCreated(@androidx.annotation.NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.statusBarView.getLayoutParams().height = SystemUtils.getStatusBarHeight(mContext);
+        binding.viewStatusBar.getLayoutParams().height = SystemUtils.getStatusBarHeight(mContext);
 
-        BottomTabController.loadBackgroundIcon(binding.bgImageView);
+        BottomTabController.loadBackgroundIcon(binding.bgIv);
         setupTabs();
 
-        binding.noticeImage.setOnClickListener(this);
-        binding.trendPostImage.setOnClickListener(this);
+        binding.ivNotice.setOnClickListener(this);
+        binding.trendPostIv.setOnClickListener(this);
 
         binding.trendListViewPager.addOnPageChangeListener(
                 new ViewPager.OnPageChangeListener() {
@@ -390,14 +390,14 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onChanged(Integer integer) {
                         int count = (integer == null) ? 0 : integer;
-                        binding.noticeCountText.setVisibility((count <= 0 || UiUtils.isFragmentUnavailable(
+                        binding.tvNoticeCount.setVisibility((count <= 0 || UiUtils.isFragmentUnavailable(
                                 TrendTabFragment.this)) ? View.INVISIBLE : View.VISIBLE);
                         // Counts of 100 or more show the 99-plus string, so 99 shows "99" and 100
                         // shows the string.
                         if (count < 100) {
-                            binding.noticeCountText.setText(String.valueOf(count));
+                            binding.tvNoticeCount.setText(String.valueOf(count));
                         } else {
-                            binding.noticeCountText.setText(R.string.txt_99_plus);
+                            binding.tvNoticeCount.setText(R.string.txt_99_plus);
                         }
                     }
                 });
@@ -405,11 +405,11 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
         growthGuideController =
                 CyreVoGuideController.FACTORY
                         .create(this, GrowthType.SQUARE_POST,
-                                binding.trendPostImage, false, this::showNewUserBubble, () -> {
+                                binding.trendPostIv, false, this::showNewUserBubble, () -> {
                                     handler.removeCallbacksAndMessages(null);
                                     if (binding != null) {
                                         binding.trendPopRoot.setVisibility(View.GONE);
-                                        binding.trendPopText.setVisibility(View.GONE);
+                                        binding.tvTrendPop.setVisibility(View.GONE);
                                     }
                                 });
     }
@@ -449,7 +449,7 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
                 if (visible) {
                     AnalyticsReporter.reportPageStart(requireActivity(),
                             -2, 20);
-                    binding.trendPostImage.setImageResource(
+                    binding.trendPostIv.setImageResource(
                             R.drawable.icon_trend_post);
                     updateHomeBackground();
                 }
@@ -459,17 +459,17 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
                 if (visible) {
                     AnalyticsReporter.reportPageStart(requireActivity(),
                             -1, 20);
-                    binding.trendPostImage.setImageResource(
+                    binding.trendPostIv.setImageResource(
                             R.drawable.icon_trend_post);
                     updateHomeBackground();
                 }
                 break;
             case 2: // Tree hole V2 tab
                 if (visible) {
-                    binding.trendPopText.setVisibility(View.GONE);
+                    binding.tvTrendPop.setVisibility(View.GONE);
                     binding.trendPopRoot.setVisibility(View.GONE);
-                    binding.trendPostImage.setImageResource(R.drawable.ic_tree_hole_post_v2);
-                    binding.bgImageView.setImageResource(R.drawable.bg_tree_hole_list_v2);
+                    binding.trendPostIv.setImageResource(R.drawable.ic_tree_hole_post_v2);
+                    binding.bgIv.setImageResource(R.drawable.bg_tree_hole_list_v2);
 
                 }
                 break;

@@ -90,7 +90,7 @@ class TeenagerModeActivity : BaseActivity(), Observer<Int> {
     }
 
     fun fetchUserInfo() {
-        if (!AccountManager.isLogin()) {
+        if (!AccountManager.isAccountUsable()) {
             return
         }
         AccountModel(this, this).getUserInfo(UserInfoSubscriber())

@@ -35,10 +35,10 @@ class CostumePreviewDialog : BaseDialogFragment() {
         val obj = PersonalImageLevelConfig.costumeDetails
         // The default tag background is used unless the type is "IMAGE_BG" and the item has its
         // own image.
-        val bgUrl = if (showItem?.costumeImage.isNullOrEmpty() || previewType != "IMAGE_BG") {
+        val bgUrl = if (showItem?.getCostumeImage().isNullOrEmpty() || previewType != "IMAGE_BG") {
             ImageUrls.urls.imageshowTagBg
         } else {
-            showItem?.costumeImage
+            showItem?.getCostumeImage()
         }
 
         // Each load is posted to its view, so it runs after onViewCreated returns rather than
@@ -49,8 +49,8 @@ class CostumePreviewDialog : BaseDialogFragment() {
         // The tag view is made visible only for "IMAGE_TAG"; for other types it keeps the layout's
         // visibility.
         if (previewType == "IMAGE_TAG") {
-            b.previewTagIv.visibility = View.VISIBLE
-            b.previewTagIv.post { b.loadPreviewTag(this) }
+            b.previewTag.visibility = View.VISIBLE
+            b.previewTag.post { b.loadPreviewTag(this) }
         }
 
         b.costumeName.text = showItem?.name
@@ -58,13 +58,13 @@ class CostumePreviewDialog : BaseDialogFragment() {
         b.closeIv.setOnClickListener { dismiss() }
 
         // The wear button appears only when the previewed user is the signed-in account.
-        b.costumeWearTv.visibility = if (AccountManager.getUid4() == userId) View.VISIBLE else View.GONE
+        b.costumeWear.visibility = if (AccountManager.getUid4() == userId) View.VISIBLE else View.GONE
         // use == 1 means the item is worn now, so the button offers to take it down.
         val using = showItem?.use == 1
-        b.costumeWearTv.text = if (using) getString(R.string.txt_take_down) else getString(R.string.txt_immediately_wear)
+        b.costumeWear.text = if (using) getString(R.string.txt_take_down) else getString(R.string.txt_immediately_wear)
         val resId = if (using) R.drawable.bg_car_garage_dialog_btn else R.drawable.bg_costume_show_button
-        b.costumeWearTv.setBackgroundResource(resId)
-        b.costumeWearTv.setOnClickListener { onWearClick(it) }
+        b.costumeWear.setBackgroundResource(resId)
+        b.costumeWear.setOnClickListener { onWearClick(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -80,7 +80,7 @@ class CostumePreviewDialog : BaseDialogFragment() {
 
         mBinding.previewBg.reset(true, true)
         mBinding.previewCostume.reset(true, true)
-        mBinding.previewTagIv.reset(true, true)
+        mBinding.previewTag.reset(true, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -141,7 +141,7 @@ class CostumePreviewDialog : BaseDialogFragment() {
 
         private fun CostumePreviewDialogBinding.loadPreviewCostume(obj: CostumeDetailsBean?) {
             previewCostume.load(
-                obj?.costumeImage,
+                obj?.getCostumeImage(),
                 ImageView.ScaleType.FIT_CENTER,
                 0,
                 false,
@@ -154,7 +154,7 @@ class CostumePreviewDialog : BaseDialogFragment() {
         }
 
         private fun CostumePreviewDialogBinding.loadPreviewTag(dialog: CostumePreviewDialog) {
-            previewTagIv.load(dialog.showItem?.costumeImage, ImageView.ScaleType.FIT_CENTER, 0, false, true, null)
+            previewTag.load(dialog.showItem?.getCostumeImage(), ImageView.ScaleType.FIT_CENTER, 0, false, true, null)
         }
 
     }

@@ -16,7 +16,7 @@ import cn.lannenia.peanut.module.user.costume.bean.PersonalImageShowItemBean
 import cn.lannenia.peanut.util.UiUtils
 import com.ss.ugc.android.alpha_player.model.ScaleType
 import app.chat.safe.AccountManager
-import costumeconfig.PersonalImageLevelConfig
+import config.PersonalImageLevelConfig
 import costumeevent.CostumeOptEvent
 import app.ui.binding.DialogCostumeShowBinding
 import app.datetime.DateUtils
