@@ -263,6 +263,9 @@ object UiUtils {
     fun showFragmentToast(host: Any?, message: CharSequence?) = showToast(host, message)
 
     @JvmStatic
+    fun showFragmentToast(host: Any?, resId: Int) = showToast(host, resId)
+
+    @JvmStatic
     fun showToastTo(host: Any?, message: CharSequence?) = showToast(host, message)
 
     @JvmStatic
@@ -808,6 +811,10 @@ object UiUtils {
         is View -> host.context
         else -> null
     }
+
+    /** True when the fragment is missing, not added or detached: its views are not to be touched. */
+    @JvmStatic
+    fun isFragmentUnavailable(fragment: Fragment?): Boolean = fragment == null || !isHostAlive(fragment)
 
     /** A fragment that is added, an activity that is not finishing; anything else counts as alive. */
     private fun isHostAlive(host: Any?): Boolean = when (host) {
