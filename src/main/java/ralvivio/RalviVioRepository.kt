@@ -38,7 +38,7 @@ class RalviVioRepository {
         service.clear()
     }
 
-    fun loadTopicPage(page: Int, subscriber: HttpObserver<BasePageBean<RalviVioItemV3Bean>>) {
+    fun loadTopicPage(page: Int, subscriber: HttpObserver<BasePageBean<RalviVioItemV3Bean?>?>) {
         val params = RequestFactory.newRequest(subscriber, "subscriber")
         params.map.put("page", page)
         // Page size is fixed at 20 per request, next to the caller's page number.
@@ -46,7 +46,7 @@ class RalviVioRepository {
         service.add(RxHelper.bind(RxFlatMapHelper.flatMapUnwrap(api.getTopicPage(map)), subscriber))
     }
 
-    fun loadTopicOverview(subscriber: HttpObserver<RalviVioOverviewV3Bean>) {
+    fun loadTopicOverview(subscriber: HttpObserver<RalviVioOverviewV3Bean?>) {
         val params = RequestFactory.newRequest(subscriber, "subscriber")
         val map = params.create(MainApplication.getAppContext())
         service.add(RxHelper.bind(RxFlatMapHelper.flatMapUnwrap(api.getTopicOverview(map)), subscriber))

@@ -74,7 +74,7 @@ class DraveNoRepository {
     fun getCommentReplies(
         commentId: Long,
         createTime: Long,
-        subscriber: ApiSubscriber<BasePageBean<DraveNoCommentsBean>>
+        subscriber: ApiSubscriber<BasePageBean<DraveNoCommentsBean?>?>
     ) {
         val pMap = RequestParams.ParamsBuilder()
         pMap.params.put("comment_id", commentId)

@@ -46,7 +46,7 @@ internal class GiftRepository {
 
     fun getSendGiftRecords(
         page: Int,
-        subscriber: HttpObserver<BasePageBean<SendGiftRecordBean?>?>
+        subscriber: HttpObserver<BasePageBean<SendGiftRecordBean>>
     ) {
         val builder: SignParams.ParamsBuilder = RequestFactory.newRequest(subscriber, "subscriber").apply {
             this.params.put("page", page)

@@ -64,7 +64,7 @@ class TellaLiaRepository {
     /**
      * page is passed through unchanged; the server decides the first page number.
      */
-    fun getTellaLiaList(lantaRenId: Long, guardType: String, page: Int, subscriber: HttpObserver<BasePageBean<TellaLiaBean?>>) {
+    fun getTellaLiaList(lantaRenId: Long, guardType: String, page: Int, subscriber: HttpObserver<BasePageBean<TellaLiaBean>>) {
         disposables.add(
             RxSubscribeHelper.subscribe(
                 RxFlatMapHelper.flatMapUnwrap(

@@ -41,7 +41,7 @@ class DanMuRepository {
     /**
      * 获取弹幕卡片分组
      */
-    fun getBarrageCardGroups(subscriber: ApiSubscriber<List<BarrageCardGroupBean?>?>) {
+    fun getBarrageCardGroups(subscriber: ApiSubscriber<List<BarrageCardGroupBean>>) {
         val params = SignParams.ParamsBuilder().build(MainApplication.getAppContext())
         disposables.b(
             RxSubscribeUtil.observeAndSubscribe(
@@ -57,7 +57,7 @@ class DanMuRepository {
 
     fun getDanMuMessages(
         type: String,
-        subscriber: ApiSubscriber<List<DanMuMessageBean?>?>
+        subscriber: ApiSubscriber<List<DanMuMessageBean>>
     ) {
         val builder = SignParams.ParamsBuilder()
         // The type filter is written into the same builder's parameter map before the final params

@@ -298,7 +298,7 @@ class TrendListQaPkItem(val mode: Int) : BaseItemProvider<TrendListInfoBean, Def
          */
         var questionId: String? = bean.id
 
-        override fun onNext(data: TrendListQuestion?) {
+        override fun onSuccess(data: TrendListQuestion?) {
             if (bean.id != questionId || data == null) return
             // Updates the row's pkInfo in place, posts a refresh event with the new pk id ("" when
             // absent), then opens the detail scheme.

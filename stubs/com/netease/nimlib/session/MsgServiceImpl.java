@@ -380,6 +380,16 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
     }
 
     @Override
+    public synchronized void clearServerHistory(String account, SessionTypeEnum sessionType, boolean sync) {
+        session(account, sessionType).clear();
+    }
+
+    @Override
+    public void clearServerHistory(String account, boolean sync) {
+        clearServerHistory(account, SessionTypeEnum.P2P, sync);
+    }
+
+    @Override
     public void deleteRecentContact2(String account, SessionTypeEnum sessionType) {
         RecentContactImpl removed;
         synchronized (this) {

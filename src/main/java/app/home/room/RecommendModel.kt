@@ -39,7 +39,7 @@ class RecommendModel {
         getPresenter().dispose()
     }
 
-    fun loadRoomPage(page: Int, subscriber: ApiSubscriber<BasePageBean<RoomBean>>) {
+    fun loadRoomPage(page: Int, subscriber: ApiSubscriber<BasePageBean<RoomBean?>>) {
         val builder = RequestParamsFactory.createParams(subscriber, "subscriber")
         // The page size is fixed at 20, and callers pass the page number.
         builder.params.put("page", page)

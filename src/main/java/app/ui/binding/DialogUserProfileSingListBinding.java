@@ -32,7 +32,7 @@ public final class DialogUserProfileSingListBinding implements ViewBinding {
   public final ConstraintLayout singContainer;
 
   @NonNull
-  public final SelectedGroupBinding selectedGroup;
+  public final IncludeSelectedLayoutBinding selectedGroup;
 
   @NonNull
   public final RecyclerView singFormRv;
@@ -48,7 +48,7 @@ public final class DialogUserProfileSingListBinding implements ViewBinding {
 
   public DialogUserProfileSingListBinding(@NonNull ConstraintLayout rootView,
       @NonNull LoadingView loadView, @NonNull ConstraintLayout singContainer,
-      @NonNull SelectedGroupBinding selectedGroup, @NonNull RecyclerView singFormRv,
+      @NonNull IncludeSelectedLayoutBinding selectedGroup, @NonNull RecyclerView singFormRv,
       @NonNull FrameLayout singListFl, @NonNull TextView singTitleTv,
       @NonNull ImageView topBgIv) {
     this.rootView = rootView;
@@ -104,13 +104,13 @@ public final class DialogUserProfileSingListBinding implements ViewBinding {
       ConstraintLayout singContainer = (ConstraintLayout) rootView;
 
       id = cn.lannenia.sweet.R.id.selected_group;
-      // selected_group is an include, found as a plain View before SelectedGroupBinding.bind wraps
+      // selected_group is an include, found as a plain View before IncludeSelectedLayoutBinding.bind wraps
       // it below.
       View selectedGroup = ViewBindings.findChildViewById(rootView, id);
       if (selectedGroup == null) {
         break missingId;
       }
-      SelectedGroupBinding binding_selectedGroup = SelectedGroupBinding.bind(selectedGroup);
+      IncludeSelectedLayoutBinding binding_selectedGroup = IncludeSelectedLayoutBinding.bind(selectedGroup);
 
       id = cn.lannenia.sweet.R.id.singFormRv;
       // Each typed lookup casts at the assignment. A view with the right id but the wrong class

@@ -45,7 +45,7 @@ public final class SingChooseAllBinding implements ViewBinding {
    * A nested binding, not a view; its root is the selected_group view.
    */
   @NonNull
-  public final SelectedGroupBinding selectedGroup;
+  public final IncludeSelectedLayoutBinding selectedGroup;
 
   @NonNull
   public final TextView singListNameText;
@@ -61,7 +61,7 @@ public final class SingChooseAllBinding implements ViewBinding {
 
   public SingChooseAllBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull IconButtonTextView btnBack, @NonNull ImageView holderView, @NonNull View lineView,
-      @NonNull GiftAllSeatsView seatsView, @NonNull SelectedGroupBinding selectedGroup,
+      @NonNull GiftAllSeatsView seatsView, @NonNull IncludeSelectedLayoutBinding selectedGroup,
       @NonNull TextView singListNameText, @NonNull Space bottomSpace,
       @NonNull LinearLayout titleBar, @NonNull TextView titleText) {
     this.rootLayout = rootLayout;
@@ -134,7 +134,7 @@ public final class SingChooseAllBinding implements ViewBinding {
       }
 
       id = R.id.selected_group;
-      // Found as a plain View because it is handed to SelectedGroupBinding.bind rather than used
+      // Found as a plain View because it is handed to IncludeSelectedLayoutBinding.bind rather than used
       // directly.
       View selectedGroup = ViewBindings.findChildViewById(rootView, id);
       if (selectedGroup == null) {
@@ -142,7 +142,7 @@ public final class SingChooseAllBinding implements ViewBinding {
       }
       // Built right after the null check, so its own bind runs before sing_list_name and the later
       // ids are checked.
-      SelectedGroupBinding binding_selectedGroup = SelectedGroupBinding.bind(selectedGroup);
+      IncludeSelectedLayoutBinding binding_selectedGroup = IncludeSelectedLayoutBinding.bind(selectedGroup);
 
       id = R.id.sing_list_name;
       TextView singListNameText = ViewBindings.findChildViewById(rootView, id);

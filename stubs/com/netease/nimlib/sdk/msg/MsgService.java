@@ -32,6 +32,12 @@ public interface MsgService {
 
     void deleteChattingHistory(IMMessage message);
 
+    /** Clears the session's messages kept on the server; sync tells the user's other devices too. */
+    void clearServerHistory(String account, SessionTypeEnum sessionType, boolean sync);
+
+    /** clearServerHistory for a one-to-one session. */
+    void clearServerHistory(String account, boolean sync);
+
     InvocationFuture<Void> downloadAttachment(IMMessage message, boolean thumb);
 
     InvocationFuture<Void> sendCustomNotification(CustomNotification notification);
