@@ -119,6 +119,8 @@ public final class ApiServer {
         TreeHoleRoutes.register(this);
         RoomRoutes.register(this);
         TrendRoutes.register(this);
+        PetRoutes.register(this);
+        CrushRoutes.register(this);
         server.start();
     }
 

@@ -4,18 +4,17 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.petv2.bean.HomeDecorationItemBean
 import cn.lannenia.peanut.module.petv2.bean.PetBgBuyRequest
 import cn.lannenia.peanut.module.petv2.bean.PetSettingHomeInfoRequest
-import feed.PetDecorView
+import feed.DecorationView
 import app.home.PetSettingHomeResponse
-import app.error.errorResponse
 import mvp.BasePresenter
 import app.net.HttpObserver
 import app.pet.PetApi
 
 /**
- * Each request reports success and failure through one view method. A failure passes the error
- * body parsed into the expected type.
+ * Each request reports success and failure through one view method. A failure passes the
+ * request's error, so the view can tell the server's codes apart.
  */
-class PetDecorPresenter(val mView: PetDecorView) : BasePresenter {
+class PetDecorPresenter(val mView: DecorationView) : BasePresenter {
     private val mPetV2Model = PetApi()
     override fun clear() {
         mPetV2Model.dispose()
@@ -27,12 +26,12 @@ class PetDecorPresenter(val mView: PetDecorView) : BasePresenter {
                 super.onNext(t)
                 // The request body is passed back so the view knows which background purchase this
                 // result belongs to.
-                mView.onBackgroundBought(t.data, body)
+                mView.onBuyResult(Result.success(t.data), body)
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                mView.onBackgroundBought(t.errorResponse(), body)
+                mView.onBuyResult(Result.failure(t), body)
             }
         })
     }
@@ -45,12 +44,12 @@ class PetDecorPresenter(val mView: PetDecorView) : BasePresenter {
         mPetV2Model.updatePetSettings(body, object : HttpObserver<PetSettingHomeResponse>() {
             override fun onNext(t: HttpResponse<PetSettingHomeResponse>) {
                 super.onNext(t)
-                mView.onPetSettingsUpdated(t.data, index)
+                mView.onReplaceResult(Result.success(t.data ?: Unit), index)
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                mView.onPetSettingsUpdated(t.errorResponse(), index)
+                mView.onReplaceResult(Result.failure(t), index)
             }
         })
     }

@@ -22,6 +22,14 @@ interface SelteDexApi {
     @GET("api/auth/dispatch/hall/list")
     fun loadHallList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResponse<SelteDexBaseListBean?>>
 
+    /** 我参与过的派单（page、status、voice_room_id） */
+    @GET("api/auth/dispatch/hall/history")
+    fun getHistoryList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResponse<SelteDexBaseListBean>>
+
+    /** 我发布的派单（page、voice_room_id） */
+    @GET("api/auth/dispatch/hall/mine")
+    fun getMineList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResponse<SelteDexBaseListBean>>
+
     /** 派单详情（order_id） */
     @GET("api/auth/dispatch/order/detail")
     fun loadOrderDetail(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResponse<DispatchOrderDetailBean?>>

@@ -38,7 +38,7 @@ object DraveNoHelper {
             UiUtils.showToastRes(R.string.you_have_said_hello)
         } else {
             if (isSayHello) {
-                DraveNoSayHelloDialog.start(uid, draveNoId, fm)
+                DraveNoSayHelloDialog.show(uid, draveNoId, fm)
             } else {
                 if (!sayHelloed) {
                     // Any throwable from the check is swallowed so the chat still opens.

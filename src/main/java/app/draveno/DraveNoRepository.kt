@@ -23,7 +23,7 @@ import app.dialog.support.ApiServiceFactory
 import app.json.JsonUtils
 import app.net.SignParams as RequestParams
 
-import app.rx.RxTransformers
+import app.rx.RxSchedulers
 
 import v9.ApiSubscriber
 
@@ -62,11 +62,11 @@ class DraveNoRepository {
         // ParamMap.map, not JsonUtils output.
         val body =
             RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), mapBody.map.toString())
-        // This call and operateDraveNo apply RxTransformers.defaultTransformer and subscribeWith
+        // This call and operateDraveNo apply RxSchedulers.applySchedulers and subscribeWith
         // themselves instead of going through RxSubscribeHelper.subscribeWithCompose.
         getRequestManager().b(
             draveNoService.fishDraveNo(pMap, body).flatMapUnwrap()
-                .compose(RxTransformers.defaultTransformer())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(subscriber)
         )
     }
@@ -158,7 +158,7 @@ class DraveNoRepository {
             draveNoService.sendOperationMessage(
                 params, sendData.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             ).flatMapUnwrap()
-                .compose(RxTransformers.defaultTransformer())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(subscriber)
         )
     }

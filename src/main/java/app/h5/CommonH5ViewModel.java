@@ -3,7 +3,7 @@ package app.h5;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import nonnull.NonNull2;
+import annotation.NonNull2;
 
 public final class CommonH5ViewModel extends ViewModel {
     @NonNull2

@@ -2,7 +2,7 @@ package app.h5;
 
 import android.view.ViewGroup;
 
-import nonnull.NonNull2;
+import annotation.NonNull2;
 
 public interface ContainerProvider {
     /**

@@ -1,6 +1,6 @@
 package app.h5game
 
-import app.webview.WebViewConfig2
+import briratro.WebViewConfig2
 
 /*
  *
@@ -23,9 +23,15 @@ class GameConfig2 constructor(
     /* 白名单域名 */
     val allowedHosts: String,
     /* 优先级 */
-    val priority: Int,
+    val priority: Int = 0,
     /* 游戏缩放比例 */
-    val scale: Float,
+    val scale: Float = 1f,
+    /* 横竖屏类型 */
+    val orientationType: Int = 0,
+    /* 游戏页面比例 */
+    val gamePageRatio: Float = 0f,
+    /* 加载页URL（可选） */
+    val loadingUrl: String? = null,
     /* 游戏版本号（可选） */
     val version: String? = null,
     /* WebView配置 */

@@ -164,14 +164,14 @@ object H5GameConfigManager {
             // seven data fields are persisted, so these are rebuilt on every load.
             GameConfig2(
                 gameId = gameId,
-                name = name,
-                url = url,
+                gameName = name,
+                gameUrl = url,
                 allowedHosts = allowedHosts,
                 orientationType = orientationType,
                 gamePageRatio = gamePageRatio,
                 loadingUrl = loadingUrl,
                 webViewConfig = WebViewConfig2.DEFAULT,
-                jsBridgeFactory = GameCallbackSource(),
+                h5GameJsBridgeFactory = GameCallbackSource(),
                 callbackFactory = GameCallbackFactory()
             )
 
@@ -218,8 +218,8 @@ object H5GameConfigManager {
             val configDataList = configs.values.map { config ->
                 H5GameConfigData(
                     config.gameId,
-                    config.name,
-                    config.url,
+                    config.gameName,
+                    config.gameUrl,
                     config.gamePageRatio,
                     config.orientationType,
                     config.loadingUrl,

@@ -8,7 +8,7 @@ import app.observer.ResultCallback
 import cn.lannenia.peanut.bean.GameUserBalance
 import cn.lannenia.peanut.bean.GameUserInfoResponse
 import cn.lannenia.peanut.bean.GameUserLoginResponse
-import com.lannenia.base.mvp.model.ModelHelper
+import com.lannenia.base.mvp.model.DrawableViewTarget
 import kotlinx.coroutines.suspendCancellableCoroutine
 import net.gardanex.ApiException
 import network.api.GenericType
@@ -30,15 +30,10 @@ class H5GameDataProvider(owner: lifecycle.LifecycleProvider<*>) : UserDataProvid
      */
     private var callback: ((gameId: String, data: Map<String, Any>?) -> Unit)? = null
 
-    override suspend fun fetchUserInfo(gameId: String): GameUserInfoResponse? {
-        return gameUserInfo(gameId)
-    }
-
-
     /**
      * 获取余额
      */
-    override suspend fun fetchBalance(gameId: String): GameUserBalance? =
+    suspend fun fetchBalance(gameId: String): GameUserBalance? =
         suspendCancellableCoroutine { continuation ->
             val params = SignParams.ParamsBuilder().build2(AppContextHolder.getContext())
 
@@ -58,7 +53,7 @@ class H5GameDataProvider(owner: lifecycle.LifecycleProvider<*>) : UserDataProvid
 
             // The request is tied to owner. Exactly one of the two callbacks resumes the
             // coroutine. A resume after cancellation is ignored.
-            ModelHelper.subscribe(
+            DrawableViewTarget.subscribe(
                 observable, owner,
                 object : ResultCallback<GameUserBalance> {
                     override fun onResult(data: GameUserBalance) = continuation.resume(data)
@@ -70,14 +65,14 @@ class H5GameDataProvider(owner: lifecycle.LifecycleProvider<*>) : UserDataProvid
     /**
      * 获取登录信息
      */
-    override suspend fun fetchLoginInfo(gameId: String): GameUserLoginResponse {
+    suspend fun fetchLoginInfo(gameId: String): GameUserLoginResponse {
         return gameLogin(gameId)
     }
 
     /**
      * 通知准备完成
      */
-    override fun notifyReady(gameId: String, data: Map<String, Any>?) {
+    fun notifyReady(gameId: String, data: Map<String, Any>?) {
         Logger2.logVerbose(
             "H5Game_DataProvider",
             "[Ready] 通知游戏准备就绪: gameId=$gameId"

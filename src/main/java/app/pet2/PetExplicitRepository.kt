@@ -11,7 +11,7 @@ import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.PetExplicitInfoResp
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import scheduler.handler.SchedulerHandler
+import scheduler.handler.a_2
 import sx0.b_2
 
 /**
@@ -62,7 +62,7 @@ class PetExplicitRepository {
             api.reportPetFloat(params, requestBody)
         )
             .compose(RxSchedulers.applySchedulers())
-            .observeOn(SchedulerHandler.mainThread())
+            .observeOn(a_2.c())
             .doFinally {
                 disposables.a(subscriber)
             }

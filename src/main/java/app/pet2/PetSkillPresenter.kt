@@ -34,7 +34,7 @@ class PetSkillPresenter(owner: LifecycleProvider<*>) : UserDataProvider(owner) {
         val body = params.jsonObject.toString()
         val signParams: Map<String, Any> = SignParams.ParamsBuilder().build2(AppContextHolder.getContext())
         val request = ApiRequests.apiPostBody(Any::class.java, HttpClient.getApiService(), url, body, signParams)
-        DrawableViewTarget.request(request, owner, PetSkillCallback(type, petName))
+        DrawableViewTarget.subscribe(request, owner, PetSkillCallback(type, petName))
     }
 
     class PetSkillCallback(private val type: String, private val petName: String) : ResultCallback<Any> {

@@ -59,7 +59,7 @@ class WelraTroCreateProgressPresenter {
         // Only the hide message is handled, so a queued dismiss ends in the pop being hidden.
         override fun handleMessage(msg: Message) {
             if (msg.what == unlockTipMessageWhat) {
-                user.tags.Logger2.post(WelraTroUnlockPopShowHideEvent(false))
+                user.tags.Logger2.log(WelraTroUnlockPopShowHideEvent(false))
             }
         }
     }
@@ -75,7 +75,7 @@ class WelraTroCreateProgressPresenter {
     class CreateAvatarCallback(
         private val callback: ((WelraTroInfoBean?, String?) -> Unit)?
     ) : HttpObserver<WelraTroInfoBean>() {
-        override fun onServerError(message: String?, code: String?) {
+        override fun onFail(message: String?, code: String?) {
             // An empty or null server message falls back to the generic network error text.
             val msg = if (message.isNullOrEmpty()) {
                 AppContextHolder.getContext().getString(RS.string.net_gardanex)
@@ -113,7 +113,7 @@ class WelraTroCreateProgressPresenter {
         unlockPending = false
         unlockAttachment = null
         handler.removeMessages(unlockTipMessageWhat)
-        user.tags.Logger2.post(WelraTroUnlockPopShowHideEvent(false))
+        user.tags.Logger2.log(WelraTroUnlockPopShowHideEvent(false))
     }
 
     fun fetchAvatarInfoAndOpenTagEdit() {
@@ -210,7 +210,7 @@ class WelraTroCreateProgressPresenter {
         if (attachmentBean.popMsg.isNullOrEmpty()) {
             unlockAttachment?.popMsg = UiUtils.getString(R.string.txt_ai_avatar_unlock_tip)
         }
-        user.tags.Logger2.post(WelraTroUnlockPopShowHideEvent(true))
+        user.tags.Logger2.log(WelraTroUnlockPopShowHideEvent(true))
     }
 
     /**

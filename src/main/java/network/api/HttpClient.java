@@ -113,6 +113,10 @@ public class HttpClient {
         return get(url, params, type);
     }
 
+    public <T> Observable<T> apiGet(String url, Map<String, ?> params, GenericType<T> type) {
+        return get(url, params, type);
+    }
+
     public <T> Observable<T> request(String url, Map<String, ?> params, Class<T> type) {
         return get(url, params, new GenericType<>(type));
     }

@@ -6,10 +6,10 @@ import cn.lannenia.peanut.module.seltedex.config.bean.SelteDexBaseListBean
  * Same three states as LoadState, each carrying its page number.
  */
 sealed class PageLoadState {
-    data class Loading(val page: Int) : PageLoadState()
+    data class LoadingState(val page: Int) : PageLoadState()
     /**
      * result is nullable; a success can come with no list.
      */
-    data class Success(val page: Int, val result: SelteDexBaseListBean?) : PageLoadState()
-    data class Error(val page: Int, val throwable: Throwable) : PageLoadState()
+    data class SuccessState(val page: Int, val result: SelteDexBaseListBean?) : PageLoadState()
+    data class ErrorState(val page: Int, val throwable: Throwable) : PageLoadState()
 }

@@ -24,6 +24,6 @@ class SelteDexHistoryRepository {
         val params = RequestParamUtil.buildParams(
             builder.params, "voice_room_id", lantaRenId, builder
         )
-        return RxFlatMapHelper.flatMapUnwrap(api.getHistoryList(params)).compose(RxSchedulers.applySchedulers())
+        return ApiObservable.wrap(RxFlatMapHelper.flatMapUnwrap(api.getHistoryList(params)).compose(RxSchedulers.applySchedulers()))
     }
 }

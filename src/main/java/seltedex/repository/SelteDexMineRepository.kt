@@ -22,6 +22,6 @@ class SelteDexMineRepository {
         val params = RequestParamUtil.buildParams(
             builder.params, "voice_room_id", lantaRenId, builder
         )
-        return RxFlatMapHelper.flatMapUnwrap(api.getMineList(params)).compose(RxSchedulers.applySchedulers())
+        return ApiObservable.wrap(RxFlatMapHelper.flatMapUnwrap(api.getMineList(params)).compose(RxSchedulers.applySchedulers()))
     }
 }

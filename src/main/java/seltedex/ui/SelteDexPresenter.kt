@@ -10,21 +10,21 @@ import cn.lannenia.peanut.module.seltedex.config.bean.SelteDexPublishRequestBean
 import cn.lannenia.peanut.module.seltedex.config.bean.SelteDexPublishResultBean
 import cn.lannenia.peanut.module.seltedex.config.bean.DispatchOrderDetailBean
 import seltedex.verify.SelteDexVerifyHelper
-import dispatchview.DispatchHallListView
+import contract.SelteDexListView
 import mvp.BasePresenter
 
 /**
  * Every request hands its outcome to the view as a Result: success carries t.data, failure carries
  * the thrown error.
  */
-class SelteDexPresenter(private val mView: DispatchHallListView) : BasePresenter {
+class SelteDexPresenter(private val mView: SelteDexListView) : BasePresenter {
     private val mSelteDexModel = SelteDexModel()
     /**
      * finishAfterVerify defaults to true. Pass false to keep the screen open after verifying.
      */
     fun verifyOrder(orderId: Long, finishAfterVerify: Boolean = true) {
-        SelteDexVerifyHelper.requestVerify(mSelteDexModel, orderId, finishAfterVerify = finishAfterVerify) {
-            mView.onVerifyOrderResult(it)
+        SelteDexVerifyHelper.requestVerify(mSelteDexModel, orderId, dismissDialog = finishAfterVerify) {
+            mView.onVerifyOrderError(it)
         }
     }
 
@@ -41,13 +41,13 @@ class SelteDexPresenter(private val mView: DispatchHallListView) : BasePresenter
                 // ahead of the view callback.
                 super.onNext(t)
                 // Only the data part reaches the view; the other HttpResponse fields are dropped.
-                mView.onSelteDexListResult(Result.success(t.data))
+                mView.onDispatchListLoaded(Result.success(t.data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
                 // The view receives the same Throwable the base observer got, unwrapped.
-                mView.onSelteDexListResult(Result.failure(e))
+                mView.onDispatchListLoaded(Result.failure(e))
             }
         })
 
@@ -57,12 +57,12 @@ class SelteDexPresenter(private val mView: DispatchHallListView) : BasePresenter
         mSelteDexModel.loadOrderDetail(orderId, object : HttpObserver<DispatchOrderDetailBean>() {
             override fun onNext(t: HttpResponse<DispatchOrderDetailBean>) {
                 super.onNext(t)
-                mView.onDispatchOrderDetailResult(Result.success(t.data))
+                mView.onOrderDetailResult(Result.success(t.data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onDispatchOrderDetailResult(Result.failure(e))
+                mView.onOrderDetailResult(Result.failure(e))
             }
         })
     }
@@ -71,12 +71,12 @@ class SelteDexPresenter(private val mView: DispatchHallListView) : BasePresenter
         mSelteDexModel.loadHallInfo( object : HttpObserver<SelteDexInfoBean>() {
             override fun onNext(t: HttpResponse<SelteDexInfoBean>) {
                 super.onNext(t)
-                mView.onPublishConfigResult(Result.success(t.data))
+                mView.onInfoLoaded(Result.success(t.data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onPublishConfigResult(Result.failure(e))
+                mView.onInfoLoaded(Result.failure(e))
             }
         })
     }
@@ -86,12 +86,12 @@ class SelteDexPresenter(private val mView: DispatchHallListView) : BasePresenter
         mSelteDexModel.muteHall(requestBean, object : HttpObserver<Any>() {
             override fun onNext(t: HttpResponse<Any>) {
                 super.onNext(t)
-                mView.onMuteResult(Result.success(t.data))
+                mView.onMuteStateChanged(Result.success(t.data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onMuteResult(Result.failure(e))
+                mView.onMuteStateChanged(Result.failure(e))
             }
         })
     }

@@ -38,9 +38,9 @@ class SelteDexPagingViewModel : ViewModel() {
         mutableState.value = LoadState.LoadingState(page)
         disposables.b(
             repository.fetchHistory(page, status, date)
-                .subscribeWith(object : HttpObserver<SelteDexBaseListBean?>() {
+                .subscribeWith(object : HttpObserver<SelteDexBaseListBean>() {
 
-                    override fun onNext(t: HttpResponse<SelteDexBaseListBean?>) {
+                    override fun onNext(t: HttpResponse<SelteDexBaseListBean>) {
                         super.onNext(t)
                         // Cleared before posting so an observer reacting to success can request
                         // the next page at once.

@@ -41,9 +41,9 @@ class SelteDexViewModel : ViewModel() {
         disposables.b(
             repository.fetchMine(page, date)
                 .subscribeWith(
-                    object : HttpObserver<SelteDexBaseListBean?>() {
+                    object : HttpObserver<SelteDexBaseListBean>() {
 
-                        override fun onNext(t: HttpResponse<SelteDexBaseListBean?>) {
+                        override fun onNext(t: HttpResponse<SelteDexBaseListBean>) {
                             super.onNext(t)
                             isLoading = false
                             mutableState.value = PageLoadState.SuccessState(page, t.data)

@@ -20,7 +20,7 @@ internal class ProxyManager {
                 val current = server
                 // Reuse needs all of these: a running server, the same root path and a passing
                 // HEAD health check. Otherwise the old proxy is stopped and rebuilt.
-                if (current != null && current.isRunning && rootPath == targetRootPath && current.checkHealthWithHead()) {
+                if (current != null && current.isRunning() && rootPath == targetRootPath && current.checkHealthWithHead()) {
                     H5GameLogger.logInfo("[Proxy] 复用已运行代理: rootPath=$targetRootPath, port=${current.port}")
                     return current.port
                 }
@@ -71,7 +71,7 @@ internal class ProxyManager {
                 H5GameLogger.logError("[Proxy] 启动代理失败: rootPath=$targetRootPath, preferPort=$preferPort")
                 return null
             } catch (t: Throwable) {
-                H5GameLogger.logException("[Proxy] ensureServer 异常: rootPath=$targetRootPath, preferPort=$preferPort", t)
+                H5GameLogger.logError("[Proxy] ensureServer 异常: rootPath=$targetRootPath, preferPort=$preferPort", t)
                 // Any throwable, including one from a candidate, ends with no recorded server and
                 // a null result.
                 server?.stopServer()

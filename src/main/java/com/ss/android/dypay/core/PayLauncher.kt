@@ -50,7 +50,7 @@ internal class PayLauncher(
                 -1L
             )
             val config = pageConfig ?: SdkSettingsManager.instance.getConfig(payInfo.partnerId, payInfo.appId).also { pageConfig = it }
-            if (config != null && config.getSettingsConfig().flushLogOnResult) {
+            if (config != null && config.settingsConfig.retryEnabled) {
                 PayLogHolder.logger?.flush()
             }
         }
@@ -58,7 +58,7 @@ internal class PayLauncher(
 
     init {
         payInfo = if (payParams != null && payParams.isNotEmpty()) {
-            PayParams().also { PayParams.fillFrom(it, MapValueReader(payParams)) }
+            PayParams().also { PayParams.populate(it, MapValueReader(payParams)) }
         } else {
             PayParams()
         }
@@ -194,7 +194,7 @@ internal class PayLauncher(
             PayLogger.instance.logPageEvent("btm_page_show", "")
 
             val requestMap = PayRequestBuilder(activity, payParams, fromOuter).buildRequestParams()
-            val requestString = CommonUtils2.safeInstance(requestMap).toString()
+            val requestString = CommonUtils2.mapToJson(requestMap).toString()
             AppLauncherUtils.paymentMode = requestMap["pay_source"]
 
             activity?.let { host ->

@@ -20,7 +20,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.draveno.DraveNoOperateReq
 import cn.lannenia.peanut.bean.draveno.DraveNoOperateType
 import cn.lannenia.peanut.util.UiUtils
-import event.TreeHoleGreetedEvent
+import event.TreeHoleSayHelloEvent
 import app.dialog.support.TextInputUtils
 import app.log.LoggerUtil
 import app.net.HttpObserver
@@ -40,14 +40,14 @@ class DraveNoSayHelloDialog : BaseDialogFragment() {
     ): View? {
         binding = DialogDraveNoSayHelloBinding.inflate(inflater)
         presenter = DraveNoRepository()
-        return binding!!.rootLayout
+        return binding!!.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The repository is created in onCreateView but released only when the fragment itself is
         // destroyed.
-        presenter?.release()
+        presenter?.cancelAll()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,13 +63,13 @@ class DraveNoSayHelloDialog : BaseDialogFragment() {
     }
 
     private fun bindListeners() {
-        binding!!.closeIcon.setOnClickListener {
+        binding!!.ivClose.setOnClickListener {
             if (UiUtils.isFastClick()) return@setOnClickListener
             dismiss()
         }
         // Caps input at 20 characters. LengthFilter returns null when the whole edit fits.
         // Otherwise it returns the part that fits, which may be empty.
-        binding!!.input.filters = arrayOf<InputFilter>(object : InputFilter.LengthFilter(20) {
+        binding!!.et.filters = arrayOf<InputFilter>(object : InputFilter.LengthFilter(20) {
             override fun filter(
                 source: CharSequence,
                 start: Int,
@@ -90,7 +90,7 @@ class DraveNoSayHelloDialog : BaseDialogFragment() {
                 return result
             }
         })
-        binding!!.input.addTextChangedListener(object : TextWatcher {
+        binding!!.et.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // NO-OP
             }
@@ -101,12 +101,12 @@ class DraveNoSayHelloDialog : BaseDialogFragment() {
 
             override fun afterTextChanged(s: Editable?) {
                 // Send is enabled only for non-empty text. Half alpha marks the disabled state.
-                binding!!.sendText.isEnabled = !s.isNullOrEmpty()
-                binding!!.sendText.alpha = if (binding!!.sendText.isEnabled) 1.0f else 0.5f
+                binding!!.tvSend.isEnabled = !s.isNullOrEmpty()
+                binding!!.tvSend.alpha = if (binding!!.tvSend.isEnabled) 1.0f else 0.5f
             }
         })
-        binding!!.sendText.setOnClickListener {
-            if (!binding!!.sendText.isEnabled) return@setOnClickListener
+        binding!!.tvSend.setOnClickListener {
+            if (!binding!!.tvSend.isEnabled) return@setOnClickListener
             if (UiUtils.isFastClick()) return@setOnClickListener
             sendGreeting()
         }
@@ -122,7 +122,7 @@ class DraveNoSayHelloDialog : BaseDialogFragment() {
         )
         // Rounded left-to-right gradient, built in code rather than from a drawable resource.
         gd.cornerRadius = resources.getDimensionPixelSize(R.dimen.dimen_30_dp).toFloat()
-        binding!!.sendText.background = gd
+        binding!!.tvSend.background = gd
     }
 
     /**
@@ -135,12 +135,12 @@ class DraveNoSayHelloDialog : BaseDialogFragment() {
             uid = arguments.getLong(ARG_UID, 0L)
             draveNoId = arguments.getLong(ARG_TREE_HOLE_ID, 0L)
             if (uid == 0L || draveNoId == 0L) {
-                LoggerUtil.log(TAG, "initData uid == 0L || draveNoId == 0L, uid: $uid, draveNoId: $draveNoId")
+                LoggerUtil.debug(TAG, "initData uid == 0L || draveNoId == 0L, uid: $uid, draveNoId: $draveNoId")
                 return false
             }
             return true
         }
-        LoggerUtil.log(TAG, "initData arguments == null")
+        LoggerUtil.debug(TAG, "initData arguments == null")
         return false
     }
 
@@ -159,21 +159,21 @@ class DraveNoSayHelloDialog : BaseDialogFragment() {
         val req = DraveNoOperateReq(
             draveNoId,
             DraveNoOperateType.HI.type,
-            TextInputUtils.getInputText(binding!!.input)
+            TextInputUtils.getTrimmedText(binding!!.et)
         )
         // On success: toast, greeted event with the tree hole id, then dismiss. On error the
         // dialog stays open for another try.
         presenter?.operateDraveNo(req, object : HttpObserver<Any?>() {
             override fun onNext(t: HttpResponse<Any?>) {
-                binding!!.loadingView.stopLoading()
+                binding!!.loadingView.hide()
                 super.onNext(t)
                 UiUtils.showToastRes(this@DraveNoSayHelloDialog, R.string.toast_operator_success)
-                Logger2.log(TreeHoleGreetedEvent(draveNoId))
+                Logger2.log(TreeHoleSayHelloEvent(draveNoId))
                 dismiss()
             }
 
             override fun onError(e: Throwable) {
-                binding!!.loadingView.stopLoading()
+                binding!!.loadingView.hide()
                 super.onError(e)
                 // Shows the server's message when one is present, otherwise the generic server
                 // error text.

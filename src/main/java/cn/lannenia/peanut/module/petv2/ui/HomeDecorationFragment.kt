@@ -49,7 +49,7 @@ class HomeDecorationFragment :
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        return UiUtils.createGridSpacing(mContext, 4, false, false)
+        return UiUtils.createGridSpacingDecoration(mContext, 4, false, false)
     }
 
     override fun getPresenterClass(): Class<PetDecorPresenter> {
@@ -85,7 +85,7 @@ class HomeDecorationFragment :
             val newList = java.util.ArrayList<HomeDecorationItemBean>()
             // Copied into a new list so the add cell is not appended to the list held by
             // decorationBgInfo.
-            newList.addAll(list)
+            newList.addAll(list.filterNotNull())
             newList.add(HomeDecorationItemBean(isAddBgItem = true))
             onDataSuccess(newList, false, false)
             // The count excludes the add cell. For example, 7 backgrounds plus the add cell make 8

@@ -106,7 +106,7 @@ class RecommendMusicDialog : BaseListDialogFragment<RecommendMusicItemBean, Base
         val data = musicAdapter.data.getOrNull(position) ?: return
         // Clearing the pending id stops a later page load from overriding the user's own choice.
         pendingMusicId = null
-        if (musicAdapter.selectedPosition == position) {
+        if (musicAdapter.getSelectedPosition() == position) {
             // 单击同一项停止播放
             AudioPlayer.stop()
             musicAdapter.clearSelection()
@@ -124,7 +124,7 @@ class RecommendMusicDialog : BaseListDialogFragment<RecommendMusicItemBean, Base
             val musicAdapter = adapter as? RecommendMusicAdapter ?: return
             val data = musicAdapter.data.getOrNull(position) ?: return
             pendingMusicId = null
-            if (musicAdapter.selectedPosition != position) {
+            if (musicAdapter.getSelectedPosition() != position) {
                 musicAdapter.selectPosition(position)
                 playMusic(musicAdapter, data, position)
                 listener?.onItemPlay(data, position)
@@ -172,7 +172,7 @@ class RecommendMusicDialog : BaseListDialogFragment<RecommendMusicItemBean, Base
         val id = pendingMusicId
         if (id.isNullOrEmpty()) return
         val adapter = mAdapter as? RecommendMusicAdapter ?: return
-        if (adapter.selectedPosition >= 0) {
+        if (adapter.getSelectedPosition() >= 0) {
             pendingMusicId = null
             return
         }
@@ -180,7 +180,7 @@ class RecommendMusicDialog : BaseListDialogFragment<RecommendMusicItemBean, Base
         val index = list.indexOfFirst { it.musicId == id }
         if (index >= 0) {
             pendingMusicId = null
-            adapter.selectedPosition = index
+            adapter.setSelectedPosition(index)
             // The scroll is posted so it runs after the adapter has laid out the newly added page.
             mRecyclerView?.post { mRecyclerView?.smoothScrollToPosition(index) }
             playMusicAt(list, index)
@@ -237,7 +237,7 @@ class RecommendMusicDialog : BaseListDialogFragment<RecommendMusicItemBean, Base
         val madel = mAdapter as? RecommendMusicAdapter
         // A row still selected, or an id still waiting for its page to load, counts as a confirmed
         // play, so onDismissed is not sent.
-        if (madel != null && madel.selectedPosition >= 0) return
+        if (madel != null && madel.getSelectedPosition() >= 0) return
         if (!pendingMusicId.isNullOrEmpty()) return
         listener?.onDismissed()
     }

@@ -71,7 +71,7 @@ data class WelraTroInfoBean(
      * The write order must match the Parcel constructor exactly. A skipped or reordered flag
      * shifts every later read.
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         writeInt(aiAgentId)
         writeInt(status)
         writeInt(if (portrait == null) 0 else 1)

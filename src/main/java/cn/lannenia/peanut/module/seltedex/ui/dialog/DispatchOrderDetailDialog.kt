@@ -93,7 +93,7 @@ class DispatchOrderDetailDialog : BaseDialogFragment() {
             val user = detail?.user
 
             ImageLoader.getInstance().loadImage(context, b.userAvatarIv, user?.avatar, ToastUtils.defaultAvatar())
-            ImageLoader.getInstance().loadImage(context, b.typeTagIv, detail?.typeTag, ToastUtils.defaultImage())
+            ImageLoader.getInstance().loadImage(context, b.typeTagIv, detail?.typeTag, ToastUtils.typeTagOptions())
             b.userNameTxt.text = user?.nickName
             b.contentTxt.text = detail?.content
             b.privateChatQuotaTxt.text = detail?.chatProgress

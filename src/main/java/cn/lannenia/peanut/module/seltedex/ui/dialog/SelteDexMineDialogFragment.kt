@@ -67,7 +67,7 @@ class SelteDexMineDialogFragment : BaseDialogFragment() {
         bindListeners()
         observeData()
         // Requests page 1 for the current room every time the view is created.
-        viewModel.loadInitial(1, LantaRenManager.instance.getLantaRenId())
+        viewModel.loadFirstPage(1, LantaRenManager.instance.getLantaRenId())
     }
 
     override fun setAttributes(attributes: WindowManager.LayoutParams) {

@@ -38,7 +38,7 @@ import app.seltedex.SelteDexHolder
 import java.util.ArrayDeque
 import app.log.LogReporter
 import network.error.ServerError
-import order.VerifyOrderEvent
+import event.VerifyOrderEvent
 import order.VerifyOrderParam
 import popup.FilterTypePopup
 import seltedex.ui.SelteDexPresenter

@@ -1,0 +1,145 @@
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The API server stand-in's paths for the video match (SyvaVik, "crush") of part fun: the cards of
+ * users to match with, the free calls left, starting and stopping a match, a call to a chosen
+ * user, and the match records. A match pairs the user with the one who has waited longest; with
+ * nobody waiting the answer names no partner and the user waits. Each pairing is a record for
+ * both users and uses up one free call of the one who started it.
+ */
+final class CrushRoutes {
+
+    private static final int FREE_CALLS_PER_DAY = 3;
+
+    private static final List<ApiServer.Account> WAITING = new ArrayList<>();
+    private static final Map<Long, List<JSONObject>> RECORDS = new ConcurrentHashMap<>();
+    private static final Map<Long, Integer> FREE_CALLS_USED = new ConcurrentHashMap<>();
+
+    private CrushRoutes() {
+    }
+
+    static void register(ApiServer server) {
+        // Every other signed-up user is a card to match with.
+        server.route("api/auth/crush/match/users", request -> {
+            long uid = request.requireAccount().uid;
+            JSONArray content = new JSONArray();
+            for (ApiServer.Account other : server.accountsByPhone.values()) {
+                if (other.uid != uid) {
+                    JSONObject user = info(other);
+                    content.put(new JSONObject().put("uid", other.uid).put("nickname", user.optString("nickname"))
+                            .put("avatar", user.optString("avatar")).put("card_content", user.optString("signature")));
+                }
+            }
+            return new JSONObject().put("content", content).put("total", content.length()).put("has_next", false);
+        });
+
+        server.route("api/auth/crush/call/free_times", request ->
+                new JSONObject().put("video_free_times", freeCallsLeft(request.requireAccount().uid)));
+
+        server.route("api/auth/crush/match/start", request -> {
+            ApiServer.Account account = request.requireAccount();
+            synchronized (WAITING) {
+                WAITING.removeIf(waiting -> waiting.uid == account.uid);
+                if (WAITING.isEmpty()) {
+                    WAITING.add(account);
+                    return callInfo(account, null, request.param("match_type"));
+                }
+                ApiServer.Account partner = WAITING.remove(0);
+                return pair(account, partner, request.param("match_type"));
+            }
+        });
+
+        server.route("api/auth/crush/match/stop", request -> {
+            long uid = request.requireAccount().uid;
+            synchronized (WAITING) {
+                WAITING.removeIf(waiting -> waiting.uid == uid);
+            }
+            return "";
+        });
+
+        // A call to a chosen user, without waiting in the match.
+        server.route("api/auth/crush/call/pre_call", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String target = request.param("target_uid");
+            ApiServer.Account partner = null;
+            for (ApiServer.Account other : server.accountsByPhone.values()) {
+                if (String.valueOf(other.uid).equals(target)) {
+                    partner = other;
+                }
+            }
+            if (partner == null || partner.uid == account.uid) {
+                throw new ApiServer.Failure(7001, "对方不存在");
+            }
+            return pair(account, partner, request.param("business_type"));
+        });
+
+        server.route("api/auth/crush/match/records", request -> {
+            List<JSONObject> records = RECORDS.getOrDefault(request.requireAccount().uid, new ArrayList<>());
+            int page = Math.max(1, request.json.optInt("page", 1));
+            int size = Math.max(1, request.json.optInt("size", 20));
+            JSONArray content = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(page * size, records.size()); i++) {
+                content.put(records.get(i));
+            }
+            return new JSONObject().put("content", content).put("page_index", page).put("total", records.size())
+                    .put("has_next", page * size < records.size());
+        });
+
+        server.route("api/auth/crush/match/report", request -> {
+            request.requireAccount();
+            return null;
+        });
+    }
+
+    private static JSONObject pair(ApiServer.Account from, ApiServer.Account to, String chatType) throws Exception {
+        int left = freeCallsLeft(from.uid);
+        if (left <= 0) {
+            throw new ApiServer.Failure(7002, "今日免费次数已用完");
+        }
+        FREE_CALLS_USED.merge(from.uid, 1, Integer::sum);
+        long now = System.currentTimeMillis();
+        record(from.uid, to, now, left - 1);
+        record(to.uid, from, now, freeCallsLeft(to.uid));
+        return callInfo(from, to, chatType);
+    }
+
+    private static void record(long uid, ApiServer.Account partner, long time, int freeCalls) throws JSONException {
+        JSONObject user = info(partner);
+        RECORDS.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, new JSONObject().put("uid", partner.uid)
+                .put("nickname", user.optString("nickname")).put("avatar", user.optString("avatar"))
+                .put("create_time", time).put("call_duration_seconds", 0).put("free_call_times", freeCalls));
+    }
+
+    private static JSONObject callInfo(ApiServer.Account from, ApiServer.Account to, String chatType) throws JSONException {
+        JSONObject info = new JSONObject().put("chat_type", chatType).put("answer_wait_second", 30)
+                .put("heart_beat_interval", 10).put("exception_timeout_second", 30)
+                .put("from_simple_info", simpleInfo(from));
+        if (to != null) {
+            info.put("to_simple_info", simpleInfo(to)).put("token", "call" + Math.min(from.uid, to.uid) + "_" + Math.max(from.uid, to.uid));
+        }
+        return info;
+    }
+
+    private static JSONObject simpleInfo(ApiServer.Account account) throws JSONException {
+        JSONObject user = info(account);
+        return new JSONObject().put("uid", account.uid).put("nick_name", user.optString("nickname"))
+                .put("avatar", user.optString("avatar")).put("sex", user.optInt("sex"));
+    }
+
+    private static JSONObject info(ApiServer.Account account) {
+        return account.userInfo == null ? new JSONObject() : account.userInfo;
+    }
+
+    private static int freeCallsLeft(long uid) {
+        return Math.max(0, FREE_CALLS_PER_DAY - FREE_CALLS_USED.getOrDefault(uid, 0));
+    }
+}

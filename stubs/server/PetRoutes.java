@@ -1,0 +1,228 @@
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The API server stand-in's paths for the pets of part fun: the pet home with its decoration
+ * backgrounds, feeding and the feed records, and the user's pets (detail, renaming, hiding and
+ * changing the carried pet). Each account starts with the first pet of {@link #KINDS} and the
+ * first background; the others are to be bought.
+ */
+final class PetRoutes {
+
+    /** The pet kinds: key, name, diamond price. */
+    private static final String[][] KINDS = {{"cat", "小猫", "0"}, {"dog", "小狗", "520"}, {"rabbit", "小兔", "1314"}};
+    /** The home backgrounds: key, name, diamond price. */
+    private static final String[][] BACKGROUNDS = {{"bg_grass", "草地", "0"}, {"bg_beach", "海滩", "200"}, {"bg_snow", "雪山", "300"}};
+    private static final int POINTS_PER_FEED = 10;
+    private static final int POINTS_PER_LEVEL = 100;
+    private static final int DAILY_POINT_LIMIT = 300;
+
+    /** One user's pets and home. */
+    private static final class Home {
+        final Map<String, JSONObject> pets = new LinkedHashMap<>();
+        String carried;
+        String homeName = "";
+        String bgInUse = BACKGROUNDS[0][0];
+        final List<String> bgBought = new ArrayList<>();
+        final List<JSONObject> feedRecords = new ArrayList<>();
+        int pointsToday;
+    }
+
+    private static final Map<Long, Home> HOMES = new ConcurrentHashMap<>();
+    private static final AtomicLong NEXT_RECORD = new AtomicLong(1);
+
+    private PetRoutes() {
+    }
+
+    static void register(ApiServer server) {
+        server.route("api/auth/pet/home", request -> {
+            ApiServer.Account account = request.requireAccount();
+            Home home = home(account);
+            JSONObject bg = background(home, home.bgInUse);
+            JSONObject homeInfo = new JSONObject().put("home_name", home.homeName)
+                    .put("cur_home_bg", new JSONObject().put("bg_icon", "").put("bg_key", bg.optString("bg_key"))
+                            .put("name", bg.optString("name")));
+            return new JSONObject().put("guide_status", 1).put("pet", home.pets.get(home.carried))
+                    .put("pet_home_info", homeInfo);
+        });
+
+        server.route("api/auth/pet/home/decoration", request -> {
+            Home home = home(request.requireAccount());
+            JSONArray items = new JSONArray();
+            for (String[] bg : BACKGROUNDS) {
+                items.put(background(home, bg[0]));
+            }
+            return new JSONObject().put("bg_infos", new JSONArray().put(new JSONObject()
+                    .put("type_key", "HOME_BG").put("type_name", "背景").put("pet_home_bg_infos", items)));
+        });
+
+        server.route("api/auth/pet/home/bg/buy", request -> {
+            Home home = home(request.requireAccount());
+            String key = backgroundKey(request.json.optLong("home_id"));
+            if (!home.bgBought.contains(key)) {
+                home.bgBought.add(key);
+            }
+            return background(home, key);
+        });
+
+        // type 1 names the home; otherwise the given background, which must be bought, goes in use.
+        server.route("api/auth/pet/home/setting", request -> {
+            Home home = home(request.requireAccount());
+            if (request.json.optInt("type") == 1) {
+                home.homeName = request.json.optString("home_name");
+            } else {
+                String key = request.json.has("home_id") ? backgroundKey(request.json.optLong("home_id"))
+                        : request.json.optString("bg_key");
+                if (!home.bgBought.contains(key)) {
+                    throw new ApiServer.Failure(6601, "请先购买该背景");
+                }
+                home.bgInUse = key;
+            }
+            return new JSONObject().put("pet_status", request.json.optInt("pet_status")).put("pet_action_key", "");
+        });
+
+        server.route("api/auth/pet/feed", request -> {
+            Home home = home(request.requireAccount());
+            int count = Math.max(1, request.json.optInt("feed_count", 1));
+            int added = Math.min(count * POINTS_PER_FEED, DAILY_POINT_LIMIT - home.pointsToday);
+            if (added <= 0) {
+                throw new ApiServer.Failure(6602, "今天已经喂饱啦");
+            }
+            home.pointsToday += added;
+            JSONObject pet = home.pets.get(home.carried);
+            JSONObject level = pet.getJSONObject("level");
+            long total = level.optLong("total_point") + added;
+            level.put("total_point", total).put("level", 1 + total / POINTS_PER_LEVEL)
+                    .put("up_point", total % POINTS_PER_LEVEL);
+            home.feedRecords.add(0, new JSONObject().put("id", NEXT_RECORD.getAndIncrement())
+                    .put("actual_experience", added).put("consumed_diamonds", 0)
+                    .put("create_time", System.currentTimeMillis()).put("feed_count", count)
+                    .put("feed_type", request.json.optString("feed_type")));
+            return new JSONObject().put("pet", pet).put("added_experience", added)
+                    .put("today_remain_experience", DAILY_POINT_LIMIT - home.pointsToday);
+        });
+
+        server.route("api/auth/pet/feed/records", request -> {
+            Home home = home(request.requireAccount());
+            int page = Math.max(1, parseInt(request.param("page"), 1));
+            int size = 20;
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(page * size, home.feedRecords.size()); i++) {
+                list.put(home.feedRecords.get(i));
+            }
+            return new JSONObject().put("content", list).put("page_index", page).put("page_size", size)
+                    .put("total", home.feedRecords.size()).put("has_next", page * size < home.feedRecords.size());
+        });
+
+        // The carried pet, the kinds owned and the ones still locked.
+        server.route("api/auth/pet/mine", request -> {
+            Home home = home(request.requireAccount());
+            JSONArray own = new JSONArray();
+            JSONArray lock = new JSONArray();
+            for (String[] kind : KINDS) {
+                JSONObject entry = new JSONObject().put("type", kind[0]).put("title", kind[1])
+                        .put("diamond", Long.parseLong(kind[2])).put("image", "").put("level", 1);
+                (home.pets.containsKey(kind[0]) ? own : lock).put(entry);
+            }
+            return new JSONObject().put("pet", home.pets.get(home.carried)).put("own", own).put("lock", lock)
+                    .put("take_back", 0);
+        });
+
+        server.route("api/auth/pet/detail", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String target = request.param("target_uid");
+            Home home = HOMES.get(target.isEmpty() ? account.uid : Long.parseLong(target));
+            if (home == null) {
+                throw new ApiServer.Failure(6603, "TA还没有宠物");
+            }
+            return home.pets.get(home.carried);
+        });
+
+        server.route("api/auth/pet/name", request -> {
+            Home home = home(request.requireAccount());
+            String name = request.param("name").trim();
+            if (name.isEmpty()) {
+                throw new ApiServer.Failure(3001, "名字不能为空");
+            }
+            home.pets.get(home.carried).put("name", name);
+            return "";
+        });
+
+        server.route("api/auth/pet/hide", request -> {
+            Home home = home(request.requireAccount());
+            home.pets.get(home.carried).put("hide", request.json.optInt("hide"));
+            return "";
+        });
+
+        server.route("api/auth/pet/change", request -> {
+            Home home = home(request.requireAccount());
+            String key = request.param("key");
+            if (!home.pets.containsKey(key)) {
+                throw new ApiServer.Failure(6604, "还没有这只宠物");
+            }
+            home.carried = key;
+            return "";
+        });
+    }
+
+    private static synchronized Home home(ApiServer.Account account) {
+        Home home = HOMES.get(account.uid);
+        if (home == null) {
+            home = new Home();
+            JSONObject user = account.userInfo == null ? new JSONObject() : account.userInfo;
+            home.pets.put(KINDS[0][0], pet(KINDS[0], account.uid, user));
+            home.carried = KINDS[0][0];
+            home.bgBought.add(BACKGROUNDS[0][0]);
+            HOMES.put(account.uid, home);
+        }
+        return home;
+    }
+
+    private static JSONObject pet(String[] kind, long uid, JSONObject user) {
+        try {
+            return new JSONObject().put("key", kind[0]).put("name", kind[1]).put("hide", 0).put("images", new JSONArray())
+                    .put("level", new JSONObject().put("level", 1).put("max_level", 10).put("up_need_point", POINTS_PER_LEVEL)
+                            .put("up_point", 0).put("total_point", 0))
+                    .put("owner", new JSONObject().put("uid", uid).put("nick_name", user.optString("nickname"))
+                            .put("avatar", user.optString("avatar")));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A background as the decoration list shows it: status 1 bought, 0 not; is_use for the one in use. */
+    private static JSONObject background(Home home, String key) throws org.json.JSONException {
+        for (int i = 0; i < BACKGROUNDS.length; i++) {
+            if (BACKGROUNDS[i][0].equals(key)) {
+                return new JSONObject().put("home_id", i + 1).put("bg_key", key).put("name", BACKGROUNDS[i][1])
+                        .put("cover_bg_icon", "").put("diamond", Long.parseLong(BACKGROUNDS[i][2]))
+                        .put("status", home.bgBought.contains(key) ? 1 : 0).put("is_use", key.equals(home.bgInUse));
+            }
+        }
+        throw new IllegalArgumentException(key);
+    }
+
+    private static String backgroundKey(long homeId) throws ApiServer.Failure {
+        if (homeId < 1 || homeId > BACKGROUNDS.length) {
+            throw new ApiServer.Failure(6605, "背景不存在");
+        }
+        return BACKGROUNDS[(int) homeId - 1][0];
+    }
+
+    private static int parseInt(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
