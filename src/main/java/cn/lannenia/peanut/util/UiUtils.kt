@@ -263,6 +263,9 @@ object UiUtils {
     fun showFragmentToast(host: Any?, message: CharSequence?) = showToast(host, message)
 
     @JvmStatic
+    fun showFragmentToast(host: Any?, resId: Int) = showToast(host, resId)
+
+    @JvmStatic
     fun showToastTo(host: Any?, message: CharSequence?) = showToast(host, message)
 
     @JvmStatic
@@ -472,6 +475,11 @@ object UiUtils {
     @JvmStatic
     fun getImagePlaceholder(): ImageLoader.ImageOptions = defaultImageOptions()
 
+    /** No placeholder and no error image: the view keeps what it shows until the image arrives. */
+    @JvmStatic
+    fun staticLoadOptions(): ImageLoader.ImageOptions =
+        ImageLoader.ImageOptions(ImageLoader.ImageOptions.UNSET, ImageLoader.ImageOptions.UNSET)
+
     @JvmStatic
     fun iconOptions(): ImageLoader.ImageOptions = ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
 
@@ -555,6 +563,10 @@ object UiUtils {
 
     @JvmStatic
     fun isSimpleLoginMode(context: Context?): Boolean = isOverseas(context)
+
+    /** The overseas build's phone login takes a country code and offers no password entry. */
+    @JvmStatic
+    fun isPhoneLoginAllowed(context: Context?): Boolean = isOverseas(context)
 
     @JvmStatic
     fun isVpnCheckEnabled(context: Context?): Boolean = isOverseas(context)
@@ -799,6 +811,10 @@ object UiUtils {
         is View -> host.context
         else -> null
     }
+
+    /** True when the fragment is missing, not added or detached: its views are not to be touched. */
+    @JvmStatic
+    fun isFragmentUnavailable(fragment: Fragment?): Boolean = fragment == null || !isHostAlive(fragment)
 
     /** A fragment that is added, an activity that is not finishing; anything else counts as alive. */
     private fun isHostAlive(host: Any?): Boolean = when (host) {
