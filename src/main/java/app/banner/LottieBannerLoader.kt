@@ -53,7 +53,7 @@ object LottieBannerLoader : ItemLoader<BannerBean> {
             (view as LottieAnimationView).run {
                 setAnimation(item.urlPath)
                 repeatCount = -1 // 无限循环
-                I()
+                playAnimation()
             }
         }
     }

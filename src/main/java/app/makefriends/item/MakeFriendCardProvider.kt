@@ -189,8 +189,8 @@ class MakeFriendCardProvider : BaseItemProvider<FeedsBean, DefaultViewHolder>() 
             // The uid is put even when the card or uid is null.
             put("uid", data?.card?.uid)
         }.json.toString()
-        cardView.setEventParams(-112L, 26, 0)
-        cardView.setContentParams(data?.content_model, "", jsonObj)
+        cardView.setEventData(-112L, 26, 0)
+        cardView.setEventArgs(data?.content_model, "", jsonObj)
     }
 
     /**

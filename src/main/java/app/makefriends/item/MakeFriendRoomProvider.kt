@@ -62,8 +62,8 @@ class MakeFriendRoomProvider : BaseItemProvider<FeedsBean, DefaultViewHolder>() 
         val jsonObj = ParamMap().apply {
             put("room_id", data?.room?.voice_room_id)
         }.json.toString()
-        roomView.setEventParams(-117L, 26, 0)
-        roomView.setContentParams(data?.content_model, "", jsonObj)
+        roomView.setEventData(-117L, 26, 0)
+        roomView.setEventArgs(data?.content_model, "", jsonObj)
     }
 
     private fun bindRoom(roomBean: RoomBean, helper: DefaultViewHolder) {
