@@ -7,8 +7,8 @@ import app.net.HttpObserver
 import app.gallerex.BraridexRepository
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.message.braridex.data.BraridexReminderBean
-import disposables.CompositeDisposable2
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 
 /**
  * 重逢模块状态处理核心
@@ -21,15 +21,15 @@ import disposables.DisposableBag
  */
 class BraridexViewModel : ViewModel() {
     /** 入口接口请求订阅 */
-    private val loadDisposable = CompositeDisposable2()
+    private val loadDisposable = SerialDisposable()
 
     /** 弹窗接口请求订阅 */
-    private val actionDisposable = CompositeDisposable2()
+    private val actionDisposable = SerialDisposable()
     /**
      * Holds the fire-and-forget interaction posts. reset() leaves them running; only onCleared()
      * disposes them.
      */
-    private val interactionDisposable = DisposableBag()
+    private val interactionDisposable = CompositeDisposable()
     private val api = BraridexRepository()
 
     /** 内部状态（控制入口是否展示） */

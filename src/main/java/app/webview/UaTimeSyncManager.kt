@@ -73,7 +73,7 @@ internal object UaTimeSyncManager {
             val observable = HttpClient.getInstance().request(
                 ApiUrls.SYSTEM_CURRENT_MILLI,
                 SignParams.Builder().build(context),
-                GenericType(SystemCurrentMilliBean::class.java)
+                GenericType<SystemCurrentMilliBean>(SystemCurrentMilliBean::class.java)
             )
             val disposable = model.subscribe(observable, TimeSyncSubscriber(generation, anchorElapsedRealtime))
             synchronized(lock) {
