@@ -1,7 +1,7 @@
 package app.fans2
 
 import app.api.flatMapUnwrap
-import app.net.HttpParams
+import app.net.SignParams as HttpParams
 import v9.ApiSubscriber
 import cn.lannenia.im.ui.chatemoji.ReportParams
 import cn.lannenia.peanut.MainApplication

@@ -1,5 +1,6 @@
 package app.fenvavo
 
+import app.api.flatMapUnwrap as flatMapWithHandler
 import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.net.SignParams
 import app.fenvavo.api.VeltaRiaService
