@@ -16,7 +16,7 @@ import com.lannenia.base.view.IconButtonTextView;
 import com.lannenia.work.R;
 
 /**
- * View binding for R.layout.include_title_bar. bind requires all seven children to be present.
+ * View binding for R.layout.include_title_bar. bind requires all eight children to be present.
  */
 public final class TitleBarBinding implements ViewBinding {
   @NonNull
@@ -46,10 +46,13 @@ public final class TitleBarBinding implements ViewBinding {
   @NonNull
   public final View statusBarView;
 
+  @NonNull
+  public final View bottomLine;
+
   public TitleBarBinding(@NonNull LinearLayout rootView, @NonNull IconButtonTextView backButton,
       @NonNull IconButtonTextView moreButton, @NonNull FrameLayout containerLayout,
       @NonNull TextView rightTitle, @NonNull TextView titleText, @NonNull View unreadOnMoreDot,
-      @NonNull View statusBarView) {
+      @NonNull View statusBarView, @NonNull View bottomLine) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.moreButton = moreButton;
@@ -58,6 +61,7 @@ public final class TitleBarBinding implements ViewBinding {
     this.titleText = titleText;
     this.unreadOnMoreDot = unreadOnMoreDot;
     this.statusBarView = statusBarView;
+    this.bottomLine = bottomLine;
   }
 
   @Override
@@ -139,10 +143,16 @@ public final class TitleBarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.view_line;
+      View bottomLine = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLine == null) {
+        break missingId;
+      }
+
       // The root cast comes last. A root that is not a LinearLayout passes every lookup and then
       // throws ClassCastException.
       return new TitleBarBinding((LinearLayout) rootView, backButton, moreButton, containerLayout,
-          rightTitle, titleText, unreadOnMoreDot, statusBarView);
+          rightTitle, titleText, unreadOnMoreDot, statusBarView, bottomLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

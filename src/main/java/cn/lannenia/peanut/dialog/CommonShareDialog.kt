@@ -292,12 +292,12 @@ class CommonShareDialog : BaseDialogFragment() {
         }
 
         mShareBinding.contentLayout.setBackgroundResource(if (darkMode) R.drawable.shape_191724_tr20 else R.drawable.shape_white_top_r20)
-        mShareBinding.dividerView.setBackgroundColor(ContextCompat.getColor(requireContext(), if (darkMode) R.color.white_5 else R.color.color_181818_5))
+        mShareBinding.lineView.setBackgroundColor(ContextCompat.getColor(requireContext(), if (darkMode) R.color.white_5 else R.color.color_181818_5))
         mShareBinding.titleTv.text = title
         mShareBinding.titleTv.setTextColor(ContextCompat.getColor(requireContext(), if (darkMode) R.color.color_eeeeee else R.color.color_181818_90))
         val titles = resources.getStringArray(R.array.share_highlight_titles).asList()
         val types = listOf("PRIVATE_CHAT", "FRIEND", "FANS")
-        mShareBinding.tabIndicator.apply {
+        mShareBinding.indicator.apply {
             TabIndicatorUtils.setupIndicator(
                 requireContext(),
                 this,

@@ -1,5 +1,6 @@
 package cn.lannenia.peanut.dialog
 
+import android.animation.ObjectAnimator
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Handler
@@ -15,8 +16,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.chat.safe.AccountManager
 import analytics2.AnalyticsReporter
-import busannotation.Subscriber
-import busthread.DeliveryThread
+import bus.EventSubscribe
+import threading.ThreadMode2
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.peanut.R
@@ -28,7 +29,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import app.util.JsonParams
 import event.RefreshRoomMedalEvent
-import eventbus.EventBusUtil
+import eventbus.EventBusHelper
 import app.dialog.support.GiftExhibitionPresenter
 import app.dialog.support.GiftExhibitionView
 import cn.ralvitor.image.ImageLoader as ImageConfig
@@ -115,7 +116,7 @@ class GiftExhibitionDetailDialog : MVPBaseDialogFragment<GiftExhibitionPresenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBusUtil.register(this)
+        EventBusHelper.register(this)
         initView()
         setupClickListeners()
     }
@@ -148,13 +149,13 @@ class GiftExhibitionDetailDialog : MVPBaseDialogFragment<GiftExhibitionPresenter
     private fun buildTrackParams(): String {
         return JsonParams().apply {
             // Uses the current giftId, so events after navigation report the gift on screen.
-            addParams("gift_id", giftId)
-            addParams("to_uid", anchorUid)
-            addParams("room_id", lantaRenId)
+            put("gift_id", giftId)
+            put("to_uid", anchorUid)
+            put("room_id", lantaRenId)
         }.json.toString()
     }
 
-    @Subscriber(thread = DeliveryThread.MAIN_THREAD)
+    @EventSubscribe(thread = ThreadMode2.MAIN_THREAD)
     fun onRefreshRoomMedalEvent(event: RefreshRoomMedalEvent) {
         handler.removeCallbacks(refreshRunnable)
         // Debounce: each event cancels the pending reload and re-arms it, so a burst of events
@@ -358,7 +359,7 @@ class GiftExhibitionDetailDialog : MVPBaseDialogFragment<GiftExhibitionPresenter
 
     private fun openGiftSendDialog(activity: FragmentActivity, openWishDirect: Boolean) {
         // If either value is missing, nothing opens and this dialog stays open.
-        val lifecycleProvider = activity as? LifecycleProvider ?: return
+        val lifecycleProvider = activity as? LifecycleProvider<*> ?: return
         val combineInfo = LantaRenManager.getInstance().combineInfo ?: return
         val chatRoomId = combineInfo.chat_room?.chat_room_id ?: 0L
         val dialog = GiftSendDialog(
@@ -529,7 +530,7 @@ class GiftExhibitionDetailDialog : MVPBaseDialogFragment<GiftExhibitionPresenter
     override fun onDestroyView() {
         // Events and the pending refresh are stopped before the binding is released, so neither
         // runs against a null view.
-        EventBusUtil.unRegister(this)
+        EventBusHelper.unregister(this)
         handler.removeCallbacks(refreshRunnable)
         stopLoadingAnimation()
         super.onDestroyView()

@@ -335,7 +335,7 @@ class LantaRenUserOnLineListDialogV2 : MVPBaseDialogFragment<OnlineTabsPresenter
             val extraJson = params.json.toString()
             AnalyticsReporter.reportClickWithExtra(ctx, -306, 25, extraJson)
             dismissAllowingStateLoss()
-            RouteUtil.openUserProfile(toUid)
+            RouteUtil.openUserProfileById(toUid)
         }
     }
 
@@ -344,7 +344,7 @@ class LantaRenUserOnLineListDialogV2 : MVPBaseDialogFragment<OnlineTabsPresenter
         val tabType = tab?.type ?: return
         if (tabType.isBlank()) return
         context?.let { ctx ->
-            val extraJson = ParamsFactory.create(
+            val extraJson = ParamsFactory.createParams(
                 "room_type", LantaRenManager.instance.getLantaRenType(),
                 "tab", tabType,
             ).json.toString()

@@ -121,20 +121,20 @@ class NobilityUpDialog : BaseDialogFragment() {
         // shows.
         val createAlliance = msgAttachment.showCreateAlliance()
         binding.run {
-            unionCreateTv.isVisible = createAlliance
-            unionCreateTipsTv.isVisible = createAlliance
-            createUnionTv.isVisible = createAlliance
+            unionCreateText.isVisible = createAlliance
+            unionTipsText.isVisible = createAlliance
+            createUnionText.isVisible = createAlliance
             privilegeText.text = getString(if (createAlliance) R.string.privilege else R.string.look_privilege_text)
 
-            createUnionTv.setOnClickListener {
+            createUnionText.setOnClickListener {
                 onCreateAllianceClick(msgAttachment, this@NobilityUpDialog, it)
             }
             privilegeText.setOnClickListener {
                 onSchemaClick(msgAttachment, it)
             }
 
-            applyGradientText(nobilityTitleTv, msgAttachment.text)
-            applyGradientText(unionCreateTv, getString(R.string.txt_union_create))
+            applyGradientText(titleText, msgAttachment.text)
+            applyGradientText(unionCreateText, getString(R.string.txt_union_create))
         }
 
         // Builds one banner page per privilege, each holding a single image, so page index equals
@@ -149,7 +149,7 @@ class NobilityUpDialog : BaseDialogFragment() {
             }
             CommonUtils2.setRoundedBackground(
                 binding.banner,
-                DensityUtils.dip2px(context, 9f),
+                DensityUtils.dip2px(context, 9f).toFloat(),
                 R.color.trans
             )
             // Centres the indicator 7dp above the bottom. Its params are only changed when its

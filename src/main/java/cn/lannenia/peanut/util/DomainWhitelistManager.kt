@@ -27,7 +27,7 @@ class DomainWhitelistManager private constructor() {
     /**
      * Single shared instance created through SingletonHolder.
      */
-    companion object ManagerHolder : SingletonHolder<DomainWhitelistManager>(::DomainWhitelistManager)
+    companion object INSTANCE : SingletonHolder<DomainWhitelistManager>(::DomainWhitelistManager)
 
     @Volatile
     private var remoteConfig: WhiteDomainConfig? = null

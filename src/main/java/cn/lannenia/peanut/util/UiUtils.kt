@@ -551,6 +551,10 @@ object UiUtils {
     @JvmStatic
     fun isSimpleLoginMode(context: Context?): Boolean = isOverseas(context)
 
+    /** The overseas build updates through the app market, not by downloading the APK. */
+    @JvmStatic
+    fun shouldOpenAppMarket(context: Context?): Boolean = isOverseas(context)
+
     /** The overseas build's phone login takes a country code and offers no password entry. */
     @JvmStatic
     fun isPhoneLoginAllowed(context: Context?): Boolean = isOverseas(context)

@@ -79,7 +79,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import medal.RefreshRoomMedalEvent
+import event.RefreshRoomMedalEvent
 import apm.WebViewMonitor
 import network.api.GenericType
 import network.api.HttpClient

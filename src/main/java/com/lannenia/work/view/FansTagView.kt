@@ -25,14 +25,14 @@ class FansTagView @JvmOverloads constructor(
         addView(binding.rootLayout)
         // One drawable is shared for the whole view: 8dp is converted to pixels once, and
         // setFansTag only recolours it.
-        tagBackground.cornerRadius = DensityUtils.dpToPx(context, 8F)
+        tagBackground.cornerRadius = DensityUtils.dpToPx(context, 8F).toFloat()
         binding.rootLayout.background = tagBackground
     }
 
     fun reset() {
         // 停止和清除图片显示
-        ScopedAnimationHost.clearAllScopedAnimations(binding.fansIconIv)
-        ImageLoader.instance().clear(context, binding.fansIconIv)
+        ScopedAnimationHost.clearAllScopedAnimations(binding.fansIcon)
+        ImageLoader.instance().clear(context, binding.fansIcon)
         binding.fansName.text = ""
     }
 
@@ -63,12 +63,12 @@ class FansTagView @JvmOverloads constructor(
 
         binding.fansName.text = fansTag.name
 
-        if (!ScopedAnimationHost.checkScopedAnimation(
-                binding.fansIconIv,
+        if (!ScopedAnimationHost.startScopedAnimation(
+                binding.fansIcon,
                 fansTag.icon,
             )
         ) {
-            ImageLoader.instance().load(context, binding.fansIconIv, fansTag.icon)
+            ImageLoader.instance().load(context, binding.fansIcon, fansTag.icon)
         }
 
         // A missing colour gives black, while an empty or unparseable one gives transparent.

@@ -26,12 +26,12 @@ public class AnimationEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator e) {
         // A stale token means a newer request owns lottieView, so this end event must neither show
         // the icon nor hide the popup.
-        if (!ScopedAnimationHost.isScopedRequest(popup.binding.emotionInclude.lottieView, token)) {
+        if (!ScopedAnimationHost.isScopedRequest(popup.binding.emotionInclude.emotionLottie, token)) {
             return;
         }
 
-        ScopedAnimationHost.clearScopedAnimations(popup.binding.emotionInclude.lottieView);
-        popup.binding.emotionInclude.lottieView.setVisibility(View.GONE);
+        ScopedAnimationHost.clearScopedAnimations(popup.binding.emotionInclude.emotionLottie);
+        popup.binding.emotionInclude.emotionLottie.setVisibility(View.GONE);
         popup.showSpecIcon(bean);
     }
 }

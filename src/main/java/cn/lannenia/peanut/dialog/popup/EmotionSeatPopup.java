@@ -112,17 +112,17 @@ public class EmotionSeatPopup extends FrameLayout {
             setVisibility(INVISIBLE);
             // Every child starts INVISIBLE and each branch below reveals only its own view, so a
             // view left over from the previous type never shows.
-            binding.emotionInclude.lottieView.setVisibility(INVISIBLE);
-            binding.emotionInclude.svgaView.setVisibility(INVISIBLE);
-            binding.emotionInclude.animImageView.setVisibility(INVISIBLE);
-            binding.emotionInclude.pagView.setVisibility(INVISIBLE);
-            binding.emotionInclude.iconView.setVisibility(INVISIBLE);
+            binding.emotionInclude.emotionLottie.setVisibility(INVISIBLE);
+            binding.emotionInclude.emotionSvga.setVisibility(INVISIBLE);
+            binding.emotionInclude.emotionGif.setVisibility(INVISIBLE);
+            binding.emotionInclude.emoticonPag.setVisibility(INVISIBLE);
+            binding.emotionInclude.emotionIv.setVisibility(INVISIBLE);
 
             // 显示Icon
-            if (!ScopedAnimationHost.startScopedAnimationWithOptions(binding.emotionInclude.iconView, emoticon.getIcon_url(), null)) {
+            if (!ScopedAnimationHost.startScopedAnimationWithOptions(binding.emotionInclude.emotionIv, emoticon.getIcon_url(), null)) {
                 // The icon is loaded up front even for animated types, so showSpecIcon and the
                 // static branch only have to make iconView visible.
-                ImageLoader.getInstance().loadImage(context, binding.emotionInclude.iconView, emoticon.getIcon_url());
+                ImageLoader.getInstance().loadImage(context, binding.emotionInclude.emotionIv, emoticon.getIcon_url());
             }
 
             // 播动画
@@ -133,12 +133,12 @@ public class EmotionSeatPopup extends FrameLayout {
                 showGif(anchor, emoticon);
             } else if (TextUtils.equals(aniType, "WEBP")) {
                 attachToView(anchor);
-                binding.emotionInclude.animImageView.setVisibility(VISIBLE);
+                binding.emotionInclude.emotionGif.setVisibility(VISIBLE);
                 // If the scoped host does not take the WEBP, it is loaded as a plain image with no
                 // end callback, so a fixed 2000 ms dismiss is posted instead.
                 if (!ScopedAnimationHost.DEFAULT_HOST.startAnimation(
-                        binding.emotionInclude.animImageView, emoticon.getAni_url(), "WEBP", 1, () -> onWebpFinished(emoticon))) {
-                    ImageLoader.getInstance().loadImage(context, binding.emotionInclude.animImageView, emoticon.getAni_url());
+                        binding.emotionInclude.emotionGif, emoticon.getAni_url(), "WEBP", 1, () -> onWebpFinished(emoticon))) {
+                    ImageLoader.getInstance().loadImage(context, binding.emotionInclude.emotionGif, emoticon.getAni_url());
 
                     postDelayed(dismissRunnable, 2000);
                 }
@@ -152,9 +152,9 @@ public class EmotionSeatPopup extends FrameLayout {
                 // Static icon stays for 2000 ms; the earlier pending dismiss on iconView is
                 // removed first so the timer restarts rather than stacking.
                 attachToView(anchor);
-                binding.emotionInclude.iconView.setVisibility(VISIBLE);
-                binding.emotionInclude.iconView.removeCallbacks(dismissRunnable);
-                binding.emotionInclude.iconView.postDelayed(dismissRunnable, 2000);
+                binding.emotionInclude.emotionIv.setVisibility(VISIBLE);
+                binding.emotionInclude.emotionIv.removeCallbacks(dismissRunnable);
+                binding.emotionInclude.emotionIv.postDelayed(dismissRunnable, 2000);
             }
         } catch (Exception e) {
             // Any failure while showing ends in hide(), so a half-prepared popup is not left
@@ -168,11 +168,11 @@ public class EmotionSeatPopup extends FrameLayout {
         attachToView(anchor);
 
         // 准备动画显示
-        binding.emotionInclude.pagView.setVisibility(VISIBLE);
-        if (!ScopedAnimationHost.startScopedAnimationFormatted(binding.emotionInclude.pagView, emoticon.getAni_url(), "PAG", 1, () -> onPagFinished(emoticon))) {
+        binding.emotionInclude.emoticonPag.setVisibility(VISIBLE);
+        if (!ScopedAnimationHost.startScopedAnimationFormatted(binding.emotionInclude.emoticonPag, emoticon.getAni_url(), "PAG", 1, () -> onPagFinished(emoticon))) {
             // 设置播放结束监听
             try {
-                final RendaLorImageView targetView = binding.emotionInclude.pagView;
+                final RendaLorImageView targetView = binding.emotionInclude.emoticonPag;
                 MediaRequest request = MediaLoader.withView(targetView);
                 request.setUrl(emoticon.getAni_url());
                 request.priority = 1;
@@ -208,7 +208,7 @@ public class EmotionSeatPopup extends FrameLayout {
      * showSpecIcon, which either shows the icon or hides the popup.
      */
     public final void onPagFinished(EmoticonBean emoticon) {
-        binding.emotionInclude.pagView.setVisibility(View.GONE);
+        binding.emotionInclude.emoticonPag.setVisibility(View.GONE);
         showSpecIcon(emoticon);
     }
 
@@ -217,18 +217,18 @@ public class EmotionSeatPopup extends FrameLayout {
         attachToView(anchor);
 
         // 准备动画显示
-        binding.emotionInclude.svgaView.setVisibility(VISIBLE);
+        binding.emotionInclude.emotionSvga.setVisibility(VISIBLE);
 
-        if (!ScopedAnimationHost.startScopedAnimationFormatted(binding.emotionInclude.svgaView, emoticon.getAni_url(), "SVGA", 1, () -> onSvgaFinished(emoticon))) {
-            final SVGAImageView targetView = binding.emotionInclude.svgaView;
+        if (!ScopedAnimationHost.startScopedAnimationFormatted(binding.emotionInclude.emotionSvga, emoticon.getAni_url(), "SVGA", 1, () -> onSvgaFinished(emoticon))) {
+            final SVGAImageView targetView = binding.emotionInclude.emotionSvga;
 
             // This token marks the current request; SvgaLoadListener and SvgaCallback drop results
             // whose token no longer matches svgaView, so a late load from an earlier emoticon
             // cannot play.
             Object token = ScopedAnimationHost.DEFAULT_HOST.newRequestToken(targetView);
             try {
-                binding.emotionInclude.svgaView.setVisibility(VISIBLE);
-                ImageLoader.getInstance().loadSvga(context, binding.emotionInclude.svgaView, emoticon.getAni_url(),
+                binding.emotionInclude.emotionSvga.setVisibility(VISIBLE);
+                ImageLoader.getInstance().loadSvga(context, binding.emotionInclude.emotionSvga, emoticon.getAni_url(),
                         null, new SvgaLoadListener(EmotionSeatPopup.this, token, anchor, emoticon));
             } catch (Exception e) {
                 hide();
@@ -237,7 +237,7 @@ public class EmotionSeatPopup extends FrameLayout {
     }
 
     public final void onSvgaFinished(EmoticonBean emoticon) {
-        binding.emotionInclude.svgaView.setVisibility(View.GONE);
+        binding.emotionInclude.emotionSvga.setVisibility(View.GONE);
         showSpecIcon(emoticon);
     }
 
@@ -246,10 +246,10 @@ public class EmotionSeatPopup extends FrameLayout {
         attachToView(anchor);
 
         // 准备动画显示
-        binding.emotionInclude.lottieView.setVisibility(VISIBLE);
+        binding.emotionInclude.emotionLottie.setVisibility(VISIBLE);
 
-        if (!ScopedAnimationHost.startScopedAnimationFormatted(binding.emotionInclude.lottieView, emoticon.getAni_url(), "LOTTIE", 1, () -> onLottieFinished(emoticon))) {
-            final LottieAnimationView targetView = binding.emotionInclude.lottieView;
+        if (!ScopedAnimationHost.startScopedAnimationFormatted(binding.emotionInclude.emotionLottie, emoticon.getAni_url(), "LOTTIE", 1, () -> onLottieFinished(emoticon))) {
+            final LottieAnimationView targetView = binding.emotionInclude.emotionLottie;
 
             // 设置播放结束监听
             Object dataToken = ScopedAnimationHost.DEFAULT_HOST.newRequestToken(targetView);
@@ -261,7 +261,7 @@ public class EmotionSeatPopup extends FrameLayout {
             LottieListener<Throwable> onError =
                     (Throwable error) -> onLottieError(dataToken, error);
 
-            ScopedAnimationHost.setScopedCancellation(binding.emotionInclude.lottieView, () -> {
+            ScopedAnimationHost.setScopedCancellation(binding.emotionInclude.emotionLottie, () -> {
                 task.removeListener(onSuccess);
                 task.j(onError);
             });
@@ -274,7 +274,7 @@ public class EmotionSeatPopup extends FrameLayout {
      * Only the current request may hide the popup; an error from a superseded load is dropped.
      */
     public final void onLottieError(Object dataToken, Throwable error) {
-        if (ScopedAnimationHost.isScopedRequest(binding.emotionInclude.lottieView, dataToken)) {
+        if (ScopedAnimationHost.isScopedRequest(binding.emotionInclude.emotionLottie, dataToken)) {
             hide();
         }
     }
@@ -284,36 +284,36 @@ public class EmotionSeatPopup extends FrameLayout {
      * same token, so its end event is checked the same way.
      */
     public final void onLottieComposition(Object dataToken, EmoticonBean emoticon, LottieComposition composition) {
-        if (ScopedAnimationHost.isScopedRequest(binding.emotionInclude.lottieView, dataToken)) {
+        if (ScopedAnimationHost.isScopedRequest(binding.emotionInclude.emotionLottie, dataToken)) {
             // 设置播放结束后清除动画
-            binding.emotionInclude.lottieView.setRepeatCount(0); // 只播放一次
-            binding.emotionInclude.lottieView.setComposition(composition); // Applies the new composition.
-            binding.emotionInclude.lottieView.addAnimatorListener(new AnimationEndListener(EmotionSeatPopup.this, dataToken, emoticon));
-            binding.emotionInclude.lottieView.playAnimation();
+            binding.emotionInclude.emotionLottie.setRepeatCount(0); // 只播放一次
+            binding.emotionInclude.emotionLottie.setComposition(composition); // Applies the new composition.
+            binding.emotionInclude.emotionLottie.addAnimatorListener(new AnimationEndListener(EmotionSeatPopup.this, dataToken, emoticon));
+            binding.emotionInclude.emotionLottie.playAnimation();
         }
     }
 
     public final void onLottieFinished(EmoticonBean emoticon) {
-        binding.emotionInclude.lottieView.setVisibility(View.GONE);
+        binding.emotionInclude.emotionLottie.setVisibility(View.GONE);
         showSpecIcon(emoticon);
     }
 
     public final void showGif(View anchor, final EmoticonBean emoticon) {
         attachToView(anchor);
-        binding.emotionInclude.animImageView.setVisibility(View.VISIBLE);
+        binding.emotionInclude.emotionGif.setVisibility(View.VISIBLE);
 
-        if (!ScopedAnimationHost.startScopedAnimationFormatted(binding.emotionInclude.animImageView, emoticon.getAni_url(), "GIF", 1, () -> onGifFinished(emoticon))) {
-            final ImageView targetView = binding.emotionInclude.animImageView;
+        if (!ScopedAnimationHost.startScopedAnimationFormatted(binding.emotionInclude.emotionGif, emoticon.getAni_url(), "GIF", 1, () -> onGifFinished(emoticon))) {
+            final ImageView targetView = binding.emotionInclude.emotionGif;
 
             Object token = ScopedAnimationHost.DEFAULT_HOST.newRequestToken(targetView);
             attachToView(anchor);
-            binding.emotionInclude.animImageView.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadGif(context, binding.emotionInclude.animImageView, emoticon.getAni_url(), new GifLoadCallback(0) {
+            binding.emotionInclude.emotionGif.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().loadGif(context, binding.emotionInclude.emotionGif, emoticon.getAni_url(), new GifLoadCallback(0) {
                 @Override
                 public void onLoadReady(GifDrawable resource) {
                     // A GIF that finished loading after a newer request took over the view is
                     // ignored.
-                    if (!ScopedAnimationHost.isScopedRequest(binding.emotionInclude.animImageView, token)) {
+                    if (!ScopedAnimationHost.isScopedRequest(binding.emotionInclude.emotionGif, token)) {
                         return;
                     }
 
@@ -346,30 +346,30 @@ public class EmotionSeatPopup extends FrameLayout {
                         }
                         // 播放完后清除
                         ScopedAnimationHost.postScopedAnimation(
-                                binding.emotionInclude.animImageView, this::resetGifView, delay + 2000);
+                                binding.emotionInclude.emotionGif, this::resetGifView, delay + 2000);
 
                     } catch (Exception e) {
-                        binding.emotionInclude.animImageView.setVisibility(View.GONE);
+                        binding.emotionInclude.emotionGif.setVisibility(View.GONE);
                     }
                 }
 
                 // Only clears the view's scoped animations and hides the GIF view; it does not
                 // show the icon or hide the popup.
                 public final void resetGifView() {
-                    ScopedAnimationHost.clearScopedAnimations(binding.emotionInclude.animImageView);
-                    binding.emotionInclude.animImageView.setVisibility(View.GONE);
+                    ScopedAnimationHost.clearScopedAnimations(binding.emotionInclude.emotionGif);
+                    binding.emotionInclude.emotionGif.setVisibility(View.GONE);
                 }
             });
         }
     }
 
     public final void onGifFinished(EmoticonBean emoticon) {
-        binding.emotionInclude.animImageView.setVisibility(View.GONE);
+        binding.emotionInclude.emotionGif.setVisibility(View.GONE);
         showSpecIcon(emoticon);
     }
 
     public final void onWebpFinished(EmoticonBean emoticon) {
-        binding.emotionInclude.animImageView.setVisibility(View.GONE);
+        binding.emotionInclude.emotionGif.setVisibility(View.GONE);
         showSpecIcon(emoticon);
     }
 
@@ -384,9 +384,9 @@ public class EmotionSeatPopup extends FrameLayout {
             return;
         }
 
-        binding.emotionInclude.iconView.setVisibility(View.VISIBLE);
-        binding.emotionInclude.iconView.removeCallbacks(dismissRunnable);
-        binding.emotionInclude.iconView.postDelayed(dismissRunnable, 2000);
+        binding.emotionInclude.emotionIv.setVisibility(View.VISIBLE);
+        binding.emotionInclude.emotionIv.removeCallbacks(dismissRunnable);
+        binding.emotionInclude.emotionIv.postDelayed(dismissRunnable, 2000);
     }
 
     /**
@@ -400,7 +400,7 @@ public class EmotionSeatPopup extends FrameLayout {
         }
 
         // 先清空掉原有View上的作用
-        binding.emotionInclude.iconView.removeCallbacks(dismissRunnable);
+        binding.emotionInclude.emotionIv.removeCallbacks(dismissRunnable);
         if (anchorView != null) {
             anchorView.removeCallbacks(dismissRunnable);
         }
@@ -412,8 +412,8 @@ public class EmotionSeatPopup extends FrameLayout {
         anchorView = anchor;
 
         // 绑定新的View前, 取消播放动画
-        binding.emotionInclude.lottieView.cancelAnimation();
-        binding.emotionInclude.svgaView.z();
+        binding.emotionInclude.emotionLottie.cancelAnimation();
+        binding.emotionInclude.emotionSvga.z();
 
         // 当附加的View从Window中Detached, 则要清理动画, 移除此View
         anchor.addOnAttachStateChangeListener(
@@ -483,17 +483,17 @@ public class EmotionSeatPopup extends FrameLayout {
             }
 
             removeCallbacks(dismissRunnable);
-            binding.emotionInclude.iconView.removeCallbacks(dismissRunnable);
+            binding.emotionInclude.emotionIv.removeCallbacks(dismissRunnable);
 
             // 停止动画
-            binding.emotionInclude.lottieView.removeAllAnimatorListeners();
-            ImageLoader.getInstance().clear(context, binding.emotionInclude.animImageView);
-            AnimViewHelper.pause(binding.emotionInclude.pagView);
+            binding.emotionInclude.emotionLottie.removeAllAnimatorListeners();
+            ImageLoader.getInstance().clear(context, binding.emotionInclude.emotionGif);
+            AnimViewHelper.pause(binding.emotionInclude.emoticonPag);
 
             setVisibility(GONE);
 
-            binding.emotionInclude.lottieView.cancelAnimation();
-            binding.emotionInclude.svgaView.z();
+            binding.emotionInclude.emotionLottie.cancelAnimation();
+            binding.emotionInclude.emotionSvga.z();
 
         } catch (Exception e) {
             e.printStackTrace();

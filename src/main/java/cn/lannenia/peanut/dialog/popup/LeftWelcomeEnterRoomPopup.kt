@@ -91,7 +91,7 @@ class LeftWelcomeEnterRoomPopup(
             recycleView(secondAvatarIv)
         }
         enterRoomBinding?.apply {
-            recycleView(welcomeEnterRoomBgImg)
+            recycleView(bgImage)
         }
 
         // Inflated views are removed and bindings nulled so the popup holds no views after
@@ -100,7 +100,7 @@ class LeftWelcomeEnterRoomPopup(
         enterRoomBinding = null
         svgaBinding = null
         privilegeBinding = null
-        rootBinding?.root?.removeAllViews()
+        rootBinding?.rootView?.removeAllViews()
         rootBinding = null
 
         super.dismiss()
@@ -257,9 +257,9 @@ class LeftWelcomeEnterRoomPopup(
         // Without a contract name, the privilege income background is required. When it is
         // missing, the popup is dismissed and no text is set.
         if (data == null || contractName.isNullOrBlank()) {
-            if (!loadBackground(binding.welcomeEnterRoomBgImg, data?.getPrivilege_income_bg())) return
+            if (!loadBackground(binding.bgImage, data?.getPrivilege_income_bg())) return
             binding.apply {
-                welcomeHintTxt.setMargins()
+                hintText.setMargins()
                 val builder = SpannableStringUtils.Builder()
                 builder.applySpan()
                 builder.text = UiUtils.getString(R.string.txt_welcome)
@@ -276,10 +276,10 @@ class LeftWelcomeEnterRoomPopup(
                     builder.foregroundColor = UiUtils.getColor(R.color.color_white)
                 }
                 builder.applySpan()
-                welcomeHintTxt.text = builder.spannable
+                hintText.text = builder.spannable
             }
         } else {
-            ImageLoader.getInstance().loadBasic(context, binding.welcomeEnterRoomBgImg, data.getIncome_bg())
+            ImageLoader.getInstance().loadBasic(context, binding.bgImage, data.getIncome_bg())
             val builder = SpannableStringUtils.Builder()
             builder.applySpan()
             builder.text = data.getContract_user_name() ?: ""
@@ -294,10 +294,10 @@ class LeftWelcomeEnterRoomPopup(
             builder.text = UiUtils.getString(R.string.txt_join_room)
             builder.foregroundColor = UiUtils.getColor(R.color.color_white)
             builder.applySpan()
-            binding.welcomeHintTxt.text = builder.spannable
+            binding.hintText.text = builder.spannable
         }
         // A TextView marquee only scrolls while the view is selected.
-        binding.welcomeHintTxt.isSelected = true
+        binding.hintText.isSelected = true
     }
 
     /**

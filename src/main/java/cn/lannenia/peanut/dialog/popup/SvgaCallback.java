@@ -18,11 +18,11 @@ public class SvgaCallback extends SimpleAnimationCallback {
 
     @Override
     public void onFinished() {
-        if (!ScopedAnimationHost.isScopedRequest(owner.popup.binding.emotionInclude.svgaView, owner.token)) {
+        if (!ScopedAnimationHost.isScopedRequest(owner.popup.binding.emotionInclude.emotionSvga, owner.token)) {
             return;
         }
 
-        ScopedAnimationHost.clearScopedAnimations(owner.popup.binding.emotionInclude.svgaView);
+        ScopedAnimationHost.clearScopedAnimations(owner.popup.binding.emotionInclude.emotionSvga);
         owner.popup.showSpecIcon(owner.bean);
     }
 

@@ -30,7 +30,7 @@ public class SvgaLoadListener extends SvgaLoadCallback {
 
     @Override
     public void onLoadReady(SVGAVideoEntity videoItem) {
-        if (!ScopedAnimationHost.isScopedRequest(popup.binding.emotionInclude.svgaView, token)) {
+        if (!ScopedAnimationHost.isScopedRequest(popup.binding.emotionInclude.emotionSvga, token)) {
             return;
         }
 
@@ -38,16 +38,16 @@ public class SvgaLoadListener extends SvgaLoadCallback {
         // location.
         popup.attachToView(anchor);
         // 设置播放结束后清除动画
-        popup.binding.emotionInclude.svgaView.setLoops(1); // 只播放一次
-        popup.binding.emotionInclude.svgaView.setVideoItem(videoItem); // Applies the new video item.
-        popup.binding.emotionInclude.svgaView.s();
+        popup.binding.emotionInclude.emotionSvga.setLoops(1); // 只播放一次
+        popup.binding.emotionInclude.emotionSvga.setVideoItem(videoItem); // Applies the new video item.
+        popup.binding.emotionInclude.emotionSvga.s();
         // The finish callback holds this listener, so it checks the same token.
-        popup.binding.emotionInclude.svgaView.setCallback(new SvgaCallback(this));
+        popup.binding.emotionInclude.emotionSvga.setCallback(new SvgaCallback(this));
     }
 
     @Override
     public void onLoadFailed() {
-        if (!ScopedAnimationHost.isScopedRequest(popup.binding.emotionInclude.svgaView, token)) {
+        if (!ScopedAnimationHost.isScopedRequest(popup.binding.emotionInclude.emotionSvga, token)) {
             return;
         }
 

@@ -167,13 +167,13 @@ class RedPacketDialogFragment : MVPBaseDialogFragment<RedPacketPresenter, RedPac
         result.target_user?.let { user ->
             ImageLoader.getInstance().loadInto(
                 context,
-                zc.avatarImage,
+                zc.rAvatarIv,
                 UiUtils.toAvatarUrl(user.avatar),
                 UiUtils.avatarOptions()
             )
-            zc.nameText.text = user.nick_name
-            zc.timeText.text = DateUtils.formatMillis(result.update_time ?: 0L, "yyyy-MM-dd HH:mm")
-            zc.diamondText.text = result.diamonds.toString()
+            zc.rNameTv.text = user.nick_name
+            zc.rTimeTv.text = DateUtils.formatMillis(result.update_time ?: 0L, "yyyy-MM-dd HH:mm")
+            zc.rDiamondTv.text = result.diamonds.toString()
         }
     }
 

@@ -342,14 +342,14 @@ class DebugArenaContestPagActivity : BaseActivity() {
     }
 
     fun setPkResultIcons(redWin: Boolean) {
-        binding.pkRedResultIv.run {
+        binding.redResultImage.run {
             visibility = View.VISIBLE
             setImageResource(
                 if (redWin) R.drawable.icon_home_img_pk_victory
                 else R.drawable.icon_home_img_pk_failure
             )
         }
-        binding.pkBlueResultIv.run {
+        binding.blueResultImage.run {
             visibility = View.VISIBLE
             setImageResource(
                 if (redWin) R.drawable.icon_home_img_pk_failure
@@ -359,8 +359,8 @@ class DebugArenaContestPagActivity : BaseActivity() {
     }
 
     fun hidePkResultIcons() {
-        binding.pkRedResultIv.visibility = View.GONE
-        binding.pkBlueResultIv.visibility = View.GONE
+        binding.redResultImage.visibility = View.GONE
+        binding.blueResultImage.visibility = View.GONE
     }
 
     fun clearPreloadedViews() {

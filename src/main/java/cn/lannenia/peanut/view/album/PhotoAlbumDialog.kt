@@ -77,8 +77,8 @@ class PhotoAlbumDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         //初始化ImagePicker
         initImagePicker()
-        binding.closeImage.setOnClickListener { dismiss() }
-        binding.confirmText.setOnClickListener { onConfirmClick(it) }
+        binding.photoClosedIv.setOnClickListener { dismiss() }
+        binding.photoConfirmTxt.setOnClickListener { onConfirmClick(it) }
     }
 
     override fun setAttributes(attributes: WindowManager.LayoutParams) {
@@ -113,7 +113,7 @@ class PhotoAlbumDialog : BaseDialogFragment() {
      * 设置RecyclerView
      */
     private fun setupRecyclerView() {
-        val recyclerView = binding.photoList
+        val recyclerView = binding.photoAlbumRv
         // The 5 columns must equal PhotoAlbumAdapter.SPAN_COUNT, which sizes each cell as width /
         // 5.
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 5)
@@ -168,9 +168,9 @@ class PhotoAlbumDialog : BaseDialogFragment() {
             val currentAdapter = PhotoAlbumAdapter(firstPage)
             currentAdapter.setOnItemClickListener { _, _, position -> selectItem(position) }
             adapter = currentAdapter
-            binding.photoList.adapter = currentAdapter
+            binding.photoAlbumRv.adapter = currentAdapter
             // 加载更多
-            currentAdapter.setOnLoadMoreListener(::loadMore, binding.photoList)
+            currentAdapter.setOnLoadMoreListener(::loadMore, binding.photoAlbumRv)
             currentAdapter.setPreLoadNumber(10)
             if (loadedCount >= images.size) {
                 currentAdapter.loadMoreEnd(true)
@@ -184,7 +184,7 @@ class PhotoAlbumDialog : BaseDialogFragment() {
             return
         }
         val currentAdapter = adapter ?: return
-        val recyclerView = binding.photoList
+        val recyclerView = binding.photoAlbumRv
         // Keeps a single selection by clearing the previous item first.
         if (selectedPosition >= 0) {
             currentAdapter.setItemSelected(recyclerView, selectedPosition, false)

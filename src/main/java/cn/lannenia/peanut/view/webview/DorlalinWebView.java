@@ -48,7 +48,6 @@ import app.util.SpUtils;
 
 import toast.ToastUtils;
 
-import tips.AppToastUtils;
 
 import app.webview.JsBridge;
 import app.webview.RenderGoneWebViewClient;
@@ -616,7 +615,7 @@ public class DorlalinWebView extends WebView implements View.OnLongClickListener
 
     public final void onSaveFinished(Activity activity, boolean showLoading, String picSaveUri) {
         dismissLoadingDialog(activity, showLoading);
-        ToastUtils.showResourceToast(
+        ToastUtils.showResToast(
                 activity,
                 TextUtils.isEmpty(picSaveUri) ? R.string.save_to_photo_fail : R.string.save_to_photo_success
         );
@@ -625,7 +624,7 @@ public class DorlalinWebView extends WebView implements View.OnLongClickListener
     public final void onSaveFailed(Activity activity, boolean showLoading) {
         dismissLoadingDialog(activity, showLoading);
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            ToastUtils.showResourceToast(activity, R.string.save_to_photo_fail);
+            ToastUtils.showResToast(activity, R.string.save_to_photo_fail);
         }
     }
 
@@ -799,7 +798,7 @@ public class DorlalinWebView extends WebView implements View.OnLongClickListener
                 }
                 if (!allowedSchemes.contains(uri.getScheme())) {
                     if ("wlpeanut".equals(uri.getScheme())) {
-                        AppToastUtils.showAppResToast(R.string.txt_low_versions_hint);
+                        ToastUtils.showAppResToast(R.string.txt_low_versions_hint);
                         return true;
                     } else {
                         openInBrowser(context, url, true);
@@ -849,7 +848,7 @@ public class DorlalinWebView extends WebView implements View.OnLongClickListener
             Log.e("web_view_trace", "Show external link warning failed: " + e.getClass().getSimpleName());
             resetWebViewState();
             notifyNavigationBlocked(false);
-            AppToastUtils.showAppResToast(R.string.toast_web_external_link_open_failed);
+            ToastUtils.showAppResToast(R.string.toast_web_external_link_open_failed);
             return false;
         }
     }
@@ -1089,7 +1088,7 @@ public class DorlalinWebView extends WebView implements View.OnLongClickListener
             clearPendingLink();
             if (!destroyed) {
                 showExternalLinkWarning(pending.originalUrl);
-                AppToastUtils.showAppResToast(R.string.toast_web_external_link_open_failed);
+                ToastUtils.showAppResToast(R.string.toast_web_external_link_open_failed);
             }
         }
     }

@@ -62,7 +62,7 @@ class AppUpdateV2Dialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        DownloadMarketService.progressListener = null
+        DownloadMarketService.installListener = null
     }
 
     override fun onResume() {
@@ -82,7 +82,7 @@ class AppUpdateV2Dialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The service holds its listener in a static field, so it is set here and cleared in
         // onDestroyView to release this dialog once its view is gone.
-        DownloadMarketService.progressListener = downloadListener
+        DownloadMarketService.installListener = downloadListener
     }
 
     private val downloadListener = object : DownloadMarketService.InstallListener {
@@ -150,7 +150,7 @@ class AppUpdateV2Dialog : DialogFragment() {
             ExternalLinkHelper.openLink(context, updateBean?.link)
         }
         // A forced update keeps the dialog on screen
-        if (updateBean?.isForceUpdate == true) {
+        if (updateBean?.isForceUpdate() == true) {
             return
         }
         dismissAllowingStateLoss()

@@ -66,8 +66,8 @@ class NewVersionPreviewDialog : BaseDialogFragment() {
 
     private fun initView() {
         binding.apply {
-            tvPreviewVersionTitle.text = previewInfo?.version_title
-            previewCloseTxt.text = previewInfo?.jump_str
+            previewTitleText.text = previewInfo?.version_title
+            previewCloseText.text = previewInfo?.jump_str
             // A missing popup_list counts as zero pages.
             pageCount = previewInfo?.popup_list?.size ?: 0
             // With zero or one page no page change will ever refresh the button, so its final text
@@ -80,7 +80,7 @@ class NewVersionPreviewDialog : BaseDialogFragment() {
             if (!flag) {
                 flag = pageCount <= 1
             }
-            previewCloseTxt.visibility = if (flag) View.INVISIBLE else View.VISIBLE
+            previewCloseText.visibility = if (flag) View.INVISIBLE else View.VISIBLE
         }
         // 初始化 banner 的数据
         setupBanner()
@@ -94,7 +94,7 @@ class NewVersionPreviewDialog : BaseDialogFragment() {
             bannerList.add(BannerItemV3Bean(imagePath = it.image_url))
         }
 
-        binding.bannerHomeV3.apply {
+        binding.previewBanner.apply {
             setViews(bannerList)
             setIndicatorLayoutGravity(Gravity.CENTER)
             setIndicatorPadding(UiUtils.dpToPx(0), UiUtils.dpToPx(0), UiUtils.dpToPx(8))
@@ -123,9 +123,9 @@ class NewVersionPreviewDialog : BaseDialogFragment() {
 
     private fun bindListeners() {
         binding.apply {
-            tvPreviewOperator.setOnClickListener { goToNextOrDismiss() }
+            previewOperatorText.setOnClickListener { goToNextOrDismiss() }
             // dismissAllowingStateLoss does not throw if the state has already been saved.
-            previewCloseTxt.setOnClickListener { dismissAllowingStateLoss() }
+            previewCloseText.setOnClickListener { dismissAllowingStateLoss() }
         }
     }
 
@@ -140,7 +140,7 @@ class NewVersionPreviewDialog : BaseDialogFragment() {
             if (pageAdvanceLocked || currentPage == pageCount - 1) {
                 dismissAllowingStateLoss()
             } else {
-                binding.bannerHomeV3.setCurrentItem(currentPage + 1)
+                binding.previewBanner.setCurrentItem(currentPage + 1)
             }
         } catch (e: Exception) {
         }
