@@ -7,7 +7,7 @@ import app.json.JsonUtils
 import app.net.HttpObserver
 import app.net.SignParams
 import app.rx.RxSchedulers
-import app.subscribe.RxSubscribeHelper
+import app.api.RxSubscribeHelper
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.guard.OpenGuardPageInfoBean
@@ -64,7 +64,7 @@ class TellaLiaRepository {
     /**
      * page is passed through unchanged; the server decides the first page number.
      */
-    fun getTellaLiaList(lantaRenId: Long, guardType: String, page: Int, subscriber: HttpObserver<BasePageBean<TellaLiaBean?>>) {
+    fun getTellaLiaList(lantaRenId: Long, guardType: String, page: Int, subscriber: HttpObserver<BasePageBean<TellaLiaBean>>) {
         disposables.add(
             RxSubscribeHelper.subscribe(
                 RxFlatMapHelper.flatMapUnwrap(

@@ -2,6 +2,7 @@ package cn.lannenia.peanut.util
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Canvas
@@ -262,6 +263,9 @@ object UiUtils {
     fun showFragmentToast(host: Any?, message: CharSequence?) = showToast(host, message)
 
     @JvmStatic
+    fun showFragmentToast(host: Any?, resId: Int) = showToast(host, resId)
+
+    @JvmStatic
     fun showToastTo(host: Any?, message: CharSequence?) = showToast(host, message)
 
     @JvmStatic
@@ -427,6 +431,15 @@ object UiUtils {
 
     @JvmStatic
     fun getThumbUrl(url: String?, size: Int): String = url.orEmpty()
+
+    /** The drawable of [resId] with its bounds set to [width] by [height] px. */
+    @JvmStatic
+    fun getDrawableWithSize(context: Context, resId: Int, width: Int, height: Int): Drawable? =
+        ContextCompat.getDrawable(context, resId)?.apply { setBounds(0, 0, width, height) }
+
+    /** The options SVGA banners load with: the default placeholder. */
+    @JvmStatic
+    fun getBannerSvgaParam(): ImageLoader.ImageOptions = defaultImageOptions()
 
     @JvmStatic
     fun defaultImageOptions(): ImageLoader.ImageOptions =
@@ -802,6 +815,10 @@ object UiUtils {
         is View -> host.context
         else -> null
     }
+
+    /** True when the fragment is missing, not added or detached: its views are not to be touched. */
+    @JvmStatic
+    fun isFragmentUnavailable(fragment: Fragment?): Boolean = fragment == null || !isHostAlive(fragment)
 
     /** A fragment that is added, an activity that is not finishing; anything else counts as alive. */
     private fun isHostAlive(host: Any?): Boolean = when (host) {
