@@ -100,7 +100,7 @@ class AvatarView @JvmOverloads constructor(
     fun release(playExitAnimation: Boolean = false) {
         // 令牌自增使在途回调失效
         loadToken++
-        ScopedAnimationHost.DEFAULT_HOST.cancel(this)
+        ScopedAnimationHost.clearAllScopedAnimations(this)
         hatSvgaView?.let { ImageLoaderManager.getInstance().clear(context, it) }
         currentUrl = null
         ImageLoaderManager.getInstance().clear(context, avatarImage)
@@ -117,7 +117,7 @@ class AvatarView @JvmOverloads constructor(
      * 取消挂件层动画并隐藏 PAG/SVGA 挂件视图，头像保持不变。
      */
     fun clearDress() {
-        ScopedAnimationHost.DEFAULT_HOST.cancel(dressSvgaView)
+        ScopedAnimationHost.clearAllScopedAnimations(dressSvgaView)
         // Resetting currentUrl makes the next setAvatarLayers call with the same URL reload it
         // rather than just resume.
         currentUrl = null
@@ -148,11 +148,11 @@ class AvatarView @JvmOverloads constructor(
         val isPag = dressUpUrl?.substringBefore('?')?.substringBefore('#')?.endsWith(".pag", true) == true
 
         if (!avatarUrl.isNullOrEmpty()) {
-            val options = ImageLoader.ImageOptions(
+            val options = ImageLoaderManager.ImageOptions(
                 placeholder ?: R.drawable.space_room_avatar,
                 placeholder ?: R.drawable.space_room_avatar,
             )
-            if (!ScopedAnimationHost.DEFAULT_HOST.tryLoad(avatarImage, avatarUrl, options)) {
+            if (!ScopedAnimationHost.startScopedAnimation(avatarImage, avatarUrl, options)) {
                 if (priority != null) {
                     ImageLoaderManager.getInstance().loadSequential(context, avatarImage, avatarUrl, options, priority)
                 } else {
@@ -160,7 +160,7 @@ class AvatarView @JvmOverloads constructor(
                 }
             }
         } else {
-            ScopedAnimationHost.DEFAULT_HOST.cancel(avatarImage)
+            ScopedAnimationHost.clearAllScopedAnimations(avatarImage)
             ImageLoaderManager.getInstance().clear(context, avatarImage)
             // Exceptions from setting the resource are swallowed, so a bad placeholder id leaves
             // the old image instead of crashing.
@@ -178,13 +178,13 @@ class AvatarView @JvmOverloads constructor(
 
         // 帽子层：地址为空时清空并隐藏，否则加载并显示
         if (hatUrl.isNullOrEmpty()) {
-            hatSvgaView?.let { ScopedAnimationHost.DEFAULT_HOST.cancel(it) }
+            hatSvgaView?.let { ScopedAnimationHost.clearAllScopedAnimations(it) }
             // Called even when hatSvgaView is null.
             ImageLoaderManager.getInstance().clear(context, hatSvgaView)
             hatSvgaView?.visibility = View.GONE
         } else {
             hatSvgaView?.let { view ->
-                if (!ScopedAnimationHost.DEFAULT_HOST.tryLoad(view, hatUrl)) {
+                if (!ScopedAnimationHost.startScopedAnimation(view, hatUrl)) {
                     ImageLoaderManager.getInstance().load(context, view, hatUrl, null)
                 }
             }
@@ -204,7 +204,7 @@ class AvatarView @JvmOverloads constructor(
                     } else {
                         runCatching {
                             // Any failure while reading the play state or restarting is ignored.
-                            val isAnimating = dressSvgaView.c
+                            val isAnimating = dressSvgaView.isAnimating
                             if (!playDressAnim || !isAnimating) {
                                 AnimViewHelper.pause(dressPagView)
                                 dressSvgaView.s()
@@ -218,7 +218,7 @@ class AvatarView @JvmOverloads constructor(
 
                     // 换源前自增令牌，回调仅在令牌仍匹配时通知监听器
                     val token = ++loadToken
-                    ScopedAnimationHost.DEFAULT_HOST.cancel(dressSvgaView)
+                    ScopedAnimationHost.clearAllScopedAnimations(dressSvgaView)
 
                     if (isPag) {
                         ViewUtils.setVisibility(dressPagView, View.VISIBLE)
@@ -281,7 +281,7 @@ class AvatarView @JvmOverloads constructor(
                             ViewUtils.setVisibility(dressPagView, View.GONE)
                             ViewUtils.setVisibility(dressSvgaView, View.VISIBLE)
                             AnimViewHelper.pause(dressPagView)
-                            if (!ScopedAnimationHost.DEFAULT_HOST.tryLoad(dressSvgaView, dressUpUrl)) {
+                            if (!ScopedAnimationHost.startScopedAnimation(dressSvgaView, dressUpUrl)) {
                                 if (priority != null) {
                                     ImageLoaderManager.getInstance().loadSequential(
                                         context,
@@ -300,14 +300,14 @@ class AvatarView @JvmOverloads constructor(
             } else {
                 // With the frame hidden the dress is not loaded and currentUrl is kept. Showing
                 // the frame again and passing the same URL then only resumes instead of reloading.
-                ScopedAnimationHost.DEFAULT_HOST.cancel(dressSvgaView)
+                ScopedAnimationHost.clearAllScopedAnimations(dressSvgaView)
                 ImageLoaderManager.getInstance().clear(context, dressSvgaView)
                 AnimViewHelper.pause(dressPagView)
             }
         } else {
             // 无挂件：令牌自增使在途回调失效，并隐藏挂件层
             loadToken++
-            ScopedAnimationHost.DEFAULT_HOST.cancel(dressSvgaView)
+            ScopedAnimationHost.clearAllScopedAnimations(dressSvgaView)
             releasePagTarget()
             // Stores null or empty here, so any later non-empty URL counts as new and is loaded.
             currentUrl = dressUpUrl

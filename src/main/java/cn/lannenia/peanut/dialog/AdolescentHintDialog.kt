@@ -28,7 +28,7 @@ class AdolescentHintDialog : BaseDialogFragment() {
         // The binding is kept for onViewCreated, which fills it from the user config.
         return DialogAdolescentHintBinding.inflate(inflater)
             .also { mBinding = it }
-            .rootLayout
+            .rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

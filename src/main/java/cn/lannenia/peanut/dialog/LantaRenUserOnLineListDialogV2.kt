@@ -30,8 +30,8 @@ import cn.lannenia.peanut.module.lantaren.online.ui.LantaRenVipSeatsFragmentV2
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import tabs.FragmentTabBuilder
-import tabpager.TabInfo
-import tabpager.TabPagerAdapter
+import tabs.TabInfo
+import tabs.TabPagerAdapter
 import cybeza.LantaRenOnlineView
 
 class LantaRenUserOnLineListDialogV2 : MVPBaseDialogFragment<OnlineTabsPresenter, LantaRenOnlineView>(), LantaRenOnlineView {
@@ -133,7 +133,7 @@ class LantaRenUserOnLineListDialogV2 : MVPBaseDialogFragment<OnlineTabsPresenter
     }
 
     private fun setupTabs(tabs: List<LantaRenOnlineTabBean>) {
-        val builder = FragmentTabBuilder.Builder(activity)
+        val builder = FragmentTabBuilder.Builder(requireActivity())
         val titles = tabs.map { it.title ?: "" }
         TabIndicatorUtils.setupIndicator(
             context, binding.indicator,

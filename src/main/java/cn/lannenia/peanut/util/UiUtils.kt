@@ -18,7 +18,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -533,6 +535,17 @@ object UiUtils {
         view.colorFilter = ColorMatrixColorFilter(matrix)
     }
 
+    /** Removes the fragment shown under [tag], if any: a dialog is dismissed. State loss is allowed. */
+    @JvmStatic
+    fun removeFragmentByTag(manager: FragmentManager?, tag: String?) {
+        val fragment = manager?.findFragmentByTag(tag) ?: return
+        if (fragment is DialogFragment) {
+            fragment.dismissAllowingStateLoss()
+        } else {
+            manager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        }
+    }
+
     /** The follow button: 0 is not followed; any other state (2 followed, ...) shows followed. */
     @JvmStatic
     fun setFollowButtonState(context: Context?, button: View, textView: android.widget.TextView, state: Int) {
@@ -563,6 +576,11 @@ object UiUtils {
 
     @JvmStatic
     fun isSimpleLoginMode(context: Context?): Boolean = isOverseas(context)
+
+    /** The number without its "+code" prefix, when it carries one, for showing after the code. */
+    @JvmStatic
+    fun formatPhone(phone: String?, countryCode: String?): String =
+        if (countryCode.isNullOrEmpty()) phone.orEmpty() else phone.orEmpty().removePrefix("+$countryCode")
 
     /** The overseas build updates through the app market, not by downloading the APK. */
     @JvmStatic

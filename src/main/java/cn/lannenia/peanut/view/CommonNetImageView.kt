@@ -58,8 +58,8 @@ import cn.ralvitor.image.ImageLoader.ImageOptions
 import imagelistener.DrawableLoadListener
 import callback.SvgaLoadListener
 
-import videolistener.VideoCompletionListener
-import videolistener.VideoErrorListener
+import app.video.VideoCompletionListener
+import app.video.VideoErrorListener
 
 import videoscale.VideoScaleType
 
@@ -1144,7 +1144,7 @@ class CommonNetImageView @JvmOverloads constructor(
 
     private fun reset(resetBoxCache: Boolean, stopPag: Boolean) {
         clearPending()
-        imageView?.let { ScopedAnimationHost.DEFAULT_HOST.release(it) }
+        imageView?.let { ScopedAnimationHost.clearAllScopedAnimations(it) }
         if (hasMaxFpsProvider()) applyPendingState()
         // Every reset bumps the generation, so callbacks captured before it become stale.
         requestGeneration++

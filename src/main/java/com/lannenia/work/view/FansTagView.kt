@@ -22,11 +22,11 @@ class FansTagView @JvmOverloads constructor(
     private val tagBackground: GradientDrawable = GradientDrawable()
 
     init {
-        addView(binding.rootLayout)
+        addView(binding.rootView)
         // One drawable is shared for the whole view: 8dp is converted to pixels once, and
         // setFansTag only recolours it.
         tagBackground.cornerRadius = DensityUtils.dpToPx(context, 8F).toFloat()
-        binding.rootLayout.background = tagBackground
+        binding.rootView.background = tagBackground
     }
 
     fun reset() {

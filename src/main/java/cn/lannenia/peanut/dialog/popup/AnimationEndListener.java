@@ -30,7 +30,7 @@ public class AnimationEndListener extends AnimatorListenerAdapter {
             return;
         }
 
-        ScopedAnimationHost.clearScopedAnimations(popup.binding.emotionInclude.emotionLottie);
+        ScopedAnimationHost.clearAllScopedAnimations(popup.binding.emotionInclude.emotionLottie);
         popup.binding.emotionInclude.emotionLottie.setVisibility(View.GONE);
         popup.showSpecIcon(bean);
     }

@@ -119,7 +119,7 @@ public class EmotionSeatPopup extends FrameLayout {
             binding.emotionInclude.emotionIv.setVisibility(INVISIBLE);
 
             // 显示Icon
-            if (!ScopedAnimationHost.startScopedAnimationWithOptions(binding.emotionInclude.emotionIv, emoticon.getIcon_url(), null)) {
+            if (!ScopedAnimationHost.startScopedAnimation(binding.emotionInclude.emotionIv, emoticon.getIcon_url(), null)) {
                 // The icon is loaded up front even for animated types, so showSpecIcon and the
                 // static branch only have to make iconView visible.
                 ImageLoader.getInstance().loadImage(context, binding.emotionInclude.emotionIv, emoticon.getIcon_url());
@@ -136,7 +136,7 @@ public class EmotionSeatPopup extends FrameLayout {
                 binding.emotionInclude.emotionGif.setVisibility(VISIBLE);
                 // If the scoped host does not take the WEBP, it is loaded as a plain image with no
                 // end callback, so a fixed 2000 ms dismiss is posted instead.
-                if (!ScopedAnimationHost.DEFAULT_HOST.startAnimation(
+                if (!ScopedAnimationHost.startScopedAnimationFormatted(
                         binding.emotionInclude.emotionGif, emoticon.getAni_url(), "WEBP", 1, () -> onWebpFinished(emoticon))) {
                     ImageLoader.getInstance().loadImage(context, binding.emotionInclude.emotionGif, emoticon.getAni_url());
 
@@ -225,7 +225,7 @@ public class EmotionSeatPopup extends FrameLayout {
             // This token marks the current request; SvgaLoadListener and SvgaCallback drop results
             // whose token no longer matches svgaView, so a late load from an earlier emoticon
             // cannot play.
-            Object token = ScopedAnimationHost.DEFAULT_HOST.newRequestToken(targetView);
+            Object token = ScopedAnimationHost.createScopedRequestToken(targetView);
             try {
                 binding.emotionInclude.emotionSvga.setVisibility(VISIBLE);
                 ImageLoader.getInstance().loadSvga(context, binding.emotionInclude.emotionSvga, emoticon.getAni_url(),
@@ -252,7 +252,7 @@ public class EmotionSeatPopup extends FrameLayout {
             final LottieAnimationView targetView = binding.emotionInclude.emotionLottie;
 
             // 设置播放结束监听
-            Object dataToken = ScopedAnimationHost.DEFAULT_HOST.newRequestToken(targetView);
+            Object dataToken = ScopedAnimationHost.createScopedRequestToken(targetView);
             LottieTask<LottieComposition> task = LottieCompositionFactory.X(
                     context.getApplicationContext(), emoticon.getAni_url());
 
@@ -305,7 +305,7 @@ public class EmotionSeatPopup extends FrameLayout {
         if (!ScopedAnimationHost.startScopedAnimationFormatted(binding.emotionInclude.emotionGif, emoticon.getAni_url(), "GIF", 1, () -> onGifFinished(emoticon))) {
             final ImageView targetView = binding.emotionInclude.emotionGif;
 
-            Object token = ScopedAnimationHost.DEFAULT_HOST.newRequestToken(targetView);
+            Object token = ScopedAnimationHost.createScopedRequestToken(targetView);
             attachToView(anchor);
             binding.emotionInclude.emotionGif.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().loadGif(context, binding.emotionInclude.emotionGif, emoticon.getAni_url(), new GifLoadCallback(0) {
@@ -356,7 +356,7 @@ public class EmotionSeatPopup extends FrameLayout {
                 // Only clears the view's scoped animations and hides the GIF view; it does not
                 // show the icon or hide the popup.
                 public final void resetGifView() {
-                    ScopedAnimationHost.clearScopedAnimations(binding.emotionInclude.emotionGif);
+                    ScopedAnimationHost.clearAllScopedAnimations(binding.emotionInclude.emotionGif);
                     binding.emotionInclude.emotionGif.setVisibility(View.GONE);
                 }
             });
@@ -474,7 +474,7 @@ public class EmotionSeatPopup extends FrameLayout {
             }
 
             // 清空所有控件的动画
-            ScopedAnimationHost.clearScopedAnimations(this);
+            ScopedAnimationHost.clearAllScopedAnimations(this);
 
             // dismissRunnable may have been posted on the anchor, this view or iconView, so all
             // three are cleared.

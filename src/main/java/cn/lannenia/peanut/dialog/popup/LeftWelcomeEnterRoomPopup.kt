@@ -128,7 +128,7 @@ class LeftWelcomeEnterRoomPopup(
             hasPrivilege -> {
                 privilegeBinding = EnterRoomPopupLeftFloatLimitBinding.inflate(LayoutInflater.from(context))
                 bindPrivilegeText()
-                privilegeBinding?.rootLayout
+                privilegeBinding?.rootView
             }
 
             else -> {
@@ -229,7 +229,7 @@ class LeftWelcomeEnterRoomPopup(
             context,
             binding.enterRoomSvga,
             bean?.getEa(),
-            UiUtils.getLoadOptions(),
+            UiUtils.defaultLoadOptions(),
             object : SvgaLoadListener() {
                 override fun onLoadReady(entity: e_2) {
                     // The load can finish after dismiss. The view is stopped and cleared so
@@ -310,7 +310,7 @@ class LeftWelcomeEnterRoomPopup(
             dismiss()
             return false
         }
-        ImageLoader.getInstance().loadDrawable(context, validUrl, UiUtils.getLoadOptions(), object : ImageLoadCallback() {
+        ImageLoader.getInstance().loadDrawable(context, validUrl, UiUtils.defaultLoadOptions(), object : ImageLoadCallback() {
             override fun onLoadReady(drawable: Drawable?) {
                 if (dismissed) return
                 if (drawable == null) {

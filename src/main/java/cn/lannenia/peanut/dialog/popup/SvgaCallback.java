@@ -22,7 +22,7 @@ public class SvgaCallback extends SimpleAnimationCallback {
             return;
         }
 
-        ScopedAnimationHost.clearScopedAnimations(owner.popup.binding.emotionInclude.emotionSvga);
+        ScopedAnimationHost.clearAllScopedAnimations(owner.popup.binding.emotionInclude.emotionSvga);
         owner.popup.showSpecIcon(owner.bean);
     }
 

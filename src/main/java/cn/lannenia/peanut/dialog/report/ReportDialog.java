@@ -442,7 +442,7 @@ public class ReportDialog extends BaseDialogFragment {
      */
     public final void applyType(@Nullable InitInfoBean.ReportTypeBean type) {
         boolean required = type != null && type.need_note_pic == 1;
-        setLabelWithAsterisk(binding.tvOtherReason, getString(R.string.report_other_reason), required);
+        setLabelWithAsterisk(binding.tvNoteTitle, getString(R.string.report_other_reason), required);
         setLabelWithAsterisk(binding.listPhotoTitle, getString(R.string.report_upload_photo), required);
         if (type != null && !TextUtils.isEmpty(type.note_desc)) {
             binding.etContent.setHint(type.note_desc);

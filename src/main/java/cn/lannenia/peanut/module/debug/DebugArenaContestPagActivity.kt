@@ -8,7 +8,7 @@ import cn.ralvitor.media.view.RendaLorImageView
 import cn.lannenia.im.bean.keep.ArenaContestResult
 import cn.lannenia.peanut.R
 import com.lannenia.base.activity.BaseActivity
-import loader.MediaLoader
+import media.MediaLoader
 import app.lantaren.pk.PKCDNManager
 import app.common.util.AnimViewHelper
 import app.ui.binding.ActivityDebugArenaContestPagBinding

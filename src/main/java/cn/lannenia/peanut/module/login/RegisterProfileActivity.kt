@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import app.ui.LoginPresenter
-import app.clear.autoClear
+import app.clear.autoClearFrom
 import app.dialog.support.ConfirmDialogCallback
 import app.dialog.support.DefaultConfirmDialogCallback
 import cn.ralvitor.image.ImageLoader
@@ -36,7 +36,7 @@ import app.ui.binding.InvalidAvatarDialogBinding
 import cn.lannenia.peanut.dialog.SelectDateDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.register.AreYou18V2Dialog
-import cn.lannenia.peanut.module.user.AvatarUploader
+import cn.lannenia.peanut.module.user.PhotoPicker
 import cn.lannenia.peanut.util.NewlineSpaceFilter
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.activity.BaseActivity
@@ -65,7 +65,7 @@ import java.util.Calendar
 class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
 
     private var presenter: AccountApi? = null
-    private var binding: ActivityRegistGreyBinding by autoClear { ActivityRegistGreyBinding.inflate(layoutInflater) }
+    private var binding: ActivityRegistGreyBinding by autoClearFrom { ActivityRegistGreyBinding.inflate(layoutInflater) }
 
     private fun releasePresenter() {
         // Clearing the handler stops a pending 10000 message from navigating after the page is
@@ -77,12 +77,12 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
     private fun setClickListeners() {
         val b = binding
         b.titleBar.backButton.setOnClickListener(this)
-        b.ivAvatar.setOnClickListener(this)
-        b.tvNext.setOnClickListener(this)
-        b.tvBirthday.setOnClickListener(this)
-        b.boySexLl.setOnClickListener(this)
-        b.girlSexLl.setOnClickListener(this)
-        b.randomAvatarTv.setOnClickListener(this)
+        b.avatarImage.setOnClickListener(this)
+        b.nextTxt.setOnClickListener(this)
+        b.birthdayTxt.setOnClickListener(this)
+        b.boySexLayout.setOnClickListener(this)
+        b.girlSexLayout.setOnClickListener(this)
+        b.randomAvatarTxt.setOnClickListener(this)
         b.loadingView.setOnClickListener(this)
         b.nickRandomIv.setOnClickListener(this)
     }
@@ -171,7 +171,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun showRegisterPage(id: Long) {
-        AnalyticsReporter.reportPageView(this, id, 30)
+        AnalyticsReporter.reportViewWithId(this, id, 30)
     }
 
     fun trackRegisterFailure(reason: String? = null, id: Int = -403, module: Int = 30) {
@@ -183,7 +183,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun trackLoginStart(id: Long) {
-        AnalyticsReporter.reportPageClick(this, id, 30)
+        AnalyticsReporter.reportClickWithId(this, id, 30)
     }
 
     fun checkInputAndSubmit() {
@@ -239,7 +239,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
         // keeping the default birthday always shows the age dialog first.
         if (!ageConfirmed) {
             val are18Dialog = AreYou18V2Dialog.newInstance(ageConfig)
-            are18Dialog.setSelectListener(object : AreYou18V2Dialog.SelectListener {
+            are18Dialog.selectListener = object : AreYou18V2Dialog.SelectListener {
                 // This callback records "no_18" and closes the page. The disagree callback below
                 // is the one that continues to submit.
                 override fun onAgreeClick() {
@@ -250,7 +250,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
                 override fun onDisagreeClick() {
                     submitTask.run()
                 }
-            })
+            }
             are18Dialog.show(supportFragmentManager, "AreYou18V2Dialog")
         } else {
             submitTask.run()
@@ -543,10 +543,10 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
                     messageStyle.center = true
                     messageStyle.textSize = 13
                     messageStyle.color = R.color.color_666666
-                    dialog.isShowNegative = false
+                    dialog.showNegative = false
                     dialog.positiveText = UiUtils.getString(R.string.txt_go_modify)
-                    dialog.canceledOutside = false
-                    dialog.isShowBottom = true
+                    dialog.canceledOnTouchOutside = false
+                    dialog.showBottom = true
                     dialog.customView = bindingView.root
                     dialog.listener = object : DefaultConfirmDialogCallback(0) {
                         override fun onConfirmClick() {
@@ -620,10 +620,10 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
                     messageStyle.center = true
                     messageStyle.textSize = 13
                     messageStyle.color = R.color.color_666666
-                    dialog.isShowNegative = false
+                    dialog.showNegative = false
                     dialog.positiveText = UiUtils.getString(R.string.txt_go_modify)
-                    dialog.canceledOutside = false
-                    dialog.isShowBottom = true
+                    dialog.canceledOnTouchOutside = false
+                    dialog.showBottom = true
                     dialog.customView = bindingView.root
                     dialog.listener = object : DefaultConfirmDialogCallback(0) {
                         override fun onConfirmClick() {
@@ -658,7 +658,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == 10000) {
-                PopupState.reset()
+                PopupState.INSTANCE.reset()
                 val accountInfo = msg.obj as AccountInfo
                 binding.loadingView.hide()
                 // With bindPhone set, this opens phone binding and does not finish this page or
@@ -677,7 +677,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private var avatarPicker: AvatarUploader? = null
+    private var avatarPicker: PhotoPicker? = null
 
     /**
      * An uploaded avatar is kept on sex switches; only the random button passes force = true.
@@ -696,7 +696,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
                 avatarIndex >= total -> avatarIndex = 0
             }
             avatarUrl = list[avatarIndex]
-            ImageLoader.instance().loadInto(this@RegisterProfileActivity, binding.avatarImage, avatarUrl, UiUtils.defaultAvatarRes())
+            ImageLoader.instance().loadInto(this@RegisterProfileActivity, binding.avatarImage, avatarUrl, UiUtils.avatarOptions())
             avatarIndex++
             binding.addIconIv.setImageResource(R.drawable.login_icon_add_white)
             refreshNextButtonAlpha()
@@ -708,8 +708,8 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
 
     private fun openAvatarPickerInternal() {
         if (avatarPicker == null) {
-            avatarPicker = AvatarUploader(this@RegisterProfileActivity, 1, 1)
-            avatarPicker?.setListener(object : AvatarUploader.UploadListener {
+            avatarPicker = PhotoPicker(this@RegisterProfileActivity, 1, 1)
+            avatarPicker?.setListener(object : PhotoPicker.PhotoPickerListener {
                 override fun onImagesSelected(paths: List<String>) {}
 
                 override fun onImageCaptured(path: String) {}

@@ -23,8 +23,6 @@ import app.util.MediaController;
 
 import analytics2.AnalyticsReporter;
 
-import imageconfig.ImageConfig;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,7 +103,7 @@ public class BottomTabController {
                 bottomTabs != null ? bottomTabs.get("MY") : null, R.drawable.selector_tab_mine));
         InitInfoBean initInfoBean = InitInfoHolder.loadInitInfo();
         if (initInfoBean != null && !TextUtils.isEmpty(initInfoBean.bottom_icon)) {
-            ImageLoader.getInstance().loadImageWithOptions(activity, binding.bottomBgIv, initInfoBean.bottom_icon, new ImageConfig.Options(R.color.white, R.color.white));
+            ImageLoader.getInstance().loadImageWithOptions(activity, binding.bottomBgIv, initInfoBean.bottom_icon, new ImageLoader.ImageOptions(R.color.white, R.color.white));
         }
     }
 

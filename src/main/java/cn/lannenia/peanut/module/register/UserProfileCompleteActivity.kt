@@ -261,13 +261,13 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
     private fun showAdultConfirmDialog(isSkip: Boolean) {
         try {
             val dialog = AreYou18V2Dialog()
-            dialog.setSelectListener(object : AreYou18V2Dialog.SelectListener {
+            dialog.selectListener = object : AreYou18V2Dialog.SelectListener {
                 // This button reports "no_18" and closes the page through ClosePageEvent, which
                 // closePage handles. The other button continues the submit.
                 override fun onAgreeClick() = reportPageEvent("no_18", isSkip = isSkip).also { EventBus.getDefault().post(ClosePageEvent(0)) }
 
                 override fun onDisagreeClick() = submitProfile(isSkip)
-            })
+            }
             dialog.show(supportFragmentManager, "AreYou18V2Dialog")
         } catch (ignore: Throwable) {
         }

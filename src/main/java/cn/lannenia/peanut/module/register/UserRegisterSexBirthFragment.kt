@@ -146,8 +146,8 @@ class UserRegisterSexBirthFragment : BaseFragment(), View.OnClickListener {
                 return true
             }
         }
-        selectDateDialog.dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT
-        selectDateDialog.dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+        selectDateDialog.width = ViewGroup.LayoutParams.MATCH_PARENT
+        selectDateDialog.height = ViewGroup.LayoutParams.WRAP_CONTENT
         selectDateDialog.show()
     }
 

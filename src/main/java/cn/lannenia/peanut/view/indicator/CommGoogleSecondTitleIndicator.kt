@@ -41,7 +41,7 @@ class CommGoogleSecondTitleIndicator @JvmOverloads constructor(
     init {
         // 防止子视图超出父容器导致显示不完整问题
         clipChildren = false
-        with(mIndicatorBinding.rootLayout) {
+        with(mIndicatorBinding.rootView) {
             // Equal-width tabs get no padding. Otherwise every tab gets 7.5dp on the right, and
             // every tab but the first gets 7.5dp on the left. Adjacent titles then sit 15dp apart,
             // and the first starts flush with the edge.
@@ -66,7 +66,7 @@ class CommGoogleSecondTitleIndicator @JvmOverloads constructor(
             if (adjustMode) FrameLayout.LayoutParams.MATCH_PARENT else FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         )
-        setContentView(mIndicatorBinding.rootLayout, params)
+        setContentView(mIndicatorBinding.rootView, params)
 
         mIndicatorBinding.bottomLine.background = GradientDrawable().apply {
             cornerRadius =
