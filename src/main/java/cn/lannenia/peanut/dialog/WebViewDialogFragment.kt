@@ -55,13 +55,13 @@ class WebViewDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun initWebView() {
-        webViewDelegate = WebViewDelegate(requireActivity(), this, binding.webView, object : WebViewDelegate.DefaultCallback() {
+        webViewDelegate = WebViewDelegate(requireActivity(), this, binding.webView, object : WebViewDelegate.SimpleCallback() {
             override fun onTitleReceived(title: String?) {
                 this@WebViewDialogFragment.title = title
             }
 
-            override fun onGiftSent(lotterySendGiftBean: LotterySendGiftBean, len: Long) {
-                webViewDelegate.playGiftAnimation(lotterySendGiftBean, len, binding.webContainer, binding.closeImage)
+            override fun onLotteryGiftSent(lotterySendGiftBean: LotterySendGiftBean, targetUid: Long) {
+                webViewDelegate.playLotteryGift(lotterySendGiftBean, targetUid, binding.webContainer, binding.closeImage)
             }
 
             override fun onCloseRequested() {
@@ -101,7 +101,7 @@ class WebViewDialogFragment : BaseDialogFragment(), View.OnClickListener {
         if (resultCode != Activity.RESULT_OK) {
             return
         }
-        webViewDelegate.handleActivityResult(requestCode, resultCode, data, null)
+        webViewDelegate.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun onClick(v: View) {

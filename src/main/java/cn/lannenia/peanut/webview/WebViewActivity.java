@@ -239,7 +239,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         noDataLayout.setOnClickListener(this);
 
         webView = findViewById(R.id.webView1);
-        webController = new WebViewDelegate(this, this, webView, new WebViewDelegate.DefaultCallback(0) {
+        webController = new WebViewDelegate(this, this, webView, new WebViewDelegate.SimpleCallback() {
             @Override
             public void onTitleReceived(@Nullable String title) {
                 WebViewActivity.this.title = title;

@@ -93,7 +93,7 @@ import app.net.SignParams as RequestParams
 import app.callback.PermissionCallback
 import route.RouteInterceptor
 import app.route.RouteUtil
-import rxbus.RxBusHelper
+import bus.RxEventBus
 import app.observer.NetErrorSubscriber
 import app.models.RechargeEvent
 import app.models.WxAuthEvent
@@ -202,8 +202,8 @@ class WebViewDelegate @JvmOverloads constructor(
         webView.setRenderProcessGoneListener { didCrash ->
             handleWebViewRendererGone(didCrash)
         }
-        if (WebViewUtils.isQiyukfUrl(url)) {
-            // Pages where isQiyukfUrl is true get plain clients: no custom scheme routing and no
+        if (WebViewUtils.isQiyuUrl(url)) {
+            // Pages where isQiyuUrl is true get plain clients: no custom scheme routing and no
             // JS interface listener. Every navigation is loaded in place.
             webView.webViewClient = object : WebViewClient() {
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -239,13 +239,13 @@ class WebViewDelegate @JvmOverloads constructor(
                 override fun onConsoleMessage(message: String?, lineNumber: Int, sourceID: String?) {
                     super.onConsoleMessage(message, lineNumber, sourceID)
                     if (message != null) {
-                        Logger2.v("qy_webview_tag", message)
+                        Logger2.logVerbose("qy_webview_tag", message)
                     }
                 }
 
                 override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
                     if (consoleMessage != null) {
-                        Logger2.v("qy_webview_tag", consoleMessage.message()!!)
+                        Logger2.logVerbose("qy_webview_tag", consoleMessage.message()!!)
                     }
                     return true
                 }
@@ -381,7 +381,7 @@ class WebViewDelegate @JvmOverloads constructor(
                     super.onReceivedError(view, errorCode, description, failingUrl)
                     errorMessage = failingUrl ?: ""
                     callback.onLoadFailed()
-                    Logger2.v("web_tag", "onReceivedError, errorCode:$errorCode, desc:$description")
+                    Logger2.logVerbose("web_tag", "onReceivedError, errorCode:$errorCode, desc:$description")
                 }
             }
 
@@ -438,7 +438,7 @@ class WebViewDelegate @JvmOverloads constructor(
                         try {
                             this@WebViewDelegate.callback.onCustomViewShown(view, customViewCallback)
                         } catch (throwable: Throwable) {
-                            Logger2.v("web_tag", "show custom view callback failed: ${throwable.message}")
+                            Logger2.logVerbose("web_tag", "show custom view callback failed: ${throwable.message}")
                             false
                         }
                     if (handledByArc) return
@@ -548,7 +548,7 @@ class WebViewDelegate @JvmOverloads constructor(
         hideLoadingAsync()
         releaseNow()
         runCatching { EventBus.getDefault().unregister(this) }
-        runCatching { RxBusHelper.unregister(this) }
+        runCatching { RxEventBus.INSTANCE.unregister(this) }
         val releaseResult = runCatching {
             webView.getInterfaceClient()?.release()
             (webView.parent as? ViewGroup)?.removeView(webView)
@@ -556,7 +556,7 @@ class WebViewDelegate @JvmOverloads constructor(
         }
         // A teardown failure is only logged; the host is still told the renderer is gone.
         if (releaseResult.exceptionOrNull() != null) {
-            Logger2.v("web_view_trace", "release WebView after renderer gone failed")
+            Logger2.logVerbose("web_view_trace", "release WebView after renderer gone failed")
         }
         callback.onRenderProcessGone(didCrash)
     }
@@ -572,7 +572,7 @@ class WebViewDelegate @JvmOverloads constructor(
         webView.setRenderProcessGoneListener(null)
         webView.setNavigationBlockedListener(null)
         runCatching { EventBus.getDefault().unregister(this) }
-        runCatching { RxBusHelper.unregister(this) }
+        runCatching { RxEventBus.INSTANCE.unregister(this) }
         // The view is torn down in this order: release the interface client, blank the page and
         // clear history, detach, stop loading, drop the clients, destroy.
         if (!rendererGone) {
@@ -592,13 +592,13 @@ class WebViewDelegate @JvmOverloads constructor(
 
     /**
      * onPause and onResume are called reflectively. paused becomes true only if onPause succeeded,
-     * so resume calls onResume only after a real pause. Pages where isQiyukfUrl is true are never
+     * so resume calls onResume only after a real pause. Pages where isQiyuUrl is true are never
      * paused.
      */
     fun pauseWebView() {
         if (rendererGone) return
         notifyWebViewPermission(1)
-        if (!WebViewUtils.isQiyukfUrl(url)) {
+        if (!WebViewUtils.isQiyuUrl(url)) {
             try {
                 webView::class.java.getMethod("onPause").invoke(webView)
                 paused = true
@@ -611,7 +611,7 @@ class WebViewDelegate @JvmOverloads constructor(
     fun resumeWebView() {
         if (rendererGone) return
         notifyWebViewPermission(0)
-        if (!WebViewUtils.isQiyukfUrl(url)) {
+        if (!WebViewUtils.isQiyuUrl(url)) {
             try {
                 if (paused) {
                     webView::class.java.getMethod("onResume").invoke(webView)
@@ -640,7 +640,7 @@ class WebViewDelegate @JvmOverloads constructor(
      */
     fun loadUrl(requestedUrl: String) {
         if (rendererGone) {
-            Logger2.v("web_view_trace", "skip loadUrl after renderer gone")
+            Logger2.logVerbose("web_view_trace", "skip loadUrl after renderer gone")
             callback.onCloseRequested()
             return
         }
@@ -658,20 +658,20 @@ class WebViewDelegate @JvmOverloads constructor(
     private fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?, choiceFileType: Int?) {
         if (rendererGone) return
         val isQyPage = isQyPage()
-        Logger2.v(
+        Logger2.logVerbose(
             "web_view_trace",
             "delegate onActivityResult, requestCode=$requestCode, resultCode=$resultCode, dataNull=${data == null}, isQy=$isQyPage"
         )
 
-        Logger2.v("web_view_trace", "delegate onActivityResult -> legacy flow")
+        Logger2.logVerbose("web_view_trace", "delegate onActivityResult -> legacy flow")
         if (resultCode != Activity.RESULT_OK) {
-            Logger2.v("web_view_trace", "delegate legacy flow ignored, result not ok")
+            Logger2.logVerbose("web_view_trace", "delegate legacy flow ignored, result not ok")
             return
         }
         if (data != null) {
             when (requestCode) {
                 REQUEST_CODE_IMAGE -> {
-                    Logger2.v("web_view_trace", "delegate legacy flow -> REQUEST_CODE_CHOOSE")
+                    Logger2.logVerbose("web_view_trace", "delegate legacy flow -> REQUEST_CODE_CHOOSE")
                     // Every selected path is uploaded with the default source. Because of that
                     // source, no loading overlay is shown for it.
                     val images = data.getStringArrayListExtra("extra_result_selection_path")
@@ -687,11 +687,11 @@ class WebViewDelegate @JvmOverloads constructor(
                     })
                 }
                 REQUEST_CODE_GENERAL -> {
-                    Logger2.v("web_view_trace", "delegate legacy flow -> REQUEST_CODE_GENERAL_CHOOSE")
+                    Logger2.logVerbose("web_view_trace", "delegate legacy flow -> REQUEST_CODE_GENERAL_CHOOSE")
                     // A general-file result without a recorded type is dropped, since the type
                     // decides which extensions are accepted.
                     val successType = choiceFileType ?: run {
-                        Logger2.v("web_view_trace", "choice_file result ignored, missing request type")
+                        Logger2.logVerbose("web_view_trace", "choice_file result ignored, missing request type")
                         return
                     }
                     data.data?.let { uri ->
@@ -702,7 +702,7 @@ class WebViewDelegate @JvmOverloads constructor(
         }
     }
 
-    fun isQyPage(): Boolean = WebViewUtils.isQiyukfUrl(url)
+    fun isQyPage(): Boolean = WebViewUtils.isQiyuUrl(url)
 
     /**
      * Always consumes the back press. The checks run in this order: renderer loss closes, then
@@ -746,7 +746,7 @@ class WebViewDelegate @JvmOverloads constructor(
         val isQyPage = isQyPage()
         val requestedPermissions = filePickerHelper.hasRequestedPermissions()
         val permissionMatched = filePickerHelper.isPermissionMatched(permissions)
-        Logger2.v(
+        Logger2.logVerbose(
             "web_view_trace",
             "delegate onRequestPermissionResult, requestCode=$requestCode, permissionCount=${permissions.size}, " +
                 "grantCount=${grantResults.size}, isQy=$isQyPage, helperHandles=$requestedPermissions, " +
@@ -755,10 +755,10 @@ class WebViewDelegate @JvmOverloads constructor(
         // Results are forwarded only when the helper asked for permissions and the returned set
         // matches its request; other permission results belong elsewhere.
         if (requestedPermissions && permissionMatched) {
-            Logger2.v("web_view_trace", "delegate onRequestPermissionResult -> helper")
+            Logger2.logVerbose("web_view_trace", "delegate onRequestPermissionResult -> helper")
             filePickerHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
         } else {
-            Logger2.v("web_view_trace", "delegate onRequestPermissionResult -> skip helper")
+            Logger2.logVerbose("web_view_trace", "delegate onRequestPermissionResult -> skip helper")
         }
     }
 
@@ -786,7 +786,7 @@ class WebViewDelegate @JvmOverloads constructor(
     }
 
     fun launchFileChooser(mimeType: String, title: String, type: Int) {
-        Logger2.v(
+        Logger2.logVerbose(
             "web_view_trace",
             "native file chooser config, method=common/choice_file, type=$type, mimeType=$mimeType"
         )
@@ -802,7 +802,7 @@ class WebViewDelegate @JvmOverloads constructor(
             val chooser = Intent.createChooser(intent, title)
             launchNativeActivity(chooser, REQUEST_CODE_GENERAL, type)
         } catch (e: Exception) {
-            Logger2.v("web_view_trace", "native file chooser launch failed, message=${e.message}")
+            Logger2.logVerbose("web_view_trace", "native file chooser launch failed, message=${e.message}")
         }
     }
 
@@ -828,12 +828,12 @@ class WebViewDelegate @JvmOverloads constructor(
      */
     private fun createNativeLauncher(requestCode: Int, choiceFileType: Int?): ActivityResultLauncher<Intent>? {
         if (destroyed || rendererGone || releaseStarted || launcherUnregistered) {
-            Logger2.v("web_view_trace", "native file chooser rejected, delegate unavailable")
+            Logger2.logVerbose("web_view_trace", "native file chooser rejected, delegate unavailable")
             return null
         }
         val acceptedRequest = pendingRequest
         if (acceptedRequest != null) {
-            Logger2.v(
+            Logger2.logVerbose(
                 "web_view_trace",
                 "native file chooser rejected, pendingRequest=$acceptedRequest, newRequestCode=$requestCode, newType=$choiceFileType"
             )
@@ -850,7 +850,7 @@ class WebViewDelegate @JvmOverloads constructor(
      */
     private fun prepareChoiceFileUpload(uri: Uri, type: Int) {
         showLoadingAsync(CHOICE_FILE_ACTION)
-        Logger2.v("web_view_trace", "choice_file prepare start, uri=$uri, type=$type")
+        Logger2.logVerbose("web_view_trace", "choice_file prepare start, uri=$uri, type=$type")
         activity.lifecycleScope.launch {
             var preparedFile: File? = null
             var handedOff = false
@@ -869,7 +869,7 @@ class WebViewDelegate @JvmOverloads constructor(
                     UiUtils.showToast(activity.getString(R.string.file_invalid))
                     return@launch
                 }
-                Logger2.v(
+                Logger2.logVerbose(
                     "web_view_trace",
                     "choice_file prepare complete, uri=$uri, localPath=${file.absolutePath}, size=${file.length()}"
                 )
@@ -878,7 +878,7 @@ class WebViewDelegate @JvmOverloads constructor(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Logger2.v("web_view_trace", "choice_file prepare failed, uri=$uri, message=${e.message}")
+                Logger2.logVerbose("web_view_trace", "choice_file prepare failed, uri=$uri, message=${e.message}")
                 hideLoadingAsync(CHOICE_FILE_ACTION)
                 if (!destroyed && !rendererGone && !activity.isFinishing && !activity.isDestroyed) {
                     UiUtils.showToast(activity.getString(R.string.file_invalid))
@@ -898,7 +898,7 @@ class WebViewDelegate @JvmOverloads constructor(
     ): Boolean {
         val isQyPage = isQyPage()
         val acceptTypes = fileChooserParams?.acceptTypes?.joinToString(prefix = "[", postfix = "]") ?: "[]"
-        Logger2.v(
+        Logger2.logVerbose(
             "web_view_trace",
             "show file chooser, host=${activity::class.java.simpleName}, " +
                 "isQy=$isQyPage, acceptTypes=$acceptTypes, mode=${fileChooserParams?.mode}, " +
@@ -919,10 +919,10 @@ class WebViewDelegate @JvmOverloads constructor(
         valueCallback: ValueCallback<Uri>,
         acceptType: String
     ) {
-        Logger2.v(
+        Logger2.logVerbose(
             "web_view_trace",
             "legacy file chooser, host=${activity::class.java.simpleName}, " +
-                "isQy=${WebViewUtils.isQiyukfUrl(url)}, acceptType=$acceptType, url=$url"
+                "isQy=${WebViewUtils.isQiyuUrl(url)}, acceptType=$acceptType, url=$url"
         )
         filePickerHelper.openLegacyChooser(valueCallback, acceptType)
     }
@@ -947,7 +947,7 @@ class WebViewDelegate @JvmOverloads constructor(
                 if (request != null && !destroyed && !rendererGone) {
                     handleActivityResult(request.requestCode, result.resultCode, result.data, request.choiceFileType)
                 } else {
-                    Logger2.v(
+                    Logger2.logVerbose(
                         "web_view_trace",
                         "native activity result ignored, request=$request, destroyed=$destroyed, rendererGone=$rendererGone"
                     )
@@ -1000,7 +1000,7 @@ class WebViewDelegate @JvmOverloads constructor(
         try {
             customViewCallback.onCustomViewHidden()
         } catch (throwable: Throwable) {
-            Logger2.v("web_tag", "reject custom view failed: ${throwable.message}")
+            Logger2.logVerbose("web_tag", "reject custom view failed: ${throwable.message}")
         }
     }
 
@@ -1252,7 +1252,7 @@ class WebViewDelegate @JvmOverloads constructor(
             action.startsWith("wlpeanut://common/choice_file") -> {
                 val typeRaw = Uri.parse(action).getQueryParameter("type")
                 val type = typeRaw?.toIntOrNull()
-                Logger2.v(
+                Logger2.logVerbose(
                     "web_view_trace",
                     "web file chooser trigger, method=common/choice_file, url=$action, type=$typeRaw, parsedType=$type"
                 )
@@ -1285,7 +1285,7 @@ class WebViewDelegate @JvmOverloads constructor(
 
     private fun notifyWebInputUploadFailed(message: String?) {
         val payload = JsonUtils.toJson(message)
-        Logger2.v(
+        Logger2.logVerbose(
             "web_view_trace",
             "debug web input upload failed -> web callback, message=$message, payload=$payload"
         )
@@ -1309,7 +1309,7 @@ class WebViewDelegate @JvmOverloads constructor(
                         pendingPicker = borrowedPicker
                         if (borrowedPicker == null) {
                             clearPendingRequest(REQUEST_CODE_IMAGE)
-                            Logger2.v(
+                            Logger2.logVerbose(
                                 "web_view_trace",
                                 "native image chooser rejected, another Web picker is active"
                             )
@@ -1328,7 +1328,7 @@ class WebViewDelegate @JvmOverloads constructor(
                         }.i(launcher)
                     } catch (throwable: Throwable) {
                         clearPendingRequest(REQUEST_CODE_IMAGE)
-                        Logger2.v("web_view_trace", "native image chooser launch failed, message=${throwable.message}")
+                        Logger2.logVerbose("web_view_trace", "native image chooser launch failed, message=${throwable.message}")
                     }
                 } else {
                     UiUtils.showToast(activity, R.string.txt_need_storage_permission)
@@ -1340,7 +1340,7 @@ class WebViewDelegate @JvmOverloads constructor(
             activity,
             null,
             permissionCallback,
-            *MimeTypeUtils.getStoragePermissions()
+            *PermissionUtils.getStoragePermissions()
         )
     }
 
@@ -1379,7 +1379,7 @@ class WebViewDelegate @JvmOverloads constructor(
             activity,
             null,
             permissionCallback,
-            *MimeTypeUtils.getStoragePermissions()
+            *PermissionUtils.getStoragePermissions()
         )
     }
 
@@ -1408,7 +1408,7 @@ class WebViewDelegate @JvmOverloads constructor(
 
     fun notifyFileChange(materialUrls: List<String>, source: String) {
         val payload = JsonUtils.toJson(materialUrls)
-        Logger2.vLazy("web_view_trace") {
+        Logger2.logVerboseLazy("web_view_trace") {
             "native material callback -> fileChange, source=$source, materialUrls=$materialUrls, payload=$payload"
         }
         // The URLs are passed to the page's global fileChange as a JSON array. Example:
@@ -1451,7 +1451,7 @@ class WebViewDelegate @JvmOverloads constructor(
             created.bringToFront()
             created.startLoading()
             loadingView = created
-            Logger2.v("web_view_trace", "choice_file upload loading shown")
+            Logger2.logVerbose("web_view_trace", "choice_file upload loading shown")
         }
         // On failure, any half-added view is removed and the depth increment is undone, so a later
         // hide does not wait for a show that never took effect.
@@ -1464,7 +1464,7 @@ class WebViewDelegate @JvmOverloads constructor(
         }
         loadingView = null
         loadingDepth--
-        Logger2.v("web_view_trace", "choice_file upload loading show failed: ${throwable.message}")
+        Logger2.logVerbose("web_view_trace", "choice_file upload loading show failed: ${throwable.message}")
     }
 
     /**
@@ -1508,9 +1508,9 @@ class WebViewDelegate @JvmOverloads constructor(
             } finally {
                 (view.parent as? ViewGroup)?.removeView(view)
             }
-            Logger2.v("web_view_trace", "choice_file upload loading hidden")
+            Logger2.logVerbose("web_view_trace", "choice_file upload loading hidden")
         } catch (e: Exception) {
-            Logger2.v("web_view_trace", "choice_file upload loading hide failed: ${e.message}")
+            Logger2.logVerbose("web_view_trace", "choice_file upload loading hide failed: ${e.message}")
         }
     }
 
@@ -1748,10 +1748,10 @@ class WebViewDelegate @JvmOverloads constructor(
     private fun logConsole(message: String?) {
         try {
             if (!message.isNullOrEmpty()) {
-                Logger2.v("web_view_trace", "console, url=$url, message=$message")
+                Logger2.logVerbose("web_view_trace", "console, url=$url, message=$message")
             }
         } catch (throwable: Throwable) {
-            Logger2.v("web_view_trace", "console log failed: ${throwable.message}")
+            Logger2.logVerbose("web_view_trace", "console log failed: ${throwable.message}")
         }
     }
 
@@ -1760,7 +1760,7 @@ class WebViewDelegate @JvmOverloads constructor(
      */
     fun registerEvents() {
         EventBus.getDefault().register(this)
-        RxBusHelper.register(this)
+        RxEventBus.INSTANCE.register(this)
     }
 
     /**
@@ -1862,7 +1862,7 @@ class WebViewDelegate @JvmOverloads constructor(
         }
     }
 
-    @z9.b_2(thread = ca.a_2.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(thread = com.hwangjr.rxbus.thread.EventThread.MAIN_THREAD)
     fun onRefreshRoomMedalEvent(event: RefreshRoomMedalEvent) {
         if (rendererGone) return
         webView.getInterfaceClient().refreshRoomMedal()

@@ -44,7 +44,7 @@ class UserRegisterSexFragment : BaseFragment() {
         if (reason != null) {
             params.put("fail_reason", reason)
         }
-        val payload = params.payload.toString()
+        val payload = params.json.toString()
         activity?.let {
             AnalyticsReporter.reportClickWithExtra(it, -41, 30, payload)
         }
@@ -164,7 +164,7 @@ class UserRegisterSexFragment : BaseFragment() {
                 params.put("regist_from", loginType)
             }
             params.put("page_flag", "sex")
-            trackParams = params.payload.toString()
+            trackParams = params.json.toString()
         }
         initViews()
     }

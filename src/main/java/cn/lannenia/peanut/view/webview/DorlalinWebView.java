@@ -956,7 +956,7 @@ public class DorlalinWebView extends WebView implements View.OnLongClickListener
         if (jsInitialized) {
             return;
         }
-        if (!WebViewUtils.isQiyukfUrl(url)) {
+        if (!WebViewUtils.isQiyuUrl(url)) {
             setupWebSettings(getContext());
             return;
         }
