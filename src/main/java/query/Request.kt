@@ -7,6 +7,6 @@ import network.api.HttpClient
 /**
  * A GET on [url] with [params] in the query, its answer read as [clazz].
  */
-fun <T> request(clazz: Class<T>, client: HttpClient, url: String, params: Map<String, *>?): Observable<T> {
-    return client.get(url, params, GenericType(clazz))
+fun <T> request(clazz: Class<out T>, client: HttpClient, url: String, params: Map<String, Any?>?): Observable<T> {
+    return client.get(url, params, GenericType<T>(clazz))
 }

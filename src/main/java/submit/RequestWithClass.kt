@@ -10,7 +10,7 @@ import network.api.HttpClient
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> requestWithClass(
-    clazz: Class<T>, client: HttpClient, url: String, body: String?, params: Map<String, *>?
+    clazz: Class<out T>, client: HttpClient, url: String, body: String?, params: Map<String, Any?>?
 ): Observable<T> {
     return NetworkRequestHelper.requestWithClass(clazz, client, url, body, params) as Observable<T>
 }

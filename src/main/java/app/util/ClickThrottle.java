@@ -54,4 +54,9 @@ public final class ClickThrottle {
         lastClickTimes.put(key, now);
         return false;
     }
+
+    /** 给 view 设置点击监听：interval 毫秒内只放行一次 */
+    public static void setThrottledClickListener(View view, long interval, View.OnClickListener listener) {
+        view.setOnClickListener(new cn.lannenia.peanut.view.DebouncedClickListener(listener, interval));
+    }
 }

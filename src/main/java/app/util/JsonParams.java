@@ -14,6 +14,9 @@ public class JsonParams {
     /** The same object as json. */
     public final JSONObject jsonObject = json;
 
+    /** The same object as json. */
+    public final JSONObject map = json;
+
     public JsonParams put(String key, Object value) {
         try {
             json.put(key, JSONObject.wrap(value));
@@ -24,6 +27,10 @@ public class JsonParams {
     }
 
     public JsonParams add(String key, Object value) {
+        return put(key, value);
+    }
+
+    public JsonParams addParam(String key, Object value) {
         return put(key, value);
     }
 

@@ -404,6 +404,9 @@ object UiUtils {
     fun formatImageUrl(url: String?): String = url.orEmpty()
 
     @JvmStatic
+    fun formatUrl(url: String?): String = formatImageUrl(url)
+
+    @JvmStatic
     fun formatAvatarUrl(url: String?): String = url.orEmpty()
 
     @JvmStatic

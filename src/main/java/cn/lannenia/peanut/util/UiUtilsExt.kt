@@ -13,6 +13,8 @@ fun showToast(message: CharSequence?) = UiUtils.showToast(message)
 
 fun showToast(resId: Int) = UiUtils.showToast(resId)
 
+fun showToast(host: Any?, message: CharSequence?) = UiUtils.showToast(host, message)
+
 fun toast(message: CharSequence?) = UiUtils.showToast(message)
 
 fun toast(resId: Int) = UiUtils.showToast(resId)

@@ -33,10 +33,10 @@ import cn.lannenia.peanut.module.lantaren.mode.guardian.bean.GuardianBeastPrayRe
 import cn.lannenia.peanut.module.lantaren.mode.guardian.bean.PrayInfoBean
 import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshipResultBean
 import cn.lannenia.peanut.module.lantaren.podcast.PodcastLiveResp
-import roomstate.RoomState
+import antispam.RoomState
 import app.im.event.CustomAttachmentEvent
 import net.gardanex.ApiException
-import presenter.BasePresenter
+import app.mvp.BasePresenter
 import roomview.RoomView
 
 /**

@@ -598,6 +598,11 @@ class LantaRenManager {
         LantaRenSeatModel().operateMike(sessionDuration, uid, roomId, StringResultSubscriber { onDone() })
     }
 
+    /** Puts the user of the given live record on a seat, then runs onDone. */
+    fun requestSeatOn(roomId: Long, liveRecordId: Long, uid: Long, onDone: () -> Unit) {
+        LantaRenSeatModel().operateMike(liveRecordId, uid, roomId, StringResultSubscriber { onDone() })
+    }
+
     fun setSeatQueue(key: String, value: Any?) = updateRoomProperty(key, value.toString())
 
     fun findSeatByUid(uid: Long): LantaRenSeat? =

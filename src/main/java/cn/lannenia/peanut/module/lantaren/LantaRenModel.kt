@@ -129,7 +129,7 @@ class LantaRenModel(
         val paramsBuilder = SignParams.ParamsBuilder().apply {
             // game_type is read from SudGameHelper.inputText at call time, so whatever it holds
             // then is what goes out.
-            params["game_type"] = SudGameHelper.inputText
+            params["game_type"] = SudGameHelper.getInputText()
         }
         disposables.b(
             subscribe(
@@ -283,7 +283,7 @@ class LantaRenModel(
         // The declared type is String, with RecommendPKLantaRen set as its parameterType before
         // the request is built.
         val genericType =
-            GenericType(String::class.java).also { t -> t.parameterType = RecommendPKLantaRen::class.java }
+            GenericType<String>(String::class.java).also { t -> t.parameterType = RecommendPKLantaRen::class.java }
         disposables.b(
             subscribe(
                 HttpClient.getInstance().put(
@@ -591,7 +591,7 @@ class LantaRenModel(
                     "api/auth/voice/rooms/announcement",
                     JsonUtils.toJson(
                         announcement.copy(
-                            voice_room_id = lantaRenId
+                            lantaRenId = lantaRenId
                         )
                     ),
                     paramsBuilderCommon
@@ -771,7 +771,7 @@ class LantaRenModel(
                 HttpClient.getInstance().get(
                     "api/auth/voice/rooms/live/info",
                     paramsBuilder.build(mContext),
-                    GenericType<ApiResult<LantaRenCombineInfo>?>(
+                    GenericType<LantaRenCombineInfo>(
                         LantaRenCombineInfo::class.java
                     ).also {
                         // String is set as the parameterType before the request is built.
@@ -903,7 +903,7 @@ class LantaRenModel(
                     "api/auth/voice/rooms/live/update/offline_mode",
                     jsonParams.values.toString(),
                     paramsBuilderCommon,
-                    GenericType(Any::class.java)
+                    GenericType<Any>(Any::class.java)
                 ), callback
             )
         )
@@ -1243,7 +1243,7 @@ class LantaRenModel(
 
     fun fetchGameLoginCheck(gameId: String, callback: NetErrorSubscriber<GameLoginCheckResponse>) {
         // The parameterType is set to the same class as the declared result.
-        val genericType = GenericType<ApiResult<GameLoginCheckResponse?>>(GameLoginCheckResponse::class.java)
+        val genericType = GenericType<GameLoginCheckResponse>(GameLoginCheckResponse::class.java)
         val paramsBuilderCommon = SignParams.ParamsBuilder().build(mContext)
         genericType.parameterType = GameLoginCheckResponse::class.java
         // gameId becomes part of the path, not a parameter, and is formatted with Locale.CHINA.
@@ -1267,7 +1267,7 @@ class LantaRenModel(
 
     fun checkMikeApply(gameId: String, callback: NetErrorSubscriber<GameMikeCheck>) {
         val genericType =
-            GenericType<ApiResult<GameMikeCheck>>(
+            GenericType<GameMikeCheck>(
                 GameMikeCheck::class.java
             )
         // The path string has no format placeholder, so String.format drops gameId there. The id
@@ -1376,7 +1376,7 @@ class LantaRenModel(
     ) {
         // Parameters come from CommonParams.build with the context argument, not mContext.
         // receiveGoods, bidWerewolf, quickCreateBattleGame and worshipSupreme do the same.
-        val paramsBuilder = CommonParams.build(context)
+        val paramsBuilder = CommonParams.build<Any>(context)
 
         disposables.b(
             subscribe(
@@ -1487,7 +1487,7 @@ class LantaRenModel(
     fun receiveGoods(
         context: Context?, goodsId: Long?, callback: BaseSubscriber<Any>?
     ) {
-        val paramsBuilder = CommonParams.build(context)
+        val paramsBuilder = CommonParams.build<Any>(context)
         val paramsBuilderPublic = JsonParams()
         // goods_id is put even when null.
         paramsBuilderPublic.put("goods_id", goodsId)
@@ -1535,7 +1535,7 @@ class LantaRenModel(
     fun bidWerewolf(
         context: Context?, body: SudGameWerewolfKillingCreateOrderBody?, callback: BaseSubscriber<Any>?
     ) {
-        val paramsBuilder = CommonParams.build(context)
+        val paramsBuilder = CommonParams.build<Any>(context)
 
         disposables.b(
             subscribe(
@@ -1779,7 +1779,7 @@ class LantaRenModel(
     fun quickCreateBattleGame(
         context: Context?, battleGameType: String?, targetUid: Long?, callback: BaseSubscriber<QuickCreateGameLantaRen>?
     ) {
-        val paramsBuilderCommon = CommonParams.build(context)
+        val paramsBuilderCommon = CommonParams.build<Any>(context)
 
         // target_uid is added only when non-null. battleGameType is passed to createParams even if
         // null.
@@ -1915,7 +1915,7 @@ class LantaRenModel(
 
     fun followContract(targetUid: Long?, callback: NetErrorSubscriber<ContractFollowBean>) {
         val genericType =
-            GenericType<ApiResult<ContractFollowBean>>(ContractFollowBean::class.java)
+            GenericType<ContractFollowBean>(ContractFollowBean::class.java)
         disposables.b(
             subscribe(
                 HttpClient.getInstance().get(
@@ -2010,7 +2010,7 @@ class LantaRenModel(
             // is null, and game_record_id is null when SudGameHelper.queueStartBean is null. The
             // nulls are passed to JsonParams as they are.
             put("apply_mike", LantaRenManager.instance.mySeat?.index)
-            put("game_record_id", SudGameHelper.queueStartBean?.game_record_id)
+            put("game_record_id", SudGameHelper.getQueueStartBean()?.game_record_id)
         }
         disposables.b(
             subscribe(
@@ -2046,7 +2046,7 @@ class LantaRenModel(
     }
 
     fun worshipSupreme(context: Context?, id: Long?, callback: BaseSubscriber<SupremeWorshipResultBean>?) {
-        val paramsBuilder = CommonParams.build(context)
+        val paramsBuilder = CommonParams.build<Any>(context)
         val paramsBuilderPublic = JsonParams().apply {
             // id is put as given, and the room id is added under "room_id" rather than
             // "voice_room_id".
@@ -2135,7 +2135,7 @@ class LantaRenModel(
     }
 
     fun fetchInteractGameInfo(lantaRenId: Long, callback: NetErrorSubscriber<GameInfo>) {
-        val genericType = GenericType<ApiResult<GameInfo>>(GameInfo::class.java)
+        val genericType = GenericType<GameInfo>(GameInfo::class.java)
         val paramsBuilderCommon = SignParams.ParamsBuilder().apply {
             // The key is camelCase lantaRenId here, while most other calls use voice_room_id.
             params["lantaRenId"] = lantaRenId
@@ -2202,7 +2202,7 @@ class LantaRenModel(
     }
 
     fun checkGameJoin(callback: NetErrorSubscriber<GameJoinCheckResp>) {
-        val genericType = GenericType<ApiResult<GameJoinCheckResp>>(GameJoinCheckResp::class.java)
+        val genericType = GenericType<GameJoinCheckResp>(GameJoinCheckResp::class.java)
         val paramsBuilderCommon = SignParams.ParamsBuilder().build(mContext)
         // As in fetchInteractGameInfo, the parameterType is JoinRoomError5210Bean rather than the
         // result type.

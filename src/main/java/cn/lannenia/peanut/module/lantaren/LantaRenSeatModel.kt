@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.lantaren
 
 import android.content.Context
-import app.dialog.support.NetworkRequestHelper
+import submit.requestWithClass
 import app.net.SignParams
 import app.observer.NetErrorSubscriber
 import app.social.HttpRequest
@@ -98,7 +98,7 @@ class LantaRenSeatModel(
             }
             .let {
                 subscribe(
-                    NetworkRequestHelper.requestWithClass(
+                    requestWithClass(
                         String::class.java,
                         HttpClient.getInstance(),
                         "api/auth/voice/rooms/mike/cancel",
@@ -138,7 +138,7 @@ class LantaRenSeatModel(
                         .map
                         .toString(),
                     it,
-                    GenericType(String::class.java)
+                    GenericType<String>(String::class.java)
                 )
             }
             .let {
@@ -182,7 +182,7 @@ class LantaRenSeatModel(
                         .map
                         .toString(),
                     map,
-                    GenericType(VoiceSeatApproveWrapper::class.java)
+                    GenericType<VoiceSeatApproveWrapper>(VoiceSeatApproveWrapper::class.java)
                 )
             }
             .let {
@@ -298,7 +298,7 @@ class LantaRenSeatModel(
                     "api/auth/voice/rooms/mike"
                 }
                 subscribe(
-                    NetworkRequestHelper.requestWithClass(
+                    requestWithClass(
                         LantaRenSeatApplyBean::class.java,
                         HttpClient.getInstance(),
                         path,

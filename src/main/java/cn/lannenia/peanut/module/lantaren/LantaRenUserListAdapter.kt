@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import lantaren.badge.RoleBadge
-import cn.ralvitor.image.ImageProvider
+import cn.ralvitor.image.ImageLoader as ImageProvider
 import cn.lannenia.common.view.AvatarView
 import cn.lannenia.common.view.TagTextView
 import cn.lannenia.im.bean.keep.VoiceSeatWaitUser
@@ -167,7 +167,7 @@ class LantaRenUserListAdapter : BaseQuickAdapter<VoiceSeatWaitUser, DefaultViewH
                                         Color.parseColor("#FFFFFF"),
                                         Color.parseColor("#FF65A7"),
                                         Color.parseColor("#FF65A7"),
-                                        it.desc!!, iconId = R.drawable.icon_tag_girl
+                                        it.desc!!, leftDrawableRes = R.drawable.icon_tag_girl
                                     )
                                 else
                                     TagTextView(
@@ -175,7 +175,7 @@ class LantaRenUserListAdapter : BaseQuickAdapter<VoiceSeatWaitUser, DefaultViewH
                                         Color.parseColor("#FFFFFF"),
                                         Color.parseColor("#4382FF"),
                                         Color.parseColor("#4382FF"),
-                                        it.desc!!, iconId = R.drawable.icon_tag_boy
+                                        it.desc!!, leftDrawableRes = R.drawable.icon_tag_boy
                                     )
                                 , layoutParams
                             )

@@ -17,12 +17,12 @@ import cn.lannenia.peanut.view.EmptyViewFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.BaseListFragment
-import dialogs.CommonDialogListener
-import dialogs.refreshOnLineUsers
+import support.CommonDialogListener
+import support.refreshOnLineUsers
 import app.user2.EmptyView2
 import net.gardanex.ApiException
 import app.observer.NetErrorSubscriber
-import param.ParamMap
+import app.util.ParamMap
 import app.route.RouteUtil
 import app.sing.presenter.SingPickPresenter3
 
@@ -56,7 +56,7 @@ class LantaRenUserListFragment : BaseListFragment<VoiceSeatWaitUser, DefaultView
         listType = arguments?.getString("type") ?: ""
         listAdapter.updateListType(listType)
         showSetting = arguments?.getBoolean("showSetting") ?: false
-        listAdapter.inviteVisible = showSetting
+        listAdapter.setInviteVisible(showSetting)
         startLoadData()
         listAdapter.setOnItemChildClickListener(this)
     }
@@ -209,7 +209,7 @@ class LantaRenUserListFragment : BaseListFragment<VoiceSeatWaitUser, DefaultView
                         val dialog = LantaRenUserOperateMenuDialog()
                         // Seat invitation is offered only when the room is neither five-seat nor
                         // in owner mode.
-                        if (!roomManager.isFiveSeat() && !roomManager.isOwnerMode()) {
+                        if (!roomManager.isFiveSeat && !roomManager.isOwnerMode()) {
                             dialog.addItem(getString(R.string.txt_invite_seat)) { v ->
                                 inviteToSeat(roomManager, item, v)
                             }

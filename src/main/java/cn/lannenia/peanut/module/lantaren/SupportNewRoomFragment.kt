@@ -33,7 +33,7 @@ class SupportNewRoomFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun toNewRoom(event: NewRoom) {
-        if (SwitchRoomManager.isSwitching) {
+        if (SwitchRoomManager.isSwitching()) {
             return
         }
         if (CallUiOperationsManager.callState.status == 1) {

@@ -88,7 +88,7 @@ class FirstRechargeDialog : BaseDialogFragment() {
 
     private fun populate() {
         // Without pack info nothing is bound, no click is wired and no view event is reported.
-        val info = RareNordaNixManager.info ?: return
+        val info = RareNordaNixManager.getInfo() ?: return
         // Overseas accounts prefer overseas_price, then price, then an empty string; e.g.
         // overseas_price null and price "6" gives "6".
         price = if (AccountManager.isOverseas()) info.overseas_price ?: info.price ?: ""

@@ -74,7 +74,7 @@ class RareNordaNixDescDialog : BaseDialogFragment() {
     private fun populate() {
         // Without pack info even the background images stay unloaded and the close images get no
         // click handlers.
-        val info = RareNordaNixManager.info ?: return
+        val info = RareNordaNixManager.getInfo() ?: return
         binding.apply {
             ImageLoader.getInstance().loadBasic(context, popBgImage, ImageUrls.Images.gzBg)
             ImageLoader.getInstance().loadBasic(context, descBgImage, ImageUrls.Images.rareNordaNixDescBg)

@@ -26,7 +26,7 @@ import app.util.LogUtil
 import unnamed.FragmentFinder
 import core.suppliers.RareNordaNixManager
 import app.anim.ImageUrls
-import rxbus.RxBus
+import eventbus.EventBusHelper as RxBus
 import subscribe.Subscribe
 import threading.ThreadMode2
 import app.models.AudioItem
@@ -74,7 +74,7 @@ class RareNordaNixDialog : BaseDialogFragment() {
      * 展示礼包弹窗
      */
     private fun populateViews() {
-        val packInfoBean = RareNordaNixManager.info ?: return
+        val packInfoBean = RareNordaNixManager.getInfo() ?: return
         // Overseas users fall back to the domestic price, then to an empty string; this value is
         // sent with every report.
         price = if (AccountManager.isOverseas()) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Space
 import androidx.recyclerview.widget.RecyclerView
 import app.clear.autoClearFrom
-import helpers.refreshOnLineUsers
+import support.refreshOnLineUsers
 import cn.lannenia.peanut.databinding.FragmentCommGuardListBinding
 import app.user2.EmptyView2
 import guardcontract.GuardView

@@ -16,7 +16,7 @@ import android.widget.TextView
 import analytics2.AnalyticsReporter
 import androidx.core.content.ContextCompat
 import cn.lannenia.common.CommonUtils2
-import cn.lannenia.common.view.xpopup.util.KeyboardUtils
+import cn.lannenia.common.utils.KeyboardUtils
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.module.search.fragment.NewLantaRenSearchRecommendFragment
 import cn.lannenia.peanut.module.lantaren.module.search.fragment.NewLantaRenSearchResultFragment
@@ -198,7 +198,7 @@ class NewLantaRenSearchActivity : BaseActivity() {
         // the screen.
         searchEdt.postDelayed({
             if (!isFinishing && !isDestroyed) {
-                KeyboardUtils.g(searchEdt)
+                KeyboardUtils.showKeyboard(searchEdt)
             }
         }, 200)
     }

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren.module.wz
 import android.view.View
 import android.widget.TextView
 
-import click.ClickThrottle
+import app.util.ClickThrottle
 
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.RoundedImageView
@@ -40,7 +40,7 @@ class WzChooseMatchTeamAdapter : BaseQuickAdapter<WzChooseMatchTeamBean, Default
         // Both states keep the same text colour and only background and alpha differ. The click
         // listener below is attached in both cases, so a non-challengeable team still triggers
         // itemClickListener.
-        if (item.isChallengeable()) {
+        if (item.isChallengeable) {
             startBattleTxt.setBackgroundResource(R.drawable.img_wz_invite_btn)
             startBattleTxt.setTextColor(UiUtils.getColor(R.color.color_E0DDFF))
             startBattleTxt.alpha = 1f

@@ -182,7 +182,7 @@ class WzChooseMatchTeamDialog : MVPBaseDialogFragment<WzTeamChallengePresenter, 
             return
         }
         // Teams that can't be challenged are ignored without a toast.
-        if (!item.isChallengeable()) return
+        if (!item.isChallengeable) return
         val context = requireContext()
         val params = ParamMap()
         params.put("self_team_id", teamId)
@@ -251,7 +251,7 @@ class WzChooseMatchTeamDialog : MVPBaseDialogFragment<WzTeamChallengePresenter, 
         result.battleUids?.size
         // The follow-up dialogs need both a pending item and success. The server toast below is
         // shown in every case.
-        if (item != null && result.isSuccess) {
+        if (item != null && result.isSuccess()) {
             WzMatchOperateHelper.onChallengeStarted(item.leaderUid, teamId, item.teamId, result)
             WzMatchOperateHelper.cacheTeamNickname(result.challengeId, item.leaderNick)
             val activityRef = activity

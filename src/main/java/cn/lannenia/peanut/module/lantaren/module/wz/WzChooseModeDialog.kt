@@ -236,7 +236,7 @@ class WzChooseModeDialog : MVPBaseDialogFragment<WzTeamCreatePresenter, BriviBex
     }
 
     override fun onTeamChanged(teamState: BriviBexTeamBean?) {
-        teamState?.isHasTeam
+        teamState?.isHasTeam()
         teamState?.teamId
         // An unbound account is sent to its bind page first
         val bindUrlCandidate = teamState?.self
@@ -251,7 +251,7 @@ class WzChooseModeDialog : MVPBaseDialogFragment<WzTeamCreatePresenter, BriviBex
             return
         }
         // A user already in a team skips mode selection.
-        if (teamState?.isHasTeam == true) {
+        if (teamState?.isHasTeam() == true) {
             openStartTeamDialog(teamState)
             return
         }

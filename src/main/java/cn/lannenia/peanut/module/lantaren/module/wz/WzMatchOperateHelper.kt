@@ -68,7 +68,7 @@ object WzMatchOperateHelper {
                 return
             }
             val data = t.data
-            if (data != null && data.isHasTeam) {
+            if (data != null && data.isHasTeam()) {
                 handleTeamExists(attachment, data)
             } else {
                 // No team yet, so the inviting user is notified. The list is empty when that uid
@@ -115,7 +115,7 @@ object WzMatchOperateHelper {
             // An empty enter URL counts as missing and takes the failure path.
             val enterUrl = data?.enterUrl?.takeIf { it.isNotEmpty() }
             data?.status
-            if (data != null && data.isSuccess && enterUrl != null) {
+            if (data != null && data.isSuccess() && enterUrl != null) {
                 // All match dialogs are closed before routing away, so none are left behind the
                 // battle room.
                 activity?.let {
@@ -185,7 +185,7 @@ object WzMatchOperateHelper {
                 return
             }
             val data = t.data
-            if (data != null && data.isSuccess) {
+            if (data != null && data.isSuccess()) {
                 (ActivityStack.getInstance().getTopActivity() as? FragmentActivity)?.let {
                     WzChooseMatchTeamDialog.dismiss(it.supportFragmentManager)
                 }
@@ -232,7 +232,7 @@ object WzMatchOperateHelper {
             super.onNext(t)
             battleChallengeBusy = false
             val data = t.data
-            if (data != null && data.isSuccess) {
+            if (data != null && data.isSuccess()) {
                 data.toast?.takeIf { it.isNotEmpty() }?.let { ToastUtils.showAppTextToast(it) }
                 if (accept) {
                     // Falls back to the attachment's own team id when the invite carries no target

@@ -19,7 +19,7 @@ import cn.lannenia.peanut.module.lantaren.module.wz.bean.BriviBexTeamDisbandBean
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import app.route.RouteScheme
-import tracking.ParamMap
+import app.util.ParamMap
 import app.ui.binding.WzStartTeamBinding
 import app.lantaren.team.WzMatchContacts
 import app.lantaren.team.WzTeamMemberBean
@@ -213,7 +213,7 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
     if (removedName.isNotEmpty()) {
       UiUtils.showToastText(this, getString(R.string.toast_wz_match_operate_kick, removedName))
     }
-    if (bean?.isDisbanded == true) {
+    if (bean?.isDisbanded() == true) {
       // Disband notice gets currentUids, which still includes the kicked uid. The dialog then
       // closes instead of refreshing.
       WzMatchOperateHelper.notifyTeamDisbanded(teamId, bean, currentUids)
@@ -226,7 +226,7 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
   override fun onDisband(bean: BriviBexTeamDisbandBean?) {
     disbandPending = false
     enableActions(true)
-    if (bean?.isDisbanded == true) {
+    if (bean?.isDisbanded() == true) {
       val teamId = teamBean?.teamId ?: 0L
       val currentUids = teamBean?.members?.map { it.uid } ?: emptyList()
       WzMatchOperateHelper.notifyTeamDisbanded(teamId, bean, currentUids)
@@ -241,7 +241,7 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
     val teamId = teamBean?.teamId ?: 0L
     val currentUids = teamBean?.members?.map { it.uid } ?: emptyList()
     // A new leader uid is reported only when self was leader; otherwise 0 is sent.
-    val leaderUid = if (teamBean?.isSelfLeader == true) {
+    val leaderUid = if (teamBean?.isSelfLeader() == true) {
       bean?.leaderUid ?: 0L
     } else {
       0L
@@ -253,7 +253,7 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
       AccountManager.getUserName(),
       newLeaderUid = leaderUid,
     )
-    if (bean?.isDisbanded == true) {
+    if (bean?.isDisbanded() == true) {
       WzMatchOperateHelper.notifyTeamDisbanded(teamId, bean, currentUids)
     }
     dismissAllowingStateLoss()
@@ -313,7 +313,7 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
       binding?.memberList?.addItemDecoration(UiUtils.spaceItemDecoration(ctx, 11))
     }
     binding?.memberList?.adapter = memberAdapter
-    memberAdapter.canRemove = teamBean?.isSelfLeader == true
+    memberAdapter.canRemove = teamBean?.isSelfLeader() == true
     memberAdapter.setOnItemChildClickListener { _, view, position ->
       val item = memberAdapter.getItem(position) ?: return@setOnItemChildClickListener
       when (view.id) {
@@ -322,7 +322,7 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
           // remove their own entry, which quits the team.
           if (item.inviteSlot) return@setOnItemChildClickListener
           when {
-            teamBean?.isSelfLeader == true -> {
+            teamBean?.isSelfLeader() == true -> {
               onKickClick(item.uid)
             }
 
@@ -362,7 +362,7 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
         add(WzTeamMemberBean(inviteSlot = true))
       }
     }
-    memberAdapter.canRemove = teamBean?.isSelfLeader == true
+    memberAdapter.canRemove = teamBean?.isSelfLeader() == true
     memberAdapter.setNewData(slots)
   }
 
@@ -389,13 +389,13 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
     }
     binding ?: return
     val battleTextView = binding?.battleText ?: return
-    val isLeader = teamBean?.isSelfLeader == true
+    val isLeader = teamBean?.isSelfLeader() == true
     if (isLeader) {
       battleTextView.setText(R.string.txt_wz_choose_match_team)
       battleTextView.setBackgroundResource(R.drawable.img_wz_match_btn)
       // Dimming is only visual; the tap is still handled and the member count is rechecked in the
       // click listener.
-      battleTextView.alpha = if (teamBean?.isMemberCountMatchedForBattle == true) 1f else 0.5f
+      battleTextView.alpha = if (teamBean?.isMemberCountMatchedForBattle() == true) 1f else 0.5f
       binding?.disbandText?.visibility = View.VISIBLE
       binding?.exitTeamImage?.visibility = View.VISIBLE
     } else {
@@ -495,7 +495,7 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
         if (matching) {
           return@setDebouncedClickListener
         }
-        val isLeader = teamBean?.isSelfLeader == true
+        val isLeader = teamBean?.isSelfLeader() == true
         if (isLeader) {
           // Reported before the team and member-count checks, so rejected taps are counted too.
           AnalyticsReporter.reportClickWithExtra(
@@ -508,7 +508,7 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
             }.json.toString()
           )
           val team = teamBean ?: return@setDebouncedClickListener
-          if (!team.isMemberCountMatchedForBattle) {
+          if (!team.isMemberCountMatchedForBattle()) {
             UiUtils.showToast(this, R.string.toast_wz_team_member_count_invalid)
             return@setDebouncedClickListener
           }
@@ -524,10 +524,10 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
     if (disbandPending) return
     val team = teamBean
     // Only the leader of a loaded team can disband.
-    if (team == null || !team.isSelfLeader) {
+    if (team == null || !team.isSelfLeader()) {
       return
     }
-    if (!team.isValidTeam) {
+    if (!team.isValidTeam()) {
       UiUtils.showToast(this, R.string.toast_wz_team_invalid)
       return
     }

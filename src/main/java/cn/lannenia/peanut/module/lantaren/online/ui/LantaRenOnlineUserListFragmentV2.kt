@@ -30,8 +30,8 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.BaseListFragment
 import app.dialog.support.ConfirmDialogCallback
 import dialoghelper.findVoiceRoomUserOnLineListDialog
-import dialoghelper.refreshOnLineUsers
-import dialoghelper.toNonNegative
+import app.dialog.support.refreshOnLineUsers
+import app.dialog.support.toNonNegative
 import app.user2.EmptyView2
 import app.net.HttpObserver
 import app.lantaren.online.OnlineListRepository
@@ -323,7 +323,7 @@ class LantaRenOnlineUserListFragmentV2 : BaseListFragment<LantaRenOnlineUserBean
         val lantaRen = LantaRenManager.getInstance()
         val menu = LantaRenUserOperateMenuDialog()
         // 邀请上麦
-        if (!lantaRen.isFiveSeat() && !lantaRen.isOwnerMode()) {
+        if (!lantaRen.isFiveSeat && !lantaRen.isOwnerMode()) {
             menu.addItem(getString(R.string.txt_invite_seat)) {
                 inviteSeatClick(item, lantaRen, it)
             }

@@ -267,7 +267,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         val price = welviLioInfo?.joinPrice
         binding?.tvJoin?.apply {
             text = when {
-                welviLioInfo?.isJoined == true -> context.getString(R.string.txt_my_fan_group)
+                welviLioInfo?.isJoined() == true -> context.getString(R.string.txt_my_fan_group)
                 // A price of 0 still shows the price text. Only a null or negative price falls
                 // back to the plain join label.
                 price != null && price >= 0 -> context.getString(R.string.fans_group_join_price, price)
@@ -358,7 +358,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
     private fun joinGroup() {
         val container = binding ?: return
         val button = container.tvJoin ?: return
-        if (groupInfo?.isJoined == true) {
+        if (groupInfo?.isJoined() == true) {
             return
         }
         // The disabled state doubles as an in-flight guard until onJoinResult runs.
@@ -401,7 +401,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         if (info == null) {
             return
         }
-        if (info.isJoined) {
+        if (info.isJoined()) {
             reportSummaryView()
         } else {
             val from = arguments?.getString(ARG_FROM) ?: ""
@@ -411,14 +411,14 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         if (container != null) {
             container.tvGroupName.text = info.name ?: ""
             bindRuleButton(info)
-            container.vgRightsContainer.visibility = if (!info.isJoined) View.VISIBLE else View.GONE
+            container.vgRightsContainer.visibility = if (!info.isJoined()) View.VISIBLE else View.GONE
             container.tvRightsDetail.apply {
                 val showBenefits = !info.benefitsPage.isNullOrBlank()
                 visibility = if (showBenefits) View.VISIBLE else View.GONE
                 setOnClickListener(DebouncedClickListener { onInfoClick(info) })
             }
             val summaryList = info.personalSummary.orEmpty().filterNotNull()
-            val isJoined = info.isJoined
+            val isJoined() = info.isJoined()
             container.personalSummaryLayout.visibility = if (isJoined) View.VISIBLE else View.GONE
             container.indicatorPersonalSummarySheet.visibility = if (isJoined) View.VISIBLE else View.GONE
             container.viewPagerPersonalSummarySheet.visibility = if (isJoined) View.VISIBLE else View.GONE
@@ -458,7 +458,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
      * 根据入群状态动态调整对话框高度。
      */
     private fun adjustDialogHeight(info: WelviLioInfo?) {
-        val ratio = if (info?.isJoined == true) 0.72f else 0.6f
+        val ratio = if (info?.isJoined() == true) 0.72f else 0.6f
         dialog?.window?.let { window ->
             val layoutParams = window.attributes
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -473,7 +473,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
      */
     private fun bindRuleButton(info: WelviLioInfo) {
         val button = binding?.ivMore ?: return
-        val joined = info.isJoined
+        val joined = info.isJoined()
         val padding = if (joined) UiUtils.dp2px(8) else UiUtils.dp2px(10)
         button.setPadding(padding, padding, padding, padding)
         if (joined) {
@@ -492,7 +492,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
      * 处理右上角更多或规则点击事件。
      */
     private fun onRuleOrMoreClick(info: WelviLioInfo) {
-        if (info.isJoined) {
+        if (info.isJoined()) {
             showMoreDialog(info)
         } else if (!info.rulePage.isNullOrBlank()) {
             RouteScheme.navigate(info.rulePage, null)
@@ -513,7 +513,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
     private fun updateLevelBottomEntry() {
         val container = binding ?: return
         val info = groupInfo ?: return
-        if (!info.isJoined) {
+        if (!info.isJoined()) {
             return
         }
         if (container.viewPagerPersonalSummarySheet.currentItem != TAB_INDEX_LEVEL_RIGHTS) {
@@ -720,7 +720,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         if (levelTabActive) {
             return
         }
-        val isJoined = groupInfo?.isJoined == true
+        val isJoined() = groupInfo?.isJoined() == true
         val onLevelRightsTab = container.viewPagerPersonalSummarySheet.currentItem == TAB_INDEX_LEVEL_RIGHTS
         val unlockedCount = collectUnlockedRights()
         val hasUnlockedItem = findLevelRightsFragment()?.hasUnlockedItemVisible() == true
@@ -938,7 +938,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         if (groupId <= 0) {
             return
         }
-        val clickScene = if (groupInfo?.isJoined == true) "joined_user" else "nojoin_user"
+        val clickScene = if (groupInfo?.isJoined() == true) "joined_user" else "nojoin_user"
         val item = ParamMap().apply {
             put("fans_group_id", groupId)
             put("click_content", clickContent)

@@ -34,7 +34,7 @@ class WelviLioIntimacyTaskFragment : BaseListFragment<WelviLioTask, DefaultViewH
                 val actionText = task.actionText.takeIf { !it.isNullOrBlank() } ?: task.progress
                 helper.setText(R.id.tv_task_action, actionText.orEmpty())
                 val actionTextView = helper.getView<TextView>(R.id.tv_task_action)
-                val isCompleted = task.isCompleted
+                val isCompleted() = task.isCompleted()
                 // The listener stays null for completed tasks. Setting it on every bind stops a
                 // recycled row from keeping the click action of a previous task.
                 var clickListener: DebouncedClickListener? = null

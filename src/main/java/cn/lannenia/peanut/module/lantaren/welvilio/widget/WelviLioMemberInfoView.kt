@@ -143,7 +143,7 @@ class WelviLioMemberInfoView @JvmOverloads constructor(
             this,
             false
         )
-        loadAvatar(item.latestMemberAvatar, msg.avatar, isAnonymous = msg.isAnonymized)
+        loadAvatar(item.latestMemberAvatar, msg.avatar, isAnonymous = msg.isAnonymized())
         item.latestMemberContent.text = buildMessageText(msg)
         item.rootLayout.setOnClickListener(
             DebouncedClickListener {

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager
 import analytics2.AnalyticsReporter
 import app.common.util.AnimViewHelper
 import auction.MediaController
-import auction.ParamMap
+import auctionresult.AuctionResultState as ParamMap
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.common.image.RoundedImageView

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import analytics2.AnalyticsReporter
-import bus.RxBus
+import eventbus.EventBusHelper as RxBus
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.WalletBean

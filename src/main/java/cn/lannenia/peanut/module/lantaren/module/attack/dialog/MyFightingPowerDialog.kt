@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import anim.showAttachAnimation
-import cn.ralvitor.image.ImageProvider
+import cn.ralvitor.image.ImageLoader as ImageProvider
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.module.attack.bean.AttackFightBean
 import cn.lannenia.peanut.module.lantaren.module.attack.bean.AttachRewardBean

@@ -33,7 +33,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import app.ui.binding.AttachRoomDialogBinding
 import app.datetime.DateUtils
-import rxbus.RxBus
+import eventbus.EventBusHelper as RxBus
 import rxbus.RxProducer
 import threading.ThreadMode2
 import analytics2.AnalyticsReporter

@@ -172,7 +172,7 @@ class BgMusicPlayListFragment : MVPBaseListFragment<BgMusicPlayListPresenter, Ro
         super.onItemChildClick(adapter, view, position)
         val combineUser = (LantaRenManager.getInstance()).combineInfo
         // Reads as null, or neither anchor nor manager. Either case denies every row action.
-        if (combineUser == null || !combineUser.isAnchor && !combineUser.isManager) {
+        if (combineUser == null || !combineUser.isAnchor() && !combineUser.isManager()) {
             toast(getString(R.string.no_permission))
             return
         }

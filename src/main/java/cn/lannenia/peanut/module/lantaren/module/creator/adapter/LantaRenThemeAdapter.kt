@@ -14,7 +14,7 @@ class LantaRenThemeAdapter(lantaRenTypeList: MutableList<LantaRenType>) :
         ImageLoader.getInstance().loadImage(bgImg.context, bgImg, item.bg_img)
         // The tick and the frame follow isSelected together. Other rows change only when they are
         // rebound.
-        helper.setVisible(R.id.room_theme_select_img, item.isSelected)
-        helper.setVisible(R.id.room_theme_bg_img, item.isSelected)
+        helper.setVisible(R.id.room_theme_select_img, item.isSelected())
+        helper.setVisible(R.id.room_theme_bg_img, item.isSelected())
     }
 }

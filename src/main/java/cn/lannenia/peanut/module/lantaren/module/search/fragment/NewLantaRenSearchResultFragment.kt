@@ -297,7 +297,7 @@ class NewLantaRenSearchResultFragment : MVPBaseFragment<SearchPresenter, SearchV
     // 业务方法
     // =================================================================
 
-    private fun resetViews() {
+    fun resetViews() {
         binding?.roomSearchGroup?.visibility = View.GONE
         binding?.userSearchGroup?.visibility = View.GONE
         hideEmpty()

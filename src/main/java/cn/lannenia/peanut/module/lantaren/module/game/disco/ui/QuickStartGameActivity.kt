@@ -8,7 +8,7 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.activity.BaseActivity
 import app.ui.binding.QuickStartGameBinding
-import dialoglistener.CommonDialogListener
+import support.CommonDialogListener
 import game.disco.DiscoGameBase
 import app.util.Logger3
 import tech.renlefen.gip.core.ISudListenerNotifyStateChange

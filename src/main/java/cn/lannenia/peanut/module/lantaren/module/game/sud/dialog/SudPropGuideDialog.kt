@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
 import app.anim.SvgaAssets
-import cn.ralvitor.image.ImageProvider
+import cn.ralvitor.image.ImageLoader as ImageProvider
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import com.opensource.svgaplayer.SVGAVideoEntity
