@@ -2,6 +2,7 @@ package cn.lannenia.peanut.util
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Canvas
@@ -262,6 +263,9 @@ object UiUtils {
     fun showFragmentToast(host: Any?, message: CharSequence?) = showToast(host, message)
 
     @JvmStatic
+    fun showFragmentToast(host: Any?, resId: Int) = showToast(host, resId)
+
+    @JvmStatic
     fun showToastTo(host: Any?, message: CharSequence?) = showToast(host, message)
 
     @JvmStatic
@@ -431,6 +435,15 @@ object UiUtils {
     @JvmStatic
     fun getThumbUrl(url: String?, size: Int): String = url.orEmpty()
 
+    /** The drawable of [resId] with its bounds set to [width] by [height] px. */
+    @JvmStatic
+    fun getDrawableWithSize(context: Context, resId: Int, width: Int, height: Int): Drawable? =
+        ContextCompat.getDrawable(context, resId)?.apply { setBounds(0, 0, width, height) }
+
+    /** The options SVGA banners load with: the default placeholder. */
+    @JvmStatic
+    fun getBannerSvgaParam(): ImageLoader.ImageOptions = defaultImageOptions()
+
     @JvmStatic
     fun defaultImageOptions(): ImageLoader.ImageOptions =
         ImageLoader.ImageOptions(R.drawable.cover_holder, R.drawable.cover_holder)
@@ -464,6 +477,11 @@ object UiUtils {
 
     @JvmStatic
     fun getImagePlaceholder(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    /** No placeholder and no error image: the view keeps what it shows until the image arrives. */
+    @JvmStatic
+    fun staticLoadOptions(): ImageLoader.ImageOptions =
+        ImageLoader.ImageOptions(ImageLoader.ImageOptions.UNSET, ImageLoader.ImageOptions.UNSET)
 
     @JvmStatic
     fun iconOptions(): ImageLoader.ImageOptions = ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
@@ -548,6 +566,10 @@ object UiUtils {
 
     @JvmStatic
     fun isSimpleLoginMode(context: Context?): Boolean = isOverseas(context)
+
+    /** The overseas build's phone login takes a country code and offers no password entry. */
+    @JvmStatic
+    fun isPhoneLoginAllowed(context: Context?): Boolean = isOverseas(context)
 
     @JvmStatic
     fun isVpnCheckEnabled(context: Context?): Boolean = isOverseas(context)
@@ -792,6 +814,10 @@ object UiUtils {
         is View -> host.context
         else -> null
     }
+
+    /** True when the fragment is missing, not added or detached: its views are not to be touched. */
+    @JvmStatic
+    fun isFragmentUnavailable(fragment: Fragment?): Boolean = fragment == null || !isHostAlive(fragment)
 
     /** A fragment that is added, an activity that is not finishing; anything else counts as alive. */
     private fun isHostAlive(host: Any?): Boolean = when (host) {
