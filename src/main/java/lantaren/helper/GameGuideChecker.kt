@@ -24,7 +24,7 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import cn.lannenia.utils.ActivityUtils
 import net.gardanex.ApiException
-import strings.StringUtils
+import app.fileutil.StringUtils
 import lantaren.game.sud.SudGameHelper
 import lantaren.interactive.LantaRenGameLogger
 
@@ -73,7 +73,7 @@ object GameGuideChecker {
             // targetUserId is non-null only for these game types. When it is null, the in-room
             // check is skipped.
             val targetUserId =
-                if (lantaRenManager.isCurrentTypeAllowed() || lantaRenManager.isSoofunGame() || lantaRenManager.isGhostGame()) {
+                if (lantaRenManager.isCurrentTypeAllowed() || lantaRenManager.isSoofunGame || lantaRenManager.isGhostGame()) {
                     lantaRenManager.lastSyncTime
                 } else {
                     null
@@ -120,7 +120,7 @@ object GameGuideChecker {
                                             // Soofun games skip the join check and hand control
                                             // back through onComplete. Other games go through the
                                             // anti-addiction check before play.
-                                            if (!lantaRenManager.isSoofunGame()) {
+                                            if (!lantaRenManager.isSoofunGame) {
                                                 checkJoinThenPlay(
                                                     activity,
                                                     lantaRenModel,
@@ -134,7 +134,7 @@ object GameGuideChecker {
                                                                     sessionId, gameType, targetUserId
                                                                 )
                                                             ) {
-                                                                SudGameHelper.instance.playGame()
+                                                                SudGameHelper.playGame()
                                                             }
                                                         }
                                                     }
@@ -190,7 +190,7 @@ object GameGuideChecker {
     ) {
         val lantaRenManager = LantaRenManager.getInstance()
         val targetUserId =
-            if (lantaRenManager.isCurrentTypeAllowed() || lantaRenManager.isSoofunGame() || lantaRenManager.isGhostGame()) {
+            if (lantaRenManager.isCurrentTypeAllowed() || lantaRenManager.isSoofunGame || lantaRenManager.isGhostGame()) {
                 lantaRenManager.lastSyncTime
             } else {
                 null

@@ -13,8 +13,7 @@ import cn.lannenia.peanut.module.lantaren.mode.blind.dialog.CommBlindConfirmDial
 import cn.lannenia.peanut.module.lantaren.module.bgmusic.ui.dialog.RoomBgMusicDialog
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
-import i1.FileNameUtils
-import t01.StringUtils
+import app.fileutil.StringUtils
 
 /**
  * 语音房麦位弹窗工具
@@ -46,19 +45,16 @@ object LantaRenSeatDialogs {
             0 -> context.getString(R.string.seat_host)
             10000 ->
                 context.getString(R.string.center_seat_title_boss)
-            else -> FileNameUtils.concat(
-                context.getString(R.string.seat_num, position),
-                context.getString(R.string.name)
-            )
+            else -> context.getString(R.string.seat_num, position) + context.getString(R.string.name)
         }
-        editDialog.setTitle(context.getString(R.string.alter) + seatNumber)
-        editDialog.setHint(context.getString(R.string.hint_max_more_six_chinese_character))
+        editDialog.title = context.getString(R.string.alter) + seatNumber
+        editDialog.hint = context.getString(R.string.hint_max_more_six_chinese_character)
         // Six characters, matching the limit stated in the hint.
         editDialog.maxLength = 6
-        editDialog.cancelCallBack = { editDialog.dismiss() }
+        editDialog.cancelCallback = { editDialog.dismiss() }
         // The confirm callback does not dismiss by itself; saveSeatName dismisses only after a
         // name is saved.
-        editDialog.confirmCallBack = { saveSeatName(editDialog, context, seat) }
+        editDialog.confirmCallback = { saveSeatName(editDialog, context, seat) }
         CommonEditDialog()
         editDialog.show(fragmentManager, CommonEditDialog::class.java.name)
     }
@@ -71,12 +67,12 @@ object LantaRenSeatDialogs {
         // Whitespace-only names are rejected after trimming, and the dialog stays open so the user
         // can enter another name.
         if (TextUtils.isEmpty(
-                StringUtils.trim(editDialog.binding.turnoverBinding.text.toString()).toString())
+                StringUtils.trim(editDialog.mBinding.contentEdit.text.toString()).toString())
         ) {
             UiUtils.toastInFragment(editDialog, context.getString(R.string.toast_modify_seat_name))
         } else {
             LantaRenManager.getInstance()
-                .updateSeatName(seat, editDialog.binding.turnoverBinding.text.toString())
+                .updateSeatName(seat, editDialog.mBinding.contentEdit.text.toString())
             editDialog.dismiss()
         }
     }
@@ -89,7 +85,7 @@ object LantaRenSeatDialogs {
         // Only the room owner can open the music dialog; everyone else gets a toast.
         if (LantaRenManager.getInstance().isOwner) {
             // The role is evaluated but does not restrict opening the dialog
-            info != null && info.isAnchor || (info != null && info.isManager)
+            info != null && info.isAnchor() || (info != null && info.isManager())
             RoomBgMusicDialog()
                 .show(fragmentManager, RoomBgMusicDialog::class.java.name)
         } else {

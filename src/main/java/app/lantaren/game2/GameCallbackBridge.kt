@@ -8,15 +8,15 @@ class GameCallbackBridge(
     private val gameCallback: GameCallback
 ) : GameBridgeHandler {
 
-    override fun showMessage(msg: String) {
+    override fun showToast(msg: String) {
         gameCallback.logMessage(msg)
     }
 
-    override fun openScheme(scheme: String) {
+    override fun openPage(scheme: String) {
         gameCallback.openScheme(scheme)
     }
 
-    override fun getSafeAreaInsets(): Map<String, Int> = gameCallback.getSafeAreaInsets()
+    override fun getSafeArea(): Map<String, Int> = gameCallback.getSafeAreaInsets()
 
     override suspend fun getUserLoginInfo(): GameUserLoginResponse? {
         return gameCallback.onGetUserLoginInfo()

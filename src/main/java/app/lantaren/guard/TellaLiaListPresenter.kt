@@ -24,13 +24,13 @@ class TellaLiaListPresenter(val mView: GuardView?) : BasePresenter {
      */
     fun getTellaLiaList(room_id: Long, guardType: String, page: Int) {
         mFiveTellaLiaModel.getTellaLiaList(room_id, guardType, page,
-            object : HttpObserver<BasePageBean<TellaLiaBean?>>() {
+            object : HttpObserver<BasePageBean<TellaLiaBean>>() {
                 override fun onFail(errorMsg: String?, errorCode: String?) {
                     // A failed page load only shows a toast. The view is not told.
                     UiUtils.showToast(errorMsg)
                 }
 
-                override fun onSuccess(t: BasePageBean<TellaLiaBean?>?) {
+                override fun onSuccess(t: BasePageBean<TellaLiaBean>?) {
                     // The page bean may be null and is passed to the view as is.
                     mView?.onGuardListLoaded(t)
                 }
