@@ -30,6 +30,9 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
     @Override
     public void onNext(HttpResponse<T> response) {
         T data = response == null ? null : response.getData();
+        if (data == null) {
+            onEmptyData();
+        }
         onSuccess(data);
         onResponseSuccess(data);
         onResult(data);
@@ -119,6 +122,10 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
     }
 
     public void onApiError(String message, String code) {
+    }
+
+    /** A response that carries no data; onSuccess hears it too, with null. */
+    public void onEmptyData() {
     }
 
     /** A failure that is not the network's, for the observers that read neither code nor message. */

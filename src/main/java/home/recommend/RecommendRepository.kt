@@ -2,6 +2,7 @@ package home.recommend
 
 import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.api.RxFlatMapHelper
+import app.api.RxSubscribeHelper
 import app.init.ParamsBuilder
 import app.chat.state.GameOptionsStore
 import app.net.HttpObserver
@@ -13,7 +14,6 @@ import cn.lannenia.peanut.module.homev3.recommend.bean.HotRoomV3Bean
 import cn.lannenia.peanut.module.homev3.recommend.bean.RecommendConfigV3Bean
 import cn.lannenia.peanut.module.homev3.recommend.bean.RecommendV3Bean
 import family.model.RequestFactory
-import family.model.RxHelper
 import home.api.RecommendApi
 import io.reactivex.Single as k0_2
 import sx0.b_2
@@ -35,10 +35,10 @@ class RecommendRepository {
      */
     fun fetchRecommendPage(page: Int): k0_2<RecommendV3Bean> {
         val params = SignParams.ParamsBuilder()
-        params.map.put("page", page)
+        params.params.put("page", page)
         // Page size is fixed at 20 for every recommend request.
-        params.map.put("size", 20)
-        val data = ParamsBuilder.buildParams(params.map, "room_type", "ALL", params)
+        params.params.put("size", 20)
+        val data = ParamsBuilder.buildParams(params.params, "room_type", "ALL", params)
         // singleOrError fails unless exactly one response arrives; the cast below also throws when
         // data is null.
         return RxFlatMapHelper.flatMapUnwrap(api.getRecommendList(data))
@@ -65,7 +65,7 @@ class RecommendRepository {
         val params = RequestFactory.newRequest(subscriber, "subscriber")
             .build(MainApplication.getAppContext())
         disposables.b(
-            RxHelper.subscribeWith(
+            RxSubscribeHelper.subscribeWithCompose(
                 RxFlatMapHelper.flatMapUnwrap(api.getRecommendConfig(params)),
                 subscriber
             )
@@ -103,8 +103,8 @@ class RecommendRepository {
     ) {
         val params = RequestFactory.newRequest(subscriber, "subscriber")
         // A null page is put into the map as it is.
-        params.map.put("page", page)
-        params.map.put("size", 20)
+        params.put("page", page)
+        params.put("size", 20)
 
         // Null or blank filters, including the default empty strings, are left out of the request.
         if (!roomType.isNullOrBlank()) {
@@ -131,7 +131,7 @@ class RecommendRepository {
             params.put("game_option", gameOption ?: "ALL")
         }
         val data = params.build(MainApplication.getAppContext())
-        disposables.b(RxHelper.subscribeWith(RxFlatMapHelper.flatMapUnwrap(api.getRecommendList(data)), subscriber))
+        disposables.b(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.getRecommendList(data)), subscriber))
     }
 
     /**
@@ -144,7 +144,7 @@ class RecommendRepository {
             params.put("config_id", configId)
         }
         val data = params.build(MainApplication.getAppContext())
-        disposables.b(RxHelper.subscribeWith(RxFlatMapHelper.flatMapUnwrap(api.getHotRooms(data)), subscriber))
+        disposables.b(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(api.getHotRooms(data)), subscriber))
     }
 
     /**

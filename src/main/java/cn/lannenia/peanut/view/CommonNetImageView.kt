@@ -1142,7 +1142,7 @@ class CommonNetImageView @JvmOverloads constructor(
         }
     }
 
-    private fun reset(resetBoxCache: Boolean, stopPag: Boolean) {
+    fun reset(resetBoxCache: Boolean, stopPag: Boolean) {
         clearPending()
         imageView?.let { ScopedAnimationHost.DEFAULT_HOST.release(it) }
         if (hasMaxFpsProvider()) applyPendingState()

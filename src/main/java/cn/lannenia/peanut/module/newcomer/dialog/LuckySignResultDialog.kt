@@ -80,15 +80,15 @@ class LuckySignResultDialog : BaseDialogFragment() {
         // views are still reachable.
         binding?.apply {
             val glide = ImageLoader.getInstance()
-            glide.clearView(rootLayout.context, resultBackgroundIv)
-            glide.clearView(rootLayout.context, resultAcceptIv)
-            resultAcceptIv.setOnClickListener(null)
+            glide.clearView(root.context, luckySignResultBackgroundIv)
+            glide.clearView(root.context, luckySignResultAcceptIv)
+            luckySignResultAcceptIv.setOnClickListener(null)
             luckySignResultRewardsLl
                 .children
                 .forEach {
                     // Each child of the rewards list is treated as the root of an inflated item.
                     val item = LuckySignDialogResultItemBinding.bind(it)
-                    glide.clearView(rootLayout.context, item.luckySignResultIconIv)
+                    glide.clearView(root.context, item.luckySignResultIconIv)
                 }
             // The items are removed here, since they are added again when the view is recreated.
             luckySignResultRewardsLl.removeAllViews()
@@ -109,20 +109,20 @@ class LuckySignResultDialog : BaseDialogFragment() {
         binding?.apply {
             val imageLoader = ImageLoader.getInstance()
             imageLoader.loadInto(
-                resultBackgroundIv.context,
-                resultBackgroundIv,
+                luckySignResultBackgroundIv.context,
+                luckySignResultBackgroundIv,
                 arguments?.getString(resultBackgroundKey),
                 ImageOptions(ImageView.ScaleType.FIT_CENTER)
             )
 
             imageLoader.loadInto(
-                resultAcceptIv.context,
-                resultAcceptIv,
+                luckySignResultAcceptIv.context,
+                luckySignResultAcceptIv,
                 arguments?.getString(resultButtonKey),
                 ImageOptions(ImageView.ScaleType.FIT_CENTER)
             )
 
-            resultAcceptIv.setOnClickListener { dismissAllowingStateLoss() }
+            luckySignResultAcceptIv.setOnClickListener { dismissAllowingStateLoss() }
 
             arguments
                 ?.getParcelableArrayList<Rewards>("bundle_rewords_list")
@@ -191,7 +191,7 @@ class LuckySignResultDialog : BaseDialogFragment() {
 
                         }
                         .also {
-                            luckySignResultRewardsLl.addView(it.rootLayout)
+                            luckySignResultRewardsLl.addView(it.root)
                         }
                 }
         }

@@ -7,7 +7,7 @@ import android.view.View
 import app.chat.safe.AccountManager
 import app.models.DiamondMessage
 import app.ui.binding.MessageHintSetBinding
-import numbers.StringNumberUtils
+import textutil.StringNumberUtils
 import app.usersetting.UserSettingPresenter
 import app.usersetting2.UserSettingView
 import cn.lannenia.im.IMManager

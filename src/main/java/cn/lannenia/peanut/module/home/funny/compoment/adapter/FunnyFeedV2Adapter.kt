@@ -37,7 +37,7 @@ import ninepatch.NinePatchHelper
 import app.keys2.RouteArgs
 import app.route.RouteUtil
 import textutil.StringNumberUtils
-import viewutil.setViewVisibility
+import app.home.funny.setViewVisibility
 
 /**
  * 趣玩 V2 卡片列表适配器。
@@ -199,7 +199,7 @@ class FunnyFeedV2Adapter(funnyList: ArrayList<CardBean>) :
         val userConstellation = bean.user_constellation
         if (!userConstellation.isNullOrEmpty()) {
             val userTagBinding = UserTagBinding.inflate(LayoutInflater.from(viewGroup.context))
-            userTagBinding.contentView.text = bean.user_constellation
+            userTagBinding.textView.text = bean.user_constellation
             // -2 and -1 are WRAP_CONTENT and MATCH_PARENT, so each tag fills the row's height.
             viewGroup.addView(userTagBinding.textView, ViewGroup.LayoutParams(-2, -1))
         }
@@ -207,7 +207,7 @@ class FunnyFeedV2Adapter(funnyList: ArrayList<CardBean>) :
         bean.card_tags?.let { tags ->
             for (tag in tags) {
                 val binding = UserTagBinding.inflate(LayoutInflater.from(viewGroup.context))
-                binding.contentView.text = tag.tag_name
+                binding.textView.text = tag.tag_name
                 viewGroup.addView(binding.textView, ViewGroup.LayoutParams(-2, -1))
             }
         }
@@ -354,7 +354,7 @@ class FunnyFeedV2Adapter(funnyList: ArrayList<CardBean>) :
         params.put("isLive", !TextUtils.isEmpty(item.voice_room_id))
         val extras = params.params.toString()
         etadLayout.setAdEventData(-215L, 26, 0)
-        etadLayout.setEventExtras("", "", extras)
+        etadLayout.setEventArgs("", "", extras)
     }
 
     /** 添加按钮点击监听：语音播放、播放我 */
