@@ -150,9 +150,9 @@ class TrendPostFragment :
     private fun applyVoicePlayback(playing: Boolean) {
         binding.recordingStyleLl.findViewById<LottieAnimationView>(R.id.voicePlayLott)?.apply {
             if (playing) {
-                I()
+                playAnimation()
             } else {
-                q()
+                cancelAnimation()
                 setProgress(0.72f)
             }
         }
@@ -210,7 +210,7 @@ class TrendPostFragment :
             binding.topicCl.isVisible = true
             binding.topicListRv.apply {
                 layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
-                addItemDecoration(UiUtils.createLinearItemDecoration(requireContext(), 8))
+                addItemDecoration(UiUtils.createSpaceItemDecoration(requireContext(), 8))
                 topicAdapter = RecommendedTopicListAdapter(data)
                 adapter = topicAdapter
                 topicAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -305,15 +305,15 @@ class TrendPostFragment :
      */
     private fun bindShareCard(share: ShareBean) {
         this.shareInfo = share
-        binding.h5ShareCard.h5ShareCardCl.isVisible = true
-        binding.h5ShareCard.shareTitleTv.text = share.share_title ?: ""
+        binding.h5ShareCard.clContent.isVisible = true
+        binding.h5ShareCard.tvTitle.text = share.share_title ?: ""
         if (!share.share_icon.isNullOrEmpty()) {
             ImageLoader.getInstance().load(
-                mContext, binding.h5ShareCard.shareIconIv, share.share_icon
+                mContext, binding.h5ShareCard.ivIcon, share.share_icon
             )
         }
         if (!share.share_link.isNullOrEmpty()) {
-            binding.h5ShareCard.h5ShareCardCl.onClickN {
+            binding.h5ShareCard.clContent.onClickN {
                 RouteScheme.navigate(share.share_link, null)
             }
         }

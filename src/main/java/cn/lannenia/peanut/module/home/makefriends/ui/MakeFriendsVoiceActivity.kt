@@ -103,28 +103,28 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsPresenter, PostM
     }
 
     private fun initViews() {
-        binding.titleBar.btnBack.setButtonType(3)
-        binding.titleBar.tvTitle.setText(R.string.make_friends_voice)
-        binding.titleBar.tvTitle.setTextColor(UiUtils.getColor(R.color.white))
-        binding.titleBar.tvRight.visibility = View.VISIBLE
-        binding.titleBar.tvRight.setText(R.string.txt_complete)
+        binding.includeTitleBar.backButton.setButtonType(3)
+        binding.includeTitleBar.titleText.setText(R.string.make_friends_voice)
+        binding.includeTitleBar.titleText.setTextColor(UiUtils.getColor(R.color.white))
+        binding.includeTitleBar.rightTitle.visibility = View.VISIBLE
+        binding.includeTitleBar.rightTitle.setText(R.string.txt_complete)
         // Overrides the line above: the button shows only when no earlier recording came in
         // through the intent; after an upload, updateCompleteButton decides.
-        binding.titleBar.tvRight.visibility = if (voiceUrl.isEmpty()) View.VISIBLE else View.GONE
-        binding.titleBar.tvRight.setTextColor(UiUtils.getColor(R.color.white))
-        binding.titleBar.tvRight.setOnClickListener {
+        binding.includeTitleBar.rightTitle.visibility = if (voiceUrl.isEmpty()) View.VISIBLE else View.GONE
+        binding.includeTitleBar.rightTitle.setTextColor(UiUtils.getColor(R.color.white))
+        binding.includeTitleBar.rightTitle.setOnClickListener {
             submitMakeFriends()
         }
-        binding.titleBar.btnBack.setOnClickListener {
+        binding.includeTitleBar.backButton.setOnClickListener {
             exitPage()
         }
         // 60 * 1 * 1000 = 60,000 ms, one minute.
         voiceRecordManager.setupViews(60 * 1 * 1000L)
         binding.tvRandomText.setOnClickListener(this)
         if (AccountManager.getSex() == 1) {
-            binding.ll.setBackgroundResource(R.drawable.make_friends_bg_man)
+            binding.rootLayout.setBackgroundResource(R.drawable.make_friends_bg_man)
         } else {
-            binding.ll.setBackgroundResource(R.drawable.make_friends_bg_girl)
+            binding.rootLayout.setBackgroundResource(R.drawable.make_friends_bg_girl)
         }
         // The saved recording is shown only when all four values arrived; if any is missing or
         // zero, the page starts in record mode.
@@ -134,7 +134,7 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsPresenter, PostM
     }
 
     private fun updateCompleteButton() {
-        binding.titleBar.tvRight.visibility = if (mHasComplete) View.VISIBLE else View.GONE
+        binding.includeTitleBar.rightTitle.visibility = if (mHasComplete) View.VISIBLE else View.GONE
     }
 
     private fun exitPage() {
@@ -165,7 +165,7 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsPresenter, PostM
             randomTexts = voiceChangeTips
         }
         randomTexts?.let {
-            binding.tvRandomContent.text = it[0]
+            binding.tvVoiceText.text = it[0]
         }
     }
 
@@ -174,14 +174,14 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsPresenter, PostM
             R.id.tv_random_text -> {
                 val animation = AlphaAnimation(0f, 1.0f)
                 animation.duration = 1000
-                binding.tvRandomContent.startAnimation(animation)
+                binding.tvVoiceText.startAnimation(animation)
                 randomTexts?.let {
                     // index starts at 1 because initData already shows entry 0; with 3 tips,
                     // clicks show 1, 2, 0, 1 and so on.
                     if (index >= it.size) {
                         index = 0
                     }
-                    binding.tvRandomContent.text = it[index]
+                    binding.tvVoiceText.text = it[index]
                     index++
                 }
             }
@@ -197,8 +197,8 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsPresenter, PostM
                 voiceSize = 0
                 voiceUrl = ""
                 voiceMd5 = ""
-                binding.llMakeFriendsVoice.visibility = View.VISIBLE
-                binding.llVoicePlay.visibility = View.GONE
+                binding.clTranscribe.visibility = View.VISIBLE
+                binding.clVoicePlay.visibility = View.GONE
                 voiceRecordManager.cancelRecord()
             }
         }
@@ -285,9 +285,9 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsPresenter, PostM
     }
 
     fun showRecordedUI() {
-        binding.llMakeFriendsVoice.visibility = View.INVISIBLE
-        binding.llVoicePlay.visibility = View.VISIBLE
-        binding.tvVoiceDuration.text = DateUtils.formatDuration(voiceTime)
+        binding.clTranscribe.visibility = View.INVISIBLE
+        binding.clVoicePlay.visibility = View.VISIBLE
+        binding.tvRecordVoice.text = DateUtils.formatDuration(voiceTime)
         binding.tvVoicePlay.setOnClickListener(this)
         binding.tvVoiceRerecording.setOnClickListener(this)
     }
@@ -307,11 +307,11 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsPresenter, PostM
             // every second; onFinish puts back the full duration label.
             countDownTimer = object : CountDownTimer(voiceTime, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    binding.tvVoiceDuration.text = DateUtils.formatDuration(millisUntilFinished)
+                    binding.tvRecordVoice.text = DateUtils.formatDuration(millisUntilFinished)
                 }
 
                 override fun onFinish() {
-                    binding.tvVoiceDuration.text = DateUtils.formatDuration(voiceTime)
+                    binding.tvRecordVoice.text = DateUtils.formatDuration(voiceTime)
                 }
             }
         }
