@@ -32,7 +32,7 @@ class GuardianPresenter(mView: RoomEventListener) : BasePresenter {
 
     fun getGuardianBeastCallInfo(){
 
-        mGuardianModel.fetchGuardianBeastCallInfo(object: HttpObserver<GuardianBeastCallInfoBean?>() {
+        mGuardianModel.fetchGuardianBeastCallInfo(object: HttpObserver<GuardianBeastCallInfoBean>() {
             public override fun onNext(result: HttpResponse<GuardianBeastCallInfoBean>) {
                 super.onNext(result)
 
@@ -86,7 +86,7 @@ class GuardianPresenter(mView: RoomEventListener) : BasePresenter {
     fun getGuardianBeastStationHistory(uid: Long?, skinId: Long?, configId: Long? = -1L){
 
 
-        mGuardianModel.fetchBargainRecords(uid, skinId, configId, object : HttpObserver<BargainRecordBean?>() {
+        mGuardianModel.fetchBargainRecords(uid, skinId, configId, object : HttpObserver<BargainRecordBean>() {
             public override fun onNext(result: HttpResponse<BargainRecordBean>) {
                 super.onNext(result)
                 // Both outcomes go to onUserLeft wrapped in a Result.
@@ -141,7 +141,7 @@ class GuardianPresenter(mView: RoomEventListener) : BasePresenter {
     fun postGuardianBeastStationBuy(uid: Long?, skinId: Long?) {
 
 
-        mGuardianModel.buyAllianceStation(uid, skinId, object : HttpObserver<AllianceStationBuyResultBean?>() {
+        mGuardianModel.buyAllianceStation(uid, skinId, object : HttpObserver<AllianceStationBuyResultBean>() {
             public override fun onNext(result: HttpResponse<AllianceStationBuyResultBean>) {
                 super.onNext(result)
                 mView.onMicChanged(Result.success(result.data));
@@ -165,7 +165,7 @@ class GuardianPresenter(mView: RoomEventListener) : BasePresenter {
     fun postGuardianBeastStationInvite() {
 
 
-        mGuardianModel.submitGuardianAction(object: HttpObserver<Any?>() {
+        mGuardianModel.submitGuardianAction(object: HttpObserver<Any>() {
             public override fun onNext(result: HttpResponse<Any>) {
                 super.onNext(result)
                 result.data;

@@ -167,7 +167,7 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
 
         // Order fields go as one serialized string, next to the signed common params.
         val paramsInfo = paramsR.params.toString()
-        val orderRequest = NetworkRequestHelper.requestWithClass(OrderResult::class.java, HttpClient.client(), ApiUrls.ORDER_URL, paramsInfo, params)
+        val orderRequest = NetworkRequestHelper.requestWithClass(OrderResult::class.java, HttpClient.getInstance(), ApiUrls.ORDER_URL, paramsInfo, params)
 
         BaseModel.subscribe(
             lifecycleProvider, orderRequest,
@@ -204,7 +204,7 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
                 // from this manager's activity.
                 val top = ActivityTracker.instance.getTopActivity()
                 if (top.isContextAlive() && top is FragmentActivity) {
-                    BindPhoneLauncher.startOneKeyBind(top, "pay_limit", null)
+                    BindPhoneLauncher.startOneKeyBind(top, "pay_limit", null, null)
                 }
             }
 
@@ -218,7 +218,7 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
                     fetchTabInfo()
                 } else {
                     try {
-                        val tabInfo = (JsonUtils.fromJsonParameterized(json,
+                        val tabInfo = (JsonUtils.fromJsonParameterized<TabInfoV2Bean>(json,
                             TabInfoV2Bean::class.java,
                         ))
                         showContactCustomerDialog(tabInfo)
@@ -234,7 +234,7 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
         val params = SignParams.ParamsBuilder().build2(AppContextHolder.getContext())
         BaseModel().subscribe(
             HttpRequest.request(TabInfoV2Bean::class.java,
-                HttpClient.client(),
+                HttpClient.getInstance(),
                 ApiUrls.TAB_INFO_URL,
                 params,
             ),
@@ -323,7 +323,7 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
                 WebPayTracker.amountCents = httpAmount
                 WebPayTracker.productId = httpGoodsNum
                 WebPayTracker.orderId = httpChannel
-                val config = WebViewConfig(WebViewUtils.buildCookie(payManager.activity, true))
+                val config = WebViewConfig(WebViewUtils.getUserAgent(payManager.activity, true))
                 // The page reaches the bridge under the name peanut_client, and each executor gets
                 // a new JavaScriptBridge.
                 config.customJavascriptInterfaces = mapOf("peanut_client" to { jsExecutor: JavaScriptExecutor -> createBridge(jsExecutor) })
@@ -373,7 +373,7 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
                 }
 
                 val webPayUrl = result.web_pay_order_payment?.web_pay_url ?: ""
-                PaymentSDK.getInstance().pay(payManager.activity, webPayUrl, config, sdkCallback)
+                PaymentSDK.instance.pay(payManager.activity, webPayUrl, config, sdkCallback)
                 return
             }
 

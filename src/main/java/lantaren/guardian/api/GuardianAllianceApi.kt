@@ -44,7 +44,7 @@ class GuardianAllianceApi {
     /**
      * 获取守护召唤信息
      */
-    fun fetchGuardianBeastCallInfo(subscriber: HttpObserver<GuardianBeastCallInfoBean?>) {
+    fun fetchGuardianBeastCallInfo(subscriber: HttpObserver<GuardianBeastCallInfoBean>) {
         val builder = RequestFactory.newRequest(subscriber, "subscriber")
         // The room id is read from LantaRenManager when the call is made, not passed in, so it
         // follows whichever room is current.
@@ -78,7 +78,7 @@ class GuardianAllianceApi {
      * @param goodsId 战利品id
      * @param lastId 上一次查询结果中最后一条数据的id，为空或不大于-1时不传
      */
-    fun fetchBargainRecords(allianceId: Long?, goodsId: Long?, lastId: Long?, subscriber: HttpObserver<BargainRecordBean?>) {
+    fun fetchBargainRecords(allianceId: Long?, goodsId: Long?, lastId: Long?, subscriber: HttpObserver<BargainRecordBean>) {
         val builder = RequestFactory.newRequest(subscriber, "subscriber")
         builder.params.put("alliance_id", allianceId)
         builder.params.put("goods_id", goodsId)
@@ -148,7 +148,7 @@ class GuardianAllianceApi {
      * @param allianceId 战队ID
      * @param goodsId 征战商品ID
      */
-    fun buyAllianceStation(allianceId: Long?, goodsId: Long?, subscriber: HttpObserver<AllianceStationBuyResultBean?>) {
+    fun buyAllianceStation(allianceId: Long?, goodsId: Long?, subscriber: HttpObserver<AllianceStationBuyResultBean>) {
         val builder = RequestFactory.newRequest(subscriber, "subscriber")
         val params = builder.build(MainApplication.getAppContext())
         val json = JsonParams()
@@ -167,7 +167,7 @@ class GuardianAllianceApi {
     /**
      * 守护模式公共接口
      */
-    fun submitGuardianAction(subscriber: HttpObserver<Any?>) {
+    fun submitGuardianAction(subscriber: HttpObserver<Any>) {
         val builder = RequestFactory.newRequest(subscriber, "subscriber")
         val params = builder.build(MainApplication.getAppContext())
         val json = JsonParams()

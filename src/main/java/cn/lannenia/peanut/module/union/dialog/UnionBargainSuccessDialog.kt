@@ -111,8 +111,8 @@ class UnionBargainSuccessDialog : BaseDialogFragment() {
      * if the api object was already cleared.
      */
     fun submitAndDismiss() {
-        disposable?.submitGuardianAction(object : HttpObserver<Any?>() {
-            override fun onNext(data: HttpResponse<Any?>) {
+        disposable?.submitGuardianAction(object : HttpObserver<Any>() {
+            override fun onNext(data: HttpResponse<Any>) {
                 super.onNext(data)
                 dismissAllowingStateLoss()
             }
