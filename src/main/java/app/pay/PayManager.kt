@@ -52,6 +52,7 @@ import app.observer.NetErrorSubscriber
 import app.webview.WebViewUtils
 import webbridge.JavaScriptBridge
 import app.pay2.PayLogger as WebPayTracker
+import io.reactivex.Observable
 import java.lang.ref.WeakReference
 
 /**
@@ -167,7 +168,9 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
 
         // Order fields go as one serialized string, next to the signed common params.
         val paramsInfo = paramsR.params.toString()
-        val orderRequest = NetworkRequestHelper.requestWithClass(OrderResult::class.java, HttpClient.getInstance(), ApiUrls.ORDER_URL, paramsInfo, params)
+        // The helper hands back an untyped Observable; it carries the OrderResult that clazz names.
+        @Suppress("UNCHECKED_CAST")
+        val orderRequest = NetworkRequestHelper.requestWithClass(OrderResult::class.java, HttpClient.getInstance(), ApiUrls.ORDER_URL, paramsInfo, params) as Observable<OrderResult>
 
         BaseModel.subscribe(
             lifecycleProvider, orderRequest,
