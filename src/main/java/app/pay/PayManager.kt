@@ -52,6 +52,7 @@ import app.observer.NetErrorSubscriber
 import app.webview.WebViewUtils
 import webbridge.JavaScriptBridge
 import app.pay2.PayLogger as WebPayTracker
+import io.reactivex.Observable
 import java.lang.ref.WeakReference
 
 /**
@@ -167,7 +168,9 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
 
         // Order fields go as one serialized string, next to the signed common params.
         val paramsInfo = paramsR.params.toString()
-        val orderRequest = NetworkRequestHelper.requestWithClass(OrderResult::class.java, HttpClient.client(), ApiUrls.ORDER_URL, paramsInfo, params)
+        // The helper hands back an untyped Observable; it carries the OrderResult that clazz names.
+        @Suppress("UNCHECKED_CAST")
+        val orderRequest = NetworkRequestHelper.requestWithClass(OrderResult::class.java, HttpClient.getInstance(), ApiUrls.ORDER_URL, paramsInfo, params) as Observable<OrderResult>
 
         BaseModel.subscribe(
             lifecycleProvider, orderRequest,
@@ -204,7 +207,7 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
                 // from this manager's activity.
                 val top = ActivityTracker.instance.getTopActivity()
                 if (top.isContextAlive() && top is FragmentActivity) {
-                    BindPhoneLauncher.startOneKeyBind(top, "pay_limit", null)
+                    BindPhoneLauncher.startOneKeyBind(top, "pay_limit", null, null)
                 }
             }
 
@@ -218,7 +221,7 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
                     fetchTabInfo()
                 } else {
                     try {
-                        val tabInfo = (JsonUtils.fromJsonParameterized(json,
+                        val tabInfo = (JsonUtils.fromJsonParameterized<TabInfoV2Bean>(json,
                             TabInfoV2Bean::class.java,
                         ))
                         showContactCustomerDialog(tabInfo)
@@ -234,7 +237,7 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
         val params = SignParams.ParamsBuilder().build2(AppContextHolder.getContext())
         BaseModel().subscribe(
             HttpRequest.request(TabInfoV2Bean::class.java,
-                HttpClient.client(),
+                HttpClient.getInstance(),
                 ApiUrls.TAB_INFO_URL,
                 params,
             ),
@@ -323,7 +326,7 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
                 WebPayTracker.amountCents = httpAmount
                 WebPayTracker.productId = httpGoodsNum
                 WebPayTracker.orderId = httpChannel
-                val config = WebViewConfig(WebViewUtils.buildCookie(payManager.activity, true))
+                val config = WebViewConfig(WebViewUtils.getUserAgent(payManager.activity, true))
                 // The page reaches the bridge under the name peanut_client, and each executor gets
                 // a new JavaScriptBridge.
                 config.customJavascriptInterfaces = mapOf("peanut_client" to { jsExecutor: JavaScriptExecutor -> createBridge(jsExecutor) })
@@ -373,7 +376,7 @@ class PayManager(fragmentManager: FragmentManager, activity: Activity, hostView:
                 }
 
                 val webPayUrl = result.web_pay_order_payment?.web_pay_url ?: ""
-                PaymentSDK.getInstance().pay(payManager.activity, webPayUrl, config, sdkCallback)
+                PaymentSDK.instance.pay(payManager.activity, webPayUrl, config, sdkCallback)
                 return
             }
 
