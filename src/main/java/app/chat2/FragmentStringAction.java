@@ -2,13 +2,13 @@ package app.chat2;
 
 import cn.lannenia.peanut.module.message.singlechat.NewSingleChatExFragment;
 
-import function.Invocable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps a fragment and a string so the fragment's handleAction can run later; invoke always
  * returns null.
  */
-public final class FragmentStringAction implements Invocable {
+public final class FragmentStringAction implements Function0<Object> {
     public final NewSingleChatExFragment fragment;
     public final String value;
 

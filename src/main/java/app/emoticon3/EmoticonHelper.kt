@@ -18,26 +18,26 @@ object EmoticonHelper {
         if (!tabId.isNullOrEmpty()) {
             return tabs.firstOrNull { it.getTabId() == tabId }
                 ?.getEmoticons()
-                ?.firstOrNull { it.getId() == emoticonId }
+                ?.firstOrNull { it.id == emoticonId }
         }
         // Without a tab id, tabs are scanned in order and the first matching id wins. Tabs with
         // null emoticon lists are skipped.
         return tabs
             .asSequence()
             .flatMap { (it.getEmoticons() ?: emptyList()).asSequence() }
-            .firstOrNull { it.getId() == emoticonId }
+            .firstOrNull { it.id == emoticonId }
     }
     /**
      * Returns "" when the id is blank, no tabs are available or nothing matches. It returns null
      * only if the matching tab's own id is null.
      */
     fun EmoticonItem.findTabId(): String? {
-        val emoticonId = getId()?.takeIf { !it.isBlank() } ?: return ""
+        val emoticonId = id?.takeIf { !it.isBlank() } ?: return ""
         val tabs = IMManager.instance?.getEmoticonTabs(null) ?: return ""
         for (tab in tabs) {
             val ids = tab.getEmoticons() ?: continue
             for (emoticon in ids) {
-                if (emoticon.getId() == emoticonId) return tab.getTabId()
+                if (emoticon.id == emoticonId) return tab.getTabId()
             }
         }
         return ""

@@ -28,7 +28,7 @@ class EmoticonInMessageProvider : LeftMessageProvider() {
         data: IMessageWrapper,
         position: Int
     ) {
-        super.convert(helper, data, position, false)
+        convertBody(helper, data, position, false)
         val id = R.id.coverView
         // Registered before the attachment check, so long clicks work even when the attachment is
         // not an emoticon.
@@ -49,7 +49,7 @@ class EmoticonInMessageProvider : LeftMessageProvider() {
                 attachment.tabId,
                 attachment.id,
             )
-                ?.getShowUrl()
+                ?.showUrl
                 ?.getDFValue()
 
         } else {

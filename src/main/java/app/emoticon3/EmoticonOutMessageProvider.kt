@@ -48,7 +48,7 @@ class EmoticonOutMessageProvider : RightMessageProvider() {
                 attachment.tabId,
                 attachment.id,
             )
-                ?.getShowUrl()
+                ?.showUrl
                 ?.getDFValue()
 
         } else {

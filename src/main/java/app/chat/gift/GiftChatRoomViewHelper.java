@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import cn.ralvitor.image.ImageLoader;
 import app.util.DensityUtils;
-import image.ImageConfig;
+import app.image.ImageConfig;
 import app.animation4.AvatarUrlUtils;
 import app.animation4.ScopedAnimationHost;
 
@@ -30,7 +30,7 @@ public class GiftChatRoomViewHelper {
     public static void bindGiftChatRoomMessage(Context context, DefaultViewHolder holder, IMessageWrapper item) {
         MsgAttachment attachment = item.getAttachment();
         if (attachment instanceof CommandAttachment) {
-            IAttachmentBean data = ((CommandAttachment<?>) attachment).getData();
+            IAttachmentBean data = ((CommandAttachment) attachment).getData();
             if (data instanceof GiftChatRoomAttachment) {
                 TextView giftName = holder.getView(R.id.tv_gift_name);
                 TextView giftNick = holder.getView(R.id.tv_gift_nick);

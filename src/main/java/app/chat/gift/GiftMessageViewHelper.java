@@ -8,7 +8,7 @@ import cn.lannenia.im.custom.IAttachmentBean;
 import cn.lannenia.im.custom.command.GiftAttachment;
 
 import cn.ralvitor.image.ImageLoader;
-import image.ImageConfig;
+import app.image.ImageConfig;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.lannenia.base.adapter.DefaultViewHolder;
@@ -24,7 +24,7 @@ public class GiftMessageViewHelper {
     public static void bindGiftMessage(DefaultViewHolder helper, IMessageWrapper item) {
         MsgAttachment attachment = item.getAttachment();
         if (attachment instanceof CommandAttachment) {
-            IAttachmentBean data = ((CommandAttachment<?>) attachment).getData();
+            IAttachmentBean data = ((CommandAttachment) attachment).getData();
             if (data instanceof GiftAttachment) {
                 GiftAttachment giftAttachment = (GiftAttachment) data;
                 if (giftAttachment.gift != null) {

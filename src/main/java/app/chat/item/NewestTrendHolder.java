@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.chatroom.message.BaseMessageProvider;
 import app.datetime.DateUtils;
 
-import cn.ralvitor.image.ImageManager;
+import cn.ralvitor.image.ImageLoader;
 import cn.lannenia.common.image.RoundedImageView;
 import cn.lannenia.im.R;
 import cn.lannenia.im.bean.IMessageWrapper;
@@ -45,7 +45,7 @@ public class NewestTrendHolder extends BaseMessageProvider {
         if (attachment1 instanceof NewestTrendAttachment) {
             NewestTrendAttachment attachment = (NewestTrendAttachment) attachment1;
             RoundedImageView trendImageView = helper.getView(R.id.im_trend_image);
-            ImageManager.getInstance().display(mContext, trendImageView, attachment.trendImageUrl);
+            ImageLoader.getInstance().display(mContext, trendImageView, attachment.trendImageUrl);
             // new Date(long) reads createTime as milliseconds since the epoch. A value in seconds
             // would give a time close to 1970.
             helper.setText(R.id.im_trend_time_text, DateUtils.DurationFormatter.format(new Date(attachment.createTime)));

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.chatroom.message.BaseMessageProvider;
 
-import cn.ralvitor.image.ImageManager;
+import cn.ralvitor.image.ImageLoader;
 import cn.lannenia.common.CommonUtils2;
 import cn.lannenia.common.image.NetImageView;
 import cn.lannenia.im.R;
@@ -62,7 +62,7 @@ public class TipActionHolder extends BaseMessageProvider {
                 ivIcon.setVisibility(View.GONE);
             } else {
                 ivIcon.setVisibility(View.VISIBLE);
-                ImageManager.getInstance().display(mContext, ivIcon, attachment.icon);
+                ImageLoader.getInstance().display(mContext, ivIcon, attachment.icon);
             }
         }
     }

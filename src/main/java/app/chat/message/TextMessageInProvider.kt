@@ -21,7 +21,7 @@ class TextMessageInProvider : LeftMessageProvider() {
     }
 
     override fun convert(helper: DefaultViewHolder, data: IMessageWrapper, position: Int) {
-        bindCommon(helper, data, position, false)
+        convertBody(helper, data, position, false)
         MessageBubbleBinder.bind(mContext, helper, data, true)
     }
 

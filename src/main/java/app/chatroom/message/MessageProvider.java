@@ -54,6 +54,13 @@ import java.util.Map;
 public abstract class MessageProvider  extends BaseMessageProvider {
     public boolean compactMode;
 
+    public MessageProvider() {
+    }
+
+    public MessageProvider(int ignored) {
+        super(ignored);
+    }
+
     @Override
     public void convert(@NonNull DefaultViewHolder helper, IMessageWrapper data, int position) {
         convertBody(helper, data, position, false);
@@ -131,7 +138,7 @@ public abstract class MessageProvider  extends BaseMessageProvider {
             if (field instanceof GroupMessageWrapper) {
                 // Whether this is the family hall is read from the shared GroupChatHelper.groupId,
                 // not from the message.
-                boolean isHall = TextUtils.equals(GroupChatHelper.groupId, "CHAT_GROUP_FAMILY");
+                boolean isHall = TextUtils.equals(GroupChatHelper.INSTANCE.getGroupId(), "CHAT_GROUP_FAMILY");
                 mTvNick.setText(((GroupMessageWrapper) field).getNickName());
                 NetImageView userRoleIv = helper.getView(R.id.userRoleIv);
                 LinearLayout userTagsLl = helper.getView(R.id.userTagsLl);

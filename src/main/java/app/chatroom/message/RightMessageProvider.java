@@ -12,6 +12,13 @@ import com.lannenia.base.adapter.DefaultViewHolder;
  */
 public abstract class RightMessageProvider extends MessageProvider {
 
+    public RightMessageProvider() {
+    }
+
+    public RightMessageProvider(int ignored) {
+        super(ignored);
+    }
+
     @Override
     public void convert(@NonNull DefaultViewHolder holder, IMessageWrapper data, int position) {
         super.convertBody(holder, data, position, true);

@@ -22,9 +22,9 @@ class EmoticonPanelAdapter: BaseQuickAdapter<EmoticonItem, BaseViewHolder2>() {
         // Null items bind nothing. title and panelUrl use dfValue, and a missing one passes null
         // on to the view.
         item?.run {
-            holder.setText(R.id.nameTv, title?.dfValue)
+            holder.setText(R.id.nameTv, title?.getDFValue())
             val iconView = holder.getView(R.id.coverImg) as DynamicImageView
-            iconView.loadImage(panelUrl?.dfValue)
+            iconView.loadImage(panelUrl?.getDFValue())
         }
     }
 }

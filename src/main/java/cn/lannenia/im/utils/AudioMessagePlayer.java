@@ -2,6 +2,8 @@ package cn.lannenia.im.utils;
 
 import android.content.Context;
 
+import cn.lannenia.im.bean.IMMessageWrapper;
+import cn.lannenia.im.bean.IMessageWrapper;
 import cn.lannenia.im.ui.adapter.CommonMessageListAdapter;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -16,6 +18,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.audio.AudioFile;
@@ -134,8 +137,7 @@ public class AudioMessagePlayer extends BaseAudioRecordController<IMMessage> {
     @Override
     public void setOnPlayListener(AudioFile audio, AudioPlayerListener listener) {
         audioListener = listener;
-        PlaybackCallback callback = new PlaybackCallback(audioPlayer, audio);
-        callback.listener = listener;
+        PlaybackCallback callback = new PlaybackCallback(audioPlayer, audio, listener);
         audioPlayer.setOnPlayListener(callback);
     }
 
@@ -146,8 +148,9 @@ public class AudioMessagePlayer extends BaseAudioRecordController<IMMessage> {
 
 
     protected class PlaybackCallback extends PlayCallback {
-        PlaybackCallback(AudioPlayer player, AudioFile audio) {
+        PlaybackCallback(AudioPlayer player, AudioFile audio, AudioPlayerListener listener) {
             super(player, audio);
+            this.listener = listener;
         }
 
         @Override
@@ -197,7 +200,12 @@ public class AudioMessagePlayer extends BaseAudioRecordController<IMMessage> {
 
 
     boolean playNextUnread(final CommonMessageListAdapter adapter, IMMessage message) {
-        List<IMMessage> items = adapter.getData();
+        List<IMMessage> items = new ArrayList<>();
+        for (IMessageWrapper wrapper : adapter.getData()) {
+            if (wrapper instanceof IMMessageWrapper) {
+                items.add(((IMMessageWrapper) wrapper).getmIMMessage());
+            }
+        }
 
         int current = 0;
         // The finished message is located by equals. An exception from a single item is printed

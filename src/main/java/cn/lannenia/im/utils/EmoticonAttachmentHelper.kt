@@ -223,7 +223,7 @@ object EmoticonAttachmentHelper {
                 }
 
                 // A missing fullAnimUrl or an empty value skips playback.
-                val svgaUrl = item.fullAnimUrl?.dFValue ?: ""
+                val svgaUrl = item.fullAnimUrl?.getDFValue() ?: ""
                 if (svgaUrl.isEmpty()) {
                     return
                 }

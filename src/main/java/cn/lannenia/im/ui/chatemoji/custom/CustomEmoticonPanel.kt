@@ -41,9 +41,9 @@ class CustomEmoticonPanel @JvmOverloads constructor(
         true,
     )
     private val adapter = CustomEmoticonAdapter(
-        onManageClick = { actionListener?.onManage() },
-        onItemClick = { item -> actionListener?.onItemSelected(item) },
-        onItemAppeared = ::showPreview,
+        onAdd = { actionListener?.onManage() },
+        onSelect = { item -> actionListener?.onItemSelected(item) },
+        onPreview = ::showPreview,
         foregroundEnabled = foregroundEnabled,
     )
     private var previewPopup: CustomEmoticonPreviewPopup? = null
@@ -75,7 +75,7 @@ class CustomEmoticonPanel @JvmOverloads constructor(
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) dismissPreview()
             }
         })
-        binding.customEmoticonErrorTxt.setOnClickListener { actionListener?.onRetry() }
+        binding.errorTxt.setOnClickListener { actionListener?.onRetry() }
         // A tap forces the load, so it still retries after a failed load-more, which blocks
         // scroll-triggered loads.
         binding.moreTxt.setOnClickListener { tryLoadMore(force = true) }
@@ -93,9 +93,9 @@ class CustomEmoticonPanel @JvmOverloads constructor(
             items = nextItems
             adapter.setItems(items)
         }
-        binding.customEmoticonErrorTxt.visibility = if (targetState is LoadState.Error) View.VISIBLE else View.GONE
+        binding.errorTxt.visibility = if (targetState is LoadState.Error) View.VISIBLE else View.GONE
         // The empty notice appears only for Content with no items, never for Loading or Error.
-        binding.customEmoticonEmptyNoticeTxt.visibility = if (content?.items?.isEmpty() == true) View.VISIBLE else View.GONE
+        binding.emptyNoticeTxt.visibility = if (content?.items?.isEmpty() == true) View.VISIBLE else View.GONE
         binding.moreTxt.visibility = if (content?.hasNext == true && !content.loadingMore) View.VISIBLE else View.GONE
         binding.moreTxt.isEnabled = content?.loadingMore != true
         binding.moreTxt.setText(
@@ -129,8 +129,8 @@ class CustomEmoticonPanel @JvmOverloads constructor(
             .showAt(
                 anchor = view,
                 item = item,
-                onPick = { actionListener?.onItemPicked(item) },
-                onRemove = { actionListener?.onItemRemoved(item) },
+                onMove = { actionListener?.onItemPicked(item) },
+                onDelete = { actionListener?.onItemRemoved(item) },
             )
     }
 

@@ -619,7 +619,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // chatConfig is final, so the panel listener has to be assigned here in the constructor.
         chatConfig = new EmoticonPanelListener() {
             @Override
-            public void a(@NonNull CustomEmoticonUiItem item) {
+            public void onItemSelected(@NonNull CustomEmoticonUiItem item) {
                 ChatListener adapter = NewSingleChatExFragment.this.findChatListener();
                 // Sending needs an attached fragment with a live view and a listener that can take
                 // attachments. Otherwise the tap is ignored.
@@ -657,7 +657,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             }
 
             @Override
-            public void b(boolean visible) {
+            public void onCustomTabVisibilityChanged(boolean visible) {
                 // Repeated callbacks with the same visibility are dropped, so the tab-change event
                 // is tracked once per real change.
                 if (customTabVisible == visible) {
@@ -680,14 +680,14 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             }
 
             @Override
-            public void c(@NonNull CustomEmoticonUiItem item) {
+            public void onItemPicked(@NonNull CustomEmoticonUiItem item) {
                 if (chatController != null) {
                     chatController.applyEmoticonAction(item, "MOVE");
                 }
             }
 
             @Override
-            public void d() {
+            public void onManage() {
                 // isStateSaved is checked because showing the manage fragment after state is saved
                 // would make the fragment transaction fail.
                 if (!isAdded() || getView() == null || isStateSaved()) {
@@ -722,7 +722,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             }
 
             @Override
-            public void e(boolean expanded) {
+            public void onPanelExpandedChanged(boolean expanded) {
                 // panelMarker works as a flag: non-null means expanded. A callback that matches
                 // the current state is ignored.
                 if (expanded == (panelMarker != null)) {
@@ -734,7 +734,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             }
 
             @Override
-            public void f(@NonNull CustomEmoticonUiItem item) {
+            public void onItemRemoved(@NonNull CustomEmoticonUiItem item) {
                 if (!isAdded() || getView() == null || isStateSaved() || chatController == null) {
                     return;
                 }
@@ -764,7 +764,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             }
 
             @Override
-            public void g() {
+            public void onRetry() {
                 if (chatController != null) {
                     chatController.resumeEmoticons();
                 }
@@ -1709,7 +1709,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // over the call toast.
         if (!instance.isInRoom() && !instance.isJoiningRoom()) {
             // Outside a room, sending is refused only while the call state is 1.
-            if (CallUiOperationsManager.current.callState == 1) {
+            if (CallUiOperationsManager.INSTANCE.getCallState().getStatus() == 1) {
                 showToast(getString(R.string.txt_room_calling_tip));
                 return false;
             }

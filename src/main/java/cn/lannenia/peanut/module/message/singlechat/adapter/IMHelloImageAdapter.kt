@@ -16,8 +16,8 @@ class IMHelloImageAdapter(data: MutableList<EmoticonItem>) :
     override fun convert(helper: BaseViewHolder, item: EmoticonItem?) {
         val image = helper.getView<DynamicImageView>(R.id.hello_image_iv)
         item?.run {
-            image.loadUrl(this.panelUrl?.dfValue
-                ?: this.showUrl?.dfValue)
+            image.loadUrl(this.panelUrl?.getDFValue()
+                ?: this.showUrl?.getDFValue())
         }
     }
 }
