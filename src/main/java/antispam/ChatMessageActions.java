@@ -13,7 +13,7 @@ import contact.ContactHelper;
 public class ChatMessageActions {
     public static void saveMessage(Context context, MessageListener listener) {
         if (listener == null) return;
-        ChatService service = ChatService.getInstance(context);
+        MediaController service = MediaController.getInstance(context);
         service.unregisterSession(listener);
     }
 
@@ -22,20 +22,20 @@ public class ChatMessageActions {
         // The contact is added before the session is registered. deleteMessage removes the contact
         // before resetting the session.
         ContactHelper.addContact(listener);
-        ChatService service = ChatService.getInstance(context);
+        MediaController service = MediaController.getInstance(context);
         service.registerSession(listener);
     }
 
     public static void deleteMessage(Context context, MessageListener listener) {
         if (listener == null) return;
         ContactHelper.removeContact(listener);
-        ChatService service = ChatService.getInstance(context);
+        MediaController service = MediaController.getInstance(context);
         service.resetSession(listener);
     }
 
     public static void recallMessage(Context context, MessageListener listener) {
         if (listener == null) return;
-        ChatService service = ChatService.getInstance(context);
+        MediaController service = MediaController.getInstance(context);
         service.resetSession(listener);
     }
 }

@@ -391,7 +391,7 @@ public class ChatRoomManager {
                 }
                 // Only coded failures are logged to ChatLogger. Exceptions reach the callback as
                 // code 1000 without that log.
-                ChatLogger.Companion.error(code,
+                ChatLogger.INSTANCE.logSendFailure(code,
                     imMessage.getMsgType().name(),
                     imMessage.getUuid(),
                     imMessage.getSessionId(),

@@ -132,7 +132,7 @@ class CustomEmoticonImageCompressor {
 
     fun createError(@StringRes messageRes: Int): ApiException {
         val message = AppContextHolder.getContext().getString(messageRes)
-        return ApiException.handleException(IllegalArgumentException(message))
+        return ApiException.fromThrowable(IllegalArgumentException(message))
     }
 
     companion object {

@@ -4,7 +4,7 @@ package emoticon3
  * A null or blank previewUrl makes the preview show imageUrl instead.
  */
 data class CustomEmoticonUiItem(
-    val key: String,
-    val imageUrl: String,
-    val previewUrl: String? = null
+    @JvmField val key: String,
+    @JvmField val imageUrl: String,
+    @JvmField val previewUrl: String? = null
 )

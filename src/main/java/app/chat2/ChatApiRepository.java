@@ -36,7 +36,7 @@ import com.lannenia.work.bean.DialogTip;
 import app.util.AppContextHolder;
 import app.util.JsonParams;
 
-import lifecycle.LifecycleSource;
+import lifecycle.LifecycleProvider;
 
 import network.api.GenericType;
 import network.api.HttpClient;
@@ -52,11 +52,11 @@ import java.util.Map;
 public class ChatApiRepository extends BaseModel {
     public final CustomEmoticonApi apiService = new CustomEmoticonApi(0);
 
-    public ChatApiRepository(@NonNull LifecycleSource lifecycleProvider) {
+    public ChatApiRepository(@NonNull LifecycleProvider lifecycleProvider) {
         super(lifecycleProvider);
     }
 
-    public <T> void fetchChatInfo(LifecycleSource<T> lifecycleProvider, boolean z, long j, String str, String str2, BaseSubscriber<ChatInfo> baseSubscriber) {
+    public <T> void fetchChatInfo(LifecycleProvider<T> lifecycleProvider, boolean z, long j, String str, String str2, BaseSubscriber<ChatInfo> baseSubscriber) {
         SignParams.ParamsBuilder paramsBuilder = new SignParams.ParamsBuilder();
         // With z set, only the NIM id is sent; otherwise the uid is sent as well. The source is
         // added only when it is non-empty.
@@ -75,7 +75,7 @@ public class ChatApiRepository extends BaseModel {
     /**
      * The page size is fixed at 20. j2 is sent as the timestamp paging cursor.
      */
-    public <T> void fetchStrangerHistory(LifecycleSource<T> lifecycleProvider, long j, long j2, BaseSubscriber<BasePageBean<IMessageWrapper>> baseSubscriber) {
+    public <T> void fetchStrangerHistory(LifecycleProvider<T> lifecycleProvider, long j, long j2, BaseSubscriber<BasePageBean<IMessageWrapper>> baseSubscriber) {
         SignParams.ParamsBuilder paramsBuilder = new SignParams.ParamsBuilder();
         paramsBuilder.params.put("stranger_uid", Long.valueOf(j));
         paramsBuilder.params.put("size", 20);
@@ -83,17 +83,17 @@ public class ChatApiRepository extends BaseModel {
         subscribe(lifecycleProvider, HttpClient.getInstance().get(ApiUrls.STRANGER_HISTORY, paramsBuilder.build2(AppContextHolder.getContext()), new GenericType(BasePageBean.class, StrangerHistory.class)), baseSubscriber);
     }
 
-    public <T> void fetchCustomEmoticons(LifecycleSource<T> lifecycleProvider, List<Long> list, BaseSubscriber<BasePageBean<CustomEmoticonItem>> baseSubscriber) {
+    public <T> void fetchCustomEmoticons(LifecycleProvider<T> lifecycleProvider, List<Long> list, BaseSubscriber<BasePageBean<CustomEmoticonItem>> baseSubscriber) {
         subscribe(lifecycleProvider, this.apiService.queryChatEmoticons(list), baseSubscriber);
     }
 
-    public <T> void fetchLatestPost(LifecycleSource<T> lifecycleProvider, long j, BaseSubscriber<TrendDetailBean> baseSubscriber) {
+    public <T> void fetchLatestPost(LifecycleProvider<T> lifecycleProvider, long j, BaseSubscriber<TrendDetailBean> baseSubscriber) {
         SignParams.ParamsBuilder paramsBuilder = new SignParams.ParamsBuilder();
         paramsBuilder.params.put("target_uid", Long.valueOf(j));
         subscribe(lifecycleProvider, HttpRequest.request(TrendDetailBean.class, HttpClient.getInstance(), "api/auth/posts/newest", paramsBuilder.build2(AppContextHolder.getContext())), baseSubscriber);
     }
 
-    public <T> void fetchOnlineStatus(LifecycleSource<T> lifecycleProvider, String str, BaseSubscriber<OnlineStatus> baseSubscriber) {
+    public <T> void fetchOnlineStatus(LifecycleProvider<T> lifecycleProvider, String str, BaseSubscriber<OnlineStatus> baseSubscriber) {
         SignParams.ParamsBuilder paramsBuilder = new SignParams.ParamsBuilder();
         paramsBuilder.params.put("target_uid", str);
         subscribe(lifecycleProvider, HttpRequest.request(OnlineStatus.class, HttpClient.getInstance(), ApiUrls.ONLINE_STATUS, paramsBuilder.build2(AppContextHolder.getContext())), baseSubscriber);
@@ -102,7 +102,7 @@ public class ChatApiRepository extends BaseModel {
     /**
      * Page i of the conversation, 20 records per page.
      */
-    public <T> void fetchWelraTroRecords(LifecycleSource<T> lifecycleProvider, int i, long j, BaseSubscriber<IMAIAvatarRecord> baseSubscriber) {
+    public <T> void fetchWelraTroRecords(LifecycleProvider<T> lifecycleProvider, int i, long j, BaseSubscriber<IMAIAvatarRecord> baseSubscriber) {
         SignParams.ParamsBuilder paramsBuilder = new SignParams.ParamsBuilder();
         paramsBuilder.params.put("page", Integer.valueOf(i));
         paramsBuilder.params.put("size", 20);
@@ -113,14 +113,14 @@ public class ChatApiRepository extends BaseModel {
     /**
      * The post id is part of the path, so only the signed base parameters are sent.
      */
-    public <T> void fetchPostDetail(LifecycleSource<T> lifecycleProvider, long j, BaseSubscriber<TrendDetailBean> baseSubscriber) {
+    public <T> void fetchPostDetail(LifecycleProvider<T> lifecycleProvider, long j, BaseSubscriber<TrendDetailBean> baseSubscriber) {
         subscribe(lifecycleProvider, HttpRequest.request(TrendDetailBean.class, HttpClient.getInstance(), "api/auth/posts/" + j, new SignParams.ParamsBuilder().build2(AppContextHolder.getContext())), baseSubscriber);
     }
 
     /**
      * Sends the single id j and the operation str through operateEmoticons.
      */
-    public <T> void fetchInviteInfo(LifecycleSource<T> lifecycleProvider, long j, String str, BaseSubscriber<Object> baseSubscriber) {
+    public <T> void fetchInviteInfo(LifecycleProvider<T> lifecycleProvider, long j, String str, BaseSubscriber<Object> baseSubscriber) {
         subscribe(lifecycleProvider, this.apiService.operateEmoticons(Collections.singletonList(Long.valueOf(j)), str), baseSubscriber);
     }
 
@@ -128,7 +128,7 @@ public class ChatApiRepository extends BaseModel {
      * The signed map is passed next to the JSON body. tipClass is set to DialogTip, as in
      * joinFamilyInvite.
      */
-    public <T> void sendAiAgentMessage(LifecycleSource<T> lifecycleProvider, Long l, String str, String str2, BaseSubscriber<String> baseSubscriber) {
+    public <T> void sendAiAgentMessage(LifecycleProvider<T> lifecycleProvider, Long l, String str, String str2, BaseSubscriber<String> baseSubscriber) {
         Map<String, Object> build2 = new SignParams.ParamsBuilder().build2(AppContextHolder.getContext());
         JsonParams jsonParams = new JsonParams();
         jsonParams.put("ai_agent_im_account", str);
@@ -142,7 +142,7 @@ public class ChatApiRepository extends BaseModel {
     /**
      * The alliance and family invite calls build the same body and differ only in path.
      */
-    public <T> void operateAllianceInvite(LifecycleSource<T> lifecycleProvider, long j, String str, BaseSubscriber<CommInviteResultBean> baseSubscriber) {
+    public <T> void operateAllianceInvite(LifecycleProvider<T> lifecycleProvider, long j, String str, BaseSubscriber<CommInviteResultBean> baseSubscriber) {
         Map<String, Object> build2 = new SignParams.ParamsBuilder().build2(AppContextHolder.getContext());
         JsonParams jsonParams = new JsonParams();
         jsonParams.put("invite_id", j);
@@ -153,7 +153,7 @@ public class ChatApiRepository extends BaseModel {
     /**
      * source is always CHAT here. family_id comes in as a string, and target_uid may be null.
      */
-    public <T> void joinFamilyInvite(LifecycleSource<T> lifecycleProvider, String str, Long l, BaseSubscriber<FamilyInviteJoinBean> baseSubscriber) {
+    public <T> void joinFamilyInvite(LifecycleProvider<T> lifecycleProvider, String str, Long l, BaseSubscriber<FamilyInviteJoinBean> baseSubscriber) {
         Map<String, Object> build2 = new SignParams.ParamsBuilder().build2(AppContextHolder.getContext());
         JsonParams createParams = ParamsFactory.createParams("family_id", str, "source", "CHAT");
         createParams.put("target_uid", l);
@@ -162,7 +162,7 @@ public class ChatApiRepository extends BaseModel {
         subscribe(lifecycleProvider, HttpClient.getInstance().post("api/auth/family/invite", createParams.jsonObject.toString(), build2, genericType), baseSubscriber);
     }
 
-    public <T> void operateFamilyInvite(LifecycleSource<T> lifecycleProvider, long j, String str, BaseSubscriber<CommInviteResultBean> baseSubscriber) {
+    public <T> void operateFamilyInvite(LifecycleProvider<T> lifecycleProvider, long j, String str, BaseSubscriber<CommInviteResultBean> baseSubscriber) {
         Map<String, Object> build2 = new SignParams.ParamsBuilder().build2(AppContextHolder.getContext());
         JsonParams jsonParams = new JsonParams();
         jsonParams.put("invite_id", j);
@@ -170,7 +170,7 @@ public class ChatApiRepository extends BaseModel {
         subscribe(lifecycleProvider, NetworkRequestHelper.requestWithClass(CommInviteResultBean.class, HttpClient.getInstance(), "api/auth/family/invite/operate", jsonParams.jsonObject.toString(), build2), baseSubscriber);
     }
 
-    public <T> void quickCreateBattleRoom(LifecycleSource<T> lifecycleProvider, String str, long j, BaseSubscriber<QuickCreateGameLantaRen> baseSubscriber) {
+    public <T> void quickCreateBattleRoom(LifecycleProvider<T> lifecycleProvider, String str, long j, BaseSubscriber<QuickCreateGameLantaRen> baseSubscriber) {
         Map<String, Object> build2 = new SignParams.ParamsBuilder().build2(AppContextHolder.getContext());
         JsonParams createParams = ReportParams.createParams("battle_game_type", str);
         createParams.put("target_uid", j);
@@ -180,7 +180,7 @@ public class ChatApiRepository extends BaseModel {
     /**
      * The helper gets jsonParams, the key target_uid and j; its result is stored under opt.
      */
-    public <T> void updateOption(LifecycleSource<T> lifecycleProvider, long j, int i, String str, BaseSubscriber<Object> baseSubscriber) {
+    public <T> void updateOption(LifecycleProvider<T> lifecycleProvider, long j, int i, String str, BaseSubscriber<Object> baseSubscriber) {
         Map<String, Object> build2 = new SignParams.ParamsBuilder().build2(AppContextHolder.getContext());
         JsonParams jsonParams = new JsonParams();
         jsonParams.put("opt", LongParamPutter.putLongAndReturn(j, jsonParams, "target_uid", i));
@@ -191,7 +191,7 @@ public class ChatApiRepository extends BaseModel {
     /**
      * The helper gets jsonParams, the key invite_id and j2; its result is stored under action.
      */
-    public <T> void respondSchedulingInvite(LifecycleSource<T> lifecycleProvider, long j, long j2, int i, final Runnable runnable, BaseSubscriber<VeltaRiaInviteResultBean> baseSubscriber) {
+    public <T> void respondSchedulingInvite(LifecycleProvider<T> lifecycleProvider, long j, long j2, int i, final Runnable runnable, BaseSubscriber<VeltaRiaInviteResultBean> baseSubscriber) {
         Map build2 = new SignParams.ParamsBuilder().build2(AppContextHolder.getContext());
         JsonParams jsonParams = new JsonParams();
         jsonParams.put("group_id", j);

@@ -69,7 +69,7 @@ public class ChatPresenter {
     public void updateRole(long targetUid, int action, String extra) {
         // action 1 adds the role, any other value removes it
         boolean isAdd = action == 1;
-        repository.updateRole(view, targetUid, action, extra, new NetErrorSubscriber<Object>(0) {
+        repository.updateOption(view, targetUid, action, extra, new NetErrorSubscriber<Object>(0) {
             @Override
             public void onError(ApiException apiException) {
                 super.onError(apiException);
@@ -294,7 +294,7 @@ public class ChatPresenter {
             }
         }
         emoticonLoading = true;
-        applyEmoticonState(reset ? LoadState.LoadingState.INSTANCE : buildEmoticonState(true, false));
+        applyEmoticonState(reset ? LoadState.Loading.INSTANCE : buildEmoticonState(true, false));
 
         repository.fetchCustomEmoticons(view, conversationIds, new NetErrorSubscriber<BasePageBean<CustomEmoticonItem>>(0) {
             @Override
@@ -329,13 +329,13 @@ public class ChatPresenter {
                     reloadEmoticons();
                     return;
                 }
-                applyEmoticonState(reset ? LoadState.ErrorState.INSTANCE : buildEmoticonState(false, true));
+                applyEmoticonState(reset ? LoadState.Error.INSTANCE : buildEmoticonState(false, true));
             }
         });
     }
 
-    public final LoadState.Content2 buildEmoticonState(boolean loadingMore, boolean loadMoreError) {
-        return new LoadState.Content2(new ArrayList<>(emoticons.values()), hasMore, loadingMore, loadMoreError);
+    public final LoadState.Content buildEmoticonState(boolean loadingMore, boolean loadMoreError) {
+        return new LoadState.Content(new ArrayList<>(emoticons.values()), hasMore, loadingMore, loadMoreError);
     }
 
     public final void applyEmoticonState(LoadState state) {

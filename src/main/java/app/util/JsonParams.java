@@ -14,6 +14,11 @@ public class JsonParams {
     /** The same object as json. */
     public final JSONObject jsonObject = json;
 
+    /** The same object as json, under the names that the request builders read it by. */
+    public final JSONObject params = json;
+
+    public final JSONObject values = json;
+
     public JsonParams put(String key, Object value) {
         try {
             json.put(key, JSONObject.wrap(value));

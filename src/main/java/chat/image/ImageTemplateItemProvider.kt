@@ -73,11 +73,11 @@ class ImageTemplateItemProvider : BaseMessageProvider() {
                     }
                 }
             }
-            ImageLoader.getInstance().loadWithOptions(
+            ImageLoader.getInstance().loadWithOption(
                 mContext,
                 helper.getView<ImageView>(R.id.imageTemplateIv),
                 if (attachment.isExpired) R.drawable.image_share_expired_message_template else attachment.image,
-                ImageOptions.PlaceholderOptions(
+                ImageOptions(
                     R.drawable.shape_white_r12,
                     R.drawable.shape_white_r12
                 )

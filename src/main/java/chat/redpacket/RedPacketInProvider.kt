@@ -3,6 +3,7 @@ package chat.redpacket
 import android.content.Context
 import android.view.ViewGroup
 import app.chatroom.message.LeftMessageProvider
+import app.redpackage.RedPackageBinder
 import cn.lannenia.im.R
 import cn.lannenia.im.bean.IMessageWrapper
 import com.lannenia.base.adapter.DefaultViewHolder
@@ -10,8 +11,8 @@ import com.lannenia.base.adapter.DefaultViewHolder
 class RedPacketInProvider : LeftMessageProvider() {
 
     override fun convert(helper: DefaultViewHolder, data: IMessageWrapper, position: Int) {
-        bindMessage(helper, data, position, false)
-        DrawableViewTarget.bind(mContext, helper, data)
+        convertBody(helper, data, position, false)
+        RedPackageBinder.bind(mContext, helper, data)
     }
 
     override fun getLayoutRes(): Int {

@@ -3,6 +3,7 @@ package chat.redpacket
 import android.content.Context
 import android.view.ViewGroup
 import app.chatroom.message.RightMessageProvider
+import app.redpackage.RedPackageBinder
 import cn.lannenia.im.R
 import cn.lannenia.im.bean.IMessageWrapper
 import com.lannenia.base.adapter.DefaultViewHolder
@@ -11,7 +12,7 @@ class RedPacketOutProvider : RightMessageProvider() {
 
     override fun convert(helper: DefaultViewHolder, data: IMessageWrapper, position: Int) {
         super.convert(helper, data, position)
-        DrawableViewTarget.bind(mContext, helper, data)
+        RedPackageBinder.bind(mContext, helper, data)
     }
 
     override fun getLayoutRes(): Int {

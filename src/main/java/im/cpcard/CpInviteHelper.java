@@ -36,7 +36,7 @@ import app.im.event.AnimUrlEvent;
 
 import callback.ImageLoadCallback;
 
-import imageconfig.ImageConfig;
+import app.image.ImageConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -44,11 +44,11 @@ class VeltaRiaContactItem :
         // Ends the name at the live-status view so a long name cannot run under it. While that
         // view is GONE, the name ends with no extra margin.
         val nickLayoutParams = binding.nickNameText.layoutParams as ConstraintLayout.LayoutParams
-        nickLayoutParams.endToStart = binding.csLantaRenStatus.id
+        nickLayoutParams.endToStart = binding.statusLayout.id
         nickLayoutParams.goneEndMargin = 0
         binding.nickNameText.layoutParams = nickLayoutParams
 
-        binding.groupChatTypeIconIv.visibility = View.GONE
+        binding.groupChatTypeIcon.visibility = View.GONE
         binding.messageText.visibility = View.VISIBLE
         var msgText = item.content
         if (msgText.isNullOrEmpty()) {
@@ -82,7 +82,7 @@ class VeltaRiaContactItem :
             if (item.unreadCount <= 0) "" else if (item.unreadCount < 100) item.unreadCount.toString() else mContext.getString(
                 R.string.txt_99_plus
             )
-        binding.csLantaRenStatus.visibility = if (item.isLiving) View.VISIBLE else View.GONE
+        binding.statusLayout.visibility = if (item.isLiving()) View.VISIBLE else View.GONE
 
         holder.addOnClickListener(R.id.cs_voice_room_status)
     }

@@ -86,6 +86,10 @@ public class ImageLoader extends GlideImageLoader {
         loadAny(context, view, source, options);
     }
 
+    public void loadInto(Context context, ImageView view, Object source, app.image2.ImageLoader.ImageOptions options) {
+        loadAny(context, view, source, options);
+    }
+
     public void displayUrl(Context context, ImageView view, Object source) {
         loadAny(context, view, source, null);
     }
@@ -99,6 +103,10 @@ public class ImageLoader extends GlideImageLoader {
     }
 
     public void loadSimpleImage(Context context, ImageView view, Object source) {
+        loadAny(context, view, source, null);
+    }
+
+    public void loadBasic(Context context, ImageView view, Object source) {
         loadAny(context, view, source, null);
     }
 

@@ -7,7 +7,6 @@ import app.chatroom.message.BaseMessageProvider;
 import cn.lannenia.im.R;
 import cn.lannenia.im.bean.IMessageWrapper;
 
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.lannenia.base.adapter.DefaultViewHolder;
 
 /**
@@ -25,12 +24,8 @@ public class UndefMessageItem extends BaseMessageProvider {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, Object data, int position) {
-        // Only type-checks the arguments; nothing is bound for undefined messages.
-        DefaultViewHolder dh = (DefaultViewHolder) helper;
-        // Either cast throws ClassCastException if the adapter passes another type. A null data
-        // passes the cast.
-        IMessageWrapper wrapper = (IMessageWrapper) data;
+    public void convert(@NonNull DefaultViewHolder helper, IMessageWrapper data, int position) {
+        // Nothing is bound for undefined messages.
     }
 
     public void bindUndefMessage(@NonNull DefaultViewHolder helper, IMessageWrapper data, int position) {

@@ -115,7 +115,7 @@ object EmoticonAttachmentHelper {
                 // For an own action the tip goes to the receiver's session, otherwise to the
                 // wrapper's contact.
                 val p2pCustomMessage = MessageHelper.buildP2PCustomMessage(
-                    if (isSelfAction) message.receiverId else wrapper.contactId, "", attachment, 1
+                    if (isSelfAction) message.sessionId else wrapper.contactId, "", attachment, 1
                 )
                 // Saved after 100 ms with the emoticon message's time plus 3, so the tip sorts
                 // right after that message.

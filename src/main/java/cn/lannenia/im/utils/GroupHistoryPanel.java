@@ -42,7 +42,7 @@ public class GroupHistoryPanel
 
     //取出暂存的消息并清空暂存列表
     @Override
-    public List<IMessageWrapper> takeTempMessages() {
+    public List<IMessageWrapper> fetchInitialMessages() {
         // Wraps the buffered messages before clearing the buffer. A null result is logged as zero
         // messages and returned as null.
         List<IMessageWrapper> wrappers = wrapMessages(messageList);
@@ -120,7 +120,7 @@ public class GroupHistoryPanel
                         anchorMessage = (IMMessage) messages.get(0);
                     }
                     MessageFilter.removeFilteredMessages(messages);
-                    callback.getChatView().onHistoryLoaded(messages);
+                    callback.getListener().onHistoryLoaded(messages);
                     forwardMessages(messages);
                     sendBlocked = true;
                     // Local pages of 5 or fewer are buffered and another load is scheduled instead

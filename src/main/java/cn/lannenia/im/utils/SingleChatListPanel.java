@@ -155,7 +155,7 @@ public class SingleChatListPanel extends MessageListPanel {
     }
 
     @Override
-    public void registerUserInfoSync() {
+    public void initLayout() {
         // Handles one page from the local query or the server pull. loadPending is cleared first
         // so another load may start. While loadLocked, the page is dropped.
         fetchListener = new RequestCallbackWrapper<List<IMMessage>>() {

@@ -1,7 +1,7 @@
 package cn.lannenia.im.custom.command;
 
 import cn.lannenia.im.R;
-import cn.lannenia.utils.ActivityFamilyHomeBinding;
+import app.util.AppContextHolder;
 
 public class NewLantaRenInviteAttachment extends ChatRoomBaseAttachment {
 
@@ -18,7 +18,7 @@ public class NewLantaRenInviteAttachment extends ChatRoomBaseAttachment {
     @Override
     public String getDesc(boolean z) {
         // The preview is a fixed resource string, independent of name, cover or room id.
-        return ActivityFamilyHomeBinding.getString(R.string.txt_new_invite_room, null);
+        return AppContextHolder.getContext().getString(R.string.txt_new_invite_room);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class SingleChatTrendItemAdapter extends MultipleItemRvAdapter<Chat
 
     @Override
     public void registerItemProvider() {
-        mProviderDelegate.registerProvider(new SingleChatTrendImageProvider(0));
-        mProviderDelegate.registerProvider(new SingleChatTrendMoreProvider(0));
+        mProviderDelegate.registerProvider(new SingleChatTrendImageProvider());
+        mProviderDelegate.registerProvider(new SingleChatTrendMoreProvider());
     }
 }

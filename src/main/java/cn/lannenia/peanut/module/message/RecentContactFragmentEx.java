@@ -87,7 +87,7 @@ import com.lannenia.base.mvp.model.BaseModel;
 import contact.ContactHelper;
 
 import app.ui.binding.LayoutNotificationGuidanceHeaderBinding;
-import databinding.RecentContactBinding;
+import app.ui.binding.RecentContactBinding;
 
 import app.datetime.DateUtils;
 
@@ -426,7 +426,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
     public final void setStickyTop(final String contactId, long uid) {
         // The tag is sent with type 0, the value StickyTopOption uses to cancel;
         // DeleteConversationOption uses this for deleted sticky conversations.
-        FriendApi.updateFriendTag(mContext, uid, 0, "TOP_MESSAGE", RecentContactFragmentEx.this, new NetErrorSubscriber<String>(0) {
+        FriendApi.updateFriendOption(mContext, uid, 0, "TOP_MESSAGE", RecentContactFragmentEx.this, new NetErrorSubscriber<String>(0) {
             @Override
             public void onNext(String friendInfo) {
                 // Both outcomes clear history and pending red packets, so the delete goes ahead
@@ -1025,7 +1025,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
         }
 
         binding = RecentContactBinding.inflate(inflater);
-        return binding.rootLayout;
+        return binding.getRoot();
     }
 
     @Override
@@ -1913,7 +1913,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
         public Runnable getRunnable() {
             return () -> {
                 int type = !STICKY ? 1 : 0;
-                FriendApi.updateFriendTag(mContext, this.uid, type, "TOP_MESSAGE", RecentContactFragmentEx.this, new NetErrorSubscriber<String>(0) {
+                FriendApi.updateFriendOption(mContext, this.uid, type, "TOP_MESSAGE", RecentContactFragmentEx.this, new NetErrorSubscriber<String>(0) {
                     @Override
                     public void onNext(String friendInfo) {
                         if (isAdded() && getContext() != null) {

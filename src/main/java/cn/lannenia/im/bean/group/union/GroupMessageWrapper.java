@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.json.GsonHelper;
+import app.json.JsonUtils;
 
 import qe.GroupRole;
 
@@ -125,7 +125,7 @@ public class GroupMessageWrapper extends MessageWrapperAdapter {
     public GroupMessageWrapper(IMMessage mIMMessage, @Nullable NimUserInfo userInfo) {
         this.mUser = userInfo;
         if (mUser != null) {
-            mUserInfoEx = GsonHelper.convert(mUser.getExtension(), UserInfoEx.class);
+            mUserInfoEx = JsonUtils.fromJson(mUser.getExtension(), UserInfoEx.class);
         }
         this.mIMMessage = mIMMessage;
         Map<String, Object> remote_ext;

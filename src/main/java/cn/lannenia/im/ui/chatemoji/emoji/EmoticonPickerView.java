@@ -15,17 +15,17 @@ import app.emoji.RecentLocalEmojiRepository;
 import cn.lannenia.im.ui.chatemoji.EmotionListenerAware;
 import cn.lannenia.im.ui.chatemoji.EmotionViewListener;
 
-import hz0.o2_2;
+import io.reactivex.disposables.SerialDisposable;
 
 import chat.binding.LocalEmojiViewPanelBinding;
 
-import sx0.h_2;
+import kotlin.Unit;
 
 public class EmoticonPickerView extends LinearLayout implements EmotionListenerAware {
 
     public final LocalEmojiAdapter adapter;
     public EmotionViewListener emoticonListener;
-    public final h_2 disposables = new h_2();
+    public final SerialDisposable disposables = new SerialDisposable();
 
     public EmoticonPickerView(Context context) {
         this(context, null);
@@ -63,14 +63,14 @@ public class EmoticonPickerView extends LinearLayout implements EmotionListenerA
         setEmoticonListener(listener);
     }
 
-    public final o2_2 onEmoticonSelected(String emoticon) {
+    public final Unit onEmoticonSelected(String emoticon) {
         // The emoji is recorded as recent even when no listener is set. Only the text insertion
         // depends on the listener.
         RecentLocalEmojiRepository.addRecentEmoji(emoticon);
         if (emoticonListener != null) {
             emoticonListener.onTextInserted(emoticon);
         }
-        return o2_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -81,8 +81,8 @@ public class EmoticonPickerView extends LinearLayout implements EmotionListenerA
         if (!isAttachedToWindow()) {
             return;
         }
-        disposables.c(RecentLocalEmojiRepository.observeRecentEmojis()
-                .a1(adapter::updateKeys, EmoticonPickerView::ignoreErrorThrowing));
+        disposables.set(RecentLocalEmojiRepository.observeRecentEmojis()
+                .subscribe(adapter::updateKeys, EmoticonPickerView::ignoreErrorThrowing));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class EmoticonPickerView extends LinearLayout implements EmotionListenerA
     public void onDetachedFromWindow() {
         // On detach this passes null to the same member that bindEmoticons hands its subscription
         // to on attach. It runs before super.
-        disposables.c(null);
+        disposables.set(null);
         super.onDetachedFromWindow();
     }
 

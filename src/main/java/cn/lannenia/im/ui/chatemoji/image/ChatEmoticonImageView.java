@@ -67,7 +67,7 @@ public class ChatEmoticonImageView extends FrameLayout implements BaseQuickAdapt
                 EmoticonItem emoticonItem = (EmoticonItem) item;
                 // The tab id is looked up from the item through EmoticonHelper and sent together
                 // with it.
-                listener.onEmoticonSelected(EmoticonHelper.instance.findTabId(emoticonItem), emoticonItem);
+                listener.onEmoticonSelected(EmoticonHelper.INSTANCE.findTabId(emoticonItem), emoticonItem);
             }
         }
     }

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.util.UiUtils;
 import annotations.NonNull2;
 import annotations.Nullable2;
 
-import lang.Pair2;
+import kotlin.Pair;
 
 /**
  * Shows the AI clone chat list with the unlocked-success divider flag turned on.
@@ -25,7 +25,7 @@ public final class AiCloneChatListActivity extends BaseFragmentActivity {
         Fragment fragment = new AiCloneChatListFragment();
         // The flag goes into the fragment arguments before the fragment is returned, so the
         // fragment can read it once it is created.
-        Bundle bundle = BundleKt.bundleOf(new Pair2("params_ai_clone_unlocked_success_divider", true));
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("params_ai_clone_unlocked_success_divider", true));
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -3,11 +3,11 @@ package cn.lannenia.peanut.module.message.friend;
 import android.content.Context;
 import android.text.TextUtils;
 
-import helper.CommonDialogListener;
+import support.CommonDialogListener;
 import app.observer.NetErrorSubscriber;
 import app.chat.send.MessageSender;
 import app.util.AppContextHolder;
-import util.ResultCallback;
+import app.util.ResultCallback;
 import net.gardanex.ApiException;
 
 import cn.lannenia.im.bean.MessageCheck;
@@ -17,7 +17,6 @@ import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.dialog.BaseDialog;
 import cn.lannenia.peanut.dialog.comm.CommonDialog;
 import cn.lannenia.peanut.util.UiUtils;
-import cn.lannenia.utils.ResourceUtils;
 
 import lifecycle.LifecycleProvider;
 
@@ -72,7 +71,7 @@ public class FriendActionPresenter {
                             }
 
                             @Override public void onFail() {
-                                UiUtils.showToast(ResourceUtils.getString(R.string.txt_retry, null));
+                                UiUtils.showToast(R.string.txt_retry);
                             }
                         });
             } catch (Throwable throwable) {
@@ -146,7 +145,7 @@ public class FriendActionPresenter {
         // negative button.
         dialog.positiveText = context.getString(R.string.think_again);
         dialog.negativeText = context.getString(R.string.delete_friend_confirm);
-        dialog.listener = new CommonDialogListener(0) {
+        dialog.listener = new CommonDialogListener() {
             // The cancel button carries the delete confirmation
             @Override public void onCancelClick() {
                 deleteFriend(lifecycleOwner, context, uid, stringUserId);

@@ -6,7 +6,7 @@ import app.chat.safe.AccountManager;
 import app.net.ApiUrls;
 import app.net.SignParams;
 import app.dialog.support.NetworkRequestHelper;
-import helper.ParamsHelper;
+import app.dialog.support.LongParamPutter;
 import app.observer.BaseSubscriber;
 import app.social.HttpRequest;
 import app.util.JsonParams;
@@ -25,7 +25,7 @@ import lifecycle.LifecycleProvider;
 import network.api.GenericType;
 import network.api.HttpClient;
 
-import common.CommonParams;
+import params.CommonParams;
 
 import org.json.JSONArray;
 
@@ -44,7 +44,7 @@ public class FriendApi {
         JsonParams jsonParamMap = new JsonParams();
         // match_id takes whatever ParamsHelper.putAndReturn returns for friendId, the body and
         // requester, so that call runs before match_id is stored.
-        jsonParamMap.put("match_id", ParamsHelper.putAndReturn(friendId, jsonParamMap, "friend_id", requester));
+        jsonParamMap.put("match_id", LongParamPutter.putLongAndReturn(friendId, jsonParamMap, "friend_id", requester));
         jsonParamMap.put("uid", AccountManager.getUid4());
         BaseModel.subscribe(lifecycleProvider, NetworkRequestHelper.requestWithClass(AddFriendResult.class, HttpClient.instance(), url, jsonParamMap.params.toString(), params), subscribes);
     }
@@ -65,11 +65,11 @@ public class FriendApi {
         // friendId fills the CHECK_FRIENDSHIP pattern and also goes in the body. String.format
         // throws if the pattern's placeholder does not accept a long.
         String url = String.format(ApiUrls.CHECK_FRIENDSHIP, friendId);
-        JsonParams jsonParamMap = new JsonParams();
-        jsonParamMap.put("friend_id", friendId);
-        jsonParamMap.put("uid", AccountManager.getUid4());
+        // A GET carries no body, so friend_id and uid go with the query parameters.
+        params.put("friend_id", friendId);
+        params.put("uid", AccountManager.getUid4());
         // This is a GET whose response is delivered unparsed as a String.
-        BaseModel.subscribe(lifecycleProvider, HttpClient.instance().get(url, jsonParamMap.params.toString(), params, new GenericType(String.class)), subscribes);
+        BaseModel.subscribe(lifecycleProvider, HttpClient.instance().get(url, params, new GenericType(String.class)), subscribes);
     }
 
     public static void getWallet(Context context, LifecycleProvider lifecycleProvider, BaseSubscriber<WalletBean> subscribes) {
@@ -106,7 +106,7 @@ public class FriendApi {
         // type goes in opt_type.
         String url = String.format(ApiUrls.UPDATE_FRIEND_OPTION, uid);
         JsonParams jsonParamMap = new JsonParams();
-        jsonParamMap.put("opt", ParamsHelper.putAndReturn(uid, jsonParamMap, "target_uid", v));
+        jsonParamMap.put("opt", LongParamPutter.putLongAndReturn(uid, jsonParamMap, "target_uid", v));
         jsonParamMap.put("opt_type", type);
         BaseModel.subscribe(lifecycleProvider, NetworkRequestHelper.requestWithClass(String.class, HttpClient.instance(),
                 url, jsonParamMap.params.toString(), params), subscribes);

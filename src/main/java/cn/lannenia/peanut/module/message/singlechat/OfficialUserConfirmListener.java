@@ -3,13 +3,12 @@ package cn.lannenia.peanut.module.message.singlechat;
 import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.util.UiUtils;
 
-import helper.CommonDialogListener;
+import support.CommonDialogListener;
 
 public class OfficialUserConfirmListener extends CommonDialogListener {
     public final NewSingleChatExFragment fragment;
 
     public OfficialUserConfirmListener(NewSingleChatExFragment fragment) {
-        super(0);
         this.fragment = fragment;
     }
 

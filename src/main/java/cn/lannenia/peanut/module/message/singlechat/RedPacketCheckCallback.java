@@ -10,7 +10,7 @@ import cn.lannenia.peanut.dialog.redpacket.SendRedPacketDialogFragment;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import util.ResultCallback;
+import app.util.ResultCallback;
 
 public class RedPacketCheckCallback implements ResultCallback<MessageCheck> {
     public final NewSingleChatExFragment fragment;

@@ -9,10 +9,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 @Route(path = "/me/union_home")
 public final class UnionHomeActivity extends BaseFragmentActivity {
 
-    @f41.NonNull2
+    @androidx.annotation.NonNull
     public final UnionHomeFragment fragment = new UnionHomeFragment();
 
-    @f41.NonNull2
+    @androidx.annotation.NonNull
     @Override
     public Fragment createFragment() {
         return fragment;
@@ -33,7 +33,7 @@ public final class UnionHomeActivity extends BaseFragmentActivity {
     }
 
     public final void reloadHome() {
-        // loadData with its first argument left at the default (mask 1)
-        UnionHomeFragment.loadData(fragment, false, 1, null);
+        // The home is loaded with needTrack left at its default (false).
+        fragment.loadUnionHome(false);
     }
 }

@@ -16,7 +16,7 @@ class IMHelloImageAdapter(data: MutableList<EmoticonItem>) :
     override fun convert(helper: BaseViewHolder, item: EmoticonItem?) {
         val image = helper.getView<DynamicImageView>(R.id.hello_image_iv)
         item?.run {
-            image.loadUrl(this.panelUrl?.getDFValue()
+            image.load(this.panelUrl?.getDFValue()
                 ?: this.showUrl?.getDFValue())
         }
     }

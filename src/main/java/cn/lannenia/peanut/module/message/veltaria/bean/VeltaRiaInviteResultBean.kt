@@ -28,7 +28,7 @@ data class VeltaRiaInviteResultBean(
         if (!card.canRespond() || card.statusVersion == Long.MAX_VALUE) return null
         // Negative versions count as 0, so -5 becomes 1 and 7 becomes 8.
         val update = card.copy(
-            status = targetStatus,
+            inviteStatus = targetStatus,
             statusVersion = (card.statusVersion.coerceAtLeast(0L)) + 1L,
             updatedBy = operatorUid,
             statusText = statusText

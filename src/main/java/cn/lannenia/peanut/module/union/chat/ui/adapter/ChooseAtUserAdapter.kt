@@ -8,7 +8,7 @@ import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.im.bean.group.union.GroupChatMemberBean
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.util.avatarImageOptions
+import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import cn.ralvitor.image.ImageLoader.ImageOptions
@@ -35,7 +35,7 @@ class ChooseAtUserAdapter : BaseQuickAdapter<GroupChatMemberBean, BaseViewHolder
                     if (isFamilyStyle) R.drawable.family_at_all else R.drawable.union_at_all
                 )
             } else {
-                ImageLoader.getInstance().loadInto(context, this, bean?.memberAvatar, avatarImageOptions())
+                ImageLoader.getInstance().loadInto(context, this, bean?.memberAvatar, UiUtils.avatarImageOptions())
             }
         }
         helper.setText(R.id.atUserNikeTxt, bean?.memberNike)
@@ -84,7 +84,7 @@ class ChooseAtUserAdapter : BaseQuickAdapter<GroupChatMemberBean, BaseViewHolder
         val isAll = bean?.memberType == "choose_all"
         // Only counts as banned when the adapter was built with showBanned = true. The choose-all
         // entry and a null bean never count as banned.
-        val banned = !isAll && showBannedBadge && bean != null && bean.isBanned
+        val banned = !isAll && showBannedBadge && bean != null && bean.isBanned()
 
         helper.getView<ImageView>(R.id.atUserSelectIv).apply {
             visibility = when {

@@ -198,7 +198,7 @@ class ChooseAtUserListDialog : BaseDialogFragment() {
             callback?.onValue(
                 GroupChatAtMemberBean(
                     isAtAll = true,
-                    chooseList = memberList
+                    atMemberList = memberList
                 )
             )
             // Choosing "all" reports and closes at once. Earlier individual selections are
@@ -209,7 +209,7 @@ class ChooseAtUserListDialog : BaseDialogFragment() {
         val pre = arguments?.getString("bundle_union_member_from")
         // The ban check applies only when opened from "union_member_at".
         if (pre == "union_member_at") {
-            if (item.isBanned) {
+            if (item.isBanned()) {
                 //封禁状态不能@
                 UiUtils.showToast(
                     this,
@@ -306,7 +306,7 @@ class ChooseAtUserListDialog : BaseDialogFragment() {
         // The live selectedMembers list is passed, not a copy.
         callback?.onValue(
             GroupChatAtMemberBean(
-                chooseList = selectedMembers
+                atMemberList = selectedMembers
             )
         )
         dismissAllowingStateLoss()

@@ -1,0 +1,8 @@
+package cn.lannenia.peanut.bean.func;
+
+/**
+ * The server's answer to a friend relation query (FriendApi.getFriendRelation); nothing of it is
+ * read yet.
+ */
+public class FriendRelation {
+}
