@@ -14,8 +14,12 @@ public class JsonParams {
     /** The same object as json. */
     public final JSONObject jsonObject = json;
 
-    /** The same object as json. */
+    /** The same object as json, under the names that the request builders read it by. */
     public final JSONObject map = json;
+
+    public final JSONObject params = json;
+
+    public final JSONObject values = json;
 
     public JsonParams put(String key, Object value) {
         try {
