@@ -23,4 +23,8 @@ object TimeFormatter {
             String.format(Locale.US, "%02d:%02d", minutes, secs)
         }
     }
+
+    /** Milliseconds shown as [formatDuration] shows their whole seconds (65_400 is "01:05"). */
+    @JvmStatic
+    fun formatTime(millis: Long): String = formatDuration(millis / 1000)
 }

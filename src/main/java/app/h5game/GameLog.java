@@ -11,4 +11,16 @@ public final class GameLog {
         // No separator is added: tag "A" with message "b" logs as "Ab".
         H5GameLogger.logError(new StringBuilder(tag).append(message).toString(), throwable);
     }
+
+    public static void log(String message) {
+        H5GameLogger.logInfo(message);
+    }
+
+    public static void warn(String message) {
+        H5GameLogger.logWarn(message);
+    }
+
+    public static void error(String message, Throwable throwable) {
+        H5GameLogger.logError(message, throwable);
+    }
 }

@@ -45,9 +45,9 @@ class CallPresenter(val view: CallView) : BasePresenter {
     fun getCallConfig(videoFlag: String?) {
         mModel.getCallConfig(CallVideoInfo("ANDROID", videoFlag), object : HttpObserver<CallConfigInfo>() {
             override fun onSuccess(data: CallConfigInfo?) {
-                view.showCallConfig(data)
+                view.onCallConfig(data)
                 // The view is shown the config before it is cached, so reading
-                // CallUiOperationsManager.callConfigInfo inside showCallConfig still gives the
+                // CallUiOperationsManager.callConfigInfo inside onCallConfig still gives the
                 // previous value.
                 CallUiOperationsManager.callConfigInfo = data
             }

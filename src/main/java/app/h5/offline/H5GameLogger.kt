@@ -10,6 +10,10 @@ object H5GameLogger {
     }
 
     @JvmStatic
+    fun logWarn(message: String) {
+    }
+
+    @JvmStatic
     fun logError(message: String, error: Throwable? = null) {
     }
 }

@@ -5,6 +5,7 @@ import android.net.Uri
 import app.callback3.H5GameReportLogger
 import app.callback3.H5GameReporter
 import app.h5game.GameConfig2
+import app.h5game.GameLog
 import java.io.File
 
 /**
@@ -28,7 +29,7 @@ object H5GameOfflineResolver {
      */
     const val DEFAULT_INDEX_FILE_NAME = "index.html"
     @JvmField
-    val localProxy = ProxyManager()
+    internal val localProxy = ProxyManager()
     @JvmField
     val defaultCacheRecord = H5GameOfflineUpdater()
 
@@ -75,10 +76,10 @@ object H5GameOfflineResolver {
             val prepared = defaultCacheRecord.prepareOfflinePackage(
                 context = context,
                 gameConfig = gameConfig,
-                rawConfigUrl = rawConfigUrl,
-                onDownloadStart = onDownloadStart,
-                onProgress = onProgress,
-                isCancelled = isCancelled
+                packageConfigUrl = rawConfigUrl,
+                onVersionUpdateRequired = onDownloadStart,
+                onUpdateProgress = onProgress,
+                cancelChecker = isCancelled
             )
             // A null from prepare still lets the last active package be served, unless it is
             // marked invalid or lacks index.html.
@@ -198,7 +199,7 @@ object H5GameOfflineResolver {
             val snapshot = defaultCacheRecord.inspectUpdateDecisionSnapshot(
                 context = context,
                 gameConfig = gameConfig,
-                rawConfigUrl = rawConfigUrl
+                packageConfigUrl = rawConfigUrl
             )
             if (snapshot == null) {
                 GameLog.warn(

@@ -429,7 +429,7 @@ class H5GameOfflineUpdater(
             if (versionMatched && localIndexExists) {
                 H5GameLogger.logInfo("[Prepare] inspectUpdateDecisionSnapshot result: gameId=${gameConfig.gameId}, decision=cache_hit_latest")
                 OfflineUpdateDecisionSnapshot(
-                    versionMatchedCacheHit = true,
+                    versionMatched = true,
                     localIndexExists = true,
                     localVersion = localConfig?.version,
                     remoteVersion = remoteConfig.version,
@@ -500,7 +500,7 @@ class H5GameOfflineUpdater(
                 // hasUnknownSizeTask.
                 val clampedResume = resumeDownloadedBytes.coerceAtMost(resumeTotalBytes)
                 val snapshot = OfflineUpdateDecisionSnapshot(
-                    versionMatchedCacheHit = false,
+                    versionMatched = false,
                     localIndexExists = localIndexExists,
                     localVersion = localConfig?.version,
                     remoteVersion = remoteConfig.version,
@@ -1171,7 +1171,7 @@ class H5GameOfflineUpdater(
         val expectedSizeText = if (expectedSize > 0L) expectedSize.toString() else "unknown"
         DownloadStateStore.put(
             gameId = gameId,
-            bundle = bundleName,
+            bundleName = bundleName,
             fileName = fileName,
             url = url,
             downloadedBytes = 0L,
@@ -1189,7 +1189,7 @@ class H5GameOfflineUpdater(
             H5GameLogger.logInfo("[Download] 命中本地缓存zip: gameId=$gameId, bundle=$bundleName, fileName=$fileName, actualSize=$actualSize")
             DownloadStateStore.put(
                 gameId = gameId,
-                bundle = bundleName,
+                bundleName = bundleName,
                 fileName = fileName,
                 url = url,
                 downloadedBytes = finalFile.length(),
@@ -1246,7 +1246,7 @@ class H5GameOfflineUpdater(
             H5GameLogger.logInfo("[Download] 下载完成并通过校验: gameId=$gameId, bundle=$bundleName, fileName=$fileName, actualSize=$actualSize")
             DownloadStateStore.put(
                 gameId = gameId,
-                bundle = bundleName,
+                bundleName = bundleName,
                 fileName = fileName,
                 url = url,
                 downloadedBytes = finalFile.length(),
@@ -1305,7 +1305,7 @@ class H5GameOfflineUpdater(
             checkCancelled(cancelChecker)
             DownloadStateStore.put(
                 gameId = gameId,
-                bundle = bundleName,
+                bundleName = bundleName,
                 fileName = outputFile.name,
                 url = url,
                 downloadedBytes = 0L,
@@ -1334,7 +1334,7 @@ class H5GameOfflineUpdater(
                     contentLength = totalBytes
                     DownloadStateStore.put(
                         gameId = gameId,
-                        bundle = bundleName,
+                        bundleName = bundleName,
                         fileName = outputFile.name,
                         url = url,
                         downloadedBytes = 0L,
@@ -1374,7 +1374,7 @@ class H5GameOfflineUpdater(
                             lastReportMs = System.currentTimeMillis()
                             DownloadStateStore.put(
                                 gameId = gameId,
-                                bundle = bundleName,
+                                bundleName = bundleName,
                                 fileName = outputFile.name,
                                 url = url,
                                 downloadedBytes = downloadedBytes,
@@ -1394,7 +1394,7 @@ class H5GameOfflineUpdater(
                                 )
                                 DownloadStateStore.put(
                                     gameId = gameId,
-                                    bundle = bundleName,
+                                    bundleName = bundleName,
                                     fileName = outputFile.name,
                                     url = url,
                                     downloadedBytes = downloadedBytes,
@@ -1422,7 +1422,7 @@ class H5GameOfflineUpdater(
                             )
                             DownloadStateStore.put(
                                 gameId = gameId,
-                                bundle = bundleName,
+                                bundleName = bundleName,
                                 fileName = outputFile.name,
                                 url = url,
                                 downloadedBytes = downloadedBytes,
@@ -1444,7 +1444,7 @@ class H5GameOfflineUpdater(
                             )
                             DownloadStateStore.put(
                                 gameId = gameId,
-                                bundle = bundleName,
+                                bundleName = bundleName,
                                 fileName = outputFile.name,
                                 url = url,
                                 downloadedBytes = downloadedBytes,
@@ -1463,7 +1463,7 @@ class H5GameOfflineUpdater(
             )
             DownloadStateStore.put(
                 gameId = gameId,
-                bundle = bundleName,
+                bundleName = bundleName,
                 fileName = outputFile.name,
                 url = url,
                 downloadedBytes = outputFile.length(),
@@ -1479,25 +1479,25 @@ class H5GameOfflineUpdater(
             if (httpException != null) {
                 DownloadStateStore.put(
                     gameId = gameId,
-                    bundle = bundleName,
+                    bundleName = bundleName,
                     fileName = outputFile.name,
                     url = url,
                     downloadedBytes = 0L,
                     totalBytes = expectedSize,
                     status = "http_error",
-                    code = "non_200",
+                    reason = "non_200",
                     httpCode = httpCode
                 )
             }
             DownloadStateStore.put(
                 gameId = gameId,
-                bundle = bundleName,
+                bundleName = bundleName,
                 fileName = outputFile.name,
                 url = url,
                 downloadedBytes = outputFile.length(),
                 totalBytes = expectedSize,
                 status = "failed",
-                code = e.message,
+                reason = e.message,
                 httpCode = httpCode
             )
             // After a cancellation the partial file is kept so the next run can resume from it.

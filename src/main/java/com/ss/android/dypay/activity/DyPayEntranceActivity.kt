@@ -7,20 +7,25 @@ import com.ss.android.dypay.api.DyPayConstant
 import com.ss.android.dypay.core.PayConfig
 import com.ss.android.dypay.route.DyPayRouter
 import com.ss.android.dypay.utils.AppLauncherUtils
+import com.ss.android.dypay.views.LoadingDialog
 
 /**
  * 收银台入口页：带着 [com.ss.android.dypay.core.PayLauncher] 组装的支付参数（payInfo）拉起抖音收银台，
- * 并把抖音返回的结果交给本次支付的 [PayConfig.resultCallback]。每次支付只回调一次。
+ * 并把抖音返回的结果交给本次支付的 [PayConfig.resultCallback]。每次支付只回调一次；showLoading 时等待期间显示加载框。
  */
 class DyPayEntranceActivity : DyPayBaseActivity() {
 
     private var resultSent = false
+    private var loadingDialog: LoadingDialog? = null
 
     override fun getLayoutId(): Int = R.layout.dypay_loading_view_std_layout
 
     override fun onInit(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) return
         val payInfo = intent.getStringExtra("payInfo").orEmpty()
+        if (intent.getBooleanExtra("showLoading", false)) {
+            loadingDialog = LoadingDialog(this, null).also { it.dialog?.show() }
+        }
         val appStatus = AppLauncherUtils.resolveAvailability(this, null)
         if (appStatus == AppLauncherUtils.AppAvailability.UNAVAILABLE) {
             sendResult(DyPayConstant.CJ_PAY_SDK_VERSION_ERROR.toString(), getString(R.string.dypay_goto_dy_fail))
@@ -51,6 +56,7 @@ class DyPayEntranceActivity : DyPayBaseActivity() {
     private fun sendResult(code: String, msg: String, extraParams: String = "") {
         if (resultSent) return
         resultSent = true
+        loadingDialog?.dismiss()
         PayConfig.resultCallback?.onResult(
             mapOf(
                 DyPayConstant.KEY_RESULT_CODE to code,

@@ -78,7 +78,7 @@ class RecommendMusicDialog : BaseListDialogFragment<RecommendMusicItemBean, Base
                     // With hasNext false, load-more stops after an empty page.
                     onDataSuccess(ArrayList(), isRefresh, false)
                 } else {
-                    binding.emptyView.showContent()
+                    binding.emptyView.hide()
                     onDataSuccess(list, isRefresh, hasNext)
                     selectPendingMusic()
                 }

@@ -10,6 +10,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.work.bean.MakeFriendsTagBean
+import user.tags.UserTagsUtil
 
 class SelteDexMineListAdapter : BaseQuickAdapter<SelteDexListItemBean, DefaultViewHolder>(
     R.layout.dispatch_hall_fragment_list_item
@@ -40,7 +41,7 @@ class SelteDexMineListAdapter : BaseQuickAdapter<SelteDexListItemBean, DefaultVi
         viewBinding.genderAgeLayout.visibility =
             if (item.age > 0 && (item.gender == 0 || item.gender == 1)) View.VISIBLE else View.GONE
         if (viewBinding.genderAgeLayout.visibility == View.VISIBLE) {
-            UiUtils.addUserTags(
+            UserTagsUtil.setTagsView(
                 context,
                 viewBinding.genderAgeLayout,
                 listOf(MakeFriendsTagBean("sex")),

@@ -165,7 +165,7 @@ class SelteDexMineDialogFragment : BaseDialogFragment() {
                 setEmptyTextSize(R.dimen.dimen_12_dp)
                 setEmptyTextColor(R.color.white_45)
                 setButtonVisibility(false)
-                showEmptyState()
+                showEmpty()
             }
         }
     }

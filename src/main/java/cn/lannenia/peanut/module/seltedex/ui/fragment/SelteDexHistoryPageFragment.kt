@@ -132,7 +132,7 @@ class SelteDexHistoryPageFragment : Fragment() {
                     setEmptyTextSize(R.dimen.dimen_12_dp)
                     setEmptyTextColor(R.color.white_45)
                     setButtonVisibility(false)
-                    showEmptyState()
+                    showEmpty()
                 }
             }
         )
