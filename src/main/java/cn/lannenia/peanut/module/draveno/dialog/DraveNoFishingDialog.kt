@@ -32,7 +32,7 @@ import cn.lannenia.peanut.view.DebouncedClickListener
 import cn.lannenia.utils.ActivityUtils
 import databinding.TreeHoleFishingBinding
 import event.HugSuccessEvent
-import event.SayHelloSuccessEvent
+import event.TreeHoleSayHelloEvent
 import app.log.LoggerUtil
 import app.net.HttpObserver
 import app.route.RouteUtil
@@ -127,9 +127,9 @@ class DraveNoFishingDialog : BaseDialogFragment() {
     }
 
     @BusSubscribe(thread = BusThread.MAIN_THREAD)
-    fun onDraveNoSayHelloSuccessEvent(needSayHelloEvent: SayHelloSuccessEvent) {
+    fun onDraveNoSayHelloSuccessEvent(needSayHelloEvent: TreeHoleSayHelloEvent) {
         fishingData?.let {
-            if (needSayHelloEvent.draveNoId == it.tree_hole_id) {
+            if (needSayHelloEvent.id == it.tree_hole_id) {
                 it.find_user_status = 1
             }
         }
@@ -304,7 +304,7 @@ class DraveNoFishingDialog : BaseDialogFragment() {
             attachment.age = it.age
             attachment.sex = it.sex
 
-            // Anonymous posts, and posts already greeted here or through SayHelloSuccessEvent, go
+            // Anonymous posts, and posts already greeted here or through TreeHoleSayHelloEvent, go
             // through DraveNoHelper.sayHello. Only the first greeting of a named post sends the
             // HI operation and then the card.
             if (it.anonymous_status == 1 || it.find_user_status == 1) {

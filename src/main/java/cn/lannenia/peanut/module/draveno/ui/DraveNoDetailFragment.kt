@@ -52,7 +52,7 @@ import app.util.ParamMap
 import app.util.ResultCallback
 import app.util.SystemUtils
 import event.HiEvent
-import event.HugEvent
+import event.TreeHoleHugEvent
 import app.common.util.GradientColors
 import app.common.util.setGradientBackground
 import app.chat.send.MessageSender
@@ -445,7 +445,7 @@ class DraveNoDetailFragment : MVPBaseListFragment<TreePresenter, DraveNoDetailVi
         hideLoading()
         val detail = draveNoDetail ?: return
         if (req.type == DraveNoOperateType.HUG.type) {
-            Logger2.log(HugEvent(detail.tree_hole_id))
+            Logger2.log(TreeHoleHugEvent(detail.tree_hole_id))
             detail.hug_flag = 1
             mBinding.pagView.setVisibility(View.VISIBLE)
             mBinding.pagView.setScaleType(SmartPagView.ScaleType2.CENTER_CROP)

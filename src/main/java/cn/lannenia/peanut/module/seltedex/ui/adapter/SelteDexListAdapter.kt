@@ -14,6 +14,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.work.bean.MakeFriendsTagBean
+import user.tags.UserTagsUtil
 import app.datetime.DateUtils
 import org.json.JSONObject
 import app.util.JsonParams
@@ -45,9 +46,9 @@ class SelteDexListAdapter(
             return
         }
         view.visibility = View.VISIBLE
-        // Example: expireAt 90000 and serverTimeOffset() 30000 leave 60000 ms. A negative result
+        // Example: expireAt 90000 and getServerTime() 30000 leave 60000 ms. A negative result
         // is clamped to 0 and handled as already expired.
-        val leftMs = (expireAt - UiUtils.serverTimeOffset()).coerceAtLeast(0L)
+        val leftMs = (expireAt - UiUtils.getServerTime()).coerceAtLeast(0L)
         setExpireText(view, leftMs)
         if (leftMs <= 0L) {
             view.visibility = View.GONE
@@ -80,14 +81,14 @@ class SelteDexListAdapter(
         onExpired: () -> Unit
     ) {
         val context = binding.root.context
-        ImageLoader.getInstance().display(context, binding.image, item.avatar, UiUtils.avatarOptions())
+        ImageLoader.getInstance().display(context, binding.itemAvatarIv, item.avatar, UiUtils.avatarOptions())
         ImageLoader.getInstance().display(context, binding.itemTypeIv, item.typeTag, UiUtils.typeTagOptions())
-        binding.tv1.text = item.nickName
-        binding.tv3.text = item.content
-        binding.tv6.text = item.diamond.toString()
+        binding.itemUserNameTxt.text = item.nickName
+        binding.itemContentTxt.text = item.content
+        binding.itemDiamondTxt.text = item.diamond.toString()
         binding.itemChatTypeTxt.text = item.chatType
 
-        val container = binding.container
+        val container = binding.itemGenderAgeLl
         // Item views are reused, so tags from a previous item are cleared before deciding
         // visibility.
         container.removeAllViews()
@@ -98,7 +99,7 @@ class SelteDexListAdapter(
             View.GONE
         }
         if (container.visibility == View.VISIBLE) {
-            UiUtils.setupTags(context, container, listOf(MakeFriendsTagBean("sex")), item.gender, item.age)
+            UserTagsUtil.setTagsView(context, container, listOf(MakeFriendsTagBean("sex")), item.gender, item.age)
         }
         binding.itemTypeIv.visibility = if (item.typeTag.isNullOrBlank()) View.GONE else View.VISIBLE
         binding.itemChatTypeTxt.visibility = if (item.chatType.isNullOrBlank()) View.GONE else View.VISIBLE

@@ -21,42 +21,42 @@ class SelteDexMineListAdapter : BaseQuickAdapter<SelteDexListItemBean, DefaultVi
         val viewBinding = binding.itemContent
         val context = viewBinding.root.context
         ImageLoader.getInstance()
-            .loadImage(context, viewBinding.iconIv, item.avatar, UiUtils.getAvatarImageOptions())
+            .loadImage(context, viewBinding.itemAvatarIv, item.avatar, UiUtils.avatarImageOptions())
         ImageLoader.getInstance().loadImage(context, viewBinding.itemTypeIv, item.typeTag, UiUtils.getDefaultImageOptions())
-        viewBinding.nameTv.text = item.nickName
-        viewBinding.contentTv.text = item.content
-        viewBinding.diamondTv.text = item.diamond.toString()
+        viewBinding.itemUserNameTxt.text = item.nickName
+        viewBinding.itemContentTxt.text = item.content
+        viewBinding.itemDiamondTxt.text = item.diamond.toString()
 
-        viewBinding.chatProgressTv.text = item.chatProgress
-        viewBinding.chatProgressTv.visibility = if (item.chatProgress == null || item.chatProgress?.isBlank() == true) View.GONE else View.VISIBLE
+        viewBinding.itemChatTypeTxt.text = item.chatProgress
+        viewBinding.itemChatTypeTxt.visibility = if (item.chatProgress == null || item.chatProgress?.isBlank() == true) View.GONE else View.VISIBLE
         viewBinding.itemTypeIv.visibility = if (item.typeTag == null|| item.typeTag?.isBlank() == true) View.GONE else View.VISIBLE
 
         // Rows are recycled, so the expiry text is cleared and hidden on every bind; otherwise a
         // previous item's text would remain.
-        viewBinding.expireTimeTv.text = null
-        viewBinding.expireTimeTv.visibility = View.GONE
+        viewBinding.itemExpireTimeTxt.text = null
+        viewBinding.itemExpireTimeTxt.visibility = View.GONE
         // Tags are appended by addUserTags, so the old ones are removed first or they would pile
         // up on a reused row.
-        viewBinding.genderAgeLayout.removeAllViews()
-        viewBinding.genderAgeLayout.visibility =
+        viewBinding.itemGenderAgeLl.removeAllViews()
+        viewBinding.itemGenderAgeLl.visibility =
             if (item.age > 0 && (item.gender == 0 || item.gender == 1)) View.VISIBLE else View.GONE
-        if (viewBinding.genderAgeLayout.visibility == View.VISIBLE) {
+        if (viewBinding.itemGenderAgeLl.visibility == View.VISIBLE) {
             UserTagsUtil.setTagsView(
                 context,
-                viewBinding.genderAgeLayout,
+                viewBinding.itemGenderAgeLl,
                 listOf(MakeFriendsTagBean("sex")),
                 item.gender,
                 item.age
             )
         }
-        viewBinding.actionBtn.text = item.statusText
-        viewBinding.actionBtn.visibility =
+        viewBinding.itemActionTxt.text = item.statusText
+        viewBinding.itemActionTxt.visibility =
             if (item.statusText == null || item.statusText?.isBlank() == true) View.GONE else View.VISIBLE
         // The button only displays the status here: it never takes clicks and always gets the same
         // dimmed colour and background.
-        viewBinding.actionBtn.isClickable = false
-        viewBinding.actionBtn.setTextColor(ContextCompat.getColor(context, R.color.white_25))
-        viewBinding.actionBtn.setBackgroundResource(R.drawable.shape_white10_r30)
+        viewBinding.itemActionTxt.isClickable = false
+        viewBinding.itemActionTxt.setTextColor(ContextCompat.getColor(context, R.color.white_25))
+        viewBinding.itemActionTxt.setBackgroundResource(R.drawable.shape_white10_r30)
     }
 
 }

@@ -90,10 +90,10 @@ class SelteDexHistoryDialogFragment : BaseDialogFragment() {
 
     private fun bindListeners() {
         binding?.let {
-            it.historyCompletedTabTxt.setOnClickListener {
+            it.completedTabTv.setOnClickListener {
                 selectStatus("COMPLETED")
             }
-            it.historyExpiredTabTxt.setOnClickListener {
+            it.expiredTabTv.setOnClickListener {
                 selectStatus("EXPIRED")
             }
             it.closeIv.setOnClickListener {
@@ -118,8 +118,8 @@ class SelteDexHistoryDialogFragment : BaseDialogFragment() {
         // An out-of-range position, or a destroyed view, leaves the tabs untouched.
         val status = tabs.getOrNull(position) ?: return
         val viewBinding = binding ?: return
-        styleTab(viewBinding.historyCompletedTabTxt, status == "COMPLETED")
-        styleTab(viewBinding.historyExpiredTabTxt, status == "EXPIRED")
+        styleTab(viewBinding.completedTabTv, status == "COMPLETED")
+        styleTab(viewBinding.expiredTabTv, status == "EXPIRED")
     }
 
     fun styleTab(view: TextView, selected: Boolean) {
