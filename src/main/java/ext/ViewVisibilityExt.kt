@@ -8,4 +8,5 @@ import app.home.funny.setViewVisibility as setImageViewVisibility
  */
 fun ImageView?.setViewVisibility(visibility: Int): app.image2.ImageLoader = setImageViewVisibility(visibility)
 
+@JvmName("setViewVisibilityOf")
 fun setViewVisibility(view: ImageView?, visibility: Int): app.image2.ImageLoader = view.setViewVisibility(visibility)

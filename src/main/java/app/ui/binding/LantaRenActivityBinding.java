@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.widget.Chronometer;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -184,6 +185,21 @@ public final class LantaRenActivityBinding implements ViewBinding {
   @NonNull
   public final ViewStub vsPodcastBg;
 
+  @NonNull
+  public final ViewStub viewStubBgmusic;
+
+  @NonNull
+  public final LinearLayout pkMatchLayout;
+
+  @NonNull
+  public final Chronometer pkMatchChronometer;
+
+  @NonNull
+  public final RecyclerView rvSeat;
+
+  @NonNull
+  public final FrameLayout tipContainer;
+
   private LantaRenActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout rootLayout,
       @NonNull ConstraintLayout clTop,
@@ -234,7 +250,12 @@ public final class LantaRenActivityBinding implements ViewBinding {
       @NonNull TextView unionJoinTv,
       @NonNull ViewStub viewStubSingList,
       @NonNull ViewStub vsDressUpGift,
-      @NonNull ViewStub vsPodcastBg) {
+      @NonNull ViewStub vsPodcastBg,
+      @NonNull ViewStub viewStubBgmusic,
+      @NonNull LinearLayout pkMatchLayout,
+      @NonNull Chronometer pkMatchChronometer,
+      @NonNull RecyclerView rvSeat,
+      @NonNull FrameLayout tipContainer) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.clTop = clTop;
@@ -286,6 +307,11 @@ public final class LantaRenActivityBinding implements ViewBinding {
     this.viewStubSingList = viewStubSingList;
     this.vsDressUpGift = vsDressUpGift;
     this.vsPodcastBg = vsPodcastBg;
+    this.viewStubBgmusic = viewStubBgmusic;
+    this.pkMatchLayout = pkMatchLayout;
+    this.pkMatchChronometer = pkMatchChronometer;
+    this.rvSeat = rvSeat;
+    this.tipContainer = tipContainer;
   }
 
   @Override
@@ -608,7 +634,37 @@ public final class LantaRenActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LantaRenActivityBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, clTop, clBottomStub, rootContainer, bottomApplyList, groupBanner, banner, bannerCloseIv, roomBottomDynamicBanner, barrageButton, bgH5GameFullscreen, ivRoomBg, roomBg, costumeUserAnimationIv, danmuGameGiftList, danmuGameGiftView, flGiftAnimContainer, flOwnerView, gameOperatorFl, gameSeatGroupMiniFl, gameShrinkMicIv, giftExhibitionViewFlipper, roomMessageLayout, worldMessageLayout, groupMessageLayout, groupRightBottomView, rvMessage, lantaRenMessageWorldRv, lantaRenMessageGroupRv, lantaRenMessageIndicator, lantaRenMessageViewPager, lantaRenWorldHeadFl, newMessageTipView, marketChannelEnterFl, modelContentCl, networkLl, networkIv, networkTv, petTopView, redPacketClStub, redPacketRainBg, redPacketRainBlackBg, redPacketRainCountDownSvga, redPacketRainSvga, seatAreaFl, unionJoinGuideFl, unionJoinTv, viewStubSingList, vsDressUpGift, vsPodcastBg);
+      id = R.id.viewStubBgmusic;
+      ViewStub viewStubBgmusic = ViewBindings.findChildViewById(rootView, id);
+      if (viewStubBgmusic == null) {
+        break missingId;
+      }
+
+      id = R.id.pkMatchLayout;
+      LinearLayout pkMatchLayout = ViewBindings.findChildViewById(rootView, id);
+      if (pkMatchLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.pkMatchChronometer;
+      Chronometer pkMatchChronometer = ViewBindings.findChildViewById(rootView, id);
+      if (pkMatchChronometer == null) {
+        break missingId;
+      }
+
+      id = R.id.rvSeat;
+      RecyclerView rvSeat = ViewBindings.findChildViewById(rootView, id);
+      if (rvSeat == null) {
+        break missingId;
+      }
+
+      id = R.id.tipContainer;
+      FrameLayout tipContainer = ViewBindings.findChildViewById(rootView, id);
+      if (tipContainer == null) {
+        break missingId;
+      }
+
+      return new LantaRenActivityBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, clTop, clBottomStub, rootContainer, bottomApplyList, groupBanner, banner, bannerCloseIv, roomBottomDynamicBanner, barrageButton, bgH5GameFullscreen, ivRoomBg, roomBg, costumeUserAnimationIv, danmuGameGiftList, danmuGameGiftView, flGiftAnimContainer, flOwnerView, gameOperatorFl, gameSeatGroupMiniFl, gameShrinkMicIv, giftExhibitionViewFlipper, roomMessageLayout, worldMessageLayout, groupMessageLayout, groupRightBottomView, rvMessage, lantaRenMessageWorldRv, lantaRenMessageGroupRv, lantaRenMessageIndicator, lantaRenMessageViewPager, lantaRenWorldHeadFl, newMessageTipView, marketChannelEnterFl, modelContentCl, networkLl, networkIv, networkTv, petTopView, redPacketClStub, redPacketRainBg, redPacketRainBlackBg, redPacketRainCountDownSvga, redPacketRainSvga, seatAreaFl, unionJoinGuideFl, unionJoinTv, viewStubSingList, vsDressUpGift, vsPodcastBg, viewStubBgmusic, pkMatchLayout, pkMatchChronometer, rvSeat, tipContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,9 +32,9 @@ import app.util.JsonParams
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import pager.IndicatorView
-import pager.NavigatorAdapter
-import pager.PagerTitleView
+import navigator.IndicatorView
+import navigator.NavigatorAdapter
+import navigator.PagerTitleView
 import app.route.RouteScheme
 
 /**

@@ -25,7 +25,7 @@ import app.player.listener.PodcastPlayerCallback
 import app.util.ClickThrottle
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.chat.holder.FragmentViewModelProvider
-import presenter.SingPickPresenter
+import app.sing.presenter.SingPickPresenter
 import app.route.RouteUtil
 import sing.viewmodel.SingPickViewModel
 import app.user2.EmptyView2

@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode
 import panel.PanelSwitcher
 import panellistener.PanelChangeListener
 import panelmeasure.PanelHeightProvider
-import panelview.PanelView
+import com.effective.android.panel.view.panel.PanelView
 import popup.PopupHelper
 import app.popup.EmptyPopupLifecycleListener
 import popupenum.PopupDirection

@@ -14,9 +14,9 @@ import cn.lannenia.peanut.module.lantaren.mode.guard.dialog.GuardRuleDialog
 import cn.lannenia.peanut.module.lantaren.mode.guard.dialog.OpenTellaLiaDialog
 import cn.lannenia.peanut.util.bindBlackTitles
 import com.lannenia.base.fragment.MVPBaseFragment
-import fragmenttab.FragmentTabBuilder
-import fragmenttab.TabInfo
-import fragmenttab.TabPagerAdapter
+import tabs.FragmentTabBuilder
+import tabs.TabInfo
+import tabs.TabPagerAdapter
 
 class FiveTellaLiaParentFragment :
     MVPBaseFragment<TellaLiaListPresenter, GuardView>() {

@@ -23,9 +23,9 @@ import app.ui.binding.WzInviteBinding
 import app.util.DensityUtils
 import network.error.ServerError
 import app.net.HttpObserver
-import navigation.IndicatorView
-import navigation.NavigatorAdapter
-import navigation.PagerTitleView
+import navigator.IndicatorView
+import navigator.NavigatorAdapter
+import navigator.PagerTitleView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import pagerhelper.MagicIndicatorBinder

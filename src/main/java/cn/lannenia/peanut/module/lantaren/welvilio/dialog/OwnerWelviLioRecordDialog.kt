@@ -14,7 +14,7 @@ import analytics2.AnalyticsReporter
 import app.ui.binding.OwnerWelviLioRecordBinding
 import app.lansavio.WelviLioRecordPresenter
 import app.util.JsonParams
-import widget.EmptyView
+import cn.lannenia.peanut.view.EmptyView
 
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.BasePageBean

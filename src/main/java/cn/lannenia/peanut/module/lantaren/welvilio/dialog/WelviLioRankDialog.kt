@@ -20,7 +20,7 @@ import app.ui.binding.LantaRenRelationRankBinding
 import app.welvilio.listener.TextSource
 import app.util.JsonParams
 import app.route.RouteScheme
-import text.StringUtils
+import lib.common.util.StringUtils
 
 class WelviLioRankDialog : BaseDialogFragment() {
 

@@ -20,7 +20,7 @@ import cn.lannenia.peanut.util.dp2px
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.BaseListDialogFragment
-import emptyview.EmptyView2
+import app.user2.EmptyView2
 import app.net.HttpObserver
 import presenter.AttackRecordPresenter
 import app.ui.binding.DialogAttackRecordBinding

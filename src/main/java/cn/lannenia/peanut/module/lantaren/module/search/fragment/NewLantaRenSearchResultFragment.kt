@@ -26,7 +26,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.MVPBaseFragment
 import app.dialog.support.DefaultConfirmDialogCallback
-import json.JsonParams
+import app.util.JsonParams
 import logger.ErrorLogger
 import app.route.RouteUtil
 import app.search.api.SearchPresenter

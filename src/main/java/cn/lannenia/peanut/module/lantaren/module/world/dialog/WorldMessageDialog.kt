@@ -62,7 +62,7 @@ import app.util.SpUtils
 import app.seltedex.SelteDexHolder
 import event.WorldPublishEvent
 import java.util.Observer
-import listener.SimpleTextWatcher
+import textwatcher.SimpleTextWatcher
 import app.observer.NetErrorSubscriber
 import tabs.FragmentTabBuilder
 import tabs.TabPagerAdapter

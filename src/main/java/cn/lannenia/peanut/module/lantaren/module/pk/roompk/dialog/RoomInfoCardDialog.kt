@@ -49,7 +49,7 @@ import lantaren.helper.VoiceFamilyHelper
 import app.social.HttpRequest
 import cn.ralvitor.image.ImageLoader as ImageEngine
 import app.util.JsonParams
-import navigation.ActivityNavigator
+import navigator.ActivityNavigator
 import network.api.HttpClient
 import app.observer.NetErrorSubscriber
 import p31.c

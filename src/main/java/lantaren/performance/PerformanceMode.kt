@@ -1,0 +1,6 @@
+package lantaren.performance
+
+/**
+ * The smooth mode (fps.VoiceRoomFpsMode) under the name the performance controller uses.
+ */
+typealias PerformanceMode = fps.VoiceRoomFpsMode
