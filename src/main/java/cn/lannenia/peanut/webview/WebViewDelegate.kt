@@ -52,7 +52,7 @@ import cn.lannenia.peanut.module.club.event.H5NeedInterceptEvent
 import cn.lannenia.peanut.module.club.event.VipClubRechargeEvent
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import cn.lannenia.peanut.net.upload.huawei.HuaweiUploader
+import cn.lannenia.peanut.net.upload.huawei.HuaweiCloudUploader
 import app.upload.UploadListener
 import cn.lannenia.peanut.net.upload.ucloud.UploadResult
 import cn.lannenia.peanut.util.UiUtils
@@ -1628,7 +1628,7 @@ class WebViewDelegate @JvmOverloads constructor(
     }
 
     /**
-     * Uploads on the IO dispatcher. Once HuaweiUploader.upload has returned, the listener
+     * Uploads on the IO dispatcher. Once HuaweiCloudUploader.uploadByPath has returned, the listener
      * callbacks own the temp file and delete it. If the coroutine is cancelled before that point,
      * the completion handler deletes it instead.
      */
@@ -1636,12 +1636,12 @@ class WebViewDelegate @JvmOverloads constructor(
         val handedOff = AtomicBoolean(false)
         activity.lifecycleScope.launch(Dispatchers.IO) {
             try {
-                HuaweiUploader.upload(activity, filePath, object : UploadListener {
+                HuaweiCloudUploader.uploadByPath(activity, filePath, object : UploadListener {
                     override fun onSuccess(result: UploadResult) {
                         onUploadSucceeded(filePath, source, result)
                     }
 
-                    override fun onFail(e: Exception) {
+                    override fun onError(e: Exception) {
                         onUploadFailed(filePath, source, e)
                     }
                 })

@@ -70,7 +70,7 @@ class CommGoogleSecondTitleIndicator @JvmOverloads constructor(
 
         mIndicatorBinding.bottomLine.background = GradientDrawable().apply {
             cornerRadius =
-                DrawableColorHelper.applyThemeColor(R.color.color_181818, this, R.dimen.dimen_5_dp)
+                DrawableColorHelper.applyThemeColor(R.color.color_181818, this, R.dimen.dimen_5_dp).toFloat()
         }
     }
 
