@@ -17,11 +17,11 @@ import app.chatroom.message.RightMessageProvider;
 public class LantaRenShareGroupProvider extends RightMessageProvider {
 
     public LantaRenShareGroupProvider() {
-        super(0);
+        super();
     }
 
     public LantaRenShareGroupProvider(int ignored) {
-        super(0);
+        super();
     }
 
     @Override

@@ -16,14 +16,14 @@ import app.chatroom.message.LeftMessageProvider;
 public class LantaRenShareProvider extends LeftMessageProvider {
 
     public LantaRenShareProvider() {
-        super(0);
+        super();
     }
 
     /**
-     * The int argument is ignored; both constructors pass 0 to the superclass.
+     * The int argument is ignored.
      */
     public LantaRenShareProvider(int ignored) {
-        super(0);
+        super();
     }
 
     @Override

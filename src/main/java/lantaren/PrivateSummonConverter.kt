@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseViewHolder
 import app.util.Logger2
 import app.util.ViewUtils
-import image.ImageHelper
+import app.animation4.ImageLoader as ImageHelper
 import ninepatch.NinePatchHelper
 
 object PrivateSummonConverter {

@@ -13,4 +13,7 @@ public interface PlayerCallback {
     void onResume();
 
     void onStart();
+
+    default void onRepeat() {
+    }
 }

@@ -35,7 +35,7 @@ class SingNamingRepo {
         params.params["naming_sing_id"] = singId
         val request = api.getNamingConfig(params.build(MainApplication.getAppContext()))
         val observable = RxUtils.flatMapWithHandler(request)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, subscriber = subscriber))
+        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, subscriber))
     }
 
     /**

@@ -76,7 +76,7 @@ class SingRepo {
         val request = api.getPlayList(params.build(MainApplication.getAppContext()))
         val observable =
             RxUtils.flatMapWithHandler(request)
-        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, subscriber = subscriberList))
+        disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, subscriberList))
     }
 
     /**

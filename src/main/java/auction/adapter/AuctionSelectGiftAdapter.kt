@@ -28,15 +28,15 @@ class AuctionSelectGiftAdapter(
 
         fun bind(gift: AuctionGiftOption, isSelected: Boolean) {
             binding.rootLayout.isSelected = isSelected
-            binding.nameText.text = gift.giftName ?: ""
+            binding.auctionSelectGiftNameTxt.text = gift.giftName ?: ""
             val amount = gift.giftAmount ?: 0L
-            binding.priceText.text = amount.toString()
+            binding.auctionSelectGiftPriceTxt.text = amount.toString()
             val iconUrl = gift.giftIcon
-            binding.iconImage.contentDescription = gift.giftName
+            binding.auctionSelectGiftIconIv.contentDescription = gift.giftName
             if (iconUrl.isNullOrBlank()) {
-                ImageLoader.getInstance().clear(binding.rootLayout.context, binding.iconImage)
+                ImageLoader.getInstance().clear(binding.rootLayout.context, binding.auctionSelectGiftIconIv)
             } else {
-                ImageLoader.getInstance().loadImage(binding.rootLayout.context, binding.iconImage, gift.giftIcon)
+                ImageLoader.getInstance().loadImage(binding.rootLayout.context, binding.auctionSelectGiftIconIv, gift.giftIcon)
             }
             binding.rootLayout.setOnClickListener { handleClick(it) }
         }

@@ -54,11 +54,11 @@ object SingNamingSuccessHelper {
     }
 
     private fun showPopup() {
-        Logger2.d("common_popup_tag", "SingNamingSuccessDialog show...")
+        Logger2.logVerbose("common_popup_tag", "SingNamingSuccessDialog show...")
     }
 
     private fun dismissPopup() {
-        Logger2.d("common_popup_tag", "SingNamingSuccessDialog dismiss...")
+        Logger2.logVerbose("common_popup_tag", "SingNamingSuccessDialog dismiss...")
     }
 
     /**
@@ -181,8 +181,8 @@ object SingNamingSuccessHelper {
         val vrm = LantaRenManager.getInstance()
         // Requires a sing room in nine-seat mode with nobody muted and no H5 game mode set, plus
         // at least one of the four listed conditions.
-        return vrm.isSingRoom && vrm.isNineSeatMode && !vrm.isAnyMuted && !H5GameMode.isModeSet && (
-            vrm.isNormalGame || vrm.isPkAvailable || vrm.isHeartRateEnabled || vrm.hasMatchingInfo()
+        return vrm.isSingRoom && vrm.isNineSeatMode && !vrm.isAnyMuted && !H5GameMode.isModeSet() && (
+            vrm.isNormalGame || vrm.isPkAvailable() || vrm.isHeartRateEnabled || vrm.hasMatchingInfo()
         )
     }
 }

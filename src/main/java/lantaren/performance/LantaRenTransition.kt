@@ -2,7 +2,7 @@ package lantaren.performance
 
 import org.json.JSONObject
 
-internal data class LantaRenDiagnosticTransition(
+internal data class LantaRenTransition(
     val before: LantaRenSmoothState,
     val after: LantaRenSmoothState,
     val source: String,
@@ -13,8 +13,8 @@ internal data class LantaRenDiagnosticTransition(
      * and after.
      */
     fun toJson(): JSONObject = JSONObject()
-        .put("before", LantaRenDiagnosticSnapshot.serializer.serializeState(before))
-        .put("after", LantaRenDiagnosticSnapshot.serializer.serializeState(after))
+        .put("before", LantaRenDiagnosticSnapshot.state(before))
+        .put("after", LantaRenDiagnosticSnapshot.state(after))
         .put("source", source)
         .put("calibrated_time_ms", calibratedTimeMs)
         .put("quality_changed", before.quality != after.quality)

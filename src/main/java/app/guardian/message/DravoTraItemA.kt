@@ -6,7 +6,7 @@ import cn.lannenia.im.R
 import cn.lannenia.im.bean.IMessageWrapper
 import com.lannenia.base.adapter.DefaultViewHolder
 
-class DravoTraItemA : GroupInMessageBase(0) {
+class DravoTraItemA : GroupInMessageBase() {
     override fun viewType(): Int {
         // View type 122 must stay unique among message items; DravoTraItemB uses 123 with the
         // same layout and binder.

@@ -6,7 +6,7 @@ import cn.lannenia.im.R
 import cn.lannenia.im.bean.IMessageWrapper
 import com.lannenia.base.adapter.DefaultViewHolder
 
-class DravoTraItemB : GroupInMessageBase(0) {
+class DravoTraItemB : GroupInMessageBase() {
     override fun viewType(): Int {
         // View type 123 must stay unique among message items; DravoTraItemA uses 122 with the
         // same layout and binder.

@@ -97,7 +97,7 @@ object SwitchRoomManager {
         } else {
             safeRoomList.addData(info)
         }
-        getPreloader().preload(listOf(info.room_bg_img))
+        getPreloader().preloadUrls(listOf(info.room_bg_img))
     }
 
     fun setInitialRoom(info: VRBaseInfo) {

@@ -43,7 +43,7 @@ class GameInviteHelper {
             if (hasPermission) {//已授权录制音频权限
                 if (TextUtils.isEmpty(AccountManager.getPhone())) {
                     //绑定手机
-                    BindPhoneLauncher.startOneKeyBind(activity, "creatroom", null)
+                    BindPhoneLauncher.showBindDialog(activity, "creatroom", null)
                 }
             } else {
                 //未授权

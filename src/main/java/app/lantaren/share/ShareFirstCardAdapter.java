@@ -19,7 +19,7 @@ import lantaren.LantaRenShareBinder;
 public class ShareFirstCardAdapter extends GroupInMessageBase {
 
     public ShareFirstCardAdapter() {
-        super(0);
+        super();
     }
 
     @Override
@@ -49,6 +49,6 @@ public class ShareFirstCardAdapter extends GroupInMessageBase {
      * The int argument is ignored.
      */
     public ShareFirstCardAdapter(int i) {
-        super(0);
+        super();
     }
 }

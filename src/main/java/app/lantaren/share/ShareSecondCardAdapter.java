@@ -18,7 +18,7 @@ import lantaren.LantaRenShareBinder;
 public class ShareSecondCardAdapter extends GroupOutMessageBase {
 
     public ShareSecondCardAdapter() {
-        super(0);
+        super();
     }
 
     @Override
@@ -48,6 +48,6 @@ public class ShareSecondCardAdapter extends GroupOutMessageBase {
      * The int argument is ignored.
      */
     public ShareSecondCardAdapter(int i) {
-        super(0);
+        super();
     }
 }
