@@ -14,6 +14,13 @@ public class JsonParams {
     /** The same object as json. */
     public final JSONObject jsonObject = json;
 
+    /** The same object as json, under the names that the request builders read it by. */
+    public final JSONObject map = json;
+
+    public final JSONObject params = json;
+
+    public final JSONObject values = json;
+
     public JsonParams put(String key, Object value) {
         try {
             json.put(key, JSONObject.wrap(value));
@@ -24,6 +31,10 @@ public class JsonParams {
     }
 
     public JsonParams add(String key, Object value) {
+        return put(key, value);
+    }
+
+    public JsonParams addParam(String key, Object value) {
         return put(key, value);
     }
 

@@ -30,8 +30,8 @@ import cn.lannenia.peanut.module.lantaren.online.ui.LantaRenVipSeatsFragmentV2
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import tabs.FragmentTabBuilder
-import tabpager.TabInfo
-import tabpager.TabPagerAdapter
+import tabs.TabInfo
+import tabs.TabPagerAdapter
 import cybeza.LantaRenOnlineView
 
 class LantaRenUserOnLineListDialogV2 : MVPBaseDialogFragment<OnlineTabsPresenter, LantaRenOnlineView>(), LantaRenOnlineView {
@@ -133,7 +133,7 @@ class LantaRenUserOnLineListDialogV2 : MVPBaseDialogFragment<OnlineTabsPresenter
     }
 
     private fun setupTabs(tabs: List<LantaRenOnlineTabBean>) {
-        val builder = FragmentTabBuilder.Builder(activity)
+        val builder = FragmentTabBuilder.Builder(requireActivity())
         val titles = tabs.map { it.title ?: "" }
         TabIndicatorUtils.setupIndicator(
             context, binding.indicator,
@@ -335,7 +335,7 @@ class LantaRenUserOnLineListDialogV2 : MVPBaseDialogFragment<OnlineTabsPresenter
             val extraJson = params.json.toString()
             AnalyticsReporter.reportClickWithExtra(ctx, -306, 25, extraJson)
             dismissAllowingStateLoss()
-            RouteUtil.openUserProfile(toUid)
+            RouteUtil.openUserProfileById(toUid)
         }
     }
 
@@ -344,7 +344,7 @@ class LantaRenUserOnLineListDialogV2 : MVPBaseDialogFragment<OnlineTabsPresenter
         val tabType = tab?.type ?: return
         if (tabType.isBlank()) return
         context?.let { ctx ->
-            val extraJson = ParamsFactory.create(
+            val extraJson = ParamsFactory.createParams(
                 "room_type", LantaRenManager.instance.getLantaRenType(),
                 "tab", tabType,
             ).json.toString()
