@@ -186,7 +186,7 @@ class CardStackAdapter : BaseQuickAdapter<Content, BaseViewHolder>(R.layout.item
                 tagRv.adapter = adapter
                 tagRv.addItemDecoration(ItemSpaceDecoration())
                 tagRv.layoutManager = FixMaxLineFlexBoxLayoutManager(mContext).apply {
-                    fixedMaxLine = 3
+                    maxLine = 3
                 }
             }
             adapter.setNewData(item.tags)

@@ -44,7 +44,7 @@ class SlideCardV2View @JvmOverloads constructor(
     }
 
     override fun pager(): ViewPager2 {
-        return binding.homeVideoCardRv
+        return binding.homeVideoCardPager
     }
 
     override fun leftIconView(): View? {
@@ -80,6 +80,6 @@ class SlideCardV2View @JvmOverloads constructor(
     }
 
     override fun sexTypeText(): TextView {
-        return binding.funnySexTypeTxt
+        return binding.funnySexTypeText
     }
 }

@@ -40,7 +40,7 @@ class SlideCardV3View @JvmOverloads constructor(
      * card layouts.
      */
     override fun recyclerView(): RecyclerView {
-        return binding.homeVideoCardRv
+        return binding.homeVideoCardList
     }
 
     override fun pager(): ViewPager2? {
@@ -80,6 +80,6 @@ class SlideCardV3View @JvmOverloads constructor(
     }
 
     override fun sexTypeText(): TextView {
-        return binding.funnySexTypeTxt
+        return binding.funnySexType
     }
 }
