@@ -50,7 +50,7 @@ import java.util.Map;
  * and errors go to the passed subscriber.
  */
 public class ChatApiRepository extends BaseModel {
-    public final CustomEmoticonApi apiService = new CustomEmoticonApi(0);
+    public final CustomEmoticonApi apiService = new CustomEmoticonApi();
 
     public ChatApiRepository(@NonNull LifecycleProvider lifecycleProvider) {
         super(lifecycleProvider);

@@ -5,7 +5,7 @@ import cn.lannenia.peanut.module.message.singlechat.NewSingleChatExFragment;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Wraps a fragment and a string so the fragment's handleAction can run later; invoke always
+ * Wraps a fragment and a string so the fragment's handleChatLink can run later; invoke always
  * returns null.
  */
 public final class FragmentStringAction implements Function0<Object> {
@@ -19,7 +19,7 @@ public final class FragmentStringAction implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        this.fragment.handleAction(this.value);
+        this.fragment.handleChatLink(this.value);
         return null;
     }
 }

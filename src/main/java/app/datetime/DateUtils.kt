@@ -145,4 +145,10 @@ object DateUtils {
         if (since == null || since <= 0L || interval <= 0L) return 0L
         return (System.currentTimeMillis() - since) / interval
     }
+
+    /** The times shown on a post: when it was made, as the chat lists show a message's time. */
+    object DurationFormatter {
+        @JvmStatic
+        fun format(date: Date): String = formatMessageTime(date.time)
+    }
 }

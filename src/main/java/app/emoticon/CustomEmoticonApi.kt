@@ -10,7 +10,6 @@ import cn.lannenia.im.ui.chatemoji.ReportParams
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.module.message.singlechat.bean.CustomEmoticonItem
 import cn.lannenia.peanut.module.message.singlechat.bean.CustomEmoticonOperateResp
-import e01.j_2
 import network.api.GenericType
 import network.api.HttpClient
 import io.reactivex.Observable as b0_2
@@ -25,12 +24,12 @@ class CustomEmoticonApi {
     /**
      * Chat callers get the "CHAT" scene, the same value queryEmoticons uses by default.
      */
-    @j_2
+    @JvmOverloads
     fun queryChatEmoticons(excludeIds: List<Long>): b0_2<BasePageBean<CustomEmoticonItem>> {
         return queryEmoticons(excludeIds, "CHAT")
     }
 
-    @j_2
+    @JvmOverloads
     fun queryEmoticons(excludeIds: List<Long>, scene: String = "CHAT"): b0_2<BasePageBean<CustomEmoticonItem>> {
         // Signed params go in the query, while scene and exclude_ids go in the JSON body.
         val params = SignParams.ParamsBuilder().build2(AppContextHolder.getContext())
@@ -39,7 +38,7 @@ class CustomEmoticonApi {
         // dropped.
         jsonParams.put("exclude_ids", JSONArray(excludeIds))
         val json = jsonParams.json.toString()
-        return HttpClient.getInstance().apiPostBody(
+        return HttpClient.getInstance().post(
             ApiUrls.CUSTOM_EMOTICON_LIST,
             json,
             params,
@@ -59,8 +58,8 @@ class CustomEmoticonApi {
         // The outer response type is left as Any, and only innerType names
         // CustomEmoticonOperateResp, so parsing depends on how GenericType uses innerType.
         val genericType = GenericType(Any::class.java)
-        genericType.innerType = CustomEmoticonOperateResp::class.java
-        return HttpClient.getInstance().apiPostBody(ApiUrls.CUSTOM_EMOTICON_OPERATE, json, params, genericType)
+        genericType.parameterType = CustomEmoticonOperateResp::class.java
+        return HttpClient.getInstance().post(ApiUrls.CUSTOM_EMOTICON_OPERATE, json, params, genericType)
     }
 
     fun uploadEmoticon(path: String): b0_2<CustomEmoticonItem> {

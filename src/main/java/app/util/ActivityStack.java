@@ -194,6 +194,14 @@ public class ActivityStack {
         return false;
     }
 
+    /**
+     * Whether the top activity's simple class name is the given one.
+     */
+    public boolean isTopActivityMatching(String simpleName) {
+        Activity activity = getTopActivity();
+        return activity != null && activity.getClass().getSimpleName().equals(simpleName);
+    }
+
     public boolean isAppForeground() {
         // Non-zero means at least one started activity has not stopped.
         return startedCount != 0;

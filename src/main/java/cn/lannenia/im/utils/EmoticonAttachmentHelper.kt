@@ -175,19 +175,19 @@ object EmoticonAttachmentHelper {
 
                     "SHAKE" -> {
                         if (activity != null) {
-                            AnimatorUtils.shakeHorizontally(activity)
+                            activity.shakeHorizontally()
                         }
                     }
 
                     "BOUNCE" -> {
                         if (activity != null) {
-                            AnimatorUtils.shakeVertically(activity)
+                            activity.shakeVertically()
                         }
                     }
 
                     "PULSE" -> {
                         if (activity != null) {
-                            AnimatorUtils.pulseScale(activity)
+                            activity.pulseScale()
                         }
                     }
                 }

@@ -27,7 +27,9 @@ data class VeltaRiaInviteAttachment(
     @SerializedName("target_msg_id")
     val targetMessageId: Long = 0L,
     @SerializedName("status_txt")
-    val statusText: String? = null
+    val statusText: String? = null,
+    @SerializedName("updated_by")
+    val updatedBy: Long = 0L
 ) : IAttachmentBean {
 
     override fun getType(): Int = 243

@@ -1526,7 +1526,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         fragment.requestEmoticon(remark);
     }
 
-    private void handleChatLink(String url) {
+    public void handleChatLink(String url) {
         // Only an exact match on the report link opens the report dialog. Any other URL, including
         // variants with query parameters, goes to RouteScheme.
         if (TextUtils.equals(url, "wlpeanut://chat/report")) {

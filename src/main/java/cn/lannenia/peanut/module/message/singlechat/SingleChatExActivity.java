@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import loader.MediaLoader;
+import media.glide.WeMediaLoader;
 
 import cn.ralvitor.media.view.RendaLorView;
 import cn.lannenia.im.bean.AiAgentInfo;
@@ -43,7 +43,7 @@ import analytics2.EventReporter;
 
 import app.chat2.ViewReadyRunnable;
 
-import app.common.util.ViewUtils;
+import cn.lannenia.common.CommonUtils2;
 
 import app.chat.safe.AccountManager;
 
@@ -124,7 +124,7 @@ public class SingleChatExActivity extends BaseFragmentActivity {
                 }
                 View existingFragmentView = existingFragment.getView();
                 if (existingFragmentView != null) {
-                    ViewUtils.hideSoftInput(existingFragmentView);
+                    CommonUtils2.hideSoftInput(existingFragmentView);
                 }
             }
             // If the current fragment reports enabled, the flip below always lands on AI clone
@@ -293,13 +293,13 @@ public class SingleChatExActivity extends BaseFragmentActivity {
                     overlayShowing = false;
                     return;
                 }
-                // Each RendaLorView child gets k0 before the overlay is detached. A failure on one
+                // Each RendaLorView child is cleared before the overlay is detached. A failure on one
                 // child does not skip the others.
                 for (int i = overlayLayout.getChildCount() - 1; i >= 0; i--) {
                     View childView = overlayLayout.getChildAt(i);
                     try {
                         if (childView instanceof RendaLorView) {
-                            ((RendaLorView) childView).k0();
+                            ((RendaLorView) childView).clearPag();
                         }
                     } catch (Exception ignore) {
                     }
@@ -336,7 +336,7 @@ public class SingleChatExActivity extends BaseFragmentActivity {
      */
     public final void playUnlockAnimation(RendaLorView pagView, AiAgentInfo agentInfo) {
         try {
-            ServiceRequestBuilder task = MediaLoader.with(this);
+            ServiceRequestBuilder task = WeMediaLoader.with2(this);
             task.setUrl("asset://ai_clone_unlock_success.pag");
             task.repeatCount = 1;
             task.listener = new AnimationListenerAdapter(0) {
