@@ -42,7 +42,7 @@ public class GiftListCallback implements DataCallback<IMCpSendGiftDialogBean> {
         // Exceptions from reporting are swallowed.
         if (trackFlag != 0) {
             try {
-                AnalyticsReporter.reportView(NewSingleChatExFragment.getAppContext(fragment), -10102, 22);
+                AnalyticsReporter.reportView(NewSingleChatExFragment.getChatContext(fragment), -10102, 22);
             } catch (Throwable ignored) {
             }
         }

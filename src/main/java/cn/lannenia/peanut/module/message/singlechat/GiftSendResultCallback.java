@@ -26,7 +26,7 @@ public class GiftSendResultCallback implements Function2<Integer, IMCpGiftBean, 
     public Unit invoke(Integer type, IMCpGiftBean selectedGift) {
         try {
             if (type == null || type == 0) {
-                listCallback.fragment.sendGift(selectedGift);
+                listCallback.fragment.sendCpGiftInvite(selectedGift);
             } else if (listCallback.fragment.pendingMessage != null) {
                 // The gift id falls back to -1 when the bean has none.
                 long giftIdValue = -1L;

@@ -5476,7 +5476,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             confirmDialog.listener = new ConfirmDialogCallback(0) {
                 @Override
                 public void onConfirmClick() {
-                    Context context = NewSingleChatExFragment.getAppContext2(NewSingleChatExFragment.this);
+                    Context context = NewSingleChatExFragment.getChatContext(NewSingleChatExFragment.this);
                     ReportParams reportParams = ParamsBuilder.createParams("scene", "0");
                     reportParams.append("type", realType);
                     AnalyticsReporter.reportClickWithExtra(context, -8907, 30, reportParams.params.toString());
