@@ -1526,7 +1526,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         fragment.requestEmoticon(remark);
     }
 
-    private void handleChatLink(String url) {
+    public void handleChatLink(String url) {
         // Only an exact match on the report link opens the report dialog. Any other URL, including
         // variants with query parameters, goes to RouteScheme.
         if (TextUtils.equals(url, "wlpeanut://chat/report")) {
@@ -5476,7 +5476,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             confirmDialog.listener = new ConfirmDialogCallback(0) {
                 @Override
                 public void onConfirmClick() {
-                    Context context = NewSingleChatExFragment.getAppContext2(NewSingleChatExFragment.this);
+                    Context context = NewSingleChatExFragment.getChatContext(NewSingleChatExFragment.this);
                     ReportParams reportParams = ParamsBuilder.createParams("scene", "0");
                     reportParams.append("type", realType);
                     AnalyticsReporter.reportClickWithExtra(context, -8907, 30, reportParams.params.toString());
