@@ -160,6 +160,21 @@ object IMManager {
     }
 
     @JvmStatic
+    fun logout() = logout(null)
+
+    /**
+     * Forgets the user that [init] kept, until the next init: the settings page's logout.
+     */
+    @JvmStatic
+    fun release() {
+        instance = null
+        userInfo = null
+        currentUser = null
+        currentUserInfo = null
+        noticeSettingProvider = null
+    }
+
+    @JvmStatic
     fun isLogin(): Boolean = loginState == StatusCode.LOGINED
 
     /**

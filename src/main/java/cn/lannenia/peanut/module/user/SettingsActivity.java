@@ -22,7 +22,7 @@ import cn.ralvitor.image.ImageLoader;
 import cn.ralvitor.retrofit.response.HttpResponse;
 import cn.lannenia.analytics.Analytics;
 import cn.lannenia.common.SystemInfo;
-import cn.lannenia.im.ImManager;
+import cn.lannenia.im.IMManager;
 import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.SplashActivity;
 import cn.lannenia.peanut.bean.GuildRole;
@@ -292,8 +292,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // LogoutEvent is posted before IM logout and before AccountManager.clear, while that state
         // is still in place.
         EventBus.getDefault().post(new LogoutEvent());
-        ImManager.logout();
-        ImManager.release();
+        IMManager.logout();
+        IMManager.release();
         AccountManager.clear();
         SessionStore.getInstance().setValue("");
         FTSdk.unbindRumUserData();
