@@ -14,6 +14,9 @@ public interface DialogViewHolder {
     /** 获取标题 TextView */
     TextView getTitleView();
 
+    /** 获取标题 TextView（另一种标题样式所用） */
+    TextView getTitleView2();
+
     /** 获取子标题 TextView */
     TextView getSubtitleView();
 

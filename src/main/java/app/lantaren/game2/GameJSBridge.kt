@@ -221,8 +221,8 @@ class GameJSBridge(gameId: String) : BaseJSBridge<GameEventListener>(gameId) {
         DialogQueueManager.getCurrentActivity()?.let { activity ->
             val content = if (canExchange) activity.getString(R.string.txt_zego_game_hint_dialog_exchange) else activity.getString(R.string.txt_zego_game_hint_dialog_recharge)
             val dialog = CommonDialog(activity).apply {
-                titleStyle.title = activity.getString(R.string.txt_game_hint_title)
-                messageStyle.title = content
+                titleStyle.text = activity.getString(R.string.txt_game_hint_title)
+                messageStyle.text = content
                 negativeText = activity.getString(R.string.txt_game_hint_exchange_btn)
                 positiveText = activity.getString(R.string.txt_game_hint_recharge_btn)
                 showNegative = canExchange

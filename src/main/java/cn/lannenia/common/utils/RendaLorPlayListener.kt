@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
  * Forwards onAnimationEnd only while a held Activity or Fragment is alive; weak references let the
  * host be collected.
  */
-private class RendaLorPlayListener(
+internal class RendaLorPlayListener(
     private val originalListener: SmartPagView.PagPlayListener?,
     private val activityRef: WeakReference<Activity>? = null,
     private val fragmentRef: WeakReference<Fragment>? = null

@@ -569,6 +569,7 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
         return binding.tvTitle;
     }
 
+    @Override
     public TextView getTitleView2() {
         return getTitleView();
     }
@@ -633,6 +634,10 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
         public int color;
         public int[] margins;
         public boolean isHtml;
+        /**
+         * A Gravity value; when set (non-zero) it is used in place of the center flag.
+         */
+        public int gravity;
 
         public TextStyle(int size, CharSequence text, boolean isBold, int color, boolean isCenter, int[] margins) {
             this.textSize = size;
@@ -653,7 +658,9 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
             // disappears.
             textView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
 
-            if (center) {
+            if (gravity != 0) {
+                textView.setGravity(gravity);
+            } else if (center) {
                 textView.setGravity(Gravity.CENTER_HORIZONTAL);
             } else {
                 textView.setGravity(Gravity.START);

@@ -88,7 +88,7 @@ class LantaRenSelectGameplayDurationDialog : BaseDialogFragment() {
             durationGrid.adapter = adapter
             durationGrid.setHasFixedSize(true)
             durationGrid.isNestedScrollingEnabled = false
-            ivDurationHelp.onClickN {
+            durationHelpIv.onClickN {
                 LantaRenManager.getInstance().hatGameInfo?.hat_game_info?.rules?.let { RouteScheme.navigate(it) }
             }
             startGameplayTv.setOnClickListener { onConfirmClick(it) }

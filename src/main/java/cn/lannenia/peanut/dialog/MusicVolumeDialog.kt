@@ -29,7 +29,7 @@ class MusicVolumeDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Progress is set before the listener is attached, so the initial value is not written
         // back as a volume change.
-        binding.volumeSeek.progress = BgMusicManager.getVolume()
+        binding.volumeSeek.progress = BgMusicManager.instance.getVolume()
         binding.volumeSeek.setOnSeekBarChangeListener(VolumeSeekListener())
     }
 

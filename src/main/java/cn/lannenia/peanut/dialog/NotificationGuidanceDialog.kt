@@ -12,7 +12,7 @@ import app.clear.autoClearFrom
 import cn.lannenia.common.dialog.BaseDialogFragment
 import app.chat.safe.AccountManager
 import app.chat.safe.KeyValueManager
-import databinding.DialogNotificationGuidanceBinding
+import app.ui.binding.NotificationGuidanceBinding
 import unnamed.FragmentFinder
 import app.util.DeviceUtils
 
@@ -24,7 +24,7 @@ class NotificationGuidanceDialog : BaseDialogFragment() {
     /**
      * The binding is cleared automatically rather than held for the fragment's whole lifetime.
      */
-    private val mBinding by autoClearFrom { DialogNotificationGuidanceBinding.inflate(layoutInflater) }
+    private val mBinding by autoClearFrom { NotificationGuidanceBinding.inflate(layoutInflater) }
 
     companion object {
 

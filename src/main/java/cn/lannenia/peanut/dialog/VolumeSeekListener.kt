@@ -9,7 +9,7 @@ import app.message.BgMusicManager
 class VolumeSeekListener : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Every change is applied, including programmatic ones. fromUser is not checked.
-        BgMusicManager.setVolume(progress)
+        BgMusicManager.instance.setVolume(progress)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {

@@ -10,6 +10,11 @@ open class CommonDialog(context: Context, l: DialogCallback?) : BaseDialog(conte
 
   constructor(context: Context) : this(context, null)
 
+  /**
+   * The last argument is not read; callers pass 0.
+   */
+  constructor(context: Context, l: DialogCallback?, flags: Int) : this(context, l)
+
   override fun showAndReturn(): CommonDialog {
     show()
     return this

@@ -73,7 +73,7 @@ class LanguageSettingDialog : BaseDialogFragment() {
                     binding.loadingView.showWithBackground()
 
                     // Both locale stores are updated before the init info request below starts.
-                    LanguageManager.localLanguage = entry.type
+                    LanguageManager.instance.localLanguage = entry.type
                     LocaleManager.currentLocale = entry.locale
 
                     KeyValueManager.clearTorriDex()

@@ -446,7 +446,7 @@ public class DebugActivity extends BaseActivity {
                 RouteUtil.navigateTo("/me/sollatix_message", null);
                 break;
             case 35:
-                UiUtils.startRealNameAuth(this);
+                RouteUtil.openRealNameAuth();
                 break;
             case 36:
                 UploadMusicDialog uploadMusicDialog = new UploadMusicDialog();
@@ -564,11 +564,11 @@ public class DebugActivity extends BaseActivity {
                         + Uri.encode("https://h5-game.example/?lb=1&rc=1") + "&game_id=1234", null);
                 break;
             case 75:
-                BaseDialog crushDialog = new CrushCommonDialog(this, 0);
-                crushDialog.titleText.text = getString(R.string.hint);
-                crushDialog.contentText.text = getString(R.string.hint);
-                crushDialog.confirmText.text = getString(R.string.hint);
-                crushDialog.autoDismiss = true;
+                BaseDialog crushDialog = new CrushCommonDialog(this);
+                crushDialog.titleStyle.text = getString(R.string.hint);
+                crushDialog.messageStyle.text = getString(R.string.hint);
+                crushDialog.positiveText = getString(R.string.hint);
+                crushDialog.dismissOnClick = true;
                 crushDialog.show();
                 break;
             case 76:
@@ -682,8 +682,8 @@ public class DebugActivity extends BaseActivity {
                 CostumePreviewDialog.Companion.show(getSupportFragmentManager(), "IMAGE_SHOW", i1, AccountManager.getUid4(), "");
                 break;
             case 106:
-                // Alternate package builds open a different test page.
-                RouteScheme.navigate(UiUtils.isAltPackage(this) ? "https://test-h5-alt.example/test.html?t=123" : "https://test-h5.example/test.html", null);
+                // The Google Play build opens a different test page.
+                RouteScheme.navigate(UiUtils.isGpChannel(this) ? "https://test-h5-alt.example/test.html?t=123" : "https://test-h5.example/test.html", null);
                 break;
             case 107:
                 RouteScheme.navigate("wlpeanut://third/game_share?id=CULTIVATION&share_code=2", null);

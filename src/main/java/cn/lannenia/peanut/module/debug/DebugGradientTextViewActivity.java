@@ -176,7 +176,7 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
 
         // color1 bars refresh tvColor1 and rebuild the whole gradient list, not just the first
         // stop.
-        getBinding().seekColor1Red.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getBinding().seekColor1R.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 DebugGradientTextViewActivity.this.color1Red = progress;
@@ -192,7 +192,7 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        getBinding().seekColor1Green.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getBinding().seekColor1G.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 DebugGradientTextViewActivity.this.color1Green = progress;
@@ -208,7 +208,7 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        getBinding().seekColor1Blue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getBinding().seekColor1B.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 DebugGradientTextViewActivity.this.color1Blue = progress;
@@ -226,7 +226,7 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
         });
 
         // color2 bars refresh tvColor2; in the list sent to setColor, color2 is the second entry.
-        getBinding().seekColor2Red.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getBinding().seekColor2R.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 DebugGradientTextViewActivity.this.color2Red = progress;
@@ -242,7 +242,7 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        getBinding().seekColor2Green.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getBinding().seekColor2G.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 DebugGradientTextViewActivity.this.color2Green = progress;
@@ -258,7 +258,7 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        getBinding().seekColor2Blue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getBinding().seekColor2B.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 DebugGradientTextViewActivity.this.color2Blue = progress;
@@ -276,7 +276,7 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
         });
 
         // color3 bars refresh tvColor3; in the gradient list, color3 is the last entry.
-        getBinding().seekColor3Red.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getBinding().seekColor3R.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 DebugGradientTextViewActivity.this.color3Red = progress;
@@ -292,7 +292,7 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        getBinding().seekColor3Green.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getBinding().seekColor3G.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 DebugGradientTextViewActivity.this.color3Green = progress;
@@ -308,7 +308,7 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        getBinding().seekColor3Blue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getBinding().seekColor3B.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 DebugGradientTextViewActivity.this.color3Blue = progress;
@@ -326,7 +326,7 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
         });
 
         // Shadow color bars touch only the shadow label and the shadow, never the gradient.
-        getBinding().seekShadowRed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getBinding().seekShadowR.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 DebugGradientTextViewActivity.this.shadowRed = progress;
@@ -342,7 +342,7 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        getBinding().seekShadowGreen.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getBinding().seekShadowG.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 DebugGradientTextViewActivity.this.shadowGreen = progress;
@@ -358,7 +358,7 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        getBinding().seekShadowBlue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getBinding().seekShadowB.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 DebugGradientTextViewActivity.this.shadowBlue = progress;
@@ -374,7 +374,7 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        getBinding().seekShadowAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getBinding().seekShadowA.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 DebugGradientTextViewActivity.this.shadowAlpha = progress;

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.debug
 import android.os.Bundle
 import android.view.View
 import android.view.ViewStub
-import viewbinding.PageDebugPodcastBinding
+import app.ui.binding.DebugPodcastBinding
 import app.ui.binding.PodcastPlayerBgBinding
 import app.ui.binding.PodcastPlayerBinding
 import cn.lannenia.peanut.module.lantaren.podcast.PlayingSubsetData
@@ -17,11 +17,11 @@ class DebugPodcastAct: BaseActivity() {
     /**
      * Nullable binding, so every use goes through a safe call.
      */
-    var binding: PageDebugPodcastBinding? = null
+    var binding: DebugPodcastBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = PageDebugPodcastBinding.inflate(layoutInflater)
+        binding = DebugPodcastBinding.inflate(layoutInflater)
         setContentView(binding?.rootLayout)
 
         // The listener is set before inflate so it runs for this inflation.

@@ -355,7 +355,7 @@ class LantaRenUserListFragment : BaseListFragment<VoiceSeatWaitUser, DefaultView
                 return
             }
             val dialog = CommonDialog(fragment.requireActivity()).apply {
-                titleConfig.text = fragment.getString(R.string.kickout_room_title)
+                titleStyle.text = fragment.getString(R.string.kickout_room_title)
                 messageStyle.text = fragment.getString(R.string.kickout_room_msg)
                 positiveText = fragment.getString(R.string.kickout_black)
                 negativeText = fragment.getString(R.string.kickout_minutes)

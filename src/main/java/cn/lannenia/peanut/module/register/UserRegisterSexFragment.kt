@@ -132,7 +132,7 @@ class UserRegisterSexFragment : BaseFragment() {
         })
 
         when {
-            activity?.let { UiUtils.useRegisterButtonStyle(it) } == true -> {
+            activity?.let { UiUtils.isGpChannel(it) } == true -> {
                 mViewBinding.userRegisterSexNextTxv.setBackgroundResource(R.drawable.shape_user_register_next_btn)
             }
 

@@ -744,7 +744,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     return;
                 }
                 dialog = new CommonDialog(requireContext());
-                dialog.textConfig.message = getString(R.string.custom_emoticon_manage_delete_confirm);
+                dialog.messageStyle.text = getString(R.string.custom_emoticon_manage_delete_confirm);
                 dialog.negativeText = getString(R.string.cancel);
                 dialog.positiveText = getString(R.string.delete);
                 dialog.listener = new ConfirmDialogCallback(0) {
@@ -5312,14 +5312,14 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // Any operate value other than the confirm action is treated as a refusal.
         final boolean isConfirm = TextUtils.equals(operate, "action_family_invite_confirm");
         BaseDialog dialog = new CommonDialog(mContext);
-        dialog.messageConfig.text =
+        dialog.messageStyle.text =
                 getString(isConfirm ? R.string.txt_family_join_confirm : R.string.txt_family_join_refuse);
         dialog.titleStyle.text = getString(R.string.hint);
         dialog.setTitleCenter(true);
-        dialog.messageConfig.center = true;
+        dialog.messageStyle.center = true;
         dialog.positiveText = getString(R.string.txt_confirm);
         dialog.negativeText = getString(R.string.cancel);
-        dialog.messageConfig.center = true;
+        dialog.messageStyle.center = true;
         dialog.listener = new ConfirmDialogCallback(0) {
             @Override
             public void onConfirmClick() {
@@ -5470,7 +5470,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             final String realType = attachment.getApply_status() == 1 ? "3" : "4";
             BaseDialog confirmDialog = new CommonDialog(mContext);
             confirmDialog.titleStyle.text = getString(R.string.hint);
-            confirmDialog.messageConfig.text = getString(R.string.txt_union_join_refuse);
+            confirmDialog.messageStyle.text = getString(R.string.txt_union_join_refuse);
             confirmDialog.positiveText = getString(R.string.txt_confirm);
             confirmDialog.negativeText = getString(R.string.cancel);
             confirmDialog.listener = new ConfirmDialogCallback(0) {

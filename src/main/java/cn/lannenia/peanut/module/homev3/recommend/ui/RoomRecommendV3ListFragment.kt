@@ -492,7 +492,7 @@ open class RoomRecommendV3ListFragment :
                     titleStyle.text = getString(cn.lannenia.peanut.R.string.hint)
                     messageStyle.text =
                         getString(cn.lannenia.peanut.R.string.cancel_voicce_room_text, data.room?.name)
-                    messageStyle.isCenter = true
+                    messageStyle.center = true
                     positiveText = getString(cn.lannenia.peanut.R.string.confirm)
                     negativeText = getString(cn.lannenia.peanut.R.string.cancel)
                     listener = object : ConfirmDialogCallback() {

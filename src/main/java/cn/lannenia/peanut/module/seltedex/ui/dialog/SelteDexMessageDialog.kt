@@ -68,7 +68,7 @@ object SelteDexMessageDialog {
         dialog.titleStyle.text = title
         dialog.messageStyle.text = message
         dialog.setTitleCenter(false)
-        dialog.messageStyle.isCenter = false
+        dialog.messageStyle.center = false
         dialog.titleStyle.color = R.color.color_181818
         dialog.messageStyle.color = R.color.color_181818_75
         dialog.setTitlePadding(intArrayOf(25, 24, 25, 0))

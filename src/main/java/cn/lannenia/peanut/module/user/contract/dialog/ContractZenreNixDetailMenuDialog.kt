@@ -103,7 +103,7 @@ class ContractZenreNixDetailMenuDialog : BaseDialogFragment() {
                 if (isOwner) {
                     itemLayout.addView(createMenuItem(UiUtils.getString(R.string.txt_delete_note), UiUtils.getColor(R.color.color_ff4747)) {
                         CommonDialog(requireContext()).apply {
-                            titleConfig.text = UiUtils.getString(R.string.txt_prompt)
+                            titleStyle.text = UiUtils.getString(R.string.txt_prompt)
                             messageStyle.text = UiUtils.getString(R.string.txt_love_note_delete_tip)
                             listener = object : DefaultConfirmDialogCallback() {
                                 override fun onConfirmClick() {

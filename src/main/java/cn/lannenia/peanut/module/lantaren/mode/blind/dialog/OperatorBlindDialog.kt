@@ -151,9 +151,9 @@ class OperatorBlindDialog : BaseDialogFragment() {
     fun showCloseBlindDialog(view: View) {
         CommonDialog(view.context).apply {
             titleStyle.text = getString(R.string.hint)
-            titleStyle.isBold = true
+            titleStyle.bold = true
             messageStyle.text = getString(R.string.hint_close_blind_mode)
-            messageStyle.isCenter = false
+            messageStyle.center = false
             negativeText = getString(R.string.cancel)
             positiveText = getString(R.string.txt_confirm_close)
             listener = object : ConfirmDialogCallback() {

@@ -159,7 +159,7 @@ class UploadMusicDialog : MVPBaseDialogFragment<BgMusicUploadPresenter, RoomMusi
                             titleStyle.text = getString(R.string.hint)
                             messageStyle.text = getString(R.string.permission_setting_hint)
                                 .apply {
-                                    messageStyle.isCenter = true
+                                    messageStyle.center = true
                                 }
                             positiveText = getString(R.string.to_setting)
                             listener = object : ConfirmDialogCallback() {

@@ -398,16 +398,16 @@ class LantaRenDiscoInteractionDialog :
           // The confirmation is shown only for items that cost diamonds, and only when the
           // reminder has not been turned off.
           if (diamondCount > 0L && KeyValueManager.getDialogNotHint().not()) {
-            CommonDialog(activity = requireActivity()).apply {
-              titleStyle.content = item.operate_name
-              messageStyle.content = item.dialog_remind_tip
+            CommonDialog(requireActivity()).apply {
+              titleStyle.text = item.operate_name
+              messageStyle.text = item.dialog_remind_tip
               positiveText = UiUtils.getResString(R.string.confirm)
               showNegative = false
               showBottom = true
               notHintVisible = true
               notHintDefault = true
               setTitleCenter(true)
-              messageStyle.isBold = true
+              messageStyle.bold = true
               setListener(object : ConfirmDialogCallback() {
                 override fun onConfirmClick() {
                   sendInteraction(item)

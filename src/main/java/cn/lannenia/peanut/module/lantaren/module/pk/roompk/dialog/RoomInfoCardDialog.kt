@@ -626,7 +626,7 @@ class RoomInfoCardDialog : BaseDialogFragment() {
             positiveText = UiUtils.getString(R.string.confirm)
             negativeText = UiUtils.getString(R.string.cancel)
 
-            messageStyle.emphasized = true
+            messageStyle.bold = true
 
             listener = JoinPkConfirmListener(context, this@RoomInfoCardDialog, this)
         }
