@@ -33,4 +33,7 @@ interface PhoneVerifyView : BaseView<FragmentEvent> {
     fun onVerifyCodeResult(result: Result<Any>) {}
 
     fun onLoadingChanged(state: Boolean) {}
+
+    /** Whether phone and countryCode are still what the page's request was made for. */
+    fun isCurrentPhone(phone: String, countryCode: String?): Boolean
 }

@@ -26,7 +26,7 @@ import cn.lannenia.common.CommonUtils2;
 import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.bean.URLBean;
 import cn.lannenia.peanut.view.webview.DorlalinWebView;
-import cn.lannenia.utils.KeyboardUtils;
+import cn.lannenia.common.utils.KeyboardUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;

@@ -74,7 +74,7 @@ import com.google.gson.JsonObject;
 import com.syrolia.handler.NativeCrashHandler;
 import com.lannenia.base.activity.BaseActivity;
 
-import ac.ActivityNavigator;
+import navigator.ActivityNavigator;
 
 import app.auction.AuctionResultType;
 import app.chat.safe.AccountManager;
@@ -87,8 +87,7 @@ import app.json.JsonUtils;
 import app.log.FloatingLogManager;
 import app.route.RouteScheme;
 import app.route.RouteUtil;
-import app.tip.TipToast;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.ui.BindPhoneLauncher;
 import app.ui.binding.ActivityDebugBinding;
 import app.update.AppUpdateDialogs;
@@ -404,7 +403,7 @@ public class DebugActivity extends BaseActivity {
     public final void onEntrySelected(DebugEntry data) {
         switch (data.type) {
             case 2:
-                ReportDialog.showReport(System.currentTimeMillis(), getSupportFragmentManager(), "100020", "LiveRoom", null);
+                ReportDialog.showSimpleReport(System.currentTimeMillis(), getSupportFragmentManager(), "100020", "LiveRoom", null);
                 break;
             case 9:
                 GiftSendDialog sendDialog = new GiftSendDialog(this, this);
@@ -420,7 +419,7 @@ public class DebugActivity extends BaseActivity {
             case 18:
                 ChatRedPackageBean redPackageBean = new ChatRedPackageBean("", 5, "dasd", 3, 8, "", false);
                 ChatRedPackageDescDialog chatRedPackageDescDialog = new ChatRedPackageDescDialog(this);
-                chatRedPackageDescDialog.showDesc(redPackageBean);
+                chatRedPackageDescDialog.updateRedPackage(redPackageBean);
                 break;
             case 24:
                 SendLuckyRedPackageDialog sendLuckyRedPackageDialog = new SendLuckyRedPackageDialog(this);
@@ -585,7 +584,7 @@ public class DebugActivity extends BaseActivity {
                 updateBean.setSub_title("欢迎体验，我们期待您的参与和建议");
                 updateBean.setContent("1.新功能新体验，\n2赶紧升级吧\n下麦是一些更新日志\n 优秀的人总是狠优秀\n孩子们一遍一遍的看同一本书\n了解故事情节");
                 updateBean.setLink("https://static.example/app/cu/cu_wechat.apk");
-                AppUpdateDialogs.INSTANCE.showUpdateDialog(this, updateBean);
+                AppUpdateDialogs.INSTANCE.showAppUpdateDialog(this, updateBean);
                 break;
             case 81:
                 startActivity(new Intent(this, DebugSVGAActivity.class));
@@ -712,7 +711,7 @@ public class DebugActivity extends BaseActivity {
                 startActivity(new Intent(this, DebugZxingDemoActivity.class));
                 break;
             case 115:
-                HarmonyOsInfoDialog.showDialog(getSupportFragmentManager());
+                HarmonyOsInfoDialog.show(getSupportFragmentManager());
                 break;
             case 116:
                 WzChooseModeDialog.show(getSupportFragmentManager());
@@ -1117,7 +1116,7 @@ public class DebugActivity extends BaseActivity {
         // cached offline files.
         loadCultivationConfig();
         H5GameOfflineResolver.clearOfflineCache(getApplicationContext(), CULTIVATION_GAME_ID);
-        TipToast.show(this, "修仙离线配置已注入，请从正常入口进入游戏验证");
+        ToastUtils.showTextToast(this, "修仙离线配置已注入，请从正常入口进入游戏验证");
     }
 
 }
