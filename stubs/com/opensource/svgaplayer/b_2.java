@@ -24,4 +24,9 @@ public class b_2 {
     public void x(Bitmap bitmap, String forKey) {
         dynamicImage.put(forKey, bitmap);
     }
+
+    /** The same as setDynamicText(layoutText, key). */
+    public void E(StaticLayout layoutText, String forKey) {
+        dynamicStaticLayoutText.put(forKey, layoutText);
+    }
 }

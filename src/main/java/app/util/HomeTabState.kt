@@ -40,6 +40,9 @@ object HomeTabState {
     var bannerId: Long = 0
     @JvmField
     var bannerDex: String? = null
+    /** Whether the web page open now is the customer-service (Qiyu) page. */
+    @JvmField
+    var qiyukfTabEnabled: Boolean = false
 
     @JvmStatic
     fun setCurrentTab(tab: String?) {

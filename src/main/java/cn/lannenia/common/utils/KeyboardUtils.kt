@@ -6,6 +6,8 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
+import android.view.Window
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
@@ -32,6 +34,14 @@ object KeyboardUtils {
                 0
             )
         }
+    }
+
+    /**
+     * 软键盘弹出时窗口内容随之缩小，输入框不被遮住
+     */
+    @JvmStatic
+    fun adjustSoftInput(window: Window) {
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
     /**

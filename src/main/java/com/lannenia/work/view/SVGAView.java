@@ -40,7 +40,6 @@ import cn.lannenia.common.bean.HighLightTextBean;
 
 import animation.pag.AnimationType;
 import app.animation4.AvatarUrlUtils;
-import anim.BitmapLoader;
 import app.animation4.FrameRateHelper;
 import app.common.util.AnimViewHelper;
 import app.media.view.MediaTypes;
@@ -73,7 +72,7 @@ import hz0.o2_2;
 
 import java.util.List;
 
-import app.collections.x0_2;
+import java.util.Collections;
 
 import pag.target.PagAnimMediaTarget;
 
@@ -83,7 +82,6 @@ import callback.SvgaLoadListener;
 
 import cn.ralvitor.image.ImageLoader;
 
-import text.FileUtils;
 
 /**
  * Hosts several animation players in one layout and shows one at a time, picked by resolveFormat.
@@ -399,7 +397,7 @@ public class SVGAView extends FrameLayout {
                         }
                         if (svgaImageView.getDrawable() instanceof AnimatedImage) {
                             e_2 svgaVideoItem =
-                                    ((AnimatedImage) svgaImageView.getDrawable()).videoItem;
+                                    ((AnimatedImage) svgaImageView.getDrawable()).getVideoItem();
                             fpsProvider.onFrameDrawn(SVGAView.this, dialogBean, svgaVideoItem.e,
                                     svgaImageView.getTargetFps(), frameIndex);
                         }
@@ -432,7 +430,7 @@ public class SVGAView extends FrameLayout {
                     if (configs == null || configs.isEmpty()) {
                         return;
                     }
-                    b_2 videoItem = svgaImageView.getDrawable() instanceof AnimatedImage ? ((AnimatedImage) svgaImageView.getDrawable()).dynamicItem : null;
+                    b_2 videoItem = svgaImageView.getDrawable() instanceof AnimatedImage ? ((AnimatedImage) svgaImageView.getDrawable()).getDynamicItem() : null;
                     if (videoItem != null) {
                         // Key type 0 is an image url and type 1 is text. Other types are ignored.
                         for (ISVGAConfig config : configs) {
@@ -489,7 +487,7 @@ public class SVGAView extends FrameLayout {
                 }
                 // Applied only when muted or when the bean turns sound off.
                 if (video != null && (muted || !dialogBean.playSound)) {
-                    video.h = x0_2.b;
+                    video.h = Collections.emptyList();
                 }
             }
 
@@ -520,7 +518,7 @@ public class SVGAView extends FrameLayout {
         if (TextUtils.isEmpty(url)) return;
         if (!TextUtils.isEmpty(key)) {
             int generation = playbackGeneration;
-            BitmapLoader.loadBitmapDefault(getContext(), url, new BitmapLoader.ImageCallback<Bitmap>() {
+            app.animation4.ImageLoader.loadBitmapDefault(getContext(), url, new app.animation4.ImageLoader.ImageCallback<Bitmap>() {
                 @Override
                 public void onSuccess(@Nullable Bitmap resource, @Nullable View view) {
                     if (generation != playbackGeneration) {
@@ -1174,7 +1172,7 @@ public class SVGAView extends FrameLayout {
         HighLightTextBean highLightTextBean = new HighLightTextBean();
         highLightTextBean.text = getContext().getString(R.string.enter_room_tip, nick);
         highLightTextBean.hl_color = "#FAC556";
-        highLightTextBean.hl_parts = FileUtils.asList(nick);
+        highLightTextBean.hl_parts = Collections.singletonList(nick);
         nickView.setText(CommonUtils2.highlightText(getContext(), highLightTextBean, R.color.white));
         nickContainer.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_right_in);

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
-import bitmap.BitmapLoader
+import app.animation4.ImageLoader as BitmapLoader
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.span.SpannableStringUtils
 import cn.lannenia.peanut.MainApplication
@@ -30,7 +30,7 @@ import app.ui.binding.EnterRoomPopupLeftFloatLimitBinding
 import app.ui.binding.EnterRoomSvgaBinding
 import callback.ImageLoadCallback
 import callback.SvgaLoadListener
-import svga.SvgaEntityDrawable
+import com.opensource.svgaplayer.SVGADrawable
 
 /**
  * Shows one of three layouts: an SVGA animation when getEa is non-blank, else a privilege card
@@ -373,8 +373,8 @@ class LeftWelcomeEnterRoomPopup(
     fun fillFrameTexts(frameIndex: Int) {
         // Placeholders are filled only at frame 0, not on every progress tick.
         if (frameIndex == 0) {
-            if (svgaBinding?.enterRoomSvga?.drawable is SvgaEntityDrawable) {
-                val entity = (svgaBinding?.enterRoomSvga?.drawable as? SvgaEntityDrawable)?.dynamicEntity
+            if (svgaBinding?.enterRoomSvga?.drawable is SVGADrawable) {
+                val entity = (svgaBinding?.enterRoomSvga?.drawable as? SVGADrawable)?.dynamicItem
                 if (entity != null) {
                     // Keys "01" to "04" must match the placeholder keys in the SVGA resource.
                     fillText(entity, " " + bean?.getNickName(), "01")
@@ -389,7 +389,7 @@ class LeftWelcomeEnterRoomPopup(
     private fun fillImage(entity: b_2, url: String, key: String) {
         // The application context is used because the load can outlive the popup. Results arriving
         // after dismiss are dropped.
-        BitmapLoader.loadBitmap(MainApplication.getAppContext(), UiUtils.formatImageUrl(url), object : BitmapLoader.Callback<Bitmap> {
+        BitmapLoader.loadBitmapDefault(MainApplication.getAppContext(), UiUtils.formatImageUrl(url), object : BitmapLoader.ImageCallback<Bitmap> {
             override fun onSuccess(bitmap: Bitmap?, view: View?) {
                 if (!dismissed && bitmap != null) {
                     entity.x(bitmap, key)

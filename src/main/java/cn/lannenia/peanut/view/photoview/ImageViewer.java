@@ -24,8 +24,8 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import player.CompletionListener;
-import player.PreparedListener;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
 import cn.lannenia.common.view.HackyViewPager;
 import cn.lannenia.peanut.R;
@@ -33,7 +33,7 @@ import cn.lannenia.peanut.util.FileSaveKt;
 import cn.lannenia.peanut.view.DebouncedClickListener;
 import cn.lannenia.peanut.view.DragScaleLayout;
 
-import loader.ImageFileLoader;
+import app.animation4.ImageLoader;
 import app.im.event.UserIdHolder;
 import app.ui.binding.ItemImageViewerBinding;
 import app.ui.binding.LayoutVideoViewBinding;
@@ -233,7 +233,7 @@ public class ImageViewer extends BaseActivity implements View.OnClickListener, D
 
         // The photo stays visible until the video is ready, so nothing blank shows while loading.
         // Completion reverses the swap.
-        videoView.setOnPreparedListener(new PreparedListener() {
+        videoView.setOnPreparedListener(new OnPreparedListener() {
             @Override
             public void onPrepared() {
                 videoView.Q();
@@ -247,7 +247,7 @@ public class ImageViewer extends BaseActivity implements View.OnClickListener, D
             }
         });
 
-        videoView.setOnCompletionListener(new CompletionListener() {
+        videoView.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public void onCompletion() {
                 TransitionManager.beginDelayedTransition(itemGroup2);
@@ -289,7 +289,7 @@ public class ImageViewer extends BaseActivity implements View.OnClickListener, D
         int currentIndex = viewPager.getCurrentItem();
         String path = mediaList.get(currentIndex).imageUrl;
         if (Patterns.WEB_URL.matcher(path).matches()) {
-            ImageFileLoader.loadFile(this, path, new ImageFileLoader.EmptyImageCallback<File>(0) {
+            ImageLoader.loadFile(this, path, new ImageLoader.EmptyImageCallback<File>() {
                 @Override
                 public void onSuccess(File resource, @Nullable View view) {
                     openFile(resource);
@@ -333,8 +333,8 @@ public class ImageViewer extends BaseActivity implements View.OnClickListener, D
         for (int i = 0; i < mediaItems.size(); i++) {
             MediaItemBean imageViewerItem = mediaItems.get(i);
             MediaItem item = new MediaItem();
-            item.imageUrl = imageViewerItem.imageUrl;
-            item.videoUrl = imageViewerItem.videoUrl;
+            item.imageUrl = imageViewerItem.getImageUrl();
+            item.videoUrl = imageViewerItem.getVideoUrl();
             // Each item keeps its position in the incoming list.
             item.index = i;
 
@@ -581,12 +581,12 @@ public class ImageViewer extends BaseActivity implements View.OnClickListener, D
             itemView.setonDoubleClickListener(ImageViewer.this::onDoubleTapped);
             itemView.setTag(position);
 
-            parent.addView(viewBinding.rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            parent.addView(viewBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // updateItem finds this page by this tag. The plain tag set on the item view is a
             // separate value.
-            viewBinding.rootView.setTag(R.id.current_index, position);
+            viewBinding.root.setTag(R.id.current_index, position);
 
-            return viewBinding.rootView;
+            return viewBinding.root;
         }
     }
 }

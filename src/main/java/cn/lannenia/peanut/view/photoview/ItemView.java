@@ -11,8 +11,6 @@ import cn.ralvitor.image.ImageLoader;
 
 import cn.lannenia.peanut.R;
 
-import display.ImageRequest;
-
 import viewer.CloseClickListener;
 import viewer.DoubleTapListener;
 import viewer.MediaItem;
@@ -87,7 +85,7 @@ public class ItemView extends FrameLayout {
     }
 
     public final void loadImage(MediaItem mediaItem) {
-        ImageLoader.getInstance().loadImage(getContext(), this.photoView, mediaItem.imageUrl, new ImageRequest.ImageOptions(0, 0, ImageView.ScaleType.CENTER));
+        ImageLoader.getInstance().loadImage(getContext(), this.photoView, mediaItem.imageUrl, new ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.CENTER));
     }
 
     public void bind(MediaItem mediaItem, CloseClickListener closeClickListener) {

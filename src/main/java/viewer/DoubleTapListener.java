@@ -1,0 +1,8 @@
+package viewer;
+
+/**
+ * 大图被双击。
+ */
+public interface DoubleTapListener {
+    void onDoubleTap();
+}
