@@ -56,7 +56,7 @@ class PetV2Manager private constructor(private val context: Context) {
             MediaLoader.withView(animView).apply {
                 // A null URL is passed as an empty string rather than skipping the load.
                 setUrl(it.actionUrl ?: "")
-                loadImage(animView)
+                loadPagImage(animView)
             }
         }
         // state is set even when the stage has no matching action entry, so it records the
@@ -79,7 +79,7 @@ class PetV2Manager private constructor(private val context: Context) {
         }?.let {
             MediaLoader.withView(animView).apply {
                 setUrl(it.actionUrl ?: "")
-                listener = object  : AnimationListenerAdapter(){
+                setLoadAdapter(object : AnimationListenerAdapter() {
 
                     // onResult fires once per loop repeat, not once per load.
                     override fun onRepeat(animationType: AnimationType, repeatTime: Long) {
@@ -94,8 +94,8 @@ class PetV2Manager private constructor(private val context: Context) {
                             return
                         }
                     }
-                }
-                loadImage(animView)
+                })
+                loadPagImage(animView)
             }
         }
         state = 1
@@ -116,7 +116,7 @@ class PetV2Manager private constructor(private val context: Context) {
         }?.let {
             MediaLoader.withView(animView).apply {
                 setUrl(it.actionUrl ?: "")
-                listener = object  : AnimationListenerAdapter(){
+                setLoadAdapter(object : AnimationListenerAdapter() {
 
                     override fun onFrameSize(animationType: AnimationType, width: Int, height: Int) {
                         //空腹状态
@@ -136,8 +136,8 @@ class PetV2Manager private constructor(private val context: Context) {
                         }
                     }
 
-                }
-                loadImage(animView)
+                })
+                loadPagImage(animView)
             }
         }
         state = 3
@@ -158,7 +158,7 @@ class PetV2Manager private constructor(private val context: Context) {
         }?.let {
             MediaLoader.withView(animView).apply {
                 setUrl(it.actionUrl ?: "")
-                listener = object  : AnimationListenerAdapter() {
+                setLoadAdapter(object : AnimationListenerAdapter() {
 
                     override fun onFrameSize(animationType: AnimationType, width: Int, height: Int) {
                         //特别饿
@@ -178,8 +178,8 @@ class PetV2Manager private constructor(private val context: Context) {
                         }
                     }
 
-                }
-                loadImage(animView)
+                })
+                loadPagImage(animView)
             }
         }
         state = 4
@@ -347,8 +347,8 @@ class PetV2Manager private constructor(private val context: Context) {
                 setUrl(it.actionUrl ?: "")
                 // Feed, touch, wake-up and get-down set priority 1, while the idle, sleep and
                 // hunger loads leave it at its default.
-                priority = 1
-                listener = object :AnimationListenerAdapter(){
+                setPriority(1)
+                setLoadAdapter(object : AnimationListenerAdapter() {
                     override fun onRepeat(animationType: AnimationType, repeatTime: Long) {
                         mListener?.onResult(true, "PET_FEED")
                     }
@@ -371,8 +371,8 @@ class PetV2Manager private constructor(private val context: Context) {
                             showIdle(stageType, animView)
                         }
                     }
-                }
-                loadImage(animView)
+                })
+                loadPagImage(animView)
             }
         }
     }
@@ -390,8 +390,8 @@ class PetV2Manager private constructor(private val context: Context) {
         }?.let {
             MediaLoader.withView(animView).apply {
                 setUrl(it.actionUrl ?: "")
-                priority = 1
-                listener = object :AnimationListenerAdapter(){
+                setPriority(1)
+                setLoadAdapter(object : AnimationListenerAdapter() {
 
                     override fun onRepeat(animationType: AnimationType, repeatTime: Long) {
                         mListener?.onResult(true, "PET_TOUCH")
@@ -416,8 +416,8 @@ class PetV2Manager private constructor(private val context: Context) {
                         }
                         showIdle(stageType, animView)
                     }
-                }
-                loadImage(animView)
+                })
+                loadPagImage(animView)
             }
 
         }
@@ -474,8 +474,8 @@ class PetV2Manager private constructor(private val context: Context) {
         }?.let {
             MediaLoader.withView(animView).apply {
                 setUrl(it.actionUrl ?: "")
-                priority = 1
-                listener = object : AnimationListenerAdapter() {
+                setPriority(1)
+                setLoadAdapter(object : AnimationListenerAdapter() {
 
                     override fun onRepeat(animationType: AnimationType, repeatTime: Long) {
                         mListener?.onResult(true, "PET_WEAK_UP")
@@ -488,8 +488,8 @@ class PetV2Manager private constructor(private val context: Context) {
                             mListener?.onAction("PET_WEAK_UP")
                         }
                     }
-                }
-                loadImage(animView)
+                })
+                loadPagImage(animView)
             }
         }
     }
@@ -507,8 +507,8 @@ class PetV2Manager private constructor(private val context: Context) {
         }?.let {
             MediaLoader.withView(animView).apply {
                 setUrl(it.actionUrl ?: "")
-                priority = 1
-                listener = object :AnimationListenerAdapter(){
+                setPriority(1)
+                setLoadAdapter(object : AnimationListenerAdapter() {
                     override fun onRepeat(animationType: AnimationType, repeatTime: Long) {
                         mListener?.onResult(true, "PET_GET_DOWN")
                     }
@@ -520,8 +520,8 @@ class PetV2Manager private constructor(private val context: Context) {
                             mListener?.onAction("PET_GET_DOWN")
                         }
                     }
-                }
-                loadImage(animView)
+                })
+                loadPagImage(animView)
             }
         }
     }

@@ -102,20 +102,12 @@ class ContractPresenter(val mView: CPRelationInviteView) : BasePresenter {
                 // 1..n is an empty range when empty_position is 0 or less, so no placeholders are
                 // added then.
                 for (i in 1..data.empty_position) {
-                    list.add(ContractInfoWrapper(0, 0, null, null, null, null,
-                            0L, 0, null, null, 0, 0, 0, 0, 0, null,
-                            null, null, null, null, null, null, null, null,
-                            null, null, null, 1, 0, null, null, null,
-                            null, null, null, null, null))
+                    list.add(ContractInfoWrapper(local_type = 1))
                 }
                 // Only the signed-in user's own wall gets the extra entry, which carries
                 // unlock_position.
                 if (uid == AccountManager.getUid4()) {
-                    list.add(ContractInfoWrapper(0L, 0, null, null, null, null,
-                            0, 0, null, null, 0, 0, 0, 0, 0, null,
-                            null, null, null, null, null, null, null, null,
-                            null, null, null, 2, data.unlock_position, null, null,
-                            null, null, null, null, null, null))
+                    list.add(ContractInfoWrapper(local_type = 2, unlock = data.unlock_position))
                 }
                 mView.onWallList("${data.unlock_position}", list)
                 mView.onWallListShown()
@@ -221,9 +213,9 @@ class ContractPresenter(val mView: CPRelationInviteView) : BasePresenter {
         mContractModel.sendInvite(attachment.inviteId, if (accept) 1 else 0, object : HttpObserver<AnnouncementOperateResponse>() {
             // The invite's sender is notified before the view is updated, using the same animUrl.
             override fun onSuccess(b: AnnouncementOperateResponse?) {
-                val animUrl = b?.animUrlValue
+                val animUrl = b?.getAnimUrl()
                 sendCPAnnouncementResult(attachment, accept, animUrl)
-                mView.onAnnouncementOperated(accept, b?.schemeUrlValue, animUrl)
+                mView.onAnnouncementOperated(accept, b?.getSchemeUrl(), animUrl)
             }
 
             override fun onFailure(des: String, code: String) {
@@ -258,10 +250,10 @@ class ContractPresenter(val mView: CPRelationInviteView) : BasePresenter {
         // The attachment is changed in place before it is sent, so the caller's object reflects
         // the new status.
         attachment.status = if (accept) 1 else 0
-        attachment.setEventType(if (accept) "ACCEPT" else "REJECT")
+        attachment.eventType = if (accept) "ACCEPT" else "REJECT"
         if (accept) {
             // The animation URL is attached only on accept.
-            attachment.setCpAnimUrl(animUrl)
+            attachment.cpAnimUrl = animUrl
         }
         // Sent as a P2P custom notification addressed by the inviter uid as a string.
         MessageHelper.sendCustomNotification2(attachment.inviteUid.toString(), SessionTypeEnum.P2P, attachment)

@@ -170,8 +170,8 @@ object SelteDexVerifyHelper {
         // A targetUid of zero or below ends here, before any dialog is dismissed or chat opened.
         val targetUid = result.targetUid.takeIf { it > 0L } ?: return
         if (dismissDialog) {
-            DialogHolder.currentDialog?.dismissAllowingStateLoss()
-            DialogHolder.currentDialog = null
+            DialogHolder.dialog?.dismissAllowingStateLoss()
+            DialogHolder.dialog = null
         }
 
         // The redirect bundle is built only when autoMsg is set. Otherwise the chat opens with a

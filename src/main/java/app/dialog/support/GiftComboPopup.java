@@ -30,7 +30,7 @@ import app.player5.PlayerCallback;
 import app.ui.binding.DialogChatRoomGiftEnterBinding;
 import app.user2.UserProfile;
 import app.util.DensityUtils;
-import vip.resource.VipResourceBean;
+import vip.resource.VIPResourceBean;
 
 import cn.ralvitor.image.ImageLoader;
 import cn.lannenia.common.CommonUtils2;
@@ -146,7 +146,7 @@ public class GiftComboPopup extends PopupWindow {
         setBackgroundDrawable(new BitmapDrawable());
         setAnimationStyle(R.style.dialogWindowLeftAnim);
         this.binding = DialogChatRoomGiftEnterBinding.inflate(LayoutInflater.from(context));
-        setContentView(this.binding.rootLayout);
+        setContentView(this.binding.rootView);
         initAnimators();
     }
 
@@ -210,7 +210,7 @@ public class GiftComboPopup extends PopupWindow {
             return false;
         }
 
-        VipResourceBean vipResourceBean = VipResourceCDNManager.INSTANCE.getResource(value);
+        VIPResourceBean vipResourceBean = VipResourceCDNManager.INSTANCE.getResource(value);
         return vipResourceBean != null && !TextUtils.isEmpty(vipResourceBean.getSendGiftBgUrlValue());
     }
 
@@ -506,7 +506,7 @@ public class GiftComboPopup extends PopupWindow {
                 isCrtFlow = clientAttachment.series_crit_status;
             }
             // A critical status of 1 switches the root to its selected state.
-            binding.rootLayout.setSelected(isCrtFlow == 1);
+            binding.rootView.setSelected(isCrtFlow == 1);
             UserProfile sendUser = uiGiftAttachment.getSender();
             String nick = sendUser != null && !TextUtils.isEmpty(sendUser.getNickName()) ? sendUser.getNickName() : currentMessage.getNickName();
             String avatar = sendUser != null && !TextUtils.isEmpty(sendUser.getAvatar()) ? sendUser.getAvatar() : currentMessage.getAvatar();
@@ -616,9 +616,9 @@ public class GiftComboPopup extends PopupWindow {
     }
 
     public final void showDefaultGiftIcon() {
-        ImageLoader.getInstance().clear(context, this.binding.bgImage);
-        binding.bgImage.setImageResource(0);
-        binding.bgImage.setBackgroundResource(R.drawable.selector_gift_enter_bg);
+        ImageLoader.getInstance().clear(context, this.binding.bgImg);
+        binding.bgImg.setImageResource(0);
+        binding.bgImg.setBackgroundResource(R.drawable.selector_gift_enter_bg);
     }
 
     public void setMessageQueue(LinkedList<ChatRoomMessageWrapper> queue) {
@@ -671,7 +671,7 @@ public class GiftComboPopup extends PopupWindow {
             // Animation targets are registered once per showing; dismiss unregisters them and
             // clears the flag.
             if (!registered && (context instanceof LantaRenActivity)) {
-                ((LantaRenActivity) context).registerLantaRenAnimationRoot(binding.rootLayout);
+                ((LantaRenActivity) context).registerLantaRenAnimationRoot(binding.rootView);
                 ((LantaRenActivity) context).registerLantaRenAnimationTarget(binding.comboUpdateAnim);
                 ((LantaRenActivity) context).registerLantaRenAnimationTarget(binding.manyTimesLottie);
                 registered = true;
@@ -714,7 +714,7 @@ public class GiftComboPopup extends PopupWindow {
     }
 
     public final void applyGiftIcon(ChatRoomMessageWrapper messageWrapper, boolean isCwGift, boolean isComboGift) {
-        ScopedAnimationHost.clearScopedAnimations(binding.bgImage);
+        ScopedAnimationHost.clearScopedAnimations(binding.bgImg);
         // Precedence: combo gifts use the default background, all-seat gifts their own shape, then
         // a VIP background if one resolves, else the default.
         if (isComboGift) {
@@ -724,20 +724,20 @@ public class GiftComboPopup extends PopupWindow {
         if (isCwGift) {
             // The loaded image is cleared first so a previous gift's background doesn't stay on
             // top.
-            ImageLoader.getInstance().clear(context, binding.bgImage);
-            binding.bgImage.setImageResource(0);
-            binding.bgImage.setBackgroundResource(R.drawable.shape_gift_anim_cw);
+            ImageLoader.getInstance().clear(context, binding.bgImg);
+            binding.bgImg.setImageResource(0);
+            binding.bgImg.setBackgroundResource(R.drawable.shape_gift_anim_cw);
             return;
         }
-        VipResourceBean vipResourceBean = null;
+        VIPResourceBean vipResourceBean = null;
         if (messageWrapper != null && messageWrapper.getImExtension() != null) {
             String value = messageWrapper.getImExtension().vt;
             vipResourceBean = VipResourceCDNManager.INSTANCE.getResource(value);
         }
         if (vipResourceBean != null && !TextUtils.isEmpty(vipResourceBean.getSendGiftBgUrlValue())) {
-            ImageLoader.getInstance().clear(context, binding.bgImage);
-            binding.bgImage.setBackgroundResource(0);
-            loadImage(this.binding.bgImage, vipResourceBean.getSendGiftBgUrlValue(), new ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
+            ImageLoader.getInstance().clear(context, binding.bgImg);
+            binding.bgImg.setBackgroundResource(0);
+            loadImage(this.binding.bgImg, vipResourceBean.getSendGiftBgUrlValue(), new ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
         }
         else {
             showDefaultGiftIcon();
@@ -794,9 +794,9 @@ public class GiftComboPopup extends PopupWindow {
             LantaRenActivity activity = (LantaRenActivity) context;
             activity.unregisterLantaRenAnimationTarget(binding.comboUpdateAnim);
             activity.unregisterLantaRenAnimationTarget(binding.manyTimesLottie);
-            activity.unregisterLantaRenAnimationRoot(binding.rootLayout);
+            activity.unregisterLantaRenAnimationRoot(binding.rootView);
         }
-        ScopedAnimationHost.clearScopedAnimations(binding.rootLayout);
+        ScopedAnimationHost.clearScopedAnimations(binding.rootView);
         binding.manyTimesLottie.cancelAnimation();
         binding.manyTimesLottie.removeAllLottieOnCompositionLoadedListener();
         detachAll();
@@ -827,7 +827,7 @@ public class GiftComboPopup extends PopupWindow {
         clearChildViews();
         ImageLoader.getInstance().clear(context, binding.ivImage);
         ImageLoader.getInstance().clear(context, binding.ivAvatar);
-        ImageLoader.getInstance().clear(context, binding.bgImage);
+        ImageLoader.getInstance().clear(context, binding.bgImg);
         super.dismiss();
     }
 

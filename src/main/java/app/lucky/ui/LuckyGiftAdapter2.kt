@@ -60,7 +60,7 @@ class LuckyGiftAdapter2(private val theme: LuckySignTheme, private val rewards: 
                 else resources.getDimensionPixelSize(R.dimen.dimen_118_5_dp)
         }
 
-        val rewardCard = binding.rewardCard
+        val rewardCard = binding.luckySignRewardCardFl
         // marginEnd and gravity are reset on every bind so a recycled card never keeps values from
         // an earlier layout.
         rewardCard.layoutParams = (rewardCard.layoutParams as FrameLayout.LayoutParams).apply {
@@ -79,7 +79,7 @@ class LuckyGiftAdapter2(private val theme: LuckySignTheme, private val rewards: 
             else -> null
         }
 
-        binding.dayText.apply {
+        binding.luckySignDayTxt.apply {
             text = data.title
             // Only crystal-card themes tilt the day label, and the last card tilts a little more.
             rotation = when {
@@ -132,7 +132,7 @@ class LuckyGiftAdapter2(private val theme: LuckySignTheme, private val rewards: 
             }
         }
 
-        binding.rewardIcon.apply {
+        binding.luckySignRewardIv.apply {
             layoutParams = (layoutParams as FrameLayout.LayoutParams).apply {
                 // 50dp icon only for the last card of crystal themes. Every other case uses 55dp.
                 val size = resources.getDimensionPixelSize(if (theme.hasCrystalCards && isLast) R.dimen.dimen_50_dp else R.dimen.dimen_55_dp)
@@ -156,17 +156,17 @@ class LuckyGiftAdapter2(private val theme: LuckySignTheme, private val rewards: 
         // "Gold coin x5" gives "Gold" and "coin x5". A null or space-free name leaves the amount
         // empty.
         val nameList = (data.name ?: "").split(" ", limit = 2)
-        binding.rewardNameText.apply {
+        binding.luckySignRewardNameTxt.apply {
             text = nameList.firstOrNull() ?: ""
             setTextColor(resolveColor(context, theme.rewardTextColor))
         }
-        binding.rewardAmountText.apply {
+        binding.luckySignRewardAmountTxt.apply {
             text = nameList.getOrNull(1) ?: ""
             setTextColor(resolveColor(context, theme.rewardTextColor))
             alpha = 0.6f
         }
 
-        binding.claimedIcon.apply {
+        binding.luckySignClaimedIv.apply {
             // Only status 1 shows the claimed mark. Any other value hides it.
             visibility = if (data.status == 1) View.VISIBLE else View.GONE
             setImageResource(theme.claimedImage)
@@ -190,7 +190,7 @@ class LuckyGiftAdapter2(private val theme: LuckySignTheme, private val rewards: 
      * Clears the icon load before the holder is reused.
      */
     override fun onViewRecycled(holder: RewardViewHolder) {
-        with(holder.binding.rewardIcon) {
+        with(holder.binding.luckySignRewardIv) {
             ImageManager.getInstance().clearView(context, this)
         }
         super.onViewRecycled(holder)

@@ -55,6 +55,16 @@ public class ETADLayout extends FrameLayout {
         this.extra = extra;
     }
 
+    /** The extra data set by setEventArgs. */
+    public String getArgs() {
+        return extra;
+    }
+
+    /** reportClick under the name the dispatch hall list uses. */
+    public void sendClickEvent() {
+        reportClick();
+    }
+
     /** Reports a click on the content set by setEventData, with the extra data. */
     public void reportClick() {
         JSONObject json = new JSONObject();

@@ -15,7 +15,7 @@ import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.im.custom.command.PetLevelUpMsgAttachment
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.util.ToastUtils
+import cn.lannenia.peanut.util.UiUtils
 import media.MediaLoader
 
 /**
@@ -32,7 +32,7 @@ class PetUpGradeDialog : BaseDialogFragment() {
     private var pageIndex = 0
 
     private fun bindAnimationListener(dialog: PetUpGradeDialog, images: List<String>, listener: AnimationListenerBuilder) {
-        listener.actionComplete = {
+        listener.setOnComplete {
             dialog.onImageAnimationEnd(images, it)
         }
     }
@@ -52,11 +52,11 @@ class PetUpGradeDialog : BaseDialogFragment() {
             pageIndex = 0
             showCurrentImage(images)
         } else {
-            binding.petPreviewView.let {
+            binding.petPreviewWpv.let {
                 MediaLoader.withView(it).apply {
-                    url = images[pageIndex]
-                    priority = 1
-                    progressListener = object : LoadCallback {
+                    setUrl(images[pageIndex])
+                    setPriority(1)
+                    setProgressListener(object : LoadCallback {
                         // A failed image is skipped, and the next one is tried at once, with no
                         // delay.
                         override fun onError(errMsg: String) {
@@ -67,7 +67,7 @@ class PetUpGradeDialog : BaseDialogFragment() {
                         override fun onStart() {}
 
                         override fun onResourceReady(resource: Any) {}
-                    }
+                    })
                     configure { bindAnimationListener(this@PetUpGradeDialog, images, this) }
                 }.loadPagImage(it)
             }
@@ -76,17 +76,17 @@ class PetUpGradeDialog : BaseDialogFragment() {
 
     private fun bindAttachment(attachment: PetLevelUpMsgAttachment) {
         // light_ani plays once in the center view, apart from the cycling preview images.
-        MediaLoader.withView(binding.petUpgradeCenterView).apply {
-            url = attachment.light_ani
-            loadPagImage(binding.petUpgradeCenterView)
+        MediaLoader.withView(binding.petUpGradleCenterWpv).apply {
+            setUrl(attachment.light_ani ?: "")
+            loadPagImage(binding.petUpGradleCenterWpv)
         }
         showCurrentImage(attachment.images)
-        binding.petDescText.text = attachment.content
+        binding.petDescTxt.text = attachment.content
         // The gift image and the gift hint are shown independently. Each is hidden when its field
         // is null or empty.
         if (!attachment.unlock_image.isNullOrEmpty()) {
             binding.petGiftIv.visibility = View.VISIBLE
-            ImageLoader.getInstance().loadInto(context, binding.petGiftIv, attachment.unlock_image, ToastUtils.getPlaceholder())
+            ImageLoader.getInstance().loadInto(context, binding.petGiftIv, attachment.unlock_image, UiUtils.getDefaultPlaceholder())
         } else {
             binding.petGiftIv.visibility = View.GONE
         }
@@ -99,7 +99,7 @@ class PetUpGradeDialog : BaseDialogFragment() {
     }
 
     private fun bindClickListeners() {
-        binding.petUpgradeCloseImage.setOnClickListener {
+        binding.petUpGradleCloseIv.setOnClickListener {
             dismissDialog(it)
         }
     }
@@ -117,7 +117,7 @@ class PetUpGradeDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        AnimViewHelper.playAll(binding.petPreviewView, binding.petUpgradeCenterView)
+        AnimViewHelper.playAll(binding.petPreviewWpv, binding.petUpGradleCenterWpv)
         super.onDestroyView()
     }
 

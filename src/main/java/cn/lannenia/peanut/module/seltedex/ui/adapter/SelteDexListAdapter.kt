@@ -99,7 +99,7 @@ class SelteDexListAdapter(
             View.GONE
         }
         if (container.visibility == View.VISIBLE) {
-            UserTagsUtil.setTagsView(context, container, listOf(MakeFriendsTagBean("sex")), item.gender, item.age)
+            UserTagsUtil.setTagsView(context, container, listOf(MakeFriendsTagBean("sex")), item.gender ?: 0, item.age)
         }
         binding.itemTypeIv.visibility = if (item.typeTag.isNullOrBlank()) View.GONE else View.VISIBLE
         binding.itemChatTypeTxt.visibility = if (item.chatType.isNullOrBlank()) View.GONE else View.VISIBLE

@@ -45,7 +45,7 @@ class SelteDexMineListAdapter : BaseQuickAdapter<SelteDexListItemBean, DefaultVi
                 context,
                 viewBinding.itemGenderAgeLl,
                 listOf(MakeFriendsTagBean("sex")),
-                item.gender,
+                item.gender ?: 0,
                 item.age
             )
         }

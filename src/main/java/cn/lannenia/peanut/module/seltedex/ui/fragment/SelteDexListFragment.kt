@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import bus.Subscriber
+import bus.EventSubscribe
 import cn.lannenia.analytics.view.ETADLayout
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.im.ui.chatemoji.ReportParams
@@ -44,7 +44,7 @@ import popup.FilterTypePopup
 import seltedex.ui.SelteDexPresenter
 import app.route.RouteScheme
 import app.statusbar.StatusBarHelper
-import threading.DeliveryThread
+import threading.ThreadMode2
 import analytics2.AnalyticsReporter
 
 class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView>(),
@@ -89,8 +89,8 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
         // no pinned callback runs against a released view.
         binding?.let {
             adapter.clearCountdown(it.pinnedItemContent)
-            it.pinnedItemContent.expireTimeText.setOnClickListener(null)
-            it.pinnedItemContent.actionText.setOnClickListener(null)
+            it.pinnedItemContent.itemExpireTimeTxt.setOnClickListener(null)
+            it.pinnedItemContent.itemActionTxt.setOnClickListener(null)
         }
         pinnedQueue.clear()
         filterPopup?.dismiss()
@@ -104,12 +104,12 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
         hideLoading()
         // The adapter is a lazy fragment field and outlives the view, so it is detached from the
         // destroyed list before the binding is dropped.
-        binding?.dispatchList?.adapter = null
+        binding?.selteDexListRv?.adapter = null
         binding = null
         super.onDestroyView()
     }
 
-    @Subscriber(thread = DeliveryThread.MAIN_THREAD)
+    @EventSubscribe(thread = ThreadMode2.MAIN_THREAD)
     fun onDispatchOrderDetailVerifyEvent(event: VerifyOrderEvent) {
         // A verification reported elsewhere reloads from page 1. It is dropped if a load is
         // already in flight.
@@ -130,7 +130,7 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
 
     private fun initView() {
         binding?.run {
-            dispatchList.let {
+            selteDexListRv.let {
                 it.addItemDecoration(
                     UiUtils.createItemDecoration(
                         it.context,
@@ -150,7 +150,7 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
             // The pinned area stays hidden until page 1 delivers pinned items.
             publishPinnedCl.visibility = View.GONE
             // Filter types arrive with page 1's config, so the filter button starts disabled.
-            publishFilterText.isEnabled = filterTypes.isNotEmpty()
+            publishFilterTxt.isEnabled = filterTypes.isNotEmpty()
         }
         updateBottomButtonMargin()
         filterPopup = FilterTypePopup(requireContext()).also {
@@ -159,7 +159,7 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
     }
 
     fun setListScrollEnabled(enabled: Boolean) {
-        binding?.let { CommonUtils2.setListScrollEnabled(it.dispatchList, enabled) }
+        binding?.let { CommonUtils2.setListScrollEnabled(it.selteDexListRv, enabled) }
     }
 
     private fun createAdapter(): SelteDexListAdapter {
@@ -183,7 +183,7 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
                 return@setOnItemChildClickListener
             }
             adapter.reportClick(
-                binding?.dispatchList?.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<ETADLayout>(
+                binding?.selteDexListRv?.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<ETADLayout>(
                     R.id.ad_layout
                 ),
                 "chat"
@@ -191,13 +191,13 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
             verifyOrderChecked(item.orderId)
         }
         binding?.let { viewBinding ->
-            viewBinding.publishFilterText.setOnClickListener { showFilterPopup() }
-            viewBinding.publishDispatchText.setOnClickListener { openScheme() }
+            viewBinding.publishFilterTxt.setOnClickListener { showFilterPopup() }
+            viewBinding.publishDispatchTxt.setOnClickListener { openScheme() }
             viewBinding.selteDexMineTxt.setOnClickListener { showMineDialogChecked() }
             viewBinding.selteDexHistoryTxt.setOnClickListener { showHistoryDialogChecked() }
             viewBinding.selteDexDoNotDisturbTxt.setOnClickListener { showMuteRemainDialog() }
-            viewBinding.listRefreshLayout.setOnRefreshListener { loadPage(1) }
-            viewBinding.listRefreshLayout.setOnLoadMoreListener { loadNextPage() }
+            viewBinding.selteDexListRefresh.setOnRefreshListener { loadPage(1) }
+            viewBinding.selteDexListRefresh.setOnLoadMoreListener { loadNextPage() }
         }
     }
 
@@ -207,14 +207,14 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
             // instead of thrown.
             Result.runCatching {
                 val detailDialogRes = if (StatusBarHelper.isContextLandscape(it.root.context)) R.dimen.dimen_8_dp else R.dimen.dimen_22_dp
-                val layoutParams = it.publishDispatchText.layoutParams as ViewGroup.MarginLayoutParams
+                val layoutParams = it.publishDispatchTxt.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.bottomMargin = resources.getDimensionPixelSize(detailDialogRes)
-                it.publishDispatchText.layoutParams = layoutParams
+                it.publishDispatchTxt.layoutParams = layoutParams
             }.onFailure { error ->
                 LogReporter.reportError("dispatch_hall", "list/update_bottom_btn_margin", error) {
                     ParamMap().apply {
                         put("is_landscape", StatusBarHelper.isContextLandscape(it.root.context))
-                        put("layout_params", it.publishDispatchText.layoutParams?.javaClass?.name ?: "")
+                        put("layout_params", it.publishDispatchTxt.layoutParams?.javaClass?.name ?: "")
                     }.json.toString()
                 }
             }
@@ -267,7 +267,7 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
         // After a failure nextPage is unchanged, so load-more retries the same page.
         nextPage = page + 1
         // Load-more stays enabled only when has_next is exactly true. A null result disables it.
-        binding?.listRefreshLayout?.setLoadMoreEnable(result?.has_next == true)
+        binding?.selteDexListRefresh?.setLoadMoreEnable(result?.has_next == true)
         setListScrollEnabled(true)
     }
 
@@ -280,9 +280,9 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
     private fun finishLoading(page: Int) {
         binding?.let {
             if (page == 1) {
-                it.listRefreshLayout.setNoMoreData()
+                it.selteDexListRefresh.setNoMoreData()
             } else {
-                it.listRefreshLayout.finishLoadMore()
+                it.selteDexListRefresh.finishLoadMore()
             }
         }
     }
@@ -302,8 +302,8 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
             it.selteDexMineTxt.visibility = if (isUser) View.VISIBLE else View.GONE
             it.selteDexHistoryTxt.visibility = if (showHistory) View.VISIBLE else View.GONE
             it.selteDexDoNotDisturbTxt.visibility = if (isAnchor) View.VISIBLE else View.GONE
-            it.publishDispatchText.text = btnStr
-            it.publishDispatchText.visibility =
+            it.publishDispatchTxt.text = btnStr
+            it.publishDispatchTxt.visibility =
                 if (isUser && btnStr != null) View.VISIBLE else View.GONE
         }
     }
@@ -318,8 +318,8 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
         // A blank id is stored as null, so requests then carry no tab.
         selectedTabId = selectedType?.id?.takeIf { it.isNotBlank() }
         binding?.run {
-            selectedType?.title?.let { publishFilterText.text = it }
-            publishFilterText.isEnabled = this@SelteDexListFragment.filterTypes.isNotEmpty()
+            selectedType?.title?.let { publishFilterTxt.text = it }
+            publishFilterTxt.isEnabled = this@SelteDexListFragment.filterTypes.isNotEmpty()
         }
     }
 
@@ -395,7 +395,7 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
     }
 
     fun hideLoading() {
-        binding?.detailLoading?.hide()
+        binding?.detailLoadingView?.hide()
     }
 
     fun collapseFilterArrow() {
@@ -405,10 +405,10 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
     fun requestOrderDetail(orderId: Long) {
         // A visible loading view marks a detail request in flight. Taps are ignored until
         // hideLoading.
-        if (binding?.detailLoading?.isShown == true) {
+        if (binding?.detailLoadingView?.isShown == true) {
             return
         }
-        binding?.detailLoading?.showWithBackground()
+        binding?.detailLoadingView?.showWithBackground()
         presenter.getDispatchOrderDetail(orderId)
     }
 
@@ -445,8 +445,8 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
         pinnedItem = null
         while (true) {
             if (pinnedQueue.isEmpty()) {
-                viewBinding.pinnedItemContent.expireTimeText.setOnClickListener(null)
-                viewBinding.pinnedItemContent.actionText.setOnClickListener(null)
+                viewBinding.pinnedItemContent.itemExpireTimeTxt.setOnClickListener(null)
+                viewBinding.pinnedItemContent.itemActionTxt.setOnClickListener(null)
                 viewBinding.publishPinnedCl.visibility = View.GONE
                 return
             }
@@ -465,12 +465,12 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
                     refreshPinnedItem()
                 }
             }
-            viewBinding.pinnedItemContent.actionText.setOnClickListener {
+            viewBinding.pinnedItemContent.itemActionTxt.setOnClickListener {
                 if (pinnedItem === pinned) {
                     verifyOrderChecked(pinned.orderId)
                 }
             }
-            viewBinding.pinnedItemContent.expireTimeText.setOnClickListener {
+            viewBinding.pinnedItemContent.itemExpireTimeTxt.setOnClickListener {
                 if (pinnedItem === pinned) {
                     requestOrderDetailChecked(pinned.orderId)
                 }
@@ -516,7 +516,7 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
     }
 
     fun rotateFilterArrow(expanded: Boolean) {
-        binding?.publishFilterText?.let { filterText ->
+        binding?.publishFilterTxt?.let { filterText ->
             val arrowDrawable: Drawable =
                 ContextCompat.getDrawable(filterText.context, R.drawable.arrow_down)
                     ?: return
@@ -585,7 +585,7 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
             return
         }
         val binding = binding ?: return
-        val filterText = binding.publishFilterText
+        val filterText = binding.publishFilterTxt
         val popup = filterPopup ?: return
         // A second tap closes the popup. Its dismiss listener turns the arrow back.
         if (popup.isShowing) {

@@ -38,7 +38,7 @@ import cn.lannenia.peanut.util.BoundArgsInvoker
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseFragment
 import contract.SelteDexListView
-import databinding.DispatchHallPublishBinding
+import app.ui.binding.SelteDexPublishBinding
 import lantaren.helper.DialogHolder
 import java.util.Observer
 import network.error.ServerError
@@ -48,7 +48,7 @@ import app.util.StringCodec
 class SelteDexPublishFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView>(),
     SelteDexListView {
 
-    var binding: DispatchHallPublishBinding? = null
+    var binding: SelteDexPublishBinding? = null
     var selteDexInfo: SelteDexInfoBean? = null
     var itemDecoration: RecyclerView.ItemDecoration? = null
     val typeAdapter by lazy { SelteDexPublishTypeAdapter() }
@@ -63,7 +63,7 @@ class SelteDexPublishFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListV
     override fun getViewClass(): Class<SelteDexListView> = SelteDexListView::class.java
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DispatchHallPublishBinding.inflate(inflater, container, false)
+        binding = SelteDexPublishBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -91,7 +91,7 @@ class SelteDexPublishFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListV
     }
 
     private fun initData() {
-        selteDexInfo = SelteDexHolder.selteDex?.getSelteDexInfo()
+        selteDexInfo = SelteDexHolder.getSelteDex()?.selteDexInfo
         presenter?.getPublishConfig()
     }
 
@@ -151,7 +151,7 @@ class SelteDexPublishFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListV
     fun updateCharCount(length: Int) {
         // The first span covers exactly the digits of the length, so the formatted text is
         // expected to begin with that number. Example: length 7 colours the first character.
-        val fullText = BoundArgsInvoker(R.string.txt_char_count_format).invoke(arrayOf<Any>(length, 60))
+        val fullText = BoundArgsInvoker(R.string.txt_char_count_format).invoke(arrayOf<Any>(length, 60)) as String
         val countText = length.toString()
         binding?.publishContentLengthTxt?.apply {
             val builder = SpannableStringBuilder(fullText)
@@ -198,11 +198,11 @@ class SelteDexPublishFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListV
     fun bindInfo(info: SelteDexInfoBean?) {
         selteDexInfo = info
         binding?.let {
-            it.publishContentEdt.hint = info?.getContentPlaceholder()
-            bindTypeList(it.publishTypeRv, info?.getType().orEmpty())
+            it.publishContentEdt.hint = info?.contentPlaceholder
+            bindTypeList(it.publishTypeRv, info?.type.orEmpty())
         }
-        chatPeopleAdapter.setNewDataWithSelection(info?.getChatPeopleNum().orEmpty())
-        durationAdapter.setNewDataWithSelection(info?.getDuration().orEmpty())
+        chatPeopleAdapter.setNewDataWithSelection(info?.chatPeopleNum.orEmpty())
+        durationAdapter.setNewDataWithSelection(info?.duration.orEmpty())
         updateDesc()
         updateDiscount()
     }
@@ -252,12 +252,12 @@ class SelteDexPublishFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListV
         val selectedChatPeople = chatPeopleAdapter.getSelectedItem()
         val selectedDuration = durationAdapter.getSelectedItem()
 
-        val diamondBean = findDiamondBean(selectedChatPeople?.getId(), selectedDuration?.getId())
-        val discountBalance = diamondBean?.getPayNum()
+        val diamondBean = findDiamondBean(selectedChatPeople?.id, selectedDuration?.id)
+        val discountBalance = diamondBean?.payNum
         binding?.let {
             // The new-user block is shown only when the matching price has a discount above zero.
             it.newUserDiscountCl.visibility =
-                if ((diamondBean?.getDiscountNum() ?: 0) > 0) View.VISIBLE else View.GONE
+                if ((diamondBean?.discountNum ?: 0) > 0) View.VISIBLE else View.GONE
             it.publishBalanceTxt.text = discountBalance
             it.discountBalanceTxt.text = discountBalance
             // Icon, tag and description are only refreshed when a price was found for the current
@@ -266,18 +266,18 @@ class SelteDexPublishFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListV
                 ImageLoader.getInstance().display(
                     context,
                     it.discountIconIv,
-                    diamondBean.getDiscountImage(),
+                    diamondBean.discountImage,
                     UiUtils.getDefaultPlaceholder()
                 )
-                it.discountTipTxt.text = diamondBean.getDiscountTag()
+                it.discountTipTxt.text = diamondBean.discountTag
                 it.discountTipTxt.visibility =
-                    if (diamondBean.getDiscountTag().isNullOrBlank()) View.GONE else View.VISIBLE
+                    if (diamondBean.discountTag.isNullOrBlank()) View.GONE else View.VISIBLE
                 it.discountTipIv.text = StringCodec.highlight(
-                    diamondBean.getDiscountDesc().orEmpty(), diamondBean.getDiscountNum().toString(),
+                    diamondBean.discountDesc.orEmpty(), diamondBean.discountNum.toString(),
                     UiUtils.getColor(R.color.color_ffb947)
                 )
                 it.discountOriginalPriceTxt.text =
-                    UiUtils.formatString(R.string.format_original_price, diamondBean.getOriginalNum().orEmpty())
+                    UiUtils.formatString(R.string.format_original_price, diamondBean.originalNum.orEmpty())
             }
         }
     }
@@ -290,14 +290,14 @@ class SelteDexPublishFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListV
         // that order.
         val key = "$chatPeopleId,$durationId"
 
-        return selteDexInfo?.getDiamond()?.firstOrNull { it.getKey() == key }
+        return selteDexInfo?.diamond?.firstOrNull { it.key == key }
     }
 
     fun updateDesc() {
         val selectedChatPeople = chatPeopleAdapter.getSelectedItem()
         binding?.maxPrivateChatCountTxt?.let {
-            it.text = selectedChatPeople?.getDesc()
-            it.visibility = if (selectedChatPeople?.getDesc().isNullOrBlank()) {
+            it.text = selectedChatPeople?.desc
+            it.visibility = if (selectedChatPeople?.desc.isNullOrBlank()) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -463,10 +463,10 @@ class SelteDexPublishFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListV
             return
         }
         // A missing selection ends the submit silently, with no toast.
-        val type = typeAdapter.getSelectedItem()?.getId() ?: return
-        val chatPeopleCount = chatPeopleAdapter.getSelectedItem()?.getId() ?: return
-        val durationIndex = durationAdapter.getSelectedItem()?.getId() ?: return
-        val diamondMount = findDiamondBean(chatPeopleCount, durationIndex)?.getPayNum()?.toLongOrNull()
+        val type = typeAdapter.getSelectedItem()?.id ?: return
+        val chatPeopleCount = chatPeopleAdapter.getSelectedItem()?.id ?: return
+        val durationIndex = durationAdapter.getSelectedItem()?.id ?: return
+        val diamondMount = findDiamondBean(chatPeopleCount, durationIndex)?.payNum?.toLongOrNull()
 
         // The local check only runs when the price parses as a number; otherwise the server
         // decides and may answer with "6600".
@@ -497,7 +497,7 @@ class SelteDexPublishFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListV
 
     fun openRecharge(source: String) {
         activity?.supportFragmentManager?.let {
-            RechargeDialog.show(it, bundleOf("source" to source))
+            RechargeDialog.showDialog(it, bundleOf("source" to source))
         }
     }
 
