@@ -38,7 +38,7 @@ class FullScreenPopup(val context: Context) : PopupWindow() {
     }
 
     fun bindClickListeners() {
-        binding.containerLayout.setOnClickListener {
+        binding.root.setOnClickListener {
             dismiss()
         }
     }
@@ -49,7 +49,7 @@ class FullScreenPopup(val context: Context) : PopupWindow() {
      */
     override fun dismiss() {
         try {
-            AnimViewHelper.play(binding.pagImage)
+            AnimViewHelper.play(binding.pagView)
         } catch (_: Throwable) {
         }
         super.dismiss()
@@ -76,7 +76,7 @@ class FullScreenPopup(val context: Context) : PopupWindow() {
         // 设置弹出窗体的显示视图
         contentView = rootView
 
-        val pagImageView: RendaLorImageView = binding.pagImage
+        val pagImageView: RendaLorImageView = binding.pagView
         pagImageView.visibility = View.VISIBLE
         // The animation view does not take clicks itself.
         pagImageView.isClickable = false

@@ -42,8 +42,8 @@ class VeltaRiaInviteItem(
         }
         // The join and refuse buttons appear only on incoming invites that can still be answered.
         val editable = !outgoing && attachment.canRespond()
-        binding.veltaRiaInviteJoinTxt.visibility = if (editable) View.VISIBLE else View.GONE
-        binding.veltaRiaInviteRefuseTxt.visibility = if (editable) View.VISIBLE else View.GONE
+        binding.inviteJoinTxt.visibility = if (editable) View.VISIBLE else View.GONE
+        binding.inviteRefuseTxt.visibility = if (editable) View.VISIBLE else View.GONE
         binding.inviteStatusTxt.apply {
             // Every outgoing invite shows a status. An incoming one shows it only once the buttons
             // are hidden and the invite is terminal.

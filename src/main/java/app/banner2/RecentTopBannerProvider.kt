@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import analytics2.AnalyticsReporter
 import app.route.RouteUtil
-import banner.BannerImageLoader
+import loader.ImageLoader as BannerImageLoader
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.image.RoundedImageView

@@ -21,7 +21,7 @@ class OnlineTabsPresenter(private val mView: LantaRenOnlineView) :
             object : HttpObserver<LantaRenOnlineTabListBean>(0) {
                 // With no server code, the view receives showError(null). onError passes the code
                 // through.
-                override fun onFailure() {
+                override fun onNetworkError() {
                     mView.showError(null)
                 }
 

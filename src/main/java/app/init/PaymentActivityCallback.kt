@@ -20,6 +20,19 @@ class PaymentActivityCallback(val activity: WeakReference<Activity>) {
     ) {
     }
 
+    /**
+     * Connects the in-app purchase flow to the activity. Like the other hooks here it does
+     * nothing: no store billing client runs in this app, so a Google purchase stays unpaid.
+     */
+    fun bind() {
+    }
+
+    fun resetRechargeState() {
+    }
+
+    fun clearHandlingFlag() {
+    }
+
     fun onStart() {
     }
 

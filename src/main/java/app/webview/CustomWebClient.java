@@ -20,7 +20,7 @@ public class CustomWebClient extends android.webkit.WebViewClient {
         if (webResourceRequest != null && webResourceRequest.getUrl() != null) {
             // Interception needs both flags to be set; otherwise the WebView loads the request
             // itself.
-            if (!HttpClient.httpDnsEnabled || !HttpClient.httpDnsAvailable) {
+            if (!HttpClient.httpDnsEnabled || !HttpClient.enableHttpDnsForWebView) {
                 return super.shouldInterceptRequest(webView, webResourceRequest);
             }
             java.lang.String outProxyIP = java.lang.System.getProperty("http.proxyHost");

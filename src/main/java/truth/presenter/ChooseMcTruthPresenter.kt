@@ -37,12 +37,12 @@ class ChooseMcTruthPresenter(private val mView: TruthSeatView) : BasePresenter {
             }
         }
         mTruthModel.fetchTruthInfo(uidStringBuilder.toString(), object : HttpObserver<TruthInfoBean>() {
-            override fun onFail() {
-                mView.showSeatInfoFail()
+            override fun onNetworkError() {
+                mView.getTruthSeatInfoFail(null, null)
             }
 
             override fun onError(code: String?, msg: String?) {
-                mView.showSeatInfoFail(msg, code)
+                mView.getTruthSeatInfoFail(code, msg)
             }
 
             override fun onSuccess(t: TruthInfoBean?) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.image.RoundedImageView
-import cn.ralvitor.image.ImageLoader
+import loader.ImageLoader
 
 /**
  * Banner pages are rounded, center-cropped images. Each page path goes to the shared image loader

@@ -2,12 +2,11 @@ package app.home.family
 
 import android.content.Context
 import android.widget.ImageView
-import bannerloader.ImageLoaderInterface
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.image.RoundedImageView
 
-class BannerImageLoader : ImageLoaderInterface<NetImageView>{
+class BannerImageLoader : loader.ImageLoader<NetImageView> {
 
     /**
      * Each page gets a new view with corner radius 24 and center-crop, whatever bannerBean holds.

@@ -2,7 +2,7 @@ package app.lantaren.adapter
 
 import android.content.Context
 import android.widget.ImageView
-import cn.ralvitor.image.ImageLoader
+import loader.ImageLoader
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.image.RoundedImageView
 

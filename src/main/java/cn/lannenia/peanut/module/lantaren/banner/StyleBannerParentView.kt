@@ -99,7 +99,7 @@ class StyleBannerParentView @JvmOverloads constructor(
             observable = ChangeObservable()
             setTag(R.id.fold_banner_observable, observable)
         }
-        binding.bannerView.setImageLoader(object : ImageLoader<View>() {
+        binding.bannerView.setImageLoader(object : ImageLoader<View> {
             override fun displayImage(context: Context, path: Any, z: Boolean, imageView: View) {
 
             }

@@ -12,14 +12,13 @@ class CrushCommonDialog : CommonDialog {
   constructor(context: Context) : super(context)
 
   /**
-   * Restyles the base dialog's views. Its layout must contain bg_view inside subtitleView and
+   * Restyles the base dialog's views: its bg_view, title, message, confirm button and
    * tv_bottom_hint.
    */
   override fun initContent(delegate: DialogViewHolder) {
-    binding.subtitleView.findViewById<ImageView>(R.id.bg_view)
-        .setImageResource(R.drawable.bg_crush_dialog)
-    binding.titleText.setTextColor(UiUtils.getColor(this, R.color.color_181818))
-    binding.messageText.setTextColor(UiUtils.getColor(this, R.color.color_444444))
+    binding.bgView.setImageResource(R.drawable.bg_crush_dialog)
+    binding.tvTitle.setTextColor(UiUtils.getColor(this, R.color.color_181818))
+    binding.tvMessage.setTextColor(UiUtils.getColor(this, R.color.color_444444))
     confirmView.setBackgroundResource(R.drawable.shape_crush_gradient_button)
     findViewById<TextView>(R.id.tv_bottom_hint).setTextColor(UiUtils.getColor(this, R.color.color_B688FF))
   }

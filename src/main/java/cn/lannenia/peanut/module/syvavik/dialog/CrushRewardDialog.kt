@@ -88,7 +88,7 @@ class CrushRewardDialog : BaseDialogFragment() {
     // The "args" entry holds the button label.
     val buttonText = arguments?.getString("args")
 
-    binding.rewardImage.loadImage(imageUrl, ImageView.ScaleType.FIT_CENTER, 0, false, false, null)
+    binding.rewardImage.loadWithOptions(imageUrl, ImageView.ScaleType.FIT_CENTER, 0, false, false, null)
     binding.rewardNameText.text = nick
     binding.titleText.text = title
     binding.buttonText.text = buttonText

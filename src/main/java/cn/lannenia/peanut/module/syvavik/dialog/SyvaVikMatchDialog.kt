@@ -26,7 +26,7 @@ import syvavik.SyvaVikMatchUtil
 import app.util.JsonParams
 import app.util.SystemUtils
 import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import callback.SvgaLoadListener
 import funny.AddSingClickListener

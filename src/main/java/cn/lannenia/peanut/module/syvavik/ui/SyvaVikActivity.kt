@@ -60,7 +60,7 @@ import app.ui.binding.SyvaVikActivityBinding
 import app.ui.binding.InCallingUiBinding
 import app.ui.binding.WaitCallingUiBinding
 import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import syvavik.ui2.SyvaVikFloatManager
 import imagecallback.DrawableCallback
 import syvavik.SyvaVikMatchUtil

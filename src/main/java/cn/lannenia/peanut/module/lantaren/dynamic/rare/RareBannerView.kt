@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import bannerlistener.OnAddViewListener
-import bannerloader.BannerImageLoader
+import listener.OnAddViewListener
+import loader.ImageLoader as BannerImageLoader
 import cn.lannenia.peanut.R
 import com.lannenia.base.view.banner.Banner
 import rarebean.AudioItem
@@ -42,7 +42,7 @@ class RareBannerView @JvmOverloads constructor(
         banner.apply {
             setDelay(6)
             setOnAddViewListener(AddViewListener())
-            setImageLoader(object : BannerImageLoader<View>() {
+            setImageLoader(object : BannerImageLoader<View> {
                 override fun displayImage(context: Context, path: Any, flag: Boolean, imageView: View) {
                     // 绑定到具体类型的item
                     if (imageView is RareBannerListener && path is RareBean) {

@@ -68,7 +68,7 @@ object SelteDexMessageDialog {
         dialog.titleStyle.text = title
         dialog.messageStyle.text = message
         dialog.setTitleCenter(false)
-        dialog.messageStyle.isCenter = false
+        dialog.messageStyle.center = false
         dialog.titleStyle.color = R.color.color_181818
         dialog.messageStyle.color = R.color.color_181818_75
         dialog.setTitlePadding(intArrayOf(25, 24, 25, 0))
@@ -99,14 +99,14 @@ object SelteDexMessageDialog {
     class SelteDexCommonDialog(
         context: Context,
         listener: DefaultConfirmDialogCallback
-    ) : CommonDialog(context, listener, 0) {
+    ) : CommonDialog(context, listener) {
 
         override fun initContent(delegate: DialogViewHolder) {
             // Leaves 20 dp of space under the buttons. Title and subtitle text are aligned to the
             // start edge.
             delegate.rootView.setPadding(0, 0, 0, UiUtils.dp2px(20))
             val textLeft = android.view.Gravity.START
-            delegate.titleView2.gravity = textLeft
+            delegate.titleView.gravity = textLeft
             delegate.subtitleView.gravity = textLeft
             delegate.confirmView.backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(context, R.color.color_f6f6f6)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.view.CommonNetImageView
-import bannerloader.ImageLoader
+import loader.ImageLoader
 
 class BannerImageLoader : ImageLoader<View> {
 
