@@ -10,6 +10,9 @@ open class CommonDialog(context: Context, l: DialogCallback?) : BaseDialog(conte
 
   constructor(context: Context) : this(context, null)
 
+  /** The int some callers pass is unused: the dialog keeps its no-background theme. */
+  constructor(context: Context, l: DialogCallback?, flags: Int) : this(context, l)
+
   override fun showAndReturn(): CommonDialog {
     show()
     return this

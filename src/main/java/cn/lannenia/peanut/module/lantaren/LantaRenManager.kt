@@ -206,6 +206,9 @@ class LantaRenManager {
     /** The screen of the room, told of messages sent and received. */
     var listener: LantaRenListener? = null
 
+    /** The room screen, which handles the room's messages and events. */
+    val messageHandler: LantaRenListener? get() = listener
+
     /** The RTC engine of the room, once the room has joined it. */
     var rtcLive: RtcService? = null
 

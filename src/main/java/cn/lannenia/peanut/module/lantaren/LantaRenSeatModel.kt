@@ -68,7 +68,7 @@ class LantaRenSeatModel(
      * GET request: page and live_record_id are passed as query parameters, not as a JSON body.
      */
     fun fetchWaitList(page: Int, liveRecordId: Long, callback: NetErrorSubscriber<VoiceSeatWaitListWrapper>) {
-        RequestFactory.create(callback)
+        RequestFactory.create(callback, "callback")
             .apply {
                 params.put("page", page)
                 params.put("live_record_id", liveRecordId)
@@ -94,7 +94,7 @@ class LantaRenSeatModel(
     fun cancelApply(liveRecordId: Long, callback: NetErrorSubscriber<String>) {
         Unit
             .let {
-                RequestFactory.create(callback).build(mContext)
+                RequestFactory.create(callback, "callback").build(mContext)
             }
             .let {
                 subscribe(
@@ -122,7 +122,7 @@ class LantaRenSeatModel(
         // subscribe to the result.
         Unit
             .let {
-                RequestFactory.create(callback).build(mContext)
+                RequestFactory.create(callback, "callback").build(mContext)
             }
             .let {
                 // The same three ids also go into the body of approveApply, which differs by

@@ -345,7 +345,7 @@ class LantaRenUserListFragment : BaseListFragment<VoiceSeatWaitUser, DefaultView
         private fun inviteToSeat(manager: LantaRenManager, user: VoiceSeatWaitUser, view: View) {
             // Throws if the user has no accid.
             val accId = user.accid!!
-            manager.inviteSeat(accId) {}
+            manager.requestSeatAction(manager.lantaRenId, manager.chatRoomId, user.uid, accId, false)
         }
 
         private fun kickUser(manager: LantaRenManager, fragment: LantaRenUserListFragment, user: VoiceSeatWaitUser, view: View) {
@@ -355,7 +355,7 @@ class LantaRenUserListFragment : BaseListFragment<VoiceSeatWaitUser, DefaultView
                 return
             }
             val dialog = CommonDialog(fragment.requireActivity()).apply {
-                titleConfig.text = fragment.getString(R.string.kickout_room_title)
+                titleStyle.text = fragment.getString(R.string.kickout_room_title)
                 messageStyle.text = fragment.getString(R.string.kickout_room_msg)
                 positiveText = fragment.getString(R.string.kickout_black)
                 negativeText = fragment.getString(R.string.kickout_minutes)

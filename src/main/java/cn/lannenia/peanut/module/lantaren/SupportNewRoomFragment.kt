@@ -82,9 +82,9 @@ class SupportNewRoomFragment : BaseFragment() {
                         },
                         0
                     )
-                    dialog.titleAttr.text = UiUtils.getResString(R.string.dialog_title_is_exit_room_on_h5_game)
-                    dialog.messageAttr.text = UiUtils.getResString(R.string.dialog_msg_you_are_on_h5_game)
-                    dialog.messageAttr.bold = false
+                    dialog.titleStyle.text = UiUtils.getResString(R.string.dialog_title_is_exit_room_on_h5_game)
+                    dialog.messageStyle.text = UiUtils.getResString(R.string.dialog_msg_you_are_on_h5_game)
+                    dialog.messageStyle.bold = false
                     dialog.show()
                     return
                 }
@@ -188,15 +188,15 @@ class SupportNewRoomFragment : BaseFragment() {
         //弹窗流程
         if ((LantaRenManager.getInstance() as LantaRenManager).isAnchorRoom && !(LantaRenManager.getInstance() as LantaRenManager).isAllianceRoom) {
             val dialog = CommonDialog(requireContext())
-            dialog.titleAttr.text = UiUtils.getResString(R.string.dialog_title_is_close_room)
-            dialog.messageAttr.text = UiUtils.getResString(R.string.dialog_msg_you_are_author)
+            dialog.titleStyle.text = UiUtils.getResString(R.string.dialog_title_is_close_room)
+            dialog.messageStyle.text = UiUtils.getResString(R.string.dialog_msg_you_are_author)
             dialog.listener = callback
             dialog.show()
         } else if ((LantaRenManager.getInstance() as LantaRenManager).isOnSeat()) {
             //弹窗流程
             val dialog = CommonDialog(requireContext(), callback, 0)
-            dialog.titleAttr.text = UiUtils.getResString(R.string.dialog_title_is_exit_room)
-            dialog.messageAttr.text = UiUtils.getResString(R.string.dialog_msg_you_are_on_seat)
+            dialog.titleStyle.text = UiUtils.getResString(R.string.dialog_title_is_exit_room)
+            dialog.messageStyle.text = UiUtils.getResString(R.string.dialog_msg_you_are_on_seat)
             dialog.setMessageBold(true)
             dialog.showAndReturn()
         } else {

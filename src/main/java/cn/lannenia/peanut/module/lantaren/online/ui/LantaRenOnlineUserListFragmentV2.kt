@@ -416,7 +416,7 @@ class LantaRenOnlineUserListFragmentV2 : BaseListFragment<LantaRenOnlineUserBean
     private fun inviteSeatClick(item: LantaRenOnlineUserBean, lantaRen: LantaRenManager, v: View?) {
         // A blank or missing accid sends no invitation.
         val acc = item.accid?.takeIf { !it.isBlank() } ?: return
-        lantaRen.inviteSeat(acc) { }
+        lantaRen.requestSeatAction(lantaRen.lantaRenId, lantaRen.chatRoomId, item.uid ?: return, acc, false)
     }
 
     private fun showKickOutDialog(lantaRen: LantaRenManager, f: LantaRenOnlineUserListFragmentV2, uid: Long, item: LantaRenOnlineUserBean, v: View?) {
