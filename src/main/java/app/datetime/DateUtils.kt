@@ -102,6 +102,14 @@ object DateUtils {
     @JvmStatic
     fun formatCountDown(millis: Long): String = formatDuration(millis)
 
+    /** The epoch second [seconds] from now. */
+    @JvmStatic
+    fun getFutureSeconds(seconds: Long): Long = System.currentTimeMillis() / SECOND + seconds
+
+    /** Seconds left until the epoch second [epochSeconds]; negative once it has passed. */
+    @JvmStatic
+    fun getRemainingSeconds(epochSeconds: Long): Long = epochSeconds - System.currentTimeMillis() / SECOND
+
     @JvmStatic
     fun isOlderThan18Years(birthMillis: Long): Boolean {
         val adult = Calendar.getInstance().apply { add(Calendar.YEAR, -18) }

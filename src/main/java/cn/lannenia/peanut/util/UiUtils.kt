@@ -847,4 +847,58 @@ object UiUtils {
         is Activity -> !host.isFinishing && !host.isDestroyed
         else -> true
     }
+
+    /**
+     * Adds a view per tag to [container], the way the room's user lists show tags: the tag's image
+     * (14dp high) when it has one, else its text in its own colours. Tags with a blank desc are
+     * left out.
+     */
+    @JvmStatic
+    fun addTagViews(context: Context, container: android.view.ViewGroup, tags: List<com.lannenia.work.bean.MakeFriendsTagBean>?) =
+        addMakeFriendsTags(context, container, tags, -1, 0)
+
+    /**
+     * As [addTagViews]; a "sex" tag is built from [sex] and [age]: the girl style for sex 0, the
+     * boy style for 1, and none for any other value.
+     */
+    @JvmStatic
+    fun addMakeFriendsTags(
+        context: Context, container: android.view.ViewGroup,
+        tags: List<com.lannenia.work.bean.MakeFriendsTagBean>?, sex: Int, age: Int
+    ) {
+        tags?.forEach { tag ->
+            val lp = android.view.ViewGroup.MarginLayoutParams(
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+            ).apply { rightMargin = dp(5) }
+            if (tag.ext == "sex") {
+                if (sex != 0 && sex != 1) return@forEach
+                val color = Color.parseColor(if (sex == 0) "#FF65A7" else "#4382FF")
+                container.addView(
+                    cn.lannenia.common.view.TagTextView(
+                        context, Color.WHITE, color, color, if (age > 0) age.toString() else "",
+                        leftDrawableRes = if (sex == 0) R.drawable.icon_tag_girl else R.drawable.icon_tag_boy
+                    ), lp
+                )
+            } else if (!tag.image_url.isNullOrBlank()) {
+                val imageView = ImageView(context)
+                lp.height = dp(14)
+                container.addView(imageView, lp)
+                ImageLoader.getInstance().loadInto(context, imageView, tag.image_url,
+                    ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER))
+            } else if (!tag.desc.isNullOrBlank()) {
+                container.addView(
+                    cn.lannenia.common.view.TagTextView(
+                        context, parseColor(tag.font_color), parseColor(tag.border_color),
+                        parseColor(tag.bg_color), tag.desc
+                    ), lp
+                )
+            }
+        }
+    }
+
+    /** Drops the tag views that [addTagViews] put into [container]. */
+    @JvmStatic
+    fun releaseTagViews(container: android.view.ViewGroup?) {
+        container?.removeAllViews()
+    }
 }

@@ -405,6 +405,9 @@ class LantaRenManager {
 
     fun isAnchorRoom(): Boolean = combineInfo?.isAnchor() == true
 
+    /** True once the user has joined the room's fans club (join_status 1). */
+    fun isFansClubJoined(): Boolean = combineInfo?.fans_club?.join_status == 1
+
     val isRoomManager: Boolean
         @JvmName("isRoomManagerValue") get() = isRoomManager()
 
@@ -817,7 +820,8 @@ class LantaRenManager {
         })
     }
 
-    fun sendRoomData(data: LantaRenDynamicData?, chatRoomId: Long) {
+    /** Takes the room's dynamic data that a request brought back; the sender, when given, is who caused it. */
+    fun sendRoomData(data: LantaRenDynamicData?, chatRoomId: Long, sender: SendUserInfo? = null) {
         combineInfo?.voice_room_dynamic_data = data
     }
 

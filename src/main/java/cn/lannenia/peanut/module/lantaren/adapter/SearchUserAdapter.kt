@@ -29,7 +29,8 @@ class SearchUserAdapter : BaseQuickAdapter<SearchUserResponse, DefaultViewHolder
 
         // 昵称
         val nickView = helper.getView<GradientMultiView>(R.id.tv_name)
-        UiUtils.setNameWithTags(nickView, item.nick_name, null, item.official_tag)
+        nickView.setGradientData(item.nick_name)
+        nickView.setOfficialIcon(item.official_tag)
 
         helper.setText(R.id.tv_desc, "ID:" + item.pid)
                 .addOnClickListener(R.id.view_follow_button, R.id.iv_avatar, R.id.voice_follow_iv)

@@ -125,7 +125,7 @@ object RtcConfigCDNManager {
         }
         StartupLogger.log("cdn_request_start", RTC_TYPE)
         HttpClient.getInstance()
-            .request(url, emptyMap(), String::class.java)
+            .request(url, emptyMap<String, Any>(), String::class.java)
             .subscribe({ response ->
                 handleResponse(url, response)
             }, { throwable ->
@@ -160,7 +160,7 @@ object RtcConfigCDNManager {
         if (response.isNullOrBlank()) {
             return false
         }
-        val config = JsonUtils.fromJsonParameterized(response, RtcConfig::class.java) ?: return false
+        val config = JsonUtils.fromJson(response, RtcConfig::class.java) ?: return false
         val volumeMap = config.volume?.android
         // Only a non-empty android map replaces cachedConfig. An empty or absent map leaves the
         // earlier config untouched.

@@ -96,7 +96,7 @@ object VipResourceCDNManager {
         }
         StartupLogger.log("cdn_request_start", VIP_RESOURCE_TYPE)
         HttpClient.getInstance()
-            .request(url, HashMap(), String::class.java)
+            .request(url, HashMap<String, Any>(), String::class.java)
             .subscribe({ response ->
                 handleResponse(url, response)
             }, { throwable ->
@@ -107,7 +107,7 @@ object VipResourceCDNManager {
     private fun handleResponse(url: String, response: String) {
         // Parsing happens here, not through parseConfig, so a blank body is not rejected up front.
         // A null result keeps the earlier cachedConfig.
-        val config = JsonUtils.fromJsonParameterized(response, VipResourceResponse::class.java)
+        val config = JsonUtils.fromJson(response, VipResourceResponse::class.java)
         if (config != null) {
             cachedConfig = config
             UrlValueCache.saveValue(url, response)
@@ -134,7 +134,7 @@ object VipResourceCDNManager {
         if (response.isBlank()) {
             return false
         }
-        val config = JsonUtils.fromJsonParameterized(response, VipResourceResponse::class.java)
+        val config = JsonUtils.fromJson(response, VipResourceResponse::class.java)
         return if (config != null) {
             cachedConfig = config
             true

@@ -39,9 +39,9 @@ class EditFansTeamDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val fansName = arguments?.getString("object")
         mBinding.apply {
-            contentEdit.setText(fansName)
-            bottomButton.saveTv.setOnClickListener { v ->
-                val text = contentEdit.text
+            etContent.setText(fansName)
+            bottomButton.confirm.setOnClickListener { v ->
+                val text = etContent.text
                 // Null or empty text just closes the dialog, and no update is sent.
                 if (text.isNullOrEmpty()) {
                     dismissAllowingStateLoss()
@@ -76,13 +76,13 @@ class EditFansTeamDialog : BaseDialogFragment() {
                     }
                 })
             }
-            bottomButton.cancelTv.setOnClickListener {
+            bottomButton.cancel.setOnClickListener {
                 dismissAllowingStateLoss()
             }
 
             // LengthFilter runs first and allows at most three characters. SpaceFilter then
             // accepts or rejects each inserted chunk as a whole.
-            contentEdit.filters = arrayOf(InputFilter.LengthFilter(3), SpaceFilter())
+            etContent.filters = arrayOf(InputFilter.LengthFilter(3), SpaceFilter())
         }
 
         // Card width is 73% of its constraint parent.

@@ -23,9 +23,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.BaseListFragment
 import app.user2.EmptyView2
 import app.fans2.FansModel
-import navigation.ActivityNavigator
+import navigator.ActivityNavigator
 import app.net.HttpObserver
-import support.findVoiceRoomUserOnLineListDialog
+import app.dialog.support.findLantaRenUserOnLineListDialog as findVoiceRoomUserOnLineListDialog
 import support.refreshOnLineUsers
 
 /**
@@ -44,7 +44,7 @@ class FansClubFragment : BaseListFragment<FansMember, BaseViewHolder>() {
                 // Dismisses the online-user list dialog, if one is found, before opening
                 // FansHomeDialog.
                 findVoiceRoomUserOnLineListDialog()?.dismissAllowingStateLoss()
-                ActivityNavigator.open(activity, FansHomeDialog::class.java, null)
+                ActivityNavigator.showDialog(activity, FansHomeDialog::class.java, null)
             }
         }
         bindingHolder.joinWelviLioLayout.apply {
@@ -104,7 +104,7 @@ class FansClubFragment : BaseListFragment<FansMember, BaseViewHolder>() {
                 showToast(errMsg)
             }
 
-            override fun onNext(data: BasePageBean<FansMember>?) {
+            override fun onSuccess(data: BasePageBean<FansMember>?) {
                 onDataSuccess(
                         data?.content,
                         isRefresh,

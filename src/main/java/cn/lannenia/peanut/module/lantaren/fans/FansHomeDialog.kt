@@ -18,7 +18,7 @@ import cn.lannenia.peanut.view.DebouncedClickListener
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import app.ui.binding.FansHomeDialogBinding
 import app.fans2.FansMvpView
-import fans.FansPresenter
+import app.fans2.FansPresenter
 import app.fans2.FansViewModel
 import app.util.JsonParams
 import app.route.RouteScheme
@@ -70,7 +70,10 @@ class FansHomeDialog : MVPBaseDialogFragment<FansPresenter, FansMvpView>(), Fans
             .fansHome.value?.summary?.name
     }
 
-    override fun showResult(obj: Result<FansHome>) {
+    override fun showResult(result: Any) {
+        // The presenter hands each fetch over as a Result of FansHome.
+        @Suppress("UNCHECKED_CAST")
+        val obj = result as Result<FansHome>
         // A failed result is ignored and the dialog keeps whatever it showed before. After this
         // check, getOrThrow cannot throw.
         if (obj.isFailure) return

@@ -45,7 +45,7 @@ class FansJoinFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity().supportFragmentManager.findFragmentByTag(FansHomeDialog::class.java.name) as? FansHomeDialog)?.let { fansHomeDialog ->
             FragmentViewModelProvider.get(fansHomeDialog, FansViewModel::class.java).fansHome.value?.let { home ->
-                binding.funcRecyclerView.adapter = FansPrivilegeAdapter(home.privilege_show)
+                binding.funcRecyclerView.adapter = FansPrivilegeAdapter(home.privilege_show?.toMutableList())
                 // Without a join condition, the privilege list still shows, but the gift, price
                 // and join button stay unbound.
                 val joinCondition = home.join_condition ?: return
@@ -124,7 +124,7 @@ class FansJoinFragment : BaseFragment() {
             val titleName = fragment.getString(R.string.hint)
             val dialog: BaseDialog = CommonDialog(fragment.requireActivity())
             dialog.titleStyle.text = titleName
-            dialog.message.text = builder
+            dialog.messageStyle.text = builder
             dialog.listener = JoinConfirmCallback(fragment, v, condition, home, dialogFragment)
             dialog.show()
             // The click is reported when the confirm dialog opens, not when the user confirms.

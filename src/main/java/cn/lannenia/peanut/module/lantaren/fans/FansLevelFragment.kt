@@ -108,13 +108,13 @@ class FansLevelFragment : BaseFragment(),
                     binding.minePrivilegeText,
                     ContextCompat.getColorStateList(requireContext(), R.color.color_fans_mine_card)
                 )
-                binding.activateBt.visibility = View.VISIBLE
-                binding.activateBt.setOnClickListener(DebouncedClickListener { v ->
+                binding.activateButton.visibility = View.VISIBLE
+                binding.activateButton.setOnClickListener(DebouncedClickListener { v ->
                     returnToLantaRen(this@FansLevelFragment, v)
                 })
-                binding.activateTip.visibility = View.VISIBLE
-                binding.sanjiaoView.visibility = View.VISIBLE
-                binding.activateTip.text = getString(
+                binding.activateTipText.visibility = View.VISIBLE
+                binding.triangleIcon.visibility = View.VISIBLE
+                binding.activateTipText.text = getString(
                     R.string.fans_privilege_inactived_hint,
                     fansHome.lose_days
                 )
@@ -144,7 +144,7 @@ class FansLevelFragment : BaseFragment(),
     private fun setupTaskList(tasks: List<FansTask>?) {
         if (tasks == null) return
         // A new adapter is built on every refresh, replacing the old list.
-        val taskAdapter = FansTaskAdapter(tasks)
+        val taskAdapter = FansTaskAdapter(tasks.toMutableList())
         taskAdapter.onItemChildClickListener = this
         binding.taskList.adapter = taskAdapter
         // Decorations stay on the RecyclerView across adapter swaps. Adding one per refresh would
@@ -269,7 +269,7 @@ class FansLevelFragment : BaseFragment(),
     }
 
     private fun hideActivateTip() {
-        binding.activateTip.visibility = View.GONE
-        binding.sanjiaoView.visibility = View.GONE
+        binding.activateTipText.visibility = View.GONE
+        binding.triangleIcon.visibility = View.GONE
     }
 }

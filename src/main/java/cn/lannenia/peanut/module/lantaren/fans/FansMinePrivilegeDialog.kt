@@ -23,7 +23,7 @@ import app.net.HttpObserver
  * each time the view is created.
  */
 class FansMinePrivilegeDialog : BaseDialogFragment() {
-    private val presenter = FansModel(0)
+    private val presenter = FansModel()
     lateinit var mBinding: MinePrivilegeBinding
 
     override fun getStyle(): Int {
@@ -82,10 +82,10 @@ class FansMinePrivilegeDialog : BaseDialogFragment() {
         }
         // Both lists get the overall activate_status so their rows dim together when the
         // privileges are inactive.
-        mBinding.gotPrivilegeRv.adapter = FansOwnPrivilegeAdapter(privilege.activate_status, privilege.own_privileges)
+        mBinding.gotPrivilegeRv.adapter = FansOwnPrivilegeAdapter(privilege.activate_status, privilege.own_privileges?.toMutableList())
         // Run this once per view, because each addItemDecoration call adds another 10 spacer.
         mBinding.gotPrivilegeRv.addItemDecoration(UiUtils.spaceDecoration(requireContext(), 10))
-        mBinding.lockPrivilegeRv.adapter = FansOwnPrivilegeAdapter(privilege.activate_status, privilege.lock_privileges)
+        mBinding.lockPrivilegeRv.adapter = FansOwnPrivilegeAdapter(privilege.activate_status, privilege.lock_privileges?.toMutableList())
         mBinding.lockPrivilegeRv.addItemDecoration(UiUtils.spaceDecoration(requireContext(), 10))
     }
 }

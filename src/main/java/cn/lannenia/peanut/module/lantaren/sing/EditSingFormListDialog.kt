@@ -93,7 +93,7 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
     private fun initView() {
         if (isUserProfile) {
             binding.btnBack.buttonType = 1
-            binding.contentLayout.setBackgroundResource(R.drawable.shape_white_tr12)
+            binding.rlContent.setBackgroundResource(R.drawable.shape_white_tr12)
             binding.topBgIv.setBackgroundResource(R.drawable.room_dg_pop_img_bg_white)
             binding.tvTitle.setTextColor(
                 ContextCompat.getColor(
@@ -110,7 +110,7 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
             binding.tvRightTitle.setBackgroundResource(R.drawable.shape_181818_5_r12)
         } else {
             binding.btnBack.buttonType = 3
-            binding.contentLayout.setBackgroundResource(R.drawable.shape_191725_tr12)
+            binding.rlContent.setBackgroundResource(R.drawable.shape_191725_tr12)
             binding.topBgIv.setBackgroundResource(R.drawable.song_lib_header_img)
             binding.tvTitle.setTextColor(
                 ContextCompat.getColor(

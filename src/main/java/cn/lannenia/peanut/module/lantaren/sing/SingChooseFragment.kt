@@ -81,10 +81,10 @@ class SingChooseFragment : MVPBaseListDialogFragment<SingChoosePresenter, Player
         // The form name is shown only for a real form id above 0. With no form, or id 0, it is
         // hidden.
         if ((mSingFormBean?.id ?: 0L) > 0) {
-            mBinding.singFormNameTv.visibility = View.VISIBLE
-            mBinding.singFormNameTv.text = mSingFormBean?.name
+            mBinding.formNameText.visibility = View.VISIBLE
+            mBinding.formNameText.text = mSingFormBean?.name
         } else {
-            mBinding.singFormNameTv.visibility = View.GONE
+            mBinding.formNameText.visibility = View.GONE
         }
     }
 
@@ -114,8 +114,8 @@ class SingChooseFragment : MVPBaseListDialogFragment<SingChoosePresenter, Player
             // The total song count comes from the first page only, so later pages do not change
             // the header.
             if (response.page_index == 1) {
-                mBinding.singNumTv.visibility = View.VISIBLE
-                mBinding.singNumTv.text = getString(R.string.sing_num, response.total)
+                mBinding.numText.visibility = View.VISIBLE
+                mBinding.numText.text = getString(R.string.sing_num, response.total)
             }
             onDataSuccess(response.content, isRefresh, result.getOrNull()?.has_next == true)
             // This check runs after onDataSuccess, so it uses the whole list loaded so far, not

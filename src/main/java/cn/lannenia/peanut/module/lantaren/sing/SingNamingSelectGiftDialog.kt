@@ -39,7 +39,7 @@ class SingNamingSelectGiftDialog(var listener: GiftSelectListener? = null) : Bas
      */
     private val balanceObserver = object : Observer {
         override fun update(observable: Observable?, data: Any?) {
-            mBinding.diamondCountText.setText(AccountManager.getDiamond2().toString())
+            mBinding.tvDiamondCount.setText(AccountManager.getDiamond2().toString())
         }
     }
 
@@ -72,8 +72,8 @@ class SingNamingSelectGiftDialog(var listener: GiftSelectListener? = null) : Bas
     }
 
     private fun initView() {
-        mBinding.diamondCountText.setText(AccountManager.getDiamond2().toString())
-        mBinding.chargeLabel.setOnClickListener { v ->
+        mBinding.tvDiamondCount.setText(AccountManager.getDiamond2().toString())
+        mBinding.llCharge.setOnClickListener { v ->
             openRechargeDialog(v)
         }
     }
@@ -95,8 +95,8 @@ class SingNamingSelectGiftDialog(var listener: GiftSelectListener? = null) : Bas
             if (gid == 0L || !giftMap.containsKey(gid)) return@mapNotNullTo null
             CommonUtils2.parcelDeepCopy(giftMap[gid], ContributionFilter(0))
         }
-        mBinding.scrollBar.setAlwaysShown(true)
-        mBinding.scrollBar.bindScrollable(RecyclerScrollListener(mBinding.giftRv))
+        mBinding.scroll.setAlwaysShown(true)
+        mBinding.scroll.bindScrollable(RecyclerScrollListener(mBinding.giftRv))
         val adapter = GiftAdapter(giftList, true)
         // Without an animator, notifyItemChanged redraws the cell without the default change
         // animation.

@@ -17,7 +17,7 @@ import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.im.bean.SingNamingSuccessPopBean
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.util.UiUtils
-import imageload.ImageLoadEngine
+import cn.ralvitor.image.ImageLoader as ImageLoadEngine
 
 /**
  * Full-screen popup for the SingNamingSuccessPopBean passed under "object". It closes from the

@@ -142,14 +142,14 @@ class SingPickFragment : MVPBaseFragment<SingPickPresenter3, PlayerStateCallback
         }
 
         // 开始、结束演唱
-        binding.includeSingPickOperate.musicOperate.setOnClickListener {
+        binding.includeSingPickOperate.musicOperateIv.setOnClickListener {
             currentPick?.let {
                 endOrStartPick(it)
             }
         }
 
         // 删除
-        binding.includeSingPickOperate.musicDelIv.setOnClickListener {
+        binding.includeSingPickOperate.musicDeleteIv.setOnClickListener {
             currentPick?.let {
                 showDeletePickDialog(it)
             }
@@ -253,7 +253,7 @@ class SingPickFragment : MVPBaseFragment<SingPickPresenter3, PlayerStateCallback
         binding.singingLl.isVisible = true
 
         // Wait queue position
-        binding.includeSingPickOperate.posTv.isVisible = false
+        binding.includeSingPickOperate.positionText.isVisible = false
         binding.includeSingPickOperate.bgImage.setImageResource(R.drawable.bg_sing_pick_ing)
 
         // Icon control
@@ -297,13 +297,13 @@ class SingPickFragment : MVPBaseFragment<SingPickPresenter3, PlayerStateCallback
         binding.includeSingPickOperate.requesterName.text = currentPick?.picker?.nick
 
         // Operate icon
-        binding.includeSingPickOperate.musicOperate.setImageResource(
+        binding.includeSingPickOperate.musicOperateIv.setImageResource(
             if (currentPick?.status == 1) R.drawable.icon_sing_close else R.drawable.icon_music_operate
         )
         // canOperate is read only during a redraw, so a change to it shows up only after the next
         // redraw.
-        binding.includeSingPickOperate.musicOperate.isVisible = canOperate
-        binding.includeSingPickOperate.musicDelIv.isVisible = canOperate
+        binding.includeSingPickOperate.musicOperateIv.isVisible = canOperate
+        binding.includeSingPickOperate.musicDeleteIv.isVisible = canOperate
     }
 
     private fun updateTabColors() {

@@ -123,7 +123,7 @@ class LantaRenWorldMessageDialog : BaseDialogFragment() {
 
     private fun updateBackground() {
         binding?.apply {
-            bgImage?.setImageResource(
+            bgImg?.setImageResource(
                 if (isLandscape) {
                     if (isNewLayout) R.drawable.bg_world_message_dialog_landscape_v2 else R.drawable.bg_world_message_dialog_landscape
                 } else {
@@ -131,7 +131,7 @@ class LantaRenWorldMessageDialog : BaseDialogFragment() {
                 }
             )
 
-            val params = bgImage?.layoutParams as? androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+            val params = bgImg?.layoutParams as? androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
             if (params != null) {
                 // Ratios are width:height for the ConstraintLayout background; landscape uses a
                 // square.
@@ -140,7 +140,7 @@ class LantaRenWorldMessageDialog : BaseDialogFragment() {
                     isNewLayout -> "375:568"
                     else -> "375:500"
                 }
-                bgImage?.layoutParams = params
+                bgImg?.layoutParams = params
             }
         }
     }
@@ -161,8 +161,8 @@ class LantaRenWorldMessageDialog : BaseDialogFragment() {
         // Window attributes are restored while the dialog still exists, before the binding and
         // adapter are dropped.
         setFullScreen(false)
-        binding?.worldMessagePager?.removeOnPageChangeListener(pageChangeListener)
-        binding?.worldMessagePager?.adapter = null
+        binding?.worldMessageViewPager?.removeOnPageChangeListener(pageChangeListener)
+        binding?.worldMessageViewPager?.adapter = null
         pagerAdapter = null
         binding = null
         DialogHolder.dialog = null
@@ -186,12 +186,12 @@ class LantaRenWorldMessageDialog : BaseDialogFragment() {
                 tabBuilder.add(getString(R.string.txt_dispatch_hall), SelteDexListFragment::class.java)
             }
             pagerAdapter = TabPagerAdapter(childFragmentManager, tabBuilder.tabs)
-            worldMessagePager.adapter = pagerAdapter
+            worldMessageViewPager.adapter = pagerAdapter
             // The limit covers every tab, so neither page is destroyed when swiping between them.
-            worldMessagePager.offscreenPageLimit = if (isNewLayout) 2 else 1
-            worldMessagePager.addOnPageChangeListener(pageChangeListener)
+            worldMessageViewPager.offscreenPageLimit = if (isNewLayout) 2 else 1
+            worldMessageViewPager.addOnPageChangeListener(pageChangeListener)
             selteDexTitleImg.visibility = if (isNewLayout) View.VISIBLE else View.GONE
-            val titleImageParams = titleImage.layoutParams
+            val titleImageParams = titleImg.layoutParams
             titleImageParams.width = resources.getDimensionPixelSize(if (isNewLayout) R.dimen.dimen_113_dp else R.dimen.dimen_160_dp)
             titleImageParams.height = resources.getDimensionPixelSize(R.dimen.dimen_36_dp)
             if (titleImageParams is ViewGroup.MarginLayoutParams) {
@@ -199,16 +199,16 @@ class LantaRenWorldMessageDialog : BaseDialogFragment() {
                     if (isNewLayout) R.dimen.dimen_0_dp else R.dimen.dimen_12_dp
                 )
             }
-            titleImage.layoutParams = titleImageParams
+            titleImg.layoutParams = titleImageParams
 
-            titleImage.setOnClickListener { selectMessageTab(this, it) }
+            titleImg.setOnClickListener { selectMessageTab(this, it) }
             selteDexTitleImg.setOnClickListener { selectDispatchTab(this, it) }
 
             val initIndex = arguments?.getInt("index", 0)
             // Index 1 is honoured only when the dispatch tab exists; a missing argument or any
             // other value opens tab 0.
             val targetIndex = if (isNewLayout && initIndex == 1) 1 else 0
-            worldMessagePager.setCurrentItem(targetIndex, false)
+            worldMessageViewPager.setCurrentItem(targetIndex, false)
             updateTitleSelection(targetIndex)
         }
     }
@@ -258,20 +258,20 @@ class LantaRenWorldMessageDialog : BaseDialogFragment() {
     }
 
     private fun selectMessageTab(binding: LantaRenWorldMessageDialogBinding, view: View) {
-        binding.worldMessagePager.setCurrentItem(0, true)
+        binding.worldMessageViewPager.setCurrentItem(0, true)
     }
 
     private fun selectDispatchTab(binding: LantaRenWorldMessageDialogBinding, view: View) {
-        binding.worldMessagePager.setCurrentItem(1, true)
+        binding.worldMessageViewPager.setCurrentItem(1, true)
     }
 
     private fun updateTitleSelection(position: Int) {
         binding?.apply {
             if (!isNewLayout) {
-                titleImage.setImageResource(R.drawable.img_world_message_dialog_title)
+                titleImg.setImageResource(R.drawable.img_world_message_dialog_title)
                 return
             }
-            titleImage.setImageResource(
+            titleImg.setImageResource(
                 if (position == 0) R.drawable.img_world_message_title_selected
                 else R.drawable.img_world_message_title_normal
             )

@@ -108,7 +108,7 @@ class LantaRenWorldMessageFragment : Fragment() {
     private fun bindClickListeners() {
         // Clicks within 1000 ms of the last one are dropped. The sent-message callback refreshes
         // the free tag.
-        binding?.sendMessageText?.setDebouncedClickListener(1000) {
+        binding?.sendMsgTv?.setDebouncedClickListener(1000) {
             showDialogOrInvoke {
                 activity?.let {
                     WorldMessageDialog.show(
@@ -118,7 +118,7 @@ class LantaRenWorldMessageFragment : Fragment() {
                 }
             }
         }
-        binding?.sendHeadLineText?.setDebouncedClickListener(1000) {
+        binding?.sendHeadLineTv?.setDebouncedClickListener(1000) {
             showDialogOrInvoke {
                 activity?.let {
                     WorldMessageDialog.show(
@@ -182,14 +182,14 @@ class LantaRenWorldMessageFragment : Fragment() {
     fun updateButtonMargins() {
         // The bottom margin is 8 dp when isLantaNixFree() is true, otherwise 22 dp.
         val marginPx = UiUtils.dp2px(if (isLantaNixFree()) 8 else 22)
-        (binding?.sendMessageText?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        (binding?.sendMsgTv?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             it.bottomMargin = marginPx
             // Setting layoutParams again makes the new margin take effect.
-            binding?.sendMessageText?.layoutParams = it
+            binding?.sendMsgTv?.layoutParams = it
         }
-        (binding?.sendHeadLineText?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        (binding?.sendHeadLineTv?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             it.bottomMargin = marginPx
-            binding?.sendHeadLineText?.layoutParams = it
+            binding?.sendHeadLineTv?.layoutParams = it
         }
     }
 
@@ -211,24 +211,24 @@ class LantaRenWorldMessageFragment : Fragment() {
         headLineLayout: WorldHeadLinesBinding,
         headLines: WorldHeadLinesVoBean
     ) {
-        headLineLayout.rootLayoutAlias.setOnClickListener { onHeadLineRoomClick(headLines, it) }
+        headLineLayout.rootLayout.setOnClickListener { onHeadLineRoomClick(headLines, it) }
         headLineLayout.worldHeadAvatarImg.setOnClickListener {
             onHeadLineUserClick(
                 headLines,
                 it
             )
         }
-        headLineLayout.worldHeadGrabIv.setOnClickListener { onGrabClick(headLineLayout, it) }
+        headLineLayout.worldHeadGrabImg.setOnClickListener { onGrabClick(headLineLayout, it) }
     }
 
     fun bindHeadLine(headLineLayout: WorldHeadLinesBinding, headLines: WorldHeadLinesVoBean) {
         headLineLayout.apply {
-            this.worldHeadGrabIv.isVisible = headLines.buffer_time <= 0
+            this.worldHeadGrabImg.isVisible = headLines.buffer_time <= 0
             ImageLoader.getInstance().loadImage(worldHeadAvatarImg.context, worldHeadAvatarImg,
                 headLines.avatar, UiUtils.avatarImageOptions()
             )
             UiUtils.setColorfulNickName(
-                worldHeadNikeNameTxt,
+                worldHeadNickNameTxt,
                 headLines.nick_name, headLines.colorful_nick
             )
             this.worldHeadDiamondsTxt.text = headLines.diamonds.toString()
@@ -350,7 +350,7 @@ class LantaRenWorldMessageFragment : Fragment() {
     }
 
     fun refreshFreeIndex() {
-        val freeIndexText = binding?.freeIndexText ?: return
+        val freeIndexText = binding?.freeIndex ?: return
         val combineInfo = LantaRenManager.getInstance().combineInfo
         // 是否免费
         val isFreeBySendWorldMsg = combineInfo?.isFreeBySendWorldMsg == 1
@@ -376,7 +376,7 @@ class LantaRenWorldMessageFragment : Fragment() {
                     expired_effective_time = DateUtils.getFutureSeconds(effective_time)
                 }
             }
-            val headLines = lantaRenManager.worldHeadLines
+            val headLines = lantaRenManager.getWorldHeadLines()
             // 头条已过期
             if (System.currentTimeMillis() / 1000 > (headLines?.expired_effective_time ?: 0L)) {
                 binding.headLineLayout.root.isGone = true
@@ -400,7 +400,7 @@ class LantaRenWorldMessageFragment : Fragment() {
                     DateUtils.formatMinuteSecond(diff * 1000L)
                 // This is the same rule as bindHeadLine: the grab button shows only while
                 // buffer_time <= 0.
-                binding.headLineLayout.worldHeadGrabIv.isGone = (msg.arg2 > 0)
+                binding.headLineLayout.worldHeadGrabImg.isGone = (msg.arg2 > 0)
             }
         } catch (_: Exception) {
         }
@@ -441,11 +441,11 @@ class LantaRenWorldMessageFragment : Fragment() {
             1,
             isLantaNixFree()
         )
-        AnalyticsReporter.reportClickWithId(headLineLayout.worldHeadGrabIv.context, -805L, 25)
+        AnalyticsReporter.reportClickWithId(headLineLayout.worldHeadGrabImg.context, -805L, 25)
     }
 
     fun setGrabVisible(isVisible: Boolean) {
-        binding?.headLineLayout?.worldHeadGrabIv?.isVisible = isVisible
+        binding?.headLineLayout?.worldHeadGrabImg?.isVisible = isVisible
     }
 
     fun onContentClick(message: ChatRoomMessageWrapper?) {

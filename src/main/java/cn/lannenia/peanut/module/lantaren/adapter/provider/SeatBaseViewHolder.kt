@@ -25,7 +25,7 @@ open class SeatBaseViewHolder : BaseViewHolder {
 
     constructor(view: View, seatCallback: SeatRenderer? = null) : super(view) {
         // Fall back to the default seat renderer when none is supplied
-        this.seatCallback = seatCallback ?: SingSeatItem(0)
+        this.seatCallback = seatCallback ?: SingSeatItem()
         // This runs after seatCallback is set, so overrides may use it. Subclass property
         // initializers have not run yet at this point.
         onInit()

@@ -94,17 +94,17 @@ class FirstRechargeDialog : BaseDialogFragment() {
         price = if (AccountManager.isOverseas()) info.overseas_price ?: info.price ?: ""
         else info.price ?: ""
         binding.apply {
-            ImageLoader.getInstance().loadBasic(context, giftIcon, info.gift_icon)
-            giftName.text = info.gift_name
-            giftHint.text = CommonUtils2.highlightText(context, if (AccountManager.isOverseas()) info.overseas_hl_parts ?: info.hl_parts else info.hl_parts, R.color.color_5c25c1)
+            ImageLoader.getInstance().loadBasic(context, giftIconIv, info.gift_icon)
+            giftNameTv.text = info.gift_name
+            giftHintTv.text = CommonUtils2.highlightText(context, if (AccountManager.isOverseas()) info.overseas_hl_parts ?: info.hl_parts else info.hl_parts, R.color.color_5c25c1)
             // A missing end_time becomes 0, which is already past, so no countdown starts.
             startCountdown(info.end_time ?: 0L)
             val payPrice = if (AccountManager.isOverseas()) info.overseas_price ?: info.price ?: ""
             else info.price ?: ""
-            timeBackground.setOnClickListener { openBuyDialog(info.goods_id, payPrice, info.google_id, info.overseas_currency) }
+            timeBgIv.setOnClickListener { openBuyDialog(info.goods_id, payPrice, info.google_id, info.overseas_currency) }
             val goodsId = if (AccountManager.isOverseas()) info.overseas_goods_id else info.goods_id
-            myObtainText.setOnClickListener { openBuyDialog(goodsId, payPrice, info.google_id, info.overseas_currency) }
-            closeIcon.setOnClickListener { closeDialog() }
+            myObtainTv.setOnClickListener { openBuyDialog(goodsId, payPrice, info.google_id, info.overseas_currency) }
+            closeIv.setOnClickListener { closeDialog() }
         }
         val params = JsonParams()
         params.put("money", price)
@@ -153,7 +153,7 @@ class FirstRechargeDialog : BaseDialogFragment() {
         val value = end - System.currentTimeMillis()
         if (value <= 0) return
         // Whole seconds are passed on; 90,500 ms left gives 90.
-        binding.timeText.text = DateUtils.formatCountdown(value / 1000)
+        binding.timeTv.text = DateUtils.formatCountdown(value / 1000)
         timer?.cancel()
         timer = CountdownTimer(value, this)
         timer?.start()
@@ -165,12 +165,12 @@ class FirstRechargeDialog : BaseDialogFragment() {
      */
     private class CountdownTimer(time: Long, val dialog: FirstRechargeDialog) : CountDownTimer(time, 1000) {
         override fun onFinish() {
-            dialog.binding.timeText.text = dialog.activity?.getString(R.string.txt_init_time)
+            dialog.binding.timeTv.text = dialog.activity?.getString(R.string.txt_init_time)
             dialog.closeDialog()
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            dialog.binding.timeText.text = DateUtils.formatCountdown(millisUntilFinished / 1000)
+            dialog.binding.timeTv.text = DateUtils.formatCountdown(millisUntilFinished / 1000)
         }
     }
 }

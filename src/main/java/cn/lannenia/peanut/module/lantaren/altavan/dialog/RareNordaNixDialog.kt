@@ -22,7 +22,7 @@ import cn.lannenia.peanut.module.lantaren.altavan.bean.RareNordaNixInfoBean
 import cn.lannenia.peanut.util.UiUtils
 import app.datetime.DateUtils
 import app.util.JsonParams
-import app.util.LogUtil
+import player.listener.LogUtil
 import unnamed.FragmentFinder
 import core.suppliers.RareNordaNixManager
 import app.anim.ImageUrls
@@ -270,7 +270,7 @@ class RareNordaNixDialog : BaseDialogFragment() {
         timer = null
         RxBus.unregister(this)
         super.onDestroyView()
-        LogUtil.log("common_popup_tag", "RareNordaNixDialog dismiss...")
+        LogUtil.log("RareNordaNixDialog dismiss...", "", "common_popup_tag")
     }
 
     companion object {

@@ -47,7 +47,7 @@ class DanMuHintDialog: BaseDialogFragment() {
             KeyValueManager.setShowDanMuHintDialog(AccountManager.getUid4(), !checked)
         }
         // The 1000 ms debounce keeps a double tap from confirming twice.
-        ClickUtils.setDebouncedClickListener(binding.confirmBt, 1000, View.OnClickListener {
+        ClickUtils.setDebouncedClickListener(binding.confirmButton, 1000, View.OnClickListener {
             listener?.onConfirm()
             dismissAllowingStateLoss()
         })

@@ -23,7 +23,7 @@ class FansClubAdapter : BaseQuickAdapter<FansMember, BaseViewHolder>(R.layout.it
         if (containerView.childCount > 0) {
             // A recycled row still holds the previous member's tags; without clearing them, each
             // bind would append another set.
-            UiUtils.releaseChildViews(containerView)
+            UiUtils.releaseTagViews(containerView)
             containerView.removeAllViews()
         }
         // The list asks only for the "sex" tag type, which is built from item.sex and item.age.

@@ -9,7 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.safe.AccountManager
 import analytics2.AnalyticsReporter
-import clickutil.ClickDebounce
+import click.ClickUtils
+import app.animation4.AvatarUrlUtils
 import cn.lannenia.common.view.AvatarView
 import cn.lannenia.common.view.flex.FixFlexBoxLayout
 import cn.lannenia.im.bean.IMExtension
@@ -29,7 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.BaseListFragment
 import app.dialog.support.ConfirmDialogCallback
-import dialoghelper.findVoiceRoomUserOnLineListDialog
+import app.dialog.support.findLantaRenUserOnLineListDialog as findVoiceRoomUserOnLineListDialog
 import app.dialog.support.refreshOnLineUsers
 import app.dialog.support.toNonNegative
 import app.user2.EmptyView2
@@ -142,8 +143,8 @@ class LantaRenOnlineUserListFragmentV2 : BaseListFragment<LantaRenOnlineUserBean
             bindRank(rankTv, rankIv, item.rank, isFooter)
 
             val avatarIv = root.findViewById<AvatarView>(R.id.avatarIv)
-            avatarIv.loadAvatar(
-                    UiUtils.avatarThumbUrl(item.avatar),
+            avatarIv.setAvatarLayers(
+                    AvatarUrlUtils.avatarUrl(item.avatar, 60),
                     item.avatarDress,
                     priority = Priority.HIGH
             )
@@ -173,7 +174,7 @@ class LantaRenOnlineUserListFragmentV2 : BaseListFragment<LantaRenOnlineUserBean
             if (!joinTitle.isNullOrBlank()) {
                 joinTv.text = joinTitle
                 // Repeated taps within 1000 ms are ignored.
-                ClickDebounce.setOnClickListener(joinTv, 1000, JoinClickListener(joinBean, this))
+                ClickUtils.setDebouncedClickListener(joinTv, 1000, JoinClickListener(joinBean, this))
             } else {
                 joinTv.setOnClickListener(null)
             }
@@ -202,9 +203,9 @@ class LantaRenOnlineUserListFragmentV2 : BaseListFragment<LantaRenOnlineUserBean
         private fun fillTags(container: FixFlexBoxLayout, item: LantaRenOnlineUserBean): Boolean {
             // Old tags are recycled and removed first, because a reused row still holds the
             // previous user's tags. Returns true when at least one tag was added.
-            UiUtils.recycleTagViews(container)
+            UiUtils.releaseTagViews(container)
             container.removeAllViews()
-            UiUtils.addUserTags(mContext, container, item.tags)
+            UiUtils.addTagViews(mContext, container, item.tags)
             return container.childCount > 0
         }
 

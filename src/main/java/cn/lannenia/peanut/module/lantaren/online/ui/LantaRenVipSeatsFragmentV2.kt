@@ -247,7 +247,7 @@ class LantaRenVipSeatsFragmentV2 : BaseListFragment<LantaRenVipSeatUserBean, Bas
         fun bindTags(tagLl: FixFlexBoxLayout, bean: LantaRenVipSeatUserBean): Boolean {
             // Rows are reused, so old tags are recycled and removed first. Null or empty tags
             // leave the row without tags and return false.
-            UiUtils.recycleTagViews(tagLl)
+            UiUtils.releaseTagViews(tagLl)
             tagLl.removeAllViews()
             UiUtils.addTagViews(mContext, tagLl, bean.tags)
             return tagLl.childCount > 0

@@ -247,8 +247,8 @@ class PodcastPlayerSettingDialog : BaseDialogFragment(), PodcastManager.Playback
     fun updateScheduleTime(timer: Int) {
         binding.run {
             if (timer > 0) {
-                tvCurrentScheduleTime.visibility = View.VISIBLE
-                tvCurrentScheduleTime.text = DateUtils.formatSeconds(timer)
+                currentScheduleTimeView.visibility = View.VISIBLE
+                currentScheduleTimeView.text = DateUtils.formatSeconds(timer)
             } else {
                 // Skipped when "off" is already selected, so repeated ticks at zero do not redraw
                 // anything.
@@ -271,7 +271,7 @@ class PodcastPlayerSettingDialog : BaseDialogFragment(), PodcastManager.Playback
                     defaultTimeView?.tag = "selected"
                     selectedTimeView = defaultTimeView
                 }
-                tvCurrentScheduleTime.visibility = View.GONE
+                currentScheduleTimeView.visibility = View.GONE
             }
         }
     }

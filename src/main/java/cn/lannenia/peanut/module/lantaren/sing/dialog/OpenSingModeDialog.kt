@@ -188,7 +188,7 @@ class OpenSingModeDialog : BaseDialogFragment() {
     fun loadModeConfig() {
         try {
             val params = SignParams.ParamsBuilder().apply {
-                paramMap.put("voice_room_id", LantaRenManager.getInstance().lantaRenId)
+                params.put("voice_room_id", LantaRenManager.getInstance().lantaRenId)
             }.build2(requireContext())
             BaseModel.subscribe(
                 this,

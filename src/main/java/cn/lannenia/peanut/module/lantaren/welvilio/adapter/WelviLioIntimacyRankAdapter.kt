@@ -56,9 +56,9 @@ class WelviLioIntimacyRankAdapter :
             data.avatar,
             UiUtils.defaultAvatarOptions()
         )
-        helper.setText(R.id.intimacyRankNameTv, data.nickname)
+        helper.setText(R.id.intimacyRankNameTv, data.nickName)
             .setText(R.id.intimacyRankPositionTv, data.rankText)
-            .setText(R.id.intimacyRankValueTv, data.rankValue)
+            .setText(R.id.intimacyRankValueTv, data.intimacyText)
         // Also applied on every full bind, so rows created after a toggle still match
         // showPosition.
         helper.setGone(R.id.intimacyRankPositionTv, !showPosition)

@@ -84,9 +84,9 @@ class OwnerWelviLioEditNameDialog : BaseDialogFragment() {
         val name = arguments?.getString(ARG_EDIT_NAME_VALUE) ?: ""
         val hint = arguments?.getParcelable<HighLightTextBean>(ARG_EDIT_NAME_HINT)
 
-        b.editTitle.setText(config.titleResId)
+        b.tvEditTitle.setText(config.titleResId)
         b.etEditName.setHint(config.hintResId)
-        b.editRule.text = CommonUtils2.highlightText(
+        b.tvEditRule.text = CommonUtils2.highlightText(
             requireContext(),
             hint,
             R.color.color_181818_40
@@ -101,9 +101,9 @@ class OwnerWelviLioEditNameDialog : BaseDialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) { updateClearVisibility(b) }
         })
-        b.editClose.setOnClickListener(DebouncedClickListener { dismissAllowingStateLoss() })
+        b.ivEditClose.setOnClickListener(DebouncedClickListener { dismissAllowingStateLoss() })
         b.ivEditClear.setOnClickListener(DebouncedClickListener { clearEditName(b) })
-        b.editSubmit.setOnClickListener(DebouncedClickListener { submit(b, config.fieldName) })
+        b.tvEditSubmit.setOnClickListener(DebouncedClickListener { submit(b, config.fieldName) })
         b.etEditName.requestFocus()
     }
 
@@ -129,12 +129,12 @@ class OwnerWelviLioEditNameDialog : BaseDialogFragment() {
         }
         // Submit stays disabled after a non-blank name is handed to the listener, so repeated taps
         // cannot send it twice; only a later setSubmitEnabled call changes it again.
-        b.editSubmit.isEnabled = false
+        b.tvEditSubmit.isEnabled = false
         onWelviLioNameSubmitListener?.onNameSubmit(this, fieldName, name)
     }
 
     fun setSubmitEnabled(enabled: Boolean) {
-        binding?.editSubmit?.isEnabled = !enabled
+        binding?.tvEditSubmit?.isEnabled = !enabled
     }
 
     /**

@@ -15,6 +15,7 @@ import app.ui.binding.OwnerWelviLioRecordBinding
 import app.lansavio.WelviLioRecordPresenter
 import app.util.JsonParams
 import cn.lannenia.peanut.view.EmptyView
+import app.user2.EmptyView2
 
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.BasePageBean
@@ -134,7 +135,7 @@ class OwnerWelviLioRecordDialog :
     override fun getAdapter(): BaseQuickAdapter<WelviLioRecordInfo, BaseViewHolder> =
         OwnerWelviLioRecordAdapter()
 
-    override fun getEmptyView(): EmptyView = EmptyViewFactory.create(
+    override fun getEmptyView(): EmptyView2 = EmptyViewFactory.create(
         this.mContext,
         this.getString(R.string.txt_data_null)
     )

@@ -51,9 +51,9 @@ class WelviLioMoreDialog : BaseDialogFragment() {
         // reports.
         welviLioId = arguments?.getLong("arg_fans_group_id") ?: 0
         binding?.apply {
-            exitText.setOnClickListener(DebouncedClickListener { onLeaveClick(it) })
-            ruleText.setOnClickListener(DebouncedClickListener { onRuleClick(it) })
-            cancelText.setOnClickListener(
+            tvExitWelviLio.setOnClickListener(DebouncedClickListener { onLeaveClick(it) })
+            tvWelviLioRule.setOnClickListener(DebouncedClickListener { onRuleClick(it) })
+            tvCancel.setOnClickListener(
                 DebouncedClickListener { dismissAllowingStateLoss() }
             )
         }

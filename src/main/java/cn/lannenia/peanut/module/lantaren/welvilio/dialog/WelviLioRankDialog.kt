@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.util.createTitleNavigator
+import cn.lannenia.peanut.util.createStyledTitleNavigator
 import app.ui.binding.LantaRenRelationRankBinding
 import app.welvilio.listener.TextSource
 import app.util.JsonParams
@@ -66,7 +66,7 @@ class WelviLioRankDialog : BaseDialogFragment() {
      * recreated view builds its pages again through getItem.
      */
     override fun onDestroyView() {
-        binding?.relationRankVp?.removeOnPageChangeListener(pageListener)
+        binding?.rankPager?.removeOnPageChangeListener(pageListener)
         fragments.clear()
         ruleUrl = ""
         super.onDestroyView()
@@ -98,15 +98,15 @@ class WelviLioRankDialog : BaseDialogFragment() {
                 getString(R.string.txt_intimacy),
                 getString(R.string.txt_continuous_light_up)
             )
-            relationRankVp.adapter = RankPagerAdapter(childFragmentManager, this@WelviLioRankDialog)
+            rankPager.adapter = RankPagerAdapter(childFragmentManager, this@WelviLioRankDialog)
             // A limit equal to the tab count keeps both pages alive, so the map entries stay
             // usable.
-            relationRankVp.offscreenPageLimit = tabs.size
-            relationRankVp.addOnPageChangeListener(pageListener)
-            createTitleNavigator(
-                context,
-                relationRankIndicator, relationRankVp, tabs, false, R.color.color_181818_40, R.color.color_181818,
-                Typeface.DEFAULT, R.dimen.dimen_10_dp, false, 15f, 15f, false, null, null
+            rankPager.offscreenPageLimit = tabs.size
+            rankPager.addOnPageChangeListener(pageListener)
+            createStyledTitleNavigator(
+                context, rankIndicator, rankPager, tabs, R.color.color_181818, R.color.color_181818,
+                R.color.color_181818_40, 15f, 15f, indicatorPadding = R.dimen.dimen_10_dp,
+                onDeselected = Typeface.DEFAULT
             )
         }
     }

@@ -15,7 +15,7 @@ import cn.ralvitor.image.ImageLoader.ImageOptions
 import app.util.BlurTransformation
 
 import cn.ralvitor.image.ImageLoader
-import cn.lannenia.common.HighlightUtils
+import cn.lannenia.common.CommonUtils2 as HighlightUtils
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.welvilio.LatestMembersMsg
 import cn.lannenia.peanut.bean.welvilio.TopThreeMember
@@ -184,7 +184,7 @@ class WelviLioMemberInfoView @JvmOverloads constructor(
             return
         }
         imageView.isVisible = true
-        val options = ImageOptions.Placeholders(defaultResId, defaultResId)
+        val options = ImageOptions(defaultResId, defaultResId)
         // Anonymous avatars are blurred and use the default options rather than the rank
         // placeholder.
         if (isAnonymous) {
@@ -192,7 +192,7 @@ class WelviLioMemberInfoView @JvmOverloads constructor(
                 context,
                 imageView,
                 avatarUrl,
-                UiUtils.getDefaultOptions(),
+                UiUtils.getDefaultImageOptions(),
                 BlurTransformation(10, 3, true)
             )
         } else {

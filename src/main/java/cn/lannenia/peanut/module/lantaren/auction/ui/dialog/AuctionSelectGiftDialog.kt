@@ -75,7 +75,7 @@ class AuctionSelectGiftDialog : BaseDialogFragment() {
     private fun updateConfirmText(selectedGift: AuctionGiftOption) {
         // A missing amount is shown as 0.
         val amount = selectedGift.giftAmount ?: 0L
-        binding?.confirmText?.text = getString(R.string.auction_select_gift_confirm, amount)
+        binding?.auctionSelectGiftConfirmTxt?.text = getString(R.string.auction_select_gift_confirm, amount)
     }
 
     companion object {
@@ -155,17 +155,17 @@ class AuctionSelectGiftDialog : BaseDialogFragment() {
             adapter = AuctionSelectGiftAdapter(gifts) { selected ->
                 onGiftSelected(selected)
             }
-            it.giftList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            it.giftList.adapter = adapter
-            it.giftList.itemAnimator = null
+            it.auctionSelectGiftRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            it.auctionSelectGiftRv.adapter = adapter
+            it.auctionSelectGiftRv.itemAnimator = null
 
-            it.balanceText.text = AccountManager.getDiamond2().toString()
-            it.balanceLayout.setOnClickListener(::onRechargeClick)
-            it.otherLayout.setOnClickListener(::onCancelClick)
-            it.closeIcon.setOnClickListener(::onCloseClick)
-            it.confirmText.setOnClickListener(::onConfirmClick)
+            it.auctionSelectGiftBalanceTxt.text = AccountManager.getDiamond2().toString()
+            it.auctionSelectGiftBalanceLl.setOnClickListener(::onRechargeClick)
+            it.auctionSelectGiftOtherLl.setOnClickListener(::onCancelClick)
+            it.auctionSelectGiftCloseIv.setOnClickListener(::onCloseClick)
+            it.auctionSelectGiftConfirmTxt.setOnClickListener(::onConfirmClick)
 
-            it.titleText.text = getString(R.string.auction_select_gift_title, titleAmount)
+            it.auctionSelectGiftTitleTxt.text = getString(R.string.auction_select_gift_title, titleAmount)
             // The confirm text starts from the first gift's amount; with no gifts the layout's own
             // text stays.
             gifts.firstOrNull()?.also { first ->
@@ -176,7 +176,7 @@ class AuctionSelectGiftDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         // Detach the adapter so the list does not keep references past the view's lifetime.
-        binding?.giftList?.adapter = null
+        binding?.auctionSelectGiftRv?.adapter = null
         adapter = null
         binding = null
         super.onDestroyView()

@@ -21,7 +21,6 @@ import cn.lannenia.peanut.module.lantaren.guide.audition.model.AuditionGuideUser
 import cn.lannenia.peanut.module.lantaren.guide.audition.ui.layoutmanager.AuditionGuideOverlapLayoutManager
 import app.util.ParamMap
 import audition.guide.touch.AuditionGuideTouchListener
-import tracking.RoomParamHelper
 
 class LantaRenAuditionGuideDialog : BaseDialogFragment() {
 
@@ -199,8 +198,8 @@ class LantaRenAuditionGuideDialog : BaseDialogFragment() {
 
     private fun reportGuideShown() {
         val params = ParamMap()
-        RoomParamHelper.putRoomId(LantaRenManager.getInstance(), params, "room_id")
-        AnalyticsReporter.reportView(
+        params.put("room_id", LantaRenManager.getInstance().getLantaRenId())
+        AnalyticsReporter.reportViewWithExtra(
             context,
             -50009,
             25,
@@ -217,7 +216,7 @@ class LantaRenAuditionGuideDialog : BaseDialogFragment() {
                 put("room_id", LantaRenManager.getInstance().getLantaRenId())
                 put("to_uid", targetUid)
             }
-            AnalyticsReporter.reportClick(
+            AnalyticsReporter.reportClickWithExtra(
                 context,
                 -50009,
                 25,
