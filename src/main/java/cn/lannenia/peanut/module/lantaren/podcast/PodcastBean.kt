@@ -51,4 +51,13 @@ data class PodcastBean(
      */
     @SerializedName("heart_beat_time_interval")
     var heartBeatTimeInterval: Int,
-) : Parcelable
+) : Parcelable {
+    /** The names the player and its playlist read the episode's id, index, title and position under. */
+    val beanId: Long get() = id
+
+    val beanIndex: Int get() = index
+
+    val beanTitle: String? get() = title
+
+    val playbackPosition: Long get() = playbackTime
+}

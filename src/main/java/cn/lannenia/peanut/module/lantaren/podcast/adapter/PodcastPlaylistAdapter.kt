@@ -20,7 +20,7 @@ import kotlin.math.max
  * Read once at construction, so a later mode change in PodcastManager does not reach this adapter.
  */
 class PodcastPlaylistAdapter(
-    private val playMode: String = PodcastManager.instance.playModeName
+    private val playMode: String = PodcastManager.getInstance().playModeName
 ) :
     BaseQuickAdapter<PodcastBean, DefaultViewHolder>(
         R.layout.adapter_podcast_playlist
@@ -45,7 +45,7 @@ class PodcastPlaylistAdapter(
             // state comes from PodcastManager below. With the default -1 no row is selected.
             val isPlaying = holder.bindingAdapterPosition == selectedPosition
             // The episode counts as finished only once playback has reached its end
-            val isFinish = playbackPosition >= totalDuration && PodcastManager.instance.isAtEnd()
+            val isFinish = playbackPosition >= totalDuration && PodcastManager.getInstance().isAtEnd()
             val tvIndex = holder.getView<TextView>(R.id.tv_index)
             tvIndex?.apply {
                 text = beanIndex.toString()
@@ -62,7 +62,7 @@ class PodcastPlaylistAdapter(
                     if (isFinish) {
                         visibility = View.GONE
                     } else {
-                        if (!PodcastManager.instance.isPlaying()) {
+                        if (!PodcastManager.getInstance().isPlaying()) {
                             // The animation is cancelled as well as hidden, so a recycled view
                             // does not keep running it.
                             cancelAnimation()
@@ -83,7 +83,7 @@ class PodcastPlaylistAdapter(
                     if (isFinish) {
                         visibility = View.GONE
                     } else {
-                        visibility = if (!PodcastManager.instance.isPlaying()) {
+                        visibility = if (!PodcastManager.getInstance().isPlaying()) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -149,7 +149,7 @@ class PodcastPlaylistAdapter(
                             "${
                                 DateUtils.formatSecondsToClock(
                                     max(
-                                        PodcastManager.instance.progressSeconds.toInt(),
+                                        PodcastManager.getInstance().progressSeconds.toInt(),
                                         playbackPosition.toInt()
                                     )
                                 )
@@ -196,7 +196,7 @@ class PodcastPlaylistAdapter(
 
     @SuppressLint("SetTextI18n")
     fun updateProgressText(tv: TextView, position: Long, duration: Long) {
-        if (position >= duration && PodcastManager.instance.isAtEnd()) {
+        if (position >= duration && PodcastManager.getInstance().isAtEnd()) {
             tv.text = UiUtils.getString(R.string.txt_play_finished)
         } else {
             tv.text = "${DateUtils.formatSecondsToClock(position.toInt())}/${DateUtils.formatSecondsToClock(duration.toInt())}"

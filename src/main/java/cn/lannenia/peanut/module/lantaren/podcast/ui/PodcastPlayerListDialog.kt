@@ -40,7 +40,7 @@ class PodcastPlayerListDialog : BaseDialogFragment(), PodcastManager.PlaybackLis
      * This is read once, when the dialog is constructed, so a later change of playModeName does
      * not reach this instance.
      */
-    private val sourceType: String = PodcastManager.getOrCreate().playModeName
+    private val sourceType: String = PodcastManager.getInstance().playModeName
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogPodcastPlayerListBinding.inflate(layoutInflater)
@@ -49,7 +49,7 @@ class PodcastPlayerListDialog : BaseDialogFragment(), PodcastManager.PlaybackLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PodcastManager.getOrCreate().addListener(this)
+        PodcastManager.getInstance().addListener(this)
         EventBus.getDefault().register(this)
         initData()
         initView()
@@ -64,12 +64,12 @@ class PodcastPlayerListDialog : BaseDialogFragment(), PodcastManager.PlaybackLis
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        PodcastManager.getOrCreate().removeListener(this)
+        PodcastManager.getInstance().removeListener(this)
         EventBus.getDefault().unregister(this)
     }
 
     private fun initData() {
-        val p = PodcastManager.getOrCreate().playMode
+        val p = PodcastManager.getInstance().playMode
         // This is the slot of the manager's current mode in playModes, which the mode button
         // advances from.
         modeIndex = playModes.indexOf(p)
@@ -92,7 +92,7 @@ class PodcastPlayerListDialog : BaseDialogFragment(), PodcastManager.PlaybackLis
 
         updatePlayModeIcon()
         // A vertical flip of the icon marks the reversed order.
-        binding.ivPlaySequence.scaleY = if (PodcastManager.getOrCreate().shuffleEnabled) -1f else 1f
+        binding.ivPlaySequence.scaleY = if (PodcastManager.getInstance().shuffleEnabled) -1f else 1f
         // Rows are refreshed often by playback callbacks, so change animations are turned off.
         binding.rvPlayList.itemAnimator = null
         binding.rvPlayList.layoutManager = LinearLayoutManager(requireContext())
@@ -102,7 +102,7 @@ class PodcastPlayerListDialog : BaseDialogFragment(), PodcastManager.PlaybackLis
         adapter = PodcastPlaylistAdapter()
         binding.rvPlayList.adapter = adapter
         adapter?.setNewData(playList)
-        val current = PodcastManager.getOrCreate().currentPodcast
+        val current = PodcastManager.getInstance().currentPodcast
         // The row is matched by beanId. If the current bean is not in the list, no row is
         // selected.
         current?.let { bean ->
@@ -116,8 +116,8 @@ class PodcastPlayerListDialog : BaseDialogFragment(), PodcastManager.PlaybackLis
     }
 
     fun getPlaylist(): List<PodcastBean> {
-        val originalPlayList = PodcastManager.getOrCreate().originalPlayList
-        return if (PodcastManager.getOrCreate().shuffleEnabled) {
+        val originalPlayList = PodcastManager.getInstance().originalPlayList
+        return if (PodcastManager.getInstance().shuffleEnabled) {
             // With shuffleEnabled the list is shown reversed, not randomised. Analytics reports it
             // as "descending".
             originalPlayList.reversed()
@@ -129,12 +129,12 @@ class PodcastPlayerListDialog : BaseDialogFragment(), PodcastManager.PlaybackLis
     private fun bindListeners() {
         binding.ivBack.setOnClickListener { dismiss() }
         binding.ivPlaySequence.setOnClickListener {
-            PodcastManager.getOrCreate().toggleShuffle()
+            PodcastManager.getInstance().toggleShuffle()
             // The selection is cleared first, so it stays -1 when the current bean is absent from
             // the new order.
             adapter?.selectedPosition = -1
             val playList = getPlaylist()
-            PodcastManager.getOrCreate().currentPodcast?.let { localBean ->
+            PodcastManager.getInstance().currentPodcast?.let { localBean ->
                 playList.forEachIndexed { index, podcastBean ->
                     if (podcastBean.beanId == localBean.beanId) {
                         adapter?.selectedPosition = index
@@ -143,17 +143,17 @@ class PodcastPlayerListDialog : BaseDialogFragment(), PodcastManager.PlaybackLis
             }
             // The new data is set after selectedPosition, so the rebind highlights the right row.
             adapter?.setNewData(playList)
-            binding.ivPlaySequence.scaleY = if (PodcastManager.getOrCreate().shuffleEnabled) -1f else 1f
+            binding.ivPlaySequence.scaleY = if (PodcastManager.getInstance().shuffleEnabled) -1f else 1f
 
             AnalyticsReporter.reportClickWithExtra(requireContext(), -9003, 25, JsonParams().apply {
-                put("sortorder_type", if (!PodcastManager.getOrCreate().shuffleEnabled) "ascending" else "descending")
+                put("sortorder_type", if (!PodcastManager.getInstance().shuffleEnabled) "ascending" else "descending")
             }.params.toString())
         }
         binding.tvPlayOrder.setOnClickListener {
             // The index wraps around, e.g. index 3 of 4 goes back to 0.
             modeIndex = (modeIndex + 1) % playModes.size
             val mode = playModes[modeIndex]
-            PodcastManager.getOrCreate().changePlayMode(mode)
+            PodcastManager.getInstance().changePlayMode(mode)
             val desc = when (playModes[modeIndex]) {
                 0 -> "sequential playback"
                 1 -> "on repeat"
@@ -186,7 +186,7 @@ class PodcastPlayerListDialog : BaseDialogFragment(), PodcastManager.PlaybackLis
                     playList[position].playbackTime = 0
                 }
 
-                PodcastManager.getOrCreate().skipToBean(playList[position])
+                PodcastManager.getInstance().skipToBean(playList[position])
                 adapter?.notifyItemChanged(position)
 
                 AnalyticsReporter.reportClickWithExtra(requireContext(), -9004, 25, JsonParams().apply {
@@ -244,7 +244,7 @@ class PodcastPlayerListDialog : BaseDialogFragment(), PodcastManager.PlaybackLis
 
     override fun onBeanChanged(data: PodcastBean, fromUser: Boolean) {
         // Rows are redrawn here only once the manager reports it is at the end.
-        if (PodcastManager.getOrCreate().isAtEnd) {
+        if (PodcastManager.getInstance().isAtEnd) {
             adapter?.data?.forEachIndexed { index, podcastBean ->
                 if (podcastBean.beanId == data.beanId
                     && adapter?.selectedPosition == index

@@ -248,7 +248,7 @@ class PodcastPlayerSettingDialog : BaseDialogFragment(), PodcastManager.Playback
         binding.run {
             if (timer > 0) {
                 currentScheduleTimeView.visibility = View.VISIBLE
-                currentScheduleTimeView.text = DateUtils.formatSeconds(timer)
+                currentScheduleTimeView.text = DateUtils.formatSecondsToClock(timer)
             } else {
                 // Skipped when "off" is already selected, so repeated ticks at zero do not redraw
                 // anything.

@@ -157,16 +157,16 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
 
     private fun initView() {
         groupId = arguments?.getLong(ARG_FANS_GROUP_ID) ?: 0L
-        binding?.rvRights?.apply {
+        binding?.rightsRecyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = rightAdapter
         }
-        binding?.rvPersonalSummaryData?.apply {
+        binding?.dataRecyclerView?.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = summaryAdapter
         }
-        binding?.tvJoin?.setOnClickListener { onJoinClick() }
-        binding?.memberInfoView?.setOnMemberInfoClickListener(object : WelviLioMemberInfoView.OnMemberInfoClickListener {
+        binding?.joinWelviLioText?.setOnClickListener { onJoinClick() }
+        binding?.memberInfoLayout?.setOnMemberInfoClickListener(object : WelviLioMemberInfoView.OnMemberInfoClickListener {
             override fun onMessageClicked(latest: LatestMembersMsg) {
                 reportClickScene(CLICK_CONTENT_FANS_GROUP_RECORDS)
                 showRecordDialog()
@@ -177,7 +177,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
                 showRankDialog()
             }
         })
-        binding?.levelRightsBottomEntryAction?.setOnClickListener(DebouncedClickListener { expandPersonalSheet() })
+        binding?.levelRightsExpandEntry?.setOnClickListener(DebouncedClickListener { expandPersonalSheet() })
         bindAppBarListener()
     }
 
@@ -185,11 +185,11 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
      * 绑定AppBar滚动回调，用于维护底部入口的显示状态。
      */
     private fun bindAppBarListener() {
-        binding?.personalSummaryAppBar?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, offset ->
+        binding?.appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, offset ->
             appBarOffset = offset
             // Only the level-rights tab has a bottom entry, so offsets on the other tab trigger no
             // refresh.
-            if (binding?.viewPagerPersonalSummarySheet?.currentItem == TAB_INDEX_LEVEL_RIGHTS) {
+            if (binding?.viewPager?.currentItem == TAB_INDEX_LEVEL_RIGHTS) {
                 scheduleLevelBottomUpdate()
             }
         })
@@ -208,7 +208,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
     override fun onJoinResult(result: Result<Any?>) {
         // joinGroup disabled the button to block repeat taps. It is re-enabled on both success and
         // failure.
-        binding?.tvJoin?.isEnabled = true
+        binding?.joinWelviLioText?.isEnabled = true
         result.onSuccess { data ->
             if (data is WelviLioBean) {
                 UiUtils.showToastById(this, R.string.join_success)
@@ -265,7 +265,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
     private fun updateJoinButton(welviLioInfo: WelviLioInfo?) {
         val context = context ?: return
         val price = welviLioInfo?.joinPrice
-        binding?.tvJoin?.apply {
+        binding?.joinWelviLioText?.apply {
             text = when {
                 welviLioInfo?.isJoined() == true -> context.getString(R.string.txt_my_fan_group)
                 // A price of 0 still shows the price text. Only a null or negative price falls
@@ -357,7 +357,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
 
     private fun joinGroup() {
         val container = binding ?: return
-        val button = container.tvJoin ?: return
+        val button = container.joinWelviLioText ?: return
         if (groupInfo?.isJoined() == true) {
             return
         }
@@ -409,22 +409,22 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         }
         val container = binding
         if (container != null) {
-            container.tvGroupName.text = info.name ?: ""
+            container.welviLioTitleText.text = info.name ?: ""
             bindRuleButton(info)
-            container.vgRightsContainer.visibility = if (!info.isJoined()) View.VISIBLE else View.GONE
-            container.tvRightsDetail.apply {
+            container.rightsContainerLayout.visibility = if (!info.isJoined()) View.VISIBLE else View.GONE
+            container.rightsDetailText.apply {
                 val showBenefits = !info.benefitsPage.isNullOrBlank()
                 visibility = if (showBenefits) View.VISIBLE else View.GONE
                 setOnClickListener(DebouncedClickListener { onInfoClick(info) })
             }
             val summaryList = info.personalSummary.orEmpty().filterNotNull()
-            val isJoined() = info.isJoined()
-            container.personalSummaryLayout.visibility = if (isJoined) View.VISIBLE else View.GONE
-            container.indicatorPersonalSummarySheet.visibility = if (isJoined) View.VISIBLE else View.GONE
-            container.viewPagerPersonalSummarySheet.visibility = if (isJoined) View.VISIBLE else View.GONE
-            container.vgRightsContainer.visibility = if (!isJoined) View.VISIBLE else View.GONE
+            val isJoined = info.isJoined()
+            container.summaryLayout.visibility = if (isJoined) View.VISIBLE else View.GONE
+            container.indicator.visibility = if (isJoined) View.VISIBLE else View.GONE
+            container.viewPager.visibility = if (isJoined) View.VISIBLE else View.GONE
+            container.rightsContainerLayout.visibility = if (!isJoined) View.VISIBLE else View.GONE
             setSummaryScrollable(isJoined)
-            container.memberInfoView.bindMembers(info.topThreeMembers.orEmpty(), info.lightUserCnt ?: 0, info.latestMembersMsg)
+            container.memberInfoLayout.bindMembers(info.topThreeMembers.orEmpty(), info.lightUserCnt ?: 0, info.latestMembersMsg)
             summaryAdapter.setNewData(summaryList)
             if (isJoined) {
                 loadLightIcon(info)
@@ -472,7 +472,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
      * 绑定右上角更多或规则按钮。
      */
     private fun bindRuleButton(info: WelviLioInfo) {
-        val button = binding?.ivMore ?: return
+        val button = binding?.ruleImage ?: return
         val joined = info.isJoined()
         val padding = if (joined) UiUtils.dp2px(8) else UiUtils.dp2px(10)
         button.setPadding(padding, padding, padding, padding)
@@ -516,7 +516,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         if (!info.isJoined()) {
             return
         }
-        if (container.viewPagerPersonalSummarySheet.currentItem != TAB_INDEX_LEVEL_RIGHTS) {
+        if (container.viewPager.currentItem != TAB_INDEX_LEVEL_RIGHTS) {
             return
         }
         val unlockedCount = collectUnlockedRights()
@@ -526,7 +526,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
             return
         }
         container.levelRightsBottomEntry.visibility = View.VISIBLE
-        container.tvLevelRightsBottomText.text = buildPrivilegeText(unlockedCount)
+        container.levelRightsExpandText.text = buildPrivilegeText(unlockedCount)
     }
 
     /**
@@ -580,7 +580,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
     private fun scrollToTop() {
         val container = binding ?: return
         // Falls back to the pager when the level-rights fragment or its list is not available.
-        val scrollTarget: ViewGroup = findLevelRightsFragment()?.mRecyclerView ?: container.viewPagerPersonalSummarySheet
+        val scrollTarget: ViewGroup = findLevelRightsFragment()?.mRecyclerView ?: container.viewPager
         // Two nested posts let the list finish the layout started by the tab switch before
         // levelTabActive is cleared. A single post could refresh the entry against the old layout.
         scrollTarget.post {
@@ -614,11 +614,11 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
             stopScroll()
             scrollToPosition(0)
         }
-        val layoutParams = container.personalSummaryAppBar.layoutParams as? CoordinatorLayout.LayoutParams
+        val layoutParams = container.appBarLayout.layoutParams as? CoordinatorLayout.LayoutParams
         behavior = layoutParams?.behavior as? AppBarLayout.Behavior
         behavior?.setTopAndBottomOffset(0)
-        container.personalSummaryAppBar.setExpanded(true, false)
-        container.personalSummarySheetCoordinator.requestLayout()
+        container.appBarLayout.setExpanded(true, false)
+        container.sheetCoordinator.requestLayout()
         updateLevelBottomEntry()
         scheduleLevelBottomUpdate()
     }
@@ -628,8 +628,8 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
      */
     private fun scrollThenInvoke(action: () -> Unit) {
         val container = binding ?: return
-        val coordinator = container.personalSummarySheetCoordinator
-        val appBarLayout = container.personalSummaryAppBar
+        val coordinator = container.sheetCoordinator
+        val appBarLayout = container.appBarLayout
         val totalScroll = appBarLayout.totalScrollRange
         // Without a collapsible range the action runs at once, synchronously.
         if (totalScroll <= 0) {
@@ -720,8 +720,8 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         if (levelTabActive) {
             return
         }
-        val isJoined() = groupInfo?.isJoined() == true
-        val onLevelRightsTab = container.viewPagerPersonalSummarySheet.currentItem == TAB_INDEX_LEVEL_RIGHTS
+        val isJoined = groupInfo?.isJoined() == true
+        val onLevelRightsTab = container.viewPager.currentItem == TAB_INDEX_LEVEL_RIGHTS
         val unlockedCount = collectUnlockedRights()
         val hasUnlockedItem = findLevelRightsFragment()?.hasUnlockedItemVisible() == true
         // Shown only for members on the level-rights tab who have unlocked rights that are not
@@ -729,7 +729,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         val shouldShow = isJoined && onLevelRightsTab && unlockedCount > 0 && !hasUnlockedItem
         container.levelRightsBottomEntry.visibility = if (shouldShow) View.VISIBLE else View.GONE
         if (shouldShow) {
-            container.tvLevelRightsBottomText.text = buildPrivilegeText(unlockedCount)
+            container.levelRightsExpandText.text = buildPrivilegeText(unlockedCount)
         }
     }
 
@@ -764,7 +764,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
 
     private fun loadAvatar() {
         val container = binding ?: return
-        val avatarView = container.ivAvatar
+        val avatarView = container.avatarImage
         ImageLoader.getInstance().loadWithOptions(
             avatarView.context,
             avatarView,
@@ -781,7 +781,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         } else {
             R.drawable.v_personal_summary_gray
         }
-        binding?.ivUpgradeCardBg?.let { iconView ->
+        binding?.backgroundImage?.let { iconView ->
             ImageLoader.getInstance().loadWithOptions(iconView.context, iconView, welviLioInfo.upgradeCardBg, ImageOption.ResPlaceholder(lightIcon, lightIcon))
         }
     }
@@ -790,7 +790,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         val container = binding ?: return
         // Hard cast: the scroll content must be a direct child of the AppBarLayout, or this
         // throws.
-        val params = container.personalSummaryScrollContent.layoutParams as AppBarLayout.LayoutParams
+        val params = container.scrollHeaderLayout.layoutParams as AppBarLayout.LayoutParams
         params.scrollFlags = if (isJoined) {
             // Members get a header that scrolls away up to its collapsed height. Non-members get a
             // fixed header.
@@ -799,20 +799,20 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
             AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL
         }
         // Reassigned so the new flags take effect.
-        container.personalSummaryScrollContent.layoutParams = params
+        container.scrollHeaderLayout.layoutParams = params
         if (isJoined) {
-            container.personalSummaryAppBar.setExpanded(true, false)
+            container.appBarLayout.setExpanded(true, false)
         }
     }
 
     private fun loadUpgradeBg(bg: String?) {
-        val iconView = binding?.ivLevelIcon ?: return
+        val iconView = binding?.levelImage ?: return
         ImageLoader.getInstance().clear(iconView.context, iconView)
         ImageLoader.getInstance().load(iconView.context, iconView, bg)
     }
 
     private fun updateProgress(welviLioInfo: WelviLioInfo) {
-        binding?.progressPersonalSummary?.progressDrawable = ContextCompat.getDrawable(
+        binding?.levelProgressBar?.progressDrawable = ContextCompat.getDrawable(
             requireContext(),
             if (welviLioInfo.lightStatus != 0) R.drawable.layer_progressbar_personal_summary else R.drawable.layer_progressbar_personal_summary_unlit
         )
@@ -822,7 +822,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         val nextLevelExp = (welviLioInfo.nextLevelIntimacy ?: 0L) + current
         val percent = if (nextLevelExp <= 0) 0 else (current * MAX_PROGRESS / nextLevelExp).toInt()
         // The clamp keeps negative or oversized server values within 0..100.
-        binding?.progressPersonalSummary?.progress = percent.coerceIn(0, MAX_PROGRESS)
+        binding?.levelProgressBar?.progress = percent.coerceIn(0, MAX_PROGRESS)
     }
 
     private fun updateUpgradeText(info: WelviLioInfo) {
@@ -830,19 +830,19 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         // A maxLevel of 1 means no next level. The value and suffix views are hidden here and made
         // visible again below because the views are reused on rebind.
         if (info.maxLevel == 1) {
-            container.tvPersonalSummaryUpgradePrefix.text = getString(R.string.txt_already_max_level)
-            container.tvPersonalSummaryUpgradeValue.visibility = View.GONE
-            container.tvPersonalSummaryUpgradeSuffix.visibility = View.GONE
+            container.upgradeText.text = getString(R.string.txt_already_max_level)
+            container.upgradeValueText.visibility = View.GONE
+            container.upgradeSuffixText.visibility = View.GONE
             return
         }
         val needExp = (info.nextLevelIntimacy ?: 0L).toString()
         val colorRes = if (info.lightStatus != 0) R.color.color_D56233 else R.color.black_50
-        container.tvPersonalSummaryUpgradePrefix.text = getString(R.string.fans_group_upgrade_need_prefix)
-        container.tvPersonalSummaryUpgradeValue.text = needExp
-        container.tvPersonalSummaryUpgradeValue.setTextColor(ContextCompat.getColor(requireContext(), colorRes))
-        container.tvPersonalSummaryUpgradeSuffix.text = getString(R.string.fans_group_upgrade_need_suffix)
-        container.tvPersonalSummaryUpgradeValue.visibility = View.VISIBLE
-        container.tvPersonalSummaryUpgradeSuffix.visibility = View.VISIBLE
+        container.upgradeText.text = getString(R.string.fans_group_upgrade_need_prefix)
+        container.upgradeValueText.text = needExp
+        container.upgradeValueText.setTextColor(ContextCompat.getColor(requireContext(), colorRes))
+        container.upgradeSuffixText.text = getString(R.string.fans_group_upgrade_need_suffix)
+        container.upgradeValueText.visibility = View.VISIBLE
+        container.upgradeSuffixText.visibility = View.VISIBLE
     }
 
     private fun notifyActivityVisibility(show: Boolean) {
@@ -853,7 +853,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         val container = binding ?: return
         // Called on every bind. The guard keeps a rebind after joining from creating a second
         // adapter or page listener.
-        if (pagerInitialized && container.viewPagerPersonalSummarySheet.adapter != null) {
+        if (pagerInitialized && container.viewPager.adapter != null) {
             return
         }
         val titles = listOf(
@@ -865,10 +865,10 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         tabBuilder.addTab(TabInfo(titles[0], 1f, WelviLioIntimacyTaskFragment::class.java.name, null))
         tabBuilder.addTab(TabInfo(titles[1], 1f, WelviLioLevelRightsFragment::class.java.name, null))
         val adapter = TabPagerAdapter(childFragmentManager, tabBuilder.tabs)
-        container.viewPagerPersonalSummarySheet.adapter = adapter
+        container.viewPager.adapter = adapter
         // Keeps both pages alive, so reloadTabs and findLevelRightsFragment always reach both
         // fragments.
-        container.viewPagerPersonalSummarySheet.offscreenPageLimit = titles.size
+        container.viewPager.offscreenPageLimit = titles.size
         val indicator = LinePagerIndicator(requireContext()).apply {
             setColors(UiUtils.getColorRes(R.color.color_181818))
             lineHeight = UiUtils.getDimenPx(R.dimen.dimen_2_dp).toFloat()
@@ -878,8 +878,8 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         }
         bindCommonTitles(
             context,
-            container.indicatorPersonalSummarySheet,
-            container.viewPagerPersonalSummarySheet,
+            container.indicator,
+            container.viewPager,
             titles,
             false,
             R.color.color_181818_60,
@@ -894,7 +894,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
             titleView.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
             titleView.setPadding(titleView.paddingLeft, titleView.paddingTop, titleView.paddingRight, UiUtils.getDimenPx(R.dimen.dimen_2_dp))
         }
-        container.viewPagerPersonalSummarySheet.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        container.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 if (position == TAB_INDEX_LEVEL_RIGHTS) {
                     // Hidden at once. levelTabActive then blocks refreshes until scrollToTop

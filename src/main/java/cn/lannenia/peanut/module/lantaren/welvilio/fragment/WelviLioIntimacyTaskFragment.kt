@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import callback.WelviLioTaskParentCallback
+import taskcallback.FansGroupTaskParentCallback as WelviLioTaskParentCallback
 import cn.ralvitor.image.ImageLoader.ImageOptions
 
 import cn.ralvitor.image.ImageLoader
@@ -34,7 +34,7 @@ class WelviLioIntimacyTaskFragment : BaseListFragment<WelviLioTask, DefaultViewH
                 val actionText = task.actionText.takeIf { !it.isNullOrBlank() } ?: task.progress
                 helper.setText(R.id.tv_task_action, actionText.orEmpty())
                 val actionTextView = helper.getView<TextView>(R.id.tv_task_action)
-                val isCompleted() = task.isCompleted()
+                val isCompleted = task.isCompleted()
                 // The listener stays null for completed tasks. Setting it on every bind stops a
                 // recycled row from keeping the click action of a previous task.
                 var clickListener: DebouncedClickListener? = null
@@ -50,7 +50,7 @@ class WelviLioIntimacyTaskFragment : BaseListFragment<WelviLioTask, DefaultViewH
                     mContext,
                     helper.getView<ImageView>(R.id.iv_task_icon),
                     task.icon,
-                    ImageOptions.Placeholders(R.drawable.cover_white_place_holder, R.drawable.cover_white_place_holder)
+                    ImageOptions(R.drawable.cover_white_place_holder, R.drawable.cover_white_place_holder)
                 )
             }
 
@@ -60,7 +60,7 @@ class WelviLioIntimacyTaskFragment : BaseListFragment<WelviLioTask, DefaultViewH
                 view: View,
             ) {
                 // If the parent does not implement the callback, the click does nothing.
-                fragment.getParentCallback()?.onTaskAction(task)
+                fragment.getParentCallback()?.onTaskClick(task)
             }
         }
     }
@@ -107,7 +107,7 @@ class WelviLioIntimacyTaskFragment : BaseListFragment<WelviLioTask, DefaultViewH
 
     private fun getTasks(): List<WelviLioTask> {
         // Without a parent callback, the list is empty.
-        return getParentCallback()?.getTasks().orEmpty()
+        return getParentCallback()?.getTaskList().orEmpty()
     }
 
     companion object {

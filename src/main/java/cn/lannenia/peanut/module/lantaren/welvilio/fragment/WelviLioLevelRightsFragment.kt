@@ -20,7 +20,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.BaseListFragment
-import welvilio.WelviLioTaskParentCallback
+import taskcallback.FansGroupTaskParentCallback as WelviLioTaskParentCallback
 import cn.ralvitor.image.ImageLoader.ImageOptions
 
 /**
@@ -86,7 +86,7 @@ class WelviLioLevelRightsFragment : BaseListFragment<LevelRightsItem, DefaultVie
 
     override fun getAdapter(): WelviLioLevelRightsAdapter {
         return WelviLioLevelRightsAdapter {
-            (parentFragment as? WelviLioTaskParentCallback)?.onUnlockedSummaryClick()
+            (parentFragment as? WelviLioTaskParentCallback)?.onPersonalSheetExpand()
         }
     }
 
@@ -103,7 +103,7 @@ class WelviLioLevelRightsFragment : BaseListFragment<LevelRightsItem, DefaultVie
 
     override fun onDataSuccess(list: MutableList<LevelRightsItem>?, isRefresh: Boolean, isFirstPage: Boolean) {
         super.onDataSuccess(list, isRefresh, isFirstPage)
-        (parentFragment as? WelviLioTaskParentCallback)?.onLevelRightsLoaded()
+        (parentFragment as? WelviLioTaskParentCallback)?.onLevelRightsLayoutChanged()
         // Runs after super has bound the new list, so the parent reads state from the updated
         // rows.
         notifyParent()
@@ -146,7 +146,7 @@ class WelviLioLevelRightsFragment : BaseListFragment<LevelRightsItem, DefaultVie
             return false
         }
         for (position in firstVisibleItemPosition..lastVisibleItemPosition) {
-            val groupItem = mAdapter?.getItem(position) as? LevelRightsItem.GroupItem ?: continue
+            val groupItem = mAdapter?.getItem(position) as? LevelRightsItem.Group ?: continue
             val levelRight = groupItem.levelRight ?: continue
             val itemView = layoutManager.findViewByPosition(position) ?: continue
             val childRecyclerView = itemView.findViewById<RecyclerView>(R.id.rv_level_rights) ?: continue
@@ -176,7 +176,7 @@ class WelviLioLevelRightsFragment : BaseListFragment<LevelRightsItem, DefaultVie
     }
 
     fun getLevelRights(): List<LevelRight> {
-        return (parentFragment as? WelviLioTaskParentCallback)?.getLevelRightList() ?: emptyList()
+        return (parentFragment as? WelviLioTaskParentCallback)?.getLevelRights() ?: emptyList()
     }
 
     fun getListRecyclerView(): RecyclerView? {
@@ -203,20 +203,20 @@ class WelviLioLevelRightsFragment : BaseListFragment<LevelRightsItem, DefaultVie
             // 在第一个含已解锁权益的分组前插入解锁汇总项
             if (hasUnlocked && index == firstUnlockedGroupIndex) {
                 displayItems.add(
-                    LevelRightsItem.UnlockedItem(
+                    LevelRightsItem.UnlockedEntry(
                         unlockedCount,
                         hasLockedRights
                     )
                 )
             }
-            displayItems.add(LevelRightsItem.GroupItem(levelRight))
+            displayItems.add(LevelRightsItem.Group(levelRight))
         }
         return displayItems.toMutableList()
     }
 
     fun findUnlockedTarget(): UnlockedScrollTarget? {
         mAdapter.data.forEachIndexed { index, item ->
-            val levelRight = (item as? LevelRightsItem.GroupItem)?.levelRight ?: return@forEachIndexed
+            val levelRight = (item as? LevelRightsItem.Group)?.levelRight ?: return@forEachIndexed
             val childPosition = levelRight.rightItems
                 .orEmpty()
                 .indexOfFirst { it?.status == STATUS_UNLOCKED }
@@ -355,7 +355,7 @@ class WelviLioLevelRightsFragment : BaseListFragment<LevelRightsItem, DefaultVie
     }
 
     fun notifyParent() {
-        (parentFragment as? WelviLioTaskParentCallback)?.onListStateChanged()
+        (parentFragment as? WelviLioTaskParentCallback)?.onLevelRightsLayoutChanged()
     }
 
     private fun applyNestedScrolling(
@@ -382,7 +382,7 @@ class WelviLioLevelRightsFragment : BaseListFragment<LevelRightsItem, DefaultVie
                 mContext,
                 helper.getView<ImageView>(R.id.iv_right_icon),
                 item.icon,
-                ImageOptions.Placeholders(
+                ImageOptions(
                     R.drawable.cover_white_place_holder,
                     R.drawable.cover_white_place_holder
                 )
