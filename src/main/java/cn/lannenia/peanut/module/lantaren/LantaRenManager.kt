@@ -458,6 +458,9 @@ class LantaRenManager {
 
     fun isSingRoom(): Boolean = isKtvRoom()
 
+    /** True when the room has the new song-pick mode on (song_cseat_mode_switch 1). */
+    fun hasOpenSongNewVersion(): Boolean = combineInfo?.voice_room?.isOpenSongNewVersion() == true
+
     fun isUnionRoom(): Boolean = isAllianceRoom()
 
     val isFiveSeat: Boolean get() = combineInfo?.voice_room?.seat_type == "FIVE_SEAT"

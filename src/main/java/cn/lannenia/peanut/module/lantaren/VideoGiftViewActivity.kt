@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren
 import android.os.Bundle
 import android.widget.Toast
 
-import app.config5.AppGlobalCdnConfigManager
+import app.config5.AppGlobalCDNConfigManager
 import app.ui.binding.VideoGiftViewBinding
 import cn.lannenia.peanut.util.ChannelUtils
 import cn.lannenia.peanut.util.DomainWhitelistManager
@@ -62,7 +62,7 @@ class VideoGiftViewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.layoutRoot)
+        setContentView(binding.root)
         initViews()
     }
 
@@ -73,7 +73,7 @@ class VideoGiftViewActivity : BaseActivity() {
 
     private fun initViews() {
         val umengChannel = ChannelUtils.getUmengChannel(this)
-        val playerType = if (AppGlobalCdnConfigManager.isNePlayerChannelAllowed(umengChannel)) {
+        val playerType = if (AppGlobalCDNConfigManager.isNePlayerChannelAllowed(umengChannel)) {
             VideoGiftView.PlayerType.NE_PLAYER
         } else {
             VideoGiftView.PlayerType.EXO_PLAYER

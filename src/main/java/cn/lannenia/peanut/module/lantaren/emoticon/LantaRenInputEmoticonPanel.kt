@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import binding.MagicIndicatorBinder
-import callback.EmoticonPanelActionListener
+import net.lucode.hackware.magicindicator.ViewPagerHelper as MagicIndicatorBinder
+import emoticon3.EmoticonPanelListener as EmoticonPanelActionListener
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.bean.emoticon.EmoticonItem
 import cn.lannenia.common.view.HackyViewPager
@@ -79,7 +79,7 @@ class LantaRenInputEmoticonPanel @JvmOverloads constructor(
     private var pickerView: EmoticonPickerView? = null
     private var loadInFlight = false
     private var defaultSelectionApplied = false
-    private var customLoadState: LoadState = LoadState.LoadingState
+    private var customLoadState: LoadState = LoadState.Loading
     private var customPanel: CustomEmoticonPanel? = null
     private var customListener: EmoticonPanelActionListener? = null
 
@@ -132,8 +132,8 @@ class LantaRenInputEmoticonPanel @JvmOverloads constructor(
             // The rebuild is posted to the view's main-thread queue, and the merged tabs are read
             // when it runs.
             post {
-                val merged = LantaRenEmoticonHelper.getInstance().mergedTabs ?: return@post
-                setTabs(merged.tabs, merged.selectTypeOrNull)
+                val merged = LantaRenEmoticonHelper.getInstance().mergedResponse ?: return@post
+                setTabs(merged.response, merged.selectType)
             }
         }
     }
@@ -159,7 +159,7 @@ class LantaRenInputEmoticonPanel @JvmOverloads constructor(
         newTabs.forEach { tab ->
             tabs.add(tab)
             tabNames.add(tab.name.orEmpty())
-            tabIcons.add(tab.iconValue)
+            tabIcons.add(tab.tabIcon)
         }
         val startIndex = resolveStartIndex(currentIndex, newTabs, selectType)
         viewPager.adapter = EmoticonPagerAdapter()
@@ -181,9 +181,9 @@ class LantaRenInputEmoticonPanel @JvmOverloads constructor(
         }
         defaultSelectionApplied = true
         val preferredIndex = selectType?.takeIf(String::isNotEmpty)
-            ?.let { wantedType -> newTabs.indexOfFirst { it.typeValue == wantedType } }
+            ?.let { wantedType -> newTabs.indexOfFirst { it.type == wantedType } }
             ?.takeIf { it >= 0 }
-        val defaultFlagIndex = preferredIndex ?: newTabs.indexOfFirst { it.selectedState == 1 }
+        val defaultFlagIndex = preferredIndex ?: newTabs.indexOfFirst { it.selected == 1 }
         return if (defaultFlagIndex >= 0) defaultFlagIndex + 1 else FIRST_TAB_INDEX
     }
 
@@ -213,7 +213,7 @@ class LantaRenInputEmoticonPanel @JvmOverloads constructor(
     }
 
     fun getCustomEmoticonTab(): EmoticonTabBean? {
-        return tabs.firstOrNull { it.typeValue == "CUSTOM" }
+        return tabs.firstOrNull { it.type == "CUSTOM" }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
@@ -247,13 +247,13 @@ class LantaRenInputEmoticonPanel @JvmOverloads constructor(
         })
         // With adjustMode off, titles keep their own width and the bar scrolls rather than
         // splitting the width evenly.
-        navigator.adjustMode = false
+        navigator.isAdjustMode = false
         indicator.setNavigator(navigator)
         MagicIndicatorBinder.bind(indicator, viewPager)
     }
 
     private fun createTabView(tab: EmoticonTabBean?): View {
-        if (tab?.typeValue == "CUSTOM") {
+        if (tab?.type == "CUSTOM") {
             return CustomEmoticonPanel(context, false).also { panel ->
                 customPanel = panel
                 // State and listener are kept in fields, so a panel created after
@@ -281,30 +281,30 @@ class LantaRenInputEmoticonPanel @JvmOverloads constructor(
                 )
             )
             gridViews.add(this)
-            val emoticons = tab?.emoticonItems.orEmpty().toMutableList()
+            val emoticons = tab?.emoticonList.orEmpty().toMutableList()
             val adapter = LantaRenEmotionAdapter(
                 emoticons,
                 UiUtils.colorOf(R.color.color_181818_60)
             )
             adapter.setOnItemClickListener { _, _, position ->
-                val emoticon = tab?.emoticonItems?.getOrNull(position) ?: return@setOnItemClickListener
+                val emoticon = tab?.emoticonList?.getOrNull(position) ?: return@setOnItemClickListener
                 if (emoticon.canSend()) {
                     panelListener?.let { listener ->
                         tab?.applySizeTo(emoticon)
-                        listener.onCustomEmoticonSend(emoticon, tab?.typeValue)
+                        listener.onCustomEmoticonSend(emoticon, tab?.type)
                     }
                 } else {
-                    UiUtils.showToast(tab?.disableRemindTextValue)
+                    UiUtils.showToast(tab?.remindToast)
                     // A blank or missing scheme shows only the toast, with no report and no
                     // navigation.
-                    tab?.disableSchemeValue?.takeUnless { it.isBlank() }?.let { scheme ->
+                    tab?.disableScheme?.takeUnless { it.isBlank() }?.let { scheme ->
                         AnalyticsReporter.reportClickWithExtra(
                             context,
                             -79,
                             25,
                             JsonParams().apply {
-                                put("tab_type", tab?.typeValue)
-                                put("jump_type", tab?.jumpTypeValue?.takeUnless { it.isBlank() })
+                                put("tab_type", tab?.type)
+                                put("jump_type", tab?.jumpType?.takeUnless { it.isBlank() })
                             }.json.toString()
                         )
                         panelListener?.onSchemeOpen(scheme)
@@ -334,9 +334,9 @@ class LantaRenInputEmoticonPanel @JvmOverloads constructor(
             // The emoji page reports EMOJI. An index with no matching tab reports an empty type.
             EMOJI_TAB
         } else {
-            tabs.getOrNull(index - 1)?.typeValue.orEmpty()
+            tabs.getOrNull(index - 1)?.type.orEmpty()
         }
-        return ReportParams.create("tab_type", tabType).json.toString()
+        return ReportParams.createParams("tab_type", tabType).json.toString()
     }
 
     private fun updatePanelActive() {
@@ -344,7 +344,7 @@ class LantaRenInputEmoticonPanel @JvmOverloads constructor(
         val currentIndex = viewPager.currentItem
         // The custom panel is active only while this view is shown and the CUSTOM tab is current.
         // On page 0, index -1 yields null, so it is inactive.
-        panel.panelActive = isShown && tabs.getOrNull(currentIndex - 1)?.typeValue == "CUSTOM"
+        panel.panelActive = isShown && tabs.getOrNull(currentIndex - 1)?.type == "CUSTOM"
     }
 
     private fun createPickerView(): View {

@@ -153,7 +153,9 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
         binding.loadView.hide()
     }
 
-    override fun onTrackStart(result: Result<SingFormBaseListBean?>) {
+    override fun onTrackStart(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<SingFormBaseListBean?>
         hideLoadingView()
         if (result.isFailure) {
             binding.emptyView.visibility = View.VISIBLE
@@ -187,7 +189,9 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
         }
     }
 
-    override fun onTrackProgress(result: Result<Any?>, progress: Long) {
+    override fun onTrackProgress(event: Any, progress: Long) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<Any?>
         hideLoadingView()
         if (result.isFailure) {
             result.exceptionOrNull()?.let {
@@ -205,7 +209,9 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
         }
     }
 
-    override fun onTrackChanged(result: Result<SingFormListBean?>) {
+    override fun onTrackChanged(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<SingFormListBean?>
         hideLoadingView()
         if (result.isFailure) {
             result.exceptionOrNull()?.let {
@@ -223,7 +229,9 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
         }
     }
 
-    override fun onTrackEnd(result: Result<Any?>) {
+    override fun onTrackEnd(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<Any?>
         hideLoadingView()
         if (result.isFailure) {
             result.exceptionOrNull()?.let {
@@ -235,7 +243,9 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
         }
     }
 
-    override fun onTrackError(result: Result<SingFormListBean?>) {
+    override fun onTrackError(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<SingFormListBean?>
         hideLoadingView()
         if (result.isFailure) {
             result.exceptionOrNull()?.let {

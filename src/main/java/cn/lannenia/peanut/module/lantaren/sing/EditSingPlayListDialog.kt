@@ -94,7 +94,7 @@ class EditSingPlayListDialog :
     }
 
     private fun initData() {
-        binding.loadView.showLoading()
+        binding.loadView.show()
         startLoadData()
     }
 
@@ -145,7 +145,7 @@ class EditSingPlayListDialog :
                 // A position with no item ends the click without showing the dialog.
                 val singInfo = getItem(position) ?: return
                 val dialog: BaseDialog = CommonDialog(requireContext())
-                dialog.titleParams.text = getString(R.string.txt_delete_title)
+                dialog.titleStyle.text = getString(R.string.txt_delete_title)
                 val contentParams = dialog.messageStyle
                 contentParams.text = getString(R.string.sing_delete_hint)
                 contentParams.center = false
@@ -155,7 +155,7 @@ class EditSingPlayListDialog :
                     override fun onConfirmClick() {
                         // The loading view stays up until a presenter callback hides it. The
                         // position captured at click time goes with the delete request.
-                        binding.loadView.showLoading()
+                        binding.loadView.show()
                         mPresenter?.deleteSingList(singInfo, position)
                     }
                 }
@@ -192,7 +192,9 @@ class EditSingPlayListDialog :
         return emptyViewFactory
     }
 
-    override fun onSingList(result: Result<BasePageBean<SingBean>>, isRefresh: Boolean) {
+    override fun onSingList(event: Any, isRefresh: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<BasePageBean<SingBean>>
         if (result.isSuccess) {
             // Null page content is treated as an empty page. has_next tells the base list whether
             // more pages follow.
@@ -208,8 +210,10 @@ class EditSingPlayListDialog :
         }
     }
 
-    override fun onPlayError(result: Result<SingData>) {
-        binding.loadView.hideLoading()
+    override fun onPlayError(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<SingData>
+        binding.loadView.hide()
         if (result.isSuccess) {
             // On success, the row at the position carried in the result is removed, and the header
             // button is re-evaluated because the list may now be empty.
@@ -221,8 +225,10 @@ class EditSingPlayListDialog :
         }
     }
 
-    override fun onSeekComplete(result: Result<SingBean>) {
-        binding.loadView.hideLoading()
+    override fun onSeekComplete(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<SingBean>
+        binding.loadView.hide()
         if (result.isSuccess) {
             result.onSuccess {
                 // The returned item is appended. If the list was empty before, the header button
@@ -243,7 +249,7 @@ class EditSingPlayListDialog :
     private fun showAddSingDialog() {
         EditSingFormDialog(object : EditSingFormDialog.OnNameConfirmListener {
             override fun onConfirm(name: String) {
-                binding.loadView.showLoading()
+                binding.loadView.show()
                 (mPresenter as SingEditPresenter).addSingList(
                     name, singForm?.id
                         ?: 0L

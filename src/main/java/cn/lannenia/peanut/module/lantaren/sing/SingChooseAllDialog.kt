@@ -40,7 +40,7 @@ class SingChooseAllDialog : MVPBaseDialogFragment<SingPickPresenter, AudioPlayer
     }
 
     override fun onBufferEnd(value: Any) {
-        singSelected.onSendResult(value)
+        @Suppress("UNCHECKED_CAST") singSelected.onPickResult(value as Result<cn.lannenia.peanut.bean.WalletBean>)
     }
 
     override fun onBufferStart(value: Any) {
@@ -59,7 +59,7 @@ class SingChooseAllDialog : MVPBaseDialogFragment<SingPickPresenter, AudioPlayer
 
     override fun onDestroyView() {
         super.onDestroyView()
-        singSelected.registerCountObserver()
+        singSelected.release()
 
     }
 
@@ -88,7 +88,7 @@ class SingChooseAllDialog : MVPBaseDialogFragment<SingPickPresenter, AudioPlayer
             setSingleMode(1)
             setInvertSelection(false)
         }
-        singSelected.setupViews()
+        singSelected.initView()
         SingNamingSuccessHelper.songPickGift?.let {
             singSelected.updateGiftInfo(it)
         }
@@ -97,7 +97,7 @@ class SingChooseAllDialog : MVPBaseDialogFragment<SingPickPresenter, AudioPlayer
         // updateTotals, so the totals count the preselected users.
         arguments?.getStringArrayList("object")?.let {
             selectSeatsForUsers(it)
-            singSelected.selectedUsers = binding.seatsView.getSelectUsers()
+            singSelected.setSelectedUsers(binding.seatsView.getSelectUsers())
             singSelected.updateTotals()
         }
     }

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.MVPBaseListDialogFragment
 import app.player.listener.PlayerListener
-import helper.ViewModelHelper
+import viewmodel.getViewModel
 import app.sing.presenter.SingChoosePresenter
 import app.route.RouteUtil
 import app.util.ClickThrottle
@@ -66,7 +66,7 @@ class SingChooseFragment : MVPBaseListDialogFragment<SingChoosePresenter, Player
         // The selected-song LiveData belongs to the parent's view model, but it is observed with
         // this fragment's lifecycle. onChanged clears the mark when that song is sent back.
         parentFragment?.run {
-            ViewModelHelper.getViewModel(this, SingSelectionViewModel::class.java).selectedSong
+            this.getViewModel(SingSelectionViewModel::class.java).selectedSong
                 .observe(this@SingChooseFragment, this@SingChooseFragment)
         }
         initView()
@@ -104,7 +104,9 @@ class SingChooseFragment : MVPBaseListDialogFragment<SingChoosePresenter, Player
         return null
     }
 
-    override fun onSingList(result: Result<BasePageBean<SingBean>>, isRefresh: Boolean) {
+    override fun onSingList(event: Any, isRefresh: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<BasePageBean<SingBean>>
         if (result.isFailure) {
             mBinding.emptyView.visibility = View.VISIBLE
             onDataFail()
@@ -164,7 +166,7 @@ class SingChooseFragment : MVPBaseListDialogFragment<SingChoosePresenter, Player
                     return
                 }
                 parentFragment?.run {
-                    val viewModel = ViewModelHelper.getViewModel(this, SingSelectionViewModel::class.java)
+                    val viewModel = this.getViewModel(SingSelectionViewModel::class.java)
                     val isSelected = !item.isSelected
                     val selectedAdapter = viewModel.selectedAdapter.value!!
                     // Selection is capped at maxSingSize (3). A fourth pick is rejected, while
@@ -219,7 +221,7 @@ class SingChooseFragment : MVPBaseListDialogFragment<SingChoosePresenter, Player
 
     private fun showSingNamingConfirmDialog(bean: SingBean) {
         parentFragment?.let {
-            val selectedAdapter = ViewModelHelper.getViewModel(it, SingSelectionViewModel::class.java).selectedAdapter.value!!
+            val selectedAdapter = it.getViewModel(SingSelectionViewModel::class.java).selectedAdapter.value!!
             // A named song cannot be picked while other songs are selected, so its confirm dialog
             // is never shown in that case.
             if (selectedAdapter.itemCount > 0) {

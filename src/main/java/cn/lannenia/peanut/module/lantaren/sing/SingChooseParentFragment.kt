@@ -53,7 +53,7 @@ class SingChooseParentFragment :
             // true is opened in the child container.
             selectDefaultForm(forms)
             if (adapter == null) {
-                adapter = SingFormListAdapter(forms)
+                adapter = SingFormListAdapter(forms.toMutableList())
                 binding.formList.layoutManager = LinearLayoutManager(requireContext())
                 binding.formList.adapter = adapter
                 // Uses the data held by the adapter that fired the click, so the listener stays
@@ -105,13 +105,15 @@ class SingChooseParentFragment :
         // A seat without a user publishes 0 as the id.
         ViewModelProvider(this).get(SingSelectionViewModel::class.java).selectedSingId.value = seat.user?.uid ?: 0L
         binding.loadingView.showWithBackground()
-        mPresenter.getSingForm(seat.user?.uid ?: 0L)
+        presenter.getSingForm(seat.user?.uid ?: 0L)
     }
 
     /**
      * Delivers the form list. A failure or an empty list falls back to the single placeholder row.
      */
-    override fun onBufferStart(result: Result<Any>) {
+    override fun onBufferStart(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<Any>
         binding.loadingView.hide()
         if (result.isFailure) {
             showNoForms()
@@ -151,15 +153,19 @@ class SingChooseParentFragment :
         }
     }
 
-    override fun onBufferEnd(result: Result<Any>) {
-        singSelected.sendResult(result)
+    override fun onBufferEnd(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<Any>
+        @Suppress("UNCHECKED_CAST") singSelected.onPickResult(result as Result<cn.lannenia.peanut.bean.WalletBean>)
     }
 
     /**
      * Delivers the guide. A successful result must hold a non-null SingGuide, because this cast
      * throws on null.
      */
-    override fun onPlayPaused(result: Result<Any>) {
+    override fun onPlayPaused(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<Any>
         binding.loadingView.hide()
         if (result.isFailure) {
             binding.emptyView.setEmptyText(getString(R.string.error_failed_load_click_try_again))
@@ -200,7 +206,7 @@ class SingChooseParentFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        singSelected.registerCountObserver()
+        singSelected.release()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -208,7 +214,7 @@ class SingChooseParentFragment :
         // Built here, so callbacks that reach singSelected before onViewCreated would hit an
         // uninitialized lateinit.
         singSelected =
-            SingSelectedController(requireActivity(), binding.selectedGroup, mPresenter, this, this)
+            SingSelectedController(requireActivity(), binding.selectedGroup, presenter, this, this)
         binding.seatsView.setHeaderVisibility(false, true)
         binding.seatsView.setSingleMode(1)
         binding.seatsView.setInvertSelection(false)
@@ -223,7 +229,7 @@ class SingChooseParentFragment :
                 SingChooseAllDialog::class.java.name
             )
         }
-        singSelected.setupViews()
+        singSelected.initView()
         requestSingGuide()
     }
 
@@ -231,12 +237,12 @@ class SingChooseParentFragment :
         // Leaves out the current user; an empty seat passes the filter and is sent as uid 0. With
         // no seat list an empty list is sent.
         val uids = LantaRenManager.instance.onSeatList?.filter { seat ->
-            seat.user?.uid != AccountManager.uid
+            seat.user?.uid != AccountManager.getUid()
         }?.map { seat ->
             seat.user?.uid ?: 0L
         } ?: emptyList()
         binding.loadingView.showWithBackground()
-        mPresenter.singGuide(uids, LantaRenManager.instance.lantaRenId)
+        presenter.singGuide(uids, LantaRenManager.instance.lantaRenId)
     }
 
     fun onSingListLoaded(page: BasePageBean<SingBean>?) {

@@ -22,7 +22,6 @@ import cn.lannenia.peanut.util.EmptyPageChangeListener
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.util.createStyledTitleNavigator
 import app.util.ParamMap
-import report.RoomParamFiller
 import tabs.FragmentTabBuilder
 import tabs.TabInfo
 import tabs.TabPagerAdapter
@@ -76,7 +75,7 @@ class SingDialog : BaseDialogFragment() {
             add(1, UiUtils.getResString(R.string.sing_sing_pick_title))
         }
 
-        val tabBuilder = FragmentTabBuilder.Builder(activity).apply {
+        val tabBuilder = FragmentTabBuilder.Builder(requireContext()).apply {
             add(TabInfo(titles[0], 1.0f, SingChooseParentFragment::class.java.name, null))
             add(TabInfo(titles[1], 1.0f, SingPickFragment::class.java.name, null))
         }
@@ -90,14 +89,14 @@ class SingDialog : BaseDialogFragment() {
             R.color.color_D3D3D3,
             15f,
             16f,
-            dividerDrawableRes = R.dimen.dimen_8_dp,
+            indicatorPadding = R.dimen.dimen_8_dp,
         )
         // Scoped to this dialog, so updateTabsForPage gets the same instance through
         // ViewModelProvider(this).
         val viewModel = ViewModelProvider(this)[PlaybackViewModel::class.java]
 
-        viewModel.isPlaying.observe(this, { updateTabsForPage(binding.ktvSongViewpager.currentItem) })
-        viewModel.isPause.observe(this, { updateTabsForPage(binding.ktvSongViewpager.currentItem) })
+        viewModel.playing.observe(this, { updateTabsForPage(binding.ktvSongViewpager.currentItem) })
+        viewModel.paused.observe(this, { updateTabsForPage(binding.ktvSongViewpager.currentItem) })
         // The view model drives page selection, and that in turn fires onPageSelected.
         viewModel.currentIndex.observe(this, { position -> binding.ktvSongViewpager.currentItem = position })
         // Shared with the activity: closes this dialog once it turns true
@@ -112,11 +111,7 @@ class SingDialog : BaseDialogFragment() {
                 override fun onPageSelected(position: Int) {
                     updateTabsForPage(position)
                     ParamMap().apply {
-                        RoomParamFiller.fillRoomId(
-                            LantaRenManager.getInstance(),
-                            this,
-                            "room_id",
-                        )
+                        put("room_id", LantaRenManager.getInstance().lantaRenId)
                     }.json.toString().let {
                         // Page 0 reports -8201 and any other page reports -8202. Both carry the
                         // room id as extra JSON.
@@ -125,14 +120,14 @@ class SingDialog : BaseDialogFragment() {
                                 binding.ktvSongViewpager.context,
                                 -8201,
                                 30,
-                                ext = it,
+                                it,
                             )
                         } else {
                             AnalyticsReporter.reportClickWithExtra(
                                 binding.ktvSongViewpager.context,
                                 -8202,
                                 30,
-                                ext = it,
+                                it,
                             )
                         }
                     }
@@ -149,7 +144,7 @@ class SingDialog : BaseDialogFragment() {
         val viewModel = ViewModelProvider(this)[PlaybackViewModel::class.java]
         when (position) {
             0 -> {
-                val isPlaying = viewModel.isPlaying.value == true
+                val isPlaying = viewModel.playing.value == true
                 binding.singListEdit.visibility = if (isPlaying) VISIBLE else GONE
                 binding.toggleSingMode.visibility = GONE
                 if (isPlaying) {
@@ -159,7 +154,7 @@ class SingDialog : BaseDialogFragment() {
 
             1 -> {
                 binding.singListEdit.visibility = GONE
-                val isPause = viewModel.isPause.value == true
+                val isPause = viewModel.paused.value == true
                 val roomManager = LantaRenManager.getInstance()
                 binding.toggleSingMode.visibility =
                     if (isPause && !roomManager.hasOpenSongNewVersion()) VISIBLE else GONE

@@ -72,15 +72,16 @@ class SingNamingConfirmDialog : MVPBaseDialogFragment<UserSingChoosePresenter, M
         singSelected.release()
     }
 
-    override fun onSingListResult(data: Any) {
+    override fun onBufferStart(data: Any) {
 
     }
 
-    override fun onPickSingResult(data: Any) {
+    override fun onPlayPaused(data: Any) {
     }
 
-    override fun onSelectedSingResult(data: Any) {
-        this.singSelected.handleSelectedResult(data)
+    override fun onBufferEnd(data: Any) {
+        @Suppress("UNCHECKED_CAST")
+        this.singSelected.onPickResult(data as Result<cn.lannenia.peanut.bean.WalletBean>)
     }
 
     /**
@@ -96,7 +97,7 @@ class SingNamingConfirmDialog : MVPBaseDialogFragment<UserSingChoosePresenter, M
                 this,
                 sing?.naming,
             ).also {
-                it.init()
+                it.initView()
             }
         // Gift info is only applied when one has been stored.
         SingNamingSuccessHelper.songPickGift?.let(singSelected::updateGiftInfo)
@@ -111,7 +112,7 @@ class SingNamingConfirmDialog : MVPBaseDialogFragment<UserSingChoosePresenter, M
             // The named song is added already selected, with delete hidden so it can't be removed
             // from the list.
             sing?.isSelected = true
-            selectedAdapter.showDelete = false
+            selectedAdapter.setShowDelete(false)
             sing?.let {
                 selectedAdapter.addData(it)
             }

@@ -187,7 +187,9 @@ class SingNamingDialog : MVPBaseDialogFragment<SingNamingPresenter, RoomPlayerCa
         }
     }
 
-    override fun onRoomPlayStart(result: Result<SingNamingSuccessBean?>) {
+    override fun onRoomPlayStart(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<SingNamingSuccessBean?>
         val confirmText = mBinding.confirmText
         // Re-enabled on both outcomes, undoing the lock set in sendNaming.
         confirmText.isEnabled = true
@@ -264,7 +266,9 @@ class SingNamingDialog : MVPBaseDialogFragment<SingNamingPresenter, RoomPlayerCa
         )
     }
 
-    override fun onRoomPlayEnd(result: Result<SingNamingConfigBean?>) {
+    override fun onRoomPlayEnd(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<SingNamingConfigBean?>
         if (result.isFailure) {
             val error = result.exceptionOrNull()
             UiUtils.handleError(error)

@@ -47,7 +47,9 @@ class SingPickFragment : MVPBaseFragment<SingPickPresenter3, PlayerStateCallback
     override fun onStatePrepared(success: Any) {
     }
 
-    override fun onStateBuffering(errorCode: Result<SingPickStartCheckBean?>) {
+    override fun onStateBuffering(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val errorCode = event as Result<SingPickStartCheckBean?>
         // This is the result of the start check. A failure drops the held pick so that a later
         // check starts clean.
         if (errorCode.isFailure) {
@@ -58,7 +60,9 @@ class SingPickFragment : MVPBaseFragment<SingPickPresenter3, PlayerStateCallback
         showStartCheckPopup(errorCode.getOrNull())
     }
 
-    override fun onStateEnded(data: Result<SingPickBean>) {
+    override fun onStateEnded(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val data = event as Result<SingPickBean>
         // Check if data contains failure
         if (data.isFailure) {
             UiUtils.toastError(data.exceptionOrNull())
@@ -70,7 +74,9 @@ class SingPickFragment : MVPBaseFragment<SingPickPresenter3, PlayerStateCallback
         refreshSingingView()
     }
 
-    override fun onStateIdle(data: Result<SingPickBean>) {
+    override fun onStateIdle(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val data = event as Result<SingPickBean>
         if (data.isFailure) {
             UiUtils.toastError(data.exceptionOrNull())
             return

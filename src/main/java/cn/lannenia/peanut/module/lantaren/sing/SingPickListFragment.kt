@@ -25,7 +25,8 @@ import app.player.listener.PodcastPlayerCallback
 import app.util.ClickThrottle
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.chat.holder.FragmentViewModelProvider
-import app.sing.presenter.SingPickPresenter
+import app.sing.presenter.SingPickPresenter3 as SingPickPresenter
+import app.player.listener.PlayerStateCallback
 import app.route.RouteUtil
 import sing.viewmodel.SingPickViewModel
 import app.user2.EmptyView2
@@ -34,7 +35,7 @@ import app.user2.EmptyView2
  * @Description : 点歌列表主类
  */
 
-class SingPickListFragment : MVPBaseListFragment<SingPickPresenter, PodcastPlayerCallback, SingPickBean, BaseViewHolder>(), PodcastPlayerCallback {
+class SingPickListFragment : MVPBaseListFragment<SingPickPresenter, PlayerStateCallback, SingPickBean, BaseViewHolder>(), PodcastPlayerCallback {
 
     private var listType: Int = 0
     private var singingSong: SingPickBean? = null
@@ -44,7 +45,8 @@ class SingPickListFragment : MVPBaseListFragment<SingPickPresenter, PodcastPlaye
     private var pendingSong: SingPickBean? = null
     private var pendingRemark: String = ""
 
-    override fun getViewClass(): Class<PodcastPlayerCallback> = PodcastPlayerCallback::class.java
+    // The presenter is built from its constructor that takes the view as a PlayerStateCallback.
+    override fun getViewClass(): Class<PlayerStateCallback> = PlayerStateCallback::class.java
 
     override fun getPresenterClass(): Class<SingPickPresenter> = SingPickPresenter::class.java
 
@@ -56,7 +58,9 @@ class SingPickListFragment : MVPBaseListFragment<SingPickPresenter, PodcastPlaye
         return true
     }
 
-    override fun onStateChanged(result: Result<PickBasePageBean?>, isRefresh: Boolean) {
+    override fun onStateChanged(event: Any, isRefresh: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<PickBasePageBean?>
         if (result.isSuccess) {
             val content = result.getOrNull()
             // A successful result with a null body updates nothing.
@@ -282,7 +286,9 @@ class SingPickListFragment : MVPBaseListFragment<SingPickPresenter, PodcastPlaye
         mPresenter.singPickStartCheck(song, roomId, remark)
     }
 
-    override fun onStateBuffering(result: Result<SingPickStartCheckBean?>) {
+    override fun onStateBuffering(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<SingPickStartCheckBean?>
         if (result.isSuccess) {
             showStartCheckPopup(result.getOrNull())
         } else {
@@ -292,7 +298,9 @@ class SingPickListFragment : MVPBaseListFragment<SingPickPresenter, PodcastPlaye
         }
     }
 
-    override fun onStateEnded(result: Result<SingPickBean?>) {
+    override fun onStateEnded(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<SingPickBean?>
         if (result.isSuccess) {
             startLoadData()
         } else {
@@ -300,7 +308,9 @@ class SingPickListFragment : MVPBaseListFragment<SingPickPresenter, PodcastPlaye
         }
     }
 
-    override fun onStateIdle(result: Result<SingPickBean?>) {
+    override fun onStateIdle(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<SingPickBean?>
         if (result.isSuccess) {
             startLoadData()
         } else {
@@ -308,7 +318,9 @@ class SingPickListFragment : MVPBaseListFragment<SingPickPresenter, PodcastPlaye
         }
     }
 
-    override fun onStatePrepared(result: Result<SingPickBean?>) {
+    override fun onStatePrepared(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<SingPickBean?>
         if (result.isSuccess) {
             startLoadData()
         } else {

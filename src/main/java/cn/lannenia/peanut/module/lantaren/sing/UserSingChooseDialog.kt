@@ -74,7 +74,7 @@ class UserSingChooseDialog : MVPBaseDialogFragment<UserSingChoosePresenter2, Pla
 
 	override fun onDestroyView() {
 		super.onDestroyView()
-		singSelected.registerCountObserver()
+		singSelected.release()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class UserSingChooseDialog : MVPBaseDialogFragment<UserSingChoosePresenter2, Pla
 			this,
 			this
 		)
-		singSelected.setupViews()
+		singSelected.initView()
 		binding.singTitleTv.text = getString(R.string.txt_sing_list_holder, nick)
 		binding.singTitleTv.setOnClickListener { dismiss() }
 		observeViewModels()
@@ -108,7 +108,7 @@ class UserSingChooseDialog : MVPBaseDialogFragment<UserSingChoosePresenter2, Pla
 			restoreSelection(formList)
 			// The adapter and its click listener are created once. Later binds only swap the data.
 			if (adapter == null) {
-				adapter = SingFormListAdapter(formList).also {
+				adapter = SingFormListAdapter(formList.toMutableList()).also {
 					rv.layoutManager = LinearLayoutManager(requireContext())
 					rv.adapter = it
 					it.setOnItemClickListener { adapter, view, position ->
@@ -164,7 +164,7 @@ class UserSingChooseDialog : MVPBaseDialogFragment<UserSingChoosePresenter2, Pla
 	}
 
 
-	override fun onPlayPaused(playerCtrl: Result<Any>) {
+	override fun onPlayPaused(event: Any) {
 	}
 
 	private fun showLoadingView() {
@@ -254,7 +254,9 @@ class UserSingChooseDialog : MVPBaseDialogFragment<UserSingChoosePresenter2, Pla
 		binding.loadView.hide()
 	}
 
-	override fun onBufferStart(playerCtrl: Result<Any>) {
+	override fun onBufferStart(event: Any) {
+		@Suppress("UNCHECKED_CAST")
+		val playerCtrl = event as Result<Any>
 		hideLoadingView()
 		if (playerCtrl.isFailure)
 			showNotSingOption()
@@ -268,7 +270,9 @@ class UserSingChooseDialog : MVPBaseDialogFragment<UserSingChoosePresenter2, Pla
 		}
 	}
 
-	override fun onBufferEnd(playerCtrl: Result<Any>) {
-		singSelected.onSendResult(playerCtrl)
+	override fun onBufferEnd(event: Any) {
+		@Suppress("UNCHECKED_CAST")
+		val playerCtrl = event as Result<Any>
+		@Suppress("UNCHECKED_CAST") singSelected.onPickResult(playerCtrl as Result<cn.lannenia.peanut.bean.WalletBean>)
 	}
 }

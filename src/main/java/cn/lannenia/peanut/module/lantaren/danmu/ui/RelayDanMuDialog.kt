@@ -165,7 +165,7 @@ class RelayDanMuDialog : MVPBaseDialogFragment<DanMuMessagePresenter, DanmuView>
         // A paid card with no balance left may need a confirm dialog first. When the hint
         // preference is off, the message is sent at once.
         if (selectedBalloon != null && selectedBalloon.price > 0 && selectedBalloon.balance <= 0) {
-            if (KeyValueManager.getShowDanMuHintDialog(AccountManager.uid)) {
+            if (KeyValueManager.getShowDanMuHintDialog(AccountManager.getUid())) {
                 val fragmentManager = requireActivity().supportFragmentManager
                 DanMuHintDialog.show(
                     selectedBalloon.price,
@@ -240,9 +240,9 @@ class RelayDanMuDialog : MVPBaseDialogFragment<DanMuMessagePresenter, DanmuView>
         if (bean.barrageType == "GLOBAL") {
             val danMu = LantaRenDanMu(
                 id,
-                AccountManager.uid,
-                AccountManager.nickName,
-                AccountManager.avatar,
+                AccountManager.getUid(),
+                AccountManager.getNickName(),
+                AccountManager.getAvatar(),
                 content,
                 bean.type,
                 bean.barrageType,

@@ -40,7 +40,7 @@ import cn.lannenia.peanut.module.lantaren.welvilio.fragment.WelviLioIntimacyTask
 import cn.lannenia.peanut.module.lantaren.welvilio.fragment.WelviLioLevelRightsFragment
 import cn.lannenia.peanut.module.lantaren.welvilio.widget.WelviLioMemberInfoView
 import cn.lannenia.peanut.util.UiUtils
-import cn.lannenia.peanut.util.bindCommonTitles
+import cn.lannenia.peanut.util.bindViewPagerTitles
 import cn.lannenia.peanut.view.DebouncedClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.lannenia.base.fragment.MVPBaseDialogFragment
@@ -49,7 +49,6 @@ import app.util.ParamMap
 import user.tags.Logger2
 import app.lansavio.WelviLioPresenter
 import fansgroupevent.FendeTixExitEvent
-import imageoption.ImageOption
 import app.pk.PkEndTime
 import roomview.RoomView
 import app.route.RouteScheme
@@ -205,31 +204,42 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         presenter.getWelviLioInfo(groupId)
     }
 
-    override fun onJoinResult(result: Result<Any?>) {
+    // The presenter answers a join through onUpdate, an exit through onLoadSuccess and the group's
+    // info through onLoadFailure, each with a Result.
+    @Suppress("UNCHECKED_CAST")
+    override fun onUpdate(msg: Any) = onJoinResult(msg as Result<Any?>)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onLoadSuccess(msg: Any) = onExitResult(msg as Result<Any?>)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onLoadFailure(msg: Any) = onLoadResult(msg as Result<WelviLioBean?>)
+
+    fun onJoinResult(result: Result<Any?>) {
         // joinGroup disabled the button to block repeat taps. It is re-enabled on both success and
         // failure.
         binding?.joinWelviLioText?.isEnabled = true
         result.onSuccess { data ->
             if (data is WelviLioBean) {
-                UiUtils.showToastById(this, R.string.join_success)
+                UiUtils.showToast(this, R.string.join_success)
                 applyEntryInfo(data.liveInfo, true)
                 bindGroupInfo(data.groupInfo)
             }
             // Posted on every success, even when the payload is not a WelviLioBean.
-            Logger2.EventBus.log(PkEndTime(groupId))
+            Logger2.log(PkEndTime(groupId))
         }.onFailure {
             handleJoinError(it)
         }
     }
 
-    override fun onExitResult(result: Result<Any?>) {
+    fun onExitResult(result: Result<Any?>) {
         // Hides the loading view that the exit confirmation showed.
         clearLoading()
         result.onSuccess { data ->
             if (data is WelviLioEntryInfo) {
                 applyEntryInfo(data, false)
             }
-            Logger2.EventBus.log(FendeTixExitEvent())
+            Logger2.log(FendeTixExitEvent())
             UiUtils.showToast(this, UiUtils.getStringById(R.string.txt_exit_success))
             dismissAllowingStateLoss()
         }.onFailure {
@@ -248,7 +258,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         }
     }
 
-    override fun onLoadResult(result: Result<WelviLioBean?>) {
+    fun onLoadResult(result: Result<WelviLioBean?>) {
         clearLoading()
         result.onSuccess { data ->
             bindGroupInfo(data?.groupInfo)
@@ -259,7 +269,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         }
     }
 
-    override fun onEventChanged(eventType: Int, event: Any) {
+    fun onEventChanged(eventType: Int, event: Any) {
     }
 
     private fun updateJoinButton(welviLioInfo: WelviLioInfo?) {
@@ -280,7 +290,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         // The same code can arrive as an Int on ApiException or as a String on ServerError. Either
         // one opens the recharge dialog on the activity's manager and skips the generic error
         // toast.
-        if ((error as? ApiException)?.code == 6600 || (error as? ServerError)?.errorCode == "6600") {
+        if ((error as? ApiException)?.code == 6600 || (error as? ServerError)?.code == "6600") {
             UiUtils.showToast(this, error.message ?: UiUtils.getStringById(R.string.diamond_not_enough_tip))
             activity?.supportFragmentManager?.let {
                 RechargeDialog.showDialog(it, bundleOf("source" to "fans_group_join_charge"))
@@ -387,7 +397,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         expandPersonalSheet()
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         binding?.loadView?.showWithBackground()
     }
 
@@ -424,7 +434,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
             container.viewPager.visibility = if (isJoined) View.VISIBLE else View.GONE
             container.rightsContainerLayout.visibility = if (!isJoined) View.VISIBLE else View.GONE
             setSummaryScrollable(isJoined)
-            container.memberInfoLayout.bindMembers(info.topThreeMembers.orEmpty(), info.lightUserCnt ?: 0, info.latestMembersMsg)
+            container.memberInfoLayout.showMembers(info.topThreeMembers.orEmpty(), info.lightUserCnt ?: 0, info.latestMembersMsg)
             summaryAdapter.setNewData(summaryList)
             if (isJoined) {
                 loadLightIcon(info)
@@ -723,7 +733,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         val isJoined = groupInfo?.isJoined() == true
         val onLevelRightsTab = container.viewPager.currentItem == TAB_INDEX_LEVEL_RIGHTS
         val unlockedCount = collectUnlockedRights()
-        val hasUnlockedItem = findLevelRightsFragment()?.hasUnlockedItemVisible() == true
+        val hasUnlockedItem = findLevelRightsFragment()?.hasUnlockedVisibleItem() == true
         // Shown only for members on the level-rights tab who have unlocked rights that are not
         // already visible in the list.
         val shouldShow = isJoined && onLevelRightsTab && unlockedCount > 0 && !hasUnlockedItem
@@ -782,7 +792,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
             R.drawable.v_personal_summary_gray
         }
         binding?.backgroundImage?.let { iconView ->
-            ImageLoader.getInstance().loadWithOptions(iconView.context, iconView, welviLioInfo.upgradeCardBg, ImageOption.ResPlaceholder(lightIcon, lightIcon))
+            ImageLoader.getInstance().loadWithOption(iconView.context, iconView, welviLioInfo.upgradeCardBg, ImageLoader.ImageOptions(lightIcon, lightIcon))
         }
     }
 
@@ -876,7 +886,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
             roundRadius = UiUtils.getDimenPx(R.dimen.dimen_1_dp).toFloat()
             mode = 2
         }
-        bindCommonTitles(
+        bindViewPagerTitles(
             context,
             container.indicator,
             container.viewPager,
@@ -889,7 +899,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
             false,
             14f,
             14f,
-            indicator = indicator
+            customIndicator = indicator
         ) { titleView ->
             titleView.setGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
             titleView.setPadding(titleView.paddingLeft, titleView.paddingTop, titleView.paddingRight, UiUtils.getDimenPx(R.dimen.dimen_2_dp))

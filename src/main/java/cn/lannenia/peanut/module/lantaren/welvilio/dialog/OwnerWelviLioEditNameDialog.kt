@@ -128,13 +128,13 @@ class OwnerWelviLioEditNameDialog : BaseDialogFragment() {
             return
         }
         // Submit stays disabled after a non-blank name is handed to the listener, so repeated taps
-        // cannot send it twice; only a later setSubmitEnabled call changes it again.
+        // cannot send it twice; only a later setSaveLoading call changes it again.
         b.tvEditSubmit.isEnabled = false
         onWelviLioNameSubmitListener?.onNameSubmit(this, fieldName, name)
     }
 
-    fun setSubmitEnabled(enabled: Boolean) {
-        binding?.tvEditSubmit?.isEnabled = !enabled
+    fun setSaveLoading(loading: Boolean) {
+        binding?.tvEditSubmit?.isEnabled = !loading
     }
 
     /**
@@ -184,7 +184,7 @@ class OwnerWelviLioEditNameDialog : BaseDialogFragment() {
     /**
      * 提供给[DialogFragment]的和编辑粉丝团名字或者牌子名字交互的接口
      */
-    interface OnWelviLioNameSubmitListener {
+    fun interface OnWelviLioNameSubmitListener {
 
         /**
          * 编辑粉丝团名字的dialog提交名字时

@@ -89,7 +89,9 @@ class OwnerWelviLioHomeDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomVie
      * Despite its name, this callback handles both outcomes: a failure shows the message and
      * closes the dialog, while a success binds the returned group.
      */
-    override fun onLoadFailure(result: Result<WelviLioBean?>) {
+    override fun onLoadFailure(msg: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = msg as Result<WelviLioBean?>
         if (result.isFailure) {
             UiUtils.showToast(this, result.exceptionOrNull()?.message)
             dismissAllowingStateLoss()
@@ -106,7 +108,9 @@ class OwnerWelviLioHomeDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomVie
         // 无需处理
     }
 
-    override fun onResultCode(resultCode: Int, result: Result<List<SummaryItemInfo>>) {
+    override fun onResultCode(errorCode: Int, msg: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = msg as Result<List<SummaryItemInfo>>
         if (result.isFailure) {
             UiUtils.showToast(this, result.exceptionOrNull()?.message)
             return
@@ -121,7 +125,9 @@ class OwnerWelviLioHomeDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomVie
      * On failure the edit dialog stays open with its save spinner stopped, so the user can retry.
      * On success the cached name is updated first, so reopening the editor shows the new value.
      */
-    override fun onFieldChanged(fieldName: String, value: String, result: Result<Any?>) {
+    override fun onFieldChanged(fieldName: String, value: String, msg: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = msg as Result<Any?>
         if (result.isFailure) {
             editNameDialog?.setSaveLoading(false)
             UiUtils.showToast(this, result.exceptionOrNull()?.message)
@@ -137,24 +143,24 @@ class OwnerWelviLioHomeDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomVie
         val bind = binding ?: return
         // The loading layer stays visible until bindGroupInfo succeeds. A failed load closes the
         // dialog instead.
-        bind.loadingLayout.visibility = View.VISIBLE
+        bind.ownerWelviLioLoadingLayout.visibility = View.VISIBLE
         bind.ownerWelviLioLoadingView.show()
         val layoutManager = GridLayoutManager(requireContext(), 3)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int = 1
         }
-        bind.dataCardList.layoutManager = layoutManager
+        bind.ownerDataCard.layoutManager = layoutManager
         adapter = OwnerWelviLioDataAdapter()
-        bind.dataCardList.adapter = adapter
-        bind.dataCardList.addItemDecoration(TopSpacingDecoration())
+        bind.ownerDataCard.adapter = adapter
+        bind.ownerDataCard.addItemDecoration(TopSpacingDecoration())
         val clickListener = DebouncedClickListener {
             onFilterClick(bind)
         }
-        bind.dataFilterText.setOnClickListener(clickListener)
+        bind.tvOwnerDataFilter.setOnClickListener(clickListener)
         bind.ivOwnerDataFilterOpen.setOnClickListener(clickListener)
-        bind.groupEditIcon.setOnClickListener(DebouncedClickListener { showEditNameDialog(1) })
-        bind.badgeEditIcon.setOnClickListener(DebouncedClickListener { showEditNameDialog(2) })
-        bind.memberInfoView.setOnMemberInfoClickListener(object : WelviLioMemberInfoView.OnMemberInfoClickListener {
+        bind.ivOwnerGroupEdit.setOnClickListener(DebouncedClickListener { showEditNameDialog(1) })
+        bind.ivOwnerBadgeEdit.setOnClickListener(DebouncedClickListener { showEditNameDialog(2) })
+        bind.memberInfoLayout.setOnMemberInfoClickListener(object : WelviLioMemberInfoView.OnMemberInfoClickListener {
             override fun onTopMembersClicked(topThreeMembers: List<TopThreeMember>, lightUserNum: Int?) {
                 trackContentClick("member_contributions")
                 showRankDialog()
@@ -177,12 +183,12 @@ class OwnerWelviLioHomeDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomVie
         badgeName = groupInfo.badgeName.orEmpty()
         nameEditHint = groupInfo.nameEditHint
         badgeNameEditHint = groupInfo.badgeNameEditHint
-        bind.welviLioTitle.text = groupInfo.name?.takeIf { !it.isBlank() }
+        bind.tvOwnerWelviLioTitle.text = groupInfo.name?.takeIf { !it.isBlank() }
             ?: UiUtils.getStringRes(R.string.fans_team)
-        bind.ruleIcon.setOnClickListener(DebouncedClickListener {
+        bind.ivOwnerRule.setOnClickListener(DebouncedClickListener {
             openRulePage(groupInfo, it)
         })
-        bind.memberInfoView.showMembers(
+        bind.memberInfoLayout.showMembers(
             groupInfo.topThreeMembers,
             groupInfo.lightUserCnt,
             groupInfo.latestMembersMsg
@@ -192,7 +198,7 @@ class OwnerWelviLioHomeDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomVie
     }
 
     private fun bindOwnerSummary(bind: OwnerWelviLioDialogBinding, groupInfo: WelviLioInfo) {
-        bind.badgeName.text = groupInfo.badgeName.orEmpty()
+        bind.tvOwnerBadgeName.text = groupInfo.badgeName.orEmpty()
         // A null summary list shows no cards rather than keeping old ones.
         adapter?.setNewData(groupInfo.ownerSummary.orEmpty().filterNotNull().toMutableList())
     }
@@ -202,26 +208,26 @@ class OwnerWelviLioHomeDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomVie
         // Any field name other than "badge_name" is treated as the group name.
         if (fieldName == "badge_name") {
             badgeName = value
-            bind.badgeName.text = value
+            bind.tvOwnerBadgeName.text = value
             return
         }
         groupName = value
         // A blank name falls back to the default fans-team title, matching the initial bind.
-        bind.welviLioTitle.text = value.takeIf { !it.isBlank() }
+        bind.tvOwnerWelviLioTitle.text = value.takeIf { !it.isBlank() }
             ?: UiUtils.getStringRes(R.string.fans_team)
     }
 
     private fun hideLoading(bind: OwnerWelviLioDialogBinding) {
         bind.ownerWelviLioLoadingView.hide()
-        bind.loadingLayout.visibility = View.GONE
+        bind.ownerWelviLioLoadingLayout.visibility = View.GONE
     }
 
     private fun onFilterClick(bind: OwnerWelviLioDialogBinding) {
         popupHelper.showFilterPopup(
-            anchorView = bind.ivOwnerDataFilterOpen,
-            parentView = bind.root,
+            anchor = bind.ivOwnerDataFilterOpen,
+            parent = bind.root,
             onDismiss = { setFilterOpenIcon() },
-            onDaySelected = { textRes, filter ->
+            onFilterSelected = { textRes, filter ->
                 onFilterSelected(textRes, filter)
             }
         )
@@ -235,7 +241,7 @@ class OwnerWelviLioHomeDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomVie
     }
 
     private fun onFilterSelected(textRes: Int, filter: Int) {
-        binding?.dataFilterText?.setText(textRes)
+        binding?.tvOwnerDataFilter?.setText(textRes)
         loadOwnerSummary(filter)
     }
 
@@ -286,7 +292,7 @@ class OwnerWelviLioHomeDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomVie
         params.put("fans_group_id", currentGroupId)
         params.put("click_content", clickContent)
         params.put("click_scene", "room_owner")
-        AnalyticsReporter.reportClickWithJSON(
+        AnalyticsReporter.reportClickWithExtra(
             requireContext(),
             -50004,
             25,
@@ -301,7 +307,7 @@ class OwnerWelviLioHomeDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomVie
         }
         val params = JsonParams()
         params.put("fans_group_id", currentGroupId)
-        AnalyticsReporter.reportViewWithJSON(
+        AnalyticsReporter.reportViewWithExtra(
             activity,
             -50001,
             25,

@@ -19,7 +19,7 @@ import cn.lannenia.common.view.indicator.CommonIndicatorTitleView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.util.IndicatorTitleInitializer
 import cn.lannenia.peanut.util.UiUtils
-import cn.lannenia.peanut.util.bindCommonTitles
+import cn.lannenia.peanut.util.bindViewPagerTitles
 import com.lannenia.base.fragment.BaseFragment
 
 /**
@@ -78,21 +78,10 @@ class WelviLioIntimacyRankFragment : BaseFragment(), TextSource {
                 reportTabEvent(getTabName(position))
             }
         })
-        bindCommonTitles(
-            context = context,
-            indicator = viewBinding.indicator,
-            viewPager = viewBinding.viewPager,
-            titles = tabs,
-            scaleEnabled = true,
-            normalTextColorRes = R.color.color_181818_40,
-            selectedTextColorRes = R.color.color_181818_90,
-            selectedTypeface = Typeface.DEFAULT,
-            tabPadding = 0,
-            adjustMode = false,
-            normalTextSizeSp = 12f,
-            selectedTextSizeSp = 12f,
-            clickListener = null,
-            style = TabStyler()
+        bindViewPagerTitles(
+            context, viewBinding.indicator, viewBinding.viewPager, tabs, true,
+            R.color.color_181818_40, R.color.color_181818_90, Typeface.DEFAULT, 0, false, 12f, 12f,
+            indicatorTitleInitializer = TabStyler()
         )
         // Deferred to after layout so the starting tab is reported once. The page-change listener
         // reports only later selections.

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.util.createStyledTitleNavigator
+import cn.lannenia.peanut.util.bindViewPagerTitles
 import app.ui.binding.LantaRenRelationRankBinding
 import app.welvilio.listener.TextSource
 import app.util.JsonParams
@@ -103,10 +103,10 @@ class WelviLioRankDialog : BaseDialogFragment() {
             // usable.
             rankPager.offscreenPageLimit = tabs.size
             rankPager.addOnPageChangeListener(pageListener)
-            createStyledTitleNavigator(
-                context, rankIndicator, rankPager, tabs, R.color.color_181818, R.color.color_181818,
-                R.color.color_181818_40, 15f, 15f, indicatorPadding = R.dimen.dimen_10_dp,
-                onDeselected = Typeface.DEFAULT
+            bindViewPagerTitles(
+                context,
+                rankIndicator, rankPager, tabs, false, R.color.color_181818_40, R.color.color_181818,
+                Typeface.DEFAULT, R.dimen.dimen_10_dp, false, 15f, 15f, false, null, null
             )
         }
     }
