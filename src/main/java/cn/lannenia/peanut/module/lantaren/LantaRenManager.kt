@@ -789,6 +789,11 @@ class LantaRenManager {
 
     fun sendMatchingMessage(attachment: IAttachmentBean?, isUiMsg: Boolean = false) = post(attachment, false, true, !isUiMsg)
 
+    /** Sends a message that the chat room's anti-spam check has passed; the key names its source. */
+    fun sendAntiSpamCheckedMessage(
+        attachment: IAttachmentBean?, isEnqueue: Boolean, isSendMyself: Boolean, ext: Map<String, Any>?, sourceKey: String?
+    ) = post(attachment, isEnqueue, isSendMyself, true)
+
     /** Shows a tip on the user's own screen only. */
     fun sendTipMessage(attachment: IAttachmentBean?, msgEnv: String = "") = post(attachment, false, true, false)
 
@@ -808,6 +813,7 @@ class LantaRenManager {
         sendMsgOnMic: Boolean = false,
         operator: Any? = null,
         extData: MutableMap<String, Any>? = null,
+        syncType: String? = null,
     ) {
         if (text.isNullOrBlank()) return
         val roomId = chatRoomId2 ?: return

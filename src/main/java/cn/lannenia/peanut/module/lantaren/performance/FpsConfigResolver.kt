@@ -14,10 +14,10 @@ object FpsConfigResolver {
         supportsSmoothMode: Boolean,
     ): ResolvedLantaRenFpsConfig {
         if (!supportsSmoothMode || remote == null || remote.enable != 1) {
-            return ResolvedLantaRenFpsConfig.disabled()
+            return ResolvedLantaRenFpsConfig.getDefault()
         }
 
-        val defaults = ResolvedLantaRenFpsConfig.disabled()
+        val defaults = ResolvedLantaRenFpsConfig.getDefault()
 
         val sustain = remote.spaceTime
         // spaceTime is in seconds and only checked when present; it also serves as a fallback for
@@ -105,7 +105,8 @@ object FpsConfigResolver {
             recoveryJankRatioThreshold = recoveryThreshold,
             recoverySustainMs = recoverySustain * 1_000,
             allowManualExit = recovery?.allowManualExit ?: defaults.allowManualExit,
-            supportsSmoothMode = true,
+            manualExitSuppressReentryPerSession = recovery?.manualExitSuppressReentryPerSession
+                ?: defaults.manualExitSuppressReentryPerSession,
         )
         return resolved.withGeneratedVersion()
     }

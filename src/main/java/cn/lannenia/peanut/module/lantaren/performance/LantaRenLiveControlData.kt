@@ -35,7 +35,7 @@ data class LantaRenLiveControlData(
      * because they have no default.
      */
     fun effectiveConfig(): LantaRenFpsConfig {
-        val defaultConfig = ResolvedLantaRenFpsConfig.defaultConfig()
+        val defaultConfig = ResolvedLantaRenFpsConfig.getDefault()
         val monitoring = fpsConfig?.monitoring
         val remoteMonitor = monitoring?.monitor
         val remoteMedium = monitoring?.levels?.medium

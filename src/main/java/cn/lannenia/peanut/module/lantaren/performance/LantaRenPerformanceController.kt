@@ -55,7 +55,7 @@ internal class LantaRenPerformanceController(
     private var generation: Long = 0
     private var suppressToken: Long = 0
     private val createdAt = AccountManager.getUid4()
-    private var config = ResolvedLantaRenFpsConfig.defaultConfig()
+    private var config = ResolvedLantaRenFpsConfig.getDefault()
     private val evaluator = LantaRenPerformanceEvaluator(config, sampler.getUserPreference())
     private var currentState = evaluator.getState()
     private var roomId: Long = 0
@@ -258,9 +258,9 @@ internal class LantaRenPerformanceController(
                     val resolved = if (ApiException.isSuccess(result) && data != null) {
                         runCatching {
                             FpsConfigResolver.resolve(data.effectiveConfig(), true)
-                        }.getOrDefault(ResolvedLantaRenFpsConfig.defaultConfig())
+                        }.getOrDefault(ResolvedLantaRenFpsConfig.getDefault())
                     } else {
-                        ResolvedLantaRenFpsConfig.defaultConfig()
+                        ResolvedLantaRenFpsConfig.getDefault()
                     }
                     status = if (ApiException.isSuccess(result) && data != null) {
                         if (resolved.mode == PerformanceMode.OFF) "off_or_invalid" else "accepted"
@@ -283,7 +283,7 @@ internal class LantaRenPerformanceController(
                     LantaRenFpsConfigManager.updateConfig(
                         lock,
                         createdAt,
-                        ResolvedLantaRenFpsConfig.defaultConfig()
+                        ResolvedLantaRenFpsConfig.getDefault()
                     )
                 }
             },
@@ -346,7 +346,7 @@ internal class LantaRenPerformanceController(
         }
         // The evaluator is reset to the default config but its actions are not applied, so
         // callbacks get no state after release.
-        config = ResolvedLantaRenFpsConfig.defaultConfig()
+        config = ResolvedLantaRenFpsConfig.getDefault()
         evaluator.onConfig(config)
         // Only when animations were capped, the dispatcher gets NORMAL with 0 fps and no formats
         // so they restore.

@@ -56,7 +56,7 @@ class LantaRenSmoothPreferenceStore(
             show: () -> Boolean
         ) {
             try {
-                val nowMs = UiUtils.currentTimeMs()
+                val nowMs = UiUtils.currentTimeMillis()
                 val elapsedMs = SystemClock.elapsedRealtime()
                 val savedLastShownMs = SpUtils.getLong(VOICE_ROOM_SMOOTH_AUTO_PROMPT_KEY)
                 val runtimeLastShownMs = lastShownAtMs
@@ -69,7 +69,7 @@ class LantaRenSmoothPreferenceStore(
                     pending.set(false)
                     return
                 }
-                a_2.c().e {
+                a_2.c().scheduleDirect {
                     // An exception from show counts as a failed show.
                     val result = runCatching(show).getOrDefault(false)
                     postMessage(onStatus, if (result) "shown" else "host_rejected_or_show_failed")
@@ -106,7 +106,7 @@ class LantaRenSmoothPreferenceStore(
         ) {
             // Without a callback, nothing is posted.
             if (onStatus == null) return
-            a_2.c().e {
+            a_2.c().scheduleDirect {
                 runCatching { onStatus(message) }
             }
         }
@@ -115,7 +115,7 @@ class LantaRenSmoothPreferenceStore(
             onResult: (Boolean) -> Unit,
             result: Boolean
         ) {
-            a_2.c().e {
+            a_2.c().scheduleDirect {
                 runCatching { onResult(result) }
             }
         }

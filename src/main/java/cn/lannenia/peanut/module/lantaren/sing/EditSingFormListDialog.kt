@@ -275,7 +275,7 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
                             titleStyle.text = getString(R.string.txt_delete_title)
                             messageStyle.apply {
                                 text = getString(R.string.sing_form_delete_hint)
-                                isCenter = false
+                                center = false
                             }
                             positiveText = getString(R.string.delete)
                             negativeText = getString(R.string.cancel)
@@ -308,7 +308,7 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
 
     private fun showAddFormDialog() {
         val dialog = EditSingFormDialog(object : EditSingFormDialog.OnNameConfirmListener {
-            override fun onNameConfirmed(name: String) {
+            override fun onConfirm(name: String) {
                 showLoadingView()
                 presenter.postSingForm(name)
             }
@@ -321,7 +321,7 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
 
     fun showRenameDialog(formId: Long, currentName: String) {
         val dialog = EditSingFormDialog(object : EditSingFormDialog.OnNameConfirmListener {
-            override fun onNameConfirmed(name: String) {
+            override fun onConfirm(name: String) {
                 showLoadingView()
                 presenter.putSingForm(formId, name)
             }
@@ -350,7 +350,7 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
                     println("开始拖拽位置: $position")
                 }
 
-                override fun onDragEnded() {
+                override fun onDragEnd() {
                     // 拖拽结束，获取最终位置
                     if (dragFromPosition != -1 && dragToPosition != -1 && dragFromPosition != dragToPosition) {
                         // 确保索引在有效范围内

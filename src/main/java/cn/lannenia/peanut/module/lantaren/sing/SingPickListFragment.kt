@@ -118,7 +118,7 @@ class SingPickListFragment : MVPBaseListFragment<SingPickPresenter, PlayerStateC
             .selectedNumber.value = SingNumberBean(noSongNum, alreadySongNum)
     }
 
-    override fun getAdapter(): BaseQuickAdapter<SingPickBean, BaseViewHolder> = SingPickItemOperateAdapter(R.layout.item_sing_pick_operate, 0)
+    override fun getAdapter(): BaseQuickAdapter<SingPickBean, BaseViewHolder> = SingPickItemOperateAdapter(R.layout.item_sing_pick_operate)
 
     override fun getEmptyView(): EmptyView2 {
         val emptyViewFactory = EmptyViewFactory(requireContext(), getString(R.string.hint_sing_empty), R.drawable.default_img_no_message)
@@ -244,8 +244,8 @@ class SingPickListFragment : MVPBaseListFragment<SingPickPresenter, PlayerStateC
                 val selected = bean
                 val roomId = mLantaRenId
                 OpenSingModeDialog.show(childFragmentManager, object : OpenSingModeDialog.OnModeConfirmListener {
-                    override fun onModeConfirmed(playMode: String) {
-                        requestStartCheck(selected, roomId, playMode)
+                    override fun onModeConfirmed(playMode: String?) {
+                        requestStartCheck(selected, roomId, playMode ?: "")
                     }
                 })
             } else {

@@ -36,9 +36,9 @@ import app.util.JsonParams
 import app.util.SystemUtils
 import lantaren.helper.DialogHolder
 import cn.ralvitor.image.ImageLoader as ImageConfig
-import imageload.BitmapLoader
+import app.animation4.ImageLoader as BitmapLoader
 import app.route.RouteUtil
-import viewext.setDebouncedClickListener
+import app.view.click.setDebouncedClickListener
 
 class LantaRenWorldMessageFragment : Fragment() {
     private var binding: FragmentLantaRenWorldMessageBinding? = null
@@ -243,7 +243,7 @@ class LantaRenWorldMessageFragment : Fragment() {
                     BitmapLoader.loadBitmapDefault(
                         bgView.context,
                         v2,
-                        object : BitmapLoader.EmptyImageCallback<Bitmap?>(0) {
+                        object : BitmapLoader.EmptyImageCallback<Bitmap?>() {
                             override fun onSuccess(bitmap: Bitmap?, view: View?) {
                                 // A null or recycled bitmap falls back to the default headline
                                 // background.
@@ -280,7 +280,9 @@ class LantaRenWorldMessageFragment : Fragment() {
     }
 
     fun refreshMessageList() {
-        messageAdapter.setNewData(LantaRenManager.getInstance().queuedMessages)
+        // The adapter shares the manager's list, whose messages are all IMessageWrappers.
+        @Suppress("UNCHECKED_CAST")
+        messageAdapter.setNewData(LantaRenManager.getInstance().queuedMessages as MutableList<IMessageWrapper>)
         scrollToBottomLater()
         // The headline is refreshed together with the list.
         refreshHeadLine()

@@ -34,7 +34,7 @@ import com.lannenia.base.fragment.MVPBaseDialogFragment
 import danmu.DanmuView
 import presenter.DanMuMessagePresenter
 import app.ui.binding.DialogRelayDanmuBinding
-import app.chat.keys.MessageKeys
+import keys.CloseClickListener as MessageKeys
 import textwatcher.SimpleTextWatcher
 import app.chat.safe.AccountManager
 import app.chat.safe.KeyValueManager
@@ -114,7 +114,7 @@ class RelayDanMuDialog : MVPBaseDialogFragment<DanMuMessagePresenter, DanmuView>
     }
 
     private fun initData() {
-        incomeBinding.getBarrageCardGroupList()
+        presenter.getBarrageCardGroupList()
     }
 
     @SuppressLint("SetTextI18n")
@@ -122,7 +122,7 @@ class RelayDanMuDialog : MVPBaseDialogFragment<DanMuMessagePresenter, DanmuView>
         // 关闭弹幕
         binding.danmuSwitchIv.isVisible = false
         binding.lineView.isVisible = false
-        binding.etMessage.addTextChangedListener(object : SimpleTextWatcher {
+        binding.etMessage.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // trim with `<= ' '` also drops control characters, so they count as empty. The
                 // send button is dimmed until real text is entered.
@@ -206,21 +206,21 @@ class RelayDanMuDialog : MVPBaseDialogFragment<DanMuMessagePresenter, DanmuView>
             val dm = selectedBean
             if (dm == null) {
                 // 默认弹幕
-                incomeBinding.postBarrageRelay(DanMuRelayBody(id, content))
+                presenter.postBarrageRelay(DanMuRelayBody(id, content))
             } else {
                 // 卡片弹幕
                 val backpackId = dm.backpack_id
                 val type = dm.type
-                incomeBinding.postBarrageCardMessage(
-                    bean = dm,
+                presenter.postBarrageCardMessage(
+                    selectedDanMu = dm,
                     content = content,
-                    video = null,
-                    params = DanMuMessageBody(
-                        backpactId = backpackId,
+                    atBean = null,
+                    danMuMessageBody = DanMuMessageBody(
+                        backpack_id = backpackId,
                         content = content,
                         type = type,
-                        replay_key = id,
-                        room_id = LantaRenManager.getInstance().lantaRenId,
+                        parent_barrage_id = id,
+                        lantaRenId = LantaRenManager.getInstance().lantaRenId,
                     ),
                 )
             }
@@ -277,12 +277,12 @@ class RelayDanMuDialog : MVPBaseDialogFragment<DanMuMessagePresenter, DanmuView>
                 true,
                 false,
                 null,
-                MessageKeys.barrageTypeFor(true, bean.type),
+                MessageKeys().barrageTypeFor(true, bean.type),
             )
             // A plain text message with the same content is also sent, after the attachment.
             lantaRenManager.sendTextMessage(
                 content,
-                syncType = MessageKeys.syncTypeFor(true, bean.type),
+                syncType = MessageKeys().syncTypeFor(true, bean.type),
             )
         }
         dismiss()

@@ -434,7 +434,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
             container.viewPager.visibility = if (isJoined) View.VISIBLE else View.GONE
             container.rightsContainerLayout.visibility = if (!isJoined) View.VISIBLE else View.GONE
             setSummaryScrollable(isJoined)
-            container.memberInfoLayout.showMembers(info.topThreeMembers.orEmpty(), info.lightUserCnt ?: 0, info.latestMembersMsg)
+            container.memberInfoLayout.showMembers(info.topThreeMembers.orEmpty().filterNotNull(), info.lightUserCnt ?: 0, info.latestMembersMsg)
             summaryAdapter.setNewData(summaryList)
             if (isJoined) {
                 loadLightIcon(info)

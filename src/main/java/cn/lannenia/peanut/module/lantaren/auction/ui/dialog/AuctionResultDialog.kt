@@ -158,7 +158,7 @@ class AuctionResultDialog : BaseDialogFragment() {
         params.put("result", MediaController.getResultCode(getResultState()))
         // Reported before the binding check, so the event is sent even when the view binding is
         // missing.
-        AnalyticsReporter.report(context, -12816, 25, params.json.toString())
+        AnalyticsReporter.reportViewWithExtra(context, -12816, 25, params.json.toString())
         val binding = binding ?: return
         // 标题图标
         binding.auctionResultTitleIv.setImageResource(MediaController.getResultIcon(getResultState()))
@@ -179,10 +179,10 @@ class AuctionResultDialog : BaseDialogFragment() {
                 val fireworksView = binding.auctionResultSuccessFireworksPag
                 WeMediaLoader.withView(fireworksView).apply {
                     setUrl(successAnimationUrl)
-                    priority = 1
+                    setPriority(1)
                     configure {
                         // 播放结束后清空并隐藏特效
-                        onAnimationEnd = { _ ->
+                        setOnComplete { _ ->
                             fireworksView.post {
                                 fireworksView.setComposition(null)
                                 // INVISIBLE rather than GONE, so the view keeps its space in the
