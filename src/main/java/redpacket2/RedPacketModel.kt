@@ -1,6 +1,5 @@
 package redpacket2
 
-import app.dialog.support.NetworkRequestHelper
 import app.dialog.support.RequestParamUtil
 import app.net.ApiUrls
 import app.net.SignParams
@@ -14,6 +13,7 @@ import cn.lannenia.peanut.bean.RedPacketConfig
 import com.lannenia.base.mvp.model.BaseModel
 import network.api.GenericType
 import network.api.HttpClient
+import submit.requestWithClass
 
 /**
  * Every request is handed to subscribe together with its subscriber. The lifecycle given here is
@@ -100,7 +100,7 @@ class RedPacketModel<E>(lifecycle: lifecycle.LifecycleProvider<E>) : BaseModel(l
         paramMap.put("diamonds", diamonds)
         paramMap.put("target_uid", targetUid)
         subscribe(
-            NetworkRequestHelper.requestWithClass(
+            requestWithClass(
                 RedPackageBean::class.java,
                 HttpClient.getInstance(),
                 ApiUrls.SEND_RED_PACKET,

@@ -405,6 +405,8 @@ public class PAGAnimationController(
                     localPAGFile = pagFile,
                     position = frameIndex,
                     maxFrameRate = pagLoadOptions?.maxAnimationFps,
+                    duration = 0.0,
+                    doNotReplayAfterPlaying = true,
                     block = { pagLoadOptions?.pagBeforeAutoPlay?.invoke(it) },
                     isRequestCurrent = { !isReleased && isRequestCurrent() }
                 )
@@ -415,6 +417,8 @@ public class PAGAnimationController(
                     localPAGFile = pagFile,
                     position = frameIndex,
                     maxFrameRate = pagLoadOptions?.maxAnimationFps,
+                    frameRate = 0,
+                    doNotReplayAfterPlaying = true,
                     block = { pagLoadOptions?.pagBeforeAutoPlay?.invoke(it) },
                     isRequestCurrent = { !isReleased && isRequestCurrent() }
                 )

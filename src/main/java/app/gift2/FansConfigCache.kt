@@ -49,7 +49,7 @@ object FansConfigCache {
     @SuppressLint("CheckResult")
     private fun fetchConfig(url: String, refresh: Boolean) {
         HttpClient.getInstance()
-            .get(url, emptyMap<String, Any>(), GenericType(String::class.java))
+            .get(url, emptyMap<String, Any>(), GenericType<String>(String::class.java))
             .subscribe(
                 { body: String? ->
                     handleConfigResponse(url, refresh, body)

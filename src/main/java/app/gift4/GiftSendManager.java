@@ -426,7 +426,7 @@ public class GiftSendManager {
             return;
         }
         SignParams.ParamsBuilder builder = new SignParams.ParamsBuilder();
-        Map<String, Object> parameter = RequestParamUtil.putAndBuild(builder.params, "target_uid", target_uid, builder);
+        Map<String, Object> parameter = RequestParamUtil.buildParams(builder.params, "target_uid", target_uid, builder);
         statisticsDisposable = BaseModel.subscribe(lifecycle,
                 HttpClient.getApi().get("api/auth/gift/statistics", parameter,
                         new GenericType(List.class, GiftStatistics.class)), new NetErrorSubscriber<List<GiftStatistics>>(0) {

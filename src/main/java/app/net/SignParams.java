@@ -303,6 +303,11 @@ public class SignParams {
             return params;
         }
 
+        /** The params put so far, under the name the share, danmu and guard-list requests read. */
+        public HashMap<String, Object> getParamMap() {
+            return params;
+        }
+
         public Map<String, Object> build2(Context context) {
             fillCommonParams(context, params);
             return params;

@@ -38,7 +38,7 @@ class PodcastRepository {
         subscriber: ApiSubscriber<PodcastListResp>
     ) {
         val builder = RequestParamsFactory.createParams(subscriber, "subscriber")
-        val params = RequestParamUtil.putAndBuild(builder.params, "voice_room_id", lantaRenId, builder)
+        val params = RequestParamUtil.buildParams(builder.params, "voice_room_id", lantaRenId, builder)
         client.b(RxSubscribeHelper.subscribeWithCompose(
             RxFlatMapHelper.flatMapUnwrap(api.getPodcastPlayList(params)),
             subscriber))
@@ -49,7 +49,7 @@ class PodcastRepository {
         subscriber: HttpObserver<PodcastLiveResp>
     ) {
         val builder = RequestFactory.newRequest(subscriber, "subscriber")
-        val params = RequestParamUtil.putAndBuild(builder.params, "voice_room_id", lantaRenId, builder)
+        val params = RequestParamUtil.buildParams(builder.params, "voice_room_id", lantaRenId, builder)
 
         RxSubscribeHelper.subscribe(
             RxFlatMapHelper.flatMapUnwrap(api.getPodcastLive(params)),

@@ -202,7 +202,7 @@ public class SvgaPlaybackHelper {
         notifyListener("gift_effect_dispatch", bean, null);
         try {
             // World-command beans are announced to the ready listener before the animation starts.
-            if (TextUtils.equals("type_command_world", bean.tag)) {
+            if (TextUtils.equals("type_command_world", bean.t)) {
                 OnReadyPlayListener onReadyPlayListener = this.readyListener;
                 if (onReadyPlayListener != null) {
                     onReadyPlayListener.onBeanReady(bean);

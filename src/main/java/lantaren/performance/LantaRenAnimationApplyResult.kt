@@ -3,7 +3,7 @@ package lantaren.performance
 /**
  * Counts default to zero, so callers set only the outcomes that occurred.
  */
-data class LantaRenAnimationApplyResult(
+data class AnimationApplyResult(
     val format: String,
     val appliedCount: Int = 0,
     val deferredCount: Int = 0,

@@ -94,8 +94,8 @@ fun CommonNetImageView.bindNetImageView(): CommonNetImageView {
     // set.
     if (!hasMaxFpsProvider()) {
         setAnimationCallbacks(
-            getMaxFps = { format -> activity.getAnimationMaxFps(format) },
-            isEnabled = { format -> activity.isAnimationFormatEnabled(format) }
+            { format -> activity.getAnimationMaxFps(format) },
+            { format -> activity.isAnimationFormatEnabled(format) }
         )
     }
     return this

@@ -3,7 +3,7 @@ package lantaren.performance
 /**
  * Only format and status are required; segment defaults to 0 and every other field to null.
  */
-data class LantaRenAnimationInstanceResult(
+data class AnimationInstanceResult(
     val format: String,
     val status: CapStatus,
     val identityKey: String? = null,

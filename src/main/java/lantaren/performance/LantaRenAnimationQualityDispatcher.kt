@@ -42,8 +42,8 @@ class LantaRenAnimationQualityDispatcher {
                 applier.resolve(quality, runtimeTargetFps, enabledFormats)
             }.getOrElse {
                 AnimationApplyResult(
-                    layerName = "unknown",
-                    skippedByCooldown = 1
+                    format = "unknown",
+                    executorFailureCount = 1
                 )
             }
         }

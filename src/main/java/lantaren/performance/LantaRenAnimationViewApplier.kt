@@ -71,7 +71,7 @@ internal fun summarize(
     val finalDeferred = deferred + uniqueEntries.count { it.status == CapStatus.DEFERRED || it.status == CapStatus.PENDING }
     val unsupported = uniqueEntries.count { it.status == CapStatus.UNSUPPORTED }
     val totalFailed = failed + uniqueEntries.count { it.status == CapStatus.FAILED }
-    return AnimationApplyResult(format, finalApplied, finalDeferred, unsupported, totalFailed, instances = uniqueEntries, restored = restored)
+    return AnimationApplyResult(format, finalApplied, finalDeferred, unsupported, totalFailed, instances = uniqueEntries, restoredCount = restored)
 }
 
 private fun describe(

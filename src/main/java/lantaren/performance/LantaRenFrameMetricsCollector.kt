@@ -188,7 +188,7 @@ internal class LantaRenFrameMetricsCollector(
                 entry.windowMs == windowMs &&
                 entry.minimum == minimumFrameSamples &&
                 entry.dropRatio == minimumLongFrameRatio &&
-                entry.snapshot.lastFrameTimeElapsedMs?.let { measuredAt ->
+                entry.snapshot.measuredAtMs?.let { measuredAt ->
                     val age = SystemClock.elapsedRealtime() - measuredAt
                     // A cached result with percentiles also serves a request without them, but not
                     // the reverse. A snapshot with no frames has no last frame time and is never
@@ -244,15 +244,15 @@ internal class LantaRenFrameMetricsCollector(
                     skippedRatio <= minimumLongFrameRatio &&
                     lastEvictedTimeMs?.takeIf { evictedAt -> now - evictedAt <= windowMs } == null
             return PerformanceSnapshot(
-                confirmed = confirmed,
-                longFrameRatio = longFrameRatio,
-                frameSamples = count,
-                skippedFrameRatio = skippedRatio,
+                valid = confirmed,
+                jankRatio = longFrameRatio,
+                validFrameCount = count,
+                listenerDropRatio = skippedRatio,
                 maxFrameDurationMs = maxDurationMs.toLong(),
                 p50FrameDurationMs = windowDurations?.percentile(0.50),
                 p95FrameDurationMs = windowDurations?.percentile(0.95),
-                overwrittenFrameCount = overwrittenCount,
-                lastFrameTimeElapsedMs = count.takeIf { it > 0 }?.let { latest -> timestamps[(head + latest - 1) % MAX_SAMPLES] },
+                evictedFrameCount = overwrittenCount,
+                measuredAtMs = count.takeIf { it > 0 }?.let { latest -> timestamps[(head + latest - 1) % MAX_SAMPLES] },
             )
         }
     }
@@ -319,10 +319,10 @@ internal class LantaRenFrameMetricsCollector(
     }
 
     private fun emptySnapshot() = PerformanceSnapshot(
-        confirmed = false,
-        longFrameRatio = 0.0,
-        frameSamples = 0,
-        skippedFrameRatio = 0.0,
+        valid = false,
+        jankRatio = 0.0,
+        validFrameCount = 0,
+        listenerDropRatio = 0.0,
         maxFrameDurationMs = 0,
     )
 

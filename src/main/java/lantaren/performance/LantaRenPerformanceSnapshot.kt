@@ -14,7 +14,7 @@ package lantaren.performance
  * - [evictedFrameCount]：被淘汰的帧计数
  * - [measuredAtMs]：测量时间戳（毫秒）
  */
-data class LantaRenPerformanceSnapshot(
+data class PerformanceSnapshot(
     val valid: Boolean,
     val jankRatio: Double,
     val validFrameCount: Int,

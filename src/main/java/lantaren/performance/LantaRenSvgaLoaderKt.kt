@@ -51,7 +51,7 @@ fun ImageLoader.loadLantaRenSvga(
     }
     // Gives 0 when the view is no longer throttled at this point.
     val initialFps = context.findLantaRenActivity()?.let {
-        if (it.shouldThrottleAnimation(imageView)) context.findFrameRate(tag = "svga") else 0
+        if (it.shouldThrottleAnimation(imageView)) context.findFrameRate("svga") else 0
     } ?: 0
     val appliedFps = tracker.resolveLimit(batch, initialFps)
     // A null limit keeps the caller's original flags.
@@ -62,7 +62,7 @@ fun ImageLoader.loadLantaRenSvga(
             // The rate is read again at ready time instead of reusing initialFps, since throttling
             // may have changed during the load.
             val currentFps = context.findLantaRenActivity()?.let {
-                if (it.shouldThrottleAnimation(imageView)) context.findFrameRate(tag = "svga") else 0
+                if (it.shouldThrottleAnimation(imageView)) context.findFrameRate("svga") else 0
             } ?: 0
             val resolvedFps = tracker.resolveLimit(batch, currentFps)
             // When resolveLimit gives null, the caller's onLoadReady is never called.
@@ -78,7 +78,7 @@ fun ImageLoader.loadLantaRenSvga(
         override fun onLoadFailed() {
             // A failure resolves with fallback 0. The caller hears of it only when the result is
             // not null.
-            val doneResult = tracker.resolveLimit(batch, fallback = 0)
+            val doneResult = tracker.resolveLimit(batch, 0)
             if (doneResult != null) {
                 listener?.onLoadFailed()
             }
@@ -99,8 +99,8 @@ fun ImageLoader.loadSvgaSequential(
     }
     val tracker = fpsTrackers.getOrPut(target) { BatchCounter() }
     // Sequential loads have no caller flags, so 0 stands in as the origin.
-    val batch = tracker.nextSequence(originFlags = 0)
-    rememberSvgaFrameRate(target, loadFlags = 0)
+    val batch = tracker.nextSequence(0)
+    rememberSvgaFrameRate(target, 0)
     loadSequential(context, target, url, null, priority) { ready ->
         applyFpsAfterLoad(tracker, batch, context, target, ready)
     }
@@ -110,11 +110,11 @@ private fun applyFpsAfterLoad(tracker: BatchCounter, batch: Long, context: Conte
     // Nothing is resolved or applied for a load that did not become ready.
     if (!ready) return
     val currentFps = context.findLantaRenActivity()?.let {
-        if (it.shouldThrottleAnimation(target)) context.findFrameRate(tag = "svga") else 0
+        if (it.shouldThrottleAnimation(target)) context.findFrameRate("svga") else 0
     } ?: 0
     val resolvedFps = tracker.resolveLimit(batch, currentFps)
     if (resolvedFps != null) {
-        rememberSvgaFrameRate(target, loadFlags = 0)
+        rememberSvgaFrameRate(target, 0)
         target.setTargetFps(resolvedFps)
     }
 }

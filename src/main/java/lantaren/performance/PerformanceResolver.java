@@ -6,5 +6,5 @@ import java.util.Set;
 
 public interface PerformanceResolver {
     @l_2
-    AnimationApplyResult resolve(@l_2 PerformanceParams performanceParams, int remainingSlots, @l_2 Set<String> reservedKeys);
+    AnimationApplyResult resolve(@l_2 LantaRenSmoothQuality performanceParams, int remainingSlots, @l_2 Set<String> reservedKeys);
 }

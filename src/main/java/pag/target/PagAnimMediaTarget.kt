@@ -159,7 +159,7 @@ class PagAnimMediaTarget<T : View>(
             view.prepareForLoad()
             val controller = PAGAnimationController(
                 pagImageView = view,
-                initialFile = pagFile,
+                initialPagFile = pagFile,
                 isRequestCurrent = { isCurrentController(generation, viewGeneration) }
             ).also {
                 this.controller = it
@@ -219,7 +219,7 @@ class PagAnimMediaTarget<T : View>(
             view.prepareForLoad()
             val controller = PAGAnimationController(
                 pagView = view,
-                initialFile = pagFile,
+                initialPagFile = pagFile,
                 isRequestCurrent = { isCurrentController(generation, viewGeneration) }
             ).also {
                 this.controller = it

@@ -3,8 +3,13 @@ package app.media.view;
 import androidx.annotation.Nullable;
 
 import app.player5.PlayerCallback;
+import com.opensource.svgaplayer.d_2;
 
-public abstract class SimpleAnimationCallback implements PlayerCallback {
+/**
+ * One callback for the SVGA view (d_2: a finished, c repeated, b stepped to a frame) and the other
+ * players (PlayerCallback); each hook is empty until a caller overrides it.
+ */
+public abstract class SimpleAnimationCallback implements PlayerCallback, d_2 {
 
     public SimpleAnimationCallback() {
     }
@@ -41,7 +46,44 @@ public abstract class SimpleAnimationCallback implements PlayerCallback {
     public void onRepeat() {
     }
 
-    public abstract void onComplete();
+    /**
+     * The end of playback, from either player; onComplete hands it to onFinished.
+     */
+    @Override
+    public void onComplete() {
+        onFinished();
+    }
+
+    public void onFinished() {
+    }
+
+    public void onStep(int frameIndex, double percentage) {
+        onFrameProgress(frameIndex, percentage);
+    }
+
+    public void onSizeReady() {
+    }
+
+    public void onRelease() {
+    }
+
+    @Override
+    public void a() {
+        onComplete();
+    }
+
+    @Override
+    public void c() {
+        onRepeat();
+    }
+
+    @Override
+    public void b(int frame, double percentage) {
+        onStep(frame, percentage);
+    }
+
+    public void f() {
+    }
 
     public SimpleAnimationCallback(int i) {
     }

@@ -20,7 +20,7 @@ class SingEditPresenter(val editView: PlayerEventListener) : SingListPresenter(e
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                editView.onSeekComplete(Result.failure(e))
+                editView.onSeekComplete(Result.failure<SingBean>(e))
             }
         })
     }
@@ -42,7 +42,7 @@ class SingEditPresenter(val editView: PlayerEventListener) : SingListPresenter(e
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                editView.onPlayError(Result.failure(e))
+                editView.onPlayError(Result.failure<Any>(e))
             }
         })
     }

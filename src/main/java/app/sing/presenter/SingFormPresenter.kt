@@ -24,7 +24,7 @@ open class SingFormPresenter(val view: MusicPlayerCallback) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.onTrackStart(Result.failure(e))
+                view.onTrackStart(Result.failure<SingFormBaseListBean>(e))
             }
         })
     }
@@ -38,7 +38,7 @@ open class SingFormPresenter(val view: MusicPlayerCallback) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.onTrackChanged(Result.failure(e))
+                view.onTrackChanged(Result.failure<SingFormListBean>(e))
             }
         })
     }
@@ -55,7 +55,7 @@ open class SingFormPresenter(val view: MusicPlayerCallback) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.onTrackError(Result.failure(e))
+                view.onTrackError(Result.failure<SingFormListBean>(e))
             }
         })
     }
@@ -72,7 +72,7 @@ open class SingFormPresenter(val view: MusicPlayerCallback) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.onTrackProgress(Result.failure(e), formId)
+                view.onTrackProgress(Result.failure<Any>(e), formId)
             }
         })
     }
@@ -89,7 +89,7 @@ open class SingFormPresenter(val view: MusicPlayerCallback) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.onTrackEnd(Result.failure(e))
+                view.onTrackEnd(Result.failure<Any>(e))
             }
         })
     }

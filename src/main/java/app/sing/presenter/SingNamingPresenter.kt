@@ -23,7 +23,7 @@ class SingNamingPresenter(val view: RoomPlayerCallback) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.onRoomPlayEnd(Result.failure(e))
+                view.onRoomPlayEnd(Result.failure<SingNamingConfigBean>(e))
             }
         })
     }
@@ -55,7 +55,7 @@ class SingNamingPresenter(val view: RoomPlayerCallback) : BasePresenter {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    view.onRoomPlayStart(Result.failure(e))
+                    view.onRoomPlayStart(Result.failure<SingNamingSuccessBean>(e))
                 }
             })
     }

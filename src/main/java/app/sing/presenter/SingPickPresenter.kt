@@ -26,7 +26,7 @@ open class SingPickPresenter(val view: AudioPlayerCallback) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.onBufferStart(Result.failure(e))
+                view.onBufferStart(Result.failure<SingFormBaseListBean>(e))
             }
         })
     }
@@ -43,7 +43,7 @@ open class SingPickPresenter(val view: AudioPlayerCallback) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.onPlayPaused(Result.failure(e))
+                view.onPlayPaused(Result.failure<SingGuide>(e))
             }
         })
     }
@@ -61,7 +61,7 @@ open class SingPickPresenter(val view: AudioPlayerCallback) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.onBufferEnd(Result.failure(e))
+                view.onBufferEnd(Result.failure<WalletBean>(e))
             }
         })
     }
@@ -87,7 +87,7 @@ open class SingPickPresenter(val view: AudioPlayerCallback) : BasePresenter {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    view.onBufferEnd(Result.failure(e))
+                    view.onBufferEnd(Result.failure<WalletBean>(e))
                 }
             })
     }

@@ -45,7 +45,7 @@ open class SingPickPresenter3(val view: PlayerStateCallback?) : BasePresenter {
 
                 public override fun onError(throwable: Throwable) {
                     super.onError(throwable)
-                    view?.onStateBuffering(throwable.toFailure())
+                    view?.onStateBuffering(throwable.toFailure<SingPickStartCheckBean>())
                 }
             },
             checkId
@@ -75,7 +75,7 @@ open class SingPickPresenter3(val view: PlayerStateCallback?) : BasePresenter {
 
                 public override fun onError(throwable: Throwable) {
                     super.onError(throwable)
-                    view?.onStatePrepared(throwable.toFailure())
+                    view?.onStatePrepared(throwable.toFailure<SingPickBean>())
                 }
             },
             checkId
@@ -102,7 +102,7 @@ open class SingPickPresenter3(val view: PlayerStateCallback?) : BasePresenter {
 
                 public override fun onError(throwable: Throwable) {
                     super.onError(throwable)
-                    this@SingPickPresenter3.view?.onStateEnded(throwable.toFailure())
+                    this@SingPickPresenter3.view?.onStateEnded(throwable.toFailure<Any>())
                 }
             }
         )
@@ -138,7 +138,7 @@ open class SingPickPresenter3(val view: PlayerStateCallback?) : BasePresenter {
 
                 public override fun onError(throwable: Throwable) {
                     super.onError(throwable)
-                    view?.onStateChanged(throwable.toFailure(), loadMore)
+                    view?.onStateChanged(throwable.toFailure<PickBasePageBean>(), loadMore)
                 }
             }
         )
@@ -159,7 +159,7 @@ open class SingPickPresenter3(val view: PlayerStateCallback?) : BasePresenter {
 
                 public override fun onError(throwable: Throwable) {
                     super.onError(throwable)
-                    view?.onStateChanged(throwable.toFailure(), loadMore)
+                    view?.onStateChanged(throwable.toFailure<PickBasePageBean>(), loadMore)
                 }
             }
         )
@@ -209,7 +209,7 @@ open class SingPickPresenter3(val view: PlayerStateCallback?) : BasePresenter {
 
         public override fun onError(throwable: Throwable) {
             super.onError(throwable)
-            presenter.view?.onStateIdle(throwable.toFailure())
+            presenter.view?.onStateIdle(throwable.toFailure<PickBasePageBean>())
         }
     }
 
