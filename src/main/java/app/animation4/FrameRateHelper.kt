@@ -27,10 +27,10 @@ object FrameRateHelper {
         view.applyMaxFrameRate(rate)
 
     @JvmStatic
-    fun getPagMaxFrameRate(view: RendaLorImageView): Float? = view.maxFrameRate
+    fun getPagMaxFrameRate(view: RendaLorImageView): Float = view.maxFrameRate
 
     @JvmStatic
-    fun isPagFrameRateUpdatePending(view: RendaLorImageView): Boolean? = view.isFrameRateUpdatePending
+    fun isPagFrameRateUpdatePending(view: RendaLorImageView): Boolean = view.isFrameRateUpdatePending
 
     @JvmStatic
     fun getLottieMaxFrameRate(view: LottieAnimationView): Float? = view.maxFrameRate

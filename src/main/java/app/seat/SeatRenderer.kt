@@ -7,6 +7,11 @@ import com.chad.library.adapter.base.BaseViewHolder
 interface SeatRenderer {
     fun isFullLayout(): Boolean
     fun isHeartEnabled(): Boolean
+
+    /**
+     * Marks a sing-seat renderer whose seats show no heart.
+     */
+    interface HeartDisabled
     fun bindSeat(
         context: Context,
         viewHolder: BaseViewHolder,

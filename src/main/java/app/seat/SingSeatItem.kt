@@ -33,10 +33,8 @@ open class SingSeatItem : SeatRenderer {
         }
     }
 
-    override val isFullLayout: Boolean
-        get() = true
+    override fun isFullLayout(): Boolean = true
 
-    override val isHeartEnabled: Boolean
-        get() = this !is SeatRenderer.HeartDisabled
+    override fun isHeartEnabled(): Boolean = this !is SeatRenderer.HeartDisabled
 
 }

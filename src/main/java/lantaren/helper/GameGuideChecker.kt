@@ -355,7 +355,7 @@ object GameGuideChecker {
 
     // --- 私有辅助方法 ---
 
-    private fun isAddictCheckNeeded(): Boolean {
+    fun isAddictCheckNeeded(): Boolean {
         val ctx = MainApplication.getAppContext()
         return ChannelUtils.isXiaomi(ctx) || ChannelUtils.isOppo(ctx) || ChannelUtils.isHuawei(ctx)
     }

@@ -334,9 +334,9 @@ private fun collectEntriesInto(
     var rawRate: Float? = null
     val format = when {
         view is RendaLorImageView -> "pag".also {
-            rawRate = view.getMaxFrameRate()
+            rawRate = view.maxFrameRate
             loaded = view.numFrames() > 0
-            isPending = view.isFrameRateUpdatePending()
+            isPending = view.isFrameRateUpdatePending
         }
         view is RendaLorView -> "pag".also { rawRate = view.maxFrameRate() }
         view is SVGAImageView -> "svga".also { rawRate = view.getTargetFps().toFloat(); loaded = drawable is AnimatedImage }
@@ -401,7 +401,7 @@ private fun collectEntriesInto(
  */
 private fun findFrameRate(entry: AnimationInstanceResult, view: View): Float? {
     if (view.visibility != View.VISIBLE) return null
-    if (entry.format == "pag" && view is RendaLorImageView) return view.getMaxFrameRate()
+    if (entry.format == "pag" && view is RendaLorImageView) return view.maxFrameRate
     if (entry.format == "svga" && view is SVGAImageView) return view.getTargetFps().toFloat()
     if (entry.format == "lottie" && view is LottieAnimationView) return view.getMaxFrameRate()
     if (view is ViewGroup) for (i in 0 until view.childCount) findFrameRate(entry, view.getChildAt(i))?.let { return it }
@@ -427,9 +427,9 @@ internal fun toEntry(view: SVGAView): AnimationInstanceResult {
     val resultionFormat = if (view.currentPlaybackFormat == "mp4") "alpha_player" else view.currentPlaybackFormat
     return AnimationInstanceResult(
         resultionFormat,
-        parseStatus(view.playbackStatus()),
+        parseStatus(view.playbackStatus),
         "gift-${System.identityHashCode(view)}",
-        view.playbackGeneration,
+        view.playbackGeneration.toLong(),
     )
 }
 
@@ -445,7 +445,7 @@ internal fun applyPagImageCap(view: RendaLorImageView, targetFps: Int): Boolean 
     val capped = if (targetFps > 0) min(previous, targetFps.toFloat()) else previous
     // Success needs all three: the set accepted, no update pending, and the readback equal to the
     // requested value.
-    val applied = view.trySetMaxFrameRate(capped) &&
+    val applied = view.applyMaxFrameRate(capped) &&
         !FrameRateHelper.isPagFrameRateUpdatePending(view) &&
         FrameRateHelper.getPagMaxFrameRate(view) == capped
     if (!applied) return false

@@ -28,10 +28,10 @@ object PrivateSummonExposureHelper {
         // The set lives per attach call, so deduplication is scoped to this list panel.
         val reported = LinkedHashSet<Long>()
         AutoExposureManager.create(rv, lifecycleOwner, object : ItemClickCallback {
-            override fun onItemVisible(position: Int, view: View) {
+            override fun onItemClick(position: Int, view: View) {
                 reportWelviLioSummon(listPanel, position, reported)
             }
-        }, repeatable = false)
+        }, onlyOnce = true)
     }
 
     /**
@@ -44,7 +44,7 @@ object PrivateSummonExposureHelper {
         val model = listPanel.adapter?.getItem(position) ?: return
         val command = CommandAttachmentUtil.getCommand(model) ?: return
         val attachment = command as? LantaRenPrivateSummonAttachment ?: return
-        val welviLioId = attachment.getWelviLioId()
+        val welviLioId = attachment.welviLioId
         // Ids of zero or below are never reported.
         if (welviLioId <= 0) return
         // add returns false for a group already seen. A later message for the same group is

@@ -48,7 +48,7 @@ class FunnyRoomListItem(val tabType: String) :
                 R.color.white_60,
                 colorDrawable,
                 R.dimen.dimen_13_dp
-            )
+            ).toFloat()
             helper.getView<View>(SweetR.id.vg_people).background = colorDrawable
             
             val rv = helper.getView<RecyclerView>(SweetR.id.gameInRoomPeopleRv)
@@ -103,16 +103,16 @@ class FunnyRoomListItem(val tabType: String) :
                 helper.setText(SweetR.id.gameNameTxt, gameInfo.game_name)
                 helper.getView<TextView>(SweetR.id.gameRoomDescTxt).run {
                     text = SpanTextHelper.buildColoredTextWithDefaults(
-                        context, gameInfo.game_status_desc, gameInfo.game_ready_status_desc, gameInfo.isGamePlaying
+                        context, gameInfo.game_status_desc, gameInfo.game_ready_status_desc, gameInfo.isGamePlaying()
                     )
                     // Status text and start-time hint are exclusive: the hint shows while the game
                     // is playing, the status text otherwise.
-                    visibility = if (gameInfo.isGamePlaying) View.GONE else View.VISIBLE
+                    visibility = if (gameInfo.isGamePlaying()) View.GONE else View.VISIBLE
                 }
                 
                 helper.getView<TextView>(SweetR.id.gameRoomHintTxt).run {
                     text = gameInfo.match_record_start_time_desc
-                    visibility = if (gameInfo.isGamePlaying) View.VISIBLE else View.GONE
+                    visibility = if (gameInfo.isGamePlaying()) View.VISIBLE else View.GONE
                 }
                 
                 helper.getView<TextView>(SweetR.id.gameRoomPeopleNumTxt).run {
@@ -217,7 +217,7 @@ class FunnyRoomListItem(val tabType: String) :
                 put("room_type", data.room?.room_type)
                 put("location_tab", tabType)
                 data.room?.game_info?.let {
-                    put("is_start", if (it.isGamePlaying) 1 else 0)
+                    put("is_start", if (it.isGamePlaying()) 1 else 0)
                 }
             }.params.toString())
         }

@@ -44,7 +44,7 @@ object PKCDNManager {
     @SuppressLint("CheckResult")
     fun subscribeEvents() {
         // Fetch the remote config; on failure or bad data fall back to the cached or bundled copy.
-        HttpClient.getInstance().request(ConfigsDistributeHolder.matchSetting, emptyMap(), String::class.java)
+        HttpClient.getInstance().request(ConfigsDistributeHolder.getMatchSetting(), emptyMap(), String::class.java)
             .subscribe({ json ->
                 settings = JsonUtils.fromJsonParameterized(json, MatchSettingBean::class.java)
                 // Only a payload that parses is written to the cache, so a bad response never
@@ -119,40 +119,40 @@ object PKCDNManager {
         if (list != null && list.isNotEmpty()) {
             // Entries with a null or empty value are dropped. If every configured entry is blank,
             // this returns an empty list rather than the bundled default.
-            return list.mapNotNull { it.dFValue }.filter { it.isNotEmpty() }
+            return list.mapNotNull { it.getDFValue() }.filter { it.isNotEmpty() }
         }
-        return listOf(PagAssets.PagUrls.ARENA_CONTEST_BLUE_WIN)
+        return listOf(PagAssets.PagUrls.arenaContestBlueWinUrl)
     }
 
     fun getDrawTexts(): List<String> {
         val list = settings?.arenaContestDraw
         if (list != null && list.isNotEmpty()) {
-            return list.mapNotNull { it.dFValue }.filter { it.isNotEmpty() }
+            return list.mapNotNull { it.getDFValue() }.filter { it.isNotEmpty() }
         }
-        return listOf(PagAssets.PagUrls.ARENA_CONTEST_DRAW)
+        return listOf(PagAssets.PagUrls.arenaContestDrawUrl)
     }
 
     fun getRedWinTexts(): List<String> {
         val list = settings?.arenaContestRedWin
         if (list != null && list.isNotEmpty()) {
-            return list.mapNotNull { it.dFValue }.filter { it.isNotEmpty() }
+            return list.mapNotNull { it.getDFValue() }.filter { it.isNotEmpty() }
         }
-        return listOf(PagAssets.PagUrls.ARENA_CONTEST_RED_WIN)
+        return listOf(PagAssets.PagUrls.arenaContestRedWinUrl)
     }
 
     fun getBlueWinResultText(): String {
-        val text = settings?.arenaContestResultBlueWin?.dFValue
-        return if (text.isNullOrEmpty()) UiUtils.resolveUrl(PagAssets.PagUrls.ARENA_CONTEST_RESULT_BLUE_WIN) else text
+        val text = settings?.arenaContestResultBlueWin?.getDFValue()
+        return if (text.isNullOrEmpty()) UiUtils.resolveUrl(PagAssets.PagUrls.arenaContestResultBlueWinUrl) else text
     }
 
     fun getRedWinResultText(): String {
-        val text = settings?.arenaContestResultRedWin?.dFValue
-        return if (text.isNullOrEmpty()) UiUtils.resolveUrl(PagAssets.PagUrls.ARENA_CONTEST_RESULT_RED_WIN) else text
+        val text = settings?.arenaContestResultRedWin?.getDFValue()
+        return if (text.isNullOrEmpty()) UiUtils.resolveUrl(PagAssets.PagUrls.arenaContestResultRedWinUrl) else text
     }
 
     fun getStartText(): String {
-        val text = settings?.arenaContestStart?.dFValue
-        return if (text.isNullOrEmpty()) UiUtils.resolveUrl(PagAssets.PagUrls.ARENA_CONTEST_START) else text
+        val text = settings?.arenaContestStart?.getDFValue()
+        return if (text.isNullOrEmpty()) UiUtils.resolveUrl(PagAssets.PagUrls.arenaContestStartUrl) else text
     }
 
     fun getSettings(): MatchSettingBean? {
@@ -175,32 +175,32 @@ object PKCDNManager {
 
     fun getEliminateAnimation(): String? {
         return if (settings?.eliminate_animation.isNullOrEmpty()) {
-            SvgaAssets.SvgaUrls.ELIMINATE_ANIMATION
+            SvgaAssets.SvgaUrls.eliminateAnimationUrl
         } else {
             settings?.eliminate_animation
         }
     }
 
     fun getKillStartAnimText(): String {
-        val text = settings?.roomPkKillStartAnim?.dFValue
-        return if (text.isNullOrEmpty()) UiUtils.resolveUrl(PagAssets.PagUrls.ROOM_PK_KILL_START) else text
+        val text = settings?.roomPkKillStartAnim?.getDFValue()
+        return if (text.isNullOrEmpty()) UiUtils.resolveUrl(PagAssets.PagUrls.pkKillModeStartUrl) else text
     }
 
     fun pickRandomBlueWinText(): String {
         val list = getBlueWinTexts()
         // The list can be empty when every configured entry is blank, so the bundled default is
         // used here as well.
-        return if (list.isNotEmpty()) list.random() else PagAssets.PagUrls.ARENA_CONTEST_BLUE_WIN
+        return if (list.isNotEmpty()) list.random() else PagAssets.PagUrls.arenaContestBlueWinUrl
     }
 
     fun pickRandomDrawText(): String {
         val list = getDrawTexts()
-        return if (list.isNotEmpty()) list.random() else PagAssets.PagUrls.ARENA_CONTEST_DRAW
+        return if (list.isNotEmpty()) list.random() else PagAssets.PagUrls.arenaContestDrawUrl
     }
 
     fun pickRandomRedWinText(): String {
         val list = getRedWinTexts()
-        return if (list.isNotEmpty()) list.random() else PagAssets.PagUrls.ARENA_CONTEST_RED_WIN
+        return if (list.isNotEmpty()) list.random() else PagAssets.PagUrls.arenaContestRedWinUrl
     }
 
     fun pickRandomPenaltyText(): String {
@@ -222,7 +222,7 @@ object PKCDNManager {
 
     fun getTauntAnimation(): String? {
         return if (settings?.taunt_animation.isNullOrEmpty()) {
-            SvgaAssets.SvgaUrls.TAUNT_ANIMATION
+            SvgaAssets.SvgaUrls.tauntAnimationUrl
         } else {
             settings?.taunt_animation
         }

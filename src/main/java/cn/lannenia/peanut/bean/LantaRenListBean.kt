@@ -3,7 +3,6 @@ package cn.lannenia.peanut.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.lantaren.data.RoomTagInfo
 import cn.lannenia.im.bean.keep.IMUserInfo
 import cn.lannenia.peanut.module.homev3.recommend.bean.GameInfoV3Bean
 import cn.lannenia.peanut.module.homev3.recommend.bean.RedPacketV3ItemBean

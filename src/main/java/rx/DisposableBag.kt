@@ -1,0 +1,19 @@
+package rx
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+/**
+ * The subscriptions of one kind of request; clear() cancels them all, and the bag takes new ones
+ * after that. The int argument is ignored.
+ */
+class DisposableBag(@Suppress("UNUSED_PARAMETER") unused: Int = 0) {
+
+    private val disposables = CompositeDisposable()
+
+    fun add(disposable: Disposable): Boolean = disposables.add(disposable)
+
+    fun clear() {
+        disposables.clear()
+    }
+}
