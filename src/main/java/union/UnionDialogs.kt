@@ -39,12 +39,12 @@ class UnionDialogs {
         fun finishUnionAndLantaRen() {
             try {
                 val aContext = ActivityStack.getInstance()
-                    .getActivityOf(UnionHomeActivity::class.java)
+                    .getActivity(UnionHomeActivity::class.java)
                 if (aContext is UnionHomeActivity) {
                     aContext.refreshHome()
                 }
                 val vContext = ActivityStack.getInstance()
-                    .getActivityOf(LantaRenActivity::class.java)
+                    .getActivity(LantaRenActivity::class.java)
                 if (vContext is LantaRenActivity) {
                     vContext.refreshUnionInfo()
                 }
@@ -59,7 +59,7 @@ class UnionDialogs {
         fun closeUnionHome() {
             try {
                 val aContext = ActivityStack.getInstance()
-                    .getActivityOf(UnionHomeActivity::class.java)
+                    .getActivity(UnionHomeActivity::class.java)
                 if (aContext is UnionHomeActivity) {
                     aContext.reloadHome()
                 }

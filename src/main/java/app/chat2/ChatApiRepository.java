@@ -125,7 +125,7 @@ public class ChatApiRepository extends BaseModel {
     }
 
     /**
-     * The signed map is passed next to the JSON body. tipClass is set to DialogTip, as in
+     * The signed map is passed next to the JSON body. parameterType is set to DialogTip, as in
      * joinFamilyInvite.
      */
     public <T> void sendAiAgentMessage(LifecycleProvider<T> lifecycleProvider, Long l, String str, String str2, BaseSubscriber<String> baseSubscriber) {
@@ -135,7 +135,7 @@ public class ChatApiRepository extends BaseModel {
         jsonParams.put("anchor_uid", l);
         jsonParams.put("scene_type", str2);
         GenericType genericType = new GenericType(String.class);
-        genericType.tipClass = DialogTip.class;
+        genericType.parameterType = DialogTip.class;
         subscribe(lifecycleProvider, HttpClient.getInstance().post("api/auth/ai_agent/chat/message", jsonParams.jsonObject.toString(), build2, genericType), baseSubscriber);
     }
 
@@ -158,7 +158,7 @@ public class ChatApiRepository extends BaseModel {
         JsonParams createParams = ParamsFactory.createParams("family_id", str, "source", "CHAT");
         createParams.put("target_uid", l);
         GenericType genericType = new GenericType(FamilyInviteJoinBean.class);
-        genericType.tipClass = DialogTip.class;
+        genericType.parameterType = DialogTip.class;
         subscribe(lifecycleProvider, HttpClient.getInstance().post("api/auth/family/invite", createParams.jsonObject.toString(), build2, genericType), baseSubscriber);
     }
 

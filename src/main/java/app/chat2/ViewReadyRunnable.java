@@ -2,7 +2,6 @@ package app.chat2;
 
 import android.view.View;
 
-import app.common.util.ViewUtils;
 import cn.lannenia.peanut.module.message.singlechat.NewSingleChatExFragment;
 import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
 
@@ -47,6 +46,6 @@ public class ViewReadyRunnable implements Runnable {
         if (activity == null || fragment == null || fragment.getView() != view || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        ViewUtils.onViewReady(view);
+        fragment.onViewReady();
     }
 }

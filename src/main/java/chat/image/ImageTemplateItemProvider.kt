@@ -26,7 +26,7 @@ class ImageTemplateItemProvider : BaseMessageProvider() {
     ) {
         val attachment = CommandAttachmentUtil.getCommand(imMessage)
         if (attachment is ImageTemplateMsgAttachment) {
-            val currentUid = IMManager.instance.uid
+            val currentUid = IMManager.uid
             val sender = imMessage?.sessionId
             val receiver = imMessage?.contactId
             val reportParams = JsonParams().apply {

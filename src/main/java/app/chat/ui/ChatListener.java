@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import emoticon3.EmoticonPanelListener;
-import app.gift.GiftInfo;
+import callback.ChatPageCallback;
 
 import cn.lannenia.im.bean.FireCheckInMessageWrapper;
 import cn.lannenia.im.bean.IMMessageWrapper;
@@ -44,7 +44,7 @@ public interface ChatListener {
     default void onEmojiSelected(LoadState location) {
     }
 
-    default void onGiftSelected(GiftInfo giftInfo) {
+    default void onGiftSelected(ChatPageCallback page) {
     }
 
     default void onTextInput(String text) {

@@ -54,7 +54,7 @@ object VeltaRiaInviteRepository {
         val localExtension = message.localExtension
             ?.get("queue_assistant_invite")
             ?: return attachment
-        val localAttachment = JsonUtils.fromJsonParameterized(
+        val localAttachment = JsonUtils.fromJson(
             JsonUtils.toJson(localExtension),
             VeltaRiaInviteAttachment::class.java,
         ) ?: return attachment
@@ -133,7 +133,7 @@ object VeltaRiaInviteRepository {
         // Both values are read now, and the block uses them as they are at this point.
         val serverId = message.serverId
         getExecutor().schedule {
-            if (IMManager.getLoginInfo()?.account != currentAccount) return@b
+            if (IMManager.getLoginInfo()?.account != currentAccount) return@schedule
             val cachedInvite =
                 loadInviteCache(currentAccount)[buildCacheKey(sessionId, serverId)]
             if (cachedInvite != null) {
@@ -185,14 +185,14 @@ object VeltaRiaInviteRepository {
             mergedInvite = reconciledInvite
             saveInviteCache(currentAccount, peerAccount, mergedInvite)
         }
-        qx0.a_2.c().e {
+        qx0.a_2.c().scheduleDirect {
             // Checked again, so no event is posted for an account that is no longer logged in.
-            if (IMManager.getLoginInfo()?.account != currentAccount) return@e
+            if (IMManager.getLoginInfo()?.account != currentAccount) return@scheduleDirect
             p31.c_2.f().q(
                 VeltaRiaInviteChangedEvent(
-                    currentAccount = currentAccount,
-                    peerAccount = peerAccount,
-                    inviteAttachment = mergedInvite,
+                    account = currentAccount,
+                    peerId = peerAccount,
+                    update = mergedInvite,
                 ),
             )
         }
@@ -216,7 +216,7 @@ object VeltaRiaInviteRepository {
             val keys = jsonObject.keys()
             while (keys.hasNext()) {
                 val key = keys.next()
-                JsonUtils.fromJsonParameterized(
+                JsonUtils.fromJson(
                     jsonObject.optJSONObject(key)?.toString(),
                     VeltaRiaInviteAttachment::class.java,
                 )?.takeIf(VeltaRiaInviteAttachment::hasUpdate)?.let {

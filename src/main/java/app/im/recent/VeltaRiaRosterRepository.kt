@@ -49,15 +49,15 @@ object VeltaRiaRosterRepository {
         messageIds: List<Long>
     ): k0_2<Map<Long, VeltaRiaSuccessAttachment>> {
         return k0_2
-            .A<Map<Long, VeltaRiaSuccessAttachment>> { emitter ->
-                emitter.a(getScheduler().schedule {
+            .create<Map<Long, VeltaRiaSuccessAttachment>> { emitter ->
+                emitter.setDisposable(getScheduler().schedule {
                     try {
                         val loginInfo = IMManager.getLoginInfo()
                         if (loginInfo?.account != account) {
                             if (!emitter.isDisposed) {
                                 emitter.onSuccess(emptyMap())
                             }
-                            return@b
+                            return@schedule
                         }
                         val rosterMap = getRosterMap(account)
                         val snapshots = LinkedHashMap<Long, VeltaRiaSuccessAttachment>()
@@ -79,11 +79,11 @@ object VeltaRiaRosterRepository {
                             emitter.onSuccess(snapshots)
                         }
                     } catch (e: Exception) {
-                        emitter.c(e)
+                        emitter.tryOnError(e)
                     }
                 })
             }
-            .H0(qx0.a_2.c())
+            .observeOn(qx0.a_2.c())
     }
 
     /**
@@ -123,7 +123,7 @@ object VeltaRiaRosterRepository {
         // Copies the existing extension so other keys survive; users go through JSON so the
         // extension holds plain lists and maps rather than bean objects.
         val map = HashMap<String, Any?>(message.localExtension ?: emptyMap())
-        map["success_users"] = JsonUtils.gson.fromJson(successUsersJson, List::class.java)
+        map["success_users"] = JsonUtils.GSON.fromJson(successUsersJson, List::class.java)
         map["version"] = roster.version
         message.localExtension = map
         return true
@@ -169,7 +169,7 @@ object VeltaRiaRosterRepository {
         if (reconciledRoster !== finalRoster) {
             putRoster(account, groupId, reconciledRoster)
         }
-        qx0.a_2.c().e {
+        qx0.a_2.c().scheduleDirect {
             notifyRosterChanged(account, groupId, reconciledRoster)
         }
     }
@@ -186,7 +186,7 @@ object VeltaRiaRosterRepository {
         if (loginInfo.account != account) {
             return
         }
-        wv0.a_2.a.a(VeltaRiaRosterChangedEvent(account, groupId, roster))
+        EventBus.getDefault().post(VeltaRiaRosterChangedEvent(account, groupId, roster))
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -361,10 +361,10 @@ object VeltaRiaRosterRepository {
      * dropped after an account switch.
      */
     private fun postIfAccountMatches(account: String, onFailure: () -> Unit) {
-        qx0.a_2.c().e {
-            val loginInfo = IMManager.getLoginInfo() ?: run { return@e }
+        qx0.a_2.c().scheduleDirect {
+            val loginInfo = IMManager.getLoginInfo() ?: run { return@scheduleDirect }
             if (loginInfo.account != account) {
-                return@e
+                return@scheduleDirect
             }
             onFailure.invoke()
         }

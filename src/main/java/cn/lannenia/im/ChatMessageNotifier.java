@@ -26,7 +26,7 @@ import cn.lannenia.im.utils.MarkReceiptsReadTask;
 import cn.lannenia.im.utils.EmoticonAttachmentHelper;
 import cn.lannenia.im.utils.MessageHelper;
 import cn.lannenia.im.utils.MessageListener;
-import cn.lannenia.im.utils.AccountRepository;
+import cn.lannenia.im.utils.UpdateRecentContactTask;
 import cn.lannenia.im.utils.ChatViewListener;
 
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -52,7 +52,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import antispam.LogUtils2;
+import antispam.MessageFilter;
 import antispam.NoticeSettingProvider;
 
 import contact.ContactHelper;
@@ -483,7 +483,7 @@ public class ChatMessageNotifier {
      */
     public void onMessageReceipts(final List<MessageReceipt> receipts) {
         MessageReceipt[] array = new MessageReceipt[receipts.size()];
-        new MarkReceiptsReadTask(0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, receipts.toArray(array));
+        new MarkReceiptsReadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, receipts.toArray(array));
         for (MessageListener listener : sessionHandlers.values()) {
             listener.onReceipts(receipts);
         }
@@ -509,7 +509,7 @@ public class ChatMessageNotifier {
                 groupMessage = new GroupMessageWrapper(message);
                 if (listeners != null && !listeners.isEmpty()) {
                     for (MessageListener listener : listeners) {
-                        if (!LogUtils2.isHidden(message)) {
+                        if (!MessageFilter.isHiddenForUser(message, IMManager.getUid())) {
                             listener.onReceiveMessage(groupMessage);
                         }
                     }
@@ -519,7 +519,7 @@ public class ChatMessageNotifier {
                     // exact key.
                     String rid = findSessionKey(sessionId);
                     MessageListener handler = sessionHandlers.get(rid);
-                    if (handler != null && !LogUtils2.isHidden(message)) {
+                    if (handler != null && !MessageFilter.isHiddenForUser(message, IMManager.getUid())) {
                         handler.onReceiveMessage(groupMessage);
                     }
                 }
@@ -541,7 +541,7 @@ public class ChatMessageNotifier {
                 }
             }
             // Deletion runs after delivery, so listeners have already seen the message.
-            if (LogUtils2.shouldDelete(null, message)) {
+            if (MessageFilter.shouldFilterMessage(null, message)) {
                 MessageHelper.deleteMessage(message);
             }
             // Only P2P messages that are not emoticon tips count, and a batch raises at most one
@@ -564,7 +564,7 @@ public class ChatMessageNotifier {
         // The batch is non-empty here, so lastIndex is at least 0.
         int lastIndex = messages.size() - 1;
         IMMessage lastMessage = messages.get(lastIndex >= 0 ? lastIndex : 0);
-        if (lastMessage.getSessionType() == SessionTypeEnum.P2P && !LogUtils2.shouldDelete(null, lastMessage)) {
+        if (lastMessage.getSessionType() == SessionTypeEnum.P2P && !MessageFilter.shouldFilterMessage(null, lastMessage)) {
             String account = lastMessage.getSessionId();
             UserInfo user = ContactHelper.getUserInfo(account);
             String url = "";
@@ -612,7 +612,7 @@ public class ChatMessageNotifier {
      * callback.
      */
     public void fetchRecentContacts(List<RecentContact> baseMessages) {
-        AccountRepository repository = new AccountRepository(unused -> notifyRecentContacts(baseMessages, unused));
+        UpdateRecentContactTask repository = new UpdateRecentContactTask(unused -> notifyRecentContacts(baseMessages, unused));
         RecentContact[] beans = new RecentContact[baseMessages.size()];
         repository.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseMessages.toArray(beans));
     }

@@ -361,7 +361,7 @@ object AiIMRecentRepository {
                     SessionTypeEnum.P2P,
                     recent.time + 1
                 )
-                val lastMsg = MessageHelper.getMessageHistory(
+                val lastMsg = MessageHelper.queryMessageHistory(
                     contactId,
                     emptyMsg,
                     1

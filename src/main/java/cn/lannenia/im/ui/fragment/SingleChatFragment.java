@@ -84,7 +84,7 @@ import app.chat.ui.AvatarResultCallback;
 import app.chat.ui.CallbackRegistrar;
 import app.chat.ui.ChatListener;
 import app.chat.ui.SwitchListener;
-import chatpresenter.ChatPresenter;
+import callback.ChatPageCallback;
 import im.cpcard.CpInviteHelper;
 import app.util.ActivityStatusCallback;
 import app.util.AppContextHolder;
@@ -94,14 +94,14 @@ import app.util.SpUtils;
 import app.util.SystemUtils;
 import emoticon3.EmoticonPanelListener;
 import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import ui.floattip.FloatTipPopup;
 import imageengine.ImageEngine;
 import app.im.event.AnimUrlEvent;
 import app.im.event.GotoUserProfileEvent;
 import app.im.event.VeltaRiaInviteChangedEvent;
 import app.im.event.QuickMessageClickEvent;
-import app.im.event.ShowImageViewerEvent;
+import app.im.event.ShowIamgeViewerEvent;
 import app.im.event.UserIdHolder;
 import app.chat.voice.MessageMenuHelper;
 import app.im.recent.VeltaRiaInviteRepository;
@@ -164,7 +164,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
     public ChatInputHelper inputPresenter;
     public EmoticonPanelListener extraConfig;
     public LoadState emojiConfig;
-    public ChatPresenter chatListener;
+    public ChatPageCallback chatListener;
     public SingleChatInfo chatInfo;
     public View petBarView;
     public View userInfoCardView;
@@ -219,7 +219,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(QuickMessageClickEvent event) {
         removeQuickMessage();
-        QuickMessageInfo data = event.data;
+        QuickMessageInfo data = event.getData();
         if (data != null) {
             onStateChanged(data.getContent(), false);
             reportCloseEvent();
@@ -317,7 +317,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
 
                     @Override
                     public void notifyStatus(String scheme) {
-                        chatListener.openScheme(scheme);
+                        chatListener.onChatLink(scheme);
                     }
                 }, new CallbackRegistrar() {
             @Override
@@ -367,7 +367,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
         // With no chatListener, sending is always allowed.
         boolean send;
         if (chatListener != null) {
-            send = chatListener.canProceed(content);
+            send = chatListener.checkSendAllowed(content);
         } else {
             send = true;
         }
@@ -392,7 +392,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
     }
 
     @Override
-    public void onGiftSelected(ChatPresenter presenter) {
+    public void onGiftSelected(ChatPageCallback presenter) {
         this.chatListener = presenter;
     }
 
@@ -400,7 +400,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
     public void onUploadProgress(File file, long duration) {
         // The audio send is gated through canProceed with a fixed placeholder string, since there
         // is no text to check.
-        if (chatListener != null && !chatListener.canProceed("content")) {
+        if (chatListener != null && !chatListener.checkSendAllowed("content")) {
             return;
         }
         sendMessage(MessageHelper.buildAudioMessage(imId, file, duration, chatSession.getSessionType()), true);
@@ -602,7 +602,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
                 // Only the actions listed above reach chatListener. Any other action string is
                 // ignored silently.
                 if (chatListener != null) {
-                    chatListener.dispatchAction(action, wrapper);
+                    chatListener.onCustomMessageAction(action, wrapper);
                 }
                 break;
             default:
@@ -623,13 +623,13 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
             case "action_image":
             case "action_photo":
                 if (chatListener != null) {
-                    chatListener.requestAction(action, value);
+                    chatListener.onActionEvent(action, value);
                 }
                 break;
             case "action_gif_crops":
             case "action_gif_guess":
                 // A refusal from canProceed("") ends the call without sending.
-                if (chatListener != null && !chatListener.canProceed("")) {
+                if (chatListener != null && !chatListener.checkSendAllowed("")) {
                     break;
                 }
                 IAttachmentBean cmd = TextUtils.equals(action, "action_gif_crops") ?
@@ -672,7 +672,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
     @Override
     public void onClearHistory() {
         if (chatListener != null) {
-            chatListener.requestAction("load_message_server", null);
+            chatListener.onActionEvent("load_message_server", null);
         }
     }
 
@@ -823,7 +823,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
             return avatarUrl;
         }
         if (chatListener != null) {
-            return chatListener.getPeerAccount();
+            return chatListener.getAvatarUrl();
         }
         return null;
     }
@@ -951,14 +951,14 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
         // calls deleteMessage.
         if (chatListener != null && wrapper.getPackageObj() instanceof IMMessage) {
             IMMessage message = (IMMessage) wrapper.getPackageObj();
-            chatListener.showMessageMenu(view, wrapper, () -> deleteMessage(message));
+            chatListener.onMessageLongPress(view, wrapper, () -> deleteMessage(message));
         }
     }
 
     @Override
     public void onInfoNoticesLoaded(List<IMMessage> list) {
         if (chatListener != null) {
-            chatListener.handleMessages("load_info_notice", list);
+            chatListener.onHistoryLoaded("load_info_notice", list);
         }
         // No-op once the quick-message card has been shown.
         showQuickMessages();
@@ -1044,7 +1044,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
                 extension = wrapper.getExtension();
             }
             if (extension != null) {
-                chatListener.onExtensionReceived(extension);
+                chatListener.applyExtraParams(extension);
             }
         }
         // Filtered messages skip attachment effects and the list, and are handed to
@@ -1193,7 +1193,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
     public void setAdapter(MessageWrapperAdapter adapter) {
         // Only IMMessageWrapper adapters are forwarded, as an avatar_click action.
         if (chatListener != null && adapter instanceof IMMessageWrapper) {
-            chatListener.dispatchAction("avatar_click", (IMMessageWrapper) adapter);
+            chatListener.onCustomMessageAction("avatar_click", (IMMessageWrapper) adapter);
         }
     }
 
@@ -1368,7 +1368,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
             sendP2PMessage(message, participateFilter, isPure, isCustomer);
         } else {
             if (chatListener != null) {
-                chatListener.resendMessage(message);
+                chatListener.onSendMessage(message);
             }
         }
         // Any send attempt ends peek mode and marks the chat as read.
@@ -1635,10 +1635,10 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
             GiftAttachment gift = (GiftAttachment) attachment;
             if (chatListener != null && gift.gift != null) {
                 try {
-                    chatListener.handleGiftMessage(wrapper, gift);
+                    chatListener.onGiftMessage(wrapper, gift);
                     // A gift consumed by chatListener plays no animation here. A throw from either
                     // call falls through to the default animation.
-                    boolean consumed = chatListener.consumeGift(gift);
+                    boolean consumed = chatListener.isStickerGift(gift);
                     if (consumed) {
                         return;
                     }
@@ -1688,7 +1688,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
 
     // 动画效果
     public final void playCpGiftAnim(AnimUrlEvent event) {
-        playSvga(event.animUrl);
+        playSvga(event.getAnimUrl());
     }
 
     /**
@@ -1697,7 +1697,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCpGiftAnimEvent(AnimUrlEvent event) {
-        if (event == null || TextUtils.isEmpty(event.animUrl)) {
+        if (event == null || TextUtils.isEmpty(event.getAnimUrl())) {
             return;
         }
         View view = getView();
@@ -1706,7 +1706,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
                 playCpGiftAnim(event);
             });
         } else {
-            playSvga(event.animUrl);
+            playSvga(event.getAnimUrl());
         }
 
     }
@@ -1718,17 +1718,17 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueueInviteChanged(VeltaRiaInviteChangedEvent event) {
         MessageListPanel presenter = this.messagePresenter;
-        if (presenter != null && presenter.adapter != null && TextUtils.equals(imId, event.sessionId)
+        if (presenter != null && presenter.adapter != null && TextUtils.equals(imId, event.getPeerId())
                 && IMManager.getLoginUser() != null
-                && event.account.equals(IMManager.getLoginUser().getAccount())) {
+                && event.getAccount().equals(IMManager.getLoginUser().getAccount())) {
             BaseMessageListAdapter adapter = this.messagePresenter.adapter;
             List<IMessageWrapper> data = adapter.getData();
             for (int i = 0; i < data.size(); i++) {
                 Object packageObj = data.get(i).getPackageObj();
                 if (packageObj instanceof IMMessage) {
                     IMMessage message = (IMMessage) packageObj;
-                    if (VeltaRiaInviteRepository.matchesInvite(message, event.sessionId, event.state)) {
-                        VeltaRiaInviteRepository.updateInviteState(event.account, message, event.state);
+                    if (VeltaRiaInviteRepository.matchesInvite(message, event.getPeerId(), event.getUpdate())) {
+                        VeltaRiaInviteRepository.updateInviteState(event.getAccount(), message, event.getUpdate());
                         adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i);
                     }
                 }
@@ -1954,7 +1954,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
         }
         AnalyticsReporter.reportClick(mContext, -661, 22);
         // Bottom-area taps are tagged with page source 31.
-        chatListener.openScheme(appendPageSource(info.getScheme(), "31"));
+        chatListener.onChatLink(appendPageSource(info.getScheme(), "31"));
     }
 
     public final void openPetSchemeTop(PetAssistantInfo info) {
@@ -1963,7 +1963,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
         }
         AnalyticsReporter.reportClick(mContext, -663, 22);
         // Button taps are tagged with page source 30.
-        chatListener.openScheme(appendPageSource(info.getScheme(), "30"));
+        chatListener.onChatLink(appendPageSource(info.getScheme(), "30"));
     }
 
     public final void togglePetDynamic(ImageView switchIv) {
@@ -1979,7 +1979,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
         // Disabled until the callback re-enables it, so the switch cannot be toggled again while a
         // request is pending.
         switchIv.setEnabled(false);
-        chatListener.setPetDynamicSwitch(targetEnable, new ImageLoadCallback(switchIv, targetEnable));
+        chatListener.setPetPermanent(targetEnable, new ImageLoadCallback(switchIv, targetEnable));
     }
 
     public final void removePetBar(ViewGroup topContainer) {
@@ -2302,7 +2302,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
         List<ChatTrendImageInfo> fullImages = collectTrendImages(posts);
         ArrayList<MediaItemBean> mediaItemBeans = toMediaItems(fullImages);
         if (!CollectionUtils.isEmpty(mediaItemBeans)) {
-            EventBus.getDefault().post(new ShowImageViewerEvent(mediaItemBeans, index));
+            EventBus.getDefault().post(new ShowIamgeViewerEvent(mediaItemBeans, index));
         }
     }
 

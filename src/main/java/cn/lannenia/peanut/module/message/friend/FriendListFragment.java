@@ -69,7 +69,7 @@ import toast.ToastUtils;
 import org.greenrobot.eventbus.ThreadMode;
 
 import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Paged friend list (20 per page) with special-care toggling, friend deletion and alias refresh

@@ -14,11 +14,11 @@ public class AiCloneCpCallback implements DismissListener {
     }
 
     /**
-     * The back callback is enabled on show and disabled on dismiss, so these two calls must stay
-     * paired.
+     * Back handling (the back callback and swipe-back) is turned off on show and on again on
+     * dismiss, so these two calls must stay paired.
      */
     @Override public void onShow() {
-        imageCallback.fragment.setBackCallbackEnabled(imageCallback.activity, true);
+        imageCallback.fragment.setBackHandling(imageCallback.activity, true);
 
         JsonParams json = new JsonParams();
         json.put("to_uid", imageCallback.toUid);
@@ -33,7 +33,7 @@ public class AiCloneCpCallback implements DismissListener {
      * sayHiToAgent runs after every dismissal, whether it was manual or not.
      */
     @Override public void onDismiss(boolean manually) {
-        imageCallback.fragment.setBackCallbackEnabled(imageCallback.activity, false);
+        imageCallback.fragment.setBackHandling(imageCallback.activity, false);
         imageCallback.fragment.sayHiToAgent();
     }
 }

@@ -45,7 +45,7 @@ public class AiCloneCpImageCallback implements WeImageHelper.OnLoadCallback {
         // in AiCloneCpCallback.onShow.
         DialogShowForJavaKt.showDialog(AiCloneSoulCpDialog.class, bundle,
                 new AiCloneCpCallback(this),
-                () -> sendUnlockPop(toUid, activity));
+                (Runnable) () -> sendUnlockPop(toUid, activity));
     }
 
     /**

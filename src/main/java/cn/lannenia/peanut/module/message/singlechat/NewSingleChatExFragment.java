@@ -43,7 +43,7 @@ import emoticon3.EmoticonPanelListener;
 import app.route.RouteScheme;
 import subscription.SubscriptionHandle;
 import toast.ToastUtils;
-import trend.TrendAttachmentStore;
+import relatedtrend.RelatedTrendState;
 import app.user.AliasManager;
 
 import cn.ralvitor.media.view.RendaLorImageView;
@@ -166,7 +166,6 @@ import chatentry.ChatEntryHolder;
 import chatkit.RequestHelper;
 import chatmvp.UnionJoinErrorCallback;
 import chatmvp.UnionJoinSuccessCallback;
-import chatpage.ChatCallback;
 import chatpanel.ChatPanelController;
 import cn.lannenia.common.CommonUtils2;
 import cn.lannenia.common.MimeTypeUtils;
@@ -335,7 +334,6 @@ import stats.EventReporter;
 import swipeback.SwipeBackManager;
 import syvavik.SyvaVikManager;
 import syvavik.ui.CallUiOperationsManager;
-import trend.RelatedTrendCache;
 import union.UnionDialogs;
 import user.tags.Logger2;
 import userevent.UserRelationEvent;
@@ -960,8 +958,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         relatedTrendAttachment.setAvatar(msg.getAvatar());
         relatedTrendAttachment.setNickName(msg.getNickName());
         // Besides returning the attachment, this stores it in
-        // TrendAttachmentStore.pendingAttachment and overwrites whatever was stored there before.
-        TrendAttachmentStore.pendingAttachment = relatedTrendAttachment;
+        // RelatedTrendState.pendingAttachment and overwrites whatever was stored there before.
+        RelatedTrendState.pendingAttachment = relatedTrendAttachment;
         return relatedTrendAttachment;
     }
 
@@ -3654,7 +3652,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             public void onMessageChecked(int code, MessageCheck checkResult) {
                 // Only a check result of 0 updates the message status in the child fragment.
                 if (code == 0) {
-                    ChatCallback callback = getCurrentChildFragment();
+                    ChatListener callback = getCurrentChildFragment();
                     if (callback != null) {
                         callback.onMessageStatusChanged(message, false, true, AccountManager.isPureMember());
                     }
@@ -3693,7 +3691,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final void showPokeAnimation() {
-        ChatCallback currentFragment = getCurrentChildFragment();
+        ChatListener currentFragment = getCurrentChildFragment();
         if (currentFragment == null) {
             return;
         }
@@ -3820,7 +3818,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final boolean isSingleChatFragmentActive() {
-        ChatCallback currentFragment = getCurrentChildFragment();
+        ChatListener currentFragment = getCurrentChildFragment();
 
         // Only a SingleChatFragment child can report recent incoming messages; any other child, or
         // none, gives false.
@@ -3950,7 +3948,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // Only a view without a parent is added, since adding a view that already has a parent
         // throws.
         if (!(view.getParent() instanceof ViewGroup)) {
-            ChatCallback callback = getCurrentChildFragment();
+            ChatListener callback = getCurrentChildFragment();
             if (callback != null) {
                 callback.addView(view, 2);
             }
@@ -4118,7 +4116,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             return;
         }
 
-        ChatCallback callback = getCurrentChildFragment();
+        ChatListener callback = getCurrentChildFragment();
         if (callback == null) {
             return;
         }
@@ -4151,7 +4149,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             return false;
         }
 
-        ChatCallback callback = getCurrentChildFragment();
+        ChatListener callback = getCurrentChildFragment();
         List<RecentEmoticonInfo> recents = getDisplayableRecentEmoticons();
         if (callback == null || recents.isEmpty()) {
             return false;
@@ -4655,14 +4653,14 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     ((ChatViewListener) chatListener).onTipShown(message.getContent());
                 }
                 if (isUserBlocked()) {
-                    RelatedTrendAttachment relatedTrend = RelatedTrendCache.pendingAttachment;
+                    RelatedTrendAttachment relatedTrend = RelatedTrendState.pendingAttachment;
                     if (relatedTrend != null) {
                         // When the user is blocked, the cached related-trend card is marked as
                         // blocked before the message itself, and the cache is cleared so the card
                         // is used only once. Type 3 is passed through unchanged.
                         IMMessage attachMessage = MessageHelper.buildP2PCustomMessage(resolveAnchorUid(sessionUid) + "", "", relatedTrend, 3);
                         markUserBlockMessage(attachMessage);
-                        RelatedTrendCache.pendingAttachment = null;
+                        RelatedTrendState.pendingAttachment = null;
                     }
                     markUserBlockMessage(message);
                     return;

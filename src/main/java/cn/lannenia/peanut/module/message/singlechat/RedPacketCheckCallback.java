@@ -42,7 +42,7 @@ public class RedPacketCheckCallback implements ResultCallback<MessageCheck> {
         }
 
         // The limit tip is checked even when chat was refused, and data may be null here.
-        if (!fragment.isChatSuspended()) {
+        if (!fragment.isOverlayActive()) {
             fragment.showChatLimitTip(data);
         }
     }

@@ -668,7 +668,7 @@ class LantaRenUnionPetDialog : MVPBaseDialogFragment<UnionPetPresenter2, UnionPe
     /** 通知语音房页面刷新 */
     private fun refreshLantaRen() {
         // This does nothing when no LantaRenActivity is in the activity stack.
-        val activity = ActivityStack.getInstance().getActivityOf(LantaRenActivity::class.java)
+        val activity = ActivityStack.getInstance().getActivity(LantaRenActivity::class.java)
         (activity as? LantaRenActivity)?.refreshUnionInfo()
     }
 

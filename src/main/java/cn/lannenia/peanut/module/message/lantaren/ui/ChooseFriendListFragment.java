@@ -53,13 +53,13 @@ public final class ChooseFriendListFragment extends FriendListFragment {
     }
 
     @Override
-    public void onItemClick(@m_2 BaseQuickAdapter<?, ?> adapter, @m_2 View view, int position) {
+    public void onItemClick(@m_2 BaseQuickAdapter adapter, @m_2 View view, int position) {
         FriendBean item = getItemWithoutHeader(position);
         switchToChat(item == null ? null : item.accid);
     }
 
     @Override
-    public void onItemChildClick(@m_2 BaseQuickAdapter<?, ?> adapter, @m_2 View view, int position) {
+    public void onItemChildClick(@m_2 BaseQuickAdapter adapter, @m_2 View view, int position) {
         FriendBean item = getItem(position);
         if (item != null) {
             Integer valueOf = view == null ? null : Integer.valueOf(view.getId());

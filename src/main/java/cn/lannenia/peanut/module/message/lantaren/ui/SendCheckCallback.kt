@@ -23,7 +23,7 @@ class SendCheckCallback(
         if (result?.enableChat() == true) {
             // Runs before onMessageChecked, so whatever it sets on the message is in place when
             // the callback runs.
-            MessageSender.applyCheck(message, result)
+            MessageSender.attachMessageTicket(message, result)
             callback.onMessageChecked(result)
         } else {
             UiUtils.showToast(

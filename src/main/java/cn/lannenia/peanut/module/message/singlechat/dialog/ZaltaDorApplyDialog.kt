@@ -270,7 +270,7 @@ class ZaltaDorApplyDialog :
         binding?.loadingView?.showWithBackground(colorId)
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         binding?.loadingView?.hide()
     }
 
