@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import analytics2.AnalyticsReporter
 import app.chat.safe.AccountManager
-import app.dialog.support.CommonDialogListener
+import app.dialog.support.DefaultConfirmDialogCallback as CommonDialogListener
 import app.sing.presenter.SingPickPresenter3
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.bean.UserProfileBean
@@ -234,7 +234,7 @@ object SeatMenuHelper {
         if (manager.isOwnerMode) {
             AnalyticsReporter.reportClickWithId(context, -6203L, 25)
         }
-        manager.handleSeatAction(seat)
+        manager.kickDownSeat(seat) {}
         fragment.dismiss()
     }
 
@@ -307,7 +307,7 @@ object SeatMenuHelper {
                 true
             )
         }
-        dialog.setCancelButton(
+        dialog.setTitle(
             activity.getString(R.string.cancel),
             true,
             null,
@@ -335,7 +335,7 @@ object SeatMenuHelper {
 
     fun hasEntrance(userInfo: UserProfileBean?): Boolean {
         val entrance = userInfo?.theme
-        return entrance != null && entrance.isShowEntrance && !entrance.entranceScheme.isNullOrBlank()
+        return entrance != null && entrance.isShowEntrance() && !entrance.entranceScheme.isNullOrBlank()
     }
 
     private class KickOutDialogListener(

@@ -209,10 +209,10 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
     fun checkPhoneBound(trackLabel: String = "auth_third_party_bind_phone"): Boolean {
         val isBindPhone = !TextUtils.isEmpty(AccountManager.getPhone())
         if (!isBindPhone) {
-            BindPhoneLauncher.showDialog(this, "phone", { _ ->
+            BindPhoneLauncher.startOneKeyBind(this, "phone", { _ ->
                 // 手机号绑定成功/验证后，刷新手机号展示
                 refreshPhoneStatus()
-            }, source = trackLabel)
+            }, null, trackLabel)
         }
         return isBindPhone
     }
@@ -265,7 +265,7 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
         // Success opens ChangePhoneActivity. Error 9505 carrying a DialogTip shows the server's
         // dialog instead.
         val params = SignParams.ParamsBuilder().build2(this)
-        val type = GenericType(Any::class.java)
+        val type = GenericType<Any>(Any::class.java)
         // The 9505 branch below expects e.data to be a DialogTip.
         type.parameterType = DialogTip::class.java
         BaseModel.subscribe<Any>(
@@ -298,15 +298,16 @@ class AccountSecurityActivity : BaseActivity(), View.OnClickListener {
         // One button becomes positive only. Two or more make the first negative and the second
         // positive, and the rest are ignored. Null or empty leaves both unset, and the negative
         // button is hidden.
-        if (tipData?.buttons?.isNotEmpty() == true) {
+        val buttons = tipData?.buttons
+        if (buttons?.isNotEmpty() == true) {
             //单个按钮展示确认
-            if (tipData.buttons.size == 1) {
-                positiveListData.element = tipData.buttons[0]
+            if (buttons.size == 1) {
+                positiveListData.element = buttons[0]
             }
             //两个按钮时, 第一个按钮为取消，第二个按钮为确认
-            else if (tipData.buttons.size >= 2) {
-                negativeListData.element = tipData.buttons[0]
-                positiveListData.element = tipData.buttons[1]
+            else if (buttons.size >= 2) {
+                negativeListData.element = buttons[0]
+                positiveListData.element = buttons[1]
             }
         }
         val dialog = CommonDialog(this).apply {

@@ -12,7 +12,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.user.profile.ui.UserProfileChildFragment
 import com.lannenia.base.fragment.BaseFragment
 import app.ui.binding.FragmentMineTabBinding
-import event.SexChangedEvent
+import app.models.SexChangedEvent
 import app.main.ui.MainListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -29,7 +29,7 @@ class MineTabFragment : BaseFragment(), View.OnClickListener, MainListener {
         return 0
     }
 
-    override fun Se(): String {
+    override fun getSource(): String {
         return ""
     }
 
@@ -77,7 +77,7 @@ class MineTabFragment : BaseFragment(), View.OnClickListener, MainListener {
             .beginTransaction()
             .add(R.id.root_fl, UserProfileChildFragment::class.java, bundle)
             .commitAllowingStateLoss()
-        pageTag = ReportParams.createParams("", if (AccountManager.getSex()==0)"" else "").data.toString()
+        pageTag = ReportParams.createParams("", if (AccountManager.getSex()==0)"" else "").json.toString()
     }
 
     override fun onClick(v: View?) {

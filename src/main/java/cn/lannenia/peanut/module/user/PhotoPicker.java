@@ -65,7 +65,7 @@ public class PhotoPicker {
                     return;
                 }
                 // Only the first path is uploaded, however many were selected.
-                HuaweiCloudUploader.upload(PhotoPicker.this.activity, list.get(0), new UploadListener() {
+                HuaweiCloudUploader.uploadByPath(PhotoPicker.this.activity, list.get(0), new UploadListener() {
                     @Override // app.upload.UploadListener
                     public void onError(Exception exception) {
                         // Skips the toast and the callback once the activity is going away, so no
@@ -73,7 +73,7 @@ public class PhotoPicker {
                         if (PhotoPicker.this.activity.isDestroyed() || PhotoPicker.this.activity.isFinishing()) {
                             return;
                         }
-                        ToastUtils.show(PhotoPicker.this.activity, PhotoPicker.this.activity.getString(R.string.photo_upload_failure_hint));
+                        ToastUtils.showTextToast(PhotoPicker.this.activity, PhotoPicker.this.activity.getString(R.string.photo_upload_failure_hint));
                         if (PhotoPicker.this.listener != null) {
                             // Empty url and md5 signal a failed upload to the listener.
                             PhotoPicker.this.listener.onUploadComplete("", "");
@@ -96,13 +96,13 @@ public class PhotoPicker {
                 if (PhotoPicker.this.listener != null) {
                     PhotoPicker.this.listener.onImageCaptured(path);
                 }
-                HuaweiCloudUploader.upload(PhotoPicker.this.activity, path, new UploadListener() {
+                HuaweiCloudUploader.uploadByPath(PhotoPicker.this.activity, path, new UploadListener() {
                     @Override // app.upload.UploadListener
                     public void onError(Exception exception) {
                         if (PhotoPicker.this.activity.isDestroyed() || PhotoPicker.this.activity.isFinishing()) {
                             return;
                         }
-                        ToastUtils.show(PhotoPicker.this.activity, PhotoPicker.this.activity.getString(R.string.photo_upload_failure_hint));
+                        ToastUtils.showTextToast(PhotoPicker.this.activity, PhotoPicker.this.activity.getString(R.string.photo_upload_failure_hint));
                         if (PhotoPicker.this.listener != null) {
                             PhotoPicker.this.listener.onUploadComplete("", "");
                         }
@@ -124,13 +124,13 @@ public class PhotoPicker {
                     PhotoPicker.this.listener.onImageCropped(path);
                 }
                 if (PhotoPicker.this.uploadEnabled) {
-                    HuaweiCloudUploader.upload(PhotoPicker.this.activity, path, new UploadListener() {
+                    HuaweiCloudUploader.uploadByPath(PhotoPicker.this.activity, path, new UploadListener() {
                         @Override // app.upload.UploadListener
                         public void onError(Exception exception) {
                             if (PhotoPicker.this.activity.isDestroyed() || PhotoPicker.this.activity.isFinishing()) {
                                 return;
                             }
-                            ToastUtils.show(PhotoPicker.this.activity, PhotoPicker.this.activity.getString(R.string.photo_upload_failure_hint));
+                            ToastUtils.showTextToast(PhotoPicker.this.activity, PhotoPicker.this.activity.getString(R.string.photo_upload_failure_hint));
                             if (PhotoPicker.this.listener != null) {
                                 PhotoPicker.this.listener.onUploadComplete("", "");
                             }

@@ -35,7 +35,7 @@ class RechargeDialogChildFragment : RechargeBaseFragment() {
     override val overseasCountryView: View?
         get() = mBinding.overseasTipsTv
     override val channelContainer: ViewGroup
-        get() = mBinding.payWayLl
+        get() = mBinding.payWayLayout
     override val diamondCountView: TextView
         get() = mBinding.tvDiamondCount
     override val goodsRecycler: RecyclerView

@@ -258,7 +258,7 @@ object UnderageFaceAuthManager {
                     CommonDialog(activity).apply {
                         titleStyle.text = activity.getString(R.string.txt_cert_fail)
                         messageStyle.text = message
-                        messageStyle.textColor = R.color.color_333333
+                        messageStyle.color = R.color.color_333333
                         messageStyle.textSize = 15
                         showNegative = false
                         positiveText = activity.getString(R.string.i_know)

@@ -20,19 +20,18 @@ import androidx.fragment.app.FragmentManager
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.im.custom.command.CPAnnouncementAttachment
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.bean.ContractWalWrapper
 import cn.lannenia.peanut.module.cp.dialog.CPAnnouncementAnimationDialog
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
-import contractview.CPRelationInviteView
+import app.contract.view.CPRelationInviteView
 import app.ui.binding.CpRelationInviteDialogBinding
 import app.util.JsonParams
 import event.CPInviteHandledEvent
-import imageloader.BitmapLoader
+import app.animation4.ImageLoader as BitmapLoader
 import p31.c_2
 import app.contract.ContractPresenter
 import app.route.RouteScheme
-import zu0.a_2
+import ninepatch.NinePatchHelper
 
 /**
  * CP 关系邀请弹窗。
@@ -56,7 +55,7 @@ class CPRelationInviteDialog :
     private var attachment: CPAnnouncementAttachment? = null
     /**
      * Guards against a second accept or refuse while a request is in flight; only
-     * onOperateCPAnnouncementError clears it.
+     * onAnnouncementOperateFailed clears it.
      */
     private var submitted: Boolean = false
     /**
@@ -94,7 +93,7 @@ class CPRelationInviteDialog :
         // Reported only when there is data to show, matching the early returns in onViewCreated.
         if (!exposed && attachment != null && binding != null) {
             exposed = true
-            AnalyticsReporter.reportExposure(context, -800932, 30)
+            AnalyticsReporter.reportView(context, -800932, 30)
         }
     }
 
@@ -142,7 +141,7 @@ class CPRelationInviteDialog :
         }
         b.giftNameTv.text = attach.giftName.orEmpty()
         b.giftDiamondTv.text = attach.giftDiamond
-        b.descTv.text = attach.desc.orEmpty()
+        b.inviteTxt.text = attach.desc.orEmpty()
 
         b.rejectTxt.setOnClickListener { operateInvite(false) }
         b.acceptTxt.setOnClickListener { operateInvite(true) }
@@ -178,7 +177,7 @@ class CPRelationInviteDialog :
 
     // region CPRelationInviteView 回调
 
-    override fun onOperateCPAnnouncementResult(isAccept: Boolean, uri: String?, bgImage: String?) {
+    override fun onAnnouncementOperated(isAccept: Boolean, uri: String?, bgImage: String?) {
         // Posted for both accept and refuse so listeners can drop this invite.
         postInviteEvent()
         if (isAccept) {
@@ -187,7 +186,7 @@ class CPRelationInviteDialog :
             }
             // 延迟展示 CP 公告动画
             Handler(Looper.getMainLooper()).postDelayed({
-                CPAnnouncementAnimationDialog.show(bgImage)
+                CPAnnouncementAnimationDialog.showOnTopActivity(bgImage)
             }, ANNOUNCEMENT_DELAY_MS)
             UiUtils.showToast(this, getString(R.string.toast_contract_create_success))
         } else if (!uri.isNullOrBlank()) {
@@ -196,61 +195,17 @@ class CPRelationInviteDialog :
         dismissAllowingStateLoss()
     }
 
-    override fun onOperateCPAnnouncementError() {
+    override fun onAnnouncementOperateFailed() {
         // 操作失败，恢复按钮以便重试。
         submitted = false
         setButtonsEnabled(true)
     }
 
-    override fun onCPAnnouncementUnavailable() {
+    override fun onAnnouncementInvalid() {
         // An unavailable invite is broadcast as handled too, then closed without a toast.
         postInviteEvent()
         dismissAllowingStateLoss()
     }
-
-    // endregion
-
-    // region CPRelationInviteView 中本弹窗不处理的回调
-
-    override fun onContractApplied(data: Any) {}
-
-    override fun onContractApplyFailed() {}
-
-    override fun onValneVoLoaded(wrapper: ContractWalWrapper?) {}
-
-    override fun onValneVoLoadFailed() {}
-
-    override fun onContractAccepted(data: Any) {}
-
-    override fun onContractRefused(data: Any) {}
-
-    override fun onContractSlotsLoaded(used: Int, total: Int) {}
-
-    override fun onContractAcceptFailed() {}
-
-    override fun onContractRefuseFailed() {}
-
-    override fun onContractDissolveFailed() {}
-
-    override fun onContractDissolved(data: Any) {}
-
-    override fun onContractRequestFinished() {}
-
-    override fun onContractRenewed(data: Any) {}
-
-    override fun onContractRenewFailed() {}
-
-    override fun onContractSlotsLoadFailed() {}
-
-    override fun onContractListLoadFailed() {}
-
-    override fun onContractVisibilityFailed() {}
-
-    override fun onContractPinFailed() {}
-
-    override fun onContractVisibilityChanged(visible: Boolean?) {}
-
-    override fun onContractRemindFailed() {}
 
     // endregion
 
@@ -263,7 +218,7 @@ class CPRelationInviteDialog :
 
     /** 上报点击：`type` 为 1 接受 / 0 拒绝 / 2 关闭。 */
     private fun trackClick(type: Int) {
-        AnalyticsReporter.reportClick(
+        AnalyticsReporter.reportClickWithExtra(
             context,
             -800933,
             30,
@@ -286,14 +241,14 @@ class CPRelationInviteDialog :
                     // 图片解析出现任何异常时不设置背景
                     val drawable =
                         runCatching {
-                            val info = a_2.d(data)
-                            if (info == a_2.PlainImage) {
+                            val info = NinePatchHelper.detectType(data)
+                            if (info == NinePatchHelper.PlainImage) {
                                 BitmapDrawable(resources, data)
                             } else {
-                                val chunk = info.b(data)
-                                val drawn = info.f(resources, data, chunk)
+                                val chunk = info.createChunk(data)
+                                val drawn = info.createBitmap(resources, data, chunk)
                                 NinePatchDrawable(
-                                    resources, drawn, chunk.C(), chunk.e, url
+                                    resources, drawn, chunk.toBytes(), chunk.padding, url
                                 )
                             }
                         }.getOrNull()

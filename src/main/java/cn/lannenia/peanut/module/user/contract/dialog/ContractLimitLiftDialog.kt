@@ -15,12 +15,11 @@ import cn.ralvitor.image.ImageLoader
 import cn.lannenia.im.custom.command.LimitContractRemoveApplyAttachment
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.ContractInfoWrapper
-import cn.lannenia.peanut.bean.ContractWalWrapper
 import cn.lannenia.peanut.module.user.contract.event.ToggleLimitLiftEvent
 import cn.lannenia.peanut.util.ToastUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import contract.ui.ContractViewBinder
-import app.models.CPRelationInviteView
+import app.contract.view.CPRelationInviteView
 import user.tags.Logger2
 
 /**
@@ -69,13 +68,13 @@ class ContractLimitLiftDialog : MVPBaseDialogFragment<ContractPresenter, CPRelat
         binding?.let {
             contractInfo?.let {
                 if (it.left_user != null) {
-                    ImageLoader.getInstance().loadBasic(context, binding?.mineAvatar, it.left_user!!.avatar)
+                    ImageLoader.getInstance().loadBasic(context, binding?.mineAvatarIv, it.left_user!!.avatar)
                     binding?.mineCpNikeTxt?.text = it.left_user!!.name
                 }
             }
             contractInfo?.let {
                 if (it.right_user != null) {
-                    ImageLoader.getInstance().loadBasic(context, binding?.otherAvatar, it.right_user!!.avatar)
+                    ImageLoader.getInstance().loadBasic(context, binding?.otherAvatarIv, it.right_user!!.avatar)
                     binding?.otherCpNikeTxt?.text = it.right_user!!.name
                 }
             }
@@ -88,31 +87,31 @@ class ContractLimitLiftDialog : MVPBaseDialogFragment<ContractPresenter, CPRelat
                 binding?.limitLiftTitleTxt?.visibility = View.INVISIBLE
                 attachment?.let { attachment ->
                     try {
-                        ImageLoader.getInstance().loadBasic(context, binding?.mineAvatar, attachment.avatars[0])
-                        ImageLoader.getInstance().loadBasic(context, binding?.otherAvatar, attachment.avatars[1])
+                        ImageLoader.getInstance().loadBasic(context, binding?.mineAvatarIv, attachment.avatars[0])
+                        ImageLoader.getInstance().loadBasic(context, binding?.otherAvatarIv, attachment.avatars[1])
                     } catch (e: Exception) {
                     }
-                    binding?.limitLiftContent?.text = attachment.m
+                    binding?.limitLiftContentTxt?.text = attachment.m
                 }
-                binding?.limitLiftCancel?.text = ToastUtils.getString(R.string.dont_agree)
-                binding?.limitLiftConfirm?.text = ToastUtils.getString(R.string.agree_remove)
+                binding?.limitLiftCancelTxt?.text = ToastUtils.getString(R.string.dont_agree)
+                binding?.limitLiftConfirmTxt?.text = ToastUtils.getString(R.string.agree_remove)
             }
         }
     }
 
     private fun bindClickListeners() {
-        binding?.limitLiftCancel?.setOnClickListener { onRejectClick(it) }
-        binding?.limitLiftConfirm?.setOnClickListener { onAgreeClick(it) }
+        binding?.limitLiftCancelTxt?.setOnClickListener { onRejectClick(it) }
+        binding?.limitLiftConfirmTxt?.setOnClickListener { onAgreeClick(it) }
     }
 
     /**
      * In reply mode, 0 sends a rejection for the attachment's rid. The dialog then stays open
-     * until onLimitRelationApplySuccess closes it.
+     * until onLimitRelationApplied closes it.
      */
     private fun onRejectClick(view: View) {
         if (from == DEFAULT_FROM) {
             //拒绝
-            mPresenter.putLimitRelationApply(0, attachment?.rid)
+            presenter.putLimitRelationApply(0, attachment?.rid)
         } else {
             dismissAllowingStateLoss()
         }
@@ -124,7 +123,7 @@ class ContractLimitLiftDialog : MVPBaseDialogFragment<ContractPresenter, CPRelat
      */
     private fun onAgreeClick(view: View) {
         if (from == DEFAULT_FROM) {//同意
-            mPresenter.putLimitRelationApply(1, attachment?.rid)
+            presenter.putLimitRelationApply(1, attachment?.rid)
         } else {
             Logger2.impl.log(ToggleLimitLiftEvent())
             dismissAllowingStateLoss()
@@ -157,7 +156,7 @@ class ContractLimitLiftDialog : MVPBaseDialogFragment<ContractPresenter, CPRelat
         return CPRelationInviteView::class.java
     }
 
-    override fun onLimitRelationApplySuccess() {
+    override fun onLimitRelationApplied() {
         dismissAllowingStateLoss()
     }
 
@@ -175,80 +174,10 @@ class ContractLimitLiftDialog : MVPBaseDialogFragment<ContractPresenter, CPRelat
         attributes.gravity = Gravity.CENTER
     }
 
-    /**
-     * Only onLimitRelationApplySuccess acts. The remaining callbacks do nothing, so a failed reply
-     * leaves the dialog open.
-     */
-    override fun onLimitStatusLoaded(limited: Boolean?) {
-    }
-
-    override fun onContractRemoveSuccess(result: Any) {
-    }
-
-    override fun onContractRemoveFailed() {
-    }
-
-    override fun onContractRenewFailed() {
-    }
-
-    override fun onContractUpgradeFailed() {
-    }
-
-    override fun onDecorationUseFailed() {
-    }
-
-    override fun onContractRenewSuccess(result: Any) {
-    }
-
-    override fun onContractListEmpty() {
-    }
-
-    override fun onRelationApplyFailed() {
-    }
-
-    override fun onRelationInviteFailed() {
-    }
-
-    override fun onValneVoFailed() {
-    }
-
-    override fun onContractUpgradeSuccess(result: Any) {
-    }
-
-    override fun onDecorationUseSuccess(result: Any) {
-    }
-
-    override fun onRelationInviteSuccess(result: Any) {
-    }
-
-    override fun onRelationAcceptFailed() {
-    }
-
-    override fun onRelationRefuseFailed() {
-    }
-
-    override fun onContractCountLoaded(count: Int, maxCount: Int) {
-    }
-
-    override fun onRelationAcceptSuccess() {
-    }
-
-    override fun onRelationRefuseSuccess() {
-    }
-
-    override fun onLimitRelationApplyFailed() {
-    }
-
-    override fun onValneVoLoaded(wrapper: ContractWalWrapper?) {
-    }
-
-    override fun onRelationCheckResult(passed: Boolean, code: String?, message: String?) {
-    }
-
     override fun onDestroyView() {
         // Clears pending avatar loads before the binding's views are torn down.
-        ImageLoader.getInstance().clearView(context, binding?.mineAvatar)
-        ImageLoader.getInstance().clearView(context, binding?.otherAvatar)
+        ImageLoader.getInstance().clearView(context, binding?.mineAvatarIv)
+        ImageLoader.getInstance().clearView(context, binding?.otherAvatarIv)
         super.onDestroyView()
     }
 

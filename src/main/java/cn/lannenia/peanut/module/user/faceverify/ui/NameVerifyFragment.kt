@@ -22,9 +22,9 @@ import app.route.RouteUtil
 import app.ui.binding.NameVerifyBinding
 import user.tags.Logger2
 import app.chat.safe.AccountManager
-import sy.FaceVerifyManager
-import ph.SimpleTextWatcher
-import wy.NameVerifyView
+import faceverify.FaceVerifyManager
+import textwatcher.SimpleTextWatcher
+import view.NameVerifyView
 
 /**
  * @ModuleDes:     姓名验证
@@ -110,7 +110,7 @@ open class NameVerifyFragment : MVPBaseFragment<FaceVerifyOperationPresenter, Na
         }
     }
 
-    override fun onErrorCode(msg: String?, code: Int) {
+    override fun showError(msg: String?, code: Int) {
         // Code 1007 means name or ID check failed, and code 2001 means gender does not match. Any
         // other code only shows a toast.
         if (1007 == code) {
@@ -124,11 +124,11 @@ open class NameVerifyFragment : MVPBaseFragment<FaceVerifyOperationPresenter, Na
         }
     }
 
-    override fun onLoadError(error: Throwable) {
+    override fun showVerifyError(error: Throwable) {
         handleError(error)
     }
 
-    override fun startFaceVerify(
+    override fun showSollatixStrategy(
         requestId: Long,
         responseBean: FaceVerifyInfoBean?
     ) {
@@ -161,7 +161,7 @@ open class NameVerifyFragment : MVPBaseFragment<FaceVerifyOperationPresenter, Na
             })
     }
 
-    override fun onVerifyResultSubmitted() {
+    override fun showVerifySuccess() {
         onVerifyDismissed()
     }
 
@@ -216,11 +216,11 @@ open class NameVerifyFragment : MVPBaseFragment<FaceVerifyOperationPresenter, Na
             titleStyle.apply {
                 text = getString(R.string.hint)
                 color = R.color.color_181818
-                isBold = true
+                bold = true
             }
             messageStyle.apply {
                 text = message
-                isCenter = false
+                center = false
                 textSize = 14
                 color = R.color.color_444444
             }
@@ -236,7 +236,7 @@ open class NameVerifyFragment : MVPBaseFragment<FaceVerifyOperationPresenter, Na
         dialog.show()
     }
 
-    override fun onSexChangeResult(result: Result<Any>) {
+    override fun showChangeSexResult(result: Result<Any?>) {
         if (result.isFailure) {
             UiUtils.showError(result.exceptionOrNull())
         } else {
@@ -248,7 +248,7 @@ open class NameVerifyFragment : MVPBaseFragment<FaceVerifyOperationPresenter, Na
 
     open fun onVerifyFinished(success: Boolean, msg: String?, orderNo: String) {
         // The order number is reported whether verification passed or failed. When submission is
-        // confirmed, onVerifyResultSubmitted leads to finishWithResult. That call reads
+        // confirmed, showVerifySuccess leads to finishWithResult. That call reads
         // verifyResult, which is set below in this same call.
         presenter.postVerifyResult(orderNo)
         if (success) {

@@ -24,9 +24,9 @@ import cn.ralvitor.image.ImageLoader as ImageEngine
 import java.lang.ref.WeakReference
 import java.util.concurrent.Executors
 import kotlin.math.roundToInt
-import loader.BitmapLoader
-import zu0.a_2
-import zu0.g_2
+import app.animation4.ImageLoader as BitmapLoader
+import ninepatch.NinePatchChunk
+import ninepatch.NinePatchHelper
 
 /**
  * Nine-patch images are decoded on one background thread and applied on the main thread. Each
@@ -111,23 +111,23 @@ object UserProfileDialogThemeHelper {
         val isSvga = imageUrl.endsWith(".svga", ignoreCase = true)
         if (isPag || isSvga) {
             val loopCount = if (isPag) 1 else -1
-            targetView.loadMediaWithOptions(
+            targetView.loadWithOptions(
                 url = imageUrl,
-                placeholderScaleType = ImageView.ScaleType.FIT_XY,
-                minUserLayoutWidth = 0,
-                loadAsPag = true,
-                loadAsLottie = true,
+                scaleType = ImageView.ScaleType.FIT_XY,
+                width = 0,
+                useGif = true,
+                alphaVideo = true,
                 callback = null,
-                lottieSquareDefaultLoadScaleType = ImageView.ScaleType.FIT_XY,
-                svgaLoop = loopCount,
+                svgaScale = ImageView.ScaleType.FIT_XY,
+                loop = loopCount < 0,
             )
         } else {
-            targetView.loadMediaWithOptions(
+            targetView.loadWithOptions(
                 url = imageUrl,
-                placeholderScaleType = ImageView.ScaleType.FIT_START,
-                minUserLayoutWidth = 0,
-                loadAsPag = true,
-                loadAsLottie = false,
+                scaleType = ImageView.ScaleType.FIT_START,
+                width = 0,
+                useGif = true,
+                alphaVideo = false,
                 callback = object : CommonNetImageView.ImageLoadCallback {
                     override fun onSizeKnown(resultWidth: Int, resultHeight: Int) {
                         // Guards the division in fitHeightByRatio against a zero width.
@@ -257,18 +257,18 @@ object UserProfileDialogThemeHelper {
                 ?: throw IllegalArgumentException("Unable to copy nine-patch bitmap")
             // xhdpi density
             copyBitmap.density = 320
-            val helper = a_2.d(copyBitmap)
+            val helper = NinePatchHelper.detectType(copyBitmap)
             // A bitmap without nine-patch markers falls through to the placeholder via the catch
             // below.
-            if (helper == a_2.PlainImage) {
+            if (helper == NinePatchHelper.PlainImage) {
                 throw IllegalArgumentException("Invalid nine-patch bitmap")
             }
-            val chunk: g_2 = helper.b(copyBitmap)
+            val chunk: NinePatchChunk = helper.createChunk(copyBitmap)
             val drawable = NinePatchDrawable(
                 resources,
-                helper.f(resources, copyBitmap, chunk),
-                chunk.C(),
-                chunk.e,
+                helper.createBitmap(resources, copyBitmap, chunk),
+                chunk.toBytes(),
+                chunk.padding,
                 url,
             )
             rootViewRef.postBackgroundDrawable(targetViewRef, requestTag, drawable)

@@ -136,11 +136,11 @@ class CostumePreviewDialog : BaseDialogFragment() {
         }
 
         private fun CostumePreviewDialogBinding.loadPreviewBg(imageUrl: String?) {
-            previewBg.load(imageUrl, ImageView.ScaleType.CENTER_CROP, 0, false, true, null, loadMode = 3)
+            previewBg.loadWithOptions(imageUrl, ImageView.ScaleType.CENTER_CROP, 0, false, true, null)
         }
 
         private fun CostumePreviewDialogBinding.loadPreviewCostume(obj: CostumeDetailsBean?) {
-            previewCostume.load(
+            previewCostume.loadWithOptions(
                 obj?.getCostumeImage(),
                 ImageView.ScaleType.FIT_CENTER,
                 0,
@@ -154,7 +154,7 @@ class CostumePreviewDialog : BaseDialogFragment() {
         }
 
         private fun CostumePreviewDialogBinding.loadPreviewTag(dialog: CostumePreviewDialog) {
-            previewTag.load(dialog.showItem?.getCostumeImage(), ImageView.ScaleType.FIT_CENTER, 0, false, true, null)
+            previewTag.loadWithOptions(dialog.showItem?.getCostumeImage(), ImageView.ScaleType.FIT_CENTER, 0, false, true, null)
         }
 
     }

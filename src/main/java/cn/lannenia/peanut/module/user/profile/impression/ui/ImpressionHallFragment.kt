@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.EventBus as AppEventBus
 import impression.popup.ImpressionMarkTypePopup
 import app.impression.hall.ImpressionHallActionPresenter
 import impressionstate.OperationState
-import impressionview.ImpressionHallHost
-import impressionview.ImpressionHallView
+import y10.ImpressionHallActionView
+import y10.ImpressionHallHost
 import network.error.ServerError
 import net.gardanex.ApiException
 import app.route.RouteScheme
@@ -39,7 +39,7 @@ import analytics2.AnalyticsReporter
 import tabs.FragmentTabBuilder
 import tabs.TabInfo
 import tabs.TabPagerAdapter
-import tagimage.ImpressionTagHelper
+import impression.tag.GiftImpressionTagBinder
 import app.models.ImpressionRefreshEvent
 import app.util.JsonParams
 import app.util.SystemUtils
@@ -47,8 +47,8 @@ import app.ui.binding.ImpressionHallFragmentBinding
 import app.ui.binding.ImpressionItemBinding
 
 class ImpressionHallFragment :
-        MVPBaseFragment<ImpressionHallActionPresenter, ImpressionHallView>(),
-        ImpressionHallView, ImpressionHallHost {
+        MVPBaseFragment<ImpressionHallActionPresenter, ImpressionHallActionView>(),
+        ImpressionHallActionView, ImpressionHallHost {
 
     private var targetUid: Long = 0L
     private var isSelfProfile: Boolean = false
@@ -83,8 +83,8 @@ class ImpressionHallFragment :
         return ImpressionHallActionPresenter::class.java
     }
 
-    override fun getViewClass(): Class<ImpressionHallView> {
-        return ImpressionHallView::class.java
+    override fun getViewClass(): Class<ImpressionHallActionView> {
+        return ImpressionHallActionView::class.java
     }
 
     override fun onCreateView(
@@ -104,7 +104,7 @@ class ImpressionHallFragment :
     override fun onDestroyView() {
         dismissMarkPopup()
         requireBinding().appBarLayout.removeOnOffsetChangedListener(offsetChangedListener)
-        ImpressionTagHelper.clearTagImages(requireBinding().impressionHallHeaderTags, R.id.impressionTagIv)
+        GiftImpressionTagBinder.clearImagesById(requireBinding().headerTagsLayout, R.id.impressionTagIv)
         pagesByKey.clear()
         binding = null
         super.onDestroyView()
@@ -114,12 +114,12 @@ class ImpressionHallFragment :
         super.onViewCreated(view, savedInstanceState)
         AnalyticsReporter.reportView(requireContext(), -800917, 30)
         initViews()
-        // The loading view stays until onInitLoaded or onError hides it.
+        // The loading view stays until onImpressionHallInitLoaded or onError hides it.
         requireBinding().loadingView.show()
         presenter.getInit(targetUid)
     }
 
-    override fun onInitLoaded(data: ImpressionHallInitBean?) {
+    override fun onImpressionHallInitLoaded(data: ImpressionHallInitBean?) {
         requireBinding().loadingView.hide()
         // A null payload is handled like a server error: the loading view is hidden and a toast is
         // shown.
@@ -151,7 +151,7 @@ class ImpressionHallFragment :
         }
     }
 
-    override fun commitPendingAction() {
+    override fun onRequestSuccess() {
         // Only SWITCH and SEND have a follow-up here. Any other state is left unchanged.
         when (operationState) {
             OperationState.SWITCH -> {
@@ -189,7 +189,7 @@ class ImpressionHallFragment :
         }
     }
 
-    override fun onRequestError(error: Throwable) {
+    override fun onRequestFailed(error: Throwable) {
         onError(error.message, errorCodeOf(error))
     }
 
@@ -199,7 +199,7 @@ class ImpressionHallFragment :
             return error.code.toString()
         }
         if (error is ServerError) {
-            return error.errorCode()
+            return error.code
         }
         return null
     }
@@ -225,7 +225,7 @@ class ImpressionHallFragment :
         // been re-enabled above.
         if (code == ERROR_CODE_NOT_ENOUGH_MONEY) {
             activity?.supportFragmentManager
-                    ?.let { RechargeDialog.show(it, bundleOf("source" to "android_other")) }
+                    ?.let { RechargeDialog.showDialog(it, bundleOf("source" to "android_other")) }
             return
         }
         UiUtils.showToastText(this, message)
@@ -269,7 +269,7 @@ class ImpressionHallFragment :
         }
         requireBinding().appBarLayout.addOnOffsetChangedListener(offsetChangedListener)
 
-        requireBinding().impressionHallStartMarkTv.setOnClickListener { startMark() }
+        requireBinding().startMarkText.setOnClickListener { startMark() }
         requireBinding().markTypeLayout.setOnClickListener { toggleMarkPopup() }
         requireBinding().sendText.setOnClickListener {
             AnalyticsReporter.reportClick(requireContext(), -800921, 30)
@@ -277,7 +277,7 @@ class ImpressionHallFragment :
         }
         requireBinding().cancelText.setOnClickListener { resetAndReload() }
         // The visibility switch is only offered on the user's own profile.
-        requireBinding().impressionHallSwitchContainer.visibility = if (isSelfProfile) View.VISIBLE else View.GONE
+        requireBinding().switchContainerLayout.visibility = if (isSelfProfile) View.VISIBLE else View.GONE
         requireBinding().userHintText.setText(
                 if (isSelfProfile) R.string.impression_hall_user_hint_self
                 else R.string.impression_hall_user_hint
@@ -297,7 +297,7 @@ class ImpressionHallFragment :
             // blocked until it resolves.
             operationState = OperationState.SWITCH
             refreshButtons()
-            presenter.switch(if (isChecked) IMPRESSION_SWITCH_ON else IMPRESSION_SWITCH_OFF)
+            presenter.switchType(if (isChecked) IMPRESSION_SWITCH_ON else IMPRESSION_SWITCH_OFF)
         }
     }
 
@@ -377,25 +377,25 @@ class ImpressionHallFragment :
     private fun bindUserTags(tags: List<ImpressionHallEntryBean>) {
         // Tag images are cleared while the views are still in the container, since the helper
         // finds them by impressionTagIv there.
-        ImpressionTagHelper.clearTagImages(requireBinding().impressionHallHeaderTags, R.id.impressionTagIv)
-        requireBinding().impressionHallHeaderTags.removeAllViews()
+        GiftImpressionTagBinder.clearImagesById(requireBinding().headerTagsLayout, R.id.impressionTagIv)
+        requireBinding().headerTagsLayout.removeAllViews()
         // At most MAX_HEADER_IMPRESSION_COUNT tags are shown in the header.
         tags.take(MAX_HEADER_IMPRESSION_COUNT).forEach { tag ->
             val info = tag.displayInfo()
-            val item = ImpressionItemBinding.inflate(layoutInflater, requireBinding().impressionHallHeaderTags, false)
+            val item = ImpressionItemBinding.inflate(layoutInflater, requireBinding().headerTagsLayout, false)
             item.impressionCountTv.visibility = if (tag.markNum > 0) View.VISIBLE else View.GONE
             item.impressionCountTv.text = tag.markNum.toString()
             item.root.layoutParams = FlexboxLayout.LayoutParams(
                     FlexboxLayout.LayoutParams.WRAP_CONTENT,
                     resources.getDimensionPixelSize(R.dimen.dimen_18_dp)
             ).apply {
-                d = 0f
+                flexShrink = 0f
             }
-            requireBinding().impressionHallHeaderTags.addView(item.root)
+            requireBinding().headerTagsLayout.addView(item.root)
             val tagView = item.impressionTagIv
             val desc = info.name.orEmpty()
             tagView.contentDescription = desc
-            ImpressionTagHelper.loadTagImage(
+            GiftImpressionTagBinder.bindFull(
                     requireContext(),
                     tagView,
                     info.name.orEmpty(),
@@ -431,9 +431,9 @@ class ImpressionHallFragment :
                 if (isSelecting) R.string.impression_hall_everyone_impressions
                 else R.string.impression_hall_ta_impressions
         )
-        requireBinding().impressionHallStartMarkGradientView.visibility = if (showMarkAction) View.VISIBLE else View.GONE
-        requireBinding().impressionHallStartMarkTv.visibility = if (showMarkAction) View.VISIBLE else View.GONE
-        requireBinding().impressionHallSendBar.visibility = if (isSelecting) View.VISIBLE else View.GONE
+        requireBinding().startMarkGradientView.visibility = if (showMarkAction) View.VISIBLE else View.GONE
+        requireBinding().startMarkText.visibility = if (showMarkAction) View.VISIBLE else View.GONE
+        requireBinding().sendBarLayout.visibility = if (isSelecting) View.VISIBLE else View.GONE
         listFragments().forEach { it.setSelectable(isSelecting) }
     }
 
@@ -464,7 +464,7 @@ class ImpressionHallFragment :
             return
         }
         // Only the current tab's selection is sent.
-        val selectedUids = getCurrentListFragment()?.selectedUids().orEmpty()
+        val selectedUids = getCurrentListFragment()?.selectedUids.orEmpty()
         if (selectedUids.isEmpty()) {
             UiUtils.showToast(this, R.string.impression_hall_select_tip)
             return
@@ -472,7 +472,7 @@ class ImpressionHallFragment :
         operationState = OperationState.SEND
         refreshButtons()
         requireBinding().loadingView.show()
-        presenter.send(targetUid, selectedUids, markCount)
+        presenter.send(targetUid, selectedUids.toMutableList(), markCount)
     }
 
     private fun setupTabs(types: List<ImpressionTypeBean>, defaultTypeKey: String) {
@@ -495,11 +495,11 @@ class ImpressionHallFragment :
         }
         // setupTabs can run on every full init. Old page listeners are removed first so they do
         // not pile up, before the indicator and the listener below are attached again.
-        requireBinding().impressionHallViewPager.clearOnPageChangeListeners()
+        requireBinding().viewPager.clearOnPageChangeListeners()
         MagicIndicatorHelper.bindTabIndicator(
                 requireContext(),
                 titles,
-                requireBinding().impressionHallViewPager,
+                requireBinding().viewPager,
                 requireBinding().indicator,
                 R.layout.indicator_title_impression_hall,
                 R.drawable.selector_impression_hall_tab,
@@ -507,15 +507,15 @@ class ImpressionHallFragment :
                 resources.getDimensionPixelSize(R.dimen.dimen_29_dp),
                 resources.getDimensionPixelSize(R.dimen.dimen_15_dp)
         )
-        requireBinding().impressionHallViewPager.adapter = TabPagerAdapter(childFragmentManager, fragmentBuilder.tabs)
-        requireBinding().impressionHallViewPager.offscreenPageLimit = 2
+        requireBinding().viewPager.adapter = TabPagerAdapter(childFragmentManager, fragmentBuilder.tabs)
+        requireBinding().viewPager.offscreenPageLimit = 2
         val selectedIndex = types.indexOfFirst { it.key == defaultTypeKey }
         // An unknown key falls back to the first tab. types is non-empty here, so the index is
         // valid.
         selectedTabIndex = if (selectedIndex >= 0) selectedIndex else 0
         selectedTypeKey = types[selectedTabIndex].key.orEmpty()
-        requireBinding().impressionHallViewPager.setCurrentItem(selectedTabIndex, false)
-        requireBinding().impressionHallViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        requireBinding().viewPager.setCurrentItem(selectedTabIndex, false)
+        requireBinding().viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 // A repeated selection of the current page is ignored, so the selection is not
                 // wiped.
@@ -553,7 +553,7 @@ class ImpressionHallFragment :
             getTabAdapter()?.getFragment(selectedTabIndex) as? ImpressionHallListFragment
 
     private fun getTabAdapter(): TabPagerAdapter? =
-            requireBinding().impressionHallViewPager.adapter as? TabPagerAdapter
+            requireBinding().viewPager.adapter as? TabPagerAdapter
 
     private fun notifyListFragments() {
         listFragments().forEach { it.clearList() }
@@ -572,7 +572,7 @@ class ImpressionHallFragment :
         ) { onMarkPopupDismissed() }
         markPopup = popup
         requireBinding().markTypeArrowImage.rotation = 180f
-        popup.showAtAnchor(requireBinding().impressionHallMarkOperationCl)
+        popup.showAtAnchor(requireBinding().markOperationLayout)
     }
 
     private fun markTypeText(bean: ImpressionMarkTypeBean): String = bean.title.orEmpty()
@@ -615,11 +615,11 @@ class ImpressionHallFragment :
         val current = binding ?: return
         val isIdle = operationState == OperationState.NONE
         current.switchCompat.isEnabled = isIdle && initBean != null
-        current.impressionHallStartMarkTv.isEnabled = isIdle && initBean != null
+        current.startMarkText.isEnabled = isIdle && initBean != null
         current.markTypeLayout.isEnabled = isIdle
         current.cancelText.isEnabled = isIdle
         // The count is recomputed so that the send button's enabled state follows operationState.
-        updateSelectedCount(getCurrentListFragment()?.selectedUids().orEmpty().toSet())
+        updateSelectedCount(getCurrentListFragment()?.selectedUids.orEmpty().toSet())
     }
 
     private fun updateSelectedCount(selectedIds: Set<Long>) {

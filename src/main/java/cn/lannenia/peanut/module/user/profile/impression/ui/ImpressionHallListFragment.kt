@@ -60,9 +60,9 @@ class ImpressionHallListFragment : MVPBaseListFragment<ImpressionHallPresenter, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The adapter may have been built before the host could be asked, so the host's charm-rank
-        // flag is pushed into it here. With no host, selection stays off.
-        selectable = (parentFragment as? ImpressionHallHost)?.showCharmRank() == true
+        // The adapter may have been built before the host could be asked, so the host's marking
+        // state is pushed into it here. With no host, selection stays off.
+        selectable = (parentFragment as? ImpressionHallHost)?.isMarkInProgress() == true
         (mAdapter as? ImpressionHallAdapter)?.setSelectionEnabled(selectable)
 
         binding.rvList.setPadding(
@@ -81,7 +81,7 @@ class ImpressionHallListFragment : MVPBaseListFragment<ImpressionHallPresenter, 
             )
         )
         // Show the page the host already holds for this type, or an empty list
-        val cachedPage = (parentFragment as? ImpressionHallHost)?.getCachedPage(typeKey)
+        val cachedPage = (parentFragment as? ImpressionHallHost)?.getPageBean(typeKey)
         // Always a first page (isLoadMore false). With no cached page, has_next falls back to
         // false, so no further load is offered.
         onDataSuccess(cachedPage?.content, false, cachedPage?.has_next ?: false)
@@ -143,7 +143,7 @@ class ImpressionHallListFragment : MVPBaseListFragment<ImpressionHallPresenter, 
      * The typeKey tells the host which type's list changed its selection.
      */
     private fun notifySelectionChanged(selectedIds: Set<Long>) {
-        (parentFragment as? ImpressionHallHost)?.onSelectionChanged(typeKey, selectedIds)
+        (parentFragment as? ImpressionHallHost)?.onSelectedIdsChanged(typeKey, selectedIds)
     }
 
     fun setSelectable(enabled: Boolean) {
