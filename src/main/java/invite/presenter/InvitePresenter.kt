@@ -20,7 +20,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 
-import invite.InviteView
+import shareview.ShareUserListView
 
 import share2.ShareModel
 
@@ -32,7 +32,7 @@ import mvp.BasePresenter
  * Only mModel requests are cancelled in clear(); the recent-contact query and queue invites are
  * not tied to it.
  */
-class InvitePresenter(private val mView: InviteView) : BasePresenter {
+class InvitePresenter(private val mView: ShareUserListView) : BasePresenter {
 
     private val mModel: ShareModel = ShareModel()
 
@@ -64,7 +64,7 @@ class InvitePresenter(private val mView: InviteView) : BasePresenter {
                     if (code == 200) {
                         // Team sessions and pet contacts are dropped after paging. A page can
                         // therefore hold fewer than 100 entries while more exist. A null result is
-                        // reported as success(null).
+                        // reported as an empty success.
                         val wrappers = result
                             ?.filter { it.sessionType != SessionTypeEnum.Team && !AIIMMessageUtil.isPetContactId(it.contactId) }
                             ?.map {
@@ -77,13 +77,13 @@ class InvitePresenter(private val mView: InviteView) : BasePresenter {
 
                         // page and isRefresh are echoed back untouched; the query itself does not
                         // use page.
-                        mView.showRecentContacts(
-                            Result.success(wrappers),
+                        mView.onRecentContactList(
+                            Result.success(wrappers.orEmpty()),
                             isRefresh,
                             page
                         )
                     } else {
-                        mView.showRecentContacts(
+                        mView.onRecentContactList(
                             Result.failure(StatusException(code)),
                             isRefresh,
                             page
@@ -99,19 +99,16 @@ class InvitePresenter(private val mView: InviteView) : BasePresenter {
     fun getShareFansList(page: Int, isRefresh: Boolean) {
         mModel.fetchFans(page, object : HttpObserver<BasePageBean<FansBean>>(0) {
 
-            override fun onStart() {
-                // An empty code with false clears any previous error state before the request
-                // runs.
-                mView.showFansState("", false)
+            override fun onFailed(code: String, message: String) {
+                mView.onLoadListFail(message, true)
             }
 
-            override fun onFailed(code: String, message: String) {
-                // Only the code reaches the view; the server message is dropped.
-                mView.showFansState(code, true)
+            override fun onNetworkError() {
+                mView.onLoadListFail(null, false)
             }
 
             override fun onSuccess(bean: BasePageBean<FansBean>) {
-                mView.showFans(bean, isRefresh)
+                mView.onShareFansListSuccess(bean, isRefresh)
             }
         })
     }
@@ -125,16 +122,16 @@ class InvitePresenter(private val mView: InviteView) : BasePresenter {
             page,
             object : HttpObserver<BasePageBean<FriendBean>>(0) {
 
-                override fun onStart() {
-                    mView.showFriendsState("", false)
+                override fun onFailed(code: String, message: String) {
+                    mView.onLoadListError(message, true)
                 }
 
-                override fun onFailed(code: String, message: String) {
-                    mView.showFriendsState(code, true)
+                override fun onNetworkError() {
+                    mView.onLoadListError(null, false)
                 }
 
                 override fun onSuccess(bean: BasePageBean<FriendBean>) {
-                    mView.showFriends(bean, isRefresh)
+                    mView.onShareUserListSuccess(bean, isRefresh)
                 }
             }
         )
@@ -153,7 +150,7 @@ class InvitePresenter(private val mView: InviteView) : BasePresenter {
         mModel.inviteToUnion(roomId, targetUid, object : HttpObserver<UnionInviteJoinBean>(0) {
 
             override fun onSuccess(bean: UnionInviteJoinBean) {
-                mView.onAllianceInvited(inviteEventHC, extra, bean)
+                mView.onAllianceInviteSuccess(inviteEventHC, extra, bean)
             }
 
             override fun onError(e: Throwable) {
@@ -175,12 +172,12 @@ class InvitePresenter(private val mView: InviteView) : BasePresenter {
         mModel.inviteToFamily(familyId, targetUid, object : HttpObserver<FamilyInviteJoinBean>(0) {
 
             override fun onSuccess(bean: FamilyInviteJoinBean) {
-                mView.onFamilyInvited(inviteEventHC, extra, Result.success(bean))
+                mView.onFamilyInviteResult(inviteEventHC, extra, Result.success(bean))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onFamilyInvited(inviteEventHC, extra, Result.failure(e))
+                mView.onFamilyInviteResult(inviteEventHC, extra, Result.failure(e))
             }
         })
     }
@@ -195,7 +192,7 @@ class InvitePresenter(private val mView: InviteView) : BasePresenter {
         groupNimId: String,
         targetUid: Long,
         nimId: String,
-        complete: (String) -> Unit
+        complete: (String?) -> Unit
     ) {
         sender.sendInvite(
             mView.lifecycleProvider,

@@ -45,6 +45,7 @@ import cn.lannenia.peanut.module.user.avatar.EditAvatarMenuDialog
 import cn.lannenia.peanut.module.user.avatar.RecommendAvatarDialog
 import cn.lannenia.peanut.net.upload.huawei.HuaweiCloudUploader
 import cn.lannenia.peanut.net.upload.ucloud.UploadResult
+import app.upload.UploadListener
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.view.layoutmanager.FixMaxLineFlexBoxLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -65,7 +66,7 @@ import app.util.PermissionUtils
 import decoration.ItemDecorations
 import org.greenrobot.eventbus.EventBus as EventCenter
 import net.gardanex.ApiException
-import helper.DialogCallbackDefault
+import app.dialog.support.DefaultConfirmDialogCallback as DialogCallbackDefault
 import app.dialog.support.DialogLauncher
 import app.dialog.support.NetworkRequestHelper
 import cn.ralvitor.image.ImageLoader
@@ -81,7 +82,7 @@ import monitor.PageTracker
 import app.callback.PermissionCallback
 import app.route.RouteUtil
 import app.net.SignParams
-import app.observer.BaseSubscriber
+import app.observer.NetErrorSubscriber
 import toast.ToastUtils
 import app.models.SexChangedEvent
 import app.models.UserInfoEditedEvent
@@ -146,7 +147,7 @@ class EditUserInfoActivity : BaseActivity() {
         val tvTitle = findViewById<TextView>(R.id.tv_title)
         tvTitle?.apply {
             text = getString(R.string.txt_user_info_edit)
-            setTextColor(UiUtils.getContextColor(mActivity, R.color.color_181818))
+            setTextColor(UiUtils.getColor(mActivity, R.color.color_181818))
         }
 
         val activityBack = findViewById<View>(R.id.btn_back)
@@ -192,9 +193,9 @@ class EditUserInfoActivity : BaseActivity() {
         signature = userInfo.signature
 
         val constellation = userInfo.constellation
-        binding.birthdayItem.setHint(userInfo.birthday +
+        binding.userBirthdayItem.setHint(userInfo.birthday +
             if (constellation != null && !constellation.isBlank()) " " + userInfo.constellation else "")
-        binding.sexItem.setHint(
+        binding.userSexItem.setHint(
             if (userInfo.sex == 1) getString(R.string.male) else getString(R.string.female))
         binding.nickNameTv.text = userInfo.nick_name
 
@@ -212,15 +213,15 @@ class EditUserInfoActivity : BaseActivity() {
 
         //视频卡片
         if (AccountManager.getVideoCardSwitch() == 1) {
-            binding.videoCardLayout.visibility = View.VISIBLE
+            binding.swipeCardView.visibility = View.VISIBLE
             bindVideoCard(userInfo.video_card)
             updateVideoCardText(userInfo.video_card?.text)
         }
 
-        binding.nickNameItem.setOnClickListener { onNickClick() }
-        binding.sexItem.setOnClickListener { onSexClick() }
-        binding.signatureItem.setOnClickListener { onSignatureClick() }
-        binding.birthdayItem.setOnClickListener { showBirthdayPicker() }
+        binding.userNameItem.setOnClickListener { onNickClick() }
+        binding.userSexItem.setOnClickListener { onSexClick() }
+        binding.userSignLl.setOnClickListener { onSignatureClick() }
+        binding.userBirthdayItem.setOnClickListener { showBirthdayPicker() }
         binding.avatarIv.setOnClickListener { onAvatarClick() }
 
         val manager = GridLayoutManager(this.mActivity, 3)
@@ -241,24 +242,24 @@ class EditUserInfoActivity : BaseActivity() {
         }
 
         updateSoundView()
-        binding.soundItem.setOnClickListener { onSoundClick() }
+        binding.itemVoiceType.setOnClickListener { onSoundClick() }
 
         getUserInfo().accompany.also {
             bindAccompanyView(it)
         }
 
-        binding.voiceAuthLayout.setOnClickListener { onPreviewClick() }
+        binding.llCardMakeFriend.setOnClickListener { onPreviewClick() }
         //直接打开修改性别的弹窗
         if (showEditSexDialog) {
-            binding.sexItem.performClick()
+            binding.userSexItem.performClick()
             return
         }
     }
 
     private fun EditUserInfoBinding.bindClickListeners() {
-        reuploadVideoBtn.setOnClickListener { showVideoVerifyDialog() }
-        videoCoverIv.setOnClickListener { onVideoViewClick(it) }
-        videoTextEditBtn.setOnClickListener { editNote() }
+        replaceVideoIv.setOnClickListener { showVideoVerifyDialog() }
+        slideCardVideo.setOnClickListener { onVideoViewClick(it) }
+        goEditTv.setOnClickListener { editNote() }
     }
 
     private fun getUserInfo(): UserInfo = AccountManager.getUserInfo()
@@ -267,15 +268,15 @@ class EditUserInfoActivity : BaseActivity() {
         val dialog = mActivity.let { CommonDialog(it) }
         dialog.titleStyle.apply {
             text = getString(R.string.hint)
-            textColor = R.color.color_181818
-            isBold = true
+            color = R.color.color_181818
+            bold = true
         }
         val tips = getString(R.string.txt_edit_sex_tips, limitInfo?.sexLimitTimes ?: 0)
         dialog.messageStyle.apply {
             text = tips
-            isCenter = false
+            center = false
             textSize = 14
-            textColor = R.color.color_444444
+            color = R.color.color_444444
         }
         dialog.positiveText = UiUtils.getString(R.string.alter)
         dialog.negativeText = UiUtils.getString(R.string.btn_cancel)
@@ -284,7 +285,7 @@ class EditUserInfoActivity : BaseActivity() {
             override fun onConfirmClick() {
                 sex = selectedSex
                 hasChanges = true
-                binding.sexItem.setHint(
+                binding.userSexItem.setHint(
                     if (selectedSex == 1) getString(R.string.male) else getString(R.string.female))
                 updateSaveButton()
             }
@@ -325,7 +326,7 @@ class EditUserInfoActivity : BaseActivity() {
                     if (DateUtils.isAdult(time)) {
                         val birthday = DateUtils.formatTime(time, "yyyy.MM.dd")
                         mBirthday = birthday
-                        binding.birthdayItem.setHint(
+                        binding.userBirthdayItem.setHint(
                             birthday + " " + DateUtils.getConstellation(
                                 this@EditUserInfoActivity,
                                 time
@@ -358,7 +359,7 @@ class EditUserInfoActivity : BaseActivity() {
     }
 
     private fun loadUserInfo() {
-        AccountModel(this, this).getUserInfo(object : BaseSubscriber<UserInfo>() {
+        AccountModel(this, this).getUserInfo(object : NetErrorSubscriber<UserInfo>() {
             override fun onNext(data: UserInfo?) {
                 if (data == null) return
                 AccountManager.saveUserInfo(data)
@@ -371,17 +372,17 @@ class EditUserInfoActivity : BaseActivity() {
 
     //加载编辑信息限制数据
     private fun loadEditLimits() {
-        AccountModel(mActivity, this).getEditLimit(object : BaseSubscriber<UserInfoEditLimitBean>() {
+        AccountModel(mActivity, this).getEditLimit(object : NetErrorSubscriber<UserInfoEditLimitBean>() {
             override fun onNext(data: UserInfoEditLimitBean?) {
                 limitInfo = data
                 //头像
                 data?.avatarSumLimitTimes?.let {
-                    binding.avatarLimitTv.text =
+                    binding.hint1Tv.text =
                         getString(R.string.upload_avatar_limit_tip, it.toInt())
                 }
                 //照片
                 data?.mediasSumLimitTimes?.let {
-                    binding.mediaLimitTv.text =
+                    binding.hintPhotoTv.text =
                         getString(R.string.txt_image_photograph_edit_hint, it.toInt())
                 }
                 //昵称
@@ -391,10 +392,10 @@ class EditUserInfoActivity : BaseActivity() {
                     binding.nameLimitTv.visibility = View.VISIBLE
                 }
                 //性别
-                binding.sexItem.setNextVisible(data?.canEditSex() == true)
+                binding.userSexItem.setNextVisible(data?.canEditSex() == true)
                 // The sex dialog needs limitInfo, which may not be loaded when init runs. This
                 // repeats the automatic open once the limits are known.
-                if (showEditSexDialog && data != null && data.canEditSex()) binding.sexItem.performClick()
+                if (showEditSexDialog && data != null && data.canEditSex()) binding.userSexItem.performClick()
             }
 
             override fun onError(e: ApiException?) {}
@@ -524,7 +525,7 @@ class EditUserInfoActivity : BaseActivity() {
      * init. Without clearing, the tag views would stack up.
      */
     private fun bindAccompanyView(data: AccompanyBean?) {
-        binding.accompanyTagsContainer.removeAllViews()
+        binding.flVoiceTag.removeAllViews()
 
         val (descRes, descColorRes) = when (data?.status) {
             "TO_VERIFYED" -> Pair(R.string.txt_to_verifyed, R.color.color_ff9e6e)
@@ -532,7 +533,7 @@ class EditUserInfoActivity : BaseActivity() {
             "VERIFYED" -> Pair(R.string.txt_verifyed, R.color.color_999999)
             else -> Pair(R.string.voice_record_tip, R.color.color_333333)
         }
-        binding.voiceAuthItem.apply {
+        binding.itemCardMakeFriend.apply {
             // A verified status shows no hint. Every other status, including none, shows its own
             // text and color.
             if (data?.status == "VERIFYED") {
@@ -544,20 +545,20 @@ class EditUserInfoActivity : BaseActivity() {
         }
 
         if (data?.tags.isNullOrEmpty()) {
-            binding.accompanyTagsContainer.visibility = View.GONE
+            binding.flVoiceTag.visibility = View.GONE
             return
         }
 
-        binding.accompanyTagsContainer.visibility = View.VISIBLE
+        binding.flVoiceTag.visibility = View.VISIBLE
         val tagsBinding = EditInfoTagsBinding.inflate(layoutInflater)
         val voiceTagsBinding = VoiceTagsBinding.bind(tagsBinding.root)
-        voiceTagsBinding.tagsRecyclerView.layoutManager =
+        voiceTagsBinding.tagsList.layoutManager =
             FixMaxLineFlexBoxLayoutManager(this).apply { maxLine = 3 }
-        voiceTagsBinding.tagsRecyclerView.adapter = MakeFriendsTagsAdapter(
+        voiceTagsBinding.tagsList.adapter = MakeFriendsTagsAdapter(
             R.layout.layout_make_friends_tags_item_edit_info,
             data!!.tags!!
         )
-        voiceTagsBinding.tagsRecyclerView.addItemDecoration(
+        voiceTagsBinding.tagsList.addItemDecoration(
             FlexboxItemDecoration(this).apply {
                 setDrawable(
                     ContextCompat.getDrawable(
@@ -567,7 +568,6 @@ class EditUserInfoActivity : BaseActivity() {
                 )
             })
 
-        voiceTagsBinding.arrowIv.visibility = View.GONE
         val voiceUrl = data.voice_url
         val voiceTime = data.voice_duration
         // The voice row is shown only when there is a URL, a non-empty duration and a duration
@@ -576,14 +576,14 @@ class EditUserInfoActivity : BaseActivity() {
             voiceTagsBinding.voiceLayout.visibility = View.GONE
         else {
             voiceTagsBinding.voiceLayout.visibility = View.VISIBLE
-            voiceTagsBinding.voiceDurationTv.text = data.voice_duration + getString(R.string.symbol_text)
+            voiceTagsBinding.voiceTimeText.text = data.voice_duration + getString(R.string.symbol_text)
             voiceTagsBinding.voiceLayout.layoutParams.height = UiUtils.dp2px(38)
             voiceTagsBinding.voiceLayout.setBackgroundResource(R.drawable.shape_feb5ea_fc92da_r20)
             voiceTagsBinding.voiceLayout.setPadding(UiUtils.dp2px(8), 0, UiUtils.dp2px(8), 0)
             voiceTagsBinding.voiceLayout.setOnClickListener { onVoicePlayClick(data, voiceTagsBinding) }
         }
 
-        binding.accompanyTagsContainer.addView(tagsBinding.root)
+        binding.flVoiceTag.addView(tagsBinding.root)
     }
 
     private fun onVoicePlayClick(data: AccompanyBean, voiceTagsBinding: VoiceTagsBinding) {
@@ -603,16 +603,23 @@ class EditUserInfoActivity : BaseActivity() {
      * fixed 0.5 progress.
      */
     private fun bindAccompanyItem(tagsBinding: VoiceTagsBinding, data: AccompanyBean, playing: Boolean) {
-        tagsBinding.voicePlayIv.isSelected = playing
+        tagsBinding.cardPlayImage.isSelected = playing
         if (!playing) {
-            tagsBinding.voiceDurationTv.text = data.voice_duration + "\""
+            tagsBinding.voiceTimeText.text = data.voice_duration + "\""
         }
         if (playing) {
-            tagsBinding.voiceWaveView.startAnim()
+            tagsBinding.playProgressAnimation.playAnimation()
             return
         }
-        tagsBinding.voiceWaveView.stopAnim()
-        tagsBinding.voiceWaveView.setProgress(0.5f)
+        tagsBinding.playProgressAnimation.cancelAnimation()
+        tagsBinding.playProgressAnimation.progress = 0.5f
+    }
+
+    /**
+     * The form the standalone AudioPlayCallback calls: [stopped] is true once playback ends.
+     */
+    fun updateAccompanyItem(tagsBinding: VoiceTagsBinding, data: AccompanyBean, stopped: Boolean) {
+        bindAccompanyItem(tagsBinding, data, !stopped)
     }
 
     private fun bindVideoCard(videoCard: VideoCardBean?) {
@@ -621,35 +628,35 @@ class EditUserInfoActivity : BaseActivity() {
         }
         // Selection marks that a card video exists. onVideoViewClick reads the cover's isSelected
         // to choose between preview and upload.
-        binding.videoCoverIv.isSelected = true
-        binding.videoStateIv.isSelected = true
+        binding.slideCardVideo.isSelected = true
+        binding.videoOperatorIv.isSelected = true
         ImageManager.get().displayImage(
             this,
-            binding.videoCoverIv,
+            binding.slideCardVideo,
             videoCard?.cover,
             ImageLoader.Options(0, 0, ImageView.ScaleType.CENTER_CROP)
         )
         val verifyLabel = when (videoCard?.verify_status ?: "") {
             "VERIFYED" -> {
-                binding.videoVerifyStatusTv.setTextColor(UiUtils.getColor(R.color.color_5cc86f))
-                binding.reuploadVideoBtn.visibility = View.VISIBLE
+                binding.videoVerifyStateTxt.setTextColor(UiUtils.getColor(R.color.color_5cc86f))
+                binding.replaceVideoIv.visibility = View.VISIBLE
                 UiUtils.getString(R.string.txt_to_verifyed_success)
             }
             "NOVERIFYED" -> {
-                binding.reuploadVideoBtn.visibility = View.VISIBLE
+                binding.replaceVideoIv.visibility = View.VISIBLE
                 UiUtils.getString(R.string.txt_to_verifyed_fail)
             }
             "TO_VERIFYED" -> {
-                binding.videoVerifyingView.visibility = View.VISIBLE
+                binding.videoVerifyIngHintTxt.visibility = View.VISIBLE
                 UiUtils.getString(R.string.txt_to_verifyed)
             }
             else -> ""
         }
-        binding.videoVerifyStatusTv.text = verifyLabel
+        binding.videoVerifyStateTxt.text = verifyLabel
     }
 
     private fun updateVideoCardText(text: String?) {
-        binding.videoCardTextTv.setText(text)
+        binding.chatHiTv.setText(text)
     }
 
     private fun updateSoundView() {
@@ -657,7 +664,7 @@ class EditUserInfoActivity : BaseActivity() {
             null -> UiUtils.getString(R.string.txt_no_set) to R.color.color_333333
             else -> sound?.value to R.color.color_999999
         }
-        binding.soundItem.apply {
+        binding.itemVoiceType.apply {
             setHint(soundText)
             setHintColor(soundColor)
         }
@@ -667,13 +674,13 @@ class EditUserInfoActivity : BaseActivity() {
         val body = ReportParams.create("text", text).json.toString()
         val params = SignParams.Builder().build(this)
         BaseModel.subscribe(this,
-            NetworkRequestHelper.createRequest(
+            NetworkRequestHelper.requestWithClass(
                 VideoCardBean::class.java,
-                HttpClient.getBaseUrl(),
+                HttpClient.getInstance(),
                 "api/auth/video/card/text",
                 body,
                 params
-            ), object : BaseSubscriber<VideoCardBean>() {
+            ), object : NetErrorSubscriber<VideoCardBean>() {
                 override fun onNext(videoCard: VideoCardBean?) {
                     AccountManager.updateVideoCardText(videoCard?.text)
                     finishSave()
@@ -692,8 +699,8 @@ class EditUserInfoActivity : BaseActivity() {
         imageItem: ImageItem
     ) {
         val params = JsonParams()
-        params.put("url", result.url)
-        params.put("md5", result.md5)
+        params.put("url", result.clientUrl)
+        params.put("md5", result.contentMd5)
         params.put("cover", previewImg)
         params.put("duration", imageItem.duration)
         params.put("width", imageItem.width)
@@ -702,13 +709,13 @@ class EditUserInfoActivity : BaseActivity() {
         val body = params.json.toString()
         val signParams = SignParams.Builder().build(this)
         BaseModel.subscribe(this,
-            NetworkRequestHelper.createRequest(
+            NetworkRequestHelper.requestWithClass(
                 VideoCardBean::class.java,
-                HttpClient.getBaseUrl(),
+                HttpClient.getInstance(),
                 "api/auth/video/card/video",
                 body,
                 signParams
-            ), object : BaseSubscriber<VideoCardBean>() {
+            ), object : NetErrorSubscriber<VideoCardBean>() {
                 override fun onNext(videoCard: VideoCardBean?) {
                     AccountManager.updateVideoCard(videoCard)
                     checkVideoCardText()
@@ -731,8 +738,8 @@ class EditUserInfoActivity : BaseActivity() {
     }
 
     private fun updateSignatureView(signature: String?) {
-        binding.signatureTv.text = signature
-        binding.signatureTv.visibility = if (signature.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.signTv.text = signature
+        binding.signTv.visibility = if (signature.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     /**
@@ -875,7 +882,7 @@ class EditUserInfoActivity : BaseActivity() {
                 } else {
                     uploadItem.frame_url
                 }
-                UploadHelper.upload(
+                HuaweiCloudUploader.uploadByPath(
                     mActivity, realUrl,
                     CustomUploadListener(allPic, uploadItem, userInfo)
                 )
@@ -891,15 +898,15 @@ class EditUserInfoActivity : BaseActivity() {
      * @param allPic 待更新多媒体列表
      */
     private fun uploadMediaItem(item: MediaBean, info: UpdateUserInfo, allPic: List<MediaBean>) {
-        HuaweiCloudUploader.upload(mActivity, item.frame_url, object : UploadListener {
-            override fun onFailure(e: Exception) {
+        HuaweiCloudUploader.uploadByPath(mActivity, item.frame_url, object : UploadListener {
+            override fun onError(e: Exception) {
                 uploadIndex++
                 uploadNextMedia(info, allPic)
             }
 
             override fun onSuccess(result: UploadResult?) {
-                if (result != null && !TextUtils.isEmpty(result.url)) {
-                    item.frame_url = result.url
+                if (result != null && !TextUtils.isEmpty(result.clientUrl)) {
+                    item.frame_url = result.clientUrl
                 }
                 uploadIndex++
                 uploadNextMedia(info, allPic)
@@ -939,7 +946,7 @@ class EditUserInfoActivity : BaseActivity() {
         }
         AccountModel(mActivity, this).updateUserInfo(
             JsonUtils.getGson().toJson(info, UpdateUserInfo::class.java),
-            object : BaseSubscriber<UserInfo>() {
+            object : NetErrorSubscriber<UserInfo>() {
                 override fun onNext(t: UserInfo?) {
                     saving = false
                     if (t != null) {
@@ -1132,7 +1139,7 @@ class EditUserInfoActivity : BaseActivity() {
             // videoUrl holds the local path so previewVideo plays the new pick instead of the
             // stored card video.
             videoUrl = imageItem.path
-            binding.videoCoverIv.setImageURI(Uri.parse(data.getStringExtra("video_cover") ?: ""))
+            binding.slideCardVideo.setImageURI(Uri.parse(data.getStringExtra("video_cover") ?: ""))
             // The picked video is not uploaded yet. The intent is kept so afterSave can upload it
             // once the profile itself has saved.
             pendingIntent = data
@@ -1154,7 +1161,7 @@ class EditUserInfoActivity : BaseActivity() {
     }
 
     private fun editNote() {
-        val desc = binding.videoCardTextTv.text.toString()
+        val desc = binding.chatHiTv.text.toString()
         DialogLauncher.show(this, supportFragmentManager,
             EditNoteDialog::class.java.name,
             DialogLauncher.buildArgs(11, desc, 50, null, null))
@@ -1172,7 +1179,7 @@ class EditUserInfoActivity : BaseActivity() {
      * ends here.
      */
     private fun checkVideoCardText() {
-        val desc = binding.videoCardTextTv.text.toString()
+        val desc = binding.chatHiTv.text.toString()
         if (!TextUtils.equals(desc,
                 getUserInfo().video_card?.text)
         ) {
@@ -1215,16 +1222,16 @@ class EditUserInfoActivity : BaseActivity() {
      * an empty cover. Any failure hides the loading view and leaves the page open.
      */
     private fun uploadVideo(imageItem: ImageItem, previewImg: String?) {
-        HuaweiCloudUploader.upload(mActivity, imageItem.path, object : UploadListener {
+        HuaweiCloudUploader.uploadByPath(mActivity, imageItem.path, object : UploadListener {
             override fun onSuccess(result: UploadResult) {
                 if (previewImg != null && !previewImg.isBlank()) {
                     //视频上传完成后上传封面
-                    HuaweiCloudUploader.upload(mActivity, previewImg, object : UploadListener {
+                    HuaweiCloudUploader.uploadByPath(mActivity, previewImg, object : UploadListener {
                         override fun onSuccess(coverResult: UploadResult) {
-                            saveVideoCardUrl(result, coverResult.url, imageItem)
+                            saveVideoCardUrl(result, coverResult.clientUrl, imageItem)
                         }
 
-                        override fun onFailure(e: Exception) {
+                        override fun onError(e: Exception) {
                             UiUtils.showToastRes(this@EditUserInfoActivity, R.string.toast_upload_error)
                             binding.loadingView.hide()
                         }
@@ -1234,7 +1241,7 @@ class EditUserInfoActivity : BaseActivity() {
                 saveVideoCardUrl(result, "", imageItem)
             }
 
-            override fun onFailure(e: Exception) {
+            override fun onError(e: Exception) {
                 UiUtils.showToastRes(this@EditUserInfoActivity, R.string.toast_upload_error)
                 binding.loadingView.hide()
             }
@@ -1283,7 +1290,7 @@ class EditUserInfoActivity : BaseActivity() {
         private val info: UpdateUserInfo
     ) : UploadListener {
 
-        override fun onFailure(e: Exception) {
+        override fun onError(e: Exception) {
             uploadIndex++
             uploadNextMedia(info, allPic)
         }
@@ -1297,13 +1304,13 @@ class EditUserInfoActivity : BaseActivity() {
         override fun onSuccess(result: UploadResult?) {
             if (item.isVideo) {
                 //视频上传完成后继续上传封面图
-                if (result != null && !TextUtils.isEmpty(result.url)) {
-                    item.url = result.url
+                if (result != null && !TextUtils.isEmpty(result.clientUrl)) {
+                    item.url = result.clientUrl
                 }
                 uploadMediaItem(item, info, allPic)
             } else {
-                if (result != null && !TextUtils.isEmpty(result.url)) {
-                    item.frame_url = result.url
+                if (result != null && !TextUtils.isEmpty(result.clientUrl)) {
+                    item.frame_url = result.clientUrl
                 }
                 uploadIndex++
                 uploadNextMedia(info, allPic)
@@ -1314,7 +1321,7 @@ class EditUserInfoActivity : BaseActivity() {
     inner class AudioPlayCallback(
         private val tagsBinding: VoiceTagsBinding,
         private val data: AccompanyBean
-    ) : AudioCallback {
+    ) : AudioCallback() {
 
         override fun onStart() {
             bindAccompanyItem(tagsBinding, data, true)

@@ -25,7 +25,6 @@ import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import analytics2.AnalyticsReporter
-import common.Result
 
 /**
  * Management screen: the account list, an optional add-account footer, switching accounts and
@@ -101,12 +100,12 @@ open class AccountManagerFragment : SubAccountFragment() {
      * On failure, show an error toast, and report an analytics event only for error code "96060".
      * On success, cache random profiles, then open RegisterProfileActivity with the age config.
      */
-    override fun onGetAccountBaseInfo(result: Any?) {
-        when (result) {
-            is Result.Failure -> {
-                UiUtils.showErrorToast(Result.exceptionOrNull(result))
-                val exception = Result.exceptionOrNull(result)
-                if (exception is ApiDataException && exception.errorCode() == "96060") {
+    override fun onGetAccountBaseInfo(result: Result<AccountInfo?>) {
+        when {
+            result.isFailure -> {
+                UiUtils.showErrorToast(result.exceptionOrNull())
+                val exception = result.exceptionOrNull()
+                if (exception is ApiDataException && exception.code == "96060") {
                     //打点
                     val hashMap = ParamMap()
                     // Reported as "0" when there is no noble info or the level is null or empty.
@@ -121,7 +120,7 @@ open class AccountManagerFragment : SubAccountFragment() {
                 }
             }
             else -> {
-                val info = result as AccountInfo
+                val info = result.getOrNull() as AccountInfo
                 LoginPresenter.cacheRandomProfiles(info)
                 var intent = Intent(getContext(), RegisterProfileActivity::class.java)
                 intent.putExtra("user_register_age_config", info.registerAgeConfig)
@@ -130,13 +129,13 @@ open class AccountManagerFragment : SubAccountFragment() {
         }
     }
 
-    override fun onGetAccountsList(result: Any?) {
+    override fun onGetAccountsList(result: Result<AccountsBean?>) {
         // The base class fills the list first. The footer and the tip are handled only after a
         // successful load.
         super.onGetAccountsList(result)
-        if (result !is Result.Failure) {
+        if (result.isSuccess) {
             //添加账号入口卡片
-            val response = result as AccountsBean
+            val response = result.getOrNull() as AccountsBean
             val createEntrance = response.create_entrance
             // The footer is added only when entrance_status is 1.
             if (createEntrance != null && createEntrance.entrance_status == 1) {
@@ -199,16 +198,16 @@ open class AccountManagerFragment : SubAccountFragment() {
      * On success, the switch toast is inflated with the application context, then the main screen
      * is opened.
      */
-    override fun onLoginSubAccount(result: Any?) {
-        when (result) {
-            is Result.Failure -> {
-                UiUtils.showErrorToast(Result.exceptionOrNull(result))
+    override fun onLoginSubAccount(result: Result<AccountInfo?>) {
+        when {
+            result.isFailure -> {
+                UiUtils.showErrorToast(result.exceptionOrNull())
             }
             else -> {
                 // 跳转首页
                 ContextCompat.getSystemService(MainApplication.getAppContext(), LayoutInflater::class.java)?.let { inflater ->
                     val toastView = inflater.inflate(R.layout.layout_switch_account_toast, null)
-                    ToastUtils.showViewToastWithDuration(
+                    ToastUtils.showResToastAtDuration(
                         MainApplication.getAppContext(),
                         toastView,
                         Gravity.CENTER,

@@ -11,7 +11,6 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import common.Result
 
 /**
  * 登录时的切换账号页面
@@ -59,10 +58,10 @@ class SelectSubAccountFragment : SubAccountFragment() {
     /**
      * On success, go straight to the main screen, with no switch toast.
      */
-    override fun onLoginSubAccount(result: Any?) {
-        when (result) {
-            is Result.Failure -> {
-                UiUtils.showErrorToast(Result.exceptionOrNull(result))
+    override fun onLoginSubAccount(result: Result<AccountInfo?>) {
+        when {
+            result.isFailure -> {
+                UiUtils.showErrorToast(result.exceptionOrNull())
             }
             else -> {
                 // 跳转首页

@@ -15,14 +15,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
 import analytics2.AnalyticsReporter
-import common.Result
-import mvpview.AccountView
+import accountview.AccountManageView
 
 /**
  * 子账号列表页面基类
  */
-abstract class SubAccountFragment : MVPBaseListFragment<AccountPresenter, AccountView, AccountInfos, BaseViewHolder>(),
-    AccountView {
+abstract class SubAccountFragment : MVPBaseListFragment<AccountPresenter, AccountManageView, AccountInfos, BaseViewHolder>(),
+    AccountManageView {
 
     /**
      * Scene value sent with getAccountsList to select which account list is returned.
@@ -43,7 +42,7 @@ abstract class SubAccountFragment : MVPBaseListFragment<AccountPresenter, Accoun
         return UiUtils.createSpaceItemDecoration(requireContext(), 15, true)
     }
 
-    override fun getViewClass() = AccountView::class.java
+    override fun getViewClass() = AccountManageView::class.java
 
     override fun getAdapter(): BaseQuickAdapter<AccountInfos, BaseViewHolder> {
         return AccountAdapter()
@@ -76,14 +75,14 @@ abstract class SubAccountFragment : MVPBaseListFragment<AccountPresenter, Accoun
         mPresenter.getAccountsList(getSceneType())
     }
 
-    override fun onGetAccountsList(result: Any?) {
-        when (result) {
-            is Result.Failure -> {
+    override fun onGetAccountsList(result: Result<AccountsBean?>) {
+        when {
+            result.isFailure -> {
                 onDataFail()
-                UiUtils.showErrorToast(Result.exceptionOrNull(result))
+                UiUtils.showErrorToast(result.exceptionOrNull())
             }
             else -> {
-                val list = result as AccountsBean
+                val list = result.getOrNull() as AccountsBean
                 // A null or empty list calls neither onDataSuccess nor onDataFail.
                 if (!list.account_infos.isNullOrEmpty()) {
                     onDataSuccess(list.account_infos, false, false)
@@ -95,18 +94,18 @@ abstract class SubAccountFragment : MVPBaseListFragment<AccountPresenter, Accoun
     /**
      * Does nothing here. Each screen overrides it with its own navigation.
      */
-    override fun onLoginSubAccount(result: Any?) {
+    override fun onLoginSubAccount(result: Result<AccountInfo?>) {
 
     }
 
     /**
      * The base class only reports the "96060" analytics event and shows no toast on failure.
      */
-    override fun onGetAccountBaseInfo(result: Any?) {
-        when (result) {
-            is Result.Failure -> {
-                val exception = Result.exceptionOrNull(result)
-                if (exception is ApiDataException && exception.errorCode() == "96060") {
+    override fun onGetAccountBaseInfo(result: Result<AccountInfo?>) {
+        when {
+            result.isFailure -> {
+                val exception = result.exceptionOrNull()
+                if (exception is ApiDataException && exception.code == "96060") {
                     //打点
                     val hashMap = ParamMap()
                     val type = if (AccountManager.getNobleInfo() != null && !AccountManager.getNobleInfo()?.nobleLevel.isNullOrEmpty()) {
@@ -126,13 +125,13 @@ abstract class SubAccountFragment : MVPBaseListFragment<AccountPresenter, Accoun
      * Second step of reactivation: the stop-cancel call succeeded, so log in with the returned
      * account info.
      */
-    override fun onStopCancelAccount(result: Any?) {
-        when (result) {
-            is Result.Failure -> {
-                UiUtils.showErrorToast(Result.exceptionOrNull(result))
+    override fun onStopCancelAccount(result: Result<AccountInfo?>) {
+        when {
+            result.isFailure -> {
+                UiUtils.showErrorToast(result.exceptionOrNull())
             }
             else -> {
-                val info = result as AccountInfo
+                val info = result.getOrNull() as AccountInfo
                 // 切换帐号
                 mPresenter.loginSubAccount(requireActivity(), this, info)
             }
@@ -143,13 +142,13 @@ abstract class SubAccountFragment : MVPBaseListFragment<AccountPresenter, Accoun
      * First step of reactivation: after logging in as the disabled account, its uid and acctk
      * authorize stopCancelAccount. The info object is passed along for the final login.
      */
-    override fun onLoginSubAccountForStopCancel(result: Any?) {
-        when (result) {
-            is Result.Failure -> {
-                UiUtils.showErrorToast(Result.exceptionOrNull(result))
+    override fun onLoginSubAccountForStopCancel(result: Result<AccountInfo?>) {
+        when {
+            result.isFailure -> {
+                UiUtils.showErrorToast(result.exceptionOrNull())
             }
             else -> {
-                val info = result as AccountInfo
+                val info = result.getOrNull() as AccountInfo
                 mPresenter.stopCancelAccount(info.uid, info.acctk, info)
             }
         }

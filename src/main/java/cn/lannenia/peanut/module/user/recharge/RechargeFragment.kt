@@ -40,93 +40,71 @@ class RechargeFragment : RechargeBaseFragment() {
         return mBinding.root
     }
 
-    override fun getGoodsLoading(): LoadingView {
-        return mBinding.loadView
-    }
+    override val goodsLoading: LoadingView
+        get() = mBinding.loadView
 
-    override fun getExtraChannelList(): RecyclerView {
-        return mBinding.rvCardPayChannel
-    }
+    override val extraChannelList: RecyclerView
+        get() = mBinding.rvCardPayChannel
 
-    override fun getFooterView(): View {
-        return mBinding.llUnion
-    }
+    override val footerView: View
+        get() = mBinding.llUnion
 
-    override fun getTipTextView(): TextView {
-        return mBinding.unionActivesTv
-    }
+    override val tipTextView: TextView
+        get() = mBinding.unionActivesTv
 
-    override fun getPayLoading(): LoadingView {
-        return mBinding.selectLoadingView
-    }
+    override val payLoading: LoadingView
+        get() = mBinding.selectLoadingView
 
-    override fun getAgreementView(): View {
-        return mBinding.llWechat
-    }
+    override val agreementView: View
+        get() = mBinding.llWechat
 
-    override fun getPriceTextView(): TextView {
-        return mBinding.aliActivesTv
-    }
+    override val priceTextView: TextView
+        get() = mBinding.aliActivesTv
 
-    override fun getTicketImage(): RoundedImageView {
-        return mBinding.vipClubRebateInfoIv
-    }
+    override val ticketImage: RoundedImageView
+        get() = mBinding.vipClubRebateInfoIv
 
-    override fun getCountrySelector(): CommonItemView {
-        return mBinding.chooseCountryLayout
-    }
+    override val countrySelector: CommonItemView
+        get() = mBinding.chooseCountryLayout
 
-    override fun getAgreementCheckBox(): View {
-        return mBinding.checkboxProtocol
-    }
+    override val agreementCheckBox: View
+        get() = mBinding.checkboxProtocol
 
-    override fun getOverseasCountryView(): View? {
-        return mBinding.overseasTipsTv
-    }
+    override val overseasCountryView: View?
+        get() = mBinding.overseasTipsTv
 
-    override fun getGoodsRecycler(): RecyclerView {
-        return mBinding.rvShopList
-    }
+    override val goodsRecycler: RecyclerView
+        get() = mBinding.rvShopList
 
-    override fun getDiamondCountView(): TextView {
-        return mBinding.tvDiamondCount
-    }
+    override val diamondCountView: TextView
+        get() = mBinding.tvDiamondCount
 
-    override fun getMoreView(): View {
-        return mBinding.llAlipay
-    }
+    override val moreView: View
+        get() = mBinding.llAlipay
 
-    override fun getChannelList(): RecyclerView {
-        return mBinding.rvPayChannel
-    }
+    override val channelList: RecyclerView
+        get() = mBinding.rvPayChannel
 
-    override fun getRebateInfoView(): TextView {
-        return mBinding.vipClubRebateInfoTv
-    }
+    override val rebateInfoView: TextView
+        get() = mBinding.vipClubRebateInfoTv
 
-    override fun getBottomBar(): View {
-        return mBinding.llUnion
-    }
+    override val bottomBar: View
+        get() = mBinding.llUnion
 
-    override fun getBackView(): View {
-        return mBinding.tvRecharge
-    }
+    override val backView: View
+        get() = mBinding.tvRecharge
 
-    override fun getAgreementTextView(): TextView {
-        return mBinding.tvRechargePrivacy
-    }
+    override val agreementTextView: TextView
+        get() = mBinding.tvRechargePrivacy
 
-    override fun getRebateTitleView(): TextView {
-        return mBinding.wechatActivesTv
-    }
+    override val rebateTitleView: TextView
+        get() = mBinding.wechatActivesTv
 
-    override fun getContentView(): View {
-        return mBinding.root
-    }
+    override val contentView: View
+        get() = mBinding.root
 
-    override fun getChannelContainer(): ViewGroup {
-        return mBinding.llChinaPayRoot
-    }
+    override val channelContainer: ViewGroup
+        get() = mBinding.llChinaPayRoot
 
     override fun createGoodAdapter(): DiamondGoodAdapter {
         return DiamondGoodAdapter(ArrayList(), R.layout.layout_item_recharge_diamond)

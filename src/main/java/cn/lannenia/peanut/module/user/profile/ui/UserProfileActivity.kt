@@ -65,7 +65,7 @@ class UserProfileActivity : BaseFragmentActivity() {
         buildParams.put("jumpFrom", if (jumpFrom.isNullOrEmpty()) "other" else jumpFrom)
         buildParams.put("to_uid", selectedUid)
         return EventReporter.buildContentJsonWithArgs(
-            -1L, 24, toJsonString(buildParams)
+            -1L, 24, buildParams.toJsonString()
         )
     }
 

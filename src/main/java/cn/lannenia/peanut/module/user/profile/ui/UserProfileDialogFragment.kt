@@ -59,7 +59,7 @@ import com.ss.ugc.android.alpha_player.model.ScaleType
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import com.lannenia.work.bean.GiftBean
 import app.anim.ImageUrls
-import contract.ProfileView
+import userview.ProfileView
 import app.ui.binding.UserProfileGiftBinding
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.models.RelationEntry
@@ -81,7 +81,7 @@ import app.route.RouteScheme
 import app.route.RouteUtil
 import app.util.DensityUtils
 import app.util.ViewUtils
-import viewext.setViewVisibility
+import ext.setViewVisibility
 
 class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, ProfileView>(),
     View.OnClickListener, ProfileView, BaseQuickAdapter.OnItemClickListener {
@@ -95,7 +95,7 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
             try {
                 val fragment = UserProfileDialogFragment().apply {
                     val body = bundleOf("uid" to uid).apply {
-                        seat?.let { putParcelable("object", it) }
+                        seat?.let { putSerializable("object", it) }
                     }
                     arguments = body
                 }
@@ -154,8 +154,8 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
         applyWindowInsets()
 
         // Keeps the game show overlay on the bounds of the medal area
-        val overlayLayout = mBinding.userProfileGameShowOverlayCl
-        mBinding.userMedalCl.addOnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
+        val overlayLayout = mBinding.userProfileGameOverlayLayout
+        mBinding.userMedalLayout.addOnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
             val layoutParams = overlayLayout.layoutParams as ConstraintLayout.LayoutParams
             val width: Int = right - left
             val height: Int = bottom - top
@@ -174,7 +174,7 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
         // use uid.
         readArguments()
         // One's own card has no follow, chat or gift bar.
-        mBinding.bottomCs.visibility = if (uid == AccountManager.getUid()) View.GONE else View.VISIBLE
+        mBinding.bottomLayout.visibility = if (uid == AccountManager.getUid()) View.GONE else View.VISIBLE
         // Paired with unregister in onDestroyView. The three @Subscribe handlers run on the main
         // thread.
         EventBus.getDefault().register(this)
@@ -228,7 +228,7 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
     fun readArguments() {
         // A missing argument yields 0, which matches no real user.
         uid = arguments?.getLong("uid") ?: 0L
-        seat = arguments?.getParcelable<LantaRenSeat>("object")
+        seat = arguments?.getSerializable("object") as? LantaRenSeat
     }
 
     fun bindFrame(frame: String?, type: String?, icon: String?) {
@@ -262,15 +262,15 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
     fun bindContractCp(hutInfo: HutInfoBean?) {
         if (hutInfo == null) {
             // Only hides when visible, so no needless visibility change.
-            if (mBinding.contractCPGroup.visibility == View.VISIBLE) {
-                mBinding.contractCPGroup.visibility = View.GONE
+            if (mBinding.contractCpGroup.visibility == View.VISIBLE) {
+                mBinding.contractCpGroup.visibility = View.GONE
             }
             return
         }
         ImageBindingUtils.bindImage(mBinding.contractCpBgImage, hutInfo.cp_entry_bg)
-        ImageBindingUtils.bindAvatar(mBinding.contractCPAvatarIv, hutInfo.contract_avatar, true)
+        ImageBindingUtils.bindAvatar(mBinding.contractCpAvatar, hutInfo.contract_avatar, true)
         ImageBindingUtils.bindImage(mBinding.contractCpTypeImage, hutInfo.contract_type_icon)
-        mBinding.contractCPGroup.visibility = View.VISIBLE
+        mBinding.contractCpGroup.visibility = View.VISIBLE
     }
 
     fun bindTheme(theme: UserProfileThemeBean?) {
@@ -279,10 +279,10 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
             mBinding.root,
             theme,
             mBinding.userProfileBgView,
-            mBinding.userProfileBgIv,
-            mBinding.signBgIv,
-            mBinding.contractBgIv,
-            mBinding.giftGroupBgIv
+            mBinding.userProfileBgImage,
+            mBinding.signBgImage,
+            mBinding.contractBgImage,
+            mBinding.giftGroupBgImage
         )
     }
 
@@ -344,8 +344,8 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
     }
 
     fun bindRelationList(bean: UserProfileBean) {
-        mBinding.contractLayout.visibility = View.VISIBLE
-        mBinding.contractLayout.setOnClickListener { handleLeftAction() }
+        mBinding.contractGroupLayout.visibility = View.VISIBLE
+        mBinding.contractGroupLayout.setOnClickListener { handleLeftAction() }
 
         if (bean.relationList.isNullOrEmpty()) {
             mBinding.contractEmptyText.visibility = View.VISIBLE
@@ -356,7 +356,7 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
 
             (mBinding.contractList.layoutManager as LinearLayoutManager).setRecycleChildrenOnDetach(true)
             mBinding.contractList.addItemDecoration(UiUtils.spaceDecoration(requireContext(), 6))
-            val adapter = UserProfileValneVoAdapter(bean.relationList)
+            val adapter = UserProfileValneVoAdapter(bean.relationList?.toMutableList())
             adapter.setOnItemClickListener(this)
             mBinding.contractList.adapter = adapter
         }
@@ -418,12 +418,12 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
 
             if (!pet.petFeedStatusTag.isNullOrEmpty()) {
                 mBinding.space.visibility = View.VISIBLE
-                mBinding.petFeedTagIv.visibility = View.VISIBLE
+                mBinding.petFeedTagImage.visibility = View.VISIBLE
                 ImageLoader.getInstance()
-                    .loadInto(requireContext(), mBinding.petFeedTagIv, pet.petFeedStatusTag, UiUtils.defaultOptions())
+                    .loadInto(requireContext(), mBinding.petFeedTagImage, pet.petFeedStatusTag, UiUtils.defaultOptions())
             } else {
                 mBinding.space.visibility = View.GONE
-                mBinding.petFeedTagIv.visibility = View.GONE
+                mBinding.petFeedTagImage.visibility = View.GONE
             }
 
             val imageview = mBinding.petHungerTagImage
@@ -518,16 +518,16 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
             }
         }
 
-        mBinding.avatarIv.setAvatarLayers(UiUtils.resolveAvatarUrl(user.avatar), user.avatar_dress, priority = Priority.IMMEDIATE)
-        mBinding.avatarIv.setBorder(UiUtils.getColor(R.color.white_30), UiUtils.dp(1))
+        mBinding.avatarView.setAvatarLayers(UiUtils.resolveAvatarUrl(user.avatar), user.avatar_dress, priority = Priority.IMMEDIATE)
+        mBinding.avatarView.setBorder(UiUtils.getColor(R.color.white_30), UiUtils.dp(1).toFloat())
         // onClick reads this AtBean to open the @ session.
-        mBinding.atFl.tag = AtBean(user.nick_name, user.uid)
+        mBinding.atFrame.tag = AtBean(user.nick_name, user.uid)
         profileHelper?.bindNickName(mystery, mBinding.nameView, user)
         bindImageShow()
 
         // Only non-mystery users get avatar clicks, signature, id copy and the other sections.
         if (mystery <= 0) {
-            mBinding.avatarIv.setOnClickListener(this)
+            mBinding.avatarView.setOnClickListener(this)
             mBinding.signText.text = user.signature
             mBinding.signLayout.visibility = if (user.signature.isNullOrEmpty()) View.GONE else View.VISIBLE
 
@@ -564,10 +564,10 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
             profileHelper?.bindUserMedals(
                 requireContext(),
                 layoutInflater,
-                mBinding.userMedalCl,
+                mBinding.userMedalLayout,
                 mBinding.userMedalFlipper,
                 mBinding.userMedalBgImage,
-                mBinding.userProfileGameShowOverlayCl,
+                mBinding.userProfileGameOverlayLayout,
                 mBinding.idSexView,
                 bean,
                 UserProfileDialogHelper.PROFILE_DIALOG_SCENE
@@ -577,7 +577,7 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
             bindRelationList(bean)
             profileHelper?.bindProfileTags(
                 layoutInflater,
-                mBinding.userProfileActivityInfoLl,
+                mBinding.userProfileActivityLayout,
                 bean,
                 uid
             )
@@ -587,7 +587,7 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
                 setFollowState(relation.attention)
             }
             // onClick reads the UserInfo from this tag to open the chat.
-            mBinding.chatFl.tag = user
+            mBinding.chatText.tag = user
 
             bean.gift_wall?.level?.let { level ->
                 level.title_icon?.let {
@@ -603,14 +603,14 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
             val showAllianceInvite = bean.isShowAllianceInvite
             // The invite shows only when the flag is exactly 1 and the profile is not one's own.
             if (showAllianceInvite != null && showAllianceInvite == 1 && user.uid != AccountManager.getUid()) {
-                val inviteLayout = mBinding.llUnionInvite
+                val inviteLayout = mBinding.unionInviteLayout
                 ViewUtils.setVisibility(inviteLayout, View.VISIBLE)
                 // Posted so the layout has a width. animateSlideIn starts the view offset by that
                 // width.
                 inviteLayout.post { animateSlideIn(inviteLayout) }
                 AnalyticsReporter.reportView(activity, -778, 25)
             } else {
-                val inviteLayout = mBinding.llUnionInvite
+                val inviteLayout = mBinding.unionInviteLayout
                 inviteLayout.clearAnimation()
                 ViewUtils.setVisibility(inviteLayout, View.GONE)
             }
@@ -618,11 +618,11 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
     }
 
     private fun bindClickListeners() {
-        mBinding.followFl.setOnClickListener(this)
-        mBinding.chatFl.setOnClickListener(this)
-        mBinding.atFl.setOnClickListener(this)
-        mBinding.sendGift.setOnClickListener(this)
-        mBinding.llUnionInvite.setOnClickListener(this)
+        mBinding.followLayout.setOnClickListener(this)
+        mBinding.chatText.setOnClickListener(this)
+        mBinding.atFrame.setOnClickListener(this)
+        mBinding.sendGiftText.setOnClickListener(this)
+        mBinding.unionInviteLayout.setOnClickListener(this)
         // profileBean is read at click time, so it follows the latest load.
         mBinding.contractCpBgImage.setOnClickListener {
             RouteScheme.navigate(profileBean?.hut_info?.scheme_url, null)
@@ -631,17 +631,17 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
 
     private fun createViewState(): UserProfileBottomBarController {
         return UserProfileBottomBarController(
-            mBinding.bottomCs,
-            mBinding.moreFl,
+            mBinding.bottomLayout,
+            mBinding.moreFrame,
             mBinding.moreSpace,
-            mBinding.atFl,
-            mBinding.atTv,
-            mBinding.followFl,
-            mBinding.followIv,
-            mBinding.followTv,
-            mBinding.chatFl,
-            mBinding.sendGift,
-            mBinding.dressUpFl,
+            mBinding.atFrame,
+            mBinding.atText,
+            mBinding.followLayout,
+            mBinding.followImage,
+            mBinding.followText,
+            mBinding.chatText,
+            mBinding.sendGiftText,
+            mBinding.dressUpLayout,
             mBinding.csSpace1,
             mBinding.csSpace2,
             mBinding.csSpace3,
@@ -668,46 +668,45 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
     }
 
     fun bindImageShow() {
-        val image = userInfo?.usingPersonalImageShow?.costumeImage
+        val image = userInfo?.usingPersonalImageShow?.getCostumeImage()
         // Hidden when there is no costume image or the owner chose to hide it. Running animations
         // are reset so nothing keeps playing behind a gone view.
-        if (image.isNullOrEmpty() || profileBean?.isHideImageShow == true) {
-            mBinding.videoImgShow.visibility = View.GONE
-            mBinding.imageShowBgIv.visibility = View.GONE
+        if (image.isNullOrEmpty() || profileBean?.isHideImageShow() == true) {
+            mBinding.videoImageShow.visibility = View.GONE
+            mBinding.imageShowBgImage.visibility = View.GONE
             mBinding.imageShowBgFadeParent.visibility = View.GONE
-            mBinding.imageShowTagIv.visibility = View.GONE
+            mBinding.imageShowTagImage.visibility = View.GONE
             stopImageAnimations()
             return
         }
-        mBinding.videoImgShow.setOnClickListener { dismissAllowingStateLoss() }
-        mBinding.videoImgShow.visibility = View.VISIBLE
+        mBinding.videoImageShow.setOnClickListener { dismissAllowingStateLoss() }
+        mBinding.videoImageShow.visibility = View.VISIBLE
         // Posted so the view has been measured. loadBackgroundImage picks its scale from height
         // and width.
-        mBinding.videoImgShow.post { loadBackgroundImage(image) }
+        mBinding.videoImageShow.post { loadBackgroundImage(image) }
         val fadeBg = userInfo?.usingPersonalImageShow?.personalShowBg
         if (fadeBg.isNullOrEmpty()) {
-            mBinding.imageShowBgIv.visibility = View.GONE
+            mBinding.imageShowBgImage.visibility = View.GONE
             mBinding.imageShowBgFadeParent.visibility = View.GONE
         } else {
             mBinding.imageShowBgFadeParent.visibility = View.VISIBLE
-            mBinding.imageShowBgIv.visibility = View.VISIBLE
+            mBinding.imageShowBgImage.visibility = View.VISIBLE
 
-            mBinding.imageShowBgIv.loadImage(
+            mBinding.imageShowBgImage.loadWithOptions(
                 userInfo?.usingPersonalImageShow?.personalShowBg,
                 ImageView.ScaleType.CENTER_CROP,
                 0,
                 false,
                 true,
-                null,
-                renderMode = 3
+                null
             )
         }
         val emojiTag = userInfo?.usingPersonalImageShow?.personalShowTag
         if (emojiTag.isNullOrEmpty()) {
-            mBinding.imageShowTagIv.visibility = View.GONE
+            mBinding.imageShowTagImage.visibility = View.GONE
         } else {
-            mBinding.imageShowTagIv.visibility = View.VISIBLE
-            mBinding.imageShowTagIv.loadImage(
+            mBinding.imageShowTagImage.visibility = View.VISIBLE
+            mBinding.imageShowTagImage.loadWithOptions(
                 userInfo?.usingPersonalImageShow?.personalShowTag,
                 ImageView.ScaleType.FIT_CENTER,
                 0,
@@ -719,14 +718,14 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
     }
 
     private fun loadBackgroundImage(imageUrl: String?) {
-        with(mBinding.videoImgShow) {
+        with(mBinding.videoImageShow) {
             // Portrait or square views pin the image to the bottom. Wider views fit it centred by
             // aspect.
             if (height >= width) {
-                loadImage(imageUrl, ImageView.ScaleType.FIT_END, 0, false, true, null, false, ScaleType.BottomFit.ordinal, true)
+                loadWithOptions(imageUrl, ImageView.ScaleType.FIT_END, 0, false, true, null, false, ScaleType.BottomFit.ordinal, true)
                 return
             }
-            loadImage(
+            loadWithOptions(
                 imageUrl,
                 ImageView.ScaleType.FIT_END,
                 0,
@@ -740,7 +739,7 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
         }
     }
 
-    override fun onProfileLoaded(result: Result<UserProfileBean>) {
+    override fun onUserSummary(result: Result<UserProfileBean?>) {
         val bean = result.getOrNull()
         val roomManager = LantaRenManager.getInstance()
         // The seat menu is built only for one's own profile, while in room mode or playing a song,
@@ -757,7 +756,7 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
             menuItems = SeatMenuHelper.buildMenuList(
                 requireActivity(), seat, uid,
                 this, bean, presenter
-            )
+            ).toMutableList()
         }
         // A failed load leaves the card unbound, though the menu above may already have been built
         // with a null bean.
@@ -769,21 +768,21 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
     }
 
     fun updateCostumeButtonText(bean: UserProfileBean) {
-        val res = if (bean.isHideImageShow) {
+        val res = if (bean.isHideImageShow()) {
             R.string.txt_show_others_image_show
         } else {
             R.string.txt_cancel_show_image_show
         }
-        menuItems.firstOrNull { it.tag == "tag_costume_btn" }?.setTitle(getString(res))
+        menuItems.firstOrNull { it.tag == "tag_costume_btn" }?.title = getString(res)
     }
 
-    override fun onPersonalImageShowResult(result: Result<Any>) {
+    override fun onCostumeSetting(result: Result<Any?>) {
         if (result.isSuccess) {
             val profile = profileBean
             profile?.let {
                 // Flips the stored button status from the current hide state, then refreshes the
                 // menu title and the image show to match.
-                it.personalImageShowBtnStatus = if (it.isHideImageShow) 0 else 1
+                it.personalImageShowBtnStatus = if (it.isHideImageShow()) 0 else 1
                 updateCostumeButtonText(it)
                 bindImageShow()
             }
@@ -792,13 +791,10 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
         result.exceptionOrNull()?.let { UiUtils.showToastText(this, it.message) }
     }
 
-    override fun onOperateSuccess(p: Any) {
+    override fun logError(message: String, throwable: Throwable) {
     }
 
-    override fun onOperateError(operate: String, exception: Throwable) {
-    }
-
-    override fun onOperateFinished(operate: String, success: Boolean) {
+    override fun logWithFlag(message: String, flag: Boolean) {
     }
 
     private fun toggleFollow(userId: Long, follow: Boolean, anchorView: View) {
@@ -922,12 +918,12 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
         // hidden so it cannot be sent twice from this card.
         MessageSender.sendWithCheck(message, false, false, check)
         UiUtils.showToastText(fragment, CommonUtils2.getFormattedString(R.string.txt_union_invite_success))
-        val inviteLayout = fragment.mBinding.llUnionInvite
+        val inviteLayout = fragment.mBinding.unionInviteLayout
         inviteLayout.clearAnimation()
         ViewUtils.setVisibility(inviteLayout, View.GONE)
     }
 
-    override fun onUnionInviteJoin(targetUid: String?, inviteInfo: UnionInviteJoinBean?) {
+    override fun onAllianceInvited(targetUid: String?, inviteInfo: UnionInviteJoinBean?) {
         // apply_status 0 sends the plain invite. Any other value, or a null inviteInfo, sends the
         // variant that needs verification.
         var attachment: IAttachmentBean = if (inviteInfo?.apply_status == 0) {
@@ -1013,7 +1009,7 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
         val imageLoader = ImageLoader.getInstance()
         imageLoader.clearView(requireContext(), mBinding.giftProfileSkinIconImage)
         imageLoader.clearView(requireContext(), mBinding.giftProfileSkinBorderImage)
-        mBinding.avatarIv.release(true)
+        mBinding.avatarView.release(true)
         for (i in 0 until mBinding.tagsView.childCount) {
             imageLoader.clearView(requireContext(), mBinding.tagsView.getChildAt(i))
         }
@@ -1041,28 +1037,28 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
     }
 
     fun stopImageAnimations() {
-        mBinding.videoImgShow.reset(true, true)
-        mBinding.imageShowBgIv.reset(true, true)
-        mBinding.imageShowTagIv.reset(true, true)
+        mBinding.videoImageShow.reset(true, true)
+        mBinding.imageShowBgImage.reset(true, true)
+        mBinding.imageShowTagImage.reset(true, true)
     }
 
     /**
      * Dismissing the popup and clearing menuItems drops references to the menu built in
-     * onProfileLoaded.
+     * onUserSummary.
      */
     fun releaseViews() {
         try {
-            mBinding.avatarIv.setOnClickListener(null)
+            mBinding.avatarView.setOnClickListener(null)
             mBinding.rootContainer.setOnClickListener(null)
             mBinding.petGroupLayout.setOnClickListener(null)
-            mBinding.videoImgShow.setOnClickListener(null)
-            mBinding.followFl.setOnClickListener(null)
-            mBinding.chatFl.setOnClickListener(null)
-            mBinding.atFl.setOnClickListener(null)
-            mBinding.sendGift.setOnClickListener(null)
-            mBinding.moreFl.setOnClickListener(null)
-            mBinding.dressUpFl.setOnClickListener(null)
-            mBinding.llUnionInvite.setOnClickListener(null)
+            mBinding.videoImageShow.setOnClickListener(null)
+            mBinding.followLayout.setOnClickListener(null)
+            mBinding.chatText.setOnClickListener(null)
+            mBinding.atFrame.setOnClickListener(null)
+            mBinding.sendGiftText.setOnClickListener(null)
+            mBinding.moreFrame.setOnClickListener(null)
+            mBinding.dressUpLayout.setOnClickListener(null)
+            mBinding.unionInviteLayout.setOnClickListener(null)
             popupDialog?.dismiss()
             popupDialog = null
             menuItems.clear()
@@ -1073,14 +1069,14 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
     }
 
     fun bindActivityInfo() {
-        GiftImpressionTagBinder.clearImagesById(mBinding.userProfileActivityInfoLl, R.id.impressionTagIv)
+        GiftImpressionTagBinder.clearImagesById(mBinding.userProfileActivityLayout, R.id.impressionTagIv)
         UserProfileDialogThemeHelper.releaseActivityInfo(
             requireContext(),
-            mBinding.userProfileBgIv,
-            mBinding.signBgIv,
-            mBinding.contractBgIv,
-            mBinding.giftGroupBgIv,
-            mBinding.userProfileActivityInfoLl
+            mBinding.userProfileBgImage,
+            mBinding.signBgImage,
+            mBinding.contractBgImage,
+            mBinding.giftGroupBgImage,
+            mBinding.userProfileActivityLayout
         )
     }
 
@@ -1093,7 +1089,7 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUnFollow(unFollow: UnFollowEvent) {
-        if (unFollow.isSuccess && uid == unFollow.targetUid) {
+        if (unFollow.success && uid == unFollow.uid) {
             setFollowState(false)
         }
     }

@@ -281,8 +281,8 @@ internal class UserProfileDialogHelper {
                 compoundDrawablePadding = UiUtils.dp2px(4)
                 HighlightTimeManager.applyHighlightText(
                     type = bean.highlight_time?.type,
-                    remoteText = bean.highlight_time?.message,
-                    target = this
+                    html = bean.highlight_time?.message,
+                    textView = this
                 )
             }
         }
@@ -755,7 +755,7 @@ internal class UserProfileDialogHelper {
             UserProfileDialogThemeHelper.loadBackgroundImage(
                 containerInfoBinding.context,
                 containerInfoBinding,
-                it.itemBgIv,
+                it.itemBackground,
                 profileBean.theme?.getHighlightBgByActivityCount(impressionSize),
                 R.drawable.shape_user_profile_highlight
             )
@@ -804,10 +804,10 @@ internal class UserProfileDialogHelper {
                         // none uses the unlit one.
                         GiftImpressionTagBinder.bindFull(
                             context = containerInfoBinding.context,
-                            target = this,
-                            nameText = impression.name ?: "",
-                            bgImageUrl = impression.bg_img,
-                            bgResNormal = if (impression.markNum > 0) R.drawable.default_gift_impression_tag_bg else R.drawable.default_gift_impression_tag_bg_unlit
+                            view = this,
+                            name = impression.name ?: "",
+                            url = impression.bg_img,
+                            defaultBackgroundRes = if (impression.markNum > 0) R.drawable.default_gift_impression_tag_bg else R.drawable.default_gift_impression_tag_bg_unlit
                         ) { bitmap ->
                             setBitmapToView(bitmap)
                         }
@@ -817,7 +817,7 @@ internal class UserProfileDialogHelper {
             UserProfileDialogThemeHelper.loadBackgroundImage(
                 containerInfoBinding.context,
                 containerInfoBinding,
-                it.itemBgIv,
+                it.itemBackground,
                 profileBean.theme?.impressionBg,
                 R.drawable.shape_a646f5_to_271a37_r10
             )
@@ -872,7 +872,7 @@ internal class UserProfileDialogHelper {
             UserProfileDialogThemeHelper.loadBackgroundImage(
                 containerInfoBinding.context,
                 containerInfoBinding,
-                it.itemBgIv,
+                it.itemBackground,
                 profileBean.theme?.getSongListBgByActivityCount(impressionSize),
                 R.drawable.shape_user_profile_singer
             )

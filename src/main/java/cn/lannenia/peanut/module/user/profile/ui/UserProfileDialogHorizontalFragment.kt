@@ -59,7 +59,7 @@ import impression.tag.GiftImpressionTagBinder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import profile.ProfileView
+import userview.ProfileView
 import app.route.RouteScheme
 import app.route.RouteUtil
 import app.highlighttime.ActionItem
@@ -91,22 +91,22 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
         // Built lazily from mBinding, so its first use must come after getView has inflated the
         // binding.
         UserProfileBottomBarController(
-            root = mBinding.bottomCs,
-            moreLayout = mBinding.moreFl,
-            moreIv = mBinding.moreSpace,
-            atLayout = mBinding.atFl,
+            bottomCs = mBinding.bottomCs,
+            moreFl = mBinding.moreFl,
+            moreSpace = mBinding.moreSpace,
+            atFl = mBinding.atFl,
             atTv = mBinding.atTv,
-            followLayout = mBinding.followFl,
+            followFl = mBinding.followFl,
             followIv = mBinding.followIv,
             followTv = mBinding.followTv,
-            chatLayout = mBinding.chatFl,
-            sendGiftLayout = mBinding.sendGift,
-            dressUpLayout = mBinding.dressUpFl,
-            moreSpace1 = mBinding.csSpace1,
-            moreSpace2 = mBinding.csSpace2,
-            moreSpace3 = mBinding.csSpace3,
-            onSendTextAction = { scheme -> sendTextAndDismiss(scheme) },
-            onTagClick = { showTagPopup() },
+            chatFl = mBinding.chatFl,
+            sendGift = mBinding.sendGift,
+            dressUpFl = mBinding.dressUpFl,
+            csSpace1 = mBinding.csSpace1,
+            csSpace2 = mBinding.csSpace2,
+            csSpace3 = mBinding.csSpace3,
+            onDressUpClick = { scheme -> sendTextAndDismiss(scheme.orEmpty()) },
+            onMoreClick = { showTagPopup() },
         )
     }
 
@@ -153,7 +153,7 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
         AnalyticsReporter.reportViewWithId(requireContext(), -502L, 25)
         AnalyticsReporter.reportViewWithId(requireContext(), -503L, 25)
         // Tapping the content layout closes the dialog.
-        mBinding.contentLayout.setOnClickListener {
+        mBinding.rootView.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }
@@ -161,7 +161,7 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
     private fun readArguments() {
         // Missing arguments leave uid at 0 and seat at null.
         uid = arguments?.getLong("uid") ?: 0L
-        seat = arguments?.getParcelable("object")
+        seat = arguments?.getSerializable("object") as? LantaRenSeat
     }
 
     private fun bindProfile(data: UserProfileBean) {
@@ -189,7 +189,7 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
             setClickListeners()
 
             mBinding.avatarIv.setAvatarLayers(user.avatar, user.avatar_dress)
-            mBinding.avatarIv.setBorder(UiUtils.getColor(R.color.white_30), UiUtils.dpToPx(1))
+            mBinding.avatarIv.setBorder(UiUtils.getColor(R.color.white_30), UiUtils.dpToPx(1).toFloat())
 
             // Read back in onClick for at_fl and appended to the voice room input.
             mBinding.atFl.tag = AtBean(user.nick_name, user.uid)
@@ -199,7 +199,7 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
                 mBinding.avatarIv.setOnClickListener(this)
                 // 签名
                 mBinding.signTv.text = user.signature
-                mBinding.signDivider.isVisible = !user.signature.isNullOrEmpty()
+                mBinding.signFl.isVisible = !user.signature.isNullOrEmpty()
                 // 长按复制 id
                 mBinding.idTv.setOnLongClickListener { copyPeanutId(user) }
                 // The flag is true when peanut_id has at most 7 characters, with a null id
@@ -256,7 +256,7 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
 
                 // The invite row needs the flag to equal exactly 1 and a profile that is not the
                 // logged-in user's own.
-                if (data.isShowAllianceInvite() == 1 && user.uid != AccountManager.getUid()) {
+                if (data.isShowAllianceInvite == 1 && user.uid != AccountManager.getUid()) {
                     ViewUtils.setVisibility(mBinding.llUnionInvite, View.VISIBLE)
                     // The slide-in is posted so it runs after layout. slideInLayout reads the
                     // row's width, which is still 0 before the row is measured, and then there
@@ -295,9 +295,9 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
         } else {
             mBinding.contractEmptyTv.isVisible = false
             mBinding.contractList.isVisible = true
-            (mBinding.contractList.layoutManager as LinearLayoutManager).apply { isRecycleChildrenOnDetach = true }
+            (mBinding.contractList.layoutManager as LinearLayoutManager).apply { recycleChildrenOnDetach = true }
             mBinding.contractList.addItemDecoration(UiUtils.createItemDecoration(requireContext(), 6))
-            val adapter = UserProfileValneVoAdapter(data.relationList)
+            val adapter = UserProfileValneVoAdapter(data.relationList?.toMutableList())
             adapter.onItemClickListener = this
             mBinding.contractList.adapter = adapter
         }
@@ -355,7 +355,7 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
             }
 
             (mBinding.giftList.layoutManager as LinearLayoutManager).apply {
-                isRecycleChildrenOnDetach = true
+                recycleChildrenOnDetach = true
             }
 
             mBinding.giftList.addItemDecoration(UiUtils.createItemDecoration(requireContext(), 7))
@@ -389,7 +389,7 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
         RouteUtil.openRoomProfilePage(uid, 0, "room_profile")
     }
 
-    override fun onOperateResult(operate: String, result: Boolean) {}
+    override fun logWithFlag(message: String, flag: Boolean) {}
 
     override fun onClick(v: View) {
         when (v.id) {
@@ -466,7 +466,7 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
         }
     }
 
-    override fun onUnionInviteJoin(imRoomId: String?, inviteJoinBean: UnionInviteJoinBean?) {
+    override fun onAllianceInvited(imRoomId: String?, inviteJoinBean: UnionInviteJoinBean?) {
         // An apply_status of 0 sends the plain invite attachment. Any other status, or a null
         // bean, sends the need-verify attachment instead, with its fields left null in the null
         // case.
@@ -584,9 +584,9 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
         UserProfileDialogThemeHelper.releaseActivityInfo(requireContext(), mBinding.userProfileBgIv, mBinding.signBgIv, mBinding.contractBgIv, mBinding.giftGroupBgIv, mBinding.userProfileActivityInfoLl)
     }
 
-    override fun onProfileLoaded(result: Result<Any>) {
+    override fun onUserSummary(result: Result<UserProfileBean?>) {
         result.onSuccess { value ->
-            val data = value as UserProfileBean
+            val data = value ?: return@onSuccess
             val roomManager = LantaRenManager.getInstance()
             // Fast path: when viewing another user, the current account is neither room admin nor
             // owner, and usingPersonalImageShow is null, no seat menu is built. menuItems stays
@@ -620,10 +620,6 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
             bindBottomBar(data)
         }
     }
-
-    override fun onExtraInfoLoaded(result: Result<Any>) {}
-
-    override fun onActionResult(result: Result<Any>) {}
 
     /**
      * The image request of each medal child is cleared before the children are removed.
@@ -689,7 +685,7 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
         UserProfileDialogThemeHelper.applyThemeBackgrounds(requireContext(), mBinding.root, theme, mBinding.userProfileBgView, mBinding.userProfileBgIv, mBinding.signBgIv, mBinding.contractBgIv, mBinding.giftGroupBgIv)
     }
 
-    override fun onDataNotAvailable(operate: String, exception: Throwable) {}
+    override fun logError(message: String, throwable: Throwable) {}
 
     private fun showTagPopup() {
         menuDialog = SeatMenuHelper.showManageDialog(this.requireActivity(), menuItems)
@@ -770,7 +766,7 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
                         "uid" to uid
                     ).apply {
                         // seat is stored only when non-null. readArguments then reads null for it.
-                        seat?.let { s -> putParcelable("object", s) }
+                        seat?.let { s -> putSerializable("object", s) }
                     }
                 }.show(
                     fragmentManager,

@@ -132,7 +132,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
     private var lastPetTipKey: String? = null
     private var targetUid = 0L
     private var profileBean: UserProfileBean? = null
-    private var profileObserver: Observer<UserProfileBean>? = null
+    private var profileObserver: Observer<UserProfileBean?>? = null
     private var binding: FragmentUserProfileBinding? = null
     private var headerBinding: LayoutUserProfileHeaderBinding? = null
     private var certBinding: LayoutProfileCertificationBinding? = null
@@ -332,7 +332,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             val f = requireActivity()
             profileBean = f.run {
                 ViewModelProvider(this)[UserProfileViewModel::class.java]
-            }.getData()
+            }.getProfile()
         }
 
         accompanyPresenter = AccompanyCardHelper()
@@ -352,7 +352,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         requireActivity().let { f ->
             f.run {
                 ViewModelProvider(this)[UserProfileViewModel::class.java]
-            }.liveData.observe(this, profileObserver!!)
+            }.profile.observe(this, profileObserver!!)
         }
     }
 
@@ -1709,7 +1709,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                     if (!f.isFinishing && !f.isDestroyed) {
                         f.run {
                             ViewModelProvider(this)[UserProfileViewModel::class.java]
-                        }.liveData.removeObserver(observer)
+                        }.profile.removeObserver(observer)
                     }
                 }
             } catch (e: Exception) {

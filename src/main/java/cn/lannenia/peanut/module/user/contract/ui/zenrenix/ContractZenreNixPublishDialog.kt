@@ -148,7 +148,7 @@ class ContractZenreNixPublishDialog :
                 UiUtils.getColor(R.color.white)
             )
         ).apply {
-            val r = UiUtils.getDimen(R.dimen.dimen_20_dp)
+            val r = UiUtils.getDimen(R.dimen.dimen_20_dp).toFloat()
             // Radii are x/y pairs in the order top-left, top-right, bottom-right, bottom-left, so
             // only the top corners are rounded.
             cornerRadii = floatArrayOf(r, r, r, r, 0f, 0f, 0f, 0f)
@@ -292,7 +292,7 @@ class ContractZenreNixPublishDialog :
                 messageStyle.text = plan.purchaseHint
                 listener = object : DefaultConfirmDialogCallback() {
                     override fun onConfirmClick() {
-                        presenter.purchasePlan(relationId, plan.planId)
+                        presenter.purchasePlan(relationId, plan.id)
                     }
                 }
             }.show()

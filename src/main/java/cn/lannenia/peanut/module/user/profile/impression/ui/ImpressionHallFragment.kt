@@ -464,7 +464,7 @@ class ImpressionHallFragment :
             return
         }
         // Only the current tab's selection is sent.
-        val selectedUids = getCurrentListFragment()?.selectedUids.orEmpty()
+        val selectedUids = getCurrentListFragment()?.getSelectedUids().orEmpty()
         if (selectedUids.isEmpty()) {
             UiUtils.showToast(this, R.string.impression_hall_select_tip)
             return
@@ -619,7 +619,7 @@ class ImpressionHallFragment :
         current.markTypeLayout.isEnabled = isIdle
         current.cancelText.isEnabled = isIdle
         // The count is recomputed so that the send button's enabled state follows operationState.
-        updateSelectedCount(getCurrentListFragment()?.selectedUids.orEmpty().toSet())
+        updateSelectedCount(getCurrentListFragment()?.getSelectedUids().orEmpty().toSet())
     }
 
     private fun updateSelectedCount(selectedIds: Set<Long>) {

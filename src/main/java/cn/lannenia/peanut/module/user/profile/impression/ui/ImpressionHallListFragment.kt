@@ -137,7 +137,7 @@ class ImpressionHallListFragment : MVPBaseListFragment<ImpressionHallPresenter, 
      * ImpressionHallAdapter.
      */
     fun getSelectedUids(): List<Long> =
-        (mAdapter as? ImpressionHallAdapter)?.selectedUids?.toList() ?: emptyList()
+        (mAdapter as? ImpressionHallAdapter)?.getSelectedIds()?.toList() ?: emptyList()
 
     /**
      * The typeKey tells the host which type's list changed its selection.

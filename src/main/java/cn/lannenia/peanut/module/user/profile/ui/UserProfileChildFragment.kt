@@ -1,0 +1,97 @@
+package cn.lannenia.peanut.module.user.profile.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelProvider
+import app.chat.safe.AccountManager
+import app.net.SignParams
+import app.observer.NetErrorSubscriber
+import cn.lannenia.peanut.bean.UserProfileBean
+import cn.lannenia.peanut.util.UiUtils
+import com.lannenia.base.fragment.BaseFragment
+import com.lannenia.base.mvp.model.BaseModel
+import net.gardanex.ApiException
+import network.api.GenericType
+import network.api.HttpClient
+import user.profile.UserProfileViewModel
+
+/**
+ * 个人主页：取 uid 的资料交给宿主页面的 UserProfileViewModel，资料页（UserProfileFragment）从那里展示。
+ * 从"我的"tab 打开时 from 为 from_mine_tab。
+ */
+class UserProfileChildFragment : BaseFragment() {
+
+    var targetUid = 0L
+    var fromMineTab = false
+    var isSelfProfile = false
+    var userProfile: UserProfileBean? = null
+
+    private var containerId = View.NO_ID
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        targetUid = arguments?.getLong("uid") ?: 0L
+        fromMineTab = arguments?.getString("from") == "from_mine_tab"
+        isSelfProfile = targetUid == AccountManager.getUid()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return FrameLayout(inflater.context).apply {
+            id = View.generateViewId()
+            containerId = id
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The profile page reads the same arguments: whose profile, and whether it is the mine tab.
+        val profileFragment = UserProfileFragment().apply {
+            arguments = Bundle().apply {
+                putLong("uid", targetUid)
+                putBoolean("from_mine_tab", fromMineTab)
+            }
+        }
+        childFragmentManager.beginTransaction().replace(containerId, profileFragment).commitNowAllowingStateLoss()
+        loadProfile()
+    }
+
+    /**
+     * The mine tab asks for a fresh profile each time it is shown again.
+     */
+    fun refreshProfileFragment() {
+        if (view != null) loadProfile()
+    }
+
+    private fun loadProfile() {
+        val requestUid = targetUid
+        val params = SignParams.ParamsBuilder()
+            .put("need_user_info", 1)
+            .put("target_uid", requestUid)
+            .build2(requireContext())
+        BaseModel.subscribe(
+            this,
+            HttpClient.getInstance().get("api/auth/user/profile", params, GenericType<UserProfileBean>(UserProfileBean::class.java)),
+            object : NetErrorSubscriber<UserProfileBean>() {
+                override fun onNext(t: UserProfileBean?) {
+                    // A result for a user other than the current target is stale and dropped.
+                    if (requestUid != targetUid) return
+                    onProfileLoaded(t)
+                }
+
+                override fun onError(e: ApiException?) {
+                    super.onError(e)
+                    UiUtils.showError(e)
+                }
+            })
+    }
+
+    fun onProfileLoaded(bean: UserProfileBean?) {
+        bean ?: return
+        userProfile = bean
+        val activity = activity ?: return
+        ViewModelProvider(activity)[UserProfileViewModel::class.java].updateProfile(bean)
+    }
+}
