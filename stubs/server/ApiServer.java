@@ -121,6 +121,7 @@ public final class ApiServer {
         TrendRoutes.register(this);
         PetRoutes.register(this);
         CrushRoutes.register(this);
+        UserRoutes.register(this);
         server.start();
     }
 

@@ -38,7 +38,7 @@ import app.ui.ImagePickerHelper
 import app.net.SignParams
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.dialog.support.DialogLauncher
-import app.dialog.support.NetworkRequestHelper
+import submit.requestWithClass
 import toast.ToastUtils
 import app.models.SexChangedEvent
 import app.upload.UploadListener
@@ -284,7 +284,7 @@ class EditSlideCardDialog : BaseDialogFragment() {
 
         BaseModel.subscribe(
             this,
-            NetworkRequestHelper.requestWithClass(
+            requestWithClass(
                 VideoCardBean::class.java,
                 HttpClient.getInstance(),
                 "api/auth/video/card/video",
@@ -322,7 +322,7 @@ class EditSlideCardDialog : BaseDialogFragment() {
     private fun submitCardText(text: String) {
         BaseModel.subscribe(
             this,
-            NetworkRequestHelper.requestWithClass(
+            requestWithClass(
                 VideoCardBean::class.java,
                 HttpClient.getInstance(),
                 "api/auth/video/card/text",

@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.EventBus as EventCenter
 import net.gardanex.ApiException
 import app.dialog.support.DefaultConfirmDialogCallback as DialogCallbackDefault
 import app.dialog.support.DialogLauncher
-import app.dialog.support.NetworkRequestHelper
+import submit.requestWithClass
 import cn.ralvitor.image.ImageLoader
 import app.animation4.AvatarUrlUtils
 import java.util.Calendar
@@ -185,7 +185,7 @@ class EditUserInfoActivity : BaseActivity() {
         val userInfo = getUserInfo()
         userInfo.medias?.let {
             medias.clear()
-            medias.addAll(it)
+            medias.addAll(it.filterNotNull())
         }
         mBirthday = userInfo.birthday ?: ""
         nickName = userInfo.nick_name
@@ -333,7 +333,7 @@ class EditUserInfoActivity : BaseActivity() {
                             ))
                         selectBirth = DateUtils.formatTime(time, "yyyyMMdd")
                     } else {
-                        ToastUtils.show(mActivity, getString(R.string.txt_underage_hint))
+                        ToastUtils.showTextToast(mActivity, getString(R.string.txt_underage_hint))
                     }
                 }
                 return true
@@ -408,12 +408,21 @@ class EditUserInfoActivity : BaseActivity() {
         PhotoPicker(
             this, 1, 1
         ).apply {
-            interceptFileClick = false
-            setListener(object : PhotoPickerListener() {
-                // Only the first picked image is used as the avatar.
-                override fun onSelect(list: MutableList<ImageItem>?) {
-                    list?.firstOrNull()?.path?.let { updateAvatar(it) }
+            // The page uploads the avatar itself in updateAvatar.
+            setUploadEnabled(false)
+            setListener(object : PhotoPicker.PhotoPickerListener {
+                override fun onImageCropped(path: String) {
+                    updateAvatar(path)
                 }
+
+                // Only the first picked image is used as the avatar.
+                override fun onImagesSelected(paths: List<String>) {
+                    paths.firstOrNull()?.let { updateAvatar(it) }
+                }
+
+                override fun onImageCaptured(path: String) {}
+
+                override fun onUploadComplete(url: String, md5: String) {}
             })
         }
 
@@ -438,18 +447,19 @@ class EditUserInfoActivity : BaseActivity() {
         limitInfo?.let {
             if (it.canEditSex()) {
                 EditSexDialog.show(this.supportFragmentManager, sex) { selectedSex ->
-                    showSexConfirmDialog(selectedSex)
+                    showSexConfirmDialog(selectedSex as Int)
+                    true
                 }
             }
         }
     }
 
     private fun onSignatureClick() {
-        DialogLauncher.show(
+        DialogLauncher.showDialog(
             this,
             this.supportFragmentManager,
             EditNoteDialog::class.java.name,
-            DialogLauncher.buildArgs(3, signature, 100, null, null)
+            DialogLauncher.createBundleWithOptions(3, signature, 100, null, null)
         )
     }
 
@@ -674,7 +684,7 @@ class EditUserInfoActivity : BaseActivity() {
         val body = ReportParams.create("text", text).json.toString()
         val params = SignParams.Builder().build(this)
         BaseModel.subscribe(this,
-            NetworkRequestHelper.requestWithClass(
+            requestWithClass(
                 VideoCardBean::class.java,
                 HttpClient.getInstance(),
                 "api/auth/video/card/text",
@@ -709,7 +719,7 @@ class EditUserInfoActivity : BaseActivity() {
         val body = params.json.toString()
         val signParams = SignParams.Builder().build(this)
         BaseModel.subscribe(this,
-            NetworkRequestHelper.requestWithClass(
+            requestWithClass(
                 VideoCardBean::class.java,
                 HttpClient.getInstance(),
                 "api/auth/video/card/video",
@@ -830,7 +840,7 @@ class EditUserInfoActivity : BaseActivity() {
     }
 
     private fun selectAvatarFromAlbum() {
-        getLoadingDialog().openPicker(true, AccountManager.getUserInfo().gif_avatar_switch == 1)
+        getLoadingDialog().configure(true, AccountManager.getUserInfo().gif_avatar_switch == 1)
     }
 
     fun saveUserInfo(userInfo: UpdateUserInfo) {
@@ -970,7 +980,7 @@ class EditUserInfoActivity : BaseActivity() {
                         }
                     }
                     if (!t?.aiAgentTip.isNullOrEmpty()) {
-                        ToastUtils.showLong(t?.aiAgentTip)
+                        ToastUtils.showAppTextToast(t?.aiAgentTip)
                         aiTipShown = true
                     }
                     afterSave()
@@ -979,7 +989,7 @@ class EditUserInfoActivity : BaseActivity() {
                 override fun onError(e: ApiException?) {
                     saving = false
                     binding.loadingView.hide()
-                    ToastUtils.show(mActivity, getString(R.string.save_to_photo_fail) + e?.message)
+                    ToastUtils.showTextToast(mActivity, getString(R.string.save_to_photo_fail) + e?.message)
                     //头像审核不通过时弹窗提示
                     if (e == null || e.code != 501 || e.data !is InvalidAvatarBean) {
                         return
@@ -1162,15 +1172,15 @@ class EditUserInfoActivity : BaseActivity() {
 
     private fun editNote() {
         val desc = binding.chatHiTv.text.toString()
-        DialogLauncher.show(this, supportFragmentManager,
+        DialogLauncher.showDialog(this, supportFragmentManager,
             EditNoteDialog::class.java.name,
-            DialogLauncher.buildArgs(11, desc, 50, null, null))
+            DialogLauncher.createBundleWithOptions(11, desc, 50, null, null))
     }
 
     private fun showRecommendAvatar() {
         RecommendAvatarDialog.show(supportFragmentManager
         ) { avatarUrl ->
-            updateAvatar(avatarUrl)
+            avatarUrl?.let { updateAvatar(it) }
         }
     }
 
@@ -1213,7 +1223,7 @@ class EditUserInfoActivity : BaseActivity() {
             binding.loadingView.show()
             uploadVideo(imageItem, previewImg)
         } else {
-            ToastUtils.show(mActivity, mActivity.getString(R.string.toast_upload_error))
+            ToastUtils.showTextToast(mActivity, mActivity.getString(R.string.toast_upload_error))
         }
     }
 

@@ -404,12 +404,12 @@ class ContractZenreNixPublishDialog :
     override fun getViewClass(): Class<ContractLoveNoteView> = ContractLoveNoteView::class.java
 
     override fun showLoading() {
-        super.showLoading()
+        super<MVPBaseDialogFragment>.showLoading()
         binding?.loadingView?.showWithBackground()
     }
 
     override fun hideLoading() {
-        super.hideLoading()
+        super<MVPBaseDialogFragment>.hideLoading()
         binding?.loadingView?.hide()
     }
 

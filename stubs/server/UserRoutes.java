@@ -1,0 +1,165 @@
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The API server stand-in's paths for part user: a user's profile, the impression hall (its page,
+ * marking impressions on another user and the visibility switch) and the real-name face
+ * verification (the verification's parameters for a name and ID number, the report of its order
+ * number, and the sex change that a sex differing from the real name asks for).
+ */
+final class UserRoutes {
+
+    /** The impressions that can be marked: id and name. */
+    private static final String[] IMPRESSIONS = {"温柔", "有趣", "靠谱", "声音好听", "暖心", "大方"};
+    private static final int MARKS_PER_DAY = 10;
+
+    /** Marks by target uid, then impression id. */
+    private static final Map<Long, Map<Long, Integer>> MARKS = new ConcurrentHashMap<>();
+    private static final Map<Long, Integer> MARKS_LEFT = new ConcurrentHashMap<>();
+    private static final Map<Long, Integer> HALL_SWITCH = new ConcurrentHashMap<>();
+    /** Face verifications by order number: the uid, name and ID number they were asked for. */
+    private static final Map<String, JSONObject> ORDERS = new ConcurrentHashMap<>();
+    private static final AtomicLong NEXT_ORDER = new AtomicLong(1);
+
+    private UserRoutes() {
+    }
+
+    static void register(ApiServer server) {
+        server.route("api/auth/user/profile", request -> {
+            request.requireAccount();
+            long uid = targetUid(request);
+            return new JSONObject().put("user_info", userInfo(server, uid));
+        });
+
+        server.route("api/auth/impression/hall/init", request -> {
+            ApiServer.Account account = request.requireAccount();
+            long uid = targetUid(request);
+            JSONArray entries = entries(uid);
+            JSONArray marked = new JSONArray();
+            for (int i = 0; i < entries.length(); i++) {
+                if (entries.getJSONObject(i).getInt("mark_num") > 0) {
+                    marked.put(entries.getJSONObject(i));
+                }
+            }
+            return new JSONObject()
+                    .put("user_info", userInfo(server, uid))
+                    .put("impression_switch", HALL_SWITCH.getOrDefault(uid, 1))
+                    .put("impression_types", new JSONArray().put(new JSONObject().put("key", "all").put("name", "全部")))
+                    .put("mark_left_times", MARKS_LEFT.getOrDefault(account.uid, MARKS_PER_DAY))
+                    .put("mark_type", new JSONArray().put(new JSONObject().put("mark_count", 1).put("title", "标记一次")))
+                    .put("user_impressions", marked)
+                    .put("tabs", new JSONObject().put("all", new JSONObject().put("content", entries).put("has_next", false)));
+        });
+
+        server.route("api/auth/impression/hall/list", request -> {
+            request.requireAccount();
+            return new JSONObject().put("content", entries(targetUid(request))).put("has_next", false);
+        });
+
+        // Marks each selected impression num times on the target; one's own hall can't be marked.
+        server.route("api/auth/impression/hall/mark", request -> {
+            ApiServer.Account account = request.requireAccount();
+            long target = request.json.optLong("target_uid");
+            int num = Math.max(1, request.json.optInt("num", 1));
+            JSONArray selected = request.json.optJSONArray("selected_impression");
+            if (target == account.uid) {
+                throw new ApiServer.Failure(3001, "不能给自己标记印象");
+            }
+            if (selected == null || selected.length() == 0) {
+                throw new ApiServer.Failure(3001, "请选择印象");
+            }
+            int left = MARKS_LEFT.getOrDefault(account.uid, MARKS_PER_DAY);
+            if (left < num * selected.length()) {
+                throw new ApiServer.Failure(3002, "今日标记次数不足");
+            }
+            Map<Long, Integer> marks = MARKS.computeIfAbsent(target, k -> new ConcurrentHashMap<>());
+            for (int i = 0; i < selected.length(); i++) {
+                marks.merge(selected.getLong(i), num, Integer::sum);
+            }
+            MARKS_LEFT.put(account.uid, left - num * selected.length());
+            return "";
+        });
+
+        server.route("api/auth/impression/hall/switch", request -> {
+            ApiServer.Account account = request.requireAccount();
+            HALL_SWITCH.put(account.uid, request.json.optInt("open", 1));
+            return "";
+        });
+
+        // The name and ID number are checked for presence and form; a verification order is opened.
+        server.route("api/auth/user/face/report/info", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String name = request.json.optString("name");
+            String idNo = request.json.optString("id_no");
+            if (!name.isEmpty() || !idNo.isEmpty()) {
+                if (name.isEmpty() || !idNo.matches("\\d{17}[\\dXx]")) {
+                    throw new ApiServer.Failure(1007, "姓名或身份证号有误");
+                }
+            }
+            String orderNo = "fv" + NEXT_ORDER.getAndIncrement();
+            ORDERS.put(orderNo, new JSONObject().put("uid", account.uid).put("name", name).put("id_no", idNo));
+            return new JSONObject()
+                    .put("order_no", orderNo)
+                    .put("nonce", Long.toHexString(System.nanoTime()))
+                    .put("face_id", "face" + orderNo)
+                    .put("sign", Integer.toHexString((orderNo + account.uid).hashCode()));
+        });
+
+        // The device reports each verification it ran by its order number; an unknown order fails.
+        server.route("api/auth/user/face/result/callback", request -> {
+            ApiServer.Account account = request.requireAccount();
+            JSONObject order = ORDERS.get(request.param("order_no"));
+            if (order == null || order.getLong("uid") != account.uid) {
+                throw new ApiServer.Failure(1008, "核验未完成");
+            }
+            return "";
+        });
+
+        server.route("api/auth/change/sex", request -> {
+            ApiServer.Account account = request.requireAccount();
+            if (account.userInfo == null) {
+                account.userInfo = new JSONObject().put("uid", account.uid);
+            }
+            account.userInfo.put("sex", account.userInfo.optInt("sex", 1) == 1 ? 2 : 1);
+            return "";
+        });
+    }
+
+    private static long targetUid(ApiServer.Request request) throws ApiServer.Failure {
+        String uid = request.param("target_uid");
+        if (uid.isEmpty()) {
+            uid = request.param("targetUid");
+        }
+        return uid.isEmpty() ? request.requireAccount().uid : Long.parseLong(uid);
+    }
+
+    private static JSONObject userInfo(ApiServer server, long uid) throws org.json.JSONException {
+        for (ApiServer.Account account : server.accountsByPhone.values()) {
+            if (account.uid == uid && account.userInfo != null) {
+                return account.userInfo;
+            }
+        }
+        return new JSONObject().put("uid", uid);
+    }
+
+    /** Every impression with the number of times the user has been marked with it. */
+    private static JSONArray entries(long uid) throws org.json.JSONException {
+        Map<Long, Integer> marks = MARKS.getOrDefault(uid, Map.of());
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < IMPRESSIONS.length; i++) {
+            long id = i + 1;
+            list.put(new JSONObject()
+                    .put("id", id)
+                    .put("type_id", id)
+                    .put("name", IMPRESSIONS[i])
+                    .put("mark_num", marks.getOrDefault(id, 0)));
+        }
+        return list;
+    }
+}
