@@ -6,7 +6,7 @@ import cn.dorlalin.rtc.zego.ktv.lyric.ZegoLyricView
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.observer.NetErrorSubscriber
 import ixtarix.IxtaRix
-import openGuildRule.LyricInfo
+import cn.dorlalin.rtc.zego.ktv.lyric.model.ZGKTVLyric
 import java.lang.ref.WeakReference
 
 class LyricLoadObserver(weakReference: WeakReference<Context>, key: String, lyricView: ZegoLyricView, showLyricType: Int?, startTime: Long?, endTime: Long?, trendConvertHelper: TrendItemConvertHelper, holder: DefaultViewHolder) : NetErrorSubscriber<String>(0) {
@@ -29,8 +29,8 @@ private val holder: DefaultViewHolder = holder
         // A null result is cached as an empty string.
         IxtaRix.putLyric(lyricKey, t ?: "")
         lyricView.tag = t
-        val lyricInfo = LyricInfo()
-        lyricInfo.setLyric(t)
+        val lyricInfo = ZGKTVLyric()
+        lyricInfo.setLrcFormat(t)
 
         // 切换到主线程更新歌词
         if (context is Activity) {
@@ -43,7 +43,7 @@ private val holder: DefaultViewHolder = holder
     companion object {
         fun bindLyric(
             lyricView: ZegoLyricView,
-            lyricInfo: LyricInfo,
+            lyricInfo: ZGKTVLyric,
             showLyricType: Int?,
             startTime: Long?,
             endTime: Long?,

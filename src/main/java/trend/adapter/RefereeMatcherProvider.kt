@@ -24,7 +24,7 @@ class RefereeMatcherProvider(val mode: Int) : BaseItemProvider<TrendListInfoBean
         // A new helper is made on every bind, so no binding state carries between rows.
         val convertHelper = TrendItemV2ConvertHelper()
         convertHelper.bindTitleTrend(mContext,helper, data, position, mode)
-        convertHelper.bindRefereeItem(helper, data.item, mode)
+        convertHelper.bindCommonViews(helper, data.item, mode)
     }
 
     /**

@@ -23,7 +23,7 @@ class TrendAiMusicProvider(val mode: Int) : BaseItemProvider<TrendListInfoBean, 
     override fun convert(helper: DefaultViewHolder, data: TrendListInfoBean, position: Int) {
         val convertHelper = TrendItemV2ConvertHelper()
         convertHelper.bindSongAiTrend(mContext,helper, data, position, mode)
-        convertHelper.bindAiMusicItem(helper, data.item, mode)
+        convertHelper.bindCommonViews(helper, data.item, mode)
     }
 
     /**

@@ -18,7 +18,7 @@ class TrendContentItemProvider(val mode: Int) :
         position: Int
     ) {
         val helper0 = TrendItemV2ConvertHelper()
-        helper0.bindContentItem(mContext, helper, data, position, mode)
+        helper0.bindTagTrend(mContext, helper, data, position, mode)
         helper0.bindCommonViews(helper, data.item, mode)
     }
 

@@ -17,7 +17,7 @@ open class TrendHighLightItemProvider(val mode: Int) :
         position: Int
     ) {
         val helper0 = TrendItemV2ConvertHelper()
-        helper0.bindHighLightItem(mContext, helper, data, position, mode)
+        helper0.bindKtvHighlightTrend(mContext, helper, data, position, mode)
         helper0.bindCommonViews(helper, data.item, mode)
     }
 

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.analytics.view.ETADLayout
-import cn.lannenia.common.RecyclerViewHelper
+import cn.lannenia.common.RecyclerExposureUtils
 import cn.lannenia.peanut.bean.trend.TrendListInfoBean
 import cn.lannenia.peanut.bean.trend.TrendRankPostItemBean
 import cn.lannenia.peanut.module.trend.adapter.TrendListV2HotRankAdapter
@@ -19,14 +19,14 @@ class TrendHotRankItemProvider(val mode: Int) :
     BaseItemProvider<TrendListInfoBean, DefaultViewHolder>() {
 
     /**
-     * Calls RecyclerViewHelper only when scrolling settles, not on each scroll step.
+     * Checks the exposure only when scrolling settles, not on each scroll step.
      */
     class HotRankScrollListener : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             when (newState) {
                 RecyclerView.SCROLL_STATE_IDLE -> {
-                    RecyclerViewHelper.onScrollIdle(recyclerView)
+                    RecyclerExposureUtils.checkExposure(recyclerView)
                 }
             }
         }
@@ -60,7 +60,7 @@ class TrendHotRankItemProvider(val mode: Int) :
                 hotRankAdapter.setOnItemClickListener { adapter, view, position ->
                     adapter?.getItem(position)?.let { data ->
                         if (data is TrendRankPostItemBean) {
-                            RouteUtil.onRankPostClick(
+                            RouteUtil.openTrendDetail(
                                 data.type,
                                 data.post_id,
                                 data.author?.uid,
@@ -75,7 +75,7 @@ class TrendHotRankItemProvider(val mode: Int) :
                 // A null rank leaves the nested list empty.
                 hotRankAdapter.setNewData(data.rank?.rank_posts)
                 addOnScrollListener(HotRankScrollListener())
-                RecyclerViewHelper.onListBound(this, true)
+                RecyclerExposureUtils.refreshExposure(this, true)
             }
         }
         helper0.bindCommonViews(helper, data.item, mode)

@@ -43,7 +43,7 @@ import java.text.DecimalFormat
  * Binds each trend-feed card type from a TrendListInfoBean into a reused DefaultViewHolder.
  * Because holders are recycled, a view that a binder skips keeps what an earlier item put there.
  */
-class TrendItemV2ConvertHelper : TrendItemConvertHelper() {
+class TrendItemV2ConvertHelper(style: Int = 0) : TrendItemConvertHelper(style) {
 
     /**
      * 说说v2布局，AiTrend
@@ -541,7 +541,7 @@ class TrendItemV2ConvertHelper : TrendItemConvertHelper() {
                 helper.setText(R.id.matcherDescTv, titleTrends.desc)
 
                 // 设置描述颜色
-                val defaultTextColor = if (data.isMBTI) {
+                val defaultTextColor = if (item.isMBTI) {
                     mContext.getColor(cn.lannenia.im.R.color.color_FF62E4)
                 } else {
                     mContext.getColor(cn.lannenia.im.R.color.color_9594FF)
@@ -633,12 +633,12 @@ class TrendItemV2ConvertHelper : TrendItemConvertHelper() {
         if (roomV2 != null) {
             // 房主作为作者展示
             val ownerAuthor = AuthorBean(
-                UserPortrait = roomV2.room_owner?.avatar,
-                UserPortraitDress = roomV2.room_owner?.avatar_dress,
+                avatar = roomV2.room_owner?.avatar,
+                avatar_dress = roomV2.room_owner?.avatar_dress,
                 nick_name = roomV2.room_owner?.nick_name,
                 sex = roomV2.room_owner?.sex ?: -1,
                 uid = roomV2.room_owner?.uid ?: 0L,
-                room_id = roomV2.voice_room_id
+                voice_room_id = roomV2.voice_room_id
             )
             // The room owner is wrapped as an AuthorBean so the shared avatar and icon binders can
             // be reused. A missing owner gives sex -1 and uid 0L.
@@ -713,7 +713,7 @@ class TrendItemV2ConvertHelper : TrendItemConvertHelper() {
                 if (llm is LinearLayoutManager) {
                     // With this flag the LinearLayoutManager recycles its children when the
                     // RecyclerView is detached, so avatar views go back to the pool.
-                    llm.isRecycleChildrenOnDetach = true
+                    llm.recycleChildrenOnDetach = true
                 }
                 val avatars = roomV2.mike_avatars
                 if (!avatars.isNullOrEmpty()) {
@@ -876,14 +876,11 @@ class TrendItemV2ConvertHelper : TrendItemConvertHelper() {
                     // groupTrend is true exactly when useStyle is present; a missing author uid
                     // becomes 0L.
                     RouteUtil.openTrendMediaViewer(
-                        mediaId = contentBean?.post_id,
-                        mediaLists = mediaItemBeans,
-                        selectedPosition = position,
-                        mPosition = index,
-                        profileUid = item.author?.uid ?: 0L,
-                        relationLabel = authorBean?.relationLabel ?: null,
-                        isVideo = false,
-                        groupTrend = contentBean?.useStyle != null
+                        trendId = contentBean?.post_id,
+                        mediaList = mediaItemBeans,
+                        position = position,
+                        from = index,
+                        uid = item.author?.uid ?: 0L
                     )
                 }
             }

@@ -31,7 +31,7 @@ class TrendVideoProvider(
         position: Int
     ) {
         // A new renderer is built on each bind, so no renderer instance is shared between rows.
-        val trendVideoPostRenderer = TrendVideoPostRenderer(0)
+        val trendVideoPostRenderer = TrendItemV2ConvertHelper(0)
         trendVideoPostRenderer.bindVideoTrend(mContext, helper, data, position, displayMode, parentLifecycle)
         trendVideoPostRenderer.reportUseStyleExposure(helper, data.item, displayMode)
     }
@@ -45,7 +45,7 @@ class TrendVideoProvider(
         super.convertPayloads(helper, data, position, payloads)
         // When item is null, only the base payload handling runs.
         data.item?.let {
-            val trendVideoPostRenderer = TrendVideoPostRenderer(0)
+            val trendVideoPostRenderer = TrendItemV2ConvertHelper(0)
             trendVideoPostRenderer.updatePayloads(
                 mContext,
                 helper,

@@ -12,8 +12,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.lannenia.peanut.module.user.AudioPlayCallback
-import audio.AudioPlayManager
+import gv0.AudioCallback as AudioPlayCallback
+import audio.AudioPlayer as AudioPlayManager
 import cn.lannenia.analytics.view.ETADLayout
 import cn.lannenia.common.RecyclerExposureUtils
 import cn.lannenia.im.bean.keep.BaseUser
@@ -752,11 +752,11 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                 }
             }
 
-            override fun onPlayResumed() {
+            override fun onResume() {
                 updatePlayStatus(1, position)
             }
 
-            override fun onPlayPaused() {
+            override fun onPause() {
                 updatePlayStatus(0, position)
             }
 
@@ -1596,7 +1596,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
      * do nothing once the fragment is detached.
      */
     fun playBgMusicForContent(position: Int, content: ContentBean, url: String) {
-        AudioPlayManager.playBgMusic(url, object : AudioPlayCallback(0) {
+        AudioPlayManager.play(url, object : AudioPlayCallback(0) {
             override fun onComplete() {
                 if (!isAdded) return
                 content.musicPlayStatus = 0

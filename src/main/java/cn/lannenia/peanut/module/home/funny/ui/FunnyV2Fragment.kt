@@ -435,9 +435,9 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
                     val fragment = FunnyListFragment()
                     val args = Bundle()
                     when (tab.value) {
-                        "ROOM_HOT" -> args.putString(FunnyListFragment.PARAM_TYPE_KEY, "ROOM_HOT")
-                        "ROOM_COL" -> args.putString(FunnyListFragment.PARAM_TYPE_KEY, "ROOM_COL")
-                        "USER_HOT" -> args.putString(FunnyListFragment.PARAM_TYPE_KEY, "USER_HOT")
+                        "ROOM_HOT" -> args.putString(FunnyListFragment.paramKey, "ROOM_HOT")
+                        "ROOM_COL" -> args.putString(FunnyListFragment.paramKey, "ROOM_COL")
+                        "USER_HOT" -> args.putString(FunnyListFragment.paramKey, "USER_HOT")
                         else -> Log.e(TAG, "non support tab: ${tab.value}, name: ${tab.name}")
                     }
                     fragment.arguments = args

@@ -10,7 +10,7 @@ import app.clear.autoClearFrom
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.home.makefriend.FeedTypesBean
 import cn.lannenia.peanut.bean.home.makefriend.MakeFriendBean
-import cn.lannenia.peanut.databinding.FragmentMakeFriendsBinding
+import app.ui.binding.MakeFriendsBinding
 import cn.lannenia.peanut.module.lantaren.JumpLantaRen
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.util.bindBlackTitles
@@ -31,8 +31,8 @@ import java.util.Observer
 class MakeFriendsFragment : MVPBaseFragment<MakeFriendsPresenter, MakeFriendsView>(),
     MakeFriendsView, MeClickListener {
 
-    private val mBinding: FragmentMakeFriendsBinding by autoClearFrom {
-        FragmentMakeFriendsBinding.inflate(layoutInflater)
+    private val mBinding: MakeFriendsBinding by autoClearFrom {
+        MakeFriendsBinding.inflate(layoutInflater)
     }
     private var makeFriendBean: MakeFriendBean? = null
     /**
@@ -124,7 +124,7 @@ class MakeFriendsFragment : MVPBaseFragment<MakeFriendsPresenter, MakeFriendsVie
 
 
     private fun setRefreshListener() {
-        mBinding.pullRefresh.setOnRefreshListener {
+        mBinding.homePullRefresh.setOnRefreshListener {
             initData()
         }
     }
@@ -132,7 +132,7 @@ class MakeFriendsFragment : MVPBaseFragment<MakeFriendsPresenter, MakeFriendsVie
     private fun initData() {
         // Hides the empty view before each request, so a retry shows the list again.
         mBinding.emptyView.visibility = View.GONE
-        mBinding.pullRefresh.visibility = View.VISIBLE
+        mBinding.homePullRefresh.visibility = View.VISIBLE
         presenter?.getAccompanyOverview()
     }
 
@@ -145,7 +145,7 @@ class MakeFriendsFragment : MVPBaseFragment<MakeFriendsPresenter, MakeFriendsVie
     }
 
     override fun showNetError() {
-        mBinding.pullRefresh.finishRefresh()
+        mBinding.homePullRefresh.finishRefresh()
         UiUtils.toast(this, R.string.check_net)
     }
 
@@ -167,7 +167,7 @@ class MakeFriendsFragment : MVPBaseFragment<MakeFriendsPresenter, MakeFriendsVie
      * the earlier feeds.
      */
     override fun onMakeFriendsLoaded(makeFriendBean: MakeFriendBean?) {
-        mBinding.pullRefresh.finishRefresh()
+        mBinding.homePullRefresh.finishRefresh()
         makeFriendBean?.let {
             this.makeFriendBean = it
             AccountManager.setVipTags(it.modes)
@@ -208,7 +208,7 @@ class MakeFriendsFragment : MVPBaseFragment<MakeFriendsPresenter, MakeFriendsVie
     }
 
     private fun showEmptyState() {
-        mBinding.pullRefresh.finishRefresh()
+        mBinding.homePullRefresh.finishRefresh()
         // The empty view appears only when nothing has loaded yet or the feeds are empty.
         // Otherwise an error keeps the current content.
         if (makeFriendBean == null || makeFriendBean?.feeds.isNullOrEmpty()) {
@@ -217,11 +217,11 @@ class MakeFriendsFragment : MVPBaseFragment<MakeFriendsPresenter, MakeFriendsVie
                 setOnClickListener(object : EmptyView.EmptyActionListener {
                     override fun onRetry() {
                         // autoRefresh runs the refresh listener, which calls initData again.
-                        mBinding.pullRefresh.autoRefresh()
+                        mBinding.homePullRefresh.autoRefresh()
                     }
 
                     override fun onAction() {
-                        mBinding.pullRefresh.autoRefresh()
+                        mBinding.homePullRefresh.autoRefresh()
                     }
                 })
                 visibility = View.VISIBLE
@@ -239,7 +239,7 @@ class MakeFriendsFragment : MVPBaseFragment<MakeFriendsPresenter, MakeFriendsVie
         if (currentFragment is MeClickListener) {
             (currentFragment as? MeClickListener)?.onMeClick()
         }
-        mBinding.pullRefresh.autoRefresh()
+        mBinding.homePullRefresh.autoRefresh()
     }
 
     /**

@@ -16,7 +16,7 @@ class FeedMediasAdapter : MultipleItemRvAdapter<Any, BaseViewHolder>(null) {
      * This is assigned in registerItemProvider, which finishInitialize runs from init, so
      * setMediaType can use it after construction.
      */
-    lateinit var mMediaUrlProvider:MediaItemProvider
+    internal lateinit var mMediaUrlProvider:MediaItemProvider
 
     init {
         finishInitialize()
