@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 class FragmentTabBuilder private constructor() {
 
     /** Collects the pages in the order they are added. */
-    class Builder(private val context: Context) {
+    class Builder(private val context: Context?) {
 
         val tabs: MutableList<TabInfo> = mutableListOf()
 
@@ -31,6 +31,10 @@ class FragmentTabBuilder private constructor() {
         @JvmOverloads
         fun add(title: CharSequence?, fragmentClass: Class<out Fragment>, args: Bundle? = null): Builder =
             add(TabInfo(title, 1f, fragmentClass.name, args))
+
+        /** A page whose tab shows the image [iconRes] (the indicator draws it), so it has no title. */
+        fun addTab(iconRes: Int, fragmentClass: Class<out Fragment>, args: Bundle?): Builder =
+            add(null, fragmentClass, args)
 
         fun addFragment(title: CharSequence?, fragmentClass: Class<out Fragment>, args: Bundle?): Builder =
             add(title, fragmentClass, args)

@@ -36,7 +36,8 @@ public class SVGAImageView extends ImageView {
     private int targetFps;
     private boolean muted;
     private ValueAnimator animator;
-    private boolean animating;
+    /** Whether the movie is playing (the obfuscated field the code reads). */
+    public boolean c;
 
     public SVGAImageView(Context context) {
         super(context);
@@ -109,7 +110,7 @@ public class SVGAImageView extends ImageView {
     }
 
     public boolean isAnimating() {
-        return animating;
+        return c;
     }
 
     public void setVideoItem(e_2 videoItem) {
@@ -169,7 +170,7 @@ public class SVGAImageView extends ImageView {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                animating = false;
+                c = false;
                 if (cancelled) {
                     return;
                 }
@@ -183,7 +184,7 @@ public class SVGAImageView extends ImageView {
                 }
             }
         });
-        animating = true;
+        c = true;
         if (callback != null) {
             callback.onStart();
         }
@@ -216,6 +217,11 @@ public class SVGAImageView extends ImageView {
 
     /** The same as stopAnimation(). */
     public void z() {
+        stopAnimation();
+    }
+
+    /** The same as stopAnimation(). */
+    public void o() {
         stopAnimation();
     }
 
@@ -255,7 +261,7 @@ public class SVGAImageView extends ImageView {
     }
 
     private void stopAnimator() {
-        animating = false;
+        c = false;
         if (animator != null) {
             ValueAnimator running = animator;
             animator = null;

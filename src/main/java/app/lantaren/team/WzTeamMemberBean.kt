@@ -7,5 +7,5 @@ data class WzTeamMemberBean(
     val uid: Long = 0L,
     val nickName: String? = null,
     val avatar: String? = null,
-    val isInviteSlot: Boolean = false
+    val inviteSlot: Boolean = false
 )

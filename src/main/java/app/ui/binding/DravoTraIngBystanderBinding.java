@@ -20,7 +20,7 @@ import cn.lannenia.sweet.R;
 /**
  * Binds R.layout.guardian_dialog_call_ing_bystander, where six descendants are required. Several
  * fields are named differently from their IDs: bgIv is dravoTraBgIv, memberLayout is
- * guardianMemberLl and petPag is guardianPetPag.
+ * guardianMemberLl and guardianPetPag is guardianPetPag.
  */
 public final class DravoTraIngBystanderBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
@@ -31,7 +31,7 @@ public final class DravoTraIngBystanderBinding implements ViewBinding {
 
   @NonNull public final LinearLayout memberLayout;
 
-  @NonNull public final RendaLorImageView petPag;
+  @NonNull public final RendaLorImageView guardianPetPag;
 
   @NonNull public final RecyclerView memberRv;
 
@@ -39,13 +39,13 @@ public final class DravoTraIngBystanderBinding implements ViewBinding {
 
   public DravoTraIngBystanderBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView assemblerTxt, @NonNull ImageView bgIv,
-      @NonNull LinearLayout memberLayout, @NonNull RendaLorImageView petPag,
+      @NonNull LinearLayout memberLayout, @NonNull RendaLorImageView guardianPetPag,
       @NonNull RecyclerView memberRv, @NonNull TextView unionNameTxt) {
     this.rootView = rootView;
     this.assemblerTxt = assemblerTxt;
     this.bgIv = bgIv;
     this.memberLayout = memberLayout;
-    this.petPag = petPag;
+    this.guardianPetPag = guardianPetPag;
     this.memberRv = memberRv;
     this.unionNameTxt = unionNameTxt;
   }
@@ -105,8 +105,8 @@ public final class DravoTraIngBystanderBinding implements ViewBinding {
       id = R.id.guardianPetPag;
       // The lookup result is cast unchecked. A view with this ID but another class throws
       // ClassCastException here, not the missing-ID error.
-      RendaLorImageView petPag = (RendaLorImageView) ViewBindings.findChildViewById(rootView, id);
-      if (petPag == null) {
+      RendaLorImageView guardianPetPag = (RendaLorImageView) ViewBindings.findChildViewById(rootView, id);
+      if (guardianPetPag == null) {
         break missingId;
       }
 
@@ -123,7 +123,7 @@ public final class DravoTraIngBystanderBinding implements ViewBinding {
       }
 
       return new DravoTraIngBystanderBinding((ConstraintLayout) rootView, assemblerTxt, bgIv,
-          memberLayout, petPag, memberRv, unionNameTxt);
+          memberLayout, guardianPetPag, memberRv, unionNameTxt);
     }
     // getResourceName throws Resources.NotFoundException if the ID is unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,6 +23,10 @@ public final class FragmentOpenTellaLiaChildBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
+  /** The root under its own id, root_scroll_view. */
+  @NonNull
+  public final NestedScrollView rootScrollView;
+
   @NonNull
   public final cn.lannenia.common.view.LoadingView loadingView;
 
@@ -63,6 +67,7 @@ public final class FragmentOpenTellaLiaChildBinding implements ViewBinding {
       @NonNull androidx.recyclerview.widget.RecyclerView openGuardPrivilegeRv,
       @NonNull TextView openGuardRoomIdTxt) {
     this.rootView = rootView;
+    this.rootScrollView = rootView;
     this.loadingView = loadingView;
     this.openGuardAnchorAvatar = openGuardAnchorAvatar;
     this.openGuardAvatarCl = openGuardAvatarCl;

@@ -19,14 +19,14 @@ import cn.lannenia.sweet.R;
 
 /**
  * Binds guardian_dialog_call_ing_author. Field names drop the id suffixes: for example,
- * guardianPet comes from guardianPetPag, memberList from memberRv and unionName from unionNameTxt.
+ * guardianPetPag comes from guardianPetPag, memberList from memberRv and unionNameTxt from unionNameTxt.
  */
 public final class GuardianDialogCallIngAuthorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView assemblerText;
+  public final TextView assemblerTxt;
 
   @NonNull
   public final ImageView dravoTraBg;
@@ -35,7 +35,7 @@ public final class GuardianDialogCallIngAuthorBinding implements ViewBinding {
   public final LinearLayout guardianMember;
 
   @NonNull
-  public final RendaLorImageView guardianPet;
+  public final RendaLorImageView guardianPetPag;
 
   @NonNull
   public final ImageView guardianTry;
@@ -47,26 +47,26 @@ public final class GuardianDialogCallIngAuthorBinding implements ViewBinding {
   public final RecyclerView memberList;
 
   @NonNull
-  public final TextView unionName;
+  public final TextView unionNameTxt;
 
   /**
    * Stores the eight child views and the root without checks. Only bind ensures they are all
    * present.
    */
   public GuardianDialogCallIngAuthorBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull TextView assemblerText, @NonNull ImageView dravoTraBg,
-      @NonNull LinearLayout guardianMember, @NonNull RendaLorImageView guardianPet,
+      @NonNull TextView assemblerTxt, @NonNull ImageView dravoTraBg,
+      @NonNull LinearLayout guardianMember, @NonNull RendaLorImageView guardianPetPag,
       @NonNull ImageView guardianTry, @NonNull TextView guardianTryTip,
-      @NonNull RecyclerView memberList, @NonNull TextView unionName) {
+      @NonNull RecyclerView memberList, @NonNull TextView unionNameTxt) {
     this.rootLayout = rootLayout;
-    this.assemblerText = assemblerText;
+    this.assemblerTxt = assemblerTxt;
     this.dravoTraBg = dravoTraBg;
     this.guardianMember = guardianMember;
-    this.guardianPet = guardianPet;
+    this.guardianPetPag = guardianPetPag;
     this.guardianTry = guardianTry;
     this.guardianTryTip = guardianTryTip;
     this.memberList = memberList;
-    this.unionName = unionName;
+    this.unionNameTxt = unionNameTxt;
   }
 
   @NonNull
@@ -104,8 +104,8 @@ public final class GuardianDialogCallIngAuthorBinding implements ViewBinding {
     // Eight lookups run in order, and the first missing id is the one named in the exception.
     missingId: {
       id = R.id.assemblerTxt;
-      TextView assemblerText = ViewBindings.findChildViewById(rootView, id);
-      if (assemblerText == null) {
+      TextView assemblerTxt = ViewBindings.findChildViewById(rootView, id);
+      if (assemblerTxt == null) {
         break missingId;
       }
 
@@ -124,8 +124,8 @@ public final class GuardianDialogCallIngAuthorBinding implements ViewBinding {
       id = R.id.guardianPetPag;
       // The view under guardianPetPag must be a RendaLorImageView. A different class with this id
       // fails the assignment with a ClassCastException rather than the missing-view message.
-      RendaLorImageView guardianPet = ViewBindings.findChildViewById(rootView, id);
-      if (guardianPet == null) {
+      RendaLorImageView guardianPetPag = ViewBindings.findChildViewById(rootView, id);
+      if (guardianPetPag == null) {
         break missingId;
       }
 
@@ -148,15 +148,15 @@ public final class GuardianDialogCallIngAuthorBinding implements ViewBinding {
       }
 
       id = R.id.unionNameTxt;
-      TextView unionName = ViewBindings.findChildViewById(rootView, id);
-      if (unionName == null) {
+      TextView unionNameTxt = ViewBindings.findChildViewById(rootView, id);
+      if (unionNameTxt == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws after all lookups passed.
-      return new GuardianDialogCallIngAuthorBinding((ConstraintLayout) rootView, assemblerText,
-          dravoTraBg, guardianMember, guardianPet, guardianTry, guardianTryTip, memberList,
-          unionName);
+      return new GuardianDialogCallIngAuthorBinding((ConstraintLayout) rootView, assemblerTxt,
+          dravoTraBg, guardianMember, guardianPetPag, guardianTry, guardianTryTip, memberList,
+          unionNameTxt);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,7 @@ public final class TruthChooseQuestionBinding implements ViewBinding {
   public final ImageView backImage;
 
   @NonNull
-  public final MagicIndicator indicator;
+  public final MagicIndicator truthIndicator;
 
   @NonNull
   public final RoundedImageView avatar;
@@ -42,7 +42,7 @@ public final class TruthChooseQuestionBinding implements ViewBinding {
   public final View selectView;
 
   @NonNull
-  public final HackyViewPager viewPager;
+  public final HackyViewPager truthViewPager;
 
   @NonNull
   public static TruthChooseQuestionBinding inflate(@NonNull LayoutInflater inflater) {
@@ -77,8 +77,8 @@ public final class TruthChooseQuestionBinding implements ViewBinding {
       }
 
       id = R.id.truthIndicator;
-      MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
-      if (indicator == null) {
+      MagicIndicator truthIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (truthIndicator == null) {
         break missingId;
       }
 
@@ -101,30 +101,30 @@ public final class TruthChooseQuestionBinding implements ViewBinding {
       }
 
       id = R.id.truthViewPager;
-      HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
+      HackyViewPager truthViewPager = ViewBindings.findChildViewById(rootView, id);
+      if (truthViewPager == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new TruthChooseQuestionBinding((ConstraintLayout) rootView, backImage, indicator,
-          avatar, nickName, selectView, viewPager);
+      return new TruthChooseQuestionBinding((ConstraintLayout) rootView, backImage, truthIndicator,
+          avatar, nickName, selectView, truthViewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   public TruthChooseQuestionBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull ImageView backImage, @NonNull MagicIndicator indicator,
+      @NonNull ImageView backImage, @NonNull MagicIndicator truthIndicator,
       @NonNull RoundedImageView avatar, @NonNull TextView nickName, @NonNull View selectView,
-      @NonNull HackyViewPager viewPager) {
+      @NonNull HackyViewPager truthViewPager) {
     this.rootLayout = rootLayout;
     this.backImage = backImage;
-    this.indicator = indicator;
+    this.truthIndicator = truthIndicator;
     this.avatar = avatar;
     this.nickName = nickName;
     this.selectView = selectView;
-    this.viewPager = viewPager;
+    this.truthViewPager = truthViewPager;
   }
 
   @NonNull

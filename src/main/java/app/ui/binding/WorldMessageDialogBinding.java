@@ -51,19 +51,19 @@ public final class WorldMessageDialogBinding implements ViewBinding {
    * or a subclass of it.
    */
   @NonNull
-  public final TypeFontTextView dialogWorldBalanceText;
+  public final TypeFontTextView dialogWorldBalanceTxt;
 
   @NonNull
   public final TextView dialogWorldCancelText;
 
   @NonNull
-  public final EditText dialogWorldContentEdit;
+  public final EditText dialogWorldContentEdt;
 
   @NonNull
-  public final ImageView dialogWorldDiamondIcon;
+  public final ImageView dialogWorldDiamondIv;
 
   @NonNull
-  public final ConstraintLayout dialogWorldHeadlinesPriceLayout;
+  public final ConstraintLayout dialogWorldHeadlinesPriceLl;
 
   @NonNull
   public final MagicIndicator dialogWorldIndicator;
@@ -84,7 +84,7 @@ public final class WorldMessageDialogBinding implements ViewBinding {
   public final FrameLayout dialogWorldPlusLayout;
 
   @NonNull
-  public final TextView dialogWorldPriceHintText;
+  public final TextView dialogWorldPriceHintTxt;
 
   @NonNull
   public final TextView dialogWorldPriceText;
@@ -93,7 +93,7 @@ public final class WorldMessageDialogBinding implements ViewBinding {
   public final TextView dialogWorldPublishText;
 
   @NonNull
-  public final TextView dialogWorldRechargeText;
+  public final TextView dialogWorldRechargeTxt;
 
   /**
    * Declared as the custom pager type, so the layout must use that class under this id. A plain
@@ -112,7 +112,7 @@ public final class WorldMessageDialogBinding implements ViewBinding {
   public final TextView worldBtnHintText;
 
   @NonNull
-  public final ImageView worldContentBgIcon;
+  public final ImageView worldContentBgIv;
 
   @NonNull
   public final RecyclerView worldDisplayTimeRecycler;
@@ -121,7 +121,7 @@ public final class WorldMessageDialogBinding implements ViewBinding {
   public final View worldHeadSkinFadeRight;
 
   @NonNull
-  public final LinearLayout worldHeadSkinLayout;
+  public final LinearLayout worldHeadSkinLl;
 
   @NonNull
   public final View worldHeadTabView;
@@ -133,7 +133,7 @@ public final class WorldMessageDialogBinding implements ViewBinding {
   public final RecyclerView worldHeaderSkinRecycler;
 
   @NonNull
-  public final ConstraintLayout worldMessageCardLayout;
+  public final ConstraintLayout worldMessageCardCl;
 
   @NonNull
   public final TextView worldMessageCardConsumeNumText;
@@ -167,10 +167,10 @@ public final class WorldMessageDialogBinding implements ViewBinding {
   public final View worldMessageCardRightLine;
 
   @NonNull
-  public final ConstraintLayout worldMessageContainerLayout;
+  public final ConstraintLayout worldMessageContainerCl;
 
   @NonNull
-  public final BlurRoundedView worldMessageInputBlurView;
+  public final BlurRoundedView blurView;
 
   /**
    * Always the same object as rootLayout when the binding comes from bind. Both fields are kept
@@ -183,7 +183,7 @@ public final class WorldMessageDialogBinding implements ViewBinding {
   public final View worldMessageTabView;
 
   @NonNull
-  public final LinearLayout worldMessageTimeLayout;
+  public final LinearLayout worldMessageTimeLl;
 
   @NonNull
   public final ConstraintLayout worldPriceLayout;
@@ -202,30 +202,30 @@ public final class WorldMessageDialogBinding implements ViewBinding {
   public WorldMessageDialogBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull RadioButton chooseMessageRadio, @NonNull RadioButton chooseMoneyRadio,
       @NonNull View dialogLeftLine, @NonNull View dialogRightLine,
-      @NonNull TypeFontTextView dialogWorldBalanceText, @NonNull TextView dialogWorldCancelText,
-      @NonNull EditText dialogWorldContentEdit, @NonNull ImageView dialogWorldDiamondIcon,
-      @NonNull ConstraintLayout dialogWorldHeadlinesPriceLayout,
+      @NonNull TypeFontTextView dialogWorldBalanceTxt, @NonNull TextView dialogWorldCancelText,
+      @NonNull EditText dialogWorldContentEdt, @NonNull ImageView dialogWorldDiamondIv,
+      @NonNull ConstraintLayout dialogWorldHeadlinesPriceLl,
       @NonNull MagicIndicator dialogWorldIndicator, @NonNull TextView dialogWorldInputLengthText,
       @NonNull ImageView dialogWorldMinusIcon, @NonNull FrameLayout dialogWorldMinusLayout,
       @NonNull ImageView dialogWorldPlusIcon, @NonNull FrameLayout dialogWorldPlusLayout,
-      @NonNull TextView dialogWorldPriceHintText, @NonNull TextView dialogWorldPriceText,
-      @NonNull TextView dialogWorldPublishText, @NonNull TextView dialogWorldRechargeText,
+      @NonNull TextView dialogWorldPriceHintTxt, @NonNull TextView dialogWorldPriceText,
+      @NonNull TextView dialogWorldPublishText, @NonNull TextView dialogWorldRechargeTxt,
       @NonNull NoScrollViewPager dialogWorldViewPager,
       @NonNull FrameLayout selteDexContainer, @NonNull View selteDexTabView,
-      @NonNull TextView worldBtnHintText, @NonNull ImageView worldContentBgIcon,
+      @NonNull TextView worldBtnHintText, @NonNull ImageView worldContentBgIv,
       @NonNull RecyclerView worldDisplayTimeRecycler, @NonNull View worldHeadSkinFadeRight,
-      @NonNull LinearLayout worldHeadSkinLayout, @NonNull View worldHeadTabView,
+      @NonNull LinearLayout worldHeadSkinLl, @NonNull View worldHeadTabView,
       @NonNull ImageView worldHeaderIcon, @NonNull RecyclerView worldHeaderSkinRecycler,
-      @NonNull ConstraintLayout worldMessageCardLayout,
+      @NonNull ConstraintLayout worldMessageCardCl,
       @NonNull TextView worldMessageCardConsumeNumText, @NonNull ImageView worldMessageCardIcon,
       @NonNull View worldMessageCardLeftLine, @NonNull FrameLayout worldMessageCardMinusLayout,
       @NonNull ImageView worldMessageCardMinusIcon, @NonNull TypeFontTextView worldMessageCardNumText,
       @NonNull FrameLayout worldMessageCardPlusLayout, @NonNull ImageView worldMessageCardPlusIcon,
       @NonNull View worldMessageCardRightLine,
-      @NonNull ConstraintLayout worldMessageContainerLayout,
-      @NonNull BlurRoundedView worldMessageInputBlurView,
+      @NonNull ConstraintLayout worldMessageContainerCl,
+      @NonNull BlurRoundedView blurView,
       @NonNull ConstraintLayout rootContentLayout, @NonNull View worldMessageTabView,
-      @NonNull LinearLayout worldMessageTimeLayout, @NonNull ConstraintLayout worldPriceLayout,
+      @NonNull LinearLayout worldMessageTimeLl, @NonNull ConstraintLayout worldPriceLayout,
       @NonNull LinearLayout worldPublishLayout, @NonNull TextView worldRuleText) {
     // Straight one-to-one assignment with no copying or validation. The binding holds the very
     // views found in the hierarchy, so changes through these fields show on screen.
@@ -234,33 +234,33 @@ public final class WorldMessageDialogBinding implements ViewBinding {
     this.chooseMoneyRadio = chooseMoneyRadio;
     this.dialogLeftLine = dialogLeftLine;
     this.dialogRightLine = dialogRightLine;
-    this.dialogWorldBalanceText = dialogWorldBalanceText;
+    this.dialogWorldBalanceTxt = dialogWorldBalanceTxt;
     this.dialogWorldCancelText = dialogWorldCancelText;
-    this.dialogWorldContentEdit = dialogWorldContentEdit;
-    this.dialogWorldDiamondIcon = dialogWorldDiamondIcon;
-    this.dialogWorldHeadlinesPriceLayout = dialogWorldHeadlinesPriceLayout;
+    this.dialogWorldContentEdt = dialogWorldContentEdt;
+    this.dialogWorldDiamondIv = dialogWorldDiamondIv;
+    this.dialogWorldHeadlinesPriceLl = dialogWorldHeadlinesPriceLl;
     this.dialogWorldIndicator = dialogWorldIndicator;
     this.dialogWorldInputLengthText = dialogWorldInputLengthText;
     this.dialogWorldMinusIcon = dialogWorldMinusIcon;
     this.dialogWorldMinusLayout = dialogWorldMinusLayout;
     this.dialogWorldPlusIcon = dialogWorldPlusIcon;
     this.dialogWorldPlusLayout = dialogWorldPlusLayout;
-    this.dialogWorldPriceHintText = dialogWorldPriceHintText;
+    this.dialogWorldPriceHintTxt = dialogWorldPriceHintTxt;
     this.dialogWorldPriceText = dialogWorldPriceText;
     this.dialogWorldPublishText = dialogWorldPublishText;
-    this.dialogWorldRechargeText = dialogWorldRechargeText;
+    this.dialogWorldRechargeTxt = dialogWorldRechargeTxt;
     this.dialogWorldViewPager = dialogWorldViewPager;
     this.selteDexContainer = selteDexContainer;
     this.selteDexTabView = selteDexTabView;
     this.worldBtnHintText = worldBtnHintText;
-    this.worldContentBgIcon = worldContentBgIcon;
+    this.worldContentBgIv = worldContentBgIv;
     this.worldDisplayTimeRecycler = worldDisplayTimeRecycler;
     this.worldHeadSkinFadeRight = worldHeadSkinFadeRight;
-    this.worldHeadSkinLayout = worldHeadSkinLayout;
+    this.worldHeadSkinLl = worldHeadSkinLl;
     this.worldHeadTabView = worldHeadTabView;
     this.worldHeaderIcon = worldHeaderIcon;
     this.worldHeaderSkinRecycler = worldHeaderSkinRecycler;
-    this.worldMessageCardLayout = worldMessageCardLayout;
+    this.worldMessageCardCl = worldMessageCardCl;
     this.worldMessageCardConsumeNumText = worldMessageCardConsumeNumText;
     this.worldMessageCardIcon = worldMessageCardIcon;
     this.worldMessageCardLeftLine = worldMessageCardLeftLine;
@@ -270,11 +270,11 @@ public final class WorldMessageDialogBinding implements ViewBinding {
     this.worldMessageCardPlusLayout = worldMessageCardPlusLayout;
     this.worldMessageCardPlusIcon = worldMessageCardPlusIcon;
     this.worldMessageCardRightLine = worldMessageCardRightLine;
-    this.worldMessageContainerLayout = worldMessageContainerLayout;
-    this.worldMessageInputBlurView = worldMessageInputBlurView;
+    this.worldMessageContainerCl = worldMessageContainerCl;
+    this.blurView = blurView;
     this.rootContentLayout = rootContentLayout;
     this.worldMessageTabView = worldMessageTabView;
-    this.worldMessageTimeLayout = worldMessageTimeLayout;
+    this.worldMessageTimeLl = worldMessageTimeLl;
     this.worldPriceLayout = worldPriceLayout;
     this.worldPublishLayout = worldPublishLayout;
     this.worldRuleText = worldRuleText;
@@ -353,8 +353,8 @@ public final class WorldMessageDialogBinding implements ViewBinding {
       }
 
       id = R.id.dialog_world_balance_txt;
-      TypeFontTextView dialogWorldBalanceText = ViewBindings.findChildViewById(rootView, id);
-      if (dialogWorldBalanceText == null) {
+      TypeFontTextView dialogWorldBalanceTxt = ViewBindings.findChildViewById(rootView, id);
+      if (dialogWorldBalanceTxt == null) {
         break missingId;
       }
 
@@ -365,20 +365,20 @@ public final class WorldMessageDialogBinding implements ViewBinding {
       }
 
       id = R.id.dialog_world_content_edt;
-      EditText dialogWorldContentEdit = ViewBindings.findChildViewById(rootView, id);
-      if (dialogWorldContentEdit == null) {
+      EditText dialogWorldContentEdt = ViewBindings.findChildViewById(rootView, id);
+      if (dialogWorldContentEdt == null) {
         break missingId;
       }
 
       id = R.id.dialog_world_diamond_iv;
-      ImageView dialogWorldDiamondIcon = ViewBindings.findChildViewById(rootView, id);
-      if (dialogWorldDiamondIcon == null) {
+      ImageView dialogWorldDiamondIv = ViewBindings.findChildViewById(rootView, id);
+      if (dialogWorldDiamondIv == null) {
         break missingId;
       }
 
       id = R.id.dialog_world_headlines_price_ll;
-      ConstraintLayout dialogWorldHeadlinesPriceLayout = ViewBindings.findChildViewById(rootView, id);
-      if (dialogWorldHeadlinesPriceLayout == null) {
+      ConstraintLayout dialogWorldHeadlinesPriceLl = ViewBindings.findChildViewById(rootView, id);
+      if (dialogWorldHeadlinesPriceLl == null) {
         break missingId;
       }
 
@@ -419,8 +419,8 @@ public final class WorldMessageDialogBinding implements ViewBinding {
       }
 
       id = R.id.dialog_world_price_hint_txt;
-      TextView dialogWorldPriceHintText = ViewBindings.findChildViewById(rootView, id);
-      if (dialogWorldPriceHintText == null) {
+      TextView dialogWorldPriceHintTxt = ViewBindings.findChildViewById(rootView, id);
+      if (dialogWorldPriceHintTxt == null) {
         break missingId;
       }
 
@@ -437,8 +437,8 @@ public final class WorldMessageDialogBinding implements ViewBinding {
       }
 
       id = R.id.dialog_world_recharge_txt;
-      TextView dialogWorldRechargeText = ViewBindings.findChildViewById(rootView, id);
-      if (dialogWorldRechargeText == null) {
+      TextView dialogWorldRechargeTxt = ViewBindings.findChildViewById(rootView, id);
+      if (dialogWorldRechargeTxt == null) {
         break missingId;
       }
 
@@ -467,8 +467,8 @@ public final class WorldMessageDialogBinding implements ViewBinding {
       }
 
       id = R.id.worldContentBgIv;
-      ImageView worldContentBgIcon = ViewBindings.findChildViewById(rootView, id);
-      if (worldContentBgIcon == null) {
+      ImageView worldContentBgIv = ViewBindings.findChildViewById(rootView, id);
+      if (worldContentBgIv == null) {
         break missingId;
       }
 
@@ -485,8 +485,8 @@ public final class WorldMessageDialogBinding implements ViewBinding {
       }
 
       id = R.id.worldHeadSkinLl;
-      LinearLayout worldHeadSkinLayout = ViewBindings.findChildViewById(rootView, id);
-      if (worldHeadSkinLayout == null) {
+      LinearLayout worldHeadSkinLl = ViewBindings.findChildViewById(rootView, id);
+      if (worldHeadSkinLl == null) {
         break missingId;
       }
 
@@ -509,8 +509,8 @@ public final class WorldMessageDialogBinding implements ViewBinding {
       }
 
       id = R.id.worldMessageCardCl;
-      ConstraintLayout worldMessageCardLayout = ViewBindings.findChildViewById(rootView, id);
-      if (worldMessageCardLayout == null) {
+      ConstraintLayout worldMessageCardCl = ViewBindings.findChildViewById(rootView, id);
+      if (worldMessageCardCl == null) {
         break missingId;
       }
 
@@ -569,14 +569,14 @@ public final class WorldMessageDialogBinding implements ViewBinding {
       }
 
       id = R.id.worldMessageContainerCl;
-      ConstraintLayout worldMessageContainerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (worldMessageContainerLayout == null) {
+      ConstraintLayout worldMessageContainerCl = ViewBindings.findChildViewById(rootView, id);
+      if (worldMessageContainerCl == null) {
         break missingId;
       }
 
       id = R.id.worldMessageInputBlurView;
-      BlurRoundedView worldMessageInputBlurView = ViewBindings.findChildViewById(rootView, id);
-      if (worldMessageInputBlurView == null) {
+      BlurRoundedView blurView = ViewBindings.findChildViewById(rootView, id);
+      if (blurView == null) {
         break missingId;
       }
 
@@ -593,8 +593,8 @@ public final class WorldMessageDialogBinding implements ViewBinding {
       }
 
       id = R.id.worldMessageTimeLl;
-      LinearLayout worldMessageTimeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (worldMessageTimeLayout == null) {
+      LinearLayout worldMessageTimeLl = ViewBindings.findChildViewById(rootView, id);
+      if (worldMessageTimeLl == null) {
         break missingId;
       }
 
@@ -619,19 +619,19 @@ public final class WorldMessageDialogBinding implements ViewBinding {
       // The root is cast again for rootLayout. This is the same object as rootContentLayout, so
       // the two root fields always match.
       return new WorldMessageDialogBinding((ConstraintLayout) rootView, chooseMessageRadio,
-          chooseMoneyRadio, dialogLeftLine, dialogRightLine, dialogWorldBalanceText,
-          dialogWorldCancelText, dialogWorldContentEdit, dialogWorldDiamondIcon,
-          dialogWorldHeadlinesPriceLayout, dialogWorldIndicator, dialogWorldInputLengthText,
+          chooseMoneyRadio, dialogLeftLine, dialogRightLine, dialogWorldBalanceTxt,
+          dialogWorldCancelText, dialogWorldContentEdt, dialogWorldDiamondIv,
+          dialogWorldHeadlinesPriceLl, dialogWorldIndicator, dialogWorldInputLengthText,
           dialogWorldMinusIcon, dialogWorldMinusLayout, dialogWorldPlusIcon, dialogWorldPlusLayout,
-          dialogWorldPriceHintText, dialogWorldPriceText, dialogWorldPublishText,
-          dialogWorldRechargeText, dialogWorldViewPager, selteDexContainer, selteDexTabView,
-          worldBtnHintText, worldContentBgIcon, worldDisplayTimeRecycler, worldHeadSkinFadeRight,
-          worldHeadSkinLayout, worldHeadTabView, worldHeaderIcon, worldHeaderSkinRecycler,
-          worldMessageCardLayout, worldMessageCardConsumeNumText, worldMessageCardIcon,
+          dialogWorldPriceHintTxt, dialogWorldPriceText, dialogWorldPublishText,
+          dialogWorldRechargeTxt, dialogWorldViewPager, selteDexContainer, selteDexTabView,
+          worldBtnHintText, worldContentBgIv, worldDisplayTimeRecycler, worldHeadSkinFadeRight,
+          worldHeadSkinLl, worldHeadTabView, worldHeaderIcon, worldHeaderSkinRecycler,
+          worldMessageCardCl, worldMessageCardConsumeNumText, worldMessageCardIcon,
           worldMessageCardLeftLine, worldMessageCardMinusLayout, worldMessageCardMinusIcon,
           worldMessageCardNumText, worldMessageCardPlusLayout, worldMessageCardPlusIcon,
-          worldMessageCardRightLine, worldMessageContainerLayout, worldMessageInputBlurView,
-          rootContentLayout, worldMessageTabView, worldMessageTimeLayout, worldPriceLayout,
+          worldMessageCardRightLine, worldMessageContainerCl, blurView,
+          rootContentLayout, worldMessageTabView, worldMessageTimeLl, worldPriceLayout,
           worldPublishLayout, worldRuleText);
     }
     // At this point id still holds the last id that was tried, which is the one whose lookup

@@ -442,6 +442,10 @@ object UiUtils {
     fun getDrawableWithSize(context: Context, resId: Int, width: Int, height: Int): Drawable? =
         ContextCompat.getDrawable(context, resId)?.apply { setBounds(0, 0, width, height) }
 
+    /** The drawable of the icon [resId], or null when there is none. */
+    @JvmStatic
+    fun getIconDrawable(context: Context, resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
+
     /** The options SVGA banners load with: the default placeholder. */
     @JvmStatic
     fun getBannerSvgaParam(): ImageLoader.ImageOptions = defaultImageOptions()

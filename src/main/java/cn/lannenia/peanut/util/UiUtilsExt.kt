@@ -22,3 +22,11 @@ fun toast(resId: Int) = UiUtils.showToast(resId)
 fun getResString(resId: Int): String = UiUtils.getString(resId)
 
 fun getResColor(resId: Int): Int = UiUtils.getColor(resId)
+
+fun android.content.Context.isLargeScreenMode(): Boolean = UiUtils.isLargeScreen(this)
+
+/** The amount in units of ten thousand from ten thousand on: 12345 -> "1.2w". */
+fun Long.formatNumDefault(): String = UiUtils.formatNumber(this)
+
+/** The whole amount, for screens with room for it. */
+fun Long.formatDiamondAmount(): String = toString()

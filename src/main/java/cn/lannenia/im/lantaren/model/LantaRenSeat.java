@@ -80,6 +80,11 @@ public class LantaRenSeat implements Serializable {
         this.select = select;
     }
 
+    /** The same as getSelect(), under the name the seat pickers read. */
+    public boolean isSelect() {
+        return select;
+    }
+
     public boolean isMuteLocal() {
         return muteLocal;
     }

@@ -8,7 +8,7 @@ import android.widget.Space
 import androidx.recyclerview.widget.RecyclerView
 import app.clear.autoClearFrom
 import support.refreshOnLineUsers
-import cn.lannenia.peanut.databinding.FragmentCommGuardListBinding
+import app.ui.binding.CommGuardListBinding
 import app.user2.EmptyView2
 import guardcontract.GuardView
 import app.lantaren.guard.TellaLiaListPresenter
@@ -25,7 +25,7 @@ import com.lannenia.base.fragment.MVPBaseListFragment
 class CommGuardListFragment : MVPBaseListFragment<TellaLiaListPresenter, GuardView, TellaLiaBean, DefaultViewHolder>(), GuardView {
 
 
-    private val mBinding by autoClearFrom { FragmentCommGuardListBinding.inflate(layoutInflater) }
+    private val mBinding by autoClearFrom { CommGuardListBinding.inflate(layoutInflater) }
 
     private var roomId: Long = 0L
     private var page = 1

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.clear.autoClearFrom
-import cn.lannenia.peanut.databinding.FragmentFiveTellaLiaParentBinding
+import app.ui.binding.FragmentFiveTellaLiaParentBinding
 import guardcontract.GuardView
 import app.lantaren.guard.TellaLiaListPresenter
 import cn.lannenia.peanut.R

@@ -116,7 +116,7 @@ class OpenTellaLiaChildFragment : MVPBaseFragment<FiveTellaLiaPresenter, FiveTel
             UiUtils.showToast(this, R.string.diamond_not_enough_tip)
 
             activity?.supportFragmentManager?.let {
-                RechargeDialog.show(it, bundleOf("source" to "android_other"))
+                RechargeDialog.showDialog(it, bundleOf("source" to "android_other"))
             }
         }
     }

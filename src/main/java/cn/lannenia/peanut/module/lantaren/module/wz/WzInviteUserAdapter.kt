@@ -55,7 +55,7 @@ class WzInviteUserAdapter : BaseQuickAdapter<WzInviteUserBean?, DefaultViewHolde
         relationTagTxt.text = relationTagName
         relationTagTxt.setTextColor(
             UiUtils.resolveColor(
-                WzInviteUserBean.resolveTagColor(
+                WzInviteUserBean.resolveRelationTagColor(
                     item.relationTag,
                     item.relationTagName
                 )

@@ -345,13 +345,13 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
     val modeKey = teamBean?.resolveMode("TM3851")
       ?: "TM3851"
     val teamSize = WzMatchContacts.resolveTeamSize(
-      matchMode = modeKey,
-      mapModes = teamBean?.mapModes,
-      currentMapMode = teamBean?.resolveCurrentMapMode(),
+      mode = modeKey,
+      modeBeans = teamBean?.mapModes,
+      teamSizeMode = teamBean?.resolveCurrentMapMode(),
     )
     val members = teamBean?.resolveNonLeaderMembers() ?: emptyList()
     val realMembers = members.map {
-      WzTeamMemberBean(uid = it.uid, nick = it.nick, avatar = it.avatar)
+      WzTeamMemberBean(uid = it.uid, nickName = it.nick, avatar = it.avatar)
     }
     // 不足的位置用邀请位补齐
     val slots = ArrayList<WzTeamMemberBean>(teamSize).apply {

@@ -12,7 +12,7 @@ import app.clear.autoClearFrom
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.databinding.DialogBlindChooseHeartTaBinding
+import app.ui.binding.BlindChooseHeartTaBinding
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.mode.blind.adapter.ChooseHeartTaAdapter
 import cn.lannenia.peanut.util.UiUtils
@@ -23,7 +23,7 @@ import cn.lannenia.peanut.util.UiUtils
  */
 class ChooseHeartTaDialog : BaseDialogFragment() {
 
-    val mBinding by autoClearFrom { DialogBlindChooseHeartTaBinding.inflate(layoutInflater) }
+    val mBinding by autoClearFrom { BlindChooseHeartTaBinding.inflate(layoutInflater) }
     val mSeatAdapter by autoClearFrom { ChooseHeartTaAdapter(ArrayList()) }
 
     /**

@@ -11,7 +11,7 @@ import app.clear.autoClearFrom
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.databinding.DialogBlindCommConfirmBinding
+import app.ui.binding.BlindCommConfirmDialogBinding
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.util.UiUtils
 import user.tags.Logger2
@@ -28,7 +28,7 @@ class CommBlindConfirmDialog : BaseDialogFragment() {
     private var dialogType = ""
     private var progressChange = ""
     val mBinding by autoClearFrom {
-        DialogBlindCommConfirmBinding.inflate(layoutInflater)
+        BlindCommConfirmDialogBinding.inflate(layoutInflater)
     }
 
     override fun getLayout(): Int = 0

@@ -12,7 +12,7 @@ import app.clear.autoClearFrom
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.databinding.DialogGuardOpenSuccessBinding
+import app.ui.binding.GuardOpenSuccessDialogBinding
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.util.UiUtils
 
@@ -23,7 +23,7 @@ class GuardOpenSuccessDialog : BaseDialogFragment() {
 
 	private var guardType: String = ""
 	private var openType: String = ""
-    private val mBinding by autoClearFrom { DialogGuardOpenSuccessBinding.inflate(this.layoutInflater) }
+    private val mBinding by autoClearFrom { GuardOpenSuccessDialogBinding.inflate(this.layoutInflater) }
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		return mBinding.root

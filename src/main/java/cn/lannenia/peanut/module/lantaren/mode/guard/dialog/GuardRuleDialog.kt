@@ -9,10 +9,10 @@ import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.clear.autoClearFrom
 import cn.lannenia.common.dialog.BaseDialogFragment
-import cn.lannenia.peanut.databinding.DialogGuardRuleBinding
+import app.ui.binding.GuardRuleDialogBinding
 
 class GuardRuleDialog : BaseDialogFragment() {
-    private val mBinding by autoClearFrom { DialogGuardRuleBinding.inflate(this.layoutInflater) }
+    private val mBinding by autoClearFrom { GuardRuleDialogBinding.inflate(this.layoutInflater) }
 
 	/**
 	 * The root comes from the auto-cleared binding, not from the inflater argument.

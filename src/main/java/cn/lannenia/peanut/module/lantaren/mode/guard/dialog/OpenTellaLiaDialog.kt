@@ -10,7 +10,7 @@ import app.clear.autoClearFrom
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.common.view.indicator.TabIndicatorUtils
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.databinding.DialogOpenTellaLiaBinding
+import app.ui.binding.OpenTellaLiaDialogBinding
 import cn.lannenia.peanut.module.lantaren.mode.guard.OpenTellaLiaChildFragment
 import cn.lannenia.peanut.util.UiUtils
 import tabs.FragmentTabBuilder
@@ -18,7 +18,7 @@ import tabs.TabInfo
 import tabs.TabPagerAdapter
 
 class OpenTellaLiaDialog : BaseDialogFragment() {
-    private val mBinding by autoClearFrom { DialogOpenTellaLiaBinding.inflate(this.layoutInflater) }
+    private val mBinding by autoClearFrom { OpenTellaLiaDialogBinding.inflate(this.layoutInflater) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return mBinding.root

@@ -114,7 +114,7 @@ class AttachSendGiftDialog : BaseDialogFragment() {
     fun setupRecyclerView() {
         // Preselect the first gift so the item state matches selectedPosition = 0.
         gifts?.forEachIndexed { index, attachGiftBean ->
-            attachGiftBean.setSelect(index == 0)
+            attachGiftBean.isSelect = index == 0
         }
         binding.attachGiftRv.let {
             val decoration = UiUtils.createItemDecoration(it.context, 11)
@@ -134,7 +134,7 @@ class AttachSendGiftDialog : BaseDialogFragment() {
 
     fun updateItemSelect(adapter: BaseQuickAdapter<AttachGiftBean, *>, position: Int, select: Boolean) {
         adapter.getItem(position)?.let {
-            it.setSelect(select)
+            it.isSelect = select
         }
         // The payload lets the adapter tell a selection change apart from a full rebind of the
         // item.

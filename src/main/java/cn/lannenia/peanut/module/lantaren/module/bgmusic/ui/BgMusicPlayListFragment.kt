@@ -12,7 +12,7 @@ import cn.lannenia.im.custom.command.ChatRoomMusicAttachment
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.RoomMusic
 import cn.lannenia.peanut.bean.RoomMusicListBean
-import cn.lannenia.peanut.databinding.FragmentBgMusicPlayListBinding
+import app.ui.binding.BgMusicPlayListBinding
 import cn.lannenia.peanut.dialog.MusicVolumeDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
@@ -60,7 +60,7 @@ class BgMusicPlayListFragment : MVPBaseListFragment<BgMusicPlayListPresenter, Ro
      */
     var ignoreNextProgress: Boolean = false
 
-    val mBinding by autoClearFrom { FragmentBgMusicPlayListBinding.inflate(layoutInflater) }
+    val mBinding by autoClearFrom { BgMusicPlayListBinding.inflate(layoutInflater) }
 
     override fun resetUi(isSuccess: Boolean?) {
         // Only null skips the reset. Both true and false go on to remove the row at currentIndex.

@@ -23,7 +23,7 @@ import cn.lannenia.peanut.util.UiUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.opensource.svgaplayer.e_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +57,7 @@ public class SeatAdapter extends BaseQuickAdapter<LantaRenSeat, BaseViewHolder> 
      */
     public boolean giftAllSeatsMode;
     @Nullable
-    public SVGAVideoEntity selectionVideo;
+    public e_2 selectionVideo;
     public boolean selectionAnimated;
     /**
      * Weakly keyed set of every selection view bound so far. stopAllSvga and releaseAllSvga can
@@ -210,7 +210,7 @@ public class SeatAdapter extends BaseQuickAdapter<LantaRenSeat, BaseViewHolder> 
         notifyDataSetChanged();
     }
 
-    public void setSelectionVideo(@Nullable SVGAVideoEntity video, boolean animated) {
+    public void setSelectionVideo(@Nullable e_2 video, boolean animated) {
         // An unchanged video and flag skip the refresh. Otherwise every item gets
         // PAYLOAD_SELECTION_ANIMATION_READY instead of a full rebind.
         if (selectionVideo == video && selectionAnimated == animated) {
@@ -317,7 +317,7 @@ public class SeatAdapter extends BaseQuickAdapter<LantaRenSeat, BaseViewHolder> 
             return;
         }
 
-        SVGAVideoEntity video = selectionVideo;
+        e_2 video = selectionVideo;
         // When selectionAnimated is set, or no video is loaded, the static marker stands in for
         // the animation.
         if (selectionAnimated) {
@@ -348,7 +348,7 @@ public class SeatAdapter extends BaseQuickAdapter<LantaRenSeat, BaseViewHolder> 
      * view handles the case where playback did not start.
      */
     public static void startSvgaSelection(@NonNull SVGAImageView selectSvga, @NonNull View selectStatic,
-                                          @NonNull SVGAVideoEntity requestedVideo) {
+                                          @NonNull e_2 requestedVideo) {
         try {
             if (!selectSvga.c) {
                 selectSvga.s();
@@ -359,7 +359,7 @@ public class SeatAdapter extends BaseQuickAdapter<LantaRenSeat, BaseViewHolder> 
         }
     }
 
-    public static void hideStaleSelection(SVGAImageView selectSvga, SVGAVideoEntity requestedVideo, View selectStatic) {
+    public static void hideStaleSelection(SVGAImageView selectSvga, e_2 requestedVideo, View selectStatic) {
         // Returns unchanged when the view now holds another video, is no longer visible, or c is
         // true. Otherwise it falls back to the static marker.
         if (selectSvga.getTag(R.id.gift_seat_selection_svga_state) != requestedVideo

@@ -30,7 +30,7 @@ class NewLantaRenSearchRecommendAdapter(val showAdLayout: Boolean = false) :
         // previous item left.
         adLayout.visibility = if (showAdLayout) View.VISIBLE else View.GONE
         if (showAdLayout) {
-            adLayout.setAdData(-181801L, 21, 0)
+            adLayout.setEventData(-181801L, 21, 0)
             val params = JsonParams().apply {
                 put("id", item.id)
             }

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import bus.AppEventBus
+import eventbus.EventBusHelper as AppEventBus
 import cn.lannenia.common.span.SpannableStringUtils
 import cn.lannenia.common.view.indicator.TabIndicatorUtils
 import cn.lannenia.im.bean.ChatRoomMessageExtension

@@ -16,7 +16,7 @@ import cn.lannenia.peanut.module.union.bean.UnionCallQueueBean
 import cn.lannenia.peanut.module.lantaren.mode.guardian.bean.GuardianRequestCallSuccessBean
 import cn.lannenia.peanut.util.ToastUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
-import databinding.GuardianCallingAuthorBinding
+import app.ui.binding.GuardianDialogCallIngAuthorBinding
 import guardian.GuardianPresenter
 import lantaren.guardian.DravoTraManager
 import app.guardian.GuardianCallingDialogHelper
@@ -27,14 +27,14 @@ import app.room.events.RoomEventListener
  */
 class GuardianCallingAuthorDialog : MVPBaseDialogFragment<GuardianPresenter, RoomEventListener>(), RoomEventListener {
 
-    private lateinit var mBinding: GuardianCallingAuthorBinding
+    private lateinit var mBinding: GuardianDialogCallIngAuthorBinding
     private val handler = Handler(Looper.getMainLooper())
 
     override fun getPresenterClass() = GuardianPresenter::class.java
     override fun getViewClass() = RoomEventListener::class.java
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mBinding = GuardianCallingAuthorBinding.inflate(inflater)
+        mBinding = GuardianDialogCallIngAuthorBinding.inflate(inflater)
         return mBinding.root
     }
 
@@ -92,7 +92,7 @@ class GuardianCallingAuthorDialog : MVPBaseDialogFragment<GuardianPresenter, Roo
     // 根据当前召唤队列刷新界面
     private fun refreshCallView(queue: UnionCallQueueBean?, adapter: UnionCallMemberAdapter) {
         val bind = mBinding
-        GuardianCallingDialogHelper.show(requireContext(), bind.guardianPetPag, bind.unionNameTxt, bind.assemblerTxt, adapter, queue)
+        GuardianCallingDialogHelper.instance.show(requireContext(), bind.guardianPetPag, bind.unionNameTxt, bind.assemblerTxt, adapter, queue)
         updateRecallButton()
         bind.guardianTryTip.text = queue?.recall_hint_tip
     }
@@ -133,7 +133,9 @@ class GuardianCallingAuthorDialog : MVPBaseDialogFragment<GuardianPresenter, Roo
     override fun onMicChanged(data: Any) {}
 
     // 处理再次召唤接口返回，成功后更新召唤信息并关闭弹窗
-    override fun onGiftReceived(result: Result<GuardianRequestCallSuccessBean>) {
+    override fun onGiftReceived(data: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = data as Result<GuardianRequestCallSuccessBean>
         // On failure the error is toasted and the dialog stays open, with the stored call info
         // unchanged.
         if (result.isFailure) {

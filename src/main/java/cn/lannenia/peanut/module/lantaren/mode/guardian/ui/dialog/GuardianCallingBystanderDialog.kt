@@ -14,7 +14,7 @@ import app.common.util.AnimViewHelper
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.module.union.adapter.UnionCallMemberAdapter
 import cn.lannenia.peanut.util.ToastUtils
-import databinding.GuardianCallingBystanderBinding
+import app.ui.binding.DravoTraIngBystanderBinding
 import lantaren.guardian.DravoTraManager
 import app.guardian.GuardianCallingDialogHelper
 
@@ -23,11 +23,11 @@ import app.guardian.GuardianCallingDialogHelper
  */
 class GuardianCallingBystanderDialog : BaseDialogFragment() {
 
-    private lateinit var mBinding: GuardianCallingBystanderBinding
+    private lateinit var mBinding: DravoTraIngBystanderBinding
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mBinding = GuardianCallingBystanderBinding.inflate(inflater)
+        mBinding = DravoTraIngBystanderBinding.inflate(inflater)
         return mBinding.root
     }
 
@@ -63,7 +63,7 @@ class GuardianCallingBystanderDialog : BaseDialogFragment() {
         val manager = DravoTraManager
         // This view has no recall button, so each queue update only redraws the call view.
         manager.viewModel.callQueue.observe(this) {
-            GuardianCallingDialogHelper.show(requireContext(), bind.guardianPetPag, bind.unionNameTxt, bind.assemblerTxt, adapter, it)
+            GuardianCallingDialogHelper.instance.show(requireContext(), bind.guardianPetPag, bind.unionNameTxt, bind.assemblerTxt, adapter, it)
         }
         if (arguments?.getBoolean("object") == true) {
             // Delay in ms from auto_close_call_time when above zero, else 3000 ms; only scheduled

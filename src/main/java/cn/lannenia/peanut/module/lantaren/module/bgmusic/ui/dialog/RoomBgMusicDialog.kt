@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 import eventbus.EventBusHelper
-import clear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.common.view.indicator.CommonIndicatorTitleView
 import cn.lannenia.common.view.indicator.TabIndicatorUtils
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.databinding.DialogLayoutRoomBgMusicBinding
+import app.ui.binding.RoomBgMusicDialogBinding
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.bgmusic.ui.BgMusicPlayListFragment
 import cn.lannenia.peanut.module.lantaren.module.bgmusic.ui.MusicStackFragment
@@ -30,8 +30,8 @@ import tabs.TabPagerAdapter
  * white-listed users.
  */
 class RoomBgMusicDialog : BaseDialogFragment() {
-    private val mBinding: DialogLayoutRoomBgMusicBinding by autoClearFrom {
-        DialogLayoutRoomBgMusicBinding.inflate(layoutInflater)
+    private val mBinding: RoomBgMusicDialogBinding by autoClearFrom {
+        RoomBgMusicDialogBinding.inflate(layoutInflater)
     }
     /**
      * One popup, created on the first click and reused. Its listeners are set again on each click.
@@ -162,7 +162,7 @@ class RoomBgMusicDialog : BaseDialogFragment() {
     /**
      * 本地上传
      */
-    private val localUploadListener = object : MusicUploadPopup.LocalUploadListener() {
+    private val localUploadListener = object : MusicUploadPopup.LocalUploadListener {
         override fun onSelected() {
             // Stops any stock preview before the upload dialog opens.
             EventBusHelper.post(StopPlayerEvent())
@@ -176,7 +176,7 @@ class RoomBgMusicDialog : BaseDialogFragment() {
     /**
      * 网络上传
      */
-    private val webUploadListener = object : MusicUploadPopup.WebUploadListener() {
+    private val webUploadListener = object : MusicUploadPopup.WebUploadListener {
         override fun onSelected() {
             EventBusHelper.post(StopPlayerEvent())
             // Nothing is shown when no activity is attached.

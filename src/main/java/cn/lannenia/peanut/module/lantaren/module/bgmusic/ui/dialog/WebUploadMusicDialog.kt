@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import app.clear.autoClearFrom
 import app.net.ApiUrls
-import cn.lannenia.peanut.databinding.DialogLayoutWebUploadBinding
+import app.ui.binding.WebUploadDialogBinding
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
@@ -19,7 +19,7 @@ import cn.lannenia.utils.ClipboardUtils
  */
 class WebUploadMusicDialog : BaseDialogFragment() {
 
-    private val mBinding by autoClearFrom { DialogLayoutWebUploadBinding.inflate(layoutInflater) }
+    private val mBinding by autoClearFrom { WebUploadDialogBinding.inflate(layoutInflater) }
 
     override fun getStyle(): Int {
         return R.style.dialog_bottom_anim

@@ -83,7 +83,7 @@ class LantaRenDiscoProgramListDialog : MVPBaseDialogFragment<DiscoProgramPresent
         } else {
             showListState()
             mAdapter =
-                LantaRenDiscoProgramListAdapter(programListBean.program_items, object : LantaRenDiscoProgramListAdapter.OnCountdownFinishedListener {
+                LantaRenDiscoProgramListAdapter(programListBean.program_items.toMutableList(), object : LantaRenDiscoProgramListAdapter.OnCountdownFinishedListener {
                     // Drops the program whose countdown ended. The position must still be valid in
                     // the adapter's list, and the whole list is redrawn afterwards.
                     override fun onCountdownFinished(position: Int) {

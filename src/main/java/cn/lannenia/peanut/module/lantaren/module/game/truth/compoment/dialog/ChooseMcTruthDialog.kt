@@ -19,7 +19,7 @@ import cn.lannenia.peanut.module.lantaren.module.game.truth.bean.TruthInfoBean
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import app.truth.TruthSeatView
-import imageloader.ImageLoadEngine
+import cn.ralvitor.image.ImageLoader as ImageLoadEngine
 import truth.presenter.ChooseMcTruthPresenter
 import app.ui.binding.DialogTruthChooseMcBinding
 import app.ui.binding.TruthChooseItemBinding

@@ -79,7 +79,7 @@ class ChooseQuestionTruthDialog : BaseDialogFragment() {
                 )
             )
         }
-        requireContext().bindTruthTitles(indicatorIcons, binding.truthViewPager, binding.truthIndicator)
+        bindTruthTitles(requireContext(), indicatorIcons, binding.truthViewPager, binding.truthIndicator)
         // childFragmentManager ties the page fragments to this dialog's lifecycle.
         binding.truthViewPager.adapter = TabPagerAdapter(childFragmentManager, builder.items)
         // Always opens on the truth tab, with no scroll animation.

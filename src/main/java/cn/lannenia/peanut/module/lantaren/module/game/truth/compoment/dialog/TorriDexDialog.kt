@@ -49,7 +49,7 @@ class TorriDexDialog : BaseDialogFragment() {
 
     private fun initView() {
         // Falls back to the bundled rule text when no rule is configured
-        binding.truthDescTxt.text = TorriDexManager.getRule()?.takeIf { it.isNotEmpty() }
+        binding.truthDescTxt.text = TorriDexManager.INSTANCE.getRule()?.takeIf { it.isNotEmpty() }
             ?: UiUtils.getString(R.string.txt_truth_rule)
         // Without a movement method the TextView does not scroll, so long rule text would be cut
         // off.
