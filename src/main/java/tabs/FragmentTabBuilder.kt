@@ -20,6 +20,9 @@ class FragmentTabBuilder private constructor() {
         val pages: MutableList<TabInfo>
             get() = tabs
 
+        val tabList: MutableList<TabInfo>
+            get() = tabs
+
         fun add(tab: TabInfo): Builder {
             tabs.add(tab)
             return this

@@ -33,7 +33,7 @@ object WzMatchContacts {
      * The order here sets the order filterSupportedModes returns, and MODE_TM3851 is the default
      * for getModeOrDefault.
      */
-    private val MODE_KEYS = listOf(MODE_TM3851, MODE_TM4728, MODE_TM6182)
+    val MODE_KEYS = listOf(MODE_TM3851, MODE_TM4728, MODE_TM6182)
 
     fun getModeKeys(): List<String> = MODE_KEYS
 

@@ -25,23 +25,23 @@ public final class AttachDialogExpeditionBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final RoundedImageView attachAvatarIv;
+    public final RoundedImageView avatarImage;
     @NonNull
-    public final TextView attachCombatPowerHintTxt;
+    public final TextView combatPowerHintText;
     @NonNull
-    public final TextView attachCombatPowerTxt;
+    public final TextView combatPowerText;
     @NonNull
     public final ImageView attachExpeditionBgIv;
     @NonNull
-    public final ImageView attachExpeditionCloseIv;
+    public final ImageView expeditionCloseImage;
     @NonNull
-    public final ImageView attachExpeditionConfirmIv;
+    public final ImageView expeditionConfirmImage;
     @NonNull
-    public final ImageView attachExpeditionEmptyIv;
+    public final ImageView expeditionEmptyImage;
     @NonNull
-    public final Group attachExpeditionHeaderGroup;
+    public final Group headerGroup;
     @NonNull
-    public final RendaLorImageView attachExpeditionPetView;
+    public final RendaLorImageView petView;
     /**
      * The three title background images are separate views with their own ids. Each is checked on
      * its own, so any one missing fails the whole bind.
@@ -53,30 +53,30 @@ public final class AttachDialogExpeditionBinding implements ViewBinding {
     @NonNull
     public final ImageView attachExpeditionTitleBgIv2;
     @NonNull
-    public final TextView attachExpeditionTitleTxt;
+    public final TextView titleText;
     @NonNull
-    public final TextView attachNameTxt;
+    public final TextView nameText;
 
     /**
      * Parameters repeat types heavily: seven ImageViews, four TextViews. A swapped argument
      * compiles silently, so direct callers must follow this exact order.
      */
-    public AttachDialogExpeditionBinding( @NonNull ConstraintLayout rootView, @NonNull RoundedImageView attachAvatarIv, @NonNull TextView attachCombatPowerHintTxt, @NonNull TextView attachCombatPowerTxt, @NonNull ImageView attachExpeditionBgIv, @NonNull ImageView attachExpeditionCloseIv, @NonNull ImageView attachExpeditionConfirmIv, @NonNull ImageView attachExpeditionEmptyIv, @NonNull Group attachExpeditionHeaderGroup, @NonNull RendaLorImageView attachExpeditionPetView, @NonNull ImageView attachExpeditionTitleBgIv0, @NonNull ImageView attachExpeditionTitleBgIv1, @NonNull ImageView attachExpeditionTitleBgIv2, @NonNull TextView attachExpeditionTitleTxt, @NonNull TextView attachNameTxt ) {
+    public AttachDialogExpeditionBinding( @NonNull ConstraintLayout rootView, @NonNull RoundedImageView avatarImage, @NonNull TextView combatPowerHintText, @NonNull TextView combatPowerText, @NonNull ImageView attachExpeditionBgIv, @NonNull ImageView expeditionCloseImage, @NonNull ImageView expeditionConfirmImage, @NonNull ImageView expeditionEmptyImage, @NonNull Group headerGroup, @NonNull RendaLorImageView petView, @NonNull ImageView attachExpeditionTitleBgIv0, @NonNull ImageView attachExpeditionTitleBgIv1, @NonNull ImageView attachExpeditionTitleBgIv2, @NonNull TextView titleText, @NonNull TextView nameText ) {
         this.rootView = rootView;
-        this.attachAvatarIv = attachAvatarIv;
-        this.attachCombatPowerHintTxt = attachCombatPowerHintTxt;
-        this.attachCombatPowerTxt = attachCombatPowerTxt;
+        this.avatarImage = avatarImage;
+        this.combatPowerHintText = combatPowerHintText;
+        this.combatPowerText = combatPowerText;
         this.attachExpeditionBgIv = attachExpeditionBgIv;
-        this.attachExpeditionCloseIv = attachExpeditionCloseIv;
-        this.attachExpeditionConfirmIv = attachExpeditionConfirmIv;
-        this.attachExpeditionEmptyIv = attachExpeditionEmptyIv;
-        this.attachExpeditionHeaderGroup = attachExpeditionHeaderGroup;
-        this.attachExpeditionPetView = attachExpeditionPetView;
+        this.expeditionCloseImage = expeditionCloseImage;
+        this.expeditionConfirmImage = expeditionConfirmImage;
+        this.expeditionEmptyImage = expeditionEmptyImage;
+        this.headerGroup = headerGroup;
+        this.petView = petView;
         this.attachExpeditionTitleBgIv0 = attachExpeditionTitleBgIv0;
         this.attachExpeditionTitleBgIv1 = attachExpeditionTitleBgIv1;
         this.attachExpeditionTitleBgIv2 = attachExpeditionTitleBgIv2;
-        this.attachExpeditionTitleTxt = attachExpeditionTitleTxt;
-        this.attachNameTxt = attachNameTxt;
+        this.titleText = titleText;
+        this.nameText = nameText;
     }
 
     /**
@@ -122,20 +122,20 @@ public final class AttachDialogExpeditionBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.attachAvatarIv;
-            RoundedImageView attachAvatarIv = ViewBindings.findChildViewById(rootView, id);
-            if (attachAvatarIv == null) {
+            RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+            if (avatarImage == null) {
                 break missingId;
             }
 
             id = R.id.attachCombatPowerHintTxt;
-            TextView attachCombatPowerHintTxt = ViewBindings.findChildViewById(rootView, id);
-            if (attachCombatPowerHintTxt == null) {
+            TextView combatPowerHintText = ViewBindings.findChildViewById(rootView, id);
+            if (combatPowerHintText == null) {
                 break missingId;
             }
 
             id = R.id.attachCombatPowerTxt;
-            TextView attachCombatPowerTxt = ViewBindings.findChildViewById(rootView, id);
-            if (attachCombatPowerTxt == null) {
+            TextView combatPowerText = ViewBindings.findChildViewById(rootView, id);
+            if (combatPowerText == null) {
                 break missingId;
             }
 
@@ -146,32 +146,32 @@ public final class AttachDialogExpeditionBinding implements ViewBinding {
             }
 
             id = R.id.attachExpeditionCloseIv;
-            ImageView attachExpeditionCloseIv = ViewBindings.findChildViewById(rootView, id);
-            if (attachExpeditionCloseIv == null) {
+            ImageView expeditionCloseImage = ViewBindings.findChildViewById(rootView, id);
+            if (expeditionCloseImage == null) {
                 break missingId;
             }
 
             id = R.id.attachExpeditionConfirmIv;
-            ImageView attachExpeditionConfirmIv = ViewBindings.findChildViewById(rootView, id);
-            if (attachExpeditionConfirmIv == null) {
+            ImageView expeditionConfirmImage = ViewBindings.findChildViewById(rootView, id);
+            if (expeditionConfirmImage == null) {
                 break missingId;
             }
 
             id = R.id.attachExpeditionEmptyIv;
-            ImageView attachExpeditionEmptyIv = ViewBindings.findChildViewById(rootView, id);
-            if (attachExpeditionEmptyIv == null) {
+            ImageView expeditionEmptyImage = ViewBindings.findChildViewById(rootView, id);
+            if (expeditionEmptyImage == null) {
                 break missingId;
             }
 
             id = R.id.attachExpeditionHeaderGroup;
-            Group attachExpeditionHeaderGroup = ViewBindings.findChildViewById(rootView, id);
-            if (attachExpeditionHeaderGroup == null) {
+            Group headerGroup = ViewBindings.findChildViewById(rootView, id);
+            if (headerGroup == null) {
                 break missingId;
             }
 
             id = R.id.attachExpeditionPetView;
-            RendaLorImageView attachExpeditionPetView = ViewBindings.findChildViewById(rootView, id);
-            if (attachExpeditionPetView == null) {
+            RendaLorImageView petView = ViewBindings.findChildViewById(rootView, id);
+            if (petView == null) {
                 break missingId;
             }
 
@@ -194,25 +194,25 @@ public final class AttachDialogExpeditionBinding implements ViewBinding {
             }
 
             id = R.id.attachExpeditionTitleTxt;
-            TextView attachExpeditionTitleTxt = ViewBindings.findChildViewById(rootView, id);
-            if (attachExpeditionTitleTxt == null) {
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.attachNameTxt;
-            TextView attachNameTxt = ViewBindings.findChildViewById(rootView, id);
-            if (attachNameTxt == null) {
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
                 break missingId;
             }
 
             // Argument order must match the constructor. Several neighbours share ImageView or
             // TextView, so a misplaced one would bind the wrong view without any error.
-            return new AttachDialogExpeditionBinding((ConstraintLayout) rootView, attachAvatarIv,
-                    attachCombatPowerHintTxt, attachCombatPowerTxt, attachExpeditionBgIv,
-                    attachExpeditionCloseIv, attachExpeditionConfirmIv, attachExpeditionEmptyIv,
-                    attachExpeditionHeaderGroup, attachExpeditionPetView, attachExpeditionTitleBgIv0,
-                    attachExpeditionTitleBgIv1, attachExpeditionTitleBgIv2, attachExpeditionTitleTxt,
-                    attachNameTxt);
+            return new AttachDialogExpeditionBinding((ConstraintLayout) rootView, avatarImage,
+                    combatPowerHintText, combatPowerText, attachExpeditionBgIv,
+                    expeditionCloseImage, expeditionConfirmImage, expeditionEmptyImage,
+                    headerGroup, petView, attachExpeditionTitleBgIv0,
+                    attachExpeditionTitleBgIv1, attachExpeditionTitleBgIv2, titleText,
+                    nameText);
         }
         // Maps the numeric id of the first missing view to its resource name for the exception
         // text.

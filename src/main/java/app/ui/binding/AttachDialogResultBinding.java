@@ -23,7 +23,7 @@ public final class AttachDialogResultBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final RendaLorImageView petPagView;
+  public final RendaLorImageView attachPetPagView;
 
   @NonNull
   public final ImageView petStaticIcon;
@@ -35,18 +35,18 @@ public final class AttachDialogResultBinding implements ViewBinding {
   public final ImageView resultTitleIcon;
 
   @NonNull
-  public final RendaLorImageView successPagView;
+  public final RendaLorImageView attachSuccessPag;
 
   public AttachDialogResultBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull RendaLorImageView petPagView, @NonNull ImageView petStaticIcon,
+      @NonNull RendaLorImageView attachPetPagView, @NonNull ImageView petStaticIcon,
       @NonNull ImageView resultCloseIcon, @NonNull ImageView resultTitleIcon,
-      @NonNull RendaLorImageView successPagView) {
+      @NonNull RendaLorImageView attachSuccessPag) {
     this.rootLayout = rootLayout;
-    this.petPagView = petPagView;
+    this.attachPetPagView = attachPetPagView;
     this.petStaticIcon = petStaticIcon;
     this.resultCloseIcon = resultCloseIcon;
     this.resultTitleIcon = resultTitleIcon;
-    this.successPagView = successPagView;
+    this.attachSuccessPag = attachSuccessPag;
   }
 
   @NonNull
@@ -85,8 +85,8 @@ public final class AttachDialogResultBinding implements ViewBinding {
     // Lookups stop at the first absent id, and that id is the one carried into the error message.
     missingId: {
       id = R.id.attachPetPagView;
-      RendaLorImageView petPagView = ViewBindings.findChildViewById(rootView, id);
-      if (petPagView == null) {
+      RendaLorImageView attachPetPagView = ViewBindings.findChildViewById(rootView, id);
+      if (attachPetPagView == null) {
         break missingId;
       }
 
@@ -109,15 +109,15 @@ public final class AttachDialogResultBinding implements ViewBinding {
       }
 
       id = R.id.attachSuccessPag;
-      RendaLorImageView successPagView = ViewBindings.findChildViewById(rootView, id);
-      if (successPagView == null) {
+      RendaLorImageView attachSuccessPag = ViewBindings.findChildViewById(rootView, id);
+      if (attachSuccessPag == null) {
         break missingId;
       }
 
       // The root is cast only after every lookup has passed. A root of the wrong type fails with
       // ClassCastException rather than the missing-view NullPointerException.
-      return new AttachDialogResultBinding((ConstraintLayout) rootView, petPagView, petStaticIcon,
-          resultCloseIcon, resultTitleIcon, successPagView);
+      return new AttachDialogResultBinding((ConstraintLayout) rootView, attachPetPagView, petStaticIcon,
+          resultCloseIcon, resultTitleIcon, attachSuccessPag);
     }
     // getResourceName turns the numeric id into its "package:type/name" form so the message can be
     // read.

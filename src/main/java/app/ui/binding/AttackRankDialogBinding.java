@@ -26,38 +26,38 @@ public final class AttackRankDialogBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final IconButtonTextView btnBack;
+    public final IconButtonTextView backButton;
 
     @NonNull
-    public final RoundedImageView mineAvatarIv;
+    public final RoundedImageView mineAvatar;
 
     @NonNull
-    public final TextView mineNickTv;
+    public final TextView mineNick;
 
     @NonNull
-    public final TextView mineRankTv;
+    public final TextView mineRank;
 
     @NonNull
-    public final TextView mineScoreTv;
+    public final TextView mineScore;
 
     @NonNull
-    public final RecyclerView rankRv;
+    public final RecyclerView rankRecycler;
 
     @NonNull
-    public final TextView rankTypeTv;
+    public final TextView rankTypeText;
 
     public AttackRankDialogBinding(@NonNull FrameLayout rootView,
-            @NonNull IconButtonTextView btnBack, @NonNull RoundedImageView mineAvatarIv,
-            @NonNull TextView mineNickTv, @NonNull TextView mineRankTv, @NonNull TextView mineScoreTv,
-            @NonNull RecyclerView rankRv, @NonNull TextView rankTypeTv) {
+            @NonNull IconButtonTextView backButton, @NonNull RoundedImageView mineAvatar,
+            @NonNull TextView mineNick, @NonNull TextView mineRank, @NonNull TextView mineScore,
+            @NonNull RecyclerView rankRecycler, @NonNull TextView rankTypeText) {
         this.rootView = rootView;
-        this.btnBack = btnBack;
-        this.mineAvatarIv = mineAvatarIv;
-        this.mineNickTv = mineNickTv;
-        this.mineRankTv = mineRankTv;
-        this.mineScoreTv = mineScoreTv;
-        this.rankRv = rankRv;
-        this.rankTypeTv = rankTypeTv;
+        this.backButton = backButton;
+        this.mineAvatar = mineAvatar;
+        this.mineNick = mineNick;
+        this.mineRank = mineRank;
+        this.mineScore = mineScore;
+        this.rankRecycler = rankRecycler;
+        this.rankTypeText = rankTypeText;
     }
 
     @NonNull
@@ -98,52 +98,52 @@ public final class AttackRankDialogBinding implements ViewBinding {
             // still be inside this layout, and because it is checked first, it is the one reported
             // when several views are missing.
             id = cn.dorlalin.rtc.R.id.btn_back;
-            IconButtonTextView btnBack = ViewBindings.findChildViewById(rootView, id);
-            if (btnBack == null) {
+            IconButtonTextView backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.mine_avatar_iv;
             // The view under this ID must be a RoundedImageView; a plain ImageView there fails the
             // cast.
-            RoundedImageView mineAvatarIv = ViewBindings.findChildViewById(rootView, id);
-            if (mineAvatarIv == null) {
+            RoundedImageView mineAvatar = ViewBindings.findChildViewById(rootView, id);
+            if (mineAvatar == null) {
                 break missingId;
             }
 
             id = R.id.mine_nick_tv;
-            TextView mineNickTv = ViewBindings.findChildViewById(rootView, id);
-            if (mineNickTv == null) {
+            TextView mineNick = ViewBindings.findChildViewById(rootView, id);
+            if (mineNick == null) {
                 break missingId;
             }
 
             id = R.id.mine_rank_tv;
-            TextView mineRankTv = ViewBindings.findChildViewById(rootView, id);
-            if (mineRankTv == null) {
+            TextView mineRank = ViewBindings.findChildViewById(rootView, id);
+            if (mineRank == null) {
                 break missingId;
             }
 
             id = R.id.mine_score_tv;
-            TextView mineScoreTv = ViewBindings.findChildViewById(rootView, id);
-            if (mineScoreTv == null) {
+            TextView mineScore = ViewBindings.findChildViewById(rootView, id);
+            if (mineScore == null) {
                 break missingId;
             }
 
             id = R.id.rank_rv;
-            RecyclerView rankRv = ViewBindings.findChildViewById(rootView, id);
-            if (rankRv == null) {
+            RecyclerView rankRecycler = ViewBindings.findChildViewById(rootView, id);
+            if (rankRecycler == null) {
                 break missingId;
             }
 
             id = R.id.rank_type_tv;
-            TextView rankTypeTv = ViewBindings.findChildViewById(rootView, id);
-            if (rankTypeTv == null) {
+            TextView rankTypeText = ViewBindings.findChildViewById(rootView, id);
+            if (rankTypeText == null) {
                 break missingId;
             }
 
             // rootView must be a FrameLayout, or this cast throws.
-            return new AttackRankDialogBinding((FrameLayout) rootView, btnBack, mineAvatarIv,
-                    mineNickTv, mineRankTv, mineScoreTv, rankRv, rankTypeTv);
+            return new AttackRankDialogBinding((FrameLayout) rootView, backButton, mineAvatar,
+                    mineNick, mineRank, mineScore, rankRecycler, rankTypeText);
         }
         // Reached only through a break; id holds the lookup that failed.
         String missingId = rootView.getResources().getResourceName(id);

@@ -28,29 +28,29 @@ public final class DanceGiftBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView giftNameTv;
+  public final TextView giftNameText;
 
   @NonNull
-  public final TextView giftPriceTv;
+  public final TextView giftPriceText;
 
   @NonNull
-  public final NetImageView iconGiftIv;
+  public final NetImageView giftIcon;
 
   @NonNull
-  public final RecyclerView seatsRv;
+  public final RecyclerView seatsList;
 
   @NonNull
   public final LinearLayout topHintTv;
 
-  public DanceGiftBinding(@NonNull ConstraintLayout rootView, @NonNull TextView giftNameTv,
-      @NonNull TextView giftPriceTv, @NonNull NetImageView iconGiftIv,
-      @NonNull RecyclerView seatsRv, @NonNull LinearLayout topHintTv) {
+  public DanceGiftBinding(@NonNull ConstraintLayout rootView, @NonNull TextView giftNameText,
+      @NonNull TextView giftPriceText, @NonNull NetImageView giftIcon,
+      @NonNull RecyclerView seatsList, @NonNull LinearLayout topHintTv) {
     this.rootView = rootView;
     this.rootLayout = rootView;
-    this.giftNameTv = giftNameTv;
-    this.giftPriceTv = giftPriceTv;
-    this.iconGiftIv = iconGiftIv;
-    this.seatsRv = seatsRv;
+    this.giftNameText = giftNameText;
+    this.giftPriceText = giftPriceText;
+    this.giftIcon = giftIcon;
+    this.seatsList = seatsList;
     this.topHintTv = topHintTv;
   }
 
@@ -88,26 +88,26 @@ public final class DanceGiftBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.gift_name_tv;
-      TextView giftNameTv = ViewBindings.findChildViewById(rootView, id);
-      if (giftNameTv == null) {
+      TextView giftNameText = ViewBindings.findChildViewById(rootView, id);
+      if (giftNameText == null) {
         break missingId;
       }
 
       id = R.id.gift_price_tv;
-      TextView giftPriceTv = ViewBindings.findChildViewById(rootView, id);
-      if (giftPriceTv == null) {
+      TextView giftPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (giftPriceText == null) {
         break missingId;
       }
 
       id = R.id.icon_gift_iv;
-      NetImageView iconGiftIv = ViewBindings.findChildViewById(rootView, id);
-      if (iconGiftIv == null) {
+      NetImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (giftIcon == null) {
         break missingId;
       }
 
       id = R.id.seats_rv;
-      RecyclerView seatsRv = ViewBindings.findChildViewById(rootView, id);
-      if (seatsRv == null) {
+      RecyclerView seatsList = ViewBindings.findChildViewById(rootView, id);
+      if (seatsList == null) {
         break missingId;
       }
 
@@ -120,8 +120,8 @@ public final class DanceGiftBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new DanceGiftBinding((ConstraintLayout) rootView, giftNameTv, giftPriceTv, iconGiftIv,
-          seatsRv, topHintTv);
+      return new DanceGiftBinding((ConstraintLayout) rootView, giftNameText, giftPriceText, giftIcon,
+          seatsList, topHintTv);
     }
     // Reached only by a break, with id set to the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,13 +22,13 @@ public final class GuardianDialogCallRequestBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView dravoTraHintCancelTxt;
+    public final TextView cancelText;
 
     @NonNull
-    public final TextView dravoTraHintConfirmTxt;
+    public final TextView confirmText;
 
     @NonNull
-    public final TextView dravoTraHintContentTxt;
+    public final TextView contentText;
 
     /**
      * Typed as a plain View, so the lookup accepts any view with this id, while the TextView
@@ -41,7 +41,7 @@ public final class GuardianDialogCallRequestBinding implements ViewBinding {
     public final TextView dravoTraHintTitleTxt;
 
     @NonNull
-    public final TextView dravoTraHintTxt;
+    public final TextView hintText;
 
     @NonNull
     public static GuardianDialogCallRequestBinding inflate(@NonNull LayoutInflater inflater) {
@@ -68,20 +68,20 @@ public final class GuardianDialogCallRequestBinding implements ViewBinding {
             id = R.id.dravoTraHintCancelTxt;
             // The lookup order here decides which id is reported when several are missing: the
             // earliest one wins.
-            TextView dravoTraHintCancelTxt = ViewBindings.findChildViewById(rootView, id);
-            if (dravoTraHintCancelTxt == null) {
+            TextView cancelText = ViewBindings.findChildViewById(rootView, id);
+            if (cancelText == null) {
                 break missingId;
             }
 
             id = R.id.dravoTraHintConfirmTxt;
-            TextView dravoTraHintConfirmTxt = ViewBindings.findChildViewById(rootView, id);
-            if (dravoTraHintConfirmTxt == null) {
+            TextView confirmText = ViewBindings.findChildViewById(rootView, id);
+            if (confirmText == null) {
                 break missingId;
             }
 
             id = R.id.dravoTraHintContentTxt;
-            TextView dravoTraHintContentTxt = ViewBindings.findChildViewById(rootView, id);
-            if (dravoTraHintContentTxt == null) {
+            TextView contentText = ViewBindings.findChildViewById(rootView, id);
+            if (contentText == null) {
                 break missingId;
             }
 
@@ -98,16 +98,16 @@ public final class GuardianDialogCallRequestBinding implements ViewBinding {
             }
 
             id = R.id.dravoTraHintTxt;
-            TextView dravoTraHintTxt = ViewBindings.findChildViewById(rootView, id);
-            if (dravoTraHintTxt == null) {
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
+            if (hintText == null) {
                 break missingId;
             }
 
             // All six lookups passed. The cast throws ClassCastException unless the root is a
             // ConstraintLayout.
-            return new GuardianDialogCallRequestBinding((ConstraintLayout) rootView, dravoTraHintCancelTxt,
-                    dravoTraHintConfirmTxt, dravoTraHintContentTxt, dravoTraHintLineTxt,
-                    dravoTraHintTitleTxt, dravoTraHintTxt);
+            return new GuardianDialogCallRequestBinding((ConstraintLayout) rootView, cancelText,
+                    confirmText, contentText, dravoTraHintLineTxt,
+                    dravoTraHintTitleTxt, hintText);
         }
         // getResourceName turns the failing id into its full package:type/name form for the
         // message.
@@ -116,16 +116,16 @@ public final class GuardianDialogCallRequestBinding implements ViewBinding {
     }
 
     public GuardianDialogCallRequestBinding(@NonNull ConstraintLayout rootView,
-            @NonNull TextView dravoTraHintCancelTxt, @NonNull TextView dravoTraHintConfirmTxt,
-            @NonNull TextView dravoTraHintContentTxt, @NonNull View dravoTraHintLineTxt,
-            @NonNull TextView dravoTraHintTitleTxt, @NonNull TextView dravoTraHintTxt) {
+            @NonNull TextView cancelText, @NonNull TextView confirmText,
+            @NonNull TextView contentText, @NonNull View dravoTraHintLineTxt,
+            @NonNull TextView dravoTraHintTitleTxt, @NonNull TextView hintText) {
         this.rootView = rootView;
-        this.dravoTraHintCancelTxt = dravoTraHintCancelTxt;
-        this.dravoTraHintConfirmTxt = dravoTraHintConfirmTxt;
-        this.dravoTraHintContentTxt = dravoTraHintContentTxt;
+        this.cancelText = cancelText;
+        this.confirmText = confirmText;
+        this.contentText = contentText;
         this.dravoTraHintLineTxt = dravoTraHintLineTxt;
         this.dravoTraHintTitleTxt = dravoTraHintTitleTxt;
-        this.dravoTraHintTxt = dravoTraHintTxt;
+        this.hintText = hintText;
     }
 
     @NonNull

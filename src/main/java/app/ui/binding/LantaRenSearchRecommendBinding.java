@@ -39,10 +39,10 @@ public final class LantaRenSearchRecommendBinding implements ViewBinding {
 	public final AppBarLayout appBarLayout;
 
 	@NonNull
-	public final CollapsingToolbarLayout collapse;
+	public final CollapsingToolbarLayout collapsingToolbar;
 
 	@NonNull
-	public final ImageView delIv;
+	public final ImageView historyClearBtn;
 
 	@NonNull
 	public final EmptyView emptyView;
@@ -63,7 +63,7 @@ public final class LantaRenSearchRecommendBinding implements ViewBinding {
 	public final MagicIndicator indicator;
 
 	@NonNull
-	public final FrameLayout noRankHeaderHost;
+	public final FrameLayout headerContainer;
 
 	@NonNull
 	public final NestedScrollView noRankScrollView;
@@ -72,7 +72,7 @@ public final class LantaRenSearchRecommendBinding implements ViewBinding {
 	public final FrameLayout prettyNumberFl;
 
 	@NonNull
-	public final ImageView recentWatchDelIv;
+	public final ImageView recentWatchClearBtn;
 
 	@NonNull
 	public final LinearLayout recentWatchGroup;
@@ -102,22 +102,22 @@ public final class LantaRenSearchRecommendBinding implements ViewBinding {
 	public final LinearLayout tabContainer;
 
 	@NonNull
-	public final ViewPager2 vp;
+	public final ViewPager2 viewPager;
 
 	public LantaRenSearchRecommendBinding(@NonNull ConstraintLayout rootView,
 			@NonNull AppBarLayout appBarLayout,
-			@NonNull CollapsingToolbarLayout collapse,
-			@NonNull ImageView delIv,
+			@NonNull CollapsingToolbarLayout collapsingToolbar,
+			@NonNull ImageView historyClearBtn,
 			@NonNull EmptyView emptyView,
 			@NonNull LinearLayout headerContentRoot,
 			@NonNull ConstraintLayout historyHeader,
 			@NonNull RecyclerView historyRv,
 			@NonNull TextView historyTitleTv,
 			@NonNull MagicIndicator indicator,
-			@NonNull FrameLayout noRankHeaderHost,
+			@NonNull FrameLayout headerContainer,
 			@NonNull NestedScrollView noRankScrollView,
 			@NonNull FrameLayout prettyNumberFl,
-			@NonNull ImageView recentWatchDelIv,
+			@NonNull ImageView recentWatchClearBtn,
 			@NonNull LinearLayout recentWatchGroup,
 			@NonNull RecyclerView recentWatchRv,
 			@NonNull TextView recentWatchTitleTv,
@@ -127,21 +127,21 @@ public final class LantaRenSearchRecommendBinding implements ViewBinding {
 			@NonNull RecyclerView recommendRv,
 			@NonNull TextView recommendTitleTv,
 			@NonNull LinearLayout tabContainer,
-			@NonNull ViewPager2 vp) {
+			@NonNull ViewPager2 viewPager) {
 		this.rootView = rootView;
 		this.appBarLayout = appBarLayout;
-		this.collapse = collapse;
-		this.delIv = delIv;
+		this.collapsingToolbar = collapsingToolbar;
+		this.historyClearBtn = historyClearBtn;
 		this.emptyView = emptyView;
 		this.headerContentRoot = headerContentRoot;
 		this.historyHeader = historyHeader;
 		this.historyRv = historyRv;
 		this.historyTitleTv = historyTitleTv;
 		this.indicator = indicator;
-		this.noRankHeaderHost = noRankHeaderHost;
+		this.headerContainer = headerContainer;
 		this.noRankScrollView = noRankScrollView;
 		this.prettyNumberFl = prettyNumberFl;
-		this.recentWatchDelIv = recentWatchDelIv;
+		this.recentWatchClearBtn = recentWatchClearBtn;
 		this.recentWatchGroup = recentWatchGroup;
 		this.recentWatchRv = recentWatchRv;
 		this.recentWatchTitleTv = recentWatchTitleTv;
@@ -151,7 +151,7 @@ public final class LantaRenSearchRecommendBinding implements ViewBinding {
 		this.recommendRv = recommendRv;
 		this.recommendTitleTv = recommendTitleTv;
 		this.tabContainer = tabContainer;
-		this.vp = vp;
+		this.viewPager = viewPager;
 	}
 
 	/**
@@ -214,14 +214,14 @@ public final class LantaRenSearchRecommendBinding implements ViewBinding {
 			}
 
 			id = R.id.collapse;
-			CollapsingToolbarLayout collapse = ViewBindings.findChildViewById(rootView, id);
-			if (collapse == null) {
+			CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
+			if (collapsingToolbar == null) {
 				break missingId;
 			}
 
 			id = R.id.delIv;
-			ImageView delIv = ViewBindings.findChildViewById(rootView, id);
-			if (delIv == null) {
+			ImageView historyClearBtn = ViewBindings.findChildViewById(rootView, id);
+			if (historyClearBtn == null) {
 				break missingId;
 			}
 
@@ -264,8 +264,8 @@ public final class LantaRenSearchRecommendBinding implements ViewBinding {
 			}
 
 			id = R.id.noRankHeaderHost;
-			FrameLayout noRankHeaderHost = ViewBindings.findChildViewById(rootView, id);
-			if (noRankHeaderHost == null) {
+			FrameLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
+			if (headerContainer == null) {
 				break missingId;
 			}
 
@@ -282,8 +282,8 @@ public final class LantaRenSearchRecommendBinding implements ViewBinding {
 			}
 
 			id = R.id.recentWatchDelIv;
-			ImageView recentWatchDelIv = ViewBindings.findChildViewById(rootView, id);
-			if (recentWatchDelIv == null) {
+			ImageView recentWatchClearBtn = ViewBindings.findChildViewById(rootView, id);
+			if (recentWatchClearBtn == null) {
 				break missingId;
 			}
 
@@ -342,17 +342,17 @@ public final class LantaRenSearchRecommendBinding implements ViewBinding {
 			}
 
 			id = R.id.vp;
-			ViewPager2 vp = ViewBindings.findChildViewById(rootView, id);
-			if (vp == null) {
+			ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+			if (viewPager == null) {
 				break missingId;
 			}
 
 			// Reached only when all twenty-three lookups returned non-null.
-			return new LantaRenSearchRecommendBinding((ConstraintLayout) rootView, appBarLayout, collapse, delIv,
-					emptyView, headerContentRoot, historyHeader, historyRv, historyTitleTv, indicator, noRankHeaderHost,
-					noRankScrollView, prettyNumberFl, recentWatchDelIv, recentWatchGroup, recentWatchRv,
+			return new LantaRenSearchRecommendBinding((ConstraintLayout) rootView, appBarLayout, collapsingToolbar, historyClearBtn,
+					emptyView, headerContentRoot, historyHeader, historyRv, historyTitleTv, indicator, headerContainer,
+					noRankScrollView, prettyNumberFl, recentWatchClearBtn, recentWatchGroup, recentWatchRv,
 					recentWatchTitleTv, recommendCoordinator, recommendDescTv, recommendGroup, recommendRv,
-					recommendTitleTv, tabContainer, vp);
+					recommendTitleTv, tabContainer, viewPager);
 		}
 		// getResourceName throws NotFoundException instead if the ID is unknown to these
 		// resources.

@@ -23,21 +23,21 @@ public final class RewardGiftChildItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View rewardBgView;
+  public final View backgroundView;
 
   @NonNull
-  public final TextView rewardGiftDayTxt;
+  public final TextView dayText;
 
   @NonNull
-  public final RoundedImageView rewardGiftIconIv;
+  public final RoundedImageView iconImage;
 
   public RewardGiftChildItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View rewardBgView, @NonNull TextView rewardGiftDayTxt,
-      @NonNull RoundedImageView rewardGiftIconIv) {
+      @NonNull View backgroundView, @NonNull TextView dayText,
+      @NonNull RoundedImageView iconImage) {
     this.rootView = rootView;
-    this.rewardBgView = rewardBgView;
-    this.rewardGiftDayTxt = rewardGiftDayTxt;
-    this.rewardGiftIconIv = rewardGiftIconIv;
+    this.backgroundView = backgroundView;
+    this.dayText = dayText;
+    this.iconImage = iconImage;
   }
 
   @NonNull
@@ -80,26 +80,26 @@ public final class RewardGiftChildItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rewardBgView;
-      View rewardBgView = ViewBindings.findChildViewById(rootView, id);
-      if (rewardBgView == null) {
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundView == null) {
         break missingId;
       }
 
       id = R.id.rewardGiftDayTxt;
-      TextView rewardGiftDayTxt = ViewBindings.findChildViewById(rootView, id);
-      if (rewardGiftDayTxt == null) {
+      TextView dayText = ViewBindings.findChildViewById(rootView, id);
+      if (dayText == null) {
         break missingId;
       }
 
       id = R.id.rewardGiftIconIv;
-      RoundedImageView rewardGiftIconIv = ViewBindings.findChildViewById(rootView, id);
-      if (rewardGiftIconIv == null) {
+      RoundedImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the given root is not a ConstraintLayout.
-      return new RewardGiftChildItemBinding((ConstraintLayout) rootView, rewardBgView,
-          rewardGiftDayTxt, rewardGiftIconIv);
+      return new RewardGiftChildItemBinding((ConstraintLayout) rootView, backgroundView,
+          dayText, iconImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,46 +31,46 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final RoundedImageView bigBotherAvatar;
+  public final RoundedImageView bigBotherAvatarIv;
 
   @NonNull
-  public final TextView bigBotherName;
+  public final TextView bigBotherNameTv;
 
   @NonNull
   public final TextView bigBotherTag;
 
   @NonNull
-  public final ImageView copyIcon;
+  public final ImageView copyIdView;
 
   @NonNull
-  public final ConstraintLayout defaultRoomInfo;
+  public final ConstraintLayout defaultRoomInfoCl;
 
   @NonNull
-  public final RoundedImageView roomAuthorAvatar;
+  public final RoundedImageView roomAuthorIv;
 
   @NonNull
-  public final TextView roomAuthorName;
+  public final TextView roomAuthorNameTv;
 
   @NonNull
   public final TextView roomAuthorTag;
 
   @NonNull
-  public final RoundedImageView roomCover;
+  public final RoundedImageView roomCoverIv;
 
   @NonNull
-  public final FrameLayout roomDataEnter;
+  public final FrameLayout roomDataEnterFl;
 
   @NonNull
-  public final TextView roomDataWatch;
+  public final TextView roomDataEnterView;
 
   @NonNull
-  public final TextView roomWelviLioOperator;
+  public final TextView roomWelviLioOperatorTxt;
 
   @NonNull
-  public final RoundedImageView roomGroupAvatar;
+  public final RoundedImageView familyAvatarIv;
 
   @NonNull
-  public final ConstraintLayout roomGroupChat;
+  public final ConstraintLayout roomGroupChatCl;
 
   @NonNull
   public final TextView roomGroupHint;
@@ -79,34 +79,34 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
   public final View roomGroupLine;
 
   @NonNull
-  public final RecyclerView roomGroupMemberAvatar;
+  public final RecyclerView familyMemberRv;
 
   @NonNull
-  public final TextView roomGroupMemberCount;
+  public final TextView familyMemberCountTv;
 
   @NonNull
-  public final TextView roomGroupName;
+  public final TextView familyNameTv;
 
   @NonNull
-  public final TextView roomGroupOperator;
+  public final TextView familyJoinTv;
 
   @NonNull
   public final TextView roomGroupTitle;
 
   @NonNull
-  public final ImageView roomIcon;
+  public final ImageView roomTypeIv;
 
   @NonNull
   public final View roomInfoLine;
 
   @NonNull
-  public final LinearLayout roomInfo;
+  public final LinearLayout infoListLayout;
 
   @NonNull
-  public final TextView roomName;
+  public final TextView roomNameTv;
 
   @NonNull
-  public final GradientTextView roomNum;
+  public final GradientTextView roomIdTv;
 
   @NonNull
   public final ConstraintLayout roomOperatorContainer;
@@ -115,50 +115,50 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
   public final TextView roomPkOperator;
 
   @NonNull
-  public final ImageView roomRecordBg;
+  public final ImageView pkRecordBgIv;
 
   /**
    * This is a ConstraintLayout Group helper. Its visibility applies to the views it references,
    * not to a subtree of its own.
    */
   @NonNull
-  public final Group roomRecordGroup;
+  public final Group pkLevelGroup;
 
   @NonNull
   public final ImageView roomRecordIcon;
 
   @NonNull
-  public final LinearLayout roomRecordInfo;
+  public final LinearLayout pkRecordLayout;
 
   @NonNull
-  public final ImageView roomRecordPkLevel;
+  public final ImageView pkLevelIv;
 
   @NonNull
   public final LinearLayout roomTopic;
 
   @NonNull
-  public final TextView roomTopicText;
+  public final TextView roomAnnouncementTv;
 
   @NonNull
-  public final CommonNetImageView unionLevelIcon;
+  public final CommonNetImageView unionLevelMedalIv;
 
   @NonNull
-  public final TextView unionLevelNum;
+  public final TextView unionTodayPointTv;
 
   @NonNull
   public final TextView unionLevelTitle;
 
   @NonNull
-  public final RoundedImageView unionRoomAuthorAvatar;
+  public final RoundedImageView unionRoomAuthorIv;
 
   @NonNull
-  public final TextView unionRoomAuthorName;
+  public final TextView unionRoomAuthorNameTv;
 
   @NonNull
   public final ImageView unionRoomAuthorTag;
 
   @NonNull
-  public final ConstraintLayout unionRoomInfo;
+  public final ConstraintLayout unionRoomInfoCl;
 
   @NonNull
   public final View unionRoomInfoLine;
@@ -168,80 +168,89 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
    * it is the same object as rootLayout.
    */
   @NonNull
-  public final ConstraintLayout roomOperatorLayout;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final NestedScrollView vgScroll;
 
+  @NonNull
+  public final LinearLayout bottomOperatorLayout;
+
+  @NonNull
+  public final TextView roomCollectTv;
+
   public RoomInfoCardDialogBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull RoundedImageView bigBotherAvatar, @NonNull TextView bigBotherName,
-      @NonNull TextView bigBotherTag, @NonNull ImageView copyIcon,
-      @NonNull ConstraintLayout defaultRoomInfo, @NonNull RoundedImageView roomAuthorAvatar,
-      @NonNull TextView roomAuthorName, @NonNull TextView roomAuthorTag,
-      @NonNull RoundedImageView roomCover, @NonNull FrameLayout roomDataEnter,
-      @NonNull TextView roomDataWatch, @NonNull TextView roomWelviLioOperator,
-      @NonNull RoundedImageView roomGroupAvatar, @NonNull ConstraintLayout roomGroupChat,
+      @NonNull RoundedImageView bigBotherAvatarIv, @NonNull TextView bigBotherNameTv,
+      @NonNull TextView bigBotherTag, @NonNull ImageView copyIdView,
+      @NonNull ConstraintLayout defaultRoomInfoCl, @NonNull RoundedImageView roomAuthorIv,
+      @NonNull TextView roomAuthorNameTv, @NonNull TextView roomAuthorTag,
+      @NonNull RoundedImageView roomCoverIv, @NonNull FrameLayout roomDataEnterFl,
+      @NonNull TextView roomDataEnterView, @NonNull TextView roomWelviLioOperatorTxt,
+      @NonNull RoundedImageView familyAvatarIv, @NonNull ConstraintLayout roomGroupChatCl,
       @NonNull TextView roomGroupHint, @NonNull View roomGroupLine,
-      @NonNull RecyclerView roomGroupMemberAvatar, @NonNull TextView roomGroupMemberCount,
-      @NonNull TextView roomGroupName, @NonNull TextView roomGroupOperator,
-      @NonNull TextView roomGroupTitle, @NonNull ImageView roomIcon, @NonNull View roomInfoLine,
-      @NonNull LinearLayout roomInfo, @NonNull TextView roomName, @NonNull GradientTextView roomNum,
+      @NonNull RecyclerView familyMemberRv, @NonNull TextView familyMemberCountTv,
+      @NonNull TextView familyNameTv, @NonNull TextView familyJoinTv,
+      @NonNull TextView roomGroupTitle, @NonNull ImageView roomTypeIv, @NonNull View roomInfoLine,
+      @NonNull LinearLayout infoListLayout, @NonNull TextView roomNameTv, @NonNull GradientTextView roomIdTv,
       @NonNull ConstraintLayout roomOperatorContainer, @NonNull TextView roomPkOperator,
-      @NonNull ImageView roomRecordBg, @NonNull Group roomRecordGroup,
-      @NonNull ImageView roomRecordIcon, @NonNull LinearLayout roomRecordInfo,
-      @NonNull ImageView roomRecordPkLevel, @NonNull LinearLayout roomTopic,
-      @NonNull TextView roomTopicText, @NonNull CommonNetImageView unionLevelIcon,
-      @NonNull TextView unionLevelNum, @NonNull TextView unionLevelTitle,
-      @NonNull RoundedImageView unionRoomAuthorAvatar, @NonNull TextView unionRoomAuthorName,
-      @NonNull ImageView unionRoomAuthorTag, @NonNull ConstraintLayout unionRoomInfo,
-      @NonNull View unionRoomInfoLine, @NonNull ConstraintLayout roomOperatorLayout,
-      @NonNull NestedScrollView vgScroll) {
+      @NonNull ImageView pkRecordBgIv, @NonNull Group pkLevelGroup,
+      @NonNull ImageView roomRecordIcon, @NonNull LinearLayout pkRecordLayout,
+      @NonNull ImageView pkLevelIv, @NonNull LinearLayout roomTopic,
+      @NonNull TextView roomAnnouncementTv, @NonNull CommonNetImageView unionLevelMedalIv,
+      @NonNull TextView unionTodayPointTv, @NonNull TextView unionLevelTitle,
+      @NonNull RoundedImageView unionRoomAuthorIv, @NonNull TextView unionRoomAuthorNameTv,
+      @NonNull ImageView unionRoomAuthorTag, @NonNull ConstraintLayout unionRoomInfoCl,
+      @NonNull View unionRoomInfoLine, @NonNull ConstraintLayout contentLayout,
+      @NonNull NestedScrollView vgScroll, @NonNull LinearLayout bottomOperatorLayout,
+      @NonNull TextView roomCollectTv) {
     this.rootLayout = rootLayout;
-    this.bigBotherAvatar = bigBotherAvatar;
-    this.bigBotherName = bigBotherName;
+    this.bigBotherAvatarIv = bigBotherAvatarIv;
+    this.bigBotherNameTv = bigBotherNameTv;
     this.bigBotherTag = bigBotherTag;
-    this.copyIcon = copyIcon;
-    this.defaultRoomInfo = defaultRoomInfo;
-    this.roomAuthorAvatar = roomAuthorAvatar;
-    this.roomAuthorName = roomAuthorName;
+    this.copyIdView = copyIdView;
+    this.defaultRoomInfoCl = defaultRoomInfoCl;
+    this.roomAuthorIv = roomAuthorIv;
+    this.roomAuthorNameTv = roomAuthorNameTv;
     this.roomAuthorTag = roomAuthorTag;
-    this.roomCover = roomCover;
-    this.roomDataEnter = roomDataEnter;
-    this.roomDataWatch = roomDataWatch;
-    this.roomWelviLioOperator = roomWelviLioOperator;
-    this.roomGroupAvatar = roomGroupAvatar;
-    this.roomGroupChat = roomGroupChat;
+    this.roomCoverIv = roomCoverIv;
+    this.roomDataEnterFl = roomDataEnterFl;
+    this.roomDataEnterView = roomDataEnterView;
+    this.roomWelviLioOperatorTxt = roomWelviLioOperatorTxt;
+    this.familyAvatarIv = familyAvatarIv;
+    this.roomGroupChatCl = roomGroupChatCl;
     this.roomGroupHint = roomGroupHint;
     this.roomGroupLine = roomGroupLine;
-    this.roomGroupMemberAvatar = roomGroupMemberAvatar;
-    this.roomGroupMemberCount = roomGroupMemberCount;
-    this.roomGroupName = roomGroupName;
-    this.roomGroupOperator = roomGroupOperator;
+    this.familyMemberRv = familyMemberRv;
+    this.familyMemberCountTv = familyMemberCountTv;
+    this.familyNameTv = familyNameTv;
+    this.familyJoinTv = familyJoinTv;
     this.roomGroupTitle = roomGroupTitle;
-    this.roomIcon = roomIcon;
+    this.roomTypeIv = roomTypeIv;
     this.roomInfoLine = roomInfoLine;
-    this.roomInfo = roomInfo;
-    this.roomName = roomName;
-    this.roomNum = roomNum;
+    this.infoListLayout = infoListLayout;
+    this.roomNameTv = roomNameTv;
+    this.roomIdTv = roomIdTv;
     this.roomOperatorContainer = roomOperatorContainer;
     this.roomPkOperator = roomPkOperator;
-    this.roomRecordBg = roomRecordBg;
-    this.roomRecordGroup = roomRecordGroup;
+    this.pkRecordBgIv = pkRecordBgIv;
+    this.pkLevelGroup = pkLevelGroup;
     this.roomRecordIcon = roomRecordIcon;
-    this.roomRecordInfo = roomRecordInfo;
-    this.roomRecordPkLevel = roomRecordPkLevel;
+    this.pkRecordLayout = pkRecordLayout;
+    this.pkLevelIv = pkLevelIv;
     this.roomTopic = roomTopic;
-    this.roomTopicText = roomTopicText;
-    this.unionLevelIcon = unionLevelIcon;
-    this.unionLevelNum = unionLevelNum;
+    this.roomAnnouncementTv = roomAnnouncementTv;
+    this.unionLevelMedalIv = unionLevelMedalIv;
+    this.unionTodayPointTv = unionTodayPointTv;
     this.unionLevelTitle = unionLevelTitle;
-    this.unionRoomAuthorAvatar = unionRoomAuthorAvatar;
-    this.unionRoomAuthorName = unionRoomAuthorName;
+    this.unionRoomAuthorIv = unionRoomAuthorIv;
+    this.unionRoomAuthorNameTv = unionRoomAuthorNameTv;
     this.unionRoomAuthorTag = unionRoomAuthorTag;
-    this.unionRoomInfo = unionRoomInfo;
+    this.unionRoomInfoCl = unionRoomInfoCl;
     this.unionRoomInfoLine = unionRoomInfoLine;
-    this.roomOperatorLayout = roomOperatorLayout;
+    this.contentLayout = contentLayout;
     this.vgScroll = vgScroll;
+    this.bottomOperatorLayout = bottomOperatorLayout;
+    this.roomCollectTv = roomCollectTv;
   }
 
   /**
@@ -298,14 +307,14 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
     // only decides which id is reported when several are missing.
     missingId: {
       id = R.id.bigBotherAvatarIv;
-      RoundedImageView bigBotherAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (bigBotherAvatar == null) {
+      RoundedImageView bigBotherAvatarIv = ViewBindings.findChildViewById(rootView, id);
+      if (bigBotherAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.bigBotherNameTxt;
-      TextView bigBotherName = ViewBindings.findChildViewById(rootView, id);
-      if (bigBotherName == null) {
+      TextView bigBotherNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (bigBotherNameTv == null) {
         break missingId;
       }
 
@@ -316,26 +325,26 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
       }
 
       id = R.id.copy_iv;
-      ImageView copyIcon = ViewBindings.findChildViewById(rootView, id);
-      if (copyIcon == null) {
+      ImageView copyIdView = ViewBindings.findChildViewById(rootView, id);
+      if (copyIdView == null) {
         break missingId;
       }
 
       id = R.id.default_room_info_cl;
-      ConstraintLayout defaultRoomInfo = ViewBindings.findChildViewById(rootView, id);
-      if (defaultRoomInfo == null) {
+      ConstraintLayout defaultRoomInfoCl = ViewBindings.findChildViewById(rootView, id);
+      if (defaultRoomInfoCl == null) {
         break missingId;
       }
 
       id = R.id.roomAuthorIv;
-      RoundedImageView roomAuthorAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (roomAuthorAvatar == null) {
+      RoundedImageView roomAuthorIv = ViewBindings.findChildViewById(rootView, id);
+      if (roomAuthorIv == null) {
         break missingId;
       }
 
       id = R.id.roomAuthorNameTxt;
-      TextView roomAuthorName = ViewBindings.findChildViewById(rootView, id);
-      if (roomAuthorName == null) {
+      TextView roomAuthorNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (roomAuthorNameTv == null) {
         break missingId;
       }
 
@@ -346,38 +355,38 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
       }
 
       id = R.id.roomCoverIv;
-      RoundedImageView roomCover = ViewBindings.findChildViewById(rootView, id);
-      if (roomCover == null) {
+      RoundedImageView roomCoverIv = ViewBindings.findChildViewById(rootView, id);
+      if (roomCoverIv == null) {
         break missingId;
       }
 
       id = R.id.roomDataEnterFl;
-      FrameLayout roomDataEnter = ViewBindings.findChildViewById(rootView, id);
-      if (roomDataEnter == null) {
+      FrameLayout roomDataEnterFl = ViewBindings.findChildViewById(rootView, id);
+      if (roomDataEnterFl == null) {
         break missingId;
       }
 
       id = R.id.roomDataWatchTxt;
-      TextView roomDataWatch = ViewBindings.findChildViewById(rootView, id);
-      if (roomDataWatch == null) {
+      TextView roomDataEnterView = ViewBindings.findChildViewById(rootView, id);
+      if (roomDataEnterView == null) {
         break missingId;
       }
 
       id = R.id.roomWelviLioOperatorTxt;
-      TextView roomWelviLioOperator = ViewBindings.findChildViewById(rootView, id);
-      if (roomWelviLioOperator == null) {
+      TextView roomWelviLioOperatorTxt = ViewBindings.findChildViewById(rootView, id);
+      if (roomWelviLioOperatorTxt == null) {
         break missingId;
       }
 
       id = R.id.roomGroupAvatarIv;
-      RoundedImageView roomGroupAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (roomGroupAvatar == null) {
+      RoundedImageView familyAvatarIv = ViewBindings.findChildViewById(rootView, id);
+      if (familyAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.roomGroupChatCl;
-      ConstraintLayout roomGroupChat = ViewBindings.findChildViewById(rootView, id);
-      if (roomGroupChat == null) {
+      ConstraintLayout roomGroupChatCl = ViewBindings.findChildViewById(rootView, id);
+      if (roomGroupChatCl == null) {
         break missingId;
       }
 
@@ -394,26 +403,26 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
       }
 
       id = R.id.roomGroupMemberAvatarRv;
-      RecyclerView roomGroupMemberAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (roomGroupMemberAvatar == null) {
+      RecyclerView familyMemberRv = ViewBindings.findChildViewById(rootView, id);
+      if (familyMemberRv == null) {
         break missingId;
       }
 
       id = R.id.roomGroupMemberCountTxt;
-      TextView roomGroupMemberCount = ViewBindings.findChildViewById(rootView, id);
-      if (roomGroupMemberCount == null) {
+      TextView familyMemberCountTv = ViewBindings.findChildViewById(rootView, id);
+      if (familyMemberCountTv == null) {
         break missingId;
       }
 
       id = R.id.roomGroupNameTxt;
-      TextView roomGroupName = ViewBindings.findChildViewById(rootView, id);
-      if (roomGroupName == null) {
+      TextView familyNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (familyNameTv == null) {
         break missingId;
       }
 
       id = R.id.roomGroupOperatorTxt;
-      TextView roomGroupOperator = ViewBindings.findChildViewById(rootView, id);
-      if (roomGroupOperator == null) {
+      TextView familyJoinTv = ViewBindings.findChildViewById(rootView, id);
+      if (familyJoinTv == null) {
         break missingId;
       }
 
@@ -424,8 +433,8 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
       }
 
       id = R.id.roomIconIv;
-      ImageView roomIcon = ViewBindings.findChildViewById(rootView, id);
-      if (roomIcon == null) {
+      ImageView roomTypeIv = ViewBindings.findChildViewById(rootView, id);
+      if (roomTypeIv == null) {
         break missingId;
       }
 
@@ -436,20 +445,20 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
       }
 
       id = R.id.roomInfoLl;
-      LinearLayout roomInfo = ViewBindings.findChildViewById(rootView, id);
-      if (roomInfo == null) {
+      LinearLayout infoListLayout = ViewBindings.findChildViewById(rootView, id);
+      if (infoListLayout == null) {
         break missingId;
       }
 
       id = R.id.roomNameTxt;
-      TextView roomName = ViewBindings.findChildViewById(rootView, id);
-      if (roomName == null) {
+      TextView roomNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (roomNameTv == null) {
         break missingId;
       }
 
       id = R.id.roomNumTxt;
-      GradientTextView roomNum = ViewBindings.findChildViewById(rootView, id);
-      if (roomNum == null) {
+      GradientTextView roomIdTv = ViewBindings.findChildViewById(rootView, id);
+      if (roomIdTv == null) {
         break missingId;
       }
 
@@ -466,14 +475,14 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
       }
 
       id = R.id.roomRecordBgIv;
-      ImageView roomRecordBg = ViewBindings.findChildViewById(rootView, id);
-      if (roomRecordBg == null) {
+      ImageView pkRecordBgIv = ViewBindings.findChildViewById(rootView, id);
+      if (pkRecordBgIv == null) {
         break missingId;
       }
 
       id = R.id.roomRecordGroup;
-      Group roomRecordGroup = ViewBindings.findChildViewById(rootView, id);
-      if (roomRecordGroup == null) {
+      Group pkLevelGroup = ViewBindings.findChildViewById(rootView, id);
+      if (pkLevelGroup == null) {
         break missingId;
       }
 
@@ -484,14 +493,14 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
       }
 
       id = R.id.roomRecordInfoLl;
-      LinearLayout roomRecordInfo = ViewBindings.findChildViewById(rootView, id);
-      if (roomRecordInfo == null) {
+      LinearLayout pkRecordLayout = ViewBindings.findChildViewById(rootView, id);
+      if (pkRecordLayout == null) {
         break missingId;
       }
 
       id = R.id.roomRecordPkLevelIv;
-      ImageView roomRecordPkLevel = ViewBindings.findChildViewById(rootView, id);
-      if (roomRecordPkLevel == null) {
+      ImageView pkLevelIv = ViewBindings.findChildViewById(rootView, id);
+      if (pkLevelIv == null) {
         break missingId;
       }
 
@@ -502,20 +511,20 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
       }
 
       id = R.id.roomTopicTxt;
-      TextView roomTopicText = ViewBindings.findChildViewById(rootView, id);
-      if (roomTopicText == null) {
+      TextView roomAnnouncementTv = ViewBindings.findChildViewById(rootView, id);
+      if (roomAnnouncementTv == null) {
         break missingId;
       }
 
       id = R.id.unionLevelIconIv;
-      CommonNetImageView unionLevelIcon = ViewBindings.findChildViewById(rootView, id);
-      if (unionLevelIcon == null) {
+      CommonNetImageView unionLevelMedalIv = ViewBindings.findChildViewById(rootView, id);
+      if (unionLevelMedalIv == null) {
         break missingId;
       }
 
       id = R.id.unionLevelNumTxt;
-      TextView unionLevelNum = ViewBindings.findChildViewById(rootView, id);
-      if (unionLevelNum == null) {
+      TextView unionTodayPointTv = ViewBindings.findChildViewById(rootView, id);
+      if (unionTodayPointTv == null) {
         break missingId;
       }
 
@@ -526,14 +535,14 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
       }
 
       id = R.id.unionRoomAuthorIv;
-      RoundedImageView unionRoomAuthorAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (unionRoomAuthorAvatar == null) {
+      RoundedImageView unionRoomAuthorIv = ViewBindings.findChildViewById(rootView, id);
+      if (unionRoomAuthorIv == null) {
         break missingId;
       }
 
       id = R.id.unionRoomAuthorNameTxt;
-      TextView unionRoomAuthorName = ViewBindings.findChildViewById(rootView, id);
-      if (unionRoomAuthorName == null) {
+      TextView unionRoomAuthorNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (unionRoomAuthorNameTv == null) {
         break missingId;
       }
 
@@ -544,8 +553,8 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
       }
 
       id = R.id.union_room_info_cl;
-      ConstraintLayout unionRoomInfo = ViewBindings.findChildViewById(rootView, id);
-      if (unionRoomInfo == null) {
+      ConstraintLayout unionRoomInfoCl = ViewBindings.findChildViewById(rootView, id);
+      if (unionRoomInfoCl == null) {
         break missingId;
       }
 
@@ -557,7 +566,7 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
 
       // No lookup is done here, so this step can never hit the missing-id path. If the root is not
       // a ConstraintLayout, the cast throws ClassCastException.
-      ConstraintLayout roomOperatorLayout = (ConstraintLayout) rootView;
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.vg_scroll_tv;
       NestedScrollView vgScroll = ViewBindings.findChildViewById(rootView, id);
@@ -565,19 +574,32 @@ public final class RoomInfoCardDialogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bottomOperatorLayout;
+      LinearLayout bottomOperatorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomOperatorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.roomCollectTv;
+      TextView roomCollectTv = ViewBindings.findChildViewById(rootView, id);
+      if (roomCollectTv == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded. The argument order must match the constructor's
       // parameter list: many parameters share a type (TextView, ImageView), so a swap would still
       // compile.
-      return new RoomInfoCardDialogBinding((ConstraintLayout) rootView, bigBotherAvatar,
-          bigBotherName, bigBotherTag, copyIcon, defaultRoomInfo, roomAuthorAvatar, roomAuthorName,
-          roomAuthorTag, roomCover, roomDataEnter, roomDataWatch, roomWelviLioOperator,
-          roomGroupAvatar, roomGroupChat, roomGroupHint, roomGroupLine, roomGroupMemberAvatar,
-          roomGroupMemberCount, roomGroupName, roomGroupOperator, roomGroupTitle, roomIcon,
-          roomInfoLine, roomInfo, roomName, roomNum, roomOperatorContainer, roomPkOperator,
-          roomRecordBg, roomRecordGroup, roomRecordIcon, roomRecordInfo, roomRecordPkLevel,
-          roomTopic, roomTopicText, unionLevelIcon, unionLevelNum, unionLevelTitle,
-          unionRoomAuthorAvatar, unionRoomAuthorName, unionRoomAuthorTag, unionRoomInfo,
-          unionRoomInfoLine, roomOperatorLayout, vgScroll);
+      return new RoomInfoCardDialogBinding((ConstraintLayout) rootView, bigBotherAvatarIv,
+          bigBotherNameTv, bigBotherTag, copyIdView, defaultRoomInfoCl, roomAuthorIv, roomAuthorNameTv,
+          roomAuthorTag, roomCoverIv, roomDataEnterFl, roomDataEnterView, roomWelviLioOperatorTxt,
+          familyAvatarIv, roomGroupChatCl, roomGroupHint, roomGroupLine, familyMemberRv,
+          familyMemberCountTv, familyNameTv, familyJoinTv, roomGroupTitle, roomTypeIv,
+          roomInfoLine, infoListLayout, roomNameTv, roomIdTv, roomOperatorContainer, roomPkOperator,
+          pkRecordBgIv, pkLevelGroup, roomRecordIcon, pkRecordLayout, pkLevelIv,
+          roomTopic, roomAnnouncementTv, unionLevelMedalIv, unionTodayPointTv, unionLevelTitle,
+          unionRoomAuthorIv, unionRoomAuthorNameTv, unionRoomAuthorTag, unionRoomInfoCl,
+          unionRoomInfoLine, contentLayout, vgScroll, bottomOperatorLayout,
+          roomCollectTv);
     }
     // Converts the failing id to its "package:type/name" resource name for the message.
     // getResourceName throws Resources.NotFoundException for an unknown id.

@@ -34,28 +34,28 @@ public final class SudDialogPropGiftBinding implements ViewBinding {
   public final NetImageView bannerIv;
 
   @NonNull
-  public final ConstraintLayout bannerParentView;
+  public final ConstraintLayout bannerLayout;
 
   @NonNull
   public final DorlalinWebView bannerWebview;
 
   @NonNull
-  public final TextView chargeTxt;
+  public final TextView chargeText;
 
   @NonNull
-  public final TypeFontTextView diamondCountTxt;
+  public final TypeFontTextView diamondCountText;
 
   @NonNull
-  public final TextView sendCountTv;
+  public final TextView sendCountText;
 
   @NonNull
-  public final LinearLayout sendOperatorLl;
+  public final LinearLayout sendOperatorLayout;
 
   @NonNull
   public final ConstraintLayout sudPropGiftCl;
 
   @NonNull
-  public final LinearLayout sudPropGiftFl;
+  public final LinearLayout giftPagerLayout;
 
   @NonNull
   public final LinearLayout sudPropGiftIndicatorLl;
@@ -64,39 +64,39 @@ public final class SudDialogPropGiftBinding implements ViewBinding {
   public final View sudPropGiftLineView;
 
   @NonNull
-  public final ViewPager2 sudPropGiftRv;
+  public final ViewPager2 giftPager;
 
   @NonNull
   public final TextView sudPropGiftTitleTxt;
 
   @NonNull
-  public final TextView tvSend;
+  public final TextView sendText;
 
   public SudDialogPropGiftBinding(@NonNull ConstraintLayout rootView,
       @NonNull GiftAllSeatsView allSeatsCl, @NonNull NetImageView bannerIv,
-      @NonNull ConstraintLayout bannerParentView, @NonNull DorlalinWebView bannerWebview,
-      @NonNull TextView chargeTxt, @NonNull TypeFontTextView diamondCountTxt,
-      @NonNull TextView sendCountTv, @NonNull LinearLayout sendOperatorLl,
-      @NonNull ConstraintLayout sudPropGiftCl, @NonNull LinearLayout sudPropGiftFl,
+      @NonNull ConstraintLayout bannerLayout, @NonNull DorlalinWebView bannerWebview,
+      @NonNull TextView chargeText, @NonNull TypeFontTextView diamondCountText,
+      @NonNull TextView sendCountText, @NonNull LinearLayout sendOperatorLayout,
+      @NonNull ConstraintLayout sudPropGiftCl, @NonNull LinearLayout giftPagerLayout,
       @NonNull LinearLayout sudPropGiftIndicatorLl, @NonNull View sudPropGiftLineView,
-      @NonNull ViewPager2 sudPropGiftRv, @NonNull TextView sudPropGiftTitleTxt,
-      @NonNull TextView tvSend) {
+      @NonNull ViewPager2 giftPager, @NonNull TextView sudPropGiftTitleTxt,
+      @NonNull TextView sendText) {
     this.rootView = rootView;
     this.allSeatsCl = allSeatsCl;
     this.bannerIv = bannerIv;
-    this.bannerParentView = bannerParentView;
+    this.bannerLayout = bannerLayout;
     this.bannerWebview = bannerWebview;
-    this.chargeTxt = chargeTxt;
-    this.diamondCountTxt = diamondCountTxt;
-    this.sendCountTv = sendCountTv;
-    this.sendOperatorLl = sendOperatorLl;
+    this.chargeText = chargeText;
+    this.diamondCountText = diamondCountText;
+    this.sendCountText = sendCountText;
+    this.sendOperatorLayout = sendOperatorLayout;
     this.sudPropGiftCl = sudPropGiftCl;
-    this.sudPropGiftFl = sudPropGiftFl;
+    this.giftPagerLayout = giftPagerLayout;
     this.sudPropGiftIndicatorLl = sudPropGiftIndicatorLl;
     this.sudPropGiftLineView = sudPropGiftLineView;
-    this.sudPropGiftRv = sudPropGiftRv;
+    this.giftPager = giftPager;
     this.sudPropGiftTitleTxt = sudPropGiftTitleTxt;
-    this.tvSend = tvSend;
+    this.sendText = sendText;
   }
 
   @Override
@@ -151,8 +151,8 @@ public final class SudDialogPropGiftBinding implements ViewBinding {
       }
 
       id = R.id.bannerParentView;
-      ConstraintLayout bannerParentView = ViewBindings.findChildViewById(rootView, id);
-      if (bannerParentView == null) {
+      ConstraintLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bannerLayout == null) {
         break missingId;
       }
 
@@ -163,26 +163,26 @@ public final class SudDialogPropGiftBinding implements ViewBinding {
       }
 
       id = R.id.chargeTxt;
-      TextView chargeTxt = ViewBindings.findChildViewById(rootView, id);
-      if (chargeTxt == null) {
+      TextView chargeText = ViewBindings.findChildViewById(rootView, id);
+      if (chargeText == null) {
         break missingId;
       }
 
       id = R.id.diamondCountTxt;
-      TypeFontTextView diamondCountTxt = ViewBindings.findChildViewById(rootView, id);
-      if (diamondCountTxt == null) {
+      TypeFontTextView diamondCountText = ViewBindings.findChildViewById(rootView, id);
+      if (diamondCountText == null) {
         break missingId;
       }
 
       id = R.id.sendCountTv;
-      TextView sendCountTv = ViewBindings.findChildViewById(rootView, id);
-      if (sendCountTv == null) {
+      TextView sendCountText = ViewBindings.findChildViewById(rootView, id);
+      if (sendCountText == null) {
         break missingId;
       }
 
       id = R.id.sendOperatorLl;
-      LinearLayout sendOperatorLl = ViewBindings.findChildViewById(rootView, id);
-      if (sendOperatorLl == null) {
+      LinearLayout sendOperatorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (sendOperatorLayout == null) {
         break missingId;
       }
 
@@ -193,8 +193,8 @@ public final class SudDialogPropGiftBinding implements ViewBinding {
       }
 
       id = R.id.sudPropGiftFl;
-      LinearLayout sudPropGiftFl = ViewBindings.findChildViewById(rootView, id);
-      if (sudPropGiftFl == null) {
+      LinearLayout giftPagerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (giftPagerLayout == null) {
         break missingId;
       }
 
@@ -213,8 +213,8 @@ public final class SudDialogPropGiftBinding implements ViewBinding {
 
       id = R.id.sudPropGiftRv;
       // Bound as a ViewPager2, so the layout must declare that class or a subclass under this id.
-      ViewPager2 sudPropGiftRv = ViewBindings.findChildViewById(rootView, id);
-      if (sudPropGiftRv == null) {
+      ViewPager2 giftPager = ViewBindings.findChildViewById(rootView, id);
+      if (giftPager == null) {
         break missingId;
       }
 
@@ -225,17 +225,17 @@ public final class SudDialogPropGiftBinding implements ViewBinding {
       }
 
       id = R.id.tvSend;
-      TextView tvSend = ViewBindings.findChildViewById(rootView, id);
-      if (tvSend == null) {
+      TextView sendText = ViewBindings.findChildViewById(rootView, id);
+      if (sendText == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout. It is checked only after every child lookup has
       // passed.
       return new SudDialogPropGiftBinding((ConstraintLayout) rootView, allSeatsCl, bannerIv,
-          bannerParentView, bannerWebview, chargeTxt, diamondCountTxt, sendCountTv, sendOperatorLl,
-          sudPropGiftCl, sudPropGiftFl, sudPropGiftIndicatorLl, sudPropGiftLineView, sudPropGiftRv,
-          sudPropGiftTitleTxt, tvSend);
+          bannerLayout, bannerWebview, chargeText, diamondCountText, sendCountText, sendOperatorLayout,
+          sudPropGiftCl, giftPagerLayout, sudPropGiftIndicatorLl, sudPropGiftLineView, giftPager,
+          sudPropGiftTitleTxt, sendText);
     }
     // The resource name in package:type/entry form makes the failing view readable where the raw
     // int would not be.

@@ -24,31 +24,31 @@ public final class TruthSendGiftBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final RoundedImageView mcAvatarIv;
+    public final RoundedImageView avatarImage;
 
     @NonNull
     public final View mcAvatarView;
 
     @NonNull
-    public final TextView mcNikeNameTxt;
+    public final TextView nicknameText;
 
     @NonNull
-    public final TextView truthBackTxt;
+    public final TextView backText;
 
     @NonNull
-    public final TextView truthConfirmSendTxt;
+    public final TextView confirmSendText;
 
     @NonNull
-    public final TextView truthGiftDiamondTxt;
+    public final TextView diamondText;
 
     @NonNull
     public final TextView truthGiftHintTxt;
 
     @NonNull
-    public final ImageView truthGiftIconIv;
+    public final ImageView giftIconImage;
 
     @NonNull
-    public final TextView truthGiftNameTxt;
+    public final TextView giftNameText;
 
     @NonNull
     public final View truthGiftSpaceView;
@@ -60,22 +60,22 @@ public final class TruthSendGiftBinding implements ViewBinding {
      * Stores arguments unchecked; only bind ensures none is missing.
      */
     public TruthSendGiftBinding(@NonNull ConstraintLayout rootView,
-            @NonNull RoundedImageView mcAvatarIv, @NonNull View mcAvatarView,
-            @NonNull TextView mcNikeNameTxt, @NonNull TextView truthBackTxt,
-            @NonNull TextView truthConfirmSendTxt, @NonNull TextView truthGiftDiamondTxt,
-            @NonNull TextView truthGiftHintTxt, @NonNull ImageView truthGiftIconIv,
-            @NonNull TextView truthGiftNameTxt, @NonNull View truthGiftSpaceView,
+            @NonNull RoundedImageView avatarImage, @NonNull View mcAvatarView,
+            @NonNull TextView nicknameText, @NonNull TextView backText,
+            @NonNull TextView confirmSendText, @NonNull TextView diamondText,
+            @NonNull TextView truthGiftHintTxt, @NonNull ImageView giftIconImage,
+            @NonNull TextView giftNameText, @NonNull View truthGiftSpaceView,
             @NonNull ImageView truthSendGiftBgIv) {
         this.rootView = rootView;
-        this.mcAvatarIv = mcAvatarIv;
+        this.avatarImage = avatarImage;
         this.mcAvatarView = mcAvatarView;
-        this.mcNikeNameTxt = mcNikeNameTxt;
-        this.truthBackTxt = truthBackTxt;
-        this.truthConfirmSendTxt = truthConfirmSendTxt;
-        this.truthGiftDiamondTxt = truthGiftDiamondTxt;
+        this.nicknameText = nicknameText;
+        this.backText = backText;
+        this.confirmSendText = confirmSendText;
+        this.diamondText = diamondText;
         this.truthGiftHintTxt = truthGiftHintTxt;
-        this.truthGiftIconIv = truthGiftIconIv;
-        this.truthGiftNameTxt = truthGiftNameTxt;
+        this.giftIconImage = giftIconImage;
+        this.giftNameText = giftNameText;
         this.truthGiftSpaceView = truthGiftSpaceView;
         this.truthSendGiftBgIv = truthSendGiftBgIv;
     }
@@ -123,32 +123,32 @@ public final class TruthSendGiftBinding implements ViewBinding {
         // was not found.
         int id;
         id = R.id.mcAvatarIv;
-        RoundedImageView mcAvatarIv = ViewBindings.findChildViewById(rootView, id);
-        if (mcAvatarIv != null) {
+        RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+        if (avatarImage != null) {
             id = R.id.mcAvatarView;
             View mcAvatarView = ViewBindings.findChildViewById(rootView, id);
             if (mcAvatarView != null) {
                 id = R.id.mcNikeNameTxt;
-                TextView mcNikeNameTxt = ViewBindings.findChildViewById(rootView, id);
-                if (mcNikeNameTxt != null) {
+                TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
+                if (nicknameText != null) {
                     id = R.id.truthBackTxt;
-                    TextView truthBackTxt = ViewBindings.findChildViewById(rootView, id);
-                    if (truthBackTxt != null) {
+                    TextView backText = ViewBindings.findChildViewById(rootView, id);
+                    if (backText != null) {
                         id = R.id.truthConfirmSendTxt;
-                        TextView truthConfirmSendTxt = ViewBindings.findChildViewById(rootView, id);
-                        if (truthConfirmSendTxt != null) {
+                        TextView confirmSendText = ViewBindings.findChildViewById(rootView, id);
+                        if (confirmSendText != null) {
                             id = R.id.truthGiftDiamondTxt;
-                            TextView truthGiftDiamondTxt = ViewBindings.findChildViewById(rootView, id);
-                            if (truthGiftDiamondTxt != null) {
+                            TextView diamondText = ViewBindings.findChildViewById(rootView, id);
+                            if (diamondText != null) {
                                 id = R.id.truthGiftHintTxt;
                                 TextView truthGiftHintTxt = ViewBindings.findChildViewById(rootView, id);
                                 if (truthGiftHintTxt != null) {
                                     id = R.id.truthGiftIconIv;
-                                    ImageView truthGiftIconIv = ViewBindings.findChildViewById(rootView, id);
-                                    if (truthGiftIconIv != null) {
+                                    ImageView giftIconImage = ViewBindings.findChildViewById(rootView, id);
+                                    if (giftIconImage != null) {
                                         id = R.id.truthGiftNameTxt;
-                                        TextView truthGiftNameTxt = ViewBindings.findChildViewById(rootView, id);
-                                        if (truthGiftNameTxt != null) {
+                                        TextView giftNameText = ViewBindings.findChildViewById(rootView, id);
+                                        if (giftNameText != null) {
                                             id = R.id.truthGiftSpaceView;
                                             View truthGiftSpaceView = ViewBindings.findChildViewById(rootView, id);
                                             if (truthGiftSpaceView != null) {
@@ -158,10 +158,10 @@ public final class TruthSendGiftBinding implements ViewBinding {
                                                     // The root must be a ConstraintLayout, or the cast
                                                     // throws ClassCastException even with every child
                                                     // present.
-                                                    return new TruthSendGiftBinding((ConstraintLayout) rootView, mcAvatarIv,
-                                                            mcAvatarView, mcNikeNameTxt, truthBackTxt, truthConfirmSendTxt,
-                                                            truthGiftDiamondTxt, truthGiftHintTxt, truthGiftIconIv,
-                                                            truthGiftNameTxt, truthGiftSpaceView, truthSendGiftBgIv);
+                                                    return new TruthSendGiftBinding((ConstraintLayout) rootView, avatarImage,
+                                                            mcAvatarView, nicknameText, backText, confirmSendText,
+                                                            diamondText, truthGiftHintTxt, giftIconImage,
+                                                            giftNameText, truthGiftSpaceView, truthSendGiftBgIv);
                                                 }
                                             }
                                         }
@@ -173,7 +173,7 @@ public final class TruthSendGiftBinding implements ViewBinding {
                 }
             }
         }
-        // Runs only after some lookup returned null. With mcAvatarView and truthBackTxt both
+        // Runs only after some lookup returned null. With mcAvatarView and backText both
         // absent, only mcAvatarView is named.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

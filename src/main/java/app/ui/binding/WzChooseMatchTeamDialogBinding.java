@@ -26,29 +26,29 @@ public final class WzChooseMatchTeamDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView backIv;
+  public final ImageView backIcon;
 
   @NonNull
-  public final PullRefreshLayout pullRefresh;
+  public final PullRefreshLayout pullRefreshLayout;
 
   @NonNull
-  public final TextView subtitleTxt;
+  public final TextView subtitleText;
 
   @NonNull
-  public final RecyclerView teamRv;
+  public final RecyclerView teamList;
 
   @NonNull
   public final TypeFontTextView titleTxt;
 
   public WzChooseMatchTeamDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView backIv, @NonNull PullRefreshLayout pullRefresh,
-      @NonNull TextView subtitleTxt, @NonNull RecyclerView teamRv,
+      @NonNull ImageView backIcon, @NonNull PullRefreshLayout pullRefreshLayout,
+      @NonNull TextView subtitleText, @NonNull RecyclerView teamList,
       @NonNull TypeFontTextView titleTxt) {
     this.rootView = rootView;
-    this.backIv = backIv;
-    this.pullRefresh = pullRefresh;
-    this.subtitleTxt = subtitleTxt;
-    this.teamRv = teamRv;
+    this.backIcon = backIcon;
+    this.pullRefreshLayout = pullRefreshLayout;
+    this.subtitleText = subtitleText;
+    this.teamList = teamList;
     this.titleTxt = titleTxt;
   }
 
@@ -83,28 +83,28 @@ public final class WzChooseMatchTeamDialogBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. The first missing view ends the block and is the one named.
       id = R.id.backIv;
-      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
-      if (backIv == null) {
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+      if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.pullRefresh;
       // findChildViewById is generic, so a view of another type under this id throws
       // ClassCastException at the assignment.
-      PullRefreshLayout pullRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (pullRefresh == null) {
+      PullRefreshLayout pullRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (pullRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.subtitleTxt;
-      TextView subtitleTxt = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleTxt == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.teamRv;
-      RecyclerView teamRv = ViewBindings.findChildViewById(rootView, id);
-      if (teamRv == null) {
+      RecyclerView teamList = ViewBindings.findChildViewById(rootView, id);
+      if (teamList == null) {
         break missingId;
       }
 
@@ -118,8 +118,8 @@ public final class WzChooseMatchTeamDialogBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout throws ClassCastException here, after all lookups
       // succeed.
-      return new WzChooseMatchTeamDialogBinding((ConstraintLayout) rootView, backIv, pullRefresh,
-          subtitleTxt, teamRv, titleTxt);
+      return new WzChooseMatchTeamDialogBinding((ConstraintLayout) rootView, backIcon, pullRefreshLayout,
+          subtitleText, teamList, titleTxt);
     }
     // getResourceName gives "package:type/name". An id unknown to these resources throws
     // Resources.NotFoundException instead.

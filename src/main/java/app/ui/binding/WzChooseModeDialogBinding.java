@@ -28,7 +28,7 @@ public final class WzChooseModeDialogBinding implements ViewBinding {
   public final ImageView closeIv;
 
   @NonNull
-  public final TypeFontTextView createBattleTxt;
+  public final TypeFontTextView createBattleIv;
 
   @NonNull
   public final LinearLayout mode2v2Layout;
@@ -61,7 +61,7 @@ public final class WzChooseModeDialogBinding implements ViewBinding {
   public final ImageView topBgIv;
 
   public WzChooseModeDialogBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull ImageView closeIv, @NonNull TypeFontTextView createBattleTxt,
+      @NonNull ImageView closeIv, @NonNull TypeFontTextView createBattleIv,
       @NonNull LinearLayout mode2v2Layout, @NonNull AppCompatImageView mode2v2Txt,
       @NonNull LinearLayout mode3v3Layout, @NonNull AppCompatImageView mode3v3Txt,
       @NonNull LinearLayout mode5v5Layout, @NonNull AppCompatImageView mode5v5Txt,
@@ -69,7 +69,7 @@ public final class WzChooseModeDialogBinding implements ViewBinding {
       @NonNull TypeFontTextView titleTxt, @NonNull ImageView topBgIv) {
     this.rootLayout = rootLayout;
     this.closeIv = closeIv;
-    this.createBattleTxt = createBattleTxt;
+    this.createBattleIv = createBattleIv;
     this.mode2v2Layout = mode2v2Layout;
     this.mode2v2Txt = mode2v2Txt;
     this.mode3v3Layout = mode3v3Layout;
@@ -122,12 +122,12 @@ public final class WzChooseModeDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // The createBattleTxt field is filled from the createBattleIv ID. The view with that ID must
+      // The createBattleIv field is filled from the createBattleIv ID. The view with that ID must
       // be a TypeFontTextView, or the assignment throws ClassCastException instead of the
       // missing-view error.
       id = R.id.createBattleIv;
-      TypeFontTextView createBattleTxt = ViewBindings.findChildViewById(rootView, id);
-      if (createBattleTxt == null) {
+      TypeFontTextView createBattleIv = ViewBindings.findChildViewById(rootView, id);
+      if (createBattleIv == null) {
         break missingId;
       }
 
@@ -196,7 +196,7 @@ public final class WzChooseModeDialogBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. This cast runs only after all twelve child lookups
       // have succeeded.
-      return new WzChooseModeDialogBinding((ConstraintLayout) rootView, closeIv, createBattleTxt,
+      return new WzChooseModeDialogBinding((ConstraintLayout) rootView, closeIv, createBattleIv,
           mode2v2Layout, mode2v2Txt, mode3v3Layout, mode3v3Txt, mode5v5Layout, mode5v5Txt,
           modeListLayout, titleIv, titleTxt, topBgIv);
     }

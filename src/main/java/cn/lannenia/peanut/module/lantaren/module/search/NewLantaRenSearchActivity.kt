@@ -132,7 +132,7 @@ class NewLantaRenSearchActivity : BaseActivity() {
      * The history is saved and the result container made visible before the result fragment is
      * asked to search.
      */
-    private fun submitSearch(keyword: String) {
+    fun submitSearch(keyword: String) {
         setKeyword(keyword)
         recommendFragment?.saveSearchKeyword(keyword)
         showResultContainer()

@@ -182,7 +182,7 @@ class WzChooseModeDialog : MVPBaseDialogFragment<WzTeamCreatePresenter, BriviBex
         revealContent()
     }
 
-    override fun updateTeamChanged(errorMessage: String?, status: Boolean) {
+    override fun updateTeamSeat(errorMessage: String?, status: Boolean) {
         submitting = false
         binding?.createBattleIv?.isEnabled = true
         // True shows the server's message, or a generic server error when it is null. False shows
@@ -220,7 +220,7 @@ class WzChooseModeDialog : MVPBaseDialogFragment<WzTeamCreatePresenter, BriviBex
         // selectedMode when the bean's key is null.
         val selectedBean = teamState.copy(
             mapMode = baseMode,
-            mapModeBizKey = baseMode.mapModeBizKey ?: selectedMode,
+            mode = baseMode.mapModeBizKey ?: selectedMode,
             status = 1,
         )
         openStartTeamDialog(selectedBean)
@@ -232,7 +232,7 @@ class WzChooseModeDialog : MVPBaseDialogFragment<WzTeamCreatePresenter, BriviBex
         // longer attached.
         val fragmentManager = parentFragmentManager
         dismissAllowingStateLoss()
-        WzStartTeamDialog.show(fragmentManager, selectedBean)
+        WzStartTeamDialog.showWithTeam(fragmentManager, selectedBean)
     }
 
     override fun onTeamChanged(teamState: BriviBexTeamBean?) {

@@ -79,7 +79,7 @@ class ChooseDefaultPetDialog : BaseDialogFragment() {
         }
         // Exactly one item starts selected (index 0), whatever flags the beans arrived with.
         list?.forEachIndexed { i, it ->
-            it.select = i == 0
+            it.isSelect = i == 0
         }
         adapter.submitList(list)
     }
@@ -102,7 +102,7 @@ class ChooseDefaultPetDialog : BaseDialogFragment() {
 
     private fun updateItemState(adapter: BaseQuickAdapter<PetMaterialBean, *>, position: Int, selected: Boolean) {
         adapter.getItem(position)?.apply {
-            select = selected
+            isSelect = selected
         }
         // The payload lets the adapter redraw only the selection state and not rebind the whole
         // row.
@@ -116,7 +116,7 @@ class ChooseDefaultPetDialog : BaseDialogFragment() {
         }
         val item = adapter.getItem(position)
         item?.apply {
-            select = true
+            isSelect = true
         }
         adapter.notifyItemChanged(position, "notify_refresh_pet_choose_status")
         // The old item is cleared before the new one is set, so only one item is marked at a time.

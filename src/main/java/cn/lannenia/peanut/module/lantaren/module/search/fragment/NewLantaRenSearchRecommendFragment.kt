@@ -59,7 +59,7 @@ class NewLantaRenSearchRecommendFragment :
     private val historyAdapter = SearchHistoryAdapter()
 
     // 最近观看适配器
-    private val recentWatchAdapter = NewLantaRenSearchRecommendAdapter(isRecentWatch = true)
+    private val recentWatchAdapter = NewLantaRenSearchRecommendAdapter(showAdLayout = true)
 
     // 榜单分页适配器
     private var pagerAdapter: RankPagerAdapter? = null

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.clear.autoClear
+import app.clear.autoClearFrom
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.RoomMusic
 import cn.lannenia.peanut.bean.RoomMusicListBean
@@ -39,7 +39,7 @@ class SearchMusicStockDialog :
 
     private var mSelectedPos: Int = 0
 
-    private val mBinding by autoClear { DialogLayoutSearchMusicStockBinding.inflate(layoutInflater) }
+    private val mBinding by autoClearFrom { DialogLayoutSearchMusicStockBinding.inflate(layoutInflater) }
 
     private val musicAdapter by lazy {
         MusicStackListAdapter(ArrayList())
