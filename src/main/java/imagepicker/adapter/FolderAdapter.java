@@ -16,17 +16,17 @@ import java.util.List;
 
 import app.imagepicker.ImagePickerListener;
 import imagepicker.config.PickerConfig;
-import imagepicker.data.ImageFolder;
+import cn.lannenia.peanut.module.trend.Folder;
 
 public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHolder> {
 
     public ImagePickerListener imageLoader;
     public PickerConfig viewFactory;
-    public List<ImageFolder> folders = new ArrayList<>();
+    public List<Folder> folders = new ArrayList<>();
     public OnFolderClickListener listener;
 
     public interface OnFolderClickListener {
-        void onFolderClick(ImageFolder folder, int position);
+        void onFolderClick(Folder folder, int position);
     }
 
     public FolderAdapter(ImagePickerListener imageLoader, PickerConfig viewFactory) {
@@ -44,7 +44,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
 
         public FolderHolder(View view, PickerConfig config) {
             super(view);
-            folderView = config.getViewFactory().getFolderItemView(view.getContext());
+            folderView = config.getViewFactory().createFolderItemView(view.getContext());
             FrameLayout mRoot = itemView.findViewById(R.id.mRoot);
             int height = folderView.getItemHeight();
             // -1 is MATCH_PARENT for the width; a zero or negative item height falls back to -2,
@@ -67,14 +67,14 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
         return (long) i;
     }
 
-    public final ImageFolder getItem(int i) {
+    public final Folder getItem(int i) {
         return this.folders.get(i);
     }
 
 
     @Override
     public void onBindViewHolder(@NonNull FolderHolder holder, int position) {
-        final ImageFolder folder = getItem(position);
+        final Folder folder = getItem(position);
         final PickerFolderItemView folderView = holder.folderView;
         folderView.e(folder, imageLoader);
         folderView.f(folder);
@@ -96,7 +96,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
         return new FolderHolder(rootView, viewFactory);
     }
 
-    public void updateFolders(List<ImageFolder> folderList) {
+    public void updateFolders(List<Folder> folderList) {
         // Copies into the adapter's own list, so later changes to folderList are not seen. A null
         // folderList throws from addAll after the old folders are already cleared.
         this.folders.clear();

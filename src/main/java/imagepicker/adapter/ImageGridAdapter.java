@@ -64,7 +64,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
             // 1080 px at density 3 gives (1080 - 6) / 4 = 268 with 4 spans, using integer
             // division. A span count of 0 throws.
             ViewSizeUtils.setViewSize(mRoot, (getScreenWidth() - dpToPx(2)) / pickerConfig.getSpanCount(), 1.0F);
-            imageView = viewFactory.getViewFactory().getItemView(context);
+            imageView = viewFactory.getViewFactory().createItemView(context);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
             mRoot.removeAllViews();
             // Leaves a 1 dp gap on each side of the cell content.

@@ -38,11 +38,11 @@ class ChooseMcTruthPresenter(private val mView: TruthSeatView) : BasePresenter {
         }
         mTruthModel.fetchTruthInfo(uidStringBuilder.toString(), object : HttpObserver<TruthInfoBean>() {
             override fun onNetworkError() {
-                mView.getTruthSeatInfoFail(null, null)
+                mView.showSeatInfoFail()
             }
 
             override fun onError(code: String?, msg: String?) {
-                mView.getTruthSeatInfoFail(code, msg)
+                mView.showSeatInfoFail(msg, code)
             }
 
             override fun onSuccess(t: TruthInfoBean?) {
