@@ -48,7 +48,7 @@ class H5GameDataProvider(owner: lifecycle.LifecycleProvider<*>) : UserDataProvid
             val observable = HttpClient.getInstance().apiGet(
                 path,
                 params,
-                GenericType<GameUserBalance>(GameUserBalance::class.java)
+                GenericType(GameUserBalance::class.java)
             )
 
             // The request is tied to owner. Exactly one of the two callbacks resumes the

@@ -228,12 +228,12 @@ class PetHomeV3JSBridge(
 
         // 确保在主线程中处理完成状态的通知
         try {
-            // onReady is posted to the WebView's thread; if the view is already gone, no ready
+            // onPageReady is posted to the WebView's thread; if the view is already gone, no ready
             // call is made.
             val webView = weakReference?.get()
             webView?.post {
                 try {
-                    target?.onReady(pageId2, null)
+                    target?.onPageReady(pageId2, null)
                 } catch (e: Exception) {
                     Logger2.logVerbose(logTag, "主线程处理Pet H5准备就绪失败: $e")
                 }

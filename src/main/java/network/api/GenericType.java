@@ -23,6 +23,11 @@ public class GenericType<T> {
         this.type = type;
     }
 
+    /** The type of a plain class, from which a Kotlin caller's T is inferred. */
+    public GenericType(Class<T> type) {
+        this.type = type;
+    }
+
     public Type getType() {
         return type;
 

@@ -23,7 +23,7 @@ import app.util.JsonParams
  * 派单大厅列表Adapter
  */
 class SelteDexListAdapter(
-    private val tabIdProvider: () -> String
+    private val tabIdProvider: () -> String?
 ) : BaseQuickAdapter<SelteDexListItemBean, DefaultViewHolder>(R.layout.dispatch_hall_fragment_list_item) {
     /**
      * One timer per expiry TextView. startCountdown cancels the old timer first, so a reused view

@@ -295,8 +295,8 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
         // non-blank label.
         val btnStr = data?.btnStr?.takeIf { it.isNotBlank() }
         scheme = data?.scheme?.takeIf { it.isNotBlank() }
-        val isAnchor = data?.isAnchor == true
-        val isUser = data?.isUser == true
+        val isAnchor = data?.isAnchor() == true
+        val isUser = data?.isUser() == true
         val showHistory = isAnchor || isUser
         binding?.let {
             it.selteDexMineTxt.visibility = if (isUser) View.VISIBLE else View.GONE
@@ -509,7 +509,7 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
         binding?.selteDexDoNotDisturbTxt?.let {
             val drawable = ContextCompat.getDrawable(
                 it.context,
-                if (config?.isDoNotDisturbEnabled == true) R.drawable.dispatch_hall_list_push_close else R.drawable.dispatch_hall_list_push_open
+                if (config?.isDoNotDisturbEnabled() == true) R.drawable.dispatch_hall_list_push_close else R.drawable.dispatch_hall_list_push_open
             )
             it.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
         }
@@ -565,10 +565,10 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
         AnalyticsReporter.reportClickWithId(context, -515L, 25)
         // The click is reported even when do-not-disturb is already on or the reminder text is
         // missing.
-        if (config?.isDoNotDisturbEnabled == true) {
+        if (config?.isDoNotDisturbEnabled() == true) {
             return
         }
-        val data = SelteDexHolder.selteDex?.muteRemain ?: return
+        val data = SelteDexHolder.getSelteDex()?.muteRemain ?: return
         val title = data.title?.takeIf { it.isNotBlank() } ?: return
         val content = data.desc?.takeIf { it.isNotBlank() } ?: return
         SelteDexMessageDialog.showConfirm(
