@@ -194,7 +194,7 @@ class DebugArenaContestPagActivity : BaseActivity() {
 
         val url = when (result) {
             ArenaContestResult.RED_WIN -> {
-                val urls = PKCDNManager.redWinTexts
+                val urls = PKCDNManager.getRedWinTexts()
                 if (urls.isEmpty()) PKCDNManager.pickRandomRedWinText() else {
                     val u = urls[redProcessIndex % urls.size]
                     redProcessIndex++
@@ -202,7 +202,7 @@ class DebugArenaContestPagActivity : BaseActivity() {
                 }
             }
             ArenaContestResult.BLUE_WIN -> {
-                val urls = PKCDNManager.blueWinTexts
+                val urls = PKCDNManager.getBlueWinTexts()
                 if (urls.isEmpty()) PKCDNManager.pickRandomBlueWinText() else {
                     val u = urls[blueProcessIndex % urls.size]
                     blueProcessIndex++
@@ -210,7 +210,7 @@ class DebugArenaContestPagActivity : BaseActivity() {
                 }
             }
             ArenaContestResult.DRAW -> {
-                val urls = PKCDNManager.drawTexts
+                val urls = PKCDNManager.getDrawTexts()
                 if (urls.isEmpty()) PKCDNManager.pickRandomDrawText() else {
                     val u = urls[drawProcessIndex % urls.size]
                     drawProcessIndex++
@@ -273,9 +273,9 @@ class DebugArenaContestPagActivity : BaseActivity() {
         val resultName = resultLabel(result)
 
         urls = when (result) {
-            ArenaContestResult.RED_WIN -> PKCDNManager.redWinTexts
-            ArenaContestResult.BLUE_WIN -> PKCDNManager.blueWinTexts
-            ArenaContestResult.DRAW -> PKCDNManager.drawTexts
+            ArenaContestResult.RED_WIN -> PKCDNManager.getRedWinTexts()
+            ArenaContestResult.BLUE_WIN -> PKCDNManager.getBlueWinTexts()
+            ArenaContestResult.DRAW -> PKCDNManager.getDrawTexts()
         }
 
         if (urls.isEmpty()) {
@@ -387,7 +387,7 @@ class DebugArenaContestPagActivity : BaseActivity() {
         resetRoundState()
         stagePlaying = true
         showStatus("播放：擂台赛开始动画")
-        val url = PKCDNManager.startText
+        val url = PKCDNManager.getStartText()
         binding.actionPag.run {
             visibility = View.VISIBLE
             MediaLoader.withView(this).apply {
@@ -411,7 +411,7 @@ class DebugArenaContestPagActivity : BaseActivity() {
         val resultName = resultLabel(result)
         showStatus(resultName)
 
-        val url = PKCDNManager.startText
+        val url = PKCDNManager.getStartText()
         binding.actionPag.run {
             visibility = View.VISIBLE
             MediaLoader.withView(this).apply {
@@ -486,8 +486,8 @@ class DebugArenaContestPagActivity : BaseActivity() {
         resetRoundState()
 
         val url = when (result) {
-            ArenaContestResult.RED_WIN -> PKCDNManager.redWinResultText
-            ArenaContestResult.BLUE_WIN -> PKCDNManager.blueWinResultText
+            ArenaContestResult.RED_WIN -> PKCDNManager.getRedWinResultText()
+            ArenaContestResult.BLUE_WIN -> PKCDNManager.getBlueWinResultText()
             ArenaContestResult.DRAW -> {
                 showStatus("平局没有结果动画")
                 return
