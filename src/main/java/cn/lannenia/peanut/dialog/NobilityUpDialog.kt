@@ -228,7 +228,7 @@ class NobilityUpDialog : BaseDialogFragment() {
     /**
      * Pages are image views with 9dp rounded corners and centre-crop scaling.
      */
-    class BannerImageLoader : cn.ralvitor.image.ImageLoader<NetImageView> {
+    class BannerImageLoader : loader.ImageLoader<NetImageView> {
         override fun createImageView(context: Context, bannerBean: Any): RoundedImageView {
             return RoundedImageView(context).apply {
                 setRadius(DensityUtils.dip2px(context, 9f))

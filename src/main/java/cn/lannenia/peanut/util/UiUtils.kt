@@ -13,7 +13,13 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.SystemClock
+import android.text.Layout
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.StaticLayout
+import android.text.TextPaint
 import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
@@ -26,8 +32,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.util.AppContextHolder
+import cn.lannenia.common.bean.HighLightBean
 import cn.lannenia.peanut.R
 import cn.ralvitor.image.ImageLoader
+import com.opensource.svgaplayer.b_2
 import java.util.Locale
 import router.RouterManager
 
@@ -403,6 +411,45 @@ object UiUtils {
 
     @JvmStatic
     fun formatBalance(value: Number?): String = formatNumber(value)
+
+    // ---------------------------------------------------------------- svga texts
+
+    /**
+     * Draws text into the SVGA layer under key: one line in textColor (white when none or
+     * malformed), at textSize px, with each highlight's text in its own colour.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setSvgaText(
+        entity: b_2,
+        text: String,
+        highLights: List<HighLightBean>?,
+        key: String,
+        textSize: Float = 24f,
+        textColor: String? = null,
+        alignment: Layout.Alignment = Layout.Alignment.ALIGN_CENTER
+    ) {
+        val paint = TextPaint(Paint.ANTI_ALIAS_FLAG)
+        val color = parseColor(textColor)
+        paint.color = if (color == Color.TRANSPARENT) Color.WHITE else color
+        paint.textSize = textSize
+        val spannable = SpannableString(text)
+        highLights?.forEach { light ->
+            val part = light.text
+            if (part.isNullOrEmpty()) return@forEach
+            val start = text.indexOf(part)
+            if (start < 0) return@forEach
+            spannable.setSpan(
+                ForegroundColorSpan(parseColor(light.color)),
+                start, start + part.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+        val width = paint.measureText(text).toInt().coerceAtLeast(1)
+        val layout = StaticLayout.Builder.obtain(spannable, 0, spannable.length, paint, width)
+            .setAlignment(alignment)
+            .build()
+        entity.E(layout, key)
+    }
 
     // ---------------------------------------------------------------- image urls and options
 

@@ -134,18 +134,18 @@ open class BannerView @JvmOverloads constructor(
         }
 
         val adapter = BannerAdapter(
-            list = list,
-            mapper = { it.urlPath },
+            items = list,
+            urlProvider = { it.urlPath },
             loaders = getSupportLoaders(),
-            pagLoader = getItemCallback(),
-            overridePriority = overridePriority
+            typeProvider = getItemCallback(),
+            priority = overridePriority
         ).apply {
-            onBannerClick = onItemClick
+            this.onItemClick = onItemClick
         }
         viewPager.bindLifecycle(hostActivity)
-        viewPager.interval = 3000
+        viewPager.setInterval(3000)
         viewPager.bindAdapter(adapter)
-        viewPager.onPageChangeListener = { item, position ->
+        viewPager.setPageChangeListener { item, position ->
             onItemSelected?.invoke(item, position)
         }
     }
@@ -166,7 +166,7 @@ open class BannerView @JvmOverloads constructor(
     }
 
     fun setLoop(loop: Boolean): BannerView {
-        viewPager.touchEnabled = loop
+        viewPager.setTouchEnabled(loop)
         return this
     }
 

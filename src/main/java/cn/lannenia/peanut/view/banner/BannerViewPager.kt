@@ -194,9 +194,9 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
         val a = adapter ?: return
         // Uses items.size, the real list, while paging positions are measured against itemCount.
         val count = a.items.size
-        indicator?.setCount(count)
+        indicator?.count = count
         val index = viewPager.currentItem
-        indicator?.setSelectedIndex(a.toRealPosition(index))
+        indicator?.selectedIndex = a.toRealPosition(index)
         if (count < 2) {
             indicator?.visibility = View.GONE
         } else {
@@ -350,7 +350,7 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
                 // Each media view has its own runCatching, so one failure does not stop its
                 // siblings.
                 runCatching {
-                    view.releaseViews()
+                    view.clearMedia()
                 }
             }
 

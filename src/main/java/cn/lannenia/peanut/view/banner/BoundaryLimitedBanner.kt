@@ -101,19 +101,4 @@ class BoundaryLimitedBanner @JvmOverloads constructor(
         }
         return false
     }
-
-    // Banner keeps its ViewPager in a private field, read via reflection
-    private fun getViewPager(): ViewPager? {
-        return try {
-            val field = Banner::class.java.getDeclaredField("J")
-            field.isAccessible = true
-            val value = field.get(this)
-            // Null when the field is missing or holds no ViewPager; callers then fall back to
-            // Banner's handling.
-            if (value is ViewPager) value else null
-        } catch (e: Exception) {
-            e.printStackTrace()
-            null
-        }
-    }
 }

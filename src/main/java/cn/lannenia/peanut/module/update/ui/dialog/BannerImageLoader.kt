@@ -2,10 +2,10 @@ package cn.lannenia.peanut.module.update.ui.dialog
 
 import android.content.Context
 import android.widget.ImageView
-import cn.ralvitor.image.ImageEngine
+import cn.ralvitor.image.ImageLoader as ImageEngine
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.image.RoundedImageView
-import bannerloader.ImageLoader
+import loader.ImageLoader
 
 class BannerImageLoader : ImageLoader<NetImageView> {
     /**

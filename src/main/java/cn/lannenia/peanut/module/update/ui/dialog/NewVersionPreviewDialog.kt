@@ -91,14 +91,14 @@ class NewVersionPreviewDialog : BaseDialogFragment() {
         val list = previewInfo?.popup_list ?: return
         val bannerList = ArrayList<BannerItemV3Bean>()
         list.forEach {
-            bannerList.add(BannerItemV3Bean(imagePath = it.image_url))
+            bannerList.add(BannerItemV3Bean(image = it.image_url))
         }
 
         binding.previewBanner.apply {
-            setViews(bannerList)
+            setImages(bannerList)
             setIndicatorLayoutGravity(Gravity.CENTER)
             setIndicatorPadding(UiUtils.dpToPx(0), UiUtils.dpToPx(0), UiUtils.dpToPx(8))
-            mImageLoader = BannerImageLoader()
+            setImageLoader(BannerImageLoader())
             setOnPageChangeListener(object : EmptyPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     // Kept in sync with the banner so the operator button knows where it is.
@@ -140,7 +140,7 @@ class NewVersionPreviewDialog : BaseDialogFragment() {
             if (pageAdvanceLocked || currentPage == pageCount - 1) {
                 dismissAllowingStateLoss()
             } else {
-                binding.previewBanner.setCurrentItem(currentPage + 1)
+                binding.previewBanner.viewPager.setCurrentItem(currentPage + 1)
             }
         } catch (e: Exception) {
         }
