@@ -298,7 +298,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onAllowedChanged(boolean mainFrame) {
+            public void onRenderProcessGone(boolean mainFrame) {
                 exitFullScreen();
                 // After this, tapping the no-data layout recreates the activity instead of
                 // reloading.

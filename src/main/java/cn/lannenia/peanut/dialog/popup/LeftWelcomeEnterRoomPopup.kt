@@ -172,7 +172,7 @@ class LeftWelcomeEnterRoomPopup(
                         // animation is ready.
                         setVisibility(if (hasVp) View.INVISIBLE else View.VISIBLE)
                     }
-                    vpImageView.loadImage(
+                    vpImageView.loadWithOptions(
                         mVpImageUrl,
                         ImageView.ScaleType.FIT_CENTER,
                         0,
