@@ -249,7 +249,7 @@ class AnimationCoreTestDialog(private val activity: FragmentActivity) : Dialog(a
             .put("target_fps", targetFps)
             .put("material_index", selectedItem?.let(materials::indexOf) ?: -1)
             .put("material_format", selectedItem?.format?.label ?: "none")
-            .put("formats", AnimationPerformanceDiagnostics.formatEntries(cachedEntries, true))
+            .put("formats", AnimationPerformanceDiagnostics.instancesToJson(cachedEntries, true))
             .put("expected_instances", if (selectedItem == null) 0 else 4)
             .put("observed_instances", entries.size)
             .put("load_failures", loadFailures)

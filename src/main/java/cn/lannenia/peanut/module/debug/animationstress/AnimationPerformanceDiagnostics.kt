@@ -55,7 +55,7 @@ private val onPressure: (() -> Unit)? =null,
                 val entry = JSONObject().put("format", format).put("count", values.size).put("states", JSONObject(values.groupingBy { it.status.name.lowercase() }.eachCount()))
                 // Caps come only from loaded instances, so an entry can have counts and states but
                 // no "caps" key.
-                val caps = capsToJson(values.filter { it.loaded==true }.map { it.renderCap }); val normalCaps = capsToJson(values.filter { it.loaded==true}.map { it.normalCap })
+                val caps = capsToJson(values.filter { it.loaded==true }.mapNotNull { it.renderCap }); val normalCaps = capsToJson(values.filter { it.loaded==true}.mapNotNull { it.normalCap })
                 if (caps.length() > 0) entry.put("caps", caps); if (normalCaps.length() > 0) entry.put("normal_caps", normalCaps)
                 array.put(entry)
             }
