@@ -37,7 +37,7 @@ import app.common.util.AnimViewHelper;
 
 import app.ui.binding.EmotionSeatPopupBinding;
 
-import loadcallback.GifLoadCallback;
+import callback.GifLoadCallback;
 
 import animation.listener.AnimationListenerAdapter;
 
@@ -253,7 +253,7 @@ public class EmotionSeatPopup extends FrameLayout {
 
             // 设置播放结束监听
             Object dataToken = ScopedAnimationHost.createScopedRequestToken(targetView);
-            LottieTask<LottieComposition> task = LottieCompositionFactory.X(
+            LottieTask<LottieComposition> task = LottieCompositionFactory.fromUrl(
                     context.getApplicationContext(), emoticon.getAni_url());
 
             LottieListener<LottieComposition> onSuccess =
@@ -263,10 +263,10 @@ public class EmotionSeatPopup extends FrameLayout {
 
             ScopedAnimationHost.setScopedCancellation(binding.emotionInclude.emotionLottie, () -> {
                 task.removeListener(onSuccess);
-                task.j(onError);
+                task.removeFailureListener(onError);
             });
 
-            task.d(onSuccess).c(onError);
+            task.addListener(onSuccess).addFailureListener(onError);
         }
     }
 
@@ -308,7 +308,7 @@ public class EmotionSeatPopup extends FrameLayout {
             Object token = ScopedAnimationHost.createScopedRequestToken(targetView);
             attachToView(anchor);
             binding.emotionInclude.emotionGif.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadGif(context, binding.emotionInclude.emotionGif, emoticon.getAni_url(), new GifLoadCallback(0) {
+            ImageLoader.getInstance().loadWithListener(context, binding.emotionInclude.emotionGif, emoticon.getAni_url(), new GifLoadCallback() {
                 @Override
                 public void onLoadReady(GifDrawable resource) {
                     // A GIF that finished loading after a newer request took over the view is

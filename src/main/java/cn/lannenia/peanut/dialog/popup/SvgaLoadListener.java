@@ -8,13 +8,11 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import app.animation4.ScopedAnimationHost;
 
-import loadcallback.SvgaLoadCallback;
-
 /**
  * Receives the SVGA load result for a single request token; results for an outdated token are
  * dropped.
  */
-public class SvgaLoadListener extends SvgaLoadCallback {
+public class SvgaLoadListener extends callback.SvgaLoadListener {
     public final EmotionSeatPopup popup;
     public final Object token;
     public final View anchor;
