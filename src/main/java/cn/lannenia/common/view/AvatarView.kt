@@ -337,7 +337,7 @@ class AvatarView @JvmOverloads constructor(
         if (animationBindingListener != null) {
             // The listener is read when the callback runs, so clearing it afterwards suppresses
             // the call.
-            builder.viewCallback = { view -> animationBindingListener?.invoke(view) }
+            builder.setViewCallback { view -> animationBindingListener?.invoke(view) }
         }
         builder.loadTarget(target)
     }

@@ -59,13 +59,13 @@ class CommonPetView @JvmOverloads constructor(
 
     private fun postLoadPet(priority: Int, url: String, callback: PetCallback?) {
         WeMediaLoader.withView(petView).also {
-            it.priority = priority
-            it.url = url
-            it.loadListener = PetAnimationListener(callback)
+            it.setPriority(priority)
+            it.setUrl(url)
+            it.setLoadListener(PetAnimationListener(callback))
         }.loadPagImage(petView)
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     /**
      * 释放资源

@@ -112,14 +112,14 @@ class UserRegisterSexFragment : BaseFragment() {
     private fun initViews() {
         WeMediaLoader.withView(mViewBinding.malePagView).apply {
             setUrl("file:///android_asset/boy.pag")
-            priority = 1
-            skipDiskCache = true
+            setPriority(1)
+            setSkipDiskCache()
             loadPagImage(mViewBinding.malePagView)
         }
         WeMediaLoader.withView(mViewBinding.femalePagView).apply {
             setUrl("file:///android_asset/girl.pag")
-            priority = 1
-            skipDiskCache = true
+            setPriority(1)
+            setSkipDiskCache()
             loadPagImage(mViewBinding.femalePagView)
         }
 
