@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.player5.PlayerCallback
+import app.media.view.SimpleAnimationCallback
 import app.ui.binding.DebugSvgaBinding
 import cn.lannenia.im.utils.pulseAlpha
 import cn.lannenia.im.utils.pulseScale
@@ -148,7 +148,7 @@ class DebugSVGAActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        binding.svgaImageView.setCallback(object : PlayerCallback {
+        binding.svgaImageView.setCallback(object : SimpleAnimationCallback() {
             override fun onFinished() {
                 updateStatus("状态: 播放完成")
                 Toast.makeText(this@DebugSVGAActivity, "动画播放完成", Toast.LENGTH_SHORT).show()
@@ -190,7 +190,7 @@ class DebugSVGAActivity : BaseActivity() {
             if (binding.svgaImageView.isAnimating) {
                 binding.svgaImageView.stopAnimation()
             }
-            binding.svgaImageView.releaseSVGA()
+            binding.svgaImageView.clear()
             videoItem = null
             loaded = false
         } catch (e: Exception) {
