@@ -417,7 +417,7 @@ class SingPickFragment : MVPBaseFragment<SingPickPresenter3, PlayerStateCallback
                         val activity = parent.requireActivity()
                         SingNamingSuccessHelper.showSingPrompt(
                             activity,
-                            object : ResultCallback<Any?> {
+                            object : ResultCallback<Any> {
                                 override fun onSuccess(result: Any?) {
                                     // The pick is cleared only when the prompt reports a
                                     // SingPickBean; the dialog closes either way.

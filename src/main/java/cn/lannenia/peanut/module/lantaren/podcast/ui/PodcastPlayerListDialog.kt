@@ -244,7 +244,7 @@ class PodcastPlayerListDialog : BaseDialogFragment(), PodcastManager.PlaybackLis
 
     override fun onBeanChanged(data: PodcastBean, fromUser: Boolean) {
         // Rows are redrawn here only once the manager reports it is at the end.
-        if (PodcastManager.getInstance().isAtEnd) {
+        if (PodcastManager.getInstance().isAtEnd()) {
             adapter?.data?.forEachIndexed { index, podcastBean ->
                 if (podcastBean.beanId == data.beanId
                     && adapter?.selectedPosition == index

@@ -195,8 +195,9 @@ class OpenSingModeDialog : BaseDialogFragment() {
                 HttpClient.getInstance()
                     .post(
                         "api/auth/voice/rooms/song/pick/mode/config",
+                        "",
                         params,
-                        GenericType(SingModeConfigBean::class.java)
+                        GenericType<SingModeConfigBean>(SingModeConfigBean::class.java)
                     ),
                 object : NetErrorSubscriber<SingModeConfigBean>() {
                     override fun onNext(t: SingModeConfigBean?) {

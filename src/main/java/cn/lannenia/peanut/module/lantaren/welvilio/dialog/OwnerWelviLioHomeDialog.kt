@@ -189,7 +189,7 @@ class OwnerWelviLioHomeDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomVie
             openRulePage(groupInfo, it)
         })
         bind.memberInfoLayout.showMembers(
-            groupInfo.topThreeMembers,
+            groupInfo.topThreeMembers?.filterNotNull(),
             groupInfo.lightUserCnt,
             groupInfo.latestMembersMsg
         )
