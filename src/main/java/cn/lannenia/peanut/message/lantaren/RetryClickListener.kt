@@ -1,4 +1,4 @@
-package cn.lannenia.peanut.module.lantaren
+package cn.lannenia.peanut.message.lantaren
 
 import android.view.View
 import core.module.main.dialog.VoiceRoomDialog
@@ -6,7 +6,7 @@ import core.module.main.dialog.VoiceRoomDialog
 /**
  * A click only dismisses the dialog passed in at construction.
  */
-class CloseClickListener(private val dialog: VoiceRoomDialog) : View.OnClickListener {
+class RetryClickListener(private val dialog: VoiceRoomDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.dismiss()
     }

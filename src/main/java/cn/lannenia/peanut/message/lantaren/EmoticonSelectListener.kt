@@ -1,4 +1,4 @@
-package cn.lannenia.peanut.module.lantaren
+package cn.lannenia.peanut.message.lantaren
 
 import cn.lannenia.im.bean.keep.EmoticonBean
 import core.module.main.room.voice.EmoticonKeyboard

@@ -1,4 +1,4 @@
-package cn.lannenia.peanut.module.lantaren
+package cn.lannenia.peanut.message.lantaren
 
 import core.module.main.dialog.GiftPopup
 

@@ -1,4 +1,4 @@
-package cn.lannenia.peanut.module.lantaren
+package cn.lannenia.peanut.message.lantaren
 
 import android.view.View
 import core.module.main.room.voice.VoiceRoomController

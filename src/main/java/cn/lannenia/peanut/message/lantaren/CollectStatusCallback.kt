@@ -1,4 +1,4 @@
-package cn.lannenia.peanut.module.lantaren
+package cn.lannenia.peanut.message.lantaren
 
 import cn.lannenia.sweet.R
 import core.module.common.net.callback.ApiCallback

@@ -1,4 +1,4 @@
-package cn.lannenia.peanut.module.lantaren
+package cn.lannenia.peanut.message.lantaren
 
 import cn.lannenia.peanut.bean.BannerBean
 import core.module.main.route.LinkRouter

@@ -1,4 +1,4 @@
-package cn.lannenia.peanut.module.lantaren
+package cn.lannenia.peanut.message.lantaren
 
 import android.text.TextUtils
 import android.view.View
