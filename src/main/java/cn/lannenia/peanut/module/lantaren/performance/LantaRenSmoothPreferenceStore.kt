@@ -75,7 +75,7 @@ class LantaRenSmoothPreferenceStore(
                     postMessage(onStatus, if (result) "shown" else "host_rejected_or_show_failed")
                     if (!result) {
                         pending.set(false)
-                        return@e
+                        return@scheduleDirect
                     }
                     val successElapsedMs = SystemClock.elapsedRealtime()
                     // Converts the success moment to wall time. Example: now 1,000,000, elapsed

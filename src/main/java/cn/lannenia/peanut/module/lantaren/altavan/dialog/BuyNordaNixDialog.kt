@@ -66,7 +66,7 @@ import app.keys2.RouteArgs
 class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
     private var subChannel: String = ""
     private val channelAdapter: DomesticPayChannelAdapter by lazy {
-        DomesticPayChannelAdapter(emptyList())
+        DomesticPayChannelAdapter(mutableListOf())
     }
 
     /**
@@ -230,7 +230,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
                         if (!paymentChannels.isNullOrEmpty()) {
                             // The first channel is preselected so pay() has a channel type without
                             // a tap.
-                            paymentChannels[0].setSelected(true)
+                            paymentChannels[0].selected = true
                             channelType = paymentChannels[0].payment_type ?: ""
                             paymentChannel = paymentChannels[0]
                         }
@@ -252,9 +252,9 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
         // passed.
         if (AccountManager.isOverseas()) {
             if (!TextUtils.isEmpty(args)) {
-                view.moneyIconIv.text = args
+                view.moneyIcon.text = args
             } else {
-                view.moneyIconIv.text = ""
+                view.moneyIcon.text = ""
             }
         }
 
@@ -275,19 +275,19 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
             return
         }
 
-        binding.rvPayChannel.visibility = View.VISIBLE
-        view.rvPayChannel.run {
+        binding.payChannelList.visibility = View.VISIBLE
+        view.payChannelList.run {
             // A null list leaves no adapter attached.
             if (paymentChannels == null) return
-            val channelAdapter = PayChannelAdapter(paymentChannels)
+            val channelAdapter = PayChannelAdapter(paymentChannels.toMutableList())
             adapter = channelAdapter
             // Single selection: every item is cleared, then only the tapped one is marked.
             channelAdapter.setOnItemClickListener { _, _, i ->
                 for (channel in paymentChannels) {
-                    channel.setSelected(false)
+                    channel.selected = false
                 }
-                channelType = paymentChannels[i].getPayment_type() ?: ""
-                paymentChannels[i].setSelected(true)
+                channelType = paymentChannels[i].payment_type ?: ""
+                paymentChannels[i].selected = true
                 paymentChannel = paymentChannels[i]
                 channelAdapter.notifyDataSetChanged()
             }
@@ -295,8 +295,8 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
     }
 
     private fun showChannels(payChannels: List<PayChannelBean>) {
-        binding.rvPayChannel.visibility = View.VISIBLE
-        binding.rvPayChannel.adapter = channelAdapter
+        binding.payChannelList.visibility = View.VISIBLE
+        binding.payChannelList.adapter = channelAdapter
 
         val selected = selectDefaultChannel(payChannels)
         for (channelBean in payChannels) {
@@ -336,7 +336,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
     private fun hideChannels() {
         // With channelType cleared, pay() shows the select-mode toast instead of ordering.
         subChannel = ""
-        binding.rvPayChannel.visibility = View.GONE
+        binding.payChannelList.visibility = View.GONE
         channelType = ""
     }
 
@@ -370,7 +370,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
 
                     if (!isAdded) return // 未添加,直接return
 
-                    binding.diamondNumTxt.text = getString(
+                    binding.diamondNumText.text = getString(
                         R.string.txt_diamond_balance_0,
                         goods?.getDiamond()
                     )
@@ -416,9 +416,9 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
             // Diamond payment hides the money icon and shows the balance. Other channels restore
             // the money icon and the sale button style.
             binding.run {
-                diamondNumTxt.visibility = View.VISIBLE
-                diamondIconIv.visibility = View.VISIBLE
-                moneyIconIv.visibility = View.GONE
+                diamondNumText.visibility = View.VISIBLE
+                diamondIcon.visibility = View.VISIBLE
+                moneyIcon.visibility = View.GONE
                 // The balance check here only chooses the button text. pay() checks the balance
                 // again at tap time, because it can change in between.
                 buyButton.text = (channel.getPrice()?.toLong() ?: 0L).let { priceLong ->
@@ -431,9 +431,9 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
             }
         } else {
             binding.run {
-                diamondNumTxt.visibility = View.GONE
-                diamondIconIv.visibility = View.GONE
-                moneyIconIv.visibility = View.VISIBLE
+                diamondNumText.visibility = View.GONE
+                diamondIcon.visibility = View.GONE
+                moneyIcon.visibility = View.VISIBLE
                 showFlashSaleStyle()
             }
         }
@@ -579,7 +579,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
                     paying = false
                 }
 
-            }, objectId ?: "", paymentChannel?.getChannel_id() ?: 0, subChannel, price = fPrice
+            }, objectId ?: "", paymentChannel?.channel_id ?: 0, subChannel, price = fPrice
         )
     }
 

@@ -283,7 +283,7 @@ class PodcastPlayerSettingDialog : BaseDialogFragment(), PodcastManager.Playback
     /**
      * Only timer changes affect this dialog.
      */
-    override fun onPlayStateChanged(isPlaying: Boolean, fromUser: Boolean) {
+    fun onPlayStateChanged(isPlaying: Boolean, fromUser: Boolean) {
     }
 
     override fun onPlayModeChanged(mode: Int, enabled: Boolean, fromUser: Boolean) {
