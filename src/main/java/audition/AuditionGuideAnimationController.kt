@@ -38,7 +38,7 @@ class AuditionGuideAnimationController(
     fun clearSelection() {
         if (pending) return
         pending = true
-        layoutManager.scrollEnabled = false
+        layoutManager.setScrollEnabled(false)
         recyclerView.removeCallbacks(startRunnable)
         recyclerView.postDelayed(startRunnable, START_DELAY)
     }
@@ -47,11 +47,11 @@ class AuditionGuideAnimationController(
         // If an animation is running, the view is unmeasured, or there are no users, nothing
         // animates. Scrolling, which clearSelection disabled, is turned back on.
         if (animator != null || recyclerView.width <= 0 || adapter.users.isEmpty()) {
-            layoutManager.scrollEnabled = true
+            layoutManager.setScrollEnabled(true)
             return
         }
         // maxScroll is read once, so the whole run uses the offset range measured at start.
-        val maxScroll = layoutManager.maxOffset
+        val maxScroll = layoutManager.getMaxOffset().toFloat()
         updateScrollPosition(0f, maxScroll)
         // A distance of 3003 over 3003 ms with a linear interpolator advances one unit per
         // millisecond. Each item therefore stays selected for ITEM_DISTANCE, about 100 ms.
@@ -67,7 +67,7 @@ class AuditionGuideAnimationController(
                     // End callbacks from an animator that has since been replaced are ignored.
                     if (animator != animation) return
                     updateScrollPosition(ANIMATION_DISTANCE, maxScroll)
-                    layoutManager.scrollEnabled = true
+                    layoutManager.setScrollEnabled(true)
                     (animation as? ValueAnimator)?.removeAllUpdateListeners()
                     animation.removeAllListeners()
                     this@AuditionGuideAnimationController.animator = null
@@ -104,7 +104,7 @@ class AuditionGuideAnimationController(
         if (!resetScrollOffset) {
             layoutManager.setScrollOffset(0)
         }
-        layoutManager.scrollEnabled = true
+        layoutManager.setScrollEnabled(true)
     }
 
     // Offset ramps up to maxScroll, holds there, then ramps back down to zero

@@ -77,7 +77,7 @@ fun sendGiftResult(roomId: Long,
             // Version 0 sends only the detailed matching message; version 1 also sends a gift
             // matching message.
             if (matching_result?.version == 0) {
-                manager.sendMatchingMessage(PridaTecManager.buildMatchingAttachmentV2Detailed(
+                manager.sendMatchingMessage(PridaTecManager.buildMatchInfoAttachment(
                         matching_infos,
                         matching_result
                 ),
@@ -88,14 +88,14 @@ fun sendGiftResult(roomId: Long,
                     voice_room_dynamic_data!!.tip_info!!.gift
                 } else null
                 manager.sendMatchingMessage(
-                        PridaTecManager.buildMatchingAttachmentV2Detailed(
+                        PridaTecManager.buildMatchInfoAttachment(
                                 matching_infos,
                                 matching_result
                         ),
                         isUiMsg = true
                 )
                 LantaRenManager.getInstance().sendMatchingMessage(
-                        PridaTecManager.buildGiftMatchingAttachment(
+                        PridaTecManager.buildMatchInfoV2Attachment(
                                 matching_infos,
                                 matching_result,
                                 giftBean

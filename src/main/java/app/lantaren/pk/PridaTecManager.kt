@@ -110,7 +110,7 @@ object PridaTecManager {
     fun handlePkLevelEntry(entry: Map.Entry<String, String>, listener: LantaRenListener?) {
         val info = LantaRenManager.getInstance().combineInfo
         if (!isInLantaRen()) return
-        val lantaRenId = info?.getVoice_room()?.getVoice_room_id() ?: return
+        val lantaRenId = info?.voice_room?.voice_room_id ?: return
         try {
             // The key is a 9-character prefix followed by the room id. A key that doesn't parse
             // throws, and the entry is dropped silently.
@@ -126,11 +126,11 @@ object PridaTecManager {
     fun handlePkSeatEntry(entry: Map.Entry<String, String>, listener: LantaRenListener?) {
         val info = LantaRenManager.getInstance().combineInfo
         if (info == null || !isInLantaRen()) return
-        val lantaRenId = info.getVoice_room()?.getVoice_room_id() ?: return
+        val lantaRenId = info.voice_room?.voice_room_id ?: return
         try {
             // Only seats of the opposing room are forwarded
             if (entry.key.substring(8).toLong() != lantaRenId) {
-                val seats = JsonUtils.fromJson(entry.value, List::class.java, PKSeat::class.java)
+                val seats = JsonUtils.fromJsonParameterized<List<PKSeat>>(entry.value, List::class.java, PKSeat::class.java)
                 if (seats != null && listener != null) {
                     listener.onRoomEvent(13, seats)
                 }
@@ -143,7 +143,7 @@ object PridaTecManager {
         val manager = LantaRenManager.getInstance()
         val json = JsonParams()
         manager.putRoomId(json, "room_id")
-        json.put("room_type", manager.combineInfo?.getVoice_room()?.getVoice_room_type() ?: "")
+        json.put("room_type", manager.combineInfo?.voice_room?.voice_room_type ?: "")
         json.put("pk_id", manager.getMatchingInfo()?.getId())
         extraParams?.forEach { json.put(it.first, it.second) }
         return json.json.toString()
@@ -231,7 +231,7 @@ object PridaTecManager {
     }
 
     fun updateMatchingInfo(bean: ChatRoomPKMatchOverAttachment) {
-        LantaRenManager.getInstance().combineInfo?.getMatching_info()?.apply {
+        LantaRenManager.getInstance().combineInfo?.matching_info?.apply {
             setEnd_time(UiUtils.currentTime())
             setMatching_infos(bean.l)
             setPunish_time(bean.p)
@@ -257,13 +257,13 @@ object PridaTecManager {
         if (info == null || room !is NERtcLantaRenImpl) return
         val manager = LantaRenManager.getInstance()
         val combineInfo = manager.combineInfo ?: return
-        val pkRoomId = combineInfo.getMatching_info()?.getRoom_id() ?: return
+        val pkRoomId = combineInfo.matching_info?.getRoom_id() ?: return
         currentRoom = room
         room.startPK(pkRoomId)
         // AGORA needs a relay token for both this room and the opponent room. Other media types
         // use a single PK token.
-        if (combineInfo.getLive_record()?.getMedia_type() == "AGORA") {
-            requestRelayToken(room, combineInfo.getVoice_room()?.getVoice_room_id())
+        if (combineInfo.live_record?.media_type == "AGORA") {
+            requestRelayToken(room, combineInfo.voice_room?.voice_room_id)
             requestRelayToken(room, pkRoomId)
         } else {
             manager.getLiveToken(pkRoomId.toString(), PKTokenCallback())
@@ -277,7 +277,7 @@ object PridaTecManager {
         val combineInfo = manager.combineInfo
         // With no room id this falls back to 0, so normally no result matches and only the kill
         // info is cleared.
-        val lantaRenId = combineInfo?.getVoice_room()?.getVoice_room_id() ?: 0L
+        val lantaRenId = combineInfo?.voice_room?.voice_room_id ?: 0L
         clearKillInfo()
         // Only the result whose r equals this room's id is acted on. Other rooms' results are
         // ignored.
@@ -304,7 +304,7 @@ object PridaTecManager {
     fun applyCdnRelay() {
         if (!isInLantaRen()) return
         val manager = LantaRenManager.getInstance()
-        val matchingInfo = manager.combineInfo?.getMatching_info() ?: return
+        val matchingInfo = manager.combineInfo?.matching_info ?: return
         val cdn = matchingInfo.getCdn()
         if (cdn.isNullOrEmpty()) return
         val engine = manager.rtcEngine
@@ -320,8 +320,8 @@ object PridaTecManager {
         val combineInfo = LantaRenManager.getInstance().combineInfo ?: return
         // Relay control needs a live record and a non-empty channel name, otherwise it does
         // nothing.
-        combineInfo.getLive_record() ?: return
-        val matchingInfo = combineInfo.getMatching_info() ?: return
+        combineInfo.live_record ?: return
+        val matchingInfo = combineInfo.matching_info ?: return
         val channelName = matchingInfo.getChannel_name()
         if (channelName.isNullOrEmpty()) return
         val room = currentRoom
@@ -352,11 +352,11 @@ object PridaTecManager {
         if (room !is NERtcLantaRenImpl) return
         val manager = LantaRenManager.getInstance()
         val combineInfo = manager.combineInfo ?: return
-        val pkRoomId = combineInfo.getMatching_info()?.getRoom_id() ?: return
+        val pkRoomId = combineInfo.matching_info?.getRoom_id() ?: return
         currentRoom = room
         room.startPK(pkRoomId)
-        if (combineInfo.getLive_record()?.getMedia_type() == "AGORA") {
-            requestRelayToken(room, combineInfo.getVoice_room()?.getVoice_room_id())
+        if (combineInfo.live_record?.media_type == "AGORA") {
+            requestRelayToken(room, combineInfo.voice_room?.voice_room_id)
             requestRelayToken(room, pkRoomId)
         } else {
             // Unlike startPk, the token callback also refreshes seat state, so relay control is
@@ -391,11 +391,11 @@ object PridaTecManager {
     }
 
     fun clearKillInfo() {
-        LantaRenManager.getInstance().combineInfo?.getMatching_info()?.setKillInfo(null)
+        LantaRenManager.getInstance().combineInfo?.matching_info?.setKillInfo(null)
     }
 
     fun clearMatchingInfo() {
-        LantaRenManager.getInstance().combineInfo?.setMatching_info(null)
+        LantaRenManager.getInstance().combineInfo?.matching_info = null
     }
 
     fun handleRelayEntry(entry: Map.Entry<String, String>) {
@@ -413,13 +413,13 @@ object PridaTecManager {
                 }
             } catch (_: Exception) {
             }
-            val lantaRenId = info.getVoice_room()?.getVoice_room_id() ?: 0L
+            val lantaRenId = info.voice_room?.voice_room_id ?: 0L
             // This room's entry sets relayEnabled. The opponent's entry drives hot switching, and
             // only for the listed media types.
             if (lantaRenId == targetRoomId) {
                 relayEnabled = status
             }
-            val mediaType = info.getLive_record()?.getMedia_type()
+            val mediaType = info.live_record?.media_type
             val shouldHotSwitch = mediaType == "NIM" || mediaType == "VOLC" || mediaType == "TRTC" || mediaType == "AGORA"
             if (shouldHotSwitch && lantaRenId != targetRoomId) {
                 setHotSwitching(status)
@@ -430,8 +430,8 @@ object PridaTecManager {
 
     fun getPkScore(isSelf: Boolean): Long {
         val combineInfo = LantaRenManager.getInstance().combineInfo ?: return 0L
-        val matchingInfo = combineInfo.getMatching_info() ?: return 0L
-        val selfRoomId = LantaRenManager.getInstance().combineInfo?.getVoice_room()?.getVoice_room_id() ?: 0L
+        val matchingInfo = combineInfo.matching_info ?: return 0L
+        val selfRoomId = LantaRenManager.getInstance().combineInfo?.voice_room?.voice_room_id ?: 0L
         val matchingInfos = matchingInfo.getMatching_infos() ?: return 0L
         for (result in matchingInfos) {
             // isSelf=true picks the first entry with this room's id, false the first entry with
@@ -458,8 +458,8 @@ object PridaTecManager {
 
     fun sendRelayStatus() {
         val combineInfo = LantaRenManager.getInstance().combineInfo ?: return
-        val selfRoom = combineInfo.getVoice_room() ?: return
-        val statusKey = "relay_${selfRoom.getVoice_room_id()}"
+        val selfRoom = combineInfo.voice_room ?: return
+        val statusKey = "relay_${selfRoom.voice_room_id}"
         // Writes the inverse of the current state, so each call asks for a toggle.
         // handleRelayEntry reads "1" as enabled.
         if (relayEnabled) {
@@ -509,7 +509,7 @@ object PridaTecManager {
             pkRoom = it
         })
         // Falls back to chat room 0 when the matching info has no chat room id.
-        val chatRoomId = LantaRenManager.getInstance().combineInfo?.getMatching_info()?.getChat_room_id() ?: 0L
+        val chatRoomId = LantaRenManager.getInstance().combineInfo?.matching_info?.getChat_room_id() ?: 0L
         joinPkChatRoom(chatRoomId)
     }
 
@@ -519,7 +519,7 @@ object PridaTecManager {
 
     fun exitPkChatRoom() {
         val combineInfo = LantaRenManager.getInstance().combineInfo
-        pkRoom?.exitPKChatRoom(combineInfo?.getMatching_info()?.getChat_room_id() ?: 0L)
+        pkRoom?.exitPKChatRoom(combineInfo?.matching_info?.getChat_room_id() ?: 0L)
     }
 
     /**
@@ -568,7 +568,7 @@ object PridaTecManager {
         val manager = LantaRenManager.getInstance()
         if (bean != null) {
             if (bean.getFirst() == 1) {
-                val lantaRenId = manager.combineInfo?.getVoice_room()?.getVoice_room_id() ?: 0L
+                val lantaRenId = manager.combineInfo?.voice_room?.voice_room_id ?: 0L
                 attachment.fk = PKToolsADD(
                     bean.getContribution(), lantaRenId, AccountManager.getNickName(), AccountManager.getAvatar(),
                     AccountManager.getUid(), 0, 0, 0, 0, 0, 0, 0, "", 1,
@@ -578,7 +578,7 @@ object PridaTecManager {
             // The bonus entry here is built only for version 0 with a non-zero addition. The V2
             // builder keys it on the bonus card instead.
             if (bean.getAddition() != 0 && bean.getVersion() == 0) {
-                val lantaRenId = manager.combineInfo?.getVoice_room()?.getVoice_room_id() ?: 0L
+                val lantaRenId = manager.combineInfo?.voice_room?.voice_room_id ?: 0L
                 attachment.ad = PKToolsADD(
                     bean.getContribution(), lantaRenId, AccountManager.getNickName(), AccountManager.getAvatar(),
                     AccountManager.getUid(), bean.getAddition(), bean.getAdd_contribution(), bean.getHasPkBonusCard(),
@@ -589,7 +589,7 @@ object PridaTecManager {
         }
         if (taunt != null) {
             val nickName = AccountManager.getNickName()
-            val pkRoomId = manager.combineInfo?.getMatching_info()?.getRoom_id()
+            val pkRoomId = manager.combineInfo?.matching_info?.getRoom_id()
             attachment.ta = TauntResponseInfoSimplifyBean(taunt.getContribution() ?: 0, taunt.getTimes(), nickName, pkRoomId)
         }
         return attachment
@@ -606,7 +606,7 @@ object PridaTecManager {
         val manager = LantaRenManager.getInstance()
         if (bean != null) {
             if (bean.getFirst() == 1) {
-                val lantaRenId = manager.combineInfo?.getVoice_room()?.getVoice_room_id() ?: 0L
+                val lantaRenId = manager.combineInfo?.voice_room?.voice_room_id ?: 0L
                 attachment.fk = PKToolsADD(
                     bean.getContribution(), lantaRenId, AccountManager.getNickName(), AccountManager.getAvatar(),
                     AccountManager.getUid(), 0, bean.getAdd_contribution(), 0, 0, 0, 0, 0, "", 1,
@@ -616,7 +616,7 @@ object PridaTecManager {
             if (bean.getHasPkBonusCard() == 1 || bean.getUsedPkBonusCard() == 1) {
                 // Without a gift the card name is empty and the count defaults to 1.
                 val bonusGift = if (gift != null) UiUtils.getBonusCardGift(gift) else null
-                val lantaRenId = manager.combineInfo?.getVoice_room()?.getVoice_room_id() ?: 0L
+                val lantaRenId = manager.combineInfo?.voice_room?.voice_room_id ?: 0L
                 attachment.ad = PKToolsADD(
                     bean.getContribution(), lantaRenId, AccountManager.getNickName(), AccountManager.getAvatar(),
                     AccountManager.getUid(), bean.getAddition(), bean.getAdd_contribution(), bean.getHasPkBonusCard(),
@@ -668,7 +668,7 @@ object PridaTecManager {
     fun showPkWinMessage(info: LantaRenCombineInfo?) {
         val attachment = FloatScreenMsgAttachment()
         val context: Context = MainApplication.getAppContext()
-        val roomName = info?.getVoice_room()?.getRoom_name()
+        val roomName = info?.voice_room?.room_name
         attachment.setMessage(context.getString(cn.lannenia.sweet.R.string.pk_win_holder, roomName))
         attachment.setBg_image(ImageUrls.PK_WIN_FLOAT_BG)
         EventBus.getDefault().post(AttachmentEvent(attachment, 1))
@@ -689,7 +689,7 @@ object PridaTecManager {
     fun getReportCountValue(): Int = reportCount
 
     fun checkPunishment() {
-        val matchingInfo = LantaRenManager.getInstance().combineInfo?.getMatching_info() ?: return
+        val matchingInfo = LantaRenManager.getInstance().combineInfo?.matching_info ?: return
         // An explicit 0 means no punishment and leaves the state alone. A null time yields a
         // negative remainder and resets the PK.
         if (matchingInfo.getPunish_time() != null && matchingInfo.getPunish_time() == 0L) return
@@ -749,10 +749,10 @@ object PridaTecManager {
         mainHandler.removeCallbacks(tickRunnable)
     }
 
-    fun getKillInfo(): KillInfoBean? = LantaRenManager.getInstance().combineInfo?.getMatching_info()?.getKillInfo()
+    fun getKillInfo(): KillInfoBean? = LantaRenManager.getInstance().combineInfo?.matching_info?.getKillInfo()
 
-    class PKTokenCallback : NetErrorSubscriber<String?>() {
-        override fun onNext(token: String?) {
+    class PKTokenCallback : NetErrorSubscriber<String>() {
+        override fun onNext(token: String) {
             // Reads currentRoom when the token arrives. After resetPkState it is null and the
             // token is dropped.
             val room = currentRoom as? NERtcLantaRenImpl
@@ -760,8 +760,8 @@ object PridaTecManager {
         }
     }
 
-    class RebindTokenCallback : NetErrorSubscriber<String?>() {
-        override fun onNext(token: String?) {
+    class RebindTokenCallback : NetErrorSubscriber<String>() {
+        override fun onNext(token: String) {
             val room = currentRoom as? NERtcLantaRenImpl
             room?.onPKToken(token)
             refreshSeatState()
@@ -775,8 +775,8 @@ object PridaTecManager {
         }
     }
 
-    class RelayTokenCallback(private val room: NERtcLantaRenImpl, private val targetId: Long) : NetErrorSubscriber<String?>() {
-        override fun onNext(token: String?) {
+    class RelayTokenCallback(private val room: NERtcLantaRenImpl, private val targetId: Long) : NetErrorSubscriber<String>() {
+        override fun onNext(token: String) {
             // A null token is passed on as an empty string.
             room.onPKRelayToken(targetId.toString(), token ?: "")
         }
@@ -809,7 +809,7 @@ object PridaTecManager {
             // 1404 carries a recommended room to challenge instead
             if (e != null && e.getCode() == 1404 && e.getData() is RecommendPKLantaRen) {
                 val recommendRoom = e.getData() as? RecommendPKLantaRen ?: return
-                val recommendLong = recommendRoom.getVoice_room_id() ?: 0L
+                val recommendLong = recommendRoom.voice_room_id ?: 0L
                 if (recommendLong > 0L) {
                     val activity = ActivityStack.getInstance().getTopActivity() as? FragmentActivity ?: return
                     val fragmentManager = activity.getSupportFragmentManager()
