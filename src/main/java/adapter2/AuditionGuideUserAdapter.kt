@@ -11,7 +11,7 @@ import cn.lannenia.peanut.module.lantaren.guide.audition.model.AuditionGuideUser
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 
-class AuditionGuideUserAdapter(private val users: List<AuditionGuideUser>) :
+class AuditionGuideUserAdapter(val users: List<AuditionGuideUser>) :
     RecyclerView.Adapter<AuditionGuideUserAdapter.ItemViewHolder>() {
 
     companion object {

@@ -80,13 +80,6 @@ object AudioPlayer {
         }
     }
 
-    /** Plays a post's background music; when looping, it starts over at its end instead of completing. */
-    @JvmStatic
-    fun playBgMusic(url: String?, callback: AudioCallback?, looping: Boolean) {
-        play(url, callback)
-        player?.isLooping = looping
-    }
-
     @JvmStatic
     fun isPlaying(): Boolean = prepared && player?.isPlaying == true
 
