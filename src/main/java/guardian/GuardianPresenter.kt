@@ -43,7 +43,7 @@ class GuardianPresenter(mView: RoomEventListener) : BasePresenter {
 
             public override fun onError(t: Throwable) {
                 super.onError(t)
-                mView.onSeatChanged(Result.failure(t));
+                mView.onSeatChanged(Result.failure<GuardianBeastCallInfoBean?>(t));
             }
         })
 
@@ -108,7 +108,7 @@ class GuardianPresenter(mView: RoomEventListener) : BasePresenter {
     fun postGuardianBeastCall(stationId: Long? = -1L) {
 
 
-        mGuardianModel.requestDravoTra(stationId, object : HttpObserver<GuardianRequestCallSuccessBean?>() {
+        mGuardianModel.requestDravoTra(stationId, object : HttpObserver<GuardianRequestCallSuccessBean>() {
             override fun onNext(result: HttpResponse<GuardianRequestCallSuccessBean>) {
                 super.onNext(result)
 
@@ -117,7 +117,7 @@ class GuardianPresenter(mView: RoomEventListener) : BasePresenter {
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                mView.onGiftReceived(Result.failure(t))
+                mView.onGiftReceived(Result.failure<GuardianRequestCallSuccessBean?>(t))
             }
         })
     }

@@ -66,7 +66,7 @@ object DravoTraManager {
      */
     fun parseCallQueue(data: String?, isPull: Boolean) {
         try {
-            val callQueue = JsonUtils.fromJsonParameterized(data, UnionCallQueueBean::class.java)
+            val callQueue = JsonUtils.fromJsonParameterized<UnionCallQueueBean>(data, UnionCallQueueBean::class.java)
             if (callQueue != null) {
                 // A pulled queue skips both dialog paths, but it still updates the mini entry.
                 callQueue.pull = isPull

@@ -231,7 +231,7 @@ fun sendUnionJoinAction(
     if (activity.isFinishing || activity.isDestroyed) return
     val allianceInfo = LantaRenManager.getInstance().combineInfo?.alliance_info
     val isApplying = allianceInfo?.join_applying
-    val isAutoVerify = allianceInfo?.isAutoVerify ?: false
+    val isAutoVerify = allianceInfo?.isAutoVerify() ?: false
     // scene: 3 - cancel the pending application
     // scene: 2 - join with auto verify
     // scene: 1 - regular join
@@ -254,7 +254,7 @@ private fun LantaRenActivity.applyUnionJoin(mBinding: LantaRenActivityBinding) {
     val allianceInfo = LantaRenManager.getInstance().combineInfo?.alliance_info
     val body = UnionApplyJoinBody(allianceInfo?.alliance_id)
     val model = LantaRenModel(this, this)
-    model.applyJoinUnion(body, object : NetErrorSubscriber<UnionApplyJoinBean?>() {
+    model.applyJoinUnion(body, object : NetErrorSubscriber<UnionApplyJoinBean>() {
         override fun onError(e: ApiException?) {
             super.onError(e)
             UiUtils.showToast(
@@ -302,7 +302,7 @@ private fun LantaRenActivity.cancelUnionApply(mBinding: LantaRenActivityBinding)
     val allianceInfo = LantaRenManager.getInstance().combineInfo?.alliance_info
     val body = UnionApplyJoinBody(allianceInfo?.alliance_id)
     val model = LantaRenModel(this, this)
-    model.cancelUnionApply(body, object : NetErrorSubscriber<UnionCancelApplyBean?>() {
+    model.cancelUnionApply(body, object : NetErrorSubscriber<UnionCancelApplyBean>() {
         override fun onError(e: ApiException?) {
             super.onError(e)
             UiUtils.showToast(
@@ -398,8 +398,8 @@ private fun LantaRenActivity.showUnionExtraInfo(info: UnionExtraInfo?, showAutoD
             taskTipArea?.apply {
                 findViewById<ImageView>(R.id.unionTaskTipImg)?.let {
                     // The tip shows only when the info allows it and its area is itself visible.
-                    it.visibility = if (info.isShowTaskTip && this.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-                    it.setImageResource(info.lantaRenTaskTipResInt)
+                    it.visibility = if (info.isShowTaskTip() && this.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+                    it.setImageResource(info.getLantaRenTaskTipResInt())
                 }
             }
         } catch (e: Exception) {
