@@ -60,7 +60,7 @@ object VeltaRiaInviteRepository {
         ) ?: return attachment
         // The local status is used only for the same invite, when it is terminal and has a
         // strictly higher version.
-        if (localAttachment.inviteId != attachment.inviteId || !localAttachment.isTerminal ||
+        if (localAttachment.inviteId != attachment.inviteId || !localAttachment.isTerminal() ||
             localAttachment.statusVersion <= attachment.statusVersion
         ) {
             return attachment

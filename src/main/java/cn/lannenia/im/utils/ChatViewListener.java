@@ -6,6 +6,7 @@ import cn.lannenia.im.bean.IMMessageWrapper;
 import cn.lannenia.im.bean.IMessageWrapper;
 import cn.lannenia.im.bean.MessageWrapperAdapter;
 import cn.lannenia.im.bean.group.union.GroupMessageWrapper;
+import cn.lannenia.im.bean.keep.SingleChatInfo;
 import cn.lannenia.im.custom.IAttachmentBean;
 
 import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
@@ -98,6 +99,40 @@ public interface ChatViewListener extends MessageListener {
     }
 
     default void onExtraChanged(final String key, final Object value) {
+    }
+
+    /** The list reached its top: the next page of history is asked for. */
+    default void onLoadMore() {
+    }
+
+    default void onForwardMessages(List<IMMessage> messages) {
+    }
+
+    default void onMessageLongClick(View view, IMessageWrapper wrapper) {
+    }
+
+    /** Text that could not be sent goes back into the input box. */
+    default void onPostSettled(String text) {
+    }
+
+    default void sendMessage(IMMessage message, boolean participateFilter, boolean sendDirect, boolean isPure) {
+    }
+
+    default void sendP2PMessage(IMMessage message, boolean participateFilter, boolean isPure, boolean isCustomer) {
+    }
+
+    default void onChatInfoLoaded(SingleChatInfo info) {
+    }
+
+    default void setInputEnabled(boolean enabled) {
+    }
+
+    /** The time of the oldest message shown, that history is loaded back from; 0 when none. */
+    default long getAnchorTime() {
+        return 0L;
+    }
+
+    default void notifyMessagesChanged() {
     }
 
 

@@ -402,7 +402,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
                 }
             }
             if (isReceivedReport && callback != null && callback.getListener() != null) {
-                callback.getListener().onAction("action_poke", null);
+                callback.getListener().onTeamInfoChanged("action_poke", null);
             }
             reportVisibleTrends();
         }, delay ? 300 : 0);
@@ -568,7 +568,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
         } else if (id == R.id.iv_avatar) {
             if (messageWrapper instanceof MessageWrapperAdapter) {
                 if (callback != null && callback.getListener() != null) {
-                    callback.getListener().onAvatarClick((MessageWrapperAdapter) messageWrapper);
+                    callback.getListener().setAdapter((MessageWrapperAdapter) messageWrapper);
                 }
             }
         } else if (id == R.id.red_packet_space) {
@@ -795,7 +795,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
                 view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                 if (callback != null && callback.getListener() != null) {
                     if (object instanceof GroupMessageWrapper) {
-                        callback.getListener().onGroupMessageLongClick("avatar_child_long_click", (GroupMessageWrapper) object);
+                        callback.getListener().onGroupMessageAction("avatar_child_long_click", (GroupMessageWrapper) object);
                     }
                 }
             }
@@ -1010,7 +1010,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
                 if (timbreBean != null) {
                     if (callback != null && callback.getListener() != null) {
                         timbreBean.setStartPlayTime(playStartTime);
-                        callback.getListener().onTimbreAction("action_report", timbreBean);
+                        callback.getListener().onExtraChanged("action_report", timbreBean);
                     }
                 }
                 timbreBean = null;

@@ -49,6 +49,10 @@ public class CombineBean {
         return create_time;
     }
 
+    public void setCreate_time(long create_time) {
+        this.create_time = create_time;
+    }
+
     public CharSequence getAiLastestMessage() {
         return aiLastestMessage;
     }

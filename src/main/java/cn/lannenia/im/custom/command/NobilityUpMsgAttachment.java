@@ -5,13 +5,14 @@ import cn.lannenia.im.custom.IAttachmentBean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Noble level-up message. Most string fields start as "", so their getters return "" when the
  * payload omits the key.
  */
-public class NobilityUpMsgAttachment implements IAttachmentBean {
+public class NobilityUpMsgAttachment implements IAttachmentBean, Serializable {
 
     private String level = "";
     private String text = "";

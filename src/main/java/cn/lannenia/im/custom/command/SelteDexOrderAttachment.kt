@@ -4,6 +4,7 @@ import cn.lannenia.common.CommonUtils2
 import cn.lannenia.im.R
 import cn.lannenia.im.custom.IAttachmentBean
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * 派单贴内容
@@ -15,7 +16,7 @@ class SelteDexOrderAttachment(
     var content: String? = null,
     @SerializedName("type_tag")
     var typeTag: String? = null
-) : IAttachmentBean {
+) : IAttachmentBean, Serializable {
 
     override fun getDesc(isSelf: Boolean): CharSequence {
         // A null, empty or whitespace-only autoText falls back to the generic title string.

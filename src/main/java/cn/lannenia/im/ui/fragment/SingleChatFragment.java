@@ -332,7 +332,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
         messagePresenter.setAutoScrollEnabled(!TextUtils.equals(sourceFrom, "IS_CHAT_SOLLATIX"));
         PrivateSummonExposureHelper.attachExposureTracking(getViewLifecycleOwner(), messagePresenter);
         // May be a no-op here if chat info has not arrived yet. It is called again from
-        // onChatInfoLoaded and onInfoNoticesLoaded, and quickMsgSent keeps it to a single insert.
+        // onChatInfoLoaded and onMessagesLoaded, and quickMsgSent keeps it to a single insert.
         showQuickMessages();
         inputPresenter.setVoiceMode(isAiClone);
     }
@@ -562,7 +562,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
     }
 
     @Override
-    public void onItemAction(String action, IMMessageWrapper wrapper) {
+    public void onMessageAction(String action, IMMessageWrapper wrapper) {
         // Actions arriving after the activity is gone are dropped.
         if (!SystemUtils.isContextAlive(getActivity())) {
             return;
@@ -678,7 +678,12 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
 
     @Override
     public boolean onBackPressed() {
-        return inputPresenter != null && inputPresenter.consumeBackPress();
+        // An open input panel closes first and takes the back press.
+        if (inputPresenter != null && inputPresenter.isPopupShowing()) {
+            inputPresenter.dismissPopup();
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -686,7 +691,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
         super.onCreate(savedInstanceState);
         // Arguments must be read before onViewCreated, which relies on imId and the mode flags.
         readArguments();
-        CpInviteHelper.clearSentResults();
+        CpInviteHelper.clearSentResultIds();
     }
 
     @Override
@@ -898,7 +903,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
                     if (inputTipPopup == null) {
                         inputTipPopup = new FloatTipPopup(mContext);
                     }
-                    inputTipPopup.show(inputView, info.input_float_tip);
+                    inputTipPopup.showTip(inputView, info.input_float_tip);
                     int autoCloseSeconds = info.input_float_tip.auto_close_seconds;
                     if (autoCloseSeconds > 0) {
                         // Seconds are multiplied as a long, e.g. 5 gives 5000 ms. A value of 0 or
@@ -911,7 +916,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
                     }
                 }
                 if (inputPresenter != null) {
-                    inputPresenter.setGames(info.games);
+                    inputPresenter.setGameList(info.games);
                 }
                 CPGuideBean cpGuideBean = info.cpGuideBean;
                 if (cpGuideBean != null) {
@@ -940,7 +945,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
             SingleChatListPanel listPanel = (SingleChatListPanel) presenter;
             // getViewLifecycleOwner throws when there is no view, hence the check.
             if (getView() != null) {
-                listPanel.showFireCheckIn(wrapper, getViewLifecycleOwner());
+                listPanel.setFireCheckInMessage(wrapper, getViewLifecycleOwner());
             }
         }
     }
@@ -956,7 +961,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
     }
 
     @Override
-    public void onInfoNoticesLoaded(List<IMMessage> list) {
+    public void onMessagesLoaded(List<IMMessage> list) {
         if (chatListener != null) {
             chatListener.onHistoryLoaded("load_info_notice", list);
         }
@@ -983,7 +988,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
         if (messagePresenter == null) {
             return 0L;
         }
-        return messagePresenter.getAnchorTime();
+        return messagePresenter.getLastLoadTime();
     }
 
     @Override
@@ -998,7 +1003,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
         if (data instanceof NimUserInfo) {
             NimUserInfo info = (NimUserInfo) data;
             if (messagePresenter != null) {
-                messagePresenter.updateUserInfo(info);
+                messagePresenter.onUserInfoChanged(info);
             }
         }
     }
@@ -1062,7 +1067,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
     }
 
     @Override
-    public void onRevocationReceived(IMMessage message) {
+    public void onMessageRevoked(IMMessage message) {
         if (messagePresenter != null) {
             // Only outgoing messages replay their effect. showEmoticonAnim returns early unless
             // the message is an emoticon.
@@ -1430,7 +1435,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
                     IMMessage checkedMessage = MessageHelper.buildP2PCustomMessage(imId, "", attachment, 3);
                     MessageCallback2 sender = messageSender;
                     if (sender != null) {
-                        sender.checkMessage(checkedMessage, new RelatedTrendCheckCallback(this, checkedMessage, message, info));
+                        sender.onMessage(checkedMessage, new RelatedTrendCheckCallback(this, checkedMessage, message, info));
                     }
                 } catch (Throwable ignored) {
                 }
@@ -1657,7 +1662,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
             }
         } else if (attachment instanceof EmoticonAttachment) {
             // Only incoming emoticons animate here. Outgoing ones animate from
-            // onRevocationReceived.
+            // onMessageRevoked.
             if (wrapper.getDirect() == MsgDirectionEnum.In.getValue()) {
                 showEmoticonAnim(wrapper);
             }

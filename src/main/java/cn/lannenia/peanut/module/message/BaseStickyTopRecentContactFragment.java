@@ -115,8 +115,8 @@ public abstract class BaseStickyTopRecentContactFragment extends RecentContactFr
         wrappers.size();
         wrappers.sort((first, second) -> {
             SessionStickyTopManager manager = SessionStickyTopManager.INSTANCE;
-            int firstPriority = manager.getPriority(first.getUid());
-            int compare = Integer.compare(manager.getPriority(second.getUid()), firstPriority);
+            int firstPriority = manager.getPriorityByUid(first.getUid());
+            int compare = Integer.compare(manager.getPriorityByUid(second.getUid()), firstPriority);
             if (compare != 0) {
                 return compare;
             }
@@ -125,8 +125,8 @@ public abstract class BaseStickyTopRecentContactFragment extends RecentContactFr
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < wrappers.size(); i++) {
             IMessageWrapper wrapper = wrappers.get(i);
-            int priority = SessionStickyTopManager.INSTANCE.getPriority(wrapper.getUid());
-            StringAppender.append(builder, "[", i, ":",
+            int priority = SessionStickyTopManager.INSTANCE.getPriorityByUid(wrapper.getUid());
+            StringAppender.appendFields(builder, "[", i, ":",
                     wrapper.getNickName() != null ? wrapper.getNickName().toString() : "null");
             builder.append(",uid=");
             builder.append(wrapper.getUid());
@@ -320,7 +320,7 @@ public abstract class BaseStickyTopRecentContactFragment extends RecentContactFr
 
     public final SortResult buildSortResult(List<Object> source) {
         SortResult result = new SortResult();
-        List<SessionStickyTopContentBean> displayContents = SessionStickyTopManager.contents;
+        List<SessionStickyTopContentBean> displayContents = SessionStickyTopManager.INSTANCE.getContents();
         Set<Long> configUids = uidsOf(displayContents);
         Map<Long, IMessageWrapper> configMap = new HashMap<>();
         synchronized (this.lock) {

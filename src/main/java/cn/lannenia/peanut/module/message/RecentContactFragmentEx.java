@@ -116,6 +116,7 @@ import chat.notice.NoticeSession;
 
 import app.observer.NetErrorSubscriber;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import im.message.RecentContactManager;
@@ -1058,7 +1059,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
         }
 
         p31.c_2.f().v(this);
-        NimFriendsHelper.instance.addFriendChangedObserver(this);
+        NimFriendsHelper.INSTANCE.addFriendChangedObserver(this);
 
         new ViewModelProvider(requireActivity()).get(UnreadViewModel.class).unreadLiveData.observe(getViewLifecycleOwner(), unreadCount -> {
             // A null unread value is shown as 0.
@@ -1106,7 +1107,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
         // Unregistration mirrors the two registrations in onViewCreated; both must stay paired or
         // events reach a fragment whose binding is gone.
         p31.c_2.f().A(this);
-        NimFriendsHelper.instance.removeFriendChangedObserver(this);
+        NimFriendsHelper.INSTANCE.removeFriendChangedObserver(this);
         if (mRecyclerView != null) {
             mRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }
@@ -1116,27 +1117,27 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
         firstLoad = true;
     }
 
-    @p31.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGroupChatEvent(GroupChatEvent event) {
         startLoadData();
     }
 
-    @p31.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshMessageNoticeEvent(RefreshMessageNoticeEvent event) {
         refreshWithThrottle(event.getIgnoreRefreshGap());
     }
 
-    @p31.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshRecentContactList(RefreshRecentContactListEvent event) {
         loadRecentContacts(true);
     }
 
-    @p31.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSessionStickyTopChanged(SessionStickyTopChangedEvent event) {
         refreshStickyTop();
     }
 
-    @p31.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserAliasChanged(UserAliasChangedEvent event) {
         if (event == null || mAdapter == null) {
             return;
@@ -1144,7 +1145,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
         List<Object> data = mAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             Object o = data.get(i);
-            if (o instanceof IMessageWrapper && ((IMessageWrapper) o).getUid() == event.uid) {
+            if (o instanceof IMessageWrapper && ((IMessageWrapper) o).getUid() == event.getTargetUid()) {
                 // Adapter positions include header views, so the header count is added to the data
                 // index. Only the first row with that uid is redrawn.
                 mAdapter.notifyItemChanged(mAdapter.getHeaderLayoutCount() + i);

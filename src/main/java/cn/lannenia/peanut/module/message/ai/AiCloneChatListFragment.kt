@@ -56,7 +56,7 @@ class AiCloneChatListFragment : AiCloneRecentContactFragment() {
      * listType is fixed when the instance is built, while baseListType is still 0; assigning
      * baseListType later does not change it.
      */
-    override val listType: Int = baseListType
+    val listType: Int = baseListType
 
     override fun getAdapter(): BaseQuickAdapter<Any, DefaultViewHolder> {
         return AiCloneRecentContactAdapter()
@@ -108,8 +108,8 @@ class AiCloneChatListFragment : AiCloneRecentContactFragment() {
         onDataFail()
     }
 
-    override fun onLoadSucceeded(list: MutableList<Any>?, hasMore: Boolean) {
-        val dataList = list ?: mutableListOf()
+    override fun onLoadSucceeded(list: List<Any>?, hasMore: Boolean) {
+        val dataList = list?.toMutableList() ?: mutableListOf()
         // Without the divider the list is shown as given; pure members always get a null list.
         if (!unlockedSuccessDivider) {
             onDataSuccess(if (AccountManager.isPureMember()) null else dataList, false, false)
@@ -139,7 +139,7 @@ class AiCloneChatListFragment : AiCloneRecentContactFragment() {
         // An empty list here lets onRecentContactsChanged buffer changes that arrive during the
         // request.
         pendingRecentContacts = mutableListOf()
-        BaseModel.subscribe(this, HttpRequest.request(AiCloneUnlockedList::class.java, HttpClient.getApi(),
+        BaseModel.subscribe(this, HttpRequest.request(AiCloneUnlockedList::class.java, HttpClient.getInstance(),
             "api/auth/ai_agent/conversation/unlocked/list",
             SignParams.ParamsBuilder().build2(context)),
             object : NetErrorSubscriber<AiCloneUnlockedList?>() {
@@ -233,7 +233,7 @@ class AiCloneChatListFragment : AiCloneRecentContactFragment() {
         return AiCloneChatEmptyView(this)
     }
 
-    override fun onRecentContactsChanged(recentContacts: MutableList<RecentContact>) {
+    override fun onRecentContactsChanged(recentContacts: List<RecentContact>) {
         // While UIDs are loading, changes are buffered instead of applied, so they are not shown
         // before grouping.
         if (loading) {
@@ -322,7 +322,7 @@ class AiCloneChatListFragment : AiCloneRecentContactFragment() {
 
     fun clearBackground() {
         // Colour 0 is fully transparent.
-        _binding?.backgroundView?.setBackgroundColor(0)
+        _binding?.rootLayout?.setBackgroundColor(0)
     }
 
 }

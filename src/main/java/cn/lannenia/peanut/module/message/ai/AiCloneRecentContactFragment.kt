@@ -34,7 +34,7 @@ abstract class AiCloneRecentContactFragment : BaseListFragment<Any, DefaultViewH
      * 加载 AI 分身的最近会话列表，结果交给 onLoadSucceeded() / onLoadFailed()。
      */
     fun loadRecentContacts(isRefresh: Boolean) {
-        AiIMRecentRepository.queryRecentAiContacts(this, object : ResultCallback<List<Any>>() {
+        AiIMRecentRepository.queryRecentAiContacts(this, object : ResultCallback<List<Any>> {
             override fun onError(throwable: Throwable?) {
                 onLoadFailed()
             }
@@ -127,9 +127,9 @@ abstract class AiCloneRecentContactFragment : BaseListFragment<Any, DefaultViewH
 
     override fun onReceiveMessage(wrapper: IMessageWrapper?) {}
 
-    override fun currentSessionId(): String? = null
+    override fun getSessionId(): String? = null
 
-    override fun onSyncCompleted() {}
+    override fun onDataChanged() {}
 
     /**
      * Each receipt marks only the first matching ContactMessageWrapper as read. An empty list
@@ -148,7 +148,7 @@ abstract class AiCloneRecentContactFragment : BaseListFragment<Any, DefaultViewH
                     if (contact is ContactMessageWrapper &&
                         TextUtils.equals(contact.contactId, item.sessionId)
                     ) {
-                        contact.isRead = true
+                        contact.setRead(true)
                         notifyItemChanged(j)
                         break
                     }

@@ -1449,9 +1449,9 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             return;
         }
         if (AccountManager.getOrCreateUserInfo().isGuildUser()) {
-            String token = AdjustTokenPairs.Companion.getTokenForEvent("reply_chat_msg");
+            String token = AdjustTokenPairs.INSTANCE.getTokenForEvent("reply_chat_msg");
             if (!TextUtils.isEmpty(token)) {
-                SingletonHolder holder = BridgeHolder.instance;
+                SingletonHolder holder = BridgeHolder.Companion;
                 if (((BridgeHolder) holder.getInstance()).bridge != null) {
                     ((BridgeHolder) holder.getInstance()).bridge.getClass();
                 }
@@ -3278,11 +3278,11 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         final Context context = getActivity() != null ? getActivity() : AppContextHolder.getContext();
                         if (lantaRenDialog) {
-                            layoutParams.topMargin = DensityUtils.Companion.dp2px(context, 10);
+                            layoutParams.topMargin = DensityUtils.dp2px(context, 10);
                         } else {
-                            layoutParams.topMargin = DensityUtils.Companion.dp2px(context, 58);
+                            layoutParams.topMargin = DensityUtils.dp2px(context, 58);
                         }
-                        layoutParams.rightMargin = DensityUtils.Companion.dp2px(context, 3.5f);
+                        layoutParams.rightMargin = DensityUtils.dp2px(context, 3.5f);
                         layoutParams.gravity = Gravity.END | Gravity.TOP;
                         emoticonContainer.removeAllViews();
                         ViewHelper.attachView(emoticonContainer, progressView, layoutParams, -1);
@@ -3710,7 +3710,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             svgaImageView.setId(R.id.poke_view);
             rootView.addView(svgaImageView);
         }
-        cn.ralvitor.image.ImageLoader.getInstance().loadWithAllCallbacks(mContext, svgaImageView, SvgaAssets.Companion.pokeSvga, null, new SvgaLoadListener(0) {
+        cn.ralvitor.image.ImageLoader.getInstance().loadWithAllCallbacks(mContext, svgaImageView, SvgaAssets.urls.getPokeAnimationUrl(), null, new SvgaLoadListener(0) {
             @Override
             public void onLoadReady(com.opensource.svgaplayer.e_2 entity) {
                 // Any failure here, such as a missing vibrator service, is caught so that the
@@ -4844,11 +4844,11 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onAnnouncementGiftMessage(CalviLin paramCalviLin) {
     if (paramCalviLin == null) return;
-    if (paramCalviLin.giftId != resolveAnchorUid(sessionUid)) return;
+    if (paramCalviLin.getGiftId() != resolveAnchorUid(sessionUid)) return;
     if (getView() == null || !isResumed() || getChatListener() == null) return;
     // tryClaim is checked last, so a claim is never consumed while this page cannot send the gift.
     if (!paramCalviLin.tryClaim()) return;
-    onGiftSent(paramCalviLin.gift);
+    onGiftSent(paramCalviLin.getGift());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -4867,13 +4867,13 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onCpCardSyncEvent(InviteIdsEvent paramInviteIdsEvent) {
-    if (paramInviteIdsEvent == null || paramInviteIdsEvent.inviteIds.isEmpty()) return;
+    if (paramInviteIdsEvent == null || paramInviteIdsEvent.getInviteIds().isEmpty()) return;
 
     // Sticky events are redelivered on every register, so a non-empty one is consumed here. An
     // empty one returns first and stays sticky.
     EventBus.getDefault().removeStickyEvent(paramInviteIdsEvent);
 
-    CpInviteApi.queryInviteStatus(this, paramInviteIdsEvent.inviteIds, new ApiCallback<IMCpInviteStatus>() {
+    CpInviteApi.queryInviteStatus(this, paramInviteIdsEvent.getInviteIds(), new ApiCallback<IMCpInviteStatus>() {
       @Override
       public void onResult(IMCpInviteStatus paramIMCpInviteStatus) {
         List<IMCpInviteStatusBean> list = paramIMCpInviteStatus != null ? paramIMCpInviteStatus.getContent() : null;
@@ -5055,8 +5055,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onFollow(RelationEntry paramRelationEntry) {
     // A uid of 0 is ignored.
-    if (paramRelationEntry.uid == 0) return;
-    toggleAttention(paramRelationEntry.uid);
+    if (paramRelationEntry.getUid() == 0) return;
+    toggleAttention(paramRelationEntry.getUid());
   }
 
   @Override
@@ -5197,7 +5197,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onUserAliasChanged(UserAliasChangedEvent paramUserAliasChangedEvent) {
-    if (paramUserAliasChangedEvent == null || paramUserAliasChangedEvent.targetUid != resolveAnchorUid(sessionUid)) return;
+    if (paramUserAliasChangedEvent == null || paramUserAliasChangedEvent.getTargetUid() != resolveAnchorUid(sessionUid)) return;
     // Pet contact ids keep their name on alias changes.
     if (AIIMMessageUtil.isPetContactId(sessionId)) return;
     updateNickName(resolveDisplayName(chatInfo));
@@ -6340,8 +6340,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             return;
         }
 
-        if (!TextUtils.isEmpty(AdjustTokenPairs.Companion.getTokenForEvent("enter_room_by_msg"))) {
-            SingletonHolder holder = BridgeHolder.holder;
+        if (!TextUtils.isEmpty(AdjustTokenPairs.INSTANCE.getTokenForEvent("enter_room_by_msg"))) {
+            SingletonHolder holder = BridgeHolder.Companion;
             if (((BridgeHolder) holder.getInstance()).bridge != null) {
                 ((BridgeHolder) holder.getInstance()).bridge.getClass();
             }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.util.AnimViewHelper
-import clickext.setClickListener
+import app.view.click.setClickListener
 import cn.ralvitor.media.view.RendaLorImageView
 import cn.lannenia.im.custom.command.LantaRenUnionApplyAttachment
 import cn.lannenia.peanut.R

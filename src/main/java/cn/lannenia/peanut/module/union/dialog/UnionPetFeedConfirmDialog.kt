@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import click.setClickListener
+import app.view.click.setClickListener
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import cn.lannenia.utils.ScreenUtil
@@ -30,11 +30,11 @@ class UnionPetFeedConfirmDialog : BaseDialogFragment() {
     }
 
     private fun setupButtons() = binding.run {
-        setClickListener(cancelTv) {
+        cancelTv.setClickListener {
             dismissAllowingStateLoss()
         }
 
-        setClickListener(confirmTv) {
+        confirmTv.setClickListener {
             onConfirm?.invoke()
             dismissAllowingStateLoss()
         }

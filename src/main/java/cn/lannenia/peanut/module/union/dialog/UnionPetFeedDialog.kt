@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import click.setClickListener
+import app.view.click.setClickListener
 
 import cn.lannenia.common.utils.span.replaceSpan
 import cn.lannenia.peanut.R

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.ui.binding.LandscapeChatDialogBinding
 import user.tags.Logger2
-import click.setClickListener
+import app.view.click.setClickListener
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.im.utils.EmoticonAttachmentHelper
 import cn.lannenia.im.utils.MessageCallback2
