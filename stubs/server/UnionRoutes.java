@@ -25,6 +25,8 @@ final class UnionRoutes {
     }
 
     private final Map<Long, Union> unions = new ConcurrentHashMap<>();
+    /** Invites into a union by id: alliance_id, inviter_uid, target_uid, invite_time, status. */
+    private final Map<Long, JSONObject> invites = new ConcurrentHashMap<>();
     /** Every application a user made, newest last, as the records list reads them. */
     private final Map<Long, List<JSONObject>> records = new ConcurrentHashMap<>();
     private final ApiServer server;
@@ -188,6 +190,69 @@ final class UnionRoutes {
             union.members.remove(uid);
             return "";
         });
+        server.route("api/auth/alliance/invite/user/list", request -> {
+            long uid = request.requireAccount().uid;
+            Union union = u.unionOf(uid);
+            long unionId = union == null ? -1 : union.info.optLong("alliance_id");
+            List<JSONObject> users = new ArrayList<>();
+            for (ApiServer.Account account : new ArrayList<>(server.accountsByToken.values())) {
+                if (account.uid == uid || u.unionOf(account.uid) != null) {
+                    continue;
+                }
+                users.add(u.user(account.uid).put("im_status", "online")
+                        .put("invite_status", u.invited(unionId, account.uid) ? 1 : 0));
+            }
+            return u.page(users, request);
+        });
+        server.route("api/auth/alliance/invite", request -> {
+            long uid = request.requireAccount().uid;
+            Union union = u.union(request);
+            if (!union.members.containsKey(uid)) {
+                throw new ApiServer.Failure(7012, "你不在该公会");
+            }
+            long target = parseLong(request.param("target_uid"));
+            long inviteId = u.newId();
+            u.invites.put(inviteId, new JSONObject().put("alliance_id", union.info.optLong("alliance_id"))
+                    .put("inviter_uid", uid).put("target_uid", target).put("invite_time", System.currentTimeMillis())
+                    .put("status", "PENDING"));
+            JSONObject info = union.info;
+            return new JSONObject().put("alliance_id", info.optLong("alliance_id")).put("invite_id", inviteId)
+                    .put("alliance_avatar", info.optString("avatar")).put("alliance_name", info.optString("name"))
+                    .put("member_cnt_tip", union.members.size() + "人").put("apply_status", info.optInt("auto_verify") == 1 ? 0 : 1);
+        });
+        server.route("api/auth/alliance/invite/operate", request -> {
+            long uid = request.requireAccount().uid;
+            JSONObject invite = u.invites.get(parseLong(request.param("invite_id")));
+            if (invite == null || invite.optLong("target_uid") != uid) {
+                throw new ApiServer.Failure(7013, "邀请已失效");
+            }
+            String status = request.param("status");
+            Union union = u.unions.get(invite.optLong("alliance_id"));
+            if (("ACCEPT".equals(status) || "APPLY".equals(status)) && union != null) {
+                if (u.unionOf(uid) != null) {
+                    throw new ApiServer.Failure(7002, "你已经加入了公会");
+                }
+                if ("ACCEPT".equals(status)) {
+                    union.members.put(uid, "MEMBER");
+                    invite.put("join_time", System.currentTimeMillis());
+                } else {
+                    union.applies.put(uid, u.user(uid).put("apply_id", u.newId()).put("apply_status", "APPLYING")
+                            .put("create_time", System.currentTimeMillis()));
+                }
+            }
+            invite.put("status", status);
+            return new JSONObject().put("invite_status", status);
+        });
+        server.route("api/auth/alliance/invite/success/list", request -> {
+            long uid = request.requireAccount().uid;
+            List<JSONObject> joined = new ArrayList<>();
+            for (JSONObject invite : u.invites.values()) {
+                if (invite.optLong("inviter_uid") == uid && "ACCEPT".equals(invite.optString("status"))) {
+                    joined.add(u.user(invite.optLong("target_uid")).put("invite_time", invite.optLong("invite_time")));
+                }
+            }
+            return u.page(joined, request);
+        });
         server.route("api/auth/alliance/dissolve", request -> {
             long uid = request.requireAccount().uid;
             Union union = u.unionOf(uid);
@@ -222,6 +287,17 @@ final class UnionRoutes {
     private JSONObject detail(Union union, long uid) throws Exception {
         String role = union.members.get(uid);
         return info(union).put("member_type", role == null ? "" : role);
+    }
+
+    /** Whether the union has a pending invite for the user. */
+    private boolean invited(long unionId, long uid) {
+        for (JSONObject invite : invites.values()) {
+            if (invite.optLong("alliance_id") == unionId && invite.optLong("target_uid") == uid
+                    && "PENDING".equals(invite.optString("status"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Union unionOf(long uid) {

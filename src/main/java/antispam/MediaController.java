@@ -322,7 +322,7 @@ public class MediaController {
     /* -------------------- 消息过滤 -------------------- */
 
     public final void registerMessageFilter() {
-        NIMClient.getService(MsgService.class).registerIMMessageFilter(new PassThroughMessageFilter(0));
+        NIMClient.getService(MsgService.class).registerIMMessageFilter(new PassThroughMessageFilter());
     }
 
     /* -------------------- 最近联系人 -------------------- */
@@ -366,7 +366,7 @@ public class MediaController {
 
     /* -------------------- 聊天室被踢 -------------------- */
 
-    public Observer<ChatRoomKickOutEvent> kickOutObserver = new KickOutObserver(0);
+    public Observer<ChatRoomKickOutEvent> kickOutObserver = new KickOutObserver();
 
     public static void onChatRoomKickOut(ChatRoomKickOutEvent event) {
     }

@@ -119,7 +119,7 @@ public class ChatInputHelper implements View.OnClickListener, MentionListener {
             attachment.setUrl(pUrl);
             attachment.setSenderName(senderName);
             attachment.setTargetName(targetName);
-            chatHost.getListener().sendAttachment(attachment);
+            chatHost.getListener().onAttachmentReady(attachment);
         }
 
         @Override
@@ -229,9 +229,9 @@ public class ChatInputHelper implements View.OnClickListener, MentionListener {
         boolean mentionFlag = null != atHelper && null != atHelper.getUids() && null != atHelper.getNicknames();
         boolean isGroupMessage = TextUtils.equals(CHAT_TYPE_GROUP_UNION, chatType) || TextUtils.equals(CHAT_TYPE_GROUP_FAMILY, chatType);
         if (mentionFlag && isGroupMessage) {
-            chatHost.getListener().sendMentionMessage(text, atHelper.getNicknames(), atHelper.getUids());
+            chatHost.getListener().onMembersUpdated(text, atHelper.getNicknames(), atHelper.getUids());
         } else {
-            chatHost.getListener().sendTextMessage(text, false);
+            chatHost.getListener().onStateChanged(text, false);
         }
         resetInput();
     }
@@ -513,7 +513,7 @@ public class ChatInputHelper implements View.OnClickListener, MentionListener {
                 // host to open the member picker.
                 if ((TextUtils.equals(CHAT_TYPE_GROUP_UNION, chatType) || TextUtils.equals(CHAT_TYPE_GROUP_FAMILY, chatType))
                         && count == 1 && TextUtils.equals(s.toString().substring(s.toString().length() - 1), "@")) {
-                    chatHost.getListener().openAction("action_display_at_dialog");
+                    chatHost.getListener().onTeamInfoChanged("action_display_at_dialog", null);
                 }
             }
 
@@ -555,7 +555,7 @@ public class ChatInputHelper implements View.OnClickListener, MentionListener {
             String data = jsonParams.params.toString();
             AnalyticsReporter.reportClickWithExtra(context, -161, 22, data);
             SpUtils.put("battle_game_type", gamesBean.getBattle_game_type());
-            chatHost.getListener().performAction("GAME_ITEM_CLICK", gamesBean.getScheme());
+            chatHost.getListener().onTeamInfoChanged("GAME_ITEM_CLICK", gamesBean.getScheme());
         }
     }
 
@@ -620,7 +620,7 @@ public class ChatInputHelper implements View.OnClickListener, MentionListener {
 
     private void notifyInputOpened() {
         if (chatHost != null && chatHost.getListener() != null) {
-            chatHost.getListener().setInputOpened(true);
+            chatHost.getListener().setLoading(true);
         }
     }
 
@@ -827,13 +827,13 @@ public class ChatInputHelper implements View.OnClickListener, MentionListener {
         } else if (vid == R.id.btn_img) {
             hideEmotionPanel();
             if (null != chatHost && null != chatHost.getListener()) {
-                chatHost.getListener().performAction("action_image", null);
+                chatHost.getListener().onTeamInfoChanged("action_image", null);
             }
         } else if (vid == R.id.btn_gift) {
             if (null == chatHost || null == chatHost.getListener()) {
                 return;
             }
-            chatHost.getListener().performAction("action_gift", null);
+            chatHost.getListener().onTeamInfoChanged("action_gift", null);
         } else if (vid == R.id.btn_audio) {
             // inputState alternates between voice and text; it starts as text.
             if (inputState == INPUT_STATE_VOICE) {
@@ -842,7 +842,7 @@ public class ChatInputHelper implements View.OnClickListener, MentionListener {
                 switchToKeyboard();
             }
         } else if (vid == R.id.btn_red_packet) {
-            chatHost.getListener().performAction("action_send_red_packet_group", null);
+            chatHost.getListener().onTeamInfoChanged("action_send_red_packet_group", null);
         }
     }
 }

@@ -101,6 +101,10 @@ public interface ChatViewListener extends MessageListener {
     default void onExtraChanged(final String key, final Object value) {
     }
 
+    /** The input's more button opened its panel. */
+    default void openMoreMenu() {
+    }
+
     /** The list reached its top: the next page of history is asked for. */
     default void onLoadMore() {
     }

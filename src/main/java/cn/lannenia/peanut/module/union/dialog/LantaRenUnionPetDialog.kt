@@ -455,7 +455,7 @@ class LantaRenUnionPetDialog : MVPBaseDialogFragment<UnionPetPresenter2, UnionPe
                     UiUtils.showToast(this, joinCondition)
                     return
                 }
-                if (info.isAutoVerify) {
+                if (info.isAutoVerify()) {
                     UnionDialogs.showJoinConfirmDialog(
                         2,
                         4,

@@ -54,7 +54,7 @@ class UnionAutoTaskDialog : BaseDialogFragment() {
             // Any exception while replacing or showing is swallowed, and the caller gets null, the
             // same as when nothing was shown.
             try {
-                if (info.isShowTaskDialog) {
+                if (info.isShowTaskDialog()) {
                     // Dismisses an existing instance under the same tag so only one is ever shown.
                     val fragment =
                         fm.findFragmentByTag(TAG) as? UnionAutoTaskDialog

@@ -367,11 +367,11 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
     override fun onUnionExtraInfoLoaded(info: UnionExtraInfo?) {
         // A null info also passes this check, so the auto task dialog shows unless the response is
         // marked as intercepted. onResume requests this info, so this runs on each resume.
-        if (info?.isIntercept != true) {
+        if (info?.isIntercept() != true) {
             UnionAutoTaskDialog.show(childFragmentManager, info, unionId)
         }
         val binding = binding
-        binding.taskRedPointImg.visibility = if (info?.isShowTaskTip == true) View.VISIBLE else View.GONE
+        binding.taskRedPointImg.visibility = if (info?.isShowTaskTip() == true) View.VISIBLE else View.GONE
         info?.taskTipPagUrl?.let { binding.taskRedPointImg.loadMedia(it, 0, false, false, null) }
 
         // 在线人数指示器

@@ -20,7 +20,7 @@ import cn.lannenia.peanut.module.family.bean.FamilyCommInfoBean
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.utils.ActivityTracker
 import app.ui.binding.FamilyRecommendDialogBinding
-import navigation.ActivityNavigator
+import navigator.ActivityNavigator
 import app.route.RouteUtil
 
 //通用版本的家族助手推荐弹窗
@@ -84,7 +84,7 @@ class CommFamilyRecommendDialog : BaseDialogFragment() {
                         dialog.context,
                         -3400,
                         25,
-                        params.data.toString()
+                        params.params.toString()
                     )
                 }
             }
@@ -104,7 +104,7 @@ class CommFamilyRecommendDialog : BaseDialogFragment() {
                     dialog.context,
                     -3400,
                     25,
-                    params.data.toString()
+                    params.params.toString()
                 )
             }
             dialog.dismissAllowingStateLoss()

@@ -35,8 +35,8 @@ import cn.lannenia.utils.ActivityTracker
 import com.alibaba.android.arouter.facade.annotation.Route
 
 import app.ui.binding.VoiceImCommDialogBinding
-import bus.Traces
-import event.ActivityResultEvent
+import activityresult.ActivityResultEvent
+import user.tags.Logger2
 import app.chat.holder.FragmentViewModelProvider
 import app.chat.ui4.GroupChatHelper
 import chat.notice.NoticeSession
@@ -136,7 +136,7 @@ class VoiceImChatDialog : BaseDialogFragment() {
         // instead.
         isCancelable = false
         binding = VoiceImCommDialogBinding.inflate(layoutInflater)
-        Traces.register(this)
+        Logger2.impl.register(this)
         // Stays set while the dialog is open and is reset in onDestroyView.
         EmoticonAttachmentHelper.suppressTips = true
         return binding?.rootLayout
@@ -198,7 +198,7 @@ class VoiceImChatDialog : BaseDialogFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request code 300 is forwarded to subscribers.
         if (requestCode == 300) {
-            Traces.post(ActivityResultEvent(requestCode, resultCode, data))
+            Logger2.impl.post(ActivityResultEvent(requestCode, resultCode, data))
         }
     }
 
@@ -208,7 +208,7 @@ class VoiceImChatDialog : BaseDialogFragment() {
         handler.removeCallbacksAndMessages(null)
         GroupChatHelper.groupId = ""
         binding = null
-        Traces.unregister(this)
+        Logger2.impl.unregister(this)
         super.onDestroyView()
     }
 
