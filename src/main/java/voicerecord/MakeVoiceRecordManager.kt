@@ -66,20 +66,20 @@ class MakeVoiceRecordManager(
     @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
     fun setupViews(maxRecordDuration: Long) {
         maxDurationMillis = maxRecordDuration
-        mBinding.actionIv.setOnClickListener { onRecordButtonClick(it) }
-        mBinding.retryIv.setOnClickListener { cancelRecord() }
-        mBinding.saveIv.setOnClickListener { onSaveClick(it) }
+        mBinding.ivAction.setOnClickListener { onRecordButtonClick(it) }
+        mBinding.ivRetry.setOnClickListener { cancelRecord() }
+        mBinding.ivSave.setOnClickListener { onSaveClick(it) }
         // Integer division drops the remainder: 15500 ms gives 15 s. This must run before
         // createRecorder(), because the recorder takes the limit when it is built.
         maxDurationSeconds = (maxDurationMillis / 1000).toInt()
         hintText = mActivity.getString(R.string.start_recording_hint)
-        mBinding.statusTv.text = hintText
-        mBinding.durationChronometer.text =
+        mBinding.tvStatus.text = hintText
+        mBinding.tvDuration.text =
             mActivity.getString(R.string.txt_voice_record_duration)
         // Posted so the measured height is read after layout. The pinned height keeps later hint
         // text changes from resizing the view.
-        mBinding.statusTv.post { onHeightLayout() }
-        mBinding.durationChronometer.setOnChronometerTickListener {
+        mBinding.tvStatus.post { onHeightLayout() }
+        mBinding.tvDuration.setOnChronometerTickListener {
             updateRestrictionTime(it)
         }
         // Keep this last, after maxDurationSeconds is set from the new maximum.
@@ -87,8 +87,8 @@ class MakeVoiceRecordManager(
     }
 
     private fun onHeightLayout() {
-        val layoutParams = mBinding.statusTv.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.height = mBinding.statusTv.height
+        val layoutParams = mBinding.tvStatus.layoutParams as ConstraintLayout.LayoutParams
+        layoutParams.height = mBinding.tvStatus.height
     }
 
     fun reset() {
@@ -125,9 +125,9 @@ class MakeVoiceRecordManager(
      * Shows mm:ss elapsed since the chronometer base on every tick.
      */
     fun updateRestrictionTime(chronometer: Chronometer) {
-        mBinding.statusTv.text = mActivity.getString(R.string.txt_record_restriction)
-        mBinding.durationChronometer.visibility = View.VISIBLE
-        mBinding.durationChronometer.text = mActivity.getString(
+        mBinding.tvStatus.text = mActivity.getString(R.string.txt_record_restriction)
+        mBinding.tvDuration.visibility = View.VISIBLE
+        mBinding.tvDuration.text = mActivity.getString(
             R.string.txt_recording,
             DateUtils.formatMinuteSecond(SystemClock.elapsedRealtime() - chronometer.base))
     }
@@ -176,7 +176,7 @@ class MakeVoiceRecordManager(
      * Whole elapsed seconds are compared with 5000 / 1000 = 5, so 4.9 s truncates to 4 and counts
      * as too short.
      */
-    private fun isBelowMinDuration() = getElapsedSeconds(mBinding.durationChronometer) < (minDurationMillis / 1000).toInt()
+    private fun isBelowMinDuration() = getElapsedSeconds(mBinding.tvDuration) < (minDurationMillis / 1000).toInt()
 
     private fun startRecord() {
         if (!SystemUtils.isContextAlive(mActivity)) return
@@ -195,8 +195,8 @@ class MakeVoiceRecordManager(
     private fun startTimerDisplay() {
         // The base is set to now, so the tick listener and getElapsedSeconds measure from this
         // start.
-        mBinding.durationChronometer.base = SystemClock.elapsedRealtime()
-        mBinding.durationChronometer.start()
+        mBinding.tvDuration.base = SystemClock.elapsedRealtime()
+        mBinding.tvDuration.start()
     }
 
     fun getElapsedSeconds(chronometer: Chronometer): Int {
@@ -299,58 +299,58 @@ class MakeVoiceRecordManager(
     fun applyStateOf(targetState: Int) {
         when (targetState) {
             STATE_IDLE -> {
-                mBinding.durationChronometer.stop()
-                mBinding.actionIv.setImageResource(R.drawable.icon_make_audio_record)
-                mBinding.statusTv.setText(hintText)
-                mBinding.retryAndSaveGroup.visibility = View.GONE
-                mBinding.durationChronometer.text = mActivity.getString(R.string.txt_voice_record_duration)
-                mBinding.durationIv.visibility = View.GONE
+                mBinding.tvDuration.stop()
+                mBinding.ivAction.setImageResource(R.drawable.icon_make_audio_record)
+                mBinding.tvStatus.setText(hintText)
+                mBinding.groupRetryAndSave.visibility = View.GONE
+                mBinding.tvDuration.text = mActivity.getString(R.string.txt_voice_record_duration)
+                mBinding.ivDuration.visibility = View.GONE
                 mBinding.ivIconVoiceRecordLeft.visibility = View.GONE
                 mBinding.ivIconVoiceRecordRight.visibility = View.GONE
                 countDownTimer?.cancel()
             }
 
             STATE_AUDITION_READY -> {
-                mBinding.durationChronometer.stop()
-                mBinding.durationIv.visibility = View.VISIBLE
-                mBinding.statusTv.text = mActivity.getString(R.string.audition_hint)
-                mBinding.actionIv.setImageResource(R.drawable.icon_make_audio_record_play)
-                mBinding.retryAndSaveGroup.visibility = View.VISIBLE
+                mBinding.tvDuration.stop()
+                mBinding.ivDuration.visibility = View.VISIBLE
+                mBinding.tvStatus.text = mActivity.getString(R.string.audition_hint)
+                mBinding.ivAction.setImageResource(R.drawable.icon_make_audio_record_play)
+                mBinding.groupRetryAndSave.visibility = View.VISIBLE
                 mBinding.ivIconVoiceRecordLeft.visibility = View.GONE
                 mBinding.ivIconVoiceRecordRight.visibility = View.GONE
                 countDownTimer?.cancel()
             }
 
             STATE_RECORDING -> {
-                mBinding.actionIv.setImageResource(R.drawable.icon_make_audio_recording)
-                mBinding.statusTv.text = mActivity.getString(R.string.txt_record_restriction)
-                mBinding.retryAndSaveGroup.visibility = View.GONE
+                mBinding.ivAction.setImageResource(R.drawable.icon_make_audio_recording)
+                mBinding.tvStatus.text = mActivity.getString(R.string.txt_record_restriction)
+                mBinding.groupRetryAndSave.visibility = View.GONE
                 mBinding.ivIconVoiceRecordLeft.visibility = View.VISIBLE
                 startIconAnimation(mBinding.ivIconVoiceRecordLeft)
                 mBinding.ivIconVoiceRecordRight.visibility = View.VISIBLE
                 startIconAnimation(mBinding.ivIconVoiceRecordRight)
-                mBinding.durationIv.visibility = View.GONE
+                mBinding.ivDuration.visibility = View.GONE
                 countDownTimer?.cancel()
             }
 
             // Unlike the other states, this does not cancel the countdown, because startCountDown
             // runs right after it while playback goes on.
             STATE_AUDITIONING -> {
-                mBinding.actionIv.setImageResource(R.drawable.icon_make_audio_record_pause)
-                mBinding.statusTv.text = mActivity.getString(R.string.txt_audition_ing)
-                mBinding.retryAndSaveGroup.visibility = View.VISIBLE
+                mBinding.ivAction.setImageResource(R.drawable.icon_make_audio_record_pause)
+                mBinding.tvStatus.text = mActivity.getString(R.string.txt_audition_ing)
+                mBinding.groupRetryAndSave.visibility = View.VISIBLE
                 mBinding.ivIconVoiceRecordLeft.visibility = View.GONE
                 mBinding.ivIconVoiceRecordRight.visibility = View.GONE
-                mBinding.durationIv.visibility = View.VISIBLE
+                mBinding.ivDuration.visibility = View.VISIBLE
             }
 
             STATE_PAUSED -> {
-                mBinding.retryAndSaveGroup.visibility = View.VISIBLE
-                mBinding.actionIv.setImageResource(R.drawable.icon_make_audio_record_play)
-                mBinding.statusTv.text = mActivity.getString(R.string.audition_hint)
+                mBinding.groupRetryAndSave.visibility = View.VISIBLE
+                mBinding.ivAction.setImageResource(R.drawable.icon_make_audio_record_play)
+                mBinding.tvStatus.text = mActivity.getString(R.string.audition_hint)
                 mBinding.ivIconVoiceRecordLeft.visibility = View.GONE
                 mBinding.ivIconVoiceRecordRight.visibility = View.GONE
-                mBinding.durationIv.visibility = View.VISIBLE
+                mBinding.ivDuration.visibility = View.VISIBLE
                 countDownTimer?.cancel()
             }
         }
@@ -363,11 +363,11 @@ class MakeVoiceRecordManager(
         // full length back, e.g. 7300 ms ticks down and then shows 7300 again.
         countDownTimer = object : CountDownTimer(recordDuration, 1000) {
             override fun onFinish() {
-                mBinding.durationChronometer.text = DateUtils.formatMinuteSecond(recordDuration)
+                mBinding.tvDuration.text = DateUtils.formatMinuteSecond(recordDuration)
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                mBinding.durationChronometer.text = DateUtils.formatMinuteSecond(millisUntilFinished)
+                mBinding.tvDuration.text = DateUtils.formatMinuteSecond(millisUntilFinished)
             }
 
         }
@@ -446,7 +446,7 @@ class MakeVoiceRecordManager(
                 return
             }
             isRecording = false
-            mBinding.durationChronometer.text = DateUtils.formatMinuteSecond(duration)
+            mBinding.tvDuration.text = DateUtils.formatMinuteSecond(duration)
             applyStateOf(STATE_AUDITION_READY)
             isPendingStart = false
             // A null file stores "", which keeps hasRecording() false.

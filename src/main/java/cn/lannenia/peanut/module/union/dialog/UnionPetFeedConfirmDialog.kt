@@ -26,7 +26,7 @@ class UnionPetFeedConfirmDialog : BaseDialogFragment() {
     var onConfirm: ( () -> Unit )? = null
 
     private fun initView() = binding.run {
-        contentText.text = getString(R.string.txt_union_pet_feed_confirm_content, diamond)
+        contentTv.text = getString(R.string.txt_union_pet_feed_confirm_content, diamond)
     }
 
     private fun setupButtons() = binding.run {

@@ -157,7 +157,7 @@ class UnionPetFeedCritRewardDialog : BaseDialogFragment() {
     }
 
     private fun setupConfirmClick() {
-        binding.confirmTv.setClickListener {
+        binding.confirmText.setClickListener {
             onConfirm?.invoke()
             dismissAllowingStateLoss()
         }

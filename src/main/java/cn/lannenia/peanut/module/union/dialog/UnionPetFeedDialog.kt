@@ -104,7 +104,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
         super.onDestroyView()
         // Stops the record list's ongoing work once the view is torn down, since the binding
         // itself outlives the view.
-        binding.tvRecordList.stopLoadMore()
+        binding.feedRecordRv.stopAutoScroll()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -136,10 +136,10 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
 
     /** 设置普通档与高级档的图标 */
     private fun applyTagIcons() {
-        binding.layoutOrdinary.ivTypeIcon.setImageResource(R.drawable.img_union_pet_feed_tag_normal) // 普通档标签
-        binding.layoutSenior.ivTypeIcon.setImageResource(R.drawable.img_union_pet_feed_tag_senior) // 高级档标签
-        binding.layoutOrdinary.ivRadio.setImageResource(R.drawable.selector_union_pet_feed_gear_normal) // 普通档单选
-        binding.layoutSenior.ivRadio.setImageResource(R.drawable.selector_union_pet_feed_gear_senior) // 高级档单选
+        binding.normalFeedContentLayout.ivTypeIcon.setImageResource(R.drawable.img_union_pet_feed_tag_normal) // 普通档标签
+        binding.seniorFeedContentLayout.ivTypeIcon.setImageResource(R.drawable.img_union_pet_feed_tag_senior) // 高级档标签
+        binding.normalFeedContentLayout.ivRadio.setImageResource(R.drawable.selector_union_pet_feed_gear_normal) // 普通档单选
+        binding.seniorFeedContentLayout.ivRadio.setImageResource(R.drawable.selector_union_pet_feed_gear_senior) // 高级档单选
     }
 
     /** 初始化四个列表 */
@@ -151,46 +151,46 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     }
 
     private fun initRewardList() {
-        binding.rvRewardList.context?.let { context ->
-            binding.rvRewardList.addItemDecoration(spaceItemDecoration(context, 12))
+        binding.rewardRv.context?.let { context ->
+            binding.rewardRv.addItemDecoration(spaceItemDecoration(context, 12))
         }
         // Rewards are laid out five per row.
-        val layoutManager = GridLayoutManager(binding.rvRewardList.context, 5)
-        binding.rvRewardList.layoutManager = layoutManager
+        val layoutManager = GridLayoutManager(binding.rewardRv.context, 5)
+        binding.rewardRv.layoutManager = layoutManager
         rewardAdapter = UnionPetFeedRewardAdapter(arrayListOf())
-        binding.rvRewardList.adapter = rewardAdapter
+        binding.rewardRv.adapter = rewardAdapter
     }
 
     private fun initFeedRecordList() {
         recordAdapter = UnionPetFeedRecordAdapter(arrayListOf())
-        binding.tvRecordList.setAdapter(recordAdapter)
+        binding.feedRecordRv.setAdapter(recordAdapter)
     }
 
     private fun initCritRewardList() {
-        val layoutManager = LinearLayoutManager(binding.rvCritRewardList.context, RecyclerView.HORIZONTAL, false)
-        binding.rvCritRewardList.layoutManager = layoutManager
-        binding.rvCritRewardList.context?.let { context ->
-            binding.rvCritRewardList.addItemDecoration(spaceItemDecoration(context, -5))
+        val layoutManager = LinearLayoutManager(binding.critRewardRv.context, RecyclerView.HORIZONTAL, false)
+        binding.critRewardRv.layoutManager = layoutManager
+        binding.critRewardRv.context?.let { context ->
+            binding.critRewardRv.addItemDecoration(spaceItemDecoration(context, -5))
         }
         critRewardAdapter = UnionPetFeedCritRewardAdapter(arrayListOf())
-        binding.rvCritRewardList.adapter = critRewardAdapter
+        binding.critRewardRv.adapter = critRewardAdapter
     }
 
     private fun initFeedCountList() {
-        val layoutManager = LinearLayoutManager(binding.rvFeedCountList.context, RecyclerView.HORIZONTAL, false)
-        binding.rvFeedCountList.layoutManager = layoutManager
+        val layoutManager = LinearLayoutManager(binding.feedNumRv.context, RecyclerView.HORIZONTAL, false)
+        binding.feedNumRv.layoutManager = layoutManager
         // Changing the selected count recomputes the displayed total.
         countAdapter = UnionPetFeedCountAdapter(arrayListOf()) {
             refreshPrice()
         }
-        binding.rvFeedCountList.adapter = countAdapter
+        binding.feedNumRv.adapter = countAdapter
     }
 
     private fun bindEvents() {
-        binding.layoutOrdinary.root.setClickListener {
+        binding.normalFeedContentLayout.root.setClickListener {
             selectFeedType(true)
         }
-        binding.layoutSenior.root.setClickListener {
+        binding.seniorFeedContentLayout.root.setClickListener {
             selectFeedType(false)
         }
         binding.hideRewardTv.setClickListener {
@@ -233,41 +233,41 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     /** 更新普通档与高级档的消耗文案 */
     private fun updateCosts(info: UnionPetFeedInfo) {
         info.ordinary?.let { ordinary ->
-            binding.layoutOrdinary.tvCost.text = ordinary.cost.toString()
+            binding.normalFeedContentLayout.tvCost.text = ordinary.cost.toString()
         }
         info.senior?.let { senior ->
-            binding.layoutSenior.tvCost.text = senior.cost.toString()
+            binding.seniorFeedContentLayout.tvCost.text = senior.cost.toString()
         }
     }
 
     /** 根据当前档次更新样式与暴击提示 */
     private fun updateTypeViews() {
         if (ordinary) {
-            binding.layoutOrdinary.ivHeadBg.setImageResource(R.drawable.img_union_pet_feed_gear_normal) // 普通档被选中背景
-            binding.layoutOrdinary.ivRadio.isSelected = true
+            binding.normalFeedContentLayout.ivHeadBg.setImageResource(R.drawable.img_union_pet_feed_gear_normal) // 普通档被选中背景
+            binding.normalFeedContentLayout.ivRadio.isSelected = true
 
-            binding.layoutSenior.ivHeadBg.setImageResource(R.drawable.img_union_pet_feed_gear_default) // 高级档默认背景
-            binding.layoutSenior.ivRadio.isSelected = false
+            binding.seniorFeedContentLayout.ivHeadBg.setImageResource(R.drawable.img_union_pet_feed_gear_default) // 高级档默认背景
+            binding.seniorFeedContentLayout.ivRadio.isSelected = false
 
-            binding.ivRewardIcon.setImageResource(R.drawable.img_union_pet_feed_reward_normal) // 普通档奖励标题
+            binding.rewardImg.setImageResource(R.drawable.img_union_pet_feed_reward_normal) // 普通档奖励标题
             binding.confirmImg.setImageResource(R.drawable.img_union_pet_feed_confirm_normal) // 普通档开始喂养按钮
 
-            binding.layoutSenior.tvCost.setTextColor(colorRes(R.color.white))
-            binding.layoutSenior.tvCostDesc.setTextColor(colorRes(R.color.white))
+            binding.seniorFeedContentLayout.tvCost.setTextColor(colorRes(R.color.white))
+            binding.seniorFeedContentLayout.tvCostDesc.setTextColor(colorRes(R.color.white))
         } else {
-            binding.layoutSenior.ivHeadBg.setImageResource(R.drawable.img_union_pet_feed_gear_senior) // 高级档被选中背景
-            binding.layoutSenior.ivRadio.isSelected = true
+            binding.seniorFeedContentLayout.ivHeadBg.setImageResource(R.drawable.img_union_pet_feed_gear_senior) // 高级档被选中背景
+            binding.seniorFeedContentLayout.ivRadio.isSelected = true
 
-            binding.layoutOrdinary.ivHeadBg.setImageResource(R.drawable.img_union_pet_feed_gear_default) // 普通档默认背景
-            binding.layoutOrdinary.ivRadio.isSelected = false
+            binding.normalFeedContentLayout.ivHeadBg.setImageResource(R.drawable.img_union_pet_feed_gear_default) // 普通档默认背景
+            binding.normalFeedContentLayout.ivRadio.isSelected = false
 
-            binding.ivRewardIcon.setImageResource(R.drawable.img_union_pet_feed_reward_senior) // 高级档奖励标题
+            binding.rewardImg.setImageResource(R.drawable.img_union_pet_feed_reward_senior) // 高级档奖励标题
             binding.confirmImg.setImageResource(R.drawable.img_union_pet_feed_confirm_senior) // 高级档开始喂养按钮
 
             // Only the senior tier's cost colours switch. The ordinary tier's cost text keeps its
             // layout colour.
-            binding.layoutSenior.tvCost.setTextColor(colorRes(R.color.color_614323))
-            binding.layoutSenior.tvCostDesc.setTextColor(colorRes(R.color.color_614323))
+            binding.seniorFeedContentLayout.tvCost.setTextColor(colorRes(R.color.color_614323))
+            binding.seniorFeedContentLayout.tvCostDesc.setTextColor(colorRes(R.color.color_614323))
         }
         // Reads feedInfo, so it does nothing before the first onFeedInfo.
         updateCritText()
@@ -336,7 +336,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
         val count = countAdapter?.getSelectedValue() ?: 1
         // A missing cost counts as 0. Example: cost 20 with 5 selected gives a total of 100.
         val total = (cost ?: 0) * count
-        binding.tvPrice.text = getString(R.string.txt_pet_feed_price, total.toString())
+        binding.priceDiamondTv.text = getString(R.string.txt_pet_feed_price, total.toString())
     }
 
     /** 播放奖励区收起动画 */
@@ -420,23 +420,23 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
             info.ordinary?.let {
                 // Rewrites the cost text already set by updateCosts, so tier switches also refresh
                 // it.
-                binding.layoutOrdinary.tvCost.text = it.cost.toString()
+                binding.normalFeedContentLayout.tvCost.text = it.cost.toString()
                 // A count of 0 or less hides the tip instead of showing it.
                 if (it.critAcquired > 0) {
-                    binding.tvCritInfo.setTextColor(colorRes(R.color.white_70))
+                    binding.rewardTipTv.setTextColor(colorRes(R.color.white_70))
                     showCritTip(it.critAcquired)
                 } else {
-                    binding.tvCritInfo.visibility = View.GONE
+                    binding.rewardTipTv.visibility = View.GONE
                 }
             }
         } else {
             info.senior?.let {
-                binding.layoutSenior.tvCost.text = it.cost.toString()
+                binding.seniorFeedContentLayout.tvCost.text = it.cost.toString()
                 if (it.critAcquired > 0) {
-                    binding.tvCritInfo.setTextColor(colorRes(R.color.color_614323))
+                    binding.rewardTipTv.setTextColor(colorRes(R.color.color_614323))
                     showCritTip(it.critAcquired)
                 } else {
-                    binding.tvCritInfo.visibility = View.GONE
+                    binding.rewardTipTv.visibility = View.GONE
                 }
             }
         }
@@ -447,15 +447,15 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
         val record = info.feedRecord
         val records = record?.records
         val visible = !records.isNullOrEmpty()
-        binding.layoutRecord.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.feedRecordGroup.visibility = if (visible) View.VISIBLE else View.GONE
         // The null checks only repeat what visible already implies, so that record and records can
         // be used as non-null.
         if (visible && record != null && records != null) {
-            binding.tvRecordCount.text = getString(R.string.txt_union_pet_feed_num_format, record.totalCount)
+            binding.feedRecordNumTv.text = getString(R.string.txt_union_pet_feed_num_format, record.totalCount)
             recordAdapter?.setNewData(records.toMutableList())
             // Posted so the new records are laid out before scrolling. The list is moved to the
             // top, and scrolling starts 500 ms later.
-            binding.tvRecordList.post {
+            binding.feedRecordRv.post {
                 startLoading()
             }
         }
@@ -465,15 +465,15 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     private fun showRecords(record: FeedRecordInfo) {
         val records = record.records
         val visible = !records.isNullOrEmpty()
-        binding.layoutRecord.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.feedRecordGroup.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
-            binding.tvRecordCount.text = getString(R.string.txt_union_pet_feed_num_format, record.totalCount)
+            binding.feedRecordNumTv.text = getString(R.string.txt_union_pet_feed_num_format, record.totalCount)
             records?.let {
                 // Scrolling is stopped before the data is swapped, then restarted on the next
                 // frame.
-                binding.tvRecordList.stopScroll()
+                binding.feedRecordRv.stopAutoScroll()
                 recordAdapter?.setNewData(it.toMutableList())
-                binding.tvRecordList.post {
+                binding.feedRecordRv.post {
                     finishLoading()
                 }
             }
@@ -481,18 +481,18 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     }
 
     private fun startLoading() {
-        binding.tvRecordList.scrollToTop()
-        binding.tvRecordList.postDelayed({
+        binding.feedRecordRv.resetToWrapPosition()
+        binding.feedRecordRv.postDelayed({
             stopLoading()
         }, 500)
     }
 
     private fun stopLoading() {
-        binding.tvRecordList.startScroll()
+        binding.feedRecordRv.startAutoScroll()
     }
 
     private fun finishLoading() {
-        binding.tvRecordList.restartScroll()
+        binding.feedRecordRv.startAutoScroll()
     }
 
     /** 确认喂养，剩余次数不足时先弹出提示 */
@@ -624,7 +624,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
         val source = getString(template, crit)
         // Every run of digits in the formatted text gets the 16dp bold colour style, including any
         // digits in the template itself, not only crit.
-        binding.tvCritInfo.text = source.replaceSpan(Regex("\\d+")) {
+        binding.rewardTipTv.text = source.replaceSpan(Regex("\\d+")) {
             listOf(
                 AbsoluteSizeSpan(dp2px(16)),
                 ForegroundColorSpan(
@@ -637,7 +637,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
                 StyleSpan(Typeface.BOLD)
             )
         }
-        binding.tvCritInfo.visibility = View.VISIBLE
+        binding.rewardTipTv.visibility = View.VISIBLE
     }
 
     /** 发送喂养请求 */

@@ -107,8 +107,8 @@ class UnionPetFeedLimitDialog : BaseDialogFragment() {
 
     private fun initView() {
         binding.apply {
-            contentText.text = getString(R.string.txt_union_pet_feed_limit_content)
-            todayTipCheckBox.visibility = if (showTodayTip) View.VISIBLE else View.GONE
+            contentTv.text = getString(R.string.txt_union_pet_feed_limit_content)
+            todayTipCb.visibility = if (showTodayTip) View.VISIBLE else View.GONE
         }
     }
 
@@ -128,10 +128,10 @@ class UnionPetFeedLimitDialog : BaseDialogFragment() {
         }
     }
 
-    fun isCheckboxChecked(): Boolean = binding.todayTipCheckBox.isChecked
+    fun isCheckboxChecked(): Boolean = binding.todayTipCb.isChecked
 
     private fun saveNoRemindAndDismiss() {
-        if (binding.todayTipCheckBox.isChecked) {
+        if (binding.todayTipCb.isChecked) {
             saveNoRemindDate()
         }
         dismissAllowingStateLoss()

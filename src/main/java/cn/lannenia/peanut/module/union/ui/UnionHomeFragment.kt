@@ -161,18 +161,18 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
         // homeInfoBinding exists only after the inflate above, so its listeners must be attached
         // after it.
         homeInfoBinding.applyJoinTv.setOnClickListener { onButtonClick(it) }
-        binding.unionApplyMessageIv.setOnClickListener { openApplyMessage(it) }
+        binding.applyMessageImage.setOnClickListener { openApplyMessage(it) }
         binding.hintImage.setOnClickListener { openAllianceHelp(it) }
-        binding.unionSetIv.setOnClickListener { openCreateUnion(it) }
+        binding.setImage.setOnClickListener { openCreateUnion(it) }
 
         binding.unionImage1.setOnClickListener { openPointRank(it) }
-        homeInfoBinding.unionRankingLayout.setOnClickListener { openAllianceRank(it) }
+        homeInfoBinding.unionRanking.setOnClickListener { openAllianceRank(it) }
         binding.unionImage2.setOnClickListener { openLantaRen(it) }
         binding.unionImage3.setOnClickListener { openTaskCenter(it) }
         binding.unionImage4.setOnClickListener { openStore(it) }
         binding.unionImage5.setOnClickListener { openGuardMonster(it) }
         binding.unionImage6.setOnClickListener { openMoreFunction(it) }
-        binding.unionSupplyStationImg.setOnClickListener { openSupplyStation(it) }
+        binding.supplyStationImage.setOnClickListener { openSupplyStation(it) }
         binding.backButton.setOnClickListener { onBackClick(it) }
         homeInfoBinding.inviteTv.setOnClickListener { showInviteList(it) }
         homeInfoBinding.unionActivityEnter.setOnClickListener { openActivityEntrance(it) }
@@ -227,10 +227,10 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
         guardMonsterSchemeUrl = union.guard_monster_entrance?.scheme_url ?: ""
         binding.unionImage5.loadMedia(union.guard_monster_entrance?.entrance_icon, 0, false, false, null)
         if (!union.guard_monster_entrance?.corner_icon.isNullOrEmpty()) {
-            binding.unionImgTagIv5.loadMedia(union.guard_monster_entrance?.corner_icon, 0, false, false, null)
-            binding.unionImgTagIv5.visibility = View.VISIBLE
+            binding.unionTagImage5.loadMedia(union.guard_monster_entrance?.corner_icon, 0, false, false, null)
+            binding.unionTagImage5.visibility = View.VISIBLE
         } else {
-            binding.unionImgTagIv5.visibility = View.GONE
+            binding.unionTagImage5.visibility = View.GONE
         }
 
         // 更多功能入口
@@ -288,17 +288,17 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
         val supply = union.supplyStation
         if (supply != null) {
             supplyStationSchemeUrl = supply.scheme ?: ""
-            binding.unionSupplyStationImg.visibility = View.VISIBLE
-            binding.unionSupplyStationImg.loadMedia(supply.icon, 0, false, false, null)
+            binding.supplyStationImage.visibility = View.VISIBLE
+            binding.supplyStationImage.loadMedia(supply.icon, 0, false, false, null)
             if (supply.badge.isNullOrEmpty()) {
-                binding.supplyStationTagImg.visibility = View.GONE
+                binding.supplyStationTagImage.visibility = View.GONE
             } else {
-                binding.supplyStationTagImg.loadMedia(supply.badge, 0, false, false, null)
-                binding.supplyStationTagImg.visibility = View.VISIBLE
+                binding.supplyStationTagImage.loadMedia(supply.badge, 0, false, false, null)
+                binding.supplyStationTagImage.visibility = View.VISIBLE
             }
         } else {
-            binding.unionSupplyStationImg.visibility = View.GONE
-            binding.supplyStationTagImg.visibility = View.GONE
+            binding.supplyStationImage.visibility = View.GONE
+            binding.supplyStationTagImage.visibility = View.GONE
         }
     }
 
@@ -344,9 +344,9 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
         userJoinAllianceId = union.user_join_alliance_id ?: 0L
         // Only "MEMBER" hides the apply message icon, so an empty or unknown member type still
         // shows it. The settings icon shows only for "OWNER".
-        binding.unionApplyMessageIv.visibility = if (union.member_type == "MEMBER") View.GONE else View.VISIBLE
-        binding.unionApplyMessageHintTv.visibility = if (union.hasNewApply()) View.VISIBLE else View.GONE
-        binding.unionSetIv.visibility = if (!TextUtils.equals("OWNER", union.member_type)) View.GONE else View.VISIBLE
+        binding.applyMessageImage.visibility = if (union.member_type == "MEMBER") View.GONE else View.VISIBLE
+        binding.applyMessageHintText.visibility = if (union.hasNewApply()) View.VISIBLE else View.GONE
+        binding.setImage.visibility = if (!TextUtils.equals("OWNER", union.member_type)) View.GONE else View.VISIBLE
         bindAllianceInfo(union)
         bindMemberList(union.alliance_members)
         bindEntrances(union, needTrackAndGuide)
@@ -371,16 +371,16 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
             UnionAutoTaskDialog.show(childFragmentManager, info, unionId)
         }
         val binding = binding
-        binding.taskRedPointImg.visibility = if (info?.isShowTaskTip() == true) View.VISIBLE else View.GONE
-        info?.taskTipPagUrl?.let { binding.taskRedPointImg.loadMedia(it, 0, false, false, null) }
+        binding.taskRedPointImage.visibility = if (info?.isShowTaskTip() == true) View.VISIBLE else View.GONE
+        info?.taskTipPagUrl?.let { binding.taskRedPointImage.loadMedia(it, 0, false, false, null) }
 
         // 在线人数指示器
         val onlineCount = info?.onlineUsers ?: 0
         if (onlineCount > 0) {
-            binding.onlineNumTv.visibility = View.VISIBLE
-            binding.onlineNumTv.text = getString(R.string.txt_online_num_format, onlineCount)
+            binding.onlineNumText.visibility = View.VISIBLE
+            binding.onlineNumText.text = getString(R.string.txt_online_num_format, onlineCount)
         } else {
-            binding.onlineNumTv.visibility = View.GONE
+            binding.onlineNumText.visibility = View.GONE
         }
     }
 
@@ -431,10 +431,10 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
         infoCard.unionPoints.text = alliance?.point_amount.toString()
 
         // 养成图标
-        infoCard.unionHomeSortIv.visibility = if (union?.cultivation_icon.isNullOrEmpty()) View.GONE else View.VISIBLE
+        infoCard.unionHomeSort.visibility = if (union?.cultivation_icon.isNullOrEmpty()) View.GONE else View.VISIBLE
         ImageLoader.getInstance().loadInto(
             requireContext(),
-            infoCard.unionHomeSortIv,
+            infoCard.unionHomeSort,
             union?.cultivation_icon,
             ImageLoaderApi.ImageOptions(0, 0, scaleType)
         )
@@ -454,10 +454,10 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
     fun bindLevelInfo(union: UnionHomeBean) {
         val binding = binding
         if (union.isIntercept) {
-            binding.unionLevelCl.visibility = View.GONE
+            binding.unionLevelLayout.visibility = View.GONE
             return
         }
-        binding.unionLevelCl.visibility = View.VISIBLE
+        binding.unionLevelLayout.visibility = View.VISIBLE
         val alliance = union.alliance_info
 
         // 背景图
@@ -497,10 +497,10 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
 
     fun bindGuardianBeastTip(union: UnionHomeBean) {
         val guardianTip = union.alliance_info?.guardian_beast?.tipUrl
-        binding.unionPetTagImg.visibility = if (UiUtils.hasText(guardianTip)) View.VISIBLE else View.GONE
+        binding.petTagImage.visibility = if (UiUtils.hasText(guardianTip)) View.VISIBLE else View.GONE
         // The listener is set even when the tag is hidden. A null tip URL makes the tap do
         // nothing.
-        binding.unionPetTagImg.setOnClickListener { openUrlIfNotNull(guardianTip) }
+        binding.petTagImage.setOnClickListener { openUrlIfNotNull(guardianTip) }
     }
 
     fun bindMemberList(members: ArrayList<AllianceMember>?) {
@@ -580,7 +580,7 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
     // ===== 点击事件处理 =====
 
     private fun openApplyMessage(view: View) {
-        binding.unionApplyMessageHintTv.visibility = View.GONE
+        binding.applyMessageHintText.visibility = View.GONE
         val bundle = Bundle()
         bundle.putLong("union_id", unionId)
         bundle.putString("memberType", memberType)
@@ -707,23 +707,23 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
         binding.unionImage4.setOnClickListener(null)
         binding.unionImage5.setOnClickListener(null)
         binding.unionImage6.setOnClickListener(null)
-        binding.unionSupplyStationImg.setOnClickListener(null)
+        binding.supplyStationImage.setOnClickListener(null)
 
         binding.unionImage1.reset(true, true)
-        binding.unionSupplyStationImg.reset(true, true)
-        binding.supplyStationTagImg.reset(true, true)
+        binding.supplyStationImage.reset(true, true)
+        binding.supplyStationTagImage.reset(true, true)
         binding.unionImage2.reset(true, true)
         binding.unionImage3.reset(true, true)
-        binding.taskRedPointImg.reset(true, true)
+        binding.taskRedPointImage.reset(true, true)
         binding.unionImage4.reset(true, true)
         binding.unionImage5.reset(true, true)
-        binding.unionImgTagIv5.reset(true, true)
+        binding.unionTagImage5.reset(true, true)
         binding.unionImage6.reset(true, true)
         binding.unionLevelImage.reset(true, true)
     }
 
     fun hideTaskRedPoint() {
-        binding.taskRedPointImg.visibility = View.GONE
+        binding.taskRedPointImage.visibility = View.GONE
     }
 
     @OnBusEvent(thread = ThreadMode2.MAIN_THREAD)
@@ -733,11 +733,11 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
         when (event.type) {
             2 -> {
                 //隐藏入口 的tag标识
-                binding.unionImgTagIv5.visibility = View.GONE
+                binding.unionTagImage5.visibility = View.GONE
             }
             1 -> {
                 // 隐藏红点
-                binding.taskRedPointImg.visibility = View.GONE
+                binding.taskRedPointImage.visibility = View.GONE
             }
         }
     }
@@ -745,7 +745,7 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
     @OnBusEvent(thread = ThreadMode2.MAIN_THREAD)
     fun onMainEvent(event: SupplyStationEvent) {
         //隐藏入口 的tag标识
-        binding.supplyStationTagImg.visibility = View.GONE
+        binding.supplyStationTagImage.visibility = View.GONE
     }
 
     /**

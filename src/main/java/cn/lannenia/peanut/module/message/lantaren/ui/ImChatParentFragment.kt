@@ -240,11 +240,10 @@ class ImChatParentFragment : BaseFragment() {
             }
 
             val groupInfo = CommGroupDetailBean(
-                groupName = assistant.name,
+                name = assistant.name,
                 avatar = assistant.avatar,
                 group_nim_id = assistant.groupNimId,
-                isImChatDialog = true,
-                unread_count = 0
+                isImChatDialog = true
             )
             val fragment = GroupChatFragment().apply {
                 this.arguments = bundleOf(
