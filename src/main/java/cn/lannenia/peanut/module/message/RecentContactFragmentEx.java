@@ -286,8 +286,8 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
      * 群会话变更时更新对应的群条目
      */
     @Override
-    public void updateGroupList(RecentContact contact) {
-        super.updateGroupList(contact);
+    public void transferPendingExtension(RecentContact contact) {
+        super.transferPendingExtension(contact);
         if (contact == null) {
             return;
         }
@@ -302,7 +302,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
                 if (o instanceof LocalGroupChatRecentBean) {
                     LocalGroupChatRecentBean bean = (LocalGroupChatRecentBean) o;
                     if (TextUtils.equals(contact.getContactId(), bean.groupNimID())) {
-                        updateGroupBean(bean, contact);
+                        updateRecentBean(bean, contact);
                         // When the list is locked, the row is not moved; the whole list is rebuilt
                         // from state instead.
                         if (isContactListLocked()) {
@@ -799,22 +799,22 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
      * 拉取用户群聊数据
      */
     public final void loadGroupChats(boolean userVisible) {
-        // Both stamps are taken before the request so a response that belongs to an earlier load
-        // or login can be recognised and dropped.
-        final long loadStamp = getLoadStamp();
-        final long loginStamp = IMManager.getLoginStamp();
+        // Both are taken before the request so a response that belongs to an earlier load or
+        // another login can be recognised and dropped.
+        final long loadStamp = sequence;
+        final long loginUid = IMManager.currentUserId();
         BaseModel.subscribe(this, HttpRequest.create(GroupChatInfoBean.class, HttpClient.getInstance(), "api/auth/alliance/chat/list", new SignParams.ParamsBuilder().build2(getContext())), new NetErrorSubscriber<GroupChatInfoBean>(0) {
             @Override
             @SuppressLint("CheckResult")
             public void onNext(GroupChatInfoBean bean) {
                 // First session check, on the network response; a second one follows after the
                 // background query.
-                if (!isCurrentUserSession(loadStamp, loginStamp)) {
+                if (!isCurrentUserSession(loadStamp, loginUid)) {
                     return;
                 }
 
                 // 1. 更新 GroupChatHelper 的 groupInfo 字段
-                GroupChatHelper.groupInfo = bean;
+                GroupChatHelper.INSTANCE.setGroupInfo(bean);
                 List<LocalGroupChatRecentBean> recentBeans = GroupChatHelper.collectRecentChats();
 
                 // 2. 使用 flatMap 补全每个群的最近消息
@@ -847,7 +847,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
                             return io.reactivex.Observable.just(localRecentBeans);
                         })
                         .subscribeOn(ry0.b_2.d())
-                        .unsubscribeOn(py0.a_2.Z(ry0.b_2.c))
+                        .unsubscribeOn(ry0.b_2.d())
                         .observeOn(qx0.a_2.c())
                         .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                         .subscribe(filesList -> {
@@ -857,7 +857,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
                             }
 
                             // 仍是同一次加载时才更新数据源
-                            if (filesList == null || !isCurrentUserSession(loadStamp, loginStamp)) {
+                            if (filesList == null || !isCurrentUserSession(loadStamp, loginUid)) {
                                 return;
                             }
                             applyGroupChats(filesList);
@@ -917,7 +917,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
                         // Rows whose time is 0 do not stop the scan but still move the fallback
                         // position past them.
                         if (temp != this.matchNoticeItem && !(temp instanceof UnionGroupChatBean) && !isSticky) {
-                            long existingTime = getItemTime(temp);
+                            long existingTime = getSortKey(temp).time;
                             if (existingTime > 0 && existingTime < messageTime) {
                                 break;
                             }
@@ -1011,7 +1011,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
     }
 
     public final boolean canShowGuide() {
-        return !lantaRenChatDialog && !UiUtils.isPureMember(this);
+        return !lantaRenChatDialog && !AccountManager.isPureMember();
     }
     // ---------- Lifecycle ----------
 
@@ -1046,7 +1046,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
             mRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
 
-        final boolean isPureMember = UiUtils.isPureMember(this);
+        final boolean isPureMember = AccountManager.isPureMember();
 
 
         if (getArguments() != null) {
@@ -1774,7 +1774,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
         // header nor the dialog appears.
         if (DeviceUtils.isNotificationGranted(mContext)) {
             if (aiCloneGuide != null) {
-                container.removeView(aiCloneGuide.rootLayout);
+                container.removeView(aiCloneGuide.rootView);
                 aiCloneGuide = null;
             }
             return;
@@ -1788,21 +1788,21 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
         if (day != lastClose && aiCloneGuide == null) {
             // 懒创建 View 放入容器
             aiCloneGuide = LayoutNotificationGuidanceHeaderBinding.inflate(getLayoutInflater());
-            container.addView(aiCloneGuide.rootLayout, new ViewGroup.LayoutParams(
+            container.addView(aiCloneGuide.rootView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             AnalyticsReporter.reportView(mContext, -211, 22);
             AnalyticsReporter.reportView(mContext, -212, 22);
 
-            aiCloneGuide.contentLayout.setOnClickListener(v -> {
+            aiCloneGuide.clLayout.setOnClickListener(v -> {
                 AnalyticsReporter.reportClick(mContext, -211, 22);
                 DeviceUtils.openNotificationSettings(getActivity());
             });
-            aiCloneGuide.closeButton.setOnClickListener(v -> closeNotificationGuide(container, day, v));
+            aiCloneGuide.ivInformClose.setOnClickListener(v -> closeNotificationGuide(container, day, v));
         }
         // The dialog shows when it was never closed, when the stored time is 0, or when at least 2
         // days have passed since it was last closed.
-        if (KeyValueManager.getNotificationDialogCloseTime(AccountManager.getUid4()) == 0 || DateUtils.INSTANCE.isDaysPassed(KeyValueManager.getNotificationDialogCloseTime(AccountManager.getUid4()), 2)) {
+        if (KeyValueManager.getNotificationDialogCloseTime(AccountManager.getUid4()) == 0 || DateUtils.INSTANCE.countIntervalsSince(KeyValueManager.getNotificationDialogCloseTime(AccountManager.getUid4()), 86400000L) >= 2) {
             NotificationGuidanceDialog.Companion.show(getChildFragmentManager());
         }
     }
@@ -1813,7 +1813,7 @@ public class RecentContactFragmentEx extends BaseStickyTopRecentContactFragment 
     public final void closeNotificationGuide(ViewGroup container, int day, View view) {
         // Assumes the header is showing. This is only reached from the close button of the header
         // added in showGuideView().
-        container.removeView(aiCloneGuide.rootLayout);
+        container.removeView(aiCloneGuide.rootView);
         aiCloneGuide = null;
         AnalyticsReporter.reportClick(mContext, -212, 22);
         KeyValueManager.saveNotificationCloseCount(AccountManager.getUid4(), day);

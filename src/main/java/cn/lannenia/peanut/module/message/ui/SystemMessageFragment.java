@@ -197,7 +197,7 @@ public class SystemMessageFragment extends BaseListFragment<SystemMessage, BaseV
      */
     public final o2_2 dispatchItemClick(int position) {
         EmptyHolder holder = new EmptyHolder(0);
-        Logger2.Companion.log(holder);
+        Logger2.log(holder);
 
         handleItemAction(position);
         return null;
