@@ -248,7 +248,7 @@ public class FriendListFragment extends BaseListFragment<FriendBean, DefaultView
         }
         for (int index = 0; index < friendBeans.size(); index++) {
             FriendBean friendBean = friendBeans.get(index);
-            if (friendBean != null && friendBean.uid == event.targetUid) {
+            if (friendBean != null && friendBean.uid == event.getTargetUid()) {
                 mAdapter.notifyItemChanged(index + mAdapter.getHeaderLayoutCount());
                 return;
             }

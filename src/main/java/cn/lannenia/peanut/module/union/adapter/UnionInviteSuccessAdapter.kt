@@ -49,7 +49,7 @@ class UnionInviteSuccessAdapter(val context: Context) :
     override fun convert(helper: DefaultViewHolder, item: UnionInviteSuccessBean?) {
         item ?: return
         if (!item.avatar.isNullOrEmpty()) {
-            ImageLoader.getInstance().load(context, helper.getView(R.id.iv_avatar), item.avatar, UiUtils.getPlaceholderTarget())
+            ImageLoader.getInstance().load(context, helper.getView(R.id.iv_avatar), item.avatar, UiUtils.avatarOptions())
         } else {
             Log.e(BaseQuickAdapter.TAG, "convert it.avatar is null or empty")
         }

@@ -199,11 +199,11 @@ class BraridexUserDialog : BaseDialogFragment() {
         val dialogBinding = binding ?: return
         adapter = BraridexDialogHelper(
             binding = dialogBinding,
-            inflater = layoutInflater,
-            onProfileClick = ::openUserProfile,
-            onAvatarClick = ::openUserAvatar,
-            onFirstActionClick = ::reportUserAction,
-            onSecondActionClick = ::closeWithConfigAction
+            layoutInflater = layoutInflater,
+            onUserProfileClick = ::openUserProfile,
+            onUserAvatarClick = ::openUserAvatar,
+            onNewFriendActionClick = ::reportUserAction,
+            onYesterdayUserActionClick = ::closeWithConfigAction
         ).also {
             it.bind(friend, users)
         }
@@ -287,7 +287,7 @@ class BraridexUserDialog : BaseDialogFragment() {
         if (user.lantaRenId <= 0L) return
         // With media hidden the room is not entered directly; the user's action scheme is opened
         // instead, labeled with actionLantaRen.
-        if (user.isMediaHidden) {
+        if (user.isMediaHidden()) {
             launchUserAction(user, user.actionLantaRen)
             return
         }
@@ -304,7 +304,7 @@ class BraridexUserDialog : BaseDialogFragment() {
      * 打开用户个人页，并关闭弹窗。
      */
     private fun openUserProfile(user: UserBean) {
-        if (user.isMediaHidden) {
+        if (user.isMediaHidden()) {
             // With media hidden the scheme is used even when uid is not positive; the profile
             // click is tracked only if a scheme exists.
             launchUserAction(user, user.actionProfile) { trackProfileClick(user) }

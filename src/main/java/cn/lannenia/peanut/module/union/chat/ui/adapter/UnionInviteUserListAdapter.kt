@@ -10,9 +10,9 @@ import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.common.utils.ShapeDrawableBuilder
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.union.UnionInviteUserListBean
-import cn.lannenia.peanut.util.addTagViews
+import cn.lannenia.peanut.util.UiUtils
+import cn.lannenia.peanut.util.clearViews
 import cn.lannenia.peanut.util.dp
-import cn.lannenia.peanut.util.recycleChildViews
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.work.bean.MakeFriendsTagBean
@@ -49,12 +49,11 @@ public constructor(data: List<UnionInviteUserListBean>? = null) :
     ): List<MakeFriendsTagBean>? {
         if (onlineTime.isNullOrEmpty()) return tags
         val onlineTimeTag = MakeFriendsTagBean(
-            tagTitle = onlineTime,
-            titleColor = "#73FFFFFF",
-            tagFillColor = "#00000000",
-            tagEdgeColor = "#00000000",
-            textSize = 11,
-            strengthen = true
+            desc = onlineTime,
+            font_color = "#73FFFFFF",
+            bg_color = "#00000000",
+            border_color = "#00000000",
+            font_dp_size = 11
         )
         // Copies into a new list so item.tags itself is not modified.
         return (tags?.toMutableList() ?: return null).apply {
@@ -85,11 +84,11 @@ public constructor(data: List<UnionInviteUserListBean>? = null) :
         // A reused holder still carries the previous item's tag views. Without this step, tags
         // would pile up on every rebind.
         if (llTags.childCount != 0) {
-            llTags.recycleChildViews()
+            llTags.clearViews()
             llTags.removeAllViews()
         }
         if (tags.isNotEmpty()) {
-            mContext.addTagViews(llTags, tags)
+            UiUtils.addTagViews(mContext, llTags, tags)
         }
 
         // Only invite_status 1 shows the selected state; any other value shows the invite text.
