@@ -1292,7 +1292,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static boolean callIsAiCloneChat(NewSingleChatExFragment fragment) {
-        return fragment.isAiCloneChat();
+        return fragment.isAiCloneMode();
     }
 
     public static VoidResult callSendInviteReject(NewSingleChatExFragment fragment, int action,

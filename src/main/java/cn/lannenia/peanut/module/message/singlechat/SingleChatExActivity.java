@@ -101,7 +101,7 @@ public class SingleChatExActivity extends BaseFragmentActivity {
         NewSingleChatExFragment fragment = new NewSingleChatExFragment();
         Bundle args = getIntent() != null ? getIntent().getExtras() : null;
         fragment.setArguments(args);
-        fragment.messageChecker = (message, checkCallback) -> sendCheckedMessage(args, message, checkCallback);
+        fragment.chatCallback = (message, checkCallback) -> sendCheckedMessage(args, message, checkCallback);
         return fragment;
     }
 
@@ -161,7 +161,7 @@ public class SingleChatExActivity extends BaseFragmentActivity {
             fragment.setArguments(args);
             // These args are never null, so the variant that reads the bundle without a null check
             // is used here.
-            fragment.messageChecker = (message, checkCallback) -> sendMessageAfterCheck(args, message, checkCallback);
+            fragment.chatCallback = (message, checkCallback) -> sendMessageAfterCheck(args, message, checkCallback);
             // The fixed tag lets the next switch find this fragment with findFragmentByTag.
             transaction.replace(R.id.frame_layout, fragment, fragmentTag);
             // This commit also runs after the state is saved, at the cost of losing the
@@ -241,7 +241,7 @@ public class SingleChatExActivity extends BaseFragmentActivity {
                 NewSingleChatExFragment fragmentNewSingleChatExFragment = (NewSingleChatExFragment) fragment;
                 // Taking the opposite of the shown fragment's AI flag makes the flip in
                 // showChatFragment open the other mode, unless that fragment reports enabled.
-                isUserChat = !fragmentNewSingleChatExFragment.isAiCloneChat();
+                isUserChat = !fragmentNewSingleChatExFragment.isAiCloneMode();
                 // The new fragment opens only once the switch animation calls back. Nothing
                 // happens if another fragment type is shown.
                 fragmentNewSingleChatExFragment.switchMode(true, new GradientMultiView.AiSwitchCallback() {
