@@ -8,7 +8,7 @@ import app.ui.VerificationHost
 import app.util.JsonParams
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.sms.ReplacePhoneBean
-import verifyview.PhoneVerifyView
+import hq.PhoneVerifyView
 import mvp.BasePresenter
 
 /**
@@ -27,21 +27,21 @@ class PhoneVerifyPresenter(
 
         override fun onNext(t: HttpResponse<Any>) {
             super.onNext(t)
-            presenter.view.onSendSmsResult(Result.success(t.data))
+            presenter.view.onSendCodeResult(Result.success(t.data))
         }
 
         override fun onError(e: Throwable) {
             super.onError(e)
-            presenter.view.onSendSmsResult(Result.failure(e))
+            presenter.view.onSendCodeResult(Result.failure(e))
         }
     }
 
     private class ReplacePhoneObserver(
         private val phone: String,
         private val presenter: PhoneVerifyPresenter
-    ) : HttpObserver<cn.lannenia.peanut.bean.sms.ReplacePhoneBean?>() {
+    ) : HttpObserver<cn.lannenia.peanut.bean.sms.ReplacePhoneBean>() {
 
-        override fun onNext(t: HttpResponse<cn.lannenia.peanut.bean.sms.ReplacePhoneBean?>) {
+        override fun onNext(t: HttpResponse<cn.lannenia.peanut.bean.sms.ReplacePhoneBean>) {
             super.onNext(t)
             // The new number is stored before the view is notified, and only on success, so a
             // failed replacement keeps the old phone.
@@ -68,15 +68,15 @@ class PhoneVerifyPresenter(
         mModel.verifyReplacePhone(
             code,
             phone,
-            object : HttpObserver<cn.lannenia.peanut.bean.sms.ReplacePhoneBean?>() {
-                override fun onNext(t: HttpResponse<cn.lannenia.peanut.bean.sms.ReplacePhoneBean?>) {
+            object : HttpObserver<cn.lannenia.peanut.bean.sms.ReplacePhoneBean>() {
+                override fun onNext(t: HttpResponse<cn.lannenia.peanut.bean.sms.ReplacePhoneBean>) {
                     super.onNext(t)
-                    view.onReplacePhoneVerifyResult(Result.success(t.data))
+                    view.onVerifyCodeResult(Result.success(t.data))
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    view.onReplacePhoneVerifyResult(Result.failure(e))
+                    view.onVerifyCodeResult(Result.failure(e))
                 }
             })
     }
@@ -94,8 +94,8 @@ class PhoneVerifyPresenter(
     }
 
     fun checkPhone(replace: Boolean, phone: String, areaCode: String) {
-        mModel.requestReplacePhone(replace, phone, areaCode, object : HttpObserver<ReplacePhoneBean?>() {
-            override fun onNext(t: HttpResponse<ReplacePhoneBean?>) {
+        mModel.requestReplacePhone(replace, phone, areaCode, object : HttpObserver<ReplacePhoneBean>() {
+            override fun onNext(t: HttpResponse<ReplacePhoneBean>) {
                 super.onNext(t)
                 view.onCheckPhoneResult(Result.success(t.data))
             }
@@ -112,10 +112,10 @@ class PhoneVerifyPresenter(
      * call it while being constructed, or the lazy initializer would re-enter.
      */
     private val smsCoordinator: SmsVerificationCoordinator<Any> by lazy {
-        val host: VerificationHost = requireNotNull(view)
+        val host: VerificationHost = requireNotNull(view).getHelper()
         SmsVerificationCoordinator(
-            host = host.getPresenter(),
-            onStateChanged = { view.showLoading5(smsCoordinator.hasOperation) }
+            host = host,
+            onStateChanged = { view.onLoadingChanged(smsCoordinator.hasOperation) }
         )
     }
 
@@ -132,10 +132,10 @@ class PhoneVerifyPresenter(
             },
             validateProfile = { view.validateCredentials(phone, areaCode) },
             onSuccess = { verificationCode ->
-                view.onSendSmsResult(Result.success(verificationCode))
+                view.onSendCodeResult(Result.success(verificationCode))
             },
             onError = { throwable ->
-                view.onSendSmsResult(Result.failure(throwable ?: IllegalStateException("Empty SMS response")))
+                view.onSendCodeResult(Result.failure(throwable ?: IllegalStateException("Empty SMS response")))
             }
         )
     }

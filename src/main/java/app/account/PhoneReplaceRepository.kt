@@ -33,7 +33,6 @@ class PhoneReplaceRepository : LoginPasswordModel() {
                 put("phone", phone)
                 put("area_code", areaCode)
             }.params,
-            "toString(...)",
             okhttp3.RequestBody.Companion,
             "application/json; charset=utf-8".toMediaTypeOrNull(),
         )
@@ -100,7 +99,6 @@ class PhoneReplaceRepository : LoginPasswordModel() {
                 put("receipt", receipt)
                 put("area_code", areaCode)
             }.params,
-            "toString(...)",
             okhttp3.RequestBody.Companion,
             "application/json; charset=utf-8".toMediaTypeOrNull(),
         )
@@ -133,7 +131,6 @@ class PhoneReplaceRepository : LoginPasswordModel() {
                 put("code", code)
                 put("phone", phone)
             }.params,
-            "toString(...)",
             okhttp3.RequestBody.Companion,
             "application/json; charset=utf-8".toMediaTypeOrNull(),
         )

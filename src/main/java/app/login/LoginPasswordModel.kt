@@ -15,7 +15,9 @@ import app.api.subscribeWithCompose
 import app.rx.RxSchedulers
 import app.net.SignParams.ParamsBuilder
 import app.observer.BaseSubscriber
+import app.account.PhoneReplaceApi
 import sx0.CompositeDisposable
+import sx0.b_2
 import sx0.Disposable
 import app.json.JsonUtils
 import app.chat.safe.AccountManager
@@ -31,9 +33,17 @@ import okhttp3.RequestBody.Companion.toRequestBody
 open class LoginPasswordModel {
     val executor by lazy { CompositeDisposable() }
     val api: LoginApi = ApiServiceFactory.createApi(LoginApi::class.java)
+    val apiService: PhoneReplaceApi = ApiServiceFactory.createApi(PhoneReplaceApi::class.java)
+    private val replaceRequests by lazy { b_2() }
+
+    /**
+     * The subscriptions of the phone replacement requests; cancelRequests() cancels them too.
+     */
+    fun getCompositeDisposable(): b_2 = replaceRequests
 
     fun cancelRequests() {
         executor.clear()
+        replaceRequests.e()
     }
 
 

@@ -15,6 +15,10 @@ public class UpdateUserInfo {
     public String nick_name = "";
     public String signature = "";
     public String avatar = "";
+    /**
+     * 性别，null 时不修改
+     */
+    public Integer sex;
     public int update_default_status;
     public boolean complete;//完善信息状态，true已完善
     public List<MediaBean> medias;

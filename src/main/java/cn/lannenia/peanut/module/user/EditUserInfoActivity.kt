@@ -280,7 +280,7 @@ class EditUserInfoActivity : BaseActivity() {
         }
         dialog.positiveText = UiUtils.getString(R.string.alter)
         dialog.negativeText = UiUtils.getString(R.string.btn_cancel)
-        dialog.autoDismiss = false
+        dialog.dismissOnClick = false
         dialog.listener = object : DialogCallbackDefault() {
             override fun onConfirmClick() {
                 sex = selectedSex
@@ -304,7 +304,7 @@ class EditUserInfoActivity : BaseActivity() {
         val maxYear = Calendar.getInstance()[Calendar.YEAR] - 16
         dialog.minYear = 1940
         dialog.maxYear = maxYear
-        dialog.setWidthScale(0.8f)
+        dialog.setWidthRatio(0.8f)
         dialog.itemTextSize = 28
         dialog.setSelectedDate(
             curCalendar[Calendar.YEAR],
@@ -341,7 +341,7 @@ class EditUserInfoActivity : BaseActivity() {
         }
         dialog.width = ViewGroup.LayoutParams.MATCH_PARENT
         dialog.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        dialog.showDialog()
+        dialog.show()
     }
 
     /**
@@ -432,7 +432,7 @@ class EditUserInfoActivity : BaseActivity() {
         if (limitInfo?.nickLimitTimes != null && (limitInfo?.nickLimitTimes ?: 0) == 0) {
             UiUtils.showToast(getString(R.string.txt_edit_nick_name_limit_hint1))
         } else {
-            CommEditDialog.show(
+            CommEditDialog.showDialog(
                 this.supportFragmentManager,
                 0,
                 getUserInfo().nick_name
@@ -504,7 +504,7 @@ class EditUserInfoActivity : BaseActivity() {
                         color = R.color.color_333333
                         bold = true
                     }
-                    setCanceledOutside(true)
+                    canceledOnTouchOutside = true
                     negativeText = UiUtils.getString(R.string.cancel)
                     positiveText = UiUtils.getString(R.string.txt_save)
                     listener = object : DialogCallbackDefault() {
@@ -681,7 +681,7 @@ class EditUserInfoActivity : BaseActivity() {
     }
 
     private fun saveVideoCardText(text: String) {
-        val body = ReportParams.create("text", text).json.toString()
+        val body = ReportParams.createParams("text", text).json.toString()
         val params = SignParams.Builder().build(this)
         BaseModel.subscribe(this,
             requestWithClass(
@@ -998,7 +998,7 @@ class EditUserInfoActivity : BaseActivity() {
                     val dialogBinding = InvalidAvatarDialogBinding.inflate(layoutInflater)
                     ImageManager.get().loadImage(
                         this@EditUserInfoActivity,
-                        dialogBinding.invalidAvatarIv,
+                        dialogBinding.ivAvatar,
                         AvatarUrlUtils.resize(bean.url, UiUtils.dp2px(200)))
                     val dialog = mActivity.let { CommonDialog(it) }
                     dialog.apply {
@@ -1016,8 +1016,7 @@ class EditUserInfoActivity : BaseActivity() {
                         // has to act on the rejected avatar through the confirm button.
                         cancelable = false
                         positiveText = getString(R.string.txt_go_modify)
-                        autoDismiss = false
-                        customViewVisible = true
+                        dismissOnClick = false
                         customView = dialogBinding.root
                     }
                     dialog.show()
@@ -1266,7 +1265,7 @@ class EditUserInfoActivity : BaseActivity() {
             return
         }
 
-        ImagePickerHelper(this).show()
+        ImagePickerHelper(this).openVideoPicker()
     }
 
     private fun updateSaveButton() {

@@ -48,7 +48,6 @@ import cn.lannenia.peanut.module.user.profile.adapter.PrinoLiaAdapter
 import cn.lannenia.peanut.module.user.profile.adapter.UserProfileValneVoAdapter
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import cn.lannenia.peanut.util.DefaultContentCheckResultCallback
 import cn.lannenia.peanut.util.ImageBindingUtils
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.utils.ClipboardUtils
@@ -570,7 +569,7 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
                 mBinding.userProfileGameOverlayLayout,
                 mBinding.idSexView,
                 bean,
-                UserProfileDialogHelper.PROFILE_DIALOG_SCENE
+                UserProfileDialogHelper.getDefaultConfig()
             )
             profileHelper?.bindRoomProfileTags(mBinding.tagsView, bean)
             bindPrinoLia(bean)
@@ -880,17 +879,6 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
         }
     }
 
-    private class ChatCheckCallback(
-        private val onResult: ((MessageCheck) -> Unit)?,
-        owner: UserProfileDialogFragment
-    )
-        : DefaultContentCheckResultCallback<UserProfileDialogFragment>(owner) {
-
-        override fun onMessageContentCheckResult(fragment: UserProfileDialogFragment, check: MessageCheck) {
-            onResult?.invoke(check)
-        }
-    }
-
     /**
      * toUid.toLong() throws for an empty or non-numeric uid. The catch then drops the invite
      * without sending anything.
@@ -977,14 +965,14 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
             val request = WeMediaLoader.withView(pagView)
             request.setUrl(imageList?.get(imageShowIndex) ?: "")
             request.loopCount = 1
-            request.progressListener = object : LoadCallbackAdapter() {
+            request.setProgressListener(object : LoadCallbackAdapter() {
                 override fun onLoadFailed(errMsg: String) {
                     imageShowIndex++
                     mBinding.petPagView.postDelayed(imageSwitchTask, imageSwitchDelay)
                 }
-            }
-            request.animationListener {
-                onComplete = { _ ->
+            })
+            request.configure {
+                setOnComplete { _ ->
                     imageShowIndex++
                     showNextImage()
                 }
