@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 class FragmentTabBuilder private constructor() {
 
     /** Collects the pages in the order they are added. */
-    class Builder(private val context: Context) {
+    class Builder(private val context: Context?) {
 
         val tabs: MutableList<TabInfo> = mutableListOf()
 
@@ -18,6 +18,9 @@ class FragmentTabBuilder private constructor() {
             get() = tabs
 
         val pages: MutableList<TabInfo>
+            get() = tabs
+
+        val tabList: MutableList<TabInfo>
             get() = tabs
 
         fun add(tab: TabInfo): Builder {
@@ -31,6 +34,10 @@ class FragmentTabBuilder private constructor() {
         @JvmOverloads
         fun add(title: CharSequence?, fragmentClass: Class<out Fragment>, args: Bundle? = null): Builder =
             add(TabInfo(title, 1f, fragmentClass.name, args))
+
+        /** A page whose tab shows the image [iconRes] (the indicator draws it), so it has no title. */
+        fun addTab(iconRes: Int, fragmentClass: Class<out Fragment>, args: Bundle?): Builder =
+            add(null, fragmentClass, args)
 
         fun addFragment(title: CharSequence?, fragmentClass: Class<out Fragment>, args: Bundle?): Builder =
             add(title, fragmentClass, args)

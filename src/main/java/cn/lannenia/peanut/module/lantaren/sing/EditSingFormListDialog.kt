@@ -93,7 +93,7 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
     private fun initView() {
         if (isUserProfile) {
             binding.btnBack.buttonType = 1
-            binding.contentLayout.setBackgroundResource(R.drawable.shape_white_tr12)
+            binding.rlContent.setBackgroundResource(R.drawable.shape_white_tr12)
             binding.topBgIv.setBackgroundResource(R.drawable.room_dg_pop_img_bg_white)
             binding.tvTitle.setTextColor(
                 ContextCompat.getColor(
@@ -110,7 +110,7 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
             binding.tvRightTitle.setBackgroundResource(R.drawable.shape_181818_5_r12)
         } else {
             binding.btnBack.buttonType = 3
-            binding.contentLayout.setBackgroundResource(R.drawable.shape_191725_tr12)
+            binding.rlContent.setBackgroundResource(R.drawable.shape_191725_tr12)
             binding.topBgIv.setBackgroundResource(R.drawable.song_lib_header_img)
             binding.tvTitle.setTextColor(
                 ContextCompat.getColor(
@@ -153,7 +153,9 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
         binding.loadView.hide()
     }
 
-    override fun onTrackStart(result: Result<SingFormBaseListBean?>) {
+    override fun onTrackStart(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<SingFormBaseListBean?>
         hideLoadingView()
         if (result.isFailure) {
             binding.emptyView.visibility = View.VISIBLE
@@ -187,7 +189,9 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
         }
     }
 
-    override fun onTrackProgress(result: Result<Any?>, progress: Long) {
+    override fun onTrackProgress(event: Any, progress: Long) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<Any?>
         hideLoadingView()
         if (result.isFailure) {
             result.exceptionOrNull()?.let {
@@ -205,7 +209,9 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
         }
     }
 
-    override fun onTrackChanged(result: Result<SingFormListBean?>) {
+    override fun onTrackChanged(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<SingFormListBean?>
         hideLoadingView()
         if (result.isFailure) {
             result.exceptionOrNull()?.let {
@@ -223,7 +229,9 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
         }
     }
 
-    override fun onTrackEnd(result: Result<Any?>) {
+    override fun onTrackEnd(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<Any?>
         hideLoadingView()
         if (result.isFailure) {
             result.exceptionOrNull()?.let {
@@ -235,7 +243,9 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
         }
     }
 
-    override fun onTrackError(result: Result<SingFormListBean?>) {
+    override fun onTrackError(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = event as Result<SingFormListBean?>
         hideLoadingView()
         if (result.isFailure) {
             result.exceptionOrNull()?.let {
@@ -265,7 +275,7 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
                             titleStyle.text = getString(R.string.txt_delete_title)
                             messageStyle.apply {
                                 text = getString(R.string.sing_form_delete_hint)
-                                isCenter = false
+                                center = false
                             }
                             positiveText = getString(R.string.delete)
                             negativeText = getString(R.string.cancel)
@@ -298,7 +308,7 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
 
     private fun showAddFormDialog() {
         val dialog = EditSingFormDialog(object : EditSingFormDialog.OnNameConfirmListener {
-            override fun onNameConfirmed(name: String) {
+            override fun onConfirm(name: String) {
                 showLoadingView()
                 presenter.postSingForm(name)
             }
@@ -311,7 +321,7 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
 
     fun showRenameDialog(formId: Long, currentName: String) {
         val dialog = EditSingFormDialog(object : EditSingFormDialog.OnNameConfirmListener {
-            override fun onNameConfirmed(name: String) {
+            override fun onConfirm(name: String) {
                 showLoadingView()
                 presenter.putSingForm(formId, name)
             }
@@ -340,7 +350,7 @@ class EditSingFormListDialog : MVPBaseDialogFragment<SingFormPresenter, MusicPla
                     println("开始拖拽位置: $position")
                 }
 
-                override fun onDragEnded() {
+                override fun onDragEnd() {
                     // 拖拽结束，获取最终位置
                     if (dragFromPosition != -1 && dragToPosition != -1 && dragFromPosition != dragToPosition) {
                         // 确保索引在有效范围内
