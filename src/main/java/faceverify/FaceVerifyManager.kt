@@ -65,9 +65,9 @@ class FaceVerifyManager private constructor() {
     companion object {
         const val UNAVAILABLE = "人脸核验在此设备上不可用"
 
-        private val instance by lazy { FaceVerifyManager() }
+        private val sInstance by lazy { FaceVerifyManager() }
 
         @JvmStatic
-        fun getInstance(): FaceVerifyManager = instance
+        fun getInstance(): FaceVerifyManager = sInstance
     }
 }
