@@ -7,8 +7,7 @@ import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.util.UiUtils
-import loader.BannerImageLoader
-import app.image2.ImageOptions
+import loader.ImageLoader as BannerImageLoader
 
 class BannerViewCreator : BannerImageLoader<NetImageView> {
 
@@ -17,7 +16,7 @@ class BannerViewCreator : BannerImageLoader<NetImageView> {
      */
     override fun createImageView(context: Context, bannerBean: Any): RoundedImageView {
         return RoundedImageView(context).apply {
-            radius = UiUtils.dpToPx(12)
+            setRadius(UiUtils.dpToPx(12))
             scaleType = ImageView.ScaleType.CENTER_CROP
         }
     }
@@ -33,7 +32,7 @@ class BannerViewCreator : BannerImageLoader<NetImageView> {
             context,
             imageView,
             path,
-            ImageOptions.ColorOptions(
+            ImageLoader.ImageOptions(
                 R.color.white,
                 R.color.white
             )
