@@ -11,7 +11,7 @@ import cn.lannenia.sweet.R
 
 import app.anim.PagAssets
 import app.common.util.AnimViewHelper
-import media.loader.MediaLoader
+import media.glide.WeMediaLoader
 
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.lannenia.base.adapter.DefaultViewHolder
@@ -58,7 +58,7 @@ class TrendContentGenerateProvider : BaseItemProvider<TrendListInfoBean, Default
             else -> {
                 operateTv.text = mContext.getString(R.string.text_continue)
                 pagView.visibility = View.VISIBLE
-                val request = MediaLoader.withView(pagView)
+                val request = WeMediaLoader.withView(pagView)
                 request.setUrl(PagAssets.PagUrls.aiMediaLoadingUrl)
                 request.loadPagImage(pagView)
             }

@@ -26,6 +26,14 @@ public class TrendDetailBean implements Parcelable {
     public MusicTimbre musicTimbre;
     @SerializedName("music_cover")
     public MusicCover musicCover;
+    /**
+     * The author's greeting animation setting: showHi() tells whether the list plays it.
+     */
+    public HiConfigBean hi;
+    /**
+     * The praise that came with a fast comment; present when the post was praised that way.
+     */
+    public PraiseBean praise;
 
     public TrendDetailBean() {
     }

@@ -15,7 +15,7 @@ import cn.lannenia.peanut.bean.LantaRenListBean;
  * 以及 SEAT、MBTI 等卡片。详情页用的 {@link ITrendDetailData} 都从 item 和它的 content 里取。
  * 写进 Parcel 的是整项的 JSON，读回时按同一个类解析。
  */
-public class TrendListInfoBean implements ITrendDetailData, Parcelable {
+public class TrendListInfoBean implements ITrendDetailData, IScrollPlay, Parcelable {
     private String type;
     private TrendDetailBean item;
     private LantaRenListBean room;
@@ -104,6 +104,24 @@ public class TrendListInfoBean implements ITrendDetailData, Parcelable {
             return content.highlight_ktv.getCoverOrSongCover();
         }
         return content.videoCover;
+    }
+
+    /**
+     * What the list plays for this item: the song's or highlight's audio, else the voice.
+     */
+    @Override
+    public String getUrl() {
+        ContentBean content = getContent();
+        if (content == null) {
+            return null;
+        }
+        if (content.song_ai != null) {
+            return content.song_ai.contentUrl;
+        }
+        if (content.highlight_ktv != null) {
+            return content.highlight_ktv.contentUrl;
+        }
+        return content.voice == null ? null : content.voice.voice_url;
     }
 
     @Override

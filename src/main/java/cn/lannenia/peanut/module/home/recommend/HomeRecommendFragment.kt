@@ -68,12 +68,12 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
 
     private fun bindListeners() {
         binding.run {
-            pullRefreshLayout.run {
+            recommendPullRefresh.run {
                 autoRefresh()
                 enableRefresh()
                 setOnRefreshListener { onRefresh() }
             }
-            moreText.setOnClickListener(::openMainTab)
+            recommendMoreTxt.setOnClickListener(::openMainTab)
         }
     }
 
@@ -101,9 +101,9 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
         val params = paramMap.json.toString()
         if (isStart) {
             // The same 26 is passed in the ad click and room click reports.
-            AnalyticsReporter.reportPageStart(this, -1, 26, "", params, 0)
+            AnalyticsReporter.reportFragmentPageStartFull(this, -1, 26, "", params, 0)
         } else {
-            AnalyticsReporter.reportPageEnd(this, -1, 26, "", params)
+            AnalyticsReporter.reportFragmentPageEndWithExtra(this, -1, 26, "", params)
         }
     }
 
@@ -112,8 +112,8 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
      */
     override fun onMeClick() {
         binding.run {
-            recyclerView.scrollToPosition(0)
-            pullRefreshLayout.run {
+            recommendHotRoomRv.scrollToPosition(0)
+            recommendPullRefresh.run {
                 autoRefresh()
             }
         }
@@ -132,13 +132,13 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
         this.recommendBean = recommendBean
         binding.run {
             // Every response path (success, net error, error) ends the refresh spinner.
-            pullRefreshLayout.finishRefresh()
+            recommendPullRefresh.finishRefresh()
             AccountManager.saveModes(recommendBean?.getModes())
             if (!recommendBean?.getAd_list().isNullOrEmpty()) {
-                banner.update(recommendBean?.getAd_list())
-                banner.visibility = View.VISIBLE
+                homeBanner.update(recommendBean?.getAd_list())
+                homeBanner.visibility = View.VISIBLE
             } else {
-                banner.visibility = View.GONE
+                homeBanner.visibility = View.GONE
             }
             // The feed stays visible when this response has no rooms but earlier rows exist, so an
             // empty refresh never clears the list.
@@ -180,7 +180,7 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
     }
 
     override fun showNetError() {
-        binding.pullRefreshLayout.finishRefresh()
+        binding.recommendPullRefresh.finishRefresh()
         UiUtils.toastRes(this, R.string.check_net)
     }
 
@@ -200,7 +200,7 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
     }
 
     override fun showError(msg: String?, code: String?) {
-        binding.pullRefreshLayout.finishRefresh()
+        binding.recommendPullRefresh.finishRefresh()
         UiUtils.toast(this, msg)
     }
 
@@ -211,14 +211,14 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
             return
         }
         binding.run {
-            emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
-            recyclerView.visibility = if (isEmpty) View.GONE else View.VISIBLE
+            recommendEmptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            recommendHotRoomRv.visibility = if (isEmpty) View.GONE else View.VISIBLE
         }
     }
 
     private fun initBanner() {
         binding.run {
-            banner.run {
+            homeBanner.run {
                 // Starts empty; showRecommend fills it once ads arrive.
                 setImages(arrayListOf<BannerBean>())
                 setImageLoader(BannerImageLoader())
@@ -245,14 +245,14 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
             // Position indexes the ad list from the last showRecommend, the same list the banner
             // was last given.
             it.getAd_list()?.get(position)?.run {
-                AnalyticsReporter.reportAdClick(mContext, id, 26)
-                RouteUtil.jump(this)
+                AnalyticsReporter.reportClickWithId(mContext, id, 26)
+                RouteUtil.openBanner(this)
             }
         }
     }
 
     private fun initRecyclerView() {
-        binding.recyclerView.run {
+        binding.recommendHotRoomRv.run {
             addItemDecoration(
                 ItemDecorations.builder(context).run {
                     isFreeStyle = true
@@ -260,12 +260,12 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
                     build()
                 }
             )
-            this@HomeRecommendFragment.adapter.setOnLoadMoreListener({ loadNextPage() }, binding.recyclerView)
+            this@HomeRecommendFragment.adapter.setOnLoadMoreListener({ loadNextPage() }, binding.recommendHotRoomRv)
             this@HomeRecommendFragment.adapter.setOnItemClickListener { _, _, position ->
 
                 val paramMap = ParamMap().apply { put("room_id", this@HomeRecommendFragment.adapter.data[position]?.voice_room_id ?: "0") }
                 val params = paramMap.json.toString()
-                AnalyticsReporter.reportClick(context, -402, 26, params)
+                AnalyticsReporter.reportClickWithExtra(context, -402, 26, params)
 
                 val bundle = JumpLantaRen.buildBundle(
                     page = "MAKE_FRIEND",

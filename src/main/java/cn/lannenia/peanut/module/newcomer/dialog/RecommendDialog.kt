@@ -50,10 +50,10 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
 
     private fun setupPager() {
         mBinding.ivClose.setOnClickListener { onCloseClick(it) }
-        mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mBinding.viewpager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                mBinding.indicator.a(state)
+                mBinding.indicator.onPageScrollStateChanged(state)
                 when (state) {
                     ViewPager2.SCROLL_STATE_DRAGGING -> {
                         type = 1
@@ -67,7 +67,7 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 val i = position % pageCount
-                mBinding.indicator.b(i, positionOffset, positionOffsetPixels)
+                mBinding.indicator.onPageScrolled(i, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
@@ -77,11 +77,11 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
                 reportItemShow(realIndex)
             }
         })
-        mBinding.viewPager.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        mBinding.viewpager2.setLayerType(View.LAYER_TYPE_HARDWARE, null)
     }
 
     private fun onCloseClick(view: View) {
-        AnalyticsReporter.reportClick(mContext, -703, 30)
+        AnalyticsReporter.reportClick(context, -703, 30)
         dismiss()
     }
 
@@ -99,7 +99,7 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
     }
 
     private fun advancePage() {
-        val viewPager = mBinding.viewPager
+        val viewPager = mBinding.viewpager2
         val pos = viewPager.currentItem
         val count = viewPager.adapter?.itemCount ?: 0
         if (count > 1) {
@@ -117,11 +117,11 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
     }
 
     private fun trackOpen(params: String) {
-        AnalyticsReporter.reportClickWithExtra(mContext, -702, 30, params)
+        AnalyticsReporter.reportClickWithExtra(context, -702, 30, params)
     }
 
     private fun trackSkip(params: String) {
-        AnalyticsReporter.reportClickWithExtra(mContext, -704, 30, params)
+        AnalyticsReporter.reportClickWithExtra(context, -704, 30, params)
     }
 
     /** 打开卡片对应页面；[fromItemClick] 为 false 时按 trackSkip 上报 */
@@ -150,12 +150,12 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
         if (data == null) return
         intervalMillis = data.switchTimeMills ?: 0L
         ImageLoader.getInstance().loadDrawable(
-            mContext,
+            context,
             data.bgImg,
             UiUtils.imageLoadOptions(),
             object : ImageLoadCallback() {
                 override fun onLoadReady(ready: Drawable?) {
-                    if (!SystemUtils.isContextAlive(mContext)) return
+                    if (!SystemUtils.isContextAlive(context)) return
                     val items = ArrayList<Any>()
                     if (data.isRecommended()) {
                         data.voiceRooms?.forEach { room ->
@@ -174,7 +174,7 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
                     }
                     if (items.isEmpty()) return
                     show()
-                    (mContext as? Activity)?.let { AnalyticsReporter.reportPageStart(it, -701, 30) }
+                    (context as? Activity)?.let { AnalyticsReporter.reportPageStart(it, -701, 30) }
                     mBinding.ivBg.setImageDrawable(ready)
                     mBinding.ivClose.visibility = View.VISIBLE
                     val commonNavigator = CommonNavigator(context)
@@ -183,7 +183,7 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
                         override fun c(context: Context, index: Int): w11.d_2 {
                             return CommonLinearIndicator(
                                 context,
-                                mBinding.viewPager.currentItem == index,
+                                mBinding.viewpager2.currentItem == index,
                                 R.drawable.shape_indicator_recommend_selected,
                                 R.drawable.shape_indicator_recommend_normal,
                                 false
@@ -203,7 +203,7 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
                         setOnItemChildClickListener { baseAdapter, view, position -> onItemChildClick(this@RecommendDialog, baseAdapter, view, position) }
                     }
                     mBinding.indicator.setVisibility(View.VISIBLE)
-                    mBinding.viewPager.let {
+                    mBinding.viewpager2.let {
                         it.setOffscreenPageLimit(1)
                         it.setAdapter(adapter)
                         it.setCurrentItem(1073741823, false)
@@ -236,21 +236,21 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
                 put("type", type)
             }.jsonObject.toString()
         }
-        AnalyticsReporter.reportExposure(mContext, -702, 30, json)
+        AnalyticsReporter.reportExposure(context, -702, 30, json)
         type = 0
     }
 
     override fun dismiss() {
         owner?.lifecycle?.removeObserver(this)
         cancelAutoScroll()
-        (mContext as? Activity)?.let { AnalyticsReporter.reportPageEnd(it, -701, 30) }
-        if (!SystemUtils.isContextAlive(mContext)) return
+        (context as? Activity)?.let { AnalyticsReporter.reportPageEnd(it, -701, 30) }
+        if (!SystemUtils.isContextAlive(context)) return
         super.dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        width2 = ScreenUtil.getScreenWidth(mContext) - UiUtils.dp2px(36)
+        width2 = ScreenUtil.getScreenWidth(context) - UiUtils.dp2px(36)
         this.width = width2
         this.height = ViewGroup.LayoutParams.WRAP_CONTENT
         this.gravity = Gravity.CENTER

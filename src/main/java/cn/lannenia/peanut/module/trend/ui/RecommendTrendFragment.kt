@@ -28,7 +28,7 @@ import app.log.LoggerUtil
 import trend.presenter.TrendRecommendPresenter
 import org.greenrobot.eventbus.ThreadMode
 import p31.c_2
-import p31.m_2
+import org.greenrobot.eventbus.Subscribe as m_2
 import app.route.RouteScheme
 import app.route.RouteUtil
 
@@ -88,9 +88,9 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendOve
         super.onPause()
         // Resets the entrance when leaving, so it is clickable again on return and a pending enter
         // animation does not navigate.
-        if (binding.draveNoEntrance.draveNoLayout.visibility == View.VISIBLE) {
-            binding.draveNoEntrance.draveNoTipView.visibility = View.VISIBLE
-            binding.draveNoEntrance.draveNoPagView.playPag(
+        if (binding.draveNoEntrance.rootLayout.visibility == View.VISIBLE) {
+            binding.draveNoEntrance.ivDraveNoStandby.visibility = View.VISIBLE
+            binding.draveNoEntrance.pvDraveNoEnter.playPag(
                 "tree_hole_anim_standby.pag",
                 true
             )
@@ -181,7 +181,7 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendOve
             // list shown.
             topicAdapter.onItemClickListener =
                 BaseQuickAdapter.OnItemClickListener { _, _, position ->
-                    RouteUtil.openTopicTrendList(topicAdapter.data[position].id)
+                    RouteUtil.openTopicTrendList(topicAdapter.data[position].id ?: 0L)
                     AnalyticsReporter.reportClickWithId(
                         mContext,
                         -120L,
@@ -193,13 +193,13 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendOve
 
         // The margin is only changed when the params support margins. Reassigning them applies the
         // change.
-        if (binding.draveNoEntrance.draveNoBottomView.layoutParams is ViewGroup.MarginLayoutParams) {
-            val layoutParams = binding.draveNoEntrance.draveNoBottomView.layoutParams
+        if (binding.draveNoEntrance.container.layoutParams is ViewGroup.MarginLayoutParams) {
+            val layoutParams = binding.draveNoEntrance.container.layoutParams
             (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
                 resources.getDimensionPixelSize(R.dimen.dimen_4_dp)
-            binding.draveNoEntrance.draveNoBottomView.layoutParams = layoutParams
+            binding.draveNoEntrance.container.layoutParams = layoutParams
         }
-        binding.draveNoEntrance.draveNoPagView.setOnPagPlayListener(object : SmartPagView.PagPlayListener {
+        binding.draveNoEntrance.pvDraveNoEnter.setOnPagPlayListener(object : SmartPagView.PagPlayListener {
             override fun onAnimationEnd() {
                 // Fires only after the one-shot enter animation, not the looping standby. The
                 // standby restarts 200 ms after navigation.
@@ -211,7 +211,7 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendOve
                 }
             }
         })
-        binding.draveNoEntrance.draveNoPagView.setOnClickListener {
+        binding.draveNoEntrance.pvDraveNoEnter.setOnClickListener {
             onDraveNoClick(it)
         }
         binding.ivTordevelNotifyClose.setOnClickListener {
@@ -234,10 +234,10 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendOve
     private fun showDraveNoAndTopic(data: TrendOverviewBean?) {
         if (data?.tree_hole_info != null) {
             draveNoScheme = data.tree_hole_info!!.scheme
-            binding.draveNoEntrance.draveNoLayout.visibility = View.VISIBLE
+            binding.draveNoEntrance.rootLayout.visibility = View.VISIBLE
             // Does not cut short an enter animation that is already running.
             if (!draveNoEntered) {
-                binding.draveNoEntrance.draveNoPagView.playPag(
+                binding.draveNoEntrance.pvDraveNoEnter.playPag(
                     "tree_hole_anim_standby.pag",
                     true
                 )
@@ -247,7 +247,7 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendOve
                 draveNoToastShown = true
             }
         } else {
-            binding.draveNoEntrance.draveNoLayout.visibility = View.GONE
+            binding.draveNoEntrance.rootLayout.visibility = View.GONE
         }
         if (!data?.topics.isNullOrEmpty()) {
             if (binding.trendTopicRv.visibility == View.GONE) {
@@ -322,8 +322,8 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendOve
             // Without a scheme there is nowhere to go, so nothing plays or is reported.
             if (draveNoScheme.isNullOrEmpty()) return
             AnalyticsReporter.reportClick(context, -3000, 20)
-            binding.draveNoEntrance.draveNoTipView.visibility = View.GONE
-            binding.draveNoEntrance.draveNoPagView.playPag(
+            binding.draveNoEntrance.ivDraveNoStandby.visibility = View.GONE
+            binding.draveNoEntrance.pvDraveNoEnter.playPag(
                 "tree_hole_anim_enter.pag",
                 false
             )
@@ -374,8 +374,8 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendOve
         requireActivity()?.apply {
             // The delayed call can run after the activity has finished.
             if (ActivityUtils.isActivityAlive(this)) {
-                binding.draveNoEntrance.draveNoTipView.visibility = View.VISIBLE
-                binding.draveNoEntrance.draveNoPagView.playPag(
+                binding.draveNoEntrance.ivDraveNoStandby.visibility = View.VISIBLE
+                binding.draveNoEntrance.pvDraveNoEnter.playPag(
                     "tree_hole_anim_standby.pag",
                     true
                 )

@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.trend.ui
 
 import app.chat.safe.AccountManager
-import account.UserConfigManager
+import app.chat.safe.KeyValueManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -34,13 +34,13 @@ import cn.lannenia.peanut.dialog.BaseDialog
 import cn.lannenia.peanut.dialog.CommonShareDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.trend.adapter.TrendListV2Adapter
-import cn.lannenia.peanut.module.lantaren.LantaRenRouteFactory
+import cn.lannenia.peanut.module.lantaren.JumpLantaRen
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.view.EmptyViewFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
-import app.util.ClickUtils
+import app.util.ClickThrottle
 import app.util.JsonParams
 import app.util.Logger3
 import app.user2.EmptyView2
@@ -139,7 +139,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
         try {
             val content = getItem(event.position)?.item?.content
             if (content != null && content.playStatus == 2) {
-                AudioPlayManager.seekTo(event.seekPosition)
+                AudioPlayManager.seekTo(event.seekPosition.toLong())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -171,7 +171,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
         }
         AudioPlayManager.stop()
         stopVideoAndProgress()
-        TrendVideoPlayerManager.getInstance().pause()
+        TrendVideoPlayerManager.getInstance().pauseVideo()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -218,7 +218,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                     if (mTrendListType == "PROFILE") "NOTIFY_PRAISE_DETAILS" else "NOTIFY_PRAISE"
                 )
                 if (isPageVisible) {
-                    if (detail.isVerify) {
+                    if (detail.verifying) {
                         notifyItemChanged(targetIndex, "NOTIFY_PAUSE_HI_ANIMATION")
                     } else if (bean.praiseInfo?.showHiAnim() == true) {
                         notifyItemChanged(targetIndex, "NOTIFY_PLAY_HI_ANIMATION")
@@ -237,7 +237,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
             // Without fast comment feeds, the praise update is complete.
             if (bean.praiseInfo?.fast_comment?.feeds == null) return
             detail.fast_comment = bean.praiseInfo?.fast_comment
-            detail.fast_comment?.feeds?.setDelayedTime(System.currentTimeMillis())
+            detail.fast_comment?.feeds?.delayedTime = System.currentTimeMillis()
             val duration = bean.praiseInfo?.fast_comment?.feeds?.show_duration_seconds ?: 0L
             notifyItemChanged(targetIndex, "NOTIFY_FAST_COMMENT_POP_STATUS")
             // The expiry check is scheduled one second past the show duration, e.g. 5 s → 6000 ms,
@@ -400,15 +400,14 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
     private fun showCreateKtvRoomDialog(url: String) {
         val dialog: BaseDialog = CommonDialog(mContext)
         dialog.titleStyle.text = mContext.getString(R.string.create_room)
-        dialog.setShowTitle(true)
         val contentConfig = dialog.messageStyle
         contentConfig.text = mContext.getString(R.string.txt_create_ktv_room_tips)
-        contentConfig.isCenter = true
+        contentConfig.center = true
         dialog.negativeText = UiUtils.getStringRes(R.string.btn_cancel)
         dialog.positiveText = UiUtils.getStringRes(R.string.btn_ok)
-        dialog.autoDismiss = true
-        dialog.cancelableOutside = false
-        dialog.listener = CreateKtvRoomDialogListener(url)
+        dialog.dismissOnClick = true
+        dialog.canceledOnTouchOutside = false
+        dialog.listener = ConfirmUrlListener(url)
         dialog.show()
     }
 
@@ -445,7 +444,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
             "SONG_AI", "POST_VIDEO", "VIDEO", "HIGHLIGHT_KTV" -> {
                 RouteUtil.navigateTo(
                     "/trend/music_trend_detail_list",
-                    RouteArgs.createTrendDetailBundle(
+                    RouteArgs.trendPublishArgs(
                         data.item?.content?.post_id ?: 0L,
                         data.item?.author?.uid ?: 0L,
                         data.itemType,
@@ -458,7 +457,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
 
             else -> {}
         }
-        val bundle = RouteArgs.createTrendDetailBundle(
+        val bundle = RouteArgs.trendPublishArgs(
             data.item?.content?.post_id ?: 0L,
             data.item?.author?.uid ?: 0L,
             data.itemType,
@@ -471,7 +470,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
         RouteUtil.navigateTo("/trend/trend_detail", bundle)
     }
 
-    override fun onTopicTrendOverviewSuccess(bean: TopicTrendOverviewBean?, topicTab: String) {
+    override fun showTopicOverview(bean: TopicTrendOverviewBean?, topicTab: String) {
         // An empty or missing feed is treated as a failure. Auto-play is still scheduled when the
         // page is visible.
         if (bean?.feeds != null && bean.feeds.content != null && bean.feeds.content.size > 0) {
@@ -491,10 +490,10 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
         }
     }
 
-    override fun onTrendOverviewSuccess(bean: TrendOverviewBean?) {
+    override fun showOverview(bean: TrendOverviewBean?) {
     }
 
-    override fun onTrendAttentionFeedSuccess(bean: TrendListBean<TrendListInfoBean>?, isLoadMore: Boolean) {
+    override fun showNearbyTrends(bean: TrendListBean<TrendListInfoBean>?, isLoadMore: Boolean) {
         if (bean != null) {
             // The response timestamp becomes the cursor for the next page; a null timestamp keeps
             // the previous one.
@@ -511,7 +510,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
         onDataFail()
     }
 
-    override fun onSquareFeedSuccess(bean: TrendListBean<TrendListInfoBean>?, isLoadMore: Boolean) {
+    override fun showHotTrends(bean: TrendListBean<TrendListInfoBean>?, isLoadMore: Boolean) {
         if (bean != null) {
             // A positive server page_index replaces the local page number. With 0 the local page
             // is kept.
@@ -536,7 +535,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
      * The barrage is applied to whatever row is current when it arrives, and only if that row is a
      * ROOM.
      */
-    override fun onTrendRoomBarrageSuccess(danMuList: ArrayList<TrendRoomDanMuInfoBean>) {
+    override fun showDanMuList(danMuList: ArrayList<TrendRoomDanMuInfoBean>) {
         val bean = getItem(currentPlayPosition) ?: return
         if (bean.type == "ROOM") {
             bean.room?.dan_mu_list = danMuList
@@ -568,7 +567,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
         }
     }
 
-    override fun onPostTrendModelMVFail(message: String?) {
+    override fun showEmptyMessage(message: String?) {
         val errMsg = message ?: getString(R.string.server_error)
         UiUtils.showToast(this, errMsg)
     }
@@ -598,17 +597,17 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
     fun openLantaRenOfAuthor(bean: TrendListInfoBean?) {
         TrendCommentManager.reportClick(mContext, getFeedListTypeCode(), bean?.item, -131, -234)
         val user = bean?.item?.author
-        if (user != null && user.isInRoom) {
+        if (user != null && user.isInRoom()) {
             val imUser = BaseUser(user.avatar ?: "", user.uid, user.nick_name ?: "", 0, 0)
-            val params = LantaRenRouteFactory.getLantaRenInitRouteParams(
+            val params = JumpLantaRen.buildBundle(
                 "trend", null, false, imUser, "FLOW_TREND",
-                roomSwitch = user.switchSource
+                switchSource = user.switchSource
             )
-            LantaRenRouteFactory.startLantaRen(mContext, user.voice_room_id ?: 0L, params, null)
+            JumpLantaRen.joinRoomById(mContext, user.voice_room_id ?: 0L, params, null)
         }
     }
 
-    override fun onTrendProfileFeedSuccess(bean: TrendListBean<TrendListInfoBean>?, isLoadMore: Boolean) {
+    override fun showFollowTrends(bean: TrendListBean<TrendListInfoBean>?, isLoadMore: Boolean) {
         if (bean != null) {
             bean.timestamp?.let { feedTimestamp = it }
             onDataSuccess(bean.content, isLoadMore, bean.has_next)
@@ -672,16 +671,16 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
         view: View?
     ) {
         author?.let {
-            if (!it.isAttention) {
+            if (!it.isAttention()) {
                 followAuthor(it, view)
                 TrendCommentManager.reportClick(mContext, getFeedListTypeCode(), data.item, -235, -233)
-            } else if (it.isInRoom) {
+            } else if (it.isInRoom()) {
                 openLantaRenOfAuthor(data)
             }
         }
     }
 
-    override fun onTrendFeedFail(message: String?) {
+    override fun showFailure(message: String?) {
         onDataFail()
         val errMsg = message ?: getString(R.string.server_error)
         UiUtils.showToast(this, errMsg)
@@ -741,13 +740,13 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                         "SONG_AI" -> content.song_ai?.contentDuration
                         else -> content.voice?.voice_duration
                     }
-                    AiMusicPlayRecorder.recordPlay(
+                    AiMusicPlayRecorder.record(
                         requireContext(),
                         content.source_id,
                         (duration ?: 0L) * 1000,
                         System.currentTimeMillis(),
                         content.post_id,
-                        startTimeMs = playStartTime
+                        startPlayTime = playStartTime
                     )
                 }
             }
@@ -787,7 +786,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                 // behavior is 1 for a user tap and 0 for auto-play.
                 jsonParams.put("behavior", if (!billing) 1 else 0)
                 jsonParams.put("is_strip_music", if (playBean.type == "STRIP_SONG_AI") 1 else 0)
-                AnalyticsReporter.reportEvent(mContext, -93, 20, jsonParams.json.toString())
+                AnalyticsReporter.reportClickWithExtra(mContext, -93, 20, jsonParams.json.toString())
             }
         }
     }
@@ -842,7 +841,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
             val feed = data?.get(targetIndex)?.item?.fast_comment?.feeds
             if (feed != null) {
                 duration = feed.show_duration_seconds ?: 0L
-                feed.setDelayedTime(System.currentTimeMillis())
+                feed.delayedTime = System.currentTimeMillis()
             }
         }
         if (duration > 0) {
@@ -875,7 +874,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
         val room = bean.room ?: return
         val layout = mRecyclerView?.findViewHolderForAdapterPosition(position)?.itemView as? ETADLayout
         layout?.reportClick()
-        LantaRenRouteFactory.startLantaRen(
+        JumpLantaRen.joinRoomById(
             activity, room.voice_room_id,
             bundleOf("switch_source" to room.switchSource), null
         )
@@ -886,7 +885,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
         if (!isPageVisible) return
         TrendCommandAnimationDialog.show(
             url, getFeedListTypeCode(), uid, sex, postId,
-            fragmentManager = childFragmentManager
+            mFragmentManager = childFragmentManager
         )
     }
 
@@ -942,7 +941,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
         mHandler.postDelayed(mProgressRunnable, delayTiming)
     }
 
-    override fun onTopicTrendFeedSuccess(bean: TrendListBean<TrendListInfoBean>?, isLoadMore: Boolean) {
+    override fun showMoreTrends(bean: TrendListBean<TrendListInfoBean>?, isLoadMore: Boolean) {
         if (bean != null) {
             onDataSuccess(bean.content, isLoadMore, bean.has_next)
             if (!isLoadMore) {
@@ -956,7 +955,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
         }
     }
 
-    override fun onTrendOverviewFail(errMsg: String?) {
+    fun onTrendOverviewFail(errMsg: String?) {
     }
 
     fun notifyPauseHiAnimationForVisibleItems(recycler: RecyclerView, excludeIndex: Int = -1) {
@@ -978,7 +977,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
     }
 
     override fun getAdapter(): BaseQuickAdapter<TrendListInfoBean, DefaultViewHolder> {
-        val list: MutableList<TrendListInfoBean> = arrayListOf()
+        val list: ArrayList<TrendListInfoBean> = arrayListOf()
         return TrendListV2Adapter(list, mTrendListType, getFeedListTypeCode(), lifecycle)
     }
 
@@ -1014,7 +1013,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                 if (firstVideoVisibleItem == -1) return
                 val visibleVideoItem = getItem(firstVideoVisibleItem)
                 if ("ALL" == mTrendListType || "TOPIC" == mTrendListType) {
-                    val showHi = visibleVideoItem?.item?.author?.isAttention == true
+                    val showHi = visibleVideoItem?.item?.author?.isAttention() == true
                         && visibleVideoItem.item?.hi?.showHi() == true
                     mAdapter.notifyItemChanged(
                         firstVideoVisibleItem,
@@ -1198,7 +1197,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
             UiUtils.showToastRes(this, R.string.pure_mode_tip)
             return
         }
-        if (adapter == null || ClickUtils.isFastClick(800)) {
+        if (adapter == null || ClickThrottle.isRepeatWithin(800)) {
             return
         }
         val data = adapter.getItem(position)
@@ -1225,7 +1224,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
             when (view?.id) {
                 R.id.csUser -> {
                     if (author == null) return
-                    AnalyticsReporter.reportEvent(mContext, -130, 20, params.json.toString())
+                    AnalyticsReporter.reportClickWithExtra(mContext, -130, 20, params.json.toString())
                     if (author.uid > 0L) {
                         val feedsTypeCode = getFeedListTypeCode()
                         // Profile source 2 is used only when coming from the ALL or TOPIC lists
@@ -1242,7 +1241,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                 // Verified items ignore this icon. Room items open the room, and simple mode
                 // behaves like the right icon.
                 R.id.leftTrendIconIv -> {
-                    if (bean != null && bean.isVerify) return
+                    if (bean != null && bean.verifying) return
                     if (data.isRoomType) {
                         openRoomAt(data, position)
                         return
@@ -1259,7 +1258,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                 }
 
                 R.id.voiceCl, R.id.voicePlayIv -> {
-                    AnalyticsReporter.reportSimpleEvent(mContext, -137, 20)
+                    AnalyticsReporter.reportClick(mContext, -137, 20)
                     // Background music is marked stopped before voice playback starts at the same
                     // position.
                     stopMusicAt(position)
@@ -1283,14 +1282,14 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                     val content = bean?.content ?: return
                     TrendCommentManager.praise(content.praise_status, content.post_id, getPostFeedType()) { }
                     params.put("source", if (bean.praise != null) 3 else 1)
-                    val relationLabel = bean.author?.relationLabel
+                    val relationLabel = bean.author?.getRelationLabel()
                     if (UiUtils.isNotEmpty(relationLabel)) {
                         params.put("relation_label", relationLabel)
                     }
                     // The praise event is reported only when the post was not praised before the
                     // tap.
                     if (content.praise_status != 1) {
-                        AnalyticsReporter.reportEvent(mContext, -134, 20, params.json.toString())
+                        AnalyticsReporter.reportClickWithExtra(mContext, -134, 20, params.json.toString())
                     }
                 }
 
@@ -1302,7 +1301,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                     val content = bean?.content ?: return
                     if (author == null) return
                     params.put("source", content.source ?: "")
-                    AnalyticsReporter.reportEvent(mContext, -133, 20, params.json.toString())
+                    AnalyticsReporter.reportClickWithExtra(mContext, -133, 20, params.json.toString())
                     toTrendDetails(data)
                 }
 
@@ -1312,7 +1311,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                     // toggles the progress view and cancels the pending auto-hide.
                     if (content.playStatus == 0) {
                         params.put("source", content.source ?: "")
-                        AnalyticsReporter.reportEvent(mContext, -133, 20, params.json.toString())
+                        AnalyticsReporter.reportClickWithExtra(mContext, -133, 20, params.json.toString())
                         toTrendDetails(data)
                         return
                     }
@@ -1322,7 +1321,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                 }
 
                 R.id.profile_comment_count_tv -> {
-                    AnalyticsReporter.reportEvent(mContext, -135, 20, params.json.toString())
+                    AnalyticsReporter.reportClickWithExtra(mContext, -135, 20, params.json.toString())
                     if (bean?.content == null) {
                         UiUtils.showToast(this, getString(R.string.server_error))
                         return
@@ -1346,11 +1345,11 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                 R.id.musicBtnLott -> {
                     if (bean?.content?.source != "HIGHLIGHT_KTV") return
                     params.put("btn_type", 1)
-                    AnalyticsReporter.reportEvent(mContext, -92, 20, params.json.toString())
+                    AnalyticsReporter.reportClickWithExtra(mContext, -92, 20, params.json.toString())
                     val highlightKtv = bean.content.highlight_ktv
                     val url = "wlpeanut://voice/room/create?room_type=KTV&song_id=" +
                         highlightKtv?.songId.toString() + "&quick_create=true"
-                    if (UserConfigManager.canQuickCreateRoom()) {
+                    if (KeyValueManager.isHighlightCreateKtvRoomNotPrompted()) {
                         RouteScheme.navigate(url, null)
                         return
                     }
@@ -1362,28 +1361,22 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                     val detail = data.item ?: return
                     TrendMoreOptionDialog.show(
                         author.uid, author.relation?.attention ?: 0, -1, childFragmentManager,
-                        object : TrendMoreOptionDialog.OnOptionListener {
-                            override fun onFollow() {
+                        object : TrendMoreOptionDialog.Listener2 {
+                            override fun onFollowClick() {
                                 followAuthor(detail.author, view)
                             }
 
-                            override fun onDelete() {
+                            override fun onDeleteClick() {
                                 val context = view?.context ?: return
                                 val dialog = CommonDialog(context)
                                 dialog.titleStyle.text = getString(R.string.hint)
                                 dialog.messageStyle.text = getString(R.string.text_delete_trend)
                                 dialog.positiveText = getString(R.string.delete_confirm)
                                 dialog.negativeText = getString(R.string.btn_cancel)
-                                dialog.listener = DeleteTrendDialogListener(
+                                dialog.listener = ConfirmDeleteDialogCallback(
                                     detail, this@TrendListV2Fragment, adapter, position, dialog
                                 )
                                 dialog.show()
-                            }
-
-                            override fun onReport() {
-                            }
-
-                            override fun onBlock(block: Boolean) {
                             }
                         })
                 }
@@ -1416,7 +1409,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                         shareType,
                         bean
                     )
-                    AnalyticsReporter.reportEvent(mContext, -139, 20, params.json.toString())
+                    AnalyticsReporter.reportClickWithExtra(mContext, -139, 20, params.json.toString())
                 }
 
                 R.id.topic_ll -> {
@@ -1425,8 +1418,8 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                     val topic = bean.content?.topics?.get(0) ?: return
                     val id = topic.id
                     params.put("topic", topic.title)
-                    AnalyticsReporter.reportEvent(mContext, -141, 20, params.json.toString())
-                    RouteUtil.toTopicDetail(id)
+                    AnalyticsReporter.reportClickWithExtra(mContext, -141, 20, params.json.toString())
+                    RouteUtil.openTopicTrendList(id)
                 }
 
                 R.id.fastCommentPopLl, R.id.fastCommentPopSpace -> {
@@ -1479,7 +1472,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
     override fun onPause() {
         AudioPlayManager.stop()
         stopVideoAndProgress()
-        TrendVideoPlayerManager.getInstance().pause()
+        TrendVideoPlayerManager.getInstance().pauseVideo()
         super.onPause()
     }
 
@@ -1527,7 +1520,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
     /**
      * The retried row is marked as PROGRESS only if it has mv_create.
      */
-    override fun onPostTrendModelMVSuccess(bean: PostTrendModelMVBean?, pos: Int) {
+    override fun showPostModel(bean: PostTrendModelMVBean?, pos: Int) {
         if (data != null) {
             val item = data?.get(pos)
             if (item?.mv_create != null) {
@@ -1547,14 +1540,14 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
         val author = bean.item?.author ?: return
         val postId = bean.item?.content?.post_id
         if (author.uid > 0L) {
-            RouteUtil.toChat(
+            RouteUtil.openSingleChat(
                 author.nick_name, author.avatar, author.uid.toString(), author.uid,
-                extras = bundleOf("PARAMS_POST_ID" to postId)
+                bundle = bundleOf("PARAMS_POST_ID" to postId)
             )
         }
     }
 
-    override fun onTrendRoomBarrageFail(title: String?) {
+    fun onTrendRoomBarrageFail(title: String?) {
     }
 
     /**
@@ -1572,7 +1565,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
         showOverview(mTrendListOverView)
     }
 
-    override fun onTopicTrendFail(message: String?, topicTab: String) {
+    override fun showTopicMessage(message: String?, topicTab: String) {
         onDataFail()
         if (isPageVisible) {
             val errMsg = message ?: getString(R.string.server_error)
@@ -1615,7 +1608,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                 content.musicPlayStatus = 2
                 notifyItemChanged(position, "NOTIFY_TREND_BG_MUSIC")
             }
-        }, true)
+        })
     }
 
     // 标记该位置视频已开始播放

@@ -151,8 +151,8 @@ class TrendMoreOptionDialog(
             }
             R.id.inform_cl -> {
                 // A null activity passes a null fragment manager on to the report dialog.
-                ReportDialog.showReport(
-                    System.currentTimeMillis(), activity?.supportFragmentManager, targetUserId.toString(), "Trend", null
+                ReportDialog.showReportWithIds(
+                    System.currentTimeMillis(), activity?.supportFragmentManager, targetUserId.toString(), "Trend", 0, 0, 0, null
                 )
                 dismiss()
             }

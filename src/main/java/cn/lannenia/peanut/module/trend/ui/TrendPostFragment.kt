@@ -448,7 +448,7 @@ class TrendPostFragment :
         }
         initUploader()
         mediaUploader?.showImagePicker(
-            remaining, shouldPickVideo = remaining == 9 && !UiUtils.hasContent(voiceUrl)
+            remaining, showVideo = remaining == 9 && !UiUtils.hasContent(voiceUrl)
                     && voiceDuration <= 0 && musicId.isNullOrEmpty()
         )
     }
@@ -486,7 +486,7 @@ class TrendPostFragment :
         }
     }
 
-    override fun refreshImageList(list: List<TrendPostImageWrapper>?) {
+    override fun showPreviewImages(list: List<TrendPostImageWrapper>?) {
         imageAdapter?.setNewData(list)
         refreshSubmitState()
     }
@@ -499,7 +499,7 @@ class TrendPostFragment :
             mediaUploader = MediaUploader(
                 this,
                 object : UploadCallbackAdapter() {
-                    override fun onUploadSuccess(result: UploadResult) {
+                    override fun onUploadSuccess(result: UploadResult?) {
                         Logger2.log(ShowState(false))
                         presenter.handleSelectMediaResult(imageWrappers, result)
                     }
@@ -520,11 +520,11 @@ class TrendPostFragment :
                             imageWrappers, videoResult, duration, coverUrl
                         )
                     }
-                }, supportVideo = true)
+                })
         }
     }
 
-    override fun showError(msg: String?) {
+    override fun showToast(msg: String?) {
         UiUtils.toast(this, msg ?: getString(R.string.server_error))
     }
 

@@ -335,7 +335,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
             val userInfo = AccountManager.getOrCreateUserInfo()
             // The match entry needs both account flags; it is re-evaluated whenever a RefreshEvent
             // arrives.
-            val visible = userInfo.isOpenVideoSwitch && userInfo.isShowMatchVideo
+            val visible = userInfo.isOpenVideoSwitch() && userInfo.isShowMatchVideo()
             matchImage.visibility = if (visible) View.VISIBLE else View.GONE
             if (visible) {
                 ImageLoader.getInstance().loadBasic(

@@ -167,7 +167,7 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsPresenter, MakeFr
         })
         binding.tagsView.setOnClickListener(this)
         binding.voiceRerecordingTv.setOnClickListener(this)
-        binding.noVoiceCl.setOnClickListener(this)
+        binding.noVoiceLayout.setOnClickListener(this)
         binding.mineVoiceEditTv.setOnClickListener(this)
     }
 
@@ -251,7 +251,7 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsPresenter, MakeFr
         dialog.messageStyle.text = UiUtils.getString(R.string.msg_make_friend_del)
         dialog.positiveText = UiUtils.getString(R.string.delete)
         dialog.negativeText = UiUtils.getString(R.string.cancel)
-        dialog.confirmCallback = object : ConfirmDialogCallback() {
+        dialog.listener = object : ConfirmDialogCallback() {
             override fun onConfirmClick() {
                 mPresenter.deleteMakeCardVoice()
             }
@@ -280,11 +280,11 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsPresenter, MakeFr
         }
         //语音播放条相关
         if (cardBean.voice_url.isNullOrEmpty()) {
-            binding.noVoiceCl.visibility = View.VISIBLE
-            binding.voicePlayCl.visibility = View.GONE
+            binding.noVoiceLayout.visibility = View.VISIBLE
+            binding.voicePlayLayout.visibility = View.GONE
         } else {
-            binding.voicePlayCl.visibility = View.VISIBLE
-            binding.noVoiceCl.visibility = View.GONE
+            binding.voicePlayLayout.visibility = View.VISIBLE
+            binding.noVoiceLayout.visibility = View.GONE
         }
         voiceUrl = cardBean.voice_url ?: ""
         // Seconds from the server become milliseconds for the timer, e.g. 15 becomes 15000.
@@ -298,9 +298,9 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsPresenter, MakeFr
 
     fun updateVoiceState(playing: Boolean) {
         tagsVoiceBinding.cardPlayImage.isSelected = playing
-        if (playing) tagsVoiceBinding.playProgressAnimation.I()
+        if (playing) tagsVoiceBinding.playProgressAnimation.playAnimation()
         else {
-            tagsVoiceBinding.playProgressAnimation.q()
+            tagsVoiceBinding.playProgressAnimation.pauseAnimation()
             tagsVoiceBinding.playProgressAnimation.progress = 0.5f
         }
     }
@@ -310,7 +310,7 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsPresenter, MakeFr
             updateVoiceState(playing)
         } else {
             binding.voicePlayIv.isSelected = playing
-            updateVoiceIcon(binding.iconVoiceBlackIv, playing)
+            updateVoiceIcon(binding.voiceBlackIv, playing)
         }
     }
 
@@ -397,10 +397,10 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsPresenter, MakeFr
         binding.homeCardParent.nickNameTv.text = bean.nick_name
         tagsVoiceBinding.userInfoText.text = bean.basic_info
         tagsVoiceBinding.descContentText.visibility = View.GONE
-        if (bean.voice_url.isNullOrEmpty()) tagsVoiceBinding.commVoiceCl.visibility =
+        if (bean.voice_url.isNullOrEmpty()) tagsVoiceBinding.voiceLayout.visibility =
             View.GONE
         else {
-            tagsVoiceBinding.commVoiceCl.visibility = View.VISIBLE
+            tagsVoiceBinding.voiceLayout.visibility = View.VISIBLE
             // The duration here is the raw seconds value followed by the symbol text, not the
             // millisecond format used on the bar.
             tagsVoiceBinding.voiceTimeText.text =
@@ -411,7 +411,7 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsPresenter, MakeFr
                 FixMaxLineFlexBoxLayoutManager(this).apply { fixedMaxLine = 2 }
             bean.card_tags?.let {
                 tagsVoiceBinding.tagsList.adapter =
-                    MakeFriendsTagsAdapter(R.layout.layout_make_friends_tags_item, it, 0)
+                    MakeFriendsTagsAdapter(R.layout.layout_make_friends_tags_item, it)
             }
         }
     }
@@ -428,9 +428,9 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsPresenter, MakeFr
         card?.voice_url = ""
         card?.voice_duration = 0
         voiceUrl = ""
-        binding.noVoiceCl.visibility = View.VISIBLE
-        binding.voicePlayCl.visibility = View.GONE
-        tagsVoiceBinding.commVoiceCl.visibility = View.GONE
+        binding.noVoiceLayout.visibility = View.VISIBLE
+        binding.voicePlayLayout.visibility = View.GONE
+        tagsVoiceBinding.voiceLayout.visibility = View.GONE
     }
 
     override fun onLoadError(msg: String?) {

@@ -13,6 +13,7 @@ import cn.lannenia.peanut.bean.home.makefriend.MakeFriendBean
 import app.ui.binding.MakeFriendsBinding
 import cn.lannenia.peanut.module.lantaren.JumpLantaRen
 import cn.lannenia.peanut.util.UiUtils
+import cn.lannenia.peanut.util.applyHomePageInsets
 import cn.lannenia.peanut.util.bindBlackTitles
 import cn.lannenia.peanut.view.EmptyView
 import com.lannenia.base.fragment.MVPBaseFragment
@@ -107,7 +108,7 @@ class MakeFriendsFragment : MVPBaseFragment<MakeFriendsPresenter, MakeFriendsVie
         super.onViewCreated(view, savedInstanceState)
         // Arguments are optional. Missing values become false and an empty channel.
         val isHomePage = arguments?.getBoolean("bundle_is_home_page", false) ?: false
-        UiUtils.applyHomeInsets(mBinding.root, mContext, isHomePage)
+        mBinding.root.applyHomePageInsets(mContext, isHomePage)
         arguments?.let {
             fromHome = it.getString("bundle_from_home") ?: ""
         }

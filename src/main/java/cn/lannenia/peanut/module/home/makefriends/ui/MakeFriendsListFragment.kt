@@ -147,11 +147,11 @@ class MakeFriendsListFragment : MVPBaseListFragment<FriendsFeedPresenter, Friend
                 bean.room?.voice_room_id?.let {
                     enterLantaRen(it.toLong(), switchSource = bean.room?.switchSource)
                 }
-                (view as? ETADLayout)?.reportClickEvent()
+                (view as? ETADLayout)?.reportClick()
             }
             // 卡片外层埋点
             R.id.home_card_parent_el -> {
-                (view as? ETADLayout)?.reportClickEvent()
+                (view as? ETADLayout)?.reportClick()
                 onCardParentClick(bean)
             }
         }
@@ -200,7 +200,7 @@ class MakeFriendsListFragment : MVPBaseListFragment<FriendsFeedPresenter, Friend
             cardBean.avatar,
             cardBean.accid,
             cardBean.uid.toLong(),
-            extras = bundleOf("poke_tip" to true)
+            bundle = bundleOf("poke_tip" to true)
         )
     }
 
@@ -234,12 +234,12 @@ class MakeFriendsListFragment : MVPBaseListFragment<FriendsFeedPresenter, Friend
             return
         }
         AnalyticsTracker.play(card.voice_url, object : AudioCallback() {
-            override fun onPaused() {
-                super.onPaused()
+            override fun onPause() {
+                super.onPause()
                 setPlayingState(adapter, false)
             }
 
-            override fun onStopped() {
+            override fun onStop() {
                 setPlayingState(adapter, false)
             }
 

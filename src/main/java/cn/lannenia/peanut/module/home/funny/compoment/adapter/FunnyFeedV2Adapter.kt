@@ -505,7 +505,7 @@ class FunnyFeedV2Adapter(funnyList: ArrayList<CardBean>) :
                 // item is a ContentBean.
                 val contentBean: ContentBean? = adapter.getItem(position) as? ContentBean
                 contentBean?.let {
-                    RouteUtil.openHighlightPage("HIGHLIGHT_KTV", it.post_id, 0L, 0, 7)
+                    RouteUtil.openTrendDetail("HIGHLIGHT_KTV", it.post_id, 0L, 0, 7)
                 }
             }
         }
