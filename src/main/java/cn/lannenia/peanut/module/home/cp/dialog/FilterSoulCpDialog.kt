@@ -17,7 +17,6 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.view.CustomRangeSeekBar
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.collections.u0_2
-import app.range.u_2
 import app.ui.binding.DialogFilterSoulCpBinding
 
 /**
@@ -77,8 +76,8 @@ class FilterSoulCpDialog : BaseDialogFragment() {
         // Saved filters take priority. A missing side falls back to the bound of the range, so a
         // saved minAge alone gives minAge–80 with default bounds.
         list.selectedFilters?.also { selected ->
-            val minAge = selected.minAge?.let { u_2.H(it.toFloat(), ageMin.toFloat(), ageMax.toFloat()) } ?: ageMin.toFloat()
-            val maxAge = selected.maxAge?.let { u_2.H(it.toFloat(), ageMin.toFloat(), ageMax.toFloat()) } ?: ageMax.toFloat()
+            val minAge = selected.minAge?.let { it.toFloat().coerceIn(ageMin.toFloat(), ageMax.toFloat()) } ?: ageMin.toFloat()
+            val maxAge = selected.maxAge?.let { it.toFloat().coerceIn(ageMin.toFloat(), ageMax.toFloat()) } ?: ageMax.toFloat()
             safeBinding.ageRangeSeekBar.setCurrentMinValue(minAge)
             safeBinding.ageRangeSeekBar.setCurrentMaxValue(maxAge)
             // The label shows whole numbers: 25.9 shows as 25.
