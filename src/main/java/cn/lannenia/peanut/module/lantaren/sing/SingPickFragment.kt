@@ -47,7 +47,9 @@ class SingPickFragment : MVPBaseFragment<SingPickPresenter3, PlayerStateCallback
     override fun onStatePrepared(success: Any) {
     }
 
-    override fun onStateBuffering(errorCode: Result<SingPickStartCheckBean?>) {
+    override fun onStateBuffering(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val errorCode = event as Result<SingPickStartCheckBean?>
         // This is the result of the start check. A failure drops the held pick so that a later
         // check starts clean.
         if (errorCode.isFailure) {
@@ -58,7 +60,9 @@ class SingPickFragment : MVPBaseFragment<SingPickPresenter3, PlayerStateCallback
         showStartCheckPopup(errorCode.getOrNull())
     }
 
-    override fun onStateEnded(data: Result<SingPickBean>) {
+    override fun onStateEnded(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val data = event as Result<SingPickBean>
         // Check if data contains failure
         if (data.isFailure) {
             UiUtils.toastError(data.exceptionOrNull())
@@ -70,7 +74,9 @@ class SingPickFragment : MVPBaseFragment<SingPickPresenter3, PlayerStateCallback
         refreshSingingView()
     }
 
-    override fun onStateIdle(data: Result<SingPickBean>) {
+    override fun onStateIdle(event: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val data = event as Result<SingPickBean>
         if (data.isFailure) {
             UiUtils.toastError(data.exceptionOrNull())
             return
@@ -142,14 +148,14 @@ class SingPickFragment : MVPBaseFragment<SingPickPresenter3, PlayerStateCallback
         }
 
         // 开始、结束演唱
-        binding.includeSingPickOperate.musicOperate.setOnClickListener {
+        binding.includeSingPickOperate.musicOperateIv.setOnClickListener {
             currentPick?.let {
                 endOrStartPick(it)
             }
         }
 
         // 删除
-        binding.includeSingPickOperate.musicDelIv.setOnClickListener {
+        binding.includeSingPickOperate.musicDeleteIv.setOnClickListener {
             currentPick?.let {
                 showDeletePickDialog(it)
             }
@@ -253,7 +259,7 @@ class SingPickFragment : MVPBaseFragment<SingPickPresenter3, PlayerStateCallback
         binding.singingLl.isVisible = true
 
         // Wait queue position
-        binding.includeSingPickOperate.posTv.isVisible = false
+        binding.includeSingPickOperate.positionText.isVisible = false
         binding.includeSingPickOperate.bgImage.setImageResource(R.drawable.bg_sing_pick_ing)
 
         // Icon control
@@ -297,13 +303,13 @@ class SingPickFragment : MVPBaseFragment<SingPickPresenter3, PlayerStateCallback
         binding.includeSingPickOperate.requesterName.text = currentPick?.picker?.nick
 
         // Operate icon
-        binding.includeSingPickOperate.musicOperate.setImageResource(
+        binding.includeSingPickOperate.musicOperateIv.setImageResource(
             if (currentPick?.status == 1) R.drawable.icon_sing_close else R.drawable.icon_music_operate
         )
         // canOperate is read only during a redraw, so a change to it shows up only after the next
         // redraw.
-        binding.includeSingPickOperate.musicOperate.isVisible = canOperate
-        binding.includeSingPickOperate.musicDelIv.isVisible = canOperate
+        binding.includeSingPickOperate.musicOperateIv.isVisible = canOperate
+        binding.includeSingPickOperate.musicDeleteIv.isVisible = canOperate
     }
 
     private fun updateTabColors() {

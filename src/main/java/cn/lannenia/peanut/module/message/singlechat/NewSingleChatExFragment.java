@@ -43,7 +43,7 @@ import emoticon3.EmoticonPanelListener;
 import app.route.RouteScheme;
 import subscription.SubscriptionHandle;
 import toast.ToastUtils;
-import trend.TrendAttachmentStore;
+import relatedtrend.RelatedTrendState;
 import app.user.AliasManager;
 
 import cn.ralvitor.media.view.RendaLorImageView;
@@ -166,7 +166,6 @@ import chatentry.ChatEntryHolder;
 import chatkit.RequestHelper;
 import chatmvp.UnionJoinErrorCallback;
 import chatmvp.UnionJoinSuccessCallback;
-import chatpage.ChatCallback;
 import chatpanel.ChatPanelController;
 import cn.lannenia.common.CommonUtils2;
 import cn.lannenia.common.MimeTypeUtils;
@@ -335,7 +334,6 @@ import stats.EventReporter;
 import swipeback.SwipeBackManager;
 import syvavik.SyvaVikManager;
 import syvavik.ui.CallUiOperationsManager;
-import trend.RelatedTrendCache;
 import union.UnionDialogs;
 import user.tags.Logger2;
 import userevent.UserRelationEvent;
@@ -744,7 +742,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     return;
                 }
                 dialog = new CommonDialog(requireContext());
-                dialog.textConfig.message = getString(R.string.custom_emoticon_manage_delete_confirm);
+                dialog.messageStyle.text = getString(R.string.custom_emoticon_manage_delete_confirm);
                 dialog.negativeText = getString(R.string.cancel);
                 dialog.positiveText = getString(R.string.delete);
                 dialog.listener = new ConfirmDialogCallback(0) {
@@ -960,8 +958,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         relatedTrendAttachment.setAvatar(msg.getAvatar());
         relatedTrendAttachment.setNickName(msg.getNickName());
         // Besides returning the attachment, this stores it in
-        // TrendAttachmentStore.pendingAttachment and overwrites whatever was stored there before.
-        TrendAttachmentStore.pendingAttachment = relatedTrendAttachment;
+        // RelatedTrendState.pendingAttachment and overwrites whatever was stored there before.
+        RelatedTrendState.pendingAttachment = relatedTrendAttachment;
         return relatedTrendAttachment;
     }
 
@@ -3654,7 +3652,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             public void onMessageChecked(int code, MessageCheck checkResult) {
                 // Only a check result of 0 updates the message status in the child fragment.
                 if (code == 0) {
-                    ChatCallback callback = getCurrentChildFragment();
+                    ChatListener callback = getCurrentChildFragment();
                     if (callback != null) {
                         callback.onMessageStatusChanged(message, false, true, AccountManager.isPureMember());
                     }
@@ -3693,7 +3691,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final void showPokeAnimation() {
-        ChatCallback currentFragment = getCurrentChildFragment();
+        ChatListener currentFragment = getCurrentChildFragment();
         if (currentFragment == null) {
             return;
         }
@@ -3820,7 +3818,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final boolean isSingleChatFragmentActive() {
-        ChatCallback currentFragment = getCurrentChildFragment();
+        ChatListener currentFragment = getCurrentChildFragment();
 
         // Only a SingleChatFragment child can report recent incoming messages; any other child, or
         // none, gives false.
@@ -3950,7 +3948,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // Only a view without a parent is added, since adding a view that already has a parent
         // throws.
         if (!(view.getParent() instanceof ViewGroup)) {
-            ChatCallback callback = getCurrentChildFragment();
+            ChatListener callback = getCurrentChildFragment();
             if (callback != null) {
                 callback.addView(view, 2);
             }
@@ -4118,7 +4116,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             return;
         }
 
-        ChatCallback callback = getCurrentChildFragment();
+        ChatListener callback = getCurrentChildFragment();
         if (callback == null) {
             return;
         }
@@ -4151,7 +4149,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             return false;
         }
 
-        ChatCallback callback = getCurrentChildFragment();
+        ChatListener callback = getCurrentChildFragment();
         List<RecentEmoticonInfo> recents = getDisplayableRecentEmoticons();
         if (callback == null || recents.isEmpty()) {
             return false;
@@ -4655,14 +4653,14 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     ((ChatViewListener) chatListener).onTipShown(message.getContent());
                 }
                 if (isUserBlocked()) {
-                    RelatedTrendAttachment relatedTrend = RelatedTrendCache.pendingAttachment;
+                    RelatedTrendAttachment relatedTrend = RelatedTrendState.pendingAttachment;
                     if (relatedTrend != null) {
                         // When the user is blocked, the cached related-trend card is marked as
                         // blocked before the message itself, and the cache is cleared so the card
                         // is used only once. Type 3 is passed through unchanged.
                         IMMessage attachMessage = MessageHelper.buildP2PCustomMessage(resolveAnchorUid(sessionUid) + "", "", relatedTrend, 3);
                         markUserBlockMessage(attachMessage);
-                        RelatedTrendCache.pendingAttachment = null;
+                        RelatedTrendState.pendingAttachment = null;
                     }
                     markUserBlockMessage(message);
                     return;
@@ -5312,14 +5310,14 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // Any operate value other than the confirm action is treated as a refusal.
         final boolean isConfirm = TextUtils.equals(operate, "action_family_invite_confirm");
         BaseDialog dialog = new CommonDialog(mContext);
-        dialog.messageConfig.text =
+        dialog.messageStyle.text =
                 getString(isConfirm ? R.string.txt_family_join_confirm : R.string.txt_family_join_refuse);
         dialog.titleStyle.text = getString(R.string.hint);
         dialog.setTitleCenter(true);
-        dialog.messageConfig.center = true;
+        dialog.messageStyle.center = true;
         dialog.positiveText = getString(R.string.txt_confirm);
         dialog.negativeText = getString(R.string.cancel);
-        dialog.messageConfig.center = true;
+        dialog.messageStyle.center = true;
         dialog.listener = new ConfirmDialogCallback(0) {
             @Override
             public void onConfirmClick() {
@@ -5470,7 +5468,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             final String realType = attachment.getApply_status() == 1 ? "3" : "4";
             BaseDialog confirmDialog = new CommonDialog(mContext);
             confirmDialog.titleStyle.text = getString(R.string.hint);
-            confirmDialog.messageConfig.text = getString(R.string.txt_union_join_refuse);
+            confirmDialog.messageStyle.text = getString(R.string.txt_union_join_refuse);
             confirmDialog.positiveText = getString(R.string.txt_confirm);
             confirmDialog.negativeText = getString(R.string.cancel);
             confirmDialog.listener = new ConfirmDialogCallback(0) {

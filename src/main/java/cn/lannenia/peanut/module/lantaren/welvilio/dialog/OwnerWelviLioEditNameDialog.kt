@@ -84,9 +84,9 @@ class OwnerWelviLioEditNameDialog : BaseDialogFragment() {
         val name = arguments?.getString(ARG_EDIT_NAME_VALUE) ?: ""
         val hint = arguments?.getParcelable<HighLightTextBean>(ARG_EDIT_NAME_HINT)
 
-        b.editTitle.setText(config.titleResId)
+        b.tvEditTitle.setText(config.titleResId)
         b.etEditName.setHint(config.hintResId)
-        b.editRule.text = CommonUtils2.highlightText(
+        b.tvEditRule.text = CommonUtils2.highlightText(
             requireContext(),
             hint,
             R.color.color_181818_40
@@ -101,9 +101,9 @@ class OwnerWelviLioEditNameDialog : BaseDialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) { updateClearVisibility(b) }
         })
-        b.editClose.setOnClickListener(DebouncedClickListener { dismissAllowingStateLoss() })
+        b.ivEditClose.setOnClickListener(DebouncedClickListener { dismissAllowingStateLoss() })
         b.ivEditClear.setOnClickListener(DebouncedClickListener { clearEditName(b) })
-        b.editSubmit.setOnClickListener(DebouncedClickListener { submit(b, config.fieldName) })
+        b.tvEditSubmit.setOnClickListener(DebouncedClickListener { submit(b, config.fieldName) })
         b.etEditName.requestFocus()
     }
 
@@ -128,13 +128,13 @@ class OwnerWelviLioEditNameDialog : BaseDialogFragment() {
             return
         }
         // Submit stays disabled after a non-blank name is handed to the listener, so repeated taps
-        // cannot send it twice; only a later setSubmitEnabled call changes it again.
-        b.editSubmit.isEnabled = false
+        // cannot send it twice; only a later setSaveLoading call changes it again.
+        b.tvEditSubmit.isEnabled = false
         onWelviLioNameSubmitListener?.onNameSubmit(this, fieldName, name)
     }
 
-    fun setSubmitEnabled(enabled: Boolean) {
-        binding?.editSubmit?.isEnabled = !enabled
+    fun setSaveLoading(loading: Boolean) {
+        binding?.tvEditSubmit?.isEnabled = !loading
     }
 
     /**
@@ -184,7 +184,7 @@ class OwnerWelviLioEditNameDialog : BaseDialogFragment() {
     /**
      * 提供给[DialogFragment]的和编辑粉丝团名字或者牌子名字交互的接口
      */
-    interface OnWelviLioNameSubmitListener {
+    fun interface OnWelviLioNameSubmitListener {
 
         /**
          * 编辑粉丝团名字的dialog提交名字时
