@@ -524,7 +524,7 @@ class TrendItemV2ConvertHelper(style: Int = 0) : TrendItemConvertHelper(style) {
                     // 使用 pag
                     matcherIconPag.setTag(R.id.pag_tag, "mbti_animation_$index")
                     val manager = WeMediaLoader.withView(matcherIconPag)
-                    manager.priority = -1
+                    manager.setPriority(-1)
                     manager.setUrl(smallIcon)
                     manager.loadPagImage(matcherIconPag)
                     matcherIconPag.visibility = View.VISIBLE

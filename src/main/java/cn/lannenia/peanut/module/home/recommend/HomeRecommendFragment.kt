@@ -70,7 +70,7 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
         binding.run {
             recommendPullRefresh.run {
                 autoRefresh()
-                enableRefresh()
+                setPullRefreshEnable(true)
                 setOnRefreshListener { onRefresh() }
             }
             recommendMoreTxt.setOnClickListener(::openMainTab)

@@ -29,6 +29,9 @@ import app.util.JsonParams
 import app.util.SystemUtils
 import callback.ImageLoadCallback
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import navigator.IndicatorView
+import navigator.NavigatorAdapter
+import navigator.PagerTitleView
 import app.route.RouteScheme
 import garratia.SoftRecommendBean
 import garratia.User
@@ -131,7 +134,7 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
             RouteScheme.navigate(item.scheme, null as Bundle?)
             val json = JsonParams().apply {
                 put("", "1")
-                put("room_id", item.roomId)
+                put("room_id", item.id)
             }.jsonObject.toString()
             if (fromItemClick) trackOpen(json) else trackSkip(json)
         }
@@ -157,7 +160,7 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
                 override fun onLoadReady(ready: Drawable?) {
                     if (!SystemUtils.isContextAlive(context)) return
                     val items = ArrayList<Any>()
-                    if (data.isRecommended()) {
+                    if (data.isRecommended) {
                         data.voiceRooms?.forEach { room ->
                             room?.let {
                                 it.btnImg = data.btnImg
@@ -178,9 +181,9 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
                     mBinding.ivBg.setImageDrawable(ready)
                     mBinding.ivClose.visibility = View.VISIBLE
                     val commonNavigator = CommonNavigator(context)
-                    commonNavigator.setAdapter(object : w11.a_2() {
-                        override fun a(): Int = items.size
-                        override fun c(context: Context, index: Int): w11.d_2 {
+                    commonNavigator.setAdapter(object : NavigatorAdapter() {
+                        override fun getCount(): Int = items.size
+                        override fun getTitleView(context: Context, index: Int): PagerTitleView {
                             return CommonLinearIndicator(
                                 context,
                                 mBinding.viewpager2.currentItem == index,
@@ -189,7 +192,7 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
                                 false
                             )
                         }
-                        override fun b(context: Context): w11.c_2? = null
+                        override fun getIndicator(context: Context): IndicatorView? = null
                     })
                     commonNavigator.setAdjustMode(false)
                     mBinding.indicator.setNavigator(commonNavigator)
@@ -226,7 +229,7 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
         var json = ""
         if (item is LantaRen) {
             json = ReportParams.createParams("", "").apply {
-                put("room_id", item.roomId)
+                put("room_id", item.id)
                 put("type", type)
             }.jsonObject.toString()
         }
@@ -236,7 +239,7 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
                 put("type", type)
             }.jsonObject.toString()
         }
-        AnalyticsReporter.reportExposure(context, -702, 30, json)
+        AnalyticsReporter.reportViewWithExtra(context, -702, 30, json)
         type = 0
     }
 
@@ -249,7 +252,7 @@ class RecommendDialog(context: Context) : AbsBaseDialog(context), DefaultLifecyc
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<AbsBaseDialog>.onCreate(savedInstanceState)
         width2 = ScreenUtil.getScreenWidth(context) - UiUtils.dp2px(36)
         this.width = width2
         this.height = ViewGroup.LayoutParams.WRAP_CONTENT

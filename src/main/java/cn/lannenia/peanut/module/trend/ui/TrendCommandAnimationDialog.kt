@@ -60,7 +60,7 @@ class TrendCommandAnimationDialog : BaseDialogFragment() {
         ) {
             // Every completion closes the overlay, whatever the type. The type argument is passed
             // on but not used.
-            animationListener.onComplete = { type ->
+            animationListener.setOnComplete { type ->
                 onAnimationFinished(view, dialog, type)
             }
         }
@@ -95,7 +95,8 @@ class TrendCommandAnimationDialog : BaseDialogFragment() {
     override fun onDestroyView() {
         // Release the PAG player along with the view, so playback does not outlive the dialog.
         binding.root.findViewById<RendaLorImageView>(R.id.praisePagView)?.let {
-            it.stopAndRelease()
+            it.stop()
+            it.release()
         }
         super.onDestroyView()
     }
@@ -139,8 +140,8 @@ class TrendCommandAnimationDialog : BaseDialogFragment() {
             view.visibility = View.VISIBLE
             MediaLoader.withView(view).apply {
                 setUrl(imageUrl)
-                priority = 1
-                progressListener = object : LoadCallback {
+                setPriority(1)
+                setProgressListener(object : LoadCallback {
                     override fun onResourceReady(resource: Any) {}
                     
                     // Closing here matters: without it the non-cancelable dialog would stay open
@@ -151,8 +152,8 @@ class TrendCommandAnimationDialog : BaseDialogFragment() {
                     }
                     
                     override fun onLoadCleared() {}
-                }
-                animationListener {
+                })
+                configure {
                     applyAnimationListener(view, this@TrendCommandAnimationDialog, this)
                 }
                 loadPagImage(view)

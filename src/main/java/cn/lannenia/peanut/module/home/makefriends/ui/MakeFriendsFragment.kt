@@ -252,7 +252,7 @@ class MakeFriendsFragment : MVPBaseFragment<MakeFriendsPresenter, MakeFriendsVie
         pager: ViewPager?,
     ) {
         val tabsList: MutableList<String> = mutableListOf()
-        val tabsBuilder = FragmentTabBuilder.Builder(activity)
+        val tabsBuilder = FragmentTabBuilder.Builder(requireActivity())
         // Types with no name are skipped, so tab positions can differ from feedTypes indexes.
         feedTypes.forEachIndexed { index, feedTypesBean ->
             feedTypesBean.name?.let { name ->

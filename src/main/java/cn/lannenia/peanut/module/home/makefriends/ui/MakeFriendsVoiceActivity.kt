@@ -142,8 +142,7 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsPresenter, PostM
         if (mHasComplete) {
             val dialog = CommonDialog(this)
             dialog.messageStyle.text = getString(R.string.hint)
-            dialog.buttonOption.text = getString(R.string.return_text)
-            dialog.buttonOption.enableTouch = true
+            dialog.positiveText = getString(R.string.return_text)
             dialog.listener = object : DefaultConfirmDialogCallback(0) {
                 override fun onConfirmClick() {
                     this@MakeFriendsVoiceActivity.finish()
