@@ -68,7 +68,7 @@ class TrendBannerProvider : BaseItemProvider<TrendListInfoBean,DefaultViewHolder
     /*
    * viewpager的banner图片加载器
    */
-    class BannerImageLoader : app.banner.ImageLoader<NetImageView> {
+    class BannerImageLoader : loader.ImageLoader<NetImageView> {
         override fun createImageView(context: Context, bannerBean: Any): RoundedImageView =
             RoundedImageView(context).apply {
                 setRadius(24)
@@ -92,7 +92,7 @@ class TrendBannerProvider : BaseItemProvider<TrendListInfoBean,DefaultViewHolder
          * click never crashes the list.
          */
         fun onBannerClick(
-            list: ArrayList<BannerBean>,
+            list: List<BannerBean>,
             provider: TrendBannerProvider,
             position: Int
         ) {

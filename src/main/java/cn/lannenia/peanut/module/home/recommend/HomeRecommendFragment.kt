@@ -26,9 +26,10 @@ import cn.lannenia.peanut.dialog.popup.NewComerPackagerDialog
 import cn.lannenia.peanut.module.home.recommend.adapter.HotRoomAdapter
 import cn.lannenia.peanut.module.lantaren.JumpLantaRen
 import cn.lannenia.peanut.util.UiUtils
+import cn.lannenia.peanut.util.applyHomePageInsets
 import com.lannenia.base.fragment.MVPBaseFragment
 import contract.HomeView
-import imageloader.ImageLoaderInterface
+import loader.ImageLoader as ImageLoaderInterface
 import decoration.ItemDecorations
 
 class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeView, MeClickListener {
@@ -57,7 +58,7 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
         super.onViewCreated(view, savedInstanceState)
         // The status bar is adapted only when bundle_is_home_page is true; missing arguments count
         // as false.
-        UiUtils.adaptStatusBar(binding.rootLayout, mContext, arguments?.getBoolean("bundle_is_home_page", false) ?: false)
+        binding.rootLayout.applyHomePageInsets(mContext, arguments?.getBoolean("bundle_is_home_page", false) ?: false)
         arguments?.let {
             // A missing value leaves channel empty; it is sent in every page start and end report.
             channel = it.getString("bundle_from_home") ?: ""

@@ -23,7 +23,7 @@ import no.TagAdapter
 import p31.c_2
 import app.makefriend.MakeFriendRepository
 import app.main.ui.PopupState
-import app.models.RoomJsonMapper
+import event.RefreshMakeFriendsList
 import app.models.SexChangedEvent
 import app.net.HttpObserver as ApiSubscriber
 
@@ -63,21 +63,21 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupViews() {
-        mBinding.titleBar.backButton.setButtonType(3)
-        mBinding.titleBar.titleText.setText(R.string.make_friends_appeal)
-        mBinding.titleBar.titleText.setTextColor(UiUtils.getColor(R.color.white))
+        mBinding.includeTitleBar.backButton.setButtonType(3)
+        mBinding.includeTitleBar.titleText.setText(R.string.make_friends_appeal)
+        mBinding.includeTitleBar.titleText.setTextColor(UiUtils.getColor(R.color.white))
         // The action text starts visible only when no initial tags were passed. When editing
         // existing tags it stays hidden until refreshSubmit sees a change.
-        mBinding.titleBar.actionText.visibility =
+        mBinding.includeTitleBar.rightTitle.visibility =
             if (initialTags == null) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         if (fromNewUser) {
-            mBinding.titleBar.actionText.setText(R.string.txt_save)
+            mBinding.includeTitleBar.rightTitle.setText(R.string.txt_save)
         } else {
-            mBinding.titleBar.actionText.setText(
+            mBinding.includeTitleBar.rightTitle.setText(
                 if (initialTags == null) {
                     R.string.txt_next_step
                 } else {
@@ -85,25 +85,25 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
                 }
             )
         }
-        mBinding.titleBar.actionText.setTextColor(UiUtils.getColor(R.color.white))
-        mBinding.titleBar.actionText.setOnClickListener { submitTags() }
-        mBinding.titleBar.backButton.setOnClickListener { confirmExit() }
+        mBinding.includeTitleBar.rightTitle.setTextColor(UiUtils.getColor(R.color.white))
+        mBinding.includeTitleBar.rightTitle.setOnClickListener { submitTags() }
+        mBinding.includeTitleBar.backButton.setOnClickListener { confirmExit() }
 
         // A sex value of 1 picks the man artwork. Any other value, including unset, picks the girl
         // artwork.
         if (AccountManager.getSex() == 1) {
-            mBinding.rootContainer.setBackgroundResource(R.drawable.make_friends_bg_man)
-            mBinding.makeFriendsIcon.setBackgroundResource(R.drawable.make_friends_man)
+            mBinding.rootLayout.setBackgroundResource(R.drawable.make_friends_bg_man)
+            mBinding.ivMakeFriendsIcon.setBackgroundResource(R.drawable.make_friends_man)
         } else {
-            mBinding.rootContainer.setBackgroundResource(R.drawable.make_friends_bg_girl)
-            mBinding.makeFriendsIcon.setBackgroundResource(R.drawable.make_friends_girl)
+            mBinding.rootLayout.setBackgroundResource(R.drawable.make_friends_bg_girl)
+            mBinding.ivMakeFriendsIcon.setBackgroundResource(R.drawable.make_friends_girl)
         }
-        mBinding.closeOneIcon.setOnClickListener(this)
-        mBinding.closeTwoIcon.setOnClickListener(this)
-        mBinding.closeThreeIcon.setOnClickListener(this)
-        mBinding.closeFourIcon.setOnClickListener(this)
-        mBinding.closeFiveIcon.setOnClickListener(this)
-        mBinding.closeSixIcon.setOnClickListener(this)
+        mBinding.ivMakeFriendsCloseOne.setOnClickListener(this)
+        mBinding.ivMakeFriendsCloseTwo.setOnClickListener(this)
+        mBinding.ivMakeFriendsCloseThree.setOnClickListener(this)
+        mBinding.ivMakeFriendsCloseFour.setOnClickListener(this)
+        mBinding.ivMakeFriendsCloseFive.setOnClickListener(this)
+        mBinding.ivMakeFriendsCloseSix.setOnClickListener(this)
     }
 
     private fun initSelectedTags(initialTags: ArrayList<AccompanyTagVoListBean>?) {
@@ -115,11 +115,11 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
         // the initial list. With no list, every flag is cleared.
         if (initialTags != null) {
             val initialIds = ArrayList<Int?>(initialTags.size)
-            initialTags.forEach { initialIds.add(it.getId()) }
+            initialTags.forEach { initialIds.add(it.id) }
             initialTags.forEach {
-                val tagName = it.getTag_name() ?: ""
+                val tagName = it.tag_name ?: ""
                 // A missing id becomes 0 and is still placed in a slot and in selectedIds.
-                val tagId = it.getId() ?: 0
+                val tagId = it.id ?: 0
                 fillSlot(tagName, tagId)
                 selectedIds.add(tagId)
             }
@@ -128,13 +128,13 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
             selectedCount = initialIds.size
             allTags?.forEach {
                 it.getData().forEach { tagVo ->
-                    tagVo.setSelect(initialIds.contains(tagVo.getId()))
+                    tagVo.select = initialIds.contains(tagVo.id)
                 }
             }
         } else {
             allTags?.forEach { categoryGroup ->
                 categoryGroup.getData().forEach { tag ->
-                    tag.setSelect(false)
+                    tag.select = false
                 }
             }
         }
@@ -150,11 +150,11 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
         if (tagAdapter == null) {
             tagAdapter = TagAdapter(allTags, selectedCount)
         }
-        mBinding.viewPager.adapter = tagAdapter
+        mBinding.vpMineWishList.adapter = tagAdapter
         TabIndicatorUtils.initIndicator(
             this,
             mBinding.indicator,
-            mBinding.viewPager,
+            mBinding.vpMineWishList,
             tabNames,
             false,
             R.color.color_333333,
@@ -228,7 +228,7 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
                             PopupState.homeDialogShown = true
                             // The dialog only appears for the new-user flow with a non-null
                             // analysis. Otherwise the page stays open after saving.
-                            showNewUserDialog(data?.getTagAnalysis())
+                            showNewUserDialog(data?.tagAnalysis)
                         }
 
 
@@ -241,7 +241,7 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun refreshSubmit() {
-        mBinding.titleBar.actionText.visibility =
+        mBinding.includeTitleBar.rightTitle.visibility =
             if (modified) {
                 View.VISIBLE
             } else {
@@ -300,8 +300,8 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
                 for (tag in categoryGroup.getData()) {
                     // Every category is scanned without stopping at the first match, so a tag
                     // listed under several categories is cleared in all of them.
-                    if (tag.getId() == tagId) {
-                        tag.setSelect(false)
+                    if (tag.id == tagId) {
+                        tag.select = false
                         tagFound = true
                     }
                 }
@@ -322,45 +322,45 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
      * six filled, nothing is shown, but callers still add the id to selectedIds.
      */
     private fun fillSlot(tagName: String, tagId: Int) {
-        val oneText = mBinding.textOne.text
+        val oneText = mBinding.tvMakeFriendsTextOne.text
         if (oneText.isEmpty()) {
-            mBinding.oneLayout.visibility = View.VISIBLE
-            mBinding.textOne.text = tagName
+            mBinding.clMakeFriendsOne.visibility = View.VISIBLE
+            mBinding.tvMakeFriendsTextOne.text = tagName
             tagSlotOneId = tagId
             return
         }
-        val twoText = mBinding.textTwo.text
+        val twoText = mBinding.tvMakeFriendsTextTwo.text
         if (twoText.isEmpty()) {
-            mBinding.twoLayout.visibility = View.VISIBLE
-            mBinding.textTwo.text = tagName
+            mBinding.clMakeFriendsTwo.visibility = View.VISIBLE
+            mBinding.tvMakeFriendsTextTwo.text = tagName
             tagSlotTwoId = tagId
             return
         }
-        val threeText = mBinding.textThree.text
+        val threeText = mBinding.tvMakeFriendsTextThree.text
         if (threeText.isEmpty()) {
-            mBinding.threeLayout.visibility = View.VISIBLE
-            mBinding.textThree.text = tagName
+            mBinding.clMakeFriendsThree.visibility = View.VISIBLE
+            mBinding.tvMakeFriendsTextThree.text = tagName
             tagSlotThreeId = tagId
             return
         }
-        val fourText = mBinding.textFour.text
+        val fourText = mBinding.tvMakeFriendsTextFour.text
         if (fourText.isEmpty()) {
-            mBinding.fourLayout.visibility = View.VISIBLE
-            mBinding.textFour.text = tagName
+            mBinding.clMakeFriendsFour.visibility = View.VISIBLE
+            mBinding.tvMakeFriendsTextFour.text = tagName
             tagSlotFourId = tagId
             return
         }
-        val fiveText = mBinding.textFive.text
+        val fiveText = mBinding.tvMakeFriendsTextFive.text
         if (fiveText.isEmpty()) {
-            mBinding.fiveLayout.visibility = View.VISIBLE
-            mBinding.textFive.text = tagName
+            mBinding.clMakeFriendsFive.visibility = View.VISIBLE
+            mBinding.tvMakeFriendsTextFive.text = tagName
             tagSlotFiveId = tagId
             return
         }
-        val sixText = mBinding.textSix.text
+        val sixText = mBinding.tvMakeFriendsTextSix.text
         if (sixText.isEmpty()) {
-            mBinding.sixLayout.visibility = View.VISIBLE
-            mBinding.textSix.text = tagName
+            mBinding.clMakeFriendsSix.visibility = View.VISIBLE
+            mBinding.tvMakeFriendsTextSix.text = tagName
             tagSlotSixId = tagId
         }
     }
@@ -371,36 +371,36 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
      * slot was emptied.
      */
     private fun clearSlotByTagId(tagId: Int?) {
-        if (mBinding.textOne.text.isNotEmpty() && tagId == tagSlotOneId) {
+        if (mBinding.tvMakeFriendsTextOne.text.isNotEmpty() && tagId == tagSlotOneId) {
             // INVISIBLE rather than GONE, so the other slots keep their positions. fillSlot can
             // then reuse this slot because its text is now empty.
-            mBinding.oneLayout.visibility = View.INVISIBLE
-            mBinding.textOne.text = ""
+            mBinding.clMakeFriendsOne.visibility = View.INVISIBLE
+            mBinding.tvMakeFriendsTextOne.text = ""
             return
         }
-        if (mBinding.textTwo.text.isNotEmpty() && tagId == tagSlotTwoId) {
-            mBinding.twoLayout.visibility = View.INVISIBLE
-            mBinding.textTwo.text = ""
+        if (mBinding.tvMakeFriendsTextTwo.text.isNotEmpty() && tagId == tagSlotTwoId) {
+            mBinding.clMakeFriendsTwo.visibility = View.INVISIBLE
+            mBinding.tvMakeFriendsTextTwo.text = ""
             return
         }
-        if (mBinding.textThree.text.isNotEmpty() && tagId == tagSlotThreeId) {
-            mBinding.threeLayout.visibility = View.INVISIBLE
-            mBinding.textThree.text = ""
+        if (mBinding.tvMakeFriendsTextThree.text.isNotEmpty() && tagId == tagSlotThreeId) {
+            mBinding.clMakeFriendsThree.visibility = View.INVISIBLE
+            mBinding.tvMakeFriendsTextThree.text = ""
             return
         }
-        if (mBinding.textFour.text.isNotEmpty() && tagId == tagSlotFourId) {
-            mBinding.fourLayout.visibility = View.INVISIBLE
-            mBinding.textFour.text = ""
+        if (mBinding.tvMakeFriendsTextFour.text.isNotEmpty() && tagId == tagSlotFourId) {
+            mBinding.clMakeFriendsFour.visibility = View.INVISIBLE
+            mBinding.tvMakeFriendsTextFour.text = ""
             return
         }
-        if (mBinding.textFive.text.isNotEmpty() && tagId == tagSlotFiveId) {
-            mBinding.fiveLayout.visibility = View.INVISIBLE
-            mBinding.textFive.text = ""
+        if (mBinding.tvMakeFriendsTextFive.text.isNotEmpty() && tagId == tagSlotFiveId) {
+            mBinding.clMakeFriendsFive.visibility = View.INVISIBLE
+            mBinding.tvMakeFriendsTextFive.text = ""
             return
         }
-        if (mBinding.textSix.text.isNotEmpty() && tagId == tagSlotSixId) {
-            mBinding.sixLayout.visibility = View.INVISIBLE
-            mBinding.textSix.text = ""
+        if (mBinding.tvMakeFriendsTextSix.text.isNotEmpty() && tagId == tagSlotSixId) {
+            mBinding.clMakeFriendsSix.visibility = View.INVISIBLE
+            mBinding.tvMakeFriendsTextSix.text = ""
             return
         }
     }
@@ -442,7 +442,7 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
                 supportFragmentManager, analysis,
                 object : ConfirmDialogListener() {
                     override fun onDismiss() {
-                        c_2.f().q(RoomJsonMapper())
+                        c_2.f().q(RefreshMakeFriendsList(0))
                         finish()
                     }
                 }
