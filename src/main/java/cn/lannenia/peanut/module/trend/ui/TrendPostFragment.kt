@@ -705,7 +705,7 @@ class TrendPostFragment :
 
     fun pickBgMusic() {
         RecommendMusicDialog.show(childFragmentManager,
-            object : RecommendMusicDialog.Listener2 {
+            object : RecommendMusicDialog.Listener {
                 override fun onDismissed() {
                     musicId = null
                     binding.tvBgMusicName.text = ""

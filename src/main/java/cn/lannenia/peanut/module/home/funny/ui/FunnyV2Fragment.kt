@@ -179,7 +179,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
 
         bind.vp.registerOnPageChangeCallback(pageChangeCallback)
         tabAdapter = FunnyTabAdapter(tabList).apply {
-            listener = object : FunnyTabAdapter.OnTabSelectedListener {
+            setOnTabSelectedListener(object : FunnyTabAdapter.OnTabSelectedListener {
                 override fun onSelected(tabPosition: Int, index: Int, fromUser: Boolean) {
                     // Guards tabFragments[index] in onTabSelected; the tab list and the fragment
                     // list can briefly differ in size while populateTabs rebuilds them.
@@ -190,7 +190,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
                     binding?.vp?.setCurrentItem(index)
                     onTabSelected(index, fromUser)
                 }
-            }
+            })
         }
         bind.rvTabs.adapter = tabAdapter
         bind.rvTabs.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
@@ -377,7 +377,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
         val bind = binding ?: return
 
         tabList.clear()
-        tabAdapter?.selectedPosition = RecyclerView.NO_POSITION
+        tabAdapter?.clearSelection()
         tabAdapter?.notifyDataSetChanged()
         tabFragments.clear()
         pagerAdapter?.notifyDataSetChanged()
@@ -540,7 +540,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
     private fun getCurrentFragment(): Fragment? {
         // The current page is read from the tab strip's selection; NO_POSITION or a stale index
         // yields null.
-        val position = tabAdapter?.selectedPosition ?: RecyclerView.NO_POSITION
+        val position = tabAdapter?.getSelectedPosition() ?: RecyclerView.NO_POSITION
         return if (position in tabFragments.indices) tabFragments[position] else null
     }
 
