@@ -10,7 +10,7 @@ import cn.lannenia.peanut.net.upload.ucloud.UploadResult
 import com.ypx.imagepicker.bean.ImageItem
 import app.util.ResultCallback
 import java.io.File
-import logging.Logger
+import user.tags.Logger2
 import app.ui.ImagePickerHelper
 import app.common.HideState
 import app.upload.UrlCallback
@@ -44,11 +44,11 @@ class MediaUploader(
         if (!isAttached()) return
 
         // This logs HideState(true) whether or not showProgress is set.
-        Logger.impl.log(HideState(true))
+        Logger2.log(HideState(true))
 
         HuaweiCloudUploader.uploadByPath(mFragment.requireContext(),
             filePath,
-            object: upload.UploadListener {
+            object: app.upload.UploadListener {
                 override fun onSuccess(result: UploadResult) {
                     if (!isAttached()) return
                     mListener.onUploadSuccess(result)
@@ -67,12 +67,12 @@ class MediaUploader(
         if (photos == null || photos.isEmpty()) return
 
         if (showProgress) {
-            Logger.impl.log(HideState(true))
+            Logger2.log(HideState(true))
         }
 
         // The URL callback receives the local compressed file path before its upload starts, not a
         // remote URL.
-        MimeTypeUtils.compressImages(mFragment.requireContext(), photos, object: ResultCallback<File> {
+        MimeTypeUtils.handleSelection(mFragment.requireActivity(), photos.filterNotNull(), object: ResultCallback<File> {
             override fun onSuccess(file: File) {
                 // 通知URL回调
                 callback?.onUrlReady(file.path)
@@ -89,21 +89,21 @@ class MediaUploader(
         if (!isAttached()) return
 
         if (showProgress) {
-            Logger.impl.log(HideState(true))
+            Logger2.log(HideState(true))
         }
 
         // The cover is uploaded only after the video upload succeeds. onVideoUploaded fires only
         // when both uploads succeed.
-        HuaweiCloudUploader.uploadByPath(mFragment.requireContext(), videoUrl, object: upload.UploadListener {
+        HuaweiCloudUploader.uploadByPath(mFragment.requireContext(), videoUrl, object: app.upload.UploadListener {
             override fun onSuccess(videoResult: UploadResult) {
                 if (!isAttached()) return
 
                 // With a blank cover, a successful video upload calls no listener method.
                 if (videoCover.isNotBlank()) {
-                    HuaweiCloudUploader.uploadByPath(mFragment.requireContext(), videoCover, object: upload.UploadListener {
+                    HuaweiCloudUploader.uploadByPath(mFragment.requireContext(), videoCover, object: app.upload.UploadListener {
                         override fun onSuccess(imageResult: UploadResult) {
                             if (!isAttached()) return
-                            mListener.onVideoUploaded(videoResult, duration, imageResult.fileUrl)
+                            mListener.onVideoUploaded(videoResult, duration, imageResult.clientUrl)
                         }
 
                         override fun onError(e: Exception) {
@@ -147,7 +147,7 @@ class MediaUploader(
         } else {
             // This is the same compress-then-upload path as uploadImages, without its empty check
             // or showProgress logging.
-            MimeTypeUtils.compressImages(mFragment.requireContext(),
+            MimeTypeUtils.handleSelection(mFragment.requireActivity(),
                 photos,
                 object: ResultCallback<File> {
                     override fun onSuccess(file: File) {
