@@ -294,13 +294,13 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
         // refreshed from the stored id, so a later response cannot override the user's choice.
         if (selectedTabId == -1) {
             feedsBean?.let { bean ->
-                AccompanyFeedConfigs.feedConfigManager.findBySelectId(bean.select_id)?.let { config ->
+                AccompanyFeedConfigs.findConfigById(bean.select_id?.toIntOrNull() ?: -1)?.let { config ->
                     selectedTabId = config.id
                     binding?.feedsSexTypeTxt?.text = config.name
                 }
             }
         } else {
-            AccompanyFeedConfigs.feedConfigManager.findById(selectedTabId)?.let { config ->
+            AccompanyFeedConfigs.findConfigById(selectedTabId)?.let { config ->
                 binding?.feedsSexTypeTxt?.text = config.name
             }
         }
@@ -496,10 +496,10 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
     }
 
     private fun showFeedsSexTypePicker(textView: TextView) {
-        AccompanyFeedConfigs.feedConfigManager
-            .showPicker(requireActivity(), textView, selectedTabId, object : AccompanyFeedConfigs.FeedConfigCallback {
+        AccompanyFeedConfigs
+            .showConfigList(requireActivity(), textView, selectedTabId, object : AccompanyFeedConfigs.FeedConfigCallback {
 
-                override fun onSelected(config: InitInfoBean.AccompanyFeedConfigBean) {
+                override fun onConfigSelected(config: InitInfoBean.AccompanyFeedConfigBean) {
                     binding?.feedsSexTypeTxt?.text = config.name
 
                     // Reloads only when the choice actually changes. The list scrolls to the top
@@ -513,11 +513,11 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
                     }
                 }
 
-                override fun onOpen() {
+                override fun onPopupOpened() {
                     updateArrowIcon(true, textView)
                 }
 
-                override fun onClose() {
+                override fun onPopupDismissed() {
                     updateArrowIcon(false, textView)
                 }
             })
