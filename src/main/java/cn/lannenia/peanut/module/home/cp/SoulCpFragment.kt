@@ -120,7 +120,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
         if (fullScreen) {
             AnalyticsReporter.reportFragmentPageEndFull(this, -1, 26, "", extraJson, 0)
         } else {
-            AnalyticsReporter.reportFragmentPageEnd(this, -1, 26, "", extraJson)
+            AnalyticsReporter.reportFragmentPageEndWithExtra(this, -1, 26, "", extraJson)
         }
         // The scheme URL is consumed, so it is attributed to only one show or hide report.
         HomeControlManager.lastSchemeUrl = null
@@ -245,7 +245,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
                     reportCardClick(data?.anchorUid, "chat_button")
                     RouteUtil.openAiCloneChat(
                         data?.anchorUid ?: 0, data?.aiAgentImAccount ?: "",
-                        fromPage = fromHome
+                        source = fromHome
                     )
                 }
 
@@ -323,7 +323,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
             put("to_uid", toUid)
             put("click_type", clickType)
         }.params.toString()
-        AnalyticsReporter.reportClick(mContext, -2, 41, json)
+        AnalyticsReporter.reportClickWithExtra(mContext, -2, 41, json)
     }
 
     /**
@@ -339,7 +339,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
                 put("is_slide", 1)
             }
         }.params.toString()
-        AnalyticsReporter.reportView(mContext, -1, 41, extraJson)
+        AnalyticsReporter.reportViewWithExtra(mContext, -1, 41, extraJson)
 
     }
 
@@ -393,7 +393,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
         if (url.isEmpty()) return
 
         // 如果当前位置已有视频在播放，不需要重新创建
-        if (videoPosition == position && videoPlayer.isPlaying == true) {
+        if (videoPosition == position && videoPlayer.isPlaying() == true) {
             return
         }
 
@@ -624,7 +624,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
             swipeCount = 0
             recommendList = list
             page = 1
-            if (list != null && list.content != null && UiUtils.isCollectionNotEmpty(list.content)) {
+            if (list != null && list.content != null && UiUtils.isNotEmpty(list.content)) {
                 videoPlayer.reset()
                 // Looping is only enabled once the server reports no further page. A null has_next
                 // counts as false.
