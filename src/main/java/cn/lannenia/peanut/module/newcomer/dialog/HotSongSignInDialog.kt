@@ -121,7 +121,7 @@ class HotSongSignInDialog : MVPBaseListDialogFragment<SignInPresenter, SignInVie
             // Disabled before the request so repeated taps cannot submit twice.
             binding.btSign.isEnabled = false
             mPresenter.signIn(2)
-            AnalyticsReporter.reportClick(requireContext(), -8112, menuId = 30)
+            AnalyticsReporter.reportClick(requireContext(), -8112, 30)
         }
     }
 }
