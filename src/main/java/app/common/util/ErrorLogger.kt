@@ -17,4 +17,10 @@ object ErrorLogger {
     fun log(message: String, value: Any?, tag: String, throwable: Throwable?) {
         logError(message, value, tag, throwable)
     }
+
+    /** A failed search: the keyword and the server's message and code. */
+    @JvmStatic
+    fun logSearchError(keyword: String, detail: String) {
+        logError("search failed: $detail, keyword: ", keyword, "search", null)
+    }
 }

@@ -2,7 +2,6 @@ package app.search.api
 
 import app.api.RxFlatMapHelper
 import app.api.RxSubscribeHelper
-import app.constants2.AppConstants
 import app.json.JsonUtils
 import app.net.HttpObserver
 import app.net.SignParams
@@ -79,7 +78,7 @@ class SearchPresenter(private val mView: SearchView) : BasePresenter {
 
     fun requestSearch(keyword: String) {
         mView.onSearchEmpty()
-        val body = JsonUtils.objToJsonString(mapOf(AppConstants.KEY_WORD_KEY to keyword))
+        val body = JsonUtils.objToJsonString(mapOf("key_word" to keyword))
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val observable = RxFlatMapHelper.flatMapUnwrap(api.search(params(), body))
         disposables.b(RxSubscribeHelper.subscribeWithCompose(observable, object : HttpObserver<LantaRenSearchResponse>() {

@@ -22,7 +22,7 @@ interface SearchView : BaseView<FragmentEvent> {
 
     fun onSearchEmpty()
 
-    fun onSearchError(keyword: String, errMessage: String?, errStatus: String?)
+    fun onSearchError(keyword: String, errMessage: String?, errStatus: String?) {}
 
     fun showNoResult() {}
 

@@ -442,6 +442,14 @@ object UiUtils {
     fun getDrawableWithSize(context: Context, resId: Int, width: Int, height: Int): Drawable? =
         ContextCompat.getDrawable(context, resId)?.apply { setBounds(0, 0, width, height) }
 
+    /** The confirm dialog for cancelling a follow; its buttons report to [callback]. */
+    @JvmStatic
+    fun showConfirmDialog(context: Context, callback: app.dialog.support.DialogCallback) {
+        cn.lannenia.peanut.dialog.comm.CommonDialog(context, callback).apply {
+            setContentText(getString(R.string.text_cancel_follow_hint))
+        }.showDialog()
+    }
+
     /** The drawable of the icon [resId], or null when there is none. */
     @JvmStatic
     fun getIconDrawable(context: Context, resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)

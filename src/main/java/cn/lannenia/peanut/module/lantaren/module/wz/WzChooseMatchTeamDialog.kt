@@ -19,7 +19,7 @@ import cn.lannenia.peanut.util.ToastUtils
 import cn.lannenia.peanut.view.EmptyViewFactory
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import app.util.ParamMap
-import team.WzGameModes
+import app.lantaren.team.WzMatchContacts
 import brivibex.teamview.BriviBexRivalTeamView
 import tracking.RoomTrackHelper
 import unnamed.FragmentFinder
@@ -92,7 +92,7 @@ class WzChooseMatchTeamDialog : MVPBaseDialogFragment<WzTeamChallengePresenter, 
         super.onViewCreated(view, savedInstanceState)
         teamId = arguments?.getLong(ARG_TEAM_ID, 0L) ?: 0L
         // Unsupported or missing modes fall back to the default mode
-        mode = arguments?.getString(ARG_MODE)?.takeIf { WzGameModes.isSupported(it) } ?: "TM6182"
+        mode = arguments?.getString(ARG_MODE)?.takeIf { WzMatchContacts.isSupportedMode(it) } ?: "TM6182"
         bindHeader()
         setupList()
         loadRivalTeams(true)
@@ -190,7 +190,7 @@ class WzChooseMatchTeamDialog : MVPBaseDialogFragment<WzTeamChallengePresenter, 
         RoomTrackHelper.appendRoomId(LantaRenManager.getInstance(), params, "room_id")
         // The click is reported before the request goes out, so it counts even when the challenge
         // later fails.
-        AnalyticsReporter.reportClick(context, -2714, 25, params.json.toString())
+        AnalyticsReporter.reportClickWithExtra(context, -2714, 25, params.json.toString())
         isChallenging = true
         // Holds the tapped team so a successful result can be matched with that team's leader.
         // Both callbacks clear it.
@@ -198,7 +198,7 @@ class WzChooseMatchTeamDialog : MVPBaseDialogFragment<WzTeamChallengePresenter, 
         presenter?.challengeTeam(teamId, item.teamId)
     }
 
-    fun getModeName(mode: String): String = when (WzGameModes.normalize(mode)) {
+    fun getModeName(mode: String): String = when (WzMatchContacts.getModeOrDefault(mode)) {
         "TM6182" -> getString(R.string.txt_wz_mode_5v5)
         "TM4728" -> getString(R.string.txt_wz_mode_3v3)
         "TM3851" -> getString(R.string.txt_wz_mode_2v2)
@@ -216,13 +216,13 @@ class WzChooseMatchTeamDialog : MVPBaseDialogFragment<WzTeamChallengePresenter, 
         // Falls back to 30 seconds when no countdown is given
         val seconds = if (waitingSeconds > 0) waitingSeconds else 30
         val builder = WzConfirmDialog.Builder()
-        builder.setTitle(getString(R.string.txt_wz_battle_invite))
+        builder.title(getString(R.string.txt_wz_battle_invite))
         val content = getString(R.string.txt_wz_match_operate_battle_invite_sent, leaderNick)
-        builder.setContent(content)
-        builder.setHighlightText(leaderNick)
-        builder.setCountdown(seconds)
-        builder.config.tag = "WzConfirmDialog_battle_waiting"
-        builder.show(fragmentManager, "WzConfirmDialog_battle_waiting")
+        builder.content(content)
+        builder.highlights(leaderNick)
+        builder.countdown(seconds)
+        builder.tag("WzConfirmDialog_battle_waiting")
+        builder.showWithTag(fragmentManager, "WzConfirmDialog_battle_waiting")
     }
 
     override fun showRivalPage(bean: BriviBexTeamRivalPageBean?, statusCode: Int) {

@@ -310,7 +310,7 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
     binding ?: return
     context?.let { ctx ->
       binding?.memberList?.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false)
-      binding?.memberList?.addItemDecoration(UiUtils.spaceItemDecoration(ctx, 11))
+      binding?.memberList?.addItemDecoration(UiUtils.createSpaceItemDecoration(ctx, 11))
     }
     binding?.memberList?.adapter = memberAdapter
     memberAdapter.canRemove = teamBean?.isSelfLeader() == true
@@ -585,7 +585,7 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
     val rootHeight = dialog?.window?.decorView?.height?.takeIf { it > 0 }
       ?: binding?.rootLayout?.height
       ?: 0
-    WzChooseMatchTeamDialog.showWithHeight(
+    WzChooseMatchTeamDialog.show(
       childFragmentManager,
       teamId,
       currentMode,
@@ -597,11 +597,10 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
     val builder = WzConfirmDialog.Builder()
     builder.title(getString(R.string.txt_wz_disband_team))
     builder.content(getString(R.string.txt_wz_disband_confirm_content))
-    builder.params.contentTextColorRes = R.color.color_AAAAAA
+    builder.textColor(R.color.color_AAAAAA)
     builder.cancelText(getString(R.string.btn_cancel))
     builder.acceptText(getString(R.string.txt_wz_disband))
-    builder.params.autoDismiss = true
-    builder.params.onAccept = {
+    builder.onAccept {
       disbandTeam(teamId)
       AnalyticsReporter.reportClickWithExtra(
         requireContext(),
@@ -617,11 +616,10 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
     val builder = WzConfirmDialog.Builder()
     builder.title(getString(R.string.txt_wz_exit_team_confirm_title))
     builder.content(getString(R.string.txt_wz_exit_team_confirm_content))
-    builder.params.contentTextColorRes = R.color.color_AAAAAA
+    builder.textColor(R.color.color_AAAAAA)
     builder.cancelText(getString(R.string.btn_cancel))
     builder.acceptText(getString(R.string.txt_wz_exit_team))
-    builder.params.autoDismiss = true
-    builder.params.onAccept = { quitTeam(teamId) }
+    builder.onAccept { quitTeam(teamId) }
     builder.show(childFragmentManager)
   }
 
@@ -629,11 +627,10 @@ class WzStartTeamDialog : MVPBaseDialogFragment<WzTeamManagePresenter, BriviBexT
     val builder = WzConfirmDialog.Builder()
     builder.title(getString(R.string.txt_wz_kick_team_confirm_title))
     builder.content(getString(R.string.txt_wz_kick_team_confirm_content))
-    builder.params.contentTextColorRes = R.color.color_AAAAAA
+    builder.textColor(R.color.color_AAAAAA)
     builder.cancelText(getString(R.string.btn_cancel))
     builder.acceptText(getString(R.string.confirm))
-    builder.params.autoDismiss = true
-    builder.params.onAccept = { kickMember(teamId, uid) }
+    builder.onAccept { kickMember(teamId, uid) }
     builder.show(childFragmentManager)
   }
 

@@ -20,8 +20,8 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.anim.SvgaAssets
-import events.EventPoster
-import imaging.BitmapLoader
+import eventbus.EventBusHelper as EventPoster
+import app.animation4.ImageLoader as BitmapLoader
 import callback.SvgaLoadListener
 import svga.loadVoiceRoomSvga
 import app.ui.binding.AttachDialogEachOtherBattleBinding

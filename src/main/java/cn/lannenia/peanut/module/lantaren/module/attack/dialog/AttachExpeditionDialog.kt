@@ -16,8 +16,8 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.module.attack.bean.AttachRoomBean
 import cn.lannenia.peanut.module.lantaren.module.attack.event.ReadyAttachExpeditionEvent
 import cn.lannenia.peanut.util.UiUtils
-import events.EventPoster
-import pet.showAttachAnimation
+import eventbus.EventBusHelper as EventPoster
+import app.banner.function.showAttachAnimation
 import app.ui.binding.AttachDialogExpeditionBinding
 
 /**

@@ -9,8 +9,8 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.common.util.AnimViewHelper
-import attach.reset
-import attach.showAttachAnimation
+import app.banner.function.reset
+import app.banner.function.showAttachAnimation
 import cn.ralvitor.media.view.RendaLorImageView
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.module.lantaren.module.attack.bean.RoomAttachResultBean

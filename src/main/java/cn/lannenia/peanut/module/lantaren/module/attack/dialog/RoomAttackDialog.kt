@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import attach.ui.AttachRoomAdapter
-import attackhelper.bindRoomAttack
-import attackhelper.getAttackTagState
-import attackhelper.reset
+import app.banner.function.bindRoomAttack
+import app.banner.function.getAttackTagState
+import app.banner.function.reset
 import weldarel.AttackRoomPresenter
 import app.lantaren.attack.RoomAttackListener
 import app.attack.AttackQueueViewModel

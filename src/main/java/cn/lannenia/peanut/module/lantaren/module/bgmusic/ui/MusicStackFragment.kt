@@ -18,10 +18,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
 import app.user2.EmptyView2
-import event.PlayListUpdateEvent
+import events.RefreshPlayListEvent as PlayListUpdateEvent
 import event.StopPlayerEvent
 import room.music.RoomMusicEditView
-import network.NetworkUtils
+import app.log3.AppInfoUtil
 import app.lantaren.bgmusic.MineSongListPresenter
 import rxbus.RxProducer
 import threading.ThreadMode2
@@ -124,7 +124,7 @@ class MusicStackFragment : MVPBaseListFragment<MineSongListPresenter, RoomMusicE
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemChildClick(adapter, view, position)
         // Offline clicks return here and leave currentPosition unchanged.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!AppInfoUtil.isNetworkConnected(requireContext())) {
             toast(getString(R.string.check_net))
             return
         }
@@ -179,16 +179,16 @@ class MusicStackFragment : MVPBaseListFragment<MineSongListPresenter, RoomMusicE
                         refreshPlayState(music, true, position)
                     }
 
-                    override fun onPlayResume() {
+                    override fun onResume() {
                         refreshPlayState(music, true, position)
                     }
 
-                    override fun onPlayPause() {
+                    override fun onPause() {
                         refreshPlayState(music, false, position)
                     }
 
-                    override fun onPlayComplete() {
-                        super.onPlayComplete()
+                    override fun onComplete() {
+                        super.onComplete()
                         refreshPlayState(music, false, position)
                     }
                 })

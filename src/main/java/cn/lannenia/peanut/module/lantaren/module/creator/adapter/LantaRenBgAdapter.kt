@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.devbrackets.android.exomedia.ui.widget.VideoView
 import app.ui.binding.RoomDynamicBgBinding
-import loader.DrawableLoader
+import app.animation4.ImageLoader as DrawableLoader
 import view.matrix.ScaleType2
 
 class LantaRenBgAdapter(

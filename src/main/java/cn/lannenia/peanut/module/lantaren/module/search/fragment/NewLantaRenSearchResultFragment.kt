@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.LantaRenSearchResultBinding
-import cn.lannenia.common.ResUtils
+import cn.lannenia.peanut.util.UiUtils as ResUtils
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.SearchUserResponse
 import cn.lannenia.peanut.bean.LantaRenListBean
@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.MVPBaseFragment
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.util.JsonParams
-import logger.ErrorLogger
+import app.common.util.ErrorLogger
 import app.route.RouteUtil
 import app.search.api.SearchPresenter
 import app.search.api.SearchView

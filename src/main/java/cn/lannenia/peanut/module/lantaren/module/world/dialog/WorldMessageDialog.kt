@@ -745,7 +745,7 @@ class WorldMessageDialog : MVPBaseDialogFragment<WorldPublishPresenter, WorldVie
         val params = JsonParams()
         params.put("type", type)
         val args = params.json.toString()
-        AnalyticsReporter.reportClick(context, -8102, 30, args)
+        AnalyticsReporter.reportClickWithExtra(context, -8102, 30, args)
     }
 
     fun setupTypeList() {
@@ -815,7 +815,7 @@ class WorldMessageDialog : MVPBaseDialogFragment<WorldPublishPresenter, WorldVie
                 updateSkinFadeVisibility()
             }
 
-            AnalyticsReporter.reportExposure(context, -8102, 30)
+            AnalyticsReporter.reportView(context, -8102, 30)
 
             // The skin row is forced visible when the dialog opens straight on headlines.
             if (switchHead == 1) {
@@ -930,7 +930,7 @@ class WorldMessageDialog : MVPBaseDialogFragment<WorldPublishPresenter, WorldVie
     }
 
     fun reportSelteDexExposure() {
-        AnalyticsReporter.reportExposure(context, -513, 25)
+        AnalyticsReporter.reportView(context, -513, 25)
     }
 
     /**
@@ -1076,7 +1076,7 @@ class WorldMessageDialog : MVPBaseDialogFragment<WorldPublishPresenter, WorldVie
         updateBalance(bean?.user_diamonds)
 
         AppEventBus.post(WorldPublishEvent())
-        AnalyticsReporter.reportEvent(context, -802L, 25)
+        AnalyticsReporter.reportClickWithId(context, -802L, 25)
 
         openLantaRenGame()
     }
@@ -1096,7 +1096,7 @@ class WorldMessageDialog : MVPBaseDialogFragment<WorldPublishPresenter, WorldVie
             binding?.dialogWorldContentEdt?.text?.toString(), bean?.id ?: 0L, true
         )
         AppEventBus.post(WorldPublishEvent())
-        AnalyticsReporter.reportEvent(context, -801L, 25)
+        AnalyticsReporter.reportClickWithId(context, -801L, 25)
         openLantaRenGame()
         // The callback fires only for world messages, not for headlines.
         sendCallback?.invoke()
