@@ -206,6 +206,9 @@ class LantaRenManager {
     /** The screen of the room, told of messages sent and received. */
     var listener: LantaRenListener? = null
 
+    /** The room screen, which handles the room's messages and events. */
+    val messageHandler: LantaRenListener? get() = listener
+
     /** The RTC engine of the room, once the room has joined it. */
     var rtcLive: RtcService? = null
 
@@ -402,6 +405,9 @@ class LantaRenManager {
 
     fun isAnchorRoom(): Boolean = combineInfo?.isAnchor() == true
 
+    /** True once the user has joined the room's fans club (join_status 1). */
+    fun isFansClubJoined(): Boolean = combineInfo?.fans_club?.join_status == 1
+
     val isRoomManager: Boolean
         @JvmName("isRoomManagerValue") get() = isRoomManager()
 
@@ -451,6 +457,9 @@ class LantaRenManager {
         @JvmName("isSingRoomValue") get() = isSingRoom()
 
     fun isSingRoom(): Boolean = isKtvRoom()
+
+    /** True when the room has the new song-pick mode on (song_cseat_mode_switch 1). */
+    fun hasOpenSongNewVersion(): Boolean = combineInfo?.voice_room?.isOpenSongNewVersion() == true
 
     fun isUnionRoom(): Boolean = isAllianceRoom()
 
@@ -780,6 +789,11 @@ class LantaRenManager {
 
     fun sendMatchingMessage(attachment: IAttachmentBean?, isUiMsg: Boolean = false) = post(attachment, false, true, !isUiMsg)
 
+    /** Sends a message that the chat room's anti-spam check has passed; the key names its source. */
+    fun sendAntiSpamCheckedMessage(
+        attachment: IAttachmentBean?, isEnqueue: Boolean, isSendMyself: Boolean, ext: Map<String, Any>?, sourceKey: String?
+    ) = post(attachment, isEnqueue, isSendMyself, true)
+
     /** Shows a tip on the user's own screen only. */
     fun sendTipMessage(attachment: IAttachmentBean?, msgEnv: String = "") = post(attachment, false, true, false)
 
@@ -799,6 +813,7 @@ class LantaRenManager {
         sendMsgOnMic: Boolean = false,
         operator: Any? = null,
         extData: MutableMap<String, Any>? = null,
+        syncType: String? = null,
     ) {
         if (text.isNullOrBlank()) return
         val roomId = chatRoomId2 ?: return
@@ -814,7 +829,8 @@ class LantaRenManager {
         })
     }
 
-    fun sendRoomData(data: LantaRenDynamicData?, chatRoomId: Long) {
+    /** Takes the room's dynamic data that a request brought back; the sender, when given, is who caused it. */
+    fun sendRoomData(data: LantaRenDynamicData?, chatRoomId: Long, sender: SendUserInfo? = null) {
         combineInfo?.voice_room_dynamic_data = data
     }
 
