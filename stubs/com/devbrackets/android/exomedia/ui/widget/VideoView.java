@@ -166,6 +166,11 @@ public class VideoView extends FrameLayout {
         preview.setVisibility(VISIBLE);
     }
 
+    public void setPreviewImage(android.graphics.drawable.Drawable drawable) {
+        preview.setImageDrawable(drawable);
+        preview.setVisibility(VISIBLE);
+    }
+
     public void setHandleAudioFocus(boolean handleAudioFocus) {
         this.handleAudioFocus = handleAudioFocus;
         if (player != null) {
