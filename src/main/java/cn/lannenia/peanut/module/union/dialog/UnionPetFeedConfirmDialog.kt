@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import click.setClickListener
+import app.view.click.setClickListener
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import cn.lannenia.utils.ScreenUtil
@@ -26,15 +26,15 @@ class UnionPetFeedConfirmDialog : BaseDialogFragment() {
     var onConfirm: ( () -> Unit )? = null
 
     private fun initView() = binding.run {
-        contentText.text = getString(R.string.txt_union_pet_feed_confirm_content, diamond)
+        contentTv.text = getString(R.string.txt_union_pet_feed_confirm_content, diamond)
     }
 
     private fun setupButtons() = binding.run {
-        setClickListener(cancelTv) {
+        cancelTv.setClickListener {
             dismissAllowingStateLoss()
         }
 
-        setClickListener(confirmTv) {
+        confirmTv.setClickListener {
             onConfirm?.invoke()
             dismissAllowingStateLoss()
         }
