@@ -8,10 +8,10 @@ import cn.lannenia.im.lantaren.model.LantaRenSeat;
  * Hands the seat bound at construction to the callback; the clicked view is not used.
  */
 public final class SeatClickListener implements View.OnClickListener {
-    public final f01.l_2 callback;
+    public final kotlin.jvm.functions.Function1<? super LantaRenSeat, ?> callback;
     public final LantaRenSeat seat;
 
-    public SeatClickListener(f01.l_2 function1, LantaRenSeat lantaRenSeat) {
+    public SeatClickListener(kotlin.jvm.functions.Function1<? super LantaRenSeat, ?> function1, LantaRenSeat lantaRenSeat) {
         this.callback = function1;
         this.seat = lantaRenSeat;
     }
