@@ -179,7 +179,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
 
         bind.vp.registerOnPageChangeCallback(pageChangeCallback)
         tabAdapter = FunnyTabAdapter(tabList).apply {
-            listener = object : FunnyTabAdapter.OnTabSelectedListener {
+            setOnTabSelectedListener(object : FunnyTabAdapter.OnTabSelectedListener {
                 override fun onSelected(tabPosition: Int, index: Int, fromUser: Boolean) {
                     // Guards tabFragments[index] in onTabSelected; the tab list and the fragment
                     // list can briefly differ in size while populateTabs rebuilds them.
@@ -190,7 +190,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
                     binding?.vp?.setCurrentItem(index)
                     onTabSelected(index, fromUser)
                 }
-            }
+            })
         }
         bind.rvTabs.adapter = tabAdapter
         bind.rvTabs.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
@@ -294,13 +294,13 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
         // refreshed from the stored id, so a later response cannot override the user's choice.
         if (selectedTabId == -1) {
             feedsBean?.let { bean ->
-                AccompanyFeedConfigs.feedConfigManager.findBySelectId(bean.select_id)?.let { config ->
+                AccompanyFeedConfigs.findConfigById(bean.select_id?.toIntOrNull() ?: -1)?.let { config ->
                     selectedTabId = config.id
                     binding?.feedsSexTypeTxt?.text = config.name
                 }
             }
         } else {
-            AccompanyFeedConfigs.feedConfigManager.findById(selectedTabId)?.let { config ->
+            AccompanyFeedConfigs.findConfigById(selectedTabId)?.let { config ->
                 binding?.feedsSexTypeTxt?.text = config.name
             }
         }
@@ -335,7 +335,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
             val userInfo = AccountManager.getOrCreateUserInfo()
             // The match entry needs both account flags; it is re-evaluated whenever a RefreshEvent
             // arrives.
-            val visible = userInfo.isOpenVideoSwitch && userInfo.isShowMatchVideo
+            val visible = userInfo.isOpenVideoSwitch() && userInfo.isShowMatchVideo()
             matchImage.visibility = if (visible) View.VISIBLE else View.GONE
             if (visible) {
                 ImageLoader.getInstance().loadBasic(
@@ -377,7 +377,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
         val bind = binding ?: return
 
         tabList.clear()
-        tabAdapter?.selectedPosition = RecyclerView.NO_POSITION
+        tabAdapter?.clearSelection()
         tabAdapter?.notifyDataSetChanged()
         tabFragments.clear()
         pagerAdapter?.notifyDataSetChanged()
@@ -496,10 +496,10 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
     }
 
     private fun showFeedsSexTypePicker(textView: TextView) {
-        AccompanyFeedConfigs.feedConfigManager
-            .showPicker(requireActivity(), textView, selectedTabId, object : AccompanyFeedConfigs.FeedConfigCallback {
+        AccompanyFeedConfigs
+            .showConfigList(requireActivity(), textView, selectedTabId, object : AccompanyFeedConfigs.FeedConfigCallback {
 
-                override fun onSelected(config: InitInfoBean.AccompanyFeedConfigBean) {
+                override fun onConfigSelected(config: InitInfoBean.AccompanyFeedConfigBean) {
                     binding?.feedsSexTypeTxt?.text = config.name
 
                     // Reloads only when the choice actually changes. The list scrolls to the top
@@ -513,11 +513,11 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
                     }
                 }
 
-                override fun onOpen() {
+                override fun onPopupOpened() {
                     updateArrowIcon(true, textView)
                 }
 
-                override fun onClose() {
+                override fun onPopupDismissed() {
                     updateArrowIcon(false, textView)
                 }
             })
@@ -540,7 +540,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
     private fun getCurrentFragment(): Fragment? {
         // The current page is read from the tab strip's selection; NO_POSITION or a stale index
         // yields null.
-        val position = tabAdapter?.selectedPosition ?: RecyclerView.NO_POSITION
+        val position = tabAdapter?.getSelectedPosition() ?: RecyclerView.NO_POSITION
         return if (position in tabFragments.indices) tabFragments[position] else null
     }
 
