@@ -30,8 +30,13 @@ import java.util.List;
 import java.util.Objects;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+
+import navigator.IndicatorView;
+import navigator.NavigatorAdapter;
+import navigator.PagerTitleView;
 
 import chat.binding.CustomEmoticonViewSendBinding;
 
@@ -90,7 +95,7 @@ public class ChatEmotionPanel extends FrameLayout {
         loadTabs();
         viewPager = findViewById(R.id.view_pager);
         MagicIndicator magicIndicator = findViewById(R.id.indicator);
-        t11.e_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         deleteIcon = findViewById(R.id.icon_delete);
         // The pager starts on page 0, so the delete icon depends only on the first tab here.
         deleteIcon.setVisibility(!tabs.isEmpty() && tabs.get(0).isLocalEmoji() ? VISIBLE : GONE);
@@ -123,19 +128,19 @@ public class ChatEmotionPanel extends FrameLayout {
         });
 
         navigator = new CommonNavigator(getContext());
-        navigator.setAdapter(new w11.a_2() {
+        navigator.setAdapter(new NavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabs.size();
             }
 
             @Override
-            public w11.c_2 b(Context context) {
+            public IndicatorView getIndicator(Context context) {
                 return null;
             }
 
             @Override
-            public w11.d_2 c(Context context, int index) {
+            public PagerTitleView getTitleView(Context context, int index) {
                 // The click listener keeps this index for as long as the title view exists.
                 TitleView titleView = new TitleView(context, tabs.get(index).getTabIcon());
                 titleView.setOnClickListener(new PageClickListener(viewPager, index));
@@ -337,7 +342,7 @@ public class ChatEmotionPanel extends FrameLayout {
         loadTabs();
         // A new adapter makes the pager rebuild every page for the new tab list.
         viewPager.setAdapter(new TabPagerAdapter());
-        navigator.e();
+        navigator.notifyDataSetChanged();
         position = 0;
         for (int i = 0; i < tabs.size(); i++) {
             if (Objects.equals(tabId, tabs.get(i).getTabId())) {
