@@ -130,7 +130,7 @@ class LantaRenBgAdapter(
             // static_url is shown as the preview until the video plays. On failure the video has
             // no preview image.
             DrawableLoader.loadDrawable(binding.videoView.context, item.static_url, object : DrawableLoader.ImageCallback<Drawable> {
-                override fun onSuccess(result: Drawable, view: View?) {
+                override fun onSuccess(result: Drawable?, view: View?) {
                     binding.videoView.setPreviewImage(result)
                 }
 
