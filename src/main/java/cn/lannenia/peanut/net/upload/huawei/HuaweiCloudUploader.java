@@ -81,13 +81,6 @@ public class HuaweiCloudUploader {
     public static File compressedFile = new File(MainApplication.getAppContext().getCacheDir(), "compress.mp4");
 
     /**
-     * 上传本地路径上的文件：签名后按当前策略上传
-     */
-    public static void uploadByPath(Context ctx, String path, UploadListener listener) {
-        requestSignAndUpload(ctx, listener, new File(path));
-    }
-
-    /**
      * 上传视频，先做 faststart 处理
      */
     public static void uploadVideo(final File uploadFile, final UploadListener listener) {
