@@ -13,53 +13,44 @@ import events.MusicChangedEvent
 import user.tags.Logger2
 
 /**
- * All state lives in the companion object, so every caller shares one player state through
- * instance.
+ * One shared player state: callers reach every member through BgMusicManager directly, and older
+ * callers through instance.
  */
-class BgMusicManager private constructor() {
-    companion object {
-        const val PRIORITY_NEXT = 100
-        const val PRIORITY_PREVIOUS = 200
-        const val MSG_PLAY_FIRST = 300
-        const val MSG_PLAY_COMPLETE = 400
-        const val MSG_PLAY_NEXT_AUTO = 500
+object BgMusicManager {
+    const val PRIORITY_NEXT = 100
+    const val PRIORITY_PREVIOUS = 200
+    const val MSG_PLAY_FIRST = 300
+    const val MSG_PLAY_COMPLETE = 400
+    const val MSG_PLAY_NEXT_AUTO = 500
 
-        const val PLAY_MODE_CIRCLE = 0
-        const val PLAY_MODE_SINGLE = 1
-        const val PLAY_MODE_RANDOM = 2
+    const val PLAY_MODE_CIRCLE = 0
+    const val PLAY_MODE_SINGLE = 1
+    const val PLAY_MODE_RANDOM = 2
 
-        const val STATUS_PLAY = "0"
-        const val STATUS_PAUSE = "1"
+    const val STATUS_PLAY = "0"
+    const val STATUS_PAUSE = "1"
 
-        val instance: BgMusicManager = BgMusicManager()
+    val instance: BgMusicManager
+        get() = this
 
-        private var currentMusicId = 0L
-        private var currentMusic: RoomMusic? = null
-        private var volume = 30
-        private var playMode = PLAY_MODE_CIRCLE
-        private var progress = 0L
-        private var duration = 0L
-        private var playing = false
-        private var hasStarted = false
+    var currentMusicId = 0L
+    private var currentMusic: RoomMusic? = null
+    private var volume = 30
+    var playMode = PLAY_MODE_CIRCLE
+    var progress = 0L
+    var duration = 0L
+    var playing = false
+    private var hasStarted = false
 
-        private val playlist = ArrayList<RoomMusic>()
-        private val observers = mutableListOf<MessageHandler>()
-    }
+    val playlist = ArrayList<RoomMusic>()
+    private val observers = mutableListOf<MessageHandler>()
 
-    fun getCurrentMusicId(): Long {
-        return currentMusicId
-    }
-
-    fun getCurrentMusic(): RoomMusic? {
+    fun findCurrentMusic(): RoomMusic? {
         // Returns null when the current id is not in the playlist, even if currentMusic is set.
         return playlist.find { it.id == currentMusicId }
     }
 
-    fun getPlaylist(): ArrayList<RoomMusic> {
-        return playlist
-    }
-
-    fun setPlaylist(musics: List<RoomMusic>) {
+    fun updatePlayList(musics: List<RoomMusic>) {
         playlist.clear()
         playlist.addAll(musics)
     }
@@ -68,32 +59,8 @@ class BgMusicManager private constructor() {
         return volume
     }
 
-    fun getPlayMode(): Int {
-        return playMode
-    }
-
     fun isPlaying(): Boolean {
         return playing
-    }
-
-    fun getProgress(): Long {
-        return progress
-    }
-
-    fun getDuration(): Long {
-        return duration
-    }
-
-    fun setProgress(progress: Long) {
-        Companion.progress = progress
-    }
-
-    fun setDuration(duration: Long) {
-        Companion.duration = duration
-    }
-
-    fun setPlayMode(playMode: Int) {
-        Companion.playMode = playMode
     }
 
     fun hasMusic(): Boolean {
@@ -131,10 +98,6 @@ class BgMusicManager private constructor() {
             PLAY_MODE_RANDOM -> R.drawable.icon_play_mode_random
             else -> R.drawable.icon_play_mode_cir
         }
-    }
-
-    fun setPlaying(playing: Boolean) {
-        Companion.playing = playing
     }
 
     fun sendPlayMessage() {
@@ -260,7 +223,7 @@ class BgMusicManager private constructor() {
         }
     }
 
-    fun togglePlayPause() {
+    fun changeMusicStatus() {
         if (playing) {
             sendStopMessage()
         } else if (currentMusicId != 0L && !hasStarted) {
@@ -334,11 +297,11 @@ class BgMusicManager private constructor() {
      * IntRange is only a lint check. Out-of-range values are stored and sent unchanged.
      */
     fun setVolume(@IntRange(from = 0, to = 100) volume: Int) {
-        Companion.volume = volume
+        this.volume = volume
 
         val message = Message.obtain()
         message.what = 5
-        message.arg1 = Companion.volume
+        message.arg1 = this.volume
         LantaRenManager.getInstance().controlAudioMixing(message)
     }
 
@@ -377,7 +340,7 @@ class BgMusicManager private constructor() {
             // Track finished: repeat in single mode, otherwise move on
             6 -> {
                 // This uses the currentMusic field, which resetState leaves set, not the playlist
-                // lookup in getCurrentMusic.
+                // lookup in findCurrentMusic.
                 if (playMode == PLAY_MODE_SINGLE && currentMusic != null) {
                     instance.playMusic(currentMusic!!)
                 } else {

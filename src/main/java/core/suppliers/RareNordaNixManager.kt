@@ -158,7 +158,7 @@ object RareNordaNixManager {
         requester.clear()
     }
 
-    private fun reset() {
+    fun reset() {
         config = null
         info = null
         endTime = 0L

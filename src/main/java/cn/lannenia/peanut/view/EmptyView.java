@@ -275,7 +275,7 @@ public class EmptyView extends FrameLayout implements EmptyStateHandler {
         showEmptyState();
     }
 
-    private void showEmptyState() {
+    public void showEmptyState() {
         setVisibility(View.VISIBLE);
         inErrorState = false;
         applyConfig(config);

@@ -150,7 +150,7 @@ internal class LantaRenGifLoaderHolder(
         gifDrawable = null
     }
 
-    private fun destroy() {
+    fun destroy() {
         if (destroyed) return
         destroyed = true
         releaseGif()

@@ -45,6 +45,7 @@ class LantaRenWorldMessageDialog : BaseDialogFragment() {
                 LantaRenWorldMessageDialog().apply {
                     arguments = Bundle().apply { putInt("index", index) }
                     show(fm, TAG)
+                    DialogHolder.dialog = this
                 }
             } catch (ignore: Exception) {
                 null

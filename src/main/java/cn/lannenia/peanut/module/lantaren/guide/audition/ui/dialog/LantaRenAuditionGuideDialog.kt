@@ -28,7 +28,7 @@ class LantaRenAuditionGuideDialog : BaseDialogFragment() {
     private var adapter: AuditionGuideUserAdapter? = null
     private var scrollController: AuditionGuideAnimationController? = null
     private var touchListener: AuditionGuideTouchListener? = null
-    private var userSelectedListener: ((AuditionGuideUser) -> Unit)? = null
+    var userSelectedListener: ((AuditionGuideUser) -> Unit)? = null
 
     override fun setAttributes(attributes: WindowManager.LayoutParams) {
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT
