@@ -43,7 +43,7 @@ class GuardianPresenter(mView: RoomEventListener) : BasePresenter {
 
             public override fun onError(t: Throwable) {
                 super.onError(t)
-                mView.onSeatChanged(Result.failure(t));
+                mView.onSeatChanged(Result.failure<GuardianBeastCallInfoBean?>(t));
             }
         })
 
@@ -59,7 +59,7 @@ class GuardianPresenter(mView: RoomEventListener) : BasePresenter {
                 super.onNext(result)
                 // Only successful data reaches the listener, and it may be null. On error the
                 // listener is not called; the user sees only a toast.
-                mView.onUserJoined(Result.success(result.data))
+                mView.onUserJoined(result.data)
             }
 
             // super is not called, so the notice is handled only by onNotificationShown.
@@ -117,7 +117,7 @@ class GuardianPresenter(mView: RoomEventListener) : BasePresenter {
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                mView.onGiftReceived(Result.failure(t))
+                mView.onGiftReceived(Result.failure<GuardianRequestCallSuccessBean?>(t))
             }
         })
     }

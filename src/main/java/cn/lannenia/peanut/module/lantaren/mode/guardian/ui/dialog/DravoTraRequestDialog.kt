@@ -38,23 +38,24 @@ class DravoTraRequestDialog : MVPBaseDialogFragment<GuardianPresenter, RoomEvent
 
     override fun getViewClass() = RoomEventListener::class.java
 
-    override fun onUserJoined(msg: Result<Any>) = Unit
+    override fun onUserJoined(data: Any) = Unit
 
-    override fun onUserLeft(msg: Result<Any>) = Unit
+    override fun onUserLeft(data: Any) = Unit
 
     override fun onNotificationShown(data: String?, roomId: String?) = Unit
 
     override fun onTextReceived(data: String?, roomId: String?) = Unit
 
-    override fun onGameStarted(msg: Result<Any>) = Unit
+    override fun onGameStarted(data: Any) = Unit
 
-    override fun onMicChanged(msg: Result<Any>) = Unit
+    override fun onMicChanged(data: Any) = Unit
 
     /**
      * Only a successful result carrying a non-null value is cached in DravoTraManager, which
      * is where initData reads it from.
      */
-    override fun onSeatChanged(msg: Result<Any>) {
+    override fun onSeatChanged(data: Any) {
+        val msg = data as Result<*>
         if (msg.isSuccess) {
             (msg.getOrNull() as GuardianBeastCallInfoBean?)?.let {
                 DravoTraManager.setGuardianBeastCallInfo(it)
@@ -62,13 +63,14 @@ class DravoTraRequestDialog : MVPBaseDialogFragment<GuardianPresenter, RoomEvent
         }
     }
 
-    override fun onRoomClosed(msg: Result<Any>) = Unit
+    override fun onRoomClosed(data: Any) = Unit
 
     /**
      * The dialog closes on both success and failure; a failure first shows its error as a toast.
      * Anything thrown here is ignored.
      */
-    override fun onGiftReceived(msg: Result<Any>) {
+    override fun onGiftReceived(data: Any) {
+        val msg = data as Result<*>
         try {
             if (msg.isFailure) {
                 ToastUtils.showErrorToast(msg.exceptionOrNull())

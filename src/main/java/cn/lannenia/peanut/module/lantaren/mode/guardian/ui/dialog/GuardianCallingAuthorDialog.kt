@@ -123,17 +123,17 @@ class GuardianCallingAuthorDialog : MVPBaseDialogFragment<GuardianPresenter, Roo
     /**
      * Other room events are ignored here; only onGiftReceived reacts.
      */
-    override fun onSeatChanged(data: Result<Any>) {}
-    override fun onUserJoined(data: Result<Any>) {}
-    override fun onUserLeft(data: Result<Any>) {}
+    override fun onSeatChanged(data: Any) {}
+    override fun onUserJoined(data: Any) {}
+    override fun onUserLeft(data: Any) {}
     override fun onTextReceived(msg: String?, userId: String?) {}
     override fun onNotificationShown(text: String?, userId: String?) {}
-    override fun onRoomClosed(data: Result<Any>) {}
-    override fun onGameStarted(data: Result<Any>) {}
-    override fun onMicChanged(data: Result<Any>) {}
+    override fun onRoomClosed(data: Any) {}
+    override fun onGameStarted(data: Any) {}
+    override fun onMicChanged(data: Any) {}
 
     // 处理再次召唤接口返回，成功后更新召唤信息并关闭弹窗
-    override fun onGiftReceived(data: Result<Any>) {
+    override fun onGiftReceived(data: Any) {
         @Suppress("UNCHECKED_CAST")
         val result = data as Result<GuardianRequestCallSuccessBean>
         // On failure the error is toasted and the dialog stays open, with the stored call info
