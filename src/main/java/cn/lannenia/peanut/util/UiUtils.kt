@@ -475,6 +475,9 @@ object UiUtils {
     fun resolveUrl(url: String?): String = url.orEmpty()
 
     @JvmStatic
+    fun resolveAvatarUrl(url: String?): String = formatAvatarUrl(url)
+
+    @JvmStatic
     @JvmOverloads
     fun getAvatarUrl(url: String?, size: Int = 0): String = url.orEmpty()
 
@@ -555,6 +558,18 @@ object UiUtils {
 
     @JvmStatic
     fun getRoomIconOptions(): ImageLoader.ImageOptions = iconOptions()
+
+    /** Room type icons in list headers: fitted whole, no placeholder. */
+    @JvmStatic
+    fun roomIconImageOptions(): ImageLoader.ImageOptions = iconOptions()
+
+    /** Room covers: the cover placeholder while loading and on failure. */
+    @JvmStatic
+    fun getRoomCoverOptions(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    /** SVGA animations: no placeholder, so nothing shows until the animation is ready. */
+    @JvmStatic
+    fun svgaOptions(): ImageLoader.ImageOptions = staticLoadOptions()
 
     @JvmStatic
     fun avatarOptions(): ImageLoader.ImageOptions =
@@ -889,6 +904,36 @@ object UiUtils {
 
     // ---------------------------------------------------------------- hosts
 
+    private val mainHandler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+
+    /**
+     * Runs [action] on the main thread after the current message, so a click or dialog in
+     * progress finishes first; [immediate] runs it at once instead.
+     */
+    @JvmStatic
+    fun runDelayed(action: () -> Unit, immediate: Boolean) {
+        if (immediate) action() else mainHandler.post { action() }
+    }
+
+    /**
+     * Runs [action] once the screen has left landscape: a landscape top activity is turned back
+     * to portrait first, and [action] follows as [runDelayed].
+     */
+    @JvmStatic
+    fun runAfterExitLandscape(action: () -> Unit, immediate: Boolean) {
+        if (app.statusbar.StatusBarHelper.isScreenLandscape()) {
+            app.util.ActivityStack.getInstance().topActivity?.requestedOrientation =
+                android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+        runDelayed(action, immediate)
+    }
+
+    @JvmStatic
+    fun runAction(action: () -> Unit, immediate: Boolean) = runAfterExitLandscape(action, immediate)
+
+    @JvmStatic
+    fun runWithCheck(action: () -> Any?, immediate: Boolean) = runAfterExitLandscape({ action() }, immediate)
+
     private fun contextOf(host: Any?): Context? = when (host) {
         is Context -> host
         is Fragment -> host.context
@@ -954,6 +999,11 @@ object UiUtils {
             }
         }
     }
+
+    /** A room profile's tags, as [addTagViews]. */
+    @JvmStatic
+    fun addRoomProfileTags(context: Context, container: android.view.ViewGroup, tags: List<com.lannenia.work.bean.MakeFriendsTagBean>?) =
+        addTagViews(context, container, tags)
 
     /** Drops the tag views that [addTagViews] put into [container]. */
     @JvmStatic
