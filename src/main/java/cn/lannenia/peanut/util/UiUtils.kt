@@ -487,6 +487,11 @@ object UiUtils {
     @JvmStatic
     fun getThumbUrl(url: String?, size: Int): String = url.orEmpty()
 
+    /** The cached gift config for [gift]'s id, or [gift] itself when the cache does not hold it. */
+    @JvmStatic
+    fun resolveGift(gift: com.lannenia.work.bean.GiftBean): com.lannenia.work.bean.GiftBean =
+        gift.id?.let { app.gift2.GiftManager.getGiftById(it) } ?: gift
+
     /** The drawable of [resId] with its bounds set to [width] by [height] px. */
     @JvmStatic
     fun getDrawableWithSize(context: Context, resId: Int, width: Int, height: Int): Drawable? =
