@@ -183,7 +183,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
      */
     private val hideAction = fun() {
         if (isDetached) return
-        binding?.tagGuideGroup?.visibility = GONE
+        binding?.groupCustomTagGuide?.visibility = GONE
     }
     /**
      * Delay before the tag guide hides. The tag post in initUserTags uses its own literal 3000L
@@ -276,10 +276,10 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
      * 判断是否有内容
      */
     private fun hasContent(): Boolean {
-        return if ((binding?.userInfoFl?.childCount ?: 0) > 0 || (binding?.fendeTixFl?.childCount ?: 0) > 0 ||
-            (binding?.certificationFl?.childCount ?: 0) > 0 || (binding?.highlightTimeFl?.childCount ?: 0) > 0 ||
-            (binding?.unionFl?.childCount ?: 0) > 0 ||
-            (binding?.mbtiCv?.childCount ?: 0) > 0 || (binding?.impressionsFl?.childCount ?: 0) > 0
+        return if ((binding?.profileCardLayout?.childCount ?: 0) > 0 || (binding?.fendeTixLayout?.childCount ?: 0) > 0 ||
+            (binding?.anchorAuthLayout?.childCount ?: 0) > 0 || (binding?.highlightTimeLayout?.childCount ?: 0) > 0 ||
+            (binding?.unionInfoLayout?.childCount ?: 0) > 0 ||
+            (binding?.accompanyHallLayoutCv?.childCount ?: 0) > 0 || (binding?.impressionsLayout?.childCount ?: 0) > 0
         ) {
             true
         } else false
@@ -391,7 +391,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         }
         // The tag guide was shown while the page was hidden, so its hide timer starts now.
         if (pendingAnim) {
-            binding?.tagGuidePag?.postDelayed(hideAction, accompanyDelay)
+            binding?.ivCustomTagGuideFinger?.postDelayed(hideAction, accompanyDelay)
             pendingAnim = false
         }
         //也需要检测萌宠曝光
@@ -407,7 +407,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             "---------UserProfileFragment--------onPageInVisible-----------------------"
         )
         // Drops a pending hide so the guide does not vanish while the page is hidden.
-        binding?.tagGuidePag?.removeCallbacks(hideAction)
+        binding?.ivCustomTagGuideFinger?.removeCallbacks(hideAction)
     }
 
     //将数据绑定单独抽离调用
@@ -763,7 +763,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
     //设置用户基础信息
     private fun initHeaderView() {
         headerBinding = LayoutUserProfileHeaderBinding.inflate(layoutInflater)
-        binding?.userInfoFl?.let { container ->
+        binding?.profileCardLayout?.let { container ->
             if (container.childCount != 0) {
                 container.removeAllViews()
             }
@@ -888,7 +888,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
     private fun initMedalWall(medalCfg: MedalWallWrapper?) {
         // Rebuilt on every call. The container click is set only when there are medals, but moreTv
         // always opens the wall.
-        binding?.medalWallFl?.let {
+        binding?.nameplateLayout?.let {
             if (it.childCount > 0) {
                 it.removeAllViews()
             }
@@ -924,15 +924,15 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         // An empty list also reduces the header top margin, and leaves douyinAuthed and
         // weiboAuthed at their previous values.
         if (certificationTagList.isNullOrEmpty()) {
-            binding?.certificationFl?.visibility = GONE
+            binding?.anchorAuthLayout?.visibility = GONE
             updateHeaderTopMargin(false)
             return
         }
         // 记录抖音/微博是否已认证
-        douyinAuthed = certificationTagList.any { it.isDouyinThirdAccountTag() && it.isThirdAccountCertified() }
-        weiboAuthed = certificationTagList.any { it.isWeiboThirdAccountTag() && it.isThirdAccountCertified() }
+        douyinAuthed = certificationTagList.any { it.isDouyinThirdAccountTag && it.isThirdAccountCertified }
+        weiboAuthed = certificationTagList.any { it.isWeiboThirdAccountTag && it.isThirdAccountCertified }
 
-        binding?.certificationFl?.let {
+        binding?.anchorAuthLayout?.let {
             it.visibility = VISIBLE
             updateHeaderTopMargin(true)
             if (it.childCount > 0) {
@@ -964,7 +964,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             certificationTagsAdapter.setOnItemChildClickListener { adapter, view, position ->
                 if (view.id == R.id.des2_tv) {
                     val tag = adapter.getItem(position) as? CertificationTag ?: return@setOnItemChildClickListener
-                    if ((tag.isDouyinThirdAccountTag() || tag.isWeiboThirdAccountTag()) && tag.isThirdAccountCertified()) {
+                    if ((tag.isDouyinThirdAccountTag || tag.isWeiboThirdAccountTag) && tag.isThirdAccountCertified) {
                         // A blank number falls back to desc. When both are blank, nothing is
                         // copied and no toast is shown.
                         val numToCopy = tag.number?.takeUnless { num -> num.isBlank() } ?: tag.desc.orEmpty()
@@ -1009,10 +1009,10 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         if (isSelf) {
             val args = Bundle()
             // 是否有抖音标签
-            val showDouyin = certificationTagList?.any { it.isDouyinThirdAccountTag() } ?: false
+            val showDouyin = certificationTagList?.any { it.isDouyinThirdAccountTag } ?: false
             args.putBoolean("SHOW_AUTH_DY", showDouyin)
             // 是否有微博标签
-            val showWeibo = certificationTagList?.any { it.isWeiboThirdAccountTag() } ?: false
+            val showWeibo = certificationTagList?.any { it.isWeiboThirdAccountTag } ?: false
             args.putBoolean("SHOW_AUTH_WB", showWeibo)
             // 同步授权状态
             args.putBoolean("IS_AUTH_DY", douyinAuthed)
@@ -1022,7 +1022,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             args.putInt("SHOW_DY_ID", showDyId)
             // The first Douyin tag supplies the number; a blank number counts as absent.
             val displayDyId = certificationTagList
-                ?.firstOrNull { it.isDouyinThirdAccountTag() }
+                ?.firstOrNull { it.isDouyinThirdAccountTag }
                 ?.number
                 ?.takeUnless { it.isBlank() }
                 ?: ""
@@ -1043,7 +1043,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         // The margin is 15dp with certification and 1dp without. Layout params are reassigned only
         // on a change, to avoid an extra layout pass.
         val b = binding ?: return
-        val mbtiBgView = b.userInfoFl ?: return
+        val mbtiBgView = b.profileCardLayout ?: return
         // 有认证：15dp；无认证：1dp
         val topMarginDp = if (hasAuth) 15 else 1
         val topMarginPx = CommonUtils.dp2px(topMarginDp)
@@ -1060,7 +1060,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         impressionsShown = false
         // Tag images are released before their views are removed. onDestroyView repeats the same
         // pair of calls.
-        val flTagContainer = binding?.impressionsFl ?: return
+        val flTagContainer = binding?.impressionsLayout ?: return
         ImpressionTagLoader.releaseTagImages(flTagContainer, R.id.impressionTagIv)
         flTagContainer.removeAllViews()
 
@@ -1139,7 +1139,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         // Reports at most once per initImpressions call. If the page is not yet visible, resumed
         // and shown, the flag stays set and onPageVisible tries again.
         if (!impressionsShown || !isPageVisible || !isResumed) return
-        binding?.impressionsFl?.let { container ->
+        binding?.impressionsLayout?.let { container ->
             if (container.isShown) {
                 impressionsShown = false
                 StatReporter.reportExpose(mContext, -800912, 30)
@@ -1157,7 +1157,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         // Someone else's profile with no records hides the card. The owner's profile with no
         // records shows the empty hint instead.
         if (!isSelf && highlightTimeRecords.isNullOrEmpty()) {
-            binding?.highlightTimeFl?.apply {
+            binding?.highlightTimeLayout?.apply {
                 removeAllViews()
                 visibility = GONE
             }
@@ -1215,7 +1215,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             }
             slot.visibility = GONE
         }
-        binding?.highlightTimeFl?.let { parent ->
+        binding?.highlightTimeLayout?.let { parent ->
             if (parent.childCount > 0) {
                 parent.removeAllViews()
             }
@@ -1269,11 +1269,11 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
     private fun initFendeTix(bean: FendeTixListBean?) {
         // A null bean hides the section, but its old children stay inside the hidden container.
         if (bean == null) {
-            binding?.fendeTixFl?.visibility = GONE
+            binding?.fendeTixLayout?.visibility = GONE
             return
         }
-        binding?.fendeTixFl?.visibility = VISIBLE
-        binding?.fendeTixFl?.removeAllViews()
+        binding?.fendeTixLayout?.visibility = VISIBLE
+        binding?.fendeTixLayout?.removeAllViews()
         val fendeTixBinding = LayoutProfileFanGroupBinding.inflate(layoutInflater)
         fendeTixBinding.titleTv.setFontStyle(3)
         fendeTixBinding.moreTv.let {
@@ -1342,7 +1342,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             )
         }
         fendeTixBinding.contentFl.addView(view)
-        binding?.fendeTixFl?.addView(fendeTixBinding.root)
+        binding?.fendeTixLayout?.addView(fendeTixBinding.root)
         fendeTixBinding.moreTv.setOnClickListener {
             SchemeRouter.open("wlpeanut://join/fan/group/list", null)
         }
@@ -1352,7 +1352,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
     private fun initUnion(bean: AllianceInfoBean?) {
         // A null bean leaves the previous union view and its visibility untouched.
         if (bean != null) {
-            binding?.unionFl?.let { unionFl ->
+            binding?.unionInfoLayout?.let { unionFl ->
                 if (unionFl.childCount != 0) {
                     unionFl.removeAllViews()
                 }
@@ -1402,7 +1402,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         val resultBean = if (isSelf) myResult else otherResult
         if (resultBean != null && (isSelf || !resultBean.result.isNullOrEmpty())) {
             val hasPersonaTags = resultBean.personaTags?.let { CommonUtils.isNotEmptyText(it) } == true
-            val container = binding?.mbtiCv ?: return
+            val container = binding?.accompanyHallLayoutCv ?: return
             if (container.childCount != 0) {
                 container.removeAllViews()
             }
@@ -1505,7 +1505,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             container.visibility = VISIBLE
             return
         }
-        binding?.mbtiCv?.let {
+        binding?.accompanyHallLayoutCv?.let {
             it.removeAllViews()
             it.visibility = GONE
         }
@@ -1528,7 +1528,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
     private fun initUserTags() {
         // The guide shows at most once per 24 hours (86,400,000 ms) after the stored guide time.
         // It needs the user's own page, no custom tags and at least one extension tag.
-        binding?.tagGuideGroup?.visibility = INVISIBLE
+        binding?.groupCustomTagGuide?.visibility = INVISIBLE
         headerBinding?.let { t ->
             t.userTagRv.let { tagRV ->
                 //是否需要引导
@@ -1599,7 +1599,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                         if (item is UserTagItem) {
                             if (item.type == 1 || item.type == 2) {
                                 StatReporter.reportClickWithArgs(requireContext(), -1830, 23, "")
-                                binding?.tagGuideGroup?.visibility = GONE
+                                binding?.groupCustomTagGuide?.visibility = GONE
                                 if (item.type == 2) {
                                     startActivity(Intent(requireContext(), MakeFriendsAppealActivity::class.java))
                                     return@setOnItemClickListener
@@ -1641,14 +1641,14 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             binding?.extensionTagTipsTv?.text = profileBean?.extensionTagTips
         }
         //布局完成后展示引导
-        binding?.tagGuidePag?.let { guideView ->
+        binding?.ivCustomTagGuideFinger?.let { guideView ->
             guideView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 // A one-shot listener that shows the guide after its first layout. The hide timer
                 // starts only if the page is visible; otherwise pendingAnim defers it to
                 // onPageVisible.
                 override fun onGlobalLayout() {
                     guideView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    binding?.tagGuideGroup?.visibility = VISIBLE
+                    binding?.groupCustomTagGuide?.visibility = VISIBLE
                     if (isPageVisible) {
                         guideView.postDelayed(hideAction, accompanyDelay)
                     } else {
@@ -1719,15 +1719,15 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         profileObserver = null
         //移除所有View
         binding?.let {
-            it.userInfoFl.removeAllViews()
-            it.fendeTixFl.removeAllViews()
-            it.certificationFl.removeAllViews()
-            it.highlightTimeFl.removeAllViews()
-            it.unionFl.removeAllViews()
-            it.medalWallFl.removeAllViews()
-            ImpressionTagLoader.releaseTagImages(it.impressionsFl, R.id.impressionTagIv)
-            it.impressionsFl.removeAllViews()
-            it.mbtiCv.removeAllViews()
+            it.profileCardLayout.removeAllViews()
+            it.fendeTixLayout.removeAllViews()
+            it.anchorAuthLayout.removeAllViews()
+            it.highlightTimeLayout.removeAllViews()
+            it.unionInfoLayout.removeAllViews()
+            it.nameplateLayout.removeAllViews()
+            ImpressionTagLoader.releaseTagImages(it.impressionsLayout, R.id.impressionTagIv)
+            it.impressionsLayout.removeAllViews()
+            it.accompanyHallLayoutCv.removeAllViews()
         }
         mbtiBinding = null
         // The wave is stopped before headerBinding is cleared, since this is the last reference to
@@ -1785,14 +1785,14 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             "DY" -> {
                 douyinAuthed = true
                 updateTag(adapter) { tag ->
-                    tag.isDouyinThirdAccountTag()
+                    tag.isDouyinThirdAccountTag
                 }
             }
 
             "WB" -> {
                 weiboAuthed = true
                 updateTag(adapter) { tag ->
-                    tag.isWeiboThirdAccountTag()
+                    tag.isWeiboThirdAccountTag
                 }
             }
         }
@@ -1883,8 +1883,8 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                 val childHolder = recyclerView.getChildViewHolder(child)
                 val tag = (recyclerView.adapter as? UserTagAdapter)?.data?.get(childHolder.bindingAdapterPosition)
                 if (tag is UserTagBean && tag.type == 1) {
-                    val top = relativeTop(fragment.binding?.contentLayout, child)
-                    val end = relativeLeft(fragment.binding?.contentLayout, child)
+                    val top = relativeTop(fragment.binding?.vgUserProfile, child)
+                    val end = relativeLeft(fragment.binding?.vgUserProfile, child)
                     fragment.binding?.let { activityBinding ->
                         activityBinding.customTagGuideFinger?.let { finger ->
                             if (finger.layoutParams !is ViewGroup.MarginLayoutParams) return@let
@@ -1901,7 +1901,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                             finger.layoutParams = params
                             fragment.binding?.let {
                                 val extraWidth =
-                                    rightEdge(it.contentLayout) - it.contentLayout.paddingEnd
+                                    rightEdge(it.vgUserProfile) - it.vgUserProfile.paddingEnd
                                 val guideTextRight =
                                     rightEdge(it.customTagGuideText)
                                 // The guide text shrinks by the finger's shift plus its overrun
