@@ -7,6 +7,8 @@ import cn.lannenia.peanut.bean.UserMakeFriendsInfoBean
 import mvp.BasePresenter
 import toast.ToastUtils
 import contract.MakeFriendsInfoView
+import contract.MakeFriendsView
+import cn.lannenia.peanut.bean.home.makefriend.MakeFriendBean
 
 class MakeFriendsPresenter(private val mView: MakeFriendsInfoView?) : BasePresenter {
 
@@ -14,6 +16,15 @@ class MakeFriendsPresenter(private val mView: MakeFriendsInfoView?) : BasePresen
      * Each presenter owns its own repository, and clear() cancels its requests.
      */
     private val mModel: MakeFriendRepository = MakeFriendRepository()
+
+    /**
+     * The home make-friends page, which loads the overview; the card editor uses mView.
+     */
+    private var mFriendsView: MakeFriendsView? = null
+
+    constructor(view: MakeFriendsView) : this(null as MakeFriendsInfoView?) {
+        mFriendsView = view
+    }
 
     override fun clear() {
         mModel.cancelAll()
@@ -54,6 +65,23 @@ class MakeFriendsPresenter(private val mView: MakeFriendsInfoView?) : BasePresen
 
             override fun onEmptyData() {
                 mView?.onLoadError("")
+            }
+        })
+    }
+
+    // 获取交友总览（分栏和标签）
+    fun getAccompanyOverview() {
+        mModel.getMakeFriendInfo(object : HttpObserver<MakeFriendBean>() {
+            override fun onSuccess(bean: MakeFriendBean?) {
+                mFriendsView?.onMakeFriendsLoaded(bean)
+            }
+
+            override fun onFailed(code: String?, message: String?) {
+                mFriendsView?.onRequestError(code, message)
+            }
+
+            override fun onNetworkError() {
+                mFriendsView?.showNetError()
             }
         })
     }

@@ -46,6 +46,14 @@ object TrendCommentManager {
         replyService = null
     }
 
+    /**
+     * Cancels whatever comment, praise or reply requests are still running, as a list goes away.
+     */
+    fun clear() {
+        cancelComment()
+        cancelReply()
+    }
+
     fun fetchFastCommentDetail(
         postId: Long,
         callback: (FastCommentDetailInfoBean?) -> Unit
@@ -213,7 +221,7 @@ object TrendCommentManager {
         ), PraiseCallback(callback, type, targetId))
     }
 
-    fun pushTrendDetail(
+    fun reportClick(
         context: Context,
         fromType: Int,
         trendDetail: TrendDetailBean?,

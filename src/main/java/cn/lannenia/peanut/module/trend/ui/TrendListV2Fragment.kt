@@ -1280,7 +1280,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
 
                 R.id.profilePraiseCountCl, R.id.profilePraiseCountTv -> {
                     val content = bean?.content ?: return
-                    TrendCommentManager.praise(content.praise_status, content.post_id, getPostFeedType()) { }
+                    TrendCommentManager.praiseComment(content.praise_status, content.post_id, getPostFeedType()) { }
                     params.put("source", if (bean.praise != null) 3 else 1)
                     val relationLabel = bean.author?.getRelationLabel()
                     if (UiUtils.isNotEmpty(relationLabel)) {
