@@ -19,6 +19,7 @@ import app.chat.safe.AccountManager
 import cn.lannenia.im.bean.AtBean
 import cn.lannenia.im.bean.IMAtInfo
 import cn.lannenia.im.bean.keep.LantaRenUserEnterOrLeaveBean
+import cn.lannenia.im.custom.danmu.LantaRenDanMu
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.bean.GiftConfig
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
@@ -26,6 +27,7 @@ import cn.lannenia.peanut.bean.room.LantaRenEnterAudioQueueWrapper
 import cn.lannenia.peanut.module.user.profile.ui.UserProfileDialogFragment
 import cn.lannenia.peanut.module.lantaren.danmu.ui.LantaRenMessageDialog
 import cn.lannenia.peanut.module.lantaren.performance.LantaRenAnimationHost
+import cn.lannenia.sweet.R
 import lantaren.guide.LantaRenAuditionGuideManager
 import java.io.File
 import java.util.LinkedList
@@ -241,6 +243,9 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
 
     fun refreshSmoothMode() = animationHost.logMenuRefresh()
 
+    /** 房间里的 SVGA 是否限帧：View 在房间的范围里，页面也还没关 */
+    fun shouldThrottleAnimation(view: View): Boolean = isRoomScopedView(view) && !isFinishing && !isDestroyed
+
     /** 离开当前房间：向服务端报离开，退出聊天室，清掉房间数据 */
     private fun leaveCurrentRoom() {
         val info = combineInfo ?: return
@@ -364,6 +369,28 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
     fun sendImageFile(file: File) {
         val nimRoomId = combineInfo?.chat_room?.nim_chat_room_id ?: return
         ChatRoomManager.sendImageMessage(nimRoomId, file, true, true, null, null)?.let { lantaRenManager.addMessage(it) }
+    }
+
+    /** 盟会任务提示所在的区域：任务入口展开后才有 */
+    val showTaskTipArea: View? get() = binding.root.findViewById<View>(R.id.unionTaskTipImg)?.parent as? View
+
+    /** 粉丝团入口是否显示，加入粉丝团后打开 */
+    var welviLioShown = false
+        private set
+
+    fun setWelviLioVisible(show: Boolean) {
+        welviLioShown = show
+    }
+
+    /** 粉丝团熄灭了：回到房间打开礼物面板，送礼重新点亮 */
+    fun handleActivateFans() = showGiftPanel(null)
+
+    /** 最近一次转发弹窗关掉时，它转发的那条弹幕 */
+    var lastRelayDanMu: LantaRenDanMu? = null
+        private set
+
+    fun onRelayDanMuDialogDismissed(danMu: LantaRenDanMu) {
+        lastRelayDanMu = danMu
     }
 
     fun updateApplyList(count: Int) = showApplySeatCount(count)

@@ -15,7 +15,7 @@ import cn.lannenia.peanut.util.ToastUtils
 import g9.HttpClient
 import g9.ResponseType
 import h9.ResponseCallback
-import app.ui.binding.PrivacySettingBinding
+import app.ui.binding.ActivityPrivacySettingBinding as PrivacySettingBinding
 import k9.ApiError
 import x10.ApiPaths
 import app.net.SignParams as RequestParams
