@@ -469,7 +469,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             // and announcement calls that follow draw into it.
             if (f instanceof ChatListener && chatReady) {
                 initChatView();
-                showExistLantaRenTag(chatInfo);
+                showLantaRenBar(chatInfo);
                 updateAnnouncementInvite(chatInfo);
                 refreshAnnouncement(chatInfo);
             }
@@ -1049,7 +1049,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
      */
     public static CallbackResult dispatchTrendDetailLoaded(NewSingleChatExFragment fragment, ImTrendDetailBean bean, int position,
             IMMessageWrapper wrapper, Boolean success) {
-        fragment.onTrendDetailLoaded(bean, position, wrapper, success);
+        fragment.onTrendPraiseResult(bean, position, wrapper, success);
         return null;
     }
 
@@ -1113,7 +1113,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     public static void callItemChildClick(NewSingleChatExFragment fragment, ChatListener listener, BaseQuickAdapter adapter,
             View view, int position) {
-        fragment.onItemChildClick(listener, adapter, view, position);
+        fragment.onHelloItemClick(listener, adapter, view, position);
     }
 
     public static void setChatLocked(NewSingleChatExFragment fragment, boolean locked) {
@@ -1226,7 +1226,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static VoidResult callOpenLink(NewSingleChatExFragment fragment, String url) {
-        fragment.openLink(url);
+        fragment.onChatLinkClick(url);
         return null;
     }
 
@@ -1280,7 +1280,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     public static void callExpandToggleClick(NewSingleChatExFragment fragment, boolean[] expanded, RecyclerView recyclerView,
             AppCompatImageView arrowView, AppCompatTextView textView, View view) {
-        fragment.onExpandToggleClick(expanded, recyclerView, arrowView, textView, view);
+        fragment.onFoldToggle(expanded, recyclerView, arrowView, textView, view);
     }
 
     public static void callApplyActivityState(NewSingleChatExFragment fragment, Activity activity, boolean enabled) {
@@ -1724,7 +1724,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         }
         ToastUtils.showAppTextToast(getString(cn.lannenia.peanut.R.string.toast_operator_success));
         p31.c_2.f().q(new SessionStickyTopChangedEvent());
-        reportEmoticonStatus(true, isPin);
+        reportSwitchStatus(true, isPin);
     }
 
 
@@ -1986,7 +1986,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     public final void onTabZeroClick(String key, View selectedView) {
         retryCount = 0;
-        switchTab(key, 0);
+        checkAndSendPicture(key, 0);
     }
 
     public final void sendCpInviteCard(@NonNull IMCpInviteResponse response) {
@@ -2050,7 +2050,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     public final void onTabOneClick(String key, View selectedView) {
         retryCount = 1;
-        switchTab(key, 1);
+        checkAndSendPicture(key, 1);
     }
 
     public final void sendCpGiftInvite(@NonNull IMCpGiftBean gift) {
@@ -2186,7 +2186,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     public final o2_2 onInputConfirmed(String text) {
         AppEventBus.INSTANCE.post(new ChatEvent(0));
-        handleInput(text);
+        sendTextInput(text);
         return null;
     }
 
@@ -2209,7 +2209,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         if (chatInfo == null || chatInfo.recentEmoticons == null) {
             return result;
         }
-        int limit = getRecentEmoticonLimit();
+        int limit = resolveRecentLimit();
         HashSet<Object> uniqueIds = new HashSet<>();
         for (RecentEmoticonInfo info : chatInfo.recentEmoticons) {
             if (info != null && info.isDisplayable() && uniqueIds.add(info.getId())) {
@@ -2406,7 +2406,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final void onAvatarClick(View view) {
-        openProfile(resolveAnchorUid(sessionUid));
+        openProfileIfAllowed(resolveAnchorUid(sessionUid));
     }
 
     /**
@@ -2466,7 +2466,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             case "action_union_invite_confirm":
             case "action_union_invite_cancel":
             case "action_union_invite_refuse":
-                handleUnionInvite(action, wrapper);
+                handleUnionInviteClick(action, wrapper);
                 break;
             case "action_guild_recruit_apply":
                 openZaltaDorApply(wrapper);
@@ -2540,7 +2540,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     CPTelriNexAttachment attachment4 = (CPTelriNexAttachment) iAttachment4;
                     CPGuideBean cpGuideBean = attachment4.cpGuideBean;
                     if (cpGuideBean != null && cpGuideBean.getUid() != null) {
-                        openProfile(attachment4.cpGuideBean.getUid());
+                        openProfileIfAllowed(attachment4.cpGuideBean.getUid());
                     }
                 }
                 break;
@@ -2570,7 +2570,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 handleCpCardCommand(wrapper, 0, -1L);
                 break;
             case "avatar_click":
-                openProfile(resolveAnchorUid(wrapper.getUid()));
+                openProfileIfAllowed(resolveAnchorUid(wrapper.getUid()));
                 break;
             case "action_click_ai_record":
                 if (chatInfo != null && chatInfo.user != null && chatInfo.getAnchorAiAgent() != null) {
@@ -2830,7 +2830,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         View redPacket = getRedPacketView();
         redPacketIv.setVisibility(View.VISIBLE);
         redPacketIv.setOnClickListener(this::onRedPacketIvClick);
-        attachPanelView(redPacket);
+        addViewIfDetached(redPacket);
     }
 
     public final void handleCpCardCommand(IMMessageWrapper messageWrapper, int state, long uid) {
@@ -2947,7 +2947,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 showPokeAnimation();
                 return;
             } else if (actionKey == 4) {
-                requestMessageCheck(new ResultCallback<MessageCheck>() {
+                checkMessageWithCallback(new ResultCallback<MessageCheck>() {
                     @Override
                     public void onSuccess(MessageCheck messageCheck) {
                         // The room is created only when the check allows chat. Otherwise the
@@ -2977,7 +2977,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             }
             return;
         }
-        if (checkSendable("")) {
+        if (checkSendAllowed("")) {
             showImageActionDialog(type);
         }
     }
@@ -3062,7 +3062,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         singleChatInfo.match_score = input.user.getMatch_score();
         singleChatInfo.reserve_icon = input.user.getReserve_icon();
         singleChatInfo.isPure = AccountManager.pureMember;
-        singleChatInfo.posts = toPostInfos(input.posts);
+        singleChatInfo.posts = convertUserPosts(input.posts);
         singleChatInfo.isCustomerUid = InitInfoHolder.isCustomerUid(String.valueOf(resolveAnchorUid(sessionUid)));
         chat.onSingleChatInfo(singleChatInfo);
         chat.onAvatarChanged(chatConfig);
@@ -3098,7 +3098,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         }
         if (chatInfo != null && chatInfo.getAnchorAiAgent() != null && !aiCloneMode) {
             dialog.addRedPointItem(getString(R.string.txt_ai_avatar_check_record), chatInfo.getAnchorAiAgent().getChatMsgRedPoint() == 1, view -> {
-                hideMoreButtonBadge();
+                hideMoreUnreadDot();
                 // The badge is cleared even when user info is missing and no record page opens.
                 if (chatInfo.user != null) {
                     RouteUtil.INSTANCE.openAiCloneChatRecord(
@@ -3165,7 +3165,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             // recalculated after every qualifying load.
             historyProcessed = true;
             trackRecentEmoticonEvent("history_processed", "load_info_notice");
-            recalculatePriority();
+            recalculatePriorityEnter();
         }
     }
 
@@ -3197,7 +3197,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public final void updateAiAgentUi(ChatInfo chatInfo) {
         if (chatInfo != null && chatInfo.aiAgent != null) {
             if (!aiCloneMode) {
-                showUnlockedState(!(chatInfo.aiAgent.getUnlockProgressInfo() == null
+                showAiSwitch(!(chatInfo.aiAgent.getUnlockProgressInfo() == null
                         || chatInfo.aiAgent.getUnlockProgressInfo().getUnlockStatus() == null
                         || chatInfo.aiAgent.getUnlockProgressInfo().getUnlockStatus() <= 0));
             } else {
@@ -3206,7 +3206,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 String avatar = chatInfo.aiAgent.getAgentAvatar();
                 String backgroundUrl = chatInfo.aiAgent.getImgUrl();
                 if (!TextUtils.isEmpty(backgroundUrl)) {
-                    loadChatBackground(backgroundUrl);
+                    loadAvatarBackground(backgroundUrl);
                 }
                 if (cpDialog != null) {
                     preloadCpDialog(anchorUid, cpDialog, avatar);
@@ -3214,7 +3214,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     submitChatText(chatInfo.aiAgent.getAgentMsgSceneType());
                 }
                 updateUnlockProgress(chatInfo.aiAgent.getUnlockProgressInfo(), true);
-                loadAgentAvatar(chatInfo.aiAgent.getAgentAvatar());
+                showAgentAvatar(chatInfo.aiAgent.getAgentAvatar());
             }
         }
     }
@@ -3227,7 +3227,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         try {
             if (isOk) {
                 updateProgressTimer(false);
-                showUnlockedState(true);
+                showAiSwitch(true);
                 // Only refresh when the agent was not already unlocked before
                 if (!isShowTip && !(chatInfo != null
                         && chatInfo.aiAgent != null
@@ -3246,7 +3246,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 }
                 return;
             }
-            showUnlockedState(false);
+            showAiSwitch(false);
             // The progress view is only shown for a percentage of 0..100, a positive remaining
             // time in seconds, and a non-empty animation URL. Any other input only leaves the
             // agent shown as locked.
@@ -3587,7 +3587,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
      */
     public final void onRedPacketClick(View view) {
         view.setEnabled(false);
-        requestMessageCheck(new RedPacketCheckCallback(this, view));
+        checkMessageWithCallback(new RedPacketCheckCallback(this, view));
     }
 
     /**
@@ -4021,6 +4021,14 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         }
     }
 
+    public final void showTip(String tip) {
+        ToastUtils.showAppTextToast(tip);
+    }
+
+    public final void showToastTip(String tip) {
+        showTip(tip);
+    }
+
     public final void toggleFoldPanel(RecyclerView recycler, AppCompatImageView icon, AppCompatTextView label, boolean expand) {
         // Cancels any running fold or unfold first. A cancelled ViewPropertyAnimator does not run
         // its withEndAction, so expanding during a collapse cannot have the old end action hide
@@ -4246,7 +4254,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.showToast(message);
         }
-        reportEmoticonStatus(false, result);
+        reportSwitchStatus(false, result);
     }
 
     public final void showRelatedTrend(RelatedTrendBean trendBean, int type) {
@@ -4366,7 +4374,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // A one-element array lets the click lambda flip the shared expanded state. The list
         // starts expanded.
         final boolean[] expanded = new boolean[]{true};
-        View.OnClickListener toggleListener = v -> onEmoticonToggleClick(expanded, recyclerView, arrowImage, arrowText, v);
+        View.OnClickListener toggleListener = v -> onFoldToggle(expanded, recyclerView, arrowImage, arrowText, v);
         arrowImage.setOnClickListener(toggleListener);
         arrowText.setOnClickListener(toggleListener);
 
@@ -4463,7 +4471,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         callEntranceIcon.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().loadImage(mContext, callEntranceIcon, payload.getIcon());
         callEntranceIcon.setOnClickListener(this::onCallEntranceClick);
-        attachPanelView(rootView);
+        addViewIfDetached(rootView);
     }
 
     public final void fillStrangerInfo(List<IMessageWrapper> data) {
@@ -4541,7 +4549,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     /**
      * Turns the text into a vertical column: every character goes on its own line, except that a
-     * run of characters for which isJoinedChar is true stays together on one line. Null or empty
+     * run of characters for which isAsciiLetter is true stays together on one line. Null or empty
      * input gives "". For example, "ab" becomes "a\nb".
      */
     public final String splitTextByChar(String content) {
@@ -4557,10 +4565,10 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 builder.append('\n');
             }
             // consecutive joined chars stay on one line
-            if (isJoinedChar(ch)) {
+            if (isAsciiLetter(ch)) {
                 int start = i;
                 int end = i + 1;
-                while (end < content.length() && isJoinedChar(content.charAt(end))) {
+                while (end < content.length() && isAsciiLetter(content.charAt(end))) {
                     end++;
                 }
                 builder.append(content, start, end);
@@ -4659,10 +4667,10 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                         // blocked before the message itself, and the cache is cleared so the card
                         // is used only once. Type 3 is passed through unchanged.
                         IMMessage attachMessage = MessageHelper.buildP2PCustomMessage(resolveAnchorUid(sessionUid) + "", "", relatedTrend, 3);
-                        markUserBlockMessage(attachMessage);
+                        markMessageBlocked(attachMessage);
                         RelatedTrendState.pendingAttachment = null;
                     }
-                    markUserBlockMessage(message);
+                    markMessageBlocked(message);
                     return;
                 }
                 showChatLimitTip(messageCheck);
@@ -4716,6 +4724,45 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         if (uiHandler != null && delayedTask != null) {
             uiHandler.removeCallbacks(delayedTask);
         }
+    }
+
+    /**
+     * Starts or stops the AI chat progress countdown. Stopping clears progressActive, so a tick
+     * still queued does not post itself again, and removes the pending tick.
+     */
+    public final void updateProgressTimer(boolean active) {
+        progressActive = active;
+        if (uiHandler == null || delayedTask == null) {
+            return;
+        }
+        uiHandler.removeCallbacks(delayedTask);
+        if (active) {
+            uiHandler.postDelayed(delayedTask, 1000L);
+        }
+    }
+
+    /**
+     * Remembers the input state and hands it to the chat child, which enables or disables its
+     * input bar.
+     */
+    public final void setInputEnabled(boolean enabled) {
+        inputEnabled = enabled;
+        ChatListener childFragment = getCurrentChildFragment();
+        if (childFragment instanceof ChatViewListener) {
+            ((ChatViewListener) childFragment).setInputEnabled(enabled);
+        }
+    }
+
+    public final void onMoreClick(View view) {
+        showMoreMenu();
+    }
+
+    /**
+     * Removes the panels shown above the input: recent emoticons, the emoticon row, the hello
+     * images and the related trend card.
+     */
+    public final void dismissPanels() {
+        removeEmotionOrHello();
     }
 
     public final void showNetworkError(String s) {
@@ -5049,14 +5096,14 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(UserRelationEvent paramUserRelationEvent) {
     if (paramUserRelationEvent == null || paramUserRelationEvent.uid != resolveAnchorUid(sessionUid)) return;
-    refreshChatDisplay();
+    requestChatInfo();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onFollow(RelationEntry paramRelationEntry) {
     // A uid of 0 is ignored.
     if (paramRelationEntry.getUid() == 0) return;
-    toggleAttention(paramRelationEntry.getUid());
+    toggleAttentionStatus(paramRelationEntry.getUid());
   }
 
   @Override
@@ -5077,7 +5124,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         chatInfo.recentEmoticons = null;
       }
       removeRecentList();
-      refreshChatDisplay();
+      requestChatInfo();
     }
     if (lantaRenDialog) {
       // Any failure is swallowed so hide and show handling always completes.
@@ -5185,7 +5232,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
   public void onUnFollow(UnFollowEvent paramUnFollowEvent) {
     // A uid of 0 is ignored.
     if (paramUnFollowEvent.targetUid == 0) return;
-    toggleAttention(paramUnFollowEvent.targetUid);
+    toggleAttentionStatus(paramUnFollowEvent.targetUid);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -5200,7 +5247,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     if (paramUserAliasChangedEvent == null || paramUserAliasChangedEvent.getTargetUid() != resolveAnchorUid(sessionUid)) return;
     // Pet contact ids keep their name on alias changes.
     if (AIIMMessageUtil.isPetContactId(sessionId)) return;
-    updateNickName(resolveDisplayName(chatInfo));
+    updateNickName(resolveTitle(chatInfo));
   }
 
   @Override
@@ -5230,7 +5277,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     emoticonContainer = paramView.findViewById(R.id.fl_top_view);
     avatarView = paramView.findViewById(R.id.iv_blur);
 
-    hideCpButton2(paramView);
+    hideCpButton(paramView);
 
     addAiCloneInputHint(paramView);
 
@@ -5246,7 +5293,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     // destroyed.
     getChildFragmentManager().setFragmentResultListener("custom_emoticon_manage_closed",
       getViewLifecycleOwner(), this::onEmoticonManageClosed);
-    refreshChatDisplay();
+    requestChatInfo();
     // Registered after the first refresh; a pending sticky InviteIdsEvent is delivered at this
     // point.
     EventBus.getDefault().register(this);
@@ -5412,7 +5459,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     public void refreshIfAttached() {
         if (!isDetached() && getActivity() != null) {
-            refreshChatState();
+            requestChatInfo();
         }
     }
 
@@ -5656,7 +5703,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public final void refreshEmoticonPanel() {
         if (mEmoticonAdapter != null) {
             // A null or empty list leaves the panel and cache untouched.
-            List<EmoticonItem> list = getEmoticonItems();
+            List<EmoticonItem> list = getEmoticonsToDisplay();
             if (list != null && !list.isEmpty()) {
                 List<EmoticonItem> lastList = mEmoticonList;
                 // 与上次提交的列表相同时不再重复提交
@@ -5915,7 +5962,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // once per launch.
         if (pendingLaunch) {
             pendingLaunch = false;
-            recalculatePriority();
+            recalculatePriorityEnter();
         }
 
         String key = "";
@@ -5989,7 +6036,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             updateSessionState(null);
         }
 
-        showExistLantaRenTag(data);
+        showLantaRenBar(data);
         updateAnnouncementInvite(data);
         refreshAnnouncement(  data);
 
@@ -6011,7 +6058,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         }
 
         if (data != null) {
-            refreshEmoticons();
+            refreshEmoticonPanel();
         }
 
         // If the recent panel is already mounted, it is torn down and rebuilt against the new chat
@@ -6025,7 +6072,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     resetRecentEmoticons();
                 }
             } else if (customTabVisible && !getDisplayableRecentEmoticons().isEmpty()) {
-                recalculatePriority();
+                recalculatePriorityEnter();
             }
         }
     }
@@ -6034,7 +6081,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         return new SimpleUserInfo(
                 userInfo.getSex(),
                 userInfo.getCommon(),
-                toChatAccompanyTags(userInfo.getAccompany_tags()),
+                convertAccompanyTags(userInfo.getAccompany_tags()),
                 userInfo.getAvatar(),
                 userInfo.getConstellation(),
                 userInfo.getSignature(),
