@@ -36,6 +36,10 @@ import cn.lannenia.peanut.bean.PKMatchingInfoBean
 import cn.lannenia.peanut.bean.VRBaseInfo
 import cn.lannenia.peanut.bean.VoiceSeatWaitListWrapper
 import cn.lannenia.peanut.bean.room.LantaRenHatGameInfoResp
+import cn.lannenia.peanut.bean.room.LantaRenHatGameStartResp
+import cn.lannenia.im.custom.command.SelteDexOrderAttachment
+import cn.lannenia.im.bean.ChatRoomMessageExtension
+import cn.lannenia.im.utils.ResultCallback
 import cn.lannenia.peanut.bean.world.WorldHeadLinesVoBean
 import cn.lannenia.peanut.module.lantaren.auction.bean.AuctionQueueSnapshot
 import cn.lannenia.peanut.module.lantaren.mode.guardian.bean.GuardianBeastCallInfoBean
@@ -251,7 +255,14 @@ class LantaRenManager {
     var hatGameInfo: LantaRenHatGameInfoResp? = null
     var unionBox: UnionBoxBean? = null
     var worldHeadLinesMsgId: String? = null
+
+    /** The dispatch order that waits to be consumed once it is verified. */
+    var selteDexAttachment: SelteDexOrderAttachment? = null
     var audioSynced: Boolean = false
+
+    /** Set when the mini entry closed the user's mic or muted the room, so that it undoes just that. */
+    var micClosedByMini: Boolean = false
+    var audioMutedByMini: Boolean = false
     private var allianceJoinApplying = false
     private var danMuHidden = false
     private var soundMuted = false
@@ -365,6 +376,19 @@ class LantaRenManager {
 
     fun getWorldHeadLines(): WorldHeadLinesVoBean? = worldHeadLines ?: combineInfo?.world_head_lines_vo
 
+    /** The duration of the headline on show, -1 without one. */
+    fun getWorldHeadLineDurationId(): Long = getWorldHeadLines()?.duration_id ?: -1L
+
+    /** Drops the pending dispatch order once it is verified. */
+    fun consumeSelteDex(attachment: SelteDexOrderAttachment, isSuccess: Boolean) {
+        if (isSuccess && selteDexAttachment === attachment) selteDexAttachment = null
+    }
+
+    /** Takes the hat game's state that its start answered. */
+    fun onHatGameStart(resp: LantaRenHatGameStartResp) {
+        resp.hat_status_info?.let { hatGameInfo = (hatGameInfo ?: LantaRenHatGameInfoResp()).copy(hat_game_info = it) }
+    }
+
     fun getAuctionSnapshot(): AuctionQueueSnapshot? = auctionSnapshot
 
     /** The punishment of the room's PK, as the matching info gives it. */
@@ -412,6 +436,16 @@ class LantaRenManager {
         @JvmName("isRoomManagerValue") get() = isRoomManager()
 
     fun isRoomManager(): Boolean = combineInfo?.isManager() == true
+
+    fun isAdmin(): Boolean = isRoomManager()
+
+    val isInRoomMode: Boolean get() = isInRoom()
+
+    /** A room with an entry password is locked. */
+    fun isLocked(): Boolean = !combineInfo?.voice_room?.password.isNullOrEmpty()
+
+    /** Whether the centre seat (stage) mode is on. */
+    fun isStageModeOn(): Boolean = combineInfo?.voice_room?.isStageModeOn() == true
 
     fun isRoomAdmin(): Boolean = combineInfo?.isAnchorOrManager() == true
 
@@ -573,6 +607,12 @@ class LantaRenManager {
 
     fun isOnMic(): Boolean = mySeat != null
 
+    /** Whether the user's mic is on, as a message tells the room. */
+    fun isMkOn(): Boolean = isMicOn
+
+    /** Whether the user sits on a seat of this room. */
+    fun isTargetUserInRoom(uid: Long): Boolean = findSeatByUid(uid) != null
+
     /** Publishes the user's voice to the room's RTC channel only while the user is on a seat. */
     fun updateRtcRole(extension: IMExtension) {
         rtcLive?.setPublishEnabled(isOnMic())
@@ -613,6 +653,32 @@ class LantaRenManager {
     }
 
     fun setSeatQueue(key: String, value: Any?) = updateRoomProperty(key, value.toString())
+
+    /** Writes the seat's entry with the seat it chose (a blind date's heart). */
+    fun setSeatQueue(key: String, value: Any?, target: Any?) = updateRoomProperty(key, "$value,$target")
+
+    /** Closes the mic of the user's own seat at the index. */
+    fun closeSeatMic(index: Int) {
+        if (mySeat?.index == index) setMicMuted(true, false)
+    }
+
+    /** Mutes the seat's user, or lifts the mute, as a room manager. */
+    fun toggleSeatMute(seat: LantaRenSeat) {
+        val uid = seat.user?.uid ?: return
+        val mute = !seat.isMute
+        LantaRenSeatModel().applyMike(
+            LantaRenSeatModel().buildMuteParams(sessionDuration, uid, mute, seat.index),
+            object : NetErrorSubscriber<LantaRenSeatApplyBean>() {
+                override fun onNext(t: LantaRenSeatApplyBean?) {
+                    seat.isMute = mute
+                }
+
+                override fun onError(e: ApiException?) {
+                    super.onError(e)
+                    UiUtils.showError(e)
+                }
+            })
+    }
 
     fun findSeatByUid(uid: Long): LantaRenSeat? =
         if (uid == 0L) null else seatList?.find { it.user?.uid == uid }
@@ -738,11 +804,14 @@ class LantaRenManager {
 
     // ---------------------------------------------------------------- messages
 
-    private fun post(attachment: IAttachmentBean?, isEnqueue: Boolean, isSendMyself: Boolean, send: Boolean) {
+    private fun post(
+        attachment: IAttachmentBean?, isEnqueue: Boolean, isSendMyself: Boolean, send: Boolean,
+        ext: ChatRoomMessageExtension? = null, callback: ResultCallback? = null
+    ) {
         attachment ?: return
         val roomId = chatRoomId2 ?: return
         if (send) {
-            ChatRoomManager.sendCustomMessage(roomId, "", attachment, isEnqueue, false, null, null)
+            ChatRoomManager.sendCustomMessage(roomId, "", attachment, isEnqueue, false, ext, callback)
                 ?.let { if (isSendMyself) addMessage(it) }
         } else {
             addMessage(ChatRoomMessageWrapper(ChatRoomManager.createCustomMessage(roomId, "", attachment)))
@@ -771,7 +840,15 @@ class LantaRenManager {
     fun sendAttachment(attachment: IAttachmentBean?, isEnqueue: Boolean = false, isSendMyself: Boolean = true) =
         post(attachment, isEnqueue, isSendMyself, true)
 
-    fun sendMessage(attachment: IAttachmentBean?) = post(attachment, false, true, true)
+    @JvmOverloads
+    fun sendMessage(attachment: IAttachmentBean?, isEnqueue: Boolean = false) = post(attachment, isEnqueue, true, true)
+
+    /** Sends the attachment in the room to the given user only. */
+    fun sendPrivateMessage(targetUid: String, attachment: IAttachmentBean?) {
+        attachment ?: return
+        val roomId = chatRoomId2 ?: return
+        ChatRoomManager.sendCustomMessageTo(roomId, "", listOf(targetUid), attachment, false, false, null, null)
+    }
 
     fun sendRoomAttachment(attachment: IAttachmentBean?) = post(attachment, false, true, true)
 
@@ -779,8 +856,12 @@ class LantaRenManager {
 
     fun sendAttachmentMessage(attachment: IAttachmentBean?) = post(attachment, false, true, true)
 
-    fun sendCustomMessage(attachment: IAttachmentBean?, isEnqueue: Boolean = false, isSendMyself: Boolean = true) =
-        post(attachment, isEnqueue, isSendMyself, true)
+    /** Sends a custom message; the source key names where it comes from. */
+    @JvmOverloads
+    fun sendCustomMessage(
+        attachment: IAttachmentBean?, isEnqueue: Boolean = false, isSendMyself: Boolean = true,
+        ext: ChatRoomMessageExtension? = null, sourceKey: String? = null, callback: ResultCallback? = null
+    ) = post(attachment, isEnqueue, isSendMyself, true, ext, callback)
 
     fun sendChatRoomMessage(attachment: IAttachmentBean?, isEnqueue: Boolean = false) = post(attachment, isEnqueue, true, true)
 
@@ -798,6 +879,9 @@ class LantaRenManager {
     fun sendTipMessage(attachment: IAttachmentBean?, msgEnv: String = "") = post(attachment, false, true, false)
 
     fun sendLocalAttachment(attachment: IAttachmentBean?, eventType: String = "") = post(attachment, false, true, false)
+
+    fun sendLocalAttachment(attachment: IAttachmentBean?, isEnqueue: Boolean, isSendMyself: Boolean) =
+        post(attachment, isEnqueue, isSendMyself, false)
 
     fun insertLocalMessage(attachment: IAttachmentBean?) = post(attachment, false, true, false)
 
