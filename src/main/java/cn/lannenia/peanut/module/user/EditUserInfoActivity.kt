@@ -1060,7 +1060,7 @@ class EditUserInfoActivity : BaseActivity() {
                 }
                 RouteUtil.navigate(
                     "/setting/media_viewer",
-                    RouteArgs.buildMediaViewerArgs(images, position, false)
+                    RouteArgs.mediaListArgsWithDown(images, position, false)
                 )
             }
         }
@@ -1158,7 +1158,7 @@ class EditUserInfoActivity : BaseActivity() {
     }
 
     private fun onPreviewClick() {
-        RouteUtil.toVoiceAuth(this)
+        RouteUtil.openMakeFriends(this)
     }
 
     private fun onSoundClick() {

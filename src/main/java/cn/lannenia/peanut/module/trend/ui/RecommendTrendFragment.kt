@@ -366,7 +366,7 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendOve
             RouteScheme.navigate(schemeUrl)
         } else {
             LoggerUtil.info(TAG, "tordeVelNotify?.schemeUrl is null, use the direct way to route")
-            RouteUtil.openTordeVelPage("dynamic_remind_bar")
+            RouteUtil.openEffectHistory("dynamic_remind_bar")
         }
     }
 

@@ -308,7 +308,7 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
      */
     private fun onRelationClick(view: View) {
         UiUtils.runDelayed({
-            RouteUtil.openRelationList(uid, 4)
+            RouteUtil.openValneVo(activity, uid, 4, null, null)
             AnalyticsReporter.reportClickWithId(BaseApplication.getApplication(), -502L, 25)
         }, false)
     }
@@ -386,7 +386,7 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
     }
 
     private fun openRoomProfile() {
-        RouteUtil.openRoomProfilePage(uid, 0, "room_profile")
+        RouteUtil.openPrinoLia(uid, 0, "room_profile")
     }
 
     override fun logWithFlag(message: String, flag: Boolean) {}
