@@ -11,7 +11,6 @@ import java.io.File;
 
 public class SVGAVideoEntity extends e_2 {
 
-    private SVGARect videoSize = new SVGARect(0, 0, 0, 0);
     private final File cacheDir;
 
     public SVGAVideoEntity(MovieEntity movie, File cacheDir) {
@@ -21,7 +20,7 @@ public class SVGAVideoEntity extends e_2 {
     public SVGAVideoEntity(MovieEntity movie, File cacheDir, int frameWidth, int frameHeight) {
         this.cacheDir = cacheDir;
         if (movie != null) {
-            videoSize = new SVGARect(0, 0, movie.viewBoxWidth, movie.viewBoxHeight);
+            d = new SVGARect(0, 0, movie.viewBoxWidth, movie.viewBoxHeight);
             if (movie.fps > 0) {
                 e = movie.fps;
             }
@@ -39,7 +38,7 @@ public class SVGAVideoEntity extends e_2 {
         if (movie != null) {
             JSONObject viewBox = movie.optJSONObject("viewBox");
             if (viewBox != null) {
-                videoSize = new SVGARect(0, 0, viewBox.optDouble("width", 0), viewBox.optDouble("height", 0));
+                d = new SVGARect(0, 0, viewBox.optDouble("width", 0), viewBox.optDouble("height", 0));
             }
             e = movie.optInt("fps", 20);
             f = movie.optInt("frames", 0);
@@ -47,7 +46,7 @@ public class SVGAVideoEntity extends e_2 {
     }
 
     public SVGARect getVideoSize() {
-        return videoSize;
+        return d;
     }
 
     public int getFPS() {

@@ -22,4 +22,14 @@ public class SVGARect {
     public double getHeight() {
         return height;
     }
+
+    /** The width under the name the code gives it. */
+    public double getC() {
+        return width;
+    }
+
+    /** The height under the name the code gives it. */
+    public double getD() {
+        return height;
+    }
 }

@@ -155,6 +155,15 @@ public final class LantaRenOpenBinding implements ViewBinding {
   @NonNull
   public final TextView roomTypeText;
 
+  @NonNull
+  public final EditText roomPasswordEdt;
+
+  @NonNull
+  public final View spacePasswordView;
+
+  @NonNull
+  public final RecyclerView rvSeatType;
+
   /**
    * Stores the arguments as given, without checks. Only bind guarantees they all come from one
    * inflated tree, so callers who construct an instance directly must keep that themselves.
@@ -182,7 +191,9 @@ public final class LantaRenOpenBinding implements ViewBinding {
       @NonNull NestedScrollView scrollView, @NonNull SwitchCompat switcher,
       @NonNull RelativeLayout roomBackgroundLayout,
       @NonNull TextView roomBackgroundHistoryText, @NonNull TextView roomModeText,
-      @NonNull TextView roomOpenText, @NonNull TextView roomTypeText) {
+      @NonNull TextView roomOpenText, @NonNull TextView roomTypeText,
+      @NonNull EditText roomPasswordEdt, @NonNull View spacePasswordView,
+      @NonNull RecyclerView rvSeatType) {
     this.rootView = rootView;
     this.auctionThemeRv = auctionThemeRv;
     this.auctionThemeTitle = auctionThemeTitle;
@@ -224,6 +235,9 @@ public final class LantaRenOpenBinding implements ViewBinding {
     this.roomModeText = roomModeText;
     this.roomOpenText = roomOpenText;
     this.roomTypeText = roomTypeText;
+    this.roomPasswordEdt = roomPasswordEdt;
+    this.spacePasswordView = spacePasswordView;
+    this.rvSeatType = rvSeatType;
   }
 
   /**
@@ -530,6 +544,24 @@ public final class LantaRenOpenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.room_password_edt;
+      EditText roomPasswordEdt = ViewBindings.findChildViewById(rootView, id);
+      if (roomPasswordEdt == null) {
+        break missingId;
+      }
+
+      id = R.id.space_password_view;
+      View spacePasswordView = ViewBindings.findChildViewById(rootView, id);
+      if (spacePasswordView == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_seat_type;
+      RecyclerView rvSeatType = ViewBindings.findChildViewById(rootView, id);
+      if (rvSeatType == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup above found its view. The argument order must match the
       // constructor's parameter order, since many adjacent parameters share a type and a swap
       // would still compile.
@@ -542,7 +574,7 @@ public final class LantaRenOpenBinding implements ViewBinding {
           roomBackgroundRv, roomCategoryRv, roomCategoryText, roomDescLengthText,
           roomNameLengthText, roomTopicLayout, roomTopicLengthText, roomTopicText, roomModeRv,
           roomTypeRv, scrollView, switcher, roomBackgroundLayout, roomBackgroundHistoryText,
-          roomModeText, roomOpenText, roomTypeText);
+          roomModeText, roomOpenText, roomTypeText, roomPasswordEdt, spacePasswordView, rvSeatType);
     }
     // getResourceName returns the full "package:type/entry" form, so the message shows the layout
     // id rather than the raw int. It throws Resources.NotFoundException if the id is not in the

@@ -29,7 +29,7 @@ public final class SelteDexListPopupWindowBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * 房间背景：图片 url（动态背景另有 dynamic_url 和静态图 static_url）、到期提示。
  * selected 为 1 表示房间正在用；isSelect 是列表里当前选中的，choose 是编辑模式下勾选的。
- * 开房页的背景列表用 isSelected / isUsed 标记选中和正在用。
+ * 开房页的背景列表用 isSelected / isUsed 标记选中和正在用，md5 是上传的自定义背景的 md5。
  */
 data class LantaRenBgBean(
     var url: String? = "",
@@ -19,7 +19,8 @@ data class LantaRenBgBean(
     var selected: Int = 0,
     var isSelect: Boolean? = false,
     var choose: Boolean? = false,
-    var applyStage: Int = 0
+    var applyStage: Int = 0,
+    var md5: String? = ""
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -34,6 +35,7 @@ data class LantaRenBgBean(
         parcel.writeValue(isSelect)
         parcel.writeValue(choose)
         parcel.writeInt(applyStage)
+        parcel.writeString(md5)
     }
 
     override fun describeContents(): Int = 0
@@ -52,7 +54,8 @@ data class LantaRenBgBean(
                 selected = parcel.readInt(),
                 isSelect = parcel.readValue(Boolean::class.java.classLoader) as? Boolean,
                 choose = parcel.readValue(Boolean::class.java.classLoader) as? Boolean,
-                applyStage = parcel.readInt()
+                applyStage = parcel.readInt(),
+                md5 = parcel.readString()
             )
 
             override fun newArray(size: Int): Array<LantaRenBgBean?> = arrayOfNulls(size)

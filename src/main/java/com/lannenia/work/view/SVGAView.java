@@ -426,7 +426,7 @@ public class SVGAView extends FrameLayout {
                     if (fpsProvider != null && (generation != playbackGeneration || listener == null)) {
                         return;
                     }
-                    List<ISVGAConfig> configs = dialogBean.configs;
+                    List<? extends ISVGAConfig> configs = dialogBean.configs;
                     if (configs == null || configs.isEmpty()) {
                         return;
                     }

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import medialoader.MediaLoader;
+import media.glide.WeMediaLoader;
 
-import mediarequest.MediaRequest;
+import media.service.ServiceRequestBuilder;
 
 import cn.ralvitor.image.ImageLoader;
 import cn.ralvitor.media.view.RendaLorImageView;
@@ -173,10 +173,10 @@ public class EmotionSeatPopup extends FrameLayout {
             // 设置播放结束监听
             try {
                 final RendaLorImageView targetView = binding.emotionInclude.emoticonPag;
-                MediaRequest request = MediaLoader.withView(targetView);
+                ServiceRequestBuilder request = WeMediaLoader.withView(targetView);
                 request.setUrl(emoticon.getAni_url());
-                request.priority = 1;
-                request.animationListener = new AnimationListenerAdapter(0) {
+                request.setPriority(1);
+                request.setLoadAdapter(new AnimationListenerAdapter(0) {
                     @Override
                     public void onRepeat(@NonNull AnimationType animationType, long loopCount) {
                         super.onRepeat(animationType, loopCount);
@@ -195,7 +195,7 @@ public class EmotionSeatPopup extends FrameLayout {
                         anchor.removeCallbacks(dismissRunnable);
                         anchor.postDelayed(dismissRunnable, 2000);
                     }
-                };
+                });
                 request.loadPagImage(targetView);
             } catch (Exception e) {
                 // 加载失败时忽略

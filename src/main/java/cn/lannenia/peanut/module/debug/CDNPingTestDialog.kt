@@ -289,7 +289,7 @@ class CDNPingTestDialog : BaseDialogFragment() {
         testJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val result = withContext(Dispatchers.IO) {
-                    RTCCDNPingUtils.testCdnStream(url)
+                    RTCCDNPingUtils.testCDNStreamOrNull(url)
                 }
 
                 // When testCdnStream returns null, this block is skipped. The status keeps its

@@ -57,8 +57,8 @@ class PrivacySettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.titleBar.titleTv.text = getString(R.string.setting_privacy)
-        binding.titleBar.backIv.setOnClickListener { onBackClick(it) }
+        binding.titleBar.titleText.text = getString(R.string.setting_privacy)
+        binding.titleBar.backButton.setOnClickListener { onBackClick(it) }
         binding.chatLimitRL.setOnClickListener { onChatLimitClick(it) }
         // Tapping the row goes through the same path as flipping the switch, so both send the same
         // request.

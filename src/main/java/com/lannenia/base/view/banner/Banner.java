@@ -165,6 +165,14 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    public Banner setIndicatorLayoutGravity(int gravity) {
+        return this;
+    }
+
+    public Banner setIndicatorPadding(int left, int top, int bottom) {
+        return this;
+    }
+
     public Banner setTransformerStyle(int transformerStyle) {
         return this;
     }

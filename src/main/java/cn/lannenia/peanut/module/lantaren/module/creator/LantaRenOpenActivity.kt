@@ -17,7 +17,19 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import cn.lannenia.base.activity.BaseActivity
+import analytics2.AnalyticsReporter
+import analytics2.EventReporter
+import app.dialog.support.DialogCallback
+import app.keys2.RouteArgs
+import app.net.ApiUrls
+import app.observer.NetErrorSubscriber
+import app.route.RouteUtil
+import app.ui.binding.LantaRenOpenBinding as ActivityVoiceRoomOpenBinding
+import app.util.SpUtils
+import app.util.SystemUtils
+import com.lannenia.base.activity.BaseActivity
+import cn.lannenia.common.span.ColorUnderlineSpan
+import cn.lannenia.common.utils.KeyboardUtils
 import cn.lannenia.im.bean.keep.LantaRenInfoSetting
 import cn.lannenia.peanut.bean.VRBaseInfo
 import cn.lannenia.peanut.bean.LantaRenBgBean
@@ -25,37 +37,23 @@ import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.LantaRenType
 import cn.lannenia.peanut.bean.room.RoomSeatTypeBean
 import cn.lannenia.peanut.dialog.BaseDialog
+import cn.lannenia.peanut.dialog.comm.CommonDialog
+import cn.lannenia.peanut.module.lantaren.LantaRenManager
+import cn.lannenia.peanut.module.lantaren.LantaRenModel
 import cn.lannenia.peanut.module.lantaren.module.creator.adapter.RoomSeatTypeAdapter
 import cn.lannenia.peanut.module.lantaren.module.creator.adapter.LantaRenBgAdapter
 import cn.lannenia.peanut.module.lantaren.module.creator.adapter.LantaRenMicAdapter
 import cn.lannenia.peanut.module.lantaren.module.creator.adapter.LantaRenThemeAdapter
+import cn.lannenia.peanut.module.user.PhotoPicker
+import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.fondesa.recyclerviewdivider.dividerBuilder
 
-import ext.web.base.args.WebArgs
-import ext.widget.divider.SpaceDividers
-
-import lib.kit.app.config.web.AppConstants
-import lib.kit.app.databinding.ActivityVoiceRoomOpenBinding
-import lib.kit.app.dialog.DialogClickListener
-import lib.kit.app.dialog.TipDialog
-import lib.kit.app.input.watcher.SimpleTextWatcher
-import lib.kit.app.module.image.ImagePickUploader
-import lib.kit.app.module.voiceroom.VoiceRoomEnterHelper
-import lib.kit.app.module.voiceroom.VoiceRoomManager
-import lib.kit.app.module.voiceroom.VoiceRoomModel
-import lib.kit.app.router.ARouterExtra
-import lib.kit.app.util.UiUtils
-import lib.kit.common.DensityUtil
-import lib.kit.common.KeyboardUtils
-import lib.kit.common.Prefs
-import lib.kit.common.net.callback.HttpCallback
 import net.gardanex.ApiException
-import lib.kit.common.span.ColorClickableSpan
-import lib.kit.common.stat.StatEventReporter
-import lib.kit.common.stat.StatPageParams
+import textwatcher.SimpleTextWatcher
 import cn.ralvitor.image.ImageLoader as ImageLoaderFactory
 
 import org.json.JSONObject
@@ -67,7 +65,7 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
     View.OnLayoutChangeListener {
 
     private lateinit var binding: ActivityVoiceRoomOpenBinding
-    private var imagePicker: ImagePickUploader? = null
+    private var imagePicker: PhotoPicker? = null
     private var roomInfo: VRBaseInfo? = null
     /**
      * This must differ from 1101, which onActivityResult forwards to imagePicker.
@@ -79,7 +77,7 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
     private var recordId: Long? = 0L
     private var roomId: Long? = 0L
     private val roomController by lazy {
-        VoiceRoomModel(this)
+        LantaRenModel(this, this)
     }
 
     private var pendingBgListInit: Boolean = false //预加载背景列表标识
@@ -88,12 +86,12 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
     private var fiveSeatBgList: ArrayList<LantaRenBgBean> = arrayListOf()
     private var nineSeatBgList: ArrayList<LantaRenBgBean> = arrayListOf()
 
-    override fun isToolbarVisible(): Boolean = false
+    fun isToolbarVisible(): Boolean = false
 
-    override fun getPageTheme(): Int = 19
+    fun getPageTheme(): Int = 19
 
-    override fun getPageParams(): JSONObject {
-        return StatPageParams.create(-30, 13)
+    override fun getAutoTrackEventParams(): JSONObject {
+        return EventReporter.buildContentJson(-30L, 13)
     }
 
     private val themeAdapter: LantaRenThemeAdapter by lazy {
@@ -114,8 +112,8 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
     private val seatTypeList: ArrayList<RoomSeatTypeBean> = arrayListOf<RoomSeatTypeBean>().apply {
         // Order matters. Index 0 is the pre-selected nine-seat entry and index 1 is five-seat;
         // selectedSeatIndex = 0 and restoreSeatType both rely on these positions.
-        add(RoomSeatTypeBean("9人房", "NINE_SEAT", true))
-        add(RoomSeatTypeBean("5人房", "FIVE_SEAT"))
+        add(RoomSeatTypeBean(seatType = "NINE_SEAT", typeName = "9人房", selected = 1))
+        add(RoomSeatTypeBean(seatType = "FIVE_SEAT", typeName = "5人房"))
     }
     /**
      * Starts at 0 to match the nine-seat entry created with select = true.
@@ -147,23 +145,23 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
     override fun onDestroy() {
         roomInfo = null
         // The watchers are removed here because each one refers to binding.
-        binding.etRoomName.removeTextChangedListener(roomNameWatcher)
-        binding.etRoomTopic.removeTextChangedListener(roomTopicWatcher)
-        binding.etRoomAnnouncement.removeTextChangedListener(announcementWatcher)
+        binding.roomNameInput.removeTextChangedListener(roomNameWatcher)
+        binding.roomTopicInput.removeTextChangedListener(roomTopicWatcher)
+        binding.roomAnnouncementInput.removeTextChangedListener(announcementWatcher)
         super.onDestroy()
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initView() {
         isEditMode = intent.getBooleanExtra("room_info_edit", false)
-        val lp = binding.includeTitleBar.viewStatusBar.layoutParams
-        lp?.let { it.height = (DensityUtil.getStatusBarHeight(this)) }
-        binding.includeTitleBar.btnBack.setButtonType(3)
-        binding.includeTitleBar.tvTitle.text =
+        val lp = binding.titleBar.statusBarView.layoutParams
+        lp?.let { it.height = (SystemUtils.getStatusBarHeight(this)) }
+        binding.titleBar.backButton.setButtonType(3)
+        binding.titleBar.titleText.text =
             getString(if (isEditMode) R.string.edit_room else R.string.open_room)
-        binding.includeTitleBar.tvTitle.setTextColor(UiUtils.getColorRes(R.color.white))
-        binding.includeTitleBar.btnBack.setOnClickListener(this)
-        binding.ivRoomPic.setOnClickListener(this)
+        binding.titleBar.titleText.setTextColor(UiUtils.getColorRes(R.color.white))
+        binding.titleBar.backButton.setOnClickListener(this)
+        binding.roomPicImage.setOnClickListener(this)
 
         setupRecyclerViews()
         setupSeatTypeRecycler()
@@ -186,10 +184,10 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
                 }
             }
         }
-        binding.tvRoomOpenTxt.text = if (isEditMode) getString(R.string.confirm_edit) else getString(
+        binding.roomOpenText.text = if (isEditMode) getString(R.string.confirm_edit) else getString(
             R.string.create_room
         )
-        binding.tvRoomOpenTxt.setOnClickListener(this)
+        binding.roomOpenText.setOnClickListener(this)
     }
 
     private fun setupSeatTypeRecycler() {
@@ -208,30 +206,30 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
 
     private fun setupRecyclerViews() {
         // 设置主题样式
-        binding.rvRoomTypeRv.adapter = themeAdapter
-        val themeDecoBuilder = SpaceDividers.builder(this)
+        binding.roomTypeRv.adapter = themeAdapter
+        val themeDecoBuilder = dividerBuilder()
         themeDecoBuilder.asSpace()
-        themeDecoBuilder.setWidth(UiUtils.dp(7))
-        binding.rvRoomTypeRv.addItemDecoration(themeDecoBuilder.build())
+        themeDecoBuilder.size(UiUtils.dp(7))
+        binding.roomTypeRv.addItemDecoration(themeDecoBuilder.build())
         themeAdapter.onItemClickListener = this
 
         // 设置 麦位管理
-        binding.rvRoomMode.adapter = micAdapter
-        val micDecoBuilder = SpaceDividers.builder(this)
+        binding.roomModeRv.adapter = micAdapter
+        val micDecoBuilder = dividerBuilder()
         micDecoBuilder.asSpace()
-        micDecoBuilder.setWidth(UiUtils.dp(12))
-        binding.rvRoomMode.addItemDecoration(micDecoBuilder.build())
+        micDecoBuilder.size(UiUtils.dp(12))
+        binding.roomModeRv.addItemDecoration(micDecoBuilder.build())
         micAdapter.onItemClickListener = this
 
         // 设置背景
-        binding.rvRoomBg.apply {
+        binding.roomBackgroundRv.apply {
             val manager = LinearLayoutManager(context)
             manager.orientation = LinearLayoutManager.HORIZONTAL
             layoutManager = manager
             adapter = bgAdapter
-            val bgDecoBuilder = SpaceDividers.builder(this@LantaRenOpenActivity)
+            val bgDecoBuilder = this@LantaRenOpenActivity.dividerBuilder()
             bgDecoBuilder.asSpace()
-            bgDecoBuilder.setWidth(UiUtils.dp(10))
+            bgDecoBuilder.size(UiUtils.dp(10))
             addItemDecoration(bgDecoBuilder.build())
         }
         bgAdapter.onItemClickListener = this
@@ -240,27 +238,27 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindListeners() {
-        binding.etRoomName.addTextChangedListener(roomNameWatcher)
-        binding.etRoomTopic.addTextChangedListener(roomTopicWatcher)
-        binding.etRoomAnnouncement.addTextChangedListener(announcementWatcher)
+        binding.roomNameInput.addTextChangedListener(roomNameWatcher)
+        binding.roomTopicInput.addTextChangedListener(roomTopicWatcher)
+        binding.roomAnnouncementInput.addTextChangedListener(announcementWatcher)
         // 点击密码开关
         binding.spacePasswordView.setOnClickListener(PasswordSwitchClickListener(binding, this))
         bindTouchListeners()
-        binding.etRoomName.addOnLayoutChangeListener(this)
-        binding.etRoomTopic.addOnLayoutChangeListener(this)
-        binding.etRoomAnnouncement.addOnLayoutChangeListener(this)
+        binding.roomNameInput.addOnLayoutChangeListener(this)
+        binding.roomTopicInput.addOnLayoutChangeListener(this)
+        binding.roomAnnouncementInput.addOnLayoutChangeListener(this)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindTouchListeners() {
         // 解决 EditText 与 ScrollView 的触摸冲突
-        binding.etRoomTopic.setOnTouchListener(this)
-        binding.etRoomAnnouncement.setOnTouchListener(this)
+        binding.roomTopicInput.setOnTouchListener(this)
+        binding.roomAnnouncementInput.setOnTouchListener(this)
     }
 
     private fun loadRoomInfo() {
-        roomController.getRoomInfo(roomId, object : HttpCallback<VRBaseInfo>() {
-            override fun onSuccess(bean: VRBaseInfo?) {
+        roomController.fetchRoomDetail(roomId, null, object : NetErrorSubscriber<VRBaseInfo>() {
+            override fun onNext(bean: VRBaseInfo?) {
                 pendingBgListInit = true // 在加载房间信息后初始化背景列表
                 roomInfo = bean
                 fillRoomInfo()
@@ -274,11 +272,11 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
 
     private fun fillRoomInfo() {
         roomInfo?.apply {
-            binding.etRoomName.setText(room_name)
-            setLengthHint(binding.roomNameLengthTxt, binding.etRoomName.text, 10)
-            binding.etRoomAnnouncement.setText(room_announcement)
+            binding.roomNameInput.setText(room_name)
+            setLengthHint(binding.roomNameLengthText, binding.roomNameInput.text, 10)
+            binding.roomAnnouncementInput.setText(room_announcement)
             if (!TextUtils.isEmpty(cover_img)) {
-                ImageLoaderFactory.getLoader().loadRoundImage(this@LantaRenOpenActivity, binding.ivRoomPic, cover_img, UiUtils.dp(10))
+                ImageLoaderFactory.getInstance().loadRounded(this@LantaRenOpenActivity, binding.roomPicImage, cover_img, UiUtils.dp(10))
             }
             fillRoomTypes(this)
             // Taken before restoreSeatType below, which can rewrite seat_type. The topic fields
@@ -289,29 +287,29 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
                     selectSeatType(index)
                 }
             }
-            binding.tvRoomMode.visibility = View.VISIBLE
-            binding.rvRoomMode.visibility = View.VISIBLE
+            binding.roomModeText.visibility = View.VISIBLE
+            binding.roomModeRv.visibility = View.VISIBLE
             val lantaRenMicList = arrayListOf(
                 LantaRenType(
                     getString(R.string.txt_free_mode), "FREEDOM", 0L,
-                    true
+                    1
                 ),
-                LantaRenType(getString(R.string.txt_wheat_sequence_mode), "CONSENT_REQUIRED", 0L, false)
+                LantaRenType(getString(R.string.txt_wheat_sequence_mode), "CONSENT_REQUIRED", 0L, 0)
             )
             micAdapter.setNewData(lantaRenMicList)
             selectServingType(serving_type)
             restoreSeatType()
             if (!isFiveSeatType) {
-                binding.roomTopicTv.visibility = View.GONE
-                binding.etRoomTopic.visibility = View.GONE
-                binding.roomTopicLengthTxt.visibility = View.GONE
-                binding.etRoomTopic.text.clear()
+                binding.roomTopicText.visibility = View.GONE
+                binding.roomTopicInput.visibility = View.GONE
+                binding.roomTopicLengthText.visibility = View.GONE
+                binding.roomTopicInput.text.clear()
             } else {
-                binding.etRoomTopic.setText(topic)
-                setLengthHint(binding.roomTopicLengthTxt, binding.etRoomTopic.text, 50)
-                binding.roomTopicLengthTxt.visibility = View.VISIBLE
-                binding.roomTopicTv.visibility = View.VISIBLE
-                binding.etRoomTopic.visibility = View.VISIBLE
+                binding.roomTopicInput.setText(topic)
+                setLengthHint(binding.roomTopicLengthText, binding.roomTopicInput.text, 50)
+                binding.roomTopicLengthText.visibility = View.VISIBLE
+                binding.roomTopicText.visibility = View.VISIBLE
+                binding.roomTopicInput.visibility = View.VISIBLE
             }
 
             // 处理背景列表逻辑
@@ -330,7 +328,7 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
                 saveCurrentBgList()
             }
 
-            binding.tvRoomBgMore.setOnClickListener(PickBgClickListener(this, this@LantaRenOpenActivity))
+            binding.roomBackgroundHistoryText.setOnClickListener(PickBgClickListener(this, this@LantaRenOpenActivity))
             if (authority_type == "ENCRYPTION") {
                 binding.switcher.isChecked = true
                 binding.roomPasswordEdt.setText(password)
@@ -375,7 +373,7 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
                 // onActivityResult is what the next screen receives.
                 putString("room_bg_img", activity.roomBgUrl)
             }
-            ARouterExtra.startActivityForResult(
+            RouteUtil.navigateForResult(
                 activity,
                 "/chat/voice_room_bg",
                 bundle,
@@ -400,12 +398,12 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
                     info.room_type = type.value
                 }
                 if (info.room_type?.equals(type.value) == true) {
-                    type.isSelected = true
+                    type.setSelected(true)
                 }
             }
             themeAdapter.setNewData(types)
-            binding.tvRoomType.visibility = View.VISIBLE
-            binding.rvRoomTypeRv.visibility = View.VISIBLE
+            binding.roomTypeText.visibility = View.VISIBLE
+            binding.roomTypeRv.visibility = View.VISIBLE
         }
     }
 
@@ -415,10 +413,10 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
      */
     private fun selectSeatType(position: Int) {
         if (selectedSeatIndex == position) return
-        seatTypeAdapter.data[position].select = true
+        seatTypeAdapter.data[position].selected = 1
         seatTypeAdapter.notifyItemChanged(position, "PAYLOAD_REFRESH_ROOM_TYPE")
         if (selectedSeatIndex != position) {
-            seatTypeAdapter.data[selectedSeatIndex].select = false
+            seatTypeAdapter.data[selectedSeatIndex].selected = 0
             seatTypeAdapter.notifyItemChanged(
                 selectedSeatIndex,
                 "PAYLOAD_REFRESH_ROOM_TYPE"
@@ -457,10 +455,10 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun showFiveIxleLio() {
-        binding.roomTopicTv.visibility = View.VISIBLE
-        binding.etRoomTopic.visibility = View.VISIBLE
-        binding.roomTopicLengthTxt.visibility = View.VISIBLE
-        setLengthHint(binding.roomTopicLengthTxt, binding.etRoomTopic.text, 50)
+        binding.roomTopicText.visibility = View.VISIBLE
+        binding.roomTopicInput.visibility = View.VISIBLE
+        binding.roomTopicLengthText.visibility = View.VISIBLE
+        setLengthHint(binding.roomTopicLengthText, binding.roomTopicInput.text, 50)
         // Switching seat type overrides the mic mode: five-seat forces CONSENT_REQUIRED and
         // nine-seat forces FREEDOM.
         selectServingType("CONSENT_REQUIRED")
@@ -481,10 +479,10 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun showNineIxleLio() {
-        binding.roomTopicTv.visibility = View.GONE
-        binding.etRoomTopic.visibility = View.GONE
-        binding.roomTopicLengthTxt.visibility = View.GONE
-        binding.etRoomTopic.text.clear()
+        binding.roomTopicText.visibility = View.GONE
+        binding.roomTopicInput.visibility = View.GONE
+        binding.roomTopicLengthText.visibility = View.GONE
+        binding.roomTopicInput.text.clear()
         selectServingType("FREEDOM")
         var found = false
         nineSeatBgList.forEach {
@@ -528,8 +526,8 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
                 // Only the entry equal to room_bg_img is marked selected and used.
                 bgList.add(LantaRenBgBean(url = it, isSelected = it == info.room_bg_img, isUsed = it == info.room_bg_img))
             }
-            binding.tvRoomBg.visibility = View.VISIBLE
-            binding.rvRoomBg.visibility = View.VISIBLE
+            binding.roomBackgroundLayout.visibility = View.VISIBLE
+            binding.roomBackgroundRv.visibility = View.VISIBLE
         }
     }
 
@@ -540,7 +538,7 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
     private fun selectServingType(type: String?) {
         if (type != null) {
             micAdapter.data.forEach {
-                it.isSelected = it.value == type
+                it.setSelected(it.value == type)
             }
             micAdapter.notifyDataSetChanged()
             roomInfo?.apply {
@@ -558,7 +556,7 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
                     // The tapped theme becomes room_type. The seat type is then reset by
                     // restoreSeatType and the UI is redrawn from roomInfo.seat_type.
                     adapter.data.forEachIndexed { pos, data ->
-                        data.isSelected = position == pos
+                        data.setSelected(position == pos)
                         if (position == pos) {
                             roomInfo?.apply {
                                 room_type = data.value
@@ -614,8 +612,8 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
         // The agreement dialog keeps appearing until the user agrees. onConfirm stores the flag
         // and calls this method again, which then passes this check; cancelling leaves the flag
         // false.
-        if (!Prefs.getBoolean("LIVE_CONDUCT", false)) {
-            val baseDialog: BaseDialog = TipDialog(this)
+        if (!SpUtils.getBoolean("LIVE_CONDUCT", false)) {
+            val baseDialog: BaseDialog = CommonDialog(this)
             baseDialog.apply {
                 val text = getString(R.string.live_behavior_message)
                 val target = getString(R.string.live_behavior)
@@ -626,35 +624,35 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
                 val end = start + target.length
                 spannableString.setSpan(LinkSpan(Color.parseColor("#5477F0")), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 setTitle(getString(R.string.hint))
-                setContent(spannableString)
-                setOutsideCancelable(true)
-                setPositiveButton(getString(R.string.agree))
-                setNegativeButton(getString(R.string.not_agree))
-                setListener(object : DialogClickListener {
-                    override fun onConfirm() {
-                        Prefs.putBoolean("LIVE_CONDUCT", true)
+                setMessageText(spannableString)
+                setCanceledOnTouchOutside2(true)
+                setPositiveText(getString(R.string.agree))
+                setNegativeText(getString(R.string.not_agree))
+                setListener(object : DialogCallback {
+                    override fun onConfirmWithData(data: Any?): Boolean {
+                        SpUtils.putBoolean("LIVE_CONDUCT", true)
                         onCreateRoomClick()
+                        return true
                     }
 
-                    override fun onCancel() {
+                    override fun onCancelClick() {
                     }
                 })
-                setTitleVisible(true)
-                showDialog()
+                show()
                 // Without LinkMovementMethod the LinkSpan click is never delivered.
-                messageView.movementMethod = LinkMovementMethod.getInstance()
+                subtitleView.movementMethod = LinkMovementMethod.getInstance()
             }
             return
         }
         //开播上传埋点
-        StatEventReporter.report(this, -301L, 13)
+        AnalyticsReporter.reportClick(this, -301, 13)
         // A null roomInfo means loadRoomInfo failed; its stored message is shown, or an empty
         // toast if there was none.
         if (roomInfo == null) {
             UiUtils.showToast(errorMessage ?: "")
             return
         }
-        if (binding.etRoomName.text.trim().toString().isBlank()) {
+        if (binding.roomNameInput.text.trim().toString().isBlank()) {
             UiUtils.showToast(UiUtils.getStringRes(R.string.toast_please_input_room_name))
             return
         }
@@ -677,8 +675,8 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
                 }
             }
 
-            room_announcement = binding.etRoomAnnouncement.text.trim().toString()
-            topic = binding.etRoomTopic.text.toString()
+            room_announcement = binding.roomAnnouncementInput.text.trim().toString()
+            topic = binding.roomTopicInput.text.toString()
             password = binding.roomPasswordEdt.text.toString()
             createRoom(this)
         }
@@ -692,7 +690,7 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
             UiUtils.showToast(errorMessage ?: "")
             return
         }
-        if (binding.etRoomName.text.trim().toString().isBlank()) {
+        if (binding.roomNameInput.text.trim().toString().isBlank()) {
             UiUtils.showToast(UiUtils.getStringRes(R.string.toast_please_input_room_name))
             return
         }
@@ -711,8 +709,8 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
                     return
                 }
             }
-            room_announcement = binding.etRoomAnnouncement.text.trim().toString()
-            topic = binding.etRoomTopic.text.trim().toString()
+            room_announcement = binding.roomAnnouncementInput.text.trim().toString()
+            topic = binding.roomTopicInput.text.trim().toString()
             password = binding.roomPasswordEdt.text.toString()
             updateRoom(this)
         }
@@ -721,57 +719,62 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
     private fun updateRoom(info: VRBaseInfo) {
         // The button stays disabled while the request runs. It is re-enabled only on error, since
         // success closes the page.
-        binding.tvRoomOpenTxt.isEnabled = false
-        binding.loadingView.startLoading()
-        roomController.updateRoomInfo(
-            info.voice_room_id,
-            recordId,
-            binding.etRoomName.text.trim().toString(),
-            info.room_type,
-            info.room_announcement,
-            info.cover_img,
-            info.room_bg_img,
-            info.room_bg_img_md5,
-            info.serving_type,
-            info.authority_type,
-            info.password,
-            info.seat_type,
-            info.topic,
-            object : HttpCallback<VRBaseInfo>() {
+        binding.roomOpenText.isEnabled = false
+        binding.loadingView.show()
+        roomController.updateRoom(
+            lantaRenId = info.voice_room_id,
+            liveRecordId = recordId,
+            roomName = binding.roomNameInput.text.trim().toString(),
+            roomDesc = null,
+            roomType = info.room_type,
+            chatType = null,
+            extra4 = info.room_announcement,
+            coverImg = info.cover_img,
+            roomBgImg = info.room_bg_img,
+            dynamicBgImg = info.dynamic_bg_img,
+            roomBgImgMd5 = info.room_bg_img_md5,
+            servingType = info.serving_type,
+            authorityType = info.authority_type,
+            extra11 = info.password,
+            seatType = info.seat_type,
+            topic = info.topic,
+            isGuildRoom = 0,
+            stageFlag = 0,
+            callback = object : NetErrorSubscriber<VRBaseInfo>() {
                 override fun onError(e: ApiException?) {
                     if (e != null) {
                         UiUtils.showToast(e.message ?: getString(R.string.server_error))
                     } else {
                         UiUtils.showToast(getString(R.string.server_error))
                     }
-                    binding.loadingView.stopLoading()
-                    binding.tvRoomOpenTxt.isEnabled = true
+                    binding.loadingView.hide()
+                    binding.roomOpenText.isEnabled = true
                 }
 
-                override fun onSuccess(bean: VRBaseInfo?) {
+                override fun onNext(bean: VRBaseInfo?) {
                     // A null bean skips the settings push but still shows success and closes the
                     // page.
                     bean?.let {
                         val lantaRenInfoSetting = LantaRenInfoSetting(
                             it.voice_room_id, it.room_name,
                             it.room_announcement, it.welcome_msg,
-                            it.room_bg_img, it.serving_type,
+                            it.room_bg_img, it.dynamic_bg_img, it.serving_type,
                             it.authority_type, it.password,
                             it.topic, it.game_type
                         )
-                        VoiceRoomManager.getInstance().updateRoomSetting(lantaRenInfoSetting)
+                        LantaRenManager.getInstance().onRoomSettingChanged(lantaRenInfoSetting)
                     }
                     UiUtils.showToast("修改成功")
 
-                    binding.loadingView.stopLoading()
+                    binding.loadingView.hide()
                     finish()
                 }
             })
     }
 
     private fun createRoom(info: VRBaseInfo) {
-        binding.tvRoomOpenTxt.isEnabled = false
-        binding.loadingView.startLoading()
+        binding.roomOpenText.isEnabled = false
+        binding.loadingView.show()
         var isBgImgProper = false
         fiveSeatBgList.forEach {
             if (TextUtils.equals(it.url, info.room_bg_img)) {
@@ -791,53 +794,50 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
             }
         }
 
-        roomController.openRoom(
-            info.voice_room_id,
-            binding.etRoomName.text.trim().toString(),
-            info.room_announcement,
-            info.room_type,
-            info.cover_img,
-            info.room_bg_img,
-            info.room_bg_img_md5,
-            info.serving_type,
-            info.authority_type,
-            info.password,
-            info.seat_type,
-            info.topic,
-            object : HttpCallback<LantaRenCombineInfo>() {
+        roomController.createRoom(
+            lantaRenId = info.voice_room_id,
+            roomName = binding.roomNameInput.text.trim().toString(),
+            roomDesc = "",
+            extra = info.room_announcement,
+            roomType = info.room_type,
+            chatType = null,
+            coverImg = info.cover_img,
+            roomBgImg = info.room_bg_img,
+            dynamicBgImg = info.dynamic_bg_img,
+            roomBgImgMd5 = info.room_bg_img_md5,
+            servingType = info.serving_type,
+            authorityType = info.authority_type,
+            extra9 = info.password,
+            seatType = info.seat_type,
+            topic = info.topic,
+            isGuildRoom = 0,
+            stageFlag = 0,
+            callback = object : NetErrorSubscriber<LantaRenCombineInfo>() {
 
                 override fun onError(e: ApiException?) {
-                    // Error code 1010 is handled by entering the room with this voice_room_id. The
-                    // page closes if entering succeeds; otherwise the button is enabled again.
+                    // Error code 1010 is handled by entering the room with this voice_room_id, and
+                    // the page closes.
                     if (e != null && e.code == 1010) {
                         UiUtils.showToast(e.message ?: getString(R.string.server_error))
-                        VoiceRoomEnterHelper.enter(
-                            this@LantaRenOpenActivity, info.voice_room_id,
-                            null
-                        ) {
-                            if (it) {
-                                finish()
-                            } else {
-                                binding.tvRoomOpenTxt.isEnabled = true
-                            }
-                        }
+                        RouteUtil.openLantaRen(null, info.voice_room_id, null, null)
+                        finish()
                     } else if (e != null) {
                         UiUtils.showToast(e.message ?: getString(R.string.server_error))
-                        binding.tvRoomOpenTxt.isEnabled = true
+                        binding.roomOpenText.isEnabled = true
                     } else {
                         UiUtils.showToast(getString(R.string.server_error))
-                        binding.tvRoomOpenTxt.isEnabled = true
+                        binding.roomOpenText.isEnabled = true
                     }
                     // The loading view is stopped on every error path.
-                    binding.loadingView.stopLoading()
+                    binding.loadingView.hide()
                 }
 
-                override fun onSuccess(bean: LantaRenCombineInfo?) {
+                override fun onNext(bean: LantaRenCombineInfo?) {
                     bean?.create = true
                     // Requires a non-null bean carrying voice_room.voice_room_id; the !! throws
                     // otherwise.
-                    ARouterExtra.startLantaRen(bean, bean?.voice_room?.voice_room_id!!, null, null)
-                    binding.loadingView.stopLoading()
+                    RouteUtil.openLantaRen(bean, bean?.voice_room?.voice_room_id!!, null, null)
+                    binding.loadingView.hide()
                     finish()
                 }
             }
@@ -846,38 +846,38 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun pickCoverImage() {
-        imagePicker = ImagePickUploader(this)
-        imagePicker?.setListener(object : ImagePickUploader.Listener {
-            override fun onUploadStart(path: String) {
+        imagePicker = PhotoPicker(this)
+        imagePicker?.setListener(object : PhotoPicker.PhotoPickerListener {
+            override fun onImageCropped(path: String) {
                 UiUtils.showToast(UiUtils.getStringRes(R.string.image_url_post_ing))
             }
 
-            override fun onUploadSuccess(url: String, contentMd5: String) {
+            override fun onUploadComplete(url: String, contentMd5: String) {
                 if (!TextUtils.isEmpty(url)) {
-                    ImageLoaderFactory.getLoader().loadRoundImage(this@LantaRenOpenActivity, binding.ivRoomPic, url, UiUtils.dp(10))
+                    ImageLoaderFactory.getInstance().loadRounded(this@LantaRenOpenActivity, binding.roomPicImage, url, UiUtils.dp(10))
                     roomInfo?.cover_img = url
                 }
             }
 
-            override fun onPicked(paths: List<String>) {
+            override fun onImagesSelected(paths: List<String>) {
 
             }
 
-            override fun onUploadFailed(path: String) {
+            override fun onImageCaptured(path: String) {
 
             }
         })
-        imagePicker?.pickImage()
+        imagePicker?.resetPicker()
     }
 
     private fun pickBgImage() {
-        imagePicker = ImagePickUploader(this, 9, 16)
-        imagePicker?.setListener(object : ImagePickUploader.Listener {
-            override fun onUploadStart(path: String) {
+        imagePicker = PhotoPicker(this, 9, 16)
+        imagePicker?.setListener(object : PhotoPicker.PhotoPickerListener {
+            override fun onImageCropped(path: String) {
                 UiUtils.showToast(UiUtils.getStringRes(R.string.image_url_post_ing))
             }
 
-            override fun onUploadSuccess(url: String, contentMd5: String) {
+            override fun onUploadComplete(url: String, contentMd5: String) {
                 if (!TextUtils.isEmpty(url)) {
                     roomInfo?.room_bg_img = url
                     // The upload replaces slot 0 and selects it; all other slots are deselected.
@@ -902,13 +902,13 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
                 }
             }
 
-            override fun onPicked(paths: List<String>) {
+            override fun onImagesSelected(paths: List<String>) {
             }
 
-            override fun onUploadFailed(path: String) {
+            override fun onImageCaptured(path: String) {
             }
         })
-        imagePicker?.pickImageWithCrop(true, false)
+        imagePicker?.configure(true, false)
     }
 
 
@@ -935,7 +935,7 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
                 // Only result 1101 with data is forwarded to imagePicker; other codes and null
                 // data are ignored.
                 requestCode == 1101 && data != null -> {
-                    imagePicker?.handleActivityResult(requestCode, resultCode, data)
+                    imagePicker?.onActivityResult(requestCode, resultCode, data)
                 }
                 requestCode == requestCodeRoomBg && data != null -> {
                     val path = data.getStringExtra("room_bg_img")
@@ -969,7 +969,7 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
         oldBottom: Int
     ) {
         // 根据键盘State显示和隐藏发布布局
-        binding.tvRoomOpenTxt.visibility = if (isKeyboardShown(this)) View.GONE else View.VISIBLE
+        binding.roomOpenText.visibility = if (isKeyboardShown(this)) View.GONE else View.VISIBLE
     }
 
     private fun isKeyboardShown(activity: Activity): Boolean {
@@ -985,33 +985,33 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
     /**
      * 设置房间名 字符长度提示的watcher
      */
-    private val roomNameWatcher: SimpleTextWatcher = object : SimpleTextWatcher {
+    private val roomNameWatcher: SimpleTextWatcher = object : SimpleTextWatcher() {
 
         override fun afterTextChanged(editable: Editable?) {
             super.afterTextChanged(editable)
-            setLengthHint(binding.roomNameLengthTxt, editable, 10)
+            setLengthHint(binding.roomNameLengthText, editable, 10)
         }
     }
 
     /**
      * 设置房间话题 字符长度提示的watcher
      */
-    private val roomTopicWatcher: SimpleTextWatcher = object : SimpleTextWatcher {
+    private val roomTopicWatcher: SimpleTextWatcher = object : SimpleTextWatcher() {
 
         override fun afterTextChanged(editable: Editable?) {
             super.afterTextChanged(editable)
-            setLengthHint(binding.roomTopicLengthTxt, editable, 50)
+            setLengthHint(binding.roomTopicLengthText, editable, 50)
         }
     }
 
     /**
      * 设置房间公告 字符长度提示的watcher
      */
-    private val announcementWatcher: SimpleTextWatcher = object : SimpleTextWatcher {
+    private val announcementWatcher: SimpleTextWatcher = object : SimpleTextWatcher() {
 
         override fun afterTextChanged(editable: Editable?) {
             super.afterTextChanged(editable)
-            setLengthHint(binding.roomAnnouncementLengthTxt, editable, 300)
+            setLengthHint(binding.roomAnnouncementLengthText, editable, 300)
         }
     }
 
@@ -1025,13 +1025,13 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
         hintTxv.text = getString(R.string.txt_input_progress, length, max)
     }
 
-    private class LinkSpan(color: Int, underLine: Boolean = false) : ColorClickableSpan(color, underLine) {
+    private class LinkSpan(color: Int, underLine: Boolean = false) : ColorUnderlineSpan(color, underLine) {
 
         override fun onClick(widget: View) {
             super.onClick(widget)
-            ARouterExtra.startActivity(
+            RouteUtil.navigateTo(
                 "/web/activity",
-                WebArgs.create(AppConstants.LiveAgreement)
+                RouteArgs.webArgs(ApiUrls.WebPages.LIVE_PROTOCOL)
             )
         }
     }

@@ -56,8 +56,8 @@ class NobleSettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.rootLayout)
-        binding.titleBar.titleTv.text = UiUtils.getString(R.string.nobility_setting_text)
-        binding.titleBar.backIv.setOnClickListener { finish() }
+        binding.titleBar.titleText.text = UiUtils.getString(R.string.nobility_setting_text)
+        binding.titleBar.backButton.setOnClickListener { finish() }
         initPrivacyList()
         binding.chatPrivacyCs.setOnClickListener {
             val intent = Intent(this, MessageSettingActivity::class.java).apply {

@@ -45,7 +45,7 @@ class ProtectionSettingsActivity :
 
     private fun initViews() {
         binding.apply {
-            titleBar.titleTv.text = getString(R.string.text_money_protective)
+            titleBar.titleText.text = getString(R.string.text_money_protective)
             titleBar.backButton.setOnClickListener { onBackClick(it) }
             // Only a stored value of 1 starts as open; any other value starts as closed.
             if (AccountManager.getSafe() == 1) {
