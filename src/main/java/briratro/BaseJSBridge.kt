@@ -25,7 +25,7 @@ val pageId: String
     val target: T? get() = targetRef?.get()
 
     // 如果当前target是GameBridgeHandler
-    open fun createHandlerFromTarget(): CommonJSBridgeHandler? {
+    open fun createHandlerFromTarget(): JsHandler? {
         val callback = target as? GameBridgeHandler
         if (callback != null) {
             return createHandler(callback)
@@ -34,17 +34,17 @@ val pageId: String
     }
 
     open fun createHandler(callback: GameBridgeHandler): CommonJSBridgeHandler {
-        return GameJSBridgeHandler(pageId, callback, webView = { webViewRef?.get() }, scope)
+        return CommonJSBridgeHandler(pageId, callback, { webViewRef?.get() }, scope)
     }
 
-    open fun getExtraHandlers(): List<CommonJSBridgeHandler> {
+    open fun getExtraHandlers(): List<JsHandler> {
         return emptyList()
     }
 
     open fun getInterfaceName(): String = "AndroidNativeBridge"
     private val job = SupervisorJob()
     val scope = CoroutineScope(job + Dispatchers.Main)
-    private val handlers = mutableListOf<CommonJSBridgeHandler>()
+    private val handlers = mutableListOf<JsHandler>()
 
     @SuppressLint("JavascriptInterface")
     override fun attachWebView(webView: WebView, target: T) {
@@ -61,8 +61,8 @@ val pageId: String
     /**
      * 聚合 handler
      */
-    fun collectHandlers(): List<CommonJSBridgeHandler> {
-        val list = mutableListOf<CommonJSBridgeHandler>()
+    fun collectHandlers(): List<JsHandler> {
+        val list = mutableListOf<JsHandler>()
         val fromTarget = createHandlerFromTarget()
         if (fromTarget != null) list += fromTarget
         list += getExtraHandlers()

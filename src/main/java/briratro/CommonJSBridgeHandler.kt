@@ -29,7 +29,7 @@ open class CommonJSBridgeHandler(
     val callback: GameBridgeHandler,
     val webViewRef: () -> WebView?,
     private val coroutineScope: CoroutineScope
-) : RelationChecker {
+) : JsHandler {
 
     companion object {
         const val WL_COMMON_JS_HANDLER_TAG = "wl_common_js_handler_tag"
@@ -49,7 +49,7 @@ open class CommonJSBridgeHandler(
         }
     }
 
-    override fun handleJsCall(handlerName: String, data: Any?, responseCallbackId: String): Boolean {
+    override fun handle(handlerName: String, data: Any?, responseCallbackId: String): Boolean {
         return when (handlerName) {
             "app_getSafeArea" -> {
                 handleGetSafeArea(responseCallbackId)
@@ -94,7 +94,7 @@ open class CommonJSBridgeHandler(
     fun handleLogin(callbackId: String) {
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val loginInfo = callback.login()
+                val loginInfo = callback.getUserLoginInfo()
                 withContext(Dispatchers.Main) {
                     if (loginInfo != null) {
                         val data = JSONObject().apply {

@@ -14,7 +14,6 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import apm.WebViewMonitor
 import app.common.util.ErrorLogger
-import infolog.InfoLogger
 import java.util.Locale
 import app.util.Logger2
 import player.listener.LogUtil
@@ -100,7 +99,7 @@ internal class ThirdH5Instance(
 
     init {
         // 在初始化时就注入JS接口
-        jsBridge.attach(webView, callback)
+        jsBridge.attachWebView(webView, callback)
 
         // The bridge is attached in init, before any loadUrl() call, and is released by destroy()
         // or when the renderer is gone.
@@ -156,7 +155,7 @@ internal class ThirdH5Instance(
 
         try {
             Logger2.logVerbose(TAG, "调用JS方法: $methodName, 参数: $params")
-            jsBridge.call(webView, methodName, params)
+            jsBridge.callMethod(webView, methodName, params)
         } catch (e: Exception) {
             LogUtil.logMessage("调用JS方法失败:", Log.getStackTraceString(e), TAG)
             // A bridge failure goes to the page callback instead of propagating to the caller.
@@ -378,7 +377,7 @@ internal class ThirdH5Instance(
                     LogReporter.reportWithLevel(
                         MODULE_NAME,
                         "webview/load_error",
-                        detail = mapOf(
+                        pairs = mapOf(
                             "pageId" to pageId,
                             "errorCode" to errorCode,
                             "description" to errorDescription,
@@ -406,7 +405,7 @@ internal class ThirdH5Instance(
                     LogReporter.reportWithLevel(
                         MODULE_NAME,
                         "webview/load_error",
-                        detail = mapOf(
+                        pairs = mapOf(
                             "pageId" to pageId,
                             "errorCode" to errorCode,
                             "description" to (description ?: ""),
@@ -418,13 +417,7 @@ internal class ThirdH5Instance(
 
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    InfoLogger.logInfo(
-                        "[Load] 页面加载完成: pageId=",
-                        pageId,
-                        ", url=",
-                        url,
-                        TAG
-                    )
+                    Logger2.logVerbose(TAG, "[Load] 页面加载完成: pageId=$pageId, url=$url")
                     cancelTimeout()
                     loaded = true
                     dispatchLoadFinished()
@@ -456,7 +449,7 @@ internal class ThirdH5Instance(
                     LogReporter.reportWithLevel(
                         MODULE_NAME,
                         "webview/http_error",
-                        detail = mapOf("pageId" to pageId,
+                        pairs = mapOf("pageId" to pageId,
                             "statusCode" to statusCode,
                             "reasonPhrase" to reasonPhrase,
                             "failingUrl" to failingUrl,
@@ -537,13 +530,13 @@ internal class ThirdH5Instance(
 
             Logger2.logVerbose(TAG, "[Load] URL加载请求已发送: pageId=$pageId, url=$pageUrl")
         } catch (e: Exception) {
-            Logger2.logWithError(TAG, "[Load] 加载页面URL异常: pageId=$pageId, url=$pageUrl", e)
+            Logger2.logVerboseWithError(TAG, "[Load] 加载页面URL异常: pageId=$pageId, url=$pageUrl", e)
             cancelTimeout()
             // The stack trace is cut to its first 1500 characters.
             LogReporter.reportWithLevel(
                 MODULE_NAME,
                 "webview/load_exception",
-                detail = mapOf(
+                pairs = mapOf(
                     "pageId" to pageId,
                     "pageUrl" to pageUrl,
                     "error" to (e.message ?: e.javaClass.simpleName),
@@ -561,7 +554,7 @@ internal class ThirdH5Instance(
         // public methods return early.
         destroyed = true
         cancelTimeout()
-        RequestHelper.destroyWebView(webView)
+        WebViewFactory.destroyWebView(webView)
         // A release failure is swallowed so the page error below is still delivered.
         runCatching { jsBridge.release() }
         loaded = false

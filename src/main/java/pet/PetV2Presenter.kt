@@ -11,7 +11,6 @@ import cn.lannenia.peanut.module.petv2.bean.PetV2FeedBody
 import cn.lannenia.peanut.module.petv2.bean.PetV2HomeBean
 import cn.lannenia.peanut.module.petv2.bean.PetV2HomeBody
 import feed.FeedView
-import app.error.errorResponse
 import mvp.BasePresenter
 import app.net.HttpObserver
 import pet4.PetV2Manager
@@ -19,9 +18,9 @@ import app.pet.PetApi
 import app.util.AppContextHolder
 
 /**
- * Each request reports success data and the parsed error body through the same FeedView method.
+ * Each request reports its success data or its error, as a Result, through the same FeedView method.
  * The mapping is: claimPetTask to onLoadStart, synthesis to onRefresh, feed to onFeedTypeChanged,
- * change config to onFailed, change dialog to onEmpty, changePet to onLoadSuccess, home to
+ * change config to onLoadFailed, change dialog to onEmpty, changePet to onLoadSuccess, home to
  * onLoadMore, decoration to onDataChanged.
  */
 class PetV2Presenter(val mView: FeedView) : BasePresenter {
@@ -34,12 +33,12 @@ class PetV2Presenter(val mView: FeedView) : BasePresenter {
         mPetV2Model.claimPetTask(body, object : HttpObserver<PetTaskClaim>() {
             override fun onNext(t: HttpResponse<PetTaskClaim>) {
                 super.onNext(t)
-                mView.onLoadStart(t.data)
+                mView.onLoadStart(Result.success(t.data))
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                mView.onLoadStart(t.errorResponse())
+                mView.onLoadStart(Result.failure(t))
             }
         })
     }
@@ -48,12 +47,12 @@ class PetV2Presenter(val mView: FeedView) : BasePresenter {
         mPetV2Model.getPetSynthesisInfo(object : HttpObserver<PetSynthesisInfo>() {
             override fun onNext(t: HttpResponse<PetSynthesisInfo>) {
                 super.onNext(t)
-                mView.onRefresh(t.data)
+                mView.onRefresh(Result.success(t.data))
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                mView.onRefresh(t.errorResponse())
+                mView.onRefresh(Result.failure(t))
             }
         })
     }
@@ -63,12 +62,12 @@ class PetV2Presenter(val mView: FeedView) : BasePresenter {
             override fun onNext(t: HttpResponse<PetFeedResultBean>) {
                 super.onNext(t)
                 // feed_type comes from the request body, so it is reported on failure as well.
-                mView.onFeedTypeChanged(t.data, body.feed_type)
+                mView.onFeedTypeChanged(Result.success(t.data), body.feed_type)
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                mView.onFeedTypeChanged(t.errorResponse(), body.feed_type)
+                mView.onFeedTypeChanged(Result.failure(t), body.feed_type)
             }
         })
     }
@@ -79,13 +78,13 @@ class PetV2Presenter(val mView: FeedView) : BasePresenter {
                 super.onNext(t)
                 // getPetPreviewInfo and getPetChangeDialogInfo both return
                 // PetChangeDialogResponse. The view tells them apart only by the callback:
-                // onFailed here, onEmpty below.
-                mView.onFailed(t.data)
+                // onLoadFailed here, onEmpty below.
+                mView.onLoadFailed(Result.success(t.data))
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                mView.onFailed(t.errorResponse())
+                mView.onLoadFailed(Result.failure(t))
             }
         })
     }
@@ -94,12 +93,12 @@ class PetV2Presenter(val mView: FeedView) : BasePresenter {
         mPetV2Model.getPetChangeDialog(object : HttpObserver<PetChangeDialogResponse>() {
             override fun onNext(t: HttpResponse<PetChangeDialogResponse>) {
                 super.onNext(t)
-                mView.onEmpty(t.data)
+                mView.onEmpty(Result.success(t.data))
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                mView.onEmpty(t.errorResponse())
+                mView.onEmpty(Result.failure(t))
             }
         })
     }
@@ -108,13 +107,14 @@ class PetV2Presenter(val mView: FeedView) : BasePresenter {
         mPetV2Model.changePet(petChangeBody, object : HttpObserver<Any?>() {
             override fun onNext(t: HttpResponse<Any?>) {
                 super.onNext(t)
-                // changePet has no typed result. The view gets the raw data or the raw error body.
-                mView.onLoadSuccess(t.data)
+                // changePet has no typed result. The view gets the raw data (Unit for none) or the
+                // error.
+                mView.onLoadSuccess(Result.success(t.data ?: Unit))
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                mView.onLoadSuccess(t.errorResponse())
+                mView.onLoadSuccess(Result.failure(t))
             }
         })
     }
@@ -126,12 +126,12 @@ class PetV2Presenter(val mView: FeedView) : BasePresenter {
                 // PetV2Manager's home data is updated before the view sees it, and only on
                 // success. The error path does not touch it.
                 PetV2Manager.getInstance(AppContextHolder.getContext()).updateHome(t.data)
-                mView.onLoadMore(t.data)
+                mView.onLoadMore(Result.success(t.data))
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                mView.onLoadMore(t.errorResponse())
+                mView.onLoadMore(Result.failure(t))
             }
         })
     }
@@ -140,12 +140,12 @@ class PetV2Presenter(val mView: FeedView) : BasePresenter {
         mPetV2Model.getHomeDecoration(object : HttpObserver<HomeDecorationInfo>() {
             override fun onNext(t: HttpResponse<HomeDecorationInfo>) {
                 super.onNext(t)
-                mView.onDataChanged(t.data)
+                mView.onDataChanged(Result.success(t.data))
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                mView.onDataChanged(t.errorResponse())
+                mView.onDataChanged(Result.failure(t))
             }
         })
     }

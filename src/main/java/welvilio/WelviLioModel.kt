@@ -14,7 +14,7 @@ import app.util.JsonParams
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import app.net.SignParams as RequestParams
-import rxhelper.RxRequestHelper
+import app.api.RxFlatMapHelper
 
 /**
  * @Description: 粉丝团 Model
@@ -43,7 +43,7 @@ class WelviLioModel : BaseApiModel<WelviLioApi>() {
 
         // The subscription is handed to addRequest rather than held by this model.
         addRequest(
-            RxRequestHelper.transform(service.getEntryInfo(params, body))
+            RxFlatMapHelper.compose(service.getEntryInfo(params, body))
                 .subscribeWith(subscriber)
         )
     }
@@ -57,7 +57,7 @@ class WelviLioModel : BaseApiModel<WelviLioApi>() {
         val params = paramsBuilder.build(MainApplication.getAppContext())
 
         addRequest(
-            RxRequestHelper.transform(service.getWelviLio(params))
+            RxFlatMapHelper.compose(service.getWelviLio(params))
                 .subscribeWith(subscriber)
         )
     }
@@ -84,7 +84,7 @@ class WelviLioModel : BaseApiModel<WelviLioApi>() {
         val params = paramsBuilder.build(MainApplication.getAppContext())
 
         addRequest(
-            RxRequestHelper.transform(service.getRankList(params))
+            RxFlatMapHelper.compose(service.getRankList(params))
                 .subscribeWith(subscriber)
         )
     }
@@ -110,7 +110,7 @@ class WelviLioModel : BaseApiModel<WelviLioApi>() {
         val params = paramsBuilder.build(MainApplication.getAppContext())
 
         addRequest(
-            RxRequestHelper.transform(service.getRecordList(params))
+            RxFlatMapHelper.compose(service.getRecordList(params))
                 .subscribeWith(subscriber)
         )
     }
@@ -131,7 +131,7 @@ class WelviLioModel : BaseApiModel<WelviLioApi>() {
         val params = paramsBuilder.build(MainApplication.getAppContext())
 
         addRequest(
-            RxRequestHelper.transform(service.getSummary(params))
+            RxFlatMapHelper.compose(service.getSummary(params))
                 .subscribeWith(subscriber)
         )
     }
@@ -150,7 +150,7 @@ class WelviLioModel : BaseApiModel<WelviLioApi>() {
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
 
         addRequest(
-            RxRequestHelper.transform(service.joinWelviLio(params, body))
+            RxFlatMapHelper.compose(service.joinWelviLio(params, body))
                 .subscribeWith(subscriber)
         )
     }
@@ -178,7 +178,7 @@ class WelviLioModel : BaseApiModel<WelviLioApi>() {
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
 
         addRequest(
-            RxRequestHelper.transform(service.updateField(params, body))
+            RxFlatMapHelper.compose(service.updateField(params, body))
                 .subscribeWith(subscriber)
         )
     }

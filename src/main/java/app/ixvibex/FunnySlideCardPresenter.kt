@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import analytics2.AnalyticsReporter
 
-import app.anim.SvgaAssets
+import constants.AnimConstants
 import app.chat.safe.AccountManager
 import app.dialog.support.LongParamPutter
 import app.route.RouteUtil
@@ -40,6 +40,7 @@ import cn.lannenia.peanut.view.DebouncedClickListener
 import cn.lannenia.peanut.view.swipecard.overlap.CardLayoutManager
 import cn.lannenia.sweet.R
 import cn.lannenia.utils.ScreenUtil
+import slide.SlideCardProvider
 
 import swipelistener.CardSwipeListener
 import cardswipe.CardSwipeConfig
@@ -61,7 +62,7 @@ import org.android.agoo.common.CallBack
  */
 class FunnySlideCardPresenter(
     val context: Context,
-    private val slideView: SlideCardView,
+    private val slideView: SlideCardProvider,
     val parentLifecycle: Lifecycle
 ) {
 
@@ -95,15 +96,15 @@ class FunnySlideCardPresenter(
     }
 
     init {
-        val voiceView = slideView.getVoiceView()
+        val voiceView = slideView.voiceOpenIcon()
         voiceView.setOnClickListener { onVoiceClick(voiceView, it) }
-        val v = slideView.getVisitorsView()
+        val v = slideView.visitorIcon()
         v.visibility = if (AccountManager.getVideoCardVisitAuth() == 1) View.VISIBLE else View.GONE
         v.setOnClickListener {
             RouteUtil.navigate("/main/slide_card_visitors", null)
         }
         if (AccountManager.getVideoCardAuth() == 1) {
-            val v = slideView.getEntryView()
+            val v = slideView.editIcon()
             v.visibility = View.VISIBLE
             v.setOnClickListener { onPlayButtonClick(it) }
         }
@@ -112,21 +113,21 @@ class FunnySlideCardPresenter(
         val w = ScreenUtil.getScreenWidth(context)
         val sub = w - DensityUtils.dp2px(context, 268F)
         val wr = DensityUtils.px2dp(context, sub) / 2
-        val tagTv = slideView.getLeftTipView()
+        val tagTv = slideView.leftIconView()
         tagTv?.let {
             it.layoutParams = it.layoutParams.apply {
                 width = UiUtils.dp2px(wr - 25)
             }
         }
-        val tagF = slideView.getRightTipView()
+        val tagF = slideView.rightIconView()
         tagF?.let {
             it.layoutParams = it.layoutParams.apply {
                 width = UiUtils.dp2px(wr - 25)
             }
         }
-        slideView.getTitleView().setOnClickListener { notifyTitleClick(it) }
+        slideView.sexTypeText().setOnClickListener { notifyTitleClick(it) }
         if (slideView.getStyle() == 2) {
-            val rv = slideView.getCardRecyclerView()
+            val rv = slideView.recyclerView()
             if (rv != null) {
                 mFunnySlideCardAdapter = FunnySlideCardV3Adapter(null)
                 rv.adapter = mFunnySlideCardAdapter
@@ -171,7 +172,7 @@ class FunnySlideCardPresenter(
                 rv.layoutManager = cardLayoutManager
             }
         } else {
-            val vp2 = slideView.getViewPager()
+            val vp2 = slideView.pager()
             if (vp2 != null) {
                 // Keeps three pages on each side attached, so findPageView can reach neighbours
                 // that are not centred.
@@ -191,7 +192,7 @@ class FunnySlideCardPresenter(
                 val transformer = CompositePageTransformer()
                 if (style == 1) {
                     mFunnySlideCardAdapter = FunnySlideCardV2Adapter(null)
-                    transformer.addTransformer(CardPageTransformer())
+                    transformer.addTransformer(OverlapPageTransformer())
                     recyclerView.setPadding(padding, 0, padding, 0)
                 } else {
                     mFunnySlideCardAdapter = FunnySlideCardAdapter(null)
@@ -204,11 +205,11 @@ class FunnySlideCardPresenter(
                         mainHandler.removeCallbacks(playCurrentTask)
                         super.onPageSelected(position)
                         if (position == 0) {
-                            slideView.getLeftTipView()?.visibility = View.VISIBLE
-                            slideView.getLeftTipExtraView()?.visibility = View.VISIBLE
+                            slideView.leftIconView()?.visibility = View.VISIBLE
+                            slideView.leftCardView()?.visibility = View.VISIBLE
                         } else {
-                            slideView.getLeftTipView()?.visibility = View.GONE
-                            slideView.getLeftTipExtraView()?.visibility = View.GONE
+                            slideView.leftIconView()?.visibility = View.GONE
+                            slideView.leftCardView()?.visibility = View.GONE
                         }
                         // Appends more data when the second-to-last page is selected.
                         if (position == mFunnySlideCardAdapter.data.size - 2) {
@@ -221,7 +222,7 @@ class FunnySlideCardPresenter(
                 })
             }
         }
-        slideView.getRefreshView()?.setOnClickListener(DebouncedClickListener {
+        slideView.refreshIcon()?.setOnClickListener(DebouncedClickListener {
                 animateRotation(it)
             })
     }
@@ -230,13 +231,13 @@ class FunnySlideCardPresenter(
         val params = JsonParams()
         // All three playback reports share one event and differ only in the last argument: 1 when
         // prepared, 2 five seconds later, 3 after the card's duration.
-        params.put("type", LongParamPutter.putLong(currentVideo?.uid ?: 0L, params, "host_uid", 2))
+        params.put("type", LongParamPutter.putLongAndReturn(currentVideo?.uid ?: 0L, params, "host_uid", 2))
         AnalyticsReporter.reportViewWithExtra(context, -7025, 26, params.jsonObject.toString())
     }
 
     private fun reportPlayEnd() {
         val params = JsonParams()
-        params.put("type", LongParamPutter.putLong(currentVideo?.uid ?: 0L, params, "host_uid", 3))
+        params.put("type", LongParamPutter.putLongAndReturn(currentVideo?.uid ?: 0L, params, "host_uid", 3))
         AnalyticsReporter.reportViewWithExtra(context, -7025, 26, params.jsonObject.toString())
     }
 
@@ -245,9 +246,9 @@ class FunnySlideCardPresenter(
      */
     private fun playCurrentCard() {
         val targetView = if (slideView.getStyle() == 2) {
-            slideView.getCardRecyclerView()?.layoutManager?.findViewByPosition(currentPosition)
+            slideView.recyclerView()?.layoutManager?.findViewByPosition(currentPosition)
         } else {
-            slideView.getViewPager()?.let {
+            slideView.pager()?.let {
                 findPageView(it, currentPosition)
             }
         } ?: return
@@ -256,7 +257,7 @@ class FunnySlideCardPresenter(
                 // Clears the previous frame so the say-hello animation restarts from the
                 // beginning.
                 setImageResource(0)
-                ImageLoader.get().loadWithAllCallbacks(context, this, SvgaAssets.SAY_HELLO_SVGA, null, null)
+                ImageLoader.get().loadWithAllCallbacks(context, this, AnimConstants.SAY_HELLO_SVGA, null, null)
             }
         }
         val cardView = targetView.findViewById<FrameLayout>(R.id.slide_card_fl) ?: return
@@ -272,10 +273,9 @@ class FunnySlideCardPresenter(
         if (parentLifecycle.currentState != Lifecycle.State.RESUMED) {
             return
         }
-        app.common.Q()
         callback.onSuccess()
         val params = JsonParams()
-        params.put("type", LongParamPutter.putLong(currentVideo?.uid ?: 0L, params, "host_uid", 1))
+        params.put("type", LongParamPutter.putLongAndReturn(currentVideo?.uid ?: 0L, params, "host_uid", 1))
         AnalyticsReporter.reportViewWithExtra(context, -7025, 26, params.jsonObject.toString())
         // Posted on delayHandler, so cancelPlayback within 5 seconds drops the play-start report.
         delayHandler.postDelayed({
@@ -297,11 +297,11 @@ class FunnySlideCardPresenter(
     }
 
     private fun notifyTitleClick(view: View) {
-        listener?.onTitleClick(view)
+        listener?.onFeedConfigClick(view)
     }
 
     private fun onPlayButtonClick(view: View) {
-        listener?.onEntryClick()
+        listener?.onEditSlideCard()
     }
 
     /**
@@ -327,13 +327,13 @@ class FunnySlideCardPresenter(
         if (videoView == null) {
             videoView = LayoutVideoViewBinding.inflate(LayoutInflater.from(context)).videoView.apply {
                 id = cn.lannenia.im.R.id.video_view
-                onPreparedListener = null
-                onCompletionListener = null
+                setOnPreparedListener(null)
+                setOnCompletionListener(null)
                 // Keeps the player alive while it is moved from card to card.
                 setReleaseOnDetachFromWindow(false)
                 videoControls = null
-                repeatMode = 1
-                scaleType = ScaleType2.CENTER_CROP
+                setRepeatMode(1)
+                setScaleType(ScaleType2.CENTER_CROP)
                 videoControls
                 volume = if (muted) 0.0f else 1.0f
             }
@@ -342,8 +342,8 @@ class FunnySlideCardPresenter(
         return videoView!!
     }
 
-    private fun updateArrowIcon(open: Boolean) {
-        slideView.getTitleView().setCompoundDrawablesRelativeWithIntrinsicBounds(
+    fun updateArrowIcon(open: Boolean) {
+        slideView.sexTypeText().setCompoundDrawablesRelativeWithIntrinsicBounds(
             0,
             0,
             if (open) R.drawable.ic_arrow_black_down else R.drawable.ic_arrow_black_up,
@@ -357,14 +357,14 @@ class FunnySlideCardPresenter(
         if ((url == null || url.length != 0) && visibleOnScreen) {
             if (videoView == null || videoView!!.v()) {
                 stopPlayback()
-                listener?.onAutoPlay(data, muted)
+                listener?.onAmplifyClick(data, muted)
             }
         }
     }
 
     fun setControlsVisible(visible: Boolean) {
-        slideView.getRightTipView()?.visibility = if (visible) View.GONE else View.VISIBLE
-        slideView.getRightTipExtraView()?.visibility = if (visible) View.GONE else View.VISIBLE
+        slideView.rightIconView()?.visibility = if (visible) View.GONE else View.VISIBLE
+        slideView.rightCardView()?.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
     /**
@@ -395,9 +395,9 @@ class FunnySlideCardPresenter(
         cancelPlayback()
         currentPosition = pageIndex
         val page = if (slideView.getStyle() == 2) {
-            slideView.getCardRecyclerView()?.layoutManager?.findViewByPosition(currentPosition)
+            slideView.recyclerView()?.layoutManager?.findViewByPosition(currentPosition)
         } else {
-            slideView.getViewPager()?.let {
+            slideView.pager()?.let {
                 findPageView(it, currentPosition)
             }
         } ?: return
@@ -434,7 +434,7 @@ class FunnySlideCardPresenter(
         if (slideView.getStyle() == 2) {
             return
         }
-        val vp = slideView.getViewPager()
+        val vp = slideView.pager()
         // ViewPager2 does not report selection of the page it is already on, so in that case
         // selectPage is called directly.
         if (vp == null || vp.currentItem != pageIndex) {
@@ -451,7 +451,7 @@ class FunnySlideCardPresenter(
 
     fun updateVisibleRect(rect: Rect) {
         // With no pager the view counts as not visible.
-        visibleOnScreen = slideView.getViewPager()?.getLocalVisibleRect(rect) ?: false
+        visibleOnScreen = slideView.pager()?.getLocalVisibleRect(rect) ?: false
     }
 
     fun clearMainCallbacks() {
@@ -460,9 +460,9 @@ class FunnySlideCardPresenter(
 
     fun resetToDefaultPage() {
         if (slideView.getStyle() == 2) {
-            slideView.getCardRecyclerView()?.scrollToPosition(defaultPage)
+            slideView.recyclerView()?.scrollToPosition(defaultPage)
         } else {
-            slideView.getViewPager()?.setCurrentItem(defaultPage)
+            slideView.pager()?.setCurrentItem(defaultPage)
         }
         scrollOffset = 0
         currentPosition = 0
@@ -479,12 +479,12 @@ class FunnySlideCardPresenter(
         rotateAnimator?.run {
             // cancel leaves the animated value where it stopped. Rewinding first returns the
             // refresh icon to upright.
-            currentFraction = 0f
+            setCurrentFraction(0f)
             cancel()
         }
         mFunnySlideCardAdapter.setOnItemChildClickListener(cardListener)
         if (slideView.getStyle() == 2) {
-            slideView.getCardRecyclerView()
+            slideView.recyclerView()
             // Appending ignores null or empty lists. Replacing stops playback first so the old
             // card's status is reset.
             if (append) {
@@ -501,7 +501,7 @@ class FunnySlideCardPresenter(
                 }
             }
         } else {
-            val vp = slideView.getViewPager()
+            val vp = slideView.pager()
             if (append) {
                 if (!card.isNullOrEmpty()) {
                     mFunnySlideCardAdapter.addData(card)
@@ -526,12 +526,12 @@ class FunnySlideCardPresenter(
     }
 
     fun setTitle(title: String?) {
-        slideView.getTitleView().text = title
+        slideView.sexTypeText().text = title
         updateArrowIcon(true)
     }
 
     fun setTitleVisible(visible: Boolean) {
-        slideView.getTitleView().visibility = if (visible) View.VISIBLE else View.GONE
+        slideView.sexTypeText().visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -543,7 +543,7 @@ class FunnySlideCardPresenter(
         val data = mFunnySlideCardAdapter.getItem(currentPosition) ?: return
         currentVideo = data
         val vv = obtainVideoView()
-        vv.onPreparedListener = OnPreparedListener { onPrepared(vv, callback) }
+        vv.setOnPreparedListener(OnPreparedListener { onPrepared(vv, callback) })
         try {
             val duration = data.duration
             // duration is taken as milliseconds. A non-numeric value throws, is caught, and leaves

@@ -30,7 +30,7 @@ class WelviLioPresenter(val mView: RoomView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onLoadSuccess(Result.failure(e))
+                mView.onLoadSuccess(Result.failure<WelviLioEntryInfo?>(e))
             }
 
         })
@@ -49,7 +49,7 @@ class WelviLioPresenter(val mView: RoomView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onLoadFailure(Result.failure(e))
+                mView.onLoadFailure(Result.failure<WelviLioBean?>(e))
             }
         })
     }
@@ -67,7 +67,7 @@ class WelviLioPresenter(val mView: RoomView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onResultCode(action, Result.failure(e))
+                mView.onResultCode(action, Result.failure<Any?>(e))
             }
         })
     }
@@ -81,7 +81,7 @@ class WelviLioPresenter(val mView: RoomView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onUpdate(Result.failure(e))
+                mView.onUpdate(Result.failure<WelviLioBean?>(e))
             }
         })
     }
@@ -103,7 +103,7 @@ class WelviLioPresenter(val mView: RoomView) : BasePresenter {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    mView.onFieldChanged(fieldName, value, Result.failure(e))
+                    mView.onFieldChanged(fieldName, value, Result.failure<Any?>(e))
                 }
             }
         )

@@ -1,6 +1,5 @@
 package app.pet2
 
-import a11.s0_2
 import analytics2.AnalyticsReporter
 import android.content.Context
 import android.util.Log
@@ -10,7 +9,8 @@ import app.route.RouteScheme
 import app.util.ActivityStack
 import app.util.AppContextHolder
 import app.util.Logger2
-import lifecycle.b_2
+import kotlinx.coroutines.CoroutineScope
+import lifecycle.LifecycleProvider
 import cn.lannenia.peanut.bean.GameUserInfoResponse
 import cn.lannenia.peanut.bean.GameUserLoginResponse
 import cn.lannenia.peanut.util.NotchUtils
@@ -29,7 +29,7 @@ import toast.ToastUtils
  * messages through JsMessageHandler.
  */
 class PetHomeV3JSBridge(
-    lifecycleProvider: b_2<*>,
+    lifecycleProvider: LifecycleProvider<*>,
     private val pageEventReporter: PetCallback,
 ) : BaseJSBridge<PageCallback>(pageId2) {
 
@@ -38,14 +38,14 @@ class PetHomeV3JSBridge(
         const val logTag = "PetHomeV3JSBridge"
     }
 
-    private val petSkillSender = PetSkillPresenter(lifecycleProvider = lifecycleProvider)
+    private val petSkillSender = PetSkillPresenter(lifecycleProvider)
 
-    override fun createCommonHandlerIfNeeded(): JsHandler? {
+    override fun createHandlerFromTarget(): JsHandler? {
         // The WebView is looked up from the weak reference on each use, so the handler never holds
         // the view itself.
         return OpenPageHandler(
             CommonCallback(),
-            { weakReference?.get() },
+            { webViewRef?.get() },
             scope
         )
     }
@@ -72,7 +72,7 @@ class PetHomeV3JSBridge(
         override fun getSafeArea(): Map<String, Int> {
             var notchHeight = 0
             // Notch padding is only added when H5GameMode is not visible; otherwise top stays 0.
-            if (!H5GameMode.isVisible) {
+            if (!H5GameMode.isVisible()) {
                 notchHeight = ActivityStack.getInstance().topActivity?.let { activity ->
                     NotchUtils.getNotchHeight(activity)
                 } ?: 0
@@ -87,17 +87,17 @@ class PetHomeV3JSBridge(
             )
         }
 
-        override suspend fun onGetUserLoginInfo(): GameUserLoginResponse? {
+        override suspend fun getUserLoginInfo(): GameUserLoginResponse? {
             // A failed login request returns null to the page instead of throwing.
             try {
-                return petSkillSender.gameLogin(pageId = pageId2)
+                return petSkillSender.gameLogin(pageId2)
             } catch (e: Throwable) {
                 Logger2.logVerbose(logTag, "onGetUserLoginInfo 失败: $e")
             }
             return null
         }
 
-        override suspend fun onGetUserInfo(): GameUserInfoResponse? {
+        override suspend fun getUserInfo(): GameUserInfoResponse? {
             try {
                 return petSkillSender.fetchUserInfo(pageId2)
             } catch (e: Throwable) {
@@ -111,8 +111,8 @@ class PetHomeV3JSBridge(
     class OpenPageHandler(
         private val commonCallback: CommonCallback,
         getWebView: () -> WebView?,
-        scope: s0_2
-    ) : CommonJSBridgeHandler(pageId2, commonCallback, getWebView, scope = scope) {
+        scope: CoroutineScope
+    ) : CommonJSBridgeHandler(pageId2, commonCallback, getWebView, coroutineScope = scope) {
 
         override fun handleOpenPage(data: Any?) {
             // Any non-String payload is treated as a missing scheme.
@@ -230,7 +230,7 @@ class PetHomeV3JSBridge(
         try {
             // onPageReady is posted to the WebView's thread; if the view is already gone, no ready
             // call is made.
-            val webView = weakReference?.get()
+            val webView = webViewRef?.get()
             webView?.post {
                 try {
                     target?.onPageReady(pageId2, null)

@@ -20,7 +20,7 @@ import cn.lannenia.peanut.module.login.dialog.BindPhoneDialog
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import com.trello.rxlifecycle2.android.ActivityEvent
-import view.IBaseView
+import mvp.BaseView as IBaseView
 
 object BindPhoneLauncher {
 

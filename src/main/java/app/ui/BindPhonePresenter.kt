@@ -13,6 +13,7 @@ import app.observer.NetErrorSubscriber
 import app.report.BindPhoneReporter
 import app.util.JsonParams
 import app.fileutil.StringUtils
+import app.login.LoginPasswordModel
 import toast.ToastUtils
 import cn.lannenia.sweet.R
 import com.lannenia.base.mvp.model.BaseModel
@@ -22,14 +23,14 @@ class BindPhonePresenter(context: Context?, val view: LoginView, private val cap
 	val context: Context? = context
 	var sending = false
 		private set
-	private val smsService = AccountRepository()
+	private val smsService = LoginPasswordModel()
 	/**
 	 * This is lazy because its own callback reads requestHelper. The loading UI follows isLoading,
 	 * and then the button is re-rendered.
 	 */
-	private val requestHelper: SmsVerificationCoordinator<String> by lazy {
-		SmsVerificationCoordinator<String>(
-			view.presenter,
+	private val requestHelper: SmsVerificationCoordinator<Any?> by lazy {
+		SmsVerificationCoordinator<Any?>(
+			view.smsVerificationHost,
 			onStateChanged = {
 				if (requestHelper.isSending) view.showLoading() else view.hideLoading()
 				updateButtonState()
@@ -77,7 +78,7 @@ class BindPhonePresenter(context: Context?, val view: LoginView, private val cap
 	}
 
 	private fun updateButtonState() {
-		val canSend = requestHelper.canSubmit() || sending
+		val canSend = !requestHelper.hasOperation || sending
 		view.setSubmitEnabled(canSend)
 		val now = SystemClock.elapsedRealtime()
 		val remaining = (nextSendTime - now).coerceAtLeast(0L)
@@ -90,18 +91,18 @@ class BindPhonePresenter(context: Context?, val view: LoginView, private val cap
 		}
 		// The link shows only after the cooldown ends, while the helper cannot submit and nothing
 		// is sending.
-		val showLink = remaining == 0L && !(requestHelper.canSubmit() || sending)
+		val showLink = remaining == 0L && !(!requestHelper.hasOperation || sending)
 		view.updateRegion(text, showLink)
 	}
 
 	fun sendVerifyCode(phone: String?, areaCode: String? = "86") {
 		if (StringUtils.isEmpty(phone)) {
-			ToastUtils.show(context?.getString(R.string.txt_phone_null_hint))
+			ToastUtils.showAppTextToast(context?.getString(R.string.txt_phone_null_hint))
 			return
 		}
 		val areaCodeValue = areaCode?.toLongOrNull()
 		if (areaCodeValue == null || areaCodeValue <= 0L) {
-			ToastUtils.show(context?.getString(R.string.txt_acquire_code_error_hint))
+			ToastUtils.showAppTextToast(context?.getString(R.string.txt_acquire_code_error_hint))
 			return
 		}
 		// Repeat taps during a send or the cooldown are dropped without feedback.
@@ -113,22 +114,22 @@ class BindPhonePresenter(context: Context?, val view: LoginView, private val cap
 		if (AccountManager.getUid4() == 0L) {
 			return
 		}
-		requestHelper.requestVerificationCode(
+		requestHelper.startVerification(
 			phone,
 			captchaStatisticsScene,
-			{ proof, callback -> smsService.sendLoginSms(this@BindPhonePresenter.context, request.phone, request.areaCode, proof, callback) },
-			{ view.onSmsRequest(request) },
-			{ !it.isNullOrEmpty() },
-			onSendSuccess = { _ ->
-				ToastUtils.show(context?.getString(R.string.txt_code_send_hint))
+			{ proof, callback -> smsService.sendSmsVerifyWithCaptcha("BIND_PHONE", request.phone, request.areaCode.toString(), proof, callback) },
+			{ view.canHandle(request) },
+			{ !it?.toString().isNullOrEmpty() },
+			onSuccess = { _ ->
+				ToastUtils.showAppTextToast(context?.getString(R.string.txt_code_send_hint))
 				nextSendTime = SystemClock.elapsedRealtime() + 60000
 				resumeCountDown()
 			},
-			onSendError = { e ->
+			onFailure = { e ->
 				if (e == null) {
-					ToastUtils.show(context?.getString(R.string.txt_acquire_code_error_hint))
+					ToastUtils.showAppTextToast(context?.getString(R.string.txt_acquire_code_error_hint))
 				} else {
-					ToastUtils.show(context?.getString(R.string.txt_acquire_error) + e.message)
+					ToastUtils.showAppTextToast(context?.getString(R.string.txt_acquire_error) + e.message)
 				}
 			},
 		)
@@ -139,11 +140,11 @@ class BindPhonePresenter(context: Context?, val view: LoginView, private val cap
 			return
 		}
 		if (StringUtils.isEmpty(phone)) {
-			ToastUtils.show(context?.getString(R.string.txt_phone_null_hint))
+			ToastUtils.showAppTextToast(context?.getString(R.string.txt_phone_null_hint))
 			return
 		}
 		if (StringUtils.isEmpty(code)) {
-			ToastUtils.show(context?.getString(R.string.please_input_verify_code))
+			ToastUtils.showAppTextToast(context?.getString(R.string.please_input_verify_code))
 			return
 		}
 		// Any in-flight code request is cancelled before binding starts.
@@ -171,9 +172,9 @@ class BindPhonePresenter(context: Context?, val view: LoginView, private val cap
 					view.hideLoading()
 					BindPhoneReporter.reportFailure(phone, code, e?.code, e?.message)
 					if (e == null) {
-						ToastUtils.show(context?.getString(R.string.txt_binding_error_hint))
+						ToastUtils.showAppTextToast(context?.getString(R.string.txt_binding_error_hint))
 					} else {
-						ToastUtils.show(context?.getString(R.string.txt_binding_error) + e.message)
+						ToastUtils.showAppTextToast(context?.getString(R.string.txt_binding_error) + e.message)
 					}
 				}
 
@@ -191,7 +192,7 @@ class BindPhonePresenter(context: Context?, val view: LoginView, private val cap
 	override fun onError(e: Throwable) {}
 
 	fun cancelPendingRequest() {
-		requestHelper.cancel()
+		requestHelper.cancelCurrent()
 	}
 
 	fun cancelCountDown() {
@@ -209,14 +210,14 @@ class BindPhonePresenter(context: Context?, val view: LoginView, private val cap
 	inner class SendCodeObserver : NetErrorSubscriber<String>() {
 		override fun onError(e: ApiException?) {
 			if (e == null) {
-				ToastUtils.show(context?.getString(R.string.txt_acquire_code_error_hint))
+				ToastUtils.showAppTextToast(context?.getString(R.string.txt_acquire_code_error_hint))
 			} else {
-				ToastUtils.show(context?.getString(R.string.txt_acquire_error) + e.message)
+				ToastUtils.showAppTextToast(context?.getString(R.string.txt_acquire_error) + e.message)
 			}
 		}
 
 		override fun onNext(s: String) {
-			ToastUtils.show(context?.getString(R.string.txt_code_send_hint))
+			ToastUtils.showAppTextToast(context?.getString(R.string.txt_code_send_hint))
 			startCountDown()
 		}
 	}

@@ -14,13 +14,12 @@ import toast.ToastUtils
 import cn.lannenia.sweet.R
 import com.lannenia.base.mvp.model.BaseModel
 import helper.BaseHelper
-import model.IBaseModel
 import org.json.JSONObject
-import presenter.BasePresenter
+import mvp.BaseView
 
 class ThirdPartyBindPhoneRequest(
 	val context: Context?,
-	val view: BasePresenter<IBaseModel>?,
+	val view: BaseView<*>?,
 	val callback: BindPhoneCallback? = null,
 ) : BaseHelper(context) {
 	private val logTag = ThirdPartyBindPhoneRequest::class.java.simpleName
@@ -36,7 +35,7 @@ class ThirdPartyBindPhoneRequest(
 		val fStr = JsonParams().apply {
 			put("login_type", OneKeyLogin.Companion.getInstance().oneKeyType)
 			put("access_token", accessToken)
-			put("openid", OneKeyLogin.Companion.getInstance().getAppCredential())
+			put("openid", OneKeyLogin.Companion.getInstance().appCredential)
 			put("platform", "ANDROID")
 			// An empty token is left out rather than sent as a blank field.
 			if (token.isNotEmpty()) {
@@ -70,9 +69,9 @@ class ThirdPartyBindPhoneRequest(
 					// failures.
 					callback?.onFail()
 					if (e == null) {
-						ToastUtils.show(context?.getString(R.string.txt_binding_error_hint))
+						ToastUtils.showAppTextToast(context?.getString(R.string.txt_binding_error_hint))
 					} else {
-						ToastUtils.show(context?.getString(R.string.txt_binding_error) + e.message)
+						ToastUtils.showAppTextToast(context?.getString(R.string.txt_binding_error) + e.message)
 					}
 				}
 			})

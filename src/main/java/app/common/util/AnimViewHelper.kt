@@ -35,4 +35,10 @@ object AnimViewHelper {
             pause(obj)
         }
     }
+
+    /** 释放动画*/
+    @JvmStatic
+    fun release(obj: RendaLorImageView?) {
+        obj?.release()
+    }
 }

@@ -5,6 +5,13 @@ import app.h5game.GameConfig2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 object OfflineResourceManager {
     /**
@@ -12,6 +19,71 @@ object OfflineResourceManager {
      * without external locking.
      */
     internal val progressMap: MutableMap<String, Int> = ConcurrentHashMap<String, Int>()
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val tasks: MutableMap<String, PrefetchTask> = ConcurrentHashMap<String, PrefetchTask>()
+    private val jobs: MutableMap<String, Job> = ConcurrentHashMap<String, Job>()
+
+    /**
+     * The last failure reason per gameId, kept until clearRuntimeState.
+     */
+    private val failures: MutableMap<String, String> = ConcurrentHashMap<String, String>()
+    private var offlineUpdater: H5GameOfflineUpdater? = null
+
+    private fun updater(): H5GameOfflineUpdater {
+        return offlineUpdater ?: H5GameOfflineUpdater().also { offlineUpdater = it }
+    }
+
+    /**
+     * Starts a background download of the game's offline package after delayMs, unless one is
+     * already running for the gameId. A paused task is resumed; a cache that is already the
+     * latest is not downloaded again.
+     */
+    fun prefetch(
+        context: Context,
+        gameConfig: GameConfig2,
+        configUrl: String,
+        reason: String,
+        delayMs: Long,
+        showCompletionToast: Boolean = false,
+    ) {
+        val running = tasks[gameConfig.gameId]
+        if (running != null && running.status == PrefetchStatus.RUNNING && !running.isStopped()) {
+            H5GameLogger.logInfo("[Prefetch] 任务已在进行: gameId=${gameConfig.gameId}, reason=$reason")
+            return
+        }
+        val isResume = running?.status == PrefetchStatus.PAUSED
+        val task = PrefetchTask(gameConfig.gameId, showCompletionToast)
+        tasks[gameConfig.gameId] = task
+        jobs[gameConfig.gameId] = scope.launch {
+            if (delayMs > 0) delay(delayMs)
+            startOrResume(true, context, gameConfig, configUrl, task, reason, isResume)
+        }
+    }
+
+    fun recordFailure(gameId: String, reason: String) {
+        failures[gameId] = reason
+        H5GameLogger.logWarn("[Prefetch] 记录离线失败: gameId=$gameId, reason=$reason")
+    }
+
+    fun cancelDownload(gameId: String, reason: String) {
+        val task = tasks[gameId] ?: return
+        task.cancelled.set(true)
+        jobs.remove(gameId)?.cancel()
+        task.setStatus(PrefetchStatus.CANCELED)
+        H5GameLogger.logInfo("[Prefetch] 取消离线下载: gameId=$gameId, reason=$reason")
+    }
+
+    fun clearRuntimeState(gameId: String) {
+        tasks.remove(gameId)
+        jobs.remove(gameId)
+        progressMap.remove(gameId)
+        failures.remove(gameId)
+    }
+
+    private fun emitTaskEvent(event: OfflinePrefetchTaskEvent) {
+        EventBus.getDefault().post(event)
+    }
 
     private suspend fun startOrResume(
         skipIfLatest: Boolean,
@@ -38,14 +110,14 @@ object OfflineResourceManager {
                 }
             }
             H5GameLogger.logInfo("[Prefetch] 启动后台离线下载任务: gameId=${gameConfig.gameId}, reason=$reason, resumed=$isResume, configUrl=$configUrl")
-            val result = updater().downloadOffline(
+            val result = updater().prepareOfflinePackage(
                 context = context.applicationContext,
-                config = gameConfig,
-                configUrl = configUrl,
-                onProgress = { progress ->
+                gameConfig = gameConfig,
+                packageConfigUrl = configUrl,
+                onUpdateProgress = { progress ->
                     applyProgress(gameConfig, progress)
                 },
-                isCancelled = { task.isStopped() },
+                cancelChecker = { task.isStopped() },
             )
             if (result != null) {
                 task.setStatus(PrefetchStatus.COMPLETED)

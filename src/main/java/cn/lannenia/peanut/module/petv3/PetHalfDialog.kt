@@ -17,7 +17,11 @@ import cn.lannenia.common.back.BackPressInterceptor
 import cn.lannenia.common.dialog.managerv2.BaseBindingDialogFragment
 import cn.lannenia.common.utils.UriUtils
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.module.petv3.PetAssistantOwner
+import cn.lannenia.peanut.module.petv3.PetOwnerTypes.PetAssistantOwner
+import com.gyf.immersionbar.ImmersionBar
+import mvp.BaseView
+import lifecycle.LifecycleProvider
+import org.greenrobot.eventbus.EventBus
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.utils.ScreenUtil
 import pet2.PetOwnerHolder
@@ -102,14 +106,14 @@ class PetHalfDialog :
         installBackInterceptor()
 
         withBinding {
-            titleBar.visibility = if (isFullScreen) View.GONE else View.VISIBLE
-            closeButton.visibility = View.GONE
+            titleLayout.visibility = if (isFullScreen) View.GONE else View.VISIBLE
+            questionIcon.visibility = View.GONE
             backIcon.setImageResource(
                 if (isWhiteBarIcon) R.drawable.bar_icon_back_white else R.drawable.bar_icon_back_black
             )
             backIcon.setOnClickListener { handleNativeBack() }
             val host = PetHalfDialogHost(this@PetHalfDialog)
-            val controller = PetHomeV3WebDelegate(host, titleView, noDataLayout, webviewContainer)
+            val controller = PetHomeV3WebDelegate(host, homeTitleText, noDataLayout, webviewContainer)
             controller.loadPage(webTitle, webUrl)
             h5Controller = controller
         }
@@ -182,7 +186,7 @@ class PetHalfDialog :
      * 仅通知 JS 是否消费返回，由拦截器决定是否关闭弹框。
      */
     private fun notifyJsTryHandleBack(): Boolean {
-        val handled = h5Controller?.handleJsBack() ?: false
+        val handled = h5Controller?.tryJsBack() ?: false
         Logger2.logVerbose("pet_h5_tag", "PetHalfDialog notifyJsTryHandleBack handled=$handled")
         return handled
     }
@@ -238,7 +242,7 @@ class PetHalfDialog :
     override fun onDismiss(dialog: DialogInterface) {
         // Runs on every dismissal, including the blank-URL exit, and carries the owner parsed from
         // the arguments.
-        p31.c.f().q(PetOwnerHolder(owner))
+        EventBus.getDefault().post(PetOwnerHolder(owner))
         super.onDismiss(dialog)
     }
 
@@ -249,10 +253,10 @@ class PetHalfDialog :
 
     override fun onResume() {
         super.onResume()
-        val immersionBar = com.gyf.immersionbar.l.z3(this)
+        val immersionBar = ImmersionBar.with(this)
         // Reapplied on every resume, with the style=1 flag inverted.
-        immersionBar.V2(!hasStyleFlag, 0.2f)
-        immersionBar.b1()
+        immersionBar.statusBarDarkFont(!hasStyleFlag, 0.2f)
+        immersionBar.init()
         h5Controller?.onHostResume()
     }
 
@@ -275,7 +279,7 @@ class PetHalfDialog :
             val radius = UiUtils.dp2px(20)
             // At density 3, 20 dp is 60 px. A 1080 × 1521 view gets an outline of 0,0,1080,1581.
             // The bottom corners fall outside the view, so only the top two are rounded.
-            outline.setRoundRect(0, 0, w, h + overflow, radius)
+            outline.setRoundRect(0, 0, w, h + overflow, radius.toFloat())
         }
     }
 
@@ -299,16 +303,26 @@ class PetHalfDialog :
         /**
          * requireActivity throws if the dialog is detached. The host is only built in onViewReady.
          */
-        override val activity: FragmentActivity = dialog.requireActivity()
-        override val fragment: PetHalfDialog = dialog
-        override val fragmentManager: FragmentManager = dialog.childFragmentManager
-        override val lifecycleProvider: PetHalfDialog = dialog
+        private val activity: FragmentActivity = dialog.requireActivity()
         /**
          * Copied once at construction. A later change to the dialog's owner is not seen here.
          */
-        override val owner: PetAssistantOwner = dialog.owner
+        private val owner: PetAssistantOwner = dialog.owner
 
-        override fun dismiss() {
+        override fun ownerType(): PetAssistantOwner = owner
+
+        override fun hostActivity(): FragmentActivity = activity
+
+        override fun hostFragment(): PetHalfDialog = dialog
+
+        override fun hostFragmentManager(): FragmentManager = dialog.childFragmentManager
+
+        /**
+         * The dialog's requests are bound to the lifecycle of the screen it is shown on.
+         */
+        override fun getLifecycleProvider(): LifecycleProvider<*> = (activity as BaseView<*>).lifecycleProvider
+
+        override fun closePage() {
             dialog.dismissAllowingStateLoss()
         }
     }

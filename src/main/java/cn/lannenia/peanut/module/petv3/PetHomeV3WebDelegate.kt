@@ -53,13 +53,12 @@ import cn.lannenia.peanut.view.album.PhotoAlbumDialog
 import app.util.Logger2
 import app.util.PermissionUtils
 import app.util.ResultCallback
-import fileutil.FileUtils
 import callback.ImageLoadCallback
 import app.json.JsonUtils
 import lifecycle.LifecycleProvider
 import player.listener.LogUtil
 import app.callback.PermissionCallback
-import picker.FileChangeListener
+import callback.FileChangeListener
 import app.log.LogReporter
 import app.route.RouteScheme
 import app.route.RouteUtil
@@ -293,7 +292,7 @@ class PetHomeV3WebDelegate(
         backgroundLayout = backgroundContainer
         webViewContainer.addView(backgroundContainer)
 
-        val loadBgUrl = PetOwnerTypes.getH5Config(host.ownerType())?.getLoadBgUrl()
+        val loadBgUrl = PetOwnerTypes.getH5Config(host.ownerType())?.loadBgUrl
         if (!loadBgUrl.isNullOrBlank()) {
             val imageView = ImageView(host.hostActivity())
             imageView.layoutParams = FrameLayout.LayoutParams(
@@ -304,7 +303,7 @@ class PetHomeV3WebDelegate(
             backgroundContainer.addView(imageView)
             backgroundImageView = imageView
             showLoading(showSeq, false)
-            ImageLoader.getInstance().load(host.hostActivity(), loadBgUrl, UiUtils.imageLoadOptions(), object : ImageLoadCallback() {
+            ImageLoader.getInstance().loadWithCallback(host.hostActivity(), loadBgUrl, UiUtils.imageLoadOptions(), object : ImageLoadCallback() {
                 override fun onLoadReady(drawable: Drawable?) {
                     if (!isCurrentLoad(showSeq)) return
                     if (drawable == null) {
@@ -458,7 +457,7 @@ class PetHomeV3WebDelegate(
                 } catch (_: Throwable) {}
             }
             normalizedNav?.startsWith("wlpeanut://third/pet_home_half") == true -> {
-                val url = PetOwnerTypes.getH5Config(host.ownerType())?.getPetHomePopupUrl()
+                val url = PetOwnerTypes.getH5Config(host.ownerType())?.petHomePopupUrl
                 if (!url.isNullOrEmpty()) RouteScheme.navigate(url, bundle)
                 try {
                     val dialog = host.hostFragment()
@@ -466,7 +465,7 @@ class PetHomeV3WebDelegate(
                 } catch (_: Throwable) {}
             }
             normalizedNav?.startsWith("wlpeanut://third/pet_home") == true -> {
-                val url = PetOwnerTypes.getH5Config(host.ownerType())?.getPetHomeUrl()
+                val url = PetOwnerTypes.getH5Config(host.ownerType())?.petHomeUrl
                 if (!url.isNullOrEmpty()) RouteScheme.navigate(url, bundle)
                 try {
                     val dialog = host.hostFragment()
@@ -507,7 +506,7 @@ class PetHomeV3WebDelegate(
 
     private fun openPhotoAlbum(webView: WebView) {
         val dialog = PhotoAlbumDialog()
-        dialog.callback = PhotoAlbumCallback(webView)
+        dialog.setCallback(PhotoAlbumCallback(webView))
         dialog.show(host.hostFragmentManager(), PhotoAlbumDialog::class.java.name)
     }
 
@@ -519,7 +518,7 @@ class PetHomeV3WebDelegate(
         when (requestCode) {
             REQUEST_CODE_PHOTO_ALBUM -> {
                 val images = data.getStringArrayListExtra("extra_result_selection_path")
-                MimeTypeUtils.processSelectedImages(host.hostActivity(), images, object : ResultCallback<File> {
+                MimeTypeUtils.handleSelection(host.hostActivity(), images, object : ResultCallback<File> {
                     override fun onSuccess(result: File) { uploadFile(webView, result.path) }
                     override fun onFail() { }
                 })
@@ -573,7 +572,7 @@ class PetHomeV3WebDelegate(
     }
 
     private fun uploadFile(webView: WebView, filePath: String) {
-        HuaweiCloudUploader.uploadByPath(host.hostActivity(), filePath, object : UploadListener() {
+        HuaweiCloudUploader.uploadByPath(host.hostActivity(), filePath, object : UploadListener {
             override fun onSuccess(result: UploadResult) {
                 val urls = arrayListOf(result.clientUrl)
                 webView.evaluateJavascript(
@@ -732,9 +731,8 @@ class PetHomeV3WebDelegate(
     }
 
     private class PhotoAlbumCallback(private val webView: WebView) : FileChangeListener {
-        override fun onFailed(state: String, description: String) { }
-        override fun onFileSelected(path: String) {
-            val urls = FileUtils.pathToList(path)
+        override fun onChanged(path: String) {
+            val urls = listOf(path)
             webView.evaluateJavascript("javascript:fileChange(${JsonUtils.toJson(urls)})") { }
         }
     }
@@ -781,7 +779,7 @@ class PetHomeV3WebDelegate(
         override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
             super.onReceivedError(view, errorCode, description, failingUrl)
             outer.pageReady = false
-            LogReporter.reportEvent("briraTro", "webview/load_error", null, mapOf(
+            LogReporter.reportWithLevel("briraTro", "webview/load_error", pairs = mapOf(
                 "pageId" to PAGE_ID,
                 "errorCode" to errorCode,
                 "description" to (description ?: ""),
@@ -796,7 +794,7 @@ class PetHomeV3WebDelegate(
             super.onReceivedError(view, request, error)
             if (request != null && !request.isForMainFrame) return
             outer.pageReady = false
-            LogReporter.reportEvent("briraTro", "webview/load_error", null, mapOf(
+            LogReporter.reportWithLevel("briraTro", "webview/load_error", pairs = mapOf(
                 "pageId" to PAGE_ID,
                 "errorCode" to (error?.errorCode ?: -1),
                 "description" to (error?.description?.toString() ?: ""),

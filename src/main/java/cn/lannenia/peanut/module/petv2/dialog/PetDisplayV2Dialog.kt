@@ -206,14 +206,14 @@ class PetDisplayV2Dialog : MVPBaseDialogFragment<PetV2Presenter, FeedView>(), Fe
                 .create()
         }
         val level = petHomeBean?.pet?.level?.level ?: 0
-        clockBeforeCurrentLevelTxt.text = BoundArgsInvoker(R.string.txt_level_display).invoke(level)
+        clockBeforeCurrentLevelTxt.text = BoundArgsInvoker(R.string.txt_level_display).invoke(arrayOf<Any>(level)) as CharSequence
         // At max level both labels show maxLevel. Otherwise the next label is level + 1.
         val nextLevel = if (maxLevel) {
             petHomeBean?.pet?.level?.maxLevel ?: 0
         } else {
             (petHomeBean?.pet?.level?.level ?: 0) + 1
         }
-        clockBeforeNextLevelTxt.text = BoundArgsInvoker(R.string.txt_level_display).invoke(nextLevel)
+        clockBeforeNextLevelTxt.text = BoundArgsInvoker(R.string.txt_level_display).invoke(arrayOf<Any>(nextLevel)) as CharSequence
         // Fill ratio is the share of upPoint already earned. For example, upPoint 100 and
         // upNeedPoint 30 give 0.7, so the weights are 0.7 filled and 0.3 remaining. It is forced
         // to 1 at max level.
@@ -238,7 +238,7 @@ class PetDisplayV2Dialog : MVPBaseDialogFragment<PetV2Presenter, FeedView>(), Fe
         val stageDescription = petHomeBean?.pet?.stage?.firstOrNull { stageInfo ->
             stageInfo.stageType == petHomeBean?.pet?.stageType
         }?.stageDesc
-        clockAfterPetLevelTxt.text = BoundArgsInvoker(R.string.txt_level_display).invoke(petHomeBean?.pet?.level?.level ?: 0).let {
+        clockAfterPetLevelTxt.text = BoundArgsInvoker(R.string.txt_level_display).invoke(arrayOf<Any>(petHomeBean?.pet?.level?.level ?: 0)).let {
             "$stageDescription $it"
         }
         clockAfterDescTxt.text = petHomeBean?.pet?.petDesc
@@ -254,7 +254,7 @@ class PetDisplayV2Dialog : MVPBaseDialogFragment<PetV2Presenter, FeedView>(), Fe
         when (petHomeBean?.pet?.petStatus) {
             3 -> {
                 ivHungryState.setViewVisibility(View.VISIBLE)
-                    .load(
+                    .loadWithOptions(
                         requireContext(),
                         ivHungryState,
                         if (UiUtils.isTraditionalChinese(requireContext())) {
@@ -267,7 +267,7 @@ class PetDisplayV2Dialog : MVPBaseDialogFragment<PetV2Presenter, FeedView>(), Fe
             }
             4 -> {
                 ivHungryState.setViewVisibility(View.VISIBLE)
-                    .load(
+                    .loadWithOptions(
                         requireContext(),
                         ivHungryState,
                         if (UiUtils.isTraditionalChinese(requireContext())) {
@@ -298,10 +298,10 @@ class PetDisplayV2Dialog : MVPBaseDialogFragment<PetV2Presenter, FeedView>(), Fe
         val args = params.json.toString()
         // The same params go to a click or a view event. Only the report call differs.
         if (isClick) {
-            AnalyticsReporter.reportClick(context, -5200, 30, args)
+            AnalyticsReporter.reportClickWithExtra(context, -5200, 30, args)
             return
         }
-        AnalyticsReporter.reportView(context, -5200, 30, args)
+        AnalyticsReporter.reportViewWithExtra(context, -5200, 30, args)
     }
 
     override fun setAttributes(attributes: WindowManager.LayoutParams) {
