@@ -7,12 +7,12 @@ import app.mvp.BasePresenter
  * Every callback has an empty default body, so implementers override only the events they need.
  */
 interface FeedView : BasePresenter<ChatData> {
-    fun onLoadStart(chatData: Any) {}
-    fun onLoadSuccess(chatData: Any) {}
-    fun onLoadFailed(chatData: Any) {}
-    fun onRefresh(chatData: Any) {}
-    fun onLoadMore(chatData: Any) {}
-    fun onEmpty(chatData: Any) {}
-    fun onFeedTypeChanged(chatData: Any, feedType: String) {}
-    fun onDataChanged(chatData: Any) {}
+    fun onLoadStart(chatData: Result<Any>) {}
+    fun onLoadSuccess(chatData: Result<Any>) {}
+    fun onLoadFailed(chatData: Result<Any>) {}
+    fun onRefresh(chatData: Result<Any>) {}
+    fun onLoadMore(chatData: Result<Any>) {}
+    fun onEmpty(chatData: Result<Any>) {}
+    fun onFeedTypeChanged(chatData: Result<Any>, feedType: String) {}
+    fun onDataChanged(chatData: Result<Any>) {}
 }

@@ -6,12 +6,12 @@ import com.zhihu.matisse.internal.entity.Item;
 
 import java.util.Set;
 
-import media.MediaType;
+import matisse.picker.MimeType;
 
-import result.RejectionCause;
+import entity.IncapableCause;
 
 /**
- * Subclasses report a RejectionCause for an item and the media types the check covers.
+ * Subclasses report an IncapableCause for an item and the media types the check covers.
  */
 public abstract class MediaFilter {
     /**
@@ -26,9 +26,9 @@ public abstract class MediaFilter {
 
     public MediaFilter() {}
 
-    public abstract RejectionCause filter(Context context, Item item);
+    public abstract IncapableCause filter(Context context, Item item);
 
-    public abstract Set<MediaType> constraintTypes();
+    public abstract Set<MimeType> constraintTypes();
 
     // Throws a NullPointerException.
     public boolean shouldFilter(Context context, Item item) {

@@ -3,8 +3,7 @@ package keys;
 import annotations.NonNull2;
 import annotations.Nullable2;
 
-import strings.StringsKt;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the string keys for message sources and the rules that pick one of them. It has no
@@ -249,7 +248,7 @@ public final class CloseClickListener {
         }
         // Only the U1 result against "NOBLE" chooses between the two cell keys. Any other kind
         // falls to the global cell key.
-        return StringsKt.U1(barrageKind, "NOBLE", true) ? barrageWorldNobleCell : barrageWorldGlobalCell;
+        return StringsKt.equals(barrageKind, "NOBLE", true) ? barrageWorldNobleCell : barrageWorldGlobalCell;
     }
 
     // Maps a legacy custom message type to its source key; null when it is not known.
@@ -320,7 +319,7 @@ public final class CloseClickListener {
     public final String resolveMessageType(@Nullable2 String type, @Nullable2 String legacyType) {
         // type is returned only when it is non-null and G3 reports false for it. In every other
         // case the legacy path decides.
-        if (!(type == null || StringUtils.G3(type))) {
+        if (!(type == null || StringsKt.isBlank(type))) {
             return type;
         }
         String mapLegacyType = mapLegacyType(legacyType);
@@ -340,6 +339,6 @@ public final class CloseClickListener {
         if (!enabled) {
             return textSyncFromWorldPage;
         }
-        return StringsKt.U1(barrageKind, "NOBLE", true) ? textSyncFromNobleBarrage : textSyncFromGlobalBarrage;
+        return StringsKt.equals(barrageKind, "NOBLE", true) ? textSyncFromNobleBarrage : textSyncFromGlobalBarrage;
     }
 }

@@ -32,7 +32,7 @@ class DanMuMessagePresenter(val mView: DanmuView) : BasePresenter {
 
     override fun clear() {
         clearCustomEmoticons()
-        mDanMuMessageModel.dispose()
+        mDanMuMessageModel.cancel()
     }
 
     fun loadCustomEmoticons() {
@@ -79,7 +79,7 @@ class DanMuMessagePresenter(val mView: DanmuView) : BasePresenter {
         if (customLoading || customOperating) return
         customOperating = true
         customRequests.b(
-            mDanMuMessageModel.apiService.operateCustomEmoticons(listOf(emoticonId), operation)
+            mDanMuMessageModel.operateDanMu(emoticonId, operation)
                 .subscribe(
                     {
                         customOperating = false
@@ -108,7 +108,7 @@ class DanMuMessagePresenter(val mView: DanmuView) : BasePresenter {
         customLoadFailed = false
         if (forceRefresh) {
             customLoaded = false
-            mView.setEmojiState(LoadState.LoadingState)
+            mView.setEmojiState(LoadState.Loading)
         } else {
             // A load-more republishes the current items with customLoading now true, so they stay
             // shown during the request.
@@ -178,7 +178,7 @@ class DanMuMessagePresenter(val mView: DanmuView) : BasePresenter {
         // A failed forced refresh shows the full error state. A failed load-more keeps the items
         // and flags the failure inside the content.
         if (forceRefresh) {
-            mView.setEmojiState(LoadState.ErrorState)
+            mView.setEmojiState(LoadState.Error)
         } else {
             publishCustomContent()
         }
@@ -193,7 +193,7 @@ class DanMuMessagePresenter(val mView: DanmuView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.showSendResult(Result.failure(e))
+                mView.showSendResult(Result.failure<Any?>(e))
             }
         })
     }

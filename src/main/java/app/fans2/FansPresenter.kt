@@ -29,7 +29,7 @@ class FansPresenter(val mView: FansMvpView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.showResult(Result.failure(e))
+                mView.showResult(Result.failure<FansHome?>(e))
             }
         })
     }
@@ -43,7 +43,7 @@ class FansPresenter(val mView: FansMvpView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.showResult(Result.failure(e))
+                mView.showResult(Result.failure<FansHome?>(e))
             }
         })
     }

@@ -105,7 +105,7 @@ class PetPagAnimator {
             layout.context,
             -810,
             30,
-            toJsonString(state)
+            state.toJsonString()
         )
         RouteScheme.navigate(scheme, null)
     }
@@ -164,6 +164,7 @@ class PetPagAnimator {
      * Expects pages to be non-empty.
      */
     fun playPag(image: RendaLorImageView?) {
+        if (image == null) return
         // 关键步骤：确保索引不会超出范围
         if (pageIndex > pages.size - 1) {
             pageIndex = 0
@@ -171,9 +172,9 @@ class PetPagAnimator {
         isAnimating = true
         val media = WeMediaLoader.withView(image)
         media.setUrl(pages[pageIndex])
-        media.priority = 1
-        media.skipMemoryCache = true
-        media.progressListener = object : LoadCallback {
+        media.setPriority(1)
+        media.setSkipMemoryCache(true)
+        media.setProgressListener(object : LoadCallback {
             override fun onFailed(errMsg: String) {
                 // 异常时索引+1继续播放
                 pageIndex++
@@ -192,7 +193,7 @@ class PetPagAnimator {
 
             }
 
-        }
+        })
         media.configure {
             bindEndListener(image, this)
         }
@@ -201,7 +202,7 @@ class PetPagAnimator {
     }
 
     private fun bindEndListener(image: RendaLorImageView?, it: AnimationListenerBuilder) {
-        it.onComplete = {
+        it.setOnComplete {
             advanceAndPlay(image, it)
         }
     }

@@ -27,12 +27,12 @@ public class SizeFilter extends MediaFilter {
     }
 
     @Override
-    public Set<MimeType> supportedTypes() {
+    public Set<MimeType> constraintTypes() {
         return null;
     }
 
     @Override
-    public IncapableCause filterItem(Context context, Item item) {
+    public IncapableCause filter(Context context, Item item) {
         // Cause 1 when item.f() holds and item.e exceeds 5 * 1024 * 1024 = 5242880.
         if (!item.f() || item.e <= 5 * 1024 * 1024) {
             // Otherwise item.f above maxDuration * 1000 is refused with a toast and cause 2;

@@ -40,7 +40,7 @@ import com.zhihu.matisse.ui.MatisseActivity;
 
 import matisse.engine.ImageEngine;
 import matisse.picker.MatisseBuilder;
-import matisse.picker.MatisseSelector;
+import matisse.picker.SelectionCreator;
 import matisse.picker.MimeType;
 
 import java.io.File;
@@ -333,14 +333,14 @@ public class WebFileChooser {
             }
             Logger2.logVerbose("web_view_trace", "open visual media picker, picker=matisse, mimeTypes:" + noneOf + ", maxSelectable:150");
             MatisseBuilder from = MatisseBuilder.from(activity);
-            MatisseSelector matisseSelector = new MatisseSelector(from, noneOf, false);
-            matisseSelector.spec.previewEnabled = true;
+            SelectionCreator matisseSelector = new SelectionCreator(from, noneOf, false);
+            matisseSelector.selectionSpec.previewEnabled = true;
             matisseSelector.setMaxSelectable(MAX_SELECTABLE);
-            matisseSelector.spec.autoHideToolbar = false;
+            matisseSelector.selectionSpec.autoHideToolbar = false;
             matisseSelector.setThumbnailScale(0.85f);
             ImageEngine imageEngine = new ImageEngine(0);
-            matisseSelector.spec.imageEngine = imageEngine;
-            matisseSelector.spec.captureEnabled = true;
+            matisseSelector.selectionSpec.imageEngine = imageEngine;
+            matisseSelector.selectionSpec.captureEnabled = true;
             matisseSelector.forResult(this.chooserLauncher);
         } catch (RuntimeException ex) {
             cancelPendingChooser(REQUEST_PHOTO_PICKER);

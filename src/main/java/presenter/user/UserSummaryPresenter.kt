@@ -9,7 +9,6 @@ import cn.lannenia.peanut.module.union.chat.bean.UnionInviteJoinBean
 import cn.lannenia.peanut.module.user.costume.bean.CostumeSettingBody
 import cn.lannenia.peanut.util.UiUtils
 import costume.CostumeModel
-import httpresult.errorResult
 import share2.ShareModel
 import userinfo.UserInfoModel
 import userview.ProfileView
@@ -32,18 +31,18 @@ class UserSummaryPresenter(val view: ProfileView) : MikePresenter<ChatData>(view
     }
 
     /**
-     * Success and failure both arrive at onUserSummary, the failure wrapped by errorResult(e).
+     * Success and failure both arrive at onUserSummary, as a Result.
      */
     fun getUserSummary(uid: Long) {
         roomModel.getUserSummary(uid, object : HttpObserver<UserProfileBean>() {
             override fun onNext(response: HttpResponse<UserProfileBean>) {
                 super.onNext(response)
-                view.onUserSummary(response.data)
+                view.onUserSummary(Result.success(response.data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.onUserSummary(errorResult(e))
+                view.onUserSummary(Result.failure(e))
             }
         })
     }
@@ -67,19 +66,19 @@ class UserSummaryPresenter(val view: ProfileView) : MikePresenter<ChatData>(view
 
     /**
      * Always writes the "SHOW_OTHER_PERSONAL" setting, with isShow passed as given. The view
-     * receives the whole HttpResponse, or errorResult(e) on failure.
+     * receives the response data, or the error, as a Result.
      */
     fun postCostumeSetting(isShow: Int) {
         val body = CostumeSettingBody("SHOW_OTHER_PERSONAL", isShow)
         costumeModel.saveCostume(body, object : HttpObserver<Any>() {
             override fun onNext(response: HttpResponse<Any>) {
                 super.onNext(response)
-                view.onCostumeSetting(response)
+                view.onCostumeSetting(Result.success(response.data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.onCostumeSetting(errorResult(e))
+                view.onCostumeSetting(Result.failure(e))
             }
         })
     }

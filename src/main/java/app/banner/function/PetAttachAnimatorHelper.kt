@@ -9,7 +9,7 @@ import animation.listener.LoadCallbackAdapter
 import animation.pag.AnimationType
 import cn.ralvitor.image.ImageLoader
 import cn.ralvitor.media.view.RendaLorImageView
-import media.loader.MediaLoader
+import media.MediaLoader
 
 /**
  * This state lives at file level, so every caller shares one loop.
@@ -59,8 +59,8 @@ private fun playPag(pagView: RendaLorImageView, animUrls: ArrayList<String>) {
     isAnimating = true
     MediaLoader.withView(pagView).apply {
         setUrl(animUrls[currentIndex])
-        priority = 1
-        callback = object : LoadCallbackAdapter(0) {
+        setPriority(1)
+        setProgressListener(object : LoadCallbackAdapter() {
             override fun onLoadFailed(errMsg: String) {
                 // A failed URL is skipped, and the next play is posted instead of being run inside
                 // the callback.
@@ -69,8 +69,8 @@ private fun playPag(pagView: RendaLorImageView, animUrls: ArrayList<String>) {
                 mainHandler.post { playPag(pagView, animUrls) }
             }
 
-        }
-        animationListener { createAnimationListener(pagView, animUrls, this) }
+        })
+        configure { createAnimationListener(pagView, animUrls, this) }
         loadPagImage(pagView)
     }
 }
@@ -80,7 +80,7 @@ private fun createAnimationListener(
     animUrls: ArrayList<String>,
     animationListenerBuilder: AnimationListenerBuilder
 ) {
-    animationListenerBuilder.onComplete = {
+    animationListenerBuilder.setOnComplete {
         onPlayEnded(pagView, animUrls, it)
     }
 }

@@ -78,7 +78,7 @@ object RTCCDNPingUtils {
         val result = CDNTestResult(streamUrl, domain ?: "unknown", protocol)
         if (domain == null) {
             // With no host, no probe runs and the result keeps "unknown" as its domain.
-            return@withContext result.copy(success = false, errorMessage = "无法提取域名")
+            return@withContext result.copy(success = false, error = "无法提取域名")
         }
 
         try {
@@ -87,7 +87,7 @@ object RTCCDNPingUtils {
             val timeoutMs = timeoutSeconds * 1000
 
             // 1. 普通ping测试
-            val pingResult = PingUtils.pingByCommand(domain, packetCount, timeoutSeconds)
+            val pingResult = pingByCommand(domain, packetCount, timeoutSeconds)
 
             // 2. TCP连接测试
             val defaultPort = when {
@@ -96,7 +96,7 @@ object RTCCDNPingUtils {
                 streamUrl.startsWith("https://") -> 443
                 else -> 80
             }
-            val tcpLatency = PingUtils.pingBySocket(domain, defaultPort, timeoutMs)
+            val tcpLatency = pingBySocket(domain, defaultPort, timeoutMs)
 
             // 3. 协议相关测试
             var httpLatency = -1L
@@ -105,8 +105,8 @@ object RTCCDNPingUtils {
 
             // RTMP/未知协议跳过 HTTP 测试
             if (protocol != StreamProtocol.RTMP && protocol != StreamProtocol.UNKNOWN) {
-                httpTTFBLatency = PingUtils.pingByHttpTtfb(streamUrl, timeoutMs)
-                httpLatency = PingUtils.pingByHttp(streamUrl, timeoutMs)
+                httpTTFBLatency = pingByHttpTTFB(streamUrl, timeoutMs)
+                httpLatency = pingByHttp(streamUrl, timeoutMs)
             }
             // 任一测试成功即认为 CDN 可用
             val success = (pingResult?.success ?: false)
@@ -118,14 +118,14 @@ object RTCCDNPingUtils {
                 pingResult = pingResult,
                 tcpLatency = tcpLatency,
                 httpLatency = httpLatency,
-                httpTtfbLatency = httpTTFBLatency,
+                httpTTFBLatency = httpTTFBLatency,
                 success = success
             )
         } catch (e: Exception) {
             Logger2.logVerboseWithError(TAG, "Test CDN stream error: ${e.message}", e)
             result.copy(
                 success = false,
-                errorMessage = e.message
+                error = e.message
             )
         }
     }

@@ -38,7 +38,7 @@ class SoulCpVideoPlayerManager {
         showCover()
         val videoView = ensureVideoView(context)
         this.views = views
-        val container = views?.container
+        val container = views?.mCurrentContainer
         // views has already been stored, so a later reset still clears this binding.
         if (container == null || videoView == null) {
             LoggerUtil.error(tag, "attachToContainer invalid state url=$videoUrl, containerNull=${container == null}, videoViewNull=${videoView == null}")
@@ -56,8 +56,8 @@ class SoulCpVideoPlayerManager {
             onPrepared(videoView)
         }
         videoView.setOnErrorListener {
-            this.views?.playView?.visibility = View.VISIBLE
-            this.views?.coverView?.visibility = View.VISIBLE
+            this.views?.mPlayView?.visibility = View.VISIBLE
+            this.views?.mCoverView?.visibility = View.VISIBLE
             return@setOnErrorListener false
         }
     }
@@ -71,7 +71,7 @@ class SoulCpVideoPlayerManager {
         val existingVideoView = videoView
         if (existingVideoView == null) {
             val viewBinding = TextureVideoViewBinding.inflate(LayoutInflater.from(context))
-            val videoView = viewBinding.videoView
+            val videoView = viewBinding.root
             videoView.id = R.id.video_view
             videoView.setOnPreparedListener(null)
             videoView.setOnCompletionListener(null)
@@ -96,7 +96,7 @@ class SoulCpVideoPlayerManager {
 
 
     fun showCover() {
-        this.views?.playView?.visibility = View.VISIBLE
+        this.views?.mPlayView?.visibility = View.VISIBLE
         videoView?.D()
     }
 
@@ -123,15 +123,15 @@ class SoulCpVideoPlayerManager {
             it.setOnErrorListener(null)
         }
         // This removes every child of the container, not only the video view.
-        this.views?.container?.removeAllViews()
+        this.views?.mCurrentContainer?.removeAllViews()
         this.views = null
     }
 
     private fun onPrepared(videoView:VideoView) {
         // This uses the binding current at prepare time, which may differ from the one at attach.
         views?.let {
-            it.coverView?.visibility = View.GONE
-            it.playView?.visibility = View.GONE
+            it.mCoverView?.visibility = View.GONE
+            it.mPlayView?.visibility = View.GONE
         }
         videoView.Q()
     }

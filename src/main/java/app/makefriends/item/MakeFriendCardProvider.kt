@@ -167,8 +167,8 @@ class MakeFriendCardProvider : BaseItemProvider<FeedsBean, DefaultViewHolder>() 
             cardBean.card_tags?.also { card_tags ->
                 val rv_tags = helper.getView<RecyclerView>(R.id.rv_tags_list)
 
-                rv_tags.layoutManager = FixMaxLineFlexBoxLayoutManager(rv_tags.context).apply { fixedMaxLine = 3 }
-                rv_tags.adapter = MakeFriendsTagsAdapter(R.layout.layout_make_friends_tags_item, card_tags, 0)
+                rv_tags.layoutManager = FixMaxLineFlexBoxLayoutManager(rv_tags.context).apply { maxLine = 3 }
+                rv_tags.adapter = MakeFriendsTagsAdapter(R.layout.layout_make_friends_tags_item, card_tags)
             }
         }
     }

@@ -11,7 +11,7 @@ import cn.lannenia.peanut.bean.world.PublishWorldHeadLinesBean
 import cn.lannenia.peanut.bean.world.PublishWorldMessageBean
 import cn.lannenia.peanut.bean.world.WorldHeadLinesVoBean
 import cn.lannenia.peanut.module.lantaren.module.world.bean.WorldMessageResponseBean
-import family.model.RxHelper
+import app.api.RxSubscribeHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import sx0.b_2
@@ -31,7 +31,7 @@ class PublishWorldRepository {
 
     fun requestWorldCount(subscriber: HttpObserver<Int>){
         val build = SignParams.ParamsBuilder().create(MainApplication.getAppContext())
-        disposables.b(RxHelper.applySchedulers(RxFlatMapHelper.flatMapResponse(worldApi.getWorldCount(build!!)) ,subscriber))
+        disposables.b(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapResponse(worldApi.getWorldCount(build!!)) ,subscriber))
     }
 
     fun publishHeadLines(publishWorldHeadLinesBean: PublishWorldHeadLinesBean, subscriber: HttpObserver<WorldHeadLinesVoBean>){
@@ -39,7 +39,7 @@ class PublishWorldRepository {
         // The bean is sent as a UTF-8 JSON body; the signed params go in a separate argument.
         val requestBody: RequestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), publishJson)
         val buildHeader = SignParams.ParamsBuilder().create(MainApplication.getAppContext())
-        disposables.b(RxHelper.applySchedulers(RxFlatMapHelper.flatMapResponse(worldApi.publishHeadLines(buildHeader, requestBody)) ,subscriber))
+        disposables.b(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapResponse(worldApi.publishHeadLines(buildHeader, requestBody)) ,subscriber))
     }
 
     fun publishWorldMessage(publishWorldMessageBean: PublishWorldMessageBean, subscriber: HttpObserver<WorldMessageResponseBean>){
@@ -47,6 +47,6 @@ class PublishWorldRepository {
         val requestBody: RequestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), publishJson)
         // Signed params are built fresh on each call rather than reused between requests.
         val buildHeader = SignParams.ParamsBuilder().create(MainApplication.getAppContext())
-        disposables.b(RxHelper.applySchedulers(RxFlatMapHelper.flatMapResponse(worldApi.publishWorldMessage(buildHeader, requestBody)) ,subscriber))
+        disposables.b(RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapResponse(worldApi.publishWorldMessage(buildHeader, requestBody)) ,subscriber))
     }
 }

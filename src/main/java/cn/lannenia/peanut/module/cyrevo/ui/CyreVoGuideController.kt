@@ -115,8 +115,8 @@ class CyreVoGuideController private constructor(
         pendingAni = null
         anchor?.removeCallbacks(hideAction)
         binding?.let { b ->
-            b.rootFrame.animate().withEndAction(null).cancel()
-            b.rootFrame.alpha = 0f
+            b.rootLayout.animate().withEndAction(null).cancel()
+            b.rootLayout.alpha = 0f
             b.contentText.visibility = View.GONE
             b.animationImage.reset(true, true)
         }
@@ -205,7 +205,7 @@ class CyreVoGuideController private constructor(
         binding = newBinding
         val currentToken = token
         bubbleReady = false
-        newBinding.rootFrame.alpha = 0f
+        newBinding.rootLayout.alpha = 0f
 
         val isCyreVo = type == GrowthType.ANCHOR_GROWTH
         val isHandLeft = type == GrowthType.MIKE_APPLY || type == GrowthType.CLOSE_MIKE
@@ -234,7 +234,7 @@ class CyreVoGuideController private constructor(
             if (isHandLeft) R.dimen.dimen_120_dp else R.dimen.dimen_70_dp
         )
         // Not focusable or touchable, so touches pass through to the page below.
-        popup = PopupWindow(newBinding.rootFrame, width, height, false).apply {
+        popup = PopupWindow(newBinding.rootLayout, width, height, false).apply {
             isTouchable = false
             isOutsideTouchable = false
             setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED)
@@ -286,7 +286,7 @@ class CyreVoGuideController private constructor(
             expectedBinding.contentText.text = item.txt ?: ""
             expectedBinding.contentText.visibility = View.VISIBLE
         }
-        expectedBinding.rootFrame.alpha = 1f
+        expectedBinding.rootLayout.alpha = 1f
         anchorView.removeCallbacks(hideAction)
         // Once the bubble is visible, the 15 s fallback is replaced by the 5 s auto-hide.
         anchorView.postDelayed(hideAction, AUTO_HIDE_DELAY_MS)
@@ -361,7 +361,7 @@ class CyreVoGuideController private constructor(
             resetAndDismiss()
             return
         }
-        if (popup == null || !popup!!.isShowing || !b.rootFrame.isAttachedToWindow) {
+        if (popup == null || !popup!!.isShowing || !b.rootLayout.isAttachedToWindow) {
             resetAndDismiss()
             return
         }
@@ -374,7 +374,7 @@ class CyreVoGuideController private constructor(
 
         // 启动淡出动画，并在结束时由 dismissIfCurrentAt 统一校验回收。
         anchor?.removeCallbacks(hideAction)
-        b.rootFrame.animate()
+        b.rootLayout.animate()
             .alpha(0f)
             .setDuration(FADE_DURATION_MS)
             .setInterpolator(LinearInterpolator())

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import app.audio.AudioFile
 import app.audio.BaseAudioRecordController
 
-import cn.ralvitor.image.AppGlide
+import cn.ralvitor.image.ImageLoader
 import cn.lannenia.analytics.view.ETADLayout
 import cn.lannenia.common.utils.LogWriter
 import cn.lannenia.peanut.R
@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 
 import app.datetime.DateUtils
-import log.Logger
+import app.util.Logger3
 import app.draveno.DraveNoHelper
 import app.util.JsonParams
 import app.util.SystemUtils
@@ -48,6 +48,10 @@ class DraveNoTrendAdapter(
     val voicePlayer = DraveNoVoicePlayer(activity)
 
     private var countDownTimer: CountDownTimer? = null
+
+    companion object {
+        private const val TAG = "DraveNoTrendAdapter"
+    }
 
     init {
         setHasStableIds(true)
@@ -76,12 +80,12 @@ class DraveNoTrendAdapter(
         // 加载头像
         val avatar = item.avatar
         if (avatar.isNullOrEmpty()) {
-            Logger.e(TAG, "convert item.avatar.isNullOrEmpty()")
+            Logger3.error(TAG, "convert item.avatar.isNullOrEmpty()")
         } else {
-            AppGlide.get().loadInto(activity, helper.getView<ImageView>(R.id.iv_avatar), avatar, UiUtils.getImageCallback())
+            ImageLoader.get().loadInto(activity, helper.getView<ImageView>(R.id.iv_avatar), avatar, UiUtils.imageLoadOptions())
         }
         helper.getView<TextView>(R.id.tv_nick).text = item.nick_name
-        helper.getView<TextView>(R.id.tv_time).text = DateUtils.formatElapsedSince(Date(item.create_time))
+        helper.getView<TextView>(R.id.tv_time).text = DateUtils.formatTime(Date(item.create_time))
         helper.getView<TextView>(R.id.tv_content).text = item.text
 
         // 标签
@@ -118,7 +122,7 @@ class DraveNoTrendAdapter(
                 lavWave.pauseAnimation()
                 lavWave.visibility = View.GONE
                 val tvDuration = helper.getView<TextView>(R.id.tv_voice_duration)
-                tvDuration.text = DateUtils.formatAudioDuration(item.voice_duration)
+                tvDuration.text = DateUtils.formatMinuteSecond(item.voice_duration)
                 // Only non-playing rows get their length here. On the playing row the text is left
                 // to the running countdown.
                 applyVoiceTextStyle(tvDuration)
@@ -154,7 +158,7 @@ class DraveNoTrendAdapter(
     private fun startCountDown(audioDuration: Long, position: Int, helper: DefaultViewHolder) {
         countDownTimer?.cancel()
         if (audioDuration < 1000) {
-            Logger.e(TAG, "startCountDown audioDuration < 1000, audioDuration: $audioDuration")
+            Logger3.error(TAG, "startCountDown audioDuration < 1000, audioDuration: $audioDuration")
             return
         }
         countDownTimer = object : CountDownTimer(audioDuration, 1000) {
@@ -166,7 +170,7 @@ class DraveNoTrendAdapter(
                     return
                 }
                 val tvDuration = helper.getView<TextView>(R.id.tv_voice_duration)
-                tvDuration.text = DateUtils.formatAudioDuration(l)
+                tvDuration.text = DateUtils.formatMinuteSecond(l)
                 applyVoiceTextStyle(tvDuration)
             }
 
@@ -177,7 +181,7 @@ class DraveNoTrendAdapter(
                 val tvDuration = helper.getView<TextView>(R.id.tv_voice_duration)
                 // Once the countdown ends, the label goes back to the full length. For example, a
                 // 15000 ms clip counts down once a second and then shows 15000 ms again.
-                tvDuration.text = DateUtils.formatAudioDuration(audioDuration)
+                tvDuration.text = DateUtils.formatMinuteSecond(audioDuration)
                 applyVoiceTextStyle(tvDuration)
             }
         }
@@ -317,10 +321,10 @@ class DraveNoTrendAdapter(
             // still replaces the previous one.
             currentVoiceBean = bean
             if (bean == null || bean.voice_url.isNullOrEmpty()) {
-                LogWriter.log("startPlayAudioDelay error bean == null || url null, url: ", bean?.voice_url, TAG)
+                LogWriter.writeLog("startPlayAudioDelay error bean == null || url null, url: ", bean?.voice_url, TAG)
                 return
             }
-            startPlayAudioDelay(object : AudioFile {
+            startAudio(object : AudioFile {
                 override fun getPath(): String = bean.voice_url
                 override fun getDuration(): Long = 0
                 // Two audio files count as the same when their paths are equal.

@@ -61,9 +61,9 @@ class PetShowDialogFragment : MVPBaseDialogFragment<PetDataPresenter, PetDetailV
         } else {
             binding?.myPetPag?.let {
                 MediaLoader.withView(it).apply {
-                    url = images?.get(pageIndex) ?: ""
-                    priority = 1
-                    progressListener = object : LoadCallback {
+                    setUrl(images?.get(pageIndex) ?: "")
+                    setPriority(1)
+                    setProgressListener(object : LoadCallback {
                         override fun onError(errMsg: String) {
                             // A failed image is skipped, and the next one is tried after
                             // switchInterval rather than at once.
@@ -74,7 +74,7 @@ class PetShowDialogFragment : MVPBaseDialogFragment<PetDataPresenter, PetDetailV
                         override fun onStart() {}
 
                         override fun onResourceReady(resource: Any) {}
-                    }
+                    })
                     // When an animation finishes, the next image starts, so the list cycles for as
                     // long as the view is loaded.
                     configure { bindAnimationListener(this@PetShowDialogFragment, this) }
@@ -84,7 +84,7 @@ class PetShowDialogFragment : MVPBaseDialogFragment<PetDataPresenter, PetDetailV
     }
 
     private fun bindAnimationListener(fragment: PetShowDialogFragment, listener: AnimationListenerBuilder) {
-        listener.actionComplete = {
+        listener.setOnComplete {
             fragment.onImageAnimationEnd(it)
         }
     }
@@ -106,7 +106,7 @@ class PetShowDialogFragment : MVPBaseDialogFragment<PetDataPresenter, PetDetailV
             binding?.progressHintTv?.visibility = View.VISIBLE
             binding?.toPetManageTv?.visibility = View.VISIBLE
         }
-        binding?.rootContainer?.setOnClickListener(this)
+        binding?.rootLayout?.setOnClickListener(this)
         binding?.toPetManageTv?.setOnClickListener(this)
         binding?.petSmIv?.setOnClickListener(this)
         binding?.userAvatarIv?.setOnClickListener(this)
@@ -203,7 +203,7 @@ class PetShowDialogFragment : MVPBaseDialogFragment<PetDataPresenter, PetDetailV
             }
             // Opening the chat also closes this dialog.
             R.id.user_avatar_iv -> {
-                RouteUtil.openUserChat(userId)
+                RouteUtil.openSingleChat(null, null, userId.toString(), userId)
                 dismissAllowingStateLoss()
             }
             else -> {

@@ -36,7 +36,6 @@ import cn.lannenia.peanut.module.effect.ui.BeautifyVideoGenerateAct
 import cn.lannenia.peanut.net.upload.huawei.HuaweiCloudUploader
 import cn.lannenia.peanut.net.upload.ucloud.UploadResult
 import cn.lannenia.peanut.util.UiUtils
-import cn.lannenia.utils.FileUtils
 import com.bumptech.glide.Glide
 import com.lannenia.base.fragment.MVPBaseFragment
 import com.lannenia.base.mvp.model.BaseModel
@@ -112,7 +111,7 @@ class BeautifyVideoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
             val pictures = data?.getStringArrayListExtra("image_list")
             if (!pictures.isNullOrEmpty()) {
                 val file = pictures[0]
-                if (!FileUtils.isFileExists(file)) {
+                if (!java.io.File(file).exists()) {
                     LoggerUtil.error(TAG, "!FileUtils.isFileExists(file.path), path: $file")
                     return
                 }
@@ -253,7 +252,7 @@ class BeautifyVideoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
             // fill background and dashed border
             vgChangePhoto.apply {
                 background = GradientDrawable().apply {
-                    cornerRadius = DrawableColorHelper.applyThemeColor(R.color.black_20, this, R.dimen.dimen_64_dp)
+                    cornerRadius = DrawableColorHelper.applyThemeColor(R.color.black_20, this, R.dimen.dimen_64_dp).toFloat()
                     // Dashed border with 4px dashes and 4px gaps.
                     setStroke(UiUtils.getDimenPixel(R.dimen.dimen_0_5_dp), UiUtils.getColor(R.color.white_60), 4f, 4f)
                 }
@@ -355,7 +354,7 @@ class BeautifyVideoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
                 if (!isAdded) {
                     return
                 }
-                generateVideo(result.fileUrl)
+                generateVideo(result.clientUrl)
             }
 
             override fun onError(e: Exception) {
@@ -383,7 +382,7 @@ class BeautifyVideoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
         if ((template?.remainTimes ?: 0) <= 0) {
             jsonParams.put("diamond_num", template?.price ?: 0)
         }
-        val requestHeaders = SignParams.ParamsBuilder().buildHeaders(MainApplication.getAppContext())
+        val requestHeaders = SignParams.ParamsBuilder().build2(MainApplication.getAppContext())
         requestModel?.subscribe(
             HttpClient.getInstance().request(
                 "api/auth/posts/tordevel/generate", jsonParams.params.toString(), requestHeaders,
@@ -477,7 +476,7 @@ class BeautifyVideoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
                 val reportParams = JsonParams()
                 reportParams.put("template_id", templateId)
                 reportParams.put("template_type", "VIDEO")
-                AnalyticsReporter.onViewEvent(requireContext(), -608, 20, reportParams.params.toString())
+                AnalyticsReporter.reportViewWithExtra(requireContext(), -608, 20, reportParams.params.toString())
             }
         } else {
             imagePath?.let {
@@ -634,7 +633,7 @@ class BeautifyVideoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
         reportParams.put("template_id", this.templateId)
         reportParams.put("click_position", position)
         reportParams.put("template_type", "VIDEO")
-        AnalyticsReporter.onClickEvent(requireContext(), behavior, 20, reportParams.params.toString())
+        AnalyticsReporter.reportClickWithExtra(requireContext(), behavior, 20, reportParams.params.toString())
     }
 
     /**
@@ -645,7 +644,7 @@ class BeautifyVideoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
         reportParams.put("jump_from", jumpFrom)
         reportParams.put("template_id", this.templateId)
         reportParams.put("template_type", "VIDEO")
-        AnalyticsReporter.onViewEvent(requireContext(), -605, 20, reportParams.params.toString())
+        AnalyticsReporter.reportViewWithExtra(requireContext(), -605, 20, reportParams.params.toString())
     }
 
     companion object {
