@@ -10,7 +10,7 @@ import cn.lannenia.peanut.module.message.braridex.data.UserBean
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import app.ui.binding.BraridexDialogBinding
-import hiddenmedia.HiddenMediaOptions
+import transform.ReencounterTransforms
 import app.braridex.BraridexImageAdapter
 import app.braridex.BraridexUserAdapter
 
@@ -42,16 +42,15 @@ class BraridexDialogHelper(
         // background nor the sound wave.
         val hasLive = lantaRenId > 0L
         binding.newFriendAvatar.apply {
-            val shouldBlur = bean.isMediaHidden
+            val shouldBlur = bean.isMediaHidden()
             if (shouldBlur) {
-                // Hidden media is loaded through the image loader with the hidden-media options
-                val size = UiUtils.getImageSize()
-                ImageLoader.getInstance().loadImage(
+                // Hidden media is loaded through the image loader with the hidden-media transform
+                ImageLoader.getInstance().loadWithTransform(
                     context,
                     avatarView,
                     bean.avatar,
-                    size,
-                    HiddenMediaOptions.create()
+                    UiUtils.defaultAvatarOptions(),
+                    ReencounterTransforms.avatarTransform()
                 )
             } else {
                 loadAvatar(bean.avatar)
@@ -90,7 +89,7 @@ class BraridexDialogHelper(
             binding.newFriendImages.adapter = null
             return
         }
-        val adapter = BraridexImageAdapter(bean.isMediaHidden).apply {
+        val adapter = BraridexImageAdapter(bean.isMediaHidden()).apply {
             setOnItemClickListener { _, _, _ ->
                 onUserProfileClick.invoke(bean)
             }

@@ -164,10 +164,10 @@ class BraridexEntryController(
 
         val imageRef = WeakReference(image)
 
-        ImageLoader.instance().load(
+        ImageLoader.instance().loadWithCallback(
             image.context,
             entryState.trimmedEntryIcon,
-            UiUtils.getCornerRadius(),
+            UiUtils.imageLoadOptions(),
             EntryImageCallback(imageRef, this, entryState, currentGeneration)
         )
     }

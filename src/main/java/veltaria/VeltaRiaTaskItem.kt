@@ -28,7 +28,7 @@ import callback.ImageLoadCallback
 import cn.ralvitor.image.ImageLoader.ImageOptions
 import app.im.recent.VeltaRiaRosterRepository
 
-class VeltaRiaTaskItem : GroupInMessageBase(0) {
+class VeltaRiaTaskItem : GroupInMessageBase() {
     override fun getLayoutRes() = R.layout.queue_assistants_item_task
 
     override fun convert(helper: DefaultViewHolder, data: IMessageWrapper, position: Int) {
@@ -36,9 +36,9 @@ class VeltaRiaTaskItem : GroupInMessageBase(0) {
         val attachment = (data.attachment as? CommandAttachment)?.data as? VeltaRiaTaskAttachment
             ?: return
         val binding = GroupChatMessageInBinding.bind(helper.itemView)
-        binding.tvNick.isVisible = false
-        binding.userRoleIv.isVisible = false
-        binding.userTagsLl.isVisible = false
+        binding.nick.isVisible = false
+        binding.roleIcon.isVisible = false
+        binding.tagsLayout.isVisible = false
         // With the nickname row hidden, align the message body with the top of the avatar.
         (binding.msgContainer.parent as View).apply {
             (layoutParams as ConstraintLayout.LayoutParams).run {
@@ -95,11 +95,11 @@ class VeltaRiaTaskItem : GroupInMessageBase(0) {
             setImageRatio(0f)
             isVisible = !attachment.questionImage.isNullOrBlank()
             if (isVisible) {
-                ImageLoader.getInstance().loadImage(
+                ImageLoader.getInstance().loadFull(
                     context,
                     this,
                     attachment.questionImage,
-                    ImageOptions.ScaleOptions(ImageView.ScaleType.FIT_CENTER),
+                    ImageOptions(ImageView.ScaleType.FIT_CENTER),
                     QuestionImageCallback(this)
                 )
             }

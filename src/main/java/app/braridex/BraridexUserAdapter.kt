@@ -31,7 +31,7 @@ class BraridexUserAdapter : BaseQuickAdapter<UserBean, BaseViewHolder2>() {
         val isLive = item.lantaRenId > 0L
         // Hidden-media users get their avatar through ReencounterTransforms.avatarTransform() with
         // default avatar options.
-        if (item.isMediaHidden) {
+        if (item.isMediaHidden()) {
             ImageLoader.getInstance().loadWithTransform(
                 avatarLiveView.context,
                 avatarLiveView.avatarView,

@@ -76,7 +76,7 @@ class TellaLiaRepository {
                             .create(MainApplication.getAppContext())
                     )
                 )
-                    .compose(RxSchedulers.ioToMain()),
+                    .compose(RxSchedulers.ioToMain<BasePageBean<TellaLiaBean>>()),
                 subscriber
             )
         )

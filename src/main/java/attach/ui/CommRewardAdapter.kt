@@ -55,7 +55,7 @@ class CommRewardAdapter : BaseQuickAdapter<AttachRewardBean, b_2>() {
         rewards?.forEach {
             val binding = RewardGiftChildItemBinding.inflate(LayoutInflater.from(llReward.context))
             ImageLoader.getInstance().loadInto(llReward.context, binding.iconImage, it.icon,
-                ImageOptions.Config(0, 0, ImageView.ScaleType.FIT_CENTER))
+                ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER))
             // DRESS_UP rewards show days; every other type shows diamonds through the string
             // format.
             val text = if ("DRESS_UP" == it.type) it.days else

@@ -19,7 +19,7 @@ import app.chat.safe.AccountManager
 import analytics2.AnalyticsReporter
 import app.datetime.DateUtils
 import app.dialog.support.DialogLauncher
-import image.ImageFormatUtils
+import app.image2.GlideImageLoader as ImageFormatUtils
 import app.route.RouteUtil
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.dialog.EditNoteDialog
@@ -49,7 +49,7 @@ fun bindContractCard(
     loadContractImage(binding.contractTypeIconIv, bean.level?.card_name_icon)
     binding.contractTimeTxt.text = binding.contractTimeTxt.context.getString(
         R.string.txt_create_date,
-        DateUtils.getDaysFromNow(bean.create_time ?: 0L)
+        DateUtils.countIntervalsSince(bean.create_time ?: 0L, 24 * 60 * 60 * 1000L)
     )
     val contractCreateDate = SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(bean.create_time)
     binding.contractTimeDateTxt.text =
@@ -144,7 +144,7 @@ private fun bindLoveName(
     isFanPage: Boolean, isSelfContract: Boolean, index: Int
 ) {
     val cpRelationship =
-        (contractDetailBean != null && contractDetailBean.isCPRelation)
+        (contractDetailBean != null && contractDetailBean.isCPRelation())
     // A CP relation hides the love name and skips the edit setup below.
     if (cpRelationship) {
         loveNameTxt.visibility = View.GONE
@@ -259,7 +259,7 @@ fun loadContractImage(imageView: ImageView, url: String?, isAvatar: Boolean = fa
     // Urls detected as .svga go to the SVGA loader and all others to the normal image loader.
     // Avatars get the avatar placeholder.
     if (ImageFormatUtils.isFormat(imageView.context, url, ".svga"))
-        ImageLoader.getInstance().displaySvga(
+        ImageLoader.getInstance().loadSvga(
             imageView.context, imageView, url,
             if (isAvatar) UiUtils.getAvatarPlaceholder() else UiUtils.getImagePlaceholder(),
             null
@@ -307,7 +307,7 @@ private fun showCommEditDialog(
     note: String?,
     index: Int
 ) {
-    CommEditDialog.show(
+    CommEditDialog.showDialog(
         fragmentManager,
         9,
         if (note.isNullOrBlank()) "" else note,
@@ -364,7 +364,7 @@ fun onTaskItemClick(
                             openLantaRen(
                                 context,
                                 lantaRenId1 ?: 0,
-                                contractUserBean.switchSource
+                                contractUserBean.switchSource ?: ""
                             )
                         } else {
                             UiUtils.showToast(UiUtils.getString(R.string.toast_we_no_in_room))
@@ -381,10 +381,10 @@ private fun openTaskChat(contractUserBean: ContractUserBean?, taskType: String?)
     if (contractUserBean != null) {
         // A null uid becomes 0 and is passed both as a string and as a number.
         val uid = contractUserBean.uid ?: 0L
-        RouteUtil.openChat(
+        RouteUtil.openSingleChat(
             contractUserBean.nick_name, contractUserBean.avatar,
             uid.toString(), uid,
-            extras = bundleOf(
+            bundle = bundleOf(
                 "IS_ACTIVE_CLICK_GAME" to
                         TextUtils.equals(
                             "GAME_TOGETHER",

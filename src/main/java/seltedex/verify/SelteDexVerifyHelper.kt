@@ -195,7 +195,7 @@ object SelteDexVerifyHelper {
             targetUid.toString(),
             targetUid,
             source = "DISPATCH_HALL",
-            redirectBundle = redirectBundle,
+            bundle = redirectBundle,
         )
     }
 }

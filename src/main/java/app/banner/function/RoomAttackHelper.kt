@@ -22,7 +22,7 @@ fun buildAttackViewPair(
 ): Pair<ConstraintLayout?, RoomAttackQueueBean?> =
     Pair(
         rightBottomGroup.findViewWithTag<ConstraintLayout>("view_tag_room_attack"),
-        ViewModelProvider(activity)[AttackQueueViewModel::class.java].getAttackQueue()
+        ViewModelProvider(activity)[AttackQueueViewModel::class.java].attackQueue
     )
 
 /**

@@ -26,7 +26,7 @@ import app.animation4.ScopedAnimationHost;
 import app.anim.SingAnimationHolder;
 import cn.ralvitor.image.ImageLoader.ImageOptions;
 import app.lottie.LottieHelper;
-import app.player5.PlayerCallback;
+import com.opensource.svgaplayer.d_2;
 import app.ui.binding.DialogChatRoomGiftEnterBinding;
 import app.user2.UserProfile;
 import app.util.DensityUtils;
@@ -182,10 +182,9 @@ public class GiftComboPopup extends PopupWindow {
     public final void buildReceiverText(List<IMUserInfo> list, boolean isManyTimes) {
         if (list != null) {
             if (!list.isEmpty()) {
-                // The shared builder is emptied before use so earlier contents don't carry over.
-                StringBuilder sb = CommonUtils2.buffer;
+                // A new builder each time, so earlier contents don't carry over.
+                StringBuilder sb = new StringBuilder();
                 this.comboTexts.clear();
-                sb.delete(0, sb.length());
                 sb.append(this.context.getString(R.string.txt_send));
                 if (isManyTimes) {
                     appendReceiverNames(sb, list);
@@ -211,7 +210,7 @@ public class GiftComboPopup extends PopupWindow {
         }
 
         VIPResourceBean vipResourceBean = VipResourceCDNManager.INSTANCE.getResource(value);
-        return vipResourceBean != null && !TextUtils.isEmpty(vipResourceBean.getSendGiftBgUrlValue());
+        return vipResourceBean != null && !TextUtils.isEmpty(vipResourceBean.getSendGiftBgUrl());
     }
 
     /**
@@ -354,9 +353,9 @@ public class GiftComboPopup extends PopupWindow {
         this.binding.comboUpdateAnim.setFillMode(SVGAImageView.c_2.Clear);
         this.binding.comboUpdateAnim.setVisibility(View.VISIBLE);
         this.binding.comboUpdateAnim.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        this.binding.comboUpdateAnim.setCallback(new PlayerCallback() {
+        this.binding.comboUpdateAnim.setCallback(new d_2() {
             @Override
-            public void onFrameProgress(int i, double v) {
+            public void b(int i, double v) {
 
             }
 
@@ -366,7 +365,7 @@ public class GiftComboPopup extends PopupWindow {
             }
 
             @Override
-            public void onResume() {
+            public void c() {
 
             }
 
@@ -376,7 +375,7 @@ public class GiftComboPopup extends PopupWindow {
             }
 
             @Override
-            public void onFinished() {
+            public void a() {
                 if (seq == sequence) {
                     binding.comboUpdateAnim.setVisibility(View.INVISIBLE);
                 }
@@ -645,7 +644,7 @@ public class GiftComboPopup extends PopupWindow {
         if (binding.manyTimesLottie.getComposition() == null) {
             LottieHelper helper = LottieHelper.INSTANCE;
             LottieAnimationView view = binding.manyTimesLottie;
-            helper.loadLottie(view, SingAnimationHolder.SingAnimationUrls.MANY_TIMES_LOTTIE);
+            helper.loadLottie(view, SingAnimationHolder.SingAnimationUrls.manyTimesAnim);
             return;
         }
         binding.manyTimesLottie.playAnimation();
@@ -714,7 +713,7 @@ public class GiftComboPopup extends PopupWindow {
     }
 
     public final void applyGiftIcon(ChatRoomMessageWrapper messageWrapper, boolean isCwGift, boolean isComboGift) {
-        ScopedAnimationHost.clearScopedAnimations(binding.bgImg);
+        ScopedAnimationHost.clearAllScopedAnimations(binding.bgImg);
         // Precedence: combo gifts use the default background, all-seat gifts their own shape, then
         // a VIP background if one resolves, else the default.
         if (isComboGift) {
@@ -734,10 +733,10 @@ public class GiftComboPopup extends PopupWindow {
             String value = messageWrapper.getImExtension().vt;
             vipResourceBean = VipResourceCDNManager.INSTANCE.getResource(value);
         }
-        if (vipResourceBean != null && !TextUtils.isEmpty(vipResourceBean.getSendGiftBgUrlValue())) {
+        if (vipResourceBean != null && !TextUtils.isEmpty(vipResourceBean.getSendGiftBgUrl())) {
             ImageLoader.getInstance().clear(context, binding.bgImg);
             binding.bgImg.setBackgroundResource(0);
-            loadImage(this.binding.bgImg, vipResourceBean.getSendGiftBgUrlValue(), new ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
+            loadImage(this.binding.bgImg, vipResourceBean.getSendGiftBgUrl(), new ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
         }
         else {
             showDefaultGiftIcon();
@@ -796,7 +795,7 @@ public class GiftComboPopup extends PopupWindow {
             activity.unregisterLantaRenAnimationTarget(binding.manyTimesLottie);
             activity.unregisterLantaRenAnimationRoot(binding.rootView);
         }
-        ScopedAnimationHost.clearScopedAnimations(binding.rootView);
+        ScopedAnimationHost.clearAllScopedAnimations(binding.rootView);
         binding.manyTimesLottie.cancelAnimation();
         binding.manyTimesLottie.removeAllLottieOnCompositionLoadedListener();
         detachAll();

@@ -6,7 +6,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 
 import iw0.c_2;
 
-import app.file.gif.d_2;
+import android.text.format.Formatter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class ImagePickerConfig implements Serializable {
     }
 
     public String formatMaxSize(Context context) {
-        return d_2.a(context, this.maxSize);
+        return Formatter.formatFileSize(context, this.maxSize);
     }
 
     public Set<c_2> getSelectedTypes() {
@@ -70,7 +70,7 @@ public class ImagePickerConfig implements Serializable {
     }
 
     public String formatMinSize(Context context) {
-        return d_2.a(context, this.minSize);
+        return Formatter.formatFileSize(context, this.minSize);
     }
 
     /**

@@ -43,6 +43,8 @@ import app.pet2.PetCallback
 import app.pet2.PetHomeV3JSBridge
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.MimeTypeUtils
+import matisse.picker.MatisseBuilder
+import matisse.picker.MimeType
 import cn.lannenia.common.utils.UriUtils
 import cn.lannenia.common.view.LoadingView
 import cn.lannenia.peanut.R
@@ -500,8 +502,8 @@ class PetHomeV3WebDelegate(
 
     private fun showPhotoAlbum() {
         val fragmentHost = host.hostFragment()
-        if (fragmentHost != null) MimeTypeUtils.pickImagesFromFragment(fragmentHost, 1, REQUEST_CODE_PHOTO_ALBUM, false)
-        else MimeTypeUtils.pickImagesFromActivity(host.hostActivity(), 1, REQUEST_CODE_PHOTO_ALBUM, false)
+        val picker = if (fragmentHost != null) MatisseBuilder.fromFragment(fragmentHost) else MatisseBuilder.from(host.hostActivity())
+        picker.chooseMimeTypes(MimeType.ofImage()).setMaxSelectable(1).forResult(REQUEST_CODE_PHOTO_ALBUM)
     }
 
     private fun openPhotoAlbum(webView: WebView) {
