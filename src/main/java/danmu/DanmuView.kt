@@ -22,7 +22,7 @@ interface DanmuView : BaseView<ChatData> {
     /**
      * 发送弹幕结果
      */
-    fun showSendResult(result: Any) {}
+    fun showSendResult(result: Result<Any>) {}
 
 
     /**

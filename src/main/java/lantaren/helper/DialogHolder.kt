@@ -1,5 +1,10 @@
 package lantaren.helper
 
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import cn.lannenia.peanut.module.lantaren.world.LantaRenWorldMessageDialog
 
 /**
@@ -8,4 +13,25 @@ import cn.lannenia.peanut.module.lantaren.world.LantaRenWorldMessageDialog
  */
 object DialogHolder {
     var dialog: LantaRenWorldMessageDialog? = null
+
+    /**
+     * The headline panel has no room beside the landscape message list.
+     */
+    fun shouldHideHeadLine(context: Context): Boolean =
+        context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    fun setBackgroundBitmap(view: View, bitmap: Bitmap) {
+        view.background = BitmapDrawable(view.resources, bitmap)
+    }
+
+    /**
+     * Enters the headline's room, telling the room which entry it came from.
+     */
+    fun switchRoom(roomId: Long?, switchSource: String?) {
+        enterRoomWithSource(roomId, switchSource.orEmpty())
+    }
+
+    fun enterRoom(roomId: Long?) {
+        enterRoomWithSource(roomId)
+    }
 }

@@ -1,5 +1,8 @@
 package lantaren.performance
 
+import cn.lannenia.peanut.module.lantaren.performance.ResolvedLantaRenFpsConfig
+import smoothmode.RelationChecker
+
 internal object FrameMetricsPolicy {
     /**
      * Only ACTIVE mode. Collection runs either at NORMAL quality or while auto-recovery could
@@ -52,4 +55,11 @@ internal object FrameMetricsPolicy {
             config.frameWindowMs + downgradeCriteriaChangeMs + 2 * config.evaluationIntervalMs
         return stateChangeWaitingWindowMs.coerceAtMost(maximumWaitingWindowMs)
     }
+
+    /**
+     * Summary events go out at most once a minute.
+     */
+    fun getSummaryIntervalMs(config: ResolvedLantaRenFpsConfig): Long = SUMMARY_INTERVAL_MS
+
+    private const val SUMMARY_INTERVAL_MS = 60_000L
 }

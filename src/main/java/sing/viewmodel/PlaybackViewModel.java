@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import app.annotation.NonNull2;
 
 /**
- * Every field starts with a value (false, false, 0, 0), so observers get one immediately on
+ * Every field starts with a value (false, false, 0, 0, 0), so observers get one immediately on
  * subscribing.
  */
 public final class PlaybackViewModel extends ViewModel {
@@ -22,6 +22,11 @@ public final class PlaybackViewModel extends ViewModel {
     public final MutableLiveData<Integer> currentIndex = new MutableLiveData(0);
     @NonNull2
     public final MutableLiveData<Integer> totalCount = new MutableLiveData(0);
+    /**
+     * Set to 1 when the sing mode button is clicked.
+     */
+    @NonNull2
+    public final MutableLiveData<Integer> singModeClick = new MutableLiveData(0);
 
     public PlaybackViewModel() {
     }

@@ -7,6 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.lantaren.dynamic.DynamicViewModel
 import app.lantaren.game.LantaRenGiftManager
 import app.lantaren.union.loadUnionExtraInfo
 import app.observer.NetErrorSubscriber
@@ -99,6 +101,10 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
     fun getAuditionGuideManager(): LantaRenAuditionGuideManager = auditionGuide
 
     fun getAuditionGuideHelper(): LantaRenAuditionGuideManager = auditionGuide
+
+    /** 房间的动态配置（世界头条的展示时长与皮肤等），与房间页同生命周期 */
+    val worldHeadConfig: DynamicViewModel
+        get() = ViewModelProvider(this)[DynamicViewModel::class.java]
 
     private var pageVisible = false
     private var enterReported = false

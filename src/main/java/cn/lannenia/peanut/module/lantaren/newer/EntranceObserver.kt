@@ -240,7 +240,7 @@ class EntranceObserver(
             binding.pbTime.max = time.toInt()
             // stay_time is in seconds: a 300 s stage with 120000 ms left gives max 300, progress
             // 180.
-            binding.pbTime.progress = (time - millisUntilFinished / 1000).toInt()
+            binding.pbTime.progress = (time - millisUntilFinished / 1000).toFloat()
         }
     }
 

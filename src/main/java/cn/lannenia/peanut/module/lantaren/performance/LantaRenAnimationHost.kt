@@ -30,14 +30,15 @@ import java.lang.ref.WeakReference
 import java.util.IdentityHashMap
 import java.util.UUID
 import lantaren.performance.AnimationApplyResult
-import lantaren.performance.AnimationViewUtils
+import lantaren.performance.bindAnimation
+import lantaren.performance.clearAnimationLoaders
 import lantaren.performance.PerformanceParams
 import lantaren.performance.TransitionFilter
 import lantaren.performance.LantaRenDiagnosticSnapshot
 import lantaren.performance.LantaRenSmoothState
-import smoothmode.createSmoothDialog
-import smoothmode.dedupeEntries
-import smoothmode.summarize
+import lantaren.performance.createSmoothDialog
+import lantaren.performance.dedupeEntries
+import lantaren.performance.summarize
 import app.config.LantaRenSmoothStatistics
 import app.room.seat.StutterCompletion
 
@@ -111,14 +112,13 @@ class LantaRenAnimationHost(
             return
         }
         val controller = LantaRenPerformanceController(activity, object : LantaRenPerformanceController.PerformanceCallbacks {
-            override val isBlocked: Boolean
-                get() = hasBlockingOverlay()
+            override fun isInteractionActive(): Boolean = hasBlockingOverlay()
 
-            override fun canShowTip(): Boolean = tryShowTip()
+            override fun canDegrade(): Boolean = tryShowTip()
 
             override fun onStateChanged(state: LantaRenSmoothState) {
                 if (destroyed) return
-                val active = performanceController?.isActiveMode() == true
+                val active = performanceController?.isModeActive() == true
                 // Leaving active mode resets the session, dropping any queued result and open tip.
                 if (smoothActive && !active) resetSession()
                 smoothActive = active
@@ -132,7 +132,7 @@ class LantaRenAnimationHost(
                 )
             }
 
-            override fun onAutoEnabled() {
+            override fun onQualityDropped() {
                 if (isReducedQuality() &&
                     activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
                 ) {
@@ -141,13 +141,13 @@ class LantaRenAnimationHost(
                 }
             }
 
-            override fun onHardSafetyTriggered() {
+            override fun onQualityRecovered() {
                 UiUtils.showToast(activity, R.string.voice_room_smooth_mode_hard_safety_hint)
             }
         })
         performanceController = controller
-        LantaRenAnimationFormats.SUPPORTED_FORMATS.forEach { format ->
-            controller.formatRegistry.registerGroup { quality, fps, enabledFormats ->
+        FpsConfigResolver.SUPPORTED_FORMATS.forEach { format ->
+            controller.smoothing.registerApplier { quality, fps, enabledFormats ->
                 val entries = scopedViews.keys.toList().map { view ->
                     summarize(view, format, quality, fps, enabledFormats)
                 }
@@ -161,7 +161,7 @@ class LantaRenAnimationHost(
                     failedCount = entries.sumOf { it.failedCount },
                     executorFailureCount = entries.sumOf { it.executorFailureCount },
                     restoredCount = entries.sumOf { it.restoredCount },
-                    appliedInstances = dedupeEntries(entries.flatMap { it.appliedInstances })
+                    instances = dedupeEntries(entries.flatMap { it.instances })
                 )
             }
         }
@@ -182,7 +182,7 @@ class LantaRenAnimationHost(
         identityTag: String?
     ): Boolean = isScopedView(view) && !isEmulator && !destroyed &&
         !activity.isFinishing && !activity.isDestroyed &&
-        AnimationViewUtils.bindAnimation(
+        bindAnimation(
             activity,
             view,
             language,
@@ -192,16 +192,16 @@ class LantaRenAnimationHost(
             identityTag
         )
 
-    override fun clearScopedAnimation(view: View) = AnimationViewUtils.clearAnimationLoaders(view)
+    override fun clearScopedAnimation(view: View) = clearAnimationLoaders(view)
 
     fun isReducedQuality(): Boolean =
         isSmoothModeAvailable() &&
-            performanceController?.stateHolder?.currentState()?.quality == PerformanceParams.REDUCED
+            performanceController?.getPerformanceState()?.quality == PerformanceParams.REDUCED
 
     fun isSmoothModeAvailable(): Boolean =
         !destroyed && !activity.isFinishing && !activity.isDestroyed &&
             lastPeriod == AccountManager.getAccountId() &&
-            performanceController?.isActiveMode() == true
+            performanceController?.isModeActive() == true
 
     fun logState(message: String) =
         Logger2.logVerbose("LantaRenSmoothUI", "generation=$generation $message")
@@ -213,7 +213,7 @@ class LantaRenAnimationHost(
     fun rebindRoom() {
         if (destroyed) return
         val ready = readyRoomIdProvider()
-        if (ready > 0 && ready == roomId) performanceController?.onWarmUpTick(ready)
+        if (ready > 0 && ready == roomId) performanceController?.onRoomReady(ready)
     }
 
     fun refreshSession() = updateRoom(roomId)
@@ -229,7 +229,7 @@ class LantaRenAnimationHost(
     }
 
     fun onHostPaused() {
-        performanceController?.onForeground()
+        performanceController?.onPause()
     }
 
     fun onHostStopped() {
@@ -318,7 +318,7 @@ class LantaRenAnimationHost(
         // format at NORMAL quality with no enabled formats before the view leaves the map.
         replayingFormats = true
         try {
-            LantaRenAnimationFormats.SUPPORTED_FORMATS.forEach {
+            FpsConfigResolver.SUPPORTED_FORMATS.forEach {
                 summarize(
                     view,
                     it,
@@ -354,7 +354,7 @@ class LantaRenAnimationHost(
         scopedViews.clear()
         attachedRoots.clear()
         fragmentViews.clear()
-        views.forEach { view -> runCatching { AnimationViewUtils.clearAnimationLoaders(view) } }
+        views.forEach { view -> runCatching { clearAnimationLoaders(view) } }
     }
 
     fun updateRoom(newRoomId: Long?, reapply: Boolean = true) {
@@ -387,7 +387,7 @@ class LantaRenAnimationHost(
         ) {
             performanceController?.setWindowSize(targetRoomId)
             performanceController?.requestLiveConfig(targetRoomId, modelProvider())
-            if (readyRoomIdProvider() == targetRoomId) performanceController?.onWarmUpTick(targetRoomId)
+            if (readyRoomIdProvider() == targetRoomId) performanceController?.onRoomReady(targetRoomId)
         }
     }
 
@@ -440,7 +440,7 @@ class LantaRenAnimationHost(
         )
     }
 
-    fun enqueueResult(result: StutterCompletion) {
+    internal fun enqueueResult(result: StutterCompletion) {
         if (!isEmulator && matchesCurrentRoom(result) && result.appStutter &&
             shownResultIds.size < 64 && shownResultIds.add(result.requestId)
         ) {
@@ -460,7 +460,7 @@ class LantaRenAnimationHost(
     fun toggleSmoothMode() {
         if (!isSmoothModeAvailable()) return
         val before = isReducedQuality()
-        val diagnostic = performanceController?.stateHolder?.currentState()
+        val diagnostic = performanceController?.getPerformanceState()
         LantaRenSmoothStatistics.reportSwitchState(
             activity,
             !before,
@@ -480,21 +480,21 @@ class LantaRenAnimationHost(
     }
 
     fun hasFormat(language: String): Boolean =
-        performanceController?.supportsFormat(language) == true
+        performanceController?.hasFormat(language) == true
 
     fun getFormatCount(language: String): Int =
         if (replayingFormats || destroyed) 0 else
             performanceController?.getTargetFps(language) ?: 0
 
-    fun hasGifFormat(): Boolean = performanceController?.supportsFormat("gif") == true
+    fun hasGifFormat(): Boolean = performanceController?.hasFormat("gif") == true
     fun applyFormatsTo(rootView: View) {
         val controller = performanceController ?: return
-        LantaRenAnimationFormats.SUPPORTED_FORMATS.forEach { format ->
+        FpsConfigResolver.SUPPORTED_FORMATS.forEach { format ->
             val fps = controller.getTargetFps(format)
             summarize(
                 rootView,
                 format,
-                controller.stateHolder.currentState().quality,
+                controller.getPerformanceState().quality,
                 fps,
                 if (fps > 0) setOf(format) else emptySet()
             )
@@ -518,19 +518,19 @@ class LantaRenAnimationHost(
         smoothModeState.value = null
         logState("session_reset visible=false")
     }
-    fun isResultValid(result: StutterCompletion): Boolean {
+    internal fun isResultValid(result: StutterCompletion): Boolean {
         // Returning false with no controller means a queued result is dropped by scheduleShowCheck
         // rather than retried.
         val controller = performanceController ?: return false
-        val state = controller.stateHolder.currentState()
-        return matchesCurrentRoom(result) && TransitionFilter.DEFAULT.isEligible(
+        val state = controller.getPerformanceState()
+        return matchesCurrentRoom(result) && TransitionFilter.isEligible(
             result.appStutter,
-            controller.isEnabledAndActive,
+            controller.isEnabled,
             state
         )
     }
 
-    fun matchesCurrentRoom(result: StutterCompletion): Boolean = !destroyed && !activity.isFinishing &&
+    internal fun matchesCurrentRoom(result: StutterCompletion): Boolean = !destroyed && !activity.isFinishing &&
         !activity.isDestroyed && result.hostId == sessionToken && result.roomId == roomId &&
         result.roomId == readyRoomIdProvider() &&
         DiagnoseTaskRepository.isSessionValid(result.accountId, result.sessionGeneration)
@@ -573,7 +573,7 @@ class LantaRenAnimationHost(
             (fragment.isAdded && fragment.childFragmentManager.hasVisibleDialog())
     }
 
-    fun tryShowTip(result: StutterCompletion? = null): Boolean {
+    internal fun tryShowTip(result: StutterCompletion? = null): Boolean {
         if (result != null && !isResultValid(result)) return false
         val current = result != null
         // Generation and account are captured so clicks made after a reset or account switch are

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.util.SpUtils
-import framerate.rememberGifFrameRate
+import lantaren.performance.rememberGifFrameRate
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.CancellationException

@@ -35,10 +35,10 @@ import animation.pag.AnimationType
 import lantaren.performance.AnimationInstanceResult
 import lantaren.performance.CapStatus
 import performance.createPagRequest
-import performance.extractFormat
-import performance.isFormatAllowed
-import performance.loadGif
-import performance.loadLantaRenSvga
+import lantaren.performance.extractFormat
+import lantaren.performance.isFormatEnabled
+import lantaren.performance.loadGif
+import lantaren.performance.loadLantaRenSvga
 import pl.droidsonroids.gif.GifDrawable
 import app.media.view.SimpleAnimationCallback
 import java.lang.ref.WeakReference
@@ -187,7 +187,7 @@ internal class LantaRenImageLoaderHolder(
         val activity = activityRef.get() ?: return false
         val source = url ?: return attached
         val format = overrideFormat ?: extractFormat(source)
-        if (!isFormatAllowed(activity, format)) {
+        if (!isFormatEnabled(activity, format)) {
             return false
         }
         if (!attached) {
@@ -222,7 +222,7 @@ internal class LantaRenImageLoaderHolder(
                         source,
                         loopCount,
                         { completeLoad(currentGeneration, finished) },
-                        { drawable: Drawable? ->
+                        { drawable ->
                             applyDrawable(currentGeneration, drawable)
                         }
                     )
@@ -248,13 +248,13 @@ internal class LantaRenImageLoaderHolder(
                 request.into(target)
             }
             format == "lottie" && view is ImageView -> {
-                val task = LottieCompositionFactory.X(view.context.applicationContext, source)
+                val task = LottieCompositionFactory.fromUrl(view.context.applicationContext, source)
                 val success = LottieListener<LottieComposition> { composition ->
                     if (currentGeneration != generation || !started) return@LottieListener
                     val drawable = LottieDrawable()
-                    drawable.T0(composition)
-                    drawable.r1(if (loopCount == 0) ValueAnimator.INFINITE else loopCount - 1)
-                    drawable.s(object : AnimatorListenerAdapter() {
+                    drawable.setComposition(composition)
+                    drawable.setRepeatCount(if (loopCount == 0) ValueAnimator.INFINITE else loopCount - 1)
+                    drawable.addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             finish.run()
                         }
@@ -265,7 +265,7 @@ internal class LantaRenImageLoaderHolder(
                     frameRateStatus("lottie")
                     view.setImageDrawable(drawable)
                     applyDrawable(currentGeneration, drawable)
-                    drawable.D0()
+                    drawable.playAnimation()
                 }
                 val failure = LottieListener<Throwable> { completeLoad(currentGeneration, finished) }
                 // The task and its listeners are kept so releaseLoad can hand the same listener
@@ -274,13 +274,12 @@ internal class LantaRenImageLoaderHolder(
                 lottieSuccessListener = success
                 lottieFailureListener = failure
                 task
-                    .d(success)
-                    .c(failure)
+                    .addListener(success)
+                    .addFailureListener(failure)
             }
             format == "svga" && view is SVGAImageView -> {
                 view.loops = loopCount
-                loadLantaRenSvga(
-                    ImageLoaderProvider.getInstance(),
+                ImageLoaderProvider.getInstance().loadLantaRenSvga(
                     view.context,
                     view,
                     source,
@@ -403,13 +402,13 @@ internal class LantaRenImageLoaderHolder(
 
         // Lottie 资源释放
         lottieSuccessListener?.let { lottieTask?.removeListener(it) }
-        lottieFailureListener?.let { lottieTask?.j(it) }
+        lottieFailureListener?.let { lottieTask?.removeFailureListener(it) }
         lottieTask = null
         lottieSuccessListener = null
         lottieFailureListener = null
         lottieDrawable?.let {
-            it.E0()
-            it.z()
+            it.cancelAnimation()
+            it.clearComposition()
         }
         lottieDrawable = null
 
@@ -451,11 +450,11 @@ internal class LantaRenImageLoaderHolder(
         // Always reports attached = false, because no drawable exists yet to measure.
         return AnimationInstanceResult(
             format = format,
-            capStatus = CapStatus.NOT_LOADED,
-            nativeAdapterRef = "scoped-${System.identityHashCode(view)}",
+            status = CapStatus.NOT_LOADED,
+            identityKey = "scoped-${System.identityHashCode(view)}",
             visible = view.isShown && view.isAttachedToWindow,
-            attached = false,
-            errorMessage = "not_loaded"
+            loaded = false,
+            diagnostic = "not_loaded"
         )
     }
 
@@ -491,7 +490,7 @@ internal class LantaRenImageLoaderHolder(
                     lottie.B()
                 }
                 actual = lottie.f0()
-                hasDrawable = lottie.U() != null
+                hasDrawable = lottie.composition != null
                 // With no limit, the cap counts as applied only when the reported rate is
                 // unbounded, i.e. positive infinity.
                 applied = if (limit > 0) actual == limit.toFloat() else actual == Float.POSITIVE_INFINITY
@@ -541,12 +540,12 @@ internal class LantaRenImageLoaderHolder(
 
         return AnimationInstanceResult(
             format = format,
-            capStatus = capStatus,
-            nativeAdapterRef = "scoped-${System.identityHashCode(view)}",
+            status = capStatus,
+            identityKey = "scoped-${System.identityHashCode(view)}",
             visible = providerVisible,
-            attached = hasDrawable,
-            outputFps = actual,
-            errorMessage = "cap_only_output_fps_unmeasured"
+            loaded = hasDrawable,
+            renderCap = actual,
+            diagnostic = "cap_only_output_fps_unmeasured"
         )
     }
 }

@@ -13,21 +13,21 @@ import cn.lannenia.common.net.mode.ApiResult
 import cn.lannenia.peanut.module.lantaren.LantaRenModel
 import cn.lannenia.peanut.util.UiUtils
 import net.gardanex.ApiException
-import reactive.Disposable
-import session.SessionManager
+import io.reactivex.disposables.Disposable
+import diagnose.task.DiagnoseTaskRepository
 import lantaren.performance.CapStatus
 import lantaren.performance.PerformanceMode
 import lantaren.performance.RoomStatus
 import lantaren.performance.LantaRenAnimationQualityDispatcher
 import lantaren.performance.LantaRenDiagnosticSnapshot
 import lantaren.performance.LantaRenFrameMetricsCollector
-import lantaren.performance.LantaRenFrameSample
-import lantaren.performance.LantaRenPerformancePolicy
+import lantaren.performance.PerformanceSnapshot
+import lantaren.performance.FrameMetricsPolicy
 import lantaren.performance.LantaRenPerformanceReporter
 import lantaren.performance.LantaRenSmoothQuality
-import lantaren.performance.LantaRenSmoothSequenceTracker
+import lantaren.performance.SequenceTracker
 import lantaren.performance.LantaRenSmoothState
-import lantaren.performance.LantaRenSystemDiagnostic
+import lantaren.performance.DiagnosticMonitor
 import lantaren.performance.LantaRenTransition
 import java.lang.ref.WeakReference
 
@@ -47,23 +47,23 @@ internal class LantaRenPerformanceController(
     private val sampler = LantaRenSmoothPreferenceStore(AccountManager.getUid4()) // per-account store
     private val frameMonitor = LantaRenFrameMetricsCollector(activity.window, ::getRefreshRate)
     private val samplingBudget = LantaRenPerformanceSamplingCoordinator()
-    private val deviceSampler = LantaRenSystemDiagnostic(activity)
+    private val deviceSampler = DiagnosticMonitor(activity)
     val smoothing = LantaRenAnimationQualityDispatcher()
     private val lock = Any()
-    private val requestGate = LantaRenSmoothSequenceTracker()
+    private val requestGate = SequenceTracker()
 
     private var generation: Long = 0
     private var suppressToken: Long = 0
     private val createdAt = AccountManager.getUid4()
     private var config = ResolvedLantaRenFpsConfig.getDefault()
-    private val evaluator = LantaRenPerformanceEvaluator(config, sampler.getUserPreference())
+    private val evaluator = PerformanceDecisionEngine(config, sampler.loadPreference())
     private var currentState = evaluator.getState()
     private var roomId: Long = 0
     private var foreground = false
     private var focused = false
     private var configuring = false
-    private val sessionId = SessionManager.getSessionId()
-    private var pendingSample: LantaRenFrameSample? = null
+    private val sessionId = DiagnoseTaskRepository.currentSequence()
+    private var pendingSample: PerformanceSnapshot? = null
     private var stableSince: Long? = null
     private var waitingSince: Long? = null
     private val handler = Handler(Looper.getMainLooper())
@@ -72,7 +72,7 @@ internal class LantaRenPerformanceController(
     private var userSuppressed = false
     private var wasReduced = false
     private var lastSummaryTime: Long? = null
-    private var lastSample: LantaRenFrameSample? = null
+    private var lastSample: PerformanceSnapshot? = null
     private var lastModeChange: LantaRenTransition? = null
     private var lastTransition: LantaRenTransition? = null
     private var reason = "configuration"
@@ -105,7 +105,7 @@ internal class LantaRenPerformanceController(
 
     fun getPerformanceState(): LantaRenSmoothState = evaluator.getState()
 
-    fun isSampling(): Boolean = samplingBudget.reducing
+    fun isSampling(): Boolean = samplingBudget.isReducing()
 
     /**
      * Nonzero only when both the live and the cached config are ACTIVE, the state is REDUCED and
@@ -147,7 +147,7 @@ internal class LantaRenPerformanceController(
         // Adding the observer can deliver lifecycle callbacks synchronously, so release may
         // already have run.
         if (released) return
-        deviceSampler.onEvidenceChanged = {
+        deviceSampler.callback = {
             if (canRun()) {
                 flushPending()
                 runEvaluationLoop()
@@ -202,7 +202,7 @@ internal class LantaRenPerformanceController(
 
     fun sampleSystemEvidence() {
         if (!canRun()) return
-        deviceSampler.sample()
+        deviceSampler.recordSample()
         flushPending()
         runEvaluationLoop()
     }
@@ -218,11 +218,11 @@ internal class LantaRenPerformanceController(
         stopSampling()
         lastSample = null
         frameMonitor.invalidateCache()
-        val actions = evaluator.onConfig(nextConfig, configuring)
+        val actions = evaluator.updateConfig(nextConfig, configuring)
         applyActions(actions)
         // When no StateChanged action ran, the current state is pushed anyway so listeners see the
         // new targetFps and formats.
-        if (actions.none { it is LantaRenPerformanceAction.StateChanged }) {
+        if (actions.none { it is PerformanceEvent.StateChanged }) {
             applyState(evaluator.getState())
         }
         runEvaluationLoop()
@@ -268,7 +268,7 @@ internal class LantaRenPerformanceController(
                         "failed"
                     }
                     Logger2.logVerboseLazy("LantaRenSmooth") {
-                        "config=$status mode=${resolved.mode} medium=${resolved.mediumJankRatioThreshold}/${resolved.mediumSustainMs}ms high=${resolved.highJankRatioThreshold}/${resolved.highSustainMs}ms prompt=${resolved.promptEnabled} autoProtect=${resolved.autoProtectEnabled} manualExitSuppress=${resolved.manualExitSuppressEnabled}"
+                        "config=$status mode=${resolved.mode} medium=${resolved.mediumJankRatioThreshold}/${resolved.mediumSustainMs}ms high=${resolved.highJankRatioThreshold}/${resolved.highSustainMs}ms prompt=${resolved.promptEnabled} autoProtect=${resolved.autoProtectEnabled} manualExitSuppress=${resolved.manualExitSuppressReentryPerSession}"
                     }
                     // The result goes through the manager and comes back through frameCallback
                     // into reloadConfig, instead of being assigned to config here.
@@ -295,7 +295,7 @@ internal class LantaRenPerformanceController(
         stopSampling(invalidate = true)
         sampler.savePreference(RoomStatus.ON)
         reason = "user_suggestion_confirm"
-        applyActions(evaluator.onUserPreference(true))
+        applyActions(evaluator.setUserPreference(true))
     }
 
     fun toggleMode() {
@@ -314,7 +314,7 @@ internal class LantaRenPerformanceController(
         stopSampling(invalidate = true)
         sampler.savePreference(if (reduced) RoomStatus.ON else RoomStatus.OFF)
         reason = "user_toggle"
-        applyActions(evaluator.onUserPreference(reduced))
+        applyActions(evaluator.setUserPreference(reduced))
     }
 
     fun release() {
@@ -347,7 +347,7 @@ internal class LantaRenPerformanceController(
         // The evaluator is reset to the default config but its actions are not applied, so
         // callbacks get no state after release.
         config = ResolvedLantaRenFpsConfig.getDefault()
-        evaluator.onConfig(config)
+        evaluator.updateConfig(config)
         // Only when animations were capped, the dispatcher gets NORMAL with 0 fps and no formats
         // so they restore.
         if (wasReduced) {
@@ -371,9 +371,9 @@ internal class LantaRenPerformanceController(
         val weakSelf = WeakReference(this)
         val scheduledGeneration = generation
         val scheduledSuppressToken = suppressToken
-        val scheduledTransitionCount = samplingBudget.transitionCount
+        val scheduledTransitionCount = samplingBudget.currentTransition()
         sampleRequested = true
-        LantaRenSmoothPreferenceStore.requestAutomaticPrompt(
+        LantaRenSmoothPreferenceStore.requestShow(
             { result -> weakSelf.get()?.onDeviceSampleResult(scheduledGeneration, scheduledSuppressToken, result) },
             { weakSelf.get()?.tryDegrade(scheduledGeneration, scheduledTransitionCount, scheduledSuppressToken) ?: false },
         )
@@ -408,7 +408,7 @@ internal class LantaRenPerformanceController(
             if (graceActive && graceStart == null) graceStart = now
             // While the settle delay runs, only the next tick is scheduled
             if (!(graceActive && now - (graceStart ?: now) < SETTLE_DELAY_MS)) {
-                if (!samplingBudget.reducing) {
+                if (!samplingBudget.isReducing()) {
                     if (!samplingBudget.tryStartReduction(now, config)) {
                         stopSampling(invalidate = true)
                         return
@@ -425,7 +425,7 @@ internal class LantaRenPerformanceController(
                     return
                 }
                 if (current != null && current.valid) {
-                    val ts = current.timestamp
+                    val ts = current.measuredAtMs
                     // Age must be between 0 and frameWindowMs inclusive, so a timestamp in the
                     // future is rejected; sampleRequested allows one outstanding request.
                     if (ts != null && now - ts in 0..config.frameWindowMs && !sampleRequested) requestSample()
@@ -441,15 +441,15 @@ internal class LantaRenPerformanceController(
         if (!released && isAccountCurrent() && canRun() && focused) {
             // The coordinator's transition count is captured and checked through shouldReduce, so
             // results from an earlier reduction run are dropped.
-            val scheduledGeneration = samplingBudget.transitionCount
+            val scheduledGeneration = samplingBudget.currentTransition()
             flushPending()
             if (canSample(scheduledGeneration, SystemClock.elapsedRealtime())) {
                 val weakSelf = WeakReference(this)
-                frameMonitor.collect(
+                frameMonitor.getSnapshot(
                     config.frameWindowMs,
                     config.minValidFrameCount,
                     config.listenerDropInvalidRatio,
-                    onResult = { result -> weakSelf.get()?.onSampleResult(scheduledGeneration, result) },
+                    listener = { result -> weakSelf.get()?.onSampleResult(scheduledGeneration, result) },
                 )
             }
         } else if (!released && !isAccountCurrent()) {
@@ -457,14 +457,14 @@ internal class LantaRenPerformanceController(
         }
     }
 
-    private fun onSampleResult(scheduledGeneration: Long, result: LantaRenFrameSample) {
+    private fun onSampleResult(scheduledGeneration: Long, result: PerformanceSnapshot) {
         // canSample is checked again after flushPending, because applied evidence can change the
         // state and stop sampling.
         if (!canSample(scheduledGeneration, SystemClock.elapsedRealtime())) return
         flushPending()
         val postedAt = SystemClock.elapsedRealtime()
         if (!canSample(scheduledGeneration, postedAt)) return
-        val sampleTimestamp = result.timestamp
+        val sampleTimestamp = result.measuredAtMs
         if (sampleTimestamp != null) {
             val age = postedAt - sampleTimestamp
             val window = config.frameWindowMs
@@ -480,7 +480,7 @@ internal class LantaRenPerformanceController(
         reason = "production_evaluation"
         val before = evaluator.getState().quality
         applyActions(
-            evaluator.onSample(
+            evaluator.evaluateSnapshot(
                 postedAt,
                 result,
                 !userSuppressed && !measuring,
@@ -497,10 +497,10 @@ internal class LantaRenPerformanceController(
         }
         // Summaries are limited to one per summaryIntervalMs; the first sample after a reset
         // always reports.
-        if (lastSummaryTime == null || postedAt - lastSummaryTime!! >= LantaRenPerformancePolicy.summaryIntervalMs(config)) {
+        if (lastSummaryTime == null || postedAt - lastSummaryTime!! >= FrameMetricsPolicy.getSummaryIntervalMs(config)) {
             lastSummaryTime = postedAt
             buildSummary()?.let {
-                LantaRenPerformanceReporter.reportEvent(it, "summary")
+                LantaRenPerformanceReporter.report(it, "summary")
             }
         }
         runEvaluationLoop()
@@ -517,7 +517,7 @@ internal class LantaRenPerformanceController(
         val now = SystemClock.elapsedRealtime()
         if (graceActive && now - (graceStart ?: now) < SETTLE_DELAY_MS) return false
         val sample = lastSample
-        val freshTs = sample?.timestamp
+        val freshTs = sample?.measuredAtMs
         // With medium 0.1 and high 0.3, a fresh valid sample with jank 0.25 passes and one with
         // 0.3 does not.
         if (sample == null || !sample.valid || freshTs == null || now - freshTs !in 0..config.frameWindowMs || sample.jankRatio !in config.mediumJankRatioThreshold..<config.highJankRatioThreshold) return false
@@ -542,13 +542,13 @@ internal class LantaRenPerformanceController(
         // disarm returns true only when a reduction was active; the evaluator mode and the last
         // sample are then discarded.
         if (samplingBudget.disarm()) {
-            evaluator.onModeReset()
+            evaluator.reset()
             lastSample = null
             runEvaluationLoop()
         }
     }
 
-    private fun scheduleRecheck() {
+    fun scheduleRecheck() {
         if (!measuring || released) return
         if (focused && !callbacks.isInteractionActive()) {
             if (graceActive && graceStart == null) graceStart = SystemClock.elapsedRealtime()
@@ -569,7 +569,7 @@ internal class LantaRenPerformanceController(
         deviceSampler.reset()
     }
 
-    private fun resetSession(cancelSubscription: Boolean = true) {
+    fun resetSession(cancelSubscription: Boolean = true) {
         if (released) return
         // The new generation makes prompt callbacks from the previous room fail their check.
         generation++
@@ -600,12 +600,12 @@ internal class LantaRenPerformanceController(
         frameMonitor.invalidateCache()
         val actions = evaluator.resetWithSafety()
         applyActions(actions)
-        if (actions.none { it is LantaRenPerformanceAction.StateChanged }) {
+        if (actions.none { it is PerformanceEvent.StateChanged }) {
             applyState(evaluator.getState())
         }
     }
 
-    private fun buildSummary(): LantaRenDiagnosticSnapshot? {
+    fun buildSummary(): LantaRenDiagnosticSnapshot? {
         // Besides returning null, this clears the accumulated sampling data when there is no room
         // or account.
         if (released || roomId <= 0 || !isAccountCurrent()) {
@@ -617,7 +617,7 @@ internal class LantaRenPerformanceController(
         val idleReason = explainIdleReason(now)
         val sample = lastSample
         // awaitingEvidence is false only while a reduction runs and the last sample is valid.
-        val awaitingEvidence = !(samplingBudget.reducing && sample != null && sample.valid)
+        val awaitingEvidence = !(samplingBudget.isReducing() && sample != null && sample.valid)
         return LantaRenDiagnosticSnapshot(
             now,
             state,
@@ -653,7 +653,7 @@ internal class LantaRenPerformanceController(
         if (!focused) return "window_unfocused"
         if (config.mode == PerformanceMode.OFF) return "off"
         if (now < deadline) return "warm_up"
-        if (!samplingBudget.reducing) return "sampling_budget_idle"
+        if (!samplingBudget.isReducing()) return "sampling_budget_idle"
         val sample = lastSample ?: return "awaiting_sample"
         return if (sample.valid) "collecting" else "invalid_sample"
     }
@@ -682,7 +682,7 @@ internal class LantaRenPerformanceController(
             lastTransition = LantaRenTransition(previous, next, reason, UiUtils.getCurrentTime())
             if (next.quality != previous.quality) lastModeChange = lastTransition
             buildSummary()?.let {
-                LantaRenPerformanceReporter.reportEvent(it, "state_changed")
+                LantaRenPerformanceReporter.report(it, "state_changed")
             }
         }
         currentState = next
@@ -717,7 +717,7 @@ internal class LantaRenPerformanceController(
                 now >= graceDeadline(waitingSince, startedAt, config)
 
     private fun isAccountCurrent(): Boolean =
-        SessionManager.isSessionValid(createdAt, sessionId)
+        DiagnoseTaskRepository.isSessionValid(createdAt, sessionId)
 
     private fun canRun(): Boolean =
         isSamplingDue(roomId, foreground, released, isAccountCurrent())
@@ -729,15 +729,15 @@ internal class LantaRenPerformanceController(
                 val now = SystemClock.elapsedRealtime()
                 val due = canRun()
                 val warmUpDeadline = graceDeadline(waitingSince, startedAt, config)
-                val wantsSample = due && focused && LantaRenPerformancePolicy.shouldSample(config, evaluator.getState())
+                val wantsSample = due && focused && FrameMetricsPolicy.isCollectionAllowed(config, evaluator.getState())
                 val reduced = evaluator.getState().quality == LantaRenSmoothQuality.REDUCED
                 // A running measurement keeps evidence collection going regardless of the
                 // evaluator.
-                val needsEvidence = evaluator.needsSampling(!userSuppressed && !measuring) || measuring
-                LantaRenPerformanceSamplingCoordinator.Snapshot(now, warmUpDeadline, due, wantsSample, reduced, config, needsEvidence)
+                val needsEvidence = evaluator.isUpgradeAllowed(!userSuppressed && !measuring) || measuring
+                LantaRenPerformanceSamplingCoordinator.SamplingState(now, warmUpDeadline, due, wantsSample, reduced, config, needsEvidence)
             },
             {
-                evaluator.onModeReset()
+                evaluator.reset()
                 lastSample = null
             },
             { startFrameCollection() },
@@ -754,11 +754,11 @@ internal class LantaRenPerformanceController(
         }
     }
 
-    private fun applyActions(actions: List<LantaRenPerformanceAction>) {
+    private fun applyActions(actions: List<PerformanceEvent>) {
         actions.forEach { action ->
             when (action) {
-                is LantaRenPerformanceAction.StateChanged -> applyState(action.state)
-                LantaRenPerformanceAction.ShowPrompt -> startStabilizing()
+                is PerformanceEvent.StateChanged -> applyState(action.state)
+                PerformanceEvent.ShowMediumPrompt -> startStabilizing()
             }
         }
     }
@@ -788,6 +788,6 @@ internal class LantaRenPerformanceController(
 
         // Warm-up ends a fixed time after the room became ready, or after the fallback delay from start
         fun graceDeadline(waitingSince: Long?, startedAt: Long, config: ResolvedLantaRenFpsConfig): Long =
-            (waitingSince ?: (startedAt + config.roomReadyFallbackMs)) + config.warmUpMs
+            (waitingSince ?: (startedAt + config.contentReadyTimeoutMs)) + config.warmUpMs
     }
 }

@@ -3,8 +3,8 @@ package cn.lannenia.peanut.module.lantaren.performance
 import android.os.Handler
 import android.os.Looper
 import lantaren.performance.LantaRenFrameMetricsCollector
-import monitor.VoiceRoomSystemRateMonitor
-import monitor.VoiceRoomSystemRateSnapshotPolicy
+import lantaren.performance.DiagnosticMonitor
+import lantaren.performance.FrameMetricsPolicy
 
 /**
  * Reductions run either to a deadline (reduceUntilMs) or, when confirmed by `reduced`, with no
@@ -28,13 +28,13 @@ internal class LantaRenPerformanceSamplingCoordinator {
     private var evaluating = false
     private var pendingRerun = false
     private var frames: LantaRenFrameMetricsCollector? = null
-    private var system: VoiceRoomSystemRateMonitor? = null
+    private var system: DiagnosticMonitor? = null
     private var systemActive = false
     private var systemKey = 0L
 
     fun attach(
         frames: LantaRenFrameMetricsCollector,
-        system: VoiceRoomSystemRateMonitor
+        system: DiagnosticMonitor
     ) {
         // After release, late attachments are stopped instead of kept, so no monitor keeps running
         // unowned.
@@ -118,7 +118,7 @@ internal class LantaRenPerformanceSamplingCoordinator {
                 val current = state()
                 // state() may have released the coordinator.
                 if (released) return
-                val configKey = VoiceRoomSystemRateSnapshotPolicy.getDelayMs(current.config)
+                val configKey = FrameMetricsPolicy.getDelayMs(current.config)
                 if (current.systemEligible) {
                     system?.start()
                     // The sampling chain is restarted only when it is inactive or its delay
@@ -137,7 +137,7 @@ internal class LantaRenPerformanceSamplingCoordinator {
                 } else {
                     systemActive = false
                     cancelScheduled()
-                    system?.clear()
+                    system?.reset()
                 }
                 val wasReducing = reducing
                 val expectedTransition = transitionCount
@@ -174,7 +174,7 @@ internal class LantaRenPerformanceSamplingCoordinator {
                     val delayMs = if (current.nowMs < current.stableAtMs) {
                         current.stableAtMs - current.nowMs
                     } else {
-                        remainingMs(current.nowMs, VoiceRoomSystemRateSnapshotPolicy.getSampleIntervalMs(current.config))
+                        remainingMs(current.nowMs, FrameMetricsPolicy.getSampleIntervalMs(current.config))
                     }
                     // An existing timer is kept, not pushed back by each evaluation.
                     if (delayedTask == null) {
@@ -215,7 +215,7 @@ internal class LantaRenPerformanceSamplingCoordinator {
             // The deadline is recomputed from the cooldown start, because the timeout may depend
             // on confirmingPressure. Example: start 1000, timeout 8000 gives 9000.
             reduceUntilMs = cooldownStartMs?.plus(
-                VoiceRoomSystemRateSnapshotPolicy.getTimeoutMs(config, confirmingPressure)
+                FrameMetricsPolicy.getTimeoutMs(config, confirmingPressure)
             )
             if (reduceUntilMs != null && nowMs >= reduceUntilMs!!) {
                 resetReduction()
@@ -236,7 +236,7 @@ internal class LantaRenPerformanceSamplingCoordinator {
                 cooldownStartMs = nowMs
                 samplePending = false
                 reduceUntilMs = nowMs +
-                    VoiceRoomSystemRateSnapshotPolicy.getTimeoutMs(config)
+                    FrameMetricsPolicy.getTimeoutMs(config)
             }
         }
         // True means a reduction is active after this call.
@@ -247,7 +247,7 @@ internal class LantaRenPerformanceSamplingCoordinator {
         if (released) return false
         if (reducing) return shouldReduce(transitionCount, nowMs)
         if (cooldownStartMs == null || samplePending) return false
-        if (!VoiceRoomSystemRateSnapshotPolicy.isWindowWithinLimit(config)) return false
+        if (!FrameMetricsPolicy.isWindowWithinLimit(config)) return false
         samplePending = true
         reductionArmed = true
         reducing = true

@@ -114,7 +114,7 @@ class LantaRenWorldMessageFragment : Fragment() {
                     WorldMessageDialog.show(
                         it.supportFragmentManager, 0,
                         isLantaNixFree()
-                    )?.apply { sendCallback = { refreshFreeIndex() } }
+                    )?.apply { setSendCallback { refreshFreeIndex() } }
                 }
             }
         }
@@ -444,6 +444,15 @@ class LantaRenWorldMessageFragment : Fragment() {
             isLantaNixFree()
         )
         AnalyticsReporter.reportClickWithId(headLineLayout.worldHeadGrabImg.context, -805L, 25)
+    }
+
+    /**
+     * Rebinds the free tag, the message list and the headline from the room's current data.
+     */
+    fun resetMessageFragmentState() {
+        refreshFreeIndex()
+        refreshMessageList()
+        refreshHeadLine()
     }
 
     fun setGrabVisible(isVisible: Boolean) {

@@ -40,7 +40,6 @@ import cn.lannenia.peanut.module.vip.PayException
 import cn.lannenia.peanut.util.SharedInstances
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.mvp.model.BaseModel
-import config.ApiConfig
 import app.ui.binding.BuyNordaNixBinding
 import app.util.AppContextHolder
 import app.util.JsonParams
@@ -53,7 +52,7 @@ import app.observer.NetErrorSubscriber
 import p31.c_2
 import pay.log.ActivityCallback
 import pay.log.PayLogFormatter
-import pay.PayResultManager
+import pay.log.PayOrderChecker
 import app.pay.log.PayLogger
 import app.pay.PayManager
 import core.suppliers.RareNordaNixManager
@@ -124,7 +123,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
         }
         // Registered on every view creation and removed in onDestroyView, so order callbacks never
         // reach a destroyed view.
-        PayResultManager.Holder.instance.addListener(this)
+        PayOrderChecker.getInstance().addListener(this)
         bindListeners()
     }
 
@@ -181,7 +180,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
             append(getString(R.string.txt_user_top_up_agreement))
             val color = ContextCompat.getColor(requireContext(), R.color.color_587dfc)
             colorUnderlineSpan = AgreementSpan(color)
-            append(CommonUtils2.getString(R.string.txt_top_up_agree_end))
+            append(CommonUtils2.getStringRes(R.string.txt_top_up_agree_end))
         }
 
         // LinkMovementMethod is needed for the span's onClick to receive taps.
@@ -213,7 +212,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
             this,
             HttpRequest.get<DiamondGoodWrapper?>(
                 DiamondGoodWrapper::class.java,
-                ApiConfig.getBaseUrl(),
+                HttpClient.getBaseUrl(),
                 ApiUrls.DIAMOND_GOODS,
                 params
             ),
@@ -259,7 +258,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
         }
 
         val paymentChannels = data.payment_channels
-        val payChannels = data.getPayChannels()
+        val payChannels = data.payChannels
 
         if (!paymentChannels.isNullOrEmpty()) {
             paymentChannel = paymentChannels[0]
@@ -313,7 +312,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
             val type = channel.getChannelType() ?: ""
             // Taps on an item with a blank type, or on the item already selected, change nothing.
             if (type.isBlank() || channel.isSelected()) return@setOnItemClickListener
-            channelAdapter.selectPosition(position)
+            channelAdapter.setSelectedPosition(position)
             channelType = type
             subChannel = channel.getSubChannel() ?: ""
             updatePriceDisplay(channel)
@@ -351,7 +350,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
             this,
             HttpRequest.get<VipClubH5GoodsBean?>(
                 VipClubH5GoodsBean::class.java,
-                ApiConfig.getBaseUrl(),
+                HttpClient.getBaseUrl(),
                 "api/auth/honour/club/pay/info",
                 params
             ),
@@ -372,7 +371,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
 
                     binding.diamondNumText.text = getString(
                         R.string.txt_diamond_balance_0,
-                        goods?.getDiamond()
+                        goods?.diamond
                     )
 
                     refreshPayChannels()
@@ -383,7 +382,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
 
     /** 刷新支付渠道 */
     private fun refreshPayChannels() {
-        vipClubGoods?.getPayChannels()?.takeIf { it.isNotEmpty() }?.let { channels ->
+        vipClubGoods?.payChannels?.takeIf { it.isNotEmpty() }?.let { channels ->
             showChannels(channels)
         } ?: hideChannels()
 
@@ -490,7 +489,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
             this,
             HttpClient.newRequestWithClass(
                 Any::class.java,
-                ApiConfig.getBaseUrl(),
+                HttpClient.getBaseUrl(),
                 "api/auth/honour/club/pay/diamond",
                 jsonData.json.toString(),
                 SignParams.ParamsBuilder().build(context)
@@ -615,15 +614,15 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
                     // Logging failures are swallowed so they can never stop checkOrder or the
                     // success event below.
                     try {
-                        PayLogger.getInstance()
-                            .logPayEventFull(
+                        PayLogger.get()
+                            .logPayEvent(
                                 AppContextHolder.getContext(),
                                 firebaseEventName,
                                 null,
                                 null,
                                 null,
                                 "",
-                                param = PayLogParam(
+                                payParam = PayLogParam(
                                     AccountManager.getUid(),
                                     goodsId,
                                     channelType,
@@ -653,7 +652,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
 
                     // For VIP club orders the third argument is false, and that source is reported
                     // through postVipClubEvent instead.
-                    PayResultManager.Holder.instance.checkOrder(
+                    PayOrderChecker.getInstance().checkOrder(
                         context,
                         orderId,
                         !vCSuccess,
@@ -743,7 +742,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
     }
 
     // 回调
-    override fun onPayResult(isSuccess: Boolean, extra: Boolean, message: String?) {
+    override fun onVipResult(isSuccess: Boolean, extra: Boolean, message: String?) {
         binding.loadingView.hide()
 
         // Only from 0 resets the rare gift pack counters and posts zero counts. Other sources just
@@ -758,7 +757,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
         dismissAllowingStateLoss()
     }
 
-    override fun onOrderResult(isSuccess: Boolean) {
+    override fun onPayChecked(isSuccess: Boolean) {
         if (isSuccess && fromType == 0) {
             RareNordaNixManager.reset()
             Logger2.log(RareNordaNixCountMsg(0))
@@ -772,7 +771,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
     // 显示钻石充值弹窗
     private fun showRechargeDialog() {
         activity?.supportFragmentManager?.let {
-            RechargeDialog.show(it, bundleOf("source" to source))
+            RechargeDialog.showDialog(it, bundleOf("source" to source))
         }
     }
 
@@ -796,7 +795,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
      * half-released helper.
      */
     override fun onDestroyView() {
-        PayResultManager.Holder.instance.removeListener(this)
+        PayOrderChecker.getInstance().removeListener(this)
         payHelper?.clear()
         payHelper?.release()
         payHelper = null

@@ -34,7 +34,7 @@ import cn.lannenia.im.bean.keep.EmoticonBean
 import cn.lannenia.im.custom.danmu.DanMuMessageAttachment
 import cn.lannenia.im.custom.danmu.GlobalDanMuMessageAttachment
 import cn.lannenia.im.custom.danmu.LantaRenDanMu
-import cn.lannenia.im.ui.chatemoji.custom.CustomEmoticonState
+import cn.lannenia.im.ui.chatemoji.custom.LoadState
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.record.RecordFileBean
 import cn.lannenia.peanut.dialog.BaseDialog
@@ -60,7 +60,7 @@ import lantaren.audio.LantaRenAudioInputController
 import app.ui.binding.DialogLantaRenMessageBinding
 import app.dialog.support.ConfirmDialogCallback
 import emoji.EmojiSpanHelper
-import emoticonui.CustomEmoticonListener
+import emoticon3.EmoticonPanelListener
 import emoticon3.CustomEmoticonUiItem
 import app.h5game.H5GameMode
 import guard.ActionGuard
@@ -266,12 +266,12 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
             binding.messageInput.editableText.insert(0, mentionPrefix)
         }
         binding.messageInput.setSelection(binding.messageInput.text.length)
-        controller.init()
+        controller.setup()
         setupEmoticonPanelSwitch()
     }
 
     private fun updateSoftInput() {
-        controller.hideAudioInput()
+        controller.hideKeyboardMode()
         panelSwitcher?.toKeyboardState(true)
     }
 
@@ -303,9 +303,9 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         val panel = getEmoticonPanel() ?: return
         panel.setOnEmoticonPanelListener(object :
             LantaRenInputEmoticonPanel.EmoticonPanelListener {
-            override fun onEmojiClick(emojiKey: String) = insertTextAtCursor(emojiKey)
+            override fun onEmojiSelected(emojiKey: String) = insertTextAtCursor(emojiKey)
 
-            override fun onEmoticonClick(emoticonBean: EmoticonBean, page: String?) =
+            override fun onCustomEmoticonSend(emoticonBean: EmoticonBean, page: String?) =
                 sendEmoticonMessage(emoticonBean, page)
 
             override fun onDeleteClick() {
@@ -315,10 +315,10 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
                 )
             }
 
-            override fun onSchemeClick(scheme: String) = dismissAllowingStateLoss()
+            override fun onSchemeOpen(scheme: String) = dismissAllowingStateLoss()
         })
-        panel.setCustomEmoticonListener(object : CustomEmoticonListener {
-            override fun onItemClick(item: CustomEmoticonUiItem) {
+        panel.setCustomEmoticonListener(object : EmoticonPanelListener {
+            override fun onItemSelected(item: CustomEmoticonUiItem) {
                 // A click needs the presenter's entry, the custom tab and a non-null id. Otherwise
                 // it is ignored.
                 val customEmoticon = presenter.getCustomEmoticon(item.id) ?: return
@@ -338,13 +338,13 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
                 sendEmoticonMessage(bean, tab.getTabType())
             }
 
-            override fun onEditModeChanged(edit: Boolean) {}
+            override fun onPanelExpandedChanged(edit: Boolean) {}
 
-            override fun onItemMoveToFront(item: CustomEmoticonUiItem) {
+            override fun onItemPicked(item: CustomEmoticonUiItem) {
                 presenter.operateCustomEmoticon(item.id, "MOVE")
             }
 
-            override fun onManageClick() {
+            override fun onManage() {
                 // Skipped once the view is gone or state is saved, since fragment and dialog work
                 // would then fail.
                 if (!isAdded || view == null || isStateSaved) return
@@ -372,9 +372,9 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
                 }
             }
 
-            override fun onSelectModeChanged(cancelSelect: Boolean) {}
+            override fun onCustomTabVisibilityChanged(cancelSelect: Boolean) {}
 
-            override fun onItemDelete(item: CustomEmoticonUiItem) {
+            override fun onItemRemoved(item: CustomEmoticonUiItem) {
                 if (!isAdded || view == null || isStateSaved) return
                 // Only one delete confirmation at a time. The reference is cleared when it closes.
                 if (customDialog?.isShowing == true) return
@@ -396,7 +396,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
                 customDialog = confirmDialog
             }
 
-            override fun onReload() {
+            override fun onRetry() {
                 presenter.loadCustomEmoticons()
             }
 
@@ -421,13 +421,13 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
                     val viewId = panelView?.bindingTriggerViewId
                     when {
                         viewId == R.id.iv_emoticon -> {
-                            controller.hideAudioInput()
+                            controller.hideKeyboardMode()
                             bindEmoticonListeners()
                             val panel = getEmoticonPanel()
                             if (panel != null) {
                                 panel.refreshEmoticons()
-                                panel.selectDefaultTab()
-                                panel.reportTabExposure()
+                                panel.loadRemoteTabs()
+                                panel.refreshCurrentTab()
                             }
                         }
 
@@ -435,7 +435,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
                             bindEmoticonListeners()
                             // Opening audio input drops any barrage choice.
                             resetSelectionState()
-                            controller.showAudioInput()
+                            controller.enterKeyboardMode()
                         }
                     }
                 }
@@ -446,7 +446,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
 
                 override fun onNone() {
                     binding.ivEmoticon.setImageResource(R.mipmap.msg_btn_emoji)
-                    controller.hideAudioInput()
+                    controller.hideKeyboardMode()
                 }
 
                 override fun onPanelSizeChange(
@@ -573,7 +573,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         AnalyticsReporter.click(context, -98, 25)
     }
 
-    override fun onBarrageCardGroupsLoaded(list: MutableList<BarrageCardGroupBean>?) {
+    override fun showCardGroups(list: List<BarrageCardGroupBean>?) {
         this.barrageCards.clear()
         this.barrageCards.addAll(list ?: emptyList())
         if (barrageCards.isEmpty()) {
@@ -616,20 +616,20 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         bindRecyclerView((card.list ?: emptyList()).toMutableList())
     }
 
-    override fun onCustomEmoticonOperated(result: Any) {
+    fun onCustomEmoticonOperated(result: Any) {
     }
 
     /**
      * An empty or null list keeps what is already shown.
      */
-    override fun onDanMuListLoaded(list: MutableList<DanMuMessageBean>?) {
+    override fun appendMessages(list: List<DanMuMessageBean>?) {
         if (!list.isNullOrEmpty()) {
             binding.barrageGroupTitle.text = getString(R.string.tab_str_chat)
-            bindRecyclerView(list)
+            bindRecyclerView(list.toMutableList())
         }
     }
 
-    override fun onBarrageMessagePostFailed(msg: String?, code: Int) {
+    override fun showBarrageAt(msg: String?, code: Int) {
         hideSendingLoading()
         setCancelable(true)
         // Code 6600 is handled as not enough diamonds: a resource toast plus the recharge dialog
@@ -637,21 +637,21 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         if (code == 6600) {
             ToastUtils.showToastRes(this, R.string.diamond_not_enough_tip)
             activity?.supportFragmentManager?.let {
-                RechargeDialog.show(it, bundleOf("source" to "home_danmu_charge"))
+                RechargeDialog.showDialog(it, bundleOf("source" to "home_danmu_charge"))
             }
             return
         }
         ToastUtils.showToast(this, msg)
     }
 
-    override fun onBarrageCardGroupsFailed(msg: String?) {
+    override fun showNotice(msg: String?) {
         ToastUtils.showToast(this, msg ?: getString(R.string.server_error))
         binding.danmuScrollView.visibility = View.GONE
     }
 
-    override fun onCustomEmoticonStateChanged(state: CustomEmoticonState) {
+    override fun setEmojiState(state: LoadState) {
         if (view != null) {
-            getEmoticonPanel()?.updateCustomEmoticonState(state)
+            getEmoticonPanel()?.setCustomLoadState(state)
         }
     }
 
@@ -789,7 +789,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         updateSoftInput()
     }
 
-    override fun onCustomEmoticonLoadFailed(msg: String?) {
+    override fun showTip(msg: String?) {
         if (view == null) return
         ToastUtils.showToast(
             this,
@@ -943,7 +943,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         )
     }
 
-    override fun onBarrageMessagePosted(
+    override fun sendDanmu(
         danMuBean: DanMuMessageBean,
         cid: Long,
         text: String,
@@ -1167,7 +1167,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         presenter.clearCustomEmoticons()
         getEmoticonPanel()?.setCustomEmoticonListener(null)
         super.onDestroyView()
-        controller.release()
+        controller.destroy()
         panelSwitcher?.resetState()
         panelSwitcher = null
         getEmoticonPanel()?.setOnEmoticonPanelListener(null)
@@ -1191,7 +1191,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
     }
 
     private fun hideEmoticonPanel() {
-        controller.hideAudioInput()
+        controller.hideKeyboardMode()
         panelSwitcher?.resetState()
     }
 

@@ -390,7 +390,7 @@ class RelayDanMuDialog : MVPBaseDialogFragment<DanMuMessagePresenter, DanmuView>
                         binding.etMessage.setText("")
                         // Only the selected item is marked, so at most one card shows as selected.
                         for (i in adapter.data.indices) {
-                            adapter.data[i].select = adapter.data[i] == selectedBean
+                            adapter.data[i].isSelect = adapter.data[i] == selectedBean
                         }
                         adapter.notifyDataSetChanged()
                     }

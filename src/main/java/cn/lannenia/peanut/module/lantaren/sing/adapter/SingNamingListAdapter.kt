@@ -96,7 +96,7 @@ class SingNamingListAdapter(list: MutableList<SingNamingConfigDetailsBean>?) :
             view.setGradient(startColor, endColor)
             // strokeWidth is a dimension resource id; 0 means no stroke
             if (strokeColor != 0 && strokeWidth != 0) {
-                view.setStroke(strokeColor, strokeWidth)
+                view.setStroke(strokeColor, view.resources.getDimensionPixelSize(strokeWidth))
             }
         }
     }
