@@ -5,7 +5,10 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import androidx.core.os.bundleOf
+import cn.lannenia.peanut.bean.NewRoom
 import cn.lannenia.peanut.module.lantaren.world.LantaRenWorldMessageDialog
+import p31.c_2
 
 /**
  * Holds the world message dialog that is showing, so that a flow started from inside it (an order
@@ -25,13 +28,14 @@ object DialogHolder {
     }
 
     /**
-     * Enters the headline's room, telling the room which entry it came from.
+     * Asks the room page to switch to the room (a null id is 0), telling it which entry the
+     * switch came from.
      */
     fun switchRoom(roomId: Long?, switchSource: String?) {
-        enterRoomWithSource(roomId, switchSource.orEmpty())
+        c_2.f().q(NewRoom(roomId ?: 0L, bundleOf("switch_source" to switchSource.orEmpty())))
     }
 
     fun enterRoom(roomId: Long?) {
-        enterRoomWithSource(roomId)
+        switchRoom(roomId, "")
     }
 }

@@ -48,7 +48,7 @@ const val defaultTab = 1
 /**
  * A null room id becomes 0L, and the switch source defaults to an empty string.
  */
-internal fun enterRoomWithSource(roomId: Long?, switchSource: String = "") {
+private fun enterRoomWithSource(roomId: Long?, switchSource: String = "") {
     c_2.f().q(NewRoom(roomId ?: 0L, bundleOf("switch_source" to switchSource)))
 }
 

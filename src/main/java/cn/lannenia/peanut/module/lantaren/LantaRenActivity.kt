@@ -364,6 +364,7 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
     /** 收藏按钮的状态；fromUser 为 true 时是用户点的 */
     fun updateCollectState(collected: Boolean, fromUser: Boolean) {
         isCollected = collected
+        combineInfo?.voice_room?.collect_status = collected
     }
 
     /** 收藏变了：关闭页面时告诉打开它的页面，好刷新收藏列表 */

@@ -38,6 +38,7 @@ import cn.lannenia.peanut.bean.VoiceSeatWaitListWrapper
 import cn.lannenia.peanut.bean.room.LantaRenHatGameInfoResp
 import cn.lannenia.peanut.bean.room.LantaRenHatGameStartResp
 import cn.lannenia.im.custom.command.SelteDexOrderAttachment
+import cn.lannenia.im.bean.AtBean
 import cn.lannenia.im.bean.ChatRoomMessageExtension
 import cn.lannenia.im.utils.ResultCallback
 import cn.lannenia.peanut.bean.world.WorldHeadLinesVoBean
@@ -366,6 +367,9 @@ class LantaRenManager {
 
     fun isCurrentLantaRen(lantaRenId: Long?): Boolean = lantaRenId != null && lantaRenId != 0L && lantaRenId == this.lantaRenId
 
+    /** The user has collected the current room. */
+    fun isCollected(): Boolean = combineInfo?.voice_room?.collect_status == true
+
     fun getMatchingInfo(): PKMatchingInfoBean? = combineInfo?.matching_info
 
     fun hasMatchingInfo(): Boolean = combineInfo?.matching_info != null
@@ -569,6 +573,14 @@ class LantaRenManager {
         @JvmName("isDiscosDanceGameValue") get() = isDiscosDanceGame()
 
     fun isDiscosDanceGame(): Boolean = gameType == "DISCOS_DANCE"
+
+    fun isJumpJumpGame(): Boolean = gameType == GameConstants.JUMP_JUMP_GAME
+
+    /** The new billiards game (BILLIARDS_NEW). */
+    fun isBilliardsGame2(): Boolean = gameType == GameConstants.BILLIARDS_NEW_GAME
+
+    /** A SUD custom game, whose type begins with SUD_CUSTOM. */
+    fun isSudCustomGame(): Boolean = gameType?.startsWith(GameConstants.SUD_CUSTOM_MODE) == true
 
     /** The room plays no game of its own, so a game may be opened in it. */
     val isCurrentTypeAllowed: Boolean
@@ -854,7 +866,9 @@ class LantaRenManager {
 
     fun sendCustomAttachment(attachment: IAttachmentBean?) = post(attachment, false, true, true)
 
-    fun sendAttachmentMessage(attachment: IAttachmentBean?) = post(attachment, false, true, true)
+    /** Sends a custom message with its extension (the users it mentions); the source names where it comes from. */
+    fun sendAttachmentMessage(attachment: IAttachmentBean?, extension: ChatRoomMessageExtension? = null, source: String? = null) =
+        post(attachment, false, true, true, extension)
 
     /** Sends a custom message; the source key names where it comes from. */
     @JvmOverloads
@@ -878,6 +892,8 @@ class LantaRenManager {
     /** Shows a tip on the user's own screen only. */
     fun sendTipMessage(attachment: IAttachmentBean?, msgEnv: String = "") = post(attachment, false, true, false)
 
+    fun insertTipMessage(attachment: IAttachmentBean?) = post(attachment, false, true, false)
+
     fun sendLocalAttachment(attachment: IAttachmentBean?, eventType: String = "") = post(attachment, false, true, false)
 
     fun sendLocalAttachment(attachment: IAttachmentBean?, isEnqueue: Boolean, isSendMyself: Boolean) =
@@ -898,10 +914,14 @@ class LantaRenManager {
         operator: Any? = null,
         extData: MutableMap<String, Any>? = null,
         syncType: String? = null,
+        atBean: AtBean? = null,
+        source: String? = null,
     ) {
         if (text.isNullOrBlank()) return
         val roomId = chatRoomId2 ?: return
-        ChatRoomManager.sendText(roomId, text, true, true, null, null)?.let { addMessage(it) }
+        // A mentioned user rides in the message's extension.
+        val extension = atBean?.let { ChatRoomMessageExtension().apply { ats = listOf(it) } }
+        ChatRoomManager.sendText(roomId, text, true, true, extension, null)?.let { addMessage(it) }
     }
 
     fun sendEmoticon(emoticon: EmoticonBean, emoticonType: String?) {

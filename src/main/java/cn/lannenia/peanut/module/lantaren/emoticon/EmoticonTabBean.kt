@@ -23,7 +23,7 @@ data class EmoticonTabBean(
     @SerializedName("selected")
     var selected: Int = 0,
     @SerializedName("emojis")
-    val emoticonList: List<EmoticonBean>,
+    var emoticonList: List<EmoticonBean>,
     @SerializedName("upload_status")
     var uploadStatus: Int = 0,
     @SerializedName("upload_toast")
@@ -58,6 +58,13 @@ data class EmoticonTabBean(
             sw = width.takeIf { it > 0 } ?: DEFAULT_SIZE
             sh = height.takeIf { it > 0 } ?: DEFAULT_SIZE
         }
+
+    /**
+     * Puts a sent emoticon first in the tab, dropping an earlier copy of it.
+     */
+    fun addRecent(bean: EmoticonBean) {
+        emoticonList = listOf(bean) + emoticonList.filter { it.id != bean.id }
+    }
 
     /**
      * Only status 1 counts; the default 0 and any other value do not.

@@ -412,7 +412,7 @@ class LantaRenAnimationHost(
         val hostReference = WeakReference(this)
         val expectedGeneration = generation
         requestInFlight = true
-        LantaRenSmoothPreferenceStore.observeResult(
+        LantaRenSmoothPreferenceStore.requestShow(
             { outcome ->
                 val host = hostReference.get()
                 if (host != null && !host.destroyed && host.generation == expectedGeneration) {

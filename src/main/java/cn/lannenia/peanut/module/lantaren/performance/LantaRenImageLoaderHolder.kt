@@ -191,7 +191,7 @@ internal class LantaRenImageLoaderHolder(
             return false
         }
         if (!attached) {
-            ScopedAnimationHost.cancelScopedCompletion(view)
+            ScopedAnimationHost.clearScopedCompletion(view)
             ScopedAnimationHost.clearScopedRequest(view)
             attached = true
             if (view.isAttachedToWindow) {

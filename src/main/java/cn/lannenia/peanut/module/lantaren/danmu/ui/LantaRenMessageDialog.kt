@@ -53,6 +53,7 @@ import cn.lannenia.peanut.module.lantaren.emoticon.LantaRenInputEmoticonPanel
 import cn.lannenia.peanut.module.lantaren.module.game.h5.route.GameRoute
 import cn.lannenia.peanut.module.lantaren.module.world.dialog.WorldMessageDialog
 import cn.lannenia.peanut.util.ToastUtils
+import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import danmu.DanmuView
@@ -262,7 +263,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         // still in the text.
         if (!content.isNullOrEmpty()) binding.messageInput.setText(content)
         else if (argAt != null) {
-            mentionPrefix = "@${argAt.name} "
+            mentionPrefix = "@${argAt.nick_name} "
             binding.messageInput.editableText.insert(0, mentionPrefix)
         }
         binding.messageInput.setSelection(binding.messageInput.text.length)
@@ -321,7 +322,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
             override fun onItemSelected(item: CustomEmoticonUiItem) {
                 // A click needs the presenter's entry, the custom tab and a non-null id. Otherwise
                 // it is ignored.
-                val customEmoticon = presenter.getCustomEmoticon(item.id) ?: return
+                val customEmoticon = presenter.getCustomEmoticon(item.key) ?: return
                 val tab = panel.getCustomEmoticonTab() ?: return
                 val id = customEmoticon.id ?: return
                 val bean = EmoticonBean(
@@ -335,13 +336,13 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
                 // The size is copied only when positive.
                 customEmoticon.width?.takeIf { it > 0 }?.let { bean.sw = it }
                 customEmoticon.height?.takeIf { it > 0 }?.let { bean.sh = it }
-                sendEmoticonMessage(bean, tab.getTabType())
+                sendEmoticonMessage(bean, tab.type)
             }
 
             override fun onPanelExpandedChanged(edit: Boolean) {}
 
             override fun onItemPicked(item: CustomEmoticonUiItem) {
-                presenter.operateCustomEmoticon(item.id, "MOVE")
+                presenter.operateCustomEmoticon(item.key, "MOVE")
             }
 
             override fun onManage() {
@@ -350,14 +351,14 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
                 if (!isAdded || view == null || isStateSaved) return
                 val tab = panel.getCustomEmoticonTab() ?: return
                 val json = JsonParams()
-                json.put("tab_type", tab.getTabType())
-                json.put("jump_type", tab.getJumpType())
-                AnalyticsReporter.clickWithArgs(requireContext(), -79, 25, json.jsonObject.toString())
+                json.put("tab_type", tab.type)
+                json.put("jump_type", tab.validJumpType)
+                AnalyticsReporter.reportClickWithExtra(requireContext(), -79, 25, json.jsonObject.toString())
                 // Without upload rights the tab's toast shows, and a present scheme closes this
                 // dialog before navigating.
-                if (!tab.hasUploadRight()) {
-                    tab.getToast()?.let { ToastUtils.showToast(this@LantaRenMessageDialog, it) }
-                    tab.getScheme()?.let {
+                if (!tab.isUploading()) {
+                    tab.validUploadToast?.let { ToastUtils.showToast(this@LantaRenMessageDialog, it) }
+                    tab.validUploadScheme?.let {
                         dismissAllowingStateLoss()
                         RouteScheme.navigate(it, null)
                     }
@@ -387,7 +388,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
                     override fun onConfirmClick() {
                         // Checked again because confirmation can arrive after the view is gone.
                         if (isAdded && view != null && !isStateSaved) {
-                            presenter.operateCustomEmoticon(item.id, "DELETE")
+                            presenter.operateCustomEmoticon(item.key, "DELETE")
                         }
                     }
                 }
@@ -414,7 +415,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
             logEnabled = true
             addPanelChangeListener(object : PanelChangeListener {
                 override fun onPanel(panelView: PanelView?) {
-                    binding.ivEmoticon.setImageResource(
+                    binding.emoticonIcon.setImageResource(
                         if (panelView?.bindingTriggerViewId == R.id.iv_emoticon)
                             R.mipmap.icon_keyboard else R.mipmap.msg_btn_emoji
                     )
@@ -441,11 +442,11 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
                 }
 
                 override fun onKeyboard() {
-                    binding.ivEmoticon.setImageResource(R.mipmap.msg_btn_emoji)
+                    binding.emoticonIcon.setImageResource(R.mipmap.msg_btn_emoji)
                 }
 
                 override fun onNone() {
-                    binding.ivEmoticon.setImageResource(R.mipmap.msg_btn_emoji)
+                    binding.emoticonIcon.setImageResource(R.mipmap.msg_btn_emoji)
                     controller.hideKeyboardMode()
                 }
 
@@ -538,7 +539,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
 
     private fun sendWithDanMuCheck(text: String, currentAt: AtBean?) {
         // Barrages are refused while they are hidden or a game is running.
-        if (LantaRenManager.getInstance().isDanMuHidden() || H5GameMode.isInGame()) {
+        if (LantaRenManager.getInstance().isDanMuHidden() || H5GameMode.isModeSet()) {
             ToastUtils.showToast(this, getString(R.string.txt_hide_dan_mu_hint))
             return
         }
@@ -553,13 +554,13 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         // The price prompt appears only for a paid barrage with no remaining balance, and only
         // while the user's pay hint is enabled. Confirming posts the same text and mention.
         if (danMu.price > 0 && danMu.balance <= 0 &&
-            KeyValueManager.isDanMuPayHintEnabled(AccountManager.getUid())
+            KeyValueManager.getShowDanMuHintDialog(AccountManager.getUid())
         ) {
             hideEmoticonPanel()
             DanMuHintDialog.show(
                 danMu.price,
                 requireActivity().supportFragmentManager,
-                object : DanMuHintDialog.ConfirmListener {
+                object : DanMuHintDialog.OnConfirmListener {
                     override fun onConfirm() {
                         postBarrage(danMu, text, currentAt)
                     }
@@ -570,7 +571,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
     }
 
     private fun logEnterBarrage() {
-        AnalyticsReporter.click(context, -98, 25)
+        AnalyticsReporter.reportClick(context, -98, 25)
     }
 
     override fun showCardGroups(list: List<BarrageCardGroupBean>?) {
@@ -601,7 +602,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         // The normal-message group hides the barrage list and clears any barrage choice before
         // refreshing the input.
         if (card.type == "NORMAL_MESSAGE") {
-            KeyValueManager.setBarrageSelected(AccountManager.getUid(), false)
+            KeyValueManager.saveDanMuSwitchStatus(AccountManager.getUid(), false)
             selectedDanMu = null
             defaultDanMu?.isSelect = false
             binding.danmuListRecycler.visibility = View.GONE
@@ -610,7 +611,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         }
         // Other groups also drop the old choice. bindRecyclerView then picks the default item for
         // the new list.
-        KeyValueManager.setBarrageSelected(AccountManager.getUid(), false)
+        KeyValueManager.saveDanMuSwitchStatus(AccountManager.getUid(), false)
         selectedDanMu = null
         defaultDanMu?.isSelect = false
         bindRecyclerView((card.list ?: emptyList()).toMutableList())
@@ -657,7 +658,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
 
     private fun updateScrollViewVisibility() {
         binding.danmuScrollView.visibility = when {
-            H5GameMode.isInGame() || barrageCards.isEmpty() -> View.GONE
+            H5GameMode.isModeSet() || barrageCards.isEmpty() -> View.GONE
             else -> View.VISIBLE
         }
     }
@@ -694,8 +695,8 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         val bean = datas.firstOrNull { it.selected == 1 && isSelectableDanMu(it) } ?: return
         bean.isSelect = true
         selectedDanMu = bean
-        KeyValueManager.setBarrageSelected(AccountManager.getUid(), !isNormalMessageSelected())
-        KeyValueManager.setSelectedBarrageId(AccountManager.getUid(), bean.id.orEmpty())
+        KeyValueManager.saveDanMuSwitchStatus(AccountManager.getUid(), !isNormalMessageSelected())
+        KeyValueManager.saveDanMuSelectType(AccountManager.getUid(), bean.id.orEmpty())
     }
 
     private fun bindRecyclerView(datas: MutableList<DanMuMessageBean>) {
@@ -747,16 +748,16 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
             // In landscape the world dialog is opened through runInPortrait with an extra flag,
             // together with the default game route.
             if (isLandscape) {
-                ToastUtils.runInPortrait({
+                UiUtils.runAfterExitLandscape({
                     WorldMessageDialog.show(parentFragmentManager, 1, true)
                     openGameRoute()
-                    AnalyticsReporter.click(context, -810, 25)
+                    AnalyticsReporter.reportClick(context, -810, 25)
                     dismissAllowingStateLoss()
                 }, false)
                 return
             }
             WorldMessageDialog.show(parentFragmentManager, 1)
-            AnalyticsReporter.click(context, -810, 25)
+            AnalyticsReporter.reportClick(context, -810, 25)
             dismissAllowingStateLoss()
             return
         }
@@ -768,14 +769,14 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         if (selectedDanMu?.id == item.id) {
             item.isSelect = false
             selectedDanMu = null
-            KeyValueManager.setBarrageSelected(AccountManager.getUid(), false)
-            KeyValueManager.setSelectedBarrageId(AccountManager.getUid(), "")
+            KeyValueManager.saveDanMuSwitchStatus(AccountManager.getUid(), false)
+            KeyValueManager.saveDanMuSelectType(AccountManager.getUid(), "")
             refreshInputState()
             adapter.notifyDataSetChanged()
             return
         }
         // Evaluated from the current group before selectedDanMu changes.
-        KeyValueManager.setBarrageSelected(AccountManager.getUid(), !isNormalMessageSelected())
+        KeyValueManager.saveDanMuSwitchStatus(AccountManager.getUid(), !isNormalMessageSelected())
         // The filter is set before the text is reset, so the prefix is written under the new
         // limit.
         binding.messageInput.filters = arrayOf(createMaxLengthFilter(item.max_length))
@@ -784,7 +785,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         clickedAdapter.data.forEachIndexed { index, bean -> bean.isSelect = position == index }
         adapter.notifyDataSetChanged()
         binding.messageInput.hint = selectedDanMu?.desc
-        KeyValueManager.setSelectedBarrageId(AccountManager.getUid(), selectedDanMu?.id ?: "")
+        KeyValueManager.saveDanMuSelectType(AccountManager.getUid(), selectedDanMu?.id ?: "")
         // Back to the keyboard after a pick so the user can type the barrage text.
         updateSoftInput()
     }
@@ -801,7 +802,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         val card = barrageCards.getOrNull(selectedIndex) ?: return
         val json = JsonParams()
         json.put("button_result", card.type.orEmpty())
-        AnalyticsReporter.clickWithArgs(context, -99, 25, json.jsonObject.toString())
+        AnalyticsReporter.reportClickWithExtra(context, -99, 25, json.jsonObject.toString())
     }
 
     private fun showBarrageGroupPopup() {
@@ -875,7 +876,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
     }
 
     private fun isBarrageHintShown(): Boolean {
-        return KeyValueManager.isBarrageSelected(AccountManager.getUid())
+        return KeyValueManager.getDanMuSwitchStatus(AccountManager.getUid())
     }
 
     private fun isSelectableDanMu(it: DanMuMessageBean) =
@@ -883,7 +884,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
 
     private fun resetSelectionState() {
         if (isBarrageHintShown()) {
-            KeyValueManager.setBarrageSelected(AccountManager.getUid(), false)
+            KeyValueManager.saveDanMuSwitchStatus(AccountManager.getUid(), false)
             refreshInputState()
         }
         if (isDanMuSelected()) {
@@ -897,7 +898,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
     }
 
     private fun clearDanMuSelection() {
-        KeyValueManager.setBarrageSelected(AccountManager.getUid(), false)
+        KeyValueManager.saveDanMuSwitchStatus(AccountManager.getUid(), false)
         selectedDanMu = null
         defaultDanMu?.isSelect = false
         binding.danmuListRecycler.visibility = View.GONE
@@ -906,14 +907,14 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
 
     private fun showSelteDexToast(bean: DanMuMessageBean?) {
         if (bean?.type == "DISPATCH_HALL") {
-            AnalyticsReporter.click(context, -511, 25)
+            AnalyticsReporter.reportClick(context, -511, 25)
         }
     }
 
     private fun showSelteDexToastIfNeeded(datas: MutableList<DanMuMessageBean>) {
         if (datas.any { it.type == "DISPATCH_HALL" }) {
             val context = context ?: return
-            AnalyticsReporter.exposure(context, -511, 25)
+            AnalyticsReporter.reportView(context, -511, 25)
         }
     }
 
@@ -1000,7 +1001,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
             put("uid", AccountManager.getUid())
             put("message", text)
             put("type", danMuBean.type)
-            AnalyticsReporter.clickWithArgs(
+            AnalyticsReporter.reportClickWithExtra(
                 context,
                 -8006,
                 25,
@@ -1084,7 +1085,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         // calls on the same instance do nothing.
         if (showScheduled) return
         showScheduled = true
-        binding.ivEmoticon.postDelayed({ openEmoticonPanelDelayed() }, DELAY_MS)
+        binding.emoticonIcon.postDelayed({ openEmoticonPanelDelayed() }, DELAY_MS)
     }
 
     private fun openEmoticonPanelDelayed() {
@@ -1092,7 +1093,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         bindEmoticonListeners()
         // Clicking the trigger view lets the panel switcher open the emoticon panel as a user tap
         // would.
-        binding.ivEmoticon.performClick()
+        binding.emoticonIcon.performClick()
     }
 
     /**
@@ -1272,16 +1273,16 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
         if (current != null) {
             val updated = attachment.applyTo(
                 CustomEmoticonInfo(
-                    status = current.getStatus(),
+                    status = current.uploadStatus,
                     visibleRange = current.getVisibleRange(),
                     uploadRange = current.getUploadRange(),
                     auditRequired = current.isAuditRequired()
                 )
             )
-            current.setStatus(updated.status)
-            current.setToast(updated.toast)
-            current.setScheme(updated.scheme)
-            current.setJumpType(updated.jumpType)
+            current.uploadStatus = updated.status
+            current.uploadToast = updated.toast
+            current.uploadScheme = updated.scheme
+            current.jumpType = updated.jumpType
         }
     }
 }
