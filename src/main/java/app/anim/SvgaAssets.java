@@ -258,6 +258,8 @@ public interface SvgaAssets {
         public static final @NonNull2 String liveRoomPkPunishUrl;
         public static final @NonNull2 String vsRelayAudioAnimationUrl;
         public static final @NonNull2 String faceUserUrl;
+        /** The SUD prop gift guide, shown once after the first prop gift is sent. */
+        public static final @NonNull2 String propGuideSvgaUrl = "https://media.example/client-v2/common/zh-cn/sud_prop_guide.svga";
         public static final @NonNull2 String firstKillUrl;
         public static final @NonNull2 String pkHomeStretchUrl;
         public static final @NonNull2 String pkProgressUrl;

@@ -154,6 +154,52 @@ object DateUtils {
         return (System.currentTimeMillis() - since) / interval
     }
 
+    /** Milliseconds from now to the end of this week (weeks start on Monday), as reward countdowns show. */
+    @JvmStatic
+    fun remainingMillisInWeek(): Long {
+        val end = Calendar.getInstance()
+        end.firstDayOfWeek = Calendar.MONDAY
+        end.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
+        end.set(Calendar.HOUR_OF_DAY, 0)
+        end.set(Calendar.MINUTE, 0)
+        end.set(Calendar.SECOND, 0)
+        end.set(Calendar.MILLISECOND, 0)
+        end.add(Calendar.WEEK_OF_YEAR, 1)
+        return (end.timeInMillis - System.currentTimeMillis()).coerceAtLeast(0L)
+    }
+
+    /** Milliseconds from now to the end of this month. */
+    @JvmStatic
+    fun remainingMillisInMonth(): Long {
+        val end = Calendar.getInstance()
+        end.set(Calendar.DAY_OF_MONTH, 1)
+        end.set(Calendar.HOUR_OF_DAY, 0)
+        end.set(Calendar.MINUTE, 0)
+        end.set(Calendar.SECOND, 0)
+        end.set(Calendar.MILLISECOND, 0)
+        end.add(Calendar.MONTH, 1)
+        return (end.timeInMillis - System.currentTimeMillis()).coerceAtLeast(0L)
+    }
+
+    /**
+     * The time left from [nowMillis] to [endMillis] in at most [units] units, largest first:
+     * days, hours, minutes, seconds, e.g. "2天03时15分09秒". Units above the largest non-zero one
+     * are left out.
+     */
+    @JvmStatic
+    fun formatRemainingTime(endMillis: Long, nowMillis: Long, units: Int): String {
+        val left = ((endMillis - nowMillis) / SECOND).coerceAtLeast(0L)
+        val values = longArrayOf(left / 86400, left / 3600 % 24, left / 60 % 60, left % 60)
+        val names = arrayOf("天", "时", "分", "秒")
+        val first = values.indexOfFirst { it > 0 }.let { if (it < 0) values.size - 1 else it }
+        val start = maxOf(first, values.size - units.coerceIn(1, values.size))
+        val sb = StringBuilder()
+        for (i in start until values.size) {
+            sb.append(if (i == start) values[i].toString() else String.format(Locale.US, "%02d", values[i])).append(names[i])
+        }
+        return sb.toString()
+    }
+
     /** The times shown on a post: when it was made, as the chat lists show a message's time. */
     object DurationFormatter {
         @JvmStatic

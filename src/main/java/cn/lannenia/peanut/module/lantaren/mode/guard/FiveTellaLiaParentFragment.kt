@@ -58,7 +58,7 @@ class FiveTellaLiaParentFragment :
         mBinding.guardViewPager.let {
             // Titles and indicator are bound from the same tabs list, so each label lines up with
             // its page.
-            bindBlackTitles(it.context,tabs,it,mBinding.guardIndicator,isOnlyLine = true, isUnLimited = true, selectTextColorRes = R.color.selector_indicator_191724_white60)
+            bindBlackTitles(it.context, tabs, it, mBinding.guardIndicator, isIndicator = true)
 
             // The child fragment manager ties the list pages to this fragment's lifecycle.
             it.adapter = TabPagerAdapter(

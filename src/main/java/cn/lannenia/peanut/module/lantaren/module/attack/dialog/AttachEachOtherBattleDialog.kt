@@ -17,13 +17,13 @@ import cn.lannenia.peanut.module.lantaren.module.attack.bean.RoomAttachResultBea
 import cn.lannenia.peanut.module.lantaren.module.attack.event.ToggleAttachResultEvent
 import cn.lannenia.peanut.util.UiUtils
 import com.opensource.svgaplayer.SVGADrawable
-import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.b_2
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.anim.SvgaAssets
 import eventbus.EventBusHelper as EventPoster
 import app.animation4.ImageLoader as BitmapLoader
 import callback.SvgaLoadListener
-import svga.loadVoiceRoomSvga
+import lantaren.performance.loadLantaRenSvga
 import app.ui.binding.AttachDialogEachOtherBattleBinding
 
 /**
@@ -91,9 +91,9 @@ class AttachEachOtherBattleDialog : BaseDialogFragment() {
     }
 
     private fun loadBattleImage() {
-        loadVoiceRoomSvga(
-            ImageLoader.getInstance(), context,
-            binding?.battleSvga, SvgaAssets.ATTACH_BATTLE_SVGA, UiUtils.svgaLoadOption(),
+        ImageLoader.getInstance().loadLantaRenSvga(
+            context,
+            binding?.battleSvga, SvgaAssets.SvgaUrls.petAttackCongWuZhengBaUrl, UiUtils.svgaOptions(),
             object : SvgaLoadListener() {
                 override fun onLoadReady(videoItem: SVGAVideoEntity?) {
                     // The callback is attached only after the asset is ready, so onStart can rely
@@ -135,7 +135,7 @@ class AttachEachOtherBattleDialog : BaseDialogFragment() {
     private fun loadPetImages(
         ownImageUrl: String?,
         enemyImageUrl: String?,
-        svgaDynamicEntity: SVGADynamicEntity
+        svgaDynamicEntity: b_2
     ) {
         // Each bitmap is requested at 750x750. The keys "own" and "enemy" must match the image
         // keys inside the battle SVGA. A failed load is ignored, so that slot is simply not
@@ -144,7 +144,7 @@ class AttachEachOtherBattleDialog : BaseDialogFragment() {
             750, 750, object : BitmapLoader.ImageCallback<Bitmap> {
                 override fun onSuccess(element: Bitmap?, view: View?) {
                     element?.let { bitmap ->
-                        svgaDynamicEntity.setDynamicImage(bitmap, "own")
+                        svgaDynamicEntity.x(bitmap, "own")
                     }
                 }
 
@@ -157,7 +157,7 @@ class AttachEachOtherBattleDialog : BaseDialogFragment() {
             750, 750, object : BitmapLoader.ImageCallback<Bitmap> {
                 override fun onSuccess(element: Bitmap?, view: View?) {
                     element?.let { bitmap ->
-                        svgaDynamicEntity.setDynamicImage(bitmap, "enemy")
+                        svgaDynamicEntity.x(bitmap, "enemy")
                     }
                 }
 

@@ -16,7 +16,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.module.lantaren.module.attack.adapter.AttackRecordAdapter
 import cn.lannenia.peanut.module.lantaren.module.attack.bean.AttackRecordBean
-import cn.lannenia.peanut.util.dp2px
+import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.BaseListDialogFragment
@@ -119,7 +119,7 @@ class AttackRecordDialog : BaseListDialogFragment<AttackRecordBean, BaseViewHold
                 text = getString(R.string.empty_record)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.white_70))
-                layoutParams = ViewGroup.LayoutParams(dp2px(100), dp2px(100))
+                layoutParams = ViewGroup.LayoutParams(UiUtils.dp2px(100), UiUtils.dp2px(100))
             }
 
             return emptyView as View

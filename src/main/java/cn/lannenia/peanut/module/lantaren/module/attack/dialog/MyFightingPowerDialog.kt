@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import anim.showAttachAnimation
+import app.banner.function.showAttachAnimation
 import cn.ralvitor.image.ImageLoader as ImageProvider
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.module.attack.bean.AttackFightBean
@@ -267,7 +267,7 @@ class MyFightingPowerDialog : MVPBaseDialogFragment<AttackFightPresenter, Attack
                 // 计算按钮中心点到屏幕中心点的距离
                 candidates.add(ScrollPositionHelper.ScoredItem(i, abs((centerX - centerOffset).toDouble()).toInt()))
             }
-            val smallest = ScrollPositionHelper.getMinDifferItem(candidates)
+            val smallest = ScrollPositionHelper.findSmallest(candidates)
             needSmoothTo = smallest.index // 获取距离中心点最近的item的索引
         }
         smoothCenterTo(needSmoothTo)
@@ -296,12 +296,12 @@ class MyFightingPowerDialog : MVPBaseDialogFragment<AttackFightPresenter, Attack
                 setText(addText)
             }
         }
-        binding.powerKoiPagView.showAttachAnimation(binding.powerStaticPetIv, d?.images)
+        showAttachAnimation(binding.powerStaticPetIv, binding.powerKoiPagView, d?.images)
     }
 
     private fun setRewardSelected(position: Int, isSelected: Boolean) {
         rewardAdapter.apply {
-            getItem(position)?.select = isSelected
+            getItem(position)?.isSelect = isSelected
             notifyItemChanged(
                 position,
                 "notify_refresh_attach_level_selector"
@@ -363,7 +363,7 @@ class MyFightingPowerDialog : MVPBaseDialogFragment<AttackFightPresenter, Attack
     private fun bindRewardList(data: AttackFightBean?) {
         rewardAdapter.apply {
             // 在两端添加空数据
-            val rewards: MutableList<AttachRewardBean> = ArrayList()
+            val rewards: ArrayList<AttachRewardBean> = ArrayList()
             // Pads sideCount empty beans at both ends so the first and last real rewards can still
             // reach the center; the first real reward sits at index sideCount.
             for (i in 0 until sideCount) {
@@ -373,9 +373,9 @@ class MyFightingPowerDialog : MVPBaseDialogFragment<AttackFightPresenter, Attack
             for (i in 0 until sideCount) {
                 rewards.add(AttachRewardBean())
             }
-            selectedPosition = sideCount //默认选中 1级
+            setSelectedPosition(sideCount) //默认选中 1级
 
-            rewards[selectedPosition].select = true
+            rewards[sideCount].isSelect = true
             replaceRewards(rewards)
             submitList(rewards)
 

@@ -163,11 +163,11 @@ class RoomAttackDialog : MVPBaseDialogFragment<AttackRoomPresenter, RoomAttackLi
             // of that activity.
             ViewModelProvider(it).get(AttackQueueViewModel::class.java).apply {
                 this.attackQueueLiveData.observe(this@RoomAttackDialog) { bean ->
-                    attackQueue = bean
-                    binding.bindRoomAttack(bean)
+                    this@RoomAttackDialog.attackQueue = bean
+                    bindRoomAttack(binding, bean)
                 }
                 // The current queue is bound right away, before the observer first fires.
-                binding.bindRoomAttack(this.attackQueue)
+                bindRoomAttack(binding, this.attackQueue)
             }
         }
     }
@@ -276,7 +276,7 @@ class RoomAttackDialog : MVPBaseDialogFragment<AttackRoomPresenter, RoomAttackLi
             activity?.let { ViewModelProvider(it).get(AttackQueueViewModel::class.java) }
         // Without an attached activity there is no shared queue, so the hint is left unchanged.
         attackQueueViewModel ?: return
-        val tagBindingData = attackQueueViewModel.attackQueue.getAttackTagState()
+        val tagBindingData = getAttackTagState(attackQueueViewModel.attackQueue)
         binding.hintText.text = SpannableStringUtils.Builder()
             .append("${tagBindingData.third} ")
             .append(timeStr).setForegroundColor(UiUtils.getColor(R.color.color_fee91f))

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.util.MagicIndicatorHelperKt
+import cn.lannenia.peanut.util.bindRectangleTitles
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.BaseFragment
 import app.datetime.DateUtils
@@ -92,7 +92,7 @@ class CommRewardListFragment : BaseFragment() {
         : CountDownTimer(millisInFuture, 1000L) {
         override fun onTick(millisUntilFinished: Long) {
             Logger3.e("-----> CountDownLoad ${millisUntilFinished}")
-            val time = DateUtils.formatRemainingTime(millisInFuture, System.currentTimeMillis(), 4)
+            val time = DateUtils.formatRemainingTime(System.currentTimeMillis() + millisUntilFinished, System.currentTimeMillis(), 4)
             Logger3.e("-----> CountDownLoad  $time")
             // Numbers of the formatted time, reversed so the smallest unit comes first
             time.split("\\D+".toRegex()).filter { !it.isEmpty() }.map {
@@ -138,8 +138,8 @@ class CommRewardListFragment : BaseFragment() {
             builder.addTab(TabInfo(level, 1.0f, ChildRewardListFragment::class.java.name, bundle))
         }
         binding?.apply {
-            MagicIndicatorHelperKt.bindRectangleTitles(pager.context, levels, pager, indicator)
-            pager.adapter = TabPagerAdapter(childFragmentManager, builder.fragmentTabBuilder)
+            bindRectangleTitles(pager.context, levels, pager, indicator)
+            pager.adapter = TabPagerAdapter(childFragmentManager, builder.tabs)
             pager.setCurrentItem(0, false)
         }
     }

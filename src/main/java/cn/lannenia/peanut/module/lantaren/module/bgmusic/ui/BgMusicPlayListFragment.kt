@@ -62,7 +62,7 @@ class BgMusicPlayListFragment : MVPBaseListFragment<BgMusicPlayListPresenter, Ro
 
     val mBinding by autoClearFrom { BgMusicPlayListBinding.inflate(layoutInflater) }
 
-    override fun resetUi(isSuccess: Boolean?) {
+    override fun setLoading(isSuccess: Boolean?) {
         // Only null skips the reset. Both true and false go on to remove the row at currentIndex.
         if (isSuccess == null) {
             return
@@ -148,7 +148,7 @@ class BgMusicPlayListFragment : MVPBaseListFragment<BgMusicPlayListPresenter, Ro
     override fun getViewClass(): Class<RoomMusicListView> = RoomMusicListView::class.java
 
     override fun loadData(isRefreshing: Boolean, page: Int, clear: Boolean) {
-        // Kept for setData, which passes it to onDataSuccess to choose between replacing and
+        // Kept for showMusicList, which passes it to onDataSuccess to choose between replacing and
         // appending.
         refreshing = isRefreshing
         // With no roomId no request is made, and the list stays as it is.
@@ -269,7 +269,7 @@ class BgMusicPlayListFragment : MVPBaseListFragment<BgMusicPlayListPresenter, Ro
         LantaRenManager.getInstance().sendCustomMessage(ChatRoomMusicAttachment(music.id.toString(), songName, singer, playStatus), false, false, null, "CUSTOM_BG_MUSIC_PLAY", null)
     }
 
-    override fun setData(bean: RoomMusicListBean?) {
+    override fun showMusicList(bean: RoomMusicListBean?) {
         if (bean == null) {
             showEmpty()
         } else {
@@ -493,7 +493,7 @@ class BgMusicPlayListFragment : MVPBaseListFragment<BgMusicPlayListPresenter, Ro
         when (message.what) {
             100, 200 -> {
                 var playIndex = message.arg1
-                // Set by resetUi after a row is removed while playing. The next index reported is
+                // Set by setLoading after a row is removed while playing. The next index reported is
                 // read one lower, then clamped to 0..size-1. For example, arg1 5 with the flag set
                 // and 4 rows gives 4, which is clamped to 3.
                 if (ignoreNextProgress) {

@@ -83,12 +83,12 @@ class DravoTraSuccessDialog : BaseDialogFragment() {
             try {
                 // Starts invisible; scheduleFadeIn later raises alpha to 1.
                 b.successInfoLayout.alpha = 0f
-                b.animalImageView.loadMediaFull(
-                    mediaUrl = queueBean?.assemble_success_img,
-                    imageScaleType = ImageView.ScaleType.CENTER_CROP,
-                    imageRes = 0,
-                    shouldAutoRepeat = false,
-                    isShowAnimator = true,
+                b.animalImageView.loadWithOptions(
+                    url = queueBean?.assemble_success_img,
+                    scaleType = ImageView.ScaleType.CENTER_CROP,
+                    width = 0,
+                    useGif = false,
+                    alphaVideo = true,
                     callback = object : CommonNetImageView.ImageLoadCallback {
                         override fun onSizeKnown(width: Int, height: Int) {}
                         override fun onResult(resource: Boolean) {}
@@ -99,11 +99,9 @@ class DravoTraSuccessDialog : BaseDialogFragment() {
                             dismissAllowingStateLoss()
                         }
                     },
-                    fitToImageSize = false,
-                    scaleType = ScaleType.ScaleAspectFill.ordinal,
-                    lowDp = false,
-                    viewType = ImageView.ScaleType.CENTER_CROP,
-                    isPlayNow = false
+                    alphaScaleMode = ScaleType.ScaleAspectFill.ordinal,
+                    svgaScale = ImageView.ScaleType.CENTER_CROP,
+                    loop = false
                 )
 
                 Glide.with(requireContext())

@@ -76,7 +76,7 @@ class UploadMusicDialog : MVPBaseDialogFragment<BgMusicUploadPresenter, RoomMusi
      * Stops the scan animation, then shows either the list or the empty view.
      */
     private fun hideLoadingState() {
-        binding.iconScanUploadMusicIv.stopScanAnimation()
+        binding.iconScanUploadMusicIv.cancelAnimation()
         binding.iconScanUploadMusicIv.visibility = View.GONE
         binding.scanUploadMusicTv.visibility = View.GONE
         refreshMusicList()
@@ -90,7 +90,7 @@ class UploadMusicDialog : MVPBaseDialogFragment<BgMusicUploadPresenter, RoomMusi
         }
 
         if (musicList!!.size > 0) { //当有数据时，显示列表，隐藏emptyView
-            binding.emptyView.hideEmpty()
+            binding.emptyView.hide()
             binding.selectMusicItemRv.visibility = View.VISIBLE
             binding.uploadMusicHintTv.visibility = View.VISIBLE
             binding.selectMusicItemRv.layoutManager = LinearLayoutManager(context)
@@ -192,10 +192,10 @@ class UploadMusicDialog : MVPBaseDialogFragment<BgMusicUploadPresenter, RoomMusi
         binding.iconScanUploadMusicIv.visibility = View.VISIBLE
         binding.scanUploadMusicTv.visibility = View.VISIBLE
         binding.selectMusicItemRv.visibility = View.GONE
-        binding.emptyView.hideEmpty()
+        binding.emptyView.hide()
 
         binding.iconScanUploadMusicIv.removeCallbacks(hideLoadingTask)
-        binding.iconScanUploadMusicIv.startScanAnimation()
+        binding.iconScanUploadMusicIv.playAnimation()
         binding.iconScanUploadMusicIv.postDelayed(hideLoadingTask, timeoutDelayMillis)
     }
 
@@ -236,10 +236,10 @@ class UploadMusicDialog : MVPBaseDialogFragment<BgMusicUploadPresenter, RoomMusi
                     presenter.postUploadMusic(
                         roomInfo.voice_room_id,
                         result?.contentMd5 ?: "",
-                        data.name,
+                        data.name ?: "",
                         result?.clientUrl ?: "",
-                        data.singer,
-                        data.name,
+                        data.singer ?: "",
+                        data.name ?: "",
                         AccountManager.getUid4(),
                         data.size,
                         "",

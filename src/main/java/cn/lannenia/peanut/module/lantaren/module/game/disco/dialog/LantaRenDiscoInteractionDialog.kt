@@ -40,7 +40,8 @@ import app.disco.DiscoInteractionView
 import app.observer.NetErrorSubscriber
 import net.gardanex.ApiException
 import unnamed.FragmentFinder
-import app.route.RouteManager
+import app.route.RouteScheme
+import result.CallResult
 import app.ui.binding.DanceGiftBinding
 import app.ui.binding.DiscoInteractionBinding
 import toast.ToastUtils
@@ -154,7 +155,7 @@ class LantaRenDiscoInteractionDialog :
         showInteractionTab()
       }
       R.id.ll_charge -> {
-        RechargeDialog.show(
+        RechargeDialog.showDialog(
           requireActivity().supportFragmentManager, bundleOf(
             "source" to "home_disco_charge",
             "recharge_page_from" to "voice_room_disco_interaction_dialog"
@@ -168,7 +169,7 @@ class LantaRenDiscoInteractionDialog :
         // Requests the opposite of the icon's current state: 1 turns music on when the icon is
         // unselected, and 0 turns it off when it is selected.
         presenter.switchBgMusic(
-          BgMusicStatus(discosRecordId, liveRecordId = liveRecordId, if (!binding.ivMusicView.isSelected) 1 else 0)
+          BgMusicStatus(discosRecordId, liveRecordId, if (!binding.ivMusicView.isSelected) 1 else 0)
         )
       }
       R.id.disco_program_iv -> {
@@ -181,7 +182,7 @@ class LantaRenDiscoInteractionDialog :
         }
       }
       R.id.icon_help -> {
-        RouteManager.routeByScheme(ApiUrls.GuildRouteConstants.FAMILY_DISCO_HELP, null)
+        RouteScheme.navigate(ApiUrls.GuildRouteConstants.FAMILY_DISCO_HELP, null)
       }
     }
   }
@@ -302,15 +303,15 @@ class LantaRenDiscoInteractionDialog :
    * This is called for both outcomes of sendGift. On success it shows a toast and closes the
    * dialog.
    */
-  override fun showInteractionError(result: Result<Any>) {
-    if (result.isSuccess) {
+  override fun showInteractionError(data: Any?) {
+    if (data !is CallResult.Failure) {
       UiUtils.showToast(this, getString(R.string.dance_with_host))
       dismissAllowingStateLoss()
       return
     }
     // Re-enables the send button that was disabled before presenter.sendGift.
     binding.ivDanceGift.isEnabled = true
-    val error = result.exceptionOrNull()
+    val error = CallResult.errorOf(data)
     // Error code 6600 opens recharge instead of showing an error toast.
     if (error is ApiException && error.code == 6600) {
       showRechargeDialog()
@@ -324,7 +325,7 @@ class LantaRenDiscoInteractionDialog :
     activity?.let {
       val fragmentManager = it.supportFragmentManager
       if (fragmentManager != null) {
-        RechargeDialog.show(
+        RechargeDialog.showDialog(
           fragmentManager,
           bundleOf("source" to "home_disco_charge")
         )
@@ -342,10 +343,10 @@ class LantaRenDiscoInteractionDialog :
     dismiss()
   }
 
-  override fun showInteractionEmpty(result: Result<Any>) {
+  override fun showInteractionEmpty(data: Any?) {
     // Re-enables the music control disabled in onClick, whatever the result.
     binding.musicControlView.isEnabled = true
-    if (result.isSuccess) {
+    if (data !is CallResult.Failure) {
       // The icon is flipped only after the server accepts the change.
       binding.ivMusicView.isSelected = !binding.ivMusicView.isSelected
       UiUtils.showToastRes(
@@ -353,7 +354,7 @@ class LantaRenDiscoInteractionDialog :
         if (binding.ivMusicView.isSelected) R.string.game_music_open else R.string.game_music_close
       )
     } else {
-      UiUtils.showErrorToast(result.exceptionOrNull())
+      UiUtils.showErrorToast(CallResult.errorOf(data))
     }
   }
 
@@ -430,9 +431,9 @@ class LantaRenDiscoInteractionDialog :
     operateType = operateItemBean.operate_type ?: ""
     presenter.postLantaRenDiscoInteraction(
       LantaRenDiscoInteractionBody(
-        discosRecordId = discosRecordId,
-        liveRecordId = liveRecordId,
-        operateType = operateType
+        discos_record_id = discosRecordId,
+        live_record_id = liveRecordId,
+        operate_type = operateType
       )
     )
   }

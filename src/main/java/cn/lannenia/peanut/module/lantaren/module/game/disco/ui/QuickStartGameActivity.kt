@@ -72,7 +72,7 @@ class QuickStartGameActivity : BaseActivity() {
 
     fun showCommandDialog() {
         val dialog: BaseDialog = CommonDialog(this)
-        dialog.titleParams.text = "指令测试"
+        dialog.setTitle("指令测试")
         dialog.positiveText = "发送"
         dialog.negativeText = "取消"
         dialog.listener = object : CommonDialogListener() {

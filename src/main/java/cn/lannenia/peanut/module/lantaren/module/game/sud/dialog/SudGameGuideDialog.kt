@@ -98,12 +98,12 @@ class SudGameGuideDialog : BaseDialogFragment() {
 
         // 循环播放
         MediaLoader.withView(b.joinButtonPag).apply {
-            setUrl(PagAssets.PagUrls.joinButtonPagUrl)
-            repeatCount = -1
+            setUrl(PagAssets.PagUrls.gameGuideJoinButtonUrl)
+            b.joinButtonPag.setRepeatCountSafely(-1)
         }.loadPagImage(b.joinButtonPag)
         MediaLoader.withView(b.guideHandPag).apply {
-            setUrl(PagAssets.PagUrls.guideHandPagUrl)
-            repeatCount = -1
+            setUrl(PagAssets.PagUrls.gameGuideHandUrl)
+            b.guideHandPag.setRepeatCountSafely(-1)
         }.loadPagImage(b.guideHandPag)
 
         // 上报曝光

@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import app.ui.binding.SudPropGuideBinding
 import callback.SvgaLoadListener
 import cn.ralvitor.image.ImageLoader
-import performance.loadLantaRenSvga
+import lantaren.performance.loadLantaRenSvga
 import app.chat.safe.KeyValueManager
 
 /**
@@ -91,7 +91,7 @@ class SudPropGuideDialog : BaseDialogFragment() {
                 this,
                 SvgaAssets.SvgaUrls.propGuideSvgaUrl,
                 ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER),
-                object : SvgaLoadListener<SVGAVideoEntity>(0) {
+                object : SvgaLoadListener(0) {
                     override fun onLoadReady(entity: SVGAVideoEntity?) {}
                     // The shown flag is reset so the guide is offered again later, since nothing
                     // was displayed.

@@ -1,6 +1,5 @@
 package cn.lannenia.peanut.module.lantaren.module.game.truth.ui
 
-import account.Preferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +16,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.BaseFragment
 import app.ui.binding.TruthQuestionListBinding
 import app.gift2.GiftManager
+import app.chat.safe.AccountManager
 import java.util.ArrayList
 import app.lantaren.truth2.TruthQuestionViewModel
 
@@ -31,7 +31,7 @@ class CommQuestionListFragment : BaseFragment() {
     }
 
     private val adapter: CommQuestionListAdapter by lazy {
-        CommQuestionListAdapter(mutableListOf())
+        CommQuestionListAdapter(arrayListOf())
     }
 
     private var truthType = 0
@@ -65,9 +65,9 @@ class CommQuestionListFragment : BaseFragment() {
     private fun initView() {
         // Falls back to an empty list when the ViewModel or its LiveData value is missing.
         val questions: ArrayList<QuestionInfoBean> = if (truthType == 0) {
-            viewModel?.questions?.value ?: ArrayList()
+            viewModel?.getQuestions()?.value ?: ArrayList()
         } else {
-            viewModel?.selectedList?.value ?: ArrayList()
+            viewModel?.getSelectedList()?.value ?: ArrayList()
         }
 
         binding.truthQuestionRv.apply {
@@ -116,16 +116,16 @@ class CommQuestionListFragment : BaseFragment() {
             val type = if (truthType == 0) 1 else 2
             val content = ((adapter.data[selectedPosition]) as QuestionInfoBean).content
             val notificationContentText = TruthNotificationAttachment(
-                questionId = id,
-                questionType = type,
-                content = content,
-                targetUid = targetUid, //目标uid
-                targetUserNick = LantaRenManager.getInstance().findSeatByUid(targetUid ?: 0)?.user?.nick,
-                sendUserId = Preferences.getUserId(),
-                sendUserNick = Preferences.getNick()
+                game_id = id,
+                game_type = type,
+                game_desc = content,
+                receiver_id = targetUid, //目标uid
+                receiver = LantaRenManager.getInstance().findSeatByUid(targetUid ?: 0)?.user?.nick,
+                sender_id = AccountManager.getUid(),
+                sender = AccountManager.getNickName()
             )
 
-            TruthSendGiftDialog.newInstance(
+            TruthSendGiftDialog.show(
                 childFragmentManager,
                 GiftManager.getGiftById(viewModel?.selectedId ?: 0L),
                 targetUid,

@@ -12,11 +12,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.chat.safe.AccountManager
 import app.gift3.LantaRenSignal
-import giftevent.sendGiftResult
+import app.gift3.sendGiftResult
 import app.gift4.GiftSendManager
-import app.observer.BaseSubscriber
+import app.observer.NetErrorSubscriber
 import app.ui.binding.TruthSendGiftBinding
-import truthgame.TruthDareData
+import truthdare.TruthDareData
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.im.custom.truth.TruthNotificationAttachment
@@ -121,7 +121,7 @@ class TruthSendGiftDialog : BaseDialogFragment() {
             chatRoomId, LantaRenManager.getInstance().getSessionDuration(), activityName, activityName,
             gift?.id ?: 0L, targetUid ?: 0L,
             TruthDareData(attachment?.game_id),
-            object : BaseSubscriber<WalletBean>() {
+            object : NetErrorSubscriber<WalletBean>() {
                 // Dismissal comes last because it also closes this dialog; the toast is shown
                 // while this fragment is still attached.
                 override fun onNext(bean: WalletBean) {
