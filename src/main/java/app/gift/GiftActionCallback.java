@@ -10,7 +10,7 @@ import app.mvp.BasePresenter;
  * Loading hooks that take an untyped argument; callers pair show with hide.
  */
 public interface GiftActionCallback extends BasePresenter<FragmentEvent> {
-    void hideLoading9(@l_2 Object obj);
+    void onSudPropGiftItems(@l_2 Object obj);
 
-    void showLoading8(@l_2 Object obj);
+    void onSudPropGiftSent(@l_2 Object obj);
 }

@@ -28,7 +28,7 @@ import navigator.NavigatorAdapter
 import navigator.PagerTitleView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import pagerhelper.MagicIndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import tabs.FragmentTabBuilder
 import tabs.TabInfo
 import tabs.TabPagerAdapter
@@ -116,7 +116,7 @@ class WzInviteDialog : BaseDialogFragment() {
         commonNavigator.isAdjustMode = false
         commonNavigator.adapter = InviteTabAdapter(titleList, dialogBinding)
         dialogBinding.indicator.setNavigator(commonNavigator)
-        MagicIndicatorBinder.bind(dialogBinding.indicator, dialogBinding.viewPager)
+        ViewPagerHelper.bind(dialogBinding.indicator, dialogBinding.viewPager)
         // Posted so the indicator has been laid out and its width is known when the padding is
         // computed.
         postCenterIndicator(dialogBinding.indicator, commonNavigator)
@@ -182,7 +182,7 @@ class WzInviteDialog : BaseDialogFragment() {
      * 邀请成功后，请求 inviteUsers 刷新队伍状态/人数。
      */
     private fun requestInviteUsers(userId: Long, countdownSeconds: Int) {
-        presenter.inviteUsers(
+        presenter.getInviteUsers(
             1,
             1,
             1,
@@ -292,7 +292,7 @@ class WzInviteDialog : BaseDialogFragment() {
 
         override fun getCount(): Int = titles.size
 
-        override fun createIndicator(context: Context): IndicatorView {
+        override fun getIndicator(context: Context): IndicatorView {
             return LinePagerIndicator(context).apply {
                 mode = 2
                 lineWidth = DensityUtils.dp2px(context, 10f).toFloat()
@@ -302,7 +302,7 @@ class WzInviteDialog : BaseDialogFragment() {
             }
         }
 
-        override fun createTitleView(context: Context, index: Int): PagerTitleView {
+        override fun getTitleView(context: Context, index: Int): PagerTitleView {
             return CommonIndicatorTitleView(
                 context,
                 R.color.white_70,

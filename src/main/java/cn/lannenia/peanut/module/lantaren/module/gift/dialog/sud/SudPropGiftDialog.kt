@@ -34,10 +34,11 @@ import antispam.ChatRoomManager
 import permission.PermissionHelper
 import gift.presenter.SudPropGiftPresenter
 import app.route.RouteScheme
-import sh.ContributionFilter
+import filter.ContributionFilter
 import lantaren.game.sud.SudGameHelper
 import analytics2.AnalyticsReporter
-import app.token.AccessToken
+import h5.ToggleRefreshH5Event
+import result.CallResult
 import net.gardanex.ApiException
 import app.ui.binding.SudDialogPropGiftBinding
 
@@ -55,7 +56,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.gift.bean.sud.SudPropGiftBean
 import cn.lannenia.peanut.module.lantaren.module.gift.bean.sud.SudPropGiftUiItem
 import cn.lannenia.peanut.util.dp
-import cn.lannenia.peanut.util.getStringRes
+import cn.lannenia.peanut.util.UiUtils.getStringRes
 import cn.lannenia.peanut.util.showError
 import cn.lannenia.peanut.util.showToast
 import cn.lannenia.peanut.webview.WebViewDelegate
@@ -247,25 +248,27 @@ class SudPropGiftDialog : MVPBaseDialogFragment<SudPropGiftPresenter, GiftAction
         }
     }
 
-    override fun onSudPropGiftItemsResult(result: Result<SudPropGiftBean?>) {
-        result.onSuccess { bean ->
-            bean?.diamond?.let { AccountManager.setDiamond2(it) }
+    override fun onSudPropGiftItems(data: Any?) {
+        val error = CallResult.errorOf(data)
+        if (error == null) {
+            val bean = data as? SudPropGiftBean
+            bean?.diamond?.let { AccountManager.setDiamond2(it.toLong()) }
             onGiftsLoaded(bean?.itemList ?: emptyList())
-        }
-        result.onFailure {
-            LogWriter.writeLog("getSudPropGiftItems error: ", it.message, TAG)
+        } else {
+            LogWriter.writeLog("getSudPropGiftItems error: ", error.message, TAG)
             // On failure an empty list is shown, which hides the pager and the indicator.
             onGiftsLoaded(emptyList())
         }
     }
 
-    override fun onSendSudPropGiftResult(result: Result<WalletBean>) {
+    override fun onSudPropGiftSent(data: Any?) {
         // Cleared before either outcome is handled, so sending is possible again after a failure.
         sending = false
         updateSendButton()
-        result.onSuccess { bean ->
+        val error = CallResult.errorOf(data)
+        (data as? WalletBean)?.let { bean ->
             if (!bean.banner_payload.isNullOrEmpty()) {
-                webView?.onToggleRefreshH5(AccessToken(bean.banner_payload))
+                webView?.onToggleRefreshH5(ToggleRefreshH5Event(true))
             }
             val activity = activity
             if (activity != null) {
@@ -275,15 +278,15 @@ class SudPropGiftDialog : MVPBaseDialogFragment<SudPropGiftPresenter, GiftAction
             pendingGift = null
             dismissAllowingStateLoss()
         }
-        result.onFailure {
+        if (error != null) {
             pendingGift = null
             // Error code 6600 is handled as a low diamond balance and leads to recharge instead of
             // the generic error.
-            if (it is ApiException && it.code == 6600) {
+            if (error is ApiException && error.code == 6600) {
                 showToast(R.string.diamond_not_enough_tip)
                 showRechargeDialog("home_sud_prop_dialog_order_send")
             } else {
-                showError(it)
+                showError(error)
             }
         }
     }
@@ -348,15 +351,15 @@ class SudPropGiftDialog : MVPBaseDialogFragment<SudPropGiftPresenter, GiftAction
         val selectUserIds =
             binding.allSeatsCl.getSelectUsers()?.toSet() ?: emptySet()
         // Re-enabled below only for the automatic initial bind when nobody is already selected.
-        binding.allSeatsCl.setSelectable(false)
+        binding.allSeatsCl.setAllSelected(false)
         val occupiedSeats = filterValidSeats(seats)
         occupiedSeats.forEach { seat ->
             seat.select = selectUserIds.contains(seat.user?.uid)
         }
         val hasSelectedUser = occupiedSeats.any { it.select && it.user != null }
-        binding.allSeatsCl.updateSeats(occupiedSeats, true, false)
+        binding.allSeatsCl.setSeats(occupiedSeats, true, false)
         if (auto && !hasSelectedUser) {
-            binding.allSeatsCl.setSelectable(true)
+            binding.allSeatsCl.setAllSelected(true)
         }
         binding.allSeatsCl.isVisible = true
         updateSendButton()
@@ -375,7 +378,7 @@ class SudPropGiftDialog : MVPBaseDialogFragment<SudPropGiftPresenter, GiftAction
 
     private fun updateIndicator(position: Int = 0) {
         val binding = binding ?: return
-        val count = adapter.pages.size
+        val count = adapter.getPageCount()
         binding.sudPropGiftIndicatorLl.isVisible = count > 1
         if (count <= 1) {
             binding.sudPropGiftIndicatorLl.removeAllViews()
@@ -460,7 +463,7 @@ class SudPropGiftDialog : MVPBaseDialogFragment<SudPropGiftPresenter, GiftAction
             requireActivity(),
             this,
             binding.bannerWebview,
-            WebViewDelegate.DefaultCallback(),
+            object : WebViewDelegate.SimpleCallback() {},
             null
         )
         delegate.registerEvents()
@@ -502,7 +505,7 @@ class SudPropGiftDialog : MVPBaseDialogFragment<SudPropGiftPresenter, GiftAction
                 requireContext(),
                 binding.bannerIv,
                 banner.banner_img,
-                ImageOptions.Config(0, 0, ImageView.ScaleType.CENTER)
+                ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.CENTER)
             )
             binding.bannerLayout.setOnClickListener {
                 onBannerClick(banner)
@@ -609,7 +612,7 @@ class SudPropGiftDialog : MVPBaseDialogFragment<SudPropGiftPresenter, GiftAction
 
         // 游戏类型不匹配时，弹出确认框，点击确认后，执行发送操作。
         CommonDialog(activity).apply {
-            contentConfig.message = getGameChangedTip()
+            setMessageText(getGameChangedTip())
             setTitleCenter(false)
             negativeText = getStringRes(R.string.cancel)
             positiveText = getStringRes(R.string.txt_confirm_send)
@@ -625,12 +628,12 @@ class SudPropGiftDialog : MVPBaseDialogFragment<SudPropGiftPresenter, GiftAction
         val room = LantaRenManager.instance
         val chatRoomId = room.chatRoomId
         // With no chat room id the mute check is skipped.
-        if (chatRoomId.isEmpty()) {
+        if (chatRoomId <= 0L) {
             sendGift()
             return
         }
         ChatRoomManager.fetchMembers(
-            chatRoomId,
+            chatRoomId.toString(),
             AccountManager.getAccid2(),
             object : ResultCallback<ChatRoomMember> {
                 override fun onSuccess(member: ChatRoomMember?) {
@@ -688,7 +691,7 @@ class SudPropGiftDialog : MVPBaseDialogFragment<SudPropGiftPresenter, GiftAction
             gift,
             selectedUsers,
             giftCount,
-            binding.allSeatsCl.getSeatMode()
+            binding.allSeatsCl.isAllSelected
         )
     }
 
