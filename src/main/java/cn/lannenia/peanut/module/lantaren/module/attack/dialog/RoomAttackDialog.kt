@@ -50,11 +50,11 @@ class RoomAttackDialog : MVPBaseDialogFragment<AttackRoomPresenter, RoomAttackLi
 
     private val adapter: AttachRoomAdapter by lazy { AttachRoomAdapter() }
 
-    override fun getPresenterClass(): Class<out AttackRoomPresenter> {
+    override fun getPresenterClass(): Class<AttackRoomPresenter> {
         return AttackRoomPresenter::class.java
     }
 
-    override fun getViewClass(): Class<out RoomAttackListener> {
+    override fun getViewClass(): Class<RoomAttackListener> {
         return RoomAttackListener::class.java
     }
 

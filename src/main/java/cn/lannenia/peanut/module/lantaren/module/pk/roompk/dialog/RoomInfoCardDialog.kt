@@ -49,10 +49,11 @@ import lantaren.helper.VoiceFamilyHelper
 import app.social.HttpRequest
 import cn.ralvitor.image.ImageLoader as ImageEngine
 import app.util.JsonParams
+import io.reactivex.Observable
 import navigator.ActivityNavigator
 import network.api.HttpClient
 import app.observer.NetErrorSubscriber
-import p31.c
+import p31.c_2 as c
 import roomparams.RoomParamsHelper
 import app.route.RouteScheme
 import support.CommonDialogListener
@@ -189,7 +190,7 @@ class RoomInfoCardDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter?.clear()
+        presenter?.reset()
         presenter = null
     }
 
@@ -261,7 +262,7 @@ class RoomInfoCardDialog : BaseDialogFragment() {
         BaseModel.subscribe(this,
             HttpRequest.generateRequest(
                 RoomPkMatchBean::class.java,
-                HttpClient.getService(),
+                HttpClient.getInstance(),
                 ApiUrls.ROOM_INFO_CARD,
                 params.build2(context)
             ), object : NetErrorSubscriber<RoomPkMatchBean>() {
@@ -325,7 +326,7 @@ class RoomInfoCardDialog : BaseDialogFragment() {
     private fun bindRoomCollect() {
         val manager = LantaRenManager.instance
         val same = manager.isCurrentLantaRen(lantaRenId)
-        collected = manager.isCollected()
+        collected = manager.combineInfo?.voice_room?.collect_status == true
         // When the card shows a different room than the current one, the button reads "join room",
         // is never selected, and a tap asks to enter that room instead of collecting.
         val collectText = if (same) {
@@ -486,7 +487,7 @@ class RoomInfoCardDialog : BaseDialogFragment() {
                 addStatText(context, R.drawable.room_pk_ic_draw, level.draw ?: 0)
 
                 ImageLoader.getInstance()
-                    .loadImageDefault(this@RoomInfoCardDialog.context, pkRecordBgIv, ImageUrls.Images.roomPkRecordBg)
+                    .loadImage(this@RoomInfoCardDialog.context, pkRecordBgIv, ImageUrls.Images.roomPkRecordBg)
             }
         }
     }
@@ -520,7 +521,7 @@ class RoomInfoCardDialog : BaseDialogFragment() {
                     RouteScheme.navigate(familyInfo.scheme_url, null)
                 } else {
                     // presenter is null after onDestroyView, so a tap then does nothing.
-                    presenter?.applyJoin(familyInfo.id)
+                    presenter?.requestApplyJoin(familyInfo.id)
                 }
             }
             roomGroupChatCl.isVisible = true
@@ -690,9 +691,10 @@ class RoomInfoCardDialog : BaseDialogFragment() {
         // after the flip.
         val collected = collected
         val params = SignParams.ParamsBuilder().build2(context)
-        BaseModel.subscribe(this, NetworkRequestHelper.requestWithClass(
+        @Suppress("UNCHECKED_CAST")
+        val request = NetworkRequestHelper.requestWithClass(
             String::class.java,
-            HttpClient.getService(),
+            HttpClient.getInstance(),
             if (collected)
                 "api/auth/voice/rooms/user/collection/cancel"
             else
@@ -701,7 +703,8 @@ class RoomInfoCardDialog : BaseDialogFragment() {
                 put("voice_room_id", lantaRenId)
             }.json.toString(),
             params
-        ), object : NetErrorSubscriber<String>() {
+        ) as Observable<String>
+        BaseModel.subscribe(this, request, object : NetErrorSubscriber<String>() {
             override fun onNext(result: String?) {
                 binding.roomCollectTv.isEnabled = true
                 // The state is flipped locally and the response string is never read. A success
@@ -779,7 +782,7 @@ class RoomInfoCardDialog : BaseDialogFragment() {
 
             compoundDrawablePadding = UiUtils.dp2px(2)
             setCompoundDrawables(
-                UiUtils.getBoundedDrawable(
+                UiUtils.getDrawableWithSize(
                     context, iconRes, UiUtils.dp2px(15), UiUtils.dp2px(15)
                 ), null, null, null
             )
