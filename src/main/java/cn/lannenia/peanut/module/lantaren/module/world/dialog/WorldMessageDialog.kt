@@ -1091,7 +1091,7 @@ class WorldMessageDialog : MVPBaseDialogFragment<WorldPublishPresenter, WorldVie
             }
         }
 
-        LantaRenManager.getInstance().combineInfo?.worldMsgSendStatus = bean?.topLineFree
+        LantaRenManager.getInstance().combineInfo?.isFreeBySendWorldMsg = bean?.topLineFree
         LantaRenManager.getInstance().sendTextMessage(
             binding?.dialogWorldContentEdt?.text?.toString(), bean?.id ?: 0L, true
         )
@@ -1142,6 +1142,6 @@ class WorldMessageDialog : MVPBaseDialogFragment<WorldPublishPresenter, WorldVie
         }
         LantaRenManager.getInstance().sendSystemMessage(attachment, true, true, ext)
         // Stores the headline so the next dialog reads hasHeadLines as true.
-        LantaRenManager.getInstance().updateWorldHeadLines(attachment)
+        LantaRenManager.getInstance().updateWorldHeadLines(bean)
     }
 }
