@@ -189,16 +189,16 @@ class PodcastManager private constructor() {
 
     @MainThread
     fun initPodcastInfo(podcastInfo: PodcastLiveResp, c1: Long, z: Boolean = false): Boolean {
-        playModeName = podcastInfo.playModeValue.toString()
+        playModeName = podcastInfo.playMode.toString()
         if (playModeName != "FREEDOM" && playModeName != "REAL_TIME"
         ) {
             LoggerUtil.error(
                 "PodcastManager",
-                "initPodcastInfo non support play mode: " + podcastInfo.playModeValue
+                "initPodcastInfo non support play mode: " + podcastInfo.playMode
             )
             return false
         }
-        val podcastList = podcastInfo.subsetListValue
+        val podcastList = podcastInfo.subsetList
         if (podcastList.isNullOrEmpty()) {
             LoggerUtil.error("PodcastManager", "initPodcastInfo podcastInfo.subsetList.isNullOrEmpty()")
             return false
@@ -215,7 +215,7 @@ class PodcastManager private constructor() {
             } catch (e1: Exception) {
             }
             liveInfo = podcastInfo
-            val subsetList = podcastInfo.subsetListValue ?: return false
+            val subsetList = podcastInfo.subsetList ?: return false
 
             // 获取出原始播放列表
             originalPlayList.clear()
@@ -232,11 +232,11 @@ class PodcastManager private constructor() {
             var foundData: PodcastBean? = u0_2.J2(subsetList)
             // The bean the server reports as playing overrides the default pick, and only then is
             // its playback position used; otherwise playback starts at 0.
-            val foundData1 = podcastInfo.playingSubsetValue?.let { playingSubset ->
-                subsetList.find { it.beanId == playingSubset.subsetId }
+            val foundData1 = podcastInfo.playingSubset?.let { playingSubset ->
+                subsetList.find { it.beanId == playingSubset.id }
             }
             val targetPosition = if (foundData1 != null)
-                podcastInfo.playingSubsetValue?.playbackPosition ?: 0L
+                podcastInfo.playingSubset?.playbackTime ?: 0L
             else
                 0L
 
@@ -253,7 +253,7 @@ class PodcastManager private constructor() {
             } else {
                 LoggerUtil.error(
                     "PodcastManager",
-                    "initPodcastInfo foundData == null, playingSubset.id: " + podcastInfo.playingSubsetValue?.subsetId
+                    "initPodcastInfo foundData == null, playingSubset.id: " + podcastInfo.playingSubset?.id
                 )
             }
         } else {
@@ -321,8 +321,8 @@ class PodcastManager private constructor() {
     // 心跳上报间隔
     private fun getDurationMs(bean: PodcastBean?): Long {
         val target = bean ?: currentPodcast
-        val interval = target?.heartBeatInterval ?: 0
-        // heartBeatInterval is in seconds: 15 gives 15000 ms; 0 or missing falls back to 5000 ms.
+        val interval = target?.heartBeatTimeInterval ?: 0
+        // heartBeatTimeInterval is in seconds: 15 gives 15000 ms; 0 or missing falls back to 5000 ms.
         return if (interval > 0) (interval * 1000L) else DEFAULT_DURATION_MS
     }
 
@@ -446,7 +446,7 @@ class PodcastManager private constructor() {
         if (player == null) {
             initPlayer()
         }
-        val audioUrl = podcastBean.audioUrlField
+        val audioUrl = podcastBean.audioUrl
         // An empty URL leaves currentPodcast and the player untouched.
         if (audioUrl.isNullOrEmpty()) {
             LoggerUtil.error("PodcastManager", "playPodcast podcastBean.audioUrl.isNullOrEmpty(), id: ${podcastBean.beanId}")
@@ -472,7 +472,7 @@ class PodcastManager private constructor() {
         currentPodcast = podcastBean
         mainHandler.removeCallbacks(progressTask)
         // Playback begins in the prepared listener (startPlayback), not here.
-        player?.setDataSource(Uri.parse(podcastBean.audioUrlField))
+        player?.setDataSource(Uri.parse(podcastBean.audioUrl))
 
         // A positive seekSeconds wins; otherwise the bean resumes from its playbackPosition in
         // seconds, e.g. 90 gives seekTo(90000). In FREEDOM a bean stored at exactly totalDuration
@@ -731,7 +731,7 @@ class PodcastManager private constructor() {
 
             override fun onResponseSuccess(t: PodcastListResp?) {
                 if (l1 != playlistId) return
-                if (t == null || t.subsetListData.isNullOrEmpty()) {
+                if (t == null || t.subsetList.isNullOrEmpty()) {
                     LoggerUtil.error("PodcastManager", "onResponseSuccess t != null && !t.subsetList.isNullOrEmpty()")
                     fallbackToFirst()
                     return
@@ -739,17 +739,17 @@ class PodcastManager private constructor() {
                 // The new round replaces both lists in server order, undoing any shuffle, and
                 // starts at the reported playing bean or else the first one.
                 originalPlayList.clear()
-                originalPlayList.addAll(t.subsetListData ?: ArrayList())
+                originalPlayList.addAll(t.subsetList ?: ArrayList())
                 playList.clear()
                 playList.addAll(originalPlayList)
                 currentPodcast = playList[0]
-                val playingSubset = t.playingSubsetData
+                val playingSubset = t.playingSubset
                 val targetPosition = if (playingSubset != null) {
                     var position = 0L
                     for (bean in playList) {
-                        if (bean.beanId == playingSubset.subsetId) {
+                        if (bean.beanId == playingSubset.id) {
                             currentPodcast = bean
-                            position = playingSubset.playbackPosition
+                            position = playingSubset.playbackTime
                             break
                         }
                     }

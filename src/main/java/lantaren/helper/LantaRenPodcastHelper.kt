@@ -69,7 +69,7 @@ class LantaRenPodcastHelper(
     private var followGuideSent = false
 
     init {
-        if (podcastLive.getPlayModeValue() == "FREEDOM") {
+        if (podcastLive.playMode == "FREEDOM") {
             // FREEDOM mode sizes the time label once, using a placeholder as wide as the largest
             // "mm:ss" value, so the width stays fixed as the time text changes. The placeholder is
             // cleared again further down.
@@ -93,12 +93,12 @@ class LantaRenPodcastHelper(
                 podcastBinding.currentTimeTxt.layoutParams = params
             }
             podcastBinding.currentTimeTxt.text = ""
-            podcastBinding.groupFreedom.visibility = android.view.View.VISIBLE
-            podcastBinding.groupRealTime.visibility = android.view.View.GONE
-            val lp = podcastBinding.tvTitle.layoutParams as? ViewGroup.MarginLayoutParams
+            podcastBinding.freedomGroup.visibility = android.view.View.VISIBLE
+            podcastBinding.realTimeGroup.visibility = android.view.View.GONE
+            val lp = podcastBinding.titleTxt.layoutParams as? ViewGroup.MarginLayoutParams
             if (lp != null) {
                 lp.marginStart = UiUtils.dimenPx(R.dimen.dimen_15_dp)
-                podcastBinding.tvTitle.layoutParams = lp
+                podcastBinding.titleTxt.layoutParams = lp
             }
             if (userAvatar.isNotEmpty()) {
                 ImageLoader.getInstance().displayImage(
@@ -107,15 +107,15 @@ class LantaRenPodcastHelper(
             }
             podcastBinding.nameTopTxt.text = userName
 
-            val mgr = PodcastManager.getOrCreate()
+            val mgr = PodcastManager.getInstance()
             mgr.currentPodcast?.let { bean ->
-                podcastBinding.tvTitle.text = bean.getBeanTitle()
+                podcastBinding.titleTxt.text = bean.beanTitle
                 podcastBinding.totalTimeTxt.text =
-                    DateUtils.formatSecondsToClock(bean.getTotalDuration().toInt())
+                    DateUtils.formatSecondsToClock(bean.totalDuration.toInt())
                 // Maps played seconds onto the seek bar range. Example: 30 s of 120 s on a 0..100
                 // bar gives progress 25.
                 podcastBinding.seekBar.progress = (mgr.getProgressSeconds().toFloat() /
-                        bean.getTotalDuration().toFloat() *
+                        bean.totalDuration.toFloat() *
                         (podcastBinding.seekBar.max - podcastBinding.seekBar.min).toFloat()).toInt()
                 playing = mgr.isPlaying()
 
@@ -129,15 +129,15 @@ class LantaRenPodcastHelper(
                 podcastBinding.nextIv.isEnabled = hasNext
                 podcastBinding.nextIv.alpha = if (hasNext) 1.0f else 0.4f
 
-                if (!bean.getCoverField().isNullOrEmpty()) {
-                    ImageLoader.getInstance().loadImage(activity, ivBg, bean.getCoverField())
+                if (!bean.cover.isNullOrEmpty()) {
+                    ImageLoader.getInstance().loadImage(activity, ivBg, bean.cover)
                 }
             }
 
             // This must run after the currentPodcast block. With no subset list, it overrides
             // whatever that block set: every control is disabled and the icon is forced back to
             // play.
-            val subsetList = podcastLive.getSubsetListValue()
+            val subsetList = podcastLive.subsetList
             if (subsetList.isNullOrEmpty()) {
                 setControlEnabled(isPrevious = true, false)
                 setControlEnabled(isPrevious = false, false)
@@ -153,8 +153,8 @@ class LantaRenPodcastHelper(
                 // The flag is stored before the tip is shown, so the tip appears at most once even
                 // if it is never tapped or the timer never fires.
                 KeyValueManager.setPodcastRoomSettingGuidePop()
-                podcastBinding.tvGuideTip.visibility = android.view.View.VISIBLE
-                podcastBinding.tvGuideTip.setOnClickListener { hideGuideTip(it) }
+                podcastBinding.guideTipTxt.visibility = android.view.View.VISIBLE
+                podcastBinding.guideTipTxt.setOnClickListener { hideGuideTip(it) }
                 // This is a separate Handler from the field, so release() does not cancel it. The
                 // callback therefore checks that the activity is still valid before touching the
                 // view.
@@ -164,34 +164,34 @@ class LantaRenPodcastHelper(
             }
         } else {
             podcastBinding.rootView.setBackgroundResource(SweetR.drawable.bg_podcast_player_real_time)
-            podcastBinding.groupFreedom.visibility = android.view.View.GONE
-            podcastBinding.groupRealTime.visibility = android.view.View.VISIBLE
+            podcastBinding.freedomGroup.visibility = android.view.View.GONE
+            podcastBinding.realTimeGroup.visibility = android.view.View.VISIBLE
             if (userAvatar.isNotEmpty()) {
                 ImageLoader.getInstance()
                     .displayImage(activity, podcastBinding.avatarCenterImg, userAvatar, UiUtils.avatarImageOptions())
                 // avatarType 1 selects the primary avatar effect. Any other value selects the
                 // secondary one.
                 val url = if (avatarType == 1)
-                    SvgaAssets.primaryAvatarEffectUrl else SvgaAssets.secondaryAvatarEffectUrl
+                    SvgaAssets.SvgaUrls.anchorMicDressUrl else SvgaAssets.SvgaUrls.anchorMicDressV2Url
                 ImageLoader.getInstance()
                     .loadLantaRenSvga(activity, podcastBinding.avatarLottieActive, url, null, null)
             }
             podcastBinding.nameCenterTxt.text = userName
-            PodcastManager.getOrCreate().currentPodcast?.let { bean ->
-                podcastBinding.tvTitle.text = bean.getBeanTitle()
-                if (!bean.getCoverField().isNullOrEmpty()) {
-                    ImageLoader.getInstance().loadImage(activity, ivBg, bean.getCoverField())
+            PodcastManager.getInstance().currentPodcast?.let { bean ->
+                podcastBinding.titleTxt.text = bean.beanTitle
+                if (!bean.cover.isNullOrEmpty()) {
+                    ImageLoader.getInstance().loadImage(activity, ivBg, bean.cover)
                 }
             }
         }
 
         // A TextView marquee only scrolls while the view is selected.
-        podcastBinding.tvTitle.isSelected = true
+        podcastBinding.titleTxt.isSelected = true
 
         // Register for state-sync callbacks (onProgress, onBeanChanged, etc.)
-        PodcastManager.getOrCreate().addListener(this)
+        PodcastManager.getInstance().addListener(this)
         // Init playback data
-        PodcastManager.getOrCreate().initPodcastInfo(podcastLive, roomId, autoPlay)
+        PodcastManager.getInstance().initPodcastInfo(podcastLive, roomId, autoPlay)
 
         bindClickListeners()
         scheduleFollowGuide()
@@ -211,27 +211,27 @@ class LantaRenPodcastHelper(
         podcastBinding.settingIv.setOnClickListener { openSettingDialog(it) }
         podcastBinding.menuIv.setOnClickListener { openPlaylist(it) }
         podcastBinding.refreshIv.setOnClickListener { exitPodcast(it) }
-        podcastBinding.seekBar.setListener(object : PodcastPlayerListener {
+        podcastBinding.seekBar.listener = object : PodcastPlayerListener {
             override fun onDismiss() {
-                podcastBinding.tvDragTime.visibility = android.view.View.VISIBLE
-                podcastBinding.tvTitle.visibility = android.view.View.GONE
+                podcastBinding.dragTimeTxt.visibility = android.view.View.VISIBLE
+                podcastBinding.titleTxt.visibility = android.view.View.GONE
                 // While dragging, the title is swapped for a "current/total" label seeded from the
                 // current texts. onPlayIndexChanged swaps it back.
-                podcastBinding.tvDragTime.text =
+                podcastBinding.dragTimeTxt.text =
                     podcastBinding.currentTimeTxt.text.toString() + "/" + podcastBinding.totalTimeTxt.text.toString()
             }
 
             override fun update(i: Int) {
-                PodcastManager.getOrCreate().currentPodcast?.let { bean ->
+                PodcastManager.getInstance().currentPodcast?.let { bean ->
                     val range = podcastBinding.seekBar.max - podcastBinding.seekBar.min
-                    if (range > 0 && bean.getTotalDuration() > 0) {
+                    if (range > 0 && bean.totalDuration > 0) {
                         // Converts bar progress back to seconds. Example: progress 50 on a 0..100
                         // bar with a 240 s podcast gives 120 s. A zero range or zero duration
                         // skips this, which avoids dividing by zero.
                         val targetTime =
-                            i.toFloat() / range.toFloat() * bean.getTotalDuration().toFloat()
+                            i.toFloat() / range.toFloat() * bean.totalDuration.toFloat()
                         if (targetTime >= 0) {
-                            podcastBinding.tvDragTime.text =
+                            podcastBinding.dragTimeTxt.text =
                                 DateUtils.formatSecondsToClock(targetTime.toInt()) +
                                         "/" + podcastBinding.totalTimeTxt.text.toString()
                         } else {
@@ -245,25 +245,25 @@ class LantaRenPodcastHelper(
             }
 
             override fun onPlayIndexChanged(i: Int) {
-                podcastBinding.tvDragTime.visibility = android.view.View.GONE
-                podcastBinding.tvTitle.visibility = android.view.View.VISIBLE
+                podcastBinding.dragTimeTxt.visibility = android.view.View.GONE
+                podcastBinding.titleTxt.visibility = android.view.View.VISIBLE
                 // tvDragTime holds "current/total" from update(). The dragged current part is
                 // copied into currentTimeTxt right away, so the label does not wait for the next
                 // onProgress. Text that does not split into exactly two parts is left alone.
-                val parts = podcastBinding.tvDragTime.text.split("/")
+                val parts = podcastBinding.dragTimeTxt.text.split("/")
                 if (parts.size == 2) {
                     podcastBinding.currentTimeTxt.text = parts[0]
                 }
 
-                PodcastManager.getOrCreate().currentPodcast?.let { bean ->
+                PodcastManager.getInstance().currentPodcast?.let { bean ->
                     val range = podcastBinding.seekBar.max - podcastBinding.seekBar.min
-                    if (range > 0 && bean.getTotalDuration() > 0) {
+                    if (range > 0 && bean.totalDuration > 0) {
                         val targetTime =
-                            i.toFloat() / range.toFloat() * bean.getTotalDuration().toFloat()
+                            i.toFloat() / range.toFloat() * bean.totalDuration.toFloat()
                         if (targetTime >= 0) {
                             // A successful seek also resumes playback, so the state and icon
                             // switch to playing. On failure both are left unchanged.
-                            val ok = PodcastManager.getOrCreate().seekTo(targetTime.toLong())
+                            val ok = PodcastManager.getInstance().seekTo(targetTime.toLong())
                             if (ok) {
                                 playing = true
                                 podcastBinding.playIv.setImageResource(SweetR.drawable.ic_podcast_pause)
@@ -277,7 +277,7 @@ class LantaRenPodcastHelper(
                     }
                 }
             }
-        })
+        }
         podcastBinding.previousIv.setOnClickListener { onPrevTrackClick(it) }
         podcastBinding.playIv.setOnClickListener { togglePlayPause(it) }
         podcastBinding.nextIv.setOnClickListener { onNextTrackClick(it) }
@@ -286,11 +286,11 @@ class LantaRenPodcastHelper(
     // ── Control handlers ─────────────────────────────────────────────
 
     private fun openPlaylist(view: android.view.View) {
-        val currentBean = PodcastManager.getOrCreate().currentPodcast
+        val currentBean = PodcastManager.getInstance().currentPodcast
         if (currentBean != null) {
             val params = ReportParams.createParams("button_type", "playlist")
             params.put("room_id", roomId)
-            params.put("blog_subset_id", currentBean.getBeanId())
+            params.put("blog_subset_id", currentBean.beanId)
             AnalyticsReporter.reportClickWithExtra(
                 activity, -9001,
                 25, params.json.toString()
@@ -302,7 +302,7 @@ class LantaRenPodcastHelper(
     private fun exitPodcast(view: android.view.View) {
         // Rapid repeated taps are dropped so only one playlist request is made.
         if (UiUtils.isFastClick()) return
-        val currentBean = PodcastManager.getOrCreate().currentPodcast
+        val currentBean = PodcastManager.getInstance().currentPodcast
         var logParams: JsonParams? = null
         if (currentBean != null) {
             logParams = JsonParams()
@@ -315,7 +315,7 @@ class LantaRenPodcastHelper(
         // The loading indicator is used only when the activity implements BasePresenter.
         val presenter = activity as? BasePresenter<*>
         if (presenter != null) presenter.showLoading()
-        PodcastManager.getOrCreate()
+        PodcastManager.getInstance()
             .fetchNextRoundPlayList(roomId,
                 ExitPodcastObserver(presenter))
     }
@@ -337,17 +337,17 @@ class LantaRenPodcastHelper(
         // The disabled state is checked explicitly, so the handler runs only when a previous track
         // was offered.
         if (!podcastBinding.previousIv.isEnabled) return
-        val currentBean = PodcastManager.getOrCreate().currentPodcast
+        val currentBean = PodcastManager.getInstance().currentPodcast
         if (currentBean != null) {
             val params = ReportParams.createParams("button_type", "previoustrack")
             params.put("room_id", roomId)
-            params.put("blog_subset_id", currentBean.getBeanId())
+            params.put("blog_subset_id", currentBean.beanId)
             AnalyticsReporter.reportClickWithExtra(
                 activity, -9001,
                 25, params.json.toString()
             )
         }
-        val hasPrev = PodcastManager.getOrCreate().playPrevious(true)
+        val hasPrev = PodcastManager.getInstance().playPrevious(true)
         podcastBinding.previousIv.isEnabled = hasPrev
         podcastBinding.previousIv.alpha = if (hasPrev) 1.0f else 0.4f
         // After stepping back there is always a track ahead, so next is re-enabled without asking
@@ -361,16 +361,16 @@ class LantaRenPodcastHelper(
         // icon and click report are all left unchanged.
         var success = true
         if (playing) {
-            PodcastManager.getOrCreate().pausePlayback(true)
+            PodcastManager.getInstance().pausePlayback(true)
         } else {
-            success = PodcastManager.getOrCreate().resume()
+            success = PodcastManager.getInstance().resume()
         }
         if (success) {
             playing = !playing
             podcastBinding.playIv.setImageResource(
                 if (playing) SweetR.drawable.ic_podcast_pause else SweetR.drawable.ic_podcast_play
             )
-            val currentBean = PodcastManager.getOrCreate().currentPodcast
+            val currentBean = PodcastManager.getInstance().currentPodcast
             if (currentBean != null) {
                 // The reported button_type comes from the state after the toggle: "play" when
                 // playback was just resumed.
@@ -381,7 +381,7 @@ class LantaRenPodcastHelper(
                     else "pause"
                 )
                 params.put("room_id", roomId)
-                params.put("blog_subset_id", currentBean.getBeanId())
+                params.put("blog_subset_id", currentBean.beanId)
                 AnalyticsReporter.reportClickWithExtra(
                     activity, -9001,
                     25, params.json.toString()
@@ -392,17 +392,17 @@ class LantaRenPodcastHelper(
 
     private fun onNextTrackClick(view: android.view.View) {
         if (!podcastBinding.nextIv.isEnabled) return
-        val currentBean = PodcastManager.getOrCreate().currentPodcast
+        val currentBean = PodcastManager.getInstance().currentPodcast
         if (currentBean != null) {
             val params = ReportParams.createParams("button_type", "nexttrack")
             params.put("room_id", roomId)
-            params.put("blog_subset_id", currentBean.getBeanId())
+            params.put("blog_subset_id", currentBean.beanId)
             AnalyticsReporter.reportClickWithExtra(
                 activity, -9001,
                 25, params.json.toString()
             )
         }
-        val hasNext = PodcastManager.getOrCreate().playPrevious(false)
+        val hasNext = PodcastManager.getInstance().playPrevious(false)
         // After stepping forward there is always a track behind, so previous is re-enabled.
         podcastBinding.previousIv.isEnabled = true
         podcastBinding.previousIv.alpha = 1.0f
@@ -411,11 +411,11 @@ class LantaRenPodcastHelper(
     }
 
     private fun openSettingDialog(view: android.view.View) {
-        val currentBean = PodcastManager.getOrCreate().currentPodcast
+        val currentBean = PodcastManager.getInstance().currentPodcast
         if (currentBean != null) {
             val params = ReportParams.createParams("button_type", "setting")
             params.put("room_id", roomId)
-            params.put("blog_subset_id", currentBean.getBeanId())
+            params.put("blog_subset_id", currentBean.beanId)
             AnalyticsReporter.reportClickWithExtra(
                 activity, -9001,
                 25, params.json.toString()
@@ -423,27 +423,27 @@ class LantaRenPodcastHelper(
         }
         PodcastPlayerSettingDialog.show(
             activity.supportFragmentManager,
-            podcastLive.getCloseTimesList() ?: arrayListOf(),
-            podcastLive.getPlaySpeedsList() ?: arrayListOf(),
-            PodcastManager.getOrCreate().timerTotal,
-            PodcastManager.getOrCreate().playbackSpeed
+            podcastLive.closeTimes ?: arrayListOf(),
+            podcastLive.playSpeeds ?: arrayListOf(),
+            PodcastManager.getInstance().timerTotal,
+            PodcastManager.getInstance().playbackSpeed
         )
     }
 
     private fun hideGuideTip(view: android.view.View) {
-        podcastBinding.tvGuideTip.visibility = android.view.View.GONE
+        podcastBinding.guideTipTxt.visibility = android.view.View.GONE
     }
 
     private fun hideGuideTipIfAttached() {
         if (ActivityUtils.isActivityValid(activity)) {
-            podcastBinding.tvGuideTip.visibility = android.view.View.GONE
+            podcastBinding.guideTipTxt.visibility = android.view.View.GONE
         }
     }
 
     // ── Follow anchor guide ──────────────────────────────────────────
 
     private fun scheduleFollowGuide() {
-        val delaySeconds = podcastLive.getFollowAnchorDelay() ?: 0
+        val delaySeconds = podcastLive.followAnchorDelaySeconds ?: 0
         if (delaySeconds <= 0) return
         val hostUid = LantaRenManager.getInstance().getRoomOwnerUid() ?: 0L
         if (hostUid <= 0) return
@@ -498,7 +498,7 @@ class LantaRenPodcastHelper(
     fun release() {
         // This must be called when the view goes away, or the manager keeps calling into this
         // helper and its views. The guide-tip timer is not cancelled here.
-        PodcastManager.getOrCreate().removeListener(this)
+        PodcastManager.getInstance().removeListener(this)
         handler.removeCallbacks(followGuideRunnable)
     }
 
@@ -506,7 +506,7 @@ class LantaRenPodcastHelper(
 
     override fun onProgress(tick: Long, position: Long, duration: Long) {
         // 自由模式下，实时更新 currentTimeTxt 和 seekBar 进度
-        if (podcastLive.getPlayModeValue() == "FREEDOM") {
+        if (podcastLive.playMode == "FREEDOM") {
             // The position is clamped to the duration so the elapsed label never passes the total.
             // Example: position 45 s of 180 s on a 0..100 bar gives progress 25. A zero duration
             // skips the bar update.
@@ -521,11 +521,11 @@ class LantaRenPodcastHelper(
 
     override fun onBeanChanged(data: PodcastBean, hasNextTrack: Boolean) {
         // 自由模式下，将进度显示为播放结束状态
-        if (podcastLive.getPlayModeValue() == "FREEDOM") {
+        if (podcastLive.playMode == "FREEDOM") {
             // When the bean changes, FREEDOM mode shows the finished track as complete: full time,
             // full bar, play icon. The playing flag is cleared in every mode.
             podcastBinding.currentTimeTxt.text =
-                DateUtils.formatSecondsToClock(data.getTotalDuration().toInt())
+                DateUtils.formatSecondsToClock(data.totalDuration.toInt())
             podcastBinding.seekBar.progress = podcastBinding.seekBar.max
             podcastBinding.playIv.setImageResource(SweetR.drawable.ic_podcast_play)
             podcastBinding.nextIv.isEnabled = hasNextTrack
@@ -541,20 +541,20 @@ class LantaRenPodcastHelper(
         hasPrevTrack: Boolean,
         hasNextTrack: Boolean
     ) {
-        if (podcastLive.getPlayModeValue() == "FREEDOM") {
+        if (podcastLive.playMode == "FREEDOM") {
             podcastBinding.currentTimeTxt.text =
                 DateUtils.formatSecondsToClock(startPosition.coerceAtMost(duration).toInt())
             podcastBinding.totalTimeTxt.text = DateUtils.formatSecondsToClock(duration.toInt())
         }
 
-        if (!data.getCoverField().isNullOrEmpty()) {
-            ImageLoader.getInstance().loadImage(activity, ivBg, data.getCoverField())
+        if (!data.cover.isNullOrEmpty()) {
+            ImageLoader.getInstance().loadImage(activity, ivBg, data.cover)
         }
         podcastBinding.previousIv.isEnabled = hasPrevTrack
         podcastBinding.previousIv.alpha = if (hasPrevTrack) 1.0f else 0.4f
         podcastBinding.nextIv.isEnabled = hasNextTrack
         podcastBinding.nextIv.alpha = if (hasNextTrack) 1.0f else 0.4f
-        podcastBinding.tvTitle.text = data.getBeanTitle()
+        podcastBinding.titleTxt.text = data.beanTitle
         // A start position at or past the duration means the track is already finished, so the UI
         // shows the play icon instead of pause.
         if (startPosition >= duration) {
@@ -574,7 +574,7 @@ class LantaRenPodcastHelper(
         podcastBinding.playIv.setImageResource(SweetR.drawable.ic_podcast_play)
     }
 
-    override fun onError3(code: Long, error: String) {
+    override fun onError(code: Long, error: String) {
         // An empty error string falls back to the generic play-error text.
         UiUtils.showToast(if (error.isEmpty()) UiUtils.getString(SweetR.string.txt_play_error) else error)
         playing = false

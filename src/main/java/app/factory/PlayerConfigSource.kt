@@ -1,0 +1,10 @@
+package app.factory
+
+import android.content.Context
+
+/**
+ * Gives the configuration that a player is built from.
+ */
+interface PlayerConfigSource {
+    fun createConfig(context: Context): PlayerConfig
+}
