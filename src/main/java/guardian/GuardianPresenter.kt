@@ -54,7 +54,7 @@ class GuardianPresenter(mView: RoomEventListener) : BasePresenter {
     fun getGuardianBeastStation(allianceId: Long?) {
 
         // A null allianceId is passed to the model as it is.
-        mGuardianModel.fetchAllianceStation(allianceId, object: HttpObserver<AllianceStationBean?>() {
+        mGuardianModel.fetchAllianceStation(allianceId, object: HttpObserver<AllianceStationBean>() {
             public override fun onNext(result: HttpResponse<AllianceStationBean>) {
                 super.onNext(result)
                 // Only successful data reaches the listener, and it may be null. On error the
@@ -124,7 +124,7 @@ class GuardianPresenter(mView: RoomEventListener) : BasePresenter {
 
     fun postGuardianBeastStationBargain(uid: Long?, skinId: Long?) {
 
-        mGuardianModel.requestAllianceBargain(uid, skinId, object: HttpObserver<AllianceBargainResultBean?>() {
+        mGuardianModel.requestAllianceBargain(uid, skinId, object: HttpObserver<AllianceBargainResultBean>() {
             public override fun onNext(result: HttpResponse<AllianceBargainResultBean>) {
                 super.onNext(result)
             }

@@ -48,7 +48,7 @@ class DanMuRepository {
                 danMuApi.getBarrageCardGroups(
                     params
                 ).flatMap(
-                    RxFlatMapHelper.flatMapUnwrap()
+                    RxFlatMapHelper.mapResponse()
                 )
                     .compose(RxSchedulers.ioToMain()), subscriber
             )
@@ -67,7 +67,7 @@ class DanMuRepository {
         disposables.b(
             RxSubscribeUtil.observeAndSubscribe(
                 danMuApi.getDanMuMessages(params).flatMap(
-                    RxFlatMapHelper.flatMapUnwrap()
+                    RxFlatMapHelper.mapResponse()
                 )
                     .compose(RxSchedulers.ioToMain()), subscriber
             )
@@ -104,7 +104,7 @@ class DanMuRepository {
         disposables.b(
             RxSubscribeUtil.observeAndSubscribe(
                 danMuApi.likeDanMu(params, body)
-                    .flatMap(RxFlatMapHelper.flatMapUnwrap())
+                    .flatMap(RxFlatMapHelper.mapResponse())
                     .compose(RxSchedulers.ioToMain()),
                 subscriber
             )
@@ -140,7 +140,7 @@ class DanMuRepository {
         disposables.b(
             RxSubscribeUtil.observeAndSubscribe(
                 danMuApi.relayDanMu(params, body)
-                    .flatMap(RxFlatMapHelper.flatMapUnwrap())
+                    .flatMap(RxFlatMapHelper.mapResponse())
                     .compose(RxSchedulers.ioToMain()),
                 subscriber
             )

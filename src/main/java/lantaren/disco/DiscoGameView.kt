@@ -56,13 +56,13 @@ open class DiscoGameView(
      * Unlike bindSeatViews, this does not force a refresh. It uses the stored seatAction, which is
      * null until bindSeatViews has run.
      */
-    override fun updateSeatList(list: List<LantaRenSeat>?) {
+    override fun updateSeatList(list: List<LantaRenSeat?>?) {
         seatDelegate.bindSeats(
             LantaRenHelper.handleBossSeatSort(
                 list,
                 LantaRenManager.getInstance().isBossSeatEnabled
             ),
-            binding.root,
+            binding.rootView,
             seatAction,
             isFinalSeatMode
         )
@@ -96,10 +96,10 @@ open class DiscoGameView(
     }
 
     fun requestNewSkin(response: NewSkinUidResponse?) {
-        gameManager?.requestGameBilliardsNewSkin(response?.uids)
+        gameManager?.requestGameBilliardsNewSkin(response?.uids?.filterNotNull())
     }
 
-    override fun getSeatList(): List<LantaRenSeat> {
+    override fun getSeatList(): MutableList<LantaRenSeat?>? {
         return seatDelegate.seats
     }
 
@@ -118,13 +118,13 @@ open class DiscoGameView(
 
     override fun startCountdown(gameEndTime: Long) {
         if (gameEndTime > 0L) {
-            binding.timeText.visibility = View.VISIBLE
+            binding.discoTimeTv.visibility = View.VISIBLE
             // gameEndTime is an absolute time in epoch millis, so the remaining time is end minus
             // now. An end 90,000 ms away starts a 1:30 countdown. An end already passed gives a
             // non-positive duration, and CountDownTimer then finishes at once.
             restartCountdown(gameEndTime - System.currentTimeMillis())
         } else {
-            binding.timeText.visibility = View.INVISIBLE
+            binding.discoTimeTv.visibility = View.INVISIBLE
         }
     }
 
@@ -145,7 +145,7 @@ open class DiscoGameView(
 
     override fun bindSeatViews(
         container: ViewGroup,
-        list: List<LantaRenSeat>?,
+        list: List<LantaRenSeat?>?,
         seatAction: SeatActionListener
     ) {
         this.seatAction = seatAction
@@ -156,13 +156,13 @@ open class DiscoGameView(
                 list,
                 LantaRenManager.getInstance().isBossSeatEnabled
             ),
-            binding.root,
+            binding.rootView,
             seatAction,
             isFinalSeatMode,
             true
         )
         container.addView(
-            binding.root,
+            binding.rootView,
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -170,14 +170,14 @@ open class DiscoGameView(
         )
         // Final-seat mode never shows the timer.
         if (isFinalSeatMode) {
-            binding.timeText.visibility = View.GONE
+            binding.discoTimeTv.visibility = View.GONE
             return
         }
         // A non-positive end time from GameManager means there is no running game to count down.
         if (GameManager.getGameEndTime() <= 0L) {
-            binding.timeText.visibility = View.GONE
+            binding.discoTimeTv.visibility = View.GONE
         } else {
-            binding.timeText.visibility = View.VISIBLE
+            binding.discoTimeTv.visibility = View.VISIBLE
             restartCountdown(GameManager.getGameEndTime() - System.currentTimeMillis())
         }
     }
@@ -189,7 +189,7 @@ open class DiscoGameView(
         // Ticks every 1000 ms with the time left.
         countdownTimer = object : CountDownTimer(gameEndTime, 1000) {
             override fun onFinish() {
-                binding.timeText.text =
+                binding.discoTimeTv.text =
                     activity.getString(R.string.text_disco_time, "00:00")
 
                 // The label is always set to 00:00. The game state is reset only while the
@@ -202,7 +202,7 @@ open class DiscoGameView(
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                binding.timeText.text =
+                binding.discoTimeTv.text =
                     activity.getString(
                         R.string.text_disco_time,
                         DateUtils.formatDurationMillis(millisUntilFinished)

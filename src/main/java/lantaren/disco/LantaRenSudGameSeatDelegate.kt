@@ -21,7 +21,7 @@ import lantaren.interact.SeatActionListener
  */
 class LantaRenSudGameSeatDelegate(val context: Context) {
     val seatHolders = SparseArray<LantaRenSudGameSeatViewHolder>()
-    val seats = mutableListOf<LantaRenSeat>()
+    val seats = mutableListOf<LantaRenSeat?>()
 
     /**
      * Releases the seat views of every holder but keeps the holders in seatHolders, so later binds
@@ -56,7 +56,7 @@ class LantaRenSudGameSeatDelegate(val context: Context) {
 
 
     fun bindSeats(
-        list: List<LantaRenSeat>?,
+        list: List<LantaRenSeat?>?,
         seatParent: ViewGroup,
         seatAction: SeatActionListener?,
         isFinalSeatMode: Boolean = false,
@@ -113,7 +113,7 @@ class LantaRenSudGameSeatDelegate(val context: Context) {
                             context, holder,
                             seat0,
                             handleBossSeatIndex,
-                            holder.seatCallback,
+                            holder.getSeatCallback(),
                             isFinalSeatMode,
                             forceRefresh
                             )
@@ -121,7 +121,8 @@ class LantaRenSudGameSeatDelegate(val context: Context) {
 
                         // Click listeners get the mapped position and the live seats list, which
                         // later binds and updates modify in place.
-                        holder.itemView.bindSeatClickListeners(
+                        bindSeatClickListeners(
+                            holder.itemView,
                             seatAction,
                             handleBossSeatIndex,
                             seats
@@ -174,7 +175,7 @@ class LantaRenSudGameSeatDelegate(val context: Context) {
                 holder,
                 seat,
                 handleBossSeatIndex,
-                holder.seatCallback
+                holder.getSeatCallback()
             )
         }
     }
@@ -184,7 +185,7 @@ class LantaRenSudGameSeatDelegate(val context: Context) {
             val seat = if (seats.size > it) seats[it] else null
             // A missing seat is sent as index 0.
             val indexPK = seat?.index ?: 0
-            CommonSeatProvider.updateSeatHeartBeat(
+            CommonSeatProvider.updateHeartBeatView(
                 indexPK,
                 seatHolders.valueAt(it)
             )

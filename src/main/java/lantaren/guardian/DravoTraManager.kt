@@ -152,7 +152,7 @@ object DravoTraManager {
         val fragmentManager = activity.supportFragmentManager
         (fragmentManager.findFragmentByTag("GuardianCallingAuthorDialog") as? DialogFragment)?.dismissAllowingStateLoss()
         (fragmentManager.findFragmentByTag("GuardianCallingBystanderDialog") as? DialogFragment)?.dismissAllowingStateLoss()
-        DravoTraSuccessDialog.launcher(activity.supportFragmentManager, callQueue)
+        DravoTraSuccessDialog.show(activity.supportFragmentManager, callQueue)
     }
 
     private fun addMiniEntry(
@@ -167,7 +167,7 @@ object DravoTraManager {
         binding.rootLayout.addView(entry.rootLayout, params)
 
         bindEntryListeners(callQueue, entry, activity, binding)
-        entry.callStatusText.text = getStatusText(callQueue)
+        entry.callStatusTv.text = getStatusText(callQueue)
     }
 
     private fun updateMiniEntry(callQueue: UnionCallQueueBean?, binding: LantaRenActivityBinding) {
@@ -177,7 +177,7 @@ object DravoTraManager {
         if (entryView == null) {
             viewModel.miniEntryLiveData.value = true
         } else {
-            GuardianRoomCallEntryBinding.bind(entryView).callStatusText.text = getStatusText(callQueue)
+            GuardianRoomCallEntryBinding.bind(entryView).callStatusTv.text = getStatusText(callQueue)
         }
     }
 
@@ -274,9 +274,9 @@ object DravoTraManager {
         // status bar height.
         view.setOnTouchListener(
             EdgeDragTouchListener(
-                minBottom = binding.clBottomStub.top,
-                animate = false,
-                top = SystemUtils.getStatusBarHeight(view.context)
+                bottomLimit = binding.clBottomStub.top,
+                snapToEdge = false,
+                topMargin = SystemUtils.getStatusBarHeight(view.context)
             )
         )
     }
@@ -292,13 +292,13 @@ object DravoTraManager {
         if (callQueue.isMyRequestCall()) {
             if (activity.supportFragmentManager.findFragmentByTag("GuardianCallingAuthorDialog") == null) {
                 activity.run {
-                    GuardianCallingAuthorDialog.launcher(supportFragmentManager, isCallStatus)
+                    GuardianCallingAuthorDialog.show(supportFragmentManager, isCallStatus)
                 }
             }
         } else {
             if (activity.supportFragmentManager.findFragmentByTag("GuardianCallingBystanderDialog") == null) {
                 activity.run {
-                    GuardianCallingBystanderDialog.launcher(supportFragmentManager, isCallStatus)
+                    GuardianCallingBystanderDialog.show(supportFragmentManager, isCallStatus)
                 }
             }
         }
@@ -354,18 +354,17 @@ object DravoTraManager {
     private class ObserverWrapper<T>(
         private val function: kotlin.Function1<T, kotlin.Unit>
     ) : androidx.lifecycle.Observer<T>, kotlin.jvm.internal.FunctionAdapter {
-        override val functionDelegate: kotlin.Function<*>
-            get() = function
+        override fun getFunctionDelegate(): kotlin.Function<*> = function
 
         override fun equals(other: Any?): Boolean {
             if (other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter) {
-                return functionDelegate == other.functionDelegate
+                return getFunctionDelegate() == other.functionDelegate
             }
             return false
         }
 
         override fun hashCode(): Int {
-            return functionDelegate.hashCode()
+            return getFunctionDelegate().hashCode()
         }
 
         override fun onChanged(value: T) {

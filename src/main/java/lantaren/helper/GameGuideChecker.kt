@@ -421,11 +421,11 @@ object GameGuideChecker {
     }
 
     private fun isNewUserEligible(): Boolean {
-        val createTime = AccountManager.createTime
+        val createTime = AccountManager.getCreateTime()
         // A createTime of 0 or less means the account time is unknown, and the user is treated as
-        // not new. Eligibility lasts while DateUtils.isOverDays reports that 1 day has not yet
-        // passed since createTime.
-        return createTime > 0 && !DateUtils.isOverDays(createTime, 1)
+        // not new. Eligibility lasts while DateUtils.countIntervalsSince counts no whole day
+        // since createTime.
+        return createTime > 0 && DateUtils.countIntervalsSince(createTime, java.util.concurrent.TimeUnit.DAYS.toMillis(1)) < 1
     }
 
     private fun step1Log(): String = "checkNewUserGameGuide======>1"

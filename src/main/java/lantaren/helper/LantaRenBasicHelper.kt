@@ -42,6 +42,7 @@ import cn.lannenia.sweet.R
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.h5game.H5GameMode
 import app.json.JsonUtils
+import app.ui.binding.LantaRenActivityBinding
 import net.gardanex.ApiException
 import app.util.JsonParams
 import app.lantaren.game.LantaRenSeatPreviewGuideManager
@@ -302,7 +303,7 @@ fun buildRoomTopicText(showPenalty: Boolean, info: LantaRenCombineInfo?): String
     }
 }
 
-fun onHeartBeatClick(position: Int, listener: SeatActionListener?, seats: List<LantaRenSeat>, view: View) {
+fun onHeartBeatClick(position: Int, listener: SeatActionListener?, seats: List<LantaRenSeat?>, view: View) {
     dispatchSeatAction(position, actionType = 1, listener, seats)
 }
 
@@ -388,7 +389,7 @@ fun setPetTopViewBias(csRoot: ConstraintLayout, petViewStyle: Int) {
     constraintSet.applyTo(csRoot)
 }
 
-fun bindSeatClickListeners(itemView: View, listener: SeatActionListener?, position: Int, seats: List<LantaRenSeat>) {
+fun bindSeatClickListeners(itemView: View, listener: SeatActionListener?, position: Int, seats: List<LantaRenSeat?>) {
     // The guard checks listeners on itemView itself, while the handlers below are set on its child
     // views.
     if (!itemView.hasOnClickListeners()) {
@@ -407,7 +408,7 @@ fun bindSeatClickListeners(itemView: View, listener: SeatActionListener?, positi
     }
 }
 
-fun onSeatStateClick(seats: List<LantaRenSeat>, position: Int, listener: SeatActionListener?, it: View) {
+fun onSeatStateClick(seats: List<LantaRenSeat?>, position: Int, listener: SeatActionListener?, it: View) {
     val seat = seats.getOrNull(position)
     sendSeatRoomIdCommand(it.context, seat)
     // Every click handler reports preview seats, then dispatches action 0. The heart-beat and more
@@ -415,26 +416,26 @@ fun onSeatStateClick(seats: List<LantaRenSeat>, position: Int, listener: SeatAct
     dispatchSeatAction(position, 0, listener, seats)
 }
 
-fun onAvatarClick(seats: List<LantaRenSeat>, position: Int, listener: SeatActionListener?, it: View) {
+fun onAvatarClick(seats: List<LantaRenSeat?>, position: Int, listener: SeatActionListener?, it: View) {
     val seat = seats.getOrNull(position)
     sendSeatRoomIdCommand(it.context, seat)
     dispatchSeatAction(position, 0, listener, seats)
 }
 
-fun onPreviewChatClick(seats: List<LantaRenSeat>, position: Int, listener: SeatActionListener?, it: View) {
+fun onPreviewChatClick(seats: List<LantaRenSeat?>, position: Int, listener: SeatActionListener?, it: View) {
     val seat = seats.getOrNull(position)
     sendSeatRoomIdCommand(it.context, seat)
     dispatchSeatAction(position, 0, listener, seats)
 }
 
-fun onSeatMoreClick(position: Int, listener: SeatActionListener?, seats: List<LantaRenSeat>, view: View) {
+fun onSeatMoreClick(position: Int, listener: SeatActionListener?, seats: List<LantaRenSeat?>, view: View) {
     dispatchSeatAction(position, actionType = 1, listener, seats)
 }
 
 fun setPkAddTimerVisibility(view: ImageView?, isPkEnabled: Boolean) {
     val manager = LantaRenManager.getInstance()
     if (view != null) {
-        if (manager.isHeartRateEnabled() && isPkEnabled) {
+        if (manager.isHeartRateEnabled && isPkEnabled) {
             view.setBackgroundResource(R.drawable.mode_pk_count_add_timer_iv)
             view.visibility = View.VISIBLE
         } else {
@@ -526,7 +527,7 @@ fun LantaRenActivity.enqueueRelationWelcomes(
         // A blank background is passed as null.
         val taskBackground = roomTaskBack?.takeIf { it.isNotBlank() }
         relations.forEach { relation ->
-            if (relation.isLimitHide && !relation.isContainsMe(AccountManager.getUid4())) return@forEach
+            if (relation.isLimitHide() && !relation.isContainsMe(AccountManager.getUid4())) return@forEach
             getWelcomeQueue().add(
                 IMWelcomeNobleBean(
                     null,
@@ -549,11 +550,11 @@ fun LantaRenActivity.enqueueRelationWelcomes(
  * indexing with it throws. actionType 0 means a seat click and any other value means a heart-beat
  * click.
  */
-fun dispatchSeatAction(position: Int, actionType: Int, listener: SeatActionListener?, seats: List<LantaRenSeat>) {
+fun dispatchSeatAction(position: Int, actionType: Int, listener: SeatActionListener?, seats: List<LantaRenSeat?>) {
     if (seats.size > position) {
         // A null element from a Java-backed list is replaced by a default LantaRenSeat, so the
         // listener always gets a non-null seat.
-        val seat = seats[position] ?: LantaRenSeat()
+        val seat = seats[position] ?: LantaRenSeat(position)
         if (actionType == 0) listener?.onSeatClick(seat, position)
         else listener?.onSeatHeartBeatClick(seat, position)
     }

@@ -74,7 +74,7 @@ class VoiceFamilyHelper {
             if (childCount > 0) {
                 removeAllViews()
             }
-            addView(binding?.rootFrame)
+            addView(binding?.rootView)
             if (isVisible.not()) {
                 isVisible = true
             }

@@ -43,9 +43,9 @@ fun extractFormat(url: String): String {
  * 递归清理 view 及其子 view 上的动画 loader。
  */
 fun clearAnimationLoaders(view: View) {
-    ScopedAnimationHost.cancelScopedCompletion(view)
+    ScopedAnimationHost.clearScopedCompletion(view)
     ScopedAnimationHost.clearScopedRequest(view)
-    (view.getTag(R.id.lantaRenScopedAnimationLoader) as? LantaRenImageLoaderHolder)?.release()
+    (view.getTag(R.id.lantaRenScopedAnimationLoader) as? LantaRenImageLoaderHolder)?.destroy()
     (view.getTag(R.id.lantaRenGifLoader) as? LantaRenGifLoaderHolder)?.destroy()
     if (view is ViewGroup) {
         for (i in 0 until view.childCount) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.image2.ImageLoader.ImageOptions
 
-import text.span.SpanTextHelper
+import text.span.buildColoredText
 
 import app.util.JsonParams
 
@@ -102,7 +102,7 @@ class FunnyRoomListItem(val tabType: String) :
                 
                 helper.setText(SweetR.id.gameNameTxt, gameInfo.game_name)
                 helper.getView<TextView>(SweetR.id.gameRoomDescTxt).run {
-                    text = SpanTextHelper.buildColoredTextWithDefaults(
+                    text = buildColoredText(
                         context, gameInfo.game_status_desc, gameInfo.game_ready_status_desc, gameInfo.isGamePlaying()
                     )
                     // Status text and start-time hint are exclusive: the hint shows while the game
@@ -210,8 +210,8 @@ class FunnyRoomListItem(val tabType: String) :
         helper.getView<ETADLayout>(SweetR.id.ad_layout).run {
             // Tracking params are built as JSON. is_start is added only for game rooms: 1 while
             // the game is playing, 0 otherwise.
-            initAdData(-901L, 26, 0)
-            setAdData("", "", JsonParams().apply {
+            setEventData(-901L, 26, 0)
+            setEventArgs("", "", JsonParams().apply {
                 put("room_id", data.room?.voice_room_id)
                 put("game_type", data.room?.game_type)
                 put("room_type", data.room?.room_type)

@@ -33,7 +33,7 @@ object LantaRenSeatPreviewGuideManager {
 
             // 1. 房间类型检查：只在特定房间类型中显示
             val isValidRoomType = (
-                    manager.isNormalGame() ||      // 普通游戏房间
+                    manager.isNormalGame ||      // 普通游戏房间
                             manager.isPkAvailable() ||     // PK房间
                             manager.isCpFightOrEmptyType() // CP开黑或空类型房间
                     )
@@ -42,7 +42,7 @@ object LantaRenSeatPreviewGuideManager {
             val isValidState = !manager.isLocked() &&  // 房间未锁定
                     !manager.isOwner() &&   // 不是房主
                     !manager.isStageModeOn() &&  // 中心麦位模式未开启
-                    !manager.isHeartRateEnabled() && // 挂机模式未开启
+                    !manager.isHeartRateEnabled && // 挂机模式未开启
                     !manager.hasMatchingInfo() && // 没有匹配信息
                     !manager.isAnyMuted() &&     // 没有闭麦或禁播状态
                     !H5GameMode.isModeSet()      // H5游戏模式未设置
@@ -116,7 +116,7 @@ object LantaRenSeatPreviewGuideManager {
             // preview is set.
             val currentPreview = previewSeatIndex ?: return null
             val currentUser = LantaRenManager.instance
-            val isCurrentUser = seat.user?.uid == AccountManager.uid4
+            val isCurrentUser = seat.user?.uid == AccountManager.getUid()
             val isPreviewSeatOccupied = seat.index == currentPreview && !isSeatAvailable(seat)
             // Any seat taken by the current account, or any call while the user is owner, clears
             // the preview whichever seat it is.
@@ -179,7 +179,7 @@ object LantaRenSeatPreviewGuideManager {
             resetOnRoomChange()
             LantaRenManager.instance.run {
                 // 仅在普通麦位模式下生效
-                if (isNormalSeatMode) {
+                if (!isStageModeOn()) {
                     // A seat is picked at most once per room. Later calls only revalidate it
                     // against the given list.
                     if (!previewStarted && !previewCleared) {

@@ -44,7 +44,7 @@ object PKCDNManager {
     @SuppressLint("CheckResult")
     fun subscribeEvents() {
         // Fetch the remote config; on failure or bad data fall back to the cached or bundled copy.
-        HttpClient.getInstance().request(ConfigsDistributeHolder.getMatchSetting(), emptyMap(), String::class.java)
+        HttpClient.getInstance().request(ConfigsDistributeHolder.getMatchSetting(), emptyMap<String, Any>(), String::class.java)
             .subscribe({ json ->
                 settings = JsonUtils.fromJsonParameterized(json, MatchSettingBean::class.java)
                 // Only a payload that parses is written to the cache, so a bad response never

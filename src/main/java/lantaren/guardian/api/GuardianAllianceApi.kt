@@ -12,12 +12,12 @@ import app.util.JsonParams
 import app.net.HttpObserver
 import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.api.flatMapUnwrap
-import observer.ObservableHelper
+import app.api.RxSubscribeHelper as ObservableHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import family.model.RequestFactory
-import room.RoomIdHelper
+import room.RoomParams as RoomIdHelper
 import app.rx.RxSchedulers
 import service.GuardianAllianceService
 import app.dialog.support.RequestParamUtil
@@ -107,7 +107,7 @@ class GuardianAllianceApi {
         val json = JsonParams()
         // Here voice_room_id travels in the JSON body, while the query params hold only what the
         // builder adds.
-        RoomIdHelper.putLantaRenId(LantaRenManager.getInstance(), json, "voice_room_id")
+        RoomIdHelper.putRoomId(LantaRenManager.getInstance(), json, "voice_room_id")
         if (callId != -1L) {
             json.put("call_id", callId)
         }

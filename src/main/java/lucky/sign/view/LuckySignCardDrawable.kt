@@ -78,8 +78,8 @@ class LuckySignCardDrawable(
                 0f,
                 0f,
                 contentFrame.height(),
-                resolveColor(style.topColorStart),
-                resolveColor(style.topColorEnd),
+                resolveColor(this@LuckySignCardDrawable.style.topColorStart),
+                resolveColor(this@LuckySignCardDrawable.style.topColorEnd),
                 Shader.TileMode.CLAMP
             )
         }

@@ -16,7 +16,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.main.MainActivity
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.utils.ActivityUtils
-import cn.lannenia.utils.FileUtils
+import app.fileutil.FileUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseActivity
 import app.util.JsonParams
@@ -72,7 +72,7 @@ class BeautifyVideoGenerateAct : BaseActivity() {
                 updateProgressText()
                 mainHandler.postDelayed(this, 500)
             } else {
-                binding?.progressText?.text = String.format(UiUtils.getString(R.string.txt_generating_with_percent), maxProgress)
+                binding?.tvProgress?.text = String.format(UiUtils.getString(R.string.txt_generating_with_percent), maxProgress)
             }
         }
     }
@@ -92,10 +92,10 @@ class BeautifyVideoGenerateAct : BaseActivity() {
         binding = ActivityBeautifyVideoGenerateBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         binding?.apply {
-            (titleBar.titleLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DisplayUtils.getStatusBarHeight(this@BeautifyVideoGenerateAct)
+            (titleBar.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DisplayUtils.getStatusBarHeight(this@BeautifyVideoGenerateAct)
             // Assigning the params back makes the view apply the changed top margin, which sits
             // the title bar below the status bar.
-            titleBar.titleLayout.layoutParams = titleBar.titleLayout.layoutParams
+            titleBar.root.layoutParams = titleBar.root.layoutParams
 
             titleBar.titleText.text = UiUtils.getString(R.string.txt_effect_tab_one_click)
             titleBar.titleText.setTextColor(UiUtils.getColor(R.color.white))
@@ -112,7 +112,7 @@ class BeautifyVideoGenerateAct : BaseActivity() {
             // empty or names a missing file.
             val invalidParams = (taskId == 0L && imgLocalPath.isNullOrEmpty())
                     || (taskId == 0L && !imgLocalPath.isNullOrEmpty() &&
-                    !FileUtils.isFileExist(imgLocalPath))
+                    !FileUtils.exists2(imgLocalPath!!))
             if (invalidParams) {
                 UiUtils.showToast(this@BeautifyVideoGenerateAct, R.string.net_gardanex)
             }
@@ -125,16 +125,16 @@ class BeautifyVideoGenerateAct : BaseActivity() {
     private fun initViews() {
         binding?.apply {
             ivGeneratingAnim.visibility = View.GONE
-            titleBar.tvRightTitle.visibility = View.GONE
+            titleBar.rightTitle.visibility = View.GONE
             if (!imageUrl.isNullOrEmpty()) {
                 ImageLoader.getInstance().displayImage(
                     this@BeautifyVideoGenerateAct,
-                    resultImage,
+                    ivResult,
                     imageUrl,
                     ImageLoadConfig.ImageOptions(ImageView.ScaleType.FIT_CENTER)
                 )
             } else if (!imgLocalPath.isNullOrEmpty()) {
-                resultImage.setImageBitmap(BitmapFactory.decodeFile(imgLocalPath))
+                ivResult.setImageBitmap(BitmapFactory.decodeFile(imgLocalPath))
             }
             viewMask.visibility = View.VISIBLE
             // The first progress tick runs 500 ms after the page opens.
@@ -154,7 +154,7 @@ class BeautifyVideoGenerateAct : BaseActivity() {
                 finish()
             }
 
-            notifyText.setOnClickListener {
+            tvNotify.setOnClickListener {
                 // Both events are posted before the page closes, then the main screen opens on tab
                 // 1.
                 EventBus.getDefault().post(EmptyHolder(0))
@@ -172,7 +172,7 @@ class BeautifyVideoGenerateAct : BaseActivity() {
      * 埋点：页面展示
      */
     private fun trackPageView() {
-        AnalyticsReporter.reportEvent(
+        AnalyticsReporter.reportViewFull(
             this,
             -606,
             20,
@@ -222,7 +222,7 @@ class BeautifyVideoGenerateAct : BaseActivity() {
     }
 
     private fun updateProgressText() {
-        binding?.progressText?.let {
+        binding?.tvProgress?.let {
             it.text = String.format(UiUtils.getString(R.string.txt_generating_with_percent), progress)
         }
     }
