@@ -228,7 +228,7 @@ object CommonSeatProvider {
         val m = LantaRenManager.getInstance()
         val sceneUserInfoBean = seat.user
         var show = false
-        val vrType: String = m.mCombineInfoBean?.voice_room?.voice_room_type ?: ""
+        val vrType: String = m.combineInfo?.voice_room?.voice_room_type ?: ""
         // Only the five listed room types can show the playing icon. Any other type, including a
         // missing one (""), leaves it hidden.
         when {
@@ -237,7 +237,7 @@ object CommonSeatProvider {
             TextUtils.equals("SING", vrType) ||
             TextUtils.equals("GODDESS", vrType) ||
             TextUtils.equals("MALEGOD", vrType) -> {
-                if (!isPk && !H5GameMode.isModeSet() && m.isPkAvailable &&
+                if (!isPk && !H5GameMode.isModeSet() && m.isPkAvailable() &&
                     !m.isFiveSeat && seat.isOn && !seat.isSinger &&
                     sceneUserInfoBean != null && sceneUserInfoBean.isPlayingGame == 1
                 ) {
@@ -256,10 +256,10 @@ object CommonSeatProvider {
         val user = seat.user
         var show = false
         viewHolder.getView<SVGAImageView?>(R.id.iv_contract_svga)?.let {
-            val hasContractIcon = RoomPermissionChecker.isAllowed(
+            val hasContractIcon = RoomPermissionChecker.INSTANCE.isAllowed(
                 seat.user?.contract_hide, seat.user?.contract_uids
             ) && !user?.contractIcon.isNullOrBlank()
-            val hasLimitIcon = RoomPermissionChecker.isAllowed(
+            val hasLimitIcon = RoomPermissionChecker.INSTANCE.isAllowed(
                 seat.user?.limit_hide, seat.user?.limit_uids
             ) && !user?.limit_icon.isNullOrBlank()
 
@@ -296,7 +296,7 @@ object CommonSeatProvider {
         val m = LantaRenManager.getInstance()
         // Only an explicit false counts as a running game. Null live data or a null value counts
         // as not running.
-        val isGameRunning = SudGameHelper.noticeLiveData?.value == false
+        val isGameRunning = SudGameHelper.getNoticeLiveData()?.value == false
         val isWerewolfRunning = m.canOperate() && m.isWerewolfGame && isGameRunning
         // The tag holds the URL last loaded into this view, so a rebind with the same halo resumes
         // playback instead of reloading.
@@ -469,8 +469,8 @@ object CommonSeatProvider {
             val sudGame = SudGameHelper
             // During a werewolf game the seat is force-muted when integerLiveData is 2 and the
             // notice value is false. The result is returned so the avatar can render muted.
-            if (sudGame.integerLiveData?.value == 2 &&
-                sudGame.noticeLiveData?.value == false
+            if (sudGame.getIntegerLiveData()?.value == 2 &&
+                sudGame.getNoticeLiveData()?.value == false
             ) {
                 forceMute = true
                 holder.setVisible(R.id.iv_mute_status, true).setLottieActive(false)
@@ -546,10 +546,10 @@ object CommonSeatProvider {
             // A PK result uses loop count 0. Other PK animations play once and only when a URL is
             // given.
             svga.visibility = View.VISIBLE; svga.setLoops(0)
-            loadLantaRenSvga(ImageLoader.getInstance(), context, svga, pkSvgaUrl, null, null)
+            ImageLoader.getInstance().loadLantaRenSvga(context, svga, pkSvgaUrl, null, null)
         } else if (pkSvgaUrl?.isNotEmpty() == true) {
             svga.visibility = View.VISIBLE; svga.setLoops(1)
-            loadLantaRenSvga(ImageLoader.getInstance(), context, svga, pkSvgaUrl, null, null)
+            ImageLoader.getInstance().loadLantaRenSvga(context, svga, pkSvgaUrl, null, null)
         } else { svga.visibility = View.GONE }
     }
 
@@ -655,7 +655,7 @@ object CommonSeatProvider {
                         val params = JsonParams()
                         params.put("room_id", LantaRenManager.getInstance().getLantaRenId())
                         val addr = params.jsonObject.toString()
-                        AnalyticsReporter.reportEvent(context, -7010, 25, "", addr, "", 0)
+                        AnalyticsReporter.reportViewFull(context, -7010, 25, "", addr, "", 0)
                     } catch (e: Exception) { }
                 }
             } else {

@@ -3,7 +3,7 @@ package gift.presenter
 import app.chat.safe.AccountManager
 import app.gift.GiftActionCallback
 import app.gift3.LantaRenSignal
-import app.gift.utils.sendInteractPlay
+import app.gift3.sendInteractPlay
 import app.gift4.GiftRepository
 import app.gift4.GiftSendManager
 import app.net.HttpObserver

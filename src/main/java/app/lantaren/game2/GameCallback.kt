@@ -26,7 +26,7 @@ class GameCallback(
 
     override fun onGameReady(gameId: String, map: Map<String, Any?>?) {
         Logger2.logVerbose("H5Game_Callback", "[Ready] 游戏准备就绪: gameId=$gameId")
-        dataProvider.notifyReady(gameId, map)
+        dataProvider.notifyReady(gameId, map?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap())
     }
 
     override fun onGameError(error: String) { }
@@ -84,7 +84,7 @@ class GameCallback(
 
     override fun saveLocalStorage(dataJson: String) {
         try {
-            localStorage.l(dataJson)
+            localStorage.handleData(dataJson)
         } catch (e: Exception) {
             ErrorLogger.logError("[Storage] 保存 LocalStorage 数据失败: gameId=", gameId, "H5Game_Callback", e)
         }
