@@ -122,6 +122,7 @@ public final class ApiServer {
         PetRoutes.register(this);
         CrushRoutes.register(this);
         UserRoutes.register(this);
+        NoticeRoutes.register(this);
         server.start();
     }
 

@@ -4,7 +4,7 @@ import app.dialog.support.ApiServiceFactory
 import cn.lannenia.im.bean.UserNoticeSetting
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.my.UserSettingInfo
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import json.toJson
 import app.net.SignParams
 import noticeapi.UserNoticeApi
@@ -62,7 +62,7 @@ open class UserNoticeSettingManager {
     fun requestNotice(type: Int, subscriber: ApiSubscriber<Any>) {
         val builder = SignParams.ParamsBuilder()
         // Set before build() so the notice type is part of the built params.
-        builder.paramsMap["notice"] = type
+        builder.paramMap["notice"] = type
         val params = builder.build(MainApplication.getAppContext())
         service.add(api.getNotice(params!!)
                  .flatMapUnwrap()
@@ -76,7 +76,7 @@ open class UserNoticeSettingManager {
         val builder = SignParams.ParamsBuilder()
         // hide and show send the type under different keys, "hide" and "show", to separate
         // endpoints.
-        builder.paramsMap["hide"] = type
+        builder.paramMap["hide"] = type
         val params = builder.build(MainApplication.getAppContext())
         service.add(api.hideNotice(params!!)
              .flatMapUnwrap()
@@ -88,7 +88,7 @@ open class UserNoticeSettingManager {
      */
     fun showUserNotice(type: Int,subscriber: ApiSubscriber<Boolean>) {
         val builder = SignParams.ParamsBuilder()
-        builder.paramsMap["show"] = type
+        builder.paramMap["show"] = type
         val params = builder.build(MainApplication.getAppContext())
         service.add(api.showNotice(params!!)
              .flatMapUnwrap()

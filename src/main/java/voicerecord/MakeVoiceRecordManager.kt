@@ -253,7 +253,7 @@ class MakeVoiceRecordManager(
     }
 
     fun startIconAnimation(view: LottieAnimationView) {
-        LottieHelper.loadOnlineLottie(view, SingAnimationHolder.SingAnimationUrls.RECORD_VOICE_ANIM)
+        LottieHelper.loadOnlineLottie(view, SingAnimationHolder.SingAnimationUrls.trendVoiceRecord)
     }
 
     private fun keepScreenOn() {

@@ -4,14 +4,14 @@ import app.init.ParamsBuilder
 import app.observer.ApiCallback
 import app.util.AppContextHolder
 import app.util.JsonParams
-import lifecycle.b_2
+import lifecycle.LifecycleProvider
 import cn.lannenia.common.utils.toJsonString
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.cp.IMCpInviteResponse
 import cn.lannenia.peanut.bean.cp.IMCpInviteStatus
 import cn.lannenia.peanut.bean.cp.IMCpOptResponse
 import cn.lannenia.peanut.bean.cp.IMCpSendGiftDialogBean
-import com.lannenia.base.mvp.model.subscribeWithLifecycle
+import com.lannenia.base.mvp.model.DrawableViewTarget
 import network.api.GenericType
 import network.api.HttpClient
 
@@ -26,7 +26,7 @@ object CpInviteApi {
 
     @JvmStatic
     fun sendInvite(
-        owner: b_2<*>,
+        owner: LifecycleProvider<*>,
         targetUid: Long,
         giftId: Long,
         callback: ApiCallback<IMCpInviteResponse>
@@ -40,13 +40,13 @@ object CpInviteApi {
         val signParams = ParamsBuilder().build2(AppContextHolder.getContext())
         // Creating an invite uses PUT, acting on one uses a POST body, and the queries use GET.
         val observable = HttpClient.getInstance()
-            .apiPut("api/auth/contract/cp/invite", paramJson, signParams, GenericType(IMCpInviteResponse::class.java))
-        observable.subscribeWithLifecycle(owner, callback)
+            .put("api/auth/contract/cp/invite", paramJson, signParams, GenericType(IMCpInviteResponse::class.java))
+        DrawableViewTarget.subscribe(observable, owner, callback)
     }
 
     @JvmStatic
     fun queryInviteStatus(
-        owner: b_2<*>,
+        owner: LifecycleProvider<*>,
         inviteIdList: List<Long>,
         callback: ApiCallback<IMCpInviteStatus>
     ) {
@@ -58,12 +58,12 @@ object CpInviteApi {
         val params = paramsBuilder.build2(MainApplication.getAppContext())
         val observable = HttpClient.getInstance()
             .apiGet("api/auth/contract/cp/invite/status", params, GenericType(IMCpInviteStatus::class.java))
-        observable.subscribeWithLifecycle(owner, callback)
+        DrawableViewTarget.subscribe(observable, owner, callback)
     }
 
     @JvmStatic
     fun getCpGiftInfo(
-        owner: b_2<*>,
+        owner: LifecycleProvider<*>,
         targetUid: Long,
         inviteId: Long? = null,
         callback: ApiCallback<IMCpSendGiftDialogBean>
@@ -75,12 +75,12 @@ object CpInviteApi {
         val params = paramsBuilder.build2(MainApplication.getAppContext())
         val observable = HttpClient.getInstance()
             .apiGet("api/auth/contract/chat/gift", params, GenericType(IMCpSendGiftDialogBean::class.java))
-        observable.subscribeWithLifecycle(owner, callback)
+        DrawableViewTarget.subscribe(observable, owner, callback)
     }
 
     @JvmStatic
     fun optInvite(
-        owner: b_2<*>,
+        owner: LifecycleProvider<*>,
         inviteId: Long,
         opt: Int,
         giftId: Long? = null,
@@ -96,12 +96,12 @@ object CpInviteApi {
         }
         val paramJson = params.toJsonString()
         val signParams = ParamsBuilder().build2(AppContextHolder.getContext())
-        val observable = HttpClient.getInstance().apiPostBody(
+        val observable = HttpClient.getInstance().post(
             "api/auth/contract/cp/invite/opt",
             paramJson,
             signParams,
             GenericType(IMCpOptResponse::class.java)
         )
-        observable.subscribeWithLifecycle(owner, callback)
+        DrawableViewTarget.subscribe(observable, owner, callback)
     }
 }

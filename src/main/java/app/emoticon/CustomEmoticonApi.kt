@@ -12,6 +12,7 @@ import cn.lannenia.peanut.module.message.singlechat.bean.CustomEmoticonItem
 import cn.lannenia.peanut.module.message.singlechat.bean.CustomEmoticonOperateResp
 import network.api.GenericType
 import network.api.HttpClient
+import network.rx.ApiObservable
 import io.reactivex.Observable as b0_2
 import org.json.JSONArray
 import scheduler.handler.a_2
@@ -66,7 +67,8 @@ class CustomEmoticonApi {
         val uploader = CustomEmoticonFileUploader()
         // Results from the upload chain are observed on the scheduler returned by a_2.c(), not on
         // the upload's own thread.
-        return uploader.upload(path, WebViewConfig2()).observeOn(a_2.c())
+        return uploader.upload(path) { iconUrl, aniUrl, key -> ApiObservable.wrap(addEmoticon(iconUrl, aniUrl, key)) }
+            .observeOn(a_2.c())
     }
 
     companion object {
@@ -95,7 +97,7 @@ class CustomEmoticonApi {
                 ApiUrls.CUSTOM_EMOTICON_ADD,
                 json,
                 params
-            )
+            ) as b0_2<CustomEmoticonItem>
         }
     }
 }

@@ -15,8 +15,8 @@ import emoticon.CustomEmoticonImageCompressor
 import net.gardanex.ApiException
 import org.json.JSONObject
 import network.rx.ApiObservable
-import reactive.ConfirmClickListener
-import scheduling.WorkSchedulers
+import io.reactivex.ObservableEmitter
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 internal class CustomEmoticonFileUploader {
@@ -28,7 +28,7 @@ internal class CustomEmoticonFileUploader {
         filePath: String,
         save: (String, String?, String) -> ApiObservable<CustomEmoticonItem>
     ): ApiObservable<CustomEmoticonItem> {
-        return ApiObservable.defer {
+        return ApiObservable.wrap(ApiObservable.defer {
             // A fresh trace id is made on every subscription, so each attempt's events can be
             // grouped apart from retries.
             val traceId = SystemClock.elapsedRealtimeNanos().toString()
@@ -96,7 +96,7 @@ internal class CustomEmoticonFileUploader {
             }.doOnDispose {
                 reportEvent(traceId = traceId, name = "disposed", startTime = startTime)
             }
-        }.subscribeOn(WorkSchedulers.background())
+        }.subscribeOn(Schedulers.io()))
     }
 
     // Uploads the file, or the file made by [prepare], and emits its URL; a prepared file is deleted afterwards.
@@ -106,7 +106,7 @@ internal class CustomEmoticonFileUploader {
         role: String,
         prepare: (() -> File)? = null
     ): ApiObservable<String> {
-        return ApiObservable.create { emitter: ConfirmClickListener<String> ->
+        return ApiObservable.wrap(ApiObservable.create { emitter: ObservableEmitter<String> ->
             if (emitter.isDisposed) {
                 return@create
             }
@@ -151,7 +151,7 @@ internal class CustomEmoticonFileUploader {
                     // Deletion happens before the disposed check, so the prepared file is removed
                     // whether or not anyone still listens.
                     if (cleanup) {
-                        WorkSchedulers.background().execute { uploadFile.delete() }
+                        Schedulers.io().scheduleDirect { uploadFile.delete() }
                     }
                     // A late result after disposal is dropped without emitting.
                     if (emitter.isDisposed) {
@@ -163,7 +163,7 @@ internal class CustomEmoticonFileUploader {
                         emitter.onNext(url)
                         emitter.onComplete()
                     } else {
-                        emitter.emitError(buildError(R.string.custom_emoticon_upload_failed))
+                        emitter.onError(buildError(R.string.custom_emoticon_upload_failed))
                     }
                 }
 
@@ -179,9 +179,9 @@ internal class CustomEmoticonFileUploader {
                         }
                     )
                     if (cleanup) {
-                        WorkSchedulers.background().execute { uploadFile.delete() }
+                        Schedulers.io().scheduleDirect { uploadFile.delete() }
                     }
-                    emitter.emitError(buildError(R.string.custom_emoticon_upload_failed))
+                    emitter.onError(buildError(R.string.custom_emoticon_upload_failed))
                 }
             }
             // A synchronous throw goes through the callback, so cleanup and failure reporting
@@ -192,7 +192,7 @@ internal class CustomEmoticonFileUploader {
             } catch (e: Exception) {
                 callback.onError(e)
             }
-        }.subscribeOn(WorkSchedulers.background())
+        }.subscribeOn(Schedulers.io()))
     }
 
     // Checks that the file is a readable image within the size limits; returns whether it is a GIF.
@@ -268,7 +268,7 @@ internal class CustomEmoticonFileUploader {
     }
 
     private fun buildError(@StringRes resId: Int): ApiException {
-        return ApiException.handleException(IllegalArgumentException(AppContextHolder.getContext().getString(resId)))
+        return ApiException.fromThrowable(IllegalArgumentException(AppContextHolder.getContext().getString(resId)))
     }
 
     // Sends a diagnostic event when tracking is enabled; failures while reporting are ignored.

@@ -21,7 +21,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.NIMMessage;
 import com.lannenia.work.bean.MediaItemBean;
 
-import hh0.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -111,7 +111,7 @@ public class ImageMessageBinder {
                         boolean isLandscape = statusBarHelper.isScreenLandscape();
                         // The viewer route depends on the current screen orientation.
                         String path = isLandscape ? "/setting/landscape_media_viewer" : "/setting/media_viewer";
-                        a_2.j().d(path)
+                        ARouter.getInstance().build(path)
                                 .with(RouteArgs.mediaListArgsWithDown(mediaList, 0, true)).navigation();
                     });
                 }

@@ -8,7 +8,7 @@ import app.util.DebugLog
 import cn.lannenia.peanut.bean.GameUserInfoResponse
 import cn.lannenia.peanut.bean.GameUserLoginResponse
 import cn.lannenia.peanut.util.NotchUtils
-import event.MainTabEvent
+import events.MainTabEvent
 import briratro.BaseJSBridge
 import briratro.CommonJSBridgeHandler
 import briratro.GameBridgeHandler

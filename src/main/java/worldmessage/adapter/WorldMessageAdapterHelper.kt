@@ -21,14 +21,14 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.cdn.VipResourceCDNManager
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
-import cn.lannenia.utils.DateUtils
+import app.datetime.DateUtils
 
 import com.chad.library.adapter.base.BaseViewHolder
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.lannenia.work.view.gradient.GradientMultiView
 
 import cn.ralvitor.image.ImageLoader as ImageConfig
-import imageload.BitmapLoader
+import app.animation4.ImageLoader as BitmapLoader
 import ninepatch.NinePatchHelper
 import app.util.SystemUtils
 
@@ -36,7 +36,7 @@ object WorldMessageAdapterHelper {
 
     fun bindMessage(mContext: Context, helper: BaseViewHolder, item: IMessageWrapper) {
         val avatar = helper.getView<RoundedImageView>(R.id.world_message_avatar_iv)
-        ImageLoader.getInstance().loadAvatar(avatar.context, avatar, item.avatar)
+        ImageLoader.getInstance().loadAvatar(avatar.context, avatar, item.avatar as? String)
 
         val typeIv = helper.getView<ImageView>(R.id.world_message_type_iv)
         // Icon, nickname, background, member icon and time are bound only for chat-room wrappers.
@@ -92,7 +92,8 @@ object WorldMessageAdapterHelper {
                         mContext,
                         url,
                         object : BitmapLoader.EmptyImageCallback<Bitmap>() {
-                            override fun onSuccess(resource: Bitmap, view: View?) {
+                            override fun onSuccess(resource: Bitmap?, view: View?) {
+                                if (resource == null) return onFail()
                                 setNinePatchBackground(content, resource, url)
                             }
 
@@ -115,7 +116,8 @@ object WorldMessageAdapterHelper {
                         mContext,
                         headData,
                         object : BitmapLoader.EmptyImageCallback<Bitmap>() {
-                            override fun onSuccess(resource: Bitmap, view: View?) {
+                            override fun onSuccess(resource: Bitmap?, view: View?) {
+                                if (resource == null) return onFail()
                                 setNinePatchBackground(content, resource, headData)
                             }
 
@@ -255,7 +257,7 @@ object WorldMessageAdapterHelper {
             val data = CommandAttachmentUtil.getCommandAttachment(item)?.data
             if (data is WorldHeadSysAttachment && data.msgId != null &&
                 LantaRenManager.Instance.getInstance().worldHeadLinesMsgId != null &&
-                data.msgId == LantaRenManager.Instance.getInstance().worldHeadLinesMsgId
+                data.msgId.toString() == LantaRenManager.Instance.getInstance().worldHeadLinesMsgId
             ) {
                 return false
             }

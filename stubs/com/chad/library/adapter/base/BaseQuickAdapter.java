@@ -36,6 +36,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int LOADING_VIEW = 0x00000222;
     public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
+    /** The log tag of the adapters. */
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
 
     private static final int LOAD_MORE_DEFAULT = 1;
     private static final int LOAD_MORE_LOADING = 2;
@@ -527,6 +529,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else {
             mRequestLoadMoreListener.onLoadMoreRequested();
         }
+    }
+
+    /** The rows come in without an item animation here, so there is none to close. */
+    public void closeLoadAnimation() {
     }
 
     public void setUpFetchEnable(boolean upFetch) {

@@ -614,7 +614,7 @@ public class ChatInputHelper implements View.OnClickListener, MentionListener {
 
     public void setEmoticonAdapter(LoadState loadState) {
         if (emotionPanel != null) {
-            emotionPanel.setEmoticonAdapter(loadState);
+            emotionPanel.setCustomCallback(loadState);
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import media.glide.WeMediaLoader;
-import mediarequest.MediaRequest;
+import media.service.ServiceRequestBuilder;
 
 import cn.ralvitor.image.ImageLoader;
 import cn.ralvitor.media.view.RendaLorImageView;
@@ -96,7 +96,6 @@ import emoticon3.EmoticonPanelListener;
 import eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import ui.floattip.FloatTipPopup;
-import imageengine.ImageEngine;
 import app.im.event.AnimUrlEvent;
 import app.im.event.GotoUserProfileEvent;
 import app.im.event.VeltaRiaInviteChangedEvent;
@@ -1865,7 +1864,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
             return;
         }
         imageView.setVisibility(View.VISIBLE);
-        MediaRequest request = WeMediaLoader.withView(imageView);
+        ServiceRequestBuilder request = WeMediaLoader.withView(imageView);
         request.setUrl(pagUrl);
         // -1 loops the animation indefinitely.
         request.repeatCount = -1;
@@ -1920,7 +1919,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
                 getActivity(),
                 bgView,
                 info.getPetSectionBg(),
-                new ImageEngine.ImageOptions(
+                new ImageLoader.ImageOptions(
                         R.drawable.img_single_chat_pet_section_place_holder,
                         R.drawable.img_single_chat_pet_section_place_holder,
                         ImageView.ScaleType.FIT_CENTER

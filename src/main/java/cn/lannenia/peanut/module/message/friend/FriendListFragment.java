@@ -24,7 +24,7 @@ import cn.lannenia.peanut.module.lantaren.JumpLantaRen;
 import cn.lannenia.peanut.util.UiUtils;
 import cn.lannenia.peanut.view.EmptyView;
 import cn.lannenia.peanut.view.EmptyViewFactory;
-import cn.lannenia.peanut.view.LongPressMenu;
+import cn.lannenia.peanut.view.ContextMenuHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannenia.base.adapter.DefaultViewHolder;
@@ -42,7 +42,7 @@ import app.net.SignParams;
 
 import app.user.AliasManager;
 
-import app.chat.holder.MediaController;
+import chatlist.MenuOption;
 
 import app.keys2.RouteArgs;
 import app.route.RouteUtil;
@@ -62,7 +62,7 @@ import app.user2.EmptyView2;
 
 import app.anim.ImageUrls;
 
-import imaging.ImageEngine;
+import app.image2.ImageLoader.ImageOptions;
 
 import toast.ToastUtils;
 
@@ -82,7 +82,7 @@ public class FriendListFragment extends BaseListFragment<FriendBean, DefaultView
 
     public FriendActionListener actionCallback = new FriendActionListener(0) {
         @Override
-        public void onOptionChanged(String uid) {
+        public void onUserChanged(String uid) {
             loadFriends(1, false);
             EventBus.getDefault().post(new SessionStickyTopChangedEvent());
         }
@@ -229,8 +229,8 @@ public class FriendListFragment extends BaseListFragment<FriendBean, DefaultView
         // the special-care option is offered.
         Object item = baseQuickAdapter.getItem(position);
         if (item instanceof FriendBean) {
-            MediaController popupMenu = new FriendSpecialCareAction((FriendBean) item);
-            LongPressMenu.show(mContext, view, false, popupMenu);
+            MenuOption popupMenu = new FriendSpecialCareAction((FriendBean) item);
+            ContextMenuHelper.show(mContext, view, false, popupMenu);
         }
         return true;
     }
@@ -268,7 +268,7 @@ public class FriendListFragment extends BaseListFragment<FriendBean, DefaultView
             // The special-care background appears only when special_care is exactly 1.
             if (item.special_care == 1) {
                 bgView.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadInto(mContext, bgView, ImageUrls.Keys.SPECIAL_CARE_RECENT_ITEM_BG, new ImageEngine.Options(0, 0, ImageView.ScaleType.FIT_CENTER));
+                ImageLoader.getInstance().loadInto(mContext, bgView, ImageUrls.Keys.SPECIAL_CARE_RECENT_ITEM_BG, new ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
             } else {
                 bgView.setVisibility(View.GONE);
             }
@@ -331,7 +331,7 @@ public class FriendListFragment extends BaseListFragment<FriendBean, DefaultView
      * Menu action that asks for confirmation before deleting a friend. The presenter is created
      * lazily and shared with the special-care action.
      */
-    public class FriendDeleteAction implements MediaController, Runnable {
+    public class FriendDeleteAction implements MenuOption, Runnable {
         public FriendBean friend;
 
         public FriendDeleteAction(FriendBean friend) {
@@ -340,7 +340,7 @@ public class FriendListFragment extends BaseListFragment<FriendBean, DefaultView
 
         @Nullable
         @Override
-        public Runnable getAction() {
+        public Runnable getRunnable() {
             return this;
         }
 
@@ -363,7 +363,7 @@ public class FriendListFragment extends BaseListFragment<FriendBean, DefaultView
         }
     }
 
-    public class FriendSpecialCareAction implements MediaController, Runnable {
+    public class FriendSpecialCareAction implements MenuOption, Runnable {
         public FriendBean friend;
 
         public FriendSpecialCareAction(FriendBean friend) {
@@ -372,7 +372,7 @@ public class FriendListFragment extends BaseListFragment<FriendBean, DefaultView
 
         @Nullable
         @Override
-        public Runnable getAction() {
+        public Runnable getRunnable() {
             return this;
         }
 

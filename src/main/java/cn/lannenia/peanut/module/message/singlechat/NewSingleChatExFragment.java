@@ -22,7 +22,7 @@ import app.ui.binding.IncludeImHelloImageBinding;
 import app.ui.binding.IncludeRelatedTrendLayoutBinding;
 import app.ui.binding.RecentEmoticonViewPanelBinding;
 import callback.CallbackResult;
-import callback.Pair2;
+import tuple.Pair2;
 import app.chat2.CPAnnouncementViewHolder;
 import app.chat2.ChatAnnouncementView;
 import app.chat2.ChatGate;
@@ -316,8 +316,8 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
-import medialoader.MediaLoader;
-import mediarequest.MediaRequest;
+import media.glide.WeMediaLoader;
+import media.service.ServiceRequestBuilder;
 import net.gardanex.ApiException;
 import app.observer.ApiCallback;
 import network.api.GenericType;
@@ -1807,6 +1807,13 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         actionController.showActionMenu(anchor, message, 0L, dismissCallback, this::onActionMenuDismissed);
     }
 
+    /**
+     * The long-press menu has closed; the menu itself hands its delete back to the chat list, so
+     * the page has nothing left to undo.
+     */
+    public final void onActionMenuDismissed() {
+    }
+
     public final void requestChatInfo() {
         if (chatController != null) {
             chatController.fetchChatInfo(aiCloneMode, resolveAnchorUid(sessionUid), sessionId, sollatixAction);
@@ -3263,7 +3270,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                         progressTextView.setText(String.format(Locale.getDefault(), "%d", progress));
                     }
                     if (animationView != null) {
-                        MediaRequest request = MediaLoader.withFragment(this);
+                        ServiceRequestBuilder request = WeMediaLoader.withFragment(this);
                         request.setUrl(progressUrl);
                         request.repeatCount = -1;
                         request.loadPagImage(animationView);
@@ -3290,7 +3297,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                         progressTextView = progressView.findViewById(R.id.tv_ai_clone_chat_progress);
                         hintView = progressView.findViewById(R.id.tv_ai_clone_chat_timer);
                     }
-                    MediaRequest request = MediaLoader.withFragment(this);
+                    ServiceRequestBuilder request = WeMediaLoader.withFragment(this);
                     request.setUrl(progressUrl);
                     request.repeatCount = -1;
                     request.loadPagImage(animationView);

@@ -46,11 +46,11 @@ class UnionApplyMessageListAdapter(list: ArrayList<UnionApplyMessageBean>?) : Ba
             // Rows are recycled, so old tag views are released and removed before new ones are
             // added. Without this, tags from earlier items would pile up.
             if (llTags.childCount > 0) {
-                UiUtils.releaseViews(llTags)
+                UiUtils.releaseTagViews(llTags)
                 llTags.removeAllViews()
             }
             if (it.tags != null && it.tags.isNotEmpty()) {
-                UiUtils.addTags(mContext, llTags, it.tags)
+                UiUtils.addTagViews(mContext, llTags, it.tags)
             }
 
             val refuseTv = helper.getView<TextView>(R.id.refuse_tv)

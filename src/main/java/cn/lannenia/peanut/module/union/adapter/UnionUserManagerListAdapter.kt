@@ -48,7 +48,7 @@ class UnionUserManagerListAdapter(
             // A reused holder still holds the previous item's tag views. They are recycled and
             // removed before new ones are added, or tags would pile up.
             if (it.childCount > 0) {
-                UiUtils.recycleChildViews(it)
+                UiUtils.releaseTagViews(it)
                 it.removeAllViews()
             }
             val tags = item.tags

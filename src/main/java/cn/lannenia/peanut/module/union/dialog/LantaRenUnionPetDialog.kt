@@ -363,7 +363,7 @@ class LantaRenUnionPetDialog : MVPBaseDialogFragment<UnionPetPresenter2, UnionPe
 
         beastPlayer?.apply {
             setPages(urls)
-            restartPlayback(binding.commPetPag)
+            bindImage(binding.commPetPag)
         }
     }
     // ==================== 操作区 ====================
@@ -602,7 +602,7 @@ class LantaRenUnionPetDialog : MVPBaseDialogFragment<UnionPetPresenter2, UnionPe
     }
 
     private fun loadNinePatchBackground(url: String) {
-        bitmaploader.ImageLoader.loadBitmapDefault(context, url, object : bitmaploader.ImageLoader.ImageCallback<Bitmap> {
+        app.animation4.ImageLoader.loadBitmapDefault(context, url, object : app.animation4.ImageLoader.ImageCallback<Bitmap> {
             override fun onSuccess(bitmap: Bitmap?, view: View?) {
                 // The bitmap arrives asynchronously. If the dialog is no longer added, resources
                 // would throw, so the result is dropped.

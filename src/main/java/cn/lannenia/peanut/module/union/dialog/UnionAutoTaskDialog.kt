@@ -21,7 +21,7 @@ import navigator.IndicatorView
 import navigator.NavigatorAdapter
 import navigator.PagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import pagerindicator.MagicIndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import tabs.FragmentTabBuilder
 import tabs.TabInfo
 import tabs.TabPagerAdapter
@@ -126,7 +126,7 @@ class UnionAutoTaskDialog : BaseDialogFragment() {
     }
 
     private fun initView() {
-        binding.closeImage.setOnClickListener {
+        binding.closeImg.setOnClickListener {
             dismissAllowingStateLoss()
         }
         setupPager()
@@ -136,7 +136,7 @@ class UnionAutoTaskDialog : BaseDialogFragment() {
         val params = JsonParams().apply {
             put("scene", sourceFrom)
         }
-        AnalyticsReporter.report(context, -8920, 30, params.json.toString())
+        AnalyticsReporter.reportViewWithExtra(context, -8920, 30, params.json.toString())
     }
 
     fun setupPager() {
@@ -238,7 +238,7 @@ class UnionAutoTaskDialog : BaseDialogFragment() {
         navigator.isAdjustMode = false
         binding.indicator.navigator = navigator
         // Keeps the title bar in step with pager swipes and selection.
-        MagicIndicatorBinder.bind(binding.indicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.indicator, binding.viewPager)
     }
 
     private val binding: UnionAutoTaskDialogBinding by bindingLazy

@@ -68,7 +68,7 @@ class UnionPetFeedConfirmDialog : BaseDialogFragment() {
     companion object {
         const val TAG = "UnionPetFeedConfirmDialog"
 
-        fun show16(fm: FragmentManager, diamond: Int, onConfirm: ( () -> Unit)? = null) : UnionPetFeedConfirmDialog? {
+        fun show(fm: FragmentManager, diamond: Int, onConfirm: ( () -> Unit)? = null) : UnionPetFeedConfirmDialog? {
             // Returns null instead of throwing if any step fails; callers must handle a null
             // dialog.
             return try {

@@ -136,10 +136,10 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
 
     /** 设置普通档与高级档的图标 */
     private fun applyTagIcons() {
-        binding.normalFeedContentLayout.ivTypeIcon.setImageResource(R.drawable.img_union_pet_feed_tag_normal) // 普通档标签
-        binding.seniorFeedContentLayout.ivTypeIcon.setImageResource(R.drawable.img_union_pet_feed_tag_senior) // 高级档标签
-        binding.normalFeedContentLayout.ivRadio.setImageResource(R.drawable.selector_union_pet_feed_gear_normal) // 普通档单选
-        binding.seniorFeedContentLayout.ivRadio.setImageResource(R.drawable.selector_union_pet_feed_gear_senior) // 高级档单选
+        binding.normalFeedContentLayout.tagImage.setImageResource(R.drawable.img_union_pet_feed_tag_normal) // 普通档标签
+        binding.seniorFeedContentLayout.tagImage.setImageResource(R.drawable.img_union_pet_feed_tag_senior) // 高级档标签
+        binding.normalFeedContentLayout.checkImage.setImageResource(R.drawable.selector_union_pet_feed_gear_normal) // 普通档单选
+        binding.seniorFeedContentLayout.checkImage.setImageResource(R.drawable.selector_union_pet_feed_gear_senior) // 高级档单选
     }
 
     /** 初始化四个列表 */
@@ -233,41 +233,41 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     /** 更新普通档与高级档的消耗文案 */
     private fun updateCosts(info: UnionPetFeedInfo) {
         info.ordinary?.let { ordinary ->
-            binding.normalFeedContentLayout.tvCost.text = ordinary.cost.toString()
+            binding.normalFeedContentLayout.diamondNumText.text = ordinary.cost.toString()
         }
         info.senior?.let { senior ->
-            binding.seniorFeedContentLayout.tvCost.text = senior.cost.toString()
+            binding.seniorFeedContentLayout.diamondNumText.text = senior.cost.toString()
         }
     }
 
     /** 根据当前档次更新样式与暴击提示 */
     private fun updateTypeViews() {
         if (ordinary) {
-            binding.normalFeedContentLayout.ivHeadBg.setImageResource(R.drawable.img_union_pet_feed_gear_normal) // 普通档被选中背景
-            binding.normalFeedContentLayout.ivRadio.isSelected = true
+            binding.normalFeedContentLayout.contentImage.setImageResource(R.drawable.img_union_pet_feed_gear_normal) // 普通档被选中背景
+            binding.normalFeedContentLayout.checkImage.isSelected = true
 
-            binding.seniorFeedContentLayout.ivHeadBg.setImageResource(R.drawable.img_union_pet_feed_gear_default) // 高级档默认背景
-            binding.seniorFeedContentLayout.ivRadio.isSelected = false
+            binding.seniorFeedContentLayout.contentImage.setImageResource(R.drawable.img_union_pet_feed_gear_default) // 高级档默认背景
+            binding.seniorFeedContentLayout.checkImage.isSelected = false
 
             binding.rewardImg.setImageResource(R.drawable.img_union_pet_feed_reward_normal) // 普通档奖励标题
             binding.confirmImg.setImageResource(R.drawable.img_union_pet_feed_confirm_normal) // 普通档开始喂养按钮
 
-            binding.seniorFeedContentLayout.tvCost.setTextColor(colorRes(R.color.white))
-            binding.seniorFeedContentLayout.tvCostDesc.setTextColor(colorRes(R.color.white))
+            binding.seniorFeedContentLayout.diamondNumText.setTextColor(colorRes(R.color.white))
+            binding.seniorFeedContentLayout.indexText.setTextColor(colorRes(R.color.white))
         } else {
-            binding.seniorFeedContentLayout.ivHeadBg.setImageResource(R.drawable.img_union_pet_feed_gear_senior) // 高级档被选中背景
-            binding.seniorFeedContentLayout.ivRadio.isSelected = true
+            binding.seniorFeedContentLayout.contentImage.setImageResource(R.drawable.img_union_pet_feed_gear_senior) // 高级档被选中背景
+            binding.seniorFeedContentLayout.checkImage.isSelected = true
 
-            binding.normalFeedContentLayout.ivHeadBg.setImageResource(R.drawable.img_union_pet_feed_gear_default) // 普通档默认背景
-            binding.normalFeedContentLayout.ivRadio.isSelected = false
+            binding.normalFeedContentLayout.contentImage.setImageResource(R.drawable.img_union_pet_feed_gear_default) // 普通档默认背景
+            binding.normalFeedContentLayout.checkImage.isSelected = false
 
             binding.rewardImg.setImageResource(R.drawable.img_union_pet_feed_reward_senior) // 高级档奖励标题
             binding.confirmImg.setImageResource(R.drawable.img_union_pet_feed_confirm_senior) // 高级档开始喂养按钮
 
             // Only the senior tier's cost colours switch. The ordinary tier's cost text keeps its
             // layout colour.
-            binding.seniorFeedContentLayout.tvCost.setTextColor(colorRes(R.color.color_614323))
-            binding.seniorFeedContentLayout.tvCostDesc.setTextColor(colorRes(R.color.color_614323))
+            binding.seniorFeedContentLayout.diamondNumText.setTextColor(colorRes(R.color.color_614323))
+            binding.seniorFeedContentLayout.indexText.setTextColor(colorRes(R.color.color_614323))
         }
         // Reads feedInfo, so it does nothing before the first onFeedInfo.
         updateCritText()
@@ -302,17 +302,17 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
         if (isEmpty) {
             binding.showRewardTv.visibility = View.GONE
             binding.hideRewardTv.visibility = View.GONE
-            binding.layoutReward.visibility = View.GONE
+            binding.rewardRv.visibility = View.GONE
         } else if (rewardExpanded) {
             binding.showRewardTv.visibility = View.GONE
             binding.hideRewardTv.visibility = View.VISIBLE
-            binding.layoutReward.visibility = View.VISIBLE
-            binding.layoutReward.alpha = 1f
-            binding.layoutReward.scaleY = 1f
+            binding.rewardRv.visibility = View.VISIBLE
+            binding.rewardRv.alpha = 1f
+            binding.rewardRv.scaleY = 1f
         } else {
             binding.showRewardTv.visibility = View.VISIBLE
             binding.hideRewardTv.visibility = View.GONE
-            binding.layoutReward.visibility = View.GONE
+            binding.rewardRv.visibility = View.GONE
         }
     }
 
@@ -345,9 +345,9 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
         binding.hideRewardTv.visibility = View.GONE
 
         // 设置缩放中心为底部，缩小高度，同时透明度渐隐
-        binding.layoutReward.pivotY = binding.layoutReward.height.toFloat()
+        binding.rewardRv.pivotY = binding.rewardRv.height.toFloat()
         // With pivotY at the bottom edge, the area shrinks toward its bottom over 250 ms.
-        binding.layoutReward.animate()
+        binding.rewardRv.animate()
             .alpha(0f)
             .scaleY(0f)
             .setDuration(250L)
@@ -366,15 +366,15 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
         binding.showRewardTv.visibility = View.GONE
 
         // 缩放中心设为底部
-        binding.layoutReward.visibility = View.VISIBLE
-        binding.layoutReward.alpha = 0f // 从透明开始
-        binding.layoutReward.pivotY = binding.layoutReward.height.toFloat() // 底部轴
-        binding.layoutReward.scaleY = 0f // Y轴缩放
+        binding.rewardRv.visibility = View.VISIBLE
+        binding.rewardRv.alpha = 0f // 从透明开始
+        binding.rewardRv.pivotY = binding.rewardRv.height.toFloat() // 底部轴
+        binding.rewardRv.scaleY = 0f // Y轴缩放
         // Clears any leftover offset so the area grows from its laid-out position.
-        binding.layoutReward.translationY = 0f
+        binding.rewardRv.translationY = 0f
 
         // 执行展开动画
-        binding.layoutReward.animate()
+        binding.rewardRv.animate()
             .alpha(1f)
             .scaleY(1f)
             .setDuration(250L)
@@ -388,10 +388,10 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
 
     /** 重置奖励区显示状态 */
     private fun resetRewardView() {
-        binding.layoutReward.visibility = View.GONE
+        binding.rewardRv.visibility = View.GONE
         binding.showRewardTv.visibility = View.VISIBLE
-        binding.layoutReward.scaleY = 1f // 重置状态
-        binding.layoutReward.alpha = 1f
+        binding.rewardRv.scaleY = 1f // 重置状态
+        binding.rewardRv.alpha = 1f
     }
 
     /** 在动画完成后展示收起按钮 */
@@ -420,7 +420,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
             info.ordinary?.let {
                 // Rewrites the cost text already set by updateCosts, so tier switches also refresh
                 // it.
-                binding.normalFeedContentLayout.tvCost.text = it.cost.toString()
+                binding.normalFeedContentLayout.diamondNumText.text = it.cost.toString()
                 // A count of 0 or less hides the tip instead of showing it.
                 if (it.critAcquired > 0) {
                     binding.rewardTipTv.setTextColor(colorRes(R.color.white_70))
@@ -431,7 +431,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
             }
         } else {
             info.senior?.let {
-                binding.seniorFeedContentLayout.tvCost.text = it.cost.toString()
+                binding.seniorFeedContentLayout.diamondNumText.text = it.cost.toString()
                 if (it.critAcquired > 0) {
                     binding.rewardTipTv.setTextColor(colorRes(R.color.color_614323))
                     showCritTip(it.critAcquired)
@@ -704,7 +704,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
         // The result can go below zero: 3 remaining minus a feed of 5 gives -2. confirmFeed treats
         // anything at or below 0 as over the limit.
         deductRemaining(num)
-        (ActivityStack.getInstance().getScreeningActivity(LantaRenActivity::class.java) as? LantaRenActivity)
+        (ActivityStack.getInstance().getActivity(LantaRenActivity::class.java) as? LantaRenActivity)
             ?.playPetFeedAnimation(response.feedAniUrl, response.upgradeAniUrl)
 
         // 判断是否需要展示暴击奖励弹窗

@@ -23,7 +23,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import pag.PagLoader
 import app.anim.PagAssets
-import pagview.PagViewHelper
 import app.ui.binding.DialogUnionPetFeedRewardBinding
 
 class UnionPetFeedRewardDialog : BaseDialogFragment() {
@@ -42,7 +41,7 @@ class UnionPetFeedRewardDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         // The reward animation is set to repeat, so it is released together with the view.
-        PagViewHelper.release(binding.pagView)
+        binding.pagView.release()
         super.onDestroyView()
     }
 
@@ -98,7 +97,7 @@ class UnionPetFeedRewardDialog : BaseDialogFragment() {
         val primaryLayoutManager = GridLayoutManager(binding.rewardRv.context, 4)
         binding.rewardRv.layoutManager = primaryLayoutManager
         binding.rewardRv.context?.let { ctx ->
-            binding.rewardRv.addItemDecoration(UiUtils.buildSpacingDecoration(ctx, 5))
+            binding.rewardRv.addItemDecoration(UiUtils.createSpacingDecoration(ctx, 5))
         }
         val adapter = UnionPetFeedSuccessRewardAdapter(mutableListOf())
         this.adapter = adapter

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ca.ThreadMode2
+import threading.ThreadMode2
 
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.dialog.BaseDialogFragment
@@ -43,24 +43,24 @@ import app.net.DebugFlags
 
 import union.UnionDialogs
 
-import eventbus.OnBusEvent
+import bus.EventSubscribe as OnBusEvent
 
 import bus.EventDispatcher
 
-import hj.MainTabEvent
+import events.MainTabEvent
 
 import app.chat.safe.AccountManager
 
-import loader.ImageLoaderApi
+import app.image2.ImageLoader as ImageLoaderApi
 
 import app.pet3.PetPagAnimator
 
-import qw.SupplyStationEvent
+import events.SupplyStationEvent
 
 import app.route.RouteScheme
 import app.route.RouteUtil
 
-import rxbus.BusProvider
+import eventbus.EventBusHelper as BusProvider
 
 import union.presenter.UnionPresenter
 
@@ -372,7 +372,7 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
         }
         val binding = binding
         binding.taskRedPointImage.visibility = if (info?.isShowTaskTip() == true) View.VISIBLE else View.GONE
-        info?.taskTipPagUrl?.let { binding.taskRedPointImage.loadMedia(it, 0, false, false, null) }
+        info?.getTaskTipPagUrl()?.let { binding.taskRedPointImage.loadMedia(it, 0, false, false, null) }
 
         // 在线人数指示器
         val onlineCount = info?.onlineUsers ?: 0
@@ -611,10 +611,10 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
                 args.put("button_type", 0)
                 AnalyticsReporter.reportClickWithExtra(it, -7105, 30, args.json.toString())
             }
-            // The page closes before the alliance detail opens for userJoinAllianceId, which may
+            // The page closes before the union home opens for userJoinAllianceId, which may
             // differ from unionId.
             dismissSelf()
-            RouteUtil.openAllianceDetail(userJoinAllianceId)
+            RouteUtil.openUnionHome(userJoinAllianceId)
             return
         }
         when (operateType) {
@@ -622,7 +622,7 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
                 if (UiUtils.hasText(applyTipDesc)) {
                     UiUtils.showToast(this, applyTipDesc)
                 } else {
-                    UnionDialogs.showApplyDialog(if (autoVerify) 2 else 1, if (isActivityMode()) 1 else 5, {
+                    UnionDialogs.showJoinConfirmDialog(if (autoVerify) 2 else 1, if (isActivityMode()) 1 else 5, {
                         applyToJoinUnion()
                     })
                 }
@@ -638,7 +638,7 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
                 }
             }
             4 -> {
-                UnionDialogs.showApplyDialog(3, if (isActivityMode()) 1 else 5, {
+                UnionDialogs.showJoinConfirmDialog(3, if (isActivityMode()) 1 else 5, {
                     cancelApplyUnion()
                 })
             }

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import f41.m_2;
 
 import hz0.o2_2;
-import hz0.w0_2;
+import kotlin.Pair;
 
 import app.chat.holder.FragmentViewModelProvider;
 
@@ -41,14 +41,14 @@ public final class ChooseFriendListFragment extends FriendListFragment {
     /**
      * Returns the same constant whatever result is passed in.
      */
-    public static o2_2 ignoreResult(w0_2 result) {
+    public static o2_2 ignoreResult(Pair result) {
         return o2_2.a;
     }
 
     /**
      * Returns the same constant whatever result is passed in.
      */
-    public static final o2_2 ignoreJoinResult(w0_2 result) {
+    public static final o2_2 ignoreJoinResult(Pair result) {
         return o2_2.a;
     }
 

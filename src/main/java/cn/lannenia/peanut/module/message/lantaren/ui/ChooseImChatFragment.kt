@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import im.chat.switcher.ChatSwitchViewModel
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.module.message.MessageCenterTabFragment
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.util.bindCircleTitles
 import com.lannenia.base.fragment.BaseFragment
@@ -45,7 +44,7 @@ class ChooseImChatFragment : BaseFragment() {
     }
 
     private fun bindListeners() {
-        binding?.chatBackIcon?.setOnClickListener { onCloseClick(this, it) }
+        binding?.chatBackIv?.setOnClickListener { onCloseClick(this, it) }
     }
 
     private fun setupPages() {
@@ -57,7 +56,7 @@ class ChooseImChatFragment : BaseFragment() {
         // page, so titles and pages would no longer line up.
         tabs.forEachIndexed { index, title ->
             val fragmentClass = when (index) {
-                0 -> MessageCenterTabFragment::class.java
+                0 -> ChooseRecentContactFragmentEx::class.java
                 1 -> ChooseFriendListFragment::class.java
                 else -> null
             }
@@ -76,7 +75,7 @@ class ChooseImChatFragment : BaseFragment() {
         // Titles and adapter are bound only while the view exists. Page 0 (chat) is shown without
         // animation.
         binding?.chatViewPager?.let { pager ->
-            bindCircleTitles(pager.context, tabs, pager, binding?.chatIndicator)
+            bindCircleTitles(pager.context, ArrayList(tabs), pager, binding?.chatIndicator)
             pager.adapter = TabPagerAdapter(
                 childFragmentManager,
                 tabBuilder.tabs

@@ -49,7 +49,7 @@ import share2.ShareModel
 import app.net.HttpObserver
 import app.net.SignParams
 
-import drag.DragHelper
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener as DragHelper
 
 import network.api.GenericType
 import network.api.HttpClient
@@ -126,7 +126,7 @@ class UnionInviteUserListFragment constructor() : BaseListFragment<UnionInviteUs
 
     fun initViews(view: View) {
         headerView = view.findViewById(R.id.root_union_invite_header)
-        val drawable = ShapeDrawableBuilder().rect().cornerRadius(UiUtils.dp(15)).solidColor(Color.parseColor("#ff2a2741")).build()
+        val drawable = ShapeDrawableBuilder().rect().cornerRadius(UiUtils.dp(15).toFloat()).solidColor(Color.parseColor("#ff2a2741")).build()
         headerView?.background = drawable
 
         val coinContainer = view.findViewById<LinearLayout>(R.id.ll_union_invite_reward_coin)
@@ -134,7 +134,7 @@ class UnionInviteUserListFragment constructor() : BaseListFragment<UnionInviteUs
 
         val containerDrawable = ShapeDrawableBuilder()
                 .rect()
-                .cornerRadius(UiUtils.dp(10))
+                .cornerRadius(UiUtils.dp(10).toFloat())
                 .solidColor(Color.parseColor("#1a191724"))
                 .stroke(UiUtils.dp(1), ContextCompat.getColor(view.context, R.color.color_deaf74_30))
                 .build()
@@ -277,7 +277,7 @@ class UnionInviteUserListFragment constructor() : BaseListFragment<UnionInviteUs
             for (index in 0 until recyclerView.childCount) {
                 val child = recyclerView.getChildAt(index) ?: continue
                 try {
-                    UiUtils.clearTags(child.findViewById<ViewGroup>(R.id.ll_tags))
+                    UiUtils.releaseTagViews(child.findViewById<ViewGroup>(R.id.ll_tags))
                 } catch (e: Throwable) {
                     continue
                 }
@@ -288,10 +288,10 @@ class UnionInviteUserListFragment constructor() : BaseListFragment<UnionInviteUs
         // they do not carry over once this list is closed.
         GroupChatHelper.groupInfo?.let {
             it.alliances?.forEach { item ->
-                item.select = false
+                item.isSelect = false
             }
             it.families?.forEach { item ->
-                item.select = false
+                item.isSelect = false
             }
         }
 

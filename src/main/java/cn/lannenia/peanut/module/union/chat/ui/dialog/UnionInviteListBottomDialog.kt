@@ -82,17 +82,18 @@ class UnionInviteListBottomDialog : BaseDialogFragment() {
         val type = listOf(1, 2, 3)
         createStyledTitleNavigator(
             context,
-            shareBinding.indicator,
+            shareBinding.tabIndicator,
             shareBinding.viewPager,
             titles,
-            false,
-            R.color.white_30,
-            R.color.color_eeeeee,
-            Typeface.DEFAULT_BOLD,
-            R.dimen.dimen_7_5_dp,
-            false,
-            15f,
-            16f
+            indicatorColor = R.color.color_eeeeee,
+            indicatorSelectedTextColor = R.color.color_eeeeee,
+            indicatorUnSelectedTextColor = R.color.white_30,
+            indicatorSelectedTextSize = 16f,
+            indicatorUnSelectedTextSize = 15f,
+            isAdjustMode = false,
+            isIndicatorRightPadding = false,
+            indicatorPadding = R.dimen.dimen_7_5_dp,
+            onDeselected = Typeface.DEFAULT_BOLD
         )
         val builder = FragmentTabBuilder.Builder(context)
         titles.forEachIndexed { index, s ->
@@ -127,7 +128,7 @@ class UnionInviteListBottomDialog : BaseDialogFragment() {
                         }
                     )
                 }.toJsonString()
-                AnalyticsReporter.report(context, -8905, 30, extraInfo)
+                AnalyticsReporter.reportClickWithExtra(context, -8905, 30, extraInfo)
             }
 
             override fun onPageScrollStateChanged(state: Int) {

@@ -1,0 +1,98 @@
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The API server stand-in's paths for a user's push settings and notices (part im): the settings
+ * (the ranking and match switches) and their save, the reminder settings (do not disturb, vibrate,
+ * sound, auto-follow) and their save, and hiding and showing a notice type. What a user saves comes
+ * back on the next read.
+ */
+final class NoticeRoutes {
+
+    /** Push settings by uid; a key not yet saved reads as its default. */
+    private static final Map<Long, JSONObject> SETTINGS = new ConcurrentHashMap<>();
+    /** Reminder settings by uid. */
+    private static final Map<Long, JSONObject> NOTICE_SETTINGS = new ConcurrentHashMap<>();
+    /** Hidden notice types by uid. */
+    private static final Map<Long, Set<Integer>> HIDDEN = new ConcurrentHashMap<>();
+
+    private NoticeRoutes() {
+    }
+
+    static void register(ApiServer server) {
+        server.route("api/auth/user/setting/info", request -> settings(request.requireAccount().uid));
+
+        server.route("api/auth/user/setting/save", request -> {
+            JSONObject settings = settings(request.requireAccount().uid);
+            merge(settings, request.json);
+            return settings;
+        });
+
+        server.route("api/auth/user/notice/setting", request -> {
+            long uid = request.requireAccount().uid;
+            JSONObject settings = NOTICE_SETTINGS.computeIfAbsent(uid, k -> new JSONObject());
+            merge(settings, request.json);
+            return settings;
+        });
+
+        server.route("api/auth/user/notice/hide", request -> {
+            long uid = request.requireAccount().uid;
+            HIDDEN.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet()).add(type(request, "hide"));
+            return true;
+        });
+
+        server.route("api/auth/user/notice/show", request -> {
+            long uid = request.requireAccount().uid;
+            HIDDEN.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet()).remove(type(request, "show"));
+            return true;
+        });
+
+        // The notice types the user has hidden; the asked type tells whether it is hidden.
+        server.route("api/auth/user/notice/refresh", request -> {
+            long uid = request.requireAccount().uid;
+            Set<Integer> hidden = HIDDEN.getOrDefault(uid, Set.of());
+            return new JSONObject()
+                    .put("notice", type(request, "notice"))
+                    .put("hidden", hidden.contains(type(request, "notice")))
+                    .put("hidden_types", new JSONArray(hidden));
+        });
+    }
+
+    private static JSONObject settings(long uid) throws JSONException {
+        JSONObject settings = SETTINGS.get(uid);
+        if (settings == null) {
+            settings = new JSONObject()
+                    .put("anchor_status", -1)
+                    .put("popularity_status", -1)
+                    .put("wealth_status", -1)
+                    .put("match_switch", -1)
+                    .put("custom_recommend_status", -1)
+                    .put("set_game_show_status", 0);
+            SETTINGS.put(uid, settings);
+        }
+        return settings;
+    }
+
+    private static void merge(JSONObject into, JSONObject from) throws JSONException {
+        for (Iterator<String> keys = from.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            into.put(key, from.get(key));
+        }
+    }
+
+    private static int type(ApiServer.Request request, String name) throws ApiServer.Failure {
+        try {
+            return Integer.parseInt(request.param(name));
+        } catch (NumberFormatException e) {
+            throw new ApiServer.Failure(3001, "参数错误");
+        }
+    }
+}
