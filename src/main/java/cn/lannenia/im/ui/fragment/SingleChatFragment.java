@@ -560,6 +560,14 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
         dispatchMessage(message, participateFilter, sendDirect, isPure, isCustomer);
     }
 
+    /**
+     * The chat page hands a checked message over to be sent under this name.
+     */
+    @Override
+    public void onMessageStatusChanged(IMMessage message, boolean participateFilter, boolean sendDirect, boolean isPure) {
+        sendMessage(message, participateFilter, sendDirect, isPure);
+    }
+
     @Override
     public void onMessageAction(String action, IMMessageWrapper wrapper) {
         // Actions arriving after the activity is gone are dropped.

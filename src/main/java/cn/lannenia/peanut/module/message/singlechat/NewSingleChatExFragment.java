@@ -36,7 +36,6 @@ import app.chat.ui.ChatListener;
 import chatoption.ChatOption;
 import chatpanel.ChatPanelHelper;
 import com.trello.rxlifecycle2.android.FragmentEvent;
-import app.util.ParamBuilder;
 import app.dialog.support.ConfirmDialogCallback;
 import emoticon3.CustomEmoticonUiItem;
 import emoticon3.EmoticonPanelListener;
@@ -130,7 +129,7 @@ import app.dialog.support.ParamsFactory;
 import app.emoticon.adapter.EmoticonPanelAdapter;
 import app.emoticon.adapter.RecentEmoticonAdapter;
 import app.emoticon3.EmoticonHelper;
-import app.file.gif.DisplayUtils;
+import app.util.SystemUtils;
 import app.h5game.H5GameMode;
 import app.im.event.InviteIdsEvent;
 import app.im.event.QuickMessageClickEvent;
@@ -156,7 +155,7 @@ import app.util.ResultCallback;
 import app.util.SpUtils;
 import app.util.ViewUtils;
 import binding.EmoticonPanelBinding;
-import bus.AppEventBus;
+import bus.EventDispatcher;
 import busevent.ChatEvent;
 import calvilin.AnnouncementInviteClearEvent;
 import calvilin.CalviLin;
@@ -225,7 +224,6 @@ import cn.lannenia.im.custom.room.LantaRenPrivateSummonAttachment;
 import cn.lannenia.im.custom.trend.ShareTrendAttachment;
 import cn.lannenia.im.custom.welratro.AiCloneUnlockProgressAndGiftAttachment;
 import cn.lannenia.im.ui.adapter.BaseMessageListAdapter;
-import cn.lannenia.im.ui.chatemoji.ParamsBuilder;
 import cn.lannenia.im.ui.chatemoji.custom.LoadState;
 import cn.lannenia.im.ui.fragment.NewDialogSingleChatFragment;
 import cn.lannenia.im.ui.fragment.SingleChatFragment;
@@ -327,10 +325,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import app.callback.PermissionCallback;
-import redpacket.RedPackageCallback;
 import redpacket2.RedPacketHandler;
 import session.ChatSessionHolder;
-import stats.EventReporter;
 import swipeback.SwipeBackManager;
 import syvavik.SyvaVikManager;
 import syvavik.ui.CallUiOperationsManager;
@@ -692,7 +688,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     return;
                 }
                 CustomEmoticonInfo customEmoticonInfo = chatInfo != null ? chatInfo.customEmoticon : null;
-                ParamBuilder paramMap = ReportParams.createParams("tab_type", customEmoticonInfo == null ? null : customEmoticonInfo.getTabId());
+                JsonParams paramMap = ReportParams.createParams("tab_type", customEmoticonInfo == null ? null : customEmoticonInfo.getTabId());
                 paramMap.put("jump_type", customEmoticonInfo == null ? null : customEmoticonInfo.getUploadInterceptJumpType());
                 // The click is reported before the branch, so it is logged whether or not the
                 // upload is allowed.
@@ -798,7 +794,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     private void reportSwitchStatus(boolean enabled, boolean manual) {
-        ParamBuilder paramMap = new ParamBuilder();
+        JsonParams paramMap = new JsonParams();
         // Both flags are reported as the strings "1" or "0".
         paramMap.put("status", enabled ? "1" : "0");
         paramMap.put("type", manual ? "1" : "0");
@@ -1235,8 +1231,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callRedPackageOpened(NewSingleChatExFragment fragment, ChatRoomRedPackageAttachment attachment,
-            IMMessageWrapper wrapper, RedPackageCallback callback) {
-        fragment.onRedPackageOpened(attachment, wrapper, callback);
+            IMMessageWrapper wrapper, RedPacketHandler handler) {
+        fragment.handleRedPacketResult(attachment, wrapper, handler);
     }
 
     public static void callFinishWithBlockState(NewSingleChatExFragment fragment) {
@@ -1553,7 +1549,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     /**
      * A mode above 0 removes the block and a mode of 0 or below adds it. Both go to the same
-     * endpoint with the same target_uid body and differ only in the request helper used.
+     * endpoint with the same target_uid body: a DELETE removes, a POST adds.
      */
     private void blockUser(String targetUid, int mode) {
         FragmentActivity activity = getActivity();
@@ -1562,11 +1558,11 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             return;
         }
         Map<String, Object> params = new SignParams.Builder().build(activity);
-        String body = ReportParams.of(PARAM_REPORT_TARGET_UID, targetUid).json.toString();
+        String body = ReportParams.createParams(PARAM_REPORT_TARGET_UID, targetUid).json.toString();
         HttpClient client = HttpClient.getInstance();
         BaseModel.subscribe(this,
-                mode > 0 ? client.sendJson("api/auth/user/block", body, params, new GenericType(UserBlockOpResult.class))
-                : NetworkRequestHelper.sendRequest(UserBlockOpResult.class, client, "api/auth/user/block", body, params),
+                mode > 0 ? client.delete("api/auth/user/block", body, params, new GenericType<>(UserBlockOpResult.class))
+                : client.post("api/auth/user/block", body, params, new GenericType<>(UserBlockOpResult.class)),
                 new NetErrorSubscriber<UserBlockOpResult>(0) {
             @Override
             public void onError(ApiException apiException) {
@@ -2192,7 +2188,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final o2_2 onInputConfirmed(String text) {
-        AppEventBus.INSTANCE.post(new ChatEvent(0));
+        EventDispatcher.INSTANCE.post(new ChatEvent(0));
         sendTextInput(text);
         return null;
     }
@@ -2334,7 +2330,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     int x = btnMore.getWidth() / 2 - context.getResources().getDimensionPixelSize(R.dimen.dimen_11_5_dp);
                     layoutParams.setMarginEnd(x);
-                    int y = position[1] - DisplayUtils.getStatusBarHeight(context);
+                    int y = position[1] - SystemUtils.getStatusBarHeight(context);
                     layoutParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.dimen_38_dp) + y;
                     view.addView(tipView, layoutParams);
 
@@ -2349,8 +2345,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final void handleRedPacketResult(ChatRoomRedPackageAttachment attachment, IMMessageWrapper wrapper, RedPacketHandler handler) {
-        RedPackageResult info = handler.redPacketInfo;
-        switch (handler.code) {
+        RedPackageResult info = handler.getResult();
+        switch (handler.getType()) {
             case 0:
                 // 判断红包状态有无更换，没有则不进行任何操作
                 if (!TextUtils.equals(info.getStatus(), attachment.status)) {
@@ -4259,7 +4255,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     @Override
     public void onSendResult(boolean result, String message) {
         if (!TextUtils.isEmpty(message)) {
-            ToastUtils.showToast(message);
+            ToastUtils.showAppTextToast(message);
         }
         reportSwitchStatus(false, result);
     }
@@ -4273,7 +4269,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         if (currentChildFragment == null) {
             return;
         }
-        EventReporter.report(mContext, -8321, 22);
+        AnalyticsReporter.reportView(mContext, -8321, 22);
         // Type 1 is an image card, 2 is a voice card, and anything else is a text card. All of
         // them go into slot 3 of the child fragment.
         if (type == 1) {
@@ -4367,7 +4363,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // The view is taken out of slot 3 and out of any other parent before being added again.
         // Adding a view that already has a parent throws.
         try {
-            chatListener.removeSlotView(emoticonView, 3);
+            chatListener.onViewEvent(emoticonView, 3);
         } catch (Exception ignored) {
         }
         if (emoticonView.getParent() instanceof ViewGroup) {
@@ -4655,7 +4651,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                             message.setLocalExtension(map);
                             MessageHelper.updateMessage(message);
                         }
-                        fragment.sendMessage(message, isCommand, true, AccountManager.isPureMember());
+                        fragment.onMessageStatusChanged(message, isCommand, true, AccountManager.isPureMember());
                         checkReplyConfig();
                         showChatLimitTip(messageCheck);
                         Logger2.impl.log(new ChatSendEvent(resolveAnchorUid(sessionUid)));
@@ -5457,7 +5453,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final void showOfflineToast(IMMessageWrapper item) {
-        ToastUtils.showResourceToast(mContext, R.string.txt_feature_offline);
+        ToastUtils.showResToast(mContext, R.string.txt_feature_offline);
     }
 
     public boolean isFriendRelation() {
@@ -5529,8 +5525,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 @Override
                 public void onConfirmClick() {
                     Context context = NewSingleChatExFragment.getChatContext(NewSingleChatExFragment.this);
-                    ReportParams reportParams = ParamsBuilder.createParams("scene", "0");
-                    reportParams.append("type", realType);
+                    JsonParams reportParams = ReportParams.createParams("scene", "0");
+                    reportParams.put("type", realType);
                     AnalyticsReporter.reportClickWithExtra(context, -8907, 30, reportParams.params.toString());
                     adapterHolder.notifyGameInviteStatus(chatController, attachment.getInvite_id(), "REJECT", item);
                 }
@@ -5558,7 +5554,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             UnionDialogs.Companion.showJoinConfirmDialog(scheme, 0, new UnionJoinSuccessCallback(this, scheme, attachment, item), new UnionJoinErrorCallback(this, scheme, attachment, item));
         }
         if (!TextUtils.isEmpty(type)) {
-            String param = ParamsBuilder.createParams("operation", type).params.toString();
+            String param = ReportParams.createParams("operation", type).params.toString();
             AnalyticsReporter.reportClickWithExtra(requireContext(), -1111, 22, param);
         }
     }
@@ -5788,7 +5784,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // sees the dialog rather than this toast.
         if (!isFriendRelation()) {
             // 非好友关系时提示
-            ToastUtils.showResourceToast(mContext, R.string.not_friend_relation);
+            ToastUtils.showResToast(mContext, R.string.not_friend_relation);
             return false;
         }
         return true;
