@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class AiCloneChatListFragment : AiCloneRecentContactFragment() {
+open class AiCloneChatListFragment : AiCloneRecentContactFragment() {
 
     var lantaRenChatDialog = false
     private var unlockedSuccessDivider = false

@@ -154,7 +154,6 @@ import app.util.PermissionUtils;
 import app.util.ResultCallback;
 import app.util.SpUtils;
 import app.util.ViewUtils;
-import binding.EmoticonPanelBinding;
 import bus.EventDispatcher;
 import busevent.ChatEvent;
 import calvilin.AnnouncementInviteClearEvent;
@@ -512,7 +511,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public boolean reserved;
     public Boolean initialFlag;
     public boolean emoticonPanelHidden;
-    public EmoticonPanelBinding emoticonAdapter;
+    public EmoticonPanelAdapter emoticonAdapter;
     public ChatPanelController panelController;
     @Nullable
     public TextView mRemarkTv;
@@ -530,7 +529,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public MessageActionController messageActionController;
     public IncludeImHelloImageBinding helloImageBinding;
     public String extraText = "";
-    public final Set<String> shownIds;
+    public final Set<String> shownIds = new HashSet<>();
     public RequestState trendTipsState;
     public boolean priorityReady;
     public boolean priorityPending;
@@ -1525,7 +1524,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // variants with query parameters, goes to RouteScheme.
         if (TextUtils.equals(url, "wlpeanut://chat/report")) {
             // The report target is the resolved anchor uid, reported as a "User".
-            ReportDialog.showReport(System.currentTimeMillis(), getChildFragmentManager(), String.valueOf(resolveAnchorUid(this.sessionUid)), REPORT_TARGET_TYPE_USER, null);
+            ReportDialog.showSimpleReport(System.currentTimeMillis(), getChildFragmentManager(), String.valueOf(resolveAnchorUid(this.sessionUid)), REPORT_TARGET_TYPE_USER, null);
         } else {
             RouteScheme.navigate(url, null);
         }
@@ -1675,10 +1674,9 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // The AI agent avatar message is shown before the request, so it appears even if the
         // upload later fails.
         showAiAgentAvatarMessage();
-        this.chatController.uploadEmoticon(resolveAnchorUid(this.sessionUid), this.sessionId, text, new NetErrorSubscriber<Object>(0) {
+        this.chatController.uploadEmoticon(resolveAnchorUid(this.sessionUid), this.sessionId, text, new NetErrorSubscriber<String>(0) {
             @Override
-            public void onNext(Object obj) {
-                String result = (String) obj;
+            public void onNext(String result) {
             }
 
             public void handleResult(String result) {
@@ -2727,7 +2725,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         if (target <= 0) {
             return;
         }
-        ReportDialog.Mf(System.currentTimeMillis(), getChildFragmentManager(), String.valueOf(target), "User", null);
+        ReportDialog.showSimpleReport(System.currentTimeMillis(), getChildFragmentManager(), String.valueOf(target), "User", null);
     }
 
     public void updateNickName(String nickName) {
@@ -3020,7 +3018,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         chatHeader.helloImageRv.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         chatHeader.helloImageRv.setAdapter(adapter);
         // 添加到聊天列表
-        chat.addView(chatHeader.layout, 3);
+        chat.addView(chatHeader.rootView, 3);
         trackRecentEmoticonEvent("hello_shown", "mounted");
         // 点击item
         adapter.setOnItemClickListener((quickAdapter, viewAI, position) -> onHelloImageItemClick(chat, quickAdapter, viewAI, position));
@@ -3092,7 +3090,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             dialog.addItem(getString(isStickyTop ? R.string.message_sticky_top_cancel : R.string.message_sticky_top), null, view -> {
                 // No role update is sent when the session uid is not positive.
                 if (chatController != null && sessionUid > 0) {
-                    chatController.updateMemberRole(sessionUid, !isStickyTop ? 1 : 0, "TOP_MESSAGE");
+                    chatController.updateRole(sessionUid, !isStickyTop ? 1 : 0, "TOP_MESSAGE");
                 }
             }, 0);
         }
@@ -3481,13 +3479,13 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     /**
-     * A peer uid of 0 or below never matches. Otherwise the peer must be the single receiver or
-     * one of the listed receivers.
+     * A peer uid of 0 or below never matches. Otherwise the peer must be one of the request's
+     * recipients.
      */
     @Override
     public boolean isComboReceiver(@NonNull GiftComboRequest request) {
         long peerUid = resolveAnchorUid(sessionUid);
-        return peerUid > 0L && (request.receiverUid == peerUid || request.receiverUids.contains(peerUid));
+        return peerUid > 0L && request.getRecipientIds().contains(peerUid);
     }
 
     /**
@@ -4078,9 +4076,9 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         emoticonPanelHidden = hide;
         if (emoticonBinding != null) {
             if (hide) {
-                emoticonBinding.rootLayout.setVisibility(View.GONE);
+                emoticonBinding.rootView.setVisibility(View.GONE);
             } else {
-                emoticonBinding.rootLayout.setVisibility(View.VISIBLE);
+                emoticonBinding.rootView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -4172,7 +4170,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // With no item animator, list updates appear without change animations.
         view.setItemAnimator(null);
         view.setAdapter(new RecentEmoticonAdapter(recents, this::onRecentEmoticonClick));
-        LinearLayout root = recentPanel.rootLayout;
+        LinearLayout root = recentPanel.rootView;
         // Captured in a final local so the insets listener compares against this exact binding,
         // not whatever recentPanel holds when insets arrive later.
         RecentEmoticonViewPanelBinding panel = recentPanel;
@@ -4262,9 +4260,9 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     public final void showRelatedTrend(RelatedTrendBean trendBean, int type) {
         // All three cards are hidden first, so only the one matching type ends up visible.
-        chatBinding.trendText.container.setVisibility(View.GONE);
-        chatBinding.trendImage.container.setVisibility(View.GONE);
-        chatBinding.trendVoice.container.setVisibility(View.GONE);
+        chatBinding.textBinding.rootLayout.setVisibility(View.GONE);
+        chatBinding.imageBinding.rootLayout.setVisibility(View.GONE);
+        chatBinding.voiceBinding.rootView.setVisibility(View.GONE);
         ChatListener currentChildFragment = getCurrentChildFragment();
         if (currentChildFragment == null) {
             return;
@@ -4273,36 +4271,36 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // Type 1 is an image card, 2 is a voice card, and anything else is a text card. All of
         // them go into slot 3 of the child fragment.
         if (type == 1) {
-            chatBinding.trendImage.container.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(mContext, chatBinding.trendImage.imageCover, trendBean.getImage(), UiUtils.defaultImageOptions());
+            chatBinding.imageBinding.rootLayout.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().displayImage(mContext, chatBinding.imageBinding.coverImage, trendBean.getImage(), UiUtils.defaultImageOptions());
             String content = trendBean.getContent();
             if (TextUtils.isEmpty(content)) {
                 content = getString(R.string.txt_related_trend_text);
             }
-            chatBinding.trendImage.textContent.setText(TextUtils.isEmpty(content) ? getString(R.string.txt_related_trend_text) : content);
+            chatBinding.imageBinding.contentText.setText(TextUtils.isEmpty(content) ? getString(R.string.txt_related_trend_text) : content);
             Long duration = trendBean.getContentDuration();
             // The voice icon shows only when the duration is positive and the trend is not a
             // normal one. INVISIBLE keeps its space in the layout.
-            chatBinding.trendImage.iconVoice.setVisibility(duration != null && duration > 0 && trendBean.isNotNormalTrend() ? View.VISIBLE : View.INVISIBLE);
-            currentChildFragment.addView(chatBinding.layoutTrend, 3);
+            chatBinding.imageBinding.playIcon.setVisibility(duration != null && duration > 0 && trendBean.isNotNormalTrend() ? View.VISIBLE : View.INVISIBLE);
+            currentChildFragment.addView(chatBinding.rootLayout, 3);
         } else if (type == 2) {
-            chatBinding.trendVoice.container.setVisibility(View.VISIBLE);
-            chatBinding.trendVoice.textContent.setText(trendBean.getContent());
-            ViewUtils.setVisibility(chatBinding.trendVoice.textContent, TextUtils.isEmpty(trendBean.getContent()) ? View.GONE : View.VISIBLE);
+            chatBinding.voiceBinding.rootView.setVisibility(View.VISIBLE);
+            chatBinding.voiceBinding.contentText.setText(trendBean.getContent());
+            ViewUtils.setVisibility(chatBinding.voiceBinding.contentText, TextUtils.isEmpty(trendBean.getContent()) ? View.GONE : View.VISIBLE);
             Long contentDuration = trendBean.getContentDuration();
             if (contentDuration != null && contentDuration > 0) {
-                chatBinding.trendVoice.textDuration.setText(
+                chatBinding.voiceBinding.durationText.setText(
                         mContext.getString(R.string.trend_voice_time, trendBean.getContentDuration())
                 );
             }
-            currentChildFragment.addView(chatBinding.layoutTrend, 3);
+            currentChildFragment.addView(chatBinding.rootLayout, 3);
         } else {
-            chatBinding.trendText.container.setVisibility(View.VISIBLE);
-            chatBinding.trendText.textContent.setText(trendBean.getContent());
+            chatBinding.textBinding.rootLayout.setVisibility(View.VISIBLE);
+            chatBinding.textBinding.contentText.setText(trendBean.getContent());
             // Unlike the image and voice cards, the text card is attached only when it has
             // content.
             if (!TextUtils.isEmpty(trendBean.getContent())) {
-                currentChildFragment.addView(chatBinding.layoutTrend, 3);
+                currentChildFragment.addView(chatBinding.rootLayout, 3);
             }
         }
     }
@@ -4332,7 +4330,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         if (emoticonBinding == null) {
             emoticonBinding = EmoticonOutsideBinding.inflate(getLayoutInflater());
         }
-        final RecyclerView recyclerView = emoticonBinding.recyclerEmoticon;
+        final RecyclerView recyclerView = emoticonBinding.emoticonList;
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addItemDecoration(UiUtils.spaceDecoration(mContext, 10));
         emoticonAdapter = new EmoticonPanelAdapter();
@@ -4340,7 +4338,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         emoticonAdapter.submitList(emoticonsToDisplay);
         emoticonList = new ArrayList<>(emoticonsToDisplay);
 
-        View emoticonView = emoticonBinding.layoutEmoticon;
+        View emoticonView = emoticonBinding.rootView;
         // The panel is built even when hidden, so the view sits in its slot either way.
         emoticonView.setVisibility(emoticonPanelHidden ? View.GONE : View.VISIBLE);
         // 面板高度 50dp
@@ -4371,8 +4369,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         }
         chatListener.addView(emoticonView, 3);
 
-        final AppCompatImageView arrowImage = emoticonBinding.imageArrow;
-        final AppCompatTextView arrowText = emoticonBinding.textArrow;
+        final AppCompatImageView arrowImage = emoticonBinding.arrowImage;
+        final AppCompatTextView arrowText = emoticonBinding.arrowText;
         recyclerView.setVisibility(View.VISIBLE);
         // A one-element array lets the click lambda flip the shared expanded state. The list
         // starts expanded.
@@ -4895,7 +4893,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
   public void onAnnouncementGiftMessage(CalviLin paramCalviLin) {
     if (paramCalviLin == null) return;
     if (paramCalviLin.getGiftId() != resolveAnchorUid(sessionUid)) return;
-    if (getView() == null || !isResumed() || getChatListener() == null) return;
+    if (getView() == null || !isResumed() || findChatListener() == null) return;
     // tryClaim is checked last, so a claim is never consumed while this page cannot send the gift.
     if (!paramCalviLin.tryClaim()) return;
     onGiftSent(paramCalviLin.getGift());
@@ -4942,7 +4940,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
       }
 
       @Override
-      public void onError(@NotNull ApiException paramApiException) {
+      public void onFailure(@NotNull ApiException paramApiException) {
       }
     });
   }
@@ -4979,7 +4977,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                   params.put("photo_id", paramPhotosPublishBean.photo_id);
                 }
                 IMMessage message = MessageHelper.buildImageMessageWithExtra(sessionId, paramFile, params, SessionTypeEnum.P2P);
-                ChatListener chatListener = getChatListener();
+                ChatListener chatListener = findChatListener();
                 // The message is handed on, and the click reported, only while a chat listener is
                 // attached. Otherwise the published photo is not sent.
                 if (chatListener != null) {
@@ -4991,7 +4989,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             return;
           }
           IMMessage message = MessageHelper.buildImageMessageWithExtra(sessionId, paramFile, null, SessionTypeEnum.P2P);
-          ChatListener chatListener = getChatListener();
+          ChatListener chatListener = findChatListener();
           if (chatListener != null) {
             chatListener.onMessageStatusChanged(message, true, false, AccountManager.isPureMember());
           }
@@ -5008,7 +5006,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         @Override
         public void onSuccess(File paramFile) {
           IMMessage message = MessageHelper.buildImageMessage(sessionId, paramFile, SessionTypeEnum.P2P);
-          ChatListener chatListener = getChatListener();
+          ChatListener chatListener = findChatListener();
           if (chatListener != null) {
             chatListener.onMessageStatusChanged(message, true, false, AccountManager.isPureMember());
           }
@@ -5054,7 +5052,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     chatReady = false;
     customTabVisible = false;
 
-    ChatListener singleChatFragment = getChatListener();
+    ChatListener singleChatFragment = findChatListener();
     if (singleChatFragment != null) {
       singleChatFragment.onAvatarChanged(null);
     }
@@ -5212,7 +5210,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 bool = true;
               }
               singleChatInfo.hideUserInfoCard = bool;
-              ChatListener singleChatFragment = getChatListener();
+              ChatListener singleChatFragment = findChatListener();
               if (singleChatFragment != null) {
                 singleChatFragment.onSingleChatInfo(singleChatInfo);
               }
@@ -5234,8 +5232,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onUnFollow(UnFollowEvent paramUnFollowEvent) {
     // A uid of 0 is ignored.
-    if (paramUnFollowEvent.targetUid == 0) return;
-    toggleAttentionStatus(paramUnFollowEvent.targetUid);
+    if (paramUnFollowEvent.uid == 0) return;
+    toggleAttentionStatus(paramUnFollowEvent.uid);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -5846,7 +5844,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     public final void loadAvatarBackground(String url) {
         if (TextUtils.isEmpty(url) || avatarBgView == null) return;
-        ImageLoader.getInstance().load(getContext(), url, null, new ImageLoadCallback(0) {
+        ImageLoader.getInstance().loadWithCallback(getContext(), url, null, new ImageLoadCallback(0) {
             @Override
             public void onLoadReady(Drawable drawable) {
                 // The load can finish after the fragment is detached, so the late result is
@@ -5891,7 +5889,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                         ));
                     }
                 }
-                result.add(new cn.lannenia.im.bean.keep.UserPostInfo(post.getId(), images, false));
+                result.add(new cn.lannenia.im.bean.keep.UserPostInfo(post.getId(), images));
             }
         }
         return result;
@@ -5918,12 +5916,12 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             customEmoticonPanel = null;
 
             // 解绑监听器
-            ViewCompat.setOnApplyWindowInsetsListener(panel.rootLayout, null);
+            ViewCompat.setOnApplyWindowInsetsListener(panel.rootView, null);
 
             // The adapter is dropped so the detached list no longer holds it.
             panel.emoticonListRv.setAdapter(null);
-            if (panel.rootLayout.getParent() instanceof ViewGroup) {
-                ((ViewGroup) panel.rootLayout.getParent()).removeView(panel.rootLayout);
+            if (panel.rootView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) panel.rootView.getParent()).removeView(panel.rootView);
             }
         }
     }
@@ -6114,11 +6112,11 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     this.chatBinding = null;
                 }
                 if (emoticonBinding != null) {
-                    listener.onViewEvent(this.emoticonBinding.rootLayout, 3);
+                    listener.onViewEvent(this.emoticonBinding.rootView, 3);
                     this.emoticonBinding = null;
                 }
                 if (chatHeader != null) {
-                    listener.onViewEvent(this.chatHeader.layout, 3);
+                    listener.onViewEvent(this.chatHeader.rootView, 3);
                     this.chatHeader = null;
                     trackRecentEmoticonEvent("hello_removed", "bottom_area_cleanup");
                 }
@@ -6180,9 +6178,9 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
      * recentShown keep the state from the last pass.
      */
     public final boolean reportExposure() {
-        boolean headerVisible = chatHeader != null && isViewVisible(chatHeader.layout);
+        boolean headerVisible = chatHeader != null && isViewVisible(chatHeader.rootView);
         boolean recentVisible = customEmoticonPanel != null &&
-                isViewVisible(customEmoticonPanel.rootLayout);
+                isViewVisible(customEmoticonPanel.rootView);
 
         // This fires once per appearance. If the header stays visible for three passes, it is
         // reported only on the first pass.
@@ -6228,7 +6226,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         if (customEmoticonPanel != null) {
             // The panel is visible only while its tab is showing, the keyboard is hidden and the
             // user has not hidden it.
-            customEmoticonPanel.rootLayout.setVisibility(
+            customEmoticonPanel.rootView.setVisibility(
                     customTabVisible && !imeVisible && !hiddenByUser ? View.VISIBLE : View.GONE
             );
         }

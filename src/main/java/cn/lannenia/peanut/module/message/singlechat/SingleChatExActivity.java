@@ -179,7 +179,7 @@ public class SingleChatExActivity extends BaseFragmentActivity {
         }
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         if (fragment instanceof NewSingleChatExFragment) {
-            ((NewSingleChatExFragment) fragment).refresh();
+            ((NewSingleChatExFragment) fragment).refreshIfAttached();
         }
     }
 
