@@ -120,21 +120,21 @@ class PhoneVerifyPresenter(
     }
 
     /**
-     * scene, phone and areaCode are captured for each verifyOnce call; only the captcha varies
+     * scene, phone and areaCode are captured for each send call; only the captcha varies
      * between attempts.
      */
     fun sendSMSVerifyCode(scene: String, phone: String, areaCode: String, statisticsScene: String) {
-        smsCoordinator.requestVerificationCode(
-            rawPhone = phone,
+        smsCoordinator.startVerification(
+            phone = phone,
             statisticsScene = statisticsScene,
-            verifyOnce = { captcha, callback ->
+            send = { captcha, callback ->
                 mModel.sendSmsVerifyWithCaptcha(scene, phone, areaCode, captcha, callback)
             },
-            validateProfile = { view.validateCredentials(phone, areaCode) },
+            isCurrent = { view.isCurrentPhone(phone, areaCode) },
             onSuccess = { verificationCode ->
                 view.onSendCodeResult(Result.success(verificationCode))
             },
-            onError = { throwable ->
+            onFailure = { throwable ->
                 view.onSendCodeResult(Result.failure(throwable ?: IllegalStateException("Empty SMS response")))
             }
         )

@@ -16,6 +16,8 @@ public interface PagAssets {
      */
     @NonNull2 public static final String mainPagUrl = "http://static.example/54e797ffd7574f6e82be1511211ba0ef.pag";
     @NonNull2 public static final String firstWingPagUrl = "https://static.example/client/normalImg/common/cppk/first_wing.pag";
+    /** The finger that points at the first extension tag in the profile's custom tag guide. */
+    @NonNull2 public static final String TAG_GUIDE_PAG = "https://static.example/client/animation/common/custom_tag_guide.pag";
 
     /**
      * Reading this field initializes PagUrls, which runs its static block. Every URL is therefore

@@ -23,4 +23,8 @@ data class MedalWallBean(
         val operate_btn_tip: String? = null,
         val operate_btn_tip_left: String? = null,
         var width: String? = null,
-        var height: String? = null) : Parcelable
+        var height: String? = null) : Parcelable {
+
+    /** The animated icon when the medal has one, else the still icon. */
+    fun urlWithAnim(): String? = if (svga_anim_url.isNullOrEmpty()) icon_url else svga_anim_url
+}

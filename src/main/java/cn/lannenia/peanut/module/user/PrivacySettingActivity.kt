@@ -9,18 +9,18 @@ import androidx.core.view.isVisible
 import cn.lannenia.peanut.R
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.BaseActivity
-import cg0.RequestExecutor
-import er0.c_2
+import com.lannenia.base.mvp.model.BaseModel
+import p31.c_2
 import cn.lannenia.peanut.util.ToastUtils
-import g9.HttpClient
-import g9.ResponseType
-import h9.ResponseCallback
+import network.api.HttpClient
+import network.api.GenericType
+import app.observer.NetErrorSubscriber
 import app.ui.binding.ActivityPrivacySettingBinding as PrivacySettingBinding
-import k9.ApiError
-import x10.ApiPaths
+import net.gardanex.ApiException
+import app.net.ApiUrls
 import app.net.SignParams as RequestParams
-import zd.SettingChangedEvent
-import zd.UserChangedEvent
+import app.models.SettingChangedEvent
+import app.models.UserInfoUpdateEvent
 
 /**
  * Settings fall back to these defaults when the account has no setting info: chat limit "ALL",
@@ -57,8 +57,8 @@ class PrivacySettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.titleBar.titleTv.text = getString(R.string.setting_privacy)
-        binding.titleBar.backIv.setOnClickListener { onBackClick(it) }
+        binding.titleBar.titleText.text = getString(R.string.setting_privacy)
+        binding.titleBar.backButton.setOnClickListener { onBackClick(it) }
         binding.chatLimitRL.setOnClickListener { onChatLimitClick(it) }
         // Tapping the row goes through the same path as flipping the switch, so both send the same
         // request.
@@ -140,16 +140,15 @@ class PrivacySettingActivity : BaseActivity() {
         var params = RequestParams.Builder()
             .put("hide", if (hide) 1 else 0)
             .build(this)
-        RequestExecutor.execute(
+        BaseModel.subscribe(
             this,
             HttpClient.getInstance().get(
-                ApiPaths.USER_HIDE,
-                "",
+                ApiUrls.VOICE_ROOM_HIDE_URL,
                 params,
-                ResponseType(Boolean::class.java)
+                GenericType(Boolean::class.java)
             ),
-            object : ResponseCallback<Boolean>() {
-                override fun onError(error: ApiError?) {
+            object : NetErrorSubscriber<Boolean?>() {
+                override fun onError(error: ApiException?) {
                     super.onError(error)
                     binding.hideLayout.isEnabled = true
                     binding.hideSwitch.isEnabled = true
@@ -162,8 +161,7 @@ class PrivacySettingActivity : BaseActivity() {
                     binding.hideSwitch.setOnCheckedChangeListener(hideChangeListener)
                 }
 
-                override fun onSuccess(t: Boolean?) {
-                    super.onSuccess(t)
+                override fun onNext(t: Boolean?) {
                     binding.hideLayout.isEnabled = true
                     binding.hideSwitch.isEnabled = true
                     binding.hideSwitch.setOnCheckedChangeListener(hideChangeListener)
@@ -186,11 +184,11 @@ class PrivacySettingActivity : BaseActivity() {
             .put("uid", AccountManager.getUid())
             .put("mystery", if (mystery) 1 else 0)
             .build(this)
-        RequestExecutor.execute(
+        BaseModel.subscribe(
             this,
-            HttpClient.getInstance().post("api/auth/user/info/mystery", "", params, ResponseType(Any::class.java)),
-            object : ResponseCallback<Any>() {
-                override fun onError(error: ApiError?) {
+            HttpClient.getInstance().post("api/auth/user/info/mystery", "", params, GenericType(Any::class.java)),
+            object : NetErrorSubscriber<Any?>() {
+                override fun onError(error: ApiException?) {
                     super.onError(error)
                     binding.mysteryRL.isEnabled = true
                     binding.mysterySwitch.isEnabled = true
@@ -203,8 +201,7 @@ class PrivacySettingActivity : BaseActivity() {
                     binding.mysterySwitch.setOnCheckedChangeListener(mysteryChangeListener)
                 }
 
-                override fun onSuccess(any: Any) {
-                    super.onSuccess(any)
+                override fun onNext(any: Any?) {
                     binding.mysteryRL.isEnabled = true
                     binding.mysterySwitch.isEnabled = true
                     binding.mysterySwitch.setOnCheckedChangeListener(mysteryChangeListener)
@@ -216,7 +213,7 @@ class PrivacySettingActivity : BaseActivity() {
                     // Change events are posted only on success. A failed request leaves listeners
                     // unnotified.
                     c_2.f().q(SettingChangedEvent())
-                    c_2.f().q(UserChangedEvent())
+                    c_2.f().q(UserInfoUpdateEvent())
                 }
 
             })

@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
-import clear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.lannenia.common.dialog.BaseDialogFragment
-import cn.lannenia.peanut.databinding.DialogMedalHintBinding
+import app.ui.binding.MedalHintDialogBinding
 
 class MedalHintDialog : BaseDialogFragment() {
 
     val mBinding by autoClearFrom {
-        DialogMedalHintBinding.inflate(layoutInflater)
+        MedalHintDialogBinding.inflate(layoutInflater)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

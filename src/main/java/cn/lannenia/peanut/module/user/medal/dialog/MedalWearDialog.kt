@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import bus.EventDispatcher
-import clear.autoClearFrom
+import app.clear.autoClearFrom
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
@@ -45,9 +45,9 @@ class MedalWearDialog : BaseDialogFragment() {
 
     private fun initView() {
         with(mBinding) {
-            ImageLoader.instance().loadBasic(requireContext(), medalIconImage, medal?.icon_url)
-            medalNameText.text = medal?.name
-            medalDescText.apply {
+            ImageLoader.instance().loadBasic(requireContext(), medalIconImg, medal?.icon_url)
+            medalNameTxt.text = medal?.name
+            medalDescTxt.apply {
                 // Text is assigned only when the description is non-empty; otherwise the view is
                 // hidden.
                 visibility = if (TextUtils.isEmpty(medal?.desc)) {
@@ -57,7 +57,7 @@ class MedalWearDialog : BaseDialogFragment() {
                     View.VISIBLE
                 }
             }
-            medalTimeText.apply {
+            medalTimeTxt.apply {
                 text = medal?.expire_tip
                 if (!TextUtils.isEmpty(medal?.expire_tip_rgb)) {
                     // Colour is only overridden when a value is present; a malformed string makes
@@ -65,15 +65,15 @@ class MedalWearDialog : BaseDialogFragment() {
                     setTextColor(Color.parseColor(medal?.expire_tip_rgb))
                 }
             }
-            medalIThinkText.text = medal?.operate_btn_tip_left
-            medalOperatorText.text = medal?.operate_btn_tip
+            medalIThinkTxt.text = medal?.operate_btn_tip_left
+            medalOperatorTxt.text = medal?.operate_btn_tip
         }
     }
 
     private fun bindClickListeners() {
         with(mBinding) {
-            medalIThinkText.setOnClickListener { dismiss() }
-            medalOperatorText.setOnClickListener { useMedal() }
+            medalIThinkTxt.setOnClickListener { dismiss() }
+            medalOperatorTxt.setOnClickListener { useMedal() }
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.chat.safe.AccountManager
 import app.clear.autoClearFrom
-import cn.lannenia.peanut.databinding.FragmentMedalWallBinding
+import app.ui.binding.MedalWallBinding2
 import app.util.SystemUtils
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.R
@@ -16,7 +16,7 @@ import cn.lannenia.peanut.module.user.medal.adapter.MedalAdapter
 import cn.lannenia.peanut.module.user.medal.dialog.MedalHintDialog
 import cn.lannenia.peanut.module.user.medal.dialog.MedalWearDialog
 import cn.lannenia.peanut.util.UiUtils
-import threading.ThreadMode
+import threading.ThreadMode2
 import com.lannenia.base.fragment.MVPBaseFragment
 import medaldiff.MedalDiffWrapper
 import medalpresenter.MedalWallPresenter
@@ -30,7 +30,7 @@ import event.MedalStatusEvent
  * Tapping medals acts only on the signed-in user's own wall.
  */
 class MedalWallFragment : MVPBaseFragment<MedalWallPresenter, MedalWallView>(), MedalWallView {
-    private val binding by autoClearFrom { FragmentMedalWallBinding.inflate(layoutInflater) }
+    private val binding by autoClearFrom { MedalWallBinding2.inflate(layoutInflater) }
     private val adapter by autoClearFrom { MedalAdapter() }
     private var targetUid: Long = -1
     private var isSelfProfile: Boolean = false
@@ -66,7 +66,7 @@ class MedalWallFragment : MVPBaseFragment<MedalWallPresenter, MedalWallView>(), 
      * Any MedalStatusEvent, even null, reloads the whole wall. The event's contents are never
      * read.
      */
-    @RxProducer(thread = ThreadMode.MAIN_THREAD)
+    @RxProducer(thread = ThreadMode2.MAIN_THREAD)
     fun onRefreshMedalStatusEvent(event: MedalStatusEvent?) {
         loadMedalWall()
     }

@@ -964,7 +964,7 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
             val pagView = mBinding.petPagView
             val request = WeMediaLoader.withView(pagView)
             request.setUrl(imageList?.get(imageShowIndex) ?: "")
-            request.loopCount = 1
+            pagView.setRepeatCountSafely(1)
             request.setProgressListener(object : LoadCallbackAdapter() {
                 override fun onLoadFailed(errMsg: String) {
                     imageShowIndex++

@@ -817,7 +817,7 @@ internal class UserProfileDialogHelper {
             UserProfileDialogThemeHelper.loadBackgroundImage(
                 containerInfoBinding.context,
                 containerInfoBinding,
-                it.itemBackground,
+                it.itemBgIv,
                 profileBean.theme?.impressionBg,
                 R.drawable.shape_a646f5_to_271a37_r10
             )

@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.user.profile.ui
 
 import app.chat.safe.AccountManager
-import accompany.AccompanyCardHelper
+import app.makefriend.MakeFriendRepository
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -28,15 +28,13 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import animlistener.AnimErrorListener
-import animloader.AnimLoader
 import appconfig.AppUrls
-import beast.GuardianBeastAnimator
+import app.pet3.PetPagAnimator
 import click.ClickUtils
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.common.span.SpannableStringUtils
-import cn.lannenia.common.utils.ErrorLogger
+import app.common.util.ErrorLogger
 import cn.lannenia.im.bean.CertificationTag
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.AccompanyCardBody
@@ -57,7 +55,7 @@ import cn.lannenia.peanut.module.user.profile.adapter.MBTIPersonaTagAdapter
 import cn.lannenia.peanut.module.user.profile.adapter.UserTagAdapter
 import cn.lannenia.peanut.module.user.profile.bean.HighlightTimeBean
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import cn.lannenia.peanut.module.lantaren.LantaRenNavigator
+import cn.lannenia.peanut.module.lantaren.JumpLantaRen
 import cn.lannenia.peanut.util.CommonUtils
 import cn.lannenia.utils.ClipboardUtils
 import com.airbnb.lottie.LottieAnimationView
@@ -71,40 +69,35 @@ import com.lannenia.base.fragment.BaseFragment
 import com.lannenia.work.bean.AccompanyTagVoListBean
 import com.lannenia.work.view.FansTagView
 import app.ui.binding.FragmentUserProfileBinding
-import databinding.ItemImpressionTagBinding
+import app.ui.binding.ImpressionItemBinding
 import databinding.LayoutProfileCertificationBinding
-import databinding.LayoutProfileFanGroupBinding
-import databinding.LayoutProfileHighlightTimeBinding
-import databinding.LayoutProfileImpressionsBinding
-import databinding.LayoutProfileMbtiBinding
-import databinding.LayoutProfileMedalWallBinding
-import databinding.LayoutProfilePetBinding
-import databinding.LayoutProfileUnionBinding
-import databinding.LayoutUserProfileHeaderBinding
-import app.util.JsonBuilder
-import app.util.LogUtils
-import app.util.PrefsStore
-import highlight.HighlightRecordRenderer
-import highlightapi.HighlightTimeApi
+import app.ui.binding.UserProfileWelviLioViewBinding
+import app.ui.binding.ViewUserProfileHighlightTimeBinding
+import app.ui.binding.ViewUserProfileUserImpressionsBinding
+import app.ui.binding.MbtiResultBinding
+import app.ui.binding.UserMedalWallBinding
+import app.ui.binding.UserProfilePetBinding
+import app.ui.binding.LayoutUserProfileUnionInfoBinding
+import app.ui.binding.UserProfileAboutMeCardBinding
+import org.json.JSONObject
+import app.highlighttime.HighlightTimeManager
+import app.profile.requestHighlightTime
 import cn.ralvitor.image.ImageLoader as ImageEngine
-import imageload.ViewImageLoader
-import impression.ImpressionTagLoader
-import net.ApiObserver
+import impression.tag.GiftImpressionTagBinder
+import app.observer.NetErrorSubscriber
 import net.gardanex.ApiException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pag.PagUtils
 import user.profile.UserProfileViewModel
-import router.Navigator
-import router.SchemeRouter
-import stat.StatReporter
-import app.models.AuthInfoRefreshEvent
+import app.route.RouteUtil
+import analytics2.AnalyticsReporter
+import app.models.NameTypePair
 import app.models.UnFollowEvent
-import unionicon.MemberTypeIcon
-import usertag.UserTagItem
-import voice.VoicePlayListener
-import voice.VoicePlayer
+import lantaren.badge.RoleBadge
+import model.UserTagBean
+import gv0.AudioCallback
+import audio.AudioPlayer
 import android.util.Log
 import androidx.transition.c_2
 import animation.listener.LoadCallback
@@ -120,7 +113,6 @@ import app.net.HttpObserver
 import app.anim.PagAssets
 import app.chat.safe.KeyValueManager
 import app.models.RefreshEvent
-import usertag.UserTagBean
 
 /**
  * Profile page fragment. It takes its data from the UserProfileViewModel scoped to the host
@@ -134,17 +126,17 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
     private var profileBean: UserProfileBean? = null
     private var profileObserver: Observer<UserProfileBean?>? = null
     private var binding: FragmentUserProfileBinding? = null
-    private var headerBinding: LayoutUserProfileHeaderBinding? = null
+    private var headerBinding: UserProfileAboutMeCardBinding? = null
     private var certBinding: LayoutProfileCertificationBinding? = null
-    private var mbtiBinding: LayoutProfileMbtiBinding? = null
-    private var allianceBinding: LayoutProfileUnionBinding? = null
-    private var accompanyPresenter: AccompanyCardHelper? = null
+    private var mbtiBinding: MbtiResultBinding? = null
+    private var allianceBinding: LayoutUserProfileUnionInfoBinding? = null
+    private var accompanyPresenter: MakeFriendRepository? = null
     private var pendingRefresh = false
-    private var petBinding: LayoutProfilePetBinding? = null
+    private var petBinding: UserProfilePetBinding? = null
     private var petImages: ArrayList<String>? = null
     private var imageIndex = 0
     private var sameSex = false
-    private var animHelper: GuardianBeastAnimator? = null
+    private var animHelper: PetPagAnimator? = null
     private var isSelf: Boolean = true
     private var pendingAnim = false
     private var impressionsShown = false
@@ -168,10 +160,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                         nick_name = AccountManager.getNickName()
                         skip_post_tip = 1
                     }
-                    accompanyPresenter?.postCard(body, object : ApiObserver<Any?>() {
-                        override fun onNext(data: Any?) {
-                        }
-                    })
+                    accompanyPresenter?.saveAccompanyCard(body, SaveTagObserver(this@UserProfileFragment))
                 }
             }
         }
@@ -192,21 +181,21 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
     private val accompanyDelay = 3000L
 
     //语音播放状态回调
-    private val voicePlayListener = object : VoicePlayListener() {
+    private val voicePlayListener = object : AudioCallback() {
         override fun onComplete() {
             super.onComplete()
             updateVoicePlayState()
         }
 
-        override fun onPlay() {
+        override fun onPlaying() {
             updateVoicePlayState(true)
-            StatReporter.reportEvent(requireContext(), -2001L, 24)
+            AnalyticsReporter.reportClickWithId(requireContext(), -2001L, 24)
         }
 
         @SuppressLint("SetTextI18n")
         override fun onProgress(position: Long, duration: Long) {
             if (duration != 0L && position != 0L) {
-                headerBinding?.voiceDurationTv?.text = "${((duration - position) / 1000).toInt()}″"
+                headerBinding?.audioProgressTxt?.text = "${((duration - position) / 1000).toInt()}″"
             }
         }
 
@@ -249,27 +238,25 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         }
 
         val petViewBinding = this.petBinding ?: return
-        val imgView = petViewBinding.petPag ?: return
+        val imgView = petViewBinding.petPagView ?: return
 
-        val eggAnimation = AnimLoader.with(imgView)
+        val eggAnimation = WeMediaLoader.withView(imgView)
         val imagePath = this.petImages?.get(imageIndex) ?: ""
-        eggAnimation.load(imagePath)
-        eggAnimation.repeatCount = if (this.petImages?.size == 1) -1 else 1
-        eggAnimation.errorListener = object : AnimErrorListener() {
-            override fun onError(errMsg: String) {
+        eggAnimation.setUrl(imagePath)
+        imgView.setRepeatCountSafely(if (this.petImages?.size == 1) -1 else 1)
+        eggAnimation.configure {
+            setOnError { _, _ ->
                 imageIndex++
-                this@UserProfileFragment.petBinding?.petPag?.postDelayed(slideRunnable, RETRY_DELAY_MS)
+                this@UserProfileFragment.petBinding?.petPagView?.postDelayed(slideRunnable, RETRY_DELAY_MS)
             }
-        }
-        eggAnimation.animationListener {
-            onEnd = { _ ->
+            setOnComplete { _ ->
                 imageIndex++
                 if ((petImages?.size ?: 0) > 1) {
                     playNextPetImage()
                 }
             }
         }
-        eggAnimation.into(imgView)
+        eggAnimation.loadPagImage(imgView)
     }
 
     /**
@@ -324,7 +311,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         fromMineTab = arguments?.getBoolean("from_mine_tab") ?: false
         // This is provisional; initBasicView recomputes isSelf from user_info once data arrives.
         isSelf = targetUid == AccountManager.getUid()
-        animHelper = GuardianBeastAnimator()
+        animHelper = PetPagAnimator()
 
         // Reads the bean already held by the activity-scoped ViewModel, so sections can be built
         // before any LiveData emission.
@@ -335,7 +322,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             }.getProfile()
         }
 
-        accompanyPresenter = AccompanyCardHelper()
+        accompanyPresenter = MakeFriendRepository()
         // When the page is hidden, the observer only stores the bean and sets pendingRefresh;
         // onPageVisible does the rebuild.
         profileObserver = Observer {
@@ -376,7 +363,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
 
     override fun onPageVisible() {
         super.onPageVisible()
-        LogUtils.d(
+        Log.d(
             "TAG",
             "---------UserProfileFragment--------onPageVisible-----------------------"
         )
@@ -402,7 +389,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         super.onPageInVisible()
         // Clearing the key lets the next visible period report the pet exposure again.
         lastPetTipKey = null
-        LogUtils.d(
+        Log.d(
             "TAG",
             "---------UserProfileFragment--------onPageInVisible-----------------------"
         )
@@ -428,7 +415,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             initUnion(panel.alliance_info)
             initMbti(panel.MBTIResult, panel.myMBTIResult)
         } catch (e: Exception) {
-            ErrorLogger.log("initBasicView error: ", e.message, "TAG")
+            ErrorLogger.log("initBasicView error: ", e.message, "TAG", null)
         }
     }
 
@@ -439,97 +426,94 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         pet?.let {
             // Removes the previous pet view so that rebuilds do not stack them.
             if ((headerBinding?.petLayoutFl?.childCount ?: 0) > 0) headerBinding?.petLayoutFl?.removeAllViews()
-            val petViewBinding = LayoutProfilePetBinding.inflate(layoutInflater)
-            petViewBinding.petPag.visibility = VISIBLE
+            val petViewBinding = UserProfilePetBinding.inflate(layoutInflater)
+            petViewBinding.petPagView.visibility = VISIBLE
             val isHasLevel = it.level != null
             val eggProgress = it.petEgg?.progress ?: 0
             //蛋的任务进度
             if (eggProgress in 1..99) {
-                ViewImageLoader
-                    .prepare(petViewBinding.petEggIv, 0)
+                ImageLoader.getInstance()
                     .loadImage(
                         mContext,
-                        petViewBinding.petEggIv,
+                        petViewBinding.hatchingView,
                         it.petEgg?.petEggText,
                         ImageEngine.Options(0, 0, ImageView.ScaleType.FIT_CENTER)
                     )
-                petViewBinding.petEggProgress.visibility = VISIBLE
+                petViewBinding.hatchingProgressBar.visibility = VISIBLE
                 // The value is clamped to the bar's max in case the server sends more than the bar
                 // holds.
-                petViewBinding.petEggProgress.progress =
-                    eggProgress.coerceIn(0, petViewBinding.petEggProgress.max)
-                petViewBinding.petGetTxt.visibility = GONE
+                petViewBinding.hatchingProgressBar.progress =
+                    eggProgress.coerceIn(0, petViewBinding.hatchingProgressBar.max)
+                petViewBinding.petGetText.visibility = GONE
                 petViewBinding.petGetHintView.visibility = GONE
             } else {
                 //是否有等级
                 if (isHasLevel) {
-                    petViewBinding.petGetTxt.visibility = GONE
+                    petViewBinding.petGetText.visibility = GONE
                     petViewBinding.petGetHintView.visibility = GONE
                     //喂养状态标签
                     val petFeedStatusTag = it.petFeedStatusTag
                     if (petFeedStatusTag.isNullOrEmpty()) {
-                        petViewBinding.space.visibility = GONE
-                        petViewBinding.petFeedTagIv.visibility = GONE
+                        petViewBinding.spacer.visibility = GONE
+                        petViewBinding.petFeedTagView.visibility = GONE
                     } else {
-                        petViewBinding.space.visibility = VISIBLE
-                        petViewBinding.petFeedTagIv.visibility = VISIBLE
+                        petViewBinding.spacer.visibility = VISIBLE
+                        petViewBinding.petFeedTagView.visibility = VISIBLE
                         ImageLoader.getInstance()
                             .loadImage(
                                 mContext,
-                                petViewBinding.petFeedTagIv,
+                                petViewBinding.petFeedTagView,
                                 it.petFeedStatusTag,
                                 ImageEngine.Options(0, 0, ImageView.ScaleType.FIT_CENTER)
                             )
                     }
                     //有就显示皮肤
                     if ((it.visitHomeImg?.isNotEmpty() == true)) {
-                        petViewBinding.visitHomeIv.visibility = VISIBLE
+                        petViewBinding.visitHomeView.visibility = VISIBLE
                     } else {
-                        petViewBinding.visitHomeIv.visibility = GONE
+                        petViewBinding.visitHomeView.visibility = GONE
                     }
-                    if ((petViewBinding.visitHomeIv.visibility == VISIBLE)) {
+                    if ((petViewBinding.visitHomeView.visibility == VISIBLE)) {
                         ImageLoader.getInstance()
                             .loadImage(
                                 mContext,
-                                petViewBinding.visitHomeIv,
+                                petViewBinding.visitHomeView,
                                 it.visitHomeImg,
                                 ImageEngine.Options(0, 0, ImageView.ScaleType.FIT_CENTER)
                             )
                         // Tapping the skin image behaves like tapping the pet itself.
-                        petViewBinding.visitHomeIv.setOnClickListener {
-                            petViewBinding.petPag.callOnClick()
+                        petViewBinding.visitHomeView.setOnClickListener {
+                            petViewBinding.petPagView.callOnClick()
                         }
                     }
                 } else {
                     //引导文案
-                    petViewBinding.petGetTxt.visibility = if (!it.images.isNullOrEmpty()) VISIBLE else GONE
-                    petViewBinding.petGetTxt.text = it.petEggDesc
+                    petViewBinding.petGetText.visibility = if (!it.images.isNullOrEmpty()) VISIBLE else GONE
+                    petViewBinding.petGetText.text = it.petEggDesc
                     //是否显示小红点
                     petViewBinding.petGetHintView.visibility = if (it.redDot == 1) VISIBLE else GONE
                     // Clears any earlier status image before loading the one for the current
                     // status.
-                    ImageLoader.getInstance().clear(mContext, petViewBinding.petStatusIv)
+                    ImageLoader.getInstance().clear(mContext, petViewBinding.petHungerTagView)
                     //按萌宠状态加载动画
                     if (it.petStatus == 3) {
-                        ViewImageLoader
-                            .prepare(petViewBinding.petStatusIv, 0)
+                        ImageLoader.getInstance()
                             .loadImage(
                                 mContext,
-                                petViewBinding.petStatusIv,
+                                petViewBinding.petHungerTagView,
                                 if (CommonUtils.isDarkMode(mContext)) AppUrls.PET_STATUS3_ANIM_DARK else AppUrls.PET_STATUS3_ANIM,
                                 CommonUtils.defaultImageOptions()
                             )
                     } else if (it.petStatus == 4) {
-                        ViewImageLoader
-                            .prepare(petViewBinding.petStatusIv, 0)
+                        ImageLoader.getInstance()
                             .loadImage(
                                 mContext,
-                                petViewBinding.petStatusIv,
+                                petViewBinding.petHungerTagView,
                                 if (CommonUtils.isDarkMode(mContext)) AppUrls.PET_STATUS4_ANIM_DARK else AppUrls.PET_STATUS4_ANIM,
                                 CommonUtils.defaultImageOptions()
                             )
                     } else {
-                        petViewBinding.petStatusIv.visibility = GONE
+                        petViewBinding.petHungerTagView.visibility = GONE
                     }
                 }
             }
@@ -538,7 +522,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             petImages = it.images
             petBinding = petViewBinding
             playNextPetImage()
-            petViewBinding.petPag.setOnClickListener { _ -> onPetClick(it, petViewBinding) }
+            petViewBinding.petPagView.setOnClickListener { _ -> onPetClick(it, petViewBinding) }
             headerBinding?.petLayoutFl?.addView(petViewBinding.root)
             // The exposure is deduplicated by lastPetTipKey, so repeated rebuilds do not report it
             // twice.
@@ -559,7 +543,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             "target_uid" to profileBean?.user_info?.uid,
             "nick" to profileBean?.user_info?.nick_name
         )
-        Navigator.navigate("/me/highlight/time", argBundle)
+        RouteUtil.navigateTo("/me/highlight/time", argBundle)
     }
 
     //勋章墙
@@ -571,19 +555,19 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun reportUnionClick() {
-        StatReporter.reportClick(mContext, -7200, getStatPosition())
+        AnalyticsReporter.reportClick(mContext, -7200, getStatPosition())
     }
 
     //点击萌宠
     private fun onPetClick(
         petInfoBean: PetInfoBean,
-        petViewBinding: LayoutProfilePetBinding
+        petViewBinding: UserProfilePetBinding
     ) {
         // The click stat is always sent. The egg click event is sent only on the user's own page
         // opened from the mine tab.
-        val params = JsonBuilder()
+        val params = JSONObject()
         params.put("status", petInfoBean.petEggStatus)
-        StatReporter.reportClickWithArgs(mContext, -3111, getStatPosition(), params.json.toString())
+        AnalyticsReporter.reportClickWithExtra(mContext, -3111, getStatPosition(), params.toString())
         if (fromMineTab && isSelf) {
             reportEggEvent(petInfoBean, true)
         }
@@ -594,16 +578,16 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             petViewBinding.petGetHintView.visibility = GONE
         }
         // The owner opens the configured pet home URL with their own uid. Anyone else goes through
-        // Navigator with the profile uid.
+        // RouteUtil with the profile uid.
         if (isSelf) {
             val petHomeUrl = profileBean?.petH5Config?.petHomeUrl
             val bundle = Bundle()
             bundle.putLong("uid", AccountManager.getUid())
             bundle.putString("page_source", "52")
-            SchemeRouter.open(petHomeUrl, bundle)
+            RouteUtil.openUrlWithBundle(petHomeUrl, bundle)
             return
         }
-        Navigator.openPetHome(profileBean?.user_info?.uid, "52", profileBean?.petH5Config)
+        RouteUtil.openPetShow(profileBean?.user_info?.uid, "52", profileBean?.petH5Config)
     }
 
     /**
@@ -648,10 +632,10 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         if (lastPetTipKey == type) return
         lastPetTipKey = type
         if (level != null) {
-            val params = JsonBuilder()
+            val params = JSONObject()
             params.put("scenes", "MY")
             params.put("pet_status", petInfoBean.petStatus ?: "")
-            StatReporter.reportExposeWithArgs(mContext, -73, 30, params.json.toString())
+            AnalyticsReporter.reportViewWithExtra(mContext, -73, 30, params.toString())
         } else {
             reportEggEvent(petInfoBean, false)
         }
@@ -671,23 +655,23 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         //蛋数据埋点
         val eggStatus = getEggStatus(petInfoBean)
 
-        val params = JsonBuilder()
+        val params = JSONObject()
         params.put("status", eggStatus)
         params.put("from", "MY")
         if (isClick) {
-            StatReporter.reportClickWithArgs(mContext, -5003, 30, params.json.toString())
+            AnalyticsReporter.reportClickWithExtra(mContext, -5003, 30, params.toString())
         } else {
-            StatReporter.reportExposeWithArgs(mContext, -5003, 30, params.json.toString())
+            AnalyticsReporter.reportViewWithExtra(mContext, -5003, 30, params.toString())
         }
     }
 
     //MBTI 点击埋点
     private fun reportMbtiClick() {
-        val params = JsonBuilder()
+        val params = JSONObject()
         params.put("to_uid", targetUid)
-        val s2 = params.json.toString()
+        val s2 = params.toString()
         // From the mine tab no args are sent; elsewhere the viewed uid is sent.
-        StatReporter.reportClickWithArgs(context, -700, getStatPosition(), if (fromMineTab) "" else s2)
+        AnalyticsReporter.reportClickWithExtra(context, -700, getStatPosition(), if (fromMineTab) "" else s2)
     }
 
     //设置勋章墙icon
@@ -697,7 +681,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            layoutParams.d = 0F
+            layoutParams.flexShrink = 0F
             val medalIcon = SVGAImageView(requireContext())
             val scaleType = ImageView.ScaleType.FIT_CENTER
             medalIcon.scaleType = scaleType
@@ -762,7 +746,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
 
     //设置用户基础信息
     private fun initHeaderView() {
-        headerBinding = LayoutUserProfileHeaderBinding.inflate(layoutInflater)
+        headerBinding = UserProfileAboutMeCardBinding.inflate(layoutInflater)
         binding?.profileCardLayout?.let { container ->
             if (container.childCount != 0) {
                 container.removeAllViews()
@@ -770,10 +754,10 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
 
             // The wave animation follows the viewed profile's sex, unlike the theme, which follows
             // the viewer on their own page.
-            headerBinding?.soundWaveLav?.setAnimation(
+            headerBinding?.soundLottie?.setAnimation(
                 if (profileBean?.user_info?.sex == 0) "sound_wave_m_girl.json" else "sound_wave_m_boy.json"
             )
-            headerBinding?.profileIconView?.let {
+            headerBinding?.syhIconIv?.let {
                 it.setBackgroundResource(R.drawable.icon_profile_syh)
                 it.layoutParams.let { layoutParams ->
                     layoutParams.width = CommonUtils.getDimensionPixelSize(R.dimen.dimen_17_dp)
@@ -787,16 +771,16 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             initPetView()
             initVoiceAndTags()
             //只有看自己的个人主页显示
-            headerBinding?.tagEditView?.visibility = if (isSelf) VISIBLE else GONE
-            headerBinding?.tagEditView?.setOnClickListener {
+            headerBinding?.editTv?.visibility = if (isSelf) VISIBLE else GONE
+            headerBinding?.editTv?.setOnClickListener {
                 if (AccountManager.isPureMode()) {
                     CommonUtils.toast(this, R.string.pure_mode_tip)
                 } else {
-                    Navigator.openTagEditor(mContext)
+                    RouteUtil.openMakeFriends(mContext)
                 }
             }
             //个性签名
-            headerBinding?.signatureTv?.let {
+            headerBinding?.tvSignature?.let {
                 val signature = profileBean?.user_info?.signature?.trim()
                 it.text = signature
                 it.setOnClickListener {
@@ -805,7 +789,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                         CommonUtils.toast(this, R.string.pure_mode_tip)
                         return@setOnClickListener
                     }
-                    Navigator.navigate("/me/info/edit", null)
+                    RouteUtil.navigateTo("/me/info/edit", null)
                 }
                 it.visibility = if (AccountManager.isSignatureHidden()) GONE else VISIBLE
             }
@@ -838,7 +822,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         //如果play为结束并且在播放，强制结束并且回到默认状态
         headerBinding?.let {
             with(it) {
-                soundWaveLav.apply {
+                soundLottie.apply {
                     visibility = VISIBLE
                     repeatCount = LottieDrawable.INFINITE
                     if (play) {
@@ -852,9 +836,9 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                         }
                     }
                 }
-                voicePlayIv.isSelected = play
+                audioPlayIv.isSelected = play
                 if (!play) {
-                    voiceDurationTv.text = "${profileBean?.accompany?.voice_duration}″"
+                    audioProgressTxt.text = "${profileBean?.accompany?.voice_duration}″"
                 }
             }
         }
@@ -866,7 +850,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         val accompany = profileBean?.accompany
         headerBinding?.let {
             with(it) {
-                voiceDurationTv.text = "${accompany?.voice_duration}″"
+                audioProgressTxt.text = "${accompany?.voice_duration}″"
                 // A tap while in a voice room only shows a toast. A tap on the clip that is
                 // already playing stops it. Any other tap starts this clip.
                 voiceLayout.setOnClickListener {
@@ -874,11 +858,11 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                         CommonUtils.toastText(this@UserProfileFragment, getString(R.string.toast_current_in_room))
                         return@setOnClickListener
                     }
-                    if (VoicePlayer.isPlaying() && VoicePlayer.playingUrl == accompany?.voice_url) {
-                        VoicePlayer.stop()
+                    if (AudioPlayer.isPlaying() && AudioPlayer.currentUrl == accompany?.voice_url) {
+                        AudioPlayer.stop()
                         return@setOnClickListener
                     }
-                    VoicePlayer.play(accompany?.voice_url, voicePlayListener)
+                    AudioPlayer.play(accompany?.voice_url, voicePlayListener)
                 }
             }
         }
@@ -886,17 +870,17 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
 
     //设置用户勋章内容
     private fun initMedalWall(medalCfg: MedalWallWrapper?) {
-        // Rebuilt on every call. The container click is set only when there are medals, but moreTv
+        // Rebuilt on every call. The container click is set only when there are medals, but tvMedalWallDetail
         // always opens the wall.
         binding?.nameplateLayout?.let {
             if (it.childCount > 0) {
                 it.removeAllViews()
             }
 
-            val medalWallItem = LayoutProfileMedalWallBinding.inflate(layoutInflater)
+            val medalWallItem = UserMedalWallBinding.inflate(layoutInflater)
             medalWallItem.apply {
-                titleTv.setFontStyle(3)
-                moreTv.let { tv ->
+                medalWallTxt.setFontType(3)
+                tvMedalWallDetail.let { tv ->
                     tv.text = ""
                     tv.compoundDrawablePadding = 0
                 }
@@ -915,7 +899,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             }
             it.addView(medalWallItem.root)
 
-            medalWallItem.moreTv.setOnClickListener { openMedalWall() }
+            medalWallItem.tvMedalWallDetail.setOnClickListener { openMedalWall() }
         }
     }
 
@@ -939,7 +923,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                 it.removeAllViews()
             }
             val certificationBinding = LayoutProfileCertificationBinding.inflate(layoutInflater)
-            certificationBinding.titleTv.setFontStyle(3)
+            certificationBinding.titleTv.setFontType(3)
             certBinding = certificationBinding
             it.addView(certificationBinding.root)
 
@@ -1034,7 +1018,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                     ArrayList<CertificationTag>(certificationTagList)
                 )
             }
-            Navigator.navigate("/me/ANCHOR_AUTH", args)
+            RouteUtil.navigateTo("/me/ANCHOR_AUTH", args)
         }
     }
 
@@ -1061,7 +1045,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         // Tag images are released before their views are removed. onDestroyView repeats the same
         // pair of calls.
         val flTagContainer = binding?.impressionsLayout ?: return
-        ImpressionTagLoader.releaseTagImages(flTagContainer, R.id.impressionTagIv)
+        GiftImpressionTagBinder.clearImagesById(flTagContainer, R.id.impressionTagIv)
         flTagContainer.removeAllViews()
 
         // A null bean hides the section. An empty impressions list still shows the card with the
@@ -1071,43 +1055,43 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             return
         }
 
-        val sn = LayoutProfileImpressionsBinding.inflate(layoutInflater, flTagContainer, false).also { sn ->
-            sn.impressionsHeader.setOnClickListener {
-                StatReporter.reportClick(mContext, -800912, 30)
-                Navigator.navigate(
+        val sn = ViewUserProfileUserImpressionsBinding.inflate(layoutInflater, flTagContainer, false).also { sn ->
+            sn.rootLayout.setOnClickListener {
+                AnalyticsReporter.reportClick(mContext, -800912, 30)
+                RouteUtil.navigateTo(
                     "/me/impression",
                     bundleOf("target_uid" to profileBean?.user_info?.uid)
                 )
             }
-            val tvImpressions = sn.titleTv
+            val tvImpressions = sn.titleText
             val impressionText = userImpressions.title?.takeUnless { it.isBlank() }
             tvImpressions.text = impressionText ?: getString(R.string.txt_user_profile_impressions)
-            tvImpressions.setFontStyle(11)
+            tvImpressions.setFontType(11)
 
-            val tvStarNumber = sn.lightProgressTv
+            val tvStarNumber = sn.progressText
             tvStarNumber.text = userImpressions.light_progress ?: ""
             tvStarNumber.visibility = if (CommonUtils.hasText(tvStarNumber.text)) VISIBLE else GONE
         }
 
         // At most four tags are shown; for example, 6 impressions show the first 4.
         val tagList = (userImpressions.impressions ?: emptyList()).take(4)
-        sn.userImpressionsSv.visibility = if (CommonUtils.isNotEmptyList(tagList)) VISIBLE else GONE
+        sn.impressionsScroll.visibility = if (CommonUtils.isNotEmptyList(tagList)) VISIBLE else GONE
         flTagContainer.addView(sn.root)
 
         tagList.forEach { tag ->
-            val itemBinding = ItemImpressionTagBinding.inflate(layoutInflater, sn.impressionTagsLl, false).also { item ->
+            val itemBinding = ImpressionItemBinding.inflate(layoutInflater, sn.impressionsLayout, false).also { item ->
                 item.impressionCountTv.visibility = GONE
                 (item.root.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                     marginEnd = flTagContainer.resources.getDimensionPixelSize(R.dimen.dimen_8_dp)
                 }
             }
 
-            sn.impressionTagsLl.addView(itemBinding.root)
+            sn.impressionsLayout.addView(itemBinding.root)
             val tagImageView = itemBinding.impressionTagIv
 
             tagImageView.contentDescription = tag.name.orEmpty()
             tagImageView.setOnClickListener {
-                sn.impressionsHeader.performClick()
+                sn.rootLayout.performClick()
             }
 
             // A positive markNum selects the lit fallback; zero or less selects the unlit one.
@@ -1117,12 +1101,12 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                 R.drawable.default_gift_impression_tag_bg_unlit
             }
 
-            ImpressionTagLoader.loadTag(
-                mContext,
-                tagImageView,
-                tag.name.orEmpty(),
-                tag.bg_img,
-                fallbackRes = fallbackIcon
+            GiftImpressionTagBinder.bindFull(
+                context = mContext,
+                view = tagImageView,
+                name = tag.name.orEmpty(),
+                url = tag.bg_img,
+                defaultBackgroundRes = fallbackIcon
             ) { bitmap ->
                 tagImageView.setImageBitmap(bitmap)
             }
@@ -1142,14 +1126,14 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         binding?.impressionsLayout?.let { container ->
             if (container.isShown) {
                 impressionsShown = false
-                StatReporter.reportExpose(mContext, -800912, 30)
+                AnalyticsReporter.reportView(mContext, -800912, 30)
             }
         }
     }
 
     //点击埋点
     private fun trackClick(idBean: Pair<Long, Int>) {
-        StatReporter.reportEvent(mContext, idBean.first, idBean.second)
+        AnalyticsReporter.reportClickWithId(mContext, idBean.first, idBean.second)
     }
 
     //设置高光时刻
@@ -1164,10 +1148,10 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             return
         }
 
-        val highlightCard = LayoutProfileHighlightTimeBinding.inflate(layoutInflater).apply {
+        val highlightCard = ViewUserProfileHighlightTimeBinding.inflate(layoutInflater).apply {
             highlightTimeLl.setOnClickListener(this@UserProfileFragment)
             highlightDetailTxt.setOnClickListener(this@UserProfileFragment)
-            titleTv.setFontStyle(3)
+            highlightTimeTitleTxt.setFontType(3)
             highlightDetailTxt.let {
                 it.text = ""
                 it.compoundDrawablePadding = 0
@@ -1175,7 +1159,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         }
 
         val highlightPanel = highlightCard.root
-        val slot = highlightCard.praiseIv
+        val slot = highlightCard.clickLikeIv
         if (!highlightTimeRecords.isNullOrEmpty()) {
             highlightCard.highlightTimeLl.let {
                 it.setPadding(
@@ -1239,17 +1223,17 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         tag.isSingleLine = true
         tag.ellipsize = TextUtils.TruncateAt.END
         tag.setTextColor(CommonUtils.getColor(R.color.color_E2A258))
-        HighlightRecordRenderer.render(bean.type, bean.message, tag, CommonUtils.dp2px(10))
+        HighlightTimeManager.applyHighlightText(bean.type, bean.message, tag, CommonUtils.dp2px(10))
         return tag
     }
 
     private fun praiseHighlightTime() {
         // 赞美某人的高光时刻
-        HighlightTimeApi.praise(
+        requestHighlightTime(
             this,
             mContext,
             profileBean?.user_info?.uid,
-            object : ApiObserver<HighlightTimeBean?>() {
+            object : NetErrorSubscriber<HighlightTimeBean?>() {
                 override fun onNext(data: HighlightTimeBean?) {
                     CommonUtils.toastText(
                         this@UserProfileFragment,
@@ -1274,9 +1258,9 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         }
         binding?.fendeTixLayout?.visibility = VISIBLE
         binding?.fendeTixLayout?.removeAllViews()
-        val fendeTixBinding = LayoutProfileFanGroupBinding.inflate(layoutInflater)
-        fendeTixBinding.titleTv.setFontStyle(3)
-        fendeTixBinding.moreTv.let {
+        val fendeTixBinding = UserProfileWelviLioViewBinding.inflate(layoutInflater)
+        fendeTixBinding.tvFendeTix.setFontType(3)
+        fendeTixBinding.tvFendeTixDetail.let {
             it.text = ""
             it.compoundDrawablePadding = 0
         }
@@ -1294,12 +1278,12 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         val tvBtnHint = view.findViewById<TextView>(R.id.tvBtnHint)
         val fansInfoView = view.findViewById<FansTagView>(R.id.fans_info_view)
         val divider = view.findViewById<View>(R.id.view)
-        fendeTixBinding.titleTv.text =
+        fendeTixBinding.tvFendeTix.text =
             getString(if (isSelf) R.string.txt_my_join_fan_group else R.string.txt_ta_join_fan_group)
         // An activate_status of 1 selects the active styling and the expiry hint; any other value
         // shows the extinguished state.
         val activated = bean.activate_status == 1
-        fendeTixBinding.fendeTixBgView.setBackgroundResource(
+        fendeTixBinding.root.setBackgroundResource(
             if (activated) R.drawable.shape_ffecdf_fffaf6_r12 else R.drawable.shape_e5e5e5_f6f6f6_r12
         )
         tvBtn.setBackgroundResource(
@@ -1335,16 +1319,16 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             fansInfoView.setFansTag(it)
         }
         tvBtn.setOnClickListener {
-            LantaRenNavigator.enterRoom(
+            JumpLantaRen.jumpToRoom(
                 mContext,
                 bean.voice_room_id ?: 0L,
                 bundleOf("switch_source" to bean.switchSource)
             )
         }
-        fendeTixBinding.contentFl.addView(view)
+        fendeTixBinding.fendeTixLayout.addView(view)
         binding?.fendeTixLayout?.addView(fendeTixBinding.root)
-        fendeTixBinding.moreTv.setOnClickListener {
-            SchemeRouter.open("wlpeanut://join/fan/group/list", null)
+        fendeTixBinding.tvFendeTixDetail.setOnClickListener {
+            RouteUtil.openUrlWithBundle("wlpeanut://join/fan/group/list", null)
         }
     }
 
@@ -1359,30 +1343,30 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                 // The binding is reused across rebuilds, so every field below must be reassigned
                 // on each call.
                 if (allianceBinding == null) {
-                    allianceBinding = LayoutProfileUnionBinding.inflate(layoutInflater)
+                    allianceBinding = LayoutUserProfileUnionInfoBinding.inflate(layoutInflater)
                 }
                 allianceBinding?.let { union ->
-                    union.titleTv.setFontStyle(3)
-                    ImageLoader.getInstance().load(union.avatarIv.context, union.avatarIv, bean.avatar)
-                    union.nameTv.text = bean.name
-                    union.announcementTv.text = bean.announcement
+                    union.unionTitleTv.setFontType(3)
+                    ImageLoader.getInstance().load(union.unionAvatarIv.context, union.unionAvatarIv, bean.avatar)
+                    union.unionNameTv.text = bean.name
+                    union.unionDescTv.text = bean.announcement
                     ImageLoader.getInstance().loadImage(
-                        union.levelIv.context,
-                        union.levelIv,
+                        union.unionTagIv.context,
+                        union.unionTagIv,
                         bean.level_icon,
                         ImageEngine.Options(0, 0, ImageView.ScaleType.FIT_CENTER)
                     )
-                    union.memberCountTv.text =
+                    union.unionUserNumTv.text =
                         unionFl.context.getString(R.string.txt_number_people, bean.member_cnt)
-                    union.pointTv.text = bean.point_amount?.toString()
+                    union.unionPointsNumTv.text = bean.point_amount?.toString()
                     ImageLoader.getInstance()
-                        .load(mContext, union.memberTypeIv, MemberTypeIcon.getUrl(bean.member_type))
-                    union.titleTv.text = getString(if (isSelf) R.string.txt_my_union else R.string.txt_ta_union)
-                    animHelper?.show(layoutInflater, union.beastFl, bean.guardian_beast?.ani_urls)
+                        .load(mContext, union.unionUserTagIv, RoleBadge.getBadgeUrl(bean.member_type))
+                    union.unionTitleTv.text = getString(if (isSelf) R.string.txt_my_union else R.string.txt_ta_union)
+                    animHelper?.showPetView(layoutInflater, union.unionPetFl, bean.guardian_beast?.ani_urls)
                     union.root.setOnClickListener {
                         val bundle = Bundle()
                         bundle.putLong("union_id", bean.alliance_id ?: 0L)
-                        Navigator.navigate("/me/union_home", bundle)
+                        RouteUtil.navigateTo("/me/union_home", bundle)
                         reportUnionClick()
                     }
                 }
@@ -1407,11 +1391,11 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                 container.removeAllViews()
             }
             if (mbtiBinding == null) {
-                mbtiBinding = LayoutProfileMbtiBinding.inflate(layoutInflater)
+                mbtiBinding = MbtiResultBinding.inflate(layoutInflater)
             }
             mbtiBinding?.let { mbti ->
                 mbti.titleTv.text = resultBean.title
-                mbti.personaTv.text = resultBean.persona
+                mbti.descTv.text = resultBean.persona
                 mbti.tagRv.visibility = if (hasPersonaTags) VISIBLE else GONE
                 if (hasPersonaTags) {
                     var adapter = mbti.tagRv.adapter
@@ -1430,17 +1414,17 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                 mbti.matchDescBottomSpace.visibility = VISIBLE
                 val hasMatchScore = resultBean.matchScore?.let { CommonUtils.isNotEmptyText(it) } == true
                 mbti.matchGroup.visibility = if (hasMatchScore) VISIBLE else GONE
-                mbtiBinding?.testTv?.visibility = GONE
+                mbtiBinding?.tvMBTIDetail?.visibility = GONE
                 val myHasResult = CommonUtils.isNotEmptyText(myResult?.result)
                 // Without a match score the test entry shows. On someone else's profile it shows
                 // only when the viewer has no result of their own.
                 if (!hasMatchScore) {
-                    mbtiBinding?.testTv?.visibility = VISIBLE
+                    mbtiBinding?.tvMBTIDetail?.visibility = VISIBLE
                     if (isSelf) {
-                        mbtiBinding?.testTv?.text = ""
+                        mbtiBinding?.tvMBTIDetail?.text = ""
                     } else {
-                        mbtiBinding?.testTv?.visibility = if (!myHasResult) VISIBLE else GONE
-                        mbtiBinding?.testTv?.text = ""
+                        mbtiBinding?.tvMBTIDetail?.visibility = if (!myHasResult) VISIBLE else GONE
+                        mbtiBinding?.tvMBTIDetail?.text = ""
                     }
                 }
                 if (hasMatchScore) {
@@ -1464,36 +1448,36 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                     mbti.matchScoreTv.text = builder.spannable
                 }
                 if (hasResult) {
-                    mbti.typeTv.text = getString(R.string.txt_type, resultBean.result)
+                    mbti.contentTv.text = getString(R.string.txt_type, resultBean.result)
                     mbti.matchDescTv.text = resultBean.resultDesc
                 }
-                mbtiBinding?.testTv?.let {
+                mbtiBinding?.tvMBTIDetail?.let {
                     // Both click targets ignore repeat taps within 1000 ms.
                     ClickUtils.setOnDebounceClick(it, 1000, View.OnClickListener {
                         reportMbtiClick()
-                        SchemeRouter.open(myResult?.scheme, null)
+                        RouteUtil.openUrlWithBundle(myResult?.scheme, null)
                     })
                 }
-                mbtiBinding?.contentCl?.let {
+                mbtiBinding?.contentLayout?.let {
                     ClickUtils.setOnDebounceClick(it, 1000, View.OnClickListener {
                         reportMbtiClick()
                         // The owner opens their own scheme. Otherwise the other person's scheme
                         // opens when they have a result, and the viewer's own scheme opens when
                         // neither has one. If only the viewer has a result, nothing opens.
                         if (isSelf) {
-                            SchemeRouter.open(myResult?.scheme, null)
+                            RouteUtil.openUrlWithBundle(myResult?.scheme, null)
                             return@OnClickListener
                         }
                         if (!myHasResult && hasResult) {
-                            SchemeRouter.open(otherResult?.scheme, null)
+                            RouteUtil.openUrlWithBundle(otherResult?.scheme, null)
                             return@OnClickListener
                         }
                         if (!myHasResult && !hasResult) {
-                            SchemeRouter.open(myResult?.scheme, null)
+                            RouteUtil.openUrlWithBundle(myResult?.scheme, null)
                             return@OnClickListener
                         }
                         if (hasResult && myHasResult) {
-                            SchemeRouter.open(otherResult?.scheme, null)
+                            RouteUtil.openUrlWithBundle(otherResult?.scheme, null)
                         }
                     })
                 }
@@ -1530,10 +1514,10 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         // It needs the user's own page, no custom tags and at least one extension tag.
         binding?.groupCustomTagGuide?.visibility = INVISIBLE
         headerBinding?.let { t ->
-            t.userTagRv.let { tagRV ->
+            t.tagRv.let { tagRV ->
                 //是否需要引导
                 val showGuide =
-                    System.currentTimeMillis() - PrefsStore.getLong("KEY_USER_CUSTOM_TAG_GUIDE_TIME") > 24 * 60 * 60 * 1000L
+                    System.currentTimeMillis() - KeyValueManager.getUserCustomTagGuideTime() > 24 * 60 * 60 * 1000L
                 //满足个人主页 自己 无自定义标签，有拓展标签 才显示引导
                 val needGuide = isSelf && profileBean?.accompany?.tags.isNullOrEmpty() &&
                         !profileBean?.extensionTags.isNullOrEmpty() && showGuide
@@ -1556,14 +1540,14 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                 }
                 profileBean?.user_info?.constellation?.let {
                     list.add(
-                        UserTagItem(3, AccompanyTagVoListBean(null, null, null, null, null, it, false))
+                        UserTagBean(3, AccompanyTagVoListBean(null, null, null, null, null, it, false))
                     )
                 }
 
                 val tags = profileBean?.accompany?.tags
                 if (!tags.isNullOrEmpty()) {
                     for (tag in tags) {
-                        list.add(UserTagItem(0, tag))
+                        list.add(UserTagBean(0, tag))
                     }
                 }
 
@@ -1577,10 +1561,10 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                     //扩展标签
                     if (needGuide && !profileBean?.extensionTags.isNullOrEmpty()) {
                         profileBean?.extensionTags?.forEach { tag ->
-                            list.add(UserTagItem(1, tag))
+                            list.add(UserTagBean(1, tag))
                         }
                         list.add(
-                            UserTagItem(
+                            UserTagBean(
                                 2,
                                 AccompanyTagVoListBean(
                                     null, null, null, null, null,
@@ -1591,14 +1575,14 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                         )
                     }
                     // Types 1 and 2 hide the guide. Type 2 opens the appeal page, and type 1
-                    // queues its tag id once and schedules a single post. UserTagItem types 0 and
+                    // queues its tag id once and schedules a single post. UserTagBean types 0 and
                     // 3 and Sound items do nothing. Any other item opens the tag editor, or shows
                     // a toast in pure mode.
                     tagAdapter?.setOnItemClickListener { _, _, position ->
                         val item: Any? = tagAdapter.getItem(position)
-                        if (item is UserTagItem) {
+                        if (item is UserTagBean) {
                             if (item.type == 1 || item.type == 2) {
-                                StatReporter.reportClickWithArgs(requireContext(), -1830, 23, "")
+                                AnalyticsReporter.reportClickWithExtra(requireContext(), -1830, 23, "")
                                 binding?.groupCustomTagGuide?.visibility = GONE
                                 if (item.type == 2) {
                                     startActivity(Intent(requireContext(), MakeFriendsAppealActivity::class.java))
@@ -1618,7 +1602,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                             if (AccountManager.isPureMode()) {
                                 CommonUtils.toast(this, R.string.pure_mode_tip)
                             } else {
-                                Navigator.openTagEditor(mContext)
+                                RouteUtil.openMakeFriends(mContext)
                             }
                         }
                     }
@@ -1634,11 +1618,11 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
 
     private fun showTagGuide(tagRV: RecyclerView) {
         if (profileBean?.extensionTagTips.isNullOrEmpty()) {
-            binding?.extensionTagTipsTv?.visibility = GONE
+            binding?.tvCustomTagGuide?.visibility = GONE
         } else {
-            binding?.extensionTagTipsTv?.visibility = VISIBLE
+            binding?.tvCustomTagGuide?.visibility = VISIBLE
             //确认扩展标签后可编辑的提示文案
-            binding?.extensionTagTipsTv?.text = profileBean?.extensionTagTips
+            binding?.tvCustomTagGuide?.text = profileBean?.extensionTagTips
         }
         //布局完成后展示引导
         binding?.ivCustomTagGuideFinger?.let { guideView ->
@@ -1670,13 +1654,13 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
     //根据是否有萌宠调整标签列表的右侧约束
     private fun postUpdateTagListConstraint() {
         headerBinding?.let {
-            it.userTagRv.post {
+            it.tagRv.post {
                 // headerBinding is read again because a rebuild or onDestroyView may have replaced
                 // or nulled it before this post runs.
                 val header = headerBinding ?: return@post
                 val hasPet = header.petLayoutFl.childCount != 0
                 //设置recyclerView宽度限制
-                val params = header.userTagRv.layoutParams as ConstraintLayout.LayoutParams
+                val params = header.tagRv.layoutParams as ConstraintLayout.LayoutParams
                 if (hasPet) {
                     params.endToEnd = -1
                     params.endToStart = header.petLayoutFl.id
@@ -1684,8 +1668,8 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                     params.endToStart = -1
                     params.endToEnd = 0
                 }
-                header.userTagRv.layoutParams = params
-                header.userTagRv.invalidateItemDecorations()
+                header.tagRv.layoutParams = params
+                header.tagRv.invalidateItemDecorations()
             }
         }
     }
@@ -1699,7 +1683,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         impressionsShown = false
         animHelper?.release()
         animHelper = null
-        accompanyPresenter?.release()
+        accompanyPresenter?.cancelAll()
         accompanyPresenter = null
         handler.removeMessages(accompanyMsgWhat)
         // 移除 LiveData 观察者
@@ -1713,7 +1697,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             } catch (e: Exception) {
-                ErrorLogger.log("移除LiveData观察者失败: ", e.message, "UserProfileFragment")
+                ErrorLogger.log("移除LiveData观察者失败: ", e.message, "UserProfileFragment", null)
             }
         }
         profileObserver = null
@@ -1725,17 +1709,17 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             it.highlightTimeLayout.removeAllViews()
             it.unionInfoLayout.removeAllViews()
             it.nameplateLayout.removeAllViews()
-            ImpressionTagLoader.releaseTagImages(it.impressionsLayout, R.id.impressionTagIv)
+            GiftImpressionTagBinder.clearImagesById(it.impressionsLayout, R.id.impressionTagIv)
             it.impressionsLayout.removeAllViews()
             it.accompanyHallLayoutCv.removeAllViews()
         }
         mbtiBinding = null
         // The wave is stopped before headerBinding is cleared, since this is the last reference to
         // it.
-        headerBinding?.soundWaveLav?.cancelAnimation()
+        headerBinding?.soundLottie?.cancelAnimation()
         // 释放萌宠动画
         try {
-            PagUtils.release(petBinding?.petPag)
+            petBinding?.petPagView?.release()
         } catch (ignored: Throwable) {
         }
         headerBinding = null
@@ -1747,13 +1731,13 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         EventBus.getDefault().unregister(this)
         // Playback is stopped only when the activity is not already destroyed.
         if (!CommonUtils.isActivityDestroyed(activity)) {
-            VoicePlayer.stop()
+            AudioPlayer.stop()
         }
         super.onDestroyView()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshAuthInfo(event: AuthInfoRefreshEvent) {
+    fun onRefreshAuthInfo(event: NameTypePair) {
         // 更新第一个符合条件的认证标签并刷新该项
         fun updateTag(adapter: CertificationTagsAdapter?, predicate: (CertificationTag) -> Boolean) {
             val data = adapter?.data ?: return
@@ -1765,7 +1749,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                 tag.copy(
                     tag.component1(),
                     tag.component2(),
-                    event.accountName,
+                    event.name,
                     tag.component4(),
                     tag.component5(),
                     tag.component6(),
@@ -1829,9 +1813,9 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                 bean.height = resource.intrinsicHeight.toString()
             }
             view.setImageDrawable(resource)
-            // Runs after the bean has sizes, so applyMedalSize never sees an empty width or height
+            // Runs after the bean has sizes, so resizeMedalIcon never sees an empty width or height
             // from this path.
-            fragment.applyMedalSize(view, bean)
+            fragment.resizeMedalIcon(view, bean)
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {}
@@ -1852,7 +1836,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         ) : LoadCallback {
             override fun onLoadFailed(errMsg: String) {
                 Log.e(fragment.TAG, "WeMediaLoader custom tag guide load fail errMsg: $errMsg")
-                fragment.binding?.customTagGuideGroup?.visibility = View.GONE
+                fragment.binding?.groupCustomTagGuide?.visibility = View.GONE
             }
 
             override fun onLoadSuccess(resource: Any) {
@@ -1886,7 +1870,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                     val top = relativeTop(fragment.binding?.vgUserProfile, child)
                     val end = relativeLeft(fragment.binding?.vgUserProfile, child)
                     fragment.binding?.let { activityBinding ->
-                        activityBinding.customTagGuideFinger?.let { finger ->
+                        activityBinding.ivCustomTagGuideFinger?.let { finger ->
                             if (finger.layoutParams !is ViewGroup.MarginLayoutParams) return@let
                             val params = finger.layoutParams as ViewGroup.MarginLayoutParams
                             val offset = UiUtils.dimenPx(R.dimen.dimen_6_dp)
@@ -1903,7 +1887,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                                 val extraWidth =
                                     rightEdge(it.vgUserProfile) - it.vgUserProfile.paddingEnd
                                 val guideTextRight =
-                                    rightEdge(it.customTagGuideText)
+                                    rightEdge(it.tvCustomTagGuide)
                                 // The guide text shrinks by the finger's shift plus its overrun
                                 // past the content's inner right edge. For example, a 40px shift
                                 // and text ending at 1000 against a 980 limit shrink it by 60.
@@ -1912,20 +1896,20 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                                 // Zero edges mean the views are not measured yet, so nothing is
                                 // resized.
                                 if (extraWidth > 0 && guideTextRight > 0 && extraMarginStart > 0) {
-                                    val textParams = it.customTagGuideText.layoutParams
+                                    val textParams = it.tvCustomTagGuide.layoutParams
                                     textParams.width =
-                                        it.customTagGuideText.width - extraMarginStart
-                                    it.customTagGuideText.layoutParams = textParams
+                                        it.tvCustomTagGuide.width - extraMarginStart
+                                    it.tvCustomTagGuide.layoutParams = textParams
                                 }
                             }
                             // The group is made visible before the load starts, and a failed load
                             // hides it again.
-                            fragment.binding?.customTagGuideGroup?.visibility = View.VISIBLE
-                            fragment.binding?.customTagGuideFinger?.let {
+                            fragment.binding?.groupCustomTagGuide?.visibility = View.VISIBLE
+                            fragment.binding?.ivCustomTagGuideFinger?.let {
                                 val request = WeMediaLoader.withView(it)
                                 request.setUrl(PagAssets.TAG_GUIDE_PAG)
-                                request.priority = -1
-                                request.progressListener = TagGuideImageListener(fragment, finger)
+                                request.setPriority(-1)
+                                request.setProgressListener(TagGuideImageListener(fragment, finger))
                                 request.loadPagImage(it)
                             }
                         }
