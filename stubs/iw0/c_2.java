@@ -1,5 +1,6 @@
 package iw0;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.Set;
@@ -53,5 +54,16 @@ public enum c_2 {
     /** The videos. */
     public static Set<c_2> o() {
         return Collections.unmodifiableSet(EnumSet.of(MPEG, MP4, QUICKTIME, THREEGPP, MKV, WEBM, AVI));
+    }
+
+    /** The MIME strings of the types, for a MediaStore selection; none for no types. */
+    public static ArrayList<String> toMimeStrings(Set<c_2> types) {
+        ArrayList<String> result = new ArrayList<>();
+        if (types != null) {
+            for (c_2 type : types) {
+                result.add(type.mimeType);
+            }
+        }
+        return result;
     }
 }

@@ -124,6 +124,13 @@ object DateUtils {
                 day.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)
     }
 
+    /** Whether [millis] lies within the last [days] days (counted from now). */
+    @JvmStatic
+    fun isWithinDays(millis: Long, days: Int): Boolean {
+        val elapsed = System.currentTimeMillis() - millis
+        return elapsed in 0 until days * 24 * HOUR
+    }
+
     /** [millisText] is a time in milliseconds as text; text that is no number is not today. */
     @JvmStatic
     fun isSameDay(millisText: String?): Boolean {

@@ -118,6 +118,8 @@ open class TrendItemConvertHelper(val style: Int = 0) {
                     com.lannenia.work.bean.MediaItemBean().apply {
                         imageUrl = image.url
                         videoUrl = image.mov_url
+                        width = image.width
+                        height = image.height
                     }
                 }
                 TrendImageGrid.inflateTrendImageLayout(mContext, list, group, null)

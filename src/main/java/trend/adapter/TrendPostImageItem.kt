@@ -3,7 +3,7 @@ package trend.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.anim.PagUrls
+import app.anim.PagAssets
 import app.datetime.DateUtils
 import cn.ralvitor.image.ImageLoader
 import cn.ralvitor.media.view.RendaLorImageView
@@ -47,7 +47,7 @@ class TrendPostImageItem(val layoutType: Int) : BaseItemProvider<TrendPostImageW
             videoPlayIv?.setImageResource(R.drawable.icon_video_play)
             videoPlayIv?.visibility = View.VISIBLE
             videoTimeTv?.visibility = View.VISIBLE
-            videoTimeTv.text = DateUtils.DurationFormatter.formatDuration(item.video_duration)
+            videoTimeTv.text = DateUtils.formatDuration(item.video_duration)
         } else {
             videoPlayIv?.visibility = View.GONE
             videoTimeTv?.visibility = View.GONE
@@ -55,7 +55,7 @@ class TrendPostImageItem(val layoutType: Int) : BaseItemProvider<TrendPostImageW
             val sweepLightPag = helper.getView<RendaLorImageView>(R.id.sweepLightPag)
             sweepLightPag?.apply {
                 visibility = if (item.isAnalyze) {
-                    WeMediaLoader.withView(this).apply { setUrl(PagUrls.sweepLightPagUrl) }.loadPagImage(this)
+                    WeMediaLoader.withView(this).apply { setUrl(PagAssets.PagUrls.postMediaLoadingUrl) }.loadPagImage(this)
                     View.VISIBLE
                 } else {
                     // Pausing stops an animation left running by a previous analyzing item bound
@@ -68,7 +68,7 @@ class TrendPostImageItem(val layoutType: Int) : BaseItemProvider<TrendPostImageW
                 val generatePag = helper.getView<RendaLorImageView>(R.id.generatePag)
                 generatePag?.apply {
                     visibility = if (item.isAnalyze) {
-                        WeMediaLoader.withView(this).apply { setUrl(PagUrls.generatePagUrl) }.loadPagImage(this)
+                        WeMediaLoader.withView(this).apply { setUrl(PagAssets.PagUrls.aiMediaLoadingUrl) }.loadPagImage(this)
                         View.VISIBLE
                     } else {
                         pause()

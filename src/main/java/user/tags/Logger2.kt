@@ -14,6 +14,15 @@ class Logger2 {
         @JvmField
         val impl: Logger = Logger.getInstance()
 
+        /** Registers the subscriber's annotated methods on the bus. */
+        fun register(subscriber: Any) {
+            impl.register(subscriber)
+        }
+
+        fun unregister(subscriber: Any) {
+            impl.unregister(subscriber)
+        }
+
         /**
          * Only log is callable from Java as Logger2.log; the other members are reached through
          * LogImpl.

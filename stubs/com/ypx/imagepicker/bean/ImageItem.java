@@ -130,6 +130,11 @@ public class ImageItem implements Parcelable {
         return q;
     }
 
+    /** The file is a content URI (scoped storage), not a path. */
+    public boolean Z() {
+        return p != null && p.startsWith("content://");
+    }
+
     /** A video. */
     public boolean t() {
         return j;

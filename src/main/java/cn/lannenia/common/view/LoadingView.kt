@@ -51,6 +51,10 @@ class LoadingView : FrameLayout {
         setContentVisible(true)
     }
 
+    fun startLoading() = show()
+
+    fun stopLoading() = hide()
+
     fun inflateViews() {
         LayoutInflater.from(context).inflate(R.layout.layout_loading, this)
         lottieView = findViewById(R.id.loading_lottie)

@@ -3,6 +3,8 @@ package cn.lannenia.peanut.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RelationBean implements Parcelable {
     public int status; // 在线状态
     public String distance;
@@ -13,6 +15,11 @@ public class RelationBean implements Parcelable {
      * 关注|陌生|好友
      */
     public int relation = -1;
+    /**
+     * 关注后是否播放打招呼动画 1 播放 0 不播放
+     */
+    @SerializedName("hi_ani_status")
+    public int hiAniStatus;
 
 
     public RelationBean() {

@@ -10,7 +10,10 @@ import kotlinx.parcelize.Parcelize
 class MediaItemBean @JvmOverloads constructor(
     var imageUrl: String? = "",
     var videoUrl: String? = "",
-    var type: String? = RESOURCE_TYPE_PICTURE
+    var type: String? = RESOURCE_TYPE_PICTURE,
+    // 原图宽高，未知时为 0
+    var width: Int = 0,
+    var height: Int = 0
 ) : Parcelable {
 
     val isVideo: Boolean

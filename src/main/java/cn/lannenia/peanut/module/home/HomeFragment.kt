@@ -12,25 +12,25 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import cn.lannenia.common.AttrUtils
+import cn.lannenia.common.CommonUtils2
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.HomeControlItem
 import cn.lannenia.peanut.module.home.cp.SoulCpFragment
 import cn.lannenia.peanut.module.home.funny.ui.FunnyV2Fragment
 import cn.lannenia.peanut.module.home.makefriends.ui.MakeFriendsFragment
 import cn.lannenia.peanut.module.home.recommend.HomeRecommendFragment
-import cn.lannenia.peanut.module.homev3.recommend.ui.RoomRecommendV3ChildFragment
+import cn.lannenia.peanut.module.homev3.recommend.ui.RoomRecommendV3ListFragment
 import cn.lannenia.peanut.module.main.BottomTabController
 import cn.lannenia.peanut.module.lantaren.module.search.NewLantaRenSearchActivity
-import cn.lannenia.peanut.util.IndicatorHelper
-import cn.lannenia.peanut.util.InitInfoHelper
+import cn.lannenia.peanut.util.createV3NavigatorWithListener
+import cn.lannenia.peanut.util.InitInfoHolder
 import cn.lannenia.peanut.view.indicator.CommV3TitleIndicator
 import com.lannenia.base.fragment.MVPBaseFragment
 import app.ui.binding.FragmentHomeBinding
 import app.util.HomeTabState
 import app.util.SpUtils
 import app.util.SystemUtils
-import ext.onClickN
+import cn.lannenia.peanut.ext.onClickN
 import app.homecontrol.HomeControlManager
 import homecontrol.HomeControlViewModel
 import homecontrol.PageTagLogger
@@ -42,15 +42,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rank.RankListHelper
-import route.Router
-import stat.StatReporter
+import app.user.WebDomainManager
+import app.route.RouteUtil
+import analytics2.AnalyticsReporter
 import tabs.FragmentTabBuilder
-import tabs.TabItem
+import tabs.TabInfo
 import tabs.TabPagerAdapter
 import app.models.SoulCpFilterStateEvent
 import app.models.SwitchTurtleEvent
-import web.WebArgs
+import web.WebBundles
 
 class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
     IHomeView, MainListener, MeClickListener {
@@ -86,7 +86,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
 
     override fun onPageInVisible() {
         super.onPageInVisible()
-        StatReporter.reportPageEnd(this, -1, 26)
+        AnalyticsReporter.reportFragmentPageEnd(this, -1, 26)
         // Only the page on screen is told it is hidden. A failure is logged so that leaving the
         // page still completes.
         try {
@@ -100,7 +100,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
 
     override fun onPageVisible() {
         super.onPageVisible()
-        StatReporter.reportPageStart(this, -1, 26)
+        AnalyticsReporter.reportFragmentPageStart(this, -1, 26)
     }
 
     override fun onCreateView(
@@ -127,7 +127,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
         vm.hotSongBgLiveData.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 val hasConfig = t!!
-                val bgIcon = InitInfoHelper.getInitInfo()?.bg_icon
+                val bgIcon = InitInfoHolder.loadInitInfo()?.bg_icon
                 // When hot song config is on, the hot song image is shown only if no background
                 // icon is configured. A configured icon keeps the image loaded in onViewCreated.
                 if (hasConfig) {
@@ -146,10 +146,10 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
                 val bgIconParams = bgParams as? ConstraintLayout.LayoutParams
                 if (bgIconParams != null) bgIconParams.dimensionRatio = "15:7"
                 if (!bgIcon.isNullOrEmpty()) {
-                    BottomTabController.loadHomeBg(b.bgIv)
+                    BottomTabController.loadBackgroundIcon(b.bgIv)
                 } else {
                     b.bgIv.setImageResource(
-                        AttrUtils.getResourceId(
+                        CommonUtils2.resolveThemeAttrResId(
                             requireContext(), R.attr.home_bg
                         )
                     )
@@ -157,9 +157,9 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
             }
         })
         // Read before the control data is requested, so populateTabs can favour this tab.
-        sourceTab = HomeControlManager.getCurrentTab(0)
+        sourceTab = HomeControlManager.getTypeByIndex(0)
         EventBus.getDefault().register(this)
-        BottomTabController.loadHomeBg(b.bgIv)
+        BottomTabController.loadBackgroundIcon(b.bgIv)
         initView()
         bindListeners()
         // The tab list arrives in onControlItemsLoaded.
@@ -179,7 +179,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
             if (currentFragment is SoulCpFragment) {
                 if (isSoulCpFilterOn) {
                     rotateRefreshIcon()
-                    currentFragment.refreshCurrentChild()
+                    currentFragment.onMeClick()
                 } else {
                     currentFragment.showFilterDialog()
                 }
@@ -197,7 +197,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
             val item = items.getOrNull(position) ?: return
             val tab = item.tab ?: ""
             PageTagLogger.log("HomeFragment, tab:", tab, ", tabTxt:", item.title ?: "", "page_tag")
-            HomeTabState.currentTabType = HomeTabState.tabTypeOf(tab)
+            HomeTabState.currentTab = tab
             // The CP tab uses a different pair of title colors. Every other tab gets the default
             // pair.
             setTabContainersState(tab == "CP")
@@ -252,16 +252,16 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
     }
 
     private fun openLantaRenSearch() {
-        StatReporter.reportClick(mContext, -101, 26)
+        AnalyticsReporter.reportClick(mContext, -101, 26)
         val intent = Intent(context, NewLantaRenSearchActivity::class.java)
         startActivity(intent)
     }
 
     private fun openRankListEntry(view: View) {
-        RankListHelper.requestRankUrl { url ->
-            Router.navigate("/web/activity", WebArgs.fromUrl(url))
+        WebDomainManager.fetchContributionUrl { url ->
+            RouteUtil.navigate("/web/activity", WebBundles.create(url))
         }
-        StatReporter.reportClick(requireContext(), -303, 26)
+        AnalyticsReporter.reportClick(requireContext(), -303, 26)
     }
 
     private fun initView() {
@@ -285,7 +285,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
         // instance, even across view recreation.
         if (!isRankListExposed && b.rankListIv.visibility == View.VISIBLE) {
             isRankListExposed = true
-            context?.let { StatReporter.reportExposure(it, -303, 26) }
+            context?.let { AnalyticsReporter.reportView(it, -303, 26) }
         }
     }
 
@@ -302,7 +302,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
             val fragmentClass = when (item.tab) {
                 "ACCOMPANY" -> MakeFriendsFragment::class.java
                 "ROOM" -> HomeRecommendFragment::class.java
-                "GAME" -> RoomRecommendV3ChildFragment::class.java
+                "GAME" -> RoomRecommendV3ListFragment::class.java
                 "FUN" -> FunnyV2Fragment::class.java
                 "CP" -> SoulCpFragment::class.java
                 else -> null
@@ -314,7 +314,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
                 "bundle_from_home" to item.tab,
                 "bundle_is_home_page" to true
             )
-            tabBuilder.addTab(TabItem(
+            tabBuilder.addTab(TabInfo(
                 item.title, 1f, fragmentClass.getName(), args))
             visibleTitles.add(item.title)
             visibleItems.add(item)
@@ -344,7 +344,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
         }
         tabTitles = visibleTitles
         controlItems = visibleItems
-        commonNavigator = IndicatorHelper.createCommonNavigator(
+        commonNavigator = createV3NavigatorWithListener(
             requireContext(),
             b.homeTabIndicator,
             b.homeViewPager,
@@ -388,7 +388,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
         }
         // An empty tab name is never stored as the current tab.
         if (actualTab.isEmpty()) return
-        HomeControlManager.setCurrentTab(0, actualTab)
+        HomeControlManager.putType(0, actualTab)
     }
 
     override fun onResume() {
@@ -401,7 +401,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
     private fun restoreTabSelection() {
         // The stored tab may have changed while this fragment was paused, so it is read again
         // before comparing.
-        sourceTab = HomeControlManager.getCurrentTab(0)
+        sourceTab = HomeControlManager.getTypeByIndex(0)
         val b = binding ?: return
         runCatching {
             val targetTab = sourceTab
@@ -435,7 +435,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
         }
     }
 
-    override fun onMainEvent(event: Any) {}
+    fun onMainEvent(event: Any) {}
 
     override fun onControlItemsLoaded(list: List<HomeControlItem>?) {
         if (binding == null) return
@@ -487,7 +487,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
         b.homeViewPager.setCurrentItem(if (index < 0) 0 else index, false)
     }
 
-    override fun refresh() {
+    override fun onMeClick() {
         val bd = binding ?: return
         val pager = bd.homeViewPager
         // Finds the current page by the tag format that FragmentPagerAdapter gives its pages. If
@@ -496,7 +496,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
             "android:switcher:${pager.id}:${pager.currentItem}"
         )
         if (fragment is MeClickListener) {
-            fragment.refresh()
+            fragment.onMeClick()
         }
     }
 

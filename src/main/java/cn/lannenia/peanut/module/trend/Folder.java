@@ -17,12 +17,19 @@ public class Folder {
     public int count;
     public ImageItem cover;
     public String coverPath;
+    /** The album now shown. */
+    public boolean selected;
 
     /** A folder under the given name, such as the "all" folder that holds every item. */
     public static Folder create(String displayName) {
         Folder folder = new Folder();
         folder.displayName = displayName;
         return folder;
+    }
+
+    /** The "all" folder, which gathers every bucket and so has no bucket key. */
+    public boolean isAllFolder() {
+        return bucketKey == null;
     }
 
     /** The name that the folder's row shows. */

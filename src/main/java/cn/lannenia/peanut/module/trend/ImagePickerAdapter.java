@@ -190,7 +190,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
             // A picker view is created for every type but attached only for image cells. The
             // camera cell attaches the view returned by g().
-            pickerView = factory.getViewFactory().createView(context);
+            pickerView = factory.getViewFactory().createItemView(context);
 
             root.removeAllViews();
             // -1 is MATCH_PARENT. The 1dp margins on each side leave a 2dp gap between

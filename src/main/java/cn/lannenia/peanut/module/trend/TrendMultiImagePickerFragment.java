@@ -49,7 +49,7 @@ import imagepicker.adapter.FolderAdapter;
 import imagepicker.config.PickerConfig;
 
 import cn.lannenia.peanut.module.trend.Folder;
-import bean.MimeType;
+import iw0.c_2;
 import bean.ResultCode;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ import java.util.concurrent.RejectedExecutionException;
 import listener.OnImagePickCompleteListener;
 import listener.PickerCallback;
 
-import util.PickerUtils;
+import pickerutil.PickerUtils;
 
 import toast.ToastUtils;
 
@@ -575,7 +575,7 @@ public class TrendMultiImagePickerFragment extends PBaseLoaderFragment implement
         return Long.compare(right.e, left.e);
     }
 
-    public final ArrayList<MediaBucketEntry> queryImages(Set<MimeType> selectedTypes) {
+    public final ArrayList<MediaBucketEntry> queryImages(Set<c_2> selectedTypes) {
         // Image rows are queried only when isEnableMulti() is true. Otherwise an empty list is
         // returned.
         if (!selectConfig.isEnableMulti()) {
@@ -597,7 +597,7 @@ public class TrendMultiImagePickerFragment extends PBaseLoaderFragment implement
         return queryMediaItems(collection, projection, selectedTypes, false);
     }
 
-    public final ArrayList<MediaBucketEntry> queryVideos(Set<MimeType> selectedTypes) {
+    public final ArrayList<MediaBucketEntry> queryVideos(Set<c_2> selectedTypes) {
         // Video rows are queried only when isEnableSingle() is true.
         if (!selectConfig.isEnableSingle()) {
             return new ArrayList<>();
@@ -627,7 +627,7 @@ public class TrendMultiImagePickerFragment extends PBaseLoaderFragment implement
         // LinkedHashMap keeps buckets in first-seen order. Because both queries return newest
         // first, image buckets come before video-only buckets.
         LinkedHashMap<String, Folder> folderMap = new LinkedHashMap<>();
-        Set<MimeType> selectedTypes = selectConfig.getSelectedTypes();
+        Set<c_2> selectedTypes = selectConfig.getSelectedTypes();
         collectFolders(allItems, folderMap, queryImages(selectedTypes));
         collectFolders(allItems, folderMap, queryVideos(selectedTypes));
         // Images and videos are appended as two separate runs, so the combined list is re-sorted
@@ -701,7 +701,7 @@ public class TrendMultiImagePickerFragment extends PBaseLoaderFragment implement
 
     public final ArrayList<MediaBucketEntry> queryMediaItems(Uri collection,
                                                         String[] projection,
-                                                        Set<MimeType> selectedTypes,
+                                                        Set<c_2> selectedTypes,
                                                         boolean isVideo) {
         ArrayList<MediaBucketEntry> results = new ArrayList<>();
         if (hostActivity == null || hostActivity.isDestroyed()) {
@@ -810,8 +810,8 @@ public class TrendMultiImagePickerFragment extends PBaseLoaderFragment implement
         return index >= 0 ? cursor.getInt(index) : 0;
     }
 
-    public final String buildSelectionClause(Set<MimeType> selectedTypes) {
-        ArrayList<String> mimeTypes = MimeType.toMimeStrings(selectedTypes);
+    public final String buildSelectionClause(Set<c_2> selectedTypes) {
+        ArrayList<String> mimeTypes = c_2.toMimeStrings(selectedTypes);
         // With no MIME filter only the size check applies, and buildSelectionArgs returns an empty
         // array to match.
         if (mimeTypes.isEmpty()) {
@@ -831,8 +831,8 @@ public class TrendMultiImagePickerFragment extends PBaseLoaderFragment implement
         return builder.toString();
     }
 
-    public final String[] buildSelectionArgs(Set<MimeType> selectedTypes) {
-        ArrayList<String> mimeTypes = MimeType.toMimeStrings(selectedTypes);
+    public final String[] buildSelectionArgs(Set<c_2> selectedTypes) {
+        ArrayList<String> mimeTypes = c_2.toMimeStrings(selectedTypes);
         return mimeTypes.toArray(new String[0]);
     }
 
@@ -990,7 +990,7 @@ public class TrendMultiImagePickerFragment extends PBaseLoaderFragment implement
                 if (size > 10) {
                     ToastUtils.showAppTextToast(String.format(activity.getString(R.string.txt_photo_size_no_exceed), 10));
                     return true;
-                } else if (item.j().equals(MimeType.WEBP.mimeType) && FileExtUtils.isAnimatedWebP(item.p)) {
+                } else if (item.j().equals(c_2.WEBP.mimeType) && FileExtUtils.isAnimatedWebP(item.p)) {
                     ToastUtils.showAppResToast(TextUtils.equals(source, "TREND_BEAUTIFY") ? R.string.txt_beautify_not_support_photo : R.string.file_nonsupport);
                     return true;
                 }

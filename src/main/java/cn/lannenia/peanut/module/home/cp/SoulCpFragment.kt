@@ -35,6 +35,7 @@ import app.chat.safe.KeyValueManager
 import home.presenter.AiAgentPresenter
 import app.route.RouteUtil
 import app.models.ProfileBottomBarHelper
+import app.models.SoulCpFilterStateEvent
 import app.video.VideoControl
 
 class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgentView, CardStackListener, MeClickListener {
@@ -589,6 +590,8 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
                 this@SoulCpFragment.minAge = minAge
                 cursorId = null
                 loadRecommendList()
+                // The home page swaps its filter entry for a refresh while a filter is on.
+                EventBus.getDefault().post(SoulCpFilterStateEvent(true))
             }
         })
     }
@@ -671,7 +674,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
         // The empty state only shows on the first page. A failed later page never hides existing
         // cards.
         val isEmpty = page == 1 && list.isNullOrEmpty()
-        binding?.emptyImage?.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        binding?.cpEmptyView?.visibility = if (isEmpty) View.VISIBLE else View.GONE
         binding?.cardStackView?.visibility = if (isEmpty) View.GONE else View.VISIBLE
         // The bottom bar is told about the empty state through the event bus.
         EventBus.getDefault().post(ProfileBottomBarHelper(isEmpty))

@@ -20,37 +20,35 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.MVPBaseListDialogFragment
 import contract.SignInView
 import priberex.SignInPresenter
-import result.Result
 
 class HotSongSignInDialog : MVPBaseListDialogFragment<SignInPresenter, SignInView, Rewards, BaseViewHolder>(),
     SignInView {
 
     var signInData:SignInData? = null
 
-    override fun onSignInInfoLoaded(result: Any) {
+    override fun onSignInDataLoaded(result: Result<SignInData>) {
         // On a load failure the dialog stays open with no rewards and the button unbound.
-        if (result is Result.Failure){
-            UiUtils.showError(Result.errorOf(result))
-        }else{
-            val data = result as SignInData
+        result.onSuccess { data ->
             signInData = data
             bindSignInData(data)
+        }.onFailure {
+            UiUtils.showError(it)
         }
     }
 
-    override fun onSignInSubmitted(result: Any) {
+    override fun onSignInResult(result: Result<List<Rewards>?>) {
         // Undoes the disable applied on tap, so a failed request can be retried if the dialog
         // survives.
         binding.btSign.isEnabled = true
-        if (result is Result.Failure){
-            dismissAllowingStateLoss()//签到后关闭弹窗
-            UiUtils.showError(Result.errorOf(result))
-        }else{
+        result.onSuccess { rewards ->
             // The toast appears only when rewards come back. The dialog closes on every outcome.
-            if ((result as List<*>?)?.isNotEmpty() == true){
+            if (rewards?.isNotEmpty() == true){
                 UiUtils.showToast(this, R.string.hot_song_sign_result)
             }
             dismissAllowingStateLoss()//签到后关闭弹窗
+        }.onFailure {
+            dismissAllowingStateLoss()//签到后关闭弹窗
+            UiUtils.showError(it)
         }
     }
 

@@ -40,8 +40,6 @@ import app.ui.binding.LuckySignDialogBinding
 
 import user.tags.Logger2
 
-import imaging.DisplayOptions
-
 import app.json.JsonUtils
 
 import app.util.ParamMap
@@ -150,7 +148,7 @@ class LuckyCheckInDialog : MVPBaseDialogFragment<SignInPresenter, SignInView>(),
                 context,
                 this,
                 signData.buttonImage,
-                DisplayOptions.ScaleTypeOption(scaleType)
+                ImageLoader.ImageOptions(scaleType)
             )
         }
         updateButtonState()
@@ -218,7 +216,7 @@ class LuckyCheckInDialog : MVPBaseDialogFragment<SignInPresenter, SignInView>(),
     override fun onSignInStart(result: Result<Any>) {
     }
 
-    override fun onSignInResult(result: Result<List<Rewards>>) {
+    override fun onSignInResult(result: Result<List<Rewards>?>) {
         // FIFO pairing assumes results come back in the order the requests were sent.
         val callback = pendingCallbacks.removeFirstOrNull() ?: return
         result.onSuccess { rewards ->
@@ -226,7 +224,7 @@ class LuckyCheckInDialog : MVPBaseDialogFragment<SignInPresenter, SignInView>(),
             updateButtonState()
 
             KeyValueManager.saveLuckySignResult(
-                JsonUtils.toJson(signInData?.copy(rewards = rewards))
+                JsonUtils.toJson(signInData?.copy(rewards = rewards?.toMutableList()))
             )
             Logger2.impl.post(ToggleLuckSignSuccessEvent())
             // The room jump runs the callback with the room id, so the click is reported only

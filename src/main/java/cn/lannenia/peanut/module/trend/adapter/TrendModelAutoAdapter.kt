@@ -53,7 +53,7 @@ class TrendModelAutoAdapter(list: ArrayList<ModelListInfoBean?>?, val mFrom: Str
                 generatePag.isVisible = true
                 // The animation is loaded again on every state-2 bind.
                 WeMediaLoader.withView(generatePag)
-                    .setUrl(PagAssets.urls.generatePagUrl)
+                    .setUrl(PagAssets.PagUrls.aiMediaLoadingUrl)
                     .loadPagImage(generatePag)
                 generateTv.isVisible = true
                 baseView.isVisible = true

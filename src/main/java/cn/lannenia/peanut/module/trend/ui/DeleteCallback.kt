@@ -24,7 +24,7 @@ class DeleteCallback(
         UiUtils.showToast(fragment, fragment.getString(R.string.text_delete_success))
         // On the "ALL" list the row stays in the adapter; only the event below reports the
         // deletion.
-        if ("ALL" != fragment.trendListType) {
+        if ("ALL" != fragment.mTrendListType) {
             adapter.remove(position)
         }
         // A bean without content posts id 0.

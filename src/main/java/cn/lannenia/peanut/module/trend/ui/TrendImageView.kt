@@ -21,7 +21,7 @@ class TrendImageView @JvmOverloads constructor(
 
     val binding: ItemTrendPicBinding = ItemTrendPicBinding.inflate(LayoutInflater.from(context), this)
 
-    fun loadImage(url: String) {
+    fun loadImage(url: String?) {
         ImageLoader.getInstance().displayImage(context, binding.image, url)
     }
 

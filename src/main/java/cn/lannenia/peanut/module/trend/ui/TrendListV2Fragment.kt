@@ -1096,7 +1096,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
         onPlayStateChanged(page)
     }
 
-    override fun scrollToTopAndRefresh() {
+    override fun onMeClick() {
         mRecyclerView?.scrollToPosition(0)
         pullRefresh?.autoRefresh()
     }
@@ -1402,7 +1402,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
 
                 R.id.profileShareTv -> {
                     val shareType = if (bean?.content?.source == "SONG_AI") 9 else 7
-                    CommonShareDialog.show(
+                    CommonShareDialog.showShareDialog(
                         childFragmentManager,
                         bean?.content?.post_id?.toString(),
                         UiUtils.getStringRes(R.string.txt_trend_share),

@@ -26,6 +26,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.room.ShareBean
 import cn.lannenia.peanut.bean.trend.ImagesInfoBean
 import cn.lannenia.peanut.bean.trend.PostTrendBody
+import cn.lannenia.peanut.bean.trend.ShareWebContent
 import cn.lannenia.peanut.bean.trend.TemplateInfo
 import cn.lannenia.peanut.bean.trend.TopicInfoBean
 import cn.lannenia.peanut.bean.trend.TrendPostImageWrapper
@@ -321,7 +322,7 @@ class TrendPostFragment :
     }
 
     private fun fetchShareInfo(contentId: String, contentType: String?) {
-        ShareRepository(null, this).shareBusiness(contentId, contentType, "POST",
+        ShareRepository(null, this).shareBusiness(contentId, contentType ?: "", "POST",
             object : NetErrorSubscriber<ShareBean>() {
                 override fun onNext(t: ShareBean?) {
                     // A null result leaves the share card hidden.
@@ -585,14 +586,16 @@ class TrendPostFragment :
         // label is assigned even when null, clearing any earlier topic. templateInfo below is set
         // only for TEXT/IMAGE/VIDEO jumps.
         postBody.label = topicInfo
-        shareInfo?.apply { postBody.shareWebContent = this }
+        shareInfo?.apply {
+            postBody.shareWebContent = ShareWebContent(share_title, share_desc, share_link, share_icon)
+        }
         // 模板信息
         jumpData?.takeIf { it.type == "TEXT" || it.type == "IMAGE" || it.type == "VIDEO" }
             ?.let { jump ->
                 postBody.templateInfo = TemplateInfo(
                     recordId = jump.recordId,
                     templateId = jump.templateId,
-                    type = jump.type
+                    templateType = jump.type
                 )
             }
         // 背景音乐 musicId

@@ -279,7 +279,7 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
             } else {
                 // The factory is handed the controller even when it is null. The params are taken
                 // before finishGuide runs.
-                JsonParams args = CyreVoGuideController.FACTORY.getReportParams(growthGuideController);
+                JsonParams args = CyreVoGuideController.trackParams(growthGuideController);
                 if (growthGuideController != null) growthGuideController.finishGuide();
                 // Captured before the bubble is hidden below, which would otherwise make this
                 // false.
@@ -403,8 +403,8 @@ public class TrendTabFragment extends BaseFragment implements View.OnClickListen
                 });
         // Anchor growth guide for post button
         growthGuideController =
-                CyreVoGuideController.FACTORY
-                        .create(this, GrowthType.SQUARE_POST,
+                CyreVoGuideController
+                        .createForFragment(this, GrowthType.SQUARE_POST,
                                 binding.trendPostIv, false, this::showNewUserBubble, () -> {
                                     handler.removeCallbacksAndMessages(null);
                                     if (binding != null) {

@@ -113,7 +113,7 @@ class CardStackAdapter : BaseQuickAdapter<Content, BaseViewHolder>(R.layout.item
     }
 
 
-    private var looping = false
+    var looping = false
 
     override fun getItemViewType(position: Int): Int = 0
 

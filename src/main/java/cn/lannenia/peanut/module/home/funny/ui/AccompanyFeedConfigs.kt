@@ -155,7 +155,7 @@ internal class AccompanyFeedConfigs(
     }
 
     private fun openChatWithHost(bean: VideoCardFeedBean) {
-        RouteUtil.openChatWithUser(
+        RouteUtil.openSingleChatWithSource(
             bean.nick_name,
             bean.avatar,
             (bean.uid ?: 0L).toString(),
@@ -318,9 +318,9 @@ internal class AccompanyFeedConfigs(
             val popupBinding = FunnyChooseSexBinding.inflate(LayoutInflater.from(activity))
             configs.forEach { bean ->
                 val itemBinding = FunnyPopupChooseSexItemBinding.inflate(LayoutInflater.from(activity))
-                itemBinding.sexTypeText.text = bean.name
-                itemBinding.sexTypeText.isSelected = bean.id == selectedId
-                itemBinding.sexTypeText.setOnClickListener {
+                itemBinding.sexTypeTxt.text = bean.name
+                itemBinding.sexTypeTxt.isSelected = bean.id == selectedId
+                itemBinding.sexTypeTxt.setOnClickListener {
                     onConfigItemClick(listener, bean, popupWindow, it)
                 }
                 popupBinding.sexListLl.addView(

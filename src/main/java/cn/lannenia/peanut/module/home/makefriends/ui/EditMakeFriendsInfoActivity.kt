@@ -408,7 +408,7 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsPresenter, MakeFr
         }
         if (!bean.card_tags.isNullOrEmpty()) {
             tagsVoiceBinding.tagsList.layoutManager =
-                FixMaxLineFlexBoxLayoutManager(this).apply { fixedMaxLine = 2 }
+                FixMaxLineFlexBoxLayoutManager(this).apply { setMaxLine(2) }
             bean.card_tags?.let {
                 tagsVoiceBinding.tagsList.adapter =
                     MakeFriendsTagsAdapter(R.layout.layout_make_friends_tags_item, it)

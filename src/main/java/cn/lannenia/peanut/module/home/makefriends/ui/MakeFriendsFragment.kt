@@ -26,7 +26,7 @@ import analytics2.EventReporter
 import tabs.FragmentTabBuilder
 import tabs.TabInfo
 import tabs.TabPagerAdapter
-import usersync.UserSyncManager
+import usercache.UserInfoCache
 import java.util.Observer
 
 class MakeFriendsFragment : MVPBaseFragment<MakeFriendsPresenter, MakeFriendsView>(),
@@ -46,7 +46,7 @@ class MakeFriendsFragment : MVPBaseFragment<MakeFriendsPresenter, MakeFriendsVie
      * in onDestroyView, so it lives only as long as the view.
      */
     private val refreshObserver = Observer { _, _ ->
-        UserSyncManager.Holder.instance.sync(AccountManager.getUserInfo())
+        UserInfoCache.save(AccountManager.getUserInfo())
     }
 
     private val pageChangeListener = object : ViewPager.OnPageChangeListener {

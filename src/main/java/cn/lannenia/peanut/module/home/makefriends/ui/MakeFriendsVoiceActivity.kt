@@ -88,7 +88,7 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsPresenter, PostM
         // The events are posted before finish() so other screens get the new sex and voice info.
         c_2.f().q(SexChangedEvent(0))
         c_2.f().q(VoiceInfo(voiceUrl, voiceTime))
-        PopupState.publishDialogShown = true
+        PopupState.homeDialogShown = true
         data?.tagAnalysis?.let { showSaveTagDialog(it) }
         finish()
     }

@@ -471,7 +471,7 @@ open class RoomRecommendV3ListFragment :
             private fun showOrHideLoading(show: Boolean) {
                 // Goes through the activity-scoped view model so other fragments of the activity
                 // see the loading state.
-                ViewModelProvider(requireActivity()).get(RecommendViewModel::class.java).showLoadingOrHide(show)
+                ViewModelProvider(requireActivity()).get(RecommendViewModel::class.java).setLoading(show)
             }
         }
     }

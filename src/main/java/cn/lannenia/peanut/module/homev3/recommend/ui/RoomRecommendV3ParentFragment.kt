@@ -19,8 +19,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import anchor.model.GrowthType
-import busannotation.BusSubscribe
-import busthread.BusThread
+import bus.EventSubscribe as BusSubscribe
+import threading.ThreadMode2 as BusThread
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.utils.LogWriter
@@ -42,26 +42,24 @@ import cn.lannenia.peanut.module.newcomer.dialog.ExclusiveRecommendDialog
 import cn.lannenia.peanut.module.lantaren.JumpLantaRen
 import cn.lannenia.peanut.module.lantaren.LantaRenModel
 import cn.lannenia.peanut.module.lantaren.module.search.NewLantaRenSearchActivity
-import cn.lannenia.peanut.util.MagicIndicatorHelper
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.view.DebouncedClickListener
 import com.lannenia.base.fragment.MVPBaseFragment
 import app.ui.binding.RoomRecommendParentBinding
-import app.ui.binding.RoomRecommendSearchRowBinding
+import app.ui.binding.ExclusiveRecommendMiniEnterBinding
 import app.util.HomeTabState
 import app.util.ParamMap
 import app.util.SystemUtils
 import app.dialog.support.DialogLauncher
 import eventbus.EventBusHelper
-import exclusiveevent.MiniExclusiveRemoveEvent
+import event.MiniExclusiveRemoveEvent
 import event.MiniExclusiveShowEvent
 import app.chat.state.GameOptionsStore
-import growthguide.CyreVoGuideStore
 import app.homecontrol.HomeControlManager
 import app.main.ui.MainListener
 import app.main.ui.MeClickListener
 import net.gardanex.ApiException
-import app.net.SimpleObserver
+import app.observer.NetErrorSubscriber
 import cn.ralvitor.image.ImageLoader.ImageOptions
 import app.main.ui.PopupState
 import recommend.RecommendViewModel
@@ -70,14 +68,16 @@ import app.homerecommend.view.RoomRecommendView
 import app.route.RouteScheme
 import app.route.RouteUtil
 import app.newcomer.signin.SignInPopupHelper
-import tabcache.CacheRestoreState
+import app.flowcache.UserFlagStore
 import app.flowcache.ParentTabConfigCache
-import tabcache.RecommendDataCache
-import tabpager.FragmentTabs
+import app.flowcache.ListFlowDataCache
+import tabs.FragmentTabBuilder
 import tabs.TabInfo
 import tabs.TabPagerAdapter
 import app.datetime.DateUtils
-import web.WebArgs
+import web.WebBundles
+import cn.lannenia.peanut.util.createV3NavigatorWithListener
+import com.lannenia.base.activity.BaseActivity
 import app.user.WebDomainManager
 
 /**
@@ -93,9 +93,9 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
     private var recommendConfig: RecommendConfigV3Bean? = null
     private var dataLoaded = false
     private var matchIconTranslationX = 0f
-    private val rowBinding by lazy { RoomRecommendSearchRowBinding.inflate(layoutInflater) }
+    private val rowBinding by lazy { ExclusiveRecommendMiniEnterBinding.inflate(layoutInflater) }
 
-    private val roomEntryHelper = LantaRenModel(owner = this)
+    private val roomEntryHelper = LantaRenModel(null, this)
     private var rebaRedPacketItems = arrayListOf<LantaRenRedPacketsPendingItem>()
 
     //当前选中的标签值
@@ -139,8 +139,8 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        BottomTabController.attachTitleBar(binding?.titleLayout)
-        initialTabValue = HomeControlManager.getSelectedTab(2)
+        binding?.let { BottomTabController.loadBackgroundIcon(it.bgIvFix) }
+        initialTabValue = HomeControlManager.getTypeByIndex(2)
         selectedTabValue = initialTabValue
         initView()
         bindListeners()
@@ -148,37 +148,37 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
     }
 
     private fun initView() {
-        binding?.let { it.statusBarView.layoutParams.height = SystemUtils.getStatusBarHeight(context) }
+        binding?.let { it.viewStatusBar.layoutParams.height = SystemUtils.getStatusBarHeight(context) }
         setupHeaderViews()
     }
 
     //绑定顶部栏点击事件并监听共享数据
     private fun bindListeners() {
         val currentBinding = binding ?: return
-        currentBinding.reloadView.setOnClickListener { refreshData() }
-        val topBar = currentBinding.topBar
-        topBar.searchContentLl.setOnClickListener {
-            AnalyticsReporter.click(mContext, -4L, 21)
+        currentBinding.roomParentV3RetryTxt.setOnClickListener { refreshData() }
+        val topBar = currentBinding.roomRecommendSearchInclude
+        topBar.searchLl.setOnClickListener {
+            AnalyticsReporter.reportClickWithId(mContext, -4L, 21)
             openSearch()
         }
-        val controller = CyreVoGuideController.attach(this, GrowthType.PARTY_CREATE_ROOM, topBar.childCreateRoomIv, true)
+        val controller = CyreVoGuideController.createForFragment(this, GrowthType.PARTY_CREATE_ROOM, topBar.createRoomIv, true)
         // Gives the guide the current visibility at once; later changes come from onPageVisible
         // and onPageInVisible.
-        controller.setPageVisible(isPageVisible())
+        controller.setEnabled(isPageVisible())
         anchorGuideController = controller
-        topBar.childCreateRoomIv.setOnClickListener(DebouncedClickListener { openCreateRoom() })
+        topBar.createRoomIv.setOnClickListener(DebouncedClickListener { openCreateRoom() })
         topBar.luckSingInCl.setOnClickListener(DebouncedClickListener { openSignIn() })
-        topBar.kSongSingInIv.setOnClickListener(DebouncedClickListener {
-            SignInPopupHelper().showKSongSignIn(requireActivity())
+        topBar.singInIv.setOnClickListener(DebouncedClickListener {
+            SignInPopupHelper().showNewcomerSignIn(requireActivity())
             val params = ParamMap()
             params.put("type", "music")
-            AnalyticsReporter.clickWithArgs(mContext, -9, 21, params.json.toString())
+            AnalyticsReporter.reportClickWithExtra(mContext, -9, 21, params.json.toString())
         })
-        topBar.childRankListIv.setOnClickListener { openRankList() }
+        topBar.rankListIv.setOnClickListener { openRankList() }
         currentBinding.roomRecommendViewPager.addOnPageChangeListener(pageChangeListener)
         // The ViewModel is scoped to the activity, so the child fragments observe the same
         // instance.
-        ViewModelProvider(requireActivity()).get(RecommendViewModel::class.java).isListScrolling
+        ViewModelProvider(requireActivity()).get(RecommendViewModel::class.java).getLoadingLiveData()
             .observe(viewLifecycleOwner) { isScrolling ->
                 val scrollBinding = binding ?: return@observe
                 // While the list scrolls, both floating entries slide out; when scrolling stops
@@ -186,7 +186,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
                 animateTranslation(getMatchIconView(), matchIconTranslationX, isScrolling)
                 animateTranslation(scrollBinding.redCl, 0f, isScrolling)
             }
-        ViewModelProvider(requireActivity()).get(RecommendViewModel::class.java).configData
+        ViewModelProvider(requireActivity()).get(RecommendViewModel::class.java).getRecommendConfigLiveData()
             .observe(viewLifecycleOwner) { config ->
                 recommendConfig = config
                 updateHeaderVisibility()
@@ -202,7 +202,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
         val userId = AccountManager.getUid()
         // Nothing is cached for uid 0, matching the check in restoreCachedConfig.
         if (userId == 0L) return
-        ParentTabConfigCache.save(userId.toString(), roomTypes, recommendConfig, getSelectedRoomTypeValue())
+        ParentTabConfigCache.saveTabConfig(userId.toString(), roomTypes, recommendConfig, getSelectedRoomTypeValue())
     }
 
     //接口数据返回前先用本地缓存的标签和配置渲染页面
@@ -211,11 +211,11 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
         // The cache is read only for a logged-in uid and only while CacheRestoreState allows it
         // for that uid. After a successful apply it is marked restored, so later refreshes go
         // straight to the network.
-        if (userId == 0L || !CacheRestoreState.shouldRestore(userId.toString())) return
-        ParentTabConfigCache.load(userId.toString()) { config ->
+        if (userId == 0L || !UserFlagStore.isNotMarked(userId.toString())) return
+        ParentTabConfigCache.tryShowCachedTabConfig(userId.toString()) { config ->
             if (!dataLoaded) {
                 applyRecommendConfig(config)
-                CacheRestoreState.markRestored(userId.toString())
+                UserFlagStore.mark(userId.toString())
             }
         }
     }
@@ -223,24 +223,24 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
     //解析缓存配置并更新 Header 与 Tab，失败时沿用当前 UI 状态
     fun applyRecommendConfig(config: ParentTabConfigCache.ParentTabConfig) {
         try {
-            this.recommendConfig = config.config
+            this.recommendConfig = config.configBean
             roomTypes.clear()
             roomTypes.addAll(config.roomTypes)
             // A tab value given on entry beats the tab saved in the cache. The cached value is
             // used only when no tab was requested.
-            selectedTabValue = if (initialTabValue.length == 0) config.selectedTabValue else initialTabValue
+            selectedTabValue = if (initialTabValue.length == 0) config.defaultTabType else initialTabValue
 
             val model = ViewModelProvider(requireActivity()).get(RecommendViewModel::class.java)
 
-            val cachedData = RecommendDataCache.get(AccountManager.getUid().toString(), selectedTabValue, null)?.recommend
+            val cachedData = ListFlowDataCache.getFlowData(AccountManager.getUid().toString(), selectedTabValue, null)?.recommendV3Bean
             // Cached list data is flagged as offline so consumers of the ViewModel can tell it
             // apart from a live response.
             cachedData?.isOfflineData = true
             this.recommendData = cachedData
-            model.setRecommendData(selectedTabValue, cachedData)
+            model.updateRecommend(selectedTabValue, cachedData)
             model.setRoomTypes(config.roomTypes)
-            config.config?.let { model.setConfig(it) }
-            AccountManager.setModes(config.config?.modes)
+            config.configBean?.let { model.setRecommendConfig(it) }
+            AccountManager.setModes(config.configBean?.modes)
 
             setupTabs(config.roomTypes)
         } catch (e: Exception) {
@@ -250,12 +250,12 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
     //更新房间列表区域 Loading 状态
     fun setLoadingVisible(visible: Boolean? = true) {
         val currentBinding = binding ?: return
-        val loadingView = currentBinding.loadingView
+        val loadingView = currentBinding.roomRecommendLoadingView
         // A null argument hides the loading view, the same as false.
         if (visible == true) {
-            loadingView.startLoading()
+            loadingView.show()
         } else {
-            loadingView.stopLoading()
+            loadingView.hide()
         }
         loadingView.visibility = if (visible == true) View.VISIBLE else View.GONE
     }
@@ -272,7 +272,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
             //通过 ViewModel 将数据共享给子Fragment
             val model = ViewModelProvider(requireActivity()).get(RecommendViewModel::class.java)
             recommendData?.let { recommend ->
-                model.setRecommendData("ALL", recommend)
+                model.updateRecommend("ALL", recommend)
                 model.setRoomTypes(recommend.room_types)
                 val reportedRoomTypes = recommend.room_types
                 // A null room_types list keeps the previous tabs instead of clearing them.
@@ -281,7 +281,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
                     roomTypes.addAll(reportedRoomTypes)
                 }
             }
-            recommendConfig?.let { model.setConfig(it) }
+            recommendConfig?.let { model.setRecommendConfig(it) }
 
             setupTabsFromData()
             showExclusiveDialog(recommendConfig?.auto_join_info?.popup)
@@ -319,7 +319,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
 
     override fun onDestroyView() {
         anchorGuideController = null
-        roomEntryHelper.release()
+        roomEntryHelper.dispose()
         EventBusHelper.unregister(this)
         // Animations are cancelled before the binding is released, so no pending animation touches
         // views of a destroyed layout.
@@ -350,13 +350,13 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
     }
 
     override fun onPageInVisible() {
-        anchorGuideController?.setPageVisible(false)
+        anchorGuideController?.setEnabled(false)
         super.onPageInVisible()
     }
 
     override fun onPageVisible() {
         super.onPageVisible()
-        anchorGuideController?.setPageVisible(true)
+        anchorGuideController?.setEnabled(true)
     }
 
     inner class TabPageChangeListener : ViewPager.OnPageChangeListener {
@@ -365,8 +365,8 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
             reportLocationTab()
             //更新全局标签参数，供所有子Fragment使用
             roomTypes.getOrNull(position)?.value?.let {
-                GameOptionsStore.currentTabValue = it
-                HomeTabState.currentTabType = HomeTabState.resolveTabType(it)
+                GameOptionsStore.homeTab = it
+                HomeTabState.currentTab = it
             }
             updateGameMatchIconState(position == singTogetherTabIndex, position == gameTabIndex)
             updateTopBar()
@@ -381,15 +381,15 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
     fun onDisplayMiniExclusiveEvent(data: MiniExclusiveShowEvent) {
         val popup = data.popup
         val floatViews = rowBinding
-        floatViews.exclusiveCl.visibility = View.VISIBLE
-        ImageLoader.getInstance().loadAvatar(context, floatViews.exclusiveAvatarIv, popup.avatar)
-        floatViews.exclusiveNameTxt.text = popup.name
+        floatViews.exclusiveLayout.visibility = View.VISIBLE
+        ImageLoader.getInstance().loadAvatar(context, floatViews.miniExclusiveAvatarIv, popup.avatar)
+        floatViews.miniExclusiveNameTxt.text = popup.name
         rowBinding.root.setOnClickListener { openExclusiveRoom(popup) }
     }
 
     @BusSubscribe(thread = BusThread.MAIN_THREAD)
     fun onRemoveMiniExclusiveEvent(event: MiniExclusiveRemoveEvent?) {
-        rowBinding.exclusiveCl.visibility = View.GONE
+        rowBinding.exclusiveLayout.visibility = View.GONE
     }
 
     @BusSubscribe(thread = BusThread.MAIN_THREAD)
@@ -402,9 +402,9 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
             it.icon = it.sign_url
         }
         val model = ViewModelProvider(requireActivity()).get(RecommendViewModel::class.java)
-        recommendConfig?.let { model.setConfig(it) }
+        recommendConfig?.let { model.setRecommendConfig(it) }
         updateHeaderVisibility()
-        binding?.topBar?.let { topBar ->
+        binding?.roomRecommendSearchInclude?.let { topBar ->
             topBar.luckToSignTxt.visibility = View.GONE
             topBar.luckSignRedV.visibility = View.GONE
             topBar.luckSingInCl.visibility = View.VISIBLE
@@ -434,7 +434,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
     fun updateRedPacketTimer(pendingItem: LantaRenRedPacketsPendingItem) {
         val currentBinding = binding ?: return
         val diff = (pendingItem.open_time_ms ?: 0L) - System.currentTimeMillis()
-        currentBinding.redTimeTxt.text =
+        currentBinding.redPacketTimeTv.text =
             if (diff > 0) DateUtils.formatCountdown(diff) else mContext.getString(R.string.txt_init_time)
     }
 
@@ -480,7 +480,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
     }
 
     fun loadRedPacketStatus(startCountdown: Boolean) {
-        roomEntryHelper.fetchPendingRedPackets(object : SimpleObserver<LantaRenRedPacketsPendingBean>() {
+        roomEntryHelper.fetchRedPacketsPending(object : NetErrorSubscriber<LantaRenRedPacketsPendingBean>() {
             override fun onNext(data: LantaRenRedPacketsPendingBean?) {
                 // A null item list keeps the previous items. A non-null list replaces them
                 // wholesale, even when it is empty.
@@ -522,12 +522,12 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
         }
     }
 
-    override fun onTabReselected() {
+    override fun onMeClick() {
         val viewPager = binding?.roomRecommendViewPager ?: return
         val adapter = viewPager.adapter as? TabPagerAdapter
         val currentFragment = adapter?.getFragment(viewPager.currentItem)
         if (currentFragment is MeClickListener) {
-            currentFragment.onTabReselected()
+            currentFragment.onMeClick()
         }
     }
 
@@ -538,7 +538,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
             val reportedRoomTypes = roomTypes.getOrNull(currentTabIndex)
             elementParams.put("location_tab", reportedRoomTypes?.value)
             val eventParams = elementParams.json.toString()
-            AnalyticsReporter.clickWithArgs(mContext, -113, 21, eventParams)
+            AnalyticsReporter.reportClickWithExtra(mContext, -113, 21, eventParams)
         }
     }
 
@@ -566,7 +566,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
                 if ("SING_TOGETHER" == currentTabName) {
                     if (autoJoinPopupPending) {
                         if (1 == recommendConfig?.pop_ups) {
-                            SignInPopupHelper().showKSongSignIn(activity)
+                            SignInPopupHelper().showNewcomerSignIn(activity)
                             autoJoinPopupPending = false
                         }
                         return
@@ -576,7 +576,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
                     // The automatic sign-in popup needs status 0. Any other status, or missing
                     // info, leaves the flag set for a later try.
                     if (signTaskInfo?.status == 0) {
-                        SignInPopupHelper().showSignIn(activity, this@RoomRecommendV3ParentFragment, "auto")
+                        requestLuckySignIn("auto")
                         signPopupPending = false
                     }
                 }
@@ -593,11 +593,11 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
             JumpLantaRen.buildBundle("auto", switchSource = autoJoin.switchSource)
         ) {}
 
-        EventReporter.reportEvent(context, "auto", -3L, 26, 0, "", "")
+        EventReporter.reportEventChecked(context, "auto", -3L, 26, 0, "", "")
     }
 
     private fun updateSearchHints() {
-        val flipper = binding?.topBar?.searchFlipper ?: return
+        val flipper = binding?.roomRecommendSearchInclude?.searchKeyVf ?: return
         // updateTopBar runs on every page change, so old hints are removed before the new ones are
         // added.
         if (flipper.childCount != 0) {
@@ -623,25 +623,24 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
 
     //刷新顶部栏：创建房间、排行榜、搜索提示与签到入口
     private fun updateTopBar() {
-        val topBar = binding?.topBar ?: return
+        val topBar = binding?.roomRecommendSearchInclude ?: return
         val canCreateRoom = AccountManager.getCreateRoomPermission() != 0
-        topBar.childCreateRoomIv.visibility = if (canCreateRoom) View.VISIBLE else View.GONE
+        topBar.createRoomIv.visibility = if (canCreateRoom) View.VISIBLE else View.GONE
         if (canCreateRoom) {
-            val params = ParamMap()
             // guide is 1 while the create-room guide has not been shown yet, and 0 afterwards.
-            params.put("guide", if (CyreVoGuideStore.hasShown(GrowthType.PARTY_CREATE_ROOM)) 0 else 1)
-            AnalyticsReporter.exposeWithArgs(mContext, -102, 21, params.json.toString())
+            val params = CyreVoGuideController.trackParams(anchorGuideController)
+            AnalyticsReporter.reportViewWithExtra(mContext, -102, 21, params.json.toString())
         }
-        topBar.childRankListIv.visibility = if (!AccountManager.hideRankList) View.VISIBLE else View.GONE
+        topBar.rankListIv.visibility = if (!AccountManager.hideRankList) View.VISIBLE else View.GONE
         updateSearchHints()
         updateHeaderVisibility()
-        topBar.searchParentLl.visibility = View.VISIBLE
-        AnalyticsReporter.expose(mContext, -11L, 21)
+        topBar.rootLayout.visibility = View.VISIBLE
+        AnalyticsReporter.reportViewWithId(mContext, -11L, 21)
     }
 
     //把悬浮匹配入口布局添加到容器中
     fun setupHeaderViews() {
-        val rowContainer = binding?.floatContainer ?: return
+        val rowContainer = binding?.exclusiveRootFl ?: return
 
         // The container must hold only the match row, because the row binding is a single lazy
         // instance.
@@ -658,14 +657,14 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
         rowBinding.roomRecommendGameMatchIv.setOnClickListener {
             JumpLantaRen.quickMatch(
                 from = "ROOM_TAB",
-                tabValue = GameOptionsStore.currentTabValue,
+                tabValue = GameOptionsStore.homeTab,
                 matchType = "GAME",
                 autoEnter = true
             )
         }
         rowBinding.ktvRandomMatchingIv.setOnClickListener {
             RouteScheme.navigate("wlpeanut://quick/match?type=SING_TOGETHER&cid=-6104&md=30", null)
-            AnalyticsReporter.click(requireContext(), -6104L, 30)
+            AnalyticsReporter.reportClickWithId(requireContext(), -6104L, 30)
         }
         rowBinding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
@@ -683,14 +682,14 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
         rowContainer.addView(rowBinding.root)
     }
 
-    override fun getPageName(): String {
+    fun getPageName(): String {
         return "PARTY"
     }
 
     private fun openCreateRoom() {
-        val elementParams = CyreVoGuideController.buildGuideParams(anchorGuideController).json.toString()
-        anchorGuideController?.dismissGuide()
-        AnalyticsReporter.clickWithArgs(context, -102, 21, elementParams)
+        val elementParams = CyreVoGuideController.trackParams(anchorGuideController).json.toString()
+        anchorGuideController?.finishGuide()
+        AnalyticsReporter.reportClickWithExtra(context, -102, 21, elementParams)
         cn.lannenia.peanut.util.openCreateRoom(requireActivity())
     }
 
@@ -705,12 +704,12 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
             if (schemeUrl != null && !schemeUrl.isBlank()) {
                 params.put("scheme_url", 1)
             }
-            AnalyticsReporter.clickWithArgs(mContext, -9, 21, params.json.toString())
+            AnalyticsReporter.reportClickWithExtra(mContext, -9, 21, params.json.toString())
             // Status 2 is the state that shows the red dot. Setting it to -1 on click keeps
             // updateHeaderVisibility from showing the dot again.
             if (signInfo != null && signInfo.status == 2) {
                 signInfo.status = -1
-                binding?.topBar?.let { it.luckSignRedV.visibility = View.GONE }
+                binding?.roomRecommendSearchInclude?.let { it.luckSignRedV.visibility = View.GONE }
             }
             val targetUrl = signInfo?.scheme_url
             // A non-blank scheme_url takes precedence, and the sign-in popup opens only when there
@@ -719,31 +718,37 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
                 RouteScheme.navigate(targetUrl, null)
                 return
             }
-            SignInPopupHelper().showSignIn(requireActivity(), this, "click")
+            requestLuckySignIn("click")
         } catch (e: Exception) {
         }
+    }
+
+    //幸运签到：先请求签到信息，再弹出签到弹窗
+    private fun requestLuckySignIn(source: String) {
+        val host = activity as? BaseActivity ?: return
+        SignInPopupHelper().requestSignIn(host, host.lifecycleProvider, source)
     }
 
     fun updateHeaderVisibility() {
         // On the SING_TOGETHER tab the normal sign entry is hidden, and the K-song entry shows
         // only when sign_button is 1.
         val isSingTogether = "SING_TOGETHER" == roomTypes.getOrNull(currentTabIndex)?.value
-        val topBar = binding?.topBar ?: return
+        val topBar = binding?.roomRecommendSearchInclude ?: return
         if (isSingTogether) {
             //一起唱标签显示K歌签到入口
             topBar.luckSingInCl.visibility = View.GONE
-            topBar.kSongSingInIv.visibility =
+            topBar.singInIv.visibility =
                 if (1 == recommendConfig?.sign_button) View.VISIBLE else View.GONE
             return
         }
-        topBar.kSongSingInIv.visibility = View.GONE
+        topBar.singInIv.visibility = View.GONE
 
         val signOrTaskInfo = recommendConfig?.sign_or_task_center_info
         // The normal sign entry needs a non-blank icon. Status 0 shows the "to sign" text and
         // status 2 shows the red dot.
         if (signOrTaskInfo != null && !signOrTaskInfo.icon.isNullOrBlank()) {
-            ImageLoader.getInstance().loadImage(mContext, topBar.luckSignIconIv, signOrTaskInfo.icon,
-                ImageOptions.Config(0, 0, ImageView.ScaleType.FIT_CENTER)
+            ImageLoader.getInstance().loadImage(mContext, topBar.luckSingInIv, signOrTaskInfo.icon,
+                ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
             )
             topBar.luckToSignTxt.visibility =
                 if (signOrTaskInfo.status == 0) View.VISIBLE else View.GONE
@@ -754,7 +759,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
         }
         topBar.luckSingInCl.visibility = View.GONE
         // Clears the old icon so a hidden entry does not keep the previous image.
-        topBar.luckSignIconIv.setImageResource(0)
+        topBar.luckSingInIv.setImageResource(0)
     }
 
     fun reportRedPacketShown(pendingItem: LantaRenRedPacketsPendingItem, isClick: Boolean) {
@@ -763,9 +768,9 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
             put("uid", AccountManager.getUid())
         }.json.toString()
         if (isClick) {
-            AnalyticsReporter.clickWithArgs(mContext, -1840, 21, eventParams)
+            AnalyticsReporter.reportClickWithExtra(mContext, -1840, 21, eventParams)
         } else {
-            AnalyticsReporter.exposeWithArgs(mContext, -1840, 21, eventParams)
+            AnalyticsReporter.reportViewWithExtra(mContext, -1840, 21, eventParams)
         }
     }
 
@@ -776,7 +781,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
             "bundle_exclusive" to popup,
             "voice_room_id" to popup.lantaRenId
         )
-        DialogLauncher.show(activity, ExclusiveRecommendDialog::class.java, bundle)
+        DialogLauncher.showDialog(requireContext(), childFragmentManager, ExclusiveRecommendDialog::class.java.name, bundle)
     }
 
     fun showNewComerPackage(newComerPackage: NewComerPackage?) {
@@ -792,7 +797,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
     }
 
     fun setupTabs(roomTypes: ArrayList<RoomTypeV3Bean>) {
-        val adapterBuilder = FragmentTabs.Builder(activity)
+        val adapterBuilder = FragmentTabBuilder.Builder(activity)
         val tabTitles = ArrayList<String>()
         val initialValue = initialTabValue
         val currentValue = selectedTabValue
@@ -816,7 +821,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
             adapterBuilder.add(TabInfo(
                 name,
                 1.0f,
-                RoomRecommendV3ChildFragment::class.java.name,
+                RoomRecommendV3ListFragment::class.java.name,
                 args
             ))
 
@@ -866,16 +871,16 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
             if (tag is List<*> && tag == tabTitles) {
                 syncChildTabValue(roomTypes, currentTabIndex)
             } else {
-                MagicIndicatorHelper.bindMagicIndicator(
+                createV3NavigatorWithListener(
                     mContext,
                     b.roomRecommendIndicator,
                     b.roomRecommendViewPager,
                     tabTitles,
-                    selectColor = R.color.color_2A4944,
-                    unselectColor = R.color.color_181818,
-                    selectSize = 16f,
-                    unselectSize = 19f,
-                    binder = { index -> syncChildTabValue(roomTypes, index) }
+                    selectedColor = R.color.color_2A4944,
+                    unselectedColor = R.color.color_181818,
+                    selectedSize = 16f,
+                    unselectedSize = 19f,
+                    onPageSelected = { index -> syncChildTabValue(roomTypes, index) }
                 )
                 b.roomRecommendIndicator.tag = tabTitles.toList()
             }
@@ -891,11 +896,11 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
         try {
             val adapter = binding?.roomRecommendViewPager?.adapter as? TabPagerAdapter
             val fragment = adapter?.getFragment(index)
-            if (fragment is RoomRecommendV3ChildFragment) {
+            if (fragment is RoomRecommendV3ListFragment) {
                 val value = roomTypes[index].value
                 if (value != null) {
                     // Records the value of the page just bound so child fragments can read it.
-                    HomeTabState.pendingTabValue = value
+                    GameOptionsStore.homeTab = value
                 }
             }
         } catch (e: Throwable) {
@@ -927,8 +932,8 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
 
     fun getMatchIconView(): NetImageView {
         // The floating icon follows the global tab value, so it must be read after
-        // GameOptionsStore.currentTabValue is updated.
-        return if ("SING_TOGETHER" == GameOptionsStore.currentTabValue) {
+        // GameOptionsStore.homeTab is updated.
+        return if ("SING_TOGETHER" == GameOptionsStore.homeTab) {
             rowBinding.ktvRandomMatchingIv
         } else {
             rowBinding.roomRecommendGameMatchIv
@@ -946,17 +951,17 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
         floatViews.ktvRandomMatchingIv.visibility = if (isSingTogetherTab) View.VISIBLE else View.GONE
 
         if (becameVisible) {
-            AnalyticsReporter.expose(requireContext(), -114L, 21)
+            AnalyticsReporter.reportViewWithId(requireContext(), -114L, 21)
         }
     }
 
     private fun openRankList() {
-        WebDomainManager.requestWebUrl { url -> openWebUrl(url) }
-        AnalyticsReporter.click(context, -11L, 21)
+        WebDomainManager.fetchContributionUrl { url -> openWebUrl(url) }
+        AnalyticsReporter.reportClickWithId(context, -11L, 21)
     }
 
     private fun openWebUrl(url: String) {
-        RouteUtil.navigate("/web/activity", WebArgs.ofUrl(url))
+        RouteUtil.navigate("/web/activity", WebBundles.create(url))
     }
 
     private fun openSearch() {
@@ -966,7 +971,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
             // failure is only logged before the search still opens.
             intent.putExtra("search_hint", recommendData?.search_hint?.get(0) ?: "")
         } catch (e: Exception) {
-            LogWriter.write("Search hint unavailable", e.message, "RoomRecommendV3Parent")
+            LogWriter.writeLog("Search hint unavailable", e.message, "RoomRecommendV3Parent")
         }
         startActivity(intent)
     }
@@ -975,7 +980,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
     private fun openExclusiveRoom(popup: PopupBean) {
         // Set before entering so the room can tell it was opened from the exclusive
         // recommendation.
-        PopupState.enteredFromExclusive = true
+        PopupState.homeDialogShown = true
         val roomId = popup.lantaRenId ?: 0L
         val bundle = JumpLantaRen.buildBundle(
             user = BaseUser("", popup.uid, popup.name),
@@ -985,7 +990,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
         JumpLantaRen.enterRoom(context, popup.lantaRenId ?: 0L, bundle)
         val params = ParamMap()
         params.put("room_id", roomId)
-        AnalyticsReporter.clickWithArgs(requireContext(), -3112, 30, params.json.toString())
+        AnalyticsReporter.reportClickWithExtra(requireContext(), -3112, 30, params.json.toString())
     }
 
     private fun openRedPacketRoom() {
