@@ -316,7 +316,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
             )
             tabBuilder.addTab(TabInfo(
                 item.title, 1f, fragmentClass.getName(), args))
-            visibleTitles.add(item.title)
+            visibleTitles.add(item.title ?: "")
             visibleItems.add(item)
             val visibleIndex = visibleItems.lastIndex
             // The last item that matches either rule wins. A later item with select == 1 replaces

@@ -244,7 +244,7 @@ internal class AccompanyFeedConfigs(
                 }
             }
             presenter = FunnySlideCardPresenter(activity, view, parentFragment.lifecycle).also {
-                it.listener = slideCardListener
+                it.setListener(slideCardListener)
             }
         }
         totalCount = data?.total ?: 0
