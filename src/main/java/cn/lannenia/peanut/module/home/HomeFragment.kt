@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
@@ -125,8 +126,8 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
         val activity = requireActivity()
         val vm = ViewModelProvider(activity).get(HomeControlViewModel::class.java)
         vm.hotSongBgLiveData.observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
-                val hasConfig = t!!
+            override fun onChanged(value: Boolean) {
+                val hasConfig = value
                 val bgIcon = InitInfoHolder.loadInitInfo()?.bg_icon
                 // When hot song config is on, the hot song image is shown only if no background
                 // icon is configured. A configured icon keeps the image loaded in onViewCreated.
@@ -163,7 +164,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
         initView()
         bindListeners()
         // The tab list arrives in onControlItemsLoaded.
-        mPresenter.getHomeControlData()
+        presenter.getHomeControlData()
     }
 
     private fun bindListeners() {
@@ -299,7 +300,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
         var defaultIndex = 0
         val lastTab = SpUtils.getString(TAB_TYPE_KEY)
         controlConfigList.forEach { item ->
-            val fragmentClass = when (item.tab) {
+            val fragmentClass: Class<out Fragment>? = when (item.tab) {
                 "ACCOMPANY" -> MakeFriendsFragment::class.java
                 "ROOM" -> HomeRecommendFragment::class.java
                 "GAME" -> RoomRecommendV3ListFragment::class.java
@@ -315,7 +316,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
                 "bundle_is_home_page" to true
             )
             tabBuilder.addTab(TabInfo(
-                item.title, 1f, fragmentClass.getName(), args))
+                item.title, 1f, fragmentClass.name, args))
             visibleTitles.add(item.title ?: "")
             visibleItems.add(item)
             val visibleIndex = visibleItems.lastIndex
@@ -430,7 +431,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
         for (i in 0 until adapter.count) {
             val indicator = navigator.getPagerTitleView(i)
             if (indicator is CommV3TitleIndicator) {
-                indicator.setTitleColors(normalTextColor, selectedTextColor)
+                indicator.setColors(selectedTextColor, normalTextColor)
             }
         }
     }

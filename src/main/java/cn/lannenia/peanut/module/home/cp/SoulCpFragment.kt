@@ -357,7 +357,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
             if (isPageVisible()) {
                 // In looping mode, a return to real position 0 from a later card means the list
                 // has wrapped. The server toast is shown only when a voice filter is set.
-                if (adapter?.looping == true && realPosition == 0 && lastPosition > 0 && UiUtils.isNotEmpty(
+                if (adapter?.isLooping() == true && realPosition == 0 && lastPosition > 0 && UiUtils.isNotEmpty(
                         soundRay
                     )
                 ) {
@@ -631,7 +631,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
                 videoPlayer.reset()
                 // Looping is only enabled once the server reports no further page. A null has_next
                 // counts as false.
-                adapter?.looping = list.has_next == false
+                adapter?.setLooping(list.has_next == false)
                 adapter?.setNewData(list.content)
             } else {
 
@@ -642,7 +642,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
             if (dataList.isNotEmpty()) {
                 adapter?.addData(dataList)
             }
-            adapter?.looping = !(list?.has_next ?: false)
+            adapter?.setLooping(!(list?.has_next ?: false))
         }
         hasNext = list?.has_next ?: false
         showEmpty()
@@ -662,7 +662,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
         if (hasExistingData) {
             // On failure with cards on hand, looping lets the user keep swiping the existing
             // cards.
-            adapter?.looping = true
+            adapter?.setLooping(true)
         } else {
             showEmpty()
         }

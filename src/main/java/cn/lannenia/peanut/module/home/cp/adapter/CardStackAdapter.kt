@@ -113,7 +113,7 @@ class CardStackAdapter : BaseQuickAdapter<Content, BaseViewHolder>(R.layout.item
     }
 
 
-    var looping = false
+    private var looping = false
 
     override fun getItemViewType(position: Int): Int = 0
 
