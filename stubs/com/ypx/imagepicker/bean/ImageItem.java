@@ -148,6 +148,10 @@ public class ImageItem implements Parcelable {
         this.selected = selected;
     }
 
+    public String getCropUrl() {
+        return cropUrl;
+    }
+
     public void setCropUrl(String cropUrl) {
         this.cropUrl = cropUrl;
     }

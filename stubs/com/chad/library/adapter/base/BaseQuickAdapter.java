@@ -445,6 +445,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- load more and up-fetch ----
 
+    private int mPreLoadNumber = 1;
+
     public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
         mRequestLoadMoreListener = listener;
         mLoadMoreEnable = true;
@@ -515,8 +517,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** Load more is asked for once a row this many rows before the end is bound. */
+    public void setPreLoadNumber(int preLoadNumber) {
+        if (preLoadNumber > 1) {
+            mPreLoadNumber = preLoadNumber;
+        }
+    }
+
     private void autoLoadMore(int position) {
-        if (getLoadMoreViewCount() == 0 || position < getItemCount() - 1
+        if (getLoadMoreViewCount() == 0 || position < getItemCount() - mPreLoadNumber
                 || mLoadMoreStatus != LOAD_MORE_DEFAULT || mLoading) {
             return;
         }

@@ -46,7 +46,7 @@ import app.fenvavo.VeltaRiaInviteManager
 import net.gardanex.ApiException
 import org.json.JSONArray
 import trend.ShareViewModel
-import trend.TrendRepository
+import lantaren.interact.ShareRepository
 import kotlin.math.max
 
 /**
@@ -472,7 +472,7 @@ class CommonShareDialog : BaseDialogFragment() {
 
     fun refreshShareUserLists() {
         childFragmentManager.fragments.filterIsInstance<ShareUserListFragment>().forEach {
-            it.refreshList()
+            it.onRefresh()
         }
     }
 
@@ -506,7 +506,7 @@ class CommonShareDialog : BaseDialogFragment() {
             UiUtils.showToast(this, getString(R.string.txt_shareing))
         } else {
             isSharing = true
-            TrendRepository(null, this)
+            ShareRepository(null, this)
 
                 .shareBusiness(contentId, resolveBusinessType(), type, object : NetErrorSubscriber<ShareBean>() {
                     // The result is cached per channel so later taps on that channel skip the

@@ -40,7 +40,7 @@ import com.lannenia.work.video.VideoGiftView
 import app.util.AppContextHolder
 import app.util.SpUtils
 
-import app.config5.AppGlobalCdnConfigManager
+import app.config5.AppGlobalCDNConfigManager
 
 import animation.listener.LoadCallbackAdapter
 
@@ -468,7 +468,7 @@ class CommonNetImageView @JvmOverloads constructor(
                 addView(view, -1, -1)
                 // 根据渠道配置选择播放器类型
                 val channel = ChannelUtils.getUmengChannel(AppContextHolder.getContext())
-                val playerType = if (AppGlobalCdnConfigManager.isNePlayerChannelAllowed(channel)) {
+                val playerType = if (AppGlobalCDNConfigManager.isNePlayerChannelAllowed(channel)) {
                     VideoGiftView.PlayerType.NE_PLAYER
                 } else {
                     VideoGiftView.PlayerType.EXO_PLAYER

@@ -48,6 +48,7 @@ import cn.lannenia.peanut.bean.WXUserInfoBean
 import cn.lannenia.peanut.dialog.BaseDialog
 import cn.lannenia.peanut.dialog.RechargeDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
+import app.dialog.support.DialogCallback
 import cn.lannenia.peanut.module.club.event.H5NeedInterceptEvent
 import cn.lannenia.peanut.module.club.event.VipClubRechargeEvent
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity
@@ -101,6 +102,10 @@ import app.webview.CustomWebChromeClient
 import app.webview.CustomWebClient
 import app.webview.WebFileChooser
 import web.WebViewInterfaceListener
+import matisse.engine.ImageEngine
+import matisse.picker.MatisseBuilder
+import matisse.picker.MimeType
+import listener.FileChangeListener
 import app.webview.WebViewUtils
 import app.share.thirdparty.WxShareHelper
 import app.share.thirdparty.WxUserInfoModel
@@ -299,7 +304,7 @@ class WebViewDelegate @JvmOverloads constructor(
                     openLegacyChooser(uploadMsg, acceptType)
                 }
 
-                fun openFileChooser(
+                override fun openFileChooser(
                     uploadMsg: ValueCallback<Uri>,
                     acceptType: String,
                     capture: String?
@@ -471,7 +476,7 @@ class WebViewDelegate @JvmOverloads constructor(
                     openLegacyChooser(uploadMsg, acceptType)
                 }
 
-                fun openFileChooser(
+                override fun openFileChooser(
                     uploadMsg: ValueCallback<Uri>,
                     acceptType: String,
                     capture: String?
@@ -492,11 +497,11 @@ class WebViewDelegate @JvmOverloads constructor(
                 }
 
                 override fun onClientCallback() {
-                    webView.getInterfaceClient().handleClientCallback()
+                    webView.getInterfaceClient().sendMicInfo()
                 }
 
                 override fun onRequestWxAuth() {
-                    WxShareHelper.getInstance().requestAuth("WX_STATE_GET_AUTH_AND_USERINFO")
+                    WxShareHelper.getInstance().sendAuthRequest("WX_STATE_GET_AUTH_AND_USERINFO")
                 }
 
                 override fun onRequestAuthToken() {
@@ -735,7 +740,7 @@ class WebViewDelegate @JvmOverloads constructor(
         // back itself. loadPageUrl only ever sets this to true, so a later URL without the marker
         // does not clear it.
         if (needInterceptBack) {
-            webView.getInterfaceClient().notifyBackPressed()
+            webView.getInterfaceClient().sendIntercept()
         } else {
             callback.onCloseRequested()
         }
@@ -744,8 +749,8 @@ class WebViewDelegate @JvmOverloads constructor(
     fun handlePermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (rendererGone) return
         val isQyPage = isQyPage()
-        val requestedPermissions = filePickerHelper.hasRequestedPermissions()
-        val permissionMatched = filePickerHelper.isPermissionMatched(permissions)
+        val requestedPermissions = filePickerHelper.requestedPermissions != null
+        val permissionMatched = filePickerHelper.hasRequestedPermissions(permissions)
         Logger2.logVerbose(
             "web_view_trace",
             "delegate onRequestPermissionResult, requestCode=$requestCode, permissionCount=${permissions.size}, " +
@@ -1005,13 +1010,16 @@ class WebViewDelegate @JvmOverloads constructor(
     }
 
     fun showMysteryGiftDialog(runnable: Runnable) {
-        val commonDialog: BaseDialog = CommonDialog(activity) { confirmed ->
-            if (confirmed) {
+        val commonDialog: BaseDialog = CommonDialog(activity, object : DialogCallback {
+            override fun onConfirmWithData(data: Any?): Boolean {
                 runnable.run()
-            } else {
+                return true
+            }
+
+            override fun onCancelClick() {
                 lotteryInFlight = false
             }
-        }
+        })
         val hint1 = UiUtils.getString(R.string.send_gift_mystery)
         val hint = SpannableString(hint1)
         val colorText = UiUtils.getString(R.string.mystery_men_title_text)
@@ -1173,13 +1181,13 @@ class WebViewDelegate @JvmOverloads constructor(
                     }
                     // A non-blank schemeUrl navigates and closes this page. A positive giftId then
                     // also schedules a gift send.
-                    bean.schemeUrl?.takeIf { !it.isBlank() }?.let {
+                    bean.getSchemeUrl()?.takeIf { !it.isBlank() }?.let {
                         RouteUtil.navigate(it, null)
                         callback.onCloseRequested()
                     }
 
-                    if (bean.giftId > 0L) {
-                        scheduleGiftSend(bean.giftId, bean.receiverUid)
+                    if (bean.getGiftId() > 0L) {
+                        scheduleGiftSend(bean.getReceiverUid(), bean.getGiftId())
                     }
                 }
             }
@@ -1191,7 +1199,7 @@ class WebViewDelegate @JvmOverloads constructor(
      * GiftSender runs only when the event reports that it still needs a fallback send.
      */
     private fun scheduleGiftSend(targetUid: Long, giftId: Long) {
-        val gift = GiftManager.findGift(giftId) ?: return
+        val gift = GiftManager.getGiftById(giftId) ?: return
         // giftNum is set on the value returned by deepCopy, not on the instance GiftManager
         // returned.
         val copy = CommonUtils.deepCopy(gift, GiftBeanType()) as GiftBean? ?: return
@@ -1315,17 +1323,17 @@ class WebViewDelegate @JvmOverloads constructor(
                             )
                             return
                         }
-                        sw0.b_2.c(activity).a(
-                            EnumSet.of(sw0.c_2.JPEG, sw0.c_2.PNG, sw0.c_2.BMP, sw0.c_2.WEBP)
+                        MatisseBuilder.from(activity).chooseMimeTypes(
+                            EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.BMP, MimeType.WEBP)
                         ).apply {
-                            b.f = true
-                            m(1)
-                            b.c = true
-                            b.e = 1
-                            w(0.85f)
-                            b.p = uw0.a_2()
-                            b.w = false
-                        }.i(launcher)
+                            selectionSpec.countable = true
+                            setMaxSelectable(1)
+                            selectionSpec.showSingleMediaType = true
+                            selectionSpec.orientation = 1
+                            setThumbnailScale(0.85f)
+                            selectionSpec.imageEngine = ImageEngine()
+                            selectionSpec.previewEnabled = false
+                        }.forResult(launcher)
                     } catch (throwable: Throwable) {
                         clearPendingRequest(REQUEST_CODE_IMAGE)
                         Logger2.logVerbose("web_view_trace", "native image chooser launch failed, message=${throwable.message}")
@@ -1361,8 +1369,11 @@ class WebViewDelegate @JvmOverloads constructor(
             override fun onPermissionResult(granted: Boolean) {
                 if (granted) {
                     PhotoAlbumDialog().apply {
-                        callback = object : PhotoAlbumDialog.Callback {
-                            override fun onPhotoSelected(imageUrl: String?) {
+                        callback = object : FileChangeListener {
+                            override fun onEvent(event: String?, data: String?) {
+                            }
+
+                            override fun onMessage(imageUrl: String?) {
                                 if (!imageUrl.isNullOrEmpty()) {
                                     notifyFileChange(listOf(imageUrl), "album_selected")
                                 }
@@ -1449,7 +1460,7 @@ class WebViewDelegate @JvmOverloads constructor(
             view = created
             host.addView(created, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             created.bringToFront()
-            created.startLoading()
+            created.show()
             loadingView = created
             Logger2.logVerbose("web_view_trace", "choice_file upload loading shown")
         }
@@ -1458,7 +1469,7 @@ class WebViewDelegate @JvmOverloads constructor(
         val throwable = result.exceptionOrNull() ?: return
         view?.let { created ->
             runCatching {
-                created.stopLoading()
+                created.hide()
                 (created.parent as? ViewGroup)?.removeView(created)
             }
         }
@@ -1504,7 +1515,7 @@ class WebViewDelegate @JvmOverloads constructor(
         try {
             // The view is removed from its parent even if stopLoading throws.
             try {
-                view.stopLoading()
+                view.hide()
             } finally {
                 (view.parent as? ViewGroup)?.removeView(view)
             }
@@ -1673,7 +1684,7 @@ class WebViewDelegate @JvmOverloads constructor(
             hideLoadingAsync(source)
             deleteTempFile(filePath)
             if (!destroyed && !rendererGone && !activity.isFinishing && !activity.isDestroyed) {
-                notifyFileChange(listOf(result.url), source)
+                notifyFileChange(listOf(result.clientUrl), source)
                 UiUtils.showToast(activity.getString(R.string.upload_succeed))
             }
         }
@@ -1781,7 +1792,7 @@ class WebViewDelegate @JvmOverloads constructor(
     private fun showRechargeDialog(rechargeSource: String = "webview_lottery_gift_charge") {
         UiUtils.showToast(R.string.diamond_not_enough_tip)
         activity.supportFragmentManager?.let {
-            RechargeDialog.show(it, bundleOf("source" to rechargeSource))
+            RechargeDialog.showDialog(it, bundleOf("source" to rechargeSource))
         }
     }
 
@@ -1807,7 +1818,7 @@ class WebViewDelegate @JvmOverloads constructor(
         svgaCloseIv: ImageView
     ) {
         if (rendererGone) return
-        webView.getInterfaceClient().playLotteryGift(targetUid, lotterySendGiftBean, svgaFl, svgaCloseIv)
+        webView.getInterfaceClient().showLottery(targetUid, lotterySendGiftBean, svgaFl, svgaCloseIv)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1815,16 +1826,16 @@ class WebViewDelegate @JvmOverloads constructor(
         if (!rendererGone && "WX_STATE_GET_AUTH_AND_USERINFO" == event.state &&
             !TextUtils.isEmpty(event.code) && !TextUtils.isEmpty(event.token)
         ) {
-            WxUserInfoModel(lifecycleProvider).fetchUserInfo(
+            WxUserInfoModel(lifecycleProvider).getWeChatUserInfo(
                 activity,
-                event.token,
                 event.code,
+                event.token,
                 object : NetErrorSubscriber<WXUserInfoBean>() {
                     override fun onNext(wxUserInfoBean: WXUserInfoBean) {
                         if (rendererGone) {
                             return
                         }
-                        webView.getInterfaceClient().onWxUserInfo(event.code, wxUserInfoBean)
+                        webView.getInterfaceClient().sendWeChatAuth(event.code, wxUserInfoBean)
                     }
                 }
             )

@@ -51,10 +51,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import common.BundleUtils;
+import bundles.BundleUtils;
 import common.CommonParams;
 
-import async.RequestHandle;
+import io.reactivex.disposables.Disposable;
 
 import report.ReportManager;
 
@@ -74,7 +74,7 @@ public class ReportDialog extends BaseDialogFragment {
     public List<InitInfoBean.ReportTypeBean> reportTypes;
     public InitInfoBean.ReportTypeBean selectedType;
     public UserIvListManager evidencePicker;
-    public RequestHandle reportRequest;
+    public Disposable reportRequest;
     public ReportActionListener actionListener;
     public DialogInterface.OnDismissListener dismissListener;
     // Maximum length of the free-text note.
@@ -565,7 +565,7 @@ public class ReportDialog extends BaseDialogFragment {
     public static ReportDialog showLantaRenOrUserReport(
             long key, FragmentManager fm, String uid, long roomId, String imageUrl, String audioUrl, @Nullable String reasonPrefix, @Nullable Runnable onSubmitCallback) {
         ReportDialog dialog = new ReportDialog();
-        Bundle arg = BundleUtils.create("uid", uid);
+        Bundle arg = BundleUtils.of("uid", uid);
         arg.putString("type", roomId > 0 ? TYPE_VOICE_ROOM : "User");
         arg.putLong("key", key);
         arg.putLong("room_id", roomId);

@@ -466,7 +466,7 @@ public class LoginMainActivity extends BaseActivity implements LoginNavigator, V
     @Override
     public void onLoginSucceeded(AccountInfo accountInfo, int loginAccountType) {
         // Status 1 stops here behind a confirm dialog. Login continues only through
-        // confirmAccountLogin when the user confirms.
+        // resetAccountStatus when the user confirms.
         if (accountInfo.getAccount_status() == 1) {
             BaseDialog dialog = new CommonDialog(this);
             dialog.titleStyle.text = getString(R.string.hint);
@@ -476,7 +476,7 @@ public class LoginMainActivity extends BaseActivity implements LoginNavigator, V
             dialog.listener = new DefaultConfirmDialogCallback(0) {
                 @Override
                 public void onConfirmClick() {
-                    getPresenter(LoginMainActivity.this).confirmAccountLogin(accountInfo);
+                    getPresenter(LoginMainActivity.this).resetAccountStatus(accountInfo);
                 }
             };
             dialog.show();

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.GridLayoutManager
 import animation.AnimationUrls
 import app.ui.binding.PhotoAlbumDialogBinding
-import callback.FileChangeListener
+import listener.FileChangeListener
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.net.upload.huawei.HuaweiCloudUploader
@@ -57,7 +57,7 @@ class PhotoAlbumDialog : BaseDialogFragment() {
 
     private var skipCrop = false
 
-    private var callback: FileChangeListener? = null
+    var callback: FileChangeListener? = null
 
     override fun getView(inflater: LayoutInflater, viewGroup: ViewGroup?): View {
         return binding.root
@@ -146,13 +146,6 @@ class PhotoAlbumDialog : BaseDialogFragment() {
             Logger3.error("PhotoAlbumDialog", "相册初始化异常" + e)
             e.printStackTrace()
         }
-    }
-
-    /**
-     * 设置回调
-     */
-    fun setCallback(photoAlbumCallback: FileChangeListener) {
-        this.callback = photoAlbumCallback
     }
 
     fun initAdapter(directory: ArrayList<ImageItem>) {
@@ -245,13 +238,13 @@ class PhotoAlbumDialog : BaseDialogFragment() {
     }
 
     fun uploadImage(selectImagePath: String) {
-        HuaweiCloudUploader.upload(
+        HuaweiCloudUploader.uploadByPath(
             activity,
             selectImagePath, object : UploadListener {
                 override fun onSuccess(result: UploadResult) {
                     // The listener gets the uploaded URL. On error the dialog stays open so
                     // another attempt is possible.
-                    callback?.onChanged(result.clientUrl)
+                    callback?.onMessage(result.clientUrl)
                     this@PhotoAlbumDialog.dismiss()
                 }
 

@@ -85,7 +85,7 @@ import app.file.gif.ImageUtils;
 
 import app.route.RouteScheme;
 
-import app.config5.AppGlobalCdnConfigManager;
+import app.config5.AppGlobalCDNConfigManager;
 
 import apm.WebViewMonitor;
 
@@ -402,7 +402,7 @@ public class DorlalinWebView extends WebView implements View.OnLongClickListener
         @Override
         public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
             clearPendingLink();
-            boolean dependencyConfusionSuspected = RenderGoneWebViewClient.Companion.handleRenderGone("common", detail);
+            boolean dependencyConfusionSuspected = RenderGoneWebViewClient.Companion.logRenderGone("common", detail);
             try {
                 final RenderProcessGoneListener listener = renderProcessGoneListener;
                 if (listener != null) {
@@ -1215,7 +1215,7 @@ public class DorlalinWebView extends WebView implements View.OnLongClickListener
     public void loadUrl(@NonNull String url) {
         if (destroyed) {
             return;
-        } else if (isHttpUrl(url) && !ServerClock.isCleared()) {
+        } else if (isHttpUrl(url) && !ServerClock.isSynced()) {
             UaTimeSyncManager.requestSync(getContext());
         }
         loadInternal(url);
@@ -1371,7 +1371,7 @@ public class DorlalinWebView extends WebView implements View.OnLongClickListener
             // 启用DOM storages
             webSettings.setDomStorageEnabled(true);
             // 启用缓存
-            webSettings.setCacheMode(AppGlobalCdnConfigManager.INSTANCE.isWebViewCacheAllowed() ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_NO_CACHE);
+            webSettings.setCacheMode(AppGlobalCDNConfigManager.INSTANCE.isWebViewCacheAllowed() ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_NO_CACHE);
             webSettings.setUseWideViewPort(true);
             webSettings.setLoadWithOverviewMode(true);
 

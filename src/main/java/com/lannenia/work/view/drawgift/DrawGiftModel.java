@@ -13,6 +13,22 @@ public class DrawGiftModel {
     private Bitmap giftBitmap;
     private Drawable giftDrawable;
 
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public Bitmap getGiftBitmap() {
+        return giftBitmap;
+    }
+
+    public Drawable getGiftDrawable() {
+        return giftDrawable;
+    }
+
     public void setX(float x) {
         this.x = x;
     }

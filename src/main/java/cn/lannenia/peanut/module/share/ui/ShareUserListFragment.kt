@@ -58,6 +58,7 @@ import lantaren.interact.ShareRepository
 
 import app.util.JsonParams
 import app.util.Logger2
+import app.observer.NetErrorSubscriber
 import app.util.ResultCallback
 
 import app.fenvavo.VeltaRiaInviteManager
@@ -202,7 +203,7 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
             null,
         ).shareBusiness(
             id, businessType, "MESSAGE",
-            object : BaseSubscriber<ShareBean>() {
+            object : NetErrorSubscriber<ShareBean>() {
                 override fun onNext(t: ShareBean?) {
                     shareBean = t
                 }
@@ -219,7 +220,7 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
             // recent contact. On page 1 the anchor is null, so loading starts from the newest
             // contacts.
             if (page != 1 && data != null) {
-                val msg = data.lastOrNull()
+                val msg = data?.lastOrNull()
                 if (msg is ContactMessageWrapper) {
                     contactMessageWrapper = msg
                 }
@@ -452,7 +453,7 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
         familyInviteJoinBean?.shareTemplate?.let {
             imTemplateAttachmentBean = ShareTemplateMsgAttachment().apply {
                 desc = CommonUtils2.getFormattedString(R.string.hint_family_invite_join)
-                setShareTemplate(it)
+                this.shareTemplate = it
             }
         }
         val message = MessageHelper.buildP2PCustomMessage(from, "", imTemplateAttachmentBean, 3)
@@ -487,7 +488,7 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
         (msg?.shareTemplate)?.let {
             imTemplateAttachmentBean = ShareTemplateMsgAttachment().apply {
                 desc = CommonUtils2.getFormattedString(R.string.hint_union_invite_join)
-                setShareTemplate(it)
+                this.shareTemplate = it
             }
         }
         val message = MessageHelper.buildP2PCustomMessage(from, "", imTemplateAttachmentBean, 3)
@@ -605,7 +606,7 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
         val shareName: String = if (shareTemplate != null) {
             imAttachmentBean = ShareTemplateMsgAttachment().apply {
                 desc = shareBean?.share_title ?: ""
-                setShareTemplate(shareTemplate)
+                this.shareTemplate = shareTemplate
             }
             shareBean?.share_title ?: shareTemplate.title ?: ""
         } else {
@@ -655,7 +656,7 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
                 } else {
                     shareBean.share_desc
                 }
-                setShareTemplate(it)
+                this.shareTemplate = it
             }
         }
         val message = MessageHelper.buildP2PCustomMessage(from, "", imTemplateAttachmentBean, 3)
@@ -751,7 +752,7 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
      */
     fun getQueueInviteGroupId(): Long = arguments?.getLong("queue_invite_group_id") ?: 0L
 
-    fun getShareDialogHandler(): VeltaRiaInviteManager? = (parentFragment as? CommonShareDialog)?.getShareHelper()
+    fun getShareDialogHandler(): VeltaRiaInviteManager? = (parentFragment as? CommonShareDialog)?.shareHelper
 
     /**
      * Returns true only when the dialog handler reports isFailed for the id. Without a
@@ -882,7 +883,7 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
                 shareVM.shareTemplate.value?.let {
                     imTemplateAttachmentBean = ShareTemplateMsgAttachment().apply {
                         desc = CommonUtils2.getFormattedString(R.string.hint_trend_share)
-                        setShareTemplate(it)
+                        this.shareTemplate = it
                     }
                 }
                 val message = if (isGroup == true) {
@@ -909,7 +910,7 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
             messageVM.shareTemplate.value?.let {
                 imAttachmentBean = ShareTemplateMsgAttachment().apply {
                     desc = CommonUtils2.getFormattedString(R.string.txt_highlight_share_title)
-                    setShareTemplate(it)
+                    this.shareTemplate = it
                 }
             }
             imAttachmentBean?.let {
@@ -971,7 +972,7 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
     private fun sendThirdPartyMessage(message: IMMessage?) = sendMessageWithCheck(message)
 
     private fun sendPlainMessage(message: IMMessage?) {
-        MessageSender.sendWithCheck(message, false, false)
+        MessageSender.sendWithCheck(message ?: return, false, false)
     }
 
     private fun sendH5GameMessage(from: String?, isGroup: Boolean?, tags: ArrayList<MakeFriendsTagBean>?, role: String?) {
@@ -983,7 +984,7 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
                 shareLink = shareBean.share_link
                 shareIcon = shareBean.share_icon
             }
-            Logger2.log("game_h5_share_tag", "shareThirdH5Game====> $attachment")
+            Logger2.logVerbose("game_h5_share_tag", "shareThirdH5Game====> $attachment")
             val message = if (isGroup == true) {
                 MessageHelper.buildTeamCustomMessage(from, shareBean.share_title ?: "", attachment, 3, buildTagParams(tags, role))
             } else {
@@ -1028,7 +1029,7 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
      * Unlike sendPlainMessage, the third flag follows the account's pure-member state.
      */
     private fun sendMessageWithCheck(message: IMMessage?) {
-        MessageSender.sendWithCheck(message, false, AccountManager.isPureMember())
+        MessageSender.sendWithCheck(message ?: return, false, AccountManager.isPureMember())
     }
 
     private fun handleInviteSent(errorMessage: String?) {

@@ -668,7 +668,7 @@ public class HuaweiCloudUploader {
                 commandList.addCommand("-preset");
                 commandList.addCommand("superfast");
                 commandList.addCommand(compressedFile.getPath());
-                FFmpegManager.Companion.create().runCommandAsync(commandList.toArray(), new FFmpegManager.CommandCallback() {
+                FFmpegManager.Companion.getInstance().runCommandAsync(commandList.toArray(), new FFmpegManager.CommandCallback() {
                     @Override
                     public void onSuccess() {
                         Logger3.log("upload mp4", "");
