@@ -19,7 +19,7 @@ import app.chat.safe.AccountManager
 import app.json.JsonUtils
 import app.observer.NetErrorSubscriber
 import app.route.RouteUtil
-import message.AudioItem
+import app.social.ShareModel
 import message.ImageLoader
 import message.MessageBuilder2
 import app.ui.binding.ShareDialogBinding
@@ -533,8 +533,8 @@ class CommonShareDialog : BaseDialogFragment() {
 
     // 请求分享信息
     private fun requestShareMessage(contentId: Long, type: Int) {
-        AudioItem(null, this)
-            .getShareMessage(contentId, type, object : NetErrorSubscriber<ShareMessageBean?>() {
+        ShareModel(null, this)
+            .shareMessage(contentId, type, object : NetErrorSubscriber<ShareMessageBean>() {
                 override fun onNext(t: ShareMessageBean?) {
                     retryCount = 0
                     ViewModelProvider(this@CommonShareDialog)[MessageBuilder2::class.java].shareMessage.value = t
