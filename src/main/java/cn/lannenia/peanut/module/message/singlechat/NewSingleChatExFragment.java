@@ -22,7 +22,7 @@ import app.ui.binding.IncludeImHelloImageBinding;
 import app.ui.binding.IncludeRelatedTrendLayoutBinding;
 import app.ui.binding.RecentEmoticonViewPanelBinding;
 import callback.CallbackResult;
-import callback.Pair2;
+import tuple.Pair2;
 import app.chat2.CPAnnouncementViewHolder;
 import app.chat2.ChatAnnouncementView;
 import app.chat2.ChatGate;
@@ -36,7 +36,6 @@ import app.chat.ui.ChatListener;
 import chatoption.ChatOption;
 import chatpanel.ChatPanelHelper;
 import com.trello.rxlifecycle2.android.FragmentEvent;
-import app.util.ParamBuilder;
 import app.dialog.support.ConfirmDialogCallback;
 import emoticon3.CustomEmoticonUiItem;
 import emoticon3.EmoticonPanelListener;
@@ -130,7 +129,7 @@ import app.dialog.support.ParamsFactory;
 import app.emoticon.adapter.EmoticonPanelAdapter;
 import app.emoticon.adapter.RecentEmoticonAdapter;
 import app.emoticon3.EmoticonHelper;
-import app.file.gif.DisplayUtils;
+import app.util.SystemUtils;
 import app.h5game.H5GameMode;
 import app.im.event.InviteIdsEvent;
 import app.im.event.QuickMessageClickEvent;
@@ -155,8 +154,7 @@ import app.util.PermissionUtils;
 import app.util.ResultCallback;
 import app.util.SpUtils;
 import app.util.ViewUtils;
-import binding.EmoticonPanelBinding;
-import bus.AppEventBus;
+import bus.EventDispatcher;
 import busevent.ChatEvent;
 import calvilin.AnnouncementInviteClearEvent;
 import calvilin.CalviLin;
@@ -225,7 +223,6 @@ import cn.lannenia.im.custom.room.LantaRenPrivateSummonAttachment;
 import cn.lannenia.im.custom.trend.ShareTrendAttachment;
 import cn.lannenia.im.custom.welratro.AiCloneUnlockProgressAndGiftAttachment;
 import cn.lannenia.im.ui.adapter.BaseMessageListAdapter;
-import cn.lannenia.im.ui.chatemoji.ParamsBuilder;
 import cn.lannenia.im.ui.chatemoji.custom.LoadState;
 import cn.lannenia.im.ui.fragment.NewDialogSingleChatFragment;
 import cn.lannenia.im.ui.fragment.SingleChatFragment;
@@ -316,8 +313,8 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
-import medialoader.MediaLoader;
-import mediarequest.MediaRequest;
+import media.glide.WeMediaLoader;
+import media.service.ServiceRequestBuilder;
 import net.gardanex.ApiException;
 import app.observer.ApiCallback;
 import network.api.GenericType;
@@ -327,10 +324,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import app.callback.PermissionCallback;
-import redpacket.RedPackageCallback;
 import redpacket2.RedPacketHandler;
 import session.ChatSessionHolder;
-import stats.EventReporter;
 import swipeback.SwipeBackManager;
 import syvavik.SyvaVikManager;
 import syvavik.ui.CallUiOperationsManager;
@@ -516,7 +511,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public boolean reserved;
     public Boolean initialFlag;
     public boolean emoticonPanelHidden;
-    public EmoticonPanelBinding emoticonAdapter;
+    public EmoticonPanelAdapter emoticonAdapter;
     public ChatPanelController panelController;
     @Nullable
     public TextView mRemarkTv;
@@ -534,7 +529,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public MessageActionController messageActionController;
     public IncludeImHelloImageBinding helloImageBinding;
     public String extraText = "";
-    public final Set<String> shownIds;
+    public final Set<String> shownIds = new HashSet<>();
     public RequestState trendTipsState;
     public boolean priorityReady;
     public boolean priorityPending;
@@ -692,7 +687,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     return;
                 }
                 CustomEmoticonInfo customEmoticonInfo = chatInfo != null ? chatInfo.customEmoticon : null;
-                ParamBuilder paramMap = ReportParams.createParams("tab_type", customEmoticonInfo == null ? null : customEmoticonInfo.getTabId());
+                JsonParams paramMap = ReportParams.createParams("tab_type", customEmoticonInfo == null ? null : customEmoticonInfo.getTabId());
                 paramMap.put("jump_type", customEmoticonInfo == null ? null : customEmoticonInfo.getUploadInterceptJumpType());
                 // The click is reported before the branch, so it is logged whether or not the
                 // upload is allowed.
@@ -798,7 +793,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     private void reportSwitchStatus(boolean enabled, boolean manual) {
-        ParamBuilder paramMap = new ParamBuilder();
+        JsonParams paramMap = new JsonParams();
         // Both flags are reported as the strings "1" or "0".
         paramMap.put("status", enabled ? "1" : "0");
         paramMap.put("type", manual ? "1" : "0");
@@ -1235,8 +1230,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callRedPackageOpened(NewSingleChatExFragment fragment, ChatRoomRedPackageAttachment attachment,
-            IMMessageWrapper wrapper, RedPackageCallback callback) {
-        fragment.onRedPackageOpened(attachment, wrapper, callback);
+            IMMessageWrapper wrapper, RedPacketHandler handler) {
+        fragment.handleRedPacketResult(attachment, wrapper, handler);
     }
 
     public static void callFinishWithBlockState(NewSingleChatExFragment fragment) {
@@ -1529,7 +1524,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // variants with query parameters, goes to RouteScheme.
         if (TextUtils.equals(url, "wlpeanut://chat/report")) {
             // The report target is the resolved anchor uid, reported as a "User".
-            ReportDialog.showReport(System.currentTimeMillis(), getChildFragmentManager(), String.valueOf(resolveAnchorUid(this.sessionUid)), REPORT_TARGET_TYPE_USER, null);
+            ReportDialog.showSimpleReport(System.currentTimeMillis(), getChildFragmentManager(), String.valueOf(resolveAnchorUid(this.sessionUid)), REPORT_TARGET_TYPE_USER, null);
         } else {
             RouteScheme.navigate(url, null);
         }
@@ -1553,7 +1548,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     /**
      * A mode above 0 removes the block and a mode of 0 or below adds it. Both go to the same
-     * endpoint with the same target_uid body and differ only in the request helper used.
+     * endpoint with the same target_uid body: a DELETE removes, a POST adds.
      */
     private void blockUser(String targetUid, int mode) {
         FragmentActivity activity = getActivity();
@@ -1562,11 +1557,11 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             return;
         }
         Map<String, Object> params = new SignParams.Builder().build(activity);
-        String body = ReportParams.of(PARAM_REPORT_TARGET_UID, targetUid).json.toString();
+        String body = ReportParams.createParams(PARAM_REPORT_TARGET_UID, targetUid).json.toString();
         HttpClient client = HttpClient.getInstance();
         BaseModel.subscribe(this,
-                mode > 0 ? client.sendJson("api/auth/user/block", body, params, new GenericType(UserBlockOpResult.class))
-                : NetworkRequestHelper.sendRequest(UserBlockOpResult.class, client, "api/auth/user/block", body, params),
+                mode > 0 ? client.delete("api/auth/user/block", body, params, new GenericType<>(UserBlockOpResult.class))
+                : client.post("api/auth/user/block", body, params, new GenericType<>(UserBlockOpResult.class)),
                 new NetErrorSubscriber<UserBlockOpResult>(0) {
             @Override
             public void onError(ApiException apiException) {
@@ -1679,10 +1674,9 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // The AI agent avatar message is shown before the request, so it appears even if the
         // upload later fails.
         showAiAgentAvatarMessage();
-        this.chatController.uploadEmoticon(resolveAnchorUid(this.sessionUid), this.sessionId, text, new NetErrorSubscriber<Object>(0) {
+        this.chatController.uploadEmoticon(resolveAnchorUid(this.sessionUid), this.sessionId, text, new NetErrorSubscriber<String>(0) {
             @Override
-            public void onNext(Object obj) {
-                String result = (String) obj;
+            public void onNext(String result) {
             }
 
             public void handleResult(String result) {
@@ -1805,6 +1799,13 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             actionController = new MessageActionController(requireContext(), getViewLifecycleOwner(), this, getChildFragmentManager());
         }
         actionController.showActionMenu(anchor, message, 0L, dismissCallback, this::onActionMenuDismissed);
+    }
+
+    /**
+     * The long-press menu has closed; the menu itself hands its delete back to the chat list, so
+     * the page has nothing left to undo.
+     */
+    public final void onActionMenuDismissed() {
     }
 
     public final void requestChatInfo() {
@@ -2185,7 +2186,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final o2_2 onInputConfirmed(String text) {
-        AppEventBus.INSTANCE.post(new ChatEvent(0));
+        EventDispatcher.INSTANCE.post(new ChatEvent(0));
         sendTextInput(text);
         return null;
     }
@@ -2327,7 +2328,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     int x = btnMore.getWidth() / 2 - context.getResources().getDimensionPixelSize(R.dimen.dimen_11_5_dp);
                     layoutParams.setMarginEnd(x);
-                    int y = position[1] - DisplayUtils.getStatusBarHeight(context);
+                    int y = position[1] - SystemUtils.getStatusBarHeight(context);
                     layoutParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.dimen_38_dp) + y;
                     view.addView(tipView, layoutParams);
 
@@ -2342,8 +2343,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final void handleRedPacketResult(ChatRoomRedPackageAttachment attachment, IMMessageWrapper wrapper, RedPacketHandler handler) {
-        RedPackageResult info = handler.redPacketInfo;
-        switch (handler.code) {
+        RedPackageResult info = handler.getResult();
+        switch (handler.getType()) {
             case 0:
                 // 判断红包状态有无更换，没有则不进行任何操作
                 if (!TextUtils.equals(info.getStatus(), attachment.status)) {
@@ -2724,7 +2725,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         if (target <= 0) {
             return;
         }
-        ReportDialog.Mf(System.currentTimeMillis(), getChildFragmentManager(), String.valueOf(target), "User", null);
+        ReportDialog.showSimpleReport(System.currentTimeMillis(), getChildFragmentManager(), String.valueOf(target), "User", null);
     }
 
     public void updateNickName(String nickName) {
@@ -3017,7 +3018,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         chatHeader.helloImageRv.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         chatHeader.helloImageRv.setAdapter(adapter);
         // 添加到聊天列表
-        chat.addView(chatHeader.layout, 3);
+        chat.addView(chatHeader.rootView, 3);
         trackRecentEmoticonEvent("hello_shown", "mounted");
         // 点击item
         adapter.setOnItemClickListener((quickAdapter, viewAI, position) -> onHelloImageItemClick(chat, quickAdapter, viewAI, position));
@@ -3089,7 +3090,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             dialog.addItem(getString(isStickyTop ? R.string.message_sticky_top_cancel : R.string.message_sticky_top), null, view -> {
                 // No role update is sent when the session uid is not positive.
                 if (chatController != null && sessionUid > 0) {
-                    chatController.updateMemberRole(sessionUid, !isStickyTop ? 1 : 0, "TOP_MESSAGE");
+                    chatController.updateRole(sessionUid, !isStickyTop ? 1 : 0, "TOP_MESSAGE");
                 }
             }, 0);
         }
@@ -3263,7 +3264,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                         progressTextView.setText(String.format(Locale.getDefault(), "%d", progress));
                     }
                     if (animationView != null) {
-                        MediaRequest request = MediaLoader.withFragment(this);
+                        ServiceRequestBuilder request = WeMediaLoader.withFragment(this);
                         request.setUrl(progressUrl);
                         request.repeatCount = -1;
                         request.loadPagImage(animationView);
@@ -3290,7 +3291,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                         progressTextView = progressView.findViewById(R.id.tv_ai_clone_chat_progress);
                         hintView = progressView.findViewById(R.id.tv_ai_clone_chat_timer);
                     }
-                    MediaRequest request = MediaLoader.withFragment(this);
+                    ServiceRequestBuilder request = WeMediaLoader.withFragment(this);
                     request.setUrl(progressUrl);
                     request.repeatCount = -1;
                     request.loadPagImage(animationView);
@@ -3478,13 +3479,13 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     /**
-     * A peer uid of 0 or below never matches. Otherwise the peer must be the single receiver or
-     * one of the listed receivers.
+     * A peer uid of 0 or below never matches. Otherwise the peer must be one of the request's
+     * recipients.
      */
     @Override
     public boolean isComboReceiver(@NonNull GiftComboRequest request) {
         long peerUid = resolveAnchorUid(sessionUid);
-        return peerUid > 0L && (request.receiverUid == peerUid || request.receiverUids.contains(peerUid));
+        return peerUid > 0L && request.getRecipientIds().contains(peerUid);
     }
 
     /**
@@ -4075,9 +4076,9 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         emoticonPanelHidden = hide;
         if (emoticonBinding != null) {
             if (hide) {
-                emoticonBinding.rootLayout.setVisibility(View.GONE);
+                emoticonBinding.rootView.setVisibility(View.GONE);
             } else {
-                emoticonBinding.rootLayout.setVisibility(View.VISIBLE);
+                emoticonBinding.rootView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -4169,7 +4170,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // With no item animator, list updates appear without change animations.
         view.setItemAnimator(null);
         view.setAdapter(new RecentEmoticonAdapter(recents, this::onRecentEmoticonClick));
-        LinearLayout root = recentPanel.rootLayout;
+        LinearLayout root = recentPanel.rootView;
         // Captured in a final local so the insets listener compares against this exact binding,
         // not whatever recentPanel holds when insets arrive later.
         RecentEmoticonViewPanelBinding panel = recentPanel;
@@ -4252,54 +4253,54 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     @Override
     public void onSendResult(boolean result, String message) {
         if (!TextUtils.isEmpty(message)) {
-            ToastUtils.showToast(message);
+            ToastUtils.showAppTextToast(message);
         }
         reportSwitchStatus(false, result);
     }
 
     public final void showRelatedTrend(RelatedTrendBean trendBean, int type) {
         // All three cards are hidden first, so only the one matching type ends up visible.
-        chatBinding.trendText.container.setVisibility(View.GONE);
-        chatBinding.trendImage.container.setVisibility(View.GONE);
-        chatBinding.trendVoice.container.setVisibility(View.GONE);
+        chatBinding.textBinding.rootLayout.setVisibility(View.GONE);
+        chatBinding.imageBinding.rootLayout.setVisibility(View.GONE);
+        chatBinding.voiceBinding.rootView.setVisibility(View.GONE);
         ChatListener currentChildFragment = getCurrentChildFragment();
         if (currentChildFragment == null) {
             return;
         }
-        EventReporter.report(mContext, -8321, 22);
+        AnalyticsReporter.reportView(mContext, -8321, 22);
         // Type 1 is an image card, 2 is a voice card, and anything else is a text card. All of
         // them go into slot 3 of the child fragment.
         if (type == 1) {
-            chatBinding.trendImage.container.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(mContext, chatBinding.trendImage.imageCover, trendBean.getImage(), UiUtils.defaultImageOptions());
+            chatBinding.imageBinding.rootLayout.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().displayImage(mContext, chatBinding.imageBinding.coverImage, trendBean.getImage(), UiUtils.defaultImageOptions());
             String content = trendBean.getContent();
             if (TextUtils.isEmpty(content)) {
                 content = getString(R.string.txt_related_trend_text);
             }
-            chatBinding.trendImage.textContent.setText(TextUtils.isEmpty(content) ? getString(R.string.txt_related_trend_text) : content);
+            chatBinding.imageBinding.contentText.setText(TextUtils.isEmpty(content) ? getString(R.string.txt_related_trend_text) : content);
             Long duration = trendBean.getContentDuration();
             // The voice icon shows only when the duration is positive and the trend is not a
             // normal one. INVISIBLE keeps its space in the layout.
-            chatBinding.trendImage.iconVoice.setVisibility(duration != null && duration > 0 && trendBean.isNotNormalTrend() ? View.VISIBLE : View.INVISIBLE);
-            currentChildFragment.addView(chatBinding.layoutTrend, 3);
+            chatBinding.imageBinding.playIcon.setVisibility(duration != null && duration > 0 && trendBean.isNotNormalTrend() ? View.VISIBLE : View.INVISIBLE);
+            currentChildFragment.addView(chatBinding.rootLayout, 3);
         } else if (type == 2) {
-            chatBinding.trendVoice.container.setVisibility(View.VISIBLE);
-            chatBinding.trendVoice.textContent.setText(trendBean.getContent());
-            ViewUtils.setVisibility(chatBinding.trendVoice.textContent, TextUtils.isEmpty(trendBean.getContent()) ? View.GONE : View.VISIBLE);
+            chatBinding.voiceBinding.rootView.setVisibility(View.VISIBLE);
+            chatBinding.voiceBinding.contentText.setText(trendBean.getContent());
+            ViewUtils.setVisibility(chatBinding.voiceBinding.contentText, TextUtils.isEmpty(trendBean.getContent()) ? View.GONE : View.VISIBLE);
             Long contentDuration = trendBean.getContentDuration();
             if (contentDuration != null && contentDuration > 0) {
-                chatBinding.trendVoice.textDuration.setText(
+                chatBinding.voiceBinding.durationText.setText(
                         mContext.getString(R.string.trend_voice_time, trendBean.getContentDuration())
                 );
             }
-            currentChildFragment.addView(chatBinding.layoutTrend, 3);
+            currentChildFragment.addView(chatBinding.rootLayout, 3);
         } else {
-            chatBinding.trendText.container.setVisibility(View.VISIBLE);
-            chatBinding.trendText.textContent.setText(trendBean.getContent());
+            chatBinding.textBinding.rootLayout.setVisibility(View.VISIBLE);
+            chatBinding.textBinding.contentText.setText(trendBean.getContent());
             // Unlike the image and voice cards, the text card is attached only when it has
             // content.
             if (!TextUtils.isEmpty(trendBean.getContent())) {
-                currentChildFragment.addView(chatBinding.layoutTrend, 3);
+                currentChildFragment.addView(chatBinding.rootLayout, 3);
             }
         }
     }
@@ -4329,7 +4330,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         if (emoticonBinding == null) {
             emoticonBinding = EmoticonOutsideBinding.inflate(getLayoutInflater());
         }
-        final RecyclerView recyclerView = emoticonBinding.recyclerEmoticon;
+        final RecyclerView recyclerView = emoticonBinding.emoticonList;
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addItemDecoration(UiUtils.spaceDecoration(mContext, 10));
         emoticonAdapter = new EmoticonPanelAdapter();
@@ -4337,7 +4338,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         emoticonAdapter.submitList(emoticonsToDisplay);
         emoticonList = new ArrayList<>(emoticonsToDisplay);
 
-        View emoticonView = emoticonBinding.layoutEmoticon;
+        View emoticonView = emoticonBinding.rootView;
         // The panel is built even when hidden, so the view sits in its slot either way.
         emoticonView.setVisibility(emoticonPanelHidden ? View.GONE : View.VISIBLE);
         // 面板高度 50dp
@@ -4360,7 +4361,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // The view is taken out of slot 3 and out of any other parent before being added again.
         // Adding a view that already has a parent throws.
         try {
-            chatListener.removeSlotView(emoticonView, 3);
+            chatListener.onViewEvent(emoticonView, 3);
         } catch (Exception ignored) {
         }
         if (emoticonView.getParent() instanceof ViewGroup) {
@@ -4368,8 +4369,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         }
         chatListener.addView(emoticonView, 3);
 
-        final AppCompatImageView arrowImage = emoticonBinding.imageArrow;
-        final AppCompatTextView arrowText = emoticonBinding.textArrow;
+        final AppCompatImageView arrowImage = emoticonBinding.arrowImage;
+        final AppCompatTextView arrowText = emoticonBinding.arrowText;
         recyclerView.setVisibility(View.VISIBLE);
         // A one-element array lets the click lambda flip the shared expanded state. The list
         // starts expanded.
@@ -4648,7 +4649,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                             message.setLocalExtension(map);
                             MessageHelper.updateMessage(message);
                         }
-                        fragment.sendMessage(message, isCommand, true, AccountManager.isPureMember());
+                        fragment.onMessageStatusChanged(message, isCommand, true, AccountManager.isPureMember());
                         checkReplyConfig();
                         showChatLimitTip(messageCheck);
                         Logger2.impl.log(new ChatSendEvent(resolveAnchorUid(sessionUid)));
@@ -4892,7 +4893,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
   public void onAnnouncementGiftMessage(CalviLin paramCalviLin) {
     if (paramCalviLin == null) return;
     if (paramCalviLin.getGiftId() != resolveAnchorUid(sessionUid)) return;
-    if (getView() == null || !isResumed() || getChatListener() == null) return;
+    if (getView() == null || !isResumed() || findChatListener() == null) return;
     // tryClaim is checked last, so a claim is never consumed while this page cannot send the gift.
     if (!paramCalviLin.tryClaim()) return;
     onGiftSent(paramCalviLin.getGift());
@@ -4939,7 +4940,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
       }
 
       @Override
-      public void onError(@NotNull ApiException paramApiException) {
+      public void onFailure(@NotNull ApiException paramApiException) {
       }
     });
   }
@@ -4976,7 +4977,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                   params.put("photo_id", paramPhotosPublishBean.photo_id);
                 }
                 IMMessage message = MessageHelper.buildImageMessageWithExtra(sessionId, paramFile, params, SessionTypeEnum.P2P);
-                ChatListener chatListener = getChatListener();
+                ChatListener chatListener = findChatListener();
                 // The message is handed on, and the click reported, only while a chat listener is
                 // attached. Otherwise the published photo is not sent.
                 if (chatListener != null) {
@@ -4988,7 +4989,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             return;
           }
           IMMessage message = MessageHelper.buildImageMessageWithExtra(sessionId, paramFile, null, SessionTypeEnum.P2P);
-          ChatListener chatListener = getChatListener();
+          ChatListener chatListener = findChatListener();
           if (chatListener != null) {
             chatListener.onMessageStatusChanged(message, true, false, AccountManager.isPureMember());
           }
@@ -5005,7 +5006,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         @Override
         public void onSuccess(File paramFile) {
           IMMessage message = MessageHelper.buildImageMessage(sessionId, paramFile, SessionTypeEnum.P2P);
-          ChatListener chatListener = getChatListener();
+          ChatListener chatListener = findChatListener();
           if (chatListener != null) {
             chatListener.onMessageStatusChanged(message, true, false, AccountManager.isPureMember());
           }
@@ -5051,7 +5052,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     chatReady = false;
     customTabVisible = false;
 
-    ChatListener singleChatFragment = getChatListener();
+    ChatListener singleChatFragment = findChatListener();
     if (singleChatFragment != null) {
       singleChatFragment.onAvatarChanged(null);
     }
@@ -5209,7 +5210,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 bool = true;
               }
               singleChatInfo.hideUserInfoCard = bool;
-              ChatListener singleChatFragment = getChatListener();
+              ChatListener singleChatFragment = findChatListener();
               if (singleChatFragment != null) {
                 singleChatFragment.onSingleChatInfo(singleChatInfo);
               }
@@ -5231,8 +5232,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onUnFollow(UnFollowEvent paramUnFollowEvent) {
     // A uid of 0 is ignored.
-    if (paramUnFollowEvent.targetUid == 0) return;
-    toggleAttentionStatus(paramUnFollowEvent.targetUid);
+    if (paramUnFollowEvent.uid == 0) return;
+    toggleAttentionStatus(paramUnFollowEvent.uid);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -5450,7 +5451,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final void showOfflineToast(IMMessageWrapper item) {
-        ToastUtils.showResourceToast(mContext, R.string.txt_feature_offline);
+        ToastUtils.showResToast(mContext, R.string.txt_feature_offline);
     }
 
     public boolean isFriendRelation() {
@@ -5522,8 +5523,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 @Override
                 public void onConfirmClick() {
                     Context context = NewSingleChatExFragment.getChatContext(NewSingleChatExFragment.this);
-                    ReportParams reportParams = ParamsBuilder.createParams("scene", "0");
-                    reportParams.append("type", realType);
+                    JsonParams reportParams = ReportParams.createParams("scene", "0");
+                    reportParams.put("type", realType);
                     AnalyticsReporter.reportClickWithExtra(context, -8907, 30, reportParams.params.toString());
                     adapterHolder.notifyGameInviteStatus(chatController, attachment.getInvite_id(), "REJECT", item);
                 }
@@ -5551,7 +5552,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             UnionDialogs.Companion.showJoinConfirmDialog(scheme, 0, new UnionJoinSuccessCallback(this, scheme, attachment, item), new UnionJoinErrorCallback(this, scheme, attachment, item));
         }
         if (!TextUtils.isEmpty(type)) {
-            String param = ParamsBuilder.createParams("operation", type).params.toString();
+            String param = ReportParams.createParams("operation", type).params.toString();
             AnalyticsReporter.reportClickWithExtra(requireContext(), -1111, 22, param);
         }
     }
@@ -5781,7 +5782,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // sees the dialog rather than this toast.
         if (!isFriendRelation()) {
             // 非好友关系时提示
-            ToastUtils.showResourceToast(mContext, R.string.not_friend_relation);
+            ToastUtils.showResToast(mContext, R.string.not_friend_relation);
             return false;
         }
         return true;
@@ -5843,7 +5844,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     public final void loadAvatarBackground(String url) {
         if (TextUtils.isEmpty(url) || avatarBgView == null) return;
-        ImageLoader.getInstance().load(getContext(), url, null, new ImageLoadCallback(0) {
+        ImageLoader.getInstance().loadWithCallback(getContext(), url, null, new ImageLoadCallback(0) {
             @Override
             public void onLoadReady(Drawable drawable) {
                 // The load can finish after the fragment is detached, so the late result is
@@ -5888,7 +5889,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                         ));
                     }
                 }
-                result.add(new cn.lannenia.im.bean.keep.UserPostInfo(post.getId(), images, false));
+                result.add(new cn.lannenia.im.bean.keep.UserPostInfo(post.getId(), images));
             }
         }
         return result;
@@ -5915,12 +5916,12 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             customEmoticonPanel = null;
 
             // 解绑监听器
-            ViewCompat.setOnApplyWindowInsetsListener(panel.rootLayout, null);
+            ViewCompat.setOnApplyWindowInsetsListener(panel.rootView, null);
 
             // The adapter is dropped so the detached list no longer holds it.
             panel.emoticonListRv.setAdapter(null);
-            if (panel.rootLayout.getParent() instanceof ViewGroup) {
-                ((ViewGroup) panel.rootLayout.getParent()).removeView(panel.rootLayout);
+            if (panel.rootView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) panel.rootView.getParent()).removeView(panel.rootView);
             }
         }
     }
@@ -6111,11 +6112,11 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     this.chatBinding = null;
                 }
                 if (emoticonBinding != null) {
-                    listener.onViewEvent(this.emoticonBinding.rootLayout, 3);
+                    listener.onViewEvent(this.emoticonBinding.rootView, 3);
                     this.emoticonBinding = null;
                 }
                 if (chatHeader != null) {
-                    listener.onViewEvent(this.chatHeader.layout, 3);
+                    listener.onViewEvent(this.chatHeader.rootView, 3);
                     this.chatHeader = null;
                     trackRecentEmoticonEvent("hello_removed", "bottom_area_cleanup");
                 }
@@ -6177,9 +6178,9 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
      * recentShown keep the state from the last pass.
      */
     public final boolean reportExposure() {
-        boolean headerVisible = chatHeader != null && isViewVisible(chatHeader.layout);
+        boolean headerVisible = chatHeader != null && isViewVisible(chatHeader.rootView);
         boolean recentVisible = customEmoticonPanel != null &&
-                isViewVisible(customEmoticonPanel.rootLayout);
+                isViewVisible(customEmoticonPanel.rootView);
 
         // This fires once per appearance. If the header stays visible for three passes, it is
         // reported only on the first pass.
@@ -6225,7 +6226,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         if (customEmoticonPanel != null) {
             // The panel is visible only while its tab is showing, the keyboard is hidden and the
             // user has not hidden it.
-            customEmoticonPanel.rootLayout.setVisibility(
+            customEmoticonPanel.rootView.setVisibility(
                     customTabVisible && !imeVisible && !hiddenByUser ? View.VISIBLE : View.GONE
             );
         }
