@@ -38,6 +38,10 @@ import cn.ralvitor.image.ImageLoader
 import com.opensource.svgaplayer.b_2
 import java.util.Locale
 import router.RouterManager
+import app.chat.ui4.setColorfulNickname
+import com.lannenia.work.bean.MakeFriendsTagBean
+import com.lannenia.work.bean.UserColorfulNickNameInfoBean
+import com.lannenia.work.view.gradient.GradientMultiView
 
 /**
  * 界面常用工具：资源读取、dp 换算、Toast、列表间距、图片加载选项
@@ -891,6 +895,20 @@ object UiUtils {
             }
         }
     }
+
+    // ---------------------------------------------------------------- nicknames
+
+    /**
+     * 炫彩昵称：有炫彩配置时按配置画渐变，否则显示普通昵称（同 TextStyleHelper 的 setColorfulNickname）
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setColorfulNickName(
+        view: GradientMultiView,
+        nickname: String?,
+        colorfulNick: UserColorfulNickNameInfoBean?,
+        tag: MakeFriendsTagBean? = null
+    ) = setColorfulNickname(view, nickname, colorfulNick, tag)
 
     // ---------------------------------------------------------------- rooms
 

@@ -57,10 +57,12 @@ class ShareRoomUserListAdapter(
         is FriendBean -> Row(itemBean.nick_name ?: "", itemBean.avatar ?: "", itemBean.nimId, itemBean.isSelect || isSelected(itemBean.nimId))
         is FansBean -> itemBean.uid.toString().let { Row(itemBean.nick_name ?: "", itemBean.avatar ?: "", it, itemBean.isSelect || isSelected(it)) }
         is ContactMessageWrapper -> Row(itemBean.nickName, itemBean.avatar, itemBean.contactId, itemBean.isSelect || isSelected(itemBean.contactId))
-        is UnionGroupChatBean -> Row(itemBean.getName(), itemBean.getAvatar(), itemBean.getGroup_nim_id(),
-            itemBean.isSelect() == true || isSelected(itemBean.getGroup_nim_id()))
-        is FamilyListItemBean -> Row(itemBean.getName(), itemBean.getAvatar(), itemBean.getGroup_nim_id(),
-            itemBean.isSelect() == true || isSelected(itemBean.getGroup_nim_id()))
+        is UnionGroupChatBean -> (itemBean.group_nim_id ?: "").let {
+            Row(itemBean.name ?: "", itemBean.avatar ?: "", it, itemBean.isSelect == true || isSelected(it))
+        }
+        is FamilyListItemBean -> (itemBean.group_nim_id ?: "").let {
+            Row(itemBean.name ?: "", itemBean.avatar ?: "", it, itemBean.isSelect == true || isSelected(it))
+        }
         else -> Row("", "", "", false)
     }
 
