@@ -1,13 +1,12 @@
 package priberex
 
-import v9.ApiSubscriber
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.home.sign.SignInData
-import app.error.errorResponse
 import mvp.BasePresenter
 import app.net.HttpObserver
 import app.sign.SignInApi
-import signview.SignInView
+import contract.SignInView
+import cn.lannenia.peanut.bean.home.sign.Rewards
 
 class SignInPresenter(val view: SignInView) : BasePresenter {
     private val model: SignInApi = SignInApi()
@@ -19,39 +18,35 @@ class SignInPresenter(val view: SignInView) : BasePresenter {
     }
 
     /**
-     * onSignInResult receives the response data on success and the parsed error body on failure.
-     * The same call is used for both outcomes.
+     * onSignInResult receives the rewards on success and the error on failure, as a Result.
      */
     fun signIn(aClass: Int) {
-        model.getRewards(aClass, object : HttpObserver<Any?>() {
-            override fun onNext(aBoolean: HttpResponse<Any?>) {
+        model.getRewards(aClass, object : HttpObserver<List<Rewards>?>() {
+            override fun onNext(aBoolean: HttpResponse<List<Rewards>?>) {
                 super.onNext(aBoolean)
-                view.onSignInResult(aBoolean.data)
+                view.onSignInResult(Result.success(aBoolean.data))
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                val aBooleanHttpResponse = t.errorResponse<Any?>()
-                view.onSignInResult(aBooleanHttpResponse)
+                view.onSignInResult(Result.failure(t))
             }
-        } as ApiSubscriber<Any?>)
+        })
     }
 
     /**
-     * Same pattern as signIn. onSignInData gets either the server data or the error body parsed as
-     * SignInData?, which may be null.
+     * Same pattern as signIn. onSignInDataLoaded gets either the server data or the error.
      */
     fun getSignInData(aClass: Int) {
-        model.getSignInData(aClass, object : HttpObserver<SignInData?>() {
-            override fun onNext(signInDataHttpResponse: HttpResponse<SignInData?>) {
+        model.getSignInData(aClass, object : HttpObserver<SignInData>() {
+            override fun onNext(signInDataHttpResponse: HttpResponse<SignInData>) {
                 super.onNext(signInDataHttpResponse)
-                view.onSignInData(signInDataHttpResponse.data)
+                view.onSignInDataLoaded(Result.success(signInDataHttpResponse.data))
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                val signInDataHttpResponse = t.errorResponse<SignInData?>()
-                view.onSignInData(signInDataHttpResponse)
+                view.onSignInDataLoaded(Result.failure(t))
             }
         })
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.CountDownTimer
 import app.audio.AudioFile
 import audition.AuditionListener
+import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.record.RecordFileBean
 import cn.lannenia.peanut.net.upload.ucloud.UploadResult
 import cn.lannenia.peanut.util.UiUtils
@@ -23,7 +24,7 @@ class RecordManager {
 
         private var recordPath: String = ""
         private var auditionListener: AuditionListener? = null
-        private val context: Context by lazy { MainApplication.getContext() }
+        private val context: Context by lazy { MainApplication.getAppContext() }
 
         class RecordAudioItem : AudioFile {
             override fun getDuration() = recordDuration
@@ -46,21 +47,21 @@ class RecordManager {
     class UploadCallback : UploadListener {
         override fun onError(e: Exception?) {
             UiUtils.showToast(context.getString(R.string.server_error))
-            auditionListener?.onUploadFailed()
+            auditionListener?.onSaveEnabled()
         }
 
         override fun onSuccess(result: UploadResult?) {
             // The upload counts as failed unless both the URL and the MD5 are non-blank.
             if (result == null
-                            || result.fileUrl.isNullOrBlank()
+                            || result.clientUrl.isNullOrBlank()
                             || result.contentMd5.isNullOrBlank()
             ) {
                 UiUtils.showToast(context.getString(R.string.save_abnormal))
-                auditionListener?.onUploadFailed()
+                auditionListener?.onSaveEnabled()
             } else {
-                auditionListener?.onRecordSaved(
+                auditionListener?.onRecordFileReady(
                         RecordFileBean(
-                                result.fileUrl,
+                                result.clientUrl,
                                 result.contentMd5,
                                 startTime,
                                 (durationMillis / 1000).toInt().toLong()
@@ -71,16 +72,16 @@ class RecordManager {
     }
 
     /**
-     * Ticks every 1000 ms and passes the remaining milliseconds to the listener.
+     * Ticks every 1000 ms and passes the milliseconds recorded so far to the listener.
      */
-    class RecordCountDownTimer(millisInFuture: Long) :
+    class RecordCountDownTimer(private val millisInFuture: Long) :
             CountDownTimer(millisInFuture, 1000) {
         override fun onFinish() {
             countDownTimer?.cancel()
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            auditionListener?.onProgress(millisUntilFinished)
+            auditionListener?.onRecordTick(millisInFuture - millisUntilFinished)
         }
     }
 }

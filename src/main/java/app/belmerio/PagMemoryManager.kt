@@ -44,7 +44,7 @@ object PagMemoryManager : ComponentCallbacks2 {
 
     @JvmStatic
     fun initialize(context: Context) {
-        MediaMemoryManager.initialize(context, CacheLifecycle.getInstance().config)
+        MediaMemoryManager.initialize(context, CacheLifecycle.getPolicy())
     }
 
     // Hex formatting extension

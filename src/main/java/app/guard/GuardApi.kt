@@ -22,7 +22,7 @@ interface GuardApi {
 
     /** 守护列表（voice_room_id、room_guard_type、page、size） */
     @GET("api/auth/voice_room/guard/list")
-    fun guardList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResponse<BasePageBean<TellaLiaBean?>>>
+    fun guardList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResponse<BasePageBean<TellaLiaBean>>>
 
     /** 开通守护 */
     @POST("api/auth/voice_room/guard/pay")

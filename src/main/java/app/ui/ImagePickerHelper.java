@@ -399,9 +399,9 @@ public class ImagePickerHelper {
         CropPickerConfig cropPickerConfig = new CropPickerConfig();
         cropPickerConfig.cropWidth = cropRatioX;
         cropPickerConfig.cropHeight = cropRatioY;
-        cropPickerConfig.cropFrame = false;
-        cropPickerConfig.square = false;
-        SingleCropActivity.t8(activity, new ImageLoader(0), cropPickerConfig, path, result -> {
+        cropPickerConfig.isCropFrame = false;
+        cropPickerConfig.isSquare = false;
+        SingleCropActivity.t8(activity, ImageLoader.get(), cropPickerConfig, path, result -> {
             if (result != null) {
                 if (result.size() > 0) {
                     imagePath = ((ImageItem) result.get(0)).f();

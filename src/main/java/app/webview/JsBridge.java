@@ -1,6 +1,6 @@
 package app.webview;
 
-import crypto.Md5Utils;
+import app.util.HashUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -499,7 +499,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void onUnionStatusChange(int socialType) {
-        Logger2.INSTANCE.log(new MainTabEvent(socialType));
+        Logger2.log(new MainTabEvent(socialType));
     }
 
     @JavascriptInterface
@@ -552,7 +552,7 @@ public class JsBridge {
         try {
             String uid = Long.valueOf(AccountManager.getUid4()).toString();
             String seed = uid + seedSuffix;
-            String md5 = Md5Utils.md5(seed);
+            String md5 = HashUtils.md5(seed);
             return md5.substring(8, 24).toLowerCase();
         } catch (Exception ignore) {
             return "";
@@ -621,7 +621,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void signComplete(String jsonParams) {
-        Logger2.INSTANCE.log(new ToggleLuckSignSuccessEvent());
+        Logger2.log(new ToggleLuckSignSuccessEvent());
     }
 
     private void callJsFunction(String funcName) {
@@ -675,7 +675,7 @@ public class JsBridge {
                     if (user != null) {
                         if (user.gifts != null && user.gifts.size() > 0) {
                             for (GiftBean gift : user.gifts) {
-                                gifts.add(UiUtils.toGiftBean(gift));
+                                gifts.add(gift);
                             }
                             if (LiveRoomCdnManager.INSTANCE.getLotteryGroupMsg() != 1) {
                                 user.gifts.clear();
@@ -715,7 +715,7 @@ public class JsBridge {
             }
             if (gifts.size() > 0 && svgaView != null) {
                 for (GiftBean gift : gifts) {
-                    svgaView.enqueue(new SVGADialogBean(gift.getType(), gift.getAniUrl(), UiUtils.getGiftName(gift)));
+                    svgaView.enqueue(new SVGADialogBean(gift.getType(), gift.getAniUrl(), gift.getName()));
                 }
             }
             if (tipImageView != null) {

@@ -14,7 +14,7 @@ internal fun resetPetEntry() {
 }
 
 internal fun bindRoomAttack(binding: AttachRoomDialogBinding, bean: RoomAttackQueueBean? = null) {
-	val state = getAttachDialogState(bean)
+	val state = getAttackTagState(bean)
 	binding.buttonImage.setImageResource(state.first)
 	when {
 		// A null end counts as 0, so the queue item is shown only while now is before end.

@@ -37,7 +37,7 @@ import com.lannenia.base.fragment.BaseListFragment
 import com.lannenia.base.mvp.model.BaseModel
 import app.util.JsonParams
 import app.util.ResultCallback
-import decoration.DecorationFactory
+import androidx.recyclerview.widget.DividerItemDecoration
 import event.TreeHoleHugEvent
 import event.TreeHoleSayHelloEvent
 import net.gardanex.ApiException
@@ -119,7 +119,7 @@ class DraveNoTrendFragment : BaseListFragment<DraveNoTrendBean, DefaultViewHolde
                 }
 
                 override fun onError(e: ApiException?) {
-                    LoggerUtil.e(TAG, "getTrendList onError: ${e?.message}")
+                    LoggerUtil.error(TAG, "getTrendList onError: ${e?.message}")
                     onDataFail()
                 }
             }
@@ -128,7 +128,7 @@ class DraveNoTrendFragment : BaseListFragment<DraveNoTrendBean, DefaultViewHolde
 
     override fun getAdapter(): BaseQuickAdapter<DraveNoTrendBean, DefaultViewHolder> {
         val adapter = DraveNoTrendAdapter(requireActivity(), treeId, childFragmentManager)
-        adapter.onTrendActionListener = object : DraveNoTrendAdapter.OnTrendActionListener {
+        adapter.actionListener = object : DraveNoTrendAdapter.OnTrendActionListener {
             override fun onLookForTa(position: Int, data: DraveNoTrendBean) {
                 if (treeId != Int.MIN_VALUE) {
                     val params = JsonParams()
@@ -141,14 +141,14 @@ class DraveNoTrendFragment : BaseListFragment<DraveNoTrendBean, DefaultViewHolde
                     )
                 }
                 // 不能和自己打招呼
-                if (data.uid == AccountManager.uid()) {
+                if (data.uid == AccountManager.getUid()) {
                     UiUtils.showToast(this@DraveNoTrendFragment, R.string.txt_tree_hole_find_self_tip)
                     return
                 }
 
                 val attachment = DraveNoCardAttachment().apply {
                     hole_id = data.id
-                    avatar = data.getAvatar()
+                    avatar = data.avatar
                     nick_name = data.nick_name
                     voice_url = data.voice_url
                     voice_duration = data.voice_duration
@@ -256,9 +256,9 @@ class DraveNoTrendFragment : BaseListFragment<DraveNoTrendBean, DefaultViewHolde
     override fun getItemDecoration(): RecyclerView.ItemDecoration? {
         // 从树洞 Tab 进入与其他入口使用不同的分隔样式
         return if (from == FROM_TAB) {
-            UiUtils.spacedDecoration(mContext, 8, true)
+            UiUtils.createSpaceItemDecoration(mContext, 8, true)
         } else {
-            DecorationFactory.createDividerDecoration(mContext)
+            DividerItemDecoration(requireContext(), RecyclerView.VERTICAL)
         }
     }
 
@@ -308,7 +308,7 @@ class DraveNoTrendFragment : BaseListFragment<DraveNoTrendBean, DefaultViewHolde
     override fun onDestroyView() {
         super.onDestroyView()
         // Pairs with the register in onViewCreated.
-        Logger2.UI.unregister(this)
+        Logger2.unregister(this)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -413,7 +413,7 @@ class DraveNoTrendFragment : BaseListFragment<DraveNoTrendBean, DefaultViewHolde
         // showEntrance and showPost already hold their final values by this call.
         super.onViewCreated(view, savedInstanceState)
         // Registered after super.onViewCreated and unregistered in onDestroyView.
-        Logger2.UI.register(this)
+        Logger2.register(this)
 
         // 初始化树洞入口效果PAG
         enterPag = view.findViewById(R.id.pv_tree_hole_enter)
@@ -590,7 +590,7 @@ class DraveNoTrendFragment : BaseListFragment<DraveNoTrendBean, DefaultViewHolde
             data.uid.toString(),
             data.uid,
             "TREE_HOLE",
-            bundleOf("from" to 3, "to_uid" to data.uid)
+            bundle = bundleOf("from" to 3, "to_uid" to data.uid)
         )
     }
 
