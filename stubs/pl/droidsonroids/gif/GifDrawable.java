@@ -1,8 +1,9 @@
 // Stand-in for android-gif-drawable's GifDrawable (pl.droidsonroids.gif; the served library decodes in a
 // native library that doesn't load under Robolectric), under the obfuscated member names the app's code
 // calls: the frames are decoded by Glide's served GIF decoder, drawn in turn with their delays while
-// running, and the loop count (K sets it, t reads it; 0 loops forever) ends the playback. p is the number
-// of frames, w tells whether the drawable was recycled.
+// running, and the loop count (I sets it; 0 loops forever) ends the playback; K caps the frame rate (0
+// leaves the GIF's own delays) and t reads the cap; a adds a listener told as each loop completes; y and
+// recycle free the frames. p is the number of frames, w tells whether the drawable was recycled.
 package pl.droidsonroids.gif;
 
 import android.graphics.Bitmap;
@@ -76,12 +77,27 @@ public class GifDrawable extends Drawable implements Animatable, Runnable {
         handler.postDelayed(this, decoder.getNextDelay());
     }
 
-    public void K(int loopCount) {
-        this.loopCount = Math.max(0, loopCount);
+    private int frameRateLimit;
+    private final java.util.List<AnimationListener> listeners = new java.util.ArrayList<>();
+
+    public void K(int framesPerSecond) {
+        this.frameRateLimit = Math.max(0, framesPerSecond);
     }
 
     public int t() {
-        return loopCount;
+        return frameRateLimit;
+    }
+
+    public void I(int loopCount) {
+        this.loopCount = Math.max(0, loopCount);
+    }
+
+    public void a(AnimationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void y() {
+        recycle();
     }
 
     public int p() {
@@ -120,6 +136,9 @@ public class GifDrawable extends Drawable implements Animatable, Runnable {
         }
         if (decoder.getCurrentFrameIndex() == decoder.getFrameCount() - 1) {
             loopsPlayed++;
+            for (AnimationListener listener : new java.util.ArrayList<>(listeners)) {
+                listener.onAnimationCompleted(loopsPlayed - 1);
+            }
             if (loopCount > 0 && loopsPlayed >= loopCount) {
                 running = false;
                 return;
@@ -131,7 +150,8 @@ public class GifDrawable extends Drawable implements Animatable, Runnable {
             frame = next;
             invalidateSelf();
         }
-        handler.postDelayed(this, Math.max(10, decoder.getNextDelay()));
+        int capDelay = frameRateLimit > 0 ? 1000 / frameRateLimit : 0;
+        handler.postDelayed(this, Math.max(10, Math.max(capDelay, decoder.getNextDelay())));
     }
 
     public void recycle() {

@@ -74,7 +74,7 @@ public final class GifTargetLoader {
                 config.d(Math.max(1, sampleSize));
                 try {
                     pl.droidsonroids.gif.e_2 drawable = new pl.droidsonroids.gif.f_2(0).f(resource).q(config).a();
-                    drawable.K(Math.max(0, loopCount));
+                    drawable.I(Math.max(0, loopCount));
                     gifDrawable = drawable;
                     imageView.setImageDrawable(drawable);
                     drawable.start();

@@ -521,9 +521,9 @@ internal class LantaRenImageLoaderHolder(
                     return createStatus(format)
                 }
                 gif.K(limit)
-                actual = gif.t()
+                actual = gif.t().toFloat()
                 hasDrawable = true
-                applied = gif.t() == limit.toFloat()
+                applied = gif.t() == limit
             }
             else -> return null
         }

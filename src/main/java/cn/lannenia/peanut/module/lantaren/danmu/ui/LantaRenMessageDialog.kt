@@ -60,7 +60,7 @@ import danmu.DanmuView
 import lantaren.audio.LantaRenAudioInputController
 import app.ui.binding.DialogLantaRenMessageBinding
 import app.dialog.support.ConfirmDialogCallback
-import emoji.EmojiSpanHelper
+import app.chat.emoji.EmojiTextUtils
 import emoticon3.EmoticonPanelListener
 import emoticon3.CustomEmoticonUiItem
 import app.h5game.H5GameMode
@@ -243,7 +243,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
                         s.clear()
                         return
                     }
-                    EmojiSpanHelper.replaceEmoji(requireContext(), s, cursorStart, cursorEnd)
+                    EmojiTextUtils.applyEmojiSpans(requireContext(), s, cursorStart, cursorEnd)
                 }
             })
             setOnEditorActionListener { _, i, _ ->
