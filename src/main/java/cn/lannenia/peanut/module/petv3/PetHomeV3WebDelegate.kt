@@ -43,6 +43,8 @@ import app.pet2.PetCallback
 import app.pet2.PetHomeV3JSBridge
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.MimeTypeUtils
+import matisse.picker.MatisseBuilder
+import matisse.picker.MimeType
 import cn.lannenia.common.utils.UriUtils
 import cn.lannenia.common.view.LoadingView
 import cn.lannenia.peanut.R
@@ -53,13 +55,12 @@ import cn.lannenia.peanut.view.album.PhotoAlbumDialog
 import app.util.Logger2
 import app.util.PermissionUtils
 import app.util.ResultCallback
-import fileutil.FileUtils
 import callback.ImageLoadCallback
 import app.json.JsonUtils
 import lifecycle.LifecycleProvider
 import player.listener.LogUtil
 import app.callback.PermissionCallback
-import picker.FileChangeListener
+import callback.FileChangeListener
 import app.log.LogReporter
 import app.route.RouteScheme
 import app.route.RouteUtil
@@ -293,7 +294,7 @@ class PetHomeV3WebDelegate(
         backgroundLayout = backgroundContainer
         webViewContainer.addView(backgroundContainer)
 
-        val loadBgUrl = PetOwnerTypes.getH5Config(host.ownerType())?.getLoadBgUrl()
+        val loadBgUrl = PetOwnerTypes.getH5Config(host.ownerType())?.loadBgUrl
         if (!loadBgUrl.isNullOrBlank()) {
             val imageView = ImageView(host.hostActivity())
             imageView.layoutParams = FrameLayout.LayoutParams(
@@ -304,7 +305,7 @@ class PetHomeV3WebDelegate(
             backgroundContainer.addView(imageView)
             backgroundImageView = imageView
             showLoading(showSeq, false)
-            ImageLoader.getInstance().load(host.hostActivity(), loadBgUrl, UiUtils.imageLoadOptions(), object : ImageLoadCallback() {
+            ImageLoader.getInstance().loadWithCallback(host.hostActivity(), loadBgUrl, UiUtils.imageLoadOptions(), object : ImageLoadCallback() {
                 override fun onLoadReady(drawable: Drawable?) {
                     if (!isCurrentLoad(showSeq)) return
                     if (drawable == null) {
@@ -458,7 +459,7 @@ class PetHomeV3WebDelegate(
                 } catch (_: Throwable) {}
             }
             normalizedNav?.startsWith("wlpeanut://third/pet_home_half") == true -> {
-                val url = PetOwnerTypes.getH5Config(host.ownerType())?.getPetHomePopupUrl()
+                val url = PetOwnerTypes.getH5Config(host.ownerType())?.petHomePopupUrl
                 if (!url.isNullOrEmpty()) RouteScheme.navigate(url, bundle)
                 try {
                     val dialog = host.hostFragment()
@@ -466,7 +467,7 @@ class PetHomeV3WebDelegate(
                 } catch (_: Throwable) {}
             }
             normalizedNav?.startsWith("wlpeanut://third/pet_home") == true -> {
-                val url = PetOwnerTypes.getH5Config(host.ownerType())?.getPetHomeUrl()
+                val url = PetOwnerTypes.getH5Config(host.ownerType())?.petHomeUrl
                 if (!url.isNullOrEmpty()) RouteScheme.navigate(url, bundle)
                 try {
                     val dialog = host.hostFragment()
@@ -501,13 +502,13 @@ class PetHomeV3WebDelegate(
 
     private fun showPhotoAlbum() {
         val fragmentHost = host.hostFragment()
-        if (fragmentHost != null) MimeTypeUtils.pickImagesFromFragment(fragmentHost, 1, REQUEST_CODE_PHOTO_ALBUM, false)
-        else MimeTypeUtils.pickImagesFromActivity(host.hostActivity(), 1, REQUEST_CODE_PHOTO_ALBUM, false)
+        val picker = if (fragmentHost != null) MatisseBuilder.fromFragment(fragmentHost) else MatisseBuilder.from(host.hostActivity())
+        picker.chooseMimeTypes(MimeType.ofImage()).setMaxSelectable(1).forResult(REQUEST_CODE_PHOTO_ALBUM)
     }
 
     private fun openPhotoAlbum(webView: WebView) {
         val dialog = PhotoAlbumDialog()
-        dialog.callback = PhotoAlbumCallback(webView)
+        dialog.setCallback(PhotoAlbumCallback(webView))
         dialog.show(host.hostFragmentManager(), PhotoAlbumDialog::class.java.name)
     }
 
@@ -519,7 +520,7 @@ class PetHomeV3WebDelegate(
         when (requestCode) {
             REQUEST_CODE_PHOTO_ALBUM -> {
                 val images = data.getStringArrayListExtra("extra_result_selection_path")
-                MimeTypeUtils.processSelectedImages(host.hostActivity(), images, object : ResultCallback<File> {
+                MimeTypeUtils.handleSelection(host.hostActivity(), images, object : ResultCallback<File> {
                     override fun onSuccess(result: File) { uploadFile(webView, result.path) }
                     override fun onFail() { }
                 })
@@ -573,7 +574,7 @@ class PetHomeV3WebDelegate(
     }
 
     private fun uploadFile(webView: WebView, filePath: String) {
-        HuaweiCloudUploader.uploadByPath(host.hostActivity(), filePath, object : UploadListener() {
+        HuaweiCloudUploader.uploadByPath(host.hostActivity(), filePath, object : UploadListener {
             override fun onSuccess(result: UploadResult) {
                 val urls = arrayListOf(result.clientUrl)
                 webView.evaluateJavascript(
@@ -732,9 +733,8 @@ class PetHomeV3WebDelegate(
     }
 
     private class PhotoAlbumCallback(private val webView: WebView) : FileChangeListener {
-        override fun onFailed(state: String, description: String) { }
-        override fun onFileSelected(path: String) {
-            val urls = FileUtils.pathToList(path)
+        override fun onChanged(path: String) {
+            val urls = listOf(path)
             webView.evaluateJavascript("javascript:fileChange(${JsonUtils.toJson(urls)})") { }
         }
     }
@@ -781,7 +781,7 @@ class PetHomeV3WebDelegate(
         override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
             super.onReceivedError(view, errorCode, description, failingUrl)
             outer.pageReady = false
-            LogReporter.reportEvent("briraTro", "webview/load_error", null, mapOf(
+            LogReporter.reportWithLevel("briraTro", "webview/load_error", pairs = mapOf(
                 "pageId" to PAGE_ID,
                 "errorCode" to errorCode,
                 "description" to (description ?: ""),
@@ -796,7 +796,7 @@ class PetHomeV3WebDelegate(
             super.onReceivedError(view, request, error)
             if (request != null && !request.isForMainFrame) return
             outer.pageReady = false
-            LogReporter.reportEvent("briraTro", "webview/load_error", null, mapOf(
+            LogReporter.reportWithLevel("briraTro", "webview/load_error", pairs = mapOf(
                 "pageId" to PAGE_ID,
                 "errorCode" to (error?.errorCode ?: -1),
                 "description" to (error?.description?.toString() ?: ""),
