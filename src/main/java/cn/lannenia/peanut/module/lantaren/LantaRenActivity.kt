@@ -3,6 +3,7 @@ package cn.lannenia.peanut.module.lantaren
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -10,6 +11,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.lantaren.dynamic.DynamicViewModel
 import app.lantaren.game.LantaRenGiftManager
+import cn.lannenia.peanut.module.lantaren.module.game.h5.route.H5GameRouteEvent
 import app.lantaren.union.loadUnionExtraInfo
 import app.observer.NetErrorSubscriber
 import app.room.info.RoomInfoProvider
@@ -251,6 +253,19 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
 
     /** 房间里的 SVGA 是否限帧：View 在房间的范围里，页面也还没关 */
     fun shouldThrottleAnimation(view: View): Boolean = isRoomScopedView(view) && !isFinishing && !isDestroyed
+
+    /** H5 游戏路由：房间页切到事件要的横屏或竖屏 */
+    fun onRouteEvent(event: H5GameRouteEvent) {
+        requestedOrientation = if (event.orientation == H5GameRouteEvent.Orientation.LANDSCAPE) {
+            ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        } else {
+            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+    }
+
+    fun sendRouteEvent(event: H5GameRouteEvent) = onRouteEvent(event)
+
+    fun openGameRoute(event: H5GameRouteEvent) = onRouteEvent(event)
 
     /** 离开当前房间：向服务端报离开，退出聊天室，清掉房间数据 */
     private fun leaveCurrentRoom() {

@@ -535,7 +535,7 @@ class LantaRenAnimationHost(
         result.roomId == readyRoomIdProvider() &&
         DiagnoseTaskRepository.isSessionValid(result.accountId, result.sessionGeneration)
 
-    fun getPerformanceInfo(): LantaRenDiagnosticSnapshot? =
+    internal fun getPerformanceInfo(): LantaRenDiagnosticSnapshot? =
         if (destroyed || activeRoomId <= 0) null else performanceController?.buildSummary()
 
     fun hasBlockingOverlay(): Boolean {

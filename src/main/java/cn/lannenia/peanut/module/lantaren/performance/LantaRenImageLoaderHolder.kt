@@ -172,7 +172,7 @@ internal class LantaRenImageLoaderHolder(
     }
 
     override fun onViewDetachedFromWindow(v: View) {
-        ScopedAnimationHost.cancelScopedCompletion(v)
+        ScopedAnimationHost.clearScopedCompletion(v)
         ScopedAnimationHost.clearScopedRequest(v)
         releaseLoad()
         activityRef.get()?.lifecycle?.removeObserver(this)

@@ -578,7 +578,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
                     paying = false
                 }
 
-            }, objectId ?: "", paymentChannel?.channel_id ?: 0, subChannel, price = fPrice
+            }, objectId ?: "", paymentChannel?.channel_id ?: 0, subChannel, amount = fPrice
         )
     }
 
@@ -796,8 +796,8 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
      */
     override fun onDestroyView() {
         PayOrderChecker.getInstance().removeListener(this)
-        payHelper?.clear()
-        payHelper?.release()
+        payHelper?.clearState()
+        payHelper?.clearHelper()
         payHelper = null
         super.onDestroyView()
     }

@@ -380,8 +380,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
                 // Only one delete confirmation at a time. The reference is cleared when it closes.
                 if (customDialog?.isShowing == true) return
                 val confirmDialog = CommonDialog(requireContext())
-                confirmDialog.params.content =
-                    getString(R.string.custom_emoticon_manage_delete_confirm)
+                confirmDialog.setContentText(getString(R.string.custom_emoticon_manage_delete_confirm))
                 confirmDialog.negativeText = getString(R.string.cancel)
                 confirmDialog.positiveText = getString(R.string.delete)
                 confirmDialog.listener = object : ConfirmDialogCallback() {
