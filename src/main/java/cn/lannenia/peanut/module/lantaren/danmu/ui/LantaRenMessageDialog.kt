@@ -60,7 +60,7 @@ import danmu.DanmuView
 import lantaren.audio.LantaRenAudioInputController
 import app.ui.binding.DialogLantaRenMessageBinding
 import app.dialog.support.ConfirmDialogCallback
-import emoji.EmojiSpanHelper
+import app.chat.emoji.EmojiTextUtils
 import emoticon3.EmoticonPanelListener
 import emoticon3.CustomEmoticonUiItem
 import app.h5game.H5GameMode
@@ -243,7 +243,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
                         s.clear()
                         return
                     }
-                    EmojiSpanHelper.replaceEmoji(requireContext(), s, cursorStart, cursorEnd)
+                    EmojiTextUtils.applyEmojiSpans(requireContext(), s, cursorStart, cursorEnd)
                 }
             })
             setOnEditorActionListener { _, i, _ ->
@@ -380,8 +380,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
                 // Only one delete confirmation at a time. The reference is cleared when it closes.
                 if (customDialog?.isShowing == true) return
                 val confirmDialog = CommonDialog(requireContext())
-                confirmDialog.params.content =
-                    getString(R.string.custom_emoticon_manage_delete_confirm)
+                confirmDialog.setContentText(getString(R.string.custom_emoticon_manage_delete_confirm))
                 confirmDialog.negativeText = getString(R.string.cancel)
                 confirmDialog.positiveText = getString(R.string.delete)
                 confirmDialog.listener = object : ConfirmDialogCallback() {
