@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import media.glide.WeMediaLoader;
-import mediarequest.MediaRequest;
+import media.service.ServiceRequestBuilder;
 
 import cn.ralvitor.image.ImageLoader;
 import cn.ralvitor.media.view.RendaLorImageView;
@@ -96,7 +96,6 @@ import emoticon3.EmoticonPanelListener;
 import eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import ui.floattip.FloatTipPopup;
-import imageengine.ImageEngine;
 import app.im.event.AnimUrlEvent;
 import app.im.event.GotoUserProfileEvent;
 import app.im.event.VeltaRiaInviteChangedEvent;
@@ -559,6 +558,14 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
     @Override
     public void sendMessage(IMMessage message, boolean participateFilter, boolean sendDirect, boolean isPure) {
         dispatchMessage(message, participateFilter, sendDirect, isPure, isCustomer);
+    }
+
+    /**
+     * The chat page hands a checked message over to be sent under this name.
+     */
+    @Override
+    public void onMessageStatusChanged(IMMessage message, boolean participateFilter, boolean sendDirect, boolean isPure) {
+        sendMessage(message, participateFilter, sendDirect, isPure);
     }
 
     @Override
@@ -1865,7 +1872,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
             return;
         }
         imageView.setVisibility(View.VISIBLE);
-        MediaRequest request = WeMediaLoader.withView(imageView);
+        ServiceRequestBuilder request = WeMediaLoader.withView(imageView);
         request.setUrl(pagUrl);
         // -1 loops the animation indefinitely.
         request.repeatCount = -1;
@@ -1920,7 +1927,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
                 getActivity(),
                 bgView,
                 info.getPetSectionBg(),
-                new ImageEngine.ImageOptions(
+                new ImageLoader.ImageOptions(
                         R.drawable.img_single_chat_pet_section_place_holder,
                         R.drawable.img_single_chat_pet_section_place_holder,
                         ImageView.ScaleType.FIT_CENTER

@@ -35,6 +35,7 @@ import app.chat.safe.KeyValueManager
 import home.presenter.AiAgentPresenter
 import app.route.RouteUtil
 import app.models.ProfileBottomBarHelper
+import app.models.SoulCpFilterStateEvent
 import app.video.VideoControl
 
 class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgentView, CardStackListener, MeClickListener {
@@ -356,7 +357,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
             if (isPageVisible()) {
                 // In looping mode, a return to real position 0 from a later card means the list
                 // has wrapped. The server toast is shown only when a voice filter is set.
-                if (adapter?.looping == true && realPosition == 0 && lastPosition > 0 && UiUtils.isNotEmpty(
+                if (adapter?.isLooping() == true && realPosition == 0 && lastPosition > 0 && UiUtils.isNotEmpty(
                         soundRay
                     )
                 ) {
@@ -589,6 +590,8 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
                 this@SoulCpFragment.minAge = minAge
                 cursorId = null
                 loadRecommendList()
+                // The home page swaps its filter entry for a refresh while a filter is on.
+                EventBus.getDefault().post(SoulCpFilterStateEvent(true))
             }
         })
     }
@@ -628,7 +631,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
                 videoPlayer.reset()
                 // Looping is only enabled once the server reports no further page. A null has_next
                 // counts as false.
-                adapter?.looping = list.has_next == false
+                adapter?.setLooping(list.has_next == false)
                 adapter?.setNewData(list.content)
             } else {
 
@@ -639,7 +642,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
             if (dataList.isNotEmpty()) {
                 adapter?.addData(dataList)
             }
-            adapter?.looping = !(list?.has_next ?: false)
+            adapter?.setLooping(!(list?.has_next ?: false))
         }
         hasNext = list?.has_next ?: false
         showEmpty()
@@ -659,7 +662,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
         if (hasExistingData) {
             // On failure with cards on hand, looping lets the user keep swiping the existing
             // cards.
-            adapter?.looping = true
+            adapter?.setLooping(true)
         } else {
             showEmpty()
         }
@@ -671,7 +674,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
         // The empty state only shows on the first page. A failed later page never hides existing
         // cards.
         val isEmpty = page == 1 && list.isNullOrEmpty()
-        binding?.emptyImage?.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        binding?.cpEmptyView?.visibility = if (isEmpty) View.VISIBLE else View.GONE
         binding?.cardStackView?.visibility = if (isEmpty) View.GONE else View.VISIBLE
         // The bottom bar is told about the empty state through the event bus.
         EventBus.getDefault().post(ProfileBottomBarHelper(isEmpty))
