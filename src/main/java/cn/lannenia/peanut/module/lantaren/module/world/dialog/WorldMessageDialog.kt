@@ -1140,7 +1140,9 @@ class WorldMessageDialog : MVPBaseDialogFragment<WorldPublishPresenter, WorldVie
             // Taken from this dialog's selection, not from the bean.
             this.duration_id = this@WorldMessageDialog.durationId
         }
-        LantaRenManager.getInstance().sendSystemMessage(attachment, true, true, ext)
+        LantaRenManager.getInstance().sendSystemMessage(
+            attachment, true, true, mutableMapOf<String, Any>().also { ext.putRemoteExtension(it) }
+        )
         // Stores the headline so the next dialog reads hasHeadLines as true.
         LantaRenManager.getInstance().updateWorldHeadLines(bean)
     }

@@ -79,7 +79,7 @@ class QuickStartGameActivity : BaseActivity() {
             override fun onConfirmClick() {
                 // Sends "take_microphone" with an empty payload. Both outcomes are logged and
                 // shown as a toast.
-                gameManager.gameApp.notifyStateChange(
+                gameManager.notifier.notifyStateChange(
                     "take_microphone", "",
                     object : ISudListenerNotifyStateChange {
                         override fun onSuccess(data: String?) {
