@@ -18,7 +18,7 @@ import com.lannenia.work.video.VideoGiftView
 import com.lannenia.work.view.SVGAView
 import kotlin.math.min
 import app.log.LoggerUtil
-import logging.VerboseLogger
+import app.util.Logger2 as VerboseLogger
 import pl.droidsonroids.gif.GifDrawable as FrameGifDrawable
 import app.player5.AnimatedImage
 import java.util.WeakHashMap

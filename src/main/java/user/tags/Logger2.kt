@@ -41,15 +41,6 @@ class Logger2 {
             }
         }
 
-        /** Registers the object's @RxProducer / @EventSubscribe methods with the bus. */
-        fun register(obj: Any) {
-            impl.register(obj)
-        }
-
-        fun unregister(obj: Any) {
-            impl.unregister(obj)
-        }
-
         fun debug(obj: Any) {
             Logger.getInstance().debug(obj)
         }

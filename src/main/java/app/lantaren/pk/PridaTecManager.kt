@@ -15,7 +15,6 @@ import app.log.LoggerUtil
 import app.match.PkMatchedEvent
 import app.observer.NetErrorSubscriber
 import app.pk.PkCount
-import app.report.putRoomId
 import app.rtc.AgoraManager
 import app.util.ActivityStack
 import app.util.JsonParams
