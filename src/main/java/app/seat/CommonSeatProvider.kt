@@ -297,7 +297,7 @@ object CommonSeatProvider {
         // Only an explicit false counts as a running game. Null live data or a null value counts
         // as not running.
         val isGameRunning = SudGameHelper.getNoticeLiveData()?.value == false
-        val isWerewolfRunning = m.canOperate() && m.isWerewolfGame && isGameRunning
+        val isWerewolfRunning = m.canOperate() && m.isWerewolfGame() && isGameRunning
         // The tag holds the URL last loaded into this view, so a rebind with the same halo resumes
         // playback instead of reloading.
         val last = lottieActive.getTag(R.id.seat_wave_render_state) as? String
@@ -465,7 +465,7 @@ object CommonSeatProvider {
         }
         var forceMute = false
         val m = LantaRenManager.getInstance()
-        if (m.canOperate() && m.isWerewolfGame && seat.isOn) {
+        if (m.canOperate() && m.isWerewolfGame() && seat.isOn) {
             val sudGame = SudGameHelper
             // During a werewolf game the seat is force-muted when integerLiveData is 2 and the
             // notice value is false. The result is returned so the avatar can render muted.
@@ -571,7 +571,7 @@ object CommonSeatProvider {
         if (user != null && !limitMikeIcon.isNullOrBlank()) {
             // The plain image load runs only when the scoped animation does not start for this
             // URL.
-            if (!ScopedAnimationHost.startScopedAnimationWithOptions(ivLimitIcon, limitMikeIcon)) {
+            if (!ScopedAnimationHost.startScopedAnimation(ivLimitIcon, limitMikeIcon)) {
                 ImageLoader.getInstance().loadImage(ivLimitIcon.context, ivLimitIcon, limitMikeIcon)
             }
         } else {
@@ -593,10 +593,10 @@ object CommonSeatProvider {
 
     private fun applyAvatarView(view: View, avatarUrl: String, hatUrl: String, hatAddr: String) {
         (view as AvatarView).setAvatarLayers(
-            basePath = avatarUrl,
-            clothesPath = if (TextUtils.isEmpty(hatUrl)) "" else hatUrl,
-            staticFrameResId = R.drawable.default_seat_avatar,
-            decorationPath = hatAddr
+            avatarUrl = avatarUrl,
+            dressUpUrl = if (TextUtils.isEmpty(hatUrl)) "" else hatUrl,
+            placeholder = R.drawable.default_seat_avatar,
+            hatUrl = hatAddr
         )
     }
 
@@ -643,7 +643,7 @@ object CommonSeatProvider {
                 val avatar = UiUtils.formatImageUrl(AccountManager.getAvatar())
                 if (ivAvatar is AvatarView) { ivAvatar.setAvatarLayers(avatar, "", R.drawable.default_seat_avatar) }
                 else if (ivAvatar is ImageView) {
-                    if (!ScopedAnimationHost.startScopedAnimationWithOptions(
+                    if (!ScopedAnimationHost.startScopedAnimation(
                         ivAvatar, avatar, UiUtils.getAvatarPlaceholder())
                     ) { ImageLoader.getInstance().loadInto(context, ivAvatar, avatar, UiUtils.getAvatarPlaceholder()) }
                 }
@@ -694,7 +694,7 @@ object CommonSeatProvider {
         // these layers replace those set earlier in bindSeat.
         if (ivAvatar is AvatarView) { ivAvatar.post { applyAvatarView(ivAvatar, userAvatarUrl, hatSvgaUrl, hatAddrass) } }
         else if (ivAvatar is ImageView) {
-            if (!ScopedAnimationHost.startScopedAnimationWithOptions(
+            if (!ScopedAnimationHost.startScopedAnimation(
                 ivAvatar, userAvatarUrl, UiUtils.getAvatarPlaceholder())) {
                 ImageLoader.getInstance().loadInto(ivAvatar.context, ivAvatar, userAvatarUrl, UiUtils.getAvatarPlaceholder())
             }
@@ -772,13 +772,13 @@ object CommonSeatProvider {
                 Logger2.logVerbose("room_opt_tag", "[Timing] AvatarView loadAvatar complete: position=$position, duration=${System.currentTimeMillis() - avatarLoadStart}ms")
             } else if (ivAvatar is ImageView) {
                 Logger2.logVerbose("room_opt_tag", "[Timing] ImageView load start: position=$position, url=$userAvatar")
-                if (!ScopedAnimationHost.startScopedAnimationWithOptions(
+                if (!ScopedAnimationHost.startScopedAnimation(
                     ivAvatar, userAvatar, UiUtils.getAvatarPlaceholder())
                 ) { ImageLoader.getInstance().loadInto(context, ivAvatar, userAvatar, UiUtils.getAvatarPlaceholder()) }
                 Logger2.logVerbose("room_opt_tag", "[Timing] ImageView load complete: position=$position, duration=${System.currentTimeMillis() - avatarLoadStart}ms")
             }
             // The offline label shows only when the seat's reason is 10.
-            viewHolder.setGone(R.id.authorOfflineTxt, seat.reason == 10)
+            viewHolder.setGone(R.id.authorOfflineTxt, seat.reason == "10")
         } else {
             val isPreviewSeat = LantaRenSeatPreviewGuideManager.isPreviewSeat(seat)
             // An empty seat keeps the avatar view visible only when it carries a hat, so the hat
@@ -788,7 +788,7 @@ object CommonSeatProvider {
                 .setVisible(R.id.magic_gift_svga, false)
             viewHolder.setLottieActive(false)
             if (!seat.hatUrl.isNullOrEmpty()) { viewHolder.setVisible(cn.lannenia.im.R.id.iv_inner_avatar_dress_hat, true) }
-            if (ivAvatar is AvatarView) { ivAvatar.setAvatarLayers("", "", decorationPath = seat.hatUrl ?: "") }
+            if (ivAvatar is AvatarView) { ivAvatar.setAvatarLayers("", "", hatUrl = seat.hatUrl ?: "") }
             else if (ivAvatar is ImageView) {
                 ScopedAnimationHost.clearAllScopedAnimations(ivAvatar)
                 ImageLoader.getInstance().clearView(context, ivAvatar)
