@@ -77,7 +77,7 @@ public class ImageMessageBinder {
                     imgUrl = filePath;
                 }
                 if (pay == 1) {
-                    ImageLoader.getInstance().loadWithTransformation(mContext, imageView, imgUrl, ImageOptions.defaults(), new BlurTransformation());
+                    ImageLoader.getInstance().displayBlurTransformationImage(mContext, imageView, imgUrl, ImageOptions.defaults(), new BlurTransformation());
                 } else {
                     ImageLoader.getInstance().loadImage(mContext, imageView, imgUrl);
                 }

@@ -43,6 +43,7 @@ import app.net.SignParams;
 import app.user.AliasManager;
 
 import chatlist.MenuOption;
+import callback.JoinRoomCallback;
 
 import app.keys2.RouteArgs;
 import app.route.RouteUtil;

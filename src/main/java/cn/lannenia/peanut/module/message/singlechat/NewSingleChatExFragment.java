@@ -44,6 +44,7 @@ import subscription.SubscriptionHandle;
 import toast.ToastUtils;
 import relatedtrend.RelatedTrendState;
 import app.user.AliasManager;
+import app.log3.AppInfoUtil;
 
 import cn.ralvitor.media.view.RendaLorImageView;
 import cn.lannenia.common.bean.emoticon.CustomEmoticonInfo;
@@ -160,7 +161,6 @@ import calvilin.AnnouncementInviteClearEvent;
 import calvilin.CalviLin;
 import chat.EmoticonRecommendationStatisticsConstantKt;
 import chat.TrendPraiseCallback;
-import chatentry.ChatEntryHolder;
 import chatkit.RequestHelper;
 import chatmvp.UnionJoinErrorCallback;
 import chatmvp.UnionJoinSuccessCallback;
@@ -1858,7 +1858,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     public final void onCloseClicked(View view) {
         AnalyticsReporter.reportClick(mContext, -8321, 22);
-        ChatEntryHolder.pendingEntry = null;
+        RelatedTrendState.pendingAttachment = null;
         if (getCurrentChildFragment() == null) {
             return;
         }
@@ -2830,7 +2830,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         }
         View redPacket = getRedPacketView();
         redPacketIv.setVisibility(View.VISIBLE);
-        redPacketIv.setOnClickListener(this::onRedPacketIvClick);
+        redPacketIv.setOnClickListener(this::onRedPacketClick);
         addViewIfDetached(redPacket);
     }
 
@@ -4103,7 +4103,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         if (anchorUid > 0L && !TextUtils.isEmpty(sessionId)) {
             int sollatix = TextUtils.equals(sollatixAction, "IS_CHAT_UP_SOLLATIX") ? 1 : 0;
             return new GiftSender(anchorUid, sessionId, sollatix, AccountManager.isPureMember(),
-                    InitInfoHolder.getUserRemark(String.valueOf(anchorUid)));
+                    AliasManager.INSTANCE.getAlias(String.valueOf(anchorUid)));
         }
         return null;
     }
@@ -4769,7 +4769,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public final void showNetworkError(String s) {
         // An empty message falls back to the generic network-error text.
         String msg = TextUtils.isEmpty(s) ? getString(R.string.txt_send_failed_network_error) : s;
-        UiUtils.showTip(msg);
+        showTip(msg);
     }
 
   public boolean isAiCloneMode() {
@@ -5562,7 +5562,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
      */
     public final boolean isNetworkOnline() {
         Context context = getContext();
-        return context != null && UiUtils.isNetworkConnected(context);
+        return context != null && AppInfoUtil.INSTANCE.isNetworkConnected(context);
     }
 
     /**
@@ -5658,7 +5658,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             if (chatBinding == null) {
                 chatBinding = IncludeRelatedTrendLayoutBinding.inflate(getLayoutInflater());
             }
-            chatBinding.closeTrendImage.setOnClickListener(this::onCloseTrendClick);
+            chatBinding.closeTrendImage.setOnClickListener(this::onCloseClicked);
             if (TextUtils.equals(attachment.getPostType(), "SONG_AI")
                     || TextUtils.equals(attachment.getPostType(), "VIDEO")
                     || TextUtils.equals(attachment.getPostType(), "HIGHLIGHT_KTV")
@@ -6137,7 +6137,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         String checkInButtonText = lightButton == null ? null : lightButton.desc;
 
         if (checkInInfo != null && (!TextUtils.isEmpty(checkInInfo.progressText) || !TextUtils.isEmpty(checkInButtonText))) {
-            this.checkInWrapper = new FireCheckInMessageWrapper(sessionId, UiUtils.getSelfAccount(),
+            this.checkInWrapper = new FireCheckInMessageWrapper(sessionId, UiUtils.getCurrentTimeMillis(),
                     checkInInfo.progressText, checkInButtonText, checkInInfo.schemeUrl,
                     lightButton == null ? null : lightButton.schemeUrl,
                     lightButton == null ? null : lightButton.toast,

@@ -559,7 +559,7 @@ class LantaRenUnionPetDialog : MVPBaseDialogFragment<UnionPetPresenter2, UnionPe
         beastPlayer = sequencer
         sequencer.setPages(urls)
 
-        sequencer.restartPlayback(petPag)
+        sequencer.bindImage(petPag)
     }
 
     /** 等布局完成后再按比例设置进度条宽度 */
