@@ -14,6 +14,15 @@ class Logger2 {
         @JvmField
         val impl: Logger = Logger.getInstance()
 
+        /** Registers the subscriber's annotated methods on the bus. */
+        fun register(subscriber: Any) {
+            impl.register(subscriber)
+        }
+
+        fun unregister(subscriber: Any) {
+            impl.unregister(subscriber)
+        }
+
         /**
          * Only log is callable from Java as Logger2.log; the other members are reached through
          * LogImpl.
@@ -30,6 +39,15 @@ class Logger2 {
             } else {
                 Logger.getInstance().log(obj)
             }
+        }
+
+        /** Registers the object's @RxProducer / @EventSubscribe methods with the bus. */
+        fun register(obj: Any) {
+            impl.register(obj)
+        }
+
+        fun unregister(obj: Any) {
+            impl.unregister(obj)
         }
 
         fun debug(obj: Any) {
