@@ -9,27 +9,14 @@ import com.google.gson.annotations.SerializedName
  */
 class IMAIAvatarRecord(
     @SerializedName("user_info")
-    val userInfo: UserInfo? = null,
+    val userInfo: IMAIAvatarRecordUserInfo? = null,
     @SerializedName("ai_agent_info")
-    val aiAgentInfo: UserInfo? = null,
+    val aiAgentInfo: IMAIAvatarRecordUserInfo? = null,
     @SerializedName("content")
     val content: List<Content>? = null,
     @SerializedName("has_next")
     val hasNext: Boolean = false,
 ) {
-
-    class UserInfo(
-        @SerializedName("uid")
-        val uid: Long = 0L,
-        @SerializedName("nick_name")
-        val nickName: String? = null,
-        @SerializedName("avatar")
-        val avatar: String? = null,
-        @SerializedName("sex")
-        val sex: Int = 0,
-        @SerializedName("age")
-        val age: Int = 0,
-    )
 
     class Content(
         @SerializedName("direct")

@@ -1182,7 +1182,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callBindChatInfo(NewSingleChatExFragment fragment, ChatInfo info) {
-        fragment.bindChatInfo(info);
+        fragment.bindChatInfo(info, fragment.findChatListener());
     }
 
     /**
@@ -1378,7 +1378,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callShowBlockDialog(NewSingleChatExFragment fragment) {
-        fragment.showBlockDialog();
+        fragment.showBlockDialog(null);
     }
 
     public static GameInviteHelper adapterHolderOf(NewSingleChatExFragment fragment) {
@@ -1405,6 +1405,11 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         if (!AccountManager.getOrCreateUserInfo().getRecord_screen()) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
+    }
+
+    /** Whether the user of this chat is blocked (isBlocked, set by the block requests). */
+    public final boolean isUserBlocked() {
+        return isBlocked;
     }
 
     public final void finishWithBlockState() {
@@ -1509,7 +1514,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         String uid = String.valueOf(this.sessionUid);
         // Aliases are keyed by the uid as a decimal string, for example 123 becomes "123".
         String alias = aliasManager.getAlias(uid);
-        EditRemarkDialog.Companion.show(getChildFragmentManager(), this.sessionUid, alias, 8, new SingleChatUpdateAction(this));
+        EditRemarkDialog.newInstance(getChildFragmentManager(), this.sessionUid, alias, 8, new SingleChatUpdateAction(this));
     }
 
     /**
@@ -1767,7 +1772,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final void onAnchorCardClick(View view) {
-        openAnchorProfile(resolveAnchorUid(sessionUid));
+        RouteUtil.INSTANCE.openUserProfileById(resolveAnchorUid(sessionUid));
     }
 
     public final void startHeartLinkMatch() {
@@ -2272,7 +2277,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             return;
         }
 
-        ConstraintLayout view = this.rootLayout;
+        ConstraintLayout view = this.parentView;
         if (view == null) {
             return;
         }
@@ -2584,7 +2589,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                         + ", getAnchorAiAgent: " + (chatInfo != null ? chatInfo.getAnchorAiAgent() : null));
                 return;
             case "action_click_clone_send_gift":
-                if (inLantaRen) {
+                if (lantaRenDialog) {
                     ToastUtils.showAppResToast(R.string.txt_ai_clone_send_gift_voice_room_tips);
                     return;
                 }
@@ -3623,14 +3628,15 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     /**
-     * A recent emoticon is added only with a non-null id and a non-blank icon URL.
+     * A recent emoticon is sent, as a custom emoticon picked from the panel is, only with a
+     * non-null id and a non-blank icon URL.
      */
     public final o2_2 onRecentEmoticonSelected(RecentEmoticonInfo item) {
         AnalyticsReporter.reportClick(mContext, -2330, 22);
         Long id = item.getId();
         String iconUrl = item.getIconUrl();
         if (id != null && iconUrl != null && !iconUrl.trim().isEmpty()) {
-            chatConfig.add(new CustomEmoticonUiItem(String.valueOf(id), iconUrl, item.getAniUrl()));
+            chatConfig.onItemSelected(new CustomEmoticonUiItem(String.valueOf(id), iconUrl, item.getAniUrl()));
         }
         return o2_2.a;
     }
@@ -4169,7 +4175,10 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         view.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false));
         // With no item animator, list updates appear without change animations.
         view.setItemAnimator(null);
-        view.setAdapter(new RecentEmoticonAdapter(recents, this::onRecentEmoticonClick));
+        view.setAdapter(new RecentEmoticonAdapter(recents, info -> {
+            onRecentEmoticonSelected(info);
+            return Unit.INSTANCE;
+        }));
         LinearLayout root = recentPanel.rootView;
         // Captured in a final local so the insets listener compares against this exact binding,
         // not whatever recentPanel holds when insets arrive later.
@@ -4471,7 +4480,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         View rootView = getRedPacketView();
         callEntranceIcon.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().loadImage(mContext, callEntranceIcon, payload.getIcon());
-        callEntranceIcon.setOnClickListener(this::onCallEntranceClick);
+        callEntranceIcon.setOnClickListener(v -> startHeartLinkMatch());
         addViewIfDetached(rootView);
     }
 
@@ -5293,7 +5302,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     // Bound to the view lifecycle, so the listener is removed automatically when the view is
     // destroyed.
     getChildFragmentManager().setFragmentResultListener("custom_emoticon_manage_closed",
-      getViewLifecycleOwner(), this::onEmoticonManageClosed);
+      getViewLifecycleOwner(), (requestKey, result) -> reloadEmoticonsTask());
     requestChatInfo();
     // Registered after the first refresh; a pending sticky InviteIdsEvent is delivered at this
     // point.
@@ -5576,7 +5585,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         SingleChatFragment chatFragment = (SingleChatFragment) singleChatFragment;
         MessageListPanel messagePresenter = chatFragment.getMessagePresenter();
         if (messagePresenter == null) return;
-        BaseMessageListAdapter adapter = messagePresenter.mAdapter;
+        BaseMessageListAdapter adapter = messagePresenter.adapter;
         if (adapter == null) return;
         // 遍历适配器数据，匹配 inviteId，局部刷新有结果的 item
         for (int i = 0; i < adapter.getData().size(); i++) {
@@ -5792,7 +5801,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         ViewGroup titleLayout = (ViewGroup) getView().findViewById(R.id.fl_contain);
         // getView() must already exist here. When the title is hidden, the method returns before
         // the back button gets its listener.
-        if (titleHidden && titleLayout != null) {
+        if (isTitleBarHidden() && titleLayout != null) {
             setTitleBarVisible(true);
             titleLayout.setVisibility(View.GONE);
             return;
@@ -5806,7 +5815,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     titleLayout);
             updateNickName(title);
             hideAvatar(avatarUrl);
-            wrapper.setOnClickListener(this::onHeaderClick);
+            wrapper.setOnClickListener(this::onAvatarClick);
         }
         View backBtn = getView().findViewById(R.id.btn_back);
         if (backBtn != null) {
