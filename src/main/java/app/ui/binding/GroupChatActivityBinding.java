@@ -97,7 +97,7 @@ public final class GroupChatActivityBinding implements ViewBinding {
   public final LottieAnimationView lottieView;
 
   @NonNull
-  public final VeltaRiaHeaderBinding veltaRiaHeader;
+  public final VeltaRiaViewChatHeaderBinding veltaRiaHeader;
 
   @NonNull
   public final View statusBarView;
@@ -113,7 +113,7 @@ public final class GroupChatActivityBinding implements ViewBinding {
       @NonNull RecyclerView groupChatOnLineUserList, @NonNull RadiusCardView groupContainerCard,
       @NonNull TextView groupJoinRoom, @NonNull Space headerSpace,
       @NonNull LoadingView loadingView, @NonNull LottieAnimationView lottieView,
-      @NonNull VeltaRiaHeaderBinding veltaRiaHeader, @NonNull View statusBarView) {
+      @NonNull VeltaRiaViewChatHeaderBinding veltaRiaHeader, @NonNull View statusBarView) {
     this.rootView = rootView;
     this.container = container;
     this.errorView = errorView;
@@ -313,13 +313,13 @@ public final class GroupChatActivityBinding implements ViewBinding {
       }
 
       // The included header is bound through its own binding class. A missing view inside it is
-      // raised by VeltaRiaHeaderBinding.bind before the status bar lookup runs.
+      // raised by VeltaRiaViewChatHeaderBinding.bind before the status bar lookup runs.
       id = R.id.veltaRiaHeader;
       View veltaRiaHeader = ViewBindings.findChildViewById(rootView, id);
       if (veltaRiaHeader == null) {
         break missingId;
       }
-      VeltaRiaHeaderBinding binding_veltaRiaHeader = VeltaRiaHeaderBinding.bind(veltaRiaHeader);
+      VeltaRiaViewChatHeaderBinding binding_veltaRiaHeader = VeltaRiaViewChatHeaderBinding.bind(veltaRiaHeader);
 
       id = R.id.viewStatusBar;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);

@@ -61,7 +61,7 @@ class ChooseRecentContactFragmentEx : RecentContactFragmentExV2() {
         val model = this.getItemWithoutHeader(position)
         // Throws if the position has no item. The count-change broadcast follows every chat opened
         // from the list.
-        VoiceImChatDialog.openChatWithItem(requireActivity(), model!!)
+        VoiceImChatDialog.openChat(requireActivity(), model!!)
         MessageHelper.sendMessageCountChangeBroadcast()
         (model as? IMessageWrapper)?.let {
             trackChatEntry(it.contactId)
@@ -87,7 +87,7 @@ class ChooseRecentContactFragmentEx : RecentContactFragmentExV2() {
             }
             return
         }
-        VoiceImChatDialog.openChatWithItem(requireActivity(), model!!)
+        VoiceImChatDialog.openChat(requireActivity(), model!!)
         MessageHelper.sendMessageCountChangeBroadcast()
     }
 }

@@ -16,7 +16,7 @@ class VeltaRiaHeaderMemberAdapter : BaseQuickAdapter<VeltaRiaGroupMemberBean, Ba
      */
     override fun convert(helper: BaseViewHolder, item: VeltaRiaGroupMemberBean?) {
         with(VeltaRiaChatHeaderMemberBinding.bind(helper.itemView)) {
-            ImageLoader.getInstance().loadImage(avatarView.context, avatarView, item?.avatar)
+            ImageLoader.getInstance().loadImage(avatarBorder.context, avatarBorder, item?.avatar)
         }
     }
 }

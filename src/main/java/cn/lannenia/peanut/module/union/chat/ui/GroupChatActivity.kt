@@ -38,12 +38,12 @@ import app.ui.binding.GroupChatActivityBinding
 import app.ui.binding.UnionViewHeaderHintBinding
 import antispam.RoomState
 import analytics2.AnalyticsReporter
-import thread.ThreadMode2
+import threading.ThreadMode2
 import groupdetail.GroupDetailMerger
-import contract.GroupChatView
+import chat.view.GroupChatView
 import decoration.ItemDecorations
 import rxbus.RxProducer
-import bus.RxBusManager
+import eventbus.EventBusHelper
 
 /**
  * 公会小组群聊页。页面只负责装配头部与复用 [GroupChatFragment]。
@@ -78,7 +78,7 @@ class GroupChatActivity :
         if (intent == null) {
             finish()
         }
-        RxBusManager.registerEvent(this)
+        EventBusHelper.register(this)
         mBinding = GroupChatActivityBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         groupId = intent.getLongExtra("group_id", 0L)
@@ -101,7 +101,7 @@ class GroupChatActivity :
         if (onLineUserAdapter == null) {
             onLineUserAdapter = UnionOnLineUserAdapter()
             UiUtils.setLayoutMode(this, 4, false)
-            mBinding.groupChatOnLineUserRv.adapter = onLineUserAdapter
+            mBinding.groupChatOnLineUserList.adapter = onLineUserAdapter
         }
         val imgUrl = if (groupType == "CHAT_GROUP_UNION") {
             ImageUrls.unionEnterImg
@@ -118,7 +118,7 @@ class GroupChatActivity :
         // Union groups get 20dp bottom corners and a 375:130 header ratio. Other groups get square
         // corners and 375:150.
         val bottomRadius = if (isUnion) UiUtils.dpToPx(20).toFloat() else 0f
-        mBinding.groupChatCardView.setCornerRadii(
+        mBinding.groupChatCard.setCornerRadii(
             bottomLeftRadius = bottomRadius,
             bottomRightRadius = bottomRadius
         )
@@ -127,12 +127,12 @@ class GroupChatActivity :
             avatarLayoutParams.dimensionRatio = if (isUnion) "375:130" else "375:150"
         }
         val isJoinRoomSelected = isUnion
-        mBinding.groupChatJoinRoomLl.isSelected = isJoinRoomSelected
+        mBinding.groupChatJoinRoom.isSelected = isJoinRoomSelected
         mBinding.groupJoinRoom.isSelected = isUnion
         mBinding.groupJoinRoom.isSelected = isUnion
         when (groupType) {
             "CHAT_GROUP_FAMILY" -> {
-                val layoutParams = mBinding.groupChatJoinRoomLl.layoutParams
+                val layoutParams = mBinding.groupChatJoinRoom.layoutParams
                 if (layoutParams is ConstraintLayout.LayoutParams) {
                     layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                     layoutParams.setMargins(
@@ -153,11 +153,11 @@ class GroupChatActivity :
     }
 
     private fun bindListeners() {
-        mBinding.groupChatJoinRoomLl.setOnClickListener { onEnterRoomClick() }
+        mBinding.groupChatJoinRoom.setOnClickListener { onEnterRoomClick() }
         mBinding.groupChatBack.setOnClickListener { onBackClick() }
         mBinding.groupChatHallEnter.setOnClickListener { onJoinRoomClick() }
-        mBinding.errorView.setOnClickListener(object : EmptyView.OnEmptyClickListener {
-            override fun onReload() {
+        mBinding.errorView.setOnClickListener(object : EmptyView.EmptyActionListener {
+            override fun onAction() {
                 loadGroupInfo()
             }
 
@@ -227,7 +227,7 @@ class GroupChatActivity :
         UnionChatHelper.applyGroupDetail(groupDetail)
         // A family group without a living room hides the join entry as INVISIBLE, so its layout
         // space is kept.
-        mBinding.groupChatJoinRoomLl.visibility = if (
+        mBinding.groupChatJoinRoom.visibility = if (
             groupType == "CHAT_GROUP_FAMILY" && getLivingLantaRenId() <= 0L
         ) View.INVISIBLE else View.VISIBLE
         refreshHeader()
@@ -270,32 +270,32 @@ class GroupChatActivity :
         val isUnion = groupType == "CHAT_GROUP_UNION"
         if (groupDetail?.room_users?.isNotEmpty() == true) {
             onLineUserAdapter?.setNewData(groupDetail?.room_users)
-            mBinding.groupChatOnLineUserRv.visibility = View.VISIBLE
+            mBinding.groupChatOnLineUserList.visibility = View.VISIBLE
             // Union groups count room_users and show the count only above 5 users, so 6 shows and
             // 5 hides. Other groups use member_cnt and show it at 5 or more. Any count over 99,
             // e.g. 150, reads as the 99-plus string.
             if (isUnion) {
                 val groupChatRoomUserCount = groupDetail?.room_users?.size ?: 0
-                mBinding.groupChatOnLineUserNumTxt.visibility =
+                mBinding.groupChatOnLineUserNum.visibility =
                     if (groupChatRoomUserCount > 5) View.VISIBLE else View.GONE
                 if (groupChatRoomUserCount > 5) {
-                    mBinding.groupChatOnLineUserNumTxt.text = if (groupChatRoomUserCount > 99) UiUtils.resString(
+                    mBinding.groupChatOnLineUserNum.text = if (groupChatRoomUserCount > 99) UiUtils.resString(
                         R.string.txt_99_plus
                     ) else groupChatRoomUserCount.toString()
                 }
             } else {
                 val groupChatRoomUserCount = groupDetail?.member_cnt ?: 0L
-                mBinding.groupChatOnLineUserNumTxt.text = if (groupChatRoomUserCount > 99L) UiUtils.resString(
+                mBinding.groupChatOnLineUserNum.text = if (groupChatRoomUserCount > 99L) UiUtils.resString(
                     R.string.txt_99_plus
                 ) else groupChatRoomUserCount.toString()
-                mBinding.groupChatOnLineUserNumTxt.visibility =
+                mBinding.groupChatOnLineUserNum.visibility =
                     if (groupChatRoomUserCount >= 5L) View.VISIBLE else View.GONE
             }
             return
         }
         // 无在线用户列表时展示活动引导
         groupDetail?.function_guides?.forEach { guide ->
-            Logger2.v("game_guides_tag") { guide.showDesc() }
+            Logger2.logVerboseLazy("game_guides_tag") { guide.showDesc() }
             val guideView = UnionViewHeaderHintBinding.inflate(LayoutInflater.from(this))
             ImageLoader.getInstance().loadBasic(
                 guideView.unionHintIv.context,
@@ -303,17 +303,17 @@ class GroupChatActivity :
                 guide.function_icon
             )
             guideView.unionHintTxt.text = guide.function_name
-            mBinding.groupChatOnLineHintVf.addView(
+            mBinding.groupChatOnLineHint.addView(
                 guideView.root,
                 LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
             )
         }
-        mBinding.groupChatOnLineHintVf.visibility =
+        mBinding.groupChatOnLineHint.visibility =
             if (groupDetail?.function_guides?.isNotEmpty() == true) View.VISIBLE else View.GONE
-        mBinding.groupChatOnLineUserNumTxt.visibility = View.GONE
+        mBinding.groupChatOnLineUserNum.visibility = View.GONE
         //引导超过一条且在线用户列表为空则启用轮播
         if (groupDetail?.function_guides?.size ?: 0 > 1) {
-            mBinding.groupChatOnLineHintVf.startFlipping()
+            mBinding.groupChatOnLineHint.startFlipping()
         }
     }
 
@@ -375,7 +375,7 @@ class GroupChatActivity :
                 reloadGroupChat()
             }
         }
-        mBinding.groupChatCardView.visibility = View.GONE
+        mBinding.groupChatCard.visibility = View.GONE
         mBinding.headerSpace.visibility = View.INVISIBLE
         // This cast throws unless headerSpace sits in a ConstraintLayout. With zero height and a
         // 20dp bottom margin, its top lies 20dp above the header's bottom edge.
@@ -391,18 +391,18 @@ class GroupChatActivity :
         header.manageTxt.setOnClickListener { onMembersClick() }
         header.membersLl.setOnClickListener { onMembersClick() }
         // INVISIBLE rather than GONE keeps the header layout stable when there is no room.
-        header.veltaRiaEnterRoomLl.visibility = if (groupDetail?.veltaRiaInfo?.hasRoom() == true) {
+        header.enterRoomLl.visibility = if (groupDetail?.veltaRiaInfo?.hasRoom() == true) {
             View.VISIBLE
         } else {
             View.INVISIBLE
         }
-        header.veltaRiaEnterRoomLl.setOnClickListener { onEnterLantaRenClick() }
+        header.enterRoomLl.setOnClickListener { onEnterLantaRenClick() }
         veltaRiaAdapter = VeltaRiaHeaderMemberAdapter().also {
             it.setOnItemClickListener { _, _, _ ->
                 header.membersLl.performClick()
             }
         }
-        header.veltaRiaMembersRv.apply {
+        header.membersRv.apply {
             val decorationBuilder = ItemDecorations.create(context)
             decorationBuilder.setSpace(resources.getDimensionPixelSize(R.dimen.dimen_4_dp), 0)
             decorationBuilder.includeEdge = true
@@ -431,7 +431,7 @@ class GroupChatActivity :
         val members = (info?.members ?: emptyList()).filterNotNull()
             .take(QUEUE_ASSISTANTS_FULL_MEMBER_SIZE)
         veltaRiaAdapter?.setNewData(members)
-        mBinding.veltaRiaHeader.veltaRiaMembersRv.visibility = if (members.isNotEmpty()) {
+        mBinding.veltaRiaHeader.membersRv.visibility = if (members.isNotEmpty()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -454,7 +454,7 @@ class GroupChatActivity :
             text = if (memberCount > 99) getString(R.string.txt_99_plus) else
                 memberCount.toString()
         }
-        mBinding.veltaRiaHeader.veltaRiaEnterRoomLl.visibility =
+        mBinding.veltaRiaHeader.enterRoomLl.visibility =
             if (info != null && info.hasRoom()) View.VISIBLE else View.INVISIBLE
         val hasLivingRoom = hasLivingQueueRoom()
         mBinding.veltaRiaHeader.livingLav.visibility = if (hasLivingRoom) {
@@ -497,17 +497,17 @@ class GroupChatActivity :
             it.groupId == groupId &&
                     it.groupNimId == detail.group_nim_id &&
                     it.lantaRenId == info.roomId &&
-                    it.isLiving
+                    it.isLiving()
         }
     }
 
     private fun onEnterRoomClick() {
         // The guide is the one currently displayed in the flipper. The index is range-checked, so
         // an index past the guide list gives no guide.
-        val guide = if (mBinding.groupChatOnLineHintVf.displayedChild in
+        val guide = if (mBinding.groupChatOnLineHint.displayedChild in
             0 until (groupDetail?.function_guides?.size ?: 0)
         ) {
-            groupDetail?.function_guides?.get(mBinding.groupChatOnLineHintVf.displayedChild)
+            groupDetail?.function_guides?.get(mBinding.groupChatOnLineHint.displayedChild)
         } else {
             null
         }
@@ -528,7 +528,7 @@ class GroupChatActivity :
             )
         )
         UnionChatHelper.openUnionPage(
-            mBinding.groupChatJoinRoomLl.context,
+            mBinding.groupChatJoinRoom.context,
             -215
         )
     }
@@ -614,14 +614,14 @@ class GroupChatActivity :
 
     override fun onDestroy() {
         mBinding.veltaRiaHeader.livingLav.q()
-        mBinding.veltaRiaHeader.veltaRiaMembersRv.adapter = null
+        mBinding.veltaRiaHeader.membersRv.adapter = null
         veltaRiaAdapter = null
         GroupChatHelper.groupId = ""
-        RxBusManager.unregisterEvent(this)
-        mBinding.groupChatOnLineHintVf.stopFlipping()
-        AudioMessagePlayer.getInstance(this).release()
-        RoomState.reset()
-        StateFlags.reset()
+        EventBusHelper.unregister(this)
+        mBinding.groupChatOnLineHint.stopFlipping()
+        AudioMessagePlayer.getInstance(this).stopAudio()
+        RoomState.INSTANCE.reset()
+        StateFlags.INSTANCE.reset()
         super.onDestroy()
     }
 
