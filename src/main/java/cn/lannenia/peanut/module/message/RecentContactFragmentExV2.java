@@ -44,7 +44,7 @@ import cn.lannenia.peanut.module.message.lantaren.ui.ChooseRecentContactFragment
 import cn.lannenia.peanut.module.union.event.GroupChatEvent;
 import cn.lannenia.peanut.module.lantaren.JumpLantaRen;
 import cn.lannenia.peanut.view.EmptyViewFactory;
-import cn.lannenia.peanut.view.PopupMenuHelper;
+import cn.lannenia.peanut.view.ContextMenuHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nimlib.sdk.NIMClient;
@@ -68,8 +68,7 @@ import net.gardanex.ApiException;
 
 import app.chat.ui4.GroupChatHelper;
 
-import holder.ActionItem;
-import holder.ErrorConsumer;
+import chatlist.MenuOption;
 
 import app.social.HttpRequest;
 
@@ -94,7 +93,7 @@ import im.message.RecentContactManager;
 
 import app.route.RouteUtil;
 
-import tips.ToastHelper;
+
 
 import toast.ToastUtils;
 
@@ -193,7 +192,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
                 }
                 // This is stored globally before the list is built; getStickyTopCount reads it
                 // later to count alliance rows.
-                GroupChatHelper.groupInfo = baseBean;
+                GroupChatHelper.INSTANCE.setGroupInfo(baseBean);
                 List<LocalGroupChatRecentBean> recents = GroupChatHelper.collectRecentChats();
                 // Fill in the latest message of each group off the main thread
                 Observable.just(baseBean).flatMap(bean -> buildGroupRecents(recents, bean))
@@ -201,7 +200,9 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
                         .unsubscribeOn(py0.a_2.Z(ry0.b_2.c))
                         .observeOn(qx0.a_2.c())
                         .compose(RecentContactFragmentExV2.this.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
-                        .subscribe(groups -> applyGroupResult(expectSeq, expectUid, isRefresh, groups), new ErrorConsumer(0));
+                        .subscribe(groups -> applyGroupResult(expectSeq, expectUid, isRefresh, groups), error -> {
+                            // A failed group refresh keeps the list as it is.
+                        });
             }
         });
     }
@@ -461,7 +462,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
         if (this.aiCloneBean != null && getData().contains(this.aiCloneBean)) {
             count = 0 + 1;
         }
-        GroupChatInfoBean info = GroupChatHelper.groupInfo;
+        GroupChatInfoBean info = GroupChatHelper.INSTANCE.getGroupInfo();
         if (info != null && info.getAlliances() != null && !info.getAlliances().isEmpty()) {
             count += info.getAlliances().size();
         }
@@ -498,7 +499,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.binding = RecentContactBinding2.inflate(inflater);
-        return this.binding.root;
+        return this.binding.getRoot();
     }
 
     @Override
@@ -624,14 +625,14 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
         if (hasPrivilegeType) {
             final Runnable quietlyLook = () -> openChatFromMessage(item);
             if (isStickyTop) {
-                PopupMenuHelper.show(this.mContext, view, false, new DeleteContactAction(item.getContactId(), uid), new QuietlyLookAction(quietlyLook));
+                ContextMenuHelper.show(this.mContext, view, false, new DeleteContactAction(item.getContactId(), uid), new QuietlyLookAction(quietlyLook));
             } else {
-                PopupMenuHelper.show(this.mContext, view, false, new DeleteContactAction(item.getContactId(), uid), new QuietlyLookAction(quietlyLook), new StickyTopAction(uid));
+                ContextMenuHelper.show(this.mContext, view, false, new DeleteContactAction(item.getContactId(), uid), new QuietlyLookAction(quietlyLook), new StickyTopAction(uid));
             }
         } else if (isStickyTop) {
-            PopupMenuHelper.show(this.mContext, view, false, new DeleteContactAction(item.getContactId(), uid));
+            ContextMenuHelper.show(this.mContext, view, false, new DeleteContactAction(item.getContactId(), uid));
         } else {
-            PopupMenuHelper.show(this.mContext, view, false, new DeleteContactAction(item.getContactId(), uid), new StickyTopAction(uid));
+            ContextMenuHelper.show(this.mContext, view, false, new DeleteContactAction(item.getContactId(), uid), new StickyTopAction(uid));
         }
         return true;
     }
@@ -660,7 +661,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
             Object obj = data.get(i);
             // Only the first row with the uid is redrawn. Its adapter position is offset by the
             // header count.
-            if ((obj instanceof IMessageWrapper) && ((IMessageWrapper) obj).getUid() == event.targetUid) {
+            if ((obj instanceof IMessageWrapper) && ((IMessageWrapper) obj).getUid() == event.getTargetUid()) {
                 BaseQuickAdapter<Object, DefaultViewHolder> baseQuickAdapter2 = this.mAdapter;
                 baseQuickAdapter2.notifyItemChanged(baseQuickAdapter2.getHeaderLayoutCount() + i);
                 return;
@@ -668,7 +669,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
         }
     }
 
-    public class StickyTopAction implements ActionItem {
+    public class StickyTopAction implements MenuOption {
         public final long uid;
         public final boolean isStickyTop;
 
@@ -701,7 +702,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
                     if (!RecentContactFragmentExV2.this.isAdded() || RecentContactFragmentExV2.this.getContext() == null) {
                         return;
                     }
-                    ToastHelper.showResourceToast(RecentContactFragmentExV2.this.mContext, R.string.toast_operator_success);
+                    ToastUtils.showResToast(RecentContactFragmentExV2.this.mContext, R.string.toast_operator_success);
                     RecentContactFragmentExV2.this.loadStickyTopConfig();
                     RecentContactFragmentExV2.this.reportStickyTopStatus(true, !StickyTopAction.this.isStickyTop);
                 }
@@ -719,7 +720,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
         }
     }
 
-    public class QuietlyLookAction implements ActionItem {
+    public class QuietlyLookAction implements MenuOption {
         public final Runnable action;
 
         public QuietlyLookAction(Runnable action) {
@@ -737,7 +738,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
         }
     }
 
-    public class DeleteContactAction implements ActionItem, Runnable {
+    public class DeleteContactAction implements MenuOption, Runnable {
         public final String contactId;
         public final long uid;
 
