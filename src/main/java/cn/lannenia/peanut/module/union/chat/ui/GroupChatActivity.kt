@@ -119,8 +119,8 @@ class GroupChatActivity :
         // corners and 375:150.
         val bottomRadius = if (isUnion) UiUtils.dpToPx(20).toFloat() else 0f
         mBinding.groupChatCard.setCornerRadii(
-            bottomLeftRadius = bottomRadius,
-            bottomRightRadius = bottomRadius
+            bottomLeft = bottomRadius,
+            bottomRight = bottomRadius
         )
         val avatarLayoutParams = mBinding.groupChatHeaderAvatar.layoutParams
         if (avatarLayoutParams is ConstraintLayout.LayoutParams) {
@@ -465,11 +465,11 @@ class GroupChatActivity :
         // The living animation is started only while resumed, which is why onPostResume refreshes
         // this header again.
         if (hasLivingRoom && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            if (!mBinding.veltaRiaHeader.livingLav.D()) {
-                mBinding.veltaRiaHeader.livingLav.I()
+            if (!mBinding.veltaRiaHeader.livingLav.isAnimating) {
+                mBinding.veltaRiaHeader.livingLav.playAnimation()
             }
         } else {
-            mBinding.veltaRiaHeader.livingLav.q()
+            mBinding.veltaRiaHeader.livingLav.cancelAnimation()
         }
     }
 
@@ -482,7 +482,7 @@ class GroupChatActivity :
 
     override fun onPause() {
         if (isVeltaRiaMode()) {
-            mBinding.veltaRiaHeader.livingLav.H()
+            mBinding.veltaRiaHeader.livingLav.pauseAnimation()
         }
         super.onPause()
     }
@@ -613,7 +613,7 @@ class GroupChatActivity :
     }
 
     override fun onDestroy() {
-        mBinding.veltaRiaHeader.livingLav.q()
+        mBinding.veltaRiaHeader.livingLav.cancelAnimation()
         mBinding.veltaRiaHeader.membersRv.adapter = null
         veltaRiaAdapter = null
         GroupChatHelper.groupId = ""
