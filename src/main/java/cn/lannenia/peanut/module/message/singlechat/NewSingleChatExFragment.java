@@ -1008,10 +1008,11 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     /**
-     * Always reports the back press as consumed, whatever handleBackPressed does.
+     * Always reports the back press as consumed; the page finishes with its block state, as the
+     * back button and the system back do.
      */
     public static boolean dispatchBackPressed(NewSingleChatExFragment fragment) {
-        fragment.handleBackPressed();
+        fragment.finishWithBlockState();
         return true;
     }
 
@@ -1152,7 +1153,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static VoidResult callRecentEmoticon(NewSingleChatExFragment fragment, RecentEmoticonInfo info) {
-        return fragment.onRecentEmoticon(info);
+        fragment.onRecentEmoticonSelected(info);
+        return null;
     }
 
     public static void callRefreshChatView(NewSingleChatExFragment fragment) {
@@ -1178,7 +1180,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callTitleClick(NewSingleChatExFragment fragment, View view) {
-        fragment.onTitleClick(view);
+        fragment.onAvatarClick(view);
     }
 
     public static void callBindChatInfo(NewSingleChatExFragment fragment, ChatInfo info) {
@@ -1239,7 +1241,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callBackClick(NewSingleChatExFragment fragment, View view) {
-        fragment.onBackClick(view);
+        fragment.finishWithBlockState();
     }
 
     public static TextView callCreateAiCloneTip(NewSingleChatExFragment fragment, Context context) {
@@ -1247,7 +1249,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callGiftClick(NewSingleChatExFragment fragment, View view) {
-        fragment.onGiftClick(view);
+        fragment.openGiftSendDialog(fragment.resolveAnchorUid(fragment.sessionUid));
     }
 
     /**
@@ -1258,7 +1260,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callChatInfoClick(NewSingleChatExFragment fragment, ChatInfo info, View view) {
-        fragment.onChatInfoClick(info, view);
+        fragment.onLantaRenBarClick(info, view);
     }
 
     public static void callCpCardAction(NewSingleChatExFragment fragment, IMMessageWrapper wrapper, int action, long time) {
@@ -1305,7 +1307,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callLoadChatData(NewSingleChatExFragment fragment) {
-        fragment.loadChatData();
+        fragment.requestChatInfo();
     }
 
     public static WindowInsetsCompat callApplyWindowInsets(NewSingleChatExFragment fragment, ChatLayoutBinding binding,
@@ -1346,7 +1348,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callCpInviteResponse(NewSingleChatExFragment fragment, IMCpInviteResponse response) {
-        fragment.onCpInviteResponse(response);
+        fragment.sendCpInviteCard(response);
     }
 
     public static ImageView avatarViewOf(NewSingleChatExFragment fragment) {
@@ -1354,7 +1356,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callCpGiftReceived(NewSingleChatExFragment fragment, IMCpGiftBean bean) {
-        fragment.onCpGiftReceived(bean);
+        fragment.sendCpGiftInvite(bean);
     }
 
     public static Handler uiHandlerOf(NewSingleChatExFragment fragment) {
@@ -3026,7 +3028,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         chat.addView(chatHeader.rootView, 3);
         trackRecentEmoticonEvent("hello_shown", "mounted");
         // 点击item
-        adapter.setOnItemClickListener((quickAdapter, viewAI, position) -> onHelloImageItemClick(chat, quickAdapter, viewAI, position));
+        adapter.setOnItemClickListener((quickAdapter, viewAI, position) -> onHelloItemClick(chat, quickAdapter, viewAI, position));
     }
 
 
