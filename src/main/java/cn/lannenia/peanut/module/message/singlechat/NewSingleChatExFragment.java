@@ -2259,7 +2259,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
      * 是否需要提示浮动窗
      */
     public final void showAiAgentRemindPop(ChatInfo chatInfo) {
-        hideAiCloneTip();
+        removeTitleView();
         Context context = getContext();
         if (isDetached() || isHidden() || context == null || chatInfo == null) {
             return;
@@ -2315,7 +2315,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
                     Runnable hideRunnable = () -> {
                         if (titleView == tipView) {
-                            hideAiCloneTip();
+                            removeTitleView();
                         }
                     };
                     tipView.getViewTreeObserver().addOnWindowAttachListener(new ViewTreeObserver.OnWindowAttachListener() {
@@ -3454,6 +3454,16 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Takes the voice room bar out of the chat list's first slot, where showLantaRenBar put it.
+     */
+    public final void hideLantaRenBar() {
+        ChatListener container = getCurrentChildFragment();
+        if (container != null && contentView != null) {
+            container.onViewEvent(contentView, 1);
         }
     }
 
