@@ -1923,7 +1923,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
         ImageView petSwitchIv = petBarView.findViewById(R.id.petSwitchIv);
         RendaLorImageView petAniView = petBarView.findViewById(R.id.petAniView);
         button.setText(TextUtils.isEmpty(info.getPetBtnText()) ? getString(R.string.txt_pet_bar_button) : info.getPetBtnText());
-        ImageLoader.getInstance().loadIntoView(
+        ImageLoader.getInstance().loadInto(
                 getActivity(),
                 bgView,
                 info.getPetSectionBg(),
