@@ -224,7 +224,7 @@ public class GroupChatMessageListAdapter extends BaseMessageListAdapter {
 
 
     /**
-     * Every provider here is built with 0, except the two emoticon providers, which take no
+     * Most providers written in Kotlin take no argument; the others are built with 0, an ignored
      * argument. Each view type that getViewType returns needs a provider declaring it.
      */
     @Override
@@ -232,41 +232,41 @@ public class GroupChatMessageListAdapter extends BaseMessageListAdapter {
         mProviderDelegate.registerProvider(new UndefMessageItem(0));
 
         mProviderDelegate.registerProvider(new HighlightTipItem(0));
-        mProviderDelegate.registerProvider(new VeltaRiaTaskItem(0));
-        mProviderDelegate.registerProvider(new TextInMessageItem(0));
-        mProviderDelegate.registerProvider(new TextOutMessageItem(0));
+        mProviderDelegate.registerProvider(new VeltaRiaTaskItem());
+        mProviderDelegate.registerProvider(new TextInMessageItem());
+        mProviderDelegate.registerProvider(new TextOutMessageItem());
         mProviderDelegate.registerProvider(new MessageItemA(0));
         mProviderDelegate.registerProvider(new MessageItemB(0));
         mProviderDelegate.registerProvider(new ImageItemA(0));
         mProviderDelegate.registerProvider(new ImageItemB(0));
-        mProviderDelegate.registerProvider(new RedPackageGroupItemTypeA(0));
-        mProviderDelegate.registerProvider(new RedPackageGroupItemTypeB(0));
-        mProviderDelegate.registerProvider(new GroupRedPacketTipItem(0));
-        mProviderDelegate.registerProvider(new GroupChatTipItem(0));
+        mProviderDelegate.registerProvider(new RedPackageGroupItemTypeA());
+        mProviderDelegate.registerProvider(new RedPackageGroupItemTypeB());
+        mProviderDelegate.registerProvider(new GroupRedPacketTipItem());
+        mProviderDelegate.registerProvider(new GroupChatTipItem());
         mProviderDelegate.registerProvider(new GuardianMessageItemE(0));
         mProviderDelegate.registerProvider(new GuardianMessageItemF(0));
         mProviderDelegate.registerProvider(new GuardianMessageItemB(0));
         mProviderDelegate.registerProvider(new GuardianMessageItemA(0));
-        mProviderDelegate.registerProvider(new UnionAnnouncementAdapter(0));
-        mProviderDelegate.registerProvider(new FamilyAnnouncementAdapter(0));
+        mProviderDelegate.registerProvider(new UnionAnnouncementAdapter());
+        mProviderDelegate.registerProvider(new FamilyAnnouncementAdapter());
         mProviderDelegate.registerProvider(new ShareFirstCardAdapter(0));
         mProviderDelegate.registerProvider(new ShareSecondCardAdapter(0));
-        mProviderDelegate.registerProvider(new SelfHighlightMomentItem(0));
-        mProviderDelegate.registerProvider(new OtherHighlightMomentItem(0));
-        mProviderDelegate.registerProvider(new ShareTrendSelfProvider(0));
-        mProviderDelegate.registerProvider(new ShareTrendOtherProvider(0));
-        mProviderDelegate.registerProvider(new GroupReportAdapter(0));
-        mProviderDelegate.registerProvider(new ShareTemplateSendItem(0));
-        mProviderDelegate.registerProvider(new ShareTemplateReceiveItem(0));
-        mProviderDelegate.registerProvider(new ShareWebContentLeftProvider(0));
-        mProviderDelegate.registerProvider(new ShareWebContentRightProvider(0));
-        mProviderDelegate.registerProvider(new ShareH5GameContentItemProvider(0));
-        mProviderDelegate.registerProvider(new ShareWebContentItemProvider(0));
+        mProviderDelegate.registerProvider(new SelfHighlightMomentItem());
+        mProviderDelegate.registerProvider(new OtherHighlightMomentItem());
+        mProviderDelegate.registerProvider(new ShareTrendSelfProvider());
+        mProviderDelegate.registerProvider(new ShareTrendOtherProvider());
+        mProviderDelegate.registerProvider(new GroupReportAdapter());
+        mProviderDelegate.registerProvider(new ShareTemplateSendItem());
+        mProviderDelegate.registerProvider(new ShareTemplateReceiveItem());
+        mProviderDelegate.registerProvider(new ShareWebContentLeftProvider());
+        mProviderDelegate.registerProvider(new ShareWebContentRightProvider());
+        mProviderDelegate.registerProvider(new ShareH5GameContentItemProvider());
+        mProviderDelegate.registerProvider(new ShareWebContentItemProvider());
         mProviderDelegate.registerProvider(new EmoticonInMessageProvider());
         mProviderDelegate.registerProvider(new EmoticonOutMessageProvider());
-        mProviderDelegate.registerProvider(new GroupUnionApplyTipItem(0));
-        mProviderDelegate.registerProvider(new DravoTraItemA(0));
-        mProviderDelegate.registerProvider(new DravoTraItemB(0));
+        mProviderDelegate.registerProvider(new GroupUnionApplyTipItem());
+        mProviderDelegate.registerProvider(new DravoTraItemA());
+        mProviderDelegate.registerProvider(new DravoTraItemB());
     }
 
 
