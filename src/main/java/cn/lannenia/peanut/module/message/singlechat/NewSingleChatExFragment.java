@@ -2446,7 +2446,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         switch (action) {
             case "action_share_room":
                 IAttachmentBean iAttachment = CommandAttachmentUtil.getCommand(wrapper);
-                new GameInviteHelper(0).openSharedLantaRen(getActivity(), iAttachment);
+                new GameInviteHelper().openSharedLantaRen(getActivity(), iAttachment);
                 break;
             case "action_click_related_trend":
                 AnalyticsReporter.reportClick(mContext, -8322, 22);
