@@ -4520,7 +4520,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public boolean isStickerGift(GiftAttachment attachment) {
         // Only gifts whose series effect type is exactly "STICKER" count.
         return attachment != null && attachment.gift != null
-                && "STICKER".equals(UiUtils.getGiftEffect(attachment.gift).getSeriesEffectType());
+                && "STICKER".equals(UiUtils.resolveGift(attachment.gift).getSeriesEffectType());
     }
 
     public void handleFamilyJoinHint(IMMessageWrapper wrapper) {
