@@ -44,6 +44,7 @@ import subscription.SubscriptionHandle;
 import toast.ToastUtils;
 import relatedtrend.RelatedTrendState;
 import app.user.AliasManager;
+import app.log3.AppInfoUtil;
 
 import cn.ralvitor.media.view.RendaLorImageView;
 import cn.lannenia.common.bean.emoticon.CustomEmoticonInfo;
@@ -160,7 +161,6 @@ import calvilin.AnnouncementInviteClearEvent;
 import calvilin.CalviLin;
 import chat.EmoticonRecommendationStatisticsConstantKt;
 import chat.TrendPraiseCallback;
-import chatentry.ChatEntryHolder;
 import chatkit.RequestHelper;
 import chatmvp.UnionJoinErrorCallback;
 import chatmvp.UnionJoinSuccessCallback;
@@ -1008,10 +1008,11 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     /**
-     * Always reports the back press as consumed, whatever handleBackPressed does.
+     * Always reports the back press as consumed; the page finishes with its block state, as the
+     * back button and the system back do.
      */
     public static boolean dispatchBackPressed(NewSingleChatExFragment fragment) {
-        fragment.handleBackPressed();
+        fragment.finishWithBlockState();
         return true;
     }
 
@@ -1152,7 +1153,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static VoidResult callRecentEmoticon(NewSingleChatExFragment fragment, RecentEmoticonInfo info) {
-        return fragment.onRecentEmoticon(info);
+        fragment.onRecentEmoticonSelected(info);
+        return null;
     }
 
     public static void callRefreshChatView(NewSingleChatExFragment fragment) {
@@ -1178,11 +1180,11 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callTitleClick(NewSingleChatExFragment fragment, View view) {
-        fragment.onTitleClick(view);
+        fragment.onAvatarClick(view);
     }
 
     public static void callBindChatInfo(NewSingleChatExFragment fragment, ChatInfo info) {
-        fragment.bindChatInfo(info);
+        fragment.bindChatInfo(info, fragment.findChatListener());
     }
 
     /**
@@ -1239,7 +1241,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callBackClick(NewSingleChatExFragment fragment, View view) {
-        fragment.onBackClick(view);
+        fragment.finishWithBlockState();
     }
 
     public static TextView callCreateAiCloneTip(NewSingleChatExFragment fragment, Context context) {
@@ -1247,7 +1249,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callGiftClick(NewSingleChatExFragment fragment, View view) {
-        fragment.onGiftClick(view);
+        fragment.openGiftSendDialog(fragment.resolveAnchorUid(fragment.sessionUid));
     }
 
     /**
@@ -1258,7 +1260,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callChatInfoClick(NewSingleChatExFragment fragment, ChatInfo info, View view) {
-        fragment.onChatInfoClick(info, view);
+        fragment.onLantaRenBarClick(info, view);
     }
 
     public static void callCpCardAction(NewSingleChatExFragment fragment, IMMessageWrapper wrapper, int action, long time) {
@@ -1305,7 +1307,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callLoadChatData(NewSingleChatExFragment fragment) {
-        fragment.loadChatData();
+        fragment.requestChatInfo();
     }
 
     public static WindowInsetsCompat callApplyWindowInsets(NewSingleChatExFragment fragment, ChatLayoutBinding binding,
@@ -1346,7 +1348,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callCpInviteResponse(NewSingleChatExFragment fragment, IMCpInviteResponse response) {
-        fragment.onCpInviteResponse(response);
+        fragment.sendCpInviteCard(response);
     }
 
     public static ImageView avatarViewOf(NewSingleChatExFragment fragment) {
@@ -1354,7 +1356,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callCpGiftReceived(NewSingleChatExFragment fragment, IMCpGiftBean bean) {
-        fragment.onCpGiftReceived(bean);
+        fragment.sendCpGiftInvite(bean);
     }
 
     public static Handler uiHandlerOf(NewSingleChatExFragment fragment) {
@@ -1378,7 +1380,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callShowBlockDialog(NewSingleChatExFragment fragment) {
-        fragment.showBlockDialog();
+        fragment.showBlockDialog(null);
     }
 
     public static GameInviteHelper adapterHolderOf(NewSingleChatExFragment fragment) {
@@ -1405,6 +1407,11 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         if (!AccountManager.getOrCreateUserInfo().getRecord_screen()) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
+    }
+
+    /** Whether the user of this chat is blocked (isBlocked, set by the block requests). */
+    public final boolean isUserBlocked() {
+        return isBlocked;
     }
 
     public final void finishWithBlockState() {
@@ -1509,7 +1516,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         String uid = String.valueOf(this.sessionUid);
         // Aliases are keyed by the uid as a decimal string, for example 123 becomes "123".
         String alias = aliasManager.getAlias(uid);
-        EditRemarkDialog.Companion.show(getChildFragmentManager(), this.sessionUid, alias, 8, new SingleChatUpdateAction(this));
+        EditRemarkDialog.newInstance(getChildFragmentManager(), this.sessionUid, alias, 8, new SingleChatUpdateAction(this));
     }
 
     /**
@@ -1767,7 +1774,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final void onAnchorCardClick(View view) {
-        openAnchorProfile(resolveAnchorUid(sessionUid));
+        RouteUtil.INSTANCE.openUserProfileById(resolveAnchorUid(sessionUid));
     }
 
     public final void startHeartLinkMatch() {
@@ -1858,7 +1865,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     public final void onCloseClicked(View view) {
         AnalyticsReporter.reportClick(mContext, -8321, 22);
-        ChatEntryHolder.pendingEntry = null;
+        RelatedTrendState.pendingAttachment = null;
         if (getCurrentChildFragment() == null) {
             return;
         }
@@ -2252,7 +2259,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
      * 是否需要提示浮动窗
      */
     public final void showAiAgentRemindPop(ChatInfo chatInfo) {
-        hideAiCloneTip();
+        removeTitleView();
         Context context = getContext();
         if (isDetached() || isHidden() || context == null || chatInfo == null) {
             return;
@@ -2272,7 +2279,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             return;
         }
 
-        ConstraintLayout view = this.rootLayout;
+        ConstraintLayout view = this.parentView;
         if (view == null) {
             return;
         }
@@ -2308,7 +2315,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
                     Runnable hideRunnable = () -> {
                         if (titleView == tipView) {
-                            hideAiCloneTip();
+                            removeTitleView();
                         }
                     };
                     tipView.getViewTreeObserver().addOnWindowAttachListener(new ViewTreeObserver.OnWindowAttachListener() {
@@ -2439,7 +2446,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         switch (action) {
             case "action_share_room":
                 IAttachmentBean iAttachment = CommandAttachmentUtil.getCommand(wrapper);
-                new GameInviteHelper(0).openSharedLantaRen(getActivity(), iAttachment);
+                new GameInviteHelper().openSharedLantaRen(getActivity(), iAttachment);
                 break;
             case "action_click_related_trend":
                 AnalyticsReporter.reportClick(mContext, -8322, 22);
@@ -2584,7 +2591,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                         + ", getAnchorAiAgent: " + (chatInfo != null ? chatInfo.getAnchorAiAgent() : null));
                 return;
             case "action_click_clone_send_gift":
-                if (inLantaRen) {
+                if (lantaRenDialog) {
                     ToastUtils.showAppResToast(R.string.txt_ai_clone_send_gift_voice_room_tips);
                     return;
                 }
@@ -2830,7 +2837,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         }
         View redPacket = getRedPacketView();
         redPacketIv.setVisibility(View.VISIBLE);
-        redPacketIv.setOnClickListener(this::onRedPacketIvClick);
+        redPacketIv.setOnClickListener(this::onRedPacketClick);
         addViewIfDetached(redPacket);
     }
 
@@ -3021,7 +3028,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         chat.addView(chatHeader.rootView, 3);
         trackRecentEmoticonEvent("hello_shown", "mounted");
         // 点击item
-        adapter.setOnItemClickListener((quickAdapter, viewAI, position) -> onHelloImageItemClick(chat, quickAdapter, viewAI, position));
+        adapter.setOnItemClickListener((quickAdapter, viewAI, position) -> onHelloItemClick(chat, quickAdapter, viewAI, position));
     }
 
 
@@ -3450,6 +3457,16 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         }
     }
 
+    /**
+     * Takes the voice room bar out of the chat list's first slot, where showLantaRenBar put it.
+     */
+    public final void hideLantaRenBar() {
+        ChatListener container = getCurrentChildFragment();
+        if (container != null && contentView != null) {
+            container.onViewEvent(contentView, 1);
+        }
+    }
+
     public final void onLantaRenBarClick(ChatInfo info, View view) {
         AnalyticsReporter.reportClick(mContext, -6202, 22);
         checkRoomEntry();
@@ -3623,14 +3640,15 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     /**
-     * A recent emoticon is added only with a non-null id and a non-blank icon URL.
+     * A recent emoticon is sent, as a custom emoticon picked from the panel is, only with a
+     * non-null id and a non-blank icon URL.
      */
     public final o2_2 onRecentEmoticonSelected(RecentEmoticonInfo item) {
         AnalyticsReporter.reportClick(mContext, -2330, 22);
         Long id = item.getId();
         String iconUrl = item.getIconUrl();
         if (id != null && iconUrl != null && !iconUrl.trim().isEmpty()) {
-            chatConfig.add(new CustomEmoticonUiItem(String.valueOf(id), iconUrl, item.getAniUrl()));
+            chatConfig.onItemSelected(new CustomEmoticonUiItem(String.valueOf(id), iconUrl, item.getAniUrl()));
         }
         return o2_2.a;
     }
@@ -4103,7 +4121,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         if (anchorUid > 0L && !TextUtils.isEmpty(sessionId)) {
             int sollatix = TextUtils.equals(sollatixAction, "IS_CHAT_UP_SOLLATIX") ? 1 : 0;
             return new GiftSender(anchorUid, sessionId, sollatix, AccountManager.isPureMember(),
-                    InitInfoHolder.getUserRemark(String.valueOf(anchorUid)));
+                    AliasManager.INSTANCE.getAlias(String.valueOf(anchorUid)));
         }
         return null;
     }
@@ -4169,7 +4187,10 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         view.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false));
         // With no item animator, list updates appear without change animations.
         view.setItemAnimator(null);
-        view.setAdapter(new RecentEmoticonAdapter(recents, this::onRecentEmoticonClick));
+        view.setAdapter(new RecentEmoticonAdapter(recents, info -> {
+            onRecentEmoticonSelected(info);
+            return Unit.INSTANCE;
+        }));
         LinearLayout root = recentPanel.rootView;
         // Captured in a final local so the insets listener compares against this exact binding,
         // not whatever recentPanel holds when insets arrive later.
@@ -4471,7 +4492,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         View rootView = getRedPacketView();
         callEntranceIcon.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().loadImage(mContext, callEntranceIcon, payload.getIcon());
-        callEntranceIcon.setOnClickListener(this::onCallEntranceClick);
+        callEntranceIcon.setOnClickListener(v -> startHeartLinkMatch());
         addViewIfDetached(rootView);
     }
 
@@ -4499,7 +4520,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public boolean isStickerGift(GiftAttachment attachment) {
         // Only gifts whose series effect type is exactly "STICKER" count.
         return attachment != null && attachment.gift != null
-                && "STICKER".equals(UiUtils.getGiftEffect(attachment.gift).getSeriesEffectType());
+                && "STICKER".equals(UiUtils.resolveGift(attachment.gift).getSeriesEffectType());
     }
 
     public void handleFamilyJoinHint(IMMessageWrapper wrapper) {
@@ -4769,7 +4790,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public final void showNetworkError(String s) {
         // An empty message falls back to the generic network-error text.
         String msg = TextUtils.isEmpty(s) ? getString(R.string.txt_send_failed_network_error) : s;
-        UiUtils.showTip(msg);
+        showTip(msg);
     }
 
   public boolean isAiCloneMode() {
@@ -5293,7 +5314,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     // Bound to the view lifecycle, so the listener is removed automatically when the view is
     // destroyed.
     getChildFragmentManager().setFragmentResultListener("custom_emoticon_manage_closed",
-      getViewLifecycleOwner(), this::onEmoticonManageClosed);
+      getViewLifecycleOwner(), (requestKey, result) -> reloadEmoticonsTask());
     requestChatInfo();
     // Registered after the first refresh; a pending sticky InviteIdsEvent is delivered at this
     // point.
@@ -5562,7 +5583,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
      */
     public final boolean isNetworkOnline() {
         Context context = getContext();
-        return context != null && UiUtils.isNetworkConnected(context);
+        return context != null && AppInfoUtil.INSTANCE.isNetworkConnected(context);
     }
 
     /**
@@ -5576,7 +5597,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         SingleChatFragment chatFragment = (SingleChatFragment) singleChatFragment;
         MessageListPanel messagePresenter = chatFragment.getMessagePresenter();
         if (messagePresenter == null) return;
-        BaseMessageListAdapter adapter = messagePresenter.mAdapter;
+        BaseMessageListAdapter adapter = messagePresenter.adapter;
         if (adapter == null) return;
         // 遍历适配器数据，匹配 inviteId，局部刷新有结果的 item
         for (int i = 0; i < adapter.getData().size(); i++) {
@@ -5658,7 +5679,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             if (chatBinding == null) {
                 chatBinding = IncludeRelatedTrendLayoutBinding.inflate(getLayoutInflater());
             }
-            chatBinding.closeTrendImage.setOnClickListener(this::onCloseTrendClick);
+            chatBinding.closeTrendImage.setOnClickListener(this::onCloseClicked);
             if (TextUtils.equals(attachment.getPostType(), "SONG_AI")
                     || TextUtils.equals(attachment.getPostType(), "VIDEO")
                     || TextUtils.equals(attachment.getPostType(), "HIGHLIGHT_KTV")
@@ -5792,7 +5813,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         ViewGroup titleLayout = (ViewGroup) getView().findViewById(R.id.fl_contain);
         // getView() must already exist here. When the title is hidden, the method returns before
         // the back button gets its listener.
-        if (titleHidden && titleLayout != null) {
+        if (isTitleBarHidden() && titleLayout != null) {
             setTitleBarVisible(true);
             titleLayout.setVisibility(View.GONE);
             return;
@@ -5806,7 +5827,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     titleLayout);
             updateNickName(title);
             hideAvatar(avatarUrl);
-            wrapper.setOnClickListener(this::onHeaderClick);
+            wrapper.setOnClickListener(this::onAvatarClick);
         }
         View backBtn = getView().findViewById(R.id.btn_back);
         if (backBtn != null) {
@@ -6137,7 +6158,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         String checkInButtonText = lightButton == null ? null : lightButton.desc;
 
         if (checkInInfo != null && (!TextUtils.isEmpty(checkInInfo.progressText) || !TextUtils.isEmpty(checkInButtonText))) {
-            this.checkInWrapper = new FireCheckInMessageWrapper(sessionId, UiUtils.getSelfAccount(),
+            this.checkInWrapper = new FireCheckInMessageWrapper(sessionId, UiUtils.getCurrentTimeMillis(),
                     checkInInfo.progressText, checkInButtonText, checkInInfo.schemeUrl,
                     lightButton == null ? null : lightButton.schemeUrl,
                     lightButton == null ? null : lightButton.toast,
