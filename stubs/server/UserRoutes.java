@@ -9,9 +9,11 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The API server stand-in's paths for part user: a user's profile, the impression hall (its page,
- * marking impressions on another user and the visibility switch) and the real-name face
+ * marking impressions on another user and the visibility switch), the real-name face
  * verification (the verification's parameters for a name and ID number, the report of its order
- * number, and the sex change that a sex differing from the real name asks for).
+ * number, and the sex change that a sex differing from the real name asks for), the privacy
+ * switches (hiding in voice rooms, the mystery noble), the medal wall and wearing a medal, praising
+ * a user's highlight time, and saving the tags of one's accompany card.
  */
 final class UserRoutes {
 
@@ -23,6 +25,11 @@ final class UserRoutes {
     private static final Map<Long, Map<Long, Integer>> MARKS = new ConcurrentHashMap<>();
     private static final Map<Long, Integer> MARKS_LEFT = new ConcurrentHashMap<>();
     private static final Map<Long, Integer> HALL_SWITCH = new ConcurrentHashMap<>();
+    /** The medals of the medal wall, and the index of the one each user wears. */
+    private static final String[] MEDALS = {"新人勋章", "活跃勋章", "守护勋章"};
+    private static final Map<Long, Integer> WORN_MEDAL = new ConcurrentHashMap<>();
+    /** Highlight time praises by uid. */
+    private static final Map<Long, Integer> PRAISES = new ConcurrentHashMap<>();
     /** Face verifications by order number: the uid, name and ID number they were asked for. */
     private static final Map<String, JSONObject> ORDERS = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_ORDER = new AtomicLong(1);
@@ -121,6 +128,65 @@ final class UserRoutes {
             return "";
         });
 
+        server.route("api/voice/room/hide", request -> {
+            JSONObject settings = settingInfo(request.requireAccount());
+            settings.put("voice_room_hide", "1".equals(request.param("hide")) ? 1 : 0);
+            return true;
+        });
+
+        server.route("api/auth/user/info/mystery", request -> {
+            ApiServer.Account account = request.requireAccount();
+            ownInfo(account).put("mystery", "1".equals(request.param("mystery")) ? 1 : 0);
+            return "";
+        });
+
+        server.route("api/auth/medal/wall", request -> {
+            request.requireAccount();
+            long uid = targetUid(request);
+            JSONArray medals = medals(uid);
+            return new JSONObject()
+                    .put("user_info", userInfo(server, uid))
+                    .put("receive_count", medals.length())
+                    .put("medals", medals);
+        });
+
+        server.route("api/auth/back_packs/use", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String id = request.param("back_pack_data_id");
+            int index = medalIndex(id);
+            if (index < 0) {
+                throw new ApiServer.Failure(1001, "物品不存在");
+            }
+            // Wearing a medal takes off the one worn before; wearing the worn one takes it off.
+            Integer worn = WORN_MEDAL.get(account.uid);
+            if (worn != null && worn == index) {
+                WORN_MEDAL.remove(account.uid);
+                return new JSONObject().put("tip_msg", "已取消佩戴");
+            }
+            WORN_MEDAL.put(account.uid, index);
+            return new JSONObject().put("tip_msg", "佩戴成功");
+        });
+
+        server.route("api/auth/highlight/time", request -> {
+            request.requireAccount();
+            long uid = targetUid(request);
+            int praise = PRAISES.merge(uid, 1, Integer::sum);
+            return new JSONObject().put("praise", praise);
+        });
+
+        server.route("api/auth/make_friends/accompany/card", request -> {
+            ApiServer.Account account = request.requireAccount();
+            JSONObject accompany = new JSONObject();
+            JSONArray ids = request.json.optJSONArray("tag_ids");
+            JSONArray tags = new JSONArray();
+            for (int i = 0; ids != null && i < ids.length(); i++) {
+                tags.put(new JSONObject().put("id", ids.getInt(i)));
+            }
+            accompany.put("tags", tags);
+            ownInfo(account).put("accompany", accompany);
+            return new JSONObject().put("tag_ids", ids == null ? new JSONArray() : ids);
+        });
+
         server.route("api/auth/change/sex", request -> {
             ApiServer.Account account = request.requireAccount();
             if (account.userInfo == null) {
@@ -129,6 +195,49 @@ final class UserRoutes {
             account.userInfo.put("sex", account.userInfo.optInt("sex", 1) == 1 ? 2 : 1);
             return "";
         });
+    }
+
+    /** The account's own user info, made on first use. */
+    private static JSONObject ownInfo(ApiServer.Account account) throws org.json.JSONException {
+        if (account.userInfo == null) {
+            account.userInfo = new JSONObject().put("uid", account.uid);
+        }
+        return account.userInfo;
+    }
+
+    private static JSONObject settingInfo(ApiServer.Account account) throws org.json.JSONException {
+        JSONObject info = ownInfo(account);
+        JSONObject settings = info.optJSONObject("setting_info");
+        if (settings == null) {
+            settings = new JSONObject().put("chat_limit", "ALL").put("voice_room_hide", 0);
+            info.put("setting_info", settings);
+        }
+        return settings;
+    }
+
+    /** Every medal of the wall, the one the user wears marked USING. */
+    private static JSONArray medals(long uid) throws org.json.JSONException {
+        Integer worn = WORN_MEDAL.get(uid);
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < MEDALS.length; i++) {
+            list.put(new JSONObject()
+                    .put("backpack_id", "medal-" + (i + 1))
+                    .put("name", MEDALS[i])
+                    .put("desc", MEDALS[i])
+                    .put("data_status", worn != null && worn == i ? "USING" : "NOT_USE")
+                    .put("operate_btn_tip", worn != null && worn == i ? "取消佩戴" : "佩戴")
+                    .put("operate_btn_tip_left", "我再想想"));
+        }
+        return list;
+    }
+
+    private static int medalIndex(String backpackId) {
+        for (int i = 0; i < MEDALS.length; i++) {
+            if (("medal-" + (i + 1)).equals(backpackId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static long targetUid(ApiServer.Request request) throws ApiServer.Failure {

@@ -1,6 +1,7 @@
 package event
 
 /**
- * A medal of the signed-in user was worn or taken off: the medal wall reloads.
+ * The medal at [position] of the signed-in user's medal wall was worn or taken off: the medal
+ * wall reloads.
  */
-class MedalStatusEvent
+class MedalStatusEvent(val position: Int)

@@ -3,6 +3,7 @@ package smsverify
 import app.account.PhoneReplaceRepository
 import app.chat.safe.AccountManager
 import app.net.HttpObserver
+import app.observer.BaseSubscriber
 import app.ui.SmsVerificationCoordinator
 import app.ui.VerificationHost
 import app.util.JsonParams
@@ -128,7 +129,9 @@ class PhoneVerifyPresenter(
             phone = phone,
             statisticsScene = statisticsScene,
             send = { captcha, callback ->
-                mModel.sendSmsVerifyWithCaptcha(scene, phone, areaCode, captcha, callback)
+                // The model types its callback for a nullable answer; at run time the two are one.
+                @Suppress("UNCHECKED_CAST")
+                mModel.sendSmsVerifyWithCaptcha(scene, phone, areaCode, captcha, callback as BaseSubscriber<Any?>)
             },
             isCurrent = { view.isCurrentPhone(phone, areaCode) },
             onSuccess = { verificationCode ->

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import bus.EventDispatcher
+import eventbus.EventBusHelper
 import app.clear.autoClearFrom
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.dialog.BaseDialogFragment
@@ -18,7 +18,7 @@ import cn.lannenia.peanut.bean.medal.MedalWallBean
 import app.ui.binding.DialogMedalWearBinding
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.mvp.model.BaseModel
-import event.MedalWearEvent
+import event.MedalStatusEvent
 import net.gardanex.ApiException
 import app.social.HttpRequest
 import app.net.SignParams
@@ -116,7 +116,7 @@ class MedalWearDialog : BaseDialogFragment() {
                     )
                     // Posts the list position read from the arguments so the receiver can refresh
                     // that one item.
-                    EventDispatcher.instance.post(MedalWearEvent(position))
+                    EventBusHelper.post(MedalStatusEvent(position))
                     dismiss()
                 }
 

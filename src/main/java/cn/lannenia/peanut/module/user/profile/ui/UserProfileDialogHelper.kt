@@ -52,7 +52,7 @@ import app.ui.binding.UserProfileImpressionsBinding
 import app.ui.binding.UserProfileInfoBinding
 import app.ui.binding.ViewUserCertificationTagsBinding
 import app.h5game.H5GameMode
-import gift.GiftSendHost
+import lifecycle.LifecycleProvider
 import app.highlighttime.HighlightTimeManager
 import app.route.RouteUtil
 import gift.effect.MainThreadRunner
@@ -152,7 +152,7 @@ internal class UserProfileDialogHelper {
         LantaRenManager.instance.combineInfo?.run {
             val dialog = GiftSendDialog(
                 fragmentActivity,
-                fragmentActivity as GiftSendHost,
+                fragmentActivity as LifecycleProvider<*>,
                 live_record?.live_record_id ?: 0L,
                 voice_room?.voice_room_id ?: 0L,
                 chat_room?.chat_room_id ?: 0L,
