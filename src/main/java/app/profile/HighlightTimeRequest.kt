@@ -29,7 +29,6 @@ fun requestHighlightTime(provider: lifecycle.LifecycleProvider<*>, context: Cont
         provider, HttpClient.getInstance().request(
             "api/auth/highlight/time",
             params,
-            emptyMap(),
             GenericType(HighlightTimeBean::class.java)
         ), callback
     )

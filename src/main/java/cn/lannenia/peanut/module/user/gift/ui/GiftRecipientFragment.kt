@@ -32,8 +32,8 @@ import footer.LoadMoreFooter
 import network.api.GenericType
 import network.api.HttpClient
 import app.json.JsonUtils
-import mvppresenter.GalleryPresenter
-import mvpview.GalleryView
+import presenter.GalleryPresenter
+import contract.GalleryView
 import org.greenrobot.eventbus.EventBus
 import app.net.SignParams
 import app.observer.NetErrorSubscriber
