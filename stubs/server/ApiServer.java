@@ -119,6 +119,7 @@ public final class ApiServer {
         TreeHoleRoutes.register(this);
         RoomRoutes.register(this);
         TrendRoutes.register(this);
+        HomeRoutes.register(this);
         PetRoutes.register(this);
         CrushRoutes.register(this);
         UserRoutes.register(this);

@@ -1,9 +1,12 @@
 package com.ypx.imagepicker.activity;
 
 import android.app.Activity;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.TypedValue;
@@ -59,6 +62,7 @@ public abstract class PBaseLoaderFragment extends Fragment {
     private String folderName = "";
     private boolean folderListShown;
     private long lastClickTime;
+    private Uri cameraUri;
 
     /** The picker's presenter, settings and look. */
     public abstract Object vf();
@@ -92,6 +96,9 @@ public abstract class PBaseLoaderFragment extends Fragment {
     public abstract void replaceSelected(List<ImageItem> items);
 
     public abstract boolean onBackPressed();
+
+    /** A photo just taken with the camera. */
+    public abstract void onImageClick(ImageItem item);
 
     @Nullable
     public Activity yf() {
@@ -230,7 +237,7 @@ public abstract class PBaseLoaderFragment extends Fragment {
         }
     }
 
-    /** Opens the camera; the new photo is found when the albums load again. */
+    /** Opens the camera, which writes the photo into a new album item; {@link #onImageClick} gets it. */
     public void rf() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Activity activity = getActivity();
@@ -238,15 +245,41 @@ public abstract class PBaseLoaderFragment extends Fragment {
             Of("No camera available");
             return;
         }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        cameraUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (cameraUri == null) {
+            Of("No camera available");
+            return;
+        }
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         startActivityForResult(intent, REQUEST_CAMERA);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
-            Ff();
+        if (requestCode != REQUEST_CAMERA || cameraUri == null) {
+            return;
         }
+        Uri uri = cameraUri;
+        cameraUri = null;
+        Activity activity = getActivity();
+        if (resultCode != Activity.RESULT_OK) {
+            // The camera was left without a photo: the empty item goes again.
+            if (activity != null) {
+                activity.getContentResolver().delete(uri, null, null);
+            }
+            return;
+        }
+        ImageItem item = new ImageItem();
+        item.b = ContentUris.parseId(uri);
+        item.g = "image/jpeg";
+        item.p = uri.toString();
+        item.q = uri.toString();
+        item.e = System.currentTimeMillis() / 1000;
+        onImageClick(item);
     }
 
     /** True for a second tap within half a second, which is ignored. */

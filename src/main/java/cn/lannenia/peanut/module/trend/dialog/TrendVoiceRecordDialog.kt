@@ -158,7 +158,7 @@ class TrendVoiceRecordDialog : BaseDialogFragment() {
     }
 
     private fun animateIcon(lottieView: LottieAnimationView) {
-        LottieHelper.loadLottie(lottieView, SingAnimationHolder.recordWaveAnimation)
+        LottieHelper.loadLottie(lottieView, SingAnimationHolder.SingAnimationUrls.trendVoiceRecord)
     }
 
     private fun checkPermissionAndStart() {

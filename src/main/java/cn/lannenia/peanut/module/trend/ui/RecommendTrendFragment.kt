@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.lannenia.common.view.rich.SmartPagView
 import cn.lannenia.peanut.R
+import cn.lannenia.peanut.bean.trend.TrendListBean
+import cn.lannenia.peanut.bean.trend.TrendListInfoBean
 import cn.lannenia.peanut.bean.trend.TrendListOverView
 import cn.lannenia.peanut.bean.trend.TrendOverviewBean
 import cn.lannenia.peanut.bean.trend.TrendOverviewTordeVelNotify
@@ -138,6 +140,14 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendOve
         }
         showOverview(data)
         trendListFragment?.awaitSquareCache()
+    }
+
+    override fun showEmptyMessage(msg: String?) {
+        showTip(msg)
+    }
+
+    // The square's first page comes with the overview; the list fragment below pages on by itself.
+    override fun showMoreTrends(bean: TrendListBean<TrendListInfoBean>?, refresh: Boolean) {
     }
 
     override fun showTip(tip: String?) {

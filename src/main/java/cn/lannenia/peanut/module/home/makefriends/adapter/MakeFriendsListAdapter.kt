@@ -8,7 +8,7 @@ import app.makefriends.item.MakeFriendEmptyProvider
 import app.makefriends.item.MakeFriendRoomProvider
 
 class MakeFriendsListAdapter(dataList: List<FeedsBean?>?) :
-    MultipleItemRvAdapter<FeedsBean, DefaultViewHolder?>(dataList) {
+    MultipleItemRvAdapter<FeedsBean, DefaultViewHolder>(dataList) {
     /**
      * Runs once, after construction, so the providers below are registered before any row binds.
      */

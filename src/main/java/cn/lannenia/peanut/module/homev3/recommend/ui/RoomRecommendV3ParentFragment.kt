@@ -682,7 +682,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
         rowContainer.addView(rowBinding.root)
     }
 
-    fun getPageName(): String {
+    override fun getSource(): String {
         return "PARTY"
     }
 
