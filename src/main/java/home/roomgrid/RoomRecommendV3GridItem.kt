@@ -10,7 +10,7 @@ import android.widget.ViewFlipper
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -29,7 +29,6 @@ import cn.lannenia.common.utils.SafeItemProvider
 import cn.lannenia.peanut.bean.LantaRenListBean
 import cn.lannenia.peanut.module.home.makefriends.adapter.MakeFriendsRoomAvatarsAdapter
 import cn.lannenia.peanut.module.homev3.recommend.bean.LantaRenFlowV3Bean
-import cn.lannenia.peanut.util.ImageBindingUtils
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.view.CommonNetImageView
 import cn.lannenia.peanut.view.RoundRadiusClipFrameLayout
@@ -40,7 +39,6 @@ import com.lannenia.base.adapter.DefaultViewHolder
 
 import callback.ImageLoadCallback
 
-import imageview.ViewImageLoaders
 
 /**
  * This provider binds recommended voice-room grid cards. locationTab and showAd only affect the
@@ -76,12 +74,12 @@ class RoomRecommendV3GridItem(
             // The room id is still recorded, so a later bind of this room that gains a cover keeps
             // the placeholder instead of resetting it again.
             coverImageView.setTag(R.id.home_room_avatar, null)
-            coverImageView.setTag(R.id.home_room_parent_cl, bean.getVoice_room_id())
+            coverImageView.setTag(R.id.home_room_parent_cl, bean.voice_room_id)
             RoomBlurTagHelper.setBlurDrawable(helper.getView<RoundedImageView>(R.id.blurImage), null)
             return
         }
         // The tags remember which room and cover the view already shows, so a rebind can skip reloading.
-        val isSameRoom = coverImageView.getTag(R.id.home_room_parent_cl) == bean.getVoice_room_id()
+        val isSameRoom = coverImageView.getTag(R.id.home_room_parent_cl) == bean.voice_room_id
         // The placeholder is applied only for a new room or an empty view, so a same-room cover
         // change keeps the old picture visible until the new one arrives.
         if (!isSameRoom || coverImageView.drawable == null) {
@@ -92,14 +90,14 @@ class RoomRecommendV3GridItem(
         if (isSameRoom && coverImageView.getTag(R.id.home_room_avatar) == coverUrl && coverImageView.drawable != null) {
             return
         }
-        coverImageView.setTag(R.id.home_room_parent_cl, bean.getVoice_room_id())
+        coverImageView.setTag(R.id.home_room_parent_cl, bean.voice_room_id)
         coverImageView.setTag(R.id.home_room_avatar, coverUrl)
         when {
             // GIF and WebP covers load without a callback, so the blur layer is cleared rather
             // than fed the cover drawable. Only the default branch copies the loaded drawable into
             // it.
             GlideImageLoader.isFormat(mContext, coverUrl, ".gif") -> {
-                ImageBindingUtils.loadGif(coverImageView, coverUrl)
+                ImageLoaderProvider.get().displayImage(coverImageView.context, coverImageView, coverUrl)
                 RoomBlurTagHelper.setBlurDrawable(helper.getView<RoundedImageView>(R.id.blurImage), null)
             }
 
@@ -122,7 +120,7 @@ class RoomRecommendV3GridItem(
                     object : ImageLoadCallback(0) {
                         override fun onLoadReady(resource: Drawable?) {
                             // Drop results for a destroyed screen or a view that was rebound to another cover.
-                            val lifecycle = ViewTreeLifecycleOwner.get(coverImageView)?.lifecycle
+                            val lifecycle = coverImageView.findViewTreeLifecycleOwner()?.lifecycle
                             // With no lifecycle owner on the view tree, the state is null and the
                             // result is still applied.
                             if (lifecycle?.currentState == Lifecycle.State.DESTROYED) {
@@ -146,12 +144,12 @@ class RoomRecommendV3GridItem(
     }
 
     private fun bindNameAndDesc(helper: DefaultViewHolder, bean: LantaRenListBean) {
-        helper.getView<TextView>(R.id.home_room_name_txt).text = bean.getName()
+        helper.getView<TextView>(R.id.home_room_name_txt).text = bean.name
         val roomDesc = helper.getView<TextView>(R.id.room_desc_tv)
         RoomListV3StatusHelper.showRoomStatus(roomDesc, bean, false)
         val lottieView = helper.getView<View>(R.id.room_lottie_view)
         // The heat animation hides only when heat is exactly zero.
-        lottieView.isVisible = bean.getHeat() != 0f
+        lottieView.isVisible = bean.heat != 0f
     }
 
     private fun bindBadgeViews(helper: DefaultViewHolder, bean: LantaRenListBean) {
@@ -169,7 +167,7 @@ class RoomRecommendV3GridItem(
     }
 
     private fun bindTag(helper: DefaultViewHolder, bean: LantaRenListBean) {
-        val tagText = bean.getTagText()
+        val tagText = bean.tagText
         RoomBlurTagHelper.bindTag(
             helper.getView<View>(R.id.home_room_avatar),
             helper.getView<RoundRadiusClipFrameLayout>(R.id.blurClipContainer),
@@ -180,7 +178,7 @@ class RoomRecommendV3GridItem(
     }
 
     private fun bindRecommender(helper: DefaultViewHolder, bean: LantaRenListBean) {
-        val recommender = bean.getRecommender()
+        val recommender = bean.recommender
         val container = helper.getView<View>(R.id.super_recommend_cl)
         container.isVisible = recommender != null
         if (recommender == null) {
@@ -192,24 +190,24 @@ class RoomRecommendV3GridItem(
         }
         val avatarView = helper.getView<RoundedImageView>(R.id.super_user_avatar_iv)
         // A missing avatar or icon URL is passed as an empty string.
-        ImageLoaderProvider.get().loadBasic(avatarView.context, avatarView, recommender.getAvatar() ?: "")
+        ImageLoaderProvider.get().loadBasic(avatarView.context, avatarView, recommender.avatar ?: "")
         val iconView = helper.getView<ImageView>(R.id.super_recommend_iv)
         ImageLoaderProvider.get().loadInto(
             iconView.context,
             iconView,
-            recommender.getIcon() ?: "",
+            recommender.icon ?: "",
             ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
         )
     }
 
     private fun bindFamilyBadge(helper: DefaultViewHolder, bean: LantaRenListBean) {
         val familyIconIv = helper.getView<ImageView>(R.id.familyIconIv)
-        val familyBadgeBean = bean.getFamily_badge()
+        val familyBadgeBean = bean.family_badge
         if (familyBadgeBean != null) {
             ImageLoaderProvider.get().loadInto(
                 familyIconIv.context,
                 familyIconIv,
-                familyBadgeBean.getBadge_img(),
+                familyBadgeBean.badge_img,
                 ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
             )
             familyIconIv.isVisible = true
@@ -221,8 +219,8 @@ class RoomRecommendV3GridItem(
     }
 
     private fun bindUnionBadges(helper: DefaultViewHolder, bean: LantaRenListBean) {
-        val levelUrl = bean.getAlliance_level_medal_img()
-        val sortUrl = bean.getCultivation_icon()
+        val levelUrl = bean.alliance_level_medal_img
+        val sortUrl = bean.cultivation_icon
         val levelEmpty = levelUrl.isNullOrEmpty()
         val sortEmpty = sortUrl.isNullOrEmpty()
 
@@ -272,13 +270,13 @@ class RoomRecommendV3GridItem(
 
     private fun bindCornerBadge(helper: DefaultViewHolder, bean: LantaRenListBean) {
         val onlookersTxt = helper.getView<ImageView>(R.id.home_room_onlookers_txt)
-        val url = bean.getDress_up_details()?.getRight_up_corner_url()
+        val url = bean.dress_up_details?.right_up_corner_url
         if (url.isNullOrEmpty()) {
             // An empty corner URL hides the badge and drops its image.
             onlookersTxt.isVisible = false
             onlookersTxt.setImageResource(0)
         } else {
-            ViewImageLoaders.loaderFor(onlookersTxt, 0).loadInto(
+            ImageLoaderProvider.get().loadInto(
                 onlookersTxt.context,
                 onlookersTxt,
                 url,
@@ -295,7 +293,7 @@ class RoomRecommendV3GridItem(
         flipper.outAnimation = null
 
         // An empty medal list counts as none, and all children are recycled and removed.
-        val medals = bean.getDress_up_details()?.getMedals()?.takeIf { it.isNotEmpty() }
+        val medals = bean.dress_up_details?.medals?.takeIf { it.isNotEmpty() }
         if (medals == null) {
             recycleFlipper(flipper)
             flipper.isVisible = false
@@ -352,14 +350,15 @@ class RoomRecommendV3GridItem(
         // The frame view is reset on every bind before deciding, so a frame from a previously
         // bound room never lingers.
         frameView.reset(false, false)
-        val frameUrl = bean.getDress_up_details()?.getFrame_long_url()
+        val frameUrl = bean.dress_up_details?.frame_long_url
         if (frameUrl.isNullOrEmpty()) {
             frameView.isVisible = false
             frameView.setTag(R.id.room_frame_iv, null)
             return
         }
         frameView.isVisible = true
-        frameView.load(frameUrl, ImageView.ScaleType.FIT_XY, 0, false, false, null)
+        frameView.setStaticImageScaleType(ImageView.ScaleType.FIT_XY)
+        frameView.loadMedia(frameUrl, 0, false, false, null)
         // The tag records the loaded URL, and recycling clears it again.
         frameView.setTag(R.id.room_frame_iv, frameUrl)
     }
@@ -369,7 +368,7 @@ class RoomRecommendV3GridItem(
         val newBgView = helper.getView<CommonNetImageView>(R.id.roomDynamicNewBgCIV)
         val oldBgView = helper.getView<CommonNetImageView>(R.id.roomDynamicOldBgCIV)
         val oldBgContainer = helper.getView<View>(R.id.roomDynamicOldBgCard)
-        val animationUrl = bean.getDress_up_details()?.getBg_animation()
+        val animationUrl = bean.dress_up_details?.bg_animation
         // A blank URL is treated as no background, and the card falls back to the default shape
         // background.
         if (animationUrl.isNullOrEmpty() || animationUrl.isBlank()) {
@@ -393,11 +392,12 @@ class RoomRecommendV3GridItem(
         container.setBackgroundResource(0)
         // Exactly one of the new and old background views is shown. The other is reset and its tag
         // cleared.
-        if (bean.getDress_up_details()?.isBGNewVersion() == true) {
+        if (bean.dress_up_details?.isBGNewVersion() == true) {
             // The animation loads only when the URL changes, so rebinding the same room doesn't
             // restart it.
             if (newBgView.getTag(R.id.roomDynamicNewBgCIV) != animationUrl) {
-                newBgView.load(animationUrl, ImageView.ScaleType.FIT_XY, 0, false, false, null)
+                newBgView.setStaticImageScaleType(ImageView.ScaleType.FIT_XY)
+                newBgView.loadMedia(animationUrl, 0, false, false, null)
                 newBgView.setTag(R.id.roomDynamicNewBgCIV, animationUrl)
             }
             if (oldBgView.getTag(R.id.roomDynamicOldBgCIV) != null) {
@@ -409,7 +409,8 @@ class RoomRecommendV3GridItem(
             oldBgView.isGone = true
         } else {
             if (oldBgView.getTag(R.id.roomDynamicOldBgCIV) != animationUrl) {
-                oldBgView.load(animationUrl, ImageView.ScaleType.FIT_XY, 0, false, false, null)
+                oldBgView.setStaticImageScaleType(ImageView.ScaleType.FIT_XY)
+                oldBgView.loadMedia(animationUrl, 0, false, false, null)
                 oldBgView.setTag(R.id.roomDynamicOldBgCIV, animationUrl)
             }
             if (newBgView.getTag(R.id.roomDynamicNewBgCIV) != null) {
@@ -426,7 +427,7 @@ class RoomRecommendV3GridItem(
         val recyclerView = helper.getView<RecyclerView>(R.id.home_room_avatar_list)
         recyclerView.setNestedScrollingEnabled(false)
         (recyclerView.layoutManager as? LinearLayoutManager)?.recycleChildrenOnDetach = true
-        val avatars = bean.getMike_avatars()
+        val avatars = bean.mike_avatars
         recyclerView.isVisible = avatars != null && avatars.isNotEmpty()
         if (avatars.isNullOrEmpty()) {
             (recyclerView.adapter as? MakeFriendsRoomAvatarsAdapter)?.setNewData(arrayListOf())
@@ -457,8 +458,8 @@ class RoomRecommendV3GridItem(
             !GameOptionsStore.recommendTag.isNullOrEmpty() -> {
                 etadLayout.setEventData(-13L, 21, 0)
                 val paramMap = ParamMap()
-                paramMap.put("room_id", bean.getVoice_room_id())
-                paramMap.put("room_type", bean.getRoom_type())
+                paramMap.put("room_id", bean.voice_room_id)
+                paramMap.put("room_type", bean.room_type)
                 paramMap.put("title", GameOptionsStore.recommendTag)
                 paramMap.put("id", GameOptionsStore.selectedCategory)
                 // The event arguments carry the parameter map in its toString form.
@@ -468,9 +469,9 @@ class RoomRecommendV3GridItem(
             !showAd -> {
                 etadLayout.setEventData(-1000L, 21, 0)
                 val paramMap = ParamMap()
-                paramMap.put("room_id", bean.getVoice_room_id())
-                paramMap.put("room_type", bean.getRoom_type())
-                paramMap.put("game_type", bean.getGame_type())
+                paramMap.put("room_id", bean.voice_room_id)
+                paramMap.put("room_type", bean.room_type)
+                paramMap.put("game_type", bean.game_type)
                 paramMap.put("location_tab", locationTab)
                 paramMap.put("son_tab", GameOptionsStore.pageSource)
                 etadLayout.setEventArgs("", "", paramMap.map.toString())

@@ -7,6 +7,8 @@ import cn.lannenia.peanut.module.homev3.recommend.bean.GameOptionsV3Bean
  */
 object GameOptionsStore {
     var homeTab: String? = ""
+    /** The child tab selected under homeTab; empty when that tab has none. */
+    var homeChildTab: String? = ""
     var pageSource: String? = ""
     var recommendTag: String = ""
     var selectedCategory: String = ""
@@ -18,6 +20,7 @@ object GameOptionsStore {
      */
     fun reset() {
         homeTab = ""
+        homeChildTab = ""
         pageSource = ""
         recommendTag = ""
         gameOptions.clear()

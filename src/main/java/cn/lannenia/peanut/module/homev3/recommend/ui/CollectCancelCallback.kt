@@ -10,7 +10,7 @@ import net.gardanex.ApiException
 /**
  * 取消收藏的回调
  */
-internal class CollectCancelCallback(private val fragment: RoomRecommendV3ListFragment, private val bean: LantaRenFlowV3Bean, private val position: Int) : NetErrorSubscriber<String?>() {
+internal class CollectCancelCallback(private val fragment: RoomRecommendV3ListFragment, private val bean: LantaRenFlowV3Bean, private val position: Int) : NetErrorSubscriber<String>() {
 
     override fun onNext(data: String?) {
         UiUtils.showToast(fragment, fragment.getString(cn.lannenia.peanut.R.string.cancel_collection_voice_room_text))

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.lannenia.analytics.view.ETADLayout
-import cn.lannenia.common.reportGroupBounds
-import cn.lannenia.common.reportGroupBoundsDelayed
+import cn.lannenia.common.CommonUtils2
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.homev3.recommend.adapter.list.basic.RoomRecommendMultipleV3Adapter
@@ -50,7 +49,7 @@ import app.dialog.support.ConfirmDialogCallback
 
 import app.user2.EmptyView2
 
-import events.EventBusManager
+import bus.RxEventBus.INSTANCE as EventBusManager
 
 import app.flowcache.ListFlowDataCache
 import app.flowcache.UserFlagStore
@@ -63,7 +62,7 @@ import app.homerecommend.view.RoomRecommendView
 
 import app.chat.state.GameOptionsStore
 
-import tracker.EventTracker
+import analytics2.AnalyticsReporter
 
 /**
  * 品类推荐下的品类卡片
@@ -127,7 +126,7 @@ open class RoomRecommendV3ListFragment :
         onDataSuccess(data?.flow, mRefreshing, data?.has_next == true)
         // When the fragment is not resumed, onResume reports the bounds instead.
         if (isResumed) {
-            recyclerView.reportGroupBoundsDelayed(true)
+            CommonUtils2.reportGroupBoundsDelayed(recyclerView, true)
         }
     }
 
@@ -322,7 +321,7 @@ open class RoomRecommendV3ListFragment :
             RoomInfoCardDialog.show(
                 requireActivity(),
                 roomId,
-                bean.room.name ?: "",
+                bean.room?.name ?: "",
                 source,
                 collectStatus,
                 pair.second?.voice_room?.switchSource
@@ -463,7 +462,7 @@ open class RoomRecommendV3ListFragment :
                         mFlag = false
                         showOrHideLoading(false)
                         // Visible group bounds are reported each time scrolling stops.
-                        recyclerView.reportGroupBounds()
+                        CommonUtils2.reportGroupBounds(recyclerView)
                     }
                 }
             }
@@ -547,10 +546,10 @@ open class RoomRecommendV3ListFragment :
             }
             params.put("channel", channel)
             if (visible) {
-                EventTracker.trackShow(this, -1, 21, "", params.json.toString(), 0)
+                AnalyticsReporter.reportFragmentPageStartFull(this, -1, 21, "", params.json.toString(), 0)
                 return
             }
-            EventTracker.trackHide(this, -1, 21, "", params.json.toString())
+            AnalyticsReporter.reportFragmentPageEndWithExtra(this, -1, 21, "", params.json.toString())
         }
     }
 
@@ -574,7 +573,7 @@ open class RoomRecommendV3ListFragment :
         }
 
         // 有二级标签时，当前二级标签须为该父级的第一个子标签
-        val currentChildValue = parentFragment?.roomTypes?.find { it.value == tabParent }
+        val currentChildValue = parentFragment?.getRoomTypeList()?.find { it.value == tabParent }
             ?.children?.let { it.firstOrNull()?.value }
 
         return tabChild == currentChildValue
@@ -690,6 +689,6 @@ open class RoomRecommendV3ListFragment :
     override fun onResume() {
         super.onResume()
         // Bounds are reported again on every resume.
-        recyclerView.reportGroupBoundsDelayed(true)
+        CommonUtils2.reportGroupBoundsDelayed(recyclerView, true)
     }
 }

@@ -901,6 +901,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
                 if (value != null) {
                     // Records the value of the page just bound so child fragments can read it.
                     GameOptionsStore.homeTab = value
+                    GameOptionsStore.homeChildTab = roomTypes[index].children?.firstOrNull()?.value ?: ""
                 }
             }
         } catch (e: Throwable) {
