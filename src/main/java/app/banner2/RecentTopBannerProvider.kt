@@ -87,7 +87,7 @@ class RecentTopBannerProvider : SafeItemProvider<LantaRenFlowV3Bean, DefaultView
         try {
             val bannerBean: BannerItemV3Bean = bannerList[position]
             v.trackBannerExposure(bannerList, position, false)
-            RouteUtil.openBanner(bannerBean = bannerBean)
+            RouteUtil.openBanner(bannerV3 = bannerBean)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -97,11 +97,11 @@ class RecentTopBannerProvider : SafeItemProvider<LantaRenFlowV3Bean, DefaultView
      * 轮播图对应的适配器
      */
     class NetImageBannerAdapter : BannerImageLoader<NetImageView> {
-        override fun loadImage(context: Context, path: Any, flag: Boolean, imageView: NetImageView) {
-            ImageLoader.getInstance().loadGeneric(context, imageView, path)
+        override fun displayImage(context: Context, path: Any, flag: Boolean, imageView: NetImageView) {
+            ImageLoader.getInstance().displayImage(context, imageView, path)
         }
 
-        override fun createView(context: Context, bannerBean: Any): RoundedImageView {
+        override fun createImageView(context: Context, bannerBean: Any): RoundedImageView {
             return RoundedImageView(context).apply {
                 setRadius(24)
                 setScaleType(ImageView.ScaleType.CENTER_CROP)

@@ -10,7 +10,6 @@ import cn.lannenia.peanut.module.homev3.recommend.bean.LantaRenFlowV3Bean
 import cn.lannenia.sweet.R
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.chat.state.GameOptionsStore
-import app.imageengine.ImageEngine
 import app.util.ParamMap
 
 /**
@@ -33,7 +32,7 @@ class GameRoomItemProvider (val friendGame:Boolean ?= null,val tabName:String ?=
                     roomTypeIv.context,
                     roomTypeIv,
                     room.icon,
-                    ImageEngine.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
+                    ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
                 )
             }
             val gameIconIv = helper.getView<RoundedImageView>(R.id.roomGameIconIv)
@@ -44,20 +43,20 @@ class GameRoomItemProvider (val friendGame:Boolean ?= null,val tabName:String ?=
         helper.getView<ETADLayout>(R.id.ad_layout).let {
             //模块code：友玩 28，否则 21
 
-            it.e(-1000L,if(friendGame==true) 28 else 21, 0)
+            it.setEventData(-1000L,if(friendGame==true) 28 else 21, 0)
             val map = ParamMap()
             map.put("tab",data.type_name)
             map.put("room_id",data.room?.voice_room_id)
             map.put("game_type",data.room?.game_type)
             // This is 1 only when game_info reports the game playing. A null room or game_info
             // gives 0.
-            map.put("is_start",if(data.room?.game_info?.isGamePlaying==true) 1 else 0)
+            map.put("is_start",if(data.room?.game_info?.isGamePlaying()==true) 1 else 0)
             map.put("room_type",data.room?.room_type)
             // Friend games always report FRIEND_GAME, whatever tabName holds.
             map.put("location_tab",if (friendGame==true) "FRIEND_GAME" else tabName) //区分友玩耶 游戏
             map.put("son_tab",GameOptionsStore.pageSource)//区分 友玩 和 亲友游戏的
             // The parameters are passed as the map's toString text.
-            it.g("","",map.params.toString())
+            it.setEventArgs("","",map.params.toString())
         }
         // The click goes through the adapter's child-click listener, keyed on ad_layout.
         helper.addOnClickListener(R.id.ad_layout)

@@ -45,7 +45,7 @@ object RoomBlurTagHelper {
         blurContainer.background = roundedBackground(UiUtils.getColor(R.color.white_10))
         // The radius array is applied only on S and above, the same versions where blur is set up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            blurContainer.setRadiusArray(cornerRadii())
+            blurContainer.radiusArray = cornerRadii()
         }
         // Blur is set up whether or not there is a tag.
         setupBlur(coverView, blurImage)

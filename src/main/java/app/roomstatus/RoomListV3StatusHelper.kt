@@ -71,7 +71,7 @@ object RoomListV3StatusHelper {
             AvatarUrlUtils.resizeUrl(
                 status.remoteIconUrl,
                 UiUtils.dpToPx(20)
-            ),
+            ) ?: "",
             UiUtils.dpToPx(20),
             UiUtils.dpToPx(20),
             ImageLoader.ImageOptions(
