@@ -193,7 +193,7 @@ class DanMuMessagePresenter(val mView: DanmuView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.showSendResult(Result.failure<Any?>(e))
+                mView.showSendResult(Result.failure<Any>(e))
             }
         })
     }

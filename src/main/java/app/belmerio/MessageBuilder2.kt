@@ -11,4 +11,9 @@ data class MessageBuilder2(
     val hitCount: Int,
     val missCount: Int,
     val hitRatio: Float,
-)
+) {
+    /** 一行摘要：条目数、内存占用（字节）、命中与未命中次数和命中率 */
+    fun summary(): String =
+        "count=$count/$maxCount, memory=$totalMemory/$maxMemory, hit=$hitCount, miss=$missCount, " +
+            "hitRatio=${"%.2f".format(hitRatio)}"
+}

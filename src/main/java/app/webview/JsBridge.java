@@ -715,7 +715,7 @@ public class JsBridge {
             }
             if (gifts.size() > 0 && svgaView != null) {
                 for (GiftBean gift : gifts) {
-                    svgaView.enqueue(new SVGADialogBean(gift.getType(), gift.getAniUrl(), gift.getName()));
+                    svgaView.enqueue(new SVGADialogBean(gift.getType(), gift.getAniUrl()));
                 }
             }
             if (tipImageView != null) {

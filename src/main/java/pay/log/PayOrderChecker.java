@@ -120,7 +120,7 @@ public class PayOrderChecker {
         // is still what gets reported.
         delay = withResultLogging(delay, checkKey);
         delay = delay.retryWhen(new RetryFunction());
-        HttpClient.getInstance().request(delay, new NetErrorSubscriber<CheckResult>(0) {
+        HttpClient.getInstance().subscribe(delay, new NetErrorSubscriber<CheckResult>(0) {
             @Override
             public void onNext(CheckResult checkResult) {
                 boolean success = checkResult.success();
@@ -181,7 +181,7 @@ public class PayOrderChecker {
         Observable<CheckResult> delay = observable.delaySubscription(1, TimeUnit.SECONDS);
         delay = withResultLogging(delay, GOOGLE_PAY_KEY);
         delay = delay.retryWhen(new RetryFunction());
-        HttpClient.getInstance().request(delay, new NetErrorSubscriber<CheckResult>(0) {
+        HttpClient.getInstance().subscribe(delay, new NetErrorSubscriber<CheckResult>(0) {
             @Override
             public void onNext(CheckResult checkResult) {
                 boolean success = checkResult != null && checkResult.success();

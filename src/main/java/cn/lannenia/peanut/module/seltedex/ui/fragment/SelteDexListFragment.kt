@@ -159,7 +159,7 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
     }
 
     fun setListScrollEnabled(enabled: Boolean) {
-        binding?.let { CommonUtils2.setListScrollEnabled(it.selteDexListRv, enabled) }
+        binding?.let { it.selteDexListRv.isNestedScrollingEnabled = enabled }
     }
 
     private fun createAdapter(): SelteDexListAdapter {
