@@ -172,7 +172,7 @@ internal class LantaRenImageLoaderHolder(
     }
 
     override fun onViewDetachedFromWindow(v: View) {
-        ScopedAnimationHost.cancelScopedCompletion(v)
+        ScopedAnimationHost.clearScopedCompletion(v)
         ScopedAnimationHost.clearScopedRequest(v)
         releaseLoad()
         activityRef.get()?.lifecycle?.removeObserver(this)
@@ -521,9 +521,9 @@ internal class LantaRenImageLoaderHolder(
                     return createStatus(format)
                 }
                 gif.K(limit)
-                actual = gif.t()
+                actual = gif.t().toFloat()
                 hasDrawable = true
-                applied = gif.t() == limit.toFloat()
+                applied = gif.t() == limit
             }
             else -> return null
         }
