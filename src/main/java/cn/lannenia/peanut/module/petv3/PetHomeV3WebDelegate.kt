@@ -60,7 +60,7 @@ import app.json.JsonUtils
 import lifecycle.LifecycleProvider
 import player.listener.LogUtil
 import app.callback.PermissionCallback
-import callback.FileChangeListener
+import listener.FileChangeListener
 import app.log.LogReporter
 import app.route.RouteScheme
 import app.route.RouteUtil
@@ -508,7 +508,7 @@ class PetHomeV3WebDelegate(
 
     private fun openPhotoAlbum(webView: WebView) {
         val dialog = PhotoAlbumDialog()
-        dialog.setCallback(PhotoAlbumCallback(webView))
+        dialog.callback = PhotoAlbumCallback(webView)
         dialog.show(host.hostFragmentManager(), PhotoAlbumDialog::class.java.name)
     }
 
@@ -733,8 +733,9 @@ class PetHomeV3WebDelegate(
     }
 
     private class PhotoAlbumCallback(private val webView: WebView) : FileChangeListener {
-        override fun onChanged(path: String) {
-            val urls = listOf(path)
+        override fun onEvent(event: String?, data: String?) { }
+        override fun onMessage(msg: String?) {
+            val urls = listOfNotNull(msg)
             webView.evaluateJavascript("javascript:fileChange(${JsonUtils.toJson(urls)})") { }
         }
     }
