@@ -19,7 +19,7 @@ import app.chat.safe.AccountManager
 import app.json.JsonUtils
 import app.observer.NetErrorSubscriber
 import app.route.RouteUtil
-import message.AudioItem
+import app.social.ShareModel
 import message.ImageLoader
 import message.MessageBuilder2
 import app.ui.binding.ShareDialogBinding
@@ -46,7 +46,7 @@ import app.fenvavo.VeltaRiaInviteManager
 import net.gardanex.ApiException
 import org.json.JSONArray
 import trend.ShareViewModel
-import trend.TrendRepository
+import lantaren.interact.ShareRepository
 import kotlin.math.max
 
 /**
@@ -472,7 +472,7 @@ class CommonShareDialog : BaseDialogFragment() {
 
     fun refreshShareUserLists() {
         childFragmentManager.fragments.filterIsInstance<ShareUserListFragment>().forEach {
-            it.refreshList()
+            it.onRefresh()
         }
     }
 
@@ -506,7 +506,7 @@ class CommonShareDialog : BaseDialogFragment() {
             UiUtils.showToast(this, getString(R.string.txt_shareing))
         } else {
             isSharing = true
-            TrendRepository(null, this)
+            ShareRepository(null, this)
 
                 .shareBusiness(contentId, resolveBusinessType(), type, object : NetErrorSubscriber<ShareBean>() {
                     // The result is cached per channel so later taps on that channel skip the
@@ -533,8 +533,8 @@ class CommonShareDialog : BaseDialogFragment() {
 
     // 请求分享信息
     private fun requestShareMessage(contentId: Long, type: Int) {
-        AudioItem(null, this)
-            .getShareMessage(contentId, type, object : NetErrorSubscriber<ShareMessageBean?>() {
+        ShareModel(null, this)
+            .shareMessage(contentId, type, object : NetErrorSubscriber<ShareMessageBean>() {
                 override fun onNext(t: ShareMessageBean?) {
                     retryCount = 0
                     ViewModelProvider(this@CommonShareDialog)[MessageBuilder2::class.java].shareMessage.value = t
