@@ -28,8 +28,8 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import briratro.BaseJSBridge
 import briratro.CommonJSBridgeHandler
-import briratro.JsBridgeHandler
-import briratro.JsBridgeUtils
+import briratro.JsHandler
+import briratro.LogUtils2
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-class GameJSBridge(gameId: String) : BaseJSBridge<GameEventListener>(gameId) {
+class GameJSBridge(val gameId: String) : BaseJSBridge<GameEventListener>(gameId) {
 
     companion object {
         const val TAG = "H5Game_JSBridge"
@@ -71,7 +71,7 @@ class GameJSBridge(gameId: String) : BaseJSBridge<GameEventListener>(gameId) {
         sendResponse(callbackId, json)
     }
 
-    override fun createHandlerFromTarget(): JsBridgeHandler? {
+    override fun createHandlerFromTarget(): JsHandler? {
         val callbackBridge = target as? GameCallback ?: return null
         return OpenPageHandler(GameCallbackBridge(callbackBridge), gameId, { currentWebView() }, scope)
     }
@@ -96,9 +96,9 @@ class GameJSBridge(gameId: String) : BaseJSBridge<GameEventListener>(gameId) {
         scope.launch { action() }
     }
 
-    // ==================== JsBridgeHandler 实现 ====================
+    // ==================== JsHandler 实现 ====================
 
-    override fun getExtraHandlers(): List<JsBridgeHandler> = listOf(BridgeHandler())
+    override fun getExtraHandlers(): List<JsHandler> = listOf(BridgeHandler())
 
     /**
      * 扩展接口 handler: 处理 open_page
@@ -124,10 +124,10 @@ class GameJSBridge(gameId: String) : BaseJSBridge<GameEventListener>(gameId) {
         private fun openPage(scheme: String, gameCallback: GameCallbackBridge) {
             Logger2.logVerbose(TAG, "handleOpenPage: scheme:$scheme")
             when {
-                H5GameMode.started -> UiUtils.runTask({ openPageSafely(gameCallback, scheme) }, false)
+                H5GameMode.started -> UiUtils.runDelayed({ openPageSafely(gameCallback, scheme) }, false)
                 else -> {
                     try {
-                        gameCallback.openScheme(scheme)
+                        gameCallback.openPage(scheme)
                     } catch (e: Exception) {
                         Logger2.logVerbose(TAG, "打开页面失败: $e")
                     }
@@ -137,14 +137,14 @@ class GameJSBridge(gameId: String) : BaseJSBridge<GameEventListener>(gameId) {
 
         private fun openPageSafely(gameCallback: GameCallbackBridge, scheme: String) {
             try {
-                gameCallback.openScheme(scheme)
+                gameCallback.openPage(scheme)
             } catch (e: Exception) {
                 Logger2.logVerbose(TAG, "打开页面失败: $e")
             }
         }
     }
 
-    inner class BridgeHandler : JsBridgeHandler {
+    inner class BridgeHandler : JsHandler {
         override fun handle(handlerName: String, data: Any?, callbackId: String): Boolean {
             return when (handlerName) {
                 "app_rechargeHandler" -> { handleRecharge(); true }
@@ -167,7 +167,7 @@ class GameJSBridge(gameId: String) : BaseJSBridge<GameEventListener>(gameId) {
     fun handleRecharge() {
         scope.launch(Dispatchers.IO) {
             try {
-                val userBalance: GameUserBalance? = (target as? GameCallback)?.getUserBalance()
+                val userBalance: GameUserBalance? = (target as? GameCallback)?.onGetUserBalance()
                 withContext(Dispatchers.Main) {
                     if (userBalance != null) {
                         val gold = userBalance.gold
@@ -197,7 +197,7 @@ class GameJSBridge(gameId: String) : BaseJSBridge<GameEventListener>(gameId) {
                             DialogQueueManager.enqueue(request, key, false)
                         } else {
                             when {
-                                H5GameMode.started -> UiUtils.runTask({ showGameHintDialog(canExchange, userBalance) }, false)
+                                H5GameMode.started -> UiUtils.runDelayed({ showGameHintDialog(canExchange, userBalance) }, false)
                                 else -> showGameHintDialog(canExchange, userBalance)
                             }
                         }
@@ -290,7 +290,7 @@ class GameJSBridge(gameId: String) : BaseJSBridge<GameEventListener>(gameId) {
     private inner class HintDialogListener(
         val userBalance: GameUserBalance
     ) : ZegoGameHintDialog.ZegoGameHintListener {
-        override fun onGoRecharge() {
+        override fun onRecharge() {
             Logger2.logVerbose("${gameId}_page_hint_dialog_tag", "$gameId game hint dialog onGoRecharge...")
             DialogQueueManager.getCurrentActivity()?.let { activity ->
                 val fm = activity.supportFragmentManager
@@ -424,12 +424,12 @@ class GameJSBridge(gameId: String) : BaseJSBridge<GameEventListener>(gameId) {
 
     override fun callMethod(webView: WebView, methodName: String, params: String) {
         Logger2.logVerbose(TAG, "[JS] 调用JS方法: gameId=$gameId, methodName=$methodName, params=$params")
-        JsBridgeUtils.callJs(webView, methodName, params) { result ->
+        LogUtils2.callJsMethod(webView, methodName, params) { result ->
             handleJsCallResult(methodName, result)
         }
     }
 
-    private fun handleJsCallResult(methodName: String, result: JsBridgeUtils.CallResult) {
+    private fun handleJsCallResult(methodName: String, result: LogUtils2.DrawableViewTarget) {
         if (!result.success) {
             val error = result.error ?: IllegalStateException("Unknown JS method dispatch error")
             Logger2.logVerbose(TAG, "调用JS方法失败: $error")
