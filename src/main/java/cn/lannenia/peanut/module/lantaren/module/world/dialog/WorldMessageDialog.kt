@@ -1092,8 +1092,9 @@ class WorldMessageDialog : MVPBaseDialogFragment<WorldPublishPresenter, WorldVie
         }
 
         LantaRenManager.getInstance().combineInfo?.isFreeBySendWorldMsg = bean?.topLineFree
+        // The published text also goes to the room, as the world page's other synced texts do.
         LantaRenManager.getInstance().sendTextMessage(
-            binding?.dialogWorldContentEdt?.text?.toString(), bean?.id ?: 0L, true
+            binding?.dialogWorldContentEdt?.text?.toString(), source = "TEXT_SYNC_FROM_WORLD_PAGE"
         )
         AppEventBus.post(WorldPublishEvent())
         AnalyticsReporter.reportClickWithId(context, -801L, 25)
