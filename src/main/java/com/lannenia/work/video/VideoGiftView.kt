@@ -26,6 +26,11 @@ class VideoGiftView @JvmOverloads constructor(
 
     enum class PlayerType { NE_PLAYER, EXO_PLAYER }
 
+    /** Hears the player buffer: position and duration in ms, the player type and "start" or "end". */
+    fun interface OnBufferingListener {
+        fun onBuffering(position: Long, duration: Long, type: String, state: String)
+    }
+
     private val videoContainer = FrameLayout(context)
     private var player: MediaPlayer? = null
     private var playerAction: IPlayerAction? = null
@@ -34,6 +39,8 @@ class VideoGiftView @JvmOverloads constructor(
     private var mute = false
     private var attached = false
     private var lifecycleOwner: LifecycleOwner? = null
+    private var initialized = false
+    private var bufferingListener: OnBufferingListener? = null
 
     fun initPlayer(
         context: Context,
@@ -48,9 +55,32 @@ class VideoGiftView @JvmOverloads constructor(
         this.monitor = monitor
         this.mute = mute
         this.playerType = playerType
+        initialized = true
         lifecycleOwner?.lifecycle?.removeObserver(this)
         lifecycleOwner = owner
         owner.lifecycle.addObserver(this)
+    }
+
+    /** initPlayer with the EXO player type. */
+    fun initDefaultPlayer(
+        context: Context,
+        owner: LifecycleOwner,
+        playerAction: IPlayerAction?,
+        monitor: IMonitor?,
+        viewType: AlphaVideoViewType,
+        mute: Boolean
+    ) = initPlayer(context, owner, playerAction, monitor, viewType, mute)
+
+    /** True once initPlayer has been called. */
+    fun isPlayerReady(): Boolean = initialized
+
+    fun setMute(mute: Boolean) {
+        this.mute = mute
+        player?.let { runCatching { if (mute) it.setVolume(0f, 0f) else it.setVolume(1f, 1f) } }
+    }
+
+    fun setOnBufferingListener(listener: OnBufferingListener?) {
+        bufferingListener = listener
     }
 
     fun getVideoContainer(): ViewGroup = videoContainer
@@ -89,6 +119,17 @@ class VideoGiftView @JvmOverloads constructor(
                 monitor?.monitor(true, playerType.name, 0, 0, "")
             }
             mediaPlayer.setOnCompletionListener { playerAction?.endAction() }
+            mediaPlayer.setOnInfoListener { mp, what, _ ->
+                val state = when (what) {
+                    MediaPlayer.MEDIA_INFO_BUFFERING_START -> "start"
+                    MediaPlayer.MEDIA_INFO_BUFFERING_END -> "end"
+                    else -> null
+                }
+                if (state != null) {
+                    bufferingListener?.onBuffering(mp.currentPosition.toLong(), mp.duration.toLong(), playerType.name, state)
+                }
+                false
+            }
             mediaPlayer.setOnErrorListener { _, what, extra ->
                 monitor?.monitor(false, playerType.name, what, extra, "play error")
                 playerAction?.endAction()
@@ -100,6 +141,9 @@ class VideoGiftView @JvmOverloads constructor(
             monitor?.monitor(false, playerType.name, 0, 0, e.message ?: "")
         }
     }
+
+    /** startVideo under the name the SVGA view calls it by. */
+    fun startPlay(path: String?, loop: Boolean, scaleType: Int, playAudio: Boolean) = startVideo(path, loop, scaleType, playAudio)
 
     fun play(url: String?, autoPlay: Boolean) {
         attachView()
@@ -113,6 +157,12 @@ class VideoGiftView @JvmOverloads constructor(
     }
 
     fun stop() = stopVideo()
+
+    /** Stops and releases the player; the next startVideo makes a new one. */
+    fun resetPlayer() {
+        stopVideo()
+        releasePlayer()
+    }
 
     fun releasePlayer() {
         player?.let {
