@@ -6,15 +6,19 @@ import animation.pag.AnimationType
  * AnimationListener 的链式配置构建器
  */
 class AnimationListenerBuilder {
-    private var onMessage: ((AnimationType, String) -> Unit)? = null
-    private var onComplete: ((AnimationType) -> Unit)? = null
-    private var onError: ((AnimationType, String) -> Unit)? = null
+    @JvmField
+    var onMessage: ((AnimationType, String) -> Unit)? = null
+    @JvmField
+    var onComplete: ((AnimationType) -> Unit)? = null
+    @JvmField
+    var onError: ((AnimationType, String) -> Unit)? = null
     private var onStart: ((AnimationType, Long) -> Unit)? = null
     private var onUpdate: ((AnimationType, Long, Long, Float) -> Unit)? = null
     private var onProgress: ((AnimationType, Long, Float) -> Unit)? = null
     private var onFrameSize: ((AnimationType, Int, Int) -> Unit)? = null
     private var onResume: ((AnimationType, Long) -> Unit)? = null
-    private var onRepeat: ((AnimationType, Long) -> Unit)? = null
+    @JvmField
+    var onRepeat: ((AnimationType, Long) -> Unit)? = null
 
     /**
      * Each setter returns the builder for chaining. Calling a setter twice keeps the last block.

@@ -37,18 +37,35 @@ abstract class ServiceRequestBuilder(
     private var width: Int? = null
     private var height: Int? = null
 
-    private var progressListener: LoadCallback? = null
-    private var loadListener: AnimationListener? = null
+    @JvmField
+    var progressListener: LoadCallback? = null
+
+    /**
+     * The load callback under the name some callers set; progressListener wins when both are set.
+     */
+    @JvmField
+    var loadCallback: LoadCallback? = null
+
+    @JvmField
+    var loadListener: AnimationListener? = null
 
     private var resizeEnabled: Boolean = false
     private var autoStart: Boolean = true
     /**
      * -1 is the default that resetPriority restores. useHighPriority sets it to 0.
      */
-    private var priority: Int = -1
+    @JvmField
+    var priority: Int = -1
+
+    /**
+     * -1 loops for ever, 0 plays once, a positive count repeats that often (as LoadOptions reads it).
+     */
+    @JvmField
+    var repeatCount: Int = -1
     private var frameStart: Int = 0
     private var frameEnd: Int = -1
-    private var skipMemoryCache: Boolean = false
+    @JvmField
+    var skipMemoryCache: Boolean = false
     private var skipDiskCache: Boolean = false
     private var delayMillis: Int = 0
 
@@ -71,6 +88,11 @@ abstract class ServiceRequestBuilder(
         this.url = null
         return this
     }
+
+    /**
+     * Sets the url to load, as setUrl does; the load itself starts with one of the load calls.
+     */
+    fun loadUrl(url: String): ServiceRequestBuilder = setUrl(url)
 
     fun setWidth(width: Int): ServiceRequestBuilder {
         this.width = width
@@ -119,6 +141,12 @@ abstract class ServiceRequestBuilder(
         }
         return this
     }
+
+    /**
+     * The listener's callbacks set in a block, as configure does.
+     */
+    fun animationListener(configuration: AnimationListenerBuilder.() -> Unit): ServiceRequestBuilder =
+        configure(configuration)
 
     fun setResizeEnabled(enabled: Boolean): ServiceRequestBuilder {
         this.resizeEnabled = enabled
@@ -218,9 +246,10 @@ abstract class ServiceRequestBuilder(
         // only through this builder's getters. Each call returns new options with the current
         // values.
         return LoadOptions(
-            listener = progressListener,
+            listener = progressListener ?: loadCallback,
             animationLifecycleListener = loadListener,
             autoPlay = autoStart,
+            repeatCount = repeatCount,
             startFrame = frameStart,
             endFrame = frameEnd,
             skipMemory = skipMemoryCache,

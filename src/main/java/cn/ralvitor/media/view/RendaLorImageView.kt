@@ -195,5 +195,15 @@ open class RendaLorImageView @JvmOverloads constructor(
         composition = null
     }
 
+    /**
+     * The view is handed back for reuse: the stops still waiting and a cap that waits for the run
+     * to end are dropped, and the composition is let go.
+     */
+    fun resetReusable() {
+        pendingFrameRate = 0f
+        isFrameRateUpdatePending = false
+        release()
+    }
+
     companion object
 }
