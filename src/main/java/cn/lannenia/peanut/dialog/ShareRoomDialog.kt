@@ -429,7 +429,7 @@ class ShareRoomDialog : BaseDialogFragment() {
         val attach = ChatRoomMultiTipAttachment(rawTip, highLightList)
         LantaRenManager.getInstance().sendChatRoomMessage(
             attach,
-            msgHeader = "COMMON_TEXT_SHARE_ROOM"
+            msgType = "COMMON_TEXT_SHARE_ROOM"
         )
     }
 

@@ -54,6 +54,9 @@ import lantaren.seat.CpPkApplyFunc
 import lantaren.seat.CpPkApproveFunc
 import com.netease.nimlib.sdk.RequestCallback
 import game.constants.GameConstants
+import app.lantaren.game.GiftTitleRepo
+import app.lantaren.game.HeartInfoRepo
+import lantaren.game.sud.SudGameHelper
 
 /**
  * 语音房间管理器
@@ -590,6 +593,27 @@ class LantaRenManager {
 
     fun isPkAvailable(): Boolean = hasMatchingInfo()
 
+    /** The game is watched as a video stream: its queue entry brought a pull url. */
+    fun isCurrentGameType(): Boolean = !SudGameHelper.getQueueStartBean()?.pull_url.isNullOrEmpty()
+
+    /** While the room's sound is muted for the user, a game in the room plays silent too. */
+    fun canStartGame(): Boolean = soundMuted
+
+    /** The PK's added time may be offered to a room manager while the PK's heart rates run. */
+    fun canShowAddTimer(): Boolean =
+        canOperate() && combineInfo?.voice_room_dynamic_data?.group_heart_rates?.opened == 1
+
+    /** Seats show who is in a call of the call engine while the user is in a room. */
+    val isCrushCallingEnabled: Boolean get() = isInRoom()
+
+    /** The seats with the highest heart rate on the PK's left and right side, or -1. */
+    val maxLeftSeatIndex: Int
+        get() = combineInfo?.voice_room_dynamic_data?.group_heart_rates?.max_left_seat_index ?: -1
+
+    val maxRightSeatIndex: Int
+        get() = combineInfo?.voice_room_dynamic_data?.group_heart_rates?.max_right_seat_index ?: -1
+
+
     fun isRobbing(): Boolean = robbing
 
     val isSongPlaying: Boolean
@@ -618,6 +642,12 @@ class LantaRenManager {
     fun isSelfOnSeat(): Boolean = mySeat != null
 
     fun isOnMic(): Boolean = mySeat != null
+
+    /** The user's voice goes to the room: on a seat with the mic not muted by the user. */
+    val isAudioCaptureEnabled: Boolean
+        @JvmName("isAudioCaptureEnabledValue") get() = isAudioCaptureEnabled()
+
+    fun isAudioCaptureEnabled(): Boolean = isOnMic() && !isMicMuted()
 
     /** Whether the user's mic is on, as a message tells the room. */
     fun isMkOn(): Boolean = isMicOn
@@ -665,6 +695,20 @@ class LantaRenManager {
     }
 
     fun setSeatQueue(key: String, value: Any?) = updateRoomProperty(key, value.toString())
+
+    /** Names a seat: its entry in the room's queue carries the new name. */
+    fun updateSeatName(seat: LantaRenSeat, name: String) {
+        seat.mic_name = name
+        updateRoomProperty(seat.key, seat.toJsonString())
+    }
+
+    /**
+     * Clears the heart rates of the given seats of the live record (a blind date's reset); the
+     * answer brings the room's dynamic data.
+     */
+    fun queryEnterOrLeaveUsers(liveRecordId: Long, seats: List<Int?>, callback: (LantaRenUserEnterOrLeaveBean?) -> Unit) {
+        LantaRenModel().reportHeartRate(liveRecordId, seats, UserEnterLeaveSubscriber(callback))
+    }
 
     /** Writes the seat's entry with the seat it chose (a blind date's heart). */
     fun setSeatQueue(key: String, value: Any?, target: Any?) = updateRoomProperty(key, "$value,$target")
@@ -877,7 +921,12 @@ class LantaRenManager {
         ext: ChatRoomMessageExtension? = null, sourceKey: String? = null, callback: ResultCallback? = null
     ) = post(attachment, isEnqueue, isSendMyself, true, ext, callback)
 
-    fun sendChatRoomMessage(attachment: IAttachmentBean?, isEnqueue: Boolean = false) = post(attachment, isEnqueue, true, true)
+    /**
+     * A local message shows on the user's own screen only. The type names where the message comes
+     * from (the keys in keys.CloseClickListener); the chat room is not told of it.
+     */
+    fun sendChatRoomMessage(attachment: IAttachmentBean?, isLocal: Boolean = false, msgType: String? = null) =
+        post(attachment, false, true, !isLocal)
 
     fun sendSystemMessage(attachment: IAttachmentBean?, isEnqueue: Boolean, isSendMyself: Boolean, ext: Map<String, Any>?) =
         post(attachment, isEnqueue, isSendMyself, true)
@@ -936,6 +985,9 @@ class LantaRenManager {
     /** Takes the room's dynamic data that a request brought back; the sender, when given, is who caused it. */
     fun sendRoomData(data: LantaRenDynamicData?, chatRoomId: Long, sender: SendUserInfo? = null) {
         combineInfo?.voice_room_dynamic_data = data
+        // The seats read their heart rates and gift titles from these.
+        HeartInfoRepo.update(data?.heart_rate, seatList, isBossSeatSortEnabled())
+        GiftTitleRepo.update(data?.me)
     }
 
     /** Takes the room's dynamic data that a sent gift brought back (ranks, heat, banners). */

@@ -88,6 +88,18 @@ interface SeatViewListener {
     fun onSeatListRefreshed() {
     }
 
+    /**
+     * Redraws every seat from the room's state, e.g. after the heart rates changed.
+     */
+    fun onSeatsCleared() {
+    }
+
+    /**
+     * Stops the layout's own animations and timers; isResume tells whether it goes on showing.
+     */
+    fun clear2(isResume: Boolean) {
+    }
+
     fun onSeatEffectEnded() {
     }
 

@@ -3,25 +3,24 @@ package cn.lannenia.peanut.module.lantaren
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import cn.lannenia.base.activity.BaseActivity
+import com.lannenia.base.activity.BaseActivity
 import cn.lannenia.sweet.R
 import com.alibaba.android.arouter.facade.annotation.Route
-import core.media.image.AvatarLoader
 import cn.ralvitor.image.ImageLoader
-import core.platform.app.account.UserInfoManager
-import core.platform.app.databinding.ActivityUserAuthBinding
-import core.platform.app.picker.ActivityResultHandler
-import core.platform.app.picker.ActivityResultHandler.ImagePickerListener
-import core.platform.app.request.ApiUrls
-import app.net.SignParams as RequestParams
+import app.chat.safe.AccountManager
+import app.ui.binding.ActivityUserAuthBinding
+import cn.lannenia.peanut.module.user.PhotoPicker
+import cn.lannenia.peanut.module.user.PhotoPicker.PhotoPickerListener
+import app.net.ApiUrls
+import app.net.SignParams
 import cn.lannenia.peanut.util.ToastUtils
-import core.platform.base.rx.binding.RequestBinder
-import core.platform.common.JSONObjectBuilder
-import core.platform.common.KeyboardUtils
-import core.platform.common.net.api.ApiClient
-import core.platform.common.net.api.PageResponseType
-import core.platform.common.net.callback.ApiCallback
-import core.platform.common.net.error.ApiError
+import com.lannenia.base.mvp.model.BaseModel
+import org.json.JSONObject
+import cn.lannenia.common.utils.KeyboardUtils
+import network.api.HttpClient
+import network.api.GenericType
+import app.observer.NetErrorSubscriber
+import net.gardanex.ApiException
 
 /**
  * 用户主动身份认证
@@ -35,15 +34,11 @@ class UserAuthActivity : BaseActivity(), View.OnClickListener {
      * upload lands in the slot tapped last.
      */
     private val imagePicker by lazy {
-        ActivityResultHandler(this, 1, true, 4, 3)
+        PhotoPicker(this, 1, true, 4, 3, true)
     }
     private var frontImageUrl: String? = null
     private var holdImageUrl: String? = null
     private var backImageUrl: String? = null
-
-    override fun getPageId(): Int {
-        return 18
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,15 +47,15 @@ class UserAuthActivity : BaseActivity(), View.OnClickListener {
         binding = ActivityUserAuthBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.includeTitleBar.tvTitle.text = "实名认证"
-        binding.includeTitleBar.btnBack.setOnClickListener(this)
+        binding.includeTitleBar.titleText.text = "实名认证"
+        binding.includeTitleBar.backButton.setOnClickListener(this)
         // With status 2 only the included panel is clickable. The card, close and commit views get
         // no listeners, so nothing can be picked or submitted.
-        if (UserInfoManager.getAuthStatus() == 2) {
-            binding.includeUserAuth.root.visibility = View.VISIBLE
-            binding.includeUserAuth.root.setOnClickListener(this)
+        if (AccountManager.getCreateLiveEntrance() == 2) {
+            binding.includeUserAuth.visibility = View.VISIBLE
+            binding.includeUserAuth.setOnClickListener(this)
         } else {
-            binding.includeUserAuth.root.visibility = View.GONE
+            binding.includeUserAuth.visibility = View.GONE
             binding.ivFrontCard.setOnClickListener(this)
             binding.ivBackCard.setOnClickListener(this)
             binding.ivHoldCard.setOnClickListener(this)
@@ -74,7 +69,7 @@ class UserAuthActivity : BaseActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results must reach the picker, or the onUploaded callbacks never fire.
-        imagePicker.handleResult(requestCode, resultCode, data)
+        imagePicker.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onClick(v: View?) {
@@ -86,8 +81,8 @@ class UserAuthActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
             R.id.iv_front_card -> { //身份证正面照片
-                imagePicker.setListener(object : ImagePickerListener {
-                    override fun onUploaded(uploadUrl: String, contentMd5: String) {
+                imagePicker.setListener(object : PhotoPickerListener {
+                    override fun onUploadComplete(uploadUrl: String, contentMd5: String) {
                         // A blank upload URL is ignored, so the previous image, its URL and its
                         // close button stay as they were.
                         if (uploadUrl.isNotBlank()) {
@@ -98,25 +93,25 @@ class UserAuthActivity : BaseActivity(), View.OnClickListener {
                                     this@UserAuthActivity,
                                     binding.ivFrontCard,
                                     frontImageUrl,
-                                    AvatarLoader.Options(R.drawable.icon_id_card_front, R.drawable.icon_id_card_front)
+                                    ImageLoader.ImageOptions(R.drawable.icon_id_card_front, R.drawable.icon_id_card_front)
                                 )
                         }
                     }
 
                     // Picking and errors change nothing here. Only a finished upload fills the
                     // slot.
-                    override fun onPicked(localPath: String) {}
+                    override fun onImageCaptured(path: String) {}
 
-                    override fun onMultiPicked(pics: MutableList<String>?) {}
+                    override fun onImageCropped(path: String) {}
 
-                    override fun onError(e: String?) {}
+                    override fun onImagesSelected(paths: MutableList<String>?) {}
 
                 })
-                imagePicker.start()
+                imagePicker.resetPicker()
             }
             R.id.iv_back_card -> {//身份证背面照
-                imagePicker.setListener(object : ImagePickerListener {
-                    override fun onUploaded(uploadUrl: String, contentMd5: String) {
+                imagePicker.setListener(object : PhotoPickerListener {
+                    override fun onUploadComplete(uploadUrl: String, contentMd5: String) {
                         if (uploadUrl.isNotBlank()) {
                             backImageUrl = uploadUrl
                             binding.ivCloseBack.visibility = View.VISIBLE
@@ -125,22 +120,22 @@ class UserAuthActivity : BaseActivity(), View.OnClickListener {
                                     this@UserAuthActivity,
                                     binding.ivBackCard,
                                     backImageUrl,
-                                    AvatarLoader.Options(R.drawable.icon_id_card_back, R.drawable.icon_id_card_back)
+                                    ImageLoader.ImageOptions(R.drawable.icon_id_card_back, R.drawable.icon_id_card_back)
                                 )
                         }
                     }
 
-                    override fun onPicked(localPath: String) {}
+                    override fun onImageCaptured(path: String) {}
 
-                    override fun onMultiPicked(pics: MutableList<String>?) {}
+                    override fun onImageCropped(path: String) {}
 
-                    override fun onError(e: String?) {}
+                    override fun onImagesSelected(paths: MutableList<String>?) {}
                 })
-                imagePicker.start()
+                imagePicker.resetPicker()
             }
             R.id.iv_hold_card -> {//手持身份证正面照
-                imagePicker.setListener(object : ImagePickerListener {
-                    override fun onUploaded(uploadUrl: String, contentMd5: String) {
+                imagePicker.setListener(object : PhotoPickerListener {
+                    override fun onUploadComplete(uploadUrl: String, contentMd5: String) {
                         if (uploadUrl.isNotBlank()) {
                             holdImageUrl = uploadUrl
                             binding.ivCloseHold.visibility = View.VISIBLE
@@ -149,18 +144,18 @@ class UserAuthActivity : BaseActivity(), View.OnClickListener {
                                     this@UserAuthActivity,
                                     binding.ivHoldCard,
                                     holdImageUrl,
-                                    AvatarLoader.Options(R.drawable.icon_id_card_hold, R.drawable.icon_id_card_hold)
+                                    ImageLoader.ImageOptions(R.drawable.icon_id_card_hold, R.drawable.icon_id_card_hold)
                                 )
                         }
                     }
 
-                    override fun onPicked(localPath: String) {}
+                    override fun onImageCaptured(path: String) {}
 
-                    override fun onMultiPicked(pics: MutableList<String>?) {}
+                    override fun onImageCropped(path: String) {}
 
-                    override fun onError(e: String?) {}
+                    override fun onImagesSelected(paths: MutableList<String>?) {}
                 })
-                imagePicker.start()
+                imagePicker.resetPicker()
             }
             R.id.iv_close_front -> {
                 // Cleared to "" rather than null. isNullOrEmpty at submit treats both as missing,
@@ -172,7 +167,7 @@ class UserAuthActivity : BaseActivity(), View.OnClickListener {
                         this@UserAuthActivity,
                         binding.ivFrontCard,
                         frontImageUrl,
-                        AvatarLoader.Options(R.drawable.icon_id_card_front, R.drawable.icon_id_card_front)
+                        ImageLoader.ImageOptions(R.drawable.icon_id_card_front, R.drawable.icon_id_card_front)
                     )
             }
             R.id.iv_close_back -> {
@@ -183,7 +178,7 @@ class UserAuthActivity : BaseActivity(), View.OnClickListener {
                         this@UserAuthActivity,
                         binding.ivBackCard,
                         backImageUrl,
-                        AvatarLoader.Options(R.drawable.icon_id_card_back, R.drawable.icon_id_card_back)
+                        ImageLoader.ImageOptions(R.drawable.icon_id_card_back, R.drawable.icon_id_card_back)
                     )
             }
             R.id.iv_close_hold -> {
@@ -194,7 +189,7 @@ class UserAuthActivity : BaseActivity(), View.OnClickListener {
                         this@UserAuthActivity,
                         binding.ivHoldCard,
                         holdImageUrl,
-                        AvatarLoader.Options(R.drawable.icon_id_card_hold, R.drawable.icon_id_card_hold)
+                        ImageLoader.ImageOptions(R.drawable.icon_id_card_hold, R.drawable.icon_id_card_hold)
                     )
             }
             R.id.tv_commit -> {
@@ -223,42 +218,42 @@ class UserAuthActivity : BaseActivity(), View.OnClickListener {
                             ToastUtils.show("请输入真实身份证号")
                             return
                         }
-                        val params = RequestParams.Builder().build(this)
+                        val params = SignParams.ParamsBuilder().build(this)
                         // The three image URLs are already known to be non-empty here. The name
                         // and ID number are sent as typed, untrimmed.
-                        val json = JSONObjectBuilder.build()
+                        val json = JSONObject()
                             .put("front_id_card", frontImageUrl)
                             .put("backend_id_card", backImageUrl)
                             .put("hold_front_id_card", holdImageUrl)
                             .put("real_name", nickName)
                             .put("id_card", cardId)
-                            .create().toString()
+                            .toString()
                         // Both callbacks hide the loader, so it never stays up after a response.
                         binding.loadingView.show()
-                        RequestBinder.bind(
+                        BaseModel.subscribe(
                             this@UserAuthActivity,
-                            ApiClient.getInstance()
-                                .request(
+                            HttpClient.getInstance()
+                                .post(
                                     ApiUrls.ID_CARD_AUTH,
                                     json,
                                     params,
-                                    PageResponseType(
+                                    GenericType(
                                         String::class.java
                                     )
                                 ),
                             object :
-                                ApiCallback<String> {
-                                override fun onSuccess(result: String?) {
+                                NetErrorSubscriber<String?>() {
+                                override fun onNext(result: String?) {
                                     binding.loadingView.hide()
                                     ToastUtils.show("认证已提交，审核中")
                                     // The local user info is marked with create_live_entrance = 2
                                     // only after the server accepts. If no user info is cached,
                                     // this step does nothing.
-                                    UserInfoManager.getUserInfo()?.create_live_entrance = 2
+                                    AccountManager.getUserInfo()?.create_live_entrance = 2
                                     finish()
                                 }
 
-                                override fun onError(error: ApiError?) {
+                                override fun onError(error: ApiException?) {
                                     binding.loadingView.hide()
                                     // A null error or null message falls back to the generic
                                     // network error text.

@@ -8,7 +8,7 @@ import cn.lannenia.sweet.R
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import core.framework.common.statistics.StatisticsUtils
+import analytics2.EventReporter
 
 import org.json.JSONObject
 
@@ -23,13 +23,13 @@ class LantaRenBgHistoryActivity : BaseFragmentActivity() {
         window.apply {
             setBackgroundDrawableResource(R.color.color_17132b)
         }
-        setTitle("历史上传")
-        setTitleTextColor(R.color.white)
+        setSecondaryText("历史上传")
+        setSecondaryTextColor(R.color.white)
 
         val rightStr = "编辑"
-        setRightTextTitle(rightStr)
-        setTitleRightColor(R.color.white)
-        setRightTextTitleTextSize(3)
+        setTitleText(rightStr)
+        setTitleColor(R.color.white)
+        setBackButtonType(3)
         // The fragment is looked up in R.id.frame_layout at click time and cast directly, so it
         // must already be attached there as a LantaRenBgHistoryFragment. isEditMode flips after
         // each tap, alternating the mode call and the right-hand label.
@@ -37,21 +37,17 @@ class LantaRenBgHistoryActivity : BaseFragmentActivity() {
             (supportFragmentManager.findFragmentById(R.id.frame_layout) as LantaRenBgHistoryFragment).run {
                 if (isEditMode) {
                     enterEditMode()
-                    setRightTextTitle("取消")
+                    setTitleText("取消")
                 } else {
                     exitEditMode()
-                    setRightTextTitle(rightStr)
+                    setTitleText(rightStr)
                 }
                 isEditMode = !isEditMode
             }
         })
     }
 
-    override fun isDarkTheme(): Boolean {
-        return true
-    }
-
-    override fun isLightTitleBar(): Boolean {
+    override fun statusBarDark(): Boolean {
         return false
     }
 
@@ -70,7 +66,7 @@ class LantaRenBgHistoryActivity : BaseFragmentActivity() {
         return fragment
     }
 
-    override fun buildStatisticsJson(): JSONObject {
-        return StatisticsUtils.buildJSONObject(-20, 6)
+    override fun getAutoTrackEventParams(): JSONObject {
+        return EventReporter.buildContentJson(-20L, 6)
     }
 }

@@ -186,7 +186,8 @@ class LantaRenAnimationHost(
             activity,
             view,
             language,
-            options,
+            // The loader's options extend the image module's; others load with the defaults.
+            options as? cn.ralvitor.image.ImageLoader.ImageOptions,
             loopCount,
             onEnd,
             identityTag

@@ -34,7 +34,7 @@ import pag.target.PagAnimMediaTarget
 import animation.pag.AnimationType
 import lantaren.performance.AnimationInstanceResult
 import lantaren.performance.CapStatus
-import performance.createPagRequest
+import lantaren.performance.bindViewAnimation
 import lantaren.performance.extractFormat
 import lantaren.performance.isFormatEnabled
 import lantaren.performance.loadGif
@@ -235,17 +235,17 @@ internal class LantaRenImageLoaderHolder(
             view is RendaLorImageView -> {
                 val target = PagAnimMediaTarget(view)
                 pagTarget = target
-                val request = createPagRequest(view)
-                request.url(source)
+                val request = bindViewAnimation(view)
+                request.setUrl(source)
                 // loopCount 0 becomes -1 here, the value this request is given for endless
                 // repeats.
                 request.repeatCount = if (loopCount != 0) loopCount else -1
-                request.listener = object : AnimationListenerAdapter() {
+                request.setLoadAdapter(object : AnimationListenerAdapter() {
                     override fun onFinish(animationType: AnimationType, success: Boolean) {
                         completeLoad(currentGeneration, finished)
                     }
-                }
-                request.into(target)
+                })
+                request.loadTarget(target)
             }
             format == "lottie" && view is ImageView -> {
                 val task = LottieCompositionFactory.fromUrl(view.context.applicationContext, source)
@@ -511,7 +511,7 @@ internal class LantaRenImageLoaderHolder(
                     else -> loopLimit
                 }
                 applied = FrameRateHelper.setWebpFrameRateLimit(webp, target)
-                actual = webp.frameRateLimit.toFloat()
+                actual = (FrameRateHelper.getWebpFrameRateLimit(webp) ?: 0).toFloat()
                 hasDrawable = true
             }
             "gif" -> {

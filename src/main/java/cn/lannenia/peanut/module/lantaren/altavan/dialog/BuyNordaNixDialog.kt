@@ -48,6 +48,7 @@ import app.social.HttpRequest
 import user.tags.Logger2
 import monitor.PerformanceMonitor
 import network.api.HttpClient
+import network.api.GenericType
 import app.observer.NetErrorSubscriber
 import p31.c_2
 import pay.log.ActivityCallback
@@ -487,12 +488,11 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
 
         BaseModel.subscribe(
             this,
-            HttpClient.newRequestWithClass(
-                Any::class.java,
-                HttpClient.getBaseUrl(),
+            HttpClient.getInstance().post(
                 "api/auth/honour/club/pay/diamond",
                 jsonData.json.toString(),
-                SignParams.ParamsBuilder().build(context)
+                SignParams.ParamsBuilder().build(context),
+                GenericType(Any::class.java)
             ),
             object : NetErrorSubscriber<Any?>() {
                 override fun onError(e: ApiException?) {

@@ -64,7 +64,7 @@ import app.chat.emoji.EmojiTextUtils
 import emoticon3.EmoticonPanelListener
 import emoticon3.CustomEmoticonUiItem
 import app.h5game.H5GameMode
-import guard.ActionGuard
+import verify.PublishInterceptor
 import app.util.JsonParams
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -366,9 +366,9 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
                     CustomEmoticonManageFragment.show(
                         childFragmentManager,
                         "VOICE_ROOM",
-                        tab.getVisibleRange(),
-                        tab.getUploadRange(),
-                        tab.isAuditRequired()
+                        tab.uploadStatus,
+                        tab.uploadToast,
+                        tab.uploadScheme
                     )
                 }
             }
@@ -506,9 +506,9 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
 
     private fun sendMessage() {
         val text = binding.messageInput.text.trim().toString()
-        // Blank input is ignored. A true result from ActionGuard stops this send, and the lambda
+        // Blank input is ignored. A true result from PublishInterceptor stops this send, and the lambda
         // passed to it calls sendMessage again.
-        if (text.isEmpty() || ActionGuard.interceptIfNeeded(requireActivity()) { sendMessage() }) return
+        if (text.isEmpty() || PublishInterceptor.needIntercept(requireActivity()) { sendMessage() }) return
         val currentAt = if (mentionPrefix.isNotEmpty() && text.contains(mentionPrefix.trim()))
             atBean else null
         if (hasSelectedDanMu()) {
@@ -522,9 +522,9 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
     }
 
     private fun sendEmoticonMessage(emoticonBean: EmoticonBean, emoticonType: String?) {
-        // The lambda given to ActionGuard checks isAdded and view again because it may run after
+        // The lambda given to PublishInterceptor checks isAdded and view again because it may run after
         // the dialog has closed. When not intercepted, the emoticon is sent at once.
-        if (isAdded && view != null && !ActionGuard.interceptIfNeeded(requireActivity()) {
+        if (isAdded && view != null && !PublishInterceptor.needIntercept(requireActivity()) {
                 if (isAdded && view != null) {
                     LantaRenManager.getInstance().sendEmoticon(emoticonBean, emoticonType)
                     dismissAllowingStateLoss()
@@ -1273,9 +1273,9 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
             val updated = attachment.applyTo(
                 CustomEmoticonInfo(
                     status = current.uploadStatus,
-                    visibleRange = current.getVisibleRange(),
-                    uploadRange = current.getUploadRange(),
-                    auditRequired = current.isAuditRequired()
+                    toast = current.uploadToast,
+                    scheme = current.uploadScheme,
+                    jumpType = current.jumpType
                 )
             )
             current.uploadStatus = updated.status

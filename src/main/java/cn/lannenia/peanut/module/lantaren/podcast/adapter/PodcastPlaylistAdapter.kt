@@ -149,7 +149,7 @@ class PodcastPlaylistAdapter(
                             "${
                                 DateUtils.formatSecondsToClock(
                                     max(
-                                        PodcastManager.getInstance().progressSeconds.toInt(),
+                                        PodcastManager.getInstance().getProgressSeconds().toInt(),
                                         playbackPosition.toInt()
                                     )
                                 )

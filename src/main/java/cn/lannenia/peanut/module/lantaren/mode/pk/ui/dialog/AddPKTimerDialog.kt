@@ -158,7 +158,7 @@ class AddPKTimerDialog : BaseDialogFragment() {
                 heart_rate = data?.heart_rate
                 group_heart_rates = data?.group_heart_rates
             }
-            sendChatRoomMessage(chatRoomDynamicDataAttachment, isLocal = false, messageType = "DYNAMIC_PK_ADD_TIME")
+            sendChatRoomMessage(chatRoomDynamicDataAttachment, isLocal = false, msgType = "DYNAMIC_PK_ADD_TIME")
             // Posts the new end time, or 0 when the response has none.
             Logger2.log(UpdateLocalPKEndTimeEvent(data?.group_heart_rates?.pk_end_time ?: 0L))
         }
@@ -166,7 +166,7 @@ class AddPKTimerDialog : BaseDialogFragment() {
     fun sendAddTimerTip() {
         LantaRenManager.getInstance().sendChatRoomMessage(
             ChatRoomMultiTipAttachment(getString(R.string.att_hint_add_pk_timer, duration), null),
-            messageType = "COMMON_TEXT_PK_ADD_TIME",
+            msgType = "COMMON_TEXT_PK_ADD_TIME",
         )
     }
     override fun setAttributes(attributes: WindowManager.LayoutParams) {

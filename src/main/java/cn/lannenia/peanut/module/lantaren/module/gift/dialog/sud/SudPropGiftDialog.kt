@@ -117,7 +117,7 @@ class SudPropGiftDialog : MVPBaseDialogFragment<SudPropGiftPresenter, GiftAction
     private fun trackGameType() {
         AnalyticsReporter.reportViewWithExtra(
             context, -657, 0x19, JsonParams().apply {
-                put("game", SudGameHelper.queueStartBean?.game_type)
+                put("game", SudGameHelper.getQueueStartBean()?.game_type)
             }.json.toString()
         )
     }
@@ -598,11 +598,11 @@ class SudPropGiftDialog : MVPBaseDialogFragment<SudPropGiftPresenter, GiftAction
     private fun isGameTypeMismatch(gift: SudPropGiftUiItem?): Boolean {
         gift ?: return false
         // With no queued game, any gift with a non-null gameType counts as a mismatch.
-        return SudGameHelper.queueStartBean?.game_type != gift.gameType
+        return SudGameHelper.getQueueStartBean()?.game_type != gift.gameType
     }
 
     private fun getGameChangedTip(): String {
-        return SudGameHelper.commonGameInfo?.dialogTip
+        return SudGameHelper.getGameInfo()?.dialogTip
             ?.takeUnless { it.isBlank() } ?: getStringRes(R.string.txt_sud_prop_game_type_changed_tip)
     }
 
