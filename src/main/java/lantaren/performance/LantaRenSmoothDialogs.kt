@@ -50,11 +50,10 @@ fun createSmoothDialog(
         }
     }
     return CommonDialog(context, callback, 0).apply {
-        contentView = contentBinding.rootScroll
-        titleText = context.getString(cn.lannenia.sweet.R.string.voice_room_smooth_mode_prompt_title)
-        actionText = context.getString(cn.lannenia.sweet.R.string.txt_turn_off)
-        actionBackground = ContextCompat.getDrawable(context, cn.lannenia.sweet.R.drawable.shape_gradient_button_r25_12d6ec_00e19a)
-        useDefaultStyle = false
+        customView = contentBinding.rootScroll
+        titleStyle.text = context.getString(cn.lannenia.sweet.R.string.voice_room_smooth_mode_prompt_title)
+        positiveText = context.getString(cn.lannenia.sweet.R.string.txt_turn_off)
+        positiveBackground = ContextCompat.getDrawable(context, cn.lannenia.sweet.R.drawable.shape_gradient_button_r25_12d6ec_00e19a)
         // create() must run first, because applySmoothStyle reads and re-parents views that exist
         // only afterwards.
         create()
@@ -125,7 +124,7 @@ private fun applySmoothStyle(
     // customView is kept before removeAllViews and then re-added alone, with constraints to the
     // parent.
     val messageView = dialog.customView
-    (dialog.contentContainer as ViewGroup).apply {
+    (dialog.binding.contentLayout as ViewGroup).apply {
         removeAllViews()
         background = null
         clipToOutline = false
@@ -165,8 +164,8 @@ private fun applySmoothStyle(
     // The measured height is fixed on messageView so the dialog keeps that content height.
     messageView.layoutParams.height = contentBinding.rootScroll.measuredHeight
 
-    dialog.setCustomSizeEnabled(true)
+    dialog.fixedSize = true
     // The size is set both through the dialog and directly on the window, which may be null.
-    dialog.setWindowSize(finalWidth, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+    dialog.setSize(finalWidth, ConstraintLayout.LayoutParams.WRAP_CONTENT)
     dialog.window?.setLayout(finalWidth, ConstraintLayout.LayoutParams.WRAP_CONTENT)
 }

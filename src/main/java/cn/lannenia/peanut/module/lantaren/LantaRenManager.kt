@@ -707,7 +707,7 @@ class LantaRenManager {
      * answer brings the room's dynamic data.
      */
     fun queryEnterOrLeaveUsers(liveRecordId: Long, seats: List<Int?>, callback: (LantaRenUserEnterOrLeaveBean?) -> Unit) {
-        LantaRenModel().reportHeartRate(liveRecordId, seats, UserEnterLeaveSubscriber(callback))
+        LantaRenModel().reportHeartRate(liveRecordId, seats, EnterLeaveSubscriber(callback))
     }
 
     /** Writes the seat's entry with the seat it chose (a blind date's heart). */

@@ -30,8 +30,8 @@ class UserAuthActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var binding: ActivityUserAuthBinding
     /**
-     * One picker serves all three card slots. Each tap replaces its listener before start(), so an
-     * upload lands in the slot tapped last.
+     * One picker serves all three card slots. Each tap replaces its listener before
+     * resetPicker(), so an upload lands in the slot tapped last.
      */
     private val imagePicker by lazy {
         PhotoPicker(this, 1, true, 4, 3, true)
@@ -68,7 +68,7 @@ class UserAuthActivity : BaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Results must reach the picker, or the onUploaded callbacks never fire.
+        // Results must reach the picker, or the onUploadComplete callbacks never fire.
         imagePicker.onActivityResult(requestCode, resultCode, data)
     }
 

@@ -18,8 +18,12 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
+import com.airbnb.lottie.B
+import com.airbnb.lottie.e1
+import com.airbnb.lottie.f0
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.frameRateLimit
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.animation4.FrameRateHelper
@@ -511,7 +515,7 @@ internal class LantaRenImageLoaderHolder(
                     else -> loopLimit
                 }
                 applied = FrameRateHelper.setWebpFrameRateLimit(webp, target)
-                actual = (FrameRateHelper.getWebpFrameRateLimit(webp) ?: 0).toFloat()
+                actual = webp.frameRateLimit.toFloat()
                 hasDrawable = true
             }
             "gif" -> {
