@@ -366,7 +366,7 @@ object CommonSeatProvider {
                     HEAT_TIER_1 -> { itemLevel?.setImageResource(R.drawable.home_icon_hg); background = R.drawable.shape_eb0202_r10 }
                     HEAT_TIER_2 -> { itemLevel?.setImageResource(R.drawable.home_icon_hg); background = R.drawable.shape_ff450b_ffba00_r10 }
                     HEAT_TIER_3 -> {
-                        itemLevel?.let { LottieHelper.loadOnlineLottie(it, SingAnimationHolder.SingAnimationUrls.HEART_BEAT) }
+                        itemLevel?.let { LottieHelper.loadOnlineLottie(it, SingAnimationHolder.SingAnimationUrls.heartHg) }
                         background = R.drawable.shape_ff450b_ffba00_r10
                     }
                     else -> { itemLevel?.setImageResource(R.drawable.icon_heart_beat); background = R.drawable.shape_black_20_r10 }
@@ -494,7 +494,7 @@ object CommonSeatProvider {
         // A user's own halo URL overrides the default wave. Sex 1 gets the male wave and
         // everything else, including no user, gets the default.
         return if (!halo.isNullOrEmpty()) halo
-        else if (seat.user?.sex == 1) SvgaAssets.SEAT_WAVE_MALE else SvgaAssets.SEAT_WAVE_DEFAULT
+        else if (seat.user?.sex == 1) SvgaAssets.SvgaUrls.liveRoomSeatBoyUrl else SvgaAssets.SvgaUrls.liveRoomSeatWhiteUrl
     }
 
     private fun loadSvgaSequential(view: SVGAImageView, context: Context, source: String?) {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import app.chat.safe.AccountManager
 import cn.lannenia.im.custom.command.DiscosDanceAttachment
-import cn.lannenia.peanut.bean.disco.DiscoRecordQueue
+import cn.lannenia.peanut.bean.disco.Game as DiscoRecordQueue
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R

@@ -111,6 +111,11 @@ public class LantaRenSeat implements Serializable {
         return user == null ? null : user.accid;
     }
 
+    /** True when the seat's user is the one with this IM account. */
+    public boolean isSameAccount(@Nullable String accid) {
+        return user != null && user.accid != null && user.accid.equals(accid);
+    }
+
     /** The key of this seat in the chat room queue. */
     public String getKey() {
         return "mic_" + index;

@@ -80,6 +80,15 @@ public class LantaRenUser implements Serializable, Parcelable, RtcUser {
     public String alliance_member_type;
     @Nullable
     public ArrayList<Long> contract_uids;
+    /** The room's limit badge: hidden unless allowed as the contract badge is (limit_hide, limit_uids). */
+    @Nullable
+    public Integer limit_hide;
+    @Nullable
+    public ArrayList<Long> limit_uids;
+    @Nullable
+    public String limit_icon;
+    /** 1 while the user plays a game from the seat. */
+    public int isPlayingGame;
     @Nullable
     public WelviLioEntryInfo welviLio;
     @Nullable
