@@ -144,7 +144,6 @@ import app.net.SignParams;
 import app.observer.NetErrorSubscriber;
 import app.route.RouteUtil;
 import app.statusbar.StatusBarHelper;
-import app.ui.binding.ChatLayoutBinding;
 import app.util.AppContextHolder;
 import app.util.ClickThrottle;
 import app.util.DensityUtils;
@@ -1310,9 +1309,9 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         fragment.requestChatInfo();
     }
 
-    public static WindowInsetsCompat callApplyWindowInsets(NewSingleChatExFragment fragment, ChatLayoutBinding binding,
+    public static WindowInsetsCompat callApplyWindowInsets(NewSingleChatExFragment fragment, RecentEmoticonViewPanelBinding binding,
             View view, WindowInsetsCompat insets) {
-        return fragment.onApplyWindowInsets(binding, view, insets);
+        return fragment.onInsetsChanged(binding, view, insets);
     }
 
     public static void callRequestCpEntrance(NewSingleChatExFragment fragment) {
@@ -4246,7 +4245,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // The helper is created only once there is something to show. After that it is always
         // bound, with null, to hide the announcement.
         if (announcementHelper == null && showAnnouncement) {
-            announcementHelper = new ChatAnnouncementView(getLayoutInflater(), this::onAnnouncementClick);
+            announcementHelper = new ChatAnnouncementView(getLayoutInflater(), this::handleChatLink);
         }
         if (announcementHelper != null) {
             announcementHelper.bind(showAnnouncement ? announcement : null, hasLantaRenTag(chatInfo), currentChildFragment);

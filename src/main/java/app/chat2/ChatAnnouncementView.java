@@ -36,7 +36,7 @@ import java.util.function.Consumer;
  * Collapsible banner with a task grid and two action buttons. After unbind() the binding is null,
  * so every later bind or update does nothing and the instance cannot be reused.
  */
-public final class ActivityCallbacks {
+public final class ChatAnnouncementView {
 
     @Nullable public ChatFireTasksBinding binding;
     public final ItemChatFireTaskButtonBinding firstButton;
@@ -44,7 +44,7 @@ public final class ActivityCallbacks {
     public final Consumer<String> urlOpener;
     public boolean expanded = false;
 
-    public ActivityCallbacks(LayoutInflater inflater, Consumer<String> urlOpener) {
+    public ChatAnnouncementView(LayoutInflater inflater, Consumer<String> urlOpener) {
         this.urlOpener = urlOpener;
         binding = ChatFireTasksBinding.inflate(inflater);
 
@@ -64,12 +64,12 @@ public final class ActivityCallbacks {
         });
 
         DisplayMetrics metrics = inflater.getContext().getResources().getDisplayMetrics();
-        binding.root.setLayoutParams(createBannerParams(metrics.widthPixels, false));
+        binding.rootView.setLayoutParams(createBannerParams(metrics.widthPixels, false));
 
         firstButton = ItemChatFireTaskButtonBinding.inflate(inflater, binding.buttonsLayout, false);
         secondButton = ItemChatFireTaskButtonBinding.inflate(inflater, binding.buttonsLayout, false);
-        binding.buttonsLayout.addView(firstButton.layout, createButtonParams(0));
-        binding.buttonsLayout.addView(secondButton.layout, createButtonParams(1));
+        binding.buttonsLayout.addView(firstButton.rootView, createButtonParams(0));
+        binding.buttonsLayout.addView(secondButton.rootView, createButtonParams(1));
         binding.headerLayout.setOnClickListener(this::onToggle);
     }
 
@@ -106,29 +106,29 @@ public final class ActivityCallbacks {
         }
         // A null announcement hides the banner and notifies the listener, but leaves it attached.
         if (announcement == null) {
-            binding.root.setVisibility(View.GONE);
-            listener.onViewEvent(binding.root, 1);
+            binding.rootView.setVisibility(View.GONE);
+            listener.onViewEvent(binding.rootView, 1);
             return;
         }
 
         // Clamped to 0..100; only exactly 100 selects the completed status text.
         int progress = Math.max(0, Math.min(100, announcement.progress));
 
-        DisplayMetrics metrics = binding.root.getResources().getDisplayMetrics();
-        binding.root.setLayoutParams(createBannerParams(metrics.widthPixels, searchPanelVisible));
+        DisplayMetrics metrics = binding.rootView.getResources().getDisplayMetrics();
+        binding.rootView.setLayoutParams(createBannerParams(metrics.widthPixels, searchPanelVisible));
         binding.taskProgressBar.setProgress(progress);
-        binding.statusText.setText(progress == 100 ? cn.lannenia.sweet.R.string.txt_already_todo
+        binding.statusTxt.setText(progress == 100 ? cn.lannenia.sweet.R.string.txt_already_todo
                 : cn.lannenia.sweet.R.string.chat_fire_tasks_incomplete);
         // Tasks and buttons must be bound before updateVisibility, which reads the grid's child
         // count and the button visibilities.
         bindTasks(announcement);
         bindButtons(announcement.buttons);
         updateVisibility();
-        binding.root.setVisibility(View.VISIBLE);
+        binding.rootView.setVisibility(View.VISIBLE);
 
         // Attaches only while detached, so repeated binds never add the banner twice.
-        if (binding.root.getParent() == null) {
-            listener.addView(binding.root, 1);
+        if (binding.rootView.getParent() == null) {
+            listener.addView(binding.rootView, 1);
         }
     }
 
@@ -136,9 +136,9 @@ public final class ActivityCallbacks {
         // A missing button or empty desc hides the slot and drops any click handler left from an
         // earlier bind.
         boolean visible = button != null && !TextUtils.isEmpty(button.desc);
-        buttonBinding.layout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        buttonBinding.rootView.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (!visible) {
-            buttonBinding.layout.setOnClickListener(null);
+            buttonBinding.rootView.setOnClickListener(null);
             return;
         }
 
@@ -151,13 +151,13 @@ public final class ActivityCallbacks {
 
         if (shouldHighlight) {
             buttonBinding.actionBgIv.setVisibility(View.VISIBLE);
-            buttonBinding.layout.setBackgroundResource(0);
-            buttonBinding.actionTxt.setTextColor(ContextCompat.getColor(buttonBinding.layout.getContext(), R.color.white));
+            buttonBinding.rootView.setBackgroundResource(0);
+            buttonBinding.actionTxt.setTextColor(ContextCompat.getColor(buttonBinding.rootView.getContext(), R.color.white));
         } else {
             buttonBinding.actionBgIv.setVisibility(View.GONE);
-            buttonBinding.layout.setBackgroundResource(cn.lannenia.im.R.drawable.shape_white_r22);
+            buttonBinding.rootView.setBackgroundResource(cn.lannenia.im.R.drawable.shape_white_r22);
             buttonBinding.actionTxt.setTextColor(ContextCompat.getColor(
-                    buttonBinding.layout.getContext(),
+                    buttonBinding.rootView.getContext(),
                     highlighted ? cn.lannenia.im.R.color.color_181818_18 : R.color.color_614323));
         }
 
@@ -165,8 +165,8 @@ public final class ActivityCallbacks {
         boolean hasToast = !TextUtils.isEmpty(button.toast);
         // A click needs status 1 plus a URL or a toast text; when both are set, the URL wins.
         boolean clickable = done && (hasUrl || hasToast);
-        buttonBinding.layout.setEnabled(clickable);
-        buttonBinding.layout.setOnClickListener(!clickable ? null : view -> {
+        buttonBinding.rootView.setEnabled(clickable);
+        buttonBinding.rootView.setOnClickListener(!clickable ? null : view -> {
             AnalyticsReporter.reportClick(view.getContext(), highlighted ? -800937 : -800936, 20);
             if (hasUrl) {
                 urlOpener.accept(button.schemeUrl);
@@ -215,28 +215,28 @@ public final class ActivityCallbacks {
             ChatAnnouncement.Task task = tasks.get(i);
             ChatFireTaskBinding taskBinding = ChatFireTaskBinding.inflate(LayoutInflater.from(grid.getContext()), grid, false);
             boolean done = task.status == 1;
-            taskBinding.taskRewardIcon.setVisibility(done ? View.VISIBLE : View.GONE);
-            taskBinding.rootLayout.setBackgroundResource(done ? cn.lannenia.sweet.R.drawable.shape_fe4912_fc8b16_b0_5_fec76060_r6
+            taskBinding.taskRewardIv.setVisibility(done ? View.VISIBLE : View.GONE);
+            taskBinding.rootView.setBackgroundResource(done ? cn.lannenia.sweet.R.drawable.shape_fe4912_fc8b16_b0_5_fec76060_r6
                     : cn.lannenia.im.R.drawable.shape_white_r6);
-            taskBinding.taskNameText.setTextColor(ContextCompat.getColor(grid.getContext(), done ? R.color.white : R.color.color_614323));
+            taskBinding.taskNameTxt.setTextColor(ContextCompat.getColor(grid.getContext(), done ? R.color.white : R.color.color_614323));
             completedCount += done ? 1 : 0;
-            taskBinding.taskNameText.setText(task.name);
+            taskBinding.taskNameTxt.setText(task.name);
 
             // Unknown types give 0. Without an icon URL, that leaves the icon INVISIBLE so it
             // still takes its space.
             int fallback = taskIconRes(task.type);
             if (done) {
-                taskBinding.taskIcon.setImageResource(cn.lannenia.sweet.R.drawable.ic_chat_fire_task_complete);
-                taskBinding.taskIcon.setVisibility(View.VISIBLE);
+                taskBinding.taskIconIv.setImageResource(cn.lannenia.sweet.R.drawable.ic_chat_fire_task_complete);
+                taskBinding.taskIconIv.setVisibility(View.VISIBLE);
             } else if (TextUtils.isEmpty(task.icon)) {
-                taskBinding.taskIcon.setImageResource(fallback);
-                taskBinding.taskIcon.setVisibility(fallback == 0 ? View.INVISIBLE : View.VISIBLE);
+                taskBinding.taskIconIv.setImageResource(fallback);
+                taskBinding.taskIconIv.setVisibility(fallback == 0 ? View.INVISIBLE : View.VISIBLE);
             } else {
-                ImageLoader.getInstance().load(grid.getContext(), taskBinding.taskIcon, task.icon,
+                ImageLoader.getInstance().load(grid.getContext(), taskBinding.taskIconIv, task.icon,
                         new ImageConfig.ImageOptions(fallback, fallback, ImageView.ScaleType.FIT_CENTER));
             }
 
-            grid.addView(taskBinding.rootLayout, createTaskParams(grid, i, tasks.size(), columns));
+            grid.addView(taskBinding.rootView, createTaskParams(grid, i, tasks.size(), columns));
         }
 
         distributeGridWidth(grid, columns);
@@ -255,7 +255,7 @@ public final class ActivityCallbacks {
         if (column == 0) {
             // Only the first column gets an end margin, which forms the gap between the two
             // buttons.
-            params.setMarginEnd(binding == null ? 0 : binding.root.getResources().getDimensionPixelSize(R.dimen.dimen_10_dp));
+            params.setMarginEnd(binding == null ? 0 : binding.rootView.getResources().getDimensionPixelSize(R.dimen.dimen_10_dp));
         }
         return params;
     }
@@ -282,7 +282,7 @@ public final class ActivityCallbacks {
         // The small top margin applies only while the search panel is visible.
         if (searchPanelVisible) {
             params.topMargin = binding == null ? 0
-                    : binding.root.getResources().getDimensionPixelSize(cn.lannenia.im.R.dimen.dimen_2_dp);
+                    : binding.rootView.getResources().getDimensionPixelSize(cn.lannenia.im.R.dimen.dimen_2_dp);
         }
         return params;
     }
@@ -313,9 +313,9 @@ public final class ActivityCallbacks {
 
     public void unbind() {
         if (binding != null) {
-            ViewParent parent = binding.root.getParent();
+            ViewParent parent = binding.rootView.getParent();
             if (parent instanceof ViewGroup) {
-                ((ViewGroup) parent).removeView(binding.root);
+                ((ViewGroup) parent).removeView(binding.rootView);
             }
             binding.headerLayout.setOnClickListener(null);
             binding = null;
@@ -331,12 +331,12 @@ public final class ActivityCallbacks {
         // buttons need at least one visible slot.
         boolean tasksVisible = expanded && tasksLayout.getChildCount() > 0;
         tasksLayout.setVisibility(tasksVisible ? View.VISIBLE : View.GONE);
-        boolean buttonsVisible = firstButton.layout.getVisibility() == View.VISIBLE
-                || secondButton.layout.getVisibility() == View.VISIBLE;
+        boolean buttonsVisible = firstButton.rootView.getVisibility() == View.VISIBLE
+                || secondButton.rootView.getVisibility() == View.VISIBLE;
         binding.buttonsLayout.setVisibility(expanded && buttonsVisible ? View.VISIBLE : View.GONE);
         // The icon is upright when expanded and turned 180 degrees when collapsed.
-        binding.collapseIcon.setRotation(expanded ? 0f : 180f);
-        binding.headerLayout.setContentDescription(binding.root.getContext().getString(
+        binding.collapseIv.setRotation(expanded ? 0f : 180f);
+        binding.headerLayout.setContentDescription(binding.rootView.getContext().getString(
                 expanded ? cn.lannenia.sweet.R.string.fold : cn.lannenia.sweet.R.string.un_fold));
     }
 }
