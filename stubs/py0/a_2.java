@@ -14,4 +14,9 @@ public final class a_2 {
     public static void k0(io.reactivex.functions.Consumer<? super Throwable> handler) {
         RxJavaPlugins.setErrorHandler(handler);
     }
+
+    /** RxJavaPlugins.onIoScheduler. */
+    public static io.reactivex.Scheduler Z(io.reactivex.Scheduler defaultScheduler) {
+        return RxJavaPlugins.onIoScheduler(defaultScheduler);
+    }
 }

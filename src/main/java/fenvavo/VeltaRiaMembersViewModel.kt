@@ -48,14 +48,14 @@ class VeltaRiaMembersViewModel : ViewModel() {
         val currentState = stateData.value ?: return
         // Only one request runs at a time. Appending stops once the server reports no further
         // page.
-        if (!isActive() || currentState.isLoading || currentState.isOperating || currentState.isExited || (append && !currentState.isHasNext)) {
+        if (!isActive() || currentState.loading || currentState.operating || currentState.exited || (append && !currentState.hasNext)) {
             return
         }
 
         // A refresh restarts at page 1. nextPage moves only on a successful reply, so page 1 leads
         // to 2.
         val page = if (append) nextPage else 1
-        stateData.value = currentState.copy(isLoading = true, error = null)
+        stateData.value = currentState.copy(loading = true, error = null)
         subscriptions.add(
             repository.fetchMembers(groupId, page)
                 .subscribe(
@@ -67,7 +67,7 @@ class VeltaRiaMembersViewModel : ViewModel() {
 
     fun getAvailableActions(memberUid: Long): List<Int> {
         val currentState = stateData.value ?: return emptyList()
-        if (!isActive() || currentState.isLoading || currentState.isOperating || currentState.isExited) {
+        if (!isActive() || currentState.loading || currentState.operating || currentState.exited) {
             return emptyList()
         }
         val member = currentState.members.firstOrNull { it.uid == memberUid } ?: return emptyList()
@@ -78,7 +78,7 @@ class VeltaRiaMembersViewModel : ViewModel() {
         // Checking again refuses the action while busy, after exit, or once the account has
         // changed.
         if (getAvailableActions(memberUid).contains(action)) {
-            stateData.value = stateData.value?.copy(isOperating = true)
+            stateData.value = stateData.value?.copy(operating = true)
             subscriptions.add(
                 repository.updateMemberAction(groupId, memberUid, action)
                     .subscribe(
@@ -91,8 +91,8 @@ class VeltaRiaMembersViewModel : ViewModel() {
 
     fun exitGroup() {
         val currentState = stateData.value ?: return
-        if (isActive() && !currentState.isLoading && !currentState.isOperating && !currentState.isExited && currentState.permissions?.allowsExit() == true) {
-            stateData.value = currentState.copy(isOperating = true)
+        if (isActive() && !currentState.loading && !currentState.operating && !currentState.exited && currentState.permissions?.allowsExit() == true) {
+            stateData.value = currentState.copy(operating = true)
             subscriptions.add(
                 repository.dismissGroup(groupId)
                     .subscribe(
@@ -141,9 +141,9 @@ class VeltaRiaMembersViewModel : ViewModel() {
                 responseData.memberType
             ),
             error = null,
-            isLoading = false,
-            isInitialized = true,
-            isHasNext = responseData.has_next
+            loading = false,
+            initialized = true,
+            hasNext = responseData.has_next
         )
     }
 
@@ -172,7 +172,7 @@ class VeltaRiaMembersViewModel : ViewModel() {
 
             else -> currentState.members
         }
-        stateData.value = currentState.copy(members = updatedMembers, isOperating = false)
+        stateData.value = currentState.copy(members = updatedMembers, operating = false)
         actionData.value = Result.success(Unit)
     }
 
@@ -183,7 +183,7 @@ class VeltaRiaMembersViewModel : ViewModel() {
     private fun onExitResponse(currentState: VeltaRiaMembersState, response: HttpResponse<*>) {
         if (!isActive()) return
         EventBus.getDefault().post(GroupChatEvent())
-        stateData.value = currentState.copy(isExited = true, isOperating = false)
+        stateData.value = currentState.copy(exited = true, operating = false)
     }
 
     private fun onExitError(throwable: Throwable) {
@@ -193,7 +193,7 @@ class VeltaRiaMembersViewModel : ViewModel() {
     private fun showError(throwable: Throwable) {
         // Errors that arrive after the account changed are dropped.
         if (!isActive()) return
-        stateData.value = stateData.value?.copy(isOperating = false)
+        stateData.value = stateData.value?.copy(operating = false)
         actionData.value = Result.failure(throwable)
     }
 
@@ -204,8 +204,8 @@ class VeltaRiaMembersViewModel : ViewModel() {
     private fun setErrorState(throwable: Throwable) {
         stateData.value = stateData.value?.copy(
             error = throwable,
-            isLoading = false,
-            isInitialized = true,
+            loading = false,
+            initialized = true,
             permissions = null
         )
     }

@@ -8,6 +8,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public final class b_2 {
 
+    /** The scheduler for blocking work, as d() hands it out. */
+    public static final Scheduler c = Schedulers.io();
+
     private b_2() {
     }
 

@@ -32,6 +32,11 @@ public interface PagAssets {
     public static final class PagUrls {
         public static final @NonNull2 String mainPagUrl = "http://static.example/54e797ffd7574f6e82be1511211ba0ef.pag";
         public static final @NonNull2 String firstWingPagUrl = "https://static.example/client/normalImg/common/cppk/first_wing.pag";
+        /** The union pet feed's reward dialog, the crit reward dialog, the bargain success and the call receipt. */
+        public static final @NonNull2 String PET_FEED_REWARD = "https://media.example/client-v2/common/anim/union_pet_feed_reward.pag";
+        public static final @NonNull2 String CRIT_REWARD_PAG = "https://media.example/client-v2/common/anim/union_pet_feed_crit_reward.pag";
+        public static final @NonNull2 String BARGAIN_SUCCESS_BG = "https://media.example/client-v2/common/anim/union_bargain_success_bg.pag";
+        public static final @NonNull2 String CALL_RECEIPT_BOTTOM_BG = "https://media.example/client-v2/common/anim/union_call_receipt_bottom_bg.pag";
 
         /**
          * Static initializers run in textual order, so this instance is built before the static

@@ -94,7 +94,7 @@ public class CpTelriNexAdapter extends BaseMessageProvider {
             // The tag list gets a horizontal adapter only when there is at least one card tag.
             if (cpGuideBean.getCard_tags() != null && cpGuideBean.getCard_tags().size() > 0) {
                 cardTagsRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-                cardTagsRv.setAdapter(new CPMakeFriendsTagsAdapter(R.layout.layout_cp_tags_item, cpGuideBean.getCard_tags(), 0));
+                cardTagsRv.setAdapter(new CPMakeFriendsTagsAdapter(R.layout.layout_cp_tags_item, cpGuideBean.getCard_tags()));
             }
 
             // A tag with ext "sex" is put at the front of the bean's own user tag list.
@@ -113,13 +113,13 @@ public class CpTelriNexAdapter extends BaseMessageProvider {
             // callback for this row's SVGA view.
             cpCardSvga.setCallback(new SimpleAnimationCallback(0) {
                 @Override
-                public void onAnimationFinished() {
+                public void onFinished() {
                     ivTelriNex.setVisibility(View.VISIBLE);
                     ivTelriNex.setBackgroundResource(R.mipmap.icon_cp_speed_dating_success);
                 }
 
                 @Override
-                public void onAnimationPaused() {
+                public void onPause() {
                 }
             });
             // Both the card layout and the card avatar are registered as clickable children of the

@@ -32,7 +32,7 @@ private fun showEvent(tempviewPolicy: DismissListener?) {
 }
 
 private fun dismissEvent(tempviewPolicy: DismissListener?) {
-    tempviewPolicy?.onDismiss()
+    tempviewPolicy?.onDismiss(false)
 }
 
 /**

@@ -920,6 +920,13 @@ public class AccountManager {
     }
 
     /**
+     * 个性签名不展示：超级纯净模式下资料页隐藏签名
+     */
+    public static boolean isSignatureHidden() {
+        return isSuperPure();
+    }
+
+    /**
      * 保存接口下发的用户模式（如 PURE），与 setVipTags 相同
      */
     public static void saveModes(@Nullable List<String> modes) {

@@ -90,13 +90,13 @@ public abstract class MessageProvider  extends BaseMessageProvider {
         if (avatarView != null) {
             avatarView.applyFullWidthConstraint();
             if (aiSender) {
-                avatarView.setAvatarWithDress(AiCloneHelper.getAiCloneAvatar(field), "");
+                avatarView.setAvatarLayers(AiCloneHelper.getAiCloneAvatar(field), "");
                 // Clears the old foreground first because rows are recycled; the AI label is then
                 // applied.
                 avatarView.setAvatarForeGround(null);
                 avatarView.setAvatarForeGround(ContextCompat.getDrawable(mContext, R.drawable.ic_ai_avatar_label_in_avatar));
             } else {
-                avatarView.setAvatarWithDress((String) field.getAvatar(), "");
+                avatarView.setAvatarLayers((String) field.getAvatar(), "");
                 avatarView.setAvatarForeGround(null);
                 // Only outgoing AI clone records get the AI label on a non-AI sender's avatar.
                 if (field instanceof IMMessageWrapper) {

@@ -42,7 +42,7 @@ public class UnionInviteCardBinder {
             ImageLoader.getInstance().loadWithOptions(context,
                     mLevelImg,
                     leveUrl,
-                    new ImageOptions.Spec(0, 0, ImageView.ScaleType.FIT_CENTER)
+                    new ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
             );
 
             RoundedImageView mAvatarImg = (RoundedImageView) baseViewHolder.getView(R.id.unionAvatarIv);
@@ -54,7 +54,7 @@ public class UnionInviteCardBinder {
             TextView mSendInviteTxt = baseViewHolder.getView(R.id.unionSendInviteTxt);
 
             //超过3天的邀请视为过期
-            processDate = DateUtils.INSTANCE.unitsSince(time, 86400000) > 3L ? 1 : 0;
+            processDate = DateUtils.INSTANCE.countIntervalsSince(time, 86400000) > 3L ? 1 : 0;
 
             boolean isWait = true;
             // A missing or empty status counts as waiting.

@@ -15,7 +15,10 @@ class SelteDexOrderAttachment(
     @SerializedName("content")
     var content: String? = null,
     @SerializedName("type_tag")
-    var typeTag: String? = null
+    var typeTag: String? = null,
+    /** The dispatched order this post is for; verifying that order consumes the post. */
+    @SerializedName("order_id")
+    var orderId: String? = null
 ) : IAttachmentBean, Serializable {
 
     override fun getDesc(isSelf: Boolean): CharSequence {

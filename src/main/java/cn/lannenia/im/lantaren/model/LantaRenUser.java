@@ -80,6 +80,20 @@ public class LantaRenUser implements Serializable, Parcelable, RtcUser {
     public String alliance_member_type;
     @Nullable
     public ArrayList<Long> contract_uids;
+    /**
+     * The limit icon on the seat, shown like the contract icon: hidden from all but limit_uids when
+     * limit_hide is set.
+     */
+    @Nullable
+    public Integer limit_hide;
+    @Nullable
+    public ArrayList<Long> limit_uids;
+    @Nullable
+    public String limit_icon;
+    /**
+     * 1 while the user is playing a game on the seat.
+     */
+    public int isPlayingGame;
     @Nullable
     public WelviLioEntryInfo welviLio;
     @Nullable

@@ -1739,8 +1739,8 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
                 Object packageObj = data.get(i).getPackageObj();
                 if (packageObj instanceof IMMessage) {
                     IMMessage message = (IMMessage) packageObj;
-                    if (VeltaRiaInviteRepository.matchesInvite(message, event.getPeerId(), event.getUpdate())) {
-                        VeltaRiaInviteRepository.updateInviteState(event.getAccount(), message, event.getUpdate());
+                    if (VeltaRiaInviteRepository.isMatchingInvite(message, event.getPeerId(), event.getUpdate())) {
+                        VeltaRiaInviteRepository.applyLocalUpdate(event.getAccount(), message, event.getUpdate());
                         adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i);
                     }
                 }

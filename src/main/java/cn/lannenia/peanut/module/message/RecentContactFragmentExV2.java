@@ -121,7 +121,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
             } else {
                 this.aiCloneBean = null;
             }
-            this.state.aiClone = this.aiCloneBean;
+            this.state.aiItem = this.aiCloneBean;
             refreshList();
         } catch (Throwable th) {
         }
@@ -139,7 +139,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
         // The sequence and uid are captured before the request so a response that arrives after a
         // reload or an account switch is dropped, both on arrival and again after the background
         // pass.
-        final long expectSeq = nextSequence();
+        final long expectSeq = nextToken();
         final long expectUid = IMManager.getCurrentUid();
         Map<String, Object> params = new SignParams.ParamsBuilder().build2(getContext());
         BaseModel.subscribe(this, HttpRequest.request(GroupChatInfoBean.class, HttpClient.getInstance(), "api/auth/alliance/chat/list", params), new NetErrorSubscriber<GroupChatInfoBean>(0) {
@@ -245,7 +245,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
         List<LocalGroupChatRecentBean> resolvedList = resolveGroupList(dataList);
         // A copy is stored so that later changes to the resolved list cannot alter the state the
         // list is rendered from.
-        this.state.groupList = new ArrayList<>(resolvedList);
+        this.state.groupRecentBeans = new ArrayList<>(resolvedList);
         refreshList();
     }
 
@@ -330,7 +330,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
         }
         // An empty list is handed to onDataSuccess. The rows actually shown are assembled by
         // refreshList from state (contacts, groups, AI clone).
-        this.state.contacts = new ArrayList<>(list);
+        this.state.visibleMessages = new ArrayList<>(list);
         this.dirty = true;
         List<Object> data = new ArrayList<>();
         onDataSuccess(data, false, false);
@@ -349,12 +349,12 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
         // while state.contacts is null.
         if (listItem instanceof IMessageWrapper) {
             IMessageWrapper wrapper = (IMessageWrapper) listItem;
-            List<Object> list = this.state.contacts;
+            List<Object> list = this.state.visibleMessages;
             if (list != null) {
                 int i = 0;
                 while (true) {
                     if (i >= list.size()) {
-                        this.state.contacts.add(listItem);
+                        this.state.visibleMessages.add(listItem);
                         break;
                     }
                     Object it = list.get(i);
@@ -420,7 +420,7 @@ public class RecentContactFragmentExV2 extends BaseStickyTopRecentContactFragmen
 
     @Override
     public void loadData(boolean z, int currentPage, boolean refresh) {
-        prepareLoad(refresh);
+        loadRecentContacts(refresh);
         // Only page 1 resets state and starts the group, config and tag loads. The first load
         // after the view is created is treated as forced.
         if (currentPage == 1) {

@@ -509,7 +509,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         if (request != null) {
-            request.cancel();
+            request.refresh();
         }
         super.onDestroy();
     }

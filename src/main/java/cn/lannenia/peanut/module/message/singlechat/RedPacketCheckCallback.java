@@ -31,7 +31,7 @@ public class RedPacketCheckCallback implements ResultCallback<MessageCheck> {
             // An anchor uid of 0 means there is no recipient, and the red packet dialog is not
             // shown.
             if (uid != 0) {
-                SendRedPacketDialogFragment.LAUNCHER
+                SendRedPacketDialogFragment.Companion
                         .show(fragment.getChildFragmentManager(), uid,
                                 result -> forwardRedPacket(this, result));
             }

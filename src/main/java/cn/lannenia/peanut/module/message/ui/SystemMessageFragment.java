@@ -113,7 +113,7 @@ public class SystemMessageFragment extends BaseListFragment<SystemMessage, BaseV
     public void onDestroyView() {
         // Pending contract requests are cancelled before super tears the view down.
         if (requestManager != null) {
-            requestManager.cancelAll();
+            requestManager.cancelRequests();
         }
         super.onDestroyView();
     }
@@ -301,7 +301,7 @@ public class SystemMessageFragment extends BaseListFragment<SystemMessage, BaseV
                         return;
                     }
                     if (customObjConfirm instanceof ContractCreateAttachment) {
-                        ContractCreateDialog.Companion.show(requireActivity().getSupportFragmentManager(), (ContractCreateAttachment) customObjConfirm);
+                        ContractCreateDialog.Launcher.show(requireActivity().getSupportFragmentManager(), (ContractCreateAttachment) customObjConfirm);
                         return;
                     }
                     if (customObjConfirm instanceof ContractReceiverUpdateAttachment) {

@@ -89,14 +89,14 @@ class VeltaRiaMemberListFragment :
         val state = viewModel.publicStateData.value
         // No load is started while an operation runs or after exit. The load is reported as failed
         // so the base list ends its request.
-        if (state?.operating == true || state?.isExited == true) {
+        if (state?.operating == true || state?.exited == true) {
             onDataFail()
             if (state?.operating == true) {
                 mLoadingView?.showWithBackground(R.color.trans)
             }
             return
         }
-        viewModel.loadMembers(isRefresh = refresh)
+        viewModel.loadMembers(append = !refresh)
     }
 
     override fun onDestroyView() {
