@@ -124,6 +124,7 @@ public final class ApiServer {
         CrushRoutes.register(this);
         UserRoutes.register(this);
         NoticeRoutes.register(this);
+        GiftRoutes.register(this);
         server.start();
     }
 

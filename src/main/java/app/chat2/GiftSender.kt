@@ -26,12 +26,7 @@ class GiftSender(
     private val giftNum: Int,
     private val silent: Boolean,
     private val forceSend: Boolean
-) : GiftSendDialog.GiftSendCallback {
-
-    /**
-     * The sender is its own dialog callback, so the dialog routes both kinds of send back here.
-     */
-    override fun getGiftSendCallback(): GiftSendDialog.GiftSendCallback = this
+) : GiftSendDialog.GiftListener {
 
     override fun onGiftSend(gift: GiftBean?) {
         sendGift(gift, null)

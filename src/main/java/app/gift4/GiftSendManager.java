@@ -37,7 +37,7 @@ import com.lannenia.work.bean.GraffitiGiftBean;
 
 import diagnose.task.DiagnoseTaskRepository;
 
-import giftsource.GiftSendSource;
+import gift.GiftSendSource;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class GiftSendManager {
         final Map<String, Object> body = bodyBuilder.build2(context);
 
         JsonParams params = ParamsFactory.createParams("request_id", requestId, "env", env);
-        params.put("gift_num", LongParamPutter.putAndReturn(giftNum, params, "gift_id", giftId));
+        params.put("gift_num", LongParamPutter.putLongAndReturn(giftNum, params, "gift_id", giftId));
         params.put("source", source);
         // Sends 0 when auto-welcome is on, 1 otherwise.
         params.put("gift_board_hide", LantaRenManager.Companion.getInstance().autoWelcomeEnabled ? 0 : 1);
@@ -211,7 +211,7 @@ public class GiftSendManager {
 
         // doOnDispose sets completed, so disposing this request also stops any pending retry.
         disposables.b(BaseModel
-                .subscribe(provider, NetworkRequestHelper.request(WalletBean.class, HttpClient.getApi(), ApiUrls.SEND_GIFT, params.json.toString(), finalBody)
+                .subscribe(provider, NetworkRequestHelper.requestWithClass(WalletBean.class, HttpClient.getInstance(), ApiUrls.SEND_GIFT, params.json.toString(), finalBody)
                                 .doOnDispose(new CancelFlagSetter(completed)),
                         new NetErrorSubscriber<WalletBean>(0) {
                             @Override
@@ -334,7 +334,7 @@ public class GiftSendManager {
         builder.params.put("series_send_id", series_send_id);
         Map<String, Object> body = builder.build2(context);
         disposables.b(BaseModel.subscribe(lifecycle,
-                HttpRequest.request(WalletBean.class, HttpClient.getApi(), "api/auth/tip/series/stop", body), subscriber));
+                HttpRequest.request(WalletBean.class, HttpClient.getInstance(), "api/auth/tip/series/stop", body), subscriber));
     }
 
     public void disposeImpressions() {
@@ -374,7 +374,7 @@ public class GiftSendManager {
         builder.params.put("target_uid", target_uid);
         Map<String, Object> body = builder.build2(context);
         impressionsDisposable = BaseModel.subscribe(lifecycle,
-                HttpRequest.request(GiftImpressionsBean.class, HttpClient.getApi(), ApiUrls.GIFT_IMPRESSIONS, body), subscriber);
+                HttpRequest.request(GiftImpressionsBean.class, HttpClient.getInstance(), ApiUrls.GIFT_IMPRESSIONS, body), subscriber);
         disposables.b(impressionsDisposable);
     }
 
@@ -408,7 +408,7 @@ public class GiftSendManager {
         }
         Map<String, Object> body = builder.build2(context);
         disposables.b(BaseModel.subscribe(lifecycle,
-                HttpRequest.request(GiftCombineV2Bean.class, HttpClient.getApi(), ApiUrls.GIFT_COMBINE, body), subscriber));
+                HttpRequest.request(GiftCombineV2Bean.class, HttpClient.getInstance(), ApiUrls.GIFT_COMBINE, body), subscriber));
     }
 
     /**
@@ -428,7 +428,7 @@ public class GiftSendManager {
         SignParams.ParamsBuilder builder = new SignParams.ParamsBuilder();
         Map<String, Object> parameter = RequestParamUtil.buildParams(builder.params, "target_uid", target_uid, builder);
         statisticsDisposable = BaseModel.subscribe(lifecycle,
-                HttpClient.getApi().get("api/auth/gift/statistics", parameter,
+                HttpClient.getInstance().get("api/auth/gift/statistics", parameter,
                         new GenericType(List.class, GiftStatistics.class)), new NetErrorSubscriber<List<GiftStatistics>>(0) {
                     @Override
                     public void onNext(List<GiftStatistics> result) {
@@ -520,15 +520,15 @@ public class GiftSendManager {
                 sendDisposables.b(retryTask);
             }
             retryTask.c(BaseModel.subscribe(provider,
-                    Observable.defer(() -> {
+                    Observable.<GiftSendResultBean>defer(() -> {
                         // Checked again at subscription time because state can change between
                         // scheduling and running. Returning empty still reaches doFinally, so the
                         // count is released.
                         if (retryTask.isDisposed() || completed.get() || sendGeneration != generation
                                 || !DiagnoseTaskRepository.isSessionValid(sendUid, sendSessionTime)) {
-                            return Observable.empty();
+                            return Observable.<GiftSendResultBean>empty();
                         }
-                        return HttpRequest.request(GiftSendResultBean.class, HttpClient.getApi(), ApiUrls.SEND_GIFT_RETRY, retryBody);
+                        return HttpRequest.request(GiftSendResultBean.class, HttpClient.getInstance(), ApiUrls.SEND_GIFT_RETRY, retryBody);
                     }).subscribeOn(ry0.b_2.d()).doFinally(finish::run),
                     new NetErrorSubscriber<GiftSendResultBean>(0) {
                         // Retry failures are not reported, because the subscriber has already
@@ -597,7 +597,7 @@ public class GiftSendManager {
      * Delivered on the main thread. The subscription exists only while pendingSendCount is above
      * 0.
      */
-    @p31.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftRecoveryLogout(LogoutEvent event) {
         sendDisposables.e();
     }

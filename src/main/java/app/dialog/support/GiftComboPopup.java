@@ -30,7 +30,7 @@ import com.opensource.svgaplayer.d_2;
 import app.ui.binding.DialogChatRoomGiftEnterBinding;
 import app.user2.UserProfile;
 import app.util.DensityUtils;
-import vip.resource.VIPResourceBean;
+import vip.resource.VipResourceBean;
 
 import cn.ralvitor.image.ImageLoader;
 import cn.lannenia.common.CommonUtils2;
@@ -209,8 +209,8 @@ public class GiftComboPopup extends PopupWindow {
             return false;
         }
 
-        VIPResourceBean vipResourceBean = VipResourceCDNManager.INSTANCE.getResource(value);
-        return vipResourceBean != null && !TextUtils.isEmpty(vipResourceBean.getSendGiftBgUrl());
+        VipResourceBean vipResourceBean = VipResourceCDNManager.INSTANCE.getResource(value);
+        return vipResourceBean != null && !TextUtils.isEmpty(vipResourceBean.getSendGiftBgUrlValue());
     }
 
     /**
@@ -728,15 +728,15 @@ public class GiftComboPopup extends PopupWindow {
             binding.bgImg.setBackgroundResource(R.drawable.shape_gift_anim_cw);
             return;
         }
-        VIPResourceBean vipResourceBean = null;
+        VipResourceBean vipResourceBean = null;
         if (messageWrapper != null && messageWrapper.getImExtension() != null) {
             String value = messageWrapper.getImExtension().vt;
             vipResourceBean = VipResourceCDNManager.INSTANCE.getResource(value);
         }
-        if (vipResourceBean != null && !TextUtils.isEmpty(vipResourceBean.getSendGiftBgUrl())) {
+        if (vipResourceBean != null && !TextUtils.isEmpty(vipResourceBean.getSendGiftBgUrlValue())) {
             ImageLoader.getInstance().clear(context, binding.bgImg);
             binding.bgImg.setBackgroundResource(0);
-            loadImage(this.binding.bgImg, vipResourceBean.getSendGiftBgUrl(), new ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
+            loadImage(this.binding.bgImg, vipResourceBean.getSendGiftBgUrlValue(), new ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
         }
         else {
             showDefaultGiftIcon();
