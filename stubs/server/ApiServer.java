@@ -125,6 +125,7 @@ public final class ApiServer {
         UserRoutes.register(this);
         NoticeRoutes.register(this);
         GiftRoutes.register(this);
+        ChatRoutes.register(this);
         server.start();
     }
 

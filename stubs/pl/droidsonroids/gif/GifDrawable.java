@@ -104,6 +104,11 @@ public class GifDrawable extends Drawable implements Animatable, Runnable {
         return decoder.getFrameCount();
     }
 
+    /** The bytes the decoded frame holds. */
+    public long d() {
+        return frame == null ? 0L : frame.getAllocationByteCount();
+    }
+
     public boolean w() {
         return recycled;
     }

@@ -25,6 +25,9 @@ public abstract class ConfirmDialogCallback implements DialogCallback {
     @Override
     public void onCancelClick() {}
 
+    /** 弹窗关闭按钮被点击时通知 */
+    public void onCloseClick() {}
+
     /**
      * The int argument is ignored.
      */

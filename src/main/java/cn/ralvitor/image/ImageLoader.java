@@ -128,6 +128,14 @@ public class ImageLoader extends GlideImageLoader {
         preload2(context, url, options, callback);
     }
 
+    /**
+     * Loads the image for the view without showing it in the view: the callback gets it, and
+     * clearing the view cancels the load.
+     */
+    public void loadBoundDrawable(Context context, View view, String url, app.image2.ImageLoader.ImageOptions options, ImageLoadCallback callback) {
+        loadIntoView(context, view, url, options, callback);
+    }
+
     public void loadRounded(Context context, ImageView view, String url, int radiusPx) {
         loadWithRadius(context, view, url, radiusPx);
     }
@@ -141,6 +149,14 @@ public class ImageLoader extends GlideImageLoader {
             return;
         }
         loadWithAllCallbacks(context, view, url, options, listener);
+    }
+
+    public void loadSvga(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options) {
+        loadSvga(context, view, url, options, null);
+    }
+
+    public void loadSvgaWithListener(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, SvgaLoadListener listener) {
+        loadSvga(context, view, url, options, listener);
     }
 
     public void playSvga(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, SvgaLoadListener listener) {
@@ -247,6 +263,23 @@ public class ImageLoader extends GlideImageLoader {
 
         public static ImageOptions defaults() {
             return new ImageOptions(ImageDefaults.width, ImageDefaults.height, ImageView.ScaleType.CENTER_CROP);
+        }
+
+        /**
+         * The options of an animated image's load. The size asked for is not applied: width and
+         * height stay unset, as the loader reads them as the placeholder and error drawables.
+         */
+        public static class Builder extends ImageOptions {
+
+            public Builder(int width, int height) {
+                super(Priority.NORMAL);
+            }
+
+            /** Caps an animated image at fps frames a second; 0 leaves its own rate. */
+            public Builder setFrameRate(int fps) {
+                flags = fps;
+                return this;
+            }
         }
     }
 

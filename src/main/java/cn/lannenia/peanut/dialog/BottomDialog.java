@@ -93,6 +93,16 @@ public class BottomDialog extends Dialog {
         return this;
     }
 
+    /** An item with the red dot after its text when showRedPoint is set. */
+    public BottomDialog addRedPointItem(String text, boolean showRedPoint, View.OnClickListener listener) {
+        return addItem(text, showRedPoint, listener);
+    }
+
+    /** The cancel row at the bottom, as setTitle sets it. */
+    public BottomDialog addCancelItem(String text, boolean visible, View.OnClickListener listener) {
+        return setTitle(text, visible, listener);
+    }
+
     public BottomDialog addItems(List<String> list) {
         for (String i : list) {
             addItem(i);

@@ -25,13 +25,22 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.observer.NetErrorSubscriber
 import app.util.AppContextHolder
+import app.util.ResultCallback
+import cn.lannenia.im.bean.MessageCheck
+import net.gardanex.ApiException
+import network.api.GenericType
+import network.api.HttpClient
+import org.json.JSONObject
 import cn.lannenia.common.bean.HighLightBean
 import cn.lannenia.peanut.R
 import cn.ralvitor.image.ImageLoader
@@ -910,6 +919,29 @@ object UiUtils {
         tag: MakeFriendsTagBean? = null
     ) = setColorfulNickname(view, nickname, colorfulNick, tag)
 
+    /**
+     * The nickname with its colours and official tag, as [setColorfulNickName]; without
+     * [showOfficialTag] the tag is left off.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setNickName(
+        view: GradientMultiView,
+        nickname: String?,
+        colorfulNick: UserColorfulNickNameInfoBean?,
+        tag: MakeFriendsTagBean?,
+        showOfficialTag: Boolean = true
+    ) = setColorfulNickname(view, nickname, colorfulNick, if (showOfficialTag) tag else null)
+
+    /** The nickname and its colours, as [setColorfulNickName]. */
+    @JvmStatic
+    fun bindNickName(view: GradientMultiView, nickname: String?, colorfulNick: UserColorfulNickNameInfoBean?) =
+        setColorfulNickname(view, nickname, colorfulNick)
+
+    @JvmStatic
+    fun setColorfulNick(view: GradientMultiView, nickname: String?, colorfulNick: UserColorfulNickNameInfoBean?) =
+        setColorfulNickname(view, nickname, colorfulNick)
+
     // ---------------------------------------------------------------- rooms
 
     /**
@@ -1033,4 +1065,74 @@ object UiUtils {
     fun releaseTagViews(container: android.view.ViewGroup?) {
         container?.removeAllViews()
     }
+
+    /** How a gift's animation fills its view: "FILL" crops to fill, any other layout fits inside. */
+    @JvmStatic
+    fun getGiftCover(gift: com.lannenia.work.bean.GiftBean): ImageView.ScaleType =
+        if (gift.aniLayout == "FILL") ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
+
+    /** The server's check of a message before it goes out. */
+    private const val MESSAGE_CHECK_URL = "api/auth/chat/check"
+
+    /**
+     * Asks the server whether a message may go to [uid] ([imId]): the answer says whether chat is
+     * open, with the toast to show when it is not, and gives the ticket the message carries. The
+     * callback hears the answer, or onFail when the check fails. [type] 1 marks a chat-up message.
+     * A screen (a lifecycle owner) that ends first drops the answer. The request carries no
+     * signed parameters: those are built by classes that come into the build with the start cycle.
+     */
+    @JvmStatic
+    fun checkMessage(
+        owner: Any?, uid: Long, imId: String?, text: String?, type: Int,
+        callback: ResultCallback<MessageCheck>?
+    ) {
+        val body = JSONObject()
+            .put("to_uid", uid)
+            .put("im_id", imId ?: "")
+            .put("content", text ?: "")
+            .put("type", type)
+            .toString()
+        val task = HttpClient.getInstance().post(
+            MESSAGE_CHECK_URL, body, emptyMap<String, Any>(), GenericType(MessageCheck::class.java),
+            object : NetErrorSubscriber<MessageCheck>(0) {
+                override fun onError(e: ApiException?) {
+                    super.onError(e)
+                    callback?.onFail(e?.message ?: "")
+                }
+
+                override fun onNext(response: MessageCheck?) {
+                    callback?.onSuccess(response)
+                }
+            })
+        (owner as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                task.dispose()
+            }
+        })
+    }
+
+    /** The message check under the names the senders call it by, as [checkMessage]. */
+    @JvmStatic
+    fun checkMessageBeforeSend(owner: Any?, uid: Long, imId: String?, text: String?, type: Int, callback: ResultCallback<MessageCheck>?) =
+        checkMessage(owner, uid, imId, text, type, callback)
+
+    @JvmStatic
+    fun checkSendMessage(owner: Any?, uid: Long, imId: String?, text: String?, type: Int, callback: ResultCallback<MessageCheck>?) =
+        checkMessage(owner, uid, imId, text, type, callback)
+
+    @JvmStatic
+    fun sendMessage(owner: Any?, uid: Long, imId: String?, text: String?, type: Int, callback: ResultCallback<MessageCheck>?) =
+        checkMessage(owner, uid, imId, text, type, callback)
+
+    @JvmStatic
+    fun sendInvite(owner: Any?, uid: Long, imId: String?, text: String?, type: Int, callback: ResultCallback<MessageCheck>?) =
+        checkMessage(owner, uid, imId, text, type, callback)
+
+    @JvmStatic
+    fun sendMessageWithCheck(owner: Any?, uid: Long, imId: String?, text: String?, type: Int, callback: ResultCallback<MessageCheck>?) =
+        checkMessage(owner, uid, imId, text, type, callback)
+
+    @JvmStatic
+    fun sendMessageWithCallback(owner: Any?, uid: Long, imId: String?, text: String?, type: Int, callback: ResultCallback<MessageCheck>?) =
+        checkMessage(owner, uid, imId, text, type, callback)
 }

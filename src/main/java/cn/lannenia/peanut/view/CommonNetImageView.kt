@@ -51,17 +51,17 @@ import lantaren.performance.LantaRenAnimationBinder
 
 import app.log.LoggerUtil
 
-import app.player5.PlayerCallback
+import app.media.view.SimpleAnimationCallback
 
 import cn.ralvitor.image.ImageLoader.ImageOptions
 
-import imagelistener.DrawableLoadListener
+import callback.ImageLoadCallback as DrawableLoadListener
 import callback.SvgaLoadListener
 
 import app.video.VideoCompletionListener
 import app.video.VideoErrorListener
 
-import videoscale.VideoScaleType
+import com.devbrackets.android.exomedia.core.video.scale.ScaleType as VideoScaleType
 
 import pl.droidsonroids.gif.e_2
 
@@ -677,7 +677,7 @@ class CommonNetImageView @JvmOverloads constructor(
             svgaView?.scaleType = scaleType
             svgaView?.loops = if (infiniteLoop) -1 else 1
             val generation = requestGeneration
-            svgaView?.setCallback(object : PlayerCallback {
+            svgaView?.setCallback(object : SimpleAnimationCallback() {
                 // started makes onFinished report completion once per start, and never when no
                 // start was seen.
                 private var started = false
@@ -934,7 +934,8 @@ class CommonNetImageView @JvmOverloads constructor(
      * whenever the current URL does not end in the asked format, before anything has loaded, or
      * after detach.
      */
-    fun getPlaybackState(format: String): String = when {
+    fun getPlaybackState(format: String): String {
+        return when {
         !hasMaxFpsProvider() -> "unsupported"
         format !in setOf("svga", "pag", "webp", "gif") -> "unsupported"
         // 防止格式不匹配
@@ -1016,6 +1017,7 @@ class CommonNetImageView @JvmOverloads constructor(
         } catch (e: RuntimeException) {
             "failed"
         }
+    }
     }
 
     /**

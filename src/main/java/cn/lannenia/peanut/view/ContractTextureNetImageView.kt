@@ -15,7 +15,7 @@ import com.ss.ugc.android.alpha_player.IPlayerAction
 import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
 import com.ss.ugc.android.alpha_player.model.ScaleType
 import com.lannenia.work.video.VideoGiftView
-import app.config5.AppGlobalCdnConfigManager
+import app.config5.AppGlobalCDNConfigManager as AppGlobalCdnConfigManager
 import app.util.AppContextHolder
 import app.util.SpUtils
 

@@ -543,7 +543,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     public void onParseBundle(Bundle bundle) {
         super.onParseBundle(bundle);
         initData();
-        HomeTabState.qiyukfTabEnabled = WebViewUtils.isQiyukfUrl(url);
+        HomeTabState.qiyukfTabEnabled = WebViewUtils.isQiyuUrl(url);
     }
 
     @Override

@@ -57,7 +57,6 @@ import cn.lannenia.peanut.net.upload.huawei.HuaweiCloudUploader
 import app.upload.UploadListener
 import cn.lannenia.peanut.net.upload.ucloud.UploadResult
 import cn.lannenia.peanut.util.UiUtils
-import cn.lannenia.peanut.util.UserInfoUtils
 import cn.lannenia.peanut.view.HostWhitelist
 import cn.lannenia.peanut.view.album.PhotoAlbumDialog
 import cn.lannenia.peanut.view.webview.DorlalinWebView
@@ -73,7 +72,7 @@ import net.gardanex.ApiException
 import app.gift2.GiftManager
 import giftevent.SendGiftEvent
 import app.chat2.GiftSender
-import gifttype.GiftBeanType
+import filter.ContributionFilter as GiftBeanType
 import h5.ToggleRefreshH5Event
 import app.json.JsonUtils
 import kotlinx.coroutines.CancellationException
@@ -771,7 +770,7 @@ class WebViewDelegate @JvmOverloads constructor(
      * pauseWebView passes 1 and resumeWebView passes 0. Failures are ignored.
      */
     private fun notifyWebViewPermission(state: Int) {
-        runCatching { webView.dispatchLifecycleState(state) }
+        runCatching { webView.onProgressChanged(state) }
     }
 
     @SuppressLint("UnsafeImplicitIntentLaunch")
@@ -1212,9 +1211,9 @@ class WebViewDelegate @JvmOverloads constructor(
                     targetUid,
                     targetUid.toString(),
                     0,
-                    AccountManager.getUserId(),
-                    UserInfoUtils.getUserInfo(targetUid.toString())
-                ).send(copy)
+                    false,
+                    false
+                ).onGiftSend(copy)
             }
         }, POST_DELAY_MS)
     }

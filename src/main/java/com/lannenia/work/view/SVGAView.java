@@ -52,6 +52,7 @@ import app.util.ViewUtils;
 import animation.listener.AnimationListenerAdapter;
 import animation.listener.LoadCallback;
 
+import com.airbnb.lottie.FrameRateCaps;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -974,9 +975,9 @@ public class SVGAView extends FrameLayout {
             targetFps = lottieFps;
         }
         if (targetFps > 0 && !Float.isInfinite(targetFps)) {
-            lottieView.setMaxFrameRate(targetFps);
+            FrameRateCaps.setMaxFrameRate(lottieView, targetFps);
         } else if (targetFps == Float.POSITIVE_INFINITY || fpsAdjusting) {
-            lottieView.t();
+            FrameRateCaps.t(lottieView);
         }
         // While a provider cap applies, the view stays in adjusting mode.
         if (dynamicFps > 0) {

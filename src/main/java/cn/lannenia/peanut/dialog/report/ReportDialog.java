@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 
 import bundles.BundleUtils;
-import common.CommonParams;
+import params.CommonParams;
 
 import io.reactivex.disposables.Disposable;
 
@@ -199,7 +199,7 @@ public class ReportDialog extends BaseDialogFragment {
             if (evidencePicker.isUploading()) {
                 return;
             }
-            uploadedShots = evidencePicker.getUploadedUrls();
+            uploadedShots = evidencePicker.getPickedUrls();
         }
         ReportBody reportBody = new ReportBody(targetUid, false);
         final String reportPrefix = bundle.getString("message_report_prefix");
@@ -339,7 +339,7 @@ public class ReportDialog extends BaseDialogFragment {
         if (reportImage) {
             return true;
         }
-        return evidencePicker != null && evidencePicker.hasUploadedImages() || hasShots;
+        return evidencePicker != null && evidencePicker.hasUrls() || hasShots;
     }
 
     // region photo evidence picker

@@ -100,6 +100,7 @@ import app.util.SystemUtils;
 import app.callback.PermissionCallback;
 
 import hz0.o2_2;
+import kotlin.Unit;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -423,8 +424,10 @@ public class DebugActivity extends BaseActivity {
                 break;
             case 24:
                 SendLuckyRedPackageDialog sendLuckyRedPackageDialog = new SendLuckyRedPackageDialog(this);
-                sendLuckyRedPackageDialog.showWithCallback(
-                        (diamondNum, redPacketNum, prompt) -> showRedPacketDebugInfo(diamondNum, redPacketNum, prompt));
+                sendLuckyRedPackageDialog.showWithSendListener((diamondNum, redPacketNum, prompt) -> {
+                    showRedPacketDebugInfo(diamondNum, redPacketNum, prompt);
+                    return Unit.INSTANCE;
+                });
                 break;
             case 25:
                 RouteUtil.navigateTo("/me/real_auth", null);
@@ -797,11 +800,11 @@ public class DebugActivity extends BaseActivity {
                 break;
             case SMOOTH_RESET_ENTRY_ID:
                 // Shows a success or failure toast depending on the reported boolean.
-                LantaRenSmoothPreferenceStore.observeResult(aBoolean -> {
+                LantaRenSmoothPreferenceStore.notifyResult(aBoolean -> {
                     ToastUtils.showAppResToast(aBoolean ?
                             R.string.voice_room_smooth_prompt_reset_success :
                             R.string.voice_room_smooth_prompt_reset_failed);
-                    return o2_2.a;
+                    return Unit.INSTANCE;
                 });
                 break;
             case LUCKY_SIGN_OLD_ENTRY_ID: {
@@ -921,7 +924,7 @@ public class DebugActivity extends BaseActivity {
             rewardList.add(currentReward);
         }
         // Stage 2 also passes no background reward and no button reward.
-        LuckySignResultDialog.showResult(getSupportFragmentManager(), theme, rewardList,
+        LuckySignResultDialog.showDialog(getSupportFragmentManager(), theme, rewardList,
                 stage == 2 ? null : signInData.getBgReward(),
                 stage == 2 ? null : signInData.getButtonReward());
     }
@@ -978,10 +981,10 @@ public class DebugActivity extends BaseActivity {
         // The wlwd game borrows scale, priority, version and allowed hosts from the cultivation
         // config. Without one it uses 0.68, 0, null and null.
         GameConfig2 baseConfig = H5GameConfigManager.getGameConfig(CULTIVATION_GAME_ID);
-        float scale = baseConfig == null ? 0.68F : baseConfig.scale;
-        int priority = baseConfig == null ? 0 : baseConfig.priority;
-        String version = baseConfig == null ? null : baseConfig.version;
-        String allowedHosts = baseConfig == null ? null : baseConfig.allowedHosts;
+        float scale = baseConfig == null ? 0.68F : baseConfig.getScale();
+        int priority = baseConfig == null ? 0 : baseConfig.getPriority();
+        String version = baseConfig == null ? null : baseConfig.getVersion();
+        String allowedHosts = baseConfig == null ? null : baseConfig.getAllowedHosts();
         // The config is registered before navigating, so an entry for WLWD_GAME_ID is already in
         // the manager when the scheme is handled.
         H5GameConfigManager.addGameConfig(new H5GameConfigData(WLWD_GAME_ID, WLWD_GAME_ID, WLWD_GAME_URL, scale, priority, version, allowedHosts));

@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.lantaren
 
 import android.util.Log
-import app.config5.AppGlobalCdnConfigManager
+import app.config5.AppGlobalCDNConfigManager as AppGlobalCdnConfigManager
 import app.observer.NetErrorSubscriber
 import app.lantaren.pk.PridaTecManager
 import cn.lannenia.im.custom.roompk.LantaRenRtcHotSwitchInfo

@@ -145,6 +145,11 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         binding.titleBar.titleText.setGravity(gravity);
     }
 
+    /** The color of the title in the middle of the bar. */
+    public void setTitleTextColor(@ColorRes int color) {
+        setSecondaryTextColor(color);
+    }
+
     public void setSecondaryTextColor(@ColorRes int color) {
         binding.titleBar.titleText.setTextColor(getResources().getColor(color));
     }

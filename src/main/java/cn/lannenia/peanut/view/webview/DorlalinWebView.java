@@ -761,7 +761,7 @@ public class DorlalinWebView extends WebView implements View.OnLongClickListener
     }
 
     public void applyUserAgent() {
-        getSettings().setUserAgentString(defaultUserAgent + WebViewUtils.buildCookieWithFlag(context, false, themeMode));
+        getSettings().setUserAgentString(defaultUserAgent + WebViewUtils.getUserAgent(context, false, themeMode));
     }
 
     public final boolean handleIntentUrl(WebView view, String url) {
@@ -1392,7 +1392,7 @@ public class DorlalinWebView extends WebView implements View.OnLongClickListener
         setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         super.setOnTouchListener(internalTouchListener);
         defaultUserAgent = webSettings.getUserAgentString();
-        webSettings.setUserAgentString(defaultUserAgent + WebViewUtils.buildCookie(this.context, false));
+        webSettings.setUserAgentString(defaultUserAgent + WebViewUtils.getUserAgent(this.context, false));
         setOnLongClickListener(this);
     }
 

@@ -284,9 +284,8 @@ class GradientMultiView @JvmOverloads constructor(
         ViewUtils.setVisibility(aiCloneSwitchView, if (isVisible) View.VISIBLE else View.GONE)
     }
 
-    fun getGradientDazzlingTextView(): GradientDazzlingTextView {
-        return gradientText
-    }
+    val gradientDazzlingTextView: GradientDazzlingTextView
+        get() = gradientText
 
 
     fun setGradientData(

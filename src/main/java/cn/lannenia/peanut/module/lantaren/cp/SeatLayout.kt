@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
-import app.config5.AppGlobalCdnConfigManager
+import app.config5.AppGlobalCDNConfigManager as AppGlobalCdnConfigManager
 import app.util.AppContextHolder
 import baseutils.ParamMap
 import app.util.SystemUtils

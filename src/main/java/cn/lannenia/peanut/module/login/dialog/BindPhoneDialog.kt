@@ -83,6 +83,17 @@ class BindPhoneDialog : BaseDialogFragment(), LoginView, View.OnClickListener {
         updateSubmitState()
     }
 
+    // The dialog's own toast and state hooks answer for the login view's.
+    override fun showToast(text: String) = super<BaseDialogFragment>.showToast(text)
+
+    override fun showNetWorkError() = super<BaseDialogFragment>.showNetWorkError()
+
+    override fun hideNetWorkError() = super<BaseDialogFragment>.hideNetWorkError()
+
+    override fun showEmpty() = super<BaseDialogFragment>.showEmpty()
+
+    override fun hideEmpty() = super<BaseDialogFragment>.hideEmpty()
+
     override fun setSubmitEnabled(enabled: Boolean) {
         if (_binding == null) return
         binding.etPhone.isEnabled = !enabled

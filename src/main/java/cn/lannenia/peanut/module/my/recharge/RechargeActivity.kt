@@ -59,7 +59,7 @@ class RechargeActivity : BaseFragmentActivity() {
     /**
      * Sex 0 is reported as "2", and any other value as "1".
      */
-    override fun buildStatisticsJson(): JSONObject? {
+    override fun getAutoTrackEventParams(): JSONObject? {
         val hashMap = JsonBuilder.create().apply {
             put("sex", if (AccountInfo.getSex() == 0) "2" else "1")
         }
