@@ -47,7 +47,8 @@ import animation.listener.LoadCallbackAdapter
 import app.animation4.FrameRateHelper
 import app.animation4.ScopedAnimationHost
 
-import lantaren.performance.LantaRenAnimationBinder
+import lantaren.performance.findLantaRenActivity
+import lantaren.performance.loadGif
 
 import app.log.LoggerUtil
 
@@ -225,19 +226,16 @@ class CommonNetImageView @JvmOverloads constructor(
             // The binder reports whether it took the GIF. True means its own callbacks report the
             // result; false falls through to the normal loader.
             if (animationEnabled && url != null && url.pathEndsWith(".gif") && currentImageView != null &&
-                LantaRenAnimationBinder.loadGif(
+                loadGif(
                     currentImageView,
                     url,
-                    onFailed = {
-                        if (isRequestCurrent(url, generation)) callback?.onResult(false)
-                    },
-                    onReady = { drawable: e_2 ->
+                    loadedCallback = { drawable: e_2 ->
                         if (isRequestCurrent(url, generation)) {
                             callback?.onSizeKnown(drawable.intrinsicWidth, drawable.intrinsicHeight)
                             callback?.onResult(true)
                         }
                     },
-                    owner = this@CommonNetImageView
+                    netView = this@CommonNetImageView
                 )
             ) {
                 return@post
@@ -830,7 +828,7 @@ class CommonNetImageView @JvmOverloads constructor(
     private fun registerAnimationTarget() {
         if (!hasMaxFpsProvider() || !isAttachedToWindow) return
         if (animationTarget != null) return
-        LantaRenAnimationBinder.findLantaRenActivity(context)?.let {
+        context.findLantaRenActivity()?.let {
             animationTarget = this
             it.registerLantaRenAnimationTarget(this)
         }
@@ -879,7 +877,7 @@ class CommonNetImageView @JvmOverloads constructor(
     fun setAnimationFpsProvider(provider: ((String) -> Int)?) {
         setAnimationCallbacks(
             provider,
-            LantaRenAnimationBinder.findLantaRenActivity(context)?.let { activity ->
+            context.findLantaRenActivity()?.let { activity ->
                 { format: String -> activity.isAnimationFormatEnabled(format) }
             }
         )
@@ -1093,7 +1091,7 @@ class CommonNetImageView @JvmOverloads constructor(
     private fun unregisterAnimationTarget() {
         animationTarget?.let {
             animationTarget = null
-            LantaRenAnimationBinder.findLantaRenActivity(context)?.unregisterLantaRenAnimationTarget(it)
+            context.findLantaRenActivity()?.unregisterLantaRenAnimationTarget(it)
         }
     }
 
