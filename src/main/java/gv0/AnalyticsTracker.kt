@@ -1,8 +1,8 @@
 package gv0
 
 import app.player3.PlayerDeviceProfile
-import ck0.VideoCompletionListener
-import ck0.VideoErrorListener
+import app.video.VideoCompletionListener
+import app.video.VideoErrorListener
 import eventbus.throttle.PlayingChangedEvent
 import kotlin.jvm.internal.Ref
 import uj0.PlayerState
@@ -12,8 +12,7 @@ import uj0.PlayerStateListener
  * Reports support only while the flag is false.
  */
 class PlayStateGuard(private val flag: Ref.BooleanRef) : PlayerDeviceProfile() {
-    override val isDeviceSupported: Boolean
-        get() = !flag.element
+    override fun isDeviceSupported(): Boolean = !flag.element
 }
 
 // Posts whether the player is in an active playback state; seeking is ignored.

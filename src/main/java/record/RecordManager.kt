@@ -6,10 +6,17 @@ import app.audio.AudioFile
 import audition.AuditionListener
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.record.RecordFileBean
+import cn.lannenia.peanut.net.upload.huawei.HuaweiCloudUploader
 import cn.lannenia.peanut.net.upload.ucloud.UploadResult
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import app.upload.UploadListener
+import com.netease.nimlib.sdk.media.record.AudioRecorder
+import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
+import com.netease.nimlib.sdk.media.record.RecordType
+import gv0.AnalyticsTracker
+import gv0.AudioCallback
+import java.io.File
 
 class RecordManager {
     /**
@@ -18,13 +25,165 @@ class RecordManager {
      */
     companion object {
         private var startTime: Long = 0
-        private var recordDuration: Long = 0
+        /** 录音时长（毫秒），refreshDuration 后取最近一次录音的长度 */
+        var recordDuration: Long = 0
+            private set
         private var durationMillis: Long = 0
         private var countDownTimer: RecordCountDownTimer? = null
 
         private var recordPath: String = ""
-        private var auditionListener: AuditionListener? = null
+        var auditionListener: AuditionListener? = null
         private val context: Context by lazy { MainApplication.getAppContext() }
+
+        /** 录音上限（毫秒），到时自动停止录音 */
+        var maxDuration: Long = 60 * 1000L
+        /** 试听中再点一次是否停止试听；否则试听中的点击不处理 */
+        var isNeedStopAudition = false
+
+        private var recordContext: Context? = null
+        private var recorder: AudioRecorder? = null
+        private var auditioning = false
+
+        val instance: Companion
+            get() = this
+
+        fun init(context: Context?) {
+            recordContext = context?.applicationContext
+        }
+
+        /** 丢掉上一次的录音、计时和试听，回到可以开始录音的状态 */
+        fun prepare() {
+            stopAll()
+            recordPath = ""
+            durationMillis = 0
+            recordDuration = 0
+        }
+
+        fun refreshDuration() {
+            recordDuration = durationMillis
+        }
+
+        /** 点击录音按钮：未录时开始录音，录音中停止，录完后开始试听，试听中按 isNeedStopAudition 停止 */
+        fun toggleRecord() {
+            when {
+                recorder?.isRecording == true -> recorder?.completeRecord(false)
+                auditioning -> if (isNeedStopAudition) AnalyticsTracker.stop()
+                recordPath.isNotEmpty() -> startAudition()
+                else -> startRecord()
+            }
+        }
+
+        /** 重录：删掉已录的文件并通知界面复位 */
+        fun retry() {
+            stopAll()
+            if (recordPath.isNotEmpty()) {
+                File(recordPath).delete()
+            }
+            recordPath = ""
+            durationMillis = 0
+            recordDuration = 0
+            auditionListener?.onRecordReset()
+        }
+
+        /** 上传录音文件，结果经 UploadCallback 交给 auditionListener */
+        fun saveRecord() {
+            if (auditioning) {
+                AnalyticsTracker.stop()
+            }
+            if (recordPath.isEmpty() || !File(recordPath).exists()) {
+                auditionListener?.onSaveEnabled()
+                return
+            }
+            HuaweiCloudUploader.uploadByPath(context, recordPath, UploadCallback())
+        }
+
+        fun release() {
+            stopAll()
+            auditionListener = null
+        }
+
+        private fun stopAll() {
+            countDownTimer?.cancel()
+            countDownTimer = null
+            recorder?.completeRecord(true)
+            recorder = null
+            if (auditioning) {
+                auditioning = false
+                AnalyticsTracker.stop()
+            }
+        }
+
+        private fun startRecord() {
+            val audioRecorder = AudioRecorder(
+                    recordContext ?: context,
+                    RecordType.AAC,
+                    (maxDuration / 1000).toInt(),
+                    RecordCallback()
+            )
+            recorder = audioRecorder
+            audioRecorder.startRecord()
+        }
+
+        private fun startAudition() {
+            auditioning = true
+            AnalyticsTracker.play(recordPath, object : AudioCallback() {
+                override fun onPlaying() {
+                    auditionListener?.onAuditionStarted()
+                }
+
+                override fun onComplete() {
+                    auditioning = false
+                    auditionListener?.onAuditionEnded()
+                }
+
+                override fun onStop() {
+                    auditioning = false
+                    auditionListener?.onAuditionStopped(durationMillis)
+                }
+
+                override fun onError() {
+                    auditioning = false
+                    auditionListener?.onAuditionStopped(durationMillis)
+                }
+            })
+        }
+
+        /** 录音机的回调：开始时从 0 计时，录完记下文件和时长，失败或取消时复位 */
+        private class RecordCallback : IAudioRecordCallback {
+            override fun onRecordReady() {
+            }
+
+            override fun onRecordStart(audioFile: File?, recordType: RecordType?) {
+                startTime = System.currentTimeMillis()
+                auditionListener?.onRecordTick(0)
+                countDownTimer = RecordCountDownTimer(maxDuration).also { it.start() }
+            }
+
+            override fun onRecordSuccess(audioFile: File?, audioLength: Long, recordType: RecordType?) {
+                countDownTimer?.cancel()
+                countDownTimer = null
+                recorder = null
+                recordPath = audioFile?.path ?: ""
+                durationMillis = audioLength
+                recordDuration = audioLength
+                auditionListener?.onAuditionStopped(audioLength)
+            }
+
+            override fun onRecordFail() {
+                onRecordCancel()
+            }
+
+            override fun onRecordCancel() {
+                countDownTimer?.cancel()
+                countDownTimer = null
+                recorder = null
+                auditionListener?.onRecordReset()
+            }
+
+            override fun onRecordReachedMaxTime(maxTime: Int) {
+                recorder?.handleEndRecord(true, maxTime)
+            }
+        }
 
         class RecordAudioItem : AudioFile {
             override fun getDuration() = recordDuration

@@ -18,6 +18,8 @@ public interface PagAssets {
     @NonNull2 public static final String firstWingPagUrl = "https://static.example/client/normalImg/common/cppk/first_wing.pag";
     /** The finger that points at the first extension tag in the profile's custom tag guide. */
     @NonNull2 public static final String TAG_GUIDE_PAG = "https://static.example/client/animation/common/custom_tag_guide.pag";
+    /** The full-screen guide shown over the CP card stack the first time it opens. */
+    @NonNull2 public static final String guidePagUrl = "https://static.example/client/animation/common/soul_cp_guide.pag";
 
     /**
      * Reading this field initializes PagUrls, which runs its static block. Every URL is therefore

@@ -235,6 +235,33 @@ public class JsBridge {
         mainHandler.postDelayed(bannerRunnable, timeout);
     }
 
+    /** Asks the page to reload the room medals it shows. */
+    public void refreshRoomMedal() {
+        mainHandler.post(() -> callJsFunction("refreshRoomMedal"));
+    }
+
+    /** Tells the page whether it may refresh (pull to refresh on or off). */
+    public void toggleRefresh(boolean refresh) {
+        mainHandler.post(() -> callJsFunctionWithArg("toggleRefresh", String.valueOf(refresh)));
+    }
+
+    /**
+     * Drops the pending messages and the lottery banner, and lets go of the page's views and
+     * callbacks when the web view goes away.
+     */
+    public void release() {
+        mainHandler.removeCallbacksAndMessages(null);
+        if (svgaView != null) {
+            svgaView.clear();
+            svgaView = null;
+        }
+        lotterySendGift = null;
+        container = null;
+        tipImageView = null;
+        readyCallback = null;
+        listener = null;
+    }
+
     public void sendIntercept() {
         Message msg = Message.obtain();
         msg.what = MSG_INTERCEPT;

@@ -12,6 +12,12 @@ import matisse.picker.MimeType;
 public final class SelectionSpec {
     public Set<MimeType> mimeTypeSet;
     public boolean mediaTypeExclusive;
+    /** Only the media of the chosen types is listed, not the other kind beside it. */
+    public boolean showSingleMediaType;
+    /** Selected items show their order number instead of a check mark. */
+    public boolean countable;
+    /** The picker screen's requested orientation (ActivityInfo.SCREEN_ORIENTATION_*). */
+    public int orientation;
     public int maxSelectable = 1;
     public float thumbnailScale = 0.5f;
     public boolean capture;

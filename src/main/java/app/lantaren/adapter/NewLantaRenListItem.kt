@@ -147,7 +147,7 @@ class NewLantaRenListItem(val scene: Int) : SafeItemProvider<LantaRenFeedBean, D
         ivPassword.visibility = if (room.password.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (room.has_red_packet == 1) {
             ivNew.visibility = View.VISIBLE
-            LottieHelper.loadOnlineLottie(ivNew, SingAnimationHolder.SingAnimationUrls.singLottie)
+            LottieHelper.loadOnlineLottie(ivNew, SingAnimationHolder.SingAnimationUrls.lantaRenListRedPacket)
         } else {
             ivNew.visibility = View.GONE
             ivNew.cancelAnimation()

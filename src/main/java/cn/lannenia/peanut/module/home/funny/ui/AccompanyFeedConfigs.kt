@@ -261,13 +261,13 @@ internal class AccompanyFeedConfigs(
     }
 
     fun stopCardPlayback() {
-        presenter?.resetPlayback()
+        presenter?.clearMainCallbacks()
         presenter?.stopPlayback()
     }
 
     fun resumeCards() {
         val slide = presenter ?: return
-        slide.resetPlayback()
+        slide.clearMainCallbacks()
         val lastAmplifyTime = KeyValueManager.getVideoCardAmplify(AccountManager.getUid4())
         // Auto-play is scheduled only while the fragment is attached and DateUtils.isWithinDays
         // accepts the saved amplify time with 1.

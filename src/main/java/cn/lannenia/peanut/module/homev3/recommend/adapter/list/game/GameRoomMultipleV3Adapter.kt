@@ -4,7 +4,7 @@ import cn.lannenia.peanut.module.homev3.recommend.bean.LantaRenFlowV3Bean
 import cn.lannenia.peanut.util.CustomMultipleItemRvAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.rennodex.GameRoomItemProvider
-import app.rennodex.GameRoomListItem
+import room.list.FunnyRoomListItem
 import app.banner2.RecentTopBannerProvider
 
 class GameRoomMultipleV3Adapter(
@@ -22,7 +22,9 @@ class GameRoomMultipleV3Adapter(
     }
 
     override fun registerItemProvider() {
-        mProviderDelegate.registerProvider(GameRoomListItem(gameStyleFlag, pageTag))
+        // The game tab's room rows are the funny tab's room card; friend games report FRIEND_GAME as
+        // their location_tab, as GameRoomItemProvider does.
+        mProviderDelegate.registerProvider(FunnyRoomListItem(if (gameStyleFlag == true) "FRIEND_GAME" else pageTag ?: ""))
         mProviderDelegate.registerProvider(GameRoomItemProvider(gameStyleFlag, pageTag))
         mProviderDelegate.registerProvider(RecentTopBannerProvider())
     }
