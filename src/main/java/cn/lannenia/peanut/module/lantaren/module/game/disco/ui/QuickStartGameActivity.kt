@@ -55,12 +55,12 @@ class QuickStartGameActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        gameManager.resume()
+        gameManager.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        gameManager.pause()
+        gameManager.onPause()
     }
 
 
