@@ -8,12 +8,13 @@ import f41.m_2;
 
 import app.mvp.BasePresenter;
 
-import model.BaseModel;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
- * Has the same callbacks as RedPacketDetailView, but is typed on BaseModel instead of ChatData.
+ * Has the same callbacks as RedPacketDetailView, for the detail activities, so it is bound to the
+ * activity's lifecycle events instead of the fragment's.
  */
-public interface GroupRedPacketDetailView extends BasePresenter<BaseModel> {
+public interface GroupRedPacketDetailView extends BasePresenter<ActivityEvent> {
     void onDetail(@m_2 RedPacketDetailBean redPacketDetailBean, boolean isRefresh);
 
     void onDetailError(@m_2 String message);

@@ -24,7 +24,7 @@ class LantaRenManagerAdapter(data: MutableList<IMManagerInfo>) :
         ImageLoader.getInstance().loadInto(
                 mContext,
                 ivAvatar,
-                UiUtils.avatarUrlOf(item.avatar),
+                UiUtils.formatAvatarUrl(item.avatar),
                 UiUtils.defaultAvatarOptions())
         tvNick.text = item.nick
         // Only a positive uid gets a visible remove button. Its clicks arrive as item-child clicks

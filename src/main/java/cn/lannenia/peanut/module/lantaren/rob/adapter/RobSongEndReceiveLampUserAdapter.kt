@@ -11,7 +11,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.rob.bean.RobPraiseUserBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import extension.dpToPx
+import cn.lannenia.peanut.util.UiUtils.dpToPx
 import java.util.ArrayList
 
 /**

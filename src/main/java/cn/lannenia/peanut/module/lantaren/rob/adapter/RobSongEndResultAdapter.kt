@@ -9,7 +9,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.rob.bean.ExperienceItemsBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import j0.d_2
+import androidx.core.content.ContextCompat
 import java.util.ArrayList
 
 /**
@@ -32,7 +32,7 @@ class RobSongEndResultAdapter(list: ArrayList<ExperienceItemsBean>?) : BaseQuick
             if (!TextUtils.isEmpty(it.txt_color)) {
                 typeNameTV.setTextColor(CommonUtils.parseColor(it.txt_color))
             } else {
-                typeNameTV.setTextColor(d_2.f(mContext, R.color.white_70))
+                typeNameTV.setTextColor(ContextCompat.getColor(mContext, R.color.white_70))
             }
 
             typeNumTV.text = bean.experience

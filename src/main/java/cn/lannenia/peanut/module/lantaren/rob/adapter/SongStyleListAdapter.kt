@@ -10,7 +10,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.rob.bean.PlayListBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import extension.dpToPx
+import cn.lannenia.peanut.util.UiUtils.dpToPx
 import cn.ralvitor.image.ImageLoader as ImageConfig
 import java.util.ArrayList
 

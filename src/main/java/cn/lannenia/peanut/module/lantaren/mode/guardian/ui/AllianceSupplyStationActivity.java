@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import f41.l_2;
 
-import hz0.w0_2;
+import kotlin.Pair;
 
 /**
  * Opened through this router path, and callers pass union_id as a long extra.
@@ -33,7 +33,7 @@ public final class AllianceSupplyStationActivity extends BaseFragmentActivity {
         // Copies four intent extras into fragment arguments under the same keys. A missing
         // union_id becomes -1 and missing strings become null.
         Fragment allianceSupplyStationFragment = new AllianceSupplyStationFragment();
-        allianceSupplyStationFragment.setArguments(BundleKt.bundleOf(new w0_2("union_id", Long.valueOf(getIntent().getLongExtra("union_id", -1))), new w0_2("session_id", getIntent().getStringExtra("session_id")), new w0_2("page_source", getIntent().getStringExtra("page_source")), new w0_2("type", getIntent().getStringExtra("type"))));
+        allianceSupplyStationFragment.setArguments(BundleKt.bundleOf(new Pair<>("union_id", Long.valueOf(getIntent().getLongExtra("union_id", -1))), new Pair<>("session_id", getIntent().getStringExtra("session_id")), new Pair<>("page_source", getIntent().getStringExtra("page_source")), new Pair<>("type", getIntent().getStringExtra("type"))));
         return allianceSupplyStationFragment;
     }
 }
