@@ -2,7 +2,8 @@ package apm
 
 /**
  * Reports the outcome of checking a paid order with the server to the APM monitor: whether it
- * went through, the kind of check, and the error code and message of a failure.
+ * went through, the kind of check, and the error code and message of a failure; and how long a
+ * room's gift animation took to load.
  */
 object RoomEventReporter {
 
@@ -17,6 +18,16 @@ object RoomEventReporter {
                 "message" to message,
             ),
             emptyMap()
+        )
+    }
+
+    /** The time a gift animation file took to load, in milliseconds, with the file it was. */
+    @JvmStatic
+    fun reportGiftAniDuration(durationMs: Long, fileName: String?) {
+        ApmInsightSdkMgr.reportEvent(
+            "gift_ani_duration",
+            mapOf("file_name" to fileName),
+            mapOf("duration" to durationMs.toDouble())
         )
     }
 }

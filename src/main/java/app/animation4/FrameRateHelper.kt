@@ -5,7 +5,9 @@ import android.view.View
 import app.image2.ImageLoader
 import cn.ralvitor.media.view.RendaLorImageView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.getMaxFrameRate
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.frameRateLimit
 import media.service.ServiceRequestBuilder
 
 object FrameRateHelper {
@@ -33,16 +35,16 @@ object FrameRateHelper {
     fun isPagFrameRateUpdatePending(view: RendaLorImageView): Boolean = view.isFrameRateUpdatePending
 
     @JvmStatic
-    fun getLottieMaxFrameRate(view: LottieAnimationView): Float? = view.maxFrameRate
+    fun getLottieMaxFrameRate(view: LottieAnimationView): Float = view.getMaxFrameRate()
 
     @JvmStatic
-    fun getWebpFrameRateLimit(drawable: WebpDrawable): Int? = drawable.frameRateLimit
+    fun getWebpFrameRateLimit(drawable: WebpDrawable): Int = drawable.frameRateLimit
 
     // 仅在主线程且 limit 非负时设置，并返回设置是否已生效
     @JvmStatic
     fun setWebpFrameRateLimit(drawable: WebpDrawable, limit: Int): Boolean {
         if (Looper.myLooper() == Looper.getMainLooper() && limit >= 0) {
-            drawable.setFrameRateLimit(limit)
+            drawable.frameRateLimit = limit
             if (drawable.frameRateLimit == limit) {
                 return true
             }

@@ -3,6 +3,7 @@ package app.image2;
 import androidx.annotation.NonNull;
 import androidx.annotation.RawRes;
 
+import com.airbnb.lottie.FrameRateCaps;
 import com.airbnb.lottie.LottieAnimationView;
 
 public final class LottieAnimationUtils {
@@ -14,9 +15,9 @@ public final class LottieAnimationUtils {
     public static void resetAnimation(LottieAnimationView view, int maxFrameRate) {
         view.cancelAnimation();
         if (maxFrameRate > 0) {
-            view.setMaxFrameRate(maxFrameRate);
+            FrameRateCaps.setMaxFrameRate(view, maxFrameRate);
         } else {
-            view.t();
+            FrameRateCaps.t(view);
         }
     }
 

@@ -162,4 +162,8 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
 
     public void onStopLoading() {
     }
+
+    /** A notice that the server gives with its answer: a title and its text. */
+    public void onNotice(String title, String notice) {
+    }
 }

@@ -14,7 +14,7 @@ import cn.lannenia.peanut.module.lantaren.performance.LantaRenGifLoaderHolder
 import cn.lannenia.peanut.view.CommonNetImageView
 import cn.lannenia.sweet.R
 import com.opensource.svgaplayer.SVGAImageView
-import loader.MediaLoader
+import media.MediaLoader
 import media.service.ServiceRequestBuilder
 
 // ========== 动画帧率绑定 ==========

@@ -11,7 +11,12 @@ import cn.lannenia.peanut.view.CommonNetImageView
 import cn.lannenia.sweet.R
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.f0
+import com.airbnb.lottie.getMaxFrameRate
+import com.airbnb.lottie.setMaxFrameRate
+import com.airbnb.lottie.t
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.frameRateLimit
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.work.video.VideoGiftView

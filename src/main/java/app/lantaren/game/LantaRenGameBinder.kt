@@ -66,6 +66,7 @@ class LantaRenGameBinder(
                 }
 
                 "DISCOS_DANCE" -> {
+                    GameManager.setRecordQueue(game)
                     initDiscoUI(game.on(), isInit)
                 }
 

@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.chat.safe.AccountManager
-import app.chat.safe.H5GameManager
+import app.chat.safe.KeyValueManager
 import contact.ContactHelper
 import app.dialog.support.GiftComboPopup
 import app.diagnose3.GiftDiagnostics
@@ -211,7 +211,7 @@ object LantaRenGiftManager {
                 mainBean.playSound = gift.playSound == 1
                 attachDiagnostics(mainBean, gift, diagnosticRoomId, giftId, animationSource = "main",
                     receiverUids = diagnosticReceiverUids, currentUserRelated = diagnosticCurrentUserRelated)
-                GiftDiagnostics.logGiftEvent("gift_play_decision", gift, diagnosticRoomId, giftId, diagnosticSenderUid, diagnosticReceiverUids, animationSource = "main", currentUserRelated = false)
+                GiftDiagnostics.logGiftEvent("gift_play_decision", gift, diagnosticRoomId, giftId, diagnosticSenderUid, diagnosticReceiverUids, animationSource = "main", customConfig = false)
                 handled.element = true
                 svgaHelper.enqueue(mainBean)
             }
@@ -232,7 +232,7 @@ object LantaRenGiftManager {
                     extBean.playSound = gift.playSound == 1
                     attachDiagnostics(extBean, gift, diagnosticRoomId, giftId, animationSource = "extension",
                         receiverUids = diagnosticReceiverUids, currentUserRelated = diagnosticCurrentUserRelated)
-                    GiftDiagnostics.logGiftEvent("gift_play_decision", gift, diagnosticRoomId, giftId, diagnosticSenderUid, diagnosticReceiverUids, animationSource = "extension", currentUserRelated = false, extInfoId = giftAniExtVo.id)
+                    GiftDiagnostics.logGiftEvent("gift_play_decision", gift, diagnosticRoomId, giftId, diagnosticSenderUid, diagnosticReceiverUids, animationSource = "extension", customConfig = false, extensionId = giftAniExtVo.id)
                     handled.element = true
                     svgaHelper.enqueue(extBean)
                 }
@@ -278,7 +278,7 @@ object LantaRenGiftManager {
             mainBean.animationFpsExempt = diagnosticCurrentUserRelated
             mainBean.playSound = gift.playSound == 1
             attachDiagnostics(mainBean, gift, diagnosticRoomId, giftId, animationSource = "main", receiverUids = diagnosticReceiverUids, currentUserRelated = diagnosticCurrentUserRelated)
-            GiftDiagnostics.logGiftEvent("gift_play_decision", gift, diagnosticRoomId, giftId, diagnosticSenderUid, diagnosticReceiverUids, animationSource = "main", currentUserRelated = true)
+            GiftDiagnostics.logGiftEvent("gift_play_decision", gift, diagnosticRoomId, giftId, diagnosticSenderUid, diagnosticReceiverUids, animationSource = "main", customConfig = true)
             handled.element = true
             svgaHelper.enqueue(mainBean)
         }
@@ -295,7 +295,7 @@ object LantaRenGiftManager {
                 extBean.animationFpsExempt = diagnosticCurrentUserRelated
                 extBean.playSound = gift.playSound == 1
                 attachDiagnostics(extBean, gift, diagnosticRoomId, giftId, animationSource = "extension", receiverUids = diagnosticReceiverUids, currentUserRelated = diagnosticCurrentUserRelated)
-                GiftDiagnostics.logGiftEvent("gift_play_decision", gift, diagnosticRoomId, giftId, diagnosticSenderUid, diagnosticReceiverUids, animationSource = "extension", currentUserRelated = true, extInfoId = giftAniExtVo.id)
+                GiftDiagnostics.logGiftEvent("gift_play_decision", gift, diagnosticRoomId, giftId, diagnosticSenderUid, diagnosticReceiverUids, animationSource = "extension", customConfig = true, extensionId = giftAniExtVo.id)
                 handled.element = true
                 svgaHelper.enqueue(extBean)
             }
@@ -354,7 +354,7 @@ object LantaRenGiftManager {
                           receiverUids: List<Long>? = null,
                           source: String = "giftAnim"): Boolean {
         if (isHandleGiftAnimInH5GameCase) {
-            val enabled = H5GameManager.isH5GameModeGiftEffectOpen()
+            val enabled = KeyValueManager.isH5GameModeGiftEffectToggle()
             val curUserUID = AccountManager.getUid4()
             Logger2.logVerbose("h5_game_tag",
                 "$source=====>curUserUID:$curUserUID, senderUid:$uid,receiverUids:$receiverUids,gift:$giftName")
@@ -376,7 +376,7 @@ object LantaRenGiftManager {
                                    source: String? = null,
                                    isHandleGiftAnimInH5GameCase: Boolean): Boolean {
         if (isHandleGiftAnimInH5GameCase) {
-            val enabled = H5GameManager.isH5GameModeGiftEffectOpen()
+            val enabled = KeyValueManager.isH5GameModeGiftEffectToggle()
             val curUserUID = AccountManager.getUid4()
             if ((uid == null || curUserUID != uid) && receiverUids?.contains(curUserUID) != true) {
                 return true
@@ -452,11 +452,11 @@ object LantaRenGiftManager {
                                 val item = CommandAttachmentUtil.getCommand(currentMessage)
                                 if (item is LantaRenGiftAttachment &&
                                     TextUtils.equals(attachment.seriesSendId, item.seriesSendId)) {
-                                    // A popup's pendingMessages list is created lazily.
-                                    if (dlg1.pendingMessages == null) {
-                                        dlg1.pendingMessages = LinkedList()
+                                    // A popup's message queue is created lazily.
+                                    if (dlg1.messageQueue == null) {
+                                        dlg1.messageQueue = LinkedList()
                                     }
-                                    dlg1.pendingMessages.offer(message)
+                                    dlg1.messageQueue.offer(message)
                                     dlg1.resumeDisplay(true)
                                     return
                                 }
@@ -468,10 +468,10 @@ object LantaRenGiftManager {
                                 val item = CommandAttachmentUtil.getCommand(currentMessage)
                                 if (item is LantaRenGiftAttachment &&
                                     TextUtils.equals(attachment.seriesSendId, item.seriesSendId)) {
-                                    if (dlg2.pendingMessages == null) {
-                                        dlg2.pendingMessages = LinkedList()
+                                    if (dlg2.messageQueue == null) {
+                                        dlg2.messageQueue = LinkedList()
                                     }
-                                    dlg2.pendingMessages.offer(message)
+                                    dlg2.messageQueue.offer(message)
                                     dlg2.resumeDisplay(true)
                                     return
                                 }
@@ -623,7 +623,7 @@ object LantaRenGiftManager {
         // 麦上用户，排除自己和序号为 10000 的麦位
         val users = seatList?.filter { it.user != null }
             ?.filter { it.isOn }
-            ?.filter { !(it.user != null && it.user.uid == AccountManager.getUid4()) }
+            ?.filter { it.user?.uid != AccountManager.getUid4() }
             ?.filter { it.index != 10000 }
         // An explicit config wins. Otherwise the intent extra is read once and removed, so a later
         // call with the same intent gets null.
