@@ -19,7 +19,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.creator.LantaRenOpenActivity
 import cn.lannenia.peanut.util.ToastUtils
-import cn.lannenia.peanut.view.photoview.TrendImageViewer as AlphaBgImageViewer
+import cn.lannenia.peanut.view.photoview.ImageViewer as AlphaBgImageViewer
 import cn.lannenia.peanut.view.photoview.ImageViewer
 import cn.lannenia.sweet.R
 import com.lannenia.base.activity.BaseActivity
