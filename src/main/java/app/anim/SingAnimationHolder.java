@@ -112,4 +112,10 @@ public interface SingAnimationHolder {
     @NonNull2
     public static final SingAnimationUrls SING_ANIMATION_URLS = SingAnimationUrls.INSTANCE;
 
+    /**
+     * Sound wave shown on both sides of the voice room's record button while recording.
+     */
+    @NonNull2
+    public static final String recordWaveUrl = "https://assets.example/client/animation/android/record_wave.json";
+
 }

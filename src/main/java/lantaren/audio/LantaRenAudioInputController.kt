@@ -263,8 +263,8 @@ class LantaRenAudioInputController(
                     val dialog = CommonDialog(context).apply {
                         cancelable = false
                         canceledOnTouchOutside = false
-                        config.content = fragment.getString(R.string.hint_permission_audio)
-                        config.textSize = 16
+                        titleStyle.text = fragment.getString(R.string.hint_permission_audio)
+                        titleStyle.textSize = 16
                         listener = object : ConfirmDialogListener() {
                             override fun onConfirmClick() {
                                 dismiss()

@@ -1,7 +1,8 @@
 // Part of the stand-in for the NIM chat SDK: chat rooms in memory. Entering makes the room (if new)
 // and the member; a message sent is stamped with the sender's room details and kept in the room's
 // history unless it skips history; members and history are queried from here. Messages from others
-// arrive through receiveMessages, and go to the registered observers.
+// arrive through receiveMessages, and go to the registered observers. Each room keeps its key-value
+// queue (the mic seats and room states) in the order the keys were first set.
 package com.netease.nimlib.chatroom;
 
 import com.netease.nimlib.DoneFuture;
@@ -12,6 +13,7 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
+import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
@@ -23,6 +25,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.nimlib.sdk.util.Entry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,6 +40,7 @@ public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObse
         final ChatRoomInfo info;
         final Map<String, ChatRoomMember> members = new LinkedHashMap<>();
         final List<ChatRoomMessage> history = new ArrayList<>();
+        final Map<String, String> queue = new LinkedHashMap<>();
 
         Room(String roomId) {
             info = new ChatRoomInfo(roomId);
@@ -166,6 +170,113 @@ public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObse
             }
         }
         return DoneFuture.success(found);
+    }
+
+    /** Everyone in the stand-in entered with an account, so guests are never found. */
+    @Override
+    public synchronized InvocationFuture<List<ChatRoomMember>> fetchRoomMembers(String roomId, MemberQueryType type,
+            long time, int limit) {
+        List<ChatRoomMember> found = new ArrayList<>();
+        Room room = rooms.get(roomId);
+        if (room == null || type == MemberQueryType.GUEST) {
+            return DoneFuture.success(found);
+        }
+        List<ChatRoomMember> members = new ArrayList<>(room.members.values());
+        long before = time > 0 ? time : Long.MAX_VALUE;
+        for (int i = members.size() - 1; i >= 0; i--) {
+            ChatRoomMember member = members.get(i);
+            if (member.getEnterTime() < before) {
+                found.add(member);
+                if (limit > 0 && found.size() >= limit) {
+                    break;
+                }
+            }
+        }
+        return DoneFuture.success(found);
+    }
+
+    /** Kicking oneself goes through kickOut, so the observers hear of it. */
+    @Override
+    public InvocationFuture<Void> kickMember(String roomId, String account, Map<String, Object> notifyExtension) {
+        synchronized (this) {
+            Room room = rooms.get(roomId);
+            if (room == null || account == null || room.members.remove(account) == null) {
+                return DoneFuture.failed(ResponseCode.RES_ENONEXIST);
+            }
+            room.info.setOnlineUserCount(room.members.size());
+        }
+        if (account.equals(NimCore.getAccount())) {
+            kickOutObservers.notify(new ChatRoomKickOutEvent(roomId, 0));
+        }
+        return DoneFuture.success(null);
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> updateMyRoomRole(String roomId, String nick, String avatar,
+            Map<String, Object> extension) {
+        Room room = rooms.get(roomId);
+        ChatRoomMember me = room == null ? null : room.members.get(NimCore.getAccount());
+        if (me == null) {
+            return DoneFuture.failed(ResponseCode.RES_ENONEXIST);
+        }
+        if (nick != null) {
+            me.setNick(nick);
+        }
+        if (avatar != null) {
+            me.setAvatar(avatar);
+        }
+        if (extension != null) {
+            me.setExtension(extension);
+        }
+        return DoneFuture.success(null);
+    }
+
+    /** Only a member who is in the room can change its queue. */
+    @Override
+    public synchronized InvocationFuture<Void> updateQueue(String roomId, String key, String value) {
+        Room room = rooms.get(roomId);
+        if (room == null || !room.members.containsKey(NimCore.getAccount())) {
+            return DoneFuture.failed(ResponseCode.RES_FORBIDDEN);
+        }
+        if (key == null || value == null) {
+            return DoneFuture.failed(ResponseCode.RES_EUNKNOWN);
+        }
+        room.queue.put(key, value);
+        return DoneFuture.success(null);
+    }
+
+    /** Sets every entry; answers the keys that were not in the queue before. */
+    @Override
+    public synchronized InvocationFuture<List<String>> batchUpdateQueue(String roomId, List<Entry<String, String>> entries) {
+        Room room = rooms.get(roomId);
+        if (room == null || !room.members.containsKey(NimCore.getAccount())) {
+            return DoneFuture.failed(ResponseCode.RES_FORBIDDEN);
+        }
+        List<String> added = new ArrayList<>();
+        if (entries != null) {
+            for (Entry<String, String> entry : entries) {
+                if (entry.key == null || entry.value == null) {
+                    continue;
+                }
+                if (room.queue.put(entry.key, entry.value) == null) {
+                    added.add(entry.key);
+                }
+            }
+        }
+        return DoneFuture.success(added);
+    }
+
+    @Override
+    public synchronized InvocationFuture<List<Entry<String, String>>> fetchQueue(String roomId) {
+        Room room = rooms.get(roomId);
+        if (room == null) {
+            return DoneFuture.failed(ResponseCode.RES_ENONEXIST);
+        }
+        List<Entry<String, String>> entries = new ArrayList<>();
+        for (Map.Entry<String, String> entry : room.queue.entrySet()) {
+            entries.add(new Entry<>(entry.getKey(), entry.getValue()));
+        }
+        return DoneFuture.success(entries);
     }
 
     @Override

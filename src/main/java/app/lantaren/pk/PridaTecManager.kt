@@ -213,7 +213,7 @@ object PridaTecManager {
         // retryCount rises with every poll and is sent along, so the server sees how many attempts
         // this round has made. It resets only through setTimerState or resetPkState.
         retryCount++
-        LantaRenModel().fetchPkMatching(retryCount, PKMatchingCallback())
+        LantaRenModel().matchRandomRoom(retryCount, PKMatchingCallback())
     }
 
     /** Runs [onReady] directly, or after the RTC hot switch carried by the bean. */
@@ -471,7 +471,7 @@ object PridaTecManager {
         if (!relayEnabled) {
             statusCode = -5018L
         }
-        AnalyticsReporter.report(MainApplication.getAppContext(), statusCode, 25)
+        AnalyticsReporter.reportClickWithId(MainApplication.getAppContext(), statusCode, 25)
     }
 
     fun getSelfScore(): Long = getPkScore(true)
@@ -613,8 +613,9 @@ object PridaTecManager {
                 )
             }
             if (bean.getHasPkBonusCard() == 1 || bean.getUsedPkBonusCard() == 1) {
-                // Without a gift the card name is empty and the count defaults to 1.
-                val bonusGift = if (gift != null) UiUtils.getBonusCardGift(gift) else null
+                // The gift is the bonus card itself (the dynamic data's tip gift). Without a gift the
+                // card name is empty and the count defaults to 1.
+                val bonusGift = gift
                 val lantaRenId = manager.combineInfo?.voice_room?.voice_room_id ?: 0L
                 attachment.ad = PKToolsADD(
                     bean.getContribution(), lantaRenId, AccountManager.getNickName(), AccountManager.getAvatar(),
@@ -668,8 +669,8 @@ object PridaTecManager {
         val attachment = FloatScreenMsgAttachment()
         val context: Context = MainApplication.getAppContext()
         val roomName = info?.voice_room?.room_name
-        attachment.setMessage(context.getString(cn.lannenia.sweet.R.string.pk_win_holder, roomName))
-        attachment.setBg_image(ImageUrls.PK_WIN_FLOAT_BG)
+        attachment.message = context.getString(cn.lannenia.sweet.R.string.pk_win_holder, roomName)
+        attachment.bg_image = ImageUrls.PK_WIN_FLOAT_BG
         EventBus.getDefault().post(AttachmentEvent(attachment, 1))
     }
 
@@ -781,7 +782,7 @@ object PridaTecManager {
         }
     }
 
-    class PKMatchingCallback : NetErrorSubscriber<String?>() {
+    class PKMatchingCallback : NetErrorSubscriber<String>() {
         companion object {
             fun handleMatchedBean(bean: PKMatchingInfoBean) {
                 sendPkInviteAccept(bean)

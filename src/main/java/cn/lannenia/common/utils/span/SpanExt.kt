@@ -32,3 +32,12 @@ fun CharSequence.replaceSpan(regex: Regex, transform: (MatchResult) -> Any?): Ch
 /** 同上，匹配的是 [text] 本身（按字面） */
 fun CharSequence.replaceSpan(text: String, transform: (MatchResult) -> Any?): CharSequence =
     replaceSpan(Regex(Regex.escape(text)), transform)
+
+/** 把样式加在整段文本上 */
+fun CharSequence.setSpan(vararg spans: Any): CharSequence {
+    val builder = SpannableStringBuilder(this)
+    for (span in spans) {
+        builder.setSpan(span, 0, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    return builder
+}
