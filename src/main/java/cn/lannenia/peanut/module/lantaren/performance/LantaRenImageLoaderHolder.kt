@@ -18,8 +18,12 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
+import com.airbnb.lottie.B
+import com.airbnb.lottie.e1
+import com.airbnb.lottie.f0
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.frameRateLimit
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.animation4.FrameRateHelper
@@ -34,7 +38,7 @@ import pag.target.PagAnimMediaTarget
 import animation.pag.AnimationType
 import lantaren.performance.AnimationInstanceResult
 import lantaren.performance.CapStatus
-import performance.createPagRequest
+import lantaren.performance.bindViewAnimation
 import lantaren.performance.extractFormat
 import lantaren.performance.isFormatEnabled
 import lantaren.performance.loadGif
@@ -235,17 +239,17 @@ internal class LantaRenImageLoaderHolder(
             view is RendaLorImageView -> {
                 val target = PagAnimMediaTarget(view)
                 pagTarget = target
-                val request = createPagRequest(view)
-                request.url(source)
+                val request = bindViewAnimation(view)
+                request.setUrl(source)
                 // loopCount 0 becomes -1 here, the value this request is given for endless
                 // repeats.
                 request.repeatCount = if (loopCount != 0) loopCount else -1
-                request.listener = object : AnimationListenerAdapter() {
+                request.setLoadAdapter(object : AnimationListenerAdapter() {
                     override fun onFinish(animationType: AnimationType, success: Boolean) {
                         completeLoad(currentGeneration, finished)
                     }
-                }
-                request.into(target)
+                })
+                request.loadTarget(target)
             }
             format == "lottie" && view is ImageView -> {
                 val task = LottieCompositionFactory.fromUrl(view.context.applicationContext, source)
