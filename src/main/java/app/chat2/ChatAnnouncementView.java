@@ -22,7 +22,6 @@ import app.ui.binding.ItemChatFireTaskButtonBinding;
 import app.util.JsonParams;
 import analytics2.AnalyticsReporter;
 import cn.ralvitor.image.ImageLoader;
-import imageconfig.ImageConfig;
 import toast.ToastUtils;
 
 import cn.dorlalin.rtc.R;
@@ -233,7 +232,7 @@ public final class ChatAnnouncementView {
                 taskBinding.taskIconIv.setVisibility(fallback == 0 ? View.INVISIBLE : View.VISIBLE);
             } else {
                 ImageLoader.getInstance().load(grid.getContext(), taskBinding.taskIconIv, task.icon,
-                        new ImageConfig.ImageOptions(fallback, fallback, ImageView.ScaleType.FIT_CENTER));
+                        new ImageLoader.ImageOptions(fallback, fallback, ImageView.ScaleType.FIT_CENTER));
             }
 
             grid.addView(taskBinding.rootView, createTaskParams(grid, i, tasks.size(), columns));

@@ -78,13 +78,13 @@ class CustomEmoticonManageAdapter(
         // and that row is drawn as the add cell.
         val item = state.items.getOrNull(position - 1)
         val binding = (holder as ItemViewHolder).binding
-        binding.emoticonImage.apply {
+        binding.customEmoticonManageImageIv.apply {
             visibility = if (item == null) View.GONE else View.VISIBLE
             scaleType = ImageView.ScaleType.CENTER_CROP
             loadImage(item?.iconUrl)
         }
         binding.customEmoticonManageAddIv.visibility = if (item == null) View.VISIBLE else View.GONE
-        binding.checkIcon.apply {
+        binding.customEmoticonManageCheckIv.apply {
             // Check marks appear only on real items, and only in edit mode.
             visibility = if (item != null && state.isEditMode) View.VISIBLE else View.GONE
             setImageResource(
@@ -95,7 +95,7 @@ class CustomEmoticonManageAdapter(
                 }
             )
         }
-        binding.rootLayout.apply {
+        binding.rootView.apply {
             isSelected = state.selectedIds.contains(item?.id)
             // Items lock under the same busy flags as the footer.
             isEnabled = !(state.isLoadingMore || state.isProcessing || state.isSubmitting)
@@ -110,8 +110,8 @@ class CustomEmoticonManageAdapter(
         if (holder is ItemViewHolder) {
             // Clearing the image lets a reused holder start blank instead of showing the previous
             // emoticon.
-            holder.binding.emoticonImage.release()
-            holder.binding.emoticonImage.loadImage(null)
+            holder.binding.customEmoticonManageImageIv.release()
+            holder.binding.customEmoticonManageImageIv.loadImage(null)
         }
         super.onViewRecycled(holder)
     }
@@ -129,5 +129,5 @@ class CustomEmoticonManageAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     class ItemViewHolder(val binding: CustomEmoticonManageItemBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout)
+        RecyclerView.ViewHolder(binding.rootView)
 }

@@ -160,7 +160,6 @@ import calvilin.AnnouncementInviteClearEvent;
 import calvilin.CalviLin;
 import chat.EmoticonRecommendationStatisticsConstantKt;
 import chat.TrendPraiseCallback;
-import chatkit.RequestHelper;
 import chatmvp.UnionJoinErrorCallback;
 import chatmvp.UnionJoinSuccessCallback;
 import chatpanel.ChatPanelController;
@@ -292,8 +291,6 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.NIMMessage;
 import com.opensource.svgaplayer.SVGAImageView;
-import databinding.ChatPanelBinding;
-import databinding.ChatTopBinding;
 import event.ChatSendEvent;
 import feed.trend.TrendCommentManager;
 import functional.VoidResult;
@@ -462,7 +459,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             // ready triggers a rebind. The chat view is set up first because the voice-room tag
             // and announcement calls that follow draw into it.
             if (f instanceof ChatListener && chatReady) {
-                initChatView();
+                bindChatInfo(chatInfo, (ChatListener) f);
                 showLantaRenBar(chatInfo);
                 updateAnnouncementInvite(chatInfo);
                 refreshAnnouncement(chatInfo);
@@ -488,14 +485,14 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public final Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            onRefreshTick();
+            showAiCloneSwitchPopup();
         }
     };
 
     public final Runnable checkRunnable = new Runnable() {
         @Override
         public void run() {
-            checkPendingMessages();
+            consumePendingDispatchOrder();
         }
     };
 
@@ -575,9 +572,9 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public final Runnable dismissRunnable;
   @Nullable
   public Object titleData;
-  public ChatTopBinding topBinding;
+  public androidx.viewbinding.ViewBinding topBinding;
   public boolean helloShown;
-  public ChatPanelBinding panelBinding;
+  public androidx.viewbinding.ViewBinding panelBinding;
   public boolean historyLoaded;
   public boolean listLoaded;
 
@@ -608,6 +605,10 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public boolean recentPending;
 
     public NewSingleChatExFragment() {
+        delayedRefreshTask = refreshRunnable;
+        dismissRunnable = this::dismissPopup;
+        mTmpRect = new Rect();
+        mDeletedIdSet = new HashSet<>();
         // chatConfig is final, so the panel listener has to be assigned here in the constructor.
         chatConfig = new EmoticonPanelListener() {
             @Override
@@ -788,7 +789,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void applyPanelClosed(NewSingleChatExFragment fragment) {
-        fragment.applyPanelState(false);
+        fragment.dismissPanels();
     }
 
     private void reportSwitchStatus(boolean enabled, boolean manual) {
@@ -813,7 +814,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void updateCallEntranceFor(NewSingleChatExFragment fragment, boolean show) {
-        fragment.updateCallEntrance(show);
+        fragment.updateTipImage(show);
     }
 
     public static boolean isDeleteConfirmed(NewSingleChatExFragment fragment) {
@@ -833,7 +834,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void dispatchHelloImageClick(NewSingleChatExFragment fragment, String text, View view) {
-        fragment.onHelloImageClick(text, view);
+        fragment.onTabZeroClick(text, view);
     }
 
     public static String getTargetUserId(NewSingleChatExFragment fragment) {
@@ -881,7 +882,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
      * Always returns null after dispatching the text action.
      */
     public static CallbackResult dispatchTextAction(NewSingleChatExFragment fragment, String text) {
-        fragment.handleTextAction(text);
+        fragment.sendTextInput(text);
         return null;
     }
 
@@ -929,7 +930,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void dispatchGiftCostConfirmed(NewSingleChatExFragment fragment, IMMessageWrapper wrapper, int diamondCost) {
-        fragment.onGiftCostConfirmed(wrapper, diamondCost);
+        fragment.unlockPrivacyImage(wrapper, diamondCost);
     }
 
     public static Object getPanelMarker(NewSingleChatExFragment fragment) {
@@ -944,13 +945,28 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public static RelatedTrendAttachment toRelatedTrendAttachment(TrendDetailBean msg) {
         RelatedTrendAttachment relatedTrendAttachment = new RelatedTrendAttachment();
         relatedTrendAttachment.setPostType(msg.getType());
-        relatedTrendAttachment.setPostId(msg.getPostId());
-        relatedTrendAttachment.setContent(msg.getTextContent());
-        relatedTrendAttachment.setImage(msg.getCover());
-        relatedTrendAttachment.setContentDuration(msg.getContentDuration());
-        relatedTrendAttachment.setTrendContentUrl(msg.getContentUrl());
-        relatedTrendAttachment.setAvatar(msg.getAvatar());
-        relatedTrendAttachment.setNickName(msg.getNickName());
+        // The post's fields stand on its content and its author.
+        cn.lannenia.peanut.bean.trend.ContentBean content = msg.getContent();
+        if (content != null) {
+            relatedTrendAttachment.setPostId(content.post_id);
+            relatedTrendAttachment.setContent(content.content);
+            // The cover is the video's, else the first image.
+            String cover = content.videoCover;
+            if (TextUtils.isEmpty(cover) && content.images != null && !content.images.isEmpty()) {
+                cover = content.images.get(0).getUrl();
+            }
+            relatedTrendAttachment.setImage(cover);
+            if (content.voice != null) {
+                relatedTrendAttachment.setContentDuration(content.voice.voice_duration);
+                relatedTrendAttachment.setTrendContentUrl(content.voice.voice_url);
+            } else {
+                relatedTrendAttachment.setContentDuration(content.videoDuration);
+            }
+        }
+        if (msg.getAuthor() != null) {
+            relatedTrendAttachment.setAvatar(msg.getAuthor().getAvatar());
+            relatedTrendAttachment.setNickName(msg.getAuthor().getNick_name());
+        }
         // Besides returning the attachment, this stores it in
         // RelatedTrendState.pendingAttachment and overwrites whatever was stored there before.
         RelatedTrendState.pendingAttachment = relatedTrendAttachment;
@@ -958,7 +974,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void dispatchDelayedRefresh(NewSingleChatExFragment fragment) {
-        fragment.onDelayedRefresh();
+        fragment.showAiCloneSwitchPopup();
     }
 
     public static IncludeRelatedTrendLayoutBinding getEmoticonPresenter(NewSingleChatExFragment fragment) {
@@ -970,7 +986,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void dispatchRelatedTrendClick(NewSingleChatExFragment fragment, String text, View view) {
-        fragment.onRelatedTrendClick(text, view);
+        fragment.onTabOneClick(text, view);
     }
 
     public static ChatPresenter getEmoticonActionHandler(NewSingleChatExFragment fragment) {
@@ -983,7 +999,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     public static void dispatchAdapterItemClick(NewSingleChatExFragment fragment, ChatListener chatListener,
             com.chad.library.adapter4.b_2 adapter, View view, int position) {
-        fragment.onAdapterItemClick(chatListener, adapter, view, position);
+        fragment.onEmoticonItemClick(chatListener, adapter, view, position);
     }
 
     public static TextView getHintView(NewSingleChatExFragment fragment) {
@@ -995,7 +1011,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void dispatchEmoticonClick(NewSingleChatExFragment fragment, View view) {
-        fragment.onEmoticonClick(view);
+        fragment.showEmoticonPanel();
     }
 
     public static void setAutoScroll(NewSingleChatExFragment fragment, boolean autoScroll) {
@@ -1027,7 +1043,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
      * Always returns null after the guide-dismissed handling.
      */
     public static CallbackResult dispatchGuideDismissed(NewSingleChatExFragment fragment) {
-        fragment.onGuideDismissed();
+        fragment.sayHiToAgent();
         return null;
     }
 
@@ -1078,7 +1094,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
      * first argument. They add no logic of their own.
      */
     public static void callCloseTipClick(NewSingleChatExFragment fragment, View view) {
-        fragment.onCloseTipClick(view);
+        fragment.onCloseClicked(view);
     }
 
     public static void setTitleView(NewSingleChatExFragment fragment, TextView view) {
@@ -1094,7 +1110,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
      * value-returning function is expected.
      */
     public static VoidResult callHandleInputText(NewSingleChatExFragment fragment, String text) {
-        fragment.handleInputText(text);
+        fragment.onInputConfirmed(text);
         return null;
     }
 
@@ -1117,10 +1133,6 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     public static ChatListener currentChildOf(NewSingleChatExFragment fragment) {
         return fragment.getCurrentChildFragment();
-    }
-
-    public static void callSwitchClick(NewSingleChatExFragment fragment, boolean checked, View view) {
-        fragment.onSwitchClick(checked, view);
     }
 
     public static void setCustomTabVisible(NewSingleChatExFragment fragment, boolean visible) {
@@ -1157,7 +1169,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callRefreshChatView(NewSingleChatExFragment fragment) {
-        fragment.refreshChatView();
+        fragment.refreshIfAttached();
     }
 
     public static Context hostContextOf(NewSingleChatExFragment fragment) {
@@ -1171,7 +1183,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callShowChatInfo(NewSingleChatExFragment fragment, ChatInfo info) {
-        fragment.showChatInfo(info);
+        fragment.onChatInfo(info, false);
     }
 
     public static ChatListener visibleChildOf(NewSingleChatExFragment fragment) {
@@ -1193,25 +1205,21 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         fragment.initialFlag = Boolean.FALSE;
     }
 
-    public static void callInitChatInput(NewSingleChatExFragment fragment) {
-        fragment.initChatInput();
-    }
-
     public static void dismissDialog(BottomDialog bottomDialog, View view) {
         bottomDialog.dismiss();
     }
 
     public static void callInitChatPanel(NewSingleChatExFragment fragment) {
-        fragment.initChatPanel();
+        fragment.showEmoticonPanel();
     }
 
     public static void callFragmentResult(NewSingleChatExFragment fragment, String key, Bundle bundle) {
-        fragment.onFragmentResult(key, bundle);
+        fragment.onResultReceived(key, bundle);
     }
 
     public static void callHandleCpInvite(NewSingleChatExFragment fragment, long inviteId, int action, long time,
             IMessageWrapper wrapper) {
-        fragment.handleCpInvite(inviteId, action, time, wrapper);
+        fragment.sendCpOption(inviteId, action, time, wrapper);
     }
 
     /**
@@ -1263,7 +1271,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callCpCardAction(NewSingleChatExFragment fragment, IMMessageWrapper wrapper, int action, long time) {
-        fragment.handleCpCardAction(wrapper, action, time);
+        fragment.handleCpCardCommand(wrapper, action, time);
     }
 
     public static void callMoreClick(NewSingleChatExFragment fragment, View view) {
@@ -1271,7 +1279,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callMessageCheck(NewSingleChatExFragment fragment, MessageCheck check) {
-        fragment.onMessageCheck(check);
+        fragment.showChatLimitTip(check);
     }
 
     public static void callExpandToggleClick(NewSingleChatExFragment fragment, boolean[] expanded, RecyclerView recyclerView,
@@ -1280,11 +1288,11 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callApplyActivityState(NewSingleChatExFragment fragment, Activity activity, boolean enabled) {
-        fragment.applyActivityState(activity, enabled);
+        fragment.setBackHandling(activity, enabled);
     }
 
     public static void callTextResult(NewSingleChatExFragment fragment, String text) {
-        fragment.onTextResult(text);
+        fragment.showNonEmptyTip(text);
     }
 
     public static boolean callIsAiCloneChat(NewSingleChatExFragment fragment) {
@@ -1302,7 +1310,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callFollowClick(NewSingleChatExFragment fragment, View view) {
-        fragment.onFollowClick(view);
+        fragment.toggleAttentionStatus(fragment.resolveAnchorUid(fragment.sessionUid));
     }
 
     public static void callLoadChatData(NewSingleChatExFragment fragment) {
@@ -1315,7 +1323,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callRequestCpEntrance(NewSingleChatExFragment fragment) {
-        fragment.requestCpEntrance();
+        fragment.requestChatInfo();
     }
 
     public static void callAvatarClick(NewSingleChatExFragment fragment, View view) {
@@ -1331,7 +1339,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public static void callLoadRecentEmoticons(NewSingleChatExFragment fragment) {
-        fragment.loadRecentEmoticons();
+        fragment.reloadEmoticonsTask();
     }
 
     public static long lastRequestTimeOf(NewSingleChatExFragment fragment) {
@@ -1362,16 +1370,12 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         return fragment.uiHandler;
     }
 
-    public static void callHandleIncomingMessage(NewSingleChatExFragment fragment, IMMessage message) {
-        fragment.handleIncomingMessage(message);
-    }
-
     public static Object emoticonHolderOf(NewSingleChatExFragment fragment) {
         return fragment.emoticonHolder;
     }
 
     public static void callUpdateChatInfo(NewSingleChatExFragment fragment, ChatInfo info) {
-        fragment.updateChatInfo(info);
+        fragment.onChatInfo(info, true);
     }
 
     public static TextView titleViewOf(NewSingleChatExFragment fragment) {
@@ -1384,10 +1388,6 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     public static GameInviteHelper adapterHolderOf(NewSingleChatExFragment fragment) {
         return fragment.adapterHolder;
-    }
-
-    public static void callInputClick(NewSingleChatExFragment fragment, View view) {
-        fragment.onInputClick(view);
     }
 
     public static ChatInfo chatInfoOf(NewSingleChatExFragment fragment) {
@@ -1730,7 +1730,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     @Override
     public void onUnionInviteResult(CommInviteResultBean data, IMMessageWrapper wrapper) {
-        if (isChatClosed()) return;
+        if (!isAdded() || getView() == null) return;
         if (!(CommandAttachmentUtil.getCommand(wrapper) instanceof FamilyInviteJoinAttachment))
             return;
         FamilyInviteJoinAttachment familyInviteAttachment = (FamilyInviteJoinAttachment) CommandAttachmentUtil.getCommand(wrapper);
@@ -1836,7 +1836,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final void resetChatState() {
-        resetChatViews();
+        removeRecentList();
         recentShown = false;
         customTabVisible = false;
         emoticonPanelHidden = false;
@@ -1883,7 +1883,6 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         }
     }
 
-    @Override
     public void onChatTip(ChatTipInfo info) {
         if (info != null) {
             sendGiftMessage(info.gift, info);
@@ -2006,7 +2005,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         attachment.setGiftName(response.getGiftName());
         attachment.setGiftTitle(response.getGiftTitle());
         attachment.setGiftTagIcon(response.getGiftTagIcon());
-        attachment.setGiftPrice(response.getGiftPrice() == null ? 0 : response.getGiftPrice());
+        attachment.setGiftPrice(response.getGiftPrice() == null ? 0 : response.getGiftPrice().intValue());
         attachment.setExpireMs(response.getExpireMs() == null ? 0L : response.getExpireMs());
         attachment.setGiftId(response.getGiftId() == null ? 0L : response.getGiftId());
         attachment.setCpAnimUrl(response.getCpAnimUrl());
@@ -2108,7 +2107,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public final void onFoldToggle(boolean[] expanded, RecyclerView view, AppCompatImageView arrow, AppCompatTextView title, View panel) {
         expanded[0] = !expanded[0];
         if (expanded[0]) {
-            expandFoldPanel();
+            reportExposure();
         }
         toggleFoldPanel(view, arrow, title, expanded[0]);
     }
@@ -2141,7 +2140,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         });
     }
 
-    public final void onEmoticonItemClick(ChatListener childFragment, com.chad.library.adapter4.b_2 adapter, View view, int position) {
+    public final void onEmoticonItemClick(ChatListener childFragment, com.chad.library.adapter4.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         EmoticonItem item = (EmoticonItem) adapter.getItem(position);
         if (item == null) {
             return;
@@ -2237,7 +2236,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final void sendPokeTipIfNeeded() {
-        if (!canShowPoke() && !TextUtils.isEmpty(sessionId) && getArguments() != null && getArguments().getBoolean("poke_tip", false)) {
+        if (!isUserBlocked() && !TextUtils.isEmpty(sessionId) && getArguments() != null && getArguments().getBoolean("poke_tip", false)) {
             showPokeAnimation();
             ChatListener chatListener = getCurrentChildFragment();
             if (chatListener != null) {
@@ -2434,7 +2433,9 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         localExtension.put("USER_BLOCK_MSG_STATE", 1);
         message.setLocalExtension(localExtension);
         MessageHelper.updateMessage(message);
-        chatListener.refreshMessage(message);
+        if (chatListener instanceof SingleChatFragment singleChatFragment && singleChatFragment.messagePresenter != null) {
+            singleChatFragment.messagePresenter.refreshMessageItem(message);
+        }
     }
 
     @Override
@@ -2468,7 +2469,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 break;
             case "action_family_invite_confirm":
             case "action_family_invite_refuse":
-                handleFamilyInvite(action, wrapper);
+                showFamilyInviteDialog(action, wrapper);
                 break;
             case "action_union_invite_confirm":
             case "action_union_invite_cancel":
@@ -2568,7 +2569,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 attentionMessage = wrapper;
                 break;
             case "action_highlight_try":
-                handleHighlightTry(wrapper);
+                showEmoticonPanel();
                 break;
             case "im_cp_card_agree"://点击接受
                 handleCpCardCommand(wrapper, 1, -1L);
@@ -2650,7 +2651,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 }
                 break;
             case "action_privacy_image_message":
-                UnlockDialog.Companion.show(resolveAnchorUid(sessionUid), false, wrapper.getPrivacyImageId(), getChildFragmentManager(), diamondCost -> onUnlockResult(wrapper, diamondCost));
+                UnlockDialog.Companion.show(resolveAnchorUid(sessionUid), false, wrapper.getPrivacyImageId(), getChildFragmentManager(), diamondCost -> unlockPrivacyImage(wrapper, diamondCost));
                 break;
             case "action_queue_invite_accept":
             case "action_queue_invite_reject":
@@ -3041,7 +3042,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             return;
         }
         SingleChatInfo singleChatInfo = new SingleChatInfo();
-        singleChatInfo.hideUserInfoCard = canHideUserCard() && input.hasCpAnnouncementFireTask();
+        singleChatInfo.hideUserInfoCard = isCpInviteMode() && input.hasCpAnnouncementFireTask();
         singleChatInfo.friend = input.friend;
         singleChatInfo.has_pay = input.has_pay;
         AccountManager.isSupported();
@@ -3499,7 +3500,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
      * recipients.
      */
     @Override
-    public boolean isComboReceiver(@NonNull GiftComboRequest request) {
+    public boolean acceptRequest(@NonNull GiftComboRequest request) {
         long peerUid = resolveAnchorUid(sessionUid);
         return peerUid > 0L && request.getRecipientIds().contains(peerUid);
     }
@@ -3619,9 +3620,9 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             return;
         }
         if (shouldShowTrendTips()) {
-            switch (trendTipsState) {
+            switch (requestState) {
                 case NOT_REQUESTED:
-                    requestTrendTips();
+                    requestTrendDetail();
                     return;
                 case REQUESTING:
                 case SUCCESS:
@@ -3630,7 +3631,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     break;
             }
         }
-        enterNextPriority();
+        applyRecentFallback();
     }
 
     public final o2_2 showAgentAvatar(String agentAvatar) {
@@ -3654,13 +3655,13 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     @Override
     public void onGiftSent(GiftBean gift) {
-        showGiftTip(gift, null);
+        sendGiftMessage(gift, null);
     }
 
     @Override
     public void onFamilyInviteJoined(FamilyInviteJoinBean inviteBean) {
         // A null invite, or one blocked for this chat, sends no message.
-        if (inviteBean == null || isInviteBlocked()) {
+        if (inviteBean == null || isUserBlocked()) {
             return;
         }
         FamilyInviteJoinAttachment attachment = toFamilyInviteAttachment(inviteBean);
@@ -3848,10 +3849,10 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     public final void showImageActionDialog(String imgUrl) {
         BottomDialog bottomDialog = new BottomDialog(mContext, ((LantaRenManager) LantaRenManager.Companion.getInstance()).dialogMode);
-        bottomDialog.addItem(getString(R.string.ordinary_image_text), null, v -> onOrdinaryImageClick(imgUrl, v), 0);
+        bottomDialog.addItem(getString(R.string.ordinary_image_text), null, v -> onTabZeroClick(imgUrl, v), 0);
         // The privacy image option is not offered in AI clone mode.
         if (!aiCloneMode) {
-            bottomDialog.addItem(getString(R.string.privacy_image_view_text), null, v -> onPrivacyImageClick(imgUrl, v), R.drawable.icon_im_smz_black);
+            bottomDialog.addItem(getString(R.string.privacy_image_view_text), null, v -> onTabOneClick(imgUrl, v), R.drawable.icon_im_smz_black);
         }
         bottomDialog.addCancelItem(getString(R.string.cancel), true, new DismissClickListener(bottomDialog));
         bottomDialog.show();
@@ -3897,7 +3898,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             p.put("show_hello", helloEnabled);
             p.put("remove_hello_on_send", enabledFlag);
             p.put("hello_attached", chatHeader != null);
-            p.put("recent_attached", recentPanel != null);
+            p.put("recent_attached", customEmoticonPanel != null);
             p.put("interact_attached", emoticonBinding != null);
             p.put("related_trend_attached", relatedTrendBinding != null);
             p.put("related_trend_state", String.valueOf(requestState));
@@ -4084,7 +4085,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final void loadRelatedTrend(Long uid, Long otherUid, int vipLevel) {
-        RequestHelper.queryRelatedTrend(this, uid, otherUid, new GiftListCallback(this, vipLevel));
+        CpInviteApi.getCpGiftInfo(this, uid, otherUid, new GiftListCallback(this, vipLevel));
     }
 
     @Override
@@ -4120,7 +4121,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         if (anchorUid > 0L && !TextUtils.isEmpty(sessionId)) {
             int sollatix = TextUtils.equals(sollatixAction, "IS_CHAT_UP_SOLLATIX") ? 1 : 0;
             return new GiftSender(anchorUid, sessionId, sollatix, AccountManager.isPureMember(),
-                    AliasManager.INSTANCE.getAlias(String.valueOf(anchorUid)));
+                    InitInfoHolder.isCustomerUid(String.valueOf(anchorUid)));
         }
         return null;
     }
@@ -4150,7 +4151,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // The invite is only offered when the announcement has no content of its own. The holder
         // is built the first time an invite is needed; after that it is bound with null to clear
         // the invite.
-        boolean shouldInvite = isAnnouncementInviteEnabled() && info != null && info.announcementInvite != null && !hasAnnouncementContent(info);
+        boolean shouldInvite = isAnnouncementEnabled() && info != null && info.announcementInvite != null && !hasAnnouncementContent(info);
         if (aiChatCpHelper == null && shouldInvite) {
             aiChatCpHelper = new CPAnnouncementViewHolder(getLayoutInflater());
         }
@@ -4181,8 +4182,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             return false;
         }
 
-        recentPanel = RecentEmoticonViewPanelBinding.inflate(getLayoutInflater());
-        RecyclerView view = recentPanel.emoticonListRv;
+        customEmoticonPanel = RecentEmoticonViewPanelBinding.inflate(getLayoutInflater());
+        RecyclerView view = customEmoticonPanel.emoticonListRv;
         view.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false));
         // With no item animator, list updates appear without change animations.
         view.setItemAnimator(null);
@@ -4190,17 +4191,17 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             onRecentEmoticonSelected(info);
             return Unit.INSTANCE;
         }));
-        LinearLayout root = recentPanel.rootView;
+        LinearLayout root = customEmoticonPanel.rootView;
         // Captured in a final local so the insets listener compares against this exact binding,
-        // not whatever recentPanel holds when insets arrive later.
-        RecentEmoticonViewPanelBinding panel = recentPanel;
+        // not whatever customEmoticonPanel holds when insets arrive later.
+        RecentEmoticonViewPanelBinding panel = customEmoticonPanel;
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> onInsetsChanged(panel, v, insets));
         callback.addView(root, 3);
 
-        // addView can run code that replaces or clears recentPanel; if the binding is no longer
+        // addView can run code that replaces or clears customEmoticonPanel; if the binding is no longer
         // the one inflated above, this mount is stale and must not go on to update visibility or
         // log a show event.
-        if (recentPanel != panel) {
+        if (customEmoticonPanel != panel) {
             return false;
         }
 
@@ -4221,7 +4222,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
      */
     public final WindowInsetsCompat onInsetsChanged(RecentEmoticonViewPanelBinding panel, View v, WindowInsetsCompat insets) {
         // ignore insets of a panel that has been replaced
-        if (recentPanel != panel) {
+        if (customEmoticonPanel != panel) {
             return insets;
         }
 
@@ -4270,7 +4271,6 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         WeImageHelper.preLoad(activity, dialog.getBgUrl(), new AiCloneCpImageCallback(this, dialog, source, activity, key));
     }
 
-    @Override
     public void onSendResult(boolean result, String message) {
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.showAppTextToast(message);
@@ -4399,7 +4399,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         arrowImage.setOnClickListener(toggleListener);
         arrowText.setOnClickListener(toggleListener);
 
-        emoticonAdapter.itemClickListener = (adapter, itemView, position) -> onEmoticonItemClick(chatListener, adapter, itemView, position);
+        emoticonAdapter.setOnItemClickListener((adapter, itemView, position) -> onEmoticonItemClick(chatListener, adapter, itemView, position));
     }
 
     public void handleRedPacket(IMMessageWrapper message) {
@@ -4474,7 +4474,6 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         }
     }
 
-    @Override
     public void onChatTipClick(ChatTipInfo tips) {
         if (tips != null) {
             sendGiftSticker(tips.gift, tips.series_sticker_r_i, tips.series_sticker_x, tips.series_sticker_y, null);
@@ -4955,7 +4954,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
           }
         }
         if (!hashMap.isEmpty()) {
-          applyCpInviteStatuses(hashMap);
+          updateCpInviteStatus(hashMap);
         }
       }
 
@@ -5002,7 +5001,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 // attached. Otherwise the published photo is not sent.
                 if (chatListener != null) {
                   chatListener.onMessageStatusChanged(message, true, false, AccountManager.isPureMember());
-                  AnalyticsReporter.reportClick(getChatDisplayContext(NewSingleChatExFragment.this), -121, 22);
+                  AnalyticsReporter.reportClick(getChatContext(NewSingleChatExFragment.this), -121, 22);
                 }
               }
             });
@@ -5246,7 +5245,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
   @Override
   public void onResume() {
     super.onResume();
-    resumeChatState();
+    consumePendingDispatchOrder();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -5276,7 +5275,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     super.onViewCreated(paramView, paramBundle);
     // Removed again in onDestroyView while the observer is alive.
     paramView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
-    initChatLayout();
+    registerBackCallback();
     getChildFragmentManager().registerFragmentLifecycleCallbacks(fragmentCallbacks, false);
     if (getArguments() != null) {
       sessionUid = getArguments().getLong("PARAMS_UID", 0);
@@ -5318,7 +5317,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     // Registered after the first refresh; a pending sticky InviteIdsEvent is delivered at this
     // point.
     EventBus.getDefault().register(this);
-    initRecentList();
+    applyRecentFallback();
 
     // History and the poke tip load only in normal chat, not in either AI mode.
     if (!aiCloneMode && !aiAgentMode) {
@@ -5333,7 +5332,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         btnMore.setVisibility(View.INVISIBLE);
       }
     }
-    setupInputBar();
+    setupTitleBar();
     // Created last; released and nulled in onDestroyView.
     giftStickerHelper = new SingleChatGiftStickerHelper(this, paramView);
   }
@@ -5467,7 +5466,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 return;
             }
         }
-        showEmptyState();
+        applyRecentFallback();
     }
 
     public final void showOfflineToast(IMMessageWrapper item) {
@@ -5989,7 +5988,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         String key = "";
         if (data != null) {
             MessageHelper.setExtension(data.getChatSessionID());
-            key = resolveCurrentKey(data);
+            key = resolveTitle(data);
             // An empty key leaves the previous currentKey in place. updateNickName still receives
             // the key even when it is empty.
             if (!TextUtils.isEmpty(key)) {
@@ -5997,9 +5996,9 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 notifyChatText(key);
             }
 
-            updateSessionState(data);
-            if (!aiCloneMode && isTrendTipsEnabled()) {
-                showTrendTips();
+            applyEmojiSendLimit(data);
+            if (!aiCloneMode && shouldShowTrendTips()) {
+                recalculatePriorityEnter();
             }
             AccountManager.setVipTags(data.modes);
             AccountManager.setDunInfo(data.dun_info);
@@ -6054,7 +6053,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             updateTipImage(data.red_packet_authority == 1);
         } else {
             MessageHelper.setExtension(null);
-            updateSessionState(null);
+            applyEmojiSendLimit(null);
         }
 
         showLantaRenBar(data);
@@ -6074,7 +6073,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         updateAiAgentUi(data);
         // The list loading state and refresh run only after the list has loaded.
         if (listLoaded) {
-            updateListLoadingState(true);
+            setInputEnabled(true);
             scheduleRefresh();
         }
 
@@ -6224,7 +6223,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 // or being animated out. The bounds check also keeps getItem from running past an
                 // adapter that shrank.
                 if (!isViewVisible(view) || position < 0 || position >= emoticonAdapter.getItemCount()) continue;
-                String id = getEmoticonKey(emoticonAdapter.getItem(position));
+                String id = buildReportKey(emoticonAdapter.getItem(position));
                 // An id is reported only if it is new in this pass (add returns false for
                 // duplicates) and was not visible in the last pass. For example, if pass one shows
                 // {a, b}, then a and b are reported. If pass two shows {b, c}, only c is reported,
@@ -6278,7 +6277,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                         // The agent image on the first page replaces the avatar url. Later pages
                         // never change it.
                         if (pageIndex == 1 && record.getAiAgentInfo() != null && !TextUtils.isEmpty(record.getAiAgentInfo().getImgUrl())) {
-                            updateAvatarUrl(record.getAiAgentInfo().getImgUrl());
+                            loadAvatarBackground(record.getAiAgentInfo().getImgUrl());
                         }
                         // The page advances before hasNext is read, so the next call asks for the
                         // following page. An error leaves pageIndex and autoScroll unchanged, so
@@ -6301,7 +6300,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     @Override
     public void onCommInviteResult(CommInviteResultBean bean, IMMessageWrapper messageWrapper) {
-        if (isMessageBlocked()) return;
+        if (isUserBlocked()) return;
         // Only union share invites are handled. The status is written into the attachment and the
         // message is refreshed before any tip is sent.
         if (CommandAttachmentUtil.getCommand(messageWrapper) instanceof UnionShareInviteAttachmentAbstract) {
@@ -6398,7 +6397,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public final void onActionClick(View view) {
         if (ClickThrottle.isRepeatClick()) return;
         AnalyticsReporter.reportClick(mContext, -10104, 22);
-        handleClickAction();
+        showMoreMenu();
     }
 
     public final void checkRoomEntry() {
@@ -6414,5 +6413,57 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 ((BridgeHolder) holder.getInstance()).bridge.getClass();
             }
         }
+    }
+
+    /**
+     * A mounted recent panel only follows the custom tab's visibility; with none mounted yet, it
+     * is mounted now if it can be shown.
+     */
+    public final void updateRecentEmoticonPanel() {
+        if (customEmoticonPanel != null) {
+            updateRecentVisibility();
+        } else {
+            showRecentEmoticonPanel();
+        }
+    }
+
+    /**
+     * The chat was opened from CP speed dating, the source that also passes the CP guide on.
+     */
+    public final boolean isCpInviteMode() {
+        return TextUtils.equals(sollatixAction, "IS_CP_SPEED_DATING");
+    }
+
+    /**
+     * The announcement banner and its CP invite show in normal chats only, not in either AI mode.
+     */
+    public final boolean isAnnouncementEnabled() {
+        return !aiCloneMode && !aiAgentMode;
+    }
+
+    /**
+     * Loads the first page of the earlier messages with this user; the answer arrives in
+     * onMessageHistory.
+     */
+    public final void loadChatHistory() {
+        if (chatController != null) {
+            chatController.loadMessageHistory(resolveAnchorUid(sessionUid), 0L);
+        }
+    }
+
+    /**
+     * The pending recent panel could not be mounted for the new chat info, so it is no longer
+     * pending.
+     */
+    public final void resetRecentEmoticons() {
+        recentPending = false;
+    }
+
+    /**
+     * The AI agent's title sits on a dark background and is white; otherwise it is the page's
+     * dark text colour.
+     */
+    public final int resolveTitleColor(boolean aiAgent) {
+        return aiAgent ? Color.WHITE : ContextCompat.getColor(mContext, R.color.color_181818);
     }
 }
