@@ -159,11 +159,11 @@ class VeltaRiaMembersViewModel : ViewModel() {
         // other code keeps the list and still reports success.
         val updatedMembers = when (action) {
             1 -> currentState.members.map { member ->
-                if (member.uid == memberUid) member.copy(status = 2) else member
+                if (member.uid == memberUid) member.copy(memberType = 2) else member
             }
 
             2 -> currentState.members.map { member ->
-                if (member.uid == memberUid) member.copy(status = 1) else member
+                if (member.uid == memberUid) member.copy(memberType = 1) else member
             }
 
             3 -> currentState.members.filterNot { member ->

@@ -32,7 +32,7 @@ class VeltaRiaMemberAdapter :
     override fun convert(helper: DefaultViewHolder, item: VeltaRiaMemberBean?) {
         val binding = FamilyMemberListItemBinding.bind(helper.itemView)
         binding.memberListItemBgIv.setBackgroundResource(
-            if (item?.isOwner == true || item?.isManager == true) {
+            if (item?.isOwner() == true || item?.isManager() == true) {
                 R.drawable.shape_fb8c62_10_b1_fb8c62_20_r12
             } else {
                 R.drawable.family_member_list_bg_nor
@@ -45,7 +45,7 @@ class VeltaRiaMemberAdapter :
             UiUtils.avatarOptions()
         )
         binding.memberNameTxt.text = item?.nickName
-        val onlineVisible = item?.isOnline == true
+        val onlineVisible = item?.isOnline() == true
         binding.memberOnLineIv.visibility = if (onlineVisible) View.VISIBLE else View.GONE
         val lastOnlineTip = item?.lastOnlineTip
         binding.memberOnLineBeforeTimeTxt.text = lastOnlineTip
@@ -61,14 +61,14 @@ class VeltaRiaMemberAdapter :
         val tagContainer = binding.memberTagLl
         // Rows are recycled, so tags left from the previously bound item must be cleared before
         // new ones are added.
-        UiUtils.resetTagContainer(tagContainer)
+        UiUtils.releaseTagViews(tagContainer)
         tagContainer.removeAllViews()
 
         val layoutParams = tagContainer.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = tagContainer.resources.getDimensionPixelSize(R.dimen.dimen_4_dp)
 
-        val isOwner = item?.isOwner == true
-        if (isOwner || item?.isManager == true) {
+        val isOwner = item?.isOwner() == true
+        if (isOwner || item?.isManager() == true) {
             // Attached immediately, so the role tag comes before the tags added below it.
             val role = VeltaRiaRoleTagBinding.inflate(
                 LayoutInflater.from(tagContainer.context),
@@ -101,7 +101,7 @@ class VeltaRiaMemberAdapter :
             )
         }
 
-        UiUtils.addTags(tagContainer.context, tagContainer, item?.tags)
+        UiUtils.addTagViews(tagContainer.context, tagContainer, item?.tags)
         // Hidden when no role tag and no other tag was added, so an empty container takes no
         // space.
         tagContainer.visibility = if (tagContainer.childCount > 0) View.VISIBLE else View.GONE

@@ -43,28 +43,30 @@ class VeltaRiaMemberOperationDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // With no action array, every option is hidden and only cancel remains.
         val actions = arguments?.getIntArray("queue_assistants_member_actions") ?: IntArray(0)
-        binding?.removeMemberText?.visibility =
-            if (actions.contains(2)) {
-                View.VISIBLE
-            } else {
-                View.GONE
-            }
-        binding?.removeMemberText?.setOnClickListener { performAction(2) }
-        binding?.removeManagerText?.visibility =
+        // Action 3 removes the member from the group, 2 takes the manager role away and 1 gives it,
+        // as the view model applies them.
+        binding?.veltaRiaRemoveMemberTxt?.visibility =
             if (actions.contains(3)) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-        binding?.removeManagerText?.setOnClickListener { performAction(3) }
-        binding?.setManagerText?.visibility =
+        binding?.veltaRiaRemoveMemberTxt?.setOnClickListener { performAction(3) }
+        binding?.veltaRiaRemoveManagerTxt?.visibility =
+            if (actions.contains(2)) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        binding?.veltaRiaRemoveManagerTxt?.setOnClickListener { performAction(2) }
+        binding?.veltaRiaSetManagerTxt?.visibility =
             if (actions.contains(1)) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-        binding?.setManagerText?.setOnClickListener { performAction(1) }
-        binding?.cancelText?.setOnClickListener { dismiss() }
+        binding?.veltaRiaSetManagerTxt?.setOnClickListener { performAction(1) }
+        binding?.veltaRiaCancelTxt?.setOnClickListener { dismiss() }
     }
 
     override fun setAttributes(attributes: WindowManager.LayoutParams) {
