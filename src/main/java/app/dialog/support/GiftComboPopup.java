@@ -54,8 +54,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.ss.ugc.android.alpha_player.model.ScaleType;
 import com.lannenia.work.bean.GiftBean;
 
-import lantaren.performance.LantaRenAnimationBinder;
-import lantaren.performance.LantaRenSvgaLoaderKt;
+import lantaren.performance.LantaRenAnimationBinderKt;
+import lantaren.performance.LantaRenSvgaLoaderKtKt;
 import callback.SvgaLoadListener;
 
 import java.util.ArrayList;
@@ -282,7 +282,7 @@ public class GiftComboPopup extends PopupWindow {
         }
         loading = true;
         try {
-            LantaRenSvgaLoaderKt.loadLantaRenSvga(ImageLoader.getInstance(), context, this.binding.comboUpdateAnim, COMBO_BG_SVGA_PATH, null, new SvgaLoadListener(0) {
+            LantaRenSvgaLoaderKtKt.loadLantaRenSvga(ImageLoader.getInstance(), context, this.binding.comboUpdateAnim, COMBO_BG_SVGA_PATH, null, new SvgaLoadListener(0) {
                 public void onLoadReady(com.opensource.svgaplayer.e_2 svgaEntity) {
                     loading = false;
                     svgaLoaded = true;
@@ -554,7 +554,7 @@ public class GiftComboPopup extends PopupWindow {
                 if (findCommonNetImageChild() == null || !TextUtils.equals(vapUrl, vapPath)) {
                     clearChildViews();
                     CommonNetImageView imageView = new CommonNetImageView(context);
-                    LantaRenAnimationBinder.bindNetImageView(imageView);
+                    LantaRenAnimationBinderKt.bindNetImageView(imageView);
                     binding.flAvatarVideoContainer.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
                     vapPath = vapUrl;
                     imageView.loadWithOptions(vapUrl, ImageView.ScaleType.FIT_CENTER, 0, false, true, null, false,

@@ -226,6 +226,7 @@ public class GiftSendDialog extends Dialog {
             list.setAdapter(adapter);
             panel.findViewById(R.id.gift_send_count_tv).setOnClickListener(v -> nextCount());
             panel.findViewById(R.id.gift_send_btn).setOnClickListener(v -> sendGift());
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(binding.getRoot());
             Window window = getWindow();
             if (window != null) {
