@@ -738,8 +738,10 @@ public class SVGAView extends FrameLayout {
         // The fps hook runs before auto-play only when a provider is set.
         if (fpsProvider != null) {
             fpsUpdatePending = true;
-            FrameRateHelper.setBeforeAutoPlay(builder, view -> onPagViewReady(dialogBean,
-                    generation, view));
+            FrameRateHelper.setBeforeAutoPlay(builder, view -> {
+                onPagViewReady(dialogBean, generation, view);
+                return kotlin.Unit.INSTANCE;
+            });
         }
         // Set to -1 when looping and 1 otherwise.
         builder.priority = looping ? -1 : 1;
