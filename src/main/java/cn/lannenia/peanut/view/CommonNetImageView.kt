@@ -47,21 +47,22 @@ import animation.listener.LoadCallbackAdapter
 import app.animation4.FrameRateHelper
 import app.animation4.ScopedAnimationHost
 
-import lantaren.performance.LantaRenAnimationBinder
+import lantaren.performance.findLantaRenActivity
+import lantaren.performance.loadGif
 
 import app.log.LoggerUtil
 
-import app.player5.PlayerCallback
+import app.media.view.SimpleAnimationCallback
 
 import cn.ralvitor.image.ImageLoader.ImageOptions
 
-import imagelistener.DrawableLoadListener
+import callback.ImageLoadCallback as DrawableLoadListener
 import callback.SvgaLoadListener
 
 import app.video.VideoCompletionListener
 import app.video.VideoErrorListener
 
-import videoscale.VideoScaleType
+import com.devbrackets.android.exomedia.core.video.scale.ScaleType as VideoScaleType
 
 import pl.droidsonroids.gif.e_2
 
@@ -225,19 +226,16 @@ class CommonNetImageView @JvmOverloads constructor(
             // The binder reports whether it took the GIF. True means its own callbacks report the
             // result; false falls through to the normal loader.
             if (animationEnabled && url != null && url.pathEndsWith(".gif") && currentImageView != null &&
-                LantaRenAnimationBinder.loadGif(
+                loadGif(
                     currentImageView,
                     url,
-                    onFailed = {
-                        if (isRequestCurrent(url, generation)) callback?.onResult(false)
-                    },
-                    onReady = { drawable: e_2 ->
+                    loadedCallback = { drawable: e_2 ->
                         if (isRequestCurrent(url, generation)) {
                             callback?.onSizeKnown(drawable.intrinsicWidth, drawable.intrinsicHeight)
                             callback?.onResult(true)
                         }
                     },
-                    owner = this@CommonNetImageView
+                    netView = this@CommonNetImageView
                 )
             ) {
                 return@post
@@ -677,7 +675,7 @@ class CommonNetImageView @JvmOverloads constructor(
             svgaView?.scaleType = scaleType
             svgaView?.loops = if (infiniteLoop) -1 else 1
             val generation = requestGeneration
-            svgaView?.setCallback(object : PlayerCallback {
+            svgaView?.setCallback(object : SimpleAnimationCallback() {
                 // started makes onFinished report completion once per start, and never when no
                 // start was seen.
                 private var started = false
@@ -830,7 +828,7 @@ class CommonNetImageView @JvmOverloads constructor(
     private fun registerAnimationTarget() {
         if (!hasMaxFpsProvider() || !isAttachedToWindow) return
         if (animationTarget != null) return
-        LantaRenAnimationBinder.findLantaRenActivity(context)?.let {
+        context.findLantaRenActivity()?.let {
             animationTarget = this
             it.registerLantaRenAnimationTarget(this)
         }
@@ -879,7 +877,7 @@ class CommonNetImageView @JvmOverloads constructor(
     fun setAnimationFpsProvider(provider: ((String) -> Int)?) {
         setAnimationCallbacks(
             provider,
-            LantaRenAnimationBinder.findLantaRenActivity(context)?.let { activity ->
+            context.findLantaRenActivity()?.let { activity ->
                 { format: String -> activity.isAnimationFormatEnabled(format) }
             }
         )
@@ -934,7 +932,8 @@ class CommonNetImageView @JvmOverloads constructor(
      * whenever the current URL does not end in the asked format, before anything has loaded, or
      * after detach.
      */
-    fun getPlaybackState(format: String): String = when {
+    fun getPlaybackState(format: String): String {
+        return when {
         !hasMaxFpsProvider() -> "unsupported"
         format !in setOf("svga", "pag", "webp", "gif") -> "unsupported"
         // 防止格式不匹配
@@ -1017,6 +1016,7 @@ class CommonNetImageView @JvmOverloads constructor(
             "failed"
         }
     }
+    }
 
     /**
      * In animation mode, pausing is a full reset that also removes the video views. Otherwise
@@ -1091,7 +1091,7 @@ class CommonNetImageView @JvmOverloads constructor(
     private fun unregisterAnimationTarget() {
         animationTarget?.let {
             animationTarget = null
-            LantaRenAnimationBinder.findLantaRenActivity(context)?.unregisterLantaRenAnimationTarget(it)
+            context.findLantaRenActivity()?.unregisterLantaRenAnimationTarget(it)
         }
     }
 
