@@ -10,8 +10,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The API server stand-in's paths for the home tabs of part feed: the home control config (the
  * tabs the home page shows), the daily sign-in (its seven days of rewards, signing today, the
- * lucky check-in's data) and the room tab's pending red packets. Sign-ins are kept per user and
- * sign-in type: the days signed and the date of the last one.
+ * lucky check-in's data), the room tab's categories, rooms and config, and its pending red
+ * packets. Sign-ins are kept per user and sign-in type: the days signed and the date of the last
+ * one.
  */
 final class HomeRoutes {
 
@@ -54,6 +55,25 @@ final class HomeRoutes {
             days[0]++;
             LAST_SIGN.put(key, today);
             return new JSONArray().put(reward(day, 1));
+        });
+
+        // The room tab: its one category (all rooms) and the rooms live now in the category asked
+        // for; the tab's config asks for no popups.
+        server.route("api/auth/home/v3/recommend", request -> {
+            request.requireAccount();
+            String type = request.param("room_type");
+            JSONArray roomTypes = new JSONArray()
+                    .put(new JSONObject().put("name", "推荐").put("value", "ALL").put("select", 1));
+            return new JSONObject()
+                    .put("room_types", roomTypes)
+                    .put("flow", RoomRoutes.liveFlow(type.equals("ALL") ? "" : type))
+                    .put("search_hint", new JSONArray())
+                    .put("has_next", false);
+        });
+
+        server.route("api/auth/home/v3/recommend/config", request -> {
+            request.requireAccount();
+            return new JSONObject().put("modes", new JSONArray()).put("pop_ups", 0).put("sign_button", 0);
         });
 
         server.route("api/auth/rooms/red/packets/pending", request -> {

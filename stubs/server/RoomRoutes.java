@@ -73,16 +73,8 @@ final class RoomRoutes {
         });
 
         // The room list: the rooms live now, the fullest first, one page.
-        server.route("api/auth/voice/rooms/flow/v2", request -> {
-            JSONArray flow = new JSONArray();
-            String type = request.param("room_type");
-            for (Room room : byOnline()) {
-                if (type.isEmpty() || type.equals("0") || type.equals(room.type)) {
-                    flow.put(new JSONObject().put("type", "ROOM").put("room", listItem(room)));
-                }
-            }
-            return new JSONObject().put("flow", flow).put("has_next", false);
-        });
+        server.route("api/auth/voice/rooms/flow/v2", request ->
+                new JSONObject().put("flow", liveFlow(request.param("room_type"))).put("has_next", false));
 
         // A random room to enter: the fullest room live now.
         server.route("api/auth/voice/rooms/flow/random", request -> {
@@ -125,6 +117,17 @@ final class RoomRoutes {
             room(request.param("voice_room_id")).collectors.remove(request.requireAccount().uid);
             return "";
         });
+    }
+
+    /** The rooms live now of one room type (all of them for none or "0"), the fullest first, as list rows. */
+    static JSONArray liveFlow(String type) throws Exception {
+        JSONArray flow = new JSONArray();
+        for (Room room : byOnline()) {
+            if (type.isEmpty() || type.equals("0") || type.equals(room.type)) {
+                flow.put(new JSONObject().put("type", "ROOM").put("room", listItem(room)));
+            }
+        }
+        return flow;
     }
 
     private static List<Room> byOnline() {
