@@ -76,6 +76,12 @@ final class HomeRoutes {
             return new JSONObject().put("modes", new JSONArray()).put("pop_ups", 0).put("sign_button", 0);
         });
 
+        // The hot room list that the room tab opens: the rooms live now, the fullest first.
+        server.route("api/auth/home/v3/hot/rooms", request -> {
+            request.requireAccount();
+            return new JSONObject().put("title", "热门房间").put("flows", RoomRoutes.liveRooms());
+        });
+
         server.route("api/auth/rooms/red/packets/pending", request -> {
             request.requireAccount();
             return new JSONObject().put("red_pack_items", new JSONArray());

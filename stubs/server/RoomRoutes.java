@@ -119,6 +119,15 @@ final class RoomRoutes {
         });
     }
 
+    /** The rooms live now, the fullest first, as the list shows each. */
+    static JSONArray liveRooms() throws Exception {
+        JSONArray rooms = new JSONArray();
+        for (Room room : byOnline()) {
+            rooms.put(listItem(room));
+        }
+        return rooms;
+    }
+
     /** The rooms live now of one room type (all of them for none or "0"), the fullest first, as list rows. */
     static JSONArray liveFlow(String type) throws Exception {
         JSONArray flow = new JSONArray();
