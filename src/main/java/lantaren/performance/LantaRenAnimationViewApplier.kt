@@ -146,7 +146,7 @@ private fun applyCap(
             }
             return
         }
-        (view.getTag(R.id.lantaRenScopedAnimationLoader) as? LantaRenImageLoaderHolder)?.instanceFor(format)?.let {
+        (view.getTag(R.id.lantaRenScopedAnimationLoader) as? LantaRenImageLoaderHolder)?.frameRateStatus(format)?.let {
             entries.add(it)
             return
         }
@@ -363,7 +363,7 @@ private fun collectEntriesInto(
             // WebP counts as unmanaged unless a provider ancestor exists or the loader holder
             // claims session ownership; a view with no holder tag is unmanaged.
             unmanaged = source == null && view.getTag(R.id.lantaRenScopedAnimationLoader)
-                ?.let { (it as? LantaRenImageLoaderHolder)?.hasSessionOwnership() != true } ?: true
+                ?.let { (it as? LantaRenImageLoaderHolder)?.isWebpWithLoopCount() != true } ?: true
             "webp"
         }
         view is VideoGiftView -> "alpha_player".also { unmanaged = true }
