@@ -15,7 +15,6 @@ import app.log.LoggerUtil
 import app.match.PkMatchedEvent
 import app.observer.NetErrorSubscriber
 import app.pk.PkCount
-import app.rtc.AgoraManager
 import app.util.ActivityStack
 import app.util.JsonParams
 import analytics2.AnalyticsReporter
@@ -306,8 +305,7 @@ object PridaTecManager {
         val matchingInfo = manager.combineInfo?.matching_info ?: return
         val cdn = matchingInfo.getCdn()
         if (cdn.isNullOrEmpty()) return
-        val engine = manager.rtcEngine
-        if (engine is AgoraManager) {
+        if (manager.combineInfo?.live_record?.media_type == "AGORA") {
             if (hotSwitching) {
                 matchingInfo.getRoom_id()
                 matchingInfo.getCdn()

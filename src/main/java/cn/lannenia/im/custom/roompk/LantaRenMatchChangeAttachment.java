@@ -37,6 +37,14 @@ public final class LantaRenMatchChangeAttachment extends ChatRoomBaseAttachment 
     @Nullable2
     private final Long addition_score;//加时PK值
 
+    /**
+     * Local deadlines (ms) of the challenge and the addition, worked out once from the durations
+     * when the task is first shown; 0 until then. Never sent.
+     */
+    private transient long localChallengeDuration;
+
+    private transient long localAdditionDuration;
+
     public LantaRenMatchChangeAttachment() {
         this.status = "";
         // This single 0 is boxed into every Long field, so each of them reads as 0L.
@@ -118,6 +126,22 @@ public final class LantaRenMatchChangeAttachment extends ChatRoomBaseAttachment 
     @Nullable2
     public final Long getAddition_score() {
         return this.addition_score;
+    }
+
+    public final long getLocalChallengeDuration() {
+        return this.localChallengeDuration;
+    }
+
+    public final void setLocalChallengeDuration(long localChallengeDuration) {
+        this.localChallengeDuration = localChallengeDuration;
+    }
+
+    public final long getLocalAdditionDuration() {
+        return this.localAdditionDuration;
+    }
+
+    public final void setLocalAdditionDuration(long localAdditionDuration) {
+        this.localAdditionDuration = localAdditionDuration;
     }
 
     @Nullable2
