@@ -2612,7 +2612,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                         if (TextUtils.isEmpty(ai_agent_uuid) || TextUtils.isEmpty(receive_uid)) {
                             return;
                         }
-                        sendGiftToAnchor(giftTabId, giftId, Long.parseLong(receive_uid), ai_agent_uuid, new GiftSendDialog.GiftSendResultCallback() {
+                        showGiftSendDialog(giftTabId, giftId, Long.parseLong(receive_uid), ai_agent_uuid, new GiftSendDialog.OnGiftSendCallback() {
                             @Override
                             public void onGiftSent(GiftBean bean) {
                                 if (!TextUtils.isEmpty(giftId) && !giftId.equals("" + bean.getId())) {
@@ -4864,7 +4864,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             }
           }
         } else {
-          UiUtils.showTextToast(paramStatusConfig.send_pic_toast);
+          UiUtils.showToastText(paramStatusConfig.send_pic_toast);
         }
       }
 
