@@ -700,7 +700,7 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
         // sessionId must be numeric. toLong throws otherwise, and the catch below ends the call
         // with no toast and nothing sent.
         try {
-            UiUtils.sendCheckedMessage(
+            UiUtils.checkMessage(
                 this@UserProfileDialogHorizontalFragment,
                 sessionId.toLong(),
                 sessionId,
