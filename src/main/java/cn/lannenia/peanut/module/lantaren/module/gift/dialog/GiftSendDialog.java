@@ -316,9 +316,6 @@ public class GiftSendDialog extends Dialog {
                 if (gift == null) {
                     continue;
                 }
-                if (cell.back_pack_id > 0) {
-                    gift.setBackPackId(cell.back_pack_id);
-                }
                 gifts.add(gift);
                 if (gift.getId() == selectGiftId) {
                     selectedGift = gift;
