@@ -9,13 +9,15 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The API server stand-in's paths for the checks around sending: the check a one-to-one message
  * passes before it goes out (chat is open to everyone here, and each message gets its ticket) and
- * the reports of users and content, which are kept.
+ * the reports of users and content, which are kept; whether pictures may be sent, and the lock
+ * photos published before their messages.
  */
 final class ChatRoutes {
 
     /** The reports received, as sent. */
     static final List<JSONObject> REPORTS = new CopyOnWriteArrayList<>();
     private static final AtomicLong NEXT_TICKET = new AtomicLong(1);
+    private static final AtomicLong NEXT_PHOTO_ID = new AtomicLong(1);
 
     private ChatRoutes() {
     }
@@ -25,6 +27,17 @@ final class ChatRoutes {
                 .put("chat_limit", 0)
                 .put("chat_limit_toast", "")
                 .put("msg_ticket", "t" + request.param("to_uid") + "-" + NEXT_TICKET.getAndIncrement()));
+
+        // Pictures may be sent by everyone here, as chat is open to everyone.
+        server.route("api/auth/chat/status/config", request -> new JSONObject()
+                .put("send_pic", 1)
+                .put("send_pic_toast", ""));
+
+        // A lock photo is published before its message goes out; the message carries its id.
+        server.route("api/auth/chat/photo/publish", request -> {
+            request.requireAccount();
+            return new JSONObject().put("photo_id", NEXT_PHOTO_ID.getAndIncrement());
+        });
 
         server.route("api/auth/report/add", request -> {
             ApiServer.Account account = request.requireAccount();

@@ -36,6 +36,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.observer.NetErrorSubscriber
 import app.util.AppContextHolder
 import app.util.ResultCallback
+import app.util.SpUtils
+import cn.lannenia.peanut.bean.PhotosPublishBean
+import cn.lannenia.peanut.bean.StatusConfig
 import cn.lannenia.im.bean.MessageCheck
 import net.gardanex.ApiException
 import network.api.GenericType
@@ -695,6 +698,13 @@ object UiUtils {
         return locale.script == "Hant" || locale.country in listOf("TW", "HK", "MO")
     }
 
+    /**
+     * Whether the new UI style is on: the home control's version, kept under "AB_TEST" when the
+     * config loads, is 1 (HomeControlBean.checkCanSwitchNewUI).
+     */
+    @JvmStatic
+    fun isNewStyle(context: Context?): Boolean = SpUtils.getInt("AB_TEST", -1) == 1
+
     @JvmStatic
     fun isDarkMode(context: Context?): Boolean =
         ((context ?: this.context).resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
@@ -989,6 +999,10 @@ object UiUtils {
     @JvmStatic
     fun runWithCheck(action: () -> Any?, immediate: Boolean) = runAfterExitLandscape({ action() }, immediate)
 
+    /** A chat link opened from landscape, as [runWithCheck]: back to portrait, then [action]. */
+    @JvmStatic
+    fun runWithLoginCheck(action: () -> Any?, immediate: Boolean) = runWithCheck(action, immediate)
+
     private fun contextOf(host: Any?): Context? = when (host) {
         is Context -> host
         is Fragment -> host.context
@@ -1084,23 +1098,54 @@ object UiUtils {
     @JvmStatic
     fun checkMessage(
         owner: Any?, uid: Long, imId: String?, text: String?, type: Int,
-        callback: ResultCallback<MessageCheck>?
+        callback: ResultCallback<in MessageCheck>?
     ) {
         val body = JSONObject()
             .put("to_uid", uid)
             .put("im_id", imId ?: "")
             .put("content", text ?: "")
             .put("type", type)
-            .toString()
+        postForResult(owner, MESSAGE_CHECK_URL, body, MessageCheck::class.java, callback)
+    }
+
+    /** The message check for a caller that hands its lifecycle provider, as [checkMessage]. */
+    @JvmStatic
+    fun requestWithProvider(owner: Any?, uid: Long, imId: String?, text: String?, type: Int, callback: ResultCallback<in MessageCheck>?) =
+        checkMessage(owner, uid, imId, text, type, callback)
+
+    private const val STATUS_CONFIG_URL = "api/auth/chat/status/config"
+    private const val LOCK_PHOTO_PUBLISH_URL = "api/auth/chat/photo/publish"
+
+    /**
+     * Asks the server whether the user may send a picture now in [mode] (1: a lock photo): the
+     * answer's send_pic is 1 when allowed, else send_pic_toast says why.
+     */
+    @JvmStatic
+    fun requestStatusConfig(mode: Int, callback: ResultCallback<in StatusConfig>?) =
+        postForResult(null, STATUS_CONFIG_URL, JSONObject().put("type", mode), StatusConfig::class.java, callback)
+
+    /**
+     * Publishes a lock photo before its image message goes out: the answer's photo_id is what the
+     * message carries, so that the receiver can unlock it. [owner] ending first drops the answer.
+     */
+    @JvmStatic
+    fun publishLockPhoto(owner: Any?, callback: ResultCallback<in PhotosPublishBean>?) =
+        postForResult(owner, LOCK_PHOTO_PUBLISH_URL, JSONObject(), PhotosPublishBean::class.java, callback)
+
+    /**
+     * Posts [body] to [url] and hands the answer's data to [callback], or onFail with the message
+     * when the request fails. A screen (a lifecycle owner) that ends first drops the answer.
+     */
+    private fun <T> postForResult(owner: Any?, url: String, body: JSONObject, type: Class<T>, callback: ResultCallback<in T>?) {
         val task = HttpClient.getInstance().post(
-            MESSAGE_CHECK_URL, body, emptyMap<String, Any>(), GenericType(MessageCheck::class.java),
-            object : NetErrorSubscriber<MessageCheck>(0) {
+            url, body.toString(), emptyMap<String, Any>(), GenericType(type),
+            object : NetErrorSubscriber<T>(0) {
                 override fun onError(e: ApiException?) {
                     super.onError(e)
                     callback?.onFail(e?.message ?: "")
                 }
 
-                override fun onNext(response: MessageCheck?) {
+                override fun onNext(response: T) {
                     callback?.onSuccess(response)
                 }
             })
@@ -1117,7 +1162,7 @@ object UiUtils {
         checkMessage(owner, uid, imId, text, type, callback)
 
     @JvmStatic
-    fun checkSendMessage(owner: Any?, uid: Long, imId: String?, text: String?, type: Int, callback: ResultCallback<MessageCheck>?) =
+    fun checkSendMessage(owner: Any?, uid: Long, imId: String?, text: String?, type: Int, callback: ResultCallback<in MessageCheck>?) =
         checkMessage(owner, uid, imId, text, type, callback)
 
     @JvmStatic

@@ -8,6 +8,8 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import app.lantaren.dynamic.DynamicViewModel
 import app.lantaren.game.LantaRenGiftManager
@@ -31,6 +33,7 @@ import cn.lannenia.peanut.bean.room.LantaRenEnterAudioQueueWrapper
 import cn.lannenia.peanut.module.user.profile.ui.UserProfileDialogFragment
 import cn.lannenia.peanut.module.lantaren.danmu.ui.LantaRenMessageDialog
 import cn.lannenia.peanut.module.lantaren.performance.LantaRenAnimationHost
+import cn.lannenia.peanut.view.CommonNetImageView
 import cn.lannenia.sweet.R
 import lantaren.guide.LantaRenAuditionGuideManager
 import java.io.File
@@ -253,6 +256,38 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
 
     /** 房间里的 SVGA 是否限帧：View 在房间的范围里，页面也还没关 */
     fun shouldThrottleAnimation(view: View): Boolean = isRoomScopedView(view) && !isFinishing && !isDestroyed
+
+    /**
+     * 公会宠物喂养后的动画：在礼物动画层上先播喂养动画，有升级动画时接着播升级动画，
+     * 每段播完（或加载失败）即移除。地址为空的一段跳过。
+     */
+    fun playPetFeedAnimation(feedAniUrl: String?, upgradeAniUrl: String?) {
+        playPetAnimations(listOfNotNull(feedAniUrl, upgradeAniUrl).filter { it.isNotEmpty() })
+    }
+
+    private fun playPetAnimations(urls: List<String>) {
+        val url = urls.firstOrNull() ?: return
+        if (isFinishing || isDestroyed) return
+        val container = binding.flGiftAnimContainer
+        val view = CommonNetImageView(this)
+        container.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        var ended = false
+        // onComplete comes once per loop for SVGA, so only the first end moves on.
+        val endThis = {
+            if (!ended) {
+                ended = true
+                container.removeView(view)
+                playPetAnimations(urls.drop(1))
+            }
+        }
+        view.loadMedia(url, 0, false, true, object : CommonNetImageView.ImageLoadCallback {
+            override fun onResult(success: Boolean) {
+                if (!success) endThis()
+            }
+
+            override fun onComplete() = endThis()
+        })
+    }
 
     /** H5 游戏路由：房间页切到事件要的横屏或竖屏 */
     fun onRouteEvent(event: H5GameRouteEvent) {

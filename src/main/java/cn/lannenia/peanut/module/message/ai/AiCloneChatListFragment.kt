@@ -104,6 +104,9 @@ open class AiCloneChatListFragment : AiCloneRecentContactFragment() {
         hideHintViews(view)
     }
 
+    /** A new or changed conversation goes to the top: the list pins nothing above it. */
+    override fun getInsertPosition(): Int = 0
+
     override fun onLoadFailed() {
         onDataFail()
     }

@@ -2075,7 +2075,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                             UiUtils.showToastRes(cn.lannenia.peanut.R.string.diamond_not_enough_tip);
                             Bundle args = new Bundle();
                             args.putString("source", "chat_cp_gift_panel_send");
-                            RechargeDialog.show(getChildFragmentManager(), args);
+                            RechargeDialog.showDialog(getChildFragmentManager(), args);
                         } else {
                             UiUtils.showToast(error.getMessage());
                         }
@@ -2532,7 +2532,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 IAttachmentBean iAttachment3 = CommandAttachmentUtil.getCommand(wrapper);
                 if (iAttachment3 instanceof DraveNoCardAttachment) {
                     DraveNoCardAttachment attachment3 = (DraveNoCardAttachment) iAttachment3;
-                    RouteUtil.openDraveNoDetailById(attachment3.getHole_id());
+                    RouteUtil.openDraveNoDetail(attachment3.getHole_id());
                     AnalyticsReporter.reportClick(mContext, -2001, 22);
                 }
                 break;
@@ -2582,7 +2582,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                 break;
             case "action_click_ai_record":
                 if (chatInfo != null && chatInfo.user != null && chatInfo.getAnchorAiAgent() != null) {
-                    RouteUtil.INSTANCE.toAiCloneChatRecordWithJumpFrom(chatInfo.user.getNick_name(), chatInfo.user.getAvatar(), chatInfo.user.getUid(),
+                    RouteUtil.INSTANCE.openAiCloneChatRecord(chatInfo.user.getNick_name(), chatInfo.user.getAvatar(), chatInfo.user.getUid(),
                             chatInfo.getAnchorAiAgent().getConversationId(), "unlocknotice_tips", null);
                     return;
                 }
@@ -3529,7 +3529,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     // message's uid, or from the peer when that uid is 0.
                     long senderUid = isOut ? myUid : wrapper.getUid() != 0L ? wrapper.getUid() : peerUid;
                     long receiverUid = !isOut ? myUid : peerUid;
-                    GiftDiagnostics.recordGift(attachment.gift, senderUid, receiverUid);
+                    GiftDiagnostics.logGiftMessageForUser(attachment.gift, senderUid, receiverUid);
                     sendGiftSticker(attachment.gift, attachment.series_sticker_r_i, attachment.series_sticker_x,
                             attachment.series_sticker_y, wrapper.getMessageId());
                 }
@@ -4413,7 +4413,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             // A red packet needs a positive rid. Otherwise, as for a non-red-packet attachment,
             // only a toast is shown.
             if (attachment.rid > 0) {
-                RedPacketDialogFragment.LAUNCHER.show(getChildFragmentManager(), attachment.rid,
+                RedPacketDialogFragment.Companion.show(getChildFragmentManager(), attachment.rid,
                         null, status -> handleRedPacketResult(attachment, message, status));
             } else {
                 ToastUtils.showAppResToast(R.string.red_inexistence);

@@ -242,9 +242,9 @@ public class SingleChatExActivity extends BaseFragmentActivity {
                 // Taking the opposite of the shown fragment's AI flag makes the flip in
                 // showChatFragment open the other mode, unless that fragment reports enabled.
                 isUserChat = !fragmentNewSingleChatExFragment.isAiCloneMode();
-                // The new fragment opens only once the switch animation calls back. Nothing
+                // The new fragment opens only once the AI switch calls back. Nothing
                 // happens if another fragment type is shown.
-                fragmentNewSingleChatExFragment.switchMode(true, new GradientMultiView.AiSwitchCallback() {
+                fragmentNewSingleChatExFragment.bindAiSwitch(true, new GradientMultiView.AiSwitchCallback() {
                     @Override
                     public void onAiSwitch() {
                         openChatFragment(SingleChatExActivity.this, anchorUid, imAccount, false);
@@ -339,7 +339,7 @@ public class SingleChatExActivity extends BaseFragmentActivity {
             ServiceRequestBuilder task = WeMediaLoader.with2(this);
             task.setUrl("asset://ai_clone_unlock_success.pag");
             task.repeatCount = 1;
-            task.listener = new AnimationListenerAdapter(0) {
+            task.loadListener = new AnimationListenerAdapter(0) {
                 @Override
                 public void onError(@NonNull AnimationType pagType, @NonNull String error) {
                     super.onError(pagType, error);

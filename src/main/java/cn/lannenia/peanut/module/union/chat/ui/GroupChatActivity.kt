@@ -21,6 +21,8 @@ import cn.lannenia.peanut.module.union.chat.bean.CommGroupDetailBean
 import cn.lannenia.peanut.module.union.chat.ui.adapter.UnionOnLineUserAdapter
 import cn.lannenia.peanut.module.lantaren.JumpLantaRen
 import cn.lannenia.peanut.util.UiUtils
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import cn.lannenia.peanut.view.EmptyView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
@@ -100,7 +102,7 @@ class GroupChatActivity :
         }
         if (onLineUserAdapter == null) {
             onLineUserAdapter = UnionOnLineUserAdapter()
-            UiUtils.setLayoutMode(this, 4, false)
+            mBinding.groupChatOnLineUserList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
             mBinding.groupChatOnLineUserList.adapter = onLineUserAdapter
         }
         val imgUrl = if (groupType == "CHAT_GROUP_UNION") {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import chat.binding.FragmentGroupChatBinding
+import cn.lannenia.im.bean.IMessageWrapper
 import cn.lannenia.im.bean.MessageWrapperAdapter
 import cn.lannenia.im.bean.group.union.GroupMessageWrapper
 import cn.lannenia.im.custom.IAttachmentBean
@@ -23,9 +24,11 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.AttachmentProgress
 import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.netease.nimlib.sdk.msg.model.MessageReceipt
 import app.route.RouteScheme
 import app.util.ClickCallback
 import java.io.File
+import java.util.Observable
 
 /**
  * 群聊页（公会、家族、排麦助手群），由 [GroupChatActivity]、语音房的聊天面板与横屏聊天弹窗装配。
@@ -145,4 +148,18 @@ class GroupChatFragment : BaseFragment(), ChatViewListener, ClickCallback {
     override fun onUnreadChanged(num: Int) {}
 
     override fun isAttached(): Boolean = isAdded && view != null
+
+    override fun getSessionId(): String = sessionId
+
+    /** 新消息与发出的消息已由 [incomingObserver] 与 [send] 加入列表，这里不再重复加入 */
+    override fun onReceiveMessage(messageWrapper: IMessageWrapper?) {}
+
+    override fun onMessageSent(messageWrapper: IMessageWrapper?) {}
+
+    /** 群聊不显示已读回执 */
+    override fun onReceipts(receipts: List<MessageReceipt>?) {}
+
+    override fun onDataChanged() {}
+
+    override fun update(observable: Observable?, arg: Any?) {}
 }
