@@ -26,7 +26,7 @@ class CommonShareCallback(
                 if (!it.share_title.isNullOrEmpty() && !it.share_desc.isNullOrEmpty() && !it.share_icon.isNullOrEmpty() && !it.share_link.isNullOrEmpty()) {
                     CommonShareDialog.showShareDialog(
                         activity.supportFragmentManager,
-                        from, it.share_title, 101, it
+                        from, it.share_title!!, 101, it
                     )
                 }
             }

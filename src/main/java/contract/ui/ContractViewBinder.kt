@@ -39,6 +39,8 @@ import java.util.Locale
 import app.ui.binding.ContractDetailHeaderBinding
 import app.ui.binding.ContractDetailOathViewBinding
 
+object ContractViewBinder {
+
 fun bindContractCard(
     binding: ContractDetailHeaderBinding,
     fragmentManager: FragmentManager,
@@ -393,4 +395,5 @@ private fun openTaskChat(contractUserBean: ContractUserBean?, taskType: String?)
             )
         )
     }
+}
 }

@@ -274,6 +274,20 @@ class OneKeyLogin {
     }
 
     /**
+     * 0 while the full-page auth flow is open, 1 while the dialog flow is; OneKeyLoginUtil sets it
+     * when it opens either.
+     */
+    @JvmField
+    var loginType: Int = 0
+
+    /**
+     * The dialog flow's auth page is gone: its listeners are released, as the type 10 dialog does.
+     */
+    fun onAuthPageDestroyed() {
+        releaseListeners()
+    }
+
+    /**
      * 重置预取号结果
      */
     fun resetPrefetchResult() {

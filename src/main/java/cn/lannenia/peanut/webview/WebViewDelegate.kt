@@ -323,7 +323,7 @@ class WebViewDelegate @JvmOverloads constructor(
                     return@setOnLongClickListener false
                 }
                 if (type == WebView.HitTestResult.IMAGE_TYPE) {
-                    filePickerHelper.handleImageLongPress(hitTestResult.extra)
+                    filePickerHelper.showImageUrlDialog(hitTestResult.extra)
                 }
                 true
             }
@@ -992,7 +992,7 @@ class WebViewDelegate @JvmOverloads constructor(
         releaseRequested = true
         releaseStarted = true
         scheduleUnregister()
-        filePickerHelper.release()
+        filePickerHelper.onDestroy()
     }
 
     private val filePickerHelper: WebFileChooser = WebFileChooser(activity) { uris ->

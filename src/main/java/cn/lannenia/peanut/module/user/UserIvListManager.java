@@ -221,6 +221,14 @@ public class UserIvListManager {
         }
     }
 
+    /**
+     * True while a picked image still has no URL; the uploader's onAllUploaded reports when the
+     * last one arrives.
+     */
+    public boolean isUploading() {
+        return !this.imageManager.allUploaded();
+    }
+
     public List<String> getPickedUrls() {
         return this.imageManager.collectUrls();
     }
