@@ -1,3 +1,5 @@
+@file:JvmName("GiftBasicHelperKt")
+
 package app.gift3
 
 import app.lantaren.pk.PridaTecManager

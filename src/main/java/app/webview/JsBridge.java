@@ -635,7 +635,7 @@ public class JsBridge {
                     return;
                 }
                 FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
-                GiftExhibitionDetailDialog.Companion.show(fragmentManager, lantaRenId, finalParams, () -> {
+                GiftExhibitionDetailDialog.Companion.present(fragmentManager, lantaRenId, finalParams, () -> {
                     Fragment fragment = fragmentManager.findFragmentByTag(WebViewDialogFragment.class.getName());
                     if (fragment instanceof WebViewDialogFragment) {
                         ((WebViewDialogFragment) fragment).dismissAllowingStateLoss();

@@ -1288,15 +1288,15 @@ public class MainApplication extends BaseApplication {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            MiniEntryManager.Companion.getInstance().showEntry(activity);
-            PageTracker.INSTANCE.reportPageView(activity);
+            MiniEntryManager.Companion.getInstanceSync().showEntry(activity);
+            PageTracker.Companion.getInstance().reportPageView(activity);
             registerScreenCaptureCallback(activity);
         }
 
 
         @Override
         public void onActivityPaused(Activity activity) {
-            MiniEntryManager.Companion.getInstance().removeEntry(false);
+            MiniEntryManager.Companion.getInstanceSync().removeEntry(false);
             unregisterScreenCaptureCallback(activity);
         }
 

@@ -170,7 +170,7 @@ public class InitInfoHolder {
                 } catch (Throwable t) {
                 }
             }
-            H5GameConfigManager.updateConfigsFromServer(context, cachedConfigs);
+            H5GameConfigManager.INSTANCE.updateConfigsFromServer(context, cachedConfigs);
         }
     }
 

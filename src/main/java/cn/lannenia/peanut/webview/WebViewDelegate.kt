@@ -659,7 +659,7 @@ class WebViewDelegate @JvmOverloads constructor(
         handleActivityResult(requestCode, resultCode, data, null)
     }
 
-    private fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?, choiceFileType: Int?) {
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?, choiceFileType: Int?) {
         if (rendererGone) return
         val isQyPage = isQyPage()
         Logger2.logVerbose(

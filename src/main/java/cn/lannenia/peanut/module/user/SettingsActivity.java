@@ -287,7 +287,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         SessionCache.INSTANCE.clear();
         // 清除abtest标签
         Prefs.remove("AB_TEST");
-        CommonH5Helper.INSTANCE.clearCache();
+        CommonH5Helper.Companion.clearCache();
         new LoginApiService().logout();
         // LogoutEvent is posted before IM logout and before AccountManager.clear, while that state
         // is still in place.
