@@ -308,7 +308,7 @@ internal class LantaRenFrameMetricsCollector(
      * Does nothing unless collecting. Bumping registration makes callbacks and computations tied
      * to the old listener drop their work.
      */
-    private fun unregister() {
+    fun unregister() {
         if (!collecting) return
         collecting = false
         registration++

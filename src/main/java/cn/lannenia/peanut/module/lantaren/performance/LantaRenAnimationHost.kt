@@ -260,7 +260,7 @@ class LantaRenAnimationHost(
         if (this.roomId != roomId) updateRoom(roomId, reapply = false)
         activeRoomId = roomId
         performanceController?.setWindowSize(roomId)
-        performanceController?.requestLiveConfig(roomId, modelProvider())
+        modelProvider()?.let { performanceController?.requestLiveConfig(roomId, it) }
     }
 
     fun onRoomChanged(roomId: Long?) {
@@ -387,7 +387,7 @@ class LantaRenAnimationHost(
             targetRoomId == activity.combineInfo?.voice_room?.voice_room_id
         ) {
             performanceController?.setWindowSize(targetRoomId)
-            performanceController?.requestLiveConfig(targetRoomId, modelProvider())
+            modelProvider()?.let { performanceController?.requestLiveConfig(targetRoomId, it) }
             if (readyRoomIdProvider() == targetRoomId) performanceController?.onRoomReady(targetRoomId)
         }
     }
