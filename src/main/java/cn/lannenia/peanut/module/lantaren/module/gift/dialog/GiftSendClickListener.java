@@ -40,7 +40,7 @@ public class GiftSendClickListener implements View.OnClickListener {
         // in that case.
         if (GiftSendDialog.binding(this.dialog).giftFilterView.isSelected()) {
             GiftSendDialog.binding(this.dialog).giftFilterView.setSelected(false);
-            GiftSendDialog.getSender(this.dialog).cancelFilter();
+            GiftSendDialog.getSender(this.dialog).disposeStatistics();
             if (GiftSendDialog.binding(this.dialog).giftFilterView.getTag() != null) {
                 GiftSendDialog.binding(this.dialog).giftFilterView.setTag(null);
                 GiftSendDialog.loadGifts(this.dialog, currentItem, null, 0L, this.listener);
@@ -57,6 +57,6 @@ public class GiftSendClickListener implements View.OnClickListener {
         // Gifts are filtered for the first selected user
         long userId = selectUsers.iterator().next();
         // The callback keeps currentItem so the result belongs to the tab visible at click time.
-        GiftSendDialog.getSender(this.dialog).filterGifts(GiftSendDialog.getSession(this.dialog), userId, giftTab.gifts, new GiftSendResultCallback(this, currentItem));
+        GiftSendDialog.getSender(this.dialog).loadGiftStatistics(GiftSendDialog.getSession(this.dialog), userId, giftTab.gifts, new GiftSendResultCallback(this, currentItem));
     }
 }

@@ -16,6 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,7 @@ import app.gift4.GiftSendManager;
 import app.observer.NetErrorSubscriber;
 import app.ui.binding.GiftContentBinding;
 import app.ui.binding.GiftSendDialogBinding;
+import app.ui.binding.LayoutGiftSendPanelBinding;
 import cn.lannenia.im.bean.keep.ChatTipInfo;
 import cn.lannenia.im.lantaren.model.LantaRenSeat;
 import cn.lannenia.peanut.R;
@@ -38,6 +41,7 @@ import cn.lannenia.peanut.module.lantaren.module.gift.combo.GiftComboHost;
 import com.lannenia.work.bean.GiftBean;
 import com.lannenia.work.bean.GiftCombineBean;
 import com.lannenia.work.bean.GiftNumberBean;
+import constant.TabIds;
 import lifecycle.LifecycleProvider;
 import net.gardanex.ApiException;
 import toast.ToastUtils;
@@ -45,7 +49,8 @@ import toast.ToastUtils;
 /**
  * 送礼面板：语音房、聊天室和单聊共用。打开时拉取面板的礼物页签（api/gift/combine），选礼物、数量和收礼人，
  * 经 {@link GiftSendManager} 送出（api/send/gift），余额以返回的钱包为准，送出的礼物回调给宿主；
- * 单聊里由宿主给出的 {@link GiftListener} 把礼物作为消息发给对方。
+ * 单聊里由宿主给出的 {@link GiftListener} 把礼物作为消息发给对方。礼物页签上的「未点亮」
+ * （{@link GiftSendClickListener}）只留选中的麦上用户还没收到过的礼物。
  */
 public class GiftSendDialog extends Dialog {
 
@@ -69,6 +74,11 @@ public class GiftSendDialog extends Dialog {
 
     /** 从单聊的送礼入口打开面板时，礼物送出后的回调 */
     public interface OnGiftSendCallback extends GiftSendResultCallback {
+    }
+
+    /** 礼物页重建完成后的回调 */
+    public interface OnGiftListLoaded {
+        void onLoaded(boolean loaded);
     }
 
     public final FragmentActivity activity;
@@ -105,21 +115,27 @@ public class GiftSendDialog extends Dialog {
     public String session;
     /** 可选的麦上用户，选中的是收礼人 */
     public final List<LantaRenSeat> seats = new ArrayList<>();
+    /** 打开时是否全选麦上用户，否则沿用各麦位已有的选中 */
+    public boolean selectAllSeats;
     /** 送出后面板是否留着 */
     public boolean keepOpen = true;
     public long selectGiftId;
     public int count = 1;
 
     public final GiftSendManager sendManager = new GiftSendManager();
+    /** 最近一次拉到的面板数据（api/gift/combine） */
+    @Nullable
+    public GiftCombineV2Bean giftData;
     public final List<GiftTab> tabs = new ArrayList<>();
-    public final List<GiftBean> gifts = new ArrayList<>();
+    /** 每个页签一页礼物，与 tabs 一一对应 */
+    public final List<List<GiftBean>> pages = new ArrayList<>();
     @Nullable
     public GiftBean selectedGift;
     @Nullable
     public GiftSendDialogBinding binding;
     @Nullable
-    public View panel;
-    public final PanelAdapter adapter = new PanelAdapter();
+    public LayoutGiftSendPanelBinding panel;
+    public final TabPagerAdapter pagerAdapter = new TabPagerAdapter();
 
     public GiftSendDialog(@NonNull FragmentActivity activity, @NonNull LifecycleProvider<?> provider) {
         this(activity, provider, 0L, 0L, 0L, null, null);
@@ -184,11 +200,7 @@ public class GiftSendDialog extends Dialog {
         if (users != null) {
             seats.addAll(users);
         }
-        if (selectAll) {
-            for (LantaRenSeat seat : seats) {
-                seat.setSelect(true);
-            }
-        }
+        selectAllSeats = selectAll;
         open();
     }
 
@@ -220,12 +232,16 @@ public class GiftSendDialog extends Dialog {
         }
         if (binding == null) {
             binding = GiftSendDialogBinding.inflate(LayoutInflater.from(getContext()));
-            panel = LayoutInflater.from(getContext()).inflate(R.layout.layout_gift_send_panel, binding.contentHost, true);
-            RecyclerView list = panel.findViewById(R.id.gift_send_list);
-            list.setLayoutManager(new GridLayoutManager(getContext(), 4));
-            list.setAdapter(adapter);
-            panel.findViewById(R.id.gift_send_count_tv).setOnClickListener(v -> nextCount());
-            panel.findViewById(R.id.gift_send_btn).setOnClickListener(v -> sendGift());
+            panel = LayoutGiftSendPanelBinding.inflate(LayoutInflater.from(getContext()), binding.contentHost, true);
+            panel.viewPager.setAdapter(pagerAdapter);
+            panel.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    bindTabs();
+                }
+            });
+            panel.giftSendCountTv.setOnClickListener(v -> nextCount());
+            panel.giftSendBtn.setOnClickListener(v -> sendGift());
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(binding.getRoot());
             Window window = getWindow();
@@ -261,9 +277,11 @@ public class GiftSendDialog extends Dialog {
         if (bean == null) {
             return;
         }
-        if (bean.gift_tabs != null) {
-            tabs.addAll(bean.gift_tabs);
+        if (bean.gift_tabs == null) {
+            bean.gift_tabs = new ArrayList<>();
         }
+        giftData = bean;
+        tabs.addAll(bean.gift_tabs);
         if (bean.account != null && bean.account.getDiamond() != null) {
             bindBalance(bean.account.getDiamond());
         }
@@ -272,14 +290,27 @@ public class GiftSendDialog extends Dialog {
             tabId = bean.default_gift_info.tab_id;
             selectGiftId = bean.default_gift_info.gift_id;
         }
-        GiftTab tab = tabs.isEmpty() ? null : tabs.get(0);
-        for (GiftTab t : tabs) {
+        int current = 0;
+        int primary = 0;
+        for (int i = tabs.size() - 1; i >= 0; i--) {
+            GiftTab t = tabs.get(i);
             if (t.id == tabId || TextUtils.equals(t.name, defaultTab) || containsGift(t, selectGiftId)) {
-                tab = t;
-                break;
+                current = i;
+            }
+            if (t.id == TabIds.PRIMARY_TAB) {
+                primary = i;
             }
         }
-        bindTabs(tab);
+        selectedGift = null;
+        loadGifts(this, -1, null, 0L, null);
+        if (panel != null) {
+            // 新拉到的是全部礼物，筛选随之取消
+            panel.giftFilterView.setSelected(false);
+            panel.giftFilterView.setTag(null);
+            panel.giftFilterView.setOnClickListener(new GiftSendClickListener(this, null, primary));
+            panel.viewPager.setCurrentItem(current, false);
+        }
+        bindTabs();
     }
 
     public static boolean containsGift(GiftTab tab, long giftId) {
@@ -294,59 +325,82 @@ public class GiftSendDialog extends Dialog {
         return false;
     }
 
-    public void bindTabs(@Nullable GiftTab current) {
-        if (panel == null) {
-            return;
+    /**
+     * 重建第 position 个页签的礼物页，-1 为全部页签：cells 不为 null 时页里只放这些礼物（如筛选的结果），
+     * 否则放页签的全部礼物；giftId 大于 0 时选中该礼物。重建后回调 listener。
+     */
+    public static void loadGifts(GiftSendDialog dialog, int position, @Nullable List<GiftCell> cells, long giftId,
+                                 @Nullable OnGiftListLoaded listener) {
+        if (giftId > 0) {
+            dialog.selectGiftId = giftId;
         }
-        LinearLayout tabLayout = panel.findViewById(R.id.gift_send_tab_ll);
-        tabLayout.removeAllViews();
-        for (GiftTab tab : tabs) {
-            TextView tv = new TextView(getContext());
-            tv.setText(tab.name);
-            tv.setPadding(16, 8, 16, 8);
-            tv.setTextColor(tab == current ? Color.WHITE : Color.GRAY);
-            tv.setOnClickListener(v -> bindTabs(tab));
-            tabLayout.addView(tv);
+        List<List<GiftBean>> pages = dialog.pages;
+        while (pages.size() > dialog.tabs.size()) {
+            pages.remove(pages.size() - 1);
         }
-        gifts.clear();
-        selectedGift = null;
-        if (current != null && current.gifts != null) {
-            for (GiftCell cell : current.gifts) {
+        while (pages.size() < dialog.tabs.size()) {
+            pages.add(new ArrayList<>());
+        }
+        for (int i = 0; i < dialog.tabs.size(); i++) {
+            if (position >= 0 && i != position) {
+                continue;
+            }
+            List<GiftBean> page = pages.get(i);
+            page.clear();
+            List<GiftCell> source = position >= 0 && cells != null ? cells : dialog.tabs.get(i).gifts;
+            if (source == null) {
+                continue;
+            }
+            for (GiftCell cell : source) {
                 GiftBean gift = GiftManager.INSTANCE.getGiftById(cell.id);
                 if (gift == null) {
                     continue;
                 }
-                gifts.add(gift);
-                if (gift.getId() == selectGiftId) {
-                    selectedGift = gift;
+                page.add(gift);
+                if (gift.getId() == dialog.selectGiftId) {
+                    dialog.selectedGift = gift;
                 }
             }
         }
-        adapter.notifyDataSetChanged();
+        dialog.pagerAdapter.notifyDataSetChanged();
+        if (listener != null) {
+            listener.onLoaded(true);
+        }
+    }
+
+    /** 页签行：当前页的页签高亮，点页签翻到它那一页；页签以 id 为 tag */
+    public void bindTabs() {
+        if (panel == null) {
+            return;
+        }
+        LinearLayout tabLayout = panel.tabLayout;
+        tabLayout.removeAllViews();
+        int current = panel.viewPager.getCurrentItem();
+        for (int i = 0; i < tabs.size(); i++) {
+            GiftTab tab = tabs.get(i);
+            int position = i;
+            TextView tv = new TextView(getContext());
+            tv.setText(tab.name);
+            tv.setTag(tab.id);
+            tv.setPadding(16, 8, 16, 8);
+            tv.setTextColor(i == current ? Color.WHITE : Color.GRAY);
+            tv.setOnClickListener(v -> panel.viewPager.setCurrentItem(position));
+            tabLayout.addView(tv);
+        }
     }
 
     public void bindTarget() {
         if (panel == null) {
             return;
         }
-        TextView targetTv = panel.findViewById(R.id.gift_send_target_tv);
+        TextView targetTv = panel.giftSendTargetTv;
         targetTv.setVisibility(seats.isEmpty() ? View.VISIBLE : View.GONE);
         targetTv.setText(getContext().getString(R.string.gift_send_to, TextUtils.isEmpty(targetName) ? String.valueOf(targetUid) : targetName));
-        LinearLayout seatLayout = panel.findViewById(R.id.gift_send_seat_ll);
-        seatLayout.removeAllViews();
-        for (LantaRenSeat seat : seats) {
-            if (seat.getUser() == null) {
-                continue;
-            }
-            TextView tv = new TextView(getContext());
-            tv.setText(TextUtils.isEmpty(seat.getUser().nick) ? String.valueOf(seat.getUser().uid) : seat.getUser().nick);
-            tv.setPadding(16, 8, 16, 8);
-            tv.setTextColor(seat.isSelect() ? Color.WHITE : Color.GRAY);
-            tv.setOnClickListener(v -> {
-                seat.setSelect(!seat.isSelect());
-                bindTarget();
-            });
-            seatLayout.addView(tv);
+        // 「未点亮」按选中的麦上用户筛选，没有麦位时不显示
+        panel.seatView.setVisibility(seats.isEmpty() ? View.GONE : View.VISIBLE);
+        panel.giftFilterView.setVisibility(seats.isEmpty() ? View.GONE : View.VISIBLE);
+        if (!seats.isEmpty()) {
+            panel.seatView.setSeats(seats, true, selectAllSeats);
         }
     }
 
@@ -374,13 +428,13 @@ public class GiftSendDialog extends Dialog {
 
     public void bindCount() {
         if (panel != null) {
-            ((TextView) panel.findViewById(R.id.gift_send_count_tv)).setText("x" + count);
+            panel.giftSendCountTv.setText("x" + count);
         }
     }
 
     public void bindBalance(long diamond) {
         if (panel != null) {
-            ((TextView) panel.findViewById(R.id.gift_send_balance_tv)).setText(String.valueOf(diamond));
+            panel.giftSendBalanceTv.setText(String.valueOf(diamond));
         }
     }
 
@@ -393,10 +447,8 @@ public class GiftSendDialog extends Dialog {
             }
             return uids;
         }
-        for (LantaRenSeat seat : seats) {
-            if (seat.isSelect() && seat.getUser() != null) {
-                uids.add(seat.getUser().uid);
-            }
+        if (panel != null) {
+            uids.addAll(panel.seatView.getSelectUsers());
         }
         return uids;
     }
@@ -449,7 +501,70 @@ public class GiftSendDialog extends Dialog {
         }
     }
 
+    public static FragmentActivity getHostActivity(GiftSendDialog dialog) {
+        return dialog.activity;
+    }
+
+    @Nullable
+    public static LayoutGiftSendPanelBinding binding(GiftSendDialog dialog) {
+        return dialog.panel;
+    }
+
+    @Nullable
+    public static GiftCombineV2Bean getGiftData(GiftSendDialog dialog) {
+        return dialog.giftData;
+    }
+
+    public static GiftSendManager getSender(GiftSendDialog dialog) {
+        return dialog.sendManager;
+    }
+
+    /** 面板请求所随的生命周期 */
+    public static LifecycleProvider<?> getSession(GiftSendDialog dialog) {
+        return dialog.provider;
+    }
+
+    /** 每个页签一页，页是 4 列的礼物格；页里的礼物变了时整页重建 */
+    public class TabPagerAdapter extends PagerAdapter {
+
+        @Override
+        public int getCount() {
+            return pages.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            RecyclerView list = new RecyclerView(container.getContext());
+            list.setLayoutManager(new GridLayoutManager(container.getContext(), 4));
+            list.setAdapter(new PanelAdapter(pages.get(position)));
+            container.addView(list);
+            return list;
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+    }
+
     public class PanelAdapter extends RecyclerView.Adapter<PanelAdapter.Holder> {
+
+        public final List<GiftBean> gifts;
+
+        public PanelAdapter(List<GiftBean> gifts) {
+            this.gifts = gifts;
+        }
 
         public class Holder extends RecyclerView.ViewHolder {
             public final GiftContentBinding item;
@@ -476,7 +591,7 @@ public class GiftSendDialog extends Dialog {
             holder.item.getRoot().setOnClickListener(v -> {
                 selectedGift = gift;
                 selectGiftId = gift.getId();
-                notifyDataSetChanged();
+                pagerAdapter.notifyDataSetChanged();
             });
         }
 

@@ -4,7 +4,7 @@ import callback.BaseCallback;
 
 import cn.lannenia.peanut.bean.GiftCell;
 
-import error.ApiError;
+import net.gardanex.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class GiftSendResultCallback extends BaseCallback<List<GiftCell>> {
     }
 
     @Override
-    public void onError(ApiError apiError) {
+    public void onError(ApiException apiError) {
         super.onError(apiError);
         // A failed filter still marks the filter as applied and shows an empty list.
         GiftSendDialog.binding(this.outer.dialog).giftFilterView.setTag(Boolean.TRUE);
