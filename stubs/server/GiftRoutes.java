@@ -9,8 +9,9 @@ import org.json.JSONObject;
 /**
  * The API server stand-in's paths for the gift panel: the panel's tabs with their gifts and the
  * user's wallet (api/gift/combine), and sending a gift (api/send/gift), which takes price x count x
- * receivers off the sender's diamonds and refuses when they don't reach. The gifts are those of the
- * app's bundled gift config (assets/gift_list.json): id and diamond price.
+ * receivers off the sender's diamonds and refuses when they don't reach, and what each user has
+ * received (api/auth/gift/statistics), which the panel's not-lit filter reads. The gifts are those
+ * of the app's bundled gift config (assets/gift_list.json): id and diamond price.
  */
 final class GiftRoutes {
 
@@ -22,6 +23,8 @@ final class GiftRoutes {
     static final int NOT_ENOUGH = 2001;
 
     private static final Map<Long, Long> DIAMONDS = new ConcurrentHashMap<>();
+    /** Receiver uid to gift id to the count received. */
+    private static final Map<Long, Map<Long, Long>> RECEIVED = new ConcurrentHashMap<>();
 
     private GiftRoutes() {
     }
@@ -54,7 +57,24 @@ final class GiftRoutes {
                 }
                 DIAMONDS.put(account.uid, balance - cost);
             }
+            long giftId = request.json.optLong("gift_id");
+            for (int i = 0; i < receivers; i++) {
+                long uid = sonUids != null ? sonUids.optLong(i) : request.json.optLong("son_uid");
+                RECEIVED.computeIfAbsent(uid, key -> new ConcurrentHashMap<>()).merge(giftId, count, Long::sum);
+            }
             return wallet(account).put("need_send_msg", 0);
+        });
+
+        server.route("api/auth/gift/statistics", request -> {
+            request.requireAccount();
+            JSONArray statistics = new JSONArray();
+            Map<Long, Long> received = RECEIVED.get(request.param("target_uid").isEmpty() ? 0L : Long.parseLong(request.param("target_uid")));
+            if (received != null) {
+                for (Map.Entry<Long, Long> entry : received.entrySet()) {
+                    statistics.put(new JSONObject().put("gift_id", entry.getKey()).put("gift_num", entry.getValue()));
+                }
+            }
+            return statistics;
         });
     }
 
