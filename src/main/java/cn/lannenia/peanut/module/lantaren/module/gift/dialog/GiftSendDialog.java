@@ -304,10 +304,11 @@ public class GiftSendDialog extends Dialog {
         selectedGift = null;
         loadGifts(this, -1, null, 0L, null);
         if (panel != null) {
-            // 新拉到的是全部礼物，筛选随之取消
+            // 新拉到的是全部礼物，筛选随之取消；没有页签时无从筛选
+            sendManager.disposeStatistics();
             panel.giftFilterView.setSelected(false);
             panel.giftFilterView.setTag(null);
-            panel.giftFilterView.setOnClickListener(new GiftSendClickListener(this, null, primary));
+            panel.giftFilterView.setOnClickListener(tabs.isEmpty() ? null : new GiftSendClickListener(this, null, primary));
             panel.viewPager.setCurrentItem(current, false);
         }
         bindTabs();
