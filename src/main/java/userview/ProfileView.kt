@@ -17,5 +17,7 @@ interface ProfileView : RoomLogger<FragmentEvent> {
      */
     fun onAllianceInvited(joinUnionName: String?, inviteInfo: UnionInviteJoinBean?)
 
-    fun onCostumeSetting(result: Result<Any?>)
+    /** 形象展示开关的结果；不带这个开关的资料卡不处理 */
+    fun onCostumeSetting(result: Result<Any?>) {
+    }
 }

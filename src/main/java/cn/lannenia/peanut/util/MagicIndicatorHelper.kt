@@ -3,7 +3,10 @@ package cn.lannenia.peanut.util
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface
+import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -33,6 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
 /**
  * TabLayout
@@ -1057,4 +1061,52 @@ fun createV3NavigatorWithListener(
 
     ViewPagerHelper.bind(indicator, viewPager)
     return commonNavigator
+}
+
+object MagicIndicatorHelper {
+
+    /**
+     * Tabs whose titles are the TextView that [titleLayout] inflates, on the [titleBackground]
+     * selector and in the [titleTextColor] colors,
+     * [titleHeight] px high with [titlePadding] px at each side. The selected tab's title is
+     * selected, so both selectors show it; a click opens its page.
+     */
+    @JvmStatic
+    fun bindTabIndicator(
+        context: Context, titles: List<String>, viewPager: ViewPager, indicator: MagicIndicator,
+        @LayoutRes titleLayout: Int, @DrawableRes titleBackground: Int, @ColorRes titleTextColor: Int,
+        titleHeight: Int, titlePadding: Int
+    ) {
+        val commonNavigator = CommonNavigator(context)
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount() = titles.size
+
+            override fun getIndicator(context: Context): IPagerIndicator? = null
+
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
+                val titleView = object : CommonPagerTitleView(context) {
+                    override fun onSelected(index: Int, totalCount: Int) {
+                        getChildAt(0)?.isSelected = true
+                    }
+
+                    override fun onDeselected(index: Int, totalCount: Int) {
+                        getChildAt(0)?.isSelected = false
+                    }
+                }
+                val content = LayoutInflater.from(context).inflate(titleLayout, titleView, false) as TextView
+                content.text = titles[index]
+                content.setTextColor(ContextCompat.getColorStateList(context, titleTextColor))
+                content.setBackgroundResource(titleBackground)
+                content.setPadding(titlePadding, 0, titlePadding, 0)
+                content.isSelected = viewPager.currentItem == index
+                titleView.setContentView(content, FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, titleHeight, Gravity.CENTER))
+                titleView.setOnClickListener { viewPager.currentItem = index }
+                return titleView
+            }
+        }
+        commonNavigator.isAdjustMode = false
+        indicator.navigator = commonNavigator
+        ViewPagerHelper.bind(indicator, viewPager)
+    }
 }

@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.util
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.content.res.ColorStateList
@@ -21,6 +22,7 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -34,12 +36,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.observer.NetErrorSubscriber
+import app.models.FollowEvent
+import app.models.RelationEntry
+import app.models.UnFollowEvent
 import app.util.AppContextHolder
+import app.util.SpUtils
+import app.util.SystemUtils
+import cn.lannenia.peanut.bean.RelationBean
 import app.util.ResultCallback
 import cn.lannenia.im.bean.MessageCheck
 import net.gardanex.ApiException
 import network.api.GenericType
 import network.api.HttpClient
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import cn.lannenia.common.bean.HighLightBean
 import cn.lannenia.peanut.R
@@ -381,6 +390,13 @@ object UiUtils {
     fun isValidUrl(url: String?): Boolean =
         !url.isNullOrBlank() && (url.startsWith("http://") || url.startsWith("https://"))
 
+    /** An animated image (gif or webp) by the url's path, its query and fragment left out. */
+    @JvmStatic
+    fun isAnimatedUrl(url: String?): Boolean {
+        val path = url?.substringBefore('?')?.substringBefore('#')?.lowercase(Locale.ROOT) ?: return false
+        return path.endsWith(".gif") || path.endsWith(".webp")
+    }
+
     @JvmStatic
     fun parseInt(text: String?): Int = text?.trim()?.toIntOrNull() ?: 0
 
@@ -518,6 +534,27 @@ object UiUtils {
         }.showDialog()
     }
 
+    /** The notice that this account may not open a room now. */
+    @JvmStatic
+    fun showCreateRoomLimit(activity: Activity) {
+        cn.lannenia.peanut.dialog.comm.CommonDialog(activity).apply {
+            setContentText(getString(R.string.txt_create_room_limit))
+        }.showDialog()
+    }
+
+    /**
+     * The card stack of a page: as a home tab it starts below the status bar; [clipToPadding] tells
+     * whether the cards are cut at that padding.
+     */
+    @JvmStatic
+    fun setupCardStack(view: ViewGroup, context: Context?, isHomePage: Boolean, clipToPadding: Boolean) {
+        if (isHomePage) {
+            view.setPadding(view.paddingLeft, SystemUtils.getStatusBarHeight(context ?: view.context),
+                view.paddingRight, view.paddingBottom)
+        }
+        view.clipToPadding = clipToPadding
+    }
+
     /** The drawable of the icon [resId], or null when there is none. */
     @JvmStatic
     fun getIconDrawable(context: Context, resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
@@ -649,6 +686,66 @@ object UiUtils {
         textView.setText(if (followed) R.string.followed else R.string.follow)
     }
 
+    /** Follow and unfollow share one path: POST follows, DELETE unfollows. */
+    private const val ATTENTIONS_URL = "api/auth/attentions"
+
+    /**
+     * Follows ([follow] true) or unfollows [uid] for the page [owner]; [context] is its activity or
+     * fragment and [host] the page that shows a failure's message. The follow button [view] is
+     * disabled until the answer comes. A follow posts RelationEntry and FollowEvent with the new
+     * relation, an unfollow posts UnFollowEvent, so the lists and cards showing this user update
+     * their buttons. An owner (a lifecycle owner) that ends first drops the answer.
+     */
+    @JvmStatic
+    fun followUser(owner: Any?, context: Any?, host: Any?, uid: Long, follow: Boolean, view: View?) {
+        if (uid <= 0L || contextOf(context) == null) return
+        view?.isEnabled = false
+        val params = mapOf("target_uid" to uid)
+        val task = if (follow) {
+            HttpClient.getInstance().post(ATTENTIONS_URL, "", params, GenericType(RelationBean::class.java),
+                object : NetErrorSubscriber<RelationBean>() {
+                    override fun onError(e: ApiException?) {
+                        super.onError(e)
+                        view?.isEnabled = true
+                        showToast(host, e?.message)
+                    }
+
+                    override fun onNext(relation: RelationBean?) {
+                        view?.isEnabled = true
+                        val bean = relation ?: RelationBean()
+                        EventBus.getDefault().post(RelationEntry(bean, uid))
+                        EventBus.getDefault().post(FollowEvent(uid, bean))
+                    }
+                })
+        } else {
+            HttpClient.getInstance().subscribe(
+                HttpClient.getInstance().delete(ATTENTIONS_URL, "", params, GenericType(Boolean::class.java)),
+                object : NetErrorSubscriber<Boolean>() {
+                    override fun onError(e: ApiException?) {
+                        super.onError(e)
+                        view?.isEnabled = true
+                        showToast(host, e?.message)
+                        EventBus.getDefault().post(UnFollowEvent(uid, false))
+                    }
+
+                    override fun onNext(done: Boolean?) {
+                        view?.isEnabled = true
+                        EventBus.getDefault().post(UnFollowEvent(uid, done != false))
+                    }
+                })
+        }
+        (owner as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                task.dispose()
+            }
+        })
+    }
+
+    /** The follow and unfollow of the profile cards, as [followUser]. */
+    @JvmStatic
+    fun followOrUnfollow(owner: Any?, context: Any?, host: Any?, uid: Long, follow: Boolean, view: View?) =
+        followUser(owner, context, host, uid, follow, view)
+
     // ---------------------------------------------------------------- device and locale
 
     /** The overseas build is the Google Play channel. */
@@ -709,6 +806,20 @@ object UiUtils {
 
     @JvmStatic
     fun isTablet(context: Context?): Boolean = isLargeScreen(context)
+
+    /** A narrow screen (under 360 dp) lists rooms in one column; a wider one in two. */
+    @JvmStatic
+    fun isSingleColumn(context: Context?): Boolean =
+        (context ?: this.context).resources.configuration.screenWidthDp < 360
+
+    /** The simple mode of the lists is teenager mode (set by the teenager mode screens). */
+    @JvmStatic
+    fun isSimpleMode(context: Context?): Boolean = SpUtils.getBoolean("teenager_mode")
+
+    /** A device short of memory loads a list only when its page shows, not when it is created. */
+    @JvmStatic
+    fun shouldDelayLoad(activity: Activity?): Boolean =
+        (activity?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager)?.isLowRamDevice == true
 
     // ---------------------------------------------------------------- list spacing
 

@@ -28,6 +28,7 @@ import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.bean.GiftConfig
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.room.LantaRenEnterAudioQueueWrapper
+import cn.lannenia.peanut.bean.room.IMWelcomeNobleBean
 import cn.lannenia.peanut.module.user.profile.ui.UserProfileDialogFragment
 import cn.lannenia.peanut.module.lantaren.danmu.ui.LantaRenMessageDialog
 import cn.lannenia.peanut.module.lantaren.performance.LantaRenAnimationHost
@@ -93,6 +94,11 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
     private val enterAudioQueue = LinkedList<LantaRenEnterAudioQueueWrapper>()
 
     fun getEnterAudioQueue(): LinkedList<LantaRenEnterAudioQueueWrapper> = enterAudioQueue
+
+    /** 待弹的进房欢迎（贵族、关系进场），一次弹一条 */
+    private val welcomeQueue by lazy(NobleWelcomeListFactory)
+
+    fun getWelcomeQueue(): LinkedList<IMWelcomeNobleBean> = welcomeQueue
 
     /** 试音引导：在房间里待一会后邀请用户上麦试音 */
     val auditionGuideManager: LantaRenAuditionGuideManager

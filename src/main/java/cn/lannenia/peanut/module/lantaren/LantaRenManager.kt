@@ -15,6 +15,7 @@ import cn.lannenia.common.CommonUtils2
 import cn.lannenia.im.bean.ChatRoomMessageWrapper
 import cn.lannenia.im.bean.IMExtension
 import cn.lannenia.im.bean.keep.ArenaContestResult
+import cn.lannenia.im.custom.roompk.LantaRenMatchChangeAttachment
 import cn.lannenia.im.bean.keep.EmoticonBean
 import cn.lannenia.im.bean.keep.IMUserInfo
 import cn.lannenia.im.bean.keep.LantaRenDynamicData
@@ -376,6 +377,15 @@ class LantaRenManager {
     fun getMatchingInfo(): PKMatchingInfoBean? = combineInfo?.matching_info
 
     fun hasMatchingInfo(): Boolean = combineInfo?.matching_info != null
+
+    /** The PK's challenge and addition task (the latest VOICE_ROOM_MATCH_CHANGE), null when none runs. */
+    private var additionTask: LantaRenMatchChangeAttachment? = null
+
+    fun getAdditionTask(): LantaRenMatchChangeAttachment? = additionTask
+
+    fun setAdditionTask(task: LantaRenMatchChangeAttachment?) {
+        additionTask = task
+    }
 
     fun getGuardianBeast(): GuardianBeastCallInfoBean? = combineInfo?.guardian_beast_call_info
 
@@ -1088,6 +1098,7 @@ class LantaRenManager {
         topThreeUsers.clear()
         ktvSession = null
         auctionSnapshot = null
+        additionTask = null
         worldHeadLines = null
         robbing = false
         roomProperties.clear()

@@ -50,9 +50,9 @@ interface SeatViewListener {
     fun getSeatList(): MutableList<LantaRenSeat?>?
 
     /**
-     * 清空所有麦位显示
+     * 清空所有麦位显示；麦位布局只写了 clear2 时由 clear2 清空
      */
-    fun clear(isCenterSeat: Boolean = false)
+    fun clear(isCenterSeat: Boolean = false) = clear2(isCenterSeat)
 
     /**
      * 获取指定位置的用户

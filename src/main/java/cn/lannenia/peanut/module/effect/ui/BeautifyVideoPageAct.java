@@ -42,6 +42,6 @@ public final class BeautifyVideoPageAct extends BaseFragmentActivity {
             stringExtra = "";
         }
         // The template id defaults to 0 when the extra is absent or the intent is null.
-        return BeautifyVideoPageFragment.Companion.newInstance(stringExtra, intent != null ? intent.getLongExtra("PARAM_TEMPLATE_ID", 0L) : 0L);
+        return BeautifyVideoPageFragment.Companion.createInstance(stringExtra, intent != null ? intent.getLongExtra("PARAM_TEMPLATE_ID", 0L) : 0L);
     }
 }

@@ -13,7 +13,8 @@ import app.animation4.AvatarUrlUtils
 
 /**
  * overlapOffset, avatarSize and borderWidth are in dp. An avatarSize of 0 means 25 dp when large,
- * else 16 dp. A borderColorRes of 0 means white.
+ * else 16 dp. A borderColorRes of 0 means white. showCrownTag marks the first avatar (the host's)
+ * with a crown.
  */
 class MakeFriendsRoomAvatarsAdapter(
     data: List<String>,
@@ -23,7 +24,8 @@ class MakeFriendsRoomAvatarsAdapter(
     val avatarSize: Int = 0,
     val borderColorRes: Int = 0,
     val raiseZ: Boolean = false,
-    val borderWidth: Float = 1f
+    val borderWidth: Float = 1f,
+    val showCrownTag: Boolean = false
 ) : BaseQuickAdapter<String, BaseViewHolder>(
     R.layout.layout_make_friends_room_avatar_item, data
 ) {
@@ -68,6 +70,8 @@ class MakeFriendsRoomAvatarsAdapter(
         }
         roomAvatar.setBorderColor(ContextCompat.getColor(mContext, if (borderColorRes == 0) R.color.white else borderColorRes))
         roomAvatar.setBorderWidth(UiUtils.dpToPxF(borderWidth))
+        helper.getView<View>(R.id.room_avatar_crown_iv).visibility =
+            if (showCrownTag && helper.layoutPosition == 0) View.VISIBLE else View.GONE
         // The thumbnail request size depends only on large (25 or 20 dp), not on avatarSize.
         ImageLoader.getInstance().display(
             mContext,

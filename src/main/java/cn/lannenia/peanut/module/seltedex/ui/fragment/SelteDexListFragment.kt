@@ -394,7 +394,7 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
         runWithNetworkCheck { RouteScheme.navigate(scheme, null) }
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         binding?.detailLoadingView?.hide()
     }
 

@@ -79,6 +79,7 @@ import presenter.user.UserSummaryPresenter
 import app.route.RouteScheme
 import app.route.RouteUtil
 import app.util.DensityUtils
+import app.util.ResultCallback
 import app.util.ViewUtils
 import ext.setViewVisibility
 
@@ -105,7 +106,7 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
     }
 
     private lateinit var mBinding: UserProfileGiftBinding
-    var profileHelper: UserProfileDialogHelper? = null
+    private var profileHelper: UserProfileDialogHelper? = null
     var mystery = 0
     var uid = 0L
     var seat: LantaRenSeat? = null
@@ -1117,11 +1118,15 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
     }
 
     /**
-     * Passed to the pet show route and invoked only by it, to close this card.
+     * Passed to the pet show route and invoked only by it, to close this card once the pet page
+     * has opened.
      */
-    private class DismissOnSuccessCallback(private val fragment: UserProfileDialogFragment) : () -> Unit {
-        override fun invoke() {
-            fragment.dismissAllowingStateLoss()
+    private class DismissOnSuccessCallback(private val fragment: UserProfileDialogFragment) : ResultCallback<Boolean> {
+        override fun onSuccess(result: Boolean) {
+            if (result) fragment.dismissAllowingStateLoss()
+        }
+
+        override fun onFail() {
         }
     }
 
