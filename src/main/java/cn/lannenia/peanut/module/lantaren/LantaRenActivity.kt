@@ -96,7 +96,7 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
     fun getEnterAudioQueue(): LinkedList<LantaRenEnterAudioQueueWrapper> = enterAudioQueue
 
     /** 待弹的进房欢迎（贵族、关系进场），一次弹一条 */
-    private val welcomeQueue by lazy(NobleWelcomeListFactory)
+    private val welcomeQueue = LinkedList<IMWelcomeNobleBean>()
 
     fun getWelcomeQueue(): LinkedList<IMWelcomeNobleBean> = welcomeQueue
 
