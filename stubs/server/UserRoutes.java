@@ -4,6 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -13,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * verification (the verification's parameters for a name and ID number, the report of its order
  * number, and the sex change that a sex differing from the real name asks for), the privacy
  * switches (hiding in voice rooms, the mystery noble), the medal wall and wearing a medal, praising
- * a user's highlight time, and saving the tags of one's accompany card.
+ * a user's highlight time, saving the tags of one's accompany card, and following a user.
  */
 final class UserRoutes {
 
@@ -33,11 +34,26 @@ final class UserRoutes {
     /** Face verifications by order number: the uid, name and ID number they were asked for. */
     private static final Map<String, JSONObject> ORDERS = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_ORDER = new AtomicLong(1);
+    /** The uids each user follows. */
+    private static final Map<Long, Set<Long>> FOLLOWS = new ConcurrentHashMap<>();
 
     private UserRoutes() {
     }
 
     static void register(ApiServer server) {
+        // One path for both: POST follows target_uid, DELETE unfollows; a follow answers the new
+        // relation (1, following).
+        server.route("api/auth/attentions", request -> {
+            long uid = request.requireAccount().uid;
+            long target = targetUid(request);
+            Set<Long> follows = FOLLOWS.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+            if ("DELETE".equals(request.method)) {
+                return follows.remove(target);
+            }
+            follows.add(target);
+            return new JSONObject().put("relation", 1).put("hi_ani_status", 0);
+        });
+
         server.route("api/auth/user/profile", request -> {
             request.requireAccount();
             long uid = targetUid(request);
