@@ -115,6 +115,7 @@ object RecordManager {
         }
         if (recordPath.isEmpty() || !File(recordPath).exists()) {
             auditionListener?.onSaveEnabled()
+            listener?.onUploadFailed()
             return
         }
         HuaweiCloudUploader.uploadByPath(context, recordPath, UploadCallback())
