@@ -505,6 +505,12 @@ object UiUtils {
     fun resolveGift(gift: com.lannenia.work.bean.GiftBean): com.lannenia.work.bean.GiftBean =
         gift.id?.let { app.gift2.GiftManager.getGiftById(it) } ?: gift
 
+    private val tipIds = java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis())
+
+    /** A new id for a gift tip the client logs without one from the server; no two in a run are equal. */
+    @JvmStatic
+    fun getTipId(): Long = tipIds.incrementAndGet()
+
     /** The drawable of [resId] with its bounds set to [width] by [height] px. */
     @JvmStatic
     fun getDrawableWithSize(context: Context, resId: Int, width: Int, height: Int): Drawable? =
