@@ -3529,7 +3529,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                     // message's uid, or from the peer when that uid is 0.
                     long senderUid = isOut ? myUid : wrapper.getUid() != 0L ? wrapper.getUid() : peerUid;
                     long receiverUid = !isOut ? myUid : peerUid;
-                    GiftDiagnostics.recordGift(attachment.gift, senderUid, receiverUid);
+                    GiftDiagnostics.logGiftMessageForUser(attachment.gift, senderUid, receiverUid);
                     sendGiftSticker(attachment.gift, attachment.series_sticker_r_i, attachment.series_sticker_x,
                             attachment.series_sticker_y, wrapper.getMessageId());
                 }
