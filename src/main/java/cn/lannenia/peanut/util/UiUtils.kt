@@ -44,7 +44,6 @@ import app.util.SpUtils
 import app.util.SystemUtils
 import cn.lannenia.peanut.bean.RelationBean
 import app.util.ResultCallback
-import app.util.SpUtils
 import cn.lannenia.peanut.bean.PhotosPublishBean
 import cn.lannenia.peanut.bean.StatusConfig
 import cn.lannenia.im.bean.MessageCheck
