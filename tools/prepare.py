@@ -323,6 +323,9 @@ def kotlin_args(out, classpath, files):
             # android-all keeps the platform's @Nullable in its bytecode; the SDK's android.jar, which
             # the code was written against, leaves platform types there: warn as that build does.
             '-Xnullability-annotations=@android.annotation:warn',
+            # Kotlin classes override the base classes' @androidx.annotation.NonNull parameters with nullable ones
+            # (BaseFragment.showToast): warn as well.
+            '-Xnullability-annotations=@androidx.annotation:warn',
             # Java classes implement Kotlin interfaces and leave their bodied members to the interface:
             # those members are Java default methods.
             '-Xjvm-default=all',

@@ -258,11 +258,11 @@ class VoiceFamilyHelper {
         CommFamilyRecommendDialog.show("join", response.data)
         // This overwrites a single shared callback, so the most recent request decides which view
         // gets hidden on join.
-        CommFamilyRecommendDialog.joinCallback = object : JoinCallback {
+        CommFamilyRecommendDialog.setJoinCallback(object : JoinCallback {
             override fun onJoin(familyId: Long?) {
                 requestApplyJoin(familyId, view, null)
             }
-        }
+        })
     }
 
     private fun operateInvite(

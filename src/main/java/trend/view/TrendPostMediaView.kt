@@ -13,7 +13,7 @@ import java.util.ArrayList
 interface TrendPostMediaView : BasePresenter<ChatData> {
     fun showProgress(progress: Int)
     fun showSelectedMedia(path: ArrayList<MediaItemBean>?, code: Int)
-    fun showToast(msg: String?) {}
+    override fun showToast(msg: String?) {}
     fun dismissLoading()
     fun showPostPublished(bean: PostTrendModelMVBean?, code: Long, timbreName: String, isAdd: Boolean) {}
     fun showImageList(list: List<TrendPostImageWrapper>?) {}

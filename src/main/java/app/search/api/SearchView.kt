@@ -12,8 +12,6 @@ interface SearchView : BaseView<FragmentEvent> {
 
     fun showSearchRecommend(result: Result<SearchRecommendV2Response>) {}
 
-    fun showSearchRecommend(result: Any) {}
-
     fun showHistory(history: List<String>) {}
 
     fun onDeleteSuccess()

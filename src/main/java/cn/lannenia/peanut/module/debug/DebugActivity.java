@@ -476,7 +476,7 @@ public class DebugActivity extends BaseActivity {
                 startActivity((new Intent(this, QuickStartGameActivity.class)));
                 break;
             case 44:
-                LantaRenDiscoInteractionDialog.launcher.show(0L, 0L, getSupportFragmentManager());
+                LantaRenDiscoInteractionDialog.Companion.show(0L, 0L, getSupportFragmentManager());
                 break;
             case 45:
                 startActivity(new Intent(this, VideoGiftViewActivity.class));
@@ -669,7 +669,7 @@ public class DebugActivity extends BaseActivity {
                 break;
             case 104:
                 GiftExhibitionDetailDialog.Companion
-                        .show(getSupportFragmentManager(), LantaRenManager.Companion.getInstance().getLantaRenId(), new GiftExhibitionDetailParams(
+                        .present(getSupportFragmentManager(), LantaRenManager.Companion.getInstance().getLantaRenId(), new GiftExhibitionDetailParams(
                                 3070787L,
                                 1990869L,
                                 Arrays.asList(1990921L,1990869L,1991080L,1991081L,1991078L),
@@ -729,7 +729,7 @@ public class DebugActivity extends BaseActivity {
                         new AuctionGiftOption(1003L, "Gift 1314", null, 1314L)
                 );
                 AuctionSelectGiftDialog.Companion.show(getSupportFragmentManager(), auctionSelectGiftOptions, 100L, "Auctioneer",
-                        this::onAuctionGiftSelected, null);
+                        gift -> { onAuctionGiftSelected(gift); return Unit.INSTANCE; }, null);
                 break;
             case 120:
                 showAuctionResult(AuctionResultType.FAILED);
@@ -758,7 +758,7 @@ public class DebugActivity extends BaseActivity {
                 WebViewActivity.launch(this, FILE_CHOOSER_ASSET_URL + "?scheme=" + Uri.encode("wlpeanut"), null);
                 break;
             case WEB_FILE_CHOOSER_DIALOG_ENTRY_ID:
-                WebViewDialogFragment.show5(FILE_CHOOSER_POPUP_URL + "&scheme=" + Uri.encode("wlpeanut"), getSupportFragmentManager());
+                WebViewDialogFragment.showDialog(FILE_CHOOSER_POPUP_URL + "&scheme=" + Uri.encode("wlpeanut"), getSupportFragmentManager());
                 break;
             case WEB_FILE_CHOOSER_UPLOAD_ENTRY_ID:
                 WebViewActivity.launch(this, FILE_CHOOSER_ASSET_URL + "?scheme=" + Uri.encode("wlpeanut") + "&upload_after_select=1", null);
@@ -819,7 +819,7 @@ public class DebugActivity extends BaseActivity {
                 WebViewActivity.launch(this, H5_OPEN_TEST_URL, null);
                 break;
             case WEB_DIALOG_ENTRY_ID:
-                WebViewDialogFragment.show5(H5_OPEN_TEST_URL, getSupportFragmentManager());
+                WebViewDialogFragment.showDialog(H5_OPEN_TEST_URL, getSupportFragmentManager());
                 break;
             default:
                 break;
@@ -974,7 +974,7 @@ public class DebugActivity extends BaseActivity {
         AuctionQueueSnapshot snapshot = new AuctionQueueSnapshot(1L, auctioneer, auctionQueueInfo,
                 isOver ? new ArrayList<>() : Arrays.asList(winner), 0L, 2, "END",
                 isOver ? null : winner.getUid());
-        AuctionResultDialog.Companion.show(getSupportFragmentManager(), snapshot, status, null, () -> null);
+        AuctionResultDialog.Companion.show(getSupportFragmentManager(), snapshot, auctionresult.AuctionResultState.valueOf(status.name()), null, () -> null);
     }
 
     public final void launchWlwdThirdGame() {

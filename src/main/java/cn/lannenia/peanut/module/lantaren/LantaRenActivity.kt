@@ -80,7 +80,7 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
 
     /** 当前房间的信息，在 [LantaRenManager] 里 */
     val combineInfo: LantaRenCombineInfo? get() = lantaRenManager.combineInfo
-    val lantaRenCombineInfo: LantaRenCombineInfo? get() = combineInfo
+    val lantaRenCombineInfo: LantaRenCombineInfo? @JvmName("lantaRenCombineInfo") get() = combineInfo
     val roomCombineInfo: LantaRenCombineInfo? get() = combineInfo
 
     /** 当前房间的 id，还没有房间信息时为 0 */

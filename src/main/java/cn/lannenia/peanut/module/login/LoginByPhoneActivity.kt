@@ -14,6 +14,7 @@ import android.os.SystemClock
 import android.text.Editable
 import android.text.InputFilter
 import android.text.InputType
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
@@ -73,6 +74,13 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
         const val MAX_VERIFY_ATTEMPTS = 5
         const val KEY_LOGIN_AGREEMENT_CHECKED = "login_agreement_checked"
         const val KEY_DEFAULT_LOGIN_TYPE = "param_default_login_type"
+
+        /** The international number's filter: keeps the digits of an insertion and drops the rest. */
+        @JvmStatic
+        fun filterDigitsInput(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
+            val text = source?.subSequence(start, end) ?: return null
+            return if (text.all { it.isDigit() }) null else text.filter { it.isDigit() }
+        }
 
         fun createIntent(context: Context, loginType: Int): Intent {
             val intent = Intent(context, LoginByPhoneActivity::class.java)

@@ -51,6 +51,7 @@ class BindPhoneDialog : BaseDialogFragment(), LoginView, View.OnClickListener {
     val binding: BindPhoneDialogBinding
         get() = checkNotNull(_binding)
     private lateinit var mBindPhonePresenter: BindPhonePresenter
+    @get:JvmName("lazySmsVerificationHost")
     private val smsVerificationHost by lazy { SmsVerificationHost(this) }
     private val mLifecycleProvider: LifecycleProvider<Lifecycle.Event> = AndroidLifecycle.createLifecycleProvider(this)
     private var successCallback: ValueListener<String>? = null

@@ -35,7 +35,7 @@ public class GiftListCallback implements DataCallback<IMCpSendGiftDialogBean> {
             return;
         }
 
-        IMCpSendGiftDialog.showDialog(fragment.getChildFragmentManager(), data,
+        IMCpSendGiftDialog.show(fragment.getChildFragmentManager(), data,
                 new GiftSendResultCallback(this, data));
 
         // The view is reported only for a non-zero flag and only after the dialog is shown.

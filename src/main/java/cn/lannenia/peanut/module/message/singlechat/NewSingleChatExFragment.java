@@ -5765,7 +5765,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             Bundle bundle = new Bundle();
             bundle.putString("scene", "im");
             bindPhoneDialog.setArguments(bundle);
-            bindPhoneDialog.successCallback = new FlagResetCallback(this);
+            bindPhoneDialog.setSuccessCallback2(new FlagResetCallback(this));
         }
 
         // 违禁词检查

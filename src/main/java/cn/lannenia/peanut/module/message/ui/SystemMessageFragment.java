@@ -327,7 +327,7 @@ public class SystemMessageFragment extends BaseListFragment<SystemMessage, BaseV
     }
 
     public final void showLimitLiftDialog(LimitContractRemoveApplyAttachment limitContractRemoveApplyAttachment) {
-        ContractLimitLiftDialog.Companion.show(requireActivity().getSupportFragmentManager(), null, 0, limitContractRemoveApplyAttachment, true);
+        ContractLimitLiftDialog.Launcher.show(requireActivity().getSupportFragmentManager(), null, 0, limitContractRemoveApplyAttachment, true);
     }
 
     public final void openMessage(SystemMessage item) {

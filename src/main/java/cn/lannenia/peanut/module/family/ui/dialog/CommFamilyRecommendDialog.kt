@@ -41,7 +41,7 @@ class CommFamilyRecommendDialog : BaseDialogFragment() {
          * Held in the companion, so one callback is shared by every instance and stays set until
          * setJoinCallback is called again, for example with null.
          */
-        var joinCallback : JoinCallback? = null
+        private var joinCallback : JoinCallback? = null
         fun setJoinCallback(callback: JoinCallback?){
             this.joinCallback = callback;
         }

@@ -31,6 +31,7 @@ import app.common.util.ErrorLogger
 import app.route.RouteUtil
 import app.search.api.SearchPresenter
 import app.search.api.SearchView
+import cn.lannenia.peanut.module.lantaren.module.search.bean.SearchRecommendV2Response
 
 /**
  * 搜索结果（房间 + 用户）
@@ -217,7 +218,7 @@ class NewLantaRenSearchResultFragment : MVPBaseFragment<SearchPresenter, SearchV
         }
     }
 
-    override fun showSearchRecommend(result: Any) {
+    override fun showSearchRecommend(result: Result<SearchRecommendV2Response>) {
     }
 
     override fun onFollowSuccess(member: Long) {

@@ -47,7 +47,7 @@ public final class WorldMessageAdapter extends MultipleItemRvAdapter<IMessageWra
     public void registerItemProvider() {
         // Each provider's view type must match a value getViewType returns, or rows of that type
         // have no provider.
-        mProviderDelegate.registerProvider(new WorldInMessageProvider(0));
-        mProviderDelegate.registerProvider(new WorldOutMessageProvider(0));
+        mProviderDelegate.registerProvider(new WorldInMessageProvider());
+        mProviderDelegate.registerProvider(new WorldOutMessageProvider());
     }
 }
