@@ -12,7 +12,7 @@ internal class PlayVersionGate {
 
     fun accept(play: JsonObject): Boolean {
         // A version that cannot be parsed rejects the message.
-        val version = play.getDataVersion().getOrElse { return false }
+        val version = play.dataVersion?.getOrElse { return false }
         val status = play.getStringField("status")
         // After END, only START passes, whatever its version, and its version becomes the new
         // baseline.

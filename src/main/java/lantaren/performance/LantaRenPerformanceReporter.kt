@@ -15,9 +15,13 @@ object LantaRenPerformanceReporter {
         0L,
         TimeUnit.MILLISECONDS,
         ArrayBlockingQueue(16),
-        { runnable -> Thread(runnable, "room-performance-event") },
+        { runnable -> newThread(runnable) },
         ThreadPoolExecutor.DiscardOldestPolicy(),
     )
+
+    /** The reporter's worker thread, as PerformanceThreadFactory hands it out. */
+    @JvmStatic
+    fun newThread(runnable: Runnable): Thread = Thread(runnable, "room-performance-event")
 
     internal fun report(snapshot: LantaRenDiagnosticSnapshot, event: String) {
         if (!AnalyticsTracker.isEnabled()) return

@@ -57,15 +57,18 @@ internal class SystemPressureSampler(context: Context) {
         } ?: false
     }
 
-    private companion object {
+    companion object {
+        /** The sampler's daemon thread, as BackgroundThreadFactory hands it out. */
+        @JvmStatic
+        fun createThread(runnable: Runnable): Thread =
+            Thread(runnable, "voice-room-system-sample").apply { isDaemon = true }
+
         /**
          * One daemon thread is shared by all samplers, so samples run one at a time and never keep
          * the process alive.
          */
         private val executor: LantaRenSamplingBudget? = runCatching {
-            LantaRenSamplingBudget(Executors.newSingleThreadExecutor { runnable ->
-                Thread(runnable, "voice-room-system-sample").apply { isDaemon = true }
-            })
+            LantaRenSamplingBudget(Executors.newSingleThreadExecutor { createThread(it) })
         }.getOrNull()
     }
 }

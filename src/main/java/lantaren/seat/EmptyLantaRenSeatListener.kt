@@ -28,7 +28,7 @@ abstract class EmptyLantaRenSeatListener : SeatViewListener {
         return null
     }
 
-    override fun updateSeatList(list: List<LantaRenSeat>?) {
+    override fun updateSeatList(list: List<LantaRenSeat?>?) {
 
     }
 
@@ -71,7 +71,7 @@ abstract class EmptyLantaRenSeatListener : SeatViewListener {
     /**
      * Returns null rather than an empty list, so callers see "no seats" as null.
      */
-    override fun getSeatList(): List<LantaRenSeat>? {
+    override fun getSeatList(): MutableList<LantaRenSeat?>? {
         return null
     }
 
@@ -87,7 +87,7 @@ abstract class EmptyLantaRenSeatListener : SeatViewListener {
 
     }
 
-    override fun initSeats(parent: ViewGroup, list: List<LantaRenSeat>?, seatAction: SeatActionListener) {
+    override fun bindSeatViews(parent: ViewGroup, list: List<LantaRenSeat?>?, seatAction: SeatActionListener) {
 
     }
 }

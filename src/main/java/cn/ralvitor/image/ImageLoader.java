@@ -285,6 +285,11 @@ public class ImageLoader extends GlideImageLoader {
 
     public static class Options extends ImageOptions {
 
+        /** The placeholder and the error drawables, as ImageOptions reads two ints. */
+        public Options(int placeholderResId, int errorResId) {
+            super(placeholderResId, errorResId);
+        }
+
         public Options(int width, int height, ImageView.ScaleType scaleType) {
             super(width, height, scaleType);
         }

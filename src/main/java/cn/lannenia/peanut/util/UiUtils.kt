@@ -644,8 +644,19 @@ object UiUtils {
     @JvmStatic
     fun defaultAvatarOptions(): ImageLoader.ImageOptions = avatarOptions()
 
+    /** The address of an image scaled to size pixels on the CDN (AvatarUrlUtils). */
+    @JvmStatic
+    fun getThumbnailUrl(url: String?, size: Int): String? = app.animation4.AvatarUrlUtils.getThumbnailUrl(url, size)
+
     @JvmStatic
     fun getAvatarOptions(): ImageLoader.ImageOptions = avatarOptions()
+
+    @JvmStatic
+    fun getAvatarImageOptions(): ImageLoader.ImageOptions = avatarOptions()
+
+    /** A gift's icon or effect, fitted whole into its view. */
+    @JvmStatic
+    fun getGiftImageOptions(): ImageLoader.ImageOptions = iconOptions()
 
     @JvmStatic
     fun getAvatarOption(): ImageLoader.ImageOptions = avatarOptions()

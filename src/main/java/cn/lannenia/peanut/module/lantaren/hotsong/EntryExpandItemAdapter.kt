@@ -15,7 +15,7 @@ class EntryExpandItemAdapter(data: List<StaggeredBannerBean>?) :
 
     override fun convert(holder: BaseViewHolder, banner: StaggeredBannerBean) {
         var ratio: String
-        var url: String
+        var url: String?
         val view = holder.getView<ImageView>(R.id.cover_iv)
         val lp = view.layoutParams
         // LONGITUDINAL banners get the taller 113:140 frame and longitudinal_image; any other

@@ -36,11 +36,11 @@ class ActiveTaskAdapter(list: List<ActiveTask?>?) : BaseQuickAdapter<ActiveTask,
             for (rewards in it) {
                 val itemView = ActiveTaskRewardBinding.inflate(inflater)
                 ImageLoader.getInstance().loadInto(
-                    mContext, itemView.rewardIconIv, rewards.getIcon(),
+                    mContext, itemView.rewardIconIv, rewards.icon,
                     ImageEngine.ImageOptions(0, 0, ImageView.ScaleType.CENTER_CROP)
                 )
 
-                var s = rewards.getName()
+                var s = rewards.name
                 if (s != null) {
                     //取空格后的部分显示
                     val rewardInfo: List<String> = s.split(" ")

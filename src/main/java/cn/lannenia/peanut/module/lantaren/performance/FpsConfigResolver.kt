@@ -117,8 +117,12 @@ object FpsConfigResolver {
         val source = toString().toByteArray(Charsets.UTF_8)
         val digest = MessageDigest.getInstance("SHA-256").digest(source)
         // "%02x" keeps the leading zero of each byte, giving "policy_" plus 64 hex characters.
-        return copy(configVersion = "policy_" + digest.joinToString("") { "%02x".format(it) })
+        return copy(configVersion = "policy_" + digest.joinToString("") { toHex(it) })
     }
+
+    /** Two hex digits of a byte, the leading zero kept (ByteInvoker). */
+    @JvmStatic
+    fun toHex(value: Byte): String = "%02x".format(value)
 
     val SUPPORTED_FORMATS = setOf("pag", "gif", "lottie", "svga", "alpha_player", "webp")
 }

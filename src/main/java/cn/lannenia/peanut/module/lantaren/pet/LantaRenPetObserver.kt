@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.lantaren.pet
 
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
-import common.Pair2
+import tuple.Pair2
 
 abstract class LantaRenPetObserver : LifecycleEventObserver, Observer<Pair2<out String?, out Any?>?> {
     abstract fun onDetach()

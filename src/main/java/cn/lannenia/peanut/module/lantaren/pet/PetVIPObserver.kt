@@ -13,7 +13,7 @@ import cn.lannenia.peanut.bean.pet.PetQueueInfo
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.util.UiUtils
 import performance.PerformanceAnalyzer
-import common.Pair2
+import tuple.Pair2
 import app.ui.binding.PagChildViewBinding
 import app.ui.binding.LantaRenActivityBinding
 import app.pet.task.PetQueue

@@ -74,7 +74,9 @@ class UserProfileSingListFragment :
     }
   }
 
-  override fun onSingList(result: Result<BasePageBean<SingBean>>, isRefresh: Boolean) {
+  override fun onSingList(event: Any, isRefresh: Boolean) {
+    @Suppress("UNCHECKED_CAST")
+    val result = event as Result<BasePageBean<SingBean>>
     if (result.isFailure) {
       mBinding.emptyView.visibility = View.VISIBLE
       onDataFail()

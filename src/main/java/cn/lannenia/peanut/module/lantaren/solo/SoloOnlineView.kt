@@ -120,7 +120,7 @@ class SoloOnlineView : FrameLayout, BaseQuickAdapter.OnItemChildClickListener,
             val dialog = LantaRenSeatMenuDialog()
             dialog.setMessage(item.user?.nick ?: "")
             dialog.addDefaultItem(context.getString(R.string.center_seat_profile), DebouncedClickListener {
-                RouteUtil.openUserProfileByUid(item.user?.uid)
+                RouteUtil.openUserProfileById(item.user?.uid ?: 0L)
             })
             dialog.addItem(context.getString(R.string.solo_seat_hangup),
                 R.color.color_ed6161, DebouncedClickListener {
@@ -132,7 +132,7 @@ class SoloOnlineView : FrameLayout, BaseQuickAdapter.OnItemChildClickListener,
             })
             dialog.show(context.supportFragmentManager, dialog.tag)
         } else {
-            RouteUtil.openUserProfileByUid(item.user?.uid)
+            RouteUtil.openUserProfileById(item.user?.uid ?: 0L)
         }
     }
 

@@ -13,7 +13,7 @@ import app.ui.binding.SwitchRoomGuideBinding
 import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
 import cn.lannenia.common.dialog.BaseDialogFragment
 import app.util.SpUtils
-import app.player5.PlayerCallback
+import app.media.view.SimpleAnimationCallback
 
 /**
  *  切换房间引导弹窗
@@ -71,7 +71,7 @@ class SwitchRoomGuideDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Plays once. onFinished then closes the dialog, so the guide also ends without a touch.
         mBinding.svgaView.loops = 1
-        mBinding.svgaView.setCallback(object : PlayerCallback {
+        mBinding.svgaView.setCallback(object : SimpleAnimationCallback() {
             override fun onStart() {}
             override fun onPause() {}
             override fun onResume() {}

@@ -7,7 +7,7 @@ import cn.lannenia.peanut.module.message.ui.adapter.HeaderLantaRenLiveUserAdapte
 import com.lannenia.base.adapter.DefaultViewHolder
 import json.JsonBuilder2
 
-class HotSongOnlineAdapter @JvmOverloads constructor(list: List<LantaRenLiveUserBean?>? = null) :
+class HotSongOnlineAdapter @JvmOverloads constructor(list: List<LantaRenLiveUserBean>? = null) :
     HeaderLantaRenLiveUserAdapter(list) {
 
     /**

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import cn.lannenia.im.custom.veltaria.VeltaRiaLeaveApplyAttachment;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

@@ -14,8 +14,8 @@ class AuctionThemeAdapter : BaseQuickAdapter<AuctionTheme, DefaultViewHolder>(R.
         helper.setText(R.id.auctionThemeNameTxt, item.themeName)
         // Frame, tick and label all follow isSelected, so the selected theme is always shown as
         // the one in use. A change only appears after the item is rebound.
-        helper.setVisible(R.id.auctionThemeSelectBg, item.isSelected)
-        helper.setVisible(R.id.auctionThemeSelectImg, item.isSelected)
-        helper.setVisible(R.id.auctionThemeUsingTxt, item.isSelected)
+        helper.setVisible(R.id.auctionThemeSelectBg, item.isSelected())
+        helper.setVisible(R.id.auctionThemeSelectImg, item.isSelected())
+        helper.setVisible(R.id.auctionThemeUsingTxt, item.isSelected())
     }
 }

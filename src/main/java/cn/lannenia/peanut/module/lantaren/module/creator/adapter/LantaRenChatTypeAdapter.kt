@@ -12,7 +12,7 @@ class LantaRenChatTypeAdapter : BaseQuickAdapter<LantaRenType, DefaultViewHolder
         val img = helper.getView<ImageView>(R.id.room_theme_img)
         ImageLoader.getInstance().loadImage(img.context, img, item.bg_img)
         // The check mark and the frame are both toggled by isSelected.
-        helper.setVisible(R.id.room_theme_select_img, item.isSelected)
-        helper.setVisible(R.id.room_theme_bg_img, item.isSelected)
+        helper.setVisible(R.id.room_theme_select_img, item.isSelected())
+        helper.setVisible(R.id.room_theme_bg_img, item.isSelected())
     }
 }

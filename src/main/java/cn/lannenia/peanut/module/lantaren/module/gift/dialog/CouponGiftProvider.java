@@ -37,7 +37,7 @@ public class CouponGiftProvider extends BaseItemProvider<GiftBean, BaseViewHolde
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, GiftBean item, int position) {
-        ((CouponsGiftItemView) helper.getView(R.id.gift_item_view)).bindCouponGift(item, giftFilter.accepts(item));
+        ((CouponsGiftItemView) helper.getView(R.id.gift_item_view)).bind(item, giftFilter.accepts(item));
         bindDalbeZoAd(helper, item);
     }
 

@@ -121,7 +121,7 @@ class GiftUnlockPopupManager {
                     // 添加升级礼物列表
                     val hyperGiftBoxPopupItemViewBinding = GiftUnlockPopupV2ItemBinding
                         .inflate(inflater, contentRootLayoutView, false)
-                    loadIcon(hyperGiftBoxPopupItemViewBinding.giftUnlockIconIv, giftBean.icon)
+                    loadIcon(hyperGiftBoxPopupItemViewBinding.iconImage, giftBean.icon)
                     hyperGiftBoxPopupItemViewBinding.nameText.text = giftBean.name
                     val priceText = hyperGiftBoxPopupItemViewBinding.priceText
                     priceText.text = giftBean.price.toString()
@@ -160,18 +160,18 @@ class GiftUnlockPopupManager {
                 } else {
                     val giftPopupItemViewBinding = PopupGiftUnlockItemBinding
                         .inflate(inflater, contentRootLayoutView, false)
-                    loadIcon(giftPopupItemViewBinding.popupGiftIconIv, giftBean.icon)
+                    loadIcon(giftPopupItemViewBinding.giftIconIv, giftBean.icon)
                     giftPopupItemViewBinding.giftNameTxt.text = giftBean.name
                     giftPopupItemViewBinding.giftPriceTxt.text = anchor.context.getString(
                         R.string.gift_diamond_holder,
                         giftBean.price
                     )
                     // The last item has no arrow to its right.
-                    giftPopupItemViewBinding.popupGiftArrowRightIv.isVisible = index != unlockInfo.lastIndex
+                    giftPopupItemViewBinding.giftArrowRightIv.isVisible = index != unlockInfo.lastIndex
                     val giftStateImage = giftPopupItemViewBinding.giftStateIv
                     giftStateImage.isVisible = index != 0
                     giftStateImage.isSelected = giftSkinBean.isUnClock()
-                    giftPopupItemViewBinding.popupChooseIv.isVisible = (selectedGift.id == giftBean.id)
+                    giftPopupItemViewBinding.chooseIv.isVisible = (selectedGift.id == giftBean.id)
                     giftPopupItemViewBinding.rootLayout.setOnClickListener(
                         GiftItemClickListener(
                             contentRootView,

@@ -6,9 +6,9 @@ import android.view.View;
  * Click listener that reports the other-count choice to the captured CountSelectionListener.
  */
 public final class PanelButtonListener implements View.OnClickListener {
-    public final GiftCountPanel.CountSelectionListener listener;
+    public final GiftCountSelector.ActionListener listener;
 
-    public PanelButtonListener(GiftCountPanel.CountSelectionListener listener) {
+    public PanelButtonListener(GiftCountSelector.ActionListener listener) {
         this.listener = listener;
     }
 

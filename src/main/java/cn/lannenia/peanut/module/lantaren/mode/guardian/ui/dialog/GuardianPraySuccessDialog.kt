@@ -62,10 +62,10 @@ class GuardianPraySuccessDialog : BaseDialogFragment() {
         ImageLoader.getLoader().loadBasic(context, bind.rewardImage, reward?.object_icon)
         // The badge is hidden when the validity text is null or empty.
         if (reward?.valid_time_desc.isNullOrEmpty()) {
-            bind.timeBadgeTv.visibility = View.GONE
+            bind.timeBadgeText.visibility = View.GONE
         } else {
-            bind.timeBadgeTv.visibility = View.VISIBLE
-            bind.timeBadgeTv.text = reward?.valid_time_desc
+            bind.timeBadgeText.visibility = View.VISIBLE
+            bind.timeBadgeText.text = reward?.valid_time_desc
         }
         bind.itemNameText.text = reward?.name
         bind.rewardHintText.text = desc

@@ -56,10 +56,10 @@ class PKAddContributionDialog : BaseDialogFragment() {
         dialog?.setCanceledOnTouchOutside(true)
         val obj = arguments?.getParcelable<PKToolsADD>(OBJECT) ?: return
         // When vs == 1 the label uses bp instead of p; for example, bp = 10 shows "+10%".
-        mBinding.addPercent.text = "+" + (if (obj.vs == 1) obj.bp else obj.p) + "%"
-        ImageLoader.getInstance().displayImage(requireContext(), mBinding.avatar, obj.a, ToastUtils.getDefaultPlaceholder())
-        mBinding.name.text = obj.n
-        val rotateAnimator = ObjectAnimator.ofFloat(mBinding.lightCircle, "rotation", 0f, 360f)
+        mBinding.addPercentTv.text = "+" + (if (obj.vs == 1) obj.bp else obj.p) + "%"
+        ImageLoader.getInstance().displayImage(requireContext(), mBinding.avatarIv, obj.a, ToastUtils.getDefaultPlaceholder())
+        mBinding.nameTv.text = obj.n
+        val rotateAnimator = ObjectAnimator.ofFloat(mBinding.lightCircleIv, "rotation", 0f, 360f)
         rotateAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
@@ -76,7 +76,7 @@ class PKAddContributionDialog : BaseDialogFragment() {
         animator = rotateAnimator
 
         // Only uad == 1 selects the "use" wording; any other value shows the "add" wording.
-        mBinding.tip.text = if (obj.uad == 1) {
+        mBinding.tipTv.text = if (obj.uad == 1) {
             getString(R.string.txt_use_pk_contribution)
         } else {
             getString(R.string.pk_add_contribution)

@@ -70,10 +70,10 @@ class PKUseContributionDialog : BaseDialogFragment() {
         dialog?.setCanceledOnTouchOutside(true)
         val obj = arguments?.getParcelable<PKToolsADD>(OBJECT) ?: return
         // When vs == 1 the label uses up; otherwise p. For example, up = 5 shows "+5%".
-        mBinding.addPercent.text = "+" + (if (obj.vs == 1) obj.up else obj.p) + "%"
-        ImageLoader.getInstance().displayImage(requireContext(), mBinding.avatar, obj.a, ToastUtils.getDefaultPlaceholder())
-        mBinding.name.text = obj.n
-        val rotateAnimator = ObjectAnimator.ofFloat(mBinding.lightCircle, "rotation", 0f, 360f)
+        mBinding.addPercentTv.text = "+" + (if (obj.vs == 1) obj.up else obj.p) + "%"
+        ImageLoader.getInstance().displayImage(requireContext(), mBinding.avatarIv, obj.a, ToastUtils.getDefaultPlaceholder())
+        mBinding.nameTv.text = obj.n
+        val rotateAnimator = ObjectAnimator.ofFloat(mBinding.lightCircleIv, "rotation", 0f, 360f)
         rotateAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
@@ -88,7 +88,7 @@ class PKUseContributionDialog : BaseDialogFragment() {
         rotateAnimator.start()
         animator = rotateAnimator
 
-        mBinding.tip.text = if (obj.uad == 1) {
+        mBinding.tipTv.text = if (obj.uad == 1) {
             getString(R.string.txt_use_pk_contribution)
         } else {
             getString(R.string.pk_add_contribution)

@@ -63,7 +63,7 @@ class McNotificationTruthDialog : BaseDialogFragment() {
             // A TextView only runs a marquee scroll while it is selected, so this lets a long
             // title scroll if the layout sets marquee ellipsizing.
             truthTitleText.isSelected = true
-            truthTypeImage.setBackgroundResource(fetchGameIconByType(attachment?.game_type))
+            truthTypeImage.setBackgroundResource(attachment?.game_type.fetchGameIconByType())
             truthContentText.text = attachment?.game_desc
         }
     }
