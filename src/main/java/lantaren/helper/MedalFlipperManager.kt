@@ -153,7 +153,7 @@ class MedalFlipperManager(
             medalIv.visibility = View.VISIBLE
             ImageLoader.getInstance().loadInto(
                 context, medalIv, medalId,
-                ImageEngine.LoadOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
+                ImageEngine.Options(0, 0, ImageView.ScaleType.FIT_CENTER)
             )
         }
         return view

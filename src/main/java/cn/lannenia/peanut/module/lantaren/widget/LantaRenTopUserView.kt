@@ -301,7 +301,7 @@ class LantaRenTopUserView @JvmOverloads constructor(
                     trackUserClick(0, userId)
                     RouteUtil.openUserProfileById(userId)
                 } else {
-                    ContributionTipHelper.showContributionTip(context, it)
+                    ContributionTipHelper.show(context, it)
                 }
             }
         }

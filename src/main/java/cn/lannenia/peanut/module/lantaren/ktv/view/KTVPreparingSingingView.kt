@@ -63,7 +63,7 @@ import q9.KtvResources
 import ss.KtvPlayer
 import ss.KtvSongManager
 import chorus.ChorusPageView
-import wt.ChorusSeiListener
+import chorus.ChorusSeiListener
 import wt.KtvRoomManager
 import x10.HttpResponseObserver
 import xl0.b0_2

@@ -29,7 +29,7 @@ import ku.SongClipCallback
 import ss.KtvSongManager
 import wt.ChorusManager
 import chorus.ChorusPageView
-import wt.ChorusSeiListener
+import chorus.ChorusSeiListener
 import x10.HttpResponseObserver
 import yt.RobErrorHandler
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.transition.TransitionManager
 import cn.dorlalin.rtc.zego.bean.HostSEIInfo
 import chorus.ChorusPageView
-import wt.ChorusSeiListener
+import chorus.ChorusSeiListener
 
 class NormalKTVView @JvmOverloads constructor(
     context: Context,

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.lantaren.rob.bean
 
 import androidx.annotation.Keep
 
-import progress.SingProgressInfo
+import sing.SingProgressInfo
 
 /**
  * 抢唱 当前的唱歌进度

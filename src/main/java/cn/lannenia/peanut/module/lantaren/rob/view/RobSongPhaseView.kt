@@ -39,7 +39,7 @@ import l8.JsonBuilder2
 import ss.KtvSongManager
 import v00.RobSongManager
 import chorus.ChorusPageView
-import wt.ChorusSeiListener
+import chorus.ChorusSeiListener
 
 class RobSongPhaseView : FrameLayout, ChorusPageView, ChorusSeiListener {
     override fun onHostSei(sei: HostSEIInfo) {

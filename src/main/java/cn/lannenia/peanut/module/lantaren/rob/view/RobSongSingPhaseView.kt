@@ -67,7 +67,7 @@ import rtc.ResponseListener
 import rtc.RtcConfig
 
 import chorus.ChorusPageView
-import stage.ChorusSeiListener
+import chorus.ChorusSeiListener
 
 import svga.SvgaCallbackAdapter
 

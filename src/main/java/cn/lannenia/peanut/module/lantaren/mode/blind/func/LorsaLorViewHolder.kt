@@ -14,7 +14,7 @@ class LorsaLorViewHolder : SeatBaseViewHolder {
      * When no renderer is given, a new LorsaLorRenderer(0) is used, so the base holder always
      * receives one.
      */
-    constructor(view: View, renderer: LorsaLorRenderer? = null) : super(view,renderer?:LorsaLorRenderer(0)) {
+    constructor(view: View, renderer: LorsaLorRenderer? = null) : super(view,renderer?:LorsaLorRenderer()) {
 
     }
 

@@ -8,7 +8,7 @@ import cn.lannenia.peanut.module.lantaren.adapter.provider.SeatBaseViewHolder
 class FentaVexViewHolder(
     view: View,
     seatFunc: FentaVexFunc? = null
-) : SeatBaseViewHolder(view, seatFunc ?: FentaVexFunc(0)) {
+) : SeatBaseViewHolder(view, seatFunc ?: FentaVexFunc()) {
 
     override fun onInit() = Unit
 }
