@@ -65,7 +65,7 @@ class GraffitiGiftFragment : BaseFragment() {
 
     private val giftSender = GiftSendManager()
 
-    private fun backToMcDialog() {
+    fun backToMcDialog() {
         // parentFragmentManager throws when the fragment is not attached, so a late confirm click
         // does nothing.
         if (!isAdded) {
@@ -87,7 +87,7 @@ class GraffitiGiftFragment : BaseFragment() {
      * Returns true when a confirm dialog was shown, so the caller must not go back at once; an
      * empty canvas returns false.
      */
-    private fun showBackConfirm(): Boolean {
+    fun showBackConfirm(): Boolean {
         val data = mBinding.drawGiftView.allDrawGiftArray
         if (!data.isNullOrEmpty()) {
             CommonDialog(requireContext()).apply {

@@ -101,9 +101,9 @@ class NewOpenRedPacketDialog : MVPBaseDialogFragment<OpenRedPacketPresenter, Ope
     override fun onResume() {
         super.onResume()
         val statusBar = ImmersionBar.with(this)
-        statusBar.I1(true, 0f)
+        statusBar.navigationBarDarkIcon(true, 0f)
         statusBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-        statusBar.b1()
+        statusBar.init()
     }
 
     override fun setAttributes(attributes: WindowManager.LayoutParams) {

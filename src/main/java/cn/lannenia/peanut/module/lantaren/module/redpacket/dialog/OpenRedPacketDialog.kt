@@ -98,7 +98,7 @@ class OpenRedPacketDialog : MVPBaseDialogFragment<OpenRedPacketDialogPresenter, 
         binding.userNameTv.text = redPacketInfo?.nick_name
         //名字颜色
         if (!backgroundBean?.nickColor.isNullOrEmpty()) {
-            binding.userNameTv.setTextColor(CommonUtils2.parseColor(backgroundBean?.nickColor))
+            binding.userNameTv.setTextColor(CommonUtils2.parseColorOrZero(backgroundBean?.nickColor))
         } else {
             binding.userNameTv.setTextColor(ContextCompat.getColor(binding.userNameTv.context, R.color.color_ffcd97))
         }
@@ -110,7 +110,7 @@ class OpenRedPacketDialog : MVPBaseDialogFragment<OpenRedPacketDialogPresenter, 
         }
         //标题颜色
         if (!backgroundBean?.copyWritingColor.isNullOrEmpty()) {
-            binding.titleTv.setTextColor(CommonUtils2.parseColor(backgroundBean?.copyWritingColor))
+            binding.titleTv.setTextColor(CommonUtils2.parseColorOrZero(backgroundBean?.copyWritingColor))
         } else {
             binding.titleTv.setTextColor(ContextCompat.getColor(binding.titleTv.context, R.color.color_ffcd97_80))
         }

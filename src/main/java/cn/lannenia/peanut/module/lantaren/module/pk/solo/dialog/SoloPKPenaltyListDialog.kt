@@ -68,7 +68,7 @@ class SoloPKPenaltyListDialog : BaseDialogFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         binding = SoloPkPenaltyDialogBinding.inflate(inflater)
-        return binding?.layoutRoot
+        return binding?.rootLayout
     }
 
     override fun onDestroyView() {
@@ -130,7 +130,7 @@ class SoloPKPenaltyListDialog : BaseDialogFragment() {
         } else {
             //从后台下载的数据中找到已选择的惩罚文案
             penaltyTextToDisplay = UiUtils.getString(R.string.txt_penalty_pk_content_edit)
-            penaltyList[currentPenaltyIndex].setSelect(true)
+            penaltyList[currentPenaltyIndex].select = true
             selectedIndex = currentPenaltyIndex
         }
         setPenaltyText(penaltyTextToDisplay, isEditable)
@@ -239,7 +239,7 @@ class SoloPKPenaltyListDialog : BaseDialogFragment() {
     private fun setItemSelected(position: Int, state: Boolean) {
         adapter?.let {
             if (position < it.data.size && position >= 0) {
-                it.data[position].setSelect(state)
+                it.data[position].select = state
                 it.notifyItemChanged(position, "notify_refresh_penalty_list_status")
             }
         }
