@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.lantaren.module.gift.dialog;
 
 import functions.Function0;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Sends the quick text at the captured position and returns Unit.INSTANCE, not null.

@@ -13,7 +13,7 @@ import app.models.RechargeEvent
 import app.route.RouteScheme
 import app.ui.binding.NotEnoughBeanDialogBinding
 import cn.lannenia.common.dialog.BaseDialogFragment
-import eventhub.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 
 class NotEnoughBeanDialog : BaseDialogFragment() {
     /**

@@ -33,7 +33,6 @@ import app.observer.NetErrorSubscriber
 import app.pk2.PkRoomRequester
 import app.lantaren.pk3.PkTimerManager
 import app.dialog.support.NetworkRequestHelper
-import roomparam.applyLantaRenId
 
 class AddPKTimerDialog : BaseDialogFragment() {
     private val holder = PkRoomRequester()
@@ -126,7 +125,7 @@ class AddPKTimerDialog : BaseDialogFragment() {
             this@AddPKTimerDialog,
             NetworkRequestHelper.requestWithClass(
                 AddTimerSuccessBean::class.java,
-                HttpClient.getBaseUrl(),
+                HttpClient.getInstance(),
                 "api/auth/rooms/pk/overtime",
                 params.jsonObject.toString(),
                 SignParams.ParamsBuilder().build(context),
