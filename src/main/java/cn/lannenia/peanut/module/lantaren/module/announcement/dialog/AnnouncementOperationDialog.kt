@@ -43,8 +43,8 @@ class AnnouncementOperationDialog : BaseDialogFragment() {
                     putParcelable(ARG_ANNOUNCEMENT, announcement)
                     putBoolean(ARG_OCCUPY_BOTTOM_NAV, occupyBottomNavigationBar)
                     // Only the value 1 counts as set. Any other value stores false.
-                    putBoolean(ARG_IS_USING, announcement.getUsingValue() == 1)
-                    putBoolean(ARG_IS_REJECTED, announcement.getRejectedFlag() == 1)
+                    putBoolean(ARG_IS_USING, announcement.using == 1)
+                    putBoolean(ARG_IS_REJECTED, announcement.rejected == 1)
                 }
             }
         }
@@ -71,7 +71,7 @@ class AnnouncementOperationDialog : BaseDialogFragment() {
             it.operationFrame.setOnClickListener(null)
             it.operationSheet.setOnClickListener(null)
             it.titleTxt.setOnClickListener(null)
-            it.editTv.setOnClickListener(null)
+            it.editTxt.setOnClickListener(null)
             it.deleteTxt.setOnClickListener(null)
             it.cancelTxt.setOnClickListener(null)
         }
@@ -105,7 +105,7 @@ class AnnouncementOperationDialog : BaseDialogFragment() {
         if (isRejected()) {
             mBinding.titleTxt.text = getString(R.string.edit_announcement)
             mBinding.titleTxt.setOnClickListener { sendActionResult(ACTION_EDIT) }
-            mBinding.editTv.visibility = View.GONE
+            mBinding.editTxt.visibility = View.GONE
         } else if (isUsing()) {
             mBinding.titleTxt.text = getString(R.string.announcement_unuse_action)
             mBinding.titleTxt.setOnClickListener { sendActionResult(ACTION_UNUSE) }
@@ -113,7 +113,7 @@ class AnnouncementOperationDialog : BaseDialogFragment() {
             mBinding.titleTxt.setOnClickListener { sendActionResult(ACTION_USE) }
         }
         // Set in every branch, including when the view is hidden.
-        mBinding.editTv.setOnClickListener { sendActionResult(ACTION_EDIT) }
+        mBinding.editTxt.setOnClickListener { sendActionResult(ACTION_EDIT) }
         mBinding.deleteTxt.setOnClickListener { sendActionResult(ACTION_DELETE) }
         mBinding.cancelTxt.setOnClickListener { dismissAllowingStateLoss() }
     }
