@@ -129,7 +129,7 @@ class AddPKTimerDialog : BaseDialogFragment() {
                 "api/auth/rooms/pk/overtime",
                 params.jsonObject.toString(),
                 SignParams.ParamsBuilder().build(context),
-            ),
+            ) as io.reactivex.Observable<AddTimerSuccessBean>,
             object : NetErrorSubscriber<AddTimerSuccessBean>() {
                 // Dynamic data is updated and broadcast before the text tip, then the dialog
                 // closes.
