@@ -143,7 +143,7 @@ object VoiceMessageLayoutHelper {
                 }
                 // The arrow row shows only in concert mode while no H5 game is active. Its text
                 // and icon are refreshed only in concert mode.
-                visibility = if (isConcertMode && !H5GameMode.isActive()) View.VISIBLE else View.GONE
+                visibility = if (isConcertMode && !H5GameMode.isModeSet()) View.VISIBLE else View.GONE
             }
         } catch (_: Throwable) {
         }
@@ -335,7 +335,7 @@ object VoiceMessageLayoutHelper {
                      background = ShapeDrawableBuilder().rect()
                          .stroke(UiUtils.dpToPx(1), ContextCompat.getColor(context, cn.lannenia.im.R.color.white_9))
                          .solidColor(ContextCompat.getColor(context, cn.lannenia.im.R.color.black_16))
-                         .cornerRadius(UiUtils.dpToPx(15))
+                         .cornerRadius(UiUtils.dpToPx(15).toFloat())
                          .build()
                  }
              }
@@ -386,7 +386,7 @@ object VoiceMessageLayoutHelper {
                 background = ShapeDrawableBuilder().rect()
                     .stroke(UiUtils.dpToPx(1), ContextCompat.getColor(context, cn.lannenia.im.R.color.white_9))
                     .solidColor(ContextCompat.getColor(context, cn.lannenia.im.R.color.black_16))
-                    .cornerRadius(UiUtils.dpToPx(15))
+                    .cornerRadius(UiUtils.dpToPx(15).toFloat())
                     .build()
             }
             csRoot.findViewById<View>(R.id.ll_h5_game_message_down_up)?.apply {

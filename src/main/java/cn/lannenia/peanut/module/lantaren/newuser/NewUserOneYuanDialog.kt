@@ -52,10 +52,10 @@ class NewUserOneYuanDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         arguments?.getString(("image_url"))?.let {
-            binding.imageView.load(it, 0,
+            binding.imageView.loadMedia(it, 0,
                 false, false, null)
         }
-        binding.guideAnimView.load("file:///android_asset/new_user_one_yuan_guide.svga", 0,
+        binding.guideAnimView.loadMedia("file:///android_asset/new_user_one_yuan_guide.svga", 0,
             false, false, null)
 
         binding.closeIv.setOnClickListener { dismissAllowingStateLoss() }
