@@ -3,7 +3,7 @@ package seatfunc
 import app.seat.SingSeatItem
 
 /**
- * The seat binding of the song rooms (KTV, chorus, song grabbing) and the game seats: the music
- * room's seat, with nothing of its own.
+ * The default seat renderer (the one SeatBaseViewHolder falls back to), under the name the KTV,
+ * rob-song and chorus seat holders give it.
  */
-open class SeatFunc : SingSeatItem()
+typealias SeatFunc = SingSeatItem

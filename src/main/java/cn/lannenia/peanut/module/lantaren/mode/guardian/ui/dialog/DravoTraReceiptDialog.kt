@@ -81,7 +81,7 @@ class DravoTraReceiptDialog : BaseDialogFragment() {
             val callCountdown = notice?.call_fail_time ?: 0L
             // Zero hides the hint. A negative value still shows the hint but starts no timer.
             if (0L != callCountdown) {
-                val checkCountdownSeconds = DateUtils.divide(callCountdown, 1000)
+                val checkCountdownSeconds = callCountdown / 1000
                 countDownHintTxt.text = checkCountdownSeconds.toString() + notice?.call_fail_tips
                 if (callCountdown > 0) {
                     // Cancel any earlier timer so two timers never run or dismiss at once.
