@@ -3,7 +3,7 @@ package seatfunc
 import app.seat.SingSeatItem
 
 /**
- * The default seat renderer (the one SeatBaseViewHolder falls back to), under the name the KTV,
- * rob-song and chorus seat holders give it.
+ * The seat binding of the song rooms (KTV, chorus, song grabbing) and the game seats: the music
+ * room's seat, with nothing of its own.
  */
-typealias SeatFunc = SingSeatItem
+open class SeatFunc : SingSeatItem()
