@@ -32,7 +32,7 @@ class GiftRunningWaterPresenter(val mView: GiftRunningWaterView) : BasePresenter
             }
 
             override fun onError(error: String?, code: String?) {
-                mView.showGiftRunningWater(error, code)
+                mView.getGiftRunningWaterFail(error, code)
             }
 
             // Loading is shown before the request goes out.

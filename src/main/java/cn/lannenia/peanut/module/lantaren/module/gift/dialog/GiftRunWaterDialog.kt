@@ -48,7 +48,7 @@ class GiftRunWaterDialog :
     }
 
     private fun initView() {
-        binding.refreshLayout.startRefresh()
+        binding.refreshLayout.autoRefresh()
         binding.recordRv.addItemDecoration(
             UiUtils.createItemDecoration(
                 requireContext(), 1,
@@ -90,8 +90,8 @@ class GiftRunWaterDialog :
     /**
      * 成功
      */
-    override fun showGiftRunningWater(bean: BasePageBean<SendGiftRecordBean>?) {
-        binding.refreshLayout.stopRefresh()
+    override fun showGiftRecords(bean: BasePageBean<SendGiftRecordBean>?) {
+        binding.refreshLayout.finishRefresh()
         // A null bean or null content only stops the refresh spinner and leaves the list and
         // load-more state unchanged.
         bean?.content?.let { data ->
@@ -120,8 +120,8 @@ class GiftRunWaterDialog :
     /**
      * 失败
      */
-    override fun showGiftRunningWaterError(message: String?, detail: String?) {
-        binding.refreshLayout.stopRefresh()
+    override fun getGiftRunningWaterFail(detail: String?, message: String?) {
+        binding.refreshLayout.finishRefresh()
         UiUtils.showToast(
             this,
             if (TextUtils.isEmpty(message)) UiUtils.getStringRes(R.string.net_gardanex) else message
