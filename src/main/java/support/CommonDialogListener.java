@@ -10,6 +10,13 @@ import app.dialog.support.DialogCallback;
  */
 public abstract class CommonDialogListener implements DialogCallback {
 
+    public CommonDialogListener() {
+    }
+
+    /** Callers that pass the flags (0, the default) get the same listener. */
+    public CommonDialogListener(int flags) {
+    }
+
     public void onConfirmClick() {
     }
 

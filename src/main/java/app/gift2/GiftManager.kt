@@ -58,13 +58,14 @@ object GiftManager {
         private val bean: GiftCombineBean?,
         private val callback: ResultCallback<GiftCombineBean>,
     ) : Runnable {
-        override fun run() = dispatchResult(bean, callback)
+        override fun run() = deliverResult(bean, callback)
     }
 
     /**
      * A null bean is reported as onFail rather than as a success with no data.
      */
-    private fun dispatchResult(bean: GiftCombineBean?, callback: ResultCallback<GiftCombineBean>) {
+    @JvmStatic
+    fun deliverResult(bean: GiftCombineBean?, callback: ResultCallback<GiftCombineBean>) {
         if (bean != null) {
             callback.onSuccess(bean)
         } else {

@@ -33,7 +33,7 @@ object ChatTips {
         headHighLightTxt: String?,
         msgContext: String,
         footHighLightTxt: String? = "",
-        images: String? = ""
+        color: String? = ""
     ) {
         val highLightBeans = mutableListOf<HighLightBean>()
         // The head highlight is always added, even when null or blank; only the foot one is
@@ -43,6 +43,6 @@ object ChatTips {
             highLightBeans.add(HighLightBean(footHighLightTxt, "#FAC556"))
         }
         LantaRenManager.getInstance()
-            .sendMessage(ChatRoomMultiTipAttachment(msgContext, highLightBeans, images), false)
+            .sendMessage(ChatRoomMultiTipAttachment(msgContext, highLightBeans, color), false)
     }
 }

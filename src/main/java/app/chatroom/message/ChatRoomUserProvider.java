@@ -60,7 +60,10 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
         mCode = action;
     }
 
-    public abstract int contentLayout();
+    /** The message container's layout: the one each row provider gives as its view type. */
+    public int contentLayout() {
+        return getViewType();
+    }
 
     @Override
     public void convert(DefaultViewHolder helper, IMessageWrapper data, int position) {

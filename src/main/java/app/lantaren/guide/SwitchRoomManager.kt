@@ -18,7 +18,7 @@ object SwitchRoomManager {
 
     private var firstLoad: Boolean = true
 
-    private val preloaderLazy: Lazy<ImagePreloader> = lazy { buildPreloader() }
+    private val preloaderLazy: Lazy<ImagePreloader> = lazy { newPreloader() }
 
     private var switching: Boolean = false
 
@@ -60,7 +60,8 @@ object SwitchRoomManager {
         getPreloader().release()
     }
 
-    private fun buildPreloader(): ImagePreloader =
+    @JvmStatic
+    fun newPreloader(): ImagePreloader =
         ImagePreloader(AppContextHolder.getContext())
 
     fun getPreloader(): ImagePreloader = preloaderLazy.value

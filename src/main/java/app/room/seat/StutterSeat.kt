@@ -3,7 +3,7 @@ package app.room.seat
 /**
  * 卡顿卡片展示的轻量麦位模型。
  */
-internal data class StutterSeat(
+data class StutterSeat(
     val index: Int,
     val uid: Long,
     val nickname: String,

@@ -304,7 +304,7 @@ class ImagePreloader @JvmOverloads constructor(
         }
 
         @JvmStatic
-        private fun runIdleTask(preloader: ImagePreloader, cancel: AtomicBoolean, task: Runnable): Boolean {
+        fun runIdleTask(preloader: ImagePreloader, cancel: AtomicBoolean, task: Runnable): Boolean {
             preloader.pendingIdleHandler = null
             preloader.idleCancelFlag = null
             if (!cancel.get()) {

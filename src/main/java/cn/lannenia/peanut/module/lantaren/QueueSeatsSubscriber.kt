@@ -10,6 +10,6 @@ import cn.lannenia.im.lantaren.model.LantaRenSeat
 class QueueSeatsSubscriber(private val onSeats: (List<LantaRenSeat>) -> Unit) : NoOpCallback<QueueContent>() {
 
     override fun onSuccess(data: QueueContent) {
-        onSeats.invoke(data.seats)
+        onSeats.invoke(data.seats.orEmpty())
     }
 }

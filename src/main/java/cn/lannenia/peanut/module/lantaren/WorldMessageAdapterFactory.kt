@@ -6,7 +6,7 @@ package cn.lannenia.peanut.module.lantaren
  */
 object WorldMessageAdapterFactory : Function0<cn.lannenia.peanut.module.lantaren.module.world.adapter.WorldMessageAdapter> {
     override fun invoke(): cn.lannenia.peanut.module.lantaren.module.world.adapter.WorldMessageAdapter {
-        // Passing null creates the adapter with no initial data.
-        return cn.lannenia.peanut.module.lantaren.module.world.adapter.WorldMessageAdapter(null)
+        // The no-argument form creates the adapter with no initial data.
+        return cn.lannenia.peanut.module.lantaren.module.world.adapter.WorldMessageAdapter()
     }
 }

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren
 
-import base.Logger
+import app.util.Logger
 
 /**
  * Function object that logs that the voice room page shows the Zego H5 page.

@@ -45,7 +45,7 @@ class EffectHistoryAdapter(
         // cover; a blank url keeps it.
         binding.ivCover.setImageResource(R.drawable.bg_tordevel_placeholder)
         if (!coverUrl.isBlank()) {
-            ImageLoader.getInstance().loadImage(mContext, coverUrl, UiUtils.getDefaultImageOption(), object : ImageLoadCallback() {
+            ImageLoader.getInstance().loadWithCallback(mContext, coverUrl, UiUtils.getDefaultImageOptions(), object : ImageLoadCallback() {
                 override fun onLoadReady(drawable: Drawable?) {
                     if (!isCurrentCover(binding, coverTag)) return
                     if (drawable != null) {
@@ -85,7 +85,7 @@ class EffectHistoryAdapter(
                 params.put("template_type", data.type)
                 params.put("jump_from", jumpFrom)
                 val ext = params.json.toString()
-                adLayout.setExtraData("", "", ext)
+                adLayout.setEventArgs("", "", ext)
             }
         } catch (e: Exception) {
         }

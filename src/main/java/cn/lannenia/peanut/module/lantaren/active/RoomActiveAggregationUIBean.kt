@@ -49,7 +49,7 @@ data class RoomActiveAggregationUIBean(
 
         // A null or 0 endTime is treated as no deadline, so the item is active.
         common?.let { common ->
-            val end = common.endTime ?: 0L
+            val end = common.currentEndTime ?: 0L
             return end.takeIf { it > 0 }?.let { it > System.currentTimeMillis() } ?: true
         }
         return false
@@ -63,7 +63,7 @@ data class RoomActiveAggregationUIBean(
         // Common's endTime is then never consulted, and no countdown is shown.
         val endTime = dataH5?.let {
             if (it.support_countdown) it.end_time_millis else 0L
-        } ?: common?.endTime ?: 0L
+        } ?: common?.currentEndTime ?: 0L
         val remainingTime = endTime - System.currentTimeMillis()
 
         // The window is 24 * 60 * 60 * 1000 = 86,400,000 ms. With 90 minutes left the text is

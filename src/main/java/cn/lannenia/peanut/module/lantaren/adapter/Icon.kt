@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 sealed class Icon : Parcelable {
 
     @Parcelize
-    data class Res(@DrawableRes val id: Int) : Icon() {
+    data class Res(@DrawableRes val resId: Int) : Icon() {
 
     }
 

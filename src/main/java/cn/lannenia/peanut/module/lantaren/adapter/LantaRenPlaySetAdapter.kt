@@ -33,7 +33,7 @@ class LantaRenPlaySetAdapter(
         // null keeps item decorations from stacking on each rebind.
         if (rv.layoutManager == null) {
             rv.layoutManager = GridLayoutManager(mContext, 5)
-            rv.addItemDecoration(UiUtils.gridSpaceDecoration(mContext, UiUtils.dp2px(10), UiUtils.dp2px(20), false))
+            rv.addItemDecoration(UiUtils.createGridItemDecoration(mContext, UiUtils.dp2px(10), UiUtils.dp2px(20), false))
         }
 
         // The inner adapter is reused when present; a new one gets isPlayMode as its showExposure
@@ -49,7 +49,7 @@ class LantaRenPlaySetAdapter(
         val isEmpty = list.isEmpty()
         // This overrides the visibility set from the name above. The title is hidden for play
         // categories, unnamed categories or empty lists, and the spacer shows in its place.
-        val isHideTitle = item.isPlay || item.name.isNullOrEmpty() || isEmpty
+        val isHideTitle = item.isPlay() || item.name.isNullOrEmpty() || isEmpty
         titleTv.isGone = isHideTitle
         spaceView.isVisible = isHideTitle
         rv.isGone = isEmpty

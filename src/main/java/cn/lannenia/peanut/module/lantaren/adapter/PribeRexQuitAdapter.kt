@@ -96,7 +96,7 @@ class PribeRexQuitAdapter(data: MutableList<LantaRenListBean>) :
         jsonParams.put("num", helper.adapterPosition)
         jsonParams.put("room_id", item.voice_room_id)
         jsonParams.put("room_type", item.room_type)
-        baseView.setEventExtras("", "", jsonParams.map.toString())
+        baseView.setEventArgs("", "", jsonParams.map.toString())
     }
 
     // 动画加载失败时不做处理

@@ -41,8 +41,8 @@ class CPConfessionTipsDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val content = arguments?.getString("content")
-        mBinding.contentText.text = content
-        mBinding.okButton.setOnClickListener(DebouncedClickListener {
+        mBinding.contentTv.text = content
+        mBinding.btOk.setOnClickListener(DebouncedClickListener {
             // Allowing state loss keeps a tap after the state is saved from throwing.
             dismissAllowingStateLoss()
         })

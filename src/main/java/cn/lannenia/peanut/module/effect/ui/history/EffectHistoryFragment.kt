@@ -105,7 +105,7 @@ class EffectHistoryFragment : BaseFragment() {
                 val screenWidth = resources.displayMetrics.widthPixels
                 val itemWidth = (screenWidth - recyclerSpace * 2) / 2 -
                         resources.getDimensionPixelSize(R.dimen.dimen_7_dp)
-                setItemWidth(itemWidth)
+                this.itemWidth = itemWidth
             }
             adapter?.setOnItemClickListener { _, view, position ->
                 view.findViewById<ETADLayout>(R.id.adLayout)?.reportClick()
