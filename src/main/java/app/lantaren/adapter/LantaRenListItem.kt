@@ -134,7 +134,7 @@ class LantaRenListItem(val listType: Int) : BaseItemProvider<LantaRenListBean, D
             // value hides the view.
             if (bean.has_red_packet == 1 ) {
                 redpackiv.visibility = View.VISIBLE
-                LottieHelper.loadLottie(redpackiv,SingAnimationHolder.SingAnimationUrls.redPacket)
+                LottieHelper.loadLottie(redpackiv,SingAnimationHolder.SingAnimationUrls.lantaRenListRedPacket)
             } else {
                 redpackiv.visibility = View.GONE
                 redpackiv.cancelAnimation()

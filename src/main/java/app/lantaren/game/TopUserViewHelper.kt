@@ -27,8 +27,9 @@ object TopUserViewHelper {
     }
 
     fun getTopUserViews(topUserView: LantaRenTopUserView): List<View> {
-        // Order is fixed: top-three layout first, then the hidden-VIP layout.
-        return listOf(topUserView.getTopThreeLayout(), topUserView.getHideVipLayout())
+        // Order is fixed: top-three layout first, then the hidden-VIP layout; one not inflated yet
+        // is left out.
+        return listOfNotNull(topUserView.topThreeLayout, topUserView.hideVipLayout)
     }
 
     fun hideTopUsers(topUserView: LantaRenTopUserView) {

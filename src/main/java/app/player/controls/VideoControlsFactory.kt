@@ -3,6 +3,7 @@ package app.player.controls
 import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
+import com.devbrackets.android.exomedia.ui.widget.controls.VideoControls as PlayerControls
 import com.devbrackets.android.exomedia.ui.widget.controls.VideoControlsMobile
 import com.devbrackets.android.exomedia.ui.widget.controls.VideoControlsTv
 

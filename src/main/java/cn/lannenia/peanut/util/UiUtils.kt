@@ -571,6 +571,11 @@ object UiUtils {
     @JvmStatic
     fun getBannerSvgaParam(): ImageLoader.ImageOptions = defaultImageOptions()
 
+    /** True for a Lottie animation's URL (a .json file), which binds as an animation, not an image. */
+    @JvmStatic
+    fun isLottieUrl(url: String?): Boolean =
+        url != null && app.banner.bind.MediaTypeResolver.resolve(url) == app.banner.bind.MediaType.LOTTIE
+
     @JvmStatic
     fun defaultImageOptions(): ImageLoader.ImageOptions =
         ImageLoader.ImageOptions(R.drawable.cover_holder, R.drawable.cover_holder)

@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.lantaren
 
 import android.view.View
-import svga.SimpleSVGACallback
+import app.media.view.SimpleAnimationCallback as SimpleSVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 
 class HideSvgaListener(private val view: SVGAImageView) : SimpleSVGACallback() {

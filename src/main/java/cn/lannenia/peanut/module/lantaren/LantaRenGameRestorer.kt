@@ -72,7 +72,7 @@ internal object LantaRenGameRestorer {
         val roomGameType = roomManager.getGameType().orEmpty()
         val gameType = bean.gameType()
         val matched = bean.on()
-            && (roomManager.isSoofunGame() || roomManager.isGhostGame())
+            && (roomManager.isSoofunGame || roomManager.isGhostGame())
             && TextUtils.equals(roomGameType, gameType)
         if (!matched) {
             Logger2.logVerbose(

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.lantaren
 
 import android.view.View
 import cn.lannenia.peanut.bean.RedPacketInfoBean
-import svga.SimpleSVGACallback
+import app.media.view.SimpleAnimationCallback as SimpleSVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 import redpacket.RedPacketInfoDialog
 

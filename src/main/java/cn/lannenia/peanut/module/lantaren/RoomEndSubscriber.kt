@@ -20,7 +20,7 @@ class RoomEndSubscriber(
             // With no message handler the end is dropped, even when notifyListener is set and data
             // arrived.
             manager.messageHandler ?: return
-            manager.roomListener?.onRoomEnded(dt)
+            manager.messageHandler?.onRoomEnded(dt)
         }
     }
 }

@@ -42,7 +42,7 @@ public final class LantaRenListAdapter extends MultipleItemRvAdapter<LantaRenLis
     @Override // com.chad.library.adapter.base.MultipleItemRvAdapter
     public void registerItemProvider() {
         this.mProviderDelegate.registerProvider(new LantaRenListItem(this.viewMode));
-        this.mProviderDelegate.registerProvider(new EmptyLantaRenItem(0));
-        this.mProviderDelegate.registerProvider(new LantaRenTitleItem(0));
+        this.mProviderDelegate.registerProvider(new EmptyLantaRenItem());
+        this.mProviderDelegate.registerProvider(new LantaRenTitleItem());
     }
 }

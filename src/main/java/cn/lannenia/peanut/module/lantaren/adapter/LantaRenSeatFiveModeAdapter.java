@@ -12,7 +12,7 @@ public final class LantaRenSeatFiveModeAdapter extends LantaRenSeatAdapter {
         if (lantaRenSeat == null) {
             return 0;
         }
-        if (lantaRenSeat.index == 0) {
+        if (lantaRenSeat.getIndex() == 0) {
             return 2;
         }
         return 1;

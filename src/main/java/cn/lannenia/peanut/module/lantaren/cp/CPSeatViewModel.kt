@@ -78,7 +78,7 @@ class CPSeatViewModel : ViewModel() {
                 // seat, gets the audience prompt.
                 ToastUtils.showToast(activity, if (index == 0) ToastUtils.getString(R.string.cp_pk_relation_select_host) else ToastUtils.getString(R.string.cp_pk_relation_select_audience))
             }
-            CPTeamRelationSelectDialog.show21(activity.supportFragmentManager)
+            CPTeamRelationSelectDialog.show(activity.supportFragmentManager)
         }
     }
 }

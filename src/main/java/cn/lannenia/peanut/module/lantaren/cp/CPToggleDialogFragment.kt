@@ -44,8 +44,8 @@ class CPToggleDialogFragment : BaseDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The model is released with the view, so a response arriving after this point depends on
-        // what release does.
-        model.release()
+        // what clear does.
+        model.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,0 +1,6 @@
+package app.seat
+
+/**
+ * The five-mode seats with hearts enabled: FiveModeSeatProvider turns them on for this subclass.
+ */
+class HeartSeatProvider : FiveModeSeatProvider()
