@@ -32,7 +32,7 @@ class LantaRenSeatSelectAdapter(list: ArrayList<LantaRenSeat>?) : BaseQuickAdapt
             if (seat.isOn) {
                 viewHolder.setVisible(R.id.iv_avatar, true).setVisible(R.id.lottie_active, false).setGone(R.id.iv_seat_state, false)
                 // A seat with no user loads with empty avatar and dress strings.
-                avatarIv.loadAvatar(user?.avatar ?: "", user?.avatar_dress ?: "")
+                avatarIv.setAvatarLayers(user?.avatar ?: "", user?.avatar_dress ?: "")
             } else {
                 //占位
                 viewHolder.setVisible(R.id.iv_avatar, false).setVisible(R.id.lottie_active, false).setVisible(R.id.iv_seat_state, true).setImageResource(R.id.iv_seat_state, R.drawable.icon_room_seat)
