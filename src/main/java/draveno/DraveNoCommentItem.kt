@@ -123,7 +123,7 @@ open class DraveNoCommentItem(val commentCanReply: () -> Boolean, val childComme
      * A new adapter and layout manager are set on every bind, so no child list carries over
      * between comments.
      */
-    fun bindChildComments(pComment: DraveNoCommentsBean, data: MutableList<DraveNoCommentsBean>, recyclerView: RecyclerView) {
+    fun bindChildComments(pComment: DraveNoCommentsBean, data: List<DraveNoCommentsBean>, recyclerView: RecyclerView) {
         val childCommentAdapter = DraveNoChildCommentAdapter(pComment,data,childCommentCanReply)
         childCommentAdapter.onItemChildClickListener=getOnItemChildClickListener()
         recyclerView.layoutManager = LinearLayoutManager(mContext)

@@ -39,6 +39,8 @@ public interface PagAssets {
         public static final @NonNull2 String CRIT_REWARD_PAG = "https://media.example/client-v2/common/anim/union_pet_feed_crit_reward.pag";
         public static final @NonNull2 String BARGAIN_SUCCESS_BG = "https://media.example/client-v2/common/anim/union_bargain_success_bg.pag";
         public static final @NonNull2 String CALL_RECEIPT_BOTTOM_BG = "https://media.example/client-v2/common/anim/union_call_receipt_bottom_bg.pag";
+        /** The light behind the reward of the pet's award dialog. */
+        public static final @NonNull2 String petGetAwardBgPagUrl = "https://media.example/client-v2/common/anim/pet_get_award_bg.pag";
 
         /**
          * Static initializers run in textual order, so this instance is built before the static

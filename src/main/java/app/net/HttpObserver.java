@@ -59,6 +59,7 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
                 message = e == null ? "" : e.getMessage();
             }
             onFail(message, code);
+            g(message, code);
             onFailure(message, code);
             onFailed(code, message);
             onError(code, message);
@@ -101,6 +102,10 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
     }
 
     public void h(T data) {
+    }
+
+    /** The failure counterpart of {@link #h}: the server's message and code. */
+    public void g(String message, String code) {
     }
 
     public void onFail(String message, String code) {

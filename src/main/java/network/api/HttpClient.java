@@ -77,6 +77,10 @@ public class HttpClient {
         return sInstance;
     }
 
+    public static HttpClient getService() {
+        return sInstance;
+    }
+
     public static String getBaseUrl() {
         return sBaseUrl;
     }
@@ -95,6 +99,10 @@ public class HttpClient {
 
     public <T> Disposable get(String url, Map<String, ?> params, GenericType<T> type, BaseSubscriber<T> subscriber) {
         return subscribe(get(url, params, type), subscriber);
+    }
+
+    public <T> Observable<T> get(String url, Map<String, ?> params, Class<T> type) {
+        return get(url, params, new GenericType<>(type));
     }
 
     /** Posts {@code body} (JSON, or nothing when empty) with {@code params} in the query. */

@@ -3,10 +3,10 @@ package pet.manage2;
 import cn.lannenia.peanut.bean.MyPetManageBean;
 
 import f41.m_2;
-import model.PetManageData;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import app.mvp.BasePresenter;
 
-public interface PetManageView extends BasePresenter<PetManageData> {
+public interface PetManageView extends BasePresenter<ActivityEvent> {
     void showPetManage(@m_2 MyPetManageBean petManageBean);
 
     void onPetError(@m_2 String error);

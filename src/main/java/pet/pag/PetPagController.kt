@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import animation.listener.LoadCallbackAdapter
 import cn.ralvitor.media.view.RendaLorImageView
-import media.glide.MediaLoader
+import media.MediaLoader
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
 

@@ -136,3 +136,9 @@ fun ViewGroup.removeLastLoadingView(): ViewGroup {
     }
     return this
 }
+
+/**
+ * 移除 [viewGroup] 内的最后一个 Loading View
+ */
+@JvmName("removeLastLoadingViewOf")
+fun removeLastLoadingView(viewGroup: ViewGroup): ViewGroup = viewGroup.removeLastLoadingView()

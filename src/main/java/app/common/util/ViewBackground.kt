@@ -109,3 +109,12 @@ fun View.setRadialGradientBackground(
     }
     background = gradient
 }
+
+/**
+ * 圆角半径为整数像素（如 dp2px 的结果）时的 [setGradientBackground]
+ */
+fun View.setGradientBackground(
+    @ColorInt colors: IntArray,
+    direction: GradientDrawable.Orientation,
+    cornerRadius: Int
+) = setGradientBackground(colors, direction, cornerRadius.toFloat())

@@ -85,7 +85,7 @@ public final class PetV2ChangeDialogBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -71,6 +71,7 @@ object SpannableStringUtils {
         val builder: SpannableStringBuilder get() = spannable
         val spannableStringBuilder: SpannableStringBuilder get() = spannable
         val spanned: SpannableStringBuilder get() = spannable
+        val spannableBuilder: SpannableStringBuilder get() = spannable
 
         /** 提交当前段并清空样式；没有文字时只清空样式。 */
         fun applySpan() {
@@ -116,6 +117,8 @@ object SpannableStringUtils {
         fun applyLast() = applySpan()
 
         fun reset() = applySpan()
+
+        fun setSpan() = applySpan()
 
         /** 提交上一段，以 text 开始新的一段 */
         fun append(text: CharSequence?): Builder {

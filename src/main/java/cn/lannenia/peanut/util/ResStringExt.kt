@@ -6,6 +6,11 @@ package cn.lannenia.peanut.util
 fun Int.toResString(): String = UiUtils.getString(this)
 
 /**
+ * This colour resource's value, as [UiUtils.getColor] gives it.
+ */
+fun Int.toResColor(): Int = UiUtils.getColor(this)
+
+/**
  * Shows the string resource as a toast.
  */
 fun showToastRes(resId: Int) = UiUtils.showToastRes(resId)

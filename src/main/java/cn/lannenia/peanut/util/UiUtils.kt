@@ -1068,6 +1068,11 @@ object UiUtils {
     fun setColorfulNick(view: GradientMultiView, nickname: String?, colorfulNick: UserColorfulNickNameInfoBean?) =
         setColorfulNickname(view, nickname, colorfulNick)
 
+    /** A text in a gradient view with its colours, as [setColorfulNickName]; without colours it shows plain. */
+    @JvmStatic
+    fun setGradientText(view: GradientMultiView, text: String?, colorfulNick: UserColorfulNickNameInfoBean?) =
+        setColorfulNickname(view, text, colorfulNick)
+
     // ---------------------------------------------------------------- rooms
 
     /**

@@ -90,6 +90,10 @@ public class EmptyViewFactory implements EmptyView2 {
         setIcon(icon);
     }
 
+    public void setImageRes(@DrawableRes int icon) {
+        setIcon(icon);
+    }
+
     public void setTipsTextColor(@ColorRes int color) {
         emptyView.setEmptyTextColor(color);
     }

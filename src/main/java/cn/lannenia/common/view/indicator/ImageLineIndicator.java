@@ -52,6 +52,11 @@ public class ImageLineIndicator extends View implements IPagerIndicator {
         this.lineWidth = lineWidth;
     }
 
+    /** In pixels, as dp2px gives them. */
+    public void setLineWidth(int lineWidth) {
+        setLineWidth((float) lineWidth);
+    }
+
     public float getLineHeight() {
         return lineHeight;
     }
@@ -60,12 +65,22 @@ public class ImageLineIndicator extends View implements IPagerIndicator {
         this.lineHeight = lineHeight;
     }
 
+    /** In pixels, as dp2px gives them. */
+    public void setLineHeight(int lineHeight) {
+        setLineHeight((float) lineHeight);
+    }
+
     public float getYOffset() {
         return yOffset;
     }
 
     public void setYOffset(float yOffset) {
         this.yOffset = yOffset;
+    }
+
+    /** In pixels, as dp2px gives them. */
+    public void setYOffset(int yOffset) {
+        setYOffset((float) yOffset);
     }
 
     @Override

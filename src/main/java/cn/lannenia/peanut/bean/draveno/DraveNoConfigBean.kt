@@ -8,4 +8,14 @@ data class DraveNoConfigBean(
     var show_tab: Int = 0,
     var tag_url: String? = null,
     var scheme: String? = null,
-)
+) {
+    /** The avatars and nicknames an anonymous post or reply may take. */
+    var anonymous_avatars: List<String>? = null
+    var anonymous_names: List<String>? = null
+
+    /** One of [anonymous_avatars] at random, or null when there are none. */
+    fun getRandomAvatar(): String? = anonymous_avatars?.randomOrNull()
+
+    /** One of [anonymous_names] at random, or null when there are none. */
+    fun getRandomName(): String? = anonymous_names?.randomOrNull()
+}

@@ -82,7 +82,7 @@ class PetEggUnlockPopupDialog : BaseDialogFragment() {
             }
         }
         bg.setStaticImageScaleType(ImageView.ScaleType.FIT_CENTER)
-        bg.loadImage(
+        bg.loadMedia(
             data.imageUrl,
             0,
             false,

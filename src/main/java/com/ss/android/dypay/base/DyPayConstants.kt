@@ -35,6 +35,13 @@ class DyPayConstants(
     val extras: MutableMap<String, Any?>
         get() = extraParams
 
+    /**
+     * What the outside call reported back (dy_start_success and the like), kept with the extra
+     * parameters.
+     */
+    val callback: MutableMap<String, Any?>
+        get() = extraParams
+
     companion object {
         /**
          * 最近一次调起的记录。

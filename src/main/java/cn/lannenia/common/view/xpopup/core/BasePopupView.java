@@ -55,6 +55,12 @@ public class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
+    /**
+     * Runs right after onCreate, once the content is inflated.
+     */
+    protected void onPopupCreated() {
+    }
+
     public View getPopupContentView() {
         return contentContainer.getChildCount() > 0 ? contentContainer.getChildAt(0) : contentContainer;
     }
@@ -93,6 +99,7 @@ public class BasePopupView extends FrameLayout {
                 contentContainer.addView(content);
             }
             onCreate();
+            onPopupCreated();
             if (info.lifecycleCallback != null) {
                 info.lifecycleCallback.onCreate(this);
             }

@@ -18,7 +18,7 @@ class LocalAudioAdapter :
             helper.setText(R.id.music_title_tv, it.name)
             // Missing duration or size is shown as zero rather than skipped.
             helper.setText(R.id.music_desc_tv, TimeFormatter.formatDuration(it.duration ?: 0L) + " | " + SizeFormatter.formatSize(it.size ?: 0L))
-            helper.getView<ImageView>(R.id.selectedIv).isSelected = it.selected
+            helper.getView<ImageView>(R.id.selectedIv).isSelected = it.isSelected
         }
     }
 }

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.draveno.ui
 
-import analytics.TrackParams
+import analytics2.EventReporter
 import androidx.fragment.app.Fragment
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -23,7 +23,7 @@ class DraveNoDetailAct : BaseFragmentActivity() {
             // The "trend_id" extra is reported under the key "tree_id". A missing extra yields 0.
             put("tree_id", intent.getLongExtra("trend_id", 0L))
         }.json
-        return TrackParams.buildContentJsonWithArgs(
+        return EventReporter.buildContentJsonWithArgs(
             -1061L,
             35,
             json.toString()

@@ -89,7 +89,7 @@ class DraveNoNoticeDialogFragment : BaseDialogFragment() {
         binding.titleTv.text = getString(R.string.tree_hole)
         // dismissAllowingStateLoss does not throw if the click lands after the state has been
         // saved.
-        binding.backLayout.setOnClickListener { dismissAllowingStateLoss() }
+        binding.backIv.setOnClickListener { dismissAllowingStateLoss() }
         initData()
     }
 

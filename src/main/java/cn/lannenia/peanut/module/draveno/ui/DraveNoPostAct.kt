@@ -39,7 +39,7 @@ class DraveNoPostAct : BaseFragmentActivity() {
         binding?.apply {
             titleBar.root.visibility = View.GONE
             statusBarView.visibility = View.GONE
-        } ?: LoggerUtil.e(TAG, "onCreate error binding == null")
+        } ?: LoggerUtil.error(TAG, "onCreate error binding == null")
     }
 
     override fun onBackPressed() {

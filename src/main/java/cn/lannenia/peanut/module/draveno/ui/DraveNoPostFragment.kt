@@ -399,7 +399,7 @@ class DraveNoPostFragment : BaseFragment() {
      * Returns true when a discard dialog was shown, in which case the caller must not finish on
      * its own. Confirming in the dialog finishes the activity.
      */
-    private fun confirmDiscardIfRecording(): Boolean {
+    fun confirmDiscardIfRecording(): Boolean {
         val isRecording = recorder?.isRecordingState() ?: false
         if (!isRecording) {
             return false

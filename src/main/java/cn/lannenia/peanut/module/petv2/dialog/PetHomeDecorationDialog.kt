@@ -17,9 +17,9 @@ import cn.lannenia.peanut.module.petv2.ui.HomeDecorationFragment
 import cn.lannenia.peanut.util.ToastUtils
 import cn.lannenia.utils.ScreenUtil
 import app.ui.binding.PetHomeDecorationBinding
-import ic.b_2
-import ic.c_2
-import ic.d_2
+import tabs.FragmentTabBuilder
+import tabs.TabInfo
+import tabs.TabPagerAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -52,7 +52,7 @@ class PetHomeDecorationDialog : BaseDialogFragment() {
 
   private fun initData() {
     val tabs = arrayListOf<String>()
-    val builder = d_2.a_2(activity)
+    val builder = FragmentTabBuilder.Builder(activity)
     decorationInfo?.bgInfoList?.let {
       // Tabs follow bgInfoList order. A null entry still takes a slot with an empty title, so tab
       // indexes stay aligned with the list.
@@ -62,8 +62,8 @@ class PetHomeDecorationDialog : BaseDialogFragment() {
         val extraBundle = Bundle().apply {
           putParcelable("object", petHomeBackgroundInfo)
         }
-        builder.e(
-          b_2(
+        builder.add(
+          TabInfo(
             name,
             1.0f,
             HomeDecorationFragment::class.java.name,
@@ -81,7 +81,7 @@ class PetHomeDecorationDialog : BaseDialogFragment() {
       // Keeps every tab's page alive while switching. ViewPager clamps values below 1 up to 1, so
       // an empty list still gets the default.
       viewPager.offscreenPageLimit = tabs.size
-      viewPager.adapter = c_2(childFragmentManager, builder.a)
+      viewPager.adapter = TabPagerAdapter(childFragmentManager, builder.build())
     }
   }
 

@@ -134,7 +134,7 @@ class PetV2ChangeConfirmDialog : MVPBaseDialogFragment<PetV2Presenter, FeedView>
     override fun onRefresh(result: Result<Any>) {
     }
 
-    override fun onEmpty(result: Result<PetChangeDialogResponse>) {
+    override fun onEmpty(result: Result<Any>) {
     }
 
     override fun onLoadMore(result: Result<Any>) {

@@ -264,7 +264,7 @@ class PetV2ChangeDialog : MVPBaseDialogFragment<PetV2Presenter, FeedView>(), Fee
     override fun onLoadFailed(result: Result<Any>) {
     }
 
-    override fun onEmpty(result: Result<PetChangeDialogResponse>) {
+    override fun onEmpty(result: Result<Any>) {
         // The loading view is removed before either branch. Unlike the confirm dialog, a failure
         // here closes the whole sheet.
         removeLastLoadingView(binding.root)
@@ -275,7 +275,7 @@ class PetV2ChangeDialog : MVPBaseDialogFragment<PetV2Presenter, FeedView>(), Fee
             this@PetV2ChangeDialog.dismissAllowingStateLoss()
         } else {
             setControlsVisible(true)
-            bindResponse(result.getOrNull())
+            bindResponse(result.getOrNull() as? PetChangeDialogResponse)
         }
     }
 

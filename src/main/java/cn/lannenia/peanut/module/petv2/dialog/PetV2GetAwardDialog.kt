@@ -12,7 +12,7 @@ import cn.lannenia.common.bean.HighLightTextBean
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import media.glide.WeMediaLoader
-import app.anim.PagUrls
+import app.anim.PagAssets.PagUrls
 import app.ui.binding.PetGetAwardDialogBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Logs the payment call's progress as "out_wallet_cashier_rd_heart_beat" events. Timing comes from
  * settings, with built-in defaults.
  */
-class HeartBeatReporter(private val config: SdkSettings?) {
+internal class HeartBeatReporter(private val config: SdkSettings?) {
 
     companion object {
         private const val DY_NOTIFY_CANCEL = "DY_NOTIFY_CANCEL"
