@@ -75,6 +75,22 @@ public final class TitleBarBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The whole bar, under the name the screens that move it below the status bar use. */
+  @NonNull
+  public LinearLayout getTitleLayout() {
+    return rootView;
+  }
+
+  @NonNull
+  public TextView getTitleTxt() {
+    return titleText;
+  }
+
+  @NonNull
+  public IconButtonTextView getBackBtn() {
+    return backButton;
+  }
+
   @NonNull
   public static TitleBarBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated without a parent, so the root's layout_* attributes are not resolved against one.

@@ -42,6 +42,18 @@ public final class PetFeedRecordBinding implements ViewBinding {
         this.vp = vp;
     }
 
+    /** The tabs under the name the feed record screen uses. */
+    @NonNull
+    public TabLayout getTabLayout() {
+        return tab;
+    }
+
+    /** The pages under the name the feed record screen uses. */
+    @NonNull
+    public ViewPager2 getViewPager() {
+        return vp;
+    }
+
     /**
      * Returns the same object as getRoot(), typed as ConstraintLayout.
      */

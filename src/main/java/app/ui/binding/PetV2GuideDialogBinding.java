@@ -137,6 +137,32 @@ public final class PetV2GuideDialogBinding implements ViewBinding {
     this.group5 = group5;
   }
 
+  /** The step groups under the names the guide dialog steps through. */
+  @NonNull
+  public ConstraintLayout getVg1() {
+    return group1;
+  }
+
+  @NonNull
+  public ConstraintLayout getVg2() {
+    return group2;
+  }
+
+  @NonNull
+  public ConstraintLayout getVg3() {
+    return group3;
+  }
+
+  @NonNull
+  public ConstraintLayout getVg4() {
+    return group4;
+  }
+
+  @NonNull
+  public ConstraintLayout getVg5() {
+    return group5;
+  }
+
   /**
    * Returns the same object as getRoot, typed as FrameLayout so callers need no cast.
    */

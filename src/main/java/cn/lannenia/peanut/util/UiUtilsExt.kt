@@ -30,3 +30,10 @@ fun Long.formatNumDefault(): String = UiUtils.formatNumber(this)
 
 /** The whole amount, for screens with room for it. */
 fun Long.formatDiamondAmount(): String = toString()
+
+/** The amount as [UiUtils.formatNumber] shows it: 12345 -> "1.2w". */
+fun Number.formatNumber(): String = UiUtils.formatNumber(this)
+
+/** A grid's item spacing of [space] dp, as [UiUtils.createGridDecoration] makes it. */
+fun createGridDecoration(context: android.content.Context?, space: Int, includeEdge: Boolean = false) =
+    UiUtils.createGridDecoration(context, space, includeEdge)

@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentManager
 import cn.lannenia.common.back.BackPressInterceptor
 import cn.lannenia.common.utils.UriUtils
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.module.petv3.PetAssistantOwner
-import cn.lannenia.utils.KeyboardUtils
+import cn.lannenia.peanut.module.petv3.PetOwnerTypes.PetAssistantOwner
+import cn.lannenia.common.utils.KeyboardUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseActivity
 import com.lannenia.base.view.IconButtonTextView
@@ -57,7 +57,7 @@ class PetHomeV3Activity : BaseActivity() {
         super.onCreate(savedInstanceState)
         window.setFormat(PixelFormat.TRANSLUCENT)
         setContentView(R.layout.activity_pet_v3_home)
-        KeyboardUtils.setupSoftInput(window)
+        KeyboardUtils.adjustSoftInput(window)
         initViews()
         // Installed after initViews, so h5Controller is already set when the URL was present.
         installBackInterceptor()
@@ -133,13 +133,13 @@ class PetHomeV3Activity : BaseActivity() {
         noDataView = findViewById(R.id.ll_nodata)
         val webviewContainer = findViewById<ViewGroup>(R.id.webview_container)
         val host = object : PetHomeV3WebDelegate.Host {
-            override val activity: PetHomeV3Activity = this@PetHomeV3Activity
-            override val fragment: Fragment? = null
-            override val fragmentManager: FragmentManager = supportFragmentManager
-            override val lifecycleProvider: lifecycle.LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent> = this@PetHomeV3Activity.getLifecycleProvider()
-            override val owner: PetAssistantOwner = this@PetHomeV3Activity.owner
+            override fun hostActivity(): PetHomeV3Activity = this@PetHomeV3Activity
+            override fun hostFragment(): Fragment? = null
+            override fun hostFragmentManager(): FragmentManager = supportFragmentManager
+            override fun getLifecycleProvider(): lifecycle.LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent> = this@PetHomeV3Activity.getLifecycleProvider()
+            override fun ownerType(): PetAssistantOwner = this@PetHomeV3Activity.owner
 
-            override fun dismiss() {
+            override fun closePage() {
                 this@PetHomeV3Activity.finish()
             }
         }
@@ -162,7 +162,7 @@ class PetHomeV3Activity : BaseActivity() {
                 // JS is asked first, then the controller fallback, and finish runs only without a
                 // controller. Always returns true.
                 override fun onSoftKeyboardEscape(): Boolean {
-                    if (h5Controller?.handleJsBack() == true) return true
+                    if (h5Controller?.tryJsBack() == true) return true
                     val controller = h5Controller
                     if (controller != null) {
                         controller.onBackPressedFallback()
@@ -173,7 +173,7 @@ class PetHomeV3Activity : BaseActivity() {
                 }
 
                 override fun onBackPressed(): Boolean {
-                    if (h5Controller?.handleJsBack() == true) return true
+                    if (h5Controller?.tryJsBack() == true) return true
                     val controller = h5Controller
                     if (controller != null) {
                         controller.onBackPressedFallback()

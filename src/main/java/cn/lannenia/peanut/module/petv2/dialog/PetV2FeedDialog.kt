@@ -144,8 +144,8 @@ class PetV2FeedDialog : BaseDialogFragment() {
         val binding = binding ?: return
         updateTip()
         binding.doubleProgressBar.apply {
-            setMaxProgress(100)
-            setMainDrawable(
+            maxProgress = 100
+            mainDrawable = (
                 GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     intArrayOf(getResColor(R.color.color_ffaa91), getResColor(R.color.color_eb7654))
@@ -153,7 +153,7 @@ class PetV2FeedDialog : BaseDialogFragment() {
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = resources.getDimensionPixelSize(R.dimen.dimen_50_dp).toFloat()
                 })
-            setSecondDrawable(
+            secondDrawable = (
                 GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = resources.getDimensionPixelSize(R.dimen.dimen_50_dp).toFloat()
@@ -468,15 +468,15 @@ class PetV2FeedDialog : BaseDialogFragment() {
                 return
             }
             //默认部分
-            binding.doubleProgressBar.setMainProgress(getProgressPercent(petLevelV))
+            binding.doubleProgressBar.mainProgress = getProgressPercent(petLevelV)
             val expectExp = getExpectedExperience()
             val expectedTotal = petLevelV.totalPoint + expectExp
             // With no projected gain, only current progress is shown, labelled from this level to
             // the next, capped at maxLevel.
             if (expectExp <= 0) {
                 binding.doubleProgressBar.apply {
-                    setMainProgress(getProgressPercent(petLevelV))
-                    setSecondProgress(0)
+                    mainProgress = getProgressPercent(petLevelV)
+                    secondProgress = 0
                 }
                 binding.levelStartView.text =
                     String.format(getResString(R.string.txt_level_display), petLevelV.level)
@@ -489,10 +489,10 @@ class PetV2FeedDialog : BaseDialogFragment() {
             val targetLevelExp = findExpectedLevelExp(expectedTotal) ?: return
             //出现消耗等级的情况 设置主进度为0
             if (targetLevelExp.level > petLevelV.level) {
-                binding.doubleProgressBar.setMainProgress(0)
+                binding.doubleProgressBar.mainProgress = 0
             }
             //设置副进度
-            binding.doubleProgressBar.setSecondProgress(
+            binding.doubleProgressBar.secondProgress = (
                 (expectedTotal - targetLevelExp.left).toFloat().div(
                     targetLevelExp.right - 1 - targetLevelExp.left
                 ).times(100).coerceAtMost(100f).roundToInt()

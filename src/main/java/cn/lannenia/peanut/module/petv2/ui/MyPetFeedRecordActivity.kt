@@ -82,7 +82,7 @@ class MyPetFeedRecordActivity : BaseActivity() {
                 R.color.color_bcbcbc_20,
                 tabLayoutDrawable,
                 R.dimen.dimen_50_dp
-            )
+            ).toFloat()
             tabLayout.background = tabLayoutDrawable
 
             // Order must match createTabItem labels: position 0 WATER is the drink tab and 1 MEAT
@@ -98,7 +98,7 @@ class MyPetFeedRecordActivity : BaseActivity() {
                                 R.color.color_ffe691,
                                 this,
                                 R.dimen.dimen_50_dp
-                            )
+                            ).toFloat()
                         }
                         it.view.background = gradientDrawable
                         // Relies on createTabItem giving every tab a custom view with id

@@ -1,0 +1,6 @@
+package bus
+
+/**
+ * The app's event bus under the name the pet dialogs post through.
+ */
+typealias MessageBus = EventDispatcher

@@ -1,0 +1,7 @@
+package widget
+
+/**
+ * The TextWatcher whose callbacks do nothing unless overridden, under the name the input screens
+ * import.
+ */
+typealias SimpleTextWatcher = textwatcher.SimpleTextWatcher
