@@ -41,6 +41,13 @@ public interface PagAssets {
         public static final @NonNull2 String CALL_RECEIPT_BOTTOM_BG = "https://media.example/client-v2/common/anim/union_call_receipt_bottom_bg.pag";
         /** The light behind the reward of the pet's award dialog. */
         public static final @NonNull2 String petGetAwardBgPagUrl = "https://media.example/client-v2/common/anim/pet_get_award_bg.pag";
+        /** The pet's feeding animations: ready, feeding and end, for water and for meat. */
+        public static final @NonNull2 String WATER_FEED_READY_PAG = "https://media.example/client-v2/common/anim/pet_water_feed_ready.pag";
+        public static final @NonNull2 String WATER_FEEDING_PAG = "https://media.example/client-v2/common/anim/pet_water_feeding.pag";
+        public static final @NonNull2 String WATER_FEED_END_PAG = "https://media.example/client-v2/common/anim/pet_water_feed_end.pag";
+        public static final @NonNull2 String MEAT_FEED_READY_PAG = "https://media.example/client-v2/common/anim/pet_meat_feed_ready.pag";
+        public static final @NonNull2 String MEAT_FEEDING_PAG = "https://media.example/client-v2/common/anim/pet_meat_feeding.pag";
+        public static final @NonNull2 String MEAT_FEED_END_PAG = "https://media.example/client-v2/common/anim/pet_meat_feed_end.pag";
 
         /**
          * Static initializers run in textual order, so this instance is built before the static

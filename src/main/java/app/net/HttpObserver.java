@@ -32,6 +32,7 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
         T data = response == null ? null : response.getData();
         if (data == null) {
             onEmptyData();
+            onEmptyResult();
         }
         onSuccess(data);
         onResponseSuccess(data);
@@ -44,6 +45,7 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
         if (isNetworkError(e)) {
             onNetworkError();
             onNetError();
+            onFailure();
             onNetworkUnavailable();
         } else {
             String code;
@@ -114,6 +116,10 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
     public void onFailure(String message, String code) {
     }
 
+    /** The request did not reach the server (no network, a timeout). */
+    public void onFailure() {
+    }
+
     public void onFailed(String code, String message) {
     }
 
@@ -131,6 +137,9 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
 
     /** A response that carries no data; onSuccess hears it too, with null. */
     public void onEmptyData() {
+    }
+
+    public void onEmptyResult() {
     }
 
     /** A failure that is not the network's, for the observers that read neither code nor message. */

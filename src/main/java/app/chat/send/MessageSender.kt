@@ -54,7 +54,7 @@ object MessageSender {
 
     @JvmStatic
     fun sendAttachmentWithCallback(
-        account: String, content: String, attachmentBean: IAttachmentBean, type: Int,
+        account: String?, content: String, attachmentBean: IAttachmentBean?, type: Int,
         check: MessageCheck? = null, callBack: MessageHelper.SendCallback
     ) {
         runCatching {

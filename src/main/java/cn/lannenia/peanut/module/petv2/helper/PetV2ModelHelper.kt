@@ -63,7 +63,7 @@ import pet.PetV2Presenter
 import pet4.PetV2Manager
 import popup.DialogFragmentPopup
 import lifecycle.popup.PopupBuilder
-import app.anim.PagUrls
+import app.anim.PagAssets.PagUrls
 import app.route.RouteScheme
 import app.ui.binding.PetHomeBinding
 import app.ui.binding.PetTaskV2Binding
