@@ -273,6 +273,12 @@ public final class MyPetManageBinding implements ViewBinding {
      * Satisfies ViewBinding with the plain View type. Use getRootLayout when the ConstraintLayout
      * type is needed without a cast.
      */
+    /** The user's line over the pet ("X's pet", or the hint without one), under the name the screen uses. */
+    @NonNull
+    public TextView getUserTitleTv() {
+        return userNameTv;
+    }
+
     @NonNull
     @Override
     public View getRoot() {

@@ -36,7 +36,7 @@ import cn.lannenia.peanut.module.pet.dialog.PetChangeDialog
 import cn.lannenia.peanut.util.UiUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
-import media.loader.MediaLoader
+import media.MediaLoader
 import pet.manage.MyPetManagePresenter
 import pet.manage2.PetManageView
 
@@ -191,21 +191,21 @@ class MyPetManageActivity : MVPBaseActivity<MyPetManagePresenter, PetManageView>
             this.pet = it
             showPetName(it, true)
             updateHideState()
-            if (!it.getStage().isNullOrEmpty()) {
+            if (!it.stage.isNullOrEmpty()) {
                 // Clamp the saved stage into range, so a stage_index past the end shows the last
                 // stage; for example, 3 stages with stage_index 5 gives index 2.
-                stageIndex = if ((it.stage_index ?: 0) < it.getStage().size) {
+                stageIndex = if ((it.stage_index ?: 0) < it.stage.size) {
                     it.stage_index ?: 0
                 } else {
-                    it.getStage().size - 1
+                    it.stage.size - 1
                 }
                 // Remember the pet's real stage so showStageLevel shows the level badge only while
                 // that stage is being viewed.
                 savedStageIndex = stageIndex
-                showStageInfo(it.getStage()[stageIndex], it.level)
+                showStageInfo(it.stage[stageIndex], it.level)
                 // updateStageArrows compares against this, so it must be set to the stage count
                 // minus one before the arrows are refreshed.
-                lastStageIndex = it.getStage().size - 1
+                lastStageIndex = it.stage.size - 1
                 updateStageArrows()
             }
         }
@@ -307,7 +307,7 @@ class MyPetManageActivity : MVPBaseActivity<MyPetManagePresenter, PetManageView>
     fun applyPetTheme(pet: PetBean?) {
         // An unknown or null key leaves the previous theme and themeColor in place. "fox" and
         // "kylin" both use the qilin resources.
-        pet?.getKey()?.let { key ->
+        pet?.key?.let { key ->
             when (key) {
                 "dragon" -> {
                     //主内容区域颜色（半透明）
@@ -447,7 +447,7 @@ class MyPetManageActivity : MVPBaseActivity<MyPetManagePresenter, PetManageView>
 
         // This replaces the image list; callers reset imageIndex first, otherwise the old index is
         // carried over and wrapped.
-        images = if (pet == null) null else pet.getImages()
+        images = if (pet == null) null else pet.images
         showCurrentImage()
 
         mBinding.myPetPag.visibility = View.VISIBLE
@@ -473,8 +473,8 @@ class MyPetManageActivity : MVPBaseActivity<MyPetManagePresenter, PetManageView>
             R.id.my_pet_sm_iv, R.id.how_get_btn_tv -> {
                 AnalyticsReporter.reportClickWithId(this, -5102L, 30)
                 RouteUtil.navigateTo(
-                    routePath = "/web/activity",
-                    args = RouteArgs.webArgs(ApiUrls.GuildRouteConstants.PET_GUIDE_URL)
+                    path = "/web/activity",
+                    bundle = RouteArgs.webArgs(ApiUrls.GuildRouteConstants.PET_GUIDE_URL)
                 )
             }
 
@@ -485,7 +485,7 @@ class MyPetManageActivity : MVPBaseActivity<MyPetManagePresenter, PetManageView>
                 playScaleAnimation(mBinding.petToggleLeftIv)
                 // With no owned stages, the arrows page through petList; otherwise they page
                 // through the owned pet's stages. Both use stageIndex as the cursor.
-                if (pet == null || pet!!.getStage() == null || pet!!.getStage().isEmpty()) {
+                if (pet == null || pet!!.stage == null || pet!!.stage!!.isEmpty()) {
                     showPrevPet()
                 } else {
                     showPrevStage()
@@ -496,7 +496,7 @@ class MyPetManageActivity : MVPBaseActivity<MyPetManagePresenter, PetManageView>
                 if (takenBack) return
                 startFadeAnimation()
                 playScaleAnimation(mBinding.petToggleRightIv)
-                if (pet == null || pet!!.getStage() == null || pet!!.getStage().isEmpty()) {
+                if (pet == null || pet!!.stage == null || pet!!.stage!!.isEmpty()) {
                     showNextPet()
                 } else {
                     showNextStage()
@@ -561,17 +561,17 @@ class MyPetManageActivity : MVPBaseActivity<MyPetManagePresenter, PetManageView>
             // Reset the image cursor because the new stage has its own image list.
             imageIndex = 0
             stageIndex--
-            showStageInfo(pet?.getStage()?.get(stageIndex), pet?.level)
+            showStageInfo(pet?.stage?.get(stageIndex), pet?.level)
             updateStageArrows()
         }
     }
 
     fun showNextStage() {
         // With null stages the bound becomes -1, so the index never moves.
-        if (stageIndex < (pet?.getStage()?.size ?: 0) - 1) {
+        if (stageIndex < (pet?.stage?.size ?: 0) - 1) {
             imageIndex = 0
             stageIndex++
-            showStageInfo(pet?.getStage()?.get(stageIndex), pet?.level)
+            showStageInfo(pet?.stage?.get(stageIndex), pet?.level)
             updateStageArrows()
         }
     }
@@ -598,7 +598,7 @@ class MyPetManageActivity : MVPBaseActivity<MyPetManagePresenter, PetManageView>
     }
 
     fun showLockedStage(stage: StageBean) {
-        ImageLoader.getInstance().loadBasic(this, mBinding.myPetIv, stage.getUnlock_image())
+        ImageLoader.getInstance().loadBasic(this, mBinding.myPetIv, stage.unlock_image)
         mBinding.myPetIv.visibility = View.VISIBLE
         mBinding.myPetPag.visibility = View.GONE
         // Pause the PAG view while it is hidden behind the static unlock image.
@@ -609,7 +609,7 @@ class MyPetManageActivity : MVPBaseActivity<MyPetManagePresenter, PetManageView>
     }
 
     fun showStageLevel(stage: StageBean, level: LevelBean?) {
-        images = stage.getImages()
+        images = stage.images
         showCurrentImage()
 
         mBinding.myPetIv.visibility = View.GONE
@@ -662,7 +662,7 @@ class MyPetManageActivity : MVPBaseActivity<MyPetManagePresenter, PetManageView>
                 getString(R.string.txt_pet_need_to_reach, min_level)
             }
             // 根据阶段类型显示对应阶段名称
-            val typeText = when (it.getStage_type()) {
+            val typeText = when (it.stage_type) {
                 "CHILD" -> getString(R.string.txt_pet_infancy)
                 "GROW" -> getString(R.string.txt_pet_grow_up)
                 "MATURE" -> getString(R.string.txt_pet_mature)
