@@ -32,6 +32,7 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
         T data = response == null ? null : response.getData();
         if (data == null) {
             onEmptyData();
+            onEmptyResult();
         }
         onSuccess(data);
         onResponseSuccess(data);
@@ -44,6 +45,7 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
         if (isNetworkError(e)) {
             onNetworkError();
             onNetError();
+            onFailure();
             onNetworkUnavailable();
         } else {
             String code;
@@ -59,6 +61,7 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
                 message = e == null ? "" : e.getMessage();
             }
             onFail(message, code);
+            g(message, code);
             onFailure(message, code);
             onFailed(code, message);
             onError(code, message);
@@ -103,10 +106,18 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
     public void h(T data) {
     }
 
+    /** The failure counterpart of {@link #h}: the server's message and code. */
+    public void g(String message, String code) {
+    }
+
     public void onFail(String message, String code) {
     }
 
     public void onFailure(String message, String code) {
+    }
+
+    /** The request did not reach the server (no network, a timeout). */
+    public void onFailure() {
     }
 
     public void onFailed(String code, String message) {
@@ -126,6 +137,9 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
 
     /** A response that carries no data; onSuccess hears it too, with null. */
     public void onEmptyData() {
+    }
+
+    public void onEmptyResult() {
     }
 
     /** A failure that is not the network's, for the observers that read neither code nor message. */
