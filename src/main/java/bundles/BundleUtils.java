@@ -19,4 +19,8 @@ public final class BundleUtils {
     public static Bundle of(String key, String value) {
         return ofString(key, value);
     }
+
+    public static Bundle bundleOf(String key, String value) {
+        return ofString(key, value);
+    }
 }

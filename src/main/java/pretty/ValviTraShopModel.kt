@@ -79,7 +79,7 @@ class ValviTraShopModel : DisposableModel() {
             put("page", page)
             put("size", 15)
         }
-        val requestBody = JsonBodyUtil.createJsonBody(paramMap.params, "toString(...)", RequestBody.Companion,
+        val requestBody = JsonBodyUtil.toRequestBody(paramMap.params, RequestBody.Companion,
                 "application/json; charset=utf-8".toMediaTypeOrNull())
         val observable = RxFlatMapHelper.flatMapUnwrap(api.getMineValviTraList(params, requestBody))
                 .compose(RxSchedulers.ioToMain())
@@ -95,11 +95,11 @@ class ValviTraShopModel : DisposableModel() {
                 .build(MainApplication.getAppContext())
         val paramMap = ReportParams.createParams("type", type)
         // puts good_id into the map and hands back the amount value
-        paramMap.put("amount", LongParamPutter.put(goodId, paramMap, "good_id", amount))
+        paramMap.put("amount", LongParamPutter.putLongAndReturn(goodId, paramMap, "good_id", amount))
         // The comparison is against -1L, because the Long? parameter would never equal an Int
         // literal.
         if (exchangePropBackId != -1L) paramMap.put("exchange_prop_back_id", exchangePropBackId)
-        val requestBody = JsonBodyUtil.createJsonBody(paramMap.params, "toString(...)", RequestBody.Companion,
+        val requestBody = JsonBodyUtil.toRequestBody(paramMap.params, RequestBody.Companion,
                 "application/json; charset=utf-8".toMediaTypeOrNull())
         // Scheduling to the main thread is composed here, before observeAndSubscribe attaches the
         // subscriber.

@@ -7,4 +7,8 @@ public class u_2 {
     public static String a(int number, String text) {
         return number + text;
     }
+
+    public static String a(long number, String text) {
+        return number + text;
+    }
 }

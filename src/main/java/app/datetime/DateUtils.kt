@@ -161,6 +161,14 @@ object DateUtils {
         return (System.currentTimeMillis() - since) / interval
     }
 
+    /** Whole days since [since] (in milliseconds), as a contract's age shows them. */
+    @JvmStatic
+    fun getDaysSince(since: Long): Long = countIntervalsSince(since, 24 * HOUR)
+
+    /** Whole days from [start] to [end] (both in milliseconds); 0 when end is not later. */
+    @JvmStatic
+    fun getDaysBetween(start: Long, end: Long): Long = if (end > start) (end - start) / (24 * HOUR) else 0L
+
     /** Milliseconds from now to the end of this week (weeks start on Monday), as reward countdowns show. */
     @JvmStatic
     fun remainingMillisInWeek(): Long {

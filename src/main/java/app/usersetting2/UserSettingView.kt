@@ -1,13 +1,13 @@
 package app.usersetting2
 
 import app.mvp.BasePresenter
-import app.mvp.BaseView
+import com.trello.rxlifecycle2.android.ActivityEvent
 import cn.lannenia.peanut.bean.my.UserSettingInfo
 
 /**
  * 用户设置信息界面
  */
-interface UserSettingView : BasePresenter<BaseView> {
+interface UserSettingView : BasePresenter<ActivityEvent> {
 
     /**
      * Every callback has an empty default, so implementers override only the ones they need.

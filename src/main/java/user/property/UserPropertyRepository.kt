@@ -51,7 +51,7 @@ class UserPropertyRepository {
         // The cast to c_2 throws if RxSubscribeUtil.subscribe returns any other type, and then
         // nothing is passed to b.
         getClient().b(
-            RxSubscribeUtil.subscribe(
+            RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.flatMapUnwrap(api.updateUserProperty(params!!, requestBody))
                     .compose(RxSchedulers.applySchedulers()),
                 subscriber

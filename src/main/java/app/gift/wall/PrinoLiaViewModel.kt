@@ -20,12 +20,12 @@ class PrinoLiaViewModel : ViewModel() {
     private val _unreceivedGifts = MutableLiveData<ArrayList<GiftItemBean>>()
     private val _unsentGifts = MutableLiveData<ArrayList<GiftItemBean>>()
 
-    fun getAllGifts(): LiveData<ArrayList<GiftItemBean>> = _allGifts
-    fun getWall(): LiveData<PrinoLiaBean?> = _wall
-    fun getSentGifts(): LiveData<ArrayList<GiftItemBean>> = _sentGifts
-    fun getUnsentGifts(): LiveData<ArrayList<GiftItemBean>> = _unsentGifts
-    fun getReceivedGifts(): LiveData<ArrayList<GiftItemBean>> = _receivedGifts
-    fun getUnreceivedGifts(): LiveData<ArrayList<GiftItemBean>> = _unreceivedGifts
+    val allGifts: LiveData<ArrayList<GiftItemBean>> get() = _allGifts
+    val wall: LiveData<PrinoLiaBean?> get() = _wall
+    val sentGifts: LiveData<ArrayList<GiftItemBean>> get() = _sentGifts
+    val unsentGifts: LiveData<ArrayList<GiftItemBean>> get() = _unsentGifts
+    val receivedGifts: LiveData<ArrayList<GiftItemBean>> get() = _receivedGifts
+    val unreceivedGifts: LiveData<ArrayList<GiftItemBean>> get() = _unreceivedGifts
 
     fun classifyGifts(gifts: ArrayList<GiftItemBean>?) {
         // A null list leaves every LiveData unchanged.

@@ -22,7 +22,7 @@ class AppSettingModel : DisposableModel() {
         stealthVisit: Int? = -1,
         subscriber: ApiSubscriber<HonourVipSetBean>
     ) {
-        val params = RequestParamsFactory.createParams()
+        val params = RequestParamsFactory.createParams(subscriber)
             .build(MainApplication.getAppContext())
         val body = JsonParams().apply {
             // Null or any value below 0 leaves that key out of the body, so the default of -1
@@ -33,7 +33,7 @@ class AppSettingModel : DisposableModel() {
 
         // The call is added to mCompositeDisposable so it is tracked with this model's other
         // requests.
-        mCompositeDisposable.add(
+        mCompositeDisposable.b(
             api.updateStealth(params, body)
                 .flatMapUnwrap()
                 .subscribeWithCompose(subscriber)

@@ -45,6 +45,11 @@ public class ETADLayout extends FrameLayout {
         setEventData(contentId, moduleId, position);
     }
 
+    /** setEventData under the name the profile's more-functions list uses. */
+    public void setModuleData(long contentId, int moduleId, int position) {
+        setEventData(contentId, moduleId, position);
+    }
+
     /** setEventData under the name the trend cards use. */
     public void setEventInfo(long contentId, int moduleId, int position) {
         setEventData(contentId, moduleId, position);

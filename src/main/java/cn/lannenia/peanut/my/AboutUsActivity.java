@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.lannenia.base.activity.BaseActivity;
+import com.lannenia.base.activity.BaseActivity;
 import cn.lannenia.common.view.LoadingView;
 import cn.lannenia.peanut.bean.UpdateBean;
 import cn.lannenia.sweet.R;
 
 import sdk.app.common.ResultCallback;
 import sdk.app.common.toast.ToastUtils;
-import sdk.app.feature.update.UpdateChecker;
+import update.UpdateChecker;
 
 public class AboutUsActivity extends BaseActivity {
 

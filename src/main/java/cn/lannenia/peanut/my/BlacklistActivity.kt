@@ -4,9 +4,9 @@ import android.os.Bundle
 import cn.lannenia.peanut.main.BaseFragmentActivity
 import cn.lannenia.sweet.R
 import com.alibaba.android.arouter.facade.annotation.Route
-import e.c.b.f.BaseFragment
+import com.lannenia.base.fragment.BaseFragment
 import e.c.c.h0.StatisticsUtils
-import e.c.e.v.BlacklistFragment
+import cn.lannenia.peanut.module.user.BlacklistFragment
 import org.json.JSONObject
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import cn.lannenia.base.adapter.DefaultViewHolder
+import com.lannenia.base.adapter.DefaultViewHolder
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.im.bean.IMExtension
 import cn.lannenia.sweet.R
@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.uinfo.UserService
 import cn.ralvitor.image.ImageLoader
 import e.c.c.DpUtils
-import e.c.c.a0.JsonUtils
+import app.json.JsonUtils
 import e.c.c.b0.ImageResize
 
 class BlacklistAdapter : BaseQuickAdapter<String, DefaultViewHolder>(R.layout.item_search_user) {

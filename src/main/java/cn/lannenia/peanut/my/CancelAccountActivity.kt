@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import cn.lannenia.base.activity.BaseActivity
+import com.lannenia.base.activity.BaseActivity
 import cn.lannenia.peanut.R as PeanutR
 import cn.lannenia.peanut.bean.AccountStatusBean
 import cn.lannenia.peanut.dialog.BaseDialog
 import cn.lannenia.sweet.R
 import com.alibaba.android.arouter.facade.annotation.Route
-import e.c.c.d0.b.ApiCallback
+import app.observer.ApiCallback
 import e.c.c.d0.c.ApiError
 import cn.lannenia.peanut.util.ToastUtils
-import e.c.e.d0.AppUtils
+import cn.lannenia.utils.AppUtils
 import e.c.e.n.ConfirmDialog
 import e.c.e.n.DialogItem
 import e.c.e.n.DialogListener

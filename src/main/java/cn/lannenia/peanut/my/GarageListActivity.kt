@@ -3,7 +3,7 @@ package cn.lannenia.peanut.my
 import android.os.Bundle
 import cn.lannenia.peanut.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
-import e.c.b.f.BaseFragment
+import com.lannenia.base.fragment.BaseFragment
 import e.c.c.h0.StatisticsUtils
 import e.c.e.i.UserInfoManager
 import org.json.JSONObject

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.lannenia.common.bean.SVGADialogBean
+import com.lannenia.work.bean.SVGADialogBean
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.GarageInfoBean
@@ -16,16 +16,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import cn.ralvitor.image.ImageLoader
 import e.c.b.EmptyDataViewProvider
-import e.c.b.f.BaseListFragment
+import com.lannenia.base.fragment.BaseListFragment
 import e.c.b.g.a.RequestBinder
 import e.c.c.JSONObjectBuilder
 import e.c.c.d0.a.ApiClient
 import e.c.c.d0.a.PageResponseType
-import e.c.c.d0.b.ApiCallback
+import app.observer.ApiCallback
 import e.c.c.d0.c.ApiError
-import e.c.e.d0.AppUtils
+import cn.lannenia.utils.AppUtils
 import e.c.e.e0.EmptyDataView
-import e.c.e.w.ApiUrls
+import app.net.ApiUrls
 import app.net.SignParams as RequestParams
 import f.r.a.SvgaDialog
 

@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.my
 
 import android.os.Bundle
-import base.app.core.fragment.BaseFragment
+import com.lannenia.base.fragment.BaseFragment
 import base.app.feature.account.UserInfoManager
 import cn.lannenia.peanut.main.BaseFragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route

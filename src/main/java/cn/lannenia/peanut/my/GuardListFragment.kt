@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.support.ScreenUtils
 import base.app.common.http.api.ApiClient
 import base.app.common.http.api.PageResponseType
-import base.app.common.http.callback.ApiCallback
+import app.observer.ApiCallback
 import base.app.common.http.error.ApiError
-import base.app.core.fragment.BaseListFragment
+import com.lannenia.base.fragment.BaseListFragment
 import base.app.core.network.binding.RequestBinder
 import base.app.feature.account.UserInfoManager
-import base.app.feature.api.ApiUrls
+import app.net.ApiUrls
 import app.net.SignParams as RequestParams
 import base.app.feature.databinding.LayoutGuardListBinding
-import base.app.feature.databinding.LayoutGuradListHeaderBinding
+import app.ui.binding.LayoutGuradListHeaderBinding
 import cn.lannenia.peanut.util.ToastUtils
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.NetImageView

@@ -4,17 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import cn.lannenia.base.activity.BaseActivity
+import com.lannenia.base.activity.BaseActivity
 import cn.lannenia.sweet.R
 import lib.app.common.net.client.ApiClient
 import lib.app.common.net.client.PageResponseType
-import lib.app.common.net.callback.ApiCallback
+import app.observer.ApiCallback
 import lib.app.common.net.error.ApiError
 import lib.app.base.http.binder.RequestBinder
 import cn.lannenia.peanut.util.ToastUtils
 import lib.app.main.account.UserInfoManager
 import lib.app.main.databinding.MessageSettingBinding
-import lib.app.main.api.ApiUrls
+import app.net.ApiUrls
 import app.net.SignParams as RequestParams
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import cn.lannenia.peanut.main.BaseFragmentActivity
 import cn.lannenia.sweet.R
 import com.alibaba.android.arouter.facade.annotation.Route
-import lib.app.base.fragment.BaseFragment
+import com.lannenia.base.fragment.BaseFragment
 import lib.app.common.stats.StatisticsUtils
 import org.json.JSONObject
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import cn.lannenia.base.activity.BaseActivity
+import com.lannenia.base.activity.BaseActivity
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.UserInfo
@@ -23,17 +23,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import cn.ralvitor.image.ImageLoader
 import lib.core.common.JSONObjectBuilder
-import lib.core.common.ViewUtils
+import app.util.ViewUtils
 import lib.core.common.net.client.ApiClient
 import lib.core.common.net.client.PageResponseType
-import lib.core.common.net.callback.ApiCallback
+import app.observer.ApiCallback
 import lib.core.common.net.error.ApiError
 import cn.lannenia.peanut.util.ToastUtils
-import lib.core.app.util.ImageUtils
+import app.file.gif.ImageUtils
 import lib.core.app.user.UserInfoManager
 import lib.core.app.event.PackageChangedEvent
 import lib.core.app.api.account.CancelAccountRequest
-import lib.core.app.net.ApiUrls
+import app.net.ApiUrls
 import app.net.SignParams as RequestParams
 import lib.core.base.http.binding.RequestBinder
 import org.greenrobot.eventbus.EventBus

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.my
 
-import cn.lannenia.base.adapter.DefaultViewHolder
+import com.lannenia.base.adapter.DefaultViewHolder
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.peanut.bean.MediaBean
 import cn.lannenia.sweet.R

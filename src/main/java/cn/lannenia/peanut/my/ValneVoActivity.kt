@@ -5,9 +5,9 @@ import android.view.View
 import cn.lannenia.peanut.main.BaseFragmentActivity
 import cn.lannenia.sweet.R
 import com.alibaba.android.arouter.facade.annotation.Route
-import e.c.b.f.BaseFragment
+import com.lannenia.base.fragment.BaseFragment
 import app.dialog.support.ScreenUtils
-import e.c.e.v.ValneVoFragment
+import cn.lannenia.peanut.module.user.contract.ui.ValneVoFragment
 
 @Route(path = "/me/contract_wall")
 class ValneVoActivity : BaseFragmentActivity() {

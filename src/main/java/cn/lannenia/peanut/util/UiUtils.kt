@@ -1185,6 +1185,17 @@ object UiUtils {
         }
     }
 
+    /** [addMakeFriendsTags] under the name the VIP seat list uses. */
+    @JvmStatic
+    fun addSexAgeTags(
+        context: Context, container: android.view.ViewGroup,
+        tags: List<com.lannenia.work.bean.MakeFriendsTagBean>?, sex: Int, age: Int
+    ) = addMakeFriendsTags(context, container, tags, sex, age)
+
+    /** [releaseTagViews] under the name the VIP seat list uses. */
+    @JvmStatic
+    fun clearLayout(container: android.view.ViewGroup?) = releaseTagViews(container)
+
     /** A room profile's tags, as [addTagViews]. */
     @JvmStatic
     fun addRoomProfileTags(context: Context, container: android.view.ViewGroup, tags: List<com.lannenia.work.bean.MakeFriendsTagBean>?) =
@@ -1279,6 +1290,10 @@ object UiUtils {
 
     @JvmStatic
     fun checkSendMessage(owner: Any?, uid: Long, imId: String?, text: String?, type: Int, callback: ResultCallback<in MessageCheck>?) =
+        checkMessage(owner, uid, imId, text, type, callback)
+
+    @JvmStatic
+    fun checkChatPermission(owner: Any?, uid: Long, imId: String?, text: String?, type: Int, callback: ResultCallback<in MessageCheck>?) =
         checkMessage(owner, uid, imId, text, type, callback)
 
     @JvmStatic

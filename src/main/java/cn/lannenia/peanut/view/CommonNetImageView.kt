@@ -321,6 +321,16 @@ class CommonNetImageView @JvmOverloads constructor(
         }
     }
 
+    /** [loadMedia] under the name the gift preview calls. */
+    fun loadImage(url: String?, width: Int, useGif: Boolean, alphaVideo: Boolean, callback: ImageLoadCallback?) =
+        loadMedia(url, width, useGif, alphaVideo, callback)
+
+    /** [loadWithOptions] under the name the banners and auction lists call. */
+    fun loadImage(
+        url: String?, scaleType: ImageView.ScaleType, width: Int, useGif: Boolean, alphaVideo: Boolean,
+        callback: ImageLoadCallback?
+    ) = loadWithOptions(url, scaleType, width, useGif, alphaVideo, callback)
+
     fun loadMediaWithLoop(
         url: String?,
         width: Int,

@@ -7,7 +7,7 @@ import cn.lannenia.sweet.R
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import lib.core.base.fragment.BaseFragment
+import com.lannenia.base.fragment.BaseFragment
 import lib.core.analytics.util.StatisticsUtils
 import lib.core.feature.vip.VipPresenter
 

@@ -44,7 +44,7 @@ class BlacklistAdapter : BaseQuickAdapter<String, DefaultViewHolder>(R.layout.it
         ImageLoader.getInstance().loadImage(mContext, iv_avatar, AvatarUrlUtils.getResizedUrl(userInfo.avatar, 60))
 
         val tv_name = helper.getView<GradientMultiView>(R.id.tv_name)
-        UiUtils.setUserName(tv_name, userInfo.name, null, null)
+        UiUtils.setNickName(tv_name, userInfo.name, null, null)
 
         //age
         var extension = userInfo.extension

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.BaseListFragment
 import com.lannenia.base.mvp.model.BaseModel
-import common.EmptyView
+import app.user2.EmptyView2 as EmptyView
 import contact.ContactHelper
 import app.util.JsonParams
 import net.gardanex.ApiException

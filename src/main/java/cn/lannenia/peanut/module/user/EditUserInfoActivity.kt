@@ -78,7 +78,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.adapter.provider.AccountModel
-import monitor.PageTracker
+import albedor.PageTracker
 import app.callback.PermissionCallback
 import app.route.RouteUtil
 import app.net.SignParams
@@ -102,7 +102,7 @@ class EditUserInfoActivity : BaseActivity() {
 
     override fun getStatusBarColor(): Int = R.color.color_f4f8fb
 
-    private lateinit var binding: EditUserInfoBinding
+    lateinit var binding: EditUserInfoBinding
     private val loadingDialog: Lazy<PhotoPicker> = lazy { createLoadingDialog() }
 
     //选择的生日 格式 yyyyMMdd
@@ -124,10 +124,10 @@ class EditUserInfoActivity : BaseActivity() {
     private var sound: Sound? = null
     private var showEditSexDialog = false
     private var limitInfo: UserInfoEditLimitBean? = null
-    private var sex = 0
+    var sex = 0
     private var pendingIntent: Intent? = null
-    private var hasChanges: Boolean = false
-    private var hasEdits: Boolean = false
+    var hasChanges: Boolean = false
+    var hasEdits: Boolean = false
     private var saving: Boolean = false
     private var aiTipShown: Boolean = false
     private var mediaCheckToast: String? = null
@@ -264,7 +264,7 @@ class EditUserInfoActivity : BaseActivity() {
 
     private fun getUserInfo(): UserInfo = AccountManager.getUserInfo()
 
-    private fun showSexConfirmDialog(selectedSex: Int) {
+    fun showSexConfirmDialog(selectedSex: Int) {
         val dialog = mActivity.let { CommonDialog(it) }
         dialog.titleStyle.apply {
             text = getString(R.string.hint)
@@ -402,7 +402,7 @@ class EditUserInfoActivity : BaseActivity() {
         })
     }
 
-    private fun getLoadingDialog() = loadingDialog.value
+    fun getLoadingDialog() = loadingDialog.value
 
     private fun createLoadingDialog() =
         PhotoPicker(
@@ -703,7 +703,7 @@ class EditUserInfoActivity : BaseActivity() {
             })
     }
 
-    private fun saveVideoCardUrl(
+    fun saveVideoCardUrl(
         result: UploadResult,
         previewImg: String?,
         imageItem: ImageItem
@@ -839,7 +839,7 @@ class EditUserInfoActivity : BaseActivity() {
         )
     }
 
-    private fun selectAvatarFromAlbum() {
+    fun selectAvatarFromAlbum() {
         getLoadingDialog().configure(true, AccountManager.getUserInfo().gif_avatar_switch == 1)
     }
 
@@ -869,7 +869,7 @@ class EditUserInfoActivity : BaseActivity() {
         uploadNextMedia(userInfo, allList)
     }
 
-    private var uploadIndex = 0
+    var uploadIndex = 0
     /**
      * Uploads run one at a time: each call handles allPic[uploadIndex] and the upload callbacks
      * call back in here after advancing the index. Once the index passes the last item, the list
@@ -907,7 +907,7 @@ class EditUserInfoActivity : BaseActivity() {
      * @param info 更新用户信息结构
      * @param allPic 待更新多媒体列表
      */
-    private fun uploadMediaItem(item: MediaBean, info: UpdateUserInfo, allPic: List<MediaBean>) {
+    fun uploadMediaItem(item: MediaBean, info: UpdateUserInfo, allPic: List<MediaBean>) {
         HuaweiCloudUploader.uploadByPath(mActivity, item.frame_url, object : UploadListener {
             override fun onError(e: Exception) {
                 uploadIndex++
@@ -1176,7 +1176,7 @@ class EditUserInfoActivity : BaseActivity() {
             DialogLauncher.createBundleWithOptions(11, desc, 50, null, null))
     }
 
-    private fun showRecommendAvatar() {
+    fun showRecommendAvatar() {
         RecommendAvatarDialog.show(supportFragmentManager
         ) { avatarUrl ->
             avatarUrl?.let { updateAvatar(it) }
@@ -1268,7 +1268,7 @@ class EditUserInfoActivity : BaseActivity() {
         ImagePickerHelper(this).openVideoPicker()
     }
 
-    private fun updateSaveButton() {
+    fun updateSaveButton() {
         findViewById<TextView>(R.id.tv_right_title)?.let { tvRightTitle ->
             tvRightTitle.text = getString(R.string.txt_save)
             tvRightTitle.typeface = Typeface.DEFAULT_BOLD

@@ -15,7 +15,7 @@ class GenderConfirmListener(private val sex: Int, private val myActivity: EditUs
             myActivity.getString(R.string.male)
         else
             myActivity.getString(R.string.female)
-        myActivity.mBinding.sexItem.hint = sexText
+        myActivity.binding.userSexItem.setHint(sexText)
         myActivity.hasEdits = true
         myActivity.updateSaveButton()
     }

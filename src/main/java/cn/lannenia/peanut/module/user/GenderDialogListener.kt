@@ -22,10 +22,10 @@ class GenderDialogListener(private val myActivity: EditUserInfoActivity) :
                     myActivity.getString(R.string.male)
                 else
                     myActivity.getString(R.string.female)
-                myActivity.mBinding.sexItem.hint = sexText
+                myActivity.binding.userSexItem.setHint(sexText)
                 myActivity.updateSaveButton()
             } else {
-                myActivity.showSexDialog(data)
+                myActivity.showSexConfirmDialog(data)
             }
         }
         // Returns true for any data, including non-Int values.

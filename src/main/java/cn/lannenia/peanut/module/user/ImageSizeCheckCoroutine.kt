@@ -23,17 +23,17 @@ suspend fun EditUserInfoActivity.checkImageSize(filed: String, requestCode: Int,
         if (isGif) {
             // GIFs are accepted only when gif_avatar_switch is 1. Non-GIF files always pass
             // through.
-            if (AccountManager.getOrCreateUserInfo().getGif_avatar_switch() == 1) {
+            if (AccountManager.getOrCreateUserInfo().gif_avatar_switch == 1) {
                 if (isGifSize) {
                     UiUtils.showToast(getString(R.string.txt_upload_img_hint))
                 } else {
-                    loadingDialogOf.onActivityResult(requestCode, resultCode, data)
+                    getLoadingDialog().onActivityResult(requestCode, resultCode, data)
                 }
             } else {
                 UiUtils.showToast(getString(R.string.upload_avatar_tip))
             }
         } else {
-            loadingDialogOf.onActivityResult(requestCode, resultCode, data)
+            getLoadingDialog().onActivityResult(requestCode, resultCode, data)
         }
     }
 }

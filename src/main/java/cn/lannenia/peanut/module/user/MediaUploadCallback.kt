@@ -18,7 +18,7 @@ class MediaUploadCallback(
             // over from this point.
             if (bean.isVideo) {
                 bean.url = result.clientUrl
-                myActivity.uploadMediaItemFromList(bean, info, list)
+                myActivity.uploadMediaItem(bean, info, list)
             } else {
                 myActivity.uploadIndex = myActivity.uploadIndex + 1
                 bean.url = result.clientUrl

@@ -5,7 +5,7 @@ package cn.lannenia.peanut.module.user
  */
 class RecommendAvatarDialogRef(private val editUserInfoActivity: EditUserInfoActivity) : () -> Unit {
     fun callShowRecommendAvatarDialog() {
-        editUserInfoActivity.showRecommendAvatarDialog()
+        editUserInfoActivity.showRecommendAvatar()
     }
 
     override fun invoke() {

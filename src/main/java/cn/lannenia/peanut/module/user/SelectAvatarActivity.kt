@@ -133,7 +133,7 @@ class SelectAvatarActivity : BaseActivity() {
     private fun loadAvatars() {
 
         val params: Map<String, Any> = SignParams.ParamsBuilder().create(mActivity)
-        BaseModel(mActivity, this).subscribe(HttpClient.getInstance().request(ApiUrls.AVATAR_LIST, params, GenericType<List<String?>?>(List::class.java, String::class.java)),
+        BaseModel(mActivity, this).subscribe(HttpClient.getInstance().request(ApiUrls.AVATAR_LIST, params, GenericType<List<String>>(List::class.java, String::class.java)),
                 object : NetErrorSubscriber<List<String>>(0) {
                     override fun onError(ex: ApiException?) {
                         ToastUtils.showTextToast(mActivity, getString(R.string.txt_get_avatar_fail) + ex?.message)

@@ -9,7 +9,7 @@ class TextValidityObserver(initialValue: String, private val myActivity: EditUse
     override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
         // Only non-blank values mark the form as changed. Clearing the text never resets the flag.
         if (!newValue.isBlank()) {
-            myActivity.setHasChanges(true)
+            myActivity.hasChanges = true
             myActivity.updateSaveButton()
         }
     }

@@ -18,12 +18,12 @@ class UploadCallback(
 ) : UploadListener {
     override fun onSuccess(result: UploadResult) {
         // Pairs the local path and MD5 from construction with the URL returned by the upload.
-        myActivity.onVideoUploaded(UploadResult(clientUrl, contentMd5), result.clientUrl, item)
+        myActivity.saveVideoCardUrl(UploadResult(clientUrl, contentMd5), result.clientUrl, item)
     }
 
     override fun onError(e: java.lang.Exception) {
         UiUtils.showToast(myActivity, R.string.toast_upload_error)
         // Failure must hide the loading view itself or the screen stays covered.
-        myActivity.mBinding.loadingView.hide()
+        myActivity.binding.loadingView.hide()
     }
 }

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.my.adapter;
 
-import cn.lannenia.base.adapter.DefaultViewHolder;
+import com.lannenia.base.adapter.DefaultViewHolder;
 
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
 

@@ -9,7 +9,7 @@ import cn.lannenia.sweet.R
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import lib.app.client.module.my.login.LoginPasswordFragment
+import cn.lannenia.peanut.module.user.login.LoginPasswordFragment
 
 @Route(path = "/me/login_password")
 class LoginPasswordActivity : BaseFragmentActivity() {

@@ -6,10 +6,10 @@ import cn.lannenia.peanut.module.main.BaseFragmentActivity
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import lib.app.base.fragment.BaseFragment
+import com.lannenia.base.fragment.BaseFragment
 import lib.app.common.statistics.StatisticsUtils
-import lib.app.client.account.AccountManager
-import lib.app.client.module.my.profile.UserProfileFragment
+import app.chat.safe.AccountManager
+import cn.lannenia.peanut.module.user.profile.ui.UserProfileFragment
 
 import org.json.JSONObject
 

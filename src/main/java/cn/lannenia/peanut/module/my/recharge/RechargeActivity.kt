@@ -10,9 +10,9 @@ import cn.lannenia.sweet.R
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import core.framework.app.account.AccountInfo
+import cn.lannenia.peanut.bean.AccountInfo
 import core.framework.app.event.RechargePageCloseEvent
-import core.framework.base.fragment.BaseFragment
+import com.lannenia.base.fragment.BaseFragment
 import core.framework.common.JsonBuilder
 import core.framework.common.statistics.StatisticsUtils
 

@@ -20,7 +20,7 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import com.lannenia.base.mvp.model.BaseModel
-import contract.ValviTraPayView
+import prettyview.ValviTraPayView
 import app.ui.binding.BuyValviTraDialogBinding
 import app.datetime.DateUtils
 import event.PrettyNumBuyEvent

@@ -17,14 +17,14 @@ import cn.lannenia.peanut.view.EmptyViewFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
-import contract.PrettyShopView
-import events.RemovePrettyNumEvent
-import noble.NobleLevels
+import prettyview.PrettyShopView
+import event.PrettyNumBuyEvent as RemovePrettyNumEvent
+import gift.effect.NobleEffectConfig
 import pretty.shop.PrettyShopPresenter
 import app.valvitra.ValviTraHelper
 import app.route.RouteScheme
 import rxbus.RxProducer
-import thread.ThreadMode2
+import threading.ThreadMode2
 import app.user2.EmptyView2
 
 /**
@@ -117,7 +117,7 @@ class CommValviTraListFragment :
         if (numBean?.detail?.light_up == false) {
             // Noble members get a toast whose text depends on whether any number on this page is
             // lit; others are sent to the item's scheme and told to upgrade.
-            val msg = if (NobleLevels.nobleLevels.contains(AccountManager.getNobleInfo()?.nobleLevel)) {
+            val msg = if (NobleEffectConfig.NOBLE_LEVELS.contains(AccountManager.getNobleInfo()?.nobleLevel)) {
                 if (lightUpCount == 0) UiUtils.getResString(R.string.hint_noble_num_current_not) else UiUtils.getResString(
                     R.string.hint_pretty_num_noble_light_not
                 )

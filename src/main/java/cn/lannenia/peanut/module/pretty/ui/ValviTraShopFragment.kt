@@ -15,7 +15,7 @@ import cn.lannenia.peanut.module.pretty.ui.mine.MineValviTraListActivity
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.util.bindValviTraTitles
 import com.lannenia.base.fragment.MVPBaseFragment
-import contract.PrettyShopConfigView
+import prettyview.PrettyShopConfigView
 import app.ui.binding.ValviTraShopBinding2
 import pretty.shop.PrettyShopConfigPresenter
 import app.util.SystemUtils

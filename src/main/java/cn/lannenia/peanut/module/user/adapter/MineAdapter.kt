@@ -28,7 +28,7 @@ class MineAdapter(data: List<UserTabEntry>?) : MultipleItemRvAdapter<UserTabEntr
     }
 
     override fun registerItemProvider() {
-        mProviderDelegate.registerProvider(MineInfoProvider(0))
+        mProviderDelegate.registerProvider(MineInfoProvider())
         mProviderDelegate.registerProvider(UserTabProvider(0))
         mProviderDelegate.registerProvider(object : FuncGridProvider(0) {
             override fun getItemClickListener(): BaseQuickAdapter.OnItemClickListener? {
@@ -37,6 +37,6 @@ class MineAdapter(data: List<UserTabEntry>?) : MultipleItemRvAdapter<UserTabEntr
                 return this@MineAdapter.onItemClickListener
             }
         })
-        mProviderDelegate.registerProvider(BannerProvider(0))
+        mProviderDelegate.registerProvider(BannerProvider())
     }
 }

@@ -14,7 +14,7 @@ import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import cn.lannenia.peanut.util.UiUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import indicator.MagicIndicatorBinder
-import listener.TabClickListener
+import pet.ui.TabClickListener
 import navigator.IndicatorView
 import navigator.NavigatorAdapter
 import navigator.PagerTitleView

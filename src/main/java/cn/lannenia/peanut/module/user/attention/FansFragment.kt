@@ -17,9 +17,9 @@ import cn.lannenia.peanut.view.EmptyViewFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
-import contract.FansView
+import lx.FansView
 import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
-import empty.EmptyViewProvider
+import app.user2.EmptyView2 as EmptyViewProvider
 import com.trello.rxlifecycle2.android.FragmentEvent as ChatData
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

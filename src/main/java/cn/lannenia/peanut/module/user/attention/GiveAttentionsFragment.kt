@@ -125,7 +125,7 @@ class GiveAttentionsFragment : AttentionsFragment() {
             }
             val tipMessage = MessageHelper.buildP2PCustomMessage(uid, content,
                 LocalTipAttachment(content), 1)
-            MessageHelper.saveMessageToLocal(tipMessage, true, System.currentTimeMillis())
+            MessageHelper.saveMessageToLocalEx2(tipMessage, true, System.currentTimeMillis())
         }
     }
 }

@@ -12,8 +12,8 @@ import cn.lannenia.peanut.view.EmptyViewFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
-import contract.SlideCardVisitorsView
-import empty.EmptyViewProvider
+import lx.SlideCardVisitorsView
+import app.user2.EmptyView2 as EmptyViewProvider
 import com.trello.rxlifecycle2.android.FragmentEvent as ChatData
 import app.fans.SlideCardVisitorsPresenter
 import app.route.RouteUtil

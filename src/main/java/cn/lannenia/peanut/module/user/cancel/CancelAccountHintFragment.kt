@@ -58,14 +58,14 @@ class CancelAccountHintFragment : CancelBaseFragment() {
         builder.append(getString(R.string.txt_cancel_account))
         builder.clickSpan = object : ColorUnderlineSpan(ContextCompat.getColor(mContext, highlightColor), false) {
             override fun onClick(widget: View) {
-                RouteUtil.navigate("/web/activity", RouteArgs.webPage(ApiUrls.WebUrls.CANCEL_ACCOUNT_NOTICE))
+                RouteUtil.navigate("/web/activity", RouteArgs.webArgs(ApiUrls.WebUrls.CANCEL_ACCOUNT_NOTICE))
             }
         }
         builder.append(getString(R.string.txt_and))
         builder.append(getString(R.string.txt_cancel_account_protocol))
         builder.clickSpan = object : ColorUnderlineSpan(ContextCompat.getColor(mContext, highlightColor), false) {
             override fun onClick(widget: View) {
-                RouteUtil.navigate("/web/activity", RouteArgs.webPage(ApiUrls.WebUrls.CANCEL_ACCOUNT_PROTOCOL))
+                RouteUtil.navigate("/web/activity", RouteArgs.webArgs(ApiUrls.WebUrls.CANCEL_ACCOUNT_PROTOCOL))
             }
         }
         // Applies the click span set for the last appended part

@@ -6,6 +6,7 @@ import app.chat.safe.AccountManager
 import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.ui.LoginPresenter
 import cn.lannenia.peanut.R
+import cn.lannenia.peanut.bean.AccountInfo
 import cn.lannenia.peanut.bean.account.AccountInfos
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.util.UiUtils

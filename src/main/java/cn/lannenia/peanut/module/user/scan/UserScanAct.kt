@@ -38,7 +38,7 @@ import app.util.PermissionUtils
 import app.util.ResultCallback
 import app.util.SystemUtils as DisplayUtils
 import app.json.JsonUtils
-import listener.CommonDialogListener
+import support.CommonDialogListener
 import app.log.LoggerUtil
 import app.net.HttpObserver
 import app.callback.PermissionCallback

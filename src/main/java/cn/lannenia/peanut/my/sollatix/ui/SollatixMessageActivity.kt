@@ -15,7 +15,7 @@ import cn.lannenia.peanut.bean.PostSollatixBody
 import cn.lannenia.sweet.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import cn.ralvitor.image.ImageLoader
-import core.app.common.time.TimeFormatter
+import timeformat.TimeFormatter
 import cn.lannenia.peanut.util.ToastUtils
 import core.app.media.audio.player.AudioItem
 import core.app.media.audio.player.AudioPlayer
@@ -28,7 +28,7 @@ import core.app.main.module.accost.AccostAudioPresenter
 import core.app.main.module.accost.presenter.AccostMessagePresenter
 import core.app.main.module.accost.view.AccostMessageView
 import core.app.main.router.LinkOpener
-import core.app.main.util.UiUtils
+import cn.lannenia.peanut.util.UiUtils
 import ext.media.kit.util.MediaInfoUtils
 import java.io.File
 

@@ -14,12 +14,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 import lib.app.client.util.CommonUtils
 import lib.app.client.util.UserStorage
-import lib.app.client.account.AccountManager
-import lib.app.client.databinding.ActivityProtectionSettingsBinding
+import app.chat.safe.AccountManager
+import app.ui.binding.ActivityProtectionSettingsBinding
 import lib.app.client.module.my.login.verify.VerifyCodeRequester
-import lib.app.client.module.my.protection.presenter.ProtectionSettingsPresenter
+import app.protection.ProtectionSettingsPresenter
 import lib.app.client.module.my.protection.view.ProtectionSettingsView
-import lib.app.client.net.ApiCallback
+import app.observer.ApiCallback
 
 /**
  * This screen turns property protection on or off. A change is submitted together with a

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
 import app.user2.EmptyView2
-import prettyevent.SeaTurtleListEvent
+import event.PrettyNumRenewEvent as SeaTurtleListEvent
 import app.valvitra.ValviTraHelper
 import pretty.shop.MineValviTraPresenter
 import prettyview.MineValviTraView
@@ -86,7 +86,7 @@ class MineValviTraListFragment :
         )
     }
 
-    override fun showError(code: String?, message: String?) {
+    override fun showError(message: String?, code: String?) {
         UiUtils.showToast(this, message ?: UiUtils.getResString(R.string.net_gardanex))
     }
 

@@ -77,7 +77,7 @@ class FansAdapter : BaseQuickAdapter<FansBean, DefaultViewHolder>(R.layout.item_
         helper.setGone(R.id.tv_desc, item.status != 0)
 
         // The follow button is hidden on the row of the signed-in account itself.
-        helper.setGone(R.id.view_follow_button, item.uid != AccountManager.uid)
+        helper.setGone(R.id.view_follow_button, item.uid != AccountManager.getUid())
 
         helper.getView<View>(R.id.view_online).visibility =
                 if (item.online_status == "ONLINE") View.VISIBLE else View.GONE

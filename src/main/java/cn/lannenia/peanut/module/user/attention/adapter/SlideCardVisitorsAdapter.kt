@@ -40,7 +40,7 @@ class SlideCardVisitorsAdapter :
         ) R.drawable.icon_slide_card_visitors_boy else R.drawable.icon_slide_card_visitors_girl)
 
         // The button's colours follow the signed-in account's sex, not the visitor's.
-        val isMale = AccountManager.sex == 1
+        val isMale = AccountManager.getSex() == 1
         helper.getView<TextView>(R.id.tv_button).apply {
             setBackgroundResource(if (isMale) R.drawable.shape_e2fcff_r16 else R.drawable.shape_ffe2f5_r16)
             setTextColor(

@@ -79,7 +79,7 @@ class ContractRelationListAdapter(private val isLimited: Boolean) : BaseQuickAda
 
         // The flag is true only when the left user's uid equals AccountManager.uid4. A missing
         // left user or uid gives false.
-        helper.setGone(R.id.contractUpTxt, item.left_user?.uid?.let { it == AccountManager.uid4 } ?: false)
+        helper.setGone(R.id.contractUpTxt, item.left_user?.uid?.let { it == AccountManager.getUid4() } ?: false)
         helper.addOnClickListener(R.id.contractUpTxt)
     }
 

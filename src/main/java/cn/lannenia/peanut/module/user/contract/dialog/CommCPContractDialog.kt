@@ -143,8 +143,8 @@ class CommCPContractDialog(
             dialog.hintTxt.visibility = if (operator == 3) View.GONE else View.VISIBLE
             dialog.contractContentTxt.text = CommonUtils2.applyHighlightSpans(
                 context,
-                attachment?.message,
-                attachment?.highLights,
+                attachment?.m,
+                attachment?.h,
                 R.color.white,
                 null
             )

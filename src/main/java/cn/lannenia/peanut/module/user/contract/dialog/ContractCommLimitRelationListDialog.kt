@@ -32,8 +32,8 @@ import app.ui.binding.RelationLimitDialogBinding
 import app.contract.ContractPresenter
 import app.route.RouteUtil
 import rxbus.RxProducer
-import rxthread.ThreadMode2
-import view.CPRelationInviteView
+import threading.ThreadMode2
+import app.contract.view.CPRelationInviteView
 import app.user2.EmptyView2
 
 class ContractCommLimitRelationListDialog :

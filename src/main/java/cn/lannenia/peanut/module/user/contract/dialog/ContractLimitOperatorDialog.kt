@@ -26,7 +26,7 @@ import cn.lannenia.peanut.module.user.contract.event.ToggleLimitUpEvent
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import contract.ui.ContractViewBinder
-import contractview.CPRelationInviteView
+import app.contract.view.CPRelationInviteView
 import rxbus.RxProducer
 import user.tags.Logger2
 

@@ -25,7 +25,7 @@ import cn.lannenia.peanut.module.user.contract.event.ToggleContractStateEvent
 import cn.lannenia.peanut.module.user.contract.event.ToggleRelieveSuccessEvent
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
-import contractview.CPRelationInviteView
+import app.contract.view.CPRelationInviteView
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.thread.EventThread
 import bus.RxEventBus.INSTANCE as EventBusManager

@@ -23,7 +23,7 @@ import cn.lannenia.peanut.module.user.contract.event.ToggleProfileLimitHideEvent
 import cn.lannenia.peanut.module.user.contract.event.ToggleRefreshContractEvent
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
-import contract.CPRelationInviteView
+import app.contract.view.CPRelationInviteView
 import eventbus.EventBusHelper as Logger
 import rxbus.RxProducer
 import threading.ThreadMode2 as ThreadMode

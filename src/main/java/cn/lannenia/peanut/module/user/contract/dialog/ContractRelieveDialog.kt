@@ -145,7 +145,7 @@ class ContractRelieveDialog : BaseDialogFragment() {
                         // activity is null once the fragment is detached, and then the recharge
                         // dialog is skipped.
                         activity?.supportFragmentManager?.run {
-                            RechargeDialog.show(
+                            RechargeDialog.showDialog(
                                 this, bundleOf(
                                     "source" to "android_other"
                                 )

@@ -68,7 +68,7 @@ class ContractRoleSelectDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemCl
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val seat = arguments?.getParcelable<LantaRenSeat>("args")
+        val seat = arguments?.getSerializable("args") as? LantaRenSeat
         val list = arguments?.getParcelableArrayList<GiftContractInfo>("object")
         // Clears flags left on the items so that no row looks selected while selectedRole is still
         // null.

@@ -85,7 +85,7 @@ class ContractSenderUpdateDialog(private val attachmentBean: ContractSenderUpdat
                 UiUtils.showToast(this@ContractSenderUpdateDialog, code)
             }
 
-            override fun onNext(o: Any) {
+            override fun onSuccess(o: Any?) {
                 dismiss()
             }
         })

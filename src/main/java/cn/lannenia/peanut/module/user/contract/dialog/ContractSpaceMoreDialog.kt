@@ -27,7 +27,7 @@ import user.tags.Logger2
 import navigator.ActivityNavigator
 import app.contract.ContractPresenter
 import app.route.RouteUtil
-import views.CPRelationInviteView
+import app.contract.view.CPRelationInviteView
 
 /**
  * Bottom sheet of actions for one contract space. Every row except preview and cancel appears only

@@ -31,10 +31,10 @@ class ContractRuleFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             // Four fixed rule images. A null URL is passed straight to the loader.
-            postRuleImage(contractRuleIv1, ImageUrls.contractRule1Img)
-            postRuleImage(contractRuleIv2, ImageUrls.contractRule2Img)
-            postRuleImage(contractRuleIv3, ImageUrls.contractRule3Img)
-            postRuleImage(contractRuleIv4, ImageUrls.contractRule4Img)
+            postRuleImage(ruleImage1, ImageUrls.contractRule1Img)
+            postRuleImage(ruleImage2, ImageUrls.contractRule2Img)
+            postRuleImage(ruleImage3, ImageUrls.contractRule3Img)
+            postRuleImage(ruleImage4, ImageUrls.contractRule4Img)
         }
     }
     /**

@@ -38,7 +38,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.base.fragment.MVPBaseFragment
 import app.contract2.ContractApi
 import app.contract.ContractPresenter
-import contractview.CPRelationInviteView
+import app.contract.view.CPRelationInviteView
 import app.ui.binding.ContractFragmentWallBinding
 import app.ui.binding.ContractViewBinding
 import app.ui.binding.ContractViewLimitRelationBinding
@@ -59,7 +59,7 @@ import app.observer.NetErrorSubscriber
 import app.route.RouteScheme
 import app.route.RouteUtil
 import bus.EventSubscribe as RxSubscriber
-import rxthread.ThreadMode2
+import threading.ThreadMode2
 
 /**
  * Shows one user's relation wall: a default contract, a CP relation, limit relations and a

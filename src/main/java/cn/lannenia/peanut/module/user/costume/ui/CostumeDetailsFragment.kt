@@ -32,7 +32,7 @@ import event.CostumeOptSuccessEvent
 import app.costume.CostumeDetailsPresenter
 import app.route.RouteScheme
 import app.route.RouteUtil
-import rxbus.RxBus
+import eventbus.RxBus
 import subscriber.Subscribe
 import tabs.FragmentTabBuilder
 import tabs.TabInfo

@@ -89,7 +89,7 @@ class FendeTixListV2Adapter: BaseQuickAdapter<FendeTixListV2Bean, DefaultViewHol
             )
         }
         //直播状态
-        val isLiving = item.isLiving() != null && item.isLiving() == 1
+        val isLiving = item.isLiving != null && item.isLiving == 1
         luLivingLav.visibility = if (isLiving) View.VISIBLE else View.GONE
         if (isLiving) {
             luLivingLav.playAnimation()

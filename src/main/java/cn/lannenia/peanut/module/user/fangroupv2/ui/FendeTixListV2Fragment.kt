@@ -30,7 +30,7 @@ import event.FanGroupExitEvent
 import app.welvilio.FendeTixListPresenter
 import app.route.RouteUtil
 import rxbus.RxProducer
-import rxthread.ThreadMode2
+import threading.ThreadMode2
 import app.user2.EmptyView2
 
 class FendeTixListV2Fragment : MVPBaseListFragment<FendeTixListPresenter, FendeTixListV2View, FendeTixListV2Bean, DefaultViewHolder>(), FendeTixListV2View {
@@ -236,7 +236,7 @@ class FendeTixListV2Fragment : MVPBaseListFragment<FendeTixListPresenter, FendeT
     private fun onGroupItemClicked(position: Int) {
         val item = getItemWithoutHeader(position) ?: return
         reportFendeTixClick("fans_group_skip", item)
-        when (item.isLiving()) {
+        when (item.isLiving) {
             0 -> {
                 UiUtils.showToast(this, R.string.fan_group_room_not_living)
             }
@@ -263,13 +263,13 @@ class FendeTixListV2Fragment : MVPBaseListFragment<FendeTixListPresenter, FendeT
         }
         // When not live, the task page opens directly. When live, the room opens with the task
         // scheme passed as an extra.
-        if (data.isLiving() == 0) {
+        if (data.isLiving == 0) {
             RouteUtil.navigate(taskUrl, null)
             return
         }
         val roomUrl = data.getEnterSchemeUrl()
         // Any isLiving value other than 0 or 1 is treated as a server error.
-        if (data.isLiving() != 1 || roomUrl.isNullOrBlank()) {
+        if (data.isLiving != 1 || roomUrl.isNullOrBlank()) {
             UiUtils.showToast(this, R.string.server_error)
             return
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.dialog.support.DefaultConfirmDialogCallback
-import cn.lannenia.common.SpanUtils
+import cn.lannenia.common.span.SpanUtils
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.GalleryHiddenHistoryBean

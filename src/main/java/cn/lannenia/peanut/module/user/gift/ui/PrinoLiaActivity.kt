@@ -10,7 +10,7 @@ import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import cn.lannenia.peanut.module.user.gift.ui.wall.PrinoLiaFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.fragment.BaseFragment
-import monitor.PageLogger
+import perf.PageLogger
 
 @Route(path = "/me/gift_wall")
 class PrinoLiaActivity : BaseFragmentActivity() {

@@ -22,7 +22,7 @@ import com.lannenia.base.activity.MVPBaseActivity
 import result.Result
 import rxbus.RxProducer
 import analytics2.AnalyticsReporter
-import threading.ThreadMode
+import threading.ThreadMode2 as ThreadMode
 import eventbus.EventBusHelper as Logger
 
 @Route(path = "/setting/message/set")

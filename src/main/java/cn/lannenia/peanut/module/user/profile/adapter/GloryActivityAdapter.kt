@@ -9,11 +9,11 @@ import cn.lannenia.peanut.bean.GloryActivityBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 
-import extensions.getResColor
+import cn.lannenia.peanut.util.getResColor
 
 import imageurl.ImageUrlConfig
 
-import timeutil.TimeFormatter
+import timeformat.TimeFormatter
 
 class GloryActivityAdapter : BaseQuickAdapter<GloryActivityBean, DefaultViewHolder>(R.layout.view_user_profile_glory_item) {
     override fun convert(helper: DefaultViewHolder, item: GloryActivityBean) {

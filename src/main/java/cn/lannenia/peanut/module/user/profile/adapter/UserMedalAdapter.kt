@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
 
-import extensions.dpToPx
+import cn.lannenia.peanut.util.dpToPx
 
 /**
  * 勋章

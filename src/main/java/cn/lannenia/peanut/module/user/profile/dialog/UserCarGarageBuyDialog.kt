@@ -207,7 +207,7 @@ class UserCarGarageBuyDialog : BaseDialogFragment() {
                 }
             }
 
-            override fun onResponseFailure(desc: String?, code: String?) {
+            override fun onResponseError(desc: String?, code: String?) {
                 // The server's own message is preferred, with the generic error as fallback.
                 UiUtils.showToast(this@UserCarGarageBuyDialog, desc ?: getString(R.string.server_error))
                 binding?.loadingView?.hide()

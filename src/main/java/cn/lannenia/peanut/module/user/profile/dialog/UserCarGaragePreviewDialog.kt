@@ -26,7 +26,7 @@ import cn.lannenia.peanut.bean.PackageBeanWrapper
 import cn.lannenia.peanut.bean.UserInfoSimple
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.view.CommonNetImageView
-import dress.ToggleWearEvent
+import event.GarageOptEvent as ToggleWearEvent
 import user.tags.Logger2
 import garage.GarageViewModel
 import callback.ImageLoadCallback
@@ -308,7 +308,7 @@ class UserCarGaragePreviewDialog : BaseDialogFragment() {
                 )
                 // The new state is computed from use as it was before the request: 1 becomes 2,
                 // anything else becomes 1.
-                Logger2.eventBus.log(ToggleWearEvent(finalCarData.id, if (finalCarData.use == 1) 2 else 1))
+                Logger2.impl.log(ToggleWearEvent(finalCarData.id, if (finalCarData.use == 1) 2 else 1))
                 c_2.f().q(RefreshEvent())
                 c_2.f().q(SexChangedEvent())
                 // The dialog closes only on success; on failure it stays open so the user can

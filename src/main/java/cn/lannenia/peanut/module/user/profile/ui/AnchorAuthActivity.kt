@@ -38,7 +38,7 @@ import app.anim.ImageUrls
 import presenter.user.UserInfoPresenter
 import user.tags.Logger2
 import rxbus.RxProducer
-import thread.ThreadMode2
+import threading.ThreadMode2
 import app.models.AuthCodeHolder
 import app.models.NameTypePair
 

@@ -11,7 +11,7 @@ import loader.ImageLoader
 
 class BannerImageLoader : ImageLoader<View> {
 
-    override fun createView(context: Context, bannerBean: Any): View {
+    override fun createImageView(context: Context, bannerBean: Any): View {
         // Inflated without a parent, so the layout params are set here and each banner page fills
         // the whole banner.
         val itemView = LayoutInflater.from(context).inflate(R.layout.layout_banner_image_show_item, null)

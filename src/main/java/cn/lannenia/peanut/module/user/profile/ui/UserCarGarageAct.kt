@@ -41,8 +41,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseActivity
 import app.ui.binding.UserCarGarageBinding
 import app.util.SystemUtils as DisplayUtils
-import garageevent.GarageOptEvent
-import garageevent.GarageUnlockEvent
+import event.GarageOptEvent
+import event.GarageUnlockEvent
 import callback.ImageLoadCallback
 import manager.DiscosDanceManager
 import app.net.HttpObserver

@@ -144,7 +144,7 @@ class UserSplendorDetailAct : BaseActivity() {
             // An empty image URL skips loading, so the view keeps whatever it showed before.
             splendor?.personalImageShowImg?.let { img ->
                 if (img.isEmpty()) return@let
-                it.imageShow.loadInto(
+                it.imageShow.loadWithOptions(
                     splendor?.personalImageShowImg,
                     ImageView.ScaleType.CENTER_CROP,
                     0,
@@ -197,7 +197,7 @@ class UserSplendorDetailAct : BaseActivity() {
                 onDetailClick()
                 // The click is reported at once, while the page opens only when the contribution
                 // URL callback fires.
-                WebDomainManager.getContributionUrl { url ->
+                WebDomainManager.fetchContributionUrl { url ->
                     openWebPage(url)
                 }
             }

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 
 import app.chat.safe.AccountManager
-import arguments.BundleUtils
+import bundles.BundleUtils
 import app.audio.AudioFile
 import app.audio.BaseAudioRecordController
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 import cn.ralvitor.image.ImageLoader
-import lib.app.client.util.CommonUtils
+import cn.lannenia.peanut.util.UiUtils as CommonUtils
 
 /**
  * Shows each gift suit with its background image, name, amount tip and a badge for whether
@@ -36,9 +36,9 @@ class GiftSuitAdapter(giftGroupList: MutableList<GiftGroupBean>) :
      */
     private fun convertCollectState(holder: BaseViewHolder, bean: GiftGroupBean) {
         holder.getView<TextView>(R.id.gift_suit_icon_txt).run {
-            this.text = if (bean.complete) this.context.getString(R.string.txt_gift_collected) else
+            this.text = if (bean.complete == true) this.context.getString(R.string.txt_gift_collected) else
                 this.context.getString(R.string.txt_gift_collecting)
-            this.setBackgroundResource(if (bean.complete) R.drawable.icon_gift_have_over else R.drawable.icon_gift_have_ing)
+            this.setBackgroundResource(if (bean.complete == true) R.drawable.icon_gift_have_over else R.drawable.icon_gift_have_ing)
         }
     }
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 import cn.ralvitor.image.ImageLoader
-import lib.app.client.util.CommonUtils
+import cn.lannenia.peanut.util.UiUtils as CommonUtils
 
 class LuckyGiftAdapter(giftGroupList: MutableList<LuckyGiftsBean>) :
     BaseQuickAdapter<LuckyGiftsBean, BaseViewHolder>(R.layout.item_gift_lucky, giftGroupList) {

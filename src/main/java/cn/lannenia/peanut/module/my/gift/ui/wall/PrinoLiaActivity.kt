@@ -7,8 +7,8 @@ import cn.lannenia.sweet.R
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import lib.app.base.fragment.BaseFragment
-import lib.app.client.account.AccountManager
+import com.lannenia.base.fragment.BaseFragment
+import app.chat.safe.AccountManager
 import lib.app.client.module.my.gift.ui.wall.GiftWallFragment
 
 @Route(path = "/me/gift_wall")

@@ -20,7 +20,7 @@ class ExpireRelationMultipleV3Adapter(data: MutableList<ExpireRelationBean>):
     }
 
     override fun registerItemProvider() {
-        mProviderDelegate.registerProvider(ExpireLimitListItem(0))
-        mProviderDelegate.registerProvider(ExpireContractListItem(0))
+        mProviderDelegate.registerProvider(ExpireLimitListItem())
+        mProviderDelegate.registerProvider(ExpireContractListItem())
     }
 }

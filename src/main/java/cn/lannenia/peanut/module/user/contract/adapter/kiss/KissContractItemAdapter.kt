@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.util.ToastUtils
-import ia.TimeFormatter
+import timeformat.TimeFormatter
 import java.text.SimpleDateFormat
 import java.util.Locale
 

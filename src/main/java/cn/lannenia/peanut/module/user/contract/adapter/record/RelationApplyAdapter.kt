@@ -11,7 +11,7 @@ import cn.lannenia.peanut.module.user.contract.bean.ContractApplyItemBean
 import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import datetime.TimeUtil
+import app.datetime.DateUtils as TimeUtil
 
 /**
  * @desc 申请记录

@@ -21,7 +21,7 @@ import cn.lannenia.peanut.module.user.contract.dialog.ContractRelieveDialog
 import cn.lannenia.peanut.module.user.contract.event.kiss.ToggleRefreshOperatorStateEvent
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
-import contract.CPRelationInviteView
+import app.contract.view.CPRelationInviteView
 import app.ui.binding.ContractDetailKissDialogBinding
 import app.util.ActivityStack
 import app.util.JsonParams

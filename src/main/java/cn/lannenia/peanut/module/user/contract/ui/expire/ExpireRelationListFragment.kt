@@ -19,17 +19,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
 
-import tracking.ParamMap
+import app.util.ParamMap
 
 import analytics.EventTracker
 
-import emptyview.EmptyView
+import app.user2.EmptyView2 as EmptyView
 
 import app.route.RouteUtil
 
 import app.chat.safe.AccountManager
 
-import relation.CPRelationInviteView
+import app.contract.view.CPRelationInviteView
 
 /**
  * Lists expired relations. Only onRelationListLoaded is acted on; the other view callbacks are

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import nullness.Nullable2;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 @Route(path = "/me/contract_detail/kiss_preview")
 public final class KissContractPreviewActivity extends BaseFragmentActivity {
@@ -31,8 +31,8 @@ public final class KissContractPreviewActivity extends BaseFragmentActivity {
         // Both ids are copied under their intent keys. A missing extra becomes 0L, so both keys
         // are always present in the bundle.
         fragment.setArguments(BundleKt.bundleOf(
-                new Pair2("bundle_target_id", getIntent().getLongExtra("bundle_target_id", 0L)),
-                new Pair2("bundle_other_id", getIntent().getLongExtra("bundle_other_id", 0L))
+                new Pair<>("bundle_target_id", getIntent().getLongExtra("bundle_target_id", 0L)),
+                new Pair<>("bundle_other_id", getIntent().getLongExtra("bundle_other_id", 0L))
         ));
         return fragment;
     }

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
 import app.contract.ContractPresenter
-import contractview.CPRelationInviteView
+import app.contract.view.CPRelationInviteView
 import app.chat2.CpInviteApi
 import app.util.JsonParams
 import net.gardanex.ApiException

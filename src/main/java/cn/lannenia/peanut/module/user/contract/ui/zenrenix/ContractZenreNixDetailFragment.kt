@@ -124,10 +124,10 @@ class ContractZenreNixDetailFragment : BaseFragment() {
 
     private fun initView() {
         binding?.run {
-            (titleBar.titleBarLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
+            (titleBar.root.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
                 // Pushes the title bar below the status bar.
                 topMargin = DisplayUtils.getStatusBarHeight(requireContext())
-                titleBar.titleBarLayout.layoutParams = this
+                titleBar.root.layoutParams = this
             }
 
             // Show more button
@@ -160,7 +160,7 @@ class ContractZenreNixDetailFragment : BaseFragment() {
                     }
                     binding?.run {
                         noteTitleText.text = resp.title
-                        noteContentText.text = resp.contentText
+                        noteContentText.text = resp.content
 
                         if (!resp.isCpMember) {
                             titleBar.moreButton.isVisible = false
@@ -287,7 +287,7 @@ class ContractZenreNixDetailFragment : BaseFragment() {
                 zenreNix?.let {
                     ContractZenreNixPublishDialog.show(
                         childFragmentManager,
-                        it.relationIdValue,
+                        it.relationId,
                         it
                     )
                 }

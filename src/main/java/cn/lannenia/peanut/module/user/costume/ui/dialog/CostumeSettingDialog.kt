@@ -17,7 +17,7 @@ import cn.lannenia.peanut.module.user.costume.bean.CostumeSwitchBean
 import cn.lannenia.peanut.module.user.costume.ui.adapter.CostumeSettingAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import config.PersonalImageLevelConfig
-import model.CostumeModel
+import costume.CostumeModel
 
 class CostumeSettingDialog : BaseDialogFragment() {
     lateinit var mBinding: CostumeSettingBinding

@@ -17,7 +17,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.ss.ugc.android.alpha_player.model.ScaleType
 import app.chat.safe.AccountManager
 import config.PersonalImageLevelConfig
-import costumeevent.CostumeOptEvent
+import event.CostumeOptEvent
 import app.ui.binding.DialogCostumeShowBinding
 import app.datetime.DateUtils
 import eventbus.EventBusHelper as AppEventBus

@@ -17,7 +17,7 @@ import cn.lannenia.peanut.bean.GiftGroupBean
 import app.ui.binding.FragmentGiftSuitDetailBinding
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseFragment
-import gift.GiftGetStateEvent
+import event.GiftGetStateEvent
 import mvpview.GiftSuitDetailView
 import pagetransform.ScalePageTransformer
 import presenter.GiftSuitDetailPresenter

@@ -29,7 +29,7 @@ import cn.lannenia.peanut.view.EmptyViewFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.BaseListFragment
-import gift.GiftGetStateEvent
+import event.GiftGetStateEvent
 import gift.GiftHolder
 
 class GiftSuitFragment : BaseListFragment<GiftGroupBean, BaseViewHolder>() {

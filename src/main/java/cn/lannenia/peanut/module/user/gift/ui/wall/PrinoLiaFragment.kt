@@ -39,7 +39,7 @@ import app.ui.binding.PrinoLiaProgressBinding
 import app.ui.binding.LayoutFragmentPrinoLiaBinding
 import user.tags.Logger2
 import net.gardanex.ApiException
-import gift.GiftTabChangedEvent
+import event.GiftTabChangedEvent
 import app.social.HttpRequest
 import pager.GiftWallPagerAdapter
 import perf.PageLogger

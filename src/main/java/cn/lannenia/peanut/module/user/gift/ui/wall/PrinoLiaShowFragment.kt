@@ -38,16 +38,16 @@ import com.lannenia.base.mvp.model.BaseModel
 import app.ui.binding.PrinoLiaBinding
 import app.ui.binding.PrinoLiaCustomRewardBinding
 import app.ui.binding.PrinoLiaSearchViewBinding
-import emptyview.EmptyView
+import app.user2.EmptyView2 as EmptyView
 import eventbus.EventBusHelper as RxBusManager
 import gift.GiftHolder
-import gift.GiftTabChangedEvent
+import event.GiftTabChangedEvent
 import app.gift.wall.PrinoLiaViewModel
 import net.gardanex.ApiException
 import network.api.HttpClient
 import app.observer.NetErrorSubscriber
-import pagelog.PageLogger
-import pagelog.PageLogger.PageState
+import perf.PageLogger
+import perf.PageLogger.PageState
 import app.social.HttpRequest
 
 /**
