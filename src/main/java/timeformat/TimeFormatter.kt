@@ -27,4 +27,12 @@ object TimeFormatter {
     /** Milliseconds shown as [formatDuration] shows their whole seconds (65_400 is "01:05"). */
     @JvmStatic
     fun formatTime(millis: Long): String = formatDuration(millis / 1000)
+
+    /** A date in [pattern], as the profile's activity list shows it. */
+    @JvmStatic
+    fun formatDate(millis: Long, pattern: String): String = app.datetime.DateUtils.formatDate(millis, pattern)
+
+    /** Whole days since [millis], as the kiss contract list counts them. */
+    @JvmStatic
+    fun formatToDay(millis: Long): Long = app.datetime.DateUtils.getDaysSince(millis)
 }

@@ -12,6 +12,11 @@ object ImageUrls {
     val instance: ImageUrls get() = this
     val urls: ImageUrls get() = this
 
+    /** 荣誉活动列表前三名的背景 */
+    fun getRankFirstBg() = "${BASE}rank_first_bg.png"
+    fun getRankSecondBg() = "${BASE}rank_second_bg.png"
+    fun getRankThirdBg() = "${BASE}rank_third_bg.png"
+
     const val HUNGER_CN = "${BASE}hunger_cn.png"
     const val HUNGER_TW = "${BASE}hunger_tw.png"
     const val VERY_HUNGER_CN = "${BASE}very_hunger_cn.png"

@@ -116,6 +116,14 @@ object DateUtils {
         return birthMillis <= adult.timeInMillis
     }
 
+    /** [isOlderThan18Years] under the name the birthday picker checks it by. */
+    @JvmStatic
+    fun isAdult(birthMillis: Long): Boolean = isOlderThan18Years(birthMillis)
+
+    /** The picker's starting date when no birthday is set: [start], or [end] when [start] does not match. */
+    @JvmStatic
+    fun getCalendarBetween(start: String?, end: String?, pattern: String): Calendar = parseToCalendar(start, end, pattern)
+
     @JvmStatic
     fun isSameDay(millis: Long): Boolean {
         val day = Calendar.getInstance().apply { timeInMillis = millis }
@@ -214,6 +222,11 @@ object DateUtils {
         }
         return sb.toString()
     }
+
+    /** [formatRemainingTime] from [startMillis] to [endMillis], as the pretty-number list shows its expiry. */
+    @JvmStatic
+    fun formatTimeSpan(startMillis: Long, endMillis: Long, units: Int): String =
+        formatRemainingTime(endMillis, startMillis, units)
 
     /** The times shown on a post: when it was made, as the chat lists show a message's time. */
     object DurationFormatter {

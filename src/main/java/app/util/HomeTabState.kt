@@ -43,6 +43,9 @@ object HomeTabState {
     /** Whether the web page open now is the customer-service (Qiyu) page. */
     @JvmField
     var qiyukfTabEnabled: Boolean = false
+    /** The fans and attention page's selected tab; -1 while that page is not open. */
+    @JvmField
+    var currentPosition: Int = -1
 
     @JvmStatic
     fun setCurrentTab(tab: String?) {

@@ -231,6 +231,10 @@ public class ImageLoader extends GlideImageLoader {
         loadAny(context, view, source, options);
     }
 
+    public void loadNetImage(Context context, ImageView view, Object source) {
+        loadAny(context, view, source, null);
+    }
+
     public void clear(Context context, View view) {
         clearView(context, view);
     }

@@ -52,6 +52,10 @@ public class ImageLineIndicator extends View implements IPagerIndicator {
         this.lineWidth = lineWidth;
     }
 
+    public void setLineWidth(int lineWidth) {
+        setLineWidth((float) lineWidth);
+    }
+
     public float getLineHeight() {
         return lineHeight;
     }
@@ -60,12 +64,20 @@ public class ImageLineIndicator extends View implements IPagerIndicator {
         this.lineHeight = lineHeight;
     }
 
+    public void setLineHeight(int lineHeight) {
+        setLineHeight((float) lineHeight);
+    }
+
     public float getYOffset() {
         return yOffset;
     }
 
     public void setYOffset(float yOffset) {
         this.yOffset = yOffset;
+    }
+
+    public void setYOffset(int yOffset) {
+        setYOffset((float) yOffset);
     }
 
     @Override

@@ -372,7 +372,7 @@ class EditUserInfoActivity : BaseActivity() {
 
     //加载编辑信息限制数据
     private fun loadEditLimits() {
-        AccountModel(mActivity, this).getEditLimit(object : NetErrorSubscriber<UserInfoEditLimitBean>() {
+        AccountModel(mActivity, this).getUserInfoEditLimit(object : NetErrorSubscriber<UserInfoEditLimitBean>() {
             override fun onNext(data: UserInfoEditLimitBean?) {
                 limitInfo = data
                 //头像

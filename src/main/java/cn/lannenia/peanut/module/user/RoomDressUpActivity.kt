@@ -22,7 +22,7 @@ import app.util.SystemUtils
 import net.gardanex.ApiException
 import network.api.GenericType
 import network.api.HttpClient
-import indicator.MagicIndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper as MagicIndicatorBinder
 import navigator.IndicatorView
 import navigator.NavigatorAdapter
 import navigator.PagerTitleView

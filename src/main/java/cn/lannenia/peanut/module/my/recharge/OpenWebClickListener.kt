@@ -2,10 +2,9 @@ package cn.lannenia.peanut.module.my.recharge
 
 import android.view.View
 
-import core.framework.app.config.UrlConfig
-import core.framework.app.router.RouterHelper
-
-import ext.web.container.args.WebPageArgs
+import app.keys2.RouteArgs
+import app.net.ApiUrls
+import app.route.RouteUtil
 
 // 打开钻石明细
 object OpenWebClickListener : View.OnClickListener {
@@ -13,6 +12,6 @@ object OpenWebClickListener : View.OnClickListener {
      * This holds no state, so one shared instance serves every view it is set on.
      */
     override fun onClick(v: View?) {
-        RouterHelper.navigate("/web/activity", WebPageArgs.build(UrlConfig.Page.DIAMOND_RECORD))
+        RouteUtil.navigateTo("/web/activity", RouteArgs.webArgs(ApiUrls.GuildRouteConstants.DIAMOND_RECORD_URL))
     }
 }

@@ -13,7 +13,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
 import cn.lannenia.peanut.util.UiUtils
 import com.alibaba.android.arouter.facade.annotation.Route
-import indicator.MagicIndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper as MagicIndicatorBinder
 import pet.ui.TabClickListener
 import navigator.IndicatorView
 import navigator.NavigatorAdapter

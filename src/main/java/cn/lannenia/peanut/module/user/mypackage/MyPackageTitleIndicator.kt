@@ -37,17 +37,17 @@ class MyPackageTitleIndicator @JvmOverloads constructor(
     init {
         clipChildren = false
 
-        indicatorBinding.contentLayout.setPadding(UiUtils.getDimenPx(R.dimen.dimen_15_dp), 0, 0, 0)
-        indicatorBinding.titleView.text = title
-        indicatorBinding.titleView.setTextColor(unSelectedColor)
+        indicatorBinding.root.setPadding(UiUtils.getDimenPx(R.dimen.dimen_15_dp), 0, 0, 0)
+        indicatorBinding.title.text = title
+        indicatorBinding.title.setTextColor(unSelectedColor)
 
         clipChildren = false
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        e(indicatorBinding.contentLayout, params)
+        e(indicatorBinding.root, params)
 
         // An empty URL skips loading, leaving iconView as laid out.
         if (iconUrl.isNotEmpty()) {
-            ImageLoader.getInstance().displayImage(context, indicatorBinding.iconView, iconUrl)
+            ImageLoader.getInstance().displayImage(context, indicatorBinding.icon, iconUrl)
         }
     }
 
@@ -56,10 +56,10 @@ class MyPackageTitleIndicator @JvmOverloads constructor(
      */
     override fun a(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         super.a(index, totalCount, enterPercent, leftToRight)
-        indicatorBinding.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalSize)
-        indicatorBinding.backgroundView.alpha = 1f
-        indicatorBinding.iconView.alpha = 1f
-        indicatorBinding.titleView.setTextColor(selectedColor)
+        indicatorBinding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalSize)
+        indicatorBinding.indicator.alpha = 1f
+        indicatorBinding.icon.alpha = 1f
+        indicatorBinding.title.setTextColor(selectedColor)
     }
 
     /**
@@ -68,10 +68,10 @@ class MyPackageTitleIndicator @JvmOverloads constructor(
      */
     override fun d(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
         super.d(index, totalCount, leavePercent, leftToRight)
-        indicatorBinding.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedSize)
-        indicatorBinding.backgroundView.alpha = 0.2f
-        indicatorBinding.iconView.alpha = 0.5f
-        indicatorBinding.titleView.setTextColor(unSelectedColor)
+        indicatorBinding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedSize)
+        indicatorBinding.indicator.alpha = 0.2f
+        indicatorBinding.icon.alpha = 0.5f
+        indicatorBinding.title.setTextColor(unSelectedColor)
     }
 
     override fun b(index: Int, totalCount: Int) {

@@ -19,6 +19,11 @@ public class KissContractItemBean implements Parcelable {
     public int is_default;
     public int is_hide;
     public int is_priority_show;
+    public String type_icon;        // 契约类型图标
+    public Long create_time;        // 建立时间(毫秒)
+    public Long current_exp;        // 当前经验
+    public Long next_level_exp;     // 下一级所需经验, 与当前经验相等时已满级
+    public String experience_desc;  // 经验说明
 
     public KissContractItemBean() {
     }
@@ -32,6 +37,11 @@ public class KissContractItemBean implements Parcelable {
         is_default = in.readInt();
         is_hide = in.readInt();
         is_priority_show = in.readInt();
+        type_icon = in.readString();
+        create_time = (Long) in.readValue(Long.class.getClassLoader());
+        current_exp = (Long) in.readValue(Long.class.getClassLoader());
+        next_level_exp = (Long) in.readValue(Long.class.getClassLoader());
+        experience_desc = in.readString();
     }
 
     public Long getId() {
@@ -76,6 +86,11 @@ public class KissContractItemBean implements Parcelable {
         dest.writeInt(is_default);
         dest.writeInt(is_hide);
         dest.writeInt(is_priority_show);
+        dest.writeString(type_icon);
+        dest.writeValue(create_time);
+        dest.writeValue(current_exp);
+        dest.writeValue(next_level_exp);
+        dest.writeString(experience_desc);
     }
 
     @Override

@@ -20,7 +20,7 @@ import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.GalleryHiddenHistoryBean
 import cn.lannenia.peanut.bean.GalleryOptResponse
 import cn.lannenia.peanut.bean.HiddenGalleryBaseListBean
-import cn.lannenia.peanut.ext.onClick
+import cn.lannenia.peanut.ext.onClickN as onClick
 
 import com.lannenia.base.fragment.MVPBaseFragment
 

@@ -29,14 +29,14 @@ class HideGiftAlbumTitleView(context: Context, private val title: String?) :
 
     private fun initViews() {
         binding?.apply {
-            gradientDazzlingTxt.text = title
-            gradientDazzlingTxt.isVisible = false
-            tabNameTv.text = title
+            gradientText.text = title
+            gradientText.isVisible = false
+            tabNameText.text = title
             val colors = arrayListOf(
                 UiUtils.getColor(R.color.color_B6FFFF),
                 UiUtils.getColor(R.color.color_FFC2FF)
             )
-            gradientDazzlingTxt.applyGradientStyle("", colors)
+            gradientText.applyGradientStyle("", colors)
             (contentLayout.layoutParams as ViewGroup.MarginLayoutParams).let {
                 it.marginEnd = UiUtils.dpToPx(15)
                 contentLayout.layoutParams = it
@@ -49,8 +49,8 @@ class HideGiftAlbumTitleView(context: Context, private val title: String?) :
         binding?.apply {
             contentLayout.background = ContextCompat.getDrawable(contentLayout.context, R.drawable.shape_white_r25)
             contentLayout.backgroundTintList = ContextCompat.getColorStateList(context, R.color.color_3D2369)
-            gradientDazzlingTxt.isVisible = false
-            tabNameTv.isVisible = true
+            gradientText.isVisible = false
+            tabNameText.isVisible = true
         }
     }
 
@@ -59,8 +59,8 @@ class HideGiftAlbumTitleView(context: Context, private val title: String?) :
         binding?.apply {
             contentLayout.backgroundTintList = null
             contentLayout.setBackgroundResource(R.drawable.icon_hide_gift_album_selected_bg)
-            gradientDazzlingTxt.isVisible = true
-            tabNameTv.isVisible = false
+            gradientText.isVisible = true
+            tabNameText.isVisible = false
         }
     }
 }

@@ -22,7 +22,7 @@ import com.lannenia.base.activity.BaseActivity
 import com.lannenia.base.mvp.model.BaseModel
 
 import app.util.JsonParams
-import app.dialog.support.NetworkRequestHelper
+import submit.requestWithClass
 import app.net.ApiUrls
 import app.net.SignParams
 import app.chat.safe.AccountManager
@@ -125,7 +125,7 @@ class NobleSettingActivity : BaseActivity() {
         }
         val paramBuilder = SignParams.ParamsBuilder()
         BaseModel.subscribe(this,
-            NetworkRequestHelper.requestWithClass(
+            requestWithClass(
                 PrivilegeItemInfo::class.java,
                 HttpClient.instance(),
                 "api/auth/user/privilege/setting",
@@ -150,7 +150,7 @@ class NobleSettingActivity : BaseActivity() {
                         when (it.type) {
                             "NOBEL_TEXT" -> {
                                 AccountManager.setTextSkin(status)
-                                reportSettingStatus(it.type, status)
+                                reportSettingStatus(it.type.orEmpty(), status)
                             }
                             "NOBEL_INVISIBLE" -> {
                                 lantaRenManager.setNoblePrivilegeInvisible(status)
@@ -160,7 +160,7 @@ class NobleSettingActivity : BaseActivity() {
                                 if (it.checkSwitchEnableState()) {
                                     UiUtils.showToast(this@NobleSettingActivity, R.string.toast_open_privilege_invisible)
                                 }
-                                reportSettingStatus(it.type, status)
+                                reportSettingStatus(it.type.orEmpty(), status)
                             }
                         }
                     }
@@ -228,7 +228,7 @@ class NobleSettingActivity : BaseActivity() {
             if (privacyAdapter == null) {
                 privacyAdapter = UserSettingNobilePrivacyAdapter(ArrayList())
                 binding.privacyItemRv.adapter = privacyAdapter
-                binding.privacyItemRv.addItemDecoration(UiUtils.getSpaceDecoration(this@NobleSettingActivity, 10, false))
+                binding.privacyItemRv.addItemDecoration(UiUtils.createSpaceDecoration(this@NobleSettingActivity, 10, false))
                 privacyAdapter?.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
                     val item: Any? = adapter?.getItem(position)
                     if (item is PrivilegeItemInfo) {
@@ -291,7 +291,7 @@ class NobleSettingActivity : BaseActivity() {
         }
         BaseModel.subscribe(
             this,
-            HttpClient.instance().postPath("api/auth/user/info/mystery", "", paramBuilder.build(this), GenericType(Any::class.java)),
+            HttpClient.instance().post("api/auth/user/info/mystery", "", paramBuilder.build(this), GenericType(Any::class.java)),
             object : NetErrorSubscriber<Any>(0) {
                 override fun onNext(result: Any) {
                     binding.mysteryMenuCs.isEnabled = true

@@ -11,7 +11,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 
 import cn.lannenia.peanut.util.getResColor
 
-import imageurl.ImageUrlConfig
+import app.anim.ImageUrls as ImageUrlConfig
 
 import timeformat.TimeFormatter
 

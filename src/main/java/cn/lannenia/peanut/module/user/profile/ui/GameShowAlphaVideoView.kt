@@ -24,7 +24,7 @@ import com.ss.ugc.android.alpha_player.model.ScaleType
 import com.lannenia.work.video.VideoGiftView
 import app.config5.AppGlobalCDNConfigManager as AppGlobalCdnConfigManager
 import app.util.SpUtils
-import app.util.logVerboseLazy
+import app.util.Logger.logVerboseLazy
 import java.io.File
 import kotlin.jvm.JvmOverloads
 

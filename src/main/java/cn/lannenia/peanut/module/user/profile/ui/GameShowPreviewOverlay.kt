@@ -83,7 +83,7 @@ object GameShowPreviewOverlay {
             // preview even if playback never ends.
             removeCallbacks(autoHideTask)
             postDelayed(autoHideTask, AUTO_HIDE_MS)
-            videoView.play(previewUrl, false, object : GameShowAlphaVideoView.Listener2 {
+            videoView.play(previewUrl, false, object : GameShowAlphaVideoView.Listener {
                 override fun onStarted() = Unit
 
                 override fun onPlayEnd() {
