@@ -23,3 +23,9 @@ fun applyGradientStyle(
     @Suppress("UNCHECKED_CAST")
     gdti.setColor(paintColor as ArrayList<String>)
 }
+
+/**
+ * [applyGradientStyle] with the colours as colour ints, as the hidden gift album's tabs give them.
+ */
+fun GradientDazzlingTextView.applyGradientStyle(direction: String?, colors: List<Int>) =
+    applyGradientStyle(this, direction, colors.mapTo(ArrayList<String?>()) { String.format("#%08X", it) })

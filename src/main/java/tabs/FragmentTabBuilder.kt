@@ -23,6 +23,9 @@ class FragmentTabBuilder private constructor() {
         val tabList: MutableList<TabInfo>
             get() = tabs
 
+        val fragmentItems: MutableList<TabInfo>
+            get() = tabs
+
         fun add(tab: TabInfo): Builder {
             tabs.add(tab)
             return this
@@ -39,7 +42,8 @@ class FragmentTabBuilder private constructor() {
         fun addTab(iconRes: Int, fragmentClass: Class<out Fragment>, args: Bundle?): Builder =
             add(null, fragmentClass, args)
 
-        fun addFragment(title: CharSequence?, fragmentClass: Class<out Fragment>, args: Bundle?): Builder =
+        @JvmOverloads
+        fun addFragment(title: CharSequence?, fragmentClass: Class<out Fragment>, args: Bundle? = null): Builder =
             add(title, fragmentClass, args)
 
         fun build(): List<TabInfo> = tabs

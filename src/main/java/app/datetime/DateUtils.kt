@@ -54,6 +54,15 @@ object DateUtils {
     @JvmStatic
     fun formatTime(millis: Long, pattern: String): String = formatMillis(millis, pattern)
 
+    /** A moment as [formatTime] shows a date, as the pretty-number dialog shows its expiry. */
+    @JvmStatic
+    fun formatDateTime(millis: Long): String = formatTime(Date(millis))
+
+    /** [date] moved on by [months], as [formatTime] shows it. */
+    @JvmStatic
+    fun addMonthsFormatted(date: Date, months: Int): String =
+        formatTime(Calendar.getInstance().apply { time = date; add(Calendar.MONTH, months) }.time)
+
     @JvmStatic
     fun formatDate(date: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date)
 

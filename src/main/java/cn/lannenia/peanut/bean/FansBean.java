@@ -14,6 +14,7 @@ public class FansBean extends RelationBean {
     public long create_time;
     public com.lannenia.work.bean.MakeFriendsTagBean official_tag;//官方标签
     public String online_status;//ONLINE 在线
+    public String switchSource;//进入直播间的来源
 
     /**
      * A voice_room_id of 0 means no room, so the user counts as off live; any other value counts

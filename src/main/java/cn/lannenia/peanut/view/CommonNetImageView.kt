@@ -328,8 +328,9 @@ class CommonNetImageView @JvmOverloads constructor(
     /** [loadWithOptions] under the name the banners and auction lists call. */
     fun loadImage(
         url: String?, scaleType: ImageView.ScaleType, width: Int, useGif: Boolean, alphaVideo: Boolean,
-        callback: ImageLoadCallback?
-    ) = loadWithOptions(url, scaleType, width, useGif, alphaVideo, callback)
+        callback: ImageLoadCallback?, alphaOpaque: Boolean = true,
+        alphaScaleMode: Int = ScaleType.ScaleAspectFitCenter.ordinal
+    ) = loadWithOptions(url, scaleType, width, useGif, alphaVideo, callback, alphaOpaque, alphaScaleMode)
 
     fun loadMediaWithLoop(
         url: String?,

@@ -71,6 +71,15 @@ public class EmptyViewFactory implements EmptyView2 {
         return new EmptyViewFactory(context, message);
     }
 
+    /** The empty icon's size, a dimension resource. */
+    public void setImageSize(@androidx.annotation.DimenRes int size) {
+        emptyView.setEmptyImageSize(size);
+    }
+
+    public void setIconSize(@androidx.annotation.DimenRes int size) {
+        setImageSize(size);
+    }
+
     /**
      * 网络错误的空布局
      */

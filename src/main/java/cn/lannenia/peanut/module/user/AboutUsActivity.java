@@ -12,11 +12,11 @@ import cn.lannenia.sweet.R;
 
 import com.lannenia.base.activity.BaseActivity;
 
-import toast.ToastHelper;
+import toast.Toasts;
 
 import update.UpdateChecker;
 
-import utils.UpdateCallback;
+import app.util.ResultCallback;
 
 /**
  * Shows the installed version and lets the user start a manual update check.
@@ -60,7 +60,7 @@ public class AboutUsActivity extends BaseActivity {
     public final void checkUpdate(final View view) {
         view.setEnabled(false);
         loadingView.show();
-        new UpdateChecker().check(mContext, bindLifecycle(), new UpdateCallback<UpdateBean>() {
+        new UpdateChecker().check(mContext, getSupportFragmentManager(), new ResultCallback<UpdateBean>() {
             @Override
             public void onSuccess(UpdateBean entity) {
                 view.setEnabled(true);
@@ -71,7 +71,7 @@ public class AboutUsActivity extends BaseActivity {
             public void onFail() {
                 view.setEnabled(true);
                 loadingView.hide();
-                ToastHelper.show(R.string.no_update);
+                Toasts.show(R.string.no_update);
             }
         });
     }

@@ -78,7 +78,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.adapter.provider.AccountModel
-import albedor.PageTracker
+import monitor.PageTracker
 import app.callback.PermissionCallback
 import app.route.RouteUtil
 import app.net.SignParams

@@ -298,7 +298,7 @@ class BuyValviTraDialog :
         val context = context ?: return
         val request =
             NetworkRequestHelper.requestWithClass(
-                Any::class.java, HttpClient.getApi(),
+                Any::class.java, HttpClient.getInstance(),
                 ApiUrls.BIND_PRETTY_NUM, JsonUtils.toJson(BindValviTraBean(valviTra)),
                 CommonParams.build(context)
             )

@@ -86,16 +86,16 @@ class ValviTraShopFragment :
                 // title.
                 titles.add(levelBean.desc ?: "")
             }
-            bindValviTraTitles(mContext, titles, binding.prettyViewPager, binding.prettyIndicator)
+            bindValviTraTitles(mContext, titles, binding.viewPager, binding.indicator)
             binding.apply {
-                prettyViewPager.adapter =
+                viewPager.adapter =
                     TabPagerAdapter(childFragmentManager, valviTraBuilder.tabs)
                 // Tab selection is deferred 200 ms, after the adapter and indicator are bound; a
                 // missing or non-numeric ORDER argument selects the first tab.
-                prettyIndicator.postDelayed({
+                indicator.postDelayed({
                     val position =
                         arguments?.getString("ORDER")?.toIntOrNull() ?: 0
-                    prettyViewPager.setCurrentItem(position, false)
+                    viewPager.setCurrentItem(position, false)
                 }, 200)
             }
         }
@@ -149,6 +149,6 @@ class ValviTraShopFragment :
         initView()
         bindListeners()
         requestShopConfig()
-        AnalyticsReporter.reportPageExposureWithEventId(requireContext(), -627L, 26)
+        AnalyticsReporter.reportViewWithId(requireContext(), -627L, 26)
     }
 }

@@ -237,6 +237,6 @@ open class FansFragment : MVPBaseListFragment<FansPresenter<ChatData>, FansView<
      * @param view View
      */
     fun followUser(data: FansBean, follow: Boolean, view: View) {
-        UiUtils.handleFollowClick(this, requireActivity(), this, data.uid, follow, view)
+        UiUtils.followUser(this, requireActivity(), this, data.uid, follow, view)
     }
 }

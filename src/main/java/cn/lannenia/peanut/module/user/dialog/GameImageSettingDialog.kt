@@ -112,8 +112,8 @@ class GameImageSettingDialog : BaseDialogFragment() {
     }
 
     fun setupClickListeners() {
-        binding?.closeButton?.setOnClickListener { dismissAllowingStateLoss() }
-        binding?.confirmText?.setOnClickListener { onConfirmClick(it) }
+        binding?.closeIv?.setOnClickListener { dismissAllowingStateLoss() }
+        binding?.confirmTxt?.setOnClickListener { onConfirmClick(it) }
     }
 
     /**

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * 亲密契约空间里的一条契约
  * is_default / is_hide / is_priority_show 为 0 时, 操作弹窗里给出 设为默认 / 隐藏 / 优先展示
@@ -24,6 +26,10 @@ public class KissContractItemBean implements Parcelable {
     public Long current_exp;        // 当前经验
     public Long next_level_exp;     // 下一级所需经验, 与当前经验相等时已满级
     public String experience_desc;  // 经验说明
+    public long together_days;      // 在一起的天数
+    public String display_icon;     // 展示的图标, 可为 pag / svga / 图片
+    @SerializedName(value = "announcement_info", alternate = {"announcementInfo"})
+    public ContractAnnouncementInfoBean announcementInfo; // 官宣信息
 
     public KissContractItemBean() {
     }
@@ -42,6 +48,9 @@ public class KissContractItemBean implements Parcelable {
         current_exp = (Long) in.readValue(Long.class.getClassLoader());
         next_level_exp = (Long) in.readValue(Long.class.getClassLoader());
         experience_desc = in.readString();
+        together_days = in.readLong();
+        display_icon = in.readString();
+        announcementInfo = in.readParcelable(ContractAnnouncementInfoBean.class.getClassLoader());
     }
 
     public Long getId() {
@@ -91,6 +100,9 @@ public class KissContractItemBean implements Parcelable {
         dest.writeValue(current_exp);
         dest.writeValue(next_level_exp);
         dest.writeString(experience_desc);
+        dest.writeLong(together_days);
+        dest.writeString(display_icon);
+        dest.writeParcelable(announcementInfo, flags);
     }
 
     @Override

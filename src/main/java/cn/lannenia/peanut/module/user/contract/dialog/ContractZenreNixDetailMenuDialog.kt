@@ -56,24 +56,24 @@ class ContractZenreNixDetailMenuDialog : BaseDialogFragment() {
     private fun initView() {
         binding?.run {
             rootLayout.setBackgroundResource(R.drawable.shape_white_tr16)
-            backgroundImage.setImageResource(R.drawable.dialog_bg_common)
+            bgView.setImageResource(R.drawable.dialog_bg_common)
             val elevation = UiUtils.getDimenPx(R.dimen.dimen_16_dp)
-            backgroundImage.setTopLeftRadius(elevation)
-            backgroundImage.setTopRightRadius(elevation)
+            bgView.setTopLeftRadius(elevation)
+            bgView.setTopRightRadius(elevation)
 
             noteBean?.run {
                 // Scoped to the activity, so the instance is shared with the host and its other
                 // fragments that observe operations.
                 val vm = ViewModelProviders.of(requireActivity()).get(ZenreNixViewModel::class.java)
                 val isTop = topStatus == 1
-                val canEditFlag = canEditFlag()
+                val canEditFlag = canEdit
                 // Delete is offered only to the note's author, matched against the current account
                 // uid.
                 val isOwner = uid == AccountManager.getUid4()
 
                 // The pin entry is always added. For notes whose verifyStatus is not 2 it is
                 // dimmed, and a click shows a toast instead of emitting.
-                itemLayout.addView(createMenuItem(
+                vgItem.addView(createMenuItem(
                     if (isTop)
                         UiUtils.getString(R.string.message_sticky_top_cancel)
                     else
@@ -94,14 +94,14 @@ class ContractZenreNixDetailMenuDialog : BaseDialogFragment() {
 
                 // Editing is offered only when canEditFlag() allows it.
                 if (canEditFlag) {
-                    itemLayout.addView(createMenuItem(UiUtils.getString(R.string.anew_edit), UiUtils.getColor(R.color.color_181818)) {
+                    vgItem.addView(createMenuItem(UiUtils.getString(R.string.anew_edit), UiUtils.getColor(R.color.color_181818)) {
                         vm.emitDetailOperate(2)
                         dismiss()
                     })
                 }
 
                 if (isOwner) {
-                    itemLayout.addView(createMenuItem(UiUtils.getString(R.string.txt_delete_note), UiUtils.getColor(R.color.color_ff4747)) {
+                    vgItem.addView(createMenuItem(UiUtils.getString(R.string.txt_delete_note), UiUtils.getColor(R.color.color_ff4747)) {
                         CommonDialog(requireContext()).apply {
                             titleStyle.text = UiUtils.getString(R.string.txt_prompt)
                             messageStyle.text = UiUtils.getString(R.string.txt_love_note_delete_tip)
@@ -119,12 +119,12 @@ class ContractZenreNixDetailMenuDialog : BaseDialogFragment() {
             }
 
             // A 1dp divider separates Cancel from the actions above it.
-            itemLayout.addView(View(requireContext()).apply {
+            vgItem.addView(View(requireContext()).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.getDimenPx(R.dimen.dimen_1_dp))
                 setBackgroundColor(UiUtils.getColor(R.color.color_181818_5))
             })
 
-            itemLayout.addView(createMenuItem(UiUtils.getString(R.string.cancel), UiUtils.getColor(R.color.color_181818_60)) {
+            vgItem.addView(createMenuItem(UiUtils.getString(R.string.cancel), UiUtils.getColor(R.color.color_181818_60)) {
                 dismiss()
             })
         }

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
 import faceverify.guide.FaceVerifyGuidePresenter
 import app.ui.binding.FaceVerifyResultBinding
-import wy.FaceVerifyResultView
+import view.FaceVerifyResultView
 
 /**
  * @ModuleDes:    认证结果页面

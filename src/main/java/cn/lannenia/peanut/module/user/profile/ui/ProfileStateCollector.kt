@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.user.profile.ui
 
 import kotlinx.coroutines.flow.FlowCollector
-import repository.ProfileState
+import user.profile.repository.ProfileState
 
 /**
  * 监听个人主页资料更新
@@ -25,11 +25,11 @@ class ProfileStateCollector(private val fragment: UserProfileChildFragment) : Fl
             fragment.onProfileLoaded(state.profile!!, fragment.isFirstLoad)
             fragment.isFirstLoad = false
         }
-        if (state.status is ProfileState.Status.Error) {
-            val msg = (state.status as ProfileState.Status.Error).message
+        if (state.result is ProfileState.ResultState.Error) {
+            val msg = (state.result as ProfileState.ResultState.Error).message
             // Errors not newer than lastLoadTime are dropped, so each failure is reported once.
-            if (state.timestamp <= fragment.lastLoadTime) return
-            fragment.lastLoadTime = state.timestamp
+            if (state.version <= fragment.lastLoadTime) return
+            fragment.lastLoadTime = state.version
             fragment.mViewBinding.pullRefresh.finishRefresh()
             msg?.let { fragment.onLoadFailed(it) }
         }

@@ -93,17 +93,17 @@ class UserProfileBannedFragment : BaseFragment() {
 
         // 绑定数据
         bindAvatarAndIcon()
-        binding.nicknameText.text = banInfo.nickName.orEmpty()
+        binding.nicknameView.text = banInfo.nickName.orEmpty()
         // A blank title falls back to the default, and so does blank content.
-        binding.titleText.text = banInfo.title?.takeIf { !it.isBlank() } ?: DEFAULT_TITLE
+        binding.titleView.text = banInfo.title?.takeIf { !it.isBlank() } ?: DEFAULT_TITLE
 
         // 构建带高亮的内容文案
         val content = banInfo.content?.takeIf { !it.isBlank() } ?: DEFAULT_CONTENT
-        binding.contentText.text = buildHighlightedText(content)
+        binding.contentView.text = buildHighlightedText(content)
         // Without LinkMovementMethod the ClickableSpans get no taps. The transparent highlight
         // color hides the pressed background.
-        binding.contentText.movementMethod = LinkMovementMethod.getInstance()
-        binding.contentText.highlightColor = Color.TRANSPARENT
+        binding.contentView.movementMethod = LinkMovementMethod.getInstance()
+        binding.contentView.highlightColor = Color.TRANSPARENT
     }
 
     private fun bindAvatarAndIcon() {
@@ -115,11 +115,11 @@ class UserProfileBannedFragment : BaseFragment() {
         )
 
         // The icon is loaded only when its URL is not blank. Otherwise the view is hidden.
-        binding.iconImage.visibility = if (banInfo.icon.isNullOrBlank()) View.GONE else View.VISIBLE
-        if (binding.iconImage.visibility == View.VISIBLE) {
+        binding.iconView.visibility = if (banInfo.icon.isNullOrBlank()) View.GONE else View.VISIBLE
+        if (binding.iconView.visibility == View.VISIBLE) {
             ImageLoaderProvider.getLoader().loadInto(
                 requireContext(),
-                binding.iconImage,
+                binding.iconView,
                 banInfo.icon,
                 ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
             )

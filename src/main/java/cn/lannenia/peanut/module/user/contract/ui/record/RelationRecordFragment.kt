@@ -11,7 +11,7 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.util.bindTitleNavigator
 import com.lannenia.base.fragment.BaseFragment
 import tabs.FragmentTabBuilder
-import tabpager.TabPagerAdapter
+import tabs.TabPagerAdapter
 
 class RelationRecordFragment : BaseFragment() {
 

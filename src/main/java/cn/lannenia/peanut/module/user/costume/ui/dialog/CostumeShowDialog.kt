@@ -52,7 +52,7 @@ class CostumeShowDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mBinding.animationView.reset(true, true)
+        mBinding.costumeUserAnimationIv.reset(true, true)
         wearPresenter?.flushRequests()
     }
 
@@ -77,23 +77,23 @@ class CostumeShowDialog : BaseDialogFragment() {
             levelRes?.also { levelResItem ->
                 ImageLoader.instance()
                     .loadWithConfig(
-                        requireContext(), mBinding.bgImage, levelResItem.dialogBgImg,
+                        requireContext(), mBinding.bgViewIv, levelResItem.dialogBgImg,
                         ImageConfig.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
                     )
                 ImageLoader.instance()
                     .loadWithConfig(
-                        requireContext(), mBinding.levelImage, levelResItem.levelIcon,
+                        requireContext(), mBinding.costumeLeveIv, levelResItem.levelIcon,
                         ImageConfig.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
                     )
             }
             // Posted so the animation loads on a later main-thread pass, after the dialog view is
             // set up.
-            mBinding.animationView.post {
+            mBinding.costumeUserAnimationIv.post {
                 bindCostumeImage(item)
             }
-            mBinding.nameText.text = item.name
+            mBinding.costumeNameTv.text = item.name
             // A null createTime is formatted as 0 millis instead of leaving the label empty.
-            mBinding.timeText.text = getString(
+            mBinding.costumeTimeTv.text = getString(
                 R.string.txt_acquire_time,
                 DateUtils.formatMillis(
                     item.createTime ?: 0L,
@@ -101,7 +101,7 @@ class CostumeShowDialog : BaseDialogFragment() {
                 )
             )
         }
-        mBinding.closeButton.setOnClickListener {
+        mBinding.closeIv.setOnClickListener {
             onDismissClick(it)
         }
         // Only the owner of the costume may wear or take it off
@@ -128,7 +128,7 @@ class CostumeShowDialog : BaseDialogFragment() {
     }
 
     private fun bindCostumeImage(bean: PersonalImageShowItemBean) {
-        mBinding.animationView.loadImage(
+        mBinding.costumeUserAnimationIv.loadImage(
             bean.costumeImage,
             ImageView.ScaleType.FIT_CENTER,
             0,

@@ -101,7 +101,7 @@ class GiftSuitFragment : BaseListFragment<GiftGroupBean, BaseViewHolder>() {
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        val dividerItemDecoration = UiUtils.gridItemDecoration(requireContext(), 12)
+        val dividerItemDecoration = UiUtils.createGridItemDecoration(requireContext(), 12)
         return dividerItemDecoration
     }
 
