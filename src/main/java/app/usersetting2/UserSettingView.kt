@@ -3,6 +3,7 @@ package app.usersetting2
 import app.mvp.BasePresenter
 import com.trello.rxlifecycle2.android.ActivityEvent
 import cn.lannenia.peanut.bean.my.UserSettingInfo
+import hz0.f1_2
 
 /**
  * 用户设置信息界面
@@ -25,4 +26,44 @@ interface UserSettingView : BasePresenter<ActivityEvent> {
     fun onTypeSettingUpdated(type: Int, result: Any) {}
 
     fun onSettingSaved(result: Any) {}
+
+    /**
+     * The callbacks under the names UserSettingPresenter calls and the settings screens override;
+     * each takes the request's Result (or, for the video card notice, the bare answer).
+     */
+    fun onFailure(obj: Any) {}
+
+    fun onItemChanged(what: Int, obj: Any) {}
+
+    fun onItemRemoved(what: Int, obj: Any) {}
+
+    fun updateUserSetting(old: UserSettingInfo, obj: Any) {}
+
+    fun onSettingResult(obj: Any) {}
+
+    fun onSuccess(obj: Any?) {}
+
+    fun onSettingUpdated(result: Any) {}
+
+    fun onVideoCardNoticePosted(type: Any?) {}
+
+    fun onPostVideoCardNoticeSuccess(data: Any?) = onVideoCardNoticePosted(data)
+
+    /** The presenter's Results, handed on as the screens read them (see [toViewResult]). */
+    fun onFailure(result: Result<*>) = onFailure(result.toViewResult())
+
+    fun onItemChanged(what: Int, result: Result<*>) = onItemChanged(what, result.toViewResult())
+
+    fun onItemRemoved(what: Int, result: Result<*>) = onItemRemoved(what, result.toViewResult())
+
+    fun updateUserSetting(old: UserSettingInfo, result: Result<*>) = updateUserSetting(old, result.toViewResult())
+
+    fun onSuccess(result: Result<*>) = onSuccess(result.toViewResult())
 }
+
+/**
+ * A request's Result as the settings screens read it: the value, or an [f1_2.b_2] holding what
+ * the request threw; an answer without a value counts as a failure.
+ */
+internal fun Result<*>.toViewResult(): Any =
+    fold({ it ?: f1_2.b_2(NullPointerException("empty answer")) }, { f1_2.b_2(it) })

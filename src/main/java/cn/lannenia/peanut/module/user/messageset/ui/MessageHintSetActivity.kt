@@ -19,7 +19,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.netease.nimlib.sdk.NIMClient
 import com.lannenia.base.activity.MVPBaseActivity
-import result.Result
+import hz0.f1_2
 import rxbus.RxProducer
 import analytics2.AnalyticsReporter
 import threading.ThreadMode2 as ThreadMode
@@ -56,10 +56,10 @@ class MessageHintSetActivity : MVPBaseActivity<UserSettingPresenter, UserSetting
      * A failure rebinds the switches from the cached setting, undoing the user's toggle. A success
      * caches the returned setting, then refreshes the NIM status-bar notification config.
      */
-    override fun onSuccess(result: Any) {
-        if (result is Result.Failure) {
+    override fun onSuccess(result: Any?) {
+        if (result is f1_2.b_2) {
             bindSettings(AccountManager.getOrCreateUserInfo().notice_setting)
-            UiUtils.showErrorToast(Result.exceptionOrNull(result))
+            UiUtils.showErrorToast(f1_2.e(result))
             return
         }
         // Any result that is not a failure is cast here and throws if it is not a

@@ -218,10 +218,10 @@ class PrivacySetActivity : MVPBaseActivity<UserSettingPresenter, UserSettingView
         }
         if (info.matchSwitch >= 0) {
             binding.MBTIView.visibility = View.VISIBLE
-            binding.mbtiSwitch.isEnabled = true
-            binding.mbtiSwitch.setOnCheckedChangeListener(null)
-            binding.mbtiSwitch.isChecked = info.isOpenMatchSwitch
-            binding.mbtiSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            binding.MBTISwitch.isEnabled = true
+            binding.MBTISwitch.setOnCheckedChangeListener(null)
+            binding.MBTISwitch.isChecked = info.isOpenMatchSwitch
+            binding.MBTISwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                 buttonView.isEnabled = false
                 val paramMap = ParamMap().apply { put("match_switch", if (isChecked) 1 else 0) }
                 mPresenter.updateUserSetting(info, paramMap.json.toString())
@@ -236,7 +236,7 @@ class PrivacySetActivity : MVPBaseActivity<UserSettingPresenter, UserSettingView
     }
 
     fun reportMatchSwitchState() {
-        val isOpen = binding.mbtiSwitch.isChecked
+        val isOpen = binding.MBTISwitch.isChecked
         val paramList = ParamMap().apply {
             put("type", if (isOpen) "on" else "off")
         }

@@ -11,7 +11,7 @@ import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.GiftItemBean
-import cn.lannenia.peanut.databinding.FragmentGiftSuitPreviewBinding
+import app.ui.binding.GiftSuitPreviewBinding as FragmentGiftSuitPreviewBinding
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.BaseFragment
 
@@ -30,13 +30,13 @@ class GiftSuitPreviewFragment : BaseFragment() {
             val giftItemInfo = bundle.getParcelable<Parcelable>("gift_suit_item_info") as? GiftItemBean
             val vipFrameUrl = bundle.getString("gift_suit_vip_frame_url")
             giftItemInfo?.let { item ->
-                loadCoverImage(mBinding.suitDetailCoverImg, item.bg_url)
-                loadCoverImage(mBinding.suitDetailSmallIconImg, item.icon)
+                loadCoverImage(mBinding.coverImg, item.bg_url)
+                loadCoverImage(mBinding.smallIconImg, item.icon)
                 mBinding.giftNameTxt.text = item.name
                 mBinding.giftMoneyTxt.text = getString(R.string.txt_gift_suit_money, item.price.toString())
                 // The frame is applied only when the gift item is present; the frame URL alone
                 // does nothing.
-                loadVipFrame(mBinding.suitDetailVipFrameImg, vipFrameUrl)
+                loadVipFrame(mBinding.vipFrameImg, vipFrameUrl)
             }
         }
     }
