@@ -30,3 +30,10 @@ fun Long.formatNumDefault(): String = UiUtils.formatNumber(this)
 
 /** The whole amount, for screens with room for it. */
 fun Long.formatDiamondAmount(): String = toString()
+
+/** [UiUtils.formatNumber] as the guard list and contract space write it: 12345 -> "1.2w". */
+fun Number?.formatNumber(): String = UiUtils.formatNumber(this)
+
+fun String?.toImageUrl(): String = UiUtils.toImageUrl(this)
+
+fun avatarOptions() = UiUtils.avatarOptions()

@@ -330,8 +330,8 @@ class BuyValviTraDialog :
                 .append(UiUtils.getResString(R.string.txt_pretty_num_hint_bind_2))
                 .create()
         CommonDialog(binding.hintText.context).apply {
-            titleText = UiUtils.getResString(R.string.txt_pretty_num_hint)
-            messageText = content
+            titleStyle.text = UiUtils.getResString(R.string.txt_pretty_num_hint)
+            messageStyle.text = content
             positiveText = UiUtils.getResString(R.string.txt_pretty_num_hint_bind)
             negativeText = UiUtils.getResString(R.string.cancel)
             listener = object : DefaultConfirmDialogCallback() {
