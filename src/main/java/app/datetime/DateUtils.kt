@@ -54,6 +54,15 @@ object DateUtils {
     @JvmStatic
     fun formatTime(millis: Long, pattern: String): String = formatMillis(millis, pattern)
 
+    /** A moment as [formatTime] shows a date, as the pretty-number dialog shows its expiry. */
+    @JvmStatic
+    fun formatDateTime(millis: Long): String = formatTime(Date(millis))
+
+    /** [date] moved on by [months], as [formatTime] shows it. */
+    @JvmStatic
+    fun addMonthsFormatted(date: Date, months: Int): String =
+        formatTime(Calendar.getInstance().apply { time = date; add(Calendar.MONTH, months) }.time)
+
     @JvmStatic
     fun formatDate(date: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date)
 
@@ -116,6 +125,14 @@ object DateUtils {
         return birthMillis <= adult.timeInMillis
     }
 
+    /** [isOlderThan18Years] under the name the birthday picker checks it by. */
+    @JvmStatic
+    fun isAdult(birthMillis: Long): Boolean = isOlderThan18Years(birthMillis)
+
+    /** The picker's starting date when no birthday is set: [start], or [end] when [start] does not match. */
+    @JvmStatic
+    fun getCalendarBetween(start: String?, end: String?, pattern: String): Calendar = parseToCalendar(start, end, pattern)
+
     @JvmStatic
     fun isSameDay(millis: Long): Boolean {
         val day = Calendar.getInstance().apply { timeInMillis = millis }
@@ -160,6 +177,14 @@ object DateUtils {
         if (since == null || since <= 0L || interval <= 0L) return 0L
         return (System.currentTimeMillis() - since) / interval
     }
+
+    /** Whole days since [since] (in milliseconds), as a contract's age shows them. */
+    @JvmStatic
+    fun getDaysSince(since: Long): Long = countIntervalsSince(since, 24 * HOUR)
+
+    /** Whole days from [start] to [end] (both in milliseconds); 0 when end is not later. */
+    @JvmStatic
+    fun getDaysBetween(start: Long, end: Long): Long = if (end > start) (end - start) / (24 * HOUR) else 0L
 
     /** Milliseconds from now to the end of this week (weeks start on Monday), as reward countdowns show. */
     @JvmStatic
@@ -206,6 +231,11 @@ object DateUtils {
         }
         return sb.toString()
     }
+
+    /** [formatRemainingTime] from [startMillis] to [endMillis], as the pretty-number list shows its expiry. */
+    @JvmStatic
+    fun formatTimeSpan(startMillis: Long, endMillis: Long, units: Int): String =
+        formatRemainingTime(endMillis, startMillis, units)
 
     /** The times shown on a post: when it was made, as the chat lists show a message's time. */
     object DurationFormatter {

@@ -32,8 +32,12 @@ fun Long.formatNumDefault(): String = UiUtils.formatNumber(this)
 fun Long.formatDiamondAmount(): String = toString()
 
 /** The amount as [UiUtils.formatNumber] shows it: 12345 -> "1.2w". */
-fun Number.formatNumber(): String = UiUtils.formatNumber(this)
+fun Number?.formatNumber(): String = UiUtils.formatNumber(this)
 
 /** A grid's item spacing of [space] dp, as [UiUtils.createGridDecoration] makes it. */
 fun createGridDecoration(context: android.content.Context?, space: Int, includeEdge: Boolean = false) =
     UiUtils.createGridDecoration(context, space, includeEdge)
+
+fun String?.toImageUrl(): String = UiUtils.toImageUrl(this)
+
+fun avatarOptions() = UiUtils.avatarOptions()

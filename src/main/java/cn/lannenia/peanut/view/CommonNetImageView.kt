@@ -321,6 +321,17 @@ class CommonNetImageView @JvmOverloads constructor(
         }
     }
 
+    /** [loadMedia] under the name the gift preview calls. */
+    fun loadImage(url: String?, width: Int, useGif: Boolean, alphaVideo: Boolean, callback: ImageLoadCallback?) =
+        loadMedia(url, width, useGif, alphaVideo, callback)
+
+    /** [loadWithOptions] under the name the banners and auction lists call. */
+    fun loadImage(
+        url: String?, scaleType: ImageView.ScaleType, width: Int, useGif: Boolean, alphaVideo: Boolean,
+        callback: ImageLoadCallback?, alphaOpaque: Boolean = true,
+        alphaScaleMode: Int = ScaleType.ScaleAspectFitCenter.ordinal
+    ) = loadWithOptions(url, scaleType, width, useGif, alphaVideo, callback, alphaOpaque, alphaScaleMode)
+
     fun loadMediaWithLoop(
         url: String?,
         width: Int,

@@ -20,7 +20,7 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 import com.lannenia.base.mvp.model.BaseModel
-import contract.ValviTraPayView
+import prettyview.ValviTraPayView
 import app.ui.binding.BuyValviTraDialogBinding
 import app.datetime.DateUtils
 import event.PrettyNumBuyEvent
@@ -298,7 +298,7 @@ class BuyValviTraDialog :
         val context = context ?: return
         val request =
             NetworkRequestHelper.requestWithClass(
-                Any::class.java, HttpClient.getApi(),
+                Any::class.java, HttpClient.getInstance(),
                 ApiUrls.BIND_PRETTY_NUM, JsonUtils.toJson(BindValviTraBean(valviTra)),
                 CommonParams.build(context)
             )
@@ -330,8 +330,8 @@ class BuyValviTraDialog :
                 .append(UiUtils.getResString(R.string.txt_pretty_num_hint_bind_2))
                 .create()
         CommonDialog(binding.hintText.context).apply {
-            titleText = UiUtils.getResString(R.string.txt_pretty_num_hint)
-            messageText = content
+            titleStyle.text = UiUtils.getResString(R.string.txt_pretty_num_hint)
+            messageStyle.text = content
             positiveText = UiUtils.getResString(R.string.txt_pretty_num_hint_bind)
             negativeText = UiUtils.getResString(R.string.cancel)
             listener = object : DefaultConfirmDialogCallback() {

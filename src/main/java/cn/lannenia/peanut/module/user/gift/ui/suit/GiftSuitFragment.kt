@@ -29,7 +29,7 @@ import cn.lannenia.peanut.view.EmptyViewFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lannenia.base.fragment.BaseListFragment
-import gift.GiftGetStateEvent
+import event.GiftGetStateEvent
 import gift.GiftHolder
 
 class GiftSuitFragment : BaseListFragment<GiftGroupBean, BaseViewHolder>() {
@@ -101,7 +101,7 @@ class GiftSuitFragment : BaseListFragment<GiftGroupBean, BaseViewHolder>() {
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        val dividerItemDecoration = UiUtils.gridItemDecoration(requireContext(), 12)
+        val dividerItemDecoration = UiUtils.createGridItemDecoration(requireContext(), 12)
         return dividerItemDecoration
     }
 
