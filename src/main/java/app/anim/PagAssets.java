@@ -20,6 +20,9 @@ public interface PagAssets {
     @NonNull2 public static final String TAG_GUIDE_PAG = "https://static.example/client/animation/common/custom_tag_guide.pag";
     /** The full-screen guide shown over the CP card stack the first time it opens. */
     @NonNull2 public static final String guidePagUrl = "https://static.example/client/animation/common/soul_cp_guide.pag";
+    /** The union guide dialog's animation and the background of its hint dialog. */
+    @NonNull2 public static final String UNION_GUIDE_PAG = "https://media.example/client-v2/common/anim/union_guide.pag";
+    @NonNull2 public static final String UNION_GUIDE_HINT_BG_PAG = "https://media.example/client-v2/common/anim/union_guide_hint_bg.pag";
 
     /**
      * Reading this field initializes PagUrls, which runs its static block. Every URL is therefore

@@ -14,6 +14,12 @@ public interface SvgaAssets {
      */
     public static final @NonNull2 SvgaUrls urls = SvgaUrls.instance;
 
+    /** The ring around a user who is live in a room, by sex: the room seat's animation. */
+    public static final @NonNull2 String girlAvatarSvgaUrl = SvgaUrls.liveRoomSeatGirlUrl;
+    public static final @NonNull2 String boyAvatarSvgaUrl = SvgaUrls.liveRoomSeatBoyUrl;
+    public static final @NonNull2 String girlLantaRenSvga = girlAvatarSvgaUrl;
+    public static final @NonNull2 String boyLantaRenSvga = boyAvatarSvgaUrl;
+
     public static final class SvgaUrls {
         /**
          * Built before the static block runs, because of textual order. The constructors read no

@@ -55,6 +55,9 @@ object DateUtils {
     fun formatTime(millis: Long, pattern: String): String = formatMillis(millis, pattern)
 
     @JvmStatic
+    fun formatTime(millis: Long): String = formatTime(Date(millis))
+
+    @JvmStatic
     fun formatDate(date: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date)
 
     @JvmStatic
@@ -151,6 +154,23 @@ object DateUtils {
             formatMillis(millis, "MM-dd HH:mm")
         } else {
             formatMillis(millis, "yyyy-MM-dd HH:mm")
+        }
+    }
+
+    /**
+     * When a user was last active, as the lists show it under an offline user: minutes, hours or
+     * days ago, then the date; "" for no time.
+     */
+    @JvmStatic
+    fun formatActiveTime(millis: Long): String {
+        if (millis <= 0L) return ""
+        val passed = (System.currentTimeMillis() - millis).coerceAtLeast(0L)
+        return when {
+            passed < MINUTE -> "刚刚"
+            passed < HOUR -> "${passed / MINUTE}分钟前"
+            passed < 24 * HOUR -> "${passed / HOUR}小时前"
+            passed < 30 * 24 * HOUR -> "${passed / (24 * HOUR)}天前"
+            else -> formatMillis(millis, "yyyy-MM-dd")
         }
     }
 

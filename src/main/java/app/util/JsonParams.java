@@ -21,6 +21,8 @@ public class JsonParams {
 
     public final JSONObject values = json;
 
+    public final JSONObject builder = json;
+
     public JsonParams put(String key, Object value) {
         try {
             json.put(key, JSONObject.wrap(value));

@@ -45,7 +45,7 @@ class MusicCoverItem() : BaseItemProvider<MusicCover, DefaultViewHolder>() {
             }
         }
 
-        ImageLoader.getInstance().displayImageWithOptions(mContext, helper.getView<ImageView>(R.id.tagIv), cover?.hotTagUrl, UiUtils.imageOption())
+        ImageLoader.getInstance().displayImageWithOptions(mContext, helper.getView<ImageView>(R.id.tagIv), cover?.hotTagUrl, UiUtils.imageOptions())
         helper.setText(R.id.contentTv, mContext.getString(R.string.txt_compose_music, cover?.nickName))
 
         // A usage count of "0" is treated as absent.

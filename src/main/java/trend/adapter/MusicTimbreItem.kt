@@ -15,7 +15,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 /**
  * 音色介绍
  */
-class MusicTimbreItem : BaseItemProvider<MusicTimbre, DefaultViewHolder>() {
+class MusicTimbreItem() : BaseItemProvider<MusicTimbre, DefaultViewHolder>() {
     override fun layout(): Int {
         return R.layout.item_music_detail_song_info
     }

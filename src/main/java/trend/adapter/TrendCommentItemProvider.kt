@@ -115,7 +115,7 @@ open class TrendCommentItemProvider(var titleEnabled: Boolean) :
         }
         // This block runs after the image and text bindings because it overrides them: a voice
         // comment always hides both, even when they are set.
-        if (bean.isVoiceComment()) {
+        if (bean.isVoiceComment) {
             helper.setGone(R.id.commentIv, false)
             helper.setGone(RtcR.id.tv_content, false)
             helper.setVisible(R.id.voiceGroupLayout, true)

@@ -14,6 +14,10 @@ public final class UnionCallQueueViewModel extends ViewModel {
     @l_2
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
 
+    /** Set to true when the calling dialog closes, however it closes. */
+    @l_2
+    public final MutableLiveData<Boolean> dismissEvent = new MutableLiveData<>();
+
     @l_2
     public final MutableLiveData<UnionCallQueueBean> getCallQueue() {
         return this.callQueue;

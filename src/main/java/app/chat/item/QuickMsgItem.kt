@@ -28,10 +28,7 @@ class QuickMsgItem : BaseMessageProvider() {
         if(!title.isNullOrEmpty()) {
             helper.getView<TextView>(R.id.tv_title).text = data.quickTitle
         }
-        helper.getView<View>(R.id.iv_close).setOnClickListener {
-            // Closing posts the click event with a null message.
-            EventDispatcher.getDefault().post(QuickMessageClickEvent(null))
-        }
+        helper.getView<View>(R.id.iv_close).setOnClickListener { postCloseEvent(it) }
 
         helper.getView<RecyclerView>(R.id.rv_quick_msg).run {
             // A new adapter and layout manager are built on every bind.
@@ -46,5 +43,13 @@ class QuickMsgItem : BaseMessageProvider() {
             }
         }
 
+    }
+
+    companion object {
+        @JvmStatic
+        fun postCloseEvent(view: View) {
+            // Closing posts the click event with a null message.
+            EventDispatcher.getDefault().post(QuickMessageClickEvent(null))
+        }
     }
 }

@@ -22,14 +22,14 @@ object LantaRenReporter {
             return null
         }
 
-        val isMulti = manager.isPkAvailable
+        val isMulti = manager.isPkAvailable()
         val json = JsonParams()
         json.put("room_id", roomId)
         json.put("room_type", manager.lantaRenType)
         json.put("game_type", manager.gameType ?: "")
         // current_layout is LAYOUT_NORMAL (1) when PK is available, otherwise LAYOUT_FULL (2).
         json.put("current_layout", if (isMulti) LAYOUT_NORMAL else LAYOUT_FULL)
-        json.put("identity", AccountManager.getOrCreateUserInfo().getGuild_user())
+        json.put("identity", AccountManager.getOrCreateUserInfo().guild_user)
         if (includeToLayout) {
             // the layout the user switches to is the opposite of the current one
             json.put("to_layout", if (isMulti) LAYOUT_FULL else LAYOUT_NORMAL)

@@ -6,6 +6,9 @@ import cn.lannenia.peanut.module.homev3.recommend.bean.GameOptionsV3Bean
  * A single process-wide object, so every caller shares these values.
  */
 object GameOptionsStore {
+    /** The location tab that the home's hot room list reports its rows under. */
+    const val NOTIFY_GAME_HOME = "notify_game_home"
+
     var homeTab: String? = ""
     /** The child tab selected under homeTab; empty when that tab has none. */
     var homeChildTab: String? = ""

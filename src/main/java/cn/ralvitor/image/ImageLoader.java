@@ -86,6 +86,10 @@ public class ImageLoader extends GlideImageLoader {
         loadAny(context, view, source, options);
     }
 
+    public void loadWithPlaceholder(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options) {
+        loadAny(context, view, url, options);
+    }
+
     public void loadInto(Context context, ImageView view, Object source, app.image2.ImageLoader.ImageOptions options) {
         loadAny(context, view, source, options);
     }

@@ -55,6 +55,16 @@ public class ETADLayout extends FrameLayout {
         this.extra = extra;
     }
 
+    /** setEventData under the name the home's family cards use. */
+    public void setAdInfo(long contentId, int moduleId, int position) {
+        setEventData(contentId, moduleId, position);
+    }
+
+    /** setEventArgs under the name the home's family cards use. */
+    public void setStatsParams(String unused1, String unused2, String extra) {
+        setEventArgs(unused1, unused2, extra);
+    }
+
     /** The extra data set by setEventArgs. */
     public String getArgs() {
         return extra;

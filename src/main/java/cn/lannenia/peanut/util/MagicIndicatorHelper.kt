@@ -408,6 +408,24 @@ fun bindViewPagerTitles(
     ViewPagerHelper.bind(indicator, viewPager)
 }
 
+/**
+ * 绑定带样式的TAB：选中与未选中的文字颜色、字号与字体，[isUseWeightStyle] 时各TAB等分宽度；
+ * [isPost] 的TAB只在右侧留出 [indicatorSizeRes] 的间距，否则两侧都留
+ */
+fun bindStyledTitles(
+    context: Context?, indicator: MagicIndicator, viewPager: ViewPager, titles: List<String>,
+    isPost: Boolean = false,
+    @ColorRes normalTextColor: Int, @ColorRes selectedTextColor: Int,
+    typeface: Typeface? = null, @DimenRes indicatorSizeRes: Int = 0,
+    isUseWeightStyle: Boolean = false, minFontSize: Float, maxFontSize: Float
+) {
+    bindViewPagerTitles(
+        context, indicator, viewPager, titles, isUseWeightStyle,
+        selectedTextColor, normalTextColor, typeface, indicatorSizeRes,
+        isPost, maxFontSize, minFontSize
+    )
+}
+
 fun bindViewPager2Titles(
     context: Context?, indicator: MagicIndicator, viewPager2: ViewPager2,
     titles: List<String>, adjustMode: Boolean,

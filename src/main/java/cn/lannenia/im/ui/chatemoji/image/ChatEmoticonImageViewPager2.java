@@ -233,7 +233,7 @@ public class ChatEmoticonImageViewPager2 extends FrameLayout implements EmotionL
                 Object item = adapter.getItem(position);
                 if (item instanceof EmoticonItem) {
                     EmoticonItem emoticonItem = (EmoticonItem) item;
-                    listener.onEmoticonSelected(EmoticonHelper.instance.findTabId(emoticonItem), emoticonItem);
+                    listener.onEmoticonSelected(EmoticonHelper.INSTANCE.findTabId(emoticonItem), emoticonItem);
                 }
             }
         }

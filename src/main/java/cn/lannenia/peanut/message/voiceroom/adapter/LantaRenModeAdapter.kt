@@ -16,7 +16,7 @@ class LantaRenModeAdapter protected constructor() : BaseQuickAdapter<LantaRenTyp
             tvName.text = name
             // Selected and unselected items swap both the text color and the background. Both are
             // set on every bind, so a recycled row never keeps the other state.
-            if (selected) {
+            if (isSelected()) {
                 tvName.setTextColor(ToastUtils.getColor(R.color.color_ff4a5e))
                 mClRoot.setBackgroundResource(R.drawable.shape_white80_r30)
             } else {

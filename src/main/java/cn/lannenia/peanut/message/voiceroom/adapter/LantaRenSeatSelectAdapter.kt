@@ -60,7 +60,7 @@ class LantaRenSeatSelectAdapter(data: ArrayList<LantaRenSeat>?) :
                 .setGone(R.id.iv_seat_state, false)
             val avatar = user?.avatar ?: ""
             val openDress = user?.avatar_dress ?: ""
-            avatarView.setAvatar(avatar, openDress)
+            avatarView.setAvatarLayers(avatar, openDress)
         } else {
             // An empty seat hides the avatar and shows the seat icon instead. The name label is
             // set the same way as for a seat that is on.

@@ -17,7 +17,7 @@ class LantaRenTypeAdapter(val type: String, list: MutableList<LantaRenType>) :
             mTvName.text = name
             // Selection is shown only through the root view's selected state, so the look comes
             // from what the layout defines for that state.
-            mClRoot.isSelected = selected
+            mClRoot.isSelected = isSelected()
         }
     }
 

@@ -77,7 +77,7 @@ class UnionListAdapter(data: ArrayList<AllianceInfoBean>?) :
         }
         //用户进入工会佩戴的标签
         helper.getView<TextView>(R.id.unionUserTagTxt).apply {
-            visibility = if (item.isHasUserTag) View.VISIBLE else View.GONE
+            visibility = if (item.isHasUserTag()) View.VISIBLE else View.GONE
             text = item.tag?.name
             // Zero means a missing or unparseable color and falls back to white. A color that
             // really parses to 0 also ends up white.

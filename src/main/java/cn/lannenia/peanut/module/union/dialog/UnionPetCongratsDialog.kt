@@ -20,9 +20,9 @@ class UnionPetCongratsDialog : BaseDialogFragment() {
     val binding by lazy { UnionPetCongratsDialogBinding.inflate(layoutInflater) }
 
     private fun initView(){
-        binding.congratsText.text = arguments?.getString("content")
-        binding.operatorText.text = arguments?.getString("button_text")
-        binding.operatorText.setOnClickListener {
+        binding.unionPetCongratsTxt.text = arguments?.getString("content")
+        binding.unionOperatorTxt.text = arguments?.getString("button_text")
+        binding.unionOperatorTxt.setOnClickListener {
             // Navigation runs before dismissal and reads the scheme from the arguments, so it
             // still works after the fragment is recreated.
             RouteScheme.navigate(arguments?.getString("scheme"), null)

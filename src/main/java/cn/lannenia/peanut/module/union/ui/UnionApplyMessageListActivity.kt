@@ -125,7 +125,7 @@ class UnionApplyMessageListActivity : BaseActivity() {
     fun checkAllApproval() {
         // A null page bean counts as not open, so the tap does nothing before the first page
         // arrives.
-        if (getPageBean()?.isOpenAllApproval == true) {
+        if (getPageBean()?.isOpenAllApproval() == true) {
             showOneKeyAgreeDialog()
         }
     }
@@ -133,7 +133,7 @@ class UnionApplyMessageListActivity : BaseActivity() {
     fun updateAllApprovalEnabled() {
         // The fragment calls this after each first-page load, so the button follows the latest
         // flag.
-        binding.onKeyAgreeTxt.isEnabled = getPageBean()?.isOpenAllApproval == true
+        binding.onKeyAgreeTxt.isEnabled = getPageBean()?.isOpenAllApproval() == true
 
     }
 

@@ -54,7 +54,7 @@ class HeaderActiveUserListFragment : BaseListFragment<LantaRenLiveUserBean, Defa
     override fun showJoinResult(obj: Any) {
     }
 
-    override fun showQuitResult(obj: Any?) {
+    override fun showQuitResult(obj: Any) {
     }
 
     override fun showDissolveResult(obj: Any) {
@@ -66,7 +66,7 @@ class HeaderActiveUserListFragment : BaseListFragment<LantaRenLiveUserBean, Defa
     override fun showFamilyDetail(bean: FamilyDetailBean?) {
     }
 
-    override fun showResult(obj: Any) {
+    override fun showResult(obj: Any?) {
     }
 
     override fun showEditResult(obj: Any) {

@@ -56,7 +56,7 @@ class HeaderFamilyRecommendListFragment : BaseListFragment<FamilyCommInfoBean, D
     override fun showJoinResult(obj: Any) {
     }
 
-    override fun showQuitResult(obj: Any?) {
+    override fun showQuitResult(obj: Any) {
     }
 
     override fun showDissolveResult(obj: Any) {
@@ -68,7 +68,7 @@ class HeaderFamilyRecommendListFragment : BaseListFragment<FamilyCommInfoBean, D
     override fun showFamilyDetail(bean: FamilyDetailBean?) {
     }
 
-    override fun showResult(obj: Any) {
+    override fun showResult(obj: Any?) {
     }
 
     override fun showEditResult(obj: Any) {
