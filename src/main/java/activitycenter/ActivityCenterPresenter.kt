@@ -1,7 +1,7 @@
 package activitycenter
 
 import app.activitycenter.ActivityCenterRepository
-import activitycenterview.ActivityCenterView
+import mvpview.ActivityCenterView
 import cn.lannenia.peanut.bean.ActivityCenterBean
 import cn.lannenia.peanut.bean.BasePageBean
 import mvp.BasePresenter
@@ -24,12 +24,16 @@ class ActivityCenterPresenter(val mView: ActivityCenterView) : BasePresenter {
             }
 
             override fun onSuccess(result: BasePageBean<ActivityCenterBean>) {
-                mView.onActivityCenterLoaded(result, isRefresh)
+                mView.showData(result, isRefresh)
             }
 
             // The error code is dropped. The view gets only the message, which may be null.
-            override fun onError(msg: String?, code: String?) {
-                mView.onLoadFailed(msg)
+            override fun onFail(msg: String?, code: String?) {
+                mView.showError(msg)
+            }
+
+            override fun onNetError() {
+                mView.showNetError()
             }
         })
 

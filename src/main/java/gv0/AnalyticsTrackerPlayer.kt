@@ -65,7 +65,7 @@ object AnalyticsTracker {
             mediaPlayer.setDataSource(url)
             mediaPlayer.isLooping = loop
             mediaPlayer.setOnPreparedListener { onPrepared(it) }
-            mediaPlayer.setOnCompletionListener { if (it === player) finish { onComplete() } }
+            mediaPlayer.setOnCompletionListener { if (it === player) finish { onComplete(); onCompletion() } }
             mediaPlayer.setOnErrorListener { mp, _, _ ->
                 if (mp === player) finish { onError() }
                 true
@@ -100,6 +100,7 @@ object AnalyticsTracker {
         currentUrl = null
         localPlayAudioFilePath = null
         callback?.report()
+        callback?.onEnd()
     }
 
     fun isPlaying(): Boolean = prepared && !paused && player?.isPlaying == true

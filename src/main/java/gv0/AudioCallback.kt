@@ -29,6 +29,14 @@ open class AudioCallback @JvmOverloads constructor(val type: Int = 0) {
     open fun onComplete() {
     }
 
+    /** 播完，onComplete 之后 */
+    open fun onCompletion() {
+    }
+
+    /** 这次播放结束：播完、停止或出错之后 */
+    open fun onEnd() {
+    }
+
     open fun onError() {
     }
 }

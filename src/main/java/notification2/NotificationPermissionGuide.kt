@@ -21,11 +21,11 @@ object NotificationPermissionGuide {
         // and never reaches the caller.
         try {
             val context = MainApplication.getAppContext()
-            val params = SignParams.ParamBuilder()
+            val params = SignParams.ParamsBuilder()
                 .build2(context)
             val json = ParamMap().apply {
                 put("type", "NOTIFY_PERMISSION_CHECK")
-            }.BuiltJSON.toString()
+            }.json.toString()
             val observable =
                 HttpClient.getInstance().post("api/auth/user/event/report", json, params, GenericType(Any::class.java))
             // The catch only sees what throws while subscribing; results reported later through

@@ -269,7 +269,7 @@ public class EmoticonMessageProvider extends ChatRoomUserProvider {
     }
 
     @Override
-    public int getViewType() {
+    public int contentLayout() {
         return R.layout.item_message_voice_room_emoji;
     }
 

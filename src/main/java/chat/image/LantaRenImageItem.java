@@ -28,7 +28,7 @@ public class LantaRenImageItem extends ChatRoomUserProvider {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int contentLayout() {
         return R.layout.item_message_voice_room_img;
     }
 

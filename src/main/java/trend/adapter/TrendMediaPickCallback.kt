@@ -14,13 +14,13 @@ class TrendMediaPickCallback(private val context: Context, private val params: S
     override fun onImageClick(mediaList: java.util.ArrayList<MediaItemBean>, position: Int) {
         // The click is reported with the caller's params before the preview opens.
         AnalyticsReporter.reportClickWithExtra(context, -136, 20, params)
-        RouteUtil.openTrendMediaPreview(
+        RouteUtil.openTrendMediaViewer(
             contentBean.getPost_id(),
             mediaList,
             position,
             currentTabId,
             author?.uid,
-            author?.relationLabel,
+            author?.getRelationLabel(),
             false,
             contentBean.getUseStyle() != null
         )

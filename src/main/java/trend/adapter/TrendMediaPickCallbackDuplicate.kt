@@ -20,13 +20,13 @@ class TrendMediaPickCallbackDuplicate(
         AnalyticsReporter.reportClickWithExtra(context, -136, 20, params)
         // A null author sends null uid and label, and the last flag reflects whether a use style
         // exists.
-        RouteUtil.openTrendMediaPreview(
+        RouteUtil.openTrendMediaViewer(
             contentBean.getPost_id(),
             mediaList,
             position,
             currentTabId,
             author?.uid,
-            author?.relationLabel,
+            author?.getRelationLabel(),
             false,
             contentBean.getUseStyle() != null
         )

@@ -29,13 +29,13 @@ class TopicTrendPresenter(private val mView: TopicTrendView) : BasePresenter {
                 // then gets t.data, which may be null.
                 override fun onNext(t: HttpResponse<TopicTrendOverviewBean>) {
                     super.onNext(t)
-                    mView.onTopicTrendOverviewSuccess(t.data, topicTab)
+                    mView.onOverviewLoaded(t.data, topicTab)
                 }
 
                 // Errors also pass topicTab back, along with the exception message.
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    mView.onTopicTrendOverviewFailed(e.message, topicTab)
+                    mView.onOverviewError(e.message, topicTab)
                 }
             })
     }

@@ -48,16 +48,17 @@ class TrendPostsPresenter(private val mView: TrendPostsView) : BasePresenter {
             page,
             object : HttpObserver<TrendListBean<TrendListInfoBean>>(0) {
                 override fun onSuccess(bean: TrendListBean<TrendListInfoBean>?) {
-                    mView.onPostsSwitchSuccess(bean)
+                    mView.onPostsLoaded(bean)
                 }
 
-                // End is reported through its own view callback, apart from success and failure.
-                override fun onEnd() {
-                    mView.onPostsSwitchEnd()
+                // An answer without data is reported through its own view callback, apart from
+                // success and failure.
+                override fun onEmptyData() {
+                    mView.onPostsEmpty()
                 }
 
-                override fun onError(desc: String?, code: String?) {
-                    mView.onPostsSwitchFailed(desc)
+                override fun onFail(desc: String?, code: String?) {
+                    mView.onPostsFailed(desc)
                 }
 
             })

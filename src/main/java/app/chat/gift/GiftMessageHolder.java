@@ -46,7 +46,7 @@ import app.animation4.AvatarUrlUtils;
 import app.chatroom.message.BaseMessageProvider;
 import analytics2.AnalyticsReporter;
 import im.chat.adapter.GiftTextFormatter;
-import text.MessageFormatter;
+import app.text.MessageFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,7 +273,7 @@ public class GiftMessageHolder extends BaseMessageProvider {
         if (tagStart < 0) {
             return;
         }
-        GiftImpressionTagBinder.bindText(mContext,
+        GiftImpressionTagBinder.bindFull(mContext,
                 textView,
                 tagName,
                 impression.getBgImgA(),

@@ -227,7 +227,7 @@ public class LantaRenTextItem extends ChatRoomUserProvider {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int contentLayout() {
         return R.layout.item_message_voice_room_text;
     }
 

@@ -35,7 +35,7 @@ public class LantaRenTextItem extends GroupUserProvider {
     }
 
     @Override
-    public int getLayoutId() {
+    public int contentLayout() {
         return R.layout.group_item_message_voice_room_text;
     }
 

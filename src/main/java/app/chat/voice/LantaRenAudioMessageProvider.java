@@ -37,7 +37,7 @@ public class LantaRenAudioMessageProvider extends ChatRoomUserProvider {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int contentLayout() {
         return R.layout.item_message_voice_room_audio;
     }
 

@@ -62,6 +62,12 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
 
     public abstract int contentLayout();
 
+    /** The content layout goes into the row's message container. */
+    @Override
+    public int getViewType() {
+        return contentLayout();
+    }
+
     @Override
     public void convert(DefaultViewHolder helper, IMessageWrapper data, int position) {
         GradientMultiView tvNick = helper.getView(R.id.tv_nick);

@@ -41,6 +41,12 @@ public abstract class GroupUserProvider extends BaseMessageProvider {
 
     public abstract int contentLayout();
 
+    /** The content layout goes into the row's message container. */
+    @Override
+    public int getViewType() {
+        return contentLayout();
+    }
+
     @Override
     public void convert(DefaultViewHolder helper, IMessageWrapper data, int position) {
         var tvNick = (GradientMultiView) helper.getView(R.id.tv_nick);

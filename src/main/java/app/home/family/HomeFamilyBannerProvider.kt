@@ -33,10 +33,10 @@ class HomeFamilyBannerProvider : BaseItemProvider<HomeFamilyInfoBean, DefaultVie
 
         banner?.let {
             it.setImages(bannerData)
-            it.imageLoader = BannerImageLoader()
+            it.setImageLoader(BannerImageLoader())
             // The click index goes straight to the list lookup; an out-of-range index is caught in
             // openBannerLink.
-            it.onBannerClickListener = Banner.OnBannerClickListener { index ->
+            it.setOnBannerClickListener { index ->
                 openBannerFromList(
                     bannerData,
                     this,

@@ -16,7 +16,7 @@ class LantaRenMagnateComingItem : ChatRoomUserProvider() {
      * This returns a layout resource, the same one LantaRenWelcomeAniItem uses. The two providers
      * differ only in viewType and attachment class.
      */
-    override fun getViewType(): Int = R.layout.item_voice_room_magnate_coming
+    override fun contentLayout(): Int = R.layout.item_voice_room_magnate_coming
 
     override fun convert(helper: DefaultViewHolder, message: IMessageWrapper?, position: Int) {
         // The parent binds the shared user parts first. content_tv is then overwritten only for

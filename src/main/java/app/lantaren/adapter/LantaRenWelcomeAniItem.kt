@@ -15,7 +15,7 @@ class LantaRenWelcomeAniItem : ChatRoomUserProvider() {
     /**
      * Reuses the magnate-coming layout, so both messages render with the same views.
      */
-    override fun getViewType(): Int = R.layout.item_voice_room_magnate_coming
+    override fun contentLayout(): Int = R.layout.item_voice_room_magnate_coming
 
     override fun convert(helper: DefaultViewHolder, message: IMessageWrapper?, position: Int) {
         // The parent binds first. The nickname inside publicScreenMsg is then highlighted in

@@ -119,6 +119,10 @@ public class ImageLoader extends GlideImageLoader {
         loadTransformed(context, view, url, options, transformation);
     }
 
+    public void loadWithTransformation(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, Transformation transformation) {
+        loadWithTransform(context, view, url, options, transformation);
+    }
+
     public void loadImageWithTransform(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, Transformation transformation) {
         loadTransformed(context, view, url, options, transformation);
     }
@@ -153,6 +157,10 @@ public class ImageLoader extends GlideImageLoader {
             return;
         }
         loadWithAllCallbacks(context, view, url, options, listener);
+    }
+
+    public void loadSvga(Context context, ImageView view, String url) {
+        loadSvga(context, view, url, null, null);
     }
 
     public void loadSvga(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options) {

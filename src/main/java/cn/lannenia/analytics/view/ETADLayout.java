@@ -60,6 +60,11 @@ public class ETADLayout extends FrameLayout {
         setEventData(contentId, moduleId, position);
     }
 
+    /** setEventArgs under the name the home's game rows use. */
+    public void setExtraData(String unused1, String unused2, String extra) {
+        setEventArgs(unused1, unused2, extra);
+    }
+
     /** setEventArgs under the name the home's family cards use. */
     public void setStatsParams(String unused1, String unused2, String extra) {
         setEventArgs(unused1, unused2, extra);

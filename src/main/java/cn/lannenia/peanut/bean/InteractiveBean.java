@@ -26,6 +26,17 @@ public class InteractiveBean {
     public TimbreNoticeBean timbreNotice;
 
     /**
+     * The comment's id, reported with its voice playback.
+     */
+    public Long id;
+
+    /**
+     * A voice comment's recording; null for every other notice.
+     */
+    @SerializedName("voice_comment")
+    public VoiceCommentBean voiceCommentBean;
+
+    /**
      * TextUtils.equals returns false for a null interactiveType rather than throwing, so a missing
      * type reads as not a timbre notice.
      */
@@ -62,5 +73,12 @@ public class InteractiveBean {
         @SerializedName("avatar")
         public String avatar;
         public String cover;
+    }
+
+    public static class VoiceCommentBean {
+        @SerializedName("voice_url")
+        public String voiceUrl;
+        @SerializedName("voice_duration")
+        public Long voiceDuration;
     }
 }

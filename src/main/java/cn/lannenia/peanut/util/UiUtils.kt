@@ -605,6 +605,13 @@ object UiUtils {
     @JvmStatic
     fun getImagePlaceholder(): ImageLoader.ImageOptions = defaultImageOptions()
 
+    @JvmStatic
+    fun defaultPlaceholder(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    /** Whether the context's activity is gone, so no image should be loaded for it. */
+    @JvmStatic
+    fun isContextInvalid(context: Context?): Boolean = !app.util.SystemUtils.isContextValid(context)
+
     /** No placeholder and no error image: the view keeps what it shows until the image arrives. */
     @JvmStatic
     fun staticLoadOptions(): ImageLoader.ImageOptions =
@@ -856,6 +863,11 @@ object UiUtils {
         lastPadding: Int, divider: Any?
     ): RecyclerView.ItemDecoration =
         SpaceItemDecoration(dp2px(padding), includeTopEdge, includeBottomEdge, dp2px(lastPadding))
+
+    /** Spacing of [space] dp between the items of a list. */
+    @JvmStatic
+    fun getSpacingDecoration(context: Context?, space: Int): RecyclerView.ItemDecoration =
+        createItemDecoration(context, space)
 
     /** A line [heightDp] dp high in [colorRes] between the items. */
     @JvmStatic

@@ -30,3 +30,6 @@ fun Long.formatNumDefault(): String = UiUtils.formatNumber(this)
 
 /** The whole amount, for screens with room for it. */
 fun Long.formatDiamondAmount(): String = toString()
+
+fun createGridSpaceDecoration(context: android.content.Context?, space: Int) =
+    UiUtils.createGridSpaceDecoration(context, space)

@@ -5,8 +5,8 @@ import android.content.Context;
 import cn.lannenia.im.R;
 import cn.lannenia.im.custom.IAttachmentBean;
 
-import lib.common.util.AppContext;
-import lib.common.util.time.TimeFormatter;
+import app.util.AppContextHolder;
+import app.datetime.DateUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,14 +83,14 @@ public class AvAttachment implements IAttachmentBean {
             default:
                 // any other status shows the call duration when there was one
                 if (duration > 0) {
-                    return AppContext.get().getString(R.string.av_chat_time, TimeFormatter.format(duration));
+                    return AppContextHolder.getContext().getString(R.string.av_chat_time, DateUtils.formatSecondsToClock(duration));
                 }
                 resId = R.string.finished;
                 break;
         }
 
 
-        Context context = AppContext.get();
+        Context context = AppContextHolder.getContext();
         return context.getString(resId);
     }
 

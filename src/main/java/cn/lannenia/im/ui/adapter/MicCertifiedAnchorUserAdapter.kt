@@ -10,7 +10,6 @@ import cn.lannenia.im.R
 import cn.lannenia.im.custom.room.LantaRenMicAuthInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import imaging.ImageParams
 import app.util.JsonParams
 
 /**
@@ -35,7 +34,7 @@ class MicCertifiedAnchorUserAdapter(
             mContext,
             -103,
             25,
-            extraParams.data.toString()
+            extraParams.json.toString()
         )
         (helper.itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
             params.marginEnd = if (helper.layoutPosition == (data.size - 1)) {
@@ -53,7 +52,7 @@ class MicCertifiedAnchorUserAdapter(
                 mContext,
                 it,
                 info?.avatar,
-                ImageParams.ImageOptions(
+                ImageLoader.ImageOptions(
                     R.drawable.icon_avatar_default,
                     R.drawable.icon_avatar_default
                 )
@@ -90,7 +89,7 @@ class MicCertifiedAnchorUserAdapter(
                     mContext,
                     it,
                     bgUrl,
-                    ImageParams.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
+                    ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
                 )
             }
         }

@@ -14,7 +14,7 @@ import cn.ralvitor.image.ImageLoader;
 
 import cn.lannenia.peanut.util.UiUtils;
 
-import m4.AnimationConstants;
+import app.anim.SvgaAssets;
 
 /**
  * Collapsed variant of the live-user row: avatar, a background chosen by sex, and an SVGA activity
@@ -39,10 +39,10 @@ public class LantaRenRetractLiveUserAdapter extends BaseQuickAdapter<LantaRenLiv
         // the boy ones.
         if (item.getSex() != null && item.getSex() == 0) {
             mAvatarBgView.setImageResource(R.drawable.trend_list_avatar_bg);
-            path = AnimationConstants.VoiceAnimPaths.getGirlAnimPath();
+            path = SvgaAssets.girlAvatarSvgaUrl;
         } else {
             mAvatarBgView.setImageResource(R.drawable.trend_list_avatar_bg_boy);
-            path = AnimationConstants.VoiceAnimPaths.getBoyAnimPath();
+            path = SvgaAssets.boyAvatarSvgaUrl;
         }
         // Loaded on every bind, so a recycled row always plays the animation that matches its
         // item.

@@ -8,9 +8,9 @@ import cn.lannenia.peanut.bean.SearchUserResponse
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import cn.ralvitor.image.ImageLoader
-import core.app.common.url.ImageResize
+import app.animation4.AvatarUrlUtils as ImageResize
 import cn.lannenia.peanut.util.ToastUtils
-import core.app.main.account.UserInfoManager
+import app.chat.safe.AccountManager as UserInfoManager
 
 /**
  * Search result rows. Taps on the follow button, avatar and voice follow icon are reported through

@@ -72,7 +72,7 @@ class VipClubFillingRebateDialog(val listener: OnRebateSelectedListener?) : Base
             }
 
             // Tapping the backdrop dismisses without calling the listener.
-            container.setOnClickListener {
+            root.setOnClickListener {
                 dismiss()
             }
         }

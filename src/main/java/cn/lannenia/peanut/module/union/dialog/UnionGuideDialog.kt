@@ -60,7 +60,7 @@ class UnionGuideDialog : BaseDialogFragment() {
         // the listener first.
         isCancelable = false
 
-        binding.unionGuideIv.setOnClickListener {
+        binding.overlayIcon.setOnClickListener {
             val listener = listener
             if (listener != null) {
                 listener.onDismiss()
@@ -72,7 +72,7 @@ class UnionGuideDialog : BaseDialogFragment() {
         // only after its margins are set, so it never appears at its layout default spot.
         binding.root.post {
             positionGuide()
-            binding.unionGuideIv.visibility = View.VISIBLE
+            binding.overlayIcon.visibility = View.VISIBLE
             playGuideAnimation()
         }
 
@@ -99,7 +99,7 @@ class UnionGuideDialog : BaseDialogFragment() {
         anchor.getLocationOnScreen(sourceLocation)  // 这个获取的是绝对坐标，受到状态栏和titlebar的影响
 
         val statusBarHeight = DisplayUtils.getStatusBarHeight(context)   // 状态栏高度
-        val params1 = binding.unionGuideIv.layoutParams as MarginLayoutParams
+        val params1 = binding.overlayIcon.layoutParams as MarginLayoutParams
         val sourceCenterX = c_2.a(anchor, 2, sourceLocation[0])
         // Example: anchor at screen Y 600, height 100, status bar 75 gives 600 + 50 − 75 = 575.
         val sourceCenterY = sourceLocation[1] + anchor.height / 2 - statusBarHeight
@@ -109,7 +109,7 @@ class UnionGuideDialog : BaseDialogFragment() {
         val iconHalfSize = iconSize / 2
         params1.leftMargin = sourceCenterX - iconHalfSize
         params1.topMargin = sourceCenterY - iconHalfSize
-        binding.unionGuideIv.layoutParams = params1
+        binding.overlayIcon.layoutParams = params1
         
         // 引导动画与图标右下角对齐
         val params2 = binding.guidePag.layoutParams as MarginLayoutParams

@@ -56,9 +56,9 @@ class UnionGuideStepsDialog : BaseDialogFragment() {
     }
 
     private fun initView() {
-        binding.guide1Button.setOnClickListener { showStep(2) }
-        binding.guide2Button.setOnClickListener { showStep(3) }
-        binding.guide3Button.setOnClickListener {
+        binding.guide1BtnTv.setOnClickListener { showStep(2) }
+        binding.guide2BtnTv.setOnClickListener { showStep(3) }
+        binding.guide3BtnTv.setOnClickListener {
             listener?.onDismiss()
             dismiss()
         }
@@ -74,24 +74,24 @@ class UnionGuideStepsDialog : BaseDialogFragment() {
      */
     fun showStep(step: Int) {
         this.step = step
-        binding.guide1Layout.visibility = View.INVISIBLE
-        binding.guide2Layout.visibility = View.INVISIBLE
-        binding.guide3Layout.visibility = View.INVISIBLE
+        binding.guide1Cl.visibility = View.INVISIBLE
+        binding.guide2Cl.visibility = View.INVISIBLE
+        binding.guide3Cl.visibility = View.INVISIBLE
         val params = JsonParams()
         when (step) {
             1 -> {
                 // The reported step is the page number plus one, continuing after the 0 and 1 sent
                 // by the earlier guide dialogs.
                 params.put("step", 2)
-                binding.guide1Layout.visibility = View.VISIBLE
+                binding.guide1Cl.visibility = View.VISIBLE
             }
             2 -> {
                 params.put("step", 3)
-                binding.guide2Layout.visibility = View.VISIBLE
+                binding.guide2Cl.visibility = View.VISIBLE
             }
             3 -> {
                 params.put("step", 4)
-                binding.guide3Layout.visibility = View.VISIBLE
+                binding.guide3Cl.visibility = View.VISIBLE
             }
         }
         AnalyticsReporter.reportViewWithExtra(context, -8908, 30, params.json.toString())

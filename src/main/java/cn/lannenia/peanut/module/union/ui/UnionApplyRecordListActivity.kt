@@ -29,7 +29,7 @@ class UnionApplyRecordListActivity : BaseActivity() {
     private fun setupViews() {
         val statusBarHeight = SystemUtils.getStatusBarHeight(this)
         // The window does not fit system windows, so this spacer takes the status bar height.
-        binding.statusBarView.apply {
+        binding.viewStatusBar.apply {
             val lp = layoutParams
             lp.height = statusBarHeight
         }
@@ -44,7 +44,7 @@ class UnionApplyRecordListActivity : BaseActivity() {
             fragmentTransaction.commitAllowingStateLoss()
         }
 
-        binding.backButton.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             finish()
         }
     }

@@ -41,7 +41,7 @@ class UnionListFragment : MVPBaseListFragment<UnionAllianceListPresenter, UnionA
     private var visibleOnce = true
     private var firstLoad = true
 
-    override fun getAdapter(): BaseQuickAdapter<AllianceInfoBean, BaseViewHolder> = UnionListAdapter(mutableListOf())
+    override fun getAdapter(): BaseQuickAdapter<AllianceInfoBean, BaseViewHolder> = UnionListAdapter(arrayListOf())
 
     override fun getEmptyView(): EmptyView2 = EmptyViewFactory.create(context, getString(R.string.txt_no_union_list))
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.util.ActivityStack
 import cn.lannenia.common.dialog.BaseDialogFragment
 import app.ui.binding.FamilyDialogCreateHintBinding
-import navigation.ActivityNavigator
+import navigator.ActivityNavigator
 import app.route.RouteUtil
 
 //创建家族提示弹窗

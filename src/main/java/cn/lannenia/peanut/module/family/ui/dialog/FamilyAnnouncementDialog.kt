@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 
 import cn.lannenia.common.dialog.BaseDialogFragment
 import app.ui.binding.FamilyDialogAnnouncementBinding
-import navigation.ActivityNavigator
+import navigator.ActivityNavigator
 
 //家族公告弹窗
 class FamilyAnnouncementDialog : BaseDialogFragment() {
@@ -44,14 +44,14 @@ class FamilyAnnouncementDialog : BaseDialogFragment() {
 
     private fun initView() {
         // Read from arguments on every view creation, so the text is restored after recreation.
-        binding?.contentText?.text =
+        binding?.familyAnnouncementContentTxt?.text =
             arguments?.getString(FAMILY_ANNOUNCEMENT)
     }
 
     private fun bindListeners() {
         binding?.let {
 
-            it.closeIcon.setOnClickListener {
+            it.familyAnnouncementCloseIv.setOnClickListener {
                 onCloseClick(this, it)
             }
 

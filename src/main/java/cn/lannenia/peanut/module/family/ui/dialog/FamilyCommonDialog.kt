@@ -19,10 +19,10 @@ class FamilyCommonDialog(context: Context): CommonDialog(context) {
      * backgrounds; content and click handling are not touched here.
      */
     override fun initContent(delegate: DialogViewHolder) {
-        binding.dialogContainer.findViewById<ImageView>(R.id.bg_view).setImageResource(R.drawable.bg_family_dialog)
-        binding.titleTxt.setTextColor(UiUtils.getColor(this, R.color.color_181818))
-        binding.messageTxt.setTextColor(UiUtils.getColor(this, R.color.color_444444))
-        getConfirmButton().setBackgroundResource(R.drawable.shape_9f93ff_to_4864ec_r16)
-        getCancelButton().setBackgroundResource(R.drawable.shape_f6f6f6_r16)
+        binding.root.findViewById<ImageView>(R.id.bg_view).setImageResource(R.drawable.bg_family_dialog)
+        binding.tvTitle.setTextColor(UiUtils.getColor(this, R.color.color_181818))
+        binding.tvMessage.setTextColor(UiUtils.getColor(this, R.color.color_444444))
+        binding.bottomButton.confirm.setBackgroundResource(R.drawable.shape_9f93ff_to_4864ec_r16)
+        binding.bottomButton.cancel.setBackgroundResource(R.drawable.shape_f6f6f6_r16)
     }
 }

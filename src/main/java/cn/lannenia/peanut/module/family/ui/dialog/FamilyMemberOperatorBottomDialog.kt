@@ -14,7 +14,7 @@ import cn.lannenia.common.dialog.BaseDialogFragment
 import app.ui.binding.FamilyDialogMemberListOperatorBinding
 import event.MemberOperatorEvent
 import user.tags.Logger2
-import navigation.ActivityNavigator
+import navigator.ActivityNavigator
 
 /**
  * 家族成员操作底部弹窗
@@ -93,7 +93,7 @@ class FamilyMemberOperatorBottomDialog : BaseDialogFragment() {
     private fun bindListeners() {
         binding?.let {
             // Inside each listener, it is the clicked View, not the binding.
-            it.removeFamilyText.setOnClickListener {
+            it.removeFamilyTxt.setOnClickListener {
                 onRemoveClick(this, it)
             }
             it.setNormalRoleTxt.setOnClickListener {
@@ -103,7 +103,7 @@ class FamilyMemberOperatorBottomDialog : BaseDialogFragment() {
                 onManagerClick(this, it)
             }
             //取消
-            it.cancelText.setOnClickListener {
+            it.cancelTxt.setOnClickListener {
                 onCloseClick(this, it)
             }
         }

@@ -26,12 +26,12 @@ class SeaTurtleSeatAdapter(
         lowerSeats.clear()
         for (index in 0..7) {
             if (index in 0..3) {
-                val player = PlayersBean(index, index)
+                val player = PlayersBean(index, index.toLong())
                 upperSeats.add(player)
             }
 
             if (index in 4..7) {
-                val player = PlayersBean(index, index)
+                val player = PlayersBean(index, index.toLong())
                 lowerSeats.add(player)
             }
         }

@@ -21,7 +21,7 @@ import com.lannenia.base.fragment.MVPBaseListFragment
 import mvpview.ActivityCenterView
 import activitycenter.ActivityCenterPresenter
 import app.route.RouteScheme
-import stateview.EmptyView
+import app.user2.EmptyView2 as EmptyView
 
 class ActivityCenterListFragment :
     MVPBaseListFragment<ActivityCenterPresenter, ActivityCenterView, ActivityCenterBean, BaseViewHolder>(),

@@ -23,7 +23,7 @@ data class VeltaRiaCommandBean(
      * Needs a '#' plus at least one more character: "#1" is available, while "#" alone or a null
      * command is not.
      */
-    fun isAvailable(): Boolean {
+    val isAvailable: Boolean get() {
         return command?.let { it.startsWith('#') && it.length > 1 } == true
     }
 

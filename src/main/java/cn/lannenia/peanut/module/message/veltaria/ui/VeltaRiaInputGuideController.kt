@@ -47,7 +47,7 @@ class VeltaRiaInputGuideController(
     private var preDrawListener: ViewTreeObserver.OnPreDrawListener? = null
     private var treeObserver: ViewTreeObserver? = null
     private var oneShotPreDraw: OneShotPreDrawListener? = null
-    private val guideStore = VeltaRiaGuide(0)
+    private val guideStore = VeltaRiaGuide()
     private val inputLocation = IntArray(2)
     private val inputBarLocation = IntArray(2)
     private val maskRect = RectF()
@@ -132,7 +132,7 @@ class VeltaRiaInputGuideController(
         dismiss()
         if (!dismissed && canShowGuide(targetId)) {
             input.requestFocus()
-            CommonUtils2.showSoftInput(input)
+            CommonUtils2.requestFocusAndShowKeyboard(input)
         }
     }
 
@@ -147,7 +147,7 @@ class VeltaRiaInputGuideController(
         treeObserver = null
     }
 
-    private fun hideGuide(): Boolean {
+    fun hideGuide(): Boolean {
         // Only an inflated guide counts as showing. Pending listeners alone return false.
         val wasShowing = guideBinding != null
         removePreDrawListener()
@@ -275,8 +275,8 @@ class VeltaRiaInputGuideController(
         onDismiss = onFinished
         parentGroup = parent
         guideBinding = binding
-        binding.veltaRiaGuideInputTargetView.contentDescription = text
-        binding.veltaRiaGuideHintTxt.apply {
+        binding.inputTarget.contentDescription = text
+        binding.guideHint.apply {
             setText(text)
             TextViewCompat.setLineHeight(this, resources.getDimensionPixelSize(R.dimen.dimen_25_dp))
         }
@@ -284,7 +284,7 @@ class VeltaRiaInputGuideController(
         binding.root.setOnKeyListener { view, keyCode, event ->
             handleGuideKey(view, keyCode, event)
         }
-        binding.veltaRiaGuideInputTargetView.setOnClickListener { view ->
+        binding.inputTarget.setOnClickListener { view ->
             focusInputOnHintClick(targetId, view)
         }
         parent.addView(binding.root)
@@ -373,13 +373,13 @@ class VeltaRiaInputGuideController(
         val gap = resources.getDimensionPixelSize(R.dimen.dimen_15_dp)
         val availableWidth = root.width - paddingStart * 2
         if (availableWidth <= 0) return false
-        binding.veltaRiaGuideHintTxt.measure(
+        binding.guideHint.measure(
             View.MeasureSpec.makeMeasureSpec(availableWidth, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
         )
         // The hint takes at least 47dp even for one short line.
         val hintSpace = maxOf(
-            binding.veltaRiaGuideHintTxt.measuredHeight,
+            binding.guideHint.measuredHeight,
             resources.getDimensionPixelSize(R.dimen.dimen_47_dp),
         )
         val iconSpace = resources.getDimensionPixelSize(R.dimen.dimen_150_dp)
@@ -394,17 +394,17 @@ class VeltaRiaInputGuideController(
         // The pointer's bottom edge touches the cut-out's top, and the hint sits a gap above the
         // pointer.
         val iconTop = top - iconHeight
-        drawMask(binding.veltaRiaGuideMaskView, root.width, root.height, left, top, right, bottom)
-        setLayoutBounds(binding.veltaRiaGuideInputTargetView, left, top, targetWidth, targetHeight)
+        drawMask(binding.maskView, root.width, root.height, left, top, right, bottom)
+        setLayoutBounds(binding.inputTarget, left, top, targetWidth, targetHeight)
         setLayoutBounds(
-            binding.veltaRiaGuidePointerIv,
+            binding.pointerIcon,
             left + (targetWidth - iconWidth) / 2,
             iconTop,
             iconWidth,
             iconHeight,
         )
         setLayoutBounds(
-            binding.veltaRiaGuideHintTxt,
+            binding.guideHint,
             paddingStart,
             iconTop - gap - hintSpace,
             root.width - paddingStart * 2,

@@ -44,9 +44,9 @@ class FamilyCallReceiptDialog : BaseDialogFragment() {
         data ?: return
         mBinding.familyNameTv.text = data.voice_room_name
         ImageLoader.getInstance().loadBasic(requireContext(), mBinding.roomCoverIv, data.voice_room_cover_img)
-        ImageLoader.getInstance().loadBasic(requireContext(), mBinding.ownerIv, data.assembler_avatar)
+        ImageLoader.getInstance().loadBasic(requireContext(), mBinding.callOwnerIv, data.assembler_avatar)
         mBinding.roomIdTv.text = getString(R.string.txt_family_id, data.family_flag)
-        mBinding.ownerNameTv.text = data.assembler_nick_name
+        mBinding.callOwnerName.text = data.assembler_nick_name
         // Adds one 13dp-high image per icon to tagsView in list order; a null or empty list adds
         // none.
         data.assembler_icons?.takeIf { it.isNotEmpty() }?.forEach {

@@ -66,7 +66,7 @@ class FunnyFeedAdapter(funnyList: ArrayList<CardBean>) :
         val isPlaying: Boolean
         // When there is no bean or it is not playing, the total voice_duration is shown, falling
         // back to 0. While playing, currentDuration is shown.
-        if (bean == null || !bean.isPlaying()) {
+        if (bean == null || !bean.isPlaying) {
             time = bean?.voice_duration ?: 0
             isPlaying = false
         } else {
@@ -153,8 +153,8 @@ class FunnyFeedAdapter(funnyList: ArrayList<CardBean>) :
             // When card_tags is null, the tag row stays empty.
             bean.card_tags?.forEach {
                 FunnyItemUserTagBinding.inflate(LayoutInflater.from(this.context)).apply {
-                    this.tagTextView.text = it.tag_name
-                    this@tagLayout.addView(this.rootTextView)
+                    this.tagTv.text = it.tag_name
+                    this@tagLayout.addView(this.root)
                 }
             }
         }
