@@ -313,7 +313,7 @@ public class RoomAnnouncementHolder extends BaseMessageProvider {
                         NinePatchHelper helper = NinePatchHelper.create(resource);
                         NinePatchChunk chunk = helper.createChunk(resource);
                         NinePatchDrawable ninePatchDrawable = new NinePatchDrawable(mContext.getResources(),
-                            helper.getNinePatchBytes(mContext.getResources(), resource, chunk),
+                            helper.createBitmap(mContext.getResources(), resource, chunk),
                             chunk.toBytes(), chunk.padding, url);
                         targetView.setBackground(ninePatchDrawable);
                     } catch (Exception e) {

@@ -1,3 +1,5 @@
+@file:JvmName("TextStyleHelper")
+
 package app.chat.ui4
 
 import android.content.Context

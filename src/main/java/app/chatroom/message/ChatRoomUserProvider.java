@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import media.glide.PagMediaLoader;
-import media.request.PagLoadRequest;
+import media.glide.WeMediaLoader;
+import media.service.ServiceRequestBuilder;
 
 import cn.ralvitor.image.ImageLoader;
 import cn.ralvitor.media.view.RendaLorImageView;
@@ -23,6 +23,7 @@ import cn.lannenia.im.bean.IMessageWrapper;
 import cn.lannenia.im.view.WelviLioTagView;
 import cn.lannenia.peanut.bean.room.fans.FansClubTag;
 
+import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexboxLayout;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.lannenia.base.adapter.DefaultViewHolder;
@@ -36,7 +37,6 @@ import app.animation4.AvatarUrlUtils;
 import app.animation4.ScopedAnimationHost;
 import app.common.util.AnimViewHelper;
 import app.chat.ui4.TextStyleHelper;
-import app.image2.ImageLoadConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,11 +88,11 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
             if (!ScopedAnimationHost.startScopedAnimation(
                     ivUserAvatar,
                     AvatarUrlUtils.getSizedUrl(wrapper.getAvatar(), avatarSize),
-                    new ImageLoadConfig.ImageOptions(avatarPlaceholder, avatarPlaceholder, avatarScaleType))) {
+                    new ImageLoader.ImageOptions(avatarPlaceholder, avatarPlaceholder, avatarScaleType))) {
                 ImageLoader.getInstance().loadInto(mContext,
                         ivUserAvatar,
                         AvatarUrlUtils.getSizedUrl(wrapper.getAvatar(), avatarSize),
-                        new ImageLoadConfig.ImageOptions(avatarPlaceholder, avatarPlaceholder, avatarScaleType));
+                        new ImageLoader.ImageOptions(avatarPlaceholder, avatarPlaceholder, avatarScaleType));
             }
             tvNick.setVisibility(View.VISIBLE);
             String nickName = wrapper.getNickName();
@@ -294,7 +294,7 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
                 }
             } else {
                 FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(width, height);
-                params.d = 0;
+                params.setAlignSelf(AlignItems.FLEX_START);
                 if (isPag) {
                     finalImageView = new RendaLorImageView(context);
                     finalImageView.setTag(R.id.tags_count, size);
@@ -316,7 +316,7 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
                 }
                 flRoot.removeView(view);
                 FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(width, height);
-                params.d = 0;
+                params.setAlignSelf(AlignItems.FLEX_START);
                 if (isPag) {
                     finalImageView = new RendaLorImageView(context);
                     finalImageView.setTag(R.id.tags_count, size);
@@ -335,19 +335,19 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
                 } catch (Throwable e) {
                 }
                 if (!ScopedAnimationHost.startScopedAnimation(finalImageView, url)) {
-                    PagLoadRequest request = PagMediaLoader.withView(finalImageView);
+                    ServiceRequestBuilder request = WeMediaLoader.withView(finalImageView);
                     request.setUrl(url);
                     request.loadPagImage(finalImageView);
                 }
             } else if (imageView != null) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 var targetView = imageView;
-                var imageOptions = new ImageLoadConfig.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER);
+                var imageOptions = new ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER);
                 if (!ScopedAnimationHost.startScopedAnimation(targetView, url, imageOptions)) {
                     ImageLoader.getInstance().loadInto(context,
                             targetView,
                             url,
-                            new ImageLoadConfig.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
+                            new ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
                 }
             }
         }

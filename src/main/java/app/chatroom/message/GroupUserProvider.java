@@ -12,6 +12,7 @@ import cn.lannenia.im.bean.IMExtension;
 import cn.lannenia.im.bean.IMessageWrapper;
 import cn.lannenia.im.bean.group.union.GroupMessageWrapper;
 
+import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexboxLayout;
 import com.lannenia.base.adapter.DefaultViewHolder;
 import com.lannenia.work.bean.MakeFriendsTagBean;
@@ -22,7 +23,6 @@ import app.util.DensityUtils;
 import app.animation4.AvatarUrlUtils;
 import app.animation4.ScopedAnimationHost;
 import app.chat.ui4.TextStyleHelper;
-import app.image2.ImageLoadConfig;
 import lantaren.badge.RoleBadge;
 
 import java.util.ArrayList;
@@ -66,11 +66,11 @@ public abstract class GroupUserProvider extends BaseMessageProvider {
             if (!ScopedAnimationHost.startScopedAnimation(
                     ivUserAvatar,
                     AvatarUrlUtils.getSizedUrl(wrapper.getAvatar(), avatarSize),
-                    new ImageLoadConfig.ImageOptions(avatarPlaceholder, avatarPlaceholder, avatarScaleType))) {
+                    new ImageLoader.ImageOptions(avatarPlaceholder, avatarPlaceholder, avatarScaleType))) {
                 ImageLoader.getInstance().loadInto(mContext,
                         ivUserAvatar,
                         AvatarUrlUtils.getSizedUrl(wrapper.getAvatar(), avatarSize),
-                        new ImageLoadConfig.ImageOptions(avatarPlaceholder, avatarPlaceholder, avatarScaleType));
+                        new ImageLoader.ImageOptions(avatarPlaceholder, avatarPlaceholder, avatarScaleType));
             }
             tvNick.setVisibility(View.VISIBLE);
             String nickName = wrapper.getNickName();
@@ -185,18 +185,18 @@ public abstract class GroupUserProvider extends BaseMessageProvider {
                 imageView = new NetImageView(context);
                 imageView.setTag(R.id.tags_count, size);
                 FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(width, height);
-                params.d = 0;
+                params.setAlignSelf(AlignItems.FLEX_START);
                 flRoot.addView(imageView, params);
             }
             if (imageView != null) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 var targetView = imageView;
-                var imageOptions = new ImageLoadConfig.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER);
+                var imageOptions = new ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER);
                 if (!ScopedAnimationHost.startScopedAnimation(targetView, bean.getImage_url(), imageOptions)) {
                     ImageLoader.getInstance().loadInto(context,
                             targetView,
                             bean.getImage_url(),
-                            new ImageLoadConfig.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
+                            new ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER));
                 }
             }
         }

@@ -168,7 +168,7 @@ class WelviLioTagView @JvmOverloads constructor(
      * The icon may have come from Glide, the scoped animation host or ImageLoader, so all three
      * are cleared.
      */
-    private fun reset() {
+    fun reset() {
         Glide.with(iconView).clear(iconView)
         ScopedAnimationHost.clearAllScopedAnimations(iconView)
         ImageLoader.getInstance().clearView(context, iconView)

@@ -33,3 +33,8 @@ fun Long.formatDiamondAmount(): String = toString()
 
 fun createGridSpaceDecoration(context: android.content.Context?, space: Int) =
     UiUtils.createGridSpaceDecoration(context, space)
+
+fun createSpaceItemDecoration(context: android.content.Context?, space: Int, includeEdge: Boolean) =
+    UiUtils.createSpaceItemDecoration(context, space, includeEdge)
+
+fun showErrorToast(error: Throwable?) = UiUtils.showErrorToast(error)

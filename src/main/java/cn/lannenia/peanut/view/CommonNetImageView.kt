@@ -598,7 +598,7 @@ class CommonNetImageView @JvmOverloads constructor(
         )
     }
 
-    private fun loadPag(
+    fun loadPag(
         url: String, repeatCount: Int = NO_INDEX, useMemoryCache: Boolean = false, callback: ImageLoadCallback?,
         scaleMode: Int = NO_INDEX
     ) {

@@ -72,10 +72,10 @@ class UnionBargainSuccessDialog : BaseDialogFragment() {
 
     private fun initView() {
         val pagView = binding.bargainBgPag
-        MediaLoader.with(pagView).apply {
-            load(PagAssets.PagUrls.BARGAIN_SUCCESS_BG)
+        MediaLoader.withView(pagView).apply {
+            setUrl(PagAssets.PagUrls.BARGAIN_SUCCESS_BG)
             priority = -1
-            into(pagView)
+            loadPagImage(pagView)
         }
 
         binding.bargainSuccessTv.text = CommonUtils2.applyHighlightSpans(

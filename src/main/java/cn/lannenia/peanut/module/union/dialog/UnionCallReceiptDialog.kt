@@ -48,7 +48,7 @@ class UnionCallReceiptDialog : BaseDialogFragment() {
 
         pulseAnimator?.cancel()
 
-        ImageLoader.getInstance().clearView(requireContext(), binding.assemblerTypeImage)
+        ImageLoader.getInstance().clearView(requireContext(), binding.assemblerTypeIv)
 
         AnimViewHelper.play(binding.callPag)
     }
@@ -58,10 +58,10 @@ class UnionCallReceiptDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The join area stays hidden until the delayed reveal below.
-        binding.hideContentLayout.visibility = View.GONE
+        binding.hideContentView.visibility = View.GONE
 
         // 关闭
-        binding.closeImage.setOnClickListener { dismissAllowingStateLoss() }
+        binding.closeIv.setOnClickListener { dismissAllowingStateLoss() }
 
         // Without a notice, only the close button works and the join area never appears.
         val bean = arguments?.getParcelable<UnionCallNotice>("object")
@@ -78,17 +78,17 @@ class UnionCallReceiptDialog : BaseDialogFragment() {
                     json.toString()
                 )
             }
-            binding.bottomBgImage.loadMedia(PagAssets.PagUrls.CALL_RECEIPT_BOTTOM_BG, 0, false, false, null)
-            ImageLoader.getInstance().loadBasic(requireContext(), binding.roomCoverImage, bean.voice_room_cover_img)
+            binding.bottomBgIv.loadMedia(PagAssets.PagUrls.CALL_RECEIPT_BOTTOM_BG, 0, false, false, null)
+            ImageLoader.getInstance().loadBasic(requireContext(), binding.roomCoverIv, bean.voice_room_cover_img)
             ImageLoader.getInstance().loadInto(
                 requireContext(),
-                binding.roomTypeImage,
+                binding.roomTypeIv,
                 bean.icon,
                 ImageEngine.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
             )
-            binding.roomNameText.text = bean.voice_room_name
-            binding.roomIdText.text = "ID:" + bean.voice_room_flag
-            binding.assemblerText.text = bean.assembler_nick_name
+            binding.roomNameTv.text = bean.voice_room_name
+            binding.roomIdTv.text = "ID:" + bean.voice_room_flag
+            binding.assemblerTv.text = bean.assembler_nick_name
 
             // 成员类型
             val assemblerUrl = when (bean.assembler_member_type) {
@@ -102,24 +102,24 @@ class UnionCallReceiptDialog : BaseDialogFragment() {
             }
             ImageLoader.getInstance().loadInto(
                 requireContext(),
-                binding.assemblerTypeImage,
+                binding.assemblerTypeIv,
                 assemblerUrl,
                 ImageEngine.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
             )
-            binding.confirmImage.setOnClickListener(DebouncedClickListener {
+            binding.confirmBt.setOnClickListener(DebouncedClickListener {
                 joinRoom(bean)
             })
 
             val pagView = binding.callPag
-            MediaLoader.with(pagView).apply {
-                load("file:///android_asset/union_call.pag")
+            MediaLoader.withView(pagView).apply {
+                setUrl("file:///android_asset/union_call.pag")
                 priority = 1
-                into(pagView)
+                loadPagImage(pagView)
             }
 
             // After 1200 ms, the join area appears and its pulse starts.
-            binding.hideContentLayout.postDelayed({
-                binding.hideContentLayout.visibility = View.VISIBLE
+            binding.hideContentView.postDelayed({
+                binding.hideContentView.visibility = View.VISIBLE
                 startPulseAnimation()
             }, 1200)
         }
@@ -130,10 +130,10 @@ class UnionCallReceiptDialog : BaseDialogFragment() {
      * animators. It repeats until onDestroyView cancels it.
      */
     private fun startPulseAnimation() {
-        val scaleX = ObjectAnimator.ofFloat(binding.confirmImage, "scaleX", 1.0f, 1.1f, 1.0f).apply {
+        val scaleX = ObjectAnimator.ofFloat(binding.confirmBt, "scaleX", 1.0f, 1.1f, 1.0f).apply {
             repeatCount = ObjectAnimator.INFINITE
         }
-        val scaleY = ObjectAnimator.ofFloat(binding.confirmImage, "scaleY", 1.0f, 1.1f, 1.0f).apply {
+        val scaleY = ObjectAnimator.ofFloat(binding.confirmBt, "scaleY", 1.0f, 1.1f, 1.0f).apply {
             repeatCount = ObjectAnimator.INFINITE
         }
         pulseAnimator = AnimatorSet().apply {

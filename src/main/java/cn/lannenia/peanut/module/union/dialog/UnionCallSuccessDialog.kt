@@ -43,10 +43,10 @@ class UnionCallSuccessDialog : BaseDialogFragment() {
                         dismissAllowingStateLoss()
                     }
 
-                    override fun onLoaded(success: Boolean) {
+                    override fun onResult(success: Boolean) {
                     }
 
-                    override fun onProgress(current: Int, total: Int) {
+                    fun onProgress(current: Int, total: Int) {
                     }
                 })
             } else {

@@ -86,7 +86,7 @@ class UnionGuideActivity : MVPBaseActivity<UnionRecommendPresenter, UnionGuideVi
             val bean = result.getOrNull()
             if (bean != null) {
                 recommendType = bean.type
-                recommendAlliances = bean.recommendAlliances
+                recommendAlliances = bean.recommendAlliances?.filterNotNullTo(ArrayList())
             }
         } else {
             UiUtils.showErrorToast(result.exceptionOrNull())

@@ -73,17 +73,17 @@ class UnionSearchListActivity : MVPBaseActivity<UnionSearchPresenter, UnionSearc
         return false
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         mBinding.loadView.showWithBackground()
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         mBinding.loadView.hide()
     }
 
     override fun showSearchResult(bean: UnionSearchListBean?) {
         hideLoading()
-        val list = bean?.alliances
+        val list = bean?.alliances?.filterNotNullTo(ArrayList())
         // A null or empty result shows the empty view and clears any previous matches from the
         // adapter.
         if (list.isNullOrEmpty()) {

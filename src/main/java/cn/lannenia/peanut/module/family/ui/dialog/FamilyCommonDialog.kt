@@ -14,6 +14,9 @@ import app.dialog.support.DialogViewHolder
  */
 class FamilyCommonDialog(context: Context): CommonDialog(context) {
 
+    /** The second argument is not read; callers pass 0, as to CommonDialog. */
+    constructor(context: Context, flags: Int) : this(context)
+
     /**
      * Changes only the look: background image, title and message colours, and both button
      * backgrounds; content and click handling are not touched here.

@@ -54,7 +54,7 @@ class FilterGameRoomDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        ImageManager.getInstance().clear(context, binding?.headerBgIv)
+        ImageManager.getInstance().clear(context, binding?.gameFilterHeaderBg)
         super.onDestroyView()
     }
 
@@ -111,19 +111,19 @@ class FilterGameRoomDialog : BaseDialogFragment() {
                         dismissAllowingStateLoss()
                     }
                 }
-                it.filterRv.adapter = adapter
-                it.filterRv.addItemDecoration(UiUtils.createSpaceDecoration(it.filterRv.context, 15, false))
+                it.gameFilterRv.adapter = adapter
+                it.gameFilterRv.addItemDecoration(UiUtils.createSpaceDecoration(it.gameFilterRv.context, 15, false))
             }
             val key = if (fromHome.isEmpty()) "key_game_home" else "key_game_friend"
             adapter?.setNewData(GameOptionsStore.gameOptions[key])
             // This is -1 when no option has isSelector, and 0 when there is no data.
-            selectedPosition = adapter?.data?.indexOfFirst { fs -> fs.isSelector } ?: 0
+            selectedPosition = adapter?.data?.indexOfFirst { fs -> fs.isSelector() } ?: 0
         }
     }
 
     private fun bindListeners() {
         binding?.let {
-            it.closeIv.setOnClickListener {
+            it.gameFilterCloseIv.setOnClickListener {
                 dismissAllowingStateLoss()
             }
         }

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.homev3.recommend.ui
 
 import android.content.Context
 import android.widget.ImageView
-import cn.ralvitor.image.ImageLoader
+import loader.ImageLoader
 import cn.ralvitor.image.ImageManager
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.image.RoundedImageView
@@ -14,12 +14,12 @@ class BannerHolderCreator : ImageLoader<NetImageView> {
      */
     override fun createImageView(context: Context, bannerBean: Any): RoundedImageView {
         return RoundedImageView(context).apply {
-            radius = DensityUtils.dp2px(context, 12F)
+            setRadius(DensityUtils.dp2px(context, 12F))
             scaleType = ImageView.ScaleType.CENTER_CROP
         }
     }
 
-    override fun loadBanner(context: Context, path: Any, selected: Boolean, imageView: NetImageView) {
+    override fun displayImage(context: Context, path: Any, selected: Boolean, imageView: NetImageView) {
         ImageManager.getInstance().load(context, imageView, path)
     }
 }

@@ -107,7 +107,7 @@ class RalviVioAdapter(val displayMode: Int) :
             content?.images?.forEach { image ->
                 mediaItemBeans.add(MediaItemBean().apply { imageUrl = image })
             }
-            TrendImageGrid.bindImageGrid(
+            TrendImageGrid.inflateImageLayout(
                 mContext, mediaItemBeans, imagesFl, MediaPreviewListener()
             )
         }
@@ -204,17 +204,17 @@ class RalviVioAdapter(val displayMode: Int) :
      */
     fun updateAttentionIcon(holder: DefaultViewHolder, bean: RalviVioAuthorV3Bean?) {
         val attentionIcon = holder.getView<ImageView>(R.id.ralviVioAttentionIv)
-        attentionIcon.visibility = if (bean?.relation?.isAttention == true) View.VISIBLE else View.GONE
+        attentionIcon.visibility = if (bean?.relation?.isAttention() == true) View.VISIBLE else View.GONE
     }
 
     /**
      * 图片监听器
      */
     private class MediaPreviewListener : TrendImageGrid.OnImageClickListener {
-        override fun onImageClick(mediaList: ArrayList<MediaItemBean?>, position: Int) {
+        override fun onImageClick(mediaList: ArrayList<MediaItemBean>, position: Int) {
             RouteUtil.navigateTo(
                 "/setting/media_viewer",
-                RouteArgs.createMediaListArgsWithDown(mediaList, position, true)
+                RouteArgs.mediaListArgsWithDown(mediaList, position, true)
             )
         }
     }
