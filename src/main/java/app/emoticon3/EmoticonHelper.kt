@@ -24,9 +24,13 @@ object EmoticonHelper {
         // null emoticon lists are skipped.
         return tabs
             .asSequence()
-            .flatMap { (it.getEmoticons() ?: emptyList()).asSequence() }
+            .flatMap { emoticonsOf(it).asSequence() }
             .firstOrNull { it.id == emoticonId }
     }
+    /** A tab's emoticons; none for a tab whose list is null. */
+    @JvmStatic
+    fun emoticonsOf(tab: EmoticonTabConfig): List<EmoticonItem> = tab.getEmoticons() ?: emptyList()
+
     /**
      * Returns "" when the id is blank, no tabs are available or nothing matches. It returns null
      * only if the matching tab's own id is null.

@@ -106,8 +106,8 @@ class FamilyHomeActivity : MVPBaseActivity<FamilyApplyPresenter, FamilyApplyView
     }
 
     private fun initViews() = with(binding) {
-        statusBar.layoutParams.height = SystemUtils.getStatusBarHeight(this@FamilyHomeActivity)
-        applyJoinText.setOnClickListener { onFamilyActionClick() }
+        viewStatusBar.layoutParams.height = SystemUtils.getStatusBarHeight(this@FamilyHomeActivity)
+        applyJoinTv.setOnClickListener { onFamilyActionClick() }
         familyApplyMessageIv.setOnClickListener {
             // The hint is hidden locally before leaving; it is recomputed on the next load.
             familyInfoHintTv.visibility = View.GONE
@@ -122,16 +122,16 @@ class FamilyHomeActivity : MVPBaseActivity<FamilyApplyPresenter, FamilyApplyView
             bundle.putInt("family_join_type", joinLimitType)
             RouteUtil.navigateTo("/me/family_set", bundle)
         }
-        backButton.setOnClickListener { finish() }
+        btnBack.setOnClickListener { finish() }
     }
 
     private fun initListeners() = with(binding) {
-        userNumText.setOnClickListener {
+        familyUserNumTv.setOnClickListener {
             // 仅已加入的家族可进入成员列表
             if (homeBean?.isNonFamilyUser() == true) return@setOnClickListener
             RouteUtil.openFamilyMemberList(familyId)
         }
-        descText.setOnClickListener {
+        familyDescTv.setOnClickListener {
             val announcement = homeBean?.family_info?.announcement
             FamilyAnnouncementDialog.show(this@FamilyHomeActivity, announcement)
         }
@@ -192,10 +192,10 @@ class FamilyHomeActivity : MVPBaseActivity<FamilyApplyPresenter, FamilyApplyView
     }
 
     private fun bindFamilyInfo(familyInfo: FamilyCommInfoBean?) = with(binding) {
-        // The same avatar is drawn blurred as the cover and drawn plain in bgImage.
+        // The same avatar is drawn blurred as the cover and drawn plain in familyBgIv.
         ImageLoader.getInstance().displayBlurTransformationImage(
             this@FamilyHomeActivity,
-            coverImage,
+            familyCoverIv,
             familyInfo?.avatar,
             ImageOptions.defaults(),
             BlurTransformation(25, 8)
@@ -203,16 +203,16 @@ class FamilyHomeActivity : MVPBaseActivity<FamilyApplyPresenter, FamilyApplyView
         // The background view is shown only once family data has arrived.
         bgViewIv.visibility = View.VISIBLE
         ImageLoader.getInstance().displayImage(
-            this@FamilyHomeActivity, bgImage, familyInfo?.avatar
+            this@FamilyHomeActivity, familyBgIv, familyInfo?.avatar
         )
-        nameText.text = familyInfo?.name
-        descText.text = familyInfo?.announcement
-        numberText.text =
+        familyNameTv.text = familyInfo?.name
+        familyDescTv.text = familyInfo?.announcement
+        familyNumberTv.text =
             this@FamilyHomeActivity.getString(R.string.txt_family_id, familyInfo?.family_flag)
     }
 
     private fun bindFamilyMembers(familyHomeBean: FamilyHomeBean) = with(binding) {
-        userNumText.text = getString(
+        familyUserNumTv.text = getString(
             if (familyHomeBean.isNonFamilyUser()) {
                 R.string.txt_number_people
             } else {
@@ -368,9 +368,9 @@ class FamilyHomeActivity : MVPBaseActivity<FamilyApplyPresenter, FamilyApplyView
         when (joinStatus) {
             1 -> { // JOIN
                 applyJoinLl.visibility = View.VISIBLE
-                applyJoinText.text = getString(R.string.txt_apply_join)
-                applyJoinText.isSelected = false
-                applyJoinText.setBackgroundResource(R.drawable.shape_9f93ff_to_4864ec_r16)
+                applyJoinTv.text = getString(R.string.txt_apply_join)
+                applyJoinTv.isSelected = false
+                applyJoinTv.setBackgroundResource(R.drawable.shape_9f93ff_to_4864ec_r16)
             }
             // Both 2 and 3 count as joined and hide the bar; any value outside 1 to 4 leaves the
             // button as it was.
@@ -379,9 +379,9 @@ class FamilyHomeActivity : MVPBaseActivity<FamilyApplyPresenter, FamilyApplyView
             }
             4 -> { // APPLYING
                 applyJoinLl.visibility = View.VISIBLE
-                applyJoinText.text = getString(R.string.txt_apply_cancel)
-                applyJoinText.isSelected = true
-                applyJoinText.setBackgroundResource(R.drawable.shape_black10_r16)
+                applyJoinTv.text = getString(R.string.txt_apply_cancel)
+                applyJoinTv.isSelected = true
+                applyJoinTv.setBackgroundResource(R.drawable.shape_black10_r16)
             }
         }
     }

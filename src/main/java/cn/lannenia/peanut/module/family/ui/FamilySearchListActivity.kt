@@ -58,9 +58,9 @@ class FamilySearchListActivity : MVPBaseActivity<FamilySearchPresenter, FamilySe
     private fun initRecyclerView() {
         binding.statusBarView.layoutParams.height = SystemUtils.getStatusBarHeight(this)
         adapter = FamilyListAdapter()
-        binding.familyListRv.adapter = adapter
-        binding.familyListRv.layoutManager = LinearLayoutManager(this)
-        binding.familyListRv.addItemDecoration(UiUtils.createItemDecoration(this, 10, false))
+        binding.familyListRecycler.adapter = adapter
+        binding.familyListRecycler.layoutManager = LinearLayoutManager(this)
+        binding.familyListRecycler.addItemDecoration(UiUtils.createItemDecoration(this, 10, false))
     }
 
     /**
@@ -92,11 +92,11 @@ class FamilySearchListActivity : MVPBaseActivity<FamilySearchPresenter, FamilySe
         // cleared.
         if (bean == null || bean.familyList.isNullOrEmpty()) {
             binding.emptyView.visibility = View.VISIBLE
-            binding.familyListRv.visibility = View.GONE
+            binding.familyListRecycler.visibility = View.GONE
             adapter?.setNewData(null)
         } else {
             binding.emptyView.visibility = View.GONE
-            binding.familyListRv.visibility = View.VISIBLE
+            binding.familyListRecycler.visibility = View.VISIBLE
             adapter?.setNewData(bean.familyList)
         }
     }
@@ -122,11 +122,11 @@ class FamilySearchListActivity : MVPBaseActivity<FamilySearchPresenter, FamilySe
         finish()
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         binding.loadingView.showWithBackground()
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         binding.loadingView.hide()
     }
 

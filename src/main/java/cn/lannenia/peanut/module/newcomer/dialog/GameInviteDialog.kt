@@ -99,7 +99,7 @@ class GameInviteDialog : BaseDialogFragment() {
 
     private fun setupCloseButton() {
         // Throttled click: repeated taps within 1000 ms are ignored
-        ClickUtil.setOnThrottleClickListener(binding.closeIv, 1000, View.OnClickListener {
+        ClickUtil.setOnThrottleClickListener(binding.closeImage, 1000, View.OnClickListener {
             dismiss()
         })
     }

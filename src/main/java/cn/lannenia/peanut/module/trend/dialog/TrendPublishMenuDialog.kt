@@ -81,15 +81,15 @@ class TrendPublishMenuDialog : BaseDialogFragment() {
     }
 
     fun applyCornerStyle() {
-        binding.contentLayout.setBackgroundResource(R.drawable.shape_white_tr16)
-        binding.bgView.setImageResource(R.drawable.dialog_bg_common)
+        binding.clContent.setBackgroundResource(R.drawable.shape_white_tr16)
+        binding.ivBg.setImageResource(R.drawable.dialog_bg_common)
         val cornerRadius = UiUtils.dpToPx(16)
-        binding.bgView.setTopLeftRadius(cornerRadius)
-        binding.bgView.setTopRightRadius(cornerRadius)
+        binding.ivBg.setTopLeftRadius(cornerRadius)
+        binding.ivBg.setTopRightRadius(cornerRadius)
     }
 
     fun bindCancelClick() {
-        binding.cancelText.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             trackPopupClick("cancel")
             RouteScheme.takePendingBundle()
             dismissAllowingStateLoss()
@@ -97,7 +97,7 @@ class TrendPublishMenuDialog : BaseDialogFragment() {
     }
 
     private fun initAdapter() {
-        binding.itemsRecycler.adapter = adapter
+        binding.rvItems.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) ?: return@setOnItemClickListener
             // The dialog is dismissed before the action runs, so an item with an empty scheme just

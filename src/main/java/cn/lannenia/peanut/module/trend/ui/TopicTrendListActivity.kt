@@ -75,7 +75,7 @@ class TopicTrendListActivity : MVPBaseActivity<TopicTrendPresenter, TopicTrendVi
 
     private fun initListeners() {
         // The 1000 ms debounce keeps a double tap from opening the publish page twice.
-        binding.topicTrendJoinLl.setDebouncedClickListener(1000) {
+        binding.topicTrendJoinLayout.setDebouncedClickListener(1000) {
             RouteScheme.navigate(
                 "wlpeanut://trend/publish?topic_id=$topicId&topic_name=${Uri.encode(topicTitle)}",
                 null
@@ -184,7 +184,7 @@ class TopicTrendListActivity : MVPBaseActivity<TopicTrendPresenter, TopicTrendVi
                 binding.pullRefreshLayout.background = null
             }
         })
-        binding.topicTrendJoinLl.setBackgroundResource(R.drawable.shape_theme_r16)
+        binding.topicTrendJoinLayout.setBackgroundResource(R.drawable.shape_theme_r16)
     }
 
     private fun clipViewToRound(view: View) {
@@ -210,7 +210,7 @@ class TopicTrendListActivity : MVPBaseActivity<TopicTrendPresenter, TopicTrendVi
         }
         binding.emptyView.hide()
         //显示顶部渐变层和关注栏目
-        binding.topicTrendJoinLl.visibility = View.VISIBLE
+        binding.topicTrendJoinLayout.visibility = View.VISIBLE
         binding.gradientBgView.visibility = View.VISIBLE
 
         overviewBean.topic?.let {

@@ -48,7 +48,7 @@ class UnionCreateActivity : MVPBaseActivity<UnionInfoPresenter, UnionInfoView>()
     private var isSubmitting = false
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private fun showLoading() {
+    override fun showLoading() {
         binding.loadView.showWithBackground()
     }
 
@@ -128,20 +128,20 @@ class UnionCreateActivity : MVPBaseActivity<UnionInfoPresenter, UnionInfoView>()
         binding.titleTv.text = getString(
             if (isEdit) R.string.txt_union_info else R.string.txt_union_create
         )
-        binding.unionNameEtHintTv.visibility = if (isEdit) View.VISIBLE else View.GONE
+        binding.nameEtHintTv.visibility = if (isEdit) View.VISIBLE else View.GONE
         binding.immediatelyCreateTv.text = getString(
             if (isEdit) R.string.txt_submit else R.string.txt_create_now
         )
-        binding.unionClearCoverIv.visibility = if (isEdit) View.VISIBLE else View.GONE
+        binding.clearCoverIv.visibility = if (isEdit) View.VISIBLE else View.GONE
         // Starts with an empty cover. onUnionInfoLoaded replaces it when a saved avatar exists.
         updateCoverState(true)
         binding.nameEt.addTextChangedListener(nameWatcher)
         binding.descEt.addTextChangedListener(descWatcher)
         binding.backBtn.setOnClickListener(this)
-        binding.unionCoverAddIv.setOnClickListener(this)
+        binding.coverAddIv.setOnClickListener(this)
         binding.iconAddIv.setOnClickListener(this)
-        binding.unionCoverIv.setOnClickListener(this)
-        binding.unionClearCoverIv.setOnClickListener(this)
+        binding.coverIv.setOnClickListener(this)
+        binding.clearCoverIv.setOnClickListener(this)
         binding.immediatelyCreateTv.setOnClickListener(this)
         binding.clickSwitchTv.setOnClickListener(this)
         binding.countHintTv.text = getString(R.string.position_holder, binding.nameEt.length(), nameMaxLength)
@@ -178,7 +178,7 @@ class UnionCreateActivity : MVPBaseActivity<UnionInfoPresenter, UnionInfoView>()
         UiUtils.toast(getString(R.string.upload_succeed))
         avatarUrl = url
         updateCoverState(false)
-        ImageLoader.getInstance().display(this, binding.unionCoverIv, url)
+        ImageLoader.getInstance().display(this, binding.coverIv, url)
         nameValid = true
         updateSubmitButton()
     }
@@ -284,7 +284,7 @@ class UnionCreateActivity : MVPBaseActivity<UnionInfoPresenter, UnionInfoView>()
         avatarUrl = info.avatar ?: ""
         if (!info.avatar.isNullOrEmpty()) {
             updateCoverState(false)
-            ImageLoader.getInstance().display(this, binding.unionCoverIv, info.avatar)
+            ImageLoader.getInstance().display(this, binding.coverIv, info.avatar)
         } else {
             updateCoverState(true)
         }
@@ -301,13 +301,13 @@ class UnionCreateActivity : MVPBaseActivity<UnionInfoPresenter, UnionInfoView>()
         // Clearing the cover also empties avatarUrl, which disables submit until a new image is
         // uploaded.
         if (isEmpty) {
-            ImageLoader.getInstance().clear(this, binding.unionCoverIv)
+            ImageLoader.getInstance().clear(this, binding.coverIv)
             avatarUrl = ""
         }
-        binding.unionCoverAddIv.visibility = if (isEmpty) View.VISIBLE else View.INVISIBLE
+        binding.coverAddIv.visibility = if (isEmpty) View.VISIBLE else View.INVISIBLE
         binding.iconAddIv.visibility = if (isEmpty) View.VISIBLE else View.INVISIBLE
-        binding.unionCoverIv.visibility = if (isEmpty) View.INVISIBLE else View.VISIBLE
-        binding.unionClearCoverIv.visibility = if (isEmpty) View.INVISIBLE else View.VISIBLE
+        binding.coverIv.visibility = if (isEmpty) View.INVISIBLE else View.VISIBLE
+        binding.clearCoverIv.visibility = if (isEmpty) View.INVISIBLE else View.VISIBLE
     }
 
     private fun createUnion() {

@@ -12,8 +12,8 @@ import app.util.SystemUtils
 import app.util.ViewUtils
 import app.util.ParamMap
 import analytics2.AnalyticsReporter
-import thread.ThreadMode2
-import subscriber.Subscribe
+import threading.ThreadMode2
+import subscribe.Subscribe
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.view.indicator.TabIndicatorUtils
 import cn.lannenia.peanut.R

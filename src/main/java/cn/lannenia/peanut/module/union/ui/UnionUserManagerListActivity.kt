@@ -108,7 +108,7 @@ class UnionUserManagerListActivity : MVPBaseActivity<UnionOwnerPresenter, UnionO
             finish()
         }
 
-        mBinding.quitUnionEntranceTv.setOnClickListener {
+        mBinding.quitUnionEntranceText.setOnClickListener {
             // An elder gets a notice-only dialog with no listener, so no quit request is ever sent
             // from here.
             if (operatorMemberType == "ELDER") {
@@ -140,7 +140,7 @@ class UnionUserManagerListActivity : MVPBaseActivity<UnionOwnerPresenter, UnionO
             }
         }
 
-        mBinding.dissolveUnionEntranceTv.setOnClickListener {
+        mBinding.dissolveUnionEntranceText.setOnClickListener {
             CommonDialog(this).apply {
                 this.titleStyle.text = getString(R.string.txt_dissolve_union_hint)
                 this.messageStyle.text = getString(R.string.txt_dissolve_union_content)
@@ -157,7 +157,7 @@ class UnionUserManagerListActivity : MVPBaseActivity<UnionOwnerPresenter, UnionO
             }
         }
 
-        mBinding.inviteUnionEntranceTv.setOnClickListener {
+        mBinding.inviteUnionEntranceText.setOnClickListener {
             UnionInviteListBottomDialog.show(supportFragmentManager, unionId)
             val inviteJson = JsonParams().apply {
                 // Scene 1 covers owners and managers. Every other type, including an empty one,
@@ -166,7 +166,7 @@ class UnionUserManagerListActivity : MVPBaseActivity<UnionOwnerPresenter, UnionO
             }
             AnalyticsReporter.reportClickWithExtra(this, -8904, 30, inviteJson.toJsonString())
         }
-        mBinding.unionOwnerTransferTxt.setOnClickListener {
+        mBinding.unionOwnerTransferText.setOnClickListener {
             // A null or blank scheme leaves the click with no effect.
             ownerTransfer?.jumpScheme?.let { jumpScheme ->
                 if (!StringUtils.isBlank(jumpScheme)) {
@@ -218,31 +218,31 @@ class UnionUserManagerListActivity : MVPBaseActivity<UnionOwnerPresenter, UnionO
         showUserListFragment()
         when (operatorMemberType) {
             "MEMBER" -> { //普通成员 显示退出公会
-                mBinding.dissolveUnionEntranceTv.visibility = View.GONE
-                mBinding.quitUnionEntranceTv.visibility = View.VISIBLE
+                mBinding.dissolveUnionEntranceText.visibility = View.GONE
+                mBinding.quitUnionEntranceText.visibility = View.VISIBLE
             }
 
             "ELDER" -> { //长老 显示退出公会
-                mBinding.quitUnionEntranceTv.visibility = View.VISIBLE
-                mBinding.dissolveUnionEntranceTv.visibility = View.GONE
+                mBinding.quitUnionEntranceText.visibility = View.VISIBLE
+                mBinding.dissolveUnionEntranceText.visibility = View.GONE
             }
 
             "OWNER" -> { //会长 显示解散公会
-                mBinding.dissolveUnionEntranceTv.visibility = View.VISIBLE
-                mBinding.quitUnionEntranceTv.visibility = View.GONE
+                mBinding.dissolveUnionEntranceText.visibility = View.VISIBLE
+                mBinding.quitUnionEntranceText.visibility = View.GONE
             }
 
             "MANAGER" -> { //管理员 显示退出公会
-                mBinding.quitUnionEntranceTv.visibility = View.VISIBLE
-                mBinding.dissolveUnionEntranceTv.visibility = View.GONE
+                mBinding.quitUnionEntranceText.visibility = View.VISIBLE
+                mBinding.dissolveUnionEntranceText.visibility = View.GONE
             }
 
             else -> {//都不显示
-                mBinding.dissolveUnionEntranceTv.visibility = View.GONE
-                mBinding.quitUnionEntranceTv.visibility = View.GONE
+                mBinding.dissolveUnionEntranceText.visibility = View.GONE
+                mBinding.quitUnionEntranceText.visibility = View.GONE
             }
         }
-        mBinding.inviteUnionEntranceTv.visibility = if (allianceInvite) View.VISIBLE else View.GONE
+        mBinding.inviteUnionEntranceText.visibility = if (allianceInvite) View.VISIBLE else View.GONE
         if (allianceInvite) {
             val inviteJson = JsonParams().apply {
                 put("scene", if (operatorMemberType == "OWNER" || operatorMemberType == "MANAGER") 1 else 2 )
@@ -264,7 +264,7 @@ class UnionUserManagerListActivity : MVPBaseActivity<UnionOwnerPresenter, UnionO
         // jump scheme. It reads operatorMemberType, so if this runs before
         // onUserManagerListLoaded, isOwner is false and the entry stays hidden.
         val displayed = isOwner && it?.hasDisplayText() == true && it.hasJumpScheme()
-        mBinding.unionOwnerTransferTxt.text = text
-        mBinding.unionOwnerTransferTxt.visibility = if (displayed) View.VISIBLE else View.GONE
+        mBinding.unionOwnerTransferText.text = text
+        mBinding.unionOwnerTransferText.visibility = if (displayed) View.VISIBLE else View.GONE
     }
 }

@@ -39,7 +39,7 @@ class FamilyCallDialog : MVPBaseDialogFragment<FamilyCallPresenter, FamilyCallVi
         // Falls back to 0 when the current room has no family info; the check and the call are
         // still sent with that id.
         val lantaRenId = (LantaRenManager.getInstance() as LantaRenManager).combineInfo?.live_family?.assemble_family_id ?: 0L
-        mBinding.bottomButton.confirmText.apply {
+        mBinding.bottomButton.confirm.apply {
             text = getString(R.string.family_call_confirm)
             setBackgroundResource(R.drawable.shape_9f93ff_to_4864ec_r16)
             setOnClickListener {
@@ -49,7 +49,7 @@ class FamilyCallDialog : MVPBaseDialogFragment<FamilyCallPresenter, FamilyCallVi
                 it.isEnabled = false
             }
         }
-        mBinding.bottomButton.tvCancel.apply {
+        mBinding.bottomButton.cancel.apply {
             text = getString(R.string.cancel)
             setBackgroundResource(R.drawable.shape_f6f6f6_r16)
             setOnClickListener {
@@ -75,17 +75,17 @@ class FamilyCallDialog : MVPBaseDialogFragment<FamilyCallPresenter, FamilyCallVi
             data.onSuccess { bean ->
                 if (bean.left_assemble_times == 0) {
                     mBinding.tipText.text = getString(R.string.txt_union_call_content_zero)
-                    mBinding.bottomButton.tvCancel.isVisible = false
+                    mBinding.bottomButton.cancel.isVisible = false
                     // Weight is zeroed so the fixed 150dp width applies instead of a share of the
                     // row; the width is set again below even if the params are not LinearLayout
                     // ones.
                     val widthDp = 150
-                    (mBinding.bottomButton.confirmText.layoutParams as? LinearLayout.LayoutParams)?.apply {
+                    (mBinding.bottomButton.confirm.layoutParams as? LinearLayout.LayoutParams)?.apply {
                         this.width = UiUtils.dp2px(widthDp)
                         this.weight = 0f
                     }
                     // Replaces the call listener, so this button can no longer send a call.
-                    mBinding.bottomButton.confirmText.apply {
+                    mBinding.bottomButton.confirm.apply {
                         text = getString(R.string.i_know)
                         setOnClickListener {
                             dismissAllowingStateLoss()
@@ -106,7 +106,7 @@ class FamilyCallDialog : MVPBaseDialogFragment<FamilyCallPresenter, FamilyCallVi
     override fun onCallError(data: Result<Any>) {
         // Called for both outcomes: the button is re-enabled first, then success closes the dialog
         // and failure shows the error.
-        mBinding.bottomButton.confirmText.isEnabled = true
+        mBinding.bottomButton.confirm.isEnabled = true
         if (data.isSuccess) {
             dismissAllowingStateLoss()
         } else {

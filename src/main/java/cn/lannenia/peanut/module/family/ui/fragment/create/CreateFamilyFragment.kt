@@ -71,7 +71,7 @@ class CreateFamilyFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Fam
         override fun afterTextChanged(s: Editable?) {
             // The max of 10 must match the length passed to setupEditText for the name field, or
             // the counter and the input limit disagree.
-            showCounter(binding?.nameLengthTxt, s?.length ?: 0, 10)
+            showCounter(binding?.familyNameLengthTxt, s?.length ?: 0, 10)
             familyName = s?.toString()
             updateSubmitState()
         }
@@ -83,7 +83,7 @@ class CreateFamilyFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Fam
     private val announcementWatcher = object : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable?) {
             // The max of 100 must match the announcement's length limit in fillFamilyDetail.
-            showCounter(binding?.descLengthTxt, s?.length ?: 0, 100)
+            showCounter(binding?.familyDescLengthTxt, s?.length ?: 0, 100)
             announcement = s?.toString()
             updateSubmitState()
         }
@@ -96,8 +96,8 @@ class CreateFamilyFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Fam
 
     private fun bindListeners() {
         binding?.apply {
-            backTv.setOnClickListener { activity?.finish() }
-            avatarIv.setOnClickListener {
+            createFamilyBackTv.setOnClickListener { activity?.finish() }
+            createFamilyAvatarIv.setOnClickListener {
                 pickAvatar()
             }
             createFamilyAvatarDelIv.setOnClickListener {
@@ -116,7 +116,7 @@ class CreateFamilyFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Fam
         // showAlbumPicker open again and disables submit.
         updateAvatarViews(true)
         avatarUrl = ""
-        binding?.avatarIv?.setImageResource(0)
+        binding?.createFamilyAvatarIv?.setImageResource(0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -138,26 +138,26 @@ class CreateFamilyFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Fam
             // Derived from familyId here, so this depends on initData having already run.
             isCreateMode = familyId == -1L
             //沉浸式适配
-            statusBarView.layoutParams.height = SystemUtils.getStatusBarHeight(mContext)
+            createFamilyViewStatusBar.layoutParams.height = SystemUtils.getStatusBarHeight(mContext)
 
             updateAvatarViews(isCreateMode)
 
-            backTv.text = getString(if (isCreateMode) R.string.txt_family_create else R.string.txt_family_info_set)
+            createFamilyBackTv.text = getString(if (isCreateMode) R.string.txt_family_create else R.string.txt_family_info_set)
             operatorTxt.text = UiUtils.getResString(if (isCreateMode) R.string.txt_create else R.string.txt_save)
 
-            showCounter(nameLengthTxt, 0, 10)
-            showCounter(descLengthTxt, 0, 100)
+            showCounter(familyNameLengthTxt, 0, 10)
+            showCounter(familyDescLengthTxt, 0, 100)
             if (adapter == null) {
                 adapter = FamilyKillAdapter().apply {
                     setOnItemClickListener { _, _, position ->
                         onKindSelected(position)
                     }
                 }
-                (typeRv.layoutManager as? FlexboxLayoutManager)?.apply {
+                (createFamilyTypeRv.layoutManager as? FlexboxLayoutManager)?.apply {
                     flexDirection = FlexDirection.ROW
                     flexWrap = FlexWrap.WRAP
                 }
-                typeRv.adapter = adapter
+                createFamilyTypeRv.adapter = adapter
             }
             updateSubmitState()
         }
@@ -213,7 +213,7 @@ class CreateFamilyFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Fam
             override fun onMessage(url: String?) {
                 ImageLoader.getInstance().loadInto(
                     scope.context,
-                    binding?.avatarIv,
+                    binding?.createFamilyAvatarIv,
                     UiUtils.resizeImageUrl(url, 96),
                     UiUtils.getImageOptions()
                 )
@@ -274,12 +274,12 @@ class CreateFamilyFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Fam
     private fun fillFamilyDetail(familyDetailBean: FamilyDetailBean?) {
         binding?.apply {
             updateAvatarViews(avatarUrl.isNullOrBlank())
-            ImageLoader.getInstance().loadBasic(context, avatarIv, avatarUrl)
+            ImageLoader.getInstance().loadBasic(context, createFamilyAvatarIv, avatarUrl)
             // setText fires nameWatcher, which refreshes the counter and writes familyName back
             // from the field.
             setupEditText(createFamilyNameEdt, familyName, 10)
             setupEditText(createFamilyDescEdt, announcement, 100)
-            hintTxt.text = familyDetailBean?.remind_tip
+            createFamilyHintTxt.text = familyDetailBean?.remind_tip
             // The selection flag is set on the beans before setNewData, so the adapter draws it on
             // the first bind. A saved kind missing from the list falls back to the first kind.
             familyDetailBean?.family_kinds?.let { kinds ->

@@ -38,13 +38,13 @@ class FamilyApplyRecordFragment : BaseFragment(), FamilyView {
     private fun initView() {
         binding?.apply {
             // Sizes the spacer to the status bar height so the content starts below it.
-            statusBarView.layoutParams.height = SystemUtils.getStatusBarHeight(mContext)
+            applyRecordViewStatusBar.layoutParams.height = SystemUtils.getStatusBarHeight(mContext)
             showRecordList()
         }
     }
 
     private fun setClickListeners() {
-        binding?.backText?.setOnClickListener { onCloseClick(it) }
+        binding?.applyRecordBackIv?.setOnClickListener { onCloseClick(it) }
     }
 
     private fun showRecordList() {

@@ -87,7 +87,7 @@ class FamilyListFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Famil
             if (adapter == null) {
                 adapter = FamilyListAdapter("group_chat")
                 adapter!!.onItemChildClickListener = adapterChildClickListener
-                mineJoinFamilyRv.run {
+                mineJoinFamilyRecycler.run {
                     addItemDecoration(UiUtils.createItemDecoration(context, 12))
                     adapter = this@FamilyListFragment.adapter
                 }
@@ -99,10 +99,10 @@ class FamilyListFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Famil
     private fun bindListeners() {
         binding?.run {
             createFamilyBackText.setOnClickListener(backListener)
-            createFamilyTxt.setOnClickListener(createFamilyClickListener)
+            createFamilyText.setOnClickListener(createFamilyClickListener)
             searchFamilyImage.setOnClickListener(searchClickListener)
             familyApplyRecordText.setOnClickListener(helpClickListener)
-            myAllLl.setOnClickListener(toMyAllListListener)
+            myAllLayout.setOnClickListener(toMyAllListListener)
         }
     }
 
@@ -125,10 +125,10 @@ class FamilyListFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Famil
         val isShowJoinResult = mineJoinedFamilies != null && mineJoinedFamilies.isNotEmpty()
         if (isShowJoinResult) adapter?.setNewData(familyBaseListBean?.joined_families)
         binding?.let {
-            it.mineJoinFamilyRv.visibility = if (isShowJoinResult) View.VISIBLE else View.GONE
-            it.noHaveFamilyHintTxt.visibility = if (isShowJoinResult) View.GONE else View.VISIBLE
+            it.mineJoinFamilyRecycler.visibility = if (isShowJoinResult) View.VISIBLE else View.GONE
+            it.noHaveFamilyHintText.visibility = if (isShowJoinResult) View.GONE else View.VISIBLE
             // The entrance appears only when the value is exactly 1, so a null value hides it.
-            it.myAllLl.visibility = if (familyBaseListBean?.more_family_entrance != 1) View.GONE else View.VISIBLE
+            it.myAllLayout.visibility = if (familyBaseListBean?.more_family_entrance != 1) View.GONE else View.VISIBLE
         }
     }
 
@@ -236,8 +236,8 @@ class FamilyListFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Famil
                         // branches.
                         createFamilyTip = create_entrance_tip ?: ""
                         val isShowCreateFamily = show_create_entrance == 1
-                        it.createFamilyTxt.visibility = if (isShowCreateFamily) View.VISIBLE else View.GONE
-                        it.createFamilyTipsIv.visibility = if (create_entrance_remind == 1) View.VISIBLE else View.GONE
+                        it.createFamilyText.visibility = if (isShowCreateFamily) View.VISIBLE else View.GONE
+                        it.createFamilyTipsImage.visibility = if (create_entrance_remind == 1) View.VISIBLE else View.GONE
                         showJoinedFamilies(this)
                         // Tabs are built only on loads that do not come from FamilyRefreshEvent,
                         // so a refresh leaves the pager pages in place.
