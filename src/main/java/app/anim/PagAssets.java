@@ -26,6 +26,8 @@ public interface PagAssets {
     /** The union call's success dialog: the backgrounds at its bottom and top. */
     @NonNull2 public static final String unionCallBottomBg = "https://media.example/client-v2/common/anim/union_call_success_bottom_bg.pag";
     @NonNull2 public static final String unionCallTopBg = "https://media.example/client-v2/common/anim/union_call_success_top_bg.pag";
+    /** The AI video's waiting-to-generate animation: the AI media loading one. */
+    @NonNull2 public static final String loadingPag = PagUrls.aiMediaLoadingUrl;
 
     /**
      * Reading this field initializes PagUrls, which runs its static block. Every URL is therefore
@@ -45,6 +47,8 @@ public interface PagAssets {
         public static final @NonNull2 String CRIT_REWARD_PAG = "https://media.example/client-v2/common/anim/union_pet_feed_crit_reward.pag";
         public static final @NonNull2 String BARGAIN_SUCCESS_BG = "https://media.example/client-v2/common/anim/union_bargain_success_bg.pag";
         public static final @NonNull2 String CALL_RECEIPT_BOTTOM_BG = "https://media.example/client-v2/common/anim/union_call_receipt_bottom_bg.pag";
+        /** The AI video's generating animation, the same file as aiMediaLoadingUrl. */
+        public static final @NonNull2 String generatingPag = "https://media.example/client-v2/ai_media_loading.pag";
 
         /**
          * Static initializers run in textual order, so this instance is built before the static

@@ -410,19 +410,20 @@ fun bindViewPagerTitles(
 
 /**
  * 绑定带样式的TAB：选中与未选中的文字颜色、字号与字体，[isUseWeightStyle] 时各TAB等分宽度；
- * [isPost] 的TAB只在右侧留出 [indicatorSizeRes] 的间距，否则两侧都留
+ * [isPost] 的TAB只在右侧留出 [indicatorSizeRes] 的间距，否则两侧都留；[isOnlyRightPadding] 时只留右侧且优先
  */
 fun bindStyledTitles(
     context: Context?, indicator: MagicIndicator, viewPager: ViewPager, titles: List<String>,
     isPost: Boolean = false,
     @ColorRes normalTextColor: Int, @ColorRes selectedTextColor: Int,
     typeface: Typeface? = null, @DimenRes indicatorSizeRes: Int = 0,
-    isUseWeightStyle: Boolean = false, minFontSize: Float, maxFontSize: Float
+    isUseWeightStyle: Boolean = false, minFontSize: Float, maxFontSize: Float,
+    isOnlyRightPadding: Boolean = false
 ) {
     bindViewPagerTitles(
         context, indicator, viewPager, titles, isUseWeightStyle,
         selectedTextColor, normalTextColor, typeface, indicatorSizeRes,
-        isPost, maxFontSize, minFontSize
+        isPost, maxFontSize, minFontSize, isOnlyRightPadding
     )
 }
 

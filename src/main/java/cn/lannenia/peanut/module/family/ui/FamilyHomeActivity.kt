@@ -227,13 +227,13 @@ class FamilyHomeActivity : MVPBaseActivity<FamilyApplyPresenter, FamilyApplyView
         // add extra spacing.
         val adapter = userListAdapter
         if (adapter == null) {
-            userList.layoutManager = LinearLayoutManager(
+            familyUserListRv.layoutManager = LinearLayoutManager(
                 this@FamilyHomeActivity,
                 LinearLayoutManager.HORIZONTAL, false
             )
-            userList.addItemDecoration(UiUtils.createSpaceDecoration(this@FamilyHomeActivity, 8))
+            familyUserListRv.addItemDecoration(UiUtils.createSpaceDecoration(this@FamilyHomeActivity, 8))
             userListAdapter = FamilyUserListAdapter(familyHomeBean.family_members)
-            userList.adapter = userListAdapter
+            familyUserListRv.adapter = userListAdapter
             userListAdapter?.setOnItemClickListener { adapter1, _, position ->
                 if (adapter1 != null) {
                     val item = adapter1.getItem(position)

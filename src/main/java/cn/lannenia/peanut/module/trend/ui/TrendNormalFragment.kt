@@ -162,7 +162,7 @@ class TrendNormalFragment : MVPBaseFragment<TrendNormalFragmentPresenter, TrendP
             if (millis == 0L) {
                 binding.durationChronometer.base = SystemClock.elapsedRealtime()
                 binding.durationChronometer.start()
-                binding.statusTv.text = getString(R.string.recording_play_hint)
+                binding.tvStatus.text = getString(R.string.recording_play_hint)
                 binding.ivAction.setImageResource(R.drawable.icon_trend_audio_recording)
 
                 binding.ivIconVoiceRecordLeft.isVisible = true
@@ -170,7 +170,7 @@ class TrendNormalFragment : MVPBaseFragment<TrendNormalFragmentPresenter, TrendP
                 loadRecordLottie(binding.ivIconVoiceRecordLeft)
                 loadRecordLottie(binding.ivIconVoiceRecordRight)
 
-                binding.retryAndSaveGroup.isVisible = false
+                binding.groupRetryAndSave.isVisible = false
                 isRecording = true
                 getBinding().trendContentEdit.isEnabled = false
             } else {
@@ -180,14 +180,14 @@ class TrendNormalFragment : MVPBaseFragment<TrendNormalFragmentPresenter, TrendP
 
         override fun onAuditionStart() {
             val binding = getBinding()
-            getBinding().statusTv.text = getString(R.string.txt_audition_ing)
+            getBinding().tvStatus.text = getString(R.string.txt_audition_ing)
             binding.ivAction.setImageResource(R.drawable.icon_trend_audio_record_pause)
             binding.ivIconVoiceRecordLeft.isVisible = true
             binding.ivIconVoiceRecordRight.isVisible = true
             loadRecordLottie(binding.ivIconVoiceRecordLeft)
             loadRecordLottie(binding.ivIconVoiceRecordRight)
 
-            binding.retryAndSaveGroup.isVisible = false
+            binding.groupRetryAndSave.isVisible = false
         }
 
         override fun onReset() {
@@ -203,18 +203,18 @@ class TrendNormalFragment : MVPBaseFragment<TrendNormalFragmentPresenter, TrendP
             binding.ivAction.setImageResource(R.drawable.icon_trend_audio_record_play)
             binding.ivIconVoiceRecordLeft.isVisible = false
             binding.ivIconVoiceRecordRight.isVisible = false
-            binding.retryAndSaveGroup.isVisible = true
+            binding.groupRetryAndSave.isVisible = true
         }
 
         override fun onAuditionStop(duration: Long) {
             val binding = getBinding()
             binding.durationChronometer.stop()
             binding.durationChronometer.text = DateUtils.formatMinuteSecond(duration)
-            binding.statusTv.text = getString(R.string.audition_hint)
+            binding.tvStatus.text = getString(R.string.audition_hint)
             binding.ivAction.setImageResource(R.drawable.icon_trend_audio_record_play)
             binding.ivIconVoiceRecordLeft.isVisible = false
             binding.ivIconVoiceRecordRight.isVisible = false
-            binding.retryAndSaveGroup.isVisible = true
+            binding.groupRetryAndSave.isVisible = true
         }
 
         override fun onRecordSaved(recordFileBean: RecordFileBean) {
@@ -223,7 +223,7 @@ class TrendNormalFragment : MVPBaseFragment<TrendNormalFragmentPresenter, TrendP
             if (UiUtils.notEmpty(recordFileBean.fileUrl) && recordFileBean.fileDuration > 0L) {
                 voiceUrl = recordFileBean.fileUrl
                 voiceDuration = recordFileBean.fileDuration
-                getBinding().transcribeLayout.isVisible = false
+                getBinding().clTranscribe.isVisible = false
                 getBinding().transcribeVoiceIv.setImageResource(R.drawable.icon_trend_post_transcribe)
                 updateRecordingStyle(false)
                 setTimeText(getString(R.string.trend_voice_time, recordFileBean.fileDuration))
@@ -536,7 +536,7 @@ class TrendNormalFragment : MVPBaseFragment<TrendNormalFragmentPresenter, TrendP
         if (!TextUtils.isEmpty(questionId) && !TextUtils.isEmpty(questionText)) {
             getBinding().clQuestionRoot.isVisible = true
             isQuestionShown = true
-            getBinding().questionTextTv.text = questionText
+            getBinding().tvQuesitonText.text = questionText
             getBinding().ivCloseQuestion.setDebouncedClickListener(1000) {
                 getBinding().clQuestionRoot.isVisible = false
                 isQuestionShown = false
@@ -553,7 +553,7 @@ class TrendNormalFragment : MVPBaseFragment<TrendNormalFragmentPresenter, TrendP
         getBinding().ivSave.setOnClickListener(this)
         getBinding().topicMoreTv.setOnClickListener(this)
         getBinding().durationChronometer.text = getString(R.string.text_recoding_hint)
-        getBinding().statusTv.text = getString(R.string.start_recording_hint)
+        getBinding().tvStatus.text = getString(R.string.start_recording_hint)
         getBinding().trendContentEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
             }
@@ -843,13 +843,13 @@ class TrendNormalFragment : MVPBaseFragment<TrendNormalFragmentPresenter, TrendP
 
     private fun showShareCard(shareBean: ShareBean) {
         this.shareBean = shareBean
-        getBinding().shareCard.h5ShareCardCl.isVisible = true
-        getBinding().shareCard.shareTitleTv.text = shareBean.share_title ?: ""
+        getBinding().h5ShareCard.root.isVisible = true
+        getBinding().h5ShareCard.tvTitle.text = shareBean.share_title ?: ""
         if (UiUtils.notEmpty(shareBean.share_icon)) {
-            ImageEngine.get().load(mContext, getBinding().shareCard.shareIconIv, shareBean.share_icon)
+            ImageEngine.get().load(mContext, getBinding().h5ShareCard.ivIcon, shareBean.share_icon)
         }
         if (UiUtils.notEmpty(shareBean.share_link)) {
-            getBinding().shareCard.h5ShareCardCl.setDebouncedClickListener(1000) {
+            getBinding().h5ShareCard.root.setDebouncedClickListener(1000) {
                 RouteUtil.navigateTo(shareBean.share_link ?: "", null)
             }
         }
@@ -920,7 +920,7 @@ class TrendNormalFragment : MVPBaseFragment<TrendNormalFragmentPresenter, TrendP
                 } else {
                     // Toggles the recording panel. The recorder is attached and gets
                     // recordCallback only when the panel opens.
-                    getBinding().transcribeLayout.isVisible = !transcribeChecked
+                    getBinding().clTranscribe.isVisible = !transcribeChecked
                     getBinding().transcribeVoiceIv.setImageResource(if (!transcribeChecked) R.drawable.icon_trend_post_transcribe_check else R.drawable.icon_trend_post_transcribe)
                     if (!transcribeChecked) {
                         RecordManager.attach(mContext)
@@ -1290,10 +1290,10 @@ class TrendNormalFragment : MVPBaseFragment<TrendNormalFragmentPresenter, TrendP
             binding.durationChronometer.stop()
             binding.ivAction.setImageResource(R.drawable.icon_trend_audio_record)
             binding.durationChronometer.text = getString(R.string.text_recoding_hint)
-            binding.statusTv.text = getString(R.string.start_recording_hint)
+            binding.tvStatus.text = getString(R.string.start_recording_hint)
             binding.ivIconVoiceRecordLeft.isVisible = false
             binding.ivIconVoiceRecordRight.isVisible = false
-            binding.retryAndSaveGroup.isVisible = false
+            binding.groupRetryAndSave.isVisible = false
         }
         getBinding().trendContentEdit.isEnabled = true
     }

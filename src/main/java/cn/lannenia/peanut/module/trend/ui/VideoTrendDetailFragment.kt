@@ -238,7 +238,7 @@ class VideoTrendDetailFragment : SlideTrendDetailBaseFragment(), View.OnTouchLis
         })
 
         // 切换键盘/语音按钮
-        binding.chooseCb.setOnCheckedChangeListener { _, isChecked ->
+        binding.cbChoose.setOnCheckedChangeListener { _, isChecked ->
             binding.tvComment.visibility = if (isChecked) View.GONE else View.VISIBLE
             binding.trendViewerLikeIv.visibility = if (isChecked) View.GONE else View.VISIBLE
             binding.tvVoiceComment.visibility = if (isChecked) View.VISIBLE else View.GONE
@@ -248,7 +248,7 @@ class VideoTrendDetailFragment : SlideTrendDetailBaseFragment(), View.OnTouchLis
         }
         // If the box was checked, this triggers the listener above and restores the text-comment
         // layout.
-        binding.chooseCb.isChecked = false
+        binding.cbChoose.isChecked = false
 
         initCommentList()
         updateUseStyle()

@@ -72,7 +72,7 @@ class UnionSetAutoJoinDialog : BaseDialogFragment() {
             }
 
             val value = rawText.toIntOrNull() ?: return
-            val max = pageBean?.wealthLevelMaxValue ?: return
+            val max = pageBean?.getWealthLevelMaxValue() ?: return
             // Only the upper bound is enforced while typing. With min 5 and max 30, clamping up to
             // min on each keystroke would turn the first "3" into "5", and "30" could never be
             // typed. The minimum is applied later in clampWealthInput.
@@ -302,8 +302,8 @@ class UnionSetAutoJoinDialog : BaseDialogFragment() {
     }
     
     fun setupInputField() {
-        val minValue = pageBean?.wealthLevelMinValue ?: 0
-        val maxValue = pageBean?.wealthLevelMaxValue ?: 0
+        val minValue = pageBean?.getWealthLevelMinValue() ?: 0
+        val maxValue = pageBean?.getWealthLevelMaxValue() ?: 0
 
         try {
             // 设置提示文本
@@ -317,7 +317,7 @@ class UnionSetAutoJoinDialog : BaseDialogFragment() {
                 )
 
                 // 初始化文本
-                val prefill = pageBean?.currentWealthInputText ?: ""
+                val prefill = pageBean?.getCurrentWealthInputText() ?: ""
                 setText(prefill)
                 setSelection(text?.length ?: 0)
             }
@@ -337,8 +337,8 @@ class UnionSetAutoJoinDialog : BaseDialogFragment() {
         
         val value = raw.toIntOrNull() ?: return
         // If a bound is missing it defaults to the value itself, so that side never clamps.
-        val min = pageBean?.wealthLevelMinValue ?: value
-        val max = pageBean?.wealthLevelMaxValue ?: value
+        val min = pageBean?.getWealthLevelMinValue() ?: value
+        val max = pageBean?.getWealthLevelMaxValue() ?: value
         
         val clamped = when {
             value < min -> min
