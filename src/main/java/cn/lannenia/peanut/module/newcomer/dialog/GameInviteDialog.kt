@@ -110,8 +110,8 @@ class GameInviteDialog : BaseDialogFragment() {
         AnalyticsReporter.reportClickWithExtra(
             requireContext(),
             -8,
-            menuId = sceneId,
-            extra = params.params.toString()
+            sceneId,
+            params.params.toString()
         )
     }
 
@@ -119,7 +119,7 @@ class GameInviteDialog : BaseDialogFragment() {
         AnalyticsReporter.reportView(
             requireContext(),
             -7,
-            menuId = sceneId
+            sceneId
         )
     }
 
