@@ -20,6 +20,14 @@ public interface PagAssets {
     @NonNull2 public static final String TAG_GUIDE_PAG = "https://static.example/client/animation/common/custom_tag_guide.pag";
     /** The full-screen guide shown over the CP card stack the first time it opens. */
     @NonNull2 public static final String guidePagUrl = "https://static.example/client/animation/common/soul_cp_guide.pag";
+    /** The union guide dialog's animation and the background of its hint dialog. */
+    @NonNull2 public static final String UNION_GUIDE_PAG = "https://media.example/client-v2/common/anim/union_guide.pag";
+    @NonNull2 public static final String UNION_GUIDE_HINT_BG_PAG = "https://media.example/client-v2/common/anim/union_guide_hint_bg.pag";
+    /** The union call's success dialog: the backgrounds at its bottom and top. */
+    @NonNull2 public static final String unionCallBottomBg = "https://media.example/client-v2/common/anim/union_call_success_bottom_bg.pag";
+    @NonNull2 public static final String unionCallTopBg = "https://media.example/client-v2/common/anim/union_call_success_top_bg.pag";
+    /** The AI video's waiting-to-generate animation: the AI media loading one. */
+    @NonNull2 public static final String loadingPag = PagUrls.aiMediaLoadingUrl;
 
     /**
      * Reading this field initializes PagUrls, which runs its static block. Every URL is therefore
@@ -48,6 +56,8 @@ public interface PagAssets {
         public static final @NonNull2 String MEAT_FEED_READY_PAG = "https://media.example/client-v2/common/anim/pet_meat_feed_ready.pag";
         public static final @NonNull2 String MEAT_FEEDING_PAG = "https://media.example/client-v2/common/anim/pet_meat_feeding.pag";
         public static final @NonNull2 String MEAT_FEED_END_PAG = "https://media.example/client-v2/common/anim/pet_meat_feed_end.pag";
+        /** The AI video's generating animation, the same file as aiMediaLoadingUrl. */
+        public static final @NonNull2 String generatingPag = "https://media.example/client-v2/ai_media_loading.pag";
 
         /**
          * Static initializers run in textual order, so this instance is built before the static

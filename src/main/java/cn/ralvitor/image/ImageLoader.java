@@ -86,6 +86,10 @@ public class ImageLoader extends GlideImageLoader {
         loadAny(context, view, source, options);
     }
 
+    public void loadWithPlaceholder(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options) {
+        loadAny(context, view, url, options);
+    }
+
     public void loadInto(Context context, ImageView view, Object source, app.image2.ImageLoader.ImageOptions options) {
         loadAny(context, view, source, options);
     }
@@ -113,6 +117,10 @@ public class ImageLoader extends GlideImageLoader {
     /** The transformation replaces the crop or fit that the options ask for. */
     public void loadWithTransform(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, Transformation transformation) {
         loadTransformed(context, view, url, options, transformation);
+    }
+
+    public void loadWithTransformation(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, Transformation transformation) {
+        loadWithTransform(context, view, url, options, transformation);
     }
 
     public void loadImageWithTransform(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, Transformation transformation) {
@@ -149,6 +157,10 @@ public class ImageLoader extends GlideImageLoader {
             return;
         }
         loadWithAllCallbacks(context, view, url, options, listener);
+    }
+
+    public void loadSvga(Context context, ImageView view, String url) {
+        loadSvga(context, view, url, null, null);
     }
 
     public void loadSvga(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options) {

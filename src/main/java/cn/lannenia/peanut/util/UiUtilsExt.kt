@@ -41,3 +41,11 @@ fun createGridDecoration(context: android.content.Context?, space: Int, includeE
 fun String?.toImageUrl(): String = UiUtils.toImageUrl(this)
 
 fun avatarOptions() = UiUtils.avatarOptions()
+
+fun createGridSpaceDecoration(context: android.content.Context?, space: Int) =
+    UiUtils.createGridSpaceDecoration(context, space)
+
+fun createSpaceItemDecoration(context: android.content.Context?, space: Int, includeEdge: Boolean) =
+    UiUtils.createSpaceItemDecoration(context, space, includeEdge)
+
+fun showErrorToast(error: Throwable?) = UiUtils.showErrorToast(error)

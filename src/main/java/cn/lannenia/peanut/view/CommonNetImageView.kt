@@ -609,7 +609,7 @@ class CommonNetImageView @JvmOverloads constructor(
         )
     }
 
-    private fun loadPag(
+    fun loadPag(
         url: String, repeatCount: Int = NO_INDEX, useMemoryCache: Boolean = false, callback: ImageLoadCallback?,
         scaleMode: Int = NO_INDEX
     ) {

@@ -99,7 +99,7 @@ class GameInviteDialog : BaseDialogFragment() {
 
     private fun setupCloseButton() {
         // Throttled click: repeated taps within 1000 ms are ignored
-        ClickUtil.setOnThrottleClickListener(binding.closeIv, 1000, View.OnClickListener {
+        ClickUtil.setOnThrottleClickListener(binding.closeImage, 1000, View.OnClickListener {
             dismiss()
         })
     }
@@ -110,8 +110,8 @@ class GameInviteDialog : BaseDialogFragment() {
         AnalyticsReporter.reportClickWithExtra(
             requireContext(),
             -8,
-            menuId = sceneId,
-            extra = params.params.toString()
+            sceneId,
+            params.params.toString()
         )
     }
 
@@ -119,7 +119,7 @@ class GameInviteDialog : BaseDialogFragment() {
         AnalyticsReporter.reportView(
             requireContext(),
             -7,
-            menuId = sceneId
+            sceneId
         )
     }
 
