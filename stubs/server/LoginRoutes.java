@@ -40,7 +40,7 @@ final class LoginRoutes {
             if (phone.isEmpty()) {
                 throw new ApiServer.Failure(3001, "请输入手机号");
             }
-            server.smsSent.put(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
+            server.smsSent.put(phone, String.format("%04d", RANDOM.nextInt(10_000)));
             return "";
         });
 
