@@ -45,6 +45,7 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
             onNetworkError();
             onNetError();
             onNetworkUnavailable();
+            onFailure();
         } else {
             String code;
             String message;
@@ -107,6 +108,10 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
     }
 
     public void onFailure(String message, String code) {
+    }
+
+    /** A request that failed without a server answer (no network, timeout). */
+    public void onFailure() {
     }
 
     public void onFailed(String code, String message) {

@@ -8,6 +8,12 @@ import net.gardanex.ApiException;
 
 public abstract class BaseSubscriber<T> {
 
+    public BaseSubscriber() {
+    }
+
+    public BaseSubscriber(int i) {
+    }
+
     /**
      * Every subclass must implement all four callbacks, even as empty bodies.
      */

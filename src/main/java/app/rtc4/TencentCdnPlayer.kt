@@ -64,7 +64,7 @@ class TencentCdnPlayer(val listener: SeiVolumeListener?) : RtcEngineApi {
                 it.isNotEmpty()
             }?.forEachIndexed { index, region ->
                 region?.let {
-                    listener?.onVolumeInfo(VolumeInfo(it.uid, it.volume), index == seiBean.regions.lastIndex, true, false)
+                    listener?.onVolumeInfo(VolumeInfo(it.uid, it.volume), index == seiBean.regions?.lastIndex, true, false)
                 }
             }
         }

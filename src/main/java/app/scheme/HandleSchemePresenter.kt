@@ -3,7 +3,7 @@ package app.scheme
 import presenter.BasePresenter
 import app.net.HttpObserver
 import app.request2.RemoteDataLoader
-import app.scheme.view.HandleSchemeView
+import view.HandleSchemeView
 
 /**
  * Both requests share one loader, so clear() reaches whichever reset is in flight.

@@ -49,7 +49,7 @@ class SettingPrivacyActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = PrivacySettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.topBar.title.setText(R.string.setting_privacy)
+        binding.topBar.titleText.setText(R.string.setting_privacy)
         binding.topBar.backButton.setOnClickListener(::finishActivity)
         binding.layoutPrivacyPhone.run {
             setOnClickListener(clickListener)
@@ -85,9 +85,9 @@ class SettingPrivacyActivity : BaseActivity() {
         // without one.
         spanBuilder.clickSpan = WebLinkSpan(ContextCompat.getColor(this, R.color.color_472bff))
         spanBuilder.commitSpan()
-        binding.privacyAgreement.text = spanBuilder.spannable
+        binding.tvPrivacyAgreement.text = spanBuilder.spannable
         // Without LinkMovementMethod the click span would not receive taps.
-        binding.privacyAgreement.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvPrivacyAgreement.movementMethod = LinkMovementMethod.getInstance()
 
         // Sets the initial hints; later refreshes happen only after settings were opened.
         refreshHints()

@@ -1,5 +1,6 @@
 package cn.lannenia.peanut.bean
 
+import cn.lannenia.im.bean.ChatLimitTipBean
 import com.google.gson.annotations.SerializedName as c_2
 
 class MessageCheck(

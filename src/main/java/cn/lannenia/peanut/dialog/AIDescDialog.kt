@@ -33,7 +33,7 @@ class AIDescDialog : BaseDialogFragment() {
         mBinding.titleText.text = arguments?.getString("title")
         mBinding.contentText.text = arguments?.getString("rule")
         mBinding.actionText.text = arguments?.getString("button")
-        mBinding.closeIv.isVisible = arguments?.getBoolean("key") ?: false
+        mBinding.closeImage.isVisible = arguments?.getBoolean("key") ?: false
         mBinding.contentText.gravity = if (arguments?.getBoolean("IS_CENTER") == true) {
             Gravity.CENTER
         } else {
@@ -46,7 +46,7 @@ class AIDescDialog : BaseDialogFragment() {
             confirmListener?.onConfirmWithData("")
             dismissAllowingStateLoss()
         }
-        mBinding.closeIv.setOnClickListener { dismissAllowingStateLoss() }
+        mBinding.closeImage.setOnClickListener { dismissAllowingStateLoss() }
     }
 
     companion object LAUNCHER {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.ui.binding.DialogChooseCountryBinding
-import click.setClickListener
+import app.view.click.setClickListener
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.adapter.ChooseCountryAdapter
 import cn.lannenia.peanut.bean.PaymentCountryBean
@@ -39,7 +39,7 @@ class ChooseCountryDialog : BaseDialogFragment() {
 
     private fun setupRecyclerView() {
         context?.let {
-            binding.countryList.adapter = adapter
+            binding.countryRv.adapter = adapter
         }
     }
 

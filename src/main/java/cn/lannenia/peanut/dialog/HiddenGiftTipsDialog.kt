@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import analytics2.AnalyticsReporter
 import app.ui.binding.DialogHiddenGiftTipsBinding
-import click.setClickListener
+import app.view.click.setClickListener
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.common.utils.LogWriter

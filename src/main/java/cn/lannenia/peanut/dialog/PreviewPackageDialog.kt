@@ -52,7 +52,7 @@ import app.ui.binding.SvgaPackagePreviewBinding
 import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.dialog.support.DialogCallback
 
-import click.setClickListener
+import app.view.click.setClickListener
 import click.setDebouncedClickListener
 
 import app.chat.safe.AccountManager

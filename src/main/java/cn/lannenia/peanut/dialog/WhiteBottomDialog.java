@@ -19,7 +19,7 @@ public class WhiteBottomDialog extends BottomDialog {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.dialog_bottom_white;
     }
 }

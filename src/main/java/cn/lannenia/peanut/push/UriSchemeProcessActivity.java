@@ -302,7 +302,7 @@ public class UriSchemeProcessActivity extends AppCompatActivity {
             try {
                 // 去掉 backurl 参数，再补充 start_from
                 Uri newUri = UriUtils.removeQueryParameter(dataUri, "backurl")
-                        .appendQueryParameter("start_from", startAdAppBean.fromType)
+                        .appendQueryParameter("start_from", startAdAppBean.getFromType())
                         .build();
                 intent.setData(newUri);
             } catch (Throwable t) {

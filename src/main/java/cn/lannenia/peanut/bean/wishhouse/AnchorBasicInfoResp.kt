@@ -2,6 +2,7 @@ package cn.lannenia.peanut.bean.wishhouse
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 data class AnchorBasicInfoResp(val is_anchor: Boolean? = null) : Parcelable {
     override fun describeContents(): Int {

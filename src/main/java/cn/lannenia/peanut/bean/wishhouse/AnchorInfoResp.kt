@@ -2,6 +2,7 @@ package cn.lannenia.peanut.bean.wishhouse
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 data class AnchorInfoResp(val anchor_info: AnchorInfoBean? = null):Parcelable{
     override fun describeContents(): Int {

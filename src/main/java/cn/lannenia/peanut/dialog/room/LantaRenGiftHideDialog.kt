@@ -56,7 +56,7 @@ class LantaRenGiftHideDialog : BaseDialogFragment() {
                 // Reporting failures are swallowed so the flag change and toast still happen.
                 try {
                     EventReporter.reportAutoTrack(
-                        MainApplication.appContext, "error",
+                        MainApplication.getAppContext(), "error",
                         "room", "gift",
                         "not_play_gift_effect$tipMsg"
                     )

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import android.view.View
 import analytics2.AnalyticsReporter
-import click.setClickListener
+import app.view.click.setClickListener
 import cn.lannenia.common.view.xpopup.core.AttachPopupView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity

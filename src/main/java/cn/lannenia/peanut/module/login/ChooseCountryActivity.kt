@@ -6,7 +6,7 @@ import android.text.Editable
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.lannenia.common.KeyboardUtils
+import cn.lannenia.common.utils.KeyboardUtils
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.CountryInfoBean
 import cn.lannenia.peanut.bean.CountrySection
@@ -24,7 +24,7 @@ import app.locale.LocaleManager
 import countryitem.CountryRowItem
 import country.info.CountryInfoHolder
 import bus.EventDispatcher
-import widget.SimpleTextWatcher
+import textwatcher.SimpleTextWatcher
 
 @Route(path = "/me/bind/choose_country")
 class ChooseCountryActivity : MVPBaseActivity<CountryListPresenter, CountryListView>(), CountryListView {
@@ -46,8 +46,8 @@ class ChooseCountryActivity : MVPBaseActivity<CountryListPresenter, CountryListV
     }
 
     private fun bindListeners() {
-        mBinding.backBtn.setOnClickListener(::onBackButtonClick)
-        mBinding.searchEdit.addTextChangedListener(object : SimpleTextWatcher() {
+        mBinding.btnBack.setOnClickListener(::onBackButtonClick)
+        mBinding.searchEdt.addTextChangedListener(object : SimpleTextWatcher() {
             override fun beforeTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {
             }
 
@@ -59,10 +59,10 @@ class ChooseCountryActivity : MVPBaseActivity<CountryListPresenter, CountryListV
             override fun afterTextChanged(editable: Editable?) {
             }
         })
-        mBinding.searchEdit.setOnKeyListener { _, keyCode, event ->
+        mBinding.searchEdt.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN) {
-                KeyboardUtils.hideSoftInput(mBinding.searchEdit)
-                filterCountries(mBinding.searchEdit.text)
+                KeyboardUtils.hideKeyboard(mBinding.searchEdt)
+                filterCountries(mBinding.searchEdt.text)
                 true
             } else {
                 false
@@ -73,7 +73,7 @@ class ChooseCountryActivity : MVPBaseActivity<CountryListPresenter, CountryListV
 
     private fun clearSearchText(view: View) {
         // Clearing fires onTextChanged, which restores the full list and hides this button.
-        mBinding.searchEdit.text.clear()
+        mBinding.searchEdt.text.clear()
     }
 
     private fun onBackButtonClick(view: View) {
@@ -87,12 +87,12 @@ class ChooseCountryActivity : MVPBaseActivity<CountryListPresenter, CountryListV
         countryAdapter = CountryListAdapter(mutableListOf())
         mBinding.countryRv.apply {
             countryAdapter?.let { adapter ->
-                adapter.mLanguage = LocaleManager.apiLanguageCode
+                adapter.language = LocaleManager.apiLanguageCode
                 // The update time is read as a long from the "BUNDLE_COUNTRY_CODE" extra and is 0
                 // when that extra is absent.
-                adapter.mUpdatetime = intent.getLongExtra("BUNDLE_COUNTRY_CODE", 0)
+                adapter.updateTime = intent.getLongExtra("BUNDLE_COUNTRY_CODE", 0)
                 // Country codes are shown unless the caller passes false explicitly.
-                adapter.mShowCountryCode = intent?.getBooleanExtra(
+                adapter.showCountryCode = intent?.getBooleanExtra(
                     "BUNDLE_SHOW_COUNTRY_CODE", true
                 ) == true
                 adapter.setOnItemClickListener(::onCountryClick)
@@ -207,8 +207,8 @@ class ChooseCountryActivity : MVPBaseActivity<CountryListPresenter, CountryListV
         this.countries = list
         this.sections = TextHelper.buildSections(list)
         // Search text typed before the list arrived is applied to the new data straight away.
-        if (!mBinding.searchEdit.text.isNullOrBlank()) {
-            filterCountries(mBinding.searchEdit.text)
+        if (!mBinding.searchEdt.text.isNullOrBlank()) {
+            filterCountries(mBinding.searchEdt.text)
         } else {
             updateCountryList(sections, showIndexBar = true, showEmptyPageWhenSectionsEmpty = false)
         }

@@ -52,7 +52,7 @@ abstract class BaseBindingListFragmentActivity :
         currentFragment = fragment
 
         //填充空间
-        val container = binding.clBaseListFragmentHeader
+        val container = binding.headerLayout
         inflateHeader(container)
         //填充默认Header
         val header = ListFragmentBaseDefaultHeaderBinding.inflate(layoutInflater)

@@ -20,7 +20,7 @@ public final class SoloOverview extends ApplyCount {
 
     public SoloOverview(@m_2 List<SoloUser> connect_users, @m_2 SoloUser soloUser, boolean has_next, @m_2 List<SoloUser> wait_users) {
         // The parent gets fixed arguments that do not depend on any constructor parameter.
-        super(null, 1, null);
+        super(null);
         this.connect_users = connect_users;
         this.self = soloUser;
         this.has_next = has_next;

@@ -14,9 +14,9 @@ import countryitem.ItemPosition
  */
 class CountryListAdapter @JvmOverloads constructor(data: MutableList<MultiItemEntity>? = null) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
 
-    private var updateTime = 0L
-    private var language = "zh"
-    private var showCountryCode = true
+    var updateTime = 0L
+    var language = "zh"
+    var showCountryCode = true
 
     companion object {
         /**
@@ -40,11 +40,11 @@ class CountryListAdapter @JvmOverloads constructor(data: MutableList<MultiItemEn
     private fun convertGroupItem(helper: BaseViewHolder, item: CountryRowItem?) {
         val groupItem = item ?: return
         val countryInfo: CountryInfoBean = groupItem.country
-        helper.setText(R.id.countryNameTxt, countryInfo.getName())
+        helper.setText(R.id.countryNameTxt, countryInfo.name)
         // The code text is only set when it will be visible. setGone with true shows the view and
         // with false removes it.
         if (showCountryCode) {
-            helper.setText(R.id.countryCodeTxt, "+" + countryInfo.getCode())
+            helper.setText(R.id.countryCodeTxt, "+" + countryInfo.code)
         }
         helper.setGone(R.id.countryCodeTxt, showCountryCode)
         // Corners are rounded by position within a section: top corners for the first row, bottom
