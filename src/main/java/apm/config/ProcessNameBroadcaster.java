@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.bytedance.apm.common.utility.ToolUtils;
 
-import core.AppHolder;
+import apm.app.AppHolder;
 
 public class ProcessNameBroadcaster implements Runnable {
     @Override

@@ -3,7 +3,7 @@ package apm.config;
 import app.util4.TimeStamp;
 
 import callback.ReportCallback;
-import core.AppHolder;
+import apm.app.AppHolder;
 
 public class ReportConfig {
     public int batchSize;

@@ -2,7 +2,7 @@ package app.canvas2;
 
 import android.graphics.Canvas;
 
-import nonnull.NonNull2;
+import annotations.NonNull2;
 
 public interface CanvasDrawer {
     /**

@@ -1,6 +1,6 @@
 package app.callback.indexed;
 
-import openGuildRule.IndexedValue;
+import kotlin.collections.IndexedValue;
 
 /**
  * Receives a result together with its integer index.

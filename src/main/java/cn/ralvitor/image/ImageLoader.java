@@ -70,6 +70,15 @@ public class ImageLoader extends GlideImageLoader {
         loadAny(context, view, source, new ImageOptions(placeholderResId, placeholderResId));
     }
 
+    /** The options' placeholder shows while loading and its error image on a failure. */
+    public void displayWithPlaceholder(Context context, ImageView view, Object source, app.image2.ImageLoader.ImageOptions options) {
+        loadAny(context, view, source, options);
+    }
+
+    public void loadNetImage(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options) {
+        loadAny(context, view, url, options);
+    }
+
     public void displayImageWithOption(Context context, ImageView view, Object source, app.image2.ImageLoader.ImageOptions options) {
         loadAny(context, view, source, options);
     }
@@ -124,6 +133,11 @@ public class ImageLoader extends GlideImageLoader {
     }
 
     /** Loads the image without a view; the callback gets it, or hears of the failure. */
+    public void load(Context context, String url, app.image2.ImageLoader.ImageOptions options, ImageLoadCallback callback) {
+        preload2(context, url, options, callback);
+    }
+
+    /** Loads the image without a view; the callback gets it, or hears of the failure. */
     public void loadWithCallback(Context context, String url, app.image2.ImageLoader.ImageOptions options, ImageLoadCallback callback) {
         preload2(context, url, options, callback);
     }
@@ -153,6 +167,10 @@ public class ImageLoader extends GlideImageLoader {
 
     public void loadSvga(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options) {
         loadSvga(context, view, url, options, null);
+    }
+
+    public void loadWithCallbacks(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, SvgaLoadListener listener) {
+        loadSvga(context, view, url, options, listener);
     }
 
     public void loadSvgaWithListener(Context context, ImageView view, String url, app.image2.ImageLoader.ImageOptions options, SvgaLoadListener listener) {

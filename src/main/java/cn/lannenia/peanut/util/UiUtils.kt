@@ -597,6 +597,9 @@ object UiUtils {
     fun defaultLoadOptions(): ImageLoader.ImageOptions = defaultImageOptions()
 
     @JvmStatic
+    fun createLoadOptions(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
     fun getSharedImageOptions(): ImageLoader.ImageOptions = defaultImageOptions()
 
     @JvmStatic
@@ -792,6 +795,17 @@ object UiUtils {
 
     @JvmStatic
     fun isVpnCheckEnabled(context: Context?): Boolean = isOverseas(context)
+
+    /** The device is set to Singapore (its locale's country), where phone numbers default to +65. */
+    @JvmStatic
+    fun isSingaporeRegion(context: Context?): Boolean {
+        val locale = context?.resources?.configuration?.locales?.get(0) ?: java.util.Locale.getDefault()
+        return locale.country.equals("SG", ignoreCase = true)
+    }
+
+    /** An international number: digits only, 5 to 15 of them (the longest that E.164 allows). */
+    @JvmStatic
+    fun isValidPhone(phone: String?): Boolean = phone != null && phone.matches(Regex("\\d{5,15}"))
 
     @JvmStatic
     fun isTraditionalChinese(context: Context?): Boolean {

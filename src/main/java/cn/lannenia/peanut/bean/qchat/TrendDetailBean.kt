@@ -1,5 +1,8 @@
 package cn.lannenia.peanut.bean.qchat
 
+import cn.lannenia.peanut.bean.trend.AuthorBean
+import cn.lannenia.peanut.bean.trend.ContentBean
+
 /**
  *动态-详情
  */
