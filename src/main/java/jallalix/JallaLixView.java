@@ -11,10 +11,12 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import f41.m_2;
 
+import mvp.BaseView;
+
 /**
  * Display callbacks for the chat-up screen; every argument carries the same m_2 annotation.
  */
-public interface JallaLixView extends yu0.a_2<FragmentEvent> {
+public interface JallaLixView extends BaseView<FragmentEvent> {
     void showErrorMessage(@m_2 String error);
 
     /**

@@ -22,7 +22,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.PackageBean
 import cn.lannenia.peanut.module.user.AvatarUploader
 import cn.lannenia.peanut.util.UiUtils
-import clicks.setClickListener
+import app.view.click.setClickListener
 import clicks.setDebouncedClickListener
 import com.lannenia.work.bean.SVGADialogBean
 import app.ui.binding.LayoutNoPreviewSvgaBinding

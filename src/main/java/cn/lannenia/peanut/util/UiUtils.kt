@@ -3,6 +3,7 @@ package cn.lannenia.peanut.util
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import appstate.ForegroundChecker
 import android.graphics.drawable.Drawable
 import android.content.res.ColorStateList
 import android.content.res.Configuration
@@ -762,6 +763,10 @@ object UiUtils {
     /** The overseas build is the Google Play channel. */
     @JvmStatic
     fun isOverseas(context: Context?): Boolean = ChannelUtils.isGooglePlay(context)
+
+    /** Whether one of the app's activities is started (the app is in the foreground). */
+    @JvmStatic
+    fun isForeground(context: Context?): Boolean = ForegroundChecker.isForeground(context ?: this.context)
 
     @JvmStatic
     fun isOversea(context: Context?): Boolean = ChannelUtils.isGooglePlay(context)

@@ -6,11 +6,13 @@ import com.google.gson.annotations.SerializedName;
 
 import f41.l_2;
 
+import java.io.Serializable;
+
 /**
  * Every field is final and starts as an empty string, so the getters return "" when the JSON omits
  * a key.
  */
-public final class AllianceConformCreateAttachment implements IAttachmentBean {
+public final class AllianceConformCreateAttachment implements IAttachmentBean, Serializable {
 
 
     @SerializedName("sub_title")

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import app.net.ApiUrls
 import app.net.SignParams
-import auth.AccountRepository
+import app.ui.LoginApiService
 import app.ui.LoginPresenter
 import app.ui.SmsRequest
 import app.ui.SmsVerificationCoordinator
@@ -21,7 +21,7 @@ import cn.lannenia.common.CommonUtils2
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.AccountInfo
 import cn.lannenia.peanut.bean.CountryInfoBean
-import cn.lannenia.peanut.ext.setDebouncedClickListener
+import app.view.click.setDebouncedClickListener
 import cn.lannenia.peanut.util.UiUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
@@ -54,7 +54,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
 
     private var accountInfo: AccountInfo? = null
     private var countryInfo: CountryInfoBean? = null
-    private val smsSender = AccountRepository()
+    private val smsSender = LoginApiService()
     /**
      * The coordinator is built on first use and then reused for every request from this activity.
      */
@@ -69,9 +69,9 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
         setContentView(binding.root)
         accountInfo = AccountManager.getAccountInfo()
         // The typed code is not restored when the activity is recreated.
-        binding.edCode.isSaveEnabled = false
-        binding.viewTitle.titleText.text = getString(R.string.txt_bind_phone_num)
-        binding.edPhone.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.codeEdit.isSaveEnabled = false
+        binding.titleBar.titleText.text = getString(R.string.txt_bind_phone_num)
+        binding.phoneEdit.addTextChangedListener(object : SimpleTextWatcher() {
             override fun beforeTextChanged(
                 s: CharSequence,
                 start: Int,
@@ -89,7 +89,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
 
             override fun afterTextChanged(s: Editable) {}
         })
-        binding.edCode.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.codeEdit.addTextChangedListener(object : SimpleTextWatcher() {
             override fun beforeTextChanged(
                 s: CharSequence,
                 start: Int,
@@ -105,9 +105,9 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
             override fun afterTextChanged(s: Editable) {}
         })
         setupCountryCode()
-        binding.viewTitle.btnBack.setOnClickListener(this)
-        binding.tvCode.setOnClickListener(this)
-        binding.tvBind.setOnClickListener(this)
+        binding.titleBar.backButton.setOnClickListener(this)
+        binding.codeText.setOnClickListener(this)
+        binding.bindText.setOnClickListener(this)
 
         AnalyticsReporter.reportView(mActivity, -5103, 30)
     }
@@ -124,9 +124,9 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
 
     private fun setupCountryCode() {
         loadDefaultCountry()
-        binding.countryCodeTv.isVisible = true
-        binding.edPhone.setPadding(UiUtils.dp2px(66), 0, 0, 0)
-        binding.countryCodeTv.setDebouncedClickListener(1000) {
+        binding.countryCodeText.isVisible = true
+        binding.phoneEdit.setPadding(UiUtils.dp2px(66), 0, 0, 0)
+        binding.countryCodeText.setDebouncedClickListener(1000) {
             cancelRequest()
             RouteUtil.openChooseCountry(
                 this@BindPhoneActivity,
@@ -151,13 +151,13 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun updateCountryCode() {
-        binding.countryCodeTv.text = "+${resolveAreaCode()}"
+        binding.countryCodeText.text = "+${resolveAreaCode()}"
     }
 
     private fun resolveAreaCode(): Long {
         // Falls back to 65 or 86 by region. The chosen country's code is used only if it also
         // appears in the "bind_phone" country list.
-        var areaCode = if (UiUtils.isSpecialRegion(this)) 65L else 86L
+        var areaCode = if (UiUtils.isSingaporeRegion(this)) 65L else 86L
         val countryInfos = CountryInfoManager.getCountryInfos("bind_phone")
         if (!countryInfos.isNullOrEmpty()) {
             countryInfos.forEach { bean ->
@@ -174,18 +174,18 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
         // While a code request or the bind call is running, the number and country cannot change.
         // The code button also stays off until the cooldown ends.
         val busy = presenter.hasOperation || submitting
-        binding.edPhone.isEnabled = !busy
-        binding.countryCodeTv.isEnabled = !busy
-        binding.tvCode.isEnabled = (!busy && SystemClock.elapsedRealtime() >= nextSendTime)
+        binding.phoneEdit.isEnabled = !busy
+        binding.countryCodeText.isEnabled = !busy
+        binding.codeText.isEnabled = (!busy && SystemClock.elapsedRealtime() >= nextSendTime)
     }
 
     private fun updateSubmitAlpha() {
-        val phone = binding.edPhone.text.toString().trim()
-        val code = binding.edCode.text.toString().trim()
+        val phone = binding.phoneEdit.text.toString().trim()
+        val code = binding.codeEdit.text.toString().trim()
         val enabled = phone.isNotEmpty() && code.isNotEmpty()
         // Dimming is visual only. The button stays clickable, and onClick repeats the empty
         // checks.
-        binding.tvBind.alpha = if (enabled) 1.0f else 0.2f
+        binding.bindText.alpha = if (enabled) 1.0f else 0.2f
     }
 
     private fun cancelRequest() {
@@ -211,10 +211,10 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
         }
 
         val request = SmsRequest(phone, resolveAreaCode())
-        presenter.requestVerificationCode(
+        presenter.startVerification(
             phone,
             "auth_third_party_bind_phone",
-            { sceneToken, callback -> smsSender.sendLoginSms(this, request.phone, request.areaCode, sceneToken, callback) },
+            { sceneToken, callback -> smsSender.requestSmsTicket(this, request.phone, request.areaCode, sceneToken, callback) },
             { isRequestValid(request, uid) },
             // a response counts only when it is not empty
             { !it.isNullOrEmpty() },
@@ -231,7 +231,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
                 lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
                 uid == AccountManager.getUid() &&
                 request.areaCode == resolveAreaCode() &&
-                request.phone == binding.edPhone.text.toString().trim()
+                request.phone == binding.phoneEdit.text.toString().trim()
     }
 
     private fun onSmsSent(phone: String) {
@@ -256,7 +256,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
         // Once the cooldown has passed, only the label and button state are reset. No timer is
         // started.
         if (remaining <= 0L) {
-            binding.tvCode.setText(R.string.get_verify_code)
+            binding.codeText.setText(R.string.get_verify_code)
             updateButtonStates()
             return
         }
@@ -264,12 +264,12 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        CommonUtils2.hideSoftInput(binding.edPhone)
+        CommonUtils2.hideSoftInput(binding.phoneEdit)
         when (v.id) {
             R.id.btn_back -> finish()
             R.id.tvCode -> {
                 AnalyticsReporter.reportClick(this, -5104, 30)
-                val phone = binding.edPhone.text.toString().trim()
+                val phone = binding.phoneEdit.text.toString().trim()
                 if (phone.isEmpty()) {
                     showToast(getString(R.string.txt_phone_null_hint))
                     return
@@ -281,12 +281,12 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
                 if (submitting) {
                     return
                 }
-                val phone = binding.edPhone.text.toString().trim()
+                val phone = binding.phoneEdit.text.toString().trim()
                 if (phone.isEmpty()) {
                     showToast(getString(R.string.txt_phone_null_hint))
                     return
                 }
-                val code = binding.edCode.text.toString().trim()
+                val code = binding.codeEdit.text.toString().trim()
                 if (code.isEmpty()) {
                     showToast(getString(R.string.please_input_verify_code))
                     return
@@ -406,13 +406,13 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
     private class VerifyCodeCountdownTimer(private val activity: BindPhoneActivity) :
         CountDownTimer(60000L, 1000) {
         override fun onFinish() {
-            activity.binding.tvCode.setText(R.string.get_verify_code)
-            activity.binding.tvCode.isEnabled = true
+            activity.binding.codeText.setText(R.string.get_verify_code)
+            activity.binding.codeText.isEnabled = true
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            activity.binding.tvCode.isEnabled = false
-            activity.binding.tvCode.text =
+            activity.binding.codeText.isEnabled = false
+            activity.binding.codeText.text =
                 activity.getString(R.string.second_holder_again, (millisUntilFinished / 1000))
         }
     }
@@ -425,12 +425,12 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
             // Rounds up, so the label never reads 0 while time remains. For example, 59001 ms
             // shows 60 and 1 ms shows 1.
             val seconds = (millisUntilFinished + 999) / 1000
-            activity.binding.tvCode.text = activity.getString(R.string.second_holder_again, seconds)
+            activity.binding.codeText.text = activity.getString(R.string.second_holder_again, seconds)
             activity.updateButtonStates()
         }
 
         override fun onFinish() {
-            activity.binding.tvCode.setText(R.string.get_verify_code)
+            activity.binding.codeText.setText(R.string.get_verify_code)
             activity.updateButtonStates()
         }
     }
