@@ -62,7 +62,7 @@ class CyreVoPopup(
         webController = WebViewDelegate(
             activity,
             lifecycleProvider,
-            binding.cyreVoWebPopupWebView,
+            binding.webView,
             object : WebViewDelegate.DefaultCallback() {
                 override fun onCloseRequested() {
                     dismiss()

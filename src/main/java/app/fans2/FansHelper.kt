@@ -57,7 +57,7 @@ class FansHelper {
             // An anchor, a missing club or a non-joined user gets the "add" state. This differs
             // from the show rule above.
             if (isAnchor || fansClub == null || fansClub.join_status != 1) {
-                binding.fansLayout.isSelected = true
+                binding.rootLayout.isSelected = true
                 binding.levelIcon.setImageResource(R.drawable.fans_dj_add)
                 if (animate) {
                     activity.handler.post { showJoinTip(binding) }
@@ -67,7 +67,7 @@ class FansHelper {
                 source = if (isAnchor) "Anchor" else "UserNotJoin"
             } else {
                 source = "UserJoined"
-                binding.fansLayout.isSelected = fansClub.activate_status == 1
+                binding.rootLayout.isSelected = fansClub.activate_status == 1
                 ImageLoader.getInstance().loadBasic(activity, binding.levelIcon, fansClub.tag?.icon)
             }
             val params = JsonParams()
@@ -98,12 +98,12 @@ class FansHelper {
     private fun showJoinTip(binding: FansButtonStubBinding) {
         // Starting the transition before the visibility change makes that change animate.
         TransitionManager.beginDelayedTransition(binding.root)
-        binding.joinTipTv.visibility = View.VISIBLE
+        binding.joinTipText.visibility = View.VISIBLE
     }
 
     private fun hideJoinTip(binding: FansButtonStubBinding) {
         TransitionManager.beginDelayedTransition(binding.root)
-        binding.joinTipTv.visibility = View.GONE
+        binding.joinTipText.visibility = View.GONE
     }
 
     fun removeFansButton(group: ViewGroup) {
@@ -130,10 +130,10 @@ class FansHelper {
         val binding = FansButtonStubBinding.bind(view)
         // Only join_status decides the "add" state here; isAnchor is not checked.
         if (fansClub.join_status != 1) {
-            binding.fansLayout.isSelected = true
+            binding.rootLayout.isSelected = true
             binding.levelIcon.setImageResource(R.drawable.fans_dj_add)
         } else {
-            binding.fansLayout.isSelected = fansClub.activate_status == 1
+            binding.rootLayout.isSelected = fansClub.activate_status == 1
             ImageLoader.getInstance().loadBasic(activity, binding.levelIcon, fansClub.tag?.icon)
         }
     }

@@ -15,11 +15,14 @@ public abstract class BaseSubscriber<T> {
     }
 
     /**
-     * Every subclass must implement all four callbacks, even as empty bodies.
+     * The start and the end do nothing unless a subclass overrides them; the result and the error
+     * are for every subclass to handle.
      */
-    public abstract void onStart();
+    public void onStart() {
+    }
 
-    public abstract void onCompleted();
+    public void onCompleted() {
+    }
 
     public abstract void onError(ApiException e);
 

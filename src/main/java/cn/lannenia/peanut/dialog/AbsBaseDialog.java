@@ -24,6 +24,8 @@ import app.dialog.support.ScreenUtils;
  */
 public abstract class AbsBaseDialog extends Dialog {
     public Context context;
+    /** The same context under the name the Kotlin dialogs read (Dialog's own mContext is not theirs). */
+    public Context mContext;
     public int gravity = Gravity.CENTER;
     public int width = 0;
     public int height = 0;
@@ -36,12 +38,14 @@ public abstract class AbsBaseDialog extends Dialog {
     public AbsBaseDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
+        this.mContext = context;
         initSize();
     }
 
     public AbsBaseDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         this.context = context;
+        this.mContext = context;
         initSize();
     }
 

@@ -33,25 +33,25 @@ class AddTextDialog(context: Context) : AbsBaseDialog(context) {
     }
 
     fun initListeners() {
-        binding.closeIcon.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
-        binding.letterCountText.text = mContext.getString(R.string.common_text_length_200, 0)
-        binding.contentEdit.addTextChangedListener(object : TextWatcher {
+        binding.tvLetterCount.text = mContext.getString(R.string.common_text_length_200, 0)
+        binding.etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val trimmedText = TextInputUtils.getTrimmedText(binding.contentEdit)
+                val trimmedText = TextInputUtils.getTrimmedText(binding.etContent)
                 if (trimmedText.isNotEmpty()) {
-                    binding.letterCountText.text = mContext.getString(R.string.common_text_length_200, trimmedText.length)
+                    binding.tvLetterCount.text = mContext.getString(R.string.common_text_length_200, trimmedText.length)
                 } else {
-                    binding.letterCountText.text = mContext.getString(R.string.common_text_length_200, 0)
+                    binding.tvLetterCount.text = mContext.getString(R.string.common_text_length_200, 0)
                 }
             }
             override fun afterTextChanged(s: Editable) {}
         })
-        binding.saveText.setOnClickListener {
-            val text = TextInputUtils.getTrimmedText(binding.contentEdit)
-            if (binding.contentEdit.text.toString().trim().isEmpty()) {
+        binding.tvTextSave.setOnClickListener {
+            val text = TextInputUtils.getTrimmedText(binding.etContent)
+            if (binding.etContent.text.toString().trim().isEmpty()) {
                 showToast(mContext.getString(R.string.please_input_content))
                 return@setOnClickListener
             }

@@ -494,7 +494,7 @@ class CommentDialog : BaseDialogFragment(), View.OnTouchListener {
                 imageUrl = ""
                 // INVISIBLE keeps the preview's space in the layout.
                 getBi().flCommentPic.setVisibility(View.INVISIBLE)
-                ImageLoader.getInstance().clear(requireContext(), getBi().commentPic)
+                ImageLoader.getInstance().clear(requireContext(), getBi().commentPicIv)
                 refreshSendButton()
             }
         },
@@ -507,15 +507,15 @@ class CommentDialog : BaseDialogFragment(), View.OnTouchListener {
                 // Clears any earlier URL so the previous picture cannot be sent while the new one
                 // is still uploading; state 1 blocks sending until the upload settles.
                 imageUrl = ""
-                ImageLoader.getInstance().load(requireContext(), getBi().commentPic, path)
+                ImageLoader.getInstance().load(requireContext(), getBi().commentPicIv, path)
                 // Deleting marks the upload as cancelled (4) so a success arriving afterwards is
                 // ignored.
-                getBi().delPic.setOnClickListener {
+                getBi().delPicIv.setOnClickListener {
                     getBi().flCommentPic.setVisibility(View.INVISIBLE)
                     uploadState = 4
                     imageUrl = ""
                     refreshSendButton()
-                    ImageLoader.getInstance().clear(requireContext(), getBi().commentPic)
+                    ImageLoader.getInstance().clear(requireContext(), getBi().commentPicIv)
                 }
             }
         },

@@ -37,11 +37,11 @@ class EditCustomTxtDialog : BaseDialogFragment() {
         val length = 10
         // Assigning filters replaces any set in the layout; entry is capped at 10 chars, with
         // NewlineSpaceFilter applied after the length cap.
-        binding.contentEdit.filters = arrayOf<InputFilter>(
+        binding.etContent.filters = arrayOf<InputFilter>(
             InputFilter.LengthFilter(length),
             NewlineSpaceFilter()
         )
-        (binding.container.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 0.73f
+        (binding.csContainer.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 0.73f
     }
 
     override fun setAttributes(params: WindowManager.LayoutParams) {
@@ -50,8 +50,8 @@ class EditCustomTxtDialog : BaseDialogFragment() {
     }
 
     private fun finishClick(binding: EditGiftDialogBinding) {
-        binding.confirmText.setOnClickListener {
-            val txt = binding.contentEdit.text
+        binding.tvConfirm.setOnClickListener {
+            val txt = binding.etContent.text
             // Only an empty text is skipped; a null text still compares unequal to 0 and reaches
             // the listener.
             if (txt?.length != 0) {
@@ -63,7 +63,7 @@ class EditCustomTxtDialog : BaseDialogFragment() {
     }
 
     private fun cancelClick() {
-        binding.cancelText.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             dismiss()
         }
     }

@@ -39,7 +39,7 @@ class FirstRechargeGuideDialog(context: Context) : AbsBaseDialog(context) {
         mBinding = DialogFisrtRechargeGuideBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         setCancelable(false)
-        mBinding.rechargeImage.setOnClickListener {
+        mBinding.ivRecharge.setOnClickListener {
             this.dismiss()
         }
         setOnShowListener { }
@@ -48,7 +48,7 @@ class FirstRechargeGuideDialog(context: Context) : AbsBaseDialog(context) {
             // cannot fire after the dialog has closed.
             countDownTimer?.cancel()
         }
-        mBinding.closeImage.setOnClickListener {
+        mBinding.ivClose.setOnClickListener {
             dismiss()
         }
     }
@@ -74,7 +74,7 @@ class FirstRechargeGuideDialog(context: Context) : AbsBaseDialog(context) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division floors, so 89500 ms remaining shows as 89 seconds.
                 val timeSeconds = (millisUntilFinished / 1000).toInt()
-                mBinding.dateText.text = context.getString(
+                mBinding.tvDate.text = context.getString(
                     R.string.limited_time_benefit,
                     DateUtils.formatCountdown(timeSeconds)
                 )
@@ -95,11 +95,11 @@ class FirstRechargeGuideDialog(context: Context) : AbsBaseDialog(context) {
                 // the recharge image just closes the dialog; from here it opens the recharge
                 // dialog.
                 override fun onLoadReady(resource: Drawable?) {
-                    mBinding.backgroundImage.setImageDrawable(resource)
-                    mBinding.dateText.visibility = View.VISIBLE
-                    mBinding.rechargeImage.visibility = View.VISIBLE
-                    mBinding.closeImage.visibility = View.VISIBLE
-                    mBinding.rechargeImage.setOnClickListener {
+                    mBinding.ivBg.setImageDrawable(resource)
+                    mBinding.tvDate.visibility = View.VISIBLE
+                    mBinding.ivRecharge.visibility = View.VISIBLE
+                    mBinding.ivClose.visibility = View.VISIBLE
+                    mBinding.ivRecharge.setOnClickListener {
                         openRechargeDialog(mContext)
                     }
                 }

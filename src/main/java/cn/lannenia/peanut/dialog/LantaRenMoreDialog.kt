@@ -123,11 +123,11 @@ class LantaRenMoreDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickLis
         val info = LantaRenManager.getInstance().combineInfo
         combineInfo = info
         // A tap on the area around the menu closes it.
-        mBinding.contentLayout.setOnClickListener { dismiss() }
+        mBinding.clContent.setOnClickListener { dismiss() }
 
         // Only status 1 picks the recommend title; missing settings or any other value fall back
         // to choiceness.
-        mBinding.titleText.text = getString((SettingsActivity.userSettingInfo?.let {
+        mBinding.tvTitle.text = getString((SettingsActivity.userSettingInfo?.let {
             if (it.custom_recommend_status == 1) R.string.txt_recommend else R.string.txt_choiceness
         } ?: R.string.txt_choiceness))
 
@@ -226,23 +226,23 @@ class LantaRenMoreDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickLis
     private fun showFlowRooms(list: ArrayList<LantaRenListBean>?) {
         // Null or empty lists keep the flow section hidden.
         if (list.isNullOrEmpty()) return
-        mBinding.roomFlowLayout.visibility = View.VISIBLE
+        mBinding.llRoomFlow.visibility = View.VISIBLE
         PribeRexQuitAdapter(list).also {
-            mBinding.roomList.adapter = it
-            mBinding.roomList.addItemDecoration(UiUtils.createItemDecoration(requireContext(), 10, false))
-            mBinding.roomList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            mBinding.rvList.adapter = it
+            mBinding.rvList.addItemDecoration(UiUtils.createItemDecoration(requireContext(), 10, false))
+            mBinding.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Exposure is reported again whenever scrolling stops, so newly visible rooms
                     // count.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        CommonUtils2.reportGroupBoundsDelayed(mBinding.roomList, true)
+                        CommonUtils2.reportGroupBoundsDelayed(mBinding.rvList, true)
                     }
                 }
             })
             it.setOnItemClickListener(this)
             // Reports the rooms visible when the list first appears, before any scroll.
-            CommonUtils2.reportGroupBoundsDelayed(mBinding.roomList, true)
+            CommonUtils2.reportGroupBoundsDelayed(mBinding.rvList, true)
         }
     }
 

@@ -36,7 +36,7 @@ class LevelUpDialog(context: Context) : AbsBaseDialog(context) {
         // Back press and outside touches cannot close it. Only the close image, the privilege link
         // or the blank-field check dismiss it.
         setCancelable(false)
-        binding.closeImage.setOnClickListener {
+        binding.closeIv.setOnClickListener {
             dismiss()
         }
     }
@@ -49,27 +49,27 @@ class LevelUpDialog(context: Context) : AbsBaseDialog(context) {
             dismiss()
             return
         }
-        ImageLoader.getInstance().loadImage(context, binding.iconImage, bean.icon)
+        ImageLoader.getInstance().loadImage(context, binding.iconImg, bean.icon)
         // Title and text are joined with no separator, e.g. "Lv" + "5" shows "Lv5".
-        binding.titleText.text = bean.title + bean.text
-        binding.contentText.text = bean.content
-        binding.privilegeText.setOnClickListener {
+        binding.titleTxt.text = bean.title + bean.text
+        binding.contentTxt.text = bean.content
+        binding.privilegeTxt.setOnClickListener {
             RouteUtil.navigateTo("/web/activity", RouteArgs.webArgs(bean.scheme_url))
             dismiss()
         }
-        binding.lottieAnimation.addAnimatorListener(object : AnimatorListenerAdapter() {
+        binding.lottie.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // INVISIBLE keeps the animation's space in the layout after it stops, unlike GONE.
-                binding.lottieAnimation.visibility = View.INVISIBLE
+                binding.lottie.visibility = View.INVISIBLE
             }
         })
         // The unlock area shows only when both the unlock text and the unlock image are present.
         if (bean.unlockContent.isNullOrEmpty() || bean.unlockImage.isNullOrEmpty()) {
-            binding.areaUnlockLayout.visibility = View.GONE
+            binding.areaUnlock.visibility = View.GONE
         } else {
-            binding.areaUnlockLayout.visibility = View.VISIBLE
-            binding.unlockText.text = bean.unlockContent
-            ImageLoader.getInstance().loadImageWithOptions(context, binding.unlockIcon, bean.unlockImage, ImageConfig.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER))
+            binding.areaUnlock.visibility = View.VISIBLE
+            binding.unlockTv.text = bean.unlockContent
+            ImageLoader.getInstance().loadImageWithOptions(context, binding.unlockIconIv, bean.unlockImage, ImageConfig.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER))
         }
         binding.joinUnionLayout.isVisible = bean.showJoinUnion()
         binding.joinUnionTv.isVisible = bean.showJoinUnion()
@@ -78,7 +78,7 @@ class LevelUpDialog(context: Context) : AbsBaseDialog(context) {
         }
         // The privilege button style follows the same showJoinUnion() result as the union entry,
         // so the two always change together.
-        binding.privilegeText.background = ContextCompat.getDrawable(mContext,
+        binding.privilegeTxt.background = ContextCompat.getDrawable(mContext,
             if (bean.showJoinUnion()) R.drawable.shape_fe3e7f_fe47bc_r25 else R.drawable.shape_gradient_button_r25)
         show()
     }

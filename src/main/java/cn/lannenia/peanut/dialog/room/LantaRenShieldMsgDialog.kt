@@ -50,7 +50,7 @@ class LantaRenShieldMsgDialog : BaseDialogFragment() {
     }
 
     private fun initListener() {
-        binding.confirmButton.setOnClickListener { submitSettings() }
+        binding.confirmBtn.setOnClickListener { submitSettings() }
     }
 
     fun submitSettings() {

@@ -33,7 +33,7 @@ class FollowDialog : MVPBaseDialogFragment<AttentionPresenter, FollowView>(), Fo
   }
 
   override fun getView(inflater: LayoutInflater, container: ViewGroup?): View {
-    return binding.rootLayout
+    return binding.root
   }
 
   override fun getPresenterClass(): Class<AttentionPresenter> {

@@ -69,7 +69,7 @@ class RecallDialog : BaseDialogFragment() {
         super.onDestroyView()
         timer?.cancel()
         selectRunnable?.let {
-            binding.rechargeDescText.removeCallbacks(it)
+            binding.rechargeDescTv.removeCallbacks(it)
         }
         LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(chargeRewardReceiver)
@@ -81,7 +81,7 @@ class RecallDialog : BaseDialogFragment() {
         // reaches a live view.
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(chargeRewardReceiver, IntentFilter("RECHARGE_REWARD"))
-        binding.closeIcon.setOnClickListener { dismissAllowingStateLoss() }
+        binding.closeIv.setOnClickListener { dismissAllowingStateLoss() }
         // With no RecallBean argument, only the static layout and the close button are shown.
         arguments?.getParcelable<RecallBean>("object")?.let {
             // Turns true when any of today's rewards has status true, not only when all do. An
@@ -122,13 +122,13 @@ class RecallDialog : BaseDialogFragment() {
                     binding.rechargeRewardListView.addView(mBinding.root)
                 }
             }
-            binding.rechargeDescText.text = it.award_desc
+            binding.rechargeDescTv.text = it.award_desc
             // Kept in a field so onDestroyView can remove it if the view goes away within the 1.5
             // s delay.
             selectRunnable = Runnable {
-                binding.rechargeDescText.isSelected = true
+                binding.rechargeDescTv.isSelected = true
             }.apply {
-                binding.rechargeDescText.postDelayed(this, 1500L)
+                binding.rechargeDescTv.postDelayed(this, 1500L)
             }
             val tomorrowRewards = it.tomorrow_login_rewards ?: emptyList()
             val targetTmRewards = tomorrowRewards.toList()
@@ -162,28 +162,28 @@ class RecallDialog : BaseDialogFragment() {
                     start()
                 }
             } else {
-                binding.hoursText.text = "00"
-                binding.minsText.text = "00"
-                binding.secsText.text = "00"
+                binding.hoursTv.text = "00"
+                binding.minsTv.text = "00"
+                binding.secsTv.text = "00"
             }
             if (loginAllGet) {
                 //登录奖励全部领取
-                binding.loginGetButton.setImageResource(R.drawable.recall_btn_ylq_gray)
+                binding.loginGetBt.setImageResource(R.drawable.recall_btn_ylq_gray)
             } else {
-                binding.loginGetButton.setImageResource(R.drawable.recall_btn_ljlq)
+                binding.loginGetBt.setImageResource(R.drawable.recall_btn_ljlq)
                 // Debounced so quick repeat taps don't send several claim requests.
-                binding.loginGetButton.setOnClickListener(DebouncedClickListener {
+                binding.loginGetBt.setOnClickListener(DebouncedClickListener {
                     claimReward()
                 })
             }
             if (chargeAllGet) {
                 //已领取
-                binding.rechargeGetButton.setImageResource(
+                binding.rechargeGetBt.setImageResource(
                     R.drawable.recall_btn_ylq_small_gray
                 )
             } else {
-                binding.rechargeGetButton.setImageResource(R.drawable.recall_btn_ljlq_small)
-                binding.rechargeGetButton.setOnClickListener(DebouncedClickListener { view ->
+                binding.rechargeGetBt.setImageResource(R.drawable.recall_btn_ljlq_small)
+                binding.rechargeGetBt.setOnClickListener(DebouncedClickListener { view ->
                     val scheme = it.scheme
                     // With no scheme, the in-app RechargeDialog opens with this dialog as its
                     // source. Otherwise the scheme decides where the user goes.
@@ -220,8 +220,8 @@ class RecallDialog : BaseDialogFragment() {
                 HttpClient.baseUrl(), "api/auth/activity/recall/login/receive", params
             ), object : NetErrorSubscriber<RecallRewardResult>() {
                 override fun onNext(t: RecallRewardResult?) {
-                    binding.loginGetButton.setImageResource(R.drawable.recall_btn_ylq_gray)
-                    binding.loginGetButton.isEnabled = false
+                    binding.loginGetBt.setImageResource(R.drawable.recall_btn_ylq_gray)
+                    binding.loginGetBt.isEnabled = false
                     val fm = requireActivity().supportFragmentManager
                     RecallLoginResultDialog.show(fm, t, false)
                 }
@@ -236,11 +236,11 @@ class RecallDialog : BaseDialogFragment() {
     // A recharge reward broadcast marks the recharge reward as claimed
     private val chargeRewardReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            binding.rechargeGetButton.setImageResource(
+            binding.rechargeGetBt.setImageResource(
                 R.drawable.recall_btn_ylq_small_gray
             )
             // Only the listener is cleared, so the button stays enabled but taps do nothing.
-            binding.rechargeGetButton.setOnClickListener(null)
+            binding.rechargeGetBt.setOnClickListener(null)
         }
     }
 

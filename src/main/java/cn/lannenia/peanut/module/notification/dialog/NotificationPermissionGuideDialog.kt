@@ -68,13 +68,13 @@ class NotificationPermissionGuideDialog : BaseDialogFragment() {
 
     private fun initView() {
         val binding = binding ?: return
-        binding.openExperienceText.setBackgroundResource(R.drawable.shape_12d6ec_00e19a_r25)
+        binding.openExperienceTv.setBackgroundResource(R.drawable.shape_12d6ec_00e19a_r25)
     }
 
     private fun bindClickListeners() {
         val binding = binding ?: return
-        binding.openExperienceText.setOnClickListener { onOpenClick(it) }
-        binding.notNeedText.setOnClickListener { onCloseClick(it) }
+        binding.openExperienceTv.setOnClickListener { onOpenClick(it) }
+        binding.notNeedTv.setOnClickListener { onCloseClick(it) }
     }
 
     private fun onOpenClick(view: View) {
