@@ -3,9 +3,9 @@ package pelsanix;
 import com.bytedance.android.monitor.logger.MonitorLog;
 
 import center.MonitorCenter;
-import config.AppHolder;
-import debug.DebugLog;
-import events.MonitorEvent;
+import apm.app.AppHolder;
+import apm.log.DebugLog;
+import app.apm.MonitorEvent;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package pelsanix;
 import android.content.Context;
 import android.text.TextUtils;
 
-import config.AppHolder;
+import apm.app.AppHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.net.HttpObserver
 import app.gallerex.BraridexRepository
-import app.rx.DisposableBag
+import rx.DisposableBag
 import app.rx.SwappableDisposable
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.message.braridex.data.BraridexReminderBean

@@ -1,6 +1,6 @@
 package app.shape;
 
-import ui.textcolor.ShapeDrawableBuilder;
+import cn.lannenia.common.utils.ShapeDrawableBuilder;
 
 /**
  * Implemented by components that hand out their ShapeDrawableBuilder.

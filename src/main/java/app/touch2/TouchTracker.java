@@ -3,7 +3,7 @@ package app.touch2;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import config.TouchConfig;
+import monitor.TouchConfig;
 
 import java.util.ArrayList;
 import java.util.List;

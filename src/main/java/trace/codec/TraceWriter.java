@@ -1,6 +1,6 @@
 package trace.codec;
 
-import util.StreamUtils;
+import app.io.StreamUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zhihu.matisse.R;
 import com.zhihu.matisse.internal.entity.Album;
 
-import entity.SelectionSpec;
+import matisse.entity.SelectionSpec;
 
 public class AlbumAdapter extends CursorAdapter {
 

@@ -21,7 +21,7 @@ import com.zhihu.matisse.internal.ui.widget.CheckView;
 import com.zhihu.matisse.internal.ui.widget.MediaGrid;
 
 import entity.IncapableCause;
-import entity.SelectionSpec;
+import matisse.entity.SelectionSpec;
 import selection.SelectedItemCollection;
 
 public class MediaGridAdapter extends RecyclerViewCursorAdapter<RecyclerView.ViewHolder> implements MediaGrid.OnMediaGridClickListener {

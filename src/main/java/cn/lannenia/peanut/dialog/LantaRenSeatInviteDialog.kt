@@ -19,7 +19,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.databinding.DialogLantaRenSeatInviteBinding
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.utils.ActivityTracker
-import event.EventBus
+import eventbus.EventBus
 import app.models.ActivityCallbacks
 
 class LantaRenSeatInviteDialog : BaseDialogFragment() {

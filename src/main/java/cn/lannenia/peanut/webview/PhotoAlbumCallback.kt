@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.webview
 
-import ga.FileChangeListener
+import listener.FileChangeListener
 
 /**
  * Callback for photo album selection, passes the selected file on to the delegate.

@@ -50,7 +50,7 @@ import app.log.LoggerUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.PopupBuilder
+import lifecycle.popup.PopupBuilder
 import app.animation3.PopupAnimation
 import app.route.RouteUtil
 import feed.trend.TrendCommentManager

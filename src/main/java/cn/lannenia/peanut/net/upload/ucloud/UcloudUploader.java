@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.lannenia.common.MimeTypeUtils;
-import cn.lannenia.common.UriUtils;
+import cn.lannenia.common.utils.UriUtils;
 import cn.lannenia.peanut.MainApplication;
 
 import app.net.ApiUrls;
