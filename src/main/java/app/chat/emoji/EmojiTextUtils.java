@@ -163,6 +163,11 @@ public class EmojiTextUtils {
         }
     }
 
+    /** The text with its emoticons as images at the given scale; links are left as plain text. */
+    public static SpannableString buildEmojiSpannableScaled(Context context, String str, float f, int i) {
+        return buildLinkAndEmojiSpannable(context, str, f, i, false);
+    }
+
     public static SpannableString buildLinkSpannable(Context context, String str, float f, int i) {
         // Always uses scale 0.45 and attaches link spans, whatever f is passed.
         return buildLinkAndEmojiSpannable(context, str, 0.45f, i, true);

@@ -86,45 +86,45 @@ public class MessageCardPopup extends PopupWindow {
         // Any exception while binding or showing, such as a null message, dismisses the popup
         // instead of propagating.
         try {
-            binding.nickText.setText(wrapper.getNickName());
+            binding.tvNick.setText(wrapper.getNickName());
             //性别
             switch (wrapper.getSex()) {
                 // Sex 0 shows the girl tag, 1 shows the boy tag, and any other value hides the
                 // tag.
                 case 0:
-                    binding.genderText.setVisibility(View.VISIBLE);
-                    binding.genderText.setCompoundDrawablesWithIntrinsicBounds(cn.dorlalin.rtc.R.drawable.icon_tag_girl, 0, 0, 0);
+                    binding.tvGender.setVisibility(View.VISIBLE);
+                    binding.tvGender.setCompoundDrawablesWithIntrinsicBounds(cn.dorlalin.rtc.R.drawable.icon_tag_girl, 0, 0, 0);
                     break;
                 case 1:
-                    binding.genderText.setVisibility(View.VISIBLE);
-                    binding.genderText.setCompoundDrawablesWithIntrinsicBounds(cn.dorlalin.rtc.R.drawable.icon_tag_boy, 0, 0, 0);
+                    binding.tvGender.setVisibility(View.VISIBLE);
+                    binding.tvGender.setCompoundDrawablesWithIntrinsicBounds(cn.dorlalin.rtc.R.drawable.icon_tag_boy, 0, 0, 0);
                     break;
                 default:
-                    binding.genderText.setVisibility(View.GONE);
+                    binding.tvGender.setVisibility(View.GONE);
                     break;
             }
             // Age text is set in every branch, even when the tag is hidden.
-            binding.genderText.setText(context.getString(cn.dorlalin.rtc.R.string.age_holder, wrapper.getAge()));
+            binding.tvGender.setText(context.getString(cn.dorlalin.rtc.R.string.age_holder, wrapper.getAge()));
             //等级
             String levelIcon = wrapper.getLevelIcon();
             // A null or empty level icon hides the wealth icon.
             if (TextUtils.isEmpty(levelIcon)) {
-                binding.wealthIcon.setVisibility(View.GONE);
+                binding.ivWealth.setVisibility(View.GONE);
             } else {
-                ImageLoader.getInstance().loadImage(rootView.getContext(), binding.wealthIcon, levelIcon, UiUtils.levelIconOptions());
-                binding.wealthIcon.setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().loadImage(rootView.getContext(), binding.ivWealth, levelIcon, UiUtils.levelIconOptions());
+                binding.ivWealth.setVisibility(View.VISIBLE);
             }
             //内容
-            binding.contentText.setSelected(true);
+            binding.tvContent.setSelected(true);
             // The binding is reused across showMessage calls, so earlier drawables are cleared.
-            binding.contentText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            binding.tvContent.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             SpannableString span = EmojiTextUtils.buildEmojiSpannableScaled(context,
                     wrapper.getMessage().toString(), 0.34f, 0);
-            binding.contentText.setText(span);
+            binding.tvContent.setText(span);
             //头像
-            ImageLoader.getInstance().loadImage(rootView.getContext(), binding.avatarImage,
+            ImageLoader.getInstance().loadImage(rootView.getContext(), binding.ivAvatar,
                     UiUtils.formatAvatarUrl(wrapper.getAvatar()), UiUtils.avatarOptions());
-            binding.avatarImage.setOnClickListener(view -> onAvatarClick(wrapper,view));
+            binding.ivAvatar.setOnClickListener(view -> onAvatarClick(wrapper,view));
             // The timer starts before showing. If showing fails, the catch calls dismiss, which
             // cancels it.
             startCountdown(duration);

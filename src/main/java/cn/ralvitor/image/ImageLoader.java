@@ -87,6 +87,10 @@ public class ImageLoader extends GlideImageLoader {
         loadAny(context, view, source, options);
     }
 
+    public void loadImageWithOption(Context context, ImageView view, Object source, app.image2.ImageLoader.ImageOptions options) {
+        loadAny(context, view, source, options);
+    }
+
     public void loadWithOption(Context context, ImageView view, Object source, app.image2.ImageLoader.ImageOptions options) {
         loadAny(context, view, source, options);
     }
@@ -199,6 +203,10 @@ public class ImageLoader extends GlideImageLoader {
             ((SVGAImageView) view).stopAnimation(false);
         }
         clearView(context, view);
+    }
+
+    public void clearSvga(Context context, ImageView view) {
+        releaseSvga(context, view);
     }
 
     /** Stops the movie, lets go of it and cancels its load. */

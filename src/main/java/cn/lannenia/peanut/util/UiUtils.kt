@@ -601,6 +601,12 @@ object UiUtils {
     fun createLoadOptions(): ImageLoader.ImageOptions = defaultImageOptions()
 
     @JvmStatic
+    fun levelIconOptions(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
+    fun roomIconOptions(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
     fun getSharedImageOptions(): ImageLoader.ImageOptions = defaultImageOptions()
 
     @JvmStatic

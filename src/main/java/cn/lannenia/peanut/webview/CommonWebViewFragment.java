@@ -99,7 +99,7 @@ public class CommonWebViewFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = WebviewDialogBinding.inflate(inflater, container, false);
-        return binding.rootView;
+        return binding.getRoot();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class RandomRoomCpPopup extends PopupWindow implements MainThreadRunner {
         binding = RandomRoomNoticeCpBinding.inflate(LayoutInflater.from(activity));
         this.setAnimationStyle(R.style.dialogWindowTopAnim);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        this.setContentView(binding.root);
+        this.setContentView(binding.getRoot());
         this.bindData(roomBean);
     }
 

@@ -110,14 +110,14 @@ public class RandomRoomFemalePopup extends PopupWindow implements MainThreadRunn
             invalid = true;
             return;
         }
-        binding.closeButton.setOnClickListener(new DebouncedClickListener(this::onCloseClick));
+        binding.btnClose.setOnClickListener(new DebouncedClickListener(this::onCloseClick));
         // Any show_close that is not true hides the button but keeps its space.
-        binding.closeButton.setVisibility(Boolean.TRUE.equals(bean.getShow_close()) ? View.VISIBLE : View.INVISIBLE);
+        binding.btnClose.setVisibility(Boolean.TRUE.equals(bean.getShow_close()) ? View.VISIBLE : View.INVISIBLE);
         // The button and the card both trigger the same join.
-        binding.buttonBgImage.setOnClickListener(new DebouncedClickListener(view -> onJoinFirst(bean, view)));
+        binding.buttonBgImg.setOnClickListener(new DebouncedClickListener(view -> onJoinFirst(bean, view)));
         binding.cardRoot.setOnClickListener(new DebouncedClickListener(view -> onJoinFirst(bean, view)));
 
-        binding.nickNameText.setText(user.getNick_name());
+        binding.nickNameTv.setText(user.getNick_name());
         String msg = user.getMessage();
         // Falls back to popMessage when message is empty. If both are empty, message becomes "".
         if (TextUtils.isEmpty(msg)) {
@@ -127,7 +127,7 @@ public class RandomRoomFemalePopup extends PopupWindow implements MainThreadRunn
         bindThumb(user);
         bindInfo(user);
         bindTags(user);
-        ImageLoader.getInstance().loadImageWithPlaceholder(AppContextHolder.getContext(), binding.avatarImage, AvatarUrlUtils.resizeUrl(user.getAvatar(), DensityUtils.dp2px(120f)), UiUtils.avatarPlaceholder());
+        ImageLoader.getInstance().loadImageWithPlaceholder(AppContextHolder.getContext(), binding.avatarImg, AvatarUrlUtils.resizeUrl(user.getAvatar(), DensityUtils.dp2px(120f)), UiUtils.avatarPlaceholder());
     }
 
     private void onCloseClick(View view) {
@@ -151,11 +151,11 @@ public class RandomRoomFemalePopup extends PopupWindow implements MainThreadRunn
     public final void bindThumb(RandomPopUser user) {
         SoundRay sound_ray = user.getSound_ray();
         if (sound_ray == null || TextUtils.isEmpty(sound_ray.getThumb_icon())) {
-            binding.soundRayImage.setVisibility(View.GONE);
+            binding.soundRayIv.setVisibility(View.GONE);
             return;
         }
-        binding.soundRayImage.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().loadImage(activity, binding.soundRayImage, sound_ray.getThumb_icon());
+        binding.soundRayIv.setVisibility(View.VISIBLE);
+        ImageLoader.getInstance().loadImage(activity, binding.soundRayIv, sound_ray.getThumb_icon());
     }
 
     public final void bindInfo(RandomPopUser user) {
@@ -172,13 +172,13 @@ public class RandomRoomFemalePopup extends PopupWindow implements MainThreadRunn
             text.append(user.getConstellation());
         }
         String infoText = text.toString();
-        binding.userInfoText.setText(infoText);
-        binding.userInfoText.setVisibility(TextUtils.isEmpty(infoText) ? View.GONE : View.VISIBLE);
+        binding.userInfoTv.setText(infoText);
+        binding.userInfoTv.setVisibility(TextUtils.isEmpty(infoText) ? View.GONE : View.VISIBLE);
     }
 
     public final void bindTags(RandomPopUser user) {
         List<AccompanyTagVoListBean> tags = toAccompanyTags(user.getCard_tags());
-        binding.tagsRecycler.setVisibility(tags.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.tagsRv.setVisibility(tags.isEmpty() ? View.GONE : View.VISIBLE);
         if (tags.isEmpty()) {
             return;
         }
@@ -186,9 +186,9 @@ public class RandomRoomFemalePopup extends PopupWindow implements MainThreadRunn
         // created, so rebinding replaces the data without stacking decorations.
         if (tagsAdapter == null) {
             tagsAdapter = new MakeFriendsTagsAdapter(R.layout.item_random_room_bs_female_tag, tags, 0);
-            binding.tagsRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-            binding.tagsRecycler.addItemDecoration(UiUtils.horizontalSpaceDecoration(activity, 4));
-            binding.tagsRecycler.setAdapter(tagsAdapter);
+            binding.tagsRv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+            binding.tagsRv.addItemDecoration(UiUtils.horizontalSpaceDecoration(activity, 4));
+            binding.tagsRv.setAdapter(tagsAdapter);
         } else {
             tagsAdapter.setNewData(tags);
         }

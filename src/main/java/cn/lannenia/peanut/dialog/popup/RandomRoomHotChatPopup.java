@@ -65,7 +65,7 @@ public class RandomRoomHotChatPopup extends PopupWindow implements MainThreadRun
         binding = VoiceRecommendHotChatBinding.inflate(LayoutInflater.from(activity));
         this.setAnimationStyle(R.style.dialogWindowTopAnim);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        this.setContentView(binding.root);
+        this.setContentView(binding.getRoot());
     }
 
     /**

@@ -70,7 +70,7 @@ public class RandomRoomPopup2 extends PopupWindow implements MainThreadRunner {
         this.binding = RandomRoomNoticeBinding.inflate(LayoutInflater.from(activity));
         this.setAnimationStyle(R.style.dialogWindowTopAnim);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        this.setContentView(binding.root);
+        this.setContentView(binding.getRoot());
         this.bindData(roomBean);
     }
 

@@ -141,16 +141,16 @@ public class RandomRoomTypeCPopup extends PopupWindow implements MainThreadRunne
             ImageLoader.getInstance().loadImage(AppContextHolder.getContext(), binding.avatarImg, AvatarUrlUtils.getResizedUrl(user.getAvatar(), DensityUtils.dp2px(80f)));
 
             if (!TextUtils.isEmpty(user.getMessage())) {
-                binding.userMessageTv.setVisibility(View.VISIBLE);
-                binding.userMessageTv.setText(user.getMessage());
+                binding.tvUserMessage.setVisibility(View.VISIBLE);
+                binding.tvUserMessage.setText(user.getMessage());
                 // Kept for the analytics payload in getRoomInfo. It stays null when the user has
                 // no message.
                 message = user.getMessage();
             } else {
-                binding.userMessageTv.setVisibility(View.GONE);
+                binding.tvUserMessage.setVisibility(View.GONE);
             }
-            binding.genderTv.setText("" + user.getAge());
-            binding.constellationTv.setText(user.getConstellation());
+            binding.tvGender.setText("" + user.getAge());
+            binding.tvConstellation.setText(user.getConstellation());
 
             String nick_name = user.getNick_name();
             String name;
@@ -166,7 +166,7 @@ public class RandomRoomTypeCPopup extends PopupWindow implements MainThreadRunne
             // at the bottom.
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0, 0, 0, activity.getResources().getColor(R.color.color_fe469c)});
             gradientDrawable.setShape(GradientDrawable.OVAL);
-            binding.avatarForeLayout.setBackground(gradientDrawable);
+            binding.vgAvatarFore.setBackground(gradientDrawable);
         }
         ImageLoader.getInstance().loadImageWithOption(AppContextHolder.getContext(), binding.roomTypeImg, bean.getVoice_room_icon(), UiUtils.defaultImageOption());
     }

@@ -166,8 +166,8 @@ public class GiftPanelItemView extends GiftItemBaseView {
   }
 
   @Override
-  public View getContentRoot() {
-    return binding.rootLayout;
+  public View getContentView() {
+    return binding.rootView;
   }
 
   @Override
@@ -209,7 +209,7 @@ public class GiftPanelItemView extends GiftItemBaseView {
   /** Scales the fixed-size content down to the available space and centres it. */
   @Override
   public void onLayout(boolean changed, int left, int top, int right, int bottom) {
-    View child = getContentRoot();
+    View child = getContentView();
     final int childWidth = child.getMeasuredWidth();
     final int childHeight = child.getMeasuredHeight();
 
@@ -243,7 +243,7 @@ public class GiftPanelItemView extends GiftItemBaseView {
     int childHeight = getResources().getDimensionPixelSize(R.dimen.dimen_115_dp);
     // The content is always measured at a fixed 85x115dp, whatever the parent offers. Any
     // shortfall is absorbed by scaling in onLayout.
-    getContentRoot()
+    getContentView()
         .measure(
             MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY));
@@ -277,8 +277,8 @@ public class GiftPanelItemView extends GiftItemBaseView {
     }
     selectionApplied = true;
     this.selected2 = selected2;
-    getContentRoot().setSelected(selected2);
-    getContentRoot().setBackgroundColor(Color.TRANSPARENT);
+    getContentView().setSelected(selected2);
+    getContentView().setBackgroundColor(Color.TRANSPARENT);
     binding.topSpacer.setVisibility(selected2 ? GONE : VISIBLE);
     binding.selectedPanel.setVisibility(selected2 ? VISIBLE : GONE);
     binding.sendGiftButton.setVisibility(selected2 ? VISIBLE : GONE);
@@ -322,7 +322,7 @@ public class GiftPanelItemView extends GiftItemBaseView {
       target.setScaleX(SELECTED_SCALE);
       target.setScaleY(SELECTED_SCALE);
     }
-    TransitionManager.beginDelayedTransition(binding.rootLayout, set);
+    TransitionManager.beginDelayedTransition(binding.rootView, set);
     target.setScaleX(1f);
     target.setScaleY(1f);
   }
@@ -330,7 +330,7 @@ public class GiftPanelItemView extends GiftItemBaseView {
   public final void resetScale() {
     // Running transitions are ended first so they cannot overwrite the forced scale of 1
     // afterwards.
-    TransitionManager.endTransitions(binding.rootLayout);
+    TransitionManager.endTransitions(binding.rootView);
     binding.iconParent.setScaleX(1f);
     binding.iconParent.setScaleY(1f);
   }
