@@ -8,12 +8,21 @@ import net.gardanex.ApiException;
 
 public abstract class BaseSubscriber<T> {
 
-    /**
-     * Every subclass must implement all four callbacks, even as empty bodies.
-     */
-    public abstract void onStart();
+    public BaseSubscriber() {
+    }
 
-    public abstract void onCompleted();
+    public BaseSubscriber(int i) {
+    }
+
+    /**
+     * The start and the end do nothing unless a subclass overrides them; the result and the error
+     * are for every subclass to handle.
+     */
+    public void onStart() {
+    }
+
+    public void onCompleted() {
+    }
 
     public abstract void onError(ApiException e);
 

@@ -3,6 +3,7 @@ package cn.lannenia.peanut.util
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import appstate.ForegroundChecker
 import android.graphics.drawable.Drawable
 import android.content.res.ColorStateList
 import android.content.res.Configuration
@@ -602,6 +603,15 @@ object UiUtils {
     fun defaultLoadOptions(): ImageLoader.ImageOptions = defaultImageOptions()
 
     @JvmStatic
+    fun createLoadOptions(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
+    fun levelIconOptions(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
+    fun roomIconOptions(): ImageLoader.ImageOptions = defaultImageOptions()
+
+    @JvmStatic
     fun getSharedImageOptions(): ImageLoader.ImageOptions = defaultImageOptions()
 
     @JvmStatic
@@ -783,6 +793,10 @@ object UiUtils {
     @JvmStatic
     fun isOverseas(context: Context?): Boolean = ChannelUtils.isGooglePlay(context)
 
+    /** Whether one of the app's activities is started (the app is in the foreground). */
+    @JvmStatic
+    fun isForeground(context: Context?): Boolean = ForegroundChecker.isForeground(context ?: this.context)
+
     @JvmStatic
     fun isOversea(context: Context?): Boolean = ChannelUtils.isGooglePlay(context)
 
@@ -815,6 +829,17 @@ object UiUtils {
 
     @JvmStatic
     fun isVpnCheckEnabled(context: Context?): Boolean = isOverseas(context)
+
+    /** The device is set to Singapore (its locale's country), where phone numbers default to +65. */
+    @JvmStatic
+    fun isSingaporeRegion(context: Context?): Boolean {
+        val locale = context?.resources?.configuration?.locales?.get(0) ?: java.util.Locale.getDefault()
+        return locale.country.equals("SG", ignoreCase = true)
+    }
+
+    /** An international number: digits only, 5 to 15 of them (the longest that E.164 allows). */
+    @JvmStatic
+    fun isValidPhone(phone: String?): Boolean = phone != null && phone.matches(Regex("\\d{5,15}"))
 
     @JvmStatic
     fun isTraditionalChinese(context: Context?): Boolean {
