@@ -1,5 +1,5 @@
 // Stand-in for the obfuscated name (e_2) under which the app's code names SVGAPlayer's video entity
-// (SVGAPlayer is not served by the registry): a movie's view box (d), frame rate (e), frame count (f)
+// (SVGAPlayer is not served by the registry): anti-aliasing (b), a movie's view box (d), frame rate (e), frame count (f)
 // and audio list (h).
 package com.opensource.svgaplayer;
 
@@ -9,6 +9,8 @@ import java.util.Collections;
 import java.util.List;
 
 public class e_2 {
+    /** Draws the movie anti-aliased. */
+    public boolean b = true;
     /** The movie's view box. */
     public SVGARect d = new SVGARect(0, 0, 0, 0);
     /** Frames a second. */

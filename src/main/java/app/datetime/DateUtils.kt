@@ -111,6 +111,10 @@ object DateUtils {
     @JvmStatic
     fun formatCountdown(millis: Long): String = formatDuration(millis, true)
 
+    /** [seconds] left as "HH:mm:ss". */
+    @JvmStatic
+    fun formatCountdown(seconds: Int): String = formatDuration(seconds * SECOND, true)
+
     @JvmStatic
     fun formatCountDown(millis: Long): String = formatDuration(millis)
 

@@ -25,4 +25,22 @@ public class AnimatedImage extends SVGADrawable {
     public SVGADrawable getSvgaDrawable() {
         return this;
     }
+
+    public e_2 getVideoEntity() {
+        return data;
+    }
+
+    /** Shows the given frame of the movie. */
+    public void setFrame(int frame) {
+        setCurrentFrame(frame);
+    }
+
+    /** Stops the movie's own playback (its sounds; this drawable plays none), keeping the frame shown. */
+    public void stopAnimation() {
+    }
+
+    /** Frees the movie: nothing is drawn any more. */
+    public void release() {
+        setCleared(true);
+    }
 }

@@ -144,6 +144,11 @@ public class ImageLoader extends GlideImageLoader {
         loadTransformed(context, view, url, options, transformation);
     }
 
+    /** The image blurred with the given radius. */
+    public void loadBlurImage(Context context, ImageView view, String url, int radius) {
+        loadTransformed(context, view, url, app.image2.ImageLoader.ImageOptions.defaults(), new app.util.BlurTransformation(radius));
+    }
+
     /** Loads the image without a view; the callback gets it, or hears of the failure. */
     public void load(Context context, String url, app.image2.ImageLoader.ImageOptions options, ImageLoadCallback callback) {
         preload2(context, url, options, callback);

@@ -12,7 +12,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import player.listener.VideoPlayerListener
+import audio.PlaybackListener as VideoPlayerListener
 import app.util.Logger2
 
 class AudioAutoPlayManager(
@@ -140,7 +140,7 @@ class AudioAutoPlayManager(
 
             callback?.onPlayerReady(view, this)
 
-            callback?.onVideoClick(url, view)
+            callback?.onStart(url, view)
 
             //debug info
             addAnalyticsListener(PlayerStateLogger())
@@ -281,7 +281,7 @@ class AudioAutoPlayManager(
 
         // Owner destruction frees the current player. acquire also registers its own release on
         // the same owner.
-        lifecycleOwner.getLifecycle().addObserver(object : DefaultLifecycleObserver {
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 releasePlayer()
             }

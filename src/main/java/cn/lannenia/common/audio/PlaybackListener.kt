@@ -24,9 +24,9 @@ class PlaybackListener(private val player: ExoPlayer, private val manager: Audio
         // ignores repeat calls while one is running.
         if (isPlaying && player!!.playbackState == Player.STATE_READY) {
             manager.postProgressTicker(player)
-            manager.callback?.onVideoClick(url, view)
+            manager.callback?.onStart(url, view)
         } else if (!isPlaying) {
-            manager.callback?.onVideoStart(url, view)
+            manager.callback?.onPause(url, view)
         }
         // Every change, whether playing or stopped, is also broadcast as a PlayingChangedEvent.
         c_2.f().q(PlayingChangedEvent(isPlaying))
@@ -40,7 +40,7 @@ class PlaybackListener(private val player: ExoPlayer, private val manager: Audio
             val h = manager.getDurationOrZero()
             manager.callback?.onProgress(h, h)
             manager.cancelProgressTicker()
-            manager.callback?.onVideoPause(url, view)
+            manager.callback?.onStop(url, view)
             val dura = h
             // After 600 ms, progress is reset to 0 of the same duration.
             manager.mainHandler.postDelayed({ notifyCallbackDuration(manager, dura) }, 600)

@@ -26,8 +26,8 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.ViewTarget;
 
-import glide.GlideRequestBuilder;
-import glide.GlideRequests;
+import glideapi.GlideRequestBuilder;
+import glideapi.GlideRequests;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

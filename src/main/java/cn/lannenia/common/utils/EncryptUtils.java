@@ -2,6 +2,8 @@ package cn.lannenia.common.utils;
 
 import android.util.Base64;
 
+import org.apache.commons.codec.binary.Hex;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;

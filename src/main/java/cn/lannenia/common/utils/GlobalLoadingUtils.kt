@@ -2,6 +2,7 @@ package cn.lannenia.common.utils
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import cn.lannenia.common.view.LoadingView
@@ -170,5 +171,10 @@ object GlobalLoadingUtils {
             reference.get()?.let { (it.parent as? ViewGroup)?.removeView(it) }
         }
         loadingViews.clear()
+    }
+
+    /** The click of a cancelable loading overlay: taken and dropped, so nothing below the overlay gets it. */
+    @JvmStatic
+    fun onLoadingClick(view: View) {
     }
 }

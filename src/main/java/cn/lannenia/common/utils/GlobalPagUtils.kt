@@ -3,6 +3,7 @@ package cn.lannenia.common.utils
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import cn.lannenia.common.view.rich.SmartPagView
@@ -543,5 +544,10 @@ object GlobalPagUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** The click of an auto-play PAG overlay: taken and dropped, so nothing below the overlay gets it. */
+    @JvmStatic
+    fun onViewClick(view: View) {
     }
 }

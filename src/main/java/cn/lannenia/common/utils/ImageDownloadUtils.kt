@@ -212,6 +212,9 @@ fun generateMD5(input: String): String {
     }
 }
 
+/** One byte as two lowercase hex digits, as [generateMD5] writes each byte. */
+fun formatByte(byte: Byte): String = "%02x".format(byte)
+
 /**
  * 提取文件扩展名（包含点号）
  * @param fileName 文件名

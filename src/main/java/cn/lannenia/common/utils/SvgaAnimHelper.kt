@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAVideoEntity
-import glide.GlideRequests
+import glideapi.GlideRequests
 import callback.SvgaLoadListener
 import app.jalmevel.LogManager
 
@@ -63,7 +63,7 @@ object SvgaAnimHelper {
         callback: SvgaWithPlaceholdersCallback? = null
     ) {
         // This is a global switch and turns off SVGA logging for every later load as well.
-        LogManager.enabled = false
+        LogManager.setEnabled(false)
         val context = svgaImageView.context
         val dynamicEntity = SVGADynamicEntity()
 

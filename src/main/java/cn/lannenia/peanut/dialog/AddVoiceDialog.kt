@@ -129,7 +129,7 @@ class AddVoiceDialog(context: Activity) : AbsBaseDialog(context) {
              * missing, saving is re-enabled and a failure toast is shown.
              */
             override fun onSuccess(result: UploadResult?) {
-                val url = result?.fileUrl
+                val url = result?.clientUrl
                 if (url.isNullOrBlank()) {
                     dialog.binding.ivSave.isEnabled = true
                     dialog.showToast(dialog.mContext.getString(R.string.save_to_photo_fail))

@@ -58,7 +58,7 @@ class CreateRoomDialog : BaseDialogFragment() {
                     it.extInfo?.let { housePlanetRoomExtraInfoBean ->
                         CallManager.getInstance().setActive(housePlanetRoomExtraInfoBean.roomVideoSwitch)
                     }
-                    info.setCreate(true)
+                    info.create = true
                     RouteUtil.openLantaRen(info, info.voice_room?.voice_room_id!!, null, null)
                 }
                 // Dismissed even when the response carries no room info.
@@ -99,7 +99,7 @@ class CreateRoomDialog : BaseDialogFragment() {
                 quickRoom?.let { roomInfo ->
                     val createResult = roomInfo.voice_room_create_result
                     createResult?.let {
-                        it.setCreate(true)
+                        it.create = true
                     }
                     createResult?.extInfo?.let { extInfo ->
                         CallManager.getInstance().setActive(extInfo.roomVideoSwitch)

@@ -85,7 +85,7 @@ class GuideRoomDialogFragment : BaseDialogFragment() {
     }
 
     fun initAudioWave(lottie: LottieAnimationView) {
-        LottieHelper.loadLottie(lottie, SingAnimationHolder.SingAnimationUrls.voiceWave)
+        LottieHelper.loadLottie(lottie, SingAnimationHolder.SingAnimationUrls.roomGuideWave)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,7 +141,7 @@ class GuideRoomDialogFragment : BaseDialogFragment() {
                         getAudioWaveView()?.cancelAnimation()
                     }
 
-                    override fun onPlay() {
+                    override fun onPlaying() {
                         getAudioWaveView()?.playAnimation()
                     }
 

@@ -87,14 +87,14 @@ class JoinGameLoadingDialog : BaseDialogFragment() {
                     binding?.avatarSvga?.setCallback(object : SimpleAnimationCallback() {
                         // Routing happens only if the user has not cancelled, but the dialog is
                         // dismissed in both cases.
-                        override fun onFinish() {
+                        override fun onFinished() {
                             if(!userDismissed) {
                                 RouteScheme.navigate(scheme, null)
                             }
                             dismissAllowingStateLoss()
                         }
 
-                        override fun onStop() {
+                        override fun onPause() {
                         }
 
                         override fun onStart() {
@@ -111,7 +111,7 @@ class JoinGameLoadingDialog : BaseDialogFragment() {
                                     7
                                 )
                                 files.forEachIndexed { index, path ->
-                                    UiUtils.setDynamicImage(path, "user_icon_${index + 1}", entity)
+                                    UiUtils.setSvgaImage(path, "user_icon_${index + 1}", entity)
                                 }
                             }
                         }

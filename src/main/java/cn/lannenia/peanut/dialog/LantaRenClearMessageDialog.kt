@@ -74,7 +74,7 @@ class LantaRenClearMessageDialog : BaseDialogFragment() {
             this,
             NetworkRequestHelper.requestWithClass(
                 ChatRoomClearMsgAttachment::class.java,
-                HttpClient.apiService(),
+                HttpClient.getInstance(),
                 ApiUrls.CLEAR_MESSAGE,
                 roomId,
                 SignParams.ParamsBuilder()
@@ -105,6 +105,6 @@ class LantaRenClearMessageDialog : BaseDialogFragment() {
             LantaRenManager.getInstance().combineInfo?.chat_room?.nim_chat_room_id,
             "",
             null, this, false, false, null, null)
-        LantaRenManager.getInstance().cleanMessages(clean_message)
+        LantaRenManager.getInstance().cleanMessages(this)
     }
 }

@@ -92,7 +92,7 @@ class LantaRenWaitSeatListDialog : BaseListDialogFragment<VoiceSeatWaitUser, Def
     }
 
     private fun newApplyAdapter(): LantaRenUserListAdapter {
-        return LantaRenUserListAdapter().apply { this.listType = "apply" }
+        return LantaRenUserListAdapter().apply { setListType("apply") }
     }
 
     // 0: apply button, 1: cancel button, 2: button hidden
@@ -183,7 +183,7 @@ class LantaRenWaitSeatListDialog : BaseListDialogFragment<VoiceSeatWaitUser, Def
         if (data.content?.isEmpty() == true) {
             mBinding.emptyView.showEmpty()
         } else {
-            mBinding.emptyView.showContent()
+            mBinding.emptyView.hide()
         }
     }
 

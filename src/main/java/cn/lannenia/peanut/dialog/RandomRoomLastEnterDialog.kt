@@ -42,7 +42,7 @@ class RandomRoomLastEnterDialog : BaseDialogFragment() {
 
         @JvmStatic
         fun toJsonString(bean: LantaRenListBean?): String? {
-            return RandomRoomHelper.logger.toLogJson(bean)
+            return RandomRoomHelper.toLogJson(bean)
         }
 
     }

@@ -68,7 +68,7 @@ class SwitchRoomDialog : BaseDialogFragment() {
             return
         }
         startLoading()
-        LantaRenModel().updateRoomV2(data, object : NetErrorSubscriber<VRBaseInfo?>() {
+        LantaRenModel().updateRoomV2(data, object : NetErrorSubscriber<VRBaseInfo>() {
             override fun onNext(bean: VRBaseInfo?) {
                 bean?.also {
                     LantaRenManager.getInstance().onRoomSettingChanged(
@@ -114,10 +114,10 @@ class SwitchRoomDialog : BaseDialogFragment() {
         with(binding) {
             // The listener is set before the stub is made visible, because that inflates it and
             // fires the listener right away, filling stubBinding.
-            gameModeStub.setOnInflateListener { _, view ->
+            gameMode.setOnInflateListener { _, view ->
                 stubBinding = SwitchGameBinding.bind(view)
             }
-            gameModeStub.visibility = View.VISIBLE
+            gameMode.visibility = View.VISIBLE
             if (stubBinding == null) return
             mProgressAnimator.start()
         }

@@ -16,7 +16,7 @@ import cn.lannenia.peanut.util.UiUtils
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.player5.AnimatedImage
-import navigation.ActivityNavigator
+import navigator.ActivityNavigator
 import app.ui.binding.WelfareInfoDialogBinding
 import java.net.URL
 

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.util
 import androidx.fragment.app.FragmentActivity
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import permission.PermissionResultCallback
+import app.callback.PermissionCallback as PermissionResultCallback
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.util.PermissionUtils
 import app.util.SystemUtils
@@ -42,7 +42,7 @@ object AudioPermissionHelper {
                             dialog.canceledOnTouchOutside = false
                             dialog.titleStyle.text = context.getString(R.string.hint_permission_audio)
                             dialog.titleStyle.textSize = 16
-                            dialog.dialogCallback = object : DefaultConfirmDialogCallback() {
+                            dialog.listener = object : DefaultConfirmDialogCallback() {
                                 override fun onConfirmClick() {
                                     dialog.dismiss()
                                     PermissionUtils.openAppSettings(context)

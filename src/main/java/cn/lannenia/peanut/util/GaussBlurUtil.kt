@@ -14,7 +14,6 @@ import android.util.Log
 import android.view.View
 import androidx.annotation.IntRange
 import androidx.core.view.drawToBitmap
-import i11.f0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -94,7 +93,7 @@ object GaussBlurUtil {
         coroutineScope.async(Dispatchers.Default) {
             obtainBlurViewBitmap(bitmapGetterView, applyRadius)
         }.let {
-            coroutineScope.launch(f0_2.c) {
+            coroutineScope.launch(Dispatchers.Main) {
                 // A null result from a zero-size view or a failed blur leaves the background
                 // untouched.
                 it.await()?.let { bitmap ->

@@ -262,12 +262,13 @@ class ScreenCaptureCallbackAdapter(val activity: Activity):
         }
     }
 
-    private fun resetDialogReference(di: DialogInterface) {
-        currentDialog = null
-    }
-
     companion object {
         private var currentDialog: CommonDialog? = null
+
+        @JvmStatic
+        fun resetDialogReference(di: DialogInterface) {
+            currentDialog = null
+        }
         private var lastCaptureTime = 0L // last screen-cap time
 
         /**

@@ -57,6 +57,9 @@ import cn.lannenia.common.bean.HighLightBean
 import cn.lannenia.peanut.R
 import cn.ralvitor.image.ImageLoader
 import com.opensource.svgaplayer.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.util.Locale
 import router.RouterManager
 import app.chat.ui4.setColorfulNickname
@@ -1369,4 +1372,32 @@ object UiUtils {
     @JvmStatic
     fun sendMessageWithCallback(owner: Any?, uid: Long, imId: String?, text: String?, type: Int, callback: ResultCallback<MessageCheck>?) =
         checkMessage(owner, uid, imId, text, type, callback)
+
+    /**
+     * Loads the image at [url] as a bitmap and, once loaded, shows it in the SVGA layer [key] of
+     * [entity]. A blank url leaves the layer as the movie draws it.
+     */
+    @JvmStatic
+    fun setSvgaImage(url: String?, key: String, entity: b_2) {
+        if (url.isNullOrBlank()) return
+        Glide.with(AppContextHolder.getContext()).asBitmap().load(url)
+            .into(object : CustomTarget<android.graphics.Bitmap>() {
+                override fun onResourceReady(
+                    resource: android.graphics.Bitmap,
+                    transition: Transition<in android.graphics.Bitmap>?
+                ) {
+                    entity.x(resource, key)
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
+    }
+
+    /** Feedback for a tap: the system's key-click sound. */
+    @JvmStatic
+    fun playClickFeedback() {
+        val audioManager = AppContextHolder.getContext()
+            .getSystemService(Context.AUDIO_SERVICE) as? android.media.AudioManager
+        audioManager?.playSoundEffect(android.media.AudioManager.FX_KEY_CLICK)
+    }
 }

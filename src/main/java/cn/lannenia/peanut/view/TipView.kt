@@ -42,7 +42,7 @@ class TipView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      */
     fun setTip(tips: String?) {
         // A null tip clears the text.
-        findViewById<TextView>(id.tv_tips).text = tips
+        findViewById<TextView>(R.id.tv_tips).text = tips
     }
 
     /**
@@ -50,6 +50,6 @@ class TipView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      */
     fun setTipWithIcon(tips: String?, @DrawableRes iconRes: Int) {
         setTip(tips)
-        findViewById<ImageView>(id.iv_tips_icon).setImageResource(iconRes)
+        findViewById<ImageView>(R.id.iv_tips_icon).setImageResource(iconRes)
     }
 }

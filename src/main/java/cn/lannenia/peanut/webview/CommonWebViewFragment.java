@@ -153,7 +153,7 @@ public class CommonWebViewFragment extends BaseFragment {
 
     public final void setupWebView() {
         // Every lifecycle callback null-checks the delegate, because it exists only from here on.
-        webController = new WebViewDelegate(requireActivity(), this, binding.webView, new WebViewDelegate.DefaultCallback(0) {
+        webController = new WebViewDelegate(requireActivity(), this, binding.webView, new WebViewDelegate.SimpleCallback() {
             @Override
             public void onNavigationBlocked(boolean showSettings) {
                 binding.emptyLayout.setVisibility(View.GONE);

@@ -38,8 +38,8 @@ class NotificationDisplayView @JvmOverloads constructor(
      * Primary shows at most two items. Secondary gets the full list, but its height is set for
      * three rows.
      */
-    private val primaryAdapter: NotificationAdapter = NotificationAdapter(showExpandButton = true)
-    private val secondaryAdapter: NotificationAdapter = NotificationAdapter(showExpandButton = false)
+    private val primaryAdapter: NotificationAdapter = NotificationAdapter(expandable = true)
+    private val secondaryAdapter: NotificationAdapter = NotificationAdapter(expandable = false)
     private var notifications: List<NotificationItem> = emptyList()
     private val primaryMarquees = ArrayList<SystemMarqueeTextView>()
     private val secondaryMarquees = ArrayList<SystemMarqueeTextView>()
@@ -166,7 +166,7 @@ class NotificationDisplayView @JvmOverloads constructor(
 
         // The flag is true only when there are more items than the two collapsed rows.
         primaryAdapter.setItems(items.take(2), items.size >= 3)
-        secondaryAdapter.updateItems(items)
+        secondaryAdapter.setItems(items)
 
         updateCollapseButton()
         refreshMarquees() // Refresh now to find initial views

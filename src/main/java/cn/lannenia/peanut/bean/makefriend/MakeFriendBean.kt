@@ -3,6 +3,9 @@ package cn.lannenia.peanut.bean.makefriend
 import android.os.Parcel
 import android.os.Parcelable
 import cn.lannenia.peanut.bean.LantaRenListBean
+import cn.lannenia.peanut.bean.home.makefriend.BannersBean
+import cn.lannenia.peanut.bean.home.makefriend.FeedTypesBean
+import cn.lannenia.peanut.bean.home.makefriend.FeedsBean
 
 /**
  * 交友-首页数据

@@ -208,7 +208,7 @@ public class RandomRoomBigPopup extends PopupWindow implements MainThreadRunner 
     }
 
     private String getRoomInfo(LantaRenListBean bean) {
-        return RandomRoomHelper.INSTANCE.getInfo(bean, message);
+        return RandomRoomHelper.RoomLogger.toLogJson(bean, message);
     }
 
     private void onCloseClick(View view) {

@@ -42,7 +42,7 @@ import lifecycle.popup.MainThreadRunner;
 
 import animation.listener.LoadCallback;
 
-import medialoader.MediaLoader;
+import media.glide.WeMediaLoader;
 import media.service.ServiceRequestBuilder;
 
 import app.main.ui.RandomRoomHelper;
@@ -82,7 +82,7 @@ public class RandomRoomCpPopup extends PopupWindow implements MainThreadRunner {
 
     private String buildTag(LantaRenListBean bean) {
         // firstMessage stays null unless the first user has a non-null message.
-        return RandomRoomHelper.logger.buildReportArgs(bean, firstMessage);
+        return RandomRoomHelper.RoomLogger.toLogJson(bean, firstMessage);
     }
 
     private void cancelTimer() {
@@ -179,7 +179,7 @@ public class RandomRoomCpPopup extends PopupWindow implements MainThreadRunner {
         countDownTimer.start();
         ImageLoader.getInstance().loadImage(AppContextHolder.getContext(), binding.ivRandomRoomType, roomBean.getVoice_room_icon());
         binding.bgPag.setScaleMode(1);
-        ServiceRequestBuilder builder = MediaLoader.withView(binding.bgPag);
+        ServiceRequestBuilder builder = WeMediaLoader.withView(binding.bgPag);
         builder.setUrl("file:///android_asset/random_room_pop_bg_cp.pag");
         builder.progressListener = new LoadCallback() {
             @Override

@@ -132,7 +132,7 @@ public class RandomRoomDcPopup extends PopupWindow implements MainThreadRunner {
         binding.bgPag.setScaleMode(1);
         ServiceRequestBuilder withView = WeMediaLoader.withView(binding.bgPag);
         withView.setUrl("file:///android_asset/random_room_pop_bg_dc.pag");
-        withView.loadingListener = new LoadCallback() {
+        withView.progressListener = new LoadCallback() {
             @Override
             public void onSuccess(@NonNull Object data) {
 
@@ -164,7 +164,7 @@ public class RandomRoomDcPopup extends PopupWindow implements MainThreadRunner {
 
     private String getRoomInfo(LantaRenListBean bean) {
         // This style keeps no user message, so an empty string is reported instead.
-        return RandomRoomHelper.INSTANCE.getInfo(bean, "");
+        return RandomRoomHelper.RoomLogger.toLogJson(bean, "");
     }
 
     /**

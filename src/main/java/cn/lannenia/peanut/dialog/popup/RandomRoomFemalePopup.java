@@ -91,7 +91,7 @@ public class RandomRoomFemalePopup extends PopupWindow implements MainThreadRunn
     }
 
     private String buildExtra(LantaRenListBean bean) {
-        return RandomRoomHelper.logger.buildReportExtra(bean, message);
+        return RandomRoomHelper.RoomLogger.toLogJson(bean, message);
     }
 
     @SuppressLint("SetTextI18n")
@@ -185,9 +185,9 @@ public class RandomRoomFemalePopup extends PopupWindow implements MainThreadRunn
         // The layout manager and spacing decoration are set only when the adapter is first
         // created, so rebinding replaces the data without stacking decorations.
         if (tagsAdapter == null) {
-            tagsAdapter = new MakeFriendsTagsAdapter(R.layout.item_random_room_bs_female_tag, tags, 0);
+            tagsAdapter = new MakeFriendsTagsAdapter(R.layout.item_random_room_bs_female_tag, tags);
             binding.tagsRv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-            binding.tagsRv.addItemDecoration(UiUtils.horizontalSpaceDecoration(activity, 4));
+            binding.tagsRv.addItemDecoration(UiUtils.createLinearDecoration(activity, 4));
             binding.tagsRv.setAdapter(tagsAdapter);
         } else {
             tagsAdapter.setNewData(tags);

@@ -83,7 +83,7 @@ public class RandomRoomHotChatPopup extends PopupWindow implements MainThreadRun
     }
 
     private String buildTag(LantaRenListBean bean) {
-        return RandomRoomHelper.logger.buildReportArgs(bean, firstMessage);
+        return RandomRoomHelper.RoomLogger.toLogJson(bean, firstMessage);
     }
 
     @SuppressLint("SetTextI18n")

@@ -29,7 +29,7 @@ import app.util.HomeTabState;
 
 import nullness.NonNull2;
 
-import textutil.TextTruncator;
+import text.TextTruncator;
 
 import cn.ralvitor.image.ImageLoader;
 
@@ -147,7 +147,7 @@ public class RandomRoomMalePopup extends PopupWindow implements MainThreadRunner
             gd.setShape(GradientDrawable.OVAL);
             binding.vgAvatarFore.setBackground(gd);
         }
-        ImageLoader.getInstance().loadImageWithPlaceholder(AppContextHolder.getContext(), binding.roomTypeImg, bean.getVoice_room_icon(), UiUtils.roomIconPlaceholder());
+        ImageLoader.getInstance().loadImageWithPlaceholder(AppContextHolder.getContext(), binding.roomTypeImg, bean.getVoice_room_icon(), UiUtils.roomIconOptions());
     }
 
     private void onCloseClick(View view) {
@@ -161,7 +161,7 @@ public class RandomRoomMalePopup extends PopupWindow implements MainThreadRunner
     }
 
     private String buildExtra(LantaRenListBean bean) {
-        return RandomRoomHelper.logger.buildReportExtra(bean, message);
+        return RandomRoomHelper.RoomLogger.toLogJson(bean, message);
     }
 
     // Stores a callback that runs after the popup is dismissed

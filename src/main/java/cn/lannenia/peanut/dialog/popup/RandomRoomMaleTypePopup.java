@@ -93,7 +93,7 @@ public class RandomRoomMaleTypePopup extends PopupWindow implements MainThreadRu
     }
 
     private String formatRoomInfo(LantaRenListBean bean) {
-        return RandomRoomHelper.INSTANCE.buildExtra(bean, lastMessage);
+        return RandomRoomHelper.RoomLogger.toLogJson(bean, lastMessage);
     }
 
     @SuppressLint("SetTextI18n")

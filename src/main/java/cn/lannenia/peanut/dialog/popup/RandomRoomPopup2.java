@@ -41,7 +41,7 @@ import lifecycle.popup.MainThreadRunner;
 
 import animation.listener.LoadCallback;
 
-import medialoader.MediaLoader;
+import media.glide.WeMediaLoader;
 import media.service.ServiceRequestBuilder;
 
 import app.main.ui.RandomRoomHelper;
@@ -76,7 +76,7 @@ public class RandomRoomPopup2 extends PopupWindow implements MainThreadRunner {
 
     private String buildTag(LantaRenListBean bean) {
         // Reports with an empty message, since this variant tracks none.
-        return RandomRoomHelper.logger.buildReportArgs(bean, "");
+        return RandomRoomHelper.RoomLogger.toLogJson(bean, "");
     }
 
     @SuppressLint("SetTextI18n")
@@ -137,7 +137,7 @@ public class RandomRoomPopup2 extends PopupWindow implements MainThreadRunner {
 
         binding.bgPag.setRepeatCount(-1);
         binding.bgPag.setScaleMode(1);
-        ServiceRequestBuilder builder = MediaLoader.withView(binding.bgPag);
+        ServiceRequestBuilder builder = WeMediaLoader.withView(binding.bgPag);
         builder.setUrl("file:///android_asset/random_room_pop_bg_nor.pag");
         builder.progressListener = new LoadCallback() {
             @Override

@@ -74,7 +74,7 @@ public class RandomRoomPopup3 extends PopupWindow {
     }
 
     public final String formatRoomInfo(LantaRenListBean bean) {
-        return RandomRoomHelper.INSTANCE.buildExtra(bean, "");
+        return RandomRoomHelper.RoomLogger.toLogJson(bean, "");
     }
 
     @SuppressLint("SetTextI18n")

@@ -50,7 +50,7 @@ import app.common.util.AnimViewHelper;
 
 import app.main.ui.RandomRoomHelper;
 
-import mediarequest.MediaRequestBuilder;
+import media.service.ServiceRequestBuilder;
 
 /**
  * Popup shown at the top of the screen. It has five avatars, a countdown join button and a looping
@@ -184,11 +184,11 @@ public class RandomRoomTopPopup extends PopupWindow implements MainThreadRunner 
         if (randomPopUser != null) {
             binding.nickNameTv.setText(randomPopUser.getNick_name());
         }
-        ImageLoader.getInstance().loadImageWithPlaceholder(AppContextHolder.getContext(), binding.roomTypeImg, bean.getVoice_room_icon(), UiUtils.roomIconPlaceholder());
+        ImageLoader.getInstance().loadImageWithPlaceholder(AppContextHolder.getContext(), binding.roomTypeImg, bean.getVoice_room_icon(), UiUtils.roomIconOptions());
         binding.bgView.setScaleMode(1);
         binding.bgView.setRepeatCount(-1);
         String pagUrl = getBackgroundPath(bean);
-        MediaRequestBuilder requestBuilder = WeMediaLoader.withView(binding.bgView);
+        ServiceRequestBuilder requestBuilder = WeMediaLoader.withView(binding.bgView);
         requestBuilder.setUrl(pagUrl);
         // A background that fails to load closes the whole popup.
         requestBuilder.loadCallback = new LoadCallback() {
@@ -242,7 +242,7 @@ public class RandomRoomTopPopup extends PopupWindow implements MainThreadRunner 
     }
 
     private String buildExtra(LantaRenListBean bean) {
-        return RandomRoomHelper.logger.buildReportExtra(bean, message);
+        return RandomRoomHelper.RoomLogger.toLogJson(bean, message);
     }
 
     // Stores a callback that runs after the popup is dismissed

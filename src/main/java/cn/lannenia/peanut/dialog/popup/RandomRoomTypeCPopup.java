@@ -172,7 +172,7 @@ public class RandomRoomTypeCPopup extends PopupWindow implements MainThreadRunne
     }
 
     private String getRoomInfo(LantaRenListBean bean) {
-        return RandomRoomHelper.INSTANCE.getInfo(bean, message);
+        return RandomRoomHelper.RoomLogger.toLogJson(bean, message);
     }
 
     private void onCloseClick(View view) {

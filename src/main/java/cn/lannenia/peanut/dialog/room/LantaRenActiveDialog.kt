@@ -26,7 +26,7 @@ import cn.lannenia.peanut.bean.room.RoomActiveLaunchListBean
 import cn.lannenia.peanut.module.lantaren.active.RoomActivePageFragment
 import cn.lannenia.peanut.util.IndicatorTitleInitializer
 import cn.lannenia.peanut.util.UiUtils
-import cn.lannenia.peanut.util.bindTitles
+import cn.lannenia.peanut.util.bindViewPagerTitles
 import tabs.FragmentTabBuilder
 import tabs.TabInfo
 import tabs.TabPagerAdapter
@@ -105,13 +105,13 @@ class LantaRenActiveDialog : BaseDialogFragment() {
             mode = 2
         }
 
-        bindTitles(context = requireContext(), magicIndicator = safeBinding.indicator,
-            viewPager = safeBinding.viewPager, titles = titles, centerHorizontal = false,
-            selectColorId = R.color.white_70, unSelectColorId = R.color.white_90,
-            textStyle = Typeface.DEFAULT_BOLD, padding = R.dimen.dimen_7_5_dp,
-            allowDistribute = false, unSelectSize = 15f, selectSize = 16f,
-            indicator = lineIndicator, titleStyler = TitleStyler())
-        // Only the horizontal padding is replaced after bindTitles, keeping its top and bottom
+        bindViewPagerTitles(context = requireContext(), indicator = safeBinding.indicator,
+            viewPager = safeBinding.viewPager, titles = titles, adjustMode = false,
+            indicatorSelectedTextColor = R.color.white_70, indicatorUnSelectedTextColor = R.color.white_90,
+            onDeselected = Typeface.DEFAULT_BOLD, indicatorPadding = R.dimen.dimen_7_5_dp,
+            isIndicatorRightPadding = false, indicatorUnSelectedTextSize = 15f, indicatorSelectedTextSize = 16f,
+            customIndicator = lineIndicator, indicatorTitleInitializer = TitleStyler())
+        // Only the horizontal padding is replaced after bindViewPagerTitles, keeping its top and bottom
         // values.
         safeBinding.indicator.setPadding(
             UiUtils.getDimen(R.dimen.dimen_8_dp), safeBinding.indicator.paddingTop,

@@ -22,7 +22,7 @@ import tabs.TabPagerAdapter
 
 import indicator.MagicIndicatorBinder
 
-import bundle.BundleUtils
+import bundles.BundleUtils
 
 import navigator.IndicatorView
 import navigator.NavigatorAdapter
@@ -117,7 +117,7 @@ class LantaRenHatKingDialog : BaseDialogFragment() {
             )
         )
         builder.addTab(
-            TabInfo(tabs[1], 1f, LantaRenHatKingRulesFragment::class.java.name, BundleUtils.createBundle("WEB_URL", rulesUrl))
+            TabInfo(tabs[1], 1f, LantaRenHatKingRulesFragment::class.java.name, BundleUtils.ofString("WEB_URL", rulesUrl))
         )
         // childFragmentManager ties the pages to this dialog, so they are destroyed along with it.
         val adapter = TabPagerAdapter(childFragmentManager, builder.tabs)

@@ -35,7 +35,7 @@ class LantaRenHatKingRulesFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The controller wraps wbHatRules from this binding, so it is destroyed before the binding
+        // The controller wraps rulesWebView from this binding, so it is destroyed before the binding
         // is released. onViewCreated builds a new one for the next view.
         webController?.destroy()
         webController = null
@@ -60,16 +60,16 @@ class LantaRenHatKingRulesFragment : BaseFragment() {
         val webUrl = arguments?.getString("WEB_URL") ?: ""
         binding?.run {
             if (webUrl.isBlank()) {
-                wbHatRules.visibility = View.GONE
-                tvHatRulesEmpty.visibility = View.VISIBLE
+                rulesWebView.visibility = View.GONE
+                emptyText.visibility = View.VISIBLE
             } else {
-                wbHatRules.visibility = View.VISIBLE
-                tvHatRulesEmpty.visibility = View.GONE
+                rulesWebView.visibility = View.VISIBLE
+                emptyText.visibility = View.GONE
                 webController = WebViewDelegate(
                     requireActivity(),
                     this@LantaRenHatKingRulesFragment,
-                    wbHatRules,
-                    object : WebViewDelegate.DefaultCallback() {
+                    rulesWebView,
+                    object : WebViewDelegate.SimpleCallback() {
                         override fun onTitleReceived(title: String?) {}
                         override fun onLoadFailed() {}
                         // Returning true marks the link as handled here. A null or empty target
@@ -84,7 +84,7 @@ class LantaRenHatKingRulesFragment : BaseFragment() {
                         }
 
                         override fun onCloseRequested() {}
-                        override fun onGiftSent(lotterySendGiftBean: LotterySendGiftBean, count: Long) {}
+                        override fun onLotteryGiftSent(lotterySendGiftBean: LotterySendGiftBean, targetUid: Long) {}
                     },
                     webUrl
                 )

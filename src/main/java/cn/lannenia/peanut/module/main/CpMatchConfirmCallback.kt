@@ -12,7 +12,7 @@ class CpMatchConfirmCallback(private val attachment: IAttachmentBean) : ConfirmD
      * fills both name arguments.
      */
     override fun onConfirmClick() {
-        RouteUtil.openChat(
+        RouteUtil.openSingleChat(
             (attachment as CPMatchMsgAttachment).nick,
             (attachment as CPMatchMsgAttachment).nick,
             "",

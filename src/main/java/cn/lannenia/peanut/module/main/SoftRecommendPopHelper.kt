@@ -134,7 +134,7 @@ class SoftRecommendPopHelper {
         }
 
         private fun cancelIfNeeded(helper: SoftRecommendPopHelper) {
-            if (ActivityStack.getInstance().isAppInForeground) {
+            if (ActivityStack.getInstance().isAppForeground) {
                 helper.cancelPendingPop()
             }
         }

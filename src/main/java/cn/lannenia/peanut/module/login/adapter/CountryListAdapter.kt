@@ -14,9 +14,9 @@ import countryitem.ItemPosition
  */
 class CountryListAdapter @JvmOverloads constructor(data: MutableList<MultiItemEntity>? = null) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
 
-    var updateTime = 0L
-    var language = "zh"
-    var showCountryCode = true
+    @JvmField var updateTime = 0L
+    @JvmField var language = "zh"
+    @JvmField var showCountryCode = true
 
     companion object {
         /**

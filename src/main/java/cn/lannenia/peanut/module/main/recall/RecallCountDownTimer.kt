@@ -19,17 +19,17 @@ class RecallCountDownTimer(
         val sec = TimeUnit.MILLISECONDS.toSeconds(
             millisUntilFinished % TimeUnit.MINUTES.toMillis(1)
         )
-        dialog.binding.hoursText.text = String.format("%02d", hour)
-        dialog.binding.minsText.text = String.format("%02d", min)
-        dialog.binding.secsText.text = String.format("%02d", sec)
+        dialog.binding.hoursTv.text = String.format("%02d", hour)
+        dialog.binding.minsTv.text = String.format("%02d", min)
+        dialog.binding.secsTv.text = String.format("%02d", sec)
     }
 
     /**
      * There is no tick at zero, so the final value is set here.
      */
     override fun onFinish() {
-        dialog.binding.hoursText.text = "00"
-        dialog.binding.minsText.text = "00"
-        dialog.binding.secsText.text = "00"
+        dialog.binding.hoursTv.text = "00"
+        dialog.binding.minsTv.text = "00"
+        dialog.binding.secsTv.text = "00"
     }
 }

@@ -88,7 +88,7 @@ class RecallDialog : BaseDialogFragment() {
             // empty list leaves it false, so the claim button stays active.
             var loginAllGet = false
             val todayRewards = it.today_login_rewards ?: emptyList()
-            val targetTodayRewards = todayRewards.toList()
+            val targetTodayRewards = todayRewards.filterNotNull()
             if (targetTodayRewards.isNotEmpty()) {
                 for (reward in targetTodayRewards) {
                     loginAllGet = loginAllGet or reward.status
@@ -97,8 +97,8 @@ class RecallDialog : BaseDialogFragment() {
                     )
                     ImageLoader.getInstance().displayImage(requireContext(), mBinding.rewardIcon, reward.icon)
                     mBinding.rewardName.text = reward.name
-                    mBinding.descTv.text = reward.period
-                    mBinding.descTv.visibility =
+                    mBinding.desc.text = reward.period
+                    mBinding.desc.visibility =
                         if (reward.period.isNullOrEmpty()) View.GONE else View.VISIBLE
                     binding.loginRewardListView.addView(mBinding.root)
                 }
@@ -107,7 +107,7 @@ class RecallDialog : BaseDialogFragment() {
             // show the claimed state.
             var chargeAllGet = false
             val chargeRewards = it.charge_rewards ?: emptyList()
-            val targetRewards = chargeRewards.toList()
+            val targetRewards = chargeRewards.filterNotNull()
             if (targetRewards.isNotEmpty()) {
                 for (reward in targetRewards) {
                     chargeAllGet = chargeAllGet or reward.status
@@ -131,7 +131,7 @@ class RecallDialog : BaseDialogFragment() {
                 binding.rechargeDescTv.postDelayed(this, 1500L)
             }
             val tomorrowRewards = it.tomorrow_login_rewards ?: emptyList()
-            val targetTmRewards = tomorrowRewards.toList()
+            val targetTmRewards = tomorrowRewards.filterNotNull()
             if (targetTmRewards.isNotEmpty()) {
                 binding.tmRewardView.visibility = View.VISIBLE
                 for (reward in targetTmRewards) {
@@ -139,8 +139,8 @@ class RecallDialog : BaseDialogFragment() {
                         RecallTmItemBinding.inflate(layoutInflater, binding.tmRewardListView, false)
                     ImageLoader.getInstance().displayImage(requireContext(), mBinding.rewardImage, reward.icon)
                     mBinding.rewardNameText.text = reward.name
-                    mBinding.descTv.text = reward.period
-                    mBinding.descTv.visibility =
+                    mBinding.descText.text = reward.period
+                    mBinding.descText.visibility =
                         if (reward.period.isNullOrEmpty()) View.GONE else View.VISIBLE
                     binding.tmRewardListView.addView(mBinding.root)
                 }
@@ -217,7 +217,7 @@ class RecallDialog : BaseDialogFragment() {
         BaseModel(requireContext(), this).subscribe(
             HttpRequest.create(
                 RecallRewardResult::class.java,
-                HttpClient.baseUrl(), "api/auth/activity/recall/login/receive", params
+                HttpClient.getBaseUrl(), "api/auth/activity/recall/login/receive", params
             ), object : NetErrorSubscriber<RecallRewardResult>() {
                 override fun onNext(t: RecallRewardResult?) {
                     binding.loginGetBt.setImageResource(R.drawable.recall_btn_ylq_gray)
