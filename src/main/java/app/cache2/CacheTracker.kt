@@ -19,7 +19,7 @@ object CacheTracker {
 
         }
 
-        override fun onRecordAdded(record: WeliCacheTracer.Record) {
+        override fun onRecordAdded(record: WeliCacheTracer.CacheRecord) {
 
         }
     }

@@ -84,7 +84,7 @@ public class WrapperDrawable extends Drawable implements Drawable.Callback, Size
             // stored.
             if (d instanceof AnimatedImage) {
                 SvgaDrawable drawable = new SvgaDrawable((AnimatedImage) d);
-                drawable.loopCount = -1;
+                drawable.setLoopCount(-1);
                 drawable.start();
                 d = drawable;
             }

@@ -20,6 +20,7 @@ import network.api.HttpClient
 import app.observer.NetErrorSubscriber
 import org.json.JSONArray
 import app.dialog.support.NetworkRequestHelper
+import io.reactivex.Observable
 
 class LantaRenClearMessageDialog : BaseDialogFragment() {
 
@@ -79,7 +80,7 @@ class LantaRenClearMessageDialog : BaseDialogFragment() {
                 roomId,
                 SignParams.ParamsBuilder()
                     .build(context)
-            ),
+            ) as Observable<ChatRoomClearMsgAttachment>,
             object :
                 NetErrorSubscriber<ChatRoomClearMsgAttachment>(0) {
                 override fun onNext(bean: ChatRoomClearMsgAttachment?) {

@@ -118,7 +118,7 @@ class LantaRenCountdownSettingDialog :
         val scrW = resources.displayMetrics.widthPixels
         val scrH = resources.displayMetrics.heightPixels
         if (isLandscape) {
-            mBinding.containerLayout.setBackgroundResource(R.drawable.shape_191724_98_left_r12)
+            mBinding.root.setBackgroundResource(R.drawable.shape_191724_98_left_r12)
             // 横屏
             dialog?.window?.apply {
                 setWindowAnimations(R.style.dialogWindowRightAnim)
@@ -131,7 +131,7 @@ class LantaRenCountdownSettingDialog :
             // new list width.
             mBinding.rvList.post { refreshRvList(this) }
         } else {
-            mBinding.containerLayout.setBackgroundResource(R.drawable.shape_191724_top_r10)
+            mBinding.root.setBackgroundResource(R.drawable.shape_191724_top_r10)
             //竖屏
             dialog?.window?.apply {
                 setWindowAnimations(R.style.dialogWindowBottomAnim)
@@ -183,11 +183,11 @@ class LantaRenCountdownSettingDialog :
         updateWindowLayout(isLandScreen)
         startLoadData()
         // The 30-minute option starts selected, so the start button always has a time.
-        mBinding.thirtyMinText.isSelected = true
-        mBinding.thirtyMinText.setOnClickListener(this)
-        mBinding.sixtyMinText.setOnClickListener(this)
-        mBinding.ninetyMinText.setOnClickListener(this)
-        mBinding.startText.setOnClickListener(this)
+        mBinding.tv30.isSelected = true
+        mBinding.tv30.setOnClickListener(this)
+        mBinding.tv60.setOnClickListener(this)
+        mBinding.tv90.setOnClickListener(this)
+        mBinding.tvStart.setOnClickListener(this)
         // Recomputes offsets once the list has a real width. Offsets computed on the first pass
         // use width 0.
         mBinding.rvList.post { invalidateRvDecorations(this) }
@@ -221,31 +221,31 @@ class LantaRenCountdownSettingDialog :
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_30 -> {
-                mBinding.thirtyMinText.isSelected = true
-                mBinding.sixtyMinText.isSelected = false
-                mBinding.ninetyMinText.isSelected = false
+                mBinding.tv30.isSelected = true
+                mBinding.tv60.isSelected = false
+                mBinding.tv90.isSelected = false
             }
 
             R.id.tv_60 -> {
-                mBinding.thirtyMinText.isSelected = false
-                mBinding.sixtyMinText.isSelected = true
-                mBinding.ninetyMinText.isSelected = false
+                mBinding.tv30.isSelected = false
+                mBinding.tv60.isSelected = true
+                mBinding.tv90.isSelected = false
             }
 
             R.id.tv_90 -> {
-                mBinding.thirtyMinText.isSelected = false
-                mBinding.sixtyMinText.isSelected = false
-                mBinding.ninetyMinText.isSelected = true
+                mBinding.tv30.isSelected = false
+                mBinding.tv60.isSelected = false
+                mBinding.tv90.isSelected = true
             }
 
             R.id.tv_start -> {
                 // If no option is selected, the time falls back to 30.
                 val time: Int = when {
-                    mBinding.thirtyMinText.isSelected -> 30
+                    mBinding.tv30.isSelected -> 30
 
-                    mBinding.sixtyMinText.isSelected -> 60
+                    mBinding.tv60.isSelected -> 60
 
-                    mBinding.ninetyMinText.isSelected -> 180
+                    mBinding.tv90.isSelected -> 180
 
                     else -> 30
                 }

@@ -20,7 +20,7 @@ data class LantaRenWaitListParams(
         dest.writeLong(liveRecordId)
         dest.writeLong(lantaRenId)
         dest.writeString(chatRoomId)
-        dest.writeParcelable(seat, flags)
+        dest.writeSerializable(seat)
         dest.writeInt(applyType)
     }
 
@@ -38,7 +38,7 @@ data class LantaRenWaitListParams(
                 parcel.readLong(),
                 parcel.readLong(),
                 parcel.readString(),
-                parcel.readParcelable(LantaRenWaitListParams::class.java.classLoader),
+                parcel.readSerializable() as LantaRenSeat?,
                 parcel.readInt()
             )
         }

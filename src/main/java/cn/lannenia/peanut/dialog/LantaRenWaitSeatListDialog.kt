@@ -238,7 +238,7 @@ private fun sendApplySeatMessage(params: LantaRenWaitListParams, success: Boolea
     // The chat room is told about the apply only when the seat operation succeeded and there is a
     // room id to send to.
     if (success && !chatRoomId.isNullOrEmpty()) {
-        val ups = LantaRenApplySeatAttachment()
+        val ups = LantaRenApplySeatAttachment(0)
         ChatRoomManager.sendCustomMessageTo(chatRoomId, "", null, ups, false, false, null, null)
     }
 }

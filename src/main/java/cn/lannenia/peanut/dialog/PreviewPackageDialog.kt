@@ -133,7 +133,7 @@ class PreviewPackageDialog : BaseDialogFragment() {
                 setStroke(UiUtils.getDimenPx(R.dimen.dimen_0_5_dp), UiUtils.getColorRes(R.color.color_949ca7_33))
             }
         }
-        mViewBinding.tvPreview.background = GradientDrawable(
+        mViewBinding.previewText.background = GradientDrawable(
             GradientDrawable.Orientation.LEFT_RIGHT,
             intArrayOf(
                 UiUtils.getColorRes(R.color.color_d5ab73),
@@ -153,12 +153,12 @@ class PreviewPackageDialog : BaseDialogFragment() {
         mViewBinding.nameText.text = packageBean.name
         // The price row is shown only for gifts.
         if (packageBean.data_type == "GIFT") {
-            mViewBinding.ivDiamond.visibility = View.VISIBLE
-            mViewBinding.tvPrice.visibility = View.VISIBLE
-            mViewBinding.tvPrice.text = packageBean.price.toString()
+            mViewBinding.diamondIcon.visibility = View.VISIBLE
+            mViewBinding.priceText.visibility = View.VISIBLE
+            mViewBinding.priceText.text = packageBean.price.toString()
         } else {
-            mViewBinding.ivDiamond.visibility = View.GONE
-            mViewBinding.tvPrice.visibility = View.GONE
+            mViewBinding.diamondIcon.visibility = View.GONE
+            mViewBinding.priceText.visibility = View.GONE
         }
         SpannableStringBuilder(getString(R.string.count_holder, packageBean.amount)).apply {
             // Without an expiry tip only the count is shown, with no separator.
@@ -286,7 +286,7 @@ class PreviewPackageDialog : BaseDialogFragment() {
         }
         viewBinding.avatarIv.setDebouncedClickListener(1000) {
             // An avatar that is in use cannot be replaced by tapping it.
-            if (packageBean.isUsing.not()) {
+            if (packageBean.isUsing().not()) {
                 initUploadManager(packageBean, viewBinding)
                 resetUpload()
             }
@@ -338,13 +338,13 @@ class PreviewPackageDialog : BaseDialogFragment() {
             layoutInflater.inflate(R.layout.layout_no_preview_svga, null)
         )
         if (packageBean.svga_anim_url.isNullOrEmpty()) {
-            viewBinding.svgaImage.visibility = View.GONE
-            viewBinding.iconImage.visibility = View.VISIBLE
-            ImageLoader.getInstance().loadBasic(requireContext(), viewBinding.iconImage, packageBean.icon_url)
+            viewBinding.svgaImageView.visibility = View.GONE
+            viewBinding.iconView.visibility = View.VISIBLE
+            ImageLoader.getInstance().loadBasic(requireContext(), viewBinding.iconView, packageBean.icon_url)
         } else {
-            viewBinding.iconImage.visibility = View.GONE
-            viewBinding.svgaImage.visibility = View.VISIBLE
-            ImageLoader.getInstance().loadBasic(requireContext(), viewBinding.svgaImage, packageBean.svga_anim_url)
+            viewBinding.iconView.visibility = View.GONE
+            viewBinding.svgaImageView.visibility = View.VISIBLE
+            ImageLoader.getInstance().loadBasic(requireContext(), viewBinding.svgaImageView, packageBean.svga_anim_url)
         }
         return viewBinding.root
     }
@@ -356,8 +356,8 @@ class PreviewPackageDialog : BaseDialogFragment() {
         ImageLoader.getInstance().loadBasic(requireContext(), viewBinding.iconView, packageBean.icon_url)
         // The shared Preview button is shown only for these SVGA types; it stays hidden for the
         // others.
-        mViewBinding.tvPreview.isVisible = true
-        mViewBinding.tvPreview.setOnClickListener { playSvgaPreview(packageBean, it) }
+        mViewBinding.previewText.isVisible = true
+        mViewBinding.previewText.setOnClickListener { playSvgaPreview(packageBean, it) }
         return viewBinding.root
     }
 
@@ -378,7 +378,7 @@ class PreviewPackageDialog : BaseDialogFragment() {
             } else {
                 reportPlayState(0)
                 // The 0 report is sent even when there is no audio URL and nothing plays.
-                val audioUrl = packageBean.getEnterAudioUrl() ?: return@setClickListener
+                val audioUrl = packageBean.enterAudioUrl ?: return@setClickListener
                 // The play/stop icon follows the callbacks, not the tap, so it resets on
                 // completion or error.
                 AnalyticsTracker.play(audioUrl, object : AudioCallback() {
@@ -432,7 +432,7 @@ class PreviewPackageDialog : BaseDialogFragment() {
     private fun initUploadManager(packageBean: PackageBean, binding: PreviewDynamicAvatarBinding) {
         if (uploadManager == null) {
             uploadManager = PhotoPicker(requireActivity(), 1, 1).apply {
-                isUploadEnabled = false
+                setUploadEnabled(false)
                 setListener(object : PhotoPicker.PhotoPickerListener {
                     override fun onImagesSelected(paths: List<String>?) {
                         // Keeps only the first selected path; an empty or null list stores null.
@@ -528,11 +528,11 @@ class PreviewPackageDialog : BaseDialogFragment() {
         AnalyticsReporter.reportClickWithExtra(context, -301, 30,
             JsonParams().apply {
                 put("prop_id", packageBean.id)
-                put("state", if (packageBean.isUsing) 1 else 0)
+                put("state", if (packageBean.isUsing()) 1 else 0)
             }.json.toString())
         // A dynamic avatar needs either a fresh upload or an existing avatar; with neither, a
         // toast is shown and the dialog stays open.
-        if (packageBean.isLimitTimeDynamicAvatar && packageBean.tempAvatarUrl.isNullOrEmpty() && packageBean.limitTimeDynamicAvatar.isNullOrEmpty()) {
+        if (packageBean.isLimitTimeDynamicAvatar() && packageBean.tempAvatarUrl.isNullOrEmpty() && packageBean.limitTimeDynamicAvatar.isNullOrEmpty()) {
             UiUtils.showToast(this, R.string.txt_ai_picture_error)
             return
         }

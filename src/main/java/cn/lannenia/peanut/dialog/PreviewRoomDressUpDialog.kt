@@ -20,10 +20,10 @@ import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.common.span.ImageSpanHelper
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.PackageBean
-import cn.lannenia.peanut.module.user.AvatarUploader
+import cn.lannenia.peanut.module.user.PhotoPicker as AvatarUploader
 import cn.lannenia.peanut.util.UiUtils
 import app.view.click.setClickListener
-import clicks.setDebouncedClickListener
+import click.setDebouncedClickListener
 import com.lannenia.work.bean.SVGADialogBean
 import app.ui.binding.LayoutNoPreviewSvgaBinding
 import app.ui.binding.LayoutPreviewAvatarDressBinding
@@ -125,7 +125,7 @@ class PreviewRoomDressUpDialog : BaseDialogFragment() {
         binding.avatarIv.setDebouncedClickListener(1000) {
             // Tapping an avatar already in use does not open the picker; the upload area always
             // does.
-            if (!roomDressUp.isUsing) {
+            if (!roomDressUp.isUsing()) {
                 ensureImagePicker(roomDressUp, binding)
                 refreshImagePicker()
             }
@@ -153,13 +153,13 @@ class PreviewRoomDressUpDialog : BaseDialogFragment() {
         val binding = LayoutNoPreviewSvgaBinding.bind(layoutInflater.inflate(R.layout.layout_no_preview_svga, null))
         // An empty SVGA URL shows the static icon in its place.
         if (TextUtils.isEmpty(roomDressUp.svga_anim_url)) {
-            binding.svgaImage.visibility = View.GONE
-            binding.iconImage.visibility = View.VISIBLE
-            ImageLoader.getInstance().load(requireContext(), binding.iconImage, roomDressUp.icon_url)
+            binding.svgaImageView.visibility = View.GONE
+            binding.iconView.visibility = View.VISIBLE
+            ImageLoader.getInstance().load(requireContext(), binding.iconView, roomDressUp.icon_url)
         } else {
-            binding.iconImage.visibility = View.GONE
-            binding.svgaImage.visibility = View.VISIBLE
-            ImageLoader.getInstance().load(requireContext(), binding.svgaImage, roomDressUp.svga_anim_url)
+            binding.iconView.visibility = View.GONE
+            binding.svgaImageView.visibility = View.VISIBLE
+            ImageLoader.getInstance().load(requireContext(), binding.svgaImageView, roomDressUp.svga_anim_url)
         }
         return binding.root
     }
@@ -222,7 +222,7 @@ class PreviewRoomDressUpDialog : BaseDialogFragment() {
         val imageOptions = ImageConfig.Options.defaults().apply {
             scaleType = ImageView.ScaleType.FIT_XY
         }
-        ImageLoader.getInstance().loadImage(context, binding.coverImage, roomDressUp.icon_url, imageOptions)
+        ImageLoader.getInstance().loadImage(context, binding.coverImg, roomDressUp.icon_url, imageOptions)
         binding.playIcon.setClickListener {
             // 正在播放时点击停止，否则开始播放
             if (AnalyticsTracker.isPlaying()) {
@@ -314,8 +314,8 @@ class PreviewRoomDressUpDialog : BaseDialogFragment() {
             // Created once per dialog; its listener keeps the bean and binding from the first
             // call, and later calls reuse it.
             imagePicker = AvatarUploader(requireActivity(), 1, 1)
-            imagePicker?.uploadEnabled = false
-            imagePicker?.setListener(object : AvatarUploader.UploadListener {
+            imagePicker?.setUploadEnabled(false)
+            imagePicker?.setListener(object : AvatarUploader.PhotoPickerListener {
                 override fun onImageCaptured(imagePath: String?) {
                 }
 
@@ -378,7 +378,7 @@ class PreviewRoomDressUpDialog : BaseDialogFragment() {
         val params = JsonParams()
         params.put("prop_id", bean.id)
         // state is 1 when the item is already in use, otherwise 0.
-        params.put("state", if (bean.isUsing) 1 else 0)
+        params.put("state", if (bean.isUsing()) 1 else 0)
         AnalyticsReporter.reportClickWithExtra(
             context,
             -301,
@@ -386,7 +386,7 @@ class PreviewRoomDressUpDialog : BaseDialogFragment() {
             params.json.toString()
         )
         // 判断动态头像是否存在再执行下一步操作
-        if (bean.isLimitTimeDynamicAvatar) {
+        if (bean.isLimitTimeDynamicAvatar()) {
             // A limit-time dynamic avatar needs either an uploaded image (tempAvatarUrl) or a
             // preset one; with neither, a toast is shown and the dialog stays open.
             if (bean.tempAvatarUrl.isNullOrEmpty() &&

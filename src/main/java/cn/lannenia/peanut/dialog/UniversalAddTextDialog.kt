@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import cn.lannenia.peanut.R
-import databinding.UniversalAddTextDialogBinding
+import app.ui.binding.AddUniversalTextDialogBinding as UniversalAddTextDialogBinding
 import toast.ToastUtils
 import app.dialog.support.TextInputUtils
 

@@ -135,9 +135,9 @@ class LantaRenRedView : FrameLayout {
         LantaRenRedStyle1Binding.inflate(LayoutInflater.from(context), this, true)
             .apply {
                 paddingView = null
-                mLantaRenRedPacketIv = lantaRenRedPacketIv
-                mRedPacketTimeTv = redPacketTimeTv
-                mRedPacketNumberTv = redPacketNumberTv
+                mLantaRenRedPacketIv = packetIcon
+                mRedPacketTimeTv = timeText
+                mRedPacketNumberTv = numberText
                 refreshView()
             }
     }
@@ -150,7 +150,7 @@ class LantaRenRedView : FrameLayout {
         removeAllViews()
         layoutType = 2
         LantaRenRedStyleBinding.inflate(LayoutInflater.from(context), this, true).apply {
-            paddingView = redPacketContainer
+            paddingView = rootContainer
             mLantaRenRedPacketIv = lantaRenRedPacketIv
             mRedPacketTimeTv = redPacketTimeTv
             mRedPacketNumberTv = redPacketNumberTv

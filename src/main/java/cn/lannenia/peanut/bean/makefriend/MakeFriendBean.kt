@@ -6,6 +6,7 @@ import cn.lannenia.peanut.bean.LantaRenListBean
 import cn.lannenia.peanut.bean.home.makefriend.BannersBean
 import cn.lannenia.peanut.bean.home.makefriend.FeedTypesBean
 import cn.lannenia.peanut.bean.home.makefriend.FeedsBean
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 交友-首页数据
@@ -27,20 +28,20 @@ data class MakeFriendBean @JvmOverloads constructor(
             // missing list comes back as null.
             val size = parcel.readInt()
             val list = ArrayList<BannersBean>(size)
-            repeat(size) { list.add(BannersBean.CREATOR.createFromParcel(parcel) as BannersBean) }
+            repeat(size) { list.add(parcelableCreator<BannersBean>().createFromParcel(parcel)) }
             list
         } else null,
         parcel.readString(),
         if (parcel.readInt() != 0) {
             val size = parcel.readInt()
             val list = ArrayList<FeedTypesBean>(size)
-            repeat(size) { list.add(FeedTypesBean.CREATOR.createFromParcel(parcel) as FeedTypesBean) }
+            repeat(size) { list.add(parcelableCreator<FeedTypesBean>().createFromParcel(parcel)) }
             list
         } else null,
         if (parcel.readInt() != 0) {
             val size = parcel.readInt()
             val list = ArrayList<FeedsBean>(size)
-            repeat(size) { list.add(FeedsBean.CREATOR.createFromParcel(parcel) as FeedsBean) }
+            repeat(size) { list.add(parcelableCreator<FeedsBean>().createFromParcel(parcel)) }
             list
         } else null,
         parcel.createStringArrayList()
