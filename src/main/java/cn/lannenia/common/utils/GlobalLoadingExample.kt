@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 // 示例1：基本使用 - 阻塞加载
 fun Activity.loadDataWithBlockingLoading() {
     // 显示阻塞式加载
-    showGlobalLoading(this, "正在加载数据...", true)
+    showGlobalLoading("正在加载数据...", true)
     
     // The work runs on the IO dispatcher, so every loading or UI call below must switch to Main
     // first.
@@ -27,13 +27,13 @@ fun Activity.loadDataWithBlockingLoading() {
             // The loading is hidden before the result is handled, and in both branches; if either
             // path skipped it, a blocking loading would keep swallowing touches.
             withContext(Dispatchers.Main) {
-                hideGlobalLoading(this@loadDataWithBlockingLoading)
+                this@loadDataWithBlockingLoading.hideGlobalLoading()
                 handleResult(result)
             }
         } catch (e: Exception) {
             // e.message can be null, which is why the error handlers take String?.
             withContext(Dispatchers.Main) {
-                hideGlobalLoading(this@loadDataWithBlockingLoading)
+                this@loadDataWithBlockingLoading.hideGlobalLoading()
                 showError(e.message)
             }
         }
@@ -43,19 +43,19 @@ fun Activity.loadDataWithBlockingLoading() {
 // 示例2：透传式加载 - 不阻塞用户交互
 fun Activity.loadDataWithTransparentLoading() {
     // 显示透传式加载
-    showGlobalLoading(this, "正在加载数据...", false)
+    showGlobalLoading("正在加载数据...", false)
     
     CoroutineScope(Dispatchers.IO).launch {
         try {
             val result = performNetworkRequest()
             
             withContext(Dispatchers.Main) {
-                hideGlobalLoading(this@loadDataWithTransparentLoading)
+                this@loadDataWithTransparentLoading.hideGlobalLoading()
                 handleResult(result)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                hideGlobalLoading(this@loadDataWithTransparentLoading)
+                this@loadDataWithTransparentLoading.hideGlobalLoading()
                 showError(e.message)
             }
         }
@@ -66,19 +66,19 @@ fun Activity.loadDataWithTransparentLoading() {
 fun Fragment.loadDataInFragment() {
     // The Fragment overload is passed the Fragment itself, and the hide call later must use the
     // same receiver.
-    showGlobalLoading(this, "加载中...", true)
+    showGlobalLoading("加载中...", true)
     
     CoroutineScope(Dispatchers.IO).launch {
         try {
             val data = loadDataFromDatabase()
             
             withContext(Dispatchers.Main) {
-                hideGlobalLoading(this@loadDataInFragment)
+                this@loadDataInFragment.hideGlobalLoading()
                 updateUI(data)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                hideGlobalLoading(this@loadDataInFragment)
+                this@loadDataInFragment.hideGlobalLoading()
                 showErrorMessage(e.message)
             }
         }
@@ -88,12 +88,12 @@ fun Fragment.loadDataInFragment() {
 // 示例4：初始化时显示加载
 fun Activity.manageLoadingInLifecycle() {
     // 显示加载
-    showGlobalLoading(this, "初始化中...", true)
+    showGlobalLoading("初始化中...", true)
 }
 
 // 示例5：批量操作
 fun Activity.performBatchOperation() {
-    showGlobalLoading(this, "正在处理...", true)
+    showGlobalLoading("正在处理...", true)
     
     // The qualified name below resolves to the private suspend helper; without it the call would
     // resolve to this extension and recurse.
@@ -103,12 +103,12 @@ fun Activity.performBatchOperation() {
             val results = cn.lannenia.common.utils.performBatchOperation()
             
             withContext(Dispatchers.Main) {
-                hideGlobalLoading(this@performBatchOperation)
+                this@performBatchOperation.hideGlobalLoading()
                 handleBatchResults(results)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                hideGlobalLoading(this@performBatchOperation)
+                this@performBatchOperation.hideGlobalLoading()
                 showBatchError(e.message)
             }
         }
@@ -117,7 +117,7 @@ fun Activity.performBatchOperation() {
 
 // 示例6：上传文件
 fun Activity.uploadFileWithProgress() {
-    showGlobalLoading(this, "正在上传文件...", true)
+    showGlobalLoading("正在上传文件...", true)
     
     CoroutineScope(Dispatchers.IO).launch {
         try {
@@ -125,12 +125,12 @@ fun Activity.uploadFileWithProgress() {
             val uploadResult = uploadFile()
             
             withContext(Dispatchers.Main) {
-                hideGlobalLoading(this@uploadFileWithProgress)
+                this@uploadFileWithProgress.hideGlobalLoading()
                 handleUploadResult(uploadResult)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                hideGlobalLoading(this@uploadFileWithProgress)
+                this@uploadFileWithProgress.hideGlobalLoading()
                 showUploadError(e.message)
             }
         }

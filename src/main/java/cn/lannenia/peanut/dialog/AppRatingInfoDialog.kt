@@ -103,7 +103,7 @@ class AppRatingInfoDialog : BaseDialogFragment() {
          */
         fun openMarket(activity: Activity) {
             try {
-                if (UiUtils.shouldOpenDefaultMarket(activity)) {
+                if (UiUtils.shouldOpenAppMarket(activity)) {
                     activity.startActivity(
                         Intent(
                             Intent.ACTION_VIEW,

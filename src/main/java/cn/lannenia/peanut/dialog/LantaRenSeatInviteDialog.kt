@@ -16,7 +16,7 @@ import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.im.lantaren.model.LantaRenUser
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.databinding.DialogLantaRenSeatInviteBinding
+import app.ui.binding.LantaRenSeatInviteBinding as DialogLantaRenSeatInviteBinding
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.utils.ActivityTracker
 import eventbus.EventBus
@@ -73,13 +73,13 @@ class LantaRenSeatInviteDialog : BaseDialogFragment() {
 
     fun bindUser() {
         val user = arguments?.getParcelable<LantaRenUser>(USER_PARAMS) ?: return
-        ImageLoader.getInstance().loadImage(context, mBinding.avatarImage, AvatarUrlUtils.resizeUrl(user.avatar, 100), UiUtils.getDefaultAvatarOptions())
-        mBinding.messageText.text = getString(R.string.txt_invite_up_seat, user.nick)
+        ImageLoader.getInstance().loadImage(context, mBinding.ivAvatar, AvatarUrlUtils.resizeUrl(user.avatar, 100), UiUtils.avatarOptions())
+        mBinding.tvMessage.text = getString(R.string.txt_invite_up_seat, user.nick)
 
-        mBinding.acceptText.setOnClickListener {
+        mBinding.tvAccept.setOnClickListener {
             inviteSeat(it)
         }
-        mBinding.denyText.setOnClickListener { dismiss() }
+        mBinding.tvDeny.setOnClickListener { dismiss() }
     }
 
     private fun inviteSeat(view: View?) {

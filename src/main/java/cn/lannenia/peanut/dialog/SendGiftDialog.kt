@@ -139,7 +139,7 @@ class SendGiftDialog : BaseDialogFragment() {
         val options = ImageLoader.ImageOptions.defaults().also { options ->
             options.scaleType = ImageView.ScaleType.CENTER
         }
-        cn.ralvitor.image.ImageLoaderFactory.get().loadInto(context, binding.giftImage, arguments?.getString("image_url"), options)
+        cn.ralvitor.image.ImageLoader.get().loadInto(context, binding.giftImage, arguments?.getString("image_url"), options)
         binding.titleView.text = arguments?.getString("title")
     }
 

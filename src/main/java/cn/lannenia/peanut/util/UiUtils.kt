@@ -833,6 +833,10 @@ object UiUtils {
     @JvmStatic
     fun isVpnCheckEnabled(context: Context?): Boolean = isOverseas(context)
 
+    /** The overseas build lets a user go on a seat without a bound phone number. */
+    @JvmStatic
+    fun isPhoneBindOptional(context: Context?): Boolean = isOverseas(context)
+
     /** The device is set to Singapore (its locale's country), where phone numbers default to +65. */
     @JvmStatic
     fun isSingaporeRegion(context: Context?): Boolean {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import f41.l_2;
 import f41.m_2;
 
-public final class AppRatingInfoMsgAttachment implements IAttachmentBean {
+public final class AppRatingInfoMsgAttachment implements IAttachmentBean, java.io.Serializable {
 
 
     /**

@@ -62,8 +62,8 @@ object RandomRoomBackgroundPreloader {
         // cache but notifies nobody.
         current.timeoutTask = Runnable { finishLoading(url, current, false) }
         mainHandler.postDelayed(current.timeoutTask, TIMEOUT_MS)
-        WeMediaLoader.with(context.applicationContext).apply {
-            load(url)
+        WeMediaLoader.withContext(context.applicationContext).apply {
+            loadUrl(url)
             progressListener = object : LoadCallback {
                 override fun onLoadFailed(errMsg: String) {
                     finishLoading(url, current, false)

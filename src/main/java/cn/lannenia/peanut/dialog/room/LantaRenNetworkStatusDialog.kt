@@ -56,8 +56,8 @@ class LantaRenNetworkStatusDialog: BaseDialogFragment() {
         binding.run {
             // The stored value is applied before the listener is attached, so setting up the
             // switch neither writes the value back nor logs an event.
-            realtimeSwitch.isChecked = KeyValueManager.isShowRealtimeNetworkStatus()
-            realtimeSwitch.setOnCheckedChangeListener { _, isChecked ->
+            stShowRealtimeNetwork.isChecked = KeyValueManager.isShowRealtimeNetworkStatus()
+            stShowRealtimeNetwork.setOnCheckedChangeListener { _, isChecked ->
                 KeyValueManager.setShowRealtimeNetworkStatus(isChecked)
                 // Each toggle saves the choice and logs a NetworkStatusChangedEvent with 0.
                 Logger2.impl.log(NetworkStatusChangedEvent(0))
