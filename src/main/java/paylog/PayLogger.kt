@@ -13,4 +13,12 @@ object PayLogger {
     fun register(listener: PayEventListener) {
         listeners.add(listener)
     }
+
+    /** Hands the event to every registered listener. */
+    @JvmStatic
+    fun log(event: String, detail: String) {
+        for (listener in listeners) {
+            listener.onEvent(event, detail)
+        }
+    }
 }

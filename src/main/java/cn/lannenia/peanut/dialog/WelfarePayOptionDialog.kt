@@ -107,8 +107,8 @@ class WelfarePayOptionDialog : BaseDialogFragment() {
                             PayManager(childFragmentManager, this, binding.root)
                     }
 
-                    payManager?.onOrderCreated(result, payMode, object : PayManager.PayCallback {
-                        override fun onError(error: ApiException?) {
+                    payManager?.onOrderResult(result, payMode, object : PayManager.PayCallback {
+                        override fun onPayError(error: ApiException?) {
                             // Error code 9505 is swallowed with no UI. Every other error,
                             // including null, goes to UiUtils.showError.
                             if (error?.code == 9505) {
@@ -117,7 +117,7 @@ class WelfarePayOptionDialog : BaseDialogFragment() {
                             UiUtils.showError(error)
                         }
 
-                        override fun onPayResult(
+                        override fun onPayActivityResult(
                             requestCode: Int,
                             resultCode: Int,
                             intent: Intent?,

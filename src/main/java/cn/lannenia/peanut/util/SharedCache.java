@@ -21,6 +21,11 @@ public interface SharedCache {
         onError(throwable);
     }
 
+    /** The same report under the name the payment dialogs call. */
+    default void post(Throwable throwable) {
+        onError(throwable);
+    }
+
     /** The signed-in user whose reports follow. */
     default void setUid(String uid) {
         CrashReport.setUserId(uid);

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import cn.ralvitor.image.ImageLoader
-import databinding.ViewAutoRecordTipBinding
+import app.ui.binding.AutoRecordTipBinding as ViewAutoRecordTipBinding
 import kotlin.jvm.JvmOverloads
 import svga.SvgaPlayCallback
 
@@ -29,9 +29,9 @@ class AutoRecordTipView @JvmOverloads constructor(
     )
 
     init {
-        ImageLoader.getInstance().loadSvga(context, binding.animView, "file:///android_asset/ktv_record_anim.svga", null, null)
+        ImageLoader.getInstance().loadSvga(context, binding.recordAnim, "file:///android_asset/ktv_record_anim.svga", null, null)
 
-        binding.animView.setCallback(object : SvgaPlayCallback {
+        binding.recordAnim.setCallback(object : SvgaPlayCallback {
             override fun onFinished() {}
 
             override fun onStep(frame: Int, percentage: Double) {}
@@ -41,7 +41,7 @@ class AutoRecordTipView @JvmOverloads constructor(
             override fun onPause() {}
 
             override fun onStart() {
-                binding.animView.stopAnimation()
+                binding.recordAnim.stopAnimation()
             }
         })
     }
@@ -51,13 +51,13 @@ class AutoRecordTipView @JvmOverloads constructor(
         // Runs only while a ViewGroup parent exists; the slide animates the hide.
         TransitionManager.beginDelayedTransition(parent as ViewGroup, Slide(Gravity.START))
         this.visibility = View.GONE
-        binding.animView.stopAnimation()
+        binding.recordAnim.stopAnimation()
     }
 
     fun show() {
         TransitionManager.beginDelayedTransition(parent as ViewGroup, Slide(Gravity.START))
         this.visibility = View.VISIBLE
-        binding.animView.startAnimation()
+        binding.recordAnim.startAnimation()
         // Earlier pending hides stay queued, so shows one second apart hide the view two seconds
         // after the second.
         postDelayed(hideAction, 3000L)
@@ -69,6 +69,6 @@ class AutoRecordTipView @JvmOverloads constructor(
         // Without this, a queued hide could run after detach, when the parent cast can fail.
         removeCallbacks(hideAction)
 
-        ImageLoader.getInstance().releaseSvga(context, binding.animView)
+        ImageLoader.getInstance().releaseSvga(context, binding.recordAnim)
     }
 }

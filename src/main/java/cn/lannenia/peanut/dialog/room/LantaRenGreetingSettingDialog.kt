@@ -18,7 +18,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.room.LantaRenWelcomeBean
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import cn.lannenia.peanut.module.lantaren.LantaRenRepository
+import cn.lannenia.peanut.module.lantaren.LantaRenModel as LantaRenRepository
 import cn.lannenia.peanut.util.UiUtils
 
 import app.ui.binding.DialogLantaRenGreetingSettingBinding
@@ -57,7 +57,7 @@ class LantaRenGreetingSettingDialog : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DialogLantaRenGreetingSettingBinding.inflate(inflater, container, false)
-        repository = LantaRenRepository()
+        repository = LantaRenRepository(requireContext())
         return binding?.root
     }
 
