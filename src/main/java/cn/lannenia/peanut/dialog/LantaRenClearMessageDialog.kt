@@ -20,6 +20,7 @@ import network.api.HttpClient
 import app.observer.NetErrorSubscriber
 import org.json.JSONArray
 import app.dialog.support.NetworkRequestHelper
+import io.reactivex.Observable
 
 class LantaRenClearMessageDialog : BaseDialogFragment() {
 
@@ -74,12 +75,12 @@ class LantaRenClearMessageDialog : BaseDialogFragment() {
             this,
             NetworkRequestHelper.requestWithClass(
                 ChatRoomClearMsgAttachment::class.java,
-                HttpClient.apiService(),
+                HttpClient.getInstance(),
                 ApiUrls.CLEAR_MESSAGE,
                 roomId,
                 SignParams.ParamsBuilder()
                     .build(context)
-            ),
+            ) as Observable<ChatRoomClearMsgAttachment>,
             object :
                 NetErrorSubscriber<ChatRoomClearMsgAttachment>(0) {
                 override fun onNext(bean: ChatRoomClearMsgAttachment?) {
@@ -105,6 +106,6 @@ class LantaRenClearMessageDialog : BaseDialogFragment() {
             LantaRenManager.getInstance().combineInfo?.chat_room?.nim_chat_room_id,
             "",
             null, this, false, false, null, null)
-        LantaRenManager.getInstance().cleanMessages(clean_message)
+        LantaRenManager.getInstance().cleanMessages(this)
     }
 }

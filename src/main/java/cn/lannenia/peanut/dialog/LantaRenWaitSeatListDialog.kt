@@ -92,7 +92,7 @@ class LantaRenWaitSeatListDialog : BaseListDialogFragment<VoiceSeatWaitUser, Def
     }
 
     private fun newApplyAdapter(): LantaRenUserListAdapter {
-        return LantaRenUserListAdapter().apply { this.listType = "apply" }
+        return LantaRenUserListAdapter().apply { setListType("apply") }
     }
 
     // 0: apply button, 1: cancel button, 2: button hidden
@@ -183,7 +183,7 @@ class LantaRenWaitSeatListDialog : BaseListDialogFragment<VoiceSeatWaitUser, Def
         if (data.content?.isEmpty() == true) {
             mBinding.emptyView.showEmpty()
         } else {
-            mBinding.emptyView.showContent()
+            mBinding.emptyView.hide()
         }
     }
 
@@ -238,7 +238,7 @@ private fun sendApplySeatMessage(params: LantaRenWaitListParams, success: Boolea
     // The chat room is told about the apply only when the seat operation succeeded and there is a
     // room id to send to.
     if (success && !chatRoomId.isNullOrEmpty()) {
-        val ups = LantaRenApplySeatAttachment()
+        val ups = LantaRenApplySeatAttachment(0)
         ChatRoomManager.sendCustomMessageTo(chatRoomId, "", null, ups, false, false, null, null)
     }
 }
