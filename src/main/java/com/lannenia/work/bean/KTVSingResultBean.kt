@@ -10,7 +10,10 @@ data class KTVSingResultBean(
     val nick_name: String? = "",
     val uid: Long? = 0,
     val club_type: String? = "",
-    val extra: Long? = 0
+    val extra: Long? = 0,
+    val like: Int? = null,
+    val dislike: Int? = null,
+    val call: Int? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -50,11 +53,16 @@ data class KTVSingResultBean(
             dest.writeInt(1)
             dest.writeLong(extra)
         }
+        for (count in arrayOf(like, dislike, call)) {
+            dest.writeInt(if (count == null) 0 else 1)
+            if (count != null) dest.writeInt(count)
+        }
 
     }
 
     /**
-     * Reads mirror the write order: avatar, combo, experience, nick_name, uid, club_type, extra. A
+     * Reads mirror the write order: avatar, combo, experience, nick_name, uid, club_type, extra,
+     * like, dislike, call. A
      * change on one side must be matched on the other.
      */
     class Creator : Parcelable.Creator<KTVSingResultBean> {
@@ -82,7 +90,10 @@ data class KTVSingResultBean(
                     null
                 } else {
                     source.readLong()
-                }
+                },
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt()
             )
         }
 

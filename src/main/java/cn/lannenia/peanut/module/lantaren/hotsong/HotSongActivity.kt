@@ -55,7 +55,7 @@ class HotSongActivity : BaseActivity(), PageHost, PageContainer {
         super.onCreate(savedInstanceState)
         // The content view must be set before the helpers below use the page.
         setContentView(R.layout.activity_hot_song)
-        CommonH5Helper.register(this)
+        CommonH5Helper.registerLifecycle(this)
         selectTabFromIntent()
         // Attached only after the tab is chosen; onDestroy detaches to match.
         PageWatcher.getInstance().attach(this)

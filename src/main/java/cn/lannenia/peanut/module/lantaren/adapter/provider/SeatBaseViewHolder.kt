@@ -33,4 +33,17 @@ open class SeatBaseViewHolder : BaseViewHolder {
 
     open fun onInit() {
     }
+
+    /**
+     * Hooks of the song rooms' seat holders (chorus, KTV, song grabbing): after a bind, when the
+     * holder is reset, and when its seat shows empty. The base has nothing to add.
+     */
+    open fun onBind() {
+    }
+
+    open fun reset() {
+    }
+
+    open fun showEmptySeat() {
+    }
 }

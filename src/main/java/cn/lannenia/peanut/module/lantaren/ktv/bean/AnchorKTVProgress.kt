@@ -9,6 +9,7 @@ import sing.SingProgressInfo
 data class AnchorKTVProgress(/**当前时间*/
     var progress: Long = 0,/**总段数*/
     var sectionsSize:Int=-1,/**当前段*/
+    @get:JvmName("getSectionIndex") @set:JvmName("setSectionIndex")
     var section:Int=-1,/**当前段信息*/
     var segment:KRCSegment? = null,/**下一段*/
     var nextSection:Int=-1,/**下一段信息*/

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.lannenia.peanut.module.lantaren.ktv.adapter.KTVSingResultListAdapter
 import cn.lannenia.peanut.module.lantaren.ktv.bean.KTVSongResultBean
 
-import cn.lannenia.peanut.util.ToastUtils
+import cn.lannenia.peanut.util.UiUtils
 
 import databinding.SingResultBinding
 
@@ -34,7 +34,7 @@ class KTVSingResultView @JvmOverloads constructor(
             if (adapter == null) {
                 binding.frg.layoutManager =
                     LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-                binding.frg.n(ToastUtils.createItemDecoration(context, 8, true))
+                binding.frg.addItemDecoration(UiUtils.createItemDecoration(context, 8, true))
                 adapter = KTVSingResultListAdapter(list)
                 binding.frg.adapter = adapter
             } else {
