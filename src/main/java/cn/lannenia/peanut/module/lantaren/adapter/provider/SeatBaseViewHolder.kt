@@ -20,6 +20,9 @@ open class SeatBaseViewHolder : BaseViewHolder {
         return seatCallback!!
     }
 
+    /** The seat renderer, under the name the song rooms' seat views read it. */
+    fun getSeatFunc(): SeatRenderer = getSeatCallback()
+
     constructor(context: Context, @LayoutRes layoutId: Int, seatCallback: SeatRenderer? = null) :
             this(LayoutInflater.from(context).inflate(layoutId, null), seatCallback)
 

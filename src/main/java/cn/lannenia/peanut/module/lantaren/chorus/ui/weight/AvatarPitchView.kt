@@ -15,8 +15,6 @@ import cn.lannenia.peanut.R
 
 import databinding.LayoutPitchAvatarBinding
 
-import imageoption.LoadOptions
-
 import cn.lannenia.peanut.util.ToastUtils
 
 class AvatarPitchView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
@@ -40,7 +38,7 @@ class AvatarPitchView @JvmOverloads constructor(context: Context, attrs: Attribu
         val index = if (inPK && childCount >= 2) childCount - 1 else 0
         val size = ToastUtils.dpToPx(16)
         addView(binding.root, index, MarginLayoutParams(size, size))
-        ImageLoader.getInstance().loadImageWithStyle(context, binding.root, ToastUtils.sizedImageUrl(avatarId, size), LoadOptions.Placeholders(R.color.black, R.color.black))
+        ImageLoader.getInstance().loadImageWithPlaceholder(context, binding.root, ToastUtils.getThumbnailUrl(avatarId, size), ImageLoader.Options(R.color.black, R.color.black))
         // The last child gets no end margin and every other child gets -5dp, so the avatars
         // overlap. This loop reruns on every add because the last index changes.
         for (i in 0 until childCount) {

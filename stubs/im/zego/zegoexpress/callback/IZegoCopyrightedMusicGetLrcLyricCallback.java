@@ -1,0 +1,6 @@
+// Stand-in for the ZEGO Express SDK's copyrighted-music callback of the same name.
+package im.zego.zegoexpress.callback;
+
+public interface IZegoCopyrightedMusicGetLrcLyricCallback {
+    void onGetLrcLyricCallback(int errorCode, String lyrics);
+}
