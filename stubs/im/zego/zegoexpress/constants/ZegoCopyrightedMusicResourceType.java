@@ -1,0 +1,6 @@
+// Stand-in for the ZEGO Express SDK's constants of the same name.
+package im.zego.zegoexpress.constants;
+
+public enum ZegoCopyrightedMusicResourceType {
+    ZEGO_COPYRIGHTED_MUSIC_RESOURCE_ACCOMPANIMENT, ZEGO_COPYRIGHTED_MUSIC_RESOURCE_ACCOMPANIMENT_CLIP, ZEGO_COPYRIGHTED_MUSIC_RESOURCE_ACCOMPANIMENT_SEGMENT, ZEGO_COPYRIGHTED_MUSIC_RESOURCE_SONG
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ZEGO Express SDK's constants of the same name.
+package im.zego.zegoexpress.constants;
+
+public enum ZegoPublisherState {
+    NO_PUBLISH, PUBLISH_REQUESTING, PUBLISHING
+}
