@@ -20,6 +20,9 @@ open class SeatBaseViewHolder : BaseViewHolder {
         return seatCallback!!
     }
 
+    /** The seat renderer, under the name the song rooms' seat views read it. */
+    fun getSeatFunc(): SeatRenderer = getSeatCallback()
+
     constructor(context: Context, @LayoutRes layoutId: Int, seatCallback: SeatRenderer? = null) :
             this(LayoutInflater.from(context).inflate(layoutId, null), seatCallback)
 
@@ -32,5 +35,18 @@ open class SeatBaseViewHolder : BaseViewHolder {
     }
 
     open fun onInit() {
+    }
+
+    /**
+     * Hooks of the song rooms' seat holders (chorus, KTV, song grabbing): after a bind, when the
+     * holder is reset, and when its seat shows empty. The base has nothing to add.
+     */
+    open fun onBind() {
+    }
+
+    open fun reset() {
+    }
+
+    open fun showEmptySeat() {
     }
 }
