@@ -1,5 +1,6 @@
 package app.datetime
 
+import android.content.Context
 import cn.lannenia.peanut.R
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -131,6 +132,16 @@ object DateUtils {
     /** [isOlderThan18Years] under the name the birthday picker checks it by. */
     @JvmStatic
     fun isAdult(birthMillis: Long): Boolean = isOlderThan18Years(birthMillis)
+
+    /** The star sign of a birth date, named from constellation_names (Capricorn first). */
+    fun getConstellation(context: Context, birthMillis: Long): String {
+        val calendar = Calendar.getInstance().apply { timeInMillis = birthMillis }
+        // The day of each month, January to December, from which the next sign begins.
+        val nextSignDays = intArrayOf(20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22)
+        val month = calendar[Calendar.MONTH]
+        val index = if (calendar[Calendar.DAY_OF_MONTH] < nextSignDays[month]) month else (month + 1) % 12
+        return context.resources.getStringArray(R.array.constellation_names)[index]
+    }
 
     /** The picker's starting date when no birthday is set: [start], or [end] when [start] does not match. */
     @JvmStatic

@@ -2,6 +2,7 @@ package app.usersetting
 
 import app.net.HttpObserver
 import app.usersetting2.UserSettingView
+import app.usersetting2.toViewResult
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.im.bean.UserNoticeSetting
 import cn.lannenia.peanut.bean.my.UserSettingInfo
@@ -25,12 +26,12 @@ class UserSettingPresenter(private val mView: UserSettingView) : BasePresenter {
             // super runs first so the base observer handles the response before the view is told.
             override fun onNext(response: HttpResponse<UserSettingInfo>) {
                 super.onNext(response)
-                mView.onFailure(Result.success(response.data))
+                mView.onFailure(Result.success(response.data).toViewResult())
             }
 
             override fun onError(error: Throwable) {
                 super.onError(error)
-                mView.onFailure(Result.failure(error))
+                mView.onFailure(Result.failure(error).toViewResult())
             }
         })
     }
@@ -42,12 +43,12 @@ class UserSettingPresenter(private val mView: UserSettingView) : BasePresenter {
         mModel.showUserNotice(type, object : HttpObserver<Boolean>() {
             override fun onNext(response: HttpResponse<Boolean>) {
                 super.onNext(response)
-                mView.onItemChanged(type, Result.success(response.data))
+                mView.onItemChanged(type, Result.success(response.data).toViewResult())
             }
 
             override fun onError(error: Throwable) {
                 super.onError(error)
-                mView.onItemChanged(type, Result.failure(error))
+                mView.onItemChanged(type, Result.failure(error).toViewResult())
             }
         })
     }
@@ -56,12 +57,12 @@ class UserSettingPresenter(private val mView: UserSettingView) : BasePresenter {
         mModel.hideUserNotice(type, object : HttpObserver<Boolean>() {
             override fun onNext(response: HttpResponse<Boolean>) {
                 super.onNext(response)
-                mView.onItemRemoved(type, Result.success(response.data))
+                mView.onItemRemoved(type, Result.success(response.data).toViewResult())
             }
 
             override fun onError(error: Throwable) {
                 super.onError(error)
-                mView.onItemRemoved(type, Result.failure(error))
+                mView.onItemRemoved(type, Result.failure(error).toViewResult())
             }
         })
     }
@@ -75,12 +76,12 @@ class UserSettingPresenter(private val mView: UserSettingView) : BasePresenter {
         mModel.saveUserSettings(body, object : HttpObserver<UserSettingInfo>() {
             override fun onNext(response: HttpResponse<UserSettingInfo>) {
                 super.onNext(response)
-                mView.updateUserSetting(oldSetting, Result.success(response.data))
+                mView.updateUserSetting(oldSetting, Result.success(response.data).toViewResult())
             }
 
             override fun onError(error: Throwable) {
                 super.onError(error)
-                mView.updateUserSetting(oldSetting, Result.failure(error))
+                mView.updateUserSetting(oldSetting, Result.failure(error).toViewResult())
             }
         })
     }
@@ -89,12 +90,12 @@ class UserSettingPresenter(private val mView: UserSettingView) : BasePresenter {
         mModel.saveNoticeSetting(notice, object : HttpObserver<UserNoticeSetting>() {
             override fun onNext(response: HttpResponse<UserNoticeSetting>) {
                 super.onNext(response)
-                mView.onSuccess(Result.success(response.data))
+                mView.onSuccess(Result.success(response.data).toViewResult())
             }
 
             override fun onError(error: Throwable) {
                 super.onError(error)
-                mView.onSuccess(Result.failure(error))
+                mView.onSuccess(Result.failure(error).toViewResult())
             }
         })
     }

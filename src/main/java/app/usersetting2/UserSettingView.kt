@@ -29,7 +29,8 @@ interface UserSettingView : BasePresenter<ActivityEvent> {
 
     /**
      * The callbacks under the names UserSettingPresenter calls and the settings screens override;
-     * each takes the request's Result (or, for the video card notice, the bare answer).
+     * each takes the request's Result as [toViewResult] hands it on (or, for the video card notice,
+     * the bare answer).
      */
     fun onFailure(obj: Any) {}
 
@@ -48,17 +49,6 @@ interface UserSettingView : BasePresenter<ActivityEvent> {
     fun onVideoCardNoticePosted(type: Any?) {}
 
     fun onPostVideoCardNoticeSuccess(data: Any?) = onVideoCardNoticePosted(data)
-
-    /** The presenter's Results, handed on as the screens read them (see [toViewResult]). */
-    fun onFailure(result: Result<*>) = onFailure(result.toViewResult())
-
-    fun onItemChanged(what: Int, result: Result<*>) = onItemChanged(what, result.toViewResult())
-
-    fun onItemRemoved(what: Int, result: Result<*>) = onItemRemoved(what, result.toViewResult())
-
-    fun updateUserSetting(old: UserSettingInfo, result: Result<*>) = updateUserSetting(old, result.toViewResult())
-
-    fun onSuccess(result: Result<*>) = onSuccess(result.toViewResult())
 }
 
 /**

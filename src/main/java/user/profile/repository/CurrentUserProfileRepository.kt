@@ -7,7 +7,7 @@ import app.chat.safe.PrivacyConsent
 import app.dialog.support.RequestParamUtil
 import app.models.IntValueHolder
 import app.models.RefreshEvent
-import app.net.HttpParams.ParamsBuilder
+import app.net.SignParams.ParamsBuilder
 import app.profile.api.UserProfileApi
 import app.profile.cache.MineTabProfileCache
 import cn.dorlalin.rtc.R
@@ -82,7 +82,7 @@ object CurrentUserProfileRepository {
     }
 
     private suspend fun fetchProfile(refreshing: Boolean) {
-        if (!PrivacyConsent.isAgreed) {
+        if (!PrivacyConsent.agreed) {
             return
         }
         val uid = AccountManager.getUid4()

@@ -62,6 +62,10 @@ public class SelectDateDialog extends BaseDialog {
      * margin.
      */
     public int bottomMargin = 0;
+
+    /** The text size of the wheels' items in pixels; 0 keeps the wheels' own size. */
+    public int itemTextSize = 0;
+
     /**
      * Preset date, with month and day 1-based. A 0 or out-of-range part falls back to the first
      * wheel item.
@@ -181,6 +185,11 @@ public class SelectDateDialog extends BaseDialog {
         dateBinding.yearWheel.setVisibleItems(visibleCount);
         dateBinding.monthWheel.setVisibleItems(visibleCount);
         dateBinding.dayWheel.setVisibleItems(visibleCount);
+        if (itemTextSize > 0) {
+            dateBinding.yearWheel.setTextSize(itemTextSize);
+            dateBinding.monthWheel.setTextSize(itemTextSize);
+            dateBinding.dayWheel.setTextSize(itemTextSize);
+        }
 
         // This local context shadows the field, so the adapters below use getContext().
         Context context = getContext();

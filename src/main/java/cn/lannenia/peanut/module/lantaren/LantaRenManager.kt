@@ -843,6 +843,14 @@ class LantaRenManager {
         listener?.onSeatCountChanged(0)
     }
 
+    /** The noble invisibility of the room's info, which the room's IM extension is built from. */
+    fun setNoblePrivilegeInvisible(invisible: Int) {
+        combineInfo?.noble_privilege?.invisible = invisible
+    }
+
+    /** Rebuilds the room's IM extension from the room's info (nothing outside a room). */
+    fun refreshImExtension() = AccountManager.refreshRoomExtension()
+
     fun fetchSeatWaitList(page: Int, callback: RequestCallback<List<VoiceSeatWaitUser>>) {
         LantaRenSeatModel().fetchWaitList(page, sessionDuration, object : NetErrorSubscriber<VoiceSeatWaitListWrapper>() {
             override fun onNext(t: VoiceSeatWaitListWrapper?) {

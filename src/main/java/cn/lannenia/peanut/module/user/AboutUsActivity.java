@@ -60,7 +60,7 @@ public class AboutUsActivity extends BaseActivity {
     public final void checkUpdate(final View view) {
         view.setEnabled(false);
         loadingView.show();
-        new UpdateChecker().check(mContext, getSupportFragmentManager(), new ResultCallback<UpdateBean>() {
+        new UpdateChecker().check(mActivity, getSupportFragmentManager(), new ResultCallback<UpdateBean>() {
             @Override
             public void onSuccess(UpdateBean entity) {
                 view.setEnabled(true);

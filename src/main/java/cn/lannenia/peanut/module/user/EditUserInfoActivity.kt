@@ -78,7 +78,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.adapter.provider.AccountModel
-import monitor.PageTracker
+import eventbus.EventBusHelper as PageTracker
 import app.callback.PermissionCallback
 import app.route.RouteUtil
 import app.net.SignParams
@@ -954,7 +954,7 @@ class EditUserInfoActivity : BaseActivity() {
         if (sex != AccountManager.getSex()) {
             info.sex = sex
         }
-        AccountModel(mActivity, this).updateUserInfo(
+        AccountModel(mActivity, this).fetchUserInfoSimple(
             JsonUtils.getGson().toJson(info, UpdateUserInfo::class.java),
             object : NetErrorSubscriber<UserInfo>() {
                 override fun onNext(t: UserInfo?) {

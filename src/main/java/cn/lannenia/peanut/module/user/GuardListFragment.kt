@@ -213,7 +213,7 @@ class GuardListFragment : BaseListFragment<GuardItemBean, BaseViewHolder>() {
         if (isEmptyState) {
             binding.emptyView.showEmpty()
         } else {
-            binding.emptyView.gone()
+            binding.emptyView.hide()
         }
     }
 

@@ -71,6 +71,12 @@ public class WheelView extends View {
         requestLayout();
     }
 
+    /** The items' text size in pixels. */
+    public void setTextSize(float px) {
+        textPaint.setTextSize(px);
+        invalidate();
+    }
+
     public void setAdapter(ChatCallbackProvider adapter) {
         this.adapter = adapter;
         scroller.forceFinished(true);

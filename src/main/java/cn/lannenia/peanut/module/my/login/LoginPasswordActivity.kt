@@ -28,7 +28,7 @@ class LoginPasswordActivity : BaseFragmentActivity() {
      */
     private fun initToolbar() {
         setTitleTextColor(R.color.color_333333)
-        setTitleStyle(1)
+        setBackButtonType(1)
         setTitleText(getString(R.string.text_login_password))
     }
 }

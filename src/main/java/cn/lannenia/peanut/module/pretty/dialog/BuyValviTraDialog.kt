@@ -300,7 +300,7 @@ class BuyValviTraDialog :
             NetworkRequestHelper.requestWithClass(
                 Any::class.java, HttpClient.getInstance(),
                 ApiUrls.BIND_PRETTY_NUM, JsonUtils.toJson(BindValviTraBean(valviTra)),
-                CommonParams.build(context)
+                CommonParams.build<Any>(context)
             )
         BaseModel.subscribe(this, request, object : NetErrorSubscriber<Any>() {
             override fun onError(error: ApiException?) {

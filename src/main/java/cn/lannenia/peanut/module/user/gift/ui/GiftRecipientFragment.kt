@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Space
 import app.dialog.support.DefaultConfirmDialogCallback
-import click.setDebouncedClickListener
+import click.ClickUtils.setDebouncedClickListener
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.BasePageBean
@@ -28,7 +28,7 @@ import app.ui.binding.GiftRecipientBinding2
 import app.util.AppContextHolder
 import app.util.JsonParams
 import net.gardanex.ApiException
-import footer.LoadMoreFooter
+import app.refresh2.LottieRefreshFooter as LoadMoreFooter
 import network.api.GenericType
 import network.api.HttpClient
 import app.json.JsonUtils
@@ -91,7 +91,7 @@ class GiftRecipientFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(), 
         return Pair(summary, highlightList)
     }
 
-    private fun selectedCount(): Int = adapter?.data?.count { it.isSelected } ?: 0
+    fun selectedCount(): Int = adapter?.data?.count { it.isSelected } ?: 0
 
     /**
      * When hosted inside HideGiftAlbumFragment, the count comes from the parent instead of this
@@ -247,16 +247,16 @@ class GiftRecipientFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(), 
     }
 
     private fun initView() {
-        binding.titleText.text = getString(if (type == "MAX") cn.lannenia.peanut.R.string.txt_number_of_sponsored_gifts else cn.lannenia.peanut.R.string.txt_first_lighting_gifts)
+        binding.titleTv.text = getString(if (type == "MAX") cn.lannenia.peanut.R.string.txt_number_of_sponsored_gifts else cn.lannenia.peanut.R.string.txt_first_lighting_gifts)
 
         adapter = GiftRecipientAdapter()
-        binding.listRecycler.adapter = adapter
+        binding.listRv.adapter = adapter
 
-        binding.pullRefresh.setFooter(LoadMoreFooter(mContext))
+        binding.homePullRefresh.setFooter(LoadMoreFooter(mContext))
         // Pull-to-refresh stays off. Load-more stays off until a response reports has_next.
-        binding.pullRefresh.setPullRefreshEnable(false)
-        binding.pullRefresh.setOnLoadMoreListener { loadHideList() }
-        binding.pullRefresh.setLoadMoreEnable(false)
+        binding.homePullRefresh.setPullRefreshEnable(false)
+        binding.homePullRefresh.setOnLoadMoreListener { loadHideList() }
+        binding.homePullRefresh.setLoadMoreEnable(false)
     }
 
     private fun initListeners() {
@@ -353,8 +353,8 @@ class GiftRecipientFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(), 
     override fun onHideListLoaded(g: HiddenGalleryBaseListBean?) {
         this.galleryData = g
 
-        binding.pullRefresh.setNoMoreData()
-        binding.pullRefresh.finishLoadMore()
+        binding.homePullRefresh.setNoMoreData()
+        binding.homePullRefresh.finishLoadMore()
         refreshParent()
 
         // Page 1 replaces the list and posts the quota holder. Later pages only append.
@@ -389,13 +389,13 @@ class GiftRecipientFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(), 
         }
 
         // This re-enables load-more after the setNoMoreData call above whenever has_next is true.
-        binding.pullRefresh.setLoadMoreEnable(g != null && g.has_next)
-        binding.pullRefresh.setPullRefreshEnable(false)
+        binding.homePullRefresh.setLoadMoreEnable(g != null && g.has_next)
+        binding.homePullRefresh.setPullRefreshEnable(false)
     }
 
     override fun onLoadError(msg: String?, title: String?) {
-        binding.pullRefresh.setNoMoreData()
-        binding.pullRefresh.finishLoadMore()
+        binding.homePullRefresh.setNoMoreData()
+        binding.homePullRefresh.finishLoadMore()
         refreshParent()
         UiUtils.showToast(this, msg ?: getString(R.string.server_error))
         // Existing rows stay visible after a failed load. The empty view shows only when nothing

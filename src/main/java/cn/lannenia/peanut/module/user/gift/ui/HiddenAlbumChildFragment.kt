@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.dialog.support.DefaultConfirmDialogCallback
-import cn.lannenia.common.span.SpanUtils
+import cn.lannenia.common.CommonUtils2
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.GalleryHiddenHistoryBean
@@ -155,7 +155,7 @@ class HiddenAlbumChildFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(
             } else {
                 getString(R.string.txt_cancel_hidden_first_tips, nickName)
             }
-            val cancelTips = SpanUtils.highlightPartsWithColor(
+            val cancelTips = CommonUtils2.highlightPartsWithColor(
                 mContext, cancelHiddenString, searchKeyList,
                 R.color.color_587dfc, ""
             )
@@ -182,7 +182,7 @@ class HiddenAlbumChildFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(
         // This local type is the response type and hides the fragment's type field for the rest of
         // this method.
         val type = GenericType(GalleryOptResponse::class.java)
-        type.tipClass = DialogTip::class.java
+        type.parameterType = DialogTip::class.java
         val observable =
             HttpClient.instance().post("api/auth/gallery/hidden/opt", body.toString(), paramsMap, type)
         subscribe(

@@ -166,7 +166,7 @@ class HideGiftAlbumFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(), 
     fun updateRecipientGallery(bean: HiddenGalleryBaseListBean?) {
         try {
             childFragmentManager.fragments.forEach {
-                if (it is GiftRecipientFragment) it.updateQuotaFrom(bean)
+                if (it is GiftRecipientFragment && bean != null) it.updateQuotaFrom(bean)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -176,7 +176,7 @@ class HideGiftAlbumFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(), 
     fun updateRecipientOptions(bean: GalleryOptResponse?) {
         try {
             childFragmentManager.fragments.forEach {
-                if (it is GiftRecipientFragment) it.updateQuota(bean)
+                if (it is GiftRecipientFragment && bean != null) it.updateQuota(bean)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -229,7 +229,7 @@ class HideGiftAlbumFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(), 
         var count = 0
         try {
             childFragmentManager.fragments.forEach {
-                if (it is GiftRecipientFragment) count += it.countSelected()
+                if (it is GiftRecipientFragment) count += it.selectedCount()
             }
         } catch (e: Exception) {
             e.printStackTrace()

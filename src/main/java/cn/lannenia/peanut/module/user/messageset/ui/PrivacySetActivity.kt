@@ -82,12 +82,12 @@ class PrivacySetActivity : MVPBaseActivity<UserSettingPresenter, UserSettingView
     override fun showToast(message: String?) {}
 
     override fun showLoading() {
-        super.showLoading()
+        super<MVPBaseActivity>.showLoading()
         binding.loadingView.show()
     }
 
     override fun hideLoading() {
-        super.hideLoading()
+        super<MVPBaseActivity>.hideLoading()
         binding.loadingView.hide()
     }
 

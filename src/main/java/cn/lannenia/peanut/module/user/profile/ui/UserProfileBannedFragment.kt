@@ -110,8 +110,8 @@ class UserProfileBannedFragment : BaseFragment() {
         binding.avatarView.setFrameVisible(false)
         binding.avatarView.setAvatarLayers(
             avatarUrl = banInfo.avatar,
-            frameUrl = null,
-            avatarPriority = Priority.IMMEDIATE
+            dressUpUrl = null,
+            priority = Priority.IMMEDIATE
         )
 
         // The icon is loaded only when its URL is not blank. Otherwise the view is hidden.

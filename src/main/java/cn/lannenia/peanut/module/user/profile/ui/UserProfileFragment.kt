@@ -547,7 +547,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
     }
 
     //勋章墙
-    private fun openMedalWall() {
+    fun openMedalWall() {
         val intent = Intent()
         intent.setClass(requireContext(), MedalWallActivity::class.java)
         intent.putExtra("targetUid", profileBean?.user_info?.uid)
@@ -989,7 +989,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
     private var douyinAuthed: Boolean = false
     private var weiboAuthed: Boolean = false
 
-    private fun openAnchorAuth(certificationTagList: List<CertificationTag>?) {
+    fun openAnchorAuth(certificationTagList: List<CertificationTag>?) {
         if (isSelf) {
             val args = Bundle()
             // 是否有抖音标签

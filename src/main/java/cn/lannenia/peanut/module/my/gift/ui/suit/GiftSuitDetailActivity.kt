@@ -37,6 +37,6 @@ class GiftSuitDetailActivity : BaseFragmentActivity() {
             }
         }
         setTitleTextColor(R.color.white)
-        setTitleStyle(3)
+        setBackButtonType(3)
     }
 }

@@ -35,6 +35,6 @@ class PrinoLiaActivity : BaseFragmentActivity() {
         window.setBackgroundDrawableResource(R.drawable.gift_wall_bg)
         setTitleText(getString(R.string.title_gift_book))
         setTitleTextColor(R.color.white)
-        setTitleStyle(3)
+        setBackButtonType(3)
     }
 }

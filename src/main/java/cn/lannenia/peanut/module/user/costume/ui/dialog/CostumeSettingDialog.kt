@@ -92,7 +92,7 @@ class CostumeSettingDialog : BaseDialogFragment() {
 
         // A missing type is sent as an empty string.
         val body = CostumeSettingBody(bean.type ?: "", status)
-        disposables.updateDisplaySwitch(body, UpdateSwitchObserver(switchBtn, bean, status, this))
+        disposables.saveCostume(body, UpdateSwitchObserver(switchBtn, bean, status, this))
     }
 
     companion object {

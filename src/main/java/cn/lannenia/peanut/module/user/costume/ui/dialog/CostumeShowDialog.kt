@@ -129,7 +129,7 @@ class CostumeShowDialog : BaseDialogFragment() {
 
     private fun bindCostumeImage(bean: PersonalImageShowItemBean) {
         mBinding.costumeUserAnimationIv.loadImage(
-            bean.costumeImage,
+            bean.ani,
             ImageView.ScaleType.FIT_CENTER,
             0,
             false,

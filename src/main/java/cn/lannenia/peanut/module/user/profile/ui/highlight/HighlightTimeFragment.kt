@@ -10,7 +10,7 @@ import app.datetime.DateUtils
 import cn.ralvitor.image.ImageLoader
 import app.net.SignParams
 import app.observer.NetErrorSubscriber
-import app.profile.HighlightTimeRequest
+import app.profile.requestHighlightTime
 import app.social.HttpRequest
 import app.ui.binding.HighlightTimeBinding
 import app.util.SystemUtils
@@ -101,7 +101,7 @@ class HighlightTimeFragment constructor() : BaseFragment() {
             params["target_uid"] = targetUid
         }.build(mContext)
 
-        val requestModel: BaseModel<HighlightTimeBean> = BaseModel(mContext, this@HighlightTimeFragment)
+        val requestModel = BaseModel(mContext, this@HighlightTimeFragment)
         requestModel.subscribe(
             HttpRequest.createRequest(
                 HighlightTimeBean::class.java,
@@ -165,7 +165,7 @@ class HighlightTimeFragment constructor() : BaseFragment() {
     }
 
     private fun requestPraise() {
-        HighlightTimeRequest.requestHighlightTime(
+        requestHighlightTime(
             this@HighlightTimeFragment, mContext, targetUid,
             object : NetErrorSubscriber<HighlightTimeBean?>() {
                 override fun onError(apiException: ApiException?) {
