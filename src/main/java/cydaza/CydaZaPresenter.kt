@@ -5,9 +5,9 @@ import app.setting.model.AppSettingModel
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.setting.bean.HonourVipSetBean
 import presenter.BasePresenter
-import cydaza.view.CydaZaView
+import vipview.VipSettingView
 
-class CydaZaPresenter(private val mView: CydaZaView) : BasePresenter {
+class CydaZaPresenter(private val mView: VipSettingView) : BasePresenter {
     private val mModel = AppSettingModel()
     override fun clear() {
         mModel.clear()

@@ -10,7 +10,7 @@ import cn.lannenia.peanut.bean.FendeTixListBean
 import fangroupapi.FendeTixApi
 import v9.ApiSubscriber
 import app.rx.RxSchedulers
-import subscription.SubscriptionHolder
+import io.reactivex.disposables.CompositeDisposable as SubscriptionHolder
 
 /**
  * Loads fan group list pages and keeps each request's subscription so release() can clear them

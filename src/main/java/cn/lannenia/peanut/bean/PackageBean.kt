@@ -155,13 +155,13 @@ data class PackageBean(
     fun canUseOnSelf(): Boolean {
         // Room profile frames have no helper of their own, so they are checked inline against
         // PROFILE_FRAME.
-        return isTrendBgDecoration()
+        return isTrendBgDecoration
                 || isAvatarDecoration()
-                || isIncomeDecoration()
+                || isIncomeDecoration
                 || isIncomeBG()
                 || isChatBubble()
                 || isMikeHalo()
-                || isHomePlus()
+                || isHomePlus
                 || isTailLight()
                 || isMedal()
                 || TextUtils.equals(
@@ -193,7 +193,7 @@ data class PackageBean(
         return COLORFUL_NICK_NAME == data_type?.uppercase(Locale.getDefault())
     }
 
-    fun isHomePlus(): Boolean {
+    val isHomePlus: Boolean get() {
         return HOME_PLUS == data_type?.uppercase(Locale.getDefault())
     }
 
@@ -208,15 +208,15 @@ data class PackageBean(
     /**
      * 是否是进场动画
      */
-    @SuppressLint("DefaultLocale")
-    fun isIncomeDecoration(): Boolean {
+    @get:SuppressLint("DefaultLocale")
+    val isIncomeDecoration: Boolean get() {
         return INCOME_ANIMATION == data_type?.uppercase(Locale.getDefault())
     }
 
     /**
      * 是否是限时动态头像
      */
-    fun isLimitTimeDynamicAvatar(): Boolean {
+    val isLimitTimeDynamicAvatar: Boolean get() {
         return LIMIT_TIME_DYNAMIC_AVATAR == data_type?.uppercase(Locale.getDefault())
     }
 
@@ -234,7 +234,7 @@ data class PackageBean(
     /**
      * 是否是房间道具
      */
-    fun isProp(): Boolean {
+    val isProp: Boolean get() {
         return PROP == data_type?.uppercase(Locale.getDefault())
     }
 
@@ -252,15 +252,15 @@ data class PackageBean(
     /**
      * 是否是动态背景装饰
      */
-    @SuppressLint("DefaultLocale")
-    fun isTrendBgDecoration(): Boolean {
+    @get:SuppressLint("DefaultLocale")
+    val isTrendBgDecoration: Boolean get() {
         return TREND_BG == data_type?.uppercase(Locale.getDefault())
     }
 
     /**
      * 判断语音室皮肤使用是否新版接口
      */
-    fun isUseV2(): Boolean {
+    val isUseV2: Boolean get() {
         // A null status or any value other than 1 counts as the old interface.
         return useVersionStatus == 1
     }
@@ -268,8 +268,8 @@ data class PackageBean(
     /**
      * 是否正在使用
      */
-    @SuppressLint("DefaultLocale")
-    fun isUsing(): Boolean {
+    @get:SuppressLint("DefaultLocale")
+    val isUsing: Boolean get() {
         // Unlike the type checks, this uppercase() takes no locale argument. A null data_status
         // gives false.
         return "USING" == data_status?.uppercase()

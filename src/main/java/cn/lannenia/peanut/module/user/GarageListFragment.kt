@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.UrlUtils
+import app.animation4.AvatarUrlUtils as UrlUtils
 import app.net.SignParams
 import app.observer.NetErrorSubscriber
 import app.user2.EmptyView2
@@ -60,7 +60,7 @@ class GarageListFragment : BaseListFragment<GarageInfoBean, BaseViewHolder>() {
             params["page"] = pageIndex
             params["page_size"] = 20
         }.build2(mContext)
-        BaseModel.subscribe(this, HttpClient.getInstance().get("api/auth/user/garage/info", map, GenericType(BasePageBean::class.java, GarageInfoBean::class.java))
+        BaseModel.subscribe(this, HttpClient.getInstance().get("api/auth/user/garage/info", map, GenericType<BasePageBean<GarageInfoBean>>(BasePageBean::class.java, GarageInfoBean::class.java))
                 , object : NetErrorSubscriber<BasePageBean<GarageInfoBean>>() {
             override fun onNext(t: BasePageBean<GarageInfoBean>) {
                 onDataSuccess(t.content, refresh, t.has_next)

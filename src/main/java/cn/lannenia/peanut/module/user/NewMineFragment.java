@@ -151,7 +151,7 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
                     String queryParameter = Uri.parse(str).getQueryParameter("union_id");
                     JsonParams jsonParams = new JsonParams();
                     jsonParams.put("type", TextUtils.isEmpty(queryParameter) ? 1 : 0);
-                    AnalyticsReporter.trackClickWithParams(this.mContext, -1802, 23, jsonParams.json.toString());
+                    AnalyticsReporter.reportClickWithExtra(this.mContext, -1802, 23, jsonParams.json.toString());
                     RouteScheme.navigate(str, null);
                     break;
                 }
@@ -175,7 +175,7 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
                 Context requireContext = requireContext();
                 JsonParams jsonParams2 = new JsonParams();
                 jsonParams2.put("person", person);
-                AnalyticsReporter.trackClickWithParams(requireContext, -1817, 23, jsonParams2.json.toString());
+                AnalyticsReporter.reportClickWithExtra(requireContext, -1817, 23, jsonParams2.json.toString());
                 return;
             case R.id.ll_my_follower:
                 if (AccountManager.isPureMember()) {
@@ -184,7 +184,7 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
                 RouteUtil.navigateTo("/main/fans_attentions", RouteArgs.positionAndTargetUidArgs(0, this.tabBean.schema.getUid()));
                 JsonParams jsonParams3 = new JsonParams();
                 jsonParams3.put("person", person);
-                AnalyticsReporter.trackClickWithParams(requireContext(), -1816, 23, jsonParams3.json.toString());
+                AnalyticsReporter.reportClickWithExtra(requireContext(), -1816, 23, jsonParams3.json.toString());
                 return;
             case R.id.ll_my_visitor:
                 if (AccountManager.isPureMember()) {
@@ -194,7 +194,7 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
                 AccountManager.getOrCreateUserInfo().setNew_visitors(0);
                 c_2.f().q(new UserInfoUpdateEvent(0));
                 notifyItemChanged(0);
-                AnalyticsReporter.trackClick(requireContext(), -1818, 23);
+                AnalyticsReporter.reportClick(requireContext(), -1818, 23);
                 return;
             case R.id.nobility_layout_cl:
                 RouteScheme.navigate(ApiUrls.GuildRouteConstants.NOBILITY_URL, null);
@@ -204,14 +204,14 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
                 if (tag2 instanceof String) {
                     RouteScheme.navigate((String) tag2, null);
                 }
-                AnalyticsReporter.trackClick(requireContext(), -1801, 23);
+                AnalyticsReporter.reportClick(requireContext(), -1801, 23);
                 return;
             case R.id.wealth_area:
                 Object tag3 = view.getTag();
                 if (tag3 instanceof String) {
                     RouteScheme.navigate((String) tag3, null);
                 }
-                AnalyticsReporter.trackClick(requireContext(), -1800, 23);
+                AnalyticsReporter.reportClick(requireContext(), -1800, 23);
                 return;
             default:
                 Object tag4 = view.getTag();
@@ -231,7 +231,7 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
                     }
                     try {
                         if (TextUtils.equals("dress_up_center.html", Uri.parse(userTabItem.url).getLastPathSegment())) {
-                            AnalyticsReporter.trackClick(requireContext(), -2201, 23);
+                            AnalyticsReporter.reportClick(requireContext(), -2201, 23);
                         }
                     } catch (Exception unused) {
                     }
@@ -262,11 +262,11 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
                     findViewById2.setVisibility(8);
                 }
                 if (TextUtils.equals("POINT_MALL", userTabItem.type)) {
-                    AnalyticsReporter.trackClick(requireContext(), -6201, 30);
+                    AnalyticsReporter.reportClick(requireContext(), -6201, 30);
                 }
                 String str = userTabItem.url;
                 if (!TextUtils.isEmpty(str) && str.startsWith("wlpeanut://family/list")) {
-                    AnalyticsReporter.trackClick(requireContext(), -22, 23);
+                    AnalyticsReporter.reportClick(requireContext(), -22, 23);
                 }
                 if (TextUtils.equals("wlpeanut://mine_tab/copy_wechat", str)) {
                     BaseDialog dialog = new CommonDialog(requireActivity());
@@ -293,7 +293,7 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
     @Override
     public void onPageInVisible() {
         super.onPageInVisible();
-        AnalyticsReporter.trackPageHide(this, -1, 23);
+        AnalyticsReporter.reportFragmentPageEnd(this, -1, 23);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
         super.onPageVisible();
         setStatusBarIconColor(Boolean.TRUE);
         this.binding.editFl.setVisibility(AccountManager.isPureMember() ? 8 : 0);
-        AnalyticsReporter.trackPageShow(this, -1, 23, "", this.pageSource, 0);
+        AnalyticsReporter.reportFragmentPageStartFull(this, -1, 23, "", this.pageSource, 0);
     }
 
     @m_2(threadMode = ThreadMode.MAIN)

@@ -29,7 +29,7 @@ import com.lannenia.base.fragment.BaseListFragment
 import com.lannenia.base.mvp.model.BaseModel
 import app.util.AppContextHolder
 import app.util.JsonParams
-import app.dialog.support.NetworkRequestHelper
+import submit.requestWithClass
 import app.net.SignParams
 import decoration.ItemDecorations
 import org.greenrobot.eventbus.EventBus
@@ -38,12 +38,12 @@ import network.api.HttpClient
 import app.observer.NetErrorSubscriber
 import net.gardanex.ApiException
 import app.models.DressUpChangedEvent
-import app.models.RoomJsonMapper
+import event.TabSwitchEvent
 import app.models.SexChangedEvent
 import app.user2.EmptyView2
 import app.route.RouteScheme
 import user.tags.Logger2
-import app.image2.FileTypeUtils
+import app.image2.GlideImageLoader
 import cn.ralvitor.image.ImageLoader as ImageLoadConfig
 
 class RoomDressUpFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
@@ -145,7 +145,7 @@ class RoomDressUpFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
             if (bean.canSendToOther()) {
                 // Closes the host activity, which is set in onAttach.
                 context.appCompatActivity.finish()
-                EventBus.getDefault().post(RoomJsonMapper(2))
+                EventBus.getDefault().post(TabSwitchEvent(2))
             } else if (bean.isProp) {
                 RouteScheme.navigate(bean.scheme_url, null)
             } else {
@@ -164,7 +164,7 @@ class RoomDressUpFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
             bean.tempAvatarUrl = ""
         }
         PreviewRoomDressUpDialog.show(childFragmentManager, bean)
-            .dialogListener = PreviewDialogListener(bean, this, position)
+            .setDialogListener(PreviewDialogListener(bean, this, position))
     }
 
     /**
@@ -176,7 +176,7 @@ class RoomDressUpFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
         val params = JsonParams().apply {
             put("id", bean.id)
         }
-        BaseModel.subscribe(this@RoomDressUpFragment, NetworkRequestHelper.requestWithClass(
+        BaseModel.subscribe(this@RoomDressUpFragment, requestWithClass(
             PackageBeanWrapper::class.java, HttpClient.getInstance(), "api/auth/voice/room/dressup/use",
             params.params.toString(), SignParams.ParamsBuilder().build(AppContextHolder.getContext())),
                 object : NetErrorSubscriber<PackageBeanWrapper>() {
@@ -243,12 +243,12 @@ class RoomDressUpFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
                 var url = if (item.isTrendBgDecoration) item.thumb_url else item.icon_url
 
                 // A non-empty dynamic avatar replaces the static url for timed avatar items.
-                if (item.isLimitTimeDynamicAvatar && item.limitTimeDynamicAvatar != null && item.limitTimeDynamicAvatar.isNotEmpty()) {
+                if (item.isLimitTimeDynamicAvatar && !item.limitTimeDynamicAvatar.isNullOrEmpty()) {
                     url = item.limitTimeDynamicAvatar //限时头像装扮使用动态头像
                 }
                 // The file extension picks the loader: ".svga" files need the SVGA loader,
                 // everything else loads as a plain image.
-                if (FileTypeUtils.isFormat(this@RoomDressUpFragment.context, url, ".svga")) {
+                if (GlideImageLoader.isFormat(this@RoomDressUpFragment.context, url, ".svga")) {
                     ImageLoader.getInstance().loadSvga(mContext, imageView, url, options, null)
                 } else {
                     ImageLoader.getInstance().loadImage(mContext, imageView, url, options)
@@ -256,8 +256,7 @@ class RoomDressUpFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
             } else {
                 ImageLoader.getInstance().loadImage(mContext, gifProps, item.icon_url, options)
                 val bgIcon = if (item.isLimitTimeDynamicAvatar
-                    && item.limitTimeDynamicAvatar != null
-                    && item.limitTimeDynamicAvatar.isNotEmpty()
+                    && !item.limitTimeDynamicAvatar.isNullOrEmpty()
                 ) {
                     item.limitTimeDynamicAvatar //限时头像装扮使用动态头像
                 } else {
@@ -273,7 +272,7 @@ class RoomDressUpFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
     }
 
     private fun useBackpackItem(params: String) {
-        BaseModel.subscribe(this@RoomDressUpFragment, NetworkRequestHelper.requestWithClass(
+        BaseModel.subscribe(this@RoomDressUpFragment, requestWithClass(
             PackageBeanWrapper::class.java, HttpClient.getInstance(), "api/auth/back_packs/use/v2",
             params, SignParams.ParamsBuilder().build(mContext)),
                 object : NetErrorSubscriber<PackageBeanWrapper>() {

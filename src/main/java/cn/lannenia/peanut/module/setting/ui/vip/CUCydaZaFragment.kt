@@ -41,12 +41,12 @@ class CUCydaZaFragment : MVPBaseFragment<CydaZaPresenter, VipSettingView>(), Vip
     }
 
     private fun initView() {
-        mBinding.statusBarView.layoutParams.height = SystemUtils.getStatusBarHeight(mContext)
+        mBinding.viewStatusBar.layoutParams.height = SystemUtils.getStatusBarHeight(mContext)
         refreshSwitches()
     }
 
     private fun bindListeners() {
-        mBinding.vipBackImage.setOnClickListener {
+        mBinding.cuVipBackIv.setOnClickListener {
             activity?.finish()
         }
         mBinding.stealthOnlineSwitch.setOnClickListener {
@@ -98,7 +98,7 @@ class CUCydaZaFragment : MVPBaseFragment<CydaZaPresenter, VipSettingView>(), Vip
             // On failure, the stored state is restored only when a switch is checked and
             // isDisplayCUVipSetEnter is false. Otherwise the toggled switch stays as it is.
             if (mBinding.stealthOnlineSwitch.isChecked || mBinding.stealthVisitSwitch.isChecked) {
-                if (!AccountManager.getHonourClub().isDisplayCUVipSetEnter) {
+                if (!AccountManager.getHonourClub().isDisplayCUVipSetEnter()) {
                     refreshSwitches()
                 }
             }

@@ -16,7 +16,7 @@ import cn.lannenia.peanut.bean.FendeTixListV2Bean
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.view.DebouncedClickListener
 import com.lannenia.base.fragment.MVPBaseDialogFragment
-import event.FanGroupExitEvent
+import fansgroupevent.FendeTixExitEvent
 import contract.FendeTixListView
 import user.tags.Logger2
 
@@ -61,7 +61,7 @@ class FendeTixListV2DetailDialog : MVPBaseDialogFragment<WelviLioExitPresenter, 
         hideLoading()
         // The callback can arrive after state is saved, so dismissAllowingStateLoss is used rather
         // than dismiss.
-        Logger2.impl.log(FanGroupExitEvent(0))
+        Logger2.impl.log(FendeTixExitEvent())
         UiUtils.showToast(this, R.string.txt_exit_success)
         dismissAllowingStateLoss()
     }

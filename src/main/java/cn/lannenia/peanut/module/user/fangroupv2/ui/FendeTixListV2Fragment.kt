@@ -26,7 +26,7 @@ import com.lannenia.base.fragment.MVPBaseListFragment
 import contract.FendeTixListV2View
 import app.ui.binding.FendeTixListHeaderBinding
 import app.util.ParamMap
-import event.FanGroupExitEvent
+import fansgroupevent.FendeTixExitEvent
 import app.welvilio.FendeTixListPresenter
 import app.route.RouteUtil
 import rxbus.RxProducer
@@ -167,7 +167,7 @@ class FendeTixListV2Fragment : MVPBaseListFragment<FendeTixListPresenter, FendeT
     }
 
     @RxProducer(thread = ThreadMode2.MAIN_THREAD)
-    fun onWelviLioExitSuccess(event: FanGroupExitEvent) {
+    fun onWelviLioExitSuccess(event: FendeTixExitEvent) {
         // The stored total is reset before reloading after leaving a group.
         totalCount = 0
         startLoadData()

@@ -191,13 +191,13 @@ class MessageHintSetActivity : MVPBaseActivity<UserSettingPresenter, UserSetting
             binding.setAmountTv.text =
                 getString(R.string.txt_set_amount, setting?.auto_follow_diamond.toString())
             binding.adjustTv.setOnClickListener {
-                CommEditDialog.show(supportFragmentManager, 12, setting?.auto_follow_diamond?.toString())
+                CommEditDialog.showDialog(supportFragmentManager, 12, setting?.auto_follow_diamond?.toString())
             }
 
             binding.autoFollowDescIv.setOnClickListener {
                 CommonDialog(this).let {
-                    it.title.text = getString(R.string.txt_auto_follow_desc)
-                    it.content.text = getString(R.string.txt_auto_follow_desc_content)
+                    it.titleStyle.text = getString(R.string.txt_auto_follow_desc)
+                    it.messageStyle.text = getString(R.string.txt_auto_follow_desc_content)
                     it.positiveText = getString(R.string.i_know)
                     it.showNegative = false
                     it.showPositive = true
@@ -235,14 +235,14 @@ class MessageHintSetActivity : MVPBaseActivity<UserSettingPresenter, UserSetting
 
     @RxProducer(thread = ThreadMode.MAIN_THREAD)
     fun onModifyDYIdEvent(m: DiamondMessage?) {
-        val text = m?.text
+        val text = m?.diamond
         // Null or empty text is ignored. The label shows the raw text, while text that does not
         // parse sends 0.
         if (text.isNullOrEmpty()) return
-        binding.setAmountTv.text = getString(R.string.txt_set_amount, m?.text ?: "0")
+        binding.setAmountTv.text = getString(R.string.txt_set_amount, m?.diamond ?: "0")
         mPresenter.noticeSetting(
             UserNoticeSetting(
-                auto_follow_diamond = m?.text?.let { StringNumberUtils.parseLongOrNull(it) } ?: 0L
+                auto_follow_diamond = m?.diamond?.let { StringNumberUtils.parseLongOrNull(it) } ?: 0L
             )
         )
     }

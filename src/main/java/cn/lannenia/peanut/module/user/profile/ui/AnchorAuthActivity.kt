@@ -95,7 +95,7 @@ class AnchorAuthActivity : MVPBaseActivity<UserInfoPresenter, AnchorAuthView>(),
     }
 
     private fun initViews() {
-        binding.titleBar.statusBar.layoutParams?.height = SystemUtils.getStatusBarHeight(this)
+        binding.titleBar.statusBarView.layoutParams?.height = SystemUtils.getStatusBarHeight(this)
         binding.titleBar.closeButton.setButtonType(3)
         ImageLoader.getInstance()
             .loadBasic(this, binding.backgroundImage, ImageUrls.Images.thirdAppAuthTitle)

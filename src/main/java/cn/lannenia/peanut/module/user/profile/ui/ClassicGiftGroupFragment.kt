@@ -25,14 +25,14 @@ class ClassicGiftGroupFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.titleBar.statusBar.run {
+        mBinding.titleBar.statusBarView.run {
             visibility = View.VISIBLE
             // Sizes the status-bar placeholder to the system status bar so the title bar sits
             // below it.
             layoutParams.height = SystemUtils.getStatusBarHeight(requireContext())
         }
 
-        mBinding.titleBar.helpButton.run {
+        mBinding.titleBar.moreButton.run {
             visibility = View.VISIBLE
             setImageResource(R.drawable.game_help)
             ClickUtils.setOnDebouncedClickListener(this, 1000, View.OnClickListener {
