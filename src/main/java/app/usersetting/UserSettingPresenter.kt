@@ -31,7 +31,7 @@ class UserSettingPresenter(private val mView: UserSettingView) : BasePresenter {
 
             override fun onError(error: Throwable) {
                 super.onError(error)
-                mView.onFailure(Result.failure(error).toViewResult())
+                mView.onFailure(Result.failure<Any?>(error).toViewResult())
             }
         })
     }
@@ -48,7 +48,7 @@ class UserSettingPresenter(private val mView: UserSettingView) : BasePresenter {
 
             override fun onError(error: Throwable) {
                 super.onError(error)
-                mView.onItemChanged(type, Result.failure(error).toViewResult())
+                mView.onItemChanged(type, Result.failure<Any?>(error).toViewResult())
             }
         })
     }
@@ -62,7 +62,7 @@ class UserSettingPresenter(private val mView: UserSettingView) : BasePresenter {
 
             override fun onError(error: Throwable) {
                 super.onError(error)
-                mView.onItemRemoved(type, Result.failure(error).toViewResult())
+                mView.onItemRemoved(type, Result.failure<Any?>(error).toViewResult())
             }
         })
     }
@@ -81,7 +81,7 @@ class UserSettingPresenter(private val mView: UserSettingView) : BasePresenter {
 
             override fun onError(error: Throwable) {
                 super.onError(error)
-                mView.updateUserSetting(oldSetting, Result.failure(error).toViewResult())
+                mView.updateUserSetting(oldSetting, Result.failure<Any?>(error).toViewResult())
             }
         })
     }
@@ -95,7 +95,7 @@ class UserSettingPresenter(private val mView: UserSettingView) : BasePresenter {
 
             override fun onError(error: Throwable) {
                 super.onError(error)
-                mView.onSuccess(Result.failure(error).toViewResult())
+                mView.onSuccess(Result.failure<Any?>(error).toViewResult())
             }
         })
     }

@@ -9,6 +9,7 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.SDKOptions
+import com.netease.nimlib.sdk.StatusBarNotificationConfig
 import com.netease.nimlib.sdk.StatusCode
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.AuthServiceObserver
@@ -224,6 +225,20 @@ object IMManager {
     /**
      * The SDK's message service, under the names the callers use.
      */
+    /**
+     * The status-bar notice of new messages as the user's notice settings ask: a sound when sound
+     * is 1, vibration when shake is 1, and do-not-disturb when dnd is 1.
+     */
+    @JvmStatic
+    fun getStatusBarNotificationConfig(): StatusBarNotificationConfig {
+        val setting = noticeSettingProvider?.noticeSetting
+        return StatusBarNotificationConfig().apply {
+            ring = setting?.sound == 1
+            vibrate = setting?.shake == 1
+            downTimeToggle = setting?.dnd == 1
+        }
+    }
+
     @JvmStatic
     fun getMsgService(): MsgService = NIMClient.getService(MsgService::class.java)
 

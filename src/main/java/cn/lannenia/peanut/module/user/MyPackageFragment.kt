@@ -29,7 +29,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.base.fragment.BaseListFragment
 import com.lannenia.base.mvp.model.BaseModel
 import app.util.JsonParams
-import app.dialog.support.NetworkRequestHelper
+import submit.requestWithClass
 import app.net.SignParams
 import app.social.HttpRequest
 import decoration.ItemDecorations
@@ -39,7 +39,7 @@ import network.api.HttpClient
 import app.observer.NetErrorSubscriber
 import analytics2.AnalyticsReporter
 import net.gardanex.ApiException
-import app.models.RoomJsonMapper
+import event.TabSwitchEvent
 import app.models.SexChangedEvent
 import app.user2.EmptyView2
 import app.route.RouteScheme
@@ -79,7 +79,7 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
     override fun onPageVisible() {
         super.onPageVisible()
         // The show event records which tab was opened.
-        AnalyticsReporter.reportShow(
+        AnalyticsReporter.reportViewWithExtra(
             requireContext(),
             -121,
             23,
@@ -156,8 +156,8 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
         if (bean.isLimitTimeDynamicAvatar) {
             bean.tempAvatarUrl = ""
         }
-        PreviewPackageDialog.show(childFragmentManager, bean).dialogListener =
-            PreviewActionListener(bean, this, position)
+        PreviewPackageDialog.show(childFragmentManager, bean).setDialogListener(
+            PreviewActionListener(bean, this, position))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -202,7 +202,7 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
 
         emptyHeaderView = emptyBinding.root
         emptyBinding.root.translationY = -headerOffset
-        emptyBinding.tvGo.apply {
+        emptyBinding.goText.apply {
             background = GradientDrawable().apply {
                 cornerRadius = DrawableColorHelper.applyThemeColor(
                     R.color.color_4a4018_60,
@@ -213,14 +213,14 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
         }
         // With no redirect URL, the go button is hidden and no click listener is set.
         if (redirectUrl.isNullOrEmpty()) {
-            emptyBinding.tvGo.visibility = View.GONE
+            emptyBinding.goText.visibility = View.GONE
         } else {
-            emptyBinding.tvGo.setOnClickListener {
+            emptyBinding.goText.setOnClickListener {
                 RouteScheme.navigate(redirectUrl, null)
                 val args = JsonParams().apply {
                     put("tab", titleType)
                 }
-                AnalyticsReporter.reportClick(
+                AnalyticsReporter.reportClickWithExtra(
                     requireContext(),
                     -631,
                     23,
@@ -257,13 +257,13 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
         private val position: Int,
     ) : PreviewPackageDialog.NoOpDialogListener() {
         /**
-         * Items that can be sent close the activity and post RoomJsonMapper(2). Props open their
+         * Items that can be sent close the activity and post TabSwitchEvent(2). Props open their
          * scheme_url. Every other item is used in place.
          */
         override fun onConfirmClick() {
             if (bean.canSendToOther()) {
                 fragment.appCompatActivity.finish()
-                c_2.f().q(RoomJsonMapper(2))
+                c_2.f().q(TabSwitchEvent(2))
             } else if (bean.isProp) {
                 RouteScheme.navigate(bean.scheme_url, null)
             } else {
@@ -363,7 +363,7 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
 
     private fun useItemV2(params: String) {
         BaseModel.subscribe(
-            this, NetworkRequestHelper.requestWithClass(
+            this, requestWithClass(
                 PackageBeanWrapper::class.java,
                 HttpClient.getInstance(),
                 "api/auth/back_packs/use/v2",
