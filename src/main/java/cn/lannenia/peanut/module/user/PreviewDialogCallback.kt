@@ -1,7 +1,6 @@
 package cn.lannenia.peanut.module.user
 
 import android.content.Intent
-import anet.channel.util.Utils
 import cn.lannenia.peanut.bean.PackageBean
 import cn.lannenia.peanut.dialog.PreviewPackageDialog
 import cn.lannenia.peanut.module.user.attention.GiveGiftActivity
@@ -20,7 +19,7 @@ class PreviewDialogCallback(private val bean: PackageBean,private val activity: 
     override fun onCancelClick() {
         if (bean.canSendDressUp()) {
             // canSendDressUp --> 可以赠送 --> 装扮
-            val intent = Intent(Utils.context, GiveGiftActivity::class.java)
+            val intent = Intent(activity, GiveGiftActivity::class.java)
             intent.putExtra("args", bean)
             activity.startActivity(intent)
         }
@@ -31,7 +30,7 @@ class PreviewDialogCallback(private val bean: PackageBean,private val activity: 
             activity.finish()
             EventBus.getDefault().post(TabSwitchEvent(2))
         } else {
-            if (bean.isProp()) {
+            if (bean.isProp) {
                 RouteScheme.navigate(
                 bean.scheme_url,
                 null
