@@ -5,7 +5,7 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.UserMedalHallInfoBean
 import mvp.BasePresenter
 import userinfo.UserInfoModel
-import userview.UserMedalView
+import contract.UserMedalView
 
 class UserMedalPresenter(val mView: UserMedalView) : BasePresenter {
     private val targetUserInfoModel: UserInfoModel = UserInfoModel()

@@ -194,7 +194,7 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalPresenter, UserMedalVi
         selectedMedal = bean.user_medal_hall?.get(0)?.apply {
             isSelect = true
         }
-        ImageLoader.getInstance().loadBasic(this, binding.medalLamplightSvga, SvgaAssets.MEDAL_LAMPLIGHT)
+        ImageLoader.getInstance().loadBasic(this, binding.medalLamplightSvga, SvgaAssets.SvgaUrls.medalDetailsLamplightUrl)
         binding.name.text = nickname
         ImageLoader.getInstance().loadBasic(this, binding.avatar, avatar)
         // A null count is shown as 0.
@@ -349,7 +349,7 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalPresenter, UserMedalVi
             selectedMedal?.have_num
         )
         // 未获得提示，根据 status 判断
-        binding.notOwnedHintTv.isVisible = TextUtils.equals("NEVER_HAD", selectedMedal?.status)
+        binding.notOwnedHint.isVisible = TextUtils.equals("NEVER_HAD", selectedMedal?.status)
     }
 
     private fun stopAnimations() {
