@@ -14,6 +14,10 @@ public interface SvgaAssets {
      */
     public static final @NonNull2 SvgaUrls urls = SvgaUrls.instance;
 
+    /** The PK kill banner (the killer's avatar on the first-kill animation) and the PK's full-screen effect. */
+    public static final @NonNull2 String PK_KILL_SVGA = SvgaUrls.firstKillUrl;
+    public static final @NonNull2 String PK_EFFECT_SVGA = SvgaUrls.eliminateAnimationUrl;
+
     /** The ring around a user who is live in a room, by sex: the room seat's animation. */
     public static final @NonNull2 String girlAvatarSvgaUrl = SvgaUrls.liveRoomSeatGirlUrl;
     public static final @NonNull2 String boyAvatarSvgaUrl = SvgaUrls.liveRoomSeatBoyUrl;

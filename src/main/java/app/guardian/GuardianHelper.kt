@@ -34,7 +34,7 @@ class GuardianHelper {
     ): Boolean {
         if (topActivity !is FragmentActivity)
             return false
-        if (lantaRenGame && StatusBarHelper.isScreenLandscape(topActivity))
+        if (lantaRenGame && StatusBarHelper.isContextLandscape(topActivity))
             return false
         excludedActivities.forEach {
             if (it.isInstance(topActivity))

@@ -1,6 +1,8 @@
 package app.music;
 
-import cn.lannenia.peanut.module.lantaren.module.bgmusic.ui.dialog.SearchMusicStockDialog;
+import cn.lannenia.peanut.module.lantaren.module.bgmusic.adapter.MusicStackListAdapter;
+
+import java.util.ArrayList;
 
 import f01.a_2;
 
@@ -10,7 +12,8 @@ public final class SearchMusicStockSupplier implements a_2 {
 
     @Override
     public final Object invoke() {
-        return SearchMusicStockDialog.createAdapter();
+        // SearchMusicStockDialog's list adapter, created empty.
+        return new MusicStackListAdapter(new ArrayList());
     }
 
     /**

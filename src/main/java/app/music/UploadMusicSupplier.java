@@ -1,6 +1,8 @@
 package app.music;
 
-import cn.lannenia.peanut.module.lantaren.module.bgmusic.ui.dialog.UploadMusicDialog;
+import cn.lannenia.peanut.module.lantaren.module.bgmusic.adapter.UploadMusicAdapter;
+
+import java.util.ArrayList;
 
 import f01.a_2;
 
@@ -10,7 +12,8 @@ public final class UploadMusicSupplier implements a_2 {
 
     @Override
     public final Object invoke() {
-        return UploadMusicDialog.newUploadAdapter();
+        // UploadMusicDialog's list adapter, created empty.
+        return new UploadMusicAdapter(new ArrayList());
     }
 
     /**

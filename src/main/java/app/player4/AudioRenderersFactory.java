@@ -9,6 +9,9 @@ import androidx.media3.exoplayer.metadata.MetadataOutput;
 import androidx.media3.exoplayer.text.TextOutput;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
+import app.player5.AudioRendererFactory;
+import app.util.AppContextHolder;
+
 /**
  * 自定义渲染器工厂
  */
@@ -16,12 +19,12 @@ public final class AudioRenderersFactory implements RenderersFactory {
     public AudioRenderersFactory() {}
 
     /**
-     * All renderer creation is delegated to PodcastManager. The handler and every output listener
-     * are passed through unchanged.
+     * PodcastManager's renderers: only audio renderers are built, so the video, text and metadata
+     * outputs go unused.
      */
     @Override
     public Renderer[] createRenderers(Handler eventHandler, VideoRendererEventListener videoRendererEventListener, AudioRendererEventListener audioRendererEventListener, TextOutput textRendererOutput, MetadataOutput metadataRendererOutput) {
-        return PodcastManager.buildRenderers(eventHandler, videoRendererEventListener, audioRendererEventListener, textRendererOutput, metadataRendererOutput);
+        return new AudioRendererFactory().buildRenderers(AppContextHolder.getContext(), eventHandler, audioRendererEventListener).toArray(new Renderer[0]);
     }
 
     /**

@@ -21,4 +21,11 @@ public interface ClickCallback {
     default void openSchema(String schema) {
         onSchemaClick(schema);
     }
+
+    /**
+     * The same tap, under the name that the room's fan-badge row calls it by.
+     */
+    default void onLinkClick(String link) {
+        onSchemaClick(link);
+    }
 }

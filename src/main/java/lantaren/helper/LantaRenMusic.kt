@@ -150,7 +150,7 @@ fun LantaRenActivity.initMusicPanel() {
 }
 
 fun LantaRenActivity.showMusicDialog(view: View) {
-    showBgMusicDialog(view.context, supportFragmentManager, combineInfo)
+    LantaRenSeatDialogs.showBgMusicDialog(view.context, supportFragmentManager, combineInfo)
 }
 
 fun LantaRenActivity.sendMusicAttachment(room: RoomMusic?) {
@@ -161,7 +161,7 @@ fun LantaRenActivity.sendMusicAttachment(room: RoomMusic?) {
         else getString(R.string.txt_unknown_song)
         val singer = if (!it.singer.isNullOrEmpty()) it.singer!!
         else getString(R.string.txt_unknown)
-        val status = if (BgMusicManager.isPlaying) "0" else "1"
+        val status = if (BgMusicManager.isPlaying()) "0" else "1"
         updateMusicStatus(ChatRoomMusicAttachment(musicName, singer, status))
     }
 }
@@ -175,7 +175,7 @@ fun LantaRenActivity.hideMusicPanel() {
  * the last one sent wins.
  */
 fun LantaRenActivity.syncCurrentMusic() {
-    val playingList: MutableList<RoomMusic> = BgMusicManager.playList
+    val playingList: MutableList<RoomMusic> = BgMusicManager.playlist
     if (UiUtils.isNotEmpty(playingList)) {
         val manager = LantaRenManager.getInstance()
         if (manager.isRoomManager() || manager.isAnchorRoom()) {

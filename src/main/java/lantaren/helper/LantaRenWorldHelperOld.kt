@@ -319,7 +319,7 @@ fun LantaRenActivity.setupTabs(binding: LantaRenActivityBinding) {
     mMessageTabRunnable.run()
 }
 
-private fun updateTabVisibility(
+fun updateTabVisibility(
     binding: LantaRenActivityBinding,
     manager: LantaRenManager,
     context: Context,

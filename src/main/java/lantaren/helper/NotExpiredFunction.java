@@ -1,7 +1,6 @@
 package lantaren.helper;
 
 import cn.lannenia.peanut.module.lantaren.active.RoomActiveAggregationUIBean;
-import cn.lannenia.peanut.module.lantaren.helper.LantaRenBottomOperatorHelper.TimerRunnable;
 
 /**
  * Casts its argument to RoomActiveAggregationUIBean, so any other type throws ClassCastException.
@@ -12,7 +11,8 @@ public final class NotExpiredFunction implements f01.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        return TimerRunnable.isNotExpired((RoomActiveAggregationUIBean) o);
+        // An aggregation item is not expired while it is still active.
+        return ((RoomActiveAggregationUIBean) o).isActive();
     }
 
     public NotExpiredFunction(int i) {

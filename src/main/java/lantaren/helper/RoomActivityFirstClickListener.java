@@ -16,6 +16,6 @@ public final class RoomActivityFirstClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        RoomMusicPanelHelper.collapseMusicPanel(this.activity);
+        LantaRenMusicKt.collapseMusicPanel(this.activity);
     }
 }

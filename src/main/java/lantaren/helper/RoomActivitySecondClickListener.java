@@ -16,6 +16,6 @@ public final class RoomActivitySecondClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        RoomMusicPanelHelper.expandMusicPanel(this.activity);
+        LantaRenMusicKt.expandMusicPanel(this.activity);
     }
 }

@@ -23,6 +23,6 @@ public final class RoomInitTask implements Runnable {
 
     @Override
     public final void run() {
-        DialogHolder.initRoom(this.presenter, this.roomManager, this.view);
+        LantaRenWorldHelperOldKt.updateTabVisibility(this.presenter, this.roomManager, this.view);
     }
 }

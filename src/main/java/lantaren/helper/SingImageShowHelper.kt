@@ -65,7 +65,7 @@ fun loadSingImage(view: CommonNetImageView, url: String?) {
         false,
         true,
         null,
-        alphaScaleType = ScaleType.ScaleAspectFill.ordinal,
-        autoPlay = true
+        // The view plays what it loads, so no separate auto-play flag is passed.
+        alphaScaleMode = ScaleType.ScaleAspectFill.ordinal
     )
 }

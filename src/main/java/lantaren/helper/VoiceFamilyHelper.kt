@@ -333,7 +333,7 @@ class VoiceFamilyHelper {
     }
 
     // Folds the panel to the left until only the fold button shows, or unfolds it again
-    private fun slideLayout(layout: FrameLayout?) {
+    fun slideLayout(layout: FrameLayout?) {
         // Does nothing if the panel was never shown.
         val viewBinding = binding ?: return
         layout ?: return

@@ -1,13 +1,14 @@
 package lantaren.interactive
 
 import cn.lannenia.peanut.bean.InteractiveGame
+import roomgame.PlaybackState
 
 interface InteractiveGameRuntime {
     fun matchesGame(gameType: String): Boolean
 
     fun onQueueUpdate(queue: InteractiveGame, force: Boolean = false)
 
-    fun onPlaybackState(state: ImageLoader) {
+    fun onPlaybackState(state: PlaybackState) {
     }
 
     fun setMuted(enabled: Boolean) {

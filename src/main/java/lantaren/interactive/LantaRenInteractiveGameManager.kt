@@ -1,6 +1,7 @@
 package lantaren.interactive
 
 import cn.lannenia.peanut.bean.InteractiveGameQueueBean
+import roomgame.PlaybackState
 
 /**
  * 维护当前语音房所有互动游戏 runtime，协调消息派发、静音、预加载与播放。
@@ -21,7 +22,7 @@ class LantaRenInteractiveGameManager(
         runtimes.firstOrNull { it.matchesGame(gameType) }?.setMuted(enabled)
     }
 
-    fun dispatchPlaybackState(state: ImageLoader) {
+    fun dispatchPlaybackState(state: PlaybackState) {
         runtimes.forEach { runtime ->
             runCatching { runtime.onPlaybackState(state) }
                 .onFailure { error ->
@@ -74,7 +75,7 @@ class LantaRenInteractiveGameManager(
     fun isFirstRunningReady(): Boolean = runtimes.firstOrNull { it.isRunning() }?.isReady() ?: false
 
     companion object {
-        private fun describeFailure(runtime: InteractiveGameRuntime, state: ImageLoader, error: Throwable): String {
+        private fun describeFailure(runtime: InteractiveGameRuntime, state: PlaybackState, error: Throwable): String {
             return "dispatch room playback audio failed, runtime:${runtime::class.java.simpleName}, " +
                 "muted:${state.muted}, version:${state.version}, error:${error.message}"
         }

@@ -13,7 +13,7 @@ public final class ControllerTask implements f01.a_2 {
 
     @Override
     public final Object invoke() {
-        controller.scheduleEvaluation();
+        controller.scheduleRecheck();
         return o2_2.a;
     }
 }

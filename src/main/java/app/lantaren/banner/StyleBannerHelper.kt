@@ -125,7 +125,7 @@ object StyleBannerHelper {
 
                     styleBanner = StyleBannerParentView(context)
                     styleBanner.id = R.id.style_banner
-                    styleBanner.normalStyle = normal
+                    styleBanner.isNormalStyle = normal
 
                     // Fresh params start unconstrained, so only the constraints for the current
                     // mode are set. They are 80x129dp.
@@ -157,7 +157,7 @@ object StyleBannerHelper {
                 // mInit guards the setup, so data and listeners are attached only once per banner
                 // view. Later data changes go through refreshStyleBannerData.
                 if (!styleBanner.mInit) {
-                    styleBanner.initData(cacheAdInfos, dynamicBanners)
+                    styleBanner.bindAdList(cacheAdInfos, dynamicBanners)
 
                     // Recompute the lower drag limit whenever the banner's bottom edge moves
                     val layoutChangeListener = View.OnLayoutChangeListener { view, _, _, _, b, _, _, _, ob ->

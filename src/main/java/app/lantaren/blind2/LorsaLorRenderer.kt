@@ -14,7 +14,7 @@ class LorsaLorRenderer : SeatRenderer {
 
     override fun isHeartEnabled(): Boolean = true
 
-    override fun bindSeatState(context: Context, holder: BaseViewHolder, seat: LantaRenSeat, position: Int) {
+    override fun bindSeat(context: Context, holder: BaseViewHolder, seat: LantaRenSeat, position: Int) {
         // Status 3 marks a closed seat; index 0 is the host seat and 10000 the boss seat
         val bezelResId = if (LantaRenManager.getInstance().isBossSeatEnabled) {
             when {

@@ -50,7 +50,7 @@ class BriteRenTimer(var info: LantaRenCombineInfo?, val handler: Handler) {
             // 10 s in debug, otherwise 30 s (30000 ms).
             handler.sendMessageDelayed(msg, (if (DebugFlags.isDebug()) 10L else 30L) * 1000)
             firstScheduled = true
-            AnalyticsReporter.setViewEvent(MainApplication.getAppContext(), -615L, 25)
+            AnalyticsReporter.reportViewWithId(MainApplication.getAppContext(), -615L, 25)
         }
     }
 
@@ -76,7 +76,7 @@ class BriteRenTimer(var info: LantaRenCombineInfo?, val handler: Handler) {
             // 10 s in debug, otherwise 120 s (120000 ms).
             handler.sendMessageDelayed(msg, (if (DebugFlags.isDebug()) 10L else 120L) * 1000)
             secondScheduled = true
-            AnalyticsReporter.setViewEvent(MainApplication.getAppContext(), -616L, 25)
+            AnalyticsReporter.reportViewWithId(MainApplication.getAppContext(), -616L, 25)
         }
     }
 }

@@ -14,9 +14,11 @@ public final class SwitchRoomGuideTouchListener implements View.OnTouchListener 
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        SwitchRoomGuideDialog.handleTouch(this.dialog, view, motionEvent);
-        // Returning true consumes every touch, so views beneath never receive it, whatever
-        // handleTouch does.
+        // Only ACTION_UP dismisses the guide. Returning true consumes every touch, so views beneath
+        // never receive it.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            this.dialog.dismissAllowingStateLoss();
+        }
         return true;
     }
 }

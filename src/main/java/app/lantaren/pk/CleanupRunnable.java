@@ -4,11 +4,11 @@ public final class CleanupRunnable implements Runnable {
     public CleanupRunnable() {}
 
     /**
-     * Holds no state; each run only delegates to PridaTecManager.resetPk.
+     * Holds no state; each run only delegates to PridaTecManager.resetPkState.
      */
     @Override
     public final void run() {
-        PridaTecManager.resetPk();
+        PridaTecManager.INSTANCE.resetPkState();
     }
 
     public CleanupRunnable(int i) {}

@@ -9,11 +9,16 @@ public final class PkPairComparator implements p_2 {
 
     /**
      * Both arguments must be PKAnimation, or the cast throws ClassCastException; the ordering
-     * itself comes from compareAnimations.
+     * itself is the queue's: lower priority value first, then insertion order (sequenceId).
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return PKAnimationQueueManager.compareAnimations((PKAnimationQueueManager.PKAnimation) obj, (PKAnimationQueueManager.PKAnimation) obj2);
+        PKAnimationQueueManager.PKAnimation first = (PKAnimationQueueManager.PKAnimation) obj;
+        PKAnimationQueueManager.PKAnimation second = (PKAnimationQueueManager.PKAnimation) obj2;
+        if (first.getPriority() != second.getPriority()) {
+            return Integer.compare(first.getPriority(), second.getPriority());
+        }
+        return Long.compare(first.getSequenceId(), second.getSequenceId());
     }
 
     public PkPairComparator(int i) {}

@@ -4,11 +4,11 @@ public final class SyncRunnable implements Runnable {
     public SyncRunnable() {}
 
     /**
-     * Holds no state; each run only delegates to PridaTecManager.scheduleTick.
+     * Holds no state; each run only delegates to PridaTecManager.onTick, the matching tick.
      */
     @Override
     public final void run() {
-        PridaTecManager.scheduleTick();
+        PridaTecManager.INSTANCE.onTick();
     }
 
     public SyncRunnable(int i) {}

@@ -1,16 +1,20 @@
 package app.lantaren.pk;
 
 import f01.l_2;
+import kotlin.Unit;
 
 public final class ThrowableMapper implements l_2 {
     public ThrowableMapper() {}
 
     /**
-     * A non-Throwable argument fails the cast with ClassCastException before onLoadError runs.
+     * A non-Throwable argument fails the cast with ClassCastException. A request error keeps the
+     * app working from the cached copy, or the bundled asset when the cache is empty.
      */
     @Override
     public final Object invoke(Object obj) {
-        return PKCDNManager.onLoadError((Throwable) obj);
+        Throwable ignored = (Throwable) obj;
+        PKCDNManager.INSTANCE.loadSettingsFromCache();
+        return Unit.INSTANCE;
     }
 
     public ThrowableMapper(int i) {}

@@ -59,7 +59,7 @@ object PkTimerManager {
             val heartRates =
                 manager.combineInfo?.voice_room_dynamic_data?.group_heart_rates
             heartRates?.isPunish = false
-            manager.setGroupHeartRates(null)
+            manager.combineInfo?.voice_room_dynamic_data?.group_heart_rates = null
             cancelTimer()
             finishCallback?.invoke()
         }

@@ -389,11 +389,11 @@ internal class PKSeatDelegate(val context: Context) {
     fun refreshSeatStates() {
         for (idx in 0 until holders.size()) {
             val seat = if (seats.size > idx) seats[idx] else null
-            CommonSeatProvider.refreshSeatState(seat?.index ?: 0, holders.valueAt(idx))
+            CommonSeatProvider.updateHeartBeatView(seat?.index ?: 0, holders.valueAt(idx))
         }
         for (idx in 0 until teamHolders.size()) {
             val seat = if (seats.size > idx) seats[idx] else null
-            CommonSeatProvider.refreshSeatState(seat?.index ?: 0, teamHolders.valueAt(idx))
+            CommonSeatProvider.updateHeartBeatView(seat?.index ?: 0, teamHolders.valueAt(idx))
         }
     }
 

@@ -143,7 +143,7 @@ class FentaVexDelegate(val context: Context) {
         for (i in 0 until holders.size()) {
             val item = holders.valueAt(i)
             val position = holders.keyAt(i)
-            CommonSeatProvider.updateSeatState(position, item)
+            CommonSeatProvider.updateHeartBeatView(position, item)
         }
     }
 

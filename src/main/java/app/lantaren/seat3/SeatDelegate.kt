@@ -345,7 +345,7 @@ open class SeatDelegate(val context: Context) {
         }
     }
 
-    class SeatViewCallbackImpl : SingSeatItem(0)
+    class SeatViewCallbackImpl : SingSeatItem()
 
     fun updateSeat(context: Context, seat: LantaRenSeat) {
         // 更新座位数据

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * Boss 座位的 VacantSeatDecorator（空置座位装饰器）
  */
-class VacantSeatDecorator : SingSeatItem(0) {
+class VacantSeatDecorator : SingSeatItem() {
 
     /**
      * This only changes iv_seat_state, and only for a seat at index 10000 that is not user-empty

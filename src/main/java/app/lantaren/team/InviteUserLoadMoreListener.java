@@ -15,6 +15,6 @@ public final class InviteUserLoadMoreListener implements PullRefreshLayout.OnLoa
      */
     @Override
     public final void onLoadMore() {
-        fragment.loadUsers2(false);
+        fragment.loadUsers(false);
     }
 }

@@ -15,6 +15,6 @@ public final class InviteUserRefreshListener implements PullRefreshLayout.OnRefr
      */
     @Override
     public final void onRefresh() {
-        fragment.loadUsers2(true);
+        fragment.loadUsers(true);
     }
 }

@@ -35,7 +35,7 @@ open class SingFormPresenter2(val view: PlayerCallbackExt) : BasePresenter {
 
                 public override fun onError(throwable: Throwable) {
                     super.onError(throwable)
-                    this@SingFormPresenter2.view.onExtChanged(throwable.toFailure())
+                    this@SingFormPresenter2.view.onExtChanged(throwable.toFailure<SingFormBaseListBean>())
                 }
             }
         )

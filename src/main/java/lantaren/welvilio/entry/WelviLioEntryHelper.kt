@@ -85,7 +85,7 @@ class WelviLioEntryHelper {
         // lastWelviLioId.
         if (enterInfo.owner != 1 || enterInfo.updateName != 1 || enterInfo.welviLioId <= 0L || lastWelviLioId == enterInfo.welviLioId) return
         lastWelviLioId = enterInfo.welviLioId
-        OwnerWelviLioHomeDialog.launcher.show(activity.supportFragmentManager, enterInfo.welviLioId)
+        OwnerWelviLioHomeDialog.show(activity.supportFragmentManager, enterInfo.welviLioId)
     }
 
     fun clearGuideViews(group: ViewGroup) {

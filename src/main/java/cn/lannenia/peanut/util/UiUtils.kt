@@ -727,6 +727,13 @@ object UiUtils {
         textView.setText(if (followed) R.string.followed else R.string.follow)
     }
 
+    /** A seat's nick name: [text] in [textView], in [textColor] when one is given (null keeps its colour). */
+    @JvmStatic
+    fun setNickText(textView: android.widget.TextView, text: CharSequence?, textColor: Int?) {
+        textView.text = text
+        textColor?.let { textView.setTextColor(it) }
+    }
+
     /** Follow and unfollow share one path: POST follows, DELETE unfollows. */
     private const val ATTENTIONS_URL = "api/auth/attentions"
 

@@ -585,7 +585,7 @@ class RoomInfoCardDialog : BaseDialogFragment() {
     /**
      * 打开粉丝团页面
      */
-    private fun openWelviLioDialog(entryInfo: WelviLioEntryInfo) {
+    fun openWelviLioDialog(entryInfo: WelviLioEntryInfo) {
         val clubId = entryInfo.welviLioId
         // Repeats the id check because this can be reached with any entry passed in. Non-positive
         // ids do nothing and leave the card open.
