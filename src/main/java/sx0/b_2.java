@@ -23,6 +23,11 @@ public final class b_2 {
         return disposables.add(disposable);
     }
 
+    /** {@link #b} under the name the models that hold it as mCompositeDisposable call. */
+    public boolean add(Disposable disposable) {
+        return b(disposable);
+    }
+
     /** Forgets the subscription, which has ended, without cancelling it. */
     public boolean a(Disposable disposable) {
         return disposables.delete(disposable);

@@ -23,9 +23,9 @@ open class DefaultSeatProvider(
     override fun viewType() = 0
     override fun isHeartEnabled() = true
     /**
-     * Every subclass except CompactSeatProvider reports the full layout.
+     * Every subclass except the compact FiveModeSeatProvider reports the full layout.
      */
-    override fun isFullLayout() = this !is CompactSeatProvider
+    override fun isFullLayout() = this !is FiveModeSeatProvider
 
     override fun convert(viewHolder: DefaultViewHolder, seat: LantaRenSeat, position: Int) {
         // Passes this provider as the renderer, so overridden bindSeat and flags apply.
@@ -73,13 +73,13 @@ open class DefaultSeatProvider(
                 }
                 "SINGER" -> {
                     //刷新K歌头像
-                    CommonSeatProvider.updateSinger(
+                    CommonSeatProvider.updateSingerIcon(
                         helper,
                         item
                     )
                 }
                 "REFRESH_HEART_RATE" -> {
-                    CommonSeatProvider.updateHeartRate(
+                    CommonSeatProvider.updateHeartBeatMvp(
                         item.index,
                         helper
                     )
@@ -90,7 +90,7 @@ open class DefaultSeatProvider(
                 "REFRESH_HEART_RATE_NINE_DEFAULT" -> {
                     // Unlike REFRESH_HEART_RATE_NINE, this updates the heart rate text rather than
                     // the heart beat view.
-                    CommonSeatProvider.updateHeartRate(item.index, helper)
+                    CommonSeatProvider.updateHeartBeatMvp(item.index, helper)
                 }
                 "REFRESH_COUNTDOWN" -> {
                     CommonSeatProvider.updateCountDown(item, helper)
@@ -105,7 +105,7 @@ open class DefaultSeatProvider(
                     CommonSeatProvider.bindSeatOverlays(mContext, helper, item)
                 }
                 "LIMIT_RELATION_LINE" -> {
-                    CommonSeatProvider.updateLimitMikeIcon(item, helper)
+                    CommonSeatProvider.updateLimitRelationMikeIcon(item, helper)
                 }
             }
         }
@@ -115,7 +115,7 @@ open class DefaultSeatProvider(
     }
 
     fun refreshVolume(helper: DefaultViewHolder, data: LantaRenSeat) {
-        CommonSeatProvider.releaseSeatViews(mContext, helper, data)
+        CommonSeatProvider.updateSeatWaveSvga(mContext, helper, data)
     }
 
     override fun bindSeat(

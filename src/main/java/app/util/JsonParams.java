@@ -40,6 +40,10 @@ public class JsonParams {
         return put(key, value);
     }
 
+    public JsonParams putParam(String key, Object value) {
+        return put(key, value);
+    }
+
     public boolean has(String key) {
         return json.has(key);
     }

@@ -187,7 +187,7 @@ internal object AudioCardReporter {
      * ["Mic", null, "Mic", "Card"] becomes ["Mic", "Card"].
      */
     private fun extractDeviceNames(devices: List<ExternalAudioDeviceInfo>): List<String> =
-        devices.mapNotNull { device -> device.getBestLabel() }.distinct()
+        devices.mapNotNull { device -> device.bestDisplayName }.distinct()
 
     /**
      * Android's JSONObject.put removes the key when the value is null, so a null field is left out

@@ -11,7 +11,7 @@ public final class GameCheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LantaRenGameViewHelper.onCheckButtonClick(view);
+        LantaRenGameViewHelperKt.onCheckGameClick(view);
     }
 
     public GameCheckClickListener(int i) {

@@ -11,7 +11,7 @@ public final class GameEndClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LantaRenGameViewHelper.onEndGameButtonClick(view);
+        LantaRenGameViewHelperKt.onEndGameClick(view);
     }
 
     public GameEndClickListener(int i) {

@@ -11,7 +11,7 @@ public final class GameLeaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LantaRenGameViewHelper.onLeaveButtonClick(view);
+        LantaRenGameViewHelperKt.onRoundClick(view);
     }
 
     public GameLeaveClickListener(int i) {

@@ -11,7 +11,7 @@ public final class GameTrackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LantaRenGameViewHelper.onTrackButtonClick(view);
+        LantaRenGameViewHelperKt.onTrackClick(view);
     }
 
     public GameTrackClickListener(int i) {

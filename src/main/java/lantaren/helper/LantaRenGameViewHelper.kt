@@ -83,7 +83,7 @@ fun bindGameView(
                         operatorBinding.gameEndRoundIv.apply {
                             // A missing queue bean compares as uid 0L. The end icon is also shown
                             // whenever isMuted() is true.
-                            visibility = if ((SudGameHelper.queueStartBean?.uid ?: 0L) == AccountManager.getUid() ||
+                            visibility = if ((SudGameHelper.getQueueStartBean()?.uid ?: 0L) == AccountManager.getUid() ||
                                 LantaRenManager.getInstance().isMuted()) {
                                 View.VISIBLE
                             } else {
@@ -138,7 +138,7 @@ fun bindGameView(
                             }
                         }
                         operatorBinding.gameEndRoundIv.apply {
-                            visibility = if ((SudGameHelper.queueStartBean?.uid ?: 0L) == AccountManager.getUid() || LantaRenManager.getInstance().isMuted()) {
+                            visibility = if ((SudGameHelper.getQueueStartBean()?.uid ?: 0L) == AccountManager.getUid() || LantaRenManager.getInstance().isMuted()) {
                                 View.VISIBLE
                             } else {
                                 // The margin change runs while the visibility value is being
@@ -193,7 +193,7 @@ fun bindGameView(
     }
 }
 
-private fun onCheckGameClick(view: View) {
+fun onCheckGameClick(view: View) {
     // When isRepeat reports a repeat within 2000 ms, the tap is ignored.
     if (ClickThrottle.isRepeat(2000)) return
     checkGameStateDelayed()
@@ -202,7 +202,7 @@ private fun onCheckGameClick(view: View) {
 /**
  * end round
  */
-private fun onEndGameClick(view: View) {
+fun onEndGameClick(view: View) {
     if (ClickThrottle.isRepeat(2000)) return
     finishGameSession()
 }
@@ -222,12 +222,12 @@ private fun onAudioSelectClick(operatorBinding: LantaRenGameOperatorBinding, vie
     SudGameHelper.toggleSoundView(operatorBinding.gameAudioIv)
 }
 
-private fun onRoundClick(view: View) {
+fun onRoundClick(view: View) {
     if (ClickThrottle.isRepeat(2000)) return
     finishGameSession()
 }
 
-private fun onTrackClick(view: View) {
+fun onTrackClick(view: View) {
     RouteScheme.navigate(ApiUrls.Route.WEREWOLF_BIDDING, null)
 }
 
@@ -323,7 +323,7 @@ fun animateSeatArea(
     val gameSeatGroupMiniFl = binding.gameSeatGroupMiniFl
 
     val owner = LantaRenManager.getInstance()
-    val yesOrNo = owner.canOperate() || owner.isWorldMsgSuppressed()
+    val yesOrNo = owner.canOperate() || owner.isWorldMsgSuppressed
 
     // For a ghost game the hidden seat area keeps its layout space (INVISIBLE). A GONE seat area
     // is switched to INVISIBLE here as well.
@@ -354,7 +354,7 @@ fun animateSeatArea(
                 UiUtils.dp2px(15),
                 UiUtils.dp2px(15)
             )
-            ImageLoaderProvider.getInstance().load(this.context, this, UiUtils.fitUrl(lantaRenSeat?.user?.avatar),
+            ImageLoaderProvider.getInstance().load(this.context, this, UiUtils.getAvatarUrl(lantaRenSeat?.user?.avatar),
                 ImageLoader.ImageOptions(R.drawable.empty_seat_bg, R.drawable.empty_seat_bg)
             )
         }.let { miniSeatBinding.sudMiniSeatAvatar.addView(it) }
@@ -466,7 +466,7 @@ fun queryGameRecordDelayed(
 
 // 查询当前游戏记录的状态
 fun queryGameStatus(callback: ((Boolean) -> Unit)?) {
-    LantaRenModel().queryBattleStatus(SudGameHelper.queueStartBean?.game_record_id, object : NetErrorSubscriber<Any?>() {
+    LantaRenModel().queryBattleStatus(SudGameHelper.getQueueStartBean()?.game_record_id, object : NetErrorSubscriber<Any>() {
         override fun onError(e: ApiException?) {
             super.onError(e)
             UiUtils.showToast(e?.message)
@@ -476,7 +476,7 @@ fun queryGameStatus(callback: ((Boolean) -> Unit)?) {
             callback?.invoke(false)
         }
 
-        override fun onNext(actionResult: Any?) {
+        override fun onNext(actionResult: Any) {
             uiHandler.removeCallbacksAndMessages(null)
             callback?.invoke(true)
         }
@@ -494,8 +494,8 @@ fun stopRoomGame(sudGameType: String?, callback: ((Boolean) -> Unit)? = null) {
         LantaRenManager.getInstance().isSoofunGameType(sudGameType) ->
             LantaRenModel()
                 .closeSoofunGame(
-                    sudGameType,
-                    object : NetErrorSubscriber<Any?>() {
+                    sudGameType.orEmpty(),
+                    object : NetErrorSubscriber<Any>() {
                         override fun onError(e: ApiException?) {
                             super.onError(e)
                             UiUtils.showToast(e?.message)
@@ -505,7 +505,7 @@ fun stopRoomGame(sudGameType: String?, callback: ((Boolean) -> Unit)? = null) {
                             callback?.invoke(false)
                         }
 
-                        override fun onNext(actionResult: Any?) {
+                        override fun onNext(actionResult: Any) {
                             uiHandler.removeCallbacksAndMessages(null)
                             callback?.invoke(true)
                         }
@@ -515,8 +515,8 @@ fun stopRoomGame(sudGameType: String?, callback: ((Boolean) -> Unit)? = null) {
         LantaRenManager.getInstance().isGhostGameType(sudGameType) ->
             LantaRenModel()
                 .closeThirdPartyGame(
-                    sudGameType,
-                    object : NetErrorSubscriber<Any?>() {
+                    sudGameType.orEmpty(),
+                    object : NetErrorSubscriber<Any>() {
                         override fun onError(e: ApiException?) {
                             super.onError(e)
                             UiUtils.showToast(e?.message)
@@ -524,7 +524,7 @@ fun stopRoomGame(sudGameType: String?, callback: ((Boolean) -> Unit)? = null) {
                             callback?.invoke(false)
                         }
 
-                        override fun onNext(actionResult: Any?) {
+                        override fun onNext(actionResult: Any) {
                             uiHandler.removeCallbacksAndMessages(null)
                             callback?.invoke(true)
                         }
@@ -568,13 +568,13 @@ fun showGameRuleDialog(
 ) {
     val builder = SignParams.Builder()
     // game_record_id is put even when there is no queue bean.
-    builder.params.put("game_record_id", SudGameHelper.queueStartBean?.game_record_id)
+    builder.params.put("game_record_id", SudGameHelper.getQueueStartBean()?.game_record_id)
     builder.params.put("voice_room_id", LantaRenManager.getInstance().getLantaRenId())
     builder.add("live_record_id", LantaRenManager.getInstance().getSessionDuration())
     val params = builder.build(activity)
     BaseModel.subscribe(
         activity,
-        HttpClient.signRequest(SudGameInfoBean::class.java, HttpRequest.getService(), ApiUrls.GAME_RULE_URL, params),
+        HttpRequest.request(SudGameInfoBean::class.java, HttpRequest.getService(), ApiUrls.GAME_RULE_URL, params),
         object : NetErrorSubscriber<SudGameInfoBean>() {
             override fun onNext(gameInfoBean: SudGameInfoBean) {
                 // With a non-empty type the rule info goes only to confirm, and no dialog is

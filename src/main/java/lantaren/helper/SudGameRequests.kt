@@ -25,7 +25,7 @@ fun sendGameRequest(
 
     val paramsMap = SignParams.ParamsBuilder().build2(activity)
     val jsonParams = JsonParams()
-    jsonParams.put("game_record_id", SudGameHelper.queueStartBean?.game_record_id)
+    jsonParams.put("game_record_id", SudGameHelper.getQueueStartBean()?.game_record_id)
     jsonParams.put("game_type", LantaRenManager.getInstance().gameType)
     jsonParams.put("live_record_id", LantaRenManager.getInstance().sessionDuration)
     AddSingClickListener.addLantaRenId(LantaRenManager.getInstance(), jsonParams, "voice_room_id")

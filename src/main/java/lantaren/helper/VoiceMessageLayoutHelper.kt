@@ -235,8 +235,8 @@ object VoiceMessageLayoutHelper {
             // With anyone muted, message_space takes 0.3 of the parent height, or 0.15 in a ghost
             // game. That applies when the user cannot operate and it is not a soofun game;
             // otherwise it takes SMALL_HEIGHT_RATIO (0.23).
-            if (lantaRenManager.ifAnyMuted()) {
-                val messageSpaceHeightRatio = if (!lantaRenManager.canOperate() && !lantaRenManager.isSoofunGame())
+            if (lantaRenManager.isAnyMuted()) {
+                val messageSpaceHeightRatio = if (!lantaRenManager.canOperate() && !lantaRenManager.isSoofunGame)
                     (if (lantaRenManager.isGhostGame()) MEDIUM_HEIGHT_RATIO else 0.3f)
                 else SMALL_HEIGHT_RATIO
                 constraintSet.constrainPercentHeight(R.id.message_space, messageSpaceHeightRatio)

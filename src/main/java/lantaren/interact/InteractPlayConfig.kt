@@ -62,7 +62,7 @@ class InteractPlayConfig {
         private fun subscribeConfigUpdates(){
             HttpClient.getInstance().get(
                 ConfigsDistributeHolder.getEnterTxt(),
-                emptyMap(),
+                emptyMap<String, Any>(),
                 String::class.java
             ).subscribe({
                 // Request errors are ignored, so the current configuration stays in effect.
@@ -72,7 +72,7 @@ class InteractPlayConfig {
         }
 
         private fun parseConfig(jsonStr : String){
-            val newConfig = JsonUtils.fromJson<Map<String, String>>(
+            val newConfig = JsonUtils.fromJsonParameterized<Map<String, String>>(
                 jsonStr,
                 MutableMap::class.java, String::class.java, String::class.java
             )

@@ -3,7 +3,7 @@ package app.audio.device
 /**
  * Names and keys can each be null independently, and any list may be empty.
  */
-internal data class ExternalAudioCollectionHints(
+data class ExternalAudioCollectionHints(
     val inputName: String?,
     val outputName: String?,
     val inputModelKey: String?,

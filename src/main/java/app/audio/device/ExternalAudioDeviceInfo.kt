@@ -129,13 +129,13 @@ data class ExternalAudioDeviceInfo(
             && isUsbType
             && hasInput
             && fromUsbManager
-            && (hasUsbAudioStreaming == true || KnownUsbAudioDeviceRegistry.matchesKnownSoundCardType(this))
+            && (hasUsbAudioStreaming == true || SoundCardDeviceLibraryCache.matchesKnownSoundCardType(this))
 
     /**
      * True if the device matches a known USB audio device.
      */
     val isUsbAudioDevice: Boolean
-        get() = KnownUsbAudioDeviceRegistry.matchesKnownSoundCardType(this)
+        get() = SoundCardDeviceLibraryCache.matchesKnownSoundCardType(this)
 
     /**
      * Requires AudioManager as the source. A device seen only through UsbManager is false here

@@ -69,12 +69,12 @@ object ExternalAudioDeviceRuntimeCache {
     fun updateSnapshot(snapshot: ExternalAudioDeviceSnapshot) {
         runCatching {
             val routedDevices = snapshot.routedDevices.filter { it.isUsable }
-            // Library matching looks at every routed device that can sync and has input, even ones
+            // Library matching looks at every routed device that the sound-card library matches and that has input, even ones
             // that are not usable.
             val soundCardNames = u0_2.c2(
                 snapshot.routedDevices
                     .mapNotNull { device ->
-                        device.takeIf { item -> item.canSync && item.hasInput }
+                        device.takeIf { item -> item.isUsbAudioDevice && item.hasInput }
                             ?.let(SoundCardDeviceLibraryCache::findSoundCardType)
                     }
             )
@@ -88,7 +88,7 @@ object ExternalAudioDeviceRuntimeCache {
                 hasLikelySoundCardDevice = routedDevices.isNotEmpty(),
                 soundCardDeviceNames = u0_2.c2(
                     routedDevices
-                        .mapNotNull { it.getBestLabel() }
+                        .mapNotNull { it.bestDisplayName }
                 ),
                 libraryMatchedSoundCardDeviceNames = soundCardNames,
                 libraryMatchedUpdateElapsedRealtime = matchUpdateTime,

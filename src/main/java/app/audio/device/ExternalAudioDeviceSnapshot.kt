@@ -5,7 +5,7 @@ data class ExternalAudioDeviceSnapshot(
     val recognizedDevices: List<ExternalAudioDeviceInfo>,
     val audioManagerDevices: List<RawDeviceInfo>,
     val usbManagerDevices: List<UsbDeviceInfo>,
-    val collectionHints: CollectionHints,
+    val collectionHints: ExternalAudioCollectionHints,
     val hostDevice: HostDeviceInfo,
 ) {
     val hasRecognizedRoutedDevice: Boolean
@@ -15,8 +15,8 @@ data class ExternalAudioDeviceSnapshot(
         get() = recognizedDevices.isNotEmpty()
 
     /**
-     * This looks only at canSync, while the cache also requires hasInput.
+     * This looks only at the sound-card library match, while the cache also requires hasInput.
      */
     val hasLibraryMatchedDevice: Boolean
-        get() = routedDevices.any { it.canSync }
+        get() = routedDevices.any { it.isUsbAudioDevice }
 }

@@ -15,15 +15,15 @@ class OnLineMemberViewModel : ViewModel() {
 
     var onlineAvatars = MutableLiveData<HashMap<Long, String>>()
 
-    private val waitUsersCallback = object : NoOpCallback<MutableList<VoiceSeatWaitUser>>() {
-        override fun onSuccess(users: MutableList<VoiceSeatWaitUser>?) {
+    private val waitUsersCallback = object : NoOpCallback<List<VoiceSeatWaitUser>>() {
+        override fun onSuccess(users: List<VoiceSeatWaitUser>?) {
             appendWaitUsers(users)
         }
     }
 
     fun loadWaitUsers() {
-        LantaRenManager.getInstance().fetchSeatWaitList2(0x1, object: NoOpCallback<MutableList<VoiceSeatWaitUser>>() {
-            override fun onSuccess(users: MutableList<VoiceSeatWaitUser>?) {
+        LantaRenManager.getInstance().fetchSeatWaitList2(0x1, object: NoOpCallback<List<VoiceSeatWaitUser>>() {
+            override fun onSuccess(users: List<VoiceSeatWaitUser>?) {
                 waitUsers.clear()
 
                 // Small lists are topped up with the second wait list before picking avatars
@@ -65,26 +65,26 @@ class OnLineMemberViewModel : ViewModel() {
                 val target = HashMap<Long, String>(2)
                 if (data.isEmpty() || map.size <= 1) {
                     val first = map.random()
-                    target[first.uid] = first.avatar
+                    target[first.uid] = first.avatar.orEmpty()
                     // With a single candidate, only one avatar is posted.
                     if (map.size > 1){
                         val second = map.filter {
                             it.uid != first.uid
                         }.random()
-                        target[second.uid] = second.avatar
+                        target[second.uid] = second.avatar.orEmpty()
                     }
                 } else {
                     val dataFirstUid = data.keys.firstOrNull()
                     val first = map.firstOrNull {
                         it.uid == dataFirstUid
                     } ?: map.random()
-                    target[first.uid] = first.avatar
+                    target[first.uid] = first.avatar.orEmpty()
                     // This branch has at least two distinct users, so the filtered list is never
                     // empty for random().
                     val second = map.filter {
                         it.uid != first.uid
                     }.random()
-                    target[second.uid] = second.avatar
+                    target[second.uid] = second.avatar.orEmpty()
                 }
 
                 onlineAvatars.postValue(target)
@@ -95,7 +95,7 @@ class OnLineMemberViewModel : ViewModel() {
 
     }
 
-    private fun appendWaitUsers(users: MutableList<VoiceSeatWaitUser>?) {
+    private fun appendWaitUsers(users: List<VoiceSeatWaitUser>?) {
         users?.forEach {
             waitUsers.add(it)
         }

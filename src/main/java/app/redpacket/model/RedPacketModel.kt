@@ -21,7 +21,7 @@ class RedPacketModel(lifecycleProvider: LifecycleProvider<*>) : BaseModel(lifecy
         packId: Long,
         callback: NetErrorSubscriber<RedPackageResult>
     ) {
-        val factory = RequestFactory.createCallback(callback)
+        val factory = RequestFactory.create(callback, "callback")
         // The room id goes in the request params, while the pack id travels in the URL path.
         factory.params.put("chat_room_id", roomId)
         val httpRequest = HttpRequest.request(
@@ -39,7 +39,7 @@ class RedPacketModel(lifecycleProvider: LifecycleProvider<*>) : BaseModel(lifecy
         packId: Long,
         callback: NetErrorSubscriber<RedPackageResult>
     ) {
-        val factory = RequestFactory.createCallback(callback)
+        val factory = RequestFactory.create(callback, "callback")
         factory.params.put("chat_room_id", roomId)
         val httpRequest = HttpRequest.request(
             RedPackageResult::class.java,

@@ -1893,6 +1893,25 @@ class LantaRenModel(
         )
     }
 
+    /**
+     * 查询游戏记录的状态: the room's game check asks whether the record gameRecordId still runs.
+     */
+    fun queryBattleStatus(gameRecordId: Long?, callback: BaseSubscriber<Any>) {
+        val paramsBuilder = SignParams.ParamsBuilder()
+        paramsBuilder.params["game_record_id"] = gameRecordId
+        paramsBuilder.params["voice_room_id"] = LantaRenManager.instance.lantaRenId
+        disposables.b(
+            subscribe(
+                request(
+                    Any::class.java,
+                    HttpClient.getInstance(),
+                    "api/auth/rooms/battle/games/status",
+                    paramsBuilder.build(mContext)
+                ), callback
+            )
+        )
+    }
+
     fun openBattleGame(gameType: String, liveRecordId: Long, lantaRenId: Long, callback: BaseSubscriber<Any>) {
         val paramsBuilder = SignParams.ParamsBuilder()
         val paramsBuilderCommon = paramsBuilder.build(mContext)

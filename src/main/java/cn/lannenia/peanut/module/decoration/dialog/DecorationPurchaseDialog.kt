@@ -95,7 +95,7 @@ class DecorationPurchaseDialog : BaseDialogFragment() {
         binding.gearsRecycler.adapter = adapter
         // Shows the default gear's price before any selection callback fires.
         binding.confirmPriceText.text = gears[defaultIndex].price.toString()
-        adapter.setOnSelectionChange { gear ->
+        adapter.onSelectionChange = { gear ->
             binding.confirmPriceText.text = gear.price.toString()
         }
         binding.confirmPayButton.setOnClickListener {
@@ -152,7 +152,7 @@ class DecorationPurchaseDialog : BaseDialogFragment() {
                         decorationModel.purchaseDecoration(
                             hostActivity,
                             goodsId,
-                            object : NetErrorSubscriber<Any?>(0) {
+                            object : NetErrorSubscriber<Any>(0) {
                                 override fun onError(throwable: ApiException?) {
                                     // The flag is cleared before the isAdded check so it is reset
                                     // even when the view has gone. _binding is read nullably

@@ -81,12 +81,12 @@ class DecorationCabinActivity : MVPBaseActivity<DecorationCabinPresenter, IDecor
      */
     private fun logViewShow() {
         AnalyticsReporter.reportPageStartFull(
-            context = this,
-            currentPageId = -552,
-            orderId = 24,
-            sourceUid = "",
-            extraStr = JsonParams().jsonObject.toString(),
-            bItem = 0
+            this,
+            -552,
+            24,
+            "",
+            JsonParams().jsonObject.toString(),
+            0
         )
     }
 
@@ -95,12 +95,12 @@ class DecorationCabinActivity : MVPBaseActivity<DecorationCabinPresenter, IDecor
      */
     private fun logClick(buttonType: String) {
         AnalyticsReporter.reportPageStartFull(
-            context = this,
-            currentPageId = -552,
-            orderId = 24,
-            sourceUid = "",
-            extraStr = ReportParams.createParams("button_type", buttonType).jsonObject.toString(),
-            bItem = 0
+            this,
+            -552,
+            24,
+            "",
+            ReportParams.createParams("button_type", buttonType).jsonObject.toString(),
+            0
         )
     }
 
@@ -112,12 +112,12 @@ class DecorationCabinActivity : MVPBaseActivity<DecorationCabinPresenter, IDecor
         val params = ReportParams.createParams("button_type", buttonType)
         params.put("decorationId", decorationId)
         AnalyticsReporter.reportPageStartFull(
-            context = this,
-            currentPageId = -553,
-            orderId = 24,
-            sourceUid = "",
-            extraStr = params.jsonObject.toString(),
-            bItem = 0
+            this,
+            -553,
+            24,
+            "",
+            params.jsonObject.toString(),
+            0
         )
     }
 
@@ -179,7 +179,7 @@ class DecorationCabinActivity : MVPBaseActivity<DecorationCabinPresenter, IDecor
                                 mPresenter.requestUseDecoration(bean.decorationId)
                                 val params = JsonParams()
                                 params.put("button_type", "use")
-                                AnalyticsReporter.reportClickEvent(this, -553, 24, params.toJsonString())
+                                AnalyticsReporter.reportClickWithExtra(this, -553, 24, params.toJsonString())
                             }
                     }
                 }

@@ -9,7 +9,7 @@ import cn.lannenia.peanut.module.decoration.bean.DecorationHutListBean
 import cn.lannenia.peanut.module.decoration.mvp.model.DecorationCabinModel
 import cn.lannenia.peanut.module.decoration.mvp.view.IDecorationCabinView
 import net.gardanex.ApiException
-import base.BasePresenter
+import mvp.BasePresenter
 
 /**
  * 装扮仓 Presenter

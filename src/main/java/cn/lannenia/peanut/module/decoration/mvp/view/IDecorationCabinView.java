@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.decoration.mvp.view;
 
 import cn.lannenia.peanut.module.decoration.bean.DecorationHutBean;
 
-import decorationcabin.DecorationCabinPresenter;
+import cn.lannenia.peanut.module.decoration.mvp.presenter.DecorationCabinPresenter;
 
 import mvpbase.BasePresenter;
 
