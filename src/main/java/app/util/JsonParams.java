@@ -40,16 +40,16 @@ public class JsonParams {
         return put(key, value);
     }
 
-    public JsonParams putParam(String key, Object value) {
-        return put(key, value);
-    }
-
     public boolean has(String key) {
         return json.has(key);
     }
 
     public Object opt(String key) {
         return json.opt(key);
+    }
+
+    public JsonParams putParam(String key, Object value) {
+        return put(key, value);
     }
 
     public JSONObject json() {

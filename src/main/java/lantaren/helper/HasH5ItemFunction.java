@@ -1,7 +1,6 @@
 package lantaren.helper;
 
 import cn.lannenia.peanut.module.lantaren.active.RoomActiveAggregationUIBean;
-import cn.lannenia.peanut.module.lantaren.helper.LantaRenBottomOperatorHelper;
 
 /**
  * Casts its argument to RoomActiveAggregationUIBean, so any other type throws ClassCastException.
@@ -12,7 +11,8 @@ public final class HasH5ItemFunction implements f01.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        return LantaRenBottomOperatorHelper.hasH5Item((RoomActiveAggregationUIBean) o);
+        // The bottom bar's banner filter: whether the aggregation item is an H5 item.
+        return ((RoomActiveAggregationUIBean) o).getDataH5() != null;
     }
 
     public HasH5ItemFunction(int i) {

@@ -91,6 +91,27 @@ public final class TitleBarBinding implements ViewBinding {
     return backButton;
   }
 
+  /** The same views under the names the decoration cabin and other screens bind them by. */
+  @NonNull
+  public IconButtonTextView getBtnBack() {
+    return backButton;
+  }
+
+  @NonNull
+  public IconButtonTextView getBtnMore() {
+    return moreButton;
+  }
+
+  @NonNull
+  public TextView getTvRightTitle() {
+    return rightTitle;
+  }
+
+  @NonNull
+  public TextView getTvTitle() {
+    return titleText;
+  }
+
   @NonNull
   public static TitleBarBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated without a parent, so the root's layout_* attributes are not resolved against one.

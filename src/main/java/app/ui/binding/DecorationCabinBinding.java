@@ -62,6 +62,22 @@ public final class DecorationCabinBinding implements ViewBinding {
         return rootLayout;
     }
 
+    /** The same views under the names the cabin screen binds them by. */
+    @NonNull
+    public LinearLayout getLlNodata() {
+        return noDataLayout;
+    }
+
+    @NonNull
+    public PullRefreshLayout getPullRefresh() {
+        return pullRefreshLayout;
+    }
+
+    @NonNull
+    public RecyclerView getRvList() {
+        return recyclerView;
+    }
+
     @NonNull
     public static DecorationCabinBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

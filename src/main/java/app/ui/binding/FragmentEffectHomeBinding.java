@@ -51,6 +51,17 @@ public final class FragmentEffectHomeBinding implements ViewBinding {
         return rootLayout;
     }
 
+    /** The same views under the names the effect home screen binds them by. */
+    @NonNull
+    public RecyclerView getRvList() {
+        return listView;
+    }
+
+    @NonNull
+    public EmptyView getEffectEmpty() {
+        return emptyView;
+    }
+
     @NonNull
     public static FragmentEffectHomeBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

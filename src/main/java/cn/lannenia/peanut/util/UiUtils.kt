@@ -289,6 +289,9 @@ object UiUtils {
     fun toastRes(host: Any?, resId: Int) = showToast(host, resId)
 
     @JvmStatic
+    fun toastText(host: Any?, message: CharSequence?) = showToast(host, message)
+
+    @JvmStatic
     fun showToastText(message: CharSequence?) = showToast(message)
 
     @JvmStatic

@@ -39,7 +39,7 @@ class EffectTemplateAdapter(data: MutableList<EffectTemplateMultiItem>) :
     private var itemWidth: Int = 0
 
     /** item 点击回调 */
-    private var onItemClickListener: ((position: Int, item: EffectTemplateItem) -> Unit)? = null
+    var onTemplateClick: ((position: Int, item: EffectTemplateItem) -> Unit)? = null
 
     init {
         addItemType(TYPE_ITEM, R.layout.layout_effect_template_item)
@@ -67,8 +67,8 @@ class EffectTemplateAdapter(data: MutableList<EffectTemplateMultiItem>) :
         // Until adjustItemWidth has run, cells keep the height from their layout.
         if (itemWidth <= 0) return
 
-        val coverWidth = item.getCoverWidth()
-        val coverHeight = item.getCoverHeight()
+        val coverWidth = item.coverWidth
+        val coverHeight = item.coverHeight
         val padding = mContext.resources.getDimensionPixelSize(R.dimen.dimen_4_dp) * 2
         // Example: itemWidth 492 and a 720x1280 cover give 492*1280/720 = 874.67, which becomes
         // 874. Adding 2*4dp (24px at 3x) gives 898. The product is taken in Int before the
@@ -89,10 +89,10 @@ class EffectTemplateAdapter(data: MutableList<EffectTemplateMultiItem>) :
     /** 统一绑定封面项与事件 */
     private fun bindCover(holder: BaseViewHolder, item: EffectTemplateItem, position: Int) {
         val binding = EffectTemplateItemBinding.bind(holder.itemView)
-        binding.tvTitle.text = item.getTitle()
+        binding.tvTitle.text = item.title
         applyCoverSize(holder, item)
 
-        val coverUrl = item.getCoverUrl()
+        val coverUrl = item.coverUrl
         // Combining the id and the URL means a recycled view now showing another item, or the same
         // item with a new URL, will not match.
         val currentTag = item.id.toString() + "_" + coverUrl
@@ -143,10 +143,10 @@ class EffectTemplateAdapter(data: MutableList<EffectTemplateMultiItem>) :
 
         /** 整体点击与功能按钮 */
         binding.root.setDebouncedClickListener(1000) {
-            onItemClickListener?.invoke(position, item)
+            onTemplateClick?.invoke(position, item)
         }
         binding.btnUseTemplate.setOnClickListener {
-            onItemClickListener?.invoke(position, item)
+            onTemplateClick?.invoke(position, item)
         }
     }
 
@@ -205,14 +205,9 @@ class EffectTemplateAdapter(data: MutableList<EffectTemplateMultiItem>) :
         return binding.ivCover.getTag(R.id.iv_cover) == tag
     }
 
-    /** 获取效果单项点击事件 */
-    fun getOnItemClickListener(): ((position: Int, item: EffectTemplateItem) -> Unit)? {
-        return onItemClickListener
-    }
-
     /** 设置效果单项点击事件 */
     fun setOnItemClickListener(listener: ((position: Int, item: EffectTemplateItem) -> Unit)?) {
-        this.onItemClickListener = listener
+        this.onTemplateClick = listener
     }
 
     /** 获取 item 宽度 */
@@ -241,7 +236,7 @@ class EffectTemplateAdapter(data: MutableList<EffectTemplateMultiItem>) :
         }
         val argsObj = JsonParams()
         argsObj.put("template_id", templateItem.id)
-        argsObj.put("template_type", templateItem.getType())
+        argsObj.put("template_type", templateItem.type)
         // Runs on every bind, so scrolling an item back into view reports it again.
         AnalyticsReporter.reportViewWithExtra(mContext, -604, 20, argsObj.json.toString())
     }
@@ -252,7 +247,7 @@ class EffectTemplateAdapter(data: MutableList<EffectTemplateMultiItem>) :
      * @param item 效果单项
      */
     fun applyCardBackground(view: View, item: EffectTemplateItem) {
-        val buttonBgColor = item.getButtonBgColor()
+        val buttonBgColor = item.buttonBgColor
         if (buttonBgColor == null) {
             view.setBackgroundResource(R.drawable.shape_effect_card_gradient_bottom)
             return
@@ -285,7 +280,7 @@ class EffectTemplateAdapter(data: MutableList<EffectTemplateMultiItem>) :
      * @param item 效果单项
      */
     fun applyButtonBackground(view: TextView, item: EffectTemplateItem) {
-        val buttonBgColor = item.getButtonBgColor()
+        val buttonBgColor = item.buttonBgColor
         if (buttonBgColor == null) {
             view.setBackgroundResource(R.drawable.shape_effect_btn_use_template)
             return
@@ -320,15 +315,15 @@ class EffectTemplateAdapter(data: MutableList<EffectTemplateMultiItem>) :
         videoView?.G()
 
         // 设置标题和布局宽高
-        binding.titleText.text = item.getTitle()
+        binding.titleText.text = item.title
         applyCoverSize(holder, item)
 
         // 设置封面图片，视频预加载完成后隐藏封面图
-        ImageLoader.getInstance().loadImage(mContext, binding.coverImage, item.getCoverUrl())
+        ImageLoader.getInstance().loadImage(mContext, binding.coverImage, item.coverUrl)
         // The cover stays visible until onPrepared swaps it for the video.
         binding.coverImage.visibility = View.VISIBLE
         // 设置视频路径，准备完成后播放
-        val videoUrl: String? = item.getVideoUrl()
+        val videoUrl: String? = item.videoUrl
         // With no URL no prepared listener is set, so the cover is never hidden.
         if (!videoUrl.isNullOrEmpty() && videoView != null) {
             val videoUri = videoUrl.toUri()
@@ -339,10 +334,10 @@ class EffectTemplateAdapter(data: MutableList<EffectTemplateMultiItem>) :
         }
 
         // 设置"使用模板"按钮的点击事件
-        val useTemplateButton = binding.btnUseTemplate
+        val useTemplateButton = binding.useTemplateButton
         applyButtonBackground(useTemplateButton, item)
-        binding.btnUseTemplate.setOnClickListener {
-            onItemClickListener?.invoke(position, item)
+        binding.useTemplateButton.setOnClickListener {
+            onTemplateClick?.invoke(position, item)
         }
     }
 

@@ -140,7 +140,7 @@ class ContractDecorationsUseDialog : BaseDialogFragment() {
         return spannable
     }
 
-    interface UseListener {
+    fun interface UseListener {
         fun onConfirm()
     }
 }
