@@ -16,7 +16,7 @@ class AuctionApplyPresenter(private val view: AuctionContentView) : BasePresente
      */
     fun loadConfig(chatId: Long, playId: Long) {
         //请求配置
-        model.requestApplyConfig(chatId, playId, observer = object : HttpObserver<AuctionApplyConfig>() {
+        model.requestApplyConfig(chatId, playId, subscriber = object : HttpObserver<AuctionApplyConfig>() {
             override fun onSuccess(data: AuctionApplyConfig) {
                 view.showApplyConfig(data)
             }

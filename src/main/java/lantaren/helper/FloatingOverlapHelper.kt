@@ -226,6 +226,7 @@ class FloatingOverlapHelper(
             }
     }
 
+    @JvmName("computeViewAllowedRect")
     private fun View.computeAllowedRect(draggedRect: RectF): RectF = computeAllowedRect(this, draggedRect)
 
     private fun totalOverlap(candidate: Pair<Float, Float>, draggedRect: RectF, obstacles: List<RectF>): Float {

@@ -23,7 +23,7 @@ import cn.lannenia.sweet.R
 import com.lannenia.base.mvp.model.BaseModel
 import net.gardanex.ApiException
 import network.api.HttpClient
-import app.common.AddSingClickListener
+import room.RoomParams
 
 /**
  * 游戏操作按钮管理器
@@ -170,13 +170,13 @@ class GameOperatorHelper(
         val map = SignParams.ParamsBuilder().build2(activity)
         val jsonParams = JsonParams()
         jsonParams.put("source", 1)
-        AddSingClickListener.addLantaRenId(LantaRenManager.getInstance(), jsonParams, "voice_room_id")
+        RoomParams.putRoomId(LantaRenManager.getInstance(), jsonParams, "voice_room_id")
 
         BaseModel.subscribe(
             activity,
             NetworkRequestHelper.requestWithClass(
                 Any::class.java,
-                HttpClient.getClient(),
+                HttpClient.getInstance(),
                 ApiUrls.SUD_QUICK_INVITE,
                 jsonParams.json.toString(),
                 map

@@ -354,7 +354,7 @@ fun animateSeatArea(
                 UiUtils.dp2px(15),
                 UiUtils.dp2px(15)
             )
-            ImageLoaderProvider.getInstance().load(this.context, this, UiUtils.getAvatarUrl(lantaRenSeat?.user?.avatar),
+            ImageLoaderProvider.getInstance().loadInto(this.context, this, UiUtils.getAvatarUrl(lantaRenSeat?.user?.avatar),
                 ImageLoader.ImageOptions(R.drawable.empty_seat_bg, R.drawable.empty_seat_bg)
             )
         }.let { miniSeatBinding.sudMiniSeatAvatar.addView(it) }

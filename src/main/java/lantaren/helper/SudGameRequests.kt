@@ -9,7 +9,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import com.lannenia.base.mvp.model.BaseModel
 import network.api.HttpClient
-import app.common.AddSingClickListener
+import room.RoomParams
 import lantaren.game.sud.SudGameHelper
 
 /**
@@ -28,7 +28,7 @@ fun sendGameRequest(
     jsonParams.put("game_record_id", SudGameHelper.getQueueStartBean()?.game_record_id)
     jsonParams.put("game_type", LantaRenManager.getInstance().gameType)
     jsonParams.put("live_record_id", LantaRenManager.getInstance().sessionDuration)
-    AddSingClickListener.addLantaRenId(LantaRenManager.getInstance(), jsonParams, "voice_room_id")
+    RoomParams.putRoomId(LantaRenManager.getInstance(), jsonParams, "voice_room_id")
 
     // The ghost check must come before the plain interactive branch. A null or any other game type
     // falls through to quick match.
@@ -45,7 +45,7 @@ fun sendGameRequest(
         activity,
         NetworkRequestHelper.requestWithClass(
             Any::class.java,
-            HttpClient.getClient(),
+            HttpClient.getInstance(),
             apiUrl,
             jsonParams.json.toString(),
             paramsMap

@@ -130,7 +130,7 @@ object LantaRenSupremeHelper {
         val scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.96f, 1.04f, 0.96f, 1.04f)
         // Each pulse picks one of four durations.
         val duration = longArrayOf(400L, 280L, 400L, 200L).pickOne()
-        binding?.rootLayout2?.let {
+        binding?.rootLayout?.let {
             ObjectAnimator.ofPropertyValuesHolder(it, scaleX, scaleY).apply {
                 this.duration = duration
             }.run {
@@ -206,7 +206,7 @@ object LantaRenSupremeHelper {
                     ImageLoader.getInstance().loadBasic(
                         context,
                         binding?.supremeBgSvga,
-                        SvgaAssets.urls.SUPREME_BG_SVGA
+                        SvgaAssets.urls.supremeSkinBgUrl
                     )
                     binding?.supermeWorshipIv?.setBackgroundResource(R.drawable.img_supreme_worship_skin)
                     startPulseAnimation()

@@ -269,6 +269,11 @@ public class ImageLoader extends GlideImageLoader {
         loadAny(context, view, source, options);
     }
 
+    /** A drawable resource with no options, as the rows that show a fixed icon load it. */
+    public void loadResource(Context context, ImageView view, int resourceId) {
+        loadResource(context, view, resourceId, null);
+    }
+
     public void loadNetImage(Context context, ImageView view, Object source) {
         loadAny(context, view, source, null);
     }

@@ -26,6 +26,9 @@ class ShapeDrawableBuilder {
         return this
     }
 
+    /** The same radius in whole pixels, as the callers that compute it from dp pass it. */
+    fun cornerRadius(cornerRadius: Int): ShapeDrawableBuilder = cornerRadius(cornerRadius.toFloat())
+
     fun gradient(
         colors: IntArray,
         orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT,

@@ -2,7 +2,9 @@ package cn.lannenia.peanut.module.decoration.dialog;
 
 import kotlin.jvm.functions.Function1;
 
-import t01.r_2;
+import cn.lannenia.common.utils.span.span.ColorSpan;
+import cn.lannenia.peanut.R;
+import kotlin.text.MatchResult;
 
 /**
  * The int constructor ignores its argument; both constructors create identical instances.
@@ -11,11 +13,13 @@ public final class DecorationPurchaseSfInvoker implements Function1 {
     public DecorationPurchaseSfInvoker() {}
 
     /**
-     * The argument is cast to r_2, so any other type throws ClassCastException.
+     * The argument is cast to MatchResult, so any other type throws ClassCastException.
      */
     @Override
     public final Object invoke(Object obj) {
-        return DecorationPurchaseDialog.createNameColorSpan((r_2) obj);
+        // The purchase dialog colours the decoration name in its message.
+        MatchResult match = (MatchResult) obj;
+        return new ColorSpan(R.color.color_587DFC);
     }
 
     public DecorationPurchaseSfInvoker(int i) {}

@@ -15,7 +15,7 @@ import dimens.dp2px
 import java.util.Locale
 
 class WishHouseResCrystalListAdapter : SafeMultiAdapter<ObligingCrystalItemBean>(R.layout.adapter_wish_house_res_crystal_list) {
-    override fun convert(helper: DefaultViewHolder, item: ObligingCrystalItemBean, position: Int) {
+    override fun convertItem(helper: DefaultViewHolder, item: ObligingCrystalItemBean, position: Int) {
         // The icon is a fixed resource; no field of the item changes it.
         helper.getView<ImageView?>(R.id.iv_res_crystal_list_icon)?.apply {
             ImageLoader.getInstance().loadResource(context, this, R.drawable.ic_res_crystal_list_icon)

@@ -1,0 +1,6 @@
+package collections
+
+import kotlin.random.Random
+
+/** One of the values, picked at random. */
+fun LongArray.pickOne(): Long = this[Random.nextInt(size)]
