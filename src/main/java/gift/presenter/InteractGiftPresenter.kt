@@ -3,7 +3,7 @@ package gift.presenter
 import app.chat.safe.AccountManager
 import app.gift.GiftRecordCallback
 import app.gift3.LantaRenSignal
-import app.gift.utils.sendInteractPlay
+import app.gift3.sendInteractPlay
 import app.gift4.GiftRepository
 import app.gift4.GiftSendManager
 import app.net.HttpObserver
@@ -14,7 +14,7 @@ import cn.lannenia.peanut.bean.WalletBean
 import cn.lannenia.peanut.bean.gift.InteractGifts
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import com.lannenia.work.bean.Gift
-import result.errorResult
+import app.ext.errorResult
 import net.gardanex.ApiException
 import mvp.BasePresenter
 
