@@ -4,8 +4,8 @@ import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.dialog.support.LongParamPutter
 import app.dialog.support.RequestParamUtil
 import app.net.SignParams
-import app.fenvavo.RxUtils
-import app.rx.flatMapWithHandler
+import app.rx.RxSchedulers
+import app.api.flatMapUnwrap as flatMapWithHandler
 import app.util.JsonParams
 import app.lantaren.api.VoiceSchedulingApi
 import cn.ralvitor.retrofit.response.HttpResponse
@@ -30,10 +30,10 @@ class VeltaRiaRepository {
         val builder = SignParams.ParamsBuilder()
         // The room id goes out as a signed parameter. The other two calls send a JSON body next to
         // separately built signed params.
-        val params = RequestParamUtil.putParamAndBuild(builder.params, "voice_room_id", lantaRenId, builder)
+        val params = RequestParamUtil.buildParams(builder.params, "voice_room_id", lantaRenId, builder)
         return service.getLeaveReports(params)
             .flatMapWithHandler()
-            .compose(RxUtils.applySchedulers())
+            .compose(RxSchedulers.applySchedulers())
             .observeOn(a_2.c())
     }
 
@@ -47,7 +47,7 @@ class VeltaRiaRepository {
         val body = jsonParams.json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         return service.endLeave(params, body)
             .flatMapWithHandler()
-            .compose(RxUtils.applySchedulers())
+            .compose(RxSchedulers.applySchedulers())
             .observeOn(a_2.c())
     }
 
@@ -66,7 +66,7 @@ class VeltaRiaRepository {
         val body = jsonParams.json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         return service.operateLeaveReport(params, body)
             .flatMapWithHandler()
-            .compose(RxUtils.applySchedulers())
+            .compose(RxSchedulers.applySchedulers())
             .observeOn(a_2.c())
     }
 }
