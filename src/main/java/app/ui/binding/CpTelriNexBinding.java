@@ -90,6 +90,27 @@ public final class CpTelriNexBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The same views under the names the speed-dating screen binds them by. */
+  @NonNull
+  public View getStatusBarView() {
+    return viewStatusBar;
+  }
+
+  @NonNull
+  public ConstraintLayout getContentLayout() {
+    return layoutCl;
+  }
+
+  @NonNull
+  public ImageView getFreeTag() {
+    return freeIv;
+  }
+
+  @NonNull
+  public ViewPager2 getTelriNexVp() {
+    return cpTelriNexViewPager2;
+  }
+
   @NonNull
   public static CpTelriNexBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the inflater builds no LayoutParams for the root, so its layout_* attributes
