@@ -48,6 +48,10 @@ public class JsonParams {
         return json.opt(key);
     }
 
+    public JsonParams putParam(String key, Object value) {
+        return put(key, value);
+    }
+
     public JSONObject json() {
         return json;
     }

@@ -292,6 +292,9 @@ object UiUtils {
     fun toastRes(host: Any?, resId: Int) = showToast(host, resId)
 
     @JvmStatic
+    fun toastText(host: Any?, message: CharSequence?) = showToast(host, message)
+
+    @JvmStatic
     fun showToastText(message: CharSequence?) = showToast(message)
 
     @JvmStatic
@@ -728,6 +731,13 @@ object UiUtils {
         val followed = state != 0
         button.isSelected = followed
         textView.setText(if (followed) R.string.followed else R.string.follow)
+    }
+
+    /** A seat's nick name: [text] in [textView], in [textColor] when one is given (null keeps its colour). */
+    @JvmStatic
+    fun setNickText(textView: android.widget.TextView, text: CharSequence?, textColor: Int?) {
+        textView.text = text
+        textColor?.let { textView.setTextColor(it) }
     }
 
     /** Follow and unfollow share one path: POST follows, DELETE unfollows. */
