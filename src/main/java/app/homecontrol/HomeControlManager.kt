@@ -121,6 +121,9 @@ object HomeControlManager {
 
     fun isAvailable() = true
 
+    /** Whether an AI-generated result shows the watermark (aigc_logo_switch 1); off until a response. */
+    fun isWatermarkOn(): Boolean = homeControlLiveData.value?.aigcLogoSwitch == 1
+
     fun getDunMsgList(): List<String>? {
         return homeControlLiveData.value?.dunMsgList
     }

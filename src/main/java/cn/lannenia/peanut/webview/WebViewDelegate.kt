@@ -128,6 +128,12 @@ class WebViewDelegate @JvmOverloads constructor(
         const val POST_DELAY_MS = 1000L
         const val DEBUG_FILE_CHOOSER_URL = "/android_asset/debug_web_file_chooser.html"
 
+        /** The mystery-gift confirm step of a lottery send, for a runnable that holds the delegate. */
+        @JvmStatic
+        fun showMysteryGiftDialogBridge(delegate: WebViewDelegate, runnable: Runnable) {
+            delegate.showMysteryGiftDialog(runnable)
+        }
+
         const val UPLOAD_AFTER_SELECT_ACTION = "upload_after_select"
         const val WEB_INPUT_UPLOAD_ACTION = "web_input_upload"
         const val CHOICE_FILE_ACTION = "choice_file"

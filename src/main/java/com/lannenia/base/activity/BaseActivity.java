@@ -336,6 +336,11 @@ public class BaseActivity extends RxAppCompatActivity implements BaseView<Activi
         return false;
     }
 
+    /** The swipe-back switch under the name that pages override; answers as enableSwipeBack. */
+    public boolean isSwipeBackEnabled() {
+        return enableSwipeBack();
+    }
+
     @Override
     public void onEdgeTouch() {
     }

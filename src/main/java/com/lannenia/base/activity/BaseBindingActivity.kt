@@ -233,7 +233,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
     }
 
     /** 默认为 true，子类可覆写。 */
-    open fun isSwipeBackEnabled(): Boolean = true
+    override fun isSwipeBackEnabled(): Boolean = true
 
     //----------------- 公用工具方法 -----------------
     // -------- dp / px 转换 --------

@@ -57,6 +57,8 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     }
 
     public void init() {
+        // A subclass that returns no header hides the title bar.
+        binding.titleBar.getRoot().setVisibility(createHeaderView() != null ? View.VISIBLE : View.GONE);
         binding.titleBar.bottomLine.setVisibility(isBottomLineVisible() ? View.VISIBLE : View.GONE);
         // Back goes through onBackPressed, so overridden back handling and the fragment back stack
         // still apply.
@@ -84,6 +86,22 @@ public abstract class BaseFragmentActivity extends BaseActivity {
      */
     @Nullable
     public abstract Fragment createFragment();
+
+    /** The header above the fragment; the shared title bar unless a subclass gives another or none. */
+    @Nullable
+    public View createHeaderView() {
+        return createDefaultHeaderView();
+    }
+
+    public View createDefaultHeaderView() {
+        return binding.titleBar.getRoot();
+    }
+
+    /** The intent's extras, which init also hands to the fragment as its arguments. */
+    @Nullable
+    public Bundle getExtrasBundle() {
+        return getIntent().getExtras();
+    }
 
 
     public void clickBack(View view) {

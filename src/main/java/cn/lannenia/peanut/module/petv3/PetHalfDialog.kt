@@ -52,6 +52,22 @@ class PetHalfDialog :
                 )
             }
         }
+
+        /** Answers whether the outline step could be posted. */
+        @JvmStatic
+        fun setupRoundedOutline(binding: PetHalfBinding): Boolean {
+            // Posted so the outline is applied after the pending layout pass, when the width and
+            // height are known.
+            return binding.rootLayout.post { applyRoundOutline(binding) }
+        }
+
+        private fun applyRoundOutline(binding: PetHalfBinding) {
+            // Any failure is swallowed, and the dialog then keeps square corners.
+            runCatching {
+                binding.rootLayout.outlineProvider = RoundOutlineProvider()
+                binding.rootLayout.clipToOutline = true
+            }
+        }
     }
 
     private var webTitle: String = ""
@@ -284,17 +300,7 @@ class PetHalfDialog :
     }
 
     private fun applyOutlineWhenLaidOut(binding: PetHalfBinding) {
-        // Posted so the outline is applied after the pending layout pass, when the width and
-        // height are known.
-        binding.rootLayout.post { applyRoundOutline(binding) }
-    }
-
-    private fun applyRoundOutline(binding: PetHalfBinding) {
-        // Any failure is swallowed, and the dialog then keeps square corners.
-        runCatching {
-            binding.rootLayout.outlineProvider = RoundOutlineProvider()
-            binding.rootLayout.clipToOutline = true
-        }
+        setupRoundedOutline(binding)
     }
 
     private class PetHalfDialogHost(

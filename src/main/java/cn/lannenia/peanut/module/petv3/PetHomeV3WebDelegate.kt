@@ -101,7 +101,8 @@ class PetHomeV3WebDelegate(
         const val DOWNLOADS_DOCUMENTS_AUTHORITY = "com.android.providers.downloads.documents"
 
         /** 判断是否为以 temp 开头的临时文件（清理缓存目录时使用） */
-        private fun isTempFile(f: File): Boolean {
+        @JvmStatic
+        fun isTempFile(f: File): Boolean {
             return f.name.startsWith("temp")
         }
     }

@@ -615,9 +615,11 @@ class CommonH5Helper {
         return "${COMMON_H5_DATA_PREFIX}_${AccountManager.getUid4()}"
     }
 
+    fun isPetEggEntry(entry: Map.Entry<String, DataH5>): Boolean = entry.value.title == "pet_egg"
+
     fun removePetEggPopups() {
         // 1. 清理内存数据
-        dataH5ByPopPosition.entries.removeIf { it.value.title == "pet_egg" }
+        dataH5ByPopPosition.entries.removeIf { isPetEggEntry(it) }
         if (currentDataH5?.title == "pet_egg") {
             currentDataH5 = null
         }

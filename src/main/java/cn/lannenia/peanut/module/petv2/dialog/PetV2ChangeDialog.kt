@@ -95,11 +95,15 @@ class PetV2ChangeDialog : MVPBaseDialogFragment<PetV2Presenter, FeedView>(), Fee
     }
 
     private fun setupClicks() {
-        binding.cancelTv.setOnClickListener { dismiss() }
-        binding.confirmTv.setClickListener { openConfirmDialog() }
+        binding.cancelTv.setOnClickListener { onChangeCancel() }
+        binding.confirmTv.setClickListener { onChangeConfirm() }
         binding.petV2SwitchUpIv.setOnClickListener { showPreviousAction() }
         binding.petV2SwitchNextIv.setOnClickListener { showNextAction() }
     }
+
+    fun onChangeCancel() = dismiss()
+
+    fun onChangeConfirm() = openConfirmDialog()
 
     private fun openConfirmDialog() {
         val current = selectedItem

@@ -58,6 +58,34 @@ class PetV2FeedDialog : BaseDialogFragment() {
                 e.printStackTrace()
             }
         }
+
+        @JvmStatic
+        fun filterFeedInput(
+            source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int
+        ): CharSequence? {
+            // Returning null accepts the edit and "" rejects it. Deletions are always accepted, so the
+            // field may become empty, which inputCount reads as 1.
+            val text = source.toString()
+            if (text.isEmpty()) {
+                //删除
+                return null
+            }
+            val destStr = dest.toString()
+            val leftStr = destStr.substring(0, dstart)
+            val rightStr = destStr.substring(dend)
+            // Builds the text as it would look after the edit, so only edits giving 1..10 pass. A lone
+            // "0" is rejected.
+            val result = leftStr + text + rightStr
+            try {
+                val count = result.toInt()
+                if (count in 1..10) {
+                    //允许
+                    return null
+                }
+            } catch (e: NumberFormatException) {
+            }
+            return ""
+        }
     }
 
     interface FeedCallback {
@@ -225,7 +253,7 @@ class PetV2FeedDialog : BaseDialogFragment() {
             // check.
             filters =
                 arrayOf(InputFilter.LengthFilter(2), InputFilter { source, start, end, dest, dstart, dend ->
-                    filterInput(source, start, end, dest, dstart, dend)
+                    filterFeedInput(source, start, end, dest, dstart, dend)
                 })
             setOnFocusChangeListener { _, hasFocus -> onInputFocusChanged(hasFocus) }
             setOnClickListener { onInputFieldClick(it) }
@@ -336,32 +364,6 @@ class PetV2FeedDialog : BaseDialogFragment() {
         dismissAllowingStateLoss()
     }
 
-    private fun filterInput(
-        source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int
-    ): CharSequence? {
-        // Returning null accepts the edit and "" rejects it. Deletions are always accepted, so the
-        // field may become empty, which inputCount reads as 1.
-        val text = source.toString()
-        if (text.isEmpty()) {
-            //删除
-            return null
-        }
-        val destStr = dest.toString()
-        val leftStr = destStr.substring(0, dstart)
-        val rightStr = destStr.substring(dend)
-        // Builds the text as it would look after the edit, so only edits giving 1..10 pass. A lone
-        // "0" is rejected.
-        val result = leftStr + text + rightStr
-        try {
-            val count = result.toInt()
-            if (count in 1..10) {
-                //允许
-                return null
-            }
-        } catch (e: NumberFormatException) {
-        }
-        return ""
-    }
 
     fun getProgressPercent(petLevel: PetLevel): Int {
         // Share of the current level already earned; an upPoint of 0 counts as full. Example:

@@ -18,6 +18,14 @@ import media.glide.WeMediaLoader
 
 class PetV2GetSuccessDialog : BaseDialogFragment() {
 
+    companion object {
+        /** The delayed step of dismissDelayed: tells listeners the pet was got. */
+        @JvmStatic
+        fun runDelayedTask() {
+            MessageBus.post(PetGetSuccessEvent())
+        }
+    }
+
     private var binding: PetGetSuccessDialogBinding? = null
     private val handler = Handler(Looper.getMainLooper())
 
@@ -80,7 +88,7 @@ class PetV2GetSuccessDialog : BaseDialogFragment() {
     // Posts the get-success event after a 4 second delay
     fun dismissDelayed() {
         handler.postDelayed({
-            MessageBus.post(PetGetSuccessEvent())
+            runDelayedTask()
         }, 4000)
     }
 

@@ -32,7 +32,7 @@ import cn.lannenia.peanut.bean.tordevel.TordeVelInfoBean
 import cn.lannenia.peanut.module.main.MainActivity
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.utils.ActivityUtils
-import cn.lannenia.utils.FileUtils
+import app.fileutil.FileUtils
 import cn.lannenia.utils.ScreenUtil
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -154,7 +154,7 @@ class BeautifyPhotoGenerateAct : BaseActivity() {
             // When a local path is given, the file must exist. Otherwise the page reports an error
             // and loads nothing.
             if (!imgLocalPath.isNullOrEmpty()) {
-                val fileExists = FileUtils.isFileExists(imgLocalPath)
+                val fileExists = FileUtils.exists2(imgLocalPath!!)
                 invalidParam = !fileExists
                 if (!fileExists) {
                     LoggerUtil.error(TAG, "onCreate !FileUtils.isFileExists(imgLocalPath), imgLocalPath: $imgLocalPath")
@@ -176,7 +176,7 @@ class BeautifyPhotoGenerateAct : BaseActivity() {
         stopMaskAnimation()
         // Pending ticks would otherwise keep a reference to this activity after destroy.
         mainHandler.removeCallbacks(progressTicker)
-        presenter.clear()
+        presenter.cancelAll()
         super.onDestroy()
     }
 
@@ -206,7 +206,7 @@ class BeautifyPhotoGenerateAct : BaseActivity() {
                                 override fun onLoadReady(p0: Drawable?) {
                                     if (!ActivityUtils.isAlive(this@BeautifyPhotoGenerateAct)) return
                                     b.groupGenerating.visibility = View.GONE
-                                    b.titleBar.tvRightTitle.visibility = View.VISIBLE
+                                    b.titleBar.rightTitle.visibility = View.VISIBLE
                                     b.tvNextStep.visibility = View.VISIBLE
                                     mainHandler.removeCallbacks(progressTicker)
                                     stopMaskAnimation()
@@ -269,7 +269,7 @@ class BeautifyPhotoGenerateAct : BaseActivity() {
         binding?.let { b ->
             b.ivGeneratingAnim.visibility = View.GONE
             b.titleBar.root.background = null
-            b.titleBar.tvRightTitle.apply {
+            b.titleBar.rightTitle.apply {
                 setBackgroundResource(R.drawable.shape_theme_r25)
                 setPadding(UiUtils.getDimenPx(R.dimen.dimen_15_5_dp), UiUtils.getDimenPx(R.dimen.dimen_6_5_dp),
                     UiUtils.getDimenPx(R.dimen.dimen_15_5_dp), UiUtils.getDimenPx(R.dimen.dimen_6_5_dp))
@@ -348,7 +348,7 @@ class BeautifyPhotoGenerateAct : BaseActivity() {
         binding?.loadView?.showWithBackground()
         // The generating group stays hidden until the server says the task is still in PROCESS.
         binding?.groupGenerating?.visibility = View.GONE
-        presenter.requestTaskInfo(templateId, "IMAGE", taskId, object : HttpObserver<TordeVelInfoBean>() {
+        presenter.fetchTaskInfo(templateId, "IMAGE", taskId, object : HttpObserver<TordeVelInfoBean>() {
             override fun onResponseError(desc: String?, code: String?) {
                 LoggerUtil.error(TAG, "getBaseInfo onResponseError desc: $desc, code: $code")
                 binding?.loadView?.hide()
@@ -372,7 +372,7 @@ class BeautifyPhotoGenerateAct : BaseActivity() {
                 if (task == null) return
                 val b = binding ?: return
                 if (task.status == "SUCCESS") {
-                    b.titleBar.tvRightTitle.visibility = View.VISIBLE
+                    b.titleBar.rightTitle.visibility = View.VISIBLE
                     b.tvNextStep.visibility = View.VISIBLE
                     resultUrl = task.result
                     resultWidth = task.width
@@ -526,7 +526,7 @@ class BeautifyPhotoGenerateAct : BaseActivity() {
                 intent.putExtra("tab_selected", 1)
                 startActivity(intent)
             }
-            b.titleBar.tvRightTitle.setOnClickListener {
+            b.titleBar.rightTitle.setOnClickListener {
                 // Drops rapid repeated taps so one tap cannot start two saves.
                 if (UiUtils.isFastClick()) return@setOnClickListener
                 // After one successful save, further taps only show a toast.
@@ -615,7 +615,7 @@ class BeautifyPhotoGenerateAct : BaseActivity() {
     private fun loadAndSaveImage(url: String) {
         // Loads resultUrl as it stands, not the resized URL used for display, with default image
         // options.
-        ImageLoader.getInstance().load(this@BeautifyPhotoGenerateAct, url, ImageOptions.createDefault(), object : ImageLoadCallback() {
+        ImageLoader.getInstance().load(this@BeautifyPhotoGenerateAct, url, ImageOptions.defaults(), object : ImageLoadCallback() {
             override fun onLoadReady(p0: Drawable?) {
                 if (!ActivityUtils.isAlive(this@BeautifyPhotoGenerateAct)) return
                 try {

@@ -29,7 +29,7 @@ public final class BeautifyPhotoPageAct extends BaseFragmentActivity {
         // A missing template id becomes 0, and a missing jump_from becomes an empty string, never
         // null.
         long ID_TEMPLATE = intent != null ? intent.getLongExtra("PARAM_TEMPLATE_ID", 0L) : 0L;
-        return BeautifyPhotoPageFragment.FACTORY.newInstance(ID_TEMPLATE, from == null ? "" : from);
+        return BeautifyPhotoPageFragment.Companion.createInstance(ID_TEMPLATE, from == null ? "" : from);
     }
 
     @Override

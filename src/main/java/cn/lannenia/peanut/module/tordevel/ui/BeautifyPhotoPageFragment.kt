@@ -43,7 +43,7 @@ import cn.lannenia.peanut.dialog.room.DrawableColorHelper
 import cn.lannenia.peanut.net.upload.huawei.HuaweiCloudUploader
 import cn.lannenia.peanut.net.upload.ucloud.UploadResult
 import cn.lannenia.peanut.util.UiUtils
-import cn.lannenia.utils.FileUtils
+import app.fileutil.FileUtils
 import cn.lannenia.utils.ScreenUtil
 
 import com.bumptech.glide.Glide
@@ -196,16 +196,16 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
             ivResult.viewTreeObserver.addOnGlobalLayoutListener {
                 adjustImageWidth(this)
             }
-            vgUploadPicker.setOnClickListener {
+            vgChangePhoto.setOnClickListener {
                 onOpenPickerClick(it)
             }
-            vgUploadImage.setOnClickListener {
+            vgUpload.setOnClickListener {
                 onUploadImageClick(it)
             }
-            btnGenerate.setOnClickListener {
+            vgGenerateImmediately.setOnClickListener {
                 onStartGenerateClick(this, it)
             }
-            btnSvipActivate.setOnClickListener {
+            tvSvipOpenAccount.setOnClickListener {
                 onSvipActivateClick(it)
             }
         }
@@ -216,7 +216,7 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
         // Alpha doubles as the enabled flag for the generate button. It is set to 0.6 before a
         // photo is chosen and to 1 after compression succeeds, so changing either value changes
         // the gating.
-        if (binding.btnGenerate.alpha < 1f) {
+        if (binding.vgGenerateImmediately.alpha < 1f) {
             return
         }
         AnalyticsReporter.reportClickWithExtra(
@@ -314,15 +314,15 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
 
     private fun initView() {
         binding?.run {
-            tvUploadTip.text = String.format(UiUtils.getResString(R.string.txt_please_upload_picture), 1)
-            vgUploadImage.background = GradientDrawable().apply {
+            tvUploadTip1.text = String.format(UiUtils.getResString(R.string.txt_please_upload_picture), 1)
+            vgUpload.background = GradientDrawable().apply {
                 cornerRadius = DrawableColorHelper.applyThemeColor(
                     R.color.black_20, this, R.dimen.dimen_64_dp
-                )
+                ).toFloat()
                 setStroke(UiUtils.getDimenPx(R.dimen.dimen_0_5_dp), UiUtils.getResColor(R.color.white_60), 4f, 4f)
 
             }
-            btnSvipActivate.background = GradientDrawable(
+            tvSvipOpenAccount.background = GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 intArrayOf(
                     UiUtils.getResColor(R.color.color_efc8fe),
@@ -395,7 +395,7 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
     override fun onNameSubmitted(name: String?, desc: String) {
     }
 
-    override fun onDescReceived(code: String?, desc: String) {
+    override fun onDescriptionChanged(code: String?, desc: String) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -413,7 +413,7 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
                                 return
                             }
                             val path = list[0]
-                            if (!FileUtils.isFileExists(path)) {
+                            if (!FileUtils.exists2(path)) {
                                 LoggerUtil.error(
                                     TAG,
                                     "!FileUtils.isFileExists(file.path), path: $path"
@@ -424,7 +424,7 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
                             // On failure the result is only logged, so localImagePath stays
                             // unchanged and the generate button keeps its previous state.
                             MimeTypeUtils.compressImages(
-                                requireContext(),
+                                requireActivity(),
                                 list,
                                 object : ResultCallback<File> {
                                     override fun onSuccess(file: File) {
@@ -434,7 +434,7 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
                                         binding?.run {
                                             groupPhotoNonSelected.isVisible = false
                                             groupPhotoSelected.isVisible = true
-                                            btnGenerate.alpha = 1f
+                                            vgGenerateImmediately.alpha = 1f
                                             ivResult.setImageBitmap(BitmapFactory.decodeFile(localImagePath))
                                             // Removes the dark mask frame added in
                                             // showBeforeGenerateState so the chosen photo shows
@@ -524,12 +524,12 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
                                 if (ivResult.width > 0) ivResult.width else ScreenUtil.getScreenWidth(requireContext())
                             )
                         )
-                        .addListener(object : RequestListener<Drawable?> {
+                        .addListener(object : RequestListener<Drawable> {
 
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable?>,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean,
                             ): Boolean {
                                 return false
@@ -538,7 +538,7 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
                             override fun onResourceReady(
                                 resource: Drawable,
                                 model: Any,
-                                target: Target<Drawable?>?,
+                                target: Target<Drawable>?,
                                 dataSource: DataSource,
                                 isFirstResource: Boolean,
                             ): Boolean {
@@ -568,12 +568,12 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
                 }
             }
             // Cleared first so that reloading the info does not duplicate the example views.
-            llExampleList.removeAllViews()
+            vgRules.removeAllViews()
             template?.exampleList?.forEach {
-                llExampleList.addView(createExampleView(it))
+                vgRules.addView(createExampleView(it))
             }
             //所有状态下，禁用生成按钮，仅图片投递后启用
-            btnGenerate.alpha = 0.6f
+            vgGenerateImmediately.alpha = 0.6f
         }
 
         updatePriceAndBadge()
@@ -592,12 +592,12 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
             if ((template?.remainTimes ?: 0) > 0) {
                 groupNotFree.isVisible = false
                 groupFree.isVisible = true
-                tvRemainTimes.text = "（${template?.remainTimesDesc}）"
+                tvRemainDesc.text = "（${template?.remainTimesDesc}）"
             } else {
                 groupNotFree.isVisible = true
                 groupFree.isVisible = false
 
-                tvPrice.text = "${template?.price}"
+                tvDiamondNum.text = "${template?.price}"
                 tvOriginalPrice.isVisible = false
                 if (svip != null && svip!!.svipFlag == 1) {
                     tvOriginalPrice.isVisible = true
@@ -620,7 +620,7 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
                 if (svipFlag == 0) { //非开通用户
                     vgSvipTip.isVisible = true
                     if (!svipIcon.isNullOrEmpty()) {
-                        ImageLoader.getInstance().load(requireContext(), ivSvipIcon, svipIcon)
+                        ImageLoader.getInstance().load(requireContext(), ivSvip, svipIcon)
                     }
                     applyGradientTip(guideTip ?: "")
                     // This returns from updatePriceAndBadge itself. Nothing follows, so the badge
@@ -640,8 +640,8 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
 
     private fun applyGradientTip(tip: String) {
         binding?.run {
-            tvSvipGuide.text = tip
-            tvSvipGuide.apply {
+            tvSvipTip.text = tip
+            tvSvipTip.apply {
                 // The gradient span is estimated as text size times character count. For example,
                 // 14 px text with 10 characters spans 140 px. CLAMP holds the end colour past that
                 // point.
@@ -721,7 +721,7 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
                 if (!isAdded) {
                     return
                 }
-                submitGenerate(result.fileUrl)
+                submitGenerate(result.clientUrl)
             }
 
         })
@@ -731,7 +731,7 @@ class BeautifyPhotoPageFragment : MVPBaseFragment<BeautifyPhotoPresenter, TordeV
         binding?.run {
             loadView?.showWithBackground()
         }
-        val params = ReportParams.create("image_url", url)
+        val params = ReportParams.createParams("image_url", url)
         params.put("template_id", templateId)
         params.put("template_type", "IMAGE")
         // cost_type is decided from remainTimes at submit time. diamond_num is sent only when

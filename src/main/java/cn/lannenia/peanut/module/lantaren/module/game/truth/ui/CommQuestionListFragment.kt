@@ -26,12 +26,17 @@ import app.lantaren.truth2.TruthQuestionViewModel
  */
 class CommQuestionListFragment : BaseFragment() {
 
+    companion object {
+        @JvmStatic
+        fun createAdapter(): CommQuestionListAdapter = CommQuestionListAdapter(arrayListOf())
+    }
+
     private val binding: TruthQuestionListBinding by lazy {
         TruthQuestionListBinding.inflate(layoutInflater)
     }
 
     private val adapter: CommQuestionListAdapter by lazy {
-        CommQuestionListAdapter(arrayListOf())
+        createAdapter()
     }
 
     private var truthType = 0
