@@ -107,11 +107,11 @@ class PetViewHelper(
         val isTopPet = petQueueInfo.index == 0 && !LantaRenManager.getInstance().isForbidden("PET_TOP")
 
         val imageLoader = ImageLoader.getInstance()
-        val avatarContext = binding.avatarIv.context
+        val avatarContext = binding.avatar.context
         val owner = petQueueInfo.owner!!
         imageLoader.loadSequential(
             avatarContext,
-            binding.avatarIv,
+            binding.avatar,
             UiUtils.formatImageUrl(owner.avatar),
             null,
             Priority.LOW
@@ -135,7 +135,7 @@ class PetViewHelper(
                         colors
                     )
                     gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
-                    gradientDrawable.cornerRadius = UiUtils.dpToPx(50)
+                    gradientDrawable.cornerRadius = UiUtils.dpToPx(50).toFloat()
                     binding.desc.background = gradientDrawable
                 } catch (e: Exception) {
                 }
@@ -143,7 +143,7 @@ class PetViewHelper(
             applyPetStatus(info.pet_status)
         }
         petQueueInfo.owner?.run {
-            binding.userInfoFl.visibility = View.VISIBLE
+            binding.userInfo.visibility = View.VISIBLE
             // The top pet gets no avatar click. Its root listener is not cleared here.
             if (!isTopPet) binding.root.setOnClickListener { onAvatarClick(this, lantaRenId, info, it) }
 
@@ -154,32 +154,32 @@ class PetViewHelper(
                 val fsIndex = skills.indexOf(PetSkill("FULL_SCREEN"))
                 if (fsIndex > -1) {
                     AnalyticsReporter.reportView(activity, -8030, 25)
-                    binding.skillAnimTv.visibility = View.VISIBLE
+                    binding.skillAnim.visibility = View.VISIBLE
                     val fs = skills[fsIndex]
-                    if (fs.cool_down_time > 0) startSkillCountDown(binding.skillAnimTv, fs)
-                    binding.skillAnimTv.setOnClickListener(DebouncedClickListener {
+                    if (fs.cool_down_time > 0) startSkillCountDown(binding.skillAnim, fs)
+                    binding.skillAnim.setOnClickListener(DebouncedClickListener {
                         onFullScreenSkillClick(fs, this@PetViewHelper, it)
                     })
                 } else {
-                    binding.skillAnimTv.visibility = View.GONE
+                    binding.skillAnim.visibility = View.GONE
                 }
 
                 // 氛围背景
                 val bgIndex = skills.indexOf(PetSkill("ROOM_BG"))
                 if (bgIndex > -1) {
                     AnalyticsReporter.reportView(activity, -8031, 25)
-                    binding.skillBgTv.visibility = View.VISIBLE
+                    binding.skillBg.visibility = View.VISIBLE
                     val bg = skills[bgIndex]
-                    if (bg.cool_down_time > 0) startSkillCountDown(binding.skillBgTv, bg)
-                    binding.skillBgTv.setOnClickListener(DebouncedClickListener {
+                    if (bg.cool_down_time > 0) startSkillCountDown(binding.skillBg, bg)
+                    binding.skillBg.setOnClickListener(DebouncedClickListener {
                         onRoomBgSkillClick(bg, this@PetViewHelper, it)
                     })
                 } else {
-                    binding.skillBgTv.visibility = View.GONE
+                    binding.skillBg.visibility = View.GONE
                 }
             } else {
-                binding.skillBgTv.visibility = View.GONE
-                binding.skillAnimTv.visibility = View.GONE
+                binding.skillBg.visibility = View.GONE
+                binding.skillAnim.visibility = View.GONE
             }
         }
         // location_type reported with the exposure: 0 = not top, 1 = top, 2 = top with guardian beast
@@ -200,14 +200,14 @@ class PetViewHelper(
     }
 
     private fun bindFeedEntrance() {
-        binding.feedEntranceTv.setVisibility(if (petQueueInfo.guardian_beast_info?.isShowEntry == true) View.VISIBLE else View.GONE)
-        binding.feedEntranceClickView.setVisibility(if (petQueueInfo.guardian_beast_info?.isShowEntry == true) View.VISIBLE else View.GONE)
+        binding.feedEntranceTv.setVisibility(if (petQueueInfo.guardian_beast_info?.isShowEntry() == true) View.VISIBLE else View.GONE)
+        binding.feedEntranceClick.setVisibility(if (petQueueInfo.guardian_beast_info?.isShowEntry() == true) View.VISIBLE else View.GONE)
         // The click listener is bound only when the entrance is shown. A call_id of 0 is passed
         // when the beast info is missing.
         if (binding.feedEntranceTv.visibility == View.VISIBLE) {
-            binding.feedEntranceClickView.setClickListener {
+            binding.feedEntranceClick.setClickListener {
                 val params = JsonParams()
-                val allianceId = DravoTraManager.currentCallQueue?.alliance?.id ?: 0L
+                val allianceId = DravoTraManager.getCurrentCallQueue()?.alliance?.id ?: 0L
                 params.put("alliance_id", allianceId)
                 params.put("location_type", 0)
                 AnalyticsReporter.reportClickWithExtra(activity, -7101, 25, params.json.toString())
@@ -264,18 +264,18 @@ class PetViewHelper(
     private fun startGuardianCountDown(validEndTime: Long) {
         cancelGuardianCountDown()
         if (validEndTime <= 0) {
-            binding.guardianBeastShowTimeTv.visibility = View.GONE
+            binding.guardianBeastShowTime.visibility = View.GONE
             return
         }
         val countDownTime = validEndTime - UiUtils.currentTimeMillis()
         if (countDownTime <= 0) {
-            binding.guardianBeastShowTimeTv.visibility = View.GONE
+            binding.guardianBeastShowTime.visibility = View.GONE
             return
         }
-        binding.guardianBeastShowTimeTv.visibility = View.VISIBLE
+        binding.guardianBeastShowTime.visibility = View.VISIBLE
         guardianTimer = object : CountDownTimer(countDownTime, 1000) {
             override fun onFinish() {
-                binding.guardianBeastShowTimeTv.visibility = View.GONE
+                binding.guardianBeastShowTime.visibility = View.GONE
                 cancelGuardianCountDown()
             }
 
@@ -288,7 +288,7 @@ class PetViewHelper(
                 } else {
                     activity.getString(R.string.txt_s_leave_field, minutes)
                 }
-                binding.guardianBeastShowTimeTv.text = text
+                binding.guardianBeastShowTime.text = text
             }
         }.apply { start() }
     }
@@ -342,7 +342,7 @@ class PetViewHelper(
         loading = false
         currentKey = ""
 
-        AnimViewHelper.pauseAll(arrayOf(binding.pagView, binding.pagGiftView))
+        AnimViewHelper.pauseAll(*arrayOf(binding.pagView, binding.pagGiftView))
 
         // The same pet keeps its overlay animation unless the new action is 3 (exit). A different
         // pet always drops it.
@@ -586,9 +586,9 @@ class PetViewHelper(
         cancelTimers()
         requester.dispose()
         messageHandler.removeCallbacksAndMessages(null)
-        ImageLoader.getInstance().clear(binding.avatarIv.context, binding.avatarIv)
+        ImageLoader.getInstance().clear(binding.avatar.context, binding.avatar)
         removeAnimView(currentAnimView)
-        AnimViewHelper.pauseAll(arrayOf(binding.pagView, binding.pagGiftView))
+        AnimViewHelper.pauseAll(*arrayOf(binding.pagView, binding.pagGiftView))
         // A null composition blanks the gift view, which pausing alone would leave on its last
         // frame.
         binding.pagGiftView.setComposition(null)
@@ -609,8 +609,8 @@ class PetViewHelper(
         // With a beast garden URL, navigation waits for the owner's openid. A failed lookup opens
         // nothing, and the profile fallback is not used.
         if (!beastGardenUrl.isNullOrEmpty()) {
-            UserInfoQuery.requestOpenId(
-                tag = "petdok", uid = owner.uid, callback = object : UserInfoQuery.UserInfoCallback {
+            UserInfoQuery.queryUserInfo(
+                gameId = "petdok", userId = owner.uid, callback = object : UserInfoQuery.UserInfoCallback {
                     override fun onSuccess(data: String) {
                         val extras = Bundle().apply {
                             putString("openid", data)
@@ -626,7 +626,7 @@ class PetViewHelper(
 
             return
         }
-        RouteUtil.openUserProfile(owner.uid, "0")
+        RouteUtil.openUserProfile(owner.uid, 0)
     }
 
     private fun onFullScreenSkillClick(skill: PetSkill, helper: PetViewHelper, view: View) {
@@ -714,7 +714,7 @@ class PetViewHelper(
      * arg2 the request id, and obj is this helper. It sends nothing if a newer request has
      * started.
      */
-    private fun postIndexMessage(requestedId: Int) {
+    fun postIndexMessage(requestedId: Int) {
         if (!isCurrentRequest(requestedId)) return
         val msg = Message.obtain(observerHandler, MESSAGE_REFRESH, petQueueInfo.index, requestedId, this)
         msg.sendToTarget()
@@ -746,7 +746,7 @@ class PetViewHelper(
                     // The full-screen animation is broadcast only when the response carries one.
                     // The tip below is sent either way.
                     if (t.data is Map<*, *>) {
-                        val skillResult = JsonUtils.fromJsonParameterized(
+                        val skillResult: PetSkillResult? = JsonUtils.fromJsonParameterized(
                             JsonUtils.toJson(t.data),
                             PetSkillResult::class.java
                         )
@@ -955,5 +955,12 @@ class PetViewHelper(
          * observerHandler.
          */
         const val MESSAGE_REFRESH = 1
+
+        /** Sends the skill's cast request for the helper's room; answers Unit as the deferred task does. */
+        @JvmStatic
+        fun sendSkillRequest(skill: PetSkill, helper: PetViewHelper, petInfo: PetInfo): Any {
+            PetSkillTask(skill, helper, petInfo).invoke()
+            return Unit
+        }
     }
 }
