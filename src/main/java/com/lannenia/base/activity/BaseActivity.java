@@ -126,7 +126,7 @@ public class BaseActivity extends RxAppCompatActivity implements BaseView<Activi
     public final void applyImmersionBar() {
         if (isUseImmersionBar()) {
             mImmersionBar = ImmersionBar.with(this);
-            if (getTitleBar() != null) {
+            if (shouldShowTitleBar() && getTitleBar() != null) {
                 mImmersionBar.titleBar(getTitleBar());
                 mImmersionBar.statusBarColor(getStatusBarColor());
                 mImmersionBar.statusBarDarkFont(statusBarDark(), 0.2f);
@@ -367,9 +367,25 @@ public class BaseActivity extends RxAppCompatActivity implements BaseView<Activi
     }
 
     public boolean fitsSystemWindows() {
+        return shouldAdjustForStatusBar();
+    }
+
+    /**
+     * Whether the content is laid out below the status bar, the switch that fitsSystemWindows
+     * answers with.
+     */
+    public boolean shouldAdjustForStatusBar() {
         // Only SplashActivity opts out, which also stops setupStatusBarView from adding its top
         // view.
         return !(this instanceof SplashActivity);
+    }
+
+    /**
+     * A page that shows no title bar of its own answers false, and its getTitleBar() is then not
+     * given the status-bar inset.
+     */
+    public boolean shouldShowTitleBar() {
+        return true;
     }
 
     @Nullable

@@ -17,9 +17,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.BaseActivity
-import dialoglistener.SimpleDialogListener
+import support.CommonDialogListener
 import cn.lannenia.peanut.util.ToastUtils
-import helper.PermissionUtils
+import app.util.PermissionUtils
 import app.dialog.support.ScreenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class QueryLocalAudioActivity : BaseActivity(), View.OnClickListener {
      * or the empty state.
      */
     private fun onLoadingTimeout() {
-        binding.loadingView.stopLoadingAnimation()
+        binding.loadingView.stopLoading()
         binding.loadingView.visibility = View.GONE
         binding.loadingTipView.visibility = View.GONE
 
@@ -64,7 +64,7 @@ class QueryLocalAudioActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun requestPermission() {
-        PermissionUtils.requestPermissions(
+        PermissionUtils.requestPermissionsFromActivity(
             this,
             object : PermissionCallback() {
                 override fun onPermissionResult(state: Boolean) {
@@ -79,16 +79,16 @@ class QueryLocalAudioActivity : BaseActivity(), View.OnClickListener {
                         // When permission is denied, nothing is queried and no loading is shown.
                         // The dialog only offers the app settings screen.
                         CommonDialog(this@QueryLocalAudioActivity)
-                            .title(getString(R.string.hint))
-                            .content(getString(R.string.permission_setting_hint))
-                            .showCancel(true)
-                            .confirmText(getString(R.string.to_setting))
-                            .listener(PermissionSettingsCallback(this@QueryLocalAudioActivity))
+                            .setTitleText(getString(R.string.hint))
+                            .setMessageText(getString(R.string.permission_setting_hint))
+                            .setShowNegative(true)
+                            .setPositiveText(getString(R.string.to_setting))
+                            .setListener(PermissionSettingsCallback(this@QueryLocalAudioActivity))
                             .show()
                     }
                 }
             },
-            *PermissionUtils.getMediaPermissions()
+            *PermissionUtils.getMusicPermissions()
         )
     }
 
@@ -127,7 +127,7 @@ class QueryLocalAudioActivity : BaseActivity(), View.OnClickListener {
                     // bytes.
                     val size = audioBean.size ?: 0L
                     // Size limit is configured in MB
-                    if (size > 1024 * 1024 * (cloneHomeBean?.contentSizeAlt ?: 100L)) {
+                    if (size > 1024 * 1024 * (cloneHomeBean?.contentSize ?: 100L)) {
                         ToastUtils.showToast(this, R.string.toast_audio_file_is_too_large)
                         return
                     }
@@ -145,7 +145,7 @@ class QueryLocalAudioActivity : BaseActivity(), View.OnClickListener {
                         setResult(Activity.RESULT_OK, intent)
                         finish()
                     } else {
-                        ToastUtils.showTextToast(getString(R.string.toast_audio_file_is_too_long, minDuration, maxDuration))
+                        ToastUtils.showToast(getString(R.string.toast_audio_file_is_too_long, minDuration, maxDuration))
                     }
                 }
             }
@@ -196,7 +196,7 @@ class QueryLocalAudioActivity : BaseActivity(), View.OnClickListener {
                         name = if (c.isNull(nameCol)) null else c.getString(nameCol),
                         size = if (c.isNull(sizeCol)) null else c.getLong(sizeCol),
                         duration = if (c.isNull(durationCol)) null else c.getLong(durationCol),
-                        data = if (c.isNull(dataCol)) null else c.getString(dataCol)
+                        path = if (c.isNull(dataCol)) null else c.getString(dataCol)
                     )
                     audioList.add(localAudio)
                 }
@@ -229,7 +229,7 @@ class QueryLocalAudioActivity : BaseActivity(), View.OnClickListener {
             return
         }
         if (!audioList.isNullOrEmpty()) {
-            binding.stateLayout.showContent()
+            binding.stateLayout.hide()
             binding.selectAudioItemRv.visibility = View.VISIBLE
             binding.uploadTv.visibility = View.VISIBLE
             adapter?.setNewData(audioList)
@@ -242,20 +242,20 @@ class QueryLocalAudioActivity : BaseActivity(), View.OnClickListener {
         binding.loadingTipView.visibility = View.VISIBLE
         // The list stays hidden until onLoadingTimeout calls updateListState.
         binding.selectAudioItemRv.visibility = View.GONE
-        binding.stateLayout.showContent()
+        binding.stateLayout.hide()
 
         // Clears any pending timeout so that a repeated call restarts the delay instead of running
         // the reveal twice.
         binding.loadingView.removeCallbacks(timeoutRunnable)
 
-        binding.loadingView.startLoadingAnimation()
+        binding.loadingView.startLoading()
 
         binding.loadingView.postDelayed(timeoutRunnable, delay)
     }
 
-    private class PermissionSettingsCallback(private val activity: QueryLocalAudioActivity) : SimpleDialogListener() {
-        override fun onConfirm() {
-            PermissionUtils.goToAppSettings(activity)
+    private class PermissionSettingsCallback(private val activity: QueryLocalAudioActivity) : CommonDialogListener() {
+        override fun onConfirmClick() {
+            PermissionUtils.openAppSettings(activity)
         }
     }
 }

@@ -17,9 +17,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
 
-import resource.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
-import imageconfig.DisplayConfig
+import cn.ralvitor.image.ImageLoader as DisplayConfig
 
 /**
  * When whiteStyle is true, every row uses the dark-text, light-background set of colors and
@@ -40,7 +40,7 @@ class MoreTimbreAdapter(layout: Int, private val whiteStyle: Boolean) : BaseQuic
             )
 
         helper.getView<NetImageView>(R.id.tipIcon)?.run {
-            ImageLoader.getInstance().displayTagImage(
+            ImageLoader.getInstance().display(
                 mContext, this, item.hotTagUrl, DisplayConfig.ImageOptions(
                     0, 0, ImageView.ScaleType.FIT_CENTER
                 )
@@ -109,7 +109,7 @@ class MoreTimbreAdapter(layout: Int, private val whiteStyle: Boolean) : BaseQuic
     fun bindSelected(holder: BaseViewHolder, bean: AiTimbreBean) {
         // itemView.isSelected drives selector drawables, and selectedView is visible only for the
         // selected item.
-        holder.itemView.isSelected = bean.isSelected
-        holder.setGone(R.id.selectedView, bean.isSelected)
+        holder.itemView.isSelected = bean.isSelected()
+        holder.setGone(R.id.selectedView, bean.isSelected())
     }
 }
