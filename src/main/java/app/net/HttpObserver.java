@@ -25,6 +25,7 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
     public void onStart() {
         onPrepare();
         onStartLoading();
+        onRequestStart();
     }
 
     @Override
@@ -68,11 +69,13 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
             onResponseError(message, code);
             onBusinessError(message, code);
             onApiError(message, code);
+            onRequestFail(code, message);
             onError();
         }
         onStopLoading();
         onEnd();
         onFinish();
+        onRequestEnd();
     }
 
     @Override
@@ -80,6 +83,7 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
         onStopLoading();
         onEnd();
         onFinish();
+        onRequestEnd();
     }
 
     /** 1002 (no connection), 1003 (HTTP) and 1006 (timeout) are the network codes of ApiException. */
@@ -169,6 +173,18 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
     }
 
     public void onPrepare() {
+    }
+
+    /** The request is about to go out; an observer that refreshes silently leaves it empty. */
+    public void onRequestStart() {
+    }
+
+    /** The request has ended, with an answer or an error. */
+    public void onRequestEnd() {
+    }
+
+    /** A failure that is not the network's, with the server's code and message. */
+    public void onRequestFail(String code, String message) {
     }
 
     public void onStartLoading() {

@@ -25,7 +25,7 @@ class CallPresenter(val view: CallView) : BasePresenter {
         mModel.sendLike(
             CallLikeInfo("ANDROID",
             CallUiOperationsManager.callInfo?.videoFlag,
-            CallUiOperationsManager.getDisplayUser()?.uid), object : HttpObserver<Any>() {
+            CallUiOperationsManager.displayUser?.uid), object : HttpObserver<Any>() {
 
             override fun onSuccess(data: Any?) {
                 // After a like succeeds, call info is fetched again, so the view picks up the
@@ -49,7 +49,7 @@ class CallPresenter(val view: CallView) : BasePresenter {
                 // The view is shown the config before it is cached, so reading
                 // CallUiOperationsManager.callConfigInfo inside onCallConfig still gives the
                 // previous value.
-                CallUiOperationsManager.callConfigInfo = data
+                CallUiOperationsManager.configInfo = data
             }
 
             override fun onError(e: Throwable) {
