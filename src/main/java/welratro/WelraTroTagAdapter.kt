@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import gv0.AnalyticsTracker
 import avatartag.AvatarTag
-import touch.expandTouchAreaLater
+import app.view.click.postExpandTouchArea
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import com.airbnb.lottie.LottieAnimationView
@@ -209,7 +209,7 @@ class WelraTroTagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (isEditable && !isPlaying) {
                 deleteIcon?.visibility = View.VISIBLE
                 // Enlarges the delete icon's touch area beyond its drawn size.
-                this.deleteIcon?.expandTouchAreaLater(10)
+                this.deleteIcon?.postExpandTouchArea(10)
                 this.deleteIcon?.setOnClickListener {
                     onDeleteIconClick(tag, position, it)
                 }
