@@ -28,6 +28,17 @@ object TimeFormatter {
     @JvmStatic
     fun formatTime(millis: Long): String = formatDuration(millis / 1000)
 
+    /**
+     * A countdown of [millis] as the box game's button shows it: as [formatTime] does, or with
+     * [withHours] always "hh:mm:ss".
+     */
+    @JvmStatic
+    fun format(millis: Long, withHours: Boolean): String {
+        if (!withHours) return formatTime(millis)
+        val total = if (millis < 0) 0 else millis / 1000
+        return String.format(Locale.US, "%02d:%02d:%02d", total / 3600, total % 3600 / 60, total % 60)
+    }
+
     /** A date in [pattern], as the profile's activity list shows it. */
     @JvmStatic
     fun formatDate(millis: Long, pattern: String): String = app.datetime.DateUtils.formatDate(millis, pattern)

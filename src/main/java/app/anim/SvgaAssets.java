@@ -19,6 +19,10 @@ public interface SvgaAssets {
     public static final @NonNull2 String boyAvatarSvgaUrl = SvgaUrls.liveRoomSeatBoyUrl;
     public static final @NonNull2 String girlLantaRenSvga = girlAvatarSvgaUrl;
     public static final @NonNull2 String boyLantaRenSvga = boyAvatarSvgaUrl;
+    /** The speaking wave around a seat whose user has no halo of their own: male, and everyone else. */
+    public static final @NonNull2 String MALE_MIKE_HALO = SvgaUrls.liveRoomSeatBoyUrl;
+    public static final @NonNull2 String DEFAULT_MIKE_HALO = SvgaUrls.liveRoomSeatWhiteUrl;
+    public static final @NonNull2 String MIKE_HALO = DEFAULT_MIKE_HALO;
 
     public static final class SvgaUrls {
         /**
@@ -255,6 +259,8 @@ public interface SvgaAssets {
         public static final @NonNull2 String redPacketCountdownUrl;
         public static final @NonNull2 String redPacketRainUrl;
         public static final @NonNull2 String redPacketRainBgUrl;
+        /** The dressing that plays behind a red packet while it is opened. */
+        public static final @NonNull2 String redPacketDressSvgaUrl;
         public static final @NonNull2 String pokeAnimationUrl;
         public static final @NonNull2 String supremeSkinBgUrl;
         public static final @NonNull2 String anchorMicDressUrl;
@@ -335,6 +341,7 @@ public interface SvgaAssets {
 
             ImageUrls.INSTANCE.getClass();
             redPacketCountdownUrl = "https://static.example/client/animation/common/redpacket_countdown.svga";
+            redPacketDressSvgaUrl = "https://static.example/client/animation/common/red_packet_dress.svga";
 
             ImageUrls.INSTANCE.getClass();
             redPacketRainUrl = "https://static.example/client/animation/common/redpacket_rain.svga";

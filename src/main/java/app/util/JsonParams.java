@@ -40,6 +40,15 @@ public class JsonParams {
         return put(key, value);
     }
 
+    public JsonParams putParams(String key, Object value) {
+        return put(key, value);
+    }
+
+    /** The values put so far, as the room banner's click report reads them. */
+    public JSONObject getJsonValues() {
+        return json;
+    }
+
     public boolean has(String key) {
         return json.has(key);
     }

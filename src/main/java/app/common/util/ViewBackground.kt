@@ -116,5 +116,5 @@ fun View.setRadialGradientBackground(
 fun View.setGradientBackground(
     @ColorInt colors: IntArray,
     direction: GradientDrawable.Orientation,
-    cornerRadius: Int
-) = setGradientBackground(colors, direction, cornerRadius.toFloat())
+    radius: Int
+) = setGradientBackground(colors, direction, radius.toFloat())

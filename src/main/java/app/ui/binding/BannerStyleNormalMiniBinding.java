@@ -25,22 +25,22 @@ public final class BannerStyleNormalMiniBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout clRootLayout;
+    public final ConstraintLayout clRootNimiBanner;
 
     @NonNull
-    public final NetImageView contentBgImage;
+    public final NetImageView contentBgIv;
 
     @NonNull
-    public final LinearLayoutCompat contentLayout;
+    public final LinearLayoutCompat contentGroup;
 
     @NonNull
-    public final Group foldGroup;
+    public final Group foldView;
 
     @NonNull
-    public final ImageView closeBannerIcon;
+    public final ImageView ivCloseBanner;
 
     @NonNull
-    public final NetImageView topBgImage;
+    public final NetImageView ivTopBg;
 
     @NonNull
     public final ConstraintLayout rootLayoutAlias;
@@ -130,13 +130,13 @@ public final class BannerStyleNormalMiniBinding implements ViewBinding {
                                          @NonNull Group foldGroup, @NonNull ImageView closeBannerIcon,
                                          @NonNull NetImageView topBgImage) {
         this.rootView = rootView;
-        this.clRootLayout = clRootLayout;
+        this.clRootNimiBanner = clRootLayout;
         this.rootLayoutAlias = rootLayoutAlias;
-        this.contentBgImage = contentBgImage;
-        this.contentLayout = contentLayout;
-        this.foldGroup = foldGroup;
-        this.closeBannerIcon = closeBannerIcon;
-        this.topBgImage = topBgImage;
+        this.contentBgIv = contentBgImage;
+        this.contentGroup = contentLayout;
+        this.foldView = foldGroup;
+        this.ivCloseBanner = closeBannerIcon;
+        this.ivTopBg = topBgImage;
     }
 
     @NonNull

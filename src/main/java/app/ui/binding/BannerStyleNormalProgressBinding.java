@@ -25,13 +25,13 @@ public final class BannerStyleNormalProgressBinding implements ViewBinding {
    * Typed as plain View, so any view class works for progress in the layout.
    */
   @NonNull
-  public final View progressView;
+  public final View progress;
 
   @NonNull
-  public final TextView progressText;
+  public final TextView progressTv;
 
   @NonNull
-  public final ConstraintLayout progressBar;
+  public final ConstraintLayout progressbar;
 
   @NonNull
   public static BannerStyleNormalProgressBinding inflate(@NonNull LayoutInflater inflater) {
@@ -85,9 +85,9 @@ public final class BannerStyleNormalProgressBinding implements ViewBinding {
       @NonNull View progressView, @NonNull TextView progressText,
       @NonNull ConstraintLayout progressBar) {
     this.rootLayout = rootLayout;
-    this.progressView = progressView;
-    this.progressText = progressText;
-    this.progressBar = progressBar;
+    this.progress = progressView;
+    this.progressTv = progressText;
+    this.progressbar = progressBar;
   }
 
   @NonNull

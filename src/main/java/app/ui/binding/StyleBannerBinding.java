@@ -26,10 +26,10 @@ public final class StyleBannerBinding implements ViewBinding {
   public final IndicatorTopBanner bannerView;
 
   @NonNull
-  public final ImageView foldIv;
+  public final ImageView foldIcon;
 
   @NonNull
-  public final FrameLayout foldView;
+  public final FrameLayout foldLayout;
 
   /**
    * Parameters run foldIv, foldView, bannerView, which differs from the field order. bind() passes
@@ -39,8 +39,8 @@ public final class StyleBannerBinding implements ViewBinding {
       @NonNull FrameLayout foldView, @NonNull IndicatorTopBanner bannerView) {
     this.rootView = rootView;
     this.bannerView = bannerView;
-    this.foldIv = foldIv;
-    this.foldView = foldView;
+    this.foldIcon = foldIv;
+    this.foldLayout = foldView;
   }
 
   @NonNull

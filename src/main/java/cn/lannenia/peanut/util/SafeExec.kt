@@ -36,6 +36,13 @@ object SafeExec {
     }
 
     /**
+     * 总是投递到 [handler] 上执行 [func]，即使当前已在主线程；异常按 [tag] 打印后吞掉。
+     */
+    @JvmStatic
+    fun postSafely(handler: Handler, tag: String?, func: () -> Unit): Boolean =
+        handler.post { runSafely(func, tag) }
+
+    /**
      * 在主线程以 Activity 是否存活回调 [func]，异常被忽略。
      *
      * @param activity 检测的 Activity 实例
@@ -82,3 +89,6 @@ object SafeExec {
 
     private fun resolveTag(tag: String?): String = tag ?: TAG
 }
+
+/** [SafeExec.postSafely] on this handler, as the game bridges post their host callbacks. */
+fun Handler.postSafely(tag: String?, func: () -> Unit): Boolean = SafeExec.postSafely(this, tag, func)

@@ -513,6 +513,14 @@ object UiUtils {
     @JvmOverloads
     fun getAvatarUrl(url: String?, size: Int = 0): String = url.orEmpty()
 
+    /** An avatar's URL as the gift panel's seat row loads it. */
+    @JvmStatic
+    fun avatarUrl(url: String?): String = resolveAvatarUrl(url)
+
+    /** The options of a plain image load, as the gift panel's seat row loads its avatars. */
+    @JvmStatic
+    fun defaultTarget(): ImageLoader.ImageOptions = defaultImageOptions()
+
     @JvmStatic
     fun resizeImageUrl(url: String?, size: Int): String = url.orEmpty()
 

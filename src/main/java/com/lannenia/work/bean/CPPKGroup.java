@@ -35,6 +35,7 @@ public class CPPKGroup implements Parcelable {
     private String photo;// 获胜合照
     @SerializedName("conf_icon")
     private String confessionIcon;// 表白标识
+    private String win_reward_desc;// 获胜关系奖励描述
 
     public CPPKGroup() {
     }
@@ -49,6 +50,7 @@ public class CPPKGroup implements Parcelable {
         nameplate_icon = in.readString();
         photo = in.readString();
         confessionIcon = in.readString();
+        win_reward_desc = in.readString();
     }
 
     @Override
@@ -62,6 +64,7 @@ public class CPPKGroup implements Parcelable {
         dest.writeString(nameplate_icon);
         dest.writeString(photo);
         dest.writeString(confessionIcon);
+        dest.writeString(win_reward_desc);
     }
 
     @Override
@@ -99,6 +102,11 @@ public class CPPKGroup implements Parcelable {
 
     public void setNameplate_icon(String nameplate_icon) {
         this.nameplate_icon = nameplate_icon;
+    }
+
+    /** The reward the winning team's relation brings, as the team relation dialog shows it. */
+    public String getWin_reward_desc() {
+        return win_reward_desc;
     }
 
     public String getPhoto() {

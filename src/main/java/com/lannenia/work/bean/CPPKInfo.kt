@@ -13,5 +13,7 @@ data class CPPKInfo(
     val stage: String = "PREPARE",
     val match: CPMatch? = null,
     val pk: CPPK? = null,
-    val over: CPPK? = null
+    val over: CPPK? = null,
+    /** The REWARD stage's reward, whose congratulation text the room is told. */
+    val reward: CPReward? = null
 ) : Parcelable

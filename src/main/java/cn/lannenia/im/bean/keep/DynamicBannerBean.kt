@@ -9,13 +9,20 @@ import android.os.Parcelable
  * fill the old banner's three text lines by their index.
  */
 data class DynamicBannerBean(
-    var detail: List<LantaRenDynamicBannerDetailBean>? = null
+    var detail: List<LantaRenDynamicBannerDetailBean>? = null,
+    /** The old banner's title line and its colour, and its style (STYLE2, STYLE3, else style 1). */
+    var title: String? = null,
+    var color: String? = null,
+    var banner_style: String? = null
 ) : Parcelable {
 
     fun isNewStyle(): Boolean = detail?.any { it.config != null } == true
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeList(detail)
+        parcel.writeString(title)
+        parcel.writeString(color)
+        parcel.writeString(banner_style)
     }
 
     override fun describeContents(): Int {
@@ -27,7 +34,10 @@ data class DynamicBannerBean(
             @Suppress("UNCHECKED_CAST")
             return DynamicBannerBean(
                 parcel.readArrayList(LantaRenDynamicBannerDetailBean::class.java.classLoader)
-                        as List<LantaRenDynamicBannerDetailBean>?
+                        as List<LantaRenDynamicBannerDetailBean>?,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
             )
         }
 

@@ -1,5 +1,8 @@
 package cn.lannenia.im.lantaren.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Nullable;
 
 import org.json.JSONException;
@@ -12,7 +15,7 @@ import java.io.Serializable;
  * 3 closed), whether its mic is on, and the user sitting on it, if any. Index 0 is the host's
  * seat, 10000 the boss seat.
  */
-public class LantaRenSeat implements Serializable {
+public class LantaRenSeat implements Serializable, Parcelable {
 
     public static final int STATUS_NORMAL = 0;
     public static final int STATUS_CLOSE = 3;
@@ -39,6 +42,10 @@ public class LantaRenSeat implements Serializable {
     public int volume;
     public long update_time;
     public long live_record_id;
+
+    /** An empty seat, for when a lookup finds none: index 0, no user. */
+    public LantaRenSeat() {
+    }
 
     public LantaRenSeat(int index) {
         this.index = index;
@@ -182,4 +189,27 @@ public class LantaRenSeat implements Serializable {
             return null;
         }
     }
+
+    /** A seat parcels as its serialized form, so it rides in a Bundle as either. */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<LantaRenSeat> CREATOR = new Creator<LantaRenSeat>() {
+        @Override
+        public LantaRenSeat createFromParcel(Parcel in) {
+            return (LantaRenSeat) in.readSerializable();
+        }
+
+        @Override
+        public LantaRenSeat[] newArray(int size) {
+            return new LantaRenSeat[size];
+        }
+    };
 }

@@ -448,6 +448,9 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
     /** 粉丝团熄灭了：回到房间打开礼物面板，送礼重新点亮 */
     fun handleActivateFans() = showGiftPanel(null)
 
+    /** The coupon dialog's confirm: the gift panel, where a coupon is spent on a gift. */
+    fun useCoupon() = showGiftPanel(null)
+
     /** 最近一次转发弹窗关掉时，它转发的那条弹幕 */
     var lastRelayDanMu: LantaRenDanMu? = null
         private set

@@ -916,7 +916,11 @@ class LantaRenManager {
         ChatRoomManager.sendCustomMessageTo(roomId, "", listOf(targetUid), attachment, false, false, null, null)
     }
 
-    fun sendRoomAttachment(attachment: IAttachmentBean?) = post(attachment, false, true, true)
+    /** A [tag], when given, names the message's kind in its extension (the CP PK's stage texts). */
+    @JvmOverloads
+    fun sendRoomAttachment(attachment: IAttachmentBean?, tag: String? = null) = post(
+        attachment, false, true, true, tag?.let { ChatRoomMessageExtension().apply { room = mapOf("tag" to it) } }
+    )
 
     fun sendCustomAttachment(attachment: IAttachmentBean?) = post(attachment, false, true, true)
 
@@ -983,7 +987,10 @@ class LantaRenManager {
         ChatRoomManager.sendText(roomId, text, true, true, extension, null)?.let { addMessage(it) }
     }
 
-    fun sendEmoticon(emoticon: EmoticonBean, emoticonType: String?) {
+    @JvmOverloads
+    fun sendEmoticon(emoticon: EmoticonBean?, emoticonType: String? = null) {
+        // A tap that picked no emoticon sends nothing.
+        if (emoticon == null) return
         sendAttachment(EmoticonAttachment().apply {
             id = emoticon.id.toString()
             url = emoticon.ani_url ?: emoticon.icon

@@ -7,6 +7,8 @@ import io.reactivex.disposables.Disposable as c_2
 abstract class BaseApiModel<T> {
     private val disposables = b_2(0)
     val service: T
+    /** The service under the name the CP room's model reads it by. */
+    val mService: T get() = service
 
     abstract fun getServiceClass(): Class<T>
 

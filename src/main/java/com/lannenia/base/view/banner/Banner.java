@@ -169,6 +169,10 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    public Banner setIndicatorGravity(int gravity) {
+        return setIndicatorLayoutGravity(gravity);
+    }
+
     public Banner setIndicatorPadding(int left, int top, int bottom) {
         return this;
     }

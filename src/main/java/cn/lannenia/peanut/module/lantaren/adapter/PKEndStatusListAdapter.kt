@@ -54,7 +54,7 @@ class PKEndStatusListAdapter(list: List<LantaRenSeat>?, private val status: Int)
                 ImageLoader.getInstance().loadBasic(
                         pkFailure.context,
                         pkFailure,
-                        SvgaAssets.SvgaUrls.pkFailureUrl)
+                        SvgaAssets.SvgaUrls.pkResultLoseUrl)
             }
             else -> {
                 pkVictory.visibility = View.GONE

@@ -134,7 +134,7 @@ abstract class AStyleView @JvmOverloads constructor(
         }
     }
 
-    protected fun setChildSize(width: Int, height: Int) {
+    fun setChildSize(width: Int, height: Int) {
         // Only the first child is resized. With no child, this does nothing.
         val view = getChildAt(0) ?: return
         val layoutParams = view.layoutParams as? LayoutParams

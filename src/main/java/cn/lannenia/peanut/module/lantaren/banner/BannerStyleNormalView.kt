@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import background.setGradientBackground
+import app.common.util.setGradientBackground
 import app.ui.binding.BannerStyleNormalBinding
 import app.ui.binding.BannerStyleNormalProgressBinding
 import click.setDebouncedClickListener

@@ -16,12 +16,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
-import drawable.setGradientBackground
+import app.common.util.setGradientBackground
 import app.route.RouteUtil
 import app.ui.binding.BannerStyleNormalMiniBinding
 import app.ui.binding.BannerStyleNormalProgressBinding
 import app.util.JsonParams
-import click.expandTouchAreaLater
+import app.view.click.postExpandTouchArea as expandTouchAreaLater
 import click.setDebouncedClickListener
 import analytics2.AnalyticsReporter
 import cn.lannenia.im.bean.keep.DynamicBannerBean

@@ -17,7 +17,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.work.bean.CPPKGroup
 import app.datetime.DateUtils
-import imageloader.ImageLoadStrategy
+import app.image2.ImageLoader as ImageLoadStrategy
 import app.ui.binding.CpAnnounceDialogBinding
 
 /**
@@ -66,7 +66,7 @@ class CPAnnounceDialog : BaseDialogFragment() {
                 UiUtils.defaultImageOptions()
             )
             //铭牌
-            mBinding.iconNameplateIv.loadMedia(win.getNameplate_icon(), 0, false, false, null)
+            mBinding.nameplateIcon.loadMedia(win.getNameplate_icon(), 0, false, false, null)
             //获胜关系
             mBinding.cpRelationText.text = getString(
                 R.string.cp_pk_winer_holder,

@@ -36,7 +36,7 @@ class CPModel : BaseApiModel<IConfessionApi>() {
      * 查询cp关系
      */
     fun queryPkRelations(
-        relations: MutableList<PKRelationsSample>,
+        relations: List<PKRelationsSample>,
         callback: ApiSubscriber<MutableList<PKRelationsItem>?>
     ) {
         val relationId = StringBuilder()
@@ -91,7 +91,11 @@ class CPModel : BaseApiModel<IConfessionApi>() {
         val group_id: Long? = null,
         val relation_id: String? = null,
         val first_role_id: Int? = -1,
-    )
+    ) {
+        /** A timed control: the PK's length when it starts (status 2), the added minutes (status 5). */
+        constructor(status: Int, time: Int) :
+            this(status, pk_time = if (status == 5) null else time, extra_time = if (status == 5) time else null)
+    }
 
     @Keep
     data class CPToggleGame(

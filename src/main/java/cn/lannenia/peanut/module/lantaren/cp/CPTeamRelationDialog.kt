@@ -36,13 +36,13 @@ class CPTeamRelationDialog : BaseDialogFragment() {
     // failing.
     arguments?.getParcelable<CPPKGroup>("object")?.let{
       // Ranks other than 1 to 3 show empty text.
-      mBinding.rankText.text = when (it.rank) {
+      mBinding.rankTv.text = when (it.rank) {
         1 -> getString(R.string.cp_team1)
         2 -> getString(R.string.cp_team2)
         3 -> getString(R.string.cp_team3)
         else -> ""
       }
-      mBinding.cpRelationText.text = it.win_reward_desc
+      mBinding.cpRelationTv.text = it.win_reward_desc
     }
     arguments?.getParcelable<LantaRenSeat>("seat1")?.let{
       val user = it.user

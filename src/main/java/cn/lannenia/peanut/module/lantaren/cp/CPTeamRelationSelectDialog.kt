@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.work.bean.CPPKGroup
 import com.lannenia.work.bean.PKRelationsItem
 import app.ui.binding.CpRelationSelectBinding
-import app.util.ClickUtils
+import click.ClickUtils
 import app.net.HttpObserver
 import analytics2.AnalyticsReporter
 import lantaren.seat.PresenterView
@@ -135,7 +135,7 @@ class CPTeamRelationSelectDialog : BaseDialogFragment(), BaseQuickAdapter.OnItem
             // null. That empty seat is still passed to CPTeamRelationDialog.
             seat1 = cpModel.seats[it.uid] ?: LantaRenSeat()
             val user = seat1.user
-            mBinding.seat1View.loadAvatar(
+            mBinding.seat1View.setAvatarLayers(
                     user?.avatar,
                     user?.avatar_dress,
             )
@@ -146,7 +146,7 @@ class CPTeamRelationSelectDialog : BaseDialogFragment(), BaseQuickAdapter.OnItem
         cpGroup.items?.getOrNull(1)?.let {
             seat2 = cpModel.seats[it.uid] ?: LantaRenSeat()
             val user = seat2.user
-            mBinding.seat2View.loadAvatar(
+            mBinding.seat2View.setAvatarLayers(
                     user?.avatar,
                     user?.avatar_dress,
             )

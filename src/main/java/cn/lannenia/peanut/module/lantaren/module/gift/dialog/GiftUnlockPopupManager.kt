@@ -349,7 +349,7 @@ class GiftUnlockPopupManager {
     }
 
     @MainThread
-    private fun dismissPopup() {
+    fun dismissPopup() {
         // Called off the main thread, this does nothing.
         if (Looper.myLooper() != Looper.getMainLooper()) return
 

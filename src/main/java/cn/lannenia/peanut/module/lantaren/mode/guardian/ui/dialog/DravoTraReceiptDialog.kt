@@ -94,7 +94,7 @@ class DravoTraReceiptDialog : BaseDialogFragment() {
             } else {
                 countDownHintTxt.visibility = View.GONE
             }
-            bottomBgIv.loadMedia(PagAssets.PagUrls.CALL_RECEIPT_BG_URL, 0, false, false, null)
+            bottomBgIv.loadMedia(PagAssets.PagUrls.CALL_RECEIPT_BOTTOM_BG, 0, false, false, null)
 
             WeMediaLoader.withView(callPag).apply {
                 setUrl("file:///android_asset/guardian_call_receipt_bg.pag")
