@@ -1,4 +1,15 @@
 package seat
 
-/** The CP PK start and stop dialogs' name for the CP presenter's view. */
-typealias CPResultView = lantaren.seat.CPView
+import lantaren.seat.CPView
+
+/**
+ * The CP PK start, stop and add-time dialogs' view of the CP presenter: the control request's
+ * result, with Unit for a success that brought no info back.
+ */
+interface CPResultView : CPView {
+    fun onResult(result: Result<Any>)
+
+    override fun onCpControlResult(result: Result<Any?>) {
+        onResult(result.map { it ?: Unit })
+    }
+}

@@ -14,6 +14,9 @@ inline fun <reified T> autoClear(): AutoClearValue<T> = AutoClearValue { createI
  */
 fun <T> autoClearFrom(valueProvider: () -> T): AutoClearValue<T> = AutoClearValue(valueProvider)
 
+/** [autoClearFrom] in the form the dialogs write it, `by autoClear { ... }`. */
+fun <T> autoClear(valueProvider: () -> T): AutoClearValue<T> = autoClearFrom(valueProvider)
+
 /**
  * 手动创建一个用于存值的委托，提供方法总是返回同一个 [value]。手动创建时，请保证属性可空性与泛型一致。
  */

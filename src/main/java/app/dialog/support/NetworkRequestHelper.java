@@ -2,6 +2,7 @@ package app.dialog.support;
 
 import java.util.Map;
 
+import api.ApiRequests;
 import network.api.GenericType;
 import network.api.HttpClient;
 
@@ -26,5 +27,13 @@ public final class NetworkRequestHelper {
         // The raw Class is wrapped in GenericType, and the client's result is returned without
         // further handling.
         return client.post(url, action, params, new GenericType(clazz));
+    }
+
+    /**
+     * Posts {@code body} as JSON with the signed {@code params} in the query, the answer read as
+     * {@code type}, as the room games report their events.
+     */
+    public static <T> Observable<T> apiPostBody(Class<T> type, HttpClient client, String url, String body, Map<String, Object> params) {
+        return ApiRequests.apiPostBody(type, client.apiService, url, body, params);
     }
 }

@@ -31,7 +31,7 @@ public final class BannerStyleNormalMiniBinding implements ViewBinding {
     public final NetImageView contentBgIv;
 
     @NonNull
-    public final LinearLayoutCompat contentGroup;
+    public final LinearLayoutCompat contentLayout;
 
     @NonNull
     public final Group foldView;
@@ -133,7 +133,7 @@ public final class BannerStyleNormalMiniBinding implements ViewBinding {
         this.clRootNimiBanner = clRootLayout;
         this.rootLayoutAlias = rootLayoutAlias;
         this.contentBgIv = contentBgImage;
-        this.contentGroup = contentLayout;
+        this.contentLayout = contentLayout;
         this.foldView = foldGroup;
         this.ivCloseBanner = closeBannerIcon;
         this.ivTopBg = topBgImage;

@@ -28,7 +28,7 @@ public final class CouponListBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView confirmText;
+  public final TextView confirmTv;
 
   @NonNull
   public final LinearLayout ruleText;
@@ -44,7 +44,7 @@ public final class CouponListBinding implements ViewBinding {
       @NonNull FrameLayout titleView) {
     this.rootView = rootView;
     this.rootLayout = rootView;
-    this.confirmText = confirmText;
+    this.confirmTv = confirmText;
     this.ruleText = ruleText;
     this.recyclerView = recyclerView;
     this.titleView = titleView;

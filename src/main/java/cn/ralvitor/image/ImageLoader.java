@@ -265,6 +265,10 @@ public class ImageLoader extends GlideImageLoader {
         loadAny(context, view, source, null);
     }
 
+    public void loadAny(Context context, ImageView view, Object source) {
+        loadAny(context, view, source, null);
+    }
+
     public void load(Context context, ImageView view, Object source, ImageOptions options) {
         loadAny(context, view, source, options);
     }

@@ -75,6 +75,16 @@ public class ETADLayout extends FrameLayout {
         setEventArgs(unused1, unused2, extra);
     }
 
+    /** setEventArgs under the name the room's more panel uses. */
+    public void setExtras(String unused1, String unused2, String extra) {
+        setEventArgs(unused1, unused2, extra);
+    }
+
+    /** setEventData under the name the room lists' top rows use. */
+    public void setAdEvent(long contentId, int moduleId, int position) {
+        setEventData(contentId, moduleId, position);
+    }
+
     /** The extra data set by setEventArgs. */
     public String getArgs() {
         return extra;

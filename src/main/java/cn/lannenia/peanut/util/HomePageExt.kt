@@ -25,6 +25,9 @@ fun View.applyHomePageInsets(context: Context?, isHome: Boolean) {
 fun createSpaceDecoration(context: Context?, space: Int, includeEdge: Boolean = false): RecyclerView.ItemDecoration =
     UiUtils.createSpaceDecoration(context, space, includeEdge)
 
+/** [space] dp between a list's items, as the room's coupon lists space theirs. */
+fun Context.createSpaceDecoration(space: Int): RecyclerView.ItemDecoration = createSpaceDecoration(this, space)
+
 /** True while teenager mode is on (set by the teenager mode screens). */
 fun isTeenMode(context: Context?): Boolean = SpUtils.getBoolean("teenager_mode")
 

@@ -517,6 +517,10 @@ object UiUtils {
     @JvmStatic
     fun avatarUrl(url: String?): String = resolveAvatarUrl(url)
 
+    /** The options a relation's level icon loads with, as the auction lists load it. */
+    @JvmStatic
+    fun getDefaultLevelIcon(): ImageLoader.ImageOptions = defaultImageOptions()
+
     /** The options of a plain image load, as the gift panel's seat row loads its avatars. */
     @JvmStatic
     fun defaultTarget(): ImageLoader.ImageOptions = defaultImageOptions()
@@ -923,6 +927,13 @@ object UiUtils {
     fun createItemDecoration(context: Context?, heightDp: Int, colorRes: Int): RecyclerView.ItemDecoration =
         ColorDividerDecoration(dp2px(heightDp), getColor(context, colorRes))
 
+    /** As [createItemDecoration]; without [showLast] no line follows the last item. */
+    @JvmStatic
+    @JvmOverloads
+    fun createDividerDecoration(
+        context: Context?, heightDp: Int, colorRes: Int, showLast: Boolean = true
+    ): RecyclerView.ItemDecoration = ColorDividerDecoration(dp2px(heightDp), getColor(context, colorRes), showLast)
+
     @JvmStatic
     @JvmOverloads
     fun createSpaceDecoration(
@@ -1076,16 +1087,22 @@ object UiUtils {
         }
     }
 
-    private class ColorDividerDecoration(private val height: Int, color: Int) : RecyclerView.ItemDecoration() {
+    private class ColorDividerDecoration(
+        private val height: Int, color: Int, private val showLast: Boolean = true
+    ) : RecyclerView.ItemDecoration() {
         private val paint = Paint().apply { this.color = color }
 
+        private fun isLast(view: View, parent: RecyclerView): Boolean =
+            parent.getChildAdapterPosition(view) == (parent.adapter?.itemCount ?: 0) - 1
+
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            outRect.set(0, 0, 0, height)
+            outRect.set(0, 0, 0, if (!showLast && isLast(view, parent)) 0 else height)
         }
 
         override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             for (i in 0 until parent.childCount) {
                 val child = parent.getChildAt(i)
+                if (!showLast && isLast(child, parent)) continue
                 val top = child.bottom.toFloat()
                 canvas.drawRect(child.left.toFloat(), top, child.right.toFloat(), top + height, paint)
             }

@@ -321,6 +321,10 @@ class CommonNetImageView @JvmOverloads constructor(
         }
     }
 
+    /** [loadMedia] under the name the CP relation dialogs call. */
+    fun setWebImage(url: String?, width: Int, useGif: Boolean, alphaVideo: Boolean, callback: ImageLoadCallback?) =
+        loadMedia(url, width, useGif, alphaVideo, callback)
+
     /** [loadMedia] under the name the gift preview calls. */
     fun loadImage(url: String?, width: Int, useGif: Boolean, alphaVideo: Boolean, callback: ImageLoadCallback?) =
         loadMedia(url, width, useGif, alphaVideo, callback)

@@ -13,5 +13,5 @@ data class PKRelationsItem(
     val name: String? = null,
     val bg_img: String? = null,
     val confirm_bg_img: String? = null,
-    val roles: List<LimitRoleBean>? = null
+    val roles: ArrayList<LimitRoleBean>? = null
 ) : Parcelable

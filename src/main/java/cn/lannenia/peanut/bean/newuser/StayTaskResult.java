@@ -17,6 +17,8 @@ public class StayTaskResult implements Parcelable {
     public List<Long> stay_time = new ArrayList<>();
     @Nullable
     public String reward_icon;
+    /** Milliseconds left before the current stage's reward can be taken. */
+    public long remaining_time;
 
     public StayTaskResult() {
     }
@@ -31,6 +33,7 @@ public class StayTaskResult implements Parcelable {
             }
         }
         reward_icon = in.readString();
+        remaining_time = in.readLong();
     }
 
     @Override
@@ -42,6 +45,7 @@ public class StayTaskResult implements Parcelable {
         }
         dest.writeLongArray(times);
         dest.writeString(reward_icon);
+        dest.writeLong(remaining_time);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Message
 import android.view.View
 
-import cn.lannenia.base.adapter.DefaultViewHolder
+import com.lannenia.base.adapter.DefaultViewHolder
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.RoomMusic
 import cn.lannenia.sweet.R

@@ -11,3 +11,14 @@ import lifecycle.LifecycleProvider
  */
 fun <T> LifecycleProvider<*>.subscribe(observable: Observable<T>, subscriber: BaseSubscriber<T>): Disposable =
     BaseModel.subscribe(this, observable, subscriber)
+
+/**
+ * Subscribes this request for as long as [provider]'s screen lives (see [BaseModel.subscribe]),
+ * handing its answer or its failure to [callback], as the room games' event reports do.
+ */
+fun <T> Observable<T>.subscribeWithLifecycle(provider: LifecycleProvider<*>, callback: app.observer.ResultCallback<T>): Disposable =
+    BaseModel.subscribe(provider, this, object : BaseSubscriber<T>() {
+        override fun onNext(response: T) = callback.onResult(response)
+
+        override fun onError(e: net.gardanex.ApiException) = callback.onFailure(e)
+    })

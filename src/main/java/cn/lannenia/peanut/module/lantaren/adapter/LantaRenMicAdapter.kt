@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.lantaren.adapter
 
 import android.widget.ImageView
 
-import cn.lannenia.base.adapter.DefaultViewHolder
+import com.lannenia.base.adapter.DefaultViewHolder
 import cn.lannenia.peanut.bean.LantaRenType
 import cn.lannenia.sweet.R
 

@@ -14,7 +14,6 @@ import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import app.net.DebugFlags
-import ext.addSingClickListener
 import app.util.JsonParams
 import analytics2.AnalyticsReporter
 

@@ -20,9 +20,9 @@ class LantaRenSetWrapper(
     /**
      * Without a banner this is false. Only show_unread == 1 counts as unread.
      */
-    fun isBannerUnread() = banner?.let { it.show_unread == 1 } ?: false
+    val isBannerUnread get() = banner?.let { it.show_unread == 1 } ?: false
 
-    fun getBannerNewTag() = banner?.new_tag
+    val bannerNewTag get() = banner?.new_tag
 
     fun hasBanner() = banner != null
 
@@ -37,7 +37,7 @@ class LantaRenSetWrapper(
     /**
      * count starts at 0, so -1 appears only after setCount(null).
      */
-    fun getCountOrMinusOne() = count ?: -1
+    val countOrMinusOne get() = count ?: -1
 
     fun setCount(value: Int?) {
         count = value

@@ -17,7 +17,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
-import image.obtainImageLoader
 import cn.ralvitor.image.ImageLoader as ImageEngine
 import app.lottie.LottieHelper
 import app.util.JsonParams
@@ -111,7 +110,7 @@ class LantaRenTopListAdapter(data: List<LantaRenListBean>, val listType: Int) :
         // it. Other lists show it only when there is no corner image, so the two never appear
         // together there.
         if (listType == 2) {
-            tvCountIv.obtainImageLoader(0).loadImageWithOptions(
+            ImageEngine.getInstance().loadImageWithOptions(
                 mContext,
                 tvCountIv,
                 item.icon,
@@ -147,7 +146,7 @@ class LantaRenTopListAdapter(data: List<LantaRenListBean>, val listType: Int) :
             } else {
                 // Animated frame URLs are bound with bindAnimatedImage, and others load as static
                 // images.
-                if (UiUtils.isAnimatedImageUrl(frameUrl)) {
+                if (UiUtils.isAnimatedUrl(frameUrl)) {
                     ImageBindingUtils.bindAnimatedImage(it, frameUrl)
                 } else {
                     ImageLoader.getInstance().loadImage(mContext, it, frameUrl)
@@ -160,7 +159,7 @@ class LantaRenTopListAdapter(data: List<LantaRenListBean>, val listType: Int) :
         songLayout.visibility = if (roomType) View.VISIBLE else View.GONE
         if (item.has_red_packet == 1) {
             songLottie.visibility = View.VISIBLE
-            LottieHelper.loadOnlineLottie(songLottie, SingAnimationHolder.SingAnimationUrls.RED_PACKET_LOTTIE)
+            LottieHelper.loadOnlineLottie(songLottie, SingAnimationHolder.SingAnimationUrls.lantaRenListRedPacket)
         } else {
             songLottie.visibility = View.GONE
             songLottie.cancelAnimation()

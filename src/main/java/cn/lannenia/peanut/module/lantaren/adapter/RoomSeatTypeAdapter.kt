@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren.adapter
 import android.widget.ImageView
 import android.widget.TextView
 
-import cn.lannenia.base.adapter.DefaultViewHolder
+import com.lannenia.base.adapter.DefaultViewHolder
 import cn.lannenia.peanut.bean.room.RoomSeatTypeBean
 import cn.lannenia.sweet.R
 

@@ -37,7 +37,7 @@ import kotlin.jvm.JvmOverloads
  */
 class BannerStyleNormalViewMini @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0, closeClick: ((View?) -> Unit)? = null
+    defStyleAttr: Int = 0, closeClick: ((View) -> Unit)? = null
 ) :
     AStyleView(context, attrs, defStyleAttr, closeClick) {
     /**

@@ -51,7 +51,7 @@ class CPAnnounceRelationDialog : BaseDialogFragment() {
         // Back and outside taps are ignored. Only the timer or a failed background load closes it.
         isCancelable = false
         mBinding.bgView.loadMedia(
-            reward.getReceive_img(),
+            reward.receive_img,
             0,
             false,
             false,
@@ -76,23 +76,23 @@ class CPAnnounceRelationDialog : BaseDialogFragment() {
         // A null confession icon is passed on as an empty string.
         ImageLoader.getLoader().loadInto(
             requireContext(), mBinding.confessionIconIv,
-            reward.getConfessionIcon() ?: "", UiUtils.defaultImageOptions()
+            reward.confessionIcon ?: "", UiUtils.defaultImageOptions()
         )
-        mBinding.cpRelationTv.text = reward.getReward_desc()
+        mBinding.cpRelationTv.text = reward.reward_desc
         mBinding.relationTitleTv.text =
-            getString(R.string.cp_pk_receive_holder, reward.getLimit_relation_name())
+            getString(R.string.cp_pk_receive_holder, reward.limit_relation_name)
         // Index 0 fills seat 1 and index 1 fills seat 2. A missing item leaves that slot blank.
         reward.items?.getOrNull(0)?.let {
-            mBinding.seat1View.setAvatarLayers(it.getAvatar(), it.getAvatar_dress())
-            mBinding.seat1Nick.text = it.getNick()
-            mBinding.seat1RelationTv.text = it.getLimit_relation_name()
+            mBinding.seat1View.setAvatarLayers(it.avatar, it.avatar_dress)
+            mBinding.seat1Nick.text = it.nick
+            mBinding.seat1RelationTv.text = it.limit_relation_name
         }
         reward.items?.getOrNull(1)?.let {
-            mBinding.seat2View.setAvatarLayers(it.getAvatar(), it.getAvatar_dress())
-            mBinding.seat2Nick.text = it.getNick()
-            mBinding.seat2RelationTv.text = it.getLimit_relation_name()
+            mBinding.seat2View.setAvatarLayers(it.avatar, it.avatar_dress)
+            mBinding.seat2Nick.text = it.nick
+            mBinding.seat2RelationTv.text = it.limit_relation_name
         }
-        mBinding.iconNameplateIv.loadMedia(reward.getNameplate_icon(), 0, false, false, null)
+        mBinding.iconNameplateIv.loadMedia(reward.nameplate_icon, 0, false, false, null)
         mBinding.countDownTv.visibility = View.VISIBLE
         // The label starts at 4s to match the 4-second timer. It drops by one per tick, counted
         // here rather than taken from millisUntilFinished.

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.util.BoundArgsInvoker
+import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.work.bean.LimitRoleBean
 import user.tags.Logger2
 import common.selection.SelectableItem
@@ -56,7 +56,7 @@ class CPChooseRoleDialog : BaseDialogFragment() {
     private fun initView() {
         binding?.apply {
             // A missing nick puts an empty string into the title.
-            titleTxt.text = BoundArgsInvoker<String>(R.string.txt_choose_role_ta).invoke(
+            titleTxt.text = UiUtils.getString(R.string.txt_choose_role_ta,
                 arguments?.getString("nick") ?: ""
             )
             val roleList =
@@ -65,8 +65,8 @@ class CPChooseRoleDialog : BaseDialogFragment() {
             // than two, the right label keeps its layout text.
             roleList?.forEachIndexed { index, limitRoleBean ->
                 when (index) {
-                    0 -> leftRoleNameTxt.text = limitRoleBean.getRole_name()
-                    1 -> rightRoleNameTxt.text = limitRoleBean.getRole_name()
+                    0 -> leftRoleNameTxt.text = limitRoleBean.role_name
+                    1 -> rightRoleNameTxt.text = limitRoleBean.role_name
                 }
             }
             // Kept so the left tap maps to index 0 and the right tap maps to index 1.
@@ -80,7 +80,7 @@ class CPChooseRoleDialog : BaseDialogFragment() {
                 // data is null when no role list was passed.
                 Logger2.impl.log(
                     SelectableItem(
-                        data = roles?.get(0)?.getRole_id(),
+                        itemId = roles?.get(0)?.role_id,
                         selected = typeFlag
                     )
                 )
@@ -89,7 +89,7 @@ class CPChooseRoleDialog : BaseDialogFragment() {
             rightRoleNameTxt.setOnClickListener {
                 Logger2.impl.log(
                     SelectableItem(
-                        data = roles?.get(1)?.getRole_id(),
+                        itemId = roles?.get(1)?.role_id,
                         selected = typeFlag
                     )
                 )

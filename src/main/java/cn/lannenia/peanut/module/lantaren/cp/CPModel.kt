@@ -95,6 +95,10 @@ class CPModel : BaseApiModel<IConfessionApi>() {
         /** A timed control: the PK's length when it starts (status 2), the added minutes (status 5). */
         constructor(status: Int, time: Int) :
             this(status, pk_time = if (status == 5) null else time, extra_time = if (status == 5) time else null)
+
+        /** The relation bind's form: [tag] is the status, [role_id] the first seat's role. */
+        constructor(tag: Int, group_id: Long?, relation_id: String?, role_id: Int?) :
+            this(status = tag, group_id = group_id, relation_id = relation_id, first_role_id = role_id)
     }
 
     @Keep

@@ -21,9 +21,9 @@ import cn.lannenia.peanut.view.DebouncedClickListener
 import com.lannenia.work.bean.CPPKGroup
 import com.lannenia.work.bean.PKRelationsItem
 import common.selection.SelectableItem
-import eventbus.EventWraper
+import user.tags.Logger2 as EventWraper
 import rxbus.RxProducer
-import callback.ResultCallback
+import seat.CPResultView as ResultCallback
 
 class CPTeamRelationSelectConfirmDialog : BaseDialogFragment(), ResultCallback {
     private lateinit var binding: DialogCpRelationSelectConfirmBinding

@@ -59,6 +59,15 @@ data class EmoticonTabBean(
             sh = height.takeIf { it > 0 } ?: DEFAULT_SIZE
         }
 
+    /** The tab's emoticons, type, blocked-emoticon toast and scheme as the tab's page reads them. */
+    val emoticonItems: List<EmoticonBean> get() = emoticonList
+    val typeValue: String? get() = type
+    val disableRemindTextValue: String? get() = remindToast
+    val disableSchemeValue: String? get() = disableScheme
+
+    /** Sizes an emoticon of this tab for sending. */
+    fun prepareSend(bean: EmoticonBean) = applySizeTo(bean)
+
     /**
      * Puts a sent emoticon first in the tab, dropping an earlier copy of it.
      */

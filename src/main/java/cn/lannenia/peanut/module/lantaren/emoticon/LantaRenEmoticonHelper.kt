@@ -17,6 +17,9 @@ class LantaRenEmoticonHelper {
     var response: LantaRenEmoticonResponseBean? = null
         private set
 
+    /** The tabs [fetchRemoteTabs] brought, as the room's emoticon tab dialog reads them. */
+    val remoteTabs: LantaRenEmoticonResponseBean? get() = response
+
     //获取平台的表情tab
     fun refreshTabs(complete: ((Boolean) -> Unit)? = null) {
         val model = LantaRenModel()

@@ -10,4 +10,10 @@ data class LantaRenEmoticonResponseBean(
     val selectType: String? = "",
     @SerializedName("emoji_tabs")
     val response: List<EmoticonTabBean>,
-)
+) {
+    /** The tabs under the name the room's emoticon tab dialog reads them by. */
+    val tabs: List<EmoticonTabBean> get() = response
+}
+
+/** The emoticon tab dialog's name for the tabs response. */
+typealias EmoticonTabResponse = LantaRenEmoticonResponseBean

@@ -115,7 +115,7 @@ class NewUserTaskDialogFragment : MVPBaseDialogFragment<NewUserTaskPresenter, Ne
         }
         // Shows a zero countdown until the task result arrives.
         mBinding.timeTv.text = formatRemainingTime(0L)
-        mPresenter.getTask()
+        presenter.getTask()
         AnalyticsReporter.reportFragmentPageStart(this, -5011, 25)
     }
 
@@ -131,7 +131,7 @@ class NewUserTaskDialogFragment : MVPBaseDialogFragment<NewUserTaskPresenter, Ne
                 // A finished task claims its reward here and keeps the dialog open. Any other
                 // status opens the task's scheme and closes the dialog.
                 if (status == "FINISH") {
-                    mPresenter.postActiveTask(item)
+                    presenter.postActiveTask(item)
                     val map = ParamMap()
                     map.put("type", item.type)
                     val string = map.json.toString()

@@ -23,7 +23,7 @@ import app.lantaren.dynamic.DynamicViewModel
 import app.observer.NetErrorSubscriber
 import analytics2.AnalyticsReporter
 import net.gardanex.ApiException
-import databinding.CouponListBinding
+import app.ui.binding.CouponListBinding
 
 abstract class CouponListBaseDialog : BaseListDialogFragment<DiscountBalance, BaseViewHolder>() {
 

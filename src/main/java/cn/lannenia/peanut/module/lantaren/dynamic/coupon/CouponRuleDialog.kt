@@ -9,7 +9,7 @@ import android.view.WindowManager
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.view.DebouncedClickListener
-import databinding.CouponRuleBinding
+import app.ui.binding.DialogCouponRuleBinding as CouponRuleBinding
 import lorderio.BlindCdnConfig
 
 class CouponRuleDialog : BaseDialogFragment() {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.datetime.DateUtils
-import databinding.CouponViewBinding
+import app.ui.binding.LayoutGiftCouponBinding as CouponViewBinding
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.room.coupon.DiscountReceive
 import cn.lannenia.peanut.view.DebouncedClickListener

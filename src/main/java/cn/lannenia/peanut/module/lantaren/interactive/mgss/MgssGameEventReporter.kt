@@ -71,6 +71,6 @@ object MgssGameEventReporter {
         )
 
         // Cancelled with the activity's lifecycle; the response is typed as Any and never read.
-        observable.subscribeWithLifecycle(topActivity as LifecycleProvider, ObserverAdapter())
+        observable.subscribeWithLifecycle(topActivity as LifecycleProvider<*>, ObserverAdapter())
     }
 }

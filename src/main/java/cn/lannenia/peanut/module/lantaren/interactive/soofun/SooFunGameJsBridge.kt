@@ -172,7 +172,6 @@ class SooFunGameJsBridge(private val host: GameHost) {
                         }
 
                         override fun onError(e: ApiException?) {
-                            super.onError(e)
                             LantaRenGameLogger.log { "$BRIDGE_NAME getConfig login failed: ${e?.message}" }
                         }
                     }

@@ -74,7 +74,7 @@ class AuctionPreListAdapter :
         helper.setVisible(R.id.auctionGiftPriceLl, hasGift && item.giftAmount != null)
         helper.setVisible(R.id.auctionRelationGiftTxt, true)
 
-        val auctionGoing = item.isAuctioning
+        val auctionGoing = item.isAuctioning()
         // Only pending items show the remove button.
         helper.getView<View>(R.id.removeIv).visibility = if (item.status == "PENDING") {
             View.VISIBLE
@@ -113,7 +113,7 @@ class AuctionPreListAdapter :
 
     fun setImageViewSize(view: CommonNetImageView, width: Int, height: Int) {
         // Does nothing when the view has no inner image view.
-        val imageView = view.imageView ?: return
+        val imageView = view.getImageView() ?: return
         val layoutParams = FrameLayout.LayoutParams(width, height, Gravity.CENTER)
         imageView.layoutParams = layoutParams
     }

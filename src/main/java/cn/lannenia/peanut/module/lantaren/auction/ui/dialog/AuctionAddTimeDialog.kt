@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
-import click.ViewClickHelper
+import click.ClickUtils as ViewClickHelper
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
@@ -63,7 +63,7 @@ class AuctionAddTimeDialog : BaseDialogFragment() {
                 setOnItemClickListener { _, _, position ->
                     getItem(position)?.let { time ->
                         selectedTime = time
-                        setSelectedTime(time)
+                        selectTime(time)
                     }
                 }
             }
@@ -78,7 +78,7 @@ class AuctionAddTimeDialog : BaseDialogFragment() {
                 dismissAllowingStateLoss()
             }
             // Click listener that ignores repeated taps within the interval
-            ViewClickHelper.setThrottledClickListener(it.auctionAddTimeConfirmTxt, 1000, View.OnClickListener {
+            ViewClickHelper.setThrottledClickListener(it.confirmTxt, 1000, View.OnClickListener {
                 confirmListener?.invoke(selectedTime)
                 dismissAllowingStateLoss()
             })

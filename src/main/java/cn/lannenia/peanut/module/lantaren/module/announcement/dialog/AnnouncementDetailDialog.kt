@@ -129,26 +129,26 @@ class AnnouncementDetailDialog : BaseDialogFragment() {
             dismissAllowingStateLoss()
             return
         }
-        mBinding.titleText.text = announcement.getTitleText()
-        mBinding.contentText.text = announcement.getContentText()
+        mBinding.titleText.text = announcement.title
+        mBinding.contentText.text = announcement.content
 
         // An image whose URL is null or blank is treated as no image.
-        val imageInfo = announcement.getImageInfo()?.takeUnless {
-            it.getUrlText().isNullOrBlank()
+        val imageInfo = announcement.image?.takeUnless {
+            it.url.isNullOrBlank()
         }
         if (imageInfo == null) {
-            mBinding.imageIv.visibility = View.GONE
-            mBinding.imageIv.setImageDrawable(null)
+            mBinding.imageView.visibility = View.GONE
+            mBinding.imageView.setImageDrawable(null)
             return
         }
-        mBinding.imageIv.visibility = View.VISIBLE
+        mBinding.imageView.visibility = View.VISIBLE
         // Cleared before loading, so a previously bound image is not shown while the new one
         // loads.
-        mBinding.imageIv.setImageDrawable(null)
-        val layoutParams = mBinding.imageIv.layoutParams
+        mBinding.imageView.setImageDrawable(null)
+        val layoutParams = mBinding.imageView.layoutParams
         layoutParams.height = calculateImageHeight(imageInfo.width, imageInfo.height)
-        mBinding.imageIv.layoutParams = layoutParams
-        ImageLoader.getInstance().loadBasic(requireContext(), mBinding.imageIv, imageInfo.getUrlText())
+        mBinding.imageView.layoutParams = layoutParams
+        ImageLoader.getInstance().loadBasic(requireContext(), mBinding.imageView, imageInfo.url)
     }
 
     /**

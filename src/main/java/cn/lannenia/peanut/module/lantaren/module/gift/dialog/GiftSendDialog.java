@@ -502,6 +502,21 @@ public class GiftSendDialog extends Dialog {
         }
     }
 
+    /** 重新拉取礼物列表 */
+    public static void refresh(GiftSendDialog dialog) {
+        dialog.loadGifts();
+    }
+
+    /** 翻到选中礼物所在的页签；没有页签含有它时不动 */
+    public static void scrollPager(GiftSendDialog dialog, ViewPager pager) {
+        for (int i = 0; i < dialog.tabs.size(); i++) {
+            if (containsGift(dialog.tabs.get(i), dialog.selectGiftId)) {
+                pager.setCurrentItem(i, false);
+                return;
+            }
+        }
+    }
+
     public static FragmentActivity getHostActivity(GiftSendDialog dialog) {
         return dialog.activity;
     }

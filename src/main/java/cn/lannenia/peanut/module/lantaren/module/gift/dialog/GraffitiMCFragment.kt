@@ -72,7 +72,7 @@ class GraffitiMCFragment : BaseFragment() {
             // copied.
             val temp = LantaRenHelper.handleBossSeatSort(seatList, isBossSeatEnabled)
             temp?.forEach { it ->
-                val seat = CommonUtils2.parcelDeepCopy(it, ContributionFilter()) ?: return@forEach
+                val seat = CommonUtils2.parcelDeepCopy<LantaRenSeat>(it, ContributionFilter()) ?: return@forEach
                 seat.select = false
                 // Seats held by the current user or with index 10000 stay in the list but have
                 // their user cleared.

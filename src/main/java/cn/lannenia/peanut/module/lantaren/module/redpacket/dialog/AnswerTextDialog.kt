@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.clear.autoClear
 import cn.lannenia.common.dialog.BaseDialogFragment
-import databinding.DialogAnswerTextBinding
+import app.ui.binding.AnswerTextDialogBinding as DialogAnswerTextBinding
 
 class AnswerTextDialog : BaseDialogFragment() {
     val mBinding by autoClear { DialogAnswerTextBinding.inflate(layoutInflater) }

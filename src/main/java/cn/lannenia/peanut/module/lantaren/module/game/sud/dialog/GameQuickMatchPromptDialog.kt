@@ -110,20 +110,20 @@ class GameQuickMatchPromptDialog : BaseDialogFragment() {
     }
 
     private fun initView() {
-        ImageLoader.getInstance().loadBasic(requireContext(), binding?.titleIcon, arguments?.getString("title").orEmpty())
-        binding?.contentText?.text = arguments?.getString("content").orEmpty()
-        binding?.tipText?.text = arguments?.getString("DESC").orEmpty()
-        binding?.cancelText?.text = arguments?.getString("cancel_text").orEmpty()
-        binding?.matchText?.text = arguments?.getString("confirm_text").orEmpty()
-        binding?.closeIcon?.setOnClickListener {
+        ImageLoader.getInstance().loadBasic(requireContext(), binding?.ivTitle, arguments?.getString("title").orEmpty())
+        binding?.tvContent?.text = arguments?.getString("content").orEmpty()
+        binding?.tvTip?.text = arguments?.getString("DESC").orEmpty()
+        binding?.tvCancel?.text = arguments?.getString("cancel_text").orEmpty()
+        binding?.tvMatch?.text = arguments?.getString("confirm_text").orEmpty()
+        binding?.ivClose?.setOnClickListener {
             reportEvent(CLOSE)
             dismissAllowingStateLoss()
         }
-        binding?.cancelText?.setOnClickListener {
+        binding?.tvCancel?.setOnClickListener {
             reportEvent(CANCEL)
             dismissAllowingStateLoss()
         }
-        binding?.matchText?.setOnClickListener { dismissWithResult(MATCH) }
+        binding?.tvMatch?.setOnClickListener { dismissWithResult(MATCH) }
     }
 
     private fun startCountdown() {
@@ -153,7 +153,7 @@ class GameQuickMatchPromptDialog : BaseDialogFragment() {
     }
 
     private fun setCountdownText(seconds: Int) {
-        binding?.countdownText?.text = "${seconds}s"
+        binding?.tvCountdown?.text = "${seconds}s"
     }
 
     /**

@@ -5,7 +5,7 @@ import cn.ralvitor.image.ImageLoader as ImageLoaderHolder
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
-import cn.lannenia.peanut.module.lantaren.module.pk.discopk.bean.response.Room3DPKRankBean
+import cn.lannenia.peanut.module.lantaren.module.threedpk.bean.response.Room3DPKRankBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 

@@ -25,6 +25,9 @@ import svga.loadVoiceRoomSvga
 abstract class PKSeatAdapter(@LayoutRes layoutResId: Int, list: List<PKSeat>?) :
     BaseQuickAdapter<PKSeat, BaseViewHolder>(layoutResId, list) {
 
+    /** The fold and expand adapters' form; the flags are not read. */
+    constructor(@LayoutRes layoutResId: Int, list: List<PKSeat>?, flags: Int) : this(layoutResId, list)
+
     override fun convert(helper: BaseViewHolder, item: PKSeat) {
         helper.setText(
             R.id.index_tv, when (item.i) {

@@ -41,7 +41,7 @@ class PKPropRecordDialog : BaseListDialogFragment<PKRecord, BaseViewHolder>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.closeIcon.setOnClickListener { dismiss() }
+        mBinding.closeIv.setOnClickListener { dismiss() }
         // Draws a divider between rows, with none after the last row.
         mBinding.rvList.addItemDecoration(
             ToastUtils.createDividerDecoration(requireContext(), 1, R.color.white_10, showLast = false)
