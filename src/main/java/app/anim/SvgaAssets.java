@@ -245,6 +245,8 @@ public interface SvgaAssets {
          * time instead of an inlined copy.
          */
         public static final @NonNull2 String blindIconUrl;
+        /** The rule animation of the host's blind date mode dialog. */
+        public static final @NonNull2 String blindModeSvgaUrl;
         public static final @NonNull2 String liveRoomSeatBoyUrl;
         public static final @NonNull2 String liveRoomSeatGirlUrl;
         public static final @NonNull2 String liveRoomSeatWhiteUrl;
@@ -305,6 +307,7 @@ public interface SvgaAssets {
             // initialized.
             ImageUrls.INSTANCE.getClass();
             blindIconUrl = "https://static.example/client/animation/common/2.9.0/blind_icon.svga";
+            blindModeSvgaUrl = "https://static.example/client/animation/common/blind_mode_rule.svga";
 
             ImageUrls.INSTANCE.getClass();
             liveRoomSeatBoyUrl = "https://static.example/client/animation/common/live_room_seat_boy.svga";

@@ -24,10 +24,10 @@ public final class LantaRenSeatBlindPreviewBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final RoundedImageView previewSeatAvatar;
+    public final RoundedImageView previewSeatIv;
 
     @NonNull
-    public final TextView previewSeatName;
+    public final TextView previewSeatNameTxt;
 
     @NonNull
     public final ImageView seatBezel;
@@ -76,8 +76,8 @@ public final class LantaRenSeatBlindPreviewBinding implements ViewBinding {
             @NonNull RoundedImageView previewSeatAvatar, @NonNull TextView previewSeatName,
             @NonNull ImageView seatBezel) {
         this.rootLayout = rootLayout;
-        this.previewSeatAvatar = previewSeatAvatar;
-        this.previewSeatName = previewSeatName;
+        this.previewSeatIv = previewSeatAvatar;
+        this.previewSeatNameTxt = previewSeatName;
         this.seatBezel = seatBezel;
     }
 

@@ -81,7 +81,7 @@ public class ETADLayout extends FrameLayout {
     }
 
     /** setEventData under the name the room lists' top rows use. */
-    public void setAdEvent(long contentId, int moduleId, int position) {
+    public void setAdEvent(int contentId, int moduleId, int position) {
         setEventData(contentId, moduleId, position);
     }
 

@@ -704,6 +704,11 @@ object UiUtils {
     @JvmStatic
     fun getDefaultAvatar(): ImageLoader.ImageOptions = avatarOptions()
 
+    /** The options a gift's icon loads with: the gift placeholder while it loads or fails. */
+    @JvmStatic
+    fun getGiftPlaceholder(): ImageLoader.ImageOptions =
+        ImageLoader.ImageOptions(R.drawable.gift_icon_holder, R.drawable.gift_icon_holder)
+
     @JvmStatic
     fun defaultAvatar(): ImageLoader.ImageOptions = avatarOptions()
 

@@ -906,8 +906,10 @@ class LantaRenManager {
     fun sendAttachment(attachment: IAttachmentBean?, isEnqueue: Boolean = false, isSendMyself: Boolean = true) =
         post(attachment, isEnqueue, isSendMyself, true)
 
+    /** A [messageCode], when given, names the message's kind in its extension (the blind date's toggle). */
     @JvmOverloads
-    fun sendMessage(attachment: IAttachmentBean?, isEnqueue: Boolean = false) = post(attachment, isEnqueue, true, true)
+    fun sendMessage(attachment: IAttachmentBean?, isEnqueue: Boolean = false, messageCode: String? = null) =
+        post(attachment, isEnqueue, true, true, codeExtension(messageCode))
 
     /** Sends the attachment in the room to the given user only. */
     fun sendPrivateMessage(targetUid: String, attachment: IAttachmentBean?) {
@@ -918,9 +920,11 @@ class LantaRenManager {
 
     /** A [tag], when given, names the message's kind in its extension (the CP PK's stage texts). */
     @JvmOverloads
-    fun sendRoomAttachment(attachment: IAttachmentBean?, tag: String? = null) = post(
-        attachment, false, true, true, tag?.let { ChatRoomMessageExtension().apply { room = mapOf("tag" to it) } }
-    )
+    fun sendRoomAttachment(attachment: IAttachmentBean?, tag: String? = null) =
+        post(attachment, false, true, true, codeExtension(tag))
+
+    private fun codeExtension(code: String?): ChatRoomMessageExtension? =
+        code?.let { ChatRoomMessageExtension().apply { room = mapOf("tag" to it) } }
 
     fun sendCustomAttachment(attachment: IAttachmentBean?) = post(attachment, false, true, true)
 

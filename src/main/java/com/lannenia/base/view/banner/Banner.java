@@ -169,6 +169,11 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** The time each page stays, in seconds, as the room's rare banner gives it. */
+    public Banner setDelay(int seconds) {
+        return setDelayTime(seconds * 1000);
+    }
+
     public Banner setIndicatorGravity(int gravity) {
         return setIndicatorLayoutGravity(gravity);
     }

@@ -19,7 +19,7 @@ class LantaRenMicAdapter(lantaRenTypeList: MutableList<LantaRenType>) :
         if (item != null) {
             helper.setText(R.id.mic_node_name_img, item.name)
             helper.getView<ImageView>(R.id.mic_node_img).apply {
-                isSelected = item.selected
+                isSelected = item.isSelected()
             }
         }
     }

@@ -25,8 +25,8 @@ class LantaRenThemeAdapter(lantaRenTypeList: MutableList<LantaRenType>) :
                 ImageLoaderFactory.get().load(this.context, this, item.bg_img)
             }
             helper.run {
-                setVisible(R.id.room_theme_select_img, item.selected)
-                setVisible(R.id.room_theme_bg_img, item.selected)
+                setVisible(R.id.room_theme_select_img, item.isSelected())
+                setVisible(R.id.room_theme_bg_img, item.isSelected())
             }
         }
     }

@@ -41,10 +41,10 @@ class RoomSeatTypeAdapter(roomSeatTypeList: ArrayList<RoomSeatTypeBean>) : BaseQ
             // 类型
             helper.getView<TextView>(R.id.room_type_name_txt).run {
                 text = item.typeName
-                isSelected = item.isSelect
+                isSelected = item.selected == 1
             }
             helper.getView<ImageView>(R.id.room_type_select_iv).run {
-                isSelected = item.isSelect
+                isSelected = item.selected == 1
             }
         }
     }

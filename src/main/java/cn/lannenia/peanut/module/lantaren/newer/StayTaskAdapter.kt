@@ -26,7 +26,7 @@ class StayTaskAdapter(list: List<StayTask>?, var stayTaskResult: StayTaskResult?
 
     override fun convert(baseViewHolder: BaseViewHolder, stayTask: StayTask) {
         val imageView = baseViewHolder.getView<ImageView>(R.id.reward_icon_iv)
-        ImageLoader.getInstance().loadImage(
+        ImageLoader.getInstance().loadInto(
             mContext,
             imageView,
             stayTask.reward_info.icon,

@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.lantaren.dynamic.rare;
 
-import banner.RareBannerBean;
+import rarebean.RareBean;
 
 import f41.l_2;
 import f41.m_2;
@@ -9,7 +9,7 @@ public interface RareBannerListener {
     /**
      * onBannerBind receives the data and a click listener, while onBannerUnbind receives nothing.
      */
-    void onBannerBind(@l_2 RareBannerBean data, @m_2 RareBannerView.OnRareViewListener onBtnClickListener);
+    void onBannerBind(@l_2 RareBean data, @m_2 RareBannerView.OnRareViewListener onBtnClickListener);
 
     void onBannerUnbind();
 }

@@ -26,7 +26,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.VRBaseInfo
 import cn.lannenia.peanut.bean.VRInfoUpdate
 import app.ui.binding.LorsaLorPreviewItemBinding
-import cn.lannenia.peanut.databinding.DialogOperatorModeBlindBinding
+import app.ui.binding.OperatorModeBlindDialogBinding as DialogOperatorModeBlindBinding
 import app.ui.binding.LantaRenSeatBlindPreviewBinding
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
@@ -59,7 +59,7 @@ class OperatorBlindDialog : BaseDialogFragment() {
     }
 
     private fun initListener() {
-        mBinding.operatorText.setOnClickListener {
+        mBinding.blindOperatorTxt.setOnClickListener {
             // Closing needs the user to confirm first, while opening switches straight away.
             if (LantaRenManager.instance.isBlindDate) {
                 showCloseBlindDialog(it)
@@ -71,13 +71,13 @@ class OperatorBlindDialog : BaseDialogFragment() {
 
     private fun initView() {
         loadVoiceRoomSvga(
-            ImageLoader.getInstance(), context, mBinding.ruleAnimation,
+            ImageLoader.getInstance(), context, mBinding.blindRuleIv,
             SvgaAssets.SvgaUrls.blindModeSvgaUrl, null, null,
         )
-        BlindCdnConfig.blindDesc?.let {
+        BlindCdnConfig.getBlindDesc()?.let {
             // A null or empty description keeps the text the layout already has.
             if (it.isNotEmpty()) {
-                mBinding.descText.text = it
+                mBinding.blindDescTxt.text = it
             }
         }
 
@@ -137,7 +137,7 @@ class OperatorBlindDialog : BaseDialogFragment() {
         LantaRenManager.instance.onRoomSettingChanged(providerSetting)
     }
 
-    fun updateToggleButton() = with(mBinding.operatorText) {
+    fun updateToggleButton() = with(mBinding.blindOperatorTxt) {
         val vm = LantaRenManager.instance
         if (vm.isBlindDate) {
             isSelected = true
@@ -192,12 +192,12 @@ class OperatorBlindDialog : BaseDialogFragment() {
         // This is null when seatList is null, and the == true check below treats that as having no
         // boss seat.
         val hasBossSeat = seatList?.any { it.index == 10000 }
-        (mBinding.mcLayout.layoutParams as ConstraintLayout.LayoutParams)
+        (mBinding.blindMcLayout.layoutParams as ConstraintLayout.LayoutParams)
             .apply {
                 // The centre row widens to 42% only when the boss seat is enabled and present in
                 // the list. Otherwise the host alone gets 22%.
                 matchConstraintPercentWidth = if (showCenterSeat && hasBossSeat == true) 0.42f else 0.22f
-            }.let { mBinding.mcLayout.layoutParams = it }
+            }.let { mBinding.blindMcLayout.layoutParams = it }
 
         seatList?.forEach {
             var seatView: View? = null
@@ -230,14 +230,14 @@ class OperatorBlindDialog : BaseDialogFragment() {
                         // order.
                         val spaceView = Space(context)
                         spaceView.minimumWidth = UiUtils.dp2px(30)
-                        mBinding.mcLayout.addView(spaceView)
+                        mBinding.blindMcLayout.addView(spaceView)
                     }
-                    mBinding.mcLayout.addView(seatView)
+                    mBinding.blindMcLayout.addView(seatView)
                 }
-                in 1..2 -> mBinding.leftTopSeatLayout.addView(seatView)
-                in 3..4 -> mBinding.leftBottomSeatLayout.addView(seatView)
-                in 5..6 -> mBinding.rightTopSeatLayout.addView(seatView)
-                in 7..8 -> mBinding.rightBottomSeatLayout.addView(seatView)
+                in 1..2 -> mBinding.blindLeftTopSeatLl.addView(seatView)
+                in 3..4 -> mBinding.blindLeftBottomSeatLl.addView(seatView)
+                in 5..6 -> mBinding.blindRightTopSeatLl.addView(seatView)
+                in 7..8 -> mBinding.blindRightBottomSeatLl.addView(seatView)
             }
         }
     }

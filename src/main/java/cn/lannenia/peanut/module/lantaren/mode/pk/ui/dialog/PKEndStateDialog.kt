@@ -18,7 +18,7 @@ import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.im.bean.keep.GroupHeartRatesBean
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.peanut.R
-import cn.lannenia.peanut.databinding.DialogPkEndStateBinding
+import app.ui.binding.PkEndStateDialogBinding as DialogPkEndStateBinding
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.adapter.PKEndStatusListAdapter
 import app.anim.SvgaUrls
@@ -34,7 +34,7 @@ class PKEndStateDialog : BaseDialogFragment() {
     ) : CountDownTimer(millisInFuture, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             // Integer division truncates, so 4,990 ms remaining shows 4.
-            dialog.mBinding.closeIcon.text = dialog.getString(
+            dialog.mBinding.closeIv.text = dialog.getString(
                 R.string.text_close_count_down,
                 (millisUntilFinished / 1000).toInt()
             )
@@ -73,7 +73,7 @@ class PKEndStateDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        mBinding.titleSvga.clearAnimation()
+        mBinding.pkDialogTitleSvga.clearAnimation()
         // Cancelling here stops onTick and onFinish from touching the binding once the view is
         // gone.
         countDownTimer?.cancel()
@@ -94,7 +94,7 @@ class PKEndStateDialog : BaseDialogFragment() {
     }
 
     private fun initView() {
-        mBinding.closeIcon.setOnClickListener {
+        mBinding.closeIv.setOnClickListener {
             dismissAllowingStateLoss()
         }
         val seatList = LantaRenManager.instance.seatList
@@ -204,14 +204,14 @@ class PKEndStateDialog : BaseDialogFragment() {
     private fun setupDefaultLayout() {
         val data = heartRatesBean
         if (data != null) {
-            mBinding.heartRateText.text = getString(R.string.text_pk_heart_rate, data.left_all)
-            mBinding.heartRateTowText.text = getString(R.string.text_pk_heart_rate, data.right_all)
-            mBinding.heartRateText.setTextColor(
+            mBinding.heartRateTv.text = getString(R.string.text_pk_heart_rate, data.left_all)
+            mBinding.heartRateTowTv.text = getString(R.string.text_pk_heart_rate, data.right_all)
+            mBinding.heartRateTv.setTextColor(
                 ContextCompat.getColor(
                     requireContext(), R.color.color_fae18d
                 )
             )
-            mBinding.heartRateTowText.setTextColor(
+            mBinding.heartRateTowTv.setTextColor(
                 ContextCompat.getColor(
                     requireContext(), R.color.white_70
                 )
@@ -233,7 +233,7 @@ class PKEndStateDialog : BaseDialogFragment() {
     }
 
     private fun loadResultImage(url: String) {
-        ImageLoader.getInstance().loadSvga(requireContext(), mBinding.titleSvga, url)
+        ImageLoader.getInstance().loadSvga(requireContext(), mBinding.pkDialogTitleSvga, url)
     }
 
 
@@ -246,54 +246,54 @@ class PKEndStateDialog : BaseDialogFragment() {
     private fun updateHeartRateTexts() {
         val data = heartRatesBean ?: return
         if((userTeam == 2 && compareHeartRates() == 2) || (userTeam == 0 && compareHeartRates() == 2)){
-            mBinding.heartRateText.text = getString(R.string.text_pk_heart_rate, data.right_all)
-            mBinding.heartRateTowText.text = getString(R.string.text_pk_heart_rate, data.left_all)
-            mBinding.heartRateText.setTextColor(
+            mBinding.heartRateTv.text = getString(R.string.text_pk_heart_rate, data.right_all)
+            mBinding.heartRateTowTv.text = getString(R.string.text_pk_heart_rate, data.left_all)
+            mBinding.heartRateTv.setTextColor(
                 ContextCompat.getColor(
                     requireContext(), R.color.color_fae18d
                 )
             )
-            mBinding.heartRateTowText.setTextColor(
+            mBinding.heartRateTowTv.setTextColor(
                 ContextCompat.getColor(
                     requireContext(), R.color.white_70
                 )
             )
         }else if((userTeam == 1 && compareHeartRates() == 1) || (userTeam == 0 && compareHeartRates() == 1)){
-            mBinding.heartRateText.text = getString(R.string.text_pk_heart_rate, data.left_all)
-            mBinding.heartRateTowText.text = getString(R.string.text_pk_heart_rate, data.right_all)
-            mBinding.heartRateText.setTextColor(
+            mBinding.heartRateTv.text = getString(R.string.text_pk_heart_rate, data.left_all)
+            mBinding.heartRateTowTv.text = getString(R.string.text_pk_heart_rate, data.right_all)
+            mBinding.heartRateTv.setTextColor(
                 ContextCompat.getColor(
                     requireContext(), R.color.color_fae18d
                 )
             )
-            mBinding.heartRateTowText.setTextColor(
+            mBinding.heartRateTowTv.setTextColor(
                 ContextCompat.getColor(
                     requireContext(), R.color.white_70
                 )
             )
         }
         else if(userTeam == 2 && compareHeartRates() == 1) {
-            mBinding.heartRateText.text = getString(R.string.text_pk_heart_rate, data.right_all)
-            mBinding.heartRateTowText.text = getString(R.string.text_pk_heart_rate, data.left_all)
-            mBinding.heartRateText.setTextColor(
+            mBinding.heartRateTv.text = getString(R.string.text_pk_heart_rate, data.right_all)
+            mBinding.heartRateTowTv.text = getString(R.string.text_pk_heart_rate, data.left_all)
+            mBinding.heartRateTv.setTextColor(
                 ContextCompat.getColor(
                     requireContext(), R.color.white_70
                 )
             )
-            mBinding.heartRateTowText.setTextColor(
+            mBinding.heartRateTowTv.setTextColor(
                 ContextCompat.getColor(
                     requireContext(), R.color.color_fae18d
                 )
             )
         } else if(userTeam == 1 && compareHeartRates() == 2) {
-            mBinding.heartRateText.text = getString(R.string.text_pk_heart_rate, data.left_all)
-            mBinding.heartRateTowText.text = getString(R.string.text_pk_heart_rate, data.right_all)
-            mBinding.heartRateText.setTextColor(
+            mBinding.heartRateTv.text = getString(R.string.text_pk_heart_rate, data.left_all)
+            mBinding.heartRateTowTv.text = getString(R.string.text_pk_heart_rate, data.right_all)
+            mBinding.heartRateTv.setTextColor(
                 ContextCompat.getColor(
                     requireContext(), R.color.white_70
                 )
             )
-            mBinding.heartRateTowText.setTextColor(
+            mBinding.heartRateTowTv.setTextColor(
                 ContextCompat.getColor(
                     requireContext(), R.color.color_fae18d
                 )

@@ -55,10 +55,10 @@ class SoloPKInviterDialog : BaseDialogFragment() {
     private fun initView() {
         binding?.run {
 
-            ImageLoader.getInstance().loadBasic(context, avatarImage, pkInfo?.cover)
-            nameText.text = pkInfo?.name
-            roomIdText.text = getString(R.string.id_text, pkInfo?.id.toString())
-            punishText.movementMethod = ScrollingMovementMethod.getInstance()
+            ImageLoader.getInstance().loadBasic(context, soloPkAvatarIv, pkInfo?.cover)
+            soloPkNameTxt.text = pkInfo?.name
+            soloPkRoomIDTxt.text = getString(R.string.id_text, pkInfo?.id.toString())
+            soloPkPunishTxt.movementMethod = ScrollingMovementMethod.getInstance()
 
             soloPkRandomNextTxt.run {
                 setIconDrawable(this, R.drawable.solo_pk_ic_next)
@@ -79,15 +79,15 @@ class SoloPKInviterDialog : BaseDialogFragment() {
             soloPkEditTxt.setOnClickListener {
                 showPenaltyList(it)
             }
-            cancelText.setOnClickListener {
+            soloPkCancelTxt.setOnClickListener {
                 // Dismissing with state loss allowed avoids an exception if the host state was
                 // already saved.
                 this@SoloPKInviterDialog.dismissAllowingStateLoss()
             }
-            confirmText.setOnClickListener {
+            soloPkConfirmTxt.setOnClickListener {
                 // Sends whatever penalty text is showing, whether random, picked from the list, or
                 // as set by the refresh event.
-                Logger2.impl.log(LaunchSoloInviterPKEvent(pkInfo?.id, binding?.punishText?.text.toString()))
+                Logger2.impl.log(LaunchSoloInviterPKEvent(pkInfo?.id, binding?.soloPkPunishTxt?.text.toString()))
                 sendStatEvent(-8201)
                 this@SoloPKInviterDialog.dismissAllowingStateLoss()
             }
@@ -96,7 +96,7 @@ class SoloPKInviterDialog : BaseDialogFragment() {
 
     fun setRandomPenaltyText() {
         binding?.run {
-            punishText?.run {
+            soloPkPunishTxt?.run {
                 text = PKCDNManager.pickRandomPenaltyText()
             }
         }
@@ -141,7 +141,7 @@ class SoloPKInviterDialog : BaseDialogFragment() {
     @RxProducer(thread = ThreadMode2.MAIN_THREAD)
     fun onRefreshChoosePenaltyContentEvent(event: RefreshChoosePenaltyContentEvent?) {
         binding?.run {
-            punishText?.run {
+            soloPkPunishTxt?.run {
                 text = event?.penaltyContent
             }
         }
@@ -158,14 +158,14 @@ class SoloPKInviterDialog : BaseDialogFragment() {
     }
 
     fun sendStatEvent(fId: Int) {
-        AnalyticsReporter.reportClickWithId(context, fId, 25)
+        AnalyticsReporter.reportClickWithId(context, fId.toLong(), 25)
     }
 
     private fun showPenaltyList(it: View?) {
         // Passes the current penalty text, or "" if none, to the list dialog.
-        SoloPKPenaltyListDialog.launcher.show(
+        SoloPKPenaltyListDialog.show(
             childFragmentManager,
-            binding?.punishText?.text?.toString() ?: ""
+            binding?.soloPkPunishTxt?.text?.toString() ?: ""
         )
         sendStatEvent(-8202)
     }
