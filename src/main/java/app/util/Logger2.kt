@@ -31,6 +31,10 @@ object Logger2 {
         }
     }
 
+    /** [logVerboseLazy] in the form the gift impression rows write it, with a trailing lambda. */
+    @JvmStatic
+    fun logVerbose(tag: String, msgProvider: () -> String) = logVerboseLazy(tag, msgProvider)
+
     /**
      * Explicit two-argument form, since Java sees no overload from the default on e.
      */

@@ -13,7 +13,7 @@ import cn.lannenia.peanut.module.lantaren.module.gift.bean.Impression
 import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import imageloader.BitmapLoader
+import app.animation4.ImageLoader as BitmapLoader
 import java.lang.ref.WeakReference
 import kotlin.jvm.JvmOverloads
 import ninepatch.NinePatchHelper
