@@ -23,6 +23,10 @@ public interface SvgaAssets {
     public static final @NonNull2 String boyAvatarSvgaUrl = SvgaUrls.liveRoomSeatBoyUrl;
     public static final @NonNull2 String girlLantaRenSvga = girlAvatarSvgaUrl;
     public static final @NonNull2 String boyLantaRenSvga = boyAvatarSvgaUrl;
+    /** The speaking wave around a seat whose user has no halo of their own: male, and everyone else. */
+    public static final @NonNull2 String MALE_MIKE_HALO = SvgaUrls.liveRoomSeatBoyUrl;
+    public static final @NonNull2 String DEFAULT_MIKE_HALO = SvgaUrls.liveRoomSeatWhiteUrl;
+    public static final @NonNull2 String MIKE_HALO = DEFAULT_MIKE_HALO;
 
     public static final class SvgaUrls {
         /**
@@ -245,6 +249,8 @@ public interface SvgaAssets {
          * time instead of an inlined copy.
          */
         public static final @NonNull2 String blindIconUrl;
+        /** The rule animation of the host's blind date mode dialog. */
+        public static final @NonNull2 String blindModeSvgaUrl;
         public static final @NonNull2 String liveRoomSeatBoyUrl;
         public static final @NonNull2 String liveRoomSeatGirlUrl;
         public static final @NonNull2 String liveRoomSeatWhiteUrl;
@@ -259,6 +265,8 @@ public interface SvgaAssets {
         public static final @NonNull2 String redPacketCountdownUrl;
         public static final @NonNull2 String redPacketRainUrl;
         public static final @NonNull2 String redPacketRainBgUrl;
+        /** The dressing that plays behind a red packet while it is opened. */
+        public static final @NonNull2 String redPacketDressSvgaUrl;
         public static final @NonNull2 String pokeAnimationUrl;
         public static final @NonNull2 String supremeSkinBgUrl;
         public static final @NonNull2 String anchorMicDressUrl;
@@ -303,6 +311,7 @@ public interface SvgaAssets {
             // initialized.
             ImageUrls.INSTANCE.getClass();
             blindIconUrl = "https://static.example/client/animation/common/2.9.0/blind_icon.svga";
+            blindModeSvgaUrl = "https://static.example/client/animation/common/blind_mode_rule.svga";
 
             ImageUrls.INSTANCE.getClass();
             liveRoomSeatBoyUrl = "https://static.example/client/animation/common/live_room_seat_boy.svga";
@@ -339,6 +348,7 @@ public interface SvgaAssets {
 
             ImageUrls.INSTANCE.getClass();
             redPacketCountdownUrl = "https://static.example/client/animation/common/redpacket_countdown.svga";
+            redPacketDressSvgaUrl = "https://static.example/client/animation/common/red_packet_dress.svga";
 
             ImageUrls.INSTANCE.getClass();
             redPacketRainUrl = "https://static.example/client/animation/common/redpacket_rain.svga";

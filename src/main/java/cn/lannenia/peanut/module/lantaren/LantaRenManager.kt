@@ -914,8 +914,10 @@ class LantaRenManager {
     fun sendAttachment(attachment: IAttachmentBean?, isEnqueue: Boolean = false, isSendMyself: Boolean = true) =
         post(attachment, isEnqueue, isSendMyself, true)
 
+    /** A [messageCode], when given, names the message's kind in its extension (the blind date's toggle). */
     @JvmOverloads
-    fun sendMessage(attachment: IAttachmentBean?, isEnqueue: Boolean = false) = post(attachment, isEnqueue, true, true)
+    fun sendMessage(attachment: IAttachmentBean?, isEnqueue: Boolean = false, messageCode: String? = null) =
+        post(attachment, isEnqueue, true, true, codeExtension(messageCode))
 
     /** Sends the attachment in the room to the given user only. */
     fun sendPrivateMessage(targetUid: String, attachment: IAttachmentBean?) {
@@ -924,7 +926,13 @@ class LantaRenManager {
         ChatRoomManager.sendCustomMessageTo(roomId, "", listOf(targetUid), attachment, false, false, null, null)
     }
 
-    fun sendRoomAttachment(attachment: IAttachmentBean?) = post(attachment, false, true, true)
+    /** A [tag], when given, names the message's kind in its extension (the CP PK's stage texts). */
+    @JvmOverloads
+    fun sendRoomAttachment(attachment: IAttachmentBean?, tag: String? = null) =
+        post(attachment, false, true, true, codeExtension(tag))
+
+    private fun codeExtension(code: String?): ChatRoomMessageExtension? =
+        code?.let { ChatRoomMessageExtension().apply { room = mapOf("tag" to it) } }
 
     fun sendCustomAttachment(attachment: IAttachmentBean?) = post(attachment, false, true, true)
 
@@ -991,7 +999,10 @@ class LantaRenManager {
         ChatRoomManager.sendText(roomId, text, true, true, extension, null)?.let { addMessage(it) }
     }
 
-    fun sendEmoticon(emoticon: EmoticonBean, emoticonType: String?) {
+    @JvmOverloads
+    fun sendEmoticon(emoticon: EmoticonBean?, emoticonType: String? = null) {
+        // A tap that picked no emoticon sends nothing.
+        if (emoticon == null) return
         sendAttachment(EmoticonAttachment().apply {
             id = emoticon.id.toString()
             url = emoticon.ani_url ?: emoticon.icon

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.lantaren.adapter
 
 import android.widget.ImageView
 
-import cn.lannenia.base.adapter.DefaultViewHolder
+import com.lannenia.base.adapter.DefaultViewHolder
 import cn.lannenia.peanut.bean.LantaRenType
 import cn.lannenia.sweet.R
 
@@ -19,7 +19,7 @@ class LantaRenMicAdapter(lantaRenTypeList: MutableList<LantaRenType>) :
         if (item != null) {
             helper.setText(R.id.mic_node_name_img, item.name)
             helper.getView<ImageView>(R.id.mic_node_img).apply {
-                isSelected = item.selected
+                isSelected = item.isSelected()
             }
         }
     }

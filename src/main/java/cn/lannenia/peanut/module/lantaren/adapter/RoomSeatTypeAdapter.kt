@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren.adapter
 import android.widget.ImageView
 import android.widget.TextView
 
-import cn.lannenia.base.adapter.DefaultViewHolder
+import com.lannenia.base.adapter.DefaultViewHolder
 import cn.lannenia.peanut.bean.room.RoomSeatTypeBean
 import cn.lannenia.sweet.R
 
@@ -41,10 +41,10 @@ class RoomSeatTypeAdapter(roomSeatTypeList: ArrayList<RoomSeatTypeBean>) : BaseQ
             // 类型
             helper.getView<TextView>(R.id.room_type_name_txt).run {
                 text = item.typeName
-                isSelected = item.isSelect
+                isSelected = item.selected == 1
             }
             helper.getView<ImageView>(R.id.room_type_select_iv).run {
-                isSelected = item.isSelect
+                isSelected = item.selected == 1
             }
         }
     }
