@@ -26,6 +26,8 @@ public interface PagAssets {
     /** The union call's success dialog: the backgrounds at its bottom and top. */
     @NonNull2 public static final String unionCallBottomBg = "https://media.example/client-v2/common/anim/union_call_success_bottom_bg.pag";
     @NonNull2 public static final String unionCallTopBg = "https://media.example/client-v2/common/anim/union_call_success_top_bg.pag";
+    /** The union box dialog's opening animation. */
+    @NonNull2 public static final String unionBoxPagUrl = "https://media.example/client-v2/common/anim/union_box.pag";
     /** The AI video's waiting-to-generate animation: the AI media loading one. */
     @NonNull2 public static final String loadingPag = PagUrls.aiMediaLoadingUrl;
 

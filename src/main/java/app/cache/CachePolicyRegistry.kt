@@ -20,7 +20,7 @@ class CachePolicyRegistry {
         var loaded: CachePolicy? = null
         var failure: String? = "provider_failed"
         try {
-            loaded = provider?.get()
+            loaded = provider?.policy
             failure = if (loaded == null) "provider_unavailable" else null
         } catch (e: Exception) {
             // Keeps the previous policy and the "provider_failed" reason.

@@ -89,7 +89,7 @@ class TemporaryFileStore(
         CacheFiles.requireNotLinked(root)
         if (!root.isDirectory && !root.mkdirs()) throw IOException("Temporary cache unavailable")
         usedBytes = CacheFiles.measureSize(root)
-        val current = policies.current.policy
+        val current = policies.snapshot().policy
         if (usedBytes >= current.temporaryBytes) {
             throw IOException("Temporary cache write budget exceeded")
         }
@@ -122,7 +122,7 @@ class TemporaryFileStore(
                     // usedBytes is shared by all handles, so the store's monitor is taken inside
                     // the handle's. close takes the same locks in the same order.
                     synchronized(this@TemporaryFileStore) {
-                        val limit = policies.current.policy.temporaryBytes
+                        val limit = policies.snapshot().policy.temporaryBytes
                         val delta = read.toLong()
                         // Written as a subtraction so usedBytes + delta cannot overflow. With
                         // limit 100, used 90 and delta 20: 90 > 80, so the write throws.

@@ -23,6 +23,8 @@ public class JsonParams {
 
     public final JSONObject builder = json;
 
+    public final JSONObject jsonParams = json;
+
     public JsonParams put(String key, Object value) {
         try {
             json.put(key, JSONObject.wrap(value));
@@ -38,6 +40,15 @@ public class JsonParams {
 
     public JsonParams addParam(String key, Object value) {
         return put(key, value);
+    }
+
+    public JsonParams append(String key, Object value) {
+        return put(key, value);
+    }
+
+    /** Puts the value only when there is one; a null value leaves the key out. */
+    public JsonParams addNotNULLParams(String key, Object value) {
+        return value == null ? this : put(key, value);
     }
 
     public boolean has(String key) {

@@ -10,6 +10,7 @@ import android.view.WindowManager
 import android.widget.Chronometer
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import app.anim.SingAnimationHolder
 import app.audio.AudioFile
 import app.audio.BaseAudioRecordController
 import app.audio.BaseAudioRecordController.AudioPlayerListener
@@ -18,6 +19,7 @@ import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.callback.PermissionCallback
 import app.fileutil.StringUtils
 import app.ui.binding.AddVoiceDialogBinding
+import app.lottie.LottieHelper
 import app.util.PermissionUtils
 import app.util.SystemUtils
 import cn.lannenia.peanut.dialog.comm.CommonDialog
@@ -191,9 +193,9 @@ class VoiceRecordManager(
                 mBinding.retryAndSaveGroup.visibility = View.GONE
 
                 mBinding.ivIconVoiceRecordLeft.visibility = View.VISIBLE
-                mBinding.ivIconVoiceRecordLeft.startAnim()
+                LottieHelper.loadOnlineLottie(mBinding.ivIconVoiceRecordLeft, SingAnimationHolder.SingAnimationUrls.trendVoiceRecord)
                 mBinding.ivIconVoiceRecordRight.visibility = View.VISIBLE
-                mBinding.ivIconVoiceRecordRight.startAnim()
+                LottieHelper.loadOnlineLottie(mBinding.ivIconVoiceRecordRight, SingAnimationHolder.SingAnimationUrls.trendVoiceRecord)
 
                 mBinding.ivDuration.visibility = View.GONE
                 mBinding.tvDuration.setTextColor(mActivity.resources.getColor(cn.dorlalin.rtc.R.color.color_333333))

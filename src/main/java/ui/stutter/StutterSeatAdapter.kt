@@ -46,7 +46,7 @@ class StutterSeatAdapter(private val onSelect: (Int) -> Unit) :
         binding.lantaRenStutterNickname.text = seat.nickname
         binding.lantaRenStutterAvatar.let { avatarView ->
             avatarView.release()
-            avatarView.setAvatarLayers(seat.avatar, placeholderRes = cn.dorlalin.rtc.R.drawable.space_room_avatar)
+            avatarView.setAvatarLayers(seat.avatar, placeholder = cn.dorlalin.rtc.R.drawable.space_room_avatar)
         }
         binding.root.setOnClickListener { onSeatClick(seat, it) }
     }

@@ -124,7 +124,7 @@ object VeltaRiaLeaveReport {
         record.put("room_matches", message.sessionId == LantaRenManager.getInstance().chatRoomId2)
         record.put("protocol_version", attachment.verCode)
         record.put("parsed", leaveAttachment != null)
-        record.put("application_valid", leaveAttachment?.isValid == true)
+        record.put("application_valid", leaveAttachment?.isValid() == true)
         record.put(
             "applicant_uid",
             leaveAttachment?.uid ?: JSONObject.NULL,

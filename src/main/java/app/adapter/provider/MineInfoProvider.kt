@@ -56,7 +56,7 @@ class MineInfoProvider : BaseItemProvider<UserTabEntry, DefaultViewHolder>() {
 
         helper.getView<AvatarView>(R.id.iv_header).apply {
             val radius = 3f
-            this.setAvatarWithDress(info.avatar, info.dress_up?.avatar_dress)
+            this.setAvatarLayers(info.avatar, info.dress_up?.avatar_dress)
             setBorder(Color.WHITE, radius)
         }
 

@@ -17,6 +17,6 @@ public final class DecorationsUseConfirmListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         // Confirms through the dialog; this listener does not dismiss it.
-        dialog.performConfirm();
+        dialog.onConfirmClick();
     }
 }

@@ -12,7 +12,7 @@ import java.util.Collections
  * @property active 允许用户进行选择
  * @property submitted 已提交，阻止重复提交
  */
-internal class StutterSelection(
+class StutterSelection(
     val snapshot: SeatGroup,
     seats: Set<Int> = emptySet(),
     issues: Set<StutterIssue> = emptySet(),

@@ -64,7 +64,7 @@ public final class FansButtonStubBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayoutCompat getRoot() {
     return rootLayout;
   }
 

@@ -69,15 +69,20 @@ class AllianceConformCreateDialog : BaseDialogFragment() {
         dismiss()
     }
 
-    private fun onCreateUnionClick(view: View) {
+    fun onCreateUnionClick(view: View) {
         RouteUtil.navigateTo("/me/union_create", null)
     }
 
     private fun onUnionListClick(it: View) {
-        RouteScheme.navigate("wlpeanut://union/list", null)
+        navigateUnionList(it)
     }
 
     companion object {
+        @JvmStatic
+        fun navigateUnionList(view: View) {
+            RouteScheme.navigate("wlpeanut://union/list", null)
+        }
+
         fun show(attachment: AllianceConformCreateAttachment, mFragmentManager: FragmentManager) {
 
             // Any instance already shown under the same tag is removed, so at most one is visible.

@@ -297,7 +297,7 @@ class GiftExhibitionDetailDialog : MVPBaseDialogFragment<GiftExhibitionPresenter
         showNextGift()
     }
 
-    private fun showNextGift() {
+    fun showNextGift() {
         val currentIndex = giftIds.indexOf(giftId)
         // No next gift when the current id is not in the list or is the last one. For example,
         // with giftIds [5, 8, 9] and giftId 9, the index is 2 = size - 1, so nothing changes.
@@ -313,7 +313,7 @@ class GiftExhibitionDetailDialog : MVPBaseDialogFragment<GiftExhibitionPresenter
         presenter.loadGiftExhibitionDetailInfo(lantaRenId, anchorUid, giftId)
     }
 
-    private fun showPreviousGift() {
+    fun showPreviousGift() {
         val currentIndex = giftIds.indexOf(giftId)
         // Also covers an index of -1, when the current id is not in the list.
         if (currentIndex <= 0) {
@@ -325,7 +325,7 @@ class GiftExhibitionDetailDialog : MVPBaseDialogFragment<GiftExhibitionPresenter
         presenter.loadGiftExhibitionDetailInfo(lantaRenId, anchorUid, giftId)
     }
 
-    private fun sendGift() {
+    fun sendGift() {
         trackGiftSendClick()
         val activity = activity ?: return
         val seat = LantaRenManager.getInstance().findSeatByUid(anchorUid)

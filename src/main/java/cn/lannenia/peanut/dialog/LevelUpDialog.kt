@@ -73,13 +73,18 @@ class LevelUpDialog(context: Context) : AbsBaseDialog(context) {
         }
         binding.joinUnionLayout.isVisible = bean.showJoinUnion()
         binding.joinUnionTv.isVisible = bean.showJoinUnion()
-        binding.joinUnionTv.setOnClickListener {
-            RouteScheme.navigate("wlpeanut://union/list", null)
-        }
+        binding.joinUnionTv.setOnClickListener { onJoinUnionClick(it) }
         // The privilege button style follows the same showJoinUnion() result as the union entry,
         // so the two always change together.
         binding.privilegeTxt.background = ContextCompat.getDrawable(mContext,
             if (bean.showJoinUnion()) R.drawable.shape_fe3e7f_fe47bc_r25 else R.drawable.shape_gradient_button_r25)
         show()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onJoinUnionClick(view: View) {
+            RouteScheme.navigate("wlpeanut://union/list", null)
+        }
     }
 }

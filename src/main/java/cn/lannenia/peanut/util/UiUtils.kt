@@ -1369,4 +1369,9 @@ object UiUtils {
     @JvmStatic
     fun sendMessageWithCallback(owner: Any?, uid: Long, imId: String?, text: String?, type: Int, callback: ResultCallback<MessageCheck>?) =
         checkMessage(owner, uid, imId, text, type, callback)
+
+    /** Local time with milliseconds and a numeric offset, as the diagnostic reports write it. */
+    @JvmStatic
+    fun currentTimestamp(): String =
+        java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US).format(java.util.Date())
 }

@@ -707,7 +707,7 @@ class LantaRenWelviLioDialog : MVPBaseDialogFragment<WelviLioPresenter, RoomView
         return groupInfo?.levelRights.orEmpty().filterNotNull()
     }
 
-    private fun expandPersonalSheet() {
+    fun expandPersonalSheet() {
         scrollThenInvoke {
             showLevelRightsNow()
         }

@@ -156,7 +156,7 @@ class CPRelationInviteDialog :
      *
      * 每次弹窗只提交一次：点击后立即禁用按钮并忽略重复点击。
      */
-    private fun operateInvite(accept: Boolean) {
+    fun operateInvite(accept: Boolean) {
         if (submitted) return
         val attach = attachment ?: return
         // Set before the request is sent, so taps that arrive before the result are ignored.

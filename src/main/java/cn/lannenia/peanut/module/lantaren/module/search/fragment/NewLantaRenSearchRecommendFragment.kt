@@ -51,6 +51,11 @@ class NewLantaRenSearchRecommendFragment :
 
     companion object {
         const val TAG = "NewLantaRenSearchRecommendFragment"
+
+        @JvmStatic
+        fun openPrettyNumberShop(view: View) {
+            RouteUtil.navigateTo("/pretty/num/shop", null)
+        }
     }
 
     private var binding: LantaRenSearchRecommendBinding? = null
@@ -559,7 +564,7 @@ class NewLantaRenSearchRecommendFragment :
         if (PrettyShopConfig.prettyNumberSwitch != 0) {
             if(layout.childCount > 0) return
             val binding = ViewPrettyNumberEnterBinding.inflate(layoutInflater)
-            layout.setOnClickListener { RouteUtil.navigateTo("/pretty/num/shop", null) }
+            layout.setOnClickListener { openPrettyNumberShop(it) }
             layout.addView(binding.root)
         }
     }
