@@ -5,9 +5,9 @@ import app.setting.model.AppSettingModel
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.setting.bean.HonourVipSetBean
 import presenter.BasePresenter
-import cydaza.view.CydaZaView
+import vipview.VipSettingView
 
-class CydaZaPresenter(private val mView: CydaZaView) : BasePresenter {
+class CydaZaPresenter(private val mView: VipSettingView) : BasePresenter {
     private val mModel = AppSettingModel()
     override fun clear() {
         mModel.clear()
@@ -24,12 +24,12 @@ class CydaZaPresenter(private val mView: CydaZaView) : BasePresenter {
                 super.onNext(response)
                 // Success and failure both reach the view through one Result, and a response whose
                 // data is null still counts as success.
-                mView.onVipSettingsResult(Result.success(response.data))
+                mView.onSettingsResult(Result.success(response.data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onVipSettingsResult(Result.failure(e))
+                mView.onSettingsResult(Result.failure(e))
             }
         })
     }

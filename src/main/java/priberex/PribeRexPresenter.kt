@@ -2,20 +2,19 @@ package priberex
 
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.newcomer.bean.PribeRexGuideBean
-import app.error.errorResponse
 import mvp.BasePresenter
 import app.net.HttpObserver
 import app.sign.SignInApi
-import signview.FlowRoomView
+import contract.PribeRexView
 
-class PribeRexPresenter(val view: FlowRoomView) : BasePresenter {
+class PribeRexPresenter(val view: PribeRexView) : BasePresenter {
     private val model: SignInApi = SignInApi()
     override fun clear() {
     }
 
     /**
-     * showRoomGuide is called on both paths. On failure it gets the error body parsed from the
-     * throwable, which may be null.
+     * onGiftInfoLoaded is called on both paths: with the guide on success, with the error on
+     * failure.
      */
     fun fetchAutoRoom(aClass: Int) {
         model.getRoomGuide(aClass, object : HttpObserver<PribeRexGuideBean>() {
@@ -23,13 +22,12 @@ class PribeRexPresenter(val view: FlowRoomView) : BasePresenter {
             override fun onNext(pribeRexGuideBeanHttpResponse: HttpResponse<PribeRexGuideBean>) {
                 // The base observer's onNext runs before the view is updated.
                 super.onNext(pribeRexGuideBeanHttpResponse)
-                view.showRoomGuide(pribeRexGuideBeanHttpResponse.data)
+                view.onGiftInfoLoaded(Result.success(pribeRexGuideBeanHttpResponse.data))
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                val errorResponse: PribeRexGuideBean? = t.errorResponse()
-                view.showRoomGuide(errorResponse)
+                view.onGiftInfoLoaded(Result.failure(t))
             }
         })
     }

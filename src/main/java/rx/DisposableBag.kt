@@ -16,4 +16,9 @@ class DisposableBag(@Suppress("UNUSED_PARAMETER") unused: Int = 0) {
     fun clear() {
         disposables.clear()
     }
+
+    /** Cancels them all for good: the bag takes no new ones after this. */
+    fun dispose() {
+        disposables.dispose()
+    }
 }

@@ -41,7 +41,7 @@ class AnnouncementHistoryViewModel(application: Application) : AndroidViewModel(
         repository.fetchAnnouncementList(roomId, object : NetErrorSubscriber<AnnouncementListResponse>() {
             override fun onError(error: ApiException?) {
                 requestedRoomId = null
-                historyState.postValue(AnnouncementHistoryUiState(errorMessage = error?.getMessage()))
+                historyState.postValue(AnnouncementHistoryUiState(errorMessage = error?.message))
             }
 
             override fun onNext(response: AnnouncementListResponse?) {
@@ -72,14 +72,14 @@ class AnnouncementHistoryViewModel(application: Application) : AndroidViewModel(
         private val roomId: Long
     ) : NetErrorSubscriber<AnnouncementUseResponse>() {
         override fun onError(error: ApiException?) {
-            viewModel.detailState.postValue(UploadResult.ErrorUpload(error?.getMessage()))
+            viewModel.detailState.postValue(UploadResult.ErrorUpload(error?.message))
         }
 
         override fun onNext(response: AnnouncementUseResponse?) {
-            val fallbackId = response?.getAnnouncementItem()?.getAnnouncementKey() ?: announcementId
+            val fallbackId = response?.announcement?.announcementId ?: announcementId
             val current = viewModel.historyState.value
             val updatedItems = current?.items?.map { item ->
-                item.copy(using = if (item.getAnnouncementKey() == fallbackId) 1 else 0)
+                item.copy(using = if (item.announcementId == fallbackId) 1 else 0)
             } ?: emptyList()
             viewModel.historyState.postValue(
                 viewModel.historyState.value?.copy(items = updatedItems, currentAnnouncementId = fallbackId)
@@ -95,13 +95,13 @@ class AnnouncementHistoryViewModel(application: Application) : AndroidViewModel(
         revokeState.value = DeleteResult.LoadingDelete
         repository.unuseAnnouncement(roomId, announcementId, object : NetErrorSubscriber<Any>() {
             override fun onError(error: ApiException?) {
-                revokeState.postValue(DeleteResult.ErrorDelete(error?.getMessage()))
+                revokeState.postValue(DeleteResult.ErrorDelete(error?.message))
             }
 
             override fun onNext(response: Any?) {
                 val current = historyState.value
                 val updatedItems = current?.items?.map { item ->
-                    item.copy(using = if (item.getAnnouncementKey() == announcementId) 0 else item.getUsingValue())
+                    item.copy(using = if (item.announcementId == announcementId) 0 else item.using)
                 } ?: emptyList()
                 historyState.postValue(historyState.value?.copy(items = updatedItems, currentAnnouncementId = null))
                 revokeState.postValue(DeleteResult.SuccessDelete)
@@ -116,13 +116,13 @@ class AnnouncementHistoryViewModel(application: Application) : AndroidViewModel(
         actionState.value = ActionState.LoadingState
         repository.deleteAnnouncement(announcementId, object : NetErrorSubscriber<Any>() {
             override fun onError(error: ApiException?) {
-                actionState.postValue(ActionState.ErrorState(error?.getMessage()))
+                actionState.postValue(ActionState.ErrorState(error?.message))
             }
 
             override fun onNext(response: Any?) {
                 val current = historyState.value ?: AnnouncementHistoryUiState()
                 val matchesCurrent = current.currentAnnouncementId == announcementId
-                val updatedItems = current.items.filter { it.getAnnouncementKey() != announcementId }
+                val updatedItems = current.items.filter { it.announcementId != announcementId }
                 historyState.postValue(
                     current.copy(
                         items = updatedItems,
@@ -137,10 +137,10 @@ class AnnouncementHistoryViewModel(application: Application) : AndroidViewModel(
 
     private fun AnnouncementListResponse.toUiState(): AnnouncementHistoryUiState {
         return AnnouncementHistoryUiState(
-            items = this.getItems(),
-            quotaUsed = this.getUsed(),
-            quotaLimit = this.getLimit(),
-            currentAnnouncementId = this.getCurrentId()
+            items = this.list,
+            quotaUsed = this.quotaUsed,
+            quotaLimit = this.quotaLimit,
+            currentAnnouncementId = this.currentAnnouncementId
         )
     }
 

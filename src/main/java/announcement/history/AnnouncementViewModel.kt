@@ -137,7 +137,7 @@ class AnnouncementViewModel(application: Application) : AndroidViewModel(applica
                                     return
                                 }
                                 loadingState.value = false
-                                uiState.value = ImageLoadState.FailureState(e.message, isCompressionError = false)
+                                uiState.value = ImageLoadState.FailureState(e.message, tooLarge = false)
                             }
 
                             override fun onSuccess(result: UploadResult) {
@@ -155,14 +155,14 @@ class AnnouncementViewModel(application: Application) : AndroidViewModel(applica
                                     loadingState.value = false
                                     uiState.value = ImageLoadState.FailureState(
                                         "upload url is empty",
-                                        isCompressionError = false
+                                        tooLarge = false
                                     )
                                     return
                                 }
                                 loadingState.value = false
                                 errorMessage.value = url
                                 uiState.value = ImageLoadState.SuccessState(
-                                    clientUrl = url,
+                                    url = url,
                                     width = prepared.width,
                                     height = prepared.height
                                 )
@@ -183,7 +183,7 @@ class AnnouncementViewModel(application: Application) : AndroidViewModel(applica
                 uiState.postValue(
                     ImageLoadState.FailureState(
                         message = error.message,
-                        isCompressionError = error is CompressionException
+                        tooLarge = error is CompressionException
                     )
                 )
             }

@@ -2,12 +2,12 @@ package app.attention
 
 import mvp.BasePresenter
 import app.net.HttpObserver
-import app.social.AttentionModel
-import app.view.AttentionView
+import app.social.AttentionsBatchModel
+import oi.FollowView
 import cn.lannenia.peanut.bean.AttentionsBatchBody
 
-class AttentionPresenter(private val mView: AttentionView) : BasePresenter {
-    private val mModel: AttentionModel = AttentionModel()
+class AttentionPresenter(private val mView: FollowView) : BasePresenter {
+    private val mModel: AttentionsBatchModel = AttentionsBatchModel()
     override fun clear() {
         mModel.clear()
     }
@@ -17,7 +17,7 @@ class AttentionPresenter(private val mView: AttentionView) : BasePresenter {
      */
     fun postAttentionsBatch(attentionsBatchBody: AttentionsBatchBody) {
         // The response body is ignored; the view learns only success or failure.
-        mModel.postAttentionsBatch(attentionsBatchBody, object : HttpObserver<Any>() {
+        mModel.postAttentions(attentionsBatchBody, object : HttpObserver<Any>() {
             override fun onSuccess(t: Any) {
                 mView.onAttentionsBatchSuccess()
             }

@@ -1,10 +1,9 @@
 package app.costume
 
-import app.error.errorResponse
 import app.model.CostumeModel
 import mvp.BasePresenter
 import app.net.HttpObserver
-import app.ui.CostumeDetailsView
+import contract.CostumeDetailsView
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.user.costume.bean.CostumeDetailsBean
 
@@ -24,14 +23,14 @@ class CostumeDetailsPresenter(private val mView: CostumeDetailsView) : BasePrese
                     // super runs first, so the base observer sees the response before the view
                     // does.
                     super.onNext(response)
-                    mView.showCostumeDetails(response.data, isOperate)
+                    mView.onDataLoaded(Result.success(response.data), isOperate)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    // The error is turned into a response, so success and failure share one view
-                    // method. isOperate passes through unchanged.
-                    mView.showCostumeDetails(e.errorResponse(), isOperate)
+                    // The error reaches the view as a failed result, so success and failure share one
+                    // view method. isOperate passes through unchanged.
+                    mView.onDataLoaded(Result.failure(e), isOperate)
                 }
             }
         )

@@ -1,10 +1,9 @@
 package app.costume
 
-import app.error.errorResponse
 import app.model.CostumeModel
 import mvp.BasePresenter
 import app.net.HttpObserver
-import app.ui.CostumeView
+import view.CostumeView
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.user.costume.bean.CostumeListBean
 import cn.lannenia.peanut.module.user.costume.bean.CostumeOptBody
@@ -25,14 +24,14 @@ class CostumeListPresenter(private val mView: CostumeView) : BasePresenter {
                 override fun onNext(response: HttpResponse<CostumeListBean>) {
                     super.onNext(response)
                     // The payload goes to the view as is, with no null or empty filtering here.
-                    mView.showCostumeList(response.data)
+                    mView.onCostumeListResult(Result.success(response.data))
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    // A failure is turned into a response, so the view handles both outcomes in
-                    // showCostumeList.
-                    mView.showCostumeList(e.errorResponse())
+                    // A failure reaches the view as a failed result, so it handles both outcomes in
+                    // onCostumeListResult.
+                    mView.onCostumeListResult(Result.failure(e))
                 }
             }
         )
@@ -40,7 +39,7 @@ class CostumeListPresenter(private val mView: CostumeView) : BasePresenter {
 
     /**
      * This is the same request as CostumeOptPresenter.postCostumeOpt, reported through this view's
-     * showCostumeOptResult.
+     * onOperateResult.
      */
     fun postCostumeOpt(body: CostumeOptBody) {
         mCostumeModel.postCostumeOpt(
@@ -48,14 +47,14 @@ class CostumeListPresenter(private val mView: CostumeView) : BasePresenter {
             object : HttpObserver<Any>() {
                 override fun onNext(response: HttpResponse<Any>) {
                     super.onNext(response)
-                    mView.showCostumeOptResult(response.data)
+                    mView.onOperateResult(Result.success(response.data))
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    // The error is turned into a response, so the view gets one result call on
+                    // The error reaches the view as a failed result, so it gets one result call on
                     // either path.
-                    mView.showCostumeOptResult(e.errorResponse())
+                    mView.onOperateResult(Result.failure(e))
                 }
             }
         )

@@ -1,6 +1,5 @@
 package app.costume
 
-import app.error.errorResponse
 import app.model.CostumeModel
 import mvp.BasePresenter
 import app.net.HttpObserver
@@ -23,14 +22,14 @@ class CostumeOptPresenter(private val mView: CostumeOptView) : BasePresenter {
                 override fun onNext(response: HttpResponse<Any>) {
                     super.onNext(response)
                     // The payload type is Any, so the view must interpret it.
-                    mView.showCostumeOptResult(response.data)
+                    mView.onOperateResult(Result.success(response.data))
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    // The error is turned into a response, so the view needs only one result
-                    // method.
-                    mView.showCostumeOptResult(e.errorResponse())
+                    // The error reaches the view as a failed result, so the view needs only one
+                    // result method.
+                    mView.onOperateResult(Result.failure(e))
                 }
             }
         )

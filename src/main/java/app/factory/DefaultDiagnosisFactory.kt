@@ -2,11 +2,11 @@ package app.factory
 
 import android.content.Context
 
-class DefaultDiagnosisFactory : DiagnosisFactory {
+class DefaultDiagnosisFactory : PlayerConfigProvider {
     /**
-     * Each call builds a new Diagnosis from the given context.
+     * Each call builds a new PlayerConfig from the given context.
      */
-    override fun create(context: Context): Diagnosis {
-        return DiagnosisBuilder(context).build()
+    override fun createConfig(context: Context): PlayerConfig {
+        return PlayerConfigBuilder(context).build()
     }
 }

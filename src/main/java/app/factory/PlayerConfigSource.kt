@@ -8,3 +8,6 @@ import android.content.Context
 interface PlayerConfigSource {
     fun createConfig(context: Context): PlayerConfig
 }
+
+/** The name the video view's attributes give the config source. */
+typealias PlayerConfigProvider = PlayerConfigSource

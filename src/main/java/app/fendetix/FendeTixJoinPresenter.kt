@@ -2,12 +2,12 @@ package app.fendetix
 
 import presenter.BasePresenter
 import app.net.HttpObserver
-import app.view.FanGroupListView
+import contract.FendeTixListView
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.FendeTixListBean
 import fendetix.FendeTixListLoader
 
-class FendeTixJoinPresenter(private val mView: FanGroupListView) : BasePresenter {
+class FendeTixJoinPresenter(private val mView: FendeTixListView) : BasePresenter {
     private val mModel: FendeTixListLoader = FendeTixListLoader()
 
     override fun clear() {
@@ -31,7 +31,7 @@ class FendeTixJoinPresenter(private val mView: FanGroupListView) : BasePresenter
             }
 
             override fun onError(desc: String, code: String) {
-                mView.showToast(desc)
+                mView.showLoadError(desc)
             }
         })
     }

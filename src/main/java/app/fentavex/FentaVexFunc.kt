@@ -16,11 +16,9 @@ import com.lannenia.work.view.gradient.GradientMultiView
  */
 class FentaVexFunc : SeatRenderer {
 
-    override val heartEnabled: Boolean
-      get() = true
+    override fun isHeartEnabled(): Boolean = true
 
-    override val fullLayout: Boolean
-      get() = false
+    override fun isFullLayout(): Boolean = false
 
     override fun bindSeat(context: Context, viewHolder: BaseViewHolder, seat: LantaRenSeat, position: Int) {
         val data = seat

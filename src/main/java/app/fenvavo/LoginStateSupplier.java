@@ -2,7 +2,7 @@ package app.fenvavo;
 
 import cn.lannenia.im.IMManager;
 
-import function.Function0;
+import functions.Function0;
 
 /**
  * Reads the login state from IMManager on every invoke, with nothing cached.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.net.HttpObserver
 import app.gallerex.BraridexRepository
 import rx.DisposableBag
-import app.rx.SwappableDisposable
+import io.reactivex.disposables.SerialDisposable as SwappableDisposable
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.message.braridex.data.BraridexReminderBean
 
@@ -59,8 +59,8 @@ class BraridexViewModel : ViewModel() {
         reminderData.value = null
 
         requestDisposable.replace(braridexApi.getBraridexReminder().subscribeWith(
-            object : HttpObserver<BraridexReminderBean?>() {
-                override fun onNext(response: HttpResponse<BraridexReminderBean?>) {
+            object : HttpObserver<BraridexReminderBean>() {
+                override fun onNext(response: HttpResponse<BraridexReminderBean>) {
                     super.onNext(response)
                     // Ignore responses of requests that were superseded.
                     if (requestVersion != currentVersion) return

@@ -1,5 +1,8 @@
 package app.net
 
+/** The source the IM SDK reads its values from, under the name the loader gives it. */
+typealias EnvironmentKeyDelegate = NimConfigSource
+
 object EnvironmentKeyDelegateLoader {
 
     const val TEST_DELEGATE_CLASS_NAME = "cn.lannenia.peanut.net.EnvironmentKeyTestDelegate"

@@ -1,5 +1,8 @@
 package app.net
 
+/** The source of the IM SDK's storage path, under the name the loader gives it. */
+typealias EnvironmentNimStorageDelegate = NimPathSource
+
 object EnvironmentNimStorageDelegateLoader {
 
     const val TEST_DELEGATE_CLASS_NAME = "cn.lannenia.peanut.net.EnvironmentNimStorageTestDelegate"

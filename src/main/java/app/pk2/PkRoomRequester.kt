@@ -3,8 +3,8 @@ package app.pk2
 import app.dialog.support.ApiServiceFactory as RetrofitServiceFactory
 import app.api.RxFlatMapHelper
 import app.api.RxSubscribeHelper
-import app.disposable.CompositeDisposable
-import app.http.HttpSubscribeHelper
+import io.reactivex.disposables.CompositeDisposable
+import app.api.RxSubscribeHelper as HttpSubscribeHelper
 import app.json.JsonUtils
 import app.net.HttpObserver
 import app.net.SignParams

@@ -2,7 +2,7 @@ package app.solo
 
 import app.api.RxFlatMapHelper
 import app.api.RxSubscribeHelper
-import app.dialog.support.RequestParamUtil
+import app.net.SignParams
 import v9.ApiSubscriber
 import app.util.JsonParams
 import cn.lannenia.peanut.MainApplication
@@ -20,7 +20,7 @@ class SoloModel : BaseApiModel<SoloApi>() {
         liveRecordId: Long,
         subscriber: ApiSubscriber<SoloOverview>
     ) {
-        val params = RequestParamUtil.Builder()
+        val params = SignParams.ParamsBuilder()
         params.params.put("page", page)
         // Page size is fixed at 30.
         params.params.put("size", 30)
@@ -43,7 +43,7 @@ class SoloModel : BaseApiModel<SoloApi>() {
         // Query parameters carry only the common fields that build2 adds. Request data goes in the
         // JSON body.
         val params =
-            RequestParamUtil.Builder().build2(
+            SignParams.ParamsBuilder().build2(
                 MainApplication.getAppContext()
             )
         val body = JsonParams()
@@ -67,7 +67,7 @@ class SoloModel : BaseApiModel<SoloApi>() {
         mute: Boolean,
         subscriber: ApiSubscriber<SoloOverview>
     ) {
-        val params = RequestParamUtil.Builder().build2(
+        val params = SignParams.ParamsBuilder().build2(
             MainApplication.getAppContext()
         )
         val body = JsonParams()

@@ -13,7 +13,7 @@ import app.util.toErrorResult
  * Every request reports back to soloView on both success and error.
  */
 class SoloPresenter constructor(soloView: SoloApplyView) : BasePresenter {
-    private val model: SoloModel = SoloModel(0)
+    private val model: SoloModel = SoloModel()
 
     public override fun clear() {
         model.clear()

@@ -8,8 +8,8 @@ data class VeltaRiaRecentPreview(
     val time: Long = 0L,
 ) {
     fun fillBean(bean: VeltaRiaBean) {
-        bean.setContent(content)
-        bean.setSenderNickName(sender)
-        bean.setMsgTime(time)
+        bean.content = content
+        bean.senderNickName = sender
+        bean.msgTime = time
     }
 }

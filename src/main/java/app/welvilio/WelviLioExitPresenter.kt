@@ -5,7 +5,7 @@ import cn.lannenia.im.bean.welvilio.WelviLioEntryInfo
 import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import app.net.HttpObserver
 import welvilio.WelviLioModel
-import fanview.FendeTixListView
+import contract.FendeTixListView
 import mvp.BasePresenter
 
 /**

@@ -18,7 +18,7 @@ public abstract class BitmapDecoder<T> {
         // decodes pixels with the computed sample size.
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Only read the bounds first when the bitmap may need to be downsampled
-        options.inJustDecodeBounds = MemoryConfig.sampleLevel > 1 || (reqWidth > 0 && reqHeight > 0);
+        options.inJustDecodeBounds = MemoryConfig.maxConcurrent > 1 || (reqWidth > 0 && reqHeight > 0);
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = decodeBitmap(t, options);
         // With bounds-only off, the first call already decoded the full bitmap, so it is returned
@@ -26,7 +26,7 @@ public abstract class BitmapDecoder<T> {
         if (!options.inJustDecodeBounds) {
             return bitmap;
         }
-        options.inSampleSize = BitmapSampleSizeCalculator.Companion.calculateInSampleSize(options, reqWidth, reqHeight);
+        options.inSampleSize = BitmapSampleSizeCalculator.INSTANCE.calculateInSampleSize(options, reqWidth, reqHeight);
         // Must be cleared, or the second call would again read only the bounds.
         options.inJustDecodeBounds = false;
         return decodeBitmap(t, options);

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 
 object FilePathBitmapDecoder : BitmapDecoder<String>() {
 
-    override fun decode(data: String, ops: BitmapFactory.Options): Bitmap? {
+    override fun decodeBitmap(data: String, ops: BitmapFactory.Options): Bitmap? {
         // Here data is a file path. The result is null when the file cannot be decoded.
         return BitmapFactory.decodeFile(data, ops)
     }

@@ -26,7 +26,7 @@ public class TextViewLayoutInfo implements PaddingAttrs {
     }
 
     @Override
-    public int getGravity() {
+    public int getContentGravity() {
         return textView.getGravity();
     }
 

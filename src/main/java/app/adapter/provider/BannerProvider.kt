@@ -65,7 +65,7 @@ class BannerProvider : BaseItemProvider<UserTabEntry, DefaultViewHolder>() {
             // BannerPageListener.
             AnalyticsReporter.reportClickWithExtra(mContext, bean.id.toInt(),
                 30, extra)
-            RouteUtil.jump(bean)
+            RouteUtil.openBanner(bean)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -25,7 +25,7 @@ import cn.lannenia.sweet.R
 import com.bumptech.glide.Priority
 import countdown.PetCountdown
 import app.datetime.DateUtils
-import dialog.CommonDialogListener
+import support.CommonDialogListener
 import app.h5game.H5GameMode
 import app.route.RouteScheme
 import app.util.ViewUtils
@@ -212,14 +212,14 @@ internal fun addRoomAttackView(layoutInflater: LayoutInflater, layout: LinearLay
 		}.also {
 			// This tag must match the lookup above, or every call would inflate and add a new
 			// entry.
-			it.layout.tag = "view_tag_room_attack"
+			it.root.tag = "view_tag_room_attack"
 			// The listener is set only when the view is inflated, so it keeps the bean and state
 			// from that call. The rebind path below leaves it as it is.
-			it.layout.setOnClickListener { clickView ->
-				handleRoomAttackClick(it.layout, bean, state, clickView)
+			it.root.setOnClickListener { clickView ->
+				handleRoomAttackClick(it.root, bean, state, clickView)
 			}
 			// Index 0 places the entry first in the container.
-			layout?.addView(it.layout, 0)
+			layout?.addView(it.root, 0)
 		}
 		return
 	}

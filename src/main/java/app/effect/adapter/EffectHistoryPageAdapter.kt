@@ -27,14 +27,14 @@ internal class EffectHistoryPageAdapter(
         try {
             // Fragments are built once at construction. A failed creation falls back to type 0
             // with an empty title, so the list stays the same size as tabs and indices line up.
-            EffectHistoryFragment.FACTORY.createInstance(
+            EffectHistoryFragment.create(
                 tab.type,
                 tab.title ?: "",
                 pageSource
             )
         } catch (e: Exception) {
             // 异常兜底：返回默认 type=0
-            EffectHistoryFragment.FACTORY.createInstance(0, "", pageSource)
+            EffectHistoryFragment.create(0, "", pageSource)
         }
     }
 
@@ -44,7 +44,7 @@ internal class EffectHistoryPageAdapter(
         if (position < 0 || position >= tabs.size) {
             // 异常兜底：返回默认 type=0
             LoggerUtil.error(TAG, "createFragment invalid position=$position, size=${tabs.size}")
-            return EffectHistoryFragment.FACTORY.createInstance(0, "", pageSource)
+            return EffectHistoryFragment.create(0, "", pageSource)
         }
         // Every call for this position returns the same instance that was built at construction.
         return fragments[position]

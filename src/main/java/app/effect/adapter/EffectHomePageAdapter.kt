@@ -22,8 +22,8 @@ internal class EffectHomePageAdapter(
         // There is no bounds check here, so an out-of-range position throws.
         val tab = tabs[position]
         val fragment = EffectHomeFragment.createInstance(
-            type = tab.type,
-            title = tab.title ?: "",
+            tabType = tab.type,
+            tabName = tab.title ?: "",
         )
         // Each creation replaces the entry for its position. getFragmentAt returns null until the
         // page has been created once.

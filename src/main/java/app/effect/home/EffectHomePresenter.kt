@@ -4,7 +4,7 @@ import cn.lannenia.common.utils.LogWriter
 import cn.lannenia.peanut.module.effect.bean.EffectTemplateListBean
 import app.net.HttpObserver
 import effect.model.EffectModel
-import effect.view.EffectHomeView
+import effectview.EffectHomeView
 import mvp.BasePresenter
 
 /**

@@ -18,7 +18,7 @@ import cn.lannenia.peanut.dialog.popup.RandomRoomDcPopup
 import cn.lannenia.peanut.dialog.popup.RandomRoomFemalePopup
 import cn.lannenia.peanut.dialog.popup.RandomRoomHotChatPopup
 import cn.lannenia.peanut.dialog.popup.RandomRoomMaleTypePopup
-import cn.lannenia.peanut.dialog.popup.RandomRoomPopup
+import cn.lannenia.peanut.dialog.popup.RandomRoomPopup3
 import cn.lannenia.peanut.dialog.popup.RandomRoomPopup2
 import cn.lannenia.peanut.dialog.popup.RandomRoomTopPopup
 import cn.lannenia.peanut.dialog.popup.RandomRoomTypeCPopup
@@ -204,8 +204,8 @@ class RandomRoomHelper(
                             PopupBuilder(
                                 PopupWindowPopup(
                                     "RandomRoomPopupBS_Goddess_A", activity,
-                                    { RandomRoomPopup(activity, bean) }
-                                ) { pw -> (pw as? RandomRoomPopup)?.show(rootView) }
+                                    { RandomRoomPopup3(activity, bean) }
+                                ) { pw -> (pw as? RandomRoomPopup3)?.showPopup(rootView) }
                             ).apply { priority = PopupConfigManager.getConfig(DISTRIBUTE_HARD).priority }
                                 .show()
                         }
@@ -340,7 +340,7 @@ class RandomRoomHelper(
                     activity,
                     -501,
                     30,
-                    RandomRoomLastEnterDialog.extraFor(bean)
+                    RandomRoomLastEnterDialog.toJsonString(bean)
                 )
             }
             onDismiss = {

@@ -23,8 +23,8 @@ class ConfirmPopupHelper {
         val params = SignParams.ParamsBuilder().build2(MainApplication.getAppContext())
         // The id is sent under the key confirm_id.
         val httpParams = ReportParams.createParams("confirm_id", confirmId).params.toString()
-        val observable = NetworkRequestHelper.requestWithClass<Any>(
-            Any::class.java, HttpClient.baseUrl(), "api/auth/popup/confirm",
+        val observable = NetworkRequestHelper.requestWithClass(
+            Any::class.java, HttpClient.getInstance(), "api/auth/popup/confirm",
             httpParams, params
         )
         // The result is not used and errors go to NetErrorSubscriber, so callers never hear back.

@@ -5,7 +5,7 @@ import app.params.CPTelriNexModel
 import cn.lannenia.im.bean.keep.CPTelriNexBean
 import cn.lannenia.im.bean.keep.CPTelriNexListBean
 import cn.lannenia.im.bean.keep.CPTelriNexMatchBody
-import view.CPSpeedDatingListView
+import cpview.CPSpeedDatingListView
 import mvp.BasePresenter
 
 class CPTelriNexListPresenter(val mView: CPSpeedDatingListView) : BasePresenter {

@@ -4,10 +4,10 @@ import app.net.HttpObserver
 import app.params.CPTelriNexModel
 import cn.lannenia.im.bean.keep.CPTelriNexBean
 import cn.lannenia.im.bean.keep.CPTelriNexMatchBody
-import view.CPSpeedDatingView
+import fl.CPTelriNexView
 import mvp.BasePresenter
 
-class CPTelriNexPresenter(val mView: CPSpeedDatingView) : BasePresenter {
+class CPTelriNexPresenter(val mView: CPTelriNexView) : BasePresenter {
     private val mCPTelriNexModel = CPTelriNexModel()
 
     /**

@@ -2,7 +2,7 @@ package app.ui.click;
 
 import android.view.View;
 
-import cn.lannenia.peanut.module.login.change.ReadProtocolDialog.ProtocolCountdownTimer;
+import cn.lannenia.peanut.module.login.change.ProtocolCountdownTimer;
 
 public final class ReadProtocolClickListener implements View.OnClickListener {
     public ReadProtocolClickListener() {

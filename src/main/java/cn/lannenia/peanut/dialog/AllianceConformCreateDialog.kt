@@ -69,15 +69,16 @@ class AllianceConformCreateDialog : BaseDialogFragment() {
         dismiss()
     }
 
-    fun onCreateUnionClick(view: View) {
-        RouteUtil.navigateTo("/me/union_create", null)
-    }
-
     private fun onUnionListClick(it: View) {
         navigateUnionList(it)
     }
 
     companion object {
+        @JvmStatic
+        fun onCreateUnionClick(view: View) {
+            RouteUtil.navigateTo("/me/union_create", null)
+        }
+
         @JvmStatic
         fun navigateUnionList(view: View) {
             RouteScheme.navigate("wlpeanut://union/list", null)

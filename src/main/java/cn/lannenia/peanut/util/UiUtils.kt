@@ -1374,4 +1374,8 @@ object UiUtils {
     @JvmStatic
     fun currentTimestamp(): String =
         java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US).format(java.util.Date())
+
+    /** Whether [runnable] waits in [handler]'s queue. */
+    @JvmStatic
+    fun hasCallback(handler: android.os.Handler, runnable: Runnable): Boolean = handler.hasCallbacks(runnable)
 }

@@ -107,6 +107,11 @@ public class Banner extends FrameLayout {
         return setImages(list);
     }
 
+    /** setImages under the name the profile tab's banner row uses. */
+    public Banner setPages(List<?> list) {
+        return setImages(list);
+    }
+
     public Banner setImageLoader(ImageLoader<?> imageLoader) {
         this.imageLoader = imageLoader;
         return this;

@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.login.change
 
 import android.os.CountDownTimer
+import android.view.View
 import cn.lannenia.peanut.R
 
 class ProtocolCountdownTimer(private val dialog: ReadProtocolDialog) : CountDownTimer(10 * 1000L, 1000) {
@@ -10,7 +11,7 @@ class ProtocolCountdownTimer(private val dialog: ReadProtocolDialog) : CountDown
         dialog.binding.confirmTv.text = dialog.getString(R.string.confirm)
         // The checkbox click listener is attached only here, so it cannot be ticked during the
         // countdown.
-        dialog.binding.checkboxView.setOnClickListener { it.isSelected = !it.isSelected }
+        dialog.binding.checkboxView.setOnClickListener { onCheckboxClicked(it) }
     }
 
     /**
@@ -22,4 +23,11 @@ class ProtocolCountdownTimer(private val dialog: ReadProtocolDialog) : CountDown
         dialog.secondsLeft--
     }
 
+    companion object {
+        /** A tick of the protocol checkbox toggles it. */
+        @JvmStatic
+        fun onCheckboxClicked(view: View) {
+            view.isSelected = !view.isSelected
+        }
+    }
 }
