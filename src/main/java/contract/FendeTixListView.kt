@@ -16,6 +16,9 @@ interface FendeTixListView : BaseView<FragmentEvent> {
 
     fun showLoadError(message: String?) {}
 
+    /** The page could not be loaded. */
+    fun onLoadFailed() {}
+
     /** Leaving a group is under way (true) or over (false). */
     fun setLoadingState(loading: Boolean) {}
 

@@ -50,7 +50,7 @@ class PopupWindowPopup(
         }
 
         if (window is MainThreadRunner) {
-            window.post(CloseClickListener(onDismiss))
+            window.post { onDismiss() }
         }
 
         popupWindow = window

@@ -16,7 +16,7 @@ import lantaren.performance.LantaRenDiagnosticSnapshot
 object StutterReportSampler {
 
     @Throws(JSONException::class)
-    fun buildReportJson(
+    internal fun buildReportJson(
         selection: StutterSelection,
         reportTimeMs: Long,
         rtcEngineType: String?,
@@ -49,7 +49,7 @@ object StutterReportSampler {
             .put("uid", selection.snapshot.ownerId)
             .put("room_id", selection.snapshot.roomId)
             .put("selected_user", selectedUser)
-            .put("issue_type", JSONArray(selection.issues.map { it.type }))
+            .put("issue_type", JSONArray(selection.issues.map { it.id }))
             .put("app_ver_code", 23900)
             .put("channel", runCatching { ChannelUtils.getUmengChannel(appContext) }.getOrNull() ?: JSONObject.NULL)
             .put("os_type", "Android")
