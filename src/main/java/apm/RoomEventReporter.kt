@@ -2,8 +2,8 @@ package apm
 
 /**
  * Reports the outcome of checking a paid order with the server to the APM monitor: whether it
- * went through, the kind of check, and the error code and message of a failure; and how long a
- * room's gift animation took to load.
+ * went through, the kind of check, and the error code and message of a failure; how long a room's
+ * gift animation took to load; and the device's hourly CPU and memory use.
  */
 object RoomEventReporter {
 
@@ -28,6 +28,35 @@ object RoomEventReporter {
             "gift_ani_duration",
             mapOf("file_name" to fileName),
             mapOf("duration" to durationMs.toDouble())
+        )
+    }
+
+    /**
+     * One hourly sample of the device: CPU use of the process (0 when it could not be sampled, as
+     * hasCpuData tells), the device's used memory and the process's PSS in MB, the report hour and
+     * whether the app was in the foreground.
+     */
+    @JvmStatic
+    fun reportDevicePerformance(
+        cpuUsagePercent: Int,
+        usedMemoryMb: Int,
+        processMemoryMb: Int,
+        hour: Int,
+        hasCpuData: Boolean,
+        isForeground: Boolean,
+    ) {
+        ApmInsightSdkMgr.reportEvent(
+            "device_performance",
+            mapOf(
+                "hour" to hour.toString(),
+                "has_cpu_data" to hasCpuData.toString(),
+                "foreground" to isForeground.toString(),
+            ),
+            mapOf(
+                "cpu_usage" to cpuUsagePercent.toDouble(),
+                "used_memory_mb" to usedMemoryMb.toDouble(),
+                "process_memory_mb" to processMemoryMb.toDouble(),
+            )
         )
     }
 }

@@ -30,7 +30,7 @@ class DraveNoPresenter(val iView: DraveNoDetailView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                iView.onReplyLiked(draveNoId, position, Result.failure(e))
+                iView.onReplyLiked(draveNoId, position, Result.failure<Any>(e))
             }
         })
     }
@@ -48,7 +48,7 @@ class DraveNoPresenter(val iView: DraveNoDetailView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                iView.onReplySent(body, Result.failure(e))
+                iView.onReplySent(body, Result.failure<Any>(e))
             }
         })
     }
@@ -70,7 +70,7 @@ class DraveNoPresenter(val iView: DraveNoDetailView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                iView.onReplyFailed(position, Result.failure(e))
+                iView.onReplyFailed(position, Result.failure<Any>(e))
             }
         })
     }
@@ -87,7 +87,7 @@ class DraveNoPresenter(val iView: DraveNoDetailView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                iView.onOperateResult(reqBody, Result.failure(e))
+                iView.onOperateResult(reqBody, Result.failure<Any>(e))
             }
         })
     }
@@ -101,7 +101,7 @@ class DraveNoPresenter(val iView: DraveNoDetailView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                iView.onReplyLoaded(Result.failure(e))
+                iView.onReplyLoaded(Result.failure<Any>(e))
             }
         })
     }
@@ -115,7 +115,7 @@ class DraveNoPresenter(val iView: DraveNoDetailView) : BasePresenter {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                iView.onReplyDeleted(commentId, Result.failure(e))
+                iView.onReplyDeleted(commentId, Result.failure<Any>(e))
             }
         })
     }

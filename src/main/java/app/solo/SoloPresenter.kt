@@ -32,7 +32,7 @@ class SoloPresenter constructor(soloView: SoloApplyView) : BasePresenter {
                 super.onError(e)
                 // Errors go to the same callback as success, so the view handles both in one
                 // place.
-                soloView.onOverviewLoaded(toErrorResult(e))
+                soloView.onOverviewLoaded(toErrorResult<Any>(e))
             }
         })
     }
@@ -48,7 +48,7 @@ class SoloPresenter constructor(soloView: SoloApplyView) : BasePresenter {
             public override fun onError(e: Throwable) {
                 super.onError(e)
                 // On error the count is null and the first argument carries the error.
-                soloView.onApplyCountUpdated(toErrorResult(e), null)
+                soloView.onApplyCountUpdated(toErrorResult<Any>(e), null)
             }
         })
     }
@@ -69,7 +69,7 @@ class SoloPresenter constructor(soloView: SoloApplyView) : BasePresenter {
 
             public override fun onError(e: Throwable) {
                 super.onError(e)
-                soloView.onOperateDone(toErrorResult(e))
+                soloView.onOperateDone(toErrorResult<Any>(e))
             }
         })
     }
@@ -83,7 +83,7 @@ class SoloPresenter constructor(soloView: SoloApplyView) : BasePresenter {
 
             public override fun onError(e: Throwable) {
                 super.onError(e)
-                soloView.onApplyRequested(toErrorResult(e))
+                soloView.onApplyRequested(toErrorResult<Any>(e))
             }
         })
     }
