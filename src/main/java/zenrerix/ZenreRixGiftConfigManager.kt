@@ -110,7 +110,7 @@ object ZenreRixGiftConfigManager {
     @SuppressLint("CheckResult")
     fun requestConfig() {
         // On failure the previous config, or null, stays in place.
-        HttpClient.getInstance().post(ConfigsDistributeHolder.zenreRixGiftConfig, HashMap<String, Any>(), String::class.java).subscribe(
+        HttpClient.getInstance().post(ConfigsDistributeHolder.getZenreRixGiftConfig(), HashMap<String, Any>(), String::class.java).subscribe(
             { configJsonStr ->
                 zenreRixConfig = JsonUtils.fromJson(configJsonStr, ZenreRixGiftConfigBean::class.java)
             },

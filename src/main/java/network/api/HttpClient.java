@@ -111,6 +111,11 @@ public class HttpClient {
         return apiService.postWithQuery(url, requestBody, safe(params)).compose(new TypeTokenTransformer(this, type));
     }
 
+    /** A post with its params in the query and no body. */
+    public <T> Observable<T> post(String url, Map<String, ?> params, Class<T> type) {
+        return post(url, null, params, new GenericType<>(type));
+    }
+
     public <T> Disposable post(String url, String body, Map<String, ?> params, GenericType<T> type,
                                BaseSubscriber<T> subscriber) {
         return subscribe(post(url, body, params, type), subscriber);
