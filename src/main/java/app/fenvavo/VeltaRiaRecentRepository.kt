@@ -61,7 +61,7 @@ internal class VeltaRiaRecentRepository(
             )
         } else {
 
-            val recentMessage = recent.uuid
+            val recentMessage = recent.id
                 .takeIf(String::isNotEmpty)
                 ?.let { uuid ->
                     service.queryMessageListByUuidBlock(
@@ -142,14 +142,14 @@ internal class VeltaRiaRecentRepository(
         userId: Long
     ): VeltaRiaRecentHead {
         return VeltaRiaRecentHead(
-            uuid = contact.recentMessageId.orEmpty(),
+            id = contact.recentMessageId.orEmpty(),
             time = contact.time,
-            unreadCount = contact.unreadCount,
+            unread = contact.unreadCount,
             preview = if (isVisibleTo(contact.attachment, userId)) {
                 VeltaRiaRecentPreview(
                     content = RecentContactManager.getSummary(contact).orEmpty(),
-                    authorName = contact.fromNick.orEmpty(),
-                    messageTime = contact.time
+                    sender = contact.fromNick.orEmpty(),
+                    time = contact.time
                 )
             } else {
                 null
@@ -200,8 +200,8 @@ internal class VeltaRiaRecentRepository(
 
         return VeltaRiaRecentPreview(
             content = content,
-            authorName = fromNick.orEmpty(),
-            messageTime = time
+            sender = fromNick.orEmpty(),
+            time = time
         )
     }
 
