@@ -93,10 +93,10 @@ internal class ZenvaRenDelegate(val context: Context) {
                 )
                 CommonSeatProvider.bindSeat(
                     context = this@ZenvaRenDelegate.context,
-                    holder = holder,
+                    viewHolder = holder,
                     seat = hostSeat,
-                    index = 0,
-                    renderer = holder.seatCallback!!,
+                    position = 0,
+                    seatFunc = holder.seatCallback!!,
                 )
                 bindSeatClickListeners(this, seatActionListener, 0, seats)
             }

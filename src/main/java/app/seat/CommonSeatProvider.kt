@@ -223,7 +223,7 @@ object CommonSeatProvider {
         updateSudPlayingIcon(viewHolder, seat, isPk)
     }
 
-    private fun updateSudPlayingIcon(holder: BaseViewHolder, seat: LantaRenSeat, isPk: Boolean = false) {
+    fun updateSudPlayingIcon(holder: BaseViewHolder, seat: LantaRenSeat, isPk: Boolean = false) {
         val sudSeatPlayingCl = holder.getView<View?>(R.id.sudSeatPlayingCl) ?: return
         val m = LantaRenManager.getInstance()
         val sceneUserInfoBean = seat.user
