@@ -24,12 +24,12 @@ class CydaZaPresenter(private val mView: VipSettingView) : BasePresenter {
                 super.onNext(response)
                 // Success and failure both reach the view through one Result, and a response whose
                 // data is null still counts as success.
-                mView.onVipSettingsResult(Result.success(response.data))
+                mView.onSettingsResult(Result.success(response.data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView.onVipSettingsResult(Result.failure(e))
+                mView.onSettingsResult(Result.failure(e))
             }
         })
     }

@@ -31,7 +31,7 @@ class FendeTixJoinPresenter(private val mView: FendeTixListView) : BasePresenter
             }
 
             override fun onError(desc: String, code: String) {
-                mView.showToast(desc)
+                mView.showLoadError(desc)
             }
         })
     }

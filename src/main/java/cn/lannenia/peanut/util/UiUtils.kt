@@ -1444,4 +1444,13 @@ object UiUtils {
             .getSystemService(Context.AUDIO_SERVICE) as? android.media.AudioManager
         audioManager?.playSoundEffect(android.media.AudioManager.FX_KEY_CLICK)
     }
+
+    /** Local time with milliseconds and a numeric offset, as the diagnostic reports write it. */
+    @JvmStatic
+    fun currentTimestamp(): String =
+        java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US).format(java.util.Date())
+
+    /** Whether [runnable] waits in [handler]'s queue. */
+    @JvmStatic
+    fun hasCallback(handler: android.os.Handler, runnable: Runnable): Boolean = handler.hasCallbacks(runnable)
 }
