@@ -47,6 +47,11 @@ public abstract class ChatCallbackProvider {
         return index >= 0 && index < items.size() ? items.get(index) : null;
     }
 
+    /** The position of the item among the items, or -1 when it is not one of them. */
+    public int indexOf(Object item) {
+        return items.indexOf(item);
+    }
+
     public Object getItemValue(int index) {
         return getItem(index);
     }

@@ -33,4 +33,8 @@ object ClickUtils {
     @JvmStatic
     fun setThrottleClickListener(view: View, interval: Long, listener: View.OnClickListener) =
         setDebouncedClickListener(view, interval, listener)
+
+    @JvmStatic
+    fun setOnThrottleClickListener(view: View, interval: Long, listener: View.OnClickListener) =
+        setDebouncedClickListener(view, interval, listener)
 }

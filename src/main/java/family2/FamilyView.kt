@@ -17,6 +17,10 @@ interface FamilyView : BasePresenter<ChatData> {
 
     fun showQuitResult(data: Any) {}
 
+    fun showApplyResult(data: Any) {}
+
+    fun showLoadResult(data: Any) {}
+
     fun showCreateResult(data: FamilyCreateResultBean?) {}
 
     fun showDissolveResult(data: Any) {}

@@ -12,6 +12,11 @@ object CallResult {
     @JvmStatic
     fun errorOf(data: Any?): Throwable? = (data as? Failure)?.exception
 
+    /** A view's value (data, or a [Failure]) as a Result again. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> toResult(data: Any?): Result<T> =
+        errorOf(data)?.let { Result.failure<T>(it) } ?: Result.success(data as T)
+
     /** The value that a view receives for this result. */
     @JvmStatic
     fun <T> of(result: Result<T>): Any? = result.fold({ it }, { Failure(it) })

@@ -4,6 +4,8 @@ import cn.lannenia.peanut.module.message.singlechat.AiCloneSoulCpDialog;
 
 import f01.l_2;
 
+import kotlin.Unit;
+
 import app.ui.binding.AiSoulCpDialogBinding;
 
 public final class AiCloneResultMapper implements l_2 {
@@ -12,7 +14,8 @@ public final class AiCloneResultMapper implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        return AiCloneSoulCpDialog.resetCards((AiSoulCpDialogBinding) obj);
+        AiCloneSoulCpDialog.resetCards((AiSoulCpDialogBinding) obj);
+        return Unit.INSTANCE;
     }
 
     public AiCloneResultMapper(int i) {

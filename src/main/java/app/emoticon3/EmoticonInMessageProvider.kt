@@ -62,7 +62,8 @@ class EmoticonInMessageProvider : LeftMessageProvider() {
     companion object {
         private const val TAG = "EmoticonMessageIn"
 
-        private fun logLoadError(url: String?) {
+        @JvmStatic
+        fun logLoadError(url: String?) {
             androidx.constraintlayout.motion.widget.b_2.a("表情加载失败: ", url, TAG)
         }
 

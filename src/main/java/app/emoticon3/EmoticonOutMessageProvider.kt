@@ -64,7 +64,8 @@ class EmoticonOutMessageProvider : RightMessageProvider() {
         private val chatService: ChatUserInfo?
             get() = IMManager.instance
 
-        private fun logLoadError(url: String?) {
+        @JvmStatic
+        fun logLoadError(url: String?) {
             androidx.constraintlayout.motion.widget.b_2.a("表情加载失败: ", url, TAG)
         }
     }

@@ -2,12 +2,15 @@ package app.emoticon3;
 
 import functions.Function1;
 
+import kotlin.Unit;
+
 public final class StringSessionMapper implements Function1 {
     public StringSessionMapper() {}
 
     @Override
     public final Object invoke(Object obj) {
-        return EmoticonOutMessageProvider.reportLoadError((String) obj);
+        EmoticonOutMessageProvider.logLoadError((String) obj);
+        return Unit.INSTANCE;
     }
 
     public StringSessionMapper(int i) {}

@@ -369,6 +369,16 @@ object RouteUtil {
         )
     }
 
+    /** The union list on its first tab, without the guide check of wlpeanut://union/list. */
+    fun openUnionList() {
+        navigateTo("/me/union_list", RouteArgs.tabPositionArgs(0))
+    }
+
+    /** The home screen on the tab it opens by default. */
+    fun openMainTab() {
+        navigateTo("/main/main", null)
+    }
+
     fun openUnionJoinGuide(tab: Int? = 1) {
         // String interpolation writes a null tab as the literal text "null" in the query.
         RouteScheme.navigate("wlpeanut://union/list/guide/join?tab=$tab", null)

@@ -14,7 +14,7 @@ interface PostTrendModelView : BasePresenter<ChatData> {
     fun onModelSelected(modelType: String, msg: String, bean: PostTrendModelMVBean?)
 
     fun dismissLoading()
-    fun showToast(msg: String?) {}
+    override fun showToast(msg: String?) {}
     fun validateModelRequest(modelType: String, msg: String?, code: String) {}
     fun showErrorMessage(msg: String?) {}
 }

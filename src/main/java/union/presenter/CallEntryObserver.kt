@@ -103,7 +103,7 @@ class CallEntryObserver(
                     EdgeDragTouchListener(
                         gameBottomBar.top,
                         false,
-                        statusBarHeight = SystemUtils.getStatusBarHeight(view.context)
+                        topMargin = SystemUtils.getStatusBarHeight(view.context)
                     )
                 )
             }

@@ -22,7 +22,12 @@ interface UnionInfoView : BaseView<ActivityEvent> {
 
     fun onCreateSuccess(bean: UnionCreateBean) = onUpdateSuccess()
 
-    fun onCreateError(message: String?) = onUpdateFailed(message)
+    fun onCreateError(message: String?) = onCreateFailed(message)
+
+    fun onCreateFailed(message: String?) = onUpdateFailed(message)
+
+    /** The cover picked for the union; nothing to do by default. */
+    fun onImageSelected(url: String?) {}
 
     fun onEditSuccess() = onUpdateSuccess()
 

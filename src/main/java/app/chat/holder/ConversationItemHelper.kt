@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.datetime.DateUtils
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.im.bean.IMessageWrapper
+import cn.lannenia.peanut.bean.func.RecentPersonBean
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -57,6 +58,30 @@ object ConversationItemHelper {
             hintButton.visibility = View.GONE
             hintButton.text = ""
         }
+    }
+
+    /**
+     * A row of the people met recently: the day on the first person of each day (the list flags
+     * it), then the button, which shows Friend for a friend and Add for anyone else.
+     */
+    @JvmStatic
+    fun bindRecentPerson(holder: BaseViewHolder, item: RecentPersonBean?) {
+        item ?: return
+        val timeTv = holder.getView<TextView>(R.id.tv_time_meet)
+        if (item.isShowTime) {
+            timeTv.text = DateUtils.formatDate(item.time, "yyyy-MM-dd")
+            timeTv.visibility = View.VISIBLE
+        } else {
+            timeTv.visibility = View.GONE
+        }
+        bindAddFriendButton(holder, item)
+    }
+
+    @JvmStatic
+    fun bindAddFriendButton(holder: BaseViewHolder, item: RecentPersonBean?) {
+        item ?: return
+        holder.setText(R.id.tv_hint_bt, if (item.isFriend) R.string.txt_friend else R.string.txt_add)
+        holder.addOnClickListener(R.id.tv_hint_bt)
     }
 
     @JvmStatic

@@ -12,7 +12,7 @@ public final class RecentMessagesObserver implements Observer, Serializable {
 
     @Override
     public final void onEvent(Object obj) {
-        AiIMRecentRepository.onContactsChanged((List) obj);
+        AiIMRecentRepository.notifyObservers((List) obj);
     }
 
     public RecentMessagesObserver(int i) {}

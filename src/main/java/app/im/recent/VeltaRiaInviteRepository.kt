@@ -22,7 +22,8 @@ object VeltaRiaInviteRepository {
 
     private fun createQueue() = ry0.b_2.g().createWorker()
 
-    private val queue
+    @JvmStatic
+    val queue
         get() = queueLazy.value
 
     /**

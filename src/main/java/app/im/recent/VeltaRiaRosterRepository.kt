@@ -29,7 +29,8 @@ object VeltaRiaRosterRepository {
     private var cachedAccount: String? = null
     private val schedulerLazy = lazy { ry0.b_2.g().createWorker() }
 
-    private fun getScheduler() = schedulerLazy.value
+    @JvmStatic
+    fun getScheduler() = schedulerLazy.value
 
     @JvmStatic
     fun registerEventBus() {

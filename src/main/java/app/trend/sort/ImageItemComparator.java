@@ -16,7 +16,7 @@ public final class ImageItemComparator implements Comparator {
 
     @Override
     public final int compare(Object left, Object right) {
-        return TrendMultiImagePickerFragment.compareImageItems((ImageItem) left, (ImageItem) right);
+        return TrendMultiImagePickerFragment.compareByDateDesc((ImageItem) left, (ImageItem) right);
     }
 
     public ImageItemComparator(int unused) {

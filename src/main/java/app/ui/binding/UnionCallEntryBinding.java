@@ -27,11 +27,16 @@ public final class UnionCallEntryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout entryLayout;
 
+  /** The root, under its id union_call_mini_entry, by which the room finds the entry. */
+  @NonNull
+  public final LinearLayout unionCallMiniEntry;
+
   public UnionCallEntryBinding(@NonNull LinearLayout rootLayout, @NonNull TextView callStatusTv,
       @NonNull LinearLayout entryLayout) {
     this.rootLayout = rootLayout;
     this.callStatusTv = callStatusTv;
     this.entryLayout = entryLayout;
+    this.unionCallMiniEntry = rootLayout;
   }
 
   @NonNull

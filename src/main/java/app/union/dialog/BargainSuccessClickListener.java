@@ -12,11 +12,11 @@ public final class BargainSuccessClickListener implements View.OnClickListener {
     }
 
     /**
-     * All button handling lives in the dialog's handleButtonClick; this listener only forwards the
+     * All button handling lives in the dialog's onPrimaryClick; this listener only forwards the
      * click there.
      */
     @Override
     public final void onClick(View view) {
-        this.dialog.handleButtonClick();
+        this.dialog.onPrimaryClick();
     }
 }

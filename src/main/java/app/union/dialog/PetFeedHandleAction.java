@@ -14,12 +14,12 @@ public final class PetFeedHandleAction implements a_2 {
     }
 
     /**
-     * Each call forwards to handleFeedAction on the dialog captured at construction; repeated
+     * Each call forwards to confirmFeed on the dialog captured at construction; repeated
      * calls repeat it.
      */
     @Override
     public final Object invoke() {
-        this.dialog.handleFeedAction();
+        this.dialog.confirmFeed();
         return o2_2.a;
     }
 }

@@ -22,7 +22,7 @@ public final class PetFeedTypeAction implements a_2 {
 
     @Override
     public final Object invoke() {
-        this.dialog.confirmFeedType(this.feedTypeInfo);
+        this.dialog.showConfirmDialog(this.feedTypeInfo);
         return o2_2.a;
     }
 }

@@ -9,7 +9,7 @@ public final class SingletonSupplier implements a_2 {
 
     @Override
     public final Object invoke() {
-        return TrendFeedCacheRepository.create();
+        return TrendFeedCacheRepository.createDefaultGson();
     }
 
     public SingletonSupplier(int i) {

@@ -106,7 +106,8 @@ object TrendFeedCacheRepository {
         }
     }
 
-    private fun createDefaultGson(): Gson = JsonUtils.getGson()
+    @JvmStatic
+    fun createDefaultGson(): Gson = JsonUtils.getGson()
 
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
     fun onDeleted(event: TrendDeleteEvent) = invalidate(hard = true)

@@ -432,7 +432,7 @@ object AiIMRecentRepository {
     }
 
     @JvmStatic
-    private fun notifyObservers(contacts: List<RecentContact>) {
+    fun notifyObservers(contacts: List<RecentContact>) {
         // CopyOnWriteArrayList iterates over a snapshot, so an observer may remove itself during
         // the callback. An exception in one observer does not stop the rest from being notified.
         observers.forEach { observer ->

@@ -1259,6 +1259,16 @@ object UiUtils {
     fun addRoomProfileTags(context: Context, container: android.view.ViewGroup, tags: List<com.lannenia.work.bean.MakeFriendsTagBean>?) =
         addTagViews(context, container, tags)
 
+    /** [releaseTagViews] under the names the union and family apply and member lists use. */
+    @JvmStatic
+    fun clearChildren(container: android.view.ViewGroup?) = releaseTagViews(container)
+
+    @JvmStatic
+    fun clearTagLayout(container: android.view.ViewGroup?) = releaseTagViews(container)
+
+    @JvmStatic
+    fun releaseChildViews(container: android.view.ViewGroup?) = releaseTagViews(container)
+
     /** Drops the tag views that [addTagViews] put into [container]. */
     @JvmStatic
     fun releaseTagViews(container: android.view.ViewGroup?) {

@@ -29,8 +29,16 @@ data class FamilyCommInfoBean(
      * 按钮：1 进入群聊，文案见 button_desc
      */
     val button_type: Int? = 0,
-    val button_desc: String? = ""
+    val button_desc: String? = "",
+    /**
+     * 申请记录里的申请状态: WAIT_VERIFY 待验证, CANCEL 已撤回, 以及处理结果
+     */
+    var apply_status: String? = ""
 ) : Parcelable {
+
+    /** An application still waiting for the family's answer, which the applicant may withdraw. */
+    val isWaitVerify: Boolean
+        get() = apply_status == "WAIT_VERIFY"
 
     /**
      * Nullable numbers are written as a presence flag and the value; CREATOR reads them back in
@@ -48,6 +56,7 @@ data class FamilyCommInfoBean(
         dest.writeString(family_group_nim_id)
         dest.writeValue(button_type)
         dest.writeString(button_desc)
+        dest.writeString(apply_status)
     }
 
     override fun describeContents(): Int = 0
@@ -66,6 +75,7 @@ data class FamilyCommInfoBean(
                 source.createStringArrayList(),
                 source.readString(),
                 source.readValue(Int::class.java.classLoader) as Int?,
+                source.readString(),
                 source.readString()
             )
 

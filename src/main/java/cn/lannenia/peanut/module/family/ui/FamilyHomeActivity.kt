@@ -232,7 +232,7 @@ class FamilyHomeActivity : MVPBaseActivity<FamilyApplyPresenter, FamilyApplyView
                 LinearLayoutManager.HORIZONTAL, false
             )
             familyUserListRv.addItemDecoration(UiUtils.createSpaceDecoration(this@FamilyHomeActivity, 8))
-            userListAdapter = FamilyUserListAdapter(familyHomeBean.family_members)
+            userListAdapter = FamilyUserListAdapter(familyHomeBean.family_members?.filterNotNullTo(ArrayList()))
             familyUserListRv.adapter = userListAdapter
             userListAdapter?.setOnItemClickListener { adapter1, _, position ->
                 if (adapter1 != null) {
@@ -296,7 +296,7 @@ class FamilyHomeActivity : MVPBaseActivity<FamilyApplyPresenter, FamilyApplyView
     }
 
     private fun bindFamilyChat(familyHomeBean: FamilyHomeBean): Unit = with(binding) {
-        val nimGroupId = familyHomeBean.family_info?.family_group_nim_id ?: 0L
+        val nimGroupId = familyHomeBean.family_info?.family_group_nim_id?.toLongOrNull() ?: 0L
         // A missing or non-positive group id hides the whole chat section and skips the IM lookup.
         if (nimGroupId <= 0L) {
             // 没有家族群时隐藏
@@ -411,13 +411,13 @@ class FamilyHomeActivity : MVPBaseActivity<FamilyApplyPresenter, FamilyApplyView
                 val contentOption = dialog.messageStyle
                 contentOption.text =
                     getString(R.string.txt_verify_cancel_apply_family, familyName)
-                contentOption.isCenter = true
+                contentOption.center = true
                 dialog.positiveText = getString(R.string.txt_i_think)
                 // The labels are reversed: the negative button carries the confirm text, so the
                 // cancel request is sent from onCancelClick and the positive button only closes
                 // the dialog.
                 dialog.negativeText = getString(R.string.txt_confirm)
-                dialog.confirmCallback = object : ConfirmDialogCallback(0) {
+                dialog.listener = object : ConfirmDialogCallback(0) {
                     override fun onCancelClick() {
                         trackButtonClick("cancel")
                         mPresenter.postCancelApplyFamily(FamilyApplyJoinBody(familyId))

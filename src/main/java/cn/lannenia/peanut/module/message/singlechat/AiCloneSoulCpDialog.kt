@@ -2,6 +2,7 @@ package cn.lannenia.peanut.module.message.singlechat
 
 import app.chat.safe.AccountManager
 import android.animation.ObjectAnimator
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -38,6 +39,18 @@ class AiCloneSoulCpDialog : BaseBindingDialogFragment<AiSoulCpDialogBinding>() {
     companion object {
         const val infoKey = "key_ai_cp_dialog_info"
         const val avatarKey = "key_anchor_ai_clone_avatar"
+
+        /** Consumes the BACK key's release, so the dialog only closes by its button or countdown. */
+        @JvmStatic
+        fun handleDialogKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean =
+            keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP
+
+        /** Puts both cards back at their layout positions. */
+        @JvmStatic
+        fun resetCards(binding: AiSoulCpDialogBinding) {
+            binding.aiCloneLayout.translationX = 0f
+            binding.userAvatar.translationX = 0f
+        }
     }
 
     override fun onArgumentsReceived(bundle: Bundle) {
@@ -77,9 +90,7 @@ class AiCloneSoulCpDialog : BaseBindingDialogFragment<AiSoulCpDialogBinding>() {
         // 注册系统返回键拦截 —— 通过 OnBackPressedDispatcher 标准机制
         registerBackCallback()
         // 消费 BACK 键的抬起事件
-        dialog?.setOnKeyListener { _, keyCode, event ->
-            keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP
-        }
+        dialog?.setOnKeyListener { d, keyCode, event -> handleDialogKey(d, keyCode, event) }
         withBinding {
             info.bgUrl?.takeIf { it.isNotEmpty() }?.let {
                 ImageLoader.getInstance().loadBasic(backgroundImage.context, backgroundImage, info.bgUrl)
@@ -216,10 +227,7 @@ class AiCloneSoulCpDialog : BaseBindingDialogFragment<AiSoulCpDialogBinding>() {
         leftAnimator?.cancel()
         rightAnimator?.cancel()
         // 重置卡片位置
-        withBinding {
-            aiCloneLayout.translationX = 0f
-            userAvatar.translationX = 0f
-        }
+        withBinding { resetCards(this) }
         leftAnimator = null
         rightAnimator = null
     }

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import app.chat.safe.KeyValueManager
 import app.route.RouteScheme
 import app.ui.binding.DialogGameInviteBinding
-import click.ClickUtil
+import click.ClickUtils as ClickUtil
 import cn.lannenia.common.CommonUtils
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.im.ui.chatemoji.ReportParams

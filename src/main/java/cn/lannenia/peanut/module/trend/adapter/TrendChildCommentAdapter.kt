@@ -28,13 +28,16 @@ import java.util.Date
  */
 class TrendChildCommentAdapter(data: List<TrendCommentBean>, var parentPosition: Int) : BaseQuickAdapter<TrendCommentBean, BaseViewHolder>(R.layout.item_trend_child_comment, data) {
 
-    /**
-     * Copies the voice text and returns true, so the long press is consumed.
-     */
-    private fun playVoiceText(bean: TrendCommentBean, voiceTextView: View): Boolean {
-        ClipboardUtils.copy(bean.voiceText)
-        ToastUtils.showToast(R.string.copied)
-        return true
+    companion object {
+        /**
+         * Copies the voice text and returns true, so the long press is consumed.
+         */
+        @JvmStatic
+        fun playVoiceText(bean: TrendCommentBean, voiceTextView: View): Boolean {
+            ClipboardUtils.copy(bean.voiceText)
+            ToastUtils.showToast(R.string.copied)
+            return true
+        }
     }
 
     private fun openAuthorProfile(author: AuthorBean, view: View) {

@@ -18,7 +18,7 @@ import media.glide.WeMediaLoader
 /**
  * mFrom is compared against "NORMAL" to decide whether the verify entry may show.
  */
-class TrendModelAutoAdapter(list: ArrayList<ModelListInfoBean?>?, val mFrom: String) :
+class TrendModelAutoAdapter(list: List<ModelListInfoBean?>?, val mFrom: String) :
     BaseQuickAdapter<ModelListInfoBean?, DefaultViewHolder>(R.layout.item_trend_model_auto, list) {
 
     /**

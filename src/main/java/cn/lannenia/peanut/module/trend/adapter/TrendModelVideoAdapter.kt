@@ -8,7 +8,7 @@ import cn.lannenia.peanut.bean.trend.VideoInfoBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 
-class TrendModelVideoAdapter(list: ArrayList<VideoInfoBean?>?) :
+class TrendModelVideoAdapter(list: List<VideoInfoBean?>?) :
     BaseQuickAdapter<VideoInfoBean?, DefaultViewHolder>(R.layout.item_trend_model_video, list) {
 
     /**

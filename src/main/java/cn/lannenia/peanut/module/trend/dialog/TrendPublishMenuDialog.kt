@@ -137,7 +137,7 @@ class TrendPublishMenuDialog : BaseDialogFragment() {
 
     fun loadItems() {
         viewModel.getPublishMenuItems(object : HttpObserver<List<TrendPublishMenuItemBean>>() {
-            override fun onNext(t: List<TrendPublishMenuItemBean>?) {
+            override fun onSuccess(t: List<TrendPublishMenuItemBean>?) {
                 if (!isAdded) return
                 // A null or empty response keeps whatever the first request in initData showed,
                 // and leaves dataLoaded false.

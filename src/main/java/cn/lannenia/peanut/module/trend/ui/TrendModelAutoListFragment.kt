@@ -169,7 +169,7 @@ class TrendModelAutoListFragment : BaseFragment() {
 
     fun updateTemplateTip(title: String) {
         if (isSongAiMode()) return
-        val params = ReportParams.createParams("template", title).data.toString()
+        val params = ReportParams.createParams("template", title).json.toString()
         // analytics position id: normal video creation or picture creation
         val mode = if (isNormalMode()) -159 else -172
         AnalyticsReporter.reportClickWithExtra(mContext, mode, 20, params)

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics2.AnalyticsReporter
 import app.common.util.AnimViewHelper
-import applog.AppLogger
+import user.tags.Logger2 as AppLogger
 import app.dialog.support.DefaultConfirmDialogCallback
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.trend.ModelTabListInfoBean

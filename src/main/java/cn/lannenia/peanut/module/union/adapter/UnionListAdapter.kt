@@ -36,7 +36,7 @@ class UnionListAdapter(data: ArrayList<AllianceInfoBean>?) :
             } else {
                 val animator = PetPagAnimator()
                 animator.setPages(paths)
-                animator.start(this)
+                animator.bindImage(this)
             }
             visibility = if (paths.isNullOrEmpty()) View.GONE else View.VISIBLE
         }

@@ -496,7 +496,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     }
 
     /** 确认喂养，剩余次数不足时先弹出提示 */
-    private fun confirmFeed() {
+    fun confirmFeed() {
         // With no tier info, remaining counts as 0, so the limit dialog is shown first. Confirming
         // it still leads to the confirm dialog.
         val info = currentTypeInfo()
@@ -522,7 +522,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     }
 
     /** 弹出喂养确认弹窗 */
-    private fun showConfirmDialog(info: FeedTypeInfo?) {
+    fun showConfirmDialog(info: FeedTypeInfo?) {
         val feedNum = countAdapter?.getSelectedValue() ?: 1
         val totalCost = (info?.cost ?: 0) * feedNum
         UnionPetFeedConfirmDialog.show(

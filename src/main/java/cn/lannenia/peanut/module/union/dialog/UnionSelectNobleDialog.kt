@@ -12,8 +12,10 @@ import androidx.fragment.app.FragmentManager
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.base.page.UnionBasePageBean
 import app.dialog.support.StringConverter
+import app.union.dialog.SelectNobleDismissClickListener
+import app.union.dialog.SelectNobleTextFormatter
 import app.ui.binding.DialogUnionSelectNobleBinding
-import wheeladapter.ChatCallbackProvider
+import adapter.ChatCallbackProvider
 
 class UnionSelectNobleDialog : BaseDialogFragment() {
 
@@ -66,15 +68,13 @@ class UnionSelectNobleDialog : BaseDialogFragment() {
         val currentView = binding ?: return
         currentView.nobleWheel.setVisibleItems(VISIBLE_ITEM_COUNT)
         // Rows show the noble's name. Null names and non-NobleLevel items show as empty text.
-        val adapter: ChatCallbackProvider = NobleAdapter(requireContext(), nobles, StringConverter { item ->
-            (item as? UnionBasePageBean.NobleLevel)?.name.orEmpty()
-        })
+        val adapter: ChatCallbackProvider = NobleAdapter(requireContext(), nobles, SelectNobleTextFormatter())
         currentView.nobleWheel.setAdapter(adapter)
         currentView.nobleWheel.setCurrentItem(findSelectedPosition(adapter))
     }
 
     private fun bindClickListeners() {
-        binding?.closeIcon?.setOnClickListener { dismissAllowingStateLoss() }
+        binding?.closeIcon?.setOnClickListener(SelectNobleDismissClickListener(this))
         binding?.confirmText?.setOnClickListener {
             // May pass null (see getSelectedNoble).
             onSelected?.invoke(getSelectedNoble())
@@ -109,6 +109,10 @@ class UnionSelectNobleDialog : BaseDialogFragment() {
         const val KEY_NOBLES = "key_nobles"
         const val KEY_CURRENT_NOBLE = "key_current_noble"
         const val VISIBLE_ITEM_COUNT = 3
+
+        /** A row's text: the noble's name. Null names and non-NobleLevel items show as empty text. */
+        @JvmStatic
+        fun formatNobleText(item: Any?): String = (item as? UnionBasePageBean.NobleLevel)?.name.orEmpty()
 
         fun show(
             fm: FragmentManager,

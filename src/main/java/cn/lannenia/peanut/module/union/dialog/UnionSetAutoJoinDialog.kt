@@ -22,6 +22,8 @@ import app.chat.safe.AccountManager
 import app.net.HttpObserver
 import app.ui.binding.SetAutoJoinDialogBinding
 import app.union.api.UnionApiClient
+import app.union.dialog.AutoJoinEditorActionListener
+import app.union.dialog.AutoJoinInputFilter
 import app.util.JsonParams
 
 import analytics2.AnalyticsReporter
@@ -89,6 +91,44 @@ class UnionSetAutoJoinDialog : BaseDialogFragment() {
     }
 
     companion object {
+
+        /** The wealth field's editor action: clamps the value and hides the keyboard. */
+        @JvmStatic
+        fun handleEditorAction(dialog: UnionSetAutoJoinDialog, v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            dialog.clampWealthInput()
+            dialog.hideInputKeyboard()
+            // Returning false lets the default editor action handling still run after the clamp.
+            return false
+        }
+
+        @JvmStatic
+        fun filterInput(
+            source: CharSequence?,
+            start: Int,
+            end: Int,
+            dest: Spanned?,
+            dstart: Int,
+            dend: Int
+        ): CharSequence? {
+            // 仅允许数字，并避免前导 0
+            val inputChar = source?.subSequence(start, end)?.toString().orEmpty()
+            if (inputChar.isNotEmpty()) {
+                val inputOk = inputChar.all { it.isDigit() }
+                // Returning "" drops the whole insertion if any character is not a digit.
+                // Returning null below keeps the source unchanged.
+                if (!inputOk) return ""
+            }
+            val current = dest?.toString().orEmpty()
+            val next = buildString {
+                append(current, 0, dstart)
+                append(inputChar)
+                append(current, dend, current.length)
+            }
+            // The check runs on the text as it would look after the edit, so deletions are caught
+            // too. Deleting the "1" from "105" would leave "05", so that deletion is rejected.
+            if (next.isNotEmpty() && next[0] == '0') return ""
+            return null
+        }
         const val TAG = "UnionSetAutoJoinDialog"
 
         fun show(fm: FragmentManager, bean: UnionBasePageBean<UnionApplyMessageBean>?) {
@@ -127,10 +167,10 @@ class UnionSetAutoJoinDialog : BaseDialogFragment() {
         }
         
         // 上报点击事件
-        val extra = JsonParams().apply { put("uid", AccountManager.uid) }.toJsonString()
+        val extra = JsonParams().apply { put("uid", AccountManager.getUid()) }.toJsonString()
         AnalyticsReporter.reportClickWithExtra(context, -807, 30, extra)
         
-        viewModel.getUnionMembers(type, wealth, object : HttpObserver<Any>() {
+        viewModel.setUnionMembers(type, wealth, object : HttpObserver<Any>() {
             override fun onNext(t: HttpResponse<Any>) {
                 super.onNext(t)
                 (activity as? UnionApplyMessageListActivity)?.updateNobleLevel(noble, wealth)
@@ -173,47 +213,6 @@ class UnionSetAutoJoinDialog : BaseDialogFragment() {
         input.isCursorVisible = hasFocus
         if (!hasFocus) {
             clampWealthInput()
-        }
-    }
-
-    private inner class AutoJoinEditorActionListener(
-        private val dialog: UnionSetAutoJoinDialog
-    ) : TextView.OnEditorActionListener {
-        override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-            dialog.clampWealthInput()
-            dialog.hideInputKeyboard()
-            // Returning false lets the default editor action handling still run after the clamp.
-            return false
-        }
-    }
-
-    private inner class AutoJoinInputFilter : InputFilter {
-        override fun filter(
-            source: CharSequence?,
-            start: Int,
-            end: Int,
-            dest: Spanned?,
-            dstart: Int,
-            dend: Int
-        ): CharSequence? {
-            // 仅允许数字，并避免前导 0
-            val inputChar = source?.subSequence(start, end)?.toString().orEmpty()
-            if (inputChar.isNotEmpty()) {
-                val inputOk = inputChar.all { it.isDigit() }
-                // Returning "" drops the whole insertion if any character is not a digit.
-                // Returning null below keeps the source unchanged.
-                if (!inputOk) return ""
-            }
-            val current = dest?.toString().orEmpty()
-            val next = buildString {
-                append(current, 0, dstart)
-                append(inputChar)
-                append(current, dend, current.length)
-            }
-            // The check runs on the text as it would look after the edit, so deletions are caught
-            // too. Deleting the "1" from "105" would leave "05", so that deletion is rejected.
-            if (next.isNotEmpty() && next[0] == '0') return ""
-            return null
         }
     }
 
@@ -308,7 +307,7 @@ class UnionSetAutoJoinDialog : BaseDialogFragment() {
         try {
             // 设置提示文本
             binding?.wealthLevelTxt?.apply {
-                hint = BoundArgsInvoker(R.string.hint_wealth_level).invoke(minValue, maxValue)
+                hint = UiUtils.getString(R.string.hint_wealth_level, minValue, maxValue)
 
                 // 设置输入过滤器：长度不超过 max 的位数，且仅允许数字、禁止前导 0
                 filters = arrayOf(

@@ -27,7 +27,7 @@ import com.lannenia.base.activity.MVPBaseActivity
 import union.view.UnionInfoView
 import app.dialog.support.ConfirmDialogCallback
 import app.dialog.support.DefaultConfirmDialogCallback
-import eventhub.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.callback.PermissionCallback
 import union.presenter.UnionInfoPresenter
 import app.route.RouteScheme
@@ -236,7 +236,7 @@ class UnionCreateActivity : MVPBaseActivity<UnionInfoPresenter, UnionInfoView>()
         UnionVerifyConfirmDialog.show(
             supportFragmentManager,
             !binding.verifySwitch.isChecked
-        )?.callback = { hold ->
+        )?.setConfirmCallback { hold ->
             if (hold) {
                 binding.verifySwitch.isChecked = !binding.verifySwitch.isChecked
                 trackCheckboxSwitch(binding.verifySwitch.isChecked)

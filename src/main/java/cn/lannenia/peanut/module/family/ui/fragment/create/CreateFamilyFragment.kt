@@ -199,7 +199,7 @@ class CreateFamilyFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Fam
 
     private fun showCounter(target: TextView?, length: Int, max: Int) {
         // Shows the current length against the limit, e.g. 3 typed characters of 10.
-        target?.text = BoundArgsInvoker(R.string.txt_progress).invoke(length, max) as CharSequence
+        target?.text = UiUtils.getString(R.string.txt_progress, length, max)
     }
 
     private fun showAlbumPicker() {
@@ -287,10 +287,10 @@ class CreateFamilyFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Fam
                 // Kept in sync so a later tap can unselect this item.
                 selectedKindIndex = index
                 if (index != -1 && index < kinds.size) {
-                    kinds[selectedKindIndex].setSelect(true)
+                    kinds[selectedKindIndex].select = true
                     familyKind = kinds[selectedKindIndex].kind_type
                 } else {
-                    kinds[0].setSelect(true)
+                    kinds[0].select = true
                     familyKind = kinds[0].kind_type
                     selectedKindIndex = 0
                 }
@@ -329,7 +329,7 @@ class CreateFamilyFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Fam
         activity?.finish()
     }
 
-    override fun showEditResult(response: Any?) {
+    override fun showEditResult(response: Any) {
         UiUtils.showToast(this, UiUtils.getResString(R.string.txt_modify_success))
         c_2.f().q(FamilyRefreshEvent(0))
         activity?.finish()
@@ -349,7 +349,7 @@ class CreateFamilyFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Fam
 
     private fun setKindSelected(position: Int, selected: Boolean) {
         adapter?.let {
-            it.data[position]?.setSelect(selected)
+            it.data[position]?.select = selected
             // The payload lets the adapter rebind only the selection state instead of the whole
             // item.
             it.notifyItemChanged(position, "notify_refresh_family_kind_select")

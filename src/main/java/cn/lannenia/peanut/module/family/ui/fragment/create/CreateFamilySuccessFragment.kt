@@ -26,10 +26,11 @@ import analytics2.AnalyticsReporter
 import com.lannenia.base.fragment.MVPBaseFragment
 import family.FamilyPresenter
 import family2.FamilyView
+import result.CallResult
 import cn.ralvitor.image.ImageLoader as ImageEngine
 import tabs.FragmentTabBuilder
-import tabpager.TabInfo
-import tabpager.TabPagerAdapter
+import tabs.TabInfo
+import tabs.TabPagerAdapter
 
 /**
  * Landing page after a family is created. It shows a banner, a row of share channels, and tabs
@@ -207,7 +208,7 @@ class CreateFamilySuccessFragment : MVPBaseFragment<FamilyPresenter, FamilyView>
             context,
             -401,
             34,
-            params.data.toString()
+            params.json.toString()
         )
     }
 
@@ -233,7 +234,8 @@ class CreateFamilySuccessFragment : MVPBaseFragment<FamilyPresenter, FamilyView>
      * Receives the share content requested in handleShareClick and opens the matching channel's
      * share.
      */
-    override fun showLoading2(result: Result<ShareBean>) {
+    override fun showLoading2(data: Any) {
+        val result = CallResult.toResult<ShareBean>(data)
         if (result.isSuccess) {
             // A success with a null body, or a platform other than PYQ, WX or QQ, does nothing.
             result.getOrNull()?.let { shareBean ->
@@ -271,9 +273,9 @@ class CreateFamilySuccessFragment : MVPBaseFragment<FamilyPresenter, FamilyView>
     override fun showFamilyDetail(bean: FamilyDetailBean?) {}
     override fun showResult(result: Any?) {}
     override fun showCreateResult(result: FamilyCreateResultBean?) {}
-    override fun showJoinResult(result: Result<FamilyCancelApplyBean>) {}
+    override fun showJoinResult(result: Any) {}
     override fun showQuitResult(result: Any) {}
-    override fun showEditResult(result: Result<BasePageBean<FamilyCommInfoBean>>) {}
+    override fun showEditResult(result: Any) {}
     override fun showDissolveResult(result: Any) {}
 
     override fun getPresenterClass(): Class<FamilyPresenter> = FamilyPresenter::class.java

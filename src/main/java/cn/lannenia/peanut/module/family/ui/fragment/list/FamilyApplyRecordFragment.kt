@@ -71,13 +71,13 @@ class FamilyApplyRecordFragment : BaseFragment(), FamilyView {
     /**
      * Presenter callbacks are all no-ops here, because the child list handles its own results.
      */
-    override fun showLoading2(result: Result<ShareBean>) {}
+    override fun showLoading2(result: Any) {}
     override fun showError(result: Any) {}
     override fun showFamilyDetail(bean: FamilyDetailBean?) {}
     override fun showResult(result: Any?) {}
     override fun showCreateResult(result: FamilyCreateResultBean?) {}
-    override fun showJoinResult(result: Result<FamilyCancelApplyBean>) {}
+    override fun showJoinResult(result: Any) {}
     override fun showQuitResult(result: Any) {}
-    override fun showEditResult(result: Result<BasePageBean<FamilyCommInfoBean>>) {}
+    override fun showEditResult(result: Any) {}
     override fun showDissolveResult(result: Any) {}
 }

@@ -22,6 +22,7 @@ import com.lannenia.base.fragment.MVPBaseListFragment
 import app.dialog.support.ConfirmDialogCallback
 import family.FamilyPresenter
 import family2.FamilyView
+import result.CallResult
 
 /**
  * Paged list of the user's family join applications, in which a pending application can be
@@ -54,7 +55,7 @@ class FamilyApplyRecordListFragment :
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        return UiUtils.createListItemDecoration(mContext, 12, true)
+        return UiUtils.createItemDecoration(mContext, 12, true)
     }
 
     override fun getPresenterClass(): Class<FamilyPresenter> = FamilyPresenter::class.java
@@ -93,13 +94,13 @@ class FamilyApplyRecordListFragment :
                         0
                     )
                         .apply {
-                            titleOption.text = getString(R.string.txt_verify_warn)
+                            titleStyle.text = getString(R.string.txt_verify_warn)
                             setTitleCenter(true)
-                            messageOption.text = getString(
+                            messageStyle.text = getString(
                                 R.string.txt_verify_cancel_apply_family,
                                 itemData.name
                             )
-                            messageOption.center = true
+                            messageStyle.center = true
                             positiveText = getString(R.string.txt_i_think)
                             negativeText = getString(R.string.txt_confirm)
                             // The cancel request is sent only from onCancelClick. onConfirmClick
@@ -125,7 +126,7 @@ class FamilyApplyRecordListFragment :
 
     override fun showToast2(text: String?) {}
 
-    override fun showLoading2(result: Result<ShareBean>) {}
+    override fun showLoading2(result: Any) {}
     override fun showError(result: Any) {}
     override fun showFamilyDetail(bean: FamilyDetailBean?) {}
 
@@ -135,7 +136,8 @@ class FamilyApplyRecordListFragment :
     /**
      * In this fragment, this receives the result of postCancelApplyFamily.
      */
-    override fun showJoinResult(result: Result<FamilyCancelApplyBean>) {
+    override fun showJoinResult(data: Any) {
+        val result = CallResult.toResult<FamilyCancelApplyBean>(data)
         if(result.isSuccess){
             val familyVerifyBean = result.getOrNull()
             // Only a CANCEL status updates the row locally. Any other status shows the server's
@@ -155,7 +157,8 @@ class FamilyApplyRecordListFragment :
 
     override fun showQuitResult(result: Any) {}
 
-    override fun showEditResult(result: Result<BasePageBean<FamilyCommInfoBean>>) {
+    override fun showEditResult(data: Any) {
+        val result = CallResult.toResult<BasePageBean<FamilyCommInfoBean>>(data)
         if (result.isSuccess) {
             val pageBean = result.getOrNull()
             // A missing has_next is treated as no further pages.

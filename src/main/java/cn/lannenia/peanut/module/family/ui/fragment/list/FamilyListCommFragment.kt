@@ -20,10 +20,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.MVPBaseListFragment
 
-import emptyview.EmptyViewProvider
+import app.user2.EmptyView2 as EmptyViewProvider
 import event.CreateFamilyEvent
 import family.FamilyPresenter
 import family2.FamilyView
+import result.CallResult
 import org.greenrobot.eventbus.EventBus
 import app.route.RouteUtil
 
@@ -49,7 +50,7 @@ class FamilyListCommFragment : MVPBaseListFragment<FamilyPresenter, FamilyView, 
         pullRefresh?.run {
             // Pull-to-refresh is turned off, so pages are only added through load-more.
             setPullRefreshEnable(false)
-            enableLoadMore()
+            setLoadMoreEnable(true)
         }
     }
 
@@ -97,9 +98,10 @@ class FamilyListCommFragment : MVPBaseListFragment<FamilyPresenter, FamilyView, 
      * Both outcomes arrive here. On success the payload is a FamilyBaseListBean, and a null
      * has_next counts as the last page.
      */
-    override fun showError(result: Result<Any>) {
+    override fun showError(data: Any) {
+        val result = CallResult.toResult<Any>(data)
         if (result.isFailure) {
-            UiUtils.showToast(result.exceptionOrNull())
+            UiUtils.showErrorToast(result.exceptionOrNull())
             onDataFail()
         } else {
             val bean = result.getOrNull() as FamilyBaseListBean?

@@ -32,6 +32,7 @@ import app.route.RouteUtil
 import analytics2.AnalyticsReporter
 import family.FamilyPresenter
 import family2.FamilyView
+import result.CallResult
 import tabs.FragmentTabBuilder
 import tabs.TabInfo
 import tabs.TabPagerAdapter
@@ -156,10 +157,10 @@ class FamilyListFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Famil
     private fun showCertificationDialog() {
         FamilyCommonDialog(requireContext(), 0).apply {
             titleStyle.text = UiUtils.getString(R.string.certification_text)
-            isTitleCenter = true
+            setTitleCenter(true)
             messageStyle.apply {
                 text = UiUtils.getString(R.string.txt_create_family_certification_hint)
-                isCenter = true
+                center = true
             }
             positiveText = UiUtils.getString(R.string.txt_go_authentication)
             negativeText = UiUtils.getString(R.string.btn_cancel)
@@ -172,7 +173,7 @@ class FamilyListFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Famil
                 }
             }
             // The dialog can only be closed through its buttons.
-            dismissOnTouchOutside = false
+            canceledOnTouchOutside = false
         }.show()
     }
 
@@ -215,10 +216,11 @@ class FamilyListFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Famil
     /**
      * Success also arrives here, carrying a FamilyBaseListBean.
      */
-    override fun showError(result: Result<Any>) {
+    override fun showError(data: Any) {
+        val result = CallResult.toResult<Any>(data)
         when {
             result.isFailure -> {
-                UiUtils.showToast(result.exceptionOrNull())
+                UiUtils.showErrorToast(result.exceptionOrNull())
             }
             else -> {
                 binding?.let {
@@ -229,7 +231,7 @@ class FamilyListFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Famil
                         // The margin is the header height minus the status bar minus 80dp. For
                         // example, a 600px header, a 60px status bar and 80dp at density 3 (240px)
                         // give a 300px top margin.
-                        layoutParams.setMargins(0, it.familyHeaderImage.height - SystemUtils.getStatusBarHeight(mContext) - UiUtils.dip2px(80), 0, 0)
+                        layoutParams.setMargins(0, it.familyHeaderImage.height - SystemUtils.getStatusBarHeight(mContext) - UiUtils.dp2px(80), 0, 0)
                         it.collapsingToolbar.layoutParams = layoutParams
                         singerLevel = singer_level
                         // A null tip becomes empty, so tryCreateFamily falls through to its other
@@ -337,7 +339,7 @@ class FamilyListFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Famil
         // A non-blank tip URL takes priority. Otherwise only a getCreateLiveEntrance value of 3
         // opens creation, and any other value shows the certification dialog.
         if (!createFamilyTip.isBlank()) {
-            UiUtils.openUrl(this, createFamilyTip)
+            RouteUtil.openPage(createFamilyTip)
         } else if (AccountManager.getCreateLiveEntrance() != 3) {
             showCertificationDialog()
         } else {

@@ -80,7 +80,7 @@ class FamilyMyJoinListFragment : MVPBaseListFragment<FamilyListPresenter, Family
             R.id.applyEnterLl -> {
                 // family_id is null when the adapter is not a FamilyListAdapter or has no item at
                 // this position, and it is passed on unchanged.
-                RouteUtil.openFamilyChat(item?.family_id, "CHAT_GROUP_FAMILY")
+                RouteUtil.openGroupChat(item?.family_id, "CHAT_GROUP_FAMILY")
             }
             else -> {
                 RouteUtil.openFamilyHome(item?.family_id, 6)
@@ -97,7 +97,7 @@ class FamilyMyJoinListFragment : MVPBaseListFragment<FamilyListPresenter, Family
             return
         }
         // A null page or a null has_next counts as having no further pages.
-        val bean = data as BasePageBean<List<FamilyCommInfoBean?>?>?
+        val bean = data as BasePageBean<FamilyCommInfoBean>?
         onDataSuccess(bean?.content, isRefresh, bean?.has_next ?: false)
     }
 

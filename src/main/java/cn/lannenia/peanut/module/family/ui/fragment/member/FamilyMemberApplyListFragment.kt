@@ -22,7 +22,7 @@ import family.FamilyMemberApplyPresenter
 import family2.FamilyMemberApplyView
 import event.FamilyRefreshEvent
 import result.CallResult
-import eventhub.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 
 /**
  * 申请入会
@@ -143,7 +143,7 @@ class FamilyMemberApplyListFragment :
             onDataFail()
             UiUtils.showErrorToast(CallResult.errorOf(data))
         } else {
-            (data as BasePageBean<MutableList<FamilyMemberApplyListBean?>?>).run {
+            (data as BasePageBean<FamilyMemberApplyListBean>).run {
                 if (content.isNullOrEmpty().not()) {
                     onDataSuccess(content, isRefresh, has_next ?: false)
                 }

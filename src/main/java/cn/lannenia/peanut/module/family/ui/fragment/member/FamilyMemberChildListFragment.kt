@@ -155,7 +155,7 @@ class FamilyMemberChildListFragment :
 
     }
 
-    override fun showJoinResult(data: Any?) {
+    override fun showJoinResult(data: Any) {
 
     }
 
@@ -167,7 +167,7 @@ class FamilyMemberChildListFragment :
             UiUtils.showErrorToast(CallResult.errorOf(data))
             onDataFail()
         } else {
-            (data as BasePageBean<MutableList<FamilyMemberBean?>?>?)?.let {
+            (data as BasePageBean<FamilyMemberBean>?)?.let {
                 operatorMemberType = it.operator_member_type
                 // The role is broadcast only for the first page, so loading later pages does not
                 // post the event again.
@@ -188,7 +188,7 @@ class FamilyMemberChildListFragment :
 
     }
 
-    override fun showResult(data: Any) {
+    override fun showResult(data: Any?) {
 
     }
 

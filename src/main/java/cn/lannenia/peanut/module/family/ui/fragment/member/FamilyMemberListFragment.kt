@@ -22,7 +22,7 @@ import event.MemberListRefreshEvent
 import family.FamilyPresenter
 import family2.FamilyView
 import org.greenrobot.eventbus.EventBus
-import tracker.EventTracker
+import analytics2.AnalyticsReporter as EventTracker
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.thread.EventThread
 import bus.RxEventBus.INSTANCE as RxBusHelper

@@ -98,7 +98,7 @@ class HotRoomFragment : MVPBaseListFragment<HomeRecommendPresenter, RoomRecommen
 
             // Exposure is reported once per fragment instance, not on every reload.
             if (!hasTrackedExposure) {
-                AnalyticsReporter.onShow(
+                AnalyticsReporter.reportViewWithExtra(
                     mContext,
                     -13,
                     21,
