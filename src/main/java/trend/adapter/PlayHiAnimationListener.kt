@@ -28,7 +28,7 @@ class PlayHiAnimationListener(
             if (pagView.getTag(R.id.pag_tag) == pageTag) {
                 // playHi changes even when the context is gone; only the view updates need a live
                 // context.
-                detailBean.author?.playHi = true
+                detailBean.author?.isPlayHi = true
 
                 if (SystemUtils.isContextAlive(context)) {
                     playIcon.visibility = View.INVISIBLE
@@ -48,7 +48,7 @@ class PlayHiAnimationListener(
         if (pagView.getTag(R.id.pag_tag) == pageTag) {
             if (isEnd) {
                 try {
-                    detailBean.author?.playHi = false
+                    detailBean.author?.isPlayHi = false
 
                     if (SystemUtils.isContextAlive(context)) {
                         trendConvertHelper.updatePagVisibility(context, playIcon, pagView)
@@ -58,7 +58,7 @@ class PlayHiAnimationListener(
                 }
             } else {
                 try {
-                    detailBean.author?.playHi = false
+                    detailBean.author?.isPlayHi = false
 
                     if (SystemUtils.isContextAlive(context)) {
                         trendConvertHelper.updatePagVisibility(context, playIcon, pagView)

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import cn.lannenia.peanut.bean.CommentsBean
+import cn.lannenia.peanut.bean.trend.CommentsBean
 import cn.lannenia.sweet.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -119,7 +119,7 @@ class TrendModelCustomListFragment : BaseFragment() {
         }
         if (uploader == null) {
             uploader = MediaUploader(this, object : UploadCallbackAdapter() {
-                override fun onUploadFailed(e: Exception?) {
+                override fun onUploadError(e: Exception?) {
                 }
 
                 override fun onUploadSuccess(result: UploadResult?) {

@@ -9,7 +9,7 @@ import app.anim.SvgaAssets
 import app.clear.autoClearFrom
 import app.route.RouteScheme
 import cn.ralvitor.image.ImageLoader
-import cn.lannenia.peanut.databinding.FunnyFragmentMatchIngBinding
+import app.ui.binding.MatchIngBinding as FunnyFragmentMatchIngBinding
 import cn.lannenia.peanut.module.home.funny.match.bean.MatchResultBean
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseFragment
