@@ -19,6 +19,8 @@ public interface SvgaAssets {
     public static final @NonNull2 String boyAvatarSvgaUrl = SvgaUrls.liveRoomSeatBoyUrl;
     public static final @NonNull2 String girlLantaRenSvga = girlAvatarSvgaUrl;
     public static final @NonNull2 String boyLantaRenSvga = boyAvatarSvgaUrl;
+    /** The animation the match screen plays while it searches. */
+    public static final @NonNull2 String matchSvga = SvgaUrls.userMatchAnimationUrl;
 
     public static final class SvgaUrls {
         /**

@@ -14,12 +14,12 @@ public final class PetFeedHandleAction implements a_2 {
     }
 
     /**
-     * Each call forwards to confirmFeed on the dialog captured at construction; repeated
+     * Each call forwards to requestFeed on the dialog captured at construction; repeated
      * calls repeat it.
      */
     @Override
     public final Object invoke() {
-        this.dialog.confirmFeed();
+        this.dialog.requestFeed();
         return o2_2.a;
     }
 }

@@ -22,7 +22,7 @@ public final class PetFeedResponseAction implements a_2 {
 
     @Override
     public final Object invoke() {
-        this.dialog.onFeedResponse(this.response);
+        this.dialog.showRewardDialog(this.response);
         return o2_2.a;
     }
 }

@@ -236,7 +236,7 @@ class TopicTrendListActivity : MVPBaseActivity<TopicTrendPresenter, TopicTrendVi
                     this@TopicTrendListActivity,
                     binding.topicTrendBg,
                     it.background,
-                    UiUtils.getBackgroundOptions()
+                    UiUtils.getImageOptions()
                 )
             }
         }
@@ -343,12 +343,12 @@ class TopicTrendListActivity : MVPBaseActivity<TopicTrendPresenter, TopicTrendVi
                     binding.magicIndicator,
                     binding.viewPager,
                     tabTitleList,
-                    selectedTextColorResId = R.color.color_181818,
-                    unselectedTextColorResId = R.color.color_181818_75,
-                    indicatorColorResId = R.color.color_181818,
-                    fontSizeSp = 15f,
-                    selectedFontSizeSp = 16f,
-                    tabPadding = 0,
+                    indicatorSelectedTextColor = R.color.color_181818,
+                    indicatorUnSelectedTextColor = R.color.color_181818_75,
+                    indicatorColor = R.color.color_181818,
+                    indicatorUnSelectedTextSize = 15f,
+                    indicatorSelectedTextSize = 16f,
+                    indicatorPadding = 0,
                 )
             }
             // Applied without animation after the adapter and indicator exist, so the

@@ -25,7 +25,7 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.trend.adapter.TrendModelVideoAdapter
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.BaseFragment
-import loader.MediaLoader
+import media.glide.WeMediaLoader as MediaLoader
 import user.tags.Logger2
 
 /**
@@ -181,21 +181,21 @@ class TrendModelAutoMVListFragment : BaseFragment() {
     fun selectVideo(bean: VideoInfoBean?) {
         if (isSongAi) {
             Logger2.impl.log(
-                TrendVideoInfo(videoInfoBean = bean,
-                    ref = "NORMAL_LEFT"))
+                TrendVideoInfo(firstVideo = bean,
+                    title = "NORMAL_LEFT"))
             return
         }
         Logger2.impl.log(
-            TrendVideoState(ve = bean,
-                ref = "NORMAL_LEFT"))
+            TrendVideoState(firstVideo = bean,
+                title = "NORMAL_LEFT"))
     }
 
     fun trackVideoMove(vid: Long) {
         val params = JsonParams().also {
-            it.addProperty("moveid", vid)
+            it.put("moveid", vid)
         }
         AnalyticsReporter.reportClickWithExtra(
-            mContext, -171, 20, params.jsonObject.toString()
+            mContext, -171, 20, params.json.toString()
         )
     }
 

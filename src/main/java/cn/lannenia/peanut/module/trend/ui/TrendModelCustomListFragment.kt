@@ -125,14 +125,14 @@ class TrendModelCustomListFragment : BaseFragment() {
                 override fun onUploadSuccess(result: UploadResult?) {
                     // Each successful upload appends one image; a null result or an empty URL adds
                     // nothing.
-                    result?.url?.takeIf { it.isNotEmpty() }?.let { url ->
+                    result?.clientUrl?.takeIf { it.isNotEmpty() }?.let { url ->
                         val newImageList = ArrayList<String>().apply { add(url) }
                         appendImages(imageList, newImageList)
                     }
                 }
             })
         }
-        uploader?.pickImages(remain)
+        uploader?.showImagePicker(remain)
     }
 
     private fun removeImage(position: Int) {
@@ -174,14 +174,14 @@ class TrendModelCustomListFragment : BaseFragment() {
         val imageUrls = list.mapTo(ArrayList()) { it.url }
         // SONG_AI mode posts a TrendVideoInfo; any other mode posts a TrendVideoState.
         if (isSongAi) {
-            Logger2.post(
+            Logger2.log(
                 TrendVideoInfo(
                     imageUrls = imageUrls,
                     title = "NORMAL_LEFT"
                 )
             )
         } else {
-            Logger2.post(
+            Logger2.log(
                 TrendVideoState(
                     tags = imageUrls,
                     cover = "NORMAL_LEFT",

@@ -496,7 +496,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     }
 
     /** 确认喂养，剩余次数不足时先弹出提示 */
-    fun confirmFeed() {
+    private fun confirmFeed() {
         // With no tier info, remaining counts as 0, so the limit dialog is shown first. Confirming
         // it still leads to the confirm dialog.
         val info = currentTypeInfo()
@@ -556,7 +556,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     }
 
     /** 喂养成功后展示奖励弹窗 */
-    private fun showRewardDialog(feedResponse: UnionPetFeedResponse) {
+    fun showRewardDialog(feedResponse: UnionPetFeedResponse) {
         UnionPetFeedRewardDialog.show(
             childFragmentManager, feedResponse
         ) {}
@@ -641,7 +641,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     }
 
     /** 发送喂养请求 */
-    private fun requestFeed() {
+    fun requestFeed() {
         val info = currentTypeInfo()
         val feedNum = countAdapter?.getSelectedValue() ?: 1
         // The feed type sent always follows the currently selected tier.
