@@ -37,4 +37,8 @@ object ClickUtils {
     @JvmStatic
     fun setThrottledClickListener(view: View, interval: Long, listener: View.OnClickListener) =
         setDebouncedClickListener(view, interval, listener)
+
+    @JvmStatic
+    fun setOnThrottleClickListener(view: View, interval: Long, listener: View.OnClickListener) =
+        setDebouncedClickListener(view, interval, listener)
 }

@@ -27,6 +27,8 @@ public interface SvgaAssets {
     public static final @NonNull2 String MALE_MIKE_HALO = SvgaUrls.liveRoomSeatBoyUrl;
     public static final @NonNull2 String DEFAULT_MIKE_HALO = SvgaUrls.liveRoomSeatWhiteUrl;
     public static final @NonNull2 String MIKE_HALO = DEFAULT_MIKE_HALO;
+    /** The animation the match screen plays while it searches. */
+    public static final @NonNull2 String matchSvga = SvgaUrls.userMatchAnimationUrl;
 
     public static final class SvgaUrls {
         /**

@@ -522,7 +522,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     }
 
     /** 弹出喂养确认弹窗 */
-    private fun showConfirmDialog(info: FeedTypeInfo?) {
+    fun showConfirmDialog(info: FeedTypeInfo?) {
         val feedNum = countAdapter?.getSelectedValue() ?: 1
         val totalCost = (info?.cost ?: 0) * feedNum
         UnionPetFeedConfirmDialog.show(
@@ -556,7 +556,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     }
 
     /** 喂养成功后展示奖励弹窗 */
-    private fun showRewardDialog(feedResponse: UnionPetFeedResponse) {
+    fun showRewardDialog(feedResponse: UnionPetFeedResponse) {
         UnionPetFeedRewardDialog.show(
             childFragmentManager, feedResponse
         ) {}
@@ -641,7 +641,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     }
 
     /** 发送喂养请求 */
-    private fun requestFeed() {
+    fun requestFeed() {
         val info = currentTypeInfo()
         val feedNum = countAdapter?.getSelectedValue() ?: 1
         // The feed type sent always follows the currently selected tier.
