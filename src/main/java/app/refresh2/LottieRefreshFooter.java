@@ -29,9 +29,9 @@ public class LottieRefreshFooter extends RefreshFooterBase{
 
     //重置加载动画
     @Override
-    public int getStartPercent(View mHeaderView) {
+    public int onFinish(View mHeaderView) {
         lottieView.cancelAnimation();
-        // Progress is reset to zero, and 0 is returned as the start percent.
+        // Progress is reset to zero, and 0 is returned.
         lottieView.setProgress(0f);
         return 0;
     }
@@ -40,7 +40,7 @@ public class LottieRefreshFooter extends RefreshFooterBase{
      * 刷新中
      */
     @Override
-    public void startAnimation(View parent) {
+    public void onStartRefresh(View parent) {
         lottieView.playAnimation();
     }
 
