@@ -71,7 +71,9 @@ class WelraTroSettingActivity : BaseActivity(), AIAvatarInfoView {
 
     private fun openImgSelect() {
         val bundle = Bundle().apply { info?.let { putParcelable("object", it) } }
+        // The picker opens a new settings page with the picked portrait.
         RouteUtil.navigateTo("/main/ai_avatar_img_select", bundle)
+        finish()
     }
 
     /** The create-progress page creates the avatar from the picked portrait and shows it running. */
