@@ -9,3 +9,7 @@ import result.CallResult
  * that one view method takes both the data and the failure.
  */
 fun Throwable.errorResult(): Any = CallResult.Failure(this)
+
+/** [errorResult] in call form, for callers inside another receiver's scope. */
+@JvmName("errorResultOf")
+fun errorResult(error: Throwable): Any = error.errorResult()

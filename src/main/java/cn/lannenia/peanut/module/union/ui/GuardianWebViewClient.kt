@@ -22,7 +22,7 @@ import app.route.RouteUtil
  * Page start and finish, SSL errors and render-process loss go to the delegate. Load errors are
  * handled here by showing the activity's error view.
  */
-class GuardianWebViewClient(
+internal class GuardianWebViewClient(
     private val delegate: WebViewClient,
     private val activity: UnionGuardianBeastActivity,
     private val h5Instance: ThirdH5Instance,
@@ -40,7 +40,7 @@ class GuardianWebViewClient(
         super.onReceivedError(view, errorCode, description, failingUrl)
         activity.setLoading(false)
         LogReporter.reportWithLevel(
-            "briraTro", "webview/load_error", params = mapOf(
+            "briraTro", "webview/load_error", pairs = mapOf(
                 "pageId" to "union_guardian_beast",
                 "errorCode" to errorCode,
                 "description" to (description ?: ""),
@@ -115,7 +115,7 @@ class GuardianWebViewClient(
         // view. A null request counts as main frame, because null == false is false.
         if (request?.isForMainFrame == false) return
         LogReporter.reportWithLevel(
-            "briraTro", "webview/load_error", params = mapOf(
+            "briraTro", "webview/load_error", pairs = mapOf(
                 "pageId" to "union_guardian_beast",
                 "errorCode" to (error?.errorCode ?: -1),
                 "description" to (error?.description?.toString() ?: ""),
