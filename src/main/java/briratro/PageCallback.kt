@@ -13,4 +13,7 @@ abstract class PageCallback {
     open fun onPageReady(pageId: String, map: Map<String, Any?>?) {}
 
     open fun onPageError(error: String) {}
+
+    /** Calls the page's JS function; a host that holds the page's instance forwards it there. */
+    open fun callJs(methodName: String, params: String) {}
 }

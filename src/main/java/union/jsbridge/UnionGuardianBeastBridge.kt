@@ -4,7 +4,7 @@ import android.webkit.WebView
 import app.h5game.H5GameMode
 import app.route.RouteScheme
 import app.util.ActivityStack
-import app.util.DebugLog
+import app.util.Logger2 as DebugLog
 import cn.lannenia.peanut.bean.GameUserInfoResponse
 import cn.lannenia.peanut.bean.GameUserLoginResponse
 import cn.lannenia.peanut.util.NotchUtils
@@ -12,7 +12,7 @@ import events.MainTabEvent
 import briratro.BaseJSBridge
 import briratro.CommonJSBridgeHandler
 import briratro.GameBridgeHandler
-import jsbridge.JsHandler
+import briratro.JsHandler
 import briratro.PageCallback
 import briratro.UserDataProvider
 import kotlinx.coroutines.CoroutineScope
@@ -101,7 +101,7 @@ class UnionGuardianBeastBridge(
         override fun getSafeArea(): Map<String, Int> {
             // The notch height counts only while no H5 game is visible; the other three sides are
             // always 0.
-            val top = if (!H5GameMode.isGameVisible) {
+            val top = if (!H5GameMode.isVisible()) {
                 ActivityStack.getInstance().getTopActivity()?.let {
                     NotchUtils.getNotchHeight(it)
                 } ?: 0
@@ -134,10 +134,10 @@ class UnionGuardianBeastBridge(
         webViewRef: () -> WebView?,
         scope: CoroutineScope
     ) : CommonJSBridgeHandler(
-        moduleKey = BRIDGE_NAME,
-        bridgeCallback = bridgeCallback,
+        pageId = BRIDGE_NAME,
+        callback = bridgeCallback,
         webViewRef = webViewRef,
-        scope = scope
+        coroutineScope = scope
     ) {
         override fun handleOpenPage(data: Any?) {
             // Data that is not a String is treated the same as a missing scheme.

@@ -54,6 +54,10 @@ class UnionGuardianBeastActivity : BaseActivity() {
                 setLoading(false)
                 binding.noDataLayout.visibility = View.VISIBLE
             }
+
+            override fun callJs(methodName: String, params: String) {
+                session?.callJs(methodName, params)
+            }
         }
         val instance = ThirdH5Instance.create(
             this, ThirdH5Config(PAGE_ID, url), WebViewConfig2.DEFAULT,
