@@ -10,6 +10,9 @@ public class ZegoCopyrightedMusic {
     /** The SDK's code for a call on a resource whose scoring was not started. */
     public static final int ERROR_NOT_SCORING = 1017031;
 
+    /** The code a resource query gets here: no music service is reached, so none is found. */
+    public static final int ERROR_RESOURCE_NOT_FOUND = 1017010;
+
     private final Map<String, Boolean> scoring = new HashMap<>();
 
     ZegoCopyrightedMusic() {
@@ -31,6 +34,13 @@ public class ZegoCopyrightedMusic {
 
     public synchronized int resumeScore(String resourceID) {
         return setPaused(resourceID, false);
+    }
+
+    /** Asks for a resource's standard pitch; with no music service the callback gets no pitch. */
+    public void getStandardPitch(String resourceID, im.zego.zegoexpress.callback.IZegoCopyrightedMusicGetStandardPitchCallback callback) {
+        if (callback != null) {
+            callback.onGetStandardPitchCallback(ERROR_RESOURCE_NOT_FOUND, null);
+        }
     }
 
     private int setPaused(String resourceID, boolean paused) {

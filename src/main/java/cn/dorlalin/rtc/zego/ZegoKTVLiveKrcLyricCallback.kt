@@ -34,7 +34,7 @@ class ZegoKTVLiveKrcLyricCallback(
             val ktvLyric: ZGKTVLyric =
                 JsonParser.instance().parse(lyricStr, ZGKTVLyric::class.java)
             // The KRC offset reaches the player before the listener gets the lyric.
-            live.mMediaPlayerEventHandler?.setKrcFormatOffset(ktvLyric.krcFormatOffset)
+            live.mMediaPlayerEventHandler?.krcFormatOffset = ktvLyric.krcFormatOffset
             callback?.onResponse(errorCode, "", ktvLyric)
         } catch (e: Exception) {
             callback?.onResponse(errorCode, e.message, null)

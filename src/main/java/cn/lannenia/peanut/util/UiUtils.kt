@@ -757,6 +757,12 @@ object UiUtils {
         textColor?.let { textView.setTextColor(it) }
     }
 
+    /** The same for a seat whose nick view is a [com.lannenia.work.view.gradient.GradientMultiView]: its gradient text shows it. */
+    @JvmStatic
+    fun setNickText(view: com.lannenia.work.view.gradient.GradientMultiView, text: CharSequence?, textColor: Int?) {
+        setNickText(view.gradientDazzlingTextView, text, textColor)
+    }
+
     /** Follow and unfollow share one path: POST follows, DELETE unfollows. */
     private const val ATTENTIONS_URL = "api/auth/attentions"
 

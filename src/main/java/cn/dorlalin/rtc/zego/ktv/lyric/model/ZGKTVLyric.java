@@ -21,6 +21,13 @@ public class ZGKTVLyric {
 
     private final List<Line> lrcLines = new ArrayList<>();
 
+    /** The KRC lyric's krcFormatOffset (ms), read from its JSON; the player moves its progress by it. */
+    private long krcFormatOffset;
+
+    public long getKrcFormatOffset() {
+        return krcFormatOffset;
+    }
+
     /**
      * 解析LRC格式歌词。A line may carry several time tags, one line each. Lines without a time
      * tag (title, artist and the like) are left out. Each line ends where the next begins; the

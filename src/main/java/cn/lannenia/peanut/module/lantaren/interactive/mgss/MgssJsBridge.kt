@@ -80,7 +80,7 @@ class MgssJsBridge(
     @JavascriptInterface
     fun gameLoaded() {
         if (destroyed) return
-        LantaRenGameLogger.log { "mgss_js_bridge gameLoaded====>" }
+        LantaRenGameLogger.log { gameLoadedMessage() }
         runGuarded("gameLoaded") { runGameLoaded() }
     }
 
@@ -100,11 +100,11 @@ class MgssJsBridge(
             val paramBody = JSONObject(params)
             val jsCallback = paramBody.optString("jsCallback")
             if (jsCallback.isBlank()) {
-                LantaRenGameLogger.log { "mgss_js_bridge getConfig missing jsCallback" }
+                LantaRenGameLogger.log { missingCallbackMessage() }
                 return
             }
             if (gameType.isBlank()) {
-                LantaRenGameLogger.log { "mgss_js_bridge getConfig missing gameType" }
+                LantaRenGameLogger.log { missingGameTypeMessage() }
                 return
             }
             val requestId = requestSeq.incrementAndGet()
@@ -177,7 +177,7 @@ class MgssJsBridge(
     @JavascriptInterface
     fun gameRecharge() {
         if (destroyed) return
-        LantaRenGameLogger.log { "mgss_js_bridge gameRecharge====>" }
+        LantaRenGameLogger.log { gameRechargeMessage() }
         runGuarded("gameRecharge") { runGameRecharge() }
     }
 
@@ -192,7 +192,7 @@ class MgssJsBridge(
     }
 
     private fun notifyWalletUpdate() {
-        LantaRenGameLogger.log { "mgss_js_bridge notify wallet update====>" }
+        LantaRenGameLogger.log { walletUpdateMessage() }
         host.notifyWallet("walletUpdate()")
     }
 
@@ -263,6 +263,12 @@ class MgssJsBridge(
         const val TAG = "App"
         const val BRIDGE_NAME = "mgss_js_bridge"
         const val CLICK_INTERVAL_MS = 1000L
+
+        @JvmStatic fun gameLoadedMessage() = "$BRIDGE_NAME gameLoaded====>"
+        @JvmStatic fun gameRechargeMessage() = "$BRIDGE_NAME gameRecharge====>"
+        @JvmStatic fun missingCallbackMessage() = "$BRIDGE_NAME getConfig missing jsCallback"
+        @JvmStatic fun missingGameTypeMessage() = "$BRIDGE_NAME getConfig missing gameType"
+        @JvmStatic fun walletUpdateMessage() = "$BRIDGE_NAME notify wallet update====>"
         private val gson = GsonBuilder()
             .disableHtmlEscaping()
             .serializeNulls()

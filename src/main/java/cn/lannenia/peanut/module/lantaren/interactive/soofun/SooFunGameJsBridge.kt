@@ -150,12 +150,12 @@ class SooFunGameJsBridge(private val host: GameHost) {
                 val json = JSONObject(params)
                 val jsCallback = json.optString("jsCallback")
                 if (jsCallback.isBlank()) {
-                    LantaRenGameLogger.log { "$BRIDGE_NAME getConfig missing jsCallback" }
+                    LantaRenGameLogger.log { missingJsCallbackError() }
                     return@runUnlessThrottled
                 }
                 val gameType = InteractiveGameManager.queueBean?.gameType.orEmpty()
                 if (gameType.isEmpty()) {
-                    LantaRenGameLogger.log { "$BRIDGE_NAME getConfig missing gameType" }
+                    LantaRenGameLogger.log { missingGameTypeError() }
                     return@runUnlessThrottled
                 }
 
@@ -293,6 +293,9 @@ class SooFunGameJsBridge(private val host: GameHost) {
 
         /** JS 侧事件的防抖窗口（毫秒）。 */
         const val DEBOUNCE_INTERVAL_MS = 1_000L
+
+        @JvmStatic fun missingJsCallbackError() = "$BRIDGE_NAME getConfig missing jsCallback"
+        @JvmStatic fun missingGameTypeError() = "$BRIDGE_NAME getConfig missing gameType"
 
         /** 不做 HTML 转义，并保留 null 字段。 */
         private val GSON = GsonBuilder().disableHtmlEscaping().serializeNulls().create()

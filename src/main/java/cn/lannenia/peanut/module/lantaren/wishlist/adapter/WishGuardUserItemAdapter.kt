@@ -13,7 +13,7 @@ import com.lannenia.base.adapter.DefaultViewHolder
 
 import cn.ralvitor.image.ImageLoader
 
-import transform.BlurTransformation
+import app.util.BlurTransformation
 
 /**
  * 守护列表
@@ -35,11 +35,11 @@ class WishGuardUserItemAdapter(data: ArrayList<HelperBean>?, private val vague: 
             emptyAvatarIv.visibility = View.GONE
             // When vague is set, the avatar is blurred.
             if (vague) {
-                ImageLoaderProvider.getImageLoader().displayTransformedImage(
+                ImageLoaderProvider.getInstance().loadWithTransform(
                     mContext, avatarIv, item?.avatar, ImageLoader.Options.defaultOptions(), BlurTransformation()
                 )
             } else {
-                ImageLoaderProvider.getImageLoader().displayImage(mContext, avatarIv, item?.avatar)
+                ImageLoaderProvider.getInstance().displayImage(mContext, avatarIv, item?.avatar)
             }
         } else {
             avatarIv.visibility = View.GONE

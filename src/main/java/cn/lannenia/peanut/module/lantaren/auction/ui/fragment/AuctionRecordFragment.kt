@@ -59,7 +59,7 @@ class AuctionRecordFragment : MVPBaseFragment<AuctionHistoryPresenter, AuctionHi
         } ?: return
         // A missing or non-positive user id opens no profile.
         if (uid > 0) {
-            RouteUtil.openUserProfile(uid)
+            RouteUtil.openUserProfileById(uid)
         }
     }
 
@@ -122,7 +122,7 @@ class AuctionRecordFragment : MVPBaseFragment<AuctionHistoryPresenter, AuctionHi
             binding?.emptyView?.showEmpty()
         }
         // A null or blank error message falls back to the generic network error text.
-        val errorMsg = throwable.message.let { if (it.isNullOrBlank()) UiUtils.resolveString(R.string.net_gardanex) else it }
+        val errorMsg = throwable.message.let { if (it.isNullOrBlank()) UiUtils.getString(R.string.net_gardanex) else it }
         showToast(errorMsg)
     }
 
