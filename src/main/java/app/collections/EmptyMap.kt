@@ -14,7 +14,7 @@ public object EmptyMap : Map<Any?, Nothing>, Serializable {
      */
     override fun equals(other: Any?): Boolean = other is Map<*, *> && other.isEmpty()
     override val entries: Set<Map.Entry<Any?, Nothing>>
-        get() = EmptySet
+        get() = emptySet()
 
     override fun get(key: Any?): Nothing? = null
 
@@ -23,7 +23,7 @@ public object EmptyMap : Map<Any?, Nothing>, Serializable {
     override fun containsValue(value: Nothing): Boolean = false
 
     override val keys: Set<Any?>
-        get() = EmptySet
+        get() = emptySet()
 
     override val size: Int get() = 0
 

@@ -11,13 +11,14 @@ public final class BaseDialogBindingFunction implements Function1 {
     }
 
     /**
-     * Casts the argument to ViewBinding, so any other type throws ClassCastException, and passes
-     * on the result of clipBindingToOutline.
+     * Casts the argument to ViewBinding, so any other type throws ClassCastException, and clips its
+     * view to its outline with clipBindingToOutline.
      */
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return BaseBindingDialogFragment.clipBindingToOutline(
+        BaseBindingDialogFragment.clipBindingToOutline(
                 (ViewBinding) obj);
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

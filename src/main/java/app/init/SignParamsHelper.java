@@ -14,6 +14,6 @@ public final class SignParamsHelper {
 		// Mutates the caller's map and overwrites any existing value for key before the params are
 		// built.
 		extra.put(key, value);
-		return builder.buildParams(MainApplication.getAppContext());
+		return builder.build(MainApplication.getAppContext());
 	}
 }

@@ -9,6 +9,6 @@ public final class NoArgFunction implements Function0 {
     @Override
     public final Object invoke() {
         // Returns a Boolean, boxed from the retry flag.
-        return BusinessReadRetry.isRetryEnabled();
+        return BusinessReadRetry.INSTANCE.isRetryEnabled();
     }
 }

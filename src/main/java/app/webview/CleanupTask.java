@@ -6,6 +6,6 @@ package app.webview;
 public final class CleanupTask implements java.lang.Runnable {
     @Override
     public final void run() {
-        UaTimeSyncManager.cancel();
+        UaTimeSyncManager.INSTANCE.cancel();
     }
 }

@@ -110,17 +110,28 @@ public class ETADLayout extends FrameLayout {
         Analytics.getInstance().track("view_click", json);
     }
 
+    /** The screen's y range that the last exposure check was given. */
+    private int exposureTop;
+    private int exposureBottom;
+
     /**
      * Reports the exposure once, when the layout stands between the screen's y coordinates
      * {@code top} and {@code bottom}.
      */
     public void reportExposure(int top, int bottom) {
-        if (exposed || moduleId == 0) {
-            return;
-        }
+        exposureTop = top;
+        exposureBottom = bottom;
         int[] location = new int[2];
         getLocationOnScreen(location);
-        if (location[1] + getHeight() <= top || location[1] >= bottom) {
+        checkExposure(location[0], location[1]);
+    }
+
+    /**
+     * The exposure check at the layout's screen position: this layout reports itself once; a
+     * layout that holds lists hands the check to them instead.
+     */
+    public void checkExposure(int realLeft, int realTop) {
+        if (exposed || moduleId == 0 || !isInExposureArea(realLeft, realTop)) {
             return;
         }
         exposed = true;
@@ -135,5 +146,10 @@ public class ETADLayout extends FrameLayout {
         } catch (JSONException ignored) {
         }
         Analytics.getInstance().track("view_exposure", json);
+    }
+
+    /** Whether the layout, standing at this screen position, overlaps the checked y range. */
+    public boolean isInExposureArea(int realLeft, int realTop) {
+        return realTop + getHeight() > exposureTop && realTop < exposureBottom;
     }
 }
