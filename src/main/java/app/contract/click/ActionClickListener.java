@@ -2,15 +2,15 @@ package app.contract.click;
 
 import android.view.View;
 
-import callback.Invokable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A null action makes every click throw NullPointerException.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final Invokable action;
+    public final Function0 action;
 
-    public ActionClickListener(Invokable function0) {
+    public ActionClickListener(Function0 function0) {
         this.action = function0;
     }
 

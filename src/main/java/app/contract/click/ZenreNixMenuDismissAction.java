@@ -2,14 +2,14 @@ package app.contract.click;
 
 import cn.lannenia.peanut.module.user.contract.dialog.ContractZenreNixDetailMenuDialog;
 
-import callback.Invokable;
+import kotlin.jvm.functions.Function0;
 
-import common.NoResult;
+import kotlin.Unit;
 
 /**
  * Keeps the menu dialog reachable for as long as this action is held.
  */
-public final class ZenreNixMenuDismissAction implements Invokable {
+public final class ZenreNixMenuDismissAction implements Function0 {
     public final ContractZenreNixDetailMenuDialog dialog;
 
     public ZenreNixMenuDismissAction(ContractZenreNixDetailMenuDialog contractZenreNixDetailMenuDialog) {
@@ -19,7 +19,7 @@ public final class ZenreNixMenuDismissAction implements Invokable {
     @Override
     public final Object invoke() {
         this.dialog.dismiss();
-        // invoke must return an Object, so this returns the NoResult singleton, never null.
-        return NoResult.INSTANCE;
+        // invoke must return an Object, so this returns the Unit singleton, never null.
+        return Unit.INSTANCE;
     }
 }
