@@ -14,6 +14,6 @@ public final class AvatarInvokeFunction implements Function0 {
 
     @Override // functions.Function0
     public final Object invoke() {
-        return this.source.selection.value;
+        return this.source.getSelected();
     }
 }

@@ -36,7 +36,7 @@ class PreviewDialogCallback(private val bean: PackageBean,private val activity: 
                 null
             )
             } else {
-                activity.onPackageSelected(bean)
+                activity.useItem(bean)
             }
         }
     }

@@ -5,6 +5,6 @@ class GetStateAction(private val owner: CashierPresenter) : () -> Boolean {
 
     override fun invoke(): Boolean {
         // Read at each call, not captured when the action is built.
-        return owner.isSignOrderScene
+        return owner.isSignOrderScene()
     }
 }

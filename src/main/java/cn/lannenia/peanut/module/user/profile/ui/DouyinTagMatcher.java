@@ -11,7 +11,7 @@ public final class DouyinTagMatcher implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         // Throws ClassCastException if given anything but a CertificationTag.
-        return UserProfileFragment.isDouyinTag((CertificationTag) obj);
+        return ((CertificationTag) obj).isDouyinThirdAccountTag();
     }
 
     public DouyinTagMatcher(int i) {

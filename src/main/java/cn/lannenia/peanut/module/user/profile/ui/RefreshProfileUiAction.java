@@ -14,8 +14,8 @@ public final class RefreshProfileUiAction implements a_2 {
 
     @Override
     public final Object invoke() {
-        this.fragment.refreshProfileUi();
-        // Returns o2_2.a as its result once refreshProfileUi has run.
+        this.fragment.refreshProfileFragment();
+        // Returns o2_2.a as its result once refreshProfileFragment has run.
         return o2_2.a;
     }
 }

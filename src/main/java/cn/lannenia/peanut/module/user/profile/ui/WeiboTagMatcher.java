@@ -11,7 +11,7 @@ public final class WeiboTagMatcher implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         // Casts without checking, so a non-CertificationTag argument throws ClassCastException.
-        return UserProfileFragment.isWeiboTag((CertificationTag) obj);
+        return ((CertificationTag) obj).isWeiboThirdAccountTag();
     }
 
     public WeiboTagMatcher(int i) {
