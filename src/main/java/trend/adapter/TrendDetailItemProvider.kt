@@ -21,7 +21,7 @@ class TrendDetailItemProvider(var mode: Int) :
     }
 
     override fun convert(helper: DefaultViewHolder, data: TrendDetailBean, position: Int) {
-        TrendDetailItemV2ConvertHelper().bindDetailItem(mContext, helper, data, position, mode)
+        TrendDetailItemV2ConvertHelper().convertNormalTrend(mContext, helper, data, position, mode)
     }
 
     override fun convertPayloads(

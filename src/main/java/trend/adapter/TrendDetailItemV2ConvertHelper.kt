@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import click.setDebouncedClickListener
 import cn.ralvitor.image.ImageLoader
-import cn.lannenia.common.CommonUtils2
+import cn.lannenia.common.HighlightTextUtils
 import cn.lannenia.peanut.bean.trend.AuthorBean
 import cn.lannenia.peanut.bean.trend.ContentBean
 import cn.lannenia.peanut.bean.trend.TrendDetailBean
@@ -23,7 +23,7 @@ import app.route.RouteScheme
 /**
  * 帖子详情 V2 转换 Helper
  */
-class TrendDetailItemV2ConvertHelper : TrendItemConvertHelper(0) {
+class TrendDetailItemV2ConvertHelper(style: Int = 0) : TrendItemConvertHelper(style) {
     companion object {
         /**
          * 高亮文字点击：埋点上报 + 跳转 scheme
@@ -209,7 +209,7 @@ class TrendDetailItemV2ConvertHelper : TrendItemConvertHelper(0) {
             param.put("author_uid", author?.uid)
             // The exposure is reported on every bind that has tags, so rebinding the same row
             // reports it again.
-            AnalyticsReporter.reportShowWithExtra(AppContextHolder.getContext(), -203, 20, param.map.toString())
+            AnalyticsReporter.reportViewWithExtra(AppContextHolder.getContext(), -203, 20, param.map.toString())
             // Clicks are debounced at 1000 ms. The listener keeps this bind's bean, author and
             // first tag.
             tagDescTv.setDebouncedClickListener(1000, SchemeClickListener(bean, author, info))
@@ -314,10 +314,10 @@ class TrendDetailItemV2ConvertHelper : TrendItemConvertHelper(0) {
             val param = JsonParams()
             param.put("post_id", bean?.post_id)
             param.put("author_uid", authorBean?.uid)
-            AnalyticsReporter.reportShowWithExtra(AppContextHolder.getContext(), -204, 20, param.map.toString())
+            AnalyticsReporter.reportViewWithExtra(AppContextHolder.getContext(), -204, 20, param.map.toString())
             // The click lambda holds this call's bean and author, and the report is sent only when
             // a highlight is tapped.
-            return CommonUtils2.buildHighlightText(
+            return HighlightTextUtils.applyHighlightSpans(
                 AppContextHolder.getContext(),
                 bean?.content,
                 bean?.hlText,

@@ -127,6 +127,14 @@ open class TrendItemConvertHelper(val style: Int = 0) {
         }
     }
 
+    /** 详情的图片区；isDetail 不影响绑定。 */
+    fun bindImageList(mContext: Context, helper: DefaultViewHolder, content: ContentBean?, isDetail: Boolean, position: Int, authorBean: AuthorBean?) =
+        bindTrendBody(mContext, helper, content, position, authorBean)
+
+    fun bindVoiceContent(mContext: Context, helper: DefaultViewHolder, content: ContentBean?) {
+        helper.getView<View>(R.id.voiceCl)?.visibility = if (content?.voice?.voice_url.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
     fun bindVoiceInfo(mContext: Context, helper: DefaultViewHolder, item: TrendDetailBean) {
         bindTrendBody(mContext, helper, item.content, style, item.author)
     }
@@ -205,6 +213,16 @@ open class TrendItemConvertHelper(val style: Int = 0) {
     fun bindDetailState(mContext: Context, helper: DefaultViewHolder, item: TrendDetailBean?) {
         bindPraiseCount(mContext, helper, item)
         bindFollow(helper, item?.author)
+    }
+
+    /** 详情页的点赞态，同 bindDetailState。 */
+    fun bindTrendDetail(mContext: Context, helper: DefaultViewHolder, item: TrendDetailBean?) = bindDetailState(mContext, helper, item)
+
+    /** 点赞头像栏：有人点赞时才露出。 */
+    fun bindPraiseAvatars(mContext: Context, helper: DefaultViewHolder, content: ContentBean?) {
+        val visibility = if ((content?.praise_count ?: 0) > 0) View.VISIBLE else View.GONE
+        helper.getView<View>(R.id.ll_avatar)?.visibility = visibility
+        helper.getView<View>(R.id.praise_avatar_tv)?.visibility = visibility
     }
 
     fun bindFastComment(mContext: Context, helper: DefaultViewHolder, info: FastCommentInfoBean?, position: Int) {

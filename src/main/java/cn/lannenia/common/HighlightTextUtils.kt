@@ -20,7 +20,7 @@ object HighlightTextUtils {
         content: String?,
         hlText: String?,
         defaultColorRes: Int,
-        onSchemeClick: (String?) -> Unit
+        onSchemeClick: (String) -> Unit
     ): CharSequence {
         val text = content ?: return ""
         val beans = parse(hlText)

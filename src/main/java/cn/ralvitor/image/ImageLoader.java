@@ -337,6 +337,14 @@ public class ImageLoader extends GlideImageLoader {
                 return this;
             }
         }
+
+        /** The placeholder and the error drawables of a load, as ImageOptions reads two ints. */
+        public static class Placeholder extends ImageOptions {
+
+            public Placeholder(int placeholderResId, int errorResId) {
+                super(placeholderResId, errorResId);
+            }
+        }
     }
 
     public static class Options extends ImageOptions {

@@ -2,13 +2,13 @@ package cn.lannenia.peanut.message.ui;
 
 import android.os.Bundle;
 
-import cn.lannenia.peanut.main.BaseFragmentActivity;
+import cn.lannenia.peanut.module.main.BaseFragmentActivity;
 import cn.lannenia.sweet.R;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import sdk.app.base.fragment.BaseFragment;
-import sdk.app.feature.message.list.SystemNoticeFragment;
+import com.lannenia.base.fragment.BaseFragment;
+import cn.lannenia.peanut.module.message.ui.SystemMessageFragment;
 
 /**
  * System message.
@@ -24,6 +24,6 @@ public class SystemMessageActivity extends BaseFragmentActivity {
 
     @Override
     public BaseFragment createFragment() {
-        return new SystemNoticeFragment();
+        return new SystemMessageFragment();
     }
 }

@@ -21,7 +21,7 @@ import cn.lannenia.peanut.module.lantaren.LantaRenManager
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog
 import cn.lannenia.peanut.util.ToastUtils
 
-import com.trello.rxlifecycle2.LifecycleProvider
+import lifecycle.LifecycleProvider
 
 import com.lannenia.base.fragment.MVPBaseDialogFragment
 

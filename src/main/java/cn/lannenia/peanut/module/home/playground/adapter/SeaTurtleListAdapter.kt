@@ -54,7 +54,7 @@ class SeaTurtleListAdapter(
             tagRv.visibility = if (t.labels.isNullOrEmpty()) {
                 View.GONE
             } else {
-                tagRv.adapter = SeaTurtleListTypesAdapter(t.labels)
+                tagRv.adapter = SeaTurtleListTypesAdapter(t.labels?.toMutableList())
                 View.VISIBLE
             }
             bindQuestion(t)
