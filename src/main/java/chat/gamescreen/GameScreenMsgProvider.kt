@@ -5,7 +5,7 @@ import android.graphics.drawable.NinePatchDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import animation.ImageLoader
+import app.animation4.ImageLoader
 import app.animation4.ScopedAnimationHost
 import app.chatroom.message.BaseMessageProvider
 import app.util.AppContextHolder
@@ -90,6 +90,7 @@ class GameScreenMsgProvider : BaseMessageProvider() {
             val ninePatchDrawable = NinePatchDrawable(
                 provider.mContext.resources,
                 ninePatchHelper.getBytes(provider.mContext.resources, bitmap, ninePatchChunk),
+                ninePatchChunk.toBytes(),
                 ninePatchChunk.padding,
                 ninePatchChunk.insets,
                 bgImg
