@@ -14,12 +14,12 @@ public final class PetFeedBonusHiddenAction implements a_2 {
     }
 
     /**
-     * Each call forwards to onBonusDialogHidden on the dialog captured at construction; repeated
+     * Each call forwards to resetRewardView on the dialog captured at construction; repeated
      * calls repeat it.
      */
     @Override
     public final Object invoke() {
-        this.dialog.onBonusDialogHidden();
+        this.dialog.resetRewardView();
         return o2_2.a;
     }
 }

@@ -387,7 +387,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     }
 
     /** 重置奖励区显示状态 */
-    private fun resetRewardView() {
+    fun resetRewardView() {
         binding.rewardRv.visibility = View.GONE
         binding.showRewardTv.visibility = View.VISIBLE
         binding.rewardRv.scaleY = 1f // 重置状态

@@ -1,6 +1,9 @@
 package cn.lannenia.peanut.module.user.profile.ui;
 
 import android.view.View;
+import cn.lannenia.peanut.R;
+import cn.lannenia.peanut.util.UiUtils;
+import cn.lannenia.utils.ClipboardUtils;
 
 import cn.lannenia.peanut.bean.UserInfo;
 
@@ -16,9 +19,9 @@ public final class DialogUserLongClickListener implements View.OnLongClickListen
 
     @Override
     public final boolean onLongClick(View view) {
-        UserProfileDialogFragment.onPeanutIdLongClick(this.userInfo, this.fragment, view);
-        // Returning true consumes the long press so no click follows. The helper takes userInfo
-        // before the fragment.
+        ClipboardUtils.copy(this.userInfo.getPeanut_id());
+        UiUtils.showToast(this.fragment, R.string.copied);
+        // Returning true consumes the long press so no click follows.
         return true;
     }
 }

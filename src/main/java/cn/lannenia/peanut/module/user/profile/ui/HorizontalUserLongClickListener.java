@@ -17,7 +17,7 @@ public final class HorizontalUserLongClickListener implements View.OnLongClickLi
     @Override
     public final boolean onLongClick(View view) {
         // Copies the peanut id of the userInfo captured at construction.
-        UserProfileDialogHorizontalFragment.copyPeanutId(this.userInfo, this.fragment, view);
+        this.fragment.copyPeanutId(this.userInfo);
         // Returning true consumes the long press, so the view's click listener does not also fire.
         return true;
     }

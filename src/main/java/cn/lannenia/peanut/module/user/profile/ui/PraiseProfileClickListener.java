@@ -12,7 +12,7 @@ public final class PraiseProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Every click calls praiseProfile, and nothing here blocks repeated taps.
-        this.fragment.praiseProfile();
+        // Every click calls praiseHighlightTime, and nothing here blocks repeated taps.
+        this.fragment.praiseHighlightTime();
     }
 }

@@ -8,7 +8,7 @@ class ProfileConfirmListener(private val fragment: UserProfileChildFragment) : C
     override fun onConfirmClick() {
         fragment.userProfile?.user_info?.let {
             // Official accounts cannot be blocked; a hint is shown instead.
-            if (it.isOfficial) {
+            if (it.isOfficial()) {
                 ToastUtils.showToast(fragment, fragment.getString(R.string.official_hint))
                 return
             }

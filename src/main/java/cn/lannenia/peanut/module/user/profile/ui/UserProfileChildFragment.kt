@@ -9,8 +9,13 @@ import androidx.lifecycle.ViewModelProvider
 import app.chat.safe.AccountManager
 import app.net.SignParams
 import app.observer.NetErrorSubscriber
+import app.route.RouteUtil
+import cn.lannenia.peanut.R
+import cn.lannenia.peanut.bean.UserInfo
 import cn.lannenia.peanut.bean.UserProfileBean
+import cn.lannenia.peanut.dialog.report.ReportDialog
 import cn.lannenia.peanut.util.UiUtils
+import cn.lannenia.utils.ClipboardUtils
 import com.lannenia.base.fragment.BaseFragment
 import com.lannenia.base.mvp.model.BaseModel
 import net.gardanex.ApiException
@@ -28,6 +33,9 @@ class UserProfileChildFragment : BaseFragment() {
     var fromMineTab = false
     var isSelfProfile = false
     var userProfile: UserProfileBean? = null
+
+    /** True once this user is blocked from here, false once the block is removed (BlockOpSubscriber). */
+    var isAnimating = false
 
     private var containerId = View.NO_ID
 
@@ -93,5 +101,23 @@ class UserProfileChildFragment : BaseFragment() {
         userProfile = bean
         val activity = activity ?: return
         ViewModelProvider(activity)[UserProfileViewModel::class.java].updateProfile(bean)
+    }
+
+    /** 举报此用户 */
+    fun reportUser() {
+        ReportDialog.showSimpleReport(System.currentTimeMillis(), childFragmentManager, targetUid.toString(), "User", null)
+    }
+
+    fun openSettings() {
+        RouteUtil.navigate("/setting/setting", null)
+    }
+
+    companion object {
+        /** 长按复制花生号 */
+        @JvmStatic
+        fun onPeanutIdLongClick(fragment: UserProfileChildFragment, userInfo: UserInfo, view: View) {
+            ClipboardUtils.copy(userInfo.peanut_id)
+            UiUtils.showToast(fragment, R.string.copied)
+        }
     }
 }

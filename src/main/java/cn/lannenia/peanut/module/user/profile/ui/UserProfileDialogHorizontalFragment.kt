@@ -737,7 +737,7 @@ class UserProfileDialogHorizontalFragment : MVPBaseDialogFragment<UserSummaryPre
         dismissAllowingStateLoss()
     }
 
-    private fun copyPeanutId(user: UserInfo): Boolean {
+    fun copyPeanutId(user: UserInfo): Boolean {
         ClipboardUtils.copyText(user.peanut_id)
         UiUtils.showToastRes(this, R.string.copied)
         // Returning true consumes the long press, so no click follows it.

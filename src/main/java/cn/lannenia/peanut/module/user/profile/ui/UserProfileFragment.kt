@@ -1227,7 +1227,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         return tag
     }
 
-    private fun praiseHighlightTime() {
+    fun praiseHighlightTime() {
         // 赞美某人的高光时刻
         requestHighlightTime(
             this,
