@@ -47,5 +47,9 @@ class Logger private constructor() {
 
         @JvmStatic
         fun getInstance(): Logger = instance
+
+        fun register(subscriber: Any) = instance.register(subscriber)
+
+        fun unregister(subscriber: Any) = instance.unregister(subscriber)
     }
 }

@@ -11,6 +11,7 @@ import app.net.SignParams
 import app.observer.NetErrorSubscriber
 import app.route.RouteUtil
 import cn.lannenia.peanut.R
+import cn.lannenia.peanut.bean.GameShowConfig
 import cn.lannenia.peanut.bean.UserInfo
 import cn.lannenia.peanut.bean.UserProfileBean
 import cn.lannenia.peanut.dialog.report.ReportDialog
@@ -106,6 +107,13 @@ class UserProfileChildFragment : BaseFragment() {
     /** 举报此用户 */
     fun reportUser() {
         ReportDialog.showSimpleReport(System.currentTimeMillis(), childFragmentManager, targetUid.toString(), "User", null)
+    }
+
+    /** 游戏秀预览：盖在整页之上播放所选游戏的预览 */
+    fun openGameShowPreview(config: GameShowConfig) {
+        val activity = activity ?: return
+        val root = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
+        GameShowPreviewOverlay.showPreview(root, activity, config.preview.orEmpty(), view ?: return)
     }
 
     fun openSettings() {

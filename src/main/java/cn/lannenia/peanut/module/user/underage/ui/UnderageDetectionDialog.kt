@@ -56,7 +56,7 @@ class UnderageDetectionDialog : MVPBaseDialogFragment<UnderageFacePresenter, Und
      */
     private fun toggleAgreement() {
         agreed = !agreed
-        binding.checkIv.setImageResource(if (agreed) R.drawable.img_type_select else R.drawable.pay_icon_choose)
+        binding.iv.setImageResource(if (agreed) R.drawable.img_type_select else R.drawable.pay_icon_choose)
     }
 
 
@@ -120,8 +120,8 @@ class UnderageDetectionDialog : MVPBaseDialogFragment<UnderageFacePresenter, Und
             return
         }
 
-        binding.titleTxt.text = minorInfo.title
-        binding.messageTxt.text = minorInfo.content
+        binding.tvTitle.text = minorInfo.title
+        binding.tvMessage.text = minorInfo.content
 
         val activity = activity
         if (null != activity) {
@@ -144,7 +144,7 @@ class UnderageDetectionDialog : MVPBaseDialogFragment<UnderageFacePresenter, Und
         bottomButton.confirmText.setOnClickListener { onVerifyClick(minorInfo, it) }
         // The cancel button still reports the confirmation before closing.
         bottomButton.cancelText.setOnClickListener { onConfirmClick(minorInfo, it) }
-        binding.checkIv.setOnClickListener { toggleAgreement() }
+        binding.iv.setOnClickListener { toggleAgreement() }
         // Tapping the text toggles agreement. The protocol part opens its page through
         // LinkMovementMethod.
         binding.detectionTv.setOnClickListener { toggleAgreement() }
