@@ -42,15 +42,29 @@ interface CPRelationInviteView : BaseView<FragmentEvent> {
 
     fun onContractEditFailed() {}
 
-    fun onContractClosed() {}
+    /** Hidden or shown again (operate 3/4): the contract menu's [onHideContractSuccess]. */
+    fun onContractClosed() = onHideContractSuccess()
 
     fun onContractRenewed() {}
 
-    fun onContractUpgraded() {}
+    /** Priority show set or cancelled (operate 9/10): the contract menu's [onPriorityShowSuccess]. */
+    fun onContractUpgraded() = onPriorityShowSuccess()
 
-    fun onContractEdited() {}
+    /** Default set or cancelled (operate 0/2): the contract menu's [onSetDefaultSuccess]. */
+    fun onContractEdited() = onSetDefaultSuccess()
 
-    fun onContractPriorityChecked() {}
+    /** The server allows priority show: the contract menu asks to confirm it. */
+    fun onContractPriorityChecked() = showPriorityConfirmDialog()
+
+    fun onHideContractSuccess() {}
+
+    fun onPriorityShowSuccess() {}
+
+    fun onSetDefaultSuccess() {}
+
+    fun showPriorityConfirmDialog() {}
+
+    fun closeDialog() {}
 
     /**
      * A CP invite accepted or refused: the scheme to open and the announcement animation.

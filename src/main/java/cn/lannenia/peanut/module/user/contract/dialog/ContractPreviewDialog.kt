@@ -79,16 +79,14 @@ class ContractPreviewDialog : BaseDialogFragment() {
         ImageLoader.getInstance().loadBasic(context, binding.previewBgIv, contract?.card_bg)
         ImageLoader.getInstance().loadBasic(context, binding.previewMaxBgIv, contract?.card_max_level_bg)
         ContractViewBinder.bindContractCard(
-            root = binding.contractDetailHeaderView,
+            binding = binding.contractHeader,
             fragmentManager = parentFragmentManager,
-            contractDetail = contractDetail,
-            useLargeAvatar = true
+            bean = contractDetail
         )
         ContractViewBinder.bindContractOath(
-            root = binding.contractDetailOathView,
+            binding = binding.contractOath,
             fragmentManager = parentFragmentManager,
-            contractDetail = contractDetail,
-            useReceiverAvatar = true
+            bean = contractDetail
         )
     }
 
@@ -130,7 +128,7 @@ class ContractPreviewDialog : BaseDialogFragment() {
         // Saves the whole scroll view's content, not just the visible area, over a transparent
         // background.
         val view = dialog.binding.contractPreviewNsv
-        GenerateImagesUtils.saveViewAsImage(context, view, UiUtils.getColor(R.color.trans))
+        GenerateImagesUtils.saveNestedScrollViewScreenshot(context, view, UiUtils.getColor(R.color.trans))
         AnalyticsReporter.reportClickWithId(
             dialog.context,
             -6505L,

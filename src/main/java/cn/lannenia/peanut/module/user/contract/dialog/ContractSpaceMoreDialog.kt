@@ -132,7 +132,7 @@ class ContractSpaceMoreDialog :
             previewSpaceTxt.setOnClickListener {
                 // Bundle.getLong returns 0 for a missing or null entry, so null ids passed to
                 // launch arrive as 0. They are null only if there are no arguments at all.
-                RouteUtil.openContractDetailPreview(
+                RouteUtil.openContractPreview(
                     arguments?.getLong(
                         KEY_TARGET_ID
                     ),
@@ -181,7 +181,7 @@ class ContractSpaceMoreDialog :
         val dialog = CommonDialog(context ?: return)
         dialog.setCanceledOnTouchOutside(false)
         dialog.setTitle(UiUtils.getResString(R.string.hint))
-        dialog.setMessage(
+        dialog.setMessageText(
             UiUtils.getResString(
                 if (contractItem?.canHideContract() == true) R.string.hint_contract_hide else R.string.hint_contract_display
             )
@@ -299,9 +299,9 @@ class ContractSpaceMoreDialog :
     override fun showPriorityConfirmDialog() {
         val dialog = CommonDialog(requireContext())
         dialog.setTitle(UiUtils.getResString(R.string.hint))
-        dialog.setMessage(UiUtils.getResString(R.string.hint_priority_display_privilege))
-        dialog.setPositiveName(UiUtils.getResString(R.string.confirm))
-        dialog.setNegativeName(UiUtils.getResString(R.string.cancel))
+        dialog.setMessageText(UiUtils.getResString(R.string.hint_priority_display_privilege))
+        dialog.setPositiveText(UiUtils.getResString(R.string.confirm))
+        dialog.setNegativeText(UiUtils.getResString(R.string.cancel))
         dialog.setListener(object : ConfirmDialogCallback() {
             override fun onConfirmClick() {
                 submitEdit()
