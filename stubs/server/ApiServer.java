@@ -173,7 +173,9 @@ public final class ApiServer {
             }
             String token = request.param("auth_token");
             if (token.isEmpty()) {
-                token = String.valueOf(exchange.getRequestHeaders().getFirst("auth_token"));
+                // The app's SignInterceptor moves the token out of the query into the ctk header.
+                String ctk = exchange.getRequestHeaders().getFirst("ctk");
+                token = String.valueOf(ctk != null ? ctk : exchange.getRequestHeaders().getFirst("auth_token"));
             }
             request.account = accountsByToken.get(token);
             Route route = routes.get(path);

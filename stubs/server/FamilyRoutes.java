@@ -11,9 +11,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The API server stand-in's paths for the families of part groups: create and edit a family, its
  * home, the lists (all, joined, applied to, search), join applications with their answers, and
- * members (managers, removal, quitting, dissolving). A new family has its creator as owner; a
- * family whose join limit type is 0 takes an applicant at once, any other one waits for the owner
- * or a manager to accept.
+ * members (managers, removal, quitting, dissolving). The list has a tab per family kind. A new
+ * family has its creator as owner; a family whose join limit type is 0 takes an applicant at once,
+ * any other one waits for the owner or a manager to accept.
  */
 final class FamilyRoutes {
 
@@ -62,7 +62,7 @@ final class FamilyRoutes {
         server.route("api/auth/family/detail", request -> {
             JSONArray kinds = new JSONArray();
             for (String[] kind : KINDS) {
-                kinds.put(new JSONObject().put("kind", kind[0]).put("name", kind[1]));
+                kinds.put(new JSONObject().put("kind_type", kind[0]).put("kind_name", kind[1]));
             }
             JSONObject detail = new JSONObject().put("family_kinds", kinds);
             if (!request.param("family_id").isEmpty()) {
@@ -96,11 +96,19 @@ final class FamilyRoutes {
         });
         server.route("api/auth/family/list", request -> {
             long uid = request.requireAccount().uid;
+            String tabType = request.param("tab_type");
             List<JSONObject> all = new ArrayList<>();
             for (Family family : f.families.values()) {
-                all.add(f.info(family));
+                if (tabType.isEmpty() || tabType.equals(family.info.optString("family_kind"))) {
+                    all.add(f.info(family));
+                }
             }
             JSONObject page = f.page(all, request);
+            JSONArray tabs = new JSONArray();
+            for (String[] kind : KINDS) {
+                tabs.put(new JSONObject().put("tab_type", kind[0]).put("tab_name", kind[1]));
+            }
+            page.put("list_tabs", tabs);
             JSONArray joined = new JSONArray();
             for (Family family : f.families.values()) {
                 if (family.members.containsKey(uid)) {
@@ -152,7 +160,7 @@ final class FamilyRoutes {
                 family.members.put(uid, "MEMBER");
                 return new JSONObject().put("join_status", 1);
             }
-            family.applies.put(uid, f.user(uid).put("apply_id", uid).put("apply_status", "APPLYING")
+            family.applies.put(uid, f.user(uid).put("apply_id", uid).put("apply_status", "WAIT_VERIFY")
                     .put("create_time", System.currentTimeMillis()));
             return new JSONObject().put("join_status", 0);
         });

@@ -11,8 +11,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The API server stand-in's paths for the tree holes (DraveNo) of part fun: posting one, the
- * poster's own list, one tree hole with its comments, commenting, hugging and deleting, and the
- * home page's tree holes of other users.
+ * poster's own list, one tree hole with its comments, commenting, hugging and deleting, the
+ * home page's tree holes of other users and the tree hole world's list.
  */
 final class TreeHoleRoutes {
 
@@ -116,6 +116,8 @@ final class TreeHoleRoutes {
             return "";
         });
 
+        server.route("api/auth/tree/hole/square/pool", TreeHoleRoutes::squarePool);
+
         // The home page: the other users' tree holes, and whether this user has posted one.
         server.route("api/auth/tree/hole/infos", request -> {
             long uid = request.requireAccount().uid;
@@ -130,6 +132,18 @@ final class TreeHoleRoutes {
             }
             return new JSONObject().put("tree_hole_infos", others).put("send_flag", sent ? 1 : 0);
         });
+    }
+
+    /** One page of the tree hole world: every tree hole, newest first, 20 a page, pages from 1. */
+    private static JSONObject squarePool(ApiServer.Request request) throws Exception {
+        request.requireAccount();
+        List<Hole> holes = holesNewestFirst();
+        int page = request.param("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(request.param("page")));
+        JSONArray content = new JSONArray();
+        for (int i = (page - 1) * 20; i < Math.min(holes.size(), page * 20); i++) {
+            content.put(holes.get(i).detail);
+        }
+        return new JSONObject().put("content", content).put("has_next", page * 20 < holes.size());
     }
 
     private static Hole find(ApiServer.Request request) throws ApiServer.Failure {

@@ -93,7 +93,8 @@ final class UnionRoutes {
             for (Union union : u.unions.values()) {
                 all.add(u.detail(union, uid));
             }
-            return u.page(all, request);
+            Union mine = u.unionOf(uid);
+            return u.page(all, request).put("joined_alliance_id", mine == null ? 0 : mine.info.getLong("alliance_id"));
         });
         server.route("api/auth/alliance/search", request -> {
             String keyWord = request.param("key_word").trim();
@@ -127,8 +128,8 @@ final class UnionRoutes {
                 record.put("apply_status", "ACCEPTED");
                 return new JSONObject().put("join_status", 1);
             }
-            record.put("apply_status", "APPLYING");
-            union.applies.put(uid, u.user(uid).put("apply_id", record.getLong("apply_id")).put("apply_status", "APPLYING")
+            record.put("apply_status", "WAIT_VERIFY");
+            union.applies.put(uid, u.user(uid).put("apply_id", record.getLong("apply_id")).put("apply_status", "WAIT_VERIFY")
                     .put("create_time", record.getLong("create_time")));
             return new JSONObject().put("join_status", 0);
         });
@@ -236,7 +237,7 @@ final class UnionRoutes {
                     union.members.put(uid, "MEMBER");
                     invite.put("join_time", System.currentTimeMillis());
                 } else {
-                    union.applies.put(uid, u.user(uid).put("apply_id", u.newId()).put("apply_status", "APPLYING")
+                    union.applies.put(uid, u.user(uid).put("apply_id", u.newId()).put("apply_status", "WAIT_VERIFY")
                             .put("create_time", System.currentTimeMillis()));
                 }
             }
@@ -385,10 +386,16 @@ final class UnionRoutes {
         return memberUid;
     }
 
-    /** Accepts or rejects an application: member_apply_id is the applicant's uid. */
+    /** Accepts or rejects an application: member_apply_id is the application's apply_id. */
     private JSONObject answer(ApiServer.Request request, String status) throws Exception {
         Union union = managed(request);
-        long applicant = parseLong(request.param("member_apply_id"));
+        long applyId = parseLong(request.param("member_apply_id"));
+        long applicant = -1;
+        for (Map.Entry<Long, JSONObject> apply : union.applies.entrySet()) {
+            if (apply.getValue().optLong("apply_id") == applyId) {
+                applicant = apply.getKey();
+            }
+        }
         if (!union.applies.containsKey(applicant)) {
             throw new ApiServer.Failure(7004, "申请不存在");
         }

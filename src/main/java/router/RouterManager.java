@@ -3,6 +3,8 @@ package router;
 import android.app.Application;
 import android.util.Log;
 
+import java.lang.reflect.Method;
+
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -22,13 +24,27 @@ public class RouterManager {
     public static void init(Application application) {
         ARouter.init(application);
         for (String group : GROUPS) {
-            try {
-                IRouteGroup routeGroup = (IRouteGroup) Class.forName(GROUP_PREFIX + group)
-                        .getDeclaredConstructor().newInstance();
-                ARouter.getInstance().addRouteGroup(routeGroup);
-            } catch (ReflectiveOperationException | LinkageError e) {
-                Log.w(TAG, "route group " + group + " not loaded", e);
-            }
+            addGroup(group);
+        }
+        // ARouter's own group holds its interceptor service, which ARouter looks up as it starts
+        // and finds only among the groups its loader found: looked up again once the groups stand.
+        addGroup("arouter");
+        try {
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            Log.w(TAG, "interceptor service not started", e);
+        }
+    }
+
+    private static void addGroup(String group) {
+        try {
+            IRouteGroup routeGroup = (IRouteGroup) Class.forName(GROUP_PREFIX + group)
+                    .getDeclaredConstructor().newInstance();
+            ARouter.getInstance().addRouteGroup(routeGroup);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            Log.w(TAG, "route group " + group + " not loaded", e);
         }
     }
 

@@ -19,11 +19,13 @@ import retrofit2.CallAdapter;
 import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The Retrofit of the app's API: its base URL, the shared OkHttp client with the app's
- * interceptors, JSON bodies through Gson, and API calls returned as {@link ApiObservable}.
+ * interceptors, JSON bodies through Gson, and API calls returned as {@link ApiObservable} or as
+ * RxJava's Observable.
  */
 public class RetrofitClient {
 
@@ -41,6 +43,7 @@ public class RetrofitClient {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addCallAdapterFactory(new ApiObservableAdapterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
     }

@@ -9,9 +9,13 @@ object JCrashHandler {
 
     private const val TAG = "JCrashHandler"
 
-    init {
-        // Loaded on first access to the object, before any external function below can run.
+    // Loaded on first access to the object, before any external function below can run. A host
+    // without the native library (the JVM host of the tests) keeps the JVM crash handler only.
+    private val nativeLoaded = try {
         System.loadLibrary("wnative_crash")
+        true
+    } catch (e: UnsatisfiedLinkError) {
+        false
     }
 
     @Volatile
@@ -39,7 +43,7 @@ object JCrashHandler {
         if (initialized) return
         // externalCacheDir is null when external storage is unavailable.
         val dir = application.externalCacheDir ?: application.cacheDir
-        nativeInit(File(dir, "crash_records.txt").absolutePath)
+        if (nativeLoaded) nativeInit(File(dir, "crash_records.txt").absolutePath)
         if (initJvm) {
             val prev = Thread.getDefaultUncaughtExceptionHandler()
             Thread.setDefaultUncaughtExceptionHandler { t, e ->
@@ -51,7 +55,7 @@ object JCrashHandler {
                 }
             }
         }
-        if (initNative && !NativeCrashHandler.initHandler(isDebug, NativeCrashRelay())) {
+        if (initNative && nativeLoaded && !NativeCrashHandler.initHandler(isDebug, NativeCrashRelay())) {
             Log.e(TAG, "native crash handler initialization failed")
         }
         // Set last, so a failed setup is retried by the next call.

@@ -130,7 +130,7 @@ class CreateFamilyFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Fam
 
     private fun initData() {
         familyId = arguments?.getLong("family_id") ?: -1L
-        presenter?.getFamilyDetail()
+        presenter?.getFamilyDetail(familyId)
     }
 
     private fun initView() {

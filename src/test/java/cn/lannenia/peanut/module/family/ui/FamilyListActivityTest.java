@@ -1,0 +1,33 @@
+package cn.lannenia.peanut.module.family.ui;
+
+import android.app.Activity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.route.RouteScheme;
+import server.ApiServer;
+import start.OtherUser;
+import start.Screens;
+import start.SignedIn;
+
+/** The family list, as the mine page's entry opens it: the families, each under the tab of its kind. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyListActivityTest {
+
+    @Test
+    public void anotherUsersFamilyShowsUnderItsKind() throws Exception {
+        ApiServer server = ApiServer.start();
+        OtherUser.call(server, server.createAccount("13900020001"), "api/auth/family/create",
+                new JSONObject().put("name", "星光家族").put("avatar", "f.png").put("announcement", "一起聊天")
+                        .put("family_kind", "CHAT"));
+        SignedIn.signIn(server, OtherUser.registered(server, "13900020002").phone);
+
+        RouteScheme.navigate("wlpeanut://family/list", null);
+        Activity list = Screens.open(FamilyListActivity.class);
+
+        Screens.awaitText(list, "星光家族");
+    }
+}

@@ -1,0 +1,62 @@
+package start;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helper for the jobs' screens: the screen the app started, and the views it shows. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Creates the activity of the type that the app started, from the app's own intent. */
+    public static <T extends Activity> T open(Class<T> type) throws InterruptedException {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /** The intent with which the app started an activity of the type, waiting for it; the others started before it are passed over. */
+    public static Intent started(Class<? extends Activity> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        assertTrue(type.getName() + " started", SignedIn.await(() -> {
+            Intent intent;
+            while (found[0] == null && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (type.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+
+    /** Waits, running the main looper, until the screen shows the text; returns its view. */
+    public static View awaitText(Activity activity, String text) throws InterruptedException {
+        View[] found = new View[1];
+        assertTrue("shows " + text, SignedIn.await(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null));
+        return found[0];
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
