@@ -1,5 +1,6 @@
 package server;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.List;
@@ -7,10 +8,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * The API server stand-in's paths for the checks around sending: the check a one-to-one message
- * passes before it goes out (chat is open to everyone here, and each message gets its ticket) and
- * the reports of users and content, which are kept; whether pictures may be sent, and the lock
- * photos published before their messages.
+ * The API server stand-in's paths for one-to-one chat: the chat page's info (the other user, and
+ * whether the two are friends: users who follow each other) and the friend list; the check a
+ * one-to-one message passes before it goes out (chat is open to everyone here, and each message
+ * gets its ticket) and the reports of users and content, which are kept; whether pictures may be
+ * sent, and the lock photos published before their messages.
  */
 final class ChatRoutes {
 
@@ -23,6 +25,33 @@ final class ChatRoutes {
     }
 
     static void register(ApiServer server) {
+        // The chat page's info on the other user: who it is, and whether the two are friends
+        // (they follow each other), which lets the user send.
+        server.route("api/chat/info", request -> {
+            request.requireAccount();
+            long target = Long.parseLong(request.param("target_uid"));
+            return new JSONObject()
+                    .put("user", UserRoutes.profile(server, target))
+                    .put("friend", UserRoutes.friends(request.account.uid, target) ? 1 : 0);
+        });
+
+        // The user's friends, one page: the users who follow each other with the user.
+        server.route("api/friend/list", request -> {
+            long uid = request.requireAccount().uid;
+            JSONArray friends = new JSONArray();
+            for (ApiServer.Account account : server.accountsByPhone.values()) {
+                if (account.uid != uid && UserRoutes.friends(uid, account.uid)) {
+                    JSONObject info = UserRoutes.profile(server, account.uid);
+                    friends.put(new JSONObject()
+                            .put("uid", account.uid)
+                            .put("accid", String.valueOf(account.uid))
+                            .put("nick_name", info.optString("nickname", String.valueOf(account.uid)))
+                            .put("avatar", info.optString("avatar")));
+                }
+            }
+            return new JSONObject().put("content", friends).put("has_next", false);
+        });
+
         server.route("api/auth/chat/check", request -> new JSONObject()
                 .put("chat_limit", 0)
                 .put("chat_limit_toast", "")

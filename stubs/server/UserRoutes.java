@@ -256,6 +256,15 @@ final class UserRoutes {
         return -1;
     }
 
+    /** Whether the two users follow each other: friends. */
+    static boolean friends(long uid, long other) {
+        return FOLLOWS.getOrDefault(uid, Set.of()).contains(other) && FOLLOWS.getOrDefault(other, Set.of()).contains(uid);
+    }
+
+    static JSONObject profile(ApiServer server, long uid) throws org.json.JSONException {
+        return userInfo(server, uid);
+    }
+
     private static long targetUid(ApiServer.Request request) throws ApiServer.Failure {
         String uid = request.param("target_uid");
         if (uid.isEmpty()) {

@@ -5969,6 +5969,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // view is gone.
         if (getView() == null) return;
         chatInfo = data;
+        friendRelation = data != null && data.isFriend();
         updateCheckInWrapper(data);
         chatReady = true;
         updateEntrances(data);

@@ -1,0 +1,110 @@
+package cn.lannenia.peanut.module.message.singlechat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+import app.chat.safe.AccountManager;
+import app.keys2.RouteArgs;
+import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.R;
+import server.ApiServer;
+import start.ChatSdkStarted;
+import start.SignedIn;
+
+/**
+ * A one-to-one chat, opened with the intent that a user's card routes to
+ * (RouteUtil.openSingleChatWithSource): between friends, a text typed and sent passes the server's
+ * check and goes out through the chat SDK to the other user's session; to a user who is no friend,
+ * it is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SingleChatExActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ApiServer.start();
+    }
+
+    /** A follow as the user's follow button sends it; two users who follow each other are friends. */
+    private static void follow(ApiServer.Account from, long target) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "api/auth/attentions?auth_token="
+                + from.token + "&target_uid=" + target).openConnection();
+        connection.setRequestMethod("POST");
+        connection.getInputStream().close();
+    }
+
+    /**
+     * The chat with the user, by the intent that RouteUtil.openSingleChat routes to "/chat/single"
+     * (the chat route group is not in the build yet); the text typed and sent.
+     */
+    private static EditText sendInChat(ApiServer.Account other, String text) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("PARAMS_NEED_BIND", TextUtils.isEmpty(AccountManager.getPhone()));
+        Intent intent = new Intent(MainApplication.getAppContext(), SingleChatExActivity.class)
+                .putExtras(RouteArgs.userInfoArgs("Other", "", String.valueOf(other.uid), other.uid, "", extras));
+        Activity chat = Robolectric.buildActivity(SingleChatExActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        EditText input = chat.findViewById(R.id.et_message);
+        input.setText(text);
+        chat.findViewById(R.id.tv_send).performClick();
+        return input;
+    }
+
+    @Test
+    public void aTextSentToAFriendGoesOutToTheirSession() throws Exception {
+        ApiServer.Account me = SignedIn.signIn(server, "13800138201");
+        ChatSdkStarted.start();
+        ApiServer.Account friend = server.createAccount("13800138202");
+        follow(me, friend.uid);
+        follow(friend, me.uid);
+
+        EditText input = sendInChat(friend, "hello there");
+
+        MsgService messages = NIMClient.getService(MsgService.class);
+        String friendId = String.valueOf(friend.uid);
+        assertTrue(SignedIn.await(() -> messages.queryLastMessage(friendId, SessionTypeEnum.P2P) != null));
+        IMMessage sent = messages.queryLastMessage(friendId, SessionTypeEnum.P2P);
+        assertEquals("hello there", sent.getContent());
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aTextToAUserWhoIsNoFriendIsNotSent() throws Exception {
+        ApiServer.Account me = SignedIn.signIn(server, "13800138201");
+        ChatSdkStarted.start();
+        ApiServer.Account followed = server.createAccount("13800138203");
+        follow(me, followed.uid);
+
+        sendInChat(followed, "hello there");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertNull(NIMClient.getService(MsgService.class).queryLastMessage(String.valueOf(followed.uid), SessionTypeEnum.P2P));
+        assertEquals(MainApplication.getAppContext().getString(R.string.not_friend_relation), ShadowToast.getTextOfLatestToast());
+    }
+}
