@@ -12,8 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The API server stand-in's paths for the voice rooms of part rooms: creating a room (its owner
  * goes live in it), the room list, a room's info as the room page reads it, entering and leaving,
- * collecting a room, and a random room to enter. Each room has its own chat room id, which the
- * chat SDK's stand-in enters by name.
+ * collecting a room, a random room to enter, and the search for rooms and users by a key word.
+ * Each room has its own chat room id, which the chat SDK's stand-in enters by name.
  */
 final class RoomRoutes {
 
@@ -106,6 +106,38 @@ final class RoomRoutes {
             ApiServer.Account account = request.requireAccount();
             byLiveRecord(request.param("live_record_id")).online.remove(account.uid);
             return new JSONObject();
+        });
+
+        // The search box: the rooms whose name holds the key word or whose id it is, the fullest
+        // first, and the users whose nickname holds it or whose uid it is.
+        server.route("api/auth/search", request -> {
+            request.requireAccount();
+            String keyWord = request.param("key_word").trim();
+            JSONArray rooms = new JSONArray();
+            for (Room room : byOnline()) {
+                if (room.name.contains(keyWord) || String.valueOf(room.id).equals(keyWord)) {
+                    rooms.put(listItem(room));
+                }
+            }
+            JSONArray users = new JSONArray();
+            for (ApiServer.Account account : server.accountsByPhone.values()) {
+                String nickname = account.userInfo == null ? "" : account.userInfo.optString("nickname");
+                if ((!nickname.isEmpty() && nickname.contains(keyWord)) || String.valueOf(account.uid).equals(keyWord)) {
+                    users.put(new JSONObject().put("uid", account.uid).put("nick_name", nickname)
+                            .put("avatar", account.userInfo == null ? "" : account.userInfo.optString("avatar")));
+                }
+            }
+            return new JSONObject().put("rooms", rooms).put("users", users);
+        });
+
+        // The search page before a search: the rooms live now, the fullest first, to recommend.
+        server.route("api/auth/search/recommend/v2", request -> {
+            JSONArray recommended = new JSONArray();
+            for (Room room : byOnline()) {
+                recommended.put(new JSONObject().put("id", String.valueOf(room.id)).put("img", room.cover)
+                        .put("name", room.name).put("heat", String.valueOf(room.online.size())));
+            }
+            return new JSONObject().put("recommendSection", recommended);
         });
 
         server.route("api/auth/voice/rooms/user/collection/add", request -> {
