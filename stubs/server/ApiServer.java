@@ -177,10 +177,6 @@ public final class ApiServer {
                 String ctk = exchange.getRequestHeaders().getFirst("ctk");
                 token = String.valueOf(ctk != null ? ctk : exchange.getRequestHeaders().getFirst("auth_token"));
             }
-            if (!accountsByToken.containsKey(token)) {
-                // The signed requests carry it in the ctk header (app.net.SignInterceptor).
-                token = String.valueOf(exchange.getRequestHeaders().getFirst("ctk"));
-            }
             request.account = accountsByToken.get(token);
             Route route = routes.get(path);
             if (route == null) {
