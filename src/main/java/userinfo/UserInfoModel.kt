@@ -7,6 +7,7 @@ import app.net.HttpObserver
 import app.net.SignParams
 import app.profile.api.UserProfileApi
 import cn.lannenia.peanut.MainApplication
+import cn.lannenia.peanut.bean.UserMedalHallInfoBean
 import cn.lannenia.peanut.bean.UserProfileBean
 import io.reactivex.disposables.CompositeDisposable
 
@@ -31,6 +32,18 @@ class UserInfoModel {
             .build2(MainApplication.getAppContext())
         disposables.add(
             RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(profileApi.getUserProfile(params)), observer)
+        )
+    }
+
+    /**
+     * 勋章馆页用的用户勋章馆。
+     */
+    fun getUserMedalHall(uid: Long, observer: HttpObserver<UserMedalHallInfoBean>) {
+        val params = SignParams.ParamsBuilder()
+            .put("target_uid", uid)
+            .build2(MainApplication.getAppContext())
+        disposables.add(
+            RxSubscribeHelper.subscribeWithCompose(RxFlatMapHelper.flatMapUnwrap(profileApi.getUserMedalHall(params)), observer)
         )
     }
 }

@@ -56,7 +56,7 @@ public class PushSchemeRouter {
                     JsonParams jsonObject = new JsonParams();
                     jsonObject.addNotNULLParams("url", schemeData);
                     String params = jsonObject.json.toString();
-                    EventReporter.report(MainApplication.getAppContext(), "app_start_media", -1L, 1, 1, "", params, "");
+                    EventReporter.reportEventWithIds(MainApplication.getAppContext(), "app_start_media", -1L, 1, 1, "", params, "");
                 }
             }
         } catch (Exception ignored) {

@@ -1,5 +1,6 @@
 package app.profile.api;
 
+import cn.lannenia.peanut.bean.UserMedalHallInfoBean;
 import cn.lannenia.peanut.bean.UserProfileBean;
 import cn.ralvitor.retrofit.response.HttpResponse;
 
@@ -17,4 +18,10 @@ public interface UserProfileApi {
 
     @GET("api/auth/user/profile")
     Observable<HttpResponse<UserProfileBean>> getUserProfile(@QueryMap Map<String, Object> map);
+
+    /**
+     * The same profile, read for its medal hall (user_medal_hall) alone.
+     */
+    @GET("api/auth/user/profile")
+    Observable<HttpResponse<UserMedalHallInfoBean>> getUserMedalHall(@QueryMap Map<String, Object> map);
 }

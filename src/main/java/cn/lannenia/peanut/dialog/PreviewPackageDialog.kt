@@ -286,7 +286,7 @@ class PreviewPackageDialog : BaseDialogFragment() {
         }
         viewBinding.avatarIv.setDebouncedClickListener(1000) {
             // An avatar that is in use cannot be replaced by tapping it.
-            if (packageBean.isUsing().not()) {
+            if (packageBean.isUsing.not()) {
                 initUploadManager(packageBean, viewBinding)
                 resetUpload()
             }
@@ -528,11 +528,11 @@ class PreviewPackageDialog : BaseDialogFragment() {
         AnalyticsReporter.reportClickWithExtra(context, -301, 30,
             JsonParams().apply {
                 put("prop_id", packageBean.id)
-                put("state", if (packageBean.isUsing()) 1 else 0)
+                put("state", if (packageBean.isUsing) 1 else 0)
             }.json.toString())
         // A dynamic avatar needs either a fresh upload or an existing avatar; with neither, a
         // toast is shown and the dialog stays open.
-        if (packageBean.isLimitTimeDynamicAvatar() && packageBean.tempAvatarUrl.isNullOrEmpty() && packageBean.limitTimeDynamicAvatar.isNullOrEmpty()) {
+        if (packageBean.isLimitTimeDynamicAvatar && packageBean.tempAvatarUrl.isNullOrEmpty() && packageBean.limitTimeDynamicAvatar.isNullOrEmpty()) {
             UiUtils.showToast(this, R.string.txt_ai_picture_error)
             return
         }

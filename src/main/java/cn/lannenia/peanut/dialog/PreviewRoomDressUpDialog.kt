@@ -125,7 +125,7 @@ class PreviewRoomDressUpDialog : BaseDialogFragment() {
         binding.avatarIv.setDebouncedClickListener(1000) {
             // Tapping an avatar already in use does not open the picker; the upload area always
             // does.
-            if (!roomDressUp.isUsing()) {
+            if (!roomDressUp.isUsing) {
                 ensureImagePicker(roomDressUp, binding)
                 refreshImagePicker()
             }
@@ -378,7 +378,7 @@ class PreviewRoomDressUpDialog : BaseDialogFragment() {
         val params = JsonParams()
         params.put("prop_id", bean.id)
         // state is 1 when the item is already in use, otherwise 0.
-        params.put("state", if (bean.isUsing()) 1 else 0)
+        params.put("state", if (bean.isUsing) 1 else 0)
         AnalyticsReporter.reportClickWithExtra(
             context,
             -301,
@@ -386,7 +386,7 @@ class PreviewRoomDressUpDialog : BaseDialogFragment() {
             params.json.toString()
         )
         // 判断动态头像是否存在再执行下一步操作
-        if (bean.isLimitTimeDynamicAvatar()) {
+        if (bean.isLimitTimeDynamicAvatar) {
             // A limit-time dynamic avatar needs either an uploaded image (tempAvatarUrl) or a
             // preset one; with neither, a toast is shown and the dialog stays open.
             if (bean.tempAvatarUrl.isNullOrEmpty() &&
