@@ -61,9 +61,7 @@ object BusinessReadRetry : Interceptor {
             // The URL of each attempt passes through refreshReadRetryParams before it is sent.
             val response = retryConfig.executeWithRetry(
                 chain = chain,
-                prepareRetry = {
-                    it.newBuilder().url(ReadRetryParams.refreshReadRetryParams(it.url)).build()
-                },
+                prepareRetry = { withRetryParams(it) },
                 isInScope = { isRetryableUrl(originalRequest) },
                 isConnected = ::isConnected,
                 onAttempt = { attempt ->
@@ -261,6 +259,10 @@ object BusinessReadRetry : Interceptor {
     /**
      * The message lambda runs only when logging is enabled, and tracking failures are swallowed.
      */
+    @JvmStatic
+    fun withRetryParams(request: Request): Request =
+        request.newBuilder().url(ReadRetryParams.refreshReadRetryParams(request.url)).build()
+
     fun logNetwork(enabled: Boolean, message: () -> String) {
         if (!enabled) {
             return

@@ -41,18 +41,21 @@ object NetworkLogSanitizer {
         }
         if (contentType.contains("x-www-form-urlencoded")) {
             return body.split(*charArrayOf())
-                .joinToString("&") { pair ->
-                    val parts = pair.split(*charArrayOf(), limit = 2)
-                    val key = parts.firstOrNull().orEmpty()
-                    val value = parts.getOrNull(1).orEmpty()
-                    key + "=" + sanitizeFieldValue(key, value)
-                }
+                .joinToString("&") { pair -> toSanitizedPair(pair) }
                 .take(maxLength)
         }
         if (contentType.startsWith("text/") || contentType.contains("xml") || contentType.isEmpty()) {
             return body.take(maxLength)
         }
         return body.take(maxLength)
+    }
+
+    @JvmStatic
+    fun toSanitizedPair(pair: String): String {
+        val parts = pair.split(*charArrayOf(), limit = 2)
+        val key = parts.firstOrNull().orEmpty()
+        val value = parts.getOrNull(1).orEmpty()
+        return key + "=" + sanitizeFieldValue(key, value)
     }
 
     fun sanitizeUrlQuery(url: HttpUrl): Map<String, String> =

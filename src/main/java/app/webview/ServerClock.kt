@@ -27,12 +27,12 @@ object ServerClock {
     private var anchor: Anchor? = null
     private val listeners = ArrayList<WeakReference<Runnable>>()
 
-    private val dispatchTask = Runnable { notifyListeners() }
+    private val dispatchTask = Runnable { flushListeners() }
     private val anchorLazy = lazy {
-        sampleAnchor()
+        createAnchor()
     }
     private val handlerLazy = lazy {
-        Handler(Looper.getMainLooper())
+        mainHandler()
     }
 
     @Volatile
@@ -48,7 +48,8 @@ object ServerClock {
     @JvmStatic
     fun currentUtcMillis(): Long = snapshot().utcMillis
 
-    private fun sampleAnchor(): Anchor {
+    @JvmStatic
+    fun createAnchor(): Anchor {
         val serverMillis = runCatching { UiUtils.getServerTime() }
             .getOrElse { System.currentTimeMillis() }
         val elapsedMillis = SystemClock.elapsedRealtime()
@@ -122,7 +123,7 @@ object ServerClock {
             synced = true
         }
         if (resetCache) {
-            UaSigUtil.resetCache()
+            UaSignUtil.resetCache()
             // Dropping a pending dispatch first merges quick resets into one notification on the
             // main thread.
             handlerLazy.value.removeCallbacks(dispatchTask)
@@ -148,10 +149,17 @@ object ServerClock {
         }
     }
 
-    private fun notifyListeners() {
+    @JvmStatic
+    fun mainHandler(): Handler = Handler(Looper.getMainLooper())
+
+    @JvmStatic
+    fun isCleared(ref: WeakReference<Runnable>): Boolean = ref.get() == null
+
+    @JvmStatic
+    fun flushListeners() {
         val candidates = ArrayList<Runnable>()
         synchronized(listeners) {
-            listeners.removeAll { it.get() == null }
+            listeners.removeAll { isCleared(it) }
             listeners.forEach { ref -> ref.get()?.let { candidates.add(it) } }
         }
         // Listeners run outside the lock, so they can add or remove listeners, and one that throws

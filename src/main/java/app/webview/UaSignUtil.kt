@@ -10,7 +10,7 @@ import javax.crypto.spec.SecretKeySpec
  * Signs a user/device/time payload with the secret for the UA string, caching the result per
  * user/device key, time bucket and clock generation.
  */
-object UaSigUtil {
+object UaSignUtil {
     private const val HMAC_ALGORITHM = "HmacSHA256"
     private const val BUCKET_SECONDS = 300L
     private const val SIGNATURE_LENGTH = 12
@@ -18,8 +18,11 @@ object UaSigUtil {
     // Lazily loaded app secret
     @JvmStatic
     val appSecret: String by lazy {
-        WeliLib.getInstance().getAppSecret()
+        appSecret()
     }
+
+    @JvmStatic
+    fun appSecret(): String = WeliLib.getInstance().getAppSecret()
 
     // Cached signature state
     @Volatile
@@ -165,7 +168,7 @@ object UaSigUtil {
         mac.init(secretKey)
         val hash = mac.doFinal(data.toByteArray(StandardCharsets.UTF_8))
         // Two lowercase hex digits per byte, for example 0x0a gives "0a".
-        return hash.joinToString(separator = "") { "%02x".format(it) }
+        return hash.joinToString(separator = "") { formatHexByte(it) }
     }
 
     fun signMillis(
@@ -192,4 +195,7 @@ object UaSigUtil {
      * Integer division, so 1_000 gives bucket 3.
      */
     private fun Long.toBucket(): Long = this / BUCKET_SECONDS
+
+    @JvmStatic
+    fun formatHexByte(b: Byte): String = "%02x".format(b)
 }

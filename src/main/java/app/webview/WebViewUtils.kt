@@ -105,7 +105,7 @@ object WebViewUtils {
         val info = UaSignSnapshot(suid, authToken, deviceId, time.utcMillis / 1000L, time.generation)
         // Throws if neither the argument nor AppContextHolder supplies a context.
         val builder = buildUserAgent(ctx!!, isPartOf, flag, info)
-        UaSigUtil.appendSignature(builder, info)
+        UaSignUtil.appendSignature(builder, info)
         // The closing brace ends the "{" opened by " ssy={" in buildUserAgent, so the signature
         // must append before it. A partial builder returned after an exception is closed the same
         // way.

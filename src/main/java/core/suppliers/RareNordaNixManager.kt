@@ -35,7 +35,7 @@ object RareNordaNixManager {
      * Reads currentType when the delay elapses, not when it is posted, so it requests the most
      * recently scheduled type.
      */
-    private val dismissTask = Runnable { requestInfo(currentType) }
+    private val dismissTask = Runnable { dismiss() }
 
     private val currentActivity: Activity?
         get() = ActivityStack.getInstance().topActivity
@@ -47,6 +47,15 @@ object RareNordaNixManager {
     fun requestInfo(type: Int) {
         requester.fetchRareNordaNixInfo(type, InfoCallback())
     }
+
+    /** The delayed request: the info of the most recently scheduled type. */
+    @JvmStatic
+    fun dismiss() {
+        requestInfo(currentType)
+    }
+
+    @JvmStatic
+    fun newDialog(): RareNordaNixDialog = RareNordaNixDialog()
 
     fun scheduleBehavior(type: Int) {
         val activity = currentActivity
@@ -124,7 +133,7 @@ object RareNordaNixManager {
             val priority = PopupConfigManager.getConfig(DistributeType.OTHER).priority
             val popupBuilder = PopupBuilder(
                 DialogFragmentPopup("rare_gift_pack", fragmentActivity, fragmentActivity.supportFragmentManager) {
-                    RareNordaNixDialog()
+                    newDialog()
                 }
             )
             popupBuilder.priority = priority

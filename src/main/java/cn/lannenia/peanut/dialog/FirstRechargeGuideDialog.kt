@@ -2,6 +2,7 @@ package cn.lannenia.peanut.dialog
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -42,7 +43,7 @@ class FirstRechargeGuideDialog(context: Context) : AbsBaseDialog(context) {
         mBinding.ivRecharge.setOnClickListener {
             this.dismiss()
         }
-        setOnShowListener { }
+        setOnShowListener { onDialogShow(it) }
         setOnDismissListener {
             // Any dismissal stops the countdown, so onTick cannot write to the view and onFinish
             // cannot fire after the dialog has closed.
@@ -119,6 +120,13 @@ class FirstRechargeGuideDialog(context: Context) : AbsBaseDialog(context) {
                     Pair("recharge_page_from", "first_recharge_guide")
                 )
             )
+        }
+    }
+
+    companion object {
+        /** Showing the dialog needs nothing more. */
+        @JvmStatic
+        fun onDialogShow(dialog: DialogInterface) {
         }
     }
 }

@@ -32,7 +32,12 @@ class LantaRenCountdownSettingDialog :
     lateinit var mBinding: LantaRenCountDownDialogBinding
 
     private val seatAdapter: LantaRenSeatSelectAdapter by lazy {
-        LantaRenSeatSelectAdapter(arrayListOf())
+        createSeatAdapter()
+    }
+
+    companion object {
+        @JvmStatic
+        fun createSeatAdapter(): LantaRenSeatSelectAdapter = LantaRenSeatSelectAdapter(arrayListOf())
     }
 
     override fun getAdapter(): BaseQuickAdapter<LantaRenSeat, DefaultViewHolder> = seatAdapter

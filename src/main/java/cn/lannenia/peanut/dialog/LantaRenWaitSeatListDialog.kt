@@ -29,6 +29,11 @@ import app.observer.NetErrorSubscriber
 
 class LantaRenWaitSeatListDialog : BaseListDialogFragment<VoiceSeatWaitUser, DefaultViewHolder>() {
     companion object {
+        @JvmStatic
+        fun newApplyAdapter(): LantaRenUserListAdapter {
+            return LantaRenUserListAdapter().apply { setListType("apply") }
+        }
+
         fun show(liveRecordId: Long, lantaRenId: Long, chatRoomId: String?,
                  seat: LantaRenSeat?,
                  applyType: Int, mFragmentManager: FragmentManager) {
@@ -89,10 +94,6 @@ class LantaRenWaitSeatListDialog : BaseListDialogFragment<VoiceSeatWaitUser, Def
         }
 
         startLoadData()
-    }
-
-    private fun newApplyAdapter(): LantaRenUserListAdapter {
-        return LantaRenUserListAdapter().apply { setListType("apply") }
     }
 
     // 0: apply button, 1: cancel button, 2: button hidden

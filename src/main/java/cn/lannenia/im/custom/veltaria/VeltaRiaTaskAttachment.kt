@@ -42,11 +42,16 @@ class VeltaRiaTaskAttachment : ChatRoomBaseAttachment() {
      * items; a null list or null fields contribute empty text.
      */
     override fun getDesc(detailed: Boolean): CharSequence =
-        this.items.orEmpty().v2().joinToString(" ") { "${it.title.orEmpty()}${it.value.orEmpty()}" }
+        this.items.orEmpty().v2().joinToString(" ") { formatItem(it) }
 
     /**
      * A whitespace-only sessionId is treated as missing.
      */
     fun hasValidSession(): Boolean =
         !this.sessionId.isNullOrBlank()
+
+    companion object {
+        @JvmStatic
+        fun formatItem(item: VeltaRiaTaskItemBean): String = "${item.title.orEmpty()}${item.value.orEmpty()}"
+    }
 }

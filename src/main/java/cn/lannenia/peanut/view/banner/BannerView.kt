@@ -135,7 +135,7 @@ open class BannerView @JvmOverloads constructor(
 
         val adapter = BannerAdapter(
             items = list,
-            urlProvider = { it.urlPath },
+            urlProvider = { bannerUrl(it) },
             loaders = getSupportLoaders(),
             typeProvider = getItemCallback(),
             priority = overridePriority
@@ -180,6 +180,11 @@ open class BannerView @JvmOverloads constructor(
 
     fun clearBanner() {
         viewPager.release()
+    }
+
+    companion object {
+        @JvmStatic
+        fun bannerUrl(bean: BannerBean) = bean.urlPath
     }
     
 }

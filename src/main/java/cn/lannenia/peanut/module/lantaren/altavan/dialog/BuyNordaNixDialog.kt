@@ -66,7 +66,7 @@ import app.keys2.RouteArgs
 class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
     private var subChannel: String = ""
     private val channelAdapter: DomesticPayChannelAdapter by lazy {
-        DomesticPayChannelAdapter(mutableListOf())
+        createChannelAdapter()
     }
 
     /**
@@ -808,6 +808,9 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
          * state.
          */
         private const val VIP_CLUB_FROM = 2
+
+        @JvmStatic
+        fun createChannelAdapter(): DomesticPayChannelAdapter = DomesticPayChannelAdapter(mutableListOf())
 
         fun show(
             goodsId: Long?, price: String?, from: Int? = 0,
