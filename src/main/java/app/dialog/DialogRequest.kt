@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * 单个弹窗显示请求
  */
-data class DialogRequest(val dialogClass: Class<out DialogFragment>, val priority: Int = 0, val tag: String? = null, val arguments: Bundle? = null, val condition: () -> Boolean = { true }, val frequencyLimitMs: Long = 0L, val onShowEvent: (() -> Unit)? = null, val onDismissEvent: (() -> Unit)? = null, val extra: Any? = null) : Comparable<DialogRequest> {
+data class DialogRequest(val dialogClass: Class<out DialogFragment>, val priority: Int = 0, val tag: String? = null, val arguments: Bundle? = null, val condition: () -> Boolean = { isDefaultCondition() }, val frequencyLimitMs: Long = 0L, val onShowEvent: (() -> Unit)? = null, val onDismissEvent: (() -> Unit)? = null, val extra: Any? = null) : Comparable<DialogRequest> {
 
     /**
      * 比较优先级，高优先级排在前面
@@ -43,5 +43,9 @@ data class DialogRequest(val dialogClass: Class<out DialogFragment>, val priorit
          * 记录各弹窗最后展示时间
          */
         private val lastShownTimes = ConcurrentHashMap<String, Long>()
+
+        /** The default condition: the request may always show. */
+        @JvmStatic
+        fun isDefaultCondition(): Boolean = true
     }
 }

@@ -24,7 +24,7 @@ class PagDrawable(
     override fun draw(canvas: Canvas) {
         // PAGFile 不直接绘制，由 PAGView 处理
         // 这里留空，实际渲染由 PAGView 完成
-        MediaLoggerHelper.log { "PAGDrawable draw() not supported, use with PAGView" }
+        MediaLoggerHelper.log { drawUnsupportedMessage() }
     }
 
     /**
@@ -41,5 +41,10 @@ class PagDrawable(
     @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int {
         return PixelFormat.TRANSLUCENT
+    }
+
+    companion object {
+        @JvmStatic
+        fun drawUnsupportedMessage(): String = "PAGDrawable draw() not supported, use with PAGView"
     }
 }

@@ -13,7 +13,7 @@ class PopupBuilder(private val popup: LifecyclePopup) {
     /**
      * By default the condition always allows the popup.
      */
-    private var condition: (LifecycleOwner) -> Boolean = { true }
+    private var condition: (LifecycleOwner) -> Boolean = { alwaysTrue(it) }
     var onDismiss: (() -> Unit)? = null
     var onShow: (() -> Unit)? = null
 
@@ -62,5 +62,11 @@ class PopupBuilder(private val popup: LifecyclePopup) {
                 onDismiss = onDismiss,
             )
         )
+    }
+
+    companion object {
+        /** The default condition: the popup may show for any owner. */
+        @JvmStatic
+        fun alwaysTrue(owner: LifecycleOwner): Boolean = true
     }
 }

@@ -7,7 +7,7 @@ data class PopupInfo(
     val priority: Int,
     val isForced: Boolean = false,
     val frequencyRule: FrequencyRule? = null,
-    val condition: (LifecycleOwner) -> Boolean = { true },
+    val condition: (LifecycleOwner) -> Boolean = { alwaysTrue(it) },
     val onShow: (() -> Unit)? = null,
     val onDismiss: (() -> Unit)? = null
 ): Comparable<PopupInfo> {
@@ -16,5 +16,11 @@ data class PopupInfo(
         if (isForced && !other.isForced) return -1
         if (!isForced && other.isForced) return 1
         return other.priority.compareTo(priority)
+    }
+
+    companion object {
+        /** The default condition: the popup may show for any owner. */
+        @JvmStatic
+        fun alwaysTrue(owner: LifecycleOwner): Boolean = true
     }
 }

@@ -21,8 +21,13 @@ class WeBannerView @JvmOverloads constructor(
             RichTextBannerLoader
             // Every item maps to 4, whatever its content; the bare object reference above has no
             // effect.
-            4
+            getBannerType(it)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getBannerType(item: BannerBean): Int = 4
     }
 
 }

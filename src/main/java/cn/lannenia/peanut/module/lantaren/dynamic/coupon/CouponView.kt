@@ -75,7 +75,7 @@ class CouponView @JvmOverloads constructor(context: Context, attributeSet: Attri
         binding.couponFoldButton.visibility = if (expanded) View.GONE else View.VISIBLE
         if (expanded) {
             // Consumes clicks on the expanded card so they don't reach the views below
-            binding.couponItemView.setOnClickListener { }
+            binding.couponItemView.setOnClickListener { onCouponViewClick(it) }
         } else {
             binding.couponItemView.setOnClickListener(null)
         }
@@ -85,5 +85,12 @@ class CouponView @JvmOverloads constructor(context: Context, attributeSet: Attri
         // Milliseconds are converted to whole seconds before formatting; for example, 90500
         // becomes 90.
         binding.expireTv.text = context.getString(R.string.coupon_expire_holder, DateUtils.formatCountdown(timeMills / 1000))
+    }
+
+    companion object {
+        /** A click on the expanded card is consumed here and goes no further. */
+        @JvmStatic
+        fun onCouponViewClick(view: View) {
+        }
     }
 }
