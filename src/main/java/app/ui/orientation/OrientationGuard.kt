@@ -16,7 +16,8 @@ class OrientationGuard(context: Context) {
      * 方向是否正在变化中
      * 在 onConfigurationChanged 中设置为 true，延迟重置为 false
      */
-    private var isChanging: Boolean = false
+    @JvmField
+    var changing: Boolean = false
     
     /**
      * 最后一次方向变化的时间戳
@@ -36,13 +37,13 @@ class OrientationGuard(context: Context) {
     private var orientation: Int = context.resources.configuration.orientation
     
     /**
-     * 方向发生变化时设置 isChanging = true
+     * 方向发生变化时设置 changing = true
      */
     fun onConfigurationChanged(newConfig: Configuration) {
         val newOrientation = newConfig.orientation
         // Configuration changes that keep the same orientation leave the flag untouched.
         if (newOrientation != orientation) {
-            isChanging = true
+            changing = true
             changeTime = System.currentTimeMillis()
             orientation = newOrientation
             
@@ -57,18 +58,18 @@ class OrientationGuard(context: Context) {
      */
     fun isChanging(): Boolean {
         // 超时检查
-        if (isChanging && System.currentTimeMillis() - changeTime > timeoutMillis) {
+        if (changing && System.currentTimeMillis() - changeTime > timeoutMillis) {
             // The flag clears here once more than 3000 ms have passed, even if the posted reset
             // has not run yet.
-            isChanging = false
+            changing = false
         }
-        return isChanging
+        return changing
     }
     
     /**
      * 延迟重置变化标志（供 Handler 回调使用）
      */
     private fun resetChangingDelayed() {
-        isChanging = false
+        changing = false
     }
 }
