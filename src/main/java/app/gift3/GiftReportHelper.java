@@ -28,20 +28,20 @@ public final class GiftReportHelper {
             boolean comboLimit) {
         try {
             JsonParams params = new JsonParams();
-            params.put("tab_name", request.senderAvatar);
-            params.put("gift_id", request.giftId);
+            params.put("tab_name", request.getSenderAvatar());
+            params.put("gift_id", request.getGiftId());
             String comboTag;
             // Any other comboTag, including null, is reported as the ordinary combo type.
-            if ("STICKER".equals(request.comboTag)) {
+            if ("STICKER".equals(request.getComboTag())) {
                 comboTag = "贴纸";
             } else {
                 comboTag = "普通";
             }
             params.put("combo_type", comboTag);
             // 私聊之外的连击才带房间信息。
-            if (!"CHAT".equals(request.senderNickname)) {
-                params.put("room_id", request.comboSeq);
-                params.put("room_type", request.comboSource);
+            if (!"CHAT".equals(request.getSenderNickname())) {
+                params.put("room_id", request.getComboSeq());
+                params.put("room_type", request.getComboSource());
                 // current_combo_times is sent only together with the room fields.
                 params.put("current_combo_times", currentTimes);
             }
@@ -79,7 +79,7 @@ public final class GiftReportHelper {
             boolean perGift,
             @Nullable Integer openPanel) {
         int eventAction = perGift ? -527 : -529;
-        JsonParams params = ReportParams.create("tab_name", source);
+        JsonParams params = ReportParams.createParams("tab_name", source);
         params.put("gift_id", tabId);
         params.put("room_id", reportId);
         params.put("room_type", tab);

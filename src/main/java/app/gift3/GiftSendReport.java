@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import analytics2.AnalyticsReporter;
-import app.giftsend.GiftSendSource;
+import gift.GiftSendSource;
 import app.item.option.OptionItem;
 import app.util.JsonParams;
 
@@ -62,7 +62,7 @@ public final class GiftSendReport {
         int eventId;
         // Only these three send sources map to an event id. Any other source returns before params
         // are built.
-        switch (option.source) {
+        switch (option.type) {
             case DOUBLE_CLICK:
                 eventId = -512;
                 break;
@@ -90,12 +90,12 @@ public final class GiftSendReport {
         int quality = this.quality;
         // Quality is added only when it is above 1 and equals the option's quantity. For example,
         // quality 10 with quantity 10 adds it, while quantity 5 does not.
-        if (quality > 1 && option.quantity == quality) {
+        if (quality > 1 && option.count == quality) {
             params.put("quality", quality);
         }
         // quantity_option is added only for the quantity-option source.
-        if (option.source == GiftSendSource.QUANTITY_OPTION) {
-            params.put("quantity_option", option.quantity);
+        if (option.type == GiftSendSource.QUANTITY_OPTION) {
+            params.put("quantity_option", option.count);
         }
         AnalyticsReporter.reportClickWithExtra(context, eventId, 25, params.build().toString());
     }

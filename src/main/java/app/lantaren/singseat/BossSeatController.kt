@@ -42,7 +42,7 @@ class BossSeatController(
         // bossSeatIndex is recomputed from the live seat list on every read. Reading it once here
         // keeps the bound views and the click callbacks on the same index.
         val index = bossSeatIndex
-        CommonSeatProvider.bindSeatView(context, holder, seat, index, decorator)
+        CommonSeatProvider.bindSeat(context, holder, seat, index, decorator)
         bindClickListeners(seat, seatActionListener, index)
     }
 
@@ -87,7 +87,7 @@ class BossSeatController(
         view: View
     ) {
         // With a null listener the click does nothing.
-        seatActionListener?.onHeartBeatClick(seat, index)
+        seatActionListener?.onSeatHeartBeatClick(seat, index)
     }
 
     /**
@@ -100,16 +100,16 @@ class BossSeatController(
         // Three heart-rate payloads share one update. Any other payload falls back to a full
         // bindSeatView, which refreshes the views but not the click listeners.
         when (payload) {
-            "SINGER" -> CommonSeatProvider.updateSingerView(holder, seat)
+            "SINGER" -> CommonSeatProvider.updateSingerIcon(holder, seat)
             "REFRESH_HEART_RATE_NINE" -> CommonSeatProvider.updateHeartBeatView(seat.index, holder)
             "REFRESH_CRUSH_CALLING" -> CommonSeatProvider.updateCrushCallingIcon(seat, holder)
             "REFRESH_VOLUME" -> CommonSeatProvider.updateSeatWaveSvga(context, holder, seat)
             "REFRESH_COUNTDOWN" -> CommonSeatProvider.updateCountDown(seat, holder)
-            "LIMIT_RELATION_LINE" -> CommonSeatProvider.updateLimitMikeIcon(seat, holder)
+            "LIMIT_RELATION_LINE" -> CommonSeatProvider.updateLimitRelationMikeIcon(seat, holder)
             "REFRESH_HEART_RATE_NINE_DEFAULT" -> CommonSeatProvider.updateHeartBeatView(seat.index, holder)
             "REFRESH_HEART_RATE" -> CommonSeatProvider.updateHeartBeatView(seat.index, holder)
             "GIFT_TITLE" -> CommonSeatProvider.updateNickAndSeatNumber(context, holder, seat, bossSeatIndex)
-            else -> CommonSeatProvider.bindSeatView(context, holder, seat, bossSeatIndex, decorator)
+            else -> CommonSeatProvider.bindSeat(context, holder, seat, bossSeatIndex, decorator)
         }
     }
 

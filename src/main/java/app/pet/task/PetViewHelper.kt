@@ -705,7 +705,7 @@ class PetViewHelper(
     }
 
     // Callbacks from an older render are ignored once requestId has moved on.
-    private fun isCurrentRequest(requestedId: Int): Boolean {
+    fun isCurrentRequest(requestedId: Int): Boolean {
         return requestId == requestedId
     }
 

@@ -26,7 +26,7 @@ import cn.lannenia.peanut.module.effect.bean.EffectTabBean
 import cn.lannenia.peanut.module.effect.bean.EffectTemplateItem
 import cn.lannenia.peanut.module.effect.bean.EffectTemplateListBean
 import cn.lannenia.peanut.module.tordevel.ui.BeautifyPhotoPageAct
-import cn.lannenia.peanut.util.IndicatorUtils
+import cn.lannenia.peanut.util.bindViewPager2Titles
 import cn.lannenia.peanut.util.UiUtils
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -93,7 +93,7 @@ class EffectHomeActivity : MVPBaseActivity<EffectHomePresenter, EffectHomeView>(
     fun reportTabEvent(type: Int) {
         val params = JsonParams()
         params.put("tab_type", type)
-        AnalyticsReporter.reportEventWithExtra(this, -603, 20, "", params.json.toString(), "", 0)
+        AnalyticsReporter.reportClickFull(this, -603, 20, "", params.json.toString(), "", 0)
     }
 
     override fun onBackPressed() {
@@ -156,25 +156,24 @@ class EffectHomeActivity : MVPBaseActivity<EffectHomePresenter, EffectHomeView>(
                 indicator.setPadding(UiUtils.dp2px(15), UiUtils.dp2px(8), UiUtils.dp2px(15), UiUtils.dp2px(8))
                 val lineIndicator = LinePagerIndicator(this)
                 lineIndicator.setColors(ContextCompat.getColor(this, R.color.color_333333))
-                lineIndicator.setLineHeight(resources.getDimensionPixelSize(R.dimen.dimen_2_dp))
-                lineIndicator.setLineWidth(resources.getDimensionPixelSize(R.dimen.dimen_10_dp))
-                lineIndicator.setRoundRadius(UiUtils.getDimenPx(R.dimen.dimen_1_dp))
+                lineIndicator.setLineHeight(resources.getDimensionPixelSize(R.dimen.dimen_2_dp).toFloat())
+                lineIndicator.setLineWidth(resources.getDimensionPixelSize(R.dimen.dimen_10_dp).toFloat())
+                lineIndicator.setRoundRadius(UiUtils.getDimenPx(R.dimen.dimen_1_dp).toFloat())
                 lineIndicator.setMode(2)
-                IndicatorUtils.setupMagicIndicator(
+                bindViewPager2Titles(
                     this,
                     indicator,
                     viewPager,
                     titleList,
                     false,
-                    R.color.color_181818_60,
                     R.color.color_181818,
+                    R.color.color_181818_60,
                     Typeface.DEFAULT,
                     R.dimen.dimen_7_5_dp,
                     false,
                     14f,
                     14f,
-                    pagerIndicator = lineIndicator,
-                    onTabClick = null
+                    customIndicator = lineIndicator
                 )
             }
         }
@@ -224,7 +223,7 @@ class EffectHomeActivity : MVPBaseActivity<EffectHomePresenter, EffectHomeView>(
                         // A tab is fetched only the first time it is shown empty. Revisiting a
                         // filled tab does not request again.
                         if (fragment.items.isEmpty()) {
-                            fragment.loadPage(tab.type, 1, false, isCache = true)
+                            fragment.loadPage(tab.type, 1, false)
                         }
                     }
                 }

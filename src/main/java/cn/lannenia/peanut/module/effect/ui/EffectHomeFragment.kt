@@ -49,12 +49,12 @@ class EffectHomeFragment : BaseFragment() {
     private var append = false
     private var page: Int = 1
     private var hasMore = true
-    private val items = mutableListOf<EffectTemplateItem>()
+    val items = mutableListOf<EffectTemplateItem>()
     // endregion
 
     // region 回调函数
     /** 加载页面回调函数。参数为(tabType标签类别ID, page 页码, size 每页大小, append 是否追加)。 */
-    var loadCallback: ((tabType: Int?, page: Int?, size: Int?, append: Boolean?) -> Unit)? = null
+    var loadCallback: ((tabType: Int?, page: Int, size: Int, append: Boolean) -> Unit)? = null
 
     /** 特效点击回调函数。参数为(position 列表位置, item 点击的特效对象)。 */
     var itemClickCallback: ((position: Int, item: EffectTemplateItem) -> Unit)? = null

@@ -44,17 +44,17 @@ class PetVIPObserver constructor(
     private var currentPetView: PetViewHelper? = null
 
     private fun releaseResources() {
-        val removeTrace = PerformanceAnalyzer.beginTrace("PetVIPObserver_clear_petRemove")
+        val removeTrace = PerformanceAnalyzer.startTask("PetVIPObserver_clear_petRemove")
         try {
             removePetView()
         } finally {
-            PerformanceAnalyzer.endTrace(removeTrace)
+            PerformanceAnalyzer.endTask(removeTrace)
         }
-        val handlerTrace = PerformanceAnalyzer.beginTrace("PetVIPObserver_clear_handler")
+        val handlerTrace = PerformanceAnalyzer.startTask("PetVIPObserver_clear_handler")
         try {
             handler.removeCallbacksAndMessages(null)
         } finally {
-            PerformanceAnalyzer.endTrace(handlerTrace)
+            PerformanceAnalyzer.endTask(handlerTrace)
         }
     }
 
@@ -97,11 +97,11 @@ class PetVIPObserver constructor(
 
     override fun onChanged(value: Pair2<out String?, out Any?>?) {
         if (value == null) {
-            val clearTrace = PerformanceAnalyzer.beginTrace("PetVIPObserver_onChanged_clear")
+            val clearTrace = PerformanceAnalyzer.startTask("PetVIPObserver_onChanged_clear")
             try {
                 releaseResources()
             } finally {
-                PerformanceAnalyzer.endTrace(clearTrace)
+                PerformanceAnalyzer.endTask(clearTrace)
             }
             return
         }
@@ -109,7 +109,7 @@ class PetVIPObserver constructor(
             if (value.first == "PET_CHANGE") {
                 val petQueue = value.second as? PetQueue
                 petQueue?.also {
-                    if (!LantaRenPetManager.petAvailable) {
+                    if (!LantaRenPetManager.isPetAvailable()) {
                         refreshPets(it)
                     }
                 }
@@ -132,7 +132,7 @@ class PetVIPObserver constructor(
         }
         queue?.also {
             val index = it.index
-            val isOwnerChange = petQueue != null && petQueue.queueInfo?.owner?.uid == it.owner?.uid
+            val isOwnerChange = petQueue != null && petQueue.info.owner?.uid == it.owner?.uid
             val playing = petQueue?.run { pullQueue } ?: false
             applyPetChange(index, it, isOwnerChange && playing)
             updatePetState(

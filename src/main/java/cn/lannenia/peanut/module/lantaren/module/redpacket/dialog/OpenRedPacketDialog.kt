@@ -73,9 +73,9 @@ class OpenRedPacketDialog : MVPBaseDialogFragment<OpenRedPacketDialogPresenter, 
         attributes.height = ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getPresenterClass(): Class<out OpenRedPacketDialogPresenter> = OpenRedPacketDialogPresenter::class.java
+    override fun getPresenterClass(): Class<OpenRedPacketDialogPresenter> = OpenRedPacketDialogPresenter::class.java
 
-    override fun getViewClass(): Class<out OpenRedPacketCallback> = OpenRedPacketCallback::class.java
+    override fun getViewClass(): Class<OpenRedPacketCallback> = OpenRedPacketCallback::class.java
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?): View = binding.root
 

@@ -52,9 +52,9 @@ class RedPacketPasswordDialog : MVPBaseDialogFragment<OpenRedPacketActivityPrese
         attributes.gravity = Gravity.CENTER
     }
 
-    override fun getPresenterClass(): Class<out OpenRedPacketActivityPresenter> = OpenRedPacketActivityPresenter::class.java
+    override fun getPresenterClass(): Class<OpenRedPacketActivityPresenter> = OpenRedPacketActivityPresenter::class.java
 
-    override fun getViewClass(): Class<out OpenRedPacketListener> = OpenRedPacketListener::class.java
+    override fun getViewClass(): Class<OpenRedPacketListener> = OpenRedPacketListener::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
