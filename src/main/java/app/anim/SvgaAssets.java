@@ -29,6 +29,9 @@ public interface SvgaAssets {
     public static final @NonNull2 String MIKE_HALO = DEFAULT_MIKE_HALO;
     /** The animation the match screen plays while it searches. */
     public static final @NonNull2 String matchSvga = SvgaUrls.userMatchAnimationUrl;
+    /** The room's red packet rain and the countdown that plays before its packet opens. */
+    public static final @NonNull2 String redPacketRainSvgaUrl = SvgaUrls.redPacketRainUrl;
+    public static final @NonNull2 String redPacketRainCountDownSvgaUrl = SvgaUrls.redPacketCountdownUrl;
 
     public static final class SvgaUrls {
         /**

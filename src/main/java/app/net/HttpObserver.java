@@ -43,6 +43,9 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
 
     @Override
     public void onError(Throwable e) {
+        if (e != null) {
+            onError(ApiException.fromThrowable(e));
+        }
         if (isNetworkError(e)) {
             onNetworkError();
             onNetError();
@@ -144,6 +147,10 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
     }
 
     public void onEmptyResult() {
+    }
+
+    /** Any failure, the network's too, as the app's ApiException (its code and message). */
+    public void onError(ApiException error) {
     }
 
     /** A failure that is not the network's, for the observers that read neither code nor message. */

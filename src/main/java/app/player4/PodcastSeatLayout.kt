@@ -110,8 +110,8 @@ class PodcastSeatLayout(
                 dialog.dismiss()
                 LantaRenManager.getInstance()
                     .exitRoom(
-                        notifyServer = true,
-                        finishPage = true
+                        isManualExit = true,
+                        closePage = true
                     )
             }
         }
@@ -122,11 +122,11 @@ class PodcastSeatLayout(
      * This layout shows the podcast player instead of seats, so seat queries return null and seat
      * callbacks do nothing.
      */
-    override fun getSeatList(): List<LantaRenSeat>? {
+    override fun getSeatList(): MutableList<LantaRenSeat?>? {
         return null
     }
 
-    override fun updateSeatList(list: List<LantaRenSeat>?) {
+    override fun updateSeatList(list: List<LantaRenSeat?>?) {
 
     }
 
@@ -182,7 +182,7 @@ class PodcastSeatLayout(
      * 通用的视图绑定方法
      */
     override fun bindSeatViews(
-        parent: ViewGroup, seats: List<LantaRenSeat>?,
+        parent: ViewGroup, seats: List<LantaRenSeat?>?,
         seatAction: SeatActionListener) {
         // Inflated without a parent, then added with explicit frame params: full width, with
         // height and margins from the dimen_229_dp, dimen_15_dp and dimen_42_dp resources.

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentManager
 import app.anim.SvgaAssets
 import app.chat.safe.AccountManager
 import app.datetime.DateUtils
-import app.main.ui.BroadcastSender
 import app.media.view.SimpleAnimationCallback
 import app.ui.binding.LantaRenActivityBinding
 import cn.ralvitor.image.ImageLoader
@@ -60,7 +59,7 @@ object RedPacketController {
     ) {
         val redView = getRedPacketView(binding) ?: return
         // A disabled view only shows the hint and opens nothing.
-        if (!redView.redEnabled) {
+        if (!redView.isClick()) {
             showToast(activity.getString(R.string.not_ready_for_collection))
             return
         }
@@ -75,7 +74,7 @@ object RedPacketController {
         // click reaches the next packet.
         if (System.currentTimeMillis() > bean.end_time) {
             showToast(activity.getString(R.string.red_packet_past_due_hint))
-            redView.consumeFirstRedPacket()
+            redView.consumeFirst()
             return
         }
 
@@ -87,7 +86,7 @@ object RedPacketController {
         }
 
         // 打开普通红包弹窗
-        OpenRedPacketDialog.build(bean, fragmentManager, true, object : OpenRedPacketDialog.OnRedPacketOpenListener{
+        OpenRedPacketDialog.show(bean, fragmentManager, true, object : OpenRedPacketDialog.OnRedPacketOpenListener{
 
             override fun onRedPacketOpened(mBean: RedPacketInfoBean, index: Int, count: Int) {
                 onRedPacketClick(mBean, index, count)
@@ -140,7 +139,7 @@ object RedPacketController {
                 null,
                 null
             )
-            BroadcastSender.send(broadcastAttachment)
+            LantaRenManager.getInstance().addPublicScreenMessage(broadcastAttachment, false)
             return
         }
         sendRedPacketTip(activity, bean, 0, 0)
@@ -175,7 +174,7 @@ object RedPacketController {
         val redView = getRedPacketView(binding)
         // The head is consumed for every state, but only state 2 on a non-gift-rain packet posts
         // the mode 1 tip with count.
-        redView?.consumeFirstRedPacket()
+        redView?.consumeFirst()
         if (state == 2 && mBean.type != "GIFT_RAIN") {
             sendRedPacketTip(activity, mBean, 1, count)
         }
@@ -190,12 +189,12 @@ object RedPacketController {
         onFinished: (() -> Unit)? = null
     ) {
         val redView = getRedPacketView(binding) ?: return
-        redView.setRedPackets(combineInfo?.red_packets)
-        redView.setMOnGiftRainListener(object : LantaRenRedView.GiftRainListener {
+        redView.redPackets = combineInfo?.red_packets as? MutableList<RedPacketInfoBean>
+        redView.mOnGiftRainListener = object : LantaRenRedView.GiftRainListener {
             override fun onGiftRain() {
                 onFinished?.invoke()
             }
-        })
+        }
     }
 
     /**
@@ -260,7 +259,7 @@ object RedPacketController {
         // absent.
         val currentBean = bean ?: combineInfo?.red_packets?.takeIf { it.isNotEmpty() }?.get(0)
         if (currentBean == null) return
-        NewOpenRedPacketDialog.build(currentBean, fragmentManager, object : NewOpenRedPacketDialog.RedPacketOpenListener{
+        NewOpenRedPacketDialog.show(currentBean, fragmentManager, object : NewOpenRedPacketDialog.RedPacketOpenListener{
             override fun onRedPacketOpened(mBean: RedPacketInfoBean, index: Int, count: Int) {
                 // A null bean means the dialog was not opened from a click, and only then is the
                 // caller notified and the next packet chained.
@@ -304,7 +303,7 @@ object RedPacketController {
         binding.redPacketRainCountDownSvga.setCallback(object : SimpleAnimationCallback(0) {
             // The overlay is hidden before any dialog opens. Password packets (p == 1) open the
             // password dialog instead of the normal one.
-            override fun onAnimationEnd() {
+            override fun onFinished() {
                 // 隐藏所有红包雨相关 View
                 binding.redPacketRainCountDownSvga.visibility = android.view.View.GONE
                 binding.redPacketRainSvga.visibility = android.view.View.GONE
@@ -317,7 +316,7 @@ object RedPacketController {
                 showNewOpenRedPacketDialog(activity, fragmentManager, bean, combineInfo, onRedPacketClick)
             }
 
-            override fun onAnimationRepeat() {}
+            override fun onRepeat() {}
         })
         // The callback is attached before this load, so it is in place when the countdown starts
         // playing.

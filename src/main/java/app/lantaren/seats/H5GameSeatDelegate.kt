@@ -105,14 +105,13 @@ internal class H5GameSeatDelegate(val context: Context) {
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
                         seatLayout.addView(this)
+                        // The renderer tells the heart and the full layout (isHeartEnabled, isFullLayout).
                         CommonSeatProvider.bindSeat(
-                            context = this@H5GameSeatDelegate.context,
-                            holder = holder,
-                            seat = seat,
-                            index = index,
-                            renderer = holder.seatCallback!!,
-                            show3DFrame = heartEnabled,
-                            fullLayout = fullLayout
+                            this@H5GameSeatDelegate.context,
+                            holder,
+                            seat,
+                            index,
+                            holder.seatCallback!!
                         )
                         bindSeatClickListeners(this, seatActionListener, index, seats)
                     }

@@ -910,6 +910,10 @@ object UiUtils {
     @JvmStatic
     fun isTablet(context: Context?): Boolean = isLargeScreen(context)
 
+    /** A red packet amount may take more than 4 digits when the server's maximum needs them. */
+    @JvmStatic
+    fun isLongAmountAllowed(context: Context?): Boolean = InitInfoHolder.getMaxRedPacketAmount() > 9999
+
     /** A narrow screen (under 360 dp) lists rooms in one column; a wider one in two. */
     @JvmStatic
     fun isSingleColumn(context: Context?): Boolean =

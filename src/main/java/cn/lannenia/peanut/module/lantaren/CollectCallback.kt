@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.lantaren
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import net.gardanex.ApiException
-import http.BaseObserver
+import app.net.HttpObserver
 import cn.lannenia.peanut.util.ToastUtils
 
 /**
@@ -15,7 +15,7 @@ class CollectCallback(
     private val info: LantaRenCombineInfo,
     private val collected: Boolean,
     private val activity: LantaRenActivity
-) : BaseObserver<String>() {
+) : HttpObserver<String>() {
 
     override fun onError(error: ApiException?) {
         super.onError(error)

@@ -979,7 +979,9 @@ class LantaRenManager {
     fun addLocalTipMessage(attachment: IAttachmentBean?, isEnqueue: Boolean, isSendMyself: Boolean) =
         post(attachment, isEnqueue, isSendMyself, false)
 
-    fun addPublicScreenMessage(attachment: IAttachmentBean?, send: Boolean) = post(attachment, false, true, send)
+    /** A [clickPos], when given, names in the message's extension what a tap on it opens. */
+    fun addPublicScreenMessage(attachment: IAttachmentBean?, send: Boolean, clickPos: String? = null) =
+        post(attachment, false, true, send, codeExtension(clickPos))
 
     /** Sends a text to the room's chat room. */
     fun sendTextMessage(

@@ -36,7 +36,7 @@ open class LantaRenSeatPanel(
         return null
     }
 
-    override fun updateSeatList(seatList: List<LantaRenSeat>?) {}
+    override fun updateSeatList(seatList: List<LantaRenSeat?>?) {}
 
     override fun onStageCenterReset() {}
 
@@ -56,13 +56,13 @@ open class LantaRenSeatPanel(
 
     override fun onSeatEffectEnded() {}
 
-    override fun getSeatList(): List<LantaRenSeat>? {
+    override fun getSeatList(): MutableList<LantaRenSeat?>? {
         return null
     }
 
     override fun onSeatsCleared() {}
 
-    override fun onSeatVisibilityChanged(visible: Boolean) {}
+    fun onSeatVisibilityChanged(visible: Boolean) {}
 
     override fun updateSeat(
         seat: LantaRenSeat,
@@ -73,7 +73,7 @@ open class LantaRenSeatPanel(
     /** 在容器中绑定普通麦位 RecyclerView / Bind the normal seat RecyclerView in the given container */
     override fun bindSeatViews(
         parent: ViewGroup,
-        seatList: List<LantaRenSeat>?,
+        seatList: List<LantaRenSeat?>?,
         seatAction: SeatActionListener
     ) {
         val recyclerView = RecyclerView(activity).apply {
