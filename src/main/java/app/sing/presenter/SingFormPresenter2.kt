@@ -30,7 +30,7 @@ open class SingFormPresenter2(val view: PlayerCallbackExt) : BasePresenter {
 
                 public override fun onNext(tHttpResponse: HttpResponse<SingFormBaseListBean>) {
                     super.onNext(tHttpResponse)
-                    this@SingFormPresenter2.view.onExtChanged(tHttpResponse.data)
+                    this@SingFormPresenter2.view.onExtChanged(Result.success(tHttpResponse.data))
                 }
 
                 public override fun onError(throwable: Throwable) {

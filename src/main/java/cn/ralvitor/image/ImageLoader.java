@@ -317,6 +317,14 @@ public class ImageLoader extends GlideImageLoader {
             super(scaleType);
         }
 
+        /** The placeholder and error drawables with a scale type, by their own name. */
+        public static class Config extends ImageOptions {
+
+            public Config(int placeholder, int error, ImageView.ScaleType scaleType) {
+                super(placeholder, error, scaleType);
+            }
+        }
+
         public static ImageOptions defaults() {
             return new ImageOptions(ImageDefaults.width, ImageDefaults.height, ImageView.ScaleType.CENTER_CROP);
         }

@@ -653,6 +653,9 @@ class LantaRenManager {
 
     fun isOnMic(): Boolean = mySeat != null
 
+    /** Whether the user sits on the seat of this mic index (the temporary stage center's, say). */
+    fun hasSeatIndex(index: Int): Boolean = mySeat?.index == index
+
     /** The user's voice goes to the room: on a seat with the mic not muted by the user. */
     val isAudioCaptureEnabled: Boolean
         @JvmName("isAudioCaptureEnabledValue") get() = isAudioCaptureEnabled()
@@ -838,6 +841,10 @@ class LantaRenManager {
     fun requestSeatAction(roomId: Long, chatId: Long?, uid: Long, accId: String?, passive: Boolean) {
         LantaRenSeatModel().operateMike(sessionDuration, uid, roomId, StringResultSubscriber {})
     }
+
+    /** Takes the room's heart rates again, after their stage center seconds changed. */
+    fun refreshHeartRateState() =
+        HeartInfoRepo.update(combineInfo?.voice_room_dynamic_data?.heart_rate, seatList, isBossSeatSortEnabled())
 
     fun refreshSeats() {
         listener?.onSeatCountChanged(0)

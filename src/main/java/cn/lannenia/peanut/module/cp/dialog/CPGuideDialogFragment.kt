@@ -125,8 +125,7 @@ class CPGuideDialogFragment : MVPBaseDialogFragment<CPTelriNexPresenter, CPTelri
                 )
                 it.rvTagsList.adapter = MakeFriendsTagsAdapter(
                     R.layout.layout_make_friends_tags_item,
-                    tempList,
-                    0
+                    tempList?.toMutableList()
                 )
             }
             it.closeIv.setOnClickListener {

@@ -10,7 +10,7 @@ import analytics2.AnalyticsReporter
 import app.player.listener.PlayerCallbackExt
 import app.sing.presenter.SingFormPresenter2
 import app.ui.binding.UserProfileSingFormBinding
-import utils.ClickUtils
+import app.util.ClickThrottle as ClickUtils
 import app.util.Logger3
 import threading.ThreadMode2
 import cn.lannenia.peanut.R
@@ -130,7 +130,7 @@ class UserProfileSingFormFragment : MVPBaseFragment<SingFormPresenter2, PlayerCa
       restoreSelection(result)
       // The adapter and its click listener are created once; later results only replace the data.
       if (this@UserProfileSingFormFragment.adapter == null) {
-        this@UserProfileSingFormFragment.adapter = SingFormListAdapter(result, true)
+        this@UserProfileSingFormFragment.adapter = SingFormListAdapter(result.toMutableList(), true)
         layoutManager = LinearLayoutManager(requireContext())
         adapter = this@UserProfileSingFormFragment.adapter
         this@UserProfileSingFormFragment.adapter?.setOnItemClickListener { adapter, _, position ->
@@ -191,7 +191,8 @@ class UserProfileSingFormFragment : MVPBaseFragment<SingFormPresenter2, PlayerCa
     mBinding.singFormContent.layoutParams = params
   }
 
-  override fun onExtChanged(result: Result<SingFormBaseListBean>) {
+  override fun onExtChanged(request: Any) {
+    @Suppress("UNCHECKED_CAST") val result = request as Result<SingFormBaseListBean>
     if (result.isFailure) {
       showEmptyList()
     } else {

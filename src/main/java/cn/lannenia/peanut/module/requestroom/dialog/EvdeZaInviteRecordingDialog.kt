@@ -13,7 +13,7 @@ import cn.ralvitor.image.ImageLoader.ImageOptions
 import page.PageTracker
 import ga.ActionDispatcher
 import app.util.AppContextHolder
-import util.JsonBuilder
+import json.JsonBuilder2 as JsonBuilder
 
 /**
  * 愿望屋: 邀请录制弹窗
