@@ -21,6 +21,6 @@ public final class SingConcertSeatAdapter extends LantaRenSeatAdapter {
     }
 
     public SingConcertSeatAdapter() {
-        super(null, 1, null);
+        super();
     }
 }
