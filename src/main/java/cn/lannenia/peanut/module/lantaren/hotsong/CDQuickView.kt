@@ -40,7 +40,7 @@ import java.util.LinkedList
 
 import json.JsonBuilder2
 
-import network.BaseObserver
+import app.net.HttpObserver
 
 import request.RequestHelper
 
@@ -69,7 +69,7 @@ class CDQuickView @JvmOverloads constructor(
     private fun getNewQuickSongs() {
         // Any earlier request is cancelled, so only one song-list load is ever in flight.
         requestHelper.cancel()
-        requestHelper.requestQuickSongs(object : BaseObserver<QuickSongOverView>() {
+        requestHelper.requestQuickSongs(object : HttpObserver<QuickSongOverView>() {
             override fun onSuccess(t: QuickSongOverView?) {
                 super.onSuccess(t)
                 onQuickSongsLoaded(t)
