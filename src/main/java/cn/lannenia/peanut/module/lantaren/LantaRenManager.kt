@@ -653,6 +653,9 @@ class LantaRenManager {
 
     fun isOnMic(): Boolean = mySeat != null
 
+    /** Whether the user sits on the seat of this mic index (the temporary stage center's, say). */
+    fun hasSeatIndex(index: Int): Boolean = mySeat?.index == index
+
     /** The user's voice goes to the room: on a seat with the mic not muted by the user. */
     val isAudioCaptureEnabled: Boolean
         @JvmName("isAudioCaptureEnabledValue") get() = isAudioCaptureEnabled()
@@ -839,6 +842,10 @@ class LantaRenManager {
         LantaRenSeatModel().operateMike(sessionDuration, uid, roomId, StringResultSubscriber {})
     }
 
+    /** Takes the room's heart rates again, after their stage center seconds changed. */
+    fun refreshHeartRateState() =
+        HeartInfoRepo.update(combineInfo?.voice_room_dynamic_data?.heart_rate, seatList, isBossSeatSortEnabled())
+
     fun refreshSeats() {
         listener?.onSeatCountChanged(0)
     }
@@ -979,7 +986,9 @@ class LantaRenManager {
     fun addLocalTipMessage(attachment: IAttachmentBean?, isEnqueue: Boolean, isSendMyself: Boolean) =
         post(attachment, isEnqueue, isSendMyself, false)
 
-    fun addPublicScreenMessage(attachment: IAttachmentBean?, send: Boolean) = post(attachment, false, true, send)
+    /** A [clickPos], when given, names in the message's extension what a tap on it opens. */
+    fun addPublicScreenMessage(attachment: IAttachmentBean?, send: Boolean, clickPos: String? = null) =
+        post(attachment, false, true, send, codeExtension(clickPos))
 
     /** Sends a text to the room's chat room. */
     fun sendTextMessage(
