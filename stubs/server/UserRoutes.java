@@ -14,7 +14,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * verification (the verification's parameters for a name and ID number, the report of its order
  * number, and the sex change that a sex differing from the real name asks for), the privacy
  * switches (hiding in voice rooms, the mystery noble), the medal wall and wearing a medal, praising
- * a user's highlight time, saving the tags of one's accompany card, and following a user.
+ * a user's highlight time, saving the tags of one's accompany card, and following a user; one's
+ * own user info and its editing (with its video card's text), who may chat with one, and the
+ * blacklist.
  */
 final class UserRoutes {
 
@@ -36,6 +38,10 @@ final class UserRoutes {
     private static final AtomicLong NEXT_ORDER = new AtomicLong(1);
     /** The uids each user follows. */
     private static final Map<Long, Set<Long>> FOLLOWS = new ConcurrentHashMap<>();
+    /** The uids each user has blocked. */
+    private static final Map<Long, Set<Long>> BLOCKS = new ConcurrentHashMap<>();
+    /** The fields of one's user info that the edit page sends. */
+    private static final String[] EDITABLE = {"nick_name", "signature", "avatar", "birthday", "sex", "sound_ray", "medias"};
 
     private UserRoutes() {
     }
@@ -52,6 +58,69 @@ final class UserRoutes {
             }
             follows.add(target);
             return new JSONObject().put("relation", 1).put("hi_ani_status", 0);
+        });
+
+        // A user's info by uid; a body from the edit page changes the fields it sends of one's own.
+        server.route("api/auth/user/info", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String uid = request.param("uid");
+            if (uid.isEmpty() || Long.parseLong(uid) != account.uid) {
+                return userInfo(server, uid.isEmpty() ? account.uid : Long.parseLong(uid));
+            }
+            JSONObject info = ownInfo(account);
+            for (String field : EDITABLE) {
+                Object value = request.json.opt(field);
+                if (value != null && value != JSONObject.NULL && !"".equals(value)) {
+                    info.put(field, value);
+                }
+            }
+            if (request.json.has("complete")) {
+                info.put("complete", request.json.optBoolean("complete"));
+            }
+            return info;
+        });
+
+        // Every field may still be changed: the server sets no limit on edits.
+        server.route("api/auth/user/info/edit/limit", request -> {
+            request.requireAccount();
+            return new JSONObject();
+        });
+
+        // The greeting text of one's video card, which the edit page saves after the profile.
+        server.route("api/auth/video/card/text", request -> {
+            JSONObject info = ownInfo(request.requireAccount());
+            JSONObject card = info.optJSONObject("video_card");
+            if (card == null) {
+                card = new JSONObject();
+                info.put("video_card", card);
+            }
+            return card.put("text", request.json.optString("text"));
+        });
+
+        server.route("api/save/chat/limit", request -> {
+            String limit = request.param("chat_limit");
+            if (!limit.matches("ALL|ATTENTION|FANS")) {
+                throw new ApiServer.Failure(3001, "参数错误");
+            }
+            settingInfo(request.requireAccount()).put("chat_limit", limit);
+            return true;
+        });
+
+        // GET lists the blocked uids; POST blocks target_uid, or unblocks one already blocked (as
+        // the blacklist's remove button posts it); DELETE unblocks.
+        server.route("api/auth/user/block", request -> {
+            long uid = request.requireAccount().uid;
+            Set<Long> blocked = BLOCKS.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+            if ("GET".equals(request.method)) {
+                return new JSONObject().put("blocked_uids", new JSONArray(blocked));
+            }
+            long target = request.json.optLong("target_uid");
+            if (target == 0 || target == uid) {
+                throw new ApiServer.Failure(3001, "参数错误");
+            }
+            boolean success = "DELETE".equals(request.method) || blocked.contains(target)
+                    ? blocked.remove(target) : blocked.add(target);
+            return new JSONObject().put("success", success);
         });
 
         server.route("api/auth/user/profile", request -> {

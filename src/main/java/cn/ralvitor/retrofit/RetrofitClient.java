@@ -8,6 +8,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
 import network.rx.ApiObservable;
@@ -87,11 +88,15 @@ public class RetrofitClient {
         return netErrorMessage;
     }
 
-    /** Hands each call out as an ApiObservable that runs it when subscribed. */
+    /**
+     * Hands each call out as an ApiObservable (or, for the services declared with RxJava's own
+     * type, an Observable) that runs it when subscribed.
+     */
     static final class ApiObservableAdapterFactory extends CallAdapter.Factory {
         @Override
         public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-            if (getRawType(returnType) != ApiObservable.class || !(returnType instanceof ParameterizedType)) {
+            Class<?> rawType = getRawType(returnType);
+            if ((rawType != ApiObservable.class && rawType != Observable.class) || !(returnType instanceof ParameterizedType)) {
                 return null;
             }
             Type bodyType = getParameterUpperBound(0, (ParameterizedType) returnType);
@@ -103,13 +108,14 @@ public class RetrofitClient {
 
                 @Override
                 public Object adapt(Call<Object> call) {
-                    return ApiObservable.defer(() -> {
+                    Callable<Observable<Object>> run = () -> {
                         Response<Object> response = call.clone().execute();
                         if (!response.isSuccessful() || response.body() == null) {
                             throw new HttpException(response);
                         }
                         return Observable.just(response.body());
-                    });
+                    };
+                    return rawType == ApiObservable.class ? ApiObservable.defer(run) : Observable.defer(run);
                 }
             };
         }
