@@ -45,7 +45,7 @@ public class SettingsActivityTest {
      * Signs in a number whose account has filled in its profile (the app keeps an account that has
      * not only until its register page is done), and skips the pages the sign-in started.
      */
-    static ApiServer.Account signInRegistered(ApiServer server, String phone) throws Exception {
+    public static ApiServer.Account signInRegistered(ApiServer server, String phone) throws Exception {
         ApiServer.Account account = server.createAccount(phone);
         account.userInfo = new JSONObject().put("uid", account.uid).put("nick_name", "小花")
                 .put("avatar", "http://127.0.0.1/avatar.png").put("sex", 2).put("birthday", "1998.05.01")
@@ -62,7 +62,7 @@ public class SettingsActivityTest {
      * hands on. ARouter doesn't start under the JVM host (the application's start stops before it,
      * at the crash reporter's native library), and its route groups are not in the build yet.
      */
-    static Intent route(Class<?> page, Bundle extras) {
+    public static Intent route(Class<?> page, Bundle extras) {
         Intent intent = new Intent(MainApplication.getAppContext(), page);
         return extras == null ? intent : intent.putExtras(extras);
     }
