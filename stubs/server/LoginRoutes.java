@@ -77,9 +77,11 @@ final class LoginRoutes {
         });
 
         server.route("api/auth/user/deal/login", request -> "");
+        // Signing out ends the token's session; one that has none is out already.
         server.route("api/login/logout", request -> {
-            ApiServer.Account account = request.requireAccount();
-            server.accountsByToken.remove(account.token);
+            if (request.account != null) {
+                server.accountsByToken.remove(request.account.token);
+            }
             return "";
         });
     }

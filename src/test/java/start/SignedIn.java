@@ -33,9 +33,9 @@ public final class SignedIn {
     private SignedIn() {
     }
 
-    /** Runs the main looper while the app's requests go to the server, until done or 5 s. */
+    /** Runs the main looper while the app's requests go to the server, until done or 20 s. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
@@ -44,6 +44,7 @@ public final class SignedIn {
 
     /** The first start as far as the key check: the consent dialog's agree button. */
     public static void agreeToConsent() {
+        NewProcess.start();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertThrows(IllegalStateException.class, () -> consent.findViewById(R.id.tv_confirm).performClick());

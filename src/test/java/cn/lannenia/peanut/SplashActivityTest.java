@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.lannenia.peanut.dialog.UserPrivacyDialog;
 import cn.lannenia.sweet.R;
+import start.NewProcess;
 
 /**
  * The start: the manifest's application hands over to the app, and a first start shows the privacy
@@ -26,6 +27,7 @@ public class SplashActivityTest {
 
     @Test
     public void firstStartAsksForConsentAndTheKeyCheckStaysInForce() {
+        NewProcess.start();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UserPrivacyDialog);
