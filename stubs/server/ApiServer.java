@@ -173,7 +173,8 @@ public final class ApiServer {
             }
             String token = request.param("auth_token");
             if (token.isEmpty()) {
-                token = String.valueOf(exchange.getRequestHeaders().getFirst("auth_token"));
+                // app.net.SignInterceptor moves the token out of the query into this header.
+                token = String.valueOf(exchange.getRequestHeaders().getFirst("ctk"));
             }
             request.account = accountsByToken.get(token);
             Route route = routes.get(path);

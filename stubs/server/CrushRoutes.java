@@ -35,7 +35,7 @@ final class CrushRoutes {
             for (ApiServer.Account other : server.accountsByPhone.values()) {
                 if (other.uid != uid) {
                     JSONObject user = info(other);
-                    content.put(new JSONObject().put("uid", other.uid).put("nickname", user.optString("nickname"))
+                    content.put(new JSONObject().put("uid", other.uid).put("nickname", user.optString("nick_name"))
                             .put("avatar", user.optString("avatar")).put("card_content", user.optString("signature")));
                 }
             }
@@ -115,7 +115,7 @@ final class CrushRoutes {
     private static void record(long uid, ApiServer.Account partner, long time, int freeCalls) throws JSONException {
         JSONObject user = info(partner);
         RECORDS.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, new JSONObject().put("uid", partner.uid)
-                .put("nickname", user.optString("nickname")).put("avatar", user.optString("avatar"))
+                .put("nickname", user.optString("nick_name")).put("avatar", user.optString("avatar"))
                 .put("create_time", time).put("call_duration_seconds", 0).put("free_call_times", freeCalls));
     }
 
@@ -131,7 +131,7 @@ final class CrushRoutes {
 
     private static JSONObject simpleInfo(ApiServer.Account account) throws JSONException {
         JSONObject user = info(account);
-        return new JSONObject().put("uid", account.uid).put("nick_name", user.optString("nickname"))
+        return new JSONObject().put("uid", account.uid).put("nick_name", user.optString("nick_name"))
                 .put("avatar", user.optString("avatar")).put("sex", user.optInt("sex"));
     }
 

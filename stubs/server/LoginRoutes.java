@@ -1,5 +1,6 @@
 package server;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.security.SecureRandom;
@@ -11,6 +12,7 @@ import java.security.SecureRandom;
 final class LoginRoutes {
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final String AVATAR = "https://img.cdn.example/avatar/";
 
     private LoginRoutes() {
     }
@@ -66,33 +68,55 @@ final class LoginRoutes {
         // A new account's profile: nickname, sex and birthday as the register screen sends them.
         server.route("api/auth/user/register", request -> {
             ApiServer.Account account = request.requireAccount();
-            JSONObject user = new JSONObject();
-            user.put("uid", account.uid);
-            user.put("nickname", request.param("nickname"));
-            user.put("sex", request.param("sex").isEmpty() ? 0 : Integer.parseInt(request.param("sex")));
-            user.put("birthday", request.param("birthday"));
-            user.put("avatar", request.param("avatar"));
-            account.userInfo = user;
+            saveProfile(account, request);
             return accountInfo(account);
         });
 
-        server.route("api/auth/user/deal/login", request -> "");
-        server.route("api/login/logout", request -> {
+        // The user's info; with a body (the register screen's), the profile is saved first.
+        server.route("api/auth/user/info", request -> {
             ApiServer.Account account = request.requireAccount();
-            server.accountsByToken.remove(account.token);
+            if (request.json.has("nick_name")) {
+                saveProfile(account, request);
+            }
+            return account.userInfo == null ? new JSONObject().put("uid", account.uid) : account.userInfo;
+        });
+
+        server.route("api/auth/user/deal/login", request -> "");
+        // Signing out ends the session; one that has already ended is out too.
+        server.route("api/login/logout", request -> {
+            if (request.account != null) {
+                server.accountsByToken.remove(request.account.token);
+            }
             return "";
         });
+    }
+
+    private static void saveProfile(ApiServer.Account account, ApiServer.Request request) throws Exception {
+        JSONObject user = new JSONObject();
+        user.put("uid", account.uid);
+        user.put("nick_name", request.param("nick_name"));
+        user.put("sex", request.param("sex").isEmpty() ? 0 : Integer.parseInt(request.param("sex")));
+        user.put("birthday", request.param("birthday"));
+        user.put("avatar", request.param("avatar"));
+        account.userInfo = user;
     }
 
     static JSONObject accountInfo(ApiServer.Account account) throws Exception {
         JSONObject info = new JSONObject();
         info.put("uid", account.uid);
         info.put("acctk", account.token);
-        info.put("bind_phone", true);
+        // A phone is to be bound only by an account that signed up without one.
+        info.put("bind_phone", account.phone == null || account.phone.isEmpty());
         info.put("complete", account.userInfo != null);
         info.put("account_status", 0);
         if (account.userInfo != null) {
             info.put("user_info", account.userInfo);
+        } else {
+            // What the register screen offers a new account until it picks its own.
+            info.put("male_random_avatars", new JSONArray().put(AVATAR + "male1.png").put(AVATAR + "male2.png"));
+            info.put("female_random_avatars", new JSONArray().put(AVATAR + "female1.png").put(AVATAR + "female2.png"));
+            info.put("male_random_nicks", new JSONArray().put("路过的风").put("山间少年"));
+            info.put("female_random_nicks", new JSONArray().put("晚风轻轻").put("小满"));
         }
         return info;
     }

@@ -192,7 +192,7 @@ final class PetRoutes {
             return new JSONObject().put("key", kind[0]).put("name", kind[1]).put("hide", 0).put("images", new JSONArray())
                     .put("level", new JSONObject().put("level", 1).put("max_level", 10).put("up_need_point", POINTS_PER_LEVEL)
                             .put("up_point", 0).put("total_point", 0))
-                    .put("owner", new JSONObject().put("uid", uid).put("nick_name", user.optString("nickname"))
+                    .put("owner", new JSONObject().put("uid", uid).put("nick_name", user.optString("nick_name"))
                             .put("avatar", user.optString("avatar")));
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);

@@ -170,7 +170,7 @@ final class RoomRoutes {
         JSONObject info = account.userInfo == null ? new JSONObject() : account.userInfo;
         return new JSONObject()
                 .put("uid", account.uid)
-                .put("nick_name", info.optString("nickname"))
+                .put("nick_name", info.optString("nick_name"))
                 .put("avatar", info.optString("avatar"));
     }
 

@@ -42,7 +42,7 @@ final class TreeHoleRoutes {
             hole.detail.put("tree_hole_id", id);
             hole.detail.put("id", id);
             hole.detail.put("uid", account.uid);
-            hole.detail.put("nick_name", user.optString("nickname"));
+            hole.detail.put("nick_name", user.optString("nick_name"));
             hole.detail.put("avatar", user.optString("avatar"));
             hole.detail.put("sex", user.optInt("sex"));
             hole.detail.put("text", text);
@@ -85,7 +85,7 @@ final class TreeHoleRoutes {
             JSONObject comment = new JSONObject();
             comment.put("comment_id", NEXT_ID.getAndIncrement());
             comment.put("uid", account.uid);
-            comment.put("nick_name", user.optString("nickname"));
+            comment.put("nick_name", user.optString("nick_name"));
             comment.put("avatar", user.optString("avatar"));
             comment.put("sex", user.optInt("sex"));
             comment.put("text_content", text);

@@ -64,7 +64,7 @@ final class TrendRoutes {
             }
             JSONObject author = new JSONObject()
                     .put("uid", account.uid)
-                    .put("nick_name", user.optString("nickname"))
+                    .put("nick_name", user.optString("nick_name"))
                     .put("avatar", user.optString("avatar"))
                     .put("sex", user.optInt("sex"));
             JSONObject item = new JSONObject().put("type", "NORMAL").put("author", author).put("content", content);

@@ -87,11 +87,12 @@ public class RetrofitClient {
         return netErrorMessage;
     }
 
-    /** Hands each call out as an ApiObservable that runs it when subscribed. */
+    /** Hands each call out as an ApiObservable (an Observable too) that runs it when subscribed. */
     static final class ApiObservableAdapterFactory extends CallAdapter.Factory {
         @Override
         public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-            if (getRawType(returnType) != ApiObservable.class || !(returnType instanceof ParameterizedType)) {
+            Class<?> rawType = getRawType(returnType);
+            if ((rawType != ApiObservable.class && rawType != Observable.class) || !(returnType instanceof ParameterizedType)) {
                 return null;
             }
             Type bodyType = getParameterUpperBound(0, (ParameterizedType) returnType);

@@ -1,0 +1,78 @@
+package cn.lannenia.peanut.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.ui.binding.RegistGreyBinding;
+import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.register.AreYou18V2Dialog;
+import server.ApiServer;
+import start.SignedIn;
+
+/**
+ * The home job: a new account, signed in behind the key check, fills in its profile on the page
+ * the sign-in opens, and reaches the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterProfileActivityTest {
+
+    private static final String PHONE = "13800138001";
+
+    private static Intent nextStarted(Class<?> activity) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        SignedIn.await(() -> {
+            for (Intent next; found[0] == null
+                    && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && activity.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        assertNotNull(activity.getSimpleName() + " was not started", found[0]);
+        return found[0];
+    }
+
+    @Test
+    public void aNewAccountFillsInItsProfileAndReachesTheHomeScreen() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account account = SignedIn.signIn(server, PHONE);
+
+        RegisterProfileActivity register = Robolectric.buildActivity(RegisterProfileActivity.class,
+                nextStarted(RegisterProfileActivity.class)).setup().get();
+        RegistGreyBinding form = RegistGreyBinding.bind(
+                ((ViewGroup) register.findViewById(android.R.id.content)).getChildAt(0));
+        form.girlSexLayout.performClick();
+        form.nickEdit.setText("花生米");
+        form.nextTxt.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AreYou18V2Dialog ageDialog = (AreYou18V2Dialog) register.getSupportFragmentManager()
+                .findFragmentByTag("AreYou18V2Dialog");
+        ageDialog.getBinding().iAdultTxt.performClick();
+
+        assertTrue(SignedIn.await(() -> account.userInfo != null));
+        assertEquals("花生米", account.userInfo.getString("nick_name"));
+        assertEquals(0, account.userInfo.getInt("sex"));
+        assertEquals("20000101", account.userInfo.getString("birthday"));
+        assertTrue(account.userInfo.getString("avatar").contains("female"));
+
+        // The sign-in done, the home screen opens in a task of its own.
+        Intent home = nextStarted(MainActivity.class);
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+}
