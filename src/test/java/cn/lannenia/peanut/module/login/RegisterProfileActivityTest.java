@@ -18,7 +18,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import androidx.fragment.app.Fragment;
+import app.ui.binding.FragmentHomeBinding;
 import app.ui.binding.RegistGreyBinding;
+import cn.lannenia.common.view.HackyViewPager;
+import cn.lannenia.peanut.module.home.HomeFragment;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.register.AreYou18V2Dialog;
 import server.ApiServer;
@@ -26,7 +30,7 @@ import start.SignedIn;
 
 /**
  * The home job: a new account, signed in behind the key check, fills in its profile on the page
- * the sign-in opens, and reaches the home screen.
+ * the sign-in opens, and reaches the home screen, whose tabs are the ones the server configures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterProfileActivityTest {
@@ -49,7 +53,7 @@ public class RegisterProfileActivityTest {
     }
 
     @Test
-    public void aNewAccountFillsInItsProfileAndReachesTheHomeScreen() throws Exception {
+    public void aNewAccountFillsInItsProfileAndReachesTheHomeTabs() throws Exception {
         ApiServer server = ApiServer.start();
         ApiServer.Account account = SignedIn.signIn(server, PHONE);
 
@@ -74,5 +78,14 @@ public class RegisterProfileActivityTest {
         // The sign-in done, the home screen opens in a task of its own.
         Intent home = nextStarted(MainActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        Fragment homeTab = main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
+        assertTrue(homeTab instanceof HomeFragment);
+        // The server's home tabs that have a page, the one it selects (发现) current.
+        HackyViewPager pager = FragmentHomeBinding.bind(homeTab.requireView()).homeViewPager;
+        assertTrue(SignedIn.await(() -> pager.getAdapter() != null && pager.getCurrentItem() == 1));
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("交友", pager.getAdapter().getPageTitle(0));
+        assertEquals("房间", pager.getAdapter().getPageTitle(3));
     }
 }
