@@ -23,6 +23,9 @@ public interface PagAssets {
     /** The union guide dialog's animation and the background of its hint dialog. */
     @NonNull2 public static final String UNION_GUIDE_PAG = "https://media.example/client-v2/common/anim/union_guide.pag";
     @NonNull2 public static final String UNION_GUIDE_HINT_BG_PAG = "https://media.example/client-v2/common/anim/union_guide_hint_bg.pag";
+    /** The alliance supply station's bargain hand guide and its bargain success animation. */
+    @NonNull2 public static final String BARGAIN_HAND_GUIDE_PAG = "https://media.example/client-v2/common/anim/union_bargain_hand_guide.pag";
+    @NonNull2 public static final String BARGAIN_SUCCESS_PAG = "https://media.example/client-v2/common/anim/union_bargain_success.pag";
     /** The union call's success dialog: the backgrounds at its bottom and top. */
     @NonNull2 public static final String unionCallBottomBg = "https://media.example/client-v2/common/anim/union_call_success_bottom_bg.pag";
     @NonNull2 public static final String unionCallTopBg = "https://media.example/client-v2/common/anim/union_call_success_top_bg.pag";

@@ -12,4 +12,9 @@ public final class ImageManager {
     public static ImageLoader getInstance() {
         return ImageLoader.getInstance();
     }
+
+    /** The same loader, under the name the room rows and the supply station reach it by. */
+    public static ImageLoader getLoader() {
+        return ImageLoader.getInstance();
+    }
 }

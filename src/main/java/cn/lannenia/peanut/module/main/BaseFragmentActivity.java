@@ -150,6 +150,19 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         }
     }
 
+    /** The right-hand action's text; showTitleRight shows it. */
+    public void setTitleRightText(String text) {
+        binding.titleBar.rightTitle.setText(text);
+    }
+
+    public void setTitleRightTextColor(@ColorRes int color) {
+        setTitleColor(color);
+    }
+
+    public void showTitleRight() {
+        binding.titleBar.rightTitle.setVisibility(View.VISIBLE);
+    }
+
     public void hideTitle() {
         binding.titleBar.rightTitle.setVisibility(View.GONE);
     }

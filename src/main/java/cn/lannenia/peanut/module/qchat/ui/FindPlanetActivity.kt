@@ -20,7 +20,7 @@ class FindPlanetActivity : BaseFragmentActivity() {
      * The page body is always a fresh CreateStarFragment; this activity only sets the title, the
      * right-hand action and the background.
      */
-    override fun createContentFragment(): Fragment {
+    override fun createFragment(): Fragment {
         return CreateStarFragment()
     }
 
@@ -29,7 +29,7 @@ class FindPlanetActivity : BaseFragmentActivity() {
         setTitleText(ToastUtils.getString(R.string.txt_planet_find))
         setTitleRightText(ToastUtils.getString(R.string.text_title_create_star))
         setTitleRightTextColor(R.color.color_666666)
-        setPageBackground(R.drawable.find_star_bg)
+        setRootBackgroundResource(R.drawable.find_star_bg)
         showTitleRight()
         // The right-hand title action opens the create-star route with no extras.
         onTitleRightClick {
@@ -37,7 +37,7 @@ class FindPlanetActivity : BaseFragmentActivity() {
         }
     }
 
-    override fun isTitleBarEnabled(): Boolean {
+    override fun shouldShowTitleBar(): Boolean {
         return false
     }
 }

@@ -85,7 +85,7 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
     override fun onDestroyView() {
         Logger2.impl.unregister(this)
         try {
-            AnimViewHelper.play(binding?.supplyHandGuidePag)
+            AnimViewHelper.play(binding?.supplyGuidePag)
         } catch (e: Throwable) {
         }
         try {
@@ -123,25 +123,25 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
 
     private fun initView() {
         binding?.let {
-            val layoutParams = it.supplyStatusBarView.layoutParams
+            val layoutParams = it.statusBarView.layoutParams
             layoutParams?.height = SystemUtils.getStatusBarHeight(context)
             if (null == recordAdapter) {
                 recordAdapter = SupplyStationRecordItemAdapter(ArrayList())
-                it.supplyRecordRv.addItemDecoration(UiUtils.createItemDecoration(it.supplyRecordRv.context, 10))
-                it.supplyRecordRv.adapter = recordAdapter
+                it.supplyRecordList.addItemDecoration(UiUtils.createItemDecoration(it.supplyRecordList.context, 10))
+                it.supplyRecordList.adapter = recordAdapter
             }
             // Pull-to-refresh is off, so the only way to fetch more rows is to load further pages.
-            it.supplyRecordPrl.setPullRefreshEnable(false)
-            it.supplyRecordPrl.setOnLoadMoreListener { loadHistory() }
+            it.supplyRecordRefreshLayout.setPullRefreshEnable(false)
+            it.supplyRecordRefreshLayout.setOnLoadMoreListener { loadHistory() }
         }
     }
 
     private fun bindClicks() {
         binding?.let {
-            it.supplyBackIv.setOnClickListener { finishActivity(it) }
-            it.supplyBuyBtn.setOnClickListener { view -> handleBuyClick(view) }
-            it.supplyBargainBtn.setOnClickListener { view -> handleBargainClick(view) }
-            it.supplyRuleBtn.setOnClickListener { openRule(it) }
+            it.backImage.setOnClickListener { finishActivity(it) }
+            it.supplyPayNowImage.setOnClickListener { view -> handleBuyClick(view) }
+            it.supplyBargainImage.setOnClickListener { view -> handleBargainClick(view) }
+            it.supplyRuleImage.setOnClickListener { openRule(it) }
         }
     }
 
@@ -165,7 +165,7 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
         // The hand guide plays only when a station is loaded and checkBargainCount allows it; in
         // every other case it is hidden and paused.
         if (null != station && station?.checkBargainCount() == true) {
-            binding?.supplyHandGuidePag?.let { animCtn ->
+            binding?.supplyGuidePag?.let { animCtn ->
                 WeMediaLoader
                     .withFragment(this)
                     .apply {
@@ -200,7 +200,7 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
                     }
             }
         } else {
-            binding?.supplyHandGuidePag?.let { animCtn ->
+            binding?.supplyGuidePag?.let { animCtn ->
                 animCtn.visibility = View.GONE
                 try {
                     animCtn.pause()
@@ -372,18 +372,18 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
         // visible.
         recordAdapter?.addData(0, item)
         binding?.let {
-            it.supplyRecordRv.scrollToPosition(0)
+            it.supplyRecordList.scrollToPosition(0)
             val count = recordAdapter?.data?.size ?: 0
             // With six or fewer rows, load-more is switched off; for example, the first bargain
             // added to an empty list leaves one row and no further paging.
             if (count <= 6) {
-                it.supplyRecordPrl.setLoadMoreEnable(false)
+                it.supplyRecordRefreshLayout.setLoadMoreEnable(false)
             }
             if (it.supplyEmptyGroup.visibility == View.VISIBLE) {
                 it.supplyEmptyGroup.visibility = View.GONE
             }
-            if (it.supplyRecordPrl.visibility != View.VISIBLE) {
-                it.supplyRecordPrl.visibility = View.VISIBLE
+            if (it.supplyRecordRefreshLayout.visibility != View.VISIBLE) {
+                it.supplyRecordRefreshLayout.visibility = View.VISIBLE
             }
         }
     }
@@ -464,7 +464,7 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
                 override fun onCancelClick() {
                 }
 
-            }, childFragmentManager, buyTipText.hl_texts)
+            }, childFragmentManager, buyTipText.hl_texts?.let { ArrayList(it) })
         } catch (e: Exception) {
         }
     }
@@ -483,27 +483,27 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
 
     private fun bindGoodsInfo() {
         binding?.let {
-            cn.ralvitor.image.ImageManager.getLoader().loadBasic(context, it.supplyBgIv, station?.bg_url)
+            cn.ralvitor.image.ImageManager.getLoader().loadBasic(context, it.supplyBgImage, station?.bg_url)
             val tipText = station?.tip_text
-            it.supplyTipTv.text = CommonUtils2.applyHighlightSpans(
+            it.supplyTalkHintText.text = CommonUtils2.applyHighlightSpans(
                 context,
                 tipText?.content,
                 tipText?.hl_texts, R.color.color_783210, null
             )
             val goods = station?.goods
-            cn.ralvitor.image.ImageManager.getLoader().loadInto(context, it.supplyGoodsIconIv, goods?.goods_icon, UiUtils.defaultImageOptions())
-            it.supplyGoodsNameTv.text = goods?.goods_name
-            it.supplyExpiredDescTv.apply {
+            cn.ralvitor.image.ImageManager.getLoader().loadInto(context, it.supplyShopImage, goods?.goods_icon, UiUtils.defaultImageOptions())
+            it.supplyShopNameText.text = goods?.goods_name
+            it.supplyShopDescText.apply {
                 text = goods?.expired_desc
                 visibility = if (!goods?.expired_desc.isNullOrBlank()) View.VISIBLE else View.GONE
             }
-            it.supplyQuantityDescTv.apply {
+            it.supplyShopCountText.apply {
                 text = goods?.quantity_desc
                 visibility = if (!goods?.quantity_desc.isNullOrBlank()) View.VISIBLE else View.GONE
             }
-            cn.ralvitor.image.ImageManager.getLoader().loadInto(context, it.supplyOriginalPayTypeIv, goods?.pay_type_icon, ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.CENTER_CROP))
-            cn.ralvitor.image.ImageManager.getLoader().loadInto(context, it.supplyRealPayTypeIv, goods?.pay_type_icon, ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.CENTER_CROP))
-            it.supplyOriginalPriceTv.text = goods?.original_price.toString()
+            cn.ralvitor.image.ImageManager.getLoader().loadInto(context, it.supplyOriginalPriceImage, goods?.pay_type_icon, ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.CENTER_CROP))
+            cn.ralvitor.image.ImageManager.getLoader().loadInto(context, it.supplyNowPriceImage, goods?.pay_type_icon, ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.CENTER_CROP))
+            it.supplyOriginalPriceText.text = goods?.original_price.toString()
             refreshBuyAndBargainViews()
         }
     }
@@ -516,33 +516,33 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
 
     private fun refreshBuyButton() {
         binding?.let {
-            if (it.supplyBuyBtn != null) {
+            if (it.supplyPayNowImage != null) {
                 // The tag holds the last loaded URL, so the same image is not loaded again; when
                 // both the tag and the URL are null, it loads again.
-                if (it.supplyBuyBtn.tag != null && it.supplyBuyBtn.tag == station?.buy_btn_img) {
+                if (it.supplyPayNowImage.tag != null && it.supplyPayNowImage.tag == station?.buy_btn_img) {
                     return
                 }
-                cn.ralvitor.image.ImageManager.getLoader().loadBasic(it.supplyBuyBtn.context, it.supplyBuyBtn, UiUtils.resizeImageUrl(station?.buy_btn_img, 258))
-                it.supplyBuyBtn.tag = station?.buy_btn_img
+                cn.ralvitor.image.ImageManager.getLoader().loadBasic(it.supplyPayNowImage.context, it.supplyPayNowImage, UiUtils.resizeImageUrl(station?.buy_btn_img, 258))
+                it.supplyPayNowImage.tag = station?.buy_btn_img
             }
         }
     }
 
     private fun refreshPriceViews() {
         binding?.let {
-            it.supplyRealPriceTv.text = station?.goods?.real_price.toString()
-            it.supplyBargainHintTv.text = station?.bargain_hint_tip
-            it.supplyBargainHintTv.visibility = if (station?.isVisibleBargainHint() == true) View.VISIBLE else View.GONE
+            it.supplyNowPriceText.text = station?.goods?.real_price.toString()
+            it.supplyBargainHintText.text = station?.bargain_hint_tip
+            it.supplyBargainHintText.visibility = if (station?.isVisibleBargainHint() == true) View.VISIBLE else View.GONE
         }
     }
 
     private fun refreshBargainButton() {
         binding?.let {
-            if (null != it.supplyBargainBtn) {
-                (it.supplyBargainBtn.tag != null && it.supplyBargainBtn.tag == station?.bargain_btn_img).let { bo ->
+            if (null != it.supplyBargainImage) {
+                (it.supplyBargainImage.tag != null && it.supplyBargainImage.tag == station?.bargain_btn_img).let { bo ->
                     if (!bo) {
-                        cn.ralvitor.image.ImageManager.getLoader().loadBasic(it.supplyBargainBtn.context, it.supplyBargainBtn, UiUtils.resizeImageUrl(station?.bargain_btn_img, 106))
-                        it.supplyBargainBtn.tag = station?.bargain_btn_img
+                        cn.ralvitor.image.ImageManager.getLoader().loadBasic(it.supplyBargainImage.context, it.supplyBargainImage, UiUtils.resizeImageUrl(station?.bargain_btn_img, 106))
+                        it.supplyBargainImage.tag = station?.bargain_btn_img
                     }
                 }
             }
@@ -551,14 +551,14 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
 
     private fun refreshRecordHint() {
         binding?.let {
-            it.supplyBargainUserHintTv.text = bargainRecord?.bargain_user_hint
-            it.supplyDiamondCountTv.text = bargainRecord?.bargain_diamond_count.toString()
+            it.bargainHintText.text = bargainRecord?.bargain_user_hint
+            it.supplyHagglePriceText.text = bargainRecord?.bargain_diamond_count.toString()
         }
     }
 
     private fun showDiamondNotEnough() {
         UiUtils.showToastRes(this, R.string.diamond_not_enough_tip)
-        activity?.supportFragmentManager?.let { RechargeDialog.show(it, bundleOf(Pair("source", "alliance_supply_charge"))) }
+        activity?.supportFragmentManager?.let { RechargeDialog.showDialog(it, bundleOf(Pair("source", "alliance_supply_charge"))) }
     }
 
     override fun onTextReceived(errorCode: String?, messageText: String?) {
@@ -581,15 +581,16 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
         }
     }
 
-    override fun onUserJoined(resultObj: Result<Any>) {
+    override fun onUserJoined(data: Any?) {
         // The station must be assigned before loadHistory, because the history request reads its
-        // goods_id.
-        station = resultObj.getOrNull() as AllianceStationBean?
+        // goods_id. The presenter hands over the station itself, not a Result.
+        station = data as AllianceStationBean?
         loadHistory()
         refreshStationViews()
     }
 
-    override fun onUserLeft(resultObj: Result<Any>) {
+    override fun onUserLeft(data: Any) {
+        val resultObj = data as Result<*>
         // A failed history page only shows an error toast, and the list state stays as it was.
         if (resultObj.isFailure) {
             UiUtils.showErrorToast(resultObj.exceptionOrNull())
@@ -599,8 +600,8 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
         binding?.let {
             // The icon and hint are set only while the hint text is still empty, so later pages do
             // not overwrite values that bargains have already updated.
-            if (it.supplyBargainUserHintTv.text.isNullOrEmpty()) {
-                cn.ralvitor.image.ImageManager.getLoader().loadBasic(context, it.supplyRecordIconIv, UiUtils.resizeImageUrl(bargainRecord?.icon, 15))
+            if (it.bargainHintText.text.isNullOrEmpty()) {
+                cn.ralvitor.image.ImageManager.getLoader().loadBasic(context, it.supplyHaggleIcon, UiUtils.resizeImageUrl(bargainRecord?.icon, 15))
                 refreshRecordHint()
             }
         }
@@ -611,7 +612,7 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
         if (isHistoryEmpty && isItemListEmpty) {
             binding?.let {
                 it.supplyEmptyGroup.visibility = View.VISIBLE
-                it.supplyRecordPrl.visibility = View.GONE
+                it.supplyRecordRefreshLayout.visibility = View.GONE
             }
             return
         }
@@ -620,8 +621,8 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
                 it.supplyEmptyGroup.visibility = View.GONE
 
             }
-            if (it.supplyRecordPrl.visibility != View.VISIBLE) {
-                it.supplyRecordPrl.visibility = View.VISIBLE
+            if (it.supplyRecordRefreshLayout.visibility != View.VISIBLE) {
+                it.supplyRecordRefreshLayout.visibility = View.VISIBLE
             }
         }
         // The first page replaces the adapter data and later pages are appended after it.
@@ -632,14 +633,15 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
         }
         binding?.let {
             // A page with no items ends paging, and a page with items keeps load-more open.
-            it.supplyRecordPrl.setLoadMoreEnable(isHistoryEmpty.not())
+            it.supplyRecordRefreshLayout.setLoadMoreEnable(isHistoryEmpty.not())
             if (isHistoryEmpty) {
-                it.supplyRecordPrl.finishLoadMore()
+                it.supplyRecordRefreshLayout.finishLoadMore()
             }
         }
     }
 
-    override fun onMicChanged(resultObj: Result<Any>) {
+    override fun onMicChanged(data: Any) {
+        val resultObj = data as Result<*>
         if (resultObj.isFailure) {
             UiUtils.showErrorToast(resultObj.exceptionOrNull())
             return
@@ -663,19 +665,19 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
         return RoomEventListener::class.java
     }
 
-    override fun onBargainResultStub(resultObj: Result<Any>) {
+    override fun onGiftReceived(data: Any) {
 
     }
 
-    override fun onSeatChanged(resultObj: Result<Any>) {
+    override fun onSeatChanged(data: Any) {
 
     }
 
-    override fun onGameStarted(resultObj: Result<Any>) {
+    override fun onGameStarted(data: Any) {
 
     }
 
-    override fun onGuardianBeastResult(resultObj: Result<Any>) {
+    override fun onRoomClosed(data: Any) {
 
     }
 
