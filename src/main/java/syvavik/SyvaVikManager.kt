@@ -1,10 +1,17 @@
 package syvavik
 
+import android.Manifest
+import androidx.fragment.app.FragmentActivity
+import app.callback.PermissionCallback
 import app.net.HttpObserver
+import app.util.AppContextHolder
+import app.util.PermissionUtils
 import app.route.RouteUtil
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.bean.syvavik.CallInfoBean
 import cn.lannenia.peanut.util.ToastUtils
+import cn.lannenia.sweet.R
+import cn.lannenia.utils.ActivityUtils
 import syvavik.api.SyvaVikApi
 
 /**
@@ -41,5 +48,26 @@ object SyvaVikManager {
                 callback?.onMatchSuccess(t.data)
             }
         })
+    }
+
+    /**
+     * Calls the user from the match screen's user card: with the microphone allowed (asked for
+     * when missing), sends the pre-call; without it, says so.
+     */
+    fun checkPermissionsAndCall(targetUid: Long) {
+        val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return
+        if (PermissionUtils.hasRecordAudioPermission(activity)) {
+            startMatch(targetUid, null, null, null)
+            return
+        }
+        PermissionUtils.requestPermissionsInternal(activity, null, object : PermissionCallback() {
+            override fun onPermissionResult(granted: Boolean) {
+                if (PermissionUtils.hasRecordAudioPermission(AppContextHolder.getContext())) {
+                    startMatch(targetUid, null, null, null)
+                } else {
+                    ToastUtils.showToast(ToastUtils.getString(R.string.not_mic_permission))
+                }
+            }
+        }, Manifest.permission.RECORD_AUDIO)
     }
 }

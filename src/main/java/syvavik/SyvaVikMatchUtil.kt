@@ -92,7 +92,7 @@ object SyvaVikMatchUtil {
     /**
      * 上报匹配事件
      */
-    fun cancelMatch(type: String) {
+    fun cancelMatch(type: String = CallType.TYPE_AUDIO) {
         // Failures are only logged; unlike stopMatch, nothing is retried.
         requestHelper.sendType(type, object : HttpObserver<Any?>() {
             override fun onError(e: Throwable) {

@@ -30,6 +30,8 @@ public interface PagAssets {
     @NonNull2 public static final String unionBoxPagUrl = "https://media.example/client-v2/common/anim/union_box.pag";
     /** The AI video's waiting-to-generate animation: the AI media loading one. */
     @NonNull2 public static final String loadingPag = PagUrls.aiMediaLoadingUrl;
+    /** The wave that loops while a crush call user's voice card plays. */
+    @NonNull2 public static final String VOICE_PLAYING = "https://media.example/client-v2/common/anim/voice_playing.pag";
 
     /**
      * Reading this field initializes PagUrls, which runs its static block. Every URL is therefore
@@ -58,6 +60,9 @@ public interface PagAssets {
         public static final @NonNull2 String MEAT_FEED_READY_PAG = "https://media.example/client-v2/common/anim/pet_meat_feed_ready.pag";
         public static final @NonNull2 String MEAT_FEEDING_PAG = "https://media.example/client-v2/common/anim/pet_meat_feeding.pag";
         public static final @NonNull2 String MEAT_FEED_END_PAG = "https://media.example/client-v2/common/anim/pet_meat_feed_end.pag";
+        /** The crush call match screen's bottom animation, by the user's sex. */
+        public static final @NonNull2 String pagUrlFemaleBottom = "https://media.example/client-v2/common/anim/crush_call_match_bottom_female.pag";
+        public static final @NonNull2 String pagUrlMaleBottom = "https://media.example/client-v2/common/anim/crush_call_match_bottom_male.pag";
         /** The AI video's generating animation, the same file as aiMediaLoadingUrl. */
         public static final @NonNull2 String generatingPag = "https://media.example/client-v2/ai_media_loading.pag";
 

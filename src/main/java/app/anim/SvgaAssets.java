@@ -37,6 +37,10 @@ public interface SvgaAssets {
          */
         public static final SvgaUrls instance = new SvgaUrls(0);
 
+        /** The crush call match screen: the light line from a picked user, and the voice icon after it. */
+        public static final @NonNull2 String svgaUrlLightLine = "https://media.example/client-v2/common/anim/crush_call_light_line.svga";
+        public static final @NonNull2 String svgaUrlVoice = "https://media.example/client-v2/common/anim/crush_call_voice.svga";
+
         public SvgaUrls() {}
 
         /**

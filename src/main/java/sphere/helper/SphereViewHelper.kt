@@ -42,19 +42,19 @@ object SphereViewHelper {
                 itemView.tag = index
                 itemView.findViewById<RoundedImageView?>(R.id.avatarIv).run {
                     ImageLoader.getInstance()
-                        .loadInto(context, this, bean?.getAvatar(), UiUtils.avatarOptions())
+                        .loadInto(context, this, bean?.avatar, UiUtils.avatarOptions())
                 }
                 // The layout must contain soundIconIv, or this throws. The icon stays INVISIBLE
                 // here even when one is loaded.
                 itemView.findViewById<NetImageView?>(R.id.soundIconIv)!!.run {
                     visibility = View.INVISIBLE
-                    bean?.getSoundRay()?.icon?.let {
+                    bean?.soundRay?.icon?.let {
                         ImageLoader.getInstance()
-                            .loadInto(context, this, it, UiUtils.iconLoadOptions())
+                            .loadInto(context, this, it, UiUtils.iconOptions())
                     }
                 }
                 itemView.findViewById<TextView>(R.id.nickNameTv)
-                    .setText(bean?.getNickname().toString())
+                    .setText(bean?.nickname.toString())
                 itemView.setOnClickListener { v ->
                     onItemClick?.invoke(index, bean)
                 }

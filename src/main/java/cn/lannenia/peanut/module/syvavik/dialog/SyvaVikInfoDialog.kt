@@ -28,7 +28,7 @@ import syvavik.SyvaVikManager
 import app.ui.binding.SyvaVikInfoBinding
 import event.CrushCallMatchEvent
 import cn.ralvitor.image.ImageLoader
-import match.MatchPageCache
+import cache.MatchPageCache
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

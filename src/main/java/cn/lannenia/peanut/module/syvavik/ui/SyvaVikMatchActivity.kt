@@ -294,7 +294,7 @@ class SyvaVikMatchActivity : MVPBaseActivity<MatchUserPresenter, MatchUserView>(
     fun calculateAngle(f1: PointF, f2: PointF): Float =
         atan2(f2.y - f1.y, f2.x - f1.x)
 
-    private fun showSyvaVikInfoDialog(position: Int, matchUserContentBean: MatchUserContentBean) {
+    private fun showSyvaVikInfoDialog(position: Int, matchUserContentBean: MatchUserContentBean?) {
         // callFreeTimes is still null here if the free-times fetch has not finished or has failed.
         SyvaVikInfoDialog.show(supportFragmentManager, position, callFreeTimes)
         checkInfoPermission()
@@ -344,7 +344,7 @@ class SyvaVikMatchActivity : MVPBaseActivity<MatchUserPresenter, MatchUserView>(
         // Runs on every resume, so the first page of 20 users and the free-call count are
         // refreshed each time the page returns to the foreground.
         loadMatchUsers()
-        AnalyticsReporter.reportPageStart(this, -1, 33, "", "", 0)
+        AnalyticsReporter.reportPageStartFull(this, -1, 33, "", "", 0)
         FreeTimesHelper.fetchFreeTimes(object : FreeTimesHelper.FreeTimesCallback {
             override fun onSuccess(freeTimes: CallFreeTimesBean?) {
                 callFreeTimes = freeTimes
@@ -362,7 +362,7 @@ class SyvaVikMatchActivity : MVPBaseActivity<MatchUserPresenter, MatchUserView>(
     override fun onPause() {
         super.onPause()
         mBinding.matchVideo.D()
-        AnalyticsReporter.reportPageEnd(this, -1, 33, "", "")
+        AnalyticsReporter.reportPageEndWithExtra(this, -1, 33, "", "")
     }
 
     override fun onDestroy() {
@@ -373,6 +373,6 @@ class SyvaVikMatchActivity : MVPBaseActivity<MatchUserPresenter, MatchUserView>(
         handler.removeCallbacksAndMessages(null)
         mBinding.sphereView.setOnSelectListener(null)
         mBinding.matchVideo.G()
-        FreeTimesHelper.refresh()
+        FreeTimesHelper.clear()
     }
 }
