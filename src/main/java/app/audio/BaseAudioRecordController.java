@@ -182,6 +182,11 @@ public abstract class BaseAudioRecordController<T> {
         return startAudio(audio, listener, streamType, restart, delay);
     }
 
+    public boolean play(AudioFile audio, AudioPlayerListener listener, int streamType,
+                        boolean restart, long delay) {
+        return startAudio(audio, listener, streamType, restart, delay);
+    }
+
     public void setOnPlayListener(AudioFile audio, AudioPlayerListener listener) {
         audioListener = listener;
         PlayCallback callback = new PlayCallback(audioPlayer, audio);

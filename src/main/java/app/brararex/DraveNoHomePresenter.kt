@@ -69,7 +69,7 @@ class DraveNoHomePresenter(iView: TreeHomeView): BasePresenter {
 
             override fun onBusinessError(msg: String?, code: String?) {
                 // The code goes to the view before the message toast.
-                iView.showToast3(code)
+                iView.showMatchFailed(code)
                 iView.showToast(msg ?: UiUtils.getString(R.string.server_error))
             }
         })

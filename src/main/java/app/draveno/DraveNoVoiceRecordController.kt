@@ -27,7 +27,7 @@ import app.datetime.DateUtils
 import app.ui.binding.DraveNoPostBinding
 import app.audio.AudioFile
 import app.audio.BaseAudioRecordController
-import app.audio.AudioPlayerListener
+import app.audio.BaseAudioRecordController.AudioPlayerListener
 import java.io.File
 
 /**

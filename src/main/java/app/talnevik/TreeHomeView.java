@@ -21,5 +21,5 @@ public interface TreeHomeView extends BasePresenter<FragmentEvent> {
 
     void showFishingError(@Nullable2 String message);
 
-    void showToast3(@Nullable2 String message);
+    void showMatchFailed(@Nullable2 String message);
 }

@@ -58,6 +58,12 @@ public final class DraveNoHomeBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The background video, under its view id's name (R.id.bgVideo). */
+  @NonNull
+  public VideoView getBgVideo() {
+    return backgroundVideo;
+  }
+
   @NonNull
   public static DraveNoHomeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -192,6 +192,36 @@ public final class DraveNoPostBinding implements ViewBinding {
     return rootView;
   }
 
+  /*
+   * The views under the names the post screen and its voice recorder give them.
+   */
+  @NonNull public LottieAnimationView getLeftWaveAnim() { return lavWaveLeft; }
+  @NonNull public LottieAnimationView getRightWaveAnim() { return lavWaveRight; }
+  @NonNull public ImageView getLeftWaveIcon() { return ivLeftWave; }
+  @NonNull public ImageView getRightWaveIcon() { return ivRightWave; }
+  @NonNull public FrameLayout getLeftWaveLayout() { return vgLeftWave; }
+  @NonNull public FrameLayout getRightWaveLayout() { return vgRightWave; }
+  @NonNull public ConstraintLayout getVoiceLayout() { return vgVoice; }
+  @NonNull public Chronometer getDurationChronometer() { return tvDuration; }
+  @NonNull public ImageView getRecordIcon() { return ivRecord; }
+  @NonNull public TextView getStatusText() { return tvStatus; }
+  @NonNull public Group getReRecordGroup() { return groupReRecord; }
+  @NonNull public Group getVoiceWaveGroup() { return groupVoiceWave; }
+  @NonNull public ConstraintLayout getBottomLayout() { return vgBottom; }
+  @NonNull public ConstraintLayout getContentLayout() { return vgContent; }
+  @NonNull public ConstraintLayout getContentRootLayout() { return vgContentRoot; }
+  @NonNull public TextView getPostText() { return tvPost; }
+  @NonNull public TextView getTextNumberText() { return tvTextNumber; }
+  @NonNull public RecyclerView getTagRecycler() { return rvTag; }
+  @NonNull public SmartPagView getPostPagView() { return pvPost; }
+  @NonNull public EditText getContentEdit() { return etContent; }
+  @NonNull public TextView getSmallFeelingsText() { return tvSmallFeelings; }
+  @NonNull public ImageView getSmallFeelingIcon() { return ivSmallFeeling; }
+  @NonNull public ImageView getAnonySwitchIcon() { return ivAnonySwitch; }
+  @NonNull public TextView getReRecordText() { return tvReRecord; }
+  @NonNull public ImageView getReRecordIcon() { return ivReRecord; }
+  @NonNull public CheckBox getPostTrendCheckBox() { return cbPostToTrend; }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -12,6 +12,8 @@ data class DraveNoConfigBean(
     /** The avatars and nicknames an anonymous post or reply may take. */
     var anonymous_avatars: List<String>? = null
     var anonymous_names: List<String>? = null
+    /** The tags a new tree hole may be posted under. */
+    var label_list: List<DraveNoTag>? = null
 
     /** One of [anonymous_avatars] at random, or null when there are none. */
     fun getRandomAvatar(): String? = anonymous_avatars?.randomOrNull()

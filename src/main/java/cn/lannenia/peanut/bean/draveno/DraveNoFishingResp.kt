@@ -1,9 +1,13 @@
 package cn.lannenia.peanut.bean.draveno
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * 捞树洞: the tree hole that was fished out, with its author and the state of this user's hug and
  * greeting on it.
  */
+@Parcelize
 data class DraveNoFishingResp(
     val tree_hole_id: Long = 0,
     val uid: Long = 0,
@@ -25,4 +29,4 @@ data class DraveNoFishingResp(
      * 标签文案
      */
     val label_text: String? = null
-)
+) : Parcelable

@@ -25,7 +25,7 @@ public class AttachPopupView extends BasePopupView {
 
     private void placeBesideAnchor() {
         PopupInfo info = popupInfo;
-        View anchor = info == null ? null : info.anchorView;
+        View anchor = info == null || !info.anchorEnabled ? null : info.anchorView;
         if (anchor == null || !anchor.isAttachedToWindow()) {
             return;
         }

@@ -12,6 +12,11 @@ import popupenum.PopupDirection;
 public class PopupInfo {
     public View anchorView;
     /**
+     * Whether an attached popup is placed beside anchorView; when false it stays where its own
+     * layout puts it.
+     */
+    public boolean anchorEnabled = true;
+    /**
      * Null lets an attached popup open below its anchor, or above it when there is no room below.
      */
     public PopupDirection direction;

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import app.chat.safe.AccountManager
 import analytics2.AnalyticsReporter
-import bus.BusProvider
+import user.tags.Logger2 as BusProvider
 import app.chat.send.MessageSender
 import cn.ralvitor.image.ImageLoader
 import cn.ralvitor.retrofit.response.HttpResponse
@@ -31,13 +31,13 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.view.DebouncedClickListener
 import cn.lannenia.utils.ActivityUtils
 import databinding.TreeHoleFishingBinding
-import event.HugSuccessEvent
+import event.TreeHoleHugEvent as HugSuccessEvent
 import event.TreeHoleSayHelloEvent
 import app.log.LoggerUtil
 import app.net.HttpObserver
 import app.route.RouteUtil
-import subscribe.BusSubscribe
-import threadmode.BusThread
+import rxbus.RxProducer as BusSubscribe
+import threading.ThreadMode2 as BusThread
 import app.draveno.DraveNoHelper
 import app.draveno.DraveNoRepository
 import app.util.ParamMap
@@ -118,7 +118,7 @@ class DraveNoFishingDialog : BaseDialogFragment() {
         // Keeps this card in step with hugs made elsewhere, such as from the detail page, so a
         // later hug click is not resent.
         fishingData?.let {
-            if (hugEvent.draveNoId == it.tree_hole_id) {
+            if (hugEvent.id == it.tree_hole_id) {
                 it.hug_flag = 1
                 it.hug_num += 1
                 binding?.ivHug?.setImageResource(R.drawable.btn_tree_hole_hugged)
@@ -199,7 +199,7 @@ class DraveNoFishingDialog : BaseDialogFragment() {
             vb.btnAgain.setOnClickListener(this::onAgainClick)
             // Debounced so a double tap cannot open the tree hole twice.
             vb.btnTalk.setOnClickListener(DebouncedClickListener(this::onTalkClick))
-            vb.voiceView.setListener(object : DraveNoVoiceView.PlayListener {
+            vb.voiceView.listener = object : DraveNoVoiceView.PlayListener {
                 override fun onPlay() {
                     fishingData?.let {
                         val paramMap = ParamMap()
@@ -211,10 +211,10 @@ class DraveNoFishingDialog : BaseDialogFragment() {
                         )
                     }
                 }
-            })
+            }
             vb.ivAvatar.setOnClickListener {
                 // Guests cannot open the profile, the detail page, "look" or "again".
-                if (!UiUtils.isGuest()) {
+                if (!AccountManager.isGuestUser()) {
                     showProfile()
                 }
             }
@@ -226,7 +226,7 @@ class DraveNoFishingDialog : BaseDialogFragment() {
     }
 
     private fun onDetailClick(view: View) {
-        if (!UiUtils.isGuest()) {
+        if (!AccountManager.isGuestUser()) {
             fishingData?.let {
                 RouteUtil.openDraveNoDetail(it.tree_hole_id)
             }
@@ -234,7 +234,7 @@ class DraveNoFishingDialog : BaseDialogFragment() {
     }
 
     private fun onLookClick(view: View) {
-        if (!UiUtils.isGuest()) {
+        if (!AccountManager.isGuestUser()) {
             fishingData?.let {
                 val paramMap = ParamMap()
                 paramMap.put("tree_id", it.tree_hole_id)
@@ -249,7 +249,7 @@ class DraveNoFishingDialog : BaseDialogFragment() {
     }
 
     private fun onAgainClick(view: View) {
-        if (UiUtils.isGuest()) return
+        if (AccountManager.isGuestUser()) return
         fishingData?.let {
             val paramMap = ParamMap()
             paramMap.put("tree_id", it.tree_hole_id)
@@ -289,7 +289,7 @@ class DraveNoFishingDialog : BaseDialogFragment() {
             )
             // This runs after the click is reported, so finding one's own post is still counted,
             // but nothing is sent.
-            if (it.uid == AccountManager.getLoginUid()) {
+            if (it.uid == AccountManager.getUid()) {
                 UiUtils.showToastRes(this, R.string.txt_tree_hole_find_self_tip)
                 return
             }
@@ -316,8 +316,8 @@ class DraveNoFishingDialog : BaseDialogFragment() {
             } else {
                 binding?.loadingView?.showWithBackground()
                 val req = DraveNoOperateReq(it.tree_hole_id, DraveNoOperateType.HI.type, null)
-                presenter?.operateDraveNo(req, object : HttpObserver<Any>() {
-                    override fun onNext(value: HttpResponse<Any>) {
+                presenter?.operateDraveNo(req, object : HttpObserver<Any?>() {
+                    override fun onNext(value: HttpResponse<Any?>) {
                         super.onNext(value)
                         // Responses that arrive after onDestroyView are ignored; binding is the
                         // marker for a live view.
@@ -379,7 +379,7 @@ class DraveNoFishingDialog : BaseDialogFragment() {
         // runCatching swallows a NumberFormatException from targetId.toLong() and anything
         // checkChatEnable throws; in that case neither a toast nor the callback happens.
         kotlin.runCatching {
-            UiUtils.checkChatEnable(
+            UiUtils.checkChatPermission(
                 this@DraveNoFishingDialog,
                 targetId.toLong(),
                 targetId,
@@ -557,8 +557,8 @@ class DraveNoFishingDialog : BaseDialogFragment() {
 
     fun sendHug(bean: DraveNoFishingResp) {
         val req = DraveNoOperateReq(bean.tree_hole_id, DraveNoOperateType.HUG.type, null)
-        presenter?.operateDraveNo(req, object : HttpObserver<Any>() {
-            override fun onNext(value: HttpResponse<Any>) {
+        presenter?.operateDraveNo(req, object : HttpObserver<Any?>() {
+            override fun onNext(value: HttpResponse<Any?>) {
                 // With the view gone nothing in this block runs, including super.onNext and
                 // setting hug_flag, so a late success leaves the object unchanged.
                 binding?.apply {
@@ -610,7 +610,7 @@ class DraveNoFishingDialog : BaseDialogFragment() {
             )
             // The click is reported either way, but a hug is sent only once per card and never for
             // guests.
-            if (it.hug_flag != 1 && !UiUtils.isGuest()) {
+            if (it.hug_flag != 1 && !AccountManager.isGuestUser()) {
                 sendHug(it)
             }
         }

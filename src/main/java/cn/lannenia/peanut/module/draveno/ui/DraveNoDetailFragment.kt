@@ -208,7 +208,7 @@ class DraveNoDetailFragment : MVPBaseListFragment<TreePresenter, DraveNoDetailVi
      */
     private fun checkChatEnabled(uid: String, name: String, listener: ((MessageCheck) -> Unit)? = null) {
         try {
-            UiUtils.checkSendPermission(this, uid.toLong(), uid, name, 0,
+            UiUtils.checkChatPermission(this, uid.toLong(), uid, name, 0,
                     ChatCheckCallback(listener, this))
         } catch (ignored: Throwable) {
         }

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.draveno.ui
 
 import app.chat.safe.AccountManager
 import analytics2.AnalyticsReporter
-import anim.AnimationConfig
+import app.anim.DragHelper
 import android.os.Bundle
 import app.ui.binding.DraveNoHomeBinding
 import app.view.click.setClickListener
@@ -16,7 +16,7 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView
 import com.lannenia.base.activity.BaseActivity
 import app.util.JsonParams
 import app.util.SystemUtils
-import popup.PopupBuilder
+import popup.PopupHelper as PopupBuilder
 
 /**
  * 贴树洞主页面
@@ -103,7 +103,7 @@ class DraveNoHomeActivity : BaseActivity() {
         backgroundVideo.visibility = android.view.View.GONE
         
         // 视频地址
-        val videoUrl = AnimationConfig.Animations.draveNoBgVideo
+        val videoUrl = DragHelper.DraveNoHomeUrls.draveNoHomeVideo
         
         // The deprecated setters are still used, so the warning is suppressed for this block.
         @Suppress("DEPRECATION")
@@ -167,7 +167,7 @@ class DraveNoHomeActivity : BaseActivity() {
             val builder = PopupBuilder.Builder(this)
             val popupInfo = builder.popupInfo
             popupInfo.anchorEnabled = true
-            popupInfo.atView = anchorView
+            popupInfo.anchorView = anchorView
             // The popup opens with the current filter. A selection is stored, passed to the
             // fragment with the same -1/0/1 value, then reported.
             val popup: BasePopupView = DraveNoFilterGenderPopup(this, genderFilter) { gender ->

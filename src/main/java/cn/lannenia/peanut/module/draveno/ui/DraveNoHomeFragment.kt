@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.anim.PagAssets
 import app.brararex.DraveNoHomePresenter
 import app.talnevik.TreeHomeView
-import events.PostResult
+import event.TreeHolePostEvent as PostResult
 import app.models.UnreadClearedEvent
 import app.route.RouteScheme
 import app.route.RouteUtil
 import app.chat.safe.AccountManager
-import databinding.TreeHoleHomeBinding
+import app.ui.binding.DraveNoHomeBinding2 as TreeHoleHomeBinding
 import app.common.util.AnimViewHelper
 import analytics2.AnalyticsReporter
 import media.MediaLoader
@@ -64,8 +64,8 @@ class DraveNoHomeFragment : MVPBaseFragment<DraveNoHomePresenter, TreeHomeView>(
 
     // 背景图片列表
     private val bgImageUrls = arrayListOf(
-        PagAssets.PagUrls.draveNoBgPagUrl,
-        PagAssets.PagUrls.draveNoBgPagUrlAlt
+        PagAssets.PagUrls.draveNoNpc1Url,
+        PagAssets.PagUrls.draveNoNpc2Url
     )
 
     private var bgImageUrl: String? = null
@@ -254,13 +254,13 @@ class DraveNoHomeFragment : MVPBaseFragment<DraveNoHomePresenter, TreeHomeView>(
         // The bubble is hidden only when the bean is null or already sent and it still has tree
         // holes. For example, isSent with 3 holes hides it, and not sent always shows it.
         binding.firstBubbleTv.isVisible =
-            !((bean == null || bean.isSent) &&
+            !((bean == null || bean.isSent()) &&
                     !bean?.treeHoles.isNullOrEmpty())
 
         // A null or sent bean gets the empty-data text and an unsent bean gets the post prompt,
         // whatever the visibility above decided.
         binding.firstBubbleTv.text =
-            if (bean == null || bean.isSent)
+            if (bean == null || bean.isSent())
                 R.string.txt_first_empty_data.toResString()
             else
                 R.string.txt_first_post_tree_hole_desc.toResString()
@@ -299,16 +299,16 @@ class DraveNoHomeFragment : MVPBaseFragment<DraveNoHomePresenter, TreeHomeView>(
 
         // The selection is stored before the request so showFishingResult knows which star to
         // hide.
-        starAdapter.onStarClickListener = { item, isFromFirstGroup, v ->
+        starAdapter.setOnStarClickListener { item, isFromFirstGroup, v ->
             // 🔥 记录选中的星球
             selectedStar = item
-            showGlobalLoading(null, true)
+            showGlobalLoading("", true)
             presenter.matchDraveNo(item.id)
             AnalyticsReporter.reportClick(mContext, -1004, 35)
         }
 
         // Once every star has been fished, the list is restored and fetched again.
-        starAdapter.onAllStarsHidden = {
+        starAdapter.setOnAllStarsHidden {
             resetAndReload()
         }
     }
@@ -347,7 +347,7 @@ class DraveNoHomeFragment : MVPBaseFragment<DraveNoHomePresenter, TreeHomeView>(
         if (starAdapter.itemCount > 0) {
             // Jumping to halfSize leaves items on both sides, so scrolling right has room before
             // reaching the end.
-            val middle = starAdapter.halfSize
+            val middle = starAdapter.getHalfSize()
             binding.starRv.scrollToPosition(middle)
             startAutoScroll()
         }

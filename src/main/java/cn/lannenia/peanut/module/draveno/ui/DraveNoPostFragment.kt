@@ -239,10 +239,10 @@ class DraveNoPostFragment : BaseFragment() {
         override fun onStart() {
         }
 
-        override fun onComplete(filePath: String?, durationMs: Long) {
+        override fun onRecordComplete(filePath: String?, durationMs: Long) {
         }
 
-        override fun onStop() {
+        override fun onRecordAborted() {
         }
     }
 
@@ -265,12 +265,12 @@ class DraveNoPostFragment : BaseFragment() {
             "OTHER"
         }
         val req = DraveNoPublishReq(
-            content = TextInputUtils.getTrimmedText(bo.contentEdit),
+            text_content = TextInputUtils.getTrimmedText(bo.contentEdit),
             label = tag,
-            anonymous = if (anonymous) 1 else 0,
-            imageUrl = imageUrl,
-            voiceDuration = voiceDuration,
-            hasPost = if (bo.postTrendCheckBox.isChecked) 1 else 0
+            anonymous_status = if (anonymous) 1 else 0,
+            voice_url = imageUrl,
+            voice_duration = voiceDuration,
+            push_square = if (bo.postTrendCheckBox.isChecked) 1 else 0
         )
         presenter?.publishDraveNo(req, object : HttpObserver<Any?>() {
             override fun onError(e: Throwable) {
@@ -473,7 +473,7 @@ class DraveNoPostFragment : BaseFragment() {
             UiUtils.showToastRes(this@DraveNoPostFragment, R.string.txt_tree_hole_min_input_tip)
             return
         }
-        val path = recorder?.filePath
+        val path = recorder?.recordFilePath
         val duration = recorder?.recordDuration ?: 0L
         // With no recorded file or a zero duration, only the text is published and the upload is
         // skipped.
