@@ -1,0 +1,36 @@
+package cn.lannenia.peanut.webview;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.net.ApiUrls;
+import cn.lannenia.peanut.module.login.LoginMainActivity;
+import cn.lannenia.sweet.R;
+import server.ApiServer;
+import start.Screens;
+import start.SignedIn;
+
+/** The web page screen, as the login screen's user agreement link opens it: it loads that page. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    @Test
+    public void userAgreementLinkLoadsItsPage() throws Exception {
+        ApiServer.start();
+        SignedIn.agreeToConsent();
+
+        LoginMainActivity.openUserAgreement(null);
+        WebViewActivity page = Screens.open(WebViewActivity.class);
+
+        WebView webView = page.findViewById(R.id.webView1);
+        String loaded = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(ApiUrls.userAgreementUrl()));
+        assertTrue(!page.isFinishing());
+    }
+}
