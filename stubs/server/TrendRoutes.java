@@ -72,6 +72,27 @@ final class TrendRoutes {
             return "";
         });
 
+        // A topic's page: the topic, one tab of its newest trends, and that tab's first page.
+        server.route("api/auth/post/topic/overview", request -> {
+            request.requireAccount();
+            int id = Integer.parseInt(request.param("topic_id"));
+            if (id < 1 || id > TOPICS.length) {
+                throw new ApiServer.Failure(3002, "话题不存在");
+            }
+            JSONObject feeds = page(null);
+            JSONArray content = new JSONArray();
+            for (int i = 0; i < feeds.getJSONArray("content").length(); i++) {
+                JSONObject trend = feeds.getJSONArray("content").getJSONObject(i);
+                JSONArray labels = trend.getJSONObject("item").getJSONObject("content").getJSONArray("topics");
+                if (labels.length() > 0 && labels.getJSONObject(0).optInt("id") == id) {
+                    content.put(trend);
+                }
+            }
+            return new JSONObject().put("topic", topics().getJSONObject(id - 1).put("desc", "").put("cover", ""))
+                    .put("tabs", new JSONArray().put(new JSONObject().put("tab", "new").put("title", "最新").put("select", 1)))
+                    .put("feeds", feeds.put("content", content).put("total", content.length()));
+        });
+
         server.route("api/auth/posts/recommend", request -> page(null));
         server.route("api/auth/posts/follow", request -> page(null));
         server.route("api/auth/posts/user", request -> {
