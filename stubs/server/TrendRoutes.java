@@ -6,6 +6,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -16,6 +18,8 @@ import java.util.concurrent.atomic.AtomicLong;
 final class TrendRoutes {
 
     private static final List<JSONObject> TRENDS = Collections.synchronizedList(new ArrayList<>());
+    /** Who praised each trend, newest first: create_time and user_info. */
+    private static final Map<Long, List<JSONObject>> PRAISES = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_ID = new AtomicLong(1);
     private static final String[] TOPICS = {"日常", "唱歌", "交友"};
 
@@ -69,7 +73,33 @@ final class TrendRoutes {
                     .put("sex", user.optInt("sex"));
             JSONObject item = new JSONObject().put("type", "NORMAL").put("author", author).put("content", content);
             TRENDS.add(0, new JSONObject().put("type", "POST").put("item", item));
+            List<JSONObject> praises = Collections.synchronizedList(new ArrayList<>());
+            PRAISES.put(id, praises);
+            server.route("api/auth/posts/" + id + "/praise/users", users -> {
+                users.requireAccount();
+                synchronized (praises) {
+                    return new JSONObject().put("content", new JSONArray(praises)).put("has_next", false)
+                            .put("page_index", 1).put("total", praises.size());
+                }
+            });
             return "";
+        });
+
+        // opt 1 praises the trend, any other value takes the praise back.
+        server.route("api/auth/posts/praise", request -> {
+            ApiServer.Account account = request.requireAccount();
+            List<JSONObject> praises = PRAISES.get(Long.valueOf(request.param("post_id")));
+            if (praises == null) {
+                throw new ApiServer.Failure(3002, "动态不存在");
+            }
+            praises.removeIf(p -> p.optJSONObject("user_info").optLong("uid") == account.uid);
+            if ("1".equals(request.param("opt"))) {
+                JSONObject user = account.userInfo == null ? new JSONObject() : account.userInfo;
+                praises.add(0, new JSONObject().put("create_time", System.currentTimeMillis()).put("user_info",
+                        new JSONObject().put("uid", account.uid).put("nick_name", user.optString("nickname", user.optString("nick_name")))
+                                .put("avatar", user.optString("avatar")).put("sex", user.optInt("sex"))));
+            }
+            return new JSONObject();
         });
 
         // A topic's page: the topic, one tab of its newest trends, and that tab's first page.
