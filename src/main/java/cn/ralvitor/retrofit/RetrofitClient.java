@@ -20,13 +20,12 @@ import retrofit2.CallAdapter;
 import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The Retrofit of the app's API: its base URL, the shared OkHttp client with the app's
  * interceptors, JSON bodies through Gson, and API calls returned as {@link ApiObservable} or as
- * RxJava's Observable.
+ * RxJava's Observable (ApiObservableAdapterFactory).
  */
 public class RetrofitClient {
 
@@ -44,7 +43,6 @@ public class RetrofitClient {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addCallAdapterFactory(new ApiObservableAdapterFactory())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
     }
