@@ -7,11 +7,11 @@ import java.lang.reflect.Field;
  * it.
  */
 public class ReplaceTnHandlerTask implements Runnable {
-    public final HandlerReplacer replacer;
+    public final ToastHook replacer;
     public final Object target;
     public final Field field;
 
-    public ReplaceTnHandlerTask(HandlerReplacer replacer, Object target, Field field) {
+    public ReplaceTnHandlerTask(ToastHook replacer, Object target, Field field) {
         this.replacer = replacer;
         this.target = target;
         this.field = field;

@@ -12,5 +12,5 @@ public interface AuthView
 
     boolean validateCredentials(@NonNull2 String mobile, @Nullable2 String password);
 
-    @NonNull2 AuthPresenter getPresenter();
+    @NonNull2 VerificationHost getPresenter();
 }

@@ -60,7 +60,7 @@ class StutterRepository {
     fun isCurrentSnapshot(snapshot: SeatGroup): Boolean {
         return snapshot.matches(
             roomId = LantaRenManager.getInstance().lantaRenId,
-            ownerUid = AccountManager.getUid4()
+            ownerId = AccountManager.getUid4()
         )
     }
 

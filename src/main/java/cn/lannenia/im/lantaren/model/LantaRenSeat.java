@@ -42,6 +42,8 @@ public class LantaRenSeat implements Serializable, Parcelable {
     public int volume;
     public long update_time;
     public long live_record_id;
+    /** The user keeps the seat while away from the room (the queue's "off_line_mode"). */
+    private boolean offLineMode;
 
     /** An empty seat, for when a lookup finds none: index 0, no user. */
     public LantaRenSeat() {
@@ -73,6 +75,10 @@ public class LantaRenSeat implements Serializable, Parcelable {
 
     public void setOn(boolean on) {
         this.on = on;
+    }
+
+    public boolean offLineMode() {
+        return offLineMode;
     }
 
     public boolean isCLose() {
@@ -145,6 +151,7 @@ public class LantaRenSeat implements Serializable, Parcelable {
             json.put("ktv_state", ktvState);
             json.put("update_time", update_time);
             json.put("live_record_id", live_record_id);
+            json.put("off_line_mode", offLineMode);
             if (user != null) {
                 json.put("user", user.toJson());
             }
@@ -180,6 +187,7 @@ public class LantaRenSeat implements Serializable, Parcelable {
             seat.ktvState = json.optInt("ktv_state");
             seat.update_time = json.optLong("update_time");
             seat.live_record_id = json.optLong("live_record_id");
+            seat.offLineMode = json.optBoolean("off_line_mode");
             JSONObject user = json.optJSONObject("user");
             if (user != null) {
                 seat.user = new LantaRenUser(user);

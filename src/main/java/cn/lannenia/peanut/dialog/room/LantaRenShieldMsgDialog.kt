@@ -62,8 +62,8 @@ class LantaRenShieldMsgDialog : BaseDialogFragment() {
         val info = VRInfoUpdate(
             sessionDuration,
             lantaRenId,
-            screenBlindBox = screenBlindBox,
-            screenLottery = screenLottery
+            screen_blind_box = screenBlindBox,
+            screen_lottery = screenLottery
         )
         // Local flags change only in onNext, after the server accepts the update. On error the
         // manager keeps its old values and the dialog stays open.
@@ -74,8 +74,8 @@ class LantaRenShieldMsgDialog : BaseDialogFragment() {
 
             override fun onNext(vrBaseInfo: VRBaseInfo) {
                 roomManager.apply {
-                    setScreenLottery(screenLottery)
-                    setScreenBlindBox(screenBlindBox)
+                    isScreenLottery = screenLottery == 1
+                    isScreenBlindBox = screenBlindBox == 1
                     // The argument order is lottery first, then blind box, the reverse of the
                     // setters above.
                     sendScreenMessageSetting(screenLottery, screenBlindBox)

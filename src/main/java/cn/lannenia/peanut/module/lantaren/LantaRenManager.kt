@@ -38,6 +38,7 @@ import cn.lannenia.peanut.bean.VRBaseInfo
 import cn.lannenia.peanut.bean.VoiceSeatWaitListWrapper
 import cn.lannenia.peanut.bean.room.LantaRenHatGameInfoResp
 import cn.lannenia.peanut.bean.room.LantaRenHatGameStartResp
+import cn.lannenia.im.custom.command.ChatRoomScreenMessageSettingAttachment
 import cn.lannenia.im.custom.command.SelteDexOrderAttachment
 import cn.lannenia.im.bean.AtBean
 import cn.lannenia.im.bean.ChatRoomMessageExtension
@@ -920,6 +921,10 @@ class LantaRenManager {
 
     fun sendAttachment(attachment: IAttachmentBean?, isEnqueue: Boolean = false, isSendMyself: Boolean = true) =
         post(attachment, isEnqueue, isSendMyself, true)
+
+    /** Tells the room of its new message shields (VOICE_ROOM_SCREEN_MESSAGE_SETTING), 1 for shielded. */
+    fun sendScreenMessageSetting(screenLottery: Int, screenBlindBox: Int) =
+        sendAttachment(ChatRoomScreenMessageSettingAttachment(lantaRenId, screenLottery, screenBlindBox))
 
     /** A [messageCode], when given, names the message's kind in its extension (the blind date's toggle). */
     @JvmOverloads
