@@ -3,6 +3,8 @@
 package org.libpag;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -100,6 +102,21 @@ public class PAGImageView extends View {
     public void setCurrentFrame(int frame) {
         int frames = numFrames();
         playback.progress = frames <= 0 ? 0 : Math.max(0, Math.min(1, (double) frame / frames));
+    }
+
+    /** The frame last drawn; nothing is drawn here, so there is none. */
+    public Bitmap currentImage() {
+        return null;
+    }
+
+    /** Draws the current frame; nothing is drawn here, so nothing changed. */
+    public boolean flush() {
+        return false;
+    }
+
+    /** The matrix the content is drawn with: none is scaled here, so the identity. */
+    public Matrix matrix() {
+        return new Matrix();
     }
 
     public void addListener(PAGImageViewListener listener) {

@@ -307,6 +307,9 @@ object UiUtils {
     fun showFragmentToast(host: Any?, resId: Int) = showToast(host, resId)
 
     @JvmStatic
+    fun showContextToast(host: Any?, resId: Int) = showToast(host, resId)
+
+    @JvmStatic
     fun showToastTo(host: Any?, message: CharSequence?) = showToast(host, message)
 
     @JvmStatic
