@@ -28,6 +28,16 @@ public final class ReportManager {
         }
     }
 
+    /** The name the tree hole detail records a report dialog it opens by. */
+    public static final class Reporter {
+        public static void record(long key) {
+            Holder.INSTANCE.recordOpen(key);
+        }
+
+        private Reporter() {
+        }
+    }
+
     /** The keys of the report dialogs that are open and not yet sent or cancelled. */
     private final Set<Long> openKeys = new HashSet<>();
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class DraveNoChildCommentsBean(
     var total: Int = 0,
-    var reply_item_list: List<DraveNoCommentsBean>? = null,
+    var reply_item_list: MutableList<DraveNoCommentsBean>? = null,
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readInt(),

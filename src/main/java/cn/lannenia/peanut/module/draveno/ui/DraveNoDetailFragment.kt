@@ -57,7 +57,7 @@ import app.common.util.GradientColors
 import app.common.util.setGradientBackground
 import app.chat.send.MessageSender
 import network.error.ServerError
-import presenter.TreePresenter
+import app.brararex.DraveNoPresenter as TreePresenter
 import report.ReportManager
 import app.route.RouteUtil
 import app.draveno.DraveNoHelper
@@ -167,9 +167,9 @@ class DraveNoDetailFragment : MVPBaseListFragment<TreePresenter, DraveNoDetailVi
         val femaleAccentColor = Color.parseColor("#FF4EA1")
         ImageLoader.getInstance().loadBasic(requireActivity(), mBinding.baseInfo.avatarView, detail.avatar)
         mBinding.baseInfo.avatarView.setOnClickListener(DebouncedClickListener { view: View -> openAuthorProfile(detail, view) })
-        mBinding.baseInfo.nickNameText.text = detail.nick_name
-        mBinding.baseInfo.contentText.text = detail.text
-        val genderButton = mBinding.baseInfo.ageText
+        mBinding.baseInfo.nickTv.text = detail.nick_name
+        mBinding.baseInfo.contentTv.text = detail.text
+        val genderButton = mBinding.baseInfo.sexTv
         genderButton.text = detail.age.toString()
         // A sex of 0 is drawn as female; any other value is drawn as male.
         val isMale = detail.sex != 0
@@ -187,19 +187,19 @@ class DraveNoDetailFragment : MVPBaseListFragment<TreePresenter, DraveNoDetailVi
             mBinding.baseInfo.tagTv.visibility = View.VISIBLE
             mBinding.baseInfo.tagTv.text = detail.label_text
         }
-        mBinding.baseInfo.replyCountText.text = getString(R.string.txt_tree_hole_repl, detail.repl_num)
-        mBinding.baseInfo.hugCountText.text = getString(R.string.txt_tree_hole_hug, detail.hug_num)
+        mBinding.baseInfo.relayNumberTv.text = getString(R.string.txt_tree_hole_repl, detail.repl_num)
+        mBinding.baseInfo.hugNumberTv.text = getString(R.string.txt_tree_hole_hug, detail.hug_num)
         val voiceUrl = detail.voice_url
         if (voiceUrl != null) {
             mBinding.baseInfo.voiceView.visibility = View.VISIBLE
-            mBinding.baseInfo.voiceView.play(voiceUrl, detail.voice_duration, false)
+            mBinding.baseInfo.voiceView.setData(voiceUrl, detail.voice_duration, false)
             mBinding.baseInfo.voiceView.setBackgroundResource(R.drawable.shape_tree_hole_voice_bg_v2)
         }
-        mBinding.baseInfo.timeText.text = DateUtils.formatDate(Date(detail.create_time))
-        mBinding.baseInfo.hugIcon.setImageResource(if (detail.hug_flag == 1) R.drawable.btn_tree_hole_hugged else R.drawable.btn_tree_hole_hug)
+        mBinding.baseInfo.timeTv.text = DateUtils.formatDate(Date(detail.create_time))
+        mBinding.baseInfo.hugButton.setImageResource(if (detail.hug_flag == 1) R.drawable.btn_tree_hole_hugged else R.drawable.btn_tree_hole_hug)
         mBinding.postText.setOnClickListener(DebouncedClickListener { view: View -> openReplyEditor(view) })
         mBinding.baseInfo.findTaButton.setOnClickListener(DebouncedClickListener { view: View -> handleHiClick(view) })
-        mBinding.baseInfo.hugIcon.setOnClickListener(DebouncedClickListener { view: View -> handleHugClick(view) })
+        mBinding.baseInfo.hugButton.setOnClickListener(DebouncedClickListener { view: View -> handleHugClick(view) })
     }
 
     /**
@@ -233,7 +233,8 @@ class DraveNoDetailFragment : MVPBaseListFragment<TreePresenter, DraveNoDetailVi
         }
     }
 
-    override fun onReplySent(req: DraveNoReplyBody, obj: Result<DraveNoReplyResult>) {
+    override fun onReplySent(req: DraveNoReplyBody, result: Any) {
+        val obj = result as Result<DraveNoReplyResult>
         if (obj.isFailure) {
             val ex = obj.exceptionOrNull()
             UiUtils.showError(ex)
@@ -298,7 +299,8 @@ class DraveNoDetailFragment : MVPBaseListFragment<TreePresenter, DraveNoDetailVi
         }
     }
 
-    override fun onReplyLoaded(obj: Result<Any>) {
+    override fun onReplyLoaded(result: Any) {
+        val obj = result as Result<Any>
         if (obj.isFailure) {
             UiUtils.showError(obj.exceptionOrNull())
             return
@@ -310,7 +312,8 @@ class DraveNoDetailFragment : MVPBaseListFragment<TreePresenter, DraveNoDetailVi
         requireActivity().finish()
     }
 
-    override fun onReplyFailed(page: Int, data: Result<DraveNoDetail>) {
+    override fun onReplyFailed(page: Int, result: Any) {
+        val data = result as Result<DraveNoDetail>
         if (data.isFailure) {
             onDataFail()
             val ex = data.exceptionOrNull()
@@ -379,7 +382,8 @@ class DraveNoDetailFragment : MVPBaseListFragment<TreePresenter, DraveNoDetailVi
         return DraveNoDetailView::class.java
     }
 
-    override fun onReplyLiked(replyIndex: Long, childIndex: Int, commentsBean: Result<BasePageBean<DraveNoCommentsBean>>) {
+    override fun onReplyLiked(replyIndex: Long, childIndex: Int, result: Any) {
+        val commentsBean = result as Result<BasePageBean<DraveNoCommentsBean>>
         loadingCommentIds.remove(replyIndex)
         if (commentsBean.isFailure) {
             val ex = commentsBean.exceptionOrNull()
@@ -414,7 +418,8 @@ class DraveNoDetailFragment : MVPBaseListFragment<TreePresenter, DraveNoDetailVi
      * On success this flips the matching comment's like state: 1 goes to 0 with the count down by
      * one, and anything else goes to 1 with the count up by one. Only the like payload is rebound.
      */
-    override fun onReplyDeleted(replyIndex: Long, commentsBean: Result<Any>) {
+    override fun onReplyDeleted(replyIndex: Long, result: Any) {
+        val commentsBean = result as Result<Any>
         if (commentsBean.isFailure) {
             UiUtils.showError(commentsBean.exceptionOrNull())
             return
@@ -433,7 +438,8 @@ class DraveNoDetailFragment : MVPBaseListFragment<TreePresenter, DraveNoDetailVi
         notifyItemChanged(indexed.index, "payload_like")
     }
 
-    override fun onOperateResult(req: DraveNoOperateReq, data: Result<Any>) {
+    override fun onOperateResult(req: DraveNoOperateReq, result: Any) {
+        val data = result as Result<Any>
         if (data.isFailure) {
             val ex = data.exceptionOrNull()
             UiUtils.showError(ex)
@@ -454,7 +460,7 @@ class DraveNoDetailFragment : MVPBaseListFragment<TreePresenter, DraveNoDetailVi
             mBinding.pagView.playAsset("tree_hole_hug_anim.pag", false)
             mBinding.pagView.setOnPagPlayListener(object : SmartPagView.PagPlayListener {
                 override fun onAnimationEnd() {
-                    mBinding.baseInfo.hugIcon.setImageResource(R.drawable.btn_tree_hole_hugged);
+                    mBinding.baseInfo.hugButton.setImageResource(R.drawable.btn_tree_hole_hugged);
                     mBinding.pagView.visibility = View.GONE;
                 }
             })
@@ -492,7 +498,7 @@ class DraveNoDetailFragment : MVPBaseListFragment<TreePresenter, DraveNoDetailVi
     override fun onDestroyView() {
         super.onDestroyView()
         // Voice playback is released both here and in onPause.
-        mBinding.baseInfo.voiceView.release()
+        mBinding.baseInfo.voiceView.stopPlayback()
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, holdView: View, position: Int) {
@@ -573,7 +579,7 @@ class DraveNoDetailFragment : MVPBaseListFragment<TreePresenter, DraveNoDetailVi
 
     override fun onPause() {
         super.onPause()
-        mBinding.baseInfo.voiceView.release()
+        mBinding.baseInfo.voiceView.stopPlayback()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
