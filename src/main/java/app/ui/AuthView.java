@@ -3,6 +3,8 @@ package app.ui;
 import annotations.NonNull2;
 import annotations.Nullable2;
 
+import app.login.verification.SmsVerificationHost;
+
 /**
  * Mobile is required; password may be null, for example with code-based login.
  */
@@ -12,5 +14,5 @@ public interface AuthView
 
     boolean validateCredentials(@NonNull2 String mobile, @Nullable2 String password);
 
-    @NonNull2 AuthPresenter getPresenter();
+    @NonNull2 SmsVerificationHost getSmsVerificationHost();
 }

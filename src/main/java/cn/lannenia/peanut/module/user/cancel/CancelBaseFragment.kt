@@ -16,12 +16,11 @@ import app.login.verification.SmsVerificationHost
 
 open class CancelBaseFragment : MVPBaseFragment<CancelAccountPresenter, ExhibitionView>(), ExhibitionView {
     /**
-     * The SmsVerificationHost is built on the first read of presenter and then reused for the life
-     * of this fragment.
+     * The SmsVerificationHost is built on its first read and then reused for the life of this
+     * fragment.
      */
     private val lazyHelper = lazy { SmsVerificationHost(this) }
-    override val presenter: SmsVerificationHost
-        get() = lazyHelper.value
+    override fun getSmsVerificationHost(): SmsVerificationHost = lazyHelper.value
 
     override fun onLoaded(data: Any) {
     }
@@ -79,7 +78,7 @@ open class CancelBaseFragment : MVPBaseFragment<CancelAccountPresenter, Exhibiti
             dialog.titleStyle.text = CommonUtils2.getFormattedString(R.string.txt_confirm_logout)
             dialog.messageStyle.text =
                 if (keyword.isNullOrEmpty()) CommonUtils2.getFormattedString(R.string.hint_confirm_logout) else keyword
-            dialog.confirmDialogCallback = LogoutConfirmCallback(
+            dialog.listener = LogoutConfirmCallback(
                 view,
                 this,
                 logoffCode,

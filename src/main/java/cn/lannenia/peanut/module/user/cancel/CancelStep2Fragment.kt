@@ -96,7 +96,8 @@ class CancelStep2Fragment : CancelBaseFragment(), BaseQuickAdapter.OnItemChildCl
     /**
      * 注销条件数据回调：失败时提示错误，成功时刷新条件列表与副账户列表。
      */
-    override fun onSaved(result: Result<Any?>) {
+    override fun onSaved(data: Any) {
+        val result = data as Result<Any?>
         if (result.isFailure) {
             UiUtils.showError(result.exceptionOrNull())
             return
@@ -324,7 +325,7 @@ class CancelStep2Fragment : CancelBaseFragment(), BaseQuickAdapter.OnItemChildCl
             dialog.apply {
                 titleStyle.text = mContext.getString(R.string.hint)
                 messageStyle.text = cancelDialogRemindTip
-                isShowNegative = remindType != 2
+                showNegative = remindType != 2
                 negativeText = if (remindType == 2) "" else mContext.getString(R.string.confirm)
                 positiveText =
                     if (remindType == 2) mContext.getString(R.string.i_know) else mContext.getString(R.string.cancel)
@@ -359,6 +360,6 @@ class CancelStep2Fragment : CancelBaseFragment(), BaseQuickAdapter.OnItemChildCl
      * 拉取当前账户注销条件。
      */
     fun loadCancelCondition() {
-        incomeBinding.cancelAccountCondition()
+        presenter.cancelAccountCondition()
     }
 }

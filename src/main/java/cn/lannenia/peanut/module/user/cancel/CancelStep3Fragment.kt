@@ -57,7 +57,8 @@ class CancelStep3Fragment : CancelBaseFragment() {
     /**
      * A result that is not a failure starts the resend countdown; a failure only shows its error.
      */
-    override fun onError(result: Result<Any>) {
+    override fun onError(data: Any) {
+        val result = data as Result<Any>
         if (!result.isFailure) {
             startCountDown(mBinding.verifyTxt)
         } else {
@@ -65,7 +66,7 @@ class CancelStep3Fragment : CancelBaseFragment() {
         }
     }
 
-    override fun onLoaded(result: Result<Any>) {
+    override fun onLoaded(data: Any) {
         mBinding.modifyTxt.isEnabled = true
     }
 

@@ -23,7 +23,7 @@ import decoration.ItemDecorations
 class CancelSubAccountsAdapter(
         data: List<SubAccountsBean>?,
         private val selectable: Boolean = false
-) : BaseQuickAdapter<SubAccountsBean?, BaseViewHolder>(R.layout.item_sub_accounts, data) {
+) : BaseQuickAdapter<SubAccountsBean, BaseViewHolder>(R.layout.item_sub_accounts, data) {
 
     /**
      * A null item leaves the holder showing whatever it was last bound to.
