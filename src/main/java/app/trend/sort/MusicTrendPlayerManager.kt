@@ -47,7 +47,8 @@ class MusicTrendPlayerManager {
     private var containerHolder: VideoControl? = null
     private var currentUrl: String? = null
 
-    private var progressListener: PlayerProgressListener? = null
+    /** Setting null silences callbacks, but polling goes on. */
+    var progressListener: PlayerProgressListener? = null
 
     /**
      * Reposts itself every 300 ms while videoView is set, and it ends only when videoView is null
@@ -195,12 +196,6 @@ class MusicTrendPlayerManager {
         containerHolder = null
     }
 
-    /**
-     * Passing null silences callbacks, but polling goes on.
-     */
-    fun setProgressListener(listener: PlayerProgressListener?) {
-        progressListener = listener
-    }
 
     private fun startProgressUpdates() {
         mainHandler.removeCallbacks(progressRunnable)

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.anim.SvgaAssets
 import app.chat.safe.AccountManager
-import event.CommentCountEvent
+import app.models.TrendCommentCountEvent as CommentCountEvent
 import app.models.EnabledFlag
 import app.models.PraiseFastCommentState
 import app.models.RelationEntry
@@ -203,7 +203,7 @@ abstract class SlideTrendDetailBaseFragment : BaseFragment() {
         val author = trendData?.author
         val uid = author?.uid ?: 0L
 
-        UiUtils.checkFollow(
+        UiUtils.followUser(
             this, requireActivity(), requireActivity(),
             uid, author?.relation?.attention != 1, iv_attention
         )
@@ -466,11 +466,11 @@ abstract class SlideTrendDetailBaseFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PraiseFastCommentState) {
         val d = trendData
-        if (d != null && d.postId == event.postId) {
-            // A status of 1 means the post was liked before this toggle, so it becomes 0 and the
+        if (d != null && d.postId == event.uid) {
+            // A type of 1 (a like taken back) means the post was liked before this toggle, so it becomes 0 and the
             // count drops by one. Otherwise it becomes 1 and the count rises by one.
-            d.praiseStatus = if (event.status == 1) 0 else 1
-            d.praiseCount = if (event.status == 1) d.praiseCount - 1 else d.praiseCount + 1
+            d.praiseStatus = if (event.type == 1) 0 else 1
+            d.praiseCount = if (event.type == 1) d.praiseCount - 1 else d.praiseCount + 1
             // This clamps a stale count. A count of 0 with status 1 gives -1, which is reset to 0.
             if (d.praiseCount < 0) {d.praiseCount = 0}
 
@@ -493,8 +493,8 @@ abstract class SlideTrendDetailBaseFragment : BaseFragment() {
                 onPlayerStop()
                 return
             }
-            if (MusicTrendPlayerManager.newInstance.isPlaying == true) {
-                MusicTrendPlayerManager.newInstance.showPlayer()
+            if (MusicTrendPlayerManager.getInstance().isPlaying() == true) {
+                MusicTrendPlayerManager.getInstance().showPlayer()
             }
             val tracker = AnalyticsTracker
             // The tracker is stopped only when it is active and the event reports not visible.
@@ -517,7 +517,7 @@ abstract class SlideTrendDetailBaseFragment : BaseFragment() {
         reportPlayDuration(false)
         // This detaches the shared player's progress listener so a hidden page no longer receives
         // progress.
-        MusicTrendPlayerManager.newInstance.musicProgressListener = null
+        MusicTrendPlayerManager.getInstance().progressListener = null
         updateLantaRenAvatar(true)
     }
 
