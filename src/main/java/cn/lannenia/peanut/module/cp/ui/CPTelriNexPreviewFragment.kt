@@ -18,8 +18,8 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.view.layoutmanager.FixMaxLineFlexBoxLayoutManager
 import com.lannenia.base.fragment.BaseFragment
 import com.lannenia.work.bean.MakeFriendsTagBean
-import databinding.FragmentCpSpeedDatingPreviewBinding
-import imageloader.ImageLoaderEngine
+import app.ui.binding.CpTelriNexPreviewBinding
+import user.tags.UserTagsUtil
 
 /**
  * Shows one CPGuideBean card, read from the "gift_suit_item_info" argument, with optional voice
@@ -37,7 +37,7 @@ class CPTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
      */
     private var voiceUrl: String = ""
     private val mBinding by autoClearFrom {
-        FragmentCpSpeedDatingPreviewBinding.inflate(layoutInflater)
+        CpTelriNexPreviewBinding.inflate(layoutInflater)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -85,16 +85,16 @@ class CPTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
             // card's sex.
             setupGenderTheme(bean.sex)
             bean.apply {
-                loadImage(mBinding.avatarIv, avatar, UiUtils.avatarImageOption())
-                mBinding.nickNameTv.text = nick_name
+                loadImage(mBinding.avatarIv, avatar, UiUtils.avatarImageOptions())
+                mBinding.nameTv.text = nick_name
                 // For example, a luck of 85 shows as "85%".
-                mBinding.luckTv.text = "$luck%"
+                mBinding.fateTv.text = "$luck%"
                 val sortTags = MakeFriendsTagBean("sex")
                 //添加性别标签
                 if (bean.user_tags?.contains(sortTags) != true) {
                     bean.user_tags?.add(0, sortTags)
                 }
-                UiUtils.showUserTags(
+                UserTagsUtil.setTagsView(
                     mContext,
                     mBinding.llTags,
                     bean.user_tags, bean.sex, bean.age
@@ -115,22 +115,21 @@ class CPTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
                     voiceUrl = bean.voice_url ?: ""
 
                     mBinding.voiceCl.visibility = View.VISIBLE
-                    mBinding.voiceTimeTv.text =
+                    mBinding.timeTv.text =
                         getString(R.string.txt_highlight_voice_time, bean.voice_duration)
                     mBinding.voicePlayIv.setOnClickListener(this@CPTelriNexPreviewFragment)
                     mBinding.voiceCl.setOnClickListener(this@CPTelriNexPreviewFragment)
                 }
-                mBinding.cardContentTv.text = bean.card_content
+                mBinding.cpCardContentTv.text = bean.card_content
                 if (!bean.card_tags.isNullOrEmpty()) {
                     bean.card_tags?.let { listBeans ->
                         val manager = FixMaxLineFlexBoxLayoutManager(mContext)
                         // Tags are limited to two lines.
                         manager.maxLine = 2
-                        mBinding.cardTagsRv.layoutManager = manager
-                        mBinding.cardTagsRv.adapter = CPMakeFriendsTagsAdapter(
+                        mBinding.cpCardTagsRv.layoutManager = manager
+                        mBinding.cpCardTagsRv.adapter = CPMakeFriendsTagsAdapter(
                             R.layout.layout_cp_tags_item,
-                            listBeans,
-                            0
+                            listBeans
                         )
                     }
                 }
@@ -139,25 +138,25 @@ class CPTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun resetVoicePlayer() {
-        mBinding.voiceLottie.cancelAnimation()
-        mBinding.voiceLottie.progress = 0.5f
+        mBinding.voicePlayLott.cancelAnimation()
+        mBinding.voicePlayLott.progress = 0.5f
         mBinding.voicePlayIv.isSelected = false
     }
 
     private fun setupGenderTheme(gender: Int) {
         // Only 0 selects the girl theme. Every other value gets the boy theme.
         if (gender == 0) {
-            loadImage(mBinding.cpTelriNexListIv, girlBgUrl, UiUtils.backgroundImageOption())
+            loadImage(mBinding.cpTelriNexListIv, girlBgUrl, UiUtils.defaultImageOptions())
             mBinding.voiceCl.setBackgroundResource(R.drawable.bg_cp_video_girl)
             mBinding.voicePlayIv.setImageResource(R.drawable.selector_audio_play_girl)
-            mBinding.voiceLottie.setAnimation("lottie_video_girl.json")
-            mBinding.voiceTimeTv.setTextColor(UiUtils.getColor(this, R.color.color_fc94db))
+            mBinding.voicePlayLott.setAnimation("lottie_video_girl.json")
+            mBinding.timeTv.setTextColor(UiUtils.getColor(this, R.color.color_fc94db))
         } else {
-            loadImage(mBinding.cpTelriNexListIv, boyBgUrl, UiUtils.backgroundImageOption())
+            loadImage(mBinding.cpTelriNexListIv, boyBgUrl, UiUtils.defaultImageOptions())
             mBinding.voiceCl.setBackgroundResource(R.drawable.bg_cp_video_boy)
             mBinding.voicePlayIv.setImageResource(R.drawable.selector_audio_play)
-            mBinding.voiceLottie.setAnimation("lottie_video_nor.json")
-            mBinding.voiceTimeTv.setTextColor(UiUtils.getColor(this, R.color.color_93bdff))
+            mBinding.voicePlayLott.setAnimation("lottie_video_nor.json")
+            mBinding.timeTv.setTextColor(UiUtils.getColor(this, R.color.color_93bdff))
         }
     }
 
@@ -176,7 +175,7 @@ class CPTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 override fun onStart() {
-                    mBinding.voiceLottie.playAnimation()
+                    mBinding.voicePlayLott.playAnimation()
                 }
 
                 override fun onStop() {
@@ -197,7 +196,7 @@ class CPTelriNexPreviewFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    fun loadImage(view: RoundedImageView, url: String?, option: ImageLoaderEngine.Option) {
+    fun loadImage(view: RoundedImageView, url: String?, option: ImageLoader.ImageOptions) {
         // A null URL skips loading and leaves whatever the view already shows.
         if (url != null) {
             ImageLoader.getInstance().loadWithOption(view.context, view, url, option)
