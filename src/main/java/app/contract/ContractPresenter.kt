@@ -146,15 +146,15 @@ class ContractPresenter(val mView: CPRelationInviteView) : BasePresenter {
     }
 
     /**
-     * contractId and targetId default to -1. status is only echoed to the view, with 0 when null.
+     * contractId and targetId default to -1. position is only echoed to the view, with 0 when null.
      * targetId and flag are passed after the observer.
      */
-    fun operatorRelationUp(operateType: Int, contractId: Long? = -1L, targetId: Long? = -1L, status: Int? = 0, flag: Boolean? = false) {
+    fun operatorRelationUp(operateType: Int, contractId: Long? = -1L, targetId: Long? = -1L, position: Int? = 0, flag: Boolean? = false) {
         mContractModel.operateContract(operateType, contractId, object : HttpObserver<Any>() {
             override fun onNext(t: HttpResponse<Any>) {
                 super.onNext(t)
                 ToastUtils.showToast(ToastUtils.getString(R.string.toast_operator_success))
-                mView.onRelationOperated(operateType, status ?: 0)
+                mView.onRelationOperated(operateType, position ?: 0)
             }
 
             override fun onError(e: Throwable) {

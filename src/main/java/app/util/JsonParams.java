@@ -25,6 +25,8 @@ public class JsonParams {
 
     public final JSONObject jsonParams = json;
 
+    public final JSONObject data = json;
+
     public JsonParams put(String key, Object value) {
         try {
             json.put(key, JSONObject.wrap(value));

@@ -5,7 +5,9 @@ import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 
-class ValneVoEmptyProvider : BaseItemProvider<ContractInfoWrapper, BaseViewHolder>() {
+class ValneVoEmptyProvider() : BaseItemProvider<ContractInfoWrapper, BaseViewHolder>() {
+
+    constructor(i: Int) : this()
 
     /**
      * Must match the item type the adapter assigns to empty-wall entries and differ from every

@@ -255,6 +255,13 @@ public class AccountManager {
     }
 
     /**
+     * The signed-in uid under the name the relation wall uses; the same as getUid4.
+     */
+    public static long getUid2() {
+        return getUid4();
+    }
+
+    /**
      * The signed-in uid under the name the room animation host uses; the same as getUid4.
      */
     public static long getAccountId() {

@@ -62,7 +62,7 @@ public final class ContractFragmentWallBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 

@@ -645,6 +645,10 @@ object UiUtils {
     @JvmStatic
     fun isContextInvalid(context: Context?): Boolean = !app.util.SystemUtils.isContextValid(context)
 
+    /** Whether the context's activity is still alive, so views may be built and images loaded for it. */
+    @JvmStatic
+    fun isContextValid(context: Context?): Boolean = app.util.SystemUtils.isContextValid(context)
+
     /** No placeholder and no error image: the view keeps what it shows until the image arrives. */
     @JvmStatic
     fun staticLoadOptions(): ImageLoader.ImageOptions =

@@ -11,4 +11,9 @@ public final class ReportParams {
         params.put(key, value);
         return params;
     }
+
+    /** The same as createParams, under the name the contract sheets and the chat page call. */
+    public static JsonParams create(String key, String value) {
+        return createParams(key, value);
+    }
 }

@@ -85,19 +85,19 @@ class ContractCommLimitRelationListDialog :
     private fun initView() {
         binding?.run {
             // Types other than 2 and 4 get an empty title.
-            titleText.text = when (relationType) {
+            contractTitleTxt.text = when (relationType) {
                 2 -> UiUtils.getResString(R.string.txt_expired_relation)
-                4 -> BoundArgsInvoker(R.string.txt_limit_relation_title).invoke(nick ?: "")
+                4 -> UiUtils.formatString(R.string.txt_limit_relation_title, nick ?: "")
                 else -> ""
             }
             (mAdapter as? LimitRelationListAdapter)?.mode = relationType
             // The list is loaded once or paged, so pull-to-refresh stays off.
-            pullRefreshLayout.setPullRefreshEnable(false)
+            pullRefresh.setPullRefreshEnable(false)
         }
     }
 
     private fun setupListeners() {
-        binding?.closeIcon?.setOnClickListener { dismissAllowingStateLoss() }
+        binding?.closeDialogIv?.setOnClickListener { dismissAllowingStateLoss() }
     }
 
     fun updatePriorityIndex() {
@@ -116,7 +116,7 @@ class ContractCommLimitRelationListDialog :
                 if (relationType == 4) {
                     // Any jump_to value other than 1 opens the detail with type 3.
                     val jumpType = if (selectedItem?.jump_to == 1) 1 else 3
-                    RouteUtil.openContractDetail(
+                    RouteUtil.openValneVoDetail(
                         targetUid,
                         selectedItem?.right_user?.uid ?: 0L,
                         jumpType

@@ -131,12 +131,12 @@ class ContractLimitOperatorDialog : MVPBaseDialogFragment<ContractPresenter, CPR
                 if (fromSource == 4) View.VISIBLE else View.GONE
             // A flag of 0 means the contract is not priority-shown, so the label offers to turn it
             // on. Any other value, or a null contractInfo, offers cancel.
-            it.limitUpTxt.text = UiUtils.getString(if (contractInfo?.is_priority_show() == 0) {
+            it.limitUpTxt.text = UiUtils.getString(if (contractInfo?.is_priority_show == 0) {
                 R.string.txt_priority_display
             } else {
                 R.string.txt_priority_display_cancel
             })
-            it.limitHideTxt.text = UiUtils.getString(if (contractInfo?.is_hide() == 0) {
+            it.limitHideTxt.text = UiUtils.getString(if (contractInfo?.is_hide == 0) {
                 R.string.txt_contract_hide
             } else {
                 R.string.txt_contract_hide_0
@@ -151,7 +151,7 @@ class ContractLimitOperatorDialog : MVPBaseDialogFragment<ContractPresenter, CPR
         dialog.titleStyle.text = UiUtils.getString(R.string.txt_contract_hide)
         // The message depends on the current state: it hints at hiding when is_hide is 0 and at
         // showing again otherwise.
-        dialog.messageStyle.text = UiUtils.getString(if (contractInfo?.is_hide() == 0) {
+        dialog.messageStyle.text = UiUtils.getString(if (contractInfo?.is_hide == 0) {
             R.string.hint_contract_hide
         } else {
             R.string.hint_contract_display
@@ -163,21 +163,21 @@ class ContractLimitOperatorDialog : MVPBaseDialogFragment<ContractPresenter, CPR
                 // The hide state is read again at click time. Type 1 is sent when is_hide is 0 and
                 // type 2 otherwise. The position is returned in onOperateResult.
                 presenter.operatorRelationUp(
-                    if (contractInfo?.is_hide() == 0) 1 else 2,
+                    if (contractInfo?.is_hide == 0) 1 else 2,
                     contractInfo?.id,
                     position = contractPosition
                 )
                 ContractViewBinder.showMessage(requireContext(), -7244)
             }
         }
-        dialog.cancelOutside = false
+        dialog.canceledOnTouchOutside = false
         dialog.show()
     }
 
     fun showPriorityDialog() {
         // Read once when the dialog opens. The confirm callback re-reads the flag for the request
         // but uses this value for its analytics label.
-        val isPriorityShow = contractInfo?.is_priority_show() == 0
+        val isPriorityShow = contractInfo?.is_priority_show == 0
         val title = UiUtils.getString(if (isPriorityShow) {
             R.string.txt_priority_display
         } else {
@@ -201,13 +201,13 @@ class ContractLimitOperatorDialog : MVPBaseDialogFragment<ContractPresenter, CPR
                 // Type 4 is sent when the flag is 0 and type 5 otherwise. onOperateResult maps
                 // both to ToggleLimitUpEvent.
                 presenter.operatorRelationUp(
-                    if (contractInfo?.is_priority_show() == 0) 4 else 5,
+                    if (contractInfo?.is_priority_show == 0) 4 else 5,
                     contractInfo?.id,
                     position = contractPosition
                 )
                 // The confirm click is reported under -25. Opening the dialog is reported under
                 // -24 with the same button label.
-                AnalyticsReporter.reportEvent(
+                AnalyticsReporter.reportClickWithExtra(
                     context,
                     -25,
                     24,
@@ -218,10 +218,10 @@ class ContractLimitOperatorDialog : MVPBaseDialogFragment<ContractPresenter, CPR
                 )
             }
         }
-        dialog.cancelOutside = false
+        dialog.canceledOnTouchOutside = false
         dialog.show()
         // Reported as soon as the dialog is shown, whether or not the user confirms.
-        AnalyticsReporter.reportEvent(
+        AnalyticsReporter.reportClickWithExtra(
             context,
             -24,
             24,

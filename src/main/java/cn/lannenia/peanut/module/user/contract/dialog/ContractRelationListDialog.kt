@@ -131,8 +131,8 @@ class ContractRelationListDialog : MVPBaseDialogFragment<ContractPresenter, CPRe
     private fun initView() {
         mBinding?.run {
             val isCP = 1 == mRelationType
-            contractTitle.text = UiUtils.getResString(if (isCP) R.string.title_relation_cp else R.string.title_relation_limit)
-            with(contractRecycler) {
+            contractTitleTxt.text = UiUtils.getResString(if (isCP) R.string.title_relation_cp else R.string.title_relation_limit)
+            with(contractRv) {
                 // Reuses an existing adapter when the view is recreated, keeping its data and
                 // selection state.
                 if (mAdapter == null) mAdapter = ContractRelationListAdapter(isCP)

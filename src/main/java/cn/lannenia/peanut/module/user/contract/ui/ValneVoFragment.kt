@@ -343,11 +343,11 @@ class ValneVoFragment : MVPBaseFragment<ContractPresenter, CPRelationInviteView>
             cpRelationBinding?.cpContractDetail?.isVisible = false
         } else {
             cpRelationBinding?.apply {
-                loadPagImage(cpContractBgPag, cpRelation.level.default_bg_img)
-                loadPagImage(cpContractLevelPag, cpRelation.level.default_icon)
+                loadPagImage(cpContractBg, cpRelation.level.default_bg_img)
+                loadPagImage(cpContractLevel, cpRelation.level.default_icon)
                 ImageLoader.getInstance().load(context, cpLevelIcon, cpRelation.level.icon)
 
-                bindRelationEntry(relationListEnterTxt, cpRelation.count_2)
+                bindRelationEntry(relationListEnter, cpRelation.countOrZero())
                 val announcementLevelIconUrl =
                     cpRelation.announcement_level_icon?.trim()
                 // Trimmed so a whitespace-only URL counts as empty and the icon stays hidden. A
@@ -370,9 +370,9 @@ class ValneVoFragment : MVPBaseFragment<ContractPresenter, CPRelationInviteView>
                 }
                 cpRelation.right_user?.apply {
                     loadSvgaIcon(otherLevelSvga, this.icon)
-                    ImageLoader.getInstance().load(context, otherAvatarIv, this.avatar)
+                    ImageLoader.getInstance().load(context, otherAvatar, this.avatar)
                     otherNikeName.text = this.nick_name
-                    bindAvatarClick(otherAvatarIv, this.uid)
+                    bindAvatarClick(otherAvatar, this.uid)
                 }
                 val currentContext = context
                 // The festival icon needs a live context to build its view, so it is skipped
@@ -381,7 +381,7 @@ class ValneVoFragment : MVPBaseFragment<ContractPresenter, CPRelationInviteView>
                     cpRelation.announcement_icon?.let { url ->
                         if (!url.isBlank()) {
                             val festivalIcon = CommonNetImageView(currentContext)
-                            festivalIcon.configScaleType(ImageView.ScaleType.FIT_CENTER, false)
+                            festivalIcon.setScaleAndSize(ImageView.ScaleType.FIT_CENTER, false)
                             festivalIcon.layoutParams = ConstraintLayout.LayoutParams(
                                 festivalIcon.resources.getDimensionPixelSize(R.dimen.dimen_100_dp),
                                 festivalIcon.resources.getDimensionPixelSize(R.dimen.dimen_50_dp)
@@ -410,7 +410,7 @@ class ValneVoFragment : MVPBaseFragment<ContractPresenter, CPRelationInviteView>
         }
 
         cpRelationBinding?.apply {
-            relationListEnterTxt.setOnClickListener { showRelationList(1) }
+            relationListEnter.setOnClickListener { showRelationList(1) }
             // Only a non-null blank icon clears and hides the nameplate. A null icon, including
             // when there is no CP relation, takes the load branch and leaves it visible.
             relationNameplate?.run {

@@ -21,7 +21,7 @@ import com.lannenia.base.fragment.MVPBaseListFragment
 
 import app.util.ParamMap
 
-import analytics.EventTracker
+import analytics2.AnalyticsReporter as EventTracker
 
 import app.user2.EmptyView2 as EmptyView
 
@@ -152,9 +152,6 @@ class ExpireRelationListFragment :
     }
 
     override fun onRelationListLoadedDetail(data: Any) {
-    }
-
-    override fun onContractListLoaded(data: Any) {
     }
 
     override fun onAcceptSuccess() {
