@@ -16,7 +16,7 @@ import cn.lannenia.im.R
 import com.devbrackets.android.exomedia.ui.widget.VideoView
 import eventbus.throttle.PlayingChangedEvent
 import p31.c_2
-import view.matrix.b_2
+import view.matrix.ScaleType2 as b_2
 
 /**
  * One player is shared by every container, and attaching moves the single VideoView between them.

@@ -182,6 +182,10 @@ public class VideoView extends FrameLayout {
         return player == null ? 0 : player.getCurrentPosition();
     }
 
+    public long getDuration() {
+        return player == null ? 0 : Math.max(0, player.getDuration());
+    }
+
     public boolean v() {
         return player != null && player.isPlaying();
     }
