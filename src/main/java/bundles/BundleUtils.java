@@ -23,4 +23,8 @@ public final class BundleUtils {
     public static Bundle bundleOf(String key, String value) {
         return ofString(key, value);
     }
+
+    public static Bundle create(String key, String value) {
+        return ofString(key, value);
+    }
 }

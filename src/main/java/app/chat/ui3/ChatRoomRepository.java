@@ -37,7 +37,7 @@ import app.json.JsonUtils;
 
 import toast.ToastUtils;
 
-import app.util.BundleUtils;
+import bundles.BundleUtils;
 
 /**
  * Chat room HTTP calls. Every request carries signed params built from mContext.
