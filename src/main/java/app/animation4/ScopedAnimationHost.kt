@@ -37,16 +37,16 @@ interface ScopedAnimationHost {
             return host != null && host.playScopedAnimation(view, name, options, requestId, completion, null)
         }
 
-        /** Passes the format on only when it is one of the accepted values, otherwise null. */
+        /** Passes the format on only when it is one of the accepted values, otherwise null (so a null format too). */
         @JvmStatic
         fun startScopedAnimationFormatted(
             view: View,
             name: String?,
-            fileFormat: String,
+            fileFormat: String?,
             requestId: Int,
             completion: Runnable?
         ): Boolean {
-            val format = fileFormat.lowercase(Locale.ROOT)
+            val format = fileFormat?.lowercase(Locale.ROOT)
                 .takeIf { it in setOf("", "", "", "", "") }
             val ctx: Context = view.context
             val host = findScopedAnimationHost(ctx)

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import media.glide.MediaLoader;
+import media.glide.WeMediaLoader;
 import animation.listener.AnimationListenerAdapter;
-import media.request.MediaRequest;
+import media.service.ServiceRequestBuilder;
 import animation.pag.AnimationType;
 
 import app.chatroom.message.ChatRoomUserProvider;
@@ -38,7 +38,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.c_2;
 import com.lannenia.base.adapter.DefaultViewHolder;
 
-import image.listener.GifReadyListener;
+import callback.GifLoadCallback;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -91,7 +91,7 @@ public class EmoticonMessageProvider extends ChatRoomUserProvider {
             String staticUrl = emoji.getIcon_url();
             // The scoped host gets the first try. ImageLoader is used only when tryLoadImage
             // returns false.
-            if (!ScopedAnimationHost.DEFAULT_HOST.tryLoadImage(imageView, staticUrl, null)) {
+            if (!ScopedAnimationHost.startScopedAnimation(imageView, staticUrl, null)) {
                 ImageLoader.getLoader().loadImage(mContext, imageView, emoji.getIcon_url());
             }
 
@@ -127,7 +127,7 @@ public class EmoticonMessageProvider extends ChatRoomUserProvider {
 
             // When the host accepts the request, its end callback swaps back to the static icon
             // and nothing below runs.
-            boolean supported = ScopedAnimationHost.DEFAULT_HOST.tryPlayAnimation(animView, emoji.getAni_url(), aniType, 1, () -> {
+            boolean supported = ScopedAnimationHost.startScopedAnimationFormatted(animView, emoji.getAni_url(), aniType, 1, () -> {
                 animView.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
             });
@@ -136,12 +136,12 @@ public class EmoticonMessageProvider extends ChatRoomUserProvider {
             animView.setVisibility(View.GONE);
             // Each callback below compares this token with the view, so results that arrive after
             // a reset or rebind are dropped.
-            final Object animationToken = ScopedAnimationHost.DEFAULT_HOST.newRequestToken(animView);
+            final Object animationToken = ScopedAnimationHost.createScopedRequestToken(animView);
             if (TextUtils.equals(aniType, "GIF")) {
                 // The GIF view is shown at once. The Lottie and SVGA views become visible only
                 // when their content has loaded.
                 gifView.setVisibility(View.VISIBLE);
-                ImageLoader.getLoader().loadWithListener(mContext, gifView, emoji.getAni_url(), new GifReadyListener(0) {
+                ImageLoader.getLoader().loadWithListener(mContext, gifView, emoji.getAni_url(), new GifLoadCallback() {
                     @Override
                     public void onLoadReady(GifDrawable resource) {
                         if (!ScopedAnimationHost.isScopedRequest(animView, animationToken)) {
@@ -176,7 +176,7 @@ public class EmoticonMessageProvider extends ChatRoomUserProvider {
                             }
 
                             ScopedAnimationHost.postScopedAnimation(gifView, () -> {
-                                ScopedAnimationHost.clearScopedAnimations(gifView);
+                                ScopedAnimationHost.clearAllScopedAnimations(gifView);
                                 gifView.setVisibility(View.GONE);
                                 imageView.setVisibility(View.VISIBLE);
                             }, delay);
@@ -197,7 +197,7 @@ public class EmoticonMessageProvider extends ChatRoomUserProvider {
                         imageView.setVisibility(View.VISIBLE);
                     }
                 };
-                ScopedAnimationHost.DEFAULT_HOST.addCleanup(animView, () -> {
+                ScopedAnimationHost.setScopedCancellation(animView, () -> {
                     task.removeListener(listener);
                     task.removeFailureListener(failListener);
                 });
@@ -219,10 +219,10 @@ public class EmoticonMessageProvider extends ChatRoomUserProvider {
                     final Object pagAnimToken = new Object();
                     pagView.setTag(R.id.emoticon_pag, pagAnimToken);
                     pagView.setVisibility(View.VISIBLE);
-                    MediaRequest request = MediaLoader.withView(pagView);
+                    ServiceRequestBuilder request = WeMediaLoader.withView(pagView);
                     request.setUrl(emoji.getAni_url());
                     request.priority = 1;
-                    request.listener = new AnimationListenerAdapter(0) {
+                    request.setLoadAdapter(new AnimationListenerAdapter(0) {
                         @Override
                         public void onFinish(@NonNull AnimationType type, boolean isError) {
                             super.onFinish(type, isError);
@@ -230,11 +230,11 @@ public class EmoticonMessageProvider extends ChatRoomUserProvider {
                             if (pagView.getTag(R.id.emoticon_pag) != pagAnimToken) {
                                 return;
                             }
-                            ScopedAnimationHost.clearScopedAnimations(pagView);
+                            ScopedAnimationHost.clearAllScopedAnimations(pagView);
                             imageView.setVisibility(View.VISIBLE);
                             pagView.setVisibility(View.GONE);
                         }
-                    };
+                    });
                     request.loadPagImage(pagView);
                 } catch (Exception e) {
                     Logger3.e(e.getMessage());
@@ -299,11 +299,11 @@ public class EmoticonMessageProvider extends ChatRoomUserProvider {
 
     public final void resetEmoticonViews(ImageView imageView, ImageView gifView, LottieAnimationView lottieView, SVGAImageView svgaView, RendaLorImageView pagView) {
         // Scoped animations are cleared before each player is stopped.
-        ScopedAnimationHost.clearScopedAnimations(imageView);
-        ScopedAnimationHost.clearScopedAnimations(gifView);
-        ScopedAnimationHost.clearScopedAnimations(lottieView);
-        ScopedAnimationHost.clearScopedAnimations(svgaView);
-        ScopedAnimationHost.clearScopedAnimations(pagView);
+        ScopedAnimationHost.clearAllScopedAnimations(imageView);
+        ScopedAnimationHost.clearAllScopedAnimations(gifView);
+        ScopedAnimationHost.clearAllScopedAnimations(lottieView);
+        ScopedAnimationHost.clearAllScopedAnimations(svgaView);
+        ScopedAnimationHost.clearAllScopedAnimations(pagView);
 
         lottieView.removeAllAnimatorListeners();
         ImageLoader.getLoader().clear(mContext, imageView);
