@@ -7,11 +7,11 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.AnalyticsReporter
-import app.bitmap.BitmapLoader
+import app.animation4.ImageLoader as BitmapLoader
 import app.chatroom.message.BaseMessageProvider
 import app.im.event.MicCertifiedAnchorClickEvent
-import app.image.ImageDisplay
-import app.ninepatch.NinePatchHelper
+import app.image2.ImageLoader as ImageDisplay
+import ninepatch.NinePatchHelper
 import app.util.JsonParams
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.im.R
@@ -103,7 +103,7 @@ class MicCertifiedAnchorItem : BaseMessageProvider() {
         clearBackground(imageView)
         if (normalizedUrl == null) return
 
-        BitmapLoader.loadBitmap(
+        BitmapLoader.loadBitmapDefault(
             mContext,
             normalizedUrl,
             BackgroundLoadCallback(imageView, normalizedUrl, this)
@@ -152,7 +152,7 @@ class MicCertifiedAnchorItem : BaseMessageProvider() {
         private val item: MicCertifiedAnchorItem,
     ) : BitmapLoader.EmptyImageCallback<Bitmap>() {
 
-        override fun onResourceReady3(resource: Bitmap?, view: View?) {
+        override fun onSuccess(resource: Bitmap?, view: View?) {
             // Ignores results for a url this view no longer wants.
             if (imageView.getTag(R.id.mic_certified_card_bg) != url) {
                 return
