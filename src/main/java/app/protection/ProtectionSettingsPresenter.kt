@@ -5,7 +5,7 @@ import app.login.LoginPasswordModel
 import mvp.BasePresenter
 import app.net.HttpObserver
 import app.observer.BaseSubscriber
-import app.protection.view.ProtectionView
+import contract.ProtectionView
 import app.ui.CaptchaProof
 import app.ui.SmsVerificationCoordinator
 import app.util.AppContextHolder
@@ -25,12 +25,12 @@ class ProtectionSettingsPresenter(val mView: ProtectionView?) : BasePresenter {
          * The first access requires a non-null view, and clear() also makes that first access, so
          * a null view fails there with IllegalArgumentException.
          */
-        private val smsCoordinator: SmsVerificationCoordinator<Any> by lazy {
+        private val smsCoordinator: SmsVerificationCoordinator<Any?> by lazy {
             val view = requireNotNull(mView)
             SmsVerificationCoordinator(
-                host = view.getPresenter(),
+                host = view.getVerificationHost(),
                 onStateChanged = {
-                    mView?.showLoading5(smsCoordinator.hasOperation)
+                    mView?.setCodeButtonDisabled(smsCoordinator.hasOperation)
                 },
             )
         }
@@ -46,7 +46,7 @@ class ProtectionSettingsPresenter(val mView: ProtectionView?) : BasePresenter {
             smsCoordinator.cancelCurrent()
             mModel.updateUserProperty(userPropertySafeBody, object : HttpObserver<Any?>() {
             override fun onSuccess(baseEntity: Any?) {
-                mView?.onSaveSuccess(baseEntity)
+                mView?.onSafeUpdated(baseEntity)
             }
 
             override fun onFail(msg: String?, code: String?) {
@@ -59,21 +59,21 @@ class ProtectionSettingsPresenter(val mView: ProtectionView?) : BasePresenter {
     fun sendSms() {
         val phone = AccountManager.getPhone()
             // phone!! throws if the account has no stored phone.
-            smsCoordinator.requestVerificationCode(
+            smsCoordinator.startVerification(
             phone = phone!!,
-            action = "security_property_protection",
-            requestFactory = { request, callback -> sendSmsRequest("PROPERTY_SAFE", phone, request, callback) },
-            beforeRequest = { mView?.validateCredentials(phone, "") == true },
-            onSuccess = { mView?.onSendSuccess() },
-            onError = { onSmsError(it) },
+            statisticsScene = "security_property_protection",
+            send = { request, callback -> sendSmsRequest("PROPERTY_SAFE", phone, request, callback) },
+            isCurrent = { mView?.isPhoneBound(phone, "") == true },
+            onSuccess = { mView?.onSmsSent() },
+            onFailure = { onSmsError(it) },
         )
     }
 
     private fun sendSmsRequest(
         type: String,
         phone: String,
-        request: CaptchaProof,
-        callback: BaseSubscriber<Any>,
+        request: CaptchaProof?,
+        callback: BaseSubscriber<Any?>,
     ): Disposable {
     return smsModel.sendSmsVerifyWithCaptcha(
         type,
@@ -87,7 +87,7 @@ class ProtectionSettingsPresenter(val mView: ProtectionView?) : BasePresenter {
     class ProtectionCallback(private val presenter: ProtectionSettingsPresenter) : HttpObserver<Any?>() {
 
         override fun onSuccess(baseEntity: Any?) {
-            presenter.mView?.onSendSuccess()
+            presenter.mView?.onSmsSent()
         }
 
         override fun onFail(msg: String?, code: String?) {

@@ -25,6 +25,9 @@ public class JsonParams {
 
     public final JSONObject jsonParams = json;
 
+    /** The same object as json: what the click reports send as their extra data. */
+    public final JSONObject data = json;
+
     public JsonParams put(String key, Object value) {
         try {
             json.put(key, JSONObject.wrap(value));

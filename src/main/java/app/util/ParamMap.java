@@ -9,7 +9,4 @@ public class ParamMap extends JsonParams {
 
     /** The same object as json. */
     public final JSONObject params = json;
-
-    /** The same object as json: what the click reports send as their extra data. */
-    public final JSONObject data = json;
 }

@@ -77,6 +77,32 @@ public final class ActivityProtectionSettingsBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The views under the names the protection settings screen binds them by. */
+    @NonNull
+    public CheckBox getCloseCheckBox() {
+        return closeCb;
+    }
+
+    @NonNull
+    public CheckBox getOpenCheckBox() {
+        return openCb;
+    }
+
+    @NonNull
+    public TextView getCodeText() {
+        return tvCode;
+    }
+
+    @NonNull
+    public EditText getCodeEdit() {
+        return etCode;
+    }
+
+    @NonNull
+    public Button getConfirmButton() {
+        return confirmSettingTv;
+    }
+
     @NonNull
     public static ActivityProtectionSettingsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

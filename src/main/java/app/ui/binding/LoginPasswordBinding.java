@@ -82,6 +82,32 @@ public final class LoginPasswordBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The views under the names the change-password screen uses. */
+  @NonNull
+  public TextView getModifyText() {
+    return passwordModifyTxt;
+  }
+
+  @NonNull
+  public TextView getVerifyLabel() {
+    return passwordVerifyTxt;
+  }
+
+  @NonNull
+  public EditText getNewPassword() {
+    return passwordNewEdt;
+  }
+
+  @NonNull
+  public EditText getConfirmPassword() {
+    return passwordConfirmEdt;
+  }
+
+  @NonNull
+  public EditText getVerifyPassword() {
+    return passwordVerifyEdt;
+  }
+
   @NonNull
   public static LoginPasswordBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

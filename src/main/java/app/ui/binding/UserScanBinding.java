@@ -103,6 +103,22 @@ public final class UserScanBinding implements ViewBinding {
     return rootLayout;
   }
 
+  /** The views under the names the scan screen uses. */
+  @NonNull
+  public SurfaceView getSurfaceView() {
+    return surfaceCamera;
+  }
+
+  @NonNull
+  public SVGAImageView getAnimScan() {
+    return scanAnim;
+  }
+
+  @NonNull
+  public View getViewScanFrame() {
+    return viewScanArea;
+  }
+
   @NonNull
   public static UserScanBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing child view.

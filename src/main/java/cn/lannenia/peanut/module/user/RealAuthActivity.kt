@@ -17,7 +17,6 @@ import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.net.upload.huawei.HuaweiCloudUploader
 import cn.lannenia.peanut.net.upload.ucloud.UploadResult
 import cn.lannenia.peanut.util.UiUtils
-import app.collections.MapUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.BaseActivity
 import com.lannenia.base.mvp.model.BaseModel
@@ -295,8 +294,8 @@ class RealAuthActivity: BaseActivity(), CameraCallback, View.OnClickListener {
             this,
             HttpClient.instance().post(
                 "api/auth/user/real_auth",
+                "",
                 params,
-                MapUtils.headers(),
                 GenericType(RealAuthBean::class.java)
             ),
             object : NetErrorSubscriber<RealAuthBean>() {
@@ -308,7 +307,7 @@ class RealAuthActivity: BaseActivity(), CameraCallback, View.OnClickListener {
                     // closes.
                     authBean?.let {
                         val userInfo = AccountManager.getUserInfo().apply {
-                            real_auth_status = it.getVerify_status()
+                            real_auth_status = it.verify_status
                         }
                         if (authBean.isPass()) {
                             UiUtils.show(getString(R.string.txt_real_auth_success))

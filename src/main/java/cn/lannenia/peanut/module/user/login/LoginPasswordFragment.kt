@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.chat.safe.AccountManager
+import app.ranking.ConnectionUtils
 import app.clear.autoClearFrom
 import app.login.verification.SmsVerificationHost
 import app.ui.binding.LoginPasswordBinding
@@ -150,7 +151,7 @@ class LoginPasswordFragment : MVPBaseFragment<LoginPasswordPresenter, LoginPassw
     }
 
     override fun onSendCodeSuccess() {
-        if (ToastUtils.isNetworkAvailable(requireContext())) {
+        if (ConnectionUtils.isNetworkAvailable(requireContext())) {
             ToastUtils.showToast(this, R.string.send_success)
         } else {
             PhoneUtils.showCodeSentTo(AccountManager.getPhone())

@@ -23,7 +23,7 @@ import cn.lannenia.peanut.bean.UserScanResp
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.utils.ActivityUtils
-import cn.lannenia.utils.FileUtils
+import app.fileutil.FileUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
@@ -34,6 +34,7 @@ import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.lannenia.base.activity.BaseActivity
+import app.ui.ImagePickerHelper
 import app.util.PermissionUtils
 import app.util.ResultCallback
 import app.util.SystemUtils as DisplayUtils
@@ -95,7 +96,7 @@ class UserScanAct : BaseActivity() {
     private fun setClickListeners() {
         binding.titleBar.backButton.setOnClickListener { finish() }
         binding.titleBar.btnMore.setOnClickListener {
-            ImagePickerHelper(this).selectImages("TREND_BEAUTIFY", 1, false, true, false)
+            ImagePickerHelper(this).openVideoAndPhotoPicker("TREND_BEAUTIFY", 1, false, true, false)
         }
     }
 
@@ -113,7 +114,7 @@ class UserScanAct : BaseActivity() {
         // The camera is stopped before the requester is cleared and the animation view is torn
         // down.
         stopCamera()
-        scanRequester?.clear()
+        scanRequester?.reset()
         binding.animScan.clear()
         super.onDestroy()
     }
@@ -127,7 +128,7 @@ class UserScanAct : BaseActivity() {
                 if (!pictures.isNullOrEmpty()) {
                     // Only the first picked image is scanned.
                     val path = pictures[0]
-                    if (!FileUtils.isFileExists(path)) {
+                    if (!FileUtils.exists2(path)) {
                         LoggerUtil.log(TAG, "!FileUtils.isFileExists(file.path), path: $path")
                     } else {
                         MimeTypeUtils.compressImages(this, pictures, object : ResultCallback<File> {

@@ -13,7 +13,7 @@ import app.util.ParamMap
 import app.util.SystemUtils as DisplayUtils
 import app.log.LoggerUtil
 import app.net.HttpObserver
-import presenter.ScanLoginPresenter
+import net.gartania.BusinessDataRepository as ScanLoginPresenter
 
 /**
  *
@@ -59,7 +59,7 @@ class UserScanLoginResultAct : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsReporter.reportExpose(this, -622, 23)
+        AnalyticsReporter.reportView(this, -622, 23)
     }
 
     private fun bindListeners() {
@@ -72,20 +72,20 @@ class UserScanLoginResultAct : BaseActivity() {
                 // An absent or empty extra never reaches the server. The user gets a data-error
                 // toast and the page stays open.
                 if (businessData.isNullOrEmpty()) {
-                    LoggerUtil.logError(TAG, "tvLogin click businessData.isNullOrEmpty()")
+                    LoggerUtil.error(TAG, "tvLogin click businessData.isNullOrEmpty()")
                     UiUtils.showToast(this@UserScanLoginResultAct, R.string.txt_data_error)
                     return@setOnClickListener
                 }
                 confirmLogin()
                 //上报登录点击
-                AnalyticsReporter.reportClick(this@UserScanLoginResultAct, -622, 23, ParamMap()
-                    .apply { putKeyValue("button", "ok") }.data.toString())
+                AnalyticsReporter.reportClickWithExtra(this@UserScanLoginResultAct, -622, 23, ParamMap()
+                    .apply { put("button", "ok") }.data.toString())
             }
 
             cancelLoginText.setOnClickListener {
                 //上报取消点击
-                AnalyticsReporter.reportClick(this@UserScanLoginResultAct, -622, 23, ReportParams
-                    .of("button", "cancel").data.toString())
+                AnalyticsReporter.reportClickWithExtra(this@UserScanLoginResultAct, -622, 23, ReportParams
+                    .createParams("button", "cancel").data.toString())
                 finish()
             }
         }
@@ -95,10 +95,10 @@ class UserScanLoginResultAct : BaseActivity() {
         binding?.apply {
             // This page opts out of fitsSystemWindows, so the title bar is pushed below the status
             // bar by hand. This is skipped when the layout params are not margin params.
-            val params: ViewGroup.MarginLayoutParams? = titleBar.rlTitle.layoutParams as? ViewGroup.MarginLayoutParams
+            val params: ViewGroup.MarginLayoutParams? = titleBar.titleLayout.layoutParams as? ViewGroup.MarginLayoutParams
             if (params != null) {
                 params.topMargin = DisplayUtils.getStatusBarHeight(this@UserScanLoginResultAct)
-                titleBar.rlTitle.layoutParams = params
+                titleBar.titleLayout.layoutParams = params
             }
             titleBar.titleText.setText(R.string.txt_login_by_scan)
             titleBar.backButton.setButtonType(1)
@@ -123,7 +123,7 @@ class UserScanLoginResultAct : BaseActivity() {
             }
 
             override fun onResponseError(error: String?, code: String?) {
-                LoggerUtil.logError(TAG, "confirmLogin onResponseError desc: $error, code: $code")
+                LoggerUtil.error(TAG, "confirmLogin onResponseError desc: $error, code: $code")
                 binding?.loadingView?.hide()
                 // Prefers the server's message and falls back to the generic server-error text
                 // when it is null.
