@@ -47,6 +47,17 @@ public final class CostumeListBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The list and its hint under the names the costume list page uses. */
+    @NonNull
+    public RecyclerView getCostumeListRv() {
+        return costumeList;
+    }
+
+    @NonNull
+    public TextView getCostumeBottomHintTv() {
+        return bottomHintText;
+    }
+
     @NonNull
     public ConstraintLayout getRootLayout() {
         return rootView;

@@ -37,6 +37,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 /**
  * TabLayout
@@ -87,6 +88,35 @@ fun bindTitleNavigator(
     indicator.navigator = commonNavigator
     // This forwards scroll, select and state events from the ViewPager to the indicator, which
     // drives the title and line animations.
+    ViewPagerHelper.bind(indicator, viewPager)
+}
+
+/**
+ * Titles whose text colour and background are state selectors: the current page's title takes
+ * their selected state. No indicator line is drawn.
+ */
+fun initMagicIndicator(
+    context: Context, titles: List<String>, viewPager: ViewPager, indicator: MagicIndicator,
+    @ColorRes tabColorRes: Int, @DrawableRes bgRes: Int
+) {
+    val commonNavigator = CommonNavigator(context)
+    commonNavigator.adapter = object : CommonNavigatorAdapter() {
+        override fun getCount(): Int = titles.size
+
+        override fun getIndicator(context: Context): IPagerIndicator? = null
+
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
+            val titleView = SimplePagerTitleView(context)
+            titleView.text = titles[index]
+            titleView.setTextColor(ContextCompat.getColorStateList(context, tabColorRes))
+            titleView.setBackgroundResource(bgRes)
+            titleView.isSelected = viewPager.currentItem == index
+            titleView.setOnClickListener { viewPager.currentItem = index }
+            return titleView
+        }
+    }
+    commonNavigator.isAdjustMode = false
+    indicator.navigator = commonNavigator
     ViewPagerHelper.bind(indicator, viewPager)
 }
 

@@ -333,8 +333,8 @@ class CommonNetImageView @JvmOverloads constructor(
     fun loadImage(
         url: String?, scaleType: ImageView.ScaleType, width: Int, useGif: Boolean, alphaVideo: Boolean,
         callback: ImageLoadCallback?, alphaOpaque: Boolean = true,
-        alphaScaleMode: Int = ScaleType.ScaleAspectFitCenter.ordinal
-    ) = loadWithOptions(url, scaleType, width, useGif, alphaVideo, callback, alphaOpaque, alphaScaleMode)
+        alphaScaleMode: Int = ScaleType.ScaleAspectFitCenter.ordinal, useTextureView: Boolean = false
+    ) = loadWithOptions(url, scaleType, width, useGif, alphaVideo, callback, alphaOpaque, alphaScaleMode, useTextureView)
 
     fun loadMediaWithLoop(
         url: String?,

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import app.keys2.RouteArgs
-import bannerloader.BannerImageLoader
+import loader.ImageLoader as BannerImageLoader
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.R
@@ -28,17 +28,17 @@ import config.PersonalImageLevelConfig
 import contract.CostumeDetailsView
 import app.ui.binding.CostumeDetailsBinding
 import app.util.ParamMap
-import event.CostumeOptSuccessEvent
+import event.CostumeOptEvent as CostumeOptSuccessEvent
 import app.costume.CostumeDetailsPresenter
 import app.route.RouteScheme
 import app.route.RouteUtil
-import eventbus.RxBus
-import subscriber.Subscribe
+import eventbus.EventBusHelper as RxBus
+import bus.EventSubscribe as Subscribe
 import tabs.FragmentTabBuilder
 import tabs.TabInfo
 import tabs.TabPagerAdapter
 import threading.ThreadMode2 as ThreadMode
-import web.UrlProvider
+import app.user.WebDomainManager
 
 class CostumeDetailsFragment : MVPBaseFragment<CostumeDetailsPresenter, CostumeDetailsView>(), CostumeDetailsView {
 
@@ -210,7 +210,7 @@ class CostumeDetailsFragment : MVPBaseFragment<CostumeDetailsPresenter, CostumeD
             try {
                 costumeUserAnimationIv.reset(true, false)
                 costumeUserAnimationIv.loadImage(
-                    detailed.costumeImage,
+                    detailed.getCostumeImage(),
                     ImageView.ScaleType.FIT_CENTER,
                     0,
                     false,
@@ -320,13 +320,13 @@ class CostumeDetailsFragment : MVPBaseFragment<CostumeDetailsPresenter, CostumeD
 
     private fun openDressUpMall() {
         AnalyticsReporter.reportClick(requireContext(), -9013, 24)
-        UrlProvider.requestUrl { url -> openWebUrl(url) }
+        WebDomainManager.fetchContributionUrl { url -> openWebUrl(url) }
     }
 
     fun openPersonalPage() {
         // The target uid is reported only when viewing someone else's costume page; for one's own
         // page the extra is empty.
-        val extra = if (uid != AccountManager.currentUid()) {
+        val extra = if (uid != AccountManager.getUid()) {
             val map = ParamMap()
             map.put("touid", uid)
             map.json.toString()
@@ -369,7 +369,7 @@ class CostumeDetailsFragment : MVPBaseFragment<CostumeDetailsPresenter, CostumeD
             AnalyticsReporter.reportClick(requireContext(), -9015, 24)
             // An index out of range or a non-BannerBean item is caught here, so a bad banner click
             // does nothing.
-            RouteUtil.openBanner(detailed.banners.get(index) as BannerBean)
+            RouteUtil.openBanner(detailed.banners?.get(index) as BannerBean)
         } catch (e: Exception) {
             e.printStackTrace()
         }

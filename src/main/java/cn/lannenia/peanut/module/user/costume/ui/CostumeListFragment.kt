@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import bus.RxEventBus.INSTANCE as RxBusHelper
+import bus.EventSubscribe
+import eventbus.EventBusHelper as RxBusHelper
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.user.costume.bean.CostumeListBean
 import cn.lannenia.peanut.module.user.costume.bean.CostumeOptBody
@@ -17,13 +18,14 @@ import cn.lannenia.peanut.module.user.costume.ui.dialog.CostumeShowDialog
 import cn.lannenia.peanut.util.UiUtils
 import com.lannenia.base.fragment.MVPBaseFragment
 import app.ui.binding.CostumeListBinding
-import app.util.ClickUtils
+import app.util.ClickThrottle as ClickUtils
 import app.util.Logger2
 import im.drag.ItemDragController
 import event.CostumeOptEvent
 import java.util.Collections
 import app.costume.CostumeListPresenter
 import app.models.RefreshEvent
+import threading.ThreadMode2
 import unnamed.CostumeListAdapter
 import view.CostumeView
 
@@ -34,7 +36,7 @@ class CostumeListFragment : MVPBaseFragment<CostumeListPresenter, CostumeView>()
     /**
      * 拖拽
      */
-    private var dragHelper: ItemDragController<PersonalImageShowItemBean>? = null
+    private var dragHelper: ItemDragController<PersonalImageShowItemBean?>? = null
     private var type: String = ""
     private var dialogDesc: String = ""
 
@@ -54,19 +56,19 @@ class CostumeListFragment : MVPBaseFragment<CostumeListPresenter, CostumeView>()
         try {
             //不是形象秀界面，不执行拖拽逻辑
             if (type != "IMAGE_SHOW") return
-            dragHelper = ItemDragController<PersonalImageShowItemBean>(0)
+            dragHelper = ItemDragController<PersonalImageShowItemBean?>()
             dragHelper?.attach(
                 binding.costumeListRv,
                 adapter,
-                enableLongPress = true,
-                isDragAllowed = { position ->
+                enabled = true,
+                dragFilter = { position ->
                     //是否是使用中的装扮
                     val isUsing = adapter.data.getOrNull(position)?.use ?: 0
                     if (isUsing == 1) return@attach false
                     //仅本人可拖拽
                     return@attach targetUid == AccountManager.getUid()
                 },
-                isSwipeAllowed = { _, pos ->
+                moveFilter = { _, pos ->
                     //首位使用中的装扮不可被替换
                     val firstIsUsing = (pos == 0 && adapter.data.getOrNull(pos)?.use == 1)
                     return@attach !firstIsUsing
@@ -98,7 +100,7 @@ class CostumeListFragment : MVPBaseFragment<CostumeListPresenter, CostumeView>()
                     Logger2.logVerbose("CostumeDetailsFragment", "开始拖拽位置: $position")
                 }
 
-                override fun onDragEnded() {
+                override fun onDragEnd() {
                     // dragFrom and dragTo are -1 outside a drag. An unchanged position sends
                     // nothing.
                     if (dragFrom == -1 || dragTo == -1 || dragFrom == dragTo) return
@@ -277,7 +279,7 @@ class CostumeListFragment : MVPBaseFragment<CostumeListPresenter, CostumeView>()
         requestCostumeList()
     }
 
-    @z9.b_2(thread = ca.a_2.MAIN_THREAD)
+    @EventSubscribe(thread = ThreadMode2.MAIN_THREAD)
     fun onCostumeOptSuccessEvent(event: CostumeOptEvent) {
         requestCostumeList()
     }
