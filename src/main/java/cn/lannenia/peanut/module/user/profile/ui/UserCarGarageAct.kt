@@ -44,7 +44,7 @@ import app.util.SystemUtils as DisplayUtils
 import event.GarageOptEvent
 import event.GarageUnlockEvent
 import callback.ImageLoadCallback
-import manager.DiscosDanceManager
+import app.user.WebDomainManager
 import app.net.HttpObserver
 import app.util.ParamMap
 import garage.GarageRarityUtil
@@ -55,7 +55,7 @@ import rxbus.RxProducer
 import app.useritem.UserItemService
 import threading.ThreadMode2
 import app.models.RefreshEvent
-import viewmodel.UserCarGarageViewModel
+import garage.GarageViewModel as UserCarGarageViewModel
 
 @Route(path = "/me/car_garage_details")
 class UserCarGarageAct : BaseActivity() {
@@ -105,7 +105,7 @@ class UserCarGarageAct : BaseActivity() {
         presenter = UserItemService()
 
         val vm = ViewModelProvider(this).get(UserCarGarageViewModel::class.java)
-        vm.liveData.observe(this) {
+        vm.positionLiveData.observe(this) {
             unshownAdapter?.notifyItemChanged(it!!)
         }
 
@@ -119,7 +119,7 @@ class UserCarGarageAct : BaseActivity() {
         if (!isSelf) {
             params.put("to_uid", userInfo?.uid)
         }
-        AnalyticsReporter.reportView(
+        AnalyticsReporter.reportViewFull(
             this,
             -9020,
             24,
@@ -133,7 +133,7 @@ class UserCarGarageAct : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         Logger2.unregister(this)
-        presenter?.clear()
+        presenter?.flushRequests()
 
         handler.removeMessages(longPressWhat)
         handler.removeMessages(refreshWhat)
@@ -272,7 +272,7 @@ class UserCarGarageAct : BaseActivity() {
         val statusBarHeight = DisplayUtils.getStatusBarHeight(this).let {
             if (it <= 0) 100 else it
         }
-        b.topLayout.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0)
+        b.titleLayout.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0)
         b.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v: View?,
                                                                              scrollX: Int,
                                                                              scrollY: Int,
@@ -296,7 +296,7 @@ class UserCarGarageAct : BaseActivity() {
                 return false
             }
         }
-        garageAdapter = UserCarGarageAdapter(this, mutableListOf())
+        garageAdapter = UserCarGarageAdapter(this, arrayListOf())
         with(b.recyclerView) {
             adapter = garageAdapter
         }
@@ -341,14 +341,14 @@ class UserCarGarageAct : BaseActivity() {
                 )
             }
             // 预览车辆
-            val bgUrl = GarageRarityUtil.getBgUrl(item.car?.rarity, garageResp?.garageRarityRes)
+            val bgUrl = GarageRarityUtil.obtainCarRarityBgUrl(item.car?.rarity, garageResp?.garageRarityRes)
             if (bgUrl.isNullOrEmpty()) {
                 Log.e(TAG, "initView bgUrl is null or empty, rarity: ${item.car?.rarity}")
                 UiUtils.toastRes(this, R.string.net_gardanex)
                 return@setOnItemClickListener
             }
             // 预下载图片
-            ImageLoader.getInstance().preload2(this, bgUrl, UiUtils.previewLoadOptions(), object : ImageLoadCallback(0) {
+            ImageLoader.getInstance().preload2(this, bgUrl, UiUtils.imageLoadOptions(), object : ImageLoadCallback(0) {
                 override fun onLoadReady(drawable: Drawable?) {
                     if (!ActivityUtils.isAlive(this@UserCarGarageAct)) {
                         return
@@ -358,7 +358,7 @@ class UserCarGarageAct : BaseActivity() {
                         supportFragmentManager,
                         UserInfoSimple(info.uid, info.avatar, info.nick_name),
                         item.car!!,
-                        GarageRarityUtil.getIconUrl(item.car?.rarity, resp?.garageRarityRes),
+                        GarageRarityUtil.obtainCarRarityIconUrl(item.car?.rarity, resp?.garageRarityRes),
                         bgUrl,
                         false,
                         position
@@ -380,7 +380,7 @@ class UserCarGarageAct : BaseActivity() {
                 }
             }
         }
-        unshownAdapter = UserCarGarageAdapter(this, mutableListOf(), false)
+        unshownAdapter = UserCarGarageAdapter(this, arrayListOf(), false)
         unshownAdapter?.setOnItemClickListener { adapter, view, position ->
             val info = userInfo ?: return@setOnItemClickListener
             val carAdapter = unshownAdapter ?: return@setOnItemClickListener
@@ -399,8 +399,8 @@ class UserCarGarageAct : BaseActivity() {
                 supportFragmentManager,
                 UserInfoSimple(info.uid, info.avatar, info.nick_name),
                 car,
-                GarageRarityUtil.getIconUrl(car.rarity, garageResp?.garageRarityRes),
-                GarageRarityUtil.getBgUrl(car.rarity, garageResp?.garageRarityRes),
+                GarageRarityUtil.obtainCarRarityIconUrl(car.rarity, garageResp?.garageRarityRes),
+                GarageRarityUtil.obtainCarRarityBgUrl(car.rarity, garageResp?.garageRarityRes),
                 true,
                 position
             )
@@ -452,7 +452,7 @@ class UserCarGarageAct : BaseActivity() {
                 wrapList.add(GarageCarWrap(-1, 0, null))
             }
         }
-        garageAdapter?.rarityResources = resp.garageRarityRes
+        garageAdapter?.setRarityResources(resp.garageRarityRes)
         garageAdapter?.setNewData(wrapList)
 
         // 已在车库描述
@@ -467,7 +467,7 @@ class UserCarGarageAct : BaseActivity() {
             resp.unshowCarList?.forEach {
                 unshownList.add(GarageCarWrap(-1, 0, it))
             }
-            unshownAdapter?.rarityResources = resp.garageRarityRes
+            unshownAdapter?.setRarityResources(resp.garageRarityRes)
             unshownAdapter?.setNewData(unshownList)
 
             if (unshownList.isEmpty()) {
@@ -491,7 +491,7 @@ class UserCarGarageAct : BaseActivity() {
             this,
             -9023, 24
         )
-        DiscosDanceManager.requestUrl { url ->
+        WebDomainManager.fetchContributionUrl { url ->
             RouteUtil.navigateTo("/web/activity", RouteArgs.webArgs(url + "single=SPLENDOUR"))
         }
     }
@@ -509,7 +509,7 @@ class UserCarGarageAct : BaseActivity() {
     private fun setHeaderAlpha(alpha: Float) {
         val c = getScrimColor(alpha)
         binding?.let { b ->
-            b.topLayout.setBackgroundColor(c)
+            b.titleLayout.setBackgroundColor(c)
             val txt = b.titleText
             if (alpha > 0.1f) {
                 txt.visibility = View.VISIBLE
@@ -529,7 +529,7 @@ class UserCarGarageAct : BaseActivity() {
     private fun fetchGarage(isRefresh: Boolean = false) {
         val info = userInfo ?: return
         binding?.loadingView?.showWithBackground()
-        presenter?.getUserGarage(info.uid, object : HttpObserver<GarageCarResp>(0) {
+        presenter?.getGarageCar(info.uid, object : HttpObserver<GarageCarResp>(0) {
             override fun onResponseSuccess(resp: GarageCarResp?) {
                 binding?.loadingView?.hide()
 
@@ -709,7 +709,7 @@ class UserCarGarageAct : BaseActivity() {
                             val carId = dd.car?.id ?: 0L
                             submitExhibition(
                                 // 放到车库中
-                                UserExhibitionBean(2, if (dd.fromUnShown) 1 else 3, carId, targetPos)
+                                UserExhibitionBean(2, if (dd.fromUnShown) 1 else 3, carId, targetPos.toLong())
                             )
                             return
                         }
@@ -724,7 +724,7 @@ class UserCarGarageAct : BaseActivity() {
                 ) {
                     // 显示在底部sv中
                     submitExhibition(
-                        UserExhibitionBean(2, 2, dd.car?.id ?: 0L, dd.indexInList)
+                        UserExhibitionBean(2, 2, dd.car?.id ?: 0L, dd.indexInList.toLong())
                     )
                     return
                 }
