@@ -68,7 +68,7 @@ class RelationApplyListFragment : MVPBaseListFragment<ContractPresenter, CPRelat
         return CPRelationInviteView::class.java
     }
 
-    override fun onPresenterReady() {
+    fun onPresenterReady() {
 
     }
 
@@ -118,7 +118,7 @@ class RelationApplyListFragment : MVPBaseListFragment<ContractPresenter, CPRelat
         )
     }
 
-    override fun onRecordsLoaded(record: Result<BasePageBean<ContractApplyItemBean>>) {
+    override fun onContractApplyList(record: Result<BasePageBean<ContractApplyItemBean>?>) {
         val result = record.getOrNull()
         // A failed Result and a page with null content are both treated as a load failure.
         if (result?.content == null) {
@@ -128,7 +128,7 @@ class RelationApplyListFragment : MVPBaseListFragment<ContractPresenter, CPRelat
         onDataSuccess(result.content, isRefresh, result.has_next)
     }
 
-    override fun onCountChanged(my: Int, other: Int) {}
+    fun onCountChanged(my: Int, other: Int) {}
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemChildClick(adapter, view, position)
@@ -198,7 +198,7 @@ class RelationApplyListFragment : MVPBaseListFragment<ContractPresenter, CPRelat
                         // With an empty gift list no dialog opens, so the accept is never
                         // submitted.
                         if (CollectionUtils.isEmpty(result.giftList)) return
-                        IMCpSendGiftDialog.LAUNCHER.show(
+                        IMCpSendGiftDialog.show(
                             childFragmentManager,
                             result
                         ) { _, gift ->
@@ -238,10 +238,12 @@ class RelationApplyListFragment : MVPBaseListFragment<ContractPresenter, CPRelat
             })
     }
 
-    override fun onRejectSuccess(record: Any) {
+    fun onRejectSuccess(record: Any) {
     }
 
-    override fun updateItemStatus(isAgree: Boolean?) {
+    override fun onContractStatusChanged(accept: Boolean) = updateItemStatus(accept)
+
+    fun updateItemStatus(isAgree: Boolean?) {
         // A null value counts as a refusal.
         val agree = isAgree == true
         val adapter = mAdapter
@@ -254,41 +256,41 @@ class RelationApplyListFragment : MVPBaseListFragment<ContractPresenter, CPRelat
         adapter.notifyItemChanged(clickPosition, "refresh_accept_btn")
     }
 
-    override fun onCancelSuccess(record: Any) {}
+    fun onCancelSuccess(record: Any) {}
 
-    override fun onAcceptSuccess(record: Any) {}
+    fun onAcceptSuccess(record: Any) {}
 
-    override fun onDetailLoaded(record: Any) {}
+    fun onDetailLoaded(record: Any) {}
 
-    override fun onWalletUpdated(record: ContractWalWrapper?) {
+    fun onWalletUpdated(record: ContractWalWrapper?) {
     }
 
-    override fun onContractCheck(isPass: Boolean, message: String?, tip: String?) {}
+    fun onContractCheck(isPass: Boolean, message: String?, tip: String?) {}
 
-    override fun onApplyFailed() {}
+    fun onApplyFailed() {}
 
-    override fun onAcceptFailed() {}
+    fun onAcceptFailed() {}
 
-    override fun onCancelFailed() {}
+    fun onCancelFailed() {}
 
-    override fun onRejectFailed() {}
+    fun onRejectFailed() {}
 
-    override fun onDetailFailed() {}
+    fun onDetailFailed() {}
 
-    override fun onWalletFailed() {}
+    fun onWalletFailed() {}
 
-    override fun onRenewSuccess() {}
+    fun onRenewSuccess() {}
 
-    override fun onRenewFailed() {}
+    fun onRenewFailed() {}
 
-    override fun onUnbindSuccess() {}
+    fun onUnbindSuccess() {}
 
-    override fun onUnbindFailed() {}
+    fun onUnbindFailed() {}
 
-    override fun onUpgradeSuccess() {}
+    fun onUpgradeSuccess() {}
 
-    override fun onUpgradeFailed() {}
+    fun onUpgradeFailed() {}
 
-    override fun onRecordsFailed() {}
+    fun onRecordsFailed() {}
 
 }
