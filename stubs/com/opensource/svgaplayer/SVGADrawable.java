@@ -12,14 +12,14 @@ import android.widget.ImageView;
 public class SVGADrawable extends Drawable {
 
     private final e_2 videoItem;
-    private final b_2 dynamicItem;
+    private final SVGADynamicEntity dynamicItem;
     private int currentFrame;
     private boolean cleared = true;
     private ImageView.ScaleType scaleType = ImageView.ScaleType.MATRIX;
 
     public SVGADrawable(e_2 videoItem, b_2 dynamicItem) {
         this.videoItem = videoItem;
-        this.dynamicItem = dynamicItem;
+        this.dynamicItem = dynamicItem instanceof SVGADynamicEntity ? (SVGADynamicEntity) dynamicItem : dynamicItem == null ? new SVGADynamicEntity() : new SVGADynamicEntity(dynamicItem);
     }
 
     public SVGADrawable(e_2 videoItem) {
@@ -30,7 +30,7 @@ public class SVGADrawable extends Drawable {
         return videoItem;
     }
 
-    public b_2 getDynamicItem() {
+    public SVGADynamicEntity getDynamicItem() {
         return dynamicItem;
     }
 

@@ -8,6 +8,14 @@ import android.text.TextPaint;
 
 public class SVGADynamicEntity extends b_2 {
 
+    public SVGADynamicEntity() {
+    }
+
+    /** The given entity under this name: both share their layers. */
+    public SVGADynamicEntity(b_2 same) {
+        super(same);
+    }
+
     public void setDynamicImage(Bitmap bitmap, String forKey) {
         x(bitmap, forKey);
     }

@@ -14,11 +14,29 @@ import java.util.Set;
 
 public class b_2 {
 
-    public final Map<String, Bitmap> dynamicImage = new HashMap<>();
-    public final Map<String, String> dynamicText = new HashMap<>();
-    public final Map<String, TextPaint> dynamicTextPaint = new HashMap<>();
-    public final Map<String, StaticLayout> dynamicStaticLayoutText = new HashMap<>();
-    public final Set<String> dynamicHidden = new HashSet<>();
+    public final Map<String, Bitmap> dynamicImage;
+    public final Map<String, String> dynamicText;
+    public final Map<String, TextPaint> dynamicTextPaint;
+    public final Map<String, StaticLayout> dynamicStaticLayoutText;
+    public final Set<String> dynamicHidden;
+
+    public b_2() {
+        this(new HashMap<>(), new HashMap<>(), new HashMap<>(), new HashMap<>(), new HashSet<>());
+    }
+
+    /** The same entity seen under its other name: it shares every layer of the given one. */
+    protected b_2(b_2 same) {
+        this(same.dynamicImage, same.dynamicText, same.dynamicTextPaint, same.dynamicStaticLayoutText, same.dynamicHidden);
+    }
+
+    private b_2(Map<String, Bitmap> image, Map<String, String> text, Map<String, TextPaint> textPaint,
+                Map<String, StaticLayout> layoutText, Set<String> hidden) {
+        dynamicImage = image;
+        dynamicText = text;
+        dynamicTextPaint = textPaint;
+        dynamicStaticLayoutText = layoutText;
+        dynamicHidden = hidden;
+    }
 
     /** The same as setDynamicImage(bitmap, key). */
     public void x(Bitmap bitmap, String forKey) {

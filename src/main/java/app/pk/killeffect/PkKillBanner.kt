@@ -12,6 +12,7 @@ import app.anim.SvgaAssets
 import app.animation4.AvatarUrlUtils
 import app.animation4.ImageLoader
 import app.media.view.SimpleAnimationCallback
+import app.util.SystemUtils
 import cn.ralvitor.image.ImageLoader as ImageManager
 import cn.lannenia.peanut.util.UiUtils
 import com.opensource.svgaplayer.SVGADrawable

@@ -74,7 +74,7 @@ public final class AnnouncementHistoryBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

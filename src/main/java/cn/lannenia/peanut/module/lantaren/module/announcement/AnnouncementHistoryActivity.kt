@@ -20,8 +20,8 @@ import announcement.history.AnnouncementHistoryViewModel
 import announcement.history.DeleteResult
 import announcement.history.UploadResult
 
-import loading.addLoadingView
-import loading.removeLastLoadingView
+import app.common.ext.addLoadingView
+import app.common.ext.removeLastLoadingView
 import app.ui.binding.AnnouncementHistoryBinding
 import app.util.JsonParams
 
@@ -163,7 +163,7 @@ class AnnouncementHistoryActivity : BaseActivity(), View.OnClickListener, PullRe
         }
         val params = JsonParams().apply {
             // A null announcementKey is reported as an empty id.
-            put("id", announcement.announcementKey?.toString() ?: "")
+            put("id", announcement.announcementId?.toString() ?: "")
             put("room_id", roomId.toString())
         }
         AnalyticsReporter.reportViewFull(
@@ -205,21 +205,21 @@ class AnnouncementHistoryActivity : BaseActivity(), View.OnClickListener, PullRe
                     val current = viewModel.history.value?.currentAnnouncementId
                     // No request is sent when the item is already marked in use or matches the
                     // current id from the last history state.
-                    if (announcement.usingValue == 1 || current == announcement.announcementKey) {
+                    if (announcement.using == 1 || current == announcement.announcementId) {
                         return@setFragmentResultListener
                     }
                     // An item without announcementKey is ignored here, as in the two cases below.
-                    val announcementId = announcement.announcementKey ?: return@setFragmentResultListener
+                    val announcementId = announcement.announcementId ?: return@setFragmentResultListener
                     viewModel.loadDetail(getRoomId(), announcementId)
                 }
 
                 "unuse" -> {
-                    val announcementId = announcement.announcementKey ?: return@setFragmentResultListener
+                    val announcementId = announcement.announcementId ?: return@setFragmentResultListener
                     viewModel.revokeAnnouncement(getRoomId(), announcementId)
                 }
 
                 "delete" -> {
-                    val announcementId = announcement.announcementKey ?: return@setFragmentResultListener
+                    val announcementId = announcement.announcementId ?: return@setFragmentResultListener
                     val params = JsonParams().apply {
                         put("id", announcementId.toString())
                         put("room_id", getRoomId().toString())
@@ -373,7 +373,7 @@ class AnnouncementHistoryActivity : BaseActivity(), View.OnClickListener, PullRe
         // whose usingValue is 1, or null when none is.
         val current = if (this::binding.isInitialized) {
             viewModel.history.value?.items?.firstOrNull {
-                it.usingValue == 1
+                it.using == 1
             }
         } else {
             null
