@@ -141,7 +141,7 @@ class LantaRenNetworkHelper(
 
     private fun isHidden(): Boolean {
         // Shown only when the switch is exactly 1 and the user setting is on.
-        return LiveRoomCdnManager.networkPingSwitch != 1 || !KeyValueManager.isShowRealtimeNetworkStatus()
+        return LiveRoomCdnManager.getNetworkPingSwitch() != 1 || !KeyValueManager.isShowRealtimeNetworkStatus()
     }
 
     /**
@@ -204,7 +204,7 @@ class LantaRenNetworkHelper(
             try {
                 // The ping runs on IO, and the UI update resumes on Main.
                 val result = withContext(Dispatchers.IO) {
-                    RTCCDNPingUtils.pingCdn(testUrl, 1, 3)
+                    testUrl?.let { RTCCDNPingUtils.testCDNStream(it, 1, 3) }
                 }
                 // A null result leaves the previous value on screen.
                 result?.let {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.animation4.ImageLoader
 import app.chatroom.message.BaseMessageProvider
-import app.ninepatch.NinePatchHelper
+import ninepatch.NinePatchHelper
 import app.util.DensityUtils
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.im.bean.IMessageWrapper

@@ -2,6 +2,8 @@ package com.lannenia.work.bean
 
 import androidx.annotation.Keep
 
+import cn.lannenia.common.bean.HighLightBean
+
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -25,7 +27,14 @@ data class ConfessionSeatInfo(
     @SerializedName("default_bg_img")
     val defaultBgImg: String? = "",
     @SerializedName("nick_name_bg_img")
-    val nickNameBgImg: String? = ""
+    val nickNameBgImg: String? = "",
+    // 上座时公屏消息的文案、高亮片段和安卓气泡图
+    @SerializedName("screen_msg")
+    val screenMsg: String? = "",
+    @SerializedName("hl_texts")
+    val hl_texts: List<HighLightBean>? = null,
+    @SerializedName("screen_bubble_android")
+    val screenBubbleAndroid: String? = ""
 ) {
 
     @Keep
