@@ -26,8 +26,8 @@ import java.util.concurrent.Executors;
  * requests come here.
  *
  * Every answer is the envelope the app's beans read: {"status": 1000, "msg": "", "data": ...} on
- * success; on failure the status is the error code and the message stands in "msg" and, as
- * app.net.StatusInterceptor reads it, in "data".
+ * success; on failure the status is the error code, the message stands in "msg" and "data" is
+ * null, which every typed answer (HttpResponse of a bean) parses, so that the app gets the code.
  *
  * Each part adds the paths that its own jobs call with {@link #route(String, Route)}.
  */
@@ -203,7 +203,7 @@ public final class ApiServer {
         try {
             answer.put("status", status);
             answer.put("msg", message);
-            answer.put("data", message);
+            answer.put("data", JSONObject.NULL);
         } catch (JSONException ignored) {
         }
     }
