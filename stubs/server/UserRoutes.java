@@ -14,9 +14,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * verification (the verification's parameters for a name and ID number, the report of its order
  * number, and the sex change that a sex differing from the real name asks for), the privacy
  * switches (hiding in voice rooms, the mystery noble), the medal wall and wearing a medal, praising
- * a user's highlight time, saving the tags of one's accompany card, and following a user; one's
- * own user info and its editing (with its video card's text), who may chat with one, and the
- * blacklist.
+ * a user's highlight time, saving the tags of one's accompany card, following a user and the
+ * lists of a user's follows and fans; one's own user info and its editing (with its video card's
+ * text), who may chat with one, and the blacklist.
  */
 final class UserRoutes {
 
@@ -121,6 +121,25 @@ final class UserRoutes {
             boolean success = "DELETE".equals(request.method) || blocked.contains(target)
                     ? blocked.remove(target) : blocked.add(target);
             return new JSONObject().put("success", success);
+        });
+
+        // A user's follows (type ATTENTIONS) or fans (FANS), each as the user's info; one page.
+        server.route("api/relation", request -> {
+            request.requireAccount();
+            long uid = targetUid(request);
+            JSONArray content = new JSONArray();
+            if ("FANS".equals(request.param("type"))) {
+                for (Map.Entry<Long, Set<Long>> follows : FOLLOWS.entrySet()) {
+                    if (follows.getValue().contains(uid)) {
+                        content.put(userInfo(server, follows.getKey()));
+                    }
+                }
+            } else {
+                for (long followed : FOLLOWS.getOrDefault(uid, Set.of())) {
+                    content.put(userInfo(server, followed));
+                }
+            }
+            return new JSONObject().put("content", content).put("has_next", false);
         });
 
         server.route("api/auth/user/profile", request -> {
