@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The API server stand-in's paths for the trend feed of part feed: the publish config (topics and
  * the draft), publishing a trend, the recommend, follow and per-user lists that show it, the topic
- * list, and deleting the draft.
+ * list, deleting the draft, and the praises of a user's trends as the user's interactive notices.
  */
 final class TrendRoutes {
 
@@ -121,6 +121,30 @@ final class TrendRoutes {
             return new JSONObject().put("topic", topics().getJSONObject(id - 1).put("desc", "").put("cover", ""))
                     .put("tabs", new JSONArray().put(new JSONObject().put("tab", "new").put("title", "最新").put("select", 1)))
                     .put("feeds", feeds.put("content", content).put("total", content.length()));
+        });
+
+        // The praises others gave the user's trends (each trend's newest first): the interactive
+        // notices of the trend tab and the message tab.
+        server.route("api/like/comment/collect/list", request -> {
+            long uid = request.requireAccount().uid;
+            JSONArray content = new JSONArray();
+            synchronized (TRENDS) {
+                for (JSONObject trend : TRENDS) {
+                    JSONObject item = trend.getJSONObject("item");
+                    JSONObject post = item.getJSONObject("content");
+                    if (item.getJSONObject("author").getLong("uid") != uid) {
+                        continue;
+                    }
+                    for (JSONObject praise : new ArrayList<>(PRAISES.get(post.getLong("post_id")))) {
+                        content.put(new JSONObject(praise.getJSONObject("user_info").toString())
+                                .put("create_time", praise.getLong("create_time"))
+                                .put("desc", "赞了你的动态")
+                                .put("content", new JSONObject().put("trend_id", post.getLong("post_id"))
+                                        .put("title", post.optString("content"))));
+                    }
+                }
+            }
+            return new JSONObject().put("content", content).put("has_next", false);
         });
 
         server.route("api/auth/posts/recommend", request -> page(null));
