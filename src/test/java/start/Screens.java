@@ -40,12 +40,18 @@ public final class Screens {
 
     /** Waits, running the main looper, until the screen shows the text; returns its view. */
     public static View awaitText(Activity activity, String text) throws InterruptedException {
+        return awaitText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits, running the main looper, until the view or one inside it shows the text; returns that view. */
+    public static View awaitText(View root, String text) throws InterruptedException {
         View[] found = new View[1];
-        assertTrue("shows " + text, SignedIn.await(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null));
+        assertTrue("shows " + text, SignedIn.await(() -> (found[0] = find(root, text)) != null));
         return found[0];
     }
 
-    private static View find(View view, String text) {
+    /** The view, or one inside it, that shows the text now; null if none does. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
