@@ -1,0 +1,62 @@
+package cn.lannenia.peanut.module.union.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.R;
+import server.ApiServer;
+import start.OtherUser;
+import start.Screens;
+import start.SignedIn;
+
+/**
+ * The union's join applications, as the union home's message icon opens them for the owner (route
+ * /me/union_apply_message; its group is not yet in the build, so the test builds the intent the
+ * router builds): the owner accepts an application and the applicant becomes a member.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnionApplyMessageListActivityTest {
+
+    @Test
+    public void theOwnerAcceptsAnApplication() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13900350001").phone);
+        long unionId = OtherUser.call(server, me, "api/auth/alliance/create", new JSONObject().put("name", "晨曦公会"))
+                .getLong("alliance_id");
+        ApiServer.Account applicant = server.createAccount("13900350002");
+        OtherUser.call(server, applicant, "api/auth/alliance/member/apply", new JSONObject().put("alliance_id", unionId));
+
+        Activity applies = Robolectric.buildActivity(UnionApplyMessageListActivity.class,
+                new Intent(MainApplication.getAppContext(), UnionApplyMessageListActivity.class)
+                        .putExtra("union_id", unionId).putExtra("memberType", "OWNER")).setup().get();
+        View row = Screens.awaitText(applies, "用户" + applicant.uid);
+        while (row.findViewById(R.id.agree_tv) == null) {
+            row = (View) row.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        row.findViewById(R.id.agree_tv).performClick();
+
+        assertTrue(SignedIn.await(() -> memberCount(server, me, unionId) == 2));
+    }
+
+    private static int memberCount(ApiServer server, ApiServer.Account owner, long unionId) {
+        try {
+            return OtherUser.call(server, owner, "api/auth/alliance/member/list", new JSONObject().put("alliance_id", unionId))
+                    .getInt("member_cnt");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package cn.lannenia.peanut.module.union.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.keys2.RouteArgs;
+import cn.lannenia.peanut.MainApplication;
+import server.ApiServer;
+import start.OtherUser;
+import start.Screens;
+import start.SignedIn;
+
+/**
+ * The union list on its first tab, as RouteUtil.openUnionList opens it (route /me/union_list; its group is not
+ * yet in the build, so the test builds the intent the router builds): another user's union is listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnionListActivityTest {
+
+    @Test
+    public void anotherUsersUnionIsListed() throws Exception {
+        ApiServer server = ApiServer.start();
+        OtherUser.call(server, server.createAccount("13900370001"), "api/auth/alliance/create", new JSONObject().put("name", "远山公会"));
+        SignedIn.signIn(server, OtherUser.registered(server, "13900370002").phone);
+
+        Activity list = Robolectric.buildActivity(UnionListActivity.class,
+                new Intent(MainApplication.getAppContext(), UnionListActivity.class).putExtras(RouteArgs.tabPositionArgs(0))).setup().get();
+
+        Screens.awaitText(list, "远山公会");
+    }
+}
