@@ -4,17 +4,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import android.util.SparseArray;
+
 import app.chat.safe.AccountManager;
 import app.util.ActivityStack;
+import app.util.ClickThrottle;
 import app.util.SpUtils;
 import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.util.UiUtils;
 import router.RouterManager;
 
 /**
  * Test helper: the app's static state as a new process of it starts, for a test that runs after
  * another in the same JVM: the preferences of this test's application, no activity of the previous
  * test's application on the stack, no account observer of the previous test's screens (which read
- * the account as it is saved), and the router started on this test's application.
+ * the account as it is saved), no click of the previous test's screens in the fast-click checks
+ * (Robolectric's clock starts again with each test), and the router started on this test's
+ * application.
  */
 public final class NewProcess {
 
@@ -26,6 +32,17 @@ public final class NewProcess {
         ActivityStack.getInstance().activityStack.clear();
         ActivityStack.setStartedCount(ActivityStack.getInstance(), 0);
         AccountManager.observers.clear();
+        UiUtils.init();
+        try {
+            java.lang.reflect.Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+            java.lang.reflect.Field times = ClickThrottle.class.getDeclaredField("lastClickTimes");
+            times.setAccessible(true);
+            ((SparseArray<?>) times.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         RouterManager.init(MainApplication.getAppContext());

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
-import cn.lannenia.peanut.util.UiUtils;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
@@ -39,9 +38,6 @@ public class FamilyMemberApplyActivityTest {
         OtherUser.call(server, me, "api/auth/family/join/limit", new JSONObject().put("family_id", familyId).put("join_family_limit_type", 1));
         ApiServer.Account applicant = server.createAccount("13900340002");
         OtherUser.call(server, applicant, "api/auth/family/member/apply", new JSONObject().put("family_id", familyId));
-        // The list's taps go through the app-wide fast-click check, which the app's start clears
-        // past the key check that the tests stop at: cleared here as a new process has it.
-        UiUtils.init();
 
         Activity applies = Robolectric.buildActivity(FamilyMemberApplyActivity.class,
                 new Intent(MainApplication.getAppContext(), FamilyMemberApplyActivity.class).putExtra("family_id", familyId)).setup().get();
