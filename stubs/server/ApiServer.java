@@ -83,7 +83,7 @@ public final class ApiServer {
     /** One account of the in-memory state. */
     public static final class Account {
         public final long uid;
-        public final String phone;
+        public String phone;
         public final String token;
         public JSONObject userInfo;
 
@@ -156,6 +156,15 @@ public final class ApiServer {
         accountsByPhone.put(phone, account);
         accountsByToken.put(account.token, account);
         return account;
+    }
+
+    /** Moves the account to another phone number, as the change or binding of a phone does. */
+    public synchronized void changePhone(Account account, String phone) {
+        if (account.phone != null) {
+            accountsByPhone.remove(account.phone, account);
+        }
+        account.phone = phone;
+        accountsByPhone.put(phone, account);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -4,6 +4,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The API server stand-in's paths for the start: the app's configuration at launch, the SMS code
@@ -46,16 +48,51 @@ final class LoginRoutes {
             return "";
         });
 
+        // The SMS code of a signed-in scene (the old or the new number of a phone change), kept likewise.
+        server.route("api/send/sms/code", request -> {
+            String phone = request.param("phone");
+            if (phone.isEmpty()) {
+                throw new ApiServer.Failure(3001, "请输入手机号");
+            }
+            server.smsSent.put(phone, String.format("%04d", RANDOM.nextInt(10_000)));
+            return "";
+        });
+
+        // Changing the phone: the account may change it; the current number's code gets a receipt,
+        // and the new number's code with that receipt moves the account to the new number.
+        Map<String, ApiServer.Account> receipts = new ConcurrentHashMap<>();
+        server.route("api/auth/replace/phone/check", request -> {
+            request.requireAccount();
+            return "";
+        });
+        server.route("api/auth/replace/phone", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String phone = request.param("phone");
+            checkCode(server, phone, request.param("code"));
+            String receipt = request.param("receipt");
+            if (receipt.isEmpty()) {
+                if (!phone.equals(account.phone)) {
+                    throw new ApiServer.Failure(3003, "请验证当前绑定的手机号");
+                }
+                receipt = Long.toHexString(RANDOM.nextLong());
+                receipts.put(receipt, account);
+            } else if (receipts.get(receipt) != account) {
+                throw new ApiServer.Failure(3004, "请先验证当前手机号");
+            } else if (server.accountsByPhone.containsKey(phone)) {
+                throw new ApiServer.Failure(3005, "该手机号已绑定其他账号");
+            } else {
+                receipts.remove(receipt);
+                server.changePhone(account, phone);
+            }
+            return new JSONObject().put("receipt", receipt).put("uid", account.uid).put("real_auth", 0);
+        });
+
         // Sign-in with the phone number and the code sent to it; a new number gets a new account,
         // which has no profile until it is filled in.
         server.route("api/login/login", request -> {
             String phone = request.param("tel");
             String code = request.param("ticket");
-            String sent = server.smsSent.get(phone);
-            if (sent == null || !sent.equals(code)) {
-                throw new ApiServer.Failure(3002, "验证码错误，请重新输入");
-            }
-            server.smsSent.remove(phone);
+            checkCode(server, phone, code);
             ApiServer.Account account = server.accountsByPhone.get(phone);
             if (account == null) {
                 account = server.createAccount(phone);
@@ -82,6 +119,15 @@ final class LoginRoutes {
         });
     }
 
+    /** Passes the code sent to the phone, once; any other fails. */
+    private static void checkCode(ApiServer server, String phone, String code) throws ApiServer.Failure {
+        String sent = server.smsSent.get(phone);
+        if (sent == null || !sent.equals(code)) {
+            throw new ApiServer.Failure(3002, "验证码错误，请重新输入");
+        }
+        server.smsSent.remove(phone);
+    }
+
     private static void saveProfile(ApiServer.Account account, ApiServer.Request request) throws Exception {
         JSONObject user = new JSONObject();
         user.put("uid", account.uid);
@@ -101,7 +147,8 @@ final class LoginRoutes {
         info.put("complete", account.userInfo != null);
         info.put("account_status", 0);
         if (account.userInfo != null) {
-            info.put("user_info", account.userInfo);
+            // One's own info holds one's phone number; every account here is a main one (type 1), none a sub-account.
+            info.put("user_info", new JSONObject(account.userInfo.toString()).put("phone", account.phone).put("account_type", 1));
         } else {
             // What the register screen offers a new account until it picks its own.
             info.put("male_random_avatars", new JSONArray().put(AVATAR + "male1.png").put(AVATAR + "male2.png"));
