@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * verification (the verification's parameters for a name and ID number, the report of its order
  * number, and the sex change that a sex differing from the real name asks for), the privacy
  * switches (hiding in voice rooms, the mystery noble), the medal wall and wearing a medal, praising
- * a user's highlight time, saving the tags of one's accompany card, and following a user; one's
+ * a user's highlight time, saving the tags of one's accompany card and showing the card, and following a user; one's
  * own user info and its editing (with its video card's text), who may chat with one, and the
  * blacklist.
  */
@@ -40,6 +40,8 @@ final class UserRoutes {
     private static final Map<Long, Set<Long>> FOLLOWS = new ConcurrentHashMap<>();
     /** The uids each user has blocked. */
     private static final Map<Long, Set<Long>> BLOCKS = new ConcurrentHashMap<>();
+    /** The accompany card's tags by id, as the app's bundled tag list (assets/make_friends_list.json) names them. */
+    private static final Map<Integer, String> ACCOMPANY_TAGS = Map.of(1, "温柔", 2, "开朗", 3, "安静", 11, "唱歌", 12, "游戏", 13, "旅行");
     /** The fields of one's user info that the edit page sends. */
     private static final String[] EDITABLE = {"nick_name", "signature", "avatar", "birthday", "sex", "sound_ray", "medias"};
 
@@ -265,11 +267,23 @@ final class UserRoutes {
             JSONArray ids = request.json.optJSONArray("tag_ids");
             JSONArray tags = new JSONArray();
             for (int i = 0; ids != null && i < ids.length(); i++) {
-                tags.put(new JSONObject().put("id", ids.getInt(i)));
+                tags.put(new JSONObject().put("id", ids.getInt(i)).put("tag_name", ACCOMPANY_TAGS.getOrDefault(ids.getInt(i), "")));
             }
             accompany.put("tags", tags);
             ownInfo(account).put("accompany", accompany);
             return new JSONObject().put("tag_ids", ids == null ? new JSONArray() : ids);
+        });
+
+        // A user's accompany card, as the make-friends edit page shows it: the user and the saved tags.
+        server.route("api/auth/make_friends/user/info", request -> {
+            request.requireAccount();
+            JSONObject user = userInfo(server, Long.parseLong(request.param("uid")));
+            JSONObject accompany = user.optJSONObject("accompany");
+            return new JSONObject().put("card", new JSONObject()
+                    .put("uid", user.getLong("uid"))
+                    .put("nick_name", user.optString("nick_name", user.optString("nickname")))
+                    .put("avatar", user.optString("avatar"))
+                    .put("card_tags", accompany == null ? new JSONArray() : accompany.getJSONArray("tags")));
         });
 
         server.route("api/auth/change/sex", request -> {
