@@ -4,6 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -12,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The API server stand-in's paths for the voice rooms of part rooms: creating a room (its owner
  * goes live in it), the room list, a room's info as the room page reads it, entering and leaving,
- * collecting a room, a random room to enter, and the search for rooms and users by a key word.
+ * collecting a room, a random room to enter, the search for rooms and users by a key word, and
+ * the announcements that a room's owner saves, puts in use, takes out of use and deletes.
  * Each room has its own chat room id, which the chat SDK's stand-in enters by name.
  */
 final class RoomRoutes {
@@ -34,10 +36,15 @@ final class RoomRoutes {
         String password = "";
         final Set<Long> online = ConcurrentHashMap.newKeySet();
         final Set<Long> collectors = ConcurrentHashMap.newKeySet();
+        /** The owner's announcements by id, the oldest first, and the one in use (0 for none). */
+        final Map<Long, JSONObject> announcements = new LinkedHashMap<>();
+        long usingAnnouncement;
     }
 
     private static final Map<Long, Room> ROOMS = new ConcurrentHashMap<>();
     private static long nextId = 10001;
+    private static final int ANNOUNCEMENT_LIMIT = 10;
+    private static long nextAnnouncementId = 1;
 
     private RoomRoutes() {
     }
@@ -140,6 +147,65 @@ final class RoomRoutes {
             return new JSONObject().put("recommendSection", recommended);
         });
 
+        // POST: the owner saves a new announcement, or edits one (announcement_id in the body), for
+        // the room review then passes; DELETE: the owner deletes the announcement_id of the query.
+        server.route("api/auth/voice/rooms/announcement", request -> {
+            if ("DELETE".equals(request.method)) {
+                Room room = ownerOf(request, withAnnouncement(request.param("announcement_id")));
+                long id = Long.parseLong(request.param("announcement_id"));
+                room.announcements.remove(id);
+                if (room.usingAnnouncement == id) {
+                    room.usingAnnouncement = 0;
+                }
+                return "";
+            }
+            Room room = ownerOf(request, room(request.param("voice_room_id")));
+            JSONObject announcement = room.announcements.get(request.json.optLong("announcement_id"));
+            if (announcement == null) {
+                if (room.announcements.size() >= ANNOUNCEMENT_LIMIT) {
+                    throw new ApiServer.Failure(3107, "公告数量已达上限");
+                }
+                announcement = new JSONObject().put("voice_room_id", room.id);
+                synchronized (ROOMS) {
+                    announcement.put("announcement_id", nextAnnouncementId++);
+                }
+                room.announcements.put(announcement.getLong("announcement_id"), announcement);
+            }
+            announcement.put("title", request.param("title")).put("content", request.param("content"))
+                    .put("image", request.json.opt("image")).put("rejected", 0)
+                    .put("update_time", System.currentTimeMillis() / 1000);
+            return withUsing(room, announcement);
+        });
+
+        // The room's announcements, the newest first, with the count against the limit and the one in use.
+        server.route("api/auth/voice/rooms/announcement/list", request -> {
+            Room room = room(request.param("voice_room_id"));
+            List<JSONObject> saved = new ArrayList<>(room.announcements.values());
+            JSONArray list = new JSONArray();
+            for (int i = saved.size() - 1; i >= 0; i--) {
+                list.put(withUsing(room, saved.get(i)));
+            }
+            return new JSONObject().put("quota_used", list.length()).put("quota_limit", ANNOUNCEMENT_LIMIT)
+                    .put("current_announcement_id", room.usingAnnouncement == 0 ? JSONObject.NULL : room.usingAnnouncement)
+                    .put("list", list);
+        });
+
+        // The app names the announcement to put in use by its id, under voice_room_id.
+        server.route("api/auth/voice/rooms/announcement/use", request -> {
+            Room room = ownerOf(request, withAnnouncement(request.param("voice_room_id")));
+            room.usingAnnouncement = Long.parseLong(request.param("voice_room_id"));
+            return new JSONObject().put("voice_room_id", room.id)
+                    .put("announcement", withUsing(room, room.announcements.get(room.usingAnnouncement)));
+        });
+
+        server.route("api/auth/voice/rooms/announcement/unuse", request -> {
+            Room room = ownerOf(request, room(request.param("voice_room_id")));
+            if (String.valueOf(room.usingAnnouncement).equals(request.param("announcement_id"))) {
+                room.usingAnnouncement = 0;
+            }
+            return new JSONObject();
+        });
+
         server.route("api/auth/voice/rooms/user/collection/add", request -> {
             room(request.param("voice_room_id")).collectors.add(request.requireAccount().uid);
             return "";
@@ -187,6 +253,30 @@ final class RoomRoutes {
             throw new ApiServer.Failure(3104, "房间不存在");
         }
         return room;
+    }
+
+    /** The room that holds the announcement of the id. */
+    private static Room withAnnouncement(String announcementId) throws ApiServer.Failure {
+        for (Room room : ROOMS.values()) {
+            if (announcementId.matches("\\d+") && room.announcements.containsKey(Long.parseLong(announcementId))) {
+                return room;
+            }
+        }
+        throw new ApiServer.Failure(3108, "公告不存在");
+    }
+
+    /** The room, if the signed-in user owns it: only the owner manages its announcements. */
+    private static Room ownerOf(ApiServer.Request request, Room room) throws ApiServer.Failure {
+        if (room.ownerUid != request.requireAccount().uid) {
+            throw new ApiServer.Failure(3106, "只有房主可以管理公告");
+        }
+        return room;
+    }
+
+    /** The announcement as the app reads it, marked whether it is the room's one in use. */
+    private static JSONObject withUsing(Room room, JSONObject announcement) throws Exception {
+        return new JSONObject(announcement.toString())
+                .put("using", room.usingAnnouncement == announcement.getLong("announcement_id") ? 1 : 0);
     }
 
     private static Room byLiveRecord(String liveRecordId) throws ApiServer.Failure {
