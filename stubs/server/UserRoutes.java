@@ -142,10 +142,12 @@ final class UserRoutes {
             return new JSONObject().put("content", content).put("has_next", false);
         });
 
+        // The profile with the asking user's relation to its owner: whether one follows them.
         server.route("api/auth/user/profile", request -> {
-            request.requireAccount();
+            long viewer = request.requireAccount().uid;
             long uid = targetUid(request);
-            return new JSONObject().put("user_info", userInfo(server, uid));
+            return new JSONObject().put("user_info", userInfo(server, uid))
+                    .put("relation", new JSONObject().put("attention", FOLLOWS.getOrDefault(viewer, Set.of()).contains(uid)));
         });
 
         server.route("api/auth/impression/hall/init", request -> {

@@ -1,5 +1,6 @@
 package cn.lannenia.peanut.util
 
+import app.net.SignParams
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
@@ -782,9 +783,11 @@ object UiUtils {
      */
     @JvmStatic
     fun followUser(owner: Any?, context: Any?, host: Any?, uid: Long, follow: Boolean, view: View?) {
-        if (uid <= 0L || contextOf(context) == null) return
+        val signContext = contextOf(context)
+        if (uid <= 0L || signContext == null) return
         view?.isEnabled = false
-        val params = mapOf("target_uid" to uid)
+        // Signed as every call of the signed-in user, so that it carries the token.
+        val params = SignParams.ParamsBuilder().put("target_uid", uid).build2(signContext)
         val task = if (follow) {
             HttpClient.getInstance().post(ATTENTIONS_URL, "", params, GenericType(RelationBean::class.java),
                 object : NetErrorSubscriber<RelationBean>() {

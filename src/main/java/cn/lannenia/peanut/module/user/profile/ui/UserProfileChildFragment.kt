@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import app.chat.safe.AccountManager
 import app.net.SignParams
 import app.observer.NetErrorSubscriber
 import app.route.RouteUtil
+import binding.ProfileBinding
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.GameShowConfig
 import cn.lannenia.peanut.bean.UserInfo
@@ -40,6 +40,9 @@ class UserProfileChildFragment : BaseFragment() {
 
     private var containerId = View.NO_ID
 
+    /** The page's header: the user's name and the follow button, above the profile. */
+    lateinit var mViewBinding: ProfileBinding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         targetUid = arguments?.getLong("uid") ?: 0L
@@ -48,10 +51,9 @@ class UserProfileChildFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FrameLayout(inflater.context).apply {
-            id = View.generateViewId()
-            containerId = id
-        }
+        mViewBinding = ProfileBinding.inflate(inflater, container, false)
+        containerId = mViewBinding.contentLayout.id
+        return mViewBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,6 +102,11 @@ class UserProfileChildFragment : BaseFragment() {
     fun onProfileLoaded(bean: UserProfileBean?) {
         bean ?: return
         userProfile = bean
+        mViewBinding.userNikeTxt.setGradientText(bean.user_info?.nick_name)
+        val following = bean.relation?.attention == true
+        mViewBinding.followFl.setText(if (following) R.string.followed else R.string.follow)
+        mViewBinding.followFl.visibility = if (isSelfProfile) View.GONE else View.VISIBLE
+        mViewBinding.followFl.setOnClickListener { UiUtils.followUser(this, this, this, targetUid, !following, it) }
         val activity = activity ?: return
         ViewModelProvider(activity)[UserProfileViewModel::class.java].updateProfile(bean)
     }
