@@ -24,6 +24,9 @@ object DateUtils {
     @JvmField
     val DATE_FORMAT_RES_ID = DATE_FORMAT_RES
 
+    @JvmField
+    val DATE_FORMAT = DATE_FORMAT_RES
+
     @JvmStatic
     fun formatMillis(millis: Long, pattern: String): String =
         SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))

@@ -100,6 +100,9 @@ class CommonNetImageView @JvmOverloads constructor(
         fun onSizeKnown(width: Int, height: Int) {}
     }
 
+    /** [ImageLoadCallback] under the name the car preview's animation listener implements. */
+    interface LoadListener : ImageLoadCallback
+
     /**
      * Each child view is created lazily on first use of its format and then reused. Reset hides
      * them with GONE instead of removing them.
@@ -329,12 +332,25 @@ class CommonNetImageView @JvmOverloads constructor(
     fun loadImage(url: String?, width: Int, useGif: Boolean, alphaVideo: Boolean, callback: ImageLoadCallback?) =
         loadMedia(url, width, useGif, alphaVideo, callback)
 
-    /** [loadWithOptions] under the name the banners and auction lists call. */
+    /**
+     * [loadWithOptions] under the name the banners and auction lists call; finalScaleType is the
+     * scale the SVGA animation plays at, and isCircle clips the view to a circle.
+     */
     fun loadImage(
         url: String?, scaleType: ImageView.ScaleType, width: Int, useGif: Boolean, alphaVideo: Boolean,
         callback: ImageLoadCallback?, alphaOpaque: Boolean = true,
-        alphaScaleMode: Int = ScaleType.ScaleAspectFitCenter.ordinal, useTextureView: Boolean = false
-    ) = loadWithOptions(url, scaleType, width, useGif, alphaVideo, callback, alphaOpaque, alphaScaleMode, useTextureView)
+        alphaScaleMode: Int = ScaleType.ScaleAspectFitCenter.ordinal, useTextureView: Boolean = false,
+        finalScaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP, isCircle: Boolean = false
+    ) {
+        if (isCircle) {
+            outlineProvider = object : android.view.ViewOutlineProvider() {
+                override fun getOutline(view: View, outline: android.graphics.Outline) =
+                    outline.setOval(0, 0, view.width, view.height)
+            }
+            clipToOutline = true
+        }
+        loadWithOptions(url, scaleType, width, useGif, alphaVideo, callback, alphaOpaque, alphaScaleMode, useTextureView, finalScaleType)
+    }
 
     fun loadMediaWithLoop(
         url: String?,

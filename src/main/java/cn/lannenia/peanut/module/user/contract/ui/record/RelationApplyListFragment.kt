@@ -267,29 +267,29 @@ class RelationApplyListFragment : MVPBaseListFragment<ContractPresenter, CPRelat
 
     fun onContractCheck(isPass: Boolean, message: String?, tip: String?) {}
 
-    fun onApplyFailed() {}
+    override fun onApplyFailed() {}
 
-    fun onAcceptFailed() {}
+    override fun onAcceptFailed() {}
 
-    fun onCancelFailed() {}
+    override fun onCancelFailed() {}
 
-    fun onRejectFailed() {}
+    override fun onRejectFailed() {}
 
     fun onDetailFailed() {}
 
     fun onWalletFailed() {}
 
-    fun onRenewSuccess() {}
+    override fun onRenewSuccess() {}
 
-    fun onRenewFailed() {}
+    override fun onRenewFailed() {}
 
     fun onUnbindSuccess() {}
 
     fun onUnbindFailed() {}
 
-    fun onUpgradeSuccess() {}
+    override fun onUpgradeSuccess() {}
 
-    fun onUpgradeFailed() {}
+    override fun onUpgradeFailed() {}
 
     fun onRecordsFailed() {}
 
