@@ -141,6 +141,8 @@ object TrendCommentManager {
         replyNickname: String? = null,
         replyUid: Long? = 0,
         imageUrl: String? = null,
+        duration: Long? = null,
+        voiceUrl: String? = null,
         callback: (CommentsBean?) -> Unit
     ) {
         if (ClickThrottle.isRepeatWithin(1000)){
@@ -152,7 +154,7 @@ object TrendCommentManager {
         replyService?.postTrendComment(
             TrendCommentBody(
                 content, postId,
-                replyId, parentId, replyNickname, replyUid, imageUrl
+                replyId, parentId, replyNickname, replyUid, imageUrl, duration, voiceUrl
             ),
             CommentErrorCallback(callback)
         )

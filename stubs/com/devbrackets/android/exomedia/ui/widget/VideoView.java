@@ -218,6 +218,10 @@ public class VideoView extends FrameLayout {
         }
     }
 
+    public void seekTo(long positionMs) {
+        K(positionMs);
+    }
+
     public void I() {
         ExoPlayer player = player();
         player.seekTo(0);

@@ -48,6 +48,13 @@ public class ContentBean implements Parcelable {
     public String videoCover;
     @SerializedName("title_trends")
     public TitleTrends titleTrends;
+    /** 音乐动态的角标图（详情页歌名旁）的地址 */
+    @SerializedName("music_tag")
+    public String musicTag;
+    @SerializedName("music_timbre")
+    public MusicTimbre musicTimbre;
+    @SerializedName("music_cover")
+    public MusicCover musicCover;
     /** How the post was published; the comment report sends it as the push type. */
     @SerializedName("publish_source")
     public String publishSource;

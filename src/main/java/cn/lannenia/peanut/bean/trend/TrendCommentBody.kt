@@ -10,5 +10,7 @@ class TrendCommentBody(
     val parent_id: Long? = 0L,
     val reply_nick_name: String? = null,
     val reply_uid: Long? = 0L,
-    val image_url: String? = null
+    val image_url: String? = null,
+    val voice_duration: Long? = null,
+    val voice_url: String? = null
 )

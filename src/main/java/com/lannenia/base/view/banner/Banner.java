@@ -266,6 +266,32 @@ public class Banner extends FrameLayout {
     }
 
     /** Hands each page view to release (to drop its image) and stops auto play. */
+    // The music detail page calls these under short names: Q (on banner click), x (auto play),
+    // H (images), U (start), V (start auto play) and W (stop auto play).
+    public Banner Q(OnBannerListener listener) {
+        return setOnBannerListener(listener);
+    }
+
+    public Banner x(boolean autoPlay) {
+        return setAutoPlay(autoPlay);
+    }
+
+    public Banner H(List<?> list) {
+        return setImages(list);
+    }
+
+    public Banner U() {
+        return start();
+    }
+
+    public void V() {
+        startAutoPlay();
+    }
+
+    public void W() {
+        stopAutoPlay();
+    }
+
     public void releaseImages(Consumer<View> release) {
         stopAutoPlay();
         for (View view : pageViews) {

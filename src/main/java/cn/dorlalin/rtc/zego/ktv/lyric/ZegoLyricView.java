@@ -35,6 +35,17 @@ public class ZegoLyricView extends View {
     private long rangeStart = -1L;
     private long rangeEnd = -1L;
 
+    /** Drawn for the hint text shown when there is no lyric. */
+    private final Paint tipPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    /** Space between lines in dp; below 0 the lines are 0.6 of a line's height apart. */
+    private float lineSpaceDp = -1f;
+
+    private int maxDisplayLine = Integer.MAX_VALUE;
+
+    /** The time being sung (ms); -1 shows from the first line. */
+    private long currentTimeMillis = -1L;
+
     public ZegoLyricView(Context context) {
         this(context, null);
     }
@@ -53,6 +64,90 @@ public class ZegoLyricView extends View {
         currentPaint.setColor(Color.WHITE);
         currentPaint.setFakeBoldText(true);
         currentPaint.setTextAlign(Paint.Align.CENTER);
+        tipPaint.set(linePaint);
+    }
+
+    private float sp(float value) {
+        return value * getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    public float getLineSpaceDp() {
+        return lineSpaceDp;
+    }
+
+    public void setLineSpaceDp(float lineSpaceDp) {
+        this.lineSpaceDp = lineSpaceDp;
+        invalidate();
+    }
+
+    public void setHighLightTextSizeSp(float size) {
+        currentPaint.setTextSize(sp(size));
+        invalidate();
+    }
+
+    public void setHighLightTextColor(int color) {
+        currentPaint.setColor(color);
+        invalidate();
+    }
+
+    public float getDefaultTextSizeSp() {
+        return linePaint.getTextSize() / sp(1);
+    }
+
+    public void setDefaultTextSizeSp(float size) {
+        linePaint.setTextSize(sp(size));
+        invalidate();
+    }
+
+    public int getDefaultTextColor() {
+        return linePaint.getColor();
+    }
+
+    public void setDefaultTextColor(int color) {
+        linePaint.setColor(color);
+        invalidate();
+    }
+
+    public void setTagChangedTextColor(int color) {
+        tipPaint.setColor(color);
+        invalidate();
+    }
+
+    public float getTagChangedTipTextSizeSp() {
+        return tipPaint.getTextSize() / sp(1);
+    }
+
+    public void setTagChangedTipTextSizeSp(float size) {
+        tipPaint.setTextSize(sp(size));
+        invalidate();
+    }
+
+    public int getMaxDisplayLine() {
+        return maxDisplayLine;
+    }
+
+    public void setMaxDisplayLine(int maxDisplayLine) {
+        this.maxDisplayLine = maxDisplayLine;
+        invalidate();
+    }
+
+    public Paint.Align getTextAlign() {
+        return linePaint.getTextAlign();
+    }
+
+    public void setTextAlign(Paint.Align align) {
+        linePaint.setTextAlign(align);
+        currentPaint.setTextAlign(align);
+        tipPaint.setTextAlign(align);
+        invalidate();
+    }
+
+    /**
+     * 歌词进度（毫秒）：从正在唱的一行（开始时间不晚于它的最后一行）开始显示。
+     */
+    public void setCurrentTimeMillis(long timeMillis) {
+        currentTimeMillis = timeMillis;
+        invalidate();
     }
 
     /**
@@ -112,20 +207,32 @@ public class ZegoLyricView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float centerX = getWidth() / 2f;
+        Paint.Align align = linePaint.getTextAlign();
+        float x = align == Paint.Align.LEFT ? getPaddingLeft()
+                : align == Paint.Align.RIGHT ? getWidth() - getPaddingRight() : getWidth() / 2f;
         Paint.FontMetrics metrics = linePaint.getFontMetrics();
-        float lineHeight = (metrics.descent - metrics.ascent) * 1.6f;
+        float textHeight = metrics.descent - metrics.ascent;
+        float lineHeight = textHeight + (lineSpaceDp >= 0
+                ? lineSpaceDp * getResources().getDisplayMetrics().density : textHeight * 0.6f);
         if (shownLines.isEmpty()) {
             if (!TextUtils.isEmpty(hint)) {
-                canvas.drawText(hint, centerX, getHeight() / 2f - (metrics.ascent + metrics.descent) / 2f, linePaint);
+                Paint.FontMetrics tip = tipPaint.getFontMetrics();
+                canvas.drawText(hint, x, getHeight() / 2f - (tip.ascent + tip.descent) / 2f, tipPaint);
             }
             return;
         }
-        // The first line shown is the one being sung and is drawn highlighted; the rest follow
-        // below it as far as the view reaches.
+        // The line being sung is drawn highlighted first (the first line before any progress);
+        // the rest follow below it as far as the view and maxDisplayLine reach.
+        int first = 0;
+        for (int i = 0; i < shownLines.size(); i++) {
+            if (currentTimeMillis >= 0 && shownLines.get(i).beginTime <= currentTimeMillis) {
+                first = i;
+            }
+        }
         float y = getPaddingTop() - metrics.ascent;
-        for (int i = 0; i < shownLines.size() && y - metrics.ascent <= getHeight() + lineHeight; i++) {
-            canvas.drawText(shownLines.get(i).content, centerX, y, i == 0 ? currentPaint : linePaint);
+        for (int i = first; i < shownLines.size() && i - first < maxDisplayLine
+                && y - metrics.ascent <= getHeight() + lineHeight; i++) {
+            canvas.drawText(shownLines.get(i).content, x, y, i == first ? currentPaint : linePaint);
             y += lineHeight;
         }
     }

@@ -21,7 +21,7 @@ import cn.lannenia.peanut.bean.trend.TrendListInfoBean
 import cn.lannenia.peanut.module.trend.adapter.SongInfoAdapter
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.view.LiveAvatarView
-import cn.lannenia.peanut.view.SeekChangeListener
+import cn.lannenia.peanut.view.OnSeekChangeListener as SeekChangeListener
 import cn.lannenia.peanut.widget.CustomExpandableTextView
 import com.airbnb.lottie.LottieAnimationView
 import com.lannenia.work.view.barrage.BarrageView
@@ -35,9 +35,9 @@ import app.chat.safe.KeyValueManager
 import app.ui.binding.MusicTrendDetailBinding
 import app.video.VideoControl
 import app.trend.sort.MusicTrendPlayerManager
-import event.TrendVideoPostRenderer
+import app.models.TrendVideoPostRenderer
 import ixtarix.IxtaRix
-import lyric.LyricContent
+import cn.dorlalin.rtc.zego.ktv.lyric.model.ZGKTVLyric as LyricContent
 import callbacks.VisibilityCallback
 import gv0.AnalyticsTracker
 import gv0.AudioCallback
@@ -349,7 +349,7 @@ class MusicTrendDetailFragment : SlideTrendDetailBaseFragment(),
                     // For video, a tap while playing brings the player and mask forward with the
                     // play button shown. Otherwise the player is hidden.
                     val instance = MusicTrendPlayerManager.getInstance()
-                    if (instance.isPlaying == true) {
+                    if (instance.isPlaying() == true) {
                         instance.showPlayer()
                         mBinding.maskView.visibility  = View.VISIBLE
                         mBinding.playButtonIv.visibility = View.VISIBLE
@@ -545,10 +545,10 @@ class MusicTrendDetailFragment : SlideTrendDetailBaseFragment(),
                     val instance = MusicTrendPlayerManager.getInstance()
                     // A null isPlaying counts as playing here, so only an explicit false blocks
                     // the seek.
-                    if (instance.isPlaying != false) {
+                    if (instance.isPlaying() != false) {
                         val videoDuration = trendData?.videoInfo?.video_duration ?: 0L
                         val position = videoDuration * 1000 * progress / 100
-                        instance.videoView?.K(position)
+                        instance.getVideoView()?.K(position)
                     }
                 }
             }
@@ -665,7 +665,7 @@ class MusicTrendDetailFragment : SlideTrendDetailBaseFragment(),
             // A cached empty string counts as missing and triggers another fetch.
             var lyric = IxtaRix.getLyric(lyricUrl)
             if (lyric == null || lyric.isEmpty()) {
-                IxtaRix.fetchLyric(mContext, lyricUrl, object : NetErrorSubscriber<String?>() {
+                IxtaRix.fetchLyric(mContext, lyricUrl, object : NetErrorSubscriber<String>() {
                     override fun onNext(content: String?) {
                         IxtaRix.putLyric(lyricUrl, content ?: "")
                     }
@@ -699,7 +699,7 @@ class MusicTrendDetailFragment : SlideTrendDetailBaseFragment(),
                 setupLyric(lyricContent)
                 seekLyric(lyricTime)
             } else {
-                IxtaRix.fetchLyric(mContext, url, object : NetErrorSubscriber<String?>() {
+                IxtaRix.fetchLyric(mContext, url, object : NetErrorSubscriber<String>() {
                     override fun onNext(content: String?) {
                         IxtaRix.putLyric(url, content ?: "")
                         val lyricContent = LyricContent()
@@ -711,7 +711,7 @@ class MusicTrendDetailFragment : SlideTrendDetailBaseFragment(),
                             && (start ?: 0L) > 0
                             && (end ?: 0L) > 0
                         ) {
-                            z(start ?: 0L, end ?: 0L)
+                            setRange(start ?: 0L, end ?: 0L)
                         }
                         seekLyric(lyricTime)
                     }

@@ -80,22 +80,34 @@ abstract class SlideTrendDetailBaseFragment : BaseFragment() {
     var sourceFrom: String? = ""
     private val danmuController = DanMuHelper()
 
-    abstract val lav_user_avatar: LiveAvatarView
-    abstract val tv_user_nick_name: TextView
-    abstract val tv_content: CustomExpandableTextView
-    abstract val iv_attention: ImageView
-    abstract val lav_attention: LottieAnimationView
-    abstract val rl_comment_layout: View
-    abstract val tv_comment_number: TextView
-    abstract val bhv_praise_comment: BarrageView
-    abstract val music_controller: VideoControl?
+    val lav_user_avatar: LiveAvatarView get() = getAvatarView()
+    val tv_user_nick_name: TextView get() = getNickNameView()
+    val tv_content: CustomExpandableTextView get() = getContentTextView()
+    val iv_attention: ImageView get() = getFollowButton()
+    val lav_attention: LottieAnimationView get() = getFollowAnimationView()
+    val rl_comment_layout: View get() = getCommentEntryView()
+    val tv_comment_number: TextView get() = getCommentCountView()
+    val bhv_praise_comment: BarrageView get() = getBarrageView()
+    abstract fun getMusicController(): VideoControl?
 // 由子类实现并返回响应的控件
+    abstract fun getAvatarView(): LiveAvatarView
+    abstract fun getNickNameView(): TextView
+    abstract fun getContentTextView(): CustomExpandableTextView
+    abstract fun getFollowButton(): ImageView
+    abstract fun getFollowAnimationView(): LottieAnimationView
+    abstract fun getCommentEntryView(): View
+    abstract fun getCommentCountView(): TextView
+    abstract fun getBarrageView(): BarrageView
+    abstract fun getPraiseIcon(): View
+    abstract fun getPraiseButton(): View
+    abstract fun getPraiseAnimationView(): LottieAnimationView
+    abstract fun getPraiseCountView(): TextView
+    abstract fun isAutoPlayEnabled(): Boolean
 
-
-    abstract val iv_love: View
-    abstract val rl_love: View
-    abstract val lav_love: LottieAnimationView
-    abstract val tv_love_number: TextView
+    val iv_love: View get() = getPraiseIcon()
+    val rl_love: View get() = getPraiseButton()
+    val lav_love: LottieAnimationView get() = getPraiseAnimationView()
+    val tv_love_number: TextView get() = getPraiseCountView()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -398,8 +410,6 @@ abstract class SlideTrendDetailBaseFragment : BaseFragment() {
      * 播放状态改变（子类实现）
      */
     abstract fun setPlaying(playing: Boolean)
-
-    abstract fun isPlaying(): Boolean
 
     /**
      * 播放器开始

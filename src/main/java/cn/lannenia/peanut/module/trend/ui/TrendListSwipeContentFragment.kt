@@ -11,7 +11,7 @@ import cn.lannenia.peanut.view.LiveAvatarView
 import cn.lannenia.peanut.widget.CustomExpandableTextView
 import com.airbnb.lottie.LottieAnimationView
 import com.lannenia.work.view.barrage.BarrageView
-import player.MusicController
+import app.video.VideoControl
 
 /**
  * Supplies every view the base fragment asks for, but none is ever added to the returned empty
@@ -65,7 +65,7 @@ class TrendListSwipeContentFragment : SlideTrendDetailBaseFragment() {
 
     override fun getPraiseAnimationView(): LottieAnimationView = animationView
 
-    override fun getMusicController(): MusicController? = null
+    override fun getMusicController(): VideoControl? = null
 
     override fun initViews() {}
 

@@ -37,14 +37,14 @@ import cn.lannenia.peanut.widget.CustomExpandableTextView
 import analytics2.AnalyticsReporter
 import app.homecontrol.HomeControlManager
 import app.trend.sort.MusicTrendPlayerManager
-import popup.PopupFactory
+import popup.PopupHelper as PopupFactory
 import app.animation3.PopupAnimation
 import app.anim.ImageUrls
 import app.route.RouteScheme
 import feed.trend.TrendCommentManager
 import app.upload.UploadListener
 import app.util.JsonParams
-import utils.isContextAlive
+import app.util.isContextAlive
 import app.video.VideoControl
 import app.ui.binding.ItemDoubleClickBinding
 import app.ui.binding.VideoTrendDetailBinding
@@ -174,8 +174,8 @@ class VideoTrendDetailFragment : SlideTrendDetailBaseFragment(), View.OnTouchLis
         super.onViewCreated(view, savedInstanceState)
         binding.seekBar.setOnSeekChangeListener(object : OnSeekChangeListener {
             override fun update(progress: Int) {
-                if (MusicTrendPlayerManager.getInstance().isPlaying != false) {
-                    MusicTrendPlayerManager.getInstance().videoView?.seekTo(
+                if (MusicTrendPlayerManager.getInstance().isPlaying() != false) {
+                    MusicTrendPlayerManager.getInstance().getVideoView()?.seekTo(
                         (trendData?.videoDuration ?: 0L) * 1000 * progress / 100
                     )
                 }
@@ -201,7 +201,7 @@ class VideoTrendDetailFragment : SlideTrendDetailBaseFragment(), View.OnTouchLis
                     val control = MusicTrendPlayerManager.getInstance()
                     // A single tap while playing shows the player controls and the play button.
                     // Otherwise both are hidden.
-                    if (control.isPlaying == true) {
+                    if (control.isPlaying() == true) {
                         control.showPlayer()
                         binding.playButtonIv.visibility = View.VISIBLE
                     } else {
@@ -265,14 +265,14 @@ class VideoTrendDetailFragment : SlideTrendDetailBaseFragment(), View.OnTouchLis
 
     private fun showHeartAnimation(event: MotionEvent) {
         val gv = ItemDoubleClickBinding.inflate(layoutInflater)
-        binding.videoLayout.addView(gv.rootFrame)
+        binding.videoLayout.addView(gv.rootLayout)
         // Each double tap inflates its own heart view, and it is removed from the layout once its
         // animation ends.
         gv.bigLikeLottie.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 try {
-                    binding.videoLayout.removeView(gv.rootFrame)
+                    binding.videoLayout.removeView(gv.rootLayout)
                 } catch (ignored: Exception) {
                 }
             }
@@ -581,7 +581,7 @@ class VideoTrendDetailFragment : SlideTrendDetailBaseFragment(), View.OnTouchLis
                 mContext,
                 binding.aiHintIv,
                 ImageUrls.Images.creativeEffectAiFlag,
-                UiUtils.getImageLoadListener()
+                UiUtils.defaultImageOptions()
             )
         }
     }

@@ -75,6 +75,19 @@ public class ZGKTVLyric {
         }
     }
 
+    /** The LRC text last given to setLyric. */
+    private String lyric;
+
+    public String getLyric() {
+        return lyric;
+    }
+
+    /** 设置 LRC 歌词文本并解析。 */
+    public void setLyric(String lyric) {
+        this.lyric = lyric;
+        setLrcFormat(lyric);
+    }
+
     /**
      * The parsed lines, in time order.
      */
