@@ -337,7 +337,7 @@ class MusicTrendDetailFragment : SlideTrendDetailBaseFragment(),
                                 schema, null
                             )
                         } else {
-                            UiUtils.openWebUrl(mContext, schema)
+                            RouteUtil.openWebActivity(schema)
                         }
                     }
                 }
