@@ -39,9 +39,12 @@ public class FamilyMemberListActivityTest {
         while (row.findViewById(R.id.memberOperatorTxt) == null) {
             row = (View) row.getParent();
         }
+        // As in FamilyApplyRecordActivityTest: a tap on a row with pending adapter updates is dropped.
+        ShadowLooper.idleMainLooper();
         row.findViewById(R.id.memberOperatorTxt).performClick();
         ShadowLooper.idleMainLooper();
         Dialog operator = ShadowDialog.getLatestDialog();
+        assertTrue("member operations shown", operator.isShowing() && operator.findViewById(R.id.removeFamilyTxt) != null);
         operator.findViewById(R.id.removeFamilyTxt).performClick();
 
         assertTrue(SignedIn.await(() -> memberCount(server, me, familyId) == 1));
