@@ -38,14 +38,15 @@ final class LoginRoutes {
             return list;
         });
 
-        // The SMS code: a new one for each request, kept as the phone would receive it.
+        // The SMS code: a new one for each request, kept as the phone would receive it. The answer is
+        // the request's ticket, which the login screens take as the sign that the code was sent.
         server.route("api/login/ticket", request -> {
             String phone = request.param("phone");
             if (phone.isEmpty()) {
                 throw new ApiServer.Failure(3001, "请输入手机号");
             }
             server.smsSent.put(phone, String.format("%04d", RANDOM.nextInt(10_000)));
-            return "";
+            return Long.toHexString(RANDOM.nextLong());
         });
 
         // The SMS code of a signed-in scene (the old or the new number of a phone change), kept likewise.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -31,6 +32,7 @@ public class ChannelUtilsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    @Before
     @After
     public void forgetChannel() {
         ChannelUtils.mChannelName = null;
