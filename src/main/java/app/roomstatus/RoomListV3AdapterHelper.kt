@@ -9,7 +9,7 @@ import android.widget.ViewFlipper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation4.AvatarUrlUtils
@@ -53,8 +53,8 @@ class RoomListV3AdapterHelper {
         val childCl: ConstraintLayout = holder.getView(ViewIds.home_room_child_cl)
         val newBgCIV: CommonNetImageView = holder.getView(ViewIds.roomDynamicNewBgCIV)
         val oldBgCIV: CommonNetImageView = holder.getView(ViewIds.roomDynamicOldBgCIV)
-        newBgCIV.clearOnDetach = false
-        oldBgCIV.clearOnDetach = false
+        newBgCIV.setClearOnDetach(false)
+        oldBgCIV.setClearOnDetach(false)
         val bgUrl: String? = bean?.dress_up_details?.bg_animation
         if (bgUrl.isNullOrBlank()) {
             newBgCIV.visibility = View.VISIBLE
@@ -67,7 +67,7 @@ class RoomListV3AdapterHelper {
             val key = "${bean?.voice_room_id}_${holder.layoutPosition}"
             val url = UriUtils.setKeyIfAbsentOrEmpty(bgUrl, "room_list_bg_id", key)
             newBgCIV.setTag(ViewIds.tag_key, holder.layoutPosition)
-            if (bean?.dress_up_details?.isBGNewVersion == true) {
+            if (bean?.dress_up_details?.isBGNewVersion() == true) {
                 // 新版背景
                 childCl.background = null
                 childCl.setBackgroundResource(0)
@@ -110,8 +110,8 @@ class RoomListV3AdapterHelper {
 
         //头像边框色
         val color = bgColors[helper.layoutPosition % bgColors.size]
-        ivAvatar.borderColor = ContextCompat.getColor(ivAvatar.context, color)
-        ivAvatar.borderWidth = UiUtils.dpToPx(1)
+        ivAvatar.setBorderColor(ContextCompat.getColor(ivAvatar.context, color))
+        ivAvatar.setBorderWidth(UiUtils.dpToPx(1))
         // With a null bean, only the background and avatar border are bound. Every other view
         // keeps whatever the recycled row showed before.
         bean?.let {
@@ -211,12 +211,12 @@ class RoomListV3AdapterHelper {
             //房间相框
             val ivFrame: CommonNetImageView? = helper.getView<CommonNetImageView?>(ViewIds.room_frame_iv)
             ivFrame?.apply {
-                clearOnDetach = false
+                setClearOnDetach(false)
                 this.reset(false, false)
                 val url = it.dress_up_details?.frame_long_url
                 // A new-version frame sits flush with the row; older frames are inset by 2dp on
                 // every side.
-                val margin = if (it.dress_up_details?.isFrameNewVersion == true) {
+                val margin = if (it.dress_up_details?.isFrameNewVersion() == true) {
                     0
                 } else {
                     UiUtils.dpToPx(2)
@@ -383,7 +383,7 @@ class RoomListV3AdapterHelper {
             try {
                 // Once the view's lifecycle owner is destroyed, the result is ignored rather than
                 // applied to a dead screen.
-                if (ViewTreeLifecycleOwner.get(view)?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
+                if (view.findViewTreeLifecycleOwner()?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
                     return
                 }
                 // The row may have been rebound to another room while this load was in flight; the
@@ -396,7 +396,7 @@ class RoomListV3AdapterHelper {
                 val blurImageView: RoundedImageView = holder.getView(ViewIds.blurImage)
                 RoomBlurTagHelper.setBlurDrawable(blurImageView, drawable)
             } catch (e: Exception) {
-                LogWriter.logError(
+                LogWriter.writeLog(
                     "staticConvert load error ", e.message,
                     "RoomListV3AdapterHelper"
                 )

@@ -22,7 +22,7 @@ public final class RoomActivePageBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final DorlalinWebView webView;
+  public final DorlalinWebView wb;
 
   @NonNull
   public static RoomActivePageBinding inflate(@NonNull LayoutInflater inflater) {
@@ -40,9 +40,9 @@ public final class RoomActivePageBinding implements ViewBinding {
   }
 
   public RoomActivePageBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull DorlalinWebView webView) {
+      @NonNull DorlalinWebView wb) {
     this.rootLayout = rootLayout;
-    this.webView = webView;
+    this.wb = wb;
   }
 
   @NonNull

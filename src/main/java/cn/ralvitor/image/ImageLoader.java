@@ -48,6 +48,10 @@ public class ImageLoader extends GlideImageLoader {
         return instance;
     }
 
+    public static ImageLoader getImageLoader() {
+        return instance;
+    }
+
     /** URLs the matcher accepts are shown as its placeholder instead of being fetched. */
     public void setUrlMatcher(ModelKeyMatcher matcher) {
         init(matcher);
@@ -152,6 +156,11 @@ public class ImageLoader extends GlideImageLoader {
     /** Loads the image without a view; the callback gets it, or hears of the failure. */
     public void load(Context context, String url, app.image2.ImageLoader.ImageOptions options, ImageLoadCallback callback) {
         preload2(context, url, options, callback);
+    }
+
+    /** Loads the image without a view; the target gets the drawable, or hears of the failure. */
+    public void loadDrawable(Context context, String url, app.image2.ImageLoader.ImageOptions options, ImageLoadCallback target) {
+        preload2(context, url, options, target);
     }
 
     /** Loads the image without a view; the callback gets it, or hears of the failure. */

@@ -80,6 +80,11 @@ public class ETADLayout extends FrameLayout {
         setEventArgs(unused1, unused2, extra);
     }
 
+    /** setEventArgs under the name the home's room rows use. */
+    public void setEventParams(String unused1, String unused2, String extra) {
+        setEventArgs(unused1, unused2, extra);
+    }
+
     /** setEventData under the name the room lists' top rows use. */
     public void setAdEvent(int contentId, int moduleId, int position) {
         setEventData(contentId, moduleId, position);

@@ -1936,6 +1936,24 @@ class WebViewDelegate @JvmOverloads constructor(
     }
 
     /**
+     * [SimpleCallback] under the name the room's pages and popups extend: losing the renderer comes
+     * as onAllowedChanged, and a lottery gift's result as onGiftSent, then onLotterySendGift.
+     */
+    open class DefaultCallback : SimpleCallback() {
+        override fun onRenderProcessGone(didCrash: Boolean) = onAllowedChanged(didCrash)
+
+        override fun onLotteryGiftSent(lotterySendGiftBean: LotterySendGiftBean, targetUid: Long) =
+            onGiftSent(lotterySendGiftBean, targetUid)
+
+        open fun onAllowedChanged(didCrash: Boolean) = onLoadFailed()
+
+        open fun onGiftSent(lotterySendGiftBean: LotterySendGiftBean, targetUid: Long) =
+            onLotterySendGift(lotterySendGiftBean, targetUid)
+
+        open fun onLotterySendGift(lotterySendGiftBean: LotterySendGiftBean, targetUid: Long) {}
+    }
+
+    /**
      * No-op defaults, except that losing the renderer is reported as onLoadFailed.
      */
     open class SimpleCallback : Callback2 {
