@@ -99,6 +99,12 @@ object LogReporter {
         }
     }
 
+    /** [reportWithLevel] under the parameter names the H5 games report with. */
+    @JvmStatic
+    fun reportWithLevel(moduleName: String, actionName: String, details: Map<String, Any>, level: String = LEVEL_ERROR) {
+        reportWithLevel(moduleName, actionName, level, details)
+    }
+
     @JvmStatic
     fun reportWithLevel(module: String, title: String, level: String = LEVEL_ERROR, pairs: Map<String, Any>) {
         val payload = buildPayload(pairs, null)

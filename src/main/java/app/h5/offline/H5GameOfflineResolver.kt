@@ -321,6 +321,24 @@ object H5GameOfflineResolver {
         defaultCacheRecord.markPackageInvalid(context.applicationContext, gameId, rawConfigUrl, indexFileName, maxConcurrent)
     }
 
+    /**
+     * The local proxy could not serve the game: the failure is recorded against its package, which
+     * is marked invalid once failThreshold failures are recorded.
+     */
+    @JvmStatic
+    fun reportProxyUnavailable(
+        context: Context,
+        gameId: String,
+        reason: String?,
+        failingUrl: String?,
+        failThreshold: Int
+    ): Boolean = defaultCacheRecord.markPackageInvalid(context, gameId, reason, failingUrl, failThreshold)
+
+    /** The proxy's first page failed to load: the package is marked invalid at once. */
+    @JvmStatic
+    fun reportProxyPageLoadFailed(context: Context, gameId: String, reason: String?, failingUrl: String?): Boolean =
+        defaultCacheRecord.markPackageInvalid(context, gameId, reason, failingUrl)
+
     @JvmStatic
     fun clearOfflineCache(context: Context, gameId: String) {
         defaultCacheRecord.clearInvalidMarker(context.applicationContext, gameId)
