@@ -39,8 +39,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import analytics2.AnalyticsReporter
 import feed.trend.TrendCommentManager
 import app.ui.binding.DialogCommentBinding
-import ee.b_2
-import app.animation3.c_2
+import popup.PopupHelper
+import app.animation3.PopupAnimation
 import app.util.JsonParams
 import app.trend3.MediaUploader
 import app.upload.UrlCallback
@@ -76,7 +76,7 @@ class CommentDialog : BaseDialogFragment(), View.OnTouchListener {
     private val cancelDistance = UiUtils.dp2px(60)
 
     companion object {
-        fun showDialog(
+        fun show(
             manager: FragmentManager,
             trendId: Long,
             uid: Long?,
@@ -146,7 +146,7 @@ class CommentDialog : BaseDialogFragment(), View.OnTouchListener {
         }
         // Read once from shared state at creation; a null detail means neither quick-comment list
         // is shown.
-        detail = TrendCommentManager.fastCommentDetail?.fast_comment?.detail
+        detail = TrendCommentManager.getCurrentFastCommentDetail()?.fast_comment?.detail
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = getBi().root
@@ -180,9 +180,9 @@ class CommentDialog : BaseDialogFragment(), View.OnTouchListener {
                 val popUp = recordPopUp
                 // Keep the recording running for at least 600 ms
                 if (popUp != null && time <= 600) {
-                    getBi().tvVoiceComment.postDelayed({ recordPopUp?.stopRecord() }, 600 - time)
+                    getBi().tvVoiceComment.postDelayed({ recordPopUp?.stopRecording() }, 600 - time)
                 } else {
-                    popUp?.stopRecord()
+                    popUp?.stopRecording()
                 }
                 return true
             }
@@ -191,7 +191,7 @@ class CommentDialog : BaseDialogFragment(), View.OnTouchListener {
                 // Only an upward drag of more than 60 dp marks the recording as cancelled; a
                 // downward drag gives a negative distance and never cancels.
                 val cancel = (downY - moveY) > cancelDistance
-                recordPopUp?.setCancelState(cancel)
+                recordPopUp?.setCancelMode(cancel)
                 return true
             }
         }
@@ -458,10 +458,10 @@ class CommentDialog : BaseDialogFragment(), View.OnTouchListener {
                             override fun onRecordCancel() {}
                         },
                     )
-                    val builder = b_2.a_2(requireContext())
-                    builder.a.g = c_2.NoAnimation
-                    recordPopUp?.b = builder.a
-                    recordPopUp?.K()
+                    val builder = PopupHelper.Builder(requireContext())
+                    builder.popupInfo.popupAnimation = PopupAnimation.NoAnimation
+                    recordPopUp?.popupInfo = builder.popupInfo
+                    recordPopUp?.show()
                 }
             }
         })
@@ -489,7 +489,7 @@ class CommentDialog : BaseDialogFragment(), View.OnTouchListener {
                 refreshSendButton()
             }
 
-            override fun onUploadError(throwable: Exception) {
+            override fun onUploadError(throwable: Exception?) {
                 uploadState = 3
                 imageUrl = ""
                 // INVISIBLE keeps the preview's space in the layout.

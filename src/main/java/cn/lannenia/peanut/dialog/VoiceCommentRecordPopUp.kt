@@ -21,7 +21,7 @@ import java.util.Locale
 import p31.c_2
 import recorder.AudioRecorder2
 import recorder.RecordingSession
-import timeutil.TimeUtils
+import app.datetime.DateUtils
 import app.models.VisibilityState
 import app.util.JsonParams
 
@@ -135,7 +135,7 @@ class VoiceCommentRecordPopUp(
         @SuppressLint("SetTextI18n")
         override fun onProgress(duration: Long, amplitude: Int) {
             recordedMillis = duration
-            durationView?.text = TimeUtils.formatSeconds(duration / 1000)
+            durationView?.text = DateUtils.formatSecondsToClock((duration / 1000).toInt())
             // Going past 20000 ms dismisses the popup, which stops the recorder.
             if (duration > maxDurationMs) {
                 dismiss()
@@ -152,6 +152,8 @@ class VoiceCommentRecordPopUp(
         super.dismiss()
         mAudioRecorder.setListener(null)
     }
+
+    fun stopRecording() = dismiss()
 
     private fun reportResult(result: Long, position: Int) {
         val params = JsonParams()

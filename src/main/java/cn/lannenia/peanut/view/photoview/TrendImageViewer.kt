@@ -43,14 +43,14 @@ import analytics2.AnalyticsReporter
 import app.anim.ImageUrls
 import events.CommentPostedEvent
 import app.models.EnabledFlag
-import events.TrendUpdatedEvent
+import app.models.TrendCommentCountEvent as TrendUpdatedEvent
 import app.fragment.FragmentLifecycleManager
 import app.homecontrol.HomeControlManager
 import app.log.LoggerUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import lifecycle.popup.PopupBuilder
+import popup.PopupHelper as PopupBuilder
 import app.animation3.PopupAnimation
 import app.route.RouteUtil
 import feed.trend.TrendCommentManager
@@ -434,7 +434,7 @@ class TrendImageViewer : ImageViewer(), View.OnTouchListener {
     /**
      * 添加评论到动态互动
      */
-    private fun addComment(commentsBean: CommentsBean?, isSMS: Boolean = false) {
+    private fun addComment(commentsBean: CommentsBean, isSMS: Boolean = false) {
         TrendCommentManager.sendComment(this, 7, uid, trendId, commentsBean, isSMS)
         EventBus.getDefault().post(CommentPostedEvent(commentsBean))
         // The same from value of 6 also makes openTrendDetail finish instead of routing.
@@ -576,7 +576,7 @@ class TrendImageViewer : ImageViewer(), View.OnTouchListener {
                     // Sets the already-liked state near the final frame without playing the
                     // animation.
                     progress = 0.99f
-                    q()
+                    cancelAnimation()
                 }
             }
         } else {
@@ -587,7 +587,7 @@ class TrendImageViewer : ImageViewer(), View.OnTouchListener {
             likeLottieView?.apply {
                 visibility = View.GONE
                 progress = 0f
-                q()
+                cancelAnimation()
             }
         }
         likeIcon?.isSelected = isPraised
@@ -811,11 +811,11 @@ class TrendImageViewer : ImageViewer(), View.OnTouchListener {
                 // The elapsed time is measured from the touch-down time recorded in ACTION_DOWN.
                 if (voiceRecordPopUp != null && elapsed <= 600) {
                     voiceCommentText?.postDelayed({
-                        voiceRecordPopUp?.o()
+                        voiceRecordPopUp?.stopRecording()
                     }, 600 - elapsed)
                     return true
                 }
-                voiceRecordPopUp?.o()
+                voiceRecordPopUp?.stopRecording()
                 voiceCommentText?.parent?.requestDisallowInterceptTouchEvent(false)
                 return true
             }
@@ -841,7 +841,7 @@ class TrendImageViewer : ImageViewer(), View.OnTouchListener {
                     val popupInfo = builder.popupInfo
                     popupInfo.popupAnimation = PopupAnimation.NoAnimation
                     popUp.popupInfo = popupInfo
-                    popUp.K()
+                    popUp.show()
                 }
             }
         })

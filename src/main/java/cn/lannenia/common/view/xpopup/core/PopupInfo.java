@@ -2,6 +2,7 @@ package cn.lannenia.common.view.xpopup.core;
 
 import android.view.View;
 
+import app.animation3.PopupAnimation;
 import app.popup.PopupLifecycleListener;
 import popupenum.PopupDirection;
 
@@ -30,4 +31,9 @@ public class PopupInfo {
      */
     public boolean clickThrough;
     public PopupLifecycleListener lifecycleCallback;
+    /**
+     * How the popup enters and leaves; null or NoAnimation shows and removes it at once, as every
+     * popup does for now.
+     */
+    public PopupAnimation popupAnimation;
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
 import app.chat.safe.AccountManager
 import app.net.SignParams
 import app.observer.NetErrorSubscriber
@@ -19,6 +20,7 @@ import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.utils.ClipboardUtils
 import com.lannenia.base.fragment.BaseFragment
 import com.lannenia.base.mvp.model.BaseModel
+import com.lannenia.base.view.banner.Banner
 import net.gardanex.ApiException
 import network.api.GenericType
 import network.api.HttpClient
@@ -122,6 +124,31 @@ class UserProfileChildFragment : BaseFragment() {
         val root = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
         GameShowPreviewOverlay.showPreview(root, activity, config.preview.orEmpty(), view ?: return)
     }
+
+    // 上滑互动详情：the image viewer's drawer asks where a horizontal drag may go. Pages are the
+    // banner's photos, tabs the pager's pages; points are on-screen coordinates.
+    private fun bannerPager(): ViewPager? = getBanner()?.getChildAt(0) as? ViewPager
+    private fun isPageAt(pager: ViewPager?, offset: Int): Boolean {
+        val count = pager?.adapter?.count ?: return false
+        return pager.currentItem + offset in 0 until count
+    }
+    private fun contains(view: View?, x: Float, y: Float): Boolean {
+        if (view == null || !view.isShown) return false
+        val location = IntArray(2).also { view.getLocationOnScreen(it) }
+        return x >= location[0] && x < location[0] + view.width && y >= location[1] && y < location[1] + view.height
+    }
+    fun getViewPager(): ViewPager? = if (::mViewBinding.isInitialized) mViewBinding.viewPager else null
+    fun getBanner(): Banner? = if (::mViewBinding.isInitialized) mViewBinding.banner else null
+    fun isFirstPage(): Boolean = !isPageAt(bannerPager(), -1)
+    fun isLastPage(): Boolean = !isPageAt(bannerPager(), 1)
+    fun hasPreviousPage(): Boolean = isPageAt(bannerPager(), -1)
+    fun hasNextPage(): Boolean = isPageAt(bannerPager(), 1)
+    fun isFirstTab(): Boolean = !isPageAt(getViewPager(), -1)
+    fun isLastTab(): Boolean = !isPageAt(getViewPager(), 1)
+    fun hasPreviousTab(): Boolean = isPageAt(getViewPager(), -1)
+    fun hasNextTab(): Boolean = isPageAt(getViewPager(), 1)
+    fun isPointInViewPager(x: Float, y: Float): Boolean = contains(getViewPager(), x, y)
+    fun isTouchInBanner(x: Float, y: Float): Boolean = contains(getBanner(), x, y)
 
     fun openSettings() {
         RouteUtil.navigate("/setting/setting", null)
