@@ -94,8 +94,8 @@ class TrendDetailAdapter(list: List<Any>?, var expanded: Boolean, displayType: I
         if (lyricView != null) {
             lyricView.setTag(null)
             try {
-                // An empty string clears the lyric shown from the previous item.
-                lyricView.setLyric("")
+                // A null lyric clears the one shown from the previous item.
+                lyricView.setupLyric(null)
             } catch (e: Throwable) {
             }
         }
@@ -148,8 +148,8 @@ class TrendDetailAdapter(list: List<Any>?, var expanded: Boolean, displayType: I
         // The listener is read through a getter on each access. A listener set after construction
         // therefore still reaches comment items.
         mProviderDelegate.registerProvider(object : TrendCommentItemProvider(expanded) {
-            override val itemChildClickListener: BaseQuickAdapter.OnItemChildClickListener?
-                get() = this@TrendDetailAdapter.onItemChildClickListener
+            override fun getItemChildClickListener(): BaseQuickAdapter.OnItemChildClickListener? =
+                this@TrendDetailAdapter.onItemChildClickListener
         })
     }
 }

@@ -95,7 +95,7 @@ class TrendDetailActivity : BaseActivity() {
     fun shareTrend(view: View) {
         // The flag is true whenever the author is not followed, that is, whenever attention is not
         // 1.
-        UiUtils.showMoreMenu(this, this,
+        UiUtils.followUser(this, this,
             this, uid, attention != 1, view)
     }
 
