@@ -16,7 +16,7 @@ class SlideTrendPagerAdapter(
     /**
      * This is the same list object as videoUrls, so appends here also appear in the caller's list.
      */
-    private val videoList = videoUrls
+    val videoList = videoUrls
 
     override fun createFragment(position: Int): Fragment {
         // Only page 0 gets firstItemValue; every later page gets 8.

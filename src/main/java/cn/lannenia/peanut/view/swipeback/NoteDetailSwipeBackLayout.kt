@@ -18,7 +18,7 @@ import com.lannenia.base.view.banner.Banner
  * of the width (or flung) the drawer opens or closes; the listener hears start, scroll, finish
  * (with whether the drawer shows) and cancel.
  */
-class NoteDetailSwipeBackLayout @JvmOverloads constructor(
+open class NoteDetailSwipeBackLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
@@ -145,18 +145,24 @@ class NoteDetailSwipeBackLayout @JvmOverloads constructor(
 
     private fun canStartDrag(dx: Float, dy: Float): Boolean {
         if (Math.abs(dx) <= touchSlop || Math.abs(dx) <= Math.abs(dy) * 2) return false
-        if (!drawerOpen) {
-            return dx < 0 && pagerStateChecker?.isViewPagerOnLastImage() ?: true
-        }
-        if (dx <= 0) return false
-        val checker = areaChecker ?: return true
-        if (checker.isTouchInBanner(downRawX, downRawY)) return false
-        return !(checker.isPointInViewPager(downRawX, downRawY) && checker.hasPreviousTab())
+        if (!drawerOpen) return dx < 0 && canOpenDrawer()
+        return dx > 0 && canCloseDrawer(downRawX, downRawY)
     }
 
-    private fun openPercent(): Float = -(contentView?.translationX ?: 0f) / width
+    /** Whether a left drag may bring the drawer in. */
+    protected open fun canOpenDrawer(): Boolean = pagerStateChecker?.isViewPagerOnLastImage() ?: true
 
-    private fun applyOffset(offset: Float) {
+    /** Whether a right drag that began at the on-screen point ([x], [y]) may take the drawer away. */
+    protected open fun canCloseDrawer(x: Float, y: Float): Boolean {
+        val checker = areaChecker ?: return true
+        if (checker.isTouchInBanner(x, y)) return false
+        return !(checker.isPointInViewPager(x, y) && checker.hasPreviousTab())
+    }
+
+    /** How far the drawer is in: 0 closed, 1 open. */
+    protected fun openPercent(): Float = if (width == 0) 0f else -(contentView?.translationX ?: 0f) / width
+
+    protected fun applyOffset(offset: Float) {
         contentView?.translationX = offset
         drawerView?.translationX = width + offset
     }

@@ -51,11 +51,11 @@ import app.dialog.support.ConfirmDialogCallback
 import app.net.HttpObserver
 
 import toast.ToastUtils
-import tip.TipToast
+import toast.ToastUtils as TipToast
 
 import eventbus.throttle.PlayingChangedEvent
 
-import audio.AudioPlayerManager
+import gv0.AnalyticsTracker as AudioPlayerManager
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -278,7 +278,7 @@ class MusicTrendDetailListActivity : MVPBaseActivity<TrendPostsPresenter, TrendP
         if (("VIDEO" == itemType || "POST_VIDEO" == itemType) && !videoUrl.isNullOrEmpty()) {
             videoPlaying = true
             MusicTrendPlayerManager.getInstance()
-                .attachToContainer(this, fragment.musicController, videoUrl)
+                .attachToContainer(this, fragment.getMusicController(), videoUrl)
         } else {
             videoPlaying = false
             MusicTrendPlayerManager.getInstance()
@@ -517,7 +517,7 @@ class MusicTrendDetailListActivity : MVPBaseActivity<TrendPostsPresenter, TrendP
                 val fragment =
                     getSlideFragment(currentPosition) ?: return
                 if (fragment is MusicTrendDetailFragment) {
-                    fragment.reloadContent()
+                    fragment.playCurrentAudio()
                 }
             }
 
@@ -549,17 +549,13 @@ class MusicTrendDetailListActivity : MVPBaseActivity<TrendPostsPresenter, TrendP
             uid,
             followState,
             -1,
-            supportFragmentManager, object : TrendMoreOptionDialog.OnOptionClickListener {
+            supportFragmentManager, object : TrendMoreOptionDialog.Listener2 {
                 override fun onFollowClick() {
                     // Authors without a positive uid cannot be followed.
                     if (uid <= 0) return
                     val isFollow = followState != 1
-                    UiUtils.toggleFollow(this@MusicTrendDetailListActivity, this@MusicTrendDetailListActivity, this@MusicTrendDetailListActivity, uid, isFollow, binding.moreIv)
+                    UiUtils.followUser(this@MusicTrendDetailListActivity, this@MusicTrendDetailListActivity, this@MusicTrendDetailListActivity, uid, isFollow, binding.moreIv)
                 }
-
-                override fun onReportClick() {}
-
-                override fun onBlackClick(isBlack: Boolean) {}
 
                 override fun onDeleteClick() {
                     val currentData = adapter.getItemAt(currentPosition)
@@ -583,7 +579,7 @@ class MusicTrendDetailListActivity : MVPBaseActivity<TrendPostsPresenter, TrendP
                                 TrendModel().getTrendSummary(postId, object :
                                     HttpObserver<String>() {
                                     override fun onFail(message: String, code: String) {
-                                        ToastUtils.showText(this@MusicTrendDetailListActivity, message.ifEmpty { getString(R.string.server_error) })
+                                        ToastUtils.showTextToast(this@MusicTrendDetailListActivity, message.ifEmpty { getString(R.string.server_error) })
                                     }
 
                                     override fun onSuccess(result: String?) {
@@ -682,7 +678,7 @@ class MusicTrendDetailListActivity : MVPBaseActivity<TrendPostsPresenter, TrendP
             return
         }
         // Covers are preloaded before the pages are added, and items without a cover are skipped.
-        val coverList = contentList.mapNotNull { it?.item?.cover }
+        val coverList = contentList.mapNotNull { it?.coverUrl }
         imagePreloader.loadUrls(coverList)
         items.addAll(contentList)
         adapter.addVideoUrls(contentList)

@@ -78,6 +78,15 @@ class UserProfileChildFragment : BaseFragment() {
         if (view != null) loadProfile()
     }
 
+    /** The drawer of a trend feed shows the author of the trend now in view. */
+    fun switchUser(uid: Long) {
+        if (uid == targetUid) return
+        targetUid = uid
+        isSelfProfile = targetUid == AccountManager.getUid()
+        childFragmentManager.fragments.forEach { it.arguments?.putLong("uid", uid) }
+        if (view != null) loadProfile()
+    }
+
     private fun loadProfile() {
         val requestUid = targetUid
         val params = SignParams.ParamsBuilder()
@@ -147,6 +156,10 @@ class UserProfileChildFragment : BaseFragment() {
     fun isLastTab(): Boolean = !isPageAt(getViewPager(), 1)
     fun hasPreviousTab(): Boolean = isPageAt(getViewPager(), -1)
     fun hasNextTab(): Boolean = isPageAt(getViewPager(), 1)
+    // "Page 2" is the pager below the banner, for the trend feeds' drawer.
+    fun isFirstPage2(): Boolean = isFirstTab()
+    fun isLastPage2(): Boolean = isLastTab()
+    fun isSecondPageSelected(): Boolean = getViewPager()?.currentItem == 1
     fun isPointInViewPager(x: Float, y: Float): Boolean = contains(getViewPager(), x, y)
     fun isTouchInBanner(x: Float, y: Float): Boolean = contains(getBanner(), x, y)
 
