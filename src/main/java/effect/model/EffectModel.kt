@@ -10,7 +10,7 @@ import cn.lannenia.peanut.module.effect.bean.EffectTabBean
 import cn.lannenia.peanut.module.effect.bean.EffectTemplateItem
 import cn.lannenia.peanut.module.effect.bean.EffectTemplateListBean
 import random.Random2
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import v9.ApiSubscriber
 import rxtransform.ResponseFunction
 import app.rx.RxSchedulers
@@ -43,38 +43,38 @@ class EffectModel {
         // randomInt call.
         val templates = listOf(
             EffectTemplateItem(
-                templateId = 1001L,
-                name = "赛博朋克风格",
+                id = 1001L,
+                title = "赛博朋克风格",
                 cover = EffectCoverBean(url = coverUrl, width = 400, height = randomInt(Random2.defaultSource)),
                 type = "1"
             ),
             EffectTemplateItem(
-                templateId = 1002L,
-                name = "复古胶片风格",
+                id = 1002L,
+                title = "复古胶片风格",
                 cover = EffectCoverBean(url = coverUrl, width = 400, height = randomInt(Random2.defaultSource)),
                 type = "1"
             ),
             EffectTemplateItem(
-                templateId = 1003L,
-                name = "清新日系风格",
+                id = 1003L,
+                title = "清新日系风格",
                 cover = EffectCoverBean(url = coverUrl, width = 400, height = randomInt(Random2.defaultSource)),
                 type = "1"
             ),
             EffectTemplateItem(
-                templateId = 1004L,
-                name = "电影质感风格",
+                id = 1004L,
+                title = "电影质感风格",
                 cover = EffectCoverBean(url = coverUrl, width = 400, height = randomInt(Random2.defaultSource)),
                 type = "1"
             ),
             EffectTemplateItem(
-                templateId = 1005L,
-                name = "梦幻柔光风格",
+                id = 1005L,
+                title = "梦幻柔光风格",
                 cover = EffectCoverBean(url = coverUrl, width = 400, height = randomInt(Random2.defaultSource)),
                 type = "1"
             ),
             EffectTemplateItem(
-                templateId = 1006L,
-                name = "黑白高级感",
+                id = 1006L,
+                title = "黑白高级感",
                 cover = EffectCoverBean(url = coverUrl, width = 400, height = randomInt(Random2.defaultSource)),
                 type = "1"
             )
@@ -85,7 +85,7 @@ class EffectModel {
             tabs = if (type == null) listOf(
                 EffectTabBean(name = "一键成片", type = 1),
                 EffectTabBean(name = "美化修图", type = 2)) else null,
-            list = templates,
+            content = templates,
             page = 1,
             pageSize = DEFAULT_PAGE_SIZE,
             total = templates.size,
