@@ -36,6 +36,12 @@ object AnimViewHelper {
         }
     }
 
+    /** 停止动画*/
+    @JvmStatic
+    fun stop(obj: RendaLorImageView?) {
+        obj?.stop()
+    }
+
     /** 释放动画*/
     @JvmStatic
     fun release(obj: RendaLorImageView?) {

@@ -123,7 +123,7 @@ public class RandomRoomDcPopup extends PopupWindow implements MainThreadRunner {
         if (user != null) {
             binding.tvUserName.setText(user.getNick_name());
             binding.tvInviteDesc.setText(user.getMessage());
-            binding.coverIv.setAvatarWithDressAndPlaceholder(AvatarUrlUtils.getResizedUrl(user.getAvatar(), DensityUtils.dp2px(90f)), SvgaAssets.Companion.defaultAvatarDress, null);
+            binding.coverIv.setAvatarLayers(AvatarUrlUtils.getResizedUrl(user.getAvatar(), DensityUtils.dp2px(90f)), null, null);
         }
 
         ImageLoader.getInstance().loadImage(AppContextHolder.getContext(), binding.ivRandomRoomType, bean.getVoice_room_icon());
