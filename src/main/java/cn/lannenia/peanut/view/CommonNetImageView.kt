@@ -926,6 +926,23 @@ class CommonNetImageView @JvmOverloads constructor(
         imageView?.scaleType = scaleType
     }
 
+    /**
+     * The contract views' scale setting: the static images' scale type, a placeholder shown at once
+     * when one is given, and the PAG view's repeat count when one is given.
+     */
+    fun loadScaleType(scaleType: ImageView.ScaleType, isGif: Boolean, placeholderResId: Int? = null, repeatCount: Int? = null) {
+        setStaticImageScaleType(scaleType)
+        placeholderResId?.let { showStaticResource(it, scaleType) }
+        repeatCount?.let { pagView?.setRepeatCount(it) }
+    }
+
+    /** A URL loaded as a plain image whatever its type, over the placeholder when one is given. */
+    fun loadStaticImage(url: String, width: Int, useGif: Boolean, callback: ImageLoadCallback?, placeholderResId: Int = -1) {
+        loadImage(url, width, useGif, prepareRequest(url, callback))
+        // The load is posted, so the placeholder shows until it lands.
+        if (placeholderResId > 0) imageView?.setImageResource(placeholderResId)
+    }
+
     fun setAdjustViewBounds(adjust: Boolean) {
         adjustBounds = adjust
         imageView?.adjustViewBounds = adjust

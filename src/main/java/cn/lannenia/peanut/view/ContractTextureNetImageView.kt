@@ -45,13 +45,13 @@ class ContractTextureNetImageView @JvmOverloads constructor(
 	}
 
 	val imageView: ImageView?
-		get() = netImageView.imageView
+		get() = netImageView.getImageView()
 
 	val pAGView: RendaLorImageView?
-		get() = netImageView.pAGView
+		get() = netImageView.getPAGView()
 
 	val normalVideoView: VideoView?
-		get() = netImageView.normalVideoView
+		get() = netImageView.getNormalVideoView()
 
 	/**
 	 * An .mp4 current URL means the clip is playing in the alpha video view, so this reports 0
@@ -61,7 +61,7 @@ class ContractTextureNetImageView @JvmOverloads constructor(
 		get() {
 			val url = currentUrl
 			if (!url.isNullOrEmpty() && url.endsWith(".mp4", true)) return 0
-			return netImageView.duration
+			return netImageView.getDuration()
 		}
 
 	private fun cancelPendingUpdate() {
