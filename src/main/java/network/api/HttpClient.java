@@ -116,6 +116,10 @@ public class HttpClient {
         return post(url, null, params, new GenericType<>(type));
     }
 
+    public <T> Observable<T> post(String url, Map<String, ?> params, GenericType<T> type) {
+        return post(url, null, params, type);
+    }
+
     public <T> Disposable post(String url, String body, Map<String, ?> params, GenericType<T> type,
                                BaseSubscriber<T> subscriber) {
         return subscribe(post(url, body, params, type), subscriber);

@@ -101,7 +101,7 @@ class UserRelationViewModel : ViewModel() {
                 ApiUrls.RELATION,
                 "",
                 paramsBuilder.build2(AppContextHolder.getContext())
-            ),
+            ) as io.reactivex.Observable<RelationBean>,
             object : NetErrorSubscriber<RelationBean>() {
                 override fun onNext(t: RelationBean) {
                     data.value = ApiResult2.success(t)
