@@ -57,7 +57,7 @@ class RalviVioRepository {
         targetUid: Long?,
         subscriber: ApiSubscriber<Any>
     ) {
-        val params = RequestParamsFactory.newRequest(subscriber, "subscriber").create(MainApplication.getAppContext())
+        val params = RequestParamsFactory.createParams(subscriber, "subscriber").create(MainApplication.getAppContext())
         val requestParams = JsonParams().apply {
             put("topic_id", topicId)
             put("target_uid", targetUid)
@@ -72,12 +72,12 @@ class RalviVioRepository {
         bean: RalviVioPublishRequestBean?,
         subscriber: ApiSubscriber<Any>
     ) {
-        val params = RequestParamsFactory.newRequest(subscriber, "subscriber").create(MainApplication.getAppContext())
+        val params = RequestParamsFactory.createParams(subscriber, "subscriber").create(MainApplication.getAppContext())
         val requestBody = JsonUtils.toJson(bean)
         val body = requestBody.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         // Only this call adds ioToMain here; the other calls leave threading to their helpers.
         service.add(
-            RxSubscribeUtil.subscribe(
+            RxSubscribeUtil.observeAndSubscribe(
                 RxFlatMapHelper.flatMapUnwrap(api.publishTopic(params, body))
                     .compose(RxSchedulers.ioToMain()),
                 subscriber
