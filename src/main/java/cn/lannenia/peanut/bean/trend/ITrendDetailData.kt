@@ -1,61 +1,49 @@
-package cn.lannenia.peanut.bean.trend;
-
-import f41.m_2;
+package cn.lannenia.peanut.bean.trend
 
 /**
- * Only praise status and count have setters, so those are updated in place. getPostId is a
- * primitive long, while score, record id and duration are boxed.
+ * An item of the trend detail pages: a trend, or an AI song shown as one. Its members are
+ * properties, so that the Kotlin items override them as properties and the Java items implement
+ * their getters. Only praise status and count have setters, so those are updated in place.
+ * postId is a primitive long, while score, record id and duration are boxed. An item that is no
+ * trend leaves verify, trend detail and video duration at null.
  */
-public interface ITrendDetailData {
-    @m_2
-    String getCoverUrl();
-    @m_2
-    Boolean isVerify();
-    @m_2
-    String getSongTitle();
+interface ITrendDetailData {
+    val coverUrl: String?
 
-    int getPraiseStatus();
+    val isVerify: Boolean?
+        get() = null
 
-    @m_2
-    ContentBean getContent();
+    val songTitle: String?
 
-    @m_2
-    VideoInfoBean getVideoInfo();
+    var praiseStatus: Int
 
-    @m_2
-    TrendDetailBean getTrendDetailInfo();
+    val content: ContentBean?
 
-    @m_2
-    AuthorBean getAuthor();
+    val videoInfo: VideoInfoBean?
 
-    int getPraiseCount();
+    val trendDetailInfo: TrendDetailBean?
+        get() = null
 
-    void setPraiseStatus(int status);
+    val author: AuthorBean?
 
-    void setPraiseCount(int count);
+    var praiseCount: Int
 
-    @m_2
-    String getPraiseIcon();
+    val praiseIcon: String?
 
-    @m_2
-    MusicTimbre getMusicTimbre();
+    val musicTimbre: MusicTimbre?
 
-    @m_2
-    MusicCover getMusicCover();
+    val musicCover: MusicCover?
 
-    @m_2
-    String getVideoUrl();
+    val videoUrl: String?
 
-    @m_2
-    String getItemType();
+    val itemType: String?
 
-    @m_2
-    Long getVideoDuration();
+    val videoDuration: Long?
+        get() = null
 
-    long getPostId();
+    val postId: Long
 
-    @m_2
-    Long getScore();
-    @m_2
-    Long getRecordId();
+    val score: Long?
+
+    val recordId: Long?
 }
