@@ -1,49 +1,61 @@
-package cn.lannenia.peanut.bean.trend
+package cn.lannenia.peanut.bean.trend;
+
+import f41.m_2;
 
 /**
- * An item of the trend detail pages: a trend, or an AI song shown as one. Its members are
- * properties, so that the Kotlin items override them as properties and the Java items implement
- * their getters. Only praise status and count have setters, so those are updated in place.
- * postId is a primitive long, while score, record id and duration are boxed. An item that is no
- * trend leaves verify, trend detail and video duration at null.
+ * Only praise status and count have setters, so those are updated in place. getPostId is a
+ * primitive long, while score, record id and duration are boxed.
  */
-interface ITrendDetailData {
-    val coverUrl: String?
+public interface ITrendDetailData {
+    @m_2
+    String getCoverUrl();
+    @m_2
+    Boolean isVerify();
+    @m_2
+    String getSongTitle();
 
-    val isVerify: Boolean?
-        get() = null
+    int getPraiseStatus();
 
-    val songTitle: String?
+    @m_2
+    ContentBean getContent();
 
-    var praiseStatus: Int
+    @m_2
+    VideoInfoBean getVideoInfo();
 
-    val content: ContentBean?
+    @m_2
+    TrendDetailBean getTrendDetailInfo();
 
-    val videoInfo: VideoInfoBean?
+    @m_2
+    AuthorBean getAuthor();
 
-    val trendDetailInfo: TrendDetailBean?
-        get() = null
+    int getPraiseCount();
 
-    val author: AuthorBean?
+    void setPraiseStatus(int status);
 
-    var praiseCount: Int
+    void setPraiseCount(int count);
 
-    val praiseIcon: String?
+    @m_2
+    String getPraiseIcon();
 
-    val musicTimbre: MusicTimbre?
+    @m_2
+    MusicTimbre getMusicTimbre();
 
-    val musicCover: MusicCover?
+    @m_2
+    MusicCover getMusicCover();
 
-    val videoUrl: String?
+    @m_2
+    String getVideoUrl();
 
-    val itemType: String?
+    @m_2
+    String getItemType();
 
-    val videoDuration: Long?
-        get() = null
+    @m_2
+    Long getVideoDuration();
 
-    val postId: Long
+    long getPostId();
 
-    val score: Long?
-
-    val recordId: Long?
+    @m_2
+    Long getScore();
+    @m_2
+    Long getRecordId();
 }
