@@ -2,7 +2,6 @@ package fangroupapi;
 
 import cn.lannenia.peanut.bean.BasePageBean;
 import cn.lannenia.peanut.bean.FendeTixListBean;
-import cn.lannenia.peanut.bean.FendeTixListV2Response;
 import cn.ralvitor.retrofit.response.HttpResponse;
 
 import java.util.Map;
@@ -19,8 +18,4 @@ public interface FendeTixApi {
 
     @GET("api/auth/fans/club/list")
     Observable<HttpResponse<BasePageBean<FendeTixListBean>>> fendeTixList(@QueryMap Map<String, Object> map);
-
-    /** The same list with the recall switch's state, for the second version of the screen. */
-    @GET("api/auth/fans/club/list")
-    Observable<HttpResponse<FendeTixListV2Response>> fendeTixListV2(@QueryMap Map<String, Object> map);
 }

@@ -36,7 +36,6 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
             onEmptyResult();
         }
         onSuccess(data);
-        onRequestSuccess(data);
         onResponseSuccess(data);
         onResult(data);
         h(data);
@@ -74,7 +73,6 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
             onBusinessError(message, code);
             onApiError(message, code);
             onRequestFail(code, message);
-            onRequestFailed(message, code);
             onError();
         }
         onStopLoading();
@@ -110,9 +108,6 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
     }
 
     public void onResult(T data) {
-    }
-
-    public void onRequestSuccess(T data) {
     }
 
     public void h(T data) {
@@ -197,10 +192,6 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
 
     /** A failure that is not the network's, with the server's code and message. */
     public void onRequestFail(String code, String message) {
-    }
-
-    /** The same failure, message first. */
-    public void onRequestFailed(String message, String code) {
     }
 
     public void onStartLoading() {

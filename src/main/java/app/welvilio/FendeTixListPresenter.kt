@@ -5,7 +5,7 @@ import cn.lannenia.im.bean.UserNoticeSetting
 import cn.lannenia.peanut.bean.FendeTixListV2Response
 import app.net.HttpObserver
 import fanlist.FanGroupListModel
-import contract.FendeTixListV2View
+import fanview.FendeTixListV2View
 import usernotice.UserNoticeSettingManager
 import mvp.BasePresenter
 
@@ -16,7 +16,7 @@ class FendeTixListPresenter(private val mView: FendeTixListV2View) : BasePresent
 
     override fun clear() {
         mModel.clear()
-        settingsModel.refresh()
+        settingsModel.clear()
     }
 
     /**
@@ -47,7 +47,7 @@ class FendeTixListPresenter(private val mView: FendeTixListV2View) : BasePresent
 
     fun updateRecallSetting(recall: Int) {
         // Only recall is set; other fields keep their constructor defaults.
-        settingsModel.saveNoticeSetting(UserNoticeSetting(recallEnabled = recall), object : HttpObserver<UserNoticeSetting>(){
+        settingsModel.saveNoticeSetting(UserNoticeSetting(recall = recall), object : HttpObserver<UserNoticeSetting>(){
             override fun onNext(response: HttpResponse<UserNoticeSetting>) {
                 super.onNext(response)
                 val setting = response.data
