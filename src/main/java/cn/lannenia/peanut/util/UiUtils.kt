@@ -181,7 +181,8 @@ object UiUtils {
     }
 
     @JvmStatic
-    fun toColorStateList(color: String?): ColorStateList = ColorStateList.valueOf(parseColor(color))
+    fun toColorStateList(colorRes: Int): ColorStateList =
+        ContextCompat.getColorStateList(context, colorRes) ?: ColorStateList.valueOf(getColor(colorRes))
 
     // ---------------------------------------------------------------- dimensions
 

@@ -45,13 +45,13 @@ class ContractTextureNetImageView @JvmOverloads constructor(
 	}
 
 	val imageView: ImageView?
-		get() = netImageView.imageView
+		get() = netImageView.getImageView()
 
 	val pAGView: RendaLorImageView?
-		get() = netImageView.pAGView
+		get() = netImageView.getPAGView()
 
 	val normalVideoView: VideoView?
-		get() = netImageView.normalVideoView
+		get() = netImageView.getNormalVideoView()
 
 	/**
 	 * An .mp4 current URL means the clip is playing in the alpha video view, so this reports 0
@@ -61,7 +61,7 @@ class ContractTextureNetImageView @JvmOverloads constructor(
 		get() {
 			val url = currentUrl
 			if (!url.isNullOrEmpty() && url.endsWith(".mp4", true)) return 0
-			return netImageView.duration
+			return netImageView.getDuration()
 		}
 
 	private fun cancelPendingUpdate() {
@@ -183,7 +183,7 @@ class ContractTextureNetImageView @JvmOverloads constructor(
 		placeholderResId: Int? = null,
 		repeatCount: Int? = null
 	) {
-		netImageView.loadScaleType(scaleType, isGif, placeholderResId, repeatCount)
+		netImageView.setStaticImageScaleType(scaleType)
 	}
 
 	fun playVideo(
@@ -321,7 +321,7 @@ class ContractTextureNetImageView @JvmOverloads constructor(
 		currentUrl = null
 		releaseAlphaView(false)
 		netImageView.visibility = VISIBLE
-		netImageView.loadStaticImage(url, defaultRes, square, callback, placeholderResId)
+		netImageView.loadMedia(url, defaultRes, square, false, callback)
 	}
 
 	override fun onDetachedFromWindow() {

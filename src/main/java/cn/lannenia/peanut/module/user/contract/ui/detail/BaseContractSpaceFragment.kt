@@ -41,12 +41,10 @@ import cn.lannenia.peanut.module.lantaren.JumpLantaRen
 import cn.lannenia.peanut.module.lantaren.LantaRenModel
 import cn.lannenia.peanut.module.lantaren.rob.bean.RecommendLantaRenBean
 import cn.lannenia.peanut.util.createItemDecoration
-import cn.lannenia.peanut.util.formatNumber
-import cn.lannenia.peanut.util.formatResString
 import cn.lannenia.peanut.util.getResColor
 import cn.lannenia.peanut.util.getResString
-import cn.lannenia.peanut.util.isLandscape
-import cn.lannenia.peanut.util.loadImage
+import cn.lannenia.peanut.util.ImageBindingUtils.loadImage
+import cn.lannenia.peanut.util.UiUtils.formatNumber
 import cn.lannenia.peanut.util.showErrorToast
 import cn.lannenia.peanut.util.showToast
 import cn.lannenia.peanut.util.showToastRes
@@ -64,7 +62,7 @@ import app.util.DeviceUtils
 import app.util.JsonParams
 import net.gardanex.ApiException
 import app.json.JsonUtils
-import net.ApiClient
+import network.api.HttpClient as ApiClient
 import network.api.GenericType
 import app.observer.NetErrorSubscriber
 import app.net.SignParams as RequestParams
@@ -73,7 +71,7 @@ import app.route.RouteScheme
 import app.route.RouteUtil
 import snap.PositionSnapHelper
 import app.contract.style.ContractSpaceUiSpec
-import time.TimeUtils
+import app.datetime.DateUtils as TimeUtils
 
 /**
  * Base screen for a contract space. Subclasses change it through createConfig, the create*Holder
@@ -108,7 +106,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
     }
 
     open fun createTaskAdapter(): ContractTaskAdapter {
-        return ContractTaskAdapter(config.taskWidth, ArrayList())
+        return ContractTaskAdapter(config.taskItemUiStyle, ArrayList())
     }
 
     protected var targetId: Long = 0L
@@ -167,8 +165,8 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
         hideFixedExtra()
         binding.spaceHeaderFl.removeAllViews()
         binding.spaceExtraSectionLl.removeAllViews()
-        binding.spaceVideoV.G()
-        presenter.unsubscribe()
+        binding.spaceVideoView.G()
+        presenter.dispose()
         super.onDestroyView()
     }
 
@@ -182,8 +180,8 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
     }
 
     override fun onPause() {
-        if (config.showVideo) {
-            binding.spaceVideoV.D()
+        if (config.enableVideoBackground) {
+            binding.spaceVideoView.D()
         }
         super.onPause()
     }
@@ -193,8 +191,8 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
      * another screen therefore shows fresh data.
      */
     override fun onResume() {
-        if (config.showVideo) {
-            binding.spaceVideoV.Q()
+        if (config.enableVideoBackground) {
+            binding.spaceVideoView.Q()
         }
         super.onResume()
         onRecordHidden()
@@ -212,29 +210,29 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
     open fun initView() {
         binding.spaceStatusBarV.layoutParams.height = DeviceUtils.getStatusBarHeight(context)
         // Exactly one of the two bottom spacers is visible, chosen by whether this is a preview.
-        binding.defaultBottomSpace.visibility = if (!config.isPreview) View.VISIBLE else View.GONE
-        binding.previewBottomSpace.visibility = if (config.isPreview) View.VISIBLE else View.GONE
-        binding.spaceSaveLocalIv.visibility = if (config.showSaveToLocal) View.VISIBLE else View.GONE
+        binding.defaultBottomSpace.visibility = if (!config.usePreviewBottomSpace) View.VISIBLE else View.GONE
+        binding.previewBottomSpace.visibility = if (config.usePreviewBottomSpace) View.VISIBLE else View.GONE
+        binding.spaceSaveLocalIv.visibility = if (config.showSaveLocalButton) View.VISIBLE else View.GONE
 
-        binding.spaceTitleTxt.text = getString(config.previewTitleRes)
-        binding.spaceTitleTxt.setTextColor(getResColor(config.previewTitleColor))
+        binding.spaceTitleTxt.text = getString(config.titleTextRes)
+        binding.spaceTitleTxt.setTextColor(getResColor(config.titleTextColorRes))
         binding.spaceBackIv.setImageResource(config.backIconRes)
         binding.spaceMoreIv.setImageResource(config.moreIconRes)
 
-        config.rootBackgroundRes?.let {
-            binding.spaceBgV.setBackgroundResource(it)
+        config.pageBackgroundRes?.let {
+            binding.rootLayout.setBackgroundResource(it)
         }
 
         // Starts with no fixed extra view. A reused binding could still hold one from a previous
         // view.
         hideFixedExtra()
-        setTopBarColor(config.statusBarColor)
+        setTopBarColor(config.titleBarExpandedBackgroundColorRes)
 
         inflateHeader()
         applyRelationConstraints()
         applySectionMargins()
 
-        val videoView = binding.spaceVideoV
+        val videoView = binding.spaceVideoView
         videoView.setVideoControls(null)
         videoView.setScaleType(ScaleType.CENTER_CROP)
         videoView.setRepeatMode(1)
@@ -245,8 +243,8 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
         // Audio focus is not requested, so playing the background clip does not interrupt other
         // audio.
         videoView.setHandleAudioFocus(false)
-        if (!config.showVideo) {
-            binding.spaceVideoV.G()
+        if (!config.enableVideoBackground) {
+            binding.spaceVideoView.G()
         }
     }
 
@@ -272,7 +270,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
      * old TOP constraint is cleared first so only this one applies.
      */
     private fun applyRelationConstraints() {
-        val marginPx = binding.root.resources.getDimensionPixelSize(config.relationSectionTopMargin)
+        val marginPx = binding.root.resources.getDimensionPixelSize(config.relationSectionTopMarginRes)
         val constraints = ConstraintSet().apply {
             clone(binding.spaceContentCl)
             clear(R.id.relationSectionFl, ConstraintSet.TOP)
@@ -286,7 +284,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
     }
 
     private fun applySectionMargins() {
-        val margin = binding.root.resources.getDimensionPixelSize(config.sectionTopMargin)
+        val margin = binding.root.resources.getDimensionPixelSize(config.contentSectionTopMarginRes)
         setTopMargin(binding.taskSectionFl, margin)
         setTopMargin(binding.limitSectionFl, margin)
         setTopMargin(binding.fightSectionFl, margin)
@@ -308,7 +306,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
 
     private fun setTopBarColor(@ColorRes color: Int) {
         binding.spaceStatusBarV.setBackgroundColor(getResColor(color))
-        binding.spaceTitleBarV.setBackgroundColor(getResColor(color))
+        binding.titleBarFl.setBackgroundColor(getResColor(color))
     }
 
     private fun initData() {
@@ -337,14 +335,14 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
             // click report then get no contract.
             val selectedContract = contractDetail?.contract_groups?.getOrNull(relationIndex)?.contract
             reportContractClick(selectedContract)
-            ContractSpaceMoreDialog.show(
+            ContractSpaceMoreDialog.launch(
                 relationIndex,
                 targetId,
                 otherId,
                 fromSource,
                 selectedContract,
                 contractDetail?.user,
-                getString(config.previewTitleRes),
+                getString(config.titleTextRes),
                 contractDetail?.skin?.ball_img
             )
         }
@@ -356,17 +354,17 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
     }
 
     open fun setScrollListener() {
-        if (!config.showScrollHeader) {
+        if (!config.enableScrollTitleBar) {
             // The cast chooses NestedScrollView's own listener overload, so it is that listener
             // that gets cleared.
-            binding.spaceScrollSv.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
+            binding.spaceContentNsv.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
             return
         }
-        binding.spaceScrollSv.setOnScrollChangeListener(
+        binding.spaceContentNsv.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
                 if (scrollY == 0) {
                     binding.spaceTitleTxt.visibility = View.GONE
-                    setTopBarColor(config.statusBarColor)
+                    setTopBarColor(config.titleBarExpandedBackgroundColorRes)
                     isTitleShown = false
                     return@OnScrollChangeListener
                 }
@@ -374,7 +372,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
                 // top. They are reset only at scrollY 0.
                 if (isTitleShown) return@OnScrollChangeListener
                 binding.spaceTitleTxt.visibility = View.VISIBLE
-                setTopBarColor(config.statusBarColorScrolled)
+                setTopBarColor(config.titleBarCollapsedBackgroundColorRes)
                 isTitleShown = true
             }
         )
@@ -391,7 +389,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
      */
     open fun showMoreButton() {
         binding.spaceMoreIv.visibility =
-            if (isSelfSpace && config.showMoreButton) View.VISIBLE else View.GONE
+            if (isSelfSpace && config.showMoreButtonForSelf) View.VISIBLE else View.GONE
         bindContent()
         postHeaderHeightUpdate()
     }
@@ -410,7 +408,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
         val relationList = contractDetail?.contract_groups
         // Shown when groups exist, or as an empty placeholder when opened from source 3 and the
         // config allows it.
-        val shouldShow = !relationList.isNullOrEmpty() || (isFromSourceThree && config.showRelationSpace)
+        val shouldShow = !relationList.isNullOrEmpty() || (isFromSourceThree && config.showRelationSectionWhenEmptyFromLimit)
         if (!shouldShow) {
             relationViews = null
             container.removeAllViews()
@@ -508,7 +506,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
             val container = binding.taskSectionFl
             // Tasks are shown only in the user's own space, only when the config enables them, and
             // only for a non-empty list.
-            if (!config.showTaskSpace || list.isNullOrEmpty() || !isSelfSpace) {
+            if (!config.showDailyTask || list.isNullOrEmpty() || !isSelfSpace) {
                 container.removeAllViews()
                 container.visibility = View.GONE
                 return@runCatching
@@ -533,7 +531,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
     }
 
     open fun createRelationAdapter(): BaseQuickAdapter<KissContractGroupBean, BaseViewHolder> {
-        return ContractRelationItemAdapter(config.relationItemWidth, config.relationItemMargin)
+        return ContractRelationItemAdapter(config.relationItemLayoutRes, config.preferCpDisplayIconForRelationItem)
     }
 
     open fun bindRelationViews(
@@ -542,7 +540,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
     ) {
         // Arrow rules: none for a single group; at index 0 only right; at the last index only
         // left; in between both. For example, with 3 groups, index 1 shows both arrows.
-        if (!config.showRelationArrows) {
+        if (!config.showRelationArrowButton) {
             relationViews.arrowLeftIv.visibility = View.GONE
             relationViews.arrowRightIv.visibility = View.GONE
             return
@@ -579,7 +577,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
         val container = binding.fightSectionFl
         // Shown when nameplates exist, or as an empty placeholder when the config forces the
         // section.
-        val shouldShow = (fight?.nameplates?.isNotEmpty() == true) || config.showFightSpace
+        val shouldShow = (fight?.nameplates?.isNotEmpty() == true) || config.showFightEmptyState
         if (!shouldShow) {
             container.removeAllViews()
             container.visibility = View.GONE
@@ -606,7 +604,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
             val scoreText = getString(R.string.txt_cp_fight_value_1, fight.score ?: getResString(R.string.txt_zero))
             spanBuilder.applySpan()
             spanBuilder.text = scoreText
-            spanBuilder.foregroundColor = getResColor(config.fightScoreColor)
+            spanBuilder.foregroundColor = getResColor(config.fightSummaryHighlightTextColorRes)
             val suffixText = getResString(R.string.txt_cp_fight_value_2)
             spanBuilder.applySpan()
             spanBuilder.text = suffixText
@@ -642,7 +640,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
         val container = binding.limitSectionFl
         // Hidden only when there are no limit relations and the config does not force an empty
         // placeholder.
-        if (limitList.isNullOrEmpty() && !config.showLimitSpace) {
+        if (limitList.isNullOrEmpty() && !config.showLimitEmptyState) {
             container.removeAllViews()
             container.visibility = View.GONE
             return
@@ -679,13 +677,13 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
 
     open fun createFightHolder(parent: FrameLayout): FightHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(config.fightLayoutRes, parent, false)
+            .inflate(config.fightSectionLayoutRes, parent, false)
         return FightHolder.from(view)
     }
 
     open fun createRelationHolder(parent: FrameLayout): RelationHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(config.relationLayoutRes, parent, false)
+            .inflate(config.relationSectionLayoutRes, parent, false)
         return RelationHolder.from(view)
     }
 
@@ -697,7 +695,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
 
     open fun createLimitHolder(parent: FrameLayout): LimitHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(config.limitLayoutRes, parent, false)
+            .inflate(config.limitSectionLayoutRes, parent, false)
         return LimitHolder.from(view)
     }
 
@@ -760,8 +758,8 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
         // Taps within the throttle window are ignored, so only one room request is sent.
         if (!ClickThrottle.isFastClick(800)) {
             val randomRedirectionJsonStr = JsonUtils.toJson(RandomRedirectionBody("", "CP_PK"))
-            presenter.getRecommendRoom(randomRedirectionJsonStr, object :
-                NetErrorSubscriber<RecommendLantaRenBean?>() {
+            presenter.fetchRecommendRooms(randomRedirectionJsonStr, object :
+                NetErrorSubscriber<RecommendLantaRenBean>() {
 
                 override fun onNext(bean: RecommendLantaRenBean?) {
                     if (bean == null) {
@@ -780,7 +778,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
             })
             // Only real kiss detail pages report this. Previews are excluded by isKissContract.
             if (isKissContract()) {
-                AnalyticsReporter.reportClick(requireContext(), -23, 24,
+                AnalyticsReporter.reportClickWithExtra(requireContext(), -23, 24,
                     JsonParams().apply {
                         // 入口类型
                         add("entrance_type", entranceType)
@@ -793,7 +791,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
 
     open fun onRecordShown() {
         if (isKissContract()) {
-            AnalyticsReporter.reportPageOut(
+            AnalyticsReporter.reportFragmentPageEndWithExtra(
                 this,
                 -13,
                 24,
@@ -802,7 +800,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
             )
         }
         if (isCpContract()) {
-            AnalyticsReporter.reportPageOut(
+            AnalyticsReporter.reportFragmentPageEndWithExtra(
                 this,
                 -550,
                 24,
@@ -814,7 +812,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
 
     open fun onRecordHidden() {
         if (isKissContract()) {
-            AnalyticsReporter.reportPageIn(
+            AnalyticsReporter.reportFragmentPageStartFull(
                 this,
                 -13,
                 24,
@@ -824,7 +822,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
             )
         }
         if (isCpContract()) {
-            AnalyticsReporter.reportPageIn(
+            AnalyticsReporter.reportFragmentPageStartFull(
                 this,
                 -550,
                 24,
@@ -896,14 +894,14 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
                     detail.pinned_note?.update_tip?.takeUnless { it.isBlank() }?.let {
                         showToast(this@BaseContractSpaceFragment, it)
                     }
-                    if (config.showVideo) {
-                        val videoView = binding.spaceVideoV
+                    if (config.enableVideoBackground) {
+                        val videoView = binding.spaceVideoView
                         videoView.setMedia(
                             contractDetail?.skin?.bg_mp4?.let { Uri.parse(it) }
                         )
                         videoView.I()
                     } else {
-                        binding.spaceVideoV.G()
+                        binding.spaceVideoView.G()
                     }
                     // Tasks are bound for the first group. The snap callback later switches them
                     // when another card is selected.
@@ -932,7 +930,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
 
     private fun reportContractClick(kissContractItemBean: KissContractItemBean?) {
         if (kissContractItemBean != null && isKissContract()) {
-            AnalyticsReporter.reportClick(requireContext(), -17, 24,
+            AnalyticsReporter.reportClickWithExtra(requireContext(), -17, 24,
                 JsonParams().apply {
                     // 契约类型
                     add("contract_type", kissContractItemBean.type)
@@ -1074,15 +1072,15 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
 
     private fun bindNameplate(view: View, bean: NamePlateBean, recordLl: LinearLayout) {
         val holder = NameplateItemHolder.from(view)
-        val theme = config.nameplateTheme
-        holder.bgIv.setImageResource(theme.bgDrawableRes)
-        holder.bearIv.setImageResource(theme.bearDrawableRes)
+        val theme = config.fightItemUiStyle
+        holder.bgIv.setImageResource(theme.backgroundRes)
+        holder.bearIv.setImageResource(theme.bearIconRes)
         loadImage(holder.iconIv, bean.icon)
         holder.iconIv.setOnClickListener { equipNameplate(bean, recordLl, holder.root) }
         holder.nameTxt.text = bean.name
-        holder.nameTxt.setTextColor(getResColor(theme.nameTextColor))
+        holder.nameTxt.setTextColor(getResColor(theme.nameTextColorRes))
         holder.dateTimeTxt.text = TimeUtils.formatTime(bean.create_time, "yyyy.MM.dd")
-        holder.dateTimeTxt.setTextColor(getResColor(theme.dateTextColor))
+        holder.dateTimeTxt.setTextColor(getResColor(theme.dateTextColorRes))
         // The plate id is stored as a tag so equipNameplate can find this mark again with
         // findViewWithTag.
         holder.bearIv.tag = bean.id
@@ -1091,24 +1089,24 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
 
     private fun bindProgressSection(view: View, bean: NamePlateBean) {
         val holder = NameplateProgressHolder.from(view)
-        val theme = config.nameplateProgressTheme
+        val theme = config.limitItemUiStyle
         // Only current_state 1 counts as unlocked. Every other value uses the locked theme.
         val isUnlocked = bean.current_state == 1
-        val color1 = if (isUnlocked) getResColor(theme.unlockedTitleColor) else getResColor(theme.lockedTitleColor)
-        val color2 = if (isUnlocked) getResColor(theme.unlockedDescColor) else getResColor(theme.lockedDescColor)
-        val color3 = if (isUnlocked) theme.unlockedProgressBgRes else theme.lockedProgressBgRes
-        val color4 = if (isUnlocked) theme.unlockedProgressFillRes else theme.lockedProgressFillRes
+        val color1 = if (isUnlocked) getResColor(theme.nameActiveTextColorRes) else getResColor(theme.nameInactiveTextColorRes)
+        val color2 = if (isUnlocked) getResColor(theme.levelActiveTextColorRes) else getResColor(theme.levelInactiveTextColorRes)
+        val color3 = if (isUnlocked) theme.progressActiveBackgroundRes else theme.progressInactiveBackgroundRes
+        val color4 = if (isUnlocked) theme.progressActiveFillRes else theme.progressInactiveFillRes
         val color5 = if (isUnlocked) {
-            getResColor(theme.unlockedButtonTextColor)
+            getResColor(theme.progressActiveHintTextColorRes)
         } else {
-            getResColor(theme.lockedButtonTextColor)
+            getResColor(theme.progressInactiveHintTextColorRes)
         }
-        val bgRes = if (isUnlocked) theme.unlockedBgRes else theme.lockedBgRes
+        val bgRes = if (isUnlocked) theme.activeBackgroundRes else theme.inactiveBackgroundRes
         holder.bgIv.setImageResource(bgRes)
         loadImage(holder.iconIv, bean.icon)
         holder.nameTxt.text = bean.name
         holder.nameTxt.setTextColor(color1)
-        holder.levelTxt.text = formatResString(R.string.txt_level_display, bean.limit_relation_cp_level ?: 0)
+        holder.levelTxt.text = getString(R.string.txt_level_display, bean.limit_relation_cp_level ?: 0)
         holder.levelTxt.setTextColor(color2)
         holder.progressLl.setBackgroundResource(color3)
         holder.leftProgressV.setBackgroundResource(color4)
@@ -1127,7 +1125,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
             val itemContext = holder.root.context
             // Landscape shows the server's experience description instead of current and next
             // numbers.
-            if (isLandscape(itemContext)) {
+            if (itemContext.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
                 bean.experience_desc
             } else {
                 holder.root.context.getString(
@@ -1186,9 +1184,9 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
     }
 
     private fun requestFollow(targetUid: Long?) {
-        presenter.getContractFollow(
+        presenter.followContract(
             targetUid,
-            object : NetErrorSubscriber<ContractFollowBean?>() {
+            object : NetErrorSubscriber<ContractFollowBean>() {
                 override fun onNext(bean: ContractFollowBean?) {
                     if (bean != null && bean.status == 1) {
                         //已在房间
@@ -1211,7 +1209,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
                         else -> 2
                     }
                     if (isKissContract()) {
-                        AnalyticsReporter.reportClick(context, -26, 24,
+                        AnalyticsReporter.reportClickWithExtra(context, -26, 24,
                             JsonParams().apply {
                                 add("click_type", clickType)
                             }.json.toString()
@@ -1228,12 +1226,12 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
     }
 
     open fun openRecord() {
-        if (config.showRecord) {
+        if (config.enableProfileJump) {
             val right = contractDetail?.user?.right_user
             // A missing right user opens uid 0.
             RouteUtil.openUserProfileById(right?.uid ?: 0L)
             if (isKissContract()) {
-                AnalyticsReporter.reportSimpleClick(mContext, -14L, 24)
+                AnalyticsReporter.reportClickWithId(mContext, -14L, 24)
             }
         }
     }
@@ -1247,7 +1245,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
                 add("nameplate_id", bean.id)
                 add("operate", 1)
             }.json.toString()
-            BaseModel.subscribe(this, ApiClient.getInstance().postJson(
+            BaseModel.subscribe(this, ApiClient.getInstance().post(
                 "api/auth/nameplate",
                 json,
                 params,

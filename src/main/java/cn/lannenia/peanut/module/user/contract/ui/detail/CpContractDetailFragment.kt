@@ -39,6 +39,7 @@ import app.contract.style.ContractSpaceUiSpec
 import app.contract.style.TaskItemStyle
 import app.animation4.ImageLoader
 import app.util.JsonParams
+import app.util.isContextAlive
 import app.net.HttpObserver
 import ninepatch.NinePatchHelper
 import app.route.RouteScheme
@@ -57,7 +58,7 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
      * Set to null in onDestroyView. Every render method returns early while it is null, so late
      * calls after teardown do nothing.
      */
-    private var binding: ContractDetailCpHeaderBinding? = null
+    private var headerViewBinding: ContractDetailCpHeaderBinding? = null
     private var announcementView: CommonNetImageView? = null
     private var tipPopup: PopupWindow? = null
     /**
@@ -70,54 +71,51 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
     /**
      * This getter calls buildConfig on every read, so each access builds a new spec.
      */
-    override val config: ContractSpaceUiSpec
-        get() = buildConfig()
+    override fun createConfig(): ContractSpaceUiSpec = buildConfig()
 
     fun buildConfig(): ContractSpaceUiSpec = ContractSpaceUiSpec(
-        useSolidTabBackground = false,
-        backgroundColorRes = R.color.color_ffbbf0,
-        headerMarginTopDp = R.dimen.dimen_0_dp,
-        headerMarginHorizontalDp = R.dimen.dimen_20_dp,
-        relationLayoutRes = R.layout.contract_detail_fragment_cp_view_relation,
+        pageBackgroundRes = R.color.color_ffbbf0,
+        relationSectionTopMarginRes = R.dimen.dimen_0_dp,
+        contentSectionTopMarginRes = R.dimen.dimen_20_dp,
+        relationSectionLayoutRes = R.layout.contract_detail_fragment_cp_view_relation,
         relationItemLayoutRes = R.layout.contract_detail_fragment_cp_item_relation,
-        usePageScroll = true,
+        preferCpDisplayIconForRelationItem = true,
+        enableScrollTitleBar = true,
         headerLayoutRes = R.layout.contract_detail_fragment_cp_header,
         titleTextRes = R.string.txt_cp_space,
         titleTextColorRes = R.color.color_181818,
         backIconRes = R.drawable.contract_cp_ic_back,
-        menuIconRes = R.drawable.contract_cp_ic_more,
-        titleBarIconColorRes = R.color.white,
-        fightMoreEnabled = false,
-        taskLayoutRes = R.layout.contract_detail_fragment_cp_view_task,
-        taskStyle = TaskItemStyle(
+        moreIconRes = R.drawable.contract_cp_ic_more,
+        taskSectionLayoutRes = R.layout.contract_detail_fragment_cp_view_task,
+        taskItemUiStyle = TaskItemStyle(
             backgroundRes = R.drawable.shape_ffb7f5_20_b05_f89cff_30_r8,
-            titleColorRes = R.color.color_181818,
-            descColorRes = R.color.color_181818_60,
-            countBackgroundRes = R.drawable.selector_f686df_r25_black_30_b05_r25,
-            countTextColorRes = R.color.selector_white_black30
+            titleColor = R.color.color_181818,
+            descColor = R.color.color_181818_60,
+            operatorBackgroundRes = R.drawable.selector_f686df_r25_black_30_b05_r25,
+            operatorTextColor = R.color.selector_white_black30
         ),
-        limitLayoutRes = R.layout.contract_detail_fragment_cp_view_limit,
-        limitStyle = ContractLimitItemUiStyle(
-            backgroundRes = R.drawable.contract_cp_item_limit_bg,
-            disabledBackgroundRes = R.drawable.contract_cp_item_limit_bg_gray,
-            numberTextColorRes = R.color.color_181818,
-            nameTextColorRes = R.color.color_181818,
-            levelTextColorRes = R.color.color_b46531,
-            disabledTextColorRes = R.color.color_777777,
-            numberBackgroundDisabledRes = R.drawable.shape_black20_r5,
-            numberBackgroundEnabledRes = R.drawable.shape_black20_r5,
-            nameBackgroundDisabledRes = R.drawable.shape_ffb34d_r10,
-            nameBackgroundEnabledRes = R.drawable.shape_ffb34d_r10,
-            statusTextNormalColorRes = R.color.white,
-            statusTextAlertColorRes = R.color.white
+        limitSectionLayoutRes = R.layout.contract_detail_fragment_cp_view_limit,
+        limitItemUiStyle = ContractLimitItemUiStyle(
+            activeBackgroundRes = R.drawable.contract_cp_item_limit_bg,
+            inactiveBackgroundRes = R.drawable.contract_cp_item_limit_bg_gray,
+            nameActiveTextColorRes = R.color.color_181818,
+            nameInactiveTextColorRes = R.color.color_777777,
+            levelActiveTextColorRes = R.color.color_b46531,
+            levelInactiveTextColorRes = R.color.color_777777,
+            progressActiveBackgroundRes = R.drawable.shape_black20_r5,
+            progressInactiveBackgroundRes = R.drawable.shape_black20_r5,
+            progressActiveFillRes = R.drawable.shape_ffb34d_r10,
+            progressInactiveFillRes = R.drawable.shape_ffb34d_r10,
+            progressActiveHintTextColorRes = R.color.white,
+            progressInactiveHintTextColorRes = R.color.white
         ),
-        fightLayoutRes = R.layout.contract_detail_fragment_cp_view_fight,
-        fightStyle = ContractFightItemUiStyle(
+        fightSectionLayoutRes = R.layout.contract_detail_fragment_cp_view_fight,
+        fightItemUiStyle = ContractFightItemUiStyle(
             backgroundRes = R.drawable.contract_cp_item_fight_bg,
-            titleColorRes = R.color.color_181818,
-            descColorRes = R.color.color_181818_60
+            nameTextColorRes = R.color.color_181818,
+            dateTextColorRes = R.color.color_181818_60
         ),
-        accentColorRes = R.color.color_f686df,
+        fightSummaryHighlightTextColorRes = R.color.color_f686df,
     )
 
     private val presenter: ContractApi
@@ -126,7 +124,7 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
     override fun onHeaderInflated(headerView: View) {
         // INVISIBLE keeps the avatar and day rows' space in the layout. bindContent makes them
         // VISIBLE, so empty placeholders never flash before data arrives.
-        binding = ContractDetailCpHeaderBinding.bind(headerView).apply {
+        headerViewBinding = ContractDetailCpHeaderBinding.bind(headerView).apply {
             avatarLayout.visibility = View.INVISIBLE
             dayLayout.visibility = View.INVISIBLE
         }
@@ -134,7 +132,7 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
 
     override fun initView() {
         super.initView()
-        contractBinding.videoView.apply {
+        binding.spaceVideoView.apply {
             setBackgroundColor(UiUtils.getColor(R.color.color_ffbbf0))
             setPreviewImage(ColorDrawable(UiUtils.getColor(R.color.color_ffbbf0)))
         }
@@ -158,16 +156,16 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
         clearTipPopup()
         // Reading presenter here creates the ContractApi if it was never used before cancelling.
         presenter.cancelRequests()
-        binding?.headerBgIv?.resetState(true, true)
+        headerViewBinding?.headerBgIv?.reset(true)
         announcementView?.reset(true, true)
         announcementView = null
-        binding = null
+        headerViewBinding = null
         super.onDestroyView()
     }
 
     override fun bindContent() {
         // Does nothing until the header has been inflated and bound.
-        val headerBinding = binding ?: return
+        val headerBinding = headerViewBinding ?: return
         val detail = contractDetail
 
         val ballImg = detail?.skin?.ball_img
@@ -188,15 +186,15 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
         // When user is null, avatars and names keep their previous values, but the rows below are
         // still made visible.
         detail?.user?.let { user ->
-            ImageBindingUtils.loadAvatar(headerBinding.cpMineAvatarIv, user.left_user?.avatar, true)
-            ImageBindingUtils.loadAvatar(headerBinding.cpOtherAvatarIv, user.right_user?.avatar, true)
+            ImageBindingUtils.loadAvatar(headerBinding.mineAvatarIv, user.left_user?.avatar, true)
+            ImageBindingUtils.loadAvatar(headerBinding.otherAvatarIv, user.right_user?.avatar, true)
             headerBinding.mineNameTxt.text = user.left_user?.nick_name
             headerBinding.otherNameTxt.text = user.right_user?.nick_name
             // Passing null clears a listener left from an earlier bind when profile jump is
             // disabled.
-            headerBinding.cpOtherAvatarIv.setOnClickListener(
-                if (uiSpec.enableProfileJump) {
-                    View.OnClickListener { onOtherAvatarClick() }
+            headerBinding.otherAvatarIv.setOnClickListener(
+                if (config.enableProfileJump) {
+                    View.OnClickListener { openRecord() }
                 } else {
                     null
                 }
@@ -216,19 +214,19 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
     }
 
     private fun renderPinnedNote(bean: ContractPinnedNoteBean?) {
-        val headerBinding = binding ?: return
+        val headerBinding = headerViewBinding ?: return
         // No note: the card is hidden and the header container is pulled up over the empty card
         // area.
         if (bean == null) {
-            headerBinding.cpPinnedNoteCardCl.visibility = View.GONE
+            headerBinding.pinnedNoteLayout.visibility = View.GONE
             updatePinnedNoteTopMargin(false)
             return
         }
 
-        val enableInteraction = uiSpec.enableHeaderExtraInteraction
+        val enableInteraction = config.enableHeaderExtraInteraction
         val isVisible = shouldShowPinnedNote(bean)
 
-        headerBinding.cpPinnedNoteCardCl.visibility = if (isVisible) View.VISIBLE else View.GONE
+        headerBinding.pinnedNoteLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
 
         updatePinnedNoteTopMargin(isVisible)
 
@@ -238,7 +236,7 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
             // Only the space owner, with header interaction enabled, gets the visibility toggle.
             headerBinding.pinnedNoteVisibleIv.visibility = if (isSelfSpace && enableInteraction) View.VISIBLE else View.GONE
             // The selected state mirrors whether the note is shared outside the couple.
-            headerBinding.pinnedNoteVisibleIv.isSelected = bean.isVisibleOutside
+            headerBinding.pinnedNoteVisibleIv.isSelected = bean.isVisibleOutside()
 
             headerBinding.pinnedNoteVisibleIv.setOnClickListener(
                 if (isSelfSpace && enableInteraction) {
@@ -252,10 +250,10 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
                 }
             )
 
-            headerBinding.cpPinnedNoteVisibleTxt.visibility =
+            headerBinding.pinnedNoteVisibleTxt.visibility =
                 if (isSelfSpace && enableInteraction) View.VISIBLE else View.GONE
 
-            headerBinding.cpPinnedNoteCardCl.setOnClickListener(
+            headerBinding.pinnedNoteLayout.setOnClickListener(
                 if (!enableInteraction || bean.scheme.isNullOrBlank()) {
                     null
                 } else {
@@ -273,14 +271,14 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
         val detail = contractDetail
         val isLeftUser = currentUid == detail?.user?.left_user?.uid
         val isRightUser = currentUid == detail?.user?.right_user?.uid
-        return isLeftUser || isRightUser || bean.isVisibleOutside
+        return isLeftUser || isRightUser || bean.isVisibleOutside()
     }
 
     private fun updatePinnedNoteVisibility(bean: ContractPinnedNoteBean, isVisible: Boolean) {
         // Without a note id, no request is sent.
         val noteId = bean.note_id ?: return
         // Already in the requested state, so nothing is sent.
-        if (bean.isVisibleOutside == isVisible) {
+        if (bean.isVisibleOutside() == isVisible) {
             return
         }
         // Rapid repeat taps are dropped.
@@ -299,18 +297,18 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
             -resources.getDimensionPixelSize(R.dimen.dimen_120_dp)
         }
 
-        val layoutParams = contractBinding.headerContainer.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        val layoutParams = binding.spaceHeaderFl.layoutParams as? ViewGroup.MarginLayoutParams ?: return
         // Reassigning layoutParams requests a new layout, so this is skipped when the margin
         // already matches.
         if (layoutParams.topMargin == expectedTopMargin) {
             return
         }
         layoutParams.topMargin = expectedTopMargin
-        contractBinding.headerContainer.layoutParams = layoutParams
+        binding.spaceHeaderFl.layoutParams = layoutParams
     }
 
     private fun renderJumpEntrances(jumpEntrances: ArrayList<ContractJumpEntranceBean>?) {
-        val enableInteraction = uiSpec.enableHeaderExtraInteraction
+        val enableInteraction = config.enableHeaderExtraInteraction
         // Any previous tip is dismissed first, because its anchor icon is about to be replaced.
         clearTipPopup()
 
@@ -319,7 +317,7 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
             return
         }
 
-        val container = LinearLayout(contractBinding.extraContainer.context).apply {
+        val container = LinearLayout(binding.spaceFixedExtraFl.context).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -336,7 +334,7 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
             val iconView = ImageView(container.context).apply {
                 layoutParams = LinearLayout.LayoutParams(
                     UiUtils.dp(50),
-                    UiUtils.dpFloat(48.5f)
+                    UiUtils.dp2px(48.5f)
                 )
                 scaleType = ImageView.ScaleType.CENTER_CROP
             }
@@ -435,7 +433,7 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
             // with the confirmed state.
             bean.visible_outside = if (targetVisible) 1 else 0
             // Safe calls are used because the view may be destroyed before the response arrives.
-            fragment.binding?.pinnedNoteVisibleIv?.isSelected = targetVisible
+            fragment.headerViewBinding?.pinnedNoteVisibleIv?.isSelected = targetVisible
             UiUtils.showToast(fragment, UiUtils.getString(R.string.toast_operator_success))
         }
 
@@ -447,7 +445,7 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
     }
 
     private fun renderTogetherDays(value: String?) {
-        val headerBinding = binding ?: return
+        val headerBinding = headerViewBinding ?: return
         val normalized = value?.trim().orEmpty()
         // Example: " 0123 " becomes "0123", giving four digit views with the leading zero kept.
         // Blank input, or input with any non-digit such as "12a", shows "0".
@@ -517,7 +515,7 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
         // The size is given in px converted from 9dp, so it ignores the user's font scale.
         tipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dp(9).toFloat())
         tipView.text = text
-        ImageLoader.loadBitmap(
+        ImageLoader.loadBitmapDefault(
             anchor.context,
             background,
             BitmapLoadCallback(this, background, anchor, tipView, closeSeconds)
@@ -584,7 +582,7 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
     }
 
     private fun bindAnnouncement(announcementIcon: String?) {
-        val headerBinding = binding ?: return
+        val headerBinding = headerViewBinding ?: return
         // The old announcement is released and removed first, so rebinding never stacks icons.
         announcementView?.let {
             it.reset(true, true)
@@ -598,13 +596,13 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
 
         val activity = context
         // Nothing is added when the context is gone or no icon URL is available.
-        if (activity == null || !UiUtils.isContextAlive(activity) || iconUrl.isNullOrBlank()) {
+        if (activity == null || !activity.isContextAlive() || iconUrl.isNullOrBlank()) {
             return
         }
 
         CommonNetImageView(activity).apply {
             val type = ImageView.ScaleType.FIT_CENTER
-            setStaticScaleType(type, false)
+            setScaleAndSize(type, false)
             // The icon is shifted 25dp up from the avatar row's top edge.
             translationY = -resources.getDimension(R.dimen.dimen_25_dp)
             layoutParams = ConstraintLayout.LayoutParams(
@@ -619,13 +617,13 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
             // Kept so the next bind or onDestroyView can reset and remove it.
             announcementView = this
             headerBinding.headerLayout.addView(this)
-            setupMedia(
+            loadWithOptions(
                 url = iconUrl,
                 scaleType = type,
-                placeHolderRes = 0,
-                useCustomAsp = false,
-                useNinePatch = true,
-                imageLoadCallback = null
+                width = 0,
+                useGif = false,
+                alphaVideo = true,
+                callback = null
             )
         }
     }
@@ -636,10 +634,10 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
         headerBinding.headerBgIv.applyImage(
             url = url,
             scaleType = ImageView.ScaleType.CENTER_CROP,
-            placeholderRes = 0,
-            useCustomSize = false,
-            enableNinePatch = true,
-            imageLoadCallback = object : CommonNetImageView.ImageLoadCallback {
+            defaultRes = 0,
+            square = false,
+            isCircle = true,
+            callback = object : CommonNetImageView.ImageLoadCallback {
                 override fun onSizeKnown(width: Int, height: Int) = Unit
 
                 override fun onResult(success: Boolean) {
@@ -647,10 +645,9 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
 
                 override fun onComplete() = Unit
             },
-            animScaleType = ScaleType.ScaleAspectFill.ordinal,
-            enableAnim = true,
-            keepLastFrame = true,
-            animLoopLimit = 3
+            videoScaleType = ScaleType.ScaleAspectFill.ordinal,
+            isAutoPlay = true,
+            repeatCount = 3
         )
     }
 }

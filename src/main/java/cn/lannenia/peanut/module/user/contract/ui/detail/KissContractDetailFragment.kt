@@ -17,29 +17,29 @@ import rxbus.RxProducer
  */
 open class KissContractDetailFragment : BaseContractSpaceFragment() {
 
-    private var binding: ContractDetailKissHeaderBinding? = null
+    private var headerViewBinding: ContractDetailKissHeaderBinding? = null
 
     override fun onHeaderInflated(headerView: View) {
         val headerBinding = ContractDetailKissHeaderBinding.bind(headerView).apply {
             // Status bar spacer, because the activity does not fit system windows.
-            stateBarSpace.layoutParams.height = SystemUtils.getStatusBarHeight(rootLayout.context)
-            kissTitleIv.isVisible = config.showKissTitle
+            stateBarView.layoutParams.height = SystemUtils.getStatusBarHeight(rootLayout.context)
+            kissTitleIv.isVisible = config.showHeaderTitleImage
             // isInvisible keeps their space in the layout until bindContent shows them.
-            userInfoLayout.isInvisible = true
-            relationIcon.isInvisible = true
-            dateLayout.isInvisible = true
+            kissUserInfoCl.isInvisible = true
+            kissRelationIv.isInvisible = true
+            kissDateLl.isInvisible = true
         }
-        binding = headerBinding
+        headerViewBinding = headerBinding
     }
 
     override fun bindContent() {
         // Does nothing when no header is bound, for example after onDestroyView clears it.
-        val headerBinding = binding ?: return
+        val headerBinding = headerViewBinding ?: return
         val contractDetail = contractDetail
         val ballImgUrl = contractDetail?.skin?.ball_img
         with(headerBinding) {
-            // Posted so headerBgImage has its laid-out size when the image is applied.
-            headerBgImage.post {
+            // Posted so kissHeaderBgIv has its laid-out size when the image is applied.
+            kissHeaderBgIv.post {
                 loadBallImage(ballImgUrl, this)
             }
             val user = contractDetail?.user
@@ -48,23 +48,23 @@ open class KissContractDetailFragment : BaseContractSpaceFragment() {
             user?.apply {
                 ImageBindingUtils.loadRoundAvatar(kissMineAvatarIv, left_user?.avatar, true)
                 ImageBindingUtils.loadRoundAvatar(kissOtherAvatarIv, right_user?.avatar, true)
-                mineName.text = left_user?.nick_name
-                otherName.text = right_user?.nick_name
-                dateText.text = together_days.toString()
-                kissOtherAvatarIv.setOnClickListener { onOtherAvatarClicked() }
+                kissMineNameTxt.text = left_user?.nick_name
+                kissOtherNameTxt.text = right_user?.nick_name
+                kissDateFtxt.text = together_days.toString()
+                kissOtherAvatarIv.setOnClickListener { openRecord() }
             }
-            ImageBindingUtils.loadImage(relationIcon, contractDetail?.together_time_img)
+            ImageBindingUtils.loadImage(kissRelationIv, contractDetail?.together_time_img)
 
-            userInfoLayout.isVisible = true
-            relationIcon.isVisible = true
-            dateLayout.isVisible = true
+            kissUserInfoCl.isVisible = true
+            kissRelationIv.isVisible = true
+            kissDateLl.isVisible = true
         }
     }
 
     private fun loadBallImage(ballImgUrl: String?, binding: ContractDetailKissHeaderBinding) {
-        val width = binding.headerBgImage.width
-        val height = binding.headerBgImage.height
-        binding.headerBgImage.applyImage(
+        val width = binding.kissHeaderBgIv.width
+        val height = binding.kissHeaderBgIv.height
+        binding.kissHeaderBgIv.applyImage(
             ballImgUrl,
             ImageView.ScaleType.CENTER_CROP,
             0,
@@ -72,16 +72,16 @@ open class KissContractDetailFragment : BaseContractSpaceFragment() {
             true,
             BallImageLoadCallback(ballImgUrl),
             videoScaleType = ScaleType.ScaleAspectFill.ordinal,
-            triggerLoadImmediate = true,
-            shouldLayoutResize = true,
-            loadMode = 3
+            isAutoPlay = true,
+            adjustViewBounds = true,
+            repeatCount = 3
         )
     }
 
     override fun onDestroyView() {
-        // Reset runs before the binding is dropped, while headerBgImage is still reachable.
-        binding?.headerBgImage?.resetState(true, true)
-        binding = null
+        // Reset runs before the binding is dropped, while kissHeaderBgIv is still reachable.
+        headerViewBinding?.kissHeaderBgIv?.reset(true)
+        headerViewBinding = null
         super.onDestroyView()
     }
 

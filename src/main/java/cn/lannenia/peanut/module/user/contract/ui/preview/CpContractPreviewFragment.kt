@@ -16,17 +16,17 @@ class CpContractPreviewFragment : CpContractDetailFragment() {
 
     override fun initView() {
         super.initView()
-        getBinding().contractSaveIv.setImageResource(R.drawable.contract_cp_preview_save_iv)
+        binding.spaceSaveLocalIv.setImageResource(R.drawable.contract_cp_preview_save_iv)
     }
 
-    override fun onRelationRefresh() {
+    override fun onSaveLocalClick() {
         UiUtils.showToast(this, UiUtils.getResString(R.string.txt_contract_preview_saving_hint))
         // The hint toast shows on every tap, but a second capture cannot start until
         // restoreSpaceHeight clears the flag.
         if (savingInProgress) return
         savingInProgress = true
 
-        val previewBottomSpace = getBinding().previewBottomSpace
+        val previewBottomSpace = binding.previewBottomSpace
         val layoutParams = previewBottomSpace.layoutParams
         // The current height is saved so the spacer can be put back exactly as it was after the
         // capture.
@@ -45,7 +45,7 @@ class CpContractPreviewFragment : CpContractDetailFragment() {
 
         // Posting waits until after the pending layout pass, so the screenshot sees the shrunk
         // spacer.
-        getBinding().spaceContentNsv.post {
+        binding.spaceContentNsv.post {
             captureContractImage(
                 fragment = this,
                 previewBottomSpace = previewBottomSpace,
@@ -62,19 +62,13 @@ class CpContractPreviewFragment : CpContractDetailFragment() {
     override fun createConfig(): ContractSpaceUiSpec {
         // Starts from the detail page's config and only switches entries off, so the capture shows
         // content without action buttons.
-        return buildViewConfig().copy(
-            bindEntryEnabled = true,
-            isTopSectionShow = true,
-            isShowRelationBtn = false,
-            isShowMoreBtn = false,
-            isShowShareBtn = false,
-            isShowRenewBtn = false,
-            isShowTaskEntry = false,
-            isShowGiftEntry = false,
-            bottomHint = null,
-            bottomHintRes = 0,
-            isShowBottomBtn = false,
-            isShowTipBtn = false
+        return buildConfig().copy(
+            usePreviewBottomSpace = true,
+            showSaveLocalButton = true,
+            enableHeaderExtraInteraction = false,
+            showRelationArrowButton = false,
+            showMoreButtonForSelf = false,
+            showDailyTask = false
         )
     }
 
@@ -111,7 +105,7 @@ class CpContractPreviewFragment : CpContractDetailFragment() {
             try {
                 GenerateImagesUtils.saveNestedScrollViewScreenshot(
                     fragment.mContext,
-                    fragment.getBinding().spaceContentNsv,
+                    fragment.binding.spaceContentNsv,
                     UiUtils.getResColor(R.color.color_ffbbf0)
                 )
             } finally {

@@ -9,12 +9,12 @@ import cn.lannenia.peanut.util.UiUtils
 
 class KissContractPreviewFragment : KissContractDetailFragment() {
 
-    override fun onRelationRefresh() {
+    override fun onSaveLocalClick() {
         // Unlike the CP preview, there is no in-progress guard and no layout change: each call
         // captures at once, drawn over the given background drawable.
         GenerateImagesUtils.saveNestedScrollViewScreenshot(
             mContext,
-            getBinding().spaceContentNsv,
+            binding.spaceContentNsv,
             UiUtils.getResColor(R.color.color_c7b8ff),
             R.drawable.contract_kiss_preview_bg
         )
@@ -29,19 +29,10 @@ class KissContractPreviewFragment : KissContractDetailFragment() {
         // Built from scratch rather than copied from the detail config, so any field not listed
         // keeps its constructor default.
         return ContractSpaceUiSpec(
-            isCpContract = false,
-            bindEntryEnabled = true,
-            isTopSectionShow = true,
-            isShowMoreBtn = false,
-            isShowShareBtn = false,
-            isShowRenewBtn = false,
-            isShowUnbindBtn = false,
-            isShowTaskEntry = false,
-            isShowGiftEntry = false,
-            bottomHint = null,
-            bottomHintRes = 0,
-            isShowBottomBtn = false,
-            isShowTipBtn = false
+            usePreviewBottomSpace = true,
+            showSaveLocalButton = true,
+            showMoreButtonForSelf = false,
+            showDailyTask = false
         )
     }
 }
