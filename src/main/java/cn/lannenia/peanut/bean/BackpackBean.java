@@ -17,11 +17,13 @@ public class BackpackBean {
     }
 
     /**
-     * 分类：key 为类型标识，value 为展示名称
+     * 分类：key 为类型标识，value 为展示名称，icon 为标签图标，redirectUrl 为标签的跳转
      */
     public static class TypeBean {
         private String key;
         private String value;
+        private String icon;
+        private String redirectUrl;
 
         public String getKey() {
             return key;
@@ -37,6 +39,16 @@ public class BackpackBean {
 
         public void setValue(String value) {
             this.value = value;
+        }
+
+        /** The tab's icon beside its name on the backpack screen. */
+        public String getIcon() {
+            return icon;
+        }
+
+        /** A page the backpack tab hands on to, when its items are kept elsewhere. */
+        public String getRedirectUrl() {
+            return redirectUrl;
         }
     }
 }

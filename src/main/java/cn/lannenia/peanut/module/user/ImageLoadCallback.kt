@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.user
 import android.graphics.drawable.Drawable
 import cn.lannenia.utils.ActivityUtils
 import app.ui.binding.ActivityMyPackageBinding
-import imageload.ImageLoadAdapter
+import callback.ImageLoadCallback as ImageLoadAdapter
 
 class ImageLoadCallback(
     private val binding: ActivityMyPackageBinding,
@@ -17,7 +17,7 @@ class ImageLoadCallback(
             drawable != null && drawable.intrinsicWidth > 0 && drawable.intrinsicHeight > 0
         ) {
             binding.ivEnter.setImageDrawable(drawable)
-            activity.onImageSizeChanged(
+            activity.resizeRoomEntry(
                 drawable.intrinsicWidth,
                 drawable.intrinsicHeight
             )

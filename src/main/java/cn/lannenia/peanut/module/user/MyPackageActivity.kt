@@ -30,7 +30,7 @@ import cn.lannenia.peanut.module.user.bean.MyPackageMallEntranceBean
 import cn.lannenia.peanut.module.user.bean.MyPackagePosBean
 import cn.lannenia.peanut.module.user.bean.MyPackageUsingResp
 import cn.lannenia.peanut.module.user.mypackage.MyPackageTitleIndicator
-import cn.lannenia.peanut.util.BackpackUtils
+import cn.lannenia.peanut.util.InitInfoHolder
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.utils.ActivityUtils
 
@@ -50,15 +50,15 @@ import app.chat.safe.AccountManager
 import analytics2.AnalyticsReporter
 import app.ui.binding.ActivityMyPackageBinding as MyPackageBinding
 import app.util.JsonParams
-import app.util.StatusBarUtils
+import app.util.DeviceUtils
 import net.gardanex.ApiException
 import app.net.ApiUrls
 import app.net.HttpObserver
 import app.net.SignParams
 import callback.ImageLoadCallback
-import jsonrequest.JsonHttpRequest
+import submit.requestWithClass
 import app.log.LoggerUtil
-import app.chat.ui4.TextStyleHelper
+import app.chat.ui4.setColorfulNickname
 import presenter.MyPackagePresenter
 import report.ProfileReporter
 import app.social.HttpRequest
@@ -98,7 +98,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
         setContentView(binding.rootLayout)
         // fitsSystemWindows() returns false, so the content is drawn under the status bar and is
         // padded down by its height.
-        binding.content.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0)
+        binding.content.setPadding(0, DeviceUtils.getStatusBarHeight(this), 0, 0)
         presenter = MyPackagePresenter()
         // uid must be read before initViews, because initTabs copies it into every tab's
         // arguments.
@@ -160,7 +160,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
 
     fun initTabs() {
         val builder = FragmentTabBuilder.Builder(this)
-        val backpackList = BackpackUtils.getBackpackTypeList()
+        val backpackList = InitInfoHolder.getBackpackTypes()
         var defaultIndex = 0
         // The tab keyed "ALL" becomes the initial page. Without one, the first tab is used.
         backpackList.forEachIndexed { index, it ->
@@ -211,8 +211,8 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
                     mutableList.icon ?: "",
                     UiUtils.getColor(R.color.white_80),
                     UiUtils.getColor(R.color.white_30),
-                    UiUtils.getDimen(R.dimen.dimen_10_dp),
-                    UiUtils.getDimen(R.dimen.dimen_10_dp)
+                    UiUtils.getDimen(R.dimen.dimen_10_dp).toFloat(),
+                    UiUtils.getDimen(R.dimen.dimen_10_dp).toFloat()
                 )
                 myPackageTitleIndicator.setOnClickListener {
                     binding.viewPager.currentItem = index
@@ -341,7 +341,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
 
     private fun onShowImageClick(view: View) {
         // Only items with an animation URL open a preview; static ones do nothing on tap.
-        val bean = usingResp?.posCenterValue ?: return
+        val bean = usingResp?.posCenter ?: return
         if (!bean.svga_anim_url.isNullOrEmpty()) {
             showPreviewDialog(bean)
         }
@@ -368,14 +368,14 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
                         // container is hidden and left untouched.
                         if (!fromDressUpCenter) {
                             binding.vgMallEntrance.removeAllViews()
-                            resp.mallEntranceValue?.forEach { item ->
+                            resp.mallEntrance?.forEach { item ->
                                 binding.vgMallEntrance.addView(createMallEntranceView(item))
                             }
                         }
-                        resp.posListValue?.let { posList -> updateWornList(posList) }
+                        resp.posList?.let { posList -> updateWornList(posList) }
                         // The personal image show comes from posCenterValue, not from posList,
                         // which is why updateWornList has no branch for it.
-                        updateShowImage(resp.posCenterValue)
+                        updateShowImage(resp.posCenter)
                     } else {
                         LoggerUtil.log(TAG, "loadData onResponseSuccess resp == null")
                         UiUtils.showToast(UiUtils.getString(R.string.net_gardanex))
@@ -422,7 +422,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
         posList.forEach {
             // Only these seven slot types update a view. A type missing from posList leaves its
             // slot showing whatever was drawn before.
-            when (it.typeValue) {
+            when (it.type) {
                 "AVATAR_DRESS" -> updateAvatarDress(it)
                 "TAIL_LIGHT" -> updateTaillight(it)
                 "ROOM_ENTRY_STRIP" -> updateRoomEntry(it)
@@ -430,7 +430,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
                 "COLORFUL_NICK_NAME" -> updateColorfulNickName(it)
                 "INCOME_ANIMATION" -> updateIncomeAnimation(it)
                 "CHAT_BUBBLE" -> updateChatBubble(it)
-                else -> LoggerUtil.log(TAG, "updateWornListUI non-support type: ${it.typeValue}")
+                else -> LoggerUtil.log(TAG, "updateWornListUI non-support type: ${it.type}")
             }
         }
     }
@@ -440,7 +440,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
         var hasUsing = false
         // Only the first worn item of a slot is shown. The view is cleared beforehand so an
         // earlier image cannot linger after the item is removed.
-        posBean.usingListValue?.firstOrNull()?.let {
+        posBean.usingList?.firstOrNull()?.let {
             hasUsing = true
             binding.ivAddChatBubble.visibility = View.INVISIBLE
             binding.tvChatBubbleTip.text = it.name
@@ -456,61 +456,61 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
         if (!hasUsing) {
             binding.ivChatBubble.visibility = View.GONE
             binding.ivAddChatBubble.visibility = View.VISIBLE
-            binding.tvChatBubbleTip.text = posBean.nameValue
+            binding.tvChatBubbleTip.text = posBean.name
             binding.ivLevelChatBubble.visibility = View.GONE
-        } else if (!posBean.levelIconValue.isNullOrEmpty()) {
+        } else if (!posBean.levelIcon.isNullOrEmpty()) {
             binding.ivLevelChatBubble.visibility = View.VISIBLE
-            ImageLoader.getInstance().display(this, binding.ivLevelChatBubble, posBean.levelIconValue)
+            ImageLoader.getInstance().display(this, binding.ivLevelChatBubble, posBean.levelIcon)
         } else {
             binding.ivLevelChatBubble.visibility = View.GONE
         }
     }
 
     fun updateIncomeAnimation(posBean: MyPackagePosBean) {
-        binding.ivCar.stopAnimation(false, false)
+        binding.ivCar.reset(false, false)
         var hasUsing = false
-        posBean.usingListValue?.firstOrNull()?.let {
+        posBean.usingList?.firstOrNull()?.let {
             hasUsing = true
             binding.ivAddCar.visibility = View.INVISIBLE
             binding.tvCarTip.text = it.name
             it.icon_url?.takeIf { iconUrl -> iconUrl.isNotEmpty() }?.let { iconUrl ->
                 binding.ivCar.visibility = View.VISIBLE
                 // Car animations play from icon_url only; the animation URL is not consulted here.
-                binding.ivCar.playUrl(iconUrl, 0, true, true, false, null)
+                binding.ivCar.loadMediaWithLoop(iconUrl, 0, true, true, false, null)
             }
         }
         if (!hasUsing) {
             binding.ivCar.visibility = View.GONE
             binding.ivAddCar.visibility = View.VISIBLE
-            binding.tvCarTip.text = posBean.nameValue
+            binding.tvCarTip.text = posBean.name
             binding.ivLevelCar.visibility = View.GONE
-        } else if (!posBean.levelIconValue.isNullOrEmpty()) {
+        } else if (!posBean.levelIcon.isNullOrEmpty()) {
             binding.ivLevelCar.visibility = View.VISIBLE
-            ImageLoader.getInstance().display(this, binding.ivLevelCar, posBean.levelIconValue)
+            ImageLoader.getInstance().display(this, binding.ivLevelCar, posBean.levelIcon)
         } else {
             binding.ivLevelCar.visibility = View.GONE
         }
     }
 
     fun updateColorfulNickName(posBean: MyPackagePosBean) {
-        val nickInfo = posBean.colorfulNickValue
+        val nickInfo = posBean.colorfulNick
         // Whether a nickname is worn depends on colorfulNickValue, not on the using list. The tip
         // text still comes from the first using item and is empty if there is none.
         if (nickInfo == null) {
             binding.tvColorfulNick.visibility = View.GONE
             binding.ivAddColorful.visibility = View.VISIBLE
-            binding.tvColorfulTip.text = posBean.nameValue
+            binding.tvColorfulTip.text = posBean.name
             binding.ivLevelColorful.visibility = View.GONE
         } else {
             binding.ivAddColorful.visibility = View.GONE
             // Tip visibility follows the slot name, while its text is the worn item's name.
-            binding.tvColorfulTip.visibility = if (posBean.nameValue.isNullOrEmpty()) View.GONE else View.VISIBLE
-            binding.tvColorfulTip.text = posBean.usingListValue?.firstOrNull()?.name ?: ""
+            binding.tvColorfulTip.visibility = if (posBean.name.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.tvColorfulTip.text = posBean.usingList?.firstOrNull()?.name ?: ""
             binding.tvColorfulNick.visibility = View.VISIBLE
-            TextStyleHelper.setColorfulNickname(binding.tvColorfulNick, AccountManager.getNickName(), nickInfo, null)
-            if (!posBean.levelIconValue.isNullOrEmpty()) {
+            setColorfulNickname(binding.tvColorfulNick, AccountManager.getNickName(), nickInfo, null)
+            if (!posBean.levelIcon.isNullOrEmpty()) {
                 binding.ivLevelColorful.visibility = View.VISIBLE
-                ImageLoader.getInstance().display(this, binding.ivLevelColorful, posBean.levelIconValue)
+                ImageLoader.getInstance().display(this, binding.ivLevelColorful, posBean.levelIcon)
             } else {
                 binding.ivLevelColorful.visibility = View.GONE
             }
@@ -518,14 +518,14 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun updateTaillight(posBean: MyPackagePosBean) {
-        binding.ivTaillight.stopAnimation(false, false)
+        binding.ivTaillight.reset(false, false)
         // Restores the default 48x24dp box before a new item loads.
         resetTaillightSize()
         // The tag holds the URL of the image being loaded, or null when none is. It is reset here
         // together with the size before every update.
         binding.ivTaillight.tag = null
         var hasUsing = false
-        posBean.usingListValue?.firstOrNull()?.let {
+        posBean.usingList?.firstOrNull()?.let {
             hasUsing = true
             binding.ivTaillight.visibility = View.VISIBLE
             binding.ivAddTaillight.visibility = View.GONE
@@ -538,12 +538,12 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
                     0,
                     false,
                     false,
-                    TaillightImageListener(
+                    NetImageListener(
                         binding,
                         iconUrl,
                         this
                     ),
-                    placeholderScaleType = ImageView.ScaleType.FIT_CENTER
+                    finalScaleType = ImageView.ScaleType.FIT_CENTER
                 )
             }
             binding.tvTaillightTip.text = it.name
@@ -551,20 +551,20 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
         if (!hasUsing) {
             binding.ivTaillight.visibility = View.GONE
             binding.ivAddTaillight.visibility = View.VISIBLE
-            binding.tvTaillightTip.text = posBean.nameValue
+            binding.tvTaillightTip.text = posBean.name
             binding.ivLevelTaillight.visibility = View.GONE
-        } else if (!posBean.levelIconValue.isNullOrEmpty()) {
+        } else if (!posBean.levelIcon.isNullOrEmpty()) {
             binding.ivLevelTaillight.visibility = View.VISIBLE
-            ImageLoader.getInstance().display(this, binding.ivLevelTaillight, posBean.levelIconValue)
+            ImageLoader.getInstance().display(this, binding.ivLevelTaillight, posBean.levelIcon)
         } else {
             binding.ivLevelTaillight.visibility = View.GONE
         }
     }
 
     fun updateProfileFrame(posBean: MyPackagePosBean) {
-        binding.ivProfileFrame.stopAnimation(false, false)
+        binding.ivProfileFrame.reset(false, false)
         var hasUsing = false
-        posBean.usingListValue?.firstOrNull()?.let {
+        posBean.usingList?.firstOrNull()?.let {
             hasUsing = true
             binding.ivAddProfile.visibility = View.INVISIBLE
             binding.tvProfileTip.text = it.name
@@ -580,7 +580,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
                     true,
                     false,
                     null,
-                    placeholderScaleType = ImageView.ScaleType.FIT_XY
+                    finalScaleType = ImageView.ScaleType.FIT_XY
                 )
             } else {
                 binding.ivProfileFrame.visibility = View.GONE
@@ -588,13 +588,13 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
         }
         if (!hasUsing) {
             binding.ivAddProfile.visibility = View.VISIBLE
-            binding.tvProfileTip.text = posBean.nameValue
+            binding.tvProfileTip.text = posBean.name
             binding.ivLevelProfile.visibility = View.GONE
             binding.ivProfileFrameBg.visibility = View.GONE
             binding.ivProfileFrame.visibility = View.GONE
-        } else if (!posBean.levelIconValue.isNullOrEmpty()) {
+        } else if (!posBean.levelIcon.isNullOrEmpty()) {
             binding.ivLevelProfile.visibility = View.VISIBLE
-            ImageLoader.getInstance().display(this, binding.ivLevelProfile, posBean.levelIconValue)
+            ImageLoader.getInstance().display(this, binding.ivLevelProfile, posBean.levelIcon)
         } else {
             binding.ivLevelProfile.visibility = View.GONE
         }
@@ -603,7 +603,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
     fun updateAvatarDress(posBean: MyPackagePosBean) {
         binding.ivAvatar.release()
         var hasUsing = false
-        posBean.usingListValue?.firstOrNull()?.let {
+        posBean.usingList?.firstOrNull()?.let {
             hasUsing = true
             binding.ivAddAvatar.visibility = View.INVISIBLE
             binding.tvAvatarTip.text = it.name
@@ -614,9 +614,9 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
             )
             // Unlike the other slots, the avatar slot sets its level badge inside the worn branch;
             // the empty branch hides it.
-            if (!posBean.levelIconValue.isNullOrEmpty()) {
+            if (!posBean.levelIcon.isNullOrEmpty()) {
                 binding.ivLevelAvatar.visibility = View.VISIBLE
-                ImageLoader.getInstance().display(this, binding.ivLevelAvatar, posBean.levelIconValue)
+                ImageLoader.getInstance().display(this, binding.ivLevelAvatar, posBean.levelIcon)
             } else {
                 binding.ivLevelAvatar.visibility = View.GONE
             }
@@ -624,7 +624,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
         if (!hasUsing) {
             binding.ivAvatar.visibility = View.GONE
             binding.ivAddAvatar.visibility = View.VISIBLE
-            binding.tvAvatarTip.text = posBean.nameValue
+            binding.tvAvatarTip.text = posBean.name
             binding.ivLevelAvatar.visibility = View.GONE
         }
     }
@@ -766,9 +766,9 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
         // If the slot's type has a worn item, this opens its preview and stays on the current tab.
         // Otherwise it switches to the tab whose key matches. indexOfFirst returns -1 when no tab
         // matches, and ViewPager clamps that to the first tab.
-        usingResp?.posListValue?.find { it.typeValue == type }?.let {
-            if (it.usingListValue?.isNotEmpty() == true) {
-                showPreviewDialog(it.usingListValue[0])
+        usingResp?.posList?.find { it.type == type }?.let {
+            if (it.usingList?.isNotEmpty() == true) {
+                showPreviewDialog(it.usingList[0])
                 return
             }
         }
@@ -809,7 +809,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
     fun showPreviewDialog(bean: PackageBean) {
         PreviewPackageDialog.show(
             supportFragmentManager, bean
-        ).dialogListener = PreviewDialogCallback(bean, this)
+        ).setDialogListener(PreviewDialogCallback(bean, this))
     }
 
     fun useItem(bean: PackageBean) {
@@ -835,12 +835,12 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
         val builder = SignParams.ParamsBuilder()
         builder.params["back_pack_data_id"] = bean.id
         if (!TextUtils.isEmpty(bean.data_extra)) {
-            builder.addParams("data_extra", bean.data_extra)
+            builder.addParam("data_extra", bean.data_extra)
         }
         if (bean.isLimitTimeDynamicAvatar) {
             val dynamicAvatar = if (!bean.isUsing && !TextUtils.isEmpty(bean.tempAvatarUrl))
                 bean.tempAvatarUrl else bean.limitTimeDynamicAvatar
-            builder.addParams("limit_time_dynamic_avatar", dynamicAvatar)
+            builder.addParam("limit_time_dynamic_avatar", dynamicAvatar)
         }
         subscribe(
             HttpRequest.create(
@@ -872,8 +872,8 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
         val builder =
             SignParams.ParamsBuilder()
         subscribe(
-            JsonHttpRequest.create(
-                PackageBeanWrapper::class.java, HttpClient.getBaseUrl(), "api/auth/back_packs/use/v2",
+            requestWithClass(
+                PackageBeanWrapper::class.java, HttpClient.getInstance(), "api/auth/back_packs/use/v2",
                 paramsJson, builder.build(this)
             ),
             object : NetErrorSubscriber<PackageBeanWrapper>() {
@@ -926,7 +926,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
         resetRoomEntrySize()
         binding.ivEnter.tag = null
         var hasUsing = false
-        posBean.usingListValue?.firstOrNull()?.let {
+        posBean.usingList?.firstOrNull()?.let {
             hasUsing = true
             binding.ivAddEnter.visibility = View.INVISIBLE
             binding.tvEnterTip.text = it.name
@@ -940,7 +940,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
                     this,
                     iconUrl,
                     null,
-                    RoomEntryImageCallback(
+                    cn.lannenia.peanut.module.user.ImageLoadCallback(
                         binding,
                         iconUrl,
                         this
@@ -951,11 +951,11 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
         if (!hasUsing) {
             binding.ivEnter.visibility = View.GONE
             binding.ivAddEnter.visibility = View.VISIBLE
-            binding.tvEnterTip.text = posBean.nameValue
+            binding.tvEnterTip.text = posBean.name
             binding.ivLevelEnter.visibility = View.GONE
-        } else if (!posBean.levelIconValue.isNullOrEmpty()) {
+        } else if (!posBean.levelIcon.isNullOrEmpty()) {
             binding.ivLevelEnter.visibility = View.VISIBLE
-            ImageLoader.getInstance().display(this, binding.ivLevelEnter, posBean.levelIconValue)
+            ImageLoader.getInstance().display(this, binding.ivLevelEnter, posBean.levelIcon)
         } else {
             binding.ivLevelEnter.visibility = View.GONE
         }
@@ -975,7 +975,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
         }
         val params = JsonParams()
         params.put("title", entrance.name)
-        AnalyticsReporter.reportClick(
+        AnalyticsReporter.reportClickWithExtra(
             this@MyPackageActivity,
             -122,
             23,
@@ -988,7 +988,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun updateShowImage(bean: PackageBean?) {
-        binding.ivImageShow.stopAnimation(false, false)
+        binding.ivImageShow.reset(false, false)
         // Picks the show source in order: animation URL, then thumbnail, then icon. Empty strings
         // are skipped for the first two.
         val type = bean?.svga_anim_url?.takeIf { it.isNotEmpty() }
@@ -1140,7 +1140,7 @@ class MyPackageActivity : BaseActivity(), View.OnClickListener {
 
     public override fun onResume() {
         super.onResume()
-        AnalyticsReporter.reportPageView(
+        AnalyticsReporter.reportViewFull(
             this,
             -120,
             23,

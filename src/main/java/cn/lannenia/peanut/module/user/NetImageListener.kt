@@ -17,7 +17,7 @@ class NetImageListener(
 
     override fun onSizeKnown(width: Int, height: Int) {
         if (binding.ivTaillight.tag == imageTag && ActivityUtils.isActivityAlive(activity)) {
-            activity.onTaillightSizeChanged(width, height)
+            activity.resizeTaillight(width, height)
         }
     }
 }
