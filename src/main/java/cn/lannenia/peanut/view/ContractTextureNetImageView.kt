@@ -45,13 +45,13 @@ class ContractTextureNetImageView @JvmOverloads constructor(
 	}
 
 	val imageView: ImageView?
-		get() = netImageView.getImageView()
+		get() = netImageView.imageView
 
 	val pAGView: RendaLorImageView?
-		get() = netImageView.getPAGView()
+		get() = netImageView.pAGView
 
 	val normalVideoView: VideoView?
-		get() = netImageView.getNormalVideoView()
+		get() = netImageView.normalVideoView
 
 	/**
 	 * An .mp4 current URL means the clip is playing in the alpha video view, so this reports 0
@@ -61,7 +61,7 @@ class ContractTextureNetImageView @JvmOverloads constructor(
 		get() {
 			val url = currentUrl
 			if (!url.isNullOrEmpty() && url.endsWith(".mp4", true)) return 0
-			return netImageView.getDuration()
+			return netImageView.duration
 		}
 
 	private fun cancelPendingUpdate() {
@@ -183,7 +183,7 @@ class ContractTextureNetImageView @JvmOverloads constructor(
 		placeholderResId: Int? = null,
 		repeatCount: Int? = null
 	) {
-		netImageView.setStaticImageScaleType(scaleType)
+		netImageView.loadScaleType(scaleType, isGif, placeholderResId, repeatCount)
 	}
 
 	fun playVideo(
@@ -321,7 +321,7 @@ class ContractTextureNetImageView @JvmOverloads constructor(
 		currentUrl = null
 		releaseAlphaView(false)
 		netImageView.visibility = VISIBLE
-		netImageView.loadMedia(url, defaultRes, square, false, callback)
+		netImageView.loadStaticImage(url, defaultRes, square, callback, placeholderResId)
 	}
 
 	override fun onDetachedFromWindow() {

@@ -143,7 +143,7 @@ class VideoGiftView @JvmOverloads constructor(
     }
 
     /** startVideo under the name the SVGA view calls it by. */
-    fun startPlay(path: String?, loop: Boolean, scaleType: Int, playAudio: Boolean = true) = startVideo(path, loop, scaleType, playAudio)
+    fun startPlay(path: String?, loop: Boolean, scaleType: Int, playAudio: Boolean) = startVideo(path, loop, scaleType, playAudio)
 
     fun play(url: String?, autoPlay: Boolean) {
         attachView()
@@ -157,9 +157,6 @@ class VideoGiftView @JvmOverloads constructor(
     }
 
     fun stop() = stopVideo()
-
-    /** stopVideo under the name the contract space header calls it by. */
-    fun stopPlay() = stopVideo()
 
     /** Stops and releases the player; the next startVideo makes a new one. */
     fun resetPlayer() {
