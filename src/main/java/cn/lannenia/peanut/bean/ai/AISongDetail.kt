@@ -7,6 +7,7 @@ import cn.lannenia.peanut.bean.trend.ContentBean
 import cn.lannenia.peanut.bean.trend.ITrendDetailData
 import cn.lannenia.peanut.bean.trend.MusicCover
 import cn.lannenia.peanut.bean.trend.MusicTimbre
+import cn.lannenia.peanut.bean.trend.TrendDetailBean
 import cn.lannenia.peanut.bean.trend.VideoInfoBean
 import cn.lannenia.peanut.module.ai.bean.AIMusicBaseInfo
 import com.google.gson.annotations.SerializedName
@@ -25,9 +26,9 @@ open class AISongDetail(val duration_ms: Long = 0,
                    val song_style_name: String? = null,
                    val emotion_name: String? = null,
                    val video: VideoInfoBean? = null,
-                   @SerializedName("music_cover") override val musicCover: MusicCover? = null,
+                   @SerializedName("music_cover") @get:JvmName("musicCoverValue") val musicCover: MusicCover? = null,
                    @SerializedName("music_tag") private val musicTag: String? = null,
-                   @SerializedName("music_timbre") override val musicTimbre: MusicTimbre? = null
+                   @SerializedName("music_timbre") @get:JvmName("musicTimbreValue") val musicTimbre: MusicTimbre? = null
 ) : AIMusicBaseInfo(), ITrendDetailData {
     /**
      * Must mirror writeToParcel field for field. Each nullable nested object is preceded by an int
@@ -58,12 +59,11 @@ open class AISongDetail(val duration_ms: Long = 0,
         if (source.readInt() == 0) null else MusicTimbre.CREATOR.createFromParcel(source)
     )
 
-    override val recordId: Long?
-        get() = id
-    override val score: Long?
-        get() = 0
-    override val praiseIcon: String?
-        get() = ""
+    override fun getRecordId(): Long? = id
+    override fun getScore(): Long? = 0
+    override fun getPraiseIcon(): String? = ""
+    override fun getMusicCover(): MusicCover? = musicCover
+    override fun getMusicTimbre(): MusicTimbre? = musicTimbre
     /**
      * With ai true, text comes from struct_lyrics, falling back to lyric_content. Otherwise it
      * comes from content_2, falling back to song_prompt. Joined lines each end in a newline, so
@@ -91,34 +91,29 @@ open class AISongDetail(val duration_ms: Long = 0,
         }.toString()
     }
 
-    override val coverUrl: String?
-        get() = if (video == null || video.video_cover == null) songCover else video.video_cover
+    override fun getCoverUrl(): String? = if (video == null || video.video_cover == null) songCover else video.video_cover
     /**
      * Always reported as a video item, even when video is null.
      */
-    override val itemType: String?
-        get() = "VIDEO"
-    override val songTitle: String?
-        get() = songName
+    override fun getItemType(): String? = "VIDEO"
+    override fun getSongTitle(): String? = songName
     /**
      * Praise state is fixed at 0 here, and writes are discarded.
      */
-    override var praiseStatus: Int
-        get() = 0
-        set(_) {}
-    override var praiseCount: Int
-        get() = 0
-        set(_) {}
-    override val videoInfo: VideoInfoBean?
-        get() = video
-    override val videoUrl: String?
-        get() = video?.video_url
-    override val postId: Long
-        get() = 0
-    override val author: AuthorBean?
-        get() = null
-    override val content: ContentBean?
-        get() = null
+    override fun getPraiseStatus(): Int = 0
+    override fun setPraiseStatus(status: Int) {}
+    override fun getPraiseCount(): Int = 0
+    override fun setPraiseCount(count: Int) {}
+    override fun getVideoInfo(): VideoInfoBean? = video
+    override fun getVideoUrl(): String? = video?.video_url
+    override fun getVideoDuration(): Long? = video?.video_duration
+    override fun getPostId(): Long = 0
+    override fun getAuthor(): AuthorBean? = null
+    override fun getContent(): ContentBean? = null
+
+    /** An AI song is no trend post: it is never under review and has no trend detail. */
+    override fun isVerify(): Boolean? = false
+    override fun getTrendDetailInfo(): TrendDetailBean? = null
 
     /**
      * Each nullable object is written as 1 followed by its contents, or as a lone 0. The order

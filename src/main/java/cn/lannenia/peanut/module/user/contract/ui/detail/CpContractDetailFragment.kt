@@ -69,14 +69,14 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
     private val presenterLazy = lazy { ContractApi() }
 
     /**
-     * This getter calls buildConfig on every read, so each access builds a new spec.
+     * The base reads this once, on the first use of config; the preview starts from buildConfig
+     * too.
      */
     override fun createConfig(): ContractSpaceUiSpec = buildConfig()
 
     fun buildConfig(): ContractSpaceUiSpec = ContractSpaceUiSpec(
         pageBackgroundRes = R.color.color_ffbbf0,
         relationSectionTopMarginRes = R.dimen.dimen_0_dp,
-        contentSectionTopMarginRes = R.dimen.dimen_20_dp,
         relationSectionLayoutRes = R.layout.contract_detail_fragment_cp_view_relation,
         relationItemLayoutRes = R.layout.contract_detail_fragment_cp_item_relation,
         preferCpDisplayIconForRelationItem = true,
@@ -86,6 +86,7 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
         titleTextColorRes = R.color.color_181818,
         backIconRes = R.drawable.contract_cp_ic_back,
         moreIconRes = R.drawable.contract_cp_ic_more,
+        titleBarCollapsedBackgroundColorRes = R.color.color_ffbbf0,
         taskSectionLayoutRes = R.layout.contract_detail_fragment_cp_view_task,
         taskItemUiStyle = TaskItemStyle(
             backgroundRes = R.drawable.shape_ffb7f5_20_b05_f89cff_30_r8,
