@@ -39,7 +39,7 @@ import app.ui.binding.LayoutGuildNoticeCoreBinding
 import app.ui.binding.LayoutGuildTurnoverBinding
 
 import cn.lannenia.utils.ClipboardUtils
-import imageloader.ImageLoaderEngine
+import cn.ralvitor.image.ImageLoader as ImageLoaderEngine
 import threading.ThreadMode2
 import rxbus.RxProducer
 import user.tags.Logger2
@@ -266,8 +266,8 @@ class GuildDetailsActivity : MVPBaseActivity<GuildDetailsPresenter, GuildDetails
      * 处理我的积分
      */
     fun showIntegral(bean: GuildDetailsInfoBean?) {
-        if (binding.guildIntegralFl.childCount > 0) {
-            binding.guildIntegralFl.removeAllViews()
+        if (binding.myIntegralFl.childCount > 0) {
+            binding.myIntegralFl.removeAllViews()
         }
         if (dailyActiveBinding == null) {
             dailyActiveBinding = GuildIntegralBinding.inflate(layoutInflater)
@@ -277,7 +277,7 @@ class GuildDetailsActivity : MVPBaseActivity<GuildDetailsPresenter, GuildDetails
         dailyActiveBinding?.weekIntegralText?.text =
             (bean?.week_active ?: 0).toString()
         dailyActiveBinding?.myIntegralMoreText?.setOnClickListener { openGuildPoints(this, it) }
-        binding.guildIntegralFl.addView(dailyActiveBinding?.rootLayout)
+        binding.myIntegralFl.addView(dailyActiveBinding?.rootLayout)
     }
 
     /**
@@ -461,26 +461,26 @@ class GuildDetailsActivity : MVPBaseActivity<GuildDetailsPresenter, GuildDetails
      * 处理 我的收益
      */
     fun showIncome(bean: GuildDetailsInfoBean?) {
-        if (binding.guildIncomeFl.childCount > 0) {
-            binding.guildIncomeFl.removeAllViews()
+        if (binding.myIncomeFl.childCount > 0) {
+            binding.myIncomeFl.removeAllViews()
         }
         if (incomeBinding == null) {
             incomeBinding = LayoutGuildIncomeBinding.inflate(layoutInflater)
         }
         // Income values use the same rule as turnover: hundredths divided by 100, with "0.00" for
         // null, zero or negative values.
-        incomeBinding?.dayIncomeText?.text = if ((bean?.day_user_income?.toDouble() ?: 0.0) > 0.0) {
+        incomeBinding?.dayIncomeTv?.text = if ((bean?.day_user_income?.toDouble() ?: 0.0) > 0.0) {
             (bean?.day_user_income?.toDouble()?.div(100)).toString()
         } else {
             "0.00"
         }
-        incomeBinding?.accumulateIncomeText?.text = if ((bean?.user_income?.toDouble() ?: 0.0) > 0.0) {
+        incomeBinding?.accumulateIncomeTv?.text = if ((bean?.user_income?.toDouble() ?: 0.0) > 0.0) {
             (bean?.user_income?.toDouble()?.div(100)).toString()
         } else {
             "0.00"
         }
-        incomeBinding?.moreText?.setOnClickListener { onIncomeMoreClick(it) }
-        binding.guildIncomeFl.addView(incomeBinding?.rootLayout)
+        incomeBinding?.myIncomeMoreTv?.setOnClickListener { onIncomeMoreClick(it) }
+        binding.myIncomeFl.addView(incomeBinding?.rootLayout)
     }
 
     /**
@@ -488,10 +488,10 @@ class GuildDetailsActivity : MVPBaseActivity<GuildDetailsPresenter, GuildDetails
      */
     fun showHonor(bean: GuildDetailsInfoBean?) {
         if (bean?.charm.isNullOrEmpty()) {
-            binding.guildHonorLayout.visibility = View.GONE
+            binding.guildHonorCl.visibility = View.GONE
             return
         }
-        binding.guildHonorLayout.visibility = View.VISIBLE
+        binding.guildHonorCl.visibility = View.VISIBLE
         // Each index fills its own slot and resets the later slots to the placeholder. One entry
         // leaves slots 2 and 3 empty, two entries leave slot 3 empty, and entries past index 2 are
         // ignored.
@@ -666,13 +666,13 @@ class GuildDetailsActivity : MVPBaseActivity<GuildDetailsPresenter, GuildDetails
         // With no members, the list keeps whatever adapter it had before.
         if (bean?.members.isNullOrEmpty()) return
         val adapter = GuildUserListAdapter(bean?.members)
-        binding.guildUserRv.layoutManager = LinearLayoutManager(
+        binding.guildUserListRv.layoutManager = LinearLayoutManager(
             this,
             LinearLayoutManager.HORIZONTAL,
             false
         )
-        binding.guildUserRv.addItemDecoration(UiUtils.createItemDecoration(this, 12, false))
-        binding.guildUserRv.adapter = adapter
+        binding.guildUserListRv.addItemDecoration(UiUtils.createItemDecoration(this, 12, false))
+        binding.guildUserListRv.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
             onMemberItemClick(adapter, view, position)
         }
