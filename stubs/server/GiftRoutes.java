@@ -1,5 +1,7 @@
 package server;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -10,8 +12,10 @@ import org.json.JSONObject;
  * The API server stand-in's paths for the gift panel: the panel's tabs with their gifts and the
  * user's wallet (api/gift/combine), and sending a gift (api/send/gift), which takes price x count x
  * receivers off the sender's diamonds and refuses when they don't reach, and what each user has
- * received (api/auth/gift/statistics), which the panel's not-lit filter reads. The gifts are those
- * of the app's bundled gift config (assets/gift_list.json): id and diamond price.
+ * received (api/auth/gift/statistics), which the panel's not-lit filter reads; a user's guards,
+ * ranked by the diamonds of the gifts each sender gave (api/auth/guard), and the recharge page's
+ * wallet and packages (api/diamond/goods). The gifts are those of the app's bundled gift config
+ * (assets/gift_list.json): id and diamond price.
  */
 final class GiftRoutes {
 
@@ -25,6 +29,10 @@ final class GiftRoutes {
     private static final Map<Long, Long> DIAMONDS = new ConcurrentHashMap<>();
     /** Receiver uid to gift id to the count received. */
     private static final Map<Long, Map<Long, Long>> RECEIVED = new ConcurrentHashMap<>();
+    /** Receiver uid to sender uid to the diamonds of the gifts sent: the sender's intimacy, which ranks the receiver's guards. */
+    private static final Map<Long, Map<Long, Long>> GIVEN = new ConcurrentHashMap<>();
+    /** The recharge packages: id, diamonds, price in yuan. */
+    private static final long[][] GOODS = {{1, 60, 6}, {2, 300, 30}, {3, 980, 98}};
 
     private GiftRoutes() {
     }
@@ -61,6 +69,7 @@ final class GiftRoutes {
             for (int i = 0; i < receivers; i++) {
                 long uid = sonUids != null ? sonUids.optLong(i) : request.json.optLong("son_uid");
                 RECEIVED.computeIfAbsent(uid, key -> new ConcurrentHashMap<>()).merge(giftId, count, Long::sum);
+                GIVEN.computeIfAbsent(uid, key -> new ConcurrentHashMap<>()).merge(account.uid, price * count, Long::sum);
             }
             return wallet(account).put("need_send_msg", 0);
         });
@@ -76,6 +85,45 @@ final class GiftRoutes {
             }
             return statistics;
         });
+
+        // The recharge page: the wallet's diamonds, the packages (the second chosen first) and the payment channels.
+        server.route("api/diamond/goods", request -> {
+            ApiServer.Account account = request.requireAccount();
+            JSONArray goods = new JSONArray();
+            for (long[] good : GOODS) {
+                goods.put(new JSONObject().put("id", good[0]).put("diamonds", good[1]).put("name", good[1] + "钻石")
+                        .put("price", good[2]).put("price_show", "¥" + good[2]));
+            }
+            JSONArray channels = new JSONArray()
+                    .put(new JSONObject().put("channel_id", 1).put("channel_name", "支付宝").put("payment_type", "alipay"))
+                    .put(new JSONObject().put("channel_id", 2).put("channel_name", "微信支付").put("payment_type", "wx"));
+            return wallet(account).put("goods", goods).put("default_goods_id", GOODS[1][0]).put("payment_channels", channels);
+        });
+
+        // A user's guards: the senders of the gifts the user received, by the diamonds they gave;
+        // the first three stand apart, the rest follow in pages.
+        server.route("api/auth/guard", request -> {
+            request.requireAccount();
+            long uid = Long.parseLong(request.param("target_uid"));
+            int page = Math.max(1, Integer.parseInt(request.param("page").isEmpty() ? "1" : request.param("page")));
+            int size = Math.max(1, Integer.parseInt(request.param("page_size").isEmpty() ? "20" : request.param("page_size")));
+            List<Map.Entry<Long, Long>> ranked = new ArrayList<>(GIVEN.getOrDefault(uid, Map.of()).entrySet());
+            ranked.sort(Map.Entry.<Long, Long>comparingByValue().reversed());
+            JSONArray front = new JSONArray();
+            JSONArray rest = new JSONArray();
+            for (int i = 0; i < ranked.size(); i++) {
+                JSONObject sender = UserRoutes.profile(server, ranked.get(i).getKey());
+                JSONObject item = new JSONObject().put("nick", sender.optString("nick_name", sender.optString("nickname")))
+                        .put("avatar", sender.optString("avatar")).put("intimacy", ranked.get(i).getValue()).put("rank", i + 1);
+                if (i < 3) {
+                    front.put(item);
+                } else if (i >= 3 + (page - 1) * size && i < 3 + page * size) {
+                    rest.put(item);
+                }
+            }
+            return new JSONObject().put("front_rank_list", front).put("rank_list", rest)
+                    .put("has_next", ranked.size() > 3 + page * size);
+        });
     }
 
     private static long price(long giftId) throws ApiServer.Failure {
@@ -87,7 +135,7 @@ final class GiftRoutes {
         throw new ApiServer.Failure(1001, "礼物不存在");
     }
 
-    private static long diamonds(ApiServer.Account account) {
+    static long diamonds(ApiServer.Account account) {
         return DIAMONDS.computeIfAbsent(account.uid, uid -> START_DIAMONDS);
     }
 

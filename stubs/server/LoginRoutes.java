@@ -100,7 +100,18 @@ final class LoginRoutes {
             return accountInfo(account);
         });
 
-        server.route("api/login/token", request -> accountInfo(request.requireAccount()));
+        // The token's own account, or, from the password form (login_type 4), the account of the
+        // number whose login password hash (of the password and the number) the body carries.
+        server.route("api/login/token", request -> {
+            if (!"4".equals(request.param("login_type"))) {
+                return accountInfo(request.requireAccount());
+            }
+            ApiServer.Account account = server.accountsByPhone.get(request.param("tel"));
+            if (account == null || !request.param("password").equals(UserRoutes.PASSWORDS.get(account.uid))) {
+                throw new ApiServer.Failure(3006, "手机号或密码错误");
+            }
+            return accountInfo(account);
+        });
 
         // A new account's profile: nickname, sex and birthday as the register screen sends them.
         server.route("api/auth/user/register", request -> {
@@ -120,7 +131,7 @@ final class LoginRoutes {
     }
 
     /** Passes the code sent to the phone, once; any other fails. */
-    private static void checkCode(ApiServer server, String phone, String code) throws ApiServer.Failure {
+    static void checkCode(ApiServer server, String phone, String code) throws ApiServer.Failure {
         String sent = server.smsSent.get(phone);
         if (sent == null || !sent.equals(code)) {
             throw new ApiServer.Failure(3002, "验证码错误，请重新输入");
@@ -147,8 +158,10 @@ final class LoginRoutes {
         info.put("complete", account.userInfo != null);
         info.put("account_status", 0);
         if (account.userInfo != null) {
-            // One's own info holds one's phone number; every account here is a main one (type 1), none a sub-account.
-            info.put("user_info", new JSONObject(account.userInfo.toString()).put("phone", account.phone).put("account_type", 1));
+            // One's own info holds one's phone number; every account here is a main one (type 1), none a
+            // sub-account, and may sign in with a login password once it has set one.
+            info.put("user_info", new JSONObject(account.userInfo.toString()).put("phone", account.phone).put("account_type", 1)
+                    .put("support_pwd_login", 1));
         } else {
             // What the register screen offers a new account until it picks its own.
             info.put("male_random_avatars", new JSONArray().put(AVATAR + "male1.png").put(AVATAR + "male2.png"));

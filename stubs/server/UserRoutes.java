@@ -16,7 +16,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * switches (hiding in voice rooms, the mystery noble), the medal wall and wearing a medal, praising
  * a user's highlight time, saving the tags of one's accompany card and showing the card, following
  * a user and the lists of a user's follows and fans; one's own user info and its editing (with its
- * video card's text), who may chat with one, and the blacklist.
+ * video card's text), who may chat with one, and the blacklist; the login password and fund
+ * protection, each set with the SMS code of the account's phone; confirming the login of a scanned
+ * QR code; the steps of cancelling the account.
  */
 final class UserRoutes {
 
@@ -42,6 +44,10 @@ final class UserRoutes {
     private static final Map<Long, Set<Long>> BLOCKS = new ConcurrentHashMap<>();
     /** The accompany card's tags by id, as the app's bundled tag list (assets/make_friends_list.json) names them. */
     private static final Map<Integer, String> ACCOMPANY_TAGS = Map.of(1, "温柔", 2, "开朗", 3, "安静", 11, "唱歌", 12, "游戏", 13, "旅行");
+    /** The login password of each uid that has set one: the hash that the app makes of the password and the phone. */
+    static final Map<Long, String> PASSWORDS = new ConcurrentHashMap<>();
+    /** The login QR codes (their business data) that a user scanned, by the uid that scanned them, until confirmed. */
+    private static final Map<String, Long> SCANNED = new ConcurrentHashMap<>();
     /** The fields of one's user info that the edit page sends. */
     private static final String[] EDITABLE = {"nick_name", "signature", "avatar", "birthday", "sex", "sound_ray", "medias"};
 
@@ -233,6 +239,76 @@ final class UserRoutes {
             if (order == null || order.getLong("uid") != account.uid) {
                 throw new ApiServer.Failure(1008, "核验未完成");
             }
+            return "";
+        });
+
+        // The login password is set with the SMS code that was sent to the account's phone.
+        server.route("api/auth/user/password/modify", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String password = request.param("password");
+            if (password.isEmpty()) {
+                throw new ApiServer.Failure(3001, "请输入密码");
+            }
+            LoginRoutes.checkCode(server, account.phone, request.param("ticket"));
+            PASSWORDS.put(account.uid, password);
+            ownInfo(account).put("safe_password", 1);
+            return "";
+        });
+
+        // Fund protection is opened (status 1) or closed with the SMS code sent to the account's phone.
+        server.route("api/auth/user/property/safe", request -> {
+            ApiServer.Account account = request.requireAccount();
+            LoginRoutes.checkCode(server, account.phone, request.param("ticket"));
+            ownInfo(account).put("safe", "1".equals(request.param("status")) ? 1 : 0);
+            return "";
+        });
+
+        // A scanned login QR code (business type LOGIN) is kept for the user who scanned it, and
+        // answers the scheme of the page that asks that user to confirm the login.
+        server.route("api/auth/business/scan/result", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String data = request.param("business_data");
+            if (data.isEmpty() || !"LOGIN".equals(request.param("business_type"))) {
+                throw new ApiServer.Failure(3001, "无效的二维码");
+            }
+            SCANNED.put(data, account.uid);
+            return new JSONObject().put("scheme", "wlpeanut://me/scan/login?business_data="
+                    + java.net.URLEncoder.encode(data, java.nio.charset.StandardCharsets.UTF_8));
+        });
+
+        // The login of a scanned QR code is confirmed by the user who scanned it, once.
+        server.route("api/auth/business/data", request -> {
+            ApiServer.Account account = request.requireAccount();
+            if (!SCANNED.remove(request.param("business_data"), account.uid)) {
+                throw new ApiServer.Failure(3001, "二维码已失效，请重新扫码");
+            }
+            return "";
+        });
+
+        // Whether the account is a main one or a sub-account: every account here is a main one.
+        server.route("api/account/status", request -> {
+            request.requireAccount();
+            return new JSONObject().put("multi_account_remind_tip", "");
+        });
+
+        // What cancelling the account asks for: diamonds left in the wallet are given up, which the
+        // user acknowledges (action type 1) unless the wallet is empty.
+        server.route("api/cancel/account/condition", request -> {
+            long diamonds = GiftRoutes.diamonds(request.requireAccount());
+            JSONObject wallet = new JSONObject().put("condition_title", "账户中无剩余钻石")
+                    .put("condition_desc", diamonds > 0 ? "剩余" + diamonds + "钻石将在注销后清空" : "")
+                    .put("condition_status", diamonds > 0 ? 0 : 1).put("action_type", 1)
+                    .put("btn_text", "放弃钻石").put("handled_btn_text", "已放弃");
+            return new JSONObject().put("condition_items", new JSONArray().put(wallet)).put("support_cancel_all_account", 0);
+        });
+
+        // Cancelling the account with the SMS code sent to its phone: the account and its sessions
+        // are gone, and its number signs up anew.
+        server.route("api/cancel/account", request -> {
+            ApiServer.Account account = request.requireAccount();
+            LoginRoutes.checkCode(server, account.phone, request.param("ticket"));
+            server.accountsByPhone.remove(account.phone, account);
+            server.accountsByToken.remove(account.token, account);
             return "";
         });
 

@@ -33,6 +33,7 @@ public final class GuardListActivity extends BaseFragmentActivity {
         this.uid = getIntent().getLongExtra("uid", 0L);
         this.isMyself = this.uid == AccountManager.getUid4();
         getIntent().putExtra("is_myself", this.isMyself);
+        bundle.putLong("uid", this.uid);
         BaseFragment baseFragment = new GuardListFragment();
         baseFragment.setArguments(bundle);
         return baseFragment;

@@ -1,0 +1,49 @@
+package cn.lannenia.peanut.module.user.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.sweet.R;
+import server.ApiServer;
+import start.OtherUser;
+import start.SignedIn;
+
+/**
+ * Confirming a login by QR code, as the scheme that the server answers for a scanned login code
+ * opens it (wlpeanut://me/scan/login?business_data=...): the login button confirms the code at the
+ * server, and the page tells the login is complete and closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserScanLoginResultActTest {
+
+    private static final String PHONE = "13715150501";
+
+    @Test
+    public void theLoginOfTheScannedCodeIsConfirmedAtTheServer() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account account = SignedIn.signIn(server, OtherUser.registered(server, PHONE).phone);
+        // the scan page's report of the code it read (UserScanAct.reportScanResult)
+        String scheme = OtherUser.call(server, account, "api/auth/business/scan/result",
+                new JSONObject().put("business_data", "pc-login-7f3a").put("business_type", "LOGIN")).getString("scheme");
+
+        // RouteScheme's branch for the scheme: its route's group (me) is not in the build yet, so the page it names
+        UserScanLoginResultAct page = Robolectric.buildActivity(UserScanLoginResultAct.class,
+                new Intent(MainApplication.getAppContext(), UserScanLoginResultAct.class).putExtra(
+                        UserScanLoginResultAct.BUSINESS_DATA_KEY, Uri.parse(scheme).getQueryParameter("business_data"))).setup().get();
+        page.findViewById(R.id.tv_login).performClick();
+
+        assertTrue(SignedIn.await(page::isFinishing));
+        assertEquals(page.getString(R.string.txt_complete_login), ShadowToast.getTextOfLatestToast());
+    }
+}
