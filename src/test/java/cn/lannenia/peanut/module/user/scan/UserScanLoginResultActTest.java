@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.user.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ import start.SignedIn;
 public class UserScanLoginResultActTest {
 
     private static final String PHONE = "13715150501";
+    private static final String UNSCANNED_PHONE = "13715150502";
 
     @Test
     public void theLoginOfTheScannedCodeIsConfirmedAtTheServer() throws Exception {
@@ -45,5 +47,18 @@ public class UserScanLoginResultActTest {
 
         assertTrue(SignedIn.await(page::isFinishing));
         assertEquals(page.getString(R.string.txt_complete_login), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCodeTheUserDidNotScanIsRefusedWithTheServersReasonAndThePageStays() throws Exception {
+        ApiServer server = ApiServer.start();
+        SignedIn.signIn(server, OtherUser.registered(server, UNSCANNED_PHONE).phone);
+        UserScanLoginResultAct page = Robolectric.buildActivity(UserScanLoginResultAct.class,
+                new Intent(MainApplication.getAppContext(), UserScanLoginResultAct.class).putExtra(
+                        UserScanLoginResultAct.BUSINESS_DATA_KEY, "pc-login-unscanned")).setup().get();
+        page.findViewById(R.id.tv_login).performClick();
+
+        assertTrue(SignedIn.await(() -> "二维码已失效，请重新扫码".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertFalse(page.isFinishing());
     }
 }

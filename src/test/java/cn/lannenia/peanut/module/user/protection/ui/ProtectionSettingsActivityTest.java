@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.user.protection.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.chat.safe.AccountManager;
 import cn.lannenia.peanut.MainApplication;
@@ -32,6 +34,7 @@ import start.SignedIn;
 public class ProtectionSettingsActivityTest {
 
     private static final String PHONE = "13715150201";
+    private static final String WRONG_CODE_PHONE = "13715150202";
 
     @Test
     public void protectionOpenedWithTheSmsCodeIsSavedAndShownOpened() throws Exception {
@@ -58,5 +61,25 @@ public class ProtectionSettingsActivityTest {
         assertEquals(1, AccountManager.getSafe());
         security.restart().resume();
         assertNotNull(Screens.find(row, security.get().getString(R.string.opened)));
+    }
+
+    @Test
+    public void aCodeOtherThanTheOneSentIsRefusedAndLeavesProtectionClosed() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account account = SignedIn.signIn(server, OtherUser.registered(server, WRONG_CODE_PHONE).phone);
+        ProtectionSettingsActivity page = Robolectric.buildActivity(ProtectionSettingsActivity.class,
+                new Intent(MainApplication.getAppContext(), ProtectionSettingsActivity.class)).setup().get();
+
+        page.findViewById(R.id.open_cb).performClick();
+        page.findViewById(R.id.tv_code).performClick();
+        assertTrue(SignedIn.await(() -> server.smsSent.containsKey(WRONG_CODE_PHONE)));
+        String sent = server.smsSent.get(WRONG_CODE_PHONE);
+        ((EditText) page.findViewById(R.id.et_code)).setText(sent.equals("0000") ? "1111" : "0000");
+        page.findViewById(R.id.confirm_setting_tv).performClick();
+
+        assertTrue(SignedIn.await(() -> "验证码错误，请重新输入".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertFalse(page.isFinishing());
+        assertEquals(0, account.userInfo.optInt("safe"));
+        assertEquals(0, AccountManager.getSafe());
     }
 }
