@@ -158,6 +158,13 @@ public final class ApiServer {
         return account;
     }
 
+    /** A sub-account made under a main account: a session of its own, and the main account's phone, by which it doesn't sign in. */
+    public synchronized Account createSubAccount(String phone) {
+        Account account = new Account(nextUid++, phone, "tk" + nextUid + Long.toHexString(System.nanoTime()));
+        accountsByToken.put(account.token, account);
+        return account;
+    }
+
     /** Moves the account to another phone number, as the change or binding of a phone does. */
     public synchronized void changePhone(Account account, String phone) {
         if (account.phone != null) {

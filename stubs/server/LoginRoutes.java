@@ -114,8 +114,9 @@ final class LoginRoutes {
         });
 
         // A new account's profile: nickname, sex and birthday as the register screen sends them.
+        // After the account page's create entrance, the profile is the new sub-account's, which signs in.
         server.route("api/auth/user/register", request -> {
-            ApiServer.Account account = request.requireAccount();
+            ApiServer.Account account = UserRoutes.takeSubAccount(server, request.requireAccount());
             saveProfile(account, request);
             return accountInfo(account);
         });
@@ -158,17 +159,23 @@ final class LoginRoutes {
         info.put("complete", account.userInfo != null);
         info.put("account_status", 0);
         if (account.userInfo != null) {
-            // One's own info holds one's phone number; every account here is a main one (type 1), none a
-            // sub-account, and may sign in with a login password once it has set one.
-            info.put("user_info", new JSONObject(account.userInfo.toString()).put("phone", account.phone).put("account_type", 1)
+            // One's own info holds one's phone number; an account is a main one (type 1) or a
+            // sub-account (type 2), and may sign in with a login password once it has set one.
+            info.put("user_info", new JSONObject(account.userInfo.toString()).put("phone", account.phone)
+                    .put("account_type", UserRoutes.mainAccountOf(account.uid) == account.uid ? 1 : 2)
                     .put("support_pwd_login", 1));
         } else {
-            // What the register screen offers a new account until it picks its own.
-            info.put("male_random_avatars", new JSONArray().put(AVATAR + "male1.png").put(AVATAR + "male2.png"));
-            info.put("female_random_avatars", new JSONArray().put(AVATAR + "female1.png").put(AVATAR + "female2.png"));
-            info.put("male_random_nicks", new JSONArray().put("路过的风").put("山间少年"));
-            info.put("female_random_nicks", new JSONArray().put("晚风轻轻").put("小满"));
+            randomProfiles(info);
         }
+        return info;
+    }
+
+    /** What the register screen offers a new account until it picks its own. */
+    static JSONObject randomProfiles(JSONObject info) throws Exception {
+        info.put("male_random_avatars", new JSONArray().put(AVATAR + "male1.png").put(AVATAR + "male2.png"));
+        info.put("female_random_avatars", new JSONArray().put(AVATAR + "female1.png").put(AVATAR + "female2.png"));
+        info.put("male_random_nicks", new JSONArray().put("路过的风").put("山间少年"));
+        info.put("female_random_nicks", new JSONArray().put("晚风轻轻").put("小满"));
         return info;
     }
 }

@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * a user and the lists of a user's follows and fans; one's own user info and its editing (with its
  * video card's text), who may chat with one, and the blacklist; the login password and fund
  * protection, each set with the SMS code of the account's phone; confirming the login of a scanned
- * QR code; the steps of cancelling the account.
+ * QR code; the steps of cancelling the account; the sub-accounts of a main account, made from its
+ * account page, listed there and switched to.
  */
 final class UserRoutes {
 
@@ -48,6 +49,9 @@ final class UserRoutes {
     static final Map<Long, String> PASSWORDS = new ConcurrentHashMap<>();
     /** The login QR codes (their business data) that a user scanned, by the uid that scanned them, until confirmed. */
     private static final Map<String, Long> SCANNED = new ConcurrentHashMap<>();
+    /** Each sub-account's main account; and the main accounts whose next profile makes a sub-account. */
+    private static final Map<Long, Long> MAIN_OF = new ConcurrentHashMap<>();
+    private static final Set<Long> CREATING_SUB = ConcurrentHashMap.newKeySet();
     /** The fields of one's user info that the edit page sends. */
     private static final String[] EDITABLE = {"nick_name", "signature", "avatar", "birthday", "sex", "sound_ray", "medias"};
 
@@ -312,6 +316,42 @@ final class UserRoutes {
             return "";
         });
 
+        // The create entrance of the account page: the next profile the main account registers
+        // makes a sub-account; the register page gets the random profiles to offer.
+        server.route("api/auth/account/info", request -> {
+            long main = mainAccountOf(request.requireAccount().uid);
+            CREATING_SUB.add(main);
+            return LoginRoutes.randomProfiles(new JSONObject().put("uid", main));
+        });
+
+        // The accounts of the requester's main account, the main one first, with the entrance to create one more.
+        server.route("api/auth/account/list", request -> {
+            long main = mainAccountOf(request.requireAccount().uid);
+            JSONArray accounts = new JSONArray();
+            for (ApiServer.Account account : family(server, main)) {
+                JSONObject info = account.userInfo == null ? new JSONObject() : account.userInfo;
+                accounts.put(new JSONObject().put("uid", account.uid).put("peanut_id", String.valueOf(account.uid))
+                        .put("nick_name", info.optString("nick_name", info.optString("nickname")))
+                        .put("avatar", info.optString("avatar")).put("sex", info.optInt("sex"))
+                        .put("account_type", account.uid == main ? 1 : 2).put("account_status", 0));
+            }
+            JSONObject entrance = new JSONObject().put("entrance_status", 1).put("create_status", 1)
+                    .put("remind_title", "创建小号").put("remind_tip", "小号与当前账号共用手机号").put("confirm_btn_text", "创建");
+            return new JSONObject().put("account_infos", accounts).put("create_entrance", entrance);
+        });
+
+        // Switching to another account of the same main account: its sign-in.
+        server.route("api/auth/account/login", request -> {
+            long main = mainAccountOf(request.requireAccount().uid);
+            long uid = Long.parseLong(request.param("login_uid"));
+            for (ApiServer.Account account : family(server, main)) {
+                if (account.uid == uid) {
+                    return LoginRoutes.accountInfo(account);
+                }
+            }
+            throw new ApiServer.Failure(3001, "账号不存在");
+        });
+
         server.route("api/voice/room/hide", request -> {
             JSONObject settings = settingInfo(request.requireAccount());
             settings.put("voice_room_hide", "1".equals(request.param("hide")) ? 1 : 0);
@@ -391,6 +431,35 @@ final class UserRoutes {
             account.userInfo.put("sex", account.userInfo.optInt("sex", 1) == 1 ? 2 : 1);
             return "";
         });
+    }
+
+    /** The main account of a uid: itself unless it is a sub-account. */
+    static long mainAccountOf(long uid) {
+        return MAIN_OF.getOrDefault(uid, uid);
+    }
+
+    /** The account whose profile the requester registers: a new sub-account after the create entrance, else its own. */
+    static ApiServer.Account takeSubAccount(ApiServer server, ApiServer.Account account) {
+        long main = mainAccountOf(account.uid);
+        if (!CREATING_SUB.remove(main)) {
+            return account;
+        }
+        ApiServer.Account sub = server.createSubAccount(account.phone);
+        MAIN_OF.put(sub.uid, main);
+        return sub;
+    }
+
+    /** The main account and its sub-accounts, the main one first. */
+    private static java.util.List<ApiServer.Account> family(ApiServer server, long main) {
+        java.util.List<ApiServer.Account> accounts = new java.util.ArrayList<>();
+        for (ApiServer.Account account : new java.util.HashSet<>(server.accountsByToken.values())) {
+            if (account.uid == main) {
+                accounts.add(0, account);
+            } else if (MAIN_OF.getOrDefault(account.uid, 0L) == main) {
+                accounts.add(account);
+            }
+        }
+        return accounts;
     }
 
     /** The account's own user info, made on first use. */
