@@ -2,6 +2,7 @@ package fangroupapi;
 
 import cn.lannenia.peanut.bean.BasePageBean;
 import cn.lannenia.peanut.bean.FendeTixListBean;
+import cn.lannenia.peanut.bean.FendeTixListV2Response;
 import cn.ralvitor.retrofit.response.HttpResponse;
 
 import java.util.Map;
@@ -18,4 +19,8 @@ public interface FendeTixApi {
 
     @GET("api/auth/fans/club/list")
     Observable<HttpResponse<BasePageBean<FendeTixListBean>>> fendeTixList(@QueryMap Map<String, Object> map);
+
+    /** The same list for the second fan-group screen, with the recall switch's state. */
+    @GET("api/auth/fans/club/list")
+    Observable<HttpResponse<FendeTixListV2Response>> fendeTixListV2(@QueryMap Map<String, Object> map);
 }

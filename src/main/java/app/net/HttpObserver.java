@@ -38,6 +38,7 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
         onSuccess(data);
         onResponseSuccess(data);
         onResult(data);
+        onRequestSuccess(data);
         h(data);
     }
 
@@ -73,6 +74,7 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
             onBusinessError(message, code);
             onApiError(message, code);
             onRequestFail(code, message);
+            onRequestFailed(message, code);
             onError();
         }
         onStopLoading();
@@ -192,6 +194,13 @@ public abstract class HttpObserver<T> extends ApiSubscriber<T> {
 
     /** A failure that is not the network's, with the server's code and message. */
     public void onRequestFail(String code, String message) {
+    }
+
+    public void onRequestSuccess(T data) {
+    }
+
+    /** As {@link #onRequestFail}, message first. */
+    public void onRequestFailed(String message, String code) {
     }
 
     public void onStartLoading() {

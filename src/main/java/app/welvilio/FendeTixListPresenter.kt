@@ -16,7 +16,7 @@ class FendeTixListPresenter(private val mView: FendeTixListV2View) : BasePresent
 
     override fun clear() {
         mModel.clear()
-        settingsModel.clear()
+        settingsModel.refresh()
     }
 
     /**
@@ -47,7 +47,7 @@ class FendeTixListPresenter(private val mView: FendeTixListV2View) : BasePresent
 
     fun updateRecallSetting(recall: Int) {
         // Only recall is set; other fields keep their constructor defaults.
-        settingsModel.saveNoticeSetting(UserNoticeSetting(recall = recall), object : HttpObserver<UserNoticeSetting>(){
+        settingsModel.saveNoticeSetting(UserNoticeSetting(recallEnabled = recall), object : HttpObserver<UserNoticeSetting>(){
             override fun onNext(response: HttpResponse<UserNoticeSetting>) {
                 super.onNext(response)
                 val setting = response.data

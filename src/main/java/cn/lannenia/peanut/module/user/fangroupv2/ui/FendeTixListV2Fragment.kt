@@ -55,7 +55,7 @@ class FendeTixListV2Fragment : MVPBaseListFragment<FendeTixListPresenter, FendeT
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        return UiUtils.getDividerItemDecoration(requireContext(), 10, false, false)
+        return UiUtils.createItemDecoration(requireContext(), 10, false, false)
     }
 
     override fun getPresenterClass(): Class<FendeTixListPresenter> {
@@ -118,7 +118,7 @@ class FendeTixListV2Fragment : MVPBaseListFragment<FendeTixListPresenter, FendeT
         settingUpdating = false
         noticeSetting?.let { AccountManager.getOrCreateUserInfo().notice_setting = it }
         // A null or out-of-range setting makes recallSetting null, which hides the switch.
-        recallSetting = parseRecallEnabled(noticeSetting?.getRecallEnabled())
+        recallSetting = parseRecallEnabled(noticeSetting?.recallEnabled)
         refreshRecallSwitch()
         UiUtils.showToast(this, R.string.setting_success)
     }
@@ -223,7 +223,7 @@ class FendeTixListV2Fragment : MVPBaseListFragment<FendeTixListPresenter, FendeT
         val item = getItemWithoutHeader(position) ?: return
         when (view.id) {
             R.id.fendeTixListDetailTv -> {
-                if (!UiUtils.isFastClick()) FendeTixListV2DetailDialog.launcher.show(childFragmentManager, item)
+                if (!UiUtils.isFastClick()) FendeTixListV2DetailDialog.Launcher.show(childFragmentManager, item)
             }
 
             R.id.fendeTixListTaskTv -> {
@@ -242,7 +242,7 @@ class FendeTixListV2Fragment : MVPBaseListFragment<FendeTixListPresenter, FendeT
             }
 
             1 -> {
-                val roomUrl = item.getEnterSchemeUrl()
+                val roomUrl = item.enterSchemeUrl
                 // A live room with a blank scheme is ignored without a message.
                 if (!roomUrl.isNullOrBlank()) {
                     RouteUtil.navigate(roomUrl, null)
@@ -256,7 +256,7 @@ class FendeTixListV2Fragment : MVPBaseListFragment<FendeTixListPresenter, FendeT
     }
 
     private fun onTaskClicked(data: FendeTixListV2Bean) {
-        val taskUrl = data.getTaskSchemeUrl()
+        val taskUrl = data.taskSchemeUrl
         if (taskUrl.isNullOrBlank()) {
             UiUtils.showToast(this, R.string.server_error)
             return
@@ -267,7 +267,7 @@ class FendeTixListV2Fragment : MVPBaseListFragment<FendeTixListPresenter, FendeT
             RouteUtil.navigate(taskUrl, null)
             return
         }
-        val roomUrl = data.getEnterSchemeUrl()
+        val roomUrl = data.enterSchemeUrl
         // Any isLiving value other than 0 or 1 is treated as a server error.
         if (data.isLiving != 1 || roomUrl.isNullOrBlank()) {
             UiUtils.showToast(this, R.string.server_error)
@@ -280,18 +280,18 @@ class FendeTixListV2Fragment : MVPBaseListFragment<FendeTixListPresenter, FendeT
     }
 
     private fun reportFendeTixClick(clickContent: String, data: FendeTixListV2Bean? = null) {
-        val welviLioId = data?.getWelviLioId() ?: 0L
+        val welviLioId = data?.welviLioId ?: 0L
         // Reports without an item, such as the toggle, always go out. Item reports go out only
         // when the group id is positive.
         if (data == null || welviLioId > 0L) {
             // Only the jump-to-room click carries a room id.
             val roomId = if (clickContent == "fans_group_skip") {
-                parseRoomId(data?.getEnterSchemeUrl())
+                parseRoomId(data?.enterSchemeUrl)
             } else {
                 null
             }
             val map = ParamMap().apply {
-                put("fans_group_id", data?.getWelviLioId())
+                put("fans_group_id", data?.welviLioId)
                 put("click_content", clickContent)
                 put("room_id", roomId)
             }
@@ -309,7 +309,7 @@ class FendeTixListV2Fragment : MVPBaseListFragment<FendeTixListPresenter, FendeT
         // data index 2.
         val dataPosition = position - (mAdapter?.headerLayoutCount ?: 0)
         val data = mAdapter?.data?.getOrNull(dataPosition) ?: return
-        val welviLioId = data.getWelviLioId() ?: return
+        val welviLioId = data.welviLioId ?: return
         // add returns false for an id already in the set, so each group is reported at most once
         // per fragment instance. Missing or non-positive ids are never reported.
         if (welviLioId <= 0L || !reportedGroupIds.add(welviLioId)) {
@@ -329,14 +329,14 @@ class FendeTixListV2Fragment : MVPBaseListFragment<FendeTixListPresenter, FendeT
     private fun registerExposure() {
         val recyclerView = mRecyclerView ?: return
         AutoExposureManager.create(
-            itemView = recyclerView,
+            recyclerView = recyclerView,
             lifecycleOwner = viewLifecycleOwner,
-            itemClickCallback = object : ItemClickCallback {
+            callback = object : ItemClickCallback {
                 override fun onItemClick(position: Int, exposureView: View) {
                     reportFendeTixExposure(position)
                 }
             },
-            repeatExposure = false
+            onlyOnce = true
         )
     }
 
