@@ -55,6 +55,10 @@ class LoadingView : FrameLayout {
 
     fun stopLoading() = hide()
 
+    fun showLoading() = show()
+
+    fun hideLoading() = hide()
+
     fun inflateViews() {
         LayoutInflater.from(context).inflate(R.layout.layout_loading, this)
         lottieView = findViewById(R.id.loading_lottie)

@@ -126,6 +126,10 @@ public class EmptyView extends FrameLayout implements EmptyStateHandler {
         setVisibility(GONE);
     }
 
+    public void hideEmpty() {
+        hide();
+    }
+
     @Override
     public void showError() {
         showErrorState();

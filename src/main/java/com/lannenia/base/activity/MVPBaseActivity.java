@@ -21,6 +21,11 @@ public abstract class MVPBaseActivity<T extends BasePresenter, K extends BaseVie
 
     public abstract Class<K> getViewClass();
 
+    /** mPresenter, for the screens that read it as presenter. */
+    public T getPresenter() {
+        return mPresenter;
+    }
+
     public void initPresenter() {
         try {
             // This activity must be an instance of getViewClass(); otherwise the error is only

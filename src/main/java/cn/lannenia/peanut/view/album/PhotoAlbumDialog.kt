@@ -29,7 +29,7 @@ import app.upload.UploadListener
 /**
  * 描述：相册Dialog
  */
-class PhotoAlbumDialog : BaseDialogFragment() {
+open class PhotoAlbumDialog : BaseDialogFragment() {
     /**
      * Holds every image found. The adapter only receives it page by page through nextPage.
      */

@@ -31,7 +31,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatGetServerMembersByPageResult
 import com.netease.nimlib.sdk.qchat.result.QChatSearchServerMemberByPageResult
 import com.lannenia.base.activity.BaseActivity
 
-import toast.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 import j0.d_2
 
@@ -39,7 +39,7 @@ import databinding.QChatAddStarUserListBinding
 
 import app.dialog.support.ScreenUtils
 
-import text.SimpleTextWatcher
+import textwatcher.SimpleTextWatcher
 
 // isCheck states: 0 unchecked, 1 checked, 2 already in the role (cannot be toggled)
 @Route(path = "/main/Q_CHAT_ADD_STAR_USER")
@@ -58,7 +58,7 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
     private var checkedAccids: MutableList<String> = mutableListOf()
     private var uncheckedAccids: MutableList<String> = mutableListOf()
 
-    override fun needTitleBar(): Boolean {
+    override fun shouldShowTitleBar(): Boolean {
         return false
     }
 
@@ -286,7 +286,7 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
 
     private fun initViews() {
         val params = binding.statusBarView.layoutParams
-        params?.height = ScreenUtils.getScreenHeight(this)
+        params?.height = ScreenUtils.getStatusBarHeight(this)
         binding.btnBack.setOnClickListener(this)
         binding.completeTv.setOnClickListener(this)
         binding.searchEt.addTextChangedListener(searchWatcher)
@@ -297,7 +297,7 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
     /**
      * Every text change filters again. Non-empty text starts a new remote search each time.
      */
-    private val searchWatcher = object : SimpleTextWatcher {
+    private val searchWatcher = object : SimpleTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             super.onTextChanged(s, start, before, count)
             filterUserList()

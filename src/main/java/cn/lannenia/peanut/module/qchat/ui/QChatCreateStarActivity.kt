@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import cn.ralvitor.image.ImageLoader
-import cn.lannenia.common.KeyboardUtils
+import cn.lannenia.common.utils.KeyboardUtils
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.qchat.QChatStarCreateBody
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean
@@ -13,15 +13,15 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.MVPBaseActivity
 import databinding.ActivityCreateStarBinding
-import dialog.PermissionCallback
+import app.dialog.support.ConfirmDialogCallback
 import event.StarCreatedEvent
 import eventbus.EventBusHelper
-import permission.PermissionResultCallback
+import app.callback.PermissionCallback as PermissionResultCallback
 import picker.ImagePickerDialog
 import presenters.QChatCreateStarPresenter
-import toast.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import upload.ImageSelectListener
-import util.PermissionUtils
+import app.util.PermissionUtils
 import app.dialog.support.ScreenUtils
 import views.QChatCreateStarView
 import watcher.SimpleTextWatcher
@@ -149,11 +149,11 @@ class QChatCreateStarActivity : MVPBaseActivity<QChatCreateStarPresenter, QChatC
         isCreating = false
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         binding.loadingView.startLoading()
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         binding.loadingView.stopLoading()
     }
 
@@ -184,16 +184,19 @@ class QChatCreateStarActivity : MVPBaseActivity<QChatCreateStarPresenter, QChatC
         }
         val perms = PermissionUtils.getStoragePermissions()
         // The permission array is spread into the varargs parameter.
-        PermissionUtils.requestPermissions(this, callback, *perms)
+        PermissionUtils.requestPermissions(this, null, callback, *perms)
     }
 
     private fun showStoragePermissionDialog(){
-        CommonDialog(this).setTitleText(ToastUtils.getString(R.string.toast_please_storage_permission))
-            .setConfirmText(ToastUtils.getString(R.string.to_setting)).setCallback(object : PermissionCallback() {
-                override fun onConfirm() {
-                    PermissionUtils.openAppSettings(this@QChatCreateStarActivity.activity)
+        CommonDialog(this).apply {
+            setTitleText(ToastUtils.getString(R.string.toast_please_storage_permission))
+            setConfirmText(ToastUtils.getString(R.string.to_setting))
+            setListener(object : ConfirmDialogCallback() {
+                override fun onConfirmClick() {
+                    PermissionUtils.openAppSettings(this@QChatCreateStarActivity.mActivity)
                 }
-            }).show()
+            })
+        }.show()
 
     }
 

@@ -18,7 +18,7 @@ import com.netease.nimlib.sdk.qchat.param.QChatGetUserServerPushConfigsParam
 import com.netease.nimlib.sdk.qchat.param.QChatUpdateUserServerPushConfigParam
 import com.netease.nimlib.sdk.qchat.result.QChatGetUserPushConfigsResult
 import com.lannenia.base.activity.BaseActivity
-import toast.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import databinding.ActivityQChatNoticeListBinding
 import app.dialog.support.ScreenUtils
 
@@ -29,7 +29,7 @@ class QChatStarChannelNoticeListActivity: BaseActivity(), View.OnClickListener {
     private var noticeAdapter: StarChannelNoticeListAdapter? = null
     private var noticeList: MutableList<QChatStarChannelNoticeBean> = mutableListOf()
 
-    override fun isTitleBarEnabled(): Boolean = false
+    override fun shouldShowTitleBar(): Boolean = false
 
     private val binding: ActivityQChatNoticeListBinding by lazy {
         ActivityQChatNoticeListBinding.inflate(layoutInflater)
@@ -170,11 +170,11 @@ class QChatStarChannelNoticeListActivity: BaseActivity(), View.OnClickListener {
         })
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         binding.loadingView.startLoading()
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         binding.loadingView.stopLoading()
     }
 }

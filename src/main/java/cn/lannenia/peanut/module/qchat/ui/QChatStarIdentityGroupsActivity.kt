@@ -12,7 +12,7 @@ import cn.lannenia.peanut.bean.qchat.QChatIdentifyBody
 import cn.lannenia.peanut.bean.qchat.QChatIdentifyBodyBean
 import cn.lannenia.peanut.bean.qchat.QChatIdentifyInfoBean
 import cn.lannenia.peanut.module.qchat.adapter.StarIdentityGroupsListAdapter
-import cn.lannenia.peanut.module.qchat.dialog.QChatDialogs
+import cn.lannenia.peanut.module.qchat.dialog.QChatEditNameDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.MVPBaseActivity
@@ -20,16 +20,16 @@ import app.chat.safe.AccountManager
 import eventbus.EventBusHelper
 import app.route.RouteUtil as PageTracker
 import event.IdentityNameEvent
-import toast.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 import databinding.ActivityQChatStarIdentityGroupsBinding
 import app.dialog.support.ScreenUtils
 import subscribe.EventSubscribe
-import thread.ThreadMode2
+import threading.ThreadMode2
 import presenter.StarIdentityGroupsPresenter
 import view.StarIdentityGroupsView
 import androidx.recyclerview.widget.ItemTouchHelper
-import drag.ItemDragCallback
-import listener.ItemMoveListener
+import app.listdrag.ItemDragCallback
+import im.drag.DragListener as ItemMoveListener
 import java.util.Collections
 
 @Route(path = "/main/STAR_IDENTITY_GROUPS")
@@ -148,7 +148,7 @@ class QChatStarIdentityGroupsActivity :
 
         // 创建拖拽处理类
         val itemDragCallback = ItemDragCallback(object : ItemMoveListener {
-            override fun onItemMove(fromPosition: Int, toPosition: Int) {
+            override fun move(fromPosition: Int, toPosition: Int) {
                 if (isEdit) {
                     // Swaps only while in edit mode, so a drag outside it changes no data. The
                     // order left here is what the save in onClick sends, since it reads
@@ -211,14 +211,14 @@ class QChatStarIdentityGroupsActivity :
                 refreshEditState()
             }
             R.id.create_identity_groups_more_iv -> {
-                QChatDialogs.show(
+                QChatEditNameDialog.show(
                     starId,
                     "",
                     "IDENTITY_GROUPS_NAME",
                     supportFragmentManager,
                     object :
-                        QChatDialogs.NameCallback {
-                        override fun onNameUpdate(updateContent: String) {
+                        QChatEditNameDialog.Callback {
+                        override fun onUpdate(updateContent: String) {
                             createIdentityGroups(updateContent)
                         }
                     })
@@ -350,7 +350,7 @@ class QChatStarIdentityGroupsActivity :
         }
     }
 
-    override fun isNeedLogin(): Boolean {
+    fun isNeedLogin(): Boolean {
         return false
     }
 

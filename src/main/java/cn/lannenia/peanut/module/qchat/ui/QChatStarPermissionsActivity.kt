@@ -147,8 +147,8 @@ class QChatStarPermissionsActivity :
         // A new layout manager and adapter are set on every load.
         binding.recyclerView.layoutManager =
             object : LinearLayoutManager(this@QChatStarPermissionsActivity, LinearLayoutManager.VERTICAL, false) {
-                override fun x() = false
-                override fun w() = false
+                override fun canScrollVertically() = false
+                override fun canScrollHorizontally() = false
             }
         permissionsAdapter =
             StarPermissionsListAdapter(bean.categorys, "permissions")

@@ -144,8 +144,8 @@ class QChatStarPrivacyActivity :
         // A new layout manager and adapter are set on every load.
         binding.recyclerView.layoutManager =
             object : LinearLayoutManager(this@QChatStarPrivacyActivity, LinearLayoutManager.VERTICAL, false) {
-                override fun x() = false
-                override fun w() = false
+                override fun canScrollVertically() = false
+                override fun canScrollHorizontally() = false
             }
         permissionsAdapter =
             StarPermissionsListAdapter(bean.categorys, "privacy")

@@ -65,7 +65,7 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
         }
     }
 
-    override fun useDefaultStatusBar(): Boolean {
+    override fun isSetStatusBar(): Boolean {
         return false
     }
 
@@ -220,21 +220,21 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
     /**
      * 显示加载状态
      */
-    private fun showLoading() {
+    override fun showLoading() {
         binding.loadingView.show()
     }
 
     /**
      * 隐藏加载状态
      */
-    private fun hideLoading() {
+    override fun hideLoading() {
         binding.loadingView.hide()
     }
 
     /**
      * 初始化身份组
      */
-    private fun setupRoleList(items: List<ServerRoleBean>) {
+    private fun setupRoleList(items: MutableList<ServerRoleBean>) {
         binding.apply {
             recyclerView.layoutManager = LinearLayoutManager(this@QChatStarUserIdentityGroupsListActivity, LinearLayoutManager.VERTICAL, false)
             val mAdapter = StarUserIdentityGroupsListAdapter(items)
