@@ -26,10 +26,10 @@ class QChatStarIdentityGroupsUserActivity : BaseFragmentActivity() {
     }
 
     private fun initViews() {
-        initTitleBar()
+        showTitleRight()
         setTitleText(getString(R.string.qchat_member))
-        setRightText(getString(R.string.txt_add))
-        setRightTextColor(R.color.color_666666)
+        setTitleRightText(getString(R.string.txt_add))
+        setTitleRightTextColor(R.color.color_666666)
         onTitleRightClick { view ->
             FTAutoTrack.trackViewOnClick(view)
             // A fresh bundle is built on each click and carries the current star, role and type.
@@ -38,7 +38,7 @@ class QChatStarIdentityGroupsUserActivity : BaseFragmentActivity() {
         }
     }
 
-    override fun isNeedLogin(): Boolean {
+    fun isNeedLogin(): Boolean {
         return false
     }
 
