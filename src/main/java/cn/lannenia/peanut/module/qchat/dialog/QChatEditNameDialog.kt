@@ -7,8 +7,9 @@ import cn.lannenia.peanut.dialog.comm.CommonEditDialog
 import cn.lannenia.peanut.util.UiUtils
 
 /**
- * 身份组名称编辑弹窗：提示当前名称，确认后把输入的名称交给 [Callback]，何时保存由调用方决定。
- * type 为 EDIT_IDENTITY_GROUPS_NAME（改名）或 IDENTITY_GROUPS_NAME（新建）；空名称不关闭弹窗。
+ * 名称编辑弹窗：提示当前名称，确认后把输入的名称交给 [Callback]，何时保存由调用方决定。
+ * type 为 CHANNEL_NAME（频道名称），或 EDIT_IDENTITY_GROUPS_NAME（身份组改名）、IDENTITY_GROUPS_NAME
+ * （新建身份组）；空名称不关闭弹窗。
  */
 object QChatEditNameDialog {
 
@@ -18,7 +19,9 @@ object QChatEditNameDialog {
 
     fun show(starId: Long, name: String?, type: String, fragmentManager: FragmentManager, callback: Callback) {
         val dialog = CommonEditDialog()
-        dialog.title = UiUtils.getString(R.string.text_identity_groups)
+        dialog.title = UiUtils.getString(
+            if (type == "CHANNEL_NAME") R.string.txt_edit_channel else R.string.text_identity_groups
+        )
         dialog.hint = name.orEmpty()
         dialog.confirmCallback = {
             val content = dialog.mBinding.contentEdit.text.toString().trim()

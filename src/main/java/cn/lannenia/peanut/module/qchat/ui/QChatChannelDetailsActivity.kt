@@ -9,7 +9,7 @@ import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.qchat.QChatChannelInfoBean
 import cn.lannenia.peanut.bean.qchat.QChatChannelUpdateBody
 import cn.lannenia.peanut.dialog.comm.CommonDialog
-import cn.lannenia.peanut.module.qchat.dialog.EditChannelDialog
+import cn.lannenia.peanut.module.qchat.dialog.QChatEditNameDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.MVPBaseActivity
@@ -19,8 +19,8 @@ import dialog.InputDialog
 import event.ChannelUpdateEvent
 import eventbus.EventBusHelper
 import presenters.QChatChannelDetailsPresenter
-import router.RouterHelper
-import toast.ToastUtils
+import app.route.RouteUtil as RouterHelper
+import cn.lannenia.peanut.util.ToastUtils
 import app.dialog.support.ScreenUtils
 import views.QChatChannelDetailsView
 
@@ -94,10 +94,11 @@ class QChatChannelDetailsActivity : MVPBaseActivity<QChatChannelDetailsPresenter
         when (v.id) {
             R.id.btn_back -> finish()
             R.id.delete_view -> {
-                CommonDialog(this)
-                    .setTitleText(getString(R.string.hint))
-                    .setContentText(getString(R.string.delete_channel_hint))
-                    .setCallback(DeleteCallback(v, this)).show()
+                CommonDialog(this).apply {
+                    setTitleText(getString(R.string.hint))
+                    setContentText(getString(R.string.delete_channel_hint))
+                    setListener(DeleteCallback(v, this@QChatChannelDetailsActivity))
+                }.show()
             }
             R.id.channel_name_view -> showEditDialog("CHANNEL_NAME")
             R.id.invite_view -> RouterHelper.navigate(
@@ -133,13 +134,13 @@ class QChatChannelDetailsActivity : MVPBaseActivity<QChatChannelDetailsPresenter
     }
 
     private fun showEditDialog(field: String) {
-        EditChannelDialog
+        QChatEditNameDialog
             .show(
                 starId,
                 channelName,
                 field,
                 supportFragmentManager,
-                object : EditChannelDialog.OnUpdateListener() {
+                object : QChatEditNameDialog.Callback {
                     override fun onUpdate(s: String) {
                         // 构建 QChatChannelUpdateBody 对象
                         val chg = QChatChannelUpdateBody().apply {
