@@ -88,6 +88,17 @@ final class QChatRoutes {
             setStatuses(star.privacy, request.json.optJSONArray("privacys"));
             return q.info(star);
         });
+        server.route("api/auth/qchat/server/invite", request -> {
+            Star star = q.star(request);
+            if (!star.members.containsKey(request.requireAccount().uid)) {
+                throw new ApiServer.Failure(5005, "加入星球后才能邀请好友");
+            }
+            JSONArray uids = request.json.optJSONArray("invited_uids");
+            for (int i = 0; uids != null && i < uids.length(); i++) {
+                star.members.put(uids.getLong(i), true);
+            }
+            return "";
+        });
         server.route("api/auth/qchat/server/leave", request -> {
             Star star = q.star(request);
             long uid = request.requireAccount().uid;

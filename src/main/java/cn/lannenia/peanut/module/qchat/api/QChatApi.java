@@ -46,6 +46,10 @@ public interface QChatApi {
     @ApiAuthRequired
     ApiObservable<HttpResponse<QChatStarInfoBean>> updateStar(@Body RequestBody body);
 
+    @POST("api/auth/qchat/server/invite")
+    @ApiAuthRequired
+    ApiObservable<HttpResponse<Object>> inviteFriends(@Body RequestBody body);
+
     @POST("api/auth/qchat/server/leave")
     @ApiAuthRequired
     ApiObservable<HttpResponse<Object>> leaveStar(@Body RequestBody body);

@@ -23,7 +23,7 @@ class ShareFriendListActivity : BaseFragmentActivity() {
      */
     private val shareFragment = ShareFriendFragment()
 
-    override fun useDefaultStatusBar(): Boolean {
+    override fun isSetStatusBar(): Boolean {
         return false
     }
 
