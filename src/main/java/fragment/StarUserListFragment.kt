@@ -27,7 +27,8 @@ import com.netease.nimlib.sdk.qchat.result.QChatRemoveMembersFromServerRoleResul
 /**
  * 身份组成员列表：star_id 星球里 ROLE_ID 身份组的成员（ROLE_TYPE 为 EVERYONE 时为星球全部成员），
  * 一次最多 100 个，每次回到页面时重新加载，这样添加成员后能看到新成员。
- * 点击成员行的 delete_tv 把该成员移出身份组。
+ * 点击成员行的 delete_tv 把该成员移出身份组；IS_USER_LIST 为 true 时是星球成员页的一页（member_admin 为 1 时
+ * 管理员可见其他成员的更多按钮），不显示移除。
  */
 class StarUserListFragment : Fragment() {
 
@@ -35,7 +36,7 @@ class StarUserListFragment : Fragment() {
     private var roleId = 0L
     private var roleType = ""
 
-    private val adapter = StarUserListAdapter(ArrayList(), false, 0)
+    private lateinit var adapter: StarUserListAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).apply {
@@ -47,6 +48,9 @@ class StarUserListFragment : Fragment() {
         starId = arguments?.getLong("star_id", 0L) ?: 0L
         roleId = arguments?.getLong("ROLE_ID", 0L) ?: 0L
         roleType = arguments?.getString("ROLE_TYPE") ?: ""
+        adapter = StarUserListAdapter(
+            ArrayList(), arguments?.getBoolean("IS_USER_LIST", false) ?: false, arguments?.getInt("member_admin", 0) ?: 0
+        )
         (view as RecyclerView).adapter = adapter
         adapter.setOnItemChildClickListener { _, child, position ->
             if (child.id == R.id.delete_tv) {

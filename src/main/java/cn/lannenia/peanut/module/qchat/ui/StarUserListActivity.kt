@@ -18,8 +18,10 @@ import app.chat.safe.AccountManager
 import cn.lannenia.common.view.indicator.IndicatorHelper
 import cn.lannenia.peanut.util.ToastUtils
 import jd.StarUserListBinding
-import l8.DensityUtils
+import app.util.DensityUtils
 import tm.StarUserListPresenter
+import pager.FragmentPagerItemAdapter
+import pager.FragmentPagerItems
 import vm.StarUserFragment
 import wm.StarUserListView
 
@@ -69,7 +71,7 @@ class StarUserListActivity : MVPBaseActivity<StarUserListPresenter, StarUserList
      */
     private fun setupTabs() {
         bars?.let { bars ->
-            val creator = y8.d_2.a_2(this)
+            val creator = FragmentPagerItems.FragmentPagerItemsBuilder(this)
             bars.forEachIndexed { index, bar ->
                 binding.apply {
                     // Each page gets its own Bundle carrying the star id, that bar's role id and
@@ -84,12 +86,12 @@ class StarUserListActivity : MVPBaseActivity<StarUserListPresenter, StarUserList
                     // all-members text, though its role id and type are still passed.
                     if (index == 0) {
                         tabNames.add(getString(R.string.txt_all_members))
-                        creator.f(getString(R.string.txt_all_members), StarUserFragment::class.java, bundle)
+                        creator.add(getString(R.string.txt_all_members), StarUserFragment::class.java, bundle)
                     } else {
                         // Tab names are appended in the same order as the pages, so tab i labels
                         // page i.
                         tabNames.add(bar.name)
-                        creator.f(bar.name, StarUserFragment::class.java, bundle)
+                        creator.add(bar.name, StarUserFragment::class.java, bundle)
                     }
                 }
             }
@@ -97,7 +99,7 @@ class StarUserListActivity : MVPBaseActivity<StarUserListPresenter, StarUserList
                     tabNames, false, R.color.color_17d2de, 15,
                     R.color.color_666666, R.color.text_main_color, DensityUtils.dp2px(this, 5f), Typeface.DEFAULT_BOLD, 0,
                     false, 14f, 14f)
-            binding.viewPager.adapter = y8.c_2(supportFragmentManager, creator.h())
+            binding.viewPager.adapter = FragmentPagerItemAdapter(supportFragmentManager, creator.create())
             // Selects the first page 500 ms after the adapter is set, posted to the pager instead
             // of set at once.
             binding.viewPager.postDelayed({ binding.viewPager.currentItem = 0 }, 500)
