@@ -1,0 +1,60 @@
+package cn.lannenia.peanut.module.family.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.R;
+import server.ApiServer;
+import start.OtherUser;
+import start.Screens;
+import start.SignedIn;
+
+/**
+ * A family's home, as RouteUtil.openFamilyHome opens it (route /me/family_home; its group is not yet
+ * in the build, so the test builds the intent the router builds): a user who is not a member applies
+ * to join a family that reviews its applicants, and the application reaches the owner.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyHomeActivityTest {
+
+    @Test
+    public void aVisitorAppliesToJoin() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account owner = server.createAccount("13915150101");
+        long familyId = OtherUser.call(server, owner, "api/auth/family/create", new JSONObject().put("name", "审核家族")
+                .put("avatar", "f.png").put("announcement", "先申请").put("family_kind", "CHAT")).getLong("family_id");
+        OtherUser.call(server, owner, "api/auth/family/join/limit", new JSONObject().put("family_id", familyId).put("join_family_limit_type", 1));
+        ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13915150102").phone);
+
+        Activity home = Robolectric.buildActivity(FamilyHomeActivity.class, new Intent(MainApplication.getAppContext(), FamilyHomeActivity.class)
+                .putExtra("from", 0).putExtra("family_id", familyId)).setup().get();
+        Screens.awaitText(home, "审核家族");
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.apply_join_tv).performClick();
+
+        assertTrue(SignedIn.await(() -> applicants(server, owner, familyId).contains("\"uid\":" + me.uid)));
+        Screens.awaitText(home, home.getString(R.string.txt_apply_cancel));
+    }
+
+    private static String applicants(ApiServer server, ApiServer.Account owner, long familyId) {
+        try {
+            JSONArray content = OtherUser.call(server, owner, "api/auth/family/member/apply/list",
+                    new JSONObject().put("family_id", familyId)).getJSONArray("content");
+            return content.toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

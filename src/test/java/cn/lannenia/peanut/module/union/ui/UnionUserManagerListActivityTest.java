@@ -1,0 +1,65 @@
+package cn.lannenia.peanut.module.union.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.R;
+import server.ApiServer;
+import start.OtherUser;
+import start.Screens;
+import start.SignedIn;
+
+/**
+ * A union's members, as the union home's member row opens them (wlpeanut://union/user/manager, route
+ * /me/union_user_manager; its group is not yet in the build, so the test builds the intent the router
+ * builds): a member quits the union, confirming in the dialog, and the server drops the member.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnionUserManagerListActivityTest {
+
+    @Test
+    public void aMemberQuitsTheUnion() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account owner = server.createAccount("13915150501");
+        long unionId = OtherUser.call(server, owner, "api/auth/alliance/create", new JSONObject().put("name", "归途公会"))
+                .getLong("alliance_id");
+        OtherUser.call(server, owner, "api/auth/alliance/auto_verify", new JSONObject().put("alliance_id", unionId).put("auto_verify", 1));
+        ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13915150502").phone);
+        OtherUser.call(server, me, "api/auth/alliance/member/apply", new JSONObject().put("alliance_id", unionId));
+
+        Activity members = Robolectric.buildActivity(UnionUserManagerListActivity.class, new Intent(MainApplication.getAppContext(),
+                UnionUserManagerListActivity.class).putExtra("union_id", unionId)).setup().get();
+        View quit = members.findViewById(R.id.quit_union_entrance_tv);
+        assertTrue("quit entry shown", SignedIn.await(() -> quit.getVisibility() == View.VISIBLE));
+        shadowOf(Looper.getMainLooper()).idle();
+        quit.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("quit confirmation shown", confirm.isShowing() && confirm.findViewById(R.id.tv_cancel) != null);
+        confirm.findViewById(R.id.tv_cancel).performClick();
+
+        assertTrue(SignedIn.await(() -> !memberList(server, owner, unionId).contains("\"uid\":" + me.uid)));
+    }
+
+    private static String memberList(ApiServer server, ApiServer.Account owner, long unionId) {
+        try {
+            return OtherUser.call(server, owner, "api/auth/alliance/member/list", new JSONObject().put("alliance_id", unionId))
+                    .getJSONArray("content").toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
