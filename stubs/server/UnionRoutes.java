@@ -11,9 +11,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The API server stand-in's paths for the unions (alliances) of part groups: create, edit and
  * dissolve a union, its home and detail, the list and search, join applications with their answers
- * and the applicant's records, and members (managers, removal, quitting). A user is in one union
- * at most; a union whose auto_verify is 1 takes an applicant at once, any other one waits for the
- * owner or a manager to accept.
+ * and the applicant's records, members (managers, removal, quitting), the guide's recommendations
+ * and the union's group chat. A user is in one union at most; a union whose auto_verify is 1 takes
+ * an applicant at once, any other one waits for the owner or a manager to accept.
  */
 final class UnionRoutes {
 
@@ -113,7 +113,17 @@ final class UnionRoutes {
             for (Union union : u.unions.values()) {
                 list.put(u.detail(union, request.requireAccount().uid));
             }
-            return new JSONObject().put("alliances", list);
+            return new JSONObject().put("recommend_alliances", list);
+        });
+        // The union's group chat: its group in the chat SDK has the union's id as its id.
+        server.route("api/auth/alliance/chat/info", request -> {
+            Union union = u.union(request);
+            String role = union.members.get(request.requireAccount().uid);
+            if (role == null) {
+                throw new ApiServer.Failure(7012, "你不在该公会");
+            }
+            return u.info(union).put("group_nim_id", String.valueOf(union.info.getLong("alliance_id"))).put("member_type", role)
+                    .put("online_user_cnt", 0);
         });
         server.route("api/auth/alliance/member/apply", request -> {
             Union union = u.union(request);
