@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
@@ -24,7 +27,8 @@ import start.SignedIn;
 /**
  * A family's home, as RouteUtil.openFamilyHome opens it (route /me/family_home; its group is not yet
  * in the build, so the test builds the intent the router builds): a user who is not a member applies
- * to join a family that reviews its applicants, and the application reaches the owner.
+ * to join a family that reviews its applicants, and the application reaches the owner; a pending
+ * application is withdrawn again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyHomeActivityTest {
@@ -46,6 +50,31 @@ public class FamilyHomeActivityTest {
 
         assertTrue(SignedIn.await(() -> applicants(server, owner, familyId).contains("\"uid\":" + me.uid)));
         Screens.awaitText(home, home.getString(R.string.txt_apply_cancel));
+    }
+
+    @Test
+    public void aPendingApplicationIsWithdrawnFromTheConfirmDialog() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account owner = server.createAccount("13915150103");
+        long familyId = OtherUser.call(server, owner, "api/auth/family/create", new JSONObject().put("name", "等待家族")
+                .put("avatar", "f.png").put("announcement", "先申请").put("family_kind", "GAME")).getLong("family_id");
+        OtherUser.call(server, owner, "api/auth/family/join/limit", new JSONObject().put("family_id", familyId).put("join_family_limit_type", 1));
+        ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13915150104").phone);
+        OtherUser.call(server, me, "api/auth/family/member/apply", new JSONObject().put("family_id", familyId));
+
+        Activity home = Robolectric.buildActivity(FamilyHomeActivity.class, new Intent(MainApplication.getAppContext(), FamilyHomeActivity.class)
+                .putExtra("from", 0).putExtra("family_id", familyId)).setup().get();
+        View withdraw = Screens.awaitText(home, home.getString(R.string.txt_apply_cancel));
+        shadowOf(Looper.getMainLooper()).idle();
+        withdraw.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The dialog's confirm text stands on its negative button, which withdraws the application.
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("withdraw confirmation shown", confirm.isShowing() && confirm.findViewById(R.id.tv_cancel) != null);
+        confirm.findViewById(R.id.tv_cancel).performClick();
+
+        assertTrue(SignedIn.await(() -> !applicants(server, owner, familyId).contains("\"uid\":" + me.uid)));
+        Screens.awaitText(home, home.getString(R.string.txt_apply_join));
     }
 
     private static String applicants(ApiServer server, ApiServer.Account owner, long familyId) {

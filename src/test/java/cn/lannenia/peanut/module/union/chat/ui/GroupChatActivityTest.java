@@ -1,0 +1,62 @@
+package cn.lannenia.peanut.module.union.chat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.R;
+import server.ApiServer;
+import start.ChatSdkStarted;
+import start.OtherUser;
+import start.Screens;
+import start.SignedIn;
+
+/**
+ * A union's group chat, as the union home's chat button opens it for a member (RouteUtil.openGroupChat,
+ * route /chat/group_chat; its group is not yet in the build, so the test builds the intent the router
+ * builds): the chat shows the union the server names, and a text typed and sent goes out through the
+ * chat SDK into the union's group session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatActivityTest {
+
+    @Test
+    public void aMembersTextGoesOutToTheUnionsGroup() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13915150701").phone);
+        ChatSdkStarted.start();
+        long unionId = OtherUser.call(server, me, "api/auth/alliance/create", new JSONObject().put("name", "群聊公会"))
+                .getLong("alliance_id");
+
+        Activity chat = Robolectric.buildActivity(GroupChatActivity.class, new Intent(MainApplication.getAppContext(), GroupChatActivity.class)
+                .putExtra("group_id", unionId).putExtra("from", "home").putExtra("type_group", "CHAT_GROUP_UNION")
+                .putExtra("data_from", "")).setup().get();
+        Screens.awaitText(chat, "群聊公会");
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = chat.findViewById(R.id.et_message);
+        input.setText("今晚一起上麦");
+        chat.findViewById(R.id.tv_send).performClick();
+
+        MsgService messages = NIMClient.getService(MsgService.class);
+        String groupId = OtherUser.call(server, me, "api/auth/alliance/chat/info", new JSONObject().put("alliance_id", unionId))
+                .getString("group_nim_id");
+        assertTrue(SignedIn.await(() -> messages.queryLastMessage(groupId, SessionTypeEnum.Team) != null));
+        assertEquals("今晚一起上麦", messages.queryLastMessage(groupId, SessionTypeEnum.Team).getContent());
+    }
+}
