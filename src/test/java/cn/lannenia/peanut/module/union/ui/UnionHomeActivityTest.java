@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,7 +26,7 @@ import start.SignedIn;
 /**
  * A union's home, as RouteUtil.openUnionHome opens it (route /me/union_home; its group is not yet in
  * the build, so the test builds the intent the router builds): a user in no union applies to join,
- * confirms, and the application reaches the union's owner.
+ * confirms, and the application reaches the union's owner; a pending application is withdrawn again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnionHomeActivityTest {
@@ -50,6 +51,29 @@ public class UnionHomeActivityTest {
 
         assertTrue(SignedIn.await(() -> applicants(server, owner, unionId).contains("\"uid\":" + me.uid)));
         Screens.awaitText(home, home.getString(R.string.txt_apply_cancel));
+    }
+
+    @Test
+    public void aPendingApplicationIsWithdrawn() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account owner = server.createAccount("13915150403");
+        long unionId = OtherUser.call(server, owner, "api/auth/alliance/create", new JSONObject().put("name", "候审公会"))
+                .getLong("alliance_id");
+        ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13915150404").phone);
+        OtherUser.call(server, me, "api/auth/alliance/member/apply", new JSONObject().put("alliance_id", unionId));
+
+        Activity home = Robolectric.buildActivity(UnionHomeActivity.class, new Intent(MainApplication.getAppContext(),
+                UnionHomeActivity.class).putExtra("union_id", unionId).putExtra("from", "")).setup().get();
+        View withdraw = Screens.awaitText(home, home.getString(R.string.txt_apply_cancel));
+        shadowOf(Looper.getMainLooper()).idle();
+        withdraw.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("withdraw confirmation shown", confirm.isShowing() && confirm.findViewById(R.id.tv_confirm) != null);
+        confirm.findViewById(R.id.tv_confirm).performClick();
+
+        assertTrue(SignedIn.await(() -> !applicants(server, owner, unionId).contains("\"uid\":" + me.uid)));
+        Screens.awaitText(home, home.getString(R.string.txt_apply_join));
     }
 
     private static String applicants(ApiServer server, ApiServer.Account owner, long unionId) {
