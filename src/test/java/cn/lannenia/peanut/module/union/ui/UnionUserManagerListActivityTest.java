@@ -26,7 +26,8 @@ import start.SignedIn;
 /**
  * A union's members, as the union home's member row opens them (wlpeanut://union/user/manager, route
  * /me/union_user_manager; its group is not yet in the build, so the test builds the intent the router
- * builds): a member quits the union, confirming in the dialog, and the server drops the member.
+ * builds): a member quits the union, confirming in the dialog, and the server drops the member; the
+ * owner dissolves the union the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnionUserManagerListActivityTest {
@@ -52,6 +53,36 @@ public class UnionUserManagerListActivityTest {
         confirm.findViewById(R.id.tv_cancel).performClick();
 
         assertTrue(SignedIn.await(() -> !memberList(server, owner, unionId).contains("\"uid\":" + me.uid)));
+    }
+
+    @Test
+    public void theOwnerDissolvesTheUnion() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13915150503").phone);
+        long unionId = OtherUser.call(server, me, "api/auth/alliance/create", new JSONObject().put("name", "散场公会"))
+                .getLong("alliance_id");
+
+        Activity members = Robolectric.buildActivity(UnionUserManagerListActivity.class, new Intent(MainApplication.getAppContext(),
+                UnionUserManagerListActivity.class).putExtra("union_id", unionId)).setup().get();
+        View dissolve = members.findViewById(R.id.dissolve_union_entrance_tv);
+        assertTrue("dissolve entry shown", SignedIn.await(() -> dissolve.getVisibility() == View.VISIBLE));
+        shadowOf(Looper.getMainLooper()).idle();
+        dissolve.performClick();
+        // The dialog's dissolve text stands on its negative button, which dissolves the union.
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("dissolve confirmation shown", confirm.isShowing() && confirm.findViewById(R.id.tv_cancel) != null);
+        confirm.findViewById(R.id.tv_cancel).performClick();
+
+        assertTrue(SignedIn.await(() -> !unionList(server, me).contains("\"alliance_id\":" + unionId)));
+        assertTrue(SignedIn.await(members::isFinishing));
+    }
+
+    private static String unionList(ApiServer server, ApiServer.Account account) {
+        try {
+            return OtherUser.call(server, account, "api/auth/alliance/list", new JSONObject()).getJSONArray("content").toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String memberList(ApiServer server, ApiServer.Account owner, long unionId) {
