@@ -27,8 +27,8 @@ import start.SignedIn;
 /**
  * A family's home, as RouteUtil.openFamilyHome opens it (route /me/family_home; its group is not yet
  * in the build, so the test builds the intent the router builds): a user who is not a member applies
- * to join a family that reviews its applicants, and the application reaches the owner; a pending
- * application is withdrawn again.
+ * to join a family that reviews its applicants, and the application reaches the owner; a family that
+ * takes applicants at once makes the visitor a member; a pending application is withdrawn again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyHomeActivityTest {
@@ -50,6 +50,25 @@ public class FamilyHomeActivityTest {
 
         assertTrue(SignedIn.await(() -> applicants(server, owner, familyId).contains("\"uid\":" + me.uid)));
         Screens.awaitText(home, home.getString(R.string.txt_apply_cancel));
+    }
+
+    @Test
+    public void aVisitorJoinsAnOpenFamilyAtOnce() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account owner = server.createAccount("13915150105");
+        long familyId = OtherUser.call(server, owner, "api/auth/family/create", new JSONObject().put("name", "敞门家族")
+                .put("avatar", "f.png").put("announcement", "直接进").put("family_kind", "CHAT")).getLong("family_id");
+        SignedIn.signIn(server, OtherUser.registered(server, "13915150106").phone);
+
+        Activity home = Robolectric.buildActivity(FamilyHomeActivity.class, new Intent(MainApplication.getAppContext(), FamilyHomeActivity.class)
+                .putExtra("from", 0).putExtra("family_id", familyId)).setup().get();
+        Screens.awaitText(home, "敞门家族");
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.apply_join_tv).performClick();
+
+        assertTrue(SignedIn.await(() -> memberCount(server, owner, familyId) == 2));
+        View joinBar = home.findViewById(R.id.apply_join_ll);
+        assertTrue("join bar hidden for the new member", SignedIn.await(() -> joinBar.getVisibility() == View.GONE));
     }
 
     @Test
@@ -75,6 +94,14 @@ public class FamilyHomeActivityTest {
 
         assertTrue(SignedIn.await(() -> !applicants(server, owner, familyId).contains("\"uid\":" + me.uid)));
         Screens.awaitText(home, home.getString(R.string.txt_apply_join));
+    }
+
+    private static int memberCount(ApiServer server, ApiServer.Account owner, long familyId) {
+        try {
+            return OtherUser.call(server, owner, "api/auth/family/home", new JSONObject().put("family_id", familyId)).getInt("member_cnt");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String applicants(ApiServer server, ApiServer.Account owner, long familyId) {
