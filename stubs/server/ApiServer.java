@@ -51,12 +51,13 @@ public final class ApiServer {
         }
     }
 
-    /** A request's method, path, parameters (query, form or JSON body) and signed-in user. */
+    /** A request's method, path, parameters (query, form or JSON body), raw body and signed-in user. */
     public static final class Request {
         public final String method;
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public JSONObject json = new JSONObject();
+        public byte[] body = new byte[0];
         public Account account;
 
         Request(String method, String path) {
@@ -77,6 +78,17 @@ public final class ApiServer {
                 throw new Failure(1004, "请先登录");
             }
             return account;
+        }
+    }
+
+    /** A file a route answers as it is, with its content type, in place of the envelope. */
+    public static final class Blob {
+        public final String contentType;
+        public final byte[] bytes;
+
+        public Blob(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
         }
     }
 
@@ -126,6 +138,7 @@ public final class ApiServer {
         NoticeRoutes.register(this);
         GiftRoutes.register(this);
         ChatRoutes.register(this);
+        UploadRoutes.register(this);
         server.start();
     }
 
@@ -171,7 +184,8 @@ public final class ApiServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Request request = new Request(exchange.getRequestMethod(), path);
         parseQuery(exchange.getRequestURI().getRawQuery(), request.params);
-        String body = read(exchange.getRequestBody());
+        request.body = read(exchange.getRequestBody());
+        String body = new String(request.body, StandardCharsets.UTF_8);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         JSONObject answer = new JSONObject();
         try {
@@ -192,6 +206,15 @@ public final class ApiServer {
                 throw new Failure(404, "no such path: " + path);
             }
             Object data = route.handle(request);
+            if (data instanceof Blob) {
+                Blob blob = (Blob) data;
+                exchange.getResponseHeaders().set("Content-Type", blob.contentType);
+                exchange.sendResponseHeaders(200, blob.bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(blob.bytes);
+                }
+                return;
+            }
             answer.put("status", OK);
             answer.put("msg", "");
             answer.put("data", data == null ? JSONObject.NULL : data);
@@ -229,12 +252,12 @@ public final class ApiServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }
