@@ -10,19 +10,24 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import app.util.PermissionUtils;
 import cn.lannenia.peanut.MainApplication;
 
 /**
  * Test helper for the jobs that pick a photo: the device's gallery, as MediaStore lists it, holds one
- * photo, and the app may read it (its storage permissions are granted).
+ * photo, and the app may read it (its storage permissions are granted) and hand it on through its
+ * file provider.
  */
 public final class Gallery extends ContentProvider {
 
@@ -35,6 +40,16 @@ public final class Gallery extends ContentProvider {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        // The file provider keeps its roots for the process: those of an earlier test's data dirs.
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            synchronized (roots.get(null)) {
+                ((Map<?, ?>) roots.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getStoragePermissions());
         return photo;
     }

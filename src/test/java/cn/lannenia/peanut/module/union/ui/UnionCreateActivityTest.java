@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -67,8 +68,9 @@ public class UnionCreateActivityTest {
         ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13915150602").phone);
         File photo = Gallery.withOnePhoto("union.png");
 
-        Activity form = Robolectric.buildActivity(UnionCreateActivity.class,
-                new Intent(MainApplication.getAppContext(), UnionCreateActivity.class)).setup().get();
+        ActivityController<UnionCreateActivity> controller = Robolectric.buildActivity(UnionCreateActivity.class,
+                new Intent(MainApplication.getAppContext(), UnionCreateActivity.class)).setup();
+        Activity form = controller.get();
         form.findViewById(R.id.union_cover_add_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog album = ShadowDialog.getLatestDialog();
@@ -84,6 +86,8 @@ public class UnionCreateActivityTest {
         form.findViewById(R.id.immediately_create_tv).performClick();
 
         assertTrue(SignedIn.await(form::isFinishing));
+        // The finished form goes, as Android destroys it (its keyboard watcher's layout passes end).
+        controller.pause().stop().destroy();
         JSONObject union = OtherUser.call(server, me, "api/auth/alliance/detail", new JSONObject()
                 .put("alliance_id", OtherUser.call(server, me, "api/auth/alliance/list", new JSONObject()).getLong("joined_alliance_id")));
         assertEquals("新星公会", union.getString("name"));

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.lannenia.peanut.MainApplication;
@@ -42,8 +43,9 @@ public class UnionUserManagerListActivityTest {
         ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13915150502").phone);
         OtherUser.call(server, me, "api/auth/alliance/member/apply", new JSONObject().put("alliance_id", unionId));
 
-        Activity members = Robolectric.buildActivity(UnionUserManagerListActivity.class, new Intent(MainApplication.getAppContext(),
-                UnionUserManagerListActivity.class).putExtra("union_id", unionId)).setup().get();
+        ActivityController<UnionUserManagerListActivity> controller = Robolectric.buildActivity(UnionUserManagerListActivity.class,
+                new Intent(MainApplication.getAppContext(), UnionUserManagerListActivity.class).putExtra("union_id", unionId)).setup();
+        Activity members = controller.get();
         View quit = members.findViewById(R.id.quit_union_entrance_tv);
         assertTrue("quit entry shown", SignedIn.await(() -> quit.getVisibility() == View.VISIBLE));
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,6 +55,9 @@ public class UnionUserManagerListActivityTest {
         confirm.findViewById(R.id.tv_cancel).performClick();
 
         assertTrue(SignedIn.await(() -> !memberList(server, owner, unionId).contains("\"uid\":" + me.uid)));
+        assertTrue(SignedIn.await(members::isFinishing));
+        // The finished screen goes, as Android destroys it (its keyboard watcher's layout passes end).
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -62,8 +67,9 @@ public class UnionUserManagerListActivityTest {
         long unionId = OtherUser.call(server, me, "api/auth/alliance/create", new JSONObject().put("name", "散场公会"))
                 .getLong("alliance_id");
 
-        Activity members = Robolectric.buildActivity(UnionUserManagerListActivity.class, new Intent(MainApplication.getAppContext(),
-                UnionUserManagerListActivity.class).putExtra("union_id", unionId)).setup().get();
+        ActivityController<UnionUserManagerListActivity> controller = Robolectric.buildActivity(UnionUserManagerListActivity.class,
+                new Intent(MainApplication.getAppContext(), UnionUserManagerListActivity.class).putExtra("union_id", unionId)).setup();
+        Activity members = controller.get();
         View dissolve = members.findViewById(R.id.dissolve_union_entrance_tv);
         assertTrue("dissolve entry shown", SignedIn.await(() -> dissolve.getVisibility() == View.VISIBLE));
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,6 +81,7 @@ public class UnionUserManagerListActivityTest {
 
         assertTrue(SignedIn.await(() -> !unionList(server, me).contains("\"alliance_id\":" + unionId)));
         assertTrue(SignedIn.await(members::isFinishing));
+        controller.pause().stop().destroy();
     }
 
     private static String unionList(ApiServer server, ApiServer.Account account) {
