@@ -7,31 +7,31 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 
-import presenter.EffectHistoryPresenter
+import app.effect.home.EffectHomePresenter as EffectHistoryPresenter
 
 import cn.lannenia.common.view.indicator.LinePagerIndicator
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.effect.bean.EffectTabBean
 import cn.lannenia.peanut.module.effect.bean.EffectTemplateItem
 import cn.lannenia.peanut.module.effect.bean.EffectTemplateListBean
-import cn.lannenia.peanut.util.MagicIndicatorUtil
-import cn.lannenia.peanut.util.ResourceUtil
+import cn.lannenia.peanut.util.bindViewPager2Titles
+import cn.lannenia.peanut.util.UiUtils as ResourceUtil
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
 
-import tools.ScreenUtil
-import tools.LogUtil
+import app.util.SystemUtils as ScreenUtil
+import app.util.Logger3 as LogUtil
 
-import click.ClickThrottle
+import click.ClickUtils
 
-import router.SchemeRouter
+import app.route.RouteScheme
 
 import app.ui.binding.ActivityEffectHistoryBinding
 
-import adapter.EffectHistoryPagerAdapter
+import app.effect.adapter.EffectHistoryPageAdapter as EffectHistoryPagerAdapter
 
-import contract.EffectHistoryView
+import effectview.EffectHomeView as EffectHistoryView
 
 /**
  * 生成历史记录页
@@ -80,13 +80,13 @@ class EffectHistoryActivity :
     private fun initTitleBar() {
         binding?.titleBar?.let {
             it.statusBarView.layoutParams?.height = ScreenUtil.getStatusBarHeight(this)
-            it.tvTitle.text = ResourceUtil.getString(R.string.txt_generation_history)
+            it.titleText.text = ResourceUtil.getString(R.string.txt_generation_history)
         }
     }
 
     private fun bindBackButton() {
         binding?.titleBar?.let {
-            ClickThrottle.setOnThrottleClickListener(it.btnBack, 1000, View.OnClickListener { finish() })
+            ClickUtils.setDebouncedClickListener(it.backButton, 1000, View.OnClickListener { finish() })
         }
     }
 
@@ -102,11 +102,11 @@ class EffectHistoryActivity :
         pagerAdapter = EffectHistoryPagerAdapter(this, tabList, intent?.getStringExtra("jump_from"))
         // Every tab is kept as an offscreen page, so a tab that has loaded data is not released
         // when the user swipes away from it.
-        binding?.viewPager?.offscreenPageLimit = tabList.size
-        binding?.viewPager?.adapter = pagerAdapter
+        binding?.viewPager2?.offscreenPageLimit = tabList.size
+        binding?.viewPager2?.adapter = pagerAdapter
         binding?.let { b ->
-            b.magicIndicator?.let { indicator ->
-                b.viewPager?.let { viewPager ->
+            b.indicator?.let { indicator ->
+                b.viewPager2?.let { viewPager ->
                     val lineIndicator = LinePagerIndicator(this).apply {
                         setColors(ContextCompat.getColor(this@EffectHistoryActivity, R.color.color_333333))
                         lineHeight = this@EffectHistoryActivity.resources.getDimensionPixelSize(R.dimen.dimen_2_dp).toFloat()
@@ -114,21 +114,20 @@ class EffectHistoryActivity :
                         roundRadius = ResourceUtil.getDimension(R.dimen.dimen_1_dp)
                         mode = 2
                     }
-                    MagicIndicatorUtil.initTabIndicator(
-                        context = this,
-                        magicIndicator = indicator,
-                        viewPager = viewPager,
-                        dataList = titles,
-                        isIndicatorScale = false,
-                        normalTitleTextColorInt = R.color.color_181818_60,
-                        selectTitleTextColorInt = R.color.color_181818,
-                        selectTitleTextBold = Typeface.DEFAULT,
-                        titleTextSize = R.dimen.dimen_12_dp,
-                        isWeightEqual = false,
-                        aspectRatio = 14f,
-                        indicatorHeight = 14f,
-                        indicator = lineIndicator,
-                        onTabClick = null
+                    bindViewPager2Titles(
+                        this,
+                        indicator,
+                        viewPager,
+                        titles,
+                        false,
+                        R.color.color_181818,
+                        R.color.color_181818_60,
+                        Typeface.DEFAULT,
+                        R.dimen.dimen_12_dp,
+                        false,
+                        14f,
+                        14f,
+                        customIndicator = lineIndicator
                     )
                 }
             }
@@ -137,11 +136,11 @@ class EffectHistoryActivity :
     }
 
     fun bindPagerListeners() {
-        binding?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding?.viewPager2?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 val tab = tabs?.getOrNull(position) ?: return
-                val fragment = pagerAdapter?.getFragment(position) ?: return
+                val fragment = pagerAdapter?.getFragmentAt(position) ?: return
                 fragment.loadCallback = { page: Int?, type: Int, pageSize: Int, isShowLoadingView: Boolean ->
                     mPresenter.getTemplateHistoryList(page, type)
                 }
@@ -150,14 +149,14 @@ class EffectHistoryActivity :
                 }
                 // Loads page 1 for the tab's type, and only when the fragment reports it still
                 // needs data. This avoids reloading a tab on every revisit.
-                if (fragment.needLoadData()) {
-                    fragment.loadData(tab.type, 1, false, true)
+                if (fragment.hasNoContent()) {
+                    fragment.loadPage(tab.type, 1, false, true)
                 }
             }
         })
         // The first page is filled by the initial request rather than by a selection, so its
         // callbacks are attached here directly.
-        pagerAdapter?.getFragment(0)?.let { firstFragment ->
+        pagerAdapter?.getFragmentAt(0)?.let { firstFragment ->
             firstFragment.loadCallback = { page, type, _, _ ->
                 mPresenter.getTemplateHistoryList(page, type)
             }
@@ -168,7 +167,7 @@ class EffectHistoryActivity :
     }
 
     fun openSchemeUrl(item: EffectTemplateItem) {
-        SchemeRouter.handleScheme(item.schemeUrl, null)
+        RouteScheme.navigate(item.schemeUrl, null)
     }
 
     override fun onTemplateListLoaded(bean: EffectTemplateListBean?, type: Int) {
@@ -180,14 +179,14 @@ class EffectHistoryActivity :
             initViewPagerWithTabs(bean.tabs)
             // The initial request passes no page or type, so its content always goes to the first
             // tab.
-            pagerAdapter?.getFragment(0)?.setTemplateData(bean.content, bean.hasMore, bean.page)
+            pagerAdapter?.getFragmentAt(0)?.onPageLoaded(bean.content, bean.hasMore, bean.page)
             try {
                 if (tabType != 0) {
                     // A tab type of 0 means no preselection. If no tab has the requested type, the
                     // pager stays on the first tab.
                     val position = bean.tabs?.indexOfLast { it.type == tabType } ?: -1
                     if (position != -1) {
-                        binding?.viewPager?.setCurrentItem(position)
+                        binding?.viewPager2?.setCurrentItem(position)
                     }
                 }
             } catch (_: Exception) {
@@ -197,13 +196,13 @@ class EffectHistoryActivity :
         // Routes data to the last tab whose type matches. With no match, or no tabs yet, -1 is
         // raised to 0, so the first tab gets the data.
         val position = (tabs?.indexOfLast { it.type == type } ?: -1).coerceAtLeast(0)
-        pagerAdapter?.getFragment(position)?.setTemplateData(bean.content, bean.hasMore, bean.page)
+        pagerAdapter?.getFragmentAt(position)?.onPageLoaded(bean.content, bean.hasMore, bean.page)
     }
 
     override fun onLoadError(e: Throwable?) {
         // An error is shown on the currently visible page, which may not be the tab whose request
         // failed.
-        val position = binding?.viewPager?.currentItem ?: 0
-        pagerAdapter?.getFragment(position)?.showLoadError()
+        val position = binding?.viewPager2?.currentItem ?: 0
+        pagerAdapter?.getFragmentAt(position)?.finishRefreshing()
     }
 }

@@ -31,7 +31,7 @@ class EffectHistoryFragment : BaseFragment() {
     private var page = 1
     var jumpFrom: String? = ""
 
-    var loadCallback: ((tabType: Int?, page: Int?, size: Int?, isLoadMore: Boolean?) -> Unit)? = null
+    var loadCallback: ((tabType: Int?, page: Int, size: Int, isLoadMore: Boolean) -> Unit)? = null
     var itemClickCallback: ((position: Int, item: EffectTemplateItem) -> Unit)? = null
 
     private var pendingResult: PendingLoadResult? = null
