@@ -115,12 +115,16 @@ final class PetRoutes {
             Home home = home(request.requireAccount());
             int page = Math.max(1, parseInt(request.param("page"), 1));
             int size = 20;
+            // The records of the kind the page asks for (feedType, as its tabs split them), or all.
+            String type = request.param("feedType");
+            List<JSONObject> records = new ArrayList<>();
+            home.feedRecords.stream().filter(r -> type.isEmpty() || type.equals(r.optString("feed_type"))).forEach(records::add);
             JSONArray list = new JSONArray();
-            for (int i = (page - 1) * size; i < Math.min(page * size, home.feedRecords.size()); i++) {
-                list.put(home.feedRecords.get(i));
+            for (int i = (page - 1) * size; i < Math.min(page * size, records.size()); i++) {
+                list.put(records.get(i));
             }
             return new JSONObject().put("content", list).put("page_index", page).put("page_size", size)
-                    .put("total", home.feedRecords.size()).put("has_next", page * size < home.feedRecords.size());
+                    .put("total", records.size()).put("has_next", page * size < records.size());
         });
 
         // The carried pet, the kinds owned and the ones still locked.

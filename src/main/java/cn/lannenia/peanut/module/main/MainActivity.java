@@ -32,10 +32,16 @@ import app.main.ui.MineTabSupplier;
 import app.main.ui.PopupState;
 import app.main.ui.RoomRecommendTabSupplier;
 import app.main.ui.TrendTabSupplier;
+import app.push.PushIntentData;
+import app.push.PushSchemeRouter;
 import app.ui.LoginPresenter;
 import app.ui.binding.MainActivityBinding;
 
 import kotlin.Unit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 首页：底部五个 tab（好友、广场、派对、消息、我的），每个 tab 的 fragment 在第一次选中时创建，
@@ -74,6 +80,22 @@ public class MainActivity extends BaseActivity implements BottomTabController.Ta
         setContentView(binding.getRoot());
         tabController = new BottomTabController(this, binding.getRoot(), this);
         selectTab(getIntent().getIntExtra(KEY_TAB_SELECTED, TAB_HOME));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * 通知栏、外部链接（UriSchemeProcessActivity、IMSchemeActivity）以粘性事件转来的跳转：首页起来后按 scheme 打开一次
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onPushIntent(PushIntentData data) {
+        EventBus.getDefault().removeStickyEvent(data);
+        PushSchemeRouter.dispatch(data);
     }
 
     @Override
