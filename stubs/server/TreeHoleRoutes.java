@@ -6,13 +6,15 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The API server stand-in's paths for the tree holes (DraveNo) of part fun: posting one, the
  * poster's own list, one tree hole with its comments, commenting, hugging and deleting, the
- * home page's tree holes of other users and the tree hole world's list.
+ * home page's tree holes of other users, fishing one of them, the tree hole world's list, and the
+ * notices of the hi, replies and hugs sent and received.
  */
 final class TreeHoleRoutes {
 
@@ -22,7 +24,24 @@ final class TreeHoleRoutes {
         final List<JSONObject> comments = new ArrayList<>();
     }
 
+    /** A hi, reply or hug that a user sent on another's tree hole, as the notices of both list it. */
+    private static final class Interaction {
+        final String type;
+        final ApiServer.Account from;
+        final Hole hole;
+        final String text;
+        final long time = System.currentTimeMillis();
+
+        Interaction(String type, ApiServer.Account from, Hole hole, String text) {
+            this.type = type;
+            this.from = from;
+            this.hole = hole;
+            this.text = text;
+        }
+    }
+
     private static final Map<Long, Hole> HOLES = new ConcurrentHashMap<>();
+    private static final List<Interaction> INTERACTIONS = new java.util.concurrent.CopyOnWriteArrayList<>();
     private static final AtomicLong NEXT_ID = new AtomicLong(1);
 
     private TreeHoleRoutes() {
@@ -46,7 +65,8 @@ final class TreeHoleRoutes {
             hole.detail.put("avatar", user.optString("avatar"));
             hole.detail.put("sex", user.optInt("sex"));
             hole.detail.put("text", text);
-            hole.detail.put("voice_url", voice);
+            // A tree hole without a recording has no voice_url, as the pages show the voice row for any url given.
+            hole.detail.put("voice_url", voice.isEmpty() ? null : voice);
             hole.detail.put("voice_duration", request.json.optLong("voice_duration"));
             hole.detail.put("label_text", request.param("label"));
             hole.detail.put("anonymous_status", request.json.optInt("anonymous_status"));
@@ -91,14 +111,16 @@ final class TreeHoleRoutes {
             comment.put("text_content", text);
             comment.put("create_time", System.currentTimeMillis());
             hole.comments.add(0, comment);
+            INTERACTIONS.add(0, new Interaction("REPLY", account, hole, text));
             hole.detail.put("repl_num", hole.comments.size());
             return new JSONObject().put("tree_hole_comment_info", comment);
         });
 
         // Saying hi or hugging: a hug counts once per tree hole.
         server.route("api/auth/tree/hole/operation/msg", request -> {
-            request.requireAccount();
+            ApiServer.Account account = request.requireAccount();
             Hole hole = find(request);
+            INTERACTIONS.add(0, new Interaction(request.param("type"), account, hole, hole.detail.optString("text")));
             if ("HUG".equals(request.param("type")) && hole.detail.optInt("hug_flag") == 0) {
                 hole.detail.put("hug_flag", 1);
                 hole.detail.put("hug_num", hole.detail.optInt("hug_num") + 1);
@@ -117,6 +139,42 @@ final class TreeHoleRoutes {
         });
 
         server.route("api/auth/tree/hole/square/pool", TreeHoleRoutes::squarePool);
+
+        // The notices of one kind (type HI, REPLY or HUG): those the user received on its tree holes, or sent (children_type SENT), newest first.
+        server.route("api/auth/tree/hole/interaction", request -> {
+            long uid = request.requireAccount().uid;
+            boolean sent = "SENT".equals(request.param("children_type"));
+            JSONArray content = new JSONArray();
+            for (Interaction interaction : INTERACTIONS) {
+                JSONObject hole = interaction.hole.detail;
+                if (!interaction.type.equals(request.param("type")) || (sent ? interaction.from.uid : hole.optLong("uid")) != uid) {
+                    continue;
+                }
+                JSONObject other = sent ? hole : interaction.from.userInfo == null ? new JSONObject() : interaction.from.userInfo;
+                content.put(new JSONObject().put("uid", sent ? hole.optLong("uid") : interaction.from.uid)
+                        .put("name", other.optString("nick_name")).put("avatar", other.optString("avatar"))
+                        .put("sex", other.optInt("sex")).put("text", hole.optString("text"))
+                        .put("tree_hole_id", hole.optLong("tree_hole_id")).put("text_content", interaction.text)
+                        .put("create_time", interaction.time).put("hug_num", hole.optInt("hug_num"))
+                        .put("repl_num", hole.optInt("repl_num")).put("anonymous_status", hole.optInt("anonymous_status")));
+            }
+            return new JSONObject().put("content", content).put("has_next", false).put("page_index", 1);
+        });
+
+        // Fishing: the tree hole of the star tapped, or else the newest one of another user that this user has not fished yet.
+        Map<Long, Set<Long>> fished = new ConcurrentHashMap<>();
+        server.route("api/auth/tree/hole/fishing", request -> {
+            long uid = request.requireAccount().uid;
+            Set<Long> seen = fished.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+            Hole hole = request.param("tree_hole_id").isEmpty() ? holesNewestFirst().stream()
+                    .filter(h -> h.detail.optLong("uid") != uid && !seen.contains(h.detail.optLong("tree_hole_id")))
+                    .findFirst().orElse(null) : find(request);
+            if (hole == null) {
+                throw new ApiServer.Failure(3005, "暂时没有可以捞的树洞了");
+            }
+            seen.add(hole.detail.optLong("tree_hole_id"));
+            return hole.detail;
+        });
 
         // The home page: the other users' tree holes, and whether this user has posted one.
         server.route("api/auth/tree/hole/infos", request -> {
