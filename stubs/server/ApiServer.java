@@ -86,6 +86,8 @@ public final class ApiServer {
         public String phone;
         public final String token;
         public JSONObject userInfo;
+        /** The register pages that the server hands this account until its profile is filled in (login_ui_type); null for the one-page form. */
+        public String registerUiType;
 
         Account(long uid, String phone, String token) {
             this.uid = uid;

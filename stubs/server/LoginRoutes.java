@@ -150,6 +150,7 @@ final class LoginRoutes {
             // One's own info holds one's phone number; every account here is a main one (type 1), none a sub-account.
             info.put("user_info", new JSONObject(account.userInfo.toString()).put("phone", account.phone).put("account_type", 1));
         } else {
+            info.put("login_ui_type", account.registerUiType);
             // What the register screen offers a new account until it picks its own.
             info.put("male_random_avatars", new JSONArray().put(AVATAR + "male1.png").put(AVATAR + "male2.png"));
             info.put("female_random_avatars", new JSONArray().put(AVATAR + "female1.png").put(AVATAR + "female2.png"));
