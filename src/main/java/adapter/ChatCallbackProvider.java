@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.dialog.support.StringConverter;
 import listener.CloseClickListener;
@@ -66,7 +67,9 @@ public abstract class ChatCallbackProvider {
         if (formatter != null) {
             return formatter.format(item);
         }
-        String text = converter != null ? converter.convert(item) : String.valueOf(item);
+        // Numbers are at least two digits wide, as a date picker's month and day are read back (yyyyMMdd).
+        String text = converter != null ? converter.convert(item)
+                : item instanceof Integer ? String.format(Locale.US, "%02d", item) : String.valueOf(item);
         return suffix == null || suffix.isEmpty() ? text : text + suffix;
     }
 

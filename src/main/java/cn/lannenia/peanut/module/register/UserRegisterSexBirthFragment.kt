@@ -70,10 +70,10 @@ class UserRegisterSexBirthFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id ?: return) {
-            R.id.layout_user_register_male -> {
+            R.id.maleFl -> {
                 selectGender(1)
             }
-            R.id.layout_user_register_female -> {
+            R.id.femaleFl -> {
                 selectGender(0)
             }
             R.id.cl_user_register_birthday -> {
