@@ -166,6 +166,7 @@ final class LoginRoutes {
                     .put("account_type", UserRoutes.mainAccountOf(account.uid) == account.uid ? 1 : 2)
                     .put("support_pwd_login", 1));
         } else {
+            info.put("login_ui_type", account.registerUiType);
             randomProfiles(info);
         }
         return info;
