@@ -224,7 +224,9 @@ def add_newer_styleable_entries(gen):
             if not m:
                 continue
             old = [int(x, 16) for x in re.findall(r'0x[0-9a-f]+', m.group(1))]
-            added = {n: ids[n] for n in names if n in ids}
+            added = {n: ids[n] for n in names if n in ids and ' %s_android_%s =' % (styleable, n) not in text}
+            if not added:
+                continue
             new = sorted(old + list(added.values()))
             # aapt writes a styleable's offsets after its array, before the next array.
             nxt = text.find('public static final int[]', m.end())
