@@ -79,6 +79,20 @@ final class RoomRoutes {
             return combineInfo(room, account.uid);
         });
 
+        // The create page's form: the user's own room as it was last set, or for a user with no
+        // room yet, one whose cover is the user's avatar; with the room types to choose from.
+        server.route("api/auth/voice/rooms/detail", request -> {
+            ApiServer.Account account = request.requireAccount();
+            Room room = ownedBy(account.uid);
+            JSONObject detail = new JSONObject().put("room_types", roomTypes());
+            if (room == null) {
+                return detail.put("cover_img", account.userInfo == null ? "" : account.userInfo.optString("avatar"));
+            }
+            return detail.put("voice_room_id", room.id).put("room_name", room.name).put("room_desc", room.desc)
+                    .put("cover_img", room.cover).put("room_bg_img", room.background).put("room_type", room.type)
+                    .put("seat_type", room.seatType).put("authority_type", room.authority).put("password", room.password);
+        });
+
         // The room list: the rooms live now, the fullest first, one page.
         server.route("api/auth/voice/rooms/flow/v2", request ->
                 new JSONObject().put("flow", liveFlow(request.param("room_type"))).put("has_next", false));
@@ -235,6 +249,16 @@ final class RoomRoutes {
             }
         }
         return flow;
+    }
+
+    /** The room types a new room may take, as the create page lists them: name, value, id. */
+    private static JSONArray roomTypes() throws Exception {
+        JSONArray types = new JSONArray();
+        String[][] offered = {{"聊天", "CHAT"}, {"交友", "FRIEND"}, {"K歌", "KTV"}};
+        for (int i = 0; i < offered.length; i++) {
+            types.put(new JSONObject().put("name", offered[i][0]).put("value", offered[i][1]).put("cid", i + 1).put("select", 0));
+        }
+        return types;
     }
 
     private static List<Room> byOnline() {
