@@ -13,13 +13,15 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The API server stand-in's paths for the trend feed of part feed: the publish config (topics and
  * the draft), publishing a trend, the recommend, follow and per-user lists that show it, the topic
- * list, deleting the draft, and the praises of a user's trends as the user's interactive notices.
+ * list, deleting the draft, a trend's detail and comments, and the praises of a user's trends as the user's interactive notices.
  */
 final class TrendRoutes {
 
     private static final List<JSONObject> TRENDS = Collections.synchronizedList(new ArrayList<>());
     /** Who praised each trend, newest first: create_time and user_info. */
     private static final Map<Long, List<JSONObject>> PRAISES = new ConcurrentHashMap<>();
+    /** Each trend's comments, newest first. */
+    private static final Map<Long, List<JSONObject>> COMMENTS = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_ID = new AtomicLong(1);
     private static final String[] TOPICS = {"日常", "唱歌", "交友"};
 
@@ -75,6 +77,24 @@ final class TrendRoutes {
             TRENDS.add(0, new JSONObject().put("type", "POST").put("item", item));
             List<JSONObject> praises = Collections.synchronizedList(new ArrayList<>());
             PRAISES.put(id, praises);
+            List<JSONObject> comments = Collections.synchronizedList(new ArrayList<>());
+            COMMENTS.put(id, comments);
+            server.route("api/auth/posts/" + id, detail -> {
+                detail.requireAccount();
+                return new JSONObject(item.toString());
+            });
+            // The post's comments, newest first, a page of "size" at a time.
+            server.route("api/auth/posts/" + id + "/comments", list -> {
+                list.requireAccount();
+                int index = Math.max(1, Integer.parseInt(list.param("page").isEmpty() ? "1" : list.param("page")));
+                int size = list.param("size").isEmpty() ? 20 : Integer.parseInt(list.param("size"));
+                synchronized (comments) {
+                    int from = Math.min(comments.size(), (index - 1) * size);
+                    int to = Math.min(comments.size(), from + size);
+                    return new JSONObject().put("content", new JSONArray(comments.subList(from, to)))
+                            .put("has_next", to < comments.size()).put("page_index", index).put("total", comments.size());
+                }
+            });
             server.route("api/auth/posts/" + id + "/praise/users", users -> {
                 users.requireAccount();
                 synchronized (praises) {
@@ -83,6 +103,43 @@ final class TrendRoutes {
                 }
             });
             return "";
+        });
+
+        // A text, picture or voice comment on a trend, or a reply to one of its comments.
+        server.route("api/auth/posts/comment", request -> {
+            ApiServer.Account account = request.requireAccount();
+            JSONObject body = request.json;
+            long postId = body.optLong("post_id");
+            List<JSONObject> comments = COMMENTS.get(postId);
+            if (comments == null) {
+                throw new ApiServer.Failure(3002, "动态不存在");
+            }
+            if (body.optString("content").isEmpty() && body.optString("image_url").isEmpty()
+                    && body.optString("voice_url").isEmpty()) {
+                throw new ApiServer.Failure(3001, "内容不能为空");
+            }
+            JSONObject user = account.userInfo == null ? new JSONObject() : account.userInfo;
+            JSONObject comment = new JSONObject().put("id", NEXT_ID.getAndIncrement()).put("post_id", postId)
+                    .put("content", body.optString("content")).put("image_url", body.optString("image_url"))
+                    .put("voiceUrl", body.optString("voice_url")).put("voiceDuration", body.optLong("voice_duration"))
+                    .put("create_time", System.currentTimeMillis())
+                    .put("author", new JSONObject().put("uid", account.uid)
+                            .put("nick_name", user.optString("nickname", user.optString("nick_name")))
+                            .put("avatar", user.optString("avatar")).put("sex", user.optInt("sex")));
+            if (body.optLong("reply_uid") > 0) {
+                comment.put("reply_user", new JSONObject().put("uid", body.optLong("reply_uid"))
+                        .put("nick_name", body.optString("reply_nick_name")));
+            }
+            comments.add(0, comment);
+            synchronized (TRENDS) {
+                for (JSONObject trend : TRENDS) {
+                    JSONObject post = trend.getJSONObject("item").getJSONObject("content");
+                    if (post.getLong("post_id") == postId) {
+                        post.put("comments_count", comments.size());
+                    }
+                }
+            }
+            return comment;
         });
 
         // opt 1 praises the trend, any other value takes the praise back.
