@@ -142,7 +142,8 @@ final class TrendRoutes {
             return comment;
         });
 
-        // opt 1 praises the trend, any other value takes the praise back.
+        // opt is the trend's praise status as the app sends it before the toggle: 0 (not yet
+        // praised) praises the trend, 1 takes the praise back.
         server.route("api/auth/posts/praise", request -> {
             ApiServer.Account account = request.requireAccount();
             List<JSONObject> praises = PRAISES.get(Long.valueOf(request.param("post_id")));
@@ -150,13 +151,30 @@ final class TrendRoutes {
                 throw new ApiServer.Failure(3002, "动态不存在");
             }
             praises.removeIf(p -> p.optJSONObject("user_info").optLong("uid") == account.uid);
-            if ("1".equals(request.param("opt"))) {
+            if ("0".equals(request.param("opt"))) {
                 JSONObject user = account.userInfo == null ? new JSONObject() : account.userInfo;
                 praises.add(0, new JSONObject().put("create_time", System.currentTimeMillis()).put("user_info",
                         new JSONObject().put("uid", account.uid).put("nick_name", user.optString("nickname", user.optString("nick_name")))
                                 .put("avatar", user.optString("avatar")).put("sex", user.optInt("sex"))));
             }
             return new JSONObject();
+        });
+
+        // A trend's counts and whether the user praised it, as the picture viewer shows them; no
+        // quick comments are offered.
+        server.route("api/auth/posts/fast-comment", request -> {
+            ApiServer.Account account = request.requireAccount();
+            long postId = Long.parseLong(request.param("post_id"));
+            List<JSONObject> praises = PRAISES.get(postId);
+            if (praises == null) {
+                throw new ApiServer.Failure(3002, "动态不存在");
+            }
+            boolean praised;
+            synchronized (praises) {
+                praised = praises.stream().anyMatch(p -> p.optJSONObject("user_info").optLong("uid") == account.uid);
+            }
+            return new JSONObject().put("preview", new JSONObject().put("praise_status", praised ? 1 : 0)
+                    .put("praise_count", praises.size()).put("comments_count", COMMENTS.get(postId).size()));
         });
 
         // A topic's page: the topic, one tab of its newest trends, and that tab's first page.

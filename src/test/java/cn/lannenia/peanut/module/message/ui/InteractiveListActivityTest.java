@@ -33,7 +33,7 @@ public class InteractiveListActivityTest {
         OtherUser.call(server, account, "api/auth/posts", new JSONObject().put("content", "今天去爬山"));
         long postId = OtherUser.call(server, account, "api/auth/posts/user", new JSONObject().put("target_uid", account.uid))
                 .getJSONArray("content").getJSONObject(0).getJSONObject("item").getJSONObject("content").getLong("post_id");
-        OtherUser.call(server, fan, "api/auth/posts/praise", new JSONObject().put("post_id", postId).put("opt", 1));
+        OtherUser.call(server, fan, "api/auth/posts/praise", new JSONObject().put("post_id", postId).put("opt", 0));
 
         InteractiveListActivity page = Robolectric.buildActivity(InteractiveListActivity.class,
                 SettingsActivityTest.route(InteractiveListActivity.class, null)).setup().get();

@@ -27,7 +27,7 @@ public class TrendPraiseListActivityTest {
         OtherUser.call(server, me, "api/auth/posts", new JSONObject().put("content", "一条动态"));
         long trendId = OtherUser.call(server, me, "api/auth/posts/user", new JSONObject().put("target_uid", me.uid))
                 .getJSONArray("content").getJSONObject(0).getJSONObject("item").getJSONObject("content").getLong("post_id");
-        OtherUser.call(server, fan, "api/auth/posts/praise", new JSONObject().put("opt", 1).put("post_id", trendId));
+        OtherUser.call(server, fan, "api/auth/posts/praise", new JSONObject().put("opt", 0).put("post_id", trendId));
         SignedIn.signIn(server, me.phone);
 
         Intent intent = new Intent(MainApplication.getAppContext(), TrendPraiseListActivity.class).putExtra("trend_id", trendId);
