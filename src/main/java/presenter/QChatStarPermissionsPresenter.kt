@@ -32,7 +32,7 @@ class QChatStarPermissionsPresenter(private val mView: QChatStarPermissionsView)
     }
 
     fun putPermissionsInfo(body: QChatIdentifyUpdateBody) {
-        mModel.request(mModel.service.updateRole(mModel.body(body)), object : QChatModel.Callback<QChatIdentifyInfoBean> {
+        mModel.request(mModel.service.updateRole(mModel.query(), mModel.body(body)), object : QChatModel.Callback<QChatIdentifyInfoBean> {
             override fun onSuccess(data: QChatIdentifyInfoBean?) {
                 mView.onUpdateSuccess(data)
             }

@@ -31,7 +31,7 @@ class QChatStarPrivacyPresenter(private val mView: QChatStarPrivacyView) : BaseP
     }
 
     fun putUpdateStar(body: QChatStarUpdateBody) {
-        mModel.request(mModel.service.updateStar(mModel.body(body)), object : QChatModel.Callback<QChatStarInfoBean> {
+        mModel.request(mModel.service.updateStar(mModel.query(), mModel.body(body)), object : QChatModel.Callback<QChatStarInfoBean> {
             override fun onSuccess(data: QChatStarInfoBean?) {
                 mView.onUpdateStarSuccess(data)
             }

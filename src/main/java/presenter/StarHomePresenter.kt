@@ -30,7 +30,7 @@ class StarHomePresenter(private val mView: StarHomeView) : BasePresenter {
     }
 
     fun postApplyAddStar(body: QChatApplyAddStarBody) {
-        mModel.request(mModel.service.applyStar(mModel.body(body)), object : QChatModel.Callback<Any> {
+        mModel.request(mModel.service.applyStar(mModel.query(), mModel.body(body)), object : QChatModel.Callback<Any> {
             override fun onSuccess(data: Any?) {
                 mView.onJoinSuccess()
             }

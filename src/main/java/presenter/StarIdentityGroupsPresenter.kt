@@ -32,7 +32,7 @@ class StarIdentityGroupsPresenter(private val mView: StarIdentityGroupsView) : B
     }
 
     fun postCreateIdentityGroups(body: QChatIdentifyBody) {
-        mModel.request(mModel.service.createRole(mModel.body(body)), object : QChatModel.Callback<QChatIdentifyInfoBean> {
+        mModel.request(mModel.service.createRole(mModel.query(), mModel.body(body)), object : QChatModel.Callback<QChatIdentifyInfoBean> {
             override fun onSuccess(data: QChatIdentifyInfoBean?) {
                 mView.onCreateIdentityGroupsSuccess(data)
             }
@@ -44,8 +44,8 @@ class StarIdentityGroupsPresenter(private val mView: StarIdentityGroupsView) : B
     }
 
     fun deleteIdentityGroups(starId: Long, roleId: Long, position: Int) {
-        val body = mModel.body(mModel.query("server_id" to starId, "role_id" to roleId))
-        mModel.request(mModel.service.deleteRole(body), object : QChatModel.Callback<Any> {
+        val body = mModel.body(mapOf("server_id" to starId, "role_id" to roleId))
+        mModel.request(mModel.service.deleteRole(mModel.query(), body), object : QChatModel.Callback<Any> {
             override fun onSuccess(data: Any?) {
                 mView.onDeleteIdentityGroupsSuccess(data, position)
             }
@@ -57,7 +57,7 @@ class StarIdentityGroupsPresenter(private val mView: StarIdentityGroupsView) : B
     }
 
     fun putUpdateIdentityGroups(body: QChatIdentifyBodyBean) {
-        mModel.request(mModel.service.sortRoles(mModel.body(body)), object : QChatModel.Callback<Any> {
+        mModel.request(mModel.service.sortRoles(mModel.query(), mModel.body(body)), object : QChatModel.Callback<Any> {
             override fun onSuccess(data: Any?) {
             }
 

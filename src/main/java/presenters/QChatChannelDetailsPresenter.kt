@@ -19,7 +19,7 @@ class QChatChannelDetailsPresenter(private val mView: QChatChannelDetailsView) :
     }
 
     fun putUpdateChannel(body: QChatChannelUpdateBody) {
-        mModel.request(mModel.service.updateChannel(mModel.body(body)), object : QChatModel.Callback<QChatChannelInfoBean> {
+        mModel.request(mModel.service.updateChannel(mModel.query(), mModel.body(body)), object : QChatModel.Callback<QChatChannelInfoBean> {
             override fun onSuccess(data: QChatChannelInfoBean?) {
                 mView.onChannelInfoLoaded(data)
             }
@@ -31,7 +31,7 @@ class QChatChannelDetailsPresenter(private val mView: QChatChannelDetailsView) :
     }
 
     fun deleteChannel(channelId: Long) {
-        mModel.request(mModel.service.deleteChannel(mModel.body(mModel.query("channel_id" to channelId))), object : QChatModel.Callback<Any> {
+        mModel.request(mModel.service.deleteChannel(mModel.query(), mModel.body(mapOf("channel_id" to channelId))), object : QChatModel.Callback<Any> {
             override fun onSuccess(data: Any?) {
                 mView.onDeleteResult(Result.success(data ?: Unit))
             }

@@ -18,7 +18,7 @@ class QChatCreateStarPresenter(private val mView: QChatCreateStarView) : BasePre
     }
 
     fun postCreateStar(body: QChatStarCreateBody) {
-        mModel.request(mModel.service.createStar(mModel.body(body)), object : QChatModel.Callback<QChatStarInfoBean> {
+        mModel.request(mModel.service.createStar(mModel.query(), mModel.body(body)), object : QChatModel.Callback<QChatStarInfoBean> {
             override fun onSuccess(data: QChatStarInfoBean?) {
                 mView.onCreateSuccess(data)
             }

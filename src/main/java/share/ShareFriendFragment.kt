@@ -64,7 +64,7 @@ class ShareFriendFragment : Fragment() {
         val uids = selectedUids()
         if (uids.isEmpty()) return
         val body = ShareFriendBody(uids, "", starId, AccountManager.getUid())
-        qChatModel.request(qChatModel.service.inviteFriends(qChatModel.body(body)), object : QChatModel.Callback<Any> {
+        qChatModel.request(qChatModel.service.inviteFriends(qChatModel.query(), qChatModel.body(body)), object : QChatModel.Callback<Any> {
             override fun onSuccess(data: Any?) {
                 UiUtils.showToast(UiUtils.getString(R.string.share_success))
                 activity?.finish()

@@ -31,7 +31,7 @@ class StarDetailsPresenter(private val mView: StarDetailsView) : BasePresenter {
     }
 
     fun putUpdateStar(body: QChatStarUpdateBody, type: String) {
-        mModel.request(mModel.service.updateStar(mModel.body(body)), object : QChatModel.Callback<QChatStarInfoBean> {
+        mModel.request(mModel.service.updateStar(mModel.query(), mModel.body(body)), object : QChatModel.Callback<QChatStarInfoBean> {
             override fun onSuccess(data: QChatStarInfoBean?) {
                 mView.onUpdateSuccess(data, type)
             }
@@ -43,7 +43,7 @@ class StarDetailsPresenter(private val mView: StarDetailsView) : BasePresenter {
     }
 
     fun postLeaveQChatStar(body: LeaveQChatStarBody) {
-        mModel.request(mModel.service.leaveStar(mModel.body(body)), object : QChatModel.Callback<Any> {
+        mModel.request(mModel.service.leaveStar(mModel.query(), mModel.body(body)), object : QChatModel.Callback<Any> {
             override fun onSuccess(data: Any?) {
                 mView.onExitStarSuccess(data)
             }
@@ -55,7 +55,7 @@ class StarDetailsPresenter(private val mView: StarDetailsView) : BasePresenter {
     }
 
     fun deleteQChatStar(starId: Long) {
-        mModel.request(mModel.service.deleteStar(mModel.body(mModel.query("server_id" to starId))), object : QChatModel.Callback<Any> {
+        mModel.request(mModel.service.deleteStar(mModel.query(), mModel.body(mapOf("server_id" to starId))), object : QChatModel.Callback<Any> {
             override fun onSuccess(data: Any?) {
                 mView.onDissolveSuccess(data)
             }

@@ -32,11 +32,11 @@ public interface QChatApi {
 
     @POST("api/auth/qchat/server/apply")
     @ApiAuthRequired
-    ApiObservable<HttpResponse<Object>> applyStar(@Body RequestBody body);
+    ApiObservable<HttpResponse<Object>> applyStar(@QueryMap Map<String, Object> query, @Body RequestBody body);
 
     @POST("api/auth/qchat/server/create")
     @ApiAuthRequired
-    ApiObservable<HttpResponse<QChatStarInfoBean>> createStar(@Body RequestBody body);
+    ApiObservable<HttpResponse<QChatStarInfoBean>> createStar(@QueryMap Map<String, Object> query, @Body RequestBody body);
 
     @GET("api/auth/qchat/server/info")
     @ApiAuthRequired
@@ -44,19 +44,19 @@ public interface QChatApi {
 
     @POST("api/auth/qchat/server/update")
     @ApiAuthRequired
-    ApiObservable<HttpResponse<QChatStarInfoBean>> updateStar(@Body RequestBody body);
+    ApiObservable<HttpResponse<QChatStarInfoBean>> updateStar(@QueryMap Map<String, Object> query, @Body RequestBody body);
 
     @POST("api/auth/qchat/server/invite")
     @ApiAuthRequired
-    ApiObservable<HttpResponse<Object>> inviteFriends(@Body RequestBody body);
+    ApiObservable<HttpResponse<Object>> inviteFriends(@QueryMap Map<String, Object> query, @Body RequestBody body);
 
     @POST("api/auth/qchat/server/leave")
     @ApiAuthRequired
-    ApiObservable<HttpResponse<Object>> leaveStar(@Body RequestBody body);
+    ApiObservable<HttpResponse<Object>> leaveStar(@QueryMap Map<String, Object> query, @Body RequestBody body);
 
     @POST("api/auth/qchat/server/delete")
     @ApiAuthRequired
-    ApiObservable<HttpResponse<Object>> deleteStar(@Body RequestBody body);
+    ApiObservable<HttpResponse<Object>> deleteStar(@QueryMap Map<String, Object> query, @Body RequestBody body);
 
     @GET("api/auth/qchat/server/privacy")
     @ApiAuthRequired
@@ -72,15 +72,15 @@ public interface QChatApi {
 
     @POST("api/auth/qchat/role/create")
     @ApiAuthRequired
-    ApiObservable<HttpResponse<QChatIdentifyInfoBean>> createRole(@Body RequestBody body);
+    ApiObservable<HttpResponse<QChatIdentifyInfoBean>> createRole(@QueryMap Map<String, Object> query, @Body RequestBody body);
 
     @POST("api/auth/qchat/role/delete")
     @ApiAuthRequired
-    ApiObservable<HttpResponse<Object>> deleteRole(@Body RequestBody body);
+    ApiObservable<HttpResponse<Object>> deleteRole(@QueryMap Map<String, Object> query, @Body RequestBody body);
 
     @POST("api/auth/qchat/role/sort")
     @ApiAuthRequired
-    ApiObservable<HttpResponse<Object>> sortRoles(@Body RequestBody body);
+    ApiObservable<HttpResponse<Object>> sortRoles(@QueryMap Map<String, Object> query, @Body RequestBody body);
 
     @GET("api/auth/qchat/role/detail")
     @ApiAuthRequired
@@ -88,13 +88,13 @@ public interface QChatApi {
 
     @POST("api/auth/qchat/role/update")
     @ApiAuthRequired
-    ApiObservable<HttpResponse<QChatIdentifyInfoBean>> updateRole(@Body RequestBody body);
+    ApiObservable<HttpResponse<QChatIdentifyInfoBean>> updateRole(@QueryMap Map<String, Object> query, @Body RequestBody body);
 
     @POST("api/auth/qchat/channel/update")
     @ApiAuthRequired
-    ApiObservable<HttpResponse<QChatChannelInfoBean>> updateChannel(@Body RequestBody body);
+    ApiObservable<HttpResponse<QChatChannelInfoBean>> updateChannel(@QueryMap Map<String, Object> query, @Body RequestBody body);
 
     @POST("api/auth/qchat/channel/delete")
     @ApiAuthRequired
-    ApiObservable<HttpResponse<Object>> deleteChannel(@Body RequestBody body);
+    ApiObservable<HttpResponse<Object>> deleteChannel(@QueryMap Map<String, Object> query, @Body RequestBody body);
 }

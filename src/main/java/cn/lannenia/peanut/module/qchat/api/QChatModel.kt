@@ -2,6 +2,7 @@ package cn.lannenia.peanut.module.qchat.api
 
 import app.api.RxSubscribeHelper
 import app.api.RxFlatMapHelper
+import app.chat.safe.AccountManager
 import app.json.JsonUtils
 import app.net.HttpObserver
 import cn.ralvitor.retrofit.response.HttpResponse
@@ -31,7 +32,9 @@ class QChatModel : BaseApiModel<QChatApi>() {
     fun body(any: Any): RequestBody =
         RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtils.toJson(any))
 
-    fun query(vararg pairs: Pair<String, Any>): Map<String, Any> = hashMapOf(*pairs)
+    /** The query of a signed request: the account's uid and auth_token (see ApiAuthRequired), then the pairs. */
+    fun query(vararg pairs: Pair<String, Any>): Map<String, Any> =
+        hashMapOf("uid" to AccountManager.getUid4(), "auth_token" to AccountManager.getAcctk().orEmpty(), *pairs)
 
     fun <T> request(observable: Observable<HttpResponse<T>>, callback: Callback<T>) {
         addRequest(RxSubscribeHelper.subscribe(RxFlatMapHelper.flatMapUnwrap(observable), object : HttpObserver<T>() {
