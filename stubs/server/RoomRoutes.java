@@ -16,6 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * collecting a room, a random room to enter, the search for rooms and users by a key word, and
  * the announcements that a room's owner saves, puts in use, takes out of use and deletes.
  * Each room has its own chat room id, which the chat SDK's stand-in enters by name.
+ * Each user's fan club (fans_group_id is the owner's uid, named after the owner) is joined from
+ * the room's fan club dialog and listed among the clubs one has joined.
  */
 final class RoomRoutes {
 
@@ -45,6 +47,8 @@ final class RoomRoutes {
     private static long nextId = 10001;
     private static final int ANNOUNCEMENT_LIMIT = 10;
     private static long nextAnnouncementId = 1;
+    /** The fan clubs (by their owner's uid) that each uid has joined, the first joined first. */
+    private static final Map<Long, Set<Long>> JOINED_CLUBS = new ConcurrentHashMap<>();
 
     private RoomRoutes() {
     }
@@ -229,6 +233,36 @@ final class RoomRoutes {
             room(request.param("voice_room_id")).collectors.remove(request.requireAccount().uid);
             return "";
         });
+
+        // Joining a user's fan club answers the club as the dialog shows it (WelviLioBean).
+        server.route("api/auth/fans/club/join", request -> {
+            long uid = request.requireAccount().uid;
+            ApiServer.Account owner = clubOwner(server, request.param("fans_group_id"));
+            if (owner.uid == uid) {
+                throw new ApiServer.Failure(3110, "不能加入自己的粉丝团");
+            }
+            JOINED_CLUBS.computeIfAbsent(uid, k -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>())).add(owner.uid);
+            return new JSONObject().put("group_info", new JSONObject()
+                    .put("name", clubName(owner)).put("owner", 0).put("join_status", 1));
+        });
+
+        // The page (page, size) of the fan clubs one has joined.
+        server.route("api/auth/fans/club/list", request -> {
+            List<Long> joined = new ArrayList<>(JOINED_CLUBS.getOrDefault(request.requireAccount().uid, Set.of()));
+            int size = Math.max(1, Integer.parseInt(request.param("size").isEmpty() ? "20" : request.param("size")));
+            int page = Math.max(1, Integer.parseInt(request.param("page").isEmpty() ? "1" : request.param("page")));
+            JSONArray content = new JSONArray();
+            for (long ownerUid : joined.subList(Math.min(joined.size(), (page - 1) * size), Math.min(joined.size(), page * size))) {
+                ApiServer.Account owner = clubOwner(server, String.valueOf(ownerUid));
+                content.put(new JSONObject()
+                        .put("fans_group_id", ownerUid)
+                        .put("fans_group_name", clubName(owner))
+                        .put("fans_group_cover", owner(owner).optString("avatar"))
+                        .put("is_living", ownedBy(ownerUid) == null ? 0 : 1));
+            }
+            return new JSONObject().put("content", content).put("total", joined.size())
+                    .put("has_next", page * size < joined.size());
+        });
     }
 
     /** The rooms live now, the fullest first, as the list shows each. */
@@ -265,6 +299,19 @@ final class RoomRoutes {
         List<Room> rooms = new ArrayList<>(ROOMS.values());
         rooms.sort((a, b) -> Integer.compare(b.online.size(), a.online.size()));
         return rooms;
+    }
+
+    private static ApiServer.Account clubOwner(ApiServer server, String groupId) throws ApiServer.Failure {
+        for (ApiServer.Account account : server.accountsByPhone.values()) {
+            if (String.valueOf(account.uid).equals(groupId)) {
+                return account;
+            }
+        }
+        throw new ApiServer.Failure(3111, "粉丝团不存在");
+    }
+
+    private static String clubName(ApiServer.Account owner) {
+        return owner.userInfo == null ? "" : owner.userInfo.optString("nick_name", owner.userInfo.optString("nickname"));
     }
 
     private static Room ownedBy(long uid) {
