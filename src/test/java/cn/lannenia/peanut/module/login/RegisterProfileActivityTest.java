@@ -9,13 +9,17 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import androidx.fragment.app.Fragment;
@@ -37,6 +41,25 @@ public class RegisterProfileActivityTest {
 
     private static final String PHONE = "13800138001";
 
+    /**
+     * The pages this test opened. They end here, as a new task ends them in the app, so that they
+     * observe nothing of a later test (its home configuration would sign this test's account in).
+     */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closePages() {
+        for (ActivityController<?> page : opened) {
+            page.pause().stop().destroy();
+        }
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
+        opened.add(page);
+        return page.get();
+    }
+
     private static Intent nextStarted(Class<?> activity) throws InterruptedException {
         Intent[] found = new Intent[1];
         SignedIn.await(() -> {
@@ -57,8 +80,7 @@ public class RegisterProfileActivityTest {
         ApiServer server = ApiServer.start();
         ApiServer.Account account = SignedIn.signIn(server, PHONE);
 
-        RegisterProfileActivity register = Robolectric.buildActivity(RegisterProfileActivity.class,
-                nextStarted(RegisterProfileActivity.class)).setup().get();
+        RegisterProfileActivity register = open(RegisterProfileActivity.class, nextStarted(RegisterProfileActivity.class));
         RegistGreyBinding form = RegistGreyBinding.bind(
                 ((ViewGroup) register.findViewById(android.R.id.content)).getChildAt(0));
         form.girlSexLayout.performClick();
@@ -78,7 +100,7 @@ public class RegisterProfileActivityTest {
         // The sign-in done, the home screen opens in a task of its own.
         Intent home = nextStarted(MainActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        MainActivity main = open(MainActivity.class, home);
         Fragment homeTab = main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
         assertTrue(homeTab instanceof HomeFragment);
         // The server's home tabs that have a page, the one it selects (发现) current.

@@ -2,8 +2,11 @@ package cn.lannenia.peanut.module.lantaren.module.creator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +41,11 @@ public class LantaRenOpenActivityTest {
         LantaRenOpenBinding binding = LantaRenOpenBinding.bind(((ViewGroup) open.findViewById(android.R.id.content)).getChildAt(0));
         assertTrue("the room types are read", SignedIn.await(() -> binding.roomTypeRv.getVisibility() == View.VISIBLE));
         binding.roomNameInput.setText("星光小屋");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog before = ShadowDialog.getLatestDialog();
         binding.roomOpenText.performClick();
+        assertTrue("the live rules are asked", SignedIn.await(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
 
         assertTrue("the room is opened on the server", SignedIn.await(() -> {
