@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,5 +67,25 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * As Android pauses a screen when another opens over it: the sign-in's screens, which the test's
+     * start leaves resumed, are marked paused, so that the given screen is the resumed one that the
+     * app's dialogs show on (ActivityStack.getTopActivity).
+     */
+    public static void pauseEarlierScreens(Activity current) throws ReflectiveOperationException {
+        Class<?> threadClass = Class.forName("android.app.ActivityThread");
+        Field records = threadClass.getDeclaredField("mActivities");
+        records.setAccessible(true);
+        for (Object record : ((Map<?, ?>) records.get(threadClass.getMethod("currentActivityThread").invoke(null))).values()) {
+            Field activity = record.getClass().getDeclaredField("activity");
+            activity.setAccessible(true);
+            if (activity.get(record) != current) {
+                Field paused = record.getClass().getDeclaredField("paused");
+                paused.setAccessible(true);
+                paused.setBoolean(record, true);
+            }
+        }
     }
 }

@@ -44,6 +44,7 @@ public class FamilyHomeActivityTest {
 
         Activity home = Robolectric.buildActivity(FamilyHomeActivity.class, new Intent(MainApplication.getAppContext(), FamilyHomeActivity.class)
                 .putExtra("from", 0).putExtra("family_id", familyId)).setup().get();
+        Screens.pauseEarlierScreens(home);
         Screens.awaitText(home, "审核家族");
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.apply_join_tv).performClick();
@@ -62,6 +63,7 @@ public class FamilyHomeActivityTest {
 
         Activity home = Robolectric.buildActivity(FamilyHomeActivity.class, new Intent(MainApplication.getAppContext(), FamilyHomeActivity.class)
                 .putExtra("from", 0).putExtra("family_id", familyId)).setup().get();
+        Screens.pauseEarlierScreens(home);
         Screens.awaitText(home, "敞门家族");
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.apply_join_tv).performClick();
@@ -83,6 +85,7 @@ public class FamilyHomeActivityTest {
 
         Activity home = Robolectric.buildActivity(FamilyHomeActivity.class, new Intent(MainApplication.getAppContext(), FamilyHomeActivity.class)
                 .putExtra("from", 0).putExtra("family_id", familyId)).setup().get();
+        Screens.pauseEarlierScreens(home);
         View withdraw = Screens.awaitText(home, home.getString(R.string.txt_apply_cancel));
         shadowOf(Looper.getMainLooper()).idle();
         withdraw.performClick();

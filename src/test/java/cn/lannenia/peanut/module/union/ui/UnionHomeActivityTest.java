@@ -16,9 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
@@ -44,7 +41,7 @@ public class UnionHomeActivityTest {
 
         Activity home = Robolectric.buildActivity(UnionHomeActivity.class, new Intent(MainApplication.getAppContext(),
                 UnionHomeActivity.class).putExtra("union_id", unionId).putExtra("from", "")).setup().get();
-        pauseEarlierScreens(home);
+        Screens.pauseEarlierScreens(home);
         Screens.awaitText(home, "远航公会");
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.apply_join_tv).performClick();
@@ -68,7 +65,7 @@ public class UnionHomeActivityTest {
 
         Activity home = Robolectric.buildActivity(UnionHomeActivity.class, new Intent(MainApplication.getAppContext(),
                 UnionHomeActivity.class).putExtra("union_id", unionId).putExtra("from", "")).setup().get();
-        pauseEarlierScreens(home);
+        Screens.pauseEarlierScreens(home);
         View withdraw = Screens.awaitText(home, home.getString(R.string.txt_apply_cancel));
         shadowOf(Looper.getMainLooper()).idle();
         withdraw.performClick();
@@ -79,26 +76,6 @@ public class UnionHomeActivityTest {
 
         assertTrue(SignedIn.await(() -> !applicants(server, owner, unionId).contains("\"uid\":" + me.uid)));
         Screens.awaitText(home, home.getString(R.string.txt_apply_join));
-    }
-
-    /**
-     * As Android pauses a screen when another opens over it: the sign-in's screens, which the test's
-     * start leaves resumed, are marked paused, so that the home is the resumed screen that the union
-     * dialogs show on (ActivityStack.getTopActivity).
-     */
-    private static void pauseEarlierScreens(Activity current) throws ReflectiveOperationException {
-        Class<?> threadClass = Class.forName("android.app.ActivityThread");
-        Field records = threadClass.getDeclaredField("mActivities");
-        records.setAccessible(true);
-        for (Object record : ((Map<?, ?>) records.get(threadClass.getMethod("currentActivityThread").invoke(null))).values()) {
-            Field activity = record.getClass().getDeclaredField("activity");
-            activity.setAccessible(true);
-            if (activity.get(record) != current) {
-                Field paused = record.getClass().getDeclaredField("paused");
-                paused.setAccessible(true);
-                paused.setBoolean(record, true);
-            }
-        }
     }
 
     private static String applicants(ApiServer server, ApiServer.Account owner, long unionId) {
