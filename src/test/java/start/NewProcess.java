@@ -6,7 +6,16 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.util.SparseArray;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import app.chat.safe.AccountManager;
+import app.homecontrol.HomeControlManager;
 import app.util.ActivityStack;
 import app.util.ClickThrottle;
 import app.util.SpUtils;
@@ -19,8 +28,8 @@ import router.RouterManager;
  * another in the same JVM: the preferences of this test's application, no activity of the previous
  * test's application on the stack, no account observer of the previous test's screens (which read
  * the account as it is saved), no click of the previous test's screens in the fast-click checks
- * (Robolectric's clock starts again with each test), and the router started on this test's
- * application.
+ * (Robolectric's clock starts again with each test), no home configuration nor a previous test's
+ * screen observing it, and the router started on this test's application.
  */
 public final class NewProcess {
 
@@ -40,6 +49,19 @@ public final class NewProcess {
             java.lang.reflect.Field times = ClickThrottle.class.getDeclaredField("lastClickTimes");
             times.setAccessible(true);
             ((SparseArray<?>) times.get(null)).clear();
+            java.lang.reflect.Field control = HomeControlManager.class.getDeclaredField("homeControlLiveData");
+            control.setAccessible(true);
+            MutableLiveData<?> home = (MutableLiveData<?>) control.get(null);
+            java.lang.reflect.Field observers = LiveData.class.getDeclaredField("mObservers");
+            observers.setAccessible(true);
+            List<Observer<?>> watching = new ArrayList<>();
+            for (Object entry : (Iterable<?>) observers.get(home)) {
+                watching.add((Observer<?>) ((Map.Entry<?, ?>) entry).getKey());
+            }
+            for (Observer<?> observer : watching) {
+                ((LiveData<?>) home).removeObserver((Observer) observer);
+            }
+            home.setValue(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

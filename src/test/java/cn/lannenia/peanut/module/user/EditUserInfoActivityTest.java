@@ -62,8 +62,7 @@ public class EditUserInfoActivityTest {
         }
         ((EditText) dialog.requireView().findViewById(R.id.et_content)).setText("小树");
         dialog.requireView().findViewById(R.id.tv_confirm).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("小树", nick.getText().toString());
+        assertTrue(SignedIn.await(() -> "小树".equals(nick.getText().toString())));
         page.findViewById(R.id.tv_right_title).performClick();
 
         JSONObject saved = account.userInfo;
