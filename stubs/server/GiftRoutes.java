@@ -57,14 +57,7 @@ final class GiftRoutes {
             if (receivers == 0) {
                 throw new ApiServer.Failure(1001, "请选择收礼人");
             }
-            synchronized (DIAMONDS) {
-                long balance = diamonds(account);
-                long cost = price * count * receivers;
-                if (cost > balance) {
-                    throw new ApiServer.Failure(NOT_ENOUGH, "钻石不足");
-                }
-                DIAMONDS.put(account.uid, balance - cost);
-            }
+            pay(account, price * count * receivers);
             long giftId = request.json.optLong("gift_id");
             for (int i = 0; i < receivers; i++) {
                 long uid = sonUids != null ? sonUids.optLong(i) : request.json.optLong("son_uid");
@@ -133,6 +126,24 @@ final class GiftRoutes {
             }
         }
         throw new ApiServer.Failure(1001, "礼物不存在");
+    }
+
+    /** Takes the cost off the account's diamonds; refuses when they don't reach. */
+    static void pay(ApiServer.Account account, long cost) throws ApiServer.Failure {
+        synchronized (DIAMONDS) {
+            long balance = diamonds(account);
+            if (cost > balance) {
+                throw new ApiServer.Failure(NOT_ENOUGH, "钻石不足");
+            }
+            DIAMONDS.put(account.uid, balance - cost);
+        }
+    }
+
+    /** Adds the diamonds to the account's wallet. */
+    static void credit(ApiServer.Account account, long diamonds) {
+        synchronized (DIAMONDS) {
+            DIAMONDS.put(account.uid, diamonds(account) + diamonds);
+        }
     }
 
     static long diamonds(ApiServer.Account account) {

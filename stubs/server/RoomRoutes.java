@@ -13,8 +13,10 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The API server stand-in's paths for the voice rooms of part rooms: creating a room (its owner
  * goes live in it), the room list, a room's info as the room page reads it, entering and leaving,
- * collecting a room, a random room to enter, the search for rooms and users by a key word, and
- * the announcements that a room's owner saves, puts in use, takes out of use and deletes.
+ * collecting a room, the managers the owner names, a random room to enter, the search for rooms
+ * and users by a key word, the CP speed dating's cards and matches, the red packets of a room and
+ * of a one-to-one chat, and the announcements that a room's owner saves, puts in use, takes
+ * out of use and deletes.
  * Each room has its own chat room id, which the chat SDK's stand-in enters by name.
  * Each user's fan club (fans_group_id is the owner's uid, named after the owner) is joined from
  * the room's fan club dialog and listed among the clubs one has joined.
@@ -38,6 +40,8 @@ final class RoomRoutes {
         String password = "";
         final Set<Long> online = ConcurrentHashMap.newKeySet();
         final Set<Long> collectors = ConcurrentHashMap.newKeySet();
+        /** The users the owner made managers, the first made first. */
+        final Set<Long> managers = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
         /** The owner's announcements by id, the oldest first, and the one in use (0 for none). */
         final Map<Long, JSONObject> announcements = new LinkedHashMap<>();
         long usingAnnouncement;
@@ -46,6 +50,12 @@ final class RoomRoutes {
     private static final Map<Long, Room> ROOMS = new ConcurrentHashMap<>();
     private static long nextId = 10001;
     private static final int ANNOUNCEMENT_LIMIT = 10;
+    private static final long CP_MATCH_DIAMONDS = 20;
+    /** The room red packets by id: sender, amount, number of shares and who opened it. */
+    private static final Map<Long, JSONObject> RED_PACKETS = new ConcurrentHashMap<>();
+    private static long nextRedPacketId = 1;
+    /** The red packets of one-to-one chats by id: sender, target, diamonds and status. */
+    private static final Map<Long, JSONObject> CHAT_RED_PACKETS = new ConcurrentHashMap<>();
     private static long nextAnnouncementId = 1;
     /** The fan clubs (by their owner's uid) that each uid has joined, the first joined first. */
     private static final Map<Long, Set<Long>> JOINED_CLUBS = new ConcurrentHashMap<>();
@@ -80,7 +90,7 @@ final class RoomRoutes {
             room.background = request.param("room_bg_img");
             room.authority = request.param("authority_type").isEmpty() ? "OPEN" : request.param("authority_type");
             room.seatType = request.param("seat_type").isEmpty() ? "NINE_SEAT" : request.param("seat_type");
-            return combineInfo(room, account.uid);
+            return combineInfo(server, room, account.uid);
         });
 
         // The create page's form: the user's own room as it was last set, or for a user with no
@@ -113,7 +123,7 @@ final class RoomRoutes {
         // A room's info as the room page reads it, for the user who asks.
         server.route("api/auth/voice/rooms/live/info", request -> {
             ApiServer.Account account = request.requireAccount();
-            return combineInfo(room(request.param("voice_room_id")), account.uid);
+            return combineInfo(server, room(request.param("voice_room_id")), account.uid);
         });
 
         server.route("api/auth/voice/rooms/live/user/enter", request -> {
@@ -224,6 +234,175 @@ final class RoomRoutes {
             return new JSONObject();
         });
 
+        // The owner makes target_uid a manager (operate 1) or takes it back (operate 0).
+        server.route("api/auth/voice/rooms/managers", request -> {
+            Room room = room(request.param("voice_room_id"));
+            if (room.ownerUid != request.requireAccount().uid) {
+                throw new ApiServer.Failure(3111, "只有房主可以设置管理员");
+            }
+            long target = Long.parseLong(request.param("target_uid"));
+            if ("1".equals(request.param("operate"))) {
+                room.managers.add(target);
+            } else {
+                room.managers.remove(target);
+            }
+            return "";
+        });
+
+        // The CP speed dating's cards: the users of the sex asked for (type 0 women, 1 men), with
+        // the diamonds that one match costs; a match takes them off the wallet (6600 when short).
+        // The CP speed dating's cards: the users of the sex asked for (type 0 women, 1 men), the
+        // newest first, with the diamonds that one match costs; a match (with the card's uid, or
+        // 0 for anyone) takes them off the wallet, 6600 when they don't reach.
+        server.route("api/auth/cp/list", request -> {
+            long uid = request.requireAccount().uid;
+            int sex = "1".equals(request.param("type")) ? 1 : 2;
+            List<ApiServer.Account> users = new ArrayList<>(server.accountsByPhone.values());
+            users.sort((a, b) -> Long.compare(b.uid, a.uid));
+            JSONArray cards = new JSONArray();
+            for (ApiServer.Account other : users) {
+                if (other.uid != uid && other.userInfo != null && other.userInfo.optInt("sex") == sex) {
+                    cards.put(new JSONObject().put("uid", other.uid).put("accid", String.valueOf(other.uid)).put("sex", sex)
+                            .put("nick_name", other.userInfo.optString("nick_name", other.userInfo.optString("nickname")))
+                            .put("avatar", other.userInfo.optString("avatar")).put("card_content", other.userInfo.optString("signature")));
+                }
+            }
+            return new JSONObject().put("cp_list", cards).put("match_mode", "DIAMOND").put("match_diamond", CP_MATCH_DIAMONDS);
+        });
+
+        server.route("api/auth/cp/match", request -> {
+            ApiServer.Account account = request.requireAccount();
+            try {
+                GiftRoutes.pay(account, CP_MATCH_DIAMONDS);
+            } catch (ApiServer.Failure notEnough) {
+                throw new ApiServer.Failure(6600, notEnough.getMessage());
+            }
+            return new JSONObject().put("match_mode", "DIAMOND").put("match_diamond", CP_MATCH_DIAMONDS);
+        });
+
+        // A room red packet: the sender pays its diamonds, which are shared out equally (the
+        // remainder to the first) among the first `number` users to open it; a user who opens it
+        // again gets the share already taken, and one who comes after the last share gets none.
+        server.route("api/auth/voice/rooms/red_packet", request -> {
+            ApiServer.Account account = request.requireAccount();
+            int amount = request.json.optInt("amount");
+            int number = request.json.optInt("number");
+            if (amount < number || number <= 0) {
+                throw new ApiServer.Failure(3113, "红包金额不能少于个数");
+            }
+            GiftRoutes.pay(account, amount);
+            JSONObject packet = new JSONObject().put("uid", account.uid).put("amount", amount).put("number", number)
+                    .put("nick_name", owner(account).optString("nick_name")).put("avatar", owner(account).optString("avatar"))
+                    .put("type", "ROOM").put("start_time", System.currentTimeMillis()).put("receivers", new JSONArray());
+            synchronized (RED_PACKETS) {
+                packet.put("id", nextRedPacketId++);
+                RED_PACKETS.put(packet.getLong("id"), packet);
+            }
+            JSONObject info = new JSONObject(packet.toString());
+            info.remove("receivers");
+            return info;
+        });
+
+        server.route("api/auth/voice/rooms/red_packet/open", request -> {
+            ApiServer.Account account = request.requireAccount();
+            JSONObject packet = redPacket(request.param("red_packet_id"));
+            synchronized (packet) {
+                JSONArray receivers = packet.getJSONArray("receivers");
+                for (int i = 0; i < receivers.length(); i++) {
+                    if (receivers.getJSONObject(i).getLong("uid") == account.uid) {
+                        return new JSONObject().put("status", 2).put("amount", receivers.getJSONObject(i).getInt("amount"));
+                    }
+                }
+                int number = packet.getInt("number");
+                if (receivers.length() >= number) {
+                    return new JSONObject().put("status", 1).put("amount", 0);
+                }
+                int share = packet.getInt("amount") / number + (receivers.length() == 0 ? packet.getInt("amount") % number : 0);
+                JSONObject user = account.userInfo == null ? new JSONObject() : account.userInfo;
+                receivers.put(new JSONObject().put("uid", account.uid).put("amount", share)
+                        .put("nick_name", user.optString("nick_name", user.optString("nickname"))).put("avatar", user.optString("avatar"))
+                        .put("time", System.currentTimeMillis()));
+                return new JSONObject().put("status", 2).put("amount", share);
+            }
+        });
+
+        // Who opened the red packet and what each got, the first first, in one page.
+        server.route("api/auth/voice/rooms/red_packet/detail", request -> {
+            request.requireAccount();
+            JSONObject packet = redPacket(request.param("red_packet_id"));
+            synchronized (packet) {
+                JSONArray receivers = packet.getJSONArray("receivers");
+                return new JSONObject().put("id", packet.getLong("id")).put("amount", packet.getInt("amount"))
+                        .put("number", packet.getInt("number")).put("receive_number", receivers.length())
+                        .put("content", new JSONArray(receivers.toString())).put("has_next", false);
+            }
+        });
+
+        // A red packet sent in a one-to-one chat: the sender pays its diamonds, the target alone
+        // opens it and gets them; its detail is read on the group red packet detail page.
+        server.route("api/send/red/packet", request -> {
+            ApiServer.Account account = request.requireAccount();
+            long diamonds = request.json.optLong("diamonds");
+            long target = request.json.optLong("target_uid");
+            if (diamonds <= 0 || target <= 0) {
+                throw new ApiServer.Failure(3115, "请输入红包钻石数");
+            }
+            GiftRoutes.pay(account, diamonds);
+            JSONObject packet = new JSONObject().put("uid", account.uid).put("target_uid", target).put("diamonds", diamonds)
+                    .put("status", "HAS_BEEN_SENT").put("update_time", System.currentTimeMillis());
+            synchronized (RED_PACKETS) {
+                packet.put("id", nextRedPacketId++);
+                CHAT_RED_PACKETS.put(packet.getLong("id"), packet);
+            }
+            return new JSONObject().put("diamonds", diamonds).put("red_pack_id", packet.getLong("id"))
+                    .put("red_packet_id", packet.getLong("id"));
+        });
+
+        server.route("api/auth/activity/red_pack/open", request -> {
+            ApiServer.Account account = request.requireAccount();
+            JSONObject packet = chatRedPacket(request.param("red_pack_id"));
+            synchronized (packet) {
+                if (packet.getLong("target_uid") != account.uid) {
+                    throw new ApiServer.Failure(3116, "这不是发给你的红包");
+                }
+                if ("HAS_BEEN_SENT".equals(packet.getString("status"))) {
+                    GiftRoutes.credit(account, packet.getLong("diamonds"));
+                    packet.put("status", "RECEIVED").put("update_time", System.currentTimeMillis());
+                }
+                return new JSONObject().put("red_pack_id", packet.getLong("id")).put("diamonds", packet.getLong("diamonds"))
+                        .put("status", packet.getString("status")).put("update_time", packet.getLong("update_time"))
+                        .put("send_user", new JSONObject().put("uid", packet.getLong("uid")))
+                        .put("target_user", new JSONObject().put("uid", account.uid));
+            }
+        });
+
+        server.route("api/auth/group/red_packet/detail", request -> {
+            long uid = request.requireAccount().uid;
+            JSONObject packet = chatRedPacket(request.param("red_packet_id"));
+            synchronized (packet) {
+                JSONObject sender = UserRoutes.profile(server, packet.getLong("uid"));
+                JSONArray content = new JSONArray();
+                JSONObject mine = null;
+                if ("RECEIVED".equals(packet.getString("status"))) {
+                    JSONObject target = UserRoutes.profile(server, packet.getLong("target_uid"));
+                    JSONObject received = new JSONObject().put("uid", packet.getLong("target_uid"))
+                            .put("nick_name", target.optString("nick_name", target.optString("nickname")))
+                            .put("avatar", target.optString("avatar")).put("amount", packet.getLong("diamonds"))
+                            .put("time", packet.getLong("update_time"));
+                    content.put(received);
+                    mine = packet.getLong("target_uid") == uid ? received : null;
+                }
+                return new JSONObject().put("id", packet.getLong("id")).put("amount", packet.getLong("diamonds")).put("number", 1)
+                        .put("receive_number", content.length()).put("content", content).put("has_next", false)
+                        .put("status", mine != null ? "RECEIVED" : packet.getString("status"))
+                        .put("red_pack_current_users_received", mine == null ? JSONObject.NULL : mine)
+                        .put("desc", content.length() == 0 ? "红包未被领取" : "红包已被领完")
+                        .put("send_red_pack_uid", packet.getLong("uid"))
+                        .put("send_red_pack_user_name", sender.optString("nick_name", sender.optString("nickname")))
+                        .put("send_red_pack_user_avatar", sender.optString("avatar"));
+            }
+        });
+
         server.route("api/auth/voice/rooms/user/collection/add", request -> {
             room(request.param("voice_room_id")).collectors.add(request.requireAccount().uid);
             return "";
@@ -314,6 +493,22 @@ final class RoomRoutes {
         return owner.userInfo == null ? "" : owner.userInfo.optString("nick_name", owner.userInfo.optString("nickname"));
     }
 
+    private static JSONObject redPacket(String id) throws ApiServer.Failure {
+        JSONObject packet = id.matches("\\d+") ? RED_PACKETS.get(Long.parseLong(id)) : null;
+        if (packet == null) {
+            throw new ApiServer.Failure(3114, "红包不存在");
+        }
+        return packet;
+    }
+
+    private static JSONObject chatRedPacket(String id) throws ApiServer.Failure {
+        JSONObject packet = id.matches("\\d+") ? CHAT_RED_PACKETS.get(Long.parseLong(id)) : null;
+        if (packet == null) {
+            throw new ApiServer.Failure(3114, "红包不存在");
+        }
+        return packet;
+    }
+
     private static Room ownedBy(long uid) {
         return ROOMS.values().stream().filter(room -> room.ownerUid == uid).findFirst().orElse(null);
     }
@@ -382,7 +577,20 @@ final class RoomRoutes {
     }
 
     /** The room's info (LantaRenCombineInfo): the room, its chat room, its live record, its owner. */
-    private static JSONObject combineInfo(Room room, long uid) throws Exception {
+    private static JSONObject combineInfo(ApiServer server, Room room, long uid) throws Exception {
+        JSONArray managers = new JSONArray();
+        synchronized (room.managers) {
+            for (long manager : room.managers) {
+                for (ApiServer.Account account : server.accountsByPhone.values()) {
+                    if (account.uid == manager) {
+                        JSONObject info = account.userInfo == null ? new JSONObject() : account.userInfo;
+                        managers.put(new JSONObject().put("uid", manager)
+                                .put("nick", info.optString("nick_name", info.optString("nickname")))
+                                .put("avatar", info.optString("avatar")));
+                    }
+                }
+            }
+        }
         JSONObject voiceRoom = new JSONObject()
                 .put("voice_room_id", room.id)
                 .put("room_name", room.name)
@@ -393,7 +601,8 @@ final class RoomRoutes {
                 .put("seat_type", room.seatType)
                 .put("authority_type", room.authority)
                 .put("password", room.password)
-                .put("collect_status", room.collectors.contains(uid));
+                .put("collect_status", room.collectors.contains(uid))
+                .put("manager_user_list", managers);
         return new JSONObject()
                 .put("living", true)
                 .put("voice_room", voiceRoom)

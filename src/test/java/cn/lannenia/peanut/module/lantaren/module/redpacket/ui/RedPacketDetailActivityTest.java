@@ -1,0 +1,72 @@
+package cn.lannenia.peanut.module.lantaren.module.redpacket.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.json.JsonUtils;
+import app.net.HttpObserver;
+import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.R;
+import cn.lannenia.peanut.bean.OpenRedPacketInfoBean;
+import cn.lannenia.peanut.bean.RedPacketInfoBean;
+import redpacket.RedPacketModel;
+import server.ApiServer;
+import start.OtherUser;
+import start.Screens;
+import start.SignedIn;
+
+/**
+ * A room red packet's detail, as the open dialog routes to it once the user has opened the packet
+ * (/chat/red_packet_detail with the packet and the share; its group is not in the build yet): the
+ * server's count of the shares taken and who took them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketDetailActivityTest {
+
+    private ActivityController<RedPacketDetailActivity> controller;
+
+    @After
+    public void destroy() {
+        if (controller != null) {
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void theDetailListsWhoOpenedThePacket() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account sender = OtherUser.registered(server, "13900139741");
+        SignedIn.signIn(server, OtherUser.registered(server, "13900139742").phone);
+        JSONObject sent = OtherUser.call(server, sender, "api/auth/voice/rooms/red_packet",
+                new JSONObject().put("amount", 100).put("number", 2).put("receive_second", 0).put("room_id", 0).put("room_name", ""));
+        RedPacketInfoBean packet = JsonUtils.fromJson(sent.toString(), RedPacketInfoBean.class);
+        // the open as OpenRedPacketDialog's presenter sends it
+        AtomicReference<OpenRedPacketInfoBean> opened = new AtomicReference<>();
+        new RedPacketModel().openRedPacket(packet.getId(), "", new HttpObserver<OpenRedPacketInfoBean>() {
+            @Override
+            public void onSuccess(OpenRedPacketInfoBean data) {
+                opened.set(data);
+            }
+        });
+        assertTrue(SignedIn.await(() -> opened.get() != null));
+
+        controller = Robolectric.buildActivity(RedPacketDetailActivity.class, new Intent(MainApplication.getAppContext(), RedPacketDetailActivity.class)
+                .putExtra("red_packet_info", packet).putExtra("red_packet_diamond_number", opened.get().getAmount())
+                .putExtra("RED_PACKET_STATUS", opened.get().getStatus()).putExtra("RED_PACKET_BG", "")).setup();
+
+        Screens.awaitText(controller.get(), "50");
+        Screens.awaitText(controller.get(), controller.get().getString(R.string.text_red_packet_hint, 2, 100, 1));
+        Screens.awaitText(controller.get(), "用户9742");
+    }
+}
