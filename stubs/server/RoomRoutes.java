@@ -281,8 +281,8 @@ final class RoomRoutes {
         });
 
         // A room red packet: the sender pays its diamonds, which are shared out equally (the
-        // remainder to the first) among the first `number` users to open it; a user who opens it
-        // again gets the share already taken, and one who comes after the last share gets none.
+        // remainder to the first) into the wallets of the first `number` users to open it; a user
+        // who opens it again gets the share already taken, one who comes after the last gets none.
         server.route("api/auth/voice/rooms/red_packet", request -> {
             ApiServer.Account account = request.requireAccount();
             int amount = request.json.optInt("amount");
@@ -322,6 +322,7 @@ final class RoomRoutes {
                 receivers.put(new JSONObject().put("uid", account.uid).put("amount", share)
                         .put("nick_name", user.optString("nick_name", user.optString("nickname"))).put("avatar", user.optString("avatar"))
                         .put("time", System.currentTimeMillis()));
+                GiftRoutes.credit(account, share);
                 return new JSONObject().put("status", 2).put("amount", share);
             }
         });
