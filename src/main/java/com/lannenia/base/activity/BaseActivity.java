@@ -367,7 +367,12 @@ public class BaseActivity extends RxAppCompatActivity implements BaseView<Activi
     }
 
     public boolean fitsSystemWindows() {
-        return shouldAdjustForStatusBar();
+        return shouldAdjustForStatusBar() && !isStatusBarTransparent();
+    }
+
+    /** A page that answers true lays its content under a transparent status bar. */
+    public boolean isStatusBarTransparent() {
+        return false;
     }
 
     /**

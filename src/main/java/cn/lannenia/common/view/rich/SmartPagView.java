@@ -187,6 +187,12 @@ public class SmartPagView extends PAGView {
         }
     }
 
+    /** 停止动效, 保留动效文件 */
+    public void stopAnimation() {
+        playWhenLoaded = false;
+        stop();
+    }
+
     /** 停止并放开动效文件 */
     public void releasePag() {
         playWhenLoaded = false;

@@ -54,7 +54,7 @@ class AIToneCloneTrainingActivity :
         EventBusHelper.unregister(this)
     }
 
-    override fun isFitsSystemWindows(): Boolean {
+    override fun fitsSystemWindows(): Boolean {
         return false
     }
 
@@ -66,7 +66,7 @@ class AIToneCloneTrainingActivity :
         return IAIToneCloneTrainingView::class.java
     }
 
-    override fun isShowTitleBar(): Boolean {
+    override fun shouldShowTitleBar(): Boolean {
         return false
     }
 

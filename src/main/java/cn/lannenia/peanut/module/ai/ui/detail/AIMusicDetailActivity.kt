@@ -11,11 +11,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.BaseActivity
 
-import g20.resString
+import cn.lannenia.peanut.util.toResString
 
-import ga.PageInfoProvider
+import analytics.PageInfoProvider
 
-import gf.AIMusicToggleEvent
+import event.AIMusicToggleEvent
 
 import jd.ActivityAiMusicDetailBinding
 
@@ -25,7 +25,7 @@ import org.json.JSONObject
 
 import bus.EventSubscribe
 
-import pf.AIMusicDetailViewModel
+import viewmodel.AIMusicDetailViewModel
 
 import qf.JsonParamsProvider
 
@@ -47,7 +47,7 @@ class AIMusicDetailActivity : BaseActivity(), JsonParamsProvider {
     override fun isSwipeBackEnabled(): Boolean = false
 
     override fun getPageParams(): JSONObject? {
-        return PageInfoProvider.buildPageParams(-270L, 31)
+        return PageInfoProvider.buildPageInfo(-270L, 31)
     }
 
     override fun getPageId(): Int {
@@ -70,7 +70,7 @@ class AIMusicDetailActivity : BaseActivity(), JsonParamsProvider {
         getIntent().getParcelableExtra<AIDetailCompose>("object")?.let {
             // Runs only when the intent carries an "object" extra; without it the view model
             // receives no compose.
-            ViewModelProvider(this).get(AIMusicDetailViewModel::class.java).getDetailCompose().r(it)
+            ViewModelProvider(this).get(AIMusicDetailViewModel::class.java).detailCompose.setValue(it)
         }
     }
 
@@ -94,7 +94,7 @@ class AIMusicDetailActivity : BaseActivity(), JsonParamsProvider {
         // Captured per event, so each toggle replaces the label and click listener with the newest
         // state.
         val isMakeMv = toggleEvent.isMakeMv()
-        binding.mvTv.setText(if (isMakeMv) R.string.txt_make_mv.resString() else R.string.txt_watch_mv.resString())
+        binding.mvTv.setText(if (isMakeMv) R.string.txt_make_mv.toResString() else R.string.txt_watch_mv.toResString())
         binding.mvLayout.setOnClickListener {
             onGuideConfirmClick(isMakeMv, toggleEvent, it)
         }

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.BaseActivity
 
-import ga.PageInfoProvider
+import analytics.PageInfoProvider
 
 import jd.ActivityAiMusicWriteSongBinding
 
@@ -21,7 +21,7 @@ import app.dialog.support.ScreenUtils
 
 import org.json.JSONObject
 
-import qf.AIMusicWriteViewModel
+import aiwrite.AIMusicWriteViewModel
 import qf.JsonParamsProvider
 
 import cn.lannenia.peanut.view.DebouncedClickListener
@@ -34,7 +34,7 @@ class AIMusicWriteSongActivity : BaseActivity(), JsonParamsProvider {
     override fun isSwipeBackEnabled(): Boolean = false
 
     override fun getPageParams(): JSONObject? {
-        return PageInfoProvider.buildPageParams(-680L, 31)
+        return PageInfoProvider.buildPageInfo(-680L, 31)
     }
 
     override fun getPageId(): Int {
@@ -76,9 +76,9 @@ class AIMusicWriteSongActivity : BaseActivity(), JsonParamsProvider {
         // posted to the view model.
         val songDetail = intent.getParcelableExtra<AISongDetail>("object")
         ViewModelProvider(this).get(AIMusicWriteViewModel::class.java).apply {
-            getSongDetail().r(songDetail)
+            songDetail().setValue(songDetail)
             // All extras, including "from", go to the view model alongside the song detail.
-            getExtras().r(intent.extras)
+            writeArguments().setValue(intent.extras)
         }
     }
 
