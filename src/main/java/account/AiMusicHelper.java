@@ -4,11 +4,13 @@ import app.util.SpUtils;
 
 /**
  * The account's message do-not-disturb switch (settings page), kept in the app's preferences and
- * cleared on logout.
+ * cleared on logout; and the AI music pages' one-time tips and guides, kept in the same preferences.
  */
 public final class AiMusicHelper {
 
     private static final String KEY_NO_DISTURB = "key_no_disturb";
+    private static final String KEY_RECORDED_TIP_SHOWN = "key_ai_timbre_recorded_tip_shown";
+    private static final String KEY_GUIDE_SHOWN = "key_ai_timbre_guide_shown";
 
     private AiMusicHelper() {
     }
@@ -26,6 +28,28 @@ public final class AiMusicHelper {
      */
     public static boolean isActive() {
         return isNoDisturb();
+    }
+
+    /**
+     * The timbre list's tip on a recorded timbre shows by itself once; its help button shows it again.
+     */
+    public static boolean isRecordedTipShown() {
+        return SpUtils.getBoolean(KEY_RECORDED_TIP_SHOWN, false);
+    }
+
+    public static void markRecordedTipShown() {
+        SpUtils.putBoolean(KEY_RECORDED_TIP_SHOWN, true);
+    }
+
+    /**
+     * The timbre list's guide to recording a timbre shows until it is hidden once.
+     */
+    public static boolean isGuideShown() {
+        return SpUtils.getBoolean(KEY_GUIDE_SHOWN, false);
+    }
+
+    public static void markGuideShown() {
+        SpUtils.putBoolean(KEY_GUIDE_SHOWN, true);
     }
 
     public static void clear() {

@@ -731,6 +731,12 @@ object UiUtils {
     @JvmStatic
     fun getSexIconRes(sex: Int): Int = if (sex == 1) R.drawable.icon_profile_boy else R.drawable.icon_profile_girl
 
+    /** Shows a title bar's action button, which its layout keeps hidden until the page offers it. */
+    @JvmStatic
+    fun showTitleButton(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
     /** 0 shows the image in grey, 1 in full colour. */
     @JvmStatic
     fun setSaturation(view: ImageView?, saturation: Float) {

@@ -17,8 +17,8 @@ import args.FragmentArgs
 import events.TimbreGuideEvent
 import events.ToneDialogEvent
 import eventbus.EventBusHelper
-import config.AiMusicHelper
-import router.PageTracker
+import account.AiMusicHelper
+import app.route.RouteUtil as PageTracker
 import cache.CacheStrategy
 import app.dialog.support.ScreenUtils
 
@@ -26,7 +26,7 @@ import app.dialog.support.ScreenUtils
 class MyTimbreListActivity : BaseActivity() {
 
 
-    override fun isTitleBarEnabled(): Boolean {
+    override fun shouldShowTitleBar(): Boolean {
         return false
     }
 
@@ -40,9 +40,9 @@ class MyTimbreListActivity : BaseActivity() {
         EventBusHelper.register(this)
         mBinding = MyTimbreListBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        supportFragmentManager.p()
-            .d(R.id.containerLayout, ToneListFragment::class.java, FragmentArgs.create())
-            .n()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.containerLayout, ToneListFragment::class.java, FragmentArgs.create())
+            .commit()
         setupViews()
         bindClickListeners()
     }
@@ -64,7 +64,7 @@ class MyTimbreListActivity : BaseActivity() {
         }
         mBinding.recordTimbreButton.setOnClickListener {
             trackEvent(-61)
-            PageTracker.openUrl("wlpeanut://ai_music/timbre")
+            PageTracker.openPage("wlpeanut://ai_music/timbre")
         }
     }
 
