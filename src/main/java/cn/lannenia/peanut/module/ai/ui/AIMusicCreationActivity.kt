@@ -19,7 +19,7 @@ import eventbus.EventBusHelper
 import app.route.RouteUtil as PageTracker
 import cn.lannenia.peanut.util.ToastUtils
 import ga.ActionDispatcher
-import utils.JsonBuilder
+import json.JsonBuilder2 as JsonBuilder
 import app.dialog.support.ScreenUtils
 import fragment.AIMusicCreationFragment
 import bus.EventSubscribe
@@ -61,7 +61,7 @@ class AIMusicCreationActivity : MVPBaseActivity<AIMusicCreationPresenter, IAIMus
         super.onDestroy()
     }
 
-    override fun isFitsSystemWindows(): Boolean {
+    override fun fitsSystemWindows(): Boolean {
         return false
     }
 
@@ -81,7 +81,7 @@ class AIMusicCreationActivity : MVPBaseActivity<AIMusicCreationPresenter, IAIMus
         }
     }
 
-    override fun isShowTitleBar(): Boolean {
+    override fun shouldShowTitleBar(): Boolean {
         return false
     }
 
@@ -98,8 +98,8 @@ class AIMusicCreationActivity : MVPBaseActivity<AIMusicCreationPresenter, IAIMus
             val bundle = intent.extras
             if (bundle != null) fragment?.arguments = bundle
             fragment?.apply {
-                ft.z(R.id.frame_layout, this, this.javaClass.name)
-                ft.n()
+                ft.add(R.id.frame_layout, this, this.javaClass.name)
+                ft.commit()
             }
         }
     }
@@ -164,7 +164,7 @@ class AIMusicCreationActivity : MVPBaseActivity<AIMusicCreationPresenter, IAIMus
                 }
             }
             recyclerView.layoutManager = GridLayoutManager(this, 2)
-            recyclerView.n(ToastUtils.createItemDecoration(this, 13, false))
+            recyclerView.addItemDecoration(ToastUtils.createItemDecoration(this, 13, false))
             recyclerView.adapter = adapter
         } else {
             adapter?.setNewData(bean.banner_list)

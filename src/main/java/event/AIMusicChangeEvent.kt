@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted when my AI songs change: the AI music page loads its head again.
+ */
+class AIMusicChangeEvent
