@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.qchat.QChatMessageService;
 import com.netease.nimlib.sdk.qchat.QChatRoleService;
 import com.netease.nimlib.sdk.qchat.QChatServerService;
 import com.netease.nimlib.sdk.qchat.QChatServiceObserver;
@@ -49,7 +50,7 @@ final class NimServices {
             return new TeamServiceImpl();
         }
         if (clazz == QChatServerService.class || clazz == QChatRoleService.class || clazz == QChatServiceObserver.class
-                || clazz == QChatServiceImpl.class) {
+                || clazz == QChatMessageService.class || clazz == QChatServiceImpl.class) {
             return new QChatServiceImpl();
         }
         throw new IllegalArgumentException("No service " + clazz.getName());

@@ -1,6 +1,7 @@
 // Part of the stand-in for the NIM chat SDK: QChat servers in memory, with their members, roles
 // (identity groups), role members and each user's push level. The app's server puts servers,
 // members and roles here (addMember, addRole); the role and push calls change what the queries find.
+// Each channel keeps the messages sent to it, in order, under the logged-in account.
 package com.netease.nimlib.qchat;
 
 import com.netease.nimlib.DoneFuture;
@@ -9,10 +10,12 @@ import com.netease.nimlib.ObserverList;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.qchat.QChatMessageService;
 import com.netease.nimlib.sdk.qchat.QChatRoleService;
 import com.netease.nimlib.sdk.qchat.QChatServerService;
 import com.netease.nimlib.sdk.qchat.QChatServiceObserver;
 import com.netease.nimlib.sdk.qchat.enums.QChatPushMsgType;
+import com.netease.nimlib.sdk.qchat.model.QChatMessage;
 import com.netease.nimlib.sdk.qchat.model.QChatServerMember;
 import com.netease.nimlib.sdk.qchat.model.QChatServerRole;
 import com.netease.nimlib.sdk.qchat.model.QChatServerRoleMember;
@@ -20,21 +23,25 @@ import com.netease.nimlib.sdk.qchat.model.QChatSystemNotification;
 import com.netease.nimlib.sdk.qchat.model.QChatUserPushConfig;
 import com.netease.nimlib.sdk.qchat.param.QChatAddMembersToServerRoleParam;
 import com.netease.nimlib.sdk.qchat.param.QChatGetMembersFromServerRoleParam;
+import com.netease.nimlib.sdk.qchat.param.QChatGetMessageHistoryParam;
 import com.netease.nimlib.sdk.qchat.param.QChatGetServerMembersByPageParam;
 import com.netease.nimlib.sdk.qchat.param.QChatGetServerRolesByAccidParam;
 import com.netease.nimlib.sdk.qchat.param.QChatGetServerRolesParam;
 import com.netease.nimlib.sdk.qchat.param.QChatGetUserServerPushConfigsParam;
 import com.netease.nimlib.sdk.qchat.param.QChatRemoveMembersFromServerRoleParam;
 import com.netease.nimlib.sdk.qchat.param.QChatSearchServerMemberByPageParam;
+import com.netease.nimlib.sdk.qchat.param.QChatSendMessageParam;
 import com.netease.nimlib.sdk.qchat.param.QChatUpdateUserServerPushConfigParam;
 import com.netease.nimlib.sdk.qchat.result.QChatAddMembersToServerRoleResult;
 import com.netease.nimlib.sdk.qchat.result.QChatGetMembersFromServerRoleResult;
+import com.netease.nimlib.sdk.qchat.result.QChatGetMessageHistoryResult;
 import com.netease.nimlib.sdk.qchat.result.QChatGetServerMembersByPageResult;
 import com.netease.nimlib.sdk.qchat.result.QChatGetServerRolesByAccidResult;
 import com.netease.nimlib.sdk.qchat.result.QChatGetServerRolesResult;
 import com.netease.nimlib.sdk.qchat.result.QChatGetUserPushConfigsResult;
 import com.netease.nimlib.sdk.qchat.result.QChatRemoveMembersFromServerRoleResult;
 import com.netease.nimlib.sdk.qchat.result.QChatSearchServerMemberByPageResult;
+import com.netease.nimlib.sdk.qchat.result.QChatSendMessageResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,13 +52,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class QChatServiceImpl implements QChatServerService, QChatRoleService, QChatServiceObserver {
+public class QChatServiceImpl implements QChatServerService, QChatRoleService, QChatMessageService, QChatServiceObserver {
 
     private static final class Server {
         final Map<String, QChatServerMember> members = new LinkedHashMap<>();
         final Map<Long, QChatServerRole> roles = new LinkedHashMap<>();
         final Map<Long, Set<String>> roleMembers = new HashMap<>();
         final Map<String, QChatPushMsgType> pushTypes = new HashMap<>();
+        final Map<Long, List<QChatMessage>> channelMessages = new HashMap<>();
     }
 
     private final Map<Long, Server> servers = new HashMap<>();
@@ -203,6 +211,24 @@ public class QChatServiceImpl implements QChatServerService, QChatRoleService, Q
             }
         }
         return DoneFuture.success(new QChatGetServerRolesByAccidResult(found));
+    }
+
+    @Override
+    public synchronized InvocationFuture<QChatSendMessageResult> sendMessage(QChatSendMessageParam param) {
+        List<QChatMessage> messages = server(param.serverId).channelMessages.get(param.channelId);
+        if (messages == null) {
+            messages = new ArrayList<>();
+            server(param.serverId).channelMessages.put(param.channelId, messages);
+        }
+        QChatMessage message = new QChatMessage(NimCore.getAccount(), param.getBody(), System.currentTimeMillis());
+        messages.add(message);
+        return DoneFuture.success(new QChatSendMessageResult(message));
+    }
+
+    @Override
+    public synchronized InvocationFuture<QChatGetMessageHistoryResult> getMessageHistory(QChatGetMessageHistoryParam param) {
+        List<QChatMessage> messages = server(param.serverId).channelMessages.get(param.channelId);
+        return DoneFuture.success(new QChatGetMessageHistoryResult(messages == null ? new ArrayList<>() : new ArrayList<>(messages)));
     }
 
     @Override

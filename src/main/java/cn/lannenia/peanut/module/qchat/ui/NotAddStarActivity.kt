@@ -22,13 +22,13 @@ import event.StarMemberEvent
 import cn.lannenia.peanut.util.ToastUtils
 import viewbinding.NotAddStarBinding
 import app.dialog.support.ScreenUtils
-import subscriber.EventSubscribe
+import bus.EventSubscribe
 import join.StarJoinHelper
-import dispatch.ThreadMode2
+import threading.ThreadMode2
 import presenter.StarHomePresenter
-import starpage.ChannelFragment
+import channel.QChatChannelFragment as ChannelFragment
 import contract.StarHomeView
-import bundle.FragmentArgs
+import androidx.core.os.bundleOf
 
 /**
  * 未加入星球时的星球首页（非成员）
@@ -61,7 +61,7 @@ class NotAddStarActivity : MVPBaseActivity<StarHomePresenter, StarHomeView>(), S
         return StarHomeView::class.java
     }
 
-    override fun isTitleBarEnabled(): Boolean {
+    override fun shouldShowTitleBar(): Boolean {
         return false
     }
 
@@ -213,7 +213,7 @@ class NotAddStarActivity : MVPBaseActivity<StarHomePresenter, StarHomeView>(), S
         val getChannelId = intent.getLongExtra("channel_id", 0L)
         // A channel_id of 0, or none in the intent, leaves the fragment without arguments.
         if (getChannelId != 0L) {
-            channelFagment.arguments = FragmentArgs.bundleOf(
+            channelFagment.arguments = bundleOf(
                 "channel_id" to getChannelId
             )
 

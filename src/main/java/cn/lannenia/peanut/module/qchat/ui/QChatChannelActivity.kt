@@ -24,7 +24,7 @@ import event.StarAvatarEvent
 
 import bus.EventSubscribe
 
-import thread.ThreadMode2
+import threading.ThreadMode2
 
 import channel.QChatChannelFragment
 
@@ -51,7 +51,7 @@ class QChatChannelActivity : BaseFragmentActivity() {
         arguments = buildExtrasBundle()
     }
 
-    override fun needTitleBar(): Boolean {
+    override fun shouldShowTitleBar(): Boolean {
         return false
     }
 
@@ -69,10 +69,9 @@ class QChatChannelActivity : BaseFragmentActivity() {
             channelId = intent.getLongExtra("channel_id", 0)
             applyMode = intent.getIntExtra("STAR_APPLY_MODE", 0)
             isOwner = intent.getBooleanExtra("STAR_OWNER", false)
-            setTitleText(nick, 16)
-            initViews()
-            setBackVisible(true)
-            setMoreIcon(R.drawable.icon_star_img_gd_gray)
+            setSecondaryTextWithGravity(nick, 16)
+            setRightIconRes(R.drawable.icon_star_img_gd_gray)
+            setRightIconVisible(true)
             onBtnMoreRightClick {
                 onMoreClick(it)
             }
@@ -96,7 +95,7 @@ class QChatChannelActivity : BaseFragmentActivity() {
             return
         }
         nick = event.avatarUrl
-        setTitleText(nick, 16)
+        setSecondaryTextWithGravity(nick, 16)
     }
 
     /**

@@ -10,8 +10,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.BaseActivity
 import databinding.ActivityShareUserListBinding
-import utils.DensityUtils
-import share.ShareListFragment
+import app.util.DensityUtils
+import cn.lannenia.peanut.module.share.ui.ShareUserListFragment as ShareListFragment
 import pager.FragmentPagerItemAdapter
 import pager.FragmentPagerItems
 
@@ -94,7 +94,7 @@ class ShareUserListActivity : BaseActivity(), View.OnClickListener {
             14f,
             14f
         )
-        val adapter = FragmentPagerItemAdapter(obtainFragmentManager(), pagerItems.create())
+        val adapter = FragmentPagerItemAdapter(supportFragmentManager, pagerItems.create())
 
         mBinding.viewPager.adapter = adapter
 

@@ -1,5 +1,7 @@
 package cn.lannenia.peanut.module.home.slidecard.ui
 
+import android.view.View
+
 import androidx.fragment.app.Fragment
 
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
@@ -14,11 +16,11 @@ class SlideCardVideoActivity : BaseFragmentActivity() {
     /**
      * The toolbar and swipe are both turned off; the screen's only content is SlideCardFragment.
      */
-    override fun isToolbarShown(): Boolean {
-        return false
+    override fun createHeaderView(): View? {
+        return null
     }
 
-    override fun isSwipeEnabled(): Boolean {
+    override fun isSwipeBackEnabled(): Boolean {
         return false
     }
 
