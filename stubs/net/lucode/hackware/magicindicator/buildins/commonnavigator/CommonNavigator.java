@@ -189,7 +189,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         mIndicator = mAdapter.getIndicator(getContext());
         if (mIndicator instanceof View) {
-            mIndicatorContainer.addView((View) mIndicator, matchParent());
+            // An adapter may hand back the same indicator on every build: it leaves the old row first.
+            View indicator = (View) mIndicator;
+            if (indicator.getParent() instanceof ViewGroup) {
+                ((ViewGroup) indicator.getParent()).removeView(indicator);
+            }
+            mIndicatorContainer.addView(indicator, matchParent());
         }
         for (int i = 0; i < mTotalCount; i++) {
             PagerTitleView title = getPagerTitleView(i);

@@ -69,7 +69,7 @@ class ShareUserListActivity : BaseActivity(), View.OnClickListener {
             }
             // The intent extras are copied after the type is set, so an extra with the key
             // "SHARE_LIST_TYPE" would replace it.
-            args.putAll(this.intent.extras)
+            this.intent.extras?.let { args.putAll(it) }
             pagerItems.add(
                 tabTitles[index],
                 ShareListFragment::class.java,
