@@ -139,6 +139,18 @@ final class GiftRoutes {
         return DIAMONDS.computeIfAbsent(account.uid, uid -> START_DIAMONDS);
     }
 
+    /** Takes the cost off the account's diamonds, refusing when they don't reach; returns what is left. */
+    static long spend(ApiServer.Account account, long cost) throws ApiServer.Failure {
+        synchronized (DIAMONDS) {
+            long balance = diamonds(account);
+            if (cost > balance) {
+                throw new ApiServer.Failure(NOT_ENOUGH, "钻石不足");
+            }
+            DIAMONDS.put(account.uid, balance - cost);
+            return balance - cost;
+        }
+    }
+
     private static JSONObject wallet(ApiServer.Account account) throws Exception {
         return new JSONObject().put("diamond", diamonds(account));
     }

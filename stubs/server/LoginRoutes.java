@@ -159,12 +159,14 @@ final class LoginRoutes {
         info.put("bind_phone", account.phone == null || account.phone.isEmpty());
         info.put("complete", account.userInfo != null);
         info.put("account_status", 0);
+        // A main account with sub-accounts picks the one to sign in as.
+        info.put("sub_account_cnt", UserRoutes.subAccountCount(account.uid));
         if (account.userInfo != null) {
-            // One's own info holds one's phone number; an account is a main one (type 1) or a
+            // One's own info holds one's phone number and wallet; an account is a main one (type 1) or a
             // sub-account (type 2), and may sign in with a login password once it has set one.
             info.put("user_info", new JSONObject(account.userInfo.toString()).put("phone", account.phone)
                     .put("account_type", UserRoutes.mainAccountOf(account.uid) == account.uid ? 1 : 2)
-                    .put("support_pwd_login", 1));
+                    .put("support_pwd_login", 1).put("wallet", new JSONObject().put("diamond", GiftRoutes.diamonds(account))));
         } else {
             info.put("login_ui_type", account.registerUiType);
             randomProfiles(info);

@@ -19,7 +19,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * video card's text), who may chat with one, and the blacklist; the login password and fund
  * protection, each set with the SMS code of the account's phone; confirming the login of a scanned
  * QR code; the steps of cancelling the account; the sub-accounts of a main account, made from its
- * account page, listed there and switched to.
+ * account page, listed there and switched to; the system avatars; a VIP member's stealth
+ * switches; the pretty number shop and the numbers one bought there.
  */
 final class UserRoutes {
 
@@ -54,6 +55,15 @@ final class UserRoutes {
     private static final Set<Long> CREATING_SUB = ConcurrentHashMap.newKeySet();
     /** The fields of one's user info that the edit page sends. */
     private static final String[] EDITABLE = {"nick_name", "signature", "avatar", "birthday", "sex", "sound_ray", "medias"};
+    /** The system avatars that a user may pick instead of a photo. */
+    private static final int SYSTEM_AVATARS = 12;
+    /** The pretty numbers of the shop: id, number, diamonds a month, level; and the owner and expiry of those bought. */
+    private static final Object[][] PRETTY = {{1L, 88888L, 300L, "GOLD"}, {2L, 66666L, 300L, "GOLD"},
+            {3L, 5201314L, 100L, "SILVER"}, {4L, 1314520L, 100L, "SILVER"}};
+    private static final String[][] PRETTY_LEVELS = {{"GOLD", "金色靓号"}, {"SILVER", "银色靓号"}};
+    private static final Map<Long, Long> PRETTY_OWNER = new ConcurrentHashMap<>();
+    private static final Map<Long, Long> PRETTY_EXPIRES = new ConcurrentHashMap<>();
+    private static final long MONTH_MILLIS = 30L * 24 * 3600 * 1000;
 
     private UserRoutes() {
     }
@@ -352,6 +362,85 @@ final class UserRoutes {
             throw new ApiServer.Failure(3001, "账号不存在");
         });
 
+        // The system avatars, as the avatar picker pages them.
+        server.route("api/avatar/list", request -> {
+            request.requireAccount();
+            JSONArray avatars = new JSONArray();
+            for (int i = 1; i <= SYSTEM_AVATARS; i++) {
+                avatars.put("https://img.cdn.example/avatar/system" + i + ".png");
+            }
+            return avatars;
+        });
+
+        // The stealth switches of a VIP member (online, visits): the ones sent are saved in the
+        // member's info, which is answered.
+        server.route("api/auth/user/setting/stealth", request -> {
+            JSONObject info = ownInfo(request.requireAccount());
+            JSONObject stealth = info.optJSONObject("honour_vip_setting");
+            if (stealth == null) {
+                throw new ApiServer.Failure(3001, "开通尊贵会员后可设置");
+            }
+            for (String key : new String[] {"stealth_online", "stealth_visit"}) {
+                if (request.json.has(key)) {
+                    stealth.put(key, request.json.getInt(key));
+                }
+            }
+            return stealth;
+        });
+
+        // The pretty number shop: its levels and rule, the numbers still for sale (of a level or
+        // all), the exchange voucher of a level (none here), buying or renewing a number by the
+        // month for diamonds, and the numbers one owns.
+        server.route("api/auth/pretty/config", request -> {
+            request.requireAccount();
+            JSONArray levels = new JSONArray();
+            for (int i = 0; i < PRETTY_LEVELS.length; i++) {
+                levels.put(new JSONObject().put("order", i + 1).put("level", PRETTY_LEVELS[i][0]).put("desc", PRETTY_LEVELS[i][1]));
+            }
+            return new JSONObject().put("level_config", levels).put("rule", "靓号按月购买，到期前可续费");
+        });
+        server.route("api/auth/pretty/list", request -> {
+            request.requireAccount();
+            String level = request.param("pretty_level");
+            JSONArray content = new JSONArray();
+            for (Object[] pretty : PRETTY) {
+                if (!PRETTY_OWNER.containsKey((Long) pretty[0]) && (level.isEmpty() || level.equals(pretty[3]))) {
+                    content.put(pretty(pretty));
+                }
+            }
+            return new JSONObject().put("content", content).put("has_next", false);
+        });
+        server.route("api/auth/pretty/exchange", request -> {
+            ApiServer.Account account = request.requireAccount();
+            if (!"POST".equals(request.method)) {
+                return null;
+            }
+            Object[] pretty = prettyById(request.json.optLong("good_id"));
+            int months = Math.max(1, request.json.optInt("amount", 1));
+            long owner = PRETTY_OWNER.getOrDefault((Long) pretty[0], 0L);
+            boolean renew = "RENEW".equals(request.json.optString("type"));
+            if (renew ? owner != account.uid : owner != 0) {
+                throw new ApiServer.Failure(3001, renew ? "不是你的靓号" : "靓号已被购买");
+            }
+            GiftRoutes.spend(account, (Long) pretty[2] * months);
+            PRETTY_OWNER.put((Long) pretty[0], account.uid);
+            long from = renew ? PRETTY_EXPIRES.get((Long) pretty[0]) : System.currentTimeMillis();
+            PRETTY_EXPIRES.put((Long) pretty[0], from + months * MONTH_MILLIS);
+            return "";
+        });
+        server.route("api/auth/pretty/mine", request -> {
+            ApiServer.Account account = request.requireAccount();
+            JSONArray content = new JSONArray();
+            for (Object[] pretty : PRETTY) {
+                if (PRETTY_OWNER.getOrDefault((Long) pretty[0], 0L) == account.uid) {
+                    content.put(new JSONObject().put("good_id", pretty[0]).put("number", pretty[1]).put("diamond", pretty[2])
+                            .put("expire_time", PRETTY_EXPIRES.get((Long) pretty[0])).put("pretty_level", pretty[3])
+                            .put("icon", "").put("source", "NORMAL"));
+                }
+            }
+            return new JSONObject().put("content", content).put("has_next", false);
+        });
+
         server.route("api/voice/room/hide", request -> {
             JSONObject settings = settingInfo(request.requireAccount());
             settings.put("voice_room_hide", "1".equals(request.param("hide")) ? 1 : 0);
@@ -431,6 +520,26 @@ final class UserRoutes {
             account.userInfo.put("sex", account.userInfo.optInt("sex", 1) == 1 ? 2 : 1);
             return "";
         });
+    }
+
+    /** The number of sub-accounts of the uid's main account. */
+    static int subAccountCount(long uid) {
+        long main = mainAccountOf(uid);
+        return (int) MAIN_OF.values().stream().filter(m -> m == main).count();
+    }
+
+    private static JSONObject pretty(Object[] pretty) throws org.json.JSONException {
+        return new JSONObject().put("id", pretty[0]).put("number", pretty[1]).put("diamond", pretty[2])
+                .put("days", 30).put("days_str", "30天").put("pretty_level", pretty[3]);
+    }
+
+    private static Object[] prettyById(long id) throws ApiServer.Failure {
+        for (Object[] pretty : PRETTY) {
+            if ((Long) pretty[0] == id) {
+                return pretty;
+            }
+        }
+        throw new ApiServer.Failure(1001, "靓号不存在");
     }
 
     /** The main account of a uid: itself unless it is a sub-account. */

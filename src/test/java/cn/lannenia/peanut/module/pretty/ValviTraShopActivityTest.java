@@ -1,0 +1,85 @@
+package cn.lannenia.peanut.module.pretty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.route.RouteUtil;
+import app.ui.binding.BuyValviTraDialogBinding;
+import cn.lannenia.peanut.module.pretty.dialog.BuyValviTraDialog;
+import server.ApiServer;
+import start.OtherUser;
+import start.Screens;
+import start.SignedIn;
+
+/**
+ * The pretty number shop by its route (/pretty/num/shop): it lists the numbers the server has for
+ * sale, and a number bought for two months from its buy dialog is the user's at the server, paid
+ * with the month price twice from the wallet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ValviTraShopActivityTest {
+
+    private ActivityController<ValviTraShopActivity> controller;
+
+    @After
+    public void destroyScreens() {
+        if (controller != null) {
+            controller.destroy();
+        }
+    }
+
+    /** The buy dialog, once its view is made. */
+    private static BuyValviTraDialog buyDialog(ValviTraShopActivity shop) {
+        Fragment dialog = shop.getSupportFragmentManager().findFragmentByTag(BuyValviTraDialog.class.getName());
+        return dialog != null && dialog.getView() != null ? (BuyValviTraDialog) dialog : null;
+    }
+
+    @Test
+    public void aNumberBoughtForTwoMonthsIsTheUsersAndPaidFromTheWallet() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account account = SignedIn.signIn(server, OtherUser.registered(server, "13900139403").phone);
+        long before = OtherUser.call(server, account, "api/diamond/goods", new JSONObject()).getLong("diamond");
+
+        RouteUtil.INSTANCE.navigate("/pretty/num/shop", null);
+        controller = Robolectric.buildActivity(ValviTraShopActivity.class, Screens.started(ValviTraShopActivity.class)).setup();
+        ValviTraShopActivity shop = controller.get();
+        View row = Screens.awaitText(shop, "88888");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // the number's row of the list
+        View item = row;
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+
+        assertTrue("buy dialog shown", SignedIn.await(() -> buyDialog(shop) != null));
+        BuyValviTraDialogBinding dialog = BuyValviTraDialogBinding.bind(buyDialog(shop).requireView());
+        assertEquals("88888", dialog.valviTraTitleText.getText().toString());
+        dialog.priceAddFrame.performClick();
+        assertEquals("2", dialog.monthText.getText().toString());
+        dialog.payDiamondBuyText.performClick();
+
+        assertTrue(SignedIn.await(() -> buyDialog(shop) == null));
+        JSONArray mine = OtherUser.call(server, account, "api/auth/pretty/mine", new JSONObject()).getJSONArray("content");
+        assertEquals(1, mine.length());
+        assertEquals(88888L, mine.getJSONObject(0).getLong("number"));
+        assertEquals(before - 2 * 300, OtherUser.call(server, account, "api/diamond/goods", new JSONObject()).getLong("diamond"));
+    }
+}
