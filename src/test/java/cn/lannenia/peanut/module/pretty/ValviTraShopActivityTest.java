@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.route.RouteUtil;
 import app.ui.binding.BuyValviTraDialogBinding;
+import cn.lannenia.peanut.dialog.RechargeDialog;
 import cn.lannenia.peanut.module.pretty.dialog.BuyValviTraDialog;
 import server.ApiServer;
 import start.OtherUser;
@@ -31,7 +32,8 @@ import start.SignedIn;
 /**
  * The pretty number shop by its route (/pretty/num/shop): it lists the numbers the server has for
  * sale, and a number bought for two months from its buy dialog is the user's at the server, paid
- * with the month price twice from the wallet.
+ * with the month price twice from the wallet; one that the wallet doesn't reach is not asked for,
+ * and the recharge is offered instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ValviTraShopActivityTest {
@@ -51,35 +53,61 @@ public class ValviTraShopActivityTest {
         return dialog != null && dialog.getView() != null ? (BuyValviTraDialog) dialog : null;
     }
 
-    @Test
-    public void aNumberBoughtForTwoMonthsIsTheUsersAndPaidFromTheWallet() throws Exception {
-        ApiServer server = ApiServer.start();
-        ApiServer.Account account = SignedIn.signIn(server, OtherUser.registered(server, "13900139403").phone);
-        long before = OtherUser.call(server, account, "api/diamond/goods", new JSONObject()).getLong("diamond");
-
+    /** Opens the shop by its route and taps the number's row; returns the buy dialog that opens. */
+    private BuyValviTraDialogBinding openBuyDialog(String number) throws InterruptedException {
         RouteUtil.INSTANCE.navigate("/pretty/num/shop", null);
         controller = Robolectric.buildActivity(ValviTraShopActivity.class, Screens.started(ValviTraShopActivity.class)).setup();
         ValviTraShopActivity shop = controller.get();
-        View row = Screens.awaitText(shop, "88888");
+        View item = Screens.awaitText(shop, number);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // the number's row of the list
-        View item = row;
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
         item.performClick();
-
         assertTrue("buy dialog shown", SignedIn.await(() -> buyDialog(shop) != null));
         BuyValviTraDialogBinding dialog = BuyValviTraDialogBinding.bind(buyDialog(shop).requireView());
-        assertEquals("88888", dialog.valviTraTitleText.getText().toString());
+        assertEquals(number, dialog.valviTraTitleText.getText().toString());
+        return dialog;
+    }
+
+    private static long diamonds(ApiServer server, ApiServer.Account account) throws Exception {
+        return OtherUser.call(server, account, "api/diamond/goods", new JSONObject()).getLong("diamond");
+    }
+
+    @Test
+    public void aNumberBoughtForTwoMonthsIsTheUsersAndPaidFromTheWallet() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account account = SignedIn.signIn(server, OtherUser.registered(server, "13900139403").phone);
+        long before = diamonds(server, account);
+        BuyValviTraDialogBinding dialog = openBuyDialog("88888");
+
         dialog.priceAddFrame.performClick();
         assertEquals("2", dialog.monthText.getText().toString());
         dialog.payDiamondBuyText.performClick();
 
-        assertTrue(SignedIn.await(() -> buyDialog(shop) == null));
+        assertTrue(SignedIn.await(() -> buyDialog(controller.get()) == null));
         JSONArray mine = OtherUser.call(server, account, "api/auth/pretty/mine", new JSONObject()).getJSONArray("content");
         assertEquals(1, mine.length());
         assertEquals(88888L, mine.getJSONObject(0).getLong("number"));
-        assertEquals(before - 2 * 300, OtherUser.call(server, account, "api/diamond/goods", new JSONObject()).getLong("diamond"));
+        assertEquals(before - 2 * 300, diamonds(server, account));
+    }
+
+    @Test
+    public void aNumberTheWalletDoesNotReachIsNotBoughtAndTheRechargeIsOffered() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account account = SignedIn.signIn(server, OtherUser.registered(server, "13900139407").phone);
+        long before = diamonds(server, account);
+        BuyValviTraDialogBinding dialog = openBuyDialog("66666");
+
+        // four months at 300 a month: more than the wallet's 1000
+        for (int i = 0; i < 3; i++) {
+            dialog.priceAddFrame.performClick();
+        }
+        dialog.payDiamondBuyText.performClick();
+
+        assertTrue(SignedIn.await(() -> controller.get().getSupportFragmentManager()
+                .findFragmentByTag(RechargeDialog.class.getName()) != null));
+        assertEquals(0, OtherUser.call(server, account, "api/auth/pretty/mine", new JSONObject()).getJSONArray("content").length());
+        assertEquals(before, diamonds(server, account));
     }
 }
