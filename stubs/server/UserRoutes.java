@@ -522,10 +522,9 @@ final class UserRoutes {
         });
     }
 
-    /** The number of sub-accounts of the uid's main account. */
+    /** The number of sub-accounts made under the uid: none for a sub-account. */
     static int subAccountCount(long uid) {
-        long main = mainAccountOf(uid);
-        return (int) MAIN_OF.values().stream().filter(m -> m == main).count();
+        return (int) MAIN_OF.values().stream().filter(m -> m == uid).count();
     }
 
     private static JSONObject pretty(Object[] pretty) throws org.json.JSONException {
