@@ -88,6 +88,20 @@ final class LoginRoutes {
             return new JSONObject().put("receipt", receipt).put("uid", account.uid).put("real_auth", 0);
         });
 
+        // Binding a phone to the signed-in account (the bind-phone page after a third-party sign-in):
+        // the number's code moves the account to the number, unless another account holds it.
+        server.route("api/bind/auth/three", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String phone = request.param("phone");
+            checkCode(server, phone, request.param("code"));
+            ApiServer.Account holder = server.accountsByPhone.get(phone);
+            if (holder != null && holder != account) {
+                throw new ApiServer.Failure(3005, "该手机号已绑定其他账号");
+            }
+            server.changePhone(account, phone);
+            return "";
+        });
+
         // Sign-in with the phone number and the code sent to it; a new number gets a new account,
         // which has no profile until it is filled in.
         server.route("api/login/login", request -> {
