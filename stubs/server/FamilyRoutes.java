@@ -203,6 +203,18 @@ final class FamilyRoutes {
             family.members.remove(uid);
             return new JSONObject().put("schema_url", "");
         });
+        // A member invites a user (the new family's success page, from its friends and fans): the
+        // answer is the family's card, which the app sends to that user by chat.
+        server.route("api/auth/family/invite", request -> {
+            Family family = f.family(request);
+            if (!family.members.containsKey(request.requireAccount().uid)) {
+                throw new ApiServer.Failure(6011, "你不是该家族成员");
+            }
+            JSONObject info = family.info;
+            return new JSONObject().put("family_id", info.getLong("family_id")).put("invite_id", f.newId())
+                    .put("family_avatar", info.optString("avatar")).put("family_name", info.optString("name"))
+                    .put("family_flag", info.optString("family_flag")).put("member_cnt_tip", family.members.size() + "人");
+        });
         server.route("api/auth/family/dissolve", request -> {
             f.families.remove(f.owned(request).info.getLong("family_id"));
             return new JSONObject().put("schema_url", "");

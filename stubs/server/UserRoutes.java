@@ -60,8 +60,11 @@ final class UserRoutes {
 
     static void register(ApiServer server) {
         // One path for both: POST follows target_uid, DELETE unfollows; a follow answers the new
-        // relation (1, following).
+        // relation (1, following). GET lists, as api/relation does (the share list's fans tab).
         server.route("api/auth/attentions", request -> {
+            if ("GET".equals(request.method)) {
+                return relations(server, request);
+            }
             long uid = request.requireAccount().uid;
             long target = targetUid(request);
             Set<Long> follows = FOLLOWS.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
@@ -136,23 +139,7 @@ final class UserRoutes {
         });
 
         // A user's follows (type ATTENTIONS) or fans (FANS), each as the user's info; one page.
-        server.route("api/relation", request -> {
-            request.requireAccount();
-            long uid = targetUid(request);
-            JSONArray content = new JSONArray();
-            if ("FANS".equals(request.param("type"))) {
-                for (Map.Entry<Long, Set<Long>> follows : FOLLOWS.entrySet()) {
-                    if (follows.getValue().contains(uid)) {
-                        content.put(userInfo(server, follows.getKey()));
-                    }
-                }
-            } else {
-                for (long followed : FOLLOWS.getOrDefault(uid, Set.of())) {
-                    content.put(userInfo(server, followed));
-                }
-            }
-            return new JSONObject().put("content", content).put("has_next", false);
-        });
+        server.route("api/relation", request -> relations(server, request));
 
         // The profile with the asking user's relation to its owner: whether one follows them.
         server.route("api/auth/user/profile", request -> {
@@ -431,6 +418,24 @@ final class UserRoutes {
             account.userInfo.put("sex", account.userInfo.optInt("sex", 1) == 1 ? 2 : 1);
             return "";
         });
+    }
+
+    private static JSONObject relations(ApiServer server, ApiServer.Request request) throws Exception {
+        request.requireAccount();
+        long uid = targetUid(request);
+        JSONArray content = new JSONArray();
+        if ("FANS".equals(request.param("type"))) {
+            for (Map.Entry<Long, Set<Long>> follows : FOLLOWS.entrySet()) {
+                if (follows.getValue().contains(uid)) {
+                    content.put(userInfo(server, follows.getKey()));
+                }
+            }
+        } else {
+            for (long followed : FOLLOWS.getOrDefault(uid, Set.of())) {
+                content.put(userInfo(server, followed));
+            }
+        }
+        return new JSONObject().put("content", content).put("has_next", false);
     }
 
     /** The main account of a uid: itself unless it is a sub-account. */
