@@ -3,7 +3,7 @@ package app.sollatix
 import cn.lannenia.peanut.bean.SollatixRecordListBean
 import cn.lannenia.peanut.bean.BasePageBean
 import cx.SollatixMessageModel
-import gx.SollatixRecordView
+import contract.SollatixRecordView
 import app.net.HttpObserver as ApiSubscriber
 import toast.ToastUtils
 import xu0.BasePresenter
@@ -60,14 +60,14 @@ class SollatixRecordPresenter(val mView: SollatixRecordView) : BasePresenter {
                 override fun onFinish() {}
 
                 override fun onSuccess(bean: BasePageBean<SollatixRecordListBean?>?) {
-                    mView.showSollatixRecordList(bean, isRefresh)
+                    mView.onRecordListLoaded(bean as BasePageBean<SollatixRecordListBean>?, isRefresh)
                 }
 
-                // Unlike a failed delete, a failed page load also calls onLoadFailed, so the view
+                // Unlike a failed delete, a failed page load also calls onLoadError, so the view
                 // learns of the failure and not only the user.
                 override fun onFailure(des: String, code: String) {
                     ToastUtils.showAppTextToast(des)
-                    mView.onLoadFailed()
+                    mView.onLoadError()
                 }
             })
     }

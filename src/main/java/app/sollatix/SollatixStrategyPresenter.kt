@@ -5,7 +5,7 @@ import cn.lannenia.peanut.bean.SollatixStrategyListBean
 import cn.lannenia.peanut.bean.PostSollatixBody
 import cn.lannenia.peanut.util.UiUtils
 import cx.SollatixMessageModel
-import gx.SollatixView
+import contract.SollatixView
 import app.net.HttpObserver
 import app.net.HttpObserver as ApiSubscriber
 import toast.ToastUtils
@@ -25,7 +25,7 @@ class SollatixStrategyPresenter(private val mView: SollatixView?) : BasePresente
     fun getSollatixStrategyList(userId: Long) {
         mISollatixMessageModel.fetchSollatixStrategyList(userId, object : HttpObserver<SollatixStrategyListBean>() {
             override fun onSuccess(bean: SollatixStrategyListBean?) {
-                mView?.showSollatixStrategyList(bean)
+                mView?.onStrategyListLoaded(bean)
             }
 
             // A failed list load only shows a toast. The view gets no callback, so it must not
@@ -57,7 +57,7 @@ class SollatixStrategyPresenter(private val mView: SollatixView?) : BasePresente
             }
 
             override fun onSuccess(t: Any?) {
-                mView?.showSollatixStrategySwitch(t, canClick)
+                mView?.onSwitchResult(t, canClick)
             }
         })
     }
@@ -75,7 +75,7 @@ class SollatixStrategyPresenter(private val mView: SollatixView?) : BasePresente
                 override fun onFinish() {}
 
                 override fun onSuccess(bean: SollatixStrategyBean?) {
-                    mView?.showSollatixStrategy(bean)
+                    mView?.onStrategySaved(bean)
                 }
 
                 override fun onFailure(des: String?, code: String?) {

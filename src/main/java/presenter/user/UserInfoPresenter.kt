@@ -7,13 +7,13 @@ import cn.lannenia.peanut.bean.AnchorAuthDYUserInfoBean
 import cn.lannenia.peanut.bean.AnchorAuthInfoBean
 import mvp.BasePresenter
 import userinfo.UserInfoModel
-import userview.UserInfoView
+import contract.AnchorAuthView
 
 /**
- * Routes each UserInfoModel result to one UserInfoView callback. On failure only the message is
+ * Routes each UserInfoModel result to one AnchorAuthView callback. On failure only the message is
  * passed on and the raw response string is dropped. clear() hands cancellation to the model.
  */
-class UserInfoPresenter(val mView: UserInfoView) : BasePresenter {
+class UserInfoPresenter(val mView: AnchorAuthView) : BasePresenter {
     private val targetUserInfoModel: UserInfoModel = UserInfoModel()
     override fun clear() {
         targetUserInfoModel.clear()
@@ -23,12 +23,12 @@ class UserInfoPresenter(val mView: UserInfoView) : BasePresenter {
         targetUserInfoModel.postDyAccessToken(body = body,
             dyObservable = object : HttpObserver<AnchorAuthInfoBean>() {
                 override fun onFail(message: String?, response: String?) {
-                    mView.onDyAccessTokenError(message)
+                    mView.onRequestError(message)
                 }
 
                 // The bean may be null even on success; it is passed through unchecked.
                 override fun onSuccess(bean: AnchorAuthInfoBean?) {
-                    mView.onDyAccessTokenSuccess(bean)
+                    mView.onAuthInfoLoaded(bean)
                 }
             })
     }
@@ -37,11 +37,11 @@ class UserInfoPresenter(val mView: UserInfoView) : BasePresenter {
         targetUserInfoModel.postDyUserInfo(body = body,
             dyObservable = object : HttpObserver<AnchorAuthDYUserInfoBean>() {
                 override fun onFail(message: String?, response: String?) {
-                    mView.onDyUserInfoError(message)
+                    mView.onPostError(message)
                 }
 
                 override fun onSuccess(bean: AnchorAuthDYUserInfoBean?) {
-                    mView.onDyUserInfoSuccess(bean)
+                    mView.onDyUserInfoLoaded(bean)
                 }
             })
     }
@@ -56,11 +56,11 @@ class UserInfoPresenter(val mView: UserInfoView) : BasePresenter {
             type,
             object : HttpObserver<Any>() {
                 override fun onFail(message: String?, response: String?) {
-                    mView.onUserInfoThirdError(message)
+                    mView.onUpdateError(message)
                 }
 
                 override fun onSuccess(result: Any?) {
-                    mView.onUserInfoThirdSuccess(result, account, type)
+                    mView.onAuthSuccess(result, account, type)
                 }
             })
     }

@@ -28,13 +28,13 @@ public final class ActivitySollatixMessageBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ConstraintLayout clInform;
+  public final ConstraintLayout informLayout;
 
   @NonNull
-  public final ConstraintLayout clSwitch;
+  public final ConstraintLayout switchLayout;
 
   @NonNull
-  public final TitleBarBinding includeTitleBar;
+  public final TitleBarBinding titleBar;
 
   @NonNull
   public final ImageView ivHintTrumpet;
@@ -43,7 +43,7 @@ public final class ActivitySollatixMessageBinding implements ViewBinding {
   public final ImageView ivImgSollatixMessageTop;
 
   @NonNull
-  public final ImageView ivStrategyType;
+  public final ImageView strategyTypeIcon;
 
   @NonNull
   public final IncludeItemLayoutBinding layoutOne;
@@ -58,7 +58,7 @@ public final class ActivitySollatixMessageBinding implements ViewBinding {
   public final LinearLayout llInclude;
 
   @NonNull
-  public final SwitchCompat scStrategySwitch;
+  public final SwitchCompat strategySwitch;
 
   @NonNull
   public final NestedScrollView scroll;
@@ -67,10 +67,10 @@ public final class ActivitySollatixMessageBinding implements ViewBinding {
   public final TextView tvSollatixHint;
 
   @NonNull
-  public final TextView tvSollatixSave;
+  public final TextView sollatixSaveText;
 
   @NonNull
-  public final TextView tvHintTrumpet;
+  public final TextView hintTrumpetText;
 
   @NonNull
   public final TextView tvStrategyHint;
@@ -89,21 +89,21 @@ public final class ActivitySollatixMessageBinding implements ViewBinding {
       @NonNull TextView tvHintTrumpet, @NonNull TextView tvStrategyHint,
       @NonNull TextView tvStrategyTitle) {
     this.rootLayout = rootLayout;
-    this.clInform = clInform;
-    this.clSwitch = clSwitch;
-    this.includeTitleBar = includeTitleBar;
+    this.informLayout = clInform;
+    this.switchLayout = clSwitch;
+    this.titleBar = includeTitleBar;
     this.ivHintTrumpet = ivHintTrumpet;
     this.ivImgSollatixMessageTop = ivImgSollatixMessageTop;
-    this.ivStrategyType = ivStrategyType;
+    this.strategyTypeIcon = ivStrategyType;
     this.layoutOne = layoutOne;
     this.layoutThree = layoutThree;
     this.layoutTwo = layoutTwo;
     this.llInclude = llInclude;
-    this.scStrategySwitch = scStrategySwitch;
+    this.strategySwitch = scStrategySwitch;
     this.scroll = scroll;
     this.tvSollatixHint = tvSollatixHint;
-    this.tvSollatixSave = tvSollatixSave;
-    this.tvHintTrumpet = tvHintTrumpet;
+    this.sollatixSaveText = tvSollatixSave;
+    this.hintTrumpetText = tvHintTrumpet;
     this.tvStrategyHint = tvStrategyHint;
     this.tvStrategyTitle = tvStrategyTitle;
   }

@@ -21,7 +21,7 @@ import app.net.ApiUrls;
 import app.net.SignParams;
 
 import pay.log.ActivityCallback;
-import callback.CallbackManager;
+import pay.log.PayOrderChecker;
 
 import cn.lannenia.analytics.view.ETADLayout;
 import cn.lannenia.im.ui.chatemoji.ReportParams;
@@ -72,7 +72,7 @@ import network.api.HttpClient;
 import org.greenrobot.eventbus.ThreadMode;
 
 import p31.c_2;
-import p31.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.keys2.RouteArgs;
 
@@ -92,19 +92,19 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
 
     @Override
     @NonNull
-    public String getPageName() {
+    public String getSource() {
         return "";
     }
 
     @Override
-    public void onStateChanged(boolean needRefresh, boolean flag, @Nullable String extra) {
+    public void onVipResult(boolean needRefresh, boolean flag, @Nullable String extra) {
         if (needRefresh) {
             startLoadData();
         }
     }
 
     @Override
-    public void onTabRefresh(boolean needRefresh) {
+    public void onPayChecked(boolean needRefresh) {
         if (needRefresh) {
             startLoadData();
         }
@@ -122,10 +122,10 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
     public void onDestroyView() {
         super.onDestroyView();
         c_2.f().A(this);
-        CallbackManager.Holder.INSTANCE.unregister(this);
+        PayOrderChecker.SingletonHolder.INSTANCE.removeListener(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEndRefreshUserInfo(RefreshEvent refreshEvent) {
         if (!this.items.isEmpty()) {
             Object payload = this.items.get(0).getPayload();
@@ -304,12 +304,12 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
         AnalyticsReporter.reportFragmentPageStartFull(this, -1, 23, "", this.pageSource, 0);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onToggleRefreshFamilyInfoEvent(FamilyRefreshEvent familyRefreshEvent) {
         startLoadData();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnionEntranceUpdateEvent(UnionEntranceUpdateEvent unionEntranceUpdateEvent) {
         startLoadData();
     }
@@ -320,7 +320,7 @@ public class NewMineFragment extends BaseListFragment<UserTabEntry, DefaultViewH
         int statusBarHeight = SystemUtils.getStatusBarHeight(getContext());
         view.findViewById(R.id.view_status_bar).getLayoutParams().height = statusBarHeight;
         c_2.f().v(this);
-        CallbackManager.Holder.INSTANCE.register(this);
+        PayOrderChecker.SingletonHolder.INSTANCE.addListener(this);
         this.pageSource = ReportParams.createParams("", AccountManager.getSex() == 0 ? "" : "").json.toString();
         loadCachedTabs();
         startLoadData();

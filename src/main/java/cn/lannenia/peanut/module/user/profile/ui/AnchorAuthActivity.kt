@@ -96,10 +96,10 @@ class AnchorAuthActivity : MVPBaseActivity<UserInfoPresenter, AnchorAuthView>(),
 
     private fun initViews() {
         binding.titleBar.statusBarView.layoutParams?.height = SystemUtils.getStatusBarHeight(this)
-        binding.titleBar.closeButton.setButtonType(3)
+        binding.titleBar.backButton.setButtonType(3)
         ImageLoader.getInstance()
             .loadBasic(this, binding.backgroundImage, ImageUrls.Images.thirdAppAuthTitle)
-        binding.titleBar.closeButton.setOnClickListener { finish() }
+        binding.titleBar.backButton.setOnClickListener { finish() }
     }
 
     private fun initData() {
@@ -108,7 +108,7 @@ class AnchorAuthActivity : MVPBaseActivity<UserInfoPresenter, AnchorAuthView>(),
         // Douyin and Weibo tags are dropped here because those accounts are shown as rows in the
         // lower list.
         val newData: ArrayList<CertificationTag>? =
-            certificationTags?.filterNot { it.isDouyinThirdAccountTag() || it.isWeiboThirdAccountTag() } as ArrayList<CertificationTag>?
+            certificationTags?.filterNot { it.isDouyinThirdAccountTag || it.isWeiboThirdAccountTag } as ArrayList<CertificationTag>?
 
         if (null != newData && newData.isNotEmpty()) {
             binding.alreadyAuthText.visibility = View.VISIBLE
@@ -133,7 +133,7 @@ class AnchorAuthActivity : MVPBaseActivity<UserInfoPresenter, AnchorAuthView>(),
         binding.otherAuthText.visibility = if (newAuthList.isEmpty()) View.INVISIBLE else View.VISIBLE
         binding.otherAuthList.visibility = if (newAuthList.isEmpty()) View.INVISIBLE else View.VISIBLE
         binding.otherAuthList.addItemDecoration(
-            UiUtils.getLinearItemDecoration(
+            UiUtils.createLinearDecoration(
                 this,
                 15,
                 false
@@ -150,7 +150,7 @@ class AnchorAuthActivity : MVPBaseActivity<UserInfoPresenter, AnchorAuthView>(),
             // A DY_ID row with an ID already set falls through. Its status is true, so the tap is
             // ignored.
             if (TextUtils.equals("DY_ID", model.type) && TextUtils.isEmpty(displayDyId)) {//抖音号输入框
-                CommEditDialog.show(this.supportFragmentManager, 10, model.showContent)
+                CommEditDialog.showDialog(this.supportFragmentManager, 10, model.showContent)
             } else {
                 // Rows that are already authorised ignore taps.
                 if (model.status) {

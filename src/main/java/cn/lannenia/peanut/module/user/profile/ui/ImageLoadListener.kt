@@ -9,15 +9,15 @@ class ImageLoadListener(
 ) : CommonNetImageView.LoadListener {
 
     /**
-     * keepVisible only affects this path; an unsuccessful onLoadFinished always hides the view.
+     * keepVisible only affects this path; an unsuccessful onResult always hides the view.
      */
-    override fun onLoadFailed() {
+    fun onLoadFailed() {
         if (!keepVisible) {
             view.visibility = View.GONE
         }
     }
 
-    override fun onLoadFinished(success: Boolean) {
+    override fun onResult(success: Boolean) {
         if (!success) {
             view.visibility = View.GONE
         }

@@ -208,9 +208,9 @@ class SollatixMessageActivity :
 
     private fun initToolbar() {
         mBinding.titleBar.titleText.setText(R.string.sollatix_strategy)
-        mBinding.titleBar.rightText.visibility = View.VISIBLE
-        mBinding.titleBar.rightText.setText(R.string.sollatix_message_list)
-        mBinding.titleBar.rightText.setOnClickListener {
+        mBinding.titleBar.rightTitle.visibility = View.VISIBLE
+        mBinding.titleBar.rightTitle.setText(R.string.sollatix_message_list)
+        mBinding.titleBar.rightTitle.setOnClickListener {
             val bundle =
                 BundleUtils.create("type", "TODAY")
             // progressDesc stays empty until a verified strategy with a progress text has been
@@ -372,8 +372,8 @@ class SollatixMessageActivity :
     private fun showAddVoiceDialog(type: Int, isChange: Boolean) {
         val dialog = AddVoiceDialog(this)
         dialog.show()
-        dialog.itemListener = object : AddVoiceDialog.AddItemListener {
-            override fun onVoiceAdded(
+        dialog.setItemClickListener(object : AddVoiceDialog.AddItemListener {
+            override fun onItemAdded(
                 voiceUrl: String,
                 content_md5: String,
                 fileSize: Long,
@@ -390,7 +390,7 @@ class SollatixMessageActivity :
                     addVoiceMessage(voiceUrl, content_md5, fileSize, duration, type, true)
                 }
             }
-        }
+        })
     }
 
     private fun addTextMessage(msg: String, type: Int, isAdd: Boolean) {

@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.TextView
 
 import app.chat.safe.AccountManager
-import actionmenu.MediaController
+import chatlist.MenuOption as MediaController
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.SollatixRecordListBean
 import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.user.sollatix.adapter.SollatixRecordListAdapter
-import cn.lannenia.peanut.view.ActionMenu
+import cn.lannenia.peanut.view.ContextMenuHelper as ActionMenu
 import cn.lannenia.peanut.view.EmptyViewFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -37,7 +37,7 @@ class SollatixMessageListFragment : MVPBaseListFragment<SollatixRecordPresenter,
     /**
      * Sent with the running offset on every load. For example, the third page uses offset 40.
      */
-    val pageSize = 20
+    override fun getPageSize(): Int = 20
 
     fun showDeleteAllDialog() {
         val dialog = CommonDialog(mContext)
@@ -168,7 +168,7 @@ class SollatixMessageListFragment : MVPBaseListFragment<SollatixRecordPresenter,
             return context.getString(R.string.delete_recent_contact)
         }
 
-        override fun getAction(): Runnable? {
+        override fun getRunnable(): Runnable? {
             return this
         }
 
