@@ -4,6 +4,7 @@ import cn.lannenia.peanut.bean.BasePageBean
 import cn.lannenia.peanut.bean.SollatixRecordListBean
 import cn.lannenia.peanut.bean.SollatixStrategyBean
 import cn.lannenia.peanut.bean.SollatixStrategyListBean
+import cn.lannenia.peanut.module.user.sollatix.bean.UniversalStrategyEditBean
 import cn.ralvitor.retrofit.response.HttpResponse
 import io.reactivex.Observable
 import okhttp3.RequestBody
@@ -34,4 +35,13 @@ interface SollatixApi {
 
     @POST("api/auth/sollatix/record/delete")
     fun deleteRecord(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResponse<Any>>
+
+    @GET("api/auth/sollatix/universal/strategy")
+    fun getUniversalStrategy(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResponse<UniversalStrategyEditBean>>
+
+    @POST("api/auth/sollatix/universal/strategy")
+    fun postUniversalStrategy(
+        @QueryMap map: Map<String, @JvmSuppressWildcards Any>,
+        @Body body: RequestBody
+    ): Observable<HttpResponse<Any>>
 }

@@ -38,6 +38,8 @@ object RecordManager {
 
     /** 录音上限（毫秒），到时自动停止录音 */
     var maxDuration: Long = 60 * 1000L
+    /** 录音下限（毫秒），更短的录音作废并复位；0 为不限 */
+    var minDuration: Long = 0L
     /** 试听中再点一次是否停止试听；否则试听中的点击不处理 */
     var isNeedStopAudition = false
     /** 录音进度回调的间隔（毫秒） */
@@ -64,6 +66,12 @@ object RecordManager {
     @JvmName("applyMaxDuration")
     fun setMaxDuration(millis: Long) {
         maxDuration = millis
+    }
+
+    /** 同 [minDuration]：录音下限（毫秒） */
+    @JvmName("applyMinDuration")
+    fun setMinDuration(millis: Long) {
+        minDuration = millis
     }
 
     /** 上一次的录音已交出（或不要了），回到可以开始录音的状态 */
@@ -127,6 +135,7 @@ object RecordManager {
         auditionListener = null
         listener = null
         progressInterval = 1000L
+        minDuration = 0L
         autoPlay = false
         autoUpload = false
     }
@@ -194,6 +203,11 @@ object RecordManager {
             countDownTimer?.cancel()
             countDownTimer = null
             recorder = null
+            if (audioLength < minDuration) {
+                audioFile?.delete()
+                auditionListener?.onRecordReset()
+                return
+            }
             recordPath = audioFile?.path ?: ""
             durationMillis = audioLength
             recordDuration = audioLength

@@ -4,7 +4,7 @@ import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.peanut.module.user.sollatix.bean.PostUniversalStrategy
 import cn.lannenia.peanut.module.user.sollatix.bean.UniversalStrategyEditBean
 import cx.UniversalStrategyModel
-import gx.UniversalStrategyView
+import contract.UniversalStrategyView
 import app.net.HttpObserver
 import xu0.BasePresenter
 
@@ -20,32 +20,32 @@ class UniversalStrategyPresenter(private val mView: UniversalStrategyView?) : Ba
     }
 
     fun getStrategyList(type: String, userId: Long) {
-        mUniversalStrategyModel.fetchStrategyList(type, userId, object : HttpObserver<UniversalStrategyEditBean?>() {
+        mUniversalStrategyModel.fetchStrategyList(type, userId, object : HttpObserver<UniversalStrategyEditBean>() {
             // super runs first so the base observer's own handling still happens. The view then
             // gets t.data wrapped in Result, and that data may be null even on success.
-            override fun onNext(t: HttpResponse<UniversalStrategyEditBean?>) {
+            override fun onNext(t: HttpResponse<UniversalStrategyEditBean>) {
                 super.onNext(t)
-                mView?.showStrategyList(Result.success(t.data))
+                mView?.onLoadResult(Result.success(t.data))
             }
 
             // The view gets the original throwable as Result.failure and decides how to report it.
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView?.showStrategyList(Result.failure(e))
+                mView?.onLoadResult(Result.failure(e))
             }
         })
     }
 
     fun postStrategy(postUniversalStrategy: PostUniversalStrategy) {
-        mUniversalStrategyModel.postStrategy(postUniversalStrategy, object : HttpObserver<Any?>() {
-            override fun onNext(t: HttpResponse<Any?>) {
+        mUniversalStrategyModel.postStrategy(postUniversalStrategy, object : HttpObserver<Any>() {
+            override fun onNext(t: HttpResponse<Any>) {
                 super.onNext(t)
-                mView?.showPostResult(Result.success(t.data))
+                mView?.onSaveResult(Result.success(t.data))
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                mView?.showPostResult(Result.failure(e))
+                mView?.onSaveResult(Result.failure(e))
             }
         })
     }

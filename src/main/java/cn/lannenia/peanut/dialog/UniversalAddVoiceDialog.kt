@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.anim.SingAnimationHolder
-import callbacks.AuditionListener
+import audition.AuditionListener
 import cn.lannenia.common.dialog.BaseDialogFragment
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.record.RecordFileBean
@@ -22,7 +22,7 @@ import app.lottie.LottieHelper
 import app.callback.PermissionCallback
 import record.RecordManager
 import app.dialog.support.DefaultConfirmDialogCallback
-import unnamed.findFragment
+import unnamed.FragmentFinder
 import app.util.PermissionUtils
 import app.ui.binding.AddUniversalVoiceDialogBinding
 
@@ -39,18 +39,18 @@ class UniversalAddVoiceDialog : BaseDialogFragment() {
      */
     private val audioController: RecordManager by lazy {
         RecordManager.also {
-            it.setContext(context)
+            it.init(context)
         }
     }
 
     private var callback: RecordCallback? = null
 
     private val recordListener = object : AuditionListener {
-        override fun onRecordEnabled() {
+        override fun onSaveEnabled() {
             binding?.saveIv?.isEnabled = true
         }
 
-        override fun onRecordStart() {
+        override fun onAuditionStarted() {
             binding?.apply {
                 statusTv.text = getString(R.string.txt_audition_ing)//试听中
                 actionIv.setImageResource(R.drawable.icon_audio_record_pause_new)
@@ -82,22 +82,8 @@ class UniversalAddVoiceDialog : BaseDialogFragment() {
             }
         }
 
-        override fun onAuditionStopped() {
+        override fun onAuditionStopped(duration: Long) {
             binding?.apply {
-                durationTv.text = DateUtils.formatMinuteSecond(audioController.currentDuration)
-                statusTv.text = getString(R.string.audition_hint)
-                actionIv.setImageResource(R.drawable.icon_audio_record_play_new)
-                voiceRecordLeftAnim.visibility = View.GONE
-                voiceRecordLeftAnim.cancelAnimation()
-                voiceRecordRightAnim.visibility = View.GONE
-                voiceRecordRightAnim.cancelAnimation()
-                retryAndSaveGroup.visibility = View.VISIBLE
-            }
-        }
-
-        override fun onAuditionFinished(duration: Long) {
-            binding?.apply {
-                durationTv.stop()
                 durationTv.text = DateUtils.formatMinuteSecond(duration)
                 statusTv.text = getString(R.string.audition_hint)
                 actionIv.setImageResource(R.drawable.icon_audio_record_play_new)
@@ -109,12 +95,26 @@ class UniversalAddVoiceDialog : BaseDialogFragment() {
             }
         }
 
-        override fun onReset() {
+        override fun onAuditionEnded() {
+            binding?.apply {
+                durationTv.stop()
+                durationTv.text = DateUtils.formatMinuteSecond(audioController.recordDuration)
+                statusTv.text = getString(R.string.audition_hint)
+                actionIv.setImageResource(R.drawable.icon_audio_record_play_new)
+                voiceRecordLeftAnim.visibility = View.GONE
+                voiceRecordLeftAnim.cancelAnimation()
+                voiceRecordRightAnim.visibility = View.GONE
+                voiceRecordRightAnim.cancelAnimation()
+                retryAndSaveGroup.visibility = View.VISIBLE
+            }
+        }
+
+        override fun onRecordReset() {
             resetUi()
         }
 
         // costTime is fileDuration × 1000. For example, a fileDuration of 12 is passed as 12000.
-        override fun onRecordSaved(recordFileBean: RecordFileBean) {
+        override fun onRecordFileReady(recordFileBean: RecordFileBean) {
             binding?.saveIv?.isEnabled = true
             callback?.onRecordFinished(recordFileBean.fileUrl, recordFileBean.contentMd5, recordFileBean.contentSize, recordFileBean.fileDuration * 1000L)
             // Dismissing triggers onDestroyView, which releases the controller and drops the
@@ -127,7 +127,7 @@ class UniversalAddVoiceDialog : BaseDialogFragment() {
         // Back and outside taps don't close the dialog. Only closeIv or a completed save does.
         this.isCancelable = false
         binding = AddUniversalVoiceDialogBinding.inflate(layoutInflater)
-        return binding?.layout
+        return binding?.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -136,12 +136,12 @@ class UniversalAddVoiceDialog : BaseDialogFragment() {
     }
 
     private fun initView() {
-        audioController.setListener(recordListener)
+        audioController.auditionListener = recordListener
         // Limits are in milliseconds: 5000 minimum and 60000 maximum, matching the 60-second text
         // shown by resetUi.
         audioController.setMinDuration(5 * 1000)
         audioController.setMaxDuration(60 * 1000)
-        audioController.setAutoAudition(true)
+        audioController.autoPlay = true
         resetUi()
         binding?.apply {
             actionIv.setOnClickListener {
@@ -167,7 +167,7 @@ class UniversalAddVoiceDialog : BaseDialogFragment() {
     }
 
     private fun onAuditionClick(view: View) {
-        audioController.startAudition()
+        audioController.toggleRecord()
     }
 
     private fun onCloseClick(view: View) {
@@ -178,7 +178,7 @@ class UniversalAddVoiceDialog : BaseDialogFragment() {
         // Disabled so a second tap can't start another save while one is pending. It is enabled
         // again by onRecordSaved, onRecordEnabled or resetUi.
         binding.saveIv.isEnabled = false
-        audioController.save()
+        audioController.saveRecord()
     }
 
     private fun requestPermissionAndStart() {
@@ -186,7 +186,7 @@ class UniversalAddVoiceDialog : BaseDialogFragment() {
         // here, so the user has to tap again.
         if (PermissionUtils.hasRecordAudioPermission(requireContext()) && PermissionUtils.hasWriteStoragePermission(requireContext())) {
             //开启录制
-            audioController.startRecording()
+            audioController.startRecord()
         } else {
             // If the request is denied, a non-cancelable dialog explains why, and its confirm
             // button opens the app settings.
@@ -196,8 +196,8 @@ class UniversalAddVoiceDialog : BaseDialogFragment() {
                         CommonDialog(requireContext()).apply {
                             isCancelable = false
                             canceledOnTouchOutside = false
-                            params.message = context.getString(R.string.hint_permission_audio)
-                            params.messageTextSize = 16
+                            messageStyle.text = context.getString(R.string.hint_permission_audio)
+                            messageStyle.textSize = 16
                             listener = object : DefaultConfirmDialogCallback() {
                                 override fun onConfirmClick() {
                                     dismiss()
@@ -234,7 +234,7 @@ class UniversalAddVoiceDialog : BaseDialogFragment() {
     }
 
     fun startWaveAnimation(animView: LottieAnimationView?) {
-        LottieHelper.loadOnlineLottie(animView, SingAnimationHolder.SingAnimationUrls.getWaveUrl())
+        LottieHelper.loadOnlineLottie(animView, SingAnimationHolder.recordWaveUrl)
     }
 
     interface RecordCallback {
@@ -267,7 +267,7 @@ class UniversalAddVoiceDialog : BaseDialogFragment() {
          * throws, the error is printed and no dialog appears.
          */
         fun show(callback: RecordCallback?, manager: FragmentManager) {
-            val instance = manager.findFragment<Fragment?>("mFragmentManager", UniversalAddVoiceDialog::class.java) as? UniversalAddVoiceDialog
+            val instance = FragmentFinder.findFragment<Fragment?>(manager, "mFragmentManager", UniversalAddVoiceDialog::class.java) as? UniversalAddVoiceDialog
             instance?.dismissAllowingStateLoss()
             UniversalAddVoiceDialog().apply {
                 try {

@@ -30,7 +30,7 @@ import p31.c_2
 import app.token.AccessToken
 import viewbinding.IncludeItemLayoutBinding
 import app.ui.binding.UniversalStrategyEditBinding
-import voice.AudioPlayer
+import app.voice.AudioPlayer2 as AudioPlayer
 import java.io.File
 
 class UniversalStrategyEditFragment :
@@ -253,11 +253,11 @@ class UniversalStrategyEditFragment :
         val ctx = activity ?: return
         UniversalAddTextDialog(ctx).apply {
             show()
-            itemListener = object : UniversalAddTextDialog.AddItemListener {
+            setAddItemListener(object : UniversalAddTextDialog.AddItemListener {
                 override fun onItemAdded(content: String) {
                     if (content.isNotEmpty()) addTextMessage(content, sort)
                 }
-            }
+            })
         }
     }
 
@@ -437,7 +437,7 @@ class UniversalStrategyEditFragment :
         val ctx = activity ?: return
         v.llAdd.visibility = View.GONE
         v.llImage.visibility = View.VISIBLE
-        ImageLoader.getInstance().loadRoundImage(ctx, v.ivImage, url, UiUtils.dp2px(10))
+        ImageLoader.getInstance().loadWithRadius(ctx, v.ivImage, url, UiUtils.dp2px(10))
         v.ivImageDelete.setOnClickListener { resetItem(sort) }
         bean.sort = sort
         bean.type = imageType
