@@ -32,6 +32,7 @@ public final class GarageListActivity extends BaseFragmentActivity {
         this.targetUid = getIntent().getLongExtra("uid", 0L);
         this.isOwnGarage = getIntent().getIntExtra("", 0) == 0;
         getIntent().putExtra("targetUid", this.targetUid);
+        bundle.putLong("uid", this.targetUid);
         BaseFragment baseFragment = new GarageListFragment();
         baseFragment.setArguments(bundle);
         return baseFragment;
