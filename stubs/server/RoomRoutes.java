@@ -246,7 +246,7 @@ final class RoomRoutes {
                     .put("name", clubName(owner)).put("owner", 0).put("join_status", 1));
         });
 
-        // The page (page, size) of the fan clubs one has joined.
+        // The page (page, size) of the fan clubs one has joined, under the names of both list screens.
         server.route("api/auth/fans/club/list", request -> {
             List<Long> joined = new ArrayList<>(JOINED_CLUBS.getOrDefault(request.requireAccount().uid, Set.of()));
             int size = Math.max(1, Integer.parseInt(request.param("size").isEmpty() ? "20" : request.param("size")));
@@ -258,6 +258,7 @@ final class RoomRoutes {
                         .put("fans_group_id", ownerUid)
                         .put("fans_group_name", clubName(owner))
                         .put("fans_group_cover", owner(owner).optString("avatar"))
+                        .put("name", clubName(owner)).put("icon", owner(owner).optString("avatar"))
                         .put("is_living", ownedBy(ownerUid) == null ? 0 : 1));
             }
             return new JSONObject().put("content", content).put("total", joined.size())

@@ -36,6 +36,8 @@ final class UserRoutes {
     private static final Map<Long, Integer> WORN_MEDAL = new ConcurrentHashMap<>();
     /** Highlight time praises by uid. */
     private static final Map<Long, Integer> PRAISES = new ConcurrentHashMap<>();
+    /** Highlight time views by uid. */
+    private static final Map<Long, Integer> VIEWS = new ConcurrentHashMap<>();
     /** Face verifications by order number: the uid, name and ID number they were asked for. */
     private static final Map<String, JSONObject> ORDERS = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_ORDER = new AtomicLong(1);
@@ -352,6 +354,25 @@ final class UserRoutes {
             throw new ApiServer.Failure(3001, "账号不存在");
         });
 
+        // The guild of the requester (its user info's guild_id). Guilds are set up by the operators,
+        // outside the app: each under its leader's user info ("guild": guild_id, guild_name,
+        // guild_avatar, guild_announcement). The leader sees it with role 2, a member with role 1.
+        server.route("api/auth/guilds/detail", request -> {
+            ApiServer.Account account = request.requireAccount();
+            ApiServer.Account leader = guildLeader(server, account);
+            return new JSONObject(leader.userInfo.getJSONObject("guild").toString()).put("role", leader == account ? 2 : 1);
+        });
+
+        // The leader edits the guild's announcement.
+        server.route("api/auth/guilds/info", request -> {
+            ApiServer.Account account = request.requireAccount();
+            if (guildLeader(server, account) != account) {
+                throw new ApiServer.Failure(3001, "只有会长可以编辑公会信息");
+            }
+            account.userInfo.getJSONObject("guild").put("guild_announcement", request.json.optString("announcement"));
+            return "";
+        });
+
         server.route("api/voice/room/hide", request -> {
             JSONObject settings = settingInfo(request.requireAccount());
             settings.put("voice_room_hide", "1".equals(request.param("hide")) ? 1 : 0);
@@ -391,11 +412,15 @@ final class UserRoutes {
             return new JSONObject().put("tip_msg", "佩戴成功");
         });
 
+        // A user's highlight time: the page asks for it with a form post, which counts a view; a
+        // praise asks with a get (as the app sends each), which counts a praise. Both answer the
+        // counts; no voice room records are kept.
         server.route("api/auth/highlight/time", request -> {
             request.requireAccount();
             long uid = targetUid(request);
-            int praise = PRAISES.merge(uid, 1, Integer::sum);
-            return new JSONObject().put("praise", praise);
+            (("POST".equals(request.method)) ? VIEWS : PRAISES).merge(uid, 1, Integer::sum);
+            return new JSONObject().put("view", VIEWS.getOrDefault(uid, 0)).put("praise", PRAISES.getOrDefault(uid, 0))
+                    .put("records", new JSONArray());
         });
 
         server.route("api/auth/make_friends/accompany/card", request -> {
@@ -431,6 +456,18 @@ final class UserRoutes {
             account.userInfo.put("sex", account.userInfo.optInt("sex", 1) == 1 ? 2 : 1);
             return "";
         });
+    }
+
+    /** The leader of the guild that the account's user info names. */
+    private static ApiServer.Account guildLeader(ApiServer server, ApiServer.Account account) throws Exception {
+        String guildId = ownInfo(account).optString("guild_id").trim();
+        for (ApiServer.Account leader : server.accountsByPhone.values()) {
+            JSONObject guild = leader.userInfo == null ? null : leader.userInfo.optJSONObject("guild");
+            if (!guildId.isEmpty() && guild != null && guildId.equals(guild.optString("guild_id"))) {
+                return leader;
+            }
+        }
+        throw new ApiServer.Failure(3001, "你还没有加入公会");
     }
 
     /** The main account of a uid: itself unless it is a sub-account. */

@@ -1,9 +1,11 @@
 package bus
 
+import eventbus.EventBusHelper
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Posts the app's events to their subscribers on the default event bus.
+ * Posts the app's events to their subscribers on the default event bus, and on the screens' bus
+ * (EventBusHelper), where screens that register through Logger2 take them.
  */
 object EventDispatcher {
 
@@ -16,5 +18,6 @@ object EventDispatcher {
 
     fun post(event: Any) {
         EventBus.getDefault().post(event)
+        EventBusHelper.post(event)
     }
 }
