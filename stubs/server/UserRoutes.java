@@ -398,6 +398,10 @@ final class UserRoutes {
         server.route("api/auth/back_packs/use", request -> {
             ApiServer.Account account = request.requireAccount();
             String id = request.param("back_pack_data_id");
+            if (!request.param("target_uid").isEmpty()) {
+                giveBackPack(server, account, id, Long.parseLong(request.param("target_uid")));
+                return "";
+            }
             int index = medalIndex(id);
             if (index < 0) {
                 throw new ApiServer.Failure(1001, "物品不存在");
@@ -456,6 +460,33 @@ final class UserRoutes {
             account.userInfo.put("sex", account.userInfo.optInt("sex", 1) == 1 ? 2 : 1);
             return "";
         });
+    }
+
+    /**
+     * Gives a backpack item that may be given (give_status 1) to another user. Items are bought in
+     * the dress-up mall, a web page outside the app: each stands in its owner's user info
+     * ("back_packs": id, name, data_type, give_status).
+     */
+    private static void giveBackPack(ApiServer server, ApiServer.Account account, String id, long target) throws Exception {
+        JSONArray items = ownInfo(account).optJSONArray("back_packs");
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            if (id.equals(item.optString("id"))) {
+                if (item.optInt("give_status") != 1) {
+                    throw new ApiServer.Failure(3001, "该物品不能赠送");
+                }
+                for (ApiServer.Account receiver : server.accountsByPhone.values()) {
+                    if (receiver.uid == target && receiver != account) {
+                        JSONArray received = ownInfo(receiver).optJSONArray("back_packs");
+                        ownInfo(receiver).put("back_packs", (received == null ? new JSONArray() : received).put(item));
+                        items.remove(i);
+                        return;
+                    }
+                }
+                throw new ApiServer.Failure(3001, "用户不存在");
+            }
+        }
+        throw new ApiServer.Failure(1001, "物品不存在");
     }
 
     /** The leader of the guild that the account's user info names. */
@@ -556,7 +587,7 @@ final class UserRoutes {
         if (uid.isEmpty()) {
             uid = request.param("targetUid");
         }
-        return uid.isEmpty() ? request.requireAccount().uid : Long.parseLong(uid);
+        return uid.isEmpty() || "0".equals(uid) ? request.requireAccount().uid : Long.parseLong(uid);
     }
 
     private static JSONObject userInfo(ApiServer server, long uid) throws org.json.JSONException {
