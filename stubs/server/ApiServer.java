@@ -14,8 +14,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 /**
@@ -116,6 +118,10 @@ public final class ApiServer {
     public final Map<String, String> smsSent = new ConcurrentHashMap<>();
     public final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
     public final Map<String, Account> accountsByToken = new ConcurrentHashMap<>();
+    /** The system notices that the operators sent, by uid, oldest first: what the system notice page lists. */
+    public final Map<Long, List<JSONObject>> systemNotices = new ConcurrentHashMap<>();
+    /** The activities that the operators put up, in their order: what the activity center lists. */
+    public final List<JSONObject> activities = new CopyOnWriteArrayList<>();
     private long nextUid = 100001;
 
     private ApiServer() throws IOException {

@@ -35,8 +35,9 @@ final class ChatRoutes {
                     .put("friend", UserRoutes.friends(request.account.uid, target) ? 1 : 0);
         });
 
-        // The user's friends, one page: the users who follow each other with the user.
-        server.route("api/friend/list", request -> {
+        // The user's friends, one page: the users who follow each other with the user (also asked
+        // for as api/auth/friend, by the star's invite page).
+        ApiServer.Route friendList = request -> {
             long uid = request.requireAccount().uid;
             JSONArray friends = new JSONArray();
             for (ApiServer.Account account : server.accountsByPhone.values()) {
@@ -50,7 +51,9 @@ final class ChatRoutes {
                 }
             }
             return new JSONObject().put("content", friends).put("has_next", false);
-        });
+        };
+        server.route("api/friend/list", friendList);
+        server.route("api/auth/friend", friendList);
 
         server.route("api/auth/chat/check", request -> new JSONObject()
                 .put("chat_limit", 0)

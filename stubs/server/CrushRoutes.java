@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * users to match with, the free calls left, starting and stopping a match, a call to a chosen
  * user, and the match records. A match pairs the user with the one who has waited longest; with
  * nobody waiting the answer names no partner and the user waits. Each pairing is a record for
- * both users and uses up one free call of the one who started it.
+ * both users and uses up one free call of the one who started it; the partners are the people the
+ * user met lately (the message page's recent persons).
  */
 final class CrushRoutes {
 
@@ -92,6 +93,23 @@ final class CrushRoutes {
             }
             return new JSONObject().put("content", content).put("page_index", page).put("total", records.size())
                     .put("has_next", page * size < records.size());
+        });
+
+        // The people the user met lately: the partners of the user's matches and calls, newest
+        // first, each with whether the two are friends.
+        server.route("api/recent/person/list", request -> {
+            long uid = request.requireAccount().uid;
+            List<JSONObject> records = RECORDS.getOrDefault(uid, new ArrayList<>());
+            int page = request.param("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(request.param("page")));
+            int size = request.param("size").isEmpty() ? 20 : Math.max(1, Integer.parseInt(request.param("size")));
+            JSONArray content = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(page * size, records.size()); i++) {
+                JSONObject record = records.get(i);
+                content.put(new JSONObject().put("uid", record.getLong("uid")).put("nick_name", record.optString("nickname"))
+                        .put("avatar", record.optString("avatar")).put("time", record.getLong("create_time"))
+                        .put("is_friend", UserRoutes.friends(uid, record.getLong("uid")) ? 1 : 0));
+            }
+            return new JSONObject().put("content", content).put("has_next", page * size < records.size());
         });
 
         server.route("api/auth/crush/match/report", request -> {

@@ -5,6 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,8 +13,10 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The API server stand-in's paths for a user's push settings and notices (part im): the settings
  * (the ranking and match switches) and their save, the reminder settings (do not disturb, vibrate,
- * sound, auto-follow) and their save, and hiding and showing a notice type. What a user saves comes
- * back on the next read.
+ * sound, auto-follow) and their save, hiding and showing a notice type, the system notices
+ * that the operators sent the user (ApiServer.systemNotices) and the activities they put up
+ * (ApiServer.activities). What a user saves comes back on the
+ * next read.
  */
 final class NoticeRoutes {
 
@@ -28,6 +31,39 @@ final class NoticeRoutes {
     }
 
     static void register(ApiServer server) {
+        // The user's system notices of the asked type, newest first, a page of 'size' older than
+        // 'timestamp' (the last one shown) when it is given.
+        server.route("api/auth/message/system/v2", request -> {
+            List<JSONObject> notices = server.systemNotices.getOrDefault(request.requireAccount().uid, List.of());
+            long before = request.param("timestamp").isEmpty() ? 0 : Long.parseLong(request.param("timestamp"));
+            int size = request.param("size").isEmpty() ? 20 : Integer.parseInt(request.param("size"));
+            JSONArray page = new JSONArray();
+            boolean more = false;
+            for (int i = notices.size() - 1; i >= 0 && !more; i--) {
+                JSONObject notice = notices.get(i);
+                if (request.param("message_type").equals(notice.optString("message_type", "SYSTEM_NOTICE"))
+                        && (before == 0 || notice.optLong("create_time") < before)) {
+                    more = page.length() == size;
+                    if (!more) {
+                        page.put(notice);
+                    }
+                }
+            }
+            return new JSONObject().put("content", page).put("has_next", more);
+        });
+
+        // The activity center's activities, a page of 'size' from page 1 on.
+        server.route("api/auth/activity/center/list", request -> {
+            request.requireAccount();
+            int size = Integer.parseInt(request.param("size"));
+            int from = (Integer.parseInt(request.param("page")) - 1) * size;
+            JSONArray page = new JSONArray();
+            for (int i = from; i < Math.min(from + size, server.activities.size()); i++) {
+                page.put(server.activities.get(i));
+            }
+            return new JSONObject().put("content", page).put("has_next", server.activities.size() > from + size);
+        });
+
         server.route("api/auth/user/setting/info", request -> settings(request.requireAccount().uid));
 
         server.route("api/auth/user/setting/save", request -> {

@@ -1,5 +1,11 @@
 package server;
 
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.qchat.QChatServiceImpl;
+import com.netease.nimlib.sdk.qchat.enums.QChatMemberType;
+import com.netease.nimlib.sdk.qchat.model.QChatServerMember;
+import com.netease.nimlib.sdk.qchat.model.QChatServerRole;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -12,7 +18,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The API server stand-in's paths for the stars (QChat servers) of part im: a star, its members,
  * its identity groups with their permissions, its privacy settings, and its channels' settings.
- * A new star has its owner as member, the group EVERYONE and its privacy settings open.
+ * A new star has its owner as member, the group EVERYONE and its privacy settings open. As the
+ * app's server does with the chat SDK's server, each member and group is also put into the
+ * chat SDK stand-in (QChatServiceImpl), where the member lists read them.
  */
 final class QChatRoutes {
 
@@ -60,8 +68,9 @@ final class QChatRoutes {
             for (String key : new String[]{"name", "icon", "cover", "introduction", "type"}) {
                 star.info.put(key, request.param(key));
             }
-            star.members.put(account.uid, true);
+            q.join(star, account, QChatMemberType.Owner);
             star.defaultRoles.put(q.role("所有人", "EVERYONE", star));
+            addRole(star, star.defaultRoles.getJSONObject(0), 1);
             for (String[] item : PRIVACY) {
                 star.privacy.put(item(item, "OPEN"));
             }
@@ -75,7 +84,7 @@ final class QChatRoutes {
             return new JSONObject().put("user_scheme", new JSONObject().put("visitor", member ? 0 : 1));
         });
         server.route("api/auth/qchat/server/apply", request -> {
-            q.star(request).members.put(request.requireAccount().uid, true);
+            q.join(q.star(request), request.requireAccount(), QChatMemberType.Normal);
             return "";
         });
         server.route("api/auth/qchat/server/update", request -> {
@@ -95,7 +104,11 @@ final class QChatRoutes {
             }
             JSONArray uids = request.json.optJSONArray("invited_uids");
             for (int i = 0; uids != null && i < uids.length(); i++) {
-                star.members.put(uids.getLong(i), true);
+                for (ApiServer.Account invited : server.accountsByToken.values()) {
+                    if (invited.uid == uids.getLong(i)) {
+                        q.join(star, invited, QChatMemberType.Normal);
+                    }
+                }
             }
             return "";
         });
@@ -136,6 +149,7 @@ final class QChatRoutes {
             }
             JSONObject role = q.role(request.param("name"), "CUSTOM", star);
             star.customRoles.put(role);
+            addRole(star, role, 2);
             return role;
         });
         server.route("api/auth/qchat/role/delete", request -> {
@@ -197,6 +211,24 @@ final class QChatRoutes {
             q.channels.remove(request.json.optLong("channel_id"));
             return "";
         });
+    }
+
+    private static QChatServiceImpl sdk() {
+        return NimCore.service(QChatServiceImpl.class);
+    }
+
+    /** The account joins the star, here and at the chat SDK, with its profile's name and avatar. */
+    private void join(Star star, ApiServer.Account account, QChatMemberType type) throws Exception {
+        star.members.put(account.uid, true);
+        JSONObject profile = account.userInfo == null ? new JSONObject() : account.userInfo;
+        sdk().addMember(new QChatServerMember(star.info.getLong("server_id"), String.valueOf(account.uid),
+                profile.optString("nickname"), profile.optString("avatar"), "", type, System.currentTimeMillis(), ""));
+    }
+
+    /** The group at the chat SDK, of the SDK's type (1 everyone, 2 custom), after the star's earlier groups. */
+    private static void addRole(Star star, JSONObject role, int type) throws Exception {
+        sdk().addRole(new QChatServerRole(role.getLong("role_id"), star.info.getLong("server_id"), role.getString("name"),
+                "", "", null, type, star.customRoles.length(), System.currentTimeMillis()));
     }
 
     private synchronized long newId() {

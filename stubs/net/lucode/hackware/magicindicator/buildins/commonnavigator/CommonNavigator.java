@@ -66,7 +66,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mAdapter != null) {
             mAdapter.registerDataSetObserver(mObserver);
         }
-        init();
+        // Before the navigator is attached, attaching builds the titles (once, with the modes set
+        // by then, and the adapter's indicator added once).
+        if (mTitleContainer != null) {
+            init();
+        }
     }
 
     public boolean isAdjustMode() {
