@@ -36,7 +36,8 @@ final class ChatRoutes {
         });
 
         // The user's friends, one page: the users who follow each other with the user (the chat's
-        // friend list, and the share list's friends tab by api/auth/friend).
+        // friend list; also asked for as api/auth/friend, by the share list's friends tab and the
+        // star's invite page).
         ApiServer.Route friendList = request -> {
             long uid = request.requireAccount().uid;
             JSONArray friends = new JSONArray();
