@@ -94,7 +94,7 @@ class CyreVoPopup(
         }
         onExpandedChanged(true)
         // The page is resumed only once the window has actually been shown.
-        webController?.onResume()
+        webController?.resumeWebView()
     }
 
     fun dismissPopup() {
@@ -108,7 +108,7 @@ class CyreVoPopup(
         onExpandedChanged(false)
         if (released) return
         released = true
-        webController?.onPause()
+        webController?.pauseWebView()
         webController?.destroy()
         webController = null
     }

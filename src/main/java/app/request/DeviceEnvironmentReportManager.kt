@@ -74,9 +74,9 @@ object DeviceEnvironmentReportManager {
     private fun reportToServer(result: DeviceEnvironmentResult) {
         val reportParams = ParamMap().apply {
             put("detect_status", result.detectStatus)
-            put("is_root", result.root)
+            put("is_root", result.isRoot)
             put("root_matched_rule", result.rootMatchedRule)
-            put("is_xposed", result.xposed)
+            put("is_xposed", result.isXposed)
             put("xposed_matched_rule", result.xposedMatchedRule)
             put("client_time", UiUtils.getCurrentTime())
             put("report_scene", appStartScene)
@@ -128,7 +128,7 @@ object DeviceEnvironmentReportManager {
         ignoreError(throwable)
     }
 
-    private fun onHttpResponseIgnored(response: HttpResponse) {
+    private fun onHttpResponseIgnored(response: HttpResponse<*>) {
     }
 
     private fun onFinished() {

@@ -25,10 +25,10 @@ class CheckWzBattleRoomCallback : HttpObserver<BriviBexTeamChallengeBean>() {
         val battleCode = if (t.data?.isSuccess() == true) t.data?.enterUrl?.takeIf { it.isNotEmpty() } else null
         if (battleCode != null) {
             val fm = activity.supportFragmentManager
-            WzBattleWaitingDialog.show(fm)
-            WzConfirmDialog.dismiss(fm)
-            WzChooseMatchTeamDialog.show(fm)
-            WzStartTeamDialog.dismiss(fm)
+            WzBattleWaitingDialog.dismissByTag(fm)
+            WzConfirmDialog.dismissBeginGame(fm)
+            WzChooseMatchTeamDialog.dismiss(fm)
+            WzStartTeamDialog.dismissIfShown(fm)
             RouteScheme.navigate2(battleCode)
         } else {
             // No dialog is shown once the fragment manager has saved its state.
