@@ -15,6 +15,9 @@ import app.observer.NetErrorSubscriber
 import app.social.HttpRequest
 
 class RedPacketModel(lifecycleProvider: LifecycleProvider<*>) : BaseModel(lifecycleProvider) {
+    /** The chat room page's form; the number it passes (0) is not used. */
+    constructor(lifecycleProvider: LifecycleProvider<*>, @Suppress("UNUSED_PARAMETER") unused: Int) : this(lifecycleProvider)
+
     fun fetchRedPackPre(
         context: Context?,
         roomId: Long,

@@ -111,6 +111,22 @@ object MimeTypeUtils {
             .forResult(requestCode)
     }
 
+    /** The chat room's names for openCamera, openImagePicker, compressImage and compressImages. */
+    @JvmStatic
+    fun takePhoto(activity: FragmentActivity?, requestCode: Int) = openCamera(activity, requestCode)
+
+    @JvmStatic
+    fun openAlbum(fragment: Fragment, maxSelectable: Int, requestCode: Int, landscape: Boolean) =
+        openImagePicker(fragment, maxSelectable, requestCode, landscape)
+
+    @JvmStatic
+    fun prepareImage(activity: Activity?, file: File?, callback: ResultCallback<File>) =
+        compressImage(activity, file, callback)
+
+    @JvmStatic
+    fun prepareImages(activity: Activity?, paths: List<String>?, callback: ResultCallback<File>) =
+        compressImages(activity, paths, callback)
+
     /** Compresses each image of [paths] in turn; [callback] hears each result as compressImage. */
     @JvmStatic
     fun compressImages(activity: Activity?, paths: List<String>?, callback: ResultCallback<File>) {

@@ -156,6 +156,17 @@ public abstract class BaseMessageListener implements ChatViewListener {
 
     }
 
+    /** Whether this listener serves a chat room; a chat room page's listener says so. */
+    public boolean isChatRoomSession() {
+        return false;
+    }
+
+    /** The listener stays attached until its page removes it. */
+    @Override
+    public boolean isAttached() {
+        return true;
+    }
+
     /**
      * The listener id given to the constructor is returned as the session id.
      */

@@ -46,7 +46,7 @@ import cn.lannenia.peanut.dialog.SendLuckyRedPackageDialog;
 import cn.lannenia.peanut.module.lantaren.module.gift.combo.GiftComboHost;
 import cn.lannenia.peanut.module.lantaren.module.gift.combo.GiftComboHostManager;
 import cn.lannenia.peanut.module.lantaren.module.gift.combo.GiftComboRequest;
-import cn.lannenia.peanut.module.lantaren.module.gift.combo.StopReason;
+import cn.lannenia.peanut.module.lantaren.module.gift.combo.GiftComboStopReason;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -101,7 +101,7 @@ import app.observer.NetErrorSubscriber;
 
 import net.gardanex.ApiException;
 
-import bundle.BundleUtils;
+import bundles.BundleUtils;
 
 import toast.ToastUtils;
 
@@ -196,7 +196,7 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
             if (!TextUtils.isEmpty(dataEx.gift.getAniUrl()) && (dataEx.gift.getAniUrl().endsWith(".svga") || dataEx.gift.getAniUrl().endsWith(".mp4"))) {
                 if (svgaDialog == null) {
                     svgaDialog = new SvgaPlaybackHelper(mContext, null, false);
-                    svgaDialog.setOnAnimationTimingListener((name, duration) -> RoomEventReporter.reportAnimationTiming(duration, name));
+                    svgaDialog.setOnAnimationTimingListener((name, duration) -> RoomEventReporter.reportGiftAniDuration(duration, name));
                 }
                 SVGADialogBean svgaDialogBean = new SVGADialogBean("NORMAL", dataEx.gift.getAniUrl());
                 svgaDialog.enqueue(svgaDialogBean);
@@ -250,10 +250,10 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
                 RouteUtil.INSTANCE.openUserProfileById(adapter.getUid());
             }, 0);
             bottomDialog.addItem(getString(R.string.txt_private_letter), null, v -> {
-                RouteUtil.INSTANCE.openSingleChatWithSource(adapter.getNickName(), adapter.getAvatar(), adapter.getContactId(), adapter.getUid(), "", null);
+                RouteUtil.INSTANCE.openSingleChatWithSource((String) adapter.getNickName(), (String) adapter.getAvatar(), adapter.getContactId(), adapter.getUid(), "", null);
             }, 0);
         }
-        bottomDialog.setCancelButton(getString(R.string.cancel), true, v -> bottomDialog.dismiss());
+        bottomDialog.addCancelItem(getString(R.string.cancel), true, v -> bottomDialog.dismiss());
         bottomDialog.show();
     }
 
@@ -295,7 +295,7 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
                                     .getPendingMessages();
                             if (pendingMessages == null) {
                                 pendingMessages = new LinkedList<>();
-                                comboPopupFirst.setPendingMessages(pendingMessages);
+                                comboPopupFirst.setMessageQueue(pendingMessages);
                             }
                             // The gift is appended to the series already on screen, and the popup
                             // resumes so the combo continues. Returning here keeps the same
@@ -318,7 +318,7 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
                                     .getPendingMessages();
                             if (pendingMessages == null) {
                                 pendingMessages = new LinkedList<>();
-                                comboPopupSecond.setPendingMessages(pendingMessages);
+                                comboPopupSecond.setMessageQueue(pendingMessages);
                             }
                             pendingMessages.offer(giftMessage);
                             comboPopupSecond.resumeDisplay(true);
@@ -655,7 +655,10 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
                 break;
             case "action_send_red_packet":
                 SendLuckyRedPackageDialog dialog = new SendLuckyRedPackageDialog(mContext);
-                dialog.showWithSendListener((num, amount, desc) -> sendLuckyRedPacket(dialog, num, amount, desc));
+                dialog.showWithSendListener((num, amount, desc) -> {
+                    sendLuckyRedPacket(dialog, num, amount, desc);
+                    return kotlin.Unit.INSTANCE;
+                });
                 break;
             case "action_gif_crops":
             case "action_gif_guess":
@@ -785,7 +788,7 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
     @Override
     public void onDestroyView() {
         // Running gift combos owned by this page are stopped before the view is torn down.
-        GiftComboHostManager.stopForOwner(this, StopReason.PAGE_CHANGED);
+        GiftComboHostManager.stopForOwner(this, GiftComboStopReason.PAGE_CHANGED);
         super.onDestroyView();
         // Pairs with the IN_PAGE event sent in initViews.
         roomPresenter.sendChatRoomEvent(roomId, "OUT_PAGE");
@@ -918,7 +921,7 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
                 && !TextUtils.isEmpty((((ChatRoomEnterAttachment) bean).income_animation))) {
             if (svgaDialog == null) {
                 svgaDialog = new SvgaPlaybackHelper(mContext, null, false);
-                svgaDialog.setOnAnimationTimingListener((name, duration) -> RoomEventReporter.reportAnimationTiming(duration, name));
+                svgaDialog.setOnAnimationTimingListener((name, duration) -> RoomEventReporter.reportGiftAniDuration(duration, name));
             }
             SVGADialogBean svgaDialogBean = new SVGADialogBean("NORMAL", ((ChatRoomEnterAttachment) bean).income_animation);
             // The sender's level icon and nickname go with the animation. The cast assumes a chat
@@ -941,7 +944,7 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
     public boolean acceptRequest(@NonNull GiftComboRequest request) {
         // A request is accepted only when roomId is positive and the request's timestamp field
         // equals roomId.
-        if (roomId > 0 && request.timestamp == roomId) {
+        if (roomId > 0 && request.getTimestamp() == roomId) {
             return true;
         }
         return false;
