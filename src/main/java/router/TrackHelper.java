@@ -24,4 +24,8 @@ public final class TrackHelper {
     public static void navigate(String path, Bundle bundle) {
         RouteUtil.navigate(path, bundle);
     }
+
+    public static void routeTo(String url, Bundle bundle) {
+        RouteUtil.navigate(url, bundle);
+    }
 }

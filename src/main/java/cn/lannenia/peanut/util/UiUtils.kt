@@ -829,6 +829,11 @@ object UiUtils {
         })
     }
 
+    /** The follow button of the rob-song end page's users, as [followUser]. */
+    @JvmStatic
+    fun toggleFollow(owner: Any?, context: Any?, host: Any?, uid: Long, follow: Boolean, view: View?) =
+        followUser(owner, context, host, uid, follow, view)
+
     /** The follow and unfollow of the profile cards, as [followUser]. */
     @JvmStatic
     fun followOrUnfollow(owner: Any?, context: Any?, host: Any?, uid: Long, follow: Boolean, view: View?) =

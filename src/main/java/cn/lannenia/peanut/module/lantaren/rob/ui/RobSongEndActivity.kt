@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import tracker.PageTracker
-import tracker.TrackHelper
+import router.PageTracker
+import router.TrackHelper
 
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.R
@@ -29,8 +29,8 @@ import constant.PageConstants
 
 import databinding.ActivityRobSongEndBinding
 
-import event.FollowEvent
-import event.UnFollowEvent
+import app.models.FollowEvent
+import app.models.UnFollowEvent
 
 import json.JsonBuilder2
 import app.dialog.support.ScreenUtils
@@ -56,9 +56,9 @@ class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(
     private var sendPraiseAdapter: RobSongEndReceiveLampUserAdapter? = null
     private var robPraiseAdapter: RobSongEndReceiveLampUserAdapter? = null
 
-    override fun isSwipeEnabled(): Boolean = false
+    override fun enableSwipeBack(): Boolean = false
 
-    override fun isTitleBarEnabled(): Boolean = false
+    override fun shouldShowTitleBar(): Boolean = false
 
     override fun getPresenterClass(): Class<RobSongEndPresenter> = RobSongEndPresenter::class.java
 
@@ -77,7 +77,7 @@ class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(
         requestSummary()
         trackPageEnter()
         // Paired with A(this) in onDestroy; both calls take this activity.
-        er0.c_2.f().v(this)
+        p31.c_2.f().v(this)
     }
 
     override fun onDestroy() {
@@ -86,16 +86,16 @@ class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(
         // is destroyed.
         countDownTimer?.cancel()
         countDownTimer = null
-        er0.c_2.f().A(this)
+        p31.c_2.f().A(this)
         super.onDestroy()
     }
 
-    @er0.m_2(threadMode = ThreadMode.MAIN)
+    @p31.m_2(threadMode = ThreadMode.MAIN)
     fun onFollow(follow: FollowEvent) {
         updateFollowState(follow.uid)
     }
 
-    @er0.m_2(threadMode = ThreadMode.MAIN)
+    @p31.m_2(threadMode = ThreadMode.MAIN)
     fun onUnFollow(unFollow: UnFollowEvent) {
         updateFollowState(unFollow.uid)
     }
@@ -173,7 +173,7 @@ class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(
         val resultAdapter = RobSongEndResultAdapter(bean.experiences)
         mBinding.experienceRv.addItemDecoration(ToastUtils.createSpaceItemDecoration(this, 8, false))
         mBinding.experienceRv.layoutManager = object : GridLayoutManager(this, 2) {
-            override fun x(): Boolean = false
+            override fun canScrollVertically(): Boolean = false
         }
         mBinding.experienceRv.adapter = resultAdapter
     }
@@ -202,9 +202,9 @@ class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(
             // The span count equals the user count, 1 to 4. An empty list returned earlier, so it
             // is never 0, which GridLayoutManager rejects.
             object : GridLayoutManager(this, bean.send_praise_users.size) {
-                override fun w(): Boolean = false
+                override fun canScrollHorizontally(): Boolean = false
 
-                override fun x(): Boolean = false
+                override fun canScrollVertically(): Boolean = false
             }
         }
         mBinding.sendPraiseRv.adapter = sendPraiseAdapter
@@ -237,9 +237,9 @@ class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         } else {
             object : GridLayoutManager(this, bean.rob_praise_users.size) {
-                override fun w(): Boolean = false
+                override fun canScrollHorizontally(): Boolean = false
 
-                override fun x(): Boolean = false
+                override fun canScrollVertically(): Boolean = false
             }
         }
         mBinding.robPraiseRv.adapter = robPraiseAdapter

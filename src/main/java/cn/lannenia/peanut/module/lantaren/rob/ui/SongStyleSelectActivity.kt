@@ -53,7 +53,7 @@ class SongStyleSelectActivity : MVPBaseActivity<SongStylePresenter, SongStyleVie
         return SongStyleView::class.java
     }
 
-    override fun isStatusBarDark(): Boolean {
+    override fun statusBarDark(): Boolean {
         return false
     }
 
