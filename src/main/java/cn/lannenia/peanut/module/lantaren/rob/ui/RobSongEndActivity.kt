@@ -90,12 +90,12 @@ class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(
         super.onDestroy()
     }
 
-    @p31.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollow(follow: FollowEvent) {
         updateFollowState(follow.uid)
     }
 
-    @p31.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onUnFollow(unFollow: UnFollowEvent) {
         updateFollowState(unFollow.uid)
     }
