@@ -206,7 +206,7 @@ class SongStyleSelectActivity : MVPBaseActivity<SongStylePresenter, SongStyleVie
         override fun onSuccess(t: QuickCreateGameLantaRen?) {
             super.onSuccess(t)
             t?.let {
-                it.voice_room_create_result?.isCreate = true
+                it.voice_room_create_result?.create = true
                 PageTracker.enterLantaRen(
                     it.voice_room_create_result,
                     it.voice_room_create_result?.voice_room?.voice_room_id ?: 0L,
