@@ -341,6 +341,11 @@ public class BaseActivity extends RxAppCompatActivity implements BaseView<Activi
         return enableSwipeBack();
     }
 
+    /** Whether the page shows a loading state while it loads; a page that has none turns it off. */
+    public boolean isLoadingEnabled() {
+        return true;
+    }
+
     @Override
     public void onEdgeTouch() {
     }
