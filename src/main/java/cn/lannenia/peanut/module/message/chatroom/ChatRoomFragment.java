@@ -587,7 +587,7 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
         if (luckyRedPacketPresenter == null) {
             luckyRedPacketPresenter = new RedPacketModel(this, 0);
         }
-        luckyRedPacketPresenter.sendRedPack(mContext, desc, roomId, num, amount,
+        luckyRedPacketPresenter.sendRedPack(mContext, desc, amount, (int) roomId, num,
                 new NetErrorSubscriber<String>(0) {
                     @Override
                     public void onNext(String t) {
