@@ -20,6 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Each room has its own chat room id, which the chat SDK's stand-in enters by name.
  * Each user's fan club (fans_group_id is the owner's uid, named after the owner) is joined from
  * the room's fan club dialog and listed among the clubs one has joined.
+ * The contract hut's decorations are bought with diamonds for a number of days and put in use.
  */
 final class RoomRoutes {
 
@@ -59,6 +60,13 @@ final class RoomRoutes {
     private static long nextAnnouncementId = 1;
     /** The fan clubs (by their owner's uid) that each uid has joined, the first joined first. */
     private static final Map<Long, Set<Long>> JOINED_CLUBS = new ConcurrentHashMap<>();
+    /** The contract hut's decorations by id (from 1), the days and diamond prices of their purchase gears. */
+    private static final String[] HUT_DECORATIONS = {"星空小屋", "花园小屋"};
+    private static final int[] HUT_GEAR_DAYS = {7, 30};
+    private static final long[] HUT_GEAR_PRICES = {99, 299};
+    /** Each uid's decorations: decoration id to the time the purchase runs out; and the one in use. */
+    private static final Map<Long, Map<Long, Long>> HUT_OWNED = new ConcurrentHashMap<>();
+    private static final Map<Long, Long> HUT_IN_USE = new ConcurrentHashMap<>();
 
     private RoomRoutes() {
     }
@@ -443,6 +451,54 @@ final class RoomRoutes {
             }
             return new JSONObject().put("content", content).put("total", joined.size())
                     .put("has_next", page * size < joined.size());
+        });
+
+        // The contract hut's decorations: each with the user's purchase (till when it is owned),
+        // whether it is the one in use, and its purchase gears (goods_id = decoration id * 10 + gear).
+        server.route("api/auth/contract/hut/decorations", request -> {
+            ApiServer.Account account = request.requireAccount();
+            Map<Long, Long> owned = HUT_OWNED.getOrDefault(account.uid, Map.of());
+            JSONArray content = new JSONArray();
+            for (int i = 0; i < HUT_DECORATIONS.length; i++) {
+                long id = i + 1;
+                long expiry = owned.getOrDefault(id, 0L);
+                JSONArray gears = new JSONArray();
+                for (int gear = 0; gear < HUT_GEAR_DAYS.length; gear++) {
+                    gears.put(new JSONObject().put("goods_id", id * 10 + gear + 1).put("period", HUT_GEAR_DAYS[gear] + "天")
+                            .put("price", HUT_GEAR_PRICES[gear]).put("is_default", gear == 0 ? 1 : 0));
+                }
+                content.put(new JSONObject().put("decoration_id", id).put("decoration_name", HUT_DECORATIONS[i])
+                        .put("purchase_status", expiry == 0 ? 1 : expiry > System.currentTimeMillis() ? 2 : 3)
+                        .put("use_status", HUT_IN_USE.getOrDefault(account.uid, 0L) == id ? 2 : 1)
+                        .put("expiration_time", expiry).put("purchase_gears", gears));
+            }
+            return new JSONObject().put("page_index", 1).put("page_size", content.length()).put("has_next", false).put("content", content);
+        });
+        server.route("api/auth/contract/hut/decorations/purchase", request -> {
+            ApiServer.Account account = request.requireAccount();
+            long goodsId = request.json.optLong("goods_id");
+            long id = goodsId / 10;
+            int gear = (int) (goodsId % 10) - 1;
+            if (id < 1 || id > HUT_DECORATIONS.length || gear < 0 || gear >= HUT_GEAR_DAYS.length) {
+                throw new ApiServer.Failure(6601, "装扮不存在");
+            }
+            if (GiftRoutes.diamonds(account) < HUT_GEAR_PRICES[gear]) {
+                throw new ApiServer.Failure(6600, "钻石不足");
+            }
+            GiftRoutes.pay(account, HUT_GEAR_PRICES[gear]);
+            HUT_OWNED.computeIfAbsent(account.uid, uid -> new ConcurrentHashMap<>()).merge(id,
+                    System.currentTimeMillis() + HUT_GEAR_DAYS[gear] * 86_400_000L,
+                    (old, added) -> Math.max(old, System.currentTimeMillis()) + HUT_GEAR_DAYS[gear] * 86_400_000L);
+            return "";
+        });
+        server.route("api/auth/contract/hut/decorations/use", request -> {
+            ApiServer.Account account = request.requireAccount();
+            long id = request.json.optLong("decoration_id");
+            if (HUT_OWNED.getOrDefault(account.uid, Map.of()).getOrDefault(id, 0L) <= System.currentTimeMillis()) {
+                throw new ApiServer.Failure(6602, "请先购买装扮");
+            }
+            HUT_IN_USE.put(account.uid, id);
+            return "";
         });
     }
 

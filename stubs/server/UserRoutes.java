@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * protection, each set with the SMS code of the account's phone; confirming the login of a scanned
  * QR code; the steps of cancelling the account; the sub-accounts of a main account, made from its
  * account page, listed there and switched to; the system avatars; a VIP member's stealth
- * switches; the pretty number shop and the numbers one bought there.
+ * switches and the VIP club's home; the pretty number shop and the numbers one bought there.
  */
 final class UserRoutes {
 
@@ -34,6 +34,8 @@ final class UserRoutes {
     private static final Map<Long, Integer> HALL_SWITCH = new ConcurrentHashMap<>();
     /** The medals of the medal wall, and the index of the one each user wears. */
     private static final String[] MEDALS = {"新人勋章", "活跃勋章", "守护勋章"};
+    /** The privileges of the VIP club's common membership: type and title. */
+    private static final String[][] VIP_CLUB_PRIVILEGES = {{"stealth", "隐身特权"}, {"badge", "专属标识"}, {"entrance", "进场特效"}};
     private static final Map<Long, Integer> WORN_MEDAL = new ConcurrentHashMap<>();
     /** Highlight time praises by uid. */
     private static final Map<Long, Integer> PRAISES = new ConcurrentHashMap<>();
@@ -375,6 +377,22 @@ final class UserRoutes {
                 }
             }
             return stealth;
+        });
+
+        // The VIP club's home: the membership the user holds (a VIP member holds the common one),
+        // with its privileges lit; none for a user who is no member.
+        server.route("api/auth/honour/club/home", request -> {
+            JSONObject info = ownInfo(request.requireAccount());
+            JSONObject home = new JSONObject();
+            if (info.has("honour_vip_setting")) {
+                JSONArray privileges = new JSONArray();
+                for (String[] privilege : VIP_CLUB_PRIVILEGES) {
+                    privileges.put(new JSONObject().put("type", privilege[0]).put("title", privilege[1]).put("highlight", 1));
+                }
+                home.put("common", new JSONObject().put("type", "NORMAL").put("info", new JSONObject().put("status", 1))
+                        .put("privileges", privileges));
+            }
+            return home;
         });
 
         // The pretty number shop: its levels and rule, the numbers still for sale (of a level or
