@@ -7,7 +7,9 @@ import com.netease.nimlib.sdk.msg.MsgService;
 
 /**
  * The chat's anti-spam service: once the chat SDK is set up, it has the SDK run every incoming
- * message through {@link ChatMessageFilter}, so that what IMManager ignores is not stored or shown.
+ * message through {@link ChatMessageFilter}, so that what IMManager ignores is not stored or shown,
+ * and starts {@link MediaController}'s SDK observers, which hand the messages that arrive to the
+ * open chats (ChatMessageNotifier's session handlers).
  */
 public class ChatService {
 
@@ -37,6 +39,7 @@ public class ChatService {
         }
         observing = true;
         NIMClient.getService(MsgService.class).registerIMMessageFilter(new ChatMessageFilter());
+        MediaController.getInstance(context).startObserving();
     }
 
     public boolean isObserving() {
