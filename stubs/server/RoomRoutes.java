@@ -21,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Each user's fan club (fans_group_id is the owner's uid, named after the owner) is joined from
  * the room's fan club dialog and listed among the clubs one has joined.
  * The contract hut's decorations are bought with diamonds for a number of days and put in use.
+ * The effect templates are listed by their tabs.
  */
 final class RoomRoutes {
 
@@ -67,6 +68,9 @@ final class RoomRoutes {
     /** Each uid's decorations: decoration id to the time the purchase runs out; and the one in use. */
     private static final Map<Long, Map<Long, Long>> HUT_OWNED = new ConcurrentHashMap<>();
     private static final Map<Long, Long> HUT_IN_USE = new ConcurrentHashMap<>();
+    /** The effect templates' tabs (type = index + 1), and the templates: id, title, type, tab. */
+    private static final String[] EFFECT_TABS = {"图片特效", "视频特效"};
+    private static final Object[][] EFFECT_TEMPLATES = {{101L, "复古胶片", "IMAGE", 1}, {102L, "动漫头像", "IMAGE", 1}, {201L, "慢动作", "VIDEO", 2}};
 
     private RoomRoutes() {
     }
@@ -499,6 +503,29 @@ final class RoomRoutes {
             }
             HUT_IN_USE.put(account.uid, id);
             return "";
+        });
+
+        // The effect templates by tab (type): the first request, with no type, also gets the tabs
+        // and the first tab's templates; one page of all a tab holds.
+        server.route("api/auth/effect/templates/filter", request -> {
+            request.requireAccount();
+            String type = request.param("type");
+            int tab = type.isEmpty() ? 1 : Integer.parseInt(type);
+            JSONArray content = new JSONArray();
+            for (Object[] template : EFFECT_TEMPLATES) {
+                if ((int) template[3] == tab) {
+                    content.put(new JSONObject().put("id", template[0]).put("title", template[1]).put("type", template[2]));
+                }
+            }
+            JSONObject list = new JSONObject().put("content", content).put("page", 1).put("total", content.length()).put("has_more", false);
+            if (type.isEmpty()) {
+                JSONArray tabs = new JSONArray();
+                for (int i = 0; i < EFFECT_TABS.length; i++) {
+                    tabs.put(new JSONObject().put("type", i + 1).put("title", EFFECT_TABS[i]));
+                }
+                list.put("tabs", tabs);
+            }
+            return list;
         });
     }
 
