@@ -15,6 +15,11 @@ public final class EventBus {
         return org.greenrobot.eventbus.EventBus.getDefault();
     }
 
+    /** Drops the sticky event of the type, so a later registration no longer receives it. */
+    public static void removeStickyEvent(Class<?> type) {
+        getDefault().removeStickyEvent(type);
+    }
+
     public static EventBus f() {
         return INSTANCE;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 /**
  * 可播放的音频：路径、时长，以及是否与另一个音频相同（默认按路径比较）。
- * Implementations compare under whichever of the three names they override.
+ * Implementations compare under whichever of the four names they override.
  */
 public interface AudioFile {
 
@@ -21,6 +21,10 @@ public interface AudioFile {
     }
 
     default boolean isSameAs(AudioFile other) {
+        return matches(other);
+    }
+
+    default boolean matches(AudioFile other) {
         return other != null && TextUtils.equals(getPath(), other.getPath());
     }
 }

@@ -103,6 +103,10 @@ public abstract class BaseAudioRecordController<T> {
     }
 
     public T getAudioPath() {
+        return getPlayingRecord();
+    }
+
+    public T getPlayingRecord() {
         return null;
     }
 
@@ -133,6 +137,10 @@ public abstract class BaseAudioRecordController<T> {
     }
 
     public void playVoice(long delay, T data, AudioPlayerListener listener, int streamType) {
+        startPlayWithDelay(delay, data, listener, streamType);
+    }
+
+    public void startPlayWithDelay(long delay, T data, AudioPlayerListener listener, int streamType) {
     }
 
     // ---- what callers start a play with ----
@@ -184,6 +192,11 @@ public abstract class BaseAudioRecordController<T> {
 
     public boolean play(AudioFile audio, AudioPlayerListener listener, int streamType,
                         boolean restart, long delay) {
+        return startAudio(audio, listener, streamType, restart, delay);
+    }
+
+    public boolean playAudio(AudioFile audio, AudioPlayerListener listener, int streamType,
+                             boolean restart, long delay) {
         return startAudio(audio, listener, streamType, restart, delay);
     }
 

@@ -122,6 +122,11 @@ object DateUtils {
     @JvmStatic
     fun formatCountDown(millis: Long): String = formatDuration(millis)
 
+    /** Time left as whole seconds (rounded up) and its "HH:mm:ss" text, as the invitation rows show it. */
+    @JvmStatic
+    fun formatCountdown(context: Context, millis: Long): Pair<Long, String> =
+        ((millis.coerceAtLeast(0L) + SECOND - 1) / SECOND) to formatCountdown(millis)
+
     /** The epoch second [seconds] from now. */
     @JvmStatic
     fun getFutureSeconds(seconds: Long): Long = System.currentTimeMillis() / SECOND + seconds

@@ -36,6 +36,11 @@ public class DensityUtils {
         return dp2px(context, (float) dp);
     }
 
+    /** dp as pixels, unrounded (a corner radius such as 7.5dp keeps its fraction). */
+    public static float dpToPxF(Context context, float dp) {
+        return dp * metrics(context).density;
+    }
+
     public static int dp(Context context, float dp) {
         return dp2px(context, dp);
     }

@@ -25,3 +25,10 @@ fun LifecycleOwner.observeStickyEvents(vararg stickyEventTypes: Class<*>) {
         }
     })
 }
+
+/** The page's subscribers on the shared bus until it is destroyed, the sticky types cleared then. */
+fun bindStickyEvent(owner: LifecycleOwner, vararg stickyEventTypes: Class<*>) = owner.observeStickyEvents(*stickyEventTypes)
+
+fun registerStickyEvent(owner: LifecycleOwner, vararg stickyEventTypes: Class<*>) = owner.observeStickyEvents(*stickyEventTypes)
+
+fun registerEventBus(owner: LifecycleOwner) = owner.observeStickyEvents()

@@ -178,6 +178,15 @@ public class BaseActivity extends RxAppCompatActivity implements BaseView<Activi
      * 页面可追加自动收集之外的 event 参数
      */
     public JSONObject getAutoTrackEventParams() {
+        return getPageParams();
+    }
+
+    /** The page's id and type, that the page stats report with it (getTrackPageInfo's other name). */
+    public JSONObject getPageParams() {
+        return getTrackPageInfo();
+    }
+
+    public JSONObject getTrackPageInfo() {
         return new JSONObject();
     }
 

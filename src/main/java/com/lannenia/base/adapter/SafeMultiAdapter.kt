@@ -54,6 +54,8 @@ abstract class SafeMultiAdapter<DATA>(@LayoutRes layoutResId: Int) :
         return globalVisibleRect && visibility == View.VISIBLE && isShown
     }
 
+    fun isPageVisible(view: View): Boolean = view.isViewVisible()
+
     // Convert milliseconds to nearest second count
     fun toSeconds(milliseconds: Long): Long {
         // Rounds half up for non-negative input: 1499 gives 1 and 1500 gives 2.

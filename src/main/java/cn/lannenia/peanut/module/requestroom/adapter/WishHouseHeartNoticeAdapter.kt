@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import b20.PageTracker
+import app.route.RouteUtil as PageTracker
 
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.wishhouse.HeartBeatNotifyBean
@@ -21,8 +21,8 @@ import app.chat.safe.AccountManager
 import cn.ralvitor.image.ImageLoader
 import ga.ActionDispatcher
 import cn.lannenia.peanut.util.ToastUtils
-import ia.TimeFormatter
-import l8.Logger
+import app.datetime.DateUtils as TimeFormatter
+import app.util.Logger
 
 import java.util.Date
 
@@ -64,7 +64,7 @@ class WishHouseHeartNoticeAdapter(private val activity: Activity) :
                 // with no item there does nothing.
                 val position = this.bindingAdapterPosition
                 val item = getItem(position) ?: return@setOnClickListener
-                PageTracker.openChat(
+                PageTracker.openSingleChat(
                     item.nick_name,
                     item.avatar,
                     item.uid.toString(),
@@ -92,7 +92,7 @@ class WishHouseHeartNoticeAdapter(private val activity: Activity) :
             helper.getView<TextView>(R.id.tv_lover_voice).text = it.text
             // create_time is taken as milliseconds since the epoch.
             helper.getView<TextView>(R.id.tv_time).text = TimeFormatter.formatTime(Date(it.create_time))
-            helper.getView<GradientTextView>(R.id.tv_heart).setGradientText(
+            helper.getView<GradientTextView>(R.id.tv_heart).setGradientColors(
                 this@WishHouseHeartNoticeAdapter.activity.getString(R.string.have_crush_on_you),
                 intArrayOf(
                     this@WishHouseHeartNoticeAdapter.activity.getColor(R.color.color_fb7ebf),

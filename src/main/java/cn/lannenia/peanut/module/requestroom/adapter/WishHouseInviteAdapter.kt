@@ -22,8 +22,8 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import cn.ralvitor.image.ImageLoader
 import ga.ActionDispatcher
 import cn.lannenia.peanut.util.ToastUtils
-import ia.TimeFormatter
-import l8.Logger
+import app.datetime.DateUtils as TimeFormatter
+import app.util.Logger
 
 class WishHouseInviteAdapter(val activity: Activity) :
     BaseQuickAdapter<WishHouseRecordInviteBean, DefaultViewHolder>(R.layout.adapter_wish_house_invite_record) {
@@ -62,9 +62,9 @@ class WishHouseInviteAdapter(val activity: Activity) :
                 PageTracker.navigate(
                     "/wish_house//record",
                     bundle = Bundle().apply {
-                        this.putLong(WishHouseRecordAct.requirementIdKey, item.requirement_id)
-                        this.putString(WishHouseRecordAct.textKey, item.text)
-                        this.putInt(WishHouseRecordAct.fromKey, 5)
+                        this.putLong(WishHouseRecordAct.REQUIREMENT_ID_KEY, item.requirement_id)
+                        this.putString(WishHouseRecordAct.TEXT_KEY, item.text)
+                        this.putInt(WishHouseRecordAct.FROM_KEY, 5)
                     }
                 )
             }

@@ -19,11 +19,11 @@ import cn.lannenia.peanut.module.requestroom.ui.WishHouseMatchSuccessActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.adapter.SafeMultiAdapter
-import dimen.DensityUtil
+import app.util.DensityUtils as DensityUtil
 import cn.ralvitor.image.ImageLoader
 import j0.d_2
 import java.lang.ref.WeakReference
-import utils.LogUtil
+import app.util.Logger3 as LogUtil
 import app.util.ViewUtils
 
 /**
@@ -76,7 +76,7 @@ class WishHouseMatchSuccessListAdapter(
 
         // 处理：透明度渐变
         helper.getView<View>(R.id.cl_card_list_item).setAlpha(
-            if (getPage()?.currentStackPos ?: -1 == position) {
+            if (getPage()?.getCurrentStackPos() ?: -1 == position) {
                 1f
             } else {
                 1 - 0.2f * position
@@ -84,7 +84,7 @@ class WishHouseMatchSuccessListAdapter(
         )
     }
 
-    override fun onPageVisibleChanged(helper: DefaultViewHolder, visible: Boolean) {
+    override fun onVisibilityChanged(helper: DefaultViewHolder, visible: Boolean) {
         helper.getView<SmartPagView>(R.id.pag_anim_love)?.let { anim ->
             if (visible) {
                 anim.resume(anim)
@@ -95,7 +95,7 @@ class WishHouseMatchSuccessListAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindItem(
+    override fun convertItem(
         helper: DefaultViewHolder,
         item: ObligingMatchListItemBean,
         position: Int
@@ -110,7 +110,7 @@ class WishHouseMatchSuccessListAdapter(
                     ),
                     GradientDrawable.Orientation.TOP_BOTTOM
                 )
-                    .cornerRadii(
+                    .cornerRadii(floatArrayOf(
                         0f,
                         0f,
                         0f,
@@ -119,7 +119,7 @@ class WishHouseMatchSuccessListAdapter(
                         DensityUtil.dpToPx(context, 30).toFloat(),
                         DensityUtil.dpToPx(context, 30).toFloat(),
                         DensityUtil.dpToPx(context, 30).toFloat()
-                    ).build()
+                    )).build()
         }
 
         // 偶像头像
@@ -187,11 +187,11 @@ class WishHouseMatchSuccessListAdapter(
         helper.addOnClickListener(R.id.pag_anim_love, R.id.avi_voice_control)
     }
 
-    override fun updatePayloads(
+    override fun onConvertLazy(
         helper: DefaultViewHolder,
         item: ObligingMatchListItemBean,
         position: Int,
-        lazyParams: List<Any?>
+        lazyParams: List<Any>
     ) {
         // Every payload in the list is applied in order. Unrecognised payloads are ignored.
         for (payload in lazyParams) {
@@ -226,8 +226,8 @@ class WishHouseMatchSuccessListAdapter(
     ) {
         // 语音秒数
         helper.getView<TextView>(R.id.tv_voice_time)?.let { view ->
-            val duration = item.duration_ms.toSeconds()
-            val spended = item.currentDuration.toSeconds()
+            val duration = toSeconds(item.duration_ms)
+            val spended = toSeconds(item.currentDuration)
             LogUtil.debug("Audio_xx_tag", "refreshVoiceStatus cur:$spended duration:$duration")
             // Shows the seconds left, with a trailing quote mark. Example: duration 15 and spent 4
             // gives 11".

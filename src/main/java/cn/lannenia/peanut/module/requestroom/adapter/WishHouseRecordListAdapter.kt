@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import audio.AudioSource
-import audio.BaseAudioPlayer
+import app.audio.AudioFile as AudioSource
+import app.audio.BaseAudioRecordController as BaseAudioPlayer
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.wishhouse.RecordBean
 import cn.lannenia.peanut.module.requestroom.ui.WishHouseRecordAct
@@ -15,8 +15,8 @@ import com.lannenia.base.adapter.DefaultViewHolder
 import app.route.RouteUtil as PageTracker
 import ga.ActionDispatcher
 import cn.lannenia.peanut.util.ToastUtils
-import utils.Logger
-import utils.isAlive
+import app.util.Logger
+import app.util.isContextAlive as isAlive
 
 class WishHouseRecordListAdapter(
     private val activity: Activity,
@@ -55,7 +55,7 @@ class WishHouseRecordListAdapter(
                 mPlayer.isPlaying = false
             } else {
                 mPlayer.stopPlay()
-                mPlayer.play(data, object : BaseAudioPlayer.PlayListener {
+                mPlayer.play(data, object : BaseAudioPlayer.AudioPlayerListener {
                     override fun onPlayStart(audio: AudioSource?) {}
                     override fun onPlayProgress(audio: AudioSource?, progress: Long) {}
                     override fun onPlayComplete(audio: AudioSource?) {
@@ -86,10 +86,10 @@ class WishHouseRecordListAdapter(
             if (data != null) {
                 PageTracker.navigate("/wish_house//record", Bundle().apply {
                     // 有 id 时才传递
-                    data.id?.let { putLong(WishHouseRecordAct.recordIdKey, it) }
-                    putString(WishHouseRecordAct.textKey, data.text)
+                    data.id?.let { putLong(WishHouseRecordAct.RECORD_ID_KEY, it) }
+                    putString(WishHouseRecordAct.TEXT_KEY, data.text)
                     // 1：热门列表；4：我的列表
-                    putInt(WishHouseRecordAct.fromKey, if (isHotList) 1 else 4)
+                    putInt(WishHouseRecordAct.FROM_KEY, if (isHotList) 1 else 4)
                 })
             } else {
                 Logger.error(TAG, "mic click error data == null, position: $position")
@@ -161,6 +161,7 @@ class WishHouseRecordListAdapter(
 
     internal class RecordAudioPlayer(activity: Activity) : BaseAudioPlayer<RecordBean>(activity, false) {
         var currentRecord: RecordBean? = null
+        @get:JvmName("isRecordPlaying")
         var isPlaying = false
 
         override fun getPlayingRecord(): RecordBean? {
@@ -170,7 +171,7 @@ class WishHouseRecordListAdapter(
         override fun startPlayWithDelay(
             delay: Long,
             bean: RecordBean?,
-            listener: BaseAudioPlayer.PlayListener?,
+            listener: BaseAudioPlayer.AudioPlayerListener?,
             tag: Int
         ) {
             // currentRecord is set before validation, so it points at the bean even when nothing

@@ -11,14 +11,14 @@ import com.lannenia.base.activity.BaseBindingActivity
 import ga.ActionDispatcher
 import analytics.PageInfoProvider
 import bindings.CrystalWaitingBinding
-import utils.LogUtils
+import app.util.Logger as LogUtils
 import app.util.ViewUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import bus.EventBusUtils
-import bundles.FragmentArgs
-import events.CrystalRefreshEvent
+import eventbus.EventBus as EventBusUtils
+import args.FragmentArgs
+import event.ResCrystalRefreshEvent as CrystalRefreshEvent
 import app.route.RouteUtil as PageTracker
 
 class WishHouseCrystalWaitingActivity : BaseBindingActivity<CrystalWaitingBinding>(), View.OnClickListener {
@@ -68,7 +68,7 @@ class WishHouseCrystalWaitingActivity : BaseBindingActivity<CrystalWaitingBindin
 
     override fun initViews() {
         binding.run {
-            bindBackButton(Pair(backButton, R.drawable.ic_crystal_waiting_back))
+            loadImages(Pair(backButton, R.drawable.ic_crystal_waiting_back))
             val pagView = pagView
             ViewUtils.setViewVisibility(pagView, View.VISIBLE)
             pagView.setOnPagPlayListener(PagPlayListener())
