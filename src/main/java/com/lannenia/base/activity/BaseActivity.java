@@ -225,6 +225,9 @@ public class BaseActivity extends RxAppCompatActivity implements BaseView<Activi
             }
         }
         super.onCreate(savedInstanceState);
+        if (getBackgroundColorRes() != 0) {
+            getWindow().setBackgroundDrawableResource(getBackgroundColorRes());
+        }
         // Removes any fragments that were still restored, so every page starts with an empty
         // fragment manager.
         clearFragments();
@@ -381,7 +384,23 @@ public class BaseActivity extends RxAppCompatActivity implements BaseView<Activi
 
     /** A page that answers true lays its content under a transparent status bar. */
     public boolean isStatusBarTransparent() {
+        return isTranslucentBar();
+    }
+
+    /** isStatusBarTransparent's other name, that the pages hosting one fragment answer. */
+    public boolean isTranslucentBar() {
         return false;
+    }
+
+    /** The page's background colour under its content; 0 keeps the theme's. */
+    @ColorRes
+    public int getBackgroundColorRes() {
+        return 0;
+    }
+
+    /** The context that the page's tracked actions are reported with: the page itself. */
+    public Activity getPageContext() {
+        return this;
     }
 
     /**

@@ -85,7 +85,15 @@ public abstract class BaseFragmentActivity extends BaseActivity {
      * Returning null leaves the frame empty.
      */
     @Nullable
-    public abstract Fragment createFragment();
+    public Fragment createFragment() {
+        return createContentFragment();
+    }
+
+    /** createFragment's other name: the fragment that the page shows. */
+    @Nullable
+    public Fragment createContentFragment() {
+        return null;
+    }
 
     /** The header above the fragment; the shared title bar unless a subclass gives another or none. */
     @Nullable
@@ -252,6 +260,11 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 
     public View getTopBar() {
         return binding.titleBar.statusBarView;
+    }
+
+    /** Colours the top bar, the spacer above the title bar. */
+    public void setTopBarColor(@ColorRes int color) {
+        getTopBar().setBackgroundColor(getResources().getColor(color));
     }
 
     public FrameLayoutBinding getBinding() {

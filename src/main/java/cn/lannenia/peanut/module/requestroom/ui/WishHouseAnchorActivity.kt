@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import statusbar.StatusBarUtils
+import app.util.SystemUtils as StatusBarUtils
 import cn.AnchorFragment
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
