@@ -34,6 +34,10 @@ public final class FrameLayoutBinding implements ViewBinding {
     @NonNull
     public final View statusBarView;
 
+    /** The page's background: the root, that a page paints behind its title bar and fragment. */
+    @NonNull
+    public final LinearLayout background;
+
     @NonNull
     public static FrameLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
@@ -96,6 +100,7 @@ public final class FrameLayoutBinding implements ViewBinding {
         this.titleBar = titleBar;
         this.container = container;
         this.statusBarView = statusBarView;
+        this.background = rootView;
     }
 
     @NonNull

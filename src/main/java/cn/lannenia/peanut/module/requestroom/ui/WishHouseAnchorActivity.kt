@@ -46,9 +46,9 @@ class WishHouseAnchorActivity : BaseFragmentActivity() {
                 // object alone does not request a layout.
                 titleBar.root.layoutParams = this
             }
-            titleBar.heartCorpusButton.visibility = View.VISIBLE
-            titleBar.heartCorpusButton.setImageResource(R.drawable.ic_wish_house_heart_corpus)
-            titleBar.heartCorpusButton.setOnClickListener {
+            titleBar.moreButton.visibility = View.VISIBLE
+            titleBar.moreButton.setImageResource(R.drawable.ic_wish_house_heart_corpus)
+            titleBar.moreButton.setOnClickListener {
                 FTAutoTrack.trackViewOnClick(it)
                 // The click is tracked before the fast-click check, so repeat taps that get
                 // dropped are still tracked.
