@@ -39,11 +39,11 @@ import router.PageTracker
 import sphere.SphereViewHelper
 import ga.ActionDispatcher
 import statistics.PageInfoProvider
-import stickyevent.StickyEventHelper
+import eventbus.EventBus as StickyEventHelper
 import toast.ToastHelper
 import util.AppContext
 import json.JsonBuilder2
-import util.LogUtils
+import app.util.Logger3 as LogUtils
 import app.util.SpUtils
 import util.applyVisibility
 import java.util.Locale

@@ -27,7 +27,7 @@ import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.BaseBindingActivity
 import databinding.WishHouseMatchSuccessBinding
 import dialog.DialogRequestBuilder
-import dimen.DimenUtils
+import app.util.DensityUtils as DimenUtils
 import event.CrystalMatchRefreshEvent
 import event.ResCrystalRefreshEvent
 import lovematch.LoveMatchDialog
@@ -44,9 +44,9 @@ import ga.ActionDispatcher
 import tracker.ExposureListener
 import tracker.PageInfoProvider
 import json.JsonBuilder2
-import util.LogUtils
+import app.util.Logger3 as LogUtils
 import app.util.SpUtils
-import util.ViewUtils
+import app.util.ViewUtils
 import wishhouse.HeartbeatEvent
 import wishhouse.RecordRepository
 import wishhouse.StackTransformer

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import callback.ConfirmCallback
+import dialog.ConfirmCallback
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.common.ResourceUtils
 import cn.lannenia.peanut.R
@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ft.sdk.garble.utils.TrackLog
 import com.lannenia.base.activity.BaseActivity
 import databinding.RecordActivityBinding
-import display.StatusBarHelper
+import app.util.SystemUtils as StatusBarHelper
 import event.RecordEvent
 import eventbus.EventBusHelper
 import json.JsonBuilder
