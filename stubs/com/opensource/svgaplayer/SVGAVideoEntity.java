@@ -60,4 +60,9 @@ public class SVGAVideoEntity extends e_2 {
     public File getCacheDir() {
         return cacheDir;
     }
+
+    /** Releases the movie's sounds; the entity keeps its size and frames. */
+    public void c() {
+        h = java.util.Collections.emptyList();
+    }
 }
