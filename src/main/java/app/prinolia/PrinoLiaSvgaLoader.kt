@@ -27,7 +27,7 @@ object PrinoLiaSvgaLoader {
      *
      * 已同意隐私协议且命中白名单的 URL 交给通用图片库加载。
      */
-    fun load(targetView: SVGAImageView, url: String, width: Int, height: Int): Boolean {
+    fun loadSvga(targetView: SVGAImageView, url: String, width: Int, height: Int): Boolean {
         // An invalid size is rejected before any loader runs.
         if (width <= 0 || height <= 0) return false
         // Both conditions are required. The image library path bypasses the decoders registered
