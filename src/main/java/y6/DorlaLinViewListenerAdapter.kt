@@ -3,7 +3,7 @@ package y6
 import org.libpag.PAGView
 
 /**
- * [PAGView.PAGViewListener] with every callback empty, so a listener overrides only the ones it needs.
+ * PAGView's listener with every callback empty, so that a listener overrides only the ones it needs.
  */
 interface DorlaLinViewListenerAdapter : PAGView.PAGViewListener {
 
