@@ -122,6 +122,8 @@ public final class ApiServer {
     public final Map<Long, List<JSONObject>> systemNotices = new ConcurrentHashMap<>();
     /** The activities that the operators put up, in their order: what the activity center lists. */
     public final List<JSONObject> activities = new CopyOnWriteArrayList<>();
+    /** The latest release that the operators published (vercode, vername, verDesc, fileUrl, force); none at first. */
+    public volatile JSONObject release = new JSONObject();
     private long nextUid = 100001;
 
     private ApiServer() throws IOException {

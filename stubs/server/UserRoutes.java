@@ -20,7 +20,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * protection, each set with the SMS code of the account's phone; confirming the login of a scanned
  * QR code; the steps of cancelling the account; the sub-accounts of a main account, made from its
  * account page, listed there and switched to; the system avatars; a VIP member's stealth
- * switches; the pretty number shop and the numbers one bought there.
+ * switches; the pretty number shop and the numbers one bought there; binding a Douyin or Weibo
+ * account, or a Douyin ID for review; one's universal greeting strategies; the name and ID number
+ * of one's passed verification; the latest release.
  */
 final class UserRoutes {
 
@@ -42,6 +44,8 @@ final class UserRoutes {
     /** Face verifications by order number: the uid, name and ID number they were asked for. */
     private static final Map<String, JSONObject> ORDERS = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_ORDER = new AtomicLong(1);
+    /** The verification that each uid passed. */
+    private static final Map<Long, JSONObject> VERIFIED = new ConcurrentHashMap<>();
     /** The uids each user follows. */
     private static final Map<Long, Set<Long>> FOLLOWS = new ConcurrentHashMap<>();
     /** The uids each user has blocked. */
@@ -66,6 +70,11 @@ final class UserRoutes {
     private static final Map<Long, Long> PRETTY_OWNER = new ConcurrentHashMap<>();
     private static final Map<Long, Long> PRETTY_EXPIRES = new ConcurrentHashMap<>();
     private static final long MONTH_MILLIS = 30L * 24 * 3600 * 1000;
+    /** The parts of a universal greeting strategy: sort, name, description, whether it must be filled. */
+    private static final Object[][] STRATEGY_ITEMS = {{1, "开场白", "第一句打招呼的话", 1},
+            {2, "自我介绍", "向对方介绍一下自己", 0}, {3, "兴趣话题", "聊聊你的兴趣爱好", 0}};
+    /** The messages of each user's universal greeting strategies, by uid and type. */
+    private static final Map<String, JSONArray> STRATEGIES = new ConcurrentHashMap<>();
 
     private UserRoutes() {
     }
@@ -153,12 +162,18 @@ final class UserRoutes {
         // A user's follows (type ATTENTIONS) or fans (FANS), each as the user's info; one page.
         server.route("api/relation", request -> relations(server, request));
 
-        // The profile with the asking user's relation to its owner: whether one follows them.
+        // The profile with the asking user's relation to its owner (whether one follows them), and
+        // the owner's medal hall: every medal of the wall, each held.
         server.route("api/auth/user/profile", request -> {
             long viewer = request.requireAccount().uid;
             long uid = targetUid(request);
+            JSONArray hall = new JSONArray();
+            for (int i = 0; i < MEDALS.length; i++) {
+                hall.put(new JSONObject().put("medal_id", i + 1).put("name", MEDALS[i]).put("desc", MEDALS[i]).put("status", "HAVE"));
+            }
             return new JSONObject().put("user_info", userInfo(server, uid))
-                    .put("relation", new JSONObject().put("attention", FOLLOWS.getOrDefault(viewer, Set.of()).contains(uid)));
+                    .put("relation", new JSONObject().put("attention", FOLLOWS.getOrDefault(viewer, Set.of()).contains(uid)))
+                    .put("user_medal_hall", hall).put("user_have_medal_count", MEDALS.length);
         });
 
         server.route("api/auth/impression/hall/init", request -> {
@@ -242,7 +257,20 @@ final class UserRoutes {
             if (order == null || order.getLong("uid") != account.uid) {
                 throw new ApiServer.Failure(1008, "核验未完成");
             }
+            VERIFIED.put(account.uid, order);
+            ownInfo(account).put("real_auth_status", "PASS");
             return "";
+        });
+
+        // The name and ID number of one's passed verification, the number shown only at its ends.
+        server.route("api/auth/user/id_auth", request -> {
+            JSONObject order = VERIFIED.get(request.requireAccount().uid);
+            if (order == null) {
+                throw new ApiServer.Failure(1008, "未实名认证");
+            }
+            String idNo = order.getString("id_no");
+            return new JSONObject().put("name", order.getString("name"))
+                    .put("id_card", idNo.substring(0, 3) + "*".repeat(idNo.length() - 7) + idNo.substring(idNo.length() - 4));
         });
 
         // The login password is set with the SMS code that was sent to the account's phone.
@@ -455,10 +483,63 @@ final class UserRoutes {
             return true;
         });
 
+        // The latest release, which the app compares with its own version code.
+        server.route("api/auth/user/version", request -> {
+            request.requireAccount();
+            return server.release;
+        });
+
+        // One's universal greeting strategy of a type: GET gives its parts and the messages saved
+        // for them; POST saves the messages (type, messages by sort), each required part filled.
+        server.route("api/auth/sollatix/universal/strategy", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String type = request.param("type");
+            if ("GET".equals(request.method)) {
+                JSONArray items = new JSONArray();
+                for (Object[] item : STRATEGY_ITEMS) {
+                    items.put(new JSONObject().put("sort", item[0]).put("name", item[1]).put("desc", item[2])
+                            .put("required_status", item[3]));
+                }
+                return new JSONObject().put("items", items)
+                        .put("messages", STRATEGIES.getOrDefault(account.uid + "/" + type, new JSONArray()));
+            }
+            JSONArray messages = request.json.optJSONArray("messages");
+            Set<Integer> sorts = new java.util.HashSet<>();
+            for (int i = 0; messages != null && i < messages.length(); i++) {
+                sorts.add(messages.getJSONObject(i).optInt("sort"));
+            }
+            for (Object[] item : STRATEGY_ITEMS) {
+                if ((int) item[3] == 1 && !sorts.contains((int) item[0])) {
+                    throw new ApiServer.Failure(3001, "请填写" + item[1]);
+                }
+            }
+            STRATEGIES.put(account.uid + "/" + type, messages);
+            return true;
+        });
+
         server.route("api/auth/user/info/mystery", request -> {
             ApiServer.Account account = request.requireAccount();
             ownInfo(account).put("mystery", "1".equals(request.param("mystery")) ? 1 : 0);
             return "";
+        });
+
+        // Binds an account of another app to one's profile ("third_accounts" of one's user info,
+        // by type): a Douyin or Weibo account, named by its authorisation, is certified at once
+        // (status 1); a Douyin ID that the user typed waits for review (status 0).
+        server.route("api/auth/user/info/third", request -> {
+            String type = request.param("type");
+            String name = request.param("account");
+            if (!type.matches("DY|DY_ID|WB") || name.isBlank()) {
+                throw new ApiServer.Failure(3001, "参数错误");
+            }
+            JSONObject info = ownInfo(request.requireAccount());
+            JSONObject third = info.optJSONObject("third_accounts");
+            if (third == null) {
+                third = new JSONObject();
+                info.put("third_accounts", third);
+            }
+            third.put(type, new JSONObject().put("account", name).put("status", "DY_ID".equals(type) ? 0 : 1));
+            return true;
         });
 
         server.route("api/auth/medal/wall", request -> {
