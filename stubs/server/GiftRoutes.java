@@ -31,6 +31,8 @@ final class GiftRoutes {
     private static final Map<Long, Map<Long, Long>> RECEIVED = new ConcurrentHashMap<>();
     /** Receiver uid to sender uid to the diamonds of the gifts sent: the sender's intimacy, which ranks the receiver's guards. */
     private static final Map<Long, Map<Long, Long>> GIVEN = new ConcurrentHashMap<>();
+    /** Receiver uid to gift id to each sender's count of it, in the order they first sent it: the receiver's gift gallery. */
+    static final Map<Long, Map<Long, Map<Long, Long>>> SENDERS = new ConcurrentHashMap<>();
     /** The recharge packages: id, diamonds, price in yuan. */
     private static final long[][] GOODS = {{1, 60, 6}, {2, 300, 30}, {3, 980, 98}};
 
@@ -63,6 +65,9 @@ final class GiftRoutes {
                 long uid = sonUids != null ? sonUids.optLong(i) : request.json.optLong("son_uid");
                 RECEIVED.computeIfAbsent(uid, key -> new ConcurrentHashMap<>()).merge(giftId, count, Long::sum);
                 GIVEN.computeIfAbsent(uid, key -> new ConcurrentHashMap<>()).merge(account.uid, price * count, Long::sum);
+                SENDERS.computeIfAbsent(uid, key -> new ConcurrentHashMap<>())
+                        .computeIfAbsent(giftId, key -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>()))
+                        .merge(account.uid, count, Long::sum);
             }
             return wallet(account).put("need_send_msg", 0);
         });

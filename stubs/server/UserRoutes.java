@@ -22,7 +22,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * account page, listed there and switched to; the system avatars; a VIP member's stealth
  * switches; the pretty number shop and the numbers one bought there; binding a Douyin or Weibo
  * account, or a Douyin ID for review; one's universal greeting strategies; the name and ID number
- * of one's passed verification; the latest release.
+ * of one's passed verification; the latest release; hiding the holders of one's gift gallery's
+ * titles.
  */
 final class UserRoutes {
 
@@ -70,6 +71,9 @@ final class UserRoutes {
     private static final Map<Long, Long> PRETTY_OWNER = new ConcurrentHashMap<>();
     private static final Map<Long, Long> PRETTY_EXPIRES = new ConcurrentHashMap<>();
     private static final long MONTH_MILLIS = 30L * 24 * 3600 * 1000;
+    /** How many holders of a gift gallery's titles one may hide, of each type; and the uids hidden, by uid and type. */
+    private static final int GALLERY_HIDE_LIMIT = 5;
+    private static final Map<String, Set<Long>> GALLERY_HIDDEN = new ConcurrentHashMap<>();
     /** The parts of a universal greeting strategy: sort, name, description, whether it must be filled. */
     private static final Object[][] STRATEGY_ITEMS = {{1, "开场白", "第一句打招呼的话", 1},
             {2, "自我介绍", "向对方介绍一下自己", 0}, {3, "兴趣话题", "聊聊你的兴趣爱好", 0}};
@@ -483,6 +487,43 @@ final class UserRoutes {
             return true;
         });
 
+        // The gift gallery's titles that one may hide (type MAX: the top sender of a gift, FIRST:
+        // its first sender): the list shows the holders not hidden yet with the gifts they hold;
+        // opt 1 hides target_uids (GALLERY_HIDE_LIMIT a type), opt 2 shows them again; the
+        // history lists the hidden ones.
+        server.route("api/auth/gallery/hidden/list", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String type = request.param("type");
+            return galleryQuota(account.uid, type).put("content", galleryHolders(server, account.uid, type, false)).put("has_next", false);
+        });
+
+        server.route("api/auth/gallery/hidden/history", request -> {
+            ApiServer.Account account = request.requireAccount();
+            return new JSONObject().put("content", galleryHolders(server, account.uid, request.param("type"), true)).put("has_next", false);
+        });
+
+        server.route("api/auth/gallery/hidden/opt", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String type = request.param("type");
+            Set<Long> hidden = GALLERY_HIDDEN.computeIfAbsent(account.uid + "/" + type, k -> ConcurrentHashMap.newKeySet());
+            JSONArray uids = request.json.optJSONArray("target_uids");
+            int opt = request.json.optInt("opt");
+            if (uids == null || uids.length() == 0 || opt < 1 || opt > 2) {
+                throw new ApiServer.Failure(3001, "参数错误");
+            }
+            if (opt == 1 && hidden.size() + uids.length() > GALLERY_HIDE_LIMIT) {
+                throw new ApiServer.Failure(3001, "隐藏次数不足");
+            }
+            for (int i = 0; i < uids.length(); i++) {
+                if (opt == 1) {
+                    hidden.add(uids.getLong(i));
+                } else {
+                    hidden.remove(uids.getLong(i));
+                }
+            }
+            return galleryQuota(account.uid, type);
+        });
+
         // The latest release, which the app compares with its own version code.
         server.route("api/auth/user/version", request -> {
             request.requireAccount();
@@ -774,6 +815,40 @@ final class UserRoutes {
 
     static JSONObject profile(ApiServer server, long uid) throws org.json.JSONException {
         return userInfo(server, uid);
+    }
+
+    private static JSONObject galleryQuota(long uid, String type) throws org.json.JSONException {
+        int used = GALLERY_HIDDEN.getOrDefault(uid + "/" + type, Set.of()).size();
+        return new JSONObject().put("num_limit", GALLERY_HIDE_LIMIT).put("num_used", used)
+                .put("num_title", "已隐藏 " + used + "/" + GALLERY_HIDE_LIMIT).put("info_txt", "隐藏后，对方不会出现在你的礼物馆中");
+    }
+
+    /** The holders of the titles of the gifts that uid received, each with the number of gifts whose title they hold. */
+    private static JSONArray galleryHolders(ApiServer server, long uid, String type, boolean hidden) throws org.json.JSONException {
+        Map<Long, Long> held = new java.util.LinkedHashMap<>();
+        for (Map<Long, Long> senders : GiftRoutes.SENDERS.getOrDefault(uid, Map.of()).values()) {
+            synchronized (senders) {
+                Map.Entry<Long, Long> holder = null;
+                for (Map.Entry<Long, Long> sender : senders.entrySet()) {
+                    if (holder == null || "MAX".equals(type) && sender.getValue() > holder.getValue()) {
+                        holder = sender;
+                    }
+                }
+                if (holder != null) {
+                    held.merge(holder.getKey(), 1L, Long::sum);
+                }
+            }
+        }
+        Set<Long> hiddenUids = GALLERY_HIDDEN.getOrDefault(uid + "/" + type, Set.of());
+        JSONArray list = new JSONArray();
+        for (Map.Entry<Long, Long> holder : held.entrySet()) {
+            if (hiddenUids.contains(holder.getKey()) == hidden) {
+                JSONObject user = userInfo(server, holder.getKey());
+                list.put(new JSONObject().put("gift_num", holder.getValue()).put("user_info", new JSONObject().put("uid", holder.getKey())
+                        .put("nick_name", user.optString("nick_name", user.optString("nickname"))).put("avatar", user.optString("avatar"))));
+            }
+        }
+        return list;
     }
 
     private static long targetUid(ApiServer.Request request) throws ApiServer.Failure {
