@@ -50,6 +50,7 @@ while True:
     (own if rnd == 1 else cascade).update(errs); aside |= set(errs); kept -= set(errs)
 while True:
     java = sorted(f for f in kept if f.endswith('.java'))
+    if not java: break
     jout = os.path.join(OUT, 'java'); shutil.rmtree(jout, ignore_errors=True)
     open(OUT + '/j.args', 'w').write('\n'.join(['-d', jout, '-cp', os.pathsep.join([kout, cp]), '--release', '17', '-encoding', 'UTF-8', '-nowarn', '-proc:none', '-Xmaxerrs', '100000', '-XDshould-stop.ifError=FLOW'] + java))
     code, text = run(['javac', '-J-Xmx6g', '@' + OUT + '/j.args'], OUT + '/javac.log')
