@@ -29,6 +29,9 @@ public interface SvgaAssets {
     public static final @NonNull2 String MIKE_HALO = DEFAULT_MIKE_HALO;
     /** The animation the match screen plays while it searches. */
     public static final @NonNull2 String matchSvga = SvgaUrls.userMatchAnimationUrl;
+    /** The crush call match card: its call button and the avatars turning in it. */
+    public static final @NonNull2 String CRUSH_CALL_SVGA = "https://media.example/client-v2/common/anim/crush_call.svga";
+    public static final @NonNull2 String CRUSH_AVATAR_SVGA = "https://media.example/client-v2/common/anim/crush_call_avatar.svga";
     /** The room's red packet rain and the countdown that plays before its packet opens. */
     public static final @NonNull2 String redPacketRainSvgaUrl = SvgaUrls.redPacketRainUrl;
     public static final @NonNull2 String redPacketRainCountDownSvgaUrl = SvgaUrls.redPacketCountdownUrl;

@@ -10,8 +10,9 @@ import syvavik.ui2.SyvaVikFloatManager
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The call engine that CallManager registers with CallEngineManager: it hands each call event on
- * to the observers that the call's screens add, and clears the call's invite window and state.
+ * The call engine that CallManager registers with CallEngineManager: it hands each call event that
+ * a call screen handles on to the observers that the screens add, and clears the call's invite
+ * window and state. The extension, remaining-time and mike events have no screen handler.
  */
 class CallUiBridgeService(context: Context) : CallEngine {
 
@@ -42,15 +43,15 @@ class CallUiBridgeService(context: Context) : CallEngine {
     }
 
     override fun onCallStarted(attachment: SyvaVikAttachment) {
-        observers.forEach { it.onCallStarted(attachment) }
+        observers.forEach { it.onCallMatched(attachment) }
     }
 
     override fun onCallDeclined(attachment: SyvaVikAttachment) {
-        observers.forEach { it.onCallDeclined(attachment) }
+        observers.forEach { it.onCallRejected(attachment) }
     }
 
     override fun onTaskChanged(attachment: SyvaVikAttachment) {
-        observers.forEach { it.onTaskChanged(attachment) }
+        observers.forEach { it.onVideoTask(attachment) }
     }
 
     override fun onCallTimeout(attachment: SyvaVikAttachment?) {
@@ -58,15 +59,14 @@ class CallUiBridgeService(context: Context) : CallEngine {
     }
 
     override fun onCallExtended(attachment: SyvaVikAttachment) {
-        observers.forEach { it.onCallExtended(attachment) }
     }
 
     override fun onCallTerminated(attachment: SyvaVikAttachment) {
-        observers.forEach { it.onCallTerminated(attachment) }
+        observers.forEach { it.onCallHangup(attachment) }
     }
 
     override fun onViolation(attachment: SyvaVikAttachment) {
-        observers.forEach { it.onViolation(attachment) }
+        observers.forEach { it.onViolationDialog(attachment) }
     }
 
     override fun onInteractive(attachment: SyvaVikAttachment) {
@@ -74,10 +74,8 @@ class CallUiBridgeService(context: Context) : CallEngine {
     }
 
     override fun onRemainingTimeChanged(remainingTime: Long?) {
-        observers.forEach { it.onRemainingTimeChanged(remainingTime) }
     }
 
     override fun onMikeUpdated(attachment: SyvaVikMikeAttachment) {
-        observers.forEach { it.onMikeUpdated(attachment) }
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import app.datetime.DateUtils
 import app.dialog.support.DialogCallback
 import cn.ralvitor.image.ImageLoader
-import app.models.SyvaVikMatchOrPreCallEvent
+import event.CrushCallMatchEvent as SyvaVikMatchOrPreCallEvent
 import app.models.RelationEntry
 import app.models.UnFollowEvent
 import app.net.HttpObserver
@@ -20,7 +20,7 @@ import app.ui.binding.SyvaVikAudioEndBinding
 import app.util.ParamMap
 import app.util.SystemUtils
 import app.view.click.setClickListener
-import viewclick.setDebouncedClickListener
+import click.setDebouncedClickListener
 import analytics2.AnalyticsReporter
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.common.dialog.BaseDialogFragment
@@ -99,21 +99,21 @@ class SyvaVikAudioEndDialog : BaseDialogFragment() {
     }
 
     private fun bindClickListeners() {
-        mBinding.reportTv.setDebouncedClickListener(1000, object : View.OnClickListener {
+        mBinding.reportText.setDebouncedClickListener(1000, object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 val user = CallUiOperationsManager.peerUser
-                ReportDialog.showReport(
+                ReportDialog.showSimpleReport(
                     System.currentTimeMillis(), childFragmentManager, user?.uid?.toString(), "User", null
                 )
             }
         })
-        mBinding.closeIv.setDebouncedClickListener(1000, object : View.OnClickListener {
+        mBinding.closeImage.setDebouncedClickListener(1000, object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 dismissAllowingStateLoss()
                 listener?.onCancelClick()
             }
         })
-        mBinding.matchRecordTv.setDebouncedClickListener(1000, object : View.OnClickListener {
+        mBinding.matchRecordText.setDebouncedClickListener(1000, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 RouteUtil.navigateTo("/crush_call/match_recording", null)
                 trackButtonClick(3)
@@ -121,7 +121,7 @@ class SyvaVikAudioEndDialog : BaseDialogFragment() {
                 listener?.onCancelClick()
             }
         })
-        mBinding.actionTv.setDebouncedClickListener(1000, object : View.OnClickListener {
+        mBinding.actionText.setDebouncedClickListener(1000, object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 // With rating off, this button opens the chat. With rating on, it starts the next
                 // match, as its label set in populateViews says.
@@ -133,14 +133,14 @@ class SyvaVikAudioEndDialog : BaseDialogFragment() {
                 }
             }
         })
-        mBinding.chatTv.setClickListener(object : View.OnClickListener {
+        mBinding.chatText.setClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 startChat()
             }
         })
         // Button index 4 in tracking. It calls openUserProfile, which requests a call to the peer,
         // and is shown only when both sides liked each other.
-        mBinding.reMatchTv.setDebouncedClickListener(1000, object : View.OnClickListener {
+        mBinding.reMatchText.setDebouncedClickListener(1000, object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 trackButtonClick(4)
                 openUserProfile()
@@ -193,21 +193,21 @@ class SyvaVikAudioEndDialog : BaseDialogFragment() {
         mBinding.placeHolder.visibility = if (!isPraiseEnabled) View.VISIBLE else View.GONE
         mBinding.bottomHolder.visibility = if (!isPraiseEnabled) View.VISIBLE else View.GONE
         if (!isPraiseEnabled) {
-            mBinding.priceTv.visibility = View.GONE
-            mBinding.diamondIv.visibility = View.GONE
+            mBinding.priceText.visibility = View.GONE
+            mBinding.diamondImage.visibility = View.GONE
         }
         val callInfo = CallUiOperationsManager.callInfo
-        mBinding.actionTv.text = if ("HEART_LINK" == callInfo?.chatType) {
+        mBinding.actionText.text = if ("HEART_LINK" == callInfo?.chatType) {
             getString(R.string.txt_heart_link_continue_chat)
         } else {
             getString(R.string.txt_chat_match_user)
         }
 
         if (isPraiseEnabled) {
-            val isBothLike = CallUiOperationsManager.callInfo?.isBothLike == true
-            mBinding.reMatchTv.visibility = if (isBothLike) View.VISIBLE else View.GONE
+            val isBothLike = CallUiOperationsManager.callInfo?.isBothLike() == true
+            mBinding.reMatchText.visibility = if (isBothLike) View.VISIBLE else View.GONE
             // Overrides the label chosen just above whenever rating is on.
-            mBinding.actionTv.text = getString(R.string.txt_match_next_user)
+            mBinding.actionText.text = getString(R.string.txt_match_next_user)
             praiseAdapter = SyvaVikEndPraiseAdapter()
             mBinding.praiseList.adapter = praiseAdapter
             mBinding.praiseList.addItemDecoration(
@@ -224,8 +224,8 @@ class SyvaVikAudioEndDialog : BaseDialogFragment() {
         // The price label waits on the free-times fetch. An error is handled like a missing
         // result, so the diamond price is shown.
         if (isPraiseEnabled) {
-            FreeTimesHelper.fetchFreeTimes(object : FreeTimesHelper.Callback {
-                override fun onResult(bean: CallFreeTimesBean?) {
+            FreeTimesHelper.fetchFreeTimes(object : FreeTimesHelper.FreeTimesCallback {
+                override fun onSuccess(bean: CallFreeTimesBean?) {
                     updatePriceLabel(bean)
                 }
 
@@ -241,7 +241,7 @@ class SyvaVikAudioEndDialog : BaseDialogFragment() {
             requireContext(),
             -8841,
             33,
-            ParamMap().apply { putValue("button", index) }.json.toString()
+            ParamMap().apply { put("button", index) }.json.toString()
         )
     }
 
@@ -264,7 +264,7 @@ class SyvaVikAudioEndDialog : BaseDialogFragment() {
 
     private fun openUserProfile() {
         val peerUser = CallUiOperationsManager.peerUser
-        SyvaVikManager.requestCall(peerUser?.uid ?: 0L)
+        SyvaVikManager.checkPermissionsAndCall(peerUser?.uid ?: 0L)
     }
 
     private fun submitPraise(praise: VideoPraiseInfo?, position: Int) {
@@ -276,7 +276,7 @@ class SyvaVikAudioEndDialog : BaseDialogFragment() {
         SyvaVikApi().submitVideoRating(request, object : HttpObserver<Any>() {
             override fun onNext(t: HttpResponse<Any>) {
                 super.onNext(t)
-                praise?.select = true
+                praise?.isSelect = true
                 praiseAdapter?.notifyItemChanged(position, "PAYLOAD_REFRESH_STATUS")
             }
 
@@ -289,7 +289,7 @@ class SyvaVikAudioEndDialog : BaseDialogFragment() {
     }
 
     private fun isPraiseEnabled(): Boolean {
-        return CallUiOperationsManager.isSelfCaller() && "HEART_LINK" != CallUiOperationsManager.callInfo?.chatType
+        return CallUiOperationsManager.isSelfCaller && "HEART_LINK" != CallUiOperationsManager.callInfo?.chatType
     }
 
     private fun startChat() {
@@ -297,8 +297,8 @@ class SyvaVikAudioEndDialog : BaseDialogFragment() {
         trackButtonClick(2)
         val peerUser = CallUiOperationsManager.peerUser ?: return
         RouteUtil.openSingleChatWithSource(
-            peerUser.nickName, peerUser.avatar, "" + peerUser.uid,peerUser.uid?:0L,"VIDEO_MATCH",ParamMap().apply{
-                putValue("from",2)
+            peerUser.nickName, peerUser.avatar, "" + peerUser.uid,peerUser.uid?:0L,"VIDEO_MATCH",Bundle().apply{
+                putInt("source",2)
             }
         )
     }
@@ -312,16 +312,16 @@ class SyvaVikAudioEndDialog : BaseDialogFragment() {
         val nextConsume = CallUiOperationsManager.callInfo?.nextConsume ?: 0
         val hasFreeTimes = (freeTimeBean?.videoFreeTimes ?: 0) > 0
         val shouldShow = nextConsume > 0 || hasFreeTimes
-        mBinding.priceTv.visibility = if (shouldShow) View.VISIBLE else View.GONE
+        mBinding.priceText.visibility = if (shouldShow) View.VISIBLE else View.GONE
         if (!shouldShow) {
             return
         }
         if (freeTimeBean == null || freeTimeBean.videoFreeTimes == 0) {
-            mBinding.diamondIv.visibility = View.VISIBLE
-            mBinding.priceTv.text = getString(R.string.txt_crush_call_price, nextConsume)
+            mBinding.diamondImage.visibility = View.VISIBLE
+            mBinding.priceText.text = getString(R.string.txt_crush_call_price, nextConsume)
         } else {
-            mBinding.diamondIv.visibility = View.GONE
-            mBinding.priceTv.text = getString(
+            mBinding.diamondImage.visibility = View.GONE
+            mBinding.priceText.text = getString(
                 R.string.txt_call_free_times, freeTimeBean.videoFreeTimes ?: 0
             )
         }
@@ -350,7 +350,7 @@ class SyvaVikAudioEndDialog : BaseDialogFragment() {
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
         // Refreshes the free-times state when the view is destroyed, so the next fetch is current.
-        FreeTimesHelper.refresh()
+        FreeTimesHelper.clear()
         super.onDestroyView()
     }
 

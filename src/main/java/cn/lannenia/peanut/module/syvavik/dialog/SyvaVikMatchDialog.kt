@@ -29,7 +29,7 @@ import eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import callback.SvgaLoadListener
-import funny.AddSingClickListener
+import event.CrushCallMatchEvent as AddSingClickListener
 import app.ui.binding.SyvaVikMatchDialogBinding
 
 /**
@@ -86,7 +86,7 @@ class SyvaVikMatchDialog : BaseDialogFragment() {
   @SuppressLint("SetTextI18n")
   fun bindInfo(attachment: VideoSendCardAttachment?) {
     ImageLoader.getInstance().loadSvga(
-      requireContext(), mBinding.callSvga, SvgaAssets.CRUSH_CALL_SVGA, UiUtils.getDefaultTarget(), null
+      requireContext(), mBinding.callSvga, SvgaAssets.CRUSH_CALL_SVGA, UiUtils.defaultTarget(), null
     )
     mBinding.descTv.text = CommonUtils2.applyHighlightSpans(
       requireContext(), attachment?.desc, attachment?.hl_texts, R.color.white, null
@@ -96,7 +96,7 @@ class SyvaVikMatchDialog : BaseDialogFragment() {
       requireContext(),
       mBinding.avatarSvga,
       SvgaAssets.CRUSH_AVATAR_SVGA,
-      UiUtils.getDefaultTarget(),
+      UiUtils.defaultTarget(),
       object : SvgaLoadListener() {
         override fun onLoadReady(videoItem: e_2?) {
           mBinding.avatarSvga.setCallback(SvgaDrawableCallback(this@SyvaVikMatchDialog))
@@ -150,7 +150,7 @@ class SyvaVikMatchDialog : BaseDialogFragment() {
 
   fun cancelMatching() {
     waitingForCall = false
-    SyvaVikMatchUtil.callNow()
+    SyvaVikMatchUtil.startMatch()
   }
 
   private fun reportView() {
@@ -183,9 +183,9 @@ class SyvaVikMatchDialog : BaseDialogFragment() {
         // list is chosen by AccountManager.isFemale().
         if (dialog.mBinding.avatarSvga.drawable is SVGADrawable) {
           val imgDrawable = dialog.mBinding.avatarSvga.drawable
-          val svgaAnimationDrawable = (imgDrawable as SVGADrawable).b
+          val svgaAnimationDrawable = (imgDrawable as SVGADrawable).dynamicItem
           (if (!AccountManager.isFemale()) InitInfoHolder.getOtherImageUrls() else InitInfoHolder.getExtraAvatarUrls()).forEachIndexed { i, url ->
-            UiUtils.addSvgaImage(url, (i + 1).toString(), svgaAnimationDrawable)
+            UiUtils.setSvgaImage(url, (i + 1).toString(), svgaAnimationDrawable)
           }
         }
       }

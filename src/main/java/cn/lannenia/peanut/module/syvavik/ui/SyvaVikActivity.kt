@@ -20,19 +20,18 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.net.toUri
 import app.dialog.support.DialogCallback
-import call.engine.CallEngineManager
 import call.engine.CallManager
-import callevent.CallTimeoutEvent
-import callevent.CrushCallEvent
+import app.util5.NamedValue as CallTimeoutEvent
+import event.CrushCallMatchEvent as CrushCallEvent
 import app.mivalix.CallObserver
 import app.mivalix.CallSession
-import app.mivalix.SyvaVikListener
+import app.mivalix.SyvaVikListenerAdapter as SyvaVikListener
 import syvavik.ui.CallUiOperationsManager
 import app.timer.HeadsetDetector
-import callutil.formatTime
+import timeformat.TimeFormatter.formatDuration as formatTime
 import tip.CallView
 import tip.TipPopupWindow
-import clickext.setThrottleClickListener
+import click.setDebouncedClickListener as setThrottleClickListener
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.im.bean.syvavik.CallTaskInfo
 import cn.lannenia.im.bean.syvavik.SyvaVikContentBean
@@ -62,10 +61,10 @@ import app.ui.binding.WaitCallingUiBinding
 import eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import syvavik.ui2.SyvaVikFloatManager
-import imagecallback.DrawableCallback
+import callback.ImageLoadCallback as DrawableCallback
 import syvavik.SyvaVikMatchUtil
 import syvavik.FreeTimesHelper
-import match.HeartLinkMatchUtil
+import syvavik.CallEventReportUtil
 import app.call.MatchType
 import media.glide.WeMediaLoader
 import org.greenrobot.eventbus.ThreadMode
@@ -102,23 +101,23 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
     // 通话计时回调
     private val callTimeListener: CallSession = object : CallSession {
         override fun onTick(elapsed: Long) {
-            val expireTime: Long = CallUiOperationsManager.callEndTime
+            val expireTime: Long = CallUiOperationsManager.connectTime
             val displayTime: Long
             if (CallUiOperationsManager.callState.status == 3) {
-                callBinding?.tvCallStatus?.text =
+                callBinding?.tvCallTimeLeft?.text =
                     getString(R.string.txt_call_nimi_end_call)
                 displayTime = 0L
             } else if (expireTime > 0) {
-                // Seconds left until CallUiOperationsManager.callEndTime. Integer division
+                // Seconds left until CallUiOperationsManager.connectTime. Integer division
                 // truncates, so with 30 999 ms left this gives 30. The exact-30 check below relies
                 // on that truncated value.
                 displayTime = (expireTime - System.currentTimeMillis()) / 1000
                 // The end tip appears only on a tick where the truncated remainder is exactly 30
                 // and isEndTipShown is false. It hides itself 3000 ms later through uiHandler.
                 if (displayTime.toInt() == 30) {
-                    if (!CallUiOperationsManager.isEndTipShown) {
+                    if (!CallUiOperationsManager.isVideoEnabled) {
                         //延时隐藏
-                        callBinding?.tvCallTip?.apply {
+                        callBinding?.btnSyvaVikEndDesc?.apply {
                             visibility = View.VISIBLE
                             text = getString(R.string.txt_call_end_desc)
                             uiHandler.postDelayed(
@@ -128,16 +127,16 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
                         }
                     }
                 }
-                callBinding?.tvCallStatus?.text = formatTime(displayTime)
+                callBinding?.tvCallTimeLeft?.text = formatTime(displayTime)
             } else {
-                callBinding?.tvCallStatus?.text =
+                callBinding?.tvCallTimeLeft?.text =
                     getString(R.string.txt_call_connecting)
                 displayTime = 0L
             }
 
             // A taskMaxTime of 0 means bindTaskList has not set a max yet, so 480 is used in the
             // same unit as elapsed.
-            var maxTime: Int = CallUiOperationsManager.taskMaxTime
+            var maxTime: Int = CallUiOperationsManager.sequence
             if (maxTime == 0) {
                 maxTime = 480
             }
@@ -145,9 +144,9 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
             // every tick. Otherwise, while a countdown is active, the shown time is maxTime minus
             // the seconds left. For example, maxTime 480 with 300 s left shows 180. With no
             // countdown, elapsed is shown directly.
-            val animationTime: String = if (CallUiOperationsManager.callingSeconds > 0) {
-                CallUiOperationsManager.callingSeconds += 1
-                formatTime(CallUiOperationsManager.callingSeconds)
+            val animationTime: String = if (CallUiOperationsManager.pauseTime > 0) {
+                CallUiOperationsManager.pauseTime += 1
+                formatTime(CallUiOperationsManager.pauseTime)
             } else {
                 if (displayTime > 0) {
                     formatTime(maxTime - displayTime)
@@ -159,12 +158,12 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
             // the task markers are laid out, the timer does not touch the progress bar or the time
             // label. Once the seven-minute task is done, both are frozen.
             if (isTasksReady) {
-                if (!CallUiOperationsManager.isSevenMinutesTaskDone) {
+                if (!CallUiOperationsManager.isAnswered) {
                     callBinding?.tvCallTime?.text = animationTime
                     // Progress stops advancing once elapsed passes maxTime, so the bar never gets
                     // a value above its max.
                     if (elapsed.toInt() <= (if (maxTime != 0) maxTime else 480)) {
-                        callBinding?.progressTask?.progress = elapsed.toInt()
+                        callBinding?.progressSyvaVik?.progress = elapsed.toInt()
                     }
                 }
             }
@@ -188,7 +187,7 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
                 // chatType is read before hangup(), so the posted timeout event carries the value
                 // held at timeout. It does not depend on anything hangup() changes.
                 val chatType: String? = CallUiOperationsManager.callInfo?.chatType
-                CallManager.getInstance().hangup()
+                CallManager.getInstance().hangupWithReason()
                 EventBus.getDefault().post(CallTimeoutEvent(chatType))
                 finish()
             }
@@ -214,15 +213,13 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         } else if (CallUiOperationsManager.callState.status == 2) {
             AnalyticsReporter.reportClick(this, -8728, 33)
         }
-        SyvaVikFloatManager.getInstance().onCallPageClose()
+        SyvaVikFloatManager.getInstance().showMiniFloatDelayed()
         super.finish()
     }
 
-    override val viewClass: Class<CallView>
-        get() = CallView::class.java
+    override fun getViewClass(): Class<CallView> = CallView::class.java
 
-    override val presenterClass: Class<CallPresenter>
-        get() = CallPresenter::class.java
+    override fun getPresenterClass(): Class<CallPresenter> = CallPresenter::class.java
 
     override fun fitsSystemWindows(): Boolean {
         return false
@@ -234,9 +231,9 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SyvaVikFloatManager.getInstance().onCallPageOpen()
+        SyvaVikFloatManager.getInstance().releaseFloat()
         EventBus.getDefault().register(this)
-        CallEngineManager.getInstance().addObserver(this)
+        CallManager.getInstance().addObserver(this)
         viewBinding = SyvaVikActivityBinding.inflate(layoutInflater)
         setContentView(viewBinding?.rootLayout)
         playWaitingVideo(
@@ -283,7 +280,7 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
     private fun refreshCallUi() {
         // The config is requested only once per CallUiOperationsManager state. A cached config is
         // applied directly in the status branches below.
-        if (CallUiOperationsManager.callConfig == null) {
+        if (CallUiOperationsManager.configInfo == null) {
             mPresenter.getCallConfig(CallUiOperationsManager.callInfo?.videoFlag)
         }
         // fitsSystemWindows() returns false, so content draws under the status bar. This spacer
@@ -291,37 +288,37 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         findViewById<View>(R.id.view_status_bar).layoutParams.height = SystemUtils.getStatusBarHeight(this)
         val callInfo = CallUiOperationsManager.callInfo
         // The peer is the caller when this side is the receiver, and the callee otherwise.
-        peerUserInfo = if (CallUiOperationsManager.isReceiver) {
+        peerUserInfo = if (CallUiOperationsManager.isOutgoing) {
             callInfo?.fromSimpleInfo
         } else {
             callInfo?.toSimpleInfo
         }
-        callBinding = viewBinding?.layoutCalling
-        overlayBinding = viewBinding?.layoutWaiting
+        callBinding = viewBinding?.uiCalling
+        overlayBinding = viewBinding?.waitCall
         callBinding?.rootLayout?.visibility = View.GONE
         overlayBinding?.rootLayout?.visibility = View.GONE
         // Each voice ring plays once per trigger. onVolumeIndication starts it again only when it
         // is not already animating.
-        callBinding?.svgaMyVoice?.loops = 1
-        callBinding?.svgaOtherVoice?.loops = 1
-        viewBinding?.videoWaiting?.visibility = View.GONE
+        callBinding?.leftUserSvga?.loops = 1
+        callBinding?.rightUserSvga?.loops = 1
+        viewBinding?.bgVideo?.visibility = View.GONE
         when (CallUiOperationsManager.callState.status) {
             1 -> {
-                viewBinding?.ivBack?.setImageResource(R.drawable.ic_call_close)
+                viewBinding?.titleBackIv?.setImageResource(R.drawable.ic_call_close)
                 callBinding?.rootLayout?.visibility = View.VISIBLE
                 updateTitle(R.string.txt_crush_call)
-                viewBinding?.videoWaiting?.visibility = View.GONE
+                viewBinding?.bgVideo?.visibility = View.GONE
                 bindCallInfo()
-                if (CallUiOperationsManager.callConfig != null) {
-                    onCallConfig(CallUiOperationsManager.callConfig)
+                if (CallUiOperationsManager.configInfo != null) {
+                    onCallConfig(CallUiOperationsManager.configInfo)
                 }
                 AnalyticsReporter.reportPageStart(this, -8810, 33)
             }
 
             2 -> {
-                viewBinding?.tvReport?.visibility = View.GONE
-                viewBinding?.videoWaiting?.visibility = View.VISIBLE
-                viewBinding?.ivBack?.setImageResource(R.drawable.icon_back_white)
+                viewBinding?.report?.visibility = View.GONE
+                viewBinding?.bgVideo?.visibility = View.VISIBLE
+                viewBinding?.titleBackIv?.setImageResource(R.drawable.icon_back_white)
                 registerAnswerTimeout()
                 updateTitle(R.string.txt_call_title)
                 overlayBinding?.rootLayout?.visibility = View.VISIBLE
@@ -331,9 +328,9 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
                 callBinding?.rootLayout?.visibility = View.VISIBLE
                 updateTitle(R.string.txt_crush_call)
                 bindCallInfo()
-                callBinding?.tvCallStatus?.text = getString(R.string.txt_call_nimi_end_call)
-                if (CallUiOperationsManager.callConfig != null) {
-                    onCallConfig(CallUiOperationsManager.callConfig)
+                callBinding?.tvCallTimeLeft?.text = getString(R.string.txt_call_nimi_end_call)
+                if (CallUiOperationsManager.configInfo != null) {
+                    onCallConfig(CallUiOperationsManager.configInfo)
                 }
                 // At most one end dialog is kept. Every callback nulls the field so a later
                 // refresh can show it again.
@@ -364,25 +361,25 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
 
     private fun bindCallInfo() {
         loadBackgroundImage()
-        CallManager.getInstance().addCallListener(this)
+        CallManager.getInstance().addObserver(this)
         ImageLoader.getInstance().loadBasic(
             this@SyvaVikActivity,
-            callBinding?.ivOtherAvatar,
+            callBinding?.ivUserRight,
             peerUserInfo?.avatar
         )
-        callBinding?.tvOtherName?.text = peerUserInfo?.nickName
-        ImageLoader.getInstance().loadBasic(this@SyvaVikActivity, callBinding?.ivMyAvatar, AccountManager.getAvatar())
+        callBinding?.userNameRight?.text = peerUserInfo?.nickName
+        ImageLoader.getInstance().loadBasic(this@SyvaVikActivity, callBinding?.ivUserLeft, AccountManager.getAvatar())
         if ("BOTH_LIKE" == CallUiOperationsManager.callInfo?.videoLikeStatus) {
-            callBinding?.ivHeart?.setImageResource(R.drawable.ic_call_center_heart_static)
+            callBinding?.ivCenterHeart?.setImageResource(R.drawable.ic_call_center_heart_static)
         } else {
             ImageLoader.getInstance().setPlaceholder(
                 this@SyvaVikActivity,
-                callBinding?.ivHeart,
+                callBinding?.ivCenterHeart,
                 R.drawable.ic_calling_heart_anim
             )
         }
-        callBinding?.tvMyName?.text = AccountManager.getNickName()
-        if (KeyValueManager.isShowLikePop()) {
+        callBinding?.userNameLeft?.text = AccountManager.getNickName()
+        if (KeyValueManager.isCallLikePop()) {
             showTip(getString(R.string.txt_crush_call_like_pop))
         }
         // Appends to taskTextViews and heartImageViews. updateTaskIcons only draws when
@@ -395,12 +392,12 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
             registerCallTimer()
             updateSpeakerRoute()
         }
-        viewBinding?.tvReport?.visibility = View.VISIBLE
-        viewBinding?.tvReport?.setThrottleClickListener(1000, object : View.OnClickListener {
+        viewBinding?.report?.visibility = View.VISIBLE
+        viewBinding?.report?.setThrottleClickListener(1000, object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val curUserInfo: CallUserInfo? = CallUiOperationsManager.currentPeerInfo()
+                val curUserInfo: CallUserInfo? = CallUiOperationsManager.displayUser
                 val ts: Long = System.currentTimeMillis()
-                ReportDialog.showReport(
+                ReportDialog.showSimpleReport(
                     ts,
                     supportFragmentManager,
                     curUserInfo?.uid?.toString(),
@@ -417,31 +414,31 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
 
     override fun onResume() {
         super.onResume()
-        if (viewBinding?.videoWaiting?.visibility == View.VISIBLE) {
-            viewBinding?.videoWaiting?.start() //开始播放背景视频
+        if (viewBinding?.bgVideo?.visibility == View.VISIBLE) {
+            viewBinding?.bgVideo?.start() //开始播放背景视频
         }
     }
 
     override fun onPause() {
         super.onPause()
-        viewBinding?.videoWaiting?.pause()
+        viewBinding?.bgVideo?.pause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        viewBinding?.videoWaiting?.release()
-        CallManager.getInstance().removeCallListener(this)
-        CallEngineManager.getInstance().removeObserver(this)
-        CallManager.getInstance().removeCallTimer(callTimeListener)
-        CallManager.getInstance().removeAnswerTimer(callTimeoutListener)
+        viewBinding?.bgVideo?.release()
+        CallManager.getInstance().removeObserver(this)
+        CallManager.getInstance().removeObserver(this)
+        CallUiOperationsManager.removeFirstListener(callTimeListener)
+        CallUiOperationsManager.removeSecondListener(callTimeoutListener)
         EventBus.getDefault().unregister(this)
         unregisterReceiver(headsetReceiver)
-        FreeTimesHelper.release()
+        FreeTimesHelper.clear()
         mPresenter.clear()
     }
 
     private fun playWaitingVideo(data: String) {
-        viewBinding?.videoWaiting?.apply {
+        viewBinding?.bgVideo?.apply {
             videoControls = null
             setRepeatMode(1)
             setMedia(data.toUri())
@@ -450,15 +447,15 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
 
     private fun registerAnswerTimeout() {
         val triggerTime: Long = CallUiOperationsManager.callInfo?.answerWaitSecond?.toLong() ?: 0L
-        CallManager.getInstance().startAnswerTimer(callTimeoutListener, triggerTime)
+        CallManager.getInstance().setSessionTimestamp(callTimeoutListener, triggerTime)
     }
 
     private fun reportMatchStop(reason: String?) {
-        if (MatchType.isHeartMatch(CallUiOperationsManager.callInfo?.chatType)) {
+        if (MatchType.INSTANCE.isPrivateOrHeartLink(CallUiOperationsManager.callInfo?.chatType)) {
             if (TextUtils.equals(reason, "NO_RESPONSE")) {
-                HeartLinkMatchUtil.reportNoResponse()
+                CallEventReportUtil.reportNoResponse()
             } else {
-                HeartLinkMatchUtil.reportStop()
+                CallEventReportUtil.reportUserCancel()
             }
             return
         }
@@ -507,26 +504,26 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         linearLayout?.layoutParams = layoutParams
     }
 
-    override fun onLikeResult(uid: String?, isLike: Boolean) {
+    fun onLikeResult(uid: String?, isLike: Boolean) {
     }
 
-    override fun onLikeNotify(uid: String?, isLike: Boolean) {
+    fun onLikeNotify(uid: String?, isLike: Boolean) {
     }
 
-    override fun onMatchTarget(target: String?, matchSex: Boolean) {
+    fun onMatchTarget(target: String?, matchSex: Boolean) {
     }
 
-    override fun onMatchCount(successNum: Int?, imUserId: String?) {
+    fun onMatchCount(successNum: Int?, imUserId: String?) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMainEvent(event: CrushCallEvent) {
     }
 
-    override fun onQueryStateFailed(uid: Long?) {
+    fun onQueryStateFailed(uid: Long?) {
     }
 
-    override fun onVolumeIndication(volume: VolumeInfo) {
+    fun onVolumeIndication(volume: VolumeInfo) {
         // Volumes below 10 are ignored, and rings play only during an active call.
         if (volume.volume >= 10) {
             if (CallUiOperationsManager.callState.status == 1) {
@@ -534,18 +531,18 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
                 // A uid of 0 is treated the same as the local uid and drives the local ring. Any
                 // other uid drives the peer's ring.
                 if (uid != 0L && uid != AccountManager.getUid()) {
-                    if (callBinding?.svgaOtherVoice?.isAnimating == true) return
+                    if (callBinding?.rightUserSvga?.isAnimating == true) return
                     ImageLoader.getInstance().loadSvga(
-                        this, callBinding?.svgaOtherVoice,
+                        this, callBinding?.rightUserSvga,
                         "file:///android_asset/call_user_avatar_voice.svga", null, null
                     )
                     return
                 }
                 // The local ring is not shown while the mic is muted, even if volume is reported.
-                if (!CallUiOperationsManager.callState.isMicMuted) {
-                    if (callBinding?.svgaMyVoice?.isAnimating == true) return
+                if (!CallUiOperationsManager.callState.isConnected) {
+                    if (callBinding?.leftUserSvga?.isAnimating == true) return
                     ImageLoader.getInstance().loadSvga(
-                        this, callBinding?.svgaMyVoice,
+                        this, callBinding?.leftUserSvga,
                         "file:///android_asset/call_user_avatar_voice.svga", null, null
                     )
                 }
@@ -574,10 +571,10 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         if ("interactive" == attachment.content?.interactiveType &&
             !TextUtils.isEmpty(attachment.content?.interactiveUrl)
         ) {
-            callBinding?.pagInteractive?.let { pagView ->
+            callBinding?.rightUserBg?.let { pagView ->
                 pagView.visibility = View.VISIBLE
                 val request = WeMediaLoader.withView(pagView)
-                request.setUrlValue(attachment.content?.interactiveUrl ?: "")
+                request.setUrl(attachment.content?.interactiveUrl ?: "")
                 request.priority = 1
                 request.configure {
                     onComplete = {
@@ -595,21 +592,21 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
     override fun onCallConfig(callConfigInfo: CallConfigInfo?) {
         // The config can arrive after the page has finished, so nothing is touched then.
         if (!SystemUtils.isActivityAlive(this)) return
-        if (CallUiOperationsManager.isSevenMinutesTaskDone) {
-            callBinding?.layoutTask?.visibility = View.INVISIBLE
+        if (CallUiOperationsManager.isAnswered) {
+            callBinding?.clTaskRoot?.visibility = View.INVISIBLE
         } else {
-            callBinding?.layoutTask?.visibility = View.VISIBLE
+            callBinding?.clTaskRoot?.visibility = View.VISIBLE
         }
 
         // 绑定游戏按钮
         val games: List<VideoGameInfo>? = callConfigInfo?.videoGame
         // Stored for SyvaVikRuleDialog. A null rule becomes an empty string.
-        CallUiOperationsManager.videoRule = callConfigInfo?.videoRule ?: ""
+        CallUiOperationsManager.roomId = callConfigInfo?.videoRule ?: ""
         if (!CollectionUtils.isEmpty(games)) {
             bindGameButtons(games!!)
         } else {
-            callBinding?.layoutGame1?.visibility = View.GONE
-            callBinding?.layoutGame2?.visibility = View.GONE
+            callBinding?.llCallGame1?.visibility = View.GONE
+            callBinding?.llCallGame2?.visibility = View.GONE
         }
         //绑定任务
         bindTaskList(callConfigInfo?.videoTasks)
@@ -620,20 +617,20 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         if (games.isNotEmpty()) {
             // 绑定第一个 GameButton
             val videoGameInfo: VideoGameInfo = games[0]
-            callBinding?.layoutGame1?.visibility = View.VISIBLE
+            callBinding?.llCallGame1?.visibility = View.VISIBLE
             ImageLoader.getInstance().loadBasic(
                 this@SyvaVikActivity,
                 callBinding?.ivGame1,
                 videoGameInfo.icon
             )
             callBinding?.tvGame1?.text = videoGameInfo.name
-            callBinding?.layoutGame1?.setThrottleClickListener(1000, object : View.OnClickListener {
+            callBinding?.llCallGame1?.setThrottleClickListener(1000, object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     sendInteractiveMessage(videoGameInfo)
-                    callBinding?.pagGame?.let { pagView ->
+                    callBinding?.leftUserBg?.let { pagView ->
                         pagView.visibility = View.VISIBLE
                         val request = WeMediaLoader.withView(pagView)
-                        request.setUrlValue(videoGameInfo.aniUrl ?: "")
+                        request.setUrl(videoGameInfo.aniUrl ?: "")
                         request.priority = 1
                         request.configure {
                             onComplete = {
@@ -649,19 +646,19 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         // 绑定第二个 GameButton
         if (games.size >= 2) {
             val videoGameInfo: VideoGameInfo = games[1]
-            callBinding?.layoutGame1?.visibility = View.VISIBLE
+            callBinding?.llCallGame1?.visibility = View.VISIBLE
             ImageLoader.getInstance().loadBasic(
                 this@SyvaVikActivity,
                 callBinding?.ivGame2,
                 videoGameInfo.icon
             )
             callBinding?.tvGame2?.text = videoGameInfo.name
-            callBinding?.layoutGame2?.setThrottleClickListener(1000, object : View.OnClickListener {
+            callBinding?.llCallGame2?.setThrottleClickListener(1000, object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     sendInteractiveMessage(videoGameInfo)
-                    callBinding?.pagGame?.let { pagView ->
+                    callBinding?.leftUserBg?.let { pagView ->
                         val request = WeMediaLoader.withView(pagView)
-                        request.setUrlValue(videoGameInfo.aniUrl ?: "")
+                        request.setUrl(videoGameInfo.aniUrl ?: "")
                         request.priority = 1
                         request.configure {
                             onComplete = {
@@ -678,17 +675,17 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
 
     private fun sendInteractiveMessage(videoGameInfo: VideoGameInfo) {
         val attachment: SyvaVikAttachment = SyvaVikAttachment()
-        attachment.type = "interactive"
+        attachment.setType("interactive")
         val content: SyvaVikContentBean = SyvaVikContentBean()
         val videoFlag: String? = CallUiOperationsManager.callInfo?.videoFlag
         content.interactiveType = "interactive"
         content.interactiveUrl = videoGameInfo.aniUrl
         content.videoFlag = videoFlag
         attachment.content = content
-        val curInfo: CallUserInfo? = CallUiOperationsManager.targetUserInfo()
+        val curInfo: CallUserInfo? = CallUiOperationsManager.displayUser
         // Sent as a P2P custom message to the target user's uid, which is passed as null when no
         // target info is held.
-        MessageHelper.sendCustomMessage(
+        MessageHelper.sendCustomNotification2(
             curInfo?.uid?.toString(),
             SessionTypeEnum.P2P,
             attachment
@@ -699,13 +696,13 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         // The task bar needs exactly three tasks. Any other count, null or empty hides it and
         // skips the rest.
         if (CollectionUtils.isEmpty(taskList) || taskList == null || taskList.size != 3) {
-            callBinding?.layoutTask?.visibility = View.GONE
+            callBinding?.clTaskRoot?.visibility = View.GONE
             return
         }
-        if (CallUiOperationsManager.isSevenMinutesTaskDone) {
-            callBinding?.layoutTask?.visibility = View.INVISIBLE
+        if (CallUiOperationsManager.isAnswered) {
+            callBinding?.clTaskRoot?.visibility = View.INVISIBLE
         } else {
-            callBinding?.layoutTask?.visibility = View.VISIBLE
+            callBinding?.clTaskRoot?.visibility = View.VISIBLE
         }
 
         val firstTask: VideoTaskInfo = taskList[0]
@@ -713,14 +710,14 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         // The bar max and the total-time label come from the first task's totalTime, which is 0
         // when missing.
         setTaskProgressMax(firstTask.totalTime?.toInt() ?: 0)
-        callBinding?.tvTotalTime?.text = formatTime(firstTask.totalTime ?: 0L)
+        callBinding?.tvCallTimeLimit?.text = formatTime(firstTask.totalTime ?: 0L)
         updateTaskIcons(taskList)
         // Bar width is only known after layout, so markers are placed in a post block. Only the
         // first two tasks get a marker; the third keeps its layout position.
-        callBinding?.progressTask?.post {
-            val totalWidth = callBinding?.progressTask?.width ?: 0
-            layoutTaskMarker(firstTask, totalWidth, callBinding?.layoutTask1)
-            layoutTaskMarker(secondTask, totalWidth, callBinding?.layoutTask2)
+        callBinding?.progressSyvaVik?.post {
+            val totalWidth = callBinding?.progressSyvaVik?.width ?: 0
+            layoutTaskMarker(firstTask, totalWidth, callBinding?.llProgressFirst)
+            layoutTaskMarker(secondTask, totalWidth, callBinding?.llProgressSecond)
             // This opens the gate in callTimeListener for progress updates.
             isTasksReady = true
         }
@@ -734,7 +731,7 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
     fun updateTaskIcons(taskList: List<VideoTaskInfo>) {
         // 处理任务图标与名称
         if (taskList.size == heartImageViews.size) {
-            val curTaskIndex = CallUiOperationsManager.currentTaskIndex
+            val curTaskIndex = CallUiOperationsManager.position
             if (curTaskIndex == 0) {
                 heartImageViews.forEachIndexed { index, imageView ->
                     val smallHeart = imageView
@@ -746,7 +743,7 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
                         taskInfo.lockIcon
                     )
                 }
-                callBinding?.tvTaskDesc?.text = taskList[0].taskDesc
+                callBinding?.tvProgressTitle?.text = taskList[0].taskDesc
             } else {
                 heartImageViews.forEachIndexed { index, imageView ->
                     val smallHeart = imageView
@@ -768,11 +765,11 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
                         )
                     }
                 }
-                val callConfig = CallUiOperationsManager.callConfig
+                val callConfig = CallUiOperationsManager.configInfo
                 callConfig?.videoTasks?.let { allTasks ->
-                    if (CallUiOperationsManager.currentTaskIndex < allTasks.size) {
-                        val currentTask = allTasks[CallUiOperationsManager.currentTaskIndex]
-                        callBinding?.tvTaskDesc?.text = currentTask.taskDesc
+                    if (CallUiOperationsManager.position < allTasks.size) {
+                        val currentTask = allTasks[CallUiOperationsManager.position]
+                        callBinding?.tvProgressTitle?.text = currentTask.taskDesc
                     }
                 }
             }
@@ -780,26 +777,26 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
     }
 
     fun setTaskProgressMax(max: Int) {
-        callBinding?.progressTask?.max = max
+        callBinding?.progressSyvaVik?.max = max
         // Kept in the manager so the timer uses the same max as the bar.
-        CallUiOperationsManager.taskMaxTime = max
+        CallUiOperationsManager.sequence = max
     }
 
     private fun showNextDialog(times: Int) {
-        val dialog = CrushCommonDialog(this, 0)
+        val dialog = CrushCommonDialog(this)
         // The free-times line appears only for a positive count.
         if (times > 0) {
-            dialog.showExtra = true
-            dialog.extraText.text = getString(R.string.txt_call_free_times, times)
+            dialog.showTip = true
+            dialog.tipStyle.text = getString(R.string.txt_call_free_times, times)
         }
-        dialog.isCancelOutside = false
-        dialog.titleText.text = getString(R.string.hint)
-        dialog.contentText.text = getString(R.string.txt_call_user_next_tip_content)
+        dialog.canceledOnTouchOutside = false
+        dialog.titleStyle.text = getString(R.string.hint)
+        dialog.messageStyle.text = getString(R.string.txt_call_user_next_tip_content)
         dialog.positiveText = getString(R.string.txt_call_user_next_confirm_btn)
         dialog.negativeText = getString(R.string.txt_call_user_hangup_cancel_btn)
         // Ends the current call with "SWITCH_CALL" and stays on the page. refreshCallUi then shows
         // the state that follows.
-        dialog.onConfirm = { _: Any? ->
+        dialog.listener = DialogCallback { _: Any? ->
             AnalyticsReporter.reportClick(AppContextHolder.getContext(), -8831, 33)
             CallManager.getInstance().endCall("SWITCH_CALL")
             refreshCallUi()
@@ -810,14 +807,14 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
     }
 
     private fun showFreeCardDialog() {
-        val dialog = CrushCommonDialog(this, 0)
-        dialog.isCancelOutside = false
-        dialog.titleText.text = getString(R.string.hint)
-        dialog.contentText.text = getString(R.string.txt_call_free_card_tip)
+        val dialog = CrushCommonDialog(this)
+        dialog.canceledOnTouchOutside = false
+        dialog.titleStyle.text = getString(R.string.hint)
+        dialog.messageStyle.text = getString(R.string.txt_call_free_card_tip)
         dialog.positiveText = getString(R.string.txt_call_user_next_confirm_btn)
         dialog.negativeText = getString(R.string.txt_call_user_hangup_cancel_btn)
         // Ends the call with "SWITCH_CALL", then starts a new match.
-        dialog.onConfirm = { _: Any? ->
+        dialog.listener = DialogCallback { _: Any? ->
             CallManager.getInstance().endCall("SWITCH_CALL")
             startCallSwitch()
             false
@@ -827,55 +824,55 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
     }
 
     private fun bindButtons() {
-        viewBinding?.ivRule?.setThrottleClickListener(1000, object : View.OnClickListener {
+        viewBinding?.ruleIv?.setThrottleClickListener(1000, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 SyvaVikRuleDialog.show(
-                    supportFragmentManager, CallUiOperationsManager.videoRule
+                    supportFragmentManager, CallUiOperationsManager.roomId
                 )
             }
         })
-        viewBinding?.ivBack?.setThrottleClickListener(1000, object : View.OnClickListener {
+        viewBinding?.titleBackIv?.setThrottleClickListener(1000, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Waiting for an answer: a confirmed cancel hangs up and closes the page.
                 if (CallUiOperationsManager.callState.status == 2) {
                     AnalyticsReporter.reportClick(this@SyvaVikActivity, -8729, 33)
                     val dialog: CrushCommonDialog = CrushCommonDialog(this@SyvaVikActivity).apply {
-                        isCancelOutside = false
+                        canceledOnTouchOutside = false
                     }
                     configureHangupDialog(
                         dialog, R.string.txt_call_cancel_title, R.string.txt_call_cancel_tip,
                         R.string.txt_call_user_confirm_exit_btn, R.string.txt_call_user_hangup_cancel_btn
-                    ).setDialogCallback(object : DialogCallback {
+                    ).setListener(object : DialogCallback {
                         override fun onConfirmWithData(data: Any?): Boolean {
-                            CallManager.getInstance().hangup()
+                            CallManager.getInstance().hangupWithReason()
                             finish()
                             return false
                         }
-                    }).showDialog()
+                    }).show()
                     return
                 }
                 // As receiver, an active call needs confirmation before hangup. In any other
                 // status it hangs up and closes at once.
-                if (CallUiOperationsManager.isReceiver) {
+                if (CallUiOperationsManager.isOutgoing) {
                     if (CallUiOperationsManager.callState.status == 1) {
                         val dialog: CrushCommonDialog =
                             CrushCommonDialog(this@SyvaVikActivity).apply {
-                                isCancelOutside = false
+                                canceledOnTouchOutside = false
                             }
                         configureHangupDialog(
                             dialog, R.string.txt_call_user_confirm_hangup,
                             R.string.txt_call_receiver_reject_tip, R.string.txt_call_user_hangup_confirm_btn,
                             R.string.txt_call_user_hangup_cancel_btn
-                        ).setDialogCallback(object : DialogCallback {
+                        ).setListener(object : DialogCallback {
                             override fun onConfirmWithData(data: Any?): Boolean {
-                                CallManager.getInstance().hangup()
+                                CallManager.getInstance().hangupWithReason()
                                 finish()
                                 return false
                             }
-                        }).showDialog()
+                        }).show()
                         return
                     } else {
-                        CallManager.getInstance().hangup()
+                        CallManager.getInstance().hangupWithReason()
                         finish()
                         return
                     }
@@ -884,24 +881,24 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
                 // As caller, an active call longer than 60 needs confirmation. endCall() keeps the
                 // page open and refreshes it into the ended view, unlike hangup() which is paired
                 // with finish().
-                if (CallUiOperationsManager.callDuration > 60 &&
+                if (CallUiOperationsManager.firstElapsed > 60 &&
                     CallUiOperationsManager.callState.status == 1
                 ) {
                     val dialog: CrushCommonDialog = CrushCommonDialog(this@SyvaVikActivity).apply {
-                        isCancelOutside = false
+                        canceledOnTouchOutside = false
                     }
                     configureHangupDialog(
                         dialog, R.string.txt_call_user_confirm_hangup,
                         R.string.txt_call_user_confirm_hangup_content,
                         R.string.txt_call_user_hangup_confirm_btn,
                         R.string.txt_call_user_hangup_cancel_btn
-                    ).setDialogCallback(object : DialogCallback {
+                    ).setListener(object : DialogCallback {
                         override fun onConfirmWithData(data: Any?): Boolean {
                             CallManager.getInstance().endCall()
                             refreshCallUi()
                             return false
                         }
-                    }).showDialog()
+                    }).show()
                     return
                 }
 
@@ -913,7 +910,7 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
 
                     // After the call has ended, the shared call state is cleared before leaving.
                     3, -1 -> {
-                        CallUiOperationsManager.clear()
+                        CallUiOperationsManager.reset()
                         finish()
                     }
 
@@ -924,7 +921,7 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
             }
         })
         // Minimizing leaves the call running; see exitCall.
-        viewBinding?.ivMinimize?.setThrottleClickListener(1000, object : View.OnClickListener {
+        viewBinding?.titleRightIv?.setThrottleClickListener(1000, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 exitCall()
             }
@@ -944,11 +941,11 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
     }
 
     private fun registerCallTimer() {
-        CallManager.getInstance().startCallTimer(callTimeListener)
+        CallManager.getInstance().setCallSession(callTimeListener)
     }
 
     private fun switchSpeaker(on: Boolean) {
-        CallManager.getInstance().setSpeakerphoneOn(on)
+        CallManager.getInstance().setSpeakerEnabled(on)
     }
 
     override fun onCallHangup(attachment: SyvaVikAttachment?) {
@@ -973,16 +970,16 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
             .setNegativeText(getString(if (isHeartLink) R.string.txt_heart_link_hangup_cancel_btn else cancelRes))
     }
 
-    override fun onCallBusy(attachment: SyvaVikAttachment?) {
+    fun onCallBusy(attachment: SyvaVikAttachment?) {
     }
 
-    override fun onJoinSuccess() {
+    fun onJoinSuccess() {
     }
 
     override fun onCallMatched(attachment: SyvaVikAttachment) {
     }
 
-    override fun onCallCanceled(p0: SyvaVikAttachment?) {
+    fun onCallCanceled(p0: SyvaVikAttachment?) {
     }
 
     override fun onCallTimeout(p0: SyvaVikAttachment?) {
@@ -999,14 +996,14 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         // in onInteractive.
         mPresenter.callLike()
         val attachment: SyvaVikAttachment = SyvaVikAttachment()
-        attachment.type = "interactive"
+        attachment.setType("interactive")
         val content: SyvaVikContentBean = SyvaVikContentBean()
         val videoFlag: String? = CallUiOperationsManager.callInfo?.videoFlag
         content.interactiveType = "like"
         content.videoFlag = videoFlag
         attachment.content = content
-        val curInfo = CallUiOperationsManager.targetUserInfo()
-        MessageHelper.sendCustomMessage(
+        val curInfo = CallUiOperationsManager.displayUser
+        MessageHelper.sendCustomNotification2(
             curInfo?.uid?.toString(),
             SessionTypeEnum.P2P,
             attachment
@@ -1015,8 +1012,8 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
 
     fun updateEndButtonVisibility() {
         // The "next" button appears only for the caller and never in a HEART_LINK chat.
-        callBinding?.layoutNext?.visibility =
-            if (!CallUiOperationsManager.isReceiver &&
+        callBinding?.llCallNext?.visibility =
+            if (!CallUiOperationsManager.isOutgoing &&
                 "HEART_LINK" != CallUiOperationsManager.callInfo?.chatType
             ) {
                 View.VISIBLE
@@ -1032,110 +1029,110 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
     }
 
     fun updateMicAndSpeakerIcons() {
-        if (CallUiOperationsManager.callState.isMicMuted) {
-            callBinding?.ivMic?.setImageResource(R.drawable.ic_call_mic_close)
+        if (CallUiOperationsManager.callState.isConnected) {
+            callBinding?.ivCallMac?.setImageResource(R.drawable.ic_call_mic_close)
         } else {
-            callBinding?.ivMic?.setImageResource(R.drawable.ic_call_mic_open)
+            callBinding?.ivCallMac?.setImageResource(R.drawable.ic_call_mic_open)
         }
         // The speaker tip text is only written when the speaker is on. Turning it off leaves the
         // old text.
-        if (CallUiOperationsManager.callState.isSpeakerOff) {
-            callBinding?.ivSpeaker?.setImageResource(R.drawable.ic_speaker_close)
+        if (CallUiOperationsManager.callState.isRinging) {
+            callBinding?.ivCallSpeaker?.setImageResource(R.drawable.ic_speaker_close)
         } else {
-            callBinding?.ivSpeaker?.setImageResource(R.drawable.ic_call_speaker)
-            callBinding?.tvSpeakerTip?.text = getString(R.string.txt_call_tip_speaker_open)
+            callBinding?.ivCallSpeaker?.setImageResource(R.drawable.ic_call_speaker)
+            callBinding?.tvSpeakerStatus?.text = getString(R.string.txt_call_tip_speaker_open)
         }
     }
 
     fun bindCallActions() {
-        callBinding?.layoutMic?.setOnClickListener { _ ->
-            CallManager.getInstance().toggleMic()
+        callBinding?.llMic?.setOnClickListener { _ ->
+            CallManager.getInstance().toggleMute()
             // The toast reads the mute state after toggleMic(), so it reports the new state.
-            if (CallUiOperationsManager.callState.isMicMuted) {
-                ToastUtils.show(
+            if (CallUiOperationsManager.callState.isConnected) {
+                ToastUtils.showAppTextToast(
                     getString(R.string.txt_call_mic_close)
                 )
             } else {
-                ToastUtils.show(
+                ToastUtils.showAppTextToast(
                     getString(R.string.txt_call_mic_open)
                 )
             }
 
             updateMicAndSpeakerIcons()
         }
-        callBinding?.layoutSpeaker?.setOnClickListener { _ ->
-            if (HeadsetDetector.isHeadsetOn(this@SyvaVikActivity)) {
-                ToastUtils.show(
+        callBinding?.llSpeaker?.setOnClickListener { _ ->
+            if (HeadsetDetector.isHeadsetConnected(this@SyvaVikActivity)) {
+                ToastUtils.showAppTextToast(
                     getString(R.string.txt_call_wired_head)
                 )
                 return@setOnClickListener
             }
-            if (CallUiOperationsManager.callState.isSpeakerOff) {
-                ToastUtils.show(
+            if (CallUiOperationsManager.callState.isRinging) {
+                ToastUtils.showAppTextToast(
                     getString(R.string.txt_speaker_open)
                 )
             } else {
-                ToastUtils.show(
+                ToastUtils.showAppTextToast(
                     getString(R.string.txt_speaker_close)
                 )
             }
 
             // Passing the current isSpeakerOff value flips the speaker: off turns it on and on
             // turns it off. The toast above is chosen from the state before this flip.
-            CallManager.getInstance().setSpeakerphoneOn(CallUiOperationsManager.callState.isSpeakerOff)
+            CallManager.getInstance().setSpeakerEnabled(CallUiOperationsManager.callState.isRinging)
             updateMicAndSpeakerIcons()
         }
 
-        callBinding?.layoutNext?.setThrottleClickListener(1000, object : View.OnClickListener {
+        callBinding?.llCallNext?.setThrottleClickListener(1000, object : View.OnClickListener {
             override fun onClick(v: View?) {
-                FreeTimesHelper.checkFreeTimes { times: Int -> showNextDialog(times) }
+                FreeTimesHelper.fetchFreeTimesWith({ showNextDialog(it.videoFreeTimes ?: 0) }, { showNextDialog(0) })
                 AnalyticsReporter.reportClick(this@SyvaVikActivity, -8816, 33)
             }
         })
 
-        callBinding?.layoutHangup?.setThrottleClickListener(1000, object : View.OnClickListener {
+        callBinding?.llReject?.setThrottleClickListener(1000, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 AnalyticsReporter.reportClick(this@SyvaVikActivity, -8818, 33)
                 // The receiver always confirms. The caller confirms only after 60, and otherwise
                 // ends an active call and refreshes without confirmation.
-                if (CallUiOperationsManager.isReceiver) {
+                if (CallUiOperationsManager.isOutgoing) {
                     val dialog: CrushCommonDialog =
                         CrushCommonDialog(this@SyvaVikActivity).apply {
-                            isCancelOutside = false
+                            canceledOnTouchOutside = false
                         }
                     configureHangupDialog(
                         dialog, R.string.txt_call_user_confirm_hangup,
                         R.string.txt_call_receiver_reject_tip,
                         R.string.txt_call_user_hangup_confirm_btn,
                         R.string.txt_call_user_hangup_cancel_btn
-                    ).setDialogCallback(object : DialogCallback {
+                    ).setListener(object : DialogCallback {
                         override fun onConfirmWithData(data: Any?): Boolean {
-                            CallManager.getInstance().hangup()
+                            CallManager.getInstance().hangupWithReason()
                             finish()
                             return false
                         }
-                    }).showDialog()
+                    }).show()
                     return
                 }
 
-                if (CallUiOperationsManager.callDuration > 60) {
+                if (CallUiOperationsManager.firstElapsed > 60) {
                     //大于一分钟，提醒用户
                     val dialog: CrushCommonDialog =
                         CrushCommonDialog(this@SyvaVikActivity).apply {
-                            isCancelOutside = false
+                            canceledOnTouchOutside = false
                         }
                     configureHangupDialog(
                         dialog, R.string.txt_call_user_confirm_hangup,
                         R.string.txt_call_user_confirm_hangup_content,
                         R.string.txt_call_user_hangup_confirm_btn,
                         R.string.txt_call_user_hangup_cancel_btn
-                    ).setDialogCallback(object : DialogCallback {
+                    ).setListener(object : DialogCallback {
                         override fun onConfirmWithData(data: Any?): Boolean {
                             CallManager.getInstance().endCall()
                             refreshCallUi()
                             return false
                         }
-                    }).showDialog()
+                    }).show()
                     return
                 }
 
@@ -1153,20 +1150,20 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
     override fun onVideoTask(attachment: SyvaVikAttachment) {
         // Messages without a task type are ignored.
         val videoTaskType: String = attachment.content?.videoTaskType ?: return
-        CallUiOperationsManager.callConfig?.videoTasks?.let {
+        CallUiOperationsManager.configInfo?.videoTasks?.let {
             for ((index, item) in it.withIndex()) {
                 //判断类型一致则保存并刷新任务
                 if (item.taskType == videoTaskType) {
                     // Finishing task i moves the current index to i + 1. For example, the second
                     // task (index 1) sets it to 2.
-                    CallUiOperationsManager.currentTaskIndex = index + 1
+                    CallUiOperationsManager.position = index + 1
                     updateTaskIcons(it)
-                    if (CallUiOperationsManager.currentTaskIndex < it.size) {
-                        val curTask = it[CallUiOperationsManager.currentTaskIndex]
-                        callBinding?.tvTaskDesc?.text = curTask.taskDesc
+                    if (CallUiOperationsManager.position < it.size) {
+                        val curTask = it[CallUiOperationsManager.position]
+                        callBinding?.tvProgressTitle?.text = curTask.taskDesc
                     }
                     // The reward view is made visible for every reward type, including POPUP.
-                    callBinding?.pagReward?.visibility = View.VISIBLE
+                    callBinding?.ivTaskAnim?.visibility = View.VISIBLE
                     val rewardType: String? = item.rewardType
                     // POPUP shows a reward dialog only when the task info has both a title and an
                     // icon. ANIMATION shows the bubble and plays aniUrl. Any other type shows the
@@ -1186,9 +1183,9 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
                         }
                     } else if ("ANIMATION" == rewardType) {
                         showRewardTip(index, item)
-                        callBinding?.pagReward?.let { pagView ->
+                        callBinding?.ivTaskAnim?.let { pagView ->
                             val request = WeMediaLoader.withView(pagView)
-                            request.setUrlValue(item.aniUrl ?: "")
+                            request.setUrl(item.aniUrl ?: "")
                             request.priority = 1
                             request.loadPagImage(pagView)
                         }
@@ -1208,10 +1205,10 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
             }
             // 七分钟任务完成后隐藏任务进度并停止刷新计时
             if ("AUDIO_SEVEN_MINUTES_TASK" == videoTaskType) {
-                callBinding?.layoutTask?.visibility = View.INVISIBLE
-                CallUiOperationsManager.isSevenMinutesTaskDone = true
+                callBinding?.clTaskRoot?.visibility = View.INVISIBLE
+                CallUiOperationsManager.isAnswered = true
             } else {
-                callBinding?.layoutTask?.visibility = View.VISIBLE
+                callBinding?.clTaskRoot?.visibility = View.VISIBLE
             }
         }
     }
@@ -1224,25 +1221,25 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         // Indices 0 and 1 anchor to their own marker, and any higher index anchors to the third.
         // The bubble dismisses after 3000 ms.
         val popupParent: LinearLayout? = when (index) {
-            0 -> callBinding?.layoutTask1
-            1 -> callBinding?.layoutTask2
-            else -> callBinding?.layoutTask3
+            0 -> callBinding?.llProgressFirst
+            1 -> callBinding?.llProgressSecond
+            else -> callBinding?.llProgressThird
         }
         val tipPopupWindow = TipPopupWindow(this)
-        tipPopupWindow.text = videoTaskInfo.unlockDesc ?: ""
-        tipPopupWindow.showAt(popupParent)
+        tipPopupWindow.setText(videoTaskInfo.unlockDesc ?: "")
+        tipPopupWindow.show(popupParent)
         uiHandler.postDelayed({ tipPopupWindow.dismiss() }, 3000)
     }
 
     // 播放喜欢动画，isMine 为自己点的喜欢
     private fun playHeartAnimation(isMine: Boolean = true, showLikeTip: Boolean = false) {
-        callBinding?.pagHeart?.let { pagView ->
+        callBinding?.ivHeartAnim?.let { pagView ->
             val pagUrl = if (isMine)
                 "file:///android_asset/call_heart_me.pag"
             else
                 "file:///android_asset/call_heart_other.pag"
             val request = WeMediaLoader.withView(pagView)
-            request.setUrlValue(pagUrl)
+            request.setUrl(pagUrl)
             request.priority = 1
             request.configure {
                 onComplete = {
@@ -1259,32 +1256,32 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         // HEART_LINK chats never show the tip, and in that case the like-pop flag is left as it
         // was.
         if ("HEART_LINK" == CallUiOperationsManager.callInfo?.chatType) {
-            callBinding?.tvTip?.visibility = View.GONE
+            callBinding?.tvHeartDesc?.visibility = View.GONE
             return
         } else {
-            callBinding?.tvTip?.visibility = View.VISIBLE
+            callBinding?.tvHeartDesc?.visibility = View.VISIBLE
         }
-        callBinding?.tvTip?.text = txtTip
+        callBinding?.tvHeartDesc?.text = txtTip
         // The like pop is cleared once shown, so the bindCallInfo check shows it only once.
-        KeyValueManager.setShowLikePop(false)
-        uiHandler.postDelayed({ callBinding?.tvTip?.visibility = View.GONE }, 3000)
+        KeyValueManager.setCallLikePop(false)
+        uiHandler.postDelayed({ callBinding?.tvHeartDesc?.visibility = View.GONE }, 3000)
     }
 
     private fun updateSpeakerRoute() {
         // A headset always forces the speaker off, whatever isSpeakerOff holds.
-        if (HeadsetDetector.isHeadsetOn(this@SyvaVikActivity)) {
+        if (HeadsetDetector.isHeadsetConnected(this@SyvaVikActivity)) {
             // 插入耳机时关闭扬声器
             setSpeakerIcon(2)
-            CallManager.getInstance().setSpeakerphoneOn(false)
+            CallManager.getInstance().setSpeakerEnabled(false)
             return
         }
         // 扬声器
-        if (CallUiOperationsManager.callState.isSpeakerOff) {
+        if (CallUiOperationsManager.callState.isRinging) {
             setSpeakerIcon(2)
-            CallManager.getInstance().setSpeakerphoneOn(false)
+            CallManager.getInstance().setSpeakerEnabled(false)
         } else {
             setSpeakerIcon(0)
-            CallManager.getInstance().setSpeakerphoneOn(true)
+            CallManager.getInstance().setSpeakerEnabled(true)
         }
     }
 
@@ -1293,7 +1290,7 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         if ("HEART_LINK" == CallUiOperationsManager.callInfo?.chatType) {
             titleId = R.string.txt_heart_link_call_title
         }
-        viewBinding?.tvTitle?.text = getString(titleId)
+        viewBinding?.titleTv?.text = getString(titleId)
     }
 
     /**
@@ -1304,12 +1301,12 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         // nothing.
         when (mode) {
             0 -> {
-                callBinding?.ivSpeaker?.setImageResource(R.drawable.ic_call_speaker)
-                callBinding?.tvSpeakerTip?.text = getString(R.string.txt_call_tip_speaker_open)
+                callBinding?.ivCallSpeaker?.setImageResource(R.drawable.ic_call_speaker)
+                callBinding?.tvSpeakerStatus?.text = getString(R.string.txt_call_tip_speaker_open)
             }
 
             1, 2, 3 -> {
-                callBinding?.ivSpeaker?.setImageResource(R.drawable.ic_speaker_close)
+                callBinding?.ivCallSpeaker?.setImageResource(R.drawable.ic_speaker_close)
             }
         }
     }
@@ -1318,7 +1315,7 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
      * 更新互相喜欢标记
      */
     fun updateLikeBadge() {
-        callBinding?.viewBothLike?.visibility =
+        callBinding?.txtLikeTag?.visibility =
             if ("BOTH_LIKE" == CallUiOperationsManager.callInfo?.videoLikeStatus)
                 View.VISIBLE
             else
@@ -1326,14 +1323,14 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
     }
 
     fun bindLikeButton() {
-        callBinding?.ivHeart?.setThrottleClickListener(1000, object : View.OnClickListener {
+        callBinding?.ivCenterHeart?.setThrottleClickListener(1000, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Both BOTH_LIKE and YOU_LIKE only add a toast. The like message and animation are
                 // still sent and played in every case.
                 if ("BOTH_LIKE" == CallUiOperationsManager.callInfo?.videoLikeStatus) {
-                    ToastUtils.show(getString(R.string.txt_crush_call_like_clicked))
+                    ToastUtils.showAppTextToast(getString(R.string.txt_crush_call_like_clicked))
                 } else if ("YOU_LIKE" == CallUiOperationsManager.callInfo?.videoLikeStatus) {
-                    ToastUtils.show(getString(R.string.txt_crush_call_like_clicked))
+                    ToastUtils.showAppTextToast(getString(R.string.txt_crush_call_like_clicked))
                 }
                 sendLikeMessage()
                 playHeartAnimation()
@@ -1346,15 +1343,15 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         return false
     }
 
-    override fun onLikeStatusUpdated() {
+    override fun onCallInfoUpdated() {
         val curLikeStatus = CallUiOperationsManager.callInfo?.videoLikeStatus
 
         // Mutual like shows the badge and a tip that hides after 3000 ms. Any other status shows
         // the animated heart placeholder.
         if ("BOTH_LIKE" == curLikeStatus) {
-            callBinding?.viewBothLike?.visibility = View.VISIBLE
+            callBinding?.txtLikeTag?.visibility = View.VISIBLE
 
-            callBinding?.tvCallTip?.apply {
+            callBinding?.btnSyvaVikEndDesc?.apply {
                 visibility = View.VISIBLE
                 text = getString(R.string.txt_call_like_both)
                 uiHandler.postDelayed(
@@ -1366,11 +1363,11 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         }
 
         if ("BOTH_LIKE" == curLikeStatus) {
-            callBinding?.ivHeart?.setImageResource(R.drawable.ic_call_center_heart_static)
+            callBinding?.ivCenterHeart?.setImageResource(R.drawable.ic_call_center_heart_static)
             return
         }
         ImageLoader.getInstance().setPlaceholder(
-            this, callBinding?.ivHeart,
+            this, callBinding?.ivCenterHeart,
             R.drawable.ic_calling_heart_anim
         )
     }
@@ -1388,7 +1385,7 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
             return
         }
         AnalyticsReporter.reportPageEnd(this, -8810, 33)
-        CallUiOperationsManager.clear()
+        CallUiOperationsManager.reset()
         // Closes directly instead of calling the platform back handling.
         super.finish()
     }
@@ -1399,17 +1396,17 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         // A newer notice replaces the previous dialog. The dialog can only be closed through its
         // button.
         violationDialog?.dismiss()
-        val dialog = CrushCommonDialog(this@SyvaVikActivity, 0)
+        val dialog = CrushCommonDialog(this@SyvaVikActivity)
         violationDialog = dialog
-        dialog.isCancelOutside = false
-        dialog.isBackCancelable = false
-        dialog.titleText.text = getString(R.string.hint)
-        dialog.contentText.text = implAttachment.content?.violationTips
+        dialog.canceledOnTouchOutside = false
+        dialog.cancelable = false
+        dialog.titleStyle.text = getString(R.string.hint)
+        dialog.messageStyle.text = implAttachment.content?.violationTips
         dialog.positiveText = getString(R.string.txt_i_know)
         dialog.show()
     }
 
-    override fun onViolationToast(implAttachment: SyvaVikAttachment) {
+    fun onViolationToast(implAttachment: SyvaVikAttachment) {
         if (CallUiOperationsManager.callState.status != 1) return
         val text = implAttachment.content?.violationTips
 
@@ -1448,8 +1445,8 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
 
     private fun endCallAndFinish() {
         //引擎结束通话，并退出
-        val scheme: String? = CallUiOperationsManager.endScheme
-        CallManager.getInstance().hangup()
+        val scheme: String? = CallUiOperationsManager.sessionId
+        CallManager.getInstance().hangupWithReason()
         AnalyticsReporter.reportPageEnd(this, -8810, 33)
         if (!TextUtils.isEmpty(scheme)) {
             RouteScheme.navigate(scheme, null)
@@ -1460,8 +1457,8 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
     fun loadBackgroundImage() {
         // Once any task is done, every BACK_IMAGE task's commonIcon is loaded into the background,
         // not only completed ones. With no task done, the default background is used.
-        if (CallUiOperationsManager.currentTaskIndex > 0) {
-            CallUiOperationsManager.callConfig?.videoTasks?.let {
+        if (CallUiOperationsManager.position > 0) {
+            CallUiOperationsManager.configInfo?.videoTasks?.let {
                 for (item in it) {
                     val curRewardType: String? = item.rewardType
                     if ("BACK_IMAGE" == curRewardType) {
