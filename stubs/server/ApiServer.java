@@ -137,6 +137,7 @@ public final class ApiServer {
         FamilyRoutes.register(this);
         UnionRoutes.register(this);
         TreeHoleRoutes.register(this);
+        SmallNoteRoutes.register(this);
         RoomRoutes.register(this);
         TrendRoutes.register(this);
         HomeRoutes.register(this);

@@ -90,6 +90,11 @@ public class VideoView extends FrameLayout {
         return player;
     }
 
+    /** The media at a path or uri string (as "rawresource:///" + a raw resource's id). */
+    public void setVideoPath(String path) {
+        setMedia(path == null ? null : Uri.parse(path));
+    }
+
     public void setMedia(Uri uri) {
         prepared = false;
         if (uri == null) {

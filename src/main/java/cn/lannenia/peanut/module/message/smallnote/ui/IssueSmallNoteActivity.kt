@@ -9,11 +9,12 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.view.animation.LinearInterpolator
+import androidx.core.content.ContextCompat
 import cn.lannenia.peanut.bean.IssueSmallNoteBody
 import cn.lannenia.peanut.bean.VoiceInfoPublicBean
-import cn.lannenia.peanut.ucloud.UcloudManager
-import cn.lannenia.peanut.ucloud.UploadCallback
-import cn.lannenia.peanut.ucloud.UploadResult
+import app.upload.UploadHelper as UcloudManager
+import app.upload.UploadListener as UploadCallback
+import cn.lannenia.peanut.net.upload.ucloud.UploadResult
 import cn.lannenia.peanut.view.DanmakuCacheStuffer
 import cn.lannenia.sweet.R
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -22,17 +23,17 @@ import ha.SmallNotePresenter
 import ka.IssueSmallNoteView
 import lk.LoginExpiryState
 import cn.lannenia.peanut.util.ToastUtils
-import u3.DensityUtils
-import u3.KeyboardUtils
+import app.util.DensityUtils
+import cn.lannenia.common.CommonUtils2
 import app.dialog.support.ScreenUtils
 import v6.IssueSmallNoteBinding
 import y10.l_2
 import ea.VoiceRecordPresenter
-import gk.RouteNavigator
-import go.ScaleType
+import app.route.RouteScheme as RouteNavigator
+import com.devbrackets.android.exomedia.core.video.scale.ScaleType
 import r6.LoginSettings
-import s4.CommonParams
-import s4.TrackingLogger
+import analytics2.EventReporter
+import analytics2.AnalyticsReporter
 import org.json.JSONObject
 import java.io.File
 import java.util.HashMap
@@ -63,7 +64,7 @@ class IssueSmallNoteActivity : MVPBaseActivity<SmallNotePresenter, IssueSmallNot
         // run against a destroyed view.
         handler.removeCallbacksAndMessages(null)
         mBinding.let {
-            it.videoView.destroy()
+            it.videoView.release()
             it.danmakuView.w()
             it.rootContainer.removeAllViews()
         }
@@ -85,7 +86,7 @@ class IssueSmallNoteActivity : MVPBaseActivity<SmallNotePresenter, IssueSmallNot
         mBinding.danmakuView.y()
     }
 
-    override fun getModelClass(): Class<SmallNotePresenter> {
+    override fun getPresenterClass(): Class<SmallNotePresenter> {
         return SmallNotePresenter::class.java
     }
 
@@ -294,7 +295,7 @@ class IssueSmallNoteActivity : MVPBaseActivity<SmallNotePresenter, IssueSmallNot
         danmaku.z = false
         danmaku.l = DensityUtils.dp2px(this, 14f)
         danmaku.B(time)
-        danmaku.g = a0.b_2.b(this, R.color.color_715736)
+        danmaku.g = ContextCompat.getColor(this, R.color.color_715736)
         danmaku.j = 0
         danmaku.k = 0
         danmaku.m = 0
@@ -380,20 +381,20 @@ class IssueSmallNoteActivity : MVPBaseActivity<SmallNotePresenter, IssueSmallNot
             this,
             fileName,
             object : UploadCallback {
-                override fun onFailure(error: java.lang.Exception?) {
+                override fun onError(error: java.lang.Exception?) {
                     ToastUtils.showToast(if (error.toString().isEmpty()) getString(R.string.server_error) else error.toString())
                 }
 
                 override fun onSuccess(uCloudInfo: UploadResult?) {
-                    if (uCloudInfo == null || uCloudInfo.url.isNullOrBlank()
-                        || uCloudInfo.md5.isNullOrBlank()
+                    if (uCloudInfo == null || uCloudInfo.clientUrl.isNullOrBlank()
+                        || uCloudInfo.contentMd5.isNullOrBlank()
                     ) {
                         ToastUtils.showToast(getString(R.string.server_error))
                         return
                     }
                     voiceInfo.voice_duration = duration
-                    voiceInfo.voice_url = uCloudInfo.url
-                    voiceInfo.content_md5 = uCloudInfo.md5
+                    voiceInfo.voice_url = uCloudInfo.clientUrl
+                    voiceInfo.content_md5 = uCloudInfo.contentMd5
                 }
             }
         )
@@ -404,10 +405,10 @@ class IssueSmallNoteActivity : MVPBaseActivity<SmallNotePresenter, IssueSmallNot
             R.id.small_note_back_iv -> finish()
             R.id.linear_ll -> {
                 RouteNavigator.navigate("/message/watch_small_note", null)
-                TrackingLogger.trackClick(this, -141L, 27)
+                AnalyticsReporter.reportClick(this, -141, 27)
             }
             R.id.inspiration_tv -> {
-                KeyboardUtils.hideKeyboard(mBinding.contentEt)
+                CommonUtils2.hideSoftInput(mBinding.contentEt)
                 if (mBinding.danmakuView.isShown) {
                     mBinding.danmakuView.o()
                 } else {
@@ -441,7 +442,7 @@ class IssueSmallNoteActivity : MVPBaseActivity<SmallNotePresenter, IssueSmallNot
                     smallNoteInfo.content_size = voiceInfo.content_size.toInt()
                     smallNoteInfo.text_content = mBinding.contentEt.text.trim().toString()
                     mPresenter.postSmallNoteInfo(smallNoteInfo)
-                    TrackingLogger.trackClick(this, -140L, 27)
+                    AnalyticsReporter.reportClick(this, -140, 27)
                 }
             }
             R.id.retry_tv -> {
@@ -453,15 +454,15 @@ class IssueSmallNoteActivity : MVPBaseActivity<SmallNotePresenter, IssueSmallNot
         }
     }
 
-    override fun isToolbarEnabled(): Boolean {
+    override fun shouldShowTitleBar(): Boolean {
         return false
     }
 
-    override fun isImmersiveMode(): Boolean {
+    override fun isUseImmersionBar(): Boolean {
         return false
     }
 
-    override fun getStatisticsJson(): JSONObject {
-        return CommonParams.buildJSONObject(-123L, 27)
+    override fun getAutoTrackEventParams(): JSONObject {
+        return EventReporter.buildContentJson(-123L, 27)
     }
 }
