@@ -11,6 +11,7 @@ public final class AiMusicHelper {
     private static final String KEY_NO_DISTURB = "key_no_disturb";
     private static final String KEY_RECORDED_TIP_SHOWN = "key_ai_timbre_recorded_tip_shown";
     private static final String KEY_GUIDE_SHOWN = "key_ai_timbre_guide_shown";
+    private static final String KEY_MAKE_MV_NEW = "key_ai_music_make_mv_new";
 
     private AiMusicHelper() {
     }
@@ -50,6 +51,13 @@ public final class AiMusicHelper {
 
     public static void markGuideShown() {
         SpUtils.putBoolean(KEY_GUIDE_SHOWN, true);
+    }
+
+    /**
+     * The works rows' new mark on the make-MV button: shown while the flag stands, as it does at first.
+     */
+    public static boolean isMakeMvNew() {
+        return SpUtils.getBoolean(KEY_MAKE_MV_NEW, true);
     }
 
     public static void clear() {

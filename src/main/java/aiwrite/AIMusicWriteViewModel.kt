@@ -18,4 +18,7 @@ class AIMusicWriteViewModel : ViewModel() {
     fun songDetail(): MutableLiveData<AISongDetail?> = songDetail
 
     fun writeArguments(): MutableLiveData<Bundle?> = writeArguments
+
+    /** The inspirations view reads the page's arguments under this name. */
+    fun getBundleData(): MutableLiveData<Bundle?> = writeArguments
 }

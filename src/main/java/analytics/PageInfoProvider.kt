@@ -13,4 +13,7 @@ object PageInfoProvider {
 
     @JvmStatic
     fun buildPageInfo(pageId: Long, pageType: Int): JSONObject = getPageInfo(pageId, pageType)
+
+    @JvmStatic
+    fun buildJson(pageId: Long, pageType: Int): JSONObject = getPageInfo(pageId, pageType)
 }

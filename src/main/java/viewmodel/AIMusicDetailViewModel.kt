@@ -11,4 +11,7 @@ import cn.lannenia.peanut.module.ai.ui.detail.AIDetailCompose
 class AIMusicDetailViewModel : ViewModel() {
 
     val detailCompose = MutableLiveData<AIDetailCompose?>()
+
+    /** The cover version page hands its song over under this name. */
+    fun getDetailData(): MutableLiveData<AIDetailCompose?> = detailCompose
 }

@@ -184,6 +184,9 @@ class WaveformProgressBar : ProgressBar {
         invalidate()
     }
 
+    /** The AI music rows set the playing song's progress under this name. */
+    fun updateProgress(progress: Int?) = setClampedProgress(progress)
+
     private fun updateProgressFromX(x: Float) {
         // x maps linearly onto [0, max]. Example: a quarter of the width with max 100 gives 25.
         setClampedProgress((x / width * max).toInt())

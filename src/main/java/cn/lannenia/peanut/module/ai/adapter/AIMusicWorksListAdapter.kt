@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.ai.adapter
 
-import aimusic.AiMusicHelper
+import account.AiMusicHelper
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -22,7 +22,7 @@ import cn.lannenia.peanut.util.dp
 import pag.PagLoader
 import resource.PagResources
 import resource.SvgaResources
-import time.TimeFormatter
+import app.datetime.DateUtils as TimeFormatter
 
 /**
  * convert does the full bind of a row, and convertPayloads refreshes parts of a bound row from
@@ -45,7 +45,7 @@ class AIMusicWorksListAdapter :
         // row's progress. Live progress arrives through the NOTIFY_HIGHLIGHT_AUDIO_PROGRESS
         // payload.
         voiceWaveView.updateProgress(0)
-        voiceWaveView.setItemPosition(helper.bindingAdapterPosition)
+        voiceWaveView.itemPosition = helper.bindingAdapterPosition
         helper.setText(
             R.id.timeTv,
             mContext.getString(R.string.trend_voice_time, bean?.contentDuration)
@@ -118,9 +118,9 @@ class AIMusicWorksListAdapter :
         // The safe call lets a layout without rateSongStyleTv bind without failing.
         helper.getView<TextView>(R.id.rateSongStyleTv)?.setText(bean?.createSongTypeName)
         helper.getView<AIRoundedTextView>(R.id.sendTrendTv)
-            .setCornerRadius(25.dp)
+            .setCornerRadius(25.dp.toFloat())
         helper.getView<AIRoundedTextView>(R.id.retryTv)
-            .setCornerRadius(25.dp)
+            .setCornerRadius(25.dp.toFloat())
         updatePlayButtonAnim(
             mContext,
             helper,
@@ -212,7 +212,7 @@ class AIMusicWorksListAdapter :
 
                     val waveView = helper.getView<WaveformProgressBar>(R.id.voiceWaveView)
                     // The waveform can be dragged only while playStatus is 2.
-                    waveView.setCanDrag(bean.playStatus == 2)
+                    waveView.canDrag = bean.playStatus == 2
                     // Only status 0 rewinds the progress; the other statuses keep the current
                     // position.
                     if (bean.playStatus == 0) {

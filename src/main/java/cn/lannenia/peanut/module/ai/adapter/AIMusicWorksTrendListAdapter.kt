@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.work.view.WaveformProgressBar
 import cn.lannenia.peanut.util.dp
 import resource.SvgaResources
-import time.TimeFormatter
+import app.datetime.DateUtils as TimeFormatter
 
 /**
  * Cut-down form of the works row: no stage overlay, no MV animation, and voicePlayIv is the only
@@ -35,7 +35,7 @@ class AIMusicWorksTrendListAdapter :
         val voicePlayIV = helper.getView<ImageView>(R.id.voicePlayIv)
         voicePlayIV.isSelected = bean?.playStatus == 2
         val voiceWaveView = helper.getView<WaveformProgressBar>(R.id.voiceWaveView)
-        voiceWaveView.setItemPosition(helper.bindingAdapterPosition)
+        voiceWaveView.itemPosition = helper.bindingAdapterPosition
         // The reset is needed because a recycled holder may still show another row's progress.
         voiceWaveView.updateProgress(0)
         helper.setText(
@@ -88,7 +88,7 @@ class AIMusicWorksTrendListAdapter :
                     )
 
                     val waveView = helper.getView<WaveformProgressBar>(R.id.voiceWaveView)
-                    waveView.setCanDrag(bean.playStatus == 2)
+                    waveView.canDrag = bean.playStatus == 2
                     if (bean.playStatus == 0) {
                         waveView.updateProgress(0)
                     }
@@ -116,7 +116,7 @@ class AIMusicWorksTrendListAdapter :
             // Loads the same SVGA source as the works list, passing null for both extra loader
             // arguments.
             ImageLoader.instance()
-                .loadWithOptions(context, playButton, SvgaResources.playButtonSource(), null, null)
+                .loadFull(context, playButton, SvgaResources.playButtonSource(), null, null)
         } else {
             ImageLoader.instance().clear(context, playButton)
         }

@@ -4,18 +4,17 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import cn.lannenia.peanut.module.ai.ui.detail.AIDetailCompose
 import com.lannenia.base.activity.BaseActivity
-import track.PageInfoProvider
+import analytics.PageInfoProvider
 import databinding.AiMusicCoverBinding
 import app.dialog.support.ScreenUtils
 import org.json.JSONObject
 import viewmodel.AIMusicDetailViewModel
-import page.JsonParamsProvider
+import qf.JsonParamsProvider
 
 class AIMusicCoverVersionActivity : BaseActivity(), JsonParamsProvider {
-    override val pageId: Int
-        get() = 19
+    override fun getPageId(): Int = 19
 
-    override fun isTitleBarEnabled(): Boolean {
+    override fun shouldShowTitleBar(): Boolean {
         return false
     }
 
@@ -23,7 +22,7 @@ class AIMusicCoverVersionActivity : BaseActivity(), JsonParamsProvider {
         return false
     }
 
-    override fun getJsonParams(): JSONObject? {
+    override fun getPageParams(): JSONObject? {
         return PageInfoProvider.buildJson(-430L, 31)
     }
 
@@ -34,7 +33,7 @@ class AIMusicCoverVersionActivity : BaseActivity(), JsonParamsProvider {
         setContentView(mBinding.root)
         setupViews()
         (intent.getParcelableExtra("object") as AIDetailCompose?)?.let {
-            ViewModelProvider(this).get(AIMusicDetailViewModel::class.java).getDetailData().r(it)
+            ViewModelProvider(this).get(AIMusicDetailViewModel::class.java).getDetailData().setValue(it)
         }
     }
 

@@ -22,7 +22,7 @@ import cn.lannenia.peanut.module.ai.bean.AIMusicBaseInfo
 import cn.lannenia.peanut.module.user.UploadManager
 import cn.lannenia.peanut.view.DebouncedClickListener
 
-import com.lannenia.base.fragment.BaseMvpFragment
+import com.lannenia.base.fragment.MVPBaseFragment as BaseMvpFragment
 
 import contract.AICoverView
 

@@ -24,7 +24,7 @@ import cn.lannenia.peanut.view.DebouncedClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ft.sdk.FTAutoTrack
-import com.lannenia.base.fragment.BaseMvpFragment
+import com.lannenia.base.fragment.MVPBaseFragment as BaseMvpFragment
 import contract.AIMusicDetailView
 import creation.AIMusicCreatingDialog
 import creation.AIMusicRefreshEvent

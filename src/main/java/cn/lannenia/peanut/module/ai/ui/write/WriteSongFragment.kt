@@ -18,7 +18,7 @@ import cn.lannenia.peanut.bean.ai.AIWritePost
 import cn.lannenia.peanut.bean.ai.StructContent
 import cn.lannenia.peanut.view.DebouncedClickListener
 
-import com.lannenia.base.fragment.BaseMvpFragment
+import com.lannenia.base.fragment.MVPBaseFragment as BaseMvpFragment
 
 import toast.ToastUtils
 

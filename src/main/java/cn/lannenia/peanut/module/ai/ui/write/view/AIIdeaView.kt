@@ -23,9 +23,9 @@ import ga.ActionDispatcher
 
 import databinding.AiIdeaViewBinding
 
-import json.JsonBuilder
+import json.JsonBuilder2 as JsonBuilder
 
-import viewmodel.AIMusicWriteViewModel
+import aiwrite.AIMusicWriteViewModel
 
 class AIIdeaView @JvmOverloads constructor(
     context: Context,
