@@ -3,6 +3,7 @@ package app.dialog.support
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 object DialogLauncher {
@@ -30,6 +31,10 @@ object DialogLauncher {
             e.printStackTrace()
         }
     }
+
+    /** A dialog class shown on the activity's own fragment manager. */
+    fun showDialog(activity: FragmentActivity, dialogClass: Class<out DialogFragment>, args: Bundle?) =
+        showDialog(activity, activity.supportFragmentManager, dialogClass.name, args)
 
     fun createBundle(roomId: Int, title: String?, mode: Int): Bundle =
         createBundleWithOptions(roomId, title, mode, null, null)

@@ -71,6 +71,10 @@ class CommonShareDialog : BaseDialogFragment() {
         const val TYPE_MESSAGE = "MESSAGE"
         const val SHOW_THIRD_SHARE = "show_third_share"
 
+        /** The AI song detail shares its song under this name. */
+        fun show(fragmentManager: FragmentManager, id: String?, title: String, from: Int?, obj: Any? = null) =
+            showShareDialog(fragmentManager, id, title, from, obj)
+
         fun showShareDialog(fragmentManager: FragmentManager, id: String?, title: String, from: Int?, obj: Any? = null) {
             // Any dialog already shown under TAG is dismissed and replaced. Exceptions from
             // show(), such as showing after state is saved, are logged instead of thrown.

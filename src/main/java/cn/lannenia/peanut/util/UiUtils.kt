@@ -333,6 +333,9 @@ object UiUtils {
     fun show(message: CharSequence?) = showToast(message)
 
     @JvmStatic
+    fun show(resId: Int) = showToast(resId)
+
+    @JvmStatic
     fun showMessage(message: CharSequence?) = showToast(message)
 
     @JvmStatic

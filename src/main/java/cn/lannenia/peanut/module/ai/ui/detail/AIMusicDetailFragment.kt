@@ -16,7 +16,7 @@ import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.ai.AISongDetail
-import cn.lannenia.peanut.dialog.InsufficientBalanceDialog
+import cn.lannenia.peanut.dialog.RechargeDialog as InsufficientBalanceDialog
 import cn.lannenia.peanut.module.ai.bean.AIMusicBaseInfo
 import cn.lannenia.peanut.module.ai.ui.write.AIMusicWriteSongActivity
 import cn.lannenia.peanut.module.user.UploadManager
@@ -27,23 +27,23 @@ import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.fragment.MVPBaseFragment as BaseMvpFragment
 import contract.AIMusicDetailView
 import creation.AIMusicCreatingDialog
-import creation.AIMusicRefreshEvent
+import event.AIMusicChangeEvent as AIMusicRefreshEvent
 import databinding.AIMusicDetailBinding
 import databinding.ItemLyricContentBinding
 import databinding.ItemLyricStructBinding
 import dialog.ConfirmCallback
-import dialog.ShareDialog
+import cn.lannenia.peanut.dialog.CommonShareDialog as ShareDialog
 import dialog.ToneCreateDialog
 import event.AIMusicToggleEvent
 import eventbus.EventBusHelper
-import input.InputDialog
+import dialog.InputDialog
 import json.JsonBuilder2
 import mvp.AIMusicDetailPresenter
-import network.ApiException
+import network.error.ServerError as ApiException
 import tags.AISongTagHelper
-import toast.ToastHelper
+import cn.lannenia.peanut.util.ToastUtils as ToastHelper
 import ga.ActionDispatcher
-import ui.DialogHelper
+import app.dialog.support.DialogLauncher as DialogHelper
 import cn.lannenia.peanut.util.ToastUtils
 import video.AIMusicVideoDialog
 import viewmodel.AIMusicDetailViewModel
@@ -506,7 +506,7 @@ class AIMusicDetailFragment : BaseMvpFragment<AIMusicDetailPresenter, AIMusicDet
                 val detailInfo = it as AIMusicBaseInfo
                 // Keeps the cached detail in step with the server, so later uses of songDetail see
                 // the new cover.
-                songDetail?.setSongCover(detailInfo.songCover)
+                songDetail?.songCover = detailInfo.songCover
 
                 ImageLoader.getInstance().displayImage(requireActivity(), mBinding.baseInfoView.songCoverIv, detailInfo.songCover)
             }
@@ -521,7 +521,7 @@ class AIMusicDetailFragment : BaseMvpFragment<AIMusicDetailPresenter, AIMusicDet
             result.onSuccess {
                 val detailInfo = it as AIMusicBaseInfo
                 // Keeps the cached detail in step with the new name.
-                songDetail?.setSongName(detailInfo.songName)
+                songDetail?.songName = detailInfo.songName
 
                 mBinding.baseInfoView.songNameTv.text = detailInfo.songName
             }
