@@ -48,7 +48,7 @@ import app.util.PermissionUtils
 import app.dialog.support.ScreenUtils
 import ld.ConfirmCallback
 import ld.RecordingDescDialog
-import ld.ToneCreateDialog
+import dialog.ToneCreateDialog
 import lp0.a_2
 import lp0.c_2
 import lp0.d_2
