@@ -16,7 +16,10 @@ data class PrinoLiaBean(
     val lucky_gifts: ArrayList<LuckyGiftsBean>? = null,
     val gift_level_configs: ArrayList<GiftLevelConfigBean>? = null,
     @SerializedName("show_progress")
-    val showProgress: Int = 0
+    val showProgress: Int = 0,
+    /** The title of the manage sheet's hidden-gift entry; none hides the entry. */
+    @SerializedName("noble_switch_title")
+    val nobleSwitchTitle: String? = null
 ) {
     /** [showProgress] under the JSON name the gift list reads it by. */
     val show_progress: Int get() = showProgress

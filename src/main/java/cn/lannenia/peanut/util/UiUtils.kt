@@ -671,6 +671,9 @@ object UiUtils {
     @JvmStatic
     fun getRoomIconOptions(): ImageLoader.ImageOptions = iconOptions()
 
+    @JvmStatic
+    fun getGiftIconOptions(): ImageLoader.ImageOptions = iconOptions()
+
     /** Room type icons in list headers: fitted whole, no placeholder. */
     @JvmStatic
     fun roomIconImageOptions(): ImageLoader.ImageOptions = iconOptions()
@@ -1347,6 +1350,9 @@ object UiUtils {
 
     @JvmStatic
     fun releaseChildViews(container: android.view.ViewGroup?) = releaseTagViews(container)
+
+    @JvmStatic
+    fun releaseViewGroup(container: android.view.ViewGroup?) = releaseTagViews(container)
 
     /** Drops the tag views that [addTagViews] put into [container]. */
     @JvmStatic

@@ -184,6 +184,11 @@ class WaveformProgressBar : ProgressBar {
         invalidate()
     }
 
+    /** [setClampedProgress] under the names the highlight and works lists call. */
+    fun binData(progress: Int?) = setClampedProgress(progress)
+
+    fun updateProgress(progress: Int?) = setClampedProgress(progress)
+
     private fun updateProgressFromX(x: Float) {
         // x maps linearly onto [0, max]. Example: a quarter of the width with max 100 gives 25.
         setClampedProgress((x / width * max).toInt())

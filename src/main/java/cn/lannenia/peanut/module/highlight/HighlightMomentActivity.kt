@@ -19,7 +19,7 @@ import app.dialog.support.ScreenUtils
 class HighlightMomentActivity : BaseFragmentActivity() {
     override fun shouldShowTitleBar(): Boolean = false
 
-    override fun isStatusBarEnabled(): Boolean = false
+    override fun isSetStatusBar(): Boolean = false
 
     override fun createFragment(): Fragment {
         return HighlightMomentFragment()
@@ -28,10 +28,10 @@ class HighlightMomentActivity : BaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The header is styled only after super.onCreate has run.
         super.onCreate(savedInstanceState)
-        setHeaderMode(3)
-        setHeaderTitle(getString(R.string.txt_highlight))
+        setBackButtonType(3)
+        setTitleText(getString(R.string.txt_highlight))
         setTitleTextColor(R.color.color_EEEEEE)
-        setTitleBarBackground(R.color.color_191724)
+        binding.titleBar.root.setBackgroundResource(R.color.color_191724)
         // Sizes the view_status_bar spacer to this device's status bar height, which is set at
         // runtime.
         findViewById<View>(R.id.view_status_bar).layoutParams.height = ScreenUtils.getStatusBarHeight(this)

@@ -15,6 +15,7 @@ import cn.lannenia.common.CommonUtils2
 import cn.lannenia.im.bean.ChatRoomMessageWrapper
 import cn.lannenia.im.bean.IMExtension
 import cn.lannenia.im.bean.keep.ArenaContestResult
+import cn.lannenia.im.bean.keep.BaseUser
 import cn.lannenia.im.custom.roompk.LantaRenMatchChangeAttachment
 import cn.lannenia.im.bean.keep.EmoticonBean
 import cn.lannenia.im.bean.keep.IMUserInfo
@@ -412,7 +413,9 @@ class LantaRenManager {
     /** The punishment of the room's PK, as the matching info gives it. */
     fun getPunishment(): String? = combineInfo?.matching_info?.punish
 
-    fun getRankUsers(): List<IMUserInfo> = ArrayList(topThreeUsers)
+    /** The room's top three users, as the VIP seat list shows them. */
+    fun getRankUsers(): List<BaseUser> =
+        topThreeUsers.map { BaseUser(it.avatar ?: "", it.uid, it.nick_name ?: "", it.sex, it.age) }
 
     fun setTopThreeUsers(users: List<IMUserInfo>) {
         topThreeUsers.clear()

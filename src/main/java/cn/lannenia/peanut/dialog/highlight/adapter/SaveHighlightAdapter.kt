@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
 import com.lannenia.work.view.WaveformProgressBar
 
-import config.UrlConfig
+import app.anim.SvgaAssets
 
 class SaveHighlightAdapter : BaseQuickAdapter<HighlightRecordBean, BaseViewHolder>(R.layout.item_save_highlight) {
 
@@ -33,7 +33,7 @@ class SaveHighlightAdapter : BaseQuickAdapter<HighlightRecordBean, BaseViewHolde
             // Recycled holders keep old progress, so a full bind starts at 0; the progress payload
             // refills it.
             waveView.progress = 0
-            waveView.setItemPosition(bindingAdapterPosition)
+            waveView.itemPosition = bindingAdapterPosition
             val playIcon = getView<ImageView>(R.id.voicePlayIv)
             // Only playStatus 2 selects the play icon, matching the payload handling below.
             playIcon.isSelected = item.playStatus == 2
@@ -130,7 +130,7 @@ class SaveHighlightAdapter : BaseQuickAdapter<HighlightRecordBean, BaseViewHolde
                 .loadSvga(
                     context,
                     svgaImageView,
-                    UrlConfig.Companion.getPlayingSvgaUrl()
+                    SvgaAssets.SvgaUrls.recordPlayButtonLoadingUrl
                 )
             else ImageLoader.getInstance().stopSvga(context, svgaImageView)
         }

@@ -22,11 +22,11 @@ import com.lannenia.work.view.WaveformProgressBar
 
 import cn.lannenia.peanut.util.ToastUtils
 
-import config.ResourceConfig
+import app.anim.SvgaAssets
 
 import cn.ralvitor.image.ImageLoader
 
-import time.TimeFormatter
+import timeformat.TimeFormatter
 
 /**
  * mFrom picks the row styling. "trend", "trend_dialog" and "ai_tone_my_sing" have their own
@@ -69,7 +69,7 @@ class HighlightListAdapter(private val mFrom: String) : BaseQuickAdapter<KtvHigh
             // progress.
             itemPosition = helper.bindingAdapterPosition
             binData(0)
-            inactiveColor = Color.LTGRAY
+            setInactiveColor(Color.LTGRAY)
         }
         val durationView = helper.getView<TextView>(R.id.timeTv)
         durationView.run { 
@@ -114,7 +114,7 @@ class HighlightListAdapter(private val mFrom: String) : BaseQuickAdapter<KtvHigh
                 newIv.visibility = if (item?.newTag.isNullOrEmpty()) View.GONE else View.VISIBLE
                 rootCl.setBackgroundResource(R.drawable.shape_f1f1f1_r12)
                 voiceLayout.setBackgroundResource(R.drawable.shape_black10_r50)
-                waveView.inactiveColor = ContextCompat.getColor(mContext, R.color.black_20)
+                waveView.setInactiveColor(ContextCompat.getColor(mContext, R.color.black_20))
                 // Every branch registers the same four click ids, even on views it has hidden.
                 helper.addOnClickListener(R.id.voicePlayIv,
                     R.id.deleteLayout,
@@ -147,7 +147,7 @@ class HighlightListAdapter(private val mFrom: String) : BaseQuickAdapter<KtvHigh
                 newIv.visibility = if (item?.newTag.isNullOrEmpty()) View.GONE else View.VISIBLE
                 rootCl.setBackgroundResource(R.drawable.shape_f1f1f1_r12)
                 voiceLayout.setBackgroundResource(R.drawable.shape_black10_r50)
-                waveView.inactiveColor = ContextCompat.getColor(mContext, R.color.black_20)
+                waveView.setInactiveColor(ContextCompat.getColor(mContext, R.color.black_20))
                 helper.addOnClickListener(R.id.voicePlayIv,
                     R.id.deleteLayout,
                     R.id.goSingTv,
@@ -263,7 +263,7 @@ class HighlightListAdapter(private val mFrom: String) : BaseQuickAdapter<KtvHigh
                         updatePlayButton(mContext, helper, item.playStatus == 1)
                         val waveView = helper.getView<WaveformProgressBar>(R.id.voiceWaveView)
                         // Dragging the waveform is allowed only while playStatus is 2.
-                        waveView.setCanDrag(item.playStatus == 2)
+                        waveView.canDrag = item.playStatus == 2
                         // Only status 0 resets progress to 0. Status 1 and 2 keep the current
                         // position.
                         if (item.playStatus == 0) {
@@ -305,7 +305,7 @@ class HighlightListAdapter(private val mFrom: String) : BaseQuickAdapter<KtvHigh
         playButtonSvgAImageView?.let {
             it.visibility = if (play) View.VISIBLE else View.GONE
             if (play) {
-                ImageLoaderProvider.get().load(mContext, it, ResourceConfig.getPlayButtonSvga())
+                ImageLoaderProvider.get().load(mContext, it, SvgaAssets.SvgaUrls.recordPlayButtonLoadingUrl)
             } else {
                 // Clearing on stop means a hidden view holds no animation from an earlier play.
                 ImageLoaderProvider.get().clear(mContext, it)

@@ -117,7 +117,7 @@ class PrinoLiaManageDialog : BaseDialogFragment() {
         }
     }
 
-    companion object Launcher {
+    companion object LAUNCHER {
         const val TAG = "PrinoLiaManageDialog"
 
         private const val KEY_SWITCH_CONFIG = "switch_config"

@@ -64,7 +64,7 @@ class UserSurpriseResultDialog : BaseDialogFragment() {
         val bean = arguments?.getParcelable<UserSurprisePopupBean>("object")
         // A null bean counts as not MBTI, so the seat styling is used.
         val isMBTIType = bean?.isMBTIType() == true
-        mBinding.MBTITitleTv.isVisible = isMBTIType
+        mBinding.mbtiTitleTv.isVisible = isMBTIType
         mBinding.constellationTitleLayout.isVisible = !isMBTIType
 
         mBinding.bgView.background = ContextCompat.getDrawable(
@@ -170,8 +170,8 @@ class UserSurpriseResultDialog : BaseDialogFragment() {
             )
         )
 
-        mBinding.MBTISayHiTv.isVisible = isMBTIType
-        mBinding.SeatSayHiTv.isVisible = isMBTIType.not()
+        mBinding.mbtiSayHiTv.isVisible = isMBTIType
+        mBinding.seatSayHiTv.isVisible = isMBTIType.not()
     }
 
     private class SayHiClickListener(

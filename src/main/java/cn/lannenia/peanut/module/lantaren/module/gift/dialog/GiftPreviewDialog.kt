@@ -357,7 +357,7 @@ class GiftPreviewDialog : BaseDialogFragment() {
         }
     }
 
-    companion object {
+    companion object LAUNCHER {
 
         private const val BUNDLE_GIFT = "bundle_gift"
         private const val BUNDLE_GIFT_ITEM = "bundle_gift_item"

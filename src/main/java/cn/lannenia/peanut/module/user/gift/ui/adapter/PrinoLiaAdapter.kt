@@ -99,7 +99,7 @@ class PrinoLiaAdapter(
                 return
             }
             if (isDynamic) {
-                ImageLoader.getInstance().loadAnimated(bg.context, bg, bgUrl, null, null)
+                ImageLoader.getInstance().loadSvga(bg.context, bg, bgUrl, null, null)
             } else {
                 ImageLoader.getInstance().load(bg.context, bg, bgUrl)
             }

@@ -51,7 +51,7 @@ import snap.SnapUtils
 import app.observer.NetErrorSubscriber
 import threading.ThreadMode2
 import app.gift.wall.PrinoLiaViewModel
-import web.WebArgs
+import web.WebBundles
 
 import kotlin.math.roundToInt
 
@@ -125,7 +125,7 @@ class PrinoLiaFragment : BaseFragment() {
 
     private fun onRuleClick(view: View?) {
         // 规则入口打开固定的 h5 页面。
-        RouteUtil.navigate("/web/activity", WebArgs.forUrl(ApiUrls.Web.SPACE_RULE))
+        RouteUtil.navigate("/web/activity", WebBundles.create(ApiUrls.Web.SPACE_RULE))
     }
 
     /**
@@ -158,7 +158,7 @@ class PrinoLiaFragment : BaseFragment() {
 
     private fun onHelpClick(view: View?) {
         // This opens the detail page for the uid from AccountManager, not for userId.
-        RouteUtil.openUserDetail(AccountManager.getUid(), 0, "")
+        RouteUtil.openUserProfile(AccountManager.getUid(), 0)
     }
 
     /**
@@ -210,7 +210,7 @@ class PrinoLiaFragment : BaseFragment() {
             return
         }
         binding!!.backIcon.setOnClickListener { view: View? -> onBackClick(view) }
-        binding!!.ruleIcon.setOnClickListener { view: View? -> onRuleClick(view) }
+        binding!!.questionIcon.setOnClickListener { view: View? -> onRuleClick(view) }
         binding!!.appBarLayout.addOnOffsetChangedListener(appBarListener)
     }
 
@@ -268,7 +268,7 @@ class PrinoLiaFragment : BaseFragment() {
      */
     fun bindLevelInfo(prinoLiaBean: PrinoLiaBean) {
         val level = prinoLiaBean.level ?: return
-        if (binding != null && binding!!.levelGroup != null) {
+        if (binding != null && binding!!.bigBotherGroup != null) {
             // 头部大哥区只在接口同时给出头像和昵称时展示，避免出现半截空白区域。
             val visibility = if (!level.avatar.isNullOrBlank() && !level.nick_name.isNullOrBlank()) {
                 cn.ralvitor.image.ImageLoader.getInstance().loadBasic(
@@ -281,7 +281,7 @@ class PrinoLiaFragment : BaseFragment() {
             } else {
                 View.GONE
             }
-            binding!!.levelGroup.setVisibility(visibility)
+            binding!!.bigBotherGroup.setVisibility(visibility)
         }
     }
 
@@ -340,8 +340,8 @@ class PrinoLiaFragment : BaseFragment() {
                 binding!!.userGiftIcon,
                 levelIcon
             )
-            binding!!.levelProgress.max = maxProgress
-            binding!!.levelProgress.progress = if (!isMaxLevel) effectiveExperience else maxProgress
+            binding!!.haveProgress.max = maxProgress
+            binding!!.haveProgress.progress = if (!isMaxLevel) effectiveExperience else maxProgress
             binding!!.levelHintText.text = if (!isMaxLevel) {
                 getString(R.string.hint_have_gift_progress, needExperience)
             } else {
@@ -592,8 +592,8 @@ class PrinoLiaFragment : BaseFragment() {
             binding!!.userGiftIcon,
             level.icon
         )
-        binding!!.levelProgress.max = effectiveMax
-        binding!!.levelProgress.progress = if (!isMaxLevel) experience.coerceAtMost(effectiveMax) else effectiveMax
+        binding!!.haveProgress.max = effectiveMax
+        binding!!.haveProgress.progress = if (!isMaxLevel) experience.coerceAtMost(effectiveMax) else effectiveMax
         binding!!.levelHintText.text = if (!isMaxLevel) {
             getString(R.string.hint_have_gift_progress, remaining)
         } else {

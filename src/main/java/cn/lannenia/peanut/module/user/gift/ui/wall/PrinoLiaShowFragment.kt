@@ -40,6 +40,8 @@ import app.ui.binding.PrinoLiaCustomRewardBinding
 import app.ui.binding.PrinoLiaSearchViewBinding
 import app.user2.EmptyView2 as EmptyView
 import eventbus.EventBusHelper as RxBusManager
+import bus.EventSubscribe
+import threading.ThreadMode2
 import gift.GiftHolder
 import event.GiftTabChangedEvent
 import app.gift.wall.PrinoLiaViewModel
@@ -190,7 +192,7 @@ class PrinoLiaShowFragment : BaseListFragment<GiftItemBean, BaseViewHolder>(), V
             timerSortOrder = 0
             moneySortOrder = 0
             contentBinding?.apply {
-                receiveGiftStatusIcon.visibility = View.VISIBLE
+                receiveGiftStatusIv.visibility = View.VISIBLE
                 searchLightUpTxt.isSelected = true
             }
             resetSortIndicators()
@@ -252,7 +254,7 @@ class PrinoLiaShowFragment : BaseListFragment<GiftItemBean, BaseViewHolder>(), V
      */
     private fun fetchOnlineStatus() {
         ChatRoomManager.fetchMembers(
-            LantaRenManager.getInstance().chatRoomId,
+            LantaRenManager.getInstance().chatRoomId.toString(),
             uid.toString(),
             object : ResultCallback<ChatRoomMember> {
                 override fun onSuccess(member: ChatRoomMember?) {
@@ -304,7 +306,7 @@ class PrinoLiaShowFragment : BaseListFragment<GiftItemBean, BaseViewHolder>(), V
         // carries the raw mode, so -1 is posted.
         if (mode != -1) {
             tabType = mode
-            (mAdapter as PrinoLiaAdapter).mode = mode
+            (mAdapter as PrinoLiaAdapter).setMode(mode)
         }
         mAdapter.setNewData(getDisplayGifts())
         if (setMode) {
@@ -342,7 +344,7 @@ class PrinoLiaShowFragment : BaseListFragment<GiftItemBean, BaseViewHolder>(), V
         headerBinding = PrinoLiaCustomRewardBinding.inflate(layoutInflater)
         val binding = headerBinding!!
         binding.infoText.text = getString(R.string.txt_gift_wall_light_num, tab?.reward_num)
-        binding.rewardTxt.text = getString(R.string.txt_gift_wall_have_num, tab?.reward_name)
+        binding.rewardFxt.text = getString(R.string.txt_gift_wall_have_num, tab?.reward_name)
         // 加载奖励图标
         ImageLoader.getInstance().loadBasic(mContext, binding.previewImage, tab?.reward_icon)
         // 刚添加 header 时更新状态
@@ -356,8 +358,8 @@ class PrinoLiaShowFragment : BaseListFragment<GiftItemBean, BaseViewHolder>(), V
      */
     private fun setGiftActionMode(isUp: Boolean = true) {
         contentBinding?.apply {
-            receiveGiftStatusIcon.visibility = if (isUp) View.VISIBLE else View.GONE
-            giveGiftStatusIcon.visibility = if (!isUp) View.VISIBLE else View.GONE
+            receiveGiftStatusIv.visibility = if (isUp) View.VISIBLE else View.GONE
+            giveGiftStatusIv.visibility = if (!isUp) View.VISIBLE else View.GONE
             if (isUp) {
                 applyGradient(receiveGiftTxt)
                 applyGradient(giveGiftTxt, status = false)
@@ -401,7 +403,7 @@ class PrinoLiaShowFragment : BaseListFragment<GiftItemBean, BaseViewHolder>(), V
      * 设置标签排序和筛选图标
      */
     private fun setSortIcon(targetText: TypeFontTextView, @DrawableRes drawableId: Int = -1){
-        val drawable = UiUtils.getSizedDrawable(
+        val drawable = UiUtils.getDrawableWithSize(
             mContext,
             if(drawableId == -1) R.drawable.ic_filter_nor else drawableId,
             UiUtils.dp2px(10),
@@ -624,7 +626,7 @@ class PrinoLiaShowFragment : BaseListFragment<GiftItemBean, BaseViewHolder>(), V
     /**
      * 礼物更新事件
      */
-    @z9.b_2(thread = ca.a_2.MAIN_THREAD)
+    @EventSubscribe(thread = ThreadMode2.MAIN_THREAD)
     fun onUpdatePrinoLiaEvent(event: GiftHolder) {
         // The lookup uses GiftItemBean equality; a gift not in the current list is ignored.
         val itemIndex = mAdapter.data.indexOf(event.giftItem)
