@@ -177,7 +177,7 @@ class PetV2ModelHelper(
             binding.petTaskBottomHintTv.visibility = if (isFinished) View.GONE else View.VISIBLE
         }
 
-        mBinding.petAdoptIv.run {
+        mBinding.petAdoptIcon.run {
             visibility = View.VISIBLE
             setImageResource(
                 if (isFinished) cn.lannenia.peanut.R.drawable.icon_combine_pet_btn else cn.lannenia.peanut.R.drawable.icon_get_pet_btn
@@ -211,15 +211,15 @@ class PetV2ModelHelper(
     fun handlePetV2TaskList() {
         val userPetTaskInfo = mPetV2HomeBean.userPetTaskInfo
         // Old task views are removed first so repeated calls don't stack panels.
-        mBinding.petV2TaskFl.removeAllViews()
+        mBinding.petV2TaskLayout.removeAllViews()
 
         if (userPetTaskInfo == null) {
-            mBinding.petV2TaskFl.visibility = View.GONE
-            mBinding.petAdoptIv.visibility = View.GONE
+            mBinding.petV2TaskLayout.visibility = View.GONE
+            mBinding.petAdoptIcon.visibility = View.GONE
             return
         }
 
-        mBinding.petV2TaskFl.visibility = View.VISIBLE
+        mBinding.petV2TaskLayout.visibility = View.VISIBLE
         taskBinding = PetTaskV2Binding.inflate(LayoutInflater.from(mContext))
         taskBinding?.let { taskView ->
             refreshAdoptProgress(userPetTaskInfo.userFragmentCnt)
@@ -250,7 +250,7 @@ class PetV2ModelHelper(
                 RouteScheme.navigate(userPetTaskInfo.btnScheme, null)
             }
 
-            mBinding.petV2TaskFl.addView(taskView.rootLayout)
+            mBinding.petV2TaskLayout.addView(taskView.rootLayout)
         }
     }
 

@@ -156,9 +156,9 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
             statusBarLine.layoutParams.height = statusBarHeight
             // Places the header below the status bar plus 44 dp and 12 dp. For example, a 24 dp
             // status bar gives an 80 dp top margin.
-            petV2HeaderCl.layoutParams.takeIf { it is ConstraintLayout.LayoutParams }?.apply {
+            petV2HeaderLayout.layoutParams.takeIf { it is ConstraintLayout.LayoutParams }?.apply {
                 (this as ConstraintLayout.LayoutParams).topMargin = statusBarHeight + UiUtils.dp(44) + UiUtils.dp(12)
-                petV2HeaderCl.layoutParams = this
+                petV2HeaderLayout.layoutParams = this
             }
         }
     }
@@ -169,13 +169,13 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
                 updateHeaderAlpha(scrollY)
             })
             petV2BackIcon.setOnClickListener { activity?.finish() }
-            petV2HomeTitleTxt.setOnClickListener { openEditNick() }
+            petV2HomeTitleText.setOnClickListener { openEditNick() }
             petV2QuestionIcon.setOnClickListener { openRulePage() }
             petV2NickText.setOnClickListener { showEditPetNameDialog() }
-            petV2SwitchUpIv.setOnClickListener { switchStage(false, false) }
-            petV2SwitchNextIv.setOnClickListener { switchStage(false, true) }
-            petPreviewTxt.setOnClickListener { openPreview() }
-            petV2UseStateIv.setDebouncedClickListener(1000, View.OnClickListener {
+            petV2SwitchUpIcon.setOnClickListener { switchStage(false, false) }
+            petV2SwitchNextIcon.setOnClickListener { switchStage(false, true) }
+            petPreviewText.setOnClickListener { openPreview() }
+            petV2UseStateIcon.setDebouncedClickListener(1000, View.OnClickListener {
                 val info = petHomeBean ?: return@OnClickListener
                 // hide == 0 means the pet is carried, which the dialog receives as state 1.
                 val carryState = if (info.pet?.hide == 0) 1 else 0
@@ -189,7 +189,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         if (scrollY == 0) {
             binding.petV2HeaderTitleLayout.setBackgroundColor(UiUtils.getColorRes(theme))
             binding.petV2BackIcon.isSelected = false
-            binding.petV2HomeTitleTxt.isSelected = false
+            binding.petV2HomeTitleText.isSelected = false
             binding.petV2QuestionIcon.isSelected = false
             headerExpanded = false
         } else {
@@ -198,14 +198,14 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
             if (headerExpanded) return
             binding.petV2HeaderTitleLayout.setBackgroundColor(UiUtils.getColorRes(theme))
             binding.petV2BackIcon.isSelected = true
-            binding.petV2HomeTitleTxt.isSelected = true
+            binding.petV2HomeTitleText.isSelected = true
             binding.petV2QuestionIcon.isSelected = true
             headerExpanded = true
         }
     }
 
     override fun onPetHomeInfoResult(result: Result<PetV2HomeBean>) {
-        binding.petHomeLoadingView.hide()
+        binding.petV2LoadingView.hide()
         loadingHome = false
         try {
             val bean = result.getOrNull()
@@ -218,7 +218,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
                 needGuide = (bean.guideStatus == 0)
                 // The old helper's state is reset before a new one is built for the new bean.
                 releaseModelHelper()
-                modelHelper = PetV2ModelHelper(this, mContext, binding, mPresenter, bean)
+                modelHelper = PetV2ModelHelper(this, mContext, binding, presenter, bean)
                 if (bean.pet != null) {
                     modelHelper?.preloadAnimations()
                 }
@@ -316,7 +316,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         val info = petHomeBean ?: return
         binding.apply {
             val petHomeInfo = info.petHomeInfo
-            petV2HomeTitleTxt.text = petHomeInfo?.homeName
+            petV2HomeTitleText.text = petHomeInfo?.homeName
             ImageEngine.get().loadDrawable(context, petHomeInfo?.curHomeBg?.bgIcon,
                 ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER),
                 object : ImageLoadCallback() {
@@ -330,13 +330,13 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
                                 it.dimensionRatio = if (hasPet) null else "1125:1377"
                                 petV2BgIcon.layoutParams = it
                             }
-                            (petPreviewPagView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+                            (petPreviewView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                                 it.verticalBias = if (hasPet) 0.62f else 0.7f
-                                petPreviewPagView.layoutParams = it
+                                petPreviewView.layoutParams = it
                             }
-                            (petV2TaskFl.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+                            (petV2TaskLayout.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                                 it.setMargins(0, UiUtils.dp(if (hasPet) 20 else 50), 0, 0)
-                                petV2TaskFl.layoutParams = it
+                                petV2TaskLayout.layoutParams = it
                             }
                             petV2BgIcon.background = drawable
                             // The initial stage bind waits until the background and layout params
@@ -350,16 +350,16 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
                 ImageEngine.get().loadInto(context, petV2AvatarImage, UiUtils.getAvatarUrl(userInfo?.avatar, 36),
                     ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER))
                 petV2AuthorNickText.text = userInfo?.nickName
-                petV2UseStateLl.isVisible = hasPet
+                petV2UseStateLayout.isVisible = hasPet
                 // Stage browsing starts at the pet's own stage index.
                 currentStage = info.pet?.stageIndex ?: 0
             }
             petV2ScrollView.isVisible = true
-            petV2HeaderCl.isVisible = hasPet
-            petV2UseStateLl.isVisible = hasPet
-            petV2AuthorInfoFl.isVisible = hasPet
-            petPreviewTxt.isVisible = !hasPet
-            petV2HomeTitleTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
+            petV2HeaderLayout.isVisible = hasPet
+            petV2UseStateLayout.isVisible = hasPet
+            petV2AuthorInfoLayout.isVisible = hasPet
+            petPreviewText.isVisible = !hasPet
+            petV2HomeTitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
                 if (hasPet) ContextCompat.getDrawable(mContext, R.drawable.pet_v2_header_edit_title) else null, null)
         }
     }
@@ -402,10 +402,10 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         bindPetInfo()
         bindPetViews()
         binding.apply {
-            petV2ClockAfterHeaderInfoLl.isVisible = false
-            petV2TaskFl.removeAllViews()
-            petV2TaskFl.isVisible = false
-            petAdoptIv.isVisible = false
+            petV2ClockAfterHeaderLayout.isVisible = false
+            petV2TaskLayout.removeAllViews()
+            petV2TaskLayout.isVisible = false
+            petAdoptIcon.isVisible = false
         }
     }
 
@@ -415,7 +415,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         // navigation.
         val showItem = info.show?.items?.firstOrNull() ?: return
         bindShowItemView(showItem)
-        binding.petV2ClockAfterHeaderInfoLl.isVisible = true
+        binding.petV2ClockAfterHeaderLayout.isVisible = true
         modelHelper?.initShowItem()
     }
 
@@ -467,7 +467,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
                 (this as LinearLayout.LayoutParams).weight = 1 - ratio
                 remainProgressLine.layoutParams = this
             }
-            petV2ClockBeforeHeaderInfoLl.isVisible = true
+            petV2ClockBeforeHeaderLayout.isVisible = true
         }
     }
 
@@ -496,7 +496,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
                 taskBinding?.petV2ModifyIv?.setDebouncedClickListener(1000, View.OnClickListener {
                     // Re-enabled once the background info result arrives
                     it.isEnabled = false
-                    mPresenter.getPetHomeBgInfo()
+                    presenter.getPetHomeBgInfo()
                     AnalyticsReporter.reportClick(mContext, -108, 36)
                 })
                 taskBinding?.petV2TaskIv?.setDebouncedClickListener(1000, View.OnClickListener {
@@ -591,19 +591,19 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         }
         if (!loadingHome) {
             if (isPetPreviewing(currentBean, event)) {
-                updatePetStatusIcon(binding.petPreviewPagView.isVisible)
+                updatePetStatusIcon(binding.petPreviewView.isVisible)
             }
             updateVitalityView()
         }
-        if (binding.petPreviewPagView.isVisible) {
+        if (binding.petPreviewView.isVisible) {
             showVitalityHint()
         }
     }
 
     private fun setCarrying(carrying: Boolean) {
         binding.apply {
-            petV2UseStateIv.isSelected = carrying
-            petV2CarryText.text = UiUtils.getStringRes(if (carrying) R.string.txt_carrying else R.string.txt_carrying_no)
+            petV2UseStateIcon.isSelected = carrying
+            petV2UseStateText.text = UiUtils.getStringRes(if (carrying) R.string.txt_carrying else R.string.txt_carrying_no)
         }
     }
 
@@ -659,16 +659,16 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
 
         if (!hasPet) {
             binding.apply {
-                petV2SwitchUpIv.isVisible = !isFirst
-                petV2SwitchNextIv.isVisible = !isLast
+                petV2SwitchUpIcon.isVisible = !isFirst
+                petV2SwitchNextIcon.isVisible = !isLast
             }
             updateShowItem(isFirstStage, info.show?.items?.getOrNull(currentStage))
         } else {
             val isBeyondCurrent = currentStage > (info.pet?.stageIndex ?: 0)
             binding.apply {
                 // Going back is only offered while browsing stages beyond the pet's own
-                petV2SwitchUpIv.isVisible = !isFirst && isBeyondCurrent
-                petV2SwitchNextIv.isVisible = !isLast
+                petV2SwitchUpIcon.isVisible = !isFirst && isBeyondCurrent
+                petV2SwitchNextIcon.isVisible = !isLast
             }
             // A null unlock flag is treated as locked.
             updateUnlockState(info.pet?.stage?.getOrNull(currentStage)?.isUnClock)
@@ -679,10 +679,10 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         val info = petHomeBean ?: return
         val unlocked = isUnlocked == true
         binding.apply {
-            petV2WaitUnClockLl.isVisible = !unlocked
-            clockBeforeBottomOperatorFl.isVisible = unlocked
+            petV2WaitUnClockLayout.isVisible = !unlocked
+            clockBeforeBottomOperator.isVisible = unlocked
             try {
-                if (petV2WaitUnClockLl.isVisible) {
+                if (petV2WaitUnClockLayout.isVisible) {
                     info.pet?.stage?.getOrNull(currentStage)?.let {
                         petV2UnlockDescText.text = it.petUnlockDesc
                     }
@@ -718,8 +718,8 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
             else -> UiUtils.dp(22)
         }
         val sideMargin = UiUtils.dp(42)
-        constraintSet.setMargin(R.id.petVitalityInfoView, ConstraintSet.TOP, topMargin)
-        constraintSet.setMargin(R.id.petVitalityInfoView, ConstraintSet.END, sideMargin)
+        constraintSet.setMargin(R.id.petVitalityInfoText, ConstraintSet.TOP, topMargin)
+        constraintSet.setMargin(R.id.petVitalityInfoText, ConstraintSet.END, sideMargin)
         constraintSet.applyTo(binding.root)
     }
 
@@ -739,7 +739,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         pendingEvent = null
 
         // Hidden before the margins change, so the old hint is never drawn at the new position.
-        ViewUtils.setVisibility(binding.petVitalityInfoView, View.GONE)
+        ViewUtils.setVisibility(binding.petVitalityInfoText, View.GONE)
         // Locale.ROOT keeps the case mapping independent of the device locale, so "GROW" always
         // matches "grow".
         applyHomeConstraints(bean.pet?.stageType?.lowercase(Locale.ROOT))
@@ -756,28 +756,28 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
                         centerRect.padding,
                         bgUrl
                     )
-                    binding.petVitalityInfoView.background = drawable
-                    binding.petVitalityInfoView.text = hintText
+                    binding.petVitalityInfoText.background = drawable
+                    binding.petVitalityInfoText.text = hintText
                 } else {
-                    binding.petVitalityInfoView.setBackgroundResource(R.drawable.bg_pet_vitality_hint)
-                    binding.petVitalityInfoView.text = hintText
+                    binding.petVitalityInfoText.setBackgroundResource(R.drawable.bg_pet_vitality_hint)
+                    binding.petVitalityInfoText.text = hintText
                 }
-                ViewUtils.setVisibility(binding.petVitalityInfoView, View.VISIBLE)
+                ViewUtils.setVisibility(binding.petVitalityInfoText, View.VISIBLE)
                 // Auto-hides after 3 s. The shared Runnable lets onDestroyView cancel it.
                 GlobalHandler.postDelayedToMain(hideHintTask, 3000)
             }
 
             override fun onFail() {
-                binding.petVitalityInfoView.setBackgroundResource(R.drawable.bg_pet_vitality_hint)
-                binding.petVitalityInfoView.text = hintText
-                ViewUtils.setVisibility(binding.petVitalityInfoView, View.VISIBLE)
+                binding.petVitalityInfoText.setBackgroundResource(R.drawable.bg_pet_vitality_hint)
+                binding.petVitalityInfoText.text = hintText
+                ViewUtils.setVisibility(binding.petVitalityInfoText, View.VISIBLE)
                 GlobalHandler.postDelayedToMain(hideHintTask, 3000)
             }
         })
     }
 
     private fun hideVitalityHint() {
-        ViewUtils.setVisibility(binding.petVitalityInfoView, View.GONE)
+        ViewUtils.setVisibility(binding.petVitalityInfoText, View.GONE)
     }
 
     private fun feedMeatClick() {
@@ -839,7 +839,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
     private fun updateFeedPanel() {
         val info = petHomeBean ?: return
         val feedInfo = info.petHomeInfo?.petFeedInfo
-        binding.clockBeforeBottomOperatorFl.apply {
+        binding.clockBeforeBottomOperator.apply {
             // Same reason as the operator containers: the reused feedBinding root must be detached
             // before addView.
             if (childCount != 0) removeAllViews()
@@ -885,9 +885,9 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
             setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.trans))
         }
         val location = IntArray(2)
-        binding.clockBeforeBottomOperatorFl.getLocationOnScreen(location)
+        binding.clockBeforeBottomOperator.getLocationOnScreen(location)
         // Placed 10 dp to the right and 112 dp above the anchor's bottom edge.
-        popupWindow?.showAsDropDown(binding.clockBeforeBottomOperatorFl, UiUtils.dp(10), -UiUtils.dp(112))
+        popupWindow?.showAsDropDown(binding.clockBeforeBottomOperator, UiUtils.dp(10), -UiUtils.dp(112))
         // Auto-dismisses after 3 s on the page handler, which onDestroyView clears.
         handler?.postDelayed({ dismissPopup() }, 3000)
     }
@@ -914,14 +914,14 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         // While the action plays, isPetBusy rejects stage switching, feeding and interaction. The
         // completion callback clears the flag.
         feedPending = true
-        binding.petPreviewPagView.apply {
+        binding.petPreviewView.apply {
             if (!isVisible) isVisible = true
             playAction(stageType, action) { feedPending = false }
         }
     }
 
     private fun showTextBubble(text: String, refreshStatus: Boolean? = false) {
-        binding.petPreviewPagView.apply {
+        binding.petPreviewView.apply {
             if (!isVisible) {
                 isVisible = true
             }
@@ -1004,7 +1004,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
     private fun updateHomeName(name: String) {
         val info = petHomeBean ?: return
         info.petHomeInfo?.homeName = name
-        binding.petV2HomeTitleTxt.text = name
+        binding.petV2HomeTitleText.text = name
         trackModifyEvent("pet_home_name")
     }
 
@@ -1044,7 +1044,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         needGuide = true
         PetV2GuideDialog.show(
             childFragmentManager,
-            pageBinding.petV2HomeTitleTxt,
+            pageBinding.petV2HomeTitleText,
             feedBinding?.petV2ToEatIcon,
             feedBinding?.toDrinkIv,
             feedBinding?.drinkIcon,
@@ -1146,9 +1146,9 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         // Prevents overlapping home requests. The flag is cleared at the top of
         // onPetHomeInfoResult on both success and failure.
         if (loadingHome) return
-        binding.petHomeLoadingView.show()
+        binding.petV2LoadingView.show()
         loadingHome = true
-        mPresenter.getPetHomeInfo(uid, 1)
+        presenter.getPetHomeInfo(uid, 1)
     }
 
     private val homeBinding by lazy {
