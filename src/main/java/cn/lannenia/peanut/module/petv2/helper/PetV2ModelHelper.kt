@@ -57,7 +57,7 @@ import app.frequency.rule.DistributeType
 import app.frequency.rule.PopupConfigManager
 import cn.ralvitor.image.ImageLoader as ImageConfig
 import media.glide.WeMediaLoader
-import navigation.ActivityNavigator
+import navigator.ActivityNavigator
 import animation.pag.AnimationType
 import pet.PetV2Presenter
 import pet4.PetV2Manager
@@ -871,15 +871,15 @@ class PetV2ModelHelper(
         taskBinding?.let { binding ->
             when (showItem.synthesis) {
                 1 -> {
-                    binding.petTaskTriangle.isVisible = true
-                    binding.petTaskModelLl.isVisible = true
-                    binding.petAdoptCl.isVisible = true
+                    binding.petTaskTriangleIv.isVisible = true
+                    binding.petTaskModelLayout.isVisible = true
+                    binding.petAdoptLayout.isVisible = true
                 }
 
                 else -> {
-                    binding.petTaskTriangle.isVisible = false
-                    binding.petTaskModelLl.isVisible = false
-                    binding.petAdoptCl.isVisible = false
+                    binding.petTaskTriangleIv.isVisible = false
+                    binding.petTaskModelLayout.isVisible = false
+                    binding.petAdoptLayout.isVisible = false
                 }
             }
 

@@ -32,7 +32,7 @@ import app.util.ParamMap
 import app.util.ResultCallback
 import app.util.SystemUtils
 import app.util.ViewUtils
-import bus.RxBusManager
+import bus.RxEventBus.INSTANCE as RxBusManager
 import click.setDebouncedClickListener
 import click.setSingleClickListener
 import cn.ralvitor.image.ImageLoader as ImageEngine
