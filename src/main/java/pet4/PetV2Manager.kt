@@ -14,7 +14,7 @@ import media.MediaLoader
 class PetV2Manager private constructor(private val context: Context) {
 
     // -1 未知, 1 睡眠, 2 待机, 3 饥饿, 4 特别饿
-    private var state = -1
+    var state = -1
 
     var homeBean: PetV2HomeBean? = null
 

@@ -154,6 +154,10 @@ object DateUtils {
     @JvmStatic
     fun getCalendarBetween(start: String?, end: String?, pattern: String): Calendar = parseToCalendar(start, end, pattern)
 
+    /** [isSameDay] under the name the pet page's daily hint asks. */
+    @JvmStatic
+    fun isToday(millis: Long): Boolean = isSameDay(millis)
+
     @JvmStatic
     fun isSameDay(millis: Long): Boolean {
         val day = Calendar.getInstance().apply { timeInMillis = millis }

@@ -233,7 +233,7 @@ class PetV2ModelHelper(
                         return false
                     }
                 }
-                taskAdapter = PetV2TaskListAdapter(userPetTaskInfo.userTaskInfos)
+                taskAdapter = PetV2TaskListAdapter(userPetTaskInfo.userTaskInfos?.toMutableList())
                 adapter = taskAdapter
                 taskAdapter?.setOnItemChildClickListener(this@PetV2ModelHelper)
             }
