@@ -184,7 +184,9 @@ class WaveformProgressBar : ProgressBar {
         invalidate()
     }
 
-    /** The AI music rows set the playing song's progress under this name. */
+    /** [setClampedProgress] under the names the highlight, works and AI music lists call. */
+    fun binData(progress: Int?) = setClampedProgress(progress)
+
     fun updateProgress(progress: Int?) = setClampedProgress(progress)
 
     private fun updateProgressFromX(x: Float) {

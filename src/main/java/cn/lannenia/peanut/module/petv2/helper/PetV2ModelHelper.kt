@@ -57,7 +57,7 @@ import app.frequency.rule.DistributeType
 import app.frequency.rule.PopupConfigManager
 import cn.ralvitor.image.ImageLoader as ImageConfig
 import media.glide.WeMediaLoader
-import navigation.ActivityNavigator
+import navigator.ActivityNavigator
 import animation.pag.AnimationType
 import pet.PetV2Presenter
 import pet4.PetV2Manager
@@ -177,7 +177,7 @@ class PetV2ModelHelper(
             binding.petTaskBottomHintTv.visibility = if (isFinished) View.GONE else View.VISIBLE
         }
 
-        mBinding.petAdoptIv.run {
+        mBinding.petAdoptIcon.run {
             visibility = View.VISIBLE
             setImageResource(
                 if (isFinished) cn.lannenia.peanut.R.drawable.icon_combine_pet_btn else cn.lannenia.peanut.R.drawable.icon_get_pet_btn
@@ -211,15 +211,15 @@ class PetV2ModelHelper(
     fun handlePetV2TaskList() {
         val userPetTaskInfo = mPetV2HomeBean.userPetTaskInfo
         // Old task views are removed first so repeated calls don't stack panels.
-        mBinding.petV2TaskFl.removeAllViews()
+        mBinding.petV2TaskLayout.removeAllViews()
 
         if (userPetTaskInfo == null) {
-            mBinding.petV2TaskFl.visibility = View.GONE
-            mBinding.petAdoptIv.visibility = View.GONE
+            mBinding.petV2TaskLayout.visibility = View.GONE
+            mBinding.petAdoptIcon.visibility = View.GONE
             return
         }
 
-        mBinding.petV2TaskFl.visibility = View.VISIBLE
+        mBinding.petV2TaskLayout.visibility = View.VISIBLE
         taskBinding = PetTaskV2Binding.inflate(LayoutInflater.from(mContext))
         taskBinding?.let { taskView ->
             refreshAdoptProgress(userPetTaskInfo.userFragmentCnt)
@@ -233,7 +233,7 @@ class PetV2ModelHelper(
                         return false
                     }
                 }
-                taskAdapter = PetV2TaskListAdapter(userPetTaskInfo.userTaskInfos)
+                taskAdapter = PetV2TaskListAdapter(userPetTaskInfo.userTaskInfos?.toMutableList())
                 adapter = taskAdapter
                 taskAdapter?.setOnItemChildClickListener(this@PetV2ModelHelper)
             }
@@ -250,7 +250,7 @@ class PetV2ModelHelper(
                 RouteScheme.navigate(userPetTaskInfo.btnScheme, null)
             }
 
-            mBinding.petV2TaskFl.addView(taskView.rootLayout)
+            mBinding.petV2TaskLayout.addView(taskView.rootLayout)
         }
     }
 
@@ -871,15 +871,15 @@ class PetV2ModelHelper(
         taskBinding?.let { binding ->
             when (showItem.synthesis) {
                 1 -> {
-                    binding.petTaskTriangle.isVisible = true
-                    binding.petTaskModelLl.isVisible = true
-                    binding.petAdoptCl.isVisible = true
+                    binding.petTaskTriangleIv.isVisible = true
+                    binding.petTaskModelLayout.isVisible = true
+                    binding.petAdoptLayout.isVisible = true
                 }
 
                 else -> {
-                    binding.petTaskTriangle.isVisible = false
-                    binding.petTaskModelLl.isVisible = false
-                    binding.petAdoptCl.isVisible = false
+                    binding.petTaskTriangleIv.isVisible = false
+                    binding.petTaskModelLayout.isVisible = false
+                    binding.petAdoptLayout.isVisible = false
                 }
             }
 
