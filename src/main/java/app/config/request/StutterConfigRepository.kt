@@ -1,21 +1,20 @@
 package app.config.request
 
 import android.os.SystemClock
-import api.ApiService
+import network.api.HttpClient as ApiService
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.module.lantaren.stutter.bean.StutterConfig
 import cn.lannenia.peanut.module.lantaren.stutter.bean.StutterIssueOption
 import cn.lannenia.sweet.R
-import http.JsonRequest
-import http.ParamsHelper
-import issue.StutterIssueType
+import app.dialog.support.NetworkRequestHelper
+import init.ParamsHelper
+import constants.StutterIssue as StutterIssueType
 import io.reactivex.Observable as b0_2
 import org.json.JSONObject
 import app.net.SignParams as RequestParams
-import request.ApiRequest
-import room.RoomSession
-import snapshot.SessionSnapshot
-import trace.TraceLog
+import diagnose.task.DiagnoseTaskRepository as RoomSession
+import app.room.seat.SeatGroup as SessionSnapshot
+import app.diagnose3.AnalyticsTracker as TraceLog
 
 /** 卡顿配置请求 */
 object StutterConfigRepository {
@@ -32,8 +31,8 @@ object StutterConfigRepository {
      * Calls with the same uid, room and generation share one cached result or one running request;
      * a new generation drops all older entries.
      */
-    fun getConfig(snapshot: SessionSnapshot, generation: Long): b0_2<StutterConfig> {
-        val key = Key(snapshot.uid, snapshot.roomId, generation)
+    fun fetchConfig(snapshot: SessionSnapshot, generation: Long): b0_2<StutterConfig> {
+        val key = Key(snapshot.ownerId, snapshot.roomId, generation)
 
         // 清理已过期或属于其他会话的缓存
         cache.entries.removeAll {
@@ -56,7 +55,7 @@ object StutterConfigRepository {
 
         // Checked here and again at subscription, since the request may be subscribed after the
         // session has changed.
-        if (!RoomSession.isCurrent(snapshot.uid, generation)) {
+        if (!RoomSession.isSessionValid(snapshot.ownerId, generation)) {
             log { "config rejected, reason=session_changed" }
             return b0_2.error(IllegalStateException("Stutter session changed"))
         }
@@ -65,18 +64,18 @@ object StutterConfigRepository {
         val params = ParamsHelper.putAndBuild(builder.params, "voice_room_id", snapshot.roomId, builder)
 
         val request = b0_2.defer<Any> {
-            if (!RoomSession.isCurrent(key.uid, key.generation)) {
+            if (!RoomSession.isSessionValid(key.uid, key.generation)) {
                 log { "config rejected, reason=session_changed_before_send" }
                 return@defer b0_2.error(IllegalStateException("Stutter session changed"))
             }
             log { "config request start" }
-            ApiRequest.get(StutterConfig::class.java, api, "api/auth/voice/room/stutter/report/config", params)
+            api.get("api/auth/voice/room/stutter/report/config", params, StutterConfig::class.java)
         }
             .map { value -> parseConfig(value) }
             .doOnNext { config -> onConfigLoaded(key, config) }
             .doOnError { log { "config request failed, reason=network_or_invalid" } }
             .onErrorResumeNext { error: Throwable ->
-                fallbackConfig(error, RoomSession.isCurrent(key.uid, key.generation)) { resId ->
+                fallbackConfig(error, RoomSession.isSessionValid(key.uid, key.generation)) { resId ->
                     MainApplication.getAppContext().getString(resId)
                 }.doOnNext { config ->
                     log { "config fallback used, optionCount=${config.issues.orEmpty().size}" }
@@ -104,7 +103,7 @@ object StutterConfigRepository {
         return b0_2.fromCallable { defaultConfig(getString) }
     }
 
-    fun submitFeedback(json: String, snapshot: SessionSnapshot, generation: Long): b0_2<Boolean> {
+    fun reportStutterFeedback(json: String, snapshot: SessionSnapshot, generation: Long): b0_2<Boolean> {
         // 仅接受字符串或数字类型的 task_id
         val taskId = runCatching {
             // Malformed JSON or a task_id of another type gives null; the id only labels log
@@ -112,7 +111,7 @@ object StutterConfigRepository {
             JSONObject(json).opt("task_id")?.takeIf { it is String || it is Number }?.toString()
         }.getOrNull()
 
-        if (!RoomSession.isCurrent(snapshot.uid, generation)) {
+        if (!RoomSession.isSessionValid(snapshot.ownerId, generation)) {
             logFeedback(taskId, "rejected", "session_changed")
             return b0_2.error(IllegalStateException("Stutter session changed"))
         }
@@ -120,12 +119,12 @@ object StutterConfigRepository {
         val params = RequestParams.Builder().build(MainApplication.getAppContext())
 
         return b0_2.defer<Any> {
-            if (!RoomSession.isCurrent(snapshot.uid, generation)) {
+            if (!RoomSession.isSessionValid(snapshot.ownerId, generation)) {
                 logFeedback(taskId, "rejected", "session_changed_before_send")
                 return@defer b0_2.error(IllegalStateException("Stutter session changed"))
             }
             logFeedback(taskId, "request_subscribing")
-            JsonRequest.post(Any::class.java, api, "api/auth/voice/room/stutter/report", json, params)
+            NetworkRequestHelper.apiPostBody(Any::class.java, api, "api/auth/voice/room/stutter/report", json, params)
         }
             .map { _ ->
                 logFeedback(taskId, "response_success")
@@ -149,7 +148,7 @@ object StutterConfigRepository {
     private fun onConfigLoaded(key: Key, config: StutterConfig) {
         // A result that arrives after the session changed still goes to subscribers but is not
         // cached.
-        if (RoomSession.isCurrent(key.uid, key.generation)) {
+        if (RoomSession.isSessionValid(key.uid, key.generation)) {
             // 缓存5分钟
             cache[key] = Cached(config, SystemClock.elapsedRealtime() + 300000L)
             // 最多保留8份，超出时移除最早加入的
@@ -173,7 +172,7 @@ object StutterConfigRepository {
             StutterIssueType.APP_STUTTER,
             StutterIssueType.OTHER
         ).map { type ->
-            StutterIssueOption(type.code.toString(), getString(type.titleRes))
+            StutterIssueOption(type.id.toString(), getString(type.titleRes))
         }
         val description = getString(R.string.voice_room_stutter_default_description)
         return StutterConfig(title, options, 300L, description)
@@ -183,12 +182,12 @@ object StutterConfigRepository {
         // Failures while logging, including those thrown while building the message, never
         // interrupt the request chain.
         runCatching {
-            TraceLog.log("stutter_config", message = "api=api/auth/voice/room/stutter/report/config ${message()}")
+            TraceLog.track("stutter_config", null, "api=api/auth/voice/room/stutter/report/config ${message()}")
         }
     }
 
     private fun logFeedback(taskId: String?, stage: String, reason: String = "none") {
-        TraceLog.log(
+        TraceLog.track(
             "feedback_$stage",
             taskId,
             "api=api/auth/voice/room/stutter/report reason=$reason scope=feedback_only"
