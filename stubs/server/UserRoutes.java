@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * protection, each set with the SMS code of the account's phone; confirming the login of a scanned
  * QR code; the steps of cancelling the account; the sub-accounts of a main account, made from its
  * account page, listed there and switched to; the system avatars; a VIP member's stealth
- * switches; the pretty number shop and the numbers one bought there.
+ * switches; the pretty number shop and the numbers one bought there; one's greeting strategy.
  */
 final class UserRoutes {
 
@@ -66,6 +66,8 @@ final class UserRoutes {
     private static final Map<Long, Long> PRETTY_OWNER = new ConcurrentHashMap<>();
     private static final Map<Long, Long> PRETTY_EXPIRES = new ConcurrentHashMap<>();
     private static final long MONTH_MILLIS = 30L * 24 * 3600 * 1000;
+    /** Each user's greeting strategy, as last saved. */
+    static final Map<Long, JSONObject> STRATEGIES = new ConcurrentHashMap<>();
 
     private UserRoutes() {
     }
@@ -469,6 +471,24 @@ final class UserRoutes {
                     .put("user_info", userInfo(server, uid))
                     .put("receive_count", medals.length())
                     .put("medals", medals);
+        });
+
+        // One's greeting strategy (its three messages): GET reads it; POST saves the messages sent,
+        // which go to review (TO_VERIFYED), keeping the strategy's id.
+        server.route("api/auth/sollatix/strategy", request -> {
+            long uid = request.requireAccount().uid;
+            if ("GET".equals(request.method)) {
+                return new JSONObject().put("strategy", STRATEGIES.containsKey(uid) ? STRATEGIES.get(uid) : JSONObject.NULL)
+                        .put("progress_desc", "");
+            }
+            JSONArray messages = request.json.optJSONArray("messages");
+            if (messages == null || messages.length() != 3) {
+                throw new ApiServer.Failure(1001, "请完善招呼语");
+            }
+            JSONObject strategy = new JSONObject().put("id", STRATEGIES.containsKey(uid) ? STRATEGIES.get(uid).getInt("id") : uid)
+                    .put("verify_status", "TO_VERIFYED").put("use_status", 0).put("messages", messages);
+            STRATEGIES.put(uid, strategy);
+            return strategy;
         });
 
         server.route("api/auth/back_packs/use", request -> {
