@@ -186,6 +186,11 @@ public final class ApiServer {
         return account;
     }
 
+    /** The operators open a chat room: its info (ChatRoomBean's fields) is answered at api/auth/chat_rooms/{id}. */
+    public void openChatRoom(long id, JSONObject info) {
+        ChatRoutes.openChatRoom(this, id, info);
+    }
+
     /** Moves the account to another phone number, as the change or binding of a phone does. */
     public synchronized void changePhone(Account account, String phone) {
         if (account.phone != null) {

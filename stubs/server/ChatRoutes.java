@@ -12,7 +12,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * whether the two are friends: users who follow each other) and the friend list; the check a
  * one-to-one message passes before it goes out (chat is open to everyone here, and each message
  * gets its ticket) and the reports of users and content, which are kept; whether pictures may be
- * sent, and the lock photos published before their messages.
+ * sent, and the lock photos published before their messages; the chat rooms that the operators
+ * opened, and the room page's reports of the user coming and going.
  */
 final class ChatRoutes {
 
@@ -24,7 +25,25 @@ final class ChatRoutes {
     private ChatRoutes() {
     }
 
+    /**
+     * A chat room that the operators opened: its info (the notice in its title and the page the
+     * notice opens, the longest message allowed, whether income animations play) is answered at
+     * api/auth/chat_rooms/{id}.
+     */
+    static void openChatRoom(ApiServer server, long id, JSONObject info) {
+        server.route("api/auth/chat_rooms/" + id, request -> {
+            request.requireAccount();
+            return info;
+        });
+    }
+
     static void register(ApiServer server) {
+        // A chat room page's report that the user came into it or left it (IN_PAGE, OUT_PAGE).
+        server.route("api/auth/chat_rooms/event", request -> {
+            request.requireAccount();
+            return "";
+        });
+
         // The chat page's info on the other user: who it is, and whether the two are friends
         // (they follow each other), which lets the user send.
         server.route("api/chat/info", request -> {
