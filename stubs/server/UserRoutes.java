@@ -21,9 +21,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * QR code; the steps of cancelling the account; the sub-accounts of a main account, made from its
  * account page, listed there and switched to; the system avatars; a VIP member's stealth
  * switches and the VIP club's home; the pretty number shop and the numbers one bought there; binding
- * a Douyin or Weibo account, or a Douyin ID for review; one's universal greeting strategies; the name
- * and ID number of one's passed verification; the latest release; hiding the holders of one's gift
- * gallery's titles.
+ * a Douyin or Weibo account, or a Douyin ID for review; one's greeting strategy and one's universal
+ * greeting strategies; the name and ID number of one's passed verification; the latest release;
+ * hiding the holders of one's gift gallery's titles.
  */
 final class UserRoutes {
 
@@ -81,6 +81,8 @@ final class UserRoutes {
             {2, "自我介绍", "向对方介绍一下自己", 0}, {3, "兴趣话题", "聊聊你的兴趣爱好", 0}};
     /** The messages of each user's universal greeting strategies, by uid and type. */
     private static final Map<String, JSONArray> STRATEGIES = new ConcurrentHashMap<>();
+    /** Each user's greeting strategy, as last saved. */
+    static final Map<Long, JSONObject> GREETING_STRATEGIES = new ConcurrentHashMap<>();
 
     private UserRoutes() {
     }
@@ -609,6 +611,24 @@ final class UserRoutes {
                     .put("user_info", userInfo(server, uid))
                     .put("receive_count", medals.length())
                     .put("medals", medals);
+        });
+
+        // One's greeting strategy (its three messages): GET reads it; POST saves the messages sent,
+        // which go to review (TO_VERIFYED), keeping the strategy's id.
+        server.route("api/auth/sollatix/strategy", request -> {
+            long uid = request.requireAccount().uid;
+            if ("GET".equals(request.method)) {
+                return new JSONObject().put("strategy", GREETING_STRATEGIES.containsKey(uid) ? GREETING_STRATEGIES.get(uid) : JSONObject.NULL)
+                        .put("progress_desc", "");
+            }
+            JSONArray messages = request.json.optJSONArray("messages");
+            if (messages == null || messages.length() != 3) {
+                throw new ApiServer.Failure(1001, "请完善招呼语");
+            }
+            JSONObject strategy = new JSONObject().put("id", GREETING_STRATEGIES.containsKey(uid) ? GREETING_STRATEGIES.get(uid).getInt("id") : uid)
+                    .put("verify_status", "TO_VERIFYED").put("use_status", 0).put("messages", messages);
+            GREETING_STRATEGIES.put(uid, strategy);
+            return strategy;
         });
 
         server.route("api/auth/back_packs/use", request -> {
