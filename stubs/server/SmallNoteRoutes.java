@@ -9,10 +9,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The API server stand-in's path for the drifting bottles (small notes) of part im: throwing one,
  * kept with its thrower, its text and its voice.
  */
-final class SmallNoteRoutes {
+public final class SmallNoteRoutes {
 
     /** The bottles thrown, oldest first. */
-    static final List<JSONObject> NOTES = new CopyOnWriteArrayList<>();
+    public static final List<JSONObject> NOTES = new CopyOnWriteArrayList<>();
 
     private SmallNoteRoutes() {
     }
