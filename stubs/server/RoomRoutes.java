@@ -21,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Each user's fan club (fans_group_id is the owner's uid, named after the owner) is joined from
  * the room's fan club dialog and listed among the clubs one has joined.
  * The contract hut's decorations are bought with diamonds for a number of days and put in use.
- * The effect templates are listed by their tabs.
+ * The effect templates are listed by their tabs. A room's owner puts the room dress-ups, listed by
+ * their tabs, in use, one of each kind.
  */
 final class RoomRoutes {
 
@@ -71,6 +72,11 @@ final class RoomRoutes {
     /** The effect templates' tabs (type = index + 1), and the templates: id, title, type, tab. */
     private static final String[] EFFECT_TABS = {"图片特效", "视频特效"};
     private static final Object[][] EFFECT_TEMPLATES = {{101L, "复古胶片", "IMAGE", 1}, {102L, "动漫头像", "IMAGE", 1}, {201L, "慢动作", "VIDEO", 2}};
+    /** The room dress-ups' tabs (key, title; ALL lists every kind), and the dress-ups by id (from 1): kind, name. */
+    private static final String[][] DRESS_UP_TABS = {{"ALL", "全部"}, {"ROOM_ENTRY_STRIP", "进场条"}, {"ROOM_PROFILE_FRAME", "资料卡"}};
+    private static final String[][] DRESS_UPS = {{"ROOM_ENTRY_STRIP", "星河进场条"}, {"ROOM_ENTRY_STRIP", "樱花进场条"}, {"ROOM_PROFILE_FRAME", "金色资料卡"}};
+    /** Each uid's room dress-up in use, by kind. */
+    private static final Map<Long, Map<String, Long>> DRESS_UP_IN_USE = new ConcurrentHashMap<>();
 
     private RoomRoutes() {
     }
@@ -503,6 +509,45 @@ final class RoomRoutes {
             }
             HUT_IN_USE.put(account.uid, id);
             return "";
+        });
+
+        // The room dress-ups of the tab asked for (select_type; none or ALL: all kinds), each marked
+        // USING where it is the user's one in use of its kind, with the tabs; one page of all.
+        server.route("api/auth/voice/room/dressup/list", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String tab = request.param("select_type");
+            Map<String, Long> inUse = DRESS_UP_IN_USE.getOrDefault(account.uid, Map.of());
+            JSONArray content = new JSONArray();
+            for (int i = 0; i < DRESS_UPS.length; i++) {
+                String kind = DRESS_UPS[i][0];
+                if (!tab.isEmpty() && !"ALL".equals(tab) && !kind.equals(tab)) {
+                    continue;
+                }
+                boolean using = inUse.getOrDefault(kind, 0L) == i + 1;
+                String kindName = "";
+                for (String[] dressTab : DRESS_UP_TABS) {
+                    kindName = dressTab[0].equals(kind) ? dressTab[1] : kindName;
+                }
+                content.put(new JSONObject().put("id", i + 1).put("name", DRESS_UPS[i][1]).put("data_type", kind)
+                        .put("item_kind", kindName).put("amount", 1).put("amount_tip", "x1").put("expire_tip", "永久")
+                        .put("data_status", using ? "USING" : "UNUSED").put("operate_btn_tip", using ? "使用中" : "使用")
+                        .put("operate_btn_tip_left", "取消").put("give_status", 0).put("data_extra", ""));
+            }
+            JSONArray tabs = new JSONArray();
+            for (String[] dressTab : DRESS_UP_TABS) {
+                tabs.put(new JSONObject().put("key", dressTab[0]).put("value", dressTab[1]));
+            }
+            return new JSONObject().put("page_index", 1).put("page_size", content.length()).put("total", content.length())
+                    .put("has_next", false).put("content", content).put("tab", tabs);
+        });
+        server.route("api/auth/voice/room/dressup/use", request -> {
+            ApiServer.Account account = request.requireAccount();
+            long id = request.json.optLong("id");
+            if (id < 1 || id > DRESS_UPS.length) {
+                throw new ApiServer.Failure(6603, "装扮不存在");
+            }
+            DRESS_UP_IN_USE.computeIfAbsent(account.uid, uid -> new ConcurrentHashMap<>()).put(DRESS_UPS[(int) id - 1][0], id);
+            return new JSONObject().put("tip_msg", DRESS_UPS[(int) id - 1][1] + "已使用");
         });
 
         // The effect templates by tab (type): the first request, with no type, also gets the tabs
