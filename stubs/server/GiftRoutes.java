@@ -167,6 +167,29 @@ final class GiftRoutes {
         }
     }
 
+    /** Gift price to how many gifts of that price the sender sent, over all receivers. */
+    static Map<Long, Long> sentByPrice(long sender) throws ApiServer.Failure {
+        Map<Long, Long> sent = new java.util.TreeMap<>();
+        for (Map<Long, Map<Long, Long>> gallery : SENDERS.values()) {
+            for (Map.Entry<Long, Map<Long, Long>> gift : gallery.entrySet()) {
+                Long count = gift.getValue().get(sender);
+                if (count != null) {
+                    sent.merge(price(gift.getKey()), count, Long::sum);
+                }
+            }
+        }
+        return sent;
+    }
+
+    /** Sender uid to the diamonds of all the gifts sent. */
+    static Map<Long, Long> givenBySender() {
+        Map<Long, Long> given = new java.util.HashMap<>();
+        for (Map<Long, Long> senders : GIVEN.values()) {
+            senders.forEach((sender, diamonds) -> given.merge(sender, diamonds, Long::sum));
+        }
+        return given;
+    }
+
     private static JSONObject wallet(ApiServer.Account account) throws Exception {
         return new JSONObject().put("diamond", diamonds(account));
     }

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * switches and the VIP club's home; the pretty number shop and the numbers one bought there; binding
  * a Douyin or Weibo account, or a Douyin ID for review; one's greeting strategy and one's universal
  * greeting strategies; the name and ID number of one's passed verification; the latest release;
- * hiding the holders of one's gift gallery's titles.
+ * hiding the holders of one's gift gallery's titles; a user's splendour, from the gifts the user sent, and costume page.
  */
 final class UserRoutes {
 
@@ -603,6 +603,28 @@ final class UserRoutes {
             return true;
         });
 
+        // A user's splendour: the diamonds of the gifts the user sent, the user's place among all
+        // senders, and the gifts sent counted by their price.
+        server.route("api/auth/user/splendor", request -> {
+            request.requireAccount();
+            long uid = targetUid(request);
+            JSONArray items = new JSONArray();
+            for (Map.Entry<Long, Long> sent : GiftRoutes.sentByPrice(uid).entrySet()) {
+                items.put(new JSONObject().put("level", sent.getKey() + "钻礼物").put("count", sent.getValue()));
+            }
+            return splendour(uid).put("personal_image_show_img", "")
+                    .put("dress_up_list", new JSONArray().put(new JSONObject().put("title", "送出的礼物").put("stat_items", items)));
+        });
+
+        // A user's costume page: the user, the splendour, and the costumes shown (none are sold here).
+        server.route("api/auth/user/dressup/exhibition/personal_show", request -> {
+            request.requireAccount();
+            long uid = targetUid(request);
+            JSONObject profile = profile(server, uid);
+            return splendour(uid).put("show_num", 0).put("user_info", new JSONObject()
+                    .put("nick_name", profile.optString("nick_name", profile.optString("nickname"))).put("avatar", profile.optString("avatar")));
+        });
+
         server.route("api/auth/medal/wall", request -> {
             request.requireAccount();
             long uid = targetUid(request);
@@ -887,6 +909,15 @@ final class UserRoutes {
             }
         }
         return list;
+    }
+
+    /** A user's splendour score (the diamonds of the gifts the user sent) and place among all senders. */
+    private static JSONObject splendour(long uid) throws org.json.JSONException {
+        Map<Long, Long> given = GiftRoutes.givenBySender();
+        long score = given.getOrDefault(uid, 0L);
+        long above = given.values().stream().filter(diamonds -> diamonds > score).count();
+        return new JSONObject().put("splendour_score", score)
+                .put("splendour_score_rank", score > 0 ? "第" + (above + 1) + "名" : "未上榜");
     }
 
     private static long targetUid(ApiServer.Request request) throws ApiServer.Failure {
