@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.user.profile.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.R;
+import cn.lannenia.peanut.webview.WebViewActivity;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
@@ -25,7 +28,8 @@ import start.SignedIn;
 /**
  * A user's splendour page, opened as RouteUtil.openSplendorDetails opens it (the "uid" long extra;
  * its route group "me" is not in the build): it shows the user's splendour score, rank and the
- * gifts sent, counted by price, from the server's answer.
+ * gifts sent, counted by price, from the server's answer; a tap on the rank opens the splendour
+ * list's web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSplendorDetailActTest {
@@ -60,6 +64,10 @@ public class UserSplendorDetailActTest {
         assertEquals("2", textBeside(Screens.awaitText(page.get(), "66钻礼物")));
         assertEquals("1", textBeside(Screens.awaitText(page.get(), "10钻礼物")));
         assertEquals(null, Screens.find(page.get().getWindow().getDecorView(), "未上榜"));
+
+        page.get().findViewById(R.id.iv_rank).performClick();
+        String webUrl = Screens.started(WebViewActivity.class).getStringExtra("webUrl");
+        assertTrue(webUrl, webUrl.endsWith("contribution.html?is_full_screen=1&single=SPLENDOUR"));
     }
 
     /** The count shown in the same cell as the level's label. */
