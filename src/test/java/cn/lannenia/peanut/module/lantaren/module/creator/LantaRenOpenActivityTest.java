@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,11 +43,17 @@ public class LantaRenOpenActivityTest {
         assertTrue("the room types are read", SignedIn.await(() -> binding.roomTypeRv.getVisibility() == View.VISIBLE));
         binding.roomNameInput.setText("星光小屋");
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog before = ShadowDialog.getLatestDialog();
         binding.roomOpenText.performClick();
-        assertTrue("the live rules are asked", SignedIn.await(() -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        // The creator's own dialog: a dialog that the signed-in home shows late lands on top as well.
+        Dialog[] rules = new Dialog[1];
+        assertTrue("the live rules are asked", SignedIn.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.tv_confirm) != null
+                        && ((ContextWrapper) d.getContext()).getBaseContext() == open) rules[0] = d;
+            }
+            return rules[0] != null;
+        }));
+        rules[0].findViewById(R.id.tv_confirm).performClick();
 
         assertTrue("the room is opened on the server", SignedIn.await(() -> {
             try {
