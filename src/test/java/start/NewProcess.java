@@ -9,6 +9,7 @@ import android.util.SparseArray;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ import router.RouterManager;
  * another in the same JVM: the preferences of this test's application, no activity of the previous
  * test's application on the stack, no account observer of the previous test's screens (which read
  * the account as it is saved), no click of the previous test's screens in the fast-click checks
- * (Robolectric's clock starts again with each test), no home configuration nor a previous test's
+ * (Robolectric's clock starts again with each test), no account in memory nor broadcast receiver, no home configuration nor a previous test's
  * screen observing it, and the router started on this test's application.
  */
 public final class NewProcess {
@@ -41,6 +42,9 @@ public final class NewProcess {
         ActivityStack.getInstance().activityStack.clear();
         ActivityStack.setStartedCount(ActivityStack.getInstance(), 0);
         AccountManager.observers.clear();
+        // The account as a new process reads it from this test's (empty) preferences: none in memory.
+        AccountManager.accountInfo = null;
+        AccountManager.userInfo = null;
         UiUtils.init();
         try {
             java.lang.reflect.Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
@@ -49,6 +53,10 @@ public final class NewProcess {
             java.lang.reflect.Field times = ClickThrottle.class.getDeclaredField("lastClickTimes");
             times.setAccessible(true);
             ((SparseArray<?>) times.get(null)).clear();
+            // The broadcast receivers of the previous test's screens (its splash's logout receiver among them).
+            java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
             java.lang.reflect.Field control = HomeControlManager.class.getDeclaredField("homeControlLiveData");
             control.setAccessible(true);
             MutableLiveData<?> home = (MutableLiveData<?>) control.get(null);

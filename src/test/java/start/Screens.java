@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Test helper for the jobs' screens: the screen the app started, and the views it shows. */
 public final class Screens {
@@ -67,6 +70,24 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * Waits until a dialog of the screen, with a view of the id, is showing, and returns it: the
+     * screen's own dialog, where one that another screen shows late could be the latest.
+     */
+    public static Dialog awaitDialog(Activity owner, int viewId) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        assertTrue("a dialog of " + owner.getClass().getSimpleName(), SignedIn.await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(viewId) != null
+                        && ((ContextWrapper) dialog.getContext()).getBaseContext() == owner) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        }));
+        return found[0];
     }
 
     /**

@@ -17,6 +17,7 @@ import cn.lannenia.peanut.bean.qchat.QChatIdentifyUpdateBody;
 import cn.lannenia.peanut.bean.qchat.QChatStarCreateBody;
 import cn.lannenia.peanut.bean.qchat.QChatStarInfoBean;
 import app.net.StatusInterceptor;
+import app.util.AppContextHolder;
 import cn.ralvitor.retrofit.RetrofitClient;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -60,6 +61,8 @@ public class QChatStarTest {
      * session: the token the app's signed parameters carry.
      */
     private static void signIn(String baseUrl, ApiServer.Account account) {
+        // The app's context, as MainApplication holds it; this test's application is a plain one.
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
         Interceptor token = chain -> {
             HttpUrl url = chain.request().url().newBuilder()
                     .addQueryParameter("auth_token", account.token).build();

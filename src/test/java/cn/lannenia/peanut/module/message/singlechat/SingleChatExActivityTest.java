@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.widget.EditText;
 
@@ -63,17 +64,27 @@ public class SingleChatExActivityTest {
      * The chat with the user, by the intent that RouteUtil.openSingleChat routes to "/chat/single"
      * (the chat route group is not in the build yet); the text typed and sent.
      */
-    private static EditText sendInChat(ApiServer.Account other, String text) {
+    private static EditText sendInChat(ApiServer.Account other, String text) throws InterruptedException {
         Bundle extras = new Bundle();
         extras.putBoolean("PARAMS_NEED_BIND", TextUtils.isEmpty(AccountManager.getPhone()));
         Intent intent = new Intent(MainApplication.getAppContext(), SingleChatExActivity.class)
                 .putExtras(RouteArgs.userInfoArgs("Other", "", String.valueOf(other.uid), other.uid, "", extras));
-        Activity chat = Robolectric.buildActivity(SingleChatExActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        SingleChatExActivity chat = Robolectric.buildActivity(SingleChatExActivity.class, intent).setup().get();
+        assertTrue("the chat's info is read", SignedIn.await(() -> chatReady(chat)));
         EditText input = chat.findViewById(R.id.et_message);
         input.setText(text);
         chat.findViewById(R.id.tv_send).performClick();
         return input;
+    }
+
+    /** Whether the chat page has read the chat's info (the relation that sending checks). */
+    static boolean chatReady(SingleChatExActivity chat) {
+        for (Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewSingleChatExFragment && ((NewSingleChatExFragment) fragment).chatReady) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

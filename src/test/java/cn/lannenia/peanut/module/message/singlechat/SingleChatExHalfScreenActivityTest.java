@@ -20,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import app.keys2.RouteArgs;
 import cn.lannenia.peanut.MainApplication;
@@ -62,7 +59,7 @@ public class SingleChatExHalfScreenActivityTest {
         Intent intent = new Intent(MainApplication.getAppContext(), SingleChatExHalfScreenActivity.class)
                 .putExtras(RouteArgs.userInfoArgs("Friend", "", String.valueOf(friend.uid), friend.uid, "", new Bundle()));
         chat = Robolectric.buildActivity(SingleChatExHalfScreenActivity.class, intent).setup();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue("the chat's info is read", SignedIn.await(() -> SingleChatExActivityTest.chatReady(chat.get())));
         WindowManager.LayoutParams window = chat.get().getWindow().getAttributes();
         assertEquals(Gravity.BOTTOM, window.gravity);
         assertTrue(window.height >= chat.get().getResources().getDisplayMetrics().heightPixels * 3 / 4);

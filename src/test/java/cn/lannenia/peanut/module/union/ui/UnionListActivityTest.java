@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.keys2.RouteArgs;
 import cn.lannenia.peanut.MainApplication;
@@ -21,6 +22,8 @@ import start.SignedIn;
  * yet in the build, so the test builds the intent the router builds): another user's union is listed.
  */
 @RunWith(RobolectricTestRunner.class)
+// A screen tall enough for a whole page of the list: the unions that other tests made come first.
+@Config(qualifiers = "h2400dp")
 public class UnionListActivityTest {
 
     @Test

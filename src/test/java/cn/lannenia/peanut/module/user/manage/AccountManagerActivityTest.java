@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -99,7 +98,7 @@ public class AccountManagerActivityTest {
         assertTrue(SignedIn.await(() -> adapter(accounts) != null && adapter(accounts).getFooterLayoutCount() == 1));
 
         adapter(accounts).getFooterLayout().getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Screens.awaitDialog(accounts, R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
         RegisterProfileActivity register = open(RegisterProfileActivity.class, Screens.started(RegisterProfileActivity.class));
         RegistGreyBinding form = RegistGreyBinding.bind(((ViewGroup) register.findViewById(android.R.id.content)).getChildAt(0));
         form.girlSexLayout.performClick();

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.binding.LantaRenOpenBinding;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.OtherUser;
+import start.Screens;
 import start.SignedIn;
 
 /** The room creator, as the home's create button opens it: the user names the room, agrees to the live rules, and the room is opened on the server. */
@@ -45,15 +43,7 @@ public class LantaRenOpenActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         binding.roomOpenText.performClick();
         // The creator's own dialog: a dialog that the signed-in home shows late lands on top as well.
-        Dialog[] rules = new Dialog[1];
-        assertTrue("the live rules are asked", SignedIn.await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(R.id.tv_confirm) != null
-                        && ((ContextWrapper) d.getContext()).getBaseContext() == open) rules[0] = d;
-            }
-            return rules[0] != null;
-        }));
-        rules[0].findViewById(R.id.tv_confirm).performClick();
+        Screens.awaitDialog(open, R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
 
         assertTrue("the room is opened on the server", SignedIn.await(() -> {
             try {
