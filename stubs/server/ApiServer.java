@@ -122,6 +122,11 @@ public final class ApiServer {
     public final Map<Long, List<JSONObject>> systemNotices = new ConcurrentHashMap<>();
     /** The activities that the operators put up, in their order: what the activity center lists. */
     public final List<JSONObject> activities = new CopyOnWriteArrayList<>();
+    /**
+     * The cars that each user bought in the dress-up mall (a web page), by uid, in the order bought:
+     * each with its id, name, icon (its picture), ani (its entrance animation) and rarity.
+     */
+    public final Map<Long, List<JSONObject>> cars = new ConcurrentHashMap<>();
     /** The latest release that the operators published (vercode, vername, verDesc, fileUrl, force); none at first. */
     public volatile JSONObject release = new JSONObject();
     private long nextUid = 100001;

@@ -23,7 +23,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * switches and the VIP club's home; the pretty number shop and the numbers one bought there; binding
  * a Douyin or Weibo account, or a Douyin ID for review; one's greeting strategy and one's universal
  * greeting strategies; the name and ID number of one's passed verification; the latest release;
- * hiding the holders of one's gift gallery's titles; a user's splendour, from the gifts the user sent, and costume page.
+ * hiding the holders of one's gift gallery's titles; a user's splendour, from the gifts the user sent, and costume page;
+ * a user's cars (bought in the dress-up mall), listed and in the garage, and parking them in its slots.
  */
 final class UserRoutes {
 
@@ -616,6 +617,91 @@ final class UserRoutes {
                     .put("dress_up_list", new JSONArray().put(new JSONObject().put("title", "送出的礼物").put("stat_items", items)));
         });
 
+        // A user's cars, in pages, in the order bought: each with its name, picture and entrance
+        // animation (which the garage list previews).
+        server.route("api/auth/user/garage/info", request -> {
+            request.requireAccount();
+            long uid = targetUid(request);
+            int page = Math.max(1, request.param("page").isEmpty() ? 1 : Integer.parseInt(request.param("page")));
+            int size = Math.max(1, request.param("page_size").isEmpty() ? 20 : Integer.parseInt(request.param("page_size")));
+            java.util.List<JSONObject> cars = server.cars.getOrDefault(uid, java.util.List.of());
+            JSONArray content = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(cars.size(), page * size); i++) {
+                JSONObject car = cars.get(i);
+                content.put(new JSONObject().put("name", car.optString("name")).put("icon_url", car.optString("icon"))
+                        .put("svga_anim_url", car.optString("ani")));
+            }
+            return new JSONObject().put("content", content).put("has_next", page * size < cars.size())
+                    .put("page_index", page).put("page_size", size).put("total", cars.size());
+        });
+
+        // A user's garage: the slots with the cars parked in them, the cars bought but not parked,
+        // the user's splendour, and the picture of each rarity.
+        server.route("api/auth/user/garage/car", request -> {
+            request.requireAccount();
+            long uid = targetUid(request);
+            java.util.List<JSONObject> cars = server.cars.getOrDefault(uid, java.util.List.of());
+            Long[] slots = garageSlots(uid);
+            JSONArray garage = new JSONArray();
+            JSONArray unshown = new JSONArray();
+            int shown = 0;
+            synchronized (slots) {
+                for (Long parked : slots) {
+                    JSONObject car = parked == null ? null : car(cars, parked);
+                    garage.put(car == null ? new JSONObject().put("createTime", 0)
+                            : new JSONObject().put("createTime", car.optLong("createTime", 1)).put("car", garageCar(car)));
+                    shown += car == null ? 0 : 1;
+                }
+                for (JSONObject car : cars) {
+                    if (!java.util.Arrays.asList(slots).contains(car.optLong("id"))) {
+                        unshown.put(garageCar(car));
+                    }
+                }
+            }
+            JSONObject rarities = new JSONObject();
+            for (String rarity : GARAGE_RARITIES) {
+                rarities.put(rarity, new JSONObject().put("rarityIcon", server.baseUrl() + "rarity/" + rarity + ".png")
+                        .put("dialogBgImg", server.baseUrl() + "rarity/" + rarity + "_bg.png"));
+            }
+            JSONObject splendour = splendour(uid);
+            return new JSONObject().put("garageList", garage).put("unshowCarList", unshown).put("showNum", shown)
+                    .put("maxGarageCount", GARAGE_MAX_SLOTS).put("garageDesc", "长按拖动座驾，可停入车库或移出车库")
+                    .put("splendourScore", splendour.optLong("splendour_score"))
+                    .put("splendourScoreRank", splendour.optString("splendour_score_rank")).put("garageRarityRes", rarities);
+        });
+
+        // Parks one of one's cars (type 2) in a slot of the garage (order): from the cars not parked
+        // (opt 1), where a car already there goes back among them, or from another slot (opt 3),
+        // where the two swap; opt 2 takes the car out of the garage.
+        server.route("api/auth/user/garage/exhibition", request -> {
+            ApiServer.Account account = request.requireAccount();
+            long id = request.json.optLong("id");
+            int opt = request.json.optInt("opt");
+            int order = request.json.optInt("order");
+            if (car(server.cars.getOrDefault(account.uid, java.util.List.of()), id) == null) {
+                throw new ApiServer.Failure(1001, "座驾不存在");
+            }
+            Long[] slots = garageSlots(account.uid);
+            synchronized (slots) {
+                int from = java.util.Arrays.asList(slots).indexOf(id);
+                if (opt == 2) {
+                    if (from >= 0) {
+                        slots[from] = null;
+                    }
+                    return true;
+                }
+                if (order < 0 || order >= slots.length) {
+                    throw new ApiServer.Failure(1001, "车位未解锁");
+                }
+                Long there = slots[order];
+                slots[order] = id;
+                if (from >= 0 && from != order) {
+                    slots[from] = opt == 3 ? there : null;
+                }
+            }
+            return true;
+        });
+
         // A user's costume page: the user, the splendour, and the costumes shown (none are sold here).
         server.route("api/auth/user/dressup/exhibition/personal_show", request -> {
             request.requireAccount();
@@ -909,6 +995,35 @@ final class UserRoutes {
             }
         }
         return list;
+    }
+
+    /** The cars parked in each user's garage, by slot (null for an empty one): their ids. */
+    private static final Map<Long, Long[]> GARAGE_SLOTS = new ConcurrentHashMap<>();
+    /** The slots a garage starts with unlocked, and the most it can have. */
+    private static final int GARAGE_SLOTS_UNLOCKED = 6;
+    private static final int GARAGE_MAX_SLOTS = 9;
+    /** The rarities of the cars. */
+    private static final String[] GARAGE_RARITIES = {"COMMON", "RARE", "EPIC", "LEGEND"};
+
+    private static Long[] garageSlots(long uid) {
+        return GARAGE_SLOTS.computeIfAbsent(uid, key -> new Long[GARAGE_SLOTS_UNLOCKED]);
+    }
+
+    /** The user's car of the id, or null. */
+    private static JSONObject car(java.util.List<JSONObject> cars, long id) {
+        for (JSONObject car : cars) {
+            if (car.optLong("id") == id) {
+                return car;
+            }
+        }
+        return null;
+    }
+
+    /** A car as the garage shows it: id, name, picture, entrance animation, rarity, whether driven. */
+    private static JSONObject garageCar(JSONObject car) throws org.json.JSONException {
+        return new JSONObject().put("id", car.optLong("id")).put("name", car.optString("name")).put("icon", car.optString("icon"))
+                .put("ani", car.optString("ani")).put("rarity", car.optString("rarity", "COMMON")).put("use", car.optInt("use"))
+                .put("createTime", car.optLong("createTime", 1));
     }
 
     /** A user's splendour score (the diamonds of the gifts the user sent) and place among all senders. */
