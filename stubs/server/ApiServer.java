@@ -145,6 +145,7 @@ public final class ApiServer {
         HomeRoutes.register(this);
         PetRoutes.register(this);
         CrushRoutes.register(this);
+        ContractRoutes.register(this);
         UserRoutes.register(this);
         NoticeRoutes.register(this);
         GiftRoutes.register(this);

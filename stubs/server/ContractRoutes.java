@@ -1,0 +1,127 @@
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The API server stand-in's paths for the relations (contracts) between two users: a CP invite
+ * that one user sends another with a gift (api/auth/contract/cp/invite), the relation record's
+ * list of the applications a user received (api/auth/contract/apply/page), and the invitee's
+ * answer to an invite (api/auth/contract/cp/invite/opt), which only the invitee gives, once.
+ */
+final class ContractRoutes {
+
+    /** An application waits for the invitee's answer, was agreed to, or was refused. */
+    private static final int WAITING = 1;
+    private static final int AGREED = 2;
+    private static final int REFUSED = 3;
+    /** The application's kind that the record list hands on: a CP invite, agreed to with a gift. */
+    private static final int OPERATE_CP_INVITE = 3;
+    private static final long INVITE_MILLIS = 24L * 3600 * 1000;
+
+    /** The CP invites, oldest first: id, from, to, gift_id, status, create_time. */
+    private static final List<JSONObject> INVITES = new CopyOnWriteArrayList<>();
+    private static final AtomicLong NEXT_INVITE = new AtomicLong(1);
+
+    private ContractRoutes() {
+    }
+
+    static void register(ApiServer server) {
+        // The user invites target_uid to be a CP with the gift gift_id: an application that waits
+        // for the invitee's answer.
+        server.route("api/auth/contract/cp/invite", request -> {
+            ApiServer.Account account = request.requireAccount();
+            long target = Long.parseLong(request.param("target_uid").isEmpty() ? "0" : request.param("target_uid"));
+            if (target == account.uid || account(server, target) == null) {
+                throw new ApiServer.Failure(1001, "对方不存在");
+            }
+            JSONObject invite = new JSONObject().put("id", NEXT_INVITE.getAndIncrement()).put("from", account.uid)
+                    .put("to", target).put("gift_id", request.json.optLong("gift_id")).put("status", WAITING)
+                    .put("create_time", System.currentTimeMillis());
+            INVITES.add(invite);
+            return new JSONObject().put("invite_id", invite.getLong("id")).put("invite_type", OPERATE_CP_INVITE)
+                    .put("gift_id", invite.getLong("gift_id")).put("expire_ms", invite.getLong("create_time") + INVITE_MILLIS);
+        });
+
+        // The applications the user received, newest first, each with the applicant and whether
+        // it waits, was agreed to or was refused; pages of size, after last_id from page 2 on.
+        server.route("api/auth/contract/apply/page", request -> {
+            long uid = request.requireAccount().uid;
+            int page = request.param("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(request.param("page")));
+            int size = request.param("size").isEmpty() ? 20 : Math.max(1, Integer.parseInt(request.param("size")));
+            long lastId = page > 1 && !request.param("last_id").isEmpty() ? Long.parseLong(request.param("last_id")) : 0;
+            List<JSONObject> received = new ArrayList<>();
+            for (JSONObject invite : INVITES) {
+                if (invite.getLong("to") == uid && (lastId == 0 || invite.getLong("id") < lastId)) {
+                    received.add(0, invite);
+                }
+            }
+            JSONArray content = new JSONArray();
+            for (int i = 0; i < Math.min(size, received.size()); i++) {
+                content.put(applyItem(server, received.get(i)));
+            }
+            return new JSONObject().put("content", content).put("page_index", page).put("page_size", size)
+                    .put("has_next", received.size() > size);
+        });
+
+        // The invitee agrees to (opt 1, with the gift gift_id) or refuses (opt 0) a waiting invite.
+        server.route("api/auth/contract/cp/invite/opt", request -> {
+            long uid = request.requireAccount().uid;
+            JSONObject invite = invite(request.param("invite_id"));
+            if (invite == null || invite.getLong("to") != uid) {
+                throw new ApiServer.Failure(1001, "邀请不存在");
+            }
+            synchronized (invite) {
+                if (invite.getInt("status") != WAITING) {
+                    throw new ApiServer.Failure(1002, "邀请已处理");
+                }
+                boolean agree = "1".equals(request.param("opt"));
+                invite.put("status", agree ? AGREED : REFUSED);
+                if (agree) {
+                    invite.put("answer_gift_id", request.json.optLong("gift_id"));
+                }
+            }
+            return new JSONObject().put("status_txt", statusText(invite.getInt("status")));
+        });
+    }
+
+    /** An application as the record list shows it (ContractApplyItemBean's fields). */
+    private static JSONObject applyItem(ApiServer server, JSONObject invite) throws Exception {
+        ApiServer.Account from = account(server, invite.getLong("from"));
+        JSONObject user = from == null || from.userInfo == null ? new JSONObject() : from.userInfo;
+        int status = invite.getInt("status");
+        return new JSONObject().put("id", invite.getLong("id")).put("rid", invite.getLong("id"))
+                .put("apply_uid", invite.getLong("from"))
+                .put("apply_user_nick_name", user.optString("nick_name", user.optString("nickname")))
+                .put("apply_user_avatar", user.optString("avatar")).put("create_time", invite.getLong("create_time"))
+                .put("operate", OPERATE_CP_INVITE).put("content", "邀请你成为CP").put("status", status)
+                .put("status_desc", statusText(status));
+    }
+
+    private static String statusText(int status) {
+        return status == AGREED ? "已同意" : status == REFUSED ? "已拒绝" : "待处理";
+    }
+
+    private static JSONObject invite(String id) throws Exception {
+        for (JSONObject invite : INVITES) {
+            if (String.valueOf(invite.getLong("id")).equals(id)) {
+                return invite;
+            }
+        }
+        return null;
+    }
+
+    private static ApiServer.Account account(ApiServer server, long uid) {
+        for (ApiServer.Account account : server.accountsByPhone.values()) {
+            if (account.uid == uid) {
+                return account;
+            }
+        }
+        return null;
+    }
+}
