@@ -194,6 +194,11 @@ public final class ApiServer {
         ChatRoutes.openChatRoom(this, id, info);
     }
 
+    /** The greeting service sends the sender's greeting (by the sender's strategy) to the user, as it greets a newcomer. */
+    public void sendGreeting(Account from, Account to) throws org.json.JSONException {
+        UserRoutes.sendGreeting(from, to);
+    }
+
     /** Moves the account to another phone number, as the change or binding of a phone does. */
     public synchronized void changePhone(Account account, String phone) {
         if (account.phone != null) {

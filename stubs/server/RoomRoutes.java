@@ -21,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Each user's fan club (fans_group_id is the owner's uid, named after the owner) is joined from
  * the room's fan club dialog and listed among the clubs one has joined.
  * The contract hut's decorations are bought with diamonds for a number of days and put in use.
- * The effect templates are listed by their tabs. A room's owner puts the room dress-ups, listed by
+ * The effect templates are listed by their tabs; a user's works made from them (a picture given to a
+ * template) are listed by the same tabs in the user's generation history. A room's owner puts the room dress-ups, listed by
  * their tabs, in use, one of each kind.
  */
 final class RoomRoutes {
@@ -72,6 +73,9 @@ final class RoomRoutes {
     /** The effect templates' tabs (type = index + 1), and the templates: id, title, type, tab. */
     private static final String[] EFFECT_TABS = {"图片特效", "视频特效"};
     private static final Object[][] EFFECT_TEMPLATES = {{101L, "复古胶片", "IMAGE", 1}, {102L, "动漫头像", "IMAGE", 1}, {201L, "慢动作", "VIDEO", 2}};
+    /** Each uid's works made from the effect templates, the newest first: id, template id, image url, status. */
+    private static final Map<Long, List<JSONObject>> EFFECT_WORKS = new ConcurrentHashMap<>();
+    private static long nextEffectWorkId = 1;
     /** The room dress-ups' tabs (key, title; ALL lists every kind), and the dress-ups by id (from 1): kind, name. */
     private static final String[][] DRESS_UP_TABS = {{"ALL", "全部"}, {"ROOM_ENTRY_STRIP", "进场条"}, {"ROOM_PROFILE_FRAME", "资料卡"}};
     private static final String[][] DRESS_UPS = {{"ROOM_ENTRY_STRIP", "星河进场条"}, {"ROOM_ENTRY_STRIP", "樱花进场条"}, {"ROOM_PROFILE_FRAME", "金色资料卡"}};
@@ -563,6 +567,63 @@ final class RoomRoutes {
                 }
             }
             JSONObject list = new JSONObject().put("content", content).put("page", 1).put("total", content.length()).put("has_more", false);
+            if (type.isEmpty()) {
+                JSONArray tabs = new JSONArray();
+                for (int i = 0; i < EFFECT_TABS.length; i++) {
+                    tabs.put(new JSONObject().put("type", i + 1).put("title", EFFECT_TABS[i]));
+                }
+                list.put("tabs", tabs);
+            }
+            return list;
+        });
+        // A work made from a template with the user's picture: a task that is being generated.
+        server.route("api/auth/posts/tordevel/generate", request -> {
+            ApiServer.Account account = request.requireAccount();
+            Object[] template = null;
+            for (Object[] item : EFFECT_TEMPLATES) {
+                if (String.valueOf(item[0]).equals(request.param("template_id")) && item[2].equals(request.param("template_type"))) {
+                    template = item;
+                }
+            }
+            if (template == null) {
+                throw new ApiServer.Failure(6701, "模板不存在");
+            }
+            if (request.param("image_url").isEmpty()) {
+                throw new ApiServer.Failure(6702, "请上传图片");
+            }
+            JSONObject work;
+            synchronized (EFFECT_WORKS) {
+                work = new JSONObject().put("id", nextEffectWorkId++).put("template", template[0])
+                        .put("image_url", request.param("image_url")).put("status", "PROCESSING");
+            }
+            EFFECT_WORKS.computeIfAbsent(account.uid, uid -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, work);
+            return new JSONObject().put("task_id", work.getLong("id"));
+        });
+        // The user's generation history by tab (type): the user's works made from the tab's
+        // templates, the newest first, by page; the first request, with no type, also gets the tabs
+        // and the first tab's works.
+        server.route("api/auth/effect/templates", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String type = request.param("type");
+            int tab = type.isEmpty() ? 1 : Integer.parseInt(type);
+            int page = request.param("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(request.param("page")));
+            int size = request.param("page_size").isEmpty() ? 20 : Math.max(1, Integer.parseInt(request.param("page_size")));
+            List<JSONObject> works = new ArrayList<>();
+            for (JSONObject work : EFFECT_WORKS.getOrDefault(account.uid, List.of())) {
+                for (Object[] template : EFFECT_TEMPLATES) {
+                    if (template[0].equals(work.getLong("template")) && (int) template[3] == tab) {
+                        works.add(new JSONObject().put("id", work.getLong("id")).put("template_id", String.valueOf(template[0]))
+                                .put("title", template[1]).put("type", template[2]).put("status", work.getString("status"))
+                                .put("status_tip", "PROCESSING".equals(work.getString("status")) ? "生成中" : ""));
+                    }
+                }
+            }
+            JSONArray content = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(works.size(), page * size); i++) {
+                content.put(works.get(i));
+            }
+            JSONObject list = new JSONObject().put("content", content).put("page", page).put("page_size", size)
+                    .put("total", works.size()).put("has_more", page * size < works.size());
             if (type.isEmpty()) {
                 JSONArray tabs = new JSONArray();
                 for (int i = 0; i < EFFECT_TABS.length; i++) {

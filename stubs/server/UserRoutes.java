@@ -3,6 +3,8 @@ package server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,7 +23,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * QR code; the steps of cancelling the account; the sub-accounts of a main account, made from its
  * account page, listed there and switched to; the system avatars; a VIP member's stealth
  * switches and the VIP club's home; the pretty number shop and the numbers one bought there; binding
- * a Douyin or Weibo account, or a Douyin ID for review; one's greeting strategy and one's universal
+ * a Douyin or Weibo account, or a Douyin ID for review; one's greeting strategy, the greetings it sent
+ * (listed by today or all, and deleted) and one's universal
  * greeting strategies; the name and ID number of one's passed verification; the latest release;
  * hiding the holders of one's gift gallery's titles; a user's splendour, from the gifts the user sent, and costume page.
  */
@@ -83,6 +86,8 @@ final class UserRoutes {
     private static final Map<String, JSONArray> STRATEGIES = new ConcurrentHashMap<>();
     /** Each user's greeting strategy, as last saved. */
     static final Map<Long, JSONObject> GREETING_STRATEGIES = new ConcurrentHashMap<>();
+    /** The greetings sent for each user by the user's strategy, the latest first: to whom (uid), message, time. */
+    private static final Map<Long, List<JSONObject>> GREETINGS_SENT = new ConcurrentHashMap<>();
 
     private UserRoutes() {
     }
@@ -653,6 +658,40 @@ final class UserRoutes {
             return strategy;
         });
 
+        // The greetings that one's strategy sent, the latest first, by page: TODAY those sent since
+        // midnight, HISTORY all; each with the user greeted (uid, name, avatar) and the message.
+        server.route("api/auth/sollatix/record/list", request -> {
+            long uid = request.requireAccount().uid;
+            int page = request.param("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(request.param("page")));
+            int size = request.param("page_size").isEmpty() ? 20 : Math.max(1, Integer.parseInt(request.param("page_size")));
+            List<JSONObject> records = greetings(uid, request.param("type"));
+            JSONArray content = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(records.size(), page * size); i++) {
+                JSONObject record = records.get(i);
+                JSONObject user = profile(server, record.getLong("uid"));
+                content.put(new JSONObject(record.toString()).put("nick_name", user.optString("nickname"))
+                        .put("avatar", user.optString("avatar")));
+            }
+            return new JSONObject().put("content", content).put("page_index", page).put("page_size", size)
+                    .put("total", records.size()).put("has_next", page * size < records.size());
+        });
+        // Deletes greetings of the list of the type (TODAY or HISTORY): those to target_uid
+        // (SINGLE), or all of them (ALL).
+        server.route("api/auth/sollatix/record/delete", request -> {
+            long uid = request.requireAccount().uid;
+            boolean all = "ALL".equals(request.param("delete_type"));
+            if (!all && !"SINGLE".equals(request.param("delete_type"))) {
+                throw new ApiServer.Failure(1001, "参数错误");
+            }
+            List<JSONObject> records = greetings(uid, request.param("type"));
+            for (JSONObject record : records) {
+                if (all || String.valueOf(record.getLong("uid")).equals(request.param("target_uid"))) {
+                    GREETINGS_SENT.get(uid).remove(record);
+                }
+            }
+            return true;
+        });
+
         server.route("api/auth/back_packs/use", request -> {
             ApiServer.Account account = request.requireAccount();
             String id = request.param("back_pack_data_id");
@@ -871,6 +910,40 @@ final class UserRoutes {
     /** Whether the two users follow each other: friends. */
     static boolean friends(long uid, long other) {
         return FOLLOWS.getOrDefault(uid, Set.of()).contains(other) && FOLLOWS.getOrDefault(other, Set.of()).contains(uid);
+    }
+
+    /**
+     * The sender's strategy greets the user: the strategy's first message (its text, or what kind
+     * of message it is) is sent, and kept among the sender's greetings of today.
+     */
+    static void sendGreeting(ApiServer.Account from, ApiServer.Account to) throws org.json.JSONException {
+        JSONObject strategy = GREETING_STRATEGIES.get(from.uid);
+        if (strategy == null) {
+            throw new IllegalStateException("no greeting strategy of " + from.uid);
+        }
+        JSONArray messages = strategy.getJSONArray("messages");
+        JSONObject first = messages.getJSONObject(0);
+        for (int i = 1; i < messages.length(); i++) {
+            if (messages.getJSONObject(i).optInt("sort") < first.optInt("sort")) {
+                first = messages.getJSONObject(i);
+            }
+        }
+        String type = first.optString("type");
+        String message = "IMAGE".equals(type) ? "[图片]" : "VOICE".equals(type) ? "[语音]" : first.optString("text_content");
+        GREETINGS_SENT.computeIfAbsent(from.uid, uid -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                .add(0, new JSONObject().put("uid", to.uid).put("message", message).put("create_time", System.currentTimeMillis()));
+    }
+
+    /** The sender's greetings of the list type: TODAY those sent since midnight, HISTORY all. */
+    private static List<JSONObject> greetings(long uid, String type) throws org.json.JSONException {
+        long midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject record : GREETINGS_SENT.getOrDefault(uid, List.of())) {
+            if (!"TODAY".equals(type) || record.getLong("create_time") >= midnight) {
+                found.add(record);
+            }
+        }
+        return found;
     }
 
     static JSONObject profile(ApiServer server, long uid) throws org.json.JSONException {
