@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * dissolve a union, its home and detail, the list and search, join applications with their answers
  * and the applicant's records, members (managers, removal, quitting), the guide's recommendations
  * and the union's group chat. A user is in one union at most; a union whose auto_verify is 1 takes
- * an applicant at once, any other one waits for the owner or a manager to accept.
+ * an applicant at once, any other one waits for the owner or a manager to accept. Each union has a
+ * supply station selling the server's supply goods, whose price its members bargain down, each once.
  */
 final class UnionRoutes {
 
@@ -22,7 +23,17 @@ final class UnionRoutes {
         final JSONObject info = new JSONObject();
         final Map<Long, String> members = new ConcurrentHashMap<>();
         final Map<Long, JSONObject> applies = new ConcurrentHashMap<>();
+        /** The supply station's bargains, oldest first: id, uid, bargain_price, create_time. */
+        final List<JSONObject> bargains = new java.util.concurrent.CopyOnWriteArrayList<>();
     }
+
+    /** The goods the supply stations sell: id, name, price in diamonds; a bargain takes off BARGAIN_CUT. */
+    private static final long SUPPLY_GOODS_ID = 501;
+    private static final String SUPPLY_GOODS_NAME = "守护兽口粮礼包";
+    private static final long SUPPLY_GOODS_PRICE = 1000;
+    private static final long BARGAIN_CUT = 50;
+    /** The price a station's goods are never bargained below. */
+    private static final long SUPPLY_GOODS_FLOOR = 500;
 
     private final Map<Long, Union> unions = new ConcurrentHashMap<>();
     /** Invites into a union by id: alliance_id, inviter_uid, target_uid, invite_time, status. */
@@ -264,6 +275,54 @@ final class UnionRoutes {
             }
             return u.page(joined, request);
         });
+        // The union's supply station as one of its members sees it: the goods at the price its
+        // members bargained it down to, and whether this member may still bargain.
+        server.route("api/auth/alliance/guardian/beast/station", request -> {
+            Union union = u.union(request);
+            long uid = u.ownMember(union, request);
+            boolean canBargain = u.bargainOf(union, uid) == null && u.price(union) > SUPPLY_GOODS_FLOOR;
+            String hint = "已有" + union.bargains.size() + "人帮砍";
+            return new JSONObject().put("goods", u.goods(union)).put("can_bargain", canBargain)
+                    .put("tip_text", new JSONObject().put("content", "找公会成员帮你砍价吧").put("hl_texts", new JSONArray()))
+                    .put("bargain_hint_tip", hint).put("bargain_hint_state", union.bargains.isEmpty() ? 0 : 1);
+        });
+        // The station's bargains, newest first, after last_id, with how much they took off in all.
+        server.route("api/auth/alliance/guardian/beast/station/bargain/records", request -> {
+            Union union = u.union(request);
+            u.ownMember(union, request);
+            long lastId = request.param("last_id").isEmpty() ? -1 : parseLong(request.param("last_id"));
+            JSONArray list = new JSONArray();
+            long total = 0;
+            for (int i = union.bargains.size() - 1; i >= 0; i--) {
+                JSONObject bargain = union.bargains.get(i);
+                total += bargain.getLong("bargain_price");
+                if (lastId < 0 || bargain.getLong("id") < lastId) {
+                    list.put(new JSONObject(bargain.toString()).put("user_info", u.bargainer(bargain.getLong("uid")))
+                            .put("time_desc", "刚刚"));
+                }
+            }
+            return new JSONObject().put("bargain_list", list).put("bargain_diamond_count", total)
+                    .put("bargain_user_count", union.bargains.size())
+                    .put("bargain_user_hint", "已有" + union.bargains.size() + "人帮砍");
+        });
+        // A member bargains the station's goods down by BARGAIN_CUT, once, not below the floor.
+        server.route("api/auth/alliance/guardian/beast/station/bargain", request -> {
+            Union union = u.union(request);
+            long uid = u.ownMember(union, request);
+            if (parseLong(request.param("goods_id")) != SUPPLY_GOODS_ID) {
+                throw new ApiServer.Failure(10001, "商品已更新");
+            }
+            synchronized (union) {
+                if (u.bargainOf(union, uid) != null || u.price(union) <= SUPPLY_GOODS_FLOOR) {
+                    throw new ApiServer.Failure(7020, "你已经砍过价了");
+                }
+                long cut = Math.min(BARGAIN_CUT, u.price(union) - SUPPLY_GOODS_FLOOR);
+                union.bargains.add(new JSONObject().put("id", u.newId()).put("uid", uid).put("bargain_price", cut)
+                        .put("create_time", System.currentTimeMillis()));
+                return new JSONObject().put("can_bargain", false).put("real_price", u.price(union))
+                        .put("bargain_price", cut).put("bargain_user_hint", "已有" + union.bargains.size() + "人帮砍");
+            }
+        });
         server.route("api/auth/alliance/dissolve", request -> {
             long uid = request.requireAccount().uid;
             Union union = u.unionOf(uid);
@@ -353,6 +412,49 @@ final class UnionRoutes {
         }
         return new JSONObject().put("content", content).put("page_index", page).put("page_size", pageSize)
                 .put("total", items.size()).put("has_next", page * pageSize < items.size());
+    }
+
+    /** The signed-in user's uid, who must be a member of the union. */
+    private long ownMember(Union union, ApiServer.Request request) throws ApiServer.Failure {
+        long uid = request.requireAccount().uid;
+        if (!union.members.containsKey(uid)) {
+            throw new ApiServer.Failure(7012, "该用户不是公会成员");
+        }
+        return uid;
+    }
+
+    /** The station's goods at the price its bargains left. */
+    private JSONObject goods(Union union) throws Exception {
+        return new JSONObject().put("goods_id", SUPPLY_GOODS_ID).put("goods_name", SUPPLY_GOODS_NAME)
+                .put("original_price", SUPPLY_GOODS_PRICE).put("real_price", price(union));
+    }
+
+    private long price(Union union) throws Exception {
+        long price = SUPPLY_GOODS_PRICE;
+        for (JSONObject bargain : union.bargains) {
+            price -= bargain.getLong("bargain_price");
+        }
+        return price;
+    }
+
+    private JSONObject bargainOf(Union union, long uid) throws Exception {
+        for (JSONObject bargain : union.bargains) {
+            if (bargain.getLong("uid") == uid) {
+                return bargain;
+            }
+        }
+        return null;
+    }
+
+    /** The bargaining member as a bargain row shows him: uid, nick_name, avatar. */
+    private JSONObject bargainer(long uid) throws Exception {
+        for (ApiServer.Account account : server.accountsByToken.values()) {
+            if (account.uid == uid && account.userInfo != null) {
+                return new JSONObject().put("uid", uid).put("avatar", account.userInfo.optString("avatar"))
+                        .put("nick_name", account.userInfo.optString("nick_name", account.userInfo.optString("nickname")));
+            }
+        }
+        return user(uid);
     }
 
     private static long parseLong(String value) {
