@@ -12,7 +12,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * The API server stand-in's paths for the relations (contracts) between two users: a CP invite
  * that one user sends another with a gift (api/auth/contract/cp/invite), the relation record's
  * list of the applications a user received (api/auth/contract/apply/page), and the invitee's
- * answer to an invite (api/auth/contract/cp/invite/opt), which only the invitee gives, once.
+ * answer to an invite (api/auth/contract/cp/invite/opt), which only the invitee gives, once. An
+ * agreed invite is a CP relation (its id the relation_id), whose two users keep love notes in it
+ * (api/auth/contract/note/save and api/auth/contract/note/list).
  */
 final class ContractRoutes {
 
@@ -27,6 +29,14 @@ final class ContractRoutes {
     /** The CP invites, oldest first: id, from, to, gift_id, status, create_time. */
     private static final List<JSONObject> INVITES = new CopyOnWriteArrayList<>();
     private static final AtomicLong NEXT_INVITE = new AtomicLong(1);
+
+    /** The love notes, oldest first: id, relation_id, uid, title, content, time, verify_status, top_status. */
+    private static final List<JSONObject> NOTES = new CopyOnWriteArrayList<>();
+    private static final AtomicLong NEXT_NOTE = new AtomicLong(1);
+    /** How many notes a relation may publish a day. */
+    private static final int NOTES_PER_DAY = 3;
+    /** A note waits for review when it is saved. */
+    private static final int NOTE_IN_REVIEW = 1;
 
     private ContractRoutes() {
     }
@@ -88,6 +98,81 @@ final class ContractRoutes {
             }
             return new JSONObject().put("status_txt", statusText(invite.getInt("status")));
         });
+
+        // One of the relation's two users writes a note in it (or, with note_id, rewrites his own
+        // note): it waits for review, and counts against the relation's notes of the day.
+        server.route("api/auth/contract/note/save", request -> {
+            long uid = request.requireAccount().uid;
+            long relationId = relationOf(uid, request.param("relation_id"));
+            long noteId = request.json.optLong("note_id");
+            JSONObject note = null;
+            for (JSONObject stored : NOTES) {
+                if (noteId != 0 && stored.getLong("id") == noteId && stored.getLong("relation_id") == relationId
+                        && stored.getLong("uid") == uid) {
+                    note = stored;
+                }
+            }
+            if (noteId != 0 && note == null) {
+                throw new ApiServer.Failure(1001, "笔记不存在");
+            }
+            if (note == null) {
+                if (notesToday(relationId) >= NOTES_PER_DAY) {
+                    throw new ApiServer.Failure(1003, "今天的笔记已写满");
+                }
+                note = new JSONObject().put("id", NEXT_NOTE.getAndIncrement()).put("relation_id", relationId)
+                        .put("uid", uid).put("top_status", 0).put("created", System.currentTimeMillis());
+                NOTES.add(note);
+            }
+            note.put("title", request.json.optString("title")).put("content", request.json.optString("content"))
+                    .put("time", System.currentTimeMillis()).put("verify_status", NOTE_IN_REVIEW);
+            return new JSONObject();
+        });
+
+        // The relation's notes for one of its two users, pinned first then newest first, in pages of
+        // size, with how many notes the relation may still publish today.
+        server.route("api/auth/contract/note/list", request -> {
+            long uid = request.requireAccount().uid;
+            long relationId = relationOf(uid, request.param("relation_id"));
+            int page = request.param("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(request.param("page")));
+            int size = request.param("size").isEmpty() ? 20 : Math.max(1, Integer.parseInt(request.param("size")));
+            List<JSONObject> notes = new ArrayList<>();
+            for (JSONObject note : NOTES) {
+                if (note.getLong("relation_id") == relationId) {
+                    notes.add(0, note);
+                }
+            }
+            notes.sort((a, b) -> b.optInt("top_status") - a.optInt("top_status"));
+            JSONArray content = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(page * size, notes.size()); i++) {
+                JSONObject note = new JSONObject(notes.get(i).toString());
+                content.put(note.put("can_edit", note.getLong("uid") == uid).put("is_cp_member", true));
+            }
+            int left = Math.max(0, NOTES_PER_DAY - notesToday(relationId));
+            return new JSONObject().put("notes", content).put("has_next", notes.size() > page * size)
+                    .put("remained_publish_num", left).put("can_publish_num", left);
+        });
+    }
+
+    /** The id of the agreed CP relation that the user is one of the two users of, or a failure. */
+    private static long relationOf(long uid, String relationId) throws Exception {
+        JSONObject invite = invite(relationId);
+        if (invite == null || invite.getInt("status") != AGREED
+                || (invite.getLong("from") != uid && invite.getLong("to") != uid)) {
+            throw new ApiServer.Failure(1001, "关系不存在");
+        }
+        return invite.getLong("id");
+    }
+
+    /** How many notes the relation wrote since midnight. */
+    private static int notesToday(long relationId) throws Exception {
+        long midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        int count = 0;
+        for (JSONObject note : NOTES) {
+            if (note.getLong("relation_id") == relationId && note.getLong("created") >= midnight) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** An application as the record list shows it (ContractApplyItemBean's fields). */
