@@ -205,6 +205,11 @@ public final class ApiServer {
         UserRoutes.sendGreeting(from, to);
     }
 
+    /** The user unlocks the chat with an AI clone, by the clone's chat account (accid), as a paid unlock does. */
+    public void unlockAiClone(Account account, String accid) {
+        ChatRoutes.unlockAiClone(account, accid);
+    }
+
     /** Moves the account to another phone number, as the change or binding of a phone does. */
     public synchronized void changePhone(Account account, String phone) {
         if (account.phone != null) {

@@ -3,8 +3,13 @@ package server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -13,12 +18,15 @@ import java.util.concurrent.atomic.AtomicLong;
  * one-to-one message passes before it goes out (chat is open to everyone here, and each message
  * gets its ticket) and the reports of users and content, which are kept; whether pictures may be
  * sent, and the lock photos published before their messages; the chat rooms that the operators
- * opened, and the room page's reports of the user coming and going.
+ * opened, and the room page's reports of the user coming and going; the AI clones whose chats the
+ * user unlocked.
  */
 final class ChatRoutes {
 
     /** The reports received, as sent. */
     static final List<JSONObject> REPORTS = new CopyOnWriteArrayList<>();
+    /** The AI clones' chats that each user unlocked, by uid: the clones' chat accounts (accids), in the order unlocked. */
+    static final Map<Long, Set<String>> UNLOCKED_AI_CLONES = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_TICKET = new AtomicLong(1);
     private static final AtomicLong NEXT_PHOTO_ID = new AtomicLong(1);
 
@@ -37,7 +45,23 @@ final class ChatRoutes {
         });
     }
 
+    /** The user unlocks the chat with an AI clone (by the clone's chat account, its accid). */
+    static void unlockAiClone(ApiServer.Account account, String accid) {
+        UNLOCKED_AI_CLONES.computeIfAbsent(account.uid, uid -> new CopyOnWriteArraySet<>()).add(accid);
+    }
+
     static void register(ApiServer server) {
+        // The AI clones whose chats the user unlocked (accids), which the AI clone chat list shows
+        // apart, below its divider.
+        server.route("api/auth/ai_agent/conversation/unlocked/list", request -> {
+            long uid = request.requireAccount().uid;
+            JSONArray accids = new JSONArray();
+            for (String accid : UNLOCKED_AI_CLONES.getOrDefault(uid, Collections.emptySet())) {
+                accids.put(accid);
+            }
+            return new JSONObject().put("accids", accids);
+        });
+
         // A chat room page's report that the user came into it or left it (IN_PAGE, OUT_PAGE).
         server.route("api/auth/chat_rooms/event", request -> {
             request.requireAccount();
