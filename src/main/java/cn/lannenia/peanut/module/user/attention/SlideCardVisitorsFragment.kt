@@ -19,8 +19,7 @@ import app.fans.SlideCardVisitorsPresenter
 import app.route.RouteUtil
 
 /**
- * This is a paged list of slide-card visitors. Each load sends the presenter the total reported by
- * the previous page.
+ * This is a paged list of slide-card visitors.
  */
 open class SlideCardVisitorsFragment : MVPBaseListFragment<SlideCardVisitorsPresenter<ChatData>,
         SlideCardVisitorsView<ChatData>, SlideCardVisitorsBean,
@@ -54,9 +53,7 @@ open class SlideCardVisitorsFragment : MVPBaseListFragment<SlideCardVisitorsPres
     }
 
     override fun loadData(isRefresh: Boolean, page: Int, isFirstPage: Boolean) {
-        // The presenter receives the total from the previous response together with the page
-        // number.
-        mPresenter.getListData(mTotal, isRefresh, page)
+        mPresenter.getListData(page, isRefresh, pageSize)
     }
 
     override fun onLoadFailed() {
