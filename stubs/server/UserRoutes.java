@@ -810,6 +810,13 @@ final class UserRoutes {
                     .put("records", new JSONArray());
         });
 
+        // The account's KTV highlight moments: no KTV recording is kept here (the rooms' recorder is a
+        // device), so the list is empty.
+        server.route("api/auth/highlight/moments", request -> {
+            request.requireAccount();
+            return new JSONObject().put("content", new JSONArray()).put("total", 0).put("has_next", false);
+        });
+
         server.route("api/auth/make_friends/accompany/card", request -> {
             ApiServer.Account account = request.requireAccount();
             JSONObject accompany = new JSONObject();
