@@ -10,8 +10,8 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import cdn.CdnConfigHelper
-import click.setDebouncedClickListener
+import giftcdn.GiftCdnConfigManager
+import click.ClickUtils.setDebouncedClickListener
 import cn.ralvitor.image.ImageLoader as ImageManager
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.common.dialog.BaseDialogFragment
@@ -30,8 +30,8 @@ import gift.GiftHolder
 import net.gardanex.ApiException
 import app.profile.GiftHelper
 import app.gift3.LantaRenSignal
-import gifting.buildGiftKey
-import gifting.sendGiftResult
+import app.gift3.buildGiftKey
+import app.gift3.sendGiftResult
 import app.gift4.GiftSendManager
 import cn.ralvitor.image.ImageLoader
 import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
@@ -58,7 +58,7 @@ class GiftPreviewDialog : BaseDialogFragment() {
         // The animation's video item is released before the view is destroyed.
         binding.giftPreviewDynamicBgIv.apply {
             z()
-            videoItem = null
+            setVideoItem(null)
         }
         super.onDestroyView()
     }
@@ -104,7 +104,7 @@ class GiftPreviewDialog : BaseDialogFragment() {
         //绑定图标
         binding.giftPreviewIv.let {
             ImageManager.getInstance().loadInto(context, it,
-                GiftHelper.instance.resolveGiftIcon(giftBean, level), UiUtils.getDefaultPlaceholder()
+                GiftHelper.resolveGiftIcon(giftBean, level), UiUtils.getDefaultPlaceholder()
             )
         }
 
@@ -309,7 +309,7 @@ class GiftPreviewDialog : BaseDialogFragment() {
         // The level config is matched on the gift's level. Without a match, the name uses the
         // color parsed from null.
         val levelConfig = levelConfigs?.firstOrNull { it.level == giftItem?.level }
-        val cdnBean = CdnConfigHelper.getCdnConfig(giftItem?.level)
+        val cdnBean = GiftCdnConfigManager.getConfig(giftItem?.level)
         val level = if (sendGift) {
             giftItem?.send_gift_num
         } else {
@@ -374,7 +374,7 @@ class GiftPreviewDialog : BaseDialogFragment() {
         ) {
             // The gift is looked up by id and may be null. Name, price and icon then bind from
             // null values.
-            val gift = GiftHelper.instance
+            val gift = GiftHelper
                 .getGiftById(giftItemBean.id)
             val pairs =
                 arrayOf<Pair<String, Any?>>(

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import app.clear.clearBinding
+import app.clear.autoClearFrom as clearBinding
 import eventbus.EventBusHelper as AppBus
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.R
