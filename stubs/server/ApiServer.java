@@ -129,6 +129,8 @@ public final class ApiServer {
     public final Map<Long, List<JSONObject>> cars = new ConcurrentHashMap<>();
     /** The latest release that the operators published (vercode, vername, verDesc, fileUrl, force); none at first. */
     public volatile JSONObject release = new JSONObject();
+    /** The package file (APK) of the latest release, which baseUrl() + "release/package.apk" serves; none at first. */
+    public volatile byte[] releasePackage;
     private long nextUid = 100001;
 
     private ApiServer() throws IOException {

@@ -556,6 +556,15 @@ final class UserRoutes {
             return server.release;
         });
 
+        // The package file of the latest release, which the app downloads to install the update.
+        server.route("release/package.apk", request -> {
+            byte[] bytes = server.releasePackage;
+            if (bytes == null) {
+                throw new ApiServer.Failure(404, "no release package");
+            }
+            return new ApiServer.Blob("application/vnd.android.package-archive", bytes);
+        });
+
         // One's universal greeting strategy of a type: GET gives its parts and the messages saved
         // for them; POST saves the messages (type, messages by sort), each required part filled.
         server.route("api/auth/sollatix/universal/strategy", request -> {

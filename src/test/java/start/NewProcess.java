@@ -30,7 +30,7 @@ import router.RouterManager;
  * test's application on the stack, no account observer of the previous test's screens (which read
  * the account as it is saved), no click of the previous test's screens in the fast-click checks
  * (Robolectric's clock starts again with each test), no account in memory nor broadcast receiver, no home configuration nor a previous test's
- * screen observing it, and the router started on this test's application.
+ * screen observing it, no file provider roots of the previous test's data dirs, and the router started on this test's application.
  */
 public final class NewProcess {
 
@@ -70,6 +70,12 @@ public final class NewProcess {
                 ((LiveData<?>) home).removeObserver((Observer) observer);
             }
             home.setValue(null);
+            // The file provider's roots, which it keeps for the process: the previous test's data dirs.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            synchronized (roots.get(null)) {
+                ((Map<?, ?>) roots.get(null)).clear();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
