@@ -4,6 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -11,14 +14,17 @@ import java.util.concurrent.ConcurrentHashMap;
  * The API server stand-in's paths for the home tabs of part feed: the home control config (the
  * tabs the home page shows), the daily sign-in (its seven days of rewards, signing today, the
  * lucky check-in's data), the room tab's categories, rooms and config, and its pending red
- * packets. Sign-ins are kept per user and sign-in type: the days signed and the date of the last
- * one.
+ * packets; the video card feed (the other users' video cards) and the visitors of one's video card:
+ * whoever the feed served a card to is the card owner's visitor, at the time it was served.
+ * Sign-ins are kept per user and sign-in type: the days signed and the date of the last one.
  */
 final class HomeRoutes {
 
     private static final String[] REWARDS = {"金币 x10", "金币 x20", "头像框 1天", "金币 x30", "座驾 1天", "金币 x50", "礼物 x1"};
     private static final Map<String, int[]> SIGNED_DAYS = new ConcurrentHashMap<>();
     private static final Map<String, LocalDate> LAST_SIGN = new ConcurrentHashMap<>();
+    /** The visitors of each user's video card, by the card owner's uid: visitor uid to the time (ms) of the last visit. */
+    private static final Map<Long, Map<Long, Long>> CARD_VISITORS = new ConcurrentHashMap<>();
 
     private HomeRoutes() {
     }
@@ -82,10 +88,103 @@ final class HomeRoutes {
             return new JSONObject().put("title", "热门房间").put("flows", RoomRoutes.liveRooms());
         });
 
+        // The video card feed: one page (page from 1, size) of the other users' video cards that
+        // have a video, the oldest accounts first. Each card on the page was now seen by the asking
+        // user, who becomes (or stays, with the new time) a visitor of its owner's card.
+        server.route("api/auth/home/video/cards", request -> {
+            long viewer = request.requireAccount().uid;
+            List<ApiServer.Account> owners = new ArrayList<>();
+            for (ApiServer.Account account : server.accountsByPhone.values()) {
+                JSONObject card = account.userInfo == null ? null : account.userInfo.optJSONObject("video_card");
+                if (account.uid != viewer && card != null && !card.optString("url").isEmpty()) {
+                    owners.add(account);
+                }
+            }
+            owners.sort(Comparator.comparingLong(account -> account.uid));
+            int size = pageSize(request);
+            int from = (page(request) - 1) * size;
+            JSONArray content = new JSONArray();
+            long now = System.currentTimeMillis();
+            for (ApiServer.Account owner : owners.subList(Math.min(from, owners.size()), Math.min(from + size, owners.size()))) {
+                JSONObject info = owner.userInfo;
+                JSONObject card = info.getJSONObject("video_card");
+                content.put(new JSONObject().put("uid", owner.uid).put("nick_name", nickName(info))
+                        .put("avatar", info.optString("avatar")).put("sex", info.optInt("sex"))
+                        .put("text", card.optString("text")).put("url", card.optString("url"))
+                        .put("cover", card.optString("cover")).put("md5", card.optString("md5"))
+                        .put("duration", card.optString("duration")).put("width", card.optInt("width"))
+                        .put("height", card.optInt("height")).put("size", card.optLong("size")));
+                CARD_VISITORS.computeIfAbsent(owner.uid, k -> new ConcurrentHashMap<>()).put(viewer, now);
+            }
+            return page(request, content, owners.size(), from + size < owners.size());
+        });
+
+        // The visitors of the asking user's video card, the latest visit first: one page (page
+        // from 1, size), each visitor with the time of the last visit.
+        server.route("api/auth/video/card/visitors", request -> {
+            List<Map.Entry<Long, Long>> visits = visits(request.requireAccount().uid);
+            int size = pageSize(request);
+            int from = (page(request) - 1) * size;
+            JSONArray content = new JSONArray();
+            for (Map.Entry<Long, Long> visit : visits.subList(Math.min(from, visits.size()), Math.min(from + size, visits.size()))) {
+                JSONObject info = info(server, visit.getKey());
+                content.put(new JSONObject().put("uid", visit.getKey()).put("nick_name", nickName(info))
+                        .put("avatar", info.optString("avatar")).put("avatar_dress", "")
+                        .put("sex", info.optInt("sex")).put("create_time", visit.getValue()));
+            }
+            return page(request, content, visits.size(), from + size < visits.size());
+        });
+
+        // The uids of the asking user's video card visitors, the latest first (the message list tags them).
+        server.route("api/auth/video/card/visitors/tag", request -> {
+            JSONArray uids = new JSONArray();
+            for (Map.Entry<Long, Long> visit : visits(request.requireAccount().uid)) {
+                uids.put(visit.getKey());
+            }
+            return uids;
+        });
+
         server.route("api/auth/rooms/red/packets/pending", request -> {
             request.requireAccount();
             return new JSONObject().put("red_pack_items", new JSONArray());
         });
+    }
+
+    /** The visitors of the user's video card and the times of their last visits, the latest first. */
+    private static List<Map.Entry<Long, Long>> visits(long owner) {
+        List<Map.Entry<Long, Long>> visits = new ArrayList<>(CARD_VISITORS.getOrDefault(owner, Map.of()).entrySet());
+        visits.sort(Map.Entry.<Long, Long>comparingByValue().reversed());
+        return visits;
+    }
+
+    /** The user's info as the server holds it; just the uid for a user without one. */
+    private static JSONObject info(ApiServer server, long uid) throws Exception {
+        for (ApiServer.Account account : server.accountsByPhone.values()) {
+            if (account.uid == uid && account.userInfo != null) {
+                return account.userInfo;
+            }
+        }
+        return new JSONObject().put("uid", uid);
+    }
+
+    private static String nickName(JSONObject info) {
+        return info.optString("nick_name", info.optString("nickname"));
+    }
+
+    private static int page(ApiServer.Request request) {
+        String page = request.param("page");
+        return page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
+    }
+
+    private static int pageSize(ApiServer.Request request) {
+        String size = request.param("size");
+        return size.isEmpty() ? 20 : Math.max(1, Integer.parseInt(size));
+    }
+
+    /** A page of a list (BasePageBean's fields). */
+    private static JSONObject page(ApiServer.Request request, JSONArray content, int total, boolean hasNext) throws Exception {
+        return new JSONObject().put("content", content).put("total", total).put("has_next", hasNext)
+                .put("page_index", page(request)).put("page_size", pageSize(request));
     }
 
     private static String key(ApiServer.Request request) throws ApiServer.Failure {

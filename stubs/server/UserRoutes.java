@@ -147,6 +147,24 @@ final class UserRoutes {
             return card.put("text", request.json.optString("text"));
         });
 
+        // The video of one's video card (the edit page's upload, as the upload left it): stored in
+        // one's info's card, beside its text; the card as it now stands is answered.
+        server.route("api/auth/video/card/video", request -> {
+            JSONObject info = ownInfo(request.requireAccount());
+            if (request.json.optString("url").isEmpty()) {
+                throw new ApiServer.Failure(3001, "参数错误");
+            }
+            JSONObject card = info.optJSONObject("video_card");
+            if (card == null) {
+                card = new JSONObject().put("text", "");
+                info.put("video_card", card);
+            }
+            for (String field : new String[]{"url", "md5", "cover", "duration", "width", "height", "size"}) {
+                card.put(field, request.json.opt(field) == null ? "" : request.json.get(field));
+            }
+            return card;
+        });
+
         server.route("api/save/chat/limit", request -> {
             String limit = request.param("chat_limit");
             if (!limit.matches("ALL|ATTENTION|FANS")) {
