@@ -13,7 +13,9 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The API server stand-in's paths for the trend feed of part feed: the publish config (topics and
  * the draft), publishing a trend, the recommend, follow and per-user lists that show it, the topic
- * list, deleting the draft, a trend's detail and comments, and the praises of a user's trends as the user's interactive notices.
+ * list, deleting the draft, a trend's detail and comments, and the praises of a user's trends as the user's interactive notices;
+ * the related trends that the slide-through detail list pages through, from the trend it opened on. A trend with a video
+ * is a POST_VIDEO.
  */
 final class TrendRoutes {
 
@@ -73,8 +75,9 @@ final class TrendRoutes {
                     .put("nick_name", user.optString("nick_name"))
                     .put("avatar", user.optString("avatar"))
                     .put("sex", user.optInt("sex"));
-            JSONObject item = new JSONObject().put("type", "NORMAL").put("author", author).put("content", content);
-            TRENDS.add(0, new JSONObject().put("type", "POST").put("item", item));
+            boolean video = content.has("video");
+            JSONObject item = new JSONObject().put("type", video ? "POST_VIDEO" : "NORMAL").put("author", author).put("content", content);
+            TRENDS.add(0, new JSONObject().put("type", video ? "POST_VIDEO" : "POST").put("item", item).put("score", id));
             List<JSONObject> praises = Collections.synchronizedList(new ArrayList<>());
             PRAISES.put(id, praises);
             List<JSONObject> comments = Collections.synchronizedList(new ArrayList<>());
@@ -222,6 +225,46 @@ final class TrendRoutes {
             return new JSONObject().put("content", content).put("has_next", false);
         });
 
+        // The trends related to the one a detail list opened on, newest first, from the list it
+        // came from (from: TOPIC with topic_id, FOLLOW, PROFILE with target_uid, else all), only
+        // the video posts if recommend_type is POST_VIDEO. The first page (score 0) starts with
+        // the trend post_id itself; a later page starts after post_id, the last trend of the page
+        // before. A page holds "size" trends.
+        server.route("api/auth/posts/related", request -> {
+            long uid = request.requireAccount().uid;
+            String from = request.param("from");
+            long postId = Long.parseLong(request.param("post_id"));
+            boolean first = request.param("score").isEmpty() || Long.parseLong(request.param("score")) == 0;
+            int size = request.param("size").isEmpty() ? 20 : Integer.parseInt(request.param("size"));
+            JSONArray content = new JSONArray();
+            // no trend to open on (0): from the newest
+            boolean started = postId == 0;
+            boolean hasNext = false;
+            synchronized (TRENDS) {
+                for (JSONObject trend : TRENDS) {
+                    JSONObject item = trend.getJSONObject("item");
+                    long id = item.getJSONObject("content").getLong("post_id");
+                    if (!started) {
+                        started = id == postId;
+                        if (!started || !first) {
+                            continue;
+                        }
+                    }
+                    if (!related(request, from, uid, trend)) {
+                        continue;
+                    }
+                    if (content.length() == size) {
+                        hasNext = true;
+                        break;
+                    }
+                    content.put(trend);
+                }
+            }
+            return new JSONObject().put("content", content).put("has_next", hasNext)
+                    .put("page_index", Integer.parseInt(request.param("page").isEmpty() ? "1" : request.param("page")))
+                    .put("total", content.length());
+        });
+
         server.route("api/auth/posts/recommend", request -> page(null));
         server.route("api/auth/posts/follow", request -> page(null));
         server.route("api/auth/posts/user", request -> {
@@ -236,6 +279,26 @@ final class TrendRoutes {
             list.put(new JSONObject().put("id", i + 1).put("title", TOPICS[i]).put("hot", 0));
         }
         return list;
+    }
+
+    /** Whether the trend belongs to the list a related list came from, of the type asked for. */
+    private static boolean related(ApiServer.Request request, String from, long uid, JSONObject trend) throws Exception {
+        JSONObject item = trend.getJSONObject("item");
+        long author = item.getJSONObject("author").getLong("uid");
+        JSONArray labels = item.getJSONObject("content").getJSONArray("topics");
+        if ("POST_VIDEO".equals(request.param("recommend_type")) && !"POST_VIDEO".equals(item.getString("type"))) {
+            return false;
+        }
+        switch (from) {
+            case "TOPIC":
+                return labels.length() > 0 && String.valueOf(labels.getJSONObject(0).optInt("id")).equals(request.param("topic_id"));
+            case "FOLLOW":
+                return UserRoutes.follows(uid).contains(author);
+            case "PROFILE":
+                return String.valueOf(author).equals(request.param("target_uid"));
+            default:
+                return true;
+        }
     }
 
     /** All trends, newest first, or one author's; one page holds them all. */

@@ -969,6 +969,11 @@ final class UserRoutes {
     }
 
     /** The account's own user info, made on first use. */
+    /** The uids the user follows. */
+    static Set<Long> follows(long uid) {
+        return FOLLOWS.getOrDefault(uid, Set.of());
+    }
+
     private static JSONObject ownInfo(ApiServer.Account account) throws org.json.JSONException {
         if (account.userInfo == null) {
             account.userInfo = new JSONObject().put("uid", account.uid);
