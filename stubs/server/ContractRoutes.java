@@ -14,7 +14,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * list of the applications a user received (api/auth/contract/apply/page), and the invitee's
  * answer to an invite (api/auth/contract/cp/invite/opt), which only the invitee gives, once. An
  * agreed invite is a CP relation (its id the relation_id), whose two users keep love notes in it
- * (api/auth/contract/note/save and api/auth/contract/note/list).
+ * (api/auth/contract/note/save and api/auth/contract/note/list); the relation's space
+ * (api/auth/contract/intimate/space): its two users and the days they have been together.
  */
 final class ContractRoutes {
 
@@ -93,10 +94,37 @@ final class ContractRoutes {
                 boolean agree = "1".equals(request.param("opt"));
                 invite.put("status", agree ? AGREED : REFUSED);
                 if (agree) {
-                    invite.put("answer_gift_id", request.json.optLong("gift_id"));
+                    invite.put("answer_gift_id", request.json.optLong("gift_id")).put("agree_time", System.currentTimeMillis());
                 }
             }
             return new JSONObject().put("status_txt", statusText(invite.getInt("status")));
+        });
+
+        // The space of the CP relation between target_uid (shown on the left) and other_uid: the
+        // two users, when they agreed and the days they have been together (the day they agreed
+        // is day 1); no note is pinned. Two users without a relation have no space.
+        server.route("api/auth/contract/intimate/space", request -> {
+            request.requireAccount();
+            long target = Long.parseLong(request.param("target_uid").isEmpty() ? "0" : request.param("target_uid"));
+            long other = Long.parseLong(request.param("other_uid").isEmpty() ? "0" : request.param("other_uid"));
+            JSONObject relation = null;
+            for (JSONObject invite : INVITES) {
+                if (invite.getInt("status") == AGREED && ((invite.getLong("from") == target && invite.getLong("to") == other)
+                        || (invite.getLong("from") == other && invite.getLong("to") == target))) {
+                    relation = invite;
+                }
+            }
+            if (relation == null) {
+                throw new ApiServer.Failure(1001, "关系不存在");
+            }
+            long since = relation.getLong("agree_time");
+            long days = java.time.temporal.ChronoUnit.DAYS.between(
+                    java.time.Instant.ofEpochMilli(since).atZone(java.time.ZoneId.systemDefault()).toLocalDate(),
+                    java.time.LocalDate.now()) + 1;
+            JSONObject space = new JSONObject().put("contract_groups", new JSONArray())
+                    .put("user", new JSONObject().put("relation_time", since).put("together_days", String.valueOf(days))
+                            .put("left_user", spaceUser(server, target)).put("right_user", spaceUser(server, other)));
+            return space;
         });
 
         // One of the relation's two users writes a note in it (or, with note_id, rewrites his own
@@ -186,6 +214,14 @@ final class ContractRoutes {
                 .put("apply_user_avatar", user.optString("avatar")).put("create_time", invite.getLong("create_time"))
                 .put("operate", OPERATE_CP_INVITE).put("content", "邀请你成为CP").put("status", status)
                 .put("status_desc", statusText(status));
+    }
+
+    /** One of a relation's users as its space shows them (ContractUserBean's fields). */
+    private static JSONObject spaceUser(ApiServer server, long uid) throws Exception {
+        ApiServer.Account account = account(server, uid);
+        JSONObject user = account == null || account.userInfo == null ? new JSONObject() : account.userInfo;
+        return new JSONObject().put("uid", uid).put("nick_name", user.optString("nick_name", user.optString("nickname")))
+                .put("avatar", user.optString("avatar"));
     }
 
     private static String statusText(int status) {
