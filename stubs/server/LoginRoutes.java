@@ -20,8 +20,8 @@ final class LoginRoutes {
     }
 
     static void register(ApiServer server) {
-        // Configuration read at launch: the server has none beyond the app's defaults.
-        server.route("api/common/init/info", request -> new JSONObject());
+        // Configuration read at launch: the backpack's tabs; for the rest the app's defaults.
+        server.route("api/common/init/info", request -> new JSONObject().put("backpack", UserRoutes.backpackTabs()));
         server.route("api/login/config", request -> new JSONObject());
         server.route("api/common/splash/ad/config", request -> new JSONObject());
 

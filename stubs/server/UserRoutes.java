@@ -27,7 +27,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * (listed by today or all, and deleted) and one's universal
  * greeting strategies; the name and ID number of one's passed verification; the latest release;
  * hiding the holders of one's gift gallery's titles; a user's splendour, from the gifts the user sent, and costume page;
- * a user's cars (bought in the dress-up mall), listed and in the garage, and parking them in its slots.
+ * a user's cars (bought in the dress-up mall), listed and in the garage, and parking them in its slots;
+ * one's backpack (its items listed by kind, what one wears of them, and putting one on).
  */
 final class UserRoutes {
 
@@ -778,12 +779,66 @@ final class UserRoutes {
             return true;
         });
 
+        // One's backpack (the "back_packs" of one's user info), by page: the items of the tab's kind
+        // (select_type; ALL or none: every kind), each with its kind's name.
+        server.route("api/auth/back_packs/list", request -> {
+            JSONArray items = ownInfo(request.requireAccount()).optJSONArray("back_packs");
+            String kind = request.param("select_type");
+            List<JSONObject> chosen = new ArrayList<>();
+            for (int i = 0; items != null && i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                if (kind.isEmpty() || "ALL".equals(kind) || kind.equals(item.optString("data_type"))) {
+                    chosen.add(item);
+                }
+            }
+            int page = request.param("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(request.param("page")));
+            int size = 20;
+            JSONArray content = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(chosen.size(), page * size); i++) {
+                JSONObject item = chosen.get(i);
+                content.put(new JSONObject(item.toString()).put("item_kind", slotName(item.optString("data_type")))
+                        .put("data_status", item.optString("data_status", "NOT_USE")).put("amount", item.optInt("amount", 1))
+                        .put("operate_btn_tip", "USING".equals(item.optString("data_status")) ? "取消使用" : "使用")
+                        .put("data_extra", item.optString("data_extra")));
+            }
+            return new JSONObject().put("content", content).put("page_index", page).put("page_size", size)
+                    .put("total", chosen.size()).put("has_next", page * size < chosen.size());
+        });
+
+        // What one wears from one's backpack: each slot (its kind and name) with the item in use
+        // there, if any, and the personal image show in the middle; the mall is a web page, whose
+        // entrances are not kept here.
+        server.route("api/auth/back_packs/using", request -> {
+            JSONArray items = ownInfo(request.requireAccount()).optJSONArray("back_packs");
+            JSONArray slots = new JSONArray();
+            Object center = JSONObject.NULL;
+            for (String[] slot : BACKPACK_SLOTS) {
+                JSONArray using = new JSONArray();
+                for (int i = 0; items != null && i < items.length(); i++) {
+                    JSONObject item = items.getJSONObject(i);
+                    if ("USING".equals(item.optString("data_status")) && slot[0].equals(item.optString("data_type"))) {
+                        using.put(item);
+                    }
+                }
+                if ("PERSONAL_IMAGE_SHOW".equals(slot[0])) {
+                    center = using.length() > 0 ? using.get(0) : JSONObject.NULL;
+                } else {
+                    slots.put(new JSONObject().put("type", slot[0]).put("name", slot[1]).put("using_list", using));
+                }
+            }
+            return new JSONObject().put("pos_list", slots).put("pos_center", center).put("mall_entrance", new JSONArray());
+        });
+
         server.route("api/auth/back_packs/use", request -> {
             ApiServer.Account account = request.requireAccount();
             String id = request.param("back_pack_data_id");
             if (!request.param("target_uid").isEmpty()) {
                 giveBackPack(server, account, id, Long.parseLong(request.param("target_uid")));
                 return "";
+            }
+            JSONObject item = backPack(account, id);
+            if (item != null) {
+                return useBackPack(account, item);
             }
             int index = medalIndex(id);
             if (index < 0) {
@@ -914,6 +969,55 @@ final class UserRoutes {
             }
         }
         throw new ApiServer.Failure(1001, "物品不存在");
+    }
+
+    /** The item of one's backpack with the id, or null. */
+    private static JSONObject backPack(ApiServer.Account account, String id) throws org.json.JSONException {
+        JSONArray items = ownInfo(account).optJSONArray("back_packs");
+        for (int i = 0; items != null && i < items.length(); i++) {
+            if (id.equals(items.getJSONObject(i).optString("id"))) {
+                return items.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Puts on an item of one's backpack, taking off the one of its kind worn before; using the one
+     * worn takes it off.
+     */
+    private static JSONObject useBackPack(ApiServer.Account account, JSONObject item) throws org.json.JSONException {
+        if ("USING".equals(item.optString("data_status"))) {
+            item.put("data_status", "NOT_USE");
+            return new JSONObject().put("tip_msg", "已取消使用");
+        }
+        JSONArray items = ownInfo(account).getJSONArray("back_packs");
+        for (int i = 0; i < items.length(); i++) {
+            if (items.getJSONObject(i).optString("data_type").equals(item.optString("data_type"))) {
+                items.getJSONObject(i).put("data_status", "NOT_USE");
+            }
+        }
+        item.put("data_status", "USING");
+        return new JSONObject().put("tip_msg", "使用成功");
+    }
+
+    /** The backpack's tabs, as the app's configuration names them: all items (ALL), then one for each kind. */
+    static JSONObject backpackTabs() throws org.json.JSONException {
+        JSONArray tabs = new JSONArray().put(new JSONObject().put("key", "ALL").put("value", "全部"));
+        for (String[] slot : BACKPACK_SLOTS) {
+            tabs.put(new JSONObject().put("key", slot[0]).put("value", slot[1]));
+        }
+        return new JSONObject().put("type", tabs);
+    }
+
+    /** The name of the backpack's slot of the kind, or the kind itself. */
+    private static String slotName(String kind) {
+        for (String[] slot : BACKPACK_SLOTS) {
+            if (slot[0].equals(kind)) {
+                return slot[1];
+            }
+        }
+        return kind;
     }
 
     /** The leader of the guild that the account's user info names. */
@@ -1082,6 +1186,11 @@ final class UserRoutes {
     /** The slots a garage starts with unlocked, and the most it can have. */
     private static final int GARAGE_SLOTS_UNLOCKED = 6;
     private static final int GARAGE_MAX_SLOTS = 9;
+    /** The slots of what one wears from one's backpack: kind and name. */
+    private static final String[][] BACKPACK_SLOTS = {{"AVATAR_DRESS", "头像框"}, {"TAIL_LIGHT", "尾灯"},
+            {"ROOM_ENTRY_STRIP", "进场条"}, {"ROOM_PROFILE_FRAME", "资料卡"}, {"COLORFUL_NICK_NAME", "炫彩昵称"},
+            {"INCOME_ANIMATION", "座驾"}, {"CHAT_BUBBLE", "聊天气泡"}, {"PERSONAL_IMAGE_SHOW", "形象秀"}};
+
     /** The rarities of the cars. */
     private static final String[] GARAGE_RARITIES = {"COMMON", "RARE", "EPIC", "LEGEND"};
 
