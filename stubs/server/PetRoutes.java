@@ -13,8 +13,9 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The API server stand-in's paths for the pets of part fun: the pet home with its decoration
  * backgrounds, feeding and the feed records, and the user's pets (detail, renaming, hiding and
- * changing the carried pet). Each account starts with the first pet of {@link #KINDS} and the
- * first background; the others are to be bought.
+ * changing the carried pet), and the login that the pet game's web page gets through the app.
+ * Each account starts with the first pet of {@link #KINDS} and the first background; the others
+ * are to be bought.
  */
 final class PetRoutes {
 
@@ -39,6 +40,8 @@ final class PetRoutes {
 
     private static final Map<Long, Home> HOMES = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_RECORD = new AtomicLong(1);
+    /** The pet game's login codes not yet taken, and the uid each stands for. */
+    private static final Map<String, Long> GAME_CODES = new ConcurrentHashMap<>();
 
     private PetRoutes() {
     }
@@ -175,6 +178,24 @@ final class PetRoutes {
             }
             home.carried = key;
             return "";
+        });
+
+        // The pet game's (petdok) login for its web page, which the app asks for on the page's
+        // behalf: a new one-time code for the account, which the game's side then exchanges for
+        // the user it stands for.
+        server.route("api/auth/game/petdok/client/login", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String code = Long.toHexString(java.util.concurrent.ThreadLocalRandom.current().nextLong()) + account.uid;
+            GAME_CODES.put(code, account.uid);
+            return new JSONObject().put("js_code", code);
+        });
+        // The game's side: the user that a login code stands for; each code is taken once.
+        server.route("api/game/petdok/code/session", request -> {
+            Long uid = GAME_CODES.remove(request.param("js_code"));
+            if (uid == null) {
+                throw new ApiServer.Failure(6606, "登录码无效");
+            }
+            return new JSONObject().put("uid", uid);
         });
     }
 
