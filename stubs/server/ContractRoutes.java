@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * list of the applications a user received (api/auth/contract/apply/page), and the invitee's
  * answer to an invite (api/auth/contract/cp/invite/opt), which only the invitee gives, once. An
  * agreed invite is a CP relation (its id the relation_id), whose two users keep love notes in it
- * (api/auth/contract/note/save and api/auth/contract/note/list).
+ * (api/auth/contract/note/save and api/auth/contract/note/list), each note's detail at its own path.
  */
 final class ContractRoutes {
 
@@ -122,6 +122,7 @@ final class ContractRoutes {
                 note = new JSONObject().put("id", NEXT_NOTE.getAndIncrement()).put("relation_id", relationId)
                         .put("uid", uid).put("top_status", 0).put("created", System.currentTimeMillis());
                 NOTES.add(note);
+                noteDetail(server, note);
             }
             note.put("title", request.json.optString("title")).put("content", request.json.optString("content"))
                     .put("time", System.currentTimeMillis()).put("verify_status", NOTE_IN_REVIEW);
@@ -150,6 +151,18 @@ final class ContractRoutes {
             int left = Math.max(0, NOTES_PER_DAY - notesToday(relationId));
             return new JSONObject().put("notes", content).put("has_next", notes.size() > page * size)
                     .put("remained_publish_num", left).put("can_publish_num", left);
+        });
+    }
+
+    /**
+     * A note's detail (api/auth/contract/note/{id}), as the note list's rows open it: for one of
+     * the relation's two users, who may edit only his own notes.
+     */
+    private static void noteDetail(ApiServer server, JSONObject note) throws Exception {
+        server.route("api/auth/contract/note/" + note.getLong("id"), request -> {
+            long uid = request.requireAccount().uid;
+            relationOf(uid, String.valueOf(note.getLong("relation_id")));
+            return new JSONObject(note.toString()).put("can_edit", note.getLong("uid") == uid).put("is_cp_member", true);
         });
     }
 
