@@ -43,6 +43,7 @@ final class ContractRoutes {
     }
 
     static void register(ApiServer server) {
+        registerWall(server);
         // The user invites target_uid to be a CP with the gift gift_id: an application that waits
         // for the invitee's answer.
         server.route("api/auth/contract/cp/invite", request -> {
@@ -192,6 +193,40 @@ final class ContractRoutes {
             relationOf(uid, String.valueOf(note.getLong("relation_id")));
             return new JSONObject(note.toString()).put("can_edit", note.getLong("uid") == uid).put("is_cp_member", true);
         });
+    }
+
+    /**
+     * A user's relation wall (api/auth/contract/wall, for target_uid): the user's CP relation (the
+     * oldest agreed invite the user is one of the two users of), the user on the left and the
+     * partner on the right, at the first level since the invite. No other kinds of relation are
+     * kept here, so the wall lists none.
+     */
+    private static void registerWall(ApiServer server) {
+        server.route("api/auth/contract/wall", request -> {
+            request.requireAccount();
+            long uid = Long.parseLong(request.param("target_uid").isEmpty() ? "0" : request.param("target_uid"));
+            Object cp = JSONObject.NULL;
+            for (JSONObject invite : INVITES) {
+                if (cp == JSONObject.NULL && invite.getInt("status") == AGREED
+                        && (invite.getLong("from") == uid || invite.getLong("to") == uid)) {
+                    long partner = invite.getLong("from") == uid ? invite.getLong("to") : invite.getLong("from");
+                    cp = new JSONObject().put("id", invite.getLong("id")).put("uid", partner).put("contract_type", 1)
+                            .put("create_time", invite.getLong("create_time")).put("count", 1).put("is_level_hide", 0)
+                            .put("level", new JSONObject().put("level", 1).put("name", "Lv.1"))
+                            .put("left_user", wallUser(server, uid)).put("right_user", wallUser(server, partner));
+                }
+            }
+            return new JSONObject().put("cp_relation", cp).put("relations", new JSONArray())
+                    .put("limit_relation_list", new JSONArray()).put("contract_red_dot", 0);
+        });
+    }
+
+    /** One of a relation's two users as the wall shows them (CPUserInfoBean's fields). */
+    private static JSONObject wallUser(ApiServer server, long uid) throws Exception {
+        ApiServer.Account account = account(server, uid);
+        JSONObject user = account == null || account.userInfo == null ? new JSONObject() : account.userInfo;
+        return new JSONObject().put("uid", uid).put("nick_name", user.optString("nick_name", user.optString("nickname")))
+                .put("avatar", user.optString("avatar"));
     }
 
     /** The id of the agreed CP relation that the user is one of the two users of, or a failure. */

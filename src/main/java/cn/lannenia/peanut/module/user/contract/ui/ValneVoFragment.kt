@@ -100,6 +100,9 @@ class ValneVoFragment : MVPBaseFragment<ContractPresenter, CPRelationInviteView>
         Logger3.log("TAG", "-------Wall----------onViewCreated-----------------------")
         initData()
         initView()
+        // The first resume comes before the window is attached, when the page doesn't count as
+        // visible yet: the wall is fetched here for the first showing.
+        if (wallWrapper == null) presenter.getValneVoList(userId)
     }
 
     override fun onPageVisible() {
