@@ -12,6 +12,7 @@ public final class AiMusicHelper {
     private static final String KEY_RECORDED_TIP_SHOWN = "key_ai_timbre_recorded_tip_shown";
     private static final String KEY_GUIDE_SHOWN = "key_ai_timbre_guide_shown";
     private static final String KEY_MAKE_MV_NEW = "key_ai_music_make_mv_new";
+    private static final String KEY_RECORDING_DESC_SHOWN = "key_ai_tone_recording_desc_shown";
 
     private AiMusicHelper() {
     }
@@ -58,6 +59,17 @@ public final class AiMusicHelper {
      */
     public static boolean isMakeMvNew() {
         return SpUtils.getBoolean(KEY_MAKE_MV_NEW, true);
+    }
+
+    /**
+     * The timbre recording page's description shows by itself once; its help button shows it again.
+     */
+    public static boolean isRecordingDescShown() {
+        return SpUtils.getBoolean(KEY_RECORDING_DESC_SHOWN, false);
+    }
+
+    public static void markRecordingDescShown() {
+        SpUtils.putBoolean(KEY_RECORDING_DESC_SHOWN, true);
     }
 
     public static void clear() {

@@ -42,6 +42,23 @@ class AudioRecorder2 private constructor() {
         handler.postDelayed(progressTick, PROGRESS_INTERVAL)
     }
 
+    fun isPaused(): Boolean = session?.isPaused == true
+
+    /** Holds the running take (the listener hears onPause); [resumeRecording] goes on with it. */
+    fun pauseRecording() {
+        val current = session ?: return
+        handler.removeCallbacks(progressTick)
+        current.pause()
+        listener?.onPause()
+    }
+
+    fun resumeRecording() {
+        val current = session ?: return
+        current.resume()
+        listener?.onStart()
+        handler.postDelayed(progressTick, PROGRESS_INTERVAL)
+    }
+
     /** Stops the take at the user's word: the listener gets the file (onCancel) or the error. */
     fun stopRecording() {
         val current = session ?: return

@@ -47,8 +47,28 @@ class RecordingSession(val file: File, channels: Int, sampleRate: Int, bitRate: 
         }
     }
 
+    /** Milliseconds recorded: the time since the start, less the time spent paused. */
     val duration: Long
-        get() = SystemClock.elapsedRealtime() - startedAt
+        get() = (if (pausedAt > 0) pausedAt else SystemClock.elapsedRealtime()) - startedAt
+
+    private var pausedAt = 0L
+
+    val isPaused: Boolean
+        get() = pausedAt > 0
+
+    /** Holds the take; [resume] goes on in the same file. */
+    fun pause() {
+        if (pausedAt > 0) return
+        recorder.pause()
+        pausedAt = SystemClock.elapsedRealtime()
+    }
+
+    fun resume() {
+        if (pausedAt == 0L) return
+        recorder.resume()
+        startedAt += SystemClock.elapsedRealtime() - pausedAt
+        pausedAt = 0L
+    }
 
     val amplitude: Int
         get() = try { recorder.maxAmplitude } catch (e: Exception) { 0 }

@@ -1,5 +1,6 @@
 package cn.lannenia.peanut.util
 
+import android.annotation.SuppressLint
 import app.net.SignParams
 import android.app.Activity
 import android.app.ActivityManager
@@ -24,6 +25,7 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
@@ -741,6 +743,18 @@ object UiUtils {
     @JvmStatic
     fun showTitleButton(view: View) {
         view.visibility = View.VISIBLE
+    }
+
+    /** Shrinks [view] a little while it is pressed, as a button's touch feedback. */
+    @SuppressLint("ClickableViewAccessibility")
+    fun addClickScale(view: View) {
+        view.setOnTouchListener { v, event ->
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> v.animate().scaleX(0.95f).scaleY(0.95f).setDuration(100).start()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> v.animate().scaleX(1f).scaleY(1f).setDuration(100).start()
+            }
+            false
+        }
     }
 
     /** 0 shows the image in grey, 1 in full colour. */

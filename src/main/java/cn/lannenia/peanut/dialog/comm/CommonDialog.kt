@@ -57,6 +57,11 @@ open class CommonDialog(context: Context, l: DialogCallback?) : BaseDialog(conte
     setPositiveText(text)
   }
 
+  /** false leaves the dialog without a title. */
+  fun setShowTitle(show: Boolean) {
+    if (!show) setTitleText(null)
+  }
+
   fun showDialog() {
     show()
   }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.ai.AICost
-import cn.lannenia.peanut.dialog.InsufficientBalanceDialog
+import cn.lannenia.peanut.dialog.RechargeDialog as InsufficientBalanceDialog
 import cn.lannenia.peanut.dialog.comm.CommonDialog
 import cn.lannenia.peanut.module.ai.bean.AiTimberCloneHomeBean
 import cn.lannenia.peanut.module.ai.bean.SongTab
@@ -26,7 +26,7 @@ import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.BaseApplication
 import com.lannenia.base.activity.MVPBaseActivity
 import cache.CacheStrategy
-import ad.AiMusicHelper
+import account.AiMusicHelper
 import eventbus.EventBusHelper
 import app.route.RouteUtil as PageTracker
 import ff.HighlightSelectDialog
@@ -35,35 +35,38 @@ import ff.ToneSubmitDialog
 import cn.lannenia.peanut.util.ToastUtils
 import ga.ActionDispatcher
 import gf.CloneTrainingEvent
-import gh0.GradientTextHelper
-import h7.ApiException
+import gradient.GradientTextHelper
+import network.error.ServerError as ApiException
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
 import jd.AiToneRecordingBinding
 import kf.AiToneRecordingPresenter
 import json.JsonBuilder2
-import l8.Logger
+import app.util.Logger
 import app.util.PermissionUtils
 import app.dialog.support.ScreenUtils
-import ld.ConfirmCallback
-import ld.RecordingDescDialog
+import dialog.ConfirmCallback
+import dialog.RecordingDescDialog
 import dialog.ToneCreateDialog
-import lp0.a_2
-import lp0.c_2
-import lp0.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as a_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as c_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as d_2
 import mf.AiToneRecordingView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import nf.SongTabFragment
 import app.callback.PermissionCallback
-import u8.DialogHelper
-import wc.AudioRecordError
+import app.dialog.support.DialogLauncher as DialogHelper
+import errors.RecordError as AudioRecordError
 import pag.PagLoader
-import xc.AudioRecorder
-import xc.AudioRecorderEvents
-import y10.FileUploader
-import y10.UploadCallback
+import recorder.AudioRecorder2 as AudioRecorder
+import recorder.RecordingSession
+import app.upload.UploadHelper
+import app.upload.UploadListener
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import pager.FragmentPagerItemAdapter
+import pager.FragmentPagerItems
 
 @Route(path = "/me/ai_tone_recording")
 class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiToneRecordingView>(),
@@ -90,11 +93,11 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
     private val idleTips = mutableListOf("", "请尽量选择安静的环境哼唱，佩戴耳机效果会更好", "歌曲歌词仅作引用，您可随意哼唱")
     private val recordingTips = mutableListOf("清唱时，您可自由选择任意歌曲片段进行演唱", "录制过程，请尽可能寻找安静的空间")
 
-    override fun isTitleBarEnabled(): Boolean {
+    override fun shouldShowTitleBar(): Boolean {
         return false
     }
 
-    override fun isLoadingCancelable(): Boolean {
+    fun isLoadingCancelable(): Boolean {
         return false
     }
     override fun getPresenterClass(): Class<AiToneRecordingPresenter> {
@@ -106,12 +109,12 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
     }
 
     override fun hideLoading() {
-        super.hideLoading()
+        super<MVPBaseActivity>.hideLoading()
         binding.loadingView.stopLoading()
     }
 
     override fun showLoading() {
-        super.showLoading()
+        super<MVPBaseActivity>.showLoading()
         binding.loadingView.startLoading()
     }
 
@@ -133,19 +136,19 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
 
     fun updateCost(bean: AiTimberCloneHomeBean?) {
         aiCost = if (bean != null) {
-            if (bean.getFree() > 0) {
+            if (bean.free > 0) {
                 //首次免费
                 AICost(
                     getString(R.string.txt_tone_training_free), "", "", 0
                 )
             } else {
                 //非免费
-                val costMsg = getString(R.string.txt_ai_original_price, cloneHomeBean?.getDiamondAlt())
-                val superscriptMsg = getString(R.string.txt_ai_original_price1, bean.getOriginDiamond())
-                val discountDescAlt = bean.getDiscountDescAlt() ?: ""
+                val costMsg = getString(R.string.txt_ai_original_price, cloneHomeBean?.diamond)
+                val superscriptMsg = getString(R.string.txt_ai_original_price1, bean.originDiamond)
+                val discountDescAlt = bean.discountDesc ?: ""
                 AICost(
                     costMsg,
-                    if (bean.getOriginDiamond() > 0) "" else superscriptMsg,
+                    if (bean.originDiamond > 0) "" else superscriptMsg,
                     discountDescAlt, 0
                 )
             }
@@ -170,7 +173,7 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
         super.onDestroy()
         clearFragments(supportFragmentManager)
         recorder.stopRecording()
-        recorder.setRecordListener(null)
+        recorder.setListener(null)
         this.let { EventBusHelper.unregister(it) }
         PagLoader.clear(binding.pagRecord)
         PagLoader.clear(binding.pagWave)
@@ -192,7 +195,7 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
         when (view?.id) {
             R.id.iv_action -> {
                 if (!hasRemainingTrainQuota()) {
-                    ToastUtils.showToastText(getString(R.string.toast_tone_training_oversize_tips, cloneHomeBean?.getSize()))
+                    ToastUtils.showToastText(getString(R.string.toast_tone_training_oversize_tips, cloneHomeBean?.size))
                 } else {
                     startOrResumeRecording()
                 }
@@ -248,7 +251,7 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
             R.id.selectHighlightLayout -> {
                 trackEvent(-53)
                 if (!hasRemainingTrainQuota()) {
-                    ToastUtils.showToastText(getString(R.string.toast_tone_training_oversize_tips, cloneHomeBean?.getSize()))
+                    ToastUtils.showToastText(getString(R.string.toast_tone_training_oversize_tips, cloneHomeBean?.size))
                     return
                 }
                 HighlightSelectDialog.show(supportFragmentManager, cloneHomeBean, aiCost)
@@ -257,7 +260,7 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
             R.id.importToneLayout -> {
                 trackEvent(-54)
                 if (!hasRemainingTrainQuota()) {
-                    ToastUtils.showToastText(getString(R.string.toast_tone_training_oversize_tips, cloneHomeBean?.getSize()))
+                    ToastUtils.showToastText(getString(R.string.toast_tone_training_oversize_tips, cloneHomeBean?.size))
                     return
                 }
                 ToneImportDialog.show(supportFragmentManager, cloneHomeBean, aiCost)
@@ -274,7 +277,7 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
         hideLoading()
         updateState(STATE_TRAINING)
         PageTracker.navigate("/me/ai_tone_clone_training", null)
-        val result = if ((cloneHomeBean?.getFree() ?: 0) <= 0) {
+        val result = if ((cloneHomeBean?.free ?: 0) <= 0) {
             0
         } else {
             2
@@ -289,7 +292,7 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
         // 6600: not enough balance for training
         if (e is ApiException && TextUtils.equals(e.code, "6600")) {
             showInsufficientBalanceDialog()
-            val result = if ((cloneHomeBean?.getFree() ?: 0) > 0) {
+            val result = if ((cloneHomeBean?.free ?: 0) > 0) {
                 3
             } else {
                 1
@@ -299,7 +302,7 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
         }
     }
 
-    @p7.b_2(thread = s7.a_2.MAIN_THREAD)
+    @bus.EventSubscribe(thread = threading.ThreadMode2.MAIN_THREAD)
     fun onCloneTrainingSuccessEvent(event: CloneTrainingEvent) {
         updateState(STATE_TRAINING)
     }
@@ -330,7 +333,7 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
             .diskCache(CacheStrategy.NONE)
             .into(binding.pagWave)
         binding.continueRecordTv.text = getString(R.string.txt_continue_recording)
-        GradientTextHelper.setGradient(
+        GradientTextHelper.applyGradient(
             binding.continueRecordTv,
             "",
             listOf(
@@ -348,7 +351,7 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
         flipper.removeAllViews()
         flipper.isVisible = true
         for (message in list) {
-            val view = LayoutInflater.from(mContext)
+            val view = LayoutInflater.from(mActivity)
                 .inflate(R.layout.notice_item_text_timbre_recording, flipper, false) as View
             val contentTv = view.findViewById<TextView>(R.id.content_tv)
             contentTv.text = message
@@ -361,18 +364,18 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
 
     fun setupSongTabs(cloneHomeBean: AiTimberCloneHomeBean?) {
         val songTitle: ArrayList<String> = ArrayList()
-        val pageItems = y8.d_2.a_2(this)
-        val songTabs: List<SongTab>? = cloneHomeBean?.getSongTabList()
+        val pageItems = FragmentPagerItems.FragmentPagerItemsBuilder(this)
+        val songTabs: List<SongTab?>? = cloneHomeBean?.songTabList
         val isTabVisible = (songTabs?.size ?: 0) > 1
         binding.indicator.visibility = if (isTabVisible) View.VISIBLE else View.GONE
         if (songTabs != null) {
             for (songTab in songTabs) {
-                val songTitleStr = songTab?.getTitleValue() ?: ""
+                val songTitleStr = songTab?.title ?: ""
                 songTitle.add(songTitleStr)
                 val bundle = Bundle().apply {
                     putParcelable("object", songTab)
                 }
-                pageItems.f(songTitleStr, SongTabFragment::class.java, bundle)
+                pageItems.add(songTitleStr, SongTabFragment::class.java, bundle)
             }
         }
         initIndicator(this, binding.viewPager, binding.indicator, songTitle)
@@ -380,7 +383,7 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
             offscreenPageLimit = songTitle.size
         }
         binding.viewPager.adapter =
-            y8.c_2(supportFragmentManager, pageItems.h())
+            FragmentPagerItemAdapter(supportFragmentManager, pageItems.create())
     }
 
     fun initIndicator(
@@ -398,11 +401,11 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
         commonNavigator.setAdjustMode(false)
         // 关联顶部
         indicator.navigator = commonNavigator
-        ip0.e_2.a(indicator, viewPager)
+        ViewPagerHelper.bind(indicator, viewPager)
     }
 
     private fun bindClickListeners() {
-        recorder.setRecordListener(recordListener)
+        recorder.setListener(recordListener)
         binding.apply {
             actionIv.setOnClickListener(this@AIToneRecordingActivity)
             auditionIv.setOnClickListener(this@AIToneRecordingActivity)
@@ -415,25 +418,25 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
     }
 
     fun isCloneTrained(): Boolean {
-        val progress = cloneHomeBean?.getProgress()
+        val progress = cloneHomeBean?.progress
         return progress == 1
     }
 
     fun startOrResumeRecording() {
         if (!PermissionUtils.hasRecordAudioPermission(this) || !PermissionUtils.hasStoragePermission(this)) {
-            PermissionUtils.requestPermissions(this, AudioPermissionCallback(), *PermissionUtils.getRecordPermissions())
+            PermissionUtils.requestPermissionsFromActivity(this, AudioPermissionCallback(), *PermissionUtils.getRecordPermissions())
             return
         }
         when (state) {
             STATE_INIT -> {
                 updateState(STATE_RECORDING)
-                val cacheDir = BaseApplication.getInstance().getExternalFilesDir(RECORD_CACHE_DIR)
+                val cacheDir = BaseApplication.getApplication().getExternalFilesDir(RECORD_CACHE_DIR)
                 val file = File(
                     cacheDir,
                     String.format(Locale.getDefault(), RECORD_FILE_PATTERN, System.currentTimeMillis().toString())
                 )
                 trackEvent(-48)
-                recorder.startRecording(file, 2, 44100, 128000)
+                recorder.start(file, 2, 44100, 128000)
             }
 
             STATE_TRAINING -> {
@@ -461,7 +464,7 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
     }
 
     private fun hasRemainingTrainQuota(): Boolean {
-        return (cloneHomeBean?.getSizeLimit() ?: 0) < (cloneHomeBean?.getSize() ?: 0)
+        return (cloneHomeBean?.sizeLimit ?: 0) < (cloneHomeBean?.size ?: 0)
     }
 
     private inner class AudioPermissionCallback : PermissionCallback() {
@@ -469,11 +472,11 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
             super.onPermissionResult(granted)
             if (!granted) {
                 val dialog = CommonDialog(this@AIToneRecordingActivity)
-                dialog.setShowCancel(false)
+                dialog.setShowNegative(false)
                 dialog.setShowTitle(false)
                 dialog.setContentText(getString(R.string.hint_permission_audio))
-                dialog.setContentGravity(16)
-                dialog.setOnDialogClickListener(object : ConfirmCallback() {
+                dialog.contentGravity = 16
+                dialog.setListener(object : ConfirmCallback() {
                     override fun onConfirm() {
                         dialog.dismiss()
                         PermissionUtils.openAppSettings(this@AIToneRecordingActivity)
@@ -514,7 +517,7 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
                     binding.tvRecordDuration.setText(getString(R.string.txt_tone_training))
                 } else {
                     binding.tvRecordDuration.setText("")
-                    hintMessages.add(getString(R.string.toast_tone_training_oversize_tips, cloneHomeBean?.getSize()))
+                    hintMessages.add(getString(R.string.toast_tone_training_oversize_tips, cloneHomeBean?.size))
                 }
                 showTips(hintMessages)
                 binding.groupCloneTraining.isVisible = true
@@ -528,8 +531,8 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
                 hintMessages.add(
                     getString(
                         R.string.txt_ai_tone_audio_recording1,
-                        cloneHomeBean?.getDurationLimitMin() ?: 30,
-                        cloneHomeBean?.getDurationLimitMax() ?: 180
+                        cloneHomeBean?.durationLimitMin ?: 30,
+                        cloneHomeBean?.durationLimitMax ?: 180
                     )
                 )
                 hintMessages.addAll(recordingTips)
@@ -541,15 +544,15 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
                 binding.groupRecordComplete.isVisible = true
                 binding.tvRecordDuration.text = "${recordDuration / 1000}"
                 updatePriceView()
-                if (recordDuration >= (cloneHomeBean?.getDurationLimitMax() ?: 120) * 1000) {
+                if (recordDuration >= (cloneHomeBean?.durationLimitMax ?: 120) * 1000) {
                     hintMessages.add(getString(R.string.txt_ai_tone_audio_max_recording2))
                     binding.continueRecordTv.isVisible = false
                     showTips(hintMessages)
-                } else if (recordDuration <= (cloneHomeBean?.getDurationLimitMin() ?: 30) * 1000) {
+                } else if (recordDuration <= (cloneHomeBean?.durationLimitMin ?: 30) * 1000) {
                     hintMessages.add(
                         getString(
                             R.string.txt_ai_tone_audio_min_recording,
-                            cloneHomeBean?.getDurationLimitMin()
+                            cloneHomeBean?.durationLimitMin
                         )
                     )
                     binding.auditionIv.isInvisible = true
@@ -570,50 +573,50 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
             binding.originPriceTv.isVisible = false
             binding.discountTv.isVisible = false
         } else {
-            binding.priceTv.text = aiCost?.getMsg()
-            binding.originPriceTv.text = aiCost?.getCross_msg()
-            binding.originPriceTv.isVisible = !aiCost?.getCross_msg().isNullOrEmpty()
+            binding.priceTv.text = aiCost?.msg
+            binding.originPriceTv.text = aiCost?.cross_msg
+            binding.originPriceTv.isVisible = !aiCost?.cross_msg.isNullOrEmpty()
             binding.originPriceTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-            binding.discountTv.text = aiCost?.getSuperscript()
-            binding.discountTv.isVisible = !aiCost?.getSuperscript().isNullOrEmpty()
+            binding.discountTv.text = aiCost?.superscript
+            binding.discountTv.isVisible = !aiCost?.superscript.isNullOrEmpty()
         }
     }
 
-    private inner class RecordListener : AudioRecorderEvents.AudioRecordListener {
+    private inner class RecordListener : RecordingSession.RecorderCallback {
         @SuppressLint("")
-        override fun onRecordProgress(duration: Long, i: Int) {
+        override fun onProgress(duration: Long, i: Int) {
             if (state != STATE_RECORDING) {
                 updateState(STATE_RECORDING)
             }
             recordDuration = duration
             binding.tvRecordDuration.text =
                 getString(R.string.txt_recording_duration, "${duration / 1000}")
-            if (duration > (cloneHomeBean?.getDurationLimitMax() ?: 120) * 1000) {
+            if (duration > (cloneHomeBean?.durationLimitMax ?: 120) * 1000) {
                 recorder.stopRecording()
                 binding.tvRecordDuration.text = "${recordDuration / 1000}"
             }
         }
 
-        override fun onRecordResumed() {
-            Logger.debug("TAG", "---------------onResumeRecord---------------------")
+        override fun onStart() {
+            Logger.log("TAG", "---------------onResumeRecord---------------------")
         }
 
-        override fun onRecordStopped(file: File?) {
-            Logger.debug("TAG", "---------------onStopRecord---------------------${file?.absolutePath}")
+        override fun onCancel(file: File?) {
+            Logger.log("TAG", "---------------onStopRecord---------------------${file?.absolutePath}")
             audioFilePath = file?.absolutePath ?: ""
             updateState(STATE_COMPLETE)
         }
 
-        override fun onRecordEnded() {
+        override fun onPause() {
             updateState(STATE_COMPLETE)
         }
 
-        override fun onRecordError(audioRecordError: AudioRecordError?) {
+        override fun onError(audioRecordError: AudioRecordError) {
             updateState(STATE_INIT)
             ToastUtils.showToast(this@AIToneRecordingActivity, R.string.txt_audio_recording_failed)
         }
 
-        override fun onRecordComplete(file: File?) {
+        override fun onFinished(file: File?) {
             audioFilePath = file?.absolutePath ?: ""
         }
     }
@@ -634,15 +637,15 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
     }
 
     fun uploadAudio(recordPath: String?) {
-        FileUploader.upload(BaseApplication.getInstance(),
-            recordPath, object : UploadCallback() {
-                override fun onFailure(e: Exception) {
+        UploadHelper.uploadFile(BaseApplication.getApplication(),
+            recordPath, object : UploadListener {
+                override fun onError(e: Exception) {
                     hideLoading()
                     ToastUtils.showToastText(e.message)
                 }
 
                 override fun onSuccess(result: UploadResult) {
-                    presenter.postAICloneTrain(recordDuration / 1000, result.url, null, "RECORD")
+                    presenter.postAICloneTrain(recordDuration / 1000, result.clientUrl, null, "RECORD")
                 }
             })
     }
@@ -652,11 +655,11 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
             val fragmentTransaction = fragmentManager.beginTransaction()
             val fragments: List<Fragment> = fragmentManager.fragments
             for (fragment in fragments) {
-                fragmentTransaction.x(fragment)
+                fragmentTransaction.remove(fragment)
             }
-            fragmentTransaction.n()
+            fragmentTransaction.commitAllowingStateLoss()
         } catch (e: Exception) {
-            Logger.debug(mTag, "clearDimensionFragment error : " + e.message)
+            Logger.log(TAG, "clearDimensionFragment error : " + e.message)
         }
     }
 
@@ -666,15 +669,15 @@ class AIToneRecordingActivity : MVPBaseActivity<AiToneRecordingPresenter, AiTone
         private val activity: AIToneRecordingActivity
     ) : a_2() {
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return list?.size ?: 0
         }
 
-        override fun b(context: Context): c_2? {
+        override fun getIndicator(context: Context): c_2? {
             return null
         }
 
-        override fun c(context: Context, index: Int): d_2 {
+        override fun getTitleView(context: Context, index: Int): d_2 {
             val view = AIToneTitleView(context, list?.getOrNull(index))
             view.setOnClickListener {
                 onTitleItemClick(pager, index,activity,it)
