@@ -141,6 +141,11 @@ public class AnalyticsReporter {
         EventReporter.reportEventChecked(context, "search", -5L, 21, 0, "", json.toString());
     }
 
+    /** A page shown: a view report of the page (content id -1) under the module. */
+    public static void reportPageView(Context context, int module, String args) {
+        reportViewWithExtra(context, -1, module, args);
+    }
+
     public static void reportView(Context context, int contentId, int module) {
         reportViewWithExtra(context, contentId, module, "");
     }

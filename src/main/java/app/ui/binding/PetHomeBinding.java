@@ -22,7 +22,7 @@ import cn.lannenia.peanut.view.CommonPetView;
 import cn.lannenia.sweet.R;
 
 /**
- * Holds direct references to the views of R.layout.pet_v2_fragment_home. All fifty-one fields are
+ * Holds direct references to the views of R.layout.pet_v2_fragment_home. All fifty-three fields are
  * final and non-null. An instance is only built once bind has found every required view, so
  * callers never need null checks on these fields.
  */
@@ -215,6 +215,14 @@ public final class PetHomeBinding implements ViewBinding {
     @NonNull
     public final View statusBarLine;
 
+    /** Bound from R.id.petV2AuthorNickTxt: the owner's nickname beside the avatar. */
+    @NonNull
+    public final TextView petV2AuthorNickText;
+
+    /** Bound from R.id.petV2UnlockDescTxt: how the browsed stage is unlocked. */
+    @NonNull
+    public final TextView petV2UnlockDescText;
+
 
     /**
      * Inflates with no parent and does not attach. Without a parent, the inflater drops the
@@ -259,7 +267,8 @@ public final class PetHomeBinding implements ViewBinding {
                            @NonNull ConstraintLayout petV2HeaderLayout, @NonNull LinearLayout petV2HeaderTitleLayout, @NonNull TextView petV2HomeTitleText, @NonNull ImageView petV2LevelIcon, @NonNull LoadingView petV2LoadingView, @NonNull TextView petV2NickText,
                            @NonNull TextView petV2ProgressText, @NonNull ImageView petV2QuestionIcon, @NonNull NestedScrollView petV2ScrollView, @NonNull ImageView petV2SwitchNextIcon, @NonNull ImageView petV2SwitchUpIcon, @NonNull FrameLayout petV2TaskLayout,
                            @NonNull FrameLayout petV2TitleLayout, @NonNull ImageView petV2UseStateIcon, @NonNull LinearLayout petV2UseStateLayout, @NonNull TextView petV2UseStateText, @NonNull ImageView petV2WaitUnClockIcon, @NonNull LinearLayout petV2WaitUnClockLayout,
-                           @NonNull TextView petVitalityInfoText, @NonNull View remainProgressLine, @NonNull View statusBarLine) {
+                           @NonNull TextView petVitalityInfoText, @NonNull View remainProgressLine, @NonNull View statusBarLine,
+                           @NonNull TextView petV2AuthorNickText, @NonNull TextView petV2UnlockDescText) {
         this.rootLayout = rootContainer;
         this.clockAfterDescText = clockAfterDescText;
         this.clockAfterPetLevelText = clockAfterPetLevelText;
@@ -314,6 +323,8 @@ public final class PetHomeBinding implements ViewBinding {
         this.petVitalityInfoText = petVitalityInfoText;
         this.remainProgressLine = remainProgressLine;
         this.statusBarLine = statusBarLine;
+        this.petV2AuthorNickText = petV2AuthorNickText;
+        this.petV2UnlockDescText = petV2UnlockDescText;
     }
 
     /**
@@ -333,7 +344,7 @@ public final class PetHomeBinding implements ViewBinding {
     }
 
     /**
-     * Looks up forty-nine required views under rootView in a fixed order and stops at the first
+     * Looks up fifty-one required views under rootView in a fixed order and stops at the first
      * one that is missing. It either returns a complete binding or throws; it never returns null
      * and never returns a binding with unset views.
      */
@@ -509,6 +520,12 @@ public final class PetHomeBinding implements ViewBinding {
                                                                                                                                                                                                         id = R.id.viewStatusBar;
                                                                                                                                                                                                         View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                         if (viewStatusBar != null) {
+                                                                                                                                                                                                            id = R.id.petV2AuthorNickTxt;
+                                                                                                                                                                                                            TextView petV2AuthorNickTxt = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                            id = R.id.petV2UnlockDescTxt;
+                                                                                                                                                                                                            TextView petV2UnlockDescTxt = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                            if (petV2AuthorNickTxt == null) id = R.id.petV2AuthorNickTxt;
+                                                                                                                                                                                                            if (petV2AuthorNickTxt != null && petV2UnlockDescTxt != null) {
                                                                                                                                                                                                             // The argument order must match the constructor's
                                                                                                                                                                                                             // parameter order exactly. rootContainer appears
                                                                                                                                                                                                             // twice, first and twentieth, so both root fields
@@ -520,7 +537,8 @@ public final class PetHomeBinding implements ViewBinding {
                                                                                                                                                                                                                     imageView, petV2ChildParentCl, clockAfterHeaderLayout, clockBeforeHeaderLayout, petV2HeaderCl, petV2HeaderTitleLl, petV2HomeTitleTxt,
                                                                                                                                                                                                                     petV2LevelIv, petV2Loading, petV2NickTxt, petV2ProgressTxt, petV2QuestionIv, scrollView, petV2SwitchNextIv,
                                                                                                                                                                                                                     petV2SwitchUpIv, petV2TaskFl, petV2TitleFl, petV2UseStateIv, petV2UseStateLl, petV2UseStateTxt, petV2WaitUnClockIv,
-                                                                                                                                                                                                                    petV2WaitUnClockLl, petVitalityInfoView, remainProgressV, viewStatusBar);
+                                                                                                                                                                                                                    petV2WaitUnClockLl, petVitalityInfoView, remainProgressV, viewStatusBar, petV2AuthorNickTxt, petV2UnlockDescTxt);
+                                                                                                                                                                                                            }
                                                                                                                                                                                                         }
                                                                                                                                                                                                     }
                                                                                                                                                                                                 }

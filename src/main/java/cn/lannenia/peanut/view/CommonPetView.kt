@@ -43,9 +43,32 @@ class CommonPetView @JvmOverloads constructor(
         )
     }
 
+    /** Hears the actions played without a callback of their own. */
+    private var actionListener: PetCallback? = null
+
+    fun setActionListener(listener: PetCallback?) {
+        actionListener = listener
+    }
+
     fun playAction(stage: String, action: String, callback: PetCallback? = null) {
         PetV2Manager.getInstance(AppContextHolder.getContext())
-            .performAction(action, petView, callback, stage)
+            .performAction(action, petView, callback ?: actionListener, stage)
+    }
+
+    /** Shows or hides the pet (View.VISIBLE, INVISIBLE or GONE); a hidden pet stops playing. */
+    fun setClippedVisibility(visibility: Int) {
+        this.visibility = visibility
+        if (visibility != View.VISIBLE) releasePet()
+    }
+
+    /** The page came to the front: playback goes on. */
+    fun onStartView() {
+        AnimViewHelper.play(petView)
+    }
+
+    /** The page went away: playback pauses. */
+    fun onDestroyView() {
+        releasePet()
     }
 
     /**

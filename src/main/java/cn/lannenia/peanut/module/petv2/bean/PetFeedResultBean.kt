@@ -1,11 +1,13 @@
 package cn.lannenia.peanut.module.petv2.bean
 
 import androidx.annotation.Keep
+import cn.lannenia.im.custom.command.PetLevelUpMsgAttachment
 import com.google.gson.annotations.SerializedName
 
 /**
  * The answer to a feed: the pet after it, the experience it gained and what is left of today's,
- * the message shown once the daily limit is reached, and the rewards it brought.
+ * the message shown once the daily limit is reached, the rewards it brought, the
+ * water feeds left, the pet's vitality after it and the level-up message when it levelled up.
  */
 @Keep
 data class PetFeedResultBean(
@@ -19,4 +21,10 @@ data class PetFeedResultBean(
     val experienceLimitMessage: String? = "",
     @SerializedName("rewards")
     val rewards: ArrayList<PetFeedRewardBean>? = null,
+    @SerializedName("water_feed_remain")
+    val waterFeedRemain: Int? = 0,
+    @SerializedName("vitality_info")
+    val vitalityInfo: VitalityInfoBean? = null,
+    @SerializedName("level_up_command")
+    val levelUpCommand: PetLevelUpMsgAttachment? = null,
 )

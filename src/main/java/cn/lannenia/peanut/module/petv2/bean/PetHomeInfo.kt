@@ -15,7 +15,7 @@ data class PetHomeInfo(
     @SerializedName("home_name") var homeName: String? = "",
     @SerializedName("cur_home_bg") val curHomeBg: HomeBg? = null,
     @SerializedName("pet_feed_info") val petFeedInfo: PetFeedInfo? = null,
-    @SerializedName("vitality_info") val vitalityInfo: VitalityInfoBean? = null,
+    @SerializedName("vitality_info") var vitalityInfo: VitalityInfoBean? = null,
     @SerializedName("task_info") val taskInfo: PetTaskInfo? = null,
     @SerializedName("rule_page_url") val rulePageUrl: String? = ""
 ) : Parcelable

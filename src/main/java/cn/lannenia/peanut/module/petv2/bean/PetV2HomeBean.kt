@@ -17,5 +17,6 @@ data class PetV2HomeBean(
     @SerializedName("pet_award_infos") val petAwardInfos: ArrayList<PetFeedRewardBean>? = null,
     @SerializedName("egg_url") val eggUrl: String? = "",
     @SerializedName("pet_dialog_btn_text") val petDialogBtnText: String? = "",
-    @SerializedName("pet_dialog_btn_url") val petDialogBtnUrl: String? = ""
+    @SerializedName("pet_dialog_btn_url") val petDialogBtnUrl: String? = "",
+    @SerializedName("room") val room: PetRoomInfo? = null
 ) : Parcelable

@@ -297,7 +297,7 @@ class PetV2GuideDialog : BaseDialogFragment() {
         this.dismissListener?.onDismissed()
     }
 
-    interface DismissListener {
+    fun interface DismissListener {
         fun onDismissed()
     }
 

@@ -162,7 +162,7 @@ class PetV2PreviewDialog : MVPBaseDialogFragment<PetV2Presenter, FeedView>(), Fe
         // A null or empty URL leaves the previous animation on screen, but the index and arrows
         // still update.
         actions[actionIndex].actionUrl?.takeIf { it.isNotEmpty() }?.let {
-            binding.petPreviewPagView.play(actions[actionIndex].actionUrl)
+            binding.petPreviewPagView.loadPet(it)
         }
         updateArrows(actions.size)
     }
@@ -176,7 +176,7 @@ class PetV2PreviewDialog : MVPBaseDialogFragment<PetV2Presenter, FeedView>(), Fe
         }
         actionIndex--
         actions[actionIndex].actionUrl?.takeIf { it.isNotEmpty() }?.let {
-            binding.petPreviewPagView.play(actions[actionIndex].actionUrl)
+            binding.petPreviewPagView.loadPet(it)
         }
         updateArrows(actions.size)
     }
@@ -190,7 +190,7 @@ class PetV2PreviewDialog : MVPBaseDialogFragment<PetV2Presenter, FeedView>(), Fe
         }
         actionIndex++
         actions[actionIndex].actionUrl?.takeIf { it.isNotEmpty() }?.let {
-            binding.petPreviewPagView.play(actions[actionIndex].actionUrl)
+            binding.petPreviewPagView.loadPet(it)
         }
         updateArrows(actions.size)
     }
@@ -222,16 +222,16 @@ class PetV2PreviewDialog : MVPBaseDialogFragment<PetV2Presenter, FeedView>(), Fe
         binding.maskView.isInvisible = !visible
     }
 
-    override fun onLoadStart(data: Any) = Unit
+    override fun onLoadStart(data: Result<Any>) = Unit
 
-    override fun onLoadSuccess(data: Any) = Unit
+    override fun onLoadSuccess(data: Result<Any>) = Unit
 
     /**
      * This callback carries the outcome either way. A failure toasts its message, or a generic
      * server error if there is none, then closes the dialog. Anything else binds the result, which
      * may be null.
      */
-    override fun onLoadFailed(data: Result<PetChangeDialogResponse>) {
+    override fun onLoadFailed(data: Result<Any>) {
         binding.root.removeLastLoadingView()
         if (data.isFailure) {
             val message = data.exceptionOrNull()?.message ?: ToastUtils.getString(R.string.server_error)
@@ -243,16 +243,16 @@ class PetV2PreviewDialog : MVPBaseDialogFragment<PetV2Presenter, FeedView>(), Fe
         // Controls are shown even when the result is null. In that case bindResponse binds
         // nothing.
         setControlsVisible(true)
-        bindResponse(data.getOrNull())
+        bindResponse(data.getOrNull() as? PetChangeDialogResponse)
     }
 
-    override fun onEmpty(data: Any) = Unit
+    override fun onEmpty(data: Result<Any>) = Unit
 
-    override fun onDataChanged(data: Any) = Unit
+    override fun onDataChanged(data: Result<Any>) = Unit
 
-    override fun onRefresh(data: Any) = Unit
+    override fun onRefresh(data: Result<Any>) = Unit
 
-    override fun onLoadMore(data: Any) = Unit
+    override fun onLoadMore(data: Result<Any>) = Unit
 
     companion object {
         const val TAG = "PetV2PreviewDialog"

@@ -15,7 +15,7 @@ import app.common.util.AnimViewHelper
 import animation.listener.AnimationListenerBuilder
 import animation.listener.LoadCallback
 import animation.listener.LoadCallbackAdapter
-import bus.AppEventBus
+import bus.AppBus as AppEventBus
 import cn.ralvitor.image.ImageLoader
 import cn.ralvitor.media.view.RendaLorImageView
 import cn.lannenia.common.CommonUtils2
@@ -225,7 +225,7 @@ class PetV2ModelHelper(
             refreshAdoptProgress(userPetTaskInfo.userFragmentCnt)
             taskView.petTaskHintTv.text = userPetTaskInfo.taskTitle
             taskView.petTaskRv.apply {
-                addItemDecoration(UiUtils.createDividerDecoration(this@PetV2ModelHelper.mContext, 10))
+                addItemDecoration(UiUtils.createDividerDecoration(this@PetV2ModelHelper.mContext, 10, R.color.trans))
                 // Vertical scrolling is disabled so the list shows all items at full height inside
                 // the page instead of scrolling on its own.
                 layoutManager = object : LinearLayoutManager(this@PetV2ModelHelper.mContext, LinearLayoutManager.VERTICAL, false) {
@@ -801,7 +801,7 @@ class PetV2ModelHelper(
         val activity = mFragment.activity ?: return
         // The upgrade screen opens only when the last feed result carries a level-up command.
         val levelUpCommand = bean.levelUpCommand ?: return
-        ActivityNavigator.startActivity(
+        ActivityNavigator.showDialog(
             activity,
             PetUpGradeDialog::class.java,
             bundleOf("object" to levelUpCommand)

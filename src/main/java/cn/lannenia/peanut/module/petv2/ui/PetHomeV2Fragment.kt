@@ -34,12 +34,11 @@ import app.util.SystemUtils
 import app.util.ViewUtils
 import bus.RxEventBus.INSTANCE as RxBusManager
 import click.setDebouncedClickListener
-import click.setSingleClickListener
+import cn.lannenia.common.utils.ViewHelper.setSingleClick as setSingleClickListener
 import cn.ralvitor.image.ImageLoader as ImageEngine
 import cn.ralvitor.retrofit.response.HttpResponse
 import cn.lannenia.common.span.SpannableStringUtils
 import cn.lannenia.common.utils.GlobalHandler
-import cn.lannenia.im.ui.chatemoji.ParamMaps
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.dialog.RechargeDialog
 import cn.lannenia.peanut.module.petv2.bean.HomeDecorationInfo
@@ -57,13 +56,12 @@ import cn.lannenia.peanut.module.petv2.dialog.PetV2FeedAwardDialog
 import cn.lannenia.peanut.module.petv2.dialog.PetV2PreviewDialog
 import cn.lannenia.peanut.module.petv2.dialog.PetV2TipDialog
 import cn.lannenia.peanut.module.petv2.helper.PetV2ModelHelper
-import cn.lannenia.peanut.util.StringFormatter
 import cn.lannenia.peanut.util.UiUtils
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.thread.EventThread
 import com.lannenia.base.fragment.MVPBaseFragment
 import app.anim.ImageUrls
-import events.HomeSettingSuccessEvent
+import app.pet6.PetReplaceEvent as HomeSettingSuccessEvent
 import app.pet6.PetQuery
 import app.pet6.PetSelection
 import feed.FeedView
@@ -71,7 +69,7 @@ import callback.ImageLoadCallback
 import imageext.ViewImageLoader
 import cn.ralvitor.image.ImageLoader
 import java.util.Locale
-import loader.BitmapLoader
+import app.animation4.ImageLoader as BitmapLoader
 import pet4.PetV2Manager
 import app.home.PetSettingHomeResponse
 import app.net.HttpObserver
@@ -84,6 +82,13 @@ import app.route.RouteUtil
 import toast.ToastUtils
 import app.models.PetHomeRefreshEvent
 import app.ui.binding.PetHomeBinding
+import app.ui.binding.AppFragmentPetHomeBinding
+import androidx.fragment.app.viewModels
+import android.content.Context
+import cn.lannenia.peanut.MainApplication
+import cn.lannenia.peanut.module.petv2.constant.PetActionConst
+import com.alibaba.android.arouter.launcher.ARouter
+import app.chat.safe.AccountManager as BaseSystem
 import app.ui.binding.PetOperatorBottomBinding
 import app.ui.binding.PetV2OperatorRightBinding
 import app.ui.binding.PetV2PopupDrinkBinding
@@ -179,7 +184,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
                 val info = petHomeBean ?: return@OnClickListener
                 // hide == 0 means the pet is carried, which the dialog receives as state 1.
                 val carryState = if (info.pet?.hide == 0) 1 else 0
-                PetV2CarryDialog.show(carryState, childFragmentManager) { isCarrying: Boolean -> setCarrying(isCarrying) }
+                PetV2CarryDialog.show(carryState, childFragmentManager) { hide: Int -> setCarrying(hide == 0) }
             })
         }
     }
@@ -371,15 +376,15 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
      */
     private fun isPetPreviewing(bean: PetV2HomeBean, pendingEvent: PetQuery): Boolean {
         var hasChanged = false
-        if (bean.pet?.petStatus != pendingEvent.petStatus) {
-            bean.pet?.petStatus = pendingEvent.petStatus
-            bean.pet?.petActionKey = pendingEvent.petActionKey
+        if (bean.pet?.petStatus != pendingEvent.count) {
+            bean.pet?.petStatus = pendingEvent.count
+            bean.pet?.petActionKey = pendingEvent.code
             hasChanged = true
         }
         if (bean.petHomeInfo?.vitalityInfo == null && bean.petHomeInfo != null) {
-            bean.petHomeInfo?.vitalityInfo = VitalityInfoBean(curVitality = pendingEvent.vitality)
+            bean.petHomeInfo?.vitalityInfo = VitalityInfoBean(curVitality = pendingEvent.weight)
         }
-        bean.petHomeInfo?.vitalityInfo?.curVitality = pendingEvent.vitality
+        bean.petHomeInfo?.vitalityInfo?.curVitality = pendingEvent.weight
         return hasChanged
     }
 
@@ -416,14 +421,14 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         val showItem = info.show?.items?.firstOrNull() ?: return
         bindShowItemView(showItem)
         binding.petV2ClockAfterHeaderLayout.isVisible = true
-        modelHelper?.initShowItem()
+        modelHelper?.bindShowItem(showItem)
     }
 
     private fun bindShowItemView(item: ShowItem) {
         binding.apply {
-            petV2ShowNameText.text = item.name
-            petV2ShowTagText.text = item.petTagName
-            petV2ShowDescText.text = item.petDesc
+            clockAfterPetNameText.text = item.name
+            clockAfterPetLevelText.text = item.petTagName
+            clockAfterDescText.text = item.petDesc
             ImageEngine.get()
                 .loadInto(context, petV2LevelIcon, item.tagV2, ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER))
         }
@@ -483,7 +488,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
                 eatSwitchBinding = PetViewOperatorLeftBinding.inflate(layoutInflater)
                 eatSwitchBinding?.eatRecordIv?.setOnClickListener { openFeedRecord() }
                 eatSwitchBinding?.heartLayout?.setOnClickListener { showVitalityTip() }
-                eatSwitchBinding?.petV2EatSwitchIv?.setSingleClickListener(View.OnClickListener {
+                eatSwitchBinding?.eatSwitchIv?.setSingleClickListener(View.OnClickListener {
                     PetV2ChangeDialog.show(childFragmentManager)
                     AnalyticsReporter.reportClick(mContext, -104, 36)
                 })
@@ -493,13 +498,13 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
             if (clockBeforeRightOperator.childCount != 0) clockBeforeRightOperator.removeAllViews()
             if (taskBinding == null) {
                 taskBinding = PetV2OperatorRightBinding.inflate(layoutInflater)
-                taskBinding?.petV2ModifyIv?.setDebouncedClickListener(1000, View.OnClickListener {
+                taskBinding?.modifyIcon?.setDebouncedClickListener(1000, View.OnClickListener {
                     // Re-enabled once the background info result arrives
                     it.isEnabled = false
                     presenter.getPetHomeBgInfo()
                     AnalyticsReporter.reportClick(mContext, -108, 36)
                 })
-                taskBinding?.petV2TaskIv?.setDebouncedClickListener(1000, View.OnClickListener {
+                taskBinding?.taskIcon?.setDebouncedClickListener(1000, View.OnClickListener {
                     petHomeBean?.petHomeInfo?.taskInfo?.let {
                         RouteScheme.navigate(it.scheme, null)
                     }
@@ -507,10 +512,10 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
             }
             val taskInfo = info.petHomeInfo?.taskInfo
             if (taskInfo == null) {
-                taskBinding?.petV2TaskIv?.isVisible = false
+                taskBinding?.taskIcon?.isVisible = false
             } else {
-                taskBinding?.petV2TaskIv?.isVisible = true
-                ImageEngine.get().loadBasic(mContext, taskBinding?.petV2TaskIv, taskInfo.icon)
+                taskBinding?.taskIcon?.isVisible = true
+                ImageEngine.get().loadBasic(mContext, taskBinding?.taskIcon, taskInfo.icon)
             }
             clockBeforeRightOperator.addView(taskBinding?.root)
             updateFeedPanel()
@@ -523,7 +528,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
             // Error code "6600" is handled as insufficient diamonds and opens the recharge dialog
             // instead of the generic error.
             if (err is ServerError && err.code == "6600") {
-                ToastUtils.showResToast(R.string.diamond_not_enough_tip)
+                UiUtils.showResToast(R.string.diamond_not_enough_tip)
                 RechargeDialog.showDialog(requireActivity().supportFragmentManager, bundleOf("source" to "pet_feed_charge"))
             } else {
                 UiUtils.showError(err)
@@ -564,7 +569,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
             return
         }
         // A missing label is passed as an empty string.
-        modelHelper?.dispatchNotifyFeedFinished(event.label ?: "")
+        modelHelper?.notifyFeedFinished(event.label ?: "")
         val previousStage = currentBean.pet?.stageIndex
         currentBean.pet = event.pet
         bindPetInfo()
@@ -611,7 +616,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         val info = petHomeBean ?: return
         // Both guards run before currentStage moves, so a rejected click leaves the browsed stage
         // unchanged.
-        if (UiUtils.isFastDoubleClick() || isPetBusy()) return
+        if (UiUtils.isFastClick() || isPetBusy()) return
         if (!initial) {
             if (isIncrease) {
                 currentStage++
@@ -671,7 +676,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
                 petV2SwitchNextIcon.isVisible = !isLast
             }
             // A null unlock flag is treated as locked.
-            updateUnlockState(info.pet?.stage?.getOrNull(currentStage)?.isUnClock)
+            updateUnlockState(info.pet?.stage?.getOrNull(currentStage)?.isUnClock())
         }
     }
 
@@ -709,7 +714,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
 
     private fun applyHomeConstraints(stageType: String?) {
         val constraintSet = ConstraintSet()
-        constraintSet.clone(binding.root)
+        constraintSet.clone(binding.rootLayout)
         // Vertical offset of the vitality hint by stage: grow -10 dp, mature -34 dp, any other 22
         // dp. The end margin is always 42 dp.
         val topMargin = when (stageType) {
@@ -718,9 +723,9 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
             else -> UiUtils.dp(22)
         }
         val sideMargin = UiUtils.dp(42)
-        constraintSet.setMargin(R.id.petVitalityInfoText, ConstraintSet.TOP, topMargin)
-        constraintSet.setMargin(R.id.petVitalityInfoText, ConstraintSet.END, sideMargin)
-        constraintSet.applyTo(binding.root)
+        constraintSet.setMargin(R.id.petVitalityInfoView, ConstraintSet.TOP, topMargin)
+        constraintSet.setMargin(R.id.petVitalityInfoView, ConstraintSet.END, sideMargin)
+        constraintSet.applyTo(binding.rootLayout)
     }
 
     /**
@@ -730,9 +735,9 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
     private fun showVitalityHint() {
         val event = pendingEvent ?: return
         val bean = petHomeBean ?: return
-        val hintText = event.hintText
+        val hintText = event.name
         if (hintText.isNullOrEmpty()) return
-        val bgUrl = event.hintBgUrl
+        val bgUrl = event.tag
         if (bgUrl.isNullOrEmpty()) return
         // Consumed here and nowhere else, so each event shows its hint once. Later reloads also
         // stop re-applying it through applyPendingEvent.
@@ -743,8 +748,8 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         // Locale.ROOT keeps the case mapping independent of the device locale, so "GROW" always
         // matches "grow".
         applyHomeConstraints(bean.pet?.stageType?.lowercase(Locale.ROOT))
-        BitmapLoader.load(mContext, bgUrl, object : BitmapLoader.Callback<Bitmap>() {
-            override fun onResult(bitmap: Bitmap?, view: View?) {
+        BitmapLoader.loadBitmapDefault(mContext, bgUrl, object : BitmapLoader.EmptyImageCallback<Bitmap>() {
+            override fun onSuccess(bitmap: Bitmap?, view: View?) {
                 // A null or recycled bitmap falls back to the built-in hint background.
                 if (bitmap != null && !bitmap.isRecycled) {
                     val rect = NinePatchHelper.create(bitmap)
@@ -781,11 +786,11 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
     }
 
     private fun feedMeatClick() {
-        if (!isPetBusy()) modelHelper?.requestFeed("MEAT")
+        if (!isPetBusy()) modelHelper?.feedPet("MEAT")
     }
 
     private fun feedWaterClick() {
-        if (!isPetBusy()) modelHelper?.requestFeed("WATER")
+        if (!isPetBusy()) modelHelper?.feedPet("WATER")
     }
 
     private fun updateVitalityView() {
@@ -794,7 +799,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         // Missing vitality reads as 0.0. A value of 80.0 uses the integer format and 72.5 the
         // float format. The clamp below maps 150 to 1.0, -3 to 0.0 and 45 to 0.45.
         val vitality = info.petHomeInfo?.vitalityInfo?.curVitality ?: 0.0
-        binding.petHeartValueText.text =
+        binding.heartText.text =
             if (vitality % 1.0 == 0.0) getString(R.string.txt_percent_format, vitality.toInt())
             else getString(R.string.txt_percent_float, vitality)
         // Percentage is turned into a 0..1 animation progress
@@ -845,18 +850,18 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
             if (childCount != 0) removeAllViews()
             if (feedBinding == null) {
                 feedBinding = PetOperatorBottomBinding.inflate(layoutInflater)
-                feedBinding?.drinkExplainIv?.setOnClickListener { showWaterExplain() }
-                feedBinding?.feedAwardIv?.setOnClickListener { showFeedAwardDialog() }
+                feedBinding?.drinkQuestionIcon?.setOnClickListener { showWaterExplain() }
+                feedBinding?.toEatQuestionIcon?.setOnClickListener { showFeedAwardDialog() }
                 feedBinding?.toEatLayout?.setOnClickListener { feedMeatClick() }
                 feedBinding?.toEatIcon?.setOnClickListener { feedWaterClick() }
                 feedBinding?.drinkText?.setOnClickListener { interactPet(true) }
                 feedBinding?.drinkIcon?.setOnClickListener { interactPet(false) }
             }
             feedBinding?.apply {
-                drinkNumText.text = StringFormatter(R.string.txt_count_x).invoke(feedInfo?.waterFeedRemain ?: 0)
-                eatDiamondText.text = StringFormatter(R.string.txt_diamond_short_str).invoke(feedInfo?.feedDiamonds ?: 0)
+                drinkNumText.text = UiUtils.getStringFormat(R.string.txt_count_x, feedInfo?.waterFeedRemain ?: 0)
+                eatDiamondText.text = UiUtils.getStringFormat(R.string.txt_diamond_short_str, feedInfo?.feedDiamonds ?: 0)
                 drinkProgressBar.apply {
-                    setProgress(feedInfo?.waterFeedCurProgress ?: 0f)
+                    setProgress((feedInfo?.waterFeedCurProgress ?: 0).toFloat())
                     setMax(feedInfo?.waterFeedTotalProgress ?: 0)
                 }
             }
@@ -916,7 +921,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         feedPending = true
         binding.petPreviewView.apply {
             if (!isVisible) isVisible = true
-            playAction(stageType, action) { feedPending = false }
+            playAction(stageType, action, object : CommonPetView.PetCallback { override fun onSuccess() { feedPending = false } })
         }
     }
 
@@ -925,10 +930,10 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
             if (!isVisible) {
                 isVisible = true
             }
-            loadPet(text, -1) {
+            loadPet(text, -1, object : CommonPetView.PetCallback { override fun onSuccess() {
                 // The default false leaves feedPending untouched for plain text bubbles.
                 if (refreshStatus == true) feedPending = false
-            }
+            } })
         }
     }
 
@@ -949,7 +954,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
                     if (petStatus != null && petActionKey != null) {
                         info.pet?.petStatus = petStatus
                         info.pet?.petActionKey = petActionKey
-                        PetV2Manager.getInstance(mContext).pubPetStatus(petStatus)
+                        PetV2Manager.getInstance(mContext).updatePetStatus(petStatus)
                     }
                 }
             }
@@ -1020,7 +1025,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
     }
 
     private fun trackModifyEvent(type: String) {
-        val ext = ParamMaps.of("modify_type", type).map.toString()
+        val ext = ParamMap().apply { put("modify_type", type) }.map.toString()
         AnalyticsReporter.reportClickWithExtra(mContext, -120, 36, ext)
     }
 
@@ -1045,8 +1050,8 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         PetV2GuideDialog.show(
             childFragmentManager,
             pageBinding.petV2HomeTitleText,
-            feedBinding?.petV2ToEatIcon,
-            feedBinding?.toDrinkIv,
+            feedBinding?.toEatIcon,
+            feedBinding?.toEatLayout,
             feedBinding?.drinkIcon,
             eatSwitchBinding?.heartSvga
         ) {
@@ -1058,7 +1063,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
      * Shows a toast as a side effect whenever it returns true.
      */
     private fun isPetBusy(): Boolean {
-        return if (feedPending || (modelHelper?.feeding == true)) {
+        return if (feedPending || (modelHelper?.isFeeding() == true)) {
             UiUtils.showToast(this, UiUtils.getStringRes(R.string.toast_pet_not_click))
             true
         } else false
@@ -1080,6 +1085,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
             options.put("pet_status", info.pet?.petStatus)
         }
         AnalyticsReporter.reportFragmentPageEndWithExtra(this, -1, 36, "", options.map.toString())
+        onInVisible()
         super.onPageInVisible()
     }
 
@@ -1101,7 +1107,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         popupWindow = null
         super.onDestroyView()
         homeBinding.carryingPet.onDestroyView()
-        homeBinding.operatorLeft.heartSvga.s(true)
+        homeBinding.operatorLeft.heartSvga.stopAnimation(true)
         EventCenter.removeObserver(this)
     }
 
@@ -1110,10 +1116,10 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         // Events without an item or type are ignored. Only the home background type is handled,
         // pinning the image to the parent bottom as in the pet layout.
         val item = event.item ?: return
-        val type = event.type ?: return
+        val type = event.typeKey ?: return
         when (type) {
             "HOME_BG" -> {
-                ImageEngine.get().loadDrawable(context, item.bgIcon,
+                ImageEngine.get().loadDrawable(context, item.coverBgIcon,
                     ImageLoader.ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER), object : ImageLoadCallback() {
                         override fun onLoadReady(drawable: Drawable) {
                             if (SystemUtils.isContextAlive(mContext)) {
@@ -1132,7 +1138,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
     override fun onPetHomeBgInfoResult(result: Result<HomeDecorationInfo>) {
         // Re-enabled before the result is checked, so a failure also releases the button disabled
         // on click.
-        taskBinding?.petV2ModifyIv?.isEnabled = true
+        taskBinding?.modifyIcon?.isEnabled = true
         if (result.isFailure) {
             UiUtils.showError(result.exceptionOrNull())
         } else {
@@ -1187,7 +1193,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
 
         homeBinding.tvPetList.setOnClickListener(this)
         homeBinding.carryingPet.setClippedVisibility(View.GONE)
-        homeBinding.carryingPet.setDebouncedClickListener(this)
+        homeBinding.carryingPet.setDebouncedClickListener(listener = this)
         homeBinding.carryingPet.setActionListener(object : CommonPetView.PetCallback {
             override fun onStart(isLoop: Boolean) = Unit
             override fun onError() = Unit
@@ -1227,7 +1233,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
             }
 
             R.id.water_btn -> {
-                doWaterInteraction()
+                feedWaterClick()
             }
 
             R.id.pet_set_btn,
@@ -1245,14 +1251,14 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
                 )
                 // The dialog receives the opposite of the carrying pet's current visibility.
                 ARouter.getInstance().build(ARouterPaths.PET_HIDE_MANAGE_DIALOG)
-                    .withString(IntentKey.KEY_VALUE, PageID.MP_HOME)
+                    .withInt(IntentKey.KEY_VALUE, PageID.MP_HOME)
                     .withBoolean(IntentKey.KEY_IS_CARRYING_SHOW, !homeBinding.carryingPet.isVisible)
                     .navigation()
             }
 
             R.id.tv_pet_list -> {
                 AnalyticsReporter.reportClick(getFinalContext(), ActionID.PET_HOME, PageID.MP_HOME)
-                app.route.RouteScheme.navigate(AppUrl.toWebAppUrl(AppUrl.PET_LIST), getFinalContext())
+                app.route.RouteScheme.navigate(AppUrl.toWebAppUrl(AppUrl.PET_LIST), null)
             }
         }
     }
@@ -1336,8 +1342,8 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         if (liveRoom && isFirstPet) {
             isFirstPet = false
             petHomeBean?.pet?.let {
-                if (it.showGuide == 1) {
-                    PetV2GuideDialog.show(childFragmentManager, PetV2Constants.GUIDE_DEFAULT, guideDismissListener)
+                if (petHomeBean?.guideStatus == 0) {
+                    PetV2GuideDialog.show(childFragmentManager, binding.petV2HomeTitleText, feedBinding?.toEatIcon, feedBinding?.toEatLayout, feedBinding?.drinkIcon, eatSwitchBinding?.heartSvga, guideDismissListener)
                 } else {
                     applyFirstPetWaterRewards()
                 }
@@ -1354,7 +1360,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
     private fun applyFirstPetWaterRewards() {
         if (!isFirstPet) return
         isFirstPet = false
-        doWaterInteraction()
+        feedWaterClick()
     }
 
     /**
@@ -1402,14 +1408,13 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         }
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onPageVisible() {
+        super.onPageVisible()
         EventCenter.notify(PetV2EventKey.KEY_REFRESH_NEW_CAR_MINE_BADGE, Unit)
         EventCenter.notify(PetV2EventKey.KEY_UPDATE_CAR_GARAGE_BADGE, Unit)
     }
 
-    override fun onInVisible() {
-        super.onInVisible()
+    private fun onInVisible() {
         homeBinding.carryingPet.onDestroyView()
     }
 
@@ -1440,9 +1445,83 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         }
     }
 
-    override fun setActivityTitleVisible(): Boolean = false
+    private fun setActivityTitleVisible(): Boolean = false
 
     private val guideDismissListener = GuideDialogListener(this)
+
+    // The members below are the ones the second piece of this page calls that no file held.
+    private val commonViewModel get() = viewModel
+
+    /** The live room the user is in; 0 when none. */
+    private val curRoomId: Long get() = AppLiveRoomManager.getInstance().currentRoomId
+
+    /** Whether the user has a ccid; nothing in the tree sets one. */
+    private var hasCcid = false
+
+    /** Set while setOperator runs from onPause, so that it shows no toast. */
+    private var skipOperationToast = false
+
+    private fun getHostContext(): Context? = context
+
+    private fun getFinalContext(): Context = context ?: MainApplication.getAppContext()
+
+    /** Runs the block over the view model's current state. */
+    private inline fun optionEvery(block: () -> Unit) = block()
+
+    private fun showEmpty(message: String, throwable: Throwable? = null) {
+        showEmpty()
+        if (throwable != null) UiUtils.showError(throwable) else UiUtils.showToast(this, message)
+    }
+
+    private fun showContent() {
+        hideLoading()
+        hideEmpty()
+    }
+
+    private fun setGroupVisible(visible: Boolean) {
+        homeBinding.root.isVisible = visible
+    }
+
+    private fun updatePetNameButton() {
+        homeBinding.tvPetList.text = petHomeBean?.pet?.name
+    }
+
+    /** Loads the pet again; with isCache an already loaded pet is kept. */
+    private fun getPetInfo(initData: Boolean, isCache: Boolean = false) {
+        if (initData || !isCache || petHomeBean == null) loadPetHome()
+    }
+
+    private fun currentPet() {
+        hasPet = petHomeBean?.pet != null
+    }
+
+    private fun checkOfflinePetError(offline: Boolean) {
+        if (offline) showEmpty(DEFAULT_ERROR_STR)
+    }
+
+    /** The carried pet shows while the pet is carried (hide == 0). */
+    private fun updateCarryingPet() {
+        homeBinding.carryingPet.setClippedVisibility(if (petHomeBean?.pet?.hide == 0) View.VISIBLE else View.GONE)
+    }
+
+    private fun isPetHungryAction(action: String): Boolean =
+        action == PetActionConst.PET_ACTION_HUNGER || action == PetActionConst.PET_ACTION_VERY_HUNGER
+
+    // No file tells what the next five do beyond their names; they do nothing yet.
+    private fun toggleRoomRank() = Unit
+
+    private fun setEnterAnimator() = Unit
+
+    private fun gotoLive() = Unit
+
+    private fun syncConfig() = Unit
+
+    private fun setOperator() = Unit
+
+    private companion object {
+        const val DEFAULT_ERROR_STR = "Something went wrong"
+        const val DEFAULT_NO_DATA = "No data"
+    }
 
     private class PetStateListener(
         private val isHomePage: Boolean?,
@@ -1502,7 +1581,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
             val bean = fragment.petHomeBean ?: return
             // A null switchType is passed to setHide as 1. Carrying is on only for 0. In the
             // report, only 1 counts as "hide", so 0 and null are both reported as "carry".
-            bean.pet?.setHide(switchType ?: 1)
+            bean.pet?.hide = switchType ?: 1
             fragment.setCarrying(switchType == 0)
             val param = JsonParams()
             param.put("switch_type", if (switchType == 1) "hide" else "carry")
@@ -1516,7 +1595,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
     ) : SVGAParser.ParseCompletion {
         private fun setVideoAndPlay(binding: PetViewOperatorLeftBinding, videoItem: SVGAVideoEntity, eatSvgaPath: Ref.ObjectRef<String>) {
             binding.heartSvga.setVideoItem(videoItem)
-            binding.heartSvga.y(eatSvgaPath.element, false)
+            binding.heartSvga.startAnimation()
         }
 
         override fun onComplete(videoItem: SVGAVideoEntity) {

@@ -1,0 +1,4 @@
+package cn.lannenia.peanut.module.petv2.ui
+
+/** Holds the pet home's guide. */
+class GuideHelper

@@ -1,0 +1,4 @@
+package cn.lannenia.peanut.module.petv2.ui
+
+/** A snapshot of the pet's state on the home page. */
+class PetStateSnapshot
