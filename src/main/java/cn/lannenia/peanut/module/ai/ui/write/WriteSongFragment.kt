@@ -20,7 +20,7 @@ import cn.lannenia.peanut.view.DebouncedClickListener
 
 import com.lannenia.base.fragment.MVPBaseFragment as BaseMvpFragment
 
-import toast.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 import ga.ActionDispatcher
 
@@ -29,7 +29,7 @@ import databinding.WriteSongBinding
 import presenter.WriteSongPresenter
 
 import json.JsonBuilder2
-import util.PreferenceUtils
+import app.util.SpUtils as PreferenceUtils
 
 import dialog.RecordingDescDialog
 
@@ -42,7 +42,7 @@ import aiwrite.PictureWriteFragment
 import aiwrite.SelfCreateWriteFragment
 import aiwrite.SentenceWriteFragment
 
-import tone.AIToneRecordingDescDialog
+import cn.lannenia.peanut.dialog.AIDescDialog as AIToneRecordingDescDialog
 
 class WriteSongFragment : BaseMvpFragment<WriteSongPresenter, WriteSongView>(), WriteSongView {
 
@@ -102,7 +102,7 @@ class WriteSongFragment : BaseMvpFragment<WriteSongPresenter, WriteSongView>(), 
         mAIWriteCommon = AIWriteCommon(
             requireActivity(),
             this,
-            mPresenter,
+            presenter,
             mConfigViewModel,
             mBinding.songStyle,
             mBinding.moodStyle,
@@ -178,7 +178,7 @@ class WriteSongFragment : BaseMvpFragment<WriteSongPresenter, WriteSongView>(), 
         viewModel.writeArguments()
             .observe(this) {
                 // A null bundle or a missing toneId requests config for tone 0.
-                mPresenter.getAIWriteConfig(it?.getLong("toneId") ?: 0L)
+                presenter.getAIWriteConfig(it?.getLong("toneId") ?: 0L)
 
                 // Switches tabs only when the key is present. The value is a pager index and must
                 // be 0..2.
