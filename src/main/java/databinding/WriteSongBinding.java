@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import databinding.LayoutAiCreateSongBinding;
 import cn.lannenia.peanut.R;
 
 /**

@@ -30,7 +30,7 @@ import cn.lannenia.common.view.TypeFontTextView
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.trend.ModelTabListInfoBean
 import cn.lannenia.peanut.bean.trend.VideoInfoBean
-import cn.lannenia.peanut.dialog.InsufficientBalanceDialog
+import cn.lannenia.peanut.dialog.RechargeDialog as InsufficientBalanceDialog
 import cn.lannenia.peanut.module.ai.bean.AIMusicMakeMVBean
 import cn.lannenia.peanut.module.ai.bean.AIMusicMakeMVBody
 import cn.lannenia.peanut.module.ai.bean.AIMusicMakeMVBodyBean
@@ -44,16 +44,16 @@ import com.lannenia.base.activity.MVPBaseActivity
 import eventbus.EventBusHelper
 import cache.CacheStrategy
 import b20.PageTracker
-import bg0.IxtaRix
+import ixtarix.IxtaRix
 import ff.MvDialogHelper
 import g20.MagicIndicatorHelper
 import cn.lannenia.peanut.util.ToastUtils
 import ga.ActionDispatcher
 import gf.TrendMusicModelEvent
-import gf.TrendMusicModelGenerateEvent
+import app.trend.MvGenerateEvent as TrendMusicModelGenerateEvent
 import h9.BaseCallback
 import `in`.MvPlayerHelper
-import `in`.VideoPlayerManager
+import app.trend3.TrendVideoPlayerManager as VideoPlayerManager
 import jd.ActivityAiMusicMakeMvBinding
 import kf.AIMusicMakeMvPresenter
 import kg0.MusicPlayer
@@ -63,17 +63,18 @@ import app.util.ResultCallback
 import l8.RoundedTransformation
 import app.dialog.support.ScreenUtils
 import mf.AIMusicMakeMvView
-import mn.ImageModelFragment
-import mn.VideoAdvanceFragment
-import mn.VideoCommonFragment
+import cn.lannenia.peanut.module.trend.ui.TrendModelAutoListFragment as ImageModelFragment
+import cn.lannenia.peanut.module.trend.ui.TrendModelAutoMVListFragment as VideoAdvanceFragment
+import cn.lannenia.peanut.module.trend.ui.TrendModelVideoListFragment as VideoCommonFragment
 import bus.EventSubscribe
 import q9.PagConfig
 import qf.VideoEmptyEvent
 import cn.ralvitor.image.ImageLoader.ImageOptions
 import threading.ThreadMode2 as ThreadMode
 import pag.PagLoader
-import y8.FragmentPageAdapter
-import y8.FragmentPageList
+import app.dialog.support.DialogLauncher as DialogHelper
+import pager.FragmentPagerItemAdapter as FragmentPageAdapter
+import pager.FragmentPagerItems as FragmentPageList
 
 @Route(path = "/me/ai_music_make_mv")
 class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMakeMvView>(), AIMusicMakeMvView {
@@ -116,7 +117,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
     private var createSongType = ""
 
     // Cycles through the image list while playing
-    private val imageTickTask = Runnable {
+    private val imageTickTask: Runnable = Runnable {
         // Shows the image at imageIndex, then moves on and wraps. With 3 images the order is 0, 1,
         // 2, 0, … with one step every 3000 ms. An empty or null list keeps the index at 0, and
         // setImageViewRes ignores a null URL.
@@ -129,13 +130,13 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
     }
 
     // Advances the progress bar once per second while a video plays
-    private val progressTask = Runnable {
+    private val progressTask: Runnable = Runnable {
         elapsedSeconds++
         if (elapsedSeconds >= contentDuration) {
             initPlay()
             handler.removeCallbacks(progressTask)
         } else {
-            setProgress((elapsedSeconds * 1000).toInt())
+            setSeekProgress((elapsedSeconds * 1000).toInt())
             val it = if (elapsedSeconds < contentDuration) 1000L else 200L
             handler.postDelayed(progressTask, it)
         }
@@ -216,9 +217,9 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
         setVideoChildEnable(type, false)
     }
 
-    override fun showDefaultTitleBar(): Boolean = false
+    override fun shouldShowTitleBar(): Boolean = false
 
-    override fun needStatusBarPadding(): Boolean = false
+    override fun shouldAdjustForStatusBar(): Boolean = false
 
     /**
      * The adapter has to be set before the song is bound: setViewPagerAdapter fills modelType,
@@ -300,7 +301,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
 
     private fun initView() {
         binding.clTitleLayout.layoutParams.height = ScreenUtils.getStatusBarHeight(this)
-        binding.tvSave.setCornerRadius(ToastUtils.dp2px(25))
+        binding.tvSave.setCornerRadius(ToastUtils.dp2px(25).toFloat())
         setSaveEnable(false)
         binding.ivBackBtn.setOnClickListener {
             finish()
@@ -379,7 +380,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
     }
 
     private fun setViewPagerAdapter(c: ArrayList<ModelTabListInfoBean>) {
-        val fragmentPageList = FragmentPageList.Builder(this)
+        val fragmentPageList = FragmentPageList.FragmentPagerItemsBuilder(this)
         val stringList = ArrayList<String>()
         c.forEach { stringList.add(it.name ?: "") }
         var selectIndex = 0
@@ -460,7 +461,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
             ToastUtils.dp2px(1),
             paddingRes = R.dimen.dimen_10_dp
         )
-        binding.dressViewPager.adapter = FragmentPageAdapter(supportFragmentManager, fragmentPageList.build())
+        binding.dressViewPager.adapter = FragmentPageAdapter(supportFragmentManager, fragmentPageList.create())
         binding.dressViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
@@ -590,7 +591,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
         updateVideoPlayStatus(0)
         videoDurationMs = 0L
         elapsedSeconds = 0L
-        VideoPlayerManager.getInstance().stop()
+        VideoPlayerManager.getInstance().detachVideo()
     }
 
     private fun restartPlay() {
@@ -631,7 +632,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
             }
 
             override fun onProgress(currentPos: Long, duration: Long) {
-                setProgress(currentPos.toInt())
+                setSeekProgress(currentPos.toInt())
                 setLrcTime(currentPos)
             }
         })
@@ -646,7 +647,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
             when (playState) {
                 0 -> {
                     ivPlay.setImageResource(R.drawable.icon_new_play_on)
-                    setProgress(0)
+                    setSeekProgress(0)
                     // Going idle puts the lyrics back to the first lyric line.
                     setLrcTime(firstLyricStartMs)
                 }
@@ -680,7 +681,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
             when (playState) {
                 0 -> {
                     ivPlay.setImageResource(R.drawable.icon_new_play_on)
-                    setProgress(0)
+                    setSeekProgress(0)
                 }
                 1 -> ivPlay.visibility = View.INVISIBLE
                 2 -> ivPlay.setImageResource(R.drawable.icon_new_play_off)
@@ -705,7 +706,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
 
         updateVideoPlayStatus(1)
         setVideoControlPagState(true)
-        VideoPlayerManager.getInstance().play(this, containerFl, url, lifecycle, object : ResultCallback<Boolean> {
+        VideoPlayerManager.getInstance().playVideo(this, containerFl, url, lifecycle, object : ResultCallback<Boolean> {
             override fun onSuccess(data: Boolean?) {
                 // The callback can arrive after the activity has started finishing.
                 if (!isFinishing && !isDestroyed) {
@@ -854,14 +855,14 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
         setLrcHit(false)
         // A cached lyric skips the network. A fetched one is written to the cache by
         // LyricLoadCallback.
-        val cache = IxtaRix.read(url)
+        val cache = IxtaRix.getLyric(url)
         if (!cache.isNullOrEmpty()) {
             val lyric = ZGKTVLyric().apply { setLrcFormat(cache) }
             lrcView.setupLyric(lyric)
             setLrcTime(lrcView.getLyricTime())
             return
         }
-        IxtaRix.fetch(this, url, LyricLoadCallback(url, lrcView, lyricHas, lyricStartMs, lyricEndMs, this))
+        IxtaRix.fetchLyric(this, url, LyricLoadCallback(url, lrcView, lyricHas, lyricStartMs, lyricEndMs, this))
     }
 
     private fun setLrcHit(show: Boolean) {
@@ -968,7 +969,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
         }
     }
 
-    private fun setProgress(progress: Int) {
+    private fun setSeekProgress(progress: Int) {
         binding.flRootContainer.findViewById<SeekBar>(R.id.progressSeek)?.apply { this.progress = progress }
     }
 
@@ -1038,7 +1039,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
     }
 
     private fun showDiamondNotEnoughTip() {
-        ToastUtils.showToastWithContext(this, R.string.diamond_not_enough_tip)
+        ToastUtils.showToast(this, R.string.diamond_not_enough_tip)
         DialogHelper.showDialog(this, InsufficientBalanceDialog::class.java, null)
     }
 
@@ -1064,13 +1065,13 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
         override fun onResult(content: String?) {
             super.onResult(content)
             // An empty result is cached as an empty string.
-            IxtaRix.write(url, content ?: "")
+            IxtaRix.putLyric(url, content ?: "")
             val lyric = ZGKTVLyric().apply { setLrcFormat(content) }
             lrcView.setupLyric(lyric)
             // Clipping happens only when the song is marked as having lyrics and both bounds are
             // positive.
             if (lyricHas == 1 && (lyricStartMs ?: 0L) > 0 && (lyricEndMs ?: 0L) > 0) {
-                lrcView.clipLyric(lyricStartMs ?: 0L, lyricEndMs ?: 0L)
+                lrcView.setRange(lyricStartMs ?: 0L, lyricEndMs ?: 0L)
             }
             activity.setLrcTime(lrcView.getLyricTime())
         }
