@@ -12,6 +12,7 @@ import cn.lannenia.peanut.bean.ai.AIBaseConfig
 import cn.lannenia.peanut.bean.ai.AICost
 import cn.lannenia.peanut.bean.ai.AIWriteConfig
 import cn.lannenia.peanut.bean.ai.AIWritePost
+import cn.lannenia.peanut.bean.ai.CoverPost
 import cn.lannenia.peanut.bean.ai.Timbre
 import cn.lannenia.peanut.dialog.RechargeDialog
 import cn.lannenia.peanut.module.ai.bean.AIMusicBaseInfo
@@ -23,6 +24,9 @@ import cn.lannenia.peanut.util.ToastUtils
 import creation.AIMusicCreatingDialog
 import databinding.LayoutAiCreateSongBinding
 import net.gardanex.ApiException
+import network.error.ServerError
+import presenter.AICoverPresenter
+import presenter.WriteSongPresenter
 
 /**
  * The part that the AI song pages share below their own input: the song style, mood and timbre
@@ -102,8 +106,38 @@ class AIWriteCommon(
         post.timbre = (selected(toneStyleAdapter) as? Timbre)?.value
         post.create_song_type = createSongType
         view.isEnabled = false
-        presenter.writeSong(post)
+        (presenter as? WriteSongPresenter)?.writeSong(post)
     }
+
+    /** The cover version page's name for [init]. */
+    fun initViews() = init()
+
+    /** The kind of song and the page's scene, then its cost. */
+    fun setCreateSongType(type: String?, scene: Int) {
+        switchTab(type.orEmpty(), scene)
+        refresh()
+    }
+
+    /** Asks for an AI-made cover picture in the picked style and mood. */
+    fun generateCoverPicture() {
+        (presenter as? AICoverPresenter)?.generateCoverPicture(selected(songStyleAdapter)?.value, selected(moodStyleAdapter)?.value)
+    }
+
+    /** Adds the picked style, mood and timbre to the cover version and sends it; the button waits for the result. */
+    fun createCoverSong(post: CoverPost, view: View) {
+        post.song_style = selected(songStyleAdapter)?.value
+        post.emotion = selected(moodStyleAdapter)?.value
+        post.timbre = (selected(toneStyleAdapter) as? Timbre)?.value
+        view.isEnabled = false
+        (presenter as? AICoverPresenter)?.createCoverSong(post)
+    }
+
+    /** The cover version page's names for [onStatus], [onResult] and [onCost]. */
+    fun handleWriteResult(result: Any) = onStatus(result)
+
+    fun onCreateSongResult(result: Any) = onResult(result)
+
+    fun updateCost(cost: AICost?) = onCost(cost)
 
     private fun selected(adapter: AIConfigBaseAdapter): AIBaseConfig? = adapter.data.firstOrNull { it.isSelected }
 
@@ -114,14 +148,20 @@ class AIWriteCommon(
     fun onResult(result: Any) {
         when (result) {
             is AIMusicBaseInfo -> AIMusicCreatingDialog.show(activity, result.id, scene)
-            is ApiException -> if (result.code == 6600) {
+            is ApiException, is ServerError -> if (errorCode(result) == "6600") {
                 ToastUtils.showToast(fragment, R.string.diamond_not_enough_tip)
                 DialogLauncher.showDialog(activity, RechargeDialog::class.java, null)
             } else {
-                ToastUtils.showError(result)
+                ToastUtils.showError(result as Throwable)
             }
             is Throwable -> ToastUtils.showError(result)
         }
+    }
+
+    private fun errorCode(e: Any): String? = when (e) {
+        is ApiException -> e.code.toString()
+        is ServerError -> e.code
+        else -> null
     }
 
     /** Playback stops with the page. */

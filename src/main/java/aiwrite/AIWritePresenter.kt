@@ -1,15 +1,12 @@
 package aiwrite
 
-import cn.lannenia.peanut.bean.ai.AIWritePost
 import mvp.BasePresenter
 
 /**
- * The requests that AIWriteCommon sends for the page it serves: the cost of a song and the song
- * itself.
+ * The request that AIWriteCommon sends for any page it serves: the cost of a song. The song itself
+ * goes through the page's own presenter.
  */
 interface AIWritePresenter : BasePresenter {
 
     fun getAICost(createSongType: String, scene: Int)
-
-    fun writeSong(post: AIWritePost)
 }

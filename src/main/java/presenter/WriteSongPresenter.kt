@@ -67,7 +67,7 @@ class WriteSongPresenter(private val view: WriteSongView) : AIWritePresenter {
         )
     }
 
-    override fun writeSong(post: AIWritePost) {
+    fun writeSong(post: AIWritePost) {
         BaseModel.subscribe(
             view.lifecycleProvider,
             HttpClient.getInstance().post(

@@ -5,6 +5,9 @@ import android.os.Parcelable
 
 data class AISongCoverDetail(val like: Int,
                              var like_status: Int) : AISongDetail() {
+    /** The kind of song it was written as (the writing page's tab), as the works list names it. */
+    var createSongType: String? = null
+
     /**
      * Only like and like_status go through the parcel. They are read back in the order
      * writeToParcel writes them.

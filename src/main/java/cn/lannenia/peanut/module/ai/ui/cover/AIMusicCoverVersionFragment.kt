@@ -33,20 +33,22 @@ import databinding.ItemWriteStructBinding
 import dialog.ConfirmCallback
 import dialog.RecordingDescDialog
 
-import edit.EditTextDialog
+import dialog.InputDialog as EditTextDialog
 
 import handler.CoverDetailHandler
 
-import net.ApiException
+import network.error.ServerError as ApiException
 
 import presenter.AICoverPresenter
 
-import toast.ToastUtils
+import cn.lannenia.peanut.util.ToastUtils
 
 import json.JsonBuilder2
-import util.PrefsUtil
+import app.util.SpUtils as PrefsUtil
 
 import viewmodel.AIMusicDetailViewModel
+
+import aiwrite.AIWriteCommon
 
 class AIMusicCoverVersionFragment : BaseMvpFragment<AICoverPresenter, AICoverView>(), AICoverView {
 
@@ -124,7 +126,7 @@ class AIMusicCoverVersionFragment : BaseMvpFragment<AICoverPresenter, AICoverVie
         aiWriteCommon = AIWriteCommon(
             requireActivity(),
             this,
-            mPresenter,
+            presenter,
             null,
             binding.songStyle,
             binding.moodStyle,
@@ -133,7 +135,7 @@ class AIMusicCoverVersionFragment : BaseMvpFragment<AICoverPresenter, AICoverVie
             "ai_cover_song"
         )
         resetGenerateButton()
-        ViewModelProvider(requireActivity())[AIMusicDetailViewModel::class.java].composeLiveData
+        ViewModelProvider(requireActivity())[AIMusicDetailViewModel::class.java].detailCompose
             .observe(viewLifecycleOwner, {
                 // Each emission builds a fresh CoverPost, dropping any edited name or cover. When
                 // base info is present it is shown first, and the detail request follows in both
@@ -143,9 +145,9 @@ class AIMusicCoverVersionFragment : BaseMvpFragment<AICoverPresenter, AICoverVie
                     val baseInfo = requestData.baseInfo
                     if (baseInfo != null) {
                         applyBaseInfo(baseInfo)
-                        mPresenter.getAISongCoverDetail(requestData.musicId)
+                        presenter.getAISongCoverDetail(requestData.musicId)
                     } else {
-                        mPresenter.getAISongCoverDetail(requestData.musicId)
+                        presenter.getAISongCoverDetail(requestData.musicId)
                     }
                 }
             })
@@ -171,7 +173,7 @@ class AIMusicCoverVersionFragment : BaseMvpFragment<AICoverPresenter, AICoverVie
                 requireActivity().supportFragmentManager,
                 getString(R.string.ai_song_name_edit),
                 "",
-                listener = object : ConfirmCallback() {
+                callback = object : ConfirmCallback() {
                     override fun onSongNameInput(result: Any?): Boolean {
                         // Empty input keeps the old name, yet returning true still ends the
                         // dialog.
@@ -240,7 +242,7 @@ class AIMusicCoverVersionFragment : BaseMvpFragment<AICoverPresenter, AICoverVie
             result.getOrThrow().let { detail ->
                 songCoverDetail = detail
                 bindSongDetail(detail)
-                mPresenter.getAIWriteConfig(0L)
+                presenter.getAIWriteConfig(0L)
             }
         } else {
             val throwable = result.exceptionOrNull()
@@ -318,7 +320,7 @@ class AIMusicCoverVersionFragment : BaseMvpFragment<AICoverPresenter, AICoverVie
             // object as songCoverDetail, so the status written in onLikeResult decides the next
             // toggle. The button stays disabled until onLikeResult, so a second request cannot be
             // sent while one is pending.
-            mPresenter.aiMusicCoverLike(detail.id, if (detail.like_status == 1) 2 else 1)
+            presenter.aiMusicCoverLike(detail.id, if (detail.like_status == 1) 2 else 1)
         }
         val songLyric = detail.song_lyric
         // Structured lyrics take priority. Without them, the plain lyric text is shown, or a
