@@ -1,6 +1,7 @@
 package aiwrite
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,7 +32,8 @@ import presenter.WriteSongPresenter
 /**
  * The part that the AI song pages share below their own input: the song style, mood and timbre
  * lists from the write config, the create button with its cost, and sending the song and handling
- * its result. source names the page ("ai_write_song", "ai_cover_song").
+ * its result. source names the page ("ai_write_song", "ai_cover_song"); the recharge it opens is
+ * reported as "<source>_charge".
  */
 class AIWriteCommon(
     private val activity: FragmentActivity,
@@ -150,7 +152,7 @@ class AIWriteCommon(
             is AIMusicBaseInfo -> AIMusicCreatingDialog.show(activity, result.id, scene)
             is ApiException, is ServerError -> if (errorCode(result) == "6600") {
                 ToastUtils.showToast(fragment, R.string.diamond_not_enough_tip)
-                DialogLauncher.showDialog(activity, RechargeDialog::class.java, null)
+                DialogLauncher.showDialog(activity, RechargeDialog::class.java, bundleOf("source" to "${source}_charge"))
             } else {
                 ToastUtils.showError(result as Throwable)
             }
