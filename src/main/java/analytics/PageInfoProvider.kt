@@ -16,4 +16,21 @@ object PageInfoProvider {
 
     @JvmStatic
     fun buildJson(pageId: Long, pageType: Int): JSONObject = getPageInfo(pageId, pageType)
+
+    /** The page info with the page's args (a JSON string) under "args"; null args leave it out. */
+    @JvmStatic
+    fun getPageInfo(pageId: Long, pageType: Int, args: String?): JSONObject =
+        getPageInfo(pageId, pageType).apply { if (args != null) put("args", args) }
+
+    @JvmStatic
+    fun pageInfo(pageId: Long, pageType: Int): JSONObject = getPageInfo(pageId, pageType)
+
+    @JvmStatic
+    fun pageInfoWithArgs(pageId: Long, pageType: Int, args: String?): JSONObject = getPageInfo(pageId, pageType, args)
+
+    @JvmStatic
+    fun buildPageArgs(pageId: Long, pageType: Int, args: String?): JSONObject = getPageInfo(pageId, pageType, args)
+
+    @JvmStatic
+    fun buildPageJson(pageId: Long, pageType: Int, args: String?): JSONObject = getPageInfo(pageId, pageType, args)
 }

@@ -53,7 +53,7 @@ class WishHouseNoticeListAct : BaseFragmentActivity() {
                             topMargin = 0
                             titleBar.root.layoutParams = this
                         }
-                        immersionBar.T(true).H2(R.color.white).U2(statusBarColor).s1(true, statusBarStyle).b1()
+                        mImmersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarColorTransform(statusBarColor).keyboardEnable(true, keyboardMode).init()
                         val f = window
                         // Extra view pinned to the top of the decor view
                         val paddingTop = View(this@WishHouseNoticeListAct)

@@ -21,14 +21,14 @@ import databinding.RecordActivityBinding
 import app.util.SystemUtils as StatusBarHelper
 import event.RecordEvent
 import eventbus.EventBusHelper
-import json.JsonBuilder
-import network.HttpResponseObserver
+import json.JsonBuilder2 as JsonBuilder
+import http.HttpResponseObserver
 import org.json.JSONObject
 import record.RecordController
-import record.RecordRepository
-import track.PageInfoProvider
-import upload.FileUploader
-import upload.UploadCallback
+import wishhouse.RecordRepository
+import analytics.PageInfoProvider
+import cn.lannenia.peanut.net.upload.huawei.HuaweiCloudUploader as FileUploader
+import app.upload.UploadListener as UploadCallback
 import cn.lannenia.peanut.util.ToastUtils
 import java.io.File
 
@@ -50,7 +50,7 @@ class WishHouseRecordAct : BaseActivity() {
     private var fileSize = 0L
     private var from = 1
 
-    override fun isFitsSystemWindows(): Boolean {
+    override fun fitsSystemWindows(): Boolean {
         return false
     }
 
@@ -78,8 +78,8 @@ class WishHouseRecordAct : BaseActivity() {
                 override fun onConfirm() {
                     finish()
                 }
-            }).l0(getString(R.string.txt_prompt)).X(getString(R.string.txt_network_fail)).O(false)
-                .n0()
+            }).setTitleText(getString(R.string.txt_prompt)).setMessageText(getString(R.string.txt_network_fail)).setCancelable2(false)
+                .show()
             return
         }
         renderRecord()
@@ -160,8 +160,8 @@ class WishHouseRecordAct : BaseActivity() {
             // Loading stays visible through the upload and the save; it is hidden on upload
             // failure, on a blank upload result, or in the save observer's onNext and onError.
             act.binding!!.loadingView.showLoading()
-            FileUploader.upload(act, path, object : UploadCallback {
-                override fun onFailure(e: Exception?) {
+            FileUploader.uploadByPath(act, path, object : UploadCallback {
+                override fun onError(e: Exception?) {
                     act.binding!!.loadingView.hideLoading()
                     act.showMessage(
                         if (e.toString().isEmpty()) {
@@ -175,14 +175,14 @@ class WishHouseRecordAct : BaseActivity() {
                 override fun onSuccess(result: UploadResult?) {
                     // Both url and key must be non-blank, although only url is sent with the
                     // record.
-                    if (result?.url.isNullOrBlank() || result?.key.isNullOrBlank()) {
+                    if (result?.clientUrl.isNullOrBlank() || result?.contentMd5.isNullOrBlank()) {
                         act.binding!!.loadingView.hideLoading()
                         act.showMessage(act.getString(R.string.save_to_photo_fail))
                         return
                     }
                     // audio_url and duration_ms must be filled in before requestSaveRecord,
                     // because the save request sends recordReq as it stands.
-                    act.recordReq!!.audio_url = result?.url
+                    act.recordReq!!.audio_url = result?.clientUrl
                     act.recordReq!!.duration_ms = duration
                     act.requestSaveRecord()
                 }
@@ -224,9 +224,9 @@ class WishHouseRecordAct : BaseActivity() {
             if (binding!!.loadingView.visibility == View.VISIBLE) return@setOnClickListener
             if (ToastUtils.isFastClick()) return@setOnClickListener
             CommonDialog(this, RecordDialogConfirmListener(this))
-                .l0(getString(R.string.re_record_tip))
-                .R(getString(R.string.confirm)).N(getString(R.string.cancel))
-                .X(getString(R.string.re_record_confirm)).n0()
+                .setTitleText(getString(R.string.re_record_tip))
+                .setPositiveText(getString(R.string.confirm)).setNegativeText(getString(R.string.cancel))
+                .setMessageText(getString(R.string.re_record_confirm)).show()
         }
     }
 
