@@ -16,6 +16,20 @@ object PageTracker {
         RouteUtil.openPage(path)
     }
 
+    /** A page by its route or link, with its arguments. */
+    @JvmStatic
+    fun openPage(path: String?, bundle: Bundle?) {
+        RouteUtil.navigate(path, bundle)
+    }
+
+    /** openPage's other name for a link. */
+    @JvmStatic
+    fun openScheme(url: String?, bundle: Bundle?) = openPage(url, bundle)
+
+    /** openPage's other name for a route. */
+    @JvmStatic
+    fun navigate(path: String?, bundle: Bundle?) = openPage(path, bundle)
+
     @JvmStatic
     fun openUserProfile(uid: Long) {
         RouteUtil.openUserProfileById(uid)

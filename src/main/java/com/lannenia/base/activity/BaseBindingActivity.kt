@@ -293,6 +293,12 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
         }
     }
 
+    /** Fades the view in from transparent over 300 ms. */
+    fun View.startAlphaAnimation() {
+        alpha = 0f
+        animate().alpha(1f).setDuration(300L).start()
+    }
+
     /**
      * 智能加载 ViewBinding
      *

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.util.TypedValue
 import android.view.View
-import callback.DrawableCallback
+import callback.ImageLoadCallback as DrawableCallback
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.common.event.registerEventBus
 import cn.lannenia.common.utils.GlobalHandler
@@ -34,14 +34,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import popup.PopupFullscreenImage
-import repository.RecordRepository
+import wishhouse.RecordRepository
 import router.PageTracker
-import sphere.SphereViewHelper
+import sphere.helper.SphereViewHelper
 import ga.ActionDispatcher
-import statistics.PageInfoProvider
+import analytics.PageInfoProvider
 import eventbus.EventBus as StickyEventHelper
-import toast.ToastHelper
-import util.AppContext
+import cn.lannenia.peanut.util.UiUtils as ToastHelper
+import app.util.AppContextHolder as AppContext
 import json.JsonBuilder2
 import app.util.Logger3 as LogUtils
 import app.util.SpUtils
@@ -61,8 +61,8 @@ class WishHouseAct : BaseBindingActivity<WishHouseBinding>(), View.OnClickListen
     private var lastCopy: String? = null
     private var mPageFrom: String? = null
 
-    override fun initArguments(bundle: Bundle?) {
-        super.initArguments(bundle)
+    override fun onParseBundle(bundle: Bundle?) {
+        super.onParseBundle(bundle)
         // A missing, empty or non-numeric "auto_jump_cards" becomes 0. Only a value above 0 turns
         // on the auto jump.
         val autoJumpCards = try {
@@ -75,8 +75,8 @@ class WishHouseAct : BaseBindingActivity<WishHouseBinding>(), View.OnClickListen
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onKeyboardVisibilityChanged(visible: Boolean) {
-        super.onKeyboardVisibilityChanged(visible)
+    override fun onImeVisibilityChanged(visible: Boolean) {
+        super.onImeVisibilityChanged(visible)
         if (visible) {
             // 键盘弹出时滚动到输入框底部
             binding.contentLayout.post {
@@ -126,16 +126,16 @@ class WishHouseAct : BaseBindingActivity<WishHouseBinding>(), View.OnClickListen
     }
 
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
-    override fun initView() {
+    override fun initViews() {
         binding.run {
-            setViewBackgrounds(
+            loadBackgrounds(
                 contentLayout to R.drawable.bg_wish_house_page,
                 inputBackground to R.drawable.icon_bg_wish_house_input,
                 firstGuideHint to R.drawable.bg_popup_res_crystal_first_hint
             )
         }
         binding.run {
-            bindOnEditTextChanged(inputEdit, {
+            inputEdit.commonStyleSetting({
                 inputCountText.text = "${it?.length ?: 0}/20"
             })
             // 触摸输入框之外的位置时收起键盘
@@ -144,7 +144,7 @@ class WishHouseAct : BaseBindingActivity<WishHouseBinding>(), View.OnClickListen
             }
         }
         binding.run {
-            setViewImages(
+            loadImages(
                 aciResponseCrystalEntry to R.drawable.icon_response_crystal_entry,
                 aciHeartbeatResBoothEntry to R.drawable.icon_heartbeat_res_booth_entry,
                 headerImage to R.drawable.icon_wish_house_header,
@@ -178,8 +178,8 @@ class WishHouseAct : BaseBindingActivity<WishHouseBinding>(), View.OnClickListen
             this,
             "https://img.example/img/20250618/891c15e2f4fcec0d0d965a973bd3057d.webp",
             ToastUtils.defaultImageOptions(),
-            object : DrawableCallback {
-                override fun onLoaded(drawable: Drawable?) {
+            object : DrawableCallback() {
+                override fun onLoadReady(drawable: Drawable?) {
                     // The image load is async, so the page may already be closing when it returns.
                     if (isFinishing || isDestroyed) return
                     binding.splashImage.setImageDrawable(drawable)
@@ -221,8 +221,8 @@ class WishHouseAct : BaseBindingActivity<WishHouseBinding>(), View.OnClickListen
             this,
             "https://img.example/img/20250618/f989860260e35fe8066b1265d876f48e.png",
             ToastUtils.defaultImageOptions(),
-            object : DrawableCallback {
-                override fun onLoaded(drawable: Drawable?) {
+            object : DrawableCallback() {
+                override fun onLoadReady(drawable: Drawable?) {
                     // Skipped while AiMusicHelper reports active or the page is closing.
                     if (isFinishing || isDestroyed || AiMusicHelper.isActive()) return
                     // The first guide is reached only through this dismiss. When the popup is
@@ -274,7 +274,7 @@ class WishHouseAct : BaseBindingActivity<WishHouseBinding>(), View.OnClickListen
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         RecordRepository.run {
             fetchBuiltInCopy(this@WishHouseAct, object : ApiCallback<ObligingBuiltInCopyBean>() {
                 // On failure copyBean stays null, so the random copy button does nothing and the
@@ -292,7 +292,7 @@ class WishHouseAct : BaseBindingActivity<WishHouseBinding>(), View.OnClickListen
                                 LogUtils.d("x22_tag", it)
                             }
                         }
-                        SphereViewHelper.bindTexts(binding.sphereView, limitTexts(this), onTextClick = { _, text ->
+                        SphereViewHelper.layoutTagViews(binding.sphereView, limitTexts(this), onTagClick = { _, text ->
                             updateEditTextContent(text, true)
                             ActionDispatcher.trackAction(this@WishHouseAct, -11, 27)
                         })
@@ -366,7 +366,7 @@ class WishHouseAct : BaseBindingActivity<WishHouseBinding>(), View.OnClickListen
              * 开始召唤
              */
             R.id.btn_start_summoning -> {
-                v.onAntiShake {
+                v.wrapWithSingleClick {
                     KeyboardUtils.hideKeyboard(this)
                     startSummoning()
                     ActionDispatcher.trackAction(this, -14, 27)
@@ -376,7 +376,7 @@ class WishHouseAct : BaseBindingActivity<WishHouseBinding>(), View.OnClickListen
              * 水晶球区域
              */
             R.id.iv_summoning -> {
-                v.onAntiShake {
+                v.wrapWithSingleClick {
                     // Without a requirementId, the waiting page opens instead of the match. This
                     // entry tags from "3" while the auto jump uses "1".
                     if (requirementId > 0) {
@@ -417,7 +417,7 @@ class WishHouseAct : BaseBindingActivity<WishHouseBinding>(), View.OnClickListen
         val content = binding.inputEdit.text.toString()
         // Empty input shows a hint and sends no request.
         if (content.isEmpty()) {
-            ToastHelper.showRes(R.string.res_crystal_summoning_empty_hint)
+            ToastHelper.showResToast(R.string.res_crystal_summoning_empty_hint)
             return
         }
         RecordRepository.startSummon(this, content, object : ApiCallback<ObligingSummonResBean>() {
@@ -434,25 +434,25 @@ class WishHouseAct : BaseBindingActivity<WishHouseBinding>(), View.OnClickListen
             override fun onError(e: ApiException) {
                 LogUtils.d(HOME_PAGE_TAG, "user startUserSummoning error, $e")
                 // Falls back to a generic message when the error carries none.
-                ToastHelper.showText(if (e.message.isNullOrEmpty()) AppContext.get().getString(R.string.res_crystal_summoning_error_msg) else e.message)
+                ToastHelper.showToastText(if (e.message.isNullOrEmpty()) AppContext.get().getString(R.string.res_crystal_summoning_error_msg) else e.message)
             }
         })
     }
 
-    override fun provideContentView(): View {
+    override fun getRootView(): View {
         return binding.contentLayout
     }
 
-    override fun provideTopView(): View? = binding.topBar
+    override fun getTitleBar(): View? = binding.topBar
 
-    override fun providePageStatistics(): JSONObject? {
+    override fun getTrackPageInfo(): JSONObject? {
         val properties = JsonBuilder2.build()
             .add("from", mPageFrom)
         val json = properties.toJsonString()
         return PageInfoProvider.buildPageJson(-1, 27, json)
     }
 
-    override fun provideLayoutFlag(): Int {
+    override fun getKeyboardMode(): Int {
         return 0
     }
 
