@@ -7,7 +7,7 @@ import args.FragmentArgs
 import audio.PlaybackListener
 import callback.DataCallback
 import cn.lannenia.common.audio.AudioAutoPlayManager
-import cn.lannenia.common.dialog.managerv2.DialogQueueListener
+import cn.lannenia.common.dialog.managerv2.QueuedHandler as DialogQueueListener
 import cn.lannenia.common.dialog.managerv2.DialogQueueManager
 import cn.lannenia.common.event.registerStickyEvent
 import cn.lannenia.common.statistics.AutoExposureManager
@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ft.sdk.FTAutoTrack
 import com.lannenia.base.activity.BaseBindingActivity
 import databinding.WishHouseMatchSuccessBinding
-import dialog.DialogRequestBuilder
+import app.dialog.DialogRequestBuilder
 import app.util.DensityUtils as DimenUtils
 import event.CrystalMatchRefreshEvent
 import event.ResCrystalRefreshEvent
@@ -36,13 +36,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import report.ReportUtils
+import cn.lannenia.peanut.dialog.report.ReportDialog as ReportUtils
 import router.PageTracker
-import sticky.StickyEvents
+import eventbus.EventBus as StickyEvents
 import toast.ToastUtils
 import ga.ActionDispatcher
-import tracker.ExposureListener
-import tracker.PageInfoProvider
+import analytics2.ItemClickCallback as ExposureListener
+import analytics.PageInfoProvider
 import json.JsonBuilder2
 import app.util.Logger3 as LogUtils
 import app.util.SpUtils
@@ -82,15 +82,15 @@ class WishHouseMatchSuccessActivity : BaseBindingActivity<WishHouseMatchSuccessB
     /**
      * 埋点字段
      */
-    override fun getTrackArgs(): JSONObject? {
+    override fun getTrackPageInfo(): JSONObject? {
         val params = JsonBuilder2.create().add("from", pageFrom)
         return PageInfoProvider.buildPageArgs(-21L, 27, params.toJsonString())
     }
 
-    override fun getTopView(): View? = binding.viewTop
+    override fun getTitleBar(): View? = binding.viewTop
 
-    override fun initArguments(bundle: Bundle?) {
-        super.initArguments(bundle)
+    override fun onParseBundle(bundle: Bundle?) {
+        super.onParseBundle(bundle)
         // A missing or non-numeric requirement_id becomes 0, which initData treats as invalid and
         // closes the page.
         requirementId = runCatching { bundle?.getString("requirement_id")?.toLong() }.getOrNull() ?: 0L
@@ -100,7 +100,7 @@ class WishHouseMatchSuccessActivity : BaseBindingActivity<WishHouseMatchSuccessB
     }
 
     fun setupCardStack() {
-        val direction = StackLayoutManager.Direction.BOTTOM_TO_TOP
+        val direction = StackLayoutManager.ScrollOrientation.BOTTOM_TO_TOP
 
         // Ratio of the usable screen width (minus 56dp) to a 329dp card width. The card spacing
         // and offset below are multiplied by it so the stack scales with the screen.
@@ -268,7 +268,7 @@ class WishHouseMatchSuccessActivity : BaseBindingActivity<WishHouseMatchSuccessB
                         // Posted to the list so the stop runs after the list's pending work. Any
                         // audio started during the entry animation is stopped when it ends.
                         binding.vpResponseCrystalCard.post(Runnable {
-                            audioManager?.stop()
+                            audioManager?.releasePlayer()
                         })
                     }
                 })
@@ -306,12 +306,12 @@ class WishHouseMatchSuccessActivity : BaseBindingActivity<WishHouseMatchSuccessB
                     val uid = item.uid
                     LogUtils.i(PAGE_TAG, "click report curUID:$uid")
                     // 举报响应人
-                    ReportUtils.report(System.currentTimeMillis(), getHostFragmentManager(), uid.toString(), "User", object : ReportUtils.Listener {
+                    ReportUtils.showSimpleReport(System.currentTimeMillis(), supportFragmentManager, uid.toString(), "User", object : ReportUtils.ReportActionListener {
                         override fun onDismiss() {
                         }
 
-                        override fun onSuccess() {
-                            ToastUtils.toast(R.string.toast_report_success)
+                        override fun onSubmitted() {
+                            ToastUtils.showAppResToast(R.string.toast_report_success)
                         }
                     })
 
@@ -352,15 +352,15 @@ class WishHouseMatchSuccessActivity : BaseBindingActivity<WishHouseMatchSuccessB
         when (view?.id) {
             R.id.pag_anim_love -> {
                 val requestBuilder = DialogRequestBuilder(LoveMatchDialog::class.java).apply {
-                    setArgs(
+                    arguments =
                         FragmentArgs.create().apply {
                             putParcelable("key_page_param", item)
-                        })
+                        }
                 }
                 val request = requestBuilder.build()
                 // The queue listener is registered under the same "love_match" key before the
                 // request is queued on it.
-                DialogQueueManager.register("love_match", DialogQueueListener())
+                DialogQueueManager.setStrategy("love_match", DialogQueueListener())
                 DialogQueueManager.enqueue(request, "love_match", false)
 
                 ActionDispatcher.dispatch(this, -24, 27,
@@ -372,13 +372,13 @@ class WishHouseMatchSuccessActivity : BaseBindingActivity<WishHouseMatchSuccessB
                 // actually starts, pauses or stops.
                 item.isPlaying = !item.isPlaying
                 if (item.isPlaying) {
-                    audioManager?.play(item.audio_url, view)
+                    audioManager?.startPlayback(item.audio_url, view)
 
                     ActionDispatcher.dispatch(this, -22, 27,
                         JsonBuilder2.create().add("reply_id", item.id).toJsonString())
 
                 } else {
-                    audioManager?.pause()
+                    audioManager?.pausePlayback()
                 }
             }
         }
@@ -394,8 +394,8 @@ class WishHouseMatchSuccessActivity : BaseBindingActivity<WishHouseMatchSuccessB
         // A non-refresh load keeps the current card on top instead of replaying the entry
         // animation.
         loadMatchList(false)
-        ToastUtils.toast(R.string.love_match_list_new_res_crystal_hint)
-        StickyEvents.remove(ResCrystalRefreshEvent::class.java)
+        ToastUtils.showAppResToast(R.string.love_match_list_new_res_crystal_hint)
+        StickyEvents.removeStickyEvent(ResCrystalRefreshEvent::class.java)
     }
 
     override fun initData() {
@@ -408,7 +408,7 @@ class WishHouseMatchSuccessActivity : BaseBindingActivity<WishHouseMatchSuccessB
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         // 处理音频自动播放
         audioManager = AudioAutoPlayManager(
             binding.vpResponseCrystalCard,
@@ -418,17 +418,17 @@ class WishHouseMatchSuccessActivity : BaseBindingActivity<WishHouseMatchSuccessB
         ).apply {
             // 提供当前显示卡片的视图
             setCurrentViewProvider {
-                stackLayoutManager?.let { binding.vpResponseCrystalCard.j0(it.currentPosition)?.itemView }
+                stackLayoutManager?.let { binding.vpResponseCrystalCard.findViewHolderForAdapterPosition(it.currentPosition)?.itemView }
             }
         }
         binding.apply {
-            addPagBackground(
+            loadBackgrounds(
                 root to R.drawable.bg_wish_house_page,
                 tvLoveWords to R.drawable.ic_love_words_bg,
                 tvFirstGuideHint to R.drawable.bg_popup_res_crystal_first_hint,
             )
 
-            addPagForeground(
+            loadImages(
                 aciResponseCrystalEntry to R.drawable.icon_response_crystal_entry,
                 aciResponseCrystal to R.drawable.ic_response_crystal,
                 aciResponseCrystalReport to R.drawable.ic_response_crystal_report,
@@ -444,11 +444,11 @@ class WishHouseMatchSuccessActivity : BaseBindingActivity<WishHouseMatchSuccessB
         setupCardStack()
 
         binding.vpResponseCrystalCard.apply {
-            AutoExposureManager.attach(
+            AutoExposureManager.create(
                 this,
                 this@WishHouseMatchSuccessActivity,
                 object : ExposureListener {
-                    override fun onExposed(position: Int, view: View) {
+                    override fun onItemClick(position: Int, view: View) {
                         this@WishHouseMatchSuccessActivity.listAdapter?.getItem(position)?.also { item ->
                             ActionDispatcher.dispatchExposure(
                                 this@WishHouseMatchSuccessActivity,
@@ -461,7 +461,7 @@ class WishHouseMatchSuccessActivity : BaseBindingActivity<WishHouseMatchSuccessB
             ).apply {
                 // first and last are both the current stack position, so only the top card is
                 // reported as exposed.
-                setRangeProvider(object : AutoExposureManager.RangeProvider {
+                setVisibleFetcher(object : AutoExposureManager.VisiblePositionProvider {
                     override fun first(): Int {
                         return stackLayoutManager?.currentPosition ?: 0
                     }
@@ -507,7 +507,7 @@ class WishHouseMatchSuccessActivity : BaseBindingActivity<WishHouseMatchSuccessB
             // Swipe callbacks are ignored while the adapter has no data.
             if (listAdapter?.data?.size ?: 0 <= 0) return
             listAdapter?.getItem(pos)?.also { item ->
-                item.isRead = true
+                item.read = true
                 item.visiblePos = pos
                 notifyItemStatus("mews_mask_status")
                 currentPos = pos
@@ -515,7 +515,7 @@ class WishHouseMatchSuccessActivity : BaseBindingActivity<WishHouseMatchSuccessB
         }
 
         override fun onEnd() {
-            ToastUtils.toast(R.string.love_match_card_end_hint)
+            ToastUtils.showAppResToast(R.string.love_match_card_end_hint)
         }
 
     }
