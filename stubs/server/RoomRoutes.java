@@ -22,7 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * the room's fan club dialog and listed among the clubs one has joined.
  * The contract hut's decorations are bought with diamonds for a number of days and put in use.
  * The effect templates are listed by their tabs; a user's works made from them (a picture given to a
- * template) are listed by the same tabs in the user's generation history. A room's owner puts the room dress-ups, listed by
+ * template) are listed by the same tabs in the user's generation history, each opening its generation
+ * page, which reads the work's state. A room's owner puts the room dress-ups, listed by
  * their tabs, in use, one of each kind.
  */
 final class RoomRoutes {
@@ -594,10 +595,31 @@ final class RoomRoutes {
             JSONObject work;
             synchronized (EFFECT_WORKS) {
                 work = new JSONObject().put("id", nextEffectWorkId++).put("template", template[0])
-                        .put("image_url", request.param("image_url")).put("status", "PROCESSING");
+                        .put("image_url", request.param("image_url")).put("status", "PROCESS");
             }
             EFFECT_WORKS.computeIfAbsent(account.uid, uid -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, work);
             return new JSONObject().put("task_id", work.getLong("id"));
+        });
+        // One of the user's works (task_id) made from the template (template_id, template_type):
+        // the template, and the task with the user's picture and its state; no result while it is
+        // being generated.
+        server.route("api/auth/posts/tordevel/detail", request -> {
+            ApiServer.Account account = request.requireAccount();
+            for (JSONObject work : EFFECT_WORKS.getOrDefault(account.uid, List.of())) {
+                if (!String.valueOf(work.getLong("id")).equals(request.param("task_id"))
+                        || !String.valueOf(work.getLong("template")).equals(request.param("template_id"))) {
+                    continue;
+                }
+                for (Object[] template : EFFECT_TEMPLATES) {
+                    if (template[0].equals(work.getLong("template")) && template[2].equals(request.param("template_type"))) {
+                        return new JSONObject()
+                                .put("template", new JSONObject().put("id", template[0]).put("title", template[1]).put("type", template[2]))
+                                .put("task", new JSONObject().put("id", work.getLong("id")).put("photo", work.getString("image_url"))
+                                        .put("status", work.getString("status")).put("result", "").put("width", 0).put("height", 0));
+                    }
+                }
+            }
+            throw new ApiServer.Failure(6703, "作品不存在");
         });
         // The user's generation history by tab (type): the user's works made from the tab's
         // templates, the newest first, by page; the first request, with no type, also gets the tabs
@@ -612,9 +634,12 @@ final class RoomRoutes {
             for (JSONObject work : EFFECT_WORKS.getOrDefault(account.uid, List.of())) {
                 for (Object[] template : EFFECT_TEMPLATES) {
                     if (template[0].equals(work.getLong("template")) && (int) template[3] == tab) {
+                        // a work opens its generation page: a picture's state page, or a video's
+                        String opens = "IMAGE".equals(template[2]) ? "wlpeanut://trend/beautify_state" : "wlpeanut://trend/tordevel/video/effect";
                         works.add(new JSONObject().put("id", work.getLong("id")).put("template_id", String.valueOf(template[0]))
                                 .put("title", template[1]).put("type", template[2]).put("status", work.getString("status"))
-                                .put("status_tip", "PROCESSING".equals(work.getString("status")) ? "生成中" : ""));
+                                .put("status_tip", "PROCESS".equals(work.getString("status")) ? "生成中" : "")
+                                .put("scheme", opens + "?task_id=" + work.getLong("id") + "&template_id=" + template[0] + "&jump_from=HISTORY"));
                     }
                 }
             }

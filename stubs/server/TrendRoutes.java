@@ -16,6 +16,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * list, deleting the draft, a trend's detail and comments, and the praises of a user's trends as the user's interactive notices;
  * the related trends that the slide-through detail list pages through, from the trend it opened on. A trend with a video
  * is a POST_VIDEO.
+ * A user's text is made into pictures by the text templates (the first page of them at once, the
+ * others when asked for), and a template is checked before its picture is published.
  */
 final class TrendRoutes {
 
@@ -26,6 +28,12 @@ final class TrendRoutes {
     private static final Map<Long, List<JSONObject>> COMMENTS = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_ID = new AtomicLong(1);
     private static final String[] TOPICS = {"日常", "唱歌", "交友"};
+    /** The text templates, in their order: id, name, vip_type (1: only for VIP members). */
+    private static final Object[][] TEXT_TEMPLATES = {{301L, "便签", 0}, {302L, "信纸", 1}, {303L, "海报", 0}};
+    /** How many text templates, from the first, a text gets pictures of at once. */
+    private static final int TEXT_FIRST_PAGE = 2;
+    /** The pictures made of each uid's texts, the newest first: record_id, template_id, content, image_url. */
+    private static final Map<Long, List<JSONObject>> TEXT_IMAGES = new ConcurrentHashMap<>();
 
     private TrendRoutes() {
     }
@@ -263,6 +271,64 @@ final class TrendRoutes {
             return new JSONObject().put("content", content).put("has_next", hasNext)
                     .put("page_index", Integer.parseInt(request.param("page").isEmpty() ? "1" : request.param("page")))
                     .put("total", content.length());
+        });
+
+        // A picture of the user's text (content) by each of the templates asked for (template_ids),
+        // or by the first page of them; with all the text templates.
+        server.route("api/auth/trend/text-templates", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String text = request.param("content").trim();
+            if (text.isEmpty()) {
+                throw new ApiServer.Failure(3005, "请输入文字");
+            }
+            JSONArray asked = request.json.optJSONArray("template_ids");
+            JSONArray templates = new JSONArray();
+            JSONArray generated = new JSONArray();
+            for (int i = 0; i < TEXT_TEMPLATES.length; i++) {
+                Object[] template = TEXT_TEMPLATES[i];
+                templates.put(new JSONObject().put("template_id", template[0]).put("template_name", template[1])
+                        .put("vip_type", template[2]).put("template_example_image", "https://img.cdn.example/text-template/" + template[0] + ".png"));
+                boolean wanted = false;
+                for (int j = 0; asked != null && j < asked.length(); j++) {
+                    wanted |= asked.getLong(j) == (long) template[0];
+                }
+                if (asked == null ? i < TEXT_FIRST_PAGE : wanted) {
+                    long recordId = NEXT_ID.getAndIncrement();
+                    JSONObject record = new JSONObject().put("record_id", recordId).put("template_id", template[0])
+                            .put("content", text).put("image_url", "https://img.cdn.example/text-image/" + recordId + ".png");
+                    TEXT_IMAGES.computeIfAbsent(account.uid, uid -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, record);
+                    generated.put(new JSONObject().put("record_id", recordId).put("template_id", template[0]).put("template_type", "TEXT")
+                            .put("image_url", record.getString("image_url")).put("width", 750).put("height", 1000));
+                }
+            }
+            return new JSONObject().put("template_list", templates).put("generated_list", generated);
+        });
+
+        // Whether the user may publish the picture of a text template (type TEXT): one the user
+        // made a picture of, and a VIP template only for a VIP member.
+        server.route("api/auth/trend/text-template-check", request -> {
+            ApiServer.Account account = request.requireAccount();
+            Object[] template = null;
+            for (Object[] item : TEXT_TEMPLATES) {
+                if (String.valueOf(item[0]).equals(request.param("template_id")) && "TEXT".equals(request.param("type"))) {
+                    template = item;
+                }
+            }
+            if (template == null) {
+                throw new ApiServer.Failure(3006, "模板不存在");
+            }
+            boolean made = false;
+            for (JSONObject record : TEXT_IMAGES.getOrDefault(account.uid, List.of())) {
+                made |= record.getLong("template_id") == (long) template[0];
+            }
+            JSONObject check = new JSONObject().put("qualified", 0);
+            if (!made) {
+                return check.put("message", "请先用该模板生成图片");
+            }
+            if ((int) template[2] == 1 && (account.userInfo == null || !account.userInfo.has("honour_vip_setting"))) {
+                return check.put("message", "开通会员后可使用该模板");
+            }
+            return check.put("qualified", 1);
         });
 
         server.route("api/auth/posts/recommend", request -> page(null));
