@@ -59,8 +59,7 @@ public class SettingsActivityTest {
 
     /**
      * The intent of a route: the page that declares the path (@Route), with the bundle RouteUtil
-     * hands on. ARouter doesn't start under the JVM host (the application's start stops before it,
-     * at the crash reporter's native library), and its route groups are not in the build yet.
+     * hands on.
      */
     public static Intent route(Class<?> page, Bundle extras) {
         Intent intent = new Intent(MainApplication.getAppContext(), page);

@@ -49,7 +49,7 @@ public class PetV2HomeBeanParcelTest {
         PetHomeInfo home = new PetHomeInfo("Home", new HomeBg("icon", "key", "bg"), null, null, null, "rule");
         ArrayList<PetFeedRewardBean> awards = new ArrayList<>(Collections.singletonList(
                 new PetFeedRewardBean("DIAMOND", "d.png", "Diamond", 5, "", null)));
-        PetV2HomeBean bean = new PetV2HomeBean(1, null, pet, home, null, null, awards, "", "", "");
+        PetV2HomeBean bean = new PetV2HomeBean(1, null, pet, home, null, null, awards, "", "", "", null);
 
         PetV2HomeBean read = roundTrip(bean, PetV2HomeBean.class);
 
