@@ -1030,11 +1030,11 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
     }
 
     private fun showGuideDelayed() {
-        // Runs only when needGuide is false, that is when guideStatus was non-zero at load, and
-        // never while a synthesis animation holds busy. Posting to the root defers the dialog
-        // until after the pending layout pass, so the anchor views passed to it have their
-        // positions.
-        if (busy || !hasPet || needGuide) return
+        // Runs only when needGuide is set, that is when guideStatus was 0 at load (as the live
+        // room's guide in showPetGuide), and never while a synthesis animation holds busy. Posting
+        // to the root defers the dialog until after the pending layout pass, so the anchor views
+        // passed to it have their positions.
+        if (busy || !hasPet || !needGuide) return
         val pageBinding = binding
         pageBinding.root.post {
             showGuideDialog(pageBinding)
