@@ -36,6 +36,8 @@ final class PetRoutes {
         final List<String> bgBought = new ArrayList<>();
         final List<JSONObject> feedRecords = new ArrayList<>();
         int pointsToday;
+        /** Whether the home was shown once already, with its guide. */
+        boolean guided;
     }
 
     private static final Map<Long, Home> HOMES = new ConcurrentHashMap<>();
@@ -47,15 +49,24 @@ final class PetRoutes {
     }
 
     static void register(ApiServer server) {
+        // The home with the carried pet and its owner; guide_status 0 on the home's first visit (the
+        // guide is still to be shown), 1 after.
         server.route("api/auth/pet/home", request -> {
             ApiServer.Account account = request.requireAccount();
             Home home = home(account);
+            int guideStatus;
+            synchronized (home) {
+                guideStatus = home.guided ? 1 : 0;
+                home.guided = true;
+            }
+            JSONObject user = account.userInfo == null ? new JSONObject() : account.userInfo;
             JSONObject bg = background(home, home.bgInUse);
             JSONObject homeInfo = new JSONObject().put("home_name", home.homeName)
                     .put("cur_home_bg", new JSONObject().put("bg_icon", "").put("bg_key", bg.optString("bg_key"))
                             .put("name", bg.optString("name")));
-            return new JSONObject().put("guide_status", 1).put("pet", home.pets.get(home.carried))
-                    .put("pet_home_info", homeInfo);
+            return new JSONObject().put("guide_status", guideStatus).put("pet", home.pets.get(home.carried))
+                    .put("pet_home_info", homeInfo).put("user_info", new JSONObject()
+                            .put("nick_name", user.optString("nick_name", user.optString("nickname"))).put("avatar", user.optString("avatar")));
         });
 
         server.route("api/auth/pet/home/decoration", request -> {
