@@ -1680,6 +1680,9 @@ object RouteScheme {
                 }
             } catch (_: Exception) {
             }
+        } else if (scheme.startsWith("wlpeanut://ai_music/timbre")) {
+            // The timbre pages' record buttons lead to the tone recording.
+            navigate3("/me/ai_tone_recording", bundle)
         } else if (scheme.startsWith("wlpeanut://match/wishing_house")) {
             // The wish house's pages hand their requirement_id and from on with this link.
             navigate3("/wish_house/match/list", bundle)
