@@ -158,6 +158,7 @@ public final class ApiServer {
         GiftRoutes.register(this);
         ChatRoutes.register(this);
         UploadRoutes.register(this);
+        AiMusicRoutes.register(this);
         server.start();
     }
 
@@ -210,6 +211,11 @@ public final class ApiServer {
     /** The user unlocks the chat with an AI clone, by the clone's chat account (accid), as a paid unlock does. */
     public void unlockAiClone(Account account, String accid) {
         ChatRoutes.unlockAiClone(account, accid);
+    }
+
+    /** The AI songs that the user wrote, newest first: what the AI music home lists as the user's works. */
+    public List<JSONObject> aiMusicWorks(Account account) {
+        return AiMusicRoutes.works(account);
     }
 
     /** Moves the account to another phone number, as the change or binding of a phone does. */
