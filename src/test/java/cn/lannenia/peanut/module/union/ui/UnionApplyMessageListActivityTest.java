@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -23,8 +23,7 @@ import start.SignedIn;
 
 /**
  * The union's join applications, as the union home's message icon opens them for the owner (route
- * /me/union_apply_message; its group is not yet in the build, so the test builds the intent the
- * router builds): the owner accepts an application and the applicant becomes a member.
+ * /me/union_apply_message): the owner accepts an application and the applicant becomes a member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnionApplyMessageListActivityTest {
@@ -38,9 +37,13 @@ public class UnionApplyMessageListActivityTest {
         ApiServer.Account applicant = server.createAccount("13900350002");
         OtherUser.call(server, applicant, "api/auth/alliance/member/apply", new JSONObject().put("alliance_id", unionId));
 
+        // the bundle of the union home's message icon
+        Bundle bundle = new Bundle();
+        bundle.putLong("union_id", unionId);
+        bundle.putString("memberType", "OWNER");
+        RouteUtil.navigateTo("/me/union_apply_message", bundle);
         Activity applies = Robolectric.buildActivity(UnionApplyMessageListActivity.class,
-                new Intent(MainApplication.getAppContext(), UnionApplyMessageListActivity.class)
-                        .putExtra("union_id", unionId).putExtra("memberType", "OWNER")).setup().get();
+                Screens.started(UnionApplyMessageListActivity.class)).setup().get();
         View row = Screens.awaitText(applies, "用户" + applicant.uid);
         while (row.findViewById(R.id.agree_tv) == null) {
             row = (View) row.getParent();

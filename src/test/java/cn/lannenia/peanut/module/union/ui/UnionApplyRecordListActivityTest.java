@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -23,8 +22,7 @@ import start.SignedIn;
 
 /**
  * The user's union applications, as the union list's record entrance opens them (route
- * /me/union_apply_record; its group is not yet in the build, so the test builds the intent the
- * router builds): an application still waiting is withdrawn.
+ * /me/union_apply_record): an application still waiting is withdrawn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnionApplyRecordListActivityTest {
@@ -38,8 +36,9 @@ public class UnionApplyRecordListActivityTest {
         ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13900360002").phone);
         OtherUser.call(server, me, "api/auth/alliance/member/apply", new JSONObject().put("alliance_id", unionId));
 
+        RouteUtil.navigateTo("/me/union_apply_record", null);
         Activity records = Robolectric.buildActivity(UnionApplyRecordListActivity.class,
-                new Intent(MainApplication.getAppContext(), UnionApplyRecordListActivity.class)).setup().get();
+                Screens.started(UnionApplyRecordListActivity.class)).setup().get();
         View row = Screens.awaitText(records, "暮光公会");
         while (row.findViewById(R.id.status_tv) == null) {
             row = (View) row.getParent();

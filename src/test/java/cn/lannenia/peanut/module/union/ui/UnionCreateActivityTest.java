@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +27,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.Gallery;
@@ -36,9 +36,9 @@ import start.Screens;
 import start.SignedIn;
 
 /**
- * The union form (route /me/union_create; its group is not yet in the build, so the test builds the
- * intent the router builds): without a union's id, a new union takes its cover photo from the
- * gallery, uploaded to the server, and is created there; with the id, as the union home's set icon
+ * The union form (route /me/union_create): without a union's id, as the union list's create button
+ * opens it, a new union takes its cover photo from the gallery, uploaded to the server, and is
+ * created there; with the id, as the union home's set icon
  * opens it for the owner, the form shows the union as the server holds it and saves the owner's new
  * announcement.
  */
@@ -52,8 +52,11 @@ public class UnionCreateActivityTest {
         long unionId = OtherUser.call(server, me, "api/auth/alliance/create", new JSONObject().put("name", "晨星公会")
                 .put("avatar", "u.png").put("announcement", "旧的公告")).getLong("alliance_id");
 
-        Activity form = Robolectric.buildActivity(UnionCreateActivity.class, new Intent(MainApplication.getAppContext(),
-                UnionCreateActivity.class).putExtra("union_id", unionId)).setup().get();
+        // the bundle of the union home's set icon
+        Bundle bundle = new Bundle();
+        bundle.putLong("union_id", unionId);
+        RouteUtil.navigateTo("/me/union_create", bundle);
+        Activity form = Robolectric.buildActivity(UnionCreateActivity.class, Screens.started(UnionCreateActivity.class)).setup().get();
         EditText announcement = (EditText) Screens.awaitText(form, "旧的公告");
         shadowOf(Looper.getMainLooper()).idle();
         announcement.setText("每晚八点集合");
@@ -68,8 +71,9 @@ public class UnionCreateActivityTest {
         ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13915150602").phone);
         File photo = Gallery.withOnePhoto("union.png");
 
+        RouteUtil.navigateTo("/me/union_create", null);
         ActivityController<UnionCreateActivity> controller = Robolectric.buildActivity(UnionCreateActivity.class,
-                new Intent(MainApplication.getAppContext(), UnionCreateActivity.class)).setup();
+                Screens.started(UnionCreateActivity.class)).setup();
         Activity form = controller.get();
         form.findViewById(R.id.union_cover_add_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteScheme;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -26,8 +25,7 @@ import start.Screens;
 import start.SignedIn;
 
 /**
- * The union guide, as wlpeanut://union/guide/page opens it (route /me/union_guide; its group is not yet
- * in the build, so the test builds the intent the router builds): after its three steps it recommends
+ * The union guide, as wlpeanut://union/guide/page opens it (route /me/union_guide): after its three steps it recommends
  * the unions the server names, and joining one from the list sends the application to its owner.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +39,8 @@ public class UnionGuideActivityTest {
                 .getLong("alliance_id");
         ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13915150802").phone);
 
-        Activity guide = Robolectric.buildActivity(UnionGuideActivity.class,
-                new Intent(MainApplication.getAppContext(), UnionGuideActivity.class)).setup().get();
+        RouteScheme.navigate("wlpeanut://union/guide/page", null);
+        Activity guide = Robolectric.buildActivity(UnionGuideActivity.class, Screens.started(UnionGuideActivity.class)).setup().get();
         // The steps close into the recommendations once the server's answer is in.
         Field recommendType = UnionGuideActivity.class.getDeclaredField("recommendType");
         recommendType.setAccessible(true);

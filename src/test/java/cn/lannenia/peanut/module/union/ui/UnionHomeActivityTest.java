@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -24,8 +23,7 @@ import start.Screens;
 import start.SignedIn;
 
 /**
- * A union's home, as RouteUtil.openUnionHome opens it (route /me/union_home; its group is not yet in
- * the build, so the test builds the intent the router builds): a user in no union applies to join,
+ * A union's home, as RouteUtil.openUnionHome opens it (route /me/union_home): a user in no union applies to join,
  * confirms, and the application reaches the union's owner; a pending application is withdrawn again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +37,8 @@ public class UnionHomeActivityTest {
                 .getLong("alliance_id");
         ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13915150402").phone);
 
-        Activity home = Robolectric.buildActivity(UnionHomeActivity.class, new Intent(MainApplication.getAppContext(),
-                UnionHomeActivity.class).putExtra("union_id", unionId).putExtra("from", "")).setup().get();
+        RouteUtil.INSTANCE.openUnionHome(unionId, "");
+        Activity home = Robolectric.buildActivity(UnionHomeActivity.class, Screens.started(UnionHomeActivity.class)).setup().get();
         Screens.pauseEarlierScreens(home);
         Screens.awaitText(home, "远航公会");
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,8 +61,8 @@ public class UnionHomeActivityTest {
         ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13915150404").phone);
         OtherUser.call(server, me, "api/auth/alliance/member/apply", new JSONObject().put("alliance_id", unionId));
 
-        Activity home = Robolectric.buildActivity(UnionHomeActivity.class, new Intent(MainApplication.getAppContext(),
-                UnionHomeActivity.class).putExtra("union_id", unionId).putExtra("from", "")).setup().get();
+        RouteUtil.INSTANCE.openUnionHome(unionId, "");
+        Activity home = Robolectric.buildActivity(UnionHomeActivity.class, Screens.started(UnionHomeActivity.class)).setup().get();
         Screens.pauseEarlierScreens(home);
         View withdraw = Screens.awaitText(home, home.getString(R.string.txt_apply_cancel));
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,6 @@
 package cn.lannenia.peanut.module.union.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -10,16 +9,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.keys2.RouteArgs;
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
 import start.SignedIn;
 
 /**
- * The union list on its first tab, as RouteUtil.openUnionList opens it (route /me/union_list; its group is not
- * yet in the build, so the test builds the intent the router builds): another user's union is listed.
+ * The union list on its first tab, as RouteUtil.openUnionList opens it (route /me/union_list): another
+ * user's union is listed.
  */
 @RunWith(RobolectricTestRunner.class)
 // A screen tall enough for a whole page of the list: the unions that other tests made come first.
@@ -32,8 +30,8 @@ public class UnionListActivityTest {
         OtherUser.call(server, server.createAccount("13900370001"), "api/auth/alliance/create", new JSONObject().put("name", "远山公会"));
         SignedIn.signIn(server, OtherUser.registered(server, "13900370002").phone);
 
-        Activity list = Robolectric.buildActivity(UnionListActivity.class,
-                new Intent(MainApplication.getAppContext(), UnionListActivity.class).putExtras(RouteArgs.tabPositionArgs(0))).setup().get();
+        RouteUtil.INSTANCE.openUnionList();
+        Activity list = Robolectric.buildActivity(UnionListActivity.class, Screens.started(UnionListActivity.class)).setup().get();
 
         Screens.awaitText(list, "远山公会");
     }

@@ -3,7 +3,6 @@ package cn.lannenia.peanut.module.union.ui;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import org.json.JSONObject;
@@ -12,17 +11,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.route.RouteUtil;
 import app.ui.binding.UnionSearchListBinding;
-import cn.lannenia.peanut.MainApplication;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
 import start.SignedIn;
 
 /**
- * The union search, as the union list's search entrance opens it (route /me/union_search; its group
- * is not yet in the build, so the test builds the intent the router builds): a word of a union's
- * name finds that union.
+ * The union search, as the union list's search entrance opens it (route /me/union_search): a word of
+ * a union's name finds that union.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnionSearchListActivityTest {
@@ -36,8 +34,8 @@ public class UnionSearchListActivityTest {
                 new JSONObject().put("name", "山岚公会"));
         SignedIn.signIn(server, OtherUser.registered(server, "13900330003").phone);
 
-        Activity search = Robolectric.buildActivity(UnionSearchListActivity.class,
-                new Intent(MainApplication.getAppContext(), UnionSearchListActivity.class)).setup().get();
+        RouteUtil.navigateTo("/me/union_search", null);
+        Activity search = Robolectric.buildActivity(UnionSearchListActivity.class, Screens.started(UnionSearchListActivity.class)).setup().get();
         UnionSearchListBinding binding = UnionSearchListBinding.bind(((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0));
         binding.searchEdt.setText("星河");
         binding.unionSearchIv.performClick();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteScheme;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -26,8 +25,7 @@ import start.SignedIn;
 
 /**
  * A union's members, as the union home's member row opens them (wlpeanut://union/user/manager, route
- * /me/union_user_manager; its group is not yet in the build, so the test builds the intent the router
- * builds): a member quits the union, confirming in the dialog, and the server drops the member; the
+ * /me/union_user_manager): a member quits the union, confirming in the dialog, and the server drops the member; the
  * owner dissolves the union the same way.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +41,9 @@ public class UnionUserManagerListActivityTest {
         ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13915150502").phone);
         OtherUser.call(server, me, "api/auth/alliance/member/apply", new JSONObject().put("alliance_id", unionId));
 
+        RouteScheme.navigate("wlpeanut://union/user/manager?union_id=" + unionId, null);
         ActivityController<UnionUserManagerListActivity> controller = Robolectric.buildActivity(UnionUserManagerListActivity.class,
-                new Intent(MainApplication.getAppContext(), UnionUserManagerListActivity.class).putExtra("union_id", unionId)).setup();
+                Screens.started(UnionUserManagerListActivity.class)).setup();
         Activity members = controller.get();
         View quit = members.findViewById(R.id.quit_union_entrance_tv);
         assertTrue("quit entry shown", SignedIn.await(() -> quit.getVisibility() == View.VISIBLE));
@@ -67,8 +66,9 @@ public class UnionUserManagerListActivityTest {
         long unionId = OtherUser.call(server, me, "api/auth/alliance/create", new JSONObject().put("name", "散场公会"))
                 .getLong("alliance_id");
 
+        RouteScheme.navigate("wlpeanut://union/user/manager?union_id=" + unionId, null);
         ActivityController<UnionUserManagerListActivity> controller = Robolectric.buildActivity(UnionUserManagerListActivity.class,
-                new Intent(MainApplication.getAppContext(), UnionUserManagerListActivity.class).putExtra("union_id", unionId)).setup();
+                Screens.started(UnionUserManagerListActivity.class)).setup();
         Activity members = controller.get();
         View dissolve = members.findViewById(R.id.dissolve_union_entrance_tv);
         assertTrue("dissolve entry shown", SignedIn.await(() -> dissolve.getVisibility() == View.VISIBLE));
