@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import org.junit.After;
@@ -17,8 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.chat.safe.AccountManager;
+import app.route.RouteUtil;
 import app.ui.binding.ActivityBindPhoneBinding;
-import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.module.main.MainActivity;
 import server.ApiServer;
 import start.OtherUser;
@@ -27,8 +26,7 @@ import start.SignedIn;
 
 /**
  * Binding a phone number to the signed-in account, on the page that a sign-in whose account has
- * none opens (RouteUtil.openBindPhone, route /me/bind/phone; its group is not yet in the build, so
- * the test builds the intent the router builds): the number gets its SMS code, the code binds the
+ * none opens (RouteUtil.openBindPhone, route /me/bind/phone): the number gets its SMS code, the code binds the
  * number to the account at the server, and the app keeps the number and goes on to the home page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +45,8 @@ public class BindPhoneActivityTest {
     public void theNumbersCodeBindsTheNumberToTheAccount() throws Exception {
         ApiServer server = ApiServer.start();
         ApiServer.Account account = SignedIn.signIn(server, OtherUser.registered(server, "13900139801").phone);
-        page = Robolectric.buildActivity(BindPhoneActivity.class,
-                new Intent(MainApplication.getAppContext(), BindPhoneActivity.class)).setup();
+        RouteUtil.INSTANCE.openBindPhone();
+        page = Robolectric.buildActivity(BindPhoneActivity.class, Screens.started(BindPhoneActivity.class)).setup();
         Activity activity = page.get();
         ActivityBindPhoneBinding binding = ActivityBindPhoneBinding.bind(
                 ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));

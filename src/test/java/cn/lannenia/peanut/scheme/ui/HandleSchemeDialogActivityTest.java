@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteScheme;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -23,8 +22,7 @@ import start.SignedIn;
 
 /**
  * The server's link that asks a user to confirm a change of sex (wlpeanut://alert/reset/gender?sex=1,
- * route /me/HANDLE_SCHEME_DIALOG; its group is not yet in the build, so the test builds the intent
- * that RouteScheme's bundle makes): the dialog's confirm changes the account's sex at the server.
+ * route /me/HANDLE_SCHEME_DIALOG): the dialog's confirm changes the account's sex at the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HandleSchemeDialogActivityTest {
@@ -40,8 +38,8 @@ public class HandleSchemeDialogActivityTest {
     public void confirmingTheLinksDialogChangesTheAccountsSex() throws Exception {
         ApiServer server = ApiServer.start();
         ApiServer.Account account = SignedIn.signIn(server, OtherUser.registered(server, "13900139805").phone);
-        page = Robolectric.buildActivity(HandleSchemeDialogActivity.class, new Intent(MainApplication.getAppContext(),
-                HandleSchemeDialogActivity.class).putExtra("sex", "1").putExtra("type", 0)).setup();
+        RouteScheme.navigate("wlpeanut://alert/reset/gender?sex=1", null);
+        page = Robolectric.buildActivity(HandleSchemeDialogActivity.class, Screens.started(HandleSchemeDialogActivity.class)).setup();
         HandleSchemeDialogActivity activity = page.get();
 
         Dialog dialog = ShadowDialog.getLatestDialog();

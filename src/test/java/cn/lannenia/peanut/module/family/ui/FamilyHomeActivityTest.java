@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -25,8 +24,7 @@ import start.Screens;
 import start.SignedIn;
 
 /**
- * A family's home, as RouteUtil.openFamilyHome opens it (route /me/family_home; its group is not yet
- * in the build, so the test builds the intent the router builds): a user who is not a member applies
+ * A family's home, as RouteUtil.openFamilyHome opens it (route /me/family_home): a user who is not a member applies
  * to join a family that reviews its applicants, and the application reaches the owner; a family that
  * takes applicants at once makes the visitor a member; a pending application is withdrawn again.
  */
@@ -42,8 +40,8 @@ public class FamilyHomeActivityTest {
         OtherUser.call(server, owner, "api/auth/family/join/limit", new JSONObject().put("family_id", familyId).put("join_family_limit_type", 1));
         ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13915150102").phone);
 
-        Activity home = Robolectric.buildActivity(FamilyHomeActivity.class, new Intent(MainApplication.getAppContext(), FamilyHomeActivity.class)
-                .putExtra("from", 0).putExtra("family_id", familyId)).setup().get();
+        RouteUtil.INSTANCE.openFamilyHome(familyId, 0);
+        Activity home = Robolectric.buildActivity(FamilyHomeActivity.class, Screens.started(FamilyHomeActivity.class)).setup().get();
         Screens.pauseEarlierScreens(home);
         Screens.awaitText(home, "审核家族");
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,8 +59,8 @@ public class FamilyHomeActivityTest {
                 .put("avatar", "f.png").put("announcement", "直接进").put("family_kind", "CHAT")).getLong("family_id");
         SignedIn.signIn(server, OtherUser.registered(server, "13915150106").phone);
 
-        Activity home = Robolectric.buildActivity(FamilyHomeActivity.class, new Intent(MainApplication.getAppContext(), FamilyHomeActivity.class)
-                .putExtra("from", 0).putExtra("family_id", familyId)).setup().get();
+        RouteUtil.INSTANCE.openFamilyHome(familyId, 0);
+        Activity home = Robolectric.buildActivity(FamilyHomeActivity.class, Screens.started(FamilyHomeActivity.class)).setup().get();
         Screens.pauseEarlierScreens(home);
         Screens.awaitText(home, "敞门家族");
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,8 +81,8 @@ public class FamilyHomeActivityTest {
         ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13915150104").phone);
         OtherUser.call(server, me, "api/auth/family/member/apply", new JSONObject().put("family_id", familyId));
 
-        Activity home = Robolectric.buildActivity(FamilyHomeActivity.class, new Intent(MainApplication.getAppContext(), FamilyHomeActivity.class)
-                .putExtra("from", 0).putExtra("family_id", familyId)).setup().get();
+        RouteUtil.INSTANCE.openFamilyHome(familyId, 0);
+        Activity home = Robolectric.buildActivity(FamilyHomeActivity.class, Screens.started(FamilyHomeActivity.class)).setup().get();
         Screens.pauseEarlierScreens(home);
         View withdraw = Screens.awaitText(home, home.getString(R.string.txt_apply_cancel));
         shadowOf(Looper.getMainLooper()).idle();

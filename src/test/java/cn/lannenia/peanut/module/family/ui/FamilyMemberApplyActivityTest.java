@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -23,8 +23,7 @@ import start.SignedIn;
 
 /**
  * The family's join applications, as the family home's message icon opens them for the owner (route
- * /me/family_member_apply; its group is not yet in the build, so the test builds the intent the
- * router builds): the owner accepts an application and the applicant becomes a member.
+ * /me/family_member_apply): the owner accepts an application and the applicant becomes a member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyMemberApplyActivityTest {
@@ -39,8 +38,11 @@ public class FamilyMemberApplyActivityTest {
         ApiServer.Account applicant = server.createAccount("13900340002");
         OtherUser.call(server, applicant, "api/auth/family/member/apply", new JSONObject().put("family_id", familyId));
 
-        Activity applies = Robolectric.buildActivity(FamilyMemberApplyActivity.class,
-                new Intent(MainApplication.getAppContext(), FamilyMemberApplyActivity.class).putExtra("family_id", familyId)).setup().get();
+        // the bundle of the family home's message icon
+        Bundle bundle = new Bundle();
+        bundle.putLong("family_id", familyId);
+        RouteUtil.navigateTo("/me/family_member_apply", bundle);
+        Activity applies = Robolectric.buildActivity(FamilyMemberApplyActivity.class, Screens.started(FamilyMemberApplyActivity.class)).setup().get();
         View row = Screens.awaitText(applies, "用户" + applicant.uid);
         while (row.findViewById(R.id.agreeTv) == null) {
             row = (View) row.getParent();

@@ -3,7 +3,6 @@ package cn.lannenia.peanut.module.family.ui;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import org.json.JSONObject;
@@ -12,17 +11,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.route.RouteUtil;
 import app.ui.binding.FamilySearchListBinding;
-import cn.lannenia.peanut.MainApplication;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
 import start.SignedIn;
 
 /**
- * The family search, as the family list's search icon opens it (route /me/family_search; its group
- * is not yet in the build, so the test builds the intent the router builds): a word of a family's
- * name finds that family.
+ * The family search, as the family list's search icon opens it (RouteUtil.openFamilySearch, route
+ * /me/family_search): a word of a family's name finds that family.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilySearchListActivityTest {
@@ -36,8 +34,8 @@ public class FamilySearchListActivityTest {
                 .put("name", "海浪家族").put("avatar", "f.png").put("announcement", "欢迎").put("family_kind", "CHAT"));
         SignedIn.signIn(server, OtherUser.registered(server, "13900320003").phone);
 
-        Activity search = Robolectric.buildActivity(FamilySearchListActivity.class,
-                new Intent(MainApplication.getAppContext(), FamilySearchListActivity.class)).setup().get();
+        RouteUtil.INSTANCE.openFamilySearch();
+        Activity search = Robolectric.buildActivity(FamilySearchListActivity.class, Screens.started(FamilySearchListActivity.class)).setup().get();
         FamilySearchListBinding binding = FamilySearchListBinding.bind(((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0));
         binding.searchEdit.setText("萤火");
         binding.searchButton.performClick();

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -23,9 +23,8 @@ import start.Screens;
 import start.SignedIn;
 
 /**
- * A family's settings, as the family home's set icon opens them for the owner (route /me/family_set;
- * its group is not yet in the build, so the test builds the intent the router builds): the owner
- * makes joining wait for review, and the server keeps the new join condition.
+ * A family's settings, as the family home's set icon opens them for the owner (route /me/family_set):
+ * the owner makes joining wait for review, and the server keeps the new join condition.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilySettingActivityTest {
@@ -37,8 +36,12 @@ public class FamilySettingActivityTest {
         long familyId = OtherUser.call(server, me, "api/auth/family/create", new JSONObject().put("name", "设置家族")
                 .put("avatar", "f.png").put("announcement", "欢迎").put("family_kind", "CHAT")).getLong("family_id");
 
-        Activity setting = Robolectric.buildActivity(FamilySettingActivity.class, new Intent(MainApplication.getAppContext(),
-                FamilySettingActivity.class).putExtra("family_id", familyId).putExtra("family_join_type", 0)).setup().get();
+        // the bundle of the family home's set icon
+        Bundle bundle = new Bundle();
+        bundle.putLong("family_id", familyId);
+        bundle.putInt("family_join_type", 0);
+        RouteUtil.navigateTo("/me/family_set", bundle);
+        Activity setting = Robolectric.buildActivity(FamilySettingActivity.class, Screens.started(FamilySettingActivity.class)).setup().get();
         setting.findViewById(R.id.family_join_cl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog condition = ShadowDialog.getLatestDialog();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -19,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.ChatSdkStarted;
@@ -29,8 +28,7 @@ import start.SignedIn;
 
 /**
  * A union's group chat, as the union home's chat button opens it for a member (RouteUtil.openGroupChat,
- * route /chat/group_chat; its group is not yet in the build, so the test builds the intent the router
- * builds): the chat shows the union the server names, and a text typed and sent goes out through the
+ * route /chat/group_chat): the chat shows the union the server names, and a text typed and sent goes out through the
  * chat SDK into the union's group session.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +42,8 @@ public class GroupChatActivityTest {
         long unionId = OtherUser.call(server, me, "api/auth/alliance/create", new JSONObject().put("name", "群聊公会"))
                 .getLong("alliance_id");
 
-        Activity chat = Robolectric.buildActivity(GroupChatActivity.class, new Intent(MainApplication.getAppContext(), GroupChatActivity.class)
-                .putExtra("group_id", unionId).putExtra("from", "home").putExtra("type_group", "CHAT_GROUP_UNION")
-                .putExtra("data_from", "")).setup().get();
+        RouteUtil.INSTANCE.openGroupChat(unionId, "CHAT_GROUP_UNION", "home", "");
+        Activity chat = Robolectric.buildActivity(GroupChatActivity.class, Screens.started(GroupChatActivity.class)).setup().get();
         Screens.awaitText(chat, "群聊公会");
         shadowOf(Looper.getMainLooper()).idle();
         EditText input = chat.findViewById(R.id.et_message);
