@@ -1,6 +1,5 @@
 package cn.lannenia.peanut.message.ui;
 
-import android.content.Intent;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -12,15 +11,15 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteScheme;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
 import start.SignedIn;
 
 /**
- * The system notices (/message/system_notice): a notice that the operators sent the user at the
- * server shows with its title and its content.
+ * The system notices (/message/system_notice, as the link wlpeanut://message/system_message opens
+ * them): a notice that the operators sent the user at the server shows with its title and its content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageActivityTest {
@@ -42,9 +41,8 @@ public class SystemMessageActivityTest {
                 .put("create_time", System.currentTimeMillis()).put("title", "实名认证已通过")
                 .put("content", "你提交的实名认证已审核通过。"));
 
-        // The route group "message" is not in the build yet: the page opens with the intent that its route builds.
-        page = Robolectric.buildActivity(SystemMessageActivity.class,
-                new Intent(MainApplication.getAppContext(), SystemMessageActivity.class)).setup();
+        RouteScheme.navigate("wlpeanut://message/system_message?type=SYSTEM_NOTICE", null);
+        page = Robolectric.buildActivity(SystemMessageActivity.class, Screens.started(SystemMessageActivity.class)).setup();
 
         Screens.awaitText(page.get(), "实名认证已通过");
         Screens.awaitText(page.get(), "你提交的实名认证已审核通过。");

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -28,12 +25,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-import app.chat.safe.AccountManager;
-import app.keys2.RouteArgs;
+import app.route.RouteUtil;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.ChatSdkStarted;
+import start.Screens;
 import start.SignedIn;
 
 /**
@@ -61,15 +58,11 @@ public class SingleChatExActivityTest {
     }
 
     /**
-     * The chat with the user, by the intent that RouteUtil.openSingleChat routes to "/chat/single"
-     * (the chat route group is not in the build yet); the text typed and sent.
+     * The chat with the user, as RouteUtil.openSingleChat opens it ("/chat/single"); the text typed and sent.
      */
     private static EditText sendInChat(ApiServer.Account other, String text) throws InterruptedException {
-        Bundle extras = new Bundle();
-        extras.putBoolean("PARAMS_NEED_BIND", TextUtils.isEmpty(AccountManager.getPhone()));
-        Intent intent = new Intent(MainApplication.getAppContext(), SingleChatExActivity.class)
-                .putExtras(RouteArgs.userInfoArgs("Other", "", String.valueOf(other.uid), other.uid, "", extras));
-        SingleChatExActivity chat = Robolectric.buildActivity(SingleChatExActivity.class, intent).setup().get();
+        RouteUtil.INSTANCE.openSingleChat("Other", "", String.valueOf(other.uid), other.uid, "", "", null, null, null);
+        SingleChatExActivity chat = Robolectric.buildActivity(SingleChatExActivity.class, Screens.started(SingleChatExActivity.class)).setup().get();
         assertTrue("the chat's info is read", SignedIn.await(() -> chatReady(chat)));
         EditText input = chat.findViewById(R.id.et_message);
         input.setText(text);

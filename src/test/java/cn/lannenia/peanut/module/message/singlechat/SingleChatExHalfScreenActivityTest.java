@@ -3,7 +3,6 @@ package cn.lannenia.peanut.module.message.singlechat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -21,17 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.keys2.RouteArgs;
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.ChatSdkStarted;
 import start.OtherUser;
+import start.Screens;
 import start.SignedIn;
 
 /**
- * The half-screen chat, by the intent that RouteUtil's chat opening routes to for a half screen
- * ("/chat/single_half"): the window sits at the bottom, three quarters of the screen high, and a
+ * The half-screen chat, as RouteUtil.openSingleChat opens it for a half screen ("half" in its
+ * bundle, route "/chat/single_half"): the window sits at the bottom, three quarters of the screen high, and a
  * text sent in it to a friend goes out through the chat SDK.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +54,10 @@ public class SingleChatExHalfScreenActivityTest {
         OtherUser.call(server, me, "api/auth/attentions", new JSONObject().put("target_uid", friend.uid));
         OtherUser.call(server, friend, "api/auth/attentions", new JSONObject().put("target_uid", me.uid));
 
-        // The route group "chat" is not in the build yet: the page opens with the intent that its route builds.
-        Intent intent = new Intent(MainApplication.getAppContext(), SingleChatExHalfScreenActivity.class)
-                .putExtras(RouteArgs.userInfoArgs("Friend", "", String.valueOf(friend.uid), friend.uid, "", new Bundle()));
-        chat = Robolectric.buildActivity(SingleChatExHalfScreenActivity.class, intent).setup();
+        Bundle half = new Bundle();
+        half.putBoolean("half", true);
+        RouteUtil.INSTANCE.openSingleChat("Friend", "", String.valueOf(friend.uid), friend.uid, "", "", half, null, null);
+        chat = Robolectric.buildActivity(SingleChatExHalfScreenActivity.class, Screens.started(SingleChatExHalfScreenActivity.class)).setup();
         assertTrue("the chat's info is read", SignedIn.await(() -> SingleChatExActivityTest.chatReady(chat.get())));
         WindowManager.LayoutParams window = chat.get().getWindow().getAttributes();
         assertEquals(Gravity.BOTTOM, window.gravity);

@@ -47,7 +47,7 @@ public class RecentPersonListActivityTest {
         OtherUser.call(server, me, "api/auth/crush/call/pre_call",
                 new JSONObject().put("target_uid", met.uid).put("business_type", "VIDEO"));
 
-        // The route group "message" is not in the build yet: the page opens with the intent that its route builds.
+        // No code of the app routes to /message/recent_person: the page opens with the intent that its route builds.
         page = Robolectric.buildActivity(RecentPersonListActivity.class,
                 new Intent(MainApplication.getAppContext(), RecentPersonListActivity.class)).setup();
         String add = MainApplication.getAppContext().getString(R.string.txt_add);

@@ -2,7 +2,6 @@ package cn.lannenia.peanut.module.message.activitycenter.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteScheme;
 import cn.lannenia.peanut.module.qchat.ui.FindPlanetActivity;
 import server.ApiServer;
 import start.OtherUser;
@@ -25,7 +24,8 @@ import start.Screens;
 import start.SignedIn;
 
 /**
- * The activity center (/message/activity_center, as the message page's entry opens it): an
+ * The activity center (/message/activity_center, as the message page's entry opens it by the link
+ * wlpeanut://activity/center): an
  * activity that the operators put up at the server shows by its name, and a tap on it opens the
  * page its link names (here the find-planet page, /planet/find).
  */
@@ -48,9 +48,8 @@ public class ActivityCenterListActivityTest {
         server.activities.add(new JSONObject().put("id", 501).put("name", "星球探索周").put("order", 1)
                 .put("url", "/planet/find").put("banner", new JSONArray()).put("week_launch", "每周六"));
 
-        // The route group "message" is not in the build yet: the page opens with the intent that its route builds.
-        page = Robolectric.buildActivity(ActivityCenterListActivity.class,
-                new Intent(MainApplication.getAppContext(), ActivityCenterListActivity.class)).setup();
+        RouteScheme.navigate("wlpeanut://activity/center", null);
+        page = Robolectric.buildActivity(ActivityCenterListActivity.class, Screens.started(ActivityCenterListActivity.class)).setup();
         View row = Screens.awaitText(page.get(), "星球探索周");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
