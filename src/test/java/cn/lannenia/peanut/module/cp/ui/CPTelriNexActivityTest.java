@@ -3,7 +3,6 @@ package cn.lannenia.peanut.module.cp.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -15,16 +14,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.route.RouteScheme;
 import app.ui.binding.CpTelriNexBinding;
-import cn.lannenia.peanut.MainApplication;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
 import start.SignedIn;
 
 /**
- * The CP speed dating, as its link opens it (wlpeanut://cp/match_list, route /chat/CP_SPEED_DATING;
- * its group is not in the build yet): the women's cards come from the server, and a match takes
+ * The CP speed dating, as its link opens it (wlpeanut://cp/match_list, route /chat/CP_SPEED_DATING):
+ * the women's cards come from the server, and a match takes
  * its diamonds off the wallet and leaves the page for the chat.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +46,8 @@ public class CPTelriNexActivityTest {
         ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13900139732").phone);
         long diamonds = OtherUser.call(server, me, "api/gift/combine", new JSONObject()).getJSONObject("account").getLong("diamond");
 
-        controller = Robolectric.buildActivity(CPTelriNexActivity.class,
-                new Intent(MainApplication.getAppContext(), CPTelriNexActivity.class)).setup();
+        RouteScheme.navigate("wlpeanut://cp/match_list", null);
+        controller = Robolectric.buildActivity(CPTelriNexActivity.class, Screens.started(CPTelriNexActivity.class)).setup();
         CpTelriNexBinding binding = CpTelriNexBinding.bind(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
         Screens.awaitText(controller.get(), "用户9731");
         shadowOf(Looper.getMainLooper()).idle();

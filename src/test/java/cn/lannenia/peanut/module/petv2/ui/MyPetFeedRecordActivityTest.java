@@ -23,8 +23,8 @@ import start.Screens;
 import start.SignedIn;
 
 /**
- * The pet's feed records, as the pet home's record button opens them (/me/pet/feed_record, a route
- * group not yet in the build): the drink tab lists the drinks given, each with its count, and no food.
+ * The pet's feed records (/me/pet/feed_record; no code of the app routes there, so the test builds
+ * the intent its route builds): the drink tab lists the drinks given, each with its count, and no food.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPetFeedRecordActivityTest {

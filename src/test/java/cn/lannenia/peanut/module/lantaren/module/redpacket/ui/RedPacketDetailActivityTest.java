@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.lantaren.module.redpacket.ui;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.os.Bundle;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.json.JsonUtils;
 import app.net.HttpObserver;
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.bean.OpenRedPacketInfoBean;
 import cn.lannenia.peanut.bean.RedPacketInfoBean;
@@ -28,8 +28,8 @@ import start.SignedIn;
 
 /**
  * A room red packet's detail, as the open dialog routes to it once the user has opened the packet
- * (/chat/red_packet_detail with the packet and the share; its group is not in the build yet): the
- * server's count of the shares taken and who took them.
+ * (/chat/red_packet_detail with the packet and the share): the server's count of the shares taken
+ * and who took them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketDetailActivityTest {
@@ -61,9 +61,14 @@ public class RedPacketDetailActivityTest {
         });
         assertTrue(SignedIn.await(() -> opened.get() != null));
 
-        controller = Robolectric.buildActivity(RedPacketDetailActivity.class, new Intent(MainApplication.getAppContext(), RedPacketDetailActivity.class)
-                .putExtra("red_packet_info", packet).putExtra("red_packet_diamond_number", opened.get().getAmount())
-                .putExtra("RED_PACKET_STATUS", opened.get().getStatus()).putExtra("RED_PACKET_BG", "")).setup();
+        // the bundle of OpenRedPacketDialog once the packet is open
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("red_packet_info", packet);
+        bundle.putInt("red_packet_diamond_number", opened.get().getAmount());
+        bundle.putInt("RED_PACKET_STATUS", opened.get().getStatus());
+        bundle.putString("RED_PACKET_BG", "");
+        RouteUtil.navigateTo("/chat/red_packet_detail", bundle);
+        controller = Robolectric.buildActivity(RedPacketDetailActivity.class, Screens.started(RedPacketDetailActivity.class)).setup();
 
         Screens.awaitText(controller.get(), "50");
         Screens.awaitText(controller.get(), controller.get().getString(R.string.text_red_packet_hint, 2, 100, 1));

@@ -1,6 +1,5 @@
 package cn.lannenia.peanut.module.lantaren.module.redpacket.ui.group;
 
-import android.content.Intent;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -10,8 +9,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.peanut.R;
+import cn.lannenia.peanut.bean.RedPacketInfoBean;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
@@ -19,8 +19,8 @@ import start.SignedIn;
 
 /**
  * A chat red packet's detail, as the red packet dialog routes to it once opened
- * (RouteUtil.openRedPacketDetail, /chat/group/red_packet_detail with the id; its group is not in
- * the build yet): the whole page comes from the server, the sender, what the user got and who
+ * (RouteUtil.openRedPacketDetail, /chat/group/red_packet_detail with the id): the whole page comes
+ * from the server, the sender, what the user got and who
  * took it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +45,10 @@ public class GroupRedPacketDetailActivityTest {
         // the open as the red packet dialog's presenter sends it for the signed-in user
         OtherUser.call(server, me, "api/auth/activity/red_pack/open", new JSONObject().put("red_pack_id", id));
 
-        controller = Robolectric.buildActivity(GroupRedPacketDetailActivity.class,
-                new Intent(MainApplication.getAppContext(), GroupRedPacketDetailActivity.class).putExtra("red_packet_id", id)).setup();
+        RedPacketInfoBean packet = new RedPacketInfoBean();
+        packet.setId(id);
+        RouteUtil.INSTANCE.openRedPacketDetail(packet);
+        controller = Robolectric.buildActivity(GroupRedPacketDetailActivity.class, Screens.started(GroupRedPacketDetailActivity.class)).setup();
 
         Screens.awaitText(controller.get(), controller.get().getString(R.string.from_who_red_packet, "用户9751"));
         Screens.awaitText(controller.get(), "88");
