@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.qchat.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import org.json.JSONObject;
@@ -14,14 +14,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
+import router.PageTracker;
 import server.ApiServer;
 import start.OtherUser;
+import start.Screens;
 import start.SignedIn;
 
 /**
- * A star the user has not joined (/main/not_add_star with star_id): the server tells the page that
+ * A star the user has not joined, as a star found in the search opens it (/main/not_add_star with
+ * star_id): the server tells the page that
  * the user is a visitor, so it offers to join; the join button's application makes the user a
  * member at the server, and the offer goes away.
  */
@@ -45,9 +47,14 @@ public class NotAddStarActivityTest {
         long starId = OtherUser.call(server, owner, "api/auth/qchat/server/create",
                 new JSONObject().put("name", "观星星球").put("type", "OPEN")).getLong("server_id");
 
-        // The route group "main" is not in the build yet: the page opens with the intent that its route builds.
-        page = Robolectric.buildActivity(NotAddStarActivity.class, new Intent(MainApplication.getAppContext(), NotAddStarActivity.class)
-                .putExtra("star_id", starId).putExtra("STAR_NAME", "观星星球")).setup();
+        // the bundle of the search's star row
+        Bundle bundle = new Bundle();
+        bundle.putLong("star_id", starId);
+        bundle.putString("STAR_AVATAR", "");
+        bundle.putString("STAR_NAME", "观星星球");
+        bundle.putBoolean("is_from_creator", false);
+        PageTracker.navigate("/main/not_add_star", bundle);
+        page = Robolectric.buildActivity(NotAddStarActivity.class, Screens.started(NotAddStarActivity.class)).setup();
         View offer = page.get().findViewById(R.id.layout_apply_join);
         assertTrue("offers to join", SignedIn.await(() -> offer.getVisibility() == View.VISIBLE));
 

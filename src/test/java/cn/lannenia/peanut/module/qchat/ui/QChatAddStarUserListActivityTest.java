@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,8 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
+import router.PageTracker;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
@@ -85,12 +85,14 @@ public class QChatAddStarUserListActivityTest {
                 new JSONObject().put("server_id", starId).put("name", "烘焙师").put("type", "CUSTOM")).getLong("role_id");
         OtherUser.call(server, member, "api/auth/qchat/server/apply", new JSONObject().put("server_id", starId));
 
-        // The route group "main" is not in the build yet: the page opens with the intent that its
-        // route builds from the group member page's bundle.
-        Intent intent = new Intent(MainApplication.getAppContext(), QChatAddStarUserListActivity.class)
-                .putExtra("star_id", starId).putExtra("ROLE_ID", roleId).putExtra("ROLE_TYPE", "CUSTOM")
-                .putExtra("IS_USER_LIST", false);
-        page = Robolectric.buildActivity(QChatAddStarUserListActivity.class, intent).setup();
+        // the bundle of the group member page's add button
+        Bundle bundle = new Bundle();
+        bundle.putLong("star_id", starId);
+        bundle.putLong("ROLE_ID", roleId);
+        bundle.putString("ROLE_TYPE", "CUSTOM");
+        bundle.putBoolean("IS_USER_LIST", false);
+        PageTracker.navigate("/main/Q_CHAT_ADD_STAR_USER", bundle);
+        page = Robolectric.buildActivity(QChatAddStarUserListActivity.class, Screens.started(QChatAddStarUserListActivity.class)).setup();
         View row = (View) Screens.awaitText(page.get(), member.userInfo.getString("nickname")).getParent();
         shadowOf(Looper.getMainLooper()).idle();
         row.findViewById(R.id.cb_choose).performClick();

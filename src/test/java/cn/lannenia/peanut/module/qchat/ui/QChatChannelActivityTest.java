@@ -40,7 +40,7 @@ public class QChatChannelActivityTest {
     }
 
     private static ActivityController<QChatChannelActivity> open(long starId, long channelId) {
-        // The route group "main" is not in the build yet: the page opens with the intent that its route builds.
+        // No code of the app routes to /main/Q_CHAT_CHANNEL: the page opens with the intent that its route builds.
         return Robolectric.buildActivity(QChatChannelActivity.class, new Intent(MainApplication.getAppContext(), QChatChannelActivity.class)
                 .putExtra("star_id", starId).putExtra("channel_id", channelId).putExtra("nick", "闲聊")).setup();
     }

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.qchat.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import org.json.JSONObject;
@@ -14,9 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.dialog.comm.CommonEditDialog;
+import router.PageTracker;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
@@ -49,12 +49,15 @@ public class QChatChannelDetailsActivityTest {
         OtherUser.call(server, owner, "api/auth/qchat/channel/update",
                 new JSONObject().put("channel_id", channelId).put("category_id", 1).put("name", "闲聊"));
 
-        // The route group "main" is not in the build yet: the page opens with the intent that its
-        // route builds from the channel page's extras.
-        Intent intent = new Intent(MainApplication.getAppContext(), QChatChannelDetailsActivity.class)
-                .putExtra("nick", "闲聊").putExtra("star_id", starId).putExtra("STAR_CATEGORY_ID", 1L)
-                .putExtra("channel_id", channelId).putExtra("STAR_OWNER", true);
-        page = Robolectric.buildActivity(QChatChannelDetailsActivity.class, intent).setup();
+        // the channel page's extras, which its details button hands on
+        Bundle bundle = new Bundle();
+        bundle.putString("nick", "闲聊");
+        bundle.putLong("star_id", starId);
+        bundle.putLong("STAR_CATEGORY_ID", 1L);
+        bundle.putLong("channel_id", channelId);
+        bundle.putBoolean("STAR_OWNER", true);
+        PageTracker.navigate("/main/CHANNEL_DETAILS", bundle);
+        page = Robolectric.buildActivity(QChatChannelDetailsActivity.class, Screens.started(QChatChannelDetailsActivity.class)).setup();
         page.get().findViewById(R.id.channel_name_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CommonEditDialog dialog = (CommonEditDialog) page.get().getSupportFragmentManager()

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +27,6 @@ import java.nio.file.Files;
 
 import app.route.RouteUtil;
 import bus.EventSubscribe;
-import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
 import event.StarCreatedEvent;
 import eventbus.EventBusHelper;
@@ -65,10 +63,7 @@ public class QChatCreateStarActivityTest {
         RouteUtil.INSTANCE.navigate("/planet/find", null);
         Activity find = Screens.open(FindPlanetActivity.class);
         find.findViewById(R.id.create_star_tv).performClick();
-        // The route group "main" is not in the build yet: the create page opens with the intent
-        // that its route /main/CREATE_STAR builds.
-        Activity create = Robolectric.buildActivity(QChatCreateStarActivity.class,
-                new Intent(MainApplication.getAppContext(), QChatCreateStarActivity.class)).setup().get();
+        Activity create = Robolectric.buildActivity(QChatCreateStarActivity.class, Screens.started(QChatCreateStarActivity.class)).setup().get();
         Created created = new Created();
         EventBusHelper.register(created);
 

@@ -47,7 +47,7 @@ public class QChatStarIdentityGroupsActivityTest {
         long starId = OtherUser.call(server, owner, "api/auth/qchat/server/create",
                 new JSONObject().put("name", "跑步星球").put("type", "OPEN")).getLong("server_id");
 
-        // The route group "main" is not in the build yet: the page opens with the intent that its route builds.
+        // No code of the app routes to /main/STAR_IDENTITY_GROUPS: the page opens with the intent that its route builds.
         page = Robolectric.buildActivity(QChatStarIdentityGroupsActivity.class,
                 new Intent(MainApplication.getAppContext(), QChatStarIdentityGroupsActivity.class).putExtra("star_id", starId)).setup();
         Screens.awaitText(page.get(), "所有人");

@@ -3,7 +3,7 @@ package cn.lannenia.peanut.module.qchat.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,8 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
+import router.PageTracker;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
@@ -58,10 +58,13 @@ public class QChatStarIdentityGroupsUserActivityTest {
         NIMClient.getService(QChatRoleService.class).addMembersToServerRole(
                 new QChatAddMembersToServerRoleParam(starId, roleId, List.of(String.valueOf(member.uid)))).setCallback(null);
 
-        // The route group "main" is not in the build yet: the page opens with the intent that its route builds.
-        Intent intent = new Intent(MainApplication.getAppContext(), QChatStarIdentityGroupsUserActivity.class)
-                .putExtra("star_id", starId).putExtra("ROLE_ID", roleId).putExtra("ROLE_TYPE", "CUSTOM");
-        page = Robolectric.buildActivity(QChatStarIdentityGroupsUserActivity.class, intent).setup();
+        // the bundle of the permissions page's member count
+        Bundle bundle = new Bundle();
+        bundle.putLong("star_id", starId);
+        bundle.putLong("ROLE_ID", roleId);
+        bundle.putString("ROLE_TYPE", "CUSTOM");
+        PageTracker.navigate("/main/Q_CHAT_STAR_IDENTITY_GROUPS_USER", bundle);
+        page = Robolectric.buildActivity(QChatStarIdentityGroupsUserActivity.class, Screens.started(QChatStarIdentityGroupsUserActivity.class)).setup();
         String nickname = member.userInfo.getString("nickname");
         View name = Screens.awaitText(page.get(), nickname);
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,8 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
+import router.PageTracker;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
@@ -63,11 +63,13 @@ public class QChatStarPermissionsActivityTest {
         long roleId = OtherUser.call(server, owner, "api/auth/qchat/role/create",
                 new JSONObject().put("server_id", starId).put("name", "版主").put("type", "CUSTOM")).getLong("role_id");
 
-        // The route group "main" is not in the build yet: the page opens with the intent that
-        // its route builds from the identity groups page's bundle.
-        Intent intent = new Intent(MainApplication.getAppContext(), QChatStarPermissionsActivity.class)
-                .putExtra("star_id", starId).putExtra("ROLE_ID", roleId).putExtra("ROLE_TYPE", "CUSTOM");
-        page = Robolectric.buildActivity(QChatStarPermissionsActivity.class, intent).setup();
+        // the bundle of the identity groups page's row
+        Bundle bundle = new Bundle();
+        bundle.putLong("star_id", starId);
+        bundle.putLong("ROLE_ID", roleId);
+        bundle.putString("ROLE_TYPE", "CUSTOM");
+        PageTracker.navigate("/main/STAR_PERMISSIONS", bundle);
+        page = Robolectric.buildActivity(QChatStarPermissionsActivity.class, Screens.started(QChatStarPermissionsActivity.class)).setup();
         Screens.awaitText(page.get(), "版主");
         View row = (View) Screens.awaitText(page.get(), "管理星球").getParent();
         shadowOf(Looper.getMainLooper()).idle();

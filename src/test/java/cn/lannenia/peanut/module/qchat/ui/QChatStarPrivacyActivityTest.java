@@ -57,7 +57,7 @@ public class QChatStarPrivacyActivityTest {
         long starId = OtherUser.call(server, owner, "api/auth/qchat/server/create",
                 new JSONObject().put("name", "摄影星球").put("type", "OPEN")).getLong("server_id");
 
-        // The route group "main" is not in the build yet: the page opens with the intent that its route builds.
+        // No code of the app routes to /main/STAR_PRIVACY: the page opens with the intent that its route builds.
         page = Robolectric.buildActivity(QChatStarPrivacyActivity.class,
                 new Intent(MainApplication.getAppContext(), QChatStarPrivacyActivity.class).putExtra("star_id", starId)).setup();
         View row = (View) Screens.awaitText(page.get(), "允许访客").getParent();

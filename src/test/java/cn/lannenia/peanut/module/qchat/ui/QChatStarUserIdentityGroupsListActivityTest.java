@@ -52,7 +52,8 @@ public class QChatStarUserIdentityGroupsListActivityTest {
                 new JSONObject().put("server_id", starId).put("name", "裁判").put("type", "CUSTOM")).getLong("role_id");
         OtherUser.call(server, member, "api/auth/qchat/server/apply", new JSONObject().put("server_id", starId));
 
-        // The route group "main" is not in the build yet: the page opens with the intent that its route builds.
+        // No code of the app routes to /main/Q_CHAT_STAR_USER_IDENTITY_GROUPS: the page opens with the
+        // intent that its route builds.
         Intent intent = new Intent(MainApplication.getAppContext(), QChatStarUserIdentityGroupsListActivity.class)
                 .putExtra("star_id", starId).putExtra("ACCID", String.valueOf(member.uid));
         page = Robolectric.buildActivity(QChatStarUserIdentityGroupsListActivity.class, intent).setup();

@@ -49,7 +49,7 @@ public class ShareFriendListActivityTest {
         long starId = OtherUser.call(server, me, "api/auth/qchat/server/create",
                 new JSONObject().put("name", "露营星球").put("type", "OPEN")).getLong("server_id");
 
-        // The route group "main" is not in the build yet: the page opens with the intent that its route builds.
+        // No code of the app routes to /main/SHARE_FRIEND_LIST: the page opens with the intent that its route builds.
         page = Robolectric.buildActivity(ShareFriendListActivity.class,
                 new Intent(MainApplication.getAppContext(), ShareFriendListActivity.class).putExtra("star_id", starId)).setup();
         View row = (View) Screens.awaitText(page.get(), friend.userInfo.getString("nickname")).getParent();

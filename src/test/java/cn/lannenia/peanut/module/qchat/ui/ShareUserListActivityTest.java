@@ -2,7 +2,6 @@ package cn.lannenia.peanut.module.qchat.ui;
 
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -12,7 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.R;
+import router.PageTracker;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
@@ -45,10 +45,10 @@ public class ShareUserListActivityTest {
         OtherUser.call(server, friend, "api/auth/attentions", new JSONObject().put("target_uid", me.uid));
         OtherUser.call(server, me, "api/auth/attentions", new JSONObject().put("target_uid", followed.uid));
 
-        // The route group "main" is not in the build yet: the page opens with the intent that its route builds,
-        // on its friends tab.
-        page = Robolectric.buildActivity(ShareUserListActivity.class,
-                new Intent(MainApplication.getAppContext(), ShareUserListActivity.class).putExtra("position", 1)).setup();
+        // as the star details' invitation row opens it, with no bundle; then its friends tab
+        PageTracker.navigate("/main/SHARE_USER_LIST", null);
+        page = Robolectric.buildActivity(ShareUserListActivity.class, Screens.started(ShareUserListActivity.class)).setup();
+        Screens.awaitText(page.get(), page.get().getString(R.string.txt_friend)).performClick();
 
         Screens.awaitText(page.get(), friend.userInfo.getString("nickname"));
         assertNull(Screens.find(page.get().getWindow().getDecorView(), followed.userInfo.getString("nickname")));

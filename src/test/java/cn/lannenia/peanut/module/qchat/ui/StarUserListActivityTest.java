@@ -1,6 +1,6 @@
 package cn.lannenia.peanut.module.qchat.ui;
 
-import android.content.Intent;
+import android.os.Bundle;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.lannenia.peanut.MainApplication;
+import router.PageTracker;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
@@ -44,9 +44,11 @@ public class StarUserListActivityTest {
                 new JSONObject().put("server_id", starId).put("name", "向导").put("type", "CUSTOM"));
         OtherUser.call(server, member, "api/auth/qchat/server/apply", new JSONObject().put("server_id", starId));
 
-        // The route group "main" is not in the build yet: the page opens with the intent that its route builds.
-        page = Robolectric.buildActivity(StarUserListActivity.class,
-                new Intent(MainApplication.getAppContext(), StarUserListActivity.class).putExtra("star_id", starId)).setup();
+        // the bundle of the star details' member row
+        Bundle bundle = new Bundle();
+        bundle.putLong("star_id", starId);
+        PageTracker.navigate("/main/STAR_USER_LIST", bundle);
+        page = Robolectric.buildActivity(StarUserListActivity.class, Screens.started(StarUserListActivity.class)).setup();
 
         Screens.awaitText(page.get(), "向导");
         Screens.awaitText(page.get(), member.userInfo.getString("nickname"));
