@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import app.route.RouteScheme;
 import app.ui.binding.ActivityMyPackageBinding;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
@@ -53,8 +54,8 @@ public class MyPackageActivityTest {
                 .put("data_status", "USING");
         me.userInfo.put("back_packs", new JSONArray().put(frame).put(light));
 
-        // the route's group (me) is not in the build yet: the page it names, with the link's (empty) bundle
-        controller = Robolectric.buildActivity(MyPackageActivity.class, SettingsActivityTest.route(MyPackageActivity.class, null)).setup();
+        RouteScheme.navigate("wlpeanut://back/pack/list", null);
+        controller = Robolectric.buildActivity(MyPackageActivity.class, Screens.started(MyPackageActivity.class)).setup();
         MyPackageActivity page = controller.get();
         ActivityMyPackageBinding binding = ActivityMyPackageBinding.bind(((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0));
         assertTrue(SignedIn.await(() -> "流光尾灯".contentEquals(binding.tvTaillightTip.getText())

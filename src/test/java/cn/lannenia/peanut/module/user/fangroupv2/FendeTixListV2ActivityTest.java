@@ -5,12 +5,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import android.content.Intent;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.net.HttpObserver;
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteScheme;
 import cn.lannenia.peanut.bean.welvilio.WelviLioBean;
 import cn.lannenia.peanut.module.user.fangroupv2.ui.FendeTixListV2Activity;
 import server.ApiServer;
@@ -44,9 +43,9 @@ public class FendeTixListV2ActivityTest {
         });
         org.junit.Assert.assertTrue(SignedIn.await(() -> joined.get() != null));
 
-        // the route's group (main) is not in the build yet: the page it names
+        RouteScheme.navigate("wlpeanut://join/fan/group/listv2", null);
         FendeTixListV2Activity page = Robolectric.buildActivity(FendeTixListV2Activity.class,
-                new Intent(MainApplication.getAppContext(), FendeTixListV2Activity.class)).setup().get();
+                Screens.started(FendeTixListV2Activity.class)).setup().get();
 
         Screens.awaitText(page, "用户" + OWNER_PHONE.substring(7));
     }

@@ -2,7 +2,6 @@ package cn.lannenia.peanut.module.user.fendetix.ui;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,7 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.net.HttpObserver;
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteScheme;
 import cn.lannenia.peanut.bean.welvilio.WelviLioBean;
 import server.ApiServer;
 import start.OtherUser;
@@ -55,9 +54,8 @@ public class FendeTixListActivityTest {
         });
         assertTrue(SignedIn.await(() -> joined.get() != null));
 
-        // the route's group (main) is not in the build yet: the page it names
-        controller = Robolectric.buildActivity(FendeTixListActivity.class,
-                new Intent(MainApplication.getAppContext(), FendeTixListActivity.class)).setup();
+        RouteScheme.navigate("wlpeanut://join/fan/group/list", null);
+        controller = Robolectric.buildActivity(FendeTixListActivity.class, Screens.started(FendeTixListActivity.class)).setup();
 
         Screens.awaitText(controller.get(), "用户" + OWNER_PHONE.substring(7));
     }

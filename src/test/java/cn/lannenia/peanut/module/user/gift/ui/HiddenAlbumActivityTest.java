@@ -3,7 +3,6 @@ package cn.lannenia.peanut.module.user.gift.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -52,8 +51,9 @@ public class HiddenAlbumActivityTest {
         OtherUser.call(server, sponsor, "api/send/gift", new JSONObject().put("gift_id", 2).put("gift_num", 1).put("son_uid", me.uid));
         OtherUser.call(server, me, "api/auth/gallery/hidden/opt", new JSONObject().put("opt", 1).put("type", "MAX")
                 .put("target_uids", new JSONArray().put(String.valueOf(sponsor.uid))));
-        // the me group is not in the build yet: the page HideGiftAlbumFragment's link names, with no bundle
-        page = Robolectric.buildActivity(HiddenAlbumActivity.class, new Intent(MainApplication.getAppContext(), HiddenAlbumActivity.class)).setup();
+        // the link of HideGiftAlbumFragment, with no bundle
+        RouteUtil.navigate("/me/hidden_gift_album");
+        page = Robolectric.buildActivity(HiddenAlbumActivity.class, Screens.started(HiddenAlbumActivity.class)).setup();
         Screens.pauseEarlierScreens(page.get());
         View name = Screens.awaitText(page.get(), "用户0802");
         View row = HideGiftAlbumActivityTest.enclosing(name, 0);

@@ -3,7 +3,6 @@ package cn.lannenia.peanut.module.user.gift.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteScheme;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -60,8 +59,8 @@ public class HideGiftAlbumActivityTest {
         ApiServer.Account sponsor = OtherUser.registered(server, "13988000702");
         ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13988000701").phone);
         OtherUser.call(server, sponsor, "api/send/gift", new JSONObject().put("gift_id", 2).put("gift_num", 3).put("son_uid", me.uid));
-        // the me group is not in the build yet: the page the scheme's route names, with no bundle
-        page = Robolectric.buildActivity(HideGiftAlbumActivity.class, new Intent(MainApplication.getAppContext(), HideGiftAlbumActivity.class)).setup();
+        RouteScheme.navigate("wlpeanut://setting/prinolia/hiddengiftwall", null);
+        page = Robolectric.buildActivity(HideGiftAlbumActivity.class, Screens.started(HideGiftAlbumActivity.class)).setup();
         Screens.pauseEarlierScreens(page.get());
         View title = Screens.awaitText(page.get(), page.get().getString(R.string.txt_number_of_sponsored_gifts));
         RecyclerView list = (RecyclerView) enclosing(title, R.id.listRv);

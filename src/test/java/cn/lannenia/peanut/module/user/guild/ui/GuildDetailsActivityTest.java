@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.lannenia.peanut.module.user.SettingsActivityTest;
+import app.route.RouteScheme;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -42,9 +42,8 @@ public class GuildDetailsActivityTest {
         leader.userInfo.put("guild_id", "88").put("guild_user", 1).put("guild", new JSONObject()
                 .put("guild_id", 88).put("guild_name", "星河公会").put("guild_announcement", "每晚八点开厅"));
 
-        // the route's group (me) is not in the build yet: the page it names
-        controller = Robolectric.buildActivity(GuildDetailsActivity.class,
-                SettingsActivityTest.route(GuildDetailsActivity.class, null)).setup();
+        RouteScheme.navigate("wlpeanut://guild/home", null);
+        controller = Robolectric.buildActivity(GuildDetailsActivity.class, Screens.started(GuildDetailsActivity.class)).setup();
         GuildDetailsActivity page = controller.get();
 
         Screens.awaitText(page, "星河公会");
