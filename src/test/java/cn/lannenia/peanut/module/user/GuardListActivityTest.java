@@ -6,10 +6,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import android.content.Intent;
 
+import app.route.RouteUtil;
 import cn.lannenia.common.CommonUtils2;
-import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -36,9 +35,8 @@ public class GuardListActivityTest {
         OtherUser.call(server, guard, "api/send/gift", new JSONObject().put("gift_id", 2).put("gift_num", 1).put("son_uid", account.uid));
         OtherUser.call(server, otherGuard, "api/send/gift", new JSONObject().put("gift_id", 4).put("gift_num", 1).put("son_uid", account.uid));
 
-        // the route's group (me) is not in the build yet: the page it names, with RouteUtil's bundle
-        GuardListActivity page = Robolectric.buildActivity(GuardListActivity.class,
-                new Intent(MainApplication.getAppContext(), GuardListActivity.class).putExtra("uid", account.uid)).setup().get();
+        RouteUtil.INSTANCE.openGuardList(account.uid);
+        GuardListActivity page = Robolectric.buildActivity(GuardListActivity.class, Screens.started(GuardListActivity.class)).setup().get();
 
         android.view.View first = Screens.awaitText(page, "用户" + OTHER_GUARD_PHONE.substring(7));
         org.junit.Assert.assertEquals(R.id.tv_nick_no1, first.getId());

@@ -2,7 +2,7 @@ package cn.lannenia.peanut.module.user.contract;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
+import android.app.Activity;
 import android.view.View;
 
 import org.json.JSONObject;
@@ -13,8 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.route.RouteUtil;
 import cn.lannenia.peanut.R;
-import cn.lannenia.peanut.module.user.SettingsActivityTest;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
@@ -48,12 +48,10 @@ public class ValneVoActivityTest {
         OtherUser.call(server, partner, "api/auth/contract/cp/invite/opt",
                 new JSONObject().put("invite_id", invite).put("opt", 1).put("gift_id", 2));
 
-        // the route's group (me) is not in the build yet: the page it names, with RouteUtil's bundle
-        Bundle extras = new Bundle();
-        extras.putLong("uid", owner.uid);
-        extras.putString("avatar", null);
-        extras.putString("nick", null);
-        controller = Robolectric.buildActivity(ValneVoActivity.class, SettingsActivityTest.route(ValneVoActivity.class, extras)).setup();
+        // as the profile card's relation entry calls it, from the screen it shows over
+        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteUtil.INSTANCE.openValneVo(profile, owner.uid, 4, null, null);
+        controller = Robolectric.buildActivity(ValneVoActivity.class, Screens.started(ValneVoActivity.class)).setup();
         ValneVoActivity page = controller.get();
 
         View cp = page.findViewById(R.id.cpContractRelationFl);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.net.Uri;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -14,10 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteScheme;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.OtherUser;
+import start.Screens;
 import start.SignedIn;
 
 /**
@@ -39,10 +38,9 @@ public class UserScanLoginResultActTest {
         String scheme = OtherUser.call(server, account, "api/auth/business/scan/result",
                 new JSONObject().put("business_data", "pc-login-7f3a").put("business_type", "LOGIN")).getString("scheme");
 
-        // RouteScheme's branch for the scheme: its route's group (me) is not in the build yet, so the page it names
+        RouteScheme.navigate(scheme, null);
         UserScanLoginResultAct page = Robolectric.buildActivity(UserScanLoginResultAct.class,
-                new Intent(MainApplication.getAppContext(), UserScanLoginResultAct.class).putExtra(
-                        UserScanLoginResultAct.BUSINESS_DATA_KEY, Uri.parse(scheme).getQueryParameter("business_data"))).setup().get();
+                Screens.started(UserScanLoginResultAct.class)).setup().get();
         page.findViewById(R.id.tv_login).performClick();
 
         assertTrue(SignedIn.await(page::isFinishing));
@@ -53,9 +51,9 @@ public class UserScanLoginResultActTest {
     public void aCodeTheUserDidNotScanIsRefusedWithTheServersReasonAndThePageStays() throws Exception {
         ApiServer server = ApiServer.start();
         SignedIn.signIn(server, OtherUser.registered(server, UNSCANNED_PHONE).phone);
+        RouteScheme.navigate("wlpeanut://me/scan/login?business_data=pc-login-unscanned", null);
         UserScanLoginResultAct page = Robolectric.buildActivity(UserScanLoginResultAct.class,
-                new Intent(MainApplication.getAppContext(), UserScanLoginResultAct.class).putExtra(
-                        UserScanLoginResultAct.BUSINESS_DATA_KEY, "pc-login-unscanned")).setup().get();
+                Screens.started(UserScanLoginResultAct.class)).setup().get();
         page.findViewById(R.id.tv_login).performClick();
 
         assertTrue(SignedIn.await(() -> "二维码已失效，请重新扫码".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));

@@ -3,7 +3,6 @@ package cn.lannenia.peanut.module.user.sollatix.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.route.RouteScheme;
 import app.ui.binding.ActivitySollatixMessageBinding;
 import app.ui.binding.IncludeItemLayoutBinding;
 import cn.lannenia.peanut.MainApplication;
@@ -32,8 +32,8 @@ import start.SignedIn;
 
 /**
  * The greeting strategy editor, as the app's scheme wlpeanut://trend/mine/autochat opens it
- * (RouteUtil.navigateTo("/me/sollatix_message") with no extras; the me group is not in the build
- * yet): the three greetings written into its slots are saved and go to review, and the page opened
+ * (RouteUtil.navigateTo("/me/sollatix_message") with no extras): the three greetings written into
+ * its slots are saved and go to review, and the page opened
  * again shows them from the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +50,10 @@ public class SollatixMessageActivityTest {
         }
     }
 
-    private ActivitySollatixMessageBinding open() {
+    private ActivitySollatixMessageBinding open() throws InterruptedException {
+        RouteScheme.navigate("wlpeanut://trend/mine/autochat", null);
         ActivityController<SollatixMessageActivity> controller = Robolectric.buildActivity(SollatixMessageActivity.class,
-                new Intent(MainApplication.getAppContext(), SollatixMessageActivity.class)).setup();
+                Screens.started(SollatixMessageActivity.class)).setup();
         opened.add(controller);
         ShadowLooper.idleMainLooper();
         ViewGroup content = controller.get().findViewById(android.R.id.content);

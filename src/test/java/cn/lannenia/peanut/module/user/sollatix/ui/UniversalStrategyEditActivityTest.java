@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteScheme;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -44,10 +43,11 @@ public class UniversalStrategyEditActivityTest {
         }
     }
 
-    /** The editor with the bundle RouteScheme hands on (the me group is not in the build yet). */
-    private UniversalStrategyEditActivity openEditor() {
+    /** The editor as its scheme opens it for the universal strategy. */
+    private UniversalStrategyEditActivity openEditor() throws InterruptedException {
+        RouteScheme.navigate("wlpeanut://mine/autochat/universal_strategy?type=UNIVERSAL", null);
         ActivityController<UniversalStrategyEditActivity> page = Robolectric.buildActivity(UniversalStrategyEditActivity.class,
-                new Intent(MainApplication.getAppContext(), UniversalStrategyEditActivity.class).putExtra("type", "UNIVERSAL")).setup();
+                Screens.started(UniversalStrategyEditActivity.class)).setup();
         opened.add(page);
         return page.get();
     }

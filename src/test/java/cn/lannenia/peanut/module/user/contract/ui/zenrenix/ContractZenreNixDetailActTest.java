@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import app.route.RouteUtil;
 import cn.lannenia.peanut.R;
-import cn.lannenia.peanut.module.user.SettingsActivityTest;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
@@ -55,11 +55,11 @@ public class ContractZenreNixDetailActTest {
         long noteId = OtherUser.call(server, me, "api/auth/contract/note/list", new JSONObject().put("relation_id", relationId))
                 .getJSONArray("notes").getJSONObject(0).getLong("id");
 
-        // the route's group (me) is not in the build yet: the page it names, with the list row's bundle
+        // the list row's bundle
         Bundle extras = new Bundle();
         extras.putLong("PARAM_LOVE_NOTE_ID", noteId);
-        controller = Robolectric.buildActivity(ContractZenreNixDetailAct.class,
-                SettingsActivityTest.route(ContractZenreNixDetailAct.class, extras)).setup();
+        RouteUtil.navigateTo("/me/contract/love/note/detail", extras);
+        controller = Robolectric.buildActivity(ContractZenreNixDetailAct.class, Screens.started(ContractZenreNixDetailAct.class)).setup();
         ContractZenreNixDetailAct page = controller.get();
 
         assertEquals(R.id.tv_note_title, Screens.awaitText(page, "山顶的日出").getId());

@@ -2,7 +2,6 @@ package cn.lannenia.peanut.module.user.contract.ui.zenrenix;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
 import android.view.View;
 
 import org.json.JSONObject;
@@ -14,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
+import app.route.RouteScheme;
 import cn.lannenia.peanut.R;
-import cn.lannenia.peanut.module.user.SettingsActivityTest;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
@@ -53,12 +52,8 @@ public class ContractZenreNixListActTest {
         OtherUser.call(server, partner, "api/auth/contract/note/save", new JSONObject().put("relation_id", relationId)
                 .put("title", "第一次看海").put("content", "那天的风很大").put("source", 1));
 
-        // the route's group (me) is not in the build yet: the page it names, with the bundle the scheme's
-        // branch builds from relation_id
-        Bundle extras = new Bundle();
-        extras.putLong("PARAM_RELATION_ID", relationId);
-        controller = Robolectric.buildActivity(ContractZenreNixListAct.class,
-                SettingsActivityTest.route(ContractZenreNixListAct.class, extras)).setup();
+        RouteScheme.navigate("wlpeanut://cp/love_note/list?relation_id=" + relationId, null);
+        controller = Robolectric.buildActivity(ContractZenreNixListAct.class, Screens.started(ContractZenreNixListAct.class)).setup();
         ContractZenreNixListAct page = controller.get();
 
         View row = (View) Screens.awaitText(page, "第一次看海").getParent();
