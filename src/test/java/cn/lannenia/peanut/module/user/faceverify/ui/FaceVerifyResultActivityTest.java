@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.route.RouteUtil;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
@@ -53,9 +55,15 @@ public class FaceVerifyResultActivityTest {
         form.get().findViewById(R.id.play_verify_tv).performClick();
         assertTrue(SignedIn.await(form.get()::isFinishing));
 
-        // the me group is not in the build yet: the page with the bundle NameVerifyFragment.finishWithResult hands on
+        // The face check is an outside engine that fails in this build, so the form's own hand-over
+        // (passed over here) carries a failed result; the page opens as NameVerifyFragment.finishWithResult
+        // routes to it after a passed check.
+        Screens.started(FaceVerifyResultActivity.class);
+        Bundle passed = new Bundle();
+        passed.putInt("verify_result", 1);
+        RouteUtil.navigateTo("/me/real_auth_result", passed);
         ActivityController<FaceVerifyResultActivity> result = Robolectric.buildActivity(FaceVerifyResultActivity.class,
-                new Intent(MainApplication.getAppContext(), FaceVerifyResultActivity.class).putExtra("verify_result", 1)).setup();
+                Screens.started(FaceVerifyResultActivity.class)).setup();
         opened.add(result);
 
         Screens.awaitText(result.get(), result.get().getString(R.string.txt_authentication_name, "李四"));

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,11 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.peanut.dialog.comm.CommEditDialog;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.OtherUser;
+import start.Screens;
 import start.SignedIn;
 
 /**
@@ -47,10 +48,14 @@ public class AnchorAuthActivityTest {
     public void aDouyinIdTypedIntoItsRowGoesToTheServerForReview() throws Exception {
         ApiServer server = ApiServer.start();
         ApiServer.Account account = SignedIn.signIn(server, OtherUser.registered(server, "13988000201").phone);
-        // the me group is not in the build yet: the page with the bundle UserProfileFragment.openAnchorAuth hands on
-        page = Robolectric.buildActivity(AnchorAuthActivity.class, new Intent(MainApplication.getAppContext(), AnchorAuthActivity.class)
-                .putExtra("SHOW_AUTH_DY", false).putExtra("SHOW_AUTH_WB", false)
-                .putExtra("SHOW_DY_ID", 1).putExtra("DISPLAY_DY_ID", "")).setup();
+        // the bundle UserProfileFragment.openAnchorAuth hands on
+        Bundle args = new Bundle();
+        args.putBoolean("SHOW_AUTH_DY", false);
+        args.putBoolean("SHOW_AUTH_WB", false);
+        args.putInt("SHOW_DY_ID", 1);
+        args.putString("DISPLAY_DY_ID", "");
+        RouteUtil.navigateTo("/me/ANCHOR_AUTH", args);
+        page = Robolectric.buildActivity(AnchorAuthActivity.class, Screens.started(AnchorAuthActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = page.get().findViewById(R.id.other_auth_rv);
 

@@ -9,8 +9,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.route.RouteUtil;
 import cn.lannenia.peanut.MainApplication;
-import cn.lannenia.peanut.module.user.SettingsActivityTest;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -40,12 +40,12 @@ public class HighlightTimeActivityTest {
         ApiServer.Account star = OtherUser.registered(server, "13900139506");
         SignedIn.signIn(server, OtherUser.registered(server, "13900139505").phone);
 
-        // the route's group (me) is not in the build yet: the page it names, with the profile's bundle
+        // the profile's bundle
         Bundle bundle = new Bundle();
         bundle.putLong("target_uid", star.uid);
         bundle.putString("nick", "小星");
-        controller = Robolectric.buildActivity(HighlightTimeActivity.class,
-                SettingsActivityTest.route(HighlightTimeActivity.class, bundle)).setup();
+        RouteUtil.navigateTo("/me/highlight/time", bundle);
+        controller = Robolectric.buildActivity(HighlightTimeActivity.class, Screens.started(HighlightTimeActivity.class)).setup();
         HighlightTimeActivity page = controller.get();
         Screens.awaitText(page, MainApplication.getAppContext().getString(R.string.hint_highlight_time, "小星", "1", "0"));
 
