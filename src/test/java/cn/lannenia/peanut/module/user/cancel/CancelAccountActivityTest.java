@@ -3,7 +3,6 @@ package cn.lannenia.peanut.module.user.cancel;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.chat.safe.AccountManager;
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -45,9 +44,10 @@ public class CancelAccountActivityTest {
     public void theStepsWithTheSmsCodeCancelTheAccountAtTheServerAndSignOut() throws Exception {
         ApiServer server = ApiServer.start();
         ApiServer.Account account = SignedIn.signIn(server, OtherUser.registered(server, PHONE).phone);
-        // the route's group (setting) is not in the build yet: the page it names
+        // the settings row's route (SettingsActivity.openCancelAccount)
+        RouteUtil.navigate("/setting/cancel_account", null);
         CancelAccountActivity page = Robolectric.buildActivity(CancelAccountActivity.class,
-                new Intent(MainApplication.getAppContext(), CancelAccountActivity.class)).setup().get();
+                Screens.started(CancelAccountActivity.class)).setup().get();
 
         awaitStep(page, CancelStep1Fragment.class);
         page.findViewById(R.id.tvNext).performClick();

@@ -57,9 +57,9 @@ public class LoginPasswordActivityTest {
         assertNotNull(Screens.find(row, security.get().getString(R.string.txt_no_set)));
         row.performClick();
         security.pause().stop();
-        // the row's route, /me/login_password, whose group is not in the build yet: the page it names
+        // the page the row's route, /me/login_password, opened
         LoginPasswordActivity page = Robolectric.buildActivity(LoginPasswordActivity.class,
-                new Intent(MainApplication.getAppContext(), LoginPasswordActivity.class)).setup().get();
+                Screens.started(LoginPasswordActivity.class)).setup().get();
 
         type(page, R.id.password_new_edt, PASSWORD);
         type(page, R.id.password_confirm_edt, PASSWORD);

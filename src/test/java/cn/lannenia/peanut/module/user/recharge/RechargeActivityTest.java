@@ -2,7 +2,6 @@ package cn.lannenia.peanut.module.user.recharge;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -11,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteScheme;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -19,7 +18,8 @@ import start.Screens;
 import start.SignedIn;
 
 /**
- * The diamond recharge page as the wallet's scheme opens it (/setting/recharge): it shows the
+ * The diamond recharge page as the wallet's scheme opens it (wlpeanut://mine/shop/diamond,
+ * /setting/recharge): it shows the
  * diamonds the server holds for the account, after what the account spent, and the server's
  * recharge packages.
  */
@@ -37,9 +37,8 @@ public class RechargeActivityTest {
         String left = String.valueOf(OtherUser.call(server, account, "api/send/gift",
                 new JSONObject().put("gift_id", 3).put("gift_num", 1).put("son_uid", receiver.uid)).getLong("diamond"));
 
-        // the group of the route (setting) is not in the build yet: the page it names
-        RechargeActivity page = Robolectric.buildActivity(RechargeActivity.class,
-                new Intent(MainApplication.getAppContext(), RechargeActivity.class)).setup().get();
+        RouteScheme.navigate("wlpeanut://mine/shop/diamond", null);
+        RechargeActivity page = Robolectric.buildActivity(RechargeActivity.class, Screens.started(RechargeActivity.class)).setup().get();
 
         TextView diamonds = page.findViewById(R.id.tvDiamondCount);
         assertTrue(SignedIn.await(() -> left.contentEquals(diamonds.getText())));

@@ -2,7 +2,6 @@ package cn.lannenia.peanut.module.user.guild.ui;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.widget.EditText;
 
 import org.json.JSONObject;
@@ -13,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.lannenia.peanut.module.user.SettingsActivityTest;
+import app.route.RouteScheme;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -47,17 +46,12 @@ public class EditGuildInfoActivityTest {
         ApiServer.Account leader = SignedIn.signIn(server, OtherUser.registered(server, "13900139502").phone);
         JSONObject guild = new JSONObject().put("guild_id", 89).put("guild_name", "月光公会").put("guild_announcement", "欢迎新人");
         leader.userInfo.put("guild_id", "89").put("guild_user", 1).put("guild", guild);
-        details = Robolectric.buildActivity(GuildDetailsActivity.class,
-                SettingsActivityTest.route(GuildDetailsActivity.class, null)).setup();
+        RouteScheme.navigate("wlpeanut://guild/home", null);
+        details = Robolectric.buildActivity(GuildDetailsActivity.class, Screens.started(GuildDetailsActivity.class)).setup();
         Screens.awaitText(details.get(), "欢迎新人");
 
-        // the route's group (me) is not in the build yet: the page it names, with the guild page's bundle
-        Bundle bundle = new Bundle();
-        bundle.putString("guild_name", "月光公会");
-        bundle.putString("guild_avatar", "");
-        bundle.putString("guild_notice", "欢迎新人");
-        edit = Robolectric.buildActivity(EditGuildInfoActivity.class,
-                SettingsActivityTest.route(EditGuildInfoActivity.class, bundle)).setup();
+        details.get().findViewById(R.id.edit_iv).performClick();
+        edit = Robolectric.buildActivity(EditGuildInfoActivity.class, Screens.started(EditGuildInfoActivity.class)).setup();
         ((EditText) edit.get().findViewById(R.id.guild_notice_et)).setText("周末停厅一天");
         edit.get().findViewById(R.id.save_tv).performClick();
 

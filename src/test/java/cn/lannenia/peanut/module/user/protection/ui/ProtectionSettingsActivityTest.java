@@ -46,9 +46,9 @@ public class ProtectionSettingsActivityTest {
         assertNotNull(Screens.find(row, security.get().getString(R.string.not_opened)));
         row.performClick();
         security.pause().stop();
-        // the row's route, whose group (me) is not in the build yet: the page it names
+        // the page the row's route, /me/protection_settings, opened
         ProtectionSettingsActivity page = Robolectric.buildActivity(ProtectionSettingsActivity.class,
-                new Intent(MainApplication.getAppContext(), ProtectionSettingsActivity.class)).setup().get();
+                Screens.started(ProtectionSettingsActivity.class)).setup().get();
 
         page.findViewById(R.id.open_cb).performClick();
         page.findViewById(R.id.tv_code).performClick();

@@ -20,8 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import app.route.RouteUtil;
 import cn.lannenia.peanut.R;
-import cn.lannenia.peanut.module.user.SettingsActivityTest;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
@@ -62,9 +62,9 @@ public class SollatixMessageListActivityTest {
         Bundle bundle = new Bundle();
         bundle.putString("type", "TODAY");
         bundle.putString("progress_desc", "");
-        // The route group "me" is not in the build yet: the page its route names, with the strategy page's bundle.
-        page = Robolectric.buildActivity(SollatixMessageListActivity.class,
-                SettingsActivityTest.route(SollatixMessageListActivity.class, bundle)).setup();
+        // the strategy page's bundle
+        RouteUtil.navigateTo("/me/sollatix_message_list", bundle);
+        page = Robolectric.buildActivity(SollatixMessageListActivity.class, Screens.started(SollatixMessageListActivity.class)).setup();
         View firstRow = (View) Screens.awaitText(page.get(), "用户0022").getParent();
         View secondRow = (View) Screens.awaitText(page.get(), "用户0023").getParent();
         Screens.awaitText(firstRow, "晚上好呀");
