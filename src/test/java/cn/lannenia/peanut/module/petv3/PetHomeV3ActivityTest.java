@@ -20,11 +20,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 
-import cn.lannenia.common.utils.UriUtils;
-import cn.lannenia.peanut.module.user.SettingsActivityTest;
+import app.route.PetHomeV3Callback;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.OtherUser;
+import start.Screens;
 import start.SignedIn;
 
 /**
@@ -51,12 +51,13 @@ public class PetHomeV3ActivityTest {
         ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "19970000201").phone);
         String pageUrl = server.baseUrl() + "h5/pet_home?theme=grass";
 
-        // the route's group (me) is not in the build yet: the page it names, with the bundle that
-        // PetHomeV3Callback makes of the link and the profile's extras
-        Bundle extras = UriUtils.uriToBundle("wlpeanut://mine/pet_v3_home?url=" + Uri.encode(pageUrl));
+        // the link with the profile's extras, routed as PetHomeV3Callback does once RouteScheme's pet
+        // game login check has passed
+        Bundle extras = new Bundle();
         extras.putLong("uid", me.uid);
         extras.putString("page_source", "52");
-        controller = Robolectric.buildActivity(PetHomeV3Activity.class, SettingsActivityTest.route(PetHomeV3Activity.class, extras)).setup();
+        new PetHomeV3Callback("wlpeanut://mine/pet_v3_home?url=" + Uri.encode(pageUrl), extras).onNext(null);
+        controller = Robolectric.buildActivity(PetHomeV3Activity.class, Screens.started(PetHomeV3Activity.class)).setup();
         PetHomeV3Activity page = controller.get();
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview_container)).getChildAt(0);
         assertEquals(pageUrl + "&page_source=52", shadowOf(web).getLastLoadedUrl());
