@@ -3,7 +3,6 @@ package cn.lannenia.peanut.module.pet.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.peanut.module.pet.dialog.EditPetNameDialog;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
@@ -23,8 +22,8 @@ import start.Screens;
 import start.SignedIn;
 
 /**
- * My pets, as the pet card's manage button opens them (/me/MY_PET_MANAGE, a route group not yet in
- * the build): the carried pet shows under its name, and a new name given there reaches the server.
+ * My pets, as the pet card's manage button opens them (/me/MY_PET_MANAGE): the carried pet shows
+ * under its name, and a new name given there reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPetManageActivityTest {
@@ -34,8 +33,10 @@ public class MyPetManageActivityTest {
         ApiServer server = ApiServer.start();
         ApiServer.Account account = SignedIn.signIn(server, OtherUser.registered(server, "13715000801").phone);
 
+        // the route of PetShowDialogFragment's manage button
+        RouteUtil.navigateTo("/me/MY_PET_MANAGE", null);
         MyPetManageActivity manage = Robolectric.buildActivity(MyPetManageActivity.class,
-                new Intent(MainApplication.getAppContext(), MyPetManageActivity.class)).setup().get();
+                Screens.started(MyPetManageActivity.class)).setup().get();
         Screens.awaitText(manage, "小猫").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = manage.getSupportFragmentManager().findFragmentByTag(EditPetNameDialog.class.getName()).requireView();
