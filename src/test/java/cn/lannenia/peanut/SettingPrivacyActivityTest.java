@@ -13,14 +13,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.route.RouteUtil;
 import app.ui.binding.PrivacySettingBinding;
 import server.ApiServer;
 import start.OtherUser;
+import start.Screens;
 import start.SignedIn;
 
 /**
- * The privacy page, opened with the intent of its route (/setting/privacy) as the settings page
- * opens it (the setting route group is out of the build): each permission row tells whether the
+ * The privacy page, opened by its route (/setting/privacy) as the settings page opens it: each
+ * permission row tells whether the
  * app holds it, and a row sends the user to the app's system settings, after which the rows are
  * read again.
  */
@@ -32,8 +34,9 @@ public class SettingPrivacyActivityTest {
         ApiServer server = ApiServer.start();
         SignedIn.signIn(server, OtherUser.registered(server, "13900214101").phone);
         shadowOf(MainApplication.getAppContext()).grantPermissions(Manifest.permission.CAMERA);
+        RouteUtil.navigate("/setting/privacy", null);
         ActivityController<SettingPrivacyActivity> controller = Robolectric.buildActivity(SettingPrivacyActivity.class,
-                new Intent(MainApplication.getAppContext(), SettingPrivacyActivity.class)).setup();
+                Screens.started(SettingPrivacyActivity.class)).setup();
         SettingPrivacyActivity page = controller.get();
         PrivacySettingBinding binding = PrivacySettingBinding.bind(((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0));
         String opened = page.getString(R.string.opened);

@@ -2,7 +2,6 @@ package cn.lannenia.peanut.module.trend.ui;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -12,8 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.route.RouteUtil;
 import app.ui.binding.TrendDetailBinding2;
-import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.bean.trend.CommentsBean;
 import cn.lannenia.peanut.dialog.CommentDialog;
 import server.ApiServer;
@@ -21,7 +20,7 @@ import start.OtherUser;
 import start.Screens;
 import start.SignedIn;
 
-/** A post's page, opened with the intent RouteUtil.openTrendDetail builds (the trend route group is out of the build). */
+/** A post's page, as RouteUtil.openTrendDetail opens it (route /trend/trend_detail). */
 @RunWith(RobolectricTestRunner.class)
 public class TrendDetailActivityTest {
 
@@ -36,10 +35,8 @@ public class TrendDetailActivityTest {
         OtherUser.call(server, fan, "api/auth/posts/comment", new JSONObject().put("post_id", trendId).put("content", "风景真好"));
         SignedIn.signIn(server, author.phone);
 
-        Intent intent = new Intent(MainApplication.getAppContext(), TrendDetailActivity.class)
-                .putExtra("trend_id", trendId).putExtra("uid", author.uid).putExtra("attention", 0)
-                .putExtra("support_cover", -1).putExtra("from", 0).putExtra("content", "");
-        FragmentActivity detail = Robolectric.buildActivity(TrendDetailActivity.class, intent).setup().get();
+        RouteUtil.INSTANCE.openTrendDetail("", trendId, author.uid, 0, 0, 0L);
+        FragmentActivity detail = Robolectric.buildActivity(TrendDetailActivity.class, Screens.started(TrendDetailActivity.class)).setup().get();
         Screens.awaitText(detail, "周末去爬山了");
         TrendDetailFragment fragment = (TrendDetailFragment) detail.getSupportFragmentManager()
                 .findFragmentByTag(TrendDetailFragment.class.getName());

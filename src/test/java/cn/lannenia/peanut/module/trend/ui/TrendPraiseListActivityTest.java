@@ -1,7 +1,7 @@
 package cn.lannenia.peanut.module.trend.ui;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Bundle;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -9,13 +9,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
 import start.SignedIn;
 
-/** Who praised a trend, opened with the intent the debug page's route builds (the trend route group is out of the build). */
+/** Who praised a trend, opened by the route the debug page names (/trend/praise_user_list with the trend's id). */
 @RunWith(RobolectricTestRunner.class)
 public class TrendPraiseListActivityTest {
 
@@ -30,8 +30,10 @@ public class TrendPraiseListActivityTest {
         OtherUser.call(server, fan, "api/auth/posts/praise", new JSONObject().put("opt", 0).put("post_id", trendId));
         SignedIn.signIn(server, me.phone);
 
-        Intent intent = new Intent(MainApplication.getAppContext(), TrendPraiseListActivity.class).putExtra("trend_id", trendId);
-        Activity praises = Robolectric.buildActivity(TrendPraiseListActivity.class, intent).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putLong("trend_id", trendId);
+        RouteUtil.navigateTo("/trend/praise_user_list", bundle);
+        Activity praises = Robolectric.buildActivity(TrendPraiseListActivity.class, Screens.started(TrendPraiseListActivity.class)).setup().get();
 
         Screens.awaitText(praises, "用户0001");
     }

@@ -2,7 +2,6 @@ package cn.lannenia.peanut.module.user.costume.ui;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -14,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.OtherUser;
@@ -22,8 +21,8 @@ import start.Screens;
 import start.SignedIn;
 
 /**
- * Another user's costume page, opened as RouteUtil.openCostumeDetails opens it (the "uid" long
- * extra, handed to its fragment; its route group "me" is not in the build): it shows the user's
+ * Another user's costume page, opened as RouteUtil.openCostumeDetails opens it (route
+ * /me/costume_details, the "uid" long extra, handed to its fragment): it shows the user's
  * name and splendour from the server's answer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +49,8 @@ public class CostumeDetailsActivityTest {
         ApiServer.Account viewer = SignedIn.signIn(server, OtherUser.registered(server, "13988040021").phone);
         OtherUser.call(server, owner, "api/send/gift", new JSONObject().put("gift_id", 4).put("gift_num", 1).put("son_uid", viewer.uid));
 
-        Intent intent = new Intent(MainApplication.getAppContext(), CostumeDetailsActivity.class).putExtra("uid", owner.uid);
-        page = Robolectric.buildActivity(CostumeDetailsActivity.class, intent).setup();
+        RouteUtil.INSTANCE.openCostumeDetails(owner.uid);
+        page = Robolectric.buildActivity(CostumeDetailsActivity.class, Screens.started(CostumeDetailsActivity.class)).setup();
 
         Screens.awaitText(page.get(), "用户0022");
         assertTrue(Screens.awaitText(page.get(), "520") == page.get().findViewById(R.id.splendorValueTv));

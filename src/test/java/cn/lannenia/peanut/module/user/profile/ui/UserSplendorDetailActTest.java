@@ -3,7 +3,6 @@ package cn.lannenia.peanut.module.user.profile.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.lannenia.peanut.MainApplication;
+import app.route.RouteUtil;
 import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.webview.WebViewActivity;
 import server.ApiServer;
@@ -26,8 +25,8 @@ import start.Screens;
 import start.SignedIn;
 
 /**
- * A user's splendour page, opened as RouteUtil.openSplendorDetails opens it (the "uid" long extra;
- * its route group "me" is not in the build): it shows the user's splendour score, rank and the
+ * A user's splendour page, opened as RouteUtil.openSplendorDetails opens it (route
+ * /me/splendor_details, the "uid" long extra): it shows the user's splendour score, rank and the
  * gifts sent, counted by price, from the server's answer; a tap on the rank opens the splendour
  * list's web page.
  */
@@ -56,8 +55,8 @@ public class UserSplendorDetailActTest {
         OtherUser.call(server, sender, "api/send/gift", new JSONObject().put("gift_id", 3).put("gift_num", 2).put("son_uid", viewer.uid));
         OtherUser.call(server, sender, "api/send/gift", new JSONObject().put("gift_id", 2).put("gift_num", 1).put("son_uid", viewer.uid));
 
-        Intent intent = new Intent(MainApplication.getAppContext(), UserSplendorDetailAct.class).putExtra("uid", sender.uid);
-        page = Robolectric.buildActivity(UserSplendorDetailAct.class, intent).setup();
+        RouteUtil.INSTANCE.openSplendorDetails(sender.uid);
+        page = Robolectric.buildActivity(UserSplendorDetailAct.class, Screens.started(UserSplendorDetailAct.class)).setup();
 
         Screens.awaitText(page.get(), String.valueOf(66 * 2 + 10));
         Screens.awaitText(page.get(), "送出的礼物");
