@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.route.RouteUtil;
 import app.ui.binding.ActivityLoginByPhoneBinding;
 import app.user.CountryInfoManager;
 import cn.lannenia.peanut.bean.CountryInfoBean;
@@ -27,13 +28,12 @@ import start.SignedIn;
 public class ChooseCountryActivityTest {
 
     /**
-     * The phone form's country code opens the picker for a result: the intent that RouteUtil.openChooseCountry
-     * builds, started as its router starts it (the route's group is out of the build).
+     * The phone form's country code opens the picker for a result, as its click calls
+     * RouteUtil.openChooseCountry (route /me/bind/choose_country); the intent the router started.
      */
-    private static Intent openPicker(Activity form) {
-        form.startActivityForResult(new Intent(form, ChooseCountryActivity.class).putExtra("BUNDLE_COUNTRY_CODE", 86L)
-                .putExtra("BUNDLE_SHOW_COUNTRY_CODE", true).putExtra("from", ""), LoginByPhoneActivity.REQUEST_CODE_COUNTRY);
-        return shadowOf(form).getNextStartedActivity();
+    private static Intent openPicker(Activity form) throws InterruptedException {
+        RouteUtil.INSTANCE.openChooseCountry(form, 86L, true, "", LoginByPhoneActivity.REQUEST_CODE_COUNTRY);
+        return Screens.started(ChooseCountryActivity.class);
     }
 
     @Test
