@@ -1778,7 +1778,13 @@ object RouteScheme {
 
     @JvmStatic
     fun navigate3(path: String?, args: Bundle?) {
-        RouterManager.getInstance().build(path).with(args).navigation()
+        // A path with a query (a page's "?from=..." on a link's path) is looked up by its path.
+        val postcard = if (path != null && path.contains('?')) {
+            RouterManager.getInstance().build(Uri.parse(path))
+        } else {
+            RouterManager.getInstance().build(path)
+        }
+        postcard.with(args).navigation()
     }
 
     @JvmStatic

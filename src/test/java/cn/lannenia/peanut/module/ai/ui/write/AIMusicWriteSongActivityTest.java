@@ -39,8 +39,8 @@ public class AIMusicWriteSongActivityTest {
         ApiServer server = ApiServer.start();
         ApiServer.Account account = SignedIn.signIn(server, OtherUser.registered(server, "19920000301").phone);
 
-        // the AI music home's write entry can't open it (its "?from=AI_HOME" breaks the route; see the report): its route
-        RouteUtil.INSTANCE.navigate("/me/ai_create", null);
+        // the link the AI music home's write entry follows: its scheme with the home's "from"
+        RouteUtil.INSTANCE.navigate("/me/ai_create?from=AI_HOME", null);
         AIMusicWriteSongActivity page = Robolectric.buildActivity(AIMusicWriteSongActivity.class,
                 Screens.started(AIMusicWriteSongActivity.class)).setup().get();
         Screens.awaitText(page, "流行");
