@@ -32,6 +32,7 @@ import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.ChatSdkStarted;
+import start.OtherUser;
 import start.SignedIn;
 
 /**
@@ -91,12 +92,12 @@ public class AiCloneChatListActivityTest {
         ChatSdkStarted.start();
         String lockedClone = server.createAccount("13658580002").uid + "_ai";
         String unlockedClone = server.createAccount("13658580003").uid + "_ai";
-        // The clones' messages are in before the user signs in (one received after the sign-in
-        // here signs the user out). The unlocked clone wrote last, so by time alone it comes first.
+        OtherUser.registered(server, "13658580001");
+        ApiServer.Account me = SignedIn.signIn(server, "13658580001");
+        // The unlocked clone writes last, so by time alone it comes first.
         long now = System.currentTimeMillis();
         receive(lockedClone, "hello from clone one", now);
         receive(unlockedClone, "clone two writes back", now + 1000);
-        ApiServer.Account me = SignedIn.signIn(server, "13658580001");
         server.unlockAiClone(me, unlockedClone);
 
         AiCloneChatListActivity activity = Robolectric.buildActivity(AiCloneChatListActivity.class,
