@@ -73,8 +73,11 @@ final class RoomRoutes {
     private static final Map<Long, Long> HUT_IN_USE = new ConcurrentHashMap<>();
     /** The effect templates' tabs (type = index + 1), and the templates: id, title, type, tab. */
     private static final String[] EFFECT_TABS = {"图片特效", "视频特效"};
-    private static final Object[][] EFFECT_TEMPLATES = {{101L, "复古胶片", "IMAGE", 1}, {102L, "动漫头像", "IMAGE", 1}, {201L, "慢动作", "VIDEO", 2}};
-    /** Each uid's works made from the effect templates, the newest first: id, template id, image url, status. */
+    /** The effect templates: id, title, type, tab, price in diamonds once the user's free times are used. */
+    private static final Object[][] EFFECT_TEMPLATES = {{101L, "复古胶片", "IMAGE", 1, 20}, {102L, "动漫头像", "IMAGE", 1, 20}, {201L, "慢动作", "VIDEO", 2, 60}};
+    /** The works each user may make from one template for free. */
+    private static final int EFFECT_FREE_TIMES = 1;
+    /** Each uid's works made from the effect templates, the newest first: id, template id, image url, status, how it was paid (cost_type). */
     private static final Map<Long, List<JSONObject>> EFFECT_WORKS = new ConcurrentHashMap<>();
     private static long nextEffectWorkId = 1;
     /** The room dress-ups' tabs (key, title; ALL lists every kind), and the dress-ups by id (from 1): kind, name. */
@@ -592,10 +595,19 @@ final class RoomRoutes {
             if (request.param("image_url").isEmpty()) {
                 throw new ApiServer.Failure(6702, "请上传图片");
             }
+            // a work paid with a free time (cost_type FREE_TIMES) takes one of the user's free
+            // times of the template; one paid with diamonds (DIAMOND) costs the template's price
+            String cost = request.param("cost_type");
+            if ("FREE_TIMES".equals(cost) && freeTimesLeft(account, (long) template[0]) <= 0) {
+                throw new ApiServer.Failure(10001, "免费次数已用完");
+            }
+            if ("DIAMOND".equals(cost)) {
+                GiftRoutes.pay(account, (int) template[4]);
+            }
             JSONObject work;
             synchronized (EFFECT_WORKS) {
                 work = new JSONObject().put("id", nextEffectWorkId++).put("template", template[0])
-                        .put("image_url", request.param("image_url")).put("status", "PROCESS");
+                        .put("image_url", request.param("image_url")).put("status", "PROCESS").put("cost_type", cost);
             }
             EFFECT_WORKS.computeIfAbsent(account.uid, uid -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, work);
             return new JSONObject().put("task_id", work.getLong("id"));
@@ -603,8 +615,21 @@ final class RoomRoutes {
         // One of the user's works (task_id) made from the template (template_id, template_type):
         // the template, and the task with the user's picture and its state; no result while it is
         // being generated.
+        // With no task_id: the template as its page shows it, with the user's free times left and
+        // its price.
         server.route("api/auth/posts/tordevel/detail", request -> {
             ApiServer.Account account = request.requireAccount();
+            if (request.param("task_id").isEmpty()) {
+                for (Object[] template : EFFECT_TEMPLATES) {
+                    if (String.valueOf(template[0]).equals(request.param("template_id")) && template[2].equals(request.param("template_type"))) {
+                        int left = freeTimesLeft(account, (long) template[0]);
+                        return new JSONObject().put("template", new JSONObject().put("id", template[0]).put("title", template[1])
+                                .put("type", template[2]).put("remain_times", left).put("remain_times_desc", "剩余" + left + "次")
+                                .put("price", template[4]).put("origin_price", template[4]));
+                    }
+                }
+                throw new ApiServer.Failure(6701, "模板不存在");
+            }
             for (JSONObject work : EFFECT_WORKS.getOrDefault(account.uid, List.of())) {
                 if (!String.valueOf(work.getLong("id")).equals(request.param("task_id"))
                         || !String.valueOf(work.getLong("template")).equals(request.param("template_id"))) {
@@ -658,6 +683,17 @@ final class RoomRoutes {
             }
             return list;
         });
+    }
+
+    /** The user's free times left of the template: the free ones less the works made with them. */
+    private static int freeTimesLeft(ApiServer.Account account, long templateId) {
+        int left = EFFECT_FREE_TIMES;
+        for (JSONObject work : EFFECT_WORKS.getOrDefault(account.uid, List.of())) {
+            if (work.optLong("template") == templateId && "FREE_TIMES".equals(work.optString("cost_type"))) {
+                left--;
+            }
+        }
+        return left;
     }
 
     /** The rooms live now, the fullest first, as the list shows each. */
