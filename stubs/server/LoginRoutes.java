@@ -178,8 +178,9 @@ final class LoginRoutes {
         if (account.userInfo != null) {
             // One's own info holds one's phone number and wallet; an account is a main one (type 1) or a
             // sub-account (type 2), and may sign in with a login password once it has set one; its chat
-            // SDK account (accid: the uid) logs in with the account's token.
-            info.put("user_info", new JSONObject(account.userInfo.toString()).put("phone", account.phone)
+            // SDK account (accid: the uid) logs in with the account's token; video cards are open to
+            // every account (video_card_auth 1).
+            info.put("user_info", new JSONObject(account.userInfo.toString()).put("phone", account.phone).put("video_card_auth", 1)
                     .put("account_type", UserRoutes.mainAccountOf(account.uid) == account.uid ? 1 : 2)
                     .put("support_pwd_login", 1).put("wallet", new JSONObject().put("diamond", GiftRoutes.diamonds(account)))
                     .put("im_account", new JSONObject().put("accid", String.valueOf(account.uid)).put("token", account.token)));
