@@ -186,7 +186,9 @@ class EffectHistoryActivity :
                     // pager stays on the first tab.
                     val position = bean.tabs?.indexOfLast { it.type == tabType } ?: -1
                     if (position != -1) {
-                        binding?.viewPager2?.setCurrentItem(position)
+                        // Posted, as the effects' home does, so the page switch runs once the
+                        // adapter just set on the pager has been laid out.
+                        binding?.viewPager2?.post { binding?.viewPager2?.setCurrentItem(position) }
                     }
                 }
             } catch (_: Exception) {
