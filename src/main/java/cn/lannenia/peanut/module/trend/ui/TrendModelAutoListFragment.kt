@@ -23,7 +23,7 @@ import app.ui.binding.FragmentModelBinding
 import user.tags.Logger2
 import app.trend3.TrendPostManager
 import app.trend.MvGenerateEvent
-import app.trend.TrendVideoInfo
+import gf.TrendMusicModelEvent
 
 class TrendModelAutoListFragment : BaseFragment() {
     lateinit var mBinding: FragmentModelBinding
@@ -156,9 +156,9 @@ class TrendModelAutoListFragment : BaseFragment() {
         // for user taps, and other modes log both.
         when {
             isSongAiMode() -> Logger2.log(
-                TrendVideoInfo(
-                    mainVideo = bean.video,
-                    title = bean.style
+                TrendMusicModelEvent(
+                    imageVideo = bean.video,
+                    modelStyle = bean.style
                 )
             )
 

@@ -13,7 +13,7 @@ import app.common.TrendVideoState
 import app.common.util.AnimViewHelper
 import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.trend.MvGenerateEvent
-import app.trend.TrendVideoInfo
+import gf.TrendMusicModelEvent
 import app.trend3.TrendPostManager
 import app.ui.binding.ModelVideoBinding
 import app.util.JsonParams
@@ -181,8 +181,8 @@ class TrendModelAutoMVListFragment : BaseFragment() {
     fun selectVideo(bean: VideoInfoBean?) {
         if (isSongAi) {
             Logger2.impl.log(
-                TrendVideoInfo(firstVideo = bean,
-                    title = "NORMAL_LEFT"))
+                TrendMusicModelEvent(advanceVideo = bean,
+                    modelStyle = "NORMAL_LEFT"))
             return
         }
         Logger2.impl.log(

@@ -23,7 +23,7 @@ import app.util.JsonParams
 import media.MediaLoader
 import app.anim.PagAssets
 import app.trend.MvGenerateEvent
-import app.trend.TrendVideoInfo
+import gf.TrendMusicModelEvent
 import app.common.SpareHolder
 import app.common.TrendVideoState
 import app.trend3.TrendPostManager
@@ -161,7 +161,7 @@ class TrendModelVideoListFragment : BaseFragment() {
 
     private fun trackVideoClick(videoInfo: VideoInfoBean) {
         if (isSongAi) {
-            AppLogger.log(TrendVideoInfo(firstVideo = videoInfo, title = "NORMAL_BOTTOM"))
+            AppLogger.log(TrendMusicModelEvent(commonVideo = videoInfo, modelStyle = "NORMAL_BOTTOM"))
         } else {
             AppLogger.log(TrendVideoState(firstVideo = videoInfo, title = "NORMAL_BOTTOM"))
         }
