@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * music home (the user's timbre entrance, the count of the user's works, the function grid), the
  * write config (styles, moods and timbres to sing with, the user's own among them), the cost of a
  * song, and writing a song, which takes its cost off the user's diamonds and keeps it among the
- * user's works.
+ * user's works; a song's detail and rating, and making its MV from the MV page's model tabs.
  */
 final class AiMusicRoutes {
 
@@ -48,6 +48,15 @@ final class AiMusicRoutes {
     /** The sentence a song is written from: its shortest and longest length. */
     private static final int SENTENCE_MIN = 5;
     private static final int SENTENCE_MAX = 100;
+
+    /** The MV page's model tabs: type, name, price in diamonds. */
+    private static final String[][] MV_TABS = {{"IMAGE_AUTO", "图片MV", "30"}, {"VIDEO_COMMON", "普通视频", "50"},
+            {"VIDEO_ADVANCE", "高级视频", "80"}};
+    /** The picture MV's styles: name, style; DEFAULT is the song's plain cover, which no MV is made of. */
+    private static final String[][] MV_STYLES = {{"默认", "DEFAULT"}, {"局部", "PART"}, {"居中", "NORMAL_CENTER"}};
+    /** The pictures a picture MV is made of, and the videos of the video tabs (by tab): id, name. */
+    private static final String[] MV_IMAGES = {"https://img.cdn.example/aimusic/mv/1.png", "https://img.cdn.example/aimusic/mv/2.png"};
+    private static final long[][] MV_VIDEOS = {{}, {501, 502}, {601, 602}};
 
     /** Each user's timbres, by uid, oldest first: id, name, content_url, content_duration, status, create_time. */
     static final Map<Long, List<JSONObject>> TIMBRES_BY_UID = new ConcurrentHashMap<>();
@@ -204,6 +213,101 @@ final class AiMusicRoutes {
             works(account).add(0, work);
             return new JSONObject().put("id", id).put("songName", name).put("contentUrl", "").put("contentDuration", 0);
         });
+
+        // A song's detail: the song under the works list's names, the user's own text, the names of its style and mood,
+        // the cost of making it again and the user's rating of it (0 not yet).
+        server.route("api/auth/ai/music/detail", request -> {
+            ApiServer.Account account = request.requireAccount();
+            JSONObject song = song(account, request.param("id"));
+            return new JSONObject(song.toString()).put("song_prompt", song.optString("songPrompt"))
+                    .put("song_style_name", name(STYLES, song.optString("songStyle")))
+                    .put("emotion_name", name(MOODS, song.optString("emotion"))).put("evaluate", song.optInt("evaluate"))
+                    .put("cost", new JSONObject().put("msg", "消耗" + SONG_PRICE + "钻石").put("price", SONG_PRICE));
+        });
+
+        // The user rates a song once: 1 dislike, 2 like.
+        server.route("api/auth/ai/music/evaluate", request -> {
+            JSONObject song = song(request.requireAccount(), request.param("id"));
+            String evaluate = request.param("evaluate");
+            if (!"1".equals(evaluate) && !"2".equals(evaluate)) {
+                throw new ApiServer.Failure(1001, "参数错误");
+            }
+            if (song.optInt("evaluate") != 0) {
+                throw new ApiServer.Failure(1001, "已经评价过了");
+            }
+            song.put("evaluate", Integer.parseInt(evaluate));
+            return new JSONObject();
+        });
+
+        // The MV page's head: the song, the state of its MV (generate_status of the one being made), and the model tabs
+        // with their pictures, styles and videos, the song's last MV request (or the picture tab's default style) picked.
+        server.route("api/auth/ai/music/mv/model/info", request -> {
+            JSONObject song = song(request.requireAccount(), request.param("id"));
+            JSONObject mv = song.optJSONObject("mv");
+            String model = mv == null ? MV_TABS[0][0] : mv.getString("model");
+            JSONArray tabs = new JSONArray();
+            for (int i = 0; i < MV_TABS.length; i++) {
+                JSONObject tab = new JSONObject().put("type", MV_TABS[i][0]).put("name", MV_TABS[i][1])
+                        .put("diamond", Integer.parseInt(MV_TABS[i][2])).put("select", MV_TABS[i][0].equals(model) ? 1 : 0);
+                if (i == 0) {
+                    String style = mv == null || !model.equals(MV_TABS[0][0]) ? "DEFAULT" : mv.getString("model_style");
+                    JSONArray styles = new JSONArray();
+                    for (String[] option : MV_STYLES) {
+                        styles.put(new JSONObject().put("name", option[0]).put("style", option[1])
+                                .put("select", option[1].equals(style) ? 1 : 0));
+                    }
+                    tab.put("image_list", new JSONArray(MV_IMAGES)).put("model_list", styles);
+                } else {
+                    JSONArray videos = new JSONArray();
+                    for (long video : MV_VIDEOS[i]) {
+                        videos.put(new JSONObject().put("video_id", video).put("video_duration", 15000)
+                                .put("video_url", "https://img.cdn.example/aimusic/mv/" + video + ".mp4")
+                                .put("video_cover", "https://img.cdn.example/aimusic/mv/" + video + ".png"));
+                    }
+                    tab.put("video_list", videos);
+                }
+                tabs.put(tab);
+            }
+            return new JSONObject().put("info", song).put("model_tab_list", tabs)
+                    .put("draft", new JSONObject().put("generate_status", mv == null ? JSONObject.NULL : mv.get("generate_status")));
+        });
+
+        // Making the song's MV from a tab's style (with the pictures) or video: checks them against the tabs, refuses a
+        // second one while one is being made, takes the tab's price and keeps the request on the song, being made
+        // (PROGRESS: no video yet). A retry makes the song's last request again.
+        server.route("api/auth/ai/music/mv/generate", request -> {
+            ApiServer.Account account = request.requireAccount();
+            JSONObject song = song(account, request.param("id"));
+            JSONObject last = song.optJSONObject("mv");
+            if (last != null && "PROGRESS".equals(last.optString("generate_status"))) {
+                throw new ApiServer.Failure(1001, "视频生成中，请稍后");
+            }
+            JSONObject body = "1".equals(request.param("retry")) && last != null ? last : request.json;
+            String model = body.optString("model");
+            int tab = 0;
+            while (tab < MV_TABS.length && !MV_TABS[tab][0].equals(model)) {
+                tab++;
+            }
+            if (tab == MV_TABS.length) {
+                throw new ApiServer.Failure(1001, "请选择模板");
+            }
+            String style = body.optString("model_style");
+            long video = body.optLong("video_id", 0);
+            boolean known = false;
+            if (tab == 0) {
+                known = !"DEFAULT".equals(style) && name(MV_STYLES, style) != null;
+            }
+            for (long option : MV_VIDEOS[tab]) {
+                known |= option == video;
+            }
+            if (!known) {
+                throw new ApiServer.Failure(1001, "请选择模板");
+            }
+            pay(account, Long.parseLong(MV_TABS[tab][2]));
+            song.put("mv", new JSONObject().put("model", model).put("model_style", style).put("video_id", video)
+                    .put("image_list", body.optJSONArray("image_list") == null ? new JSONArray() : body.optJSONArray("image_list")).put("generate_status", "PROGRESS"));
+            return new JSONObject();
+        });
     }
 
     static List<JSONObject> timbres(ApiServer.Account account) {
@@ -212,6 +316,26 @@ final class AiMusicRoutes {
 
     static List<JSONObject> works(ApiServer.Account account) {
         return WORKS.computeIfAbsent(account.uid, uid -> new CopyOnWriteArrayList<>());
+    }
+
+    /** The user's song of the id; refuses one that is not the user's. */
+    private static JSONObject song(ApiServer.Account account, String id) throws ApiServer.Failure {
+        for (JSONObject work : works(account)) {
+            if (String.valueOf(work.optLong("id")).equals(id)) {
+                return work;
+            }
+        }
+        throw new ApiServer.Failure(7001, "歌曲不存在");
+    }
+
+    /** The name of an option's value; null if none has it. */
+    private static String name(String[][] options, String value) {
+        for (String[] option : options) {
+            if (option[1].equals(value)) {
+                return option[0];
+            }
+        }
+        return null;
     }
 
     /** The name of a kind of song; refuses a kind the write page has no tab for. */
