@@ -218,6 +218,11 @@ public final class ApiServer {
         return AiMusicRoutes.works(account);
     }
 
+    /** The timbres that the user sent to training, oldest first: what the user's timbre list shows. */
+    public List<JSONObject> aiMusicTimbres(Account account) {
+        return AiMusicRoutes.timbres(account);
+    }
+
     /** Moves the account to another phone number, as the change or binding of a phone does. */
     public synchronized void changePhone(Account account, String phone) {
         if (account.phone != null) {

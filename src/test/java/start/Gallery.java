@@ -25,9 +25,9 @@ import app.util.PermissionUtils;
 import cn.lannenia.peanut.MainApplication;
 
 /**
- * Test helper for the jobs that pick a photo: the device's gallery, as MediaStore lists it, holds one
- * photo, and the app may read it (its storage permissions are granted) and hand it on through its
- * file provider.
+ * Test helper for the jobs that pick a photo or an audio file: the device's gallery, as MediaStore
+ * lists it, holds one photo (or one audio file), and the app may read it (its storage or music
+ * permissions are granted) and hand it on through its file provider.
  */
 public final class Gallery extends ContentProvider {
 
@@ -54,6 +54,21 @@ public final class Gallery extends ContentProvider {
         return photo;
     }
 
+    private static File audio;
+    private static long audioMillis;
+
+    /** Puts one audio file of the length in the device's music; returns its file. */
+    public static File withOneAudio(String name, long seconds) throws IOException {
+        audio = new File(MainApplication.getAppContext().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(audio)) {
+            out.write(new byte[2048]);
+        }
+        audioMillis = seconds * 1000;
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getMusicPermissions());
+        return audio;
+    }
+
     @Override
     public boolean onCreate() {
         return true;
@@ -64,6 +79,15 @@ public final class Gallery extends ContentProvider {
         MatrixCursor cursor = new MatrixCursor(projection);
         if (uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())) {
             cursor.addRow(new Object[]{1L, photo.getAbsolutePath(), "image/png", 8, 8, photo.length(), photo.getName(), 1L});
+        } else if (audio != null && uri.toString().startsWith(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString())) {
+            Map<String, Object> columns = Map.of(MediaStore.Audio.Media._ID, 2L, MediaStore.Audio.Media.TITLE, audio.getName(),
+                    MediaStore.Audio.Media.DISPLAY_NAME, audio.getName(), MediaStore.Audio.Media.SIZE, audio.length(),
+                    MediaStore.Audio.Media.DURATION, audioMillis, MediaStore.Audio.Media.DATA, audio.getAbsolutePath());
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < row.length; i++) {
+                row[i] = columns.get(projection[i]);
+            }
+            cursor.addRow(row);
         }
         return cursor;
     }
