@@ -223,6 +223,11 @@ public final class ApiServer {
         return AiMusicRoutes.timbres(account);
     }
 
+    /** The video match's calls that the user took part in, newest first, each with its end once reported. */
+    public List<JSONObject> crushCalls(Account account) throws JSONException {
+        return CrushRoutes.calls(account);
+    }
+
     /** Moves the account to another phone number, as the change or binding of a phone does. */
     public synchronized void changePhone(Account account, String phone) {
         if (account.phone != null) {

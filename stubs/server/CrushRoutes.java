@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * user, and the match records. A match pairs the user with the one who has waited longest; with
  * nobody waiting the answer names no partner and the user waits. Each pairing is a record for
  * both users and uses up one free call of the one who started it; the partners are the people the
- * user met lately (the message page's recent persons).
+ * user met lately (the message page's recent persons). Each pairing is a call, named by its video
+ * flag, that either of the two reports the end of.
  */
 final class CrushRoutes {
 
@@ -24,6 +25,7 @@ final class CrushRoutes {
     private static final List<ApiServer.Account> WAITING = new ArrayList<>();
     private static final Map<Long, List<JSONObject>> RECORDS = new ConcurrentHashMap<>();
     private static final Map<Long, Integer> FREE_CALLS_USED = new ConcurrentHashMap<>();
+    private static final Map<String, JSONObject> CALLS = new ConcurrentHashMap<>();
 
     private CrushRoutes() {
     }
@@ -112,6 +114,23 @@ final class CrushRoutes {
             return new JSONObject().put("content", content).put("has_next", page * size < records.size());
         });
 
+        // The end of a call, as one of its two users reports it (hanging up, cancelling, no answer):
+        // the call keeps who ended it, how and after how long. The answer is the report, with no
+        // page to open after it.
+        server.route("api/auth/crush/video/event/stats", request -> {
+            long uid = request.requireAccount().uid;
+            JSONObject call = CALLS.get(request.param("video_flag"));
+            if (call == null || (call.getLong("from_uid") != uid && call.getLong("to_uid") != uid)) {
+                throw new ApiServer.Failure(7003, "通话不存在");
+            }
+            int duration = request.json.optInt("during_time");
+            call.put("ended_by", uid).put("end_type", request.param("end_type")).put("during_time", duration);
+            return new JSONObject().put("during_time", duration).put("end_type", request.param("end_type"))
+                    .put("event_desc", request.param("event_desc")).put("target_uid", request.json.opt("target_uid"))
+                    .put("video_event", request.param("video_event")).put("video_flag", request.param("video_flag"))
+                    .put("scheme", "");
+        });
+
         server.route("api/auth/crush/match/report", request -> {
             request.requireAccount();
             return null;
@@ -127,7 +146,23 @@ final class CrushRoutes {
         long now = System.currentTimeMillis();
         record(from.uid, to, now, left - 1);
         record(to.uid, from, now, freeCallsLeft(to.uid));
-        return callInfo(from, to, chatType);
+        JSONObject info = callInfo(from, to, chatType);
+        String videoFlag = "crush" + (CALLS.size() + 1) + "_" + now;
+        CALLS.put(videoFlag, new JSONObject().put("video_flag", videoFlag).put("from_uid", from.uid)
+                .put("to_uid", to.uid).put("create_time", now));
+        return info.put("video_flag", videoFlag);
+    }
+
+    /** The calls that the user took part in, newest first. */
+    static List<JSONObject> calls(ApiServer.Account account) throws JSONException {
+        List<JSONObject> calls = new ArrayList<>();
+        for (JSONObject call : CALLS.values()) {
+            if (call.getLong("from_uid") == account.uid || call.getLong("to_uid") == account.uid) {
+                calls.add(call);
+            }
+        }
+        calls.sort((a, b) -> Long.compare(b.optLong("create_time"), a.optLong("create_time")));
+        return calls;
     }
 
     private static void record(long uid, ApiServer.Account partner, long time, int freeCalls) throws JSONException {
