@@ -379,7 +379,7 @@ public class LoginPresenter {
         if (accountInfo != null && accountInfo.getUser_info() == null) {
             Analytics.getInstance(context).setUserId(String.valueOf(accountInfo.getUid()));
             if (weChatAuthInfo != null) {
-                wechatLoginService.getWeChatUserInfo(context, weChatAuthInfo.accessToken, weChatAuthInfo.openId, new NetErrorSubscriber<WXUserInfoBean>() {
+                wechatLoginService.getWeChatUserInfo(context, weChatAuthInfo.openId, weChatAuthInfo.accessToken, new NetErrorSubscriber<WXUserInfoBean>() {
                     @Override
                     public void onNext(WXUserInfoBean wxUserInfoBean) {
                         // Registration starts only from this success callback; a failed profile
