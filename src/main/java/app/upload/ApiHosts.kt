@@ -6,7 +6,7 @@ import app.net.DebugFlags
  * The API and H5 hosts. The base URL the requests are built on stays the build's own; the domain
  * that the remote config or the connectivity check picks is where HostRedirectInterceptor sends
  * them. The system property "peanut.api.host" (set by the start command and the tests) points the
- * API at another server.
+ * API, and WeChat's sign-in API that the app calls itself, at another server.
  */
 object ApiHosts {
 
@@ -14,6 +14,7 @@ object ApiHosts {
     private const val PROD_BASE_URL = "https://api.service.example/"
     private const val TEST_BASE_URL = "http://test-api.service.example/"
     private const val BACKUP_BASE_URL = "https://api-backup.service.example/"
+    private const val WECHAT_API_URL = "https://api.weixin.qq.com/"
 
     private var prodDomain: String? = null
     private var testDomain: String? = null
@@ -42,6 +43,12 @@ object ApiHosts {
         val picked = if (DebugFlags.isDebugConfigEnabled()) testDomain else prodDomain
         return if (picked.isNullOrEmpty()) primaryUrl() else picked
     }
+
+    /** A URL of WeChat's sign-in API (its access token, its user info): the setting's server when set. */
+    @JvmStatic
+    fun wechatUrl(url: String): String =
+        if (System.getProperty(HOST_PROPERTY).isNullOrEmpty() || !url.startsWith(WECHAT_API_URL)) url
+        else primaryUrl() + url.substring(WECHAT_API_URL.length)
 
     @JvmStatic
     fun getApiHost(): String = primaryUrl()

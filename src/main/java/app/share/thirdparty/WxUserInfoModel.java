@@ -8,6 +8,7 @@ import app.dialog.support.ParamsFactory;
 import app.net.ApiUrls;
 import app.net.SignParams;
 import app.observer.BaseSubscriber;
+import app.upload.ApiHosts;
 import params.CommonParams;
 import app.util.JsonParams;
 
@@ -68,7 +69,7 @@ public class WxUserInfoModel extends BaseModel {
         Map<String, Object> params = paramsBuilder.build2(mContext);
 
         // A GET straight to WeChat's userinfo endpoint. The reply is parsed into WXUserInfoBean.
-        subscribe(HttpClient.getInstance().get("https://api.weixin.qq.com/sns/userinfo",
+        subscribe(HttpClient.getInstance().get(ApiHosts.wechatUrl("https://api.weixin.qq.com/sns/userinfo"),
                 params,
                 new GenericType<>(WXUserInfoBean.class)), subscriber);
     }

@@ -19,6 +19,7 @@ import com.lannenia.base.activity.BaseActivity;
 
 import net.gardanex.ApiException;
 import app.keys.SecretKeys;
+import app.upload.ApiHosts;
 import network.api.GenericType;
 import network.api.HttpClient;
 import p31.c_2;
@@ -73,7 +74,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         params.put("secret", SecretKeys.Decoder.INSTANCE.decodeSecret6());
         params.put("code", code);
         params.put("grant_type", grantType);
-        HttpClient.getInstance().subscribe(HttpClient.getInstance().request("https://api.weixin.qq.com/sns/oauth2/access_token?", params, new GenericType(String.class)).compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)), new BaseSubscriber<String>(0) {
+        HttpClient.getInstance().subscribe(HttpClient.getInstance().request(ApiHosts.wechatUrl("https://api.weixin.qq.com/sns/oauth2/access_token?"), params, new GenericType(String.class)).compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)), new BaseSubscriber<String>(0) {
             @Override
             public void onNext(String authResponse) {
                 WXEntryActivity.handleAuthResponse(WXEntryActivity.this, authResponse, state);
