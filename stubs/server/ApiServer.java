@@ -186,7 +186,10 @@ public final class ApiServer {
     public synchronized Account createAccount(String phone) {
         long uid = nextUid++;
         Account account = new Account(uid, phone, "tk" + uid + Long.toHexString(System.nanoTime()));
-        accountsByPhone.put(phone, account);
+        // One signed up without a phone (with WeChat) is found by its token alone, until it binds one.
+        if (phone != null) {
+            accountsByPhone.put(phone, account);
+        }
         accountsByToken.put(account.token, account);
         return account;
     }
@@ -221,6 +224,11 @@ public final class ApiServer {
     /** The timbres that the user sent to training, oldest first: what the user's timbre list shows. */
     public List<JSONObject> aiMusicTimbres(Account account) {
         return AiMusicRoutes.timbres(account);
+    }
+
+    /** The account that the WeChat user (by openid) signed in to with WeChat; null if none. */
+    public Account wechatAccount(String openId) {
+        return LoginRoutes.WECHAT_ACCOUNTS.get(openId);
     }
 
     /** Moves the account to another phone number, as the change or binding of a phone does. */

@@ -5,16 +5,22 @@ import org.json.JSONObject;
 
 import java.security.SecureRandom;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The API server stand-in's paths for the start: the app's configuration at launch, the SMS code
- * and the sign-in with a phone number and that code, the profile that a new account fills in.
+ * and the sign-in with a phone number and that code or with WeChat, the profile that a new account
+ * fills in.
  */
 final class LoginRoutes {
 
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final String AVATAR = "https://img.cdn.example/avatar/";
+    /** WeChat's codes that were taken, its users by access token, and the accounts of its users by openid. */
+    private static final Set<String> WECHAT_CODES = ConcurrentHashMap.newKeySet();
+    private static final Map<String, JSONObject> WECHAT_USERS = new ConcurrentHashMap<>();
+    static final Map<String, ApiServer.Account> WECHAT_ACCOUNTS = new ConcurrentHashMap<>();
 
     private LoginRoutes() {
     }
@@ -118,6 +124,9 @@ final class LoginRoutes {
         // The token's own account, or, from the password form (login_type 4), the account of the
         // number whose login password hash (of the password and the number) the body carries.
         server.route("api/login/token", request -> {
+            if ("1".equals(request.param("login_type"))) {
+                return accountInfo(wechatAccount(server, request));
+            }
             if (!"4".equals(request.param("login_type"))) {
                 return accountInfo(request.requireAccount());
             }
@@ -136,6 +145,24 @@ final class LoginRoutes {
             return accountInfo(account);
         });
 
+        // WeChat's sign-in API, which the app calls itself and the setting points here too
+        // (ApiHosts.wechatUrl): a code that WeChat handed out is taken once, for an access token of
+        // a WeChat user of its own (the stand-in's WeChat keeps no user across sign-ins); the token
+        // with its openid gives that user's profile.
+        server.route("sns/oauth2/access_token", request -> {
+            String code = request.param("code");
+            if (code.isEmpty() || !WECHAT_CODES.add(code)) {
+                throw new ApiServer.Failure(40163, "code been used");
+            }
+            String openId = "o" + Long.toHexString(RANDOM.nextLong());
+            JSONObject user = new JSONObject().put("openid", openId).put("unionid", "u" + openId)
+                    .put("nickname", "微信用户" + openId.substring(1, 5)).put("headimgurl", AVATAR + openId + ".png").put("sex", "0");
+            String token = Long.toHexString(RANDOM.nextLong());
+            WECHAT_USERS.put(token, user);
+            return new JSONObject().put("access_token", token).put("openid", openId).put("expires_in", 7200);
+        });
+        server.route("sns/userinfo", request -> wechatUser(request));
+
         server.route("api/auth/user/deal/login", request -> "");
         // Signing out ends the token's session; one that has none is out already.
         server.route("api/login/logout", request -> {
@@ -144,6 +171,21 @@ final class LoginRoutes {
             }
             return "";
         });
+    }
+
+    /** The WeChat user of the request's access token and openid; any other pair fails. */
+    private static JSONObject wechatUser(ApiServer.Request request) throws ApiServer.Failure {
+        JSONObject user = WECHAT_USERS.get(request.param("access_token"));
+        if (user == null || !user.optString("openid").equals(request.param("openid"))) {
+            throw new ApiServer.Failure(40001, "invalid credential");
+        }
+        return user;
+    }
+
+    /** The account of the WeChat user (by openid), signed in; a new user's account is registered, with no phone. */
+    private static ApiServer.Account wechatAccount(ApiServer server, ApiServer.Request request) throws ApiServer.Failure {
+        String openId = wechatUser(request).optString("openid");
+        return WECHAT_ACCOUNTS.computeIfAbsent(openId, id -> server.createAccount(null));
     }
 
     /** Passes the code sent to the phone, once; any other fails. */
