@@ -186,7 +186,10 @@ public final class ApiServer {
     public synchronized Account createAccount(String phone) {
         long uid = nextUid++;
         Account account = new Account(uid, phone, "tk" + uid + Long.toHexString(System.nanoTime()));
-        accountsByPhone.put(phone, account);
+        // One signed up without a phone (with WeChat) is found by its token alone, until it binds one.
+        if (phone != null) {
+            accountsByPhone.put(phone, account);
+        }
         accountsByToken.put(account.token, account);
         return account;
     }
@@ -226,6 +229,11 @@ public final class ApiServer {
     /** The video match's calls that the user took part in, newest first, each with its end once reported. */
     public List<JSONObject> crushCalls(Account account) throws JSONException {
         return CrushRoutes.calls(account);
+    }
+
+    /** The account that the WeChat user (by openid) signed in to with WeChat; null if none. */
+    public Account wechatAccount(String openId) {
+        return LoginRoutes.WECHAT_ACCOUNTS.get(openId);
     }
 
     /** Moves the account to another phone number, as the change or binding of a phone does. */
