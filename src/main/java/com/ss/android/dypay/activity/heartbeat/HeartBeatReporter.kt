@@ -15,7 +15,7 @@ internal class HeartBeatReporter(private val config: SdkSettings?) {
 
     companion object {
         private const val DY_NOTIFY_CANCEL = "DY_NOTIFY_CANCEL"
-        private const val COUNTDOWN_CANCEL = "COUNTDOWN_CANCEL"
+        const val COUNTDOWN_CANCEL = "COUNTDOWN_CANCEL"
         private const val ON_ACTIVITY_RESULT_CANCEL = "ON_ACTIVITY_RESULT_CANCEL"
         private const val ACTIVITY_DESTROY_CANCEL = "ACTIVITY_DESTROY_CANCEL"
         /**
@@ -52,10 +52,10 @@ internal class HeartBeatReporter(private val config: SdkSettings?) {
     /**
      * The last known stage of the outside call. It is reported with every event.
      */
-    private var beatCount = 0
-    private var outLinkNode = "CALLING"
-    private var beatInterval: Long = 500L
-    private var timeout: Long = 10000L
+    var beatCount = 0
+    var outLinkNode = "CALLING"
+    var beatInterval: Long = 500L
+    var timeout: Long = 10000L
 
     /**
      * A missing or non-numeric setting keeps the default, because toLongOrNull gives null. Any
@@ -148,5 +148,5 @@ internal class HeartBeatReporter(private val config: SdkSettings?) {
         }
     }
 
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
 }

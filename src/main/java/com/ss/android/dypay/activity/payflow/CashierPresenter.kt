@@ -17,9 +17,9 @@ import com.ss.android.dypay.activity.guide.PayFlowListener
 import com.ss.android.dypay.activity.guide.PayLaunchTracker
 import com.ss.android.dypay.activity.guide.UnexpectedPageDetector
 import com.ss.android.dypay.activity.heartbeat.HeartBeatTimer
-import com.ss.android.dypay.activity.payflow.CashierContract.ConfigSource
-import com.ss.android.dypay.activity.payflow.CashierContract.LoginApp
-import com.ss.android.dypay.activity.payflow.CashierContract.Scene
+import com.ss.android.dypay.activity.payflow.PayInfoRepository.ConfigSource
+import com.ss.android.dypay.activity.payflow.PayInfoRepository.LoginApp
+import com.ss.android.dypay.activity.payflow.PayInfoRepository.Scene
 import com.ss.android.dypay.activity.receiver.ClearingResultReceiver
 import com.ss.android.dypay.activity.receiver.ForwardingResultReceiver
 import com.ss.android.dypay.base.DyPayConstants

@@ -17,7 +17,7 @@ import org.json.JSONObject
  *
  * 数据通过 [init] 由外部注入。
  */
-class PayInfoRepository : PayInfoSource {
+internal class PayInfoRepository : PayInfoSource {
 
     /**
      * 支付信息数据容器。
@@ -142,7 +142,7 @@ class PayInfoRepository : PayInfoSource {
         // The config is keyed by the bean's partnerId and appId. When none is found,
         // resolveAvailability gets a null invokeOrder.
         payInfo = SdkSettingsManager.getConfig(payInfoData.payInfoBean.partnerId, payInfoData.payInfoBean.appId)
-        val config2 = payInfo?.getSettingsConfig()
+        val config2 = payInfo?.settingsConfig
         appStatus = AppLauncherUtils.resolveAvailability(context, config2?.invokeOrder)
     }
 }
