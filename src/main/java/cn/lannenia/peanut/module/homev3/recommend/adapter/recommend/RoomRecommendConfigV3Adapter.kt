@@ -9,7 +9,7 @@ import android.os.Build.VERSION.SDK_INT
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.analytics.view.ETADLayout
 import cn.lannenia.common.image.RoundedImageView
@@ -146,7 +146,7 @@ class RoomRecommendConfigV3Adapter :
                     IImageLoader.ImageOptions(R.drawable.cover_holder, R.drawable.cover_holder),
                     object : ImageLoadCallback() {
                         override fun onLoadReady(drawable: Drawable?) {
-                            val lifecycle: Lifecycle? = ViewTreeLifecycleOwner.get(view)?.lifecycle
+                            val lifecycle: Lifecycle? = view.findViewTreeLifecycleOwner()?.lifecycle
                             // The result is dropped once the view's lifecycle owner is destroyed.
                             if (lifecycle?.currentState == Lifecycle.State.DESTROYED) return
                             if (view.tag == bean?.cover) {
