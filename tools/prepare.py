@@ -242,7 +242,9 @@ def add_newer_styleable_entries(gen):
 
 
 def run_aapt(res_dirs, packages):
-    gen = os.path.join(TARGET, 'generated-sources', 'r')
+    # aapt writes into a scratch folder; only the R files whose text changed reach the compilers' one,
+    # so that a build with nothing changed compiles nothing again.
+    gen = os.path.join(TARGET, 'generated-sources', 'r-aapt')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     own = re.search(r'package="([^"]+)"', open(MANIFEST, encoding='utf-8').read()).group(1)
@@ -265,25 +267,58 @@ def run_aapt(res_dirs, packages):
         generated = os.path.join(gen, r)
         if os.path.exists(generated):
             os.remove(generated)
-    config = os.path.join(TARGET, 'classes', 'com', 'android', 'tools')
-    os.makedirs(config, exist_ok=True)
-    with open(os.path.join(config, 'test_config.properties'), 'w', encoding='utf-8') as f:
-        f.write('android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_merged_assets=%s\n'
-                'android_custom_package=%s\n' % (apk, MANIFEST, ASSETS, own))
+    sync_files(gen, os.path.join(TARGET, 'generated-sources', 'r'))
+    write_if_changed(os.path.join(TARGET, 'classes', 'com', 'android', 'tools', 'test_config.properties'),
+                     'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_merged_assets=%s\n'
+                     'android_custom_package=%s\n' % (apk, MANIFEST, ASSETS, own))
+
+
+def write_if_changed(path, text):
+    """Writes the file only where its text differs, so that its time stays when nothing changed."""
+    if os.path.exists(path) and open(path, encoding='utf-8').read() == text:
+        return
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, 'w', encoding='utf-8') as f:
+        f.write(text)
+
+
+def sync_files(src, dst):
+    """Makes dst hold src's files: a changed file is written, a file that src lacks is removed, and an
+    unchanged one is left with its time."""
+    wanted = set()
+    for base, _, names in os.walk(src):
+        for name in names:
+            rel = os.path.relpath(os.path.join(base, name), src)
+            wanted.add(rel)
+            write_if_changed(os.path.join(dst, rel), open(os.path.join(src, rel), encoding='utf-8').read())
+    for base, _, names in os.walk(dst):
+        for name in names:
+            if os.path.relpath(os.path.join(base, name), dst) not in wanted:
+                os.remove(os.path.join(base, name))
 
 
 def source_set():
     out = os.path.join(TARGET, 'build-src')
-    shutil.rmtree(out, ignore_errors=True)
+    wanted = set()
     for rel in sorted(listed_files()):
         src = os.path.join(SRC, rel)
         if not os.path.exists(src):
             # An added file that was since joined into another, or a line that a merge kept.
             print('tools/compiled-files.txt names %s, which is not there: left out' % rel)
             continue
+        wanted.add(rel)
         dst = os.path.join(out, rel)
+        # A link that stands is kept, with its time, so that a build with nothing changed compiles nothing again.
+        if os.path.islink(dst) and os.readlink(dst) == src:
+            continue
         os.makedirs(os.path.dirname(dst), exist_ok=True)
+        if os.path.lexists(dst):
+            os.remove(dst)
         os.symlink(src, dst)
+    for base, _, names in os.walk(out):
+        for name in names:
+            if os.path.relpath(os.path.join(base, name), out) not in wanted:
+                os.remove(os.path.join(base, name))
 
 
 def moved_first_commit_files():
