@@ -42,7 +42,7 @@ R_PACKAGES = ['cn.lannenia.peanut', 'cn.lannenia.im', 'cn.lannenia.common', 'com
 # The framework that Debian's aapt links against is API 29: newer qualifiers and attributes are
 # dropped from the libraries' resources.
 MAX_API = 29
-COMPILE_SLOTS = 3
+COMPILE_SLOTS = 2
 _framework_attrs = None
 _app_attrs = None
 
