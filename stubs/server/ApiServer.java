@@ -159,6 +159,7 @@ public final class ApiServer {
         ChatRoutes.register(this);
         UploadRoutes.register(this);
         AiMusicRoutes.register(this);
+        AvatarRoutes.register(this);
         server.start();
     }
 
