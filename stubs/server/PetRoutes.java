@@ -191,23 +191,26 @@ final class PetRoutes {
             return "";
         });
 
-        // The pet game's (petdok) login for its web page, which the app asks for on the page's
-        // behalf: a new one-time code for the account, which the game's side then exchanges for
-        // the user it stands for.
-        server.route("api/auth/game/petdok/client/login", request -> {
-            ApiServer.Account account = request.requireAccount();
-            String code = Long.toHexString(java.util.concurrent.ThreadLocalRandom.current().nextLong()) + account.uid;
-            GAME_CODES.put(code, account.uid);
-            return new JSONObject().put("js_code", code);
-        });
-        // The game's side: the user that a login code stands for; each code is taken once.
-        server.route("api/game/petdok/code/session", request -> {
-            Long uid = GAME_CODES.remove(request.param("js_code"));
-            if (uid == null) {
-                throw new ApiServer.Failure(6606, "登录码无效");
-            }
-            return new JSONObject().put("uid", uid);
-        });
+        // The login of the pet game's (petdok) and the union guardian beast's (beast) web pages, which
+        // the app asks for on the page's behalf: a new one-time code for the account, which the game's
+        // side then exchanges for the user it stands for.
+        for (String game : new String[]{"petdok", "beast"}) {
+            server.route("api/auth/game/" + game + "/client/login", request -> {
+                ApiServer.Account account = request.requireAccount();
+                String code = game + Long.toHexString(java.util.concurrent.ThreadLocalRandom.current().nextLong()) + account.uid;
+                GAME_CODES.put(code, account.uid);
+                return new JSONObject().put("js_code", code);
+            });
+            // The game's side: the user that a login code of this game stands for; each code is taken once.
+            server.route("api/game/" + game + "/code/session", request -> {
+                String code = request.param("js_code");
+                Long uid = code.startsWith(game) ? GAME_CODES.remove(code) : null;
+                if (uid == null) {
+                    throw new ApiServer.Failure(6606, "登录码无效");
+                }
+                return new JSONObject().put("uid", uid);
+            });
+        }
     }
 
     private static synchronized Home home(ApiServer.Account account) {

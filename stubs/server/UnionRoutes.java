@@ -323,6 +323,17 @@ final class UnionRoutes {
                         .put("bargain_price", cut).put("bargain_user_hint", "已有" + union.bargains.size() + "人帮砍");
             }
         });
+        // The guardian beast's web game (beast): the check before its page opens, and the player that
+        // its page asks the app for: the user, under the uid as the game's open id.
+        server.route("api/auth/game/beast/client/login/check", request -> {
+            request.requireAccount();
+            return "";
+        });
+        server.route("api/auth/game/beast/client/user/profile", request -> {
+            JSONObject user = u.user(request.requireAccount().uid);
+            return new JSONObject().put("open_id", String.valueOf(user.getLong("uid"))).put("user_name", user.getString("nick_name"))
+                    .put("avatar", user.optString("avatar")).put("sex", user.optInt("sex")).put("room_id", 0).put("room_owner", 0);
+        });
         server.route("api/auth/alliance/dissolve", request -> {
             long uid = request.requireAccount().uid;
             Union union = u.unionOf(uid);
