@@ -16,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * collecting a room, the managers the owner names, a random room to enter, the search for rooms
  * and users by a key word, the CP speed dating's cards and matches, the red packets of a room and
  * of a one-to-one chat, and the announcements that a room's owner saves, puts in use, takes
- * out of use and deletes.
+ * out of use and deletes; the backgrounds a room was set with, and the barrages sent in it by the
+ * input panel's cards.
  * Each room has its own chat room id, which the chat SDK's stand-in enters by name.
  * Each user's fan club (fans_group_id is the owner's uid, named after the owner) is joined from
  * the room's fan club dialog and listed among the clubs one has joined.
@@ -50,6 +51,10 @@ final class RoomRoutes {
         /** The owner's announcements by id, the oldest first, and the one in use (0 for none). */
         final Map<Long, JSONObject> announcements = new LinkedHashMap<>();
         long usingAnnouncement;
+        /** The backgrounds the owner set the room with, the first set first: id, url. */
+        final List<JSONObject> backgrounds = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The barrages sent in the room, the first sent first: id, uid, type, content. */
+        final List<JSONObject> barrages = new java.util.concurrent.CopyOnWriteArrayList<>();
     }
 
     private static final Map<Long, Room> ROOMS = new ConcurrentHashMap<>();
@@ -85,6 +90,10 @@ final class RoomRoutes {
     private static final String[][] DRESS_UPS = {{"ROOM_ENTRY_STRIP", "星河进场条"}, {"ROOM_ENTRY_STRIP", "樱花进场条"}, {"ROOM_PROFILE_FRAME", "金色资料卡"}};
     /** Each uid's room dress-up in use, by kind. */
     private static final Map<Long, Map<String, Long>> DRESS_UP_IN_USE = new ConcurrentHashMap<>();
+    /** The barrage cards of the room's input panel: type, barrage_type, the card's text, price in diamonds, longest text. */
+    private static final Object[][] BARRAGE_CARDS = {{"ROOM_BARRAGE", "ROOM", "房间弹幕", 10, 30}, {"GLOBAL_BARRAGE", "GLOBAL", "全服弹幕", 50, 30}};
+    private static long nextBackgroundId = 1;
+    private static long nextBarrageId = 1;
 
     private RoomRoutes() {
     }
@@ -114,6 +123,7 @@ final class RoomRoutes {
             room.type = request.param("room_type");
             room.cover = request.param("cover_img");
             room.background = request.param("room_bg_img");
+            rememberBackground(room);
             room.authority = request.param("authority_type").isEmpty() ? "OPEN" : request.param("authority_type");
             room.seatType = request.param("seat_type").isEmpty() ? "NINE_SEAT" : request.param("seat_type");
             return combineInfo(server, room, account.uid);
@@ -428,6 +438,68 @@ final class RoomRoutes {
                         .put("send_red_pack_user_name", sender.optString("nick_name", sender.optString("nickname")))
                         .put("send_red_pack_user_avatar", sender.optString("avatar"));
             }
+        });
+
+        // The backgrounds the owner set the room with (the room of voice_room_id, or the user's own), to set it with
+        // again; deleting takes them off the list.
+        server.route("api/auth/voice_room/bg/history", request -> {
+            ApiServer.Account account = request.requireAccount();
+            Room room = "0".equals(request.param("voice_room_id")) || request.param("voice_room_id").isEmpty()
+                    ? ownedBy(account.uid) : room(request.param("voice_room_id"));
+            return room == null || room.ownerUid != account.uid ? new JSONArray() : new JSONArray(room.backgrounds);
+        });
+        server.route("api/auth/voice_room/bg/history/delete", request -> {
+            Room room = ownedBy(request.requireAccount().uid);
+            JSONArray ids = request.json.optJSONArray("ids");
+            if (room != null && ids != null) {
+                for (int i = 0; i < ids.length(); i++) {
+                    long id = ids.optLong(i);
+                    room.backgrounds.removeIf(bg -> bg.optLong("id") == id);
+                }
+            }
+            return "";
+        });
+
+        // The input panel's groups: the barrage cards, each paid in diamonds by the barrage, and plain chat, which
+        // is picked at first.
+        server.route("api/auth/voice/rooms/barrage/card/groups", request -> {
+            request.requireAccount();
+            JSONArray cards = new JSONArray();
+            for (Object[] card : BARRAGE_CARDS) {
+                cards.put(new JSONObject().put("id", card[0]).put("type", card[0]).put("barrage_type", card[1])
+                        .put("desc", card[2]).put("price", card[3]).put("max_length", card[4]).put("balance", 0).put("enable", 1));
+            }
+            return new JSONArray().put(new JSONObject().put("title", "弹幕").put("type", "ROOM_BARRAGE").put("list", cards))
+                    .put(new JSONObject().put("title", "聊天").put("type", "NORMAL_MESSAGE").put("selected", 1).put("list", new JSONArray()));
+        });
+        // A barrage sent in a room by a card of the panel: its price comes off the sender's diamonds (6600 when they
+        // don't reach), and the room keeps it.
+        server.route("api/auth/voice/rooms/barrage/send", request -> {
+            ApiServer.Account account = request.requireAccount();
+            Room room = room(request.param("voice_room_id"));
+            Object[] card = null;
+            for (Object[] option : BARRAGE_CARDS) {
+                card = option[0].equals(request.param("type")) ? option : card;
+            }
+            String content = request.param("content").trim();
+            if (card == null) {
+                throw new ApiServer.Failure(1001, "请选择弹幕");
+            }
+            if (content.isEmpty() || content.length() > (int) card[4]) {
+                throw new ApiServer.Failure(1001, "弹幕内容不符合要求");
+            }
+            try {
+                GiftRoutes.pay(account, (int) card[3]);
+            } catch (ApiServer.Failure notEnough) {
+                throw new ApiServer.Failure(6600, notEnough.getMessage());
+            }
+            JSONObject barrage;
+            synchronized (RoomRoutes.class) {
+                barrage = new JSONObject().put("id", nextBarrageId++).put("uid", account.uid).put("type", card[0])
+                        .put("content", content).put("create_time", System.currentTimeMillis());
+            }
+            room.barrages.add(barrage);
+            return new JSONObject().put("id", barrage.getLong("id"));
         });
 
         server.route("api/auth/voice/rooms/user/collection/add", request -> {
@@ -759,6 +831,21 @@ final class RoomRoutes {
             throw new ApiServer.Failure(3114, "红包不存在");
         }
         return packet;
+    }
+
+    /** Puts the room's background on its list of backgrounds, once. */
+    private static void rememberBackground(Room room) throws org.json.JSONException {
+        if (room.background.isEmpty()) {
+            return;
+        }
+        for (JSONObject bg : room.backgrounds) {
+            if (room.background.equals(bg.optString("url"))) {
+                return;
+            }
+        }
+        synchronized (RoomRoutes.class) {
+            room.backgrounds.add(new JSONObject().put("id", nextBackgroundId++).put("url", room.background));
+        }
     }
 
     private static Room ownedBy(long uid) {

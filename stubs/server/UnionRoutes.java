@@ -323,6 +323,20 @@ final class UnionRoutes {
                         .put("bargain_price", cut).put("bargain_user_hint", "已有" + union.bargains.size() + "人帮砍");
             }
         });
+        // A member buys the station's goods at the price the bargains left, in diamonds (6600 when they don't reach).
+        server.route("api/auth/alliance/guardian/beast/station/buy", request -> {
+            Union union = u.union(request);
+            u.ownMember(union, request);
+            if (parseLong(request.param("goods_id")) != SUPPLY_GOODS_ID) {
+                throw new ApiServer.Failure(10001, "商品已更新");
+            }
+            try {
+                GiftRoutes.pay(request.requireAccount(), u.price(union));
+            } catch (ApiServer.Failure notEnough) {
+                throw new ApiServer.Failure(6600, notEnough.getMessage());
+            }
+            return new JSONObject();
+        });
         server.route("api/auth/alliance/dissolve", request -> {
             long uid = request.requireAccount().uid;
             Union union = u.unionOf(uid);
