@@ -15,7 +15,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * music home (the user's timbre entrance, the count of the user's works, the function grid), the
  * write config (styles, moods and timbres to sing with, the user's own among them), the cost of a
  * song, and writing a song, which takes its cost off the user's diamonds and keeps it among the
- * user's works; a song's detail and rating, and making its MV from the MV page's model tabs.
+ * user's works; a song's detail and rating, its new name or cover, making it again, and making its
+ * MV from the MV page's model tabs.
  */
 final class AiMusicRoutes {
 
@@ -237,6 +238,44 @@ final class AiMusicRoutes {
             }
             song.put("evaluate", Integer.parseInt(evaluate));
             return new JSONObject();
+        });
+
+        // A song's new cover: mode 2 the picture the user uploaded (song_cover), mode 1 one drawn for the song; answers
+        // the song with it.
+        server.route("api/auth/ai/music/edit/cover", request -> {
+            JSONObject song = song(request.requireAccount(), request.param("id"));
+            String cover = request.param("song_cover");
+            if ("1".equals(request.param("mode"))) {
+                cover = "https://img.cdn.example/aimusic/cover/" + song.getLong("id") + "-" + NEXT_ID.getAndIncrement() + ".png";
+            } else if (!"2".equals(request.param("mode")) || cover.isEmpty()) {
+                throw new ApiServer.Failure(1001, "请上传封面");
+            }
+            return song.put("songCover", cover);
+        });
+
+        // A song's new name; answers the song with it.
+        server.route("api/auth/ai/music/edit/name", request -> {
+            JSONObject song = song(request.requireAccount(), request.param("id"));
+            String name = request.param("song_name").trim();
+            if (name.isEmpty()) {
+                throw new ApiServer.Failure(1001, "请输入歌名");
+            }
+            return song.put("songName", name).put("displaySongName", name);
+        });
+
+        // The song made again from its text, style, mood and timbre, at the price of a song: a new work among the
+        // user's works, its lyric written; answers the new song.
+        server.route("api/auth/ai/music/arrange", request -> {
+            ApiServer.Account account = request.requireAccount();
+            JSONObject song = song(account, request.param("id"));
+            pay(account, SONG_PRICE);
+            long id = NEXT_ID.getAndIncrement();
+            JSONObject work = new JSONObject(song.toString()).put("id", id).put("songId", id).put("stage", "GEN_LYRIC_OVER")
+                    .put("evaluate", 0).put("createTime", System.currentTimeMillis());
+            work.remove("mv");
+            works(account).add(0, work);
+            return new JSONObject().put("id", id).put("songName", work.optString("songName")).put("contentUrl", "")
+                    .put("contentDuration", 0);
         });
 
         // The MV page's head: the song, the state of its MV (generate_status of the one being made), and the model tabs

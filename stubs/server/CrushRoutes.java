@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * nobody waiting the answer names no partner and the user waits. Each pairing is a record for
  * both users and uses up one free call of the one who started it; the partners are the people the
  * user met lately (the message page's recent persons). Each pairing is a call, named by its video
- * flag, that either of the two reports the end of.
+ * flag, that either of the two reports the end of; its settings name no tasks, praises or games.
  */
 final class CrushRoutes {
 
@@ -129,6 +129,13 @@ final class CrushRoutes {
                     .put("event_desc", request.param("event_desc")).put("target_uid", request.json.opt("target_uid"))
                     .put("video_event", request.param("video_event")).put("video_flag", request.param("video_flag"))
                     .put("scheme", "");
+        });
+
+        // A call's settings: the tasks, praises and games that the operators set up for calls; none are.
+        server.route("api/auth/crush/video/config", request -> {
+            request.requireAccount();
+            return new JSONObject().put("video_task_infos", new JSONArray()).put("video_praise_infos", new JSONArray())
+                    .put("video_game_infos", new JSONArray()).put("video_rule_content", "");
         });
 
         server.route("api/auth/crush/match/report", request -> {

@@ -12,8 +12,9 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The API server stand-in's paths for the pets of part fun: the pet home with its decoration
- * backgrounds, feeding and the feed records, and the user's pets (detail, renaming, hiding and
- * changing the carried pet), and the login that the pet game's web page gets through the app.
+ * backgrounds (bought with diamonds), feeding and the feed records, the pet's sleep and touch, and the
+ * user's pets (detail, renaming, hiding and changing the carried pet into another kind, free at
+ * first, then for diamonds), and the login that the pet game's web page gets through the app.
  * Each account starts with the first pet of {@link #KINDS} and the first background; the others
  * are to be bought.
  */
@@ -26,6 +27,9 @@ final class PetRoutes {
     private static final int POINTS_PER_FEED = 10;
     private static final int POINTS_PER_LEVEL = 100;
     private static final int DAILY_POINT_LIMIT = 300;
+    /** The changes of kind that are free, and the price of each change after them, the last for every later one. */
+    private static final int FREE_CHANGES = 1;
+    private static final long[] CHANGE_PRICES = {500, 2000};
 
     /** One user's pets and home. */
     private static final class Home {
@@ -38,6 +42,8 @@ final class PetRoutes {
         int pointsToday;
         /** Whether the home was shown once already, with its guide. */
         boolean guided;
+        /** How many times the carried pet was changed into another kind. */
+        int changes;
     }
 
     private static final Map<Long, Home> HOMES = new ConcurrentHashMap<>();
@@ -83,16 +89,26 @@ final class PetRoutes {
             Home home = home(request.requireAccount());
             String key = backgroundKey(request.json.optLong("home_id"));
             if (!home.bgBought.contains(key)) {
+                pay(request.requireAccount(), Long.parseLong(BACKGROUNDS[(int) request.json.optLong("home_id") - 1][2]));
                 home.bgBought.add(key);
             }
             return background(home, key);
         });
 
-        // type 1 names the home; otherwise the given background, which must be bought, goes in use.
+        // type 1 names the home; type 3 sets the pet's status (1 asleep, 2 touched), answered with the action it plays;
+        // otherwise the given background, which must be bought, goes in use.
         server.route("api/auth/pet/home/setting", request -> {
             Home home = home(request.requireAccount());
             if (request.json.optInt("type") == 1) {
                 home.homeName = request.json.optString("home_name");
+            } else if (request.json.optInt("type") == 3) {
+                int status = request.json.optInt("pet_status");
+                if (status != 1 && status != 2) {
+                    throw new ApiServer.Failure(1001, "参数错误");
+                }
+                String action = status == 1 ? "PET_SLEEP" : "PET_TOUCH";
+                home.pets.get(home.carried).put("pet_status", status).put("pet_action_key", action);
+                return new JSONObject().put("pet_status", status).put("pet_action_key", action);
             } else {
                 String key = request.json.has("home_id") ? backgroundKey(request.json.optLong("home_id"))
                         : request.json.optString("bg_key");
@@ -181,13 +197,36 @@ final class PetRoutes {
             return "";
         });
 
-        server.route("api/auth/pet/change", request -> {
+        // The kinds the carried pet may change into (the others), and what the next change costs: free while the
+        // user's free changes last, then CHANGE_PRICES in turn, the last for every change after.
+        server.route("api/auth/pet/change/info", request -> {
             Home home = home(request.requireAccount());
+            return new JSONObject().put("diamond", changePrice(home)).put("items", changeItems(home)).put("status", 1);
+        });
+        server.route("api/auth/pet/change/dialog", request -> changeDialog(home(request.requireAccount())));
+        server.route("api/auth/pet/change/config", request -> changeDialog(home(request.requireAccount())));
+
+        // The carried pet changes into another kind, the user's own pet of that kind if there is one; a change that
+        // is not free takes its price off the user's diamonds (6600 when they don't reach).
+        server.route("api/auth/pet/change", request -> {
+            ApiServer.Account account = request.requireAccount();
+            Home home = home(account);
             String key = request.param("key");
-            if (!home.pets.containsKey(key)) {
-                throw new ApiServer.Failure(6604, "还没有这只宠物");
+            String[] kind = null;
+            for (String[] option : KINDS) {
+                kind = option[0].equals(key) ? option : kind;
             }
-            home.carried = key;
+            if (kind == null || key.equals(home.carried)) {
+                throw new ApiServer.Failure(6604, "请选择要更换的宠物");
+            }
+            synchronized (home) {
+                pay(account, changePrice(home));
+                home.changes++;
+                if (!home.pets.containsKey(key)) {
+                    home.pets.put(key, pet(kind, account.uid, account.userInfo == null ? new JSONObject() : account.userInfo));
+                }
+                home.carried = key;
+            }
             return "";
         });
 
@@ -221,6 +260,34 @@ final class PetRoutes {
             HOMES.put(account.uid, home);
         }
         return home;
+    }
+
+    private static long changePrice(Home home) {
+        return home.changes < FREE_CHANGES ? 0 : CHANGE_PRICES[Math.min(home.changes - FREE_CHANGES, CHANGE_PRICES.length - 1)];
+    }
+
+    /** The kinds other than the carried one, as the change dialogs list them: key, name, icon, tag. */
+    private static JSONArray changeItems(Home home) throws org.json.JSONException {
+        JSONArray items = new JSONArray();
+        for (String[] kind : KINDS) {
+            if (!kind[0].equals(home.carried)) {
+                items.put(new JSONObject().put("key", kind[0]).put("name", kind[1]).put("icon", "").put("tag", ""));
+            }
+        }
+        return items;
+    }
+
+    private static JSONObject changeDialog(Home home) throws org.json.JSONException {
+        return new JSONObject().put("free_times", Math.max(0, FREE_CHANGES - home.changes)).put("items", changeItems(home));
+    }
+
+    /** Takes the price off the user's diamonds, answering the pet pages' "not enough diamonds" (6600). */
+    private static void pay(ApiServer.Account account, long price) throws ApiServer.Failure {
+        try {
+            GiftRoutes.pay(account, price);
+        } catch (ApiServer.Failure notEnough) {
+            throw new ApiServer.Failure(6600, notEnough.getMessage());
+        }
     }
 
     private static JSONObject pet(String[] kind, long uid, JSONObject user) {

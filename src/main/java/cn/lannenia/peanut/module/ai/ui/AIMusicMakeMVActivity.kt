@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 
 import cn.ralvitor.image.ImageLoader
-import cn.ralvitor.pag.weight.DorlaLinPagView
+import cn.ralvitor.media.view.RendaLorImageView
 import cn.dorlalin.rtc.zego.ktv.lyric.ZegoLyricView
 import cn.dorlalin.rtc.zego.ktv.lyric.model.ZGKTVLyric
 import cn.lannenia.common.image.RoundedImageView
@@ -925,14 +925,14 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
     }
 
     private fun setVideoControlPagState(show: Boolean) {
-        binding.flRootContainer.findViewById<DorlaLinPagView>(R.id.playButtonPag)?.apply {
+        binding.flRootContainer.findViewById<RendaLorImageView>(R.id.playButtonPag)?.apply {
             if (show) {
                 // A looping loading animation is shown while media is buffering and cleared once
                 // it plays or fails.
                 PagLoader.load(PagConfig.playButtonPag()).with(context).setLoop(true)
                     .cacheStrategy(CacheStrategy.NONE).into(this)
             } else {
-                clearComposition()
+                clearPag()
             }
             visibility = if (show) View.VISIBLE else View.GONE
         }

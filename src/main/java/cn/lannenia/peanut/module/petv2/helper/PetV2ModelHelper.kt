@@ -917,6 +917,11 @@ class PetV2ModelHelper(
     }
 
     /**
+     * 宠物页收到喂食结束：弹出喂食成功的弹窗（关闭后接升级弹窗）
+     */
+    fun dispatchNotifyFeedFinished(feedType: String) = showFeedSuccessDialog(feedType)
+
+    /**
      * 喂食动画完成，通知喂食结束
      */
     fun notifyFeedFinished(feedType: String) {

@@ -569,7 +569,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
             return
         }
         // A missing label is passed as an empty string.
-        modelHelper?.notifyFeedFinished(event.label ?: "")
+        modelHelper?.dispatchNotifyFeedFinished(event.label ?: "")
         val previousStage = currentBean.pet?.stageIndex
         currentBean.pet = event.pet
         bindPetInfo()
