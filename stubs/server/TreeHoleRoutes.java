@@ -78,11 +78,13 @@ final class TreeHoleRoutes {
             return "";
         });
 
-        // The poster's own tree holes, newest first.
+        // The poster's own tree holes, newest first, 20 a page, pages from 1.
         server.route("api/auth/tree/hole/my", request -> {
             long uid = request.requireAccount().uid;
+            int page = request.param("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(request.param("page")));
             JSONArray content = new JSONArray();
-            holesNewestFirst().stream().filter(h -> h.detail.optLong("uid") == uid).forEach(h -> content.put(h.detail));
+            holesNewestFirst().stream().filter(h -> h.detail.optLong("uid") == uid).skip((page - 1) * 20L).limit(20)
+                    .forEach(h -> content.put(h.detail));
             return new JSONObject().put("content", content);
         });
 

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import cn.lannenia.peanut.module.draveno.ui.DraveNoDetailAct;
 import cn.lannenia.peanut.module.draveno.ui.DraveNoHomeActivity;
 import cn.lannenia.peanut.module.draveno.ui.DraveNoListActivity;
+import cn.lannenia.peanut.module.draveno.ui.DraveNoMineActivity;
 import cn.lannenia.peanut.module.draveno.ui.DraveNoNoticeActivity;
 import cn.lannenia.peanut.module.draveno.ui.DraveNoPostAct;
 
@@ -23,6 +24,7 @@ public class ARouter$$Group$$tree_hole implements IRouteGroup {
     atlas.put("/tree_hole/detail", RouteMeta.build(RouteType.ACTIVITY, DraveNoDetailAct.class, "/tree_hole/detail", "tree_hole", null, -1, Integer.MIN_VALUE));
     atlas.put("/tree_hole/home", RouteMeta.build(RouteType.ACTIVITY, DraveNoHomeActivity.class, "/tree_hole/home", "tree_hole", null, -1, Integer.MIN_VALUE));
     atlas.put("/tree_hole/list", RouteMeta.build(RouteType.ACTIVITY, DraveNoListActivity.class, "/tree_hole/list", "tree_hole", null, -1, Integer.MIN_VALUE));
+    atlas.put("/tree_hole/mine", RouteMeta.build(RouteType.ACTIVITY, DraveNoMineActivity.class, "/tree_hole/mine", "tree_hole", null, -1, Integer.MIN_VALUE));
     atlas.put("/tree_hole/mine_notice", RouteMeta.build(RouteType.ACTIVITY, DraveNoNoticeActivity.class, "/tree_hole/mine_notice", "tree_hole", null, -1, Integer.MIN_VALUE));
     atlas.put("/tree_hole/post", RouteMeta.build(RouteType.ACTIVITY, DraveNoPostAct.class, "/tree_hole/post", "tree_hole", null, -1, Integer.MIN_VALUE));
   }
