@@ -334,6 +334,20 @@ final class UnionRoutes {
             return new JSONObject().put("open_id", String.valueOf(user.getLong("uid"))).put("user_name", user.getString("nick_name"))
                     .put("avatar", user.optString("avatar")).put("sex", user.optInt("sex")).put("room_id", 0).put("room_owner", 0);
         });
+        // A member buys the station's goods at the price the bargains left, in diamonds (6600 when they don't reach).
+        server.route("api/auth/alliance/guardian/beast/station/buy", request -> {
+            Union union = u.union(request);
+            u.ownMember(union, request);
+            if (parseLong(request.param("goods_id")) != SUPPLY_GOODS_ID) {
+                throw new ApiServer.Failure(10001, "商品已更新");
+            }
+            try {
+                GiftRoutes.pay(request.requireAccount(), u.price(union));
+            } catch (ApiServer.Failure notEnough) {
+                throw new ApiServer.Failure(6600, notEnough.getMessage());
+            }
+            return new JSONObject();
+        });
         server.route("api/auth/alliance/dissolve", request -> {
             long uid = request.requireAccount().uid;
             Union union = u.unionOf(uid);
