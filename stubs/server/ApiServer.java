@@ -159,6 +159,7 @@ public final class ApiServer {
         ChatRoutes.register(this);
         UploadRoutes.register(this);
         AiMusicRoutes.register(this);
+        PayRoutes.register(this);
         server.start();
     }
 
@@ -229,6 +230,11 @@ public final class ApiServer {
     /** The video match's calls that the user took part in, newest first, each with its end once reported. */
     public List<JSONObject> crushCalls(Account account) throws JSONException {
         return CrushRoutes.calls(account);
+    }
+
+    /** The orders for diamonds that the user asked for (api/order), oldest first, each with its goods, channel and charge. */
+    public List<JSONObject> orders(Account account) {
+        return PayRoutes.orders(account);
     }
 
     /** The account that the WeChat user (by openid) signed in to with WeChat; null if none. */

@@ -47,7 +47,7 @@ final class GiftRoutes {
     /** Receiver uid to gift id to each sender's count of it, in the order they first sent it: the receiver's gift gallery. */
     static final Map<Long, Map<Long, Map<Long, Long>>> SENDERS = new ConcurrentHashMap<>();
     /** The recharge packages: id, diamonds, price in yuan. */
-    private static final long[][] GOODS = {{1, 60, 6}, {2, 300, 30}, {3, 980, 98}};
+    static final long[][] GOODS = {{1, 60, 6}, {2, 300, 30}, {3, 980, 98}};
 
     private GiftRoutes() {
     }
@@ -182,9 +182,10 @@ final class GiftRoutes {
                 goods.put(new JSONObject().put("id", good[0]).put("diamonds", good[1]).put("name", good[1] + "钻石")
                         .put("price", good[2]).put("price_show", "¥" + good[2]));
             }
-            JSONArray channels = new JSONArray()
-                    .put(new JSONObject().put("channel_id", 1).put("channel_name", "支付宝").put("payment_type", "alipay"))
-                    .put(new JSONObject().put("channel_id", 2).put("channel_name", "微信支付").put("payment_type", "wx"));
+            JSONArray channels = new JSONArray();
+            for (int i = 0; i < PayRoutes.CHANNELS.length; i++) {
+                channels.put(new JSONObject().put("channel_id", i + 1).put("channel_name", PayRoutes.CHANNELS[i][1]).put("payment_type", PayRoutes.CHANNELS[i][0]));
+            }
             return wallet(account).put("goods", goods).put("default_goods_id", GOODS[1][0]).put("payment_channels", channels);
         });
 
