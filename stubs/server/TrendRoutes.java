@@ -17,7 +17,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * the related trends that the slide-through detail list pages through, from the trend it opened on. A trend with a video
  * is a POST_VIDEO.
  * A user's text is made into pictures by the text templates (the first page of them at once, the
- * others when asked for), and a template is checked before its picture is published.
+ * others when asked for), and a template is checked before its picture is published. The square's
+ * first screen (api/auth/posts/overview) and the publish card's rows (api/auth/posts/publish/menu).
  */
 final class TrendRoutes {
 
@@ -28,6 +29,9 @@ final class TrendRoutes {
     private static final Map<Long, List<JSONObject>> COMMENTS = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_ID = new AtomicLong(1);
     private static final String[] TOPICS = {"日常", "唱歌", "交友"};
+    /** The publish card's rows: type, title, link. */
+    private static final String[][] PUBLISH_MENU = {{"CREATIVE_EFFECTS", "创意特效", "wlpeanut://trend/creative_effect"},
+            {"PHOTO_VIDEO", "照片/视频", "wlpeanut://trend/publish_direct"}, {"WRITE_TEXT", "写文字", "wlpeanut://trend/write_text"}};
     /** The text templates, in their order: id, name, vip_type (1: only for VIP members). */
     private static final Object[][] TEXT_TEMPLATES = {{301L, "便签", 0}, {302L, "信纸", 1}, {303L, "海报", 0}};
     /** How many text templates, from the first, a text gets pictures of at once. */
@@ -329,6 +333,35 @@ final class TrendRoutes {
                 return check.put("message", "开通会员后可使用该模板");
             }
             return check.put("qualified", 1);
+        });
+
+        // The publish card's rows: each type with its title and the app's own link (the effects'
+        // home, the publish page, the text writing page).
+        server.route("api/auth/posts/publish/menu", request -> {
+            request.requireAccount();
+            JSONArray rows = new JSONArray();
+            for (String[] row : PUBLISH_MENU) {
+                rows.put(new JSONObject().put("type", row[0]).put("title", row[1]).put("scheme", row[2]));
+            }
+            return rows;
+        });
+
+        // The square's first screen: the first page of the recommended trends, the topics with
+        // how many trends each holds, and the tree hole's entrance.
+        server.route("api/auth/posts/overview", request -> {
+            request.requireAccount();
+            JSONObject feeds = page(null);
+            JSONArray topics = topics();
+            for (int i = 0; i < topics.length(); i++) {
+                int count = 0;
+                for (int j = 0; j < feeds.getJSONArray("content").length(); j++) {
+                    JSONArray labels = feeds.getJSONArray("content").getJSONObject(j).getJSONObject("item").getJSONObject("content").getJSONArray("topics");
+                    count += labels.length() > 0 && labels.getJSONObject(0).optInt("id") == i + 1 ? 1 : 0;
+                }
+                topics.getJSONObject(i).put("scan_count", String.valueOf(count));
+            }
+            return new JSONObject().put("feeds", feeds).put("topics", topics)
+                    .put("tree_hole_info", new JSONObject().put("scheme", "wlpeanut://common/tree_hole/home"));
         });
 
         server.route("api/auth/posts/recommend", request -> page(null));

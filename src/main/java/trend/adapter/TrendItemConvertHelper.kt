@@ -27,6 +27,7 @@ import cn.lannenia.peanut.bean.trend.TrendDetailBean
 import cn.lannenia.sweet.R
 import com.airbnb.lottie.LottieAnimationView
 import com.lannenia.base.adapter.DefaultViewHolder
+import com.lannenia.work.view.gradient.GradientMultiView
 import ixtarix.IxtaRix
 import java.lang.ref.WeakReference
 
@@ -43,7 +44,11 @@ open class TrendItemConvertHelper(val style: Int = 0) {
         helper.getView<ImageView>(R.id.avatarView)?.let {
             ImageLoader.getInstance().loadAvatar(mContext, it, author?.avatar)
         }
-        helper.getView<TextView>(R.id.tvName)?.text = author?.nick_name.orEmpty()
+        // The list cards name the author in a GradientMultiView, the others in a TextView.
+        when (val name = helper.getView<View>(R.id.tvName)) {
+            is GradientMultiView -> name.setGradientText(author?.nick_name.orEmpty())
+            is TextView -> name.text = author?.nick_name.orEmpty()
+        }
     }
 
     /** 左侧：作者在房间里（或卡片本身是房间）；右侧：动态审核中。 */

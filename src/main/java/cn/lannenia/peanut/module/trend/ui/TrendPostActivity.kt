@@ -9,6 +9,7 @@ import app.common.ShowState
 import app.dialog.support.DefaultConfirmDialogCallback
 import app.trend3.TrendPostManager
 import app.ui.binding.TrendPostBinding2
+import bus.EventSubscribe
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.bean.trend.PostTrendBody
 import cn.lannenia.peanut.bean.trend.TopicInfoBean
@@ -18,11 +19,10 @@ import cn.lannenia.peanut.util.UiUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lannenia.base.activity.MVPBaseActivity
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
 import trend.presenter.TrendPresenter
 import trend.view.TrendPostView
 import trendview.TrendPostActions
+import user.tags.Logger2
 
 /**
  * 发布动态页：标题栏（返回、发布按钮）下放编辑器 fragment（文字、图片或视频、语音、话题）。
@@ -47,7 +47,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPresenter, TrendPostView>(), Tren
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        EventBus.getDefault().register(this)
+        Logger2.register(this)
         initData()
         initViews()
         binding.loadingView.show()
@@ -169,9 +169,10 @@ class TrendPostActivity : MVPBaseActivity<TrendPresenter, TrendPostView>(), Tren
     }
 
     /**
-     * The editor's "can post" flag enables the publish button.
+     * The editor's "can post" flag enables the publish button; the editor and its uploader post
+     * their states on the app's own bus (Logger2).
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @EventSubscribe
     fun onPostStateChanged(event: MuteState) {
         binding.trendPostTxt.isEnabled = event.enabled
     }
@@ -179,7 +180,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPresenter, TrendPostView>(), Tren
     /**
      * An upload or a draft call of the editor has ended.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @EventSubscribe
     fun onLoadingEnd(event: HideState) {
         if (!posting) binding.loadingView.hide()
     }
@@ -206,7 +207,7 @@ class TrendPostActivity : MVPBaseActivity<TrendPresenter, TrendPostView>(), Tren
     }
 
     override fun onDestroy() {
-        EventBus.getDefault().unregister(this)
+        Logger2.unregister(this)
         super.onDestroy()
     }
 
