@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * is a POST_VIDEO.
  * A user's text is made into pictures by the text templates (the first page of them at once, the
  * others when asked for), and a template is checked before its picture is published. The square's
- * first screen (api/auth/posts/overview) and the publish card's rows (api/auth/posts/publish/menu).
+ * first screen (api/auth/posts/overview), the publish card's rows (api/auth/posts/publish/menu) and
+ * the background music a trend may carry (api/auth/trend/music/list).
  */
 final class TrendRoutes {
 
@@ -32,6 +33,8 @@ final class TrendRoutes {
     /** The publish card's rows: type, title, link. */
     private static final String[][] PUBLISH_MENU = {{"CREATIVE_EFFECTS", "创意特效", "wlpeanut://trend/creative_effect"},
             {"PHOTO_VIDEO", "照片/视频", "wlpeanut://trend/publish_direct"}, {"WRITE_TEXT", "写文字", "wlpeanut://trend/write_text"}};
+    /** The background music for trends: music_id, name, artist, duration in seconds. */
+    private static final String[][] MUSIC = {{"m1", "晚风", "花生乐队", "62"}, {"m2", "夏日海岸", "花生乐队", "75"}};
     /** The text templates, in their order: id, name, vip_type (1: only for VIP members). */
     private static final Object[][] TEXT_TEMPLATES = {{301L, "便签", 0}, {302L, "信纸", 1}, {303L, "海报", 0}};
     /** How many text templates, from the first, a text gets pictures of at once. */
@@ -76,6 +79,9 @@ final class TrendRoutes {
                     .put("comments_count", 0)
                     .put("praise_count", 0)
                     .put("create_time", System.currentTimeMillis());
+            if (!body.optString("musicId").isEmpty()) {
+                content.put("music", music(body.optString("musicId")));
+            }
             if (!body.optString("video_url").isEmpty()) {
                 content.put("video", new JSONObject()
                         .put("video_url", body.optString("video_url"))
@@ -360,8 +366,20 @@ final class TrendRoutes {
                 }
                 topics.getJSONObject(i).put("scan_count", String.valueOf(count));
             }
-            return new JSONObject().put("feeds", feeds).put("topics", topics)
-                    .put("tree_hole_info", new JSONObject().put("scheme", "wlpeanut://common/tree_hole/home"));
+            return new JSONObject().put("feeds", feeds).put("topics", topics);
+        });
+
+        // The background music a trend may carry, a page of page_size at a time.
+        server.route("api/auth/trend/music/list", request -> {
+            request.requireAccount();
+            int index = Math.max(1, Integer.parseInt(request.param("page").isEmpty() ? "1" : request.param("page")));
+            int size = request.param("page_size").isEmpty() ? 20 : Integer.parseInt(request.param("page_size"));
+            JSONArray content = new JSONArray();
+            for (int i = (index - 1) * size; i < Math.min(MUSIC.length, index * size); i++) {
+                content.put(music(MUSIC[i][0]));
+            }
+            return new JSONObject().put("content", content).put("has_next", index * size < MUSIC.length)
+                    .put("page_index", index).put("total", MUSIC.length);
         });
 
         server.route("api/auth/posts/recommend", request -> page(null));
@@ -370,6 +388,19 @@ final class TrendRoutes {
             String target = request.param("target_uid");
             return page(target.isEmpty() ? null : Long.valueOf(target));
         });
+    }
+
+    /** A background music by its id; null if there is none of that id. */
+    private static JSONObject music(String id) throws Exception {
+        for (String[] music : MUSIC) {
+            if (music[0].equals(id)) {
+                return new JSONObject().put("music_id", music[0]).put("name", music[1]).put("artist", music[2])
+                        .put("duration", Integer.parseInt(music[3]))
+                        .put("cover_url", "https://img.cdn.example/music/" + music[0] + ".png")
+                        .put("play_url", "https://audio.cdn.example/music/" + music[0] + ".mp3");
+            }
+        }
+        return null;
     }
 
     private static JSONArray topics() throws Exception {
