@@ -17,7 +17,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * the related trends that the slide-through detail list pages through, from the trend it opened on. A trend with a video
  * is a POST_VIDEO.
  * A user's text is made into pictures by the text templates (the first page of them at once, the
- * others when asked for), and a template is checked before its picture is published.
+ * others when asked for), and a template is checked before its picture is published. The square's
+ * first screen (api/auth/posts/overview), the publish card's rows (api/auth/posts/publish/menu) and
+ * the background music a trend may carry (api/auth/trend/music/list).
  */
 final class TrendRoutes {
 
@@ -28,6 +30,11 @@ final class TrendRoutes {
     private static final Map<Long, List<JSONObject>> COMMENTS = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_ID = new AtomicLong(1);
     private static final String[] TOPICS = {"日常", "唱歌", "交友"};
+    /** The publish card's rows: type, title, link. */
+    private static final String[][] PUBLISH_MENU = {{"CREATIVE_EFFECTS", "创意特效", "wlpeanut://trend/creative_effect"},
+            {"PHOTO_VIDEO", "照片/视频", "wlpeanut://trend/publish_direct"}, {"WRITE_TEXT", "写文字", "wlpeanut://trend/write_text"}};
+    /** The background music for trends: music_id, name, artist, duration in seconds. */
+    private static final String[][] MUSIC = {{"m1", "晚风", "花生乐队", "62"}, {"m2", "夏日海岸", "花生乐队", "75"}};
     /** The text templates, in their order: id, name, vip_type (1: only for VIP members). */
     private static final Object[][] TEXT_TEMPLATES = {{301L, "便签", 0}, {302L, "信纸", 1}, {303L, "海报", 0}};
     /** How many text templates, from the first, a text gets pictures of at once. */
@@ -72,6 +79,9 @@ final class TrendRoutes {
                     .put("comments_count", 0)
                     .put("praise_count", 0)
                     .put("create_time", System.currentTimeMillis());
+            if (!body.optString("musicId").isEmpty()) {
+                content.put("music", music(body.optString("musicId")));
+            }
             if (!body.optString("video_url").isEmpty()) {
                 content.put("video", new JSONObject()
                         .put("video_url", body.optString("video_url"))
@@ -331,12 +341,66 @@ final class TrendRoutes {
             return check.put("qualified", 1);
         });
 
+        // The publish card's rows: each type with its title and the app's own link (the effects'
+        // home, the publish page, the text writing page).
+        server.route("api/auth/posts/publish/menu", request -> {
+            request.requireAccount();
+            JSONArray rows = new JSONArray();
+            for (String[] row : PUBLISH_MENU) {
+                rows.put(new JSONObject().put("type", row[0]).put("title", row[1]).put("scheme", row[2]));
+            }
+            return rows;
+        });
+
+        // The square's first screen: the first page of the recommended trends, the topics with
+        // how many trends each holds, and the tree hole's entrance.
+        server.route("api/auth/posts/overview", request -> {
+            request.requireAccount();
+            JSONObject feeds = page(null);
+            JSONArray topics = topics();
+            for (int i = 0; i < topics.length(); i++) {
+                int count = 0;
+                for (int j = 0; j < feeds.getJSONArray("content").length(); j++) {
+                    JSONArray labels = feeds.getJSONArray("content").getJSONObject(j).getJSONObject("item").getJSONObject("content").getJSONArray("topics");
+                    count += labels.length() > 0 && labels.getJSONObject(0).optInt("id") == i + 1 ? 1 : 0;
+                }
+                topics.getJSONObject(i).put("scan_count", String.valueOf(count));
+            }
+            return new JSONObject().put("feeds", feeds).put("topics", topics);
+        });
+
+        // The background music a trend may carry, a page of page_size at a time.
+        server.route("api/auth/trend/music/list", request -> {
+            request.requireAccount();
+            int index = Math.max(1, Integer.parseInt(request.param("page").isEmpty() ? "1" : request.param("page")));
+            int size = request.param("page_size").isEmpty() ? 20 : Integer.parseInt(request.param("page_size"));
+            JSONArray content = new JSONArray();
+            for (int i = (index - 1) * size; i < Math.min(MUSIC.length, index * size); i++) {
+                content.put(music(MUSIC[i][0]));
+            }
+            return new JSONObject().put("content", content).put("has_next", index * size < MUSIC.length)
+                    .put("page_index", index).put("total", MUSIC.length);
+        });
+
         server.route("api/auth/posts/recommend", request -> page(null));
         server.route("api/auth/posts/follow", request -> page(null));
         server.route("api/auth/posts/user", request -> {
             String target = request.param("target_uid");
             return page(target.isEmpty() ? null : Long.valueOf(target));
         });
+    }
+
+    /** A background music by its id; null if there is none of that id. */
+    private static JSONObject music(String id) throws Exception {
+        for (String[] music : MUSIC) {
+            if (music[0].equals(id)) {
+                return new JSONObject().put("music_id", music[0]).put("name", music[1]).put("artist", music[2])
+                        .put("duration", Integer.parseInt(music[3]))
+                        .put("cover_url", "https://img.cdn.example/music/" + music[0] + ".png")
+                        .put("play_url", "https://audio.cdn.example/music/" + music[0] + ".mp3");
+            }
+        }
+        return null;
     }
 
     private static JSONArray topics() throws Exception {
