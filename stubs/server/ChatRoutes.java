@@ -16,13 +16,16 @@ import java.util.concurrent.atomic.AtomicLong;
  * The API server stand-in's paths for one-to-one chat: the chat page's info (the other user, and
  * whether the two are friends: users who follow each other) and the friend list; the check a
  * one-to-one message passes before it goes out (chat is open to everyone here, and each message
- * gets its ticket) and the reports of users and content, which are kept; whether pictures may be
+ * gets its ticket; the texts are kept, and the chat page reads them back as the two users' earlier
+ * texts) and the reports of users and content, which are kept; whether pictures may be
  * sent, and the lock photos published before their messages; the chat rooms that the operators
  * opened, and the room page's reports of the user coming and going; the AI clones whose chats the
  * user unlocked.
  */
 final class ChatRoutes {
 
+    /** The one-to-one texts that passed the check, oldest first: from, to, content, create_time, timestamp. */
+    static final List<JSONObject> CHECKED = new CopyOnWriteArrayList<>();
     /** The reports received, as sent. */
     static final List<JSONObject> REPORTS = new CopyOnWriteArrayList<>();
     /** The AI clones' chats that each user unlocked, by uid: the clones' chat accounts (accids), in the order unlocked. */
@@ -99,10 +102,43 @@ final class ChatRoutes {
         server.route("api/friend/list", friendList);
         server.route("api/auth/friend", friendList);
 
-        server.route("api/auth/chat/check", request -> new JSONObject()
-                .put("chat_limit", 0)
-                .put("chat_limit_toast", "")
-                .put("msg_ticket", "t" + request.param("to_uid") + "-" + NEXT_TICKET.getAndIncrement()));
+        server.route("api/auth/chat/check", request -> {
+            if (request.account != null && request.param("to_uid").matches("\\d+")) {
+                long now = System.currentTimeMillis();
+                CHECKED.add(new JSONObject().put("from", request.account.uid).put("to", Long.parseLong(request.param("to_uid")))
+                        .put("content", request.param("content")).put("create_time", now).put("timestamp", now));
+            }
+            return new JSONObject()
+                    .put("chat_limit", 0)
+                    .put("chat_limit_toast", "")
+                    .put("msg_ticket", "t" + request.param("to_uid") + "-" + NEXT_TICKET.getAndIncrement());
+        });
+
+        // The earlier texts between the user and the other user (stranger_uid), as they passed the
+        // check, newest first: a page of "size" before the timestamp cursor (0 for the newest).
+        server.route("api/stranger/history", request -> {
+            long uid = request.requireAccount().uid;
+            long other = Long.parseLong(request.param("stranger_uid"));
+            long before = request.param("timestamp").isEmpty() ? 0 : Long.parseLong(request.param("timestamp"));
+            int size = request.param("size").isEmpty() ? 20 : Integer.parseInt(request.param("size"));
+            JSONArray page = new JSONArray();
+            boolean more = false;
+            for (int i = CHECKED.size() - 1; i >= 0; i--) {
+                JSONObject text = CHECKED.get(i);
+                long from = text.getLong("from");
+                long to = text.getLong("to");
+                boolean between = (from == uid && to == other) || (from == other && to == uid);
+                if (!between || (before > 0 && text.getLong("timestamp") >= before)) {
+                    continue;
+                }
+                if (page.length() == size) {
+                    more = true;
+                    break;
+                }
+                page.put(text);
+            }
+            return new JSONObject().put("content", page).put("has_next", more);
+        });
 
         // Pictures may be sent by everyone here, as chat is open to everyone.
         server.route("api/auth/chat/status/config", request -> new JSONObject()

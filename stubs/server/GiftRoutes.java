@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * receivers off the sender's diamonds and refuses when they don't reach, and what each user has
  * received (api/auth/gift/statistics), which the panel's not-lit filter reads; a user's guards,
  * ranked by the diamonds of the gifts each sender gave (api/auth/guard), and the recharge page's
- * wallet and packages (api/diamond/goods); a user's gift wall (api/auth/gift/wall): every gift with
+ * wallet and packages (api/diamond/goods), the wallet alone (api/wallet); a user's gift wall (api/auth/gift/wall): every gift with
  * the count the user received and sent and who gave it, and the gift suits with how many of their
  * gifts the user holds, whose reward a user who holds them all claims once
  * (api/auth/gift/wall/group/reward). The gifts are those of the app's bundled gift config
@@ -173,6 +173,9 @@ final class GiftRoutes {
             }
             throw new ApiServer.Failure(1001, "套组不存在");
         });
+
+        // The user's wallet: its diamonds (the group red packet dialog shows them).
+        server.route("api/wallet", request -> wallet(request.requireAccount()));
 
         // The recharge page: the wallet's diamonds, the packages (the second chosen first) and the payment channels.
         server.route("api/diamond/goods", request -> {

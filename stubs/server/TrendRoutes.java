@@ -210,7 +210,7 @@ final class TrendRoutes {
         });
 
         // The praises others gave the user's trends (each trend's newest first): the interactive
-        // notices of the trend tab and the message tab.
+        // notices of the trend tab and the message tab, each linking to its trend's page.
         server.route("api/like/comment/collect/list", request -> {
             long uid = request.requireAccount().uid;
             JSONArray content = new JSONArray();
@@ -225,6 +225,7 @@ final class TrendRoutes {
                         content.put(new JSONObject(praise.getJSONObject("user_info").toString())
                                 .put("create_time", praise.getLong("create_time"))
                                 .put("desc", "赞了你的动态")
+                                .put("schema", "wlpeanut://trend/detail?trend_id=" + post.getLong("post_id"))
                                 .put("content", new JSONObject().put("trend_id", post.getLong("post_id"))
                                         .put("title", post.optString("content"))));
                     }

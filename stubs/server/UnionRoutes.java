@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * and the union's group chat. A user is in one union at most; a union whose auto_verify is 1 takes
  * an applicant at once, any other one waits for the owner or a manager to accept. Each union has a
  * supply station selling the server's supply goods, whose price its members bargain down, each once.
+ * The red packets sent into a union's or a family's group chat are paid from the sender's diamonds.
  */
 final class UnionRoutes {
 
@@ -35,7 +36,15 @@ final class UnionRoutes {
     /** The price a station's goods are never bargained below. */
     private static final long SUPPLY_GOODS_FLOOR = 500;
 
+    /** A group red packet's amounts to pick, its least and most count and diamonds, and how long it lasts. */
+    private static final long[] RED_PACKET_AMOUNTS = {50, 100, 200, 500};
+    private static final long[] RED_PACKET_COUNT = {1, 100};
+    private static final long[] RED_PACKET_DIAMONDS = {10, 10000};
+    private static final long RED_PACKET_LIFE = 24 * 60 * 60 * 1000L;
+
     private final Map<Long, Union> unions = new ConcurrentHashMap<>();
+    /** The red packets sent into groups, oldest first: the sender, diamonds, count, wish, group. */
+    private final List<JSONObject> redPackets = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Invites into a union by id: alliance_id, inviter_uid, target_uid, invite_time, status. */
     private final Map<Long, JSONObject> invites = new ConcurrentHashMap<>();
     /** Every application a user made, newest last, as the records list reads them. */
@@ -322,6 +331,45 @@ final class UnionRoutes {
                 return new JSONObject().put("can_bargain", false).put("real_price", u.price(union))
                         .put("bargain_price", cut).put("bargain_user_hint", "已有" + union.bargains.size() + "人帮砍");
             }
+        });
+        // A group's red packets (type: the group's type, CHAT_GROUP_UNION or CHAT_GROUP_FAMILY): the
+        // amounts to pick from, the limits on diamonds and count, and the sender's diamonds.
+        server.route("api/auth/group/red_packet/config", request -> {
+            ApiServer.Account account = request.requireAccount();
+            JSONArray amounts = new JSONArray();
+            for (long amount : RED_PACKET_AMOUNTS) {
+                amounts.put(new JSONObject().put("amount", amount));
+            }
+            return new JSONObject().put("amount_infos", amounts).put("default_red_pack_name", "恭喜发财，大吉大利")
+                    .put("diamond_balance", GiftRoutes.diamonds(account)).put("remind_tip", "").put("rule", "")
+                    .put("min_amount", RED_PACKET_COUNT[0]).put("max_amount", RED_PACKET_COUNT[1])
+                    .put("min_diamond_amount", RED_PACKET_DIAMONDS[0]).put("max_diamond_amount", RED_PACKET_DIAMONDS[1]);
+        });
+        // A red packet sent into a group, paid from the sender's diamonds; the body as the send dialog
+        // fills it under the model's names: red_wish the group's type, money the group's id (a
+        // union's group has the union's id; its sender must be a member), mine_time the diamonds,
+        // type the count and password the wish.
+        server.route("api/auth/group/red_packet", request -> {
+            ApiServer.Account account = request.requireAccount();
+            long groupId = request.json.optLong("money");
+            long diamonds = request.json.optLong("mine_time");
+            long count = request.json.optLong("type");
+            Union union = u.unions.get(groupId);
+            if ("CHAT_GROUP_UNION".equals(request.json.optString("red_wish"))
+                    && (union == null || !union.members.containsKey(account.uid))) {
+                throw new ApiServer.Failure(7006, "你还没有加入公会");
+            }
+            if (diamonds < RED_PACKET_DIAMONDS[0] || diamonds > RED_PACKET_DIAMONDS[1]
+                    || count < RED_PACKET_COUNT[0] || count > RED_PACKET_COUNT[1]) {
+                throw new ApiServer.Failure(3001, "红包金额或个数不对");
+            }
+            GiftRoutes.pay(account, diamonds);
+            long now = System.currentTimeMillis();
+            JSONObject packet = u.user(account.uid).put("red_pack_id", u.newId()).put("diamonds", diamonds)
+                    .put("count", count).put("wish", request.json.optString("password")).put("group_id", groupId)
+                    .put("start_time", now).put("end_time", now + RED_PACKET_LIFE).put("left_millisecond", RED_PACKET_LIFE);
+            u.redPackets.add(packet);
+            return new JSONObject(packet.toString()).put("diamond_balance", GiftRoutes.diamonds(account));
         });
         server.route("api/auth/alliance/dissolve", request -> {
             long uid = request.requireAccount().uid;

@@ -12,8 +12,9 @@ import java.util.Map;
 /**
  * What a chat room page hears from its message list and input panel: taps on messages and input
  * actions, the keyboard and the panel opening and closing, filtered commands and room extension
- * changes. As the room session's MessageUpdateCallback, team and single message updates are
- * ignored unless the page overrides them.
+ * changes. As the room session's MessageUpdateCallback, it hears the input bar's actions, which
+ * the bar tells as team info changes; single message updates are ignored unless the page
+ * overrides them.
  */
 public interface ChatActionListener extends MessageUpdateCallback {
 
@@ -43,8 +44,10 @@ public interface ChatActionListener extends MessageUpdateCallback {
 
     void onHistoryLoaded(String sessionId, List<IMMessage> messages);
 
+    /** The input bar tells its actions (its picture and red packet buttons) under this name. */
     @Override
     default void onTeamInfoChanged(String uid, String json) {
+        onInputAction(uid, json);
     }
 
     @Override

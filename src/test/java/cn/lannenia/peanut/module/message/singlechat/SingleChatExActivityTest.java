@@ -30,6 +30,7 @@ import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.ChatSdkStarted;
+import start.OtherUser;
 import start.Screens;
 import start.SignedIn;
 
@@ -82,7 +83,7 @@ public class SingleChatExActivityTest {
 
     @Test
     public void aTextSentToAFriendGoesOutToTheirSession() throws Exception {
-        ApiServer.Account me = SignedIn.signIn(server, "13800138201");
+        ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13800138201").phone);
         ChatSdkStarted.start();
         ApiServer.Account friend = server.createAccount("13800138202");
         follow(me, friend.uid);
@@ -100,7 +101,7 @@ public class SingleChatExActivityTest {
 
     @Test
     public void aTextToAUserWhoIsNoFriendIsNotSent() throws Exception {
-        ApiServer.Account me = SignedIn.signIn(server, "13800138201");
+        ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13800138201").phone);
         ChatSdkStarted.start();
         ApiServer.Account followed = server.createAccount("13800138203");
         follow(me, followed.uid);

@@ -1,5 +1,7 @@
 package cn.lannenia.peanut.module.union.chat.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +16,8 @@ import cn.lannenia.im.utils.ChatViewListener
 import cn.lannenia.im.utils.GroupHistoryPanel
 import cn.lannenia.im.utils.MessageHelper
 import cn.lannenia.im.utils.SessionInfo
+import cn.lannenia.common.MimeTypeUtils
+import cn.lannenia.peanut.module.lantaren.module.redpacket.dialog.SendGroupRedPacketDialog
 import cn.lannenia.peanut.module.message.veltaria.bean.VeltaRiaGroupInfoBean
 import cn.lannenia.peanut.module.union.chat.bean.CommGroupDetailBean
 import com.lannenia.base.fragment.BaseFragment
@@ -26,6 +30,7 @@ import com.netease.nimlib.sdk.msg.model.AttachmentProgress
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.MessageReceipt
 import app.route.RouteScheme
+import app.util.ResultCallback
 import app.util.ClickCallback
 import java.io.File
 import java.util.Observable
@@ -85,6 +90,10 @@ class GroupChatFragment : BaseFragment(), ChatViewListener, ClickCallback {
         veltaRiaInfo = info
     }
 
+    private companion object {
+        const val REQUEST_PICK_IMAGE = 100
+    }
+
     /** 返回键：先收起打开的面板，收起了就消费这次返回 */
     fun onBackPressed(): Boolean {
         val input = inputHelper ?: return false
@@ -129,7 +138,30 @@ class GroupChatFragment : BaseFragment(), ChatViewListener, ClickCallback {
         listPanel?.onAttachmentProgress(attachmentProgress)
     }
 
-    override fun onTeamInfoChanged(key: String, value: String?) {}
+    /** 输入栏的按钮：图片打开相册，红包打开本群的群红包 */
+    override fun onTeamInfoChanged(key: String, value: String?) {
+        when (key) {
+            "action_image" -> MimeTypeUtils.openAlbum(this, 1, REQUEST_PICK_IMAGE, false)
+            "action_send_red_packet_group" -> SendGroupRedPacketDialog(
+                arguments?.getLong("group_id"), arguments?.getString("type_group"), childFragmentManager
+            )
+        }
+    }
+
+    /** 相册选出的图片作为群图片消息发出 */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_PICK_IMAGE || resultCode != Activity.RESULT_OK || sessionId.isEmpty()) return
+        MimeTypeUtils.prepareImages(activity, data?.getStringArrayListExtra("extra_result_selection_path"), object : ResultCallback<File> {
+            override fun onSuccess(result: File?) {
+                if (result != null && isAttached()) {
+                    send(MessageHelper.buildImageMessage(sessionId, result, SessionTypeEnum.Team))
+                }
+            }
+
+            override fun onFail() {}
+        })
+    }
 
     override fun onDownloadDone(file: File, resFromDisk: Boolean) {}
 
