@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The API server stand-in's paths for the families of part groups: create and edit a family, its
  * home, the lists (all, joined, applied to, search), join applications with their answers, and
- * members (managers, removal, quitting, dissolving). The list has a tab per family kind. A new
+ * members (managers, removal, quitting, dissolving) and the family's group chat. The list has a tab per family kind. A new
  * family has its creator as owner; a family whose join limit type is 0 takes an applicant at once,
  * any other one waits for the owner or a manager to accept.
  */
@@ -74,6 +74,17 @@ final class FamilyRoutes {
             return detail;
         });
         server.route("api/auth/family/info", request -> f.info(f.family(request)));
+        // A family's group chat, for its members: the family, its group in the chat SDK (which has
+        // the family's id) and the member's role.
+        server.route("api/auth/family/chat/info", request -> {
+            Family family = f.family(request);
+            String role = family.members.get(request.requireAccount().uid);
+            if (role == null) {
+                throw new ApiServer.Failure(6011, "你不是该家族成员");
+            }
+            return f.info(family).put("group_nim_id", String.valueOf(family.info.getLong("family_id")))
+                    .put("member_type", role).put("online_user_cnt", 0);
+        });
         server.route("api/auth/family/home", request -> {
             Family family = f.family(request);
             long uid = request.requireAccount().uid;
