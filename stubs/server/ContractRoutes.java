@@ -5,6 +5,9 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -39,11 +42,21 @@ final class ContractRoutes {
     /** A note waits for review when it is saved. */
     private static final int NOTE_IN_REVIEW = 1;
 
+    /** The gifts one sends with a CP invite or with the answer to one. */
+    private static final long[] CP_GIFTS = {2, 3, 4};
+    /** The ghost-writer's plans: id, title, description, diamonds, days; the diamonds of one note. */
+    private static final Object[][] NOTE_PLANS = {{1L, "月度代写", "30天内不限次数代写", 99, 30}};
+    private static final int NOTE_SINGLE_PRICE = 10;
+    /** The relations that used their free note; and each relation's plans bought, to when they run. */
+    private static final Set<Long> FREE_NOTE_USED = ConcurrentHashMap.newKeySet();
+    private static final Map<Long, Map<Long, Long>> PLANS_BOUGHT = new ConcurrentHashMap<>();
+
     private ContractRoutes() {
     }
 
     static void register(ApiServer server) {
         registerWall(server);
+        registerMore(server);
         // The user invites target_uid to be a CP with the gift gift_id: an application that waits
         // for the invitee's answer.
         server.route("api/auth/contract/cp/invite", request -> {
@@ -180,6 +193,91 @@ final class ContractRoutes {
             int left = Math.max(0, NOTES_PER_DAY - notesToday(relationId));
             return new JSONObject().put("notes", content).put("has_next", notes.size() > page * size)
                     .put("remained_publish_num", left).put("can_publish_num", left);
+        });
+    }
+
+    /**
+     * The applications' gift dialog (api/auth/contract/chat/gift): the two users, the gifts to send
+     * with an invite or an answer to invite_id, and the user's diamonds; the relations that ran
+     * out (api/auth/contract/expire/page): none, as no relation here runs out; and the love notes'
+     * ghost-writer: its plans (api/auth/contract/note/plan), one free note per relation, buying a
+     * plan (.../plan/select) and a note written (.../generate, a plain stand-in for the writer
+     * model: the two users and their days together), free, by a plan bought, or paid singly.
+     */
+    private static void registerMore(ApiServer server) {
+        server.route("api/auth/contract/chat/gift", request -> {
+            ApiServer.Account account = request.requireAccount();
+            long target = Long.parseLong(request.param("target_uid").isEmpty() ? "0" : request.param("target_uid"));
+            if (account(server, target) == null) {
+                throw new ApiServer.Failure(1001, "对方不存在");
+            }
+            JSONArray gifts = new JSONArray();
+            for (long id : CP_GIFTS) {
+                gifts.put(new JSONObject().put("id", id).put("name", GiftRoutes.name(id))
+                        .put("price", String.valueOf(GiftRoutes.price(id))).put("select", gifts.length() == 0));
+            }
+            boolean answer = !request.param("invite_id").isEmpty();
+            return new JSONObject().put("left_user", spaceUser(server, account.uid)).put("right_user", spaceUser(server, target))
+                    .put("title", answer ? "同意CP邀请" : "邀请成为CP").put("content", "选一份礼物送给对方")
+                    .put("gifts", gifts).put("balance", GiftRoutes.diamonds(account)).put("btn_txt", answer ? "送礼并同意" : "送礼并邀请")
+                    .put("type", answer ? 1 : 0).put("invite_id", answer ? Long.valueOf(request.param("invite_id")) : null);
+        });
+
+        server.route("api/auth/contract/expire/page", request -> {
+            request.requireAccount();
+            int page = request.param("page").isEmpty() ? 1 : Integer.parseInt(request.param("page"));
+            return new JSONObject().put("content", new JSONArray()).put("page_index", page).put("page_size", 20).put("has_next", false);
+        });
+
+        server.route("api/auth/contract/note/plan", request -> {
+            long relationId = relationOf(request.requireAccount().uid, request.param("relation_id"));
+            JSONArray plans = new JSONArray();
+            Map<Long, Long> bought = PLANS_BOUGHT.getOrDefault(relationId, Map.of());
+            for (Object[] plan : NOTE_PLANS) {
+                Long until = bought.get((Long) plan[0]);
+                plans.put(new JSONObject().put("id", plan[0]).put("title", plan[1]).put("desc", plan[2]).put("price", plan[3])
+                        .put("owned", until != null).put("expired", until != null && until < System.currentTimeMillis())
+                        .put("purchase_title", "购买" + plan[1]).put("purchase_hint", "花费" + plan[3] + "钻石，" + plan[2]));
+            }
+            return new JSONObject().put("free", !FREE_NOTE_USED.contains(relationId)).put("single_price", NOTE_SINGLE_PRICE)
+                    .put("plans", plans);
+        });
+
+        server.route("api/auth/contract/note/plan/select", request -> {
+            ApiServer.Account account = request.requireAccount();
+            long relationId = relationOf(account.uid, request.param("relation_id"));
+            for (Object[] plan : NOTE_PLANS) {
+                if ((Long) plan[0] == request.json.optLong("plan_id")) {
+                    GiftRoutes.pay(account, (Integer) plan[3]);
+                    PLANS_BOUGHT.computeIfAbsent(relationId, k -> new ConcurrentHashMap<>())
+                            .put((Long) plan[0], System.currentTimeMillis() + (Integer) plan[4] * 24L * 3600 * 1000);
+                    return true;
+                }
+            }
+            throw new ApiServer.Failure(1001, "套餐不存在");
+        });
+
+        server.route("api/auth/contract/note/generate", request -> {
+            ApiServer.Account account = request.requireAccount();
+            long relationId = relationOf(account.uid, request.param("relation_id"));
+            if (request.json.optInt("type") == 2) {
+                GiftRoutes.pay(account, NOTE_SINGLE_PRICE);
+            } else if (!FREE_NOTE_USED.add(relationId)) {
+                boolean planValid = false;
+                for (long until : PLANS_BOUGHT.getOrDefault(relationId, Map.of()).values()) {
+                    planValid |= until >= System.currentTimeMillis();
+                }
+                if (!planValid) {
+                    throw new ApiServer.Failure(1003, "免费次数已用完");
+                }
+            }
+            JSONObject relation = invite(String.valueOf(relationId));
+            long days = (System.currentTimeMillis() - relation.getLong("agree_time")) / (24L * 3600 * 1000) + 1;
+            String me = spaceUser(server, account.uid).optString("nick_name");
+            long otherUid = relation.getLong("from") == account.uid ? relation.getLong("to") : relation.getLong("from");
+            String other = spaceUser(server, otherUid).optString("nick_name");
+            return new JSONObject().put("title", "在一起的第" + days + "天")
+                    .put("content", me + "和" + other + "在一起的第" + days + "天，把今天写下来。");
         });
     }
 

@@ -214,7 +214,7 @@ final class GiftRoutes {
         });
     }
 
-    private static long price(long giftId) throws ApiServer.Failure {
+    static long price(long giftId) throws ApiServer.Failure {
         for (long[] gift : GIFTS) {
             if (gift[0] == giftId) {
                 return gift[1];
@@ -223,7 +223,7 @@ final class GiftRoutes {
         throw new ApiServer.Failure(1001, "礼物不存在");
     }
 
-    private static String name(long giftId) {
+    static String name(long giftId) {
         for (int i = 0; i < GIFTS.length; i++) {
             if (GIFTS[i][0] == giftId) {
                 return GIFT_NAMES[i];

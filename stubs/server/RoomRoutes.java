@@ -146,6 +146,16 @@ final class RoomRoutes {
             return listItem(rooms.get(0));
         });
 
+        // A room recommended for a strategy (the CP space's buttons among them): the fullest room
+        // live now, as the link that enters it.
+        server.route("api/auth/voice/rooms/recommend", request -> {
+            List<Room> rooms = byOnline();
+            if (rooms.isEmpty()) {
+                throw new ApiServer.Failure(3102, "暂时没有合适的房间");
+            }
+            return new JSONObject().put("scheme_url", "wlpeanut://voice/room/live?room_id=" + rooms.get(0).id);
+        });
+
         // A room's info as the room page reads it, for the user who asks.
         server.route("api/auth/voice/rooms/live/info", request -> {
             ApiServer.Account account = request.requireAccount();

@@ -28,7 +28,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * greeting strategies; the name and ID number of one's passed verification; the latest release;
  * hiding the holders of one's gift gallery's titles; a user's splendour, from the gifts the user sent, and costume page;
  * a user's cars (bought in the dress-up mall), listed and in the garage, and parking them in its slots;
- * one's backpack (its items listed by kind, what one wears of them, and putting one on).
+ * one's backpack (its items listed by kind, what one wears of them, and putting one on); unlocking
+ * one more garage slot for diamonds; a noble's privilege switches; the recommended avatars; the
+ * server's clock.
  */
 final class UserRoutes {
 
@@ -38,6 +40,8 @@ final class UserRoutes {
 
     /** Marks by target uid, then impression id. */
     private static final Map<Long, Map<Long, Integer>> MARKS = new ConcurrentHashMap<>();
+    /** The first to mark each impression, by target uid, then impression id. */
+    private static final Map<Long, Map<Long, Long>> NAMERS = new ConcurrentHashMap<>();
     private static final Map<Long, Integer> MARKS_LEFT = new ConcurrentHashMap<>();
     private static final Map<Long, Integer> HALL_SWITCH = new ConcurrentHashMap<>();
     /** The medals of the medal wall, and the index of the one each user wears. */
@@ -212,7 +216,7 @@ final class UserRoutes {
         server.route("api/auth/impression/hall/init", request -> {
             ApiServer.Account account = request.requireAccount();
             long uid = targetUid(request);
-            JSONArray entries = entries(uid);
+            JSONArray entries = entries(server, uid);
             JSONArray marked = new JSONArray();
             for (int i = 0; i < entries.length(); i++) {
                 if (entries.getJSONObject(i).getInt("mark_num") > 0) {
@@ -231,7 +235,7 @@ final class UserRoutes {
 
         server.route("api/auth/impression/hall/list", request -> {
             request.requireAccount();
-            return new JSONObject().put("content", entries(targetUid(request))).put("has_next", false);
+            return new JSONObject().put("content", entries(server, targetUid(request))).put("has_next", false);
         });
 
         // Marks each selected impression num times on the target; one's own hall can't be marked.
@@ -253,6 +257,7 @@ final class UserRoutes {
             Map<Long, Integer> marks = MARKS.computeIfAbsent(target, k -> new ConcurrentHashMap<>());
             for (int i = 0; i < selected.length(); i++) {
                 marks.merge(selected.getLong(i), num, Integer::sum);
+                NAMERS.computeIfAbsent(target, k -> new ConcurrentHashMap<>()).putIfAbsent(selected.getLong(i), account.uid);
             }
             MARKS_LEFT.put(account.uid, left - num * selected.length());
             return "";
@@ -699,6 +704,7 @@ final class UserRoutes {
             JSONObject splendour = splendour(uid);
             return new JSONObject().put("garageList", garage).put("unshowCarList", unshown).put("showNum", shown)
                     .put("maxGarageCount", GARAGE_MAX_SLOTS).put("garageDesc", "长按拖动座驾，可停入车库或移出车库")
+                    .put("garagePrice", GARAGE_SLOT_PRICE).put("garagePeriod", "永久")
                     .put("splendourScore", splendour.optLong("splendour_score"))
                     .put("splendourScoreRank", splendour.optString("splendour_score_rank")).put("garageRarityRes", rarities);
         });
@@ -881,6 +887,28 @@ final class UserRoutes {
             return new JSONObject().put("tip_msg", "佩戴成功");
         });
 
+        // Puts on one of one's cars (the car garage) or another item of one's backpack, as .../use
+        // does; using the car in use takes it off.
+        server.route("api/auth/back_packs/use/v2", request -> {
+            ApiServer.Account account = request.requireAccount();
+            String id = request.param("back_pack_data_id");
+            java.util.List<JSONObject> cars = server.cars.getOrDefault(account.uid, java.util.List.of());
+            JSONObject car = car(cars, Long.parseLong(id.isEmpty() ? "0" : id));
+            if (car == null) {
+                JSONObject item = backPack(account, id);
+                if (item == null) {
+                    throw new ApiServer.Failure(1001, "物品不存在");
+                }
+                return useBackPack(account, item);
+            }
+            boolean using = car.optInt("use") == 1;
+            for (JSONObject owned : cars) {
+                owned.put("use", 0);
+            }
+            car.put("use", using ? 0 : 1);
+            return new JSONObject().put("tip_msg", using ? "已取消使用" : "使用成功");
+        });
+
         // A user's highlight time: the page asks for it with a form post, which counts a view; a
         // praise asks with a get (as the app sends each), which counts a praise. Both answer the
         // counts; no voice room records are kept.
@@ -931,6 +959,75 @@ final class UserRoutes {
             }
             account.userInfo.put("sex", account.userInfo.optInt("sex", 1) == 1 ? 2 : 1);
             return "";
+        });
+
+        // The server's clock, which the web pages' user agent is set by.
+        server.route("api/system/current/milli", request -> new JSONObject().put("current_milli", System.currentTimeMillis()));
+
+        // The avatars that the edit page's dialog recommends: the system avatars.
+        server.route("api/auth/user/avatar/recommend", request -> {
+            request.requireAccount();
+            JSONArray content = new JSONArray();
+            for (int i = 1; i <= SYSTEM_AVATARS; i++) {
+                content.put(new JSONObject().put("id", i).put("url", "https://img.cdn.example/avatar/system" + i + ".png"));
+            }
+            return new JSONObject().put("content", content);
+        });
+
+        // A noble's privilege switches (those of NOBLE_SWITCHES that the noble's privileges hold),
+        // each with its status; a body with a type sets that switch's status and answers the item.
+        server.route("api/auth/user/privilege/setting", request -> {
+            JSONObject info = ownInfo(request.requireAccount());
+            JSONObject noble = info.optJSONObject("noble_info");
+            JSONArray held = noble == null ? null : noble.optJSONArray("noble_privileges");
+            JSONObject statuses = info.optJSONObject("privilege_setting");
+            if (statuses == null) {
+                statuses = new JSONObject();
+                info.put("privilege_setting", statuses);
+            }
+            JSONArray items = new JSONArray();
+            for (String[] privilege : NOBLE_SWITCHES) {
+                if (held == null || !held.toString().contains("\"" + privilege[0] + "\"")) {
+                    continue;
+                }
+                if (privilege[0].equals(request.json.optString("type"))) {
+                    statuses.put(privilege[0], request.json.optInt("status"));
+                }
+                items.put(new JSONObject().put("type", privilege[0]).put("title", privilege[1]).put("desc", privilege[2])
+                        .put("status", statuses.optInt(privilege[0])));
+            }
+            if (!request.json.has("type")) {
+                return new JSONObject().put("item_infos", items);
+            }
+            for (int i = 0; i < items.length(); i++) {
+                if (items.getJSONObject(i).getString("type").equals(request.json.optString("type"))) {
+                    return items.getJSONObject(i);
+                }
+            }
+            throw new ApiServer.Failure(3001, "开通贵族后可设置");
+        });
+
+        // The art of each car rarity that the garage links to (operators' uploads, not had here): a
+        // plain placeholder of the rarity's colour, its dialog background a lighter one.
+        for (int i = 0; i < GARAGE_RARITIES.length; i++) {
+            byte[] icon = placeholder(RARITY_COLOURS[i]);
+            byte[] background = placeholder(RARITY_COLOURS[i] | 0x808080);
+            server.route("rarity/" + GARAGE_RARITIES[i] + ".png", request -> new ApiServer.Blob("image/png", icon));
+            server.route("rarity/" + GARAGE_RARITIES[i] + "_bg.png", request -> new ApiServer.Blob("image/png", background));
+        }
+
+        // One more slot of one's garage, for GARAGE_SLOT_PRICE diamonds, up to GARAGE_MAX_SLOTS.
+        server.route("api/auth/user/garage/unlock", request -> {
+            ApiServer.Account account = request.requireAccount();
+            synchronized (GARAGE_SLOTS) {
+                Long[] slots = garageSlots(account.uid);
+                if (slots.length >= GARAGE_MAX_SLOTS) {
+                    throw new ApiServer.Failure(1001, "车位已全部解锁");
+                }
+                GiftRoutes.pay(account, GARAGE_SLOT_PRICE);
+                GARAGE_SLOTS.put(account.uid, java.util.Arrays.copyOf(slots, slots.length + 1));
+            }
+            return true;
         });
     }
 
@@ -1218,6 +1315,11 @@ final class UserRoutes {
     /** The slots a garage starts with unlocked, and the most it can have. */
     private static final int GARAGE_SLOTS_UNLOCKED = 6;
     private static final int GARAGE_MAX_SLOTS = 9;
+    /** The diamonds that one more slot costs. */
+    private static final long GARAGE_SLOT_PRICE = 500;
+    /** The noble privileges that have a switch on the noble settings: type, title, description. */
+    private static final String[][] NOBLE_SWITCHES = {{"NOBEL_TEXT", "炫彩公屏", "公屏发言显示炫彩文字"},
+            {"NOBEL_INVISIBLE", "进房隐身", "进入房间时不显示进场提示"}};
     /** The slots of what one wears from one's backpack: kind and name. */
     private static final String[][] BACKPACK_SLOTS = {{"AVATAR_DRESS", "头像框"}, {"TAIL_LIGHT", "尾灯"},
             {"ROOM_ENTRY_STRIP", "进场条"}, {"ROOM_PROFILE_FRAME", "资料卡"}, {"COLORFUL_NICK_NAME", "炫彩昵称"},
@@ -1225,6 +1327,25 @@ final class UserRoutes {
 
     /** The rarities of the cars. */
     private static final String[] GARAGE_RARITIES = {"COMMON", "RARE", "EPIC", "LEGEND"};
+    /** Their colours: grey, blue, purple, gold. */
+    private static final int[] RARITY_COLOURS = {0x9E9E9E, 0x2F7DE1, 0x8E3FD1, 0xD4A017};
+
+    /** A small PNG of one solid colour. */
+    private static byte[] placeholder(int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 48; x++) {
+            for (int y = 0; y < 48; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return png.toByteArray();
+    }
 
     private static Long[] garageSlots(long uid) {
         return GARAGE_SLOTS.computeIfAbsent(uid, key -> new Long[GARAGE_SLOTS_UNLOCKED]);
@@ -1273,9 +1394,10 @@ final class UserRoutes {
         return new JSONObject().put("uid", uid);
     }
 
-    /** Every impression with the number of times the user has been marked with it. */
-    private static JSONArray entries(long uid) throws org.json.JSONException {
+    /** Every impression with the number of times the user has been marked with it, and who marked it first. */
+    private static JSONArray entries(ApiServer server, long uid) throws org.json.JSONException {
         Map<Long, Integer> marks = MARKS.getOrDefault(uid, Map.of());
+        Map<Long, Long> namers = NAMERS.getOrDefault(uid, Map.of());
         JSONArray list = new JSONArray();
         for (int i = 0; i < IMPRESSIONS.length; i++) {
             long id = i + 1;
@@ -1283,8 +1405,15 @@ final class UserRoutes {
                     .put("id", id)
                     .put("type_id", id)
                     .put("name", IMPRESSIONS[i])
-                    .put("mark_num", marks.getOrDefault(id, 0)));
+                    .put("mark_num", marks.getOrDefault(id, 0))
+                    .put("naming_user", namers.containsKey(id) ? namingUser(server, namers.get(id)) : null));
         }
         return list;
+    }
+
+    private static JSONObject namingUser(ApiServer server, long uid) throws org.json.JSONException {
+        JSONObject info = userInfo(server, uid);
+        return new JSONObject().put("uid", uid).put("nick_name", info.optString("nick_name", info.optString("nickname")))
+                .put("avatar", info.optString("avatar"));
     }
 }
