@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -17,6 +18,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * packets; the video card feed (the other users' video cards) and the visitors of one's video card:
  * whoever the feed served a card to is the card owner's visitor, at the time it was served.
  * Sign-ins are kept per user and sign-in type: the days signed and the date of the last one.
+ * Also the home's room page (the rooms live now), the make-friends page (the users who made an
+ * accompany card), the soul CP page's AI agents, and the message tab's entrances, special-care
+ * friends, followed users in rooms and reminders.
  */
 final class HomeRoutes {
 
@@ -25,6 +29,8 @@ final class HomeRoutes {
     private static final Map<String, LocalDate> LAST_SIGN = new ConcurrentHashMap<>();
     /** The visitors of each user's video card, by the card owner's uid: visitor uid to the time (ms) of the last visit. */
     private static final Map<Long, Map<Long, Long>> CARD_VISITORS = new ConcurrentHashMap<>();
+    /** The message tab's entrances (by type) that each user deleted, by uid. */
+    private static final Map<Long, Set<String>> HIDDEN_ENTRANCES = new ConcurrentHashMap<>();
 
     private HomeRoutes() {
     }
@@ -144,6 +150,93 @@ final class HomeRoutes {
             return uids;
         });
 
+        // The home's room page (RecommendBean): no modes or ads of the operators, and the first page
+        // of the rooms live now, the fullest first; its later pages at api/auth/home/rooms.
+        server.route("api/auth/home/recommend", request -> {
+            request.requireAccount();
+            return new JSONObject().put("modes", new JSONArray()).put("ad_list", new JSONArray())
+                    .put("feeds", livePage(request));
+        });
+        server.route("api/auth/home/rooms", request -> {
+            request.requireAccount();
+            return livePage(request);
+        });
+
+        // The make-friends page (MakeFriendBean): its one feed type and the first page of its
+        // feed; the feed's pages at api/auth/make_friends/feeds.
+        server.route("api/auth/make_friends/info", request -> {
+            JSONObject feed = cardFeed(server, request);
+            return new JSONObject().put("feed_types", new JSONArray()
+                            .put(new JSONObject().put("cid", "1").put("name", "推荐").put("value", "RECOMMEND")))
+                    .put("feeds", feed.getJSONArray("content")).put("has_next", feed.getBoolean("has_next"))
+                    .put("modes", new JSONArray()).put("banners", new JSONArray());
+        });
+        server.route("api/auth/make_friends/feeds", request -> cardFeed(server, request));
+
+        // The soul CP page's AI agents: none are made on this server, so the list is empty; the
+        // filter that the user chose comes back with it.
+        server.route("api/auth/home/ai/agent/recommend", request -> {
+            request.requireAccount();
+            JSONObject selected = new JSONObject();
+            if (!request.param("min_age").isEmpty()) {
+                selected.put("min_age", Integer.parseInt(request.param("min_age")))
+                        .put("max_age", Integer.parseInt(request.param("max_age")));
+            }
+            if (!request.param("sound_ray").isEmpty()) {
+                selected.put("sound_ray_type", request.param("sound_ray"));
+            }
+            return new JSONObject().put("content", new JSONArray()).put("has_next", false).put("cursor_id", "")
+                    .put("toast", "").put("age_range", new JSONObject().put("min", 18).put("max", 80))
+                    .put("sound_rays", new JSONArray()).put("selected_filters", selected).put("swipe_count", 0);
+        });
+
+        // The message tab: its entrances (system notices, interactive notices), each but the ones
+        // the user deleted (DELETE with show_type); the special-care friends, of whom no path
+        // keeps any; the followed users who are in a room now; no reminder to show.
+        server.route("api/message/combine", request -> {
+            long uid = request.requireAccount().uid;
+            Set<String> hidden = HIDDEN_ENTRANCES.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+            if ("DELETE".equals(request.method)) {
+                hidden.add(request.param("show_type"));
+                return "";
+            }
+            List<JSONObject> notices = server.systemNotices.getOrDefault(uid, List.of());
+            JSONObject latest = notices.isEmpty() ? new JSONObject() : notices.get(notices.size() - 1);
+            JSONArray items = new JSONArray();
+            JSONObject[] entrances = {
+                    entrance("SYSTEM", "系统通知", "/message/system_notice").put("content", latest.optString("title"))
+                            .put("create_time", latest.optLong("create_time")),
+                    entrance("INTERACTIVE", "互动消息", "/message/interactive/list")};
+            for (JSONObject entrance : entrances) {
+                if (!hidden.contains(entrance.getString("type"))) {
+                    items.put(entrance);
+                }
+            }
+            return new JSONObject().put("item_list", items).put("unread_count", 0);
+        });
+        server.route("api/auth/friend/special/care/config", request -> {
+            request.requireAccount();
+            return new JSONObject().put("content", new JSONArray()).put("config", new JSONArray());
+        });
+        server.route("api/auth/chat/live/users/v2", request -> {
+            long uid = request.requireAccount().uid;
+            JSONArray live = new JSONArray();
+            for (long followed : UserRoutes.follows(uid)) {
+                JSONObject room = RoomRoutes.roomOf(followed);
+                if (room != null) {
+                    JSONObject info = info(server, followed);
+                    live.put(new JSONObject().put("uid", followed).put("nick_name", nickName(info))
+                            .put("avatar", info.optString("avatar")).put("sex", info.optInt("sex"))
+                            .put("voice_room_id", room.getLong("voice_room_id")).put("voice_room", room));
+                }
+            }
+            return new JSONObject().put("content", live).put("recommend_families", new JSONArray()).put("title", "");
+        });
+        server.route("api/auth/braridex/reminder", request -> {
+            request.requireAccount();
+            return new JSONObject();
+        });
+
         server.route("api/auth/rooms/red/packets/pending", request -> {
             request.requireAccount();
             return new JSONObject().put("red_pack_items", new JSONArray());
@@ -185,6 +278,51 @@ final class HomeRoutes {
     private static JSONObject page(ApiServer.Request request, JSONArray content, int total, boolean hasNext) throws Exception {
         return new JSONObject().put("content", content).put("total", total).put("has_next", hasNext)
                 .put("page_index", page(request)).put("page_size", pageSize(request));
+    }
+
+    /**
+     * One page (page from 1, size) of the make-friends feed: the other users who made an accompany
+     * card, the oldest accounts first, each with its tags and the room the user is in now.
+     */
+    private static JSONObject cardFeed(ApiServer server, ApiServer.Request request) throws Exception {
+        long viewer = request.requireAccount().uid;
+        List<ApiServer.Account> owners = new ArrayList<>();
+        for (ApiServer.Account account : server.accountsByPhone.values()) {
+            if (account.uid != viewer && account.userInfo != null && account.userInfo.has("accompany")) {
+                owners.add(account);
+            }
+        }
+        owners.sort(Comparator.comparingLong(account -> account.uid));
+        int size = pageSize(request);
+        int from = (page(request) - 1) * size;
+        JSONArray content = new JSONArray();
+        for (ApiServer.Account owner : owners.subList(Math.min(from, owners.size()), Math.min(from + size, owners.size()))) {
+            JSONObject info = owner.userInfo;
+            JSONObject room = RoomRoutes.roomOf(owner.uid);
+            content.put(new JSONObject().put("type", "CARD").put("content_model", "CARD").put("card", new JSONObject()
+                    .put("uid", String.valueOf(owner.uid)).put("accid", String.valueOf(owner.uid))
+                    .put("nick_name", nickName(info)).put("avatar", info.optString("avatar")).put("sex", info.optInt("sex"))
+                    .put("card_tags", info.getJSONObject("accompany").getJSONArray("tags")).put("voice_duration", "0")
+                    .put("voice_room_id", room == null ? "" : String.valueOf(room.getLong("voice_room_id")))));
+        }
+        return page(request, content, owners.size(), from + size < owners.size());
+    }
+
+    private static JSONObject entrance(String type, String title, String url) throws Exception {
+        return new JSONObject().put("type", type).put("title", title).put("url", url).put("icon", "").put("unread", 0);
+    }
+
+    /** One page (page from 1, size) of the rooms live now as RoomBean rows, each with its heat shown. */
+    private static JSONObject livePage(ApiServer.Request request) throws Exception {
+        JSONArray rooms = RoomRoutes.liveRooms();
+        int size = pageSize(request);
+        int from = (page(request) - 1) * size;
+        JSONArray content = new JSONArray();
+        for (int i = from; i < Math.min(from + size, rooms.length()); i++) {
+            JSONObject room = rooms.getJSONObject(i);
+            content.put(room.put("heat_show", String.valueOf(room.getInt("heat"))));
+        }
+        return page(request, content, rooms.length(), from + size < rooms.length());
     }
 
     private static String key(ApiServer.Request request) throws ApiServer.Failure {

@@ -27,9 +27,13 @@ final class LoginRoutes {
 
     static void register(ApiServer server) {
         // Configuration read at launch: the backpack's tabs; for the rest the app's defaults.
-        server.route("api/common/init/info", request -> new JSONObject().put("backpack", UserRoutes.backpackTabs()));
+        // The init info: the backpack's tabs, and the scheme that the square's tree hole entrance opens.
+        server.route("api/common/init/info", request -> new JSONObject().put("backpack", UserRoutes.backpackTabs())
+                .put("tree_hole_config", new JSONObject().put("scheme", "wlpeanut://common/tree_hole/home")));
         server.route("api/login/config", request -> new JSONObject());
         server.route("api/common/splash/ad/config", request -> new JSONObject());
+        // The server's clock, which the web pages' time sync reads.
+        server.route("api/system/current/milli", request -> new JSONObject().put("current_milli", System.currentTimeMillis()));
 
         // The countries a phone number may be from, as the country picker lists them.
         server.route("api/common/init/countries", request -> {

@@ -705,6 +705,16 @@ final class RoomRoutes {
         return rooms;
     }
 
+    /** The room the user is in now, as a list row; null when in none. */
+    static JSONObject roomOf(long uid) throws Exception {
+        for (Room room : byOnline()) {
+            if (room.online.contains(uid)) {
+                return listItem(room);
+            }
+        }
+        return null;
+    }
+
     /** The rooms live now of one room type (all of them for none or "0"), the fullest first, as list rows. */
     static JSONArray liveFlow(String type) throws Exception {
         JSONArray flow = new JSONArray();

@@ -333,6 +333,14 @@ final class TrendRoutes {
 
         server.route("api/auth/posts/recommend", request -> page(null));
         server.route("api/auth/posts/follow", request -> page(null));
+        // The square's first screen: the first page of the feed, the topics and the tree hole's entrance.
+        server.route("api/auth/posts/overview", request -> new JSONObject().put("feeds", page(null)).put("topics", topics())
+                .put("tree_hole_info", new JSONObject().put("scheme", "wlpeanut://common/tree_hole/home")));
+        // The square's report that the user saw the effects' notice: nothing is answered.
+        server.route("api/auth/posts/action/empty", request -> {
+            request.requireAccount();
+            return "";
+        });
         server.route("api/auth/posts/user", request -> {
             String target = request.param("target_uid");
             return page(target.isEmpty() ? null : Long.valueOf(target));

@@ -136,6 +136,16 @@ final class UnionRoutes {
             return u.info(union).put("group_nim_id", String.valueOf(union.info.getLong("alliance_id"))).put("member_type", role)
                     .put("online_user_cnt", 0);
         });
+        // The group chats the message tab lists: the user's union's (families keep no group chat here).
+        server.route("api/auth/alliance/chat/list", request -> {
+            long uid = request.requireAccount().uid;
+            Union mine = u.unionOf(uid);
+            JSONArray alliances = new JSONArray();
+            if (mine != null) {
+                alliances.put(u.detail(mine, uid).put("group_nim_id", String.valueOf(mine.info.getLong("alliance_id"))));
+            }
+            return new JSONObject().put("alliances", alliances).put("families", new JSONArray());
+        });
         server.route("api/auth/alliance/member/apply", request -> {
             Union union = u.union(request);
             long uid = request.requireAccount().uid;
