@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.ralvitor.image.ImageLoader
 import cn.lannenia.peanut.bean.LantaRenLiveUserBean
 import cn.lannenia.peanut.bean.LantaRenLiveUserWrapper
+import cn.lannenia.peanut.module.lantaren.JumpLantaRen
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -34,10 +35,18 @@ class RecommendListProvider : BaseItemProvider<LantaRenLiveUserWrapper, DefaultV
         }
         val adapter = list.adapter as? LiveUserAdapter
         if (adapter == null) {
-            list.adapter = LiveUserAdapter(item.content)
+            list.adapter = LiveUserAdapter(item.content).apply { setOnItemClickListener { _, _, index -> joinRoom(getItem(index)) } }
         } else {
             adapter.setNewData(item.content)
         }
+    }
+
+    /** A tapped live user's room is entered, as the message tab's header list of live users enters it. */
+    private fun joinRoom(user: LantaRenLiveUserBean?) {
+        if (user == null || user.voice_room_id == 0L) return
+        val bundle = JumpLantaRen.buildBundle("msg_tab_top_anchor", null, false, null, "CHAT_REC", switchSource = user.switchSource)
+        bundle.putLong("id", user.uid ?: 0L)
+        JumpLantaRen.joinRoomById(mContext, user.voice_room_id, bundle) { }
     }
 
     /** One live user: avatar and nickname. */
