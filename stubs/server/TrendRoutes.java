@@ -353,8 +353,8 @@ final class TrendRoutes {
             return rows;
         });
 
-        // The square's first screen: the first page of the recommended trends, the topics with
-        // how many trends each holds, and the tree hole's entrance.
+        // The square's first screen: the first page of the recommended trends, and the topics with
+        // how many trends each holds.
         server.route("api/auth/posts/overview", request -> {
             request.requireAccount();
             JSONObject feeds = page(null);
@@ -385,6 +385,11 @@ final class TrendRoutes {
 
         server.route("api/auth/posts/recommend", request -> page(null));
         server.route("api/auth/posts/follow", request -> page(null));
+        // The square's report that the user saw the effects' notice: nothing is answered.
+        server.route("api/auth/posts/action/empty", request -> {
+            request.requireAccount();
+            return "";
+        });
         server.route("api/auth/posts/user", request -> {
             String target = request.param("target_uid");
             return page(target.isEmpty() ? null : Long.valueOf(target));
