@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * receivers off the sender's diamonds and refuses when they don't reach, and what each user has
  * received (api/auth/gift/statistics), which the panel's not-lit filter reads; a user's guards,
  * ranked by the diamonds of the gifts each sender gave (api/auth/guard), and the recharge page's
- * wallet and packages (api/diamond/goods); a user's gift wall (api/auth/gift/wall): every gift with
+ * wallet and packages (api/diamond/goods), the wallet alone (api/wallet); a user's gift wall (api/auth/gift/wall): every gift with
  * the count the user received and sent and who gave it, and the gift suits with how many of their
  * gifts the user holds, whose reward a user who holds them all claims once
  * (api/auth/gift/wall/group/reward). The gifts are those of the app's bundled gift config
@@ -47,7 +47,7 @@ final class GiftRoutes {
     /** Receiver uid to gift id to each sender's count of it, in the order they first sent it: the receiver's gift gallery. */
     static final Map<Long, Map<Long, Map<Long, Long>>> SENDERS = new ConcurrentHashMap<>();
     /** The recharge packages: id, diamonds, price in yuan. */
-    private static final long[][] GOODS = {{1, 60, 6}, {2, 300, 30}, {3, 980, 98}};
+    static final long[][] GOODS = {{1, 60, 6}, {2, 300, 30}, {3, 980, 98}};
 
     private GiftRoutes() {
     }
@@ -174,6 +174,9 @@ final class GiftRoutes {
             throw new ApiServer.Failure(1001, "套组不存在");
         });
 
+        // The user's wallet: its diamonds (the group red packet dialog shows them).
+        server.route("api/wallet", request -> wallet(request.requireAccount()));
+
         // The recharge page: the wallet's diamonds, the packages (the second chosen first) and the payment channels.
         server.route("api/diamond/goods", request -> {
             ApiServer.Account account = request.requireAccount();
@@ -182,9 +185,10 @@ final class GiftRoutes {
                 goods.put(new JSONObject().put("id", good[0]).put("diamonds", good[1]).put("name", good[1] + "钻石")
                         .put("price", good[2]).put("price_show", "¥" + good[2]));
             }
-            JSONArray channels = new JSONArray()
-                    .put(new JSONObject().put("channel_id", 1).put("channel_name", "支付宝").put("payment_type", "alipay"))
-                    .put(new JSONObject().put("channel_id", 2).put("channel_name", "微信支付").put("payment_type", "wx"));
+            JSONArray channels = new JSONArray();
+            for (int i = 0; i < PayRoutes.CHANNELS.length; i++) {
+                channels.put(new JSONObject().put("channel_id", i + 1).put("channel_name", PayRoutes.CHANNELS[i][1]).put("payment_type", PayRoutes.CHANNELS[i][0]));
+            }
             return wallet(account).put("goods", goods).put("default_goods_id", GOODS[1][0]).put("payment_channels", channels);
         });
 
@@ -214,7 +218,7 @@ final class GiftRoutes {
         });
     }
 
-    private static long price(long giftId) throws ApiServer.Failure {
+    static long price(long giftId) throws ApiServer.Failure {
         for (long[] gift : GIFTS) {
             if (gift[0] == giftId) {
                 return gift[1];
@@ -223,7 +227,7 @@ final class GiftRoutes {
         throw new ApiServer.Failure(1001, "礼物不存在");
     }
 
-    private static String name(long giftId) {
+    static String name(long giftId) {
         for (int i = 0; i < GIFTS.length; i++) {
             if (GIFTS[i][0] == giftId) {
                 return GIFT_NAMES[i];
