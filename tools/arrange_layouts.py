@@ -10,10 +10,11 @@ FrameLayout stacks them. This arranges each such flat layout in the plainest way
    high, a plain View 24dp (wrap_content would take all the room); a text that the layout leaves
    empty gets a hint from its id (tv_next: Next), which shows only while the code has set no text.
 2. A list, pager, web view, fragment container or refresh layout takes the room left below the
-   views; a refresh layout holds the first list after it. Where the other views would not fit (an
-   estimate against Robolectric's default screen, 470dp high) or several such share the room, all
-   go into a scroll, the layout's own empty ScrollView where it has one: there a list wraps its
-   items and a pager or container is 400dp high (200dp in a list's row).
+   views; a refresh layout holds the first list after it (where it has none, the pager or container
+   of its pages). Where the other views would not fit (an estimate against Robolectric's default
+   screen, 470dp high) or several such share the room, all go into a scroll, the layout's own empty
+   ScrollView where it has one: there a list wraps its items and a pager or container is 400dp high
+   (200dp in a list's row).
 3. The root keeps its type, and each view a parent of the root's type: a ConstraintLayout chains its
    children (the scroll holds another ConstraintLayout), a RelativeLayout puts each below the one
    before, a LinearLayout turns vertical, any other root gets one vertical LinearLayout inside. In a
@@ -272,7 +273,8 @@ def size(e, mode, fill):
             e.set(A + 'minWidth', MIN)
     elif dp(width) is None and mode == 'constraint':
         e.set(A + 'layout_width', '0dp')
-        e.set(APP + 'layout_constraintWidth_min', 'wrap')  # where the parent has no set width
+        if not fill:  # a list as wide as all its items would lay out every item of a sideways list
+            e.set(APP + 'layout_constraintWidth_min', 'wrap')  # where the parent has no set width
     elif dp(width) is None:
         # a text as wide as its words, up to its parent's width: in a LinearLayout of no set width,
         # match_parent would make it as narrow as the narrowest other view
@@ -370,10 +372,12 @@ def arrange(root):
     bars = [c for c in rest if is_bar(c)]
     bars.sort(key=lambda c: not STATUS.search(view_id(c)))
     rest = [c for c in rest if c not in bars]
-    # A refresh layout holds the first list after it, or else the last one before it.
+    # A refresh layout holds the first list after it, or else the last one before it; where there is
+    # none, the pager or container that shows the list's pages, so that it never shows "no content view".
     for refresh in [c for c in rest if kind_of(c.tag) == 'refresh' and not len(c)]:
         at = rest.index(refresh)
-        lists = [c for c in rest[at:] + rest[at::-1] if kind_of(c.tag) == 'list']
+        lists = [c for c in rest[at:] + rest[at::-1] if kind_of(c.tag) == 'list'] or \
+            [c for c in rest[at:] + rest[at::-1] if role(c) == 'filler' and kind_of(c.tag) != 'refresh']
         if lists:
             rest.remove(lists[0])
             children.remove(lists[0])
