@@ -43,6 +43,7 @@ A, APP = '{%s}' % NS['android'], '{%s}' % NS['app']
 MARK = '<!-- Arranged by tools/arrange_layouts.py: remove this line to arrange by hand. -->'
 SCROLL_ID, COLUMN_ID = '@+id/arranged_scroll', '@+id/arranged_column'
 MIN = '24dp'
+TABS = '44dp'  # a tab strip's height
 # A pager's, web view's or container's height where it has no room to take: in a list's row, and in
 # a scroll (where a list wraps its items).
 UNBOUNDED_FILL, SCROLLED_FILL = '200dp', '400dp'
@@ -204,6 +205,8 @@ def estimate(e, depth=0):
         return 0
     if dp(e.get(A + 'layout_height')) is not None:
         return dp(e.get(A + 'layout_height'))
+    if e.tag.split('.')[-1] == 'MagicIndicator':
+        return dp(TABS)
     if e.tag == 'include':
         root = included(e)
         if root is None or depth > 3:
@@ -273,12 +276,17 @@ def size(e, mode, fill):
             e.set(A + 'minWidth', MIN)
     elif dp(width) is None and mode == 'constraint':
         e.set(A + 'layout_width', '0dp')
-        if not fill:  # a list as wide as all its items would lay out every item of a sideways list
-            e.set(APP + 'layout_constraintWidth_min', 'wrap')  # where the parent has no set width
+        e.set(APP + 'layout_constraintWidth_min', 'wrap')  # where the parent has no set width
     elif dp(width) is None:
         # a text as wide as its words, up to its parent's width: in a LinearLayout of no set width,
         # match_parent would make it as narrow as the narrowest other view
         e.set(A + 'layout_width', 'wrap_content' if kind in ('text', 'button') else 'match_parent')
+    if e.tag.split('.')[-1] == 'MagicIndicator' and dp(e.get(A + 'layout_height')) is None:
+        e.set(A + 'layout_height', TABS)  # a tab strip that wraps its titles takes all the height offered
+    if kind in ('refresh', 'pager', 'web'):
+        # no lower than this where its parent has no set height (a dialog's list): as high as
+        # what it holds would be none at all
+        e.set(A + 'minHeight', UNBOUNDED_FILL)
     if mode == 'constraint':
         e.set(APP + 'layout_constraintStart_toStartOf', 'parent')
         e.set(APP + 'layout_constraintEnd_toEndOf', 'parent')
@@ -286,8 +294,9 @@ def size(e, mode, fill):
         e.set(A + 'layout_height', 'match_parent')
     elif fill is True:
         e.set(A + 'layout_height', '0dp')
-        if mode == 'constraint':
+        if mode == 'constraint' and kind not in ('refresh', 'pager', 'web'):
             # up to the room left, and no more than it holds where its parent has no set height
+            # (a pager, a web view and a refresh layout hold nothing until they have a size)
             e.set(APP + 'layout_constraintHeight_default', 'wrap')
         else:
             e.set(A + 'layout_weight', '1')
