@@ -281,6 +281,8 @@ def size(e, mode, fill):
         # a text as wide as its words, up to its parent's width: in a LinearLayout of no set width,
         # match_parent would make it as narrow as the narrowest other view
         e.set(A + 'layout_width', 'wrap_content' if kind in ('text', 'button') else 'match_parent')
+    if e.tag.split('.')[-1] == 'GradientMultiView' and not e.get(APP + 'gradient_text_size'):
+        e.set(APP + 'gradient_text_size', '14')  # its name's size in sp, which it leaves to the layout
     if e.tag.split('.')[-1] == 'MagicIndicator' and dp(e.get(A + 'layout_height')) is None:
         e.set(A + 'layout_height', TABS)  # a tab strip that wraps its titles takes all the height offered
     if kind in ('refresh', 'pager', 'web'):
