@@ -10,8 +10,7 @@ FrameLayout stacks them. This arranges each such flat layout in the plainest way
    high, a plain View 24dp (wrap_content would take all the room); a text that the layout leaves
    empty gets a hint from its id (tv_next: Next), which shows only while the code has set no text.
 2. A list, pager, web view, fragment container or refresh layout takes the room left below the
-   views; a refresh layout holds the first list after it (where it has none, the pager or container
-   of its pages). Where the other views would not fit (an estimate against Robolectric's default
+   views; a refresh layout holds the first list after it. Where the other views would not fit (an estimate against Robolectric's default
    screen, 470dp high) or several such share the room, all go into a scroll, the layout's own empty
    ScrollView where it has one: there a list wraps its items and a pager or container is 400dp high
    (200dp in a list's row).
@@ -383,12 +382,11 @@ def arrange(root):
     bars = [c for c in rest if is_bar(c)]
     bars.sort(key=lambda c: not STATUS.search(view_id(c)))
     rest = [c for c in rest if c not in bars]
-    # A refresh layout holds the first list after it, or else the last one before it; where there is
-    # none, the pager or container that shows the list's pages, so that it never shows "no content view".
+    # A refresh layout holds the first list after it, or else the last one before it. (Holding a pager
+    # of pages that refresh themselves instead, it keeps their lists from showing: HideGiftAlbumActivityTest.)
     for refresh in [c for c in rest if kind_of(c.tag) == 'refresh' and not len(c)]:
         at = rest.index(refresh)
-        lists = [c for c in rest[at:] + rest[at::-1] if kind_of(c.tag) == 'list'] or \
-            [c for c in rest[at:] + rest[at::-1] if role(c) == 'filler' and kind_of(c.tag) != 'refresh']
+        lists = [c for c in rest[at:] + rest[at::-1] if kind_of(c.tag) == 'list']
         if lists:
             rest.remove(lists[0])
             children.remove(lists[0])
