@@ -10,10 +10,10 @@ FrameLayout stacks them. This arranges each such flat layout in the plainest way
    high, a plain View 24dp (wrap_content would take all the room); a text that the layout leaves
    empty gets a hint from its id (tv_next: Next), which shows only while the code has set no text.
 2. A list, pager, web view, fragment container or refresh layout takes the room left below the
-   views; a refresh layout holds the first list after it. Where the other views would not fit (an estimate against Robolectric's default
-   screen, 470dp high) or several such share the room, all go into a scroll, the layout's own empty
-   ScrollView where it has one: there a list wraps its items and a pager or container is 400dp high
-   (200dp in a list's row).
+   views; a refresh layout holds the first list after it. Where the other views would not fit (an
+   estimate against Robolectric's default screen, 470dp high) or several such share the room, all
+   go into a scroll, the layout's own empty ScrollView where it has one: there a list wraps its
+   items and a pager or container is 400dp high (200dp in a list's row).
 3. The root keeps its type, and each view a parent of the root's type: a ConstraintLayout chains its
    children (the scroll holds another ConstraintLayout), a RelativeLayout puts each below the one
    before, a LinearLayout turns vertical, any other root gets one vertical LinearLayout inside. In a
