@@ -353,8 +353,8 @@ final class TrendRoutes {
             return rows;
         });
 
-        // The square's first screen: the first page of the recommended trends, and the topics with
-        // how many trends each holds.
+        // The square's first screen: the first page of the recommended trends, the topics with
+        // how many trends each holds, and the tree hole entrance with the home it opens.
         server.route("api/auth/posts/overview", request -> {
             request.requireAccount();
             JSONObject feeds = page(null);
@@ -367,7 +367,8 @@ final class TrendRoutes {
                 }
                 topics.getJSONObject(i).put("scan_count", String.valueOf(count));
             }
-            return new JSONObject().put("feeds", feeds).put("topics", topics);
+            return new JSONObject().put("feeds", feeds).put("topics", topics)
+                    .put("tree_hole_info", new JSONObject().put("scheme", "wlpeanut://common/tree_hole/home"));
         });
 
         // The background music a trend may carry, a page of page_size at a time.
