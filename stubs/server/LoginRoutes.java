@@ -32,6 +32,10 @@ final class LoginRoutes {
                 .put("tree_hole_config", new JSONObject().put("scheme", "wlpeanut://common/tree_hole/home")));
         server.route("api/login/config", request -> new JSONObject());
         server.route("api/common/splash/ad/config", request -> new JSONObject());
+        // The configs' addresses that the app reads at launch (ConfigsDistributeBean): each names a
+        // file on the app's CDN, none of which is held here, so none is given and each reader keeps
+        // its own defaults.
+        server.route("api/configs/distribute", request -> new JSONObject());
 
         // The countries a phone number may be from, as the country picker lists them.
         server.route("api/common/init/countries", request -> {
