@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import cn.lannenia.common.pullrefresh.PullRefreshLayout;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.trend.dialog.TrendPublishCardDialog;
@@ -62,7 +64,11 @@ public class TrendPostActivityTest {
         assertEquals(TEXT, OtherUser.call(server, me, "api/auth/posts/user", new JSONObject().put("target_uid", me.uid))
                 .getJSONArray("content").getJSONObject(0).getJSONObject("item").getJSONObject("content").getString("content"));
 
-        ((PullRefreshLayout) square.findViewById(R.id.trend_pull_refresh)).autoRefresh();
+        // A pull starts only on a square at rest, as a person pulls again once the spinner is gone:
+        // the first load's spinner (shown when the cache had nothing) may still be closing.
+        PullRefreshLayout pull = square.findViewById(R.id.trend_pull_refresh);
+        assertTrue(SignedIn.await(() -> pull.refreshLayout.getState() == RefreshState.None));
+        pull.autoRefresh();
         Screens.awaitText(square, TEXT);
     }
 }
