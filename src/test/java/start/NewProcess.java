@@ -21,6 +21,7 @@ import app.util.ActivityStack;
 import app.util.ClickThrottle;
 import app.util.SpUtils;
 import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.module.lantaren.LantaRenManager;
 import cn.lannenia.peanut.util.UiUtils;
 import router.RouterManager;
 
@@ -30,7 +31,7 @@ import router.RouterManager;
  * test's application on the stack, no account observer of the previous test's screens (which read
  * the account as it is saved), no click of the previous test's screens in the fast-click checks
  * (Robolectric's clock starts again with each test), no account in memory nor broadcast receiver, no home configuration nor a previous test's
- * screen observing it, no file provider roots of the previous test's data dirs, and the router started on this test's application.
+ * screen observing it, no room entered, no file provider roots of the previous test's data dirs, and the router started on this test's application.
  */
 public final class NewProcess {
 
@@ -46,6 +47,8 @@ public final class NewProcess {
         AccountManager.accountInfo = null;
         AccountManager.userInfo = null;
         UiUtils.init();
+        // The room that the previous test's user entered: a new process is in none.
+        LantaRenManager.getInstance().releaseRoomResources();
         try {
             java.lang.reflect.Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
