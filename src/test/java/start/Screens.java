@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -54,6 +55,31 @@ public final class Screens {
         View[] found = new View[1];
         assertTrue("shows " + text, SignedIn.await(() -> (found[0] = find(root, text)) != null));
         return found[0];
+    }
+
+    /**
+     * Waits until the view or one inside it shows the text, scrolling its shown lists down a screen at a
+     * time as a person looks for a row below the others; returns that view.
+     */
+    public static View awaitTextInLists(View root, String text) throws InterruptedException {
+        View[] found = new View[1];
+        assertTrue("shows " + text, SignedIn.await(() -> {
+            if ((found[0] = find(root, text)) == null) {
+                scrollLists(root);
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            view.scrollBy(0, Math.max(1, view.getHeight()));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The view, or one inside it, that shows the text now; null if none does. */

@@ -28,6 +28,6 @@ public class FamilyListActivityTest {
         RouteScheme.navigate("wlpeanut://family/list", null);
         Activity list = Screens.open(FamilyListActivity.class);
 
-        Screens.awaitText(list, "星光家族");
+        Screens.awaitTextInLists(list.getWindow().getDecorView(), "星光家族");
     }
 }

@@ -51,7 +51,7 @@ public class UnionGuideActivityTest {
         steps.findViewById(R.id.guide3BtnTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog recommended = ShadowDialog.getLatestDialog();
-        View row = Screens.awaitText(recommended.getWindow().getDecorView(), "引路公会");
+        View row = Screens.awaitTextInLists(recommended.getWindow().getDecorView(), "引路公会");
         while (row.findViewById(R.id.unionGuideJoinIv) == null) {
             row = (View) row.getParent();
         }

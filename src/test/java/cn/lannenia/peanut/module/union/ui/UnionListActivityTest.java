@@ -33,6 +33,6 @@ public class UnionListActivityTest {
         RouteUtil.INSTANCE.openUnionList();
         Activity list = Robolectric.buildActivity(UnionListActivity.class, Screens.started(UnionListActivity.class)).setup().get();
 
-        Screens.awaitText(list, "远山公会");
+        Screens.awaitTextInLists(list.getWindow().getDecorView(), "远山公会");
     }
 }

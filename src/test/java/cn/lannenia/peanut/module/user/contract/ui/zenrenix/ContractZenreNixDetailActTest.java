@@ -64,7 +64,8 @@ public class ContractZenreNixDetailActTest {
 
         assertEquals(R.id.tv_note_title, Screens.awaitText(page, "山顶的日出").getId());
         assertEquals(R.id.tv_note_content, Screens.awaitText(page, "我们等了一整夜").getId());
-        page.findViewById(R.id.btn_more).performClick();
+        // the note page's own more button, below the host's title bar
+        page.findViewById(R.id.frame_layout).findViewById(R.id.btn_more).performClick();
         Dialog menu = Screens.awaitDialog(page, R.id.vg_item);
         View menuItems = menu.findViewById(R.id.vg_item);
         assertNull(Screens.find(menuItems, page.getString(R.string.anew_edit)));
