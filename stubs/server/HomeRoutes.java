@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Sign-ins are kept per user and sign-in type: the days signed and the date of the last one.
  * Also the home's room page (the rooms live now), the make-friends page (the users who made an
  * accompany card), the soul CP page's AI agents, and the message tab's entrances, special-care
- * friends, followed users in rooms and reminders.
+ * friends, followed users in rooms and reminders; the discover page's tabs and their lists.
  */
 final class HomeRoutes {
 
@@ -49,6 +49,52 @@ final class HomeRoutes {
                     .put("mengxin_guide", 0)
                     .put("version", 1)
                     .put("global_chat_room_id", "");
+        });
+
+        // The discover page's tabs (hot rooms, collected rooms, hot users; hot rooms selected) and
+        // no ads in either column; each tab's list at api/auth/home/feeds: a page of the rooms
+        // live now, of the rooms the user collected, or of the other users, the oldest first.
+        server.route("api/auth/home/banner", request -> {
+            request.requireAccount();
+            JSONArray tabs = new JSONArray().put(funnyTab("热门房间", "ROOM_HOT", 1, 1))
+                    .put(funnyTab("收藏房间", "ROOM_COL", 2, 0)).put(funnyTab("热门用户", "USER_HOT", 3, 0));
+            return new JSONObject().put("tabs", tabs)
+                    .put("first_column_ads", new JSONArray()).put("second_column_ads", new JSONArray());
+        });
+        server.route("api/auth/home/feeds", request -> {
+            long uid = request.requireAccount().uid;
+            String tab = request.param("tab");
+            JSONArray all = new JSONArray();
+            if (tab.equals("ROOM_HOT")) {
+                all = RoomRoutes.liveFlow("");
+            } else if (tab.equals("ROOM_COL")) {
+                all = RoomRoutes.collectedFlow(uid);
+            } else if (tab.equals("USER_HOT")) {
+                List<ApiServer.Account> users = new ArrayList<>();
+                for (ApiServer.Account account : server.accountsByPhone.values()) {
+                    if (account.uid != uid && account.userInfo != null) {
+                        users.add(account);
+                    }
+                }
+                users.sort(Comparator.comparingLong(account -> account.uid));
+                for (ApiServer.Account user : users) {
+                    JSONObject info = user.userInfo;
+                    JSONObject room = RoomRoutes.roomOf(user.uid);
+                    all.put(new JSONObject().put("uid", String.valueOf(user.uid)).put("accid", String.valueOf(user.uid))
+                            .put("nick_name", nickName(info)).put("avatar", info.optString("avatar"))
+                            .put("sex", info.optInt("sex")).put("voice_duration", "0")
+                            .put("voice_room_id", room == null ? "" : String.valueOf(room.getLong("voice_room_id"))));
+                }
+            }
+            int size = pageSize(request);
+            int from = (page(request) - 1) * size;
+            JSONArray flow = new JSONArray();
+            for (int i = from; i < Math.min(from + size, all.length()); i++) {
+                flow.put(all.get(i));
+            }
+            return new JSONObject().put(tab.equals("USER_HOT") ? "user_flow" : "room_flow", flow)
+                    .put("has_next", from + size < all.length()).put("select_id", request.param("select_id"))
+                    .put("game_enters", new JSONArray());
         });
 
         server.route("api/auth/sign_in/info", request -> signInData(key(request)));
@@ -349,6 +395,10 @@ final class HomeRoutes {
                 .put("title", "每日签到")
                 .put("desc", "已连续签到 " + signed + " 天")
                 .put("rewards", rewards);
+    }
+
+    private static JSONObject funnyTab(String name, String value, int cid, int select) throws Exception {
+        return new JSONObject().put("name", name).put("value", value).put("cid", cid).put("select", select);
     }
 
     private static JSONObject tab(String tab, String title, int select) throws Exception {

@@ -808,6 +808,17 @@ final class RoomRoutes {
         return flow;
     }
 
+    /** The rooms the user collected, the fullest first, as flow rows. */
+    static JSONArray collectedFlow(long uid) throws Exception {
+        JSONArray flow = new JSONArray();
+        for (Room room : byOnline()) {
+            if (room.collectors.contains(uid)) {
+                flow.put(new JSONObject().put("type", "ROOM").put("room", listItem(room)));
+            }
+        }
+        return flow;
+    }
+
     /** The room types a new room may take, as the create page lists them: name, value, id. */
     private static JSONArray roomTypes() throws Exception {
         JSONArray types = new JSONArray();

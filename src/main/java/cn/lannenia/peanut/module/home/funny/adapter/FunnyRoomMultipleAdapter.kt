@@ -2,10 +2,10 @@ package cn.lannenia.peanut.module.home.funny.adapter
 
 import cn.lannenia.peanut.module.homev3.recommend.bean.LantaRenFlowV3Bean
 import cn.lannenia.peanut.util.CustomMultipleItemRvAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.lannenia.base.adapter.DefaultViewHolder
 import room.list.FunnyRoomListItem
 
-class FunnyRoomMultipleAdapter(val tabType: String, list: MutableList<LantaRenFlowV3Bean>?) : CustomMultipleItemRvAdapter<LantaRenFlowV3Bean, BaseViewHolder>(
+class FunnyRoomMultipleAdapter(val tabType: String, list: MutableList<LantaRenFlowV3Bean>?) : CustomMultipleItemRvAdapter<LantaRenFlowV3Bean, DefaultViewHolder>(
     list, 0) {
 
     /**
