@@ -82,7 +82,7 @@ final class HomeRoutes {
                     JSONObject room = RoomRoutes.roomOf(user.uid);
                     all.put(new JSONObject().put("uid", String.valueOf(user.uid)).put("accid", String.valueOf(user.uid))
                             .put("nick_name", nickName(info)).put("avatar", info.optString("avatar"))
-                            .put("sex", info.optInt("sex")).put("voice_duration", "0")
+                            .put("sex", info.optInt("sex")).put("card_content", info.optString("signature")).put("voice_duration", "0")
                             .put("voice_room_id", room == null ? "" : String.valueOf(room.getLong("voice_room_id"))));
                 }
             }
