@@ -24,7 +24,10 @@ A layout is left as it is when it nests views or places them itself (constraints
 margins), as one arranged by hand does, when its root is a <merge>, and when its code places its
 views itself (KEEP). The layouts it arranged carry a comment on their second line; a run over them
 takes back its own wrappers and attributes first, so that a second run changes nothing and a view
-added to such a layout since is placed too. Remove the comment to arrange a layout by hand.
+added to such a layout since is placed too. Remove the comment to arrange a layout by hand. A view
+nested by hand in a group of an arranged layout stays there, the group arranged as one view: that
+is how a view stays in a parent of the type that its code casts its layout params to (a progress
+bar's two weighted views in their LinearLayout, a view that the code places in its FrameLayout).
 
 Usage: tools/arrange_layouts.py [LAYOUT.xml ...]   (default: every layout)
 """
@@ -79,8 +82,9 @@ BAR = re.compile(r'(?i)(status_?bar|state_?bar|title_?bar|tool_?bar|top_?bar|app
 STATUS = re.compile(r'(?i)(status|state)_?bar')
 CONTAINER = re.compile(r'(?i)fragment|web_?view')  # besides the ids that the code puts a fragment into
 # Layouts whose code places their views itself, as FrameLayout children: the input guide's mask, target,
-# pointer and hint (VeltaRiaInputGuideController), the lucky sign's reward card (LuckyGiftAdapter2).
-KEEP = {'queue_assistants_view_input_guide', 'lucky_sign_dialog_item'}
+# pointer and hint (VeltaRiaInputGuideController), the lucky sign's reward card (LuckyGiftAdapter2) and
+# its popup's rewards, claim and close buttons over the popup's image (LuckyCheckInDialog).
+KEEP = {'queue_assistants_view_input_guide', 'lucky_sign_dialog_item', 'lucky_sign_dialog'}
 AFFIXES = {'tv', 'txt', 'tx', 'text', 'btn', 'bt', 'button', 'et', 'edt', 'edit', 'cb', 'rb', 'sw', 'view', 'v'}
 ESTIMATE = {'text': 20, 'edit': 44, 'button': 40}
 
@@ -228,15 +232,19 @@ def flat(root):
 
 def take_back(root):
     """Undoes an earlier run: the views come out of its wrappers and of the refresh layouts, without
-    the attributes that it set."""
+    the attributes that it set. A view nested by hand in another group stays in it."""
     views = []
+
+    def wrapper(e):
+        return e.get(A + 'id') in (SCROLL_ID, COLUMN_ID)
 
     def collect(parent):
         for child in list(parent):
             parent.remove(child)
-            if child.get(A + 'id') not in (SCROLL_ID, COLUMN_ID):
+            if not wrapper(child):
                 views.append(child)
-            collect(child)
+            if wrapper(child) or kind_of(child.tag) == 'refresh' or any(wrapper(c) for c in child):
+                collect(child)
 
     collect(root)
     for v in views:

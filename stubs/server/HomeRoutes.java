@@ -14,9 +14,10 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The API server stand-in's paths for the home tabs of part feed: the home control config (the
  * tabs the home page shows), the daily sign-in (its seven days of rewards, signing today, the
- * lucky check-in's data), the room tab's categories, rooms and config, and its pending red
- * packets; the video card feed (the other users' video cards) and the visitors of one's video card:
- * whoever the feed served a card to is the card owner's visitor, at the time it was served.
+ * lucky check-in's data), the room tab's categories, rooms and config (with the lucky sign-in
+ * entry), and its pending red packets; the video card feed (the other users' video cards) and the
+ * visitors of one's video card: whoever the feed served a card to is the card owner's visitor, at
+ * the time it was served.
  * Sign-ins are kept per user and sign-in type: the days signed and the date of the last one.
  * Also the home's room page (the rooms live now), the make-friends page (the users who made an
  * accompany card), the soul CP page's AI agents, and the message tab's entrances, special-care
@@ -24,6 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 final class HomeRoutes {
 
+    private static final String SIGNED_ICON = "https://img.cdn.example/sign/signed.png";
+    private static final String NOT_SIGNED_ICON = "https://img.cdn.example/sign/not_signed.png";
     private static final String[] REWARDS = {"金币 x10", "金币 x20", "头像框 1天", "金币 x30", "座驾 1天", "金币 x50", "礼物 x1"};
     private static final Map<String, int[]> SIGNED_DAYS = new ConcurrentHashMap<>();
     private static final Map<String, LocalDate> LAST_SIGN = new ConcurrentHashMap<>();
@@ -129,9 +132,15 @@ final class HomeRoutes {
                     .put("has_next", false);
         });
 
+        // The room tab's config: no popups, and its lucky sign-in entry (sign-in type 1), whose status
+        // and icon tell whether the user signed in today.
         server.route("api/auth/home/v3/recommend/config", request -> {
-            request.requireAccount();
-            return new JSONObject().put("modes", new JSONArray()).put("pop_ups", 0).put("sign_button", 0);
+            boolean signedToday = LocalDate.now().equals(LAST_SIGN.get(request.requireAccount().uid + ":1"));
+            JSONObject signEntry = new JSONObject().put("status", signedToday ? 1 : 0)
+                    .put("icon", signedToday ? SIGNED_ICON : NOT_SIGNED_ICON)
+                    .put("sign_url", SIGNED_ICON).put("not_sign_url", NOT_SIGNED_ICON).put("scheme_url", "");
+            return new JSONObject().put("modes", new JSONArray()).put("pop_ups", 0).put("sign_button", 0)
+                    .put("sign_or_task_center_info", signEntry);
         });
 
         // The hot room list that the room tab opens: the rooms live now, the fullest first.
