@@ -1,5 +1,8 @@
 package server;
 
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.chatroom.ChatRoomServiceImpl;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -18,6 +21,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * of a one-to-one chat, and the announcements that a room's owner saves, puts in use, takes
  * out of use and deletes; the backgrounds a room was set with, and the barrages sent in it by the
  * input panel's cards.
+ * A room's seats (as many as its seat type gives) are in its info (mic_infos); a user takes an
+ * empty one or leaves it (api/auth/voice/rooms/mike), and the server writes the seat into the room's
+ * chat room queue (key mic_<index>), whose members hear of the change, as the room reads its seats.
  * Each room has its own chat room id, which the chat SDK's stand-in enters by name.
  * Each user's fan club (fans_group_id is the owner's uid, named after the owner) is joined from
  * the room's fan club dialog and listed among the clubs one has joined.
@@ -55,6 +61,8 @@ final class RoomRoutes {
         final List<JSONObject> backgrounds = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The barrages sent in the room, the first sent first: id, uid, type, content. */
         final List<JSONObject> barrages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The seats by index: index, status, on, and the user sitting on it, if any. */
+        final List<JSONObject> seats = new java.util.concurrent.CopyOnWriteArrayList<>();
     }
 
     private static final Map<Long, Room> ROOMS = new ConcurrentHashMap<>();
@@ -126,6 +134,10 @@ final class RoomRoutes {
             rememberBackground(room);
             room.authority = request.param("authority_type").isEmpty() ? "OPEN" : request.param("authority_type");
             room.seatType = request.param("seat_type").isEmpty() ? "NINE_SEAT" : request.param("seat_type");
+            for (int index = room.seats.size(); index < seatCount(room.seatType); index++) {
+                room.seats.add(new JSONObject().put("index", index).put("status", 0).put("on", false));
+                writeSeat(room, index);
+            }
             return combineInfo(server, room, account.uid);
         });
 
@@ -187,6 +199,41 @@ final class RoomRoutes {
             ApiServer.Account account = request.requireAccount();
             byLiveRecord(request.param("live_record_id")).online.remove(account.uid);
             return new JSONObject();
+        });
+
+        // A seat taken or left, as the seat menu sends it: APPLY puts the user on the empty seat
+        // apply_mike (leaving the one the user sat on), DOWN takes target_uid off its seat.
+        server.route("api/auth/voice/rooms/mike", request -> {
+            ApiServer.Account account = request.requireAccount();
+            Room room = byLiveRecord(request.param("live_record_id"));
+            String operate = request.param("operate");
+            if ("APPLY".equals(operate)) {
+                int index = request.json.optInt("apply_mike", -1);
+                if (index < 0 || index >= room.seats.size()) {
+                    throw new ApiServer.Failure(3110, "麦位不存在");
+                }
+                synchronized (room.seats) {
+                    JSONObject seat = room.seats.get(index);
+                    if (seat.has("user") || seat.optInt("status") == 3) {
+                        throw new ApiServer.Failure(3111, "麦位已有人");
+                    }
+                    leaveSeat(room, account.uid);
+                    seat.put("on", true).put("user", seatUser(account));
+                    writeSeat(room, index);
+                }
+                return new JSONObject().put("serving_type", "FREEDOM").put("expect_mike", index).put("manager", seatUser(account));
+            }
+            if ("DOWN".equals(operate)) {
+                long target = request.json.optLong("target_uid", account.uid);
+                if (target != account.uid && room.ownerUid != account.uid && !room.managers.contains(account.uid)) {
+                    throw new ApiServer.Failure(3112, "没有权限");
+                }
+                synchronized (room.seats) {
+                    leaveSeat(room, target);
+                }
+                return new JSONObject().put("manager", seatUser(account));
+            }
+            throw new ApiServer.Failure(3113, "不支持的操作");
         });
 
         // The search box: the rooms whose name holds the key word or whose id it is, the fullest
@@ -915,6 +962,44 @@ final class RoomRoutes {
                 .put("using", room.usingAnnouncement == announcement.getLong("announcement_id") ? 1 : 0);
     }
 
+    /** The seats of a seat type: a NINE_SEAT room (and any other) has 9. */
+    private static int seatCount(String seatType) {
+        switch (seatType) {
+            case "TWO_SEAT": return 2;
+            case "FIVE_SEAT": return 5;
+            case "SEVEN_SEAT": return 7;
+            case "EIGHT_SEAT": return 8;
+            case "TEN_SEAT": return 10;
+            default: return 9;
+        }
+    }
+
+    /** The user as a seat carries it: the chat account (accid, the uid), nickname and avatar. */
+    private static JSONObject seatUser(ApiServer.Account account) throws Exception {
+        JSONObject info = account.userInfo == null ? new JSONObject() : account.userInfo;
+        return new JSONObject().put("uid", account.uid).put("accid", String.valueOf(account.uid))
+                .put("nick", info.optString("nick_name", info.optString("nickname")))
+                .put("avatar", info.optString("avatar")).put("sex", info.optInt("sex"));
+    }
+
+    /** The user's seat, if any, is left empty. */
+    private static void leaveSeat(Room room, long uid) throws Exception {
+        for (JSONObject seat : room.seats) {
+            JSONObject user = seat.optJSONObject("user");
+            if (user != null && user.optLong("uid") == uid) {
+                seat.remove("user");
+                seat.put("on", false);
+                writeSeat(room, seat.getInt("index"));
+            }
+        }
+    }
+
+    /** The seat into the room's chat room queue, as the chat server keeps it for the room's members. */
+    private static void writeSeat(Room room, int index) {
+        NimCore.service(ChatRoomServiceImpl.class).updateQueueByServer(String.valueOf(room.chatRoomId), "mic_" + index,
+                room.seats.get(index).toString());
+    }
+
     private static Room byLiveRecord(String liveRecordId) throws ApiServer.Failure {
         for (Room room : ROOMS.values()) {
             if (String.valueOf(room.liveRecordId).equals(liveRecordId)) {
@@ -969,11 +1054,17 @@ final class RoomRoutes {
                 .put("room_bg_img", room.background)
                 .put("room_type", room.type)
                 .put("seat_type", room.seatType)
+                .put("game_type", "NORMAL")
                 .put("authority_type", room.authority)
                 .put("password", room.password)
                 .put("collect_status", room.collectors.contains(uid))
                 .put("manager_user_list", managers);
+        JSONArray micInfos = new JSONArray();
+        for (JSONObject seat : room.seats) {
+            micInfos.put(new JSONObject().put("mic_" + seat.getInt("index"), seat.toString()));
+        }
         return new JSONObject()
+                .put("mic_infos", micInfos)
                 .put("living", true)
                 .put("voice_room", voiceRoom)
                 .put("chat_room", new JSONObject()

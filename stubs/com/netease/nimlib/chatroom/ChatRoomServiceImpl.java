@@ -2,8 +2,12 @@
 // and the member; a message sent is stamped with the sender's room details and kept in the room's
 // history unless it skips history; members and history are queried from here. Messages from others
 // arrive through receiveMessages, and go to the registered observers. Each room keeps its key-value
-// queue (the mic seats and room states) in the order the keys were first set.
+// queue (the mic seats and room states) in the order the keys were first set; what the server writes
+// there reaches the room's members as a queue change notification, on the main thread.
 package com.netease.nimlib.chatroom;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.netease.nimlib.DoneFuture;
 import com.netease.nimlib.NimCore;
@@ -19,16 +23,19 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomQueueChangeAttachment;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.util.Entry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -243,6 +250,28 @@ public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObse
         }
         room.queue.put(key, value);
         return DoneFuture.success(null);
+    }
+
+    /**
+     * The chat server sets the entry (the app's server wrote it, a seat taken or left); the member in
+     * the room hears of it as a queue change notification.
+     */
+    public void updateQueueByServer(String roomId, String key, String value) {
+        ChatRoomMessageImpl change = new ChatRoomMessageImpl();
+        synchronized (this) {
+            Room room = room(roomId);
+            room.queue.put(key, value);
+            if (!room.members.containsKey(NimCore.getAccount())) {
+                return;
+            }
+            change.setSessionId(roomId);
+            change.setSessionType(SessionTypeEnum.ChatRoom);
+            change.setMsgType(MsgTypeEnum.notification.getValue());
+            change.setDirect(MsgDirectionEnum.In);
+            change.setTime(System.currentTimeMillis());
+            change.setAttachment(new ChatRoomQueueChangeAttachment(key, value));
+        }
+        new Handler(Looper.getMainLooper()).post(() -> messageObservers.notify(Collections.singletonList(change)));
     }
 
     /** Sets every entry; answers the keys that were not in the queue before. */

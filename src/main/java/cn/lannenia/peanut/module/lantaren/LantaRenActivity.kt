@@ -46,6 +46,7 @@ import net.gardanex.ApiException
 import app.core.module.dialog.SeatActionDialog
 import app.core.module.login.MicLoginDialog
 import app.core.module.voice.room.SeatRequestManager
+import lantaren.interact.SeatActionListener
 
 /**
  * 语音房页（/chat/voice_room）：进房时由 RouteArgs.lantaRenBundle 带来房间信息（voice_room_info）
@@ -188,6 +189,8 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
         lantaRenManager.combineInfo = info
         lantaRenManager.roomActive = true
         updateCollectState(info.voice_room?.collect_status == true, false)
+        seatView = LantaRenSeatPanel(this, info.voice_room)
+        showSeats()
         enterChatRoom(info)
         reportEnter(info)
         intent?.getParcelableExtra<GiftConfig>("room_info_gift")?.let { showGiftPanel(it) }
@@ -218,6 +221,7 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
 
     /** 聊天室进好了：连上房间的语音，按房间取限帧配置 */
     fun onRoomReady() {
+        lantaRenManager.initNertcRoom(roomCallback, roomCallback)
         lantaRenManager.joinRtcChannel()
         animationHost.onRoomEntered(roomId)
         auditionGuide.onRoomChanged(roomId)
@@ -469,6 +473,25 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
         val bottom = bottomBinding ?: return
         bottom.soloApplyCountTv.text = count.toString()
         bottom.soloApplyCountTv.visibility = if (count > 0) View.VISIBLE else View.GONE
+    }
+
+    /** 房间的麦位面板，进房时按房间的麦位类型建 */
+    var seatView: SeatViewListener? = null
+        private set
+
+    /** 房间引擎的回调：麦位变了就重新显示麦位 */
+    private val roomCallback by lazy { LantaRenRoomCallback(this) }
+
+    /** 点麦位：打开麦位的操作 */
+    private val seatAction = object : SeatActionListener {
+        override fun onSeatClick(seat: LantaRenSeat, index: Int) = SeatClickListener(seat).onClick(null)
+    }
+
+    /** 按房间的麦位列表在麦位区重新显示麦位 */
+    fun showSeats() {
+        if (isFinishing || isDestroyed) return
+        binding.seatAreaFl.removeAllViews()
+        seatView?.bindSeatViews(binding.seatAreaFl, lantaRenManager.seatList, seatAction)
     }
 
       //   麦位 点击事件

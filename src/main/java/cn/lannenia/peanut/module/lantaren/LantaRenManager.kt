@@ -26,8 +26,13 @@ import cn.lannenia.im.bean.keep.VoiceSeatWaitUser
 import cn.lannenia.im.bean.welvilio.WelviLioEntryInfo
 import cn.lannenia.im.custom.IAttachmentBean
 import cn.lannenia.im.custom.emoticon.EmoticonAttachment
+import cn.lannenia.im.lantaren.model.ISeatOperation
+import cn.lannenia.im.lantaren.model.LantaRenInfo
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.im.lantaren.model.LantaRenUser
+import cn.lannenia.im.lantaren.model.NERtcLantaRen
+import cn.lannenia.im.lantaren.model.NERtcLantaRenDef
+import cn.lannenia.im.lantaren.model.RTCInfo
 import cn.lannenia.im.bean.keep.LantaRenUserEnterOrLeaveBean
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.R
@@ -643,6 +648,38 @@ class LantaRenManager {
 
     // ---------------------------------------------------------------- seats
 
+    /** The room's engine: its chat room's queue (the seats) and messages, once inited for the room. */
+    var nertcRoom: NERtcLantaRen? = null
+        private set
+
+    /** The room as the engine reads it: its chat room, seat type and live record. */
+    var lantaRenInfo: LantaRenInfo? = null
+        private set
+
+    /** Inits the room's engine for the room entered, and reads the seats from its chat room's queue. */
+    fun initNertcRoom(callback: NERtcLantaRenDef.RoomCallback, seatOperation: ISeatOperation) {
+        val info = combineInfo ?: return
+        val roomId = chatRoomId2 ?: return
+        val roomInfo = LantaRenInfo().apply {
+            chatRoomId = roomId
+            name = roomTitle
+            seatType = info.voice_room?.seat_type
+            boss_seat = info.boss_seat ?: 0
+            rtcInfo = RTCInfo().also {
+                it.voice_room_id = lantaRenId
+                it.live_record_id = sessionDuration
+                it.anchor_uid = roomOwnerUid ?: 0L
+                it.room_type = lantaRenType
+            }
+        }
+        lantaRenInfo = roomInfo
+        val user = AccountManager.buildLantaRenUser(info.role_type, info.fans_club, null, -1, 0)
+        nertcRoom = NERtcLantaRen.sharedInstance(MainApplication.getAppContext()).also {
+            it.init(roomId, roomInfo, user, callback, seatOperation)
+            it.initSeats(true, isOwner())
+        }
+    }
+
     /** The seat the user sits on, or null. */
     val mySeat: LantaRenSeat?
         @JvmName("mySeatValue") get() = findSeatByUid(AccountManager.getUid4())
@@ -1127,6 +1164,9 @@ class LantaRenManager {
 
     /** Forgets the room's data and the user's state in it. */
     fun releaseRoomResources() {
+        NERtcLantaRen.destroySharedInstance()
+        nertcRoom = null
+        lantaRenInfo = null
         combineInfo = null
         seats = null
         messages.clear()

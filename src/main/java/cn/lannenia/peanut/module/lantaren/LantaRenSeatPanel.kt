@@ -90,6 +90,10 @@ open class LantaRenSeatPanel(
         // A null list leaves the adapter empty.
         seatList?.let { seatAdapter.setNewData(it) }
         seatAdapter.bindToRecyclerView(recyclerView)
+        // 点麦位交给房间
+        seatAdapter.setOnItemChildClickListener { _, _, position ->
+            seatAdapter.getItem(position)?.let { seatAction.onSeatClick(it, position) }
+        }
 
         recyclerView.adapter = seatAdapter
 

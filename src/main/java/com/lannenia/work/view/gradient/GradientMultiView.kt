@@ -86,6 +86,8 @@ class GradientMultiView @JvmOverloads constructor(
             setTextColor(
                 textColor?.defaultColor ?: Color.BLACK
             )
+            // The gradient's colours were taken from the text colour before it was set here.
+            setColor(null)
             setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
                 textSize.toFloat()

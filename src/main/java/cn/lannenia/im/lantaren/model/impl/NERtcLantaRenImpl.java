@@ -34,6 +34,7 @@ import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomQueueChangeAttachment;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.util.Entry;
@@ -52,7 +53,7 @@ import java.util.Map;
 import app.rtc.RtcService;
 
 /**
- * 语音房 rtc 实现：云信聊天室（消息、队列麦位、成员）和声网麦位状态
+ * 语音房 rtc 实现：云信聊天室（消息、队列麦位、成员）和声网麦位状态；服务端改的队列以队列变更通知送达
  */
 public class NERtcLantaRenImpl extends NERtcLantaRenInner {
     private static final String TAG = "NERtcLantaRenImpl";
@@ -755,7 +756,13 @@ public class NERtcLantaRenImpl extends NERtcLantaRenInner {
         String chatRoomId = getChatRoomId();
         for (ChatRoomMessage message : messages) {
             String sessionId = message.getSessionId();
-            if (TextUtils.equals(sessionId, chatRoomId)) {
+            if (message.getAttachment() instanceof ChatRoomQueueChangeAttachment) {
+                //服务端改了队列（麦位）
+                if (TextUtils.equals(sessionId, chatRoomId)) {
+                    ChatRoomQueueChangeAttachment change = (ChatRoomQueueChangeAttachment) message.getAttachment();
+                    onQueueChange(change.getKey(), change.getContent());
+                }
+            } else if (TextUtils.equals(sessionId, chatRoomId)) {
                 callback.onReceiveMessage(new IMMessageWrapper(message));
             } else if (worldChatRoomId != null && TextUtils.equals(sessionId, worldChatRoomId)) {
                 callback.onReceiveWorldMessage(new IMMessageWrapper(message));
