@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.lantaren.dynamic.DynamicViewModel
 import app.lantaren.game.LantaRenGiftManager
 import cn.lannenia.peanut.module.lantaren.module.game.h5.route.H5GameRouteEvent
@@ -18,6 +19,8 @@ import app.lantaren.union.loadUnionExtraInfo
 import app.observer.NetErrorSubscriber
 import app.room.info.RoomInfoProvider
 import app.room.info.RoomStateListener
+import app.route.RouteScheme
+import app.util.ClickCallback
 import app.ui.binding.LantaRenActivityBinding
 import app.ui.binding.LantaRenBottomBinding
 import antispam.ChatRoomManager
@@ -31,6 +34,7 @@ import cn.lannenia.peanut.bean.GiftConfig
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.room.LantaRenEnterAudioQueueWrapper
 import cn.lannenia.peanut.bean.room.IMWelcomeNobleBean
+import cn.lannenia.peanut.module.lantaren.adapter.RoomMessageAdapter
 import cn.lannenia.peanut.module.user.profile.ui.UserProfileDialogFragment
 import cn.lannenia.peanut.module.lantaren.danmu.ui.LantaRenMessageDialog
 import cn.lannenia.peanut.module.lantaren.performance.LantaRenAnimationHost
@@ -77,6 +81,11 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
     /** 底部操作栏，clBottomStub 展开后才有 */
     var bottomBinding: LantaRenBottomBinding? = null
         private set
+
+    /** 公屏消息列表（rvMessage），显示 [LantaRenManager] 里房间的消息 */
+    private val messageAdapter by lazy {
+        RoomMessageAdapter(lantaRenManager.roomMessages, ClickCallback { RouteScheme.navigate(it) })
+    }
 
     /** 当前房间的信息，在 [LantaRenManager] 里 */
     val combineInfo: LantaRenCombineInfo? get() = lantaRenManager.combineInfo
@@ -129,6 +138,19 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
         bottomBinding?.sendGiftEnterCl?.setOnClickListener { showGiftPanel(null) }
         bottomBinding?.tvBottomMessage?.setOnClickListener { showInputPanel() }
         LantaRenGiftManager.init(this)
+        initMessageList()
+    }
+
+    /** 公屏：房间的消息发出、收到时加进列表，列表停在最新一条 */
+    private fun initMessageList() {
+        binding.rvMessage.layoutManager = LinearLayoutManager(this)
+        binding.rvMessage.adapter = messageAdapter
+        lantaRenManager.messageListener = { showNewMessages() }
+    }
+
+    private fun showNewMessages() {
+        messageAdapter.notifyDataSetChanged()
+        binding.rvMessage.scrollToPosition(messageAdapter.itemCount - 1)
     }
 
     override fun initData() {
@@ -187,6 +209,8 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
     private fun onRoomInfo(info: LantaRenCombineInfo) {
         lantaRenManager.combineInfo = info
         lantaRenManager.roomActive = true
+        messageAdapter.setRoomId(info.voice_room?.voice_room_id?.toString())
+        showNewMessages()
         updateCollectState(info.voice_room?.collect_status == true, false)
         enterChatRoom(info)
         reportEnter(info)
@@ -357,6 +381,7 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
 
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
+        lantaRenManager.messageListener = null
         animationHost.destroy()
         LantaRenGiftManager.dismissAll()
         super.onDestroy()

@@ -13,6 +13,7 @@ import app.util.AppContextHolder
 import app.util.JsonParams
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.im.bean.ChatRoomMessageWrapper
+import cn.lannenia.im.bean.IMessageWrapper
 import cn.lannenia.im.bean.IMExtension
 import cn.lannenia.im.bean.keep.ArenaContestResult
 import cn.lannenia.im.bean.keep.BaseUser
@@ -282,8 +283,14 @@ class LantaRenManager {
     private var guardGoldType: String? = null
     private val topThreeUsers = ArrayList<IMUserInfo>()
 
-    /** Messages shown on the room's public screen, sent and local, in order. */
-    private val messages = ArrayList<ChatRoomMessageWrapper>()
+    /** Messages shown on the room's public screen, sent, received and local, in order. */
+    private val messages = ArrayList<IMessageWrapper>()
+
+    /** The public screen's messages, which the room's message list shows. */
+    val roomMessages: MutableList<IMessageWrapper> get() = messages
+
+    /** The room screen's message list, told of each message put on the public screen. */
+    var messageListener: ((ChatRoomMessageWrapper) -> Unit)? = null
 
     /** World messages waiting to be shown. */
     val queuedMessages = ArrayList<ChatRoomMessageWrapper>()
@@ -907,6 +914,7 @@ class LantaRenManager {
     fun addMessage(message: ChatRoomMessageWrapper) {
         messages.add(message)
         listener?.onMessageReceived(message)
+        messageListener?.invoke(message)
     }
 
     fun addMessage2(message: ChatRoomMessageWrapper) = addMessage(message)

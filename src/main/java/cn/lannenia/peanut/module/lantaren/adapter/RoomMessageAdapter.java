@@ -20,7 +20,6 @@ import app.chat.item.FamilyInviteItem;
 import app.seat.FollowAnchorGuideProvider;
 import app.chat.item.HighLightTipAdapter;
 import app.chat.item.LotteryMessageAdapter;
-import app.chat.item.MediaController;
 import app.chat.item.RoomAnnouncementHolder;
 import app.chat.item.RoomPkBonusCardItem;
 import app.chat.item.LantaRenBroadcastItem;
@@ -44,6 +43,7 @@ import app.lantaren.adapter.LantaRenMagnateComingItem;
 import app.lantaren.adapter.LantaRenWelcomeAniItem;
 import chat.gamescreen.GameScreenMsgProvider;
 import app.seat.WelviLioGuideItem;
+import app.seat.LantaRenWelviLioMsgItem;
 import app.chat.item.MicCertifiedAnchorItem;
 import app.chat.item.SingNamingTipHolder;
 import app.chat.item.UnionJoinGuideItem;
@@ -77,7 +77,7 @@ public class RoomMessageAdapter extends BaseMessageListAdapter {
 
     @Override
     public void registerItemProvider() {
-        this.mProviderDelegate.registerProvider(new UndefMessageProvider(0));
+        this.mProviderDelegate.registerProvider(new UndefMessageProvider());
         this.mProviderDelegate.registerProvider(new LantaRenTextItem());
         this.mProviderDelegate.registerProvider(new LantaRenAudioMessageProvider(0));
         this.mProviderDelegate.registerProvider(new BaseTextHolder(0));
@@ -89,8 +89,8 @@ public class RoomMessageAdapter extends BaseMessageListAdapter {
         this.mProviderDelegate.registerProvider(new LantaRenImageItem(0));
         this.mProviderDelegate.registerProvider(new LotteryMessageAdapter(0));
         this.mProviderDelegate.registerProvider(new LantaRenBroadcastItem(0));
-        this.mProviderDelegate.registerProvider(new LantaRenShareItem(0));
-        this.mProviderDelegate.registerProvider(new CollectRoomItem(0));
+        this.mProviderDelegate.registerProvider(new LantaRenShareItem());
+        this.mProviderDelegate.registerProvider(new CollectRoomItem());
         this.mProviderDelegate.registerProvider(new RoomNoticeItem(0));
         this.mProviderDelegate.registerProvider(new GameGiftItem(0));
         this.mProviderDelegate.registerProvider(new RoomRedPacketItem(0));
@@ -100,20 +100,20 @@ public class RoomMessageAdapter extends BaseMessageListAdapter {
         this.mProviderDelegate.registerProvider(new LantaRenSysMsgItem(0));
         this.mProviderDelegate.registerProvider(new SeatNoticeItem(0));
         this.mProviderDelegate.registerProvider(new UnionTipsBannerItem(0));
-        this.mProviderDelegate.registerProvider(new LantaRenMagnateComingItem(0));
-        this.mProviderDelegate.registerProvider(new LantaRenWelcomeAniItem(0));
-        this.mProviderDelegate.registerProvider(new ConfessionSeatMessageItem(0));
+        this.mProviderDelegate.registerProvider(new LantaRenMagnateComingItem());
+        this.mProviderDelegate.registerProvider(new LantaRenWelcomeAniItem());
+        this.mProviderDelegate.registerProvider(new ConfessionSeatMessageItem());
         this.mProviderDelegate.registerProvider(new UnionPetTipsItem(0));
-        this.mProviderDelegate.registerProvider(new GameScreenMsgProvider(0));
-        this.mProviderDelegate.registerProvider(new RoomMsgBannerItemProvider(0));
-        this.mProviderDelegate.registerProvider(new LantaRenEnterAudioTipItem(0));
-        this.mProviderDelegate.registerProvider(new MediaController(0));
-        this.mProviderDelegate.registerProvider(new RoomPkBonusCardItem(0));
-        this.mProviderDelegate.registerProvider(new FamilyInviteItem(0));
+        this.mProviderDelegate.registerProvider(new GameScreenMsgProvider());
+        this.mProviderDelegate.registerProvider(new RoomMsgBannerItemProvider());
+        this.mProviderDelegate.registerProvider(new LantaRenEnterAudioTipItem());
+        this.mProviderDelegate.registerProvider(new LantaRenWelviLioMsgItem());
+        this.mProviderDelegate.registerProvider(new RoomPkBonusCardItem());
+        this.mProviderDelegate.registerProvider(new FamilyInviteItem());
         this.mProviderDelegate.registerProvider(new UnionJoinGuideItem(0));
         this.mProviderDelegate.registerProvider(new FollowAnchorGuideProvider(0));
-        this.mProviderDelegate.registerProvider(new MicCertifiedAnchorItem(0));
-        this.mProviderDelegate.registerProvider(new WelviLioGuideItem(0));
+        this.mProviderDelegate.registerProvider(new MicCertifiedAnchorItem());
+        this.mProviderDelegate.registerProvider(new WelviLioGuideItem());
     }
 
     @Override
@@ -256,7 +256,7 @@ public class RoomMessageAdapter extends BaseMessageListAdapter {
     public void onViewRecycled(@NonNull DefaultViewHolder defaultViewHolder) {
         // Scoped animations on the item view are cleared first, before the view is reused for
         // another message.
-        ScopedAnimationHost.clearScopedAnimations(defaultViewHolder.itemView);
+        ScopedAnimationHost.clearAllScopedAnimations(defaultViewHolder.itemView);
         super.onViewRecycled(defaultViewHolder);
         // Each cleanup step has its own try block, so a failure in one does not skip the others.
         // Exceptions are dropped.
