@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.lantaren.dynamic.DynamicViewModel
 import app.lantaren.game.LantaRenGiftManager
 import cn.lannenia.peanut.module.lantaren.module.game.h5.route.H5GameRouteEvent
@@ -18,6 +19,8 @@ import app.lantaren.union.loadUnionExtraInfo
 import app.observer.NetErrorSubscriber
 import app.room.info.RoomInfoProvider
 import app.room.info.RoomStateListener
+import app.route.RouteScheme
+import app.util.ClickCallback
 import app.ui.binding.LantaRenActivityBinding
 import app.ui.binding.LantaRenBottomBinding
 import antispam.ChatRoomManager
@@ -31,6 +34,7 @@ import cn.lannenia.peanut.bean.GiftConfig
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.bean.room.LantaRenEnterAudioQueueWrapper
 import cn.lannenia.peanut.bean.room.IMWelcomeNobleBean
+import cn.lannenia.peanut.module.lantaren.adapter.RoomMessageAdapter
 import cn.lannenia.peanut.module.user.profile.ui.UserProfileDialogFragment
 import cn.lannenia.peanut.module.lantaren.danmu.ui.LantaRenMessageDialog
 import cn.lannenia.peanut.module.lantaren.performance.LantaRenAnimationHost
@@ -46,6 +50,7 @@ import net.gardanex.ApiException
 import app.core.module.dialog.SeatActionDialog
 import app.core.module.login.MicLoginDialog
 import app.core.module.voice.room.SeatRequestManager
+import lantaren.interact.SeatActionListener
 
 /**
  * 语音房页（/chat/voice_room）：进房时由 RouteArgs.lantaRenBundle 带来房间信息（voice_room_info）
@@ -77,6 +82,11 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
     /** 底部操作栏，clBottomStub 展开后才有 */
     var bottomBinding: LantaRenBottomBinding? = null
         private set
+
+    /** 公屏消息列表（rvMessage），显示 [LantaRenManager] 里房间的消息 */
+    private val messageAdapter by lazy {
+        RoomMessageAdapter(lantaRenManager.roomMessages, ClickCallback { RouteScheme.navigate(it) })
+    }
 
     /** 当前房间的信息，在 [LantaRenManager] 里 */
     val combineInfo: LantaRenCombineInfo? get() = lantaRenManager.combineInfo
@@ -129,6 +139,19 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
         bottomBinding?.sendGiftEnterCl?.setOnClickListener { showGiftPanel(null) }
         bottomBinding?.tvBottomMessage?.setOnClickListener { showInputPanel() }
         LantaRenGiftManager.init(this)
+        initMessageList()
+    }
+
+    /** 公屏：房间的消息发出、收到时加进列表，列表停在最新一条 */
+    private fun initMessageList() {
+        binding.rvMessage.layoutManager = LinearLayoutManager(this)
+        binding.rvMessage.adapter = messageAdapter
+        lantaRenManager.messageListener = { showNewMessages() }
+    }
+
+    private fun showNewMessages() {
+        messageAdapter.notifyDataSetChanged()
+        binding.rvMessage.scrollToPosition(messageAdapter.itemCount - 1)
     }
 
     override fun initData() {
@@ -187,7 +210,11 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
     private fun onRoomInfo(info: LantaRenCombineInfo) {
         lantaRenManager.combineInfo = info
         lantaRenManager.roomActive = true
+        messageAdapter.setRoomId(info.voice_room?.voice_room_id?.toString())
+        showNewMessages()
         updateCollectState(info.voice_room?.collect_status == true, false)
+        seatView = LantaRenSeatPanel(this, info.voice_room)
+        showSeats()
         enterChatRoom(info)
         reportEnter(info)
         intent?.getParcelableExtra<GiftConfig>("room_info_gift")?.let { showGiftPanel(it) }
@@ -218,6 +245,7 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
 
     /** 聊天室进好了：连上房间的语音，按房间取限帧配置 */
     fun onRoomReady() {
+        lantaRenManager.initNertcRoom(roomCallback, roomCallback)
         lantaRenManager.joinRtcChannel()
         animationHost.onRoomEntered(roomId)
         auditionGuide.onRoomChanged(roomId)
@@ -357,6 +385,7 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
 
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
+        lantaRenManager.messageListener = null
         animationHost.destroy()
         LantaRenGiftManager.dismissAll()
         super.onDestroy()
@@ -469,6 +498,25 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
         val bottom = bottomBinding ?: return
         bottom.soloApplyCountTv.text = count.toString()
         bottom.soloApplyCountTv.visibility = if (count > 0) View.VISIBLE else View.GONE
+    }
+
+    /** 房间的麦位面板，进房时按房间的麦位类型建 */
+    var seatView: SeatViewListener? = null
+        private set
+
+    /** 房间引擎的回调：麦位变了就重新显示麦位 */
+    private val roomCallback by lazy { LantaRenRoomCallback(this) }
+
+    /** 点麦位：打开麦位的操作 */
+    private val seatAction = object : SeatActionListener {
+        override fun onSeatClick(seat: LantaRenSeat, index: Int) = SeatClickListener(seat).onClick(null)
+    }
+
+    /** 按房间的麦位列表在麦位区重新显示麦位 */
+    fun showSeats() {
+        if (isFinishing || isDestroyed) return
+        binding.seatAreaFl.removeAllViews()
+        seatView?.bindSeatViews(binding.seatAreaFl, lantaRenManager.seatList, seatAction)
     }
 
       //   麦位 点击事件
