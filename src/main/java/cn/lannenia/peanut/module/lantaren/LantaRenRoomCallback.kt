@@ -2,17 +2,20 @@ package cn.lannenia.peanut.module.lantaren
 
 import android.os.Message
 import cn.dorlalin.rtc.zego.bean.HostSEIInfo
+import cn.lannenia.im.bean.ChatRoomMessageWrapper
+import cn.lannenia.im.bean.IMMessageWrapper
 import cn.lannenia.im.bean.IMessageWrapper
 import cn.lannenia.im.custom.command.CloseRoomAttach
 import cn.lannenia.im.lantaren.model.ISeatOperation
 import cn.lannenia.im.lantaren.model.LantaRenApiExtParams
 import cn.lannenia.im.lantaren.model.LantaRenSeat
 import cn.lannenia.im.lantaren.model.NERtcLantaRenDef
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
 import java.nio.ByteBuffer
 
 /**
  * 房间引擎（NERtcLantaRen）交给房间页的回调：麦位变了（聊天室队列里的麦位），房间的麦位列表随之更新，
- * 页面重新显示麦位；自己麦位的麦克风状态记在 [LantaRenManager]。其余房间事件这里不处理。
+ * 页面重新显示麦位；自己麦位的麦克风状态记在 [LantaRenManager]；别人发的公屏消息放进房间的消息。其余房间事件这里不处理。
  */
 internal class LantaRenRoomCallback(private val activity: LantaRenActivity) : NERtcLantaRenDef.RoomCallback, ISeatOperation {
 
@@ -50,7 +53,10 @@ internal class LantaRenRoomCallback(private val activity: LantaRenActivity) : NE
 
     override fun onMemberRoomOut(account: String?) = Unit
 
-    override fun onReceiveMessage(message: IMessageWrapper?) = Unit
+    /** 聊天室里别人发来的消息：放进房间的公屏消息，公屏列表显示它 */
+    override fun onReceiveMessage(message: IMessageWrapper?) {
+        ((message as? IMMessageWrapper)?.getmIMMessage() as? ChatRoomMessage)?.let { manager.addMessage(ChatRoomMessageWrapper(it)) }
+    }
 
     override fun onOnlineUserCount(onlineNum: Int, total_count_flag: Boolean) = Unit
 

@@ -10,6 +10,15 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collections;
+
+import com.netease.nimlib.chatroom.ChatRoomMessageImpl;
+import com.netease.nimlib.chatroom.ChatRoomServiceImpl;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.keys2.RouteArgs;
+import cn.lannenia.im.IMManager;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
@@ -27,13 +37,14 @@ import start.SignedIn;
 
 /**
  * The room's public screen, in a room entered by its id: a text sent from the room's input (the
- * bottom bar's message entry) shows in the room's message list under the sender's name.
+ * bottom bar's message entry) shows in the room's message list under the sender's name, and so
+ * does a text that another member of the room's chat room sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LantaRenMessageTest {
 
     @Test
-    public void aTextSentInTheRoomShowsUnderTheSendersName() throws Exception {
+    public void textsSentInTheRoomShowUnderTheirSendersNames() throws Exception {
         ApiServer server = ApiServer.start();
         ApiServer.Account owner = OtherUser.registered(server, "13700520001");
         long roomId = OtherUser.call(server, owner, "api/auth/voice/rooms/create",
@@ -43,6 +54,8 @@ public class LantaRenMessageTest {
         me.userInfo.put("nick_name", "小周");
         SignedIn.signIn(server, me.phone);
         ChatSdkStarted.start();
+        // The user's chat login, as the app's chat pages make it.
+        IMManager.login(null);
         LantaRenActivity room = Robolectric.buildActivity(LantaRenActivity.class, new Intent(MainApplication.getAppContext(), LantaRenActivity.class)
                 .putExtras(RouteArgs.lantaRenBundle(null, roomId, null))).setup().get();
         assertTrue(SignedIn.await(() -> LantaRenManager.getInstance().getCombineInfo() != null));
@@ -55,5 +68,16 @@ public class LantaRenMessageTest {
         RecyclerView messages = room.findViewById(R.id.rvMessage);
         View row = messages.findContainingItemView(Screens.awaitText(messages, "大家好"));
         assertNotNull("the sender's name beside the text", Screens.find(row, "小周"));
+
+        // The room's owner, in the same chat room, says something.
+        String ownerName = owner.userInfo.getString("nickname");
+        ChatRoomMessageImpl said = (ChatRoomMessageImpl) ChatRoomMessageBuilder.createChatRoomTextMessage(LantaRenManager.getInstance().getChatRoomId2(), "晚上好");
+        said.setFromAccount(String.valueOf(owner.uid));
+        said.setFromNick(ownerName);
+        said.setChatRoomMessageExtension(new ChatRoomMessageExtension(ownerName, "", null));
+        ((ChatRoomServiceImpl) NIMClient.getService(ChatRoomService.class)).receiveMessages(Collections.singletonList(said));
+
+        View othersRow = messages.findContainingItemView(Screens.awaitText(messages, "晚上好"));
+        assertNotNull("the other member's name beside their text", Screens.find(othersRow, ownerName));
     }
 }
