@@ -20,6 +20,7 @@ import app.homecontrol.HomeControlManager;
 import app.util.ActivityStack;
 import app.util.ClickThrottle;
 import app.util.SpUtils;
+import cn.lannenia.im.IMManager;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.module.lantaren.LantaRenManager;
 import cn.lannenia.peanut.util.UiUtils;
@@ -31,7 +32,7 @@ import router.RouterManager;
  * test's application on the stack, no account observer of the previous test's screens (which read
  * the account as it is saved), no click of the previous test's screens in the fast-click checks
  * (Robolectric's clock starts again with each test), no account in memory nor broadcast receiver, no home configuration nor a previous test's
- * screen observing it, no room entered, no file provider roots of the previous test's data dirs, and the router started on this test's application.
+ * screen observing it, no room entered nor chat SDK login, no file provider roots of the previous test's data dirs, and the router started on this test's application.
  */
 public final class NewProcess {
 
@@ -49,6 +50,8 @@ public final class NewProcess {
         UiUtils.init();
         // The room that the previous test's user entered: a new process is in none.
         LantaRenManager.getInstance().releaseRoomResources();
+        // The chat SDK login of the previous test's user: a new process is logged in to nothing.
+        IMManager.logout();
         try {
             java.lang.reflect.Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);

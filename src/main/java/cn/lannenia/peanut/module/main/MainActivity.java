@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import cn.lannenia.im.IMManager;
 import cn.lannenia.peanut.bean.Combine;
 import cn.lannenia.peanut.dialog.AdolescentHintDialog;
 import cn.lannenia.peanut.dialog.AbsBaseDialog;
@@ -81,6 +82,10 @@ public class MainActivity extends BaseActivity implements BottomTabController.Ta
         tabController = new BottomTabController(this, binding.getRoot(), this);
         selectTab(getIntent().getIntExtra(KEY_TAB_SELECTED, TAB_HOME));
         EventBus.getDefault().register(this);
+        // 当前账号登录云信（登录页的 goToMain 已退出旧账号的会话）
+        if (IMManager.needsLogin()) {
+            IMManager.login(null);
+        }
     }
 
     @Override

@@ -18,11 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.keys2.RouteArgs;
-import cn.lannenia.im.IMManager;
 import cn.lannenia.im.lantaren.model.LantaRenSeat;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.dialog.LantaRenSeatMenuDialog;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
+import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.ChatSdkStarted;
@@ -46,6 +46,7 @@ public class LantaRenActivityTest {
                 new JSONObject().put("room_name", "午夜书房").put("room_type", "CHAT")).getJSONObject("voice_room").getLong("voice_room_id");
         SignedIn.signIn(server, OtherUser.registered(server, "13700510002").phone);
         ChatSdkStarted.start();
+        Screens.open(MainActivity.class);
 
         Robolectric.buildActivity(LantaRenActivity.class, new Intent(MainApplication.getAppContext(), LantaRenActivity.class)
                 .putExtras(RouteArgs.lantaRenBundle(null, roomId, null))).setup();
@@ -68,7 +69,7 @@ public class LantaRenActivityTest {
                 new JSONObject().put("room_name", "周五夜谈").put("room_type", "CHAT")).getJSONObject("voice_room").getLong("voice_room_id");
         SignedIn.signIn(server, OtherUser.registered(server, phone).phone);
         ChatSdkStarted.start();
-        IMManager.login(null);
+        Screens.open(MainActivity.class);
         return Robolectric.buildActivity(LantaRenActivity.class, new Intent(MainApplication.getAppContext(), LantaRenActivity.class)
                 .putExtras(RouteArgs.lantaRenBundle(null, roomId, null))).setup().get();
     }

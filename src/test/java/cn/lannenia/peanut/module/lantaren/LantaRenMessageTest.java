@@ -26,9 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.keys2.RouteArgs;
-import cn.lannenia.im.IMManager;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
+import cn.lannenia.peanut.module.main.MainActivity;
 import server.ApiServer;
 import start.ChatSdkStarted;
 import start.OtherUser;
@@ -54,8 +54,8 @@ public class LantaRenMessageTest {
         me.userInfo.put("nick_name", "小周");
         SignedIn.signIn(server, me.phone);
         ChatSdkStarted.start();
-        // The user's chat login, as the app's chat pages make it.
-        IMManager.login(null);
+        // Home, as the app opens it after sign-in: it logs the user in to the chat SDK.
+        Screens.open(MainActivity.class);
         LantaRenActivity room = Robolectric.buildActivity(LantaRenActivity.class, new Intent(MainApplication.getAppContext(), LantaRenActivity.class)
                 .putExtras(RouteArgs.lantaRenBundle(null, roomId, null))).setup().get();
         assertTrue(SignedIn.await(() -> LantaRenManager.getInstance().getCombineInfo() != null));

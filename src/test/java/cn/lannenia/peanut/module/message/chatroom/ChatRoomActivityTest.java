@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.route.RouteScheme;
-import cn.lannenia.im.IMManager;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
+import cn.lannenia.peanut.module.main.MainActivity;
 import server.ApiServer;
 import start.ChatSdkStarted;
 import start.OtherUser;
@@ -80,8 +80,8 @@ public class ChatRoomActivityTest {
 
     /** The room, opened by the operators with its notice and limit, entered by its link; the text typed and sent. */
     private EditText sendInRoom(ApiServer server, long roomId, int maxLength, String text) throws Exception {
-        // The user's chat SDK login, as a chat page's message list makes it (MessageListPanel.loadWhenLoggedIn).
-        IMManager.login(null);
+        // Home, as the app opens it after sign-in: it logs the user in to the chat SDK.
+        Screens.open(MainActivity.class);
         server.openChatRoom(roomId, new JSONObject().put("notice_tip", "Notice " + roomId).put("notice_url", "")
                 .put("max_msg_length", maxLength).put("show_income_animation", false));
         RouteScheme.navigate("wlpeanut://chat/chatroom?room_id=" + roomId + "&im_room_id=" + IM_ROOM + "&name=Hall", null);

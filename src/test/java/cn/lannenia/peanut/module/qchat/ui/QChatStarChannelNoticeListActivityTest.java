@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.route.RouteUtil;
-import cn.lannenia.im.IMManager;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
+import cn.lannenia.peanut.module.main.MainActivity;
 import server.ApiServer;
 import start.ChatSdkStarted;
 import start.OtherUser;
@@ -48,8 +48,8 @@ public class QChatStarChannelNoticeListActivityTest {
         ApiServer server = ApiServer.start();
         ApiServer.Account owner = SignedIn.signIn(server, OtherUser.registered(server, "13638380001").phone);
         ChatSdkStarted.start();
-        // The user's chat SDK login, as a chat page's message list makes it (MessageListPanel.loadWhenLoggedIn).
-        IMManager.login(null);
+        // Home, as the app opens it after sign-in: it logs the user in to the chat SDK.
+        Screens.open(MainActivity.class);
         long starId = OtherUser.call(server, owner, "api/auth/qchat/server/create",
                 new JSONObject().put("name", "围棋星球").put("type", "OPEN")).getLong("server_id");
         String all = MainApplication.getAppContext().getString(R.string.txt_all_message_notication);
