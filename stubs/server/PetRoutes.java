@@ -14,7 +14,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * The API server stand-in's paths for the pets of part fun: the pet home with its decoration
  * backgrounds (bought with diamonds), feeding and the feed records, the pet's sleep and touch, and the
  * user's pets (detail, renaming, hiding and changing the carried pet into another kind, free at
- * first, then for diamonds), and the login that the pet game's web page gets through the app.
+ * first, then for diamonds), the carried pet on the user's profile, and the check, the login and the
+ * pet's skills that the pet game's web page asks for through the app.
  * Each account starts with the first pet of {@link #KINDS} and the first background; the others
  * are to be bought.
  */
@@ -25,7 +26,12 @@ final class PetRoutes {
     /** The home backgrounds: key, name, diamond price. */
     private static final String[][] BACKGROUNDS = {{"bg_grass", "草地", "0"}, {"bg_beach", "海滩", "200"}, {"bg_snow", "雪山", "300"}};
     private static final int POINTS_PER_FEED = 10;
+    /** The experience each level takes (up_point), of which up_need_point is still missing. */
     private static final int POINTS_PER_LEVEL = 100;
+    private static final int MAX_LEVEL = 10;
+    /** The pet game's web page (the operators' game, not had here) and its skills' animations. */
+    private static final String PET_GAME_PAGE = "https://h5.service.example/pet/home";
+    private static final String SKILL_CDN = "https://img.cdn.example/pet/skill/";
     private static final int DAILY_POINT_LIMIT = 300;
     /** The changes of kind that are free, and the price of each change after them, the last for every later one. */
     private static final int FREE_CHANGES = 1;
@@ -69,7 +75,10 @@ final class PetRoutes {
             JSONObject bg = background(home, home.bgInUse);
             JSONObject homeInfo = new JSONObject().put("home_name", home.homeName)
                     .put("cur_home_bg", new JSONObject().put("bg_icon", "").put("bg_key", bg.optString("bg_key"))
-                            .put("name", bg.optString("name")));
+                            .put("name", bg.optString("name")))
+                    // what a feed of water or meat gives, free, and what today's limit leaves
+                    .put("pet_feed_info", new JSONObject().put("feed_diamonds", 0).put("water_feed_experience", POINTS_PER_FEED)
+                            .put("meat_feed_experience", POINTS_PER_FEED).put("today_remain_experience", DAILY_POINT_LIMIT - home.pointsToday));
             return new JSONObject().put("guide_status", guideStatus).put("pet", home.pets.get(home.carried))
                     .put("pet_home_info", homeInfo).put("user_info", new JSONObject()
                             .put("nick_name", user.optString("nick_name", user.optString("nickname"))).put("avatar", user.optString("avatar")));
@@ -132,7 +141,7 @@ final class PetRoutes {
             JSONObject level = pet.getJSONObject("level");
             long total = level.optLong("total_point") + added;
             level.put("total_point", total).put("level", 1 + total / POINTS_PER_LEVEL)
-                    .put("up_point", total % POINTS_PER_LEVEL);
+                    .put("up_need_point", POINTS_PER_LEVEL - total % POINTS_PER_LEVEL);
             home.feedRecords.add(0, new JSONObject().put("id", NEXT_RECORD.getAndIncrement())
                     .put("actual_experience", added).put("consumed_diamonds", 0)
                     .put("create_time", System.currentTimeMillis()).put("feed_count", count)
@@ -230,6 +239,24 @@ final class PetRoutes {
             return "";
         });
 
+        // The check before the pet game's page opens: the user's pet home is there (made on first use).
+        server.route("api/auth/game/petdok/client/login/check", request -> {
+            home(request.requireAccount());
+            return "";
+        });
+
+        // A skill of the carried pet, cast from its page in the room the user is in (live_record_id, 0 out
+        // of a room): FULL_SCREEN plays the pet's full-screen animation there, ROOM_BG dresses the room.
+        server.route("api/auth/pet/skill", request -> {
+            Home home = home(request.requireAccount());
+            String type = request.json.optString("type");
+            if (!type.equals("FULL_SCREEN") && !type.equals("ROOM_BG")) {
+                throw new ApiServer.Failure(6607, "没有这个技能");
+            }
+            return new JSONObject().put("full_screen_ani", type.equals("FULL_SCREEN") ? SKILL_CDN + home.carried + "_full_screen.svga" : "")
+                    .put("conf", new JSONArray());
+        });
+
         // The login of the pet game's (petdok) and the union guardian beast's (beast) web pages, which
         // the app asks for on the page's behalf: a new one-time code for the account, which the game's
         // side then exchanges for the user it stands for.
@@ -250,6 +277,24 @@ final class PetRoutes {
                 return new JSONObject().put("uid", uid);
             });
         }
+    }
+
+    /**
+     * The user's carried pet as a profile shows it (none while hidden), and the pet game's page that it
+     * opens: the pet home link with the page's address.
+     */
+    static void putProfilePet(ApiServer server, long uid, JSONObject profile) throws org.json.JSONException {
+        for (ApiServer.Account account : server.accountsByToken.values()) {
+            Home home = account.uid == uid ? home(account) : null;
+            JSONObject pet = home == null ? null : home.pets.get(home.carried);
+            if (pet != null && pet.optInt("hide") == 0) {
+                profile.put("pet", new JSONObject().put("key", pet.getString("key")).put("name", pet.getString("name"))
+                        .put("level", pet.getJSONObject("level").getInt("level")).put("images", new JSONArray())
+                        .put("pet_status", pet.optInt("pet_status")).put("show_float_type", false));
+            }
+        }
+        profile.put("pet_h5_config", new JSONObject().put("pet_home_url", "wlpeanut://mine/pet_v3_home?url="
+                + java.net.URLEncoder.encode(PET_GAME_PAGE, java.nio.charset.StandardCharsets.UTF_8)));
     }
 
     private static synchronized Home home(ApiServer.Account account) {
@@ -295,9 +340,15 @@ final class PetRoutes {
 
     private static JSONObject pet(String[] kind, long uid, JSONObject user) {
         try {
+            // each level's experience, from its first point (left) to the next level's (right)
+            JSONArray levelExps = new JSONArray();
+            for (int level = 1; level <= MAX_LEVEL; level++) {
+                levelExps.put(new JSONObject().put("level", level).put("left", (level - 1) * POINTS_PER_LEVEL).put("right", level * POINTS_PER_LEVEL));
+            }
             return new JSONObject().put("key", kind[0]).put("name", kind[1]).put("hide", 0).put("images", new JSONArray())
-                    .put("level", new JSONObject().put("level", 1).put("max_level", 10).put("up_need_point", POINTS_PER_LEVEL)
-                            .put("up_point", 0).put("total_point", 0))
+                    .put("level", new JSONObject().put("level", 1).put("max_level", MAX_LEVEL).put("up_need_point", POINTS_PER_LEVEL)
+                            .put("up_point", POINTS_PER_LEVEL).put("total_point", 0))
+                    .put("level_exps", levelExps)
                     .put("owner", new JSONObject().put("uid", uid).put("nick_name", user.optString("nick_name"))
                             .put("avatar", user.optString("avatar")));
         } catch (org.json.JSONException e) {

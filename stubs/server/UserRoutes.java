@@ -208,9 +208,11 @@ final class UserRoutes {
             for (int i = 0; i < MEDALS.length; i++) {
                 hall.put(new JSONObject().put("medal_id", i + 1).put("name", MEDALS[i]).put("desc", MEDALS[i]).put("status", "HAVE"));
             }
-            return new JSONObject().put("user_info", userInfo(server, uid))
+            JSONObject profile = new JSONObject().put("user_info", userInfo(server, uid))
                     .put("relation", new JSONObject().put("attention", FOLLOWS.getOrDefault(viewer, Set.of()).contains(uid)))
                     .put("user_medal_hall", hall).put("user_have_medal_count", MEDALS.length);
+            PetRoutes.putProfilePet(server, uid, profile);
+            return profile;
         });
 
         server.route("api/auth/impression/hall/init", request -> {

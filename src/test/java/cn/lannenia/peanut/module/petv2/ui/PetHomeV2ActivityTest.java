@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.petv2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -21,7 +22,8 @@ import start.SignedIn;
 
 /**
  * The user's pet home as the profile card's pet entry opens it (RouteUtil.openPetHomeV2, /me/pet_home_v2
- * with the user's uid): it shows the home's name, its owner, the pet's name and the level its feeding reached.
+ * with the user's uid): it shows the home's name, its owner, the pet's name and the level its feeding reached;
+ * meat opens the feed dialog, which feeds the pet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PetHomeV2ActivityTest {
@@ -52,5 +54,18 @@ public class PetHomeV2ActivityTest {
         assertEquals("小猫", ((TextView) page.findViewById(R.id.petV2NickTxt)).getText().toString());
         assertEquals(page.getString(R.string.txt_level_display, 2), ((TextView) page.findViewById(R.id.clockBeforeCurrentLevelTxt)).getText().toString());
         assertEquals("用户" + PHONE.substring(7), ((TextView) page.findViewById(R.id.petV2AuthorNickTxt)).getText().toString());
+
+        // meat opens the feed dialog, whose button feeds one
+        page.findViewById(R.id.petV2ToEatCl).performClick();
+        Screens.awaitDialog(page, R.id.btnTv).findViewById(R.id.btnTv).performClick();
+        assertTrue(SignedIn.await(() -> meatFeeds(server, me) == 2));
+    }
+
+    private static int meatFeeds(ApiServer server, ApiServer.Account me) {
+        try {
+            return OtherUser.call(server, me, "api/auth/pet/feed/records", new JSONObject().put("feedType", "MEAT")).getInt("total");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
