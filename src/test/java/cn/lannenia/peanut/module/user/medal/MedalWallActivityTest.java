@@ -26,7 +26,7 @@ import start.SignedIn;
 
 /**
  * The medal wall as the profile page opens it (UserProfileFragment.openMedalWall: the page with the
- * profile's uid as targetUid): it lists the medals the server holds for the user.
+ * profile's uid as targetUid): it lists the medals the server holds for the user, each shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedalWallActivityTest {
@@ -52,5 +52,7 @@ public class MedalWallActivityTest {
         List<?> medals = ((BaseQuickAdapter<?, ?>) ((RecyclerView) wall.findViewById(R.id.medalInfoRv)).getAdapter()).getData();
         assertEquals(3, medals.size());
         assertEquals("新人勋章", ((MedalWallBean) medals.get(0)).getName());
+        RecyclerView list = wall.findViewById(R.id.medalInfoRv);
+        assertTrue(SignedIn.await(() -> list.getChildCount() == 3 && list.getHeight() > 0));
     }
 }
