@@ -105,6 +105,13 @@ final class AvatarRoutes {
         return info;
     }
 
+    /** The AI clone of the user, as its chat reads it: its owner, chat account and the avatar's picture. */
+    static JSONObject agent(long uid, String imAccount) throws Exception {
+        JSONObject avatar = AVATARS.get(uid);
+        return new JSONObject().put("anchor_uid", String.valueOf(uid)).put("ai_agent_im_account", imAccount)
+                .put("agent_avatar", avatar == null ? "" : avatar.getJSONObject("portrait").getString("img_url"));
+    }
+
     private static JSONObject portrait(int id) throws Exception {
         return new JSONObject().put("portrait_id", id).put("img_url", CDN + id + ".png").put("video_url", CDN + id + ".mp4");
     }

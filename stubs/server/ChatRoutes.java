@@ -30,6 +30,7 @@ final class ChatRoutes {
     static final List<JSONObject> REPORTS = new CopyOnWriteArrayList<>();
     /** The AI clones' chats that each user unlocked, by uid: the clones' chat accounts (accids), in the order unlocked. */
     static final Map<Long, Set<String>> UNLOCKED_AI_CLONES = new ConcurrentHashMap<>();
+    private static final String AI_CLONE_SUFFIX = "_ai";
     private static final AtomicLong NEXT_TICKET = new AtomicLong(1);
     private static final AtomicLong NEXT_PHOTO_ID = new AtomicLong(1);
 
@@ -72,13 +73,19 @@ final class ChatRoutes {
         });
 
         // The chat page's info on the other user: who it is, and whether the two are friends
-        // (they follow each other), which lets the user send.
+        // (they follow each other), which lets the user send, and the CP invite's entrance where the
+        // two may become a CP. An AI clone's chat is asked for by the clone's chat account alone (its
+        // owner's uid and "_ai"): the owner, and the clone, which chats with everyone.
         server.route("api/chat/info", request -> {
             request.requireAccount();
-            long target = Long.parseLong(request.param("target_uid"));
-            return new JSONObject()
+            String nimId = request.param("target_nim_id");
+            boolean clone = request.param("target_uid").isEmpty() && nimId.endsWith(AI_CLONE_SUFFIX);
+            long target = Long.parseLong(clone ? nimId.substring(0, nimId.length() - AI_CLONE_SUFFIX.length()) : request.param("target_uid"));
+            JSONObject info = new JSONObject()
                     .put("user", UserRoutes.profile(server, target))
-                    .put("friend", UserRoutes.friends(request.account.uid, target) ? 1 : 0);
+                    .put("friend", clone || UserRoutes.friends(request.account.uid, target) ? 1 : 0);
+            return clone ? info.put("ai_agent", AvatarRoutes.agent(target, nimId))
+                    : info.put("cp_entrance", ContractRoutes.cpEntrance(request.account.uid, target));
         });
 
         // The user's friends, one page: the users who follow each other with the user (the chat's

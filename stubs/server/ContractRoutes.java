@@ -327,6 +327,21 @@ final class ContractRoutes {
                 .put("avatar", user.optString("avatar"));
     }
 
+    /**
+     * The chat's CP invite entrance between the user and target: none once the two are a CP (an agreed
+     * invite), else the invite with a gift (build_cp_type 1).
+     */
+    static JSONObject cpEntrance(long uid, long target) throws Exception {
+        for (JSONObject invite : INVITES) {
+            long from = invite.getLong("from");
+            long to = invite.getLong("to");
+            if (invite.getInt("status") == AGREED && ((from == uid && to == target) || (from == target && to == uid))) {
+                return null;
+            }
+        }
+        return new JSONObject().put("title", "组CP").put("build_cp_type", 1);
+    }
+
     /** The id of the agreed CP relation that the user is one of the two users of, or a failure. */
     private static long relationOf(long uid, String relationId) throws Exception {
         JSONObject invite = invite(relationId);

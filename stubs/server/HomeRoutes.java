@@ -267,7 +267,9 @@ final class HomeRoutes {
                     items.put(entrance);
                 }
             }
-            return new JSONObject().put("item_list", items).put("unread_count", 0);
+            // the AI clones' hub, which gathers their chats once the user has others
+            return new JSONObject().put("item_list", items).put("unread_count", 0)
+                    .put("ai_avatar_entrance", entrance("AI_CLONE_USER", "AI分身", ""));
         });
         server.route("api/auth/friend/special/care/config", request -> {
             request.requireAccount();

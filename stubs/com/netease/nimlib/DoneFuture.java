@@ -1,6 +1,11 @@
 // Part of the stand-in for the NIM chat SDK: a request that the in-memory SDK has already answered;
-// the callback set on it gets the outcome at once.
+// the callback set on it gets the outcome at once, or, for a message history page, on the main
+// thread after the caller's turn, as the SDK answers it (a list that asks for a page while it lays
+// out adds the page after its layout).
 package com.netease.nimlib;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -11,26 +16,38 @@ public final class DoneFuture<T> implements InvocationFuture<T> {
     private final int code;
     private final T result;
     private final Throwable exception;
+    private final boolean later;
 
-    private DoneFuture(int code, T result, Throwable exception) {
+    private DoneFuture(int code, T result, Throwable exception, boolean later) {
         this.code = code;
         this.result = result;
         this.exception = exception;
+        this.later = later;
     }
 
     public static <T> DoneFuture<T> success(T result) {
-        return new DoneFuture<>(ResponseCode.RES_SUCCESS, result, null);
+        return new DoneFuture<>(ResponseCode.RES_SUCCESS, result, null, false);
+    }
+
+    /** A page of message history, answered after the caller's turn. */
+    public static <T> DoneFuture<T> later(T result) {
+        return new DoneFuture<>(ResponseCode.RES_SUCCESS, result, null, true);
     }
 
     public static <T> DoneFuture<T> failed(int code) {
-        return new DoneFuture<>(code, null, null);
+        return new DoneFuture<>(code, null, null, false);
     }
 
     @Override
     public void setCallback(RequestCallback<T> callback) {
-        if (callback == null) {
-            return;
+        if (callback != null && later) {
+            new Handler(Looper.getMainLooper()).post(() -> answer(callback));
+        } else if (callback != null) {
+            answer(callback);
         }
+    }
+
+    private void answer(RequestCallback<T> callback) {
         if (exception != null) {
             callback.onException(exception);
         } else if (code == ResponseCode.RES_SUCCESS) {

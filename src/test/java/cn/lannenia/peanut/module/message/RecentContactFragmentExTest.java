@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -24,15 +26,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import cn.lannenia.common.pullrefresh.PullRefreshLayout;
 import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.R;
+import cn.lannenia.peanut.module.message.ai.AiCloneChatListActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import server.ApiServer;
 import start.ChatSdkStarted;
+import start.OtherUser;
+import start.Screens;
 import start.SignedIn;
 
 /**
  * The message list, the home's message tab: a message that another user sends arrives through the
- * chat SDK, and the tab shows the conversation with its text and one unread.
+ * chat SDK, and the tab shows the conversation with its text and one unread; an AI clone's chat is
+ * gathered, on a pull to refresh, in the AI clones' hub row, which opens their list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentContactFragmentExTest {
@@ -54,9 +62,7 @@ public class RecentContactFragmentExTest {
         SignedIn.signIn(server, "13800138301");
         ChatSdkStarted.start();
         ApiServer.Account peer = server.createAccount("13800138302");
-        IMMessage message = MessageBuilder.createTextMessage(String.valueOf(peer.uid), SessionTypeEnum.P2P, "hi from peer");
-        ((IMMessageImpl) message).setFromAccount(String.valueOf(peer.uid));
-        ((MsgServiceImpl) NIMClient.getService(MsgService.class)).receiveMessages(Collections.singletonList(message));
+        receive(String.valueOf(peer.uid), "hi from peer");
 
         // The home, opened on its message tab (tab_selected), as the app's links open it.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(MainApplication.getAppContext(),
@@ -69,5 +75,39 @@ public class RecentContactFragmentExTest {
             return texts.contains("hi from peer");
         }));
         assertTrue(texts.toString(), texts.contains(String.valueOf(peer.uid)) && texts.contains("1"));
+    }
+
+    /** A text that the chat SDK delivers from the account. */
+    private static void receive(String from, String text) {
+        IMMessage message = MessageBuilder.createTextMessage(from, SessionTypeEnum.P2P, text);
+        ((IMMessageImpl) message).setFromAccount(from);
+        ((MsgServiceImpl) NIMClient.getService(MsgService.class)).receiveMessages(Collections.singletonList(message));
+    }
+
+    @Test
+    public void anAiClonesChatIsGatheredInTheHubRowWhichOpensTheClonesList() throws Exception {
+        ApiServer server = ApiServer.start();
+        SignedIn.signIn(server, OtherUser.registered(server, "13800138303").phone);
+        ChatSdkStarted.start();
+        String peer = String.valueOf(server.createAccount("13800138304").uid);
+        String clone = server.createAccount("13800138305").uid + "_ai";
+        receive(peer, "hi from peer");
+        receive(clone, "hi from a clone");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(MainApplication.getAppContext(),
+                MainActivity.class).putExtra(MainActivity.KEY_TAB_SELECTED, MainActivity.TAB_MESSAGE)).setup().get();
+        View tab = main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_MESSAGE).getView();
+        Screens.awaitText(tab, peer);
+        // the user pulls the list down to refresh it
+        ((PullRefreshLayout) tab.findViewById(R.id.pull_refresh)).autoRefresh();
+        View hub = Screens.awaitText(tab, "AI分身");
+        List<String> texts = new ArrayList<>();
+        collectShownTexts(tab, texts);
+        assertTrue(texts.toString(), texts.contains(peer) && !texts.contains(clone));
+        while (!(hub.getParent() instanceof RecyclerView)) {
+            hub = (View) hub.getParent();
+        }
+        hub.performClick();
+        Screens.started(AiCloneChatListActivity.class);
     }
 }

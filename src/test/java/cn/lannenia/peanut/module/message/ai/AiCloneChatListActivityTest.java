@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,14 +31,18 @@ import java.util.List;
 import cn.lannenia.common.pullrefresh.PullRefreshLayout;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
+import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
+import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivityTest;
 import server.ApiServer;
 import start.ChatSdkStarted;
 import start.OtherUser;
+import start.Screens;
 import start.SignedIn;
 
 /**
  * The AI clone chat list, which the message tab's AI clone entry opens (a plain intent): the AI
- * clones' chats are listed, and on a pull to refresh those the user unlocked come below the divider.
+ * clones' chats are listed, and on a pull to refresh those the user unlocked come below the divider;
+ * a clone's row opens its chat, where a text sent goes to the clone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
@@ -116,5 +121,27 @@ public class AiCloneChatListActivityTest {
         int divider = rows.indexOf("divider");
         int unlocked = indexOf(rows, "clone two writes back");
         assertTrue(rows.toString(), locked >= 0 && locked < divider && divider < unlocked);
+    }
+
+    @Test
+    public void aTextSentInTheChatOfAListedCloneGoesToTheClone() throws Exception {
+        ApiServer server = ApiServer.start();
+        String clone = server.createAccount("13658580005").uid + "_ai";
+        SignedIn.signIn(server, OtherUser.registered(server, "13658580004").phone);
+        ChatSdkStarted.start();
+        receive(clone, "我是你的AI分身", System.currentTimeMillis());
+
+        AiCloneChatListActivity activity = Robolectric.buildActivity(AiCloneChatListActivity.class,
+                new Intent(MainApplication.getAppContext(), AiCloneChatListActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        assertTrue(SignedIn.await(() -> indexOf(rows(list), "我是你的AI分身") >= 0));
+        list.getChildAt(indexOf(rows(list), "我是你的AI分身")).performClick();
+        SingleChatExActivity chat = Robolectric.buildActivity(SingleChatExActivity.class, Screens.started(SingleChatExActivity.class)).setup().get();
+        assertTrue(SignedIn.await(() -> SingleChatExActivityTest.chatReady(chat)));
+        ((EditText) chat.findViewById(R.id.et_message)).setText("你今天心情怎么样");
+        chat.findViewById(R.id.tv_send).performClick();
+
+        MsgService messages = NIMClient.getService(MsgService.class);
+        assertTrue(SignedIn.await(() -> "你今天心情怎么样".equals(messages.queryLastMessage(clone, SessionTypeEnum.P2P).getContent())));
     }
 }

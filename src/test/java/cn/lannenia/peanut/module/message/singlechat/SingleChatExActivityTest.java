@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +40,8 @@ import start.SignedIn;
 /**
  * A one-to-one chat, opened with the intent that a user's card routes to
  * (RouteUtil.openSingleChatWithSource): between friends, a text typed and sent passes the server's
- * check and goes out through the chat SDK to the other user's session; to a user who is no friend,
- * it is not sent.
+ * check and goes out through the chat SDK to the other user's session, and the chat's CP button
+ * invites the friend with a gift; to a user who is no friend, a text is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatExActivityTest {
@@ -62,17 +65,22 @@ public class SingleChatExActivityTest {
      * The chat with the user, as RouteUtil.openSingleChat opens it ("/chat/single"); the text typed and sent.
      */
     private static EditText sendInChat(ApiServer.Account other, String text) throws InterruptedException {
-        RouteUtil.INSTANCE.openSingleChat("Other", "", String.valueOf(other.uid), other.uid, "", "", null, null, null);
-        SingleChatExActivity chat = Robolectric.buildActivity(SingleChatExActivity.class, Screens.started(SingleChatExActivity.class)).setup().get();
-        assertTrue("the chat's info is read", SignedIn.await(() -> chatReady(chat)));
+        SingleChatExActivity chat = openChat(other);
         EditText input = chat.findViewById(R.id.et_message);
         input.setText(text);
         chat.findViewById(R.id.tv_send).performClick();
         return input;
     }
 
+    private static SingleChatExActivity openChat(ApiServer.Account other) throws InterruptedException {
+        RouteUtil.INSTANCE.openSingleChat("Other", "", String.valueOf(other.uid), other.uid, "", "", null, null, null);
+        SingleChatExActivity chat = Robolectric.buildActivity(SingleChatExActivity.class, Screens.started(SingleChatExActivity.class)).setup().get();
+        assertTrue("the chat's info is read", SignedIn.await(() -> chatReady(chat)));
+        return chat;
+    }
+
     /** Whether the chat page has read the chat's info (the relation that sending checks). */
-    static boolean chatReady(SingleChatExActivity chat) {
+    public static boolean chatReady(SingleChatExActivity chat) {
         for (Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof NewSingleChatExFragment && ((NewSingleChatExFragment) fragment).chatReady) {
                 return true;
@@ -97,6 +105,30 @@ public class SingleChatExActivityTest {
         IMMessage sent = messages.queryLastMessage(friendId, SessionTypeEnum.P2P);
         assertEquals("hello there", sent.getContent());
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void theCpButtonInvitesTheFriendWithAGift() throws Exception {
+        ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13800138201").phone);
+        ChatSdkStarted.start();
+        ApiServer.Account friend = server.createAccount("13800138204");
+        follow(me, friend.uid);
+        follow(friend, me.uid);
+
+        SingleChatExActivity chat = openChat(friend);
+        TextView cp = chat.findViewById(R.id.btn_group_cp);
+        assertTrue(cp.isShown());
+        cp.performClick();
+        Screens.awaitDialog(chat, cn.lannenia.im.R.id.tv_confirm).findViewById(cn.lannenia.im.R.id.tv_confirm).performClick();
+
+        assertTrue(SignedIn.await(() -> {
+            try {
+                JSONArray received = OtherUser.call(server, friend, "api/auth/contract/apply/page", new JSONObject()).getJSONArray("content");
+                return received.length() == 1 && received.getJSONObject(0).getLong("apply_uid") == me.uid;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,7 @@ import start.SignedIn;
  * avatar and opens the page that its state calls for): with none yet, the home leads through the
  * carousel to the portrait picker, and the portrait picked there is made into the user's avatar
  * from the settings page's button on the create-progress page; once it is made, the link opens the
- * tag editor, whose tags are saved and then shown on the tags page.
+ * tag editor, whose tags are saved and then shown side by side on the tags page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelraTroHomeActivityTest {
@@ -93,18 +94,26 @@ public class WelraTroHomeActivityTest {
         OtherUser.call(server, me, "api/auth/avatar/create", new JSONObject().put("portrait_id", 201));
         RouteScheme.navigate("wlpeanut://mine/clone", null);
 
-        // the editor's add cell, the tag typed in its dialog, then saving
+        // the editor's add cell (the last), each tag typed in its dialog, then saving
         WelraTroTagEditActivity editor = open(WelraTroTagEditActivity.class);
         RecyclerView tags = editor.findViewById(R.id.rv_tags);
-        assertTrue(SignedIn.await(() -> tags.getChildCount() == 1));
-        tags.getChildAt(0).performClick();
-        Dialog input = Screens.awaitDialog(editor, R.id.et_tag_input);
-        ((EditText) input.findViewById(R.id.et_tag_input)).setText("爱唱歌");
-        input.findViewById(R.id.btn_confirm).performClick();
+        for (String tag : new String[]{"爱唱歌", "喜欢猫"}) {
+            int cells = tags.getAdapter().getItemCount();
+            assertTrue(SignedIn.await(() -> tags.getChildCount() == cells));
+            tags.getChildAt(cells - 1).performClick();
+            Dialog input = Screens.awaitDialog(editor, R.id.et_tag_input);
+            ((EditText) input.findViewById(R.id.et_tag_input)).setText(tag);
+            input.findViewById(R.id.btn_confirm).performClick();
+            input.dismiss();
+        }
         editor.findViewById(R.id.btn_save_tags).performClick();
 
-        Screens.awaitText(open(WelraTroTagActivity.class), "爱唱歌");
-        assertEquals("爱唱歌", avatar(server, me).getJSONArray("tags").getJSONObject(0).getString("tag"));
+        // both tags side by side on the tags page
+        WelraTroTagActivity page = open(WelraTroTagActivity.class);
+        View first = Screens.awaitText(page, "爱唱歌");
+        View second = Screens.awaitText(page, "喜欢猫");
+        assertTrue(first.getWidth() > 0 && second.getWidth() > 0 && first.isShown() && second.isShown());
+        assertEquals("喜欢猫", avatar(server, me).getJSONArray("tags").getJSONObject(1).getString("tag"));
         assertEquals(1, avatar(server, me).getInt("tags_saved"));
     }
 
