@@ -161,6 +161,7 @@ public final class ApiServer {
         AiMusicRoutes.register(this);
         AvatarRoutes.register(this);
         PayRoutes.register(this);
+        WishRoutes.register(this);
         server.start();
     }
 

@@ -28,8 +28,12 @@ final class LoginRoutes {
     static void register(ApiServer server) {
         // Configuration read at launch: the backpack's tabs; for the rest the app's defaults.
         // The init info: the backpack's tabs, and the scheme that the square's tree hole entrance opens.
+        // The image hosts that no server here answers and that a page waits on (the wish house's art,
+        // img.example) are listed as blocked, so that the app shows its own placeholder for them.
         server.route("api/common/init/info", request -> new JSONObject().put("backpack", UserRoutes.backpackTabs())
-                .put("tree_hole_config", new JSONObject().put("scheme", "wlpeanut://common/tree_hole/home")));
+                .put("tree_hole_config", new JSONObject().put("scheme", "wlpeanut://common/tree_hole/home"))
+                .put("image_domain_config", new JSONObject().put("black_domains", new JSONArray().put("img.example"))
+                        .put("place_holder_url", "")));
         server.route("api/login/config", request -> new JSONObject());
         server.route("api/common/splash/ad/config", request -> new JSONObject());
         // The configs' addresses that the app reads at launch (ConfigsDistributeBean): each names a
