@@ -21,6 +21,8 @@ final class LoginRoutes {
     private static final Set<String> WECHAT_CODES = ConcurrentHashMap.newKeySet();
     private static final Map<String, JSONObject> WECHAT_USERS = new ConcurrentHashMap<>();
     static final Map<String, ApiServer.Account> WECHAT_ACCOUNTS = new ConcurrentHashMap<>();
+    /** Each account's open uid, by uid, made when its own info is first answered. */
+    private static final Map<Long, String> OPEN_UIDS = new ConcurrentHashMap<>();
 
     private LoginRoutes() {
     }
@@ -224,19 +226,26 @@ final class LoginRoutes {
         // A main account with sub-accounts picks the one to sign in as.
         info.put("sub_account_cnt", UserRoutes.subAccountCount(account.uid));
         if (account.userInfo != null) {
-            // One's own info holds one's phone number and wallet; an account is a main one (type 1) or a
-            // sub-account (type 2), and may sign in with a login password once it has set one; its chat
-            // SDK account (accid: the uid) logs in with the account's token; video cards are open to
-            // every account (video_card_auth 1).
-            info.put("user_info", new JSONObject(account.userInfo.toString()).put("phone", account.phone).put("video_card_auth", 1)
-                    .put("account_type", UserRoutes.mainAccountOf(account.uid) == account.uid ? 1 : 2)
-                    .put("support_pwd_login", 1).put("wallet", new JSONObject().put("diamond", GiftRoutes.diamonds(account)))
-                    .put("im_account", new JSONObject().put("accid", String.valueOf(account.uid)).put("token", account.token)));
+            info.put("user_info", ownUserInfo(account));
         } else {
             info.put("login_ui_type", account.registerUiType);
             randomProfiles(info);
         }
         return info;
+    }
+
+    /**
+     * One's own info, as a sign-in and one's own info answer it: one's profile with one's phone number
+     * and wallet; an account is a main one (type 1) or a sub-account (type 2), has an open uid of its
+     * own, and may sign in with a login password once it has set one; its chat SDK account (accid: the
+     * uid) logs in with the account's token; video cards are open to every account (video_card_auth 1).
+     */
+    static JSONObject ownUserInfo(ApiServer.Account account) throws Exception {
+        return new JSONObject(account.userInfo.toString()).put("phone", account.phone).put("video_card_auth", 1)
+                .put("account_type", UserRoutes.mainAccountOf(account.uid) == account.uid ? 1 : 2)
+                .put("open_uid", OPEN_UIDS.computeIfAbsent(account.uid, uid -> Long.toHexString(RANDOM.nextLong())))
+                .put("support_pwd_login", 1).put("wallet", new JSONObject().put("diamond", GiftRoutes.diamonds(account)))
+                .put("im_account", new JSONObject().put("accid", String.valueOf(account.uid)).put("token", account.token));
     }
 
     /** What the register screen offers a new account until it picks its own. */

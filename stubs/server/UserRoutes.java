@@ -115,7 +115,8 @@ final class UserRoutes {
             return new JSONObject().put("relation", 1).put("hi_ani_status", 0);
         });
 
-        // A user's info by uid; a body from the edit page changes the fields it sends of one's own.
+        // A user's info by uid, one's own as a sign-in answers it; a body from the edit page changes the
+        // fields it sends of one's own.
         server.route("api/auth/user/info", request -> {
             ApiServer.Account account = request.requireAccount();
             String uid = request.param("uid");
@@ -132,7 +133,7 @@ final class UserRoutes {
             if (request.json.has("complete")) {
                 info.put("complete", request.json.optBoolean("complete"));
             }
-            return info;
+            return LoginRoutes.ownUserInfo(account);
         });
 
         // Every field may still be changed: the server sets no limit on edits.

@@ -20,12 +20,16 @@ public final class OtherUser {
     private OtherUser() {
     }
 
-    /** An account whose profile was filled in, as the register screen leaves it: one that signs in complete. */
+    /**
+     * An account whose profile was filled in, as the register screen leaves it (a nickname, a sex, a
+     * birthday and an avatar): one that signs in complete, and not as a guest.
+     */
     public static ApiServer.Account registered(ApiServer server, String phone) throws Exception {
         NewProcess.start();
         ApiServer.Account account = server.createAccount(phone);
-        account.userInfo = new JSONObject().put("uid", account.uid).put("nickname", "用户" + phone.substring(7))
-                .put("sex", 1).put("birthday", "2000-01-01").put("avatar", "");
+        String nickname = "用户" + phone.substring(7);
+        account.userInfo = new JSONObject().put("uid", account.uid).put("nickname", nickname).put("nick_name", nickname)
+                .put("sex", 1).put("birthday", "2000-01-01").put("avatar", "https://img.cdn.example/avatar/male1.png");
         return account;
     }
 

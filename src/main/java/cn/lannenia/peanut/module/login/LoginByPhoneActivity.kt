@@ -264,7 +264,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
             9505 -> Unit
             else -> showToast(
                 if (TextUtils.isEmpty(errorMessage)) getString(R.string.txt_login_failure)
-                else getString(R.string.txt_login_failure_desc) + errorMessage
+                else getString(R.string.txt_login_failure_desc, errorMessage)
             )
         }
         // Failures of type -1 count toward MAX_VERIFY_ATTEMPTS, which onRequestCodeClick checks.

@@ -164,7 +164,7 @@ public class LoginImpl implements LoginNavigator {
             showRegisterLimitDialog(msg);
         } else if (errorCode != 9505) {
             Context context = MainApplication.getAppContext();
-            String tip = TextUtils.isEmpty(msg) ? context.getString(R.string.txt_login_failure) : context.getString(R.string.txt_login_failure_desc) + msg;
+            String tip = TextUtils.isEmpty(msg) ? context.getString(R.string.txt_login_failure) : context.getString(R.string.txt_login_failure_desc, msg);
             ToastUtils.showStringToastAt(context, tip, 17, 0, 0);
         }
 

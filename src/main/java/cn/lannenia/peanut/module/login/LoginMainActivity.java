@@ -559,7 +559,7 @@ public class LoginMainActivity extends BaseActivity implements LoginNavigator, V
             // The server text is appended only when non-empty. Otherwise the generic failure text
             // is shown.
             showToast(TextUtils.isEmpty(desc) ?
-                    getString(R.string.txt_login_failure) : getString(R.string.txt_login_failure_desc) + desc);
+                    getString(R.string.txt_login_failure) : getString(R.string.txt_login_failure_desc, desc));
         }
     }
 

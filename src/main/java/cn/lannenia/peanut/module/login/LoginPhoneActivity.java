@@ -601,7 +601,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView, View.
         if (code == 9999) {
             showRegisterLimitDialog(msg);
         } else {
-            LoginPhoneActivity.this.showToast(TextUtils.isEmpty(msg) ? getString(R.string.txt_login_failure) : getString(R.string.txt_login_failure_desc) + msg);
+            LoginPhoneActivity.this.showToast(TextUtils.isEmpty(msg) ? getString(R.string.txt_login_failure) : getString(R.string.txt_login_failure_desc, msg));
         }
         setLoginEnabled(Boolean.TRUE);
         // Only extra == -1 counts as a failure toward the code-login limit.

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -23,18 +24,24 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import androidx.fragment.app.Fragment;
+import app.chat.safe.AccountManager;
 import app.ui.binding.FragmentHomeBinding;
 import app.ui.binding.RegistGreyBinding;
 import cn.lannenia.common.view.HackyViewPager;
 import cn.lannenia.peanut.module.home.HomeFragment;
+import cn.lannenia.peanut.module.login.change.ChangePhoneActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.register.AreYou18V2Dialog;
+import cn.lannenia.peanut.module.user.AccountSecurityActivity;
+import cn.lannenia.sweet.R;
 import server.ApiServer;
+import start.Screens;
 import start.SignedIn;
 
 /**
  * The home job: a new account, signed in behind the key check, fills in its profile on the page
- * the sign-in opens, and reaches the home screen, whose tabs are the ones the server configures.
+ * the sign-in opens, and reaches the home screen, whose tabs are the ones the server configures,
+ * signed in with the phone that it signed up with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterProfileActivityTest {
@@ -109,5 +116,13 @@ public class RegisterProfileActivityTest {
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("交友", pager.getAdapter().getPageTitle(0));
         assertEquals("房间", pager.getAdapter().getPageTitle(3));
+
+        // Signed in, no guest, with the phone that signed up: Account security shows it, and a tap offers its change.
+        assertTrue(AccountManager.isLogin());
+        AccountSecurityActivity security = open(AccountSecurityActivity.class, new Intent(main, AccountSecurityActivity.class));
+        Screens.awaitText(security, "1380***8001");
+        security.findViewById(R.id.user_phone_cv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Screens.started(ChangePhoneActivity.class);
     }
 }
