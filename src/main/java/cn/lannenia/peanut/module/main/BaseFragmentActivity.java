@@ -121,19 +121,18 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     }
 
     /**
-     * Null or empty text is ignored, keeping the previous text and visibility. The "title" setters
-     * write to rightText, while the "secondary" setters write to titleText.
+     * The page's title, in the middle of the bar. Null or empty text is ignored, keeping the
+     * previous text.
      */
     public void setTitleText(String str) {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        binding.titleBar.rightTitle.setVisibility(View.VISIBLE);
-        binding.titleBar.rightTitle.setText(str);
+        binding.titleBar.titleText.setText(str);
     }
 
     public void setTitleColor(@ColorRes int color) {
-        binding.titleBar.rightTitle.setTextColor(getResources().getColor(color));
+        binding.titleBar.titleText.setTextColor(getResources().getColor(color));
     }
 
     /**
@@ -158,13 +157,17 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         }
     }
 
-    /** The right-hand action's text; showTitleRight shows it. */
+    /** The right-hand action's text, shown. Null or empty text is ignored, keeping the previous text and visibility. */
     public void setTitleRightText(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        binding.titleBar.rightTitle.setVisibility(View.VISIBLE);
         binding.titleBar.rightTitle.setText(text);
     }
 
     public void setTitleRightTextColor(@ColorRes int color) {
-        setTitleColor(color);
+        binding.titleBar.rightTitle.setTextColor(getResources().getColor(color));
     }
 
     public void showTitleRight() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import app.route.RouteUtil;
 import app.ui.binding.BuyValviTraDialogBinding;
 import cn.lannenia.peanut.dialog.RechargeDialog;
+import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.module.pretty.dialog.BuyValviTraDialog;
 import server.ApiServer;
 import start.OtherUser;
@@ -32,7 +34,7 @@ import start.SignedIn;
 /**
  * The pretty number shop by its route (/pretty/num/shop): it lists the numbers the server has for
  * sale, and a number bought for two months from its buy dialog is the user's at the server, paid
- * with the month price twice from the wallet; one that the wallet doesn't reach is not asked for,
+ * with the month price twice from the wallet, and leaves the list; one that the wallet doesn't reach is not asked for,
  * and the recharge is offered instead.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +92,19 @@ public class ValviTraShopActivityTest {
         assertEquals(1, mine.length());
         assertEquals(88888L, mine.getJSONObject(0).getLong("number"));
         assertEquals(before - 2 * 300, diamonds(server, account));
+
+        // The number bought leaves the shop's list: the row now first shows the next one and opens it.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View row = Screens.awaitText(controller.get(), "66666");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View first = ((RecyclerView) row.getParent()).getLayoutManager().findViewByPosition(0);
+        String shown = ((TextView) first.findViewById(R.id.valviTraTxt)).getText().toString();
+        assertEquals("66666", shown);
+        first.performClick();
+        assertTrue(SignedIn.await(() -> buyDialog(controller.get()) != null));
+        assertEquals(shown, BuyValviTraDialogBinding.bind(buyDialog(controller.get()).requireView()).valviTraTitleText.getText().toString());
     }
 
     @Test

@@ -27,8 +27,8 @@ class LantaRenBgHistoryActivity : BaseFragmentActivity() {
         setSecondaryTextColor(R.color.white)
 
         val rightStr = "编辑"
-        setTitleText(rightStr)
-        setTitleColor(R.color.white)
+        setTitleRightText(rightStr)
+        setTitleRightTextColor(R.color.white)
         setBackButtonType(3)
         // The fragment is looked up in R.id.frame_layout at click time and cast directly, so it
         // must already be attached there as a LantaRenBgHistoryFragment. isEditMode flips after
@@ -37,10 +37,10 @@ class LantaRenBgHistoryActivity : BaseFragmentActivity() {
             (supportFragmentManager.findFragmentById(R.id.frame_layout) as LantaRenBgHistoryFragment).run {
                 if (isEditMode) {
                     enterEditMode()
-                    setTitleText("取消")
+                    setTitleRightText("取消")
                 } else {
                     exitEditMode()
-                    setTitleText(rightStr)
+                    setTitleRightText(rightStr)
                 }
                 isEditMode = !isEditMode
             }

@@ -40,7 +40,7 @@ class LantaRenBgHistoryFragment :
     override fun onEditMenuReady() {
         exitEditMode()
         startLoadData()
-        (activity as LantaRenBgHistoryActivity).setTitleText(UiUtils.getResString(R.string.edit))
+        (activity as LantaRenBgHistoryActivity).setTitleRightText(UiUtils.getResString(R.string.edit))
     }
 
     override fun getAdapter(): BaseQuickAdapter<LantaRenBgBean, BaseViewHolder> {

@@ -83,8 +83,8 @@ public class ChatRoomActivity extends BaseFragmentActivity {
                     // The notice title and its click route are set only when the server sends a
                     // non-empty notice_tip.
                     if (!TextUtils.isEmpty(o.notice_tip)) {
-                        setTitleText(o.notice_tip);
-                        setTitleColor(R.color.white);
+                        setTitleRightText(o.notice_tip);
+                        setTitleRightTextColor(R.color.white);
                         onTitleRightClick(view -> RouteScheme.navigate(o.notice_url, null));
                     }
                     if (ChatRoomActivity.this.fragment != null) {

@@ -162,7 +162,7 @@ class CommValviTraListFragment :
         // Every level tab hosts its own instance and receives the event, so only the visible one
         // removes the row.
         if (isPageVisible()) {
-            mAdapter?.notifyItemRemoved(event.position)
+            mAdapter?.remove(event.position)
         }
     }
 

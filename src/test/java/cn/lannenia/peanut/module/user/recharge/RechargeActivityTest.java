@@ -25,7 +25,7 @@ import start.SignedIn;
 
 /**
  * The diamond recharge page as the wallet's scheme opens it (wlpeanut://mine/shop/diamond,
- * /setting/recharge): it shows the
+ * /setting/recharge): under its title, with the diamond record at the right, it shows the
  * diamonds the server holds for the account, after what the account spent, and the server's
  * recharge packages.
  */
@@ -45,6 +45,8 @@ public class RechargeActivityTest {
 
         RouteScheme.navigate("wlpeanut://mine/shop/diamond", null);
         RechargeActivity page = Robolectric.buildActivity(RechargeActivity.class, Screens.started(RechargeActivity.class)).setup().get();
+        assertEquals(page.getString(R.string.recharge), ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(page.getString(R.string.txt_diamond_record), ((TextView) page.findViewById(R.id.tv_right_title)).getText().toString());
 
         TextView diamonds = page.findViewById(R.id.tvDiamondCount);
         assertTrue(SignedIn.await(() -> left.contentEquals(diamonds.getText())));

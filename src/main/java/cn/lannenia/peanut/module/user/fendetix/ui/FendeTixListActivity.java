@@ -57,8 +57,8 @@ public final class FendeTixListActivity extends BaseFragmentActivity {
         // Only a value of exactly 1 shows the my-fan-group title and its right-hand click. Any
         // other value hides the title.
         if (AccountManager.getMyFansClub() == 1) {
-            setTitleText(getString(R.string.txt_my_fan_group));
-            setTitleColor(R.color.color_333333);
+            setTitleRightText(getString(R.string.txt_my_fan_group));
+            setTitleRightTextColor(R.color.color_333333);
             // The activity is held in a local so the click lambda can hand it to
             // showFansHomeDialog.
             FendeTixListActivity activity = this;

@@ -45,7 +45,7 @@ class SollatixMessageListActivity : BaseFragmentActivity() {
         // A missing "type" extra gives null here, so it takes the history branch.
         if (sollatixType == "TODAY") {
             setSecondaryText(getString(R.string.sollatix_message_list))
-            setTitleText(getString(R.string.txt_sollatix_record))
+            setTitleRightText(getString(R.string.txt_sollatix_record))
             setRightIconVisible(false)
             onTitleRightClick {
                 // Opens this same route again in history mode and carries progress_desc along.
