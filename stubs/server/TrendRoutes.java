@@ -198,7 +198,7 @@ final class TrendRoutes {
                     .put("praise_count", praises.size()).put("comments_count", COMMENTS.get(postId).size()));
         });
 
-        // A topic's page: the topic, one tab of its newest trends, and that tab's first page.
+        // A topic's page: the topic, one tab of its newest trends, and that tab's first page with its time.
         server.route("api/auth/post/topic/overview", request -> {
             request.requireAccount();
             int id = Integer.parseInt(request.param("topic_id"));
@@ -216,7 +216,7 @@ final class TrendRoutes {
             }
             return new JSONObject().put("topic", topics().getJSONObject(id - 1).put("desc", "").put("cover", ""))
                     .put("tabs", new JSONArray().put(new JSONObject().put("tab", "new").put("title", "最新").put("select", 1)))
-                    .put("feeds", feeds.put("content", content).put("total", content.length()));
+                    .put("feeds", feeds.put("content", content).put("total", content.length()).put("timestamp", System.currentTimeMillis()));
         });
 
         // The praises others gave the user's trends (each trend's newest first): the interactive

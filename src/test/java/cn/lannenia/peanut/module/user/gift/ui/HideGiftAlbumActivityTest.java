@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.user.gift.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -29,8 +30,8 @@ import start.SignedIn;
 /**
  * Hiding a gift gallery's sponsor as the gift wall's scheme opens the page
  * (wlpeanut://setting/prinolia/hiddengiftwall, /me/hide_gift_album): the user who sent the most of
- * a gift is picked on the naming-rights tab, hidden at the server after the confirmation, and leaves
- * the list.
+ * a gift is picked on the naming-rights tab, shown in the refresh layout under the tabs, hidden at the
+ * server after the confirmation, and leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HideGiftAlbumActivityTest {
@@ -65,7 +66,9 @@ public class HideGiftAlbumActivityTest {
         View title = Screens.awaitText(page.get(), page.get().getString(R.string.txt_number_of_sponsored_gifts));
         RecyclerView list = (RecyclerView) enclosing(title, R.id.listRv);
         View name = Screens.awaitText(list, "用户0702");
-        assertTrue(SignedIn.await(() -> !list.hasPendingAdapterUpdates()));
+        assertTrue(SignedIn.await(() -> !list.hasPendingAdapterUpdates() && name.isShown() && name.getWidth() > 0 && name.getHeight() > 0));
+        assertNull(Screens.find(page.get().getWindow().getDecorView(),
+                page.get().getString(com.scwang.smart.refresh.layout.kernel.R.string.srl_content_empty)));
 
         enclosing(name, 0).performClick();
         enclosing(title, R.id.confirmIv).performClick();
