@@ -247,6 +247,7 @@ class HomeFragment : MVPBaseFragment<HomePresenter, IHomeView>(),
             binding?.apply {
                 homeSearchIv.visibility = if (showSearch) View.VISIBLE else View.GONE
                 rankListIv.visibility = View.VISIBLE
+                cpFilterLayout.visibility = View.GONE
             }
             binding?.root?.post(checkRankListRunnable)
         }

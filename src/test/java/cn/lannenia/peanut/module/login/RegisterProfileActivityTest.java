@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +33,13 @@ import cn.lannenia.peanut.module.home.HomeFragment;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.register.AreYou18V2Dialog;
 import server.ApiServer;
+import start.OtherUser;
 import start.SignedIn;
 
 /**
  * The home job: a new account, signed in behind the key check, fills in its profile on the page
- * the sign-in opens, and reaches the home screen, whose tabs are the ones the server configures.
+ * the sign-in opens, and reaches the home screen, whose tabs are the ones the server configures;
+ * its make-friends page lists another user's card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterProfileActivityTest {
@@ -78,6 +83,8 @@ public class RegisterProfileActivityTest {
     @Test
     public void aNewAccountFillsInItsProfileAndReachesTheHomeTabs() throws Exception {
         ApiServer server = ApiServer.start();
+        ApiServer.Account friend = OtherUser.registered(server, "13800138002");
+        OtherUser.call(server, friend, "api/auth/make_friends/accompany/card", new JSONObject().put("tag_ids", new JSONArray().put(1).put(11)));
         ApiServer.Account account = SignedIn.signIn(server, PHONE);
 
         RegisterProfileActivity register = open(RegisterProfileActivity.class, nextStarted(RegisterProfileActivity.class));
@@ -109,5 +116,11 @@ public class RegisterProfileActivityTest {
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("交友", pager.getAdapter().getPageTitle(0));
         assertEquals("房间", pager.getAdapter().getPageTitle(3));
+        // 交友 lists the other user's make-friends card, its avatar shown with a size.
+        pager.setCurrentItem(0);
+        assertTrue(SignedIn.await(() -> {
+            View avatar = homeTab.requireView().findViewById(cn.lannenia.sweet.R.id.comm_avatar_img);
+            return avatar != null && avatar.isShown() && avatar.getWidth() > 0 && avatar.getHeight() > 0;
+        }));
     }
 }

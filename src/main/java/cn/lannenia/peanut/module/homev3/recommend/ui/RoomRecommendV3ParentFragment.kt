@@ -929,6 +929,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
 
     private fun scrollToCurrentTab() {
         binding?.roomRecommendViewPager?.setCurrentItem(currentTabIndex, false)
+        updateGameMatchIconState(currentTabIndex == singTogetherTabIndex, currentTabIndex == gameTabIndex)
     }
 
     fun getMatchIconView(): NetImageView {
