@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +38,14 @@ import cn.lannenia.peanut.module.register.AreYou18V2Dialog;
 import cn.lannenia.peanut.module.user.AccountSecurityActivity;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
+import start.OtherUser;
 import start.Screens;
 import start.SignedIn;
 
 /**
  * The home job: a new account, signed in behind the key check, fills in its profile on the page
- * the sign-in opens, and reaches the home screen, whose tabs are the ones the server configures,
- * signed in with the phone that it signed up with.
+ * the sign-in opens, and reaches the home screen, whose tabs are the ones the server configures;
+ * its make-friends page lists another user's card. It is signed in with the phone that it signed up with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterProfileActivityTest {
@@ -85,6 +89,8 @@ public class RegisterProfileActivityTest {
     @Test
     public void aNewAccountFillsInItsProfileAndReachesTheHomeTabs() throws Exception {
         ApiServer server = ApiServer.start();
+        ApiServer.Account friend = OtherUser.registered(server, "13800138002");
+        OtherUser.call(server, friend, "api/auth/make_friends/accompany/card", new JSONObject().put("tag_ids", new JSONArray().put(1).put(11)));
         ApiServer.Account account = SignedIn.signIn(server, PHONE);
 
         RegisterProfileActivity register = open(RegisterProfileActivity.class, nextStarted(RegisterProfileActivity.class));
@@ -116,6 +122,12 @@ public class RegisterProfileActivityTest {
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("交友", pager.getAdapter().getPageTitle(0));
         assertEquals("房间", pager.getAdapter().getPageTitle(3));
+        // 交友 lists the other user's make-friends card, its avatar shown with a size.
+        pager.setCurrentItem(0);
+        assertTrue(SignedIn.await(() -> {
+            View avatar = homeTab.requireView().findViewById(cn.lannenia.sweet.R.id.comm_avatar_img);
+            return avatar != null && avatar.isShown() && avatar.getWidth() > 0 && avatar.getHeight() > 0;
+        }));
 
         // Signed in, no guest, with the phone that signed up: Account security shows it, and a tap offers its change.
         assertTrue(AccountManager.isLogin());
