@@ -90,10 +90,13 @@ final class TreeHoleRoutes {
 
         server.route("api/auth/tree/hole/detail", request -> {
             Hole hole = find(request);
-            JSONObject detail = new JSONObject(hole.detail.toString());
-            detail.put("content", new JSONArray(hole.comments));
-            detail.put("total", hole.comments.size());
-            return detail;
+            // The app asks for the detail while a hug's request changes it: one request at a time on a hole.
+            synchronized (hole) {
+                JSONObject detail = new JSONObject(hole.detail.toString());
+                detail.put("content", new JSONArray(hole.comments));
+                detail.put("total", hole.comments.size());
+                return detail;
+            }
         });
 
         server.route("api/auth/tree/hole/comment", request -> {
@@ -112,9 +115,11 @@ final class TreeHoleRoutes {
             comment.put("sex", user.optInt("sex"));
             comment.put("text_content", text);
             comment.put("create_time", System.currentTimeMillis());
-            hole.comments.add(0, comment);
+            synchronized (hole) {
+                hole.comments.add(0, comment);
+                hole.detail.put("repl_num", hole.comments.size());
+            }
             INTERACTIONS.add(0, new Interaction("REPLY", account, hole, text));
-            hole.detail.put("repl_num", hole.comments.size());
             return new JSONObject().put("tree_hole_comment_info", comment);
         });
 
@@ -123,9 +128,11 @@ final class TreeHoleRoutes {
             ApiServer.Account account = request.requireAccount();
             Hole hole = find(request);
             INTERACTIONS.add(0, new Interaction(request.param("type"), account, hole, hole.detail.optString("text")));
-            if ("HUG".equals(request.param("type")) && hole.detail.optInt("hug_flag") == 0) {
-                hole.detail.put("hug_flag", 1);
-                hole.detail.put("hug_num", hole.detail.optInt("hug_num") + 1);
+            synchronized (hole) {
+                if ("HUG".equals(request.param("type")) && hole.detail.optInt("hug_flag") == 0) {
+                    hole.detail.put("hug_flag", 1);
+                    hole.detail.put("hug_num", hole.detail.optInt("hug_num") + 1);
+                }
             }
             return "";
         });
