@@ -239,7 +239,7 @@ final class RoomRoutes {
         // The search box: the rooms whose name holds the key word or whose id it is, the fullest
         // first, and the users whose nickname holds it or whose uid it is.
         server.route("api/auth/search", request -> {
-            request.requireAccount();
+            long asker = request.requireAccount().uid;
             String keyWord = request.param("key_word").trim();
             JSONArray rooms = new JSONArray();
             for (Room room : byOnline()) {
@@ -249,10 +249,13 @@ final class RoomRoutes {
             }
             JSONArray users = new JSONArray();
             for (ApiServer.Account account : server.accountsByPhone.values()) {
-                String nickname = account.userInfo == null ? "" : account.userInfo.optString("nickname");
+                // The edit page and the register form save nick_name.
+                String nickname = account.userInfo == null ? "" : account.userInfo.optString("nick_name", account.userInfo.optString("nickname"));
                 if ((!nickname.isEmpty() && nickname.contains(keyWord)) || String.valueOf(account.uid).equals(keyWord)) {
                     users.put(new JSONObject().put("uid", account.uid).put("nick_name", nickname)
-                            .put("avatar", account.userInfo == null ? "" : account.userInfo.optString("avatar")));
+                            .put("avatar", account.userInfo == null ? "" : account.userInfo.optString("avatar"))
+                            .put("pid", UserRoutes.peanutId(account.uid, account.userInfo))
+                            .put("collect_status", UserRoutes.follows(asker, account.uid)));
                 }
             }
             return new JSONObject().put("rooms", rooms).put("users", users);

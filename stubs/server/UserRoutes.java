@@ -60,6 +60,8 @@ final class UserRoutes {
     private static final Map<Long, JSONObject> VERIFIED = new ConcurrentHashMap<>();
     /** The uids each user follows. */
     private static final Map<Long, Set<Long>> FOLLOWS = new ConcurrentHashMap<>();
+    /** The uids that viewed each user's profile. */
+    private static final Map<Long, Set<Long>> PROFILE_VISITORS = new ConcurrentHashMap<>();
     /** The uids each user has blocked. */
     private static final Map<Long, Set<Long>> BLOCKS = new ConcurrentHashMap<>();
     /** The accompany card's tags by id, as the app's bundled tag list (assets/make_friends_list.json) names them. */
@@ -199,17 +201,41 @@ final class UserRoutes {
         // A user's follows (type ATTENTIONS) or fans (FANS), each as the user's info; one page.
         server.route("api/relation", request -> relations(server, request));
 
-        // The profile with the asking user's relation to its owner (whether one follows them), and
-        // the owner's medal hall: every medal of the wall, each held.
+        // The profile with the asking user's relation to its owner (whether one follows them, and
+        // whether either blocked the other), the owner's medal hall (every medal of the wall, each
+        // held), and the counts of the owner's follows and fans. Viewing another's profile makes
+        // one its visitor; one's own profile also counts its visitors, and has one's diamonds with
+        // the recharge entry and the entrances of the header (one's gift wall, the family and
+        // union lists).
         server.route("api/auth/user/profile", request -> {
-            long viewer = request.requireAccount().uid;
+            ApiServer.Account account = request.requireAccount();
+            long viewer = account.uid;
             long uid = targetUid(request);
             JSONArray hall = new JSONArray();
             for (int i = 0; i < MEDALS.length; i++) {
                 hall.put(new JSONObject().put("medal_id", i + 1).put("name", MEDALS[i]).put("desc", MEDALS[i]).put("status", "HAVE"));
             }
-            return new JSONObject().put("user_info", userInfo(server, uid))
-                    .put("relation", new JSONObject().put("attention", FOLLOWS.getOrDefault(viewer, Set.of()).contains(uid)))
+            int fans = 0;
+            for (Set<Long> follows : FOLLOWS.values()) {
+                fans += follows.contains(uid) ? 1 : 0;
+            }
+            JSONObject ext = new JSONObject().put("attentions", FOLLOWS.getOrDefault(uid, Set.of()).size()).put("fans", fans);
+            if (viewer != uid) {
+                PROFILE_VISITORS.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet()).add(viewer);
+            } else {
+                ext.put("visitors", PROFILE_VISITORS.getOrDefault(uid, Set.of()).size())
+                        .put("recharge", new JSONObject().put("balance", GiftRoutes.diamonds(account)).put("scheme", "wlpeanut://mine/shop/diamond"))
+                        .put("sub_items", new JSONArray()
+                                .put(new JSONObject().put("type", "GIFT_WALL").put("name", "礼物墙").put("scheme", "wlpeanut://gift/wall?uid=" + uid))
+                                .put(new JSONObject().put("type", "FAMILY").put("name", "家族").put("scheme", "wlpeanut://family/list"))
+                                .put(new JSONObject().put("type", "ALLIANCE").put("name", "联盟").put("scheme", "wlpeanut://union/list")));
+            }
+            JSONObject info = new JSONObject(userInfo(server, uid).toString());
+            return new JSONObject().put("user_info", info.put("peanut_id", peanutId(uid, info)))
+                    .put("relation", new JSONObject().put("attention", follows(viewer, uid)))
+                    .put("block_other", BLOCKS.getOrDefault(viewer, Set.of()).contains(uid) ? 1 : 0)
+                    .put("block_me", BLOCKS.getOrDefault(uid, Set.of()).contains(viewer) ? 1 : 0)
+                    .put("user_ext_info", ext)
                     .put("user_medal_hall", hall).put("user_have_medal_count", MEDALS.length);
         });
 
@@ -1231,6 +1257,16 @@ final class UserRoutes {
             }
         }
         return -1;
+    }
+
+    /** Whether uid follows target. */
+    static boolean follows(long uid, long target) {
+        return FOLLOWS.getOrDefault(uid, Set.of()).contains(target);
+    }
+
+    /** The ID that a user's profile shows (peanut_id), the uid while the user has none. */
+    static String peanutId(long uid, JSONObject info) {
+        return info == null ? String.valueOf(uid) : info.optString("peanut_id", String.valueOf(uid));
     }
 
     /** Whether the two users follow each other: friends. */

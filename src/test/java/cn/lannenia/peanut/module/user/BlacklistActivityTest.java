@@ -2,36 +2,45 @@ package cn.lannenia.peanut.module.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.uinfo.UserServiceImpl;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.im.bean.IMAIAvatarRecordUserInfoLocal;
+import cn.lannenia.peanut.module.user.profile.UserProfileActivityTest;
+import cn.lannenia.peanut.module.user.profile.ui.UserProfileActivity;
+import cn.lannenia.peanut.module.user.profile.ui.UserProfileChildFragment;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
+import start.Screens;
 import start.SignedIn;
 
 /**
- * The blacklist by the route the settings page opens it by (/setting/blacklist): it lists the users that the
- * signed-in user has blocked at the server.
+ * Blocking a user from their profile's menu, after its confirm: they then stand in the blacklist,
+ * opened by the route the settings page opens it by (/setting/blacklist), whose remove button takes
+ * them off at the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistActivityTest {
@@ -43,17 +52,17 @@ public class BlacklistActivityTest {
         server = ApiServer.start();
     }
 
-    /** Blocks a user the way the chat page does: a POST of its uid to the block path. */
-    private static void block(ApiServer.Account account, long target) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(
-                server.baseUrl() + "api/auth/user/block?auth_token=" + account.token).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"target_uid\":" + target + "}").getBytes(StandardCharsets.UTF_8));
+    /** The uids that the account has blocked, as the server lists them. */
+    private static String blocked(ApiServer.Account account) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(
+                    server.baseUrl() + "api/auth/user/block?auth_token=" + account.token).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getJSONArray("blocked_uids").toString();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
-        assertEquals(200, connection.getResponseCode());
     }
 
     private static RecyclerView findList(View view) {
@@ -72,19 +81,28 @@ public class BlacklistActivityTest {
     }
 
     @Test
-    public void theBlacklistShowsTheUsersBlockedAtTheServer() throws Exception {
+    public void aUserBlockedFromTheirProfileStandsInTheBlacklistUntilRemoved() throws Exception {
+        ApiServer.Account other = UserProfileActivityTest.other(server, "13800138122");
         ApiServer.Account account = SettingsActivityTest.signInRegistered(server, "13800138121");
-        long blocked = server.createAccount("13800138122").uid;
-        block(account, blocked);
+        UserProfileActivity profile = UserProfileActivityTest.open(other);
 
+        ((UserProfileChildFragment) profile.getSupportFragmentManager().findFragmentById(R.id.frame_layout)).mViewBinding.btnMore.performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        Screens.find(menu.getWindow().getDecorView(), profile.getString(R.string.txt_add_black_sheet)).performClick();
+        Screens.awaitDialog(profile, R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
+        assertTrue(SignedIn.await(profile::isFinishing));
+        assertEquals("[" + other.uid + "]", blocked(account));
+
+        // The chat server's profile of the blocked user, by which the blacklist names its row.
+        ((UserServiceImpl) NIMClient.getService(UserService.class)).putUserInfos(
+                List.of(new IMAIAvatarRecordUserInfoLocal(other.uid, "小桃", "", 1)));
         BlacklistActivity blacklist = Robolectric.buildActivity(BlacklistActivity.class,
                 SettingsActivityTest.route(BlacklistActivity.class, null)).setup().get();
+        Screens.awaitText(blacklist, "小桃");
+        RecyclerView list = findList(blacklist.getWindow().getDecorView());
+        assertEquals(List.of(String.valueOf(other.uid)), ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData());
 
-        assertTrue(SignedIn.await(() -> {
-            RecyclerView list = findList(blacklist.getWindow().getDecorView());
-            return list != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty();
-        }));
-        List<?> shown = ((BaseQuickAdapter<?, ?>) findList(blacklist.getWindow().getDecorView()).getAdapter()).getData();
-        assertEquals(List.of(String.valueOf(blocked)), shown);
+        list.getChildAt(0).findViewById(R.id.view_follow_button).performClick();
+        assertTrue(SignedIn.await(() -> "[]".equals(blocked(account))));
     }
 }

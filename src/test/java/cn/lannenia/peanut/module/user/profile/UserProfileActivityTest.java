@@ -28,7 +28,9 @@ import start.SignedIn;
 
 /**
  * Another user's profile page as RouteUtil.openUserProfileById opens it (/me/info with the uid):
- * it shows the nickname the server holds for that user, and its follow button follows them.
+ * it shows the nickname and ID the server holds for that user and their trends under the trend
+ * tab; its follow button follows them, and a second tap unfollows them through the confirm
+ * dialog's unfollow (cancel) button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
@@ -40,22 +42,45 @@ public class UserProfileActivityTest {
         server = ApiServer.start();
     }
 
-    @Test
-    public void anotherUsersProfileShowsTheirNicknameAndFollowsThem() throws Exception {
-        ApiServer.Account other = OtherUser.registered(server, "13900880001");
-        // The other user names themself as the edit page saves it.
-        OtherUser.call(server, other, "api/auth/user/info", new JSONObject().put("uid", other.uid).put("nick_name", "小桃"));
-        ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13900880002").phone);
-
+    /** Opens the other user's profile as the app's route does, once it shows their nickname. */
+    public static UserProfileActivity open(ApiServer.Account other) throws Exception {
         Intent intent = SettingsActivityTest.route(UserProfileActivity.class, RouteArgs.uidFromToArgs(other.uid, "", ""));
         UserProfileActivity page = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
         Screens.awaitText(page, "小桃");
+        return page;
+    }
+
+    /** The other user, named as the edit page saves it. */
+    public static ApiServer.Account other(ApiServer server, String phone) throws Exception {
+        ApiServer.Account other = OtherUser.registered(server, phone);
+        OtherUser.call(server, other, "api/auth/user/info", new JSONObject().put("uid", other.uid).put("nick_name", "小桃"));
+        return other;
+    }
+
+    @Test
+    public void anotherUsersProfileShowsThemAndFollowsAndUnfollowsThem() throws Exception {
+        ApiServer.Account other = other(server, "13900880001");
+        OtherUser.call(server, other, "api/auth/posts", new JSONObject().put("content", "周末去爬山了"));
+        ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13900880002").phone);
+
+        UserProfileActivity page = open(other);
+        Screens.awaitText(page, "ID:" + other.uid);
+        Screens.find(page.getWindow().getDecorView(), page.getString(R.string.txt_trend)).performClick();
+        Screens.awaitText(page, "周末去爬山了");
 
         UserProfileChildFragment profile = (UserProfileChildFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         TextView follow = profile.mViewBinding.followFl;
         assertTrue(page.getString(R.string.follow).contentEquals(follow.getText()));
         follow.performClick();
         assertTrue(SignedIn.await(() -> fans(other).contains(me.uid)));
+        Screens.awaitText(follow, page.getString(R.string.followed));
+        // The fans count follows the server: one fan now.
+        Screens.awaitText(profile.mViewBinding.rvRelationCount, "1");
+
+        follow.performClick();
+        Screens.awaitDialog(page, R.id.tv_cancel).findViewById(R.id.tv_cancel).performClick();
+        assertTrue(SignedIn.await(() -> !fans(other).contains(me.uid)));
+        Screens.awaitText(follow, page.getString(R.string.follow));
     }
 
     /** The uids of the account's fans, as the server lists them. */

@@ -4,6 +4,7 @@ import app.chat.safe.AccountManager
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import cn.lannenia.common.utils.toJsonString
 import cn.lannenia.peanut.R
 import cn.lannenia.peanut.module.main.BaseFragmentActivity
@@ -39,6 +40,9 @@ class UserProfileActivity : BaseFragmentActivity() {
     }
 
     override fun fitsSystemWindows(): Boolean = false
+
+    /** The profile draws its own title bar: back, the user's name and the menu. */
+    override fun createHeaderView(): View? = null
 
     /**
      * The mirror of the opening slide plays only when the page entered from the right. Android 14
