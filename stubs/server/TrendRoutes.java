@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The API server stand-in's paths for the trend feed of part feed: the publish config (topics and
  * the draft), publishing a trend, the recommend, follow and per-user lists that show it, the topic
- * list, deleting the draft, a trend's detail and comments, and the praises of a user's trends as the user's interactive notices;
+ * list, deleting the draft, a trend's detail and comments, praising and deleting it, and the praises of a user's trends as the user's interactive notices;
  * the related trends that the slide-through detail list pages through, from the trend it opened on. A trend with a video
  * is a POST_VIDEO.
  * A user's text is made into pictures by the text templates (the first page of them at once, the
@@ -90,7 +90,7 @@ final class TrendRoutes {
             }
             JSONObject author = new JSONObject()
                     .put("uid", account.uid)
-                    .put("nick_name", user.optString("nick_name"))
+                    .put("nick_name", user.optString("nick_name", user.optString("nickname")))
                     .put("avatar", user.optString("avatar"))
                     .put("sex", user.optInt("sex"));
             boolean video = content.has("video");
@@ -100,9 +100,22 @@ final class TrendRoutes {
             PRAISES.put(id, praises);
             List<JSONObject> comments = Collections.synchronizedList(new ArrayList<>());
             COMMENTS.put(id, comments);
+            // The trend's detail, or, with DELETE (the trend's menu), the trend deleted by its author.
             server.route("api/auth/posts/" + id, detail -> {
-                detail.requireAccount();
-                return new JSONObject(item.toString());
+                ApiServer.Account viewer = detail.requireAccount();
+                if (!PRAISES.containsKey(id)) {
+                    throw new ApiServer.Failure(3002, "动态不存在");
+                }
+                if (!"DELETE".equals(detail.method)) {
+                    return viewed(item, viewer);
+                }
+                if (viewer.uid != account.uid) {
+                    throw new ApiServer.Failure(3003, "只能删除自己的动态");
+                }
+                TRENDS.removeIf(trend -> trend.optJSONObject("item") == item);
+                PRAISES.remove(id);
+                COMMENTS.remove(id);
+                return "";
             });
             // The post's comments, newest first, a page of "size" at a time.
             server.route("api/auth/posts/" + id + "/comments", list -> {
@@ -178,6 +191,14 @@ final class TrendRoutes {
                         new JSONObject().put("uid", account.uid).put("nick_name", user.optString("nickname", user.optString("nick_name")))
                                 .put("avatar", user.optString("avatar")).put("sex", user.optInt("sex"))));
             }
+            synchronized (TRENDS) {
+                for (JSONObject trend : TRENDS) {
+                    JSONObject post = trend.getJSONObject("item").getJSONObject("content");
+                    if (post.getLong("post_id") == Long.parseLong(request.param("post_id"))) {
+                        post.put("praise_count", praises.size());
+                    }
+                }
+            }
             return new JSONObject();
         });
 
@@ -190,11 +211,7 @@ final class TrendRoutes {
             if (praises == null) {
                 throw new ApiServer.Failure(3002, "动态不存在");
             }
-            boolean praised;
-            synchronized (praises) {
-                praised = praises.stream().anyMatch(p -> p.optJSONObject("user_info").optLong("uid") == account.uid);
-            }
-            return new JSONObject().put("preview", new JSONObject().put("praise_status", praised ? 1 : 0)
+            return new JSONObject().put("preview", new JSONObject().put("praise_status", praised(praises, account) ? 1 : 0)
                     .put("praise_count", praises.size()).put("comments_count", COMMENTS.get(postId).size()));
         });
 
@@ -205,7 +222,7 @@ final class TrendRoutes {
             if (id < 1 || id > TOPICS.length) {
                 throw new ApiServer.Failure(3002, "话题不存在");
             }
-            JSONObject feeds = page(null);
+            JSONObject feeds = page(null, request);
             JSONArray content = new JSONArray();
             for (int i = 0; i < feeds.getJSONArray("content").length(); i++) {
                 JSONObject trend = feeds.getJSONArray("content").getJSONObject(i);
@@ -357,7 +374,7 @@ final class TrendRoutes {
         // how many trends each holds, and the tree hole entrance with the home it opens.
         server.route("api/auth/posts/overview", request -> {
             request.requireAccount();
-            JSONObject feeds = page(null);
+            JSONObject feeds = page(null, request);
             JSONArray topics = topics();
             for (int i = 0; i < topics.length(); i++) {
                 int count = 0;
@@ -384,8 +401,8 @@ final class TrendRoutes {
                     .put("page_index", index).put("total", MUSIC.length);
         });
 
-        server.route("api/auth/posts/recommend", request -> page(null));
-        server.route("api/auth/posts/follow", request -> page(null));
+        server.route("api/auth/posts/recommend", request -> page(null, request));
+        server.route("api/auth/posts/follow", request -> page(null, request));
         // The square's report that the user saw the effects' notice: nothing is answered.
         server.route("api/auth/posts/action/empty", request -> {
             request.requireAccount();
@@ -393,7 +410,7 @@ final class TrendRoutes {
         });
         server.route("api/auth/posts/user", request -> {
             String target = request.param("target_uid");
-            return page(target.isEmpty() ? null : Long.valueOf(target));
+            return page(target.isEmpty() ? null : Long.valueOf(target), request);
         });
     }
 
@@ -438,14 +455,29 @@ final class TrendRoutes {
         }
     }
 
-    /** All trends, newest first, or one author's; one page holds them all. */
-    private static JSONObject page(Long uid) throws Exception {
+    /** Whether the account is among the trend's praises. */
+    private static boolean praised(List<JSONObject> praises, ApiServer.Account account) {
+        synchronized (praises) {
+            return account != null && praises.stream().anyMatch(p -> p.optJSONObject("user_info").optLong("uid") == account.uid);
+        }
+    }
+
+    /** A copy of the trend's item as the viewer sees it: praise_status 1 if the viewer praised it. */
+    private static JSONObject viewed(JSONObject item, ApiServer.Account viewer) throws Exception {
+        JSONObject copy = new JSONObject(item.toString());
+        JSONObject post = copy.getJSONObject("content");
+        post.put("praise_status", praised(PRAISES.getOrDefault(post.getLong("post_id"), List.of()), viewer) ? 1 : 0);
+        return copy;
+    }
+
+    /** All trends, newest first, or one author's, as the requesting user sees them; one page holds them all. */
+    private static JSONObject page(Long uid, ApiServer.Request request) throws Exception {
         JSONArray content = new JSONArray();
         synchronized (TRENDS) {
             for (JSONObject trend : TRENDS) {
                 long author = trend.getJSONObject("item").getJSONObject("author").getLong("uid");
                 if (uid == null || uid == author) {
-                    content.put(trend);
+                    content.put(new JSONObject(trend.toString()).put("item", viewed(trend.getJSONObject("item"), request.account)));
                 }
             }
         }

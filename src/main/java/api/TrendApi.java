@@ -25,6 +25,7 @@ import cn.ralvitor.retrofit.response.HttpResponse;
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -82,7 +83,8 @@ public interface TrendApi {
     @POST("api/auth/posts/action/empty")
     Observable<HttpResponse<Object>> postEmptyAction(@QueryMap Map<String, Object> params, @Body RequestBody body);
 
-    @GET("api/auth/posts/{id}/summary")
+    /** Deletes the user's own trend: what each caller (the trend's menu, its delete confirm) sends. */
+    @DELETE("api/auth/posts/{id}")
     Observable<HttpResponse<String>> getTrendSummary(@Path("id") long id, @QueryMap Map<String, Object> params);
 
     @POST("api/auth/posts/{id}/action")

@@ -155,6 +155,7 @@ class TrendDetailFragment : BaseFragment(), TrendDetailView, View.OnTouchListene
     }
 
     private fun onCommentChildClick(child: View, position: Int) {
+        if (child.id == R.id.profilePraiseCountTv) return praiseTrend(position)
         val comment = adapter?.data?.getOrNull(position) as? CommentsBean ?: return
         when (child.id) {
             R.id.iv_avatar -> comment.author?.uid?.let { RouteUtil.openUserProfileById(it) }
@@ -162,6 +163,18 @@ class TrendDetailFragment : BaseFragment(), TrendDetailView, View.OnTouchListene
                 requireContext(), CommentConvertCallback(comment, this, position, null)
             ).apply { popupInfo = PopupHelper.Builder(requireContext()).popupInfo.also { it.anchorView = child } }.show()
             R.id.cs_root, R.id.tv_reply, R.id.tv_content -> showCommentDialog(comment)
+        }
+    }
+
+    /** Praises the post in the head row, or takes the praise back if it was praised, and shows the new count. */
+    private fun praiseTrend(position: Int) {
+        val content = trendDetail?.content ?: return
+        val status = content.praise_status
+        TrendCommentManager.praiseComment(status, content.post_id) { done ->
+            if (!done) return@praiseComment
+            content.praise_status = if (status == 1) 0 else 1
+            content.praise_count = (content.praise_count + if (status == 1) -1 else 1).coerceAtLeast(0)
+            adapter?.notifyItemChanged(position, "NOTIFY_PRAISE")
         }
     }
 

@@ -1,26 +1,39 @@
 package cn.lannenia.peanut.module.trend.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.route.RouteUtil;
 import app.ui.binding.TrendDetailBinding2;
 import cn.lannenia.peanut.bean.trend.CommentsBean;
 import cn.lannenia.peanut.dialog.CommentDialog;
+import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.OtherUser;
 import start.Screens;
 import start.SignedIn;
 
-/** A post's page, as RouteUtil.openTrendDetail opens it (route /trend/trend_detail). */
+/**
+ * A post's page, as RouteUtil.openTrendDetail opens it (route /trend/trend_detail), or a tap on its
+ * row in home's Square tab: its comments, the praise of the Square's row and of the page, and the
+ * author's delete from the page's menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TrendDetailActivityTest {
 
@@ -41,11 +54,8 @@ public class TrendDetailActivityTest {
         TrendDetailFragment fragment = (TrendDetailFragment) detail.getSupportFragmentManager()
                 .findFragmentByTag(TrendDetailFragment.class.getName());
         TrendDetailBinding2 page = TrendDetailBinding2.bind(fragment.requireView());
-        // The comments stand below the post and the count row: scrolled to, as the reader does.
-        assertTrue(SignedIn.await(() -> {
-            page.commentList.scrollToPosition(fragment.getAdapter().getItemCount() - 1);
-            return Screens.find(page.commentList, "风景真好") != null;
-        }));
+        // The comments stand right under the post and the count row, on the page's first screen.
+        Screens.awaitText(page.commentList, "风景真好");
         page.commentText.performClick();
         CommentDialog[] dialog = new CommentDialog[1];
         assertTrue(SignedIn.await(() -> (dialog[0] = (CommentDialog) fragment.getChildFragmentManager()
@@ -66,5 +76,82 @@ public class TrendDetailActivityTest {
                     .filter(row -> row instanceof CommentsBean && "我也想去".equals(((CommentsBean) row).getContent())).findFirst().orElse(null)));
             return Screens.find(page.commentList, "我也想去") != null;
         }));
+    }
+
+    @Test
+    public void aPraiseOnTheSquaresRowCountsOneAndATapOnThePostsPageTakesItBack() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account author = OtherUser.registered(server, "13900470003");
+        long trendId = post(server, author, "湖边的晚风");
+        SignedIn.signIn(server, OtherUser.registered(server, "13900470004").phone);
+        View row = squareRow("湖边的晚风");
+        TextView rowCount = row.findViewById(R.id.profilePraiseCountTv);
+
+        tap(row.findViewById(R.id.profilePraiseCountCl));
+        assertTrue(SignedIn.await(() -> "1".contentEquals(rowCount.getText())));
+        assertEquals(1, praises(server, author, trendId));
+
+        tap(row.findViewById(R.id.newContentLl));
+        FragmentActivity detail = Screens.open(TrendDetailActivity.class);
+        TextView[] count = new TextView[1];
+        assertTrue(SignedIn.await(() -> (count[0] = detail.findViewById(R.id.profilePraiseCountTv)) != null));
+        assertEquals("1", count[0].getText().toString());
+        count[0].performClick();
+        assertTrue(SignedIn.await(() -> count[0].getText().length() == 0 && rowCount.getText().length() == 0));
+        assertEquals(0, praises(server, author, trendId));
+    }
+
+    @Test
+    public void theAuthorDeletesTheTrendFromItsMenuOffTheServerAndTheSquare() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account me = OtherUser.registered(server, "13900470005");
+        post(server, me, "明天要早起");
+        SignedIn.signIn(server, me.phone);
+        View row = squareRow("明天要早起");
+        View square = row.getRootView();
+
+        tap(row.findViewById(R.id.newContentLl));
+        FragmentActivity detail = Screens.open(TrendDetailActivity.class);
+        detail.findViewById(R.id.title_right_iv).performClick();
+        DialogFragment[] menu = new DialogFragment[1];
+        assertTrue(SignedIn.await(() -> (menu[0] = (DialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag(TrendMoreOptionDialog.class.getName())) != null && menu[0].getView() != null));
+        menu[0].requireView().findViewById(R.id.delete_cl).performClick();
+        Screens.awaitDialog(detail, R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
+
+        assertTrue(SignedIn.await(detail::isFinishing));
+        assertEquals(0, OtherUser.call(server, me, "api/auth/posts/user", new JSONObject().put("target_uid", me.uid))
+                .getJSONArray("content").length());
+        assertTrue(SignedIn.await(() -> Screens.find(square, "明天要早起") == null));
+    }
+
+    /** Publishes a text trend as the user; returns its id. */
+    private static long post(ApiServer server, ApiServer.Account user, String text) throws Exception {
+        OtherUser.call(server, user, "api/auth/posts", new JSONObject().put("content", text));
+        return OtherUser.call(server, user, "api/auth/posts/user", new JSONObject().put("target_uid", user.uid))
+                .getJSONArray("content").getJSONObject(0).getJSONObject("item").getJSONObject("content").getLong("post_id");
+    }
+
+    private static int praises(ApiServer server, ApiServer.Account user, long trendId) throws Exception {
+        return OtherUser.call(server, user, "api/auth/posts/" + trendId + "/praise/users", new JSONObject()).getInt("total");
+    }
+
+    /** A tap on the Square's row, later than the list's guard against a repeated tap (800 ms), as a person's comes. */
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.performClick();
+    }
+
+    /** The trend's row in home's Square tab, as the signed-in user opens them. */
+    private static View squareRow(String text) throws Exception {
+        MainActivity main = Screens.open(MainActivity.class);
+        Screens.pauseEarlierScreens(main);
+        main.findViewById(R.id.tab_trend_cl).performClick();
+        View row = Screens.awaitTextInLists(main.getSupportFragmentManager()
+                .findFragmentByTag("main_tab_" + MainActivity.TAB_TREND).requireView(), text);
+        while (row.getId() != R.id.trendV2RootCl) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }

@@ -145,6 +145,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
         EventBus.getDefault().register(this)
         initView()
         setupListeners()
+        retryLoadBanners()
     }
 
     private fun initView() {

@@ -11,10 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.scwang.smart.refresh.layout.constant.RefreshState;
-
-import cn.lannenia.common.pullrefresh.PullRefreshLayout;
-import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.module.main.MainActivity;
 import server.ApiServer;
 import start.OtherUser;
@@ -22,14 +18,14 @@ import start.Screens;
 import start.SignedIn;
 
 /**
- * The Friends tab's discover page (发现, the page the server selects): a pull asks the server for
- * its tabs, and the hot room tab lists a room that another user created.
+ * The Friends tab's discover page (发现, the page the server selects): as it opens it asks the
+ * server for its tabs, and the hot room tab lists a room that another user created.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FunnyV2FragmentTest {
 
     @Test
-    public void aPullListsTheServersTabsAndAnotherUsersRoom() throws Exception {
+    public void theServersTabsAndAnotherUsersRoomShowAsThePageOpens() throws Exception {
         ApiServer server = ApiServer.start();
         OtherUser.call(server, OtherUser.registered(server, "13900330021"), "api/auth/voice/rooms/create",
                 new JSONObject().put("room_name", "午夜茶话会").put("room_type", "CHAT"));
@@ -42,9 +38,6 @@ public class FunnyV2FragmentTest {
                 .filter(f -> f instanceof FunnyV2Fragment && f.getView() != null).findFirst().orElse(null)) != null));
         View page = discover[0].requireView();
 
-        PullRefreshLayout pull = page.findViewById(R.id.homePullRefresh);
-        assertTrue(SignedIn.await(() -> pull.refreshLayout.getState() == RefreshState.None));
-        pull.autoRefresh();
         Screens.awaitText(page, "热门用户");
         Screens.awaitTextInLists(page, "午夜茶话会");
     }
