@@ -159,9 +159,10 @@ final class RoomRoutes {
         server.route("api/auth/voice/rooms/flow/v2", request ->
                 new JSONObject().put("flow", liveFlow(request.param("room_type"))).put("has_next", false));
 
-        // A random room to enter: the fullest room live now.
+        // A random room to enter: the fullest room live now, of the room type asked for, if any.
         server.route("api/auth/voice/rooms/flow/random", request -> {
             List<Room> rooms = byOnline();
+            rooms.removeIf(room -> !request.param("room_type").isEmpty() && !request.param("room_type").equals(room.type));
             if (rooms.isEmpty()) {
                 throw new ApiServer.Failure(3102, "暂时没有合适的房间");
             }

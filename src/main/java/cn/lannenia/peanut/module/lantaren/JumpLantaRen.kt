@@ -197,8 +197,8 @@ object JumpLantaRen {
     }
 
     /**
-     * 随机进房：按性别、房间类型、入口和房间页签向服务端要一个房间，取到后进房；
-     * 取不到时（没有合适的房间或请求失败）不进房。
+     * 随机进房：按性别、房间类型（没有时为匹配类型）、入口和房间页签向服务端要一个房间，取到后进房
+     * （autoEnter 为 false 时不进）；取不到时（没有合适的房间或请求失败）不进房。
      */
     @JvmStatic
     @JvmOverloads
@@ -211,9 +211,9 @@ object JumpLantaRen {
         matchType: String? = null,
         autoEnter: Boolean? = null
     ) {
-        requestRandomRoom(sex, roomType, from, tabValue, object : ResultCallback<LantaRenListBean> {
+        requestRandomRoom(sex, roomType ?: matchType, from, tabValue, object : ResultCallback<LantaRenListBean> {
             override fun onSuccess(result: LantaRenListBean) {
-                if (result.voice_room_id <= 0L) return
+                if (result.voice_room_id <= 0L || autoEnter == false) return
                 joinRoomById(
                     AppContextHolder.getContext(),
                     result.voice_room_id,
