@@ -50,6 +50,13 @@ final class RoomRoutes {
         String seatType = "NINE_SEAT";
         String authority = "OPEN";
         String password = "";
+        /** The notice and topic the owner set on the edit page. */
+        String notice = "";
+        String topic = "";
+        /** Live until its owner closes it; the owner's create (or edit of it) opens it again. */
+        boolean live = true;
+        /** What the owner and managers did in the room, the latest first: type (KICK, CLOSE), time, user, target_user. */
+        final List<JSONObject> operations = new java.util.concurrent.CopyOnWriteArrayList<>();
         final Set<Long> online = ConcurrentHashMap.newKeySet();
         final Set<Long> collectors = ConcurrentHashMap.newKeySet();
         /** The users the owner made managers, the first made first. */
@@ -126,6 +133,7 @@ final class RoomRoutes {
                 ROOMS.put(room.id, room);
             }
             room.owner = owner(account);
+            room.live = true;
             room.name = name;
             room.desc = request.param("room_desc");
             room.type = request.param("room_type");
@@ -151,6 +159,7 @@ final class RoomRoutes {
                 return detail.put("cover_img", account.userInfo == null ? "" : account.userInfo.optString("avatar"));
             }
             return detail.put("voice_room_id", room.id).put("room_name", room.name).put("room_desc", room.desc)
+                    .put("room_announcement", room.notice).put("topic", room.topic)
                     .put("cover_img", room.cover).put("room_bg_img", room.background).put("room_type", room.type)
                     .put("seat_type", room.seatType).put("authority_type", room.authority).put("password", room.password);
         });
@@ -560,6 +569,95 @@ final class RoomRoutes {
             return new JSONObject().put("id", barrage.getLong("id"));
         });
 
+        // The owner's edit of the room (the create page in edit mode): its name, which it needs, its
+        // notice and topic, type, cover, background and who may enter; answered as the room's info.
+        server.route("api/auth/voice/rooms/update", request -> {
+            ApiServer.Account account = request.requireAccount();
+            Room room = room(request.param("voice_room_id"));
+            if (room.ownerUid != account.uid) {
+                throw new ApiServer.Failure(3106, "只有房主可以修改房间");
+            }
+            String name = request.param("room_name").trim();
+            if (name.isEmpty()) {
+                throw new ApiServer.Failure(3101, "请输入房间名称");
+            }
+            room.name = name;
+            room.notice = request.param("room_announcement");
+            room.topic = request.param("topic");
+            room.type = request.param("room_type").isEmpty() ? room.type : request.param("room_type");
+            room.cover = request.param("cover_img").isEmpty() ? room.cover : request.param("cover_img");
+            room.background = request.param("room_bg_img").isEmpty() ? room.background : request.param("room_bg_img");
+            rememberBackground(room);
+            room.authority = request.param("authority_type").isEmpty() ? room.authority : request.param("authority_type");
+            return combineInfo(server, room, account.uid).getJSONObject("voice_room");
+        });
+
+        // The owner closes the room: its live ends, everyone in it is counted out, and the close is
+        // kept in the room's operation records; answered as the live's summary.
+        server.route("api/auth/voice/rooms/live/stop", request -> {
+            ApiServer.Account account = request.requireAccount();
+            Room room = byLiveRecord(request.param("live_record_id"));
+            if (room.ownerUid != account.uid) {
+                throw new ApiServer.Failure(3106, "只有房主可以关闭房间");
+            }
+            int participants = room.online.size();
+            room.live = false;
+            room.online.clear();
+            room.operations.add(0, new JSONObject().put("type", "CLOSE").put("time", System.currentTimeMillis())
+                    .put("user", operator(account)).put("target_user", operator(account)));
+            return new JSONObject().put("voice_room_id", room.id).put("room_name", room.name).put("cover_img", room.cover)
+                    .put("participate_user_cnt", String.valueOf(participants)).put("live_duration", "");
+        });
+
+        // The room's operation records of one type (KICK, CLOSE), the latest first, by page.
+        server.route("api/auth/voice/rooms/operate/records", request -> {
+            request.requireAccount();
+            Room room = room(request.param("voice_room_id"));
+            List<JSONObject> records = new ArrayList<>();
+            for (JSONObject operation : room.operations) {
+                if (operation.optString("type").equals(request.param("type"))) {
+                    records.add(operation);
+                }
+            }
+            return page(records, request);
+        });
+
+        // The online list's tabs for a live record: the users in the room.
+        server.route("api/auth/voice/rooms/live/record/tabs", request -> {
+            byLiveRecord(request.param("live_record_id"));
+            return new JSONObject().put("tabs", new JSONArray().put(new JSONObject().put("title", "在线用户").put("type", "ONLINE_USER")));
+        });
+
+        // The users in the room now, by page, each ranked as the list shows it.
+        server.route("api/auth/voice/rooms/live/online/users", request -> {
+            Room room = room(request.param("voice_room_id"));
+            List<Long> uids = new ArrayList<>(room.online);
+            java.util.Collections.sort(uids);
+            List<JSONObject> users = new ArrayList<>();
+            for (long uid : uids) {
+                for (ApiServer.Account account : server.accountsByPhone.values()) {
+                    if (account.uid == uid) {
+                        JSONObject info = account.userInfo == null ? new JSONObject() : account.userInfo;
+                        users.add(new JSONObject().put("rank", users.size() + 1).put("uid", uid).put("accid", String.valueOf(uid))
+                                .put("nickname", info.optString("nick_name", info.optString("nickname")))
+                                .put("avatar", info.optString("avatar")).put("today_contribute", 0));
+                    }
+                }
+            }
+            return page(users, request);
+        });
+
+        // The rooms to go on to from a room's more menu: the others live now, the fullest first.
+        server.route("api/room/flow/by/id", request -> {
+            JSONArray flow = new JSONArray();
+            for (Room room : byOnline()) {
+                if (!String.valueOf(room.id).equals(request.param("room_id"))) {
+                    flow.put(listItem(room));
+                }
+            }
+            return new JSONObject().put("flow", flow).put("ad_list", new JSONArray()).put("has_next", false);
+        });
+
         server.route("api/auth/voice/rooms/user/collection/add", request -> {
             room(request.param("voice_room_id")).collectors.add(request.requireAccount().uid);
             return "";
@@ -879,6 +977,7 @@ final class RoomRoutes {
 
     private static List<Room> byOnline() {
         List<Room> rooms = new ArrayList<>(ROOMS.values());
+        rooms.removeIf(room -> !room.live);
         rooms.sort((a, b) -> Integer.compare(b.online.size(), a.online.size()));
         return rooms;
     }
@@ -961,6 +1060,24 @@ final class RoomRoutes {
     private static JSONObject withUsing(Room room, JSONObject announcement) throws Exception {
         return new JSONObject(announcement.toString())
                 .put("using", room.usingAnnouncement == announcement.getLong("announcement_id") ? 1 : 0);
+    }
+
+    /** One page (page_index, page_size; 1 and 20 unless given) of the items, with whether more follow. */
+    private static JSONObject page(List<JSONObject> items, ApiServer.Request request) throws Exception {
+        int page = Math.max(1, Integer.parseInt(request.param("page_index").isEmpty() ? "1" : request.param("page_index")));
+        int size = Math.max(1, Integer.parseInt(request.param("page_size").isEmpty() ? "20" : request.param("page_size")));
+        JSONArray content = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
+            content.put(items.get(i));
+        }
+        return new JSONObject().put("page_index", page).put("page_size", size).put("total", items.size())
+                .put("has_next", page * size < items.size()).put("content", content);
+    }
+
+    /** The user as an operation record names them. */
+    private static JSONObject operator(ApiServer.Account account) throws Exception {
+        JSONObject info = account.userInfo == null ? new JSONObject() : account.userInfo;
+        return new JSONObject().put("uid", account.uid).put("name", info.optString("nick_name", info.optString("nickname")));
     }
 
     /** The seats of a seat type: a NINE_SEAT room (and any other) has 9. */
@@ -1051,6 +1168,8 @@ final class RoomRoutes {
                 .put("voice_room_id", room.id)
                 .put("room_name", room.name)
                 .put("room_desc", room.desc)
+                .put("room_announcement", room.notice)
+                .put("topic", room.topic)
                 .put("cover_img", room.cover)
                 .put("room_bg_img", room.background)
                 .put("room_type", room.type)
@@ -1066,7 +1185,7 @@ final class RoomRoutes {
         }
         return new JSONObject()
                 .put("mic_infos", micInfos)
-                .put("living", true)
+                .put("living", room.live)
                 .put("voice_room", voiceRoom)
                 .put("chat_room", new JSONObject()
                         .put("chat_room_id", room.chatRoomId)

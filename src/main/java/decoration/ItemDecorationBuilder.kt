@@ -42,6 +42,9 @@ class ItemDecorationBuilder(val context: Context) {
 
     fun spacing(spacing: Int) = setSpacing(spacing)
 
+    /** The space between a grid's rows (and, with drawEdges, above and below them). */
+    fun spacingVertical(spacing: Int) = apply { this.spacing = spacing }
+
     @JvmOverloads
     fun setSpace(spacing: Int, crossSpacing: Int = spacing) = setSpacing(spacing, crossSpacing)
 

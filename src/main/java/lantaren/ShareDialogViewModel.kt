@@ -20,4 +20,11 @@ class ShareDialogViewModel : ViewModel() {
     val openConfirmDialog = MutableLiveData<Boolean>()
 
     val shareUserListChanged = MutableLiveData<Boolean>()
+
+    /** The names the room's share dialog gives fetchShare, shareBean and openConfirmDialog. */
+    val shareAvailable: MutableLiveData<Boolean> get() = fetchShare
+
+    val appShareBean: MutableLiveData<ShareBean?> get() = shareBean
+
+    val shareAvailableTrigger: MutableLiveData<Boolean> get() = openConfirmDialog
 }

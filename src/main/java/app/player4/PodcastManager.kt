@@ -56,6 +56,10 @@ class PodcastManager private constructor() {
         @Volatile
         private var instance: PodcastManager? = null
 
+        /** The companion under the name the room's sound settings give it. */
+        @JvmField
+        val holder = this
+
         @JvmStatic
         fun getInstance(): PodcastManager {
             // Double-checked locking; @Volatile on instance makes the published object visible to

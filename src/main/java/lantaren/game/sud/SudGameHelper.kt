@@ -59,6 +59,13 @@ object SudGameHelper {
         return currentGame?.muteLiveData
     }
 
+    /** The game's mute and state, under the names the room's sound settings read them by. */
+    val muteLiveData: MutableLiveData<Boolean>?
+        @JvmName("muteLiveDataValue") get() = getMuteLiveData()
+
+    val integerLiveData: MutableLiveData<Int>?
+        @JvmName("integerLiveDataValue") get() = getIntegerLiveData()
+
     fun getIntegerLiveData(): MutableLiveData<Int>? {
         return currentGame?.integerLiveData
     }

@@ -100,6 +100,11 @@ public class ETADLayout extends FrameLayout {
         reportClick();
     }
 
+    /** reportClick under the name the room's more menu uses. */
+    public void reportClickEvent() {
+        reportClick();
+    }
+
     /** Reports a click on the content set by setEventData, with the extra data. */
     public void reportClick() {
         JSONObject json = new JSONObject();

@@ -342,7 +342,18 @@ public class PullRefreshLayout extends FrameLayout {
   }
 
   public void setPullRefreshEnable(boolean enable) {
+    pullRefreshEnabled = enable;
     refreshLayout.setEnableRefresh(enable);
+  }
+
+  private boolean pullRefreshEnabled = true;
+
+  public boolean getPullRefreshEnable() {
+    return pullRefreshEnabled;
+  }
+
+  public boolean getLoadMoreEnable() {
+    return loadMoreEnabled;
   }
 
   public void setNoMoreData() {

@@ -648,6 +648,15 @@ public abstract class BaseDialog extends AbsBaseDialog implements DialogViewHold
             this.margins = margins;
         }
 
+        /** The center flag under the name the room settings' dialogs give it. */
+        public boolean isCenter() {
+            return center;
+        }
+
+        public void setCenter(boolean isCenter) {
+            this.center = isCenter;
+        }
+
         public void apply(TextView textView) {
             // Size is set in dp, not sp, so the text does not follow the system font scale.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);

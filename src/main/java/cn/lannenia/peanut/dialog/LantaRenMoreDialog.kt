@@ -16,9 +16,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.ralvitor.image.ImageLoader
+import loader.ImageLoader
 import app.dialog.support.ConfirmDialogCallback
-import cn.ralvitor.image.ImageHelper
+import cn.ralvitor.image.ImageLoader as ImageHelper
 import cn.lannenia.analytics.view.ETADLayout
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.common.dialog.BaseDialogFragment
@@ -133,8 +133,8 @@ class LantaRenMoreDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickLis
 
         adapter = LantaRenSetAdapter(wrapperList)
         adapter.setOnItemClickListener(this)
-        mBinding.rvList.adapter = adapter
-        mBinding.rvList.addItemDecoration(
+        mBinding.rvList2.adapter = adapter
+        mBinding.rvList2.addItemDecoration(
             ItemDecorations
                 .create(requireContext())
                 .apply {
@@ -147,7 +147,7 @@ class LantaRenMoreDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickLis
         val isKTV = LantaRenManager.getInstance().isKtvRoom
         // Two columns for KTV because buildMoreItems leaves out minimize there, so the grid holds
         // two entries (report, close) instead of three.
-        mBinding.rvList.layoutManager = GridLayoutManager(context, if (isKTV) 2 else 3)
+        mBinding.rvList2.layoutManager = GridLayoutManager(context, if (isKTV) 2 else 3)
 
         // roomFlow api
         LantaRenModel(null, this).fetchRoomFlowByRoomId(
@@ -194,7 +194,7 @@ class LantaRenMoreDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickLis
     private fun showQuitConfirm() {
         val manager = LantaRenManager.getInstance()
         AnalyticsReporter.reportClick(context, -203, 25)
-        if (combineInfo?.isAnchor == true) {
+        if (combineInfo?.isAnchor() == true) {
             CommonDialog(requireActivity()).apply {
                 titleStyle.text = UiUtils.getText(R.string.hint)
                 messageStyle.text = closeRoomTexts().first
@@ -247,14 +247,14 @@ class LantaRenMoreDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickLis
     }
 
     private class BannerImageLoader : ImageLoader<NetImageView> {
-        override fun createView(context: Context, bannerBean: Any): RoundedImageView {
+        override fun createImageView(context: Context, bannerBean: Any): RoundedImageView {
             val imageView = RoundedImageView(context)
             imageView.setRadius(24)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             return imageView
         }
 
-        override fun load(context: Context, path: Any, isLongImage: Boolean, imageView: NetImageView) {
+        override fun displayImage(context: Context, path: Any, isLongImage: Boolean, imageView: NetImageView) {
             ImageHelper.getInstance().display(context, imageView, path)
         }
     }
@@ -369,7 +369,7 @@ class LantaRenMoreDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickLis
     private fun reportRoom() {
         AnalyticsReporter.reportClick(context, -201, 25)
         val ts = System.currentTimeMillis()
-        ReportDialog.showLantaRenOrUserReport(
+        ReportDialog.showReportWithIds(
             ts, activity?.supportFragmentManager, combineInfo?.room_owner?.uid?.toString(),
             "LantaRen", 0L, combineInfo?.live_record?.live_record_id ?: 0L,
             combineInfo?.voice_room?.voice_room_id ?: 0L, null

@@ -881,6 +881,14 @@ object UiUtils {
     @JvmStatic
     fun isGpChannel(context: Context?): Boolean = ChannelUtils.isGooglePlay(context)
 
+    /** The overseas build shares within the app only: no WeChat, Moments or QQ. */
+    @JvmStatic
+    fun isShareRestricted(context: Context?): Boolean = isOverseas(context)
+
+    /** Copies the text to the clipboard. */
+    @JvmStatic
+    fun copyText(text: CharSequence?) = cn.lannenia.utils.ClipboardUtils.copyText(text)
+
     /**
      * The overseas build's switches: the splash opens the login page at once (no carrier one-key
      * sign-in to prefetch), the login page leaves out the password entry, and the requests report
@@ -1271,6 +1279,10 @@ object UiUtils {
 
     @JvmStatic
     fun runWithCheck(action: () -> Any?, immediate: Boolean) = runAfterExitLandscape({ action() }, immediate)
+
+    /** The room settings' entries, run as [runAfterExitLandscape]. */
+    @JvmStatic
+    fun runAfterCheck(action: () -> Unit, immediate: Boolean) = runAfterExitLandscape(action, immediate)
 
     /** A chat link opened from landscape, as [runWithCheck]: back to portrait, then [action]. */
     @JvmStatic

@@ -40,13 +40,11 @@ import cn.lannenia.peanut.module.lantaren.backgroundaudio.LantaRenBackgroundAudi
 import cn.lannenia.peanut.module.lantaren.cdn.LiveRoomCdnManager
 import cn.lannenia.peanut.module.lantaren.module.bgmusic.ui.dialog.RoomBgMusicDialog
 import cn.lannenia.peanut.module.lantaren.module.creator.LantaRenOpenActivity
-import cn.lannenia.peanut.module.lantaren.module.diygift.dialog.DiyGiftDialog
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftRunWaterDialog
 import cn.lannenia.peanut.module.lantaren.module.operator.RoomBrareVexDialog
-import cn.lannenia.peanut.module.lantaren.stutter.ui.StutterReportDialog
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.view.EmptyViewFactory
-import empty.EmptyView
+import app.user2.EmptyView2 as EmptyView
 import app.util.ActivityStack
 import app.util.JsonParams
 import app.util.ResultCallback
@@ -57,7 +55,7 @@ import app.util.DeviceUtils
 import app.net.ApiUrls
 import app.net.HttpObserver
 import app.observer.NetErrorSubscriber
-import listener.CommonDialogListener
+import support.CommonDialogListener
 import app.dialog.support.DefaultConfirmDialogCallback as ConfirmDialogListener
 import app.chat.safe.AccountManager
 import app.chat.safe.KeyValueManager
@@ -71,7 +69,6 @@ import gift.holder.SingNamingSuccessHelper
 import analytics2.AnalyticsReporter
 import navigator.ActivityNavigator
 import permission.PermissionInterceptor
-import stat.putRoomId
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.BaseListFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -168,7 +165,7 @@ class LantaRenMoreSetFragment : BaseListFragment<LantaRenSetWrapper, DefaultView
             // (23) or background_audio (24). Keys missing from settingKeys rank Int.MAX_VALUE, so
             // they stay after it.
             val pos = items.indexOfFirst { indexOfSetKey(it.subtitle) > preferred }.let { if (it < 0) items.size else it }
-            items.add(pos, LantaRenSetWrapper(target, UiUtils.getResString(R.string.voice_room_smooth_mode), "smooth_mode", badgeCount = -1))
+            items.add(pos, LantaRenSetWrapper(target, UiUtils.getResString(R.string.voice_room_smooth_mode), "smooth_mode", count = -1))
             mAdapter.notifyItemInserted(pos)
         } else if (items[idx].icon != target) {
             items[idx].icon = target
@@ -214,7 +211,7 @@ class LantaRenMoreSetFragment : BaseListFragment<LantaRenSetWrapper, DefaultView
 
             // 隐藏房间
             if (mManager.isUnionRoom()){
-                if (mManager.combineInfo?.alliance_info?.isAnchorOrManager == true) {
+                if (mManager.combineInfo?.alliance_info?.isAnchorOrManager() == true) {
                     // Elvis binds tighter than ==, so a missing hide value counts as 0, which
                     // means not hidden.
                     val isOpen = mManager.combineInfo?.voice_room?.hide ?: 0 == 1
@@ -393,15 +390,6 @@ class LantaRenMoreSetFragment : BaseListFragment<LantaRenSetWrapper, DefaultView
         if (!isSelf && LiveRoomCdnManager.getNetworkPingSwitch() == 1) {
             addItem(items, R.drawable.icon_network_ping_entrance, R.string.txt_network_ping_entrance, "network_ping")
         }
-        // 卡顿上报
-        if (mManager.hasCombineInfo() && LiveRoomCdnManager.isIssueReportEnabled()) {
-            addItem(
-                items,
-                R.drawable.voice_room_sutter_entry,
-                R.string.voice_room_stutter_title,
-                "stutter_report"
-            )
-        }
         // 房间欢迎语
         if (!mManager.isForbidden("ROOM_GREETING")) {
             addItem(items, R.drawable.icon_room_more_welcome, R.string.txt_voice_room_greeting, "ROOM_GREETING")
@@ -454,7 +442,7 @@ class LantaRenMoreSetFragment : BaseListFragment<LantaRenSetWrapper, DefaultView
                 UiUtils.getResString(txtId),
                 subTitle,
                 KeyValueManager.getShowNew(AccountManager.getUid4()) && "diy_gift" == subTitle,
-                badgeCount = -1
+                count = -1
             )
         )
     }
@@ -556,7 +544,6 @@ class LantaRenMoreSetFragment : BaseListFragment<LantaRenSetWrapper, DefaultView
             "setting" -> openCreatorActivity()
             "room_hide" -> showRoomHideDialog()
             "play_anim" -> showGiftHideDialog()
-            "diy_gift" -> showDiyGiftDialog()
             "gift_record" -> showGiftRunWaterDialog()
             "share_room" -> showShareRoomDialog()
             "background_audio" -> showBackgroundAudioDialog()
@@ -580,35 +567,13 @@ class LantaRenMoreSetFragment : BaseListFragment<LantaRenSetWrapper, DefaultView
                     -800,
                     25
                 )
-                SingNamingSuccessHelper.openCustomSing(requireActivity())
+                SingNamingSuccessHelper.showSingPrompt(requireActivity())
             }
             "smooth_mode" -> {
                 (activity as? LantaRenActivity)?.toggleSmoothMode()
             }
             "network_ping" -> {
                 LantaRenNetworkStatusDialog.show(requireActivity().supportFragmentManager)
-            }
-            "stutter_report" -> {
-                // Checked again because the room info or the server switch may have changed since
-                // the list was built.
-                if (mManager.hasCombineInfo() && LiveRoomCdnManager.isIssueReportEnabled()) {
-                    activity?.let { act ->
-                        val fm = act.supportFragmentManager
-                        // Showing a dialog after the state has been saved would throw, so the
-                        // report is skipped instead.
-                        if (fm.isDestroyed || fm.isStateSaved) return@let
-                        runCatching {
-                            // The parent dialog is dismissed and the pending transactions flushed
-                            // before the report dialog is added. Any failure in this block is
-                            // swallowed by runCatching.
-                            dismissParentDialog()
-                            fm.executePendingTransactions()
-                            if (!act.isFinishing && !act.isDestroyed) {
-                                StutterReportDialog.show(fm)
-                            }
-                        }
-                    }
-                }
             }
             else -> {
 
@@ -675,7 +640,7 @@ class LantaRenMoreSetFragment : BaseListFragment<LantaRenSetWrapper, DefaultView
 
         LantaRenModel(activity).updateOfflineMode(
             targetMode,
-            object : NetErrorSubscriber<Any?>() {
+            object : NetErrorSubscriber<Any>() {
                 override fun onError(e: ApiException) {
                     super.onError(e)
                     UiUtils.handleApiError(e)
@@ -799,7 +764,7 @@ class LantaRenMoreSetFragment : BaseListFragment<LantaRenSetWrapper, DefaultView
         // value.
         val isOpen = mManager.combineInfo?.voice_room?.hide == 1
         val status = if (isOpen) 0 else 1 // 如果当前是 open，设置为 0；否则设置为 1
-        LantaRenModel(activity).hideRoom(status, object : NetErrorSubscriber<Any?>() {
+        LantaRenModel(activity).hideRoom(status, object : NetErrorSubscriber<Any>() {
             override fun onError(e: ApiException) {
                 super.onError(e)
                 UiUtils.handleApiError(e)
@@ -827,7 +792,7 @@ class LantaRenMoreSetFragment : BaseListFragment<LantaRenSetWrapper, DefaultView
             liveRecordId,
             lantaRenId,
             voiceChatId,
-            type = "ROOM_MANAGER_SETTING"
+            source = "ROOM_MANAGER_SETTING"
         )
         dialog.show(requireActivity().supportFragmentManager, LantaRenUserOnLineListDialogV2::class.java.name)
     }
@@ -923,14 +888,6 @@ class LantaRenMoreSetFragment : BaseListFragment<LantaRenSetWrapper, DefaultView
         LantaRenGreetingSettingDialog.show(requireActivity().supportFragmentManager)
     }
 
-    private fun showDiyGiftDialog() {
-        KeyValueManager.hideNew(AccountManager.getUid4())
-        DiyGiftDialog.show(
-            mCombineInfo?.chat_room?.chat_room_id,
-            mCombineInfo?.live_record?.live_record_id,
-            requireActivity().supportFragmentManager
-        )
-    }
     /**
      * 联盟一键邀房弹窗
      */

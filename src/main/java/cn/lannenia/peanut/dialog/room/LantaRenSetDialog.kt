@@ -18,8 +18,8 @@ import cn.lannenia.peanut.bean.AdActivityCategoryItem
 import cn.lannenia.peanut.bean.LantaRenCombineInfo
 import cn.lannenia.peanut.dialog.fragment.LantaRenMoreSetFragment
 import cn.lannenia.peanut.dialog.fragment.LantaRenPlaySetFragment
-import cn.lannenia.peanut.util.createNavigator
-import databinding.VoiceRoomSetBinding
+import cn.lannenia.peanut.util.createStyledTitleNavigator
+import app.ui.binding.LantaRenSetBinding2 as VoiceRoomSetBinding
 import tabs.FragmentTabBuilder
 import tabs.TabInfo
 import tabs.TabPagerAdapter
@@ -105,17 +105,16 @@ class LantaRenSetDialog : BaseDialogFragment() {
         // while swiping.
         mBinding.viewPager.offscreenPageLimit = titles.size
 
-        createNavigator(
+        createStyledTitleNavigator(
             context = requireContext(),
-            magicIndicator = mBinding.magicIndicator,
+            indicator = mBinding.magicIndicator,
             viewPager = mBinding.viewPager,
             titles = titles,
-            selectedTextColor = R.color.white,
-            unselectedTextColor = R.color.white_70,
+            indicatorSelectedTextColor = R.color.white,
+            indicatorUnSelectedTextColor = R.color.white_70,
             indicatorColor = R.color.white,
-            selectedSize = 14f,
-            unselectedSize = 16f,
-            indicatorMode = 0
+            indicatorSelectedTextSize = 14f,
+            indicatorUnSelectedTextSize = 16f
         )
         // Restores the last selected page. currentPage is kept only in this instance, not in saved
         // state, so a recreated dialog starts at page 0.

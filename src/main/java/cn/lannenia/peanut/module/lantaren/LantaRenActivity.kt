@@ -10,6 +10,12 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
+import cn.lannenia.common.MimeTypeUtils
+import cn.lannenia.peanut.dialog.LantaRenMoreDialog
+import cn.lannenia.peanut.dialog.room.LantaRenSetDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.lantaren.dynamic.DynamicViewModel
@@ -64,6 +70,9 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
         /** 房间信息与房间 id 的参数名，同 RouteArgs.lantaRenBundle */
         const val KEY_ROOM_INFO = "voice_room_info"
         const val KEY_ROOM_ID = "room_id"
+
+        /** 发图时选图的请求码 */
+        private const val REQUEST_PICK_PICTURE = 1001
     }
 
     private val lantaRenManager: LantaRenManager get() = LantaRenManager.getInstance()
@@ -138,6 +147,9 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
         bottomBinding = LantaRenBottomBinding.bind(binding.clBottomStub.inflate())
         bottomBinding?.sendGiftEnterCl?.setOnClickListener { showGiftPanel(null) }
         bottomBinding?.tvBottomMessage?.setOnClickListener { showInputPanel() }
+        bottomBinding?.moreIconIv?.setOnClickListener { LantaRenMoreDialog().show(supportFragmentManager, LantaRenMoreDialog.TAG) }
+        bottomBinding?.ivBottomSet?.setOnClickListener { showSetDialog() }
+        binding.root.findViewById<TextView>(R.id.tv_chat_room_collect).setOnClickListener { toggleCollect() }
         LantaRenGiftManager.init(this)
         initMessageList()
     }
@@ -442,6 +454,16 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
         UserProfileDialogFragment.show(supportFragmentManager, uid, seat)
     }
 
+    /** 房间设置：玩法（带房间信息和房间里的红包数）与更多设置两页 */
+    private fun showSetDialog() {
+        LantaRenSetDialog().apply {
+            arguments = bundleOf(
+                LantaRenSetDialog.ARG_COMBINE_INFO to combineInfo,
+                LantaRenSetDialog.ARG_RED_PACKET_LIST_SIZE to (combineInfo?.red_packets?.size ?: 0)
+            )
+        }.show(supportFragmentManager, LantaRenSetDialog::class.java.name)
+    }
+
     /** 当前房间是否已收藏（收藏按钮的状态） */
     var isCollected = false
         private set
@@ -450,7 +472,46 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
     fun updateCollectState(collected: Boolean, fromUser: Boolean) {
         isCollected = collected
         combineInfo?.voice_room?.collect_status = collected
+        binding.root.findViewById<TextView>(R.id.tv_chat_room_collect)?.apply {
+            setText(if (collected) R.string.collected else R.string.txt_collect_hint)
+            isSelected = collected
+        }
     }
+
+    /** 顶部的收藏按钮：收藏或取消收藏当前房间 */
+    private fun toggleCollect() {
+        val info = combineInfo ?: return
+        val callback = CollectCallback(info, isCollected, this)
+        model.toggleCollection(roomId, isCollected, object : NetErrorSubscriber<String>() {
+            override fun onNext(result: String?) = callback.onSuccess(result)
+
+            override fun onError(e: ApiException?) = callback.onError(e)
+        })
+    }
+
+    /** 房间页的状态，设置面板看其中的流畅模式 */
+    inner class RoomViewModel {
+        val smoothModeState: LiveData<Boolean?> get() = animationHost.smoothModeLiveData
+    }
+
+    fun getRoomViewModel() = RoomViewModel()
+
+    /** 发图：从相册选一张图，压缩后发到公屏；私密图（mode 1）也按普通图发，聊天室只发这一种 */
+    fun selectPicture(mode: Int) {
+        MimeTypeUtils.openGalleryFromActivity(this, 1, REQUEST_PICK_PICTURE, false)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_PICK_PICTURE || resultCode != RESULT_OK) return
+        data?.getStringArrayListExtra("extra_result_selection_path")?.forEach {
+            MimeTypeUtils.compressImage(this, File(it), AvatarUploadCallback(it, this))
+        }
+    }
+
+    /** H5 游戏房里房间静音变了要告诉游戏；游戏的容器不在这里，没有要告诉的 */
+    fun notifyMicState(previousSynced: Boolean) = Unit
 
     /** 收藏变了：关闭页面时告诉打开它的页面，好刷新收藏列表 */
     fun notifyCollectChanged(changed: Boolean) {

@@ -9,7 +9,10 @@ import app.json.JsonUtils
 import app.observer.BaseSubscriber
 import app.observer.NetErrorSubscriber
 import app.rtc.RtcService
+import app.util.ActivityStack
 import app.util.AppContextHolder
+import app.player4.PodcastManager
+import cn.lannenia.peanut.bean.LiveFamilyBean
 import app.util.JsonParams
 import cn.lannenia.common.CommonUtils2
 import cn.lannenia.im.bean.ChatRoomMessageWrapper
@@ -253,6 +256,11 @@ class LantaRenManager {
     fun isConcertShowing(): Boolean = isConcertShowing
 
     var isOfflineMode: Boolean = false
+        @JvmName("setOfflineModeValue") set
+
+    fun setOfflineMode(offline: Boolean) {
+        isOfflineMode = offline
+    }
     var isAuctionOngoing: Boolean = false
     var isDancing: Boolean = false
     var isMicOn: Boolean = false
@@ -446,7 +454,11 @@ class LantaRenManager {
 
     fun isOwner(): Boolean = isSelf(combineInfo?.room_owner?.getUid())
 
-    fun isHost(): Boolean = isOwner()
+    /** The room plays a podcast (the podcast player's list is this room's): no seats spoken on, no RTC. */
+    val isHost: Boolean
+        @JvmName("isHostValue") get() = isHost()
+
+    fun isHost(): Boolean = PodcastManager.getInstance().let { it.liveInfo != null && it.playlistId == lantaRenId }
 
     fun isRoomOwner(): Boolean = isOwner()
 
@@ -513,7 +525,24 @@ class LantaRenManager {
         combineInfo?.welviLio = info
     }
 
-    val isAuctionRoom: Boolean get() = combineInfo?.voice_room?.room_type == "AUCTION"
+    val isAuctionRoom: Boolean
+        @JvmName("isAuctionRoomValue") get() = isAuctionRoom()
+
+    fun isAuctionRoom(): Boolean = combineInfo?.voice_room?.room_type == "AUCTION"
+
+    /** The guild that holds the room, null for none. */
+    val guildId: String? get() = combineInfo?.voice_room?.guildId?.takeIf { it != 0L }?.toString()
+
+    /** The room's family, with its invite and assemble rights. */
+    val liveFamily: LiveFamilyBean? get() = combineInfo?.live_family
+
+    fun setAutoInvite(autoInvite: Int) {
+        combineInfo?.live_family?.auto_invite = autoInvite
+    }
+
+    fun setRoomHideStatus(hide: Int) {
+        combineInfo?.voice_room?.hide = hide
+    }
 
     val isKtvRoom: Boolean
         @JvmName("isKtvRoomValue") get() = isKtvRoom()
@@ -592,6 +621,9 @@ class LantaRenManager {
     fun isGhostGameType(type: String?): Boolean = type == "GHOST"
 
     fun isWerewolfGame(): Boolean = gameType == GameConstants.WEREWOLF_KILLING_GAME
+
+    val isWerewolfGame: Boolean
+        @JvmName("isWerewolfGameValue") get() = isWerewolfGame()
 
     val isGhostGame: Boolean
         @JvmName("isGhostGameValue") get() = isGhostGameType(gameType)
@@ -737,6 +769,9 @@ class LantaRenManager {
         mySeat?.isMuteBySelf = muted
         rtcLive?.setMuted(muted)
     }
+
+    /** The gift effects' mute was set: each effect reads it (KEY_ROOM_EFFECT_VOICE_MUTE) as it plays. */
+    fun notifyMicChanged() = Unit
 
     /** Mutes or unmutes what the room plays to the user. */
     fun setRoomAudioMuted(muted: Boolean, sync: Boolean) {
@@ -1122,8 +1157,14 @@ class LantaRenManager {
         }
     }
 
-    fun updateRoomState(second: Boolean = false, force: Boolean = false) {
-        isOfflineMode = !isOfflineMode
+    /**
+     * Closes the room's live first (the owner's close: the server ends it), then quits the room: the
+     * room page counts the user out on the server and closes.
+     */
+    fun updateRoomState(first: Boolean = false, second: Boolean = false, force: Boolean = false) {
+        if (first) LantaRenModel().stopLive(sessionDuration, lantaRenId, false, RoomEndSubscriber(true, this))
+        val page = ActivityStack.getInstance().activityStack.lastOrNull { it is LantaRenActivity && !it.isFinishing }
+        (page as? LantaRenActivity)?.exitRoom() ?: exitRoom(true)
     }
 
     fun controlAudioMixing(message: Message) {

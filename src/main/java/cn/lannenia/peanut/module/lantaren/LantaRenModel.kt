@@ -15,6 +15,7 @@ import cn.lannenia.im.lantaren.model.LantaRenApiExtParams
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.ActiveBean
 import cn.lannenia.peanut.bean.BasePageBean
+import cn.lannenia.peanut.module.lantaren.module.operator.bean.RoomBrareVexBean
 import cn.lannenia.peanut.bean.GameLoginCheckResponse
 import cn.lannenia.peanut.bean.GameSettleNordaNixBean
 import cn.lannenia.peanut.bean.MatchRoomBean
@@ -909,6 +910,27 @@ class LantaRenModel(
         )
     }
 
+    /** 房间的操作记录（type：KICK 踢人，CLOSE 关房），一页 20 条 */
+    fun fetchOperatorRecords(
+        lantaRenId: Long, type: String, page: Int, callback: NetErrorSubscriber<BasePageBean<RoomBrareVexBean>>
+    ) {
+        val paramsBuilder = RequestFactory.create(callback, "callback").apply {
+            params["voice_room_id"] = lantaRenId
+            params["type"] = type
+            params["page_index"] = page
+            params["page_size"] = 20
+        }
+        disposables.b(
+            subscribe(
+                HttpClient.getInstance().get(
+                    "api/auth/voice/rooms/operate/records",
+                    paramsBuilder.build(mContext),
+                    GenericType<BasePageBean<RoomBrareVexBean>>(BasePageBean::class.java, RoomBrareVexBean::class.java)
+                ), callback
+            )
+        )
+    }
+
     fun fetchWelcomeList(
         lantaRenId: Long, callback: NetErrorSubscriber<BasePageBean<LantaRenWelcomeBean>>
     ) {
@@ -1021,7 +1043,7 @@ class LantaRenModel(
         roomDesc: String?,
         roomType: String?,
         chatType: String?,
-        extra4: String?,
+        roomAnnouncement: String?,
         coverImg: String?,
         roomBgImg: String?,
         dynamicBgImg: String?,
@@ -1043,6 +1065,7 @@ class LantaRenModel(
             put("live_record_id", liveRecordId)
             put("room_name", roomName)
             put("room_desc", roomDesc)
+            put("room_announcement", roomAnnouncement)
             put("room_type", roomType)
             put("cover_img", coverImg)
             put("room_bg_img", roomBgImg)

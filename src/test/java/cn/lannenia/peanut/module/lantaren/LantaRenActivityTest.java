@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import app.ui.binding.LantaRenOpenBinding;
+import cn.lannenia.peanut.dialog.LantaRenMoreDialog;
+import cn.lannenia.peanut.dialog.LantaRenUserOnLineListDialogV2;
+import cn.lannenia.peanut.dialog.room.LantaRenSetDialog;
+import cn.lannenia.peanut.module.lantaren.module.creator.LantaRenOpenActivity;
+import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.user.profile.ui.UserProfileActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -137,4 +144,125 @@ public class LantaRenActivityTest {
         assertTrue("the price comes off the sender's diamonds", SignedIn.await(() -> "934".contentEquals(panel.panel.giftSendBalanceTv.getText())));
         assertEquals(934, OtherUser.call(server, me, "api/wallet", new JSONObject()).getLong("diamond"));
     }
+
+    /** The room's info, as its owner reads it on the server. */
+    private static JSONObject onServer(ApiServer server, ApiServer.Account owner, long roomId) {
+        try {
+            return OtherUser.call(server, owner, "api/auth/voice/rooms/live/info", new JSONObject().put("voice_room_id", roomId));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The room's dialog of the tag, once it shows. */
+    private static DialogFragment shown(LantaRenActivity room, String tag) throws InterruptedException {
+        DialogFragment[] dialog = new DialogFragment[1];
+        assertTrue(tag + " shows", SignedIn.await(() -> (dialog[0] = (DialogFragment) room.getSupportFragmentManager()
+                .findFragmentByTag(tag)) != null && dialog[0].getDialog() != null && dialog[0].getDialog().isShowing()));
+        return dialog[0];
+    }
+
+    /** Taps the row of a list that holds the view. */
+    private static void tapRow(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** The owner's own room (with a cover, as the creator sets it), entered by its owner. */
+    private static LantaRenActivity enterOwnRoom(ApiServer server, ApiServer.Account owner, String name) throws Exception {
+        long roomId = OtherUser.call(server, owner, "api/auth/voice/rooms/create", new JSONObject().put("room_name", name)
+                .put("room_type", "CHAT").put("cover_img", server.baseUrl() + "avatar/cover.png")).getJSONObject("voice_room").getLong("voice_room_id");
+        SignedIn.signIn(server, owner.phone);
+        ChatSdkStarted.start();
+        LantaRenActivity room = Robolectric.buildActivity(LantaRenActivity.class, new Intent(MainApplication.getAppContext(), LantaRenActivity.class)
+                .putExtras(RouteArgs.lantaRenBundle(null, roomId, null))).setup().get();
+        assertTrue(SignedIn.await(() -> LantaRenManager.getInstance().getCombineInfo() != null));
+        return room;
+    }
+
+    /** The room's settings (the bottom bar's settings icon), on their more page. */
+    private static View moreSettings(LantaRenActivity room) throws InterruptedException {
+        room.findViewById(R.id.iv_bottom_set).performClick();
+        View settings = shown(room, LantaRenSetDialog.class.getName()).getDialog().getWindow().getDecorView();
+        Screens.awaitText(settings, room.getString(R.string.txt_more_model)).performClick();
+        return settings;
+    }
+
+    @Test
+    public void theMoreMenuQuitsTheRoom() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account owner = OtherUser.registered(server, "13700510031");
+        LantaRenActivity room = enterRoom(server, owner, "13700510032");
+        assertTrue(SignedIn.await(() -> LantaRenManager.getInstance().getCombineInfo() != null));
+        long roomId = LantaRenManager.getInstance().getLantaRenId();
+        assertTrue("the server counts the user in", SignedIn.await(() -> onServer(server, owner, roomId).optInt("heat") == 1));
+
+        room.findViewById(R.id.moreIconIv).performClick();
+        View menu = shown(room, LantaRenMoreDialog.TAG).getDialog().getWindow().getDecorView();
+        tapRow(Screens.awaitText(menu, room.getString(R.string.txt_quit_room)));
+
+        assertTrue("the server counts the user out", SignedIn.await(() -> onServer(server, owner, roomId).optInt("heat") == 0));
+        assertTrue("the room closes", room.isFinishing());
+    }
+
+    @Test
+    public void theOwnerRenamesTheRoomFromItsSettings() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account owner = OtherUser.registered(server, "13700510041");
+        LantaRenActivity room = enterOwnRoom(server, owner, "山间茶馆");
+        long roomId = LantaRenManager.getInstance().getLantaRenId();
+        tapRow(Screens.awaitTextInLists(moreSettings(room), room.getString(R.string.txt_voice_room_setting)));
+
+        LantaRenOpenActivity edit = Robolectric.buildActivity(LantaRenOpenActivity.class, Screens.started(LantaRenOpenActivity.class)).setup().get();
+        LantaRenOpenBinding form = LantaRenOpenBinding.bind(((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue("the page holds the room", SignedIn.await(() -> "山间茶馆".contentEquals(form.roomNameInput.getText())));
+        form.roomNameInput.setText("雨后初晴");
+        form.roomAnnouncementInput.setText("周末一起听歌");
+        form.roomOpenText.performClick();
+
+        assertTrue("the server keeps the name and the notice", SignedIn.await(() -> {
+            JSONObject info = onServer(server, owner, roomId).optJSONObject("voice_room");
+            return "雨后初晴".equals(info.optString("room_name")) && "周末一起听歌".equals(info.optString("room_announcement"));
+        }));
+        assertTrue("the page closes", edit.isFinishing());
+    }
+
+    @Test
+    public void theOnlineListShowsWhoIsInTheRoom() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account owner = OtherUser.registered(server, "13700510051");
+        ApiServer.Account guest = OtherUser.registered(server, "13700510052");
+        LantaRenActivity room = enterOwnRoom(server, owner, "周末茶话");
+        OtherUser.call(server, guest, "api/auth/voice/rooms/live/user/enter",
+                new JSONObject().put("live_record_id", LantaRenManager.getInstance().getSessionDuration()));
+        tapRow(Screens.awaitTextInLists(moreSettings(room), room.getString(R.string.txt_room_manage_setting)));
+
+        View list = shown(room, LantaRenUserOnLineListDialogV2.class.getName()).getDialog().getWindow().getDecorView();
+        Screens.awaitTextInLists(list, owner.userInfo.getString("nickname"));
+        tapRow(Screens.awaitTextInLists(list, "用户0052"));
+        assertEquals(guest.uid, Screens.started(UserProfileActivity.class).getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void theGameMatchEntersAGameRoom() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account chatOwner = OtherUser.registered(server, "13700510061");
+        JSONObject chat = OtherUser.call(server, chatOwner, "api/auth/voice/rooms/create", new JSONObject().put("room_name", "闲聊").put("room_type", "CHAT"));
+        OtherUser.call(server, OtherUser.registered(server, "13700510062"), "api/auth/voice/rooms/live/user/enter",
+                new JSONObject().put("live_record_id", chat.getJSONObject("live_record").getLong("live_record_id")));
+        long gameRoom = OtherUser.call(server, OtherUser.registered(server, "13700510063"), "api/auth/voice/rooms/create",
+                new JSONObject().put("room_name", "游戏开黑").put("room_type", "GAME")).getJSONObject("voice_room").getLong("voice_room_id");
+        SignedIn.signIn(server, OtherUser.registered(server, "13700510064").phone);
+        MainActivity main = Screens.open(MainActivity.class);
+        Screens.pauseEarlierScreens(main);
+        main.binding.tabLantaRenCl.performClick();
+        assertTrue(SignedIn.await(() -> main.findViewById(R.id.roomRecommendGameMatchIv) != null));
+        main.findViewById(R.id.roomRecommendGameMatchIv).performClick();
+
+        assertEquals(gameRoom, Screens.started(LantaRenActivity.class).getLongExtra(LantaRenActivity.KEY_ROOM_ID, 0));
+    }
 }
+
