@@ -114,7 +114,8 @@ class LantaRenSetDialog : BaseDialogFragment() {
             indicatorUnSelectedTextColor = R.color.white_70,
             indicatorColor = R.color.white,
             indicatorSelectedTextSize = 14f,
-            indicatorUnSelectedTextSize = 16f
+            indicatorUnSelectedTextSize = 16f,
+            indicatorPadding = R.dimen.dimen_10_dp
         )
         // Restores the last selected page. currentPage is kept only in this instance, not in saved
         // state, so a recreated dialog starts at page 0.

@@ -9,7 +9,6 @@ import cn.lannenia.peanut.dialog.LantaRenMoreDialog;
 import cn.lannenia.peanut.dialog.LantaRenUserOnLineListDialogV2;
 import cn.lannenia.peanut.dialog.room.LantaRenSetDialog;
 import cn.lannenia.peanut.module.lantaren.module.creator.LantaRenOpenActivity;
-import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.peanut.module.user.profile.ui.UserProfileActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +40,8 @@ import start.SignedIn;
  * The voice room, entered from its id as RouteUtil.openLantaRen opens it: the room's info comes from
  * the server, and the server counts the user in; its seats show in the seat area, a tap on an empty
  * one opens the seat menu, whose own-seat item puts the user on it, and a user on a seat gets gifts.
+ * The bottom bar's more menu quits the room; its settings edit the room (its owner's) and list the
+ * members in it. The Party tab's game match enters a game room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LantaRenActivityTest {
@@ -178,6 +179,7 @@ public class LantaRenActivityTest {
                 .put("room_type", "CHAT").put("cover_img", server.baseUrl() + "avatar/cover.png")).getJSONObject("voice_room").getLong("voice_room_id");
         SignedIn.signIn(server, owner.phone);
         ChatSdkStarted.start();
+        Screens.open(MainActivity.class);
         LantaRenActivity room = Robolectric.buildActivity(LantaRenActivity.class, new Intent(MainApplication.getAppContext(), LantaRenActivity.class)
                 .putExtras(RouteArgs.lantaRenBundle(null, roomId, null))).setup().get();
         assertTrue(SignedIn.await(() -> LantaRenManager.getInstance().getCombineInfo() != null));
@@ -206,7 +208,7 @@ public class LantaRenActivityTest {
         tapRow(Screens.awaitText(menu, room.getString(R.string.txt_quit_room)));
 
         assertTrue("the server counts the user out", SignedIn.await(() -> onServer(server, owner, roomId).optInt("heat") == 0));
-        assertTrue("the room closes", room.isFinishing());
+        assertTrue("the room closes", SignedIn.await(room::isFinishing));
     }
 
     @Test
@@ -228,7 +230,7 @@ public class LantaRenActivityTest {
             JSONObject info = onServer(server, owner, roomId).optJSONObject("voice_room");
             return "雨后初晴".equals(info.optString("room_name")) && "周末一起听歌".equals(info.optString("room_announcement"));
         }));
-        assertTrue("the page closes", edit.isFinishing());
+        assertTrue("the page closes", SignedIn.await(edit::isFinishing));
     }
 
     @Test
