@@ -16,10 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import app.route.RouteUtil;
 import app.ui.binding.TrendDetailBinding2;
+import cn.lannenia.common.pullrefresh.PullRefreshLayout;
 import cn.lannenia.peanut.bean.trend.CommentsBean;
 import cn.lannenia.peanut.dialog.CommentDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
@@ -79,12 +83,20 @@ public class TrendDetailActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPraiseOnTheSquaresRowCountsOneAndATapOnThePostsPageTakesItBack() throws Exception {
         ApiServer server = ApiServer.start();
         ApiServer.Account author = OtherUser.registered(server, "13900470003");
         long trendId = post(server, author, "湖边的晚风");
+        post(server, author, "山顶的日出");
         SignedIn.signIn(server, OtherUser.registered(server, "13900470004").phone);
         View row = squareRow("湖边的晚风");
+        // Once the page's first load has closed, the row under the newest one stands as wide as the
+        // list, as the first does, its text measured as it is drawn.
+        PullRefreshLayout pull = row.getRootView().findViewById(R.id.trend_pull_refresh);
+        assertTrue(SignedIn.await(() -> pull.refreshLayout.getState() == RefreshState.None));
+        assertTrue(row.isShown());
+        assertEquals(((View) row.getParent().getParent()).getWidth(), row.getWidth());
         TextView rowCount = row.findViewById(R.id.profilePraiseCountTv);
 
         tap(row.findViewById(R.id.profilePraiseCountCl));
@@ -142,13 +154,13 @@ public class TrendDetailActivityTest {
         view.performClick();
     }
 
-    /** The trend's row in home's Square tab, as the signed-in user opens them. */
+    /** The trend's row in the trends page (the one it opens on) of home's Square tab, as the signed-in user opens them. */
     private static View squareRow(String text) throws Exception {
         MainActivity main = Screens.open(MainActivity.class);
         Screens.pauseEarlierScreens(main);
         main.findViewById(R.id.tab_trend_cl).performClick();
         View row = Screens.awaitTextInLists(main.getSupportFragmentManager()
-                .findFragmentByTag("main_tab_" + MainActivity.TAB_TREND).requireView(), text);
+                .findFragmentByTag("main_tab_" + MainActivity.TAB_TREND).requireView().findViewById(R.id.frame_layout), text);
         while (row.getId() != R.id.trendV2RootCl) {
             row = (View) row.getParent();
         }
