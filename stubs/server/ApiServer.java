@@ -193,6 +193,7 @@ public final class ApiServer {
             accountsByPhone.put(phone, account);
         }
         accountsByToken.put(account.token, account);
+        ChatRoutes.writeProfile(account);
         return account;
     }
 
@@ -200,7 +201,13 @@ public final class ApiServer {
     public synchronized Account createSubAccount(String phone) {
         Account account = new Account(nextUid++, phone, "tk" + nextUid + Long.toHexString(System.nanoTime()));
         accountsByToken.put(account.token, account);
+        ChatRoutes.writeProfile(account);
         return account;
+    }
+
+    /** The account's profile was filled in or changed: its chat profile is written again on the chat server. */
+    public void profileChanged(Account account) {
+        ChatRoutes.writeProfile(account);
     }
 
     /** The operators open a chat room: its info (ChatRoomBean's fields) is answered at api/auth/chat_rooms/{id}. */

@@ -1,8 +1,13 @@
 package server;
 
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.uinfo.UserServiceImpl;
+
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +25,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * texts) and the reports of users and content, which are kept; whether pictures may be
  * sent, and the lock photos published before their messages; the chat rooms that the operators
  * opened, and the room page's reports of the user coming and going; the AI clones whose chats the
- * user unlocked.
+ * user unlocked; each account's chat profile, which it writes on the chat server.
  */
 final class ChatRoutes {
 
@@ -46,6 +51,27 @@ final class ChatRoutes {
             request.requireAccount();
             return info;
         });
+    }
+
+    /**
+     * Writes the account's chat profile on the chat server (the chat SDK stand-in), as an account is
+     * made and as its nickname or avatar changes: its nickname, avatar and sex, and an extension with
+     * its uid, age and the flags that the chat's rows read (UserInfoEx).
+     */
+    static void writeProfile(ApiServer.Account account) {
+        JSONObject info = account.userInfo == null ? new JSONObject() : account.userInfo;
+        String nick = info.optString("nick_name", info.optString("nickname"));
+        String birthday = info.optString("birthday");
+        try {
+            JSONObject extension = new JSONObject().put("uid", account.uid).put("status", 0)
+                    .put("mystery", info.optInt("mystery")).put("guild", info.optInt("guild_user"))
+                    .put("age", birthday.matches("\\d{4}-.*")
+                            ? Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4)) : 0);
+            NimCore.service(UserServiceImpl.class).updateUserInfoByServer(String.valueOf(account.uid),
+                    nick.isEmpty() ? null : nick, info.optString("avatar"), info.optInt("sex"), extension.toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The user unlocks the chat with an AI clone (by the clone's chat account, its accid). */

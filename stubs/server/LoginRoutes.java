@@ -211,6 +211,7 @@ final class LoginRoutes {
         user.put("birthday", request.param("birthday"));
         user.put("avatar", request.param("avatar"));
         account.userInfo = user;
+        ChatRoutes.writeProfile(account);
     }
 
     static JSONObject accountInfo(ApiServer.Account account) throws Exception {

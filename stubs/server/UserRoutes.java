@@ -132,6 +132,9 @@ final class UserRoutes {
             if (request.json.has("complete")) {
                 info.put("complete", request.json.optBoolean("complete"));
             }
+            if (request.json.has("nick_name") || request.json.has("avatar")) {
+                ChatRoutes.writeProfile(account);
+            }
             return info;
         });
 

@@ -26,6 +26,7 @@ public final class OtherUser {
         ApiServer.Account account = server.createAccount(phone);
         account.userInfo = new JSONObject().put("uid", account.uid).put("nickname", "用户" + phone.substring(7))
                 .put("sex", 1).put("birthday", "2000-01-01").put("avatar", "");
+        server.profileChanged(account);
         return account;
     }
 
