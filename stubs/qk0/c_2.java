@@ -1,8 +1,8 @@
 // Stand-in for panelSwitchHelper's PanelSwitchHelper (com.effective.android.panel, not served by the
 // registry), under the obfuscated name the app's code gives it. Built for a fragment whose view is
 // there: each measured panel's trigger view opens its panel on a click and closes it on the next; the
-// panel container (a PanelContainer in the view) shows while a panel is open. The listeners hear of
-// each change. The keyboard itself is the platform's; it is not measured here.
+// panel container (a PanelContainer in the view) shows while a panel is open, with the PanelView that
+// the trigger names and no other. The listeners hear of each change. The keyboard itself is the platform's; it is not measured here.
 package qk0;
 
 import android.view.View;
@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.effective.android.panel.view.panel.PanelContainer;
+import com.effective.android.panel.view.panel.PanelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +72,12 @@ public final class c_2 {
         View container = findContainer(root);
         if (container != null) {
             container.setVisibility(visible ? View.VISIBLE : View.GONE);
+            for (int i = 0; i < ((ViewGroup) container).getChildCount(); i++) {
+                View panel = ((ViewGroup) container).getChildAt(i);
+                if (panel instanceof PanelView) {
+                    panel.setVisibility(((PanelView) panel).getBindingTriggerViewId() == a.openTrigger ? View.VISIBLE : View.GONE);
+                }
+            }
         }
     }
 
@@ -124,6 +131,7 @@ public final class c_2 {
             View root = fragment.getView();
             c_2 helper = new c_2(root, panelListeners);
             if (root != null) {
+                helper.setContainerVisible(false);
                 for (tk0.d_2 panel : panels) {
                     int trigger = panel.c();
                     View view = root.findViewById(trigger);

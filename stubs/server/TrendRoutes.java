@@ -219,11 +219,12 @@ final class TrendRoutes {
                     .put("feeds", feeds.put("content", content).put("total", content.length()));
         });
 
-        // The praises others gave the user's trends (each trend's newest first): the interactive
-        // notices of the trend tab and the message tab, each linking to its trend's page.
+        // The praises and comments others gave the user's trends, newest first: the interactive
+        // notices of the trend tab and the message tab (a comment with its text, and its recording
+        // if it is a voice comment), each linking to its trend's page.
         server.route("api/like/comment/collect/list", request -> {
             long uid = request.requireAccount().uid;
-            JSONArray content = new JSONArray();
+            List<JSONObject> notices = new ArrayList<>();
             synchronized (TRENDS) {
                 for (JSONObject trend : TRENDS) {
                     JSONObject item = trend.getJSONObject("item");
@@ -231,17 +232,30 @@ final class TrendRoutes {
                     if (item.getJSONObject("author").getLong("uid") != uid) {
                         continue;
                     }
+                    JSONObject link = new JSONObject().put("schema", "wlpeanut://trend/detail?trend_id=" + post.getLong("post_id"))
+                            .put("content", new JSONObject().put("trend_id", post.getLong("post_id")).put("title", post.optString("content")));
                     for (JSONObject praise : new ArrayList<>(PRAISES.get(post.getLong("post_id")))) {
-                        content.put(new JSONObject(praise.getJSONObject("user_info").toString())
-                                .put("create_time", praise.getLong("create_time"))
-                                .put("desc", "赞了你的动态")
-                                .put("schema", "wlpeanut://trend/detail?trend_id=" + post.getLong("post_id"))
-                                .put("content", new JSONObject().put("trend_id", post.getLong("post_id"))
-                                        .put("title", post.optString("content"))));
+                        notices.add(new JSONObject(praise.getJSONObject("user_info").toString())
+                                .put("create_time", praise.getLong("create_time")).put("desc", "赞了你的动态")
+                                .put("schema", link.get("schema")).put("content", link.get("content")));
+                    }
+                    for (JSONObject comment : new ArrayList<>(COMMENTS.get(post.getLong("post_id")))) {
+                        if (comment.getJSONObject("author").getLong("uid") == uid) {
+                            continue;
+                        }
+                        JSONObject notice = new JSONObject(comment.getJSONObject("author").toString()).put("id", comment.getLong("id"))
+                                .put("create_time", comment.getLong("create_time")).put("desc", comment.optString("content"))
+                                .put("schema", link.get("schema")).put("content", link.get("content"));
+                        if (!comment.optString("voiceUrl").isEmpty()) {
+                            notice.put("voice_comment", new JSONObject().put("voice_url", comment.getString("voiceUrl"))
+                                    .put("voice_duration", comment.optLong("voiceDuration")));
+                        }
+                        notices.add(notice);
                     }
                 }
             }
-            return new JSONObject().put("content", content).put("has_next", false);
+            notices.sort((a, b) -> Long.compare(b.optLong("create_time"), a.optLong("create_time")));
+            return new JSONObject().put("content", new JSONArray(notices)).put("has_next", false);
         });
 
         // The trends related to the one a detail list opened on, newest first, from the list it

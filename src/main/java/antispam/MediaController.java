@@ -24,6 +24,7 @@ import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.auth.OnlineClient;
 import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -157,8 +158,7 @@ public class MediaController {
      */
     public final void setObservers(boolean observe) {
         // Every SDK observer below is switched with the same flag, so register and unregister
-        // always cover the same set. chatRoomMessageObserver and kickOutObserver are not part of
-        // this set.
+        // always cover the same set.
         NIMClient.getService(AuthServiceObserver.class)
                 .observeOnlineStatus(onlineStatusObserver, observe);
         NIMClient.getService(AuthServiceObserver.class)
@@ -187,6 +187,11 @@ public class MediaController {
 
         NIMClient.getService(UserServiceObserve.class)
                 .observeUserInfoUpdate(userInfoObserver, observe);
+
+        NIMClient.getService(ChatRoomServiceObserver.class)
+                .observeReceiveMessage(chatRoomMessageObserver, observe);
+        NIMClient.getService(ChatRoomServiceObserver.class)
+                .observeKickOutEvent(kickOutObserver, observe);
     }
 
     public Observer<List<OnlineClient>> onlineClientsObserver =

@@ -15,10 +15,12 @@ import cn.lannenia.peanut.util.ToastUtils
 
 import com.lannenia.base.fragment.BaseFragment
 import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.RequestCallbackWrapper
 import com.netease.nimlib.sdk.ResponseCode
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.qchat.QChatMessageService
+import com.netease.nimlib.sdk.qchat.QChatServiceObserver
 import com.netease.nimlib.sdk.qchat.model.QChatMessage
 import com.netease.nimlib.sdk.qchat.param.QChatGetMessageHistoryParam
 import com.netease.nimlib.sdk.qchat.param.QChatSendMessageParam
@@ -28,7 +30,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatSendMessageResult
 import manager.StarManager
 
 /**
- * 星球频道的消息页：列出频道 channel_id 的历史消息，成员可发文字消息；访客（StarManager.visitor() == 1）只能看
+ * 星球频道的消息页：列出频道 channel_id 的历史消息和页面开着时别人发来的新消息，成员可发文字消息；访客（StarManager.visitor() == 1）只能看
  * 星球取参数 star_id，没有时用当前进入的星球
  */
 class QChatChannelFragment : BaseFragment() {
@@ -37,6 +39,11 @@ class QChatChannelFragment : BaseFragment() {
     private var serverId = 0L
     private var channelId = 0L
     private var messageList: RecyclerView? = null
+    /** 别人发到本频道的消息；注册和注销用同一个观察者 */
+    private val receiveObserver = Observer<List<QChatMessage>> { received ->
+        messages.addAll(received.filter { it.serverId == serverId && it.channelId == channelId })
+        showMessages()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_qchat_channel, container, false)
@@ -61,6 +68,7 @@ class QChatChannelFragment : BaseFragment() {
             }
         }
         loadHistory()
+        NIMClient.getService(QChatServiceObserver::class.java).observeReceiveMessage(receiveObserver, true)
     }
 
     private fun loadHistory() {
@@ -101,6 +109,7 @@ class QChatChannelFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        NIMClient.getService(QChatServiceObserver::class.java).observeReceiveMessage(receiveObserver, false)
         messageList = null
     }
 

@@ -171,6 +171,8 @@ object ConfigsDistributeHolder {
             configs = bean
             // 配置获取成功后，获取 AppGlobalCDN 配置（需要 configs 已设置）
             AppGlobalCDNConfigManager.fetchRemoteConfig()
+            // 聊天表情配置：有缓存用缓存，否则按 configs 里的地址拉取，没有地址时用默认配置
+            EmoticonCdnConfigManager.loadCachedOrFetch()
             // 初始化 APM 监控
             ApmPlusManager.init(MainApplication.getAppContext())
         }

@@ -43,7 +43,8 @@ public class SelectionCreator {
     }
 
     private Intent pickerIntent(Activity activity) {
-        return new Intent(activity, MatisseActivity.class);
+        return new Intent(activity, MatisseActivity.class)
+                .putExtra(MatisseActivity.EXTRA_MAX_SELECTABLE, selectionSpec.maxSelectable);
     }
 
     public void forResult(int requestCode) {

@@ -1,7 +1,8 @@
 // Part of the stand-in for the NIM chat SDK: QChat servers in memory, with their members, roles
 // (identity groups), role members and each user's push level. The app's server puts servers,
 // members and roles here (addMember, addRole); the role and push calls change what the queries find.
-// Each channel keeps the messages sent to it, in order, under the logged-in account.
+// Each channel keeps the messages sent to it, in order, under the logged-in account; other members'
+// messages arrive through receiveMessage and go to the message observers.
 package com.netease.nimlib.qchat;
 
 import com.netease.nimlib.DoneFuture;
@@ -44,6 +45,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatSearchServerMemberByPageResult;
 import com.netease.nimlib.sdk.qchat.result.QChatSendMessageResult;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -64,6 +66,7 @@ public class QChatServiceImpl implements QChatServerService, QChatRoleService, Q
 
     private final Map<Long, Server> servers = new HashMap<>();
     private final ObserverList<List<QChatSystemNotification>> observers = new ObserverList<>();
+    private final ObserverList<List<QChatMessage>> messageObservers = new ObserverList<>();
 
     private Server server(long serverId) {
         Server server = servers.get(serverId);
@@ -220,9 +223,19 @@ public class QChatServiceImpl implements QChatServerService, QChatRoleService, Q
             messages = new ArrayList<>();
             server(param.serverId).channelMessages.put(param.channelId, messages);
         }
-        QChatMessage message = new QChatMessage(NimCore.getAccount(), param.getBody(), System.currentTimeMillis());
+        QChatMessage message = new QChatMessage(param.serverId, param.channelId, NimCore.getAccount(), param.getBody(),
+                System.currentTimeMillis());
         messages.add(message);
         return DoneFuture.success(new QChatSendMessageResult(message));
+    }
+
+    /** A message that another member sent to a channel reaches it here, and goes to the observers. */
+    public void receiveMessage(long serverId, long channelId, String fromAccount, String body) {
+        QChatMessage message = new QChatMessage(serverId, channelId, fromAccount, body, System.currentTimeMillis());
+        synchronized (this) {
+            server(serverId).channelMessages.computeIfAbsent(channelId, id -> new ArrayList<>()).add(message);
+        }
+        messageObservers.notify(Collections.singletonList(message));
     }
 
     @Override
@@ -234,5 +247,10 @@ public class QChatServiceImpl implements QChatServerService, QChatRoleService, Q
     @Override
     public void observeReceiveSystemNotification(Observer<List<QChatSystemNotification>> observer, boolean register) {
         observers.observe(observer, register);
+    }
+
+    @Override
+    public void observeReceiveMessage(Observer<List<QChatMessage>> observer, boolean register) {
+        messageObservers.observe(observer, register);
     }
 }

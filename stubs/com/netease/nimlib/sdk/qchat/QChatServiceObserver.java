@@ -2,6 +2,7 @@
 package com.netease.nimlib.sdk.qchat;
 
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.qchat.model.QChatMessage;
 import com.netease.nimlib.sdk.qchat.model.QChatSystemNotification;
 
 import java.util.List;
@@ -9,4 +10,6 @@ import java.util.List;
 public interface QChatServiceObserver {
 
     void observeReceiveSystemNotification(Observer<List<QChatSystemNotification>> observer, boolean register);
+
+    void observeReceiveMessage(Observer<List<QChatMessage>> observer, boolean register);
 }

@@ -1,7 +1,10 @@
 package cn.lannenia.peanut.module.main;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,7 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import cn.lannenia.im.utils.MessageHelper;
 import cn.lannenia.peanut.bean.Combine;
 import cn.lannenia.peanut.dialog.AdolescentHintDialog;
 import cn.lannenia.peanut.dialog.AbsBaseDialog;
@@ -25,6 +30,7 @@ import cn.lannenia.peanut.popup.PopupManager;
 
 import com.lannenia.base.activity.BaseActivity;
 
+import app.keys2.ActionKeys;
 import app.main.ui.HomeFragmentSupplier;
 import app.main.ui.MeClickListener;
 import app.main.ui.MessageTabSupplier;
@@ -72,6 +78,15 @@ public class MainActivity extends BaseActivity implements BottomTabController.Ta
     public MainActivityBinding binding;
     public BottomTabController tabController;
     private int currentTab = -1;
+    /** 服务端合并会话的未读数；消息 tab 的角标是它加上聊天 SDK 的未读消息数 */
+    private int combineUnread;
+    /** 未读消息数变了（收到消息、会话已读）：重算消息 tab 的角标 */
+    private final BroadcastReceiver messageCountReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showMessageCount();
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,10 +96,13 @@ public class MainActivity extends BaseActivity implements BottomTabController.Ta
         tabController = new BottomTabController(this, binding.getRoot(), this);
         selectTab(getIntent().getIntExtra(KEY_TAB_SELECTED, TAB_HOME));
         EventBus.getDefault().register(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageCountReceiver, new IntentFilter(ActionKeys.messageCountChange));
+        showMessageCount();
     }
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageCountReceiver);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -188,9 +206,14 @@ public class MainActivity extends BaseActivity implements BottomTabController.Ta
         if (!(activity instanceof MainActivity) || combine == null) {
             return;
         }
-        MainActivityBinding binding = ((MainActivity) activity).binding;
-        if (combine.unread_count > 0) {
-            binding.tvMessageCount.setText(combine.unread_count > 99 ? "99+" : String.valueOf(combine.unread_count));
+        ((MainActivity) activity).combineUnread = combine.unread_count;
+        ((MainActivity) activity).showMessageCount();
+    }
+
+    private void showMessageCount() {
+        int count = combineUnread + MessageHelper.getUnreadCount();
+        if (count > 0) {
+            binding.tvMessageCount.setText(count > 99 ? "99+" : String.valueOf(count));
             binding.tvMessageCount.setVisibility(View.VISIBLE);
         } else {
             binding.tvMessageCount.setVisibility(View.GONE);

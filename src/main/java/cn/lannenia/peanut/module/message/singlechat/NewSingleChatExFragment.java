@@ -3481,6 +3481,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         GiftSendDialog giftSendDialog = new GiftSendDialog((AppCompatActivity) getActivity(), this);
         giftSendDialog.showDialog("CHAT", targetUserId, false);
         giftSendDialog.comboHost = NewSingleChatExFragment.this;
+        giftSendDialog.sendCallback = this::onGiftSent;
     }
 
     /**
