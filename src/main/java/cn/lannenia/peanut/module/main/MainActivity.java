@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import cn.lannenia.im.IMManager;
 import cn.lannenia.im.utils.MessageHelper;
 import cn.lannenia.peanut.bean.Combine;
 import cn.lannenia.peanut.dialog.AdolescentHintDialog;
@@ -96,6 +97,10 @@ public class MainActivity extends BaseActivity implements BottomTabController.Ta
         tabController = new BottomTabController(this, binding.getRoot(), this);
         selectTab(getIntent().getIntExtra(KEY_TAB_SELECTED, TAB_HOME));
         EventBus.getDefault().register(this);
+        // 当前账号登录云信（登录页的 goToMain 已退出旧账号的会话）
+        if (IMManager.needsLogin()) {
+            IMManager.login(null);
+        }
         LocalBroadcastManager.getInstance(this).registerReceiver(messageCountReceiver, new IntentFilter(ActionKeys.messageCountChange));
         showMessageCount();
     }
