@@ -55,8 +55,8 @@ final class ChatRoutes {
 
     /**
      * Writes the account's chat profile on the chat server (the chat SDK stand-in), as an account is
-     * made and as its nickname or avatar changes: its nickname, avatar and sex, and an extension with
-     * its uid, age and the flags that the chat's rows read (UserInfoEx).
+     * made and as its nickname or avatar changes: its nickname (its uid until it has one), avatar and
+     * sex, and an extension with its uid, age and the flags that the chat's rows read (UserInfoEx).
      */
     static void writeProfile(ApiServer.Account account) {
         JSONObject info = account.userInfo == null ? new JSONObject() : account.userInfo;
@@ -68,7 +68,7 @@ final class ChatRoutes {
                     .put("age", birthday.matches("\\d{4}-.*")
                             ? Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4)) : 0);
             NimCore.service(UserServiceImpl.class).updateUserInfoByServer(String.valueOf(account.uid),
-                    nick.isEmpty() ? null : nick, info.optString("avatar"), info.optInt("sex"), extension.toString());
+                    nick.isEmpty() ? String.valueOf(account.uid) : nick, info.optString("avatar"), info.optInt("sex"), extension.toString());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -145,7 +145,7 @@ public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObse
         List<ChatRoomMessage> found = new ArrayList<>();
         Room room = rooms.get(roomId);
         if (room == null) {
-            return DoneFuture.success(found);
+            return DoneFuture.later(found);
         }
         boolean old = direction != QueryDirectionEnum.QUERY_NEW;
         long from = startTime > 0 ? startTime : (old ? Long.MAX_VALUE : 0L);
@@ -161,7 +161,7 @@ public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObse
                 }
             }
         }
-        return DoneFuture.success(found);
+        return DoneFuture.later(found);
     }
 
     @Override

@@ -402,7 +402,7 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
 
     @Override
     public InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc) {
-        return DoneFuture.success(queryMessageListExBlock(anchor, direction, limit, asc));
+        return DoneFuture.later(queryMessageListExBlock(anchor, direction, limit, asc));
     }
 
     /** Up to limit messages of the anchor's session next to it in the given direction. */
@@ -456,7 +456,7 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         List<IMMessage> found = near(anchor, toTime, direction, limit,
                 msgTypes == null || msgTypes.length == 0 ? null : Arrays.asList(msgTypes));
         found.sort(direction == QueryDirectionEnum.QUERY_NEW ? BY_TIME : BY_TIME.reversed());
-        return DoneFuture.success(found);
+        return DoneFuture.later(found);
     }
 
     private synchronized List<IMMessage> near(IMMessage anchor, long toTime, QueryDirectionEnum direction, int limit,

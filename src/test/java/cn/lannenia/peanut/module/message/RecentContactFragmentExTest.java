@@ -1,11 +1,13 @@
 package cn.lannenia.peanut.module.message;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -15,59 +17,66 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.session.IMMessageImpl;
 import com.netease.nimlib.session.MsgServiceImpl;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
-import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.module.main.MainActivity;
+import cn.lannenia.peanut.module.message.singlechat.SingleChatExActivity;
 import server.ApiServer;
 import start.ChatSdkStarted;
+import start.OtherUser;
+import start.Screens;
 import start.SignedIn;
 
 /**
- * The message list, the home's message tab: a message that another user sends arrives through the
- * chat SDK, and the tab shows the conversation with its text and one unread.
+ * The message list, the home's message tab: a text that a friend sends arrives through the chat
+ * SDK while the user is on home, the tab's badge and the conversation's row count it unread, and
+ * the row shows the friend's nickname from their chat profile; a tap on the row opens the chat
+ * with the friend, where the answer typed and sent goes out to the friend's session, and the
+ * badge is cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentContactFragmentExTest {
 
-    private static void collectShownTexts(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectShownTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     @Test
-    public void aMessageFromAnotherUserShowsInTheMessageTabAsUnread() throws Exception {
+    public void aConversationIsAnsweredFromTheMessageTab() throws Exception {
         ApiServer server = ApiServer.start();
-        SignedIn.signIn(server, "13800138301");
+        ApiServer.Account friend = OtherUser.registered(server, "13800138302");
+        ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, "13800138301").phone);
         ChatSdkStarted.start();
-        ApiServer.Account peer = server.createAccount("13800138302");
-        IMMessage message = MessageBuilder.createTextMessage(String.valueOf(peer.uid), SessionTypeEnum.P2P, "hi from peer");
-        ((IMMessageImpl) message).setFromAccount(String.valueOf(peer.uid));
+        OtherUser.call(server, me, "api/auth/attentions", new JSONObject().put("target_uid", friend.uid));
+        OtherUser.call(server, friend, "api/auth/attentions", new JSONObject().put("target_uid", me.uid));
+        MainActivity main = Screens.open(MainActivity.class);
+        IMMessage message = MessageBuilder.createTextMessage(String.valueOf(friend.uid), SessionTypeEnum.P2P, "明天见");
+        ((IMMessageImpl) message).setFromAccount(String.valueOf(friend.uid));
         ((MsgServiceImpl) NIMClient.getService(MsgService.class)).receiveMessages(Collections.singletonList(message));
+        assertTrue("the badge counts it", SignedIn.await(() -> main.binding.tvMessageCount.isShown()
+                && "1".contentEquals(main.binding.tvMessageCount.getText())));
 
-        // The home, opened on its message tab (tab_selected), as the app's links open it.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(MainApplication.getAppContext(),
-                MainActivity.class).putExtra(MainActivity.KEY_TAB_SELECTED, MainActivity.TAB_MESSAGE)).setup().get();
+        main.onTabSelected(MainActivity.TAB_MESSAGE);
         View tab = main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_MESSAGE).getView();
-        List<String> texts = new ArrayList<>();
-        assertTrue(SignedIn.await(() -> {
-            texts.clear();
-            collectShownTexts(tab, texts);
-            return texts.contains("hi from peer");
-        }));
-        assertTrue(texts.toString(), texts.contains(String.valueOf(peer.uid)) && texts.contains("1"));
+        View row = Screens.awaitTextInLists(tab, "明天见");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Screens.awaitText(row, "用户8302");
+        Screens.awaitText(row, "1");
+        row.performClick();
+        Intent opened = Screens.started(SingleChatExActivity.class);
+        assertEquals(friend.uid, opened.getLongExtra("PARAMS_UID", 0));
+        SingleChatExActivity chat = Robolectric.buildActivity(SingleChatExActivity.class, opened).setup().get();
+        Screens.awaitText(chat, "用户8302");
+        ((EditText) chat.findViewById(R.id.et_message)).setText("好的");
+        chat.findViewById(R.id.tv_send).performClick();
+
+        assertTrue("the answer reaches the friend", SignedIn.await(() -> "好的".equals(NIMClient.getService(MsgService.class)
+                .queryLastMessage(String.valueOf(friend.uid), SessionTypeEnum.P2P).getContent())));
+        assertTrue("the badge is cleared", SignedIn.await(() -> !main.binding.tvMessageCount.isShown()));
     }
 }

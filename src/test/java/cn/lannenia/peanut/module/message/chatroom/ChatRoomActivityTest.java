@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.chatroom.ChatRoomMessageImpl;
+import com.netease.nimlib.chatroom.ChatRoomServiceImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
@@ -22,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.route.RouteScheme;
@@ -38,7 +43,8 @@ import start.SignedIn;
  * A chat room, entered by the app's chat room link (RouteScheme's wlpeanut://chat/chatroom: the
  * user enters the chat SDK's room, then /chat/chat_room opens the room page): a text typed and sent
  * goes out into the room, where its history holds it; one longer than the room's limit (from the
- * room's info, which also puts its notice in the title) is not sent.
+ * room's info, which also puts its notice in the title) is not sent; another member's text shows on
+ * the page while it is open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomActivityTest {
@@ -75,6 +81,8 @@ public class ChatRoomActivityTest {
             public void onException(Throwable exception) {
             }
         });
+        // the chat SDK answers a query of the history on the main thread
+        ShadowLooper.idleMainLooper();
         return texts;
     }
 
@@ -104,6 +112,22 @@ public class ChatRoomActivityTest {
 
         assertTrue(SignedIn.await(() -> history().contains("大家好")));
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void anotherMembersTextShowsInTheRoom() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account other = OtherUser.registered(server, "13988020204");
+        SignedIn.signIn(server, OtherUser.registered(server, "13988020203").phone);
+        ChatSdkStarted.start();
+        sendInRoom(server, 23, 20, "有人吗");
+        Screens.awaitText(room.get(), "有人吗");
+
+        ChatRoomMessage text = ChatRoomMessageBuilder.createChatRoomTextMessage(IM_ROOM, "我在,晚上好");
+        ((ChatRoomMessageImpl) text).setFromAccount(String.valueOf(other.uid));
+        NimCore.service(ChatRoomServiceImpl.class).receiveMessages(Collections.singletonList(text));
+
+        Screens.awaitText(room.get(), "我在,晚上好");
     }
 
     @Test

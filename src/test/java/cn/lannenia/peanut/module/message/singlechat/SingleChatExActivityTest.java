@@ -3,33 +3,50 @@ package cn.lannenia.peanut.module.message.singlechat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.json.JSONObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import app.route.RouteUtil;
+import cn.lannenia.im.custom.CommandAttachment;
+import cn.lannenia.im.custom.command.GiftAttachment;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.R;
+import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
+import cn.lannenia.peanut.module.main.MainActivity;
 import server.ApiServer;
 import start.ChatSdkStarted;
+import start.Gallery;
 import start.OtherUser;
 import start.Screens;
 import start.SignedIn;
@@ -37,8 +54,9 @@ import start.SignedIn;
 /**
  * A one-to-one chat, opened with the intent that a user's card routes to
  * (RouteUtil.openSingleChatWithSource): between friends, a text typed and sent passes the server's
- * check and goes out through the chat SDK to the other user's session; to a user who is no friend,
- * it is not sent.
+ * check and goes out through the chat SDK to the other user's session, as does a picture picked
+ * from the gallery and a gift sent from the chat's gift panel (its price off the sender's
+ * diamonds); to a user who is no friend, a text is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatExActivityTest {
@@ -58,13 +76,17 @@ public class SingleChatExActivityTest {
         connection.getInputStream().close();
     }
 
-    /**
-     * The chat with the user, as RouteUtil.openSingleChat opens it ("/chat/single"); the text typed and sent.
-     */
-    private static EditText sendInChat(ApiServer.Account other, String text) throws InterruptedException {
+    /** The chat with the user, as RouteUtil.openSingleChat opens it ("/chat/single"), once it has read the chat's info. */
+    private static SingleChatExActivity openChat(ApiServer.Account other) throws InterruptedException {
         RouteUtil.INSTANCE.openSingleChat("Other", "", String.valueOf(other.uid), other.uid, "", "", null, null, null);
         SingleChatExActivity chat = Robolectric.buildActivity(SingleChatExActivity.class, Screens.started(SingleChatExActivity.class)).setup().get();
         assertTrue("the chat's info is read", SignedIn.await(() -> chatReady(chat)));
+        return chat;
+    }
+
+    /** The chat with the user; the text typed and sent. */
+    private static EditText sendInChat(ApiServer.Account other, String text) throws InterruptedException {
+        SingleChatExActivity chat = openChat(other);
         EditText input = chat.findViewById(R.id.et_message);
         input.setText(text);
         chat.findViewById(R.id.tv_send).performClick();
@@ -97,6 +119,69 @@ public class SingleChatExActivityTest {
         IMMessage sent = messages.queryLastMessage(friendId, SessionTypeEnum.P2P);
         assertEquals("hello there", sent.getContent());
         assertEquals("", input.getText().toString());
+    }
+
+    /** Signed in, with the chat SDK started behind the key check, at home; a friend (users who follow each other). */
+    private static ApiServer.Account friendAtHome(String phone, String friendPhone) throws Exception {
+        ApiServer.Account friend = OtherUser.registered(server, friendPhone);
+        ApiServer.Account me = SignedIn.signIn(server, OtherUser.registered(server, phone).phone);
+        ChatSdkStarted.start();
+        Screens.open(MainActivity.class);
+        follow(me, friend.uid);
+        follow(friend, me.uid);
+        return friend;
+    }
+
+    private static IMMessage lastTo(ApiServer.Account friend) {
+        return NIMClient.getService(MsgService.class).queryLastMessage(String.valueOf(friend.uid), SessionTypeEnum.P2P);
+    }
+
+    @Test
+    public void aPicturePickedFromTheGalleryGoesOutToAFriend() throws Exception {
+        ApiServer.Account friend = friendAtHome("13800138211", "13800138212");
+        File photo = Gallery.withOnePhoto("beach.png");
+        SingleChatExActivity chat = openChat(friend);
+
+        // the image button's menu: an ordinary picture, from the picker
+        chat.findViewById(R.id.btn_img).performClick();
+        View ordinary = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.ordinary_image_text));
+        while (!ordinary.hasOnClickListeners()) {
+            ordinary = (View) ordinary.getParent();
+        }
+        ordinary.performClick();
+        Intent pick = Screens.started(MatisseActivity.class);
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
+        // the picker's grid, under its done button: a tap on the first picture picks it
+        RecyclerView grid = (RecyclerView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        assertTrue("the gallery's picture is listed", SignedIn.await(() -> grid.getChildCount() == 1));
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        Screens.find(picker.getWindow().getDecorView(), "Done (1)").performClick();
+        shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        assertTrue("an image goes out", SignedIn.await(() -> lastTo(friend) != null && lastTo(friend).getMsgType() == MsgTypeEnum.image));
+        assertEquals(photo.getName(), ((ImageAttachment) lastTo(friend).getAttachment()).getDisplayName());
+    }
+
+    @Test
+    public void aGiftSentInTheChatGoesOutAsAGiftMessage() throws Exception {
+        ApiServer.Account friend = friendAtHome("13800138221", "13800138222");
+        SingleChatExActivity chat = openChat(friend);
+
+        chat.findViewById(R.id.btn_gift).performClick();
+        GiftSendDialog panel = (GiftSendDialog) ShadowDialog.getLatestDialog();
+        View gift = Screens.awaitTextInLists(panel.getWindow().getDecorView(), "玫瑰");
+        while (!(gift.getParent() instanceof RecyclerView)) {
+            gift = (View) gift.getParent();
+        }
+        gift.performClick();
+        panel.panel.giftSendBtn.performClick();
+
+        assertTrue("a gift message goes out", SignedIn.await(() -> lastTo(friend) != null
+                && lastTo(friend).getAttachment() instanceof CommandAttachment
+                && ((CommandAttachment) lastTo(friend).getAttachment()).getData() instanceof GiftAttachment));
+        assertEquals(1, ((GiftAttachment) ((CommandAttachment) lastTo(friend).getAttachment()).getData()).gift.getGiftNum());
+        Screens.awaitText(chat, "玫瑰");
+        assertEquals(999, OtherUser.call(server, server.accountsByPhone.get("13800138221"), "api/wallet", new JSONObject()).getLong("diamond"));
     }
 
     @Test

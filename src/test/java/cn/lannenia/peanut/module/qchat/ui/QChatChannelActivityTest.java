@@ -3,6 +3,9 @@ package cn.lannenia.peanut.module.qchat.ui;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.qchat.QChatServiceImpl;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -21,8 +24,8 @@ import start.SignedIn;
 
 /**
  * A star's channel (/main/Q_CHAT_CHANNEL with star_id and channel_id): a member's text is sent
- * into the channel and shows on the page, and the channel's page opened again reads it back
- * from the channel's history.
+ * into the channel and shows on the page, as does another member's text that arrives while it is
+ * open, and the channel's page opened again reads it back from the channel's history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QChatChannelActivityTest {
@@ -58,6 +61,8 @@ public class QChatChannelActivityTest {
         ((EditText) page.get().findViewById(R.id.input_et)).setText("今天读完了第三章");
         page.get().findViewById(R.id.send_tv).performClick();
         Screens.awaitText(page.get(), "今天读完了第三章");
+        NimCore.service(QChatServiceImpl.class).receiveMessage(starId, 7001, "100999", "我读到第二章");
+        Screens.awaitText(page.get(), "我读到第二章");
 
         again = open(starId, 7001);
         Screens.awaitText(again.get(), "今天读完了第三章");

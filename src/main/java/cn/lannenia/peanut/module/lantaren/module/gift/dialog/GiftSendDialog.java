@@ -470,6 +470,8 @@ public class GiftSendDialog extends Dialog {
                 new NetErrorSubscriber<WalletBean>() {
                     @Override
                     public void onNext(WalletBean wallet) {
+                        // 送出的个数随礼物交给回调（单聊的礼物消息显示它）
+                        gift.setGiftNum(count);
                         onSendSuccess(gift, wallet);
                     }
 
