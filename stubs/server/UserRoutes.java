@@ -135,6 +135,9 @@ final class UserRoutes {
             if (request.json.has("complete")) {
                 info.put("complete", request.json.optBoolean("complete"));
             }
+            if (request.json.has("nick_name") || request.json.has("avatar")) {
+                ChatRoutes.writeProfile(account);
+            }
             return LoginRoutes.ownUserInfo(account);
         });
 

@@ -30,6 +30,7 @@ public final class OtherUser {
         String nickname = "用户" + phone.substring(7);
         account.userInfo = new JSONObject().put("uid", account.uid).put("nickname", nickname).put("nick_name", nickname)
                 .put("sex", 1).put("birthday", "2000-01-01").put("avatar", "https://img.cdn.example/avatar/male1.png");
+        server.profileChanged(account);
         return account;
     }
 

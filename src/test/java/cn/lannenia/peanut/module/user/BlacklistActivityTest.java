@@ -10,9 +10,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.uinfo.UserService;
-import com.netease.nimlib.uinfo.UserServiceImpl;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -28,7 +25,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import cn.lannenia.im.bean.IMAIAvatarRecordUserInfoLocal;
 import cn.lannenia.peanut.module.user.profile.UserProfileActivityTest;
 import cn.lannenia.peanut.module.user.profile.ui.UserProfileActivity;
 import cn.lannenia.peanut.module.user.profile.ui.UserProfileChildFragment;
@@ -93,9 +89,6 @@ public class BlacklistActivityTest {
         assertTrue(SignedIn.await(profile::isFinishing));
         assertEquals("[" + other.uid + "]", blocked(account));
 
-        // The chat server's profile of the blocked user, by which the blacklist names its row.
-        ((UserServiceImpl) NIMClient.getService(UserService.class)).putUserInfos(
-                List.of(new IMAIAvatarRecordUserInfoLocal(other.uid, "小桃", "", 1)));
         BlacklistActivity blacklist = Robolectric.buildActivity(BlacklistActivity.class,
                 SettingsActivityTest.route(BlacklistActivity.class, null)).setup().get();
         Screens.awaitText(blacklist, "小桃");
