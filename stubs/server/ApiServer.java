@@ -233,6 +233,11 @@ public final class ApiServer {
         return CrushRoutes.calls(account);
     }
 
+    /** The stutter reports sent from the voice room of the id, the first sent first, as the app sent them. */
+    public List<JSONObject> stutterReports(long roomId) {
+        return RoomRoutes.stutterReports(roomId);
+    }
+
     /** The orders for diamonds that the user asked for (api/order), oldest first, each with its goods, channel and charge. */
     public List<JSONObject> orders(Account account) {
         return PayRoutes.orders(account);

@@ -17,7 +17,8 @@ import org.json.JSONObject;
  * wallet and packages (api/diamond/goods), the wallet alone (api/wallet); a user's gift wall (api/auth/gift/wall): every gift with
  * the count the user received and sent and who gave it, and the gift suits with how many of their
  * gifts the user holds, whose reward a user who holds them all claims once
- * (api/auth/gift/wall/group/reward). The gifts are those of the app's bundled gift config
+ * (api/auth/gift/wall/group/reward); the DIY gift's boxes and the backpack's gifts to fill them with
+ * (api/auth/gift/use). The gifts are those of the app's bundled gift config
  * (assets/gift_list.json): id, diamond price and name.
  */
 final class GiftRoutes {
@@ -28,6 +29,8 @@ final class GiftRoutes {
     private static final String[] GIFT_NAMES = {"玫瑰", "棒棒糖", "跑车", "城堡"};
     /** The gift suits of the wall: id, name, the reward for holding all its gifts, and the ids of its gifts. */
     private static final Object[][] SUITS = {{1L, "甜蜜套组", "甜蜜头像框", new long[]{1, 2}}, {2L, "豪华套组", "豪华座驾", new long[]{3, 4}}};
+    /** The boxes that a DIY gift is sent in: the box's gift id, type and title. */
+    private static final Object[][] DIY_BOXES = {{4L, "CASTLE_BOX", "城堡礼盒"}};
     /** The wall tabs: all gifts (-1) and the gift suits (-2). */
     private static final int[] WALL_TABS = {-1, -2};
     /** The gift level that every gift of the wall is in, and how many of a gift light it. */
@@ -81,8 +84,20 @@ final class GiftRoutes {
                 SENDERS.computeIfAbsent(uid, key -> new ConcurrentHashMap<>())
                         .computeIfAbsent(giftId, key -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>()))
                         .merge(account.uid, count, Long::sum);
+                RoomRoutes.giftSent(server, request, account, uid, giftId, count);
             }
             return wallet(account).put("need_send_msg", 0);
+        });
+
+        // The DIY gift's boxes, each at its gift's price, and the user's gifts in the backpack to
+        // fill one with: the server gives no gifts into backpacks, so there are none.
+        server.route("api/auth/gift/use", request -> {
+            request.requireAccount();
+            JSONArray boxes = new JSONArray();
+            for (Object[] box : DIY_BOXES) {
+                boxes.put(new JSONObject().put("gift_id", box[0]).put("type", box[1]).put("title", box[2]).put("diamond", price((Long) box[0])));
+            }
+            return new JSONObject().put("gift_boxs", boxes).put("gifts", new JSONArray());
         });
 
         server.route("api/auth/gift/statistics", request -> {

@@ -35,9 +35,9 @@ final class LoginRoutes {
         server.route("api/login/config", request -> new JSONObject());
         server.route("api/common/splash/ad/config", request -> new JSONObject());
         // The configs' addresses that the app reads at launch (ConfigsDistributeBean): each names a
-        // file on the app's CDN, none of which is held here, so none is given and each reader keeps
-        // its own defaults.
-        server.route("api/configs/distribute", request -> new JSONObject());
+        // file on the app's CDN; only the live rooms' config (RoomRoutes' config/live_room) is held
+        // here, so the others are not given and each reader keeps its own defaults.
+        server.route("api/configs/distribute", request -> new JSONObject().put("live_room_config", server.baseUrl() + "config/live_room"));
 
         // The countries a phone number may be from, as the country picker lists them.
         server.route("api/common/init/countries", request -> {

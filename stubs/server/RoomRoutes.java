@@ -32,6 +32,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * template) are listed by the same tabs in the user's generation history, each opening its generation
  * page, which reads the work's state. A room's owner puts the room dress-ups, listed by
  * their tabs, in use, one of each kind.
+ * The gifts sent in a room (api/send/gift, with its chat room or live record) are its gift record
+ * (api/auth/voice/rooms/{id}/gift/records); each user picks one of the greetings (GREETINGS) for a
+ * room and turns it on or off; a room's stutter report is sent with a diagnose task that the user
+ * asked for, and the room's config (config/live_room, which the config list points at) turns the
+ * report's entry on.
  */
 final class RoomRoutes {
 
@@ -70,6 +75,13 @@ final class RoomRoutes {
         final List<JSONObject> barrages = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The seats by index: index, status, on, and the user sitting on it, if any. */
         final List<JSONObject> seats = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The gifts sent in the room, the latest first: the sender (uid, nick_name, avatar), content, time, time_str. */
+        final List<JSONObject> gifts = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** Each user's greeting here (an id of GREETINGS), and whether it is on (1, unless the user turned it off). */
+        final Map<Long, Long> greetings = new ConcurrentHashMap<>();
+        final Map<Long, Integer> greetingSwitches = new ConcurrentHashMap<>();
+        /** The stutter reports sent from the room, the first sent first, as the app sent them. */
+        final List<JSONObject> stutterReports = new java.util.concurrent.CopyOnWriteArrayList<>();
     }
 
     private static final Map<Long, Room> ROOMS = new ConcurrentHashMap<>();
@@ -109,6 +121,14 @@ final class RoomRoutes {
     private static final Object[][] BARRAGE_CARDS = {{"ROOM_BARRAGE", "ROOM", "房间弹幕", 10, 30}, {"GLOBAL_BARRAGE", "GLOBAL", "全服弹幕", 50, 30}};
     private static long nextBackgroundId = 1;
     private static long nextBarrageId = 1;
+    /** The greetings a user picks from for a room: id, content. */
+    private static final Object[][] GREETINGS = {{1L, "欢迎来到房间，一起聊聊天吧"}, {2L, "欢迎新朋友，想聊天就上麦吧"}, {3L, "欢迎光临，喜欢的话关注一下房间哦"}};
+    /** The stutter report's issues (issue_id as the app names them, title), and the seconds a user waits between two diagnose tasks. */
+    private static final String[][] STUTTER_ISSUES = {{"1", "声音卡顿"}, {"2", "听不到声音"}, {"3", "杂音或回声"}, {"4", "App 卡顿"}, {"5", "其他"}};
+    private static final long DIAGNOSE_COOLDOWN = 300;
+    /** The diagnose tasks by id: the uid that asked for it. */
+    private static final Map<String, Long> DIAGNOSE_TASKS = new ConcurrentHashMap<>();
+    private static long nextDiagnoseTaskId = 1;
 
     private RoomRoutes() {
     }
@@ -131,6 +151,11 @@ final class RoomRoutes {
                 }
                 room.ownerUid = account.uid;
                 ROOMS.put(room.id, room);
+                Room created = room;
+                server.route("api/auth/voice/rooms/" + room.id + "/gift/records", records -> {
+                    records.requireAccount();
+                    return giftRecords(created, records);
+                });
             }
             room.owner = owner(account);
             room.live = true;
@@ -661,6 +686,75 @@ final class RoomRoutes {
             return new JSONObject().put("flow", flow).put("ad_list", new JSONArray()).put("has_next", false);
         });
 
+        // The greetings a user picks from in the room, the user's own marked selected, and whether
+        // the user's greeting is on.
+        server.route("api/auth/voice/room/welcome/list", request -> {
+            long uid = request.requireAccount().uid;
+            Room room = room(request.param("voice_room_id"));
+            JSONArray content = new JSONArray();
+            for (Object[] greeting : GREETINGS) {
+                content.put(new JSONObject().put("id", greeting[0]).put("content", greeting[1])
+                        .put("selected", greeting[0].equals(room.greetings.get(uid))));
+            }
+            return new JSONObject().put("content", content).put("has_next", false)
+                    .put("switch_status", room.greetingSwitches.getOrDefault(uid, 1));
+        });
+
+        server.route("api/auth/voice/room/welcome/save", request -> {
+            long uid = request.requireAccount().uid;
+            Room room = room(request.param("voice_room_id"));
+            long id = request.json.optLong("welcome_id");
+            for (Object[] greeting : GREETINGS) {
+                if (greeting[0].equals(id)) {
+                    room.greetings.put(uid, id);
+                    return "";
+                }
+            }
+            throw new ApiServer.Failure(3120, "欢迎语不存在");
+        });
+
+        server.route("api/auth/voice/room/welcome/switch", request -> {
+            long uid = request.requireAccount().uid;
+            room(request.param("voice_room_id")).greetingSwitches.put(uid, request.json.optInt("switch_status") == 1 ? 1 : 0);
+            return "";
+        });
+
+        // The live rooms' config that the config list points at: the stutter report's entry is on.
+        server.route("config/live_room", request -> new JSONObject().put("room_issue_report_toggle", 1));
+
+        // The stutter report's config: its issues, the diagnose task's cooldown and the notice.
+        server.route("api/auth/voice/room/stutter/report/config", request -> {
+            request.requireAccount();
+            room(request.param("voice_room_id"));
+            JSONArray issues = new JSONArray();
+            for (String[] issue : STUTTER_ISSUES) {
+                issues.put(new JSONObject().put("issue_id", issue[0]).put("title", issue[1]));
+            }
+            return new JSONObject().put("issue_title", "遇到了什么问题").put("issues", issues).put("duration", DIAGNOSE_COOLDOWN)
+                    .put("description", "选择问题和受影响的麦位，我们会尽快排查");
+        });
+
+        // A diagnose task for the user's report (the app keeps the cooldown between two).
+        server.route("api/auth/log/salvage/create_task", request -> {
+            ApiServer.Account account = request.requireAccount();
+            synchronized (DIAGNOSE_TASKS) {
+                String taskId = "task" + nextDiagnoseTaskId++;
+                DIAGNOSE_TASKS.put(taskId, account.uid);
+                return new JSONObject().put("task_id", taskId);
+            }
+        });
+
+        // A stutter report, with the diagnose task the user asked for, kept in its room.
+        server.route("api/auth/voice/room/stutter/report", request -> {
+            ApiServer.Account account = request.requireAccount();
+            Long taskUid = DIAGNOSE_TASKS.get(request.json.optString("task_id"));
+            if (taskUid == null || taskUid != account.uid || request.json.optLong("uid") != account.uid) {
+                throw new ApiServer.Failure(3121, "诊断任务无效");
+            }
+            room(request.json.optString("room_id")).stutterReports.add(request.json);
+            return "";
+        });
+
         server.route("api/auth/voice/rooms/user/collection/add", request -> {
             room(request.param("voice_room_id")).collectors.add(request.requireAccount().uid);
             return "";
@@ -1027,6 +1121,46 @@ final class RoomRoutes {
         synchronized (RoomRoutes.class) {
             room.backgrounds.add(new JSONObject().put("id", nextBackgroundId++).put("url", room.background));
         }
+    }
+
+    /** A gift sent (api/send/gift) in the room of its live record or chat room, if any, to the receiver: the room's gift record. */
+    static void giftSent(ApiServer server, ApiServer.Request request, ApiServer.Account sender, long receiver, long giftId, long count) throws Exception {
+        for (Room room : ROOMS.values()) {
+            if (String.valueOf(room.liveRecordId).equals(request.param("live_record_id"))
+                    || String.valueOf(room.chatRoomId).equals(request.param("chat_room_id"))) {
+                JSONObject info = sender.userInfo == null ? new JSONObject() : sender.userInfo;
+                String receiverName = "";
+                for (ApiServer.Account account : server.accountsByPhone.values()) {
+                    if (account.uid == receiver && account.userInfo != null) {
+                        receiverName = account.userInfo.optString("nick_name", account.userInfo.optString("nickname"));
+                    }
+                }
+                long time = System.currentTimeMillis();
+                room.gifts.add(0, new JSONObject().put("uid", sender.uid).put("nick_name", info.optString("nick_name", info.optString("nickname")))
+                        .put("avatar", info.optString("avatar")).put("mystery", 0)
+                        .put("content", receiverName + " " + GiftRoutes.name(giftId) + "x" + count).put("time", String.valueOf(time))
+                        .put("time_str", new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(time))));
+                return;
+            }
+        }
+    }
+
+    /** One page (page, size; 1 and 15 unless given) of the room's gift record. */
+    private static JSONObject giftRecords(Room room, ApiServer.Request request) throws Exception {
+        int page = Math.max(1, Integer.parseInt(request.param("page").isEmpty() ? "1" : request.param("page")));
+        int size = Math.max(1, Integer.parseInt(request.param("size").isEmpty() ? "15" : request.param("size")));
+        List<JSONObject> gifts = new ArrayList<>(room.gifts);
+        JSONArray content = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(gifts.size(), page * size); i++) {
+            content.put(gifts.get(i));
+        }
+        return new JSONObject().put("content", content).put("has_next", page * size < gifts.size());
+    }
+
+    /** The stutter reports sent from the room of the id, the first sent first. */
+    static List<JSONObject> stutterReports(long roomId) {
+        Room room = ROOMS.get(roomId);
+        return room == null ? List.of() : room.stutterReports;
     }
 
     private static Room ownedBy(long uid) {

@@ -12,5 +12,8 @@ enum class StutterIssue(val id: Int, val titleRes: Int, val requiresSeat: Boolea
     AUDIO_MISSING(2, R.string.voice_room_stutter_issue_audio_missing, true),
     AUDIO_NOISE(3, R.string.voice_room_stutter_issue_audio_noise, true),
     APP_STUTTER(4, R.string.voice_room_stutter_issue_app_stutter),
-    OTHER(5, R.string.voice_room_stutter_issue_other),
+    OTHER(5, R.string.voice_room_stutter_issue_other);
+
+    /** How grave the issue is, from 4 for the sound's stutter down to 0 for other: 5 less it is the id, the report's problem_type. */
+    val severity: Int get() = 5 - id
 }

@@ -43,6 +43,11 @@ public final class b_2 {
         disposables.clear();
     }
 
+    /** Cancels every subscription held, and any added later: the holder's owner is gone for good. */
+    public void dispose() {
+        disposables.dispose();
+    }
+
     /** How many subscriptions are held. */
     public int g() {
         return disposables.size();

@@ -2,6 +2,7 @@ package app.config5
 
 import android.annotation.SuppressLint
 import apm.ApmPlusManager
+import cn.lannenia.peanut.module.lantaren.cdn.LiveRoomCdnManager
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.ConfigsDistributeBean
 import net.gardanex.ApiException
@@ -171,6 +172,8 @@ object ConfigsDistributeHolder {
             configs = bean
             // 配置获取成功后，获取 AppGlobalCDN 配置（需要 configs 已设置）
             AppGlobalCDNConfigManager.fetchRemoteConfig()
+            // 直播间综合配置：启动时读缓存或拉取（需要 configs 已设置）
+            LiveRoomCdnManager.preload()
             // 初始化 APM 监控
             ApmPlusManager.init(MainApplication.getAppContext())
         }

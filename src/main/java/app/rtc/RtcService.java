@@ -20,6 +20,9 @@ public interface RtcService {
 
     String getChannelName();
 
+    /** The RTC SDK that the service runs on (AgoraRtcProvider: AGORA_RTC), as a room's stutter report names it. */
+    String getSdkVersion();
+
     void handleMessage(@NonNull Message message);
 
     void init(@NonNull Application application, @NonNull RtcConfig config);

@@ -5,6 +5,7 @@ import app.api.RxFlatMapHelper
 import app.rx.RxSchedulers
 import app.dialog.support.ApiServiceFactory
 import app.net.SignParams as RequestParams
+import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.DiyGiftInfoBean
 import sx0.b_2
 import lantaren.gift.api.GiftService
@@ -30,7 +31,7 @@ class GiftUseSender {
         params.params["gift_user_type"] = giftUseType
         params.params["target_uid"] = targetUid
         params.params["voice_room_id"] = lantaRenId
-        val requestParams = params.build()
+        val requestParams = params.build(MainApplication.getAppContext())
 
         // The subscription is added to disposables. The subscriber receives the unwrapped
         // DiyGiftInfoBean after RxSchedulers.ioToMain.

@@ -14,7 +14,7 @@ import app.diagnose2.DiagnoseTaskCreateResult
 import app.models.LogoutEvent
 import app.room.seat.StutterCompletion
 import app.room.seat.StutterFrozenReport
-import app.room.seat.StutterReportSession
+import app.room.seat.StutterReportAttempt as StutterReportSession
 import app.room.seat.StutterSelection
 import analytics2.AnalyticsReporter
 import threading.ThreadMode2
@@ -160,7 +160,7 @@ class StutterViewModel : ViewModel() {
     /** 是否能加载完成并提交 */
     val isSubmittable: Boolean get() {
         if (isLoading || config == null) return false
-        return state.value?.canSubmit == true
+        return state.value?.canSubmit() == true
     }
 
     /**
@@ -282,7 +282,7 @@ class StutterViewModel : ViewModel() {
                             session.captureCompletion()
                             isLoading = false
                             isFinished = true
-                            stateData.value = stateData.value?.finalLock()
+                            stateData.value = stateData.value?.submit()
                         }
                     },
                     { error: Throwable ->
@@ -320,15 +320,15 @@ class StutterViewModel : ViewModel() {
     fun takeErrorMessage(): String? = errorMessage.also { errorMessage = null }
 
     /** 取出并清除上报完成信息 */
-    fun takeReportMeta(): StutterCompletion? {
-        return session.completion.also { session.completion = null }
+    internal fun takeReportMeta(): StutterCompletion? {
+        return session.takeCompletion()
     }
 
     /** 提交反馈：校验未通过时返回提示语资源，否则返回 null 并开始上报 */
-    fun submit(otherDescription: String?, performance: LantaRenDiagnosticSnapshot?, fromRoom: Boolean): Int? {
+    internal fun submit(otherDescription: String?, performance: LantaRenDiagnosticSnapshot?, fromRoom: Boolean): Int? {
         if (!validateState() || !isSubmittable) return null
         val selection = stateData.value ?: return null
-        val validationError = selection.validationMessageRes
+        val validationError = selection.getValidationMessageRes()
         // The valid string resource is the marker for passing validation; any other id is returned
         // to the caller as the prompt.
         if (validationError != R.string.voice_room_stutter_valid) return validationError
@@ -400,7 +400,7 @@ class StutterViewModel : ViewModel() {
     }
 
     /** 已释放、房间已变或会话失效时重置；返回当前是否仍处于激活状态 */
-    private fun validateState(): Boolean {
+    fun validateState(): Boolean {
         // No selection yet means inactive, without resetting.
         val selection = stateData.value ?: return false
         // Any of these conditions deactivates the selection; the result reflects the state after
@@ -424,12 +424,12 @@ class StutterViewModel : ViewModel() {
             rtcType = runCatching { LantaRenManager.getInstance().rtcLive?.sdkVersion }.getOrNull(),
             performance = performance,
             completion = StutterCompletion(
-                clientKey = UUID.randomUUID().toString(),
-                ownerId = selection.snapshot.ownerId,
-                startTime = startTime,
+                requestId = UUID.randomUUID().toString(),
+                accountId = selection.snapshot.ownerId,
+                sessionGeneration = startTime,
                 roomId = selection.snapshot.roomId,
-                otherDescription = description,
-                hasData = selection.issues.contains(StutterIssue.APP_STUTTER)
+                hostId = description,
+                appStutter = selection.issues.contains(StutterIssue.APP_STUTTER)
             )
         )
     }

@@ -40,8 +40,10 @@ import cn.lannenia.peanut.module.lantaren.backgroundaudio.LantaRenBackgroundAudi
 import cn.lannenia.peanut.module.lantaren.cdn.LiveRoomCdnManager
 import cn.lannenia.peanut.module.lantaren.module.bgmusic.ui.dialog.RoomBgMusicDialog
 import cn.lannenia.peanut.module.lantaren.module.creator.LantaRenOpenActivity
+import cn.lannenia.peanut.module.lantaren.module.diygift.dialog.DiyGiftDialog
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftRunWaterDialog
 import cn.lannenia.peanut.module.lantaren.module.operator.RoomBrareVexDialog
+import cn.lannenia.peanut.module.lantaren.stutter.ui.StutterReportDialog
 import cn.lannenia.peanut.util.UiUtils
 import cn.lannenia.peanut.view.EmptyViewFactory
 import app.user2.EmptyView2 as EmptyView
@@ -69,6 +71,7 @@ import gift.holder.SingNamingSuccessHelper
 import analytics2.AnalyticsReporter
 import navigator.ActivityNavigator
 import permission.PermissionInterceptor
+import stat.putRoomId
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.base.fragment.BaseListFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -390,6 +393,15 @@ class LantaRenMoreSetFragment : BaseListFragment<LantaRenSetWrapper, DefaultView
         if (!isSelf && LiveRoomCdnManager.getNetworkPingSwitch() == 1) {
             addItem(items, R.drawable.icon_network_ping_entrance, R.string.txt_network_ping_entrance, "network_ping")
         }
+        // 卡顿上报
+        if (mManager.hasCombineInfo() && LiveRoomCdnManager.isIssueReportEnabled()) {
+            addItem(
+                items,
+                R.drawable.voice_room_sutter_entry,
+                R.string.voice_room_stutter_title,
+                "stutter_report"
+            )
+        }
         // 房间欢迎语
         if (!mManager.isForbidden("ROOM_GREETING")) {
             addItem(items, R.drawable.icon_room_more_welcome, R.string.txt_voice_room_greeting, "ROOM_GREETING")
@@ -544,6 +556,7 @@ class LantaRenMoreSetFragment : BaseListFragment<LantaRenSetWrapper, DefaultView
             "setting" -> openCreatorActivity()
             "room_hide" -> showRoomHideDialog()
             "play_anim" -> showGiftHideDialog()
+            "diy_gift" -> showDiyGiftDialog()
             "gift_record" -> showGiftRunWaterDialog()
             "share_room" -> showShareRoomDialog()
             "background_audio" -> showBackgroundAudioDialog()
@@ -574,6 +587,28 @@ class LantaRenMoreSetFragment : BaseListFragment<LantaRenSetWrapper, DefaultView
             }
             "network_ping" -> {
                 LantaRenNetworkStatusDialog.show(requireActivity().supportFragmentManager)
+            }
+            "stutter_report" -> {
+                // Checked again because the room info or the server switch may have changed since
+                // the list was built.
+                if (mManager.hasCombineInfo() && LiveRoomCdnManager.isIssueReportEnabled()) {
+                    activity?.let { act ->
+                        val fm = act.supportFragmentManager
+                        // Showing a dialog after the state has been saved would throw, so the
+                        // report is skipped instead.
+                        if (fm.isDestroyed || fm.isStateSaved) return@let
+                        runCatching {
+                            // The parent dialog is dismissed and the pending transactions flushed
+                            // before the report dialog is added. Any failure in this block is
+                            // swallowed by runCatching.
+                            dismissParentDialog()
+                            fm.executePendingTransactions()
+                            if (!act.isFinishing && !act.isDestroyed) {
+                                StutterReportDialog.show(fm)
+                            }
+                        }
+                    }
+                }
             }
             else -> {
 
@@ -888,6 +923,14 @@ class LantaRenMoreSetFragment : BaseListFragment<LantaRenSetWrapper, DefaultView
         LantaRenGreetingSettingDialog.show(requireActivity().supportFragmentManager)
     }
 
+    private fun showDiyGiftDialog() {
+        KeyValueManager.hideNew(AccountManager.getUid4())
+        DiyGiftDialog.show(
+            mCombineInfo?.chat_room?.chat_room_id,
+            mCombineInfo?.live_record?.live_record_id,
+            requireActivity().supportFragmentManager
+        )
+    }
     /**
      * 联盟一键邀房弹窗
      */

@@ -19,6 +19,7 @@ import cn.lannenia.peanut.dialog.room.LantaRenSetDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.lantaren.dynamic.DynamicViewModel
+import app.room.seat.StutterCompletion
 import app.lantaren.game.LantaRenGiftManager
 import cn.lannenia.peanut.module.lantaren.module.game.h5.route.H5GameRouteEvent
 import app.lantaren.union.loadUnionExtraInfo
@@ -297,6 +298,17 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
     fun isSmoothModeOn(): Boolean = animationHost.isReducedQuality()
 
     fun toggleSmoothMode() = animationHost.toggleSmoothMode()
+
+    // ---------------------------------------------------------------- 卡顿上报
+
+    /** 上报带上的房间性能快照 */
+    internal fun getStutterReportExtra() = animationHost.getPerformanceInfo()
+
+    /** 本页的会话标识：上报完成后按它认回本页 */
+    fun getStutterReportKey(): String = animationHost.sessionToken
+
+    /** 卡顿上报完成：应用卡顿时交给限帧提示 */
+    internal fun onStutterReported(meta: StutterCompletion) = animationHost.enqueueResult(meta)
 
     fun refreshSmoothMode() = animationHost.logMenuRefresh()
 

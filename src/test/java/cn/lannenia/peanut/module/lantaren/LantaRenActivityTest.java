@@ -23,15 +23,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.chat.safe.AccountManager;
 import app.keys2.RouteArgs;
 import cn.lannenia.im.lantaren.model.LantaRenSeat;
 import cn.lannenia.peanut.MainApplication;
+import cn.lannenia.peanut.SplashActivity;
 import cn.lannenia.peanut.dialog.LantaRenSeatMenuDialog;
 import cn.lannenia.peanut.module.lantaren.module.gift.dialog.GiftSendDialog;
+import cn.lannenia.peanut.module.lantaren.stutter.ui.StutterReportDialog;
 import cn.lannenia.peanut.module.main.MainActivity;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
 import start.ChatSdkStarted;
+import start.NewProcess;
 import start.OtherUser;
 import start.Screens;
 import start.SignedIn;
@@ -40,8 +44,8 @@ import start.SignedIn;
  * The voice room, entered from its id as RouteUtil.openLantaRen opens it: the room's info comes from
  * the server, and the server counts the user in; its seats show in the seat area, a tap on an empty
  * one opens the seat menu, whose own-seat item puts the user on it, and a user on a seat gets gifts.
- * The bottom bar's more menu quits the room; its settings edit the room (its owner's) and list the
- * members in it. The Party tab's game match enters a game room.
+ * The bottom bar's more menu quits the room; its settings edit the room (its owner's), list the
+ * members in it and report a stutter. The Party tab's game match enters a game room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LantaRenActivityTest {
@@ -247,6 +251,34 @@ public class LantaRenActivityTest {
         Screens.awaitTextInLists(list, owner.userInfo.getString("nickname"));
         tapRow(Screens.awaitTextInLists(list, "用户0052"));
         assertEquals(guest.uid, Screens.started(UserProfileActivity.class).getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void aStutterReportReachesTheServer() throws Exception {
+        ApiServer server = ApiServer.start();
+        long roomId = OtherUser.call(server, OtherUser.registered(server, "13700510091"), "api/auth/voice/rooms/create",
+                new JSONObject().put("room_name", "深夜歌房").put("room_type", "CHAT")).getJSONObject("voice_room").getLong("voice_room_id");
+        SignedIn.signIn(server, OtherUser.registered(server, "13700510092").phone);
+        // A second start, the first having stopped at the key check: the splash reads the app's
+        // configs, whose live rooms' config turns the stutter report on.
+        NewProcess.start();
+        AccountManager.loadAccountInfo();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ChatSdkStarted.start();
+        Screens.open(MainActivity.class);
+        LantaRenActivity room = Robolectric.buildActivity(LantaRenActivity.class, new Intent(MainApplication.getAppContext(), LantaRenActivity.class)
+                .putExtras(RouteArgs.lantaRenBundle(null, roomId, null))).setup().get();
+        assertTrue(SignedIn.await(() -> LantaRenManager.getInstance().getCombineInfo() != null));
+        tapRow(Screens.awaitTextInLists(moreSettings(room), room.getString(R.string.voice_room_stutter_title)));
+
+        View report = shown(room, StutterReportDialog.TAG2).getDialog().getWindow().getDecorView();
+        Screens.awaitTextInLists(report, "App 卡顿").performClick();
+        View submit = report.findViewById(R.id.lantaRenStutterSubmit);
+        assertTrue("the report can be sent", SignedIn.await(submit::isEnabled));
+        submit.performClick();
+
+        assertTrue("the server keeps the report", SignedIn.await(() -> server.stutterReports(roomId).size() == 1));
+        assertEquals(4, server.stutterReports(roomId).get(0).getJSONArray("issue_type").getInt(0));
     }
 
     @Test

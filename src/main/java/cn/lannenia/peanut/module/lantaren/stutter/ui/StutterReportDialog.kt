@@ -94,7 +94,7 @@ class StutterReportDialog : BaseBindingDialogFragment<LantaRenStutterReportBindi
 
     private fun submitReport() {
         // isSubmitting blocks a second submit while the cooling-down result is still pending.
-        if (isSubmitting || !viewModel.validateState() || !viewModel.isSubmittable()) return
+        if (isSubmitting || !viewModel.validateState() || !viewModel.isSubmittable) return
         val state = viewModel.state.value ?: return
         val validationRes = state.getValidationMessageRes()
         if (validationRes != R.string.voice_room_stutter_valid) {
@@ -105,18 +105,18 @@ class StutterReportDialog : BaseBindingDialogFragment<LantaRenStutterReportBindi
         // diagnose session was replaced in the meantime.
         val sequence = DiagnoseTaskRepository.currentSequence()
         isSubmitting = true
-        val coolingDown = DiagnoseTaskRepository.observeCoolingDown(state.snapshot.accountId)
+        val coolingDown = DiagnoseTaskRepository.observeCoolingDown(state.snapshot.ownerId)
             .onErrorReturnItem(false)
         disposable = coolingDown.subscribe { shouldReport ->
             isSubmitting = false
-            if (!DiagnoseTaskRepository.isSessionValid(state.snapshot.accountId, sequence) || !viewModel.validateState()) return@subscribe
+            if (!DiagnoseTaskRepository.isSessionValid(state.snapshot.ownerId, sequence) || !viewModel.validateState()) return@subscribe
             // The state may have changed while the cooling-down check was pending. Only the exact
             // state object that was validated at submit time may be reported.
             if (viewModel.state.value !== state) return@subscribe
             val activity = activity as? LantaRenActivity
-            val error = viewModel.submitIssue(
+            val error = viewModel.submit(
+                if (viewModel.key) null else activity?.getStutterReportKey(),
                 activity?.getStutterReportExtra(),
-                if (viewModel.hasCachedKey()) null else activity?.getStutterReportKey(),
                 !shouldReport
             )
             error?.let { ToastUtils.showAppResToast(it) }
@@ -240,7 +240,7 @@ class StutterReportDialog : BaseBindingDialogFragment<LantaRenStutterReportBindi
         super.onViewCreated(view, savedInstanceState)
         // Tells the view model whether the dialog is being restored or opened fresh.
         viewModel.startDiagnose(savedInstanceState != null)
-        seatAdapter = StutterSeatAdapter { viewModel.toggleSeat(it) }
+        seatAdapter = StutterSeatAdapter { viewModel.toggleOption(it) }
         issueAdapter = StutterIssueAdapter { viewModel.toggleIssue(it) }
         withBinding { binding ->
             binding.seatsTitleTxt.text = binding.seatsTitleTxt.text.highlightMultiSelectHint()
@@ -274,12 +274,12 @@ class StutterReportDialog : BaseBindingDialogFragment<LantaRenStutterReportBindi
                                 )
                             }
                         }
-                    viewModel.selectDescription(text)
+                    viewModel.changeDescription(text)
                 }
             }.also(binding.descriptionEt::addTextChangedListener)
             // This runs after the watcher is attached, so a restored description also updates the
             // counter and the view model.
-            binding.descriptionEt.setText(viewModel.description)
+            binding.descriptionEt.setText(viewModel.getDescription())
             // The padding is read once, so each new insets pass adds the system bar height to the
             // original value and never to an earlier result.
             val initialPaddingBottom = binding.contentLayout.paddingBottom
@@ -299,8 +299,7 @@ class StutterReportDialog : BaseBindingDialogFragment<LantaRenStutterReportBindi
             issueAdapter?.setData(state.issues, viewModel.config?.validOptions().orEmpty())
             // The toast is cleared before it is shown, so a re-delivered state does not show it
             // twice.
-            val toast = viewModel.pendingToast
-            viewModel.pendingToast = null
+            val toast = viewModel.takeErrorMessage()
             if (toast != null) ToastUtils.showAppTextToast(toast)
             if (viewModel.isFinished) {
                 val meta = viewModel.takeReportMeta()
@@ -310,19 +309,19 @@ class StutterReportDialog : BaseBindingDialogFragment<LantaRenStutterReportBindi
                 return@observe
             }
             withBinding {
-                it.issuesTitleTxt.text = viewModel.config?.getIssueTitle().orEmpty().highlightMultiSelectHint()
+                it.issuesTitleTxt.text = viewModel.config?.issueTitle.orEmpty().highlightMultiSelectHint()
                 val loadFailed = viewModel.loadFailed
                 it.noticeTxt.text = when {
                     loadFailed -> getString(R.string.error_failed_load_click_try_again)
                     viewModel.config == null -> getString(R.string.txt_loading_)
-                    else -> viewModel.config?.getDescription().orEmpty()
+                    else -> viewModel.config?.description.orEmpty()
                 }
                 it.noticeTxt.setOnClickListener(if (loadFailed) View.OnClickListener { _ -> viewModel.fetchConfig() } else null)
                 it.descriptionEt.isEnabled = !viewModel.isLoading
-                // An empty session generation shows the empty text in place of the seat list.
-                it.emptyTxt.visibility = if (state.snapshot.sessionGeneration.isEmpty()) View.VISIBLE else View.GONE
-                it.seatsRecycler.visibility = if (state.snapshot.sessionGeneration.isEmpty()) View.GONE else View.VISIBLE
-                it.submitTxt.isEnabled = viewModel.isSubmittable()
+                // With no one on a seat, the empty text shows in place of the seat list.
+                it.emptyTxt.visibility = if (state.snapshot.seats.isEmpty()) View.VISIBLE else View.GONE
+                it.seatsRecycler.visibility = if (state.snapshot.seats.isEmpty()) View.GONE else View.VISIBLE
+                it.submitTxt.isEnabled = viewModel.isSubmittable
                 it.submitTxt.setText(if (viewModel.isLoading) R.string.txt_loading_ else R.string.voice_room_stutter_submit)
                 it.submitTxt.alpha = if (it.submitTxt.isEnabled) 1f else 0.4f
                 val wasDescriptionVisible = it.descriptionLayout.visibility == View.VISIBLE

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.work.bean.GiftBean
 
-class DiyGiftPackageAdapter(list: List<GiftBean>?) : BaseQuickAdapter<GiftBean, DefaultViewHolder>(R.layout.item_diy_gift_package, list) {
+class DiyGiftPackageAdapter(list: List<GiftBean?>?) : BaseQuickAdapter<GiftBean, DefaultViewHolder>(R.layout.item_diy_gift_package, list) {
 
     override fun convert(helper: DefaultViewHolder, item: GiftBean?) {
         item?.let {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lannenia.base.adapter.DefaultViewHolder
 import com.lannenia.work.bean.GiftBean
 
-class DiyIncludeGiftAdapter(list: List<GiftBean>?) : BaseQuickAdapter<GiftBean, DefaultViewHolder>(R.layout.item_diy_include_gift, list) {
+class DiyIncludeGiftAdapter(list: List<GiftBean?>?) : BaseQuickAdapter<GiftBean, DefaultViewHolder>(R.layout.item_diy_include_gift, list) {
 
 
     /**

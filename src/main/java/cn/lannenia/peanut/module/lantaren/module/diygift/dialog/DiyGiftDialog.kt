@@ -34,10 +34,10 @@ import app.util.ParamMap
 import app.diygift.DiyGiftPresenter
 import gift.diy.view.DiyGiftContract
 import app.gift2.GiftManager
-import giftfilter.ContributionFilter
+import filter.ContributionFilter
 import app.gift4.GiftSendManager
 import app.gift3.LantaRenSignal
-import roomgift.sendGiftResult
+import app.gift3.sendGiftResult
 import app.observer.NetErrorSubscriber
 import unnamed.FragmentFinder
 
@@ -143,7 +143,7 @@ class DiyGiftDialog : MVPBaseDialogFragment<DiyGiftPresenter, DiyGiftContract>()
         // Creates the seven empty slots that addIncludeGift, isIncludeFull and the slot adapter
         // index by position 0 to 6.
         initIncludeSlots()
-        AnalyticsReporter.reportPageView(context, -625L, 25)
+        AnalyticsReporter.reportViewWithId(context, -625L, 25)
     }
 
     override fun onDestroyView() {
@@ -172,10 +172,10 @@ class DiyGiftDialog : MVPBaseDialogFragment<DiyGiftPresenter, DiyGiftContract>()
      * 初始化view
      */
     private fun initView() {
-        binding.includeValueText.text = getString(R.string.text_diy_gift_total_value, 0)
-        binding.sendImage.setOnClickListener(this)
-        binding.contentLayout.setOnClickListener(this)
-        binding.giftLayout.setOnClickListener(this)
+        binding.includeValueTv.text = getString(R.string.text_diy_gift_total_value, 0)
+        binding.diyGiftSendIv.setOnClickListener(this)
+        binding.root.setOnClickListener(this)
+        binding.diyGiftCl.setOnClickListener(this)
         showSeats()
     }
 
@@ -188,21 +188,21 @@ class DiyGiftDialog : MVPBaseDialogFragment<DiyGiftPresenter, DiyGiftContract>()
             LantaRenManager.getInstance().seatList?.filter { it.user != null && it.isOn && it.user?.uid != AccountManager.getUid() }
                 ?: emptyList()
 
-        binding.allSeatsLayout.isVisible = true
+        binding.csAllSeats.isVisible = true
         if (seatList.isEmpty()) {
             //麦上无人时
             binding.seatGroup.isVisible = false
-            binding.emptySeatText.isVisible = true
+            binding.emptySeatTv.isVisible = true
         } else {
             //麦上有人时
             binding.seatGroup.isVisible = true
-            binding.emptySeatText.isVisible = false
+            binding.emptySeatTv.isVisible = false
             // Clears earlier selections so no seat looks chosen while receiverUid is still 0.
             seatList.forEach {
                 it.isSelect = false
             }
             val seatAdapter = DiyGiftSeatAdapter(seatList, true)
-            binding.seatUserList.adapter = seatAdapter
+            binding.rvSeatUsers.adapter = seatAdapter
             seatAdapter.setOnItemClickListener { adapter, _, position ->
                 adapter?.run {
                     (getItem(position) as? LantaRenSeat)?.run {
@@ -237,7 +237,7 @@ class DiyGiftDialog : MVPBaseDialogFragment<DiyGiftPresenter, DiyGiftContract>()
             giftId = firstBox.gift_id
             boxType = firstBox.type ?: ""
             val giftBoxAdapter = DiyGiftBoxAdapter(boxes)
-            binding.giftBoxList.adapter = giftBoxAdapter
+            binding.diyGiftBoxRv.adapter = giftBoxAdapter
             giftBoxAdapter.setOnItemClickListener { adapter, _, position ->
                 adapter?.run {
                     val item = getItem(position)
@@ -270,13 +270,13 @@ class DiyGiftDialog : MVPBaseDialogFragment<DiyGiftPresenter, DiyGiftContract>()
      */
     fun showIncludeGifts() {
         includeGiftAdapter = DiyIncludeGiftAdapter(includeGifts)
-        binding.includeGiftList.addItemDecoration(
+        binding.includeGiftRv.addItemDecoration(
             UiUtils.createSpaceDecoration(
                 requireContext(),
                 5
             )
         )
-        binding.includeGiftList.adapter = includeGiftAdapter
+        binding.includeGiftRv.adapter = includeGiftAdapter
         includeGiftAdapter?.setOnItemClickListener { adapter, _, position ->
             adapter?.run {
                 val item = getItem(position)
@@ -314,13 +314,13 @@ class DiyGiftDialog : MVPBaseDialogFragment<DiyGiftPresenter, DiyGiftContract>()
      */
     fun showPackageGifts(giftBags: List<GiftCell>?) {
         if (giftBags.isNullOrEmpty()) {
-            binding.myPackageGiftList.isVisible = false
-            binding.nullHintImage.isVisible = true
-            binding.nullHintText.isVisible = true
+            binding.myPackageGiftRv.isVisible = false
+            binding.nullHintIv.isVisible = true
+            binding.nullHintTv.isVisible = true
         } else {
-            binding.myPackageGiftList.isVisible = true
-            binding.nullHintImage.isVisible = false
-            binding.nullHintText.isVisible = false
+            binding.myPackageGiftRv.isVisible = true
+            binding.nullHintIv.isVisible = false
+            binding.nullHintTv.isVisible = false
             val giftListBean = GiftManager.getCachedBean()
             giftListBean?.run {
                 populatePackage(giftBags, gifts)
@@ -340,7 +340,7 @@ class DiyGiftDialog : MVPBaseDialogFragment<DiyGiftPresenter, DiyGiftContract>()
             giftBags.forEach { temp ->
                 if (temp.id != 0L && gifts.containsKey(temp.id)) {
                     //对象深拷贝
-                    val copyGift = CommonUtils2.parcelDeepCopy(gifts[temp.id], ContributionFilter())
+                    val copyGift = CommonUtils2.parcelDeepCopy<GiftBean>(gifts[temp.id], ContributionFilter())
                     // The backpack id and counts go on the copy, not on the entry in GiftManager's
                     // cached map.
                     copyGift?.run {
@@ -352,8 +352,8 @@ class DiyGiftDialog : MVPBaseDialogFragment<DiyGiftPresenter, DiyGiftContract>()
                 }
             }
             packageAdapter = DiyGiftPackageAdapter(packageGiftList)
-            binding.myPackageGiftList.addItemDecoration(UiUtils.createSpaceDecoration(requireContext(), 13))
-            binding.myPackageGiftList.adapter = packageAdapter
+            binding.myPackageGiftRv.addItemDecoration(UiUtils.createSpaceDecoration(requireContext(), 13))
+            binding.myPackageGiftRv.adapter = packageAdapter
 
             packageAdapter?.setOnItemClickListener { adapter, _, position ->
                 adapter?.run {
@@ -495,7 +495,7 @@ class DiyGiftDialog : MVPBaseDialogFragment<DiyGiftPresenter, DiyGiftContract>()
                     // A null wallet result leaves the dialog open and sends no room signal.
                     bean?.run {
                         LantaRenSignal.sendRoomSignal(roomId, roomType)
-                        AnalyticsReporter.reportClickEvent(
+                        AnalyticsReporter.reportClickWithExtra(
                             context,
                             -626,
                             25,
@@ -503,7 +503,7 @@ class DiyGiftDialog : MVPBaseDialogFragment<DiyGiftPresenter, DiyGiftContract>()
                                 put("type", boxType)
                             }.json.toString()
                         )
-                        LantaRenManager.getInstance().chatRoomId.sendGiftResult(this)
+                        sendGiftResult(LantaRenManager.getInstance().chatRoomId, this)
                         dismiss()
                     }
                 }
@@ -531,10 +531,10 @@ class DiyGiftDialog : MVPBaseDialogFragment<DiyGiftPresenter, DiyGiftContract>()
                     totalPrice += this.price
                 }
             }
-            binding.includeValueText.text =
+            binding.includeValueTv.text =
                 getString(R.string.text_diy_gift_total_value, totalPrice)
         } else {
-            binding.includeValueText.text = getString(R.string.text_diy_gift_total_value, 0)
+            binding.includeValueTv.text = getString(R.string.text_diy_gift_total_value, 0)
         }
     }
 
