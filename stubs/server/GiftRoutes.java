@@ -81,6 +81,7 @@ final class GiftRoutes {
                 SENDERS.computeIfAbsent(uid, key -> new ConcurrentHashMap<>())
                         .computeIfAbsent(giftId, key -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>()))
                         .merge(account.uid, count, Long::sum);
+                RoomRoutes.giftSent(server, request, account, uid, giftId, count);
             }
             return wallet(account).put("need_send_msg", 0);
         });

@@ -2,6 +2,7 @@ package app.config5
 
 import android.annotation.SuppressLint
 import apm.ApmPlusManager
+import cn.lannenia.peanut.module.lantaren.cdn.LiveRoomCdnManager
 import cn.lannenia.peanut.MainApplication
 import cn.lannenia.peanut.bean.ConfigsDistributeBean
 import net.gardanex.ApiException
@@ -173,6 +174,8 @@ object ConfigsDistributeHolder {
             AppGlobalCDNConfigManager.fetchRemoteConfig()
             // 聊天表情配置：有缓存用缓存，否则按 configs 里的地址拉取，没有地址时用默认配置
             EmoticonCdnConfigManager.loadCachedOrFetch()
+            // 直播间综合配置：启动时读缓存或拉取（需要 configs 已设置）
+            LiveRoomCdnManager.preload()
             // 初始化 APM 监控
             ApmPlusManager.init(MainApplication.getAppContext())
         }
