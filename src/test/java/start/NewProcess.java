@@ -32,7 +32,7 @@ import router.RouterManager;
  * test's application on the stack, no account observer of the previous test's screens (which read
  * the account as it is saved), no click of the previous test's screens in the fast-click checks
  * (Robolectric's clock starts again with each test), no account in memory nor broadcast receiver, no home configuration nor a previous test's
- * screen observing it, no room entered nor chat SDK login, no file provider roots of the previous test's data dirs, and the router started on this test's application.
+ * screen observing it, no room entered nor chat SDK login nor its conversations, no file provider roots of the previous test's data dirs, and the router started on this test's application.
  */
 public final class NewProcess {
 
@@ -81,6 +81,14 @@ public final class NewProcess {
             roots.setAccessible(true);
             synchronized (roots.get(null)) {
                 ((Map<?, ?>) roots.get(null)).clear();
+            }
+            // The chat SDK's conversations and their unread counts, which it keeps for the account
+            // logged in: the previous test's user's, which another account's process has none of.
+            java.lang.reflect.Field recents = com.netease.nimlib.session.MsgServiceImpl.class.getDeclaredField("recents");
+            recents.setAccessible(true);
+            Object messages = com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class);
+            synchronized (messages) {
+                ((Map<?, ?>) recents.get(messages)).clear();
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
