@@ -31,7 +31,6 @@ import java.util.List;
 
 import cn.lannenia.common.pullrefresh.PullRefreshLayout;
 import cn.lannenia.peanut.MainApplication;
-import cn.lannenia.im.utils.MessageHelper;
 import cn.lannenia.peanut.R;
 import cn.lannenia.peanut.module.message.ai.AiCloneChatListActivity;
 import cn.lannenia.peanut.module.main.MainActivity;
@@ -72,12 +71,10 @@ public class RecentContactFragmentExTest {
         ChatSdkStarted.start();
         OtherUser.call(server, me, "api/auth/attentions", new JSONObject().put("target_uid", friend.uid));
         OtherUser.call(server, friend, "api/auth/attentions", new JSONObject().put("target_uid", me.uid));
-        // Texts that the other test of this class left unread in the chat SDK stand-in's store count too.
-        int earlier = MessageHelper.getUnreadCount();
         MainActivity main = Screens.open(MainActivity.class);
         receive(String.valueOf(friend.uid), "明天见");
         assertTrue("the badge counts it", SignedIn.await(() -> main.binding.tvMessageCount.isShown()
-                && String.valueOf(earlier + 1).contentEquals(main.binding.tvMessageCount.getText())));
+                && "1".contentEquals(main.binding.tvMessageCount.getText())));
 
         main.onTabSelected(MainActivity.TAB_MESSAGE);
         View tab = main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_MESSAGE).getView();
@@ -97,8 +94,7 @@ public class RecentContactFragmentExTest {
 
         assertTrue("the answer reaches the friend", SignedIn.await(() -> "好的".equals(NIMClient.getService(MsgService.class)
                 .queryLastMessage(String.valueOf(friend.uid), SessionTypeEnum.P2P).getContent())));
-        assertTrue("the badge counts it no more", SignedIn.await(() -> earlier == 0 ? !main.binding.tvMessageCount.isShown()
-                : String.valueOf(earlier).contentEquals(main.binding.tvMessageCount.getText())));
+        assertTrue("the badge is cleared", SignedIn.await(() -> !main.binding.tvMessageCount.isShown()));
     }
 
     /** A text that the chat SDK delivers from the account. */
