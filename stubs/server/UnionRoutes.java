@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The API server stand-in's paths for the unions (alliances) of part groups: create, edit and
  * dissolve a union, its home and detail, the list and search, join applications with their answers
  * and the applicant's records, members (managers, removal, quitting), the guide's recommendations
- * and the union's group chat. A user is in one union at most; a union whose auto_verify is 1 takes
+ * the union's group chat and the settings' guild entry. A user is in one union at most; a union whose auto_verify is 1 takes
  * an applicant at once, any other one waits for the owner or a manager to accept. Each union has a
  * supply station selling the server's supply goods, whose price its members bargain down, each once.
  * The red packets sent into a union's or a family's group chat are paid from the sender's diamonds.
@@ -154,6 +154,11 @@ final class UnionRoutes {
                 alliances.put(u.detail(mine, uid).put("group_nim_id", String.valueOf(mine.info.getLong("alliance_id"))));
             }
             return new JSONObject().put("alliances", alliances).put("families", new JSONArray());
+        });
+        // The settings' 我的公会 entry (the 公会 is the union): the user's union's home by the app's own link, else no url.
+        server.route("api/guild/role", request -> {
+            Union mine = u.unionOf(request.requireAccount().uid);
+            return new JSONObject().put("url", mine == null ? "" : "wlpeanut://union/home?union_id=" + mine.info.getLong("alliance_id"));
         });
         server.route("api/auth/alliance/member/apply", request -> {
             Union union = u.union(request);

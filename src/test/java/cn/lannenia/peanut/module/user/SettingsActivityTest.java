@@ -17,13 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.chat.safe.AccountManager;
 import cn.lannenia.peanut.MainApplication;
 import cn.lannenia.peanut.SplashActivity;
+import cn.lannenia.peanut.module.union.ui.UnionHomeActivity;
 import cn.lannenia.peanut.module.user.messageset.ui.MessageHintSetActivity;
 import cn.lannenia.sweet.R;
 import server.ApiServer;
+import start.OtherUser;
+import start.Screens;
 import start.SignedIn;
 
 /**
@@ -143,5 +147,33 @@ public class SettingsActivityTest {
                 && AccountManager.getOrCreateUserInfo().getNotice_setting() != null));
         assertEquals(Integer.valueOf(1), AccountManager.getOrCreateUserInfo().getNotice_setting().getDnd());
         assertTrue(dnd.isChecked());
+    }
+
+    @Test
+    public void myGuildOpensTheHomeOfTheUnionTheUserIsIn() throws Exception {
+        ApiServer.Account owner = server.createAccount("13800138151");
+        long unionId = OtherUser.call(server, owner, "api/auth/alliance/create", new JSONObject().put("name", "晚风公会"))
+                .getLong("alliance_id");
+        OtherUser.call(server, owner, "api/auth/alliance/auto_verify", new JSONObject().put("alliance_id", unionId).put("auto_verify", 1));
+        ApiServer.Account account = signInRegistered(server, "13800138152");
+        OtherUser.call(server, account, "api/auth/alliance/member/apply", new JSONObject().put("alliance_id", unionId));
+        SettingsActivity settings = openSettings();
+
+        settings.findViewById(R.id.mine_organization).performClick();
+
+        Screens.awaitText(Screens.open(UnionHomeActivity.class), "晚风公会");
+    }
+
+    @Test
+    public void myGuildOfAUserInNoUnionLeavesTheSettingsAsTheyAre() throws Exception {
+        signInRegistered(server, "13800138153");
+        SettingsActivity settings = openSettings();
+        int toasts = ShadowToast.shownToastCount();
+
+        settings.findViewById(R.id.mine_organization).performClick();
+
+        assertTrue(SignedIn.await(() -> settings.findViewById(R.id.mine_organization).isEnabled()));
+        assertEquals(null, shadowOf(settings).getNextStartedActivity());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }
