@@ -55,10 +55,10 @@ import start.SignedIn;
 /**
  * A one-to-one chat, opened with the intent that a user's card routes to
  * (RouteUtil.openSingleChatWithSource): between friends, a text typed and sent passes the server's
- * check and goes out through the chat SDK to the other user's session, as does a picture picked
- * from the gallery and a gift sent from the chat's gift panel (its price off the sender's
- * diamonds), and the chat's CP button invites the friend with a gift; to a user who is no friend,
- * a text is not sent.
+ * check and goes out through the chat SDK to the other user's session, its row shown in the chat's
+ * list within the window, as does a picture picked from the gallery and a gift sent from the chat's
+ * gift panel (its price off the sender's diamonds), and the chat's CP button invites the friend with
+ * a gift; to a user who is no friend, a text is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatExActivityTest {
@@ -121,6 +121,12 @@ public class SingleChatExActivityTest {
         IMMessage sent = messages.queryLastMessage(friendId, SessionTypeEnum.P2P);
         assertEquals("hello there", sent.getContent());
         assertEquals("", input.getText().toString());
+        // the sent text's row is shown in the chat's list, within the window
+        View window = input.getRootView();
+        View row = Screens.awaitText(window.findViewById(R.id.rv_list), "hello there");
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue(row.getWidth() > 0 && row.getHeight() > 0 && at[1] + row.getHeight() <= window.getHeight());
     }
 
     /** Signed in, with the chat SDK started behind the key check, at home; a friend (users who follow each other). */
