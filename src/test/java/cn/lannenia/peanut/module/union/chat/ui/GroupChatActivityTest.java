@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -55,5 +56,10 @@ public class GroupChatActivityTest {
                 .getString("group_nim_id");
         assertTrue(SignedIn.await(() -> messages.queryLastMessage(groupId, SessionTypeEnum.Team) != null));
         assertEquals("今晚一起上麦", messages.queryLastMessage(groupId, SessionTypeEnum.Team).getContent());
+        View sent = Screens.awaitText(chat.findViewById(R.id.rv_list), "今晚一起上麦");
+        int[] at = new int[2];
+        sent.getLocationInWindow(at);
+        assertTrue("the sent text's row is shown within the screen", sent.getWidth() > 0 && sent.getHeight() > 0
+                && at[1] >= 0 && at[1] + sent.getHeight() <= chat.getWindow().getDecorView().getHeight());
     }
 }
