@@ -121,12 +121,19 @@ public class SingleChatExActivityTest {
         IMMessage sent = messages.queryLastMessage(friendId, SessionTypeEnum.P2P);
         assertEquals("hello there", sent.getContent());
         assertEquals("", input.getText().toString());
-        // the sent text's row is shown in the chat's list, within the window
+        // the sent text's row is shown in the chat's list, within the window, and the chat fills the
+        // page: its input row stands at the page's bottom
         View window = input.getRootView();
         View row = Screens.awaitText(window.findViewById(R.id.rv_list), "hello there");
+        assertTrue(row.getWidth() > 0 && row.getHeight() > 0 && bottom(row) <= window.getHeight());
+        assertEquals(bottom(window.findViewById(android.R.id.content)), bottom(window.findViewById(R.id.include_layout)));
+    }
+
+    /** Where the view ends in its window. */
+    private static int bottom(View view) {
         int[] at = new int[2];
-        row.getLocationInWindow(at);
-        assertTrue(row.getWidth() > 0 && row.getHeight() > 0 && at[1] + row.getHeight() <= window.getHeight());
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight();
     }
 
     /** Signed in, with the chat SDK started behind the key check, at home; a friend (users who follow each other). */
