@@ -28,6 +28,8 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+import com.netease.nimlib.uinfo.UserServiceImpl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,6 +71,7 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         if (impl.getFromAccount() == null) {
             impl.setFromAccount(NimCore.getAccount());
         }
+        nameSender(impl);
         impl.setDirect(MsgDirectionEnum.Out);
         if (impl.getTime() == 0) {
             impl.setTime(System.currentTimeMillis());
@@ -140,6 +143,7 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
                 }
                 IMMessageImpl impl = (IMMessageImpl) message;
                 impl.setDirect(MsgDirectionEnum.In);
+                nameSender(impl);
                 if (impl.getServerId() == 0) {
                     impl.setMessageId(nextServerId++);
                 }
@@ -158,6 +162,14 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         if (!kept.isEmpty()) {
             receiveObservers.notify(kept);
             recentObservers.notify(changed);
+        }
+    }
+
+    /** The chat server names a message's sender as the sender's profile does, where the message names none. */
+    private static void nameSender(IMMessageImpl message) {
+        NimUserInfo sender = NimCore.service(UserServiceImpl.class).getUserInfo(message.getFromAccount());
+        if (message.getFromNick() == null && sender != null) {
+            message.setFromNick(sender.getName());
         }
     }
 

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -30,7 +32,7 @@ import start.SignedIn;
 /**
  * A union's group chat, as the union home's chat button opens it for a member (RouteUtil.openGroupChat,
  * route /chat/group_chat): the chat shows the union the server names, and a text typed and sent goes out through the
- * chat SDK into the union's group session.
+ * chat SDK into the union's group session, its row shown within the screen under the sender's nickname.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
@@ -61,5 +63,10 @@ public class GroupChatActivityTest {
         sent.getLocationInWindow(at);
         assertTrue("the sent text's row is shown within the screen", sent.getWidth() > 0 && sent.getHeight() > 0
                 && at[1] >= 0 && at[1] + sent.getHeight() <= chat.getWindow().getDecorView().getHeight());
+        View row = sent;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Screens.awaitText(row, "用户0701");
     }
 }
