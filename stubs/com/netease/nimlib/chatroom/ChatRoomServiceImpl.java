@@ -31,7 +31,9 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.netease.nimlib.sdk.util.Entry;
+import com.netease.nimlib.uinfo.UserServiceImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,6 +121,11 @@ public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObse
         synchronized (this) {
             for (ChatRoomMessage message : messages) {
                 message.setDirect(MsgDirectionEnum.In);
+                // The server names the sender as its profile does, where the message names none.
+                NimUserInfo sender = NimCore.service(UserServiceImpl.class).getUserInfo(message.getFromAccount());
+                if (message.getFromNick() == null && sender != null) {
+                    ((ChatRoomMessageImpl) message).setFromNick(sender.getName());
+                }
                 if (message.getChatRoomConfig() == null || !message.getChatRoomConfig().skipHistory) {
                     room(message.getSessionId()).history.add(message);
                 }

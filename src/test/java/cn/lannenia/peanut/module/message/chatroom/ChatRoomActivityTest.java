@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.chatroom.ChatRoomMessageImpl;
@@ -127,7 +130,11 @@ public class ChatRoomActivityTest {
         ((ChatRoomMessageImpl) text).setFromAccount(String.valueOf(other.uid));
         NimCore.service(ChatRoomServiceImpl.class).receiveMessages(Collections.singletonList(text));
 
-        Screens.awaitText(room.get(), "我在,晚上好");
+        View row = Screens.awaitText(room.get(), "我在,晚上好");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Screens.awaitText(row, "用户0204");
     }
 
     @Test
