@@ -1080,8 +1080,9 @@ public class EventReporter {
     public static void dispatchEvent(Context context, String eventType, JSONObject jsonObject) {
         // A set proxy takes over completely: the debug overlay gets nothing, and this method never
         // calls Analytics in either branch. The log line at the end is written in both cases.
-        if (eventProxy != null) {
-            eventProxy.onEvent(eventType, jsonObject);
+        EventCallback proxy = eventProxy;
+        if (proxy != null) {
+            proxy.onEvent(eventType, jsonObject);
         } else {
             // Without a proxy, entries reach the debug overlay only while it is attached;
             // otherwise the event is only logged. jsonObject must not be null on this path, since
@@ -1230,10 +1231,11 @@ public class EventReporter {
             jsonObject.put("module", module);
             jsonObject.put("title", title);
             jsonObject.put("content", content);
-            if (eventProxy != null) {
+            EventCallback proxy = eventProxy;
+            if (proxy != null) {
                 // The proxy receives this under the fixed event type "auto_track", with the four
                 // fields as JSON keys.
-                eventProxy.onEvent("auto_track", jsonObject);
+                proxy.onEvent("auto_track", jsonObject);
                 Logger3.log("peacock----> -- -args:" + jsonObject);
             } else {
                 if (DebugFloatManager.attached) {
