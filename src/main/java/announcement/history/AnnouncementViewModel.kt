@@ -121,7 +121,7 @@ class AnnouncementViewModel(application: Application) : AndroidViewModel(applica
                         }
                         return@withContext
                     }
-                    uiState.value = ImageLoadState.CancelledState
+                    uiState.value = ImageLoadState.LoadingImageState
                     HuaweiCloudUploader.uploadByPath(
                         getApplication(),
                         file.absolutePath,
@@ -160,7 +160,7 @@ class AnnouncementViewModel(application: Application) : AndroidViewModel(applica
                                     return
                                 }
                                 loadingState.value = false
-                                errorMessage.value = url
+                                errorMessage.value = null
                                 uiState.value = ImageLoadState.SuccessState(
                                     url = url,
                                     width = prepared.width,
