@@ -62,7 +62,7 @@ import helper.DragHelper;
  */
 public class MediaController {
     public static final String TAG = "ChatService";
-    public static MediaController instance;
+    public static volatile MediaController instance;
     public static Object LOCK = new Object();
     public ChatMessageNotifier messageHandler = new ChatMessageNotifier();
     public CustomAttachParser attachParser = new CustomAttachParser();
