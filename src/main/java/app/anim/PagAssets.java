@@ -14,7 +14,7 @@ public interface PagAssets {
      * from PagUrls.mainPagUrl: the two match only because the literals match, and editing one
      * leaves the other unchanged.
      */
-    @NonNull2 public static final String mainPagUrl = "http://static.example/54e797ffd7574f6e82be1511211ba0ef.pag";
+    @NonNull2 public static final String mainPagUrl = "https://static.example/54e797ffd7574f6e82be1511211ba0ef.pag";
     @NonNull2 public static final String firstWingPagUrl = "https://static.example/client/normalImg/common/cppk/first_wing.pag";
     /** The finger that points at the first extension tag in the profile's custom tag guide. */
     @NonNull2 public static final String TAG_GUIDE_PAG = "https://static.example/client/animation/common/custom_tag_guide.pag";
@@ -47,7 +47,7 @@ public interface PagAssets {
      * values, and the getters and the static fields can be used interchangeably.
      */
     public static final class PagUrls {
-        public static final @NonNull2 String mainPagUrl = "http://static.example/54e797ffd7574f6e82be1511211ba0ef.pag";
+        public static final @NonNull2 String mainPagUrl = "https://static.example/54e797ffd7574f6e82be1511211ba0ef.pag";
         public static final @NonNull2 String firstWingPagUrl = "https://static.example/client/normalImg/common/cppk/first_wing.pag";
         /** The union pet feed's reward dialog, the crit reward dialog, the bargain success and the call receipt. */
         public static final @NonNull2 String PET_FEED_REWARD = "https://media.example/client-v2/common/anim/union_pet_feed_reward.pag";

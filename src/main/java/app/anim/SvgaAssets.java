@@ -407,9 +407,9 @@ public interface SvgaAssets {
             // These three are assigned without touching ImageUrls. Their field names take the
             // first eight hex digits of the file name, e.g. svgaB921913fUrl points at
             // b921913f3ff8....svga.
-            svgaB921913fUrl = "http://static.example/b921913f3ff84794ad5c938428aaaa53.svga";
-            svga769aac03Url = "http://static.example/769aac03f9e14a68a6c4d439d29b7e75.svga";
-            svga618fa755Url = "http://static.example/618fa755a4064d5dac5243918a231f22.svga";
+            svgaB921913fUrl = "https://static.example/b921913f3ff84794ad5c938428aaaa53.svga";
+            svga769aac03Url = "https://static.example/769aac03f9e14a68a6c4d439d29b7e75.svga";
+            svga618fa755Url = "https://static.example/618fa755a4064d5dac5243918a231f22.svga";
 
             ImageUrls.INSTANCE.getClass();
             surrenderUrl = "https://static.example/client/animation/common/surrender.svga";

@@ -69,7 +69,7 @@ class RoomAttachResultDialog : BaseDialogFragment() {
             if (result) {
                 attachSuccessPag.run {
                     WeMediaLoader.withView(this).apply {
-                        setUrl("http://cdn.example/54e797ffd7574f6e82be1511211ba0ef.pag")
+                        setUrl("https://cdn.example/54e797ffd7574f6e82be1511211ba0ef.pag")
                         loadPagImage(this@run)
                     }
                 }
