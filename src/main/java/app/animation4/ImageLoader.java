@@ -143,7 +143,7 @@ public class ImageLoader {
     /* 异步加载 Drawable 并绑定到 View */
     public static void loadDrawableIntoView(Context context, String url, View view, ImageCallback<Drawable> callback) {
         // Success passes the bound view. onResourceCleared does nothing, and exceptions here are
-        // swallowed without onFail.
+        // reported through onFail.
         try {
             Glide.with(context)
                     .load(url)
@@ -167,12 +167,15 @@ public class ImageLoader {
                         }
                     });
         } catch (Exception e) {
+            if (callback != null) {
+                callback.onFail();
+            }
         }
     }
 
     /* 异步加载 Drawable（不绑定到 View） */
     public static void loadDrawable(Context context, String url, ImageCallback<Drawable> callback) {
-        // Exceptions here are swallowed without calling onFail.
+        // Exceptions here are reported through onFail.
         try {
             Glide.with(context)
                     .load(url)
@@ -193,6 +196,9 @@ public class ImageLoader {
                         }
                     });
         } catch (Exception e) {
+            if (callback != null) {
+                callback.onFail();
+            }
         }
     }
 
@@ -225,6 +231,9 @@ public class ImageLoader {
                         }
                     });
         } catch (Exception e) {
+            if (callback != null) {
+                callback.onFail();
+            }
         }
     }
 
@@ -251,12 +260,15 @@ public class ImageLoader {
                         }
                     });
         } catch (Exception e) {
+            if (callback != null) {
+                callback.onFail();
+            }
         }
     }
 
     /**
      * width and height are not passed to Glide; they only decide whether centre crop applies.
-     * Exceptions are swallowed.
+     * Exceptions are reported through onFail.
      */
     public static void loadGif(Context context, String url, int width, int height, ImageCallback<Drawable> callback) {
         try {
@@ -278,7 +290,7 @@ public class ImageLoader {
                 }
 
                 @Override
-                public void onLoadCleared(@Nullable Drawable placeholder) {
+                public void onLoadFailed(@Nullable Drawable placeholder) {
                     super.onLoadFailed(placeholder);
                     if (callback != null) {
                         callback.onFail();
@@ -286,6 +298,9 @@ public class ImageLoader {
                 }
             });
         } catch (Exception e) {
+            if (callback != null) {
+                callback.onFail();
+            }
         }
     }
 }
