@@ -120,7 +120,7 @@ public class PhotoUtil {
             if (!parentFile.exists()) {
                 parentFile.mkdirs();
             }
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(f);
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos)) {
@@ -136,6 +136,14 @@ public class PhotoUtil {
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return true;
         } catch (Exception e) {
