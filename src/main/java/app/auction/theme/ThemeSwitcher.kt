@@ -46,7 +46,7 @@ class ThemeSwitcher(
 
         // An equal theme is already being prepared, so that preparation is kept rather than
         // restarted.
-        if (theme == pendingTheme) {
+        if (theme == pendingTheme && (theme != null || pendingCancel != null)) {
             return
         }
 
