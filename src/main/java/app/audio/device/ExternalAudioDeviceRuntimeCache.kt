@@ -57,10 +57,12 @@ object ExternalAudioDeviceRuntimeCache {
 
     fun clearLibraryMatches() {
         runCatching {
-            state = state.copy(
-                libraryMatchedSoundCardDeviceNames = emptyList(),
-                libraryMatchedUpdateElapsedRealtime = UNSET_TIME,
-            )
+            synchronized(this) {
+                state = state.copy(
+                    libraryMatchedSoundCardDeviceNames = emptyList(),
+                    libraryMatchedUpdateElapsedRealtime = UNSET_TIME,
+                )
+            }
         }.onFailure { throwable ->
             logError("clearLibraryMatches: clear sound-card match cache failed.", throwable)
         }
@@ -84,7 +86,7 @@ object ExternalAudioDeviceRuntimeCache {
             } else {
                 SystemClock.elapsedRealtime()
             }
-            state = CacheState(
+            synchronized(this) { state = CacheState(
                 hasLikelySoundCardDevice = routedDevices.isNotEmpty(),
                 soundCardDeviceNames = u0_2.c2(
                     routedDevices
@@ -93,7 +95,7 @@ object ExternalAudioDeviceRuntimeCache {
                 libraryMatchedSoundCardDeviceNames = soundCardNames,
                 libraryMatchedUpdateElapsedRealtime = matchUpdateTime,
                 snapshot = snapshot,
-            )
+            ) }
             notifyListeners(snapshot)
         }.onFailure { throwable ->
             logError("updateSnapshot: update device cache failed.", throwable)
