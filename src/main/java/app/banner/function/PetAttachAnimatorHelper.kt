@@ -64,6 +64,7 @@ private fun playPag(pagView: RendaLorImageView, animUrls: ArrayList<String>) {
             override fun onLoadFailed(errMsg: String) {
                 // A failed URL is skipped, and the next play is posted instead of being run inside
                 // the callback.
+                if (!isAnimating) return
                 currentIndex++
                 isAnimating = false
                 mainHandler.post { playPag(pagView, animUrls) }
@@ -87,6 +88,7 @@ private fun createAnimationListener(
 
 private fun onPlayEnded(pagView: RendaLorImageView, animUrls: ArrayList<String>, type: AnimationType) {
     // The flag is cleared before the next play so playIfNotAnimating can start a loop again.
+    if (!isAnimating) return
     currentIndex++
     isAnimating = false
     mainHandler.post { playPag(pagView, animUrls) }
