@@ -83,7 +83,7 @@ fun updateAttackCountdownText(petAttachEnterViewGroup: ConstraintLayout, countdo
 			textView.context.getString(R.string.txt_hacked, timeText)
 		}
 	}
-	petAttachEnterViewGroup.visibility = View.GONE
+	petAttachEnterViewGroup.visibility = View.VISIBLE
 }
 
 private fun onAttachTextClick(textView: TextView, bean: RoomAttackQueueBean?, state: Triple<String, Int, String>, clickView: View) {
@@ -213,8 +213,8 @@ internal fun addRoomAttackView(layoutInflater: LayoutInflater, layout: LinearLay
 			// This tag must match the lookup above, or every call would inflate and add a new
 			// entry.
 			it.root.tag = "view_tag_room_attack"
-			// The listener is set only when the view is inflated, so it keeps the bean and state
-			// from that call. The rebind path below leaves it as it is.
+			// The listener is set when the view is inflated with the bean and state from that call.
+			// The rebind path below sets it again with the current bean and state.
 			it.root.setOnClickListener { clickView ->
 				handleRoomAttackClick(it.root, bean, state, clickView)
 			}
@@ -228,6 +228,9 @@ internal fun addRoomAttackView(layoutInflater: LayoutInflater, layout: LinearLay
 	}
 	AttachViewRoomPetBinding.bind(roomBg).apply {
 		bindRoomAttackView(this, state, bean)
+		root.setOnClickListener { clickView ->
+			handleRoomAttackClick(roomBg, bean, state, clickView)
+		}
 	}
 }
 
