@@ -31,9 +31,13 @@ class SoloRoomItemProvider : SafeItemProvider<LantaRenFlowV3Bean, DefaultViewHol
         data: LantaRenFlowV3Bean,
         position: Int,
     ) {
-        // With no room nothing is rebound, so a recycled holder keeps the previous item's texts
-        // and images.
-        val bean = data.room ?: return
+        // With no room the row is hidden, so a recycled holder does not show the previous item's
+        // texts and images.
+        val bean = data.room ?: run {
+            helper.itemView.isVisible = false
+            return
+        }
+        helper.itemView.isVisible = true
         helper.getView<ImageView>(R.id.soloRoomCoverIv)?.let { ivCover ->
             ImageLoader.getInstance().loadInto(
                 ivCover.context,
