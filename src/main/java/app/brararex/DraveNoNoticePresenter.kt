@@ -145,7 +145,7 @@ class DraveNoNoticePresenter(val iView: DraveNoMessageView) :
                     fragment: DraveNoNoticeChildFragment, item: DraveNoMessageItem?
                 ) {
                     // The fragment may have detached during the delay; if so, no chat is opened.
-                    if (fragment.isDetached) return
+                    if (fragment.isDetached || !fragment.isAdded) return
                     val source = "TREE_HOLE"
                     // A missing uid gives an empty session id here, while the uid arguments fall
                     // back to 0.
