@@ -84,6 +84,7 @@ public class PrivacyPhotoCache {
             out.writeObject(pendingNames);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
