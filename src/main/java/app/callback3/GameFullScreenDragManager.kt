@@ -52,10 +52,12 @@ class GameFullScreenDragManager(
      */
     fun updateBounds() {
         val containerLocation = IntArray(2)
-        // Bounds are in window coordinates.
+        // Bounds are in the coordinates of the dragged view's parent.
         containerView.getLocationInWindow(containerLocation)
-        minX = containerLocation[0]
-        minY = containerLocation[1]
+        val parentLocation = IntArray(2)
+        (mergedContainer.parent as? View)?.getLocationInWindow(parentLocation)
+        minX = containerLocation[0] - parentLocation[0]
+        minY = containerLocation[1] - parentLocation[1]
         maxX = minX + containerView.width
         maxY = minY + containerView.height
     }
