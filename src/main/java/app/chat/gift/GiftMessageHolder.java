@@ -11,6 +11,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -206,6 +207,9 @@ public class GiftMessageHolder extends BaseMessageProvider {
 
                 GiftTextFormatter.setHighlightText(mContext, tvContent, content, highLightBeans, "\u0001", clickListener, gifts);
             } catch (Exception e) {
+                Log.e(TAG, "failed to bind gift message", e);
+                tvContent.setText("");
+                tvContent.setBackground(null);
             }
         }
     }
