@@ -113,6 +113,7 @@ public class ChatRoomEnterAdapter extends BaseMessageProvider implements Message
         ViewGroup.LayoutParams layoutParams = mContentLl.getLayoutParams();
 
         ImageView mContentLlFlag = helper.getView(R.id.enter_bg_iv);
+        mContentLlFlag.setBackgroundResource(0);
         // Plain row: no background and no newcomer icon. Clearing scoped animations and pending
         // loads first stops a previously bound message from repainting this recycled view.
         if (!specialOrVip && TextUtils.isEmpty(newcomerIcon)) {
