@@ -64,11 +64,11 @@ public class LantaRenBroadcastItem extends BaseMessageProvider {
                 cornerRadiusPx = DensityUtils.dpToPx(mContext, 6f);
             }
             LantaRenCommonBroadcastAttachment broadcastAttachment = ((LantaRenCommonBroadcastAttachment) command);
-            // An empty colour, or any exception while parsing or building the drawable, falls back
-            // to the shared shape background.
-            if (!TextUtils.isEmpty(broadcastAttachment.getBgColor())) {
+            // An empty or unreadable colour (parsed as 0), or any exception while building the
+            // drawable, falls back to the shared shape background.
+            int bgColor = CommonUtils2.parseColorOrZero(broadcastAttachment.getBgColor());
+            if (bgColor != 0) {
                 try {
-                    int bgColor = CommonUtils2.parseColorOrZero(broadcastAttachment.getBgColor());
                     PaintDrawable drawable = new PaintDrawable(bgColor);
                     // A rounded PaintDrawable replaces whatever background the recycled view had.
                     drawable.setCornerRadius(cornerRadiusPx);
