@@ -67,6 +67,8 @@ public class RoomAnnouncementHolder extends BaseMessageProvider {
         if (attachm instanceof ChatRoomMultiTipAttachment) {
             ChatRoomMultiTipAttachment attachment = (ChatRoomMultiTipAttachment) attachm;
             TextView textView = helper.getView(R.id.tv_content);
+            // Clears the URL that an earlier bind of this row may still be loading.
+            textView.setTag(R.id.tv_content, null);
             View announcementContainer = helper.getView(R.id.announcement_container);
             TextView tvAnnouncementTitle = helper.getView(R.id.tv_announcement_title);
             TextView tvAnnouncementContent = helper.getView(R.id.tv_announcement_content);
@@ -301,11 +303,18 @@ public class RoomAnnouncementHolder extends BaseMessageProvider {
      * 从URL加载背景图片并转换为点九图
      */
     public final void loadBackgroundUrl(TextView targetView, String url) {
-        // Every outcome sets some background on targetView: the nine-patch, or the default shape
-        // after a null or recycled bitmap, a parse error, or a load failure.
+        // Every outcome for the URL still bound to targetView sets some background: the
+        // nine-patch, or the default shape after a null or recycled bitmap, a parse error, or a
+        // load failure. Results for a URL the row no longer shows are ignored.
+        if (targetView != null) {
+            targetView.setTag(R.id.tv_content, url);
+        }
         ImageLoader.loadBitmapDefault(mContext, url, new ImageLoader.EmptyImageCallback<Bitmap>(0) {
             @Override
             public void onSuccess(Bitmap resource, View imageView) {
+                if (targetView != null && !url.equals(targetView.getTag(R.id.tv_content))) {
+                    return;
+                }
                 if (resource != null && !resource.isRecycled() && targetView != null) {
                     try {
                         // The nine-patch chunk and padding are derived from the bitmap itself. The
@@ -327,7 +336,7 @@ public class RoomAnnouncementHolder extends BaseMessageProvider {
 
             @Override
             public void onFail() {
-                if (targetView != null) {
+                if (targetView != null && url.equals(targetView.getTag(R.id.tv_content))) {
                     targetView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_room_message_h5_game_bg));
                 }
             }
