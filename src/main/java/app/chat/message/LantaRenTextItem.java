@@ -125,6 +125,7 @@ public class LantaRenTextItem extends ChatRoomUserProvider {
         } else {
             content = data.getMessage().toString();
         }
+        int contentStart = textBuilder.length();
         textBuilder.append(content);
         
         IMExtension messageExtension = wrapper.getImExtension();
@@ -180,11 +181,11 @@ public class LantaRenTextItem extends ChatRoomUserProvider {
                         // search.
                         if (atUidObj instanceof String && Long.parseLong((String) atUidObj) == uid) {
                             String name = "@" + atItem.get("name");
-                            // The offset comes from content, which is where the text starts for
-                            // non-enter messages.
+                            // The offset comes from content and is shifted by where content starts
+                            // in the built text, after any enter prefix.
                             int start = content.indexOf(name);
                             if (start != -1) {
-                                message.setSpan(mentionColorSpan, start, start + name.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                message.setSpan(mentionColorSpan, contentStart + start, contentStart + start + name.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             }
                             break;
                         }
