@@ -1094,7 +1094,8 @@ public class AccountManager {
      * missing noble gives 0.
      */
     public static int getNobleLevelValue() {
-        if (userInfo != null && userInfo.getNoble_info() != null && !userInfo.getNoble_info().getNobleLevel().isEmpty()) {
+        if (userInfo != null && userInfo.getNoble_info() != null && userInfo.getNoble_info().getNobleLevel() != null
+                && !userInfo.getNoble_info().getNobleLevel().isEmpty()) {
             String noble_level = userInfo.getNoble_info().getNobleLevel();
             switch (noble_level) {
                 case "KNIGHT":
