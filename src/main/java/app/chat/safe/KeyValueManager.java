@@ -188,7 +188,7 @@ public class KeyValueManager {
     }
 
     public static boolean isRoomCpFightBubbleShowed() {
-        return SpUtils.contains("KEY_ROOM_CP_FIGHT_BUBBLE_SHOWED");
+        return SpUtils.getBoolean("KEY_ROOM_CP_FIGHT_BUBBLE_SHOWED", false);
     }
 
     public static void setRoomCpFightBubbleShowed(boolean cpFightBubbleShowed) {
@@ -196,7 +196,7 @@ public class KeyValueManager {
     }
 
     public static boolean isRoomActiveBubbleShowed() {
-        return SpUtils.contains("KEY_ROOM_ACTIVE_BUBBLE_SHOWED");
+        return SpUtils.getBoolean("KEY_ROOM_ACTIVE_BUBBLE_SHOWED", false);
     }
 
     public static void setRoomActiveBubbleShowed(boolean roomBubbleShowed) {
@@ -483,7 +483,7 @@ public class KeyValueManager {
         SpUtils.remove(KEY_AI_AVATAR_AUTH + "_" + AccountManager.getUid4());
         SpUtils.remove(SOUL_CP_GUIDE);
         SpUtils.remove(KEY_APP_RATING_INFO);
-        SpUtils.remove(KEY_SING_BOSS_UP_SEAT_HINT + AccountManager.getUid4());
+        SpUtils.remove(KEY_SING_BOSS_UP_SEAT_HINT);
         SpUtils.remove(KEY_WZ_PENDING_BATTLE_ACCEPT_ + AccountManager.getUid4());
         SpUtils.remove(KEY_VOICE_ROOM_PET_EGG_BUBBLE_SHOWED_ + AccountManager.getUid4());
 
@@ -820,7 +820,7 @@ public class KeyValueManager {
     }
 
     public static boolean isAutoRecordingSwitch() {
-        return SpUtils.contains(AUTO_RECORDING_SWITCH);
+        return SpUtils.getBoolean(AUTO_RECORDING_SWITCH, false);
     }
 
     public static void setAutoRecordingSwitch(boolean checked) {
@@ -828,7 +828,7 @@ public class KeyValueManager {
     }
 
     public static boolean isManualRecordingSwitch() {
-        return SpUtils.contains(MANUAL_RECORDING_SWITCH);
+        return SpUtils.getBoolean(MANUAL_RECORDING_SWITCH, false);
     }
 
     public static void setManualRecordingSwitch(boolean checked) {
@@ -840,7 +840,7 @@ public class KeyValueManager {
     }
 
     public static boolean isRoomEffectVoiceMute() {
-        return SpUtils.contains(KEY_ROOM_EFFECT_VOICE_MUTE);
+        return SpUtils.getBoolean(KEY_ROOM_EFFECT_VOICE_MUTE, false);
     }
 
     public static void setH5GameModeGiftEffectToggle(boolean isOpen) {
@@ -860,7 +860,7 @@ public class KeyValueManager {
     }
 
     public static boolean isAcceptRecommend() {
-        return SpUtils.contains(ACCEPT_RECOMMEND);
+        return SpUtils.getBoolean(ACCEPT_RECOMMEND, false);
     }
 
     public static void setAcceptRecommend(boolean checked) {
@@ -896,7 +896,7 @@ public class KeyValueManager {
     }
 
     public static Boolean getDialogNotHint() {
-        return SpUtils.contains("key_dialog_not_hint");
+        return SpUtils.getBoolean("key_dialog_not_hint", false);
     }
 
     public static String getPridaTecDesc() {
