@@ -27,6 +27,10 @@ class UserSpan(
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return uid.hashCode()
+    }
+
     override fun onClick(v: View) {
 
     }
