@@ -19,6 +19,7 @@ import app.util.JsonParams;
 import app.dialog.support.NetworkRequestHelper;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import app.net.SignParams;
@@ -58,7 +59,7 @@ public class ChatRoomRepository extends BaseModel {
         Map<String, Object> map = new SignParams.ParamsBuilder().build(mContext);
         // %1$d puts the numeric id into the path, e.g. 42 gives api/auth/chat_rooms/42.
         subscribe(HttpRequest.get(ChatRoomBean.class, HttpClient.getInstance(),
-                String.format("api/auth/chat_rooms/%1$d", roomId), map), subscriber);
+                String.format(Locale.ROOT, "api/auth/chat_rooms/%1$d", roomId), map), subscriber);
     }
 
     /**

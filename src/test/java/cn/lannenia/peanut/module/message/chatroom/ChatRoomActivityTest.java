@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import app.route.RouteScheme;
 import cn.lannenia.peanut.MainApplication;
@@ -135,6 +136,21 @@ public class ChatRoomActivityTest {
             row = (View) row.getParent();
         }
         Screens.awaitText(row, "用户0204");
+    }
+
+    @Test
+    public void theRoomOpensWhereTheLanguageWritesItsOwnDigits() throws Exception {
+        ApiServer server = ApiServer.start();
+        SignedIn.signIn(server, OtherUser.registered(server, "13988020205").phone);
+        ChatSdkStarted.start();
+        Locale locale = Locale.getDefault();
+        // Arabic writes the room's id 24 as ٢٤; the room's info is still asked for at its id.
+        Locale.setDefault(Locale.forLanguageTag("ar"));
+        try {
+            sendInRoom(server, 24, 20, "مرحبا");
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
