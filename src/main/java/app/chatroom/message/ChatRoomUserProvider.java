@@ -149,7 +149,7 @@ public abstract class ChatRoomUserProvider extends BaseMessageProvider implement
                     // 立即清除子视图
                     if (child instanceof RendaLorImageView) {
                         RendaLorImageView imageView = (RendaLorImageView) child;
-                        AnimViewHelper.play(imageView);
+                        AnimViewHelper.pause(imageView);
                         ScopedAnimationHost.clearAllScopedAnimations(child);
                         ImageLoader.getInstance().clearView(child.getContext(), child);
                         imageView.release();
