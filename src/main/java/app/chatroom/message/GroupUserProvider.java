@@ -110,7 +110,10 @@ public abstract class GroupUserProvider extends BaseMessageProvider {
             ivUserAvatar.setVisibility(View.GONE);
             ivUserAvatar.setImageResource(0);
             if (mFlNickTags != null) {
-                mFlNickTags.removeAllViews();
+                int childCount = mFlNickTags.getChildCount();
+                if (childCount > 1) {
+                    mFlNickTags.removeViews(1, childCount - 1);
+                }
             }
         }
         helper.addOnClickListener(R.id.ll_item_top);
@@ -216,6 +219,7 @@ public abstract class GroupUserProvider extends BaseMessageProvider {
 
     public final void bindUserTag(ImageView ivUserTag, String userRole) {
         String iconUrl = RoleBadge.getBadgeUrl(userRole);
+        ivUserTag.setVisibility(View.VISIBLE);
 
         if (!ScopedAnimationHost.startScopedAnimation(ivUserTag, iconUrl, null)) {
             ImageLoader.getInstance().loadBasic(mContext, ivUserTag, iconUrl);
