@@ -113,7 +113,7 @@ fun ViewGroup.addLoadingViewWithHint(loadingContent:String, duration: Long = 300
  * @receiver ViewGroup
  */
 fun ViewGroup.removeLoadingViews(): ViewGroup {
-    for (view in children) {
+    for (view in children.toList()) {
         if (view is LoadingView) {
             removeView(view)
         }
