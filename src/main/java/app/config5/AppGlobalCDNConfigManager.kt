@@ -94,9 +94,9 @@ object AppGlobalCDNConfigManager {
             // off.
             val enabled = parsedConfig?.networkReadRetrySwitch == 1
             BusinessReadRetry.isRetryEnabled = enabled
-            // A null parse result also clears the in-memory config here, while the saved copy
-            // stays untouched because null is never written.
-            config = parsedConfig
+            // A null parse result keeps the in-memory config (or reloads the saved copy), and the
+            // saved copy stays untouched because null is never written.
+            config = parsedConfig ?: config ?: loadLocalConfig()
             saveLocalConfig(parsedConfig)
 
             // This must run after the assignment above, because shouldInitHttpDns reads the config
