@@ -95,6 +95,8 @@ public class CpTelriNexAdapter extends BaseMessageProvider {
             if (cpGuideBean.getCard_tags() != null && cpGuideBean.getCard_tags().size() > 0) {
                 cardTagsRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 cardTagsRv.setAdapter(new CPMakeFriendsTagsAdapter(R.layout.layout_cp_tags_item, cpGuideBean.getCard_tags()));
+            } else {
+                cardTagsRv.setAdapter(null);
             }
 
             // A tag with ext "sex" is put at the front of the bean's own user tag list.
