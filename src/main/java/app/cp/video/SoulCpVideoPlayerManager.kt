@@ -97,6 +97,7 @@ class SoulCpVideoPlayerManager {
 
     fun showCover() {
         this.views?.mPlayView?.visibility = View.VISIBLE
+        this.views?.mCoverView?.visibility = View.VISIBLE
         videoView?.D()
     }
 
