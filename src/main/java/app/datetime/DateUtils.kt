@@ -271,9 +271,9 @@ object DateUtils {
         val values = longArrayOf(left / 86400, left / 3600 % 24, left / 60 % 60, left % 60)
         val names = arrayOf("天", "时", "分", "秒")
         val first = values.indexOfFirst { it > 0 }.let { if (it < 0) values.size - 1 else it }
-        val start = maxOf(first, values.size - units.coerceIn(1, values.size))
+        val start = first
         val sb = StringBuilder()
-        for (i in start until values.size) {
+        for (i in start until minOf(values.size, start + units.coerceIn(1, values.size))) {
             sb.append(if (i == start) values[i].toString() else String.format(Locale.US, "%02d", values[i])).append(names[i])
         }
         return sb.toString()

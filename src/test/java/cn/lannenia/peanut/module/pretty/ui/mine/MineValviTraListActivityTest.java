@@ -1,8 +1,10 @@
 package cn.lannenia.peanut.module.pretty.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -60,5 +62,22 @@ public class MineValviTraListActivityTest {
 
         Screens.awaitText(mine, "5201314");
         assertEquals(null, Screens.find(mine.getWindow().getDecorView(), "1314520"));
+    }
+
+    /** A number bought for a month shows its time left from the days down (29天…), not only its hours. */
+    @Test
+    public void aBoughtNumbersExpiryShowsItsDaysLeft() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account account = SignedIn.signIn(server, OtherUser.registered(server, "13900139409").phone);
+        OtherUser.call(server, account, "api/auth/pretty/exchange",
+                new JSONObject().put("type", "BUY").put("good_id", 4).put("amount", 1));
+
+        RouteUtil.INSTANCE.navigate("/pretty/num/shop", null);
+        open(ValviTraShopActivity.class).findViewById(R.id.prettyMineTxt).performClick();
+        MineValviTraListActivity mine = open(MineValviTraListActivity.class);
+
+        Screens.awaitText(mine, "1314520");
+        String expiry = ((TextView) mine.findViewById(R.id.expireDateTxt)).getText().toString();
+        assertTrue(expiry, expiry.startsWith(mine.getString(R.string.txt_already_expire_time, "29天")));
     }
 }
