@@ -32,13 +32,15 @@ object DiagnoseLifecycle {
         }
     }
     
-    // Disables tracking and flushes pending entries once the app goes to the background.
+    // Flushes pending entries and disables tracking once the app goes to the background, and re-enables it on return.
     private class ProcessStopObserver : LifecycleEventObserver {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             if (event == Lifecycle.Event.ON_STOP) {
-                AnalyticsTracker.setEnabled(false)
-                
                 AnalyticsTracker.flush()
+                
+                AnalyticsTracker.setEnabled(false)
+            } else if (event == Lifecycle.Event.ON_START) {
+                AnalyticsTracker.setEnabled(true)
             }
         }
     }
