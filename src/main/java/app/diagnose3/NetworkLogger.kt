@@ -34,7 +34,7 @@ internal object NetworkLogger {
         // itself.
         runCatching {
             if (!BusinessRequestClassifier.isBusinessRequest(request)) return
-            val requestBody = readRequestBody(request)
+            val requestBody = NetworkLogSanitizer.sanitizeBody(request.body?.contentType(), readRequestBody(request), MAX_BODY_SIZE)
             // Encrypted responses never log a body, only the flag.
             val sanitizedResponseBody = if (!isEncrypted) {
                 NetworkLogSanitizer.sanitizeBody(response?.body?.contentType(), responseBody, MAX_BODY_SIZE)
