@@ -569,6 +569,7 @@ public class GiftComboPopup extends PopupWindow {
             }
             if (isCwGift) {
                 binding.tvContent.setText(UiUtils.getString(R.string.txt_send_all_seat_user));
+                comboTexts.clear();
             } else {
                 buildReceiverText(recvUserInfo, isManyTimes);
             }
