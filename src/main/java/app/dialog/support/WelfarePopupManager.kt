@@ -14,6 +14,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import navigation.ActivityNavigator
 import app.net.HttpObserver as ApiSubscriber
 import toast.ToastUtils
+import java.net.MalformedURLException
 import java.net.URL
 
 object WelfarePopupManager {
@@ -102,8 +103,13 @@ object WelfarePopupManager {
                     ActivityNavigator.showDialog(activity, WelfarePayDialog::class.java, args)
                     return
                 }
+                val buttonUrl = try {
+                    URL(it.button_image)
+                } catch (e: MalformedURLException) {
+                    return
+                }
                 SVGAParser.shareParser().decodeFromURL(
-                    URL(it.button_image),
+                    buttonUrl,
                     ButtonImageLoadListener(activity, it)
                 )
             }
