@@ -108,7 +108,7 @@ class DiscoInteractionPresenter(val mView: DiscoInteractionView) : BasePresenter
                     } else {
                         val current = AccountManager.getDiamond2()
                         val newValue = current - gift.price
-                        AccountManager.setWalletBean(if (newValue < 0) 0 else newValue)
+                        AccountManager.setDiamond2(if (newValue < 0) 0 else newValue)
                     }
                     mView.showInteractionError(diamondCountBean)
                 }
