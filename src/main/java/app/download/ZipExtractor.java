@@ -17,7 +17,7 @@ public class ZipExtractor {
      * Unzips a file to the specified directory.
      * @param zipFilePath path to the zip file
      * @param targetDirectory target output directory
-     * @return the target directory, or "-1" if the zip file does not exist
+     * @return the target directory, or "-1" if the zip file does not exist or cannot be extracted
      */
     public static String unzip(String zipFilePath, String targetDirectory) {
         File zipFile = new File(zipFilePath);
@@ -44,18 +44,22 @@ public class ZipExtractor {
                         continue;
                     }
                     if (!newFile.exists() && !newFile.mkdirs()) {
-                        System.exit(0);
+                        throw new IOException("Could not create directory " + newFile);
                     } else {
                         zis.closeEntry();
                     }
                     if (ze.isDirectory()) continue;
                 }
                 File file = new File(ze.getName());
-                File outFile = new File(targetDirectory + file.getPath());
+                File outFile = new File(targetDirectory, file.getPath());
                 // skip entries whose path leads outside the target directory
-                if (!outFile.getCanonicalPath().startsWith(targetPath)) {
+                if (!outFile.getCanonicalPath().startsWith(basePrefix)) {
                     zis.closeEntry();
                     continue;
+                }
+                File parent = outFile.getParentFile();
+                if (parent != null && !parent.exists() && !parent.mkdirs()) {
+                    throw new IOException("Could not create directory " + parent);
                 }
                 try (
                     FileOutputStream fos = new FileOutputStream(outFile);
@@ -69,7 +73,9 @@ public class ZipExtractor {
                     zis.closeEntry();
                 }
             }
-        } catch (IOException ignored) {}
+        } catch (IOException e) {
+            return "-1";
+        }
         return targetDirectory;
     }
 
