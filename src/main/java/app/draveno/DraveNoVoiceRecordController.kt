@@ -578,8 +578,8 @@ class DraveNoVoiceRecordController(
 				countDownTimer?.cancel()
 			}
 
-			// A finished take shares the recording layout: stop icon and running wave animations.
-			STATE_RECORDING, STATE_RECORD_FINISHED -> {
+			// The recording layout: stop icon and running wave animations.
+			STATE_RECORDING -> {
 				mBinding.statusText.visibility = View.GONE
 				mBinding.recordIcon.setImageResource(R.drawable.ic_tree_hole_voice_stop)
 				ConstraintSet().apply {
@@ -609,7 +609,7 @@ class DraveNoVoiceRecordController(
 				countDownTimer?.cancel()
 			}
 
-			STATE_PLAY_READY, STATE_PLAYING -> {
+			STATE_PLAY_READY, STATE_PLAYING, STATE_RECORD_FINISHED -> {
 				mBinding.statusText.visibility = View.GONE
 				mBinding.durationChronometer.stop()
 				mBinding.recordIcon.setImageResource(R.drawable.ic_tree_hole_play)
