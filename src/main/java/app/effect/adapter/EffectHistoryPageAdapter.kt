@@ -22,10 +22,13 @@ internal class EffectHistoryPageAdapter(
         private const val TAG = "EffectHistoryPageAdapter"
     }
 
-    // 构造时为每个 Tab 创建对应的 Fragment 实例
+    private val hostFragmentManager = fragmentActivity.supportFragmentManager
+
+    // 构造时为每个 Tab 准备创建对应 Fragment 实例的工厂
     private val fragments = tabs.mapIndexed { _, tab ->
+        {
         try {
-            // Fragments are built once at construction. A failed creation falls back to type 0
+            // Each call builds a new fragment. A failed creation falls back to type 0
             // with an empty title, so the list stays the same size as tabs and indices line up.
             EffectHistoryFragment.create(
                 tab.type,
@@ -35,6 +38,7 @@ internal class EffectHistoryPageAdapter(
         } catch (e: Exception) {
             // 异常兜底：返回默认 type=0
             EffectHistoryFragment.create(0, "", pageSource)
+        }
         }
     }
 
@@ -46,21 +50,21 @@ internal class EffectHistoryPageAdapter(
             LoggerUtil.error(TAG, "createFragment invalid position=$position, size=${tabs.size}")
             return EffectHistoryFragment.create(0, "", pageSource)
         }
-        // Every call for this position returns the same instance that was built at construction.
-        return fragments[position]
+        // Every call for this position returns a new instance.
+        return fragments[position]()
     }
 
     override fun getItemCount(): Int = tabs.size
 
     /**
-     * Returns null for an out-of-range position. Otherwise it returns the stored instance, even if
-     * that page has never been shown.
+     * Returns null for an out-of-range position. Otherwise it returns the instance currently held by
+     * the pager, or null if that page has not been created.
      */
     fun getFragmentAt(position: Int): EffectHistoryFragment? {
         if (position < 0 || position >= tabs.size) {
             LoggerUtil.error(TAG, "getFragmentAt invalid position=$position, size=${tabs.size}")
             return null
         }
-        return fragments[position]
+        return hostFragmentManager.findFragmentByTag("f${getItemId(position)}") as? EffectHistoryFragment
     }
 }
