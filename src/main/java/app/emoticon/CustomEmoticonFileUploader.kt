@@ -181,7 +181,7 @@ internal class CustomEmoticonFileUploader {
                     if (cleanup) {
                         Schedulers.io().scheduleDirect { uploadFile.delete() }
                     }
-                    emitter.onError(buildError(R.string.custom_emoticon_upload_failed))
+                    emitter.tryOnError(buildError(R.string.custom_emoticon_upload_failed))
                 }
             }
             // A synchronous throw goes through the callback, so cleanup and failure reporting
