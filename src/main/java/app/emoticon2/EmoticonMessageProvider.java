@@ -244,6 +244,8 @@ public class EmoticonMessageProvider extends ChatRoomUserProvider {
                     pagView.setTag(R.id.emoticon_pag, null);
                     pagView.setVisibility(View.GONE);
                 }
+            } else {
+                imageView.setVisibility(View.VISIBLE);
             }
         }
     }
