@@ -37,6 +37,7 @@ class EvdeZaHeartBeatConverter : BaseMessageProvider() {
                         attachment.remainDuration ?: attachment.audioDuration
                     )
                 )
+                .setImageResource(R.id.playImg, R.drawable.ic_res_crystal_card_play)
                 .setGone(R.id.lottieView, false)
                 .setGone(R.id.waveImg, true)
         }
