@@ -1,6 +1,7 @@
 package app.family.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +34,9 @@ public class FamilyInviteViewBinder {
             holder.setText(R.id.familyIDTxt, mContext.getString(R.string.txt_family_id, familyInviteJoinAttachment.getFamily_flag()));
             TextView familySendInviteTxt = holder.getView(R.id.familySendInviteTxt);
             Group familyOperatorGroup = holder.getView(R.id.familyOperatorGroup);
+            if (familySendInviteTxt.getTag(R.id.familySendInviteTxt) == null){
+                familySendInviteTxt.setTag(R.id.familySendInviteTxt, familySendInviteTxt.getTextColors());
+            }
             // 86400000 ms is one day, so an invite 3 or more day intervals old shows as expired
             // for sender and receiver alike. This check runs before isReceived, so expiry always
             // wins.
@@ -46,6 +50,8 @@ public class FamilyInviteViewBinder {
                 familySendInviteTxt.setVisibility(View.VISIBLE);
                 familyOperatorGroup.setVisibility(View.GONE);
             }else {
+                familySendInviteTxt.setSelected(false);
+                familySendInviteTxt.setTextColor((ColorStateList) familySendInviteTxt.getTag(R.id.familySendInviteTxt));
                 if (isReceived){
                     //是否处理过
                     if (!TextUtils.isEmpty(familyInviteJoinAttachment.getStatus())){
