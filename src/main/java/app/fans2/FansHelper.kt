@@ -36,6 +36,9 @@ class FansHelper {
         if (!show) return
 
         val add = Runnable {
+            if (group.findViewById<View?>(R.id.fans_button) != null) {
+                return@Runnable
+            }
             // The group must contain tv_chat_room_collect, or this throws.
             val collect = group.findViewById<View?>(R.id.tv_chat_room_collect)!!
             // INVISIBLE keeps the collect view's space in the layout, unlike GONE.
