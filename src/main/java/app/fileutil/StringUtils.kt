@@ -402,9 +402,8 @@ object StringUtils {
     fun replaceAllText(str: String?, oldText: String?, newText: String?, ignoreCase: Boolean = false): String {
         if (str == null || oldText == null || newText == null) return str ?: ""
         return if (ignoreCase) {
-            // oldText is escaped, so it is matched literally. newText goes through Regex.replace,
-            // where '$' and '\' are read as group references, unlike the String.replace branch.
-            Regex(Regex.escape(oldText), RegexOption.IGNORE_CASE).replace(str, newText)
+            // oldText and newText are escaped, so both are taken literally, as in the String.replace branch.
+            Regex(Regex.escape(oldText), RegexOption.IGNORE_CASE).replace(str, Regex.escapeReplacement(newText))
         } else {
             str.replace(oldText, newText)
         }
@@ -416,7 +415,7 @@ object StringUtils {
     fun replaceFirstText(str: String?, oldText: String?, newText: String?, ignoreCase: Boolean = false): String {
         if (str == null || oldText == null || newText == null) return str ?: ""
         return if (ignoreCase) {
-            Regex(Regex.escape(oldText), RegexOption.IGNORE_CASE).replaceFirst(str, newText)
+            Regex(Regex.escape(oldText), RegexOption.IGNORE_CASE).replaceFirst(str, Regex.escapeReplacement(newText))
         } else {
             str.replaceFirst(oldText, newText)
         }
@@ -435,7 +434,7 @@ object StringUtils {
     fun containsChinese(str: String?): Boolean {
         if (str.isNullOrEmpty()) return false
         // 使用正则表达式检查是否包含中文字符
-        return str.matches(".*[\\u4e00-\\u9fa5].*".toRegex())
+        return str.matches(Regex(".*[\\u4e00-\\u9fa5].*", RegexOption.DOT_MATCHES_ALL))
     }
     
     /**
@@ -732,11 +731,11 @@ object StringUtils {
     fun unescapeHtml(text: String?): String {
         if (text == null) return ""
         return text
-            .replace("&amp;", "&")
             .replace("&lt;", "<")
             .replace("&gt;", ">")
             .replace("&quot;", "\"")
             .replace("&#39;", "'")
+            .replace("&amp;", "&")
     }
     
     /**
