@@ -13,6 +13,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
+import kotlinx.coroutines.asCoroutineDispatcher
 import lifecycle.popup.FrequencyRule
 
 object PopupConfigManager {
@@ -21,7 +23,7 @@ object PopupConfigManager {
     const val CONFIGS_KEY = "popup_configs"
 
     // 使用 SupervisorJob 保证单个子协程失败不会影响整个作用域
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val scope = CoroutineScope(SupervisorJob() + Executors.newSingleThreadExecutor().asCoroutineDispatcher())
 
     // 线程安全的 Map，按 popupId 索引
     private val popupConfigs = ConcurrentHashMap<String, PopupLocalConfig>()
@@ -154,11 +156,11 @@ object PopupConfigManager {
     fun updateConfigs(context: Context, list: List<PopupLocalConfig>) {
         val ctx = context
         scope.launch {
-            // 先清空再写入以确保覆盖
-            popupConfigs.clear()
+            // 先写入再移除旧项以确保覆盖
             for (item in list) {
                 popupConfigs[item.popupId] = item
             }
+            popupConfigs.keys.retainAll(list.map { it.popupId }.toSet())
             saveToPrefs(ctx)
         }
     }
