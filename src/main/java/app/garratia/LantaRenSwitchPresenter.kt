@@ -229,7 +229,7 @@ class LantaRenSwitchPresenter(internal val iView: LantaRenListener) : BasePresen
                 Logger3.log(" switch room exitLastRoom")
                 manager.switchRoomWithCallback(false, false, false, exitLastRoom, false, false, switchRoomConfig, null, null) {
                     if (combineRes != null) {
-                        iView.onRoomPayloadReceived(combineRes)
+                        dispatchRoomInfo(combineRes)
                     } else {
                         getRoomInfo(roomId)
                     }
@@ -238,7 +238,7 @@ class LantaRenSwitchPresenter(internal val iView: LantaRenListener) : BasePresen
             }
         }
         if (combineRes != null) {
-            iView.onRoomPayloadReceived(combineRes)
+            dispatchRoomInfo(combineRes)
         } else {
             getRoomInfo(roomId)
         }
