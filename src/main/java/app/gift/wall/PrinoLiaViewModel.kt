@@ -88,6 +88,7 @@ class PrinoLiaViewModel : ViewModel() {
                 add(giftItemBean)
             }
             if (size > 1) sortByDescending { it.price }
+            _receivedGifts.value = this
         }
     }
 
