@@ -30,27 +30,28 @@ object CoroutineZipUtil {
             requestMethod = "GET"
         }
 
-        val responseCode = connection.responseCode
-        // Any status other than 200 throws before outputFile is opened, so a failed request
-        // creates no file.
-        if (responseCode != HttpURLConnection.HTTP_OK) {
-            throw IOException("Download failed: $responseCode")
+        try {
+            val responseCode = connection.responseCode
+            // Any status other than 200 throws before outputFile is opened, so a failed request
+            // creates no file.
+            if (responseCode != HttpURLConnection.HTTP_OK) {
+                throw IOException("Download failed: $responseCode")
+            }
+
+            connection.inputStream.use { input ->
+                FileOutputStream(outputFile).use { output ->
+                    val buffer = ByteArray(8192)
+                    var bytesRead: Int
+
+                    // Only bytesRead bytes are written, so the last, partly filled buffer adds no stale bytes.
+                    while (input.read(buffer).also { bytesRead = it } != -1) {
+                        output.write(buffer, 0, bytesRead)
+                    }
+                }
+            }
+        } finally {
+            connection.disconnect()
         }
-
-        val input = connection.inputStream
-        val output = FileOutputStream(outputFile)
-
-        val buffer = ByteArray(8192)
-        var bytesRead: Int
-
-        // Only bytesRead bytes are written, so the last, partly filled buffer adds no stale bytes.
-        while (input.read(buffer).also { bytesRead = it } != -1) {
-            output.write(buffer, 0, bytesRead)
-        }
-
-        input.close()
-        output.close()
-        connection.disconnect()
     }
 
     /**
@@ -103,7 +104,7 @@ object CoroutineZipUtil {
         return withContext(Dispatchers.IO) {
             if (!zipFile.exists()) throw FileNotFoundException("ZIP file not found: ${zipFile.absolutePath}")
             if (isZipFile(zipFile)) {
-                ZipInputStream(FileInputStream(zipFile), charset).apply {
+                ZipInputStream(FileInputStream(zipFile), charset).use { it.apply {
                     var entry = nextEntry
                     while (entry != null) {
                         // Only the entry named exactly like the archive file itself is read; every
@@ -116,13 +117,11 @@ object CoroutineZipUtil {
                         closeEntry()
                         entry = nextEntry
                     }
-                }.close()
+                } }
             } else if (isGzipFile(zipFile)) {
-                GZIPInputStream(FileInputStream(zipFile)).apply {
-                    val bytes = readBytes()
-                    close()
+                GZIPInputStream(FileInputStream(zipFile)).use {
                     // GZIP content is decoded as UTF-8 whatever charset is passed.
-                    return@withContext String(bytes)
+                    return@withContext String(it.readBytes())
                 }
             }
             // Reached when the file matches neither signature, or no ZIP entry has the matching
