@@ -49,7 +49,7 @@ public class ImagePrefixRegistry {
      * replaced. Null or empty input comes back unchanged.
      */
     public String replacePrefixWithPlaceholder(String url) {
-        if (url == null || url.isEmpty()) {
+        if (url == null || url.isEmpty() || prefixes == null) {
             return url;
         }
         for (Prefix prefix : prefixes) {
