@@ -181,7 +181,7 @@ object TagConfigManager {
             if (value != null) {
                 // Only these type values map to a bean class; other types, or values that are not
                 // objects, leave the key out.
-                when (value["type"]) {
+                when (value.opt("type")) {
                     "POPULAR", "WEALTH", "MEDAL", "TAG" -> clazz = MakeFriendsTagBean::class.java
                     "CHAT_BUBBLE", "AVATAR_DRESS", "INCOME_ANIMATION", "TAIL_LIGHT", "ROOM_ENTRY_STRIP", "COLORFUL_NICK_NAME" -> clazz = DressUpConfig::class.java
                 }
