@@ -74,7 +74,7 @@ fun sendGiftResult(roomId: Long,
     // 发送流花开始协议
     sendDalbeZoStart(walletBean)
 
-    walletBean!!.apply {
+    walletBean?.apply {
         if (matching_infos != null) {
             // Version 0 sends only the detailed matching message; version 1 also sends a gift
             // matching message.
@@ -84,7 +84,7 @@ fun sendGiftResult(roomId: Long,
                         matching_result
                 ),
                         isUiMsg = true)
-            } else if (matching_result!!.version == 1) {
+            } else if (matching_result?.version == 1) {
                 // The gift is null when there is no dynamic data or no tip info.
                 val giftBean = if (voice_room_dynamic_data != null && voice_room_dynamic_data!!.tip_info != null) {
                     voice_room_dynamic_data!!.tip_info!!.gift
