@@ -30,7 +30,7 @@ class GroupReportAdapter : GroupMessageProvider() {
         // changed.
         val reportTip = attachmentData.reportTip
         if (reportTip != null) {
-            val spannableString = SpannableString(reportTip.content)
+            val spannableString = SpannableString(reportTip.content ?: "")
             val hl_texts = reportTip.hl_texts
             // Only the first hl_texts entry is used, and only its first match in content is
             // styled. For example, content "Tap here to view" with highlight "here" gives indexOf
