@@ -83,6 +83,7 @@ class H5GameLocalProxy(
     }
 
     fun startServer(): Boolean {
+        var created: OfflineFileServer? = null
         return runCatching {
             if (!rootDir.exists() || !rootDir.isDirectory) {
                 H5GameLogger.logError("[Proxy] 根目录不存在，无法启动: root=${rootDir.absolutePath}, port=$port")
@@ -90,15 +91,16 @@ class H5GameLocalProxy(
                 // never runs here.
                 return false
             }
-            server = OfflineFileServer(rootDir, port).apply {
+            server = OfflineFileServer(rootDir, port).also { created = it }.apply {
                 start(5000, false)
             }
             H5GameLogger.logInfo("[Proxy] startServer 成功: root=${rootDir.absolutePath}, port=$port")
             true
         }.getOrElse { error ->
             H5GameLogger.logError("[Proxy] startServer 异常: root=${rootDir.absolutePath}, port=$port", error)
-            // Clears any half-started server so isRunning reports false after a failed start.
-            stopServer()
+            // Stops only the half-started server from this call, so a server already running stays up.
+            runCatching { created?.stop() }
+            if (server === created) server = null
             false
         }
     }
