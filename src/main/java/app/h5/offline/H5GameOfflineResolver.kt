@@ -341,6 +341,7 @@ object H5GameOfflineResolver {
 
     @JvmStatic
     fun clearOfflineCache(context: Context, gameId: String) {
+        File(context.applicationContext.filesDir, "$OFFLINE_ROOT_DIR_NAME/$gameId").deleteRecursively()
         defaultCacheRecord.clearInvalidMarker(context.applicationContext, gameId)
     }
 
