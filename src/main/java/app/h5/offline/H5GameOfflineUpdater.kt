@@ -105,7 +105,7 @@ class H5GameOfflineUpdater(
                 val oldValue = old ?: 0
                 if (clamped > oldValue) clamped else oldValue
             }
-            val baseWeight = taskWeights.values.max().takeIf { it > 0.0 } ?: downloadTaskCount.toDouble()
+            val baseWeight = taskWeights.values.sum().takeIf { it > 0.0 } ?: downloadTaskCount.toDouble()
             var weightedSum = 0.0
             taskPercents.forEach { (key, value) ->
                 val weight = taskWeights[key] ?: 1.0
@@ -1010,7 +1010,9 @@ class H5GameOfflineUpdater(
     }
     private fun cleanBundleDirs(bundles: List<OfflineBundleConfig>, activeMainRoot: File) {
         bundles.forEach { bundle ->
-            deleteRecursivelyOrThrow(resolveBundleFile(activeMainRoot, bundle.path))
+            val bundleDir = resolveBundleFile(activeMainRoot, bundle.path)
+            if (bundleDir == activeMainRoot) return@forEach
+            deleteRecursivelyOrThrow(bundleDir)
         }
     }
 
@@ -1107,6 +1109,7 @@ class H5GameOfflineUpdater(
         if (localConfig == null || !oldActiveRoot.exists()) return
         val oldBundles = localConfig.bundles.associateBy { it.name }
         remoteConfig.bundles.forEach { remoteBundle ->
+            if (isMainBundleEntry(remoteBundle)) return@forEach
             val oldBundle = oldBundles[remoteBundle.name] ?: return@forEach
             if (!oldBundle.md5.equals(remoteBundle.md5, ignoreCase = true)) return@forEach
             val oldDir = resolveBundleFile(oldActiveRoot, oldBundle.path)
