@@ -53,6 +53,7 @@ object OfflineResourceManager {
             return
         }
         val isResume = running?.status == PrefetchStatus.PAUSED
+        if (!isResume) progressMap.remove(gameConfig.gameId)
         val task = PrefetchTask(gameConfig.gameId, showCompletionToast)
         tasks[gameConfig.gameId] = task
         jobs[gameConfig.gameId] = scope.launch {
