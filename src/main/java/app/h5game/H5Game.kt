@@ -184,6 +184,8 @@ class H5Game(
             val scene = "h5_game:${gameConfig.gameId}"
             webView.webViewClient = object : RenderGoneWebViewClient(scene) {
 
+                private var inRequestError = false
+
                 // The renderer is gone, so this WebView can't be reused for this game. The
                 // instance is marked destroyed and torn down here, and the host is told to close.
                 // After this, destroy() returns at its first check, so its storage save and
@@ -252,7 +254,7 @@ class H5Game(
                     // Once this load has fallen back online, errors are not reported here. That
                     // includes the one that triggered the fallback, which is already reported as
                     // game/offline/fallback.
-                    if (!fellBackOnline) {
+                    if (!fellBackOnline && !inRequestError) {
                         LogReporter.reportWithLevel(
                             moduleName = MODULE_NAME,
                             actionName = "game/webview/load_error",
@@ -267,7 +269,9 @@ class H5Game(
                 }
 
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+                    inRequestError = true
                     super.onReceivedError(view, request, error)
+                    inRequestError = false
                     val isMainFrame = request?.isForMainFrame == true
                     val failingUrl = request?.url?.toString()
                     handleOfflineProxyError(failingUrl, isMainFrame, "onReceivedError", "code=${error?.errorCode}, desc=${error?.description}")
@@ -641,7 +645,9 @@ class H5Game(
             // Restoring is delayed by 300 ms after onResume and only for an initialized instance.
             if (initialized) {
                 webView.postDelayed({
-                    restoreLocalStorage()
+                    if (!destroyed) {
+                        restoreLocalStorage()
+                    }
                 }, 300)
             }
             Logger2.logVerbose(LOG_TAG, "[Resume] 游戏已恢复: gameId=${gameConfig.gameId}")
@@ -965,6 +971,7 @@ class H5Game(
                 }
             }
             jsBridge.release()
+            ThirdH5DiamondChangedNotifier.unregister(webView)
             WebViewFactory.recycle(webView)
             loadJob?.cancel()
             loadJob = null
