@@ -36,6 +36,9 @@ object H5GameConfigManager {
     @Volatile
     private var initialized = false
 
+    // Set once a server update has replaced the set; guarded by configs.
+    private var serverUpdated = false
+
     // 协程作用域
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -72,15 +75,20 @@ object H5GameConfigManager {
         scope.launch {
             // The whole set is replaced. Ids missing from newConfigs are dropped, and for a
             // duplicate gameId the last entry wins.
-            configs.clear()
+            val fresh = HashMap<String, GameConfig2>()
             newConfigs.forEach { configData ->
                 val config = createGameConfig(configData)
                 if (config != null) {
-                    configs[configData.gameId] = config
+                    fresh[configData.gameId] = config
                     Logger2.logVerbose(LOG_TAG, "注册游戏配置: ${configData.gameName} (${configData.gameId})")
                 }
             }
-            saveConfigsToLocal(context)
+            synchronized(configs) {
+                serverUpdated = true
+                configs.putAll(fresh)
+                configs.keys.retainAll(fresh.keys)
+                saveConfigsToLocal(context)
+            }
         }
     }
 
@@ -193,11 +201,13 @@ object H5GameConfigManager {
             // If nothing is stored, or the stored string is empty, the map is left as it is.
             if (!configsJson.isNullOrEmpty()) {
                 val configArray = gson.fromJson(configsJson, Array<H5GameConfigData>::class.java)
-                configArray.forEach { configData ->
-                    val config = createGameConfig(configData)
-                    if (config != null) {
-                        // Entries are merged into the map without clearing it first.
-                        configs[configData.gameId] = config
+                synchronized(configs) {
+                    if (!serverUpdated) configArray.forEach { configData ->
+                        val config = createGameConfig(configData)
+                        if (config != null) {
+                            // Entries are merged into the map without clearing it first.
+                            configs[configData.gameId] = config
+                        }
                     }
                 }
                 Logger2.logVerbose(LOG_TAG, "从本地加载了 ${configs.size} 个游戏配置")
@@ -215,7 +225,7 @@ object H5GameConfigManager {
         try {
             // The arguments are positional, so their order must follow H5GameConfigData's
             // constructor.
-            val configDataList = configs.values.map { config ->
+            val configDataList = synchronized(configs) { configs.values.map { config ->
                 H5GameConfigData(
                     config.gameId,
                     config.gameName,
@@ -225,7 +235,7 @@ object H5GameConfigManager {
                     config.loadingUrl,
                     config.allowedHosts
                 )
-            }
+            } }
 
             // This is written as a JSON array, which is the shape loadLocalConfigs reads back as
             // Array<H5GameConfigData>.
