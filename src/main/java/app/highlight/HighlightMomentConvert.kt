@@ -102,9 +102,9 @@ object HighlightMomentConvert {
             itemPosition = helper.bindingAdapterPosition
             setProgress(0)
         }
-        // A full rebind always resets the play state. The selected state of voicePlayIv was read
-        // above, before this reset.
-        bean.playStatus = 0
+        // A full rebind resets the play state unless the clip is playing. The selected state of
+        // voicePlayIv was read above, before this reset.
+        if (bean.playStatus != 2) bean.playStatus = 0
 
         // 播放时间
         helper.setText(
