@@ -52,7 +52,8 @@ object SeatMenuHelper {
             seat?.let { currentSeat ->
                 val labelRes = if (currentSeat.isMuteBySelf) R.string.txt_open_seat else R.string.txt_close_seat
                 addMenuItem(items, activity.getString(labelRes), { v ->
-                    dismissAndLeave(manager, parentDialog, v)
+                    manager.setMicMuted(!currentSeat.isMuteBySelf, true)
+                    parentDialog.dismiss()
                 })
 
                 // In owner mode the user at seat index 0 is never offered the step-down item.
