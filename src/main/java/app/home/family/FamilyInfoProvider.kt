@@ -24,12 +24,18 @@ class FamilyInfoProvider : SafeItemProvider<HomeFamilyInfoBean, DefaultViewHolde
     }
 
     /**
-     * Without family_info the method returns before binding anything, so a recycled row keeps its
-     * previous texts and images.
+     * Without family_info the method clears the avatar, name, announcement and count and returns
+     * before binding anything else.
      */
     override fun onSafeConvert(helper: DefaultViewHolder, data: HomeFamilyInfoBean, i: Int) {
         //家族基本信息
-        val info = data.family_info ?: return
+        val info = data.family_info ?: run {
+            helper.getView<RoundedImageView>(R.id.familyAvatarIv)?.setImageDrawable(null)
+            helper.setText(R.id.familyNameTv, "")
+            helper.setText(R.id.announcementTv, "")
+            helper.setText(R.id.numberTv, "")
+            return
+        }
 
 
         var avatarIv=helper.getView<RoundedImageView>(R.id.familyAvatarIv)
