@@ -121,8 +121,7 @@ object FunnyBannerManager {
         val cardLayout = bannerLl.findViewById<CardView>(R.id.cardLayout)
         val banner: WeBannerView = bannerLl.findViewById(R.id.banner_view)
         
-        // A failure in setData is printed and swallowed. The cell is still returned with its ratio
-        // set.
+        // A failure in setData is printed, and a bare placeholder is returned instead of the cell.
         try {
             // 传入 FragmentActivity 设置 Banner 数据
             banner.setData(
@@ -145,6 +144,7 @@ object FunnyBannerManager {
             )
         } catch (e: Throwable) {
             e.printStackTrace()
+            return android.view.View(context)
         }
         
         (cardLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
