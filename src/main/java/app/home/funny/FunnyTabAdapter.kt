@@ -41,11 +41,13 @@ class FunnyTabAdapter(val list: List<FunnyTabBean>) :
     fun getSelectedPosition(): Int = selectedPosition
 
     /**
-     * Setting -1 means nothing is selected. No rebind is requested, so a highlighted tab stays
-     * drawn until it is rebound.
+     * Setting -1 means nothing is selected. The previously highlighted tab is rebound so it is
+     * drawn unselected.
      */
     fun clearSelection() {
+        val oldPos = selectedPosition
         selectedPosition = -1
+        if (oldPos in list.indices) notifyItemChanged(oldPos)
     }
 
     // 选中指定位置的 Tab
