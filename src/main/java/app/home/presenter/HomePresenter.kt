@@ -26,9 +26,9 @@ class HomePresenter(private val mView: HomeView) : BasePresenter {
      */
     fun fetchHomeRecommend() {
         mModel.loadRecommend(object : HttpObserver<RecommendBean?>() {
-            // Loading is hidden both when the recommend request starts and when it completes.
+            // Loading is shown when the recommend request starts and hidden when it completes.
             override fun onStart() {
-                mView.hideLoading()
+                mView.showLoading()
             }
 
             override fun onComplete() {
