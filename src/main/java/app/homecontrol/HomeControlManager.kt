@@ -95,6 +95,7 @@ object HomeControlManager {
 
         override fun onNext(t: HttpResponse<HomeControlBean>) {
             super.onNext(t)
+            if (t.data == null) return
             // A missing version is stored as -1.
             SpUtils.putInt("AB_TEST", t.data.version ?: -1)
             giftPanelConfig = t.data.giftPanelConfig ?: GiftPanelConfig()
