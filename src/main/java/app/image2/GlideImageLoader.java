@@ -309,8 +309,8 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void loadAny(Context context, ImageView view, Object model, @Nullable ImageOptions options) {
-        // SVGA models go through the animated path with its own playback handling.
-        if (isFormat(context, model, ".svga")) {
+        // SVGA URL models go through the animated path with its own playback handling.
+        if (model instanceof String && isFormat(context, model, ".svga")) {
             loadWithAllCallbacks(context, view, (String) model, options, null);
             return;
         }
