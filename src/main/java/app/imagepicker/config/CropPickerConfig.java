@@ -12,7 +12,7 @@ public class CropPickerConfig extends ImagePickerConfig {
     public static final int CROP_STYLE_CIRCLE = 2;
     public static final int CROP_STYLE_RECT = 1;
     public Info cropInfo;
-    public Size cropSize;
+    public transient Size cropSize;
     public long cropTime;
     public boolean isCropCompress = false;
     public int cropWidth = 1;
