@@ -134,7 +134,7 @@ public class d_2 extends MultiImagePickerConfig {
 
     @Override
     public int getColumnCount() {
-        return J;
+        return f;
     }
 
     @Override
