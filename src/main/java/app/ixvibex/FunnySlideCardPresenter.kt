@@ -261,7 +261,7 @@ class FunnySlideCardPresenter(
             }
         }
         val cardView = targetView.findViewById<FrameLayout>(R.id.slide_card_fl) ?: return
-        val card = mFunnySlideCardAdapter.data[0]
+        val card = mFunnySlideCardAdapter.getItem(currentPosition) ?: return
         playVideoIn(cardView, VideoPlaybackCallback(card, this))
     }
 
@@ -354,7 +354,7 @@ class FunnySlideCardPresenter(
     private fun tryPlay() {
         val data = currentVideo ?: return
         val url = data.url
-        if ((url == null || url.length != 0) && visibleOnScreen) {
+        if (!(url == null || url.length == 0) && visibleOnScreen) {
             if (videoView == null || videoView!!.v()) {
                 stopPlayback()
                 listener?.onAmplifyClick(data, muted)
@@ -465,7 +465,7 @@ class FunnySlideCardPresenter(
             slideView.pager()?.setCurrentItem(defaultPage)
         }
         scrollOffset = 0
-        currentPosition = 0
+        currentPosition = defaultPage
         cancelPlayback()
         clearMainCallbacks()
         rotateAnimator?.cancel()
@@ -630,7 +630,7 @@ class FunnySlideCardPresenter(
     }
 
     /**
-     * On success marks the bean playing (1) and rebinds position 0.
+     * On success marks the bean playing (1) and rebinds the bean's position.
      */
     class VideoPlaybackCallback(
         private val bean: VideoCardFeedBean,
@@ -638,7 +638,10 @@ class FunnySlideCardPresenter(
     ) : CallBack {
         override fun onSuccess() {
             bean.playingStatus = 1
-            presenter.mFunnySlideCardAdapter.notifyItemChanged(0, "notify_funny_slide_card_video")
+            val index = presenter.mFunnySlideCardAdapter.data.indexOf(bean)
+            if (index >= 0) {
+                presenter.mFunnySlideCardAdapter.notifyItemChanged(index, "notify_funny_slide_card_video")
+            }
         }
 
         override fun onFailure(code: String?, error: String?) = Unit
