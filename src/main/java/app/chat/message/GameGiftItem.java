@@ -104,6 +104,7 @@ public class GameGiftItem extends BaseMessageProvider {
             }
         }
         
+        textView.setTag(attachment instanceof GameGiftAttachment ? ((GameGiftAttachment) attachment).android_bg_img : null);
         if (attachment instanceof GameGiftAttachment) {
             GameGiftAttachment gameAttachment = (GameGiftAttachment) attachment;
             if (!TextUtils.isEmpty(gameAttachment.android_bg_img)) {
@@ -112,7 +113,9 @@ public class GameGiftItem extends BaseMessageProvider {
                         new ImageLoader.EmptyImageCallback<Bitmap>(0) {
                             @Override
                             public void onSuccess(Bitmap resource, @Nullable View target) {
-                                applyNinePatch(textView, resource, gameAttachment.android_bg_img);
+                                if (gameAttachment.android_bg_img.equals(textView.getTag())) {
+                                    applyNinePatch(textView, resource, gameAttachment.android_bg_img);
+                                }
                             }
                         });
             } else {

@@ -95,13 +95,16 @@ public class LantaRenTextItem extends ChatRoomUserProvider {
         
         // Background priority: bubble image, then the "tbg" colour, then the default. The default
         // is shown while the image loads, and the callback replaces it.
+        shadowTextView.setTag(chatBubble);
         if (!TextUtils.isEmpty(chatBubble)) {
             hasCustomBackground = true;
             applyH5Background(shadowTextView);
             ImageLoader.loadBitmapDefault(mContext, chatBubble, new ImageLoader.EmptyImageCallback<Bitmap>(0) {
                 @Override
                 public void onSuccess(Bitmap resource, @Nullable View target) {
-                    applyNinePatchBackground(shadowTextView, resource, chatBubble);
+                    if (chatBubble.equals(shadowTextView.getTag())) {
+                        applyNinePatchBackground(shadowTextView, resource, chatBubble);
+                    }
                 }
             });
         } else if (extension != null && extension.containsKey("tbg")) {

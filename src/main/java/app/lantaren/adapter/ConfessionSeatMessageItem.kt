@@ -54,12 +54,16 @@ class ConfessionSeatMessageItem : BaseMessageProvider() {
             setDefaultBubble(textView)
             // A null or empty bubble URL keeps the default bubble.
             val bubbleImg = command.confSeat?.screenBubbleAndroid ?: ""
+            textView.tag = bubbleImg
             if (bubbleImg.isNotEmpty()) {
                 ImageLoader.loadBitmapDefault(
                     mContext,
                     bubbleImg,
                     object : ImageLoader.EmptyImageCallback<Bitmap>() {
-                        override fun onSuccess(resource: Bitmap, view: View) {
+                        override fun onSuccess(resource: Bitmap?, view: View?) {
+                            if (textView.tag != bubbleImg) {
+                                return
+                            }
                             setBubbleBackground(
                                 textView!!,
                                 resource,
