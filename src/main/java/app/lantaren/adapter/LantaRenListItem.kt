@@ -110,8 +110,8 @@ class LantaRenListItem(val listType: Int) : BaseItemProvider<LantaRenListBean, D
                     frameImg.visibility = View.VISIBLE
                 }
             }
-            // Parse failures are swallowed. heatTv is already visible by then, and its text is not
-            // updated.
+            // Parse failures are swallowed, and heatTv is hidden so no stale text stays on a
+            // reused row.
             try {
                 if (!bean.heat_show.isNullOrEmpty()) {
                     heatTv.visibility = View.VISIBLE
@@ -127,6 +127,7 @@ class LantaRenListItem(val listType: Int) : BaseItemProvider<LantaRenListBean, D
                     heatTv.visibility = View.GONE
                 }
             } catch (e: Exception) {
+                heatTv.visibility = View.GONE
             }
             // The lock icon is shown only when the room has a non-empty password.
             lockiv.visibility = if (bean.password.isNullOrEmpty()) View.GONE else View.VISIBLE
