@@ -84,8 +84,12 @@ class NewLantaRenListItem(val scene: Int) : SafeItemProvider<LantaRenFeedBean, D
         // background, and any dynamic background is cleared.
         bindBackground(position, data, helper)
 
-        // With no room, binding stops here and the views below keep whatever they showed before.
-        val room = data.room ?: return
+        // With no room, the row content is hidden and binding stops here.
+        val room = data.room ?: run {
+            adLayout.visibility = View.GONE
+            return
+        }
+        adLayout.visibility = View.VISIBLE
         tv_name.text = room.name
         tv_desc.text = room.room_desc
         // The flame view hides only when heat is exactly 0.
@@ -342,15 +346,13 @@ class NewLantaRenListItem(val scene: Int) : SafeItemProvider<LantaRenFeedBean, D
     private fun constrainToBackground(target: View, isSingle: Boolean) {
         val layoutParams = target.layoutParams
         if (layoutParams is ConstraintLayout.LayoutParams) {
-            // reset() drops earlier constraints, including an endToEnd left over from a previous
+            // endToEnd is set or cleared below so none is left over from a previous
             // single-avatar bind.
             layoutParams.reset()
             layoutParams.startToStart = R.id.rv_bg_view
             // With a single avatar the badge is constrained on both sides of the background,
             // centring it. Otherwise it aligns to the start only.
-            if (isSingle) {
-                layoutParams.endToEnd = R.id.rv_bg_view
-            }
+            layoutParams.endToEnd = if (isSingle) R.id.rv_bg_view else ConstraintLayout.LayoutParams.UNSET
             layoutParams.bottomToTop = R.id.rv_bg_view
             layoutParams.topToTop = R.id.rv_bg_view
         }
