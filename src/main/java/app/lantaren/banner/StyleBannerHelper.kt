@@ -205,7 +205,7 @@ object StyleBannerHelper {
                                     // During a concert the banner sits at the start and may move
                                     // right up to the screen edge. Otherwise it sits at the end
                                     // and may move left until 15dp remains at the left edge.
-                                    if (LantaRenManager.getInstance().isConcertShowing) {
+                                    if (LantaRenManager.getInstance().isConcertShowing && LantaRenManager.getInstance().isSongPlaying) {
                                         minTranslationX = 0
                                         maxTranslationX =
                                             ScreenUtil.getScreenWidth(context) - styleBanner.right
@@ -219,7 +219,8 @@ object StyleBannerHelper {
                                     max = -(styleBanner.top - SystemUtils.getStatusBarHeight(context))
                                     val bottomBar: View? =
                                         BottomBarHelper.findBottomBar(mBinding)
-                                    min = (bottomBar?.top ?: 0) - styleBanner.bottom
+                                    min = (bottomBar?.top
+                                        ?: (context.resources.displayMetrics.heightPixels - UiUtils.dpToPx(55))) - styleBanner.bottom
                                     // 不允许上层拦截
                                     v.parent.requestDisallowInterceptTouchEvent(true)
                                 }
