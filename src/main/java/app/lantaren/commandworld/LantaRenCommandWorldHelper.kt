@@ -35,6 +35,14 @@ object LantaRenCommandWorldHelper {
     private var currentBean: CommandWorldBean? = null
     private var commandWorldLayout: FrameLayout? = null
     private var handler: Handler? = null
+    private val detachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            clearCommandWorld()
+        }
+    }
 
     /**
      * 展示指令世界
@@ -74,6 +82,9 @@ object LantaRenCommandWorldHelper {
         // near-zero time. Example: 3.5 s left shows 2.5 s, then 1.5 s, then is removed.
         handler?.postDelayed(object : Runnable {
             override fun run() {
+                if (binding.root.parent !== commandWorldFl) {
+                    return
+                }
                 val expireTimeMillis = bean?.expire_time ?: 0L
                 val countTime = expireTimeMillis - System.currentTimeMillis()
                 if (countTime >= 800) {
@@ -98,14 +109,8 @@ object LantaRenCommandWorldHelper {
         }
         // Detaching cancels every pending post, including the countdown and queued gift sends, and
         // resets giftIndex.
-        commandWorldFl.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                clearCommandWorld()
-            }
-        })
+        commandWorldFl.removeOnAttachStateChangeListener(detachListener)
+        commandWorldFl.addOnAttachStateChangeListener(detachListener)
         commandWorldFl.setOnTouchListener(SnapDragTouchListener())
         commandWorldFl.addView(binding.root)
     }
