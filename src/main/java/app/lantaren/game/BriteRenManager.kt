@@ -202,6 +202,7 @@ object BriteRenManager {
         // The list shows only when there is data and setBannerVisible has marked this root
         // visible.
         if (data.isNullOrEmpty() || !(shownViews[binding.rootLayout]?: false)) {
+            binding.banner.stopAutoPlay()
             binding.groupBanner.visibility = View.GONE
             binding.groupBanner.tag = null
             return
