@@ -252,7 +252,7 @@ object LantaRenGiftManager {
             svgaHelper.enqueue(drawBean)
         }
         // 4.没有可播放动画，打点
-        if (!handled.element && receiver == null) {
+        if (!handled.element && (receiver == null || gift.animationConfig.isNullOrEmpty())) {
             GiftDiagnostics.logGiftEffectSkip(noConfigReason, gift, diagnosticRoomId, giftId, diagnosticSenderUid, diagnosticReceiverUids)
         }
     }
