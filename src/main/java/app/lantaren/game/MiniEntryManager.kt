@@ -108,8 +108,9 @@ class MiniEntryManager {
             SpUtils.putBoolean("HAS_SHOW_AUDIO_ROOM_MINI_GUIDE", true)
             isAdded = false
             entryBinding?.let { binding ->
+                val container = decorContainer
                 fadeOut(binding.root)
-                decorContainer?.removeView(binding.rootLayout)
+                binding.root.postDelayed({ container?.removeView(binding.rootLayout) }, 1000)
             }
             // Drops the decor view and binding so the manager keeps no views of the departed
             // activity.
