@@ -14,6 +14,7 @@ import app.route.RouteScheme
 import briratro.GameLocalStorage
 import briratro.MediaController
 import toast.ToastUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 class GameCallback(
     private val gameId: String,
@@ -42,13 +43,23 @@ class GameCallback(
     }
 
     suspend fun onGetUserInfo(): GameUserInfoResponse? {
-        return try { dataProvider.fetchUserInfo(gameId) } catch (e: Throwable) { null }
+        return try {
+            dataProvider.fetchUserInfo(gameId)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            ErrorLogger.logError("[UserInfo] 获取用户信息失败: gameId=", gameId, "H5Game_Callback", e)
+            null
+        }
     }
 
     suspend fun onGetUserBalance(): GameUserBalance? {
         return try {
             dataProvider.fetchBalance(gameId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
+            ErrorLogger.logError("[Balance] 获取余额失败: gameId=", gameId, "H5Game_Callback", e)
             null
         }
     }
@@ -73,7 +84,14 @@ class GameCallback(
     }
 
     suspend fun onGetUserLoginInfo(): GameUserLoginResponse? {
-        return try { dataProvider.gameLogin(gameId) } catch (t: Throwable) { null }
+        return try {
+            dataProvider.gameLogin(gameId)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            ErrorLogger.logError("[Login] 游戏登录失败: gameId=", gameId, "H5Game_Callback", e)
+            null
+        }
     }
 
     fun logMessage(msg: String) {
