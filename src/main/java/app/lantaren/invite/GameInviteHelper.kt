@@ -75,8 +75,8 @@ class GameInviteHelper {
         uid: Long,
         quickCreateCallback: (() -> Unit)? = null
     ) {
-        // Set to false by any check that blocks creation. Creation only proceeds if it is still
-        // true at the end.
+        // Set to false by any check that blocks creation. Creation only proceeds here if it is
+        // still true at the end.
         val ab = AtomicBoolean(true)
         // Value 1 shows the limit notice, 3 requests microphone permission, and any other value
         // blocks creation with a toast.
@@ -86,10 +86,22 @@ class GameInviteHelper {
             UiUtils.showCreateRoomLimit(activity)
         } else if (AccountManager.getCreateLiveEntrance() == 3) {
             //申请录音权限
+            ab.set(false)
+            val recordCallback = RecordPermissionCallback(activity, ab)
             PermissionUtils.requestPermissionsInternal(
                 activity,
                 null,
-                RecordPermissionCallback(activity, ab),
+                object : PermissionCallback() {
+                    override fun onResult(hasPermission: Boolean) {
+                        recordCallback.onResult(hasPermission)
+                        if (hasPermission && !TextUtils.isEmpty(AccountManager.getPhone())
+                            && !LantaRenManager.getInstance().hasCombineInfo()
+                        ) {
+                            quickCreateCallback?.invoke()
+                                ?: notifyBattleGameType(chatPresenter, uid)
+                        }
+                    }
+                },
                 Manifest.permission.RECORD_AUDIO
             )
         } else {
