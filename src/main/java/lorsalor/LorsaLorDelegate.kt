@@ -106,7 +106,7 @@ class LorsaLorDelegate(internal val context: Context) {
             // A null seat is treated as seat 0 for choosing its holder key and layout.
             val requestSeat = seat ?: LantaRenSeat(0)
             val realIndex = LantaRenHelper.handleBossSeatIndex(seats, requestSeat.index)
-            if (seatHolders.indexOfKey(realIndex) <= 0) {
+            if (seatHolders.indexOfKey(realIndex) < 0) {
                 val view = LayoutInflater.from(context).inflate(
                     if (requestSeat.index == 0 || requestSeat.index == 10000)
                         R.layout.item_voice_room_blind_seat_mc

@@ -203,7 +203,7 @@ class SeatHatGameDelegate(val context: Context) {
                 currentSeat.index
             )
 
-            if (seatHolders.indexOfKey(finalSeatIndex) <= 0) {
+            if (seatHolders.indexOfKey(finalSeatIndex) < 0) {
                 val layoutId = if (currentSeat.index == 0 ||
                     currentSeat.index == 10000
                 ) {

@@ -74,7 +74,7 @@ class LantaRenSudGameSeatDelegate(val context: Context) {
             seats.forEach {
                 (it ?: LantaRenSeat(0)).let { seat ->
                     LantaRenHelper.handleBossSeatIndex(seats, seat.index).let { position ->
-                        if (seatHolders.indexOfKey(position) <= 0) {
+                        if (seatHolders.indexOfKey(position) < 0) {
                             val seatView = LayoutInflater.from(context)
                                 .inflate(R.layout.item_voice_room_disco_seat, null)
                             val discoHolder = LantaRenSudGameSeatViewHolder(seatView)

@@ -137,7 +137,7 @@ internal class PKSeatDelegate(val context: Context) {
             val index = LantaRenHelper.handleBossSeatIndex(seats, validSeat.index)
             // Views are inflated with no root, so they have no layout params until placement
             // assigns LinearLayout params. Index 0 and 10000 use the host layout.
-            if (holders.indexOfKey(index) <= 0) {
+            if (holders.indexOfKey(index) < 0) {
                 val holderViews: View = LayoutInflater.from(
                     context
                 ).inflate(
@@ -151,7 +151,7 @@ internal class PKSeatDelegate(val context: Context) {
                 )
                 holders.append(index, PKSeatViewHolder(holderViews))
             }
-            if (teamHolders.indexOfKey(index) <= 0) {
+            if (teamHolders.indexOfKey(index) < 0) {
                 val holderViews = LayoutInflater.from(
                     context
                 ).inflate(

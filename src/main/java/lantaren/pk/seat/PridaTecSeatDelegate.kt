@@ -98,7 +98,7 @@ class PridaTecSeatDelegate(val context: Context) {
             // A null entry is treated as seat 0 and inflated with the host layout.
             val seat = item ?: LantaRenSeat(0)
             val handledIndex = LantaRenHelper.handleBossSeatIndex(seats, seat.index)
-            if (seatHolders.indexOfKey(handledIndex) <= 0) {
+            if (seatHolders.indexOfKey(handledIndex) < 0) {
                 val holderView = if (seat.index == 0 || seat.index == 10000) {
                     LayoutInflater.from(context).inflate(R.layout.item_voice_room_pk_seat_mc, null)
                 } else {
