@@ -395,7 +395,7 @@ class PKSeatLayoutImpl(
      * sliver.
      */
     fun buildScoreParams(textView: TextView, heartRate: Long): LinearLayout.LayoutParams {
-        val width = TextPaint().measureText(textView.text.toString())
+        val width = textView.paint.measureText(textView.text.toString())
         val lp = LinearLayout.LayoutParams(
             if (width <= UiUtils.dp2px(28)) UiUtils.dp2px(28) else width.toInt(),
             UiUtils.dp2px(14),
@@ -441,7 +441,7 @@ class PKSeatLayoutImpl(
         val container = binding.arenaContest.pagContainer
         for (pag in pagViews) {
             try { pag.pause() } catch (e: Throwable) {}
-            try { AnimViewHelper.play(pag) } catch (e: Throwable) {}
+            try { pag.stopAnim(true) {} } catch (e: Throwable) {}
             try { container.removeView(pag) } catch (e: Throwable) {}
         }
         pagViews.clear()
@@ -550,8 +550,8 @@ class PKSeatLayoutImpl(
         // step is forced to end instead.
         when {
             round != arenaRound || !processAnimating -> return
-            ok -> onFinishOk(round, pag, onResult, result, true)
-            !allowRetry || !onFinishRetry(round, pag, onResult, result) -> onFinishOk(round, pag, onResult, result, false)
+            ok -> onFinishOk(round, pag, onResult, result, false)
+            !allowRetry || !onFinishRetry(round, pag, onResult, result) -> onFinishOk(round, pag, onResult, result, true)
         }
     }
 
