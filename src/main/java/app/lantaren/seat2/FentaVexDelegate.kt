@@ -194,7 +194,7 @@ class FentaVexDelegate(val context: Context) {
         for (i in 0 until holders.size()) {
             val itemHolder = holders.valueAt(i)
             // Pairs holder order with list position, as rebindSeats does.
-            val itemData = seats[i]
+            val itemData = if (seats.size > i) seats[i] else null
             CommonSeatProvider.updateCrushCallingIcon(itemData, itemHolder)
         }
     }
