@@ -309,18 +309,20 @@ class FentaVexLayout(
         } else {
             end
         }
+        // The previous timer is cancelled first. Otherwise two timers would keep writing into
+        // unionBoxTime.
+        countDownTimer?.cancel()
         if (finish > 0) {
             binding.unionBoxTime.visibility = View.VISIBLE
             binding.unionBoxTime.text = activity.getString(R.string.txt_init_time)
-            // The previous timer is cancelled first. Otherwise two timers would keep writing into
-            // unionBoxTime.
-            countDownTimer?.cancel()
             countDownTimer = UnionBoxCountDown(
                 finish,
                 this,
                 box
             )
             countDownTimer?.start()
+        } else {
+            binding.unionBoxTime.visibility = View.GONE
         }
     }
 
@@ -427,7 +429,7 @@ class FentaVexLayout(
             //分段权重
             val totalProgress: Int = item.total_progress ?: 1
             var progress: Int = item.current_progress ?: 0
-            var ratio = progress.toFloat() / totalProgress.toFloat()
+            var ratio = if (totalProgress > 0) (progress.toFloat() / totalProgress.toFloat()).coerceAtMost(1f) else 0f
             if (ratio < 0.12f) {
                 ratio = 0.12f
             }
