@@ -91,9 +91,9 @@ open class SeatDelegate(val context: Context) {
         }
 
         // 为每个座位创建 holder（如果还没有）
-        for (seat in seats) {
-            // A null seat falls back to index 0, so it shares the MC holder and container.
-            val s = seat ?: LantaRenSeat(0)
+        for ((i, seat) in seats.withIndex()) {
+            // A null seat falls back to its list position, so it gets its own holder and container.
+            val s = seat ?: LantaRenSeat(i)
             // A holder is created once per seat index and reused on later binds. Its layout is
             // fixed by the index it was first created for.
             if (seatHolders.indexOfKey(s.index) < 0) {
@@ -111,8 +111,8 @@ open class SeatDelegate(val context: Context) {
         // 绑定每个座位到对应容器
         for (i in seats.indices) {
             val seat = seats[i]
-            val seatIndex = seat?.index ?: 0
-            val s = seat ?: LantaRenSeat(0)
+            val seatIndex = seat?.index ?: i
+            val s = seat ?: LantaRenSeat(i)
             if (seatHolders.indexOfKey(seatIndex) < 0) continue
             val holder = seatHolders[seatIndex]
             val holderView = holder.itemView
