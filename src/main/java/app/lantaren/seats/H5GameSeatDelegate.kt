@@ -83,7 +83,7 @@ internal class H5GameSeatDelegate(val context: Context) {
                 // A null entry is treated as a seat with index 0.
                 val seat = it ?: LantaRenSeat(0)
                 val index = LantaRenHelper.handleBossSeatIndex(seats, seat.index)
-                if (holders.indexOfKey(index) <= 0) {
+                if (holders.indexOfKey(index) < 0) {
                     val view = LayoutInflater.from(context)
                         .inflate(R.layout.item_voice_room_disco_seat, null)
                     val holder = LantaRenSudGameSeatViewHolder(view)
@@ -134,11 +134,12 @@ internal class H5GameSeatDelegate(val context: Context) {
     }
 
     /**
-     * Requires at least as many seats as holders, because seats[i] throws
-     * IndexOutOfBoundsException past the end.
+     * Pairs the i-th holder in key order with the i-th seat. Holders beyond the end of seats are
+     * skipped.
      */
     fun resetSeats() {
         for (i in 0 until holders.size()) {
+            if (i >= seats.size) break
             val seat = seats[i]
             val holder = holders.valueAt(i)
             CommonSeatProvider.updateCrushCallingIcon(seat, holder)
