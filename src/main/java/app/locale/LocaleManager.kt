@@ -188,11 +188,11 @@ object LocaleManager {
     }
 
     /**
-     * Exceptions are swallowed, and the context passed in is always the one returned.
+     * Exceptions are swallowed, and the context passed in is then the one returned.
      */
     fun attachBaseContext(context: Context): Context {
         try {
-            createLocaleContext(context)
+            return createLocaleContext(context)
         } catch (e: Exception) {
         }
         return context
