@@ -33,12 +33,12 @@ class FileLogAdapter(context: Context) : Logger2 {
     private fun flush() {
         // The buffer is swapped out under the lock so file I/O runs without holding it; an empty
         // buffer queues nothing.
-        val toWrite = synchronized(lock) {
+        synchronized(lock) {
             if (buffer.isEmpty()) return
-            ArrayList(buffer).also { buffer.clear() }
+            val toWrite = ArrayList(buffer).also { buffer.clear() }
+            // A single writer thread keeps batches in the order they were taken.
+            writer.execute { writeToFile(toWrite) }
         }
-        // A single writer thread keeps batches in the order they were taken.
-        writer.execute { writeToFile(toWrite) }
     }
 
     override fun log(level: Int, tag: String, message: String, throwable: Throwable?) {
