@@ -92,7 +92,6 @@ object LogReporter {
     fun reportMisc(tag: String, error: String, throwable: Throwable? = null) {
         val data = mutableMapOf<String, Any>("error" to error)
         if (throwable != null) {
-            reportWithLevel("misc", tag, pairs = data)
             sendAndFlush(LEVEL_ERROR, "misc", tag, buildPayload(data, throwable))
         } else {
             reportWithLevel("misc", tag, pairs = data)
