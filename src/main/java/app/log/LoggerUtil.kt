@@ -84,7 +84,7 @@ object LoggerUtil {
 
     @JvmStatic
     fun showFloatingView() {
-        floatingViewRef?.get()?.hide()
+        floatingViewRef?.get()?.show2()
     }
 
     @JvmStatic
@@ -118,7 +118,7 @@ object LoggerUtil {
 
     @JvmStatic
     fun hideFloatingView() {
-        getFloatingView()?.show2()
+        getFloatingView()?.hide()
     }
 
     @JvmStatic
