@@ -39,7 +39,7 @@ class ConfigurableLogFormatter(
         val parts = mutableListOf<String>()
 
         if (showTimestamp) {
-            parts.add(dateFormat.format(Date()))
+            parts.add(synchronized(dateFormat) { dateFormat.format(Date()) })
         }
 
         if (showThread) {
