@@ -67,7 +67,7 @@ class FileUploader : LogUploader {
 
     private fun buildZipPath(filePath: String, config: UploadConfig): String {
         val logFile = File(filePath)
-        val parentDir = logFile.parent ?: ""
+        val parentDir = logFile.absoluteFile.parent ?: ""
         val dateFormat = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
         val timestamp = dateFormat.format(Date())
         // Every %timestamp% in zipFileName becomes the local time as yyyyMMdd_HHmmss, and the
@@ -137,10 +137,10 @@ class FileUploader : LogUploader {
     }
 
     private fun uploadZipPackage(filePaths: List<String>, callback: LogCallback, config: UploadConfig) {
+        // uploadBatch only calls this with two or more paths, so first() always has an
+        // element.
+        val zipPath = buildZipPath(filePaths.first(), config)
         try {
-            // uploadBatch only calls this with two or more paths, so first() always has an
-            // element.
-            val zipPath = buildZipPath(filePaths.first(), config)
             val zipUtils = app.fileutil.ZipUtils.instance
             if (!zipUtils.zipFiles(filePaths, zipPath)) {
                 // Archive failure is reported with an empty file path, and nothing is sent.
@@ -191,6 +191,7 @@ class FileUploader : LogUploader {
             // Clean up temporary ZIP file
             zipUtils.deleteFile(zipPath)
         } catch (e: Exception) {
+            app.fileutil.ZipUtils.instance.deleteFile(zipPath)
             callback.onComplete("ZIP Package", e.message ?: "Unknown error")
         }
 
@@ -200,6 +201,9 @@ class FileUploader : LogUploader {
          * Upload a single file through regular HTTP POST
          */
         private fun uploadFileBlocking(uploader: FileUploader, callback: LogCallback, filePath: String) {
+            // Starts equal to filePath so the cleanup checks below never delete the source
+            // file when no archive was made.
+            var tempZipFile = filePath
             try {
                 // Read once, so a later upload() call does not change a transfer already running.
                 val config = uploader.config
@@ -218,9 +222,6 @@ class FileUploader : LogUploader {
                 }
 
                 var fileToUpload = sourceFile
-                // Starts equal to filePath so the cleanup check below never deletes the source
-                // file when no archive was made.
-                var tempZipFile = filePath
 
                 // Handle ZIP packaging if enabled
                 if (config.enableZipPackaging) {
@@ -286,6 +287,9 @@ class FileUploader : LogUploader {
                     zipUtils.deleteFile(tempZipFile)
                 }
             } catch (e: Exception) {
+                if (tempZipFile != filePath) {
+                    app.fileutil.ZipUtils.instance.deleteFile(tempZipFile)
+                }
                 callback.onComplete(filePath, e.message ?: "Unknown error")
             }
         }
@@ -314,7 +318,7 @@ class FileUploader : LogUploader {
                             // from stopping the rest of the list.
                             uploader.uploadSingleFile(file, callback, config)
                         } catch (e: Exception) {
-                            callback.onComplete(file, e.message ?: "Unknown error")
+                            // uploadSingleFile has already reported this failure through onComplete.
                         }
                     }
                 }
