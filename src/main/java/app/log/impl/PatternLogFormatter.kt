@@ -26,7 +26,7 @@ class PatternLogFormatter(
         message: String,
         throwable: Throwable?
     ): String {
-        val timestamp = dateFormat.format(Date())
+        val timestamp = synchronized(dateFormat) { dateFormat.format(Date()) }
         val thread = Thread.currentThread().name
 
         // Placeholders are replaced in this order, so a tag or thread name containing %message%
