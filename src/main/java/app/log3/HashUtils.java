@@ -28,7 +28,9 @@ public class HashUtils {
         try {
             FileInputStream inputStream = new FileInputStream(filePath);
             byte[] data = readAll(inputStream);
-            actualMd5 = md5Hex(data);
+            if (data != null) {
+                actualMd5 = md5Hex(data);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -93,6 +95,12 @@ public class HashUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         
         // Returns null when reading fails.
