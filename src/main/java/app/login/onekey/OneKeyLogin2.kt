@@ -471,7 +471,7 @@ object OneKeyLogin2 {
                     if (protocolParams is RelativeLayout.LayoutParams) {
                         // Move the protocol row from the bottom to just below the login button
                         protocolParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-                        protocolParams.addRule(RelativeLayout.BELOW, R.id.shanyan_view_bt_one_key_login)
+                        protocolParams.addRule(RelativeLayout.BELOW, R.id.yd_btn_oauth)
                         protocolParams.topMargin = (8 * density).toInt()
                         protocolParams.bottomMargin = 0
                         protocolParams.leftMargin = activity.resources.getDimensionPixelSize(cn.lannenia.im.R.dimen.dimen_16_dp)
@@ -516,7 +516,7 @@ object OneKeyLogin2 {
 
             override fun onDestroy(activity: Activity?) {
                 if (activity != null) {
-                    val perCodeView = activity.findViewById<TextView>(R.id.shanyan_view_tv_per_code)
+                    val perCodeView = activity.findViewById<TextView>(R.id.yd_et_number)
                     val globalLayoutListener = layoutListener
                     if (perCodeView != null && globalLayoutListener != null) {
                         perCodeView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
