@@ -95,7 +95,7 @@ class BraridexViewModel : ViewModel() {
     fun loadEntryState() {
         // Empties the entry-request slot before the new request is stored, so an older response
         // cannot overwrite the state.
-        loadDisposable.replace(null)
+        loadDisposable.set(null)
 
         // Hidden is emitted first so the previous entry is not shown while reloading.
         stateData.value = BraridexState.Hidden
@@ -131,7 +131,7 @@ class BraridexViewModel : ViewModel() {
      * 加载弹窗内容（点击入口触发）
      */
     fun loadReminderPopup() {
-        actionDisposable.replace(null)
+        actionDisposable.set(null)
 
         // The entry is hidden, and the old reminder and error are cleared. Otherwise LiveData
         // would hand the last dialog or toast to observers again.
@@ -161,8 +161,8 @@ class BraridexViewModel : ViewModel() {
      */
     fun reset() {
         // Both request slots are cleared, but interaction posts keep running.
-        loadDisposable.replace(null)
-        actionDisposable.replace(null)
+        loadDisposable.set(null)
+        actionDisposable.set(null)
 
         stateData.value = BraridexState.Hidden
         reminderData.value = null

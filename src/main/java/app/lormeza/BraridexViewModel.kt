@@ -33,7 +33,7 @@ class BraridexViewModel : ViewModel() {
         // Bumping first makes an in-flight response drop itself even if it is delivered after
         // cancelling.
         requestVersion++
-        requestDisposable.replace(null)
+        requestDisposable.set(null)
         reminderData.value = null
     }
 
@@ -53,7 +53,7 @@ class BraridexViewModel : ViewModel() {
         requestVersion++
         val currentVersion = requestVersion
 
-        requestDisposable.replace(null)
+        requestDisposable.set(null)
         // Cleared before the new request so observers do not keep showing the previous reminder
         // meanwhile.
         reminderData.value = null
