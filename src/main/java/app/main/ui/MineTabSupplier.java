@@ -14,6 +14,6 @@ public final class MineTabSupplier implements f01.a_2 {
 
     @Override
     public final Object invoke() {
-        return MainActivity.createMineTab(true);
+        return MainActivity.createMineTab(this.flag);
     }
 }
