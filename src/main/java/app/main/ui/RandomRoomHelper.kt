@@ -381,10 +381,10 @@ class RandomRoomHelper(
 
     // At most once per interval since the last shown popup; the request is posted unless one is already pending.
     fun scheduleShow() {
-        // The interval is measured from elapsedRealtime, so lastShownTime starting at 0 means
-        // nothing is scheduled until the device has been up for more than an hour. The Int
+        // The interval is measured from elapsedRealtime, and lastShownTime at 0 means no popup
+        // has been attempted yet, so the first request is scheduled at once. The Int
         // constant is widened to Long for this comparison.
-        if (SystemClock.elapsedRealtime() - lastShownTime > minIntervalMs) {
+        if (lastShownTime == 0L || SystemClock.elapsedRealtime() - lastShownTime > minIntervalMs) {
             active = true
             // Only one pending task is allowed. Repeated calls set active again but do not add
             // extra posts, so the 10 s delay is not restarted.
