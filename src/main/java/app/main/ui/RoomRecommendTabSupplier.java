@@ -14,6 +14,6 @@ public final class RoomRecommendTabSupplier implements f01.a_2 {
 
     @Override
     public final Object invoke() {
-        return MainActivity.createRoomRecommendTab(true);
+        return MainActivity.createRoomRecommendTab(this.flag);
     }
 }
