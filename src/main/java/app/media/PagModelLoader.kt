@@ -10,7 +10,7 @@ import java.io.InputStream
 import okhttp3.Call
 
 /**
- * Glide loader for string models ending in ".pag". For any other string, buildLoadData() returns
+ * Glide loader for string models whose path ends in ".pag". For any other string, buildLoadData() returns
  * null so other registered loaders can handle it.
  */
 class PagModelLoader(
@@ -37,7 +37,7 @@ class PagModelLoader(
     }
 
     override fun handles(model: String): Boolean {
-        return model.endsWith(".pag")
+        return model.substringBefore('#').substringBefore('?').endsWith(".pag")
     }
 
     class PagModelLoaderFactory(
