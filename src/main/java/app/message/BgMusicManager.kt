@@ -143,7 +143,7 @@ object BgMusicManager {
                 }
 
                 PLAY_MODE_RANDOM -> {
-                    index = RandomUtils.nextIntBelow(playlist.size - 1)
+                    index = RandomUtils.nextIntBelow(playlist.size)
                 }
 
                 else -> {
@@ -200,7 +200,7 @@ object BgMusicManager {
                 }
 
                 PLAY_MODE_RANDOM -> {
-                    index = RandomUtils.nextIntBelow(playlist.size - 1)
+                    index = RandomUtils.nextIntBelow(playlist.size)
                 }
 
                 else -> {
