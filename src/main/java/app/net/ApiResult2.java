@@ -55,6 +55,10 @@ public class ApiResult2<T> {
     }
 
     public static <T> ApiResult2<T> errorWithThrowable(T data, Throwable error) {
+        if (error instanceof ApiException) {
+            ApiException exception = (ApiException) error;
+            return new ApiResult2<>(false, "", data, exception, exception.getCode());
+        }
         return new ApiResult2<>(false, "", data);
     }
 
