@@ -51,8 +51,8 @@ public class BodyEncryptInterceptor implements Interceptor {
                 return request;
             }
 
-            // The flag is set before encrypting, so an empty encryption result still sends the
-            // flagged request with the plain body.
+            // The flagged request is built before encrypting; an empty encryption result sends the
+            // original request without the flag.
             Request flaggedRequest = request.newBuilder()
                     .header(BODY_FLAG_HEADER, BODY_FLAG_VALUE)
                     .build();
@@ -60,7 +60,7 @@ public class BodyEncryptInterceptor implements Interceptor {
             if (TextUtils.isEmpty(encryptedData)) {
                 SharedInstances.getInstance().reportException(new IllegalStateException(
                         "encrypt request body failed: empty result, path=" + flaggedRequest.url().encodedPath()));
-                return flaggedRequest;
+                return request;
             }
             // The content type is kept, and the suffix is added to the encrypted text.
             RequestBody newBody = RequestBody.create(body.contentType(), encryptedData + "_encrypted");
