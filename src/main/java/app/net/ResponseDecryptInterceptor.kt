@@ -70,10 +70,12 @@ class ResponseDecryptInterceptor : Interceptor {
             return reportResult(request, response, costMs, null, "", false)
         }
 
+        var readContent = ""
         try {
             // string() consumes the body stream, so every later return must carry a body rebuilt
             // by buildResponse.
             val content = responseBody.string()
+            readContent = content
 
             // This substring test runs before JSON parsing, and a body without the text "data"
             // anywhere passes through unchanged.
@@ -193,14 +195,14 @@ class ResponseDecryptInterceptor : Interceptor {
         } catch (e: Exception) {
             e.printStackTrace()
             // The original body has already been consumed here, so an unexpected error yields a
-            // response with an empty body.
+            // response carrying the content read so far, or an empty body if reading failed.
             return reportResult(
                 request,
-                buildResponse(response, "", responseBody.contentType()),
+                buildResponse(response, readContent, responseBody.contentType()),
                 costMs,
                 e,
                 null,
-                false
+                true
             )
         } finally {
             // This closes the original body on every path. The returned responses carry new
