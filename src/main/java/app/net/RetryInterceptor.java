@@ -17,6 +17,7 @@ public class RetryInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Response response = null;
+        int retryCount = 0;
 
         // Up to maxRetries + 1 calls, only for non-2xx responses, with a blocking sleep between;
         // the last response is returned. Defaults: 4 calls, 3 s of sleep.
@@ -26,6 +27,7 @@ public class RetryInterceptor implements Interceptor {
             if (response.isSuccessful()) {
                 break;
             } else if (retryCount < maxRetries) {
+                response.close();
                 SystemClock.sleep(retryDelayMs);
                 retryCount++;
             } else {
