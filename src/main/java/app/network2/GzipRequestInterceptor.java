@@ -19,6 +19,7 @@ public class GzipRequestInterceptor implements okhttp3.Interceptor {
         }
         okhttp3.Request compressedRequest = originalRequest.newBuilder()
                 .header("Accept-Encoding", "gzip")
+                .header("Content-Encoding", "gzip")
                 .method(originalRequest.method(),
                         gzipBody(originalRequest.body()))
                 .build();
