@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -81,14 +83,17 @@ public class ResponseStatusInterceptor implements Interceptor {
                             intent.putExtra("not_1000_code", status);
                             intent.putExtra("not_1000_msg", msg);
                             intent.putExtra("not_1000_url", request.url().toString());
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         }
                         if (status == 1004) {
                             Intent logoutIntent = new Intent("status_logout");
                             logoutIntent.putExtra("from", "net");
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(logoutIntent);
                         } else if (status == 9505) {
                             if (json.has("data")) {
                                 Intent dialogTipIntent = new Intent("status_dialog_tip");
                                 dialogTipIntent.putExtra("data", json.optString("data"));
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(dialogTipIntent);
                             }
                         } else if (status == 10003) {
                             String jsonString = json.optString("data");
@@ -98,6 +103,7 @@ public class ResponseStatusInterceptor implements Interceptor {
                                 if (!TextUtils.isEmpty(hintContent)) {
                                     Intent dialogTipIntent = new Intent("status_10003");
                                     dialogTipIntent.putExtra("remind", hintContent);
+                                    LocalBroadcastManager.getInstance(context).sendBroadcast(dialogTipIntent);
                                 }
                             }
                         }
