@@ -119,9 +119,12 @@ public class WePermissions {
 
                     @Override
                     public void onComplete() {
-                        // Only onAllResults is called here and never onPermissionResult. A null
-                        // callback is allowed.
+                        // Each result goes to onPermissionResult, then all go to onAllResults. A
+                        // null callback is allowed.
                         if (null != callback) {
+                            for (Permission result : results) {
+                                callback.onPermissionResult(result);
+                            }
                             callback.onAllResults(results);
                         }
                     }
