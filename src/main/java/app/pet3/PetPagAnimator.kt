@@ -32,6 +32,7 @@ class PetPagAnimator {
     private var isAnimating: Boolean = false
     private var holderRef: WeakReference<CommPetAnimatorPagBinding>? = null
     private var imageRef: WeakReference<RendaLorImageView>? = null
+    private var attachListener: View.OnAttachStateChangeListener? = null
     private val pages = mutableListOf<String>()
     private var pageIndex: Int = 0
     private val handler = Handler(Looper.getMainLooper())
@@ -132,6 +133,7 @@ class PetPagAnimator {
                 // The detach listener is added only while imageRef is null. Detaching clears
                 // imageRef, so the next bind adds it again.
                 if (imageRef == null) {
+                    attachListener?.let { image.removeOnAttachStateChangeListener(it) }
                     image.addOnAttachStateChangeListener(object :
                         View.OnAttachStateChangeListener {
                         override fun onViewAttachedToWindow(v: View) {
@@ -142,7 +144,7 @@ class PetPagAnimator {
                             AnimViewHelper.pause(image)
                             imageRef = null
                         }
-                    })
+                    }.also { attachListener = it })
                     imageRef = WeakReference(image)
                 }
                 // With no pages, the index returns to 0 and the view is paused and hidden.
