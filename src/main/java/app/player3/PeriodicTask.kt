@@ -26,6 +26,7 @@ class PeriodicTask(
         // getAndSet makes repeated start calls schedule a single chain.
         if (!running.getAndSet(true)) {
             // The first run happens after one interval, not immediately.
+            handler.removeCallbacks(ticker)
             ticker.schedule()
         }
     }
