@@ -525,7 +525,8 @@ class PodcastManager private constructor() {
         }
         val previousBean = pickNext(true, z)
         if (previousBean != null) {
-            currentPodcast?.let { currentPod ->
+            // skipToBean reports the old bean itself unless it is the same bean.
+            currentPodcast?.takeIf { it == previousBean }?.let { currentPod ->
                 val timeMs = (player?.currentPosition ?: 0) / 1000
                 reportProgress(currentPod, timeMs, false, "SKIP_SUBSET")
                 mainHandler.removeCallbacks(heartbeatTask)
