@@ -69,8 +69,9 @@ class PodcastSeatLayout(
         // Does nothing until both bindSeatViews and bindLayout have run.
         if (layoutBinding != null && bgView != null) {
             layoutBinding!!.root.visibility = View.VISIBLE
-            // Each call builds a new helper and replaces the reference, and that helper is the one
-            // clear() releases.
+            // Each call releases the previous helper, builds a new one and replaces the reference,
+            // and that helper is the one clear() releases.
+            podcastPlayer?.release()
             podcastPlayer = LantaRenPodcastHelper(
                 activity,
                 layoutBinding!!,
@@ -89,6 +90,8 @@ class PodcastSeatLayout(
      */
     fun releasePlayer() {
         podcastPlayer?.disableFollowGuide()
+        podcastPlayer?.release()
+        podcastPlayer = null
     }
     fun showErrorDialog(errorMsg: String, roomId: Long, presenter: LantaRenSwitchPresenter) {
         val dialog = CommonDialog(activity)
