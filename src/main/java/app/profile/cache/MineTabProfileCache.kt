@@ -79,8 +79,7 @@ object MineTabProfileCache {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 // On a miss or an error, onSuccess is never called.
-                val bean = readProfile(userId) ?: return@launch
-                cache.set(ProfileSnapshot(userId, bean))
+                val bean = getUserProfile(userId) ?: return@launch
                 withContext(Dispatchers.Main) { onSuccess(bean) }
             } catch (_: Exception) {
             }
