@@ -5,6 +5,7 @@ import android.widget.ImageView
 import cn.ralvitor.image.ImageLoader
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -57,9 +58,11 @@ class AvatarImageLoader(private val context: Context) {
             // Unlike loadPag, both callbacks run on the caller's dispatcher rather than switching
             // to Main.
             onSuccess(videoItem)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Cancellation of the waiting coroutine is also an Exception, so it ends here in
-            // onError too.
+            // Cancellation of the waiting coroutine is rethrown above, so it does not reach
+            // onError.
             onError()
         }
     }
