@@ -57,8 +57,8 @@ class RoomListV3AdapterHelper {
         oldBgCIV.setClearOnDetach(false)
         val bgUrl: String? = bean?.dress_up_details?.bg_animation
         if (bgUrl.isNullOrBlank()) {
-            newBgCIV.visibility = View.VISIBLE
-            oldBgCIV.visibility = View.VISIBLE
+            newBgCIV.visibility = View.GONE
+            oldBgCIV.visibility = View.GONE
             childCl.setBackgroundResource(SweetR.drawable.shape_voice_room_item)
         } else {
             // The key combines room id and layout position, e.g. room 88 at position 3 gives
@@ -187,7 +187,13 @@ class RoomListV3AdapterHelper {
                 ivType.visibility = View.GONE
                 ivType.setImageResource(0)
             } else {
-                ivType.visibility = View.GONE
+                ImageLoader.getInstance().loadInto(
+                    ivType.context,
+                    ivType,
+                    it.icon,
+                    ImageOptions(0, 0, ImageView.ScaleType.FIT_CENTER)
+                )
+                ivType.visibility = View.VISIBLE
             }
             //右上角装扮角标
             val homeRoomOnlookersTxt: ImageView? = helper.getView(ViewIds.home_room_onlookers_txt)
