@@ -510,10 +510,14 @@ object RouteScheme {
                         }
 
                         override fun onRoomInfoChanged(roomInfoProvider: RoomInfoProvider?) {
-                            // These toLong calls run later, inside the callback and outside this
-                            // branch's try block. Up to this point the ids have only been checked
-                            // for presence.
-                            RouteUtil.openChatRoom(queryParameter22.toLong(), queryParameter23.toLong(), str9)
+                            // These toLong calls run later, inside the callback, so they have their
+                            // own try block. Up to this point the ids have only been checked for
+                            // presence.
+                            try {
+                                RouteUtil.openChatRoom(queryParameter22.toLong(), queryParameter23.toLong(), str9)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
                         }
                     })
                 }
@@ -1969,7 +1973,7 @@ object RouteScheme {
                     // Only failure code 40104 leads to the login route; every other failure just
                     // goes to the base handler.
                     if (code == 40104) {
-                        navigate3(LOGIN, null)
+                        navigate3("/login/login", null)
                     }
                 }
             })
