@@ -90,7 +90,7 @@ internal class PlayerController(val listener: SeiVolumeListener) : RtcEngineApi 
     }
 
     override fun setSpeakerEnabled(enabled: Boolean) {
-        player?.setMute(enabled)
+        player?.setMute(!enabled)
     }
 
     override fun destroy() {

@@ -130,8 +130,8 @@ class AgoraCdnPlayer(private val rtcHolder: MediaController?, private val listen
     override fun setSpeakerEnabled(enable: Boolean) {
         // The flag is kept even when the player is missing or not active, so startPlayer() can
         // apply it after open completes.
-        muted = enable
-        reportMute(mediaPlayer, enable, "mutePlayer")
+        muted = !enable
+        reportMute(mediaPlayer, !enable, "mutePlayer")
     }
 
     override fun getSdkVersion(): String? = "AGORA_RTC_CDN"
