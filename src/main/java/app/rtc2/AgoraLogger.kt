@@ -51,9 +51,7 @@ internal object AgoraLogger {
         // The message has the same shape as the other levels. The category is the channel name,
         // separate from the bracketed tag.
         val message = formatLine(tag, event, details)
-        if (throwable == null) {
-            LoggerUtil.error(category, message)
-        }
+        LoggerUtil.error(category, message, throwable)
     }
 
     /**
