@@ -85,6 +85,7 @@ class PkRelayController(
             destRequestPending = false
             // An empty token leaves the previous destToken in place and does not start the relay.
             if (token.isEmpty()) {
+                destRequestPending = true
                 scheduleDestRetry()
                 PkLog.logEventPlain(
                     event = "pk.token.refresh",
