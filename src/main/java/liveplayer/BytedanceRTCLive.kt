@@ -427,7 +427,7 @@ internal open class BytedanceRTCLive(
     }
 
     override fun setAudioEnabled(enabled: Boolean) {
-        rtcVideo?.setPlaybackVolume(if (enabled) 0 else 100)
+        rtcVideo?.setPlaybackVolume(if (enabled) 100 else 0)
     }
 
     private fun setRuntimeAudioPlayback(enabled: Boolean) {

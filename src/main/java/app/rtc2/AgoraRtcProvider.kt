@@ -739,9 +739,9 @@ open class AgoraRtcProvider(
         LiveLog.Events.logEvent(
             "live.playout.mute",
             buildLogSnapshot(),
-            LiveLog.formatPairs("mute" to enable)
+            LiveLog.formatPairs("mute" to !enable)
         )
-        rtcEngine?.adjustPlaybackSignalVolume(if (enable) 0 else 100)
+        rtcEngine?.adjustPlaybackSignalVolume(if (enable) 100 else 0)
     }
 
     override fun onMuteStateChanged(isMuted: Boolean) {

@@ -128,7 +128,7 @@ open class NertcRtcEngine(val user: RoomUser, val listener: RtcEventListener) :
             } else {
                 messageSender.postFailure(result)
             }
-            RtcStatusBroadcaster.broadcastActive(true)
+            RtcStatusBroadcaster.broadcastActive(result == 0)
             listener.onEnterChannelRoom(result)
             listener.onTrackEvent(
                 false,
@@ -449,7 +449,7 @@ open class NertcRtcEngine(val user: RoomUser, val listener: RtcEventListener) :
     }
 
     override fun setAudioEnabled(enabled: Boolean) {
-        nertcEngine?.setPlayoutDeviceMute(enabled)
+        nertcEngine?.setPlayoutDeviceMute(!enabled)
     }
 
     override fun setSpeakerphone(enabled: Boolean) {
