@@ -74,13 +74,16 @@ class TencentCdnPlayer(val listener: SeiVolumeListener?) : RtcEngineApi {
      * Throws if initEngine has not run yet, because the player is lateinit.
      */
     override fun setSpeakerEnabled(on: Boolean) {
-        mV2TXLivePlayerImpl.setPlayoutVolume(if (on) 0 else 100)
+        mV2TXLivePlayerImpl.setPlayoutVolume(if (on) 100 else 0)
     }
 
     override fun initEngine(context: Context, streamId: String?) {
         // Cancels a retry left over from a previous init before the player is replaced.
         handler.removeCallbacks(retryTask)
         playUrl = streamId
+        if (this::mV2TXLivePlayerImpl.isInitialized) {
+            mV2TXLivePlayerImpl.stopPlay()
+        }
         mV2TXLivePlayerImpl = V2TXLivePlayerImpl(context)
         // Minimum and maximum cache of 1 and 5 seconds.
         mV2TXLivePlayerImpl.setCacheParams(1f, 5f)
