@@ -37,9 +37,13 @@ class LantaRenWelviLioMsgItem : BaseMessageProvider() {
     override fun viewType(): Int = 135
 
     override fun convert(helper: DefaultViewHolder, wrapper: IMessageWrapper?, position: Int) {
-        val attachment = CommandAttachmentUtil.getCommand(wrapper) as? LantaRenWelviLioMsgAttachment ?: return
-        logDisplay(attachment, wrapper, position)
+        val attachment = CommandAttachmentUtil.getCommand(wrapper) as? LantaRenWelviLioMsgAttachment
         val contentView = helper.getView<TextView>(cn.dorlalin.rtc.R.id.tv_content)
+        if (attachment == null) {
+            contentView?.setTag(R.id.fans_group_msg_bind_token, null)
+            return
+        }
+        logDisplay(attachment, wrapper, position)
         // Zero means not yet computed; both sizes are computed once and reused for every later
         // bind.
         if (iconSize == 0) iconSize = DensityUtils.dp2px(mContext, 18f)
@@ -90,13 +94,13 @@ class LantaRenWelviLioMsgItem : BaseMessageProvider() {
             val fullText = contentSpan.toString()
             // 粉丝团徽章占位符
             val tagStart = fullText.indexOf("[#fans_group_tag#]")
-            if (tagStart < 0) return
-            val tagEnd = tagStart + "[#fans_group_tag#]".length
             // Without a message id the position is used instead, for example "pos_4".
             val bindToken = wrapper?.messageId?.takeIf { it.isNotEmpty() } ?: "pos_$position"
             // The tag is written before the asynchronous badge load so that its callback can tell
             // whether the view still shows this message.
             contentView.setTag(R.id.fans_group_msg_bind_token, bindToken)
+            if (tagStart < 0) return
+            val tagEnd = tagStart + "[#fans_group_tag#]".length
             if (welviLio == null) {
                 // Without badge info the placeholder is removed so its raw text never shows.
                 removeTagPlaceholder(contentView, contentSpan, tagStart, tagEnd)
