@@ -31,7 +31,7 @@ public final class ShapeTextViewAttrs implements TextAttrs, IndicatorAttrs {
     }
 
     @Override
-    public int getInnerRadius() {
+    public int getLabelPadding() {
         return R.styleable.ShapeTextView_shape_ringInnerRadiusRatio;
     }
 
@@ -70,7 +70,7 @@ public final class ShapeTextViewAttrs implements TextAttrs, IndicatorAttrs {
     }
 
     @Override
-    public int getElevation() {
+    public int getElevationValue() {
         return R.styleable.ShapeTextView_shape_radiusInBottomStart;
     }
 
@@ -229,7 +229,7 @@ public final class ShapeTextViewAttrs implements TextAttrs, IndicatorAttrs {
     }
 
     @Override
-    public int getGravity() {
+    public int getGravityValue() {
         return R.styleable.ShapeTextView_shape_radiusInTopRight;
     }
 
@@ -289,7 +289,7 @@ public final class ShapeTextViewAttrs implements TextAttrs, IndicatorAttrs {
     }
 
     @Override
-    public int getShapeHeight() {
+    public int getDividerSize() {
         return R.styleable.ShapeTextView_shape_height;
     }
 
