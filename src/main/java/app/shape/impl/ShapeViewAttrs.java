@@ -55,7 +55,7 @@ public final class ShapeViewAttrs implements TextAttrs {
     }
 
     @Override
-    public int getElevation() {
+    public int getElevationValue() {
         return R.styleable.ShapeView_shape_radiusInBottomStart;
     }
 
@@ -146,9 +146,9 @@ public final class ShapeViewAttrs implements TextAttrs {
 
     @Override
     public int getGroupSpacing() {
-        // Uniform corner radius. Per-corner physical forms come from getIconSize, getGravity,
+        // Uniform corner radius. Per-corner physical forms come from getIconSize, getGravityValue,
         // getMaxLength and getXOrigin (TopLeft, TopRight, BottomLeft, BottomRight). Relative forms
-        // come from getHeaderHeight, getQualityValue, getElevation and getNumericValue (TopStart,
+        // come from getHeaderHeight, getQualityValue, getElevationValue and getNumericValue (TopStart,
         // TopEnd, BottomStart, BottomEnd).
         return R.styleable.ShapeView_shape_radius;
     }
@@ -159,7 +159,7 @@ public final class ShapeViewAttrs implements TextAttrs {
     }
 
     @Override
-    public int getGravity() {
+    public int getGravityValue() {
         return R.styleable.ShapeView_shape_radiusInTopRight;
     }
 
@@ -214,7 +214,7 @@ public final class ShapeViewAttrs implements TextAttrs {
     }
 
     @Override
-    public int getShapeHeight() {
+    public int getDividerSize() {
         return R.styleable.ShapeView_shape_height;
     }
 
