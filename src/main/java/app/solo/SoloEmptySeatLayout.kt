@@ -59,12 +59,17 @@ open class SoloEmptySeatLayout(
 
     override fun onSeatActionChanged(index: Int, payload: String) {
         // Mute and halo state is refreshed only for seat 0's volume payload. Seats above 0 are
-        // passed to the online view shifted down by one.
+        // passed to the online view at their position in the filtered online list.
         if ("REFRESH_VOLUME" == payload && index == 0) {
             refreshMuteStatus()
         }
         if (index > 0) {
-            updateOnlineView(index - 1, payload)
+            val position = (LantaRenManager.getInstance() as LantaRenManager).onSeatList
+                ?.filter { it.index != 0 && it.isOn() && !it.offLineMode() }
+                ?.indexOfFirst { it.index == index } ?: -1
+            if (position >= 0) {
+                updateOnlineView(position, payload)
+            }
         }
     }
 
@@ -217,7 +222,7 @@ open class SoloEmptySeatLayout(
     override fun clear2(forceClear: Boolean) {
         if (forceClear) {
             if (onlineView != null) {
-                rootBinding.groupRightBottomView.removeView(onlineView)
+                (onlineView?.parent as? ViewGroup)?.removeView(onlineView)
             }
             onlineView = null
 
