@@ -1,6 +1,7 @@
 package app.testmode
 
 import android.app.Activity
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -45,6 +46,7 @@ object TestModeBallHelper {
             ballWidth,
             FrameLayout.LayoutParams.WRAP_CONTENT
         ).apply {
+            gravity = Gravity.TOP or Gravity.RIGHT
             topMargin = (16 * density).toInt() // 距离顶部16dp
             rightMargin = (16 * density).toInt() // 距离右边缘16dp
         }
