@@ -116,7 +116,8 @@ class EdgeDragTouchListener(
                 v.parent.requestDisallowInterceptTouchEvent(false)
                 // Compares only the latest move's deltas, so a drag that ends near its start also
                 // clicks.
-                if (abs(deltaX) <= scaledTouchSlop && abs(deltaY) <= scaledTouchSlop) {
+                if (event.action == MotionEvent.ACTION_UP &&
+                    abs(deltaX) <= scaledTouchSlop && abs(deltaY) <= scaledTouchSlop) {
                     //如果水平或者垂直方向的移动量都在滑动判定量之内，就Click
                     v.performClick()
                 }
