@@ -228,7 +228,7 @@ class SnapDragTouchListener(val onDragEnd: (() -> Unit)? = null) : View.OnTouchL
                 view.parent?.requestDisallowInterceptTouchEvent(false)
                 // Only the end position is compared, so a drag that comes back within 10px counts
                 // as a click and skips onDragEnd.
-                if (abs(event.rawX - downRawX) < 10 && abs(event.rawY - downRawY) < 10) {
+                if (event.action == MotionEvent.ACTION_UP && abs(event.rawX - downRawX) < 10 && abs(event.rawY - downRawY) < 10) {
                     view.performClick()
                     return false
                 }
