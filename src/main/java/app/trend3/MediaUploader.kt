@@ -79,8 +79,10 @@ class MediaUploader(
                 uploadFile(file.path)
             }
 
-            // A compression failure calls neither listener method.
-            override fun onFail() { /*Ignore*/
+            // A compression failure is reported through onUploadError.
+            override fun onFail() {
+                if (!isAttached()) return
+                mListener.onUploadError(null)
             }
         })
     }
@@ -156,7 +158,10 @@ class MediaUploader(
                         uploadFile(file.path)
                     }
 
-                    override fun onFail() {}
+                    override fun onFail() {
+                        if (!isAttached()) return
+                        mListener.onUploadError(null)
+                    }
                 })
         }
     }
