@@ -124,7 +124,7 @@ object BindPhoneLauncher {
                     OneKeyLogin.getInstance().finishAuthPage()
                     // The switch to the manual dialog waits 160 ms after the auth page is closed;
                     // showDialogIfValid checks the activity again because it may be gone by then.
-                    Handler(Looper.getMainLooper()).postDelayed({ showDialogIfValid(activity, bindScene, captchaStatisticsScene) }, 160)
+                    Handler(Looper.getMainLooper()).postDelayed({ showDialogIfValid(activity, bindScene, bindListener, fragmentManager, captchaStatisticsScene) }, 160)
                 }
             }
         }
@@ -151,7 +151,7 @@ object BindPhoneLauncher {
         }
 
         companion object {
-            private fun showDialogIfValid(activity: FragmentActivity, bindScene: String, captchaStatisticsScene: String) {
+            private fun showDialogIfValid(activity: FragmentActivity, bindScene: String, bindListener: ValueListener<String>?, fragmentManager: FragmentManager?, captchaStatisticsScene: String) {
                 if (ActivityStack.getInstance().hasActivity(activity.javaClass)) {
                     try {
                         val bindDialog = BindPhoneDialog()
@@ -159,7 +159,8 @@ object BindPhoneLauncher {
                         bundle.putString("scene", bindScene)
                         bundle.putString("captcha_statistics_scene", captchaStatisticsScene)
                         bindDialog.arguments = bundle
-                        bindDialog.show(activity.supportFragmentManager, BindPhoneDialog::class.java.name)
+                        bindDialog.setSuccessCallback(bindListener)
+                        bindDialog.show(fragmentManager ?: activity.supportFragmentManager, BindPhoneDialog::class.java.name)
                     } catch (e: Exception) {
                     }
                 }
