@@ -435,6 +435,7 @@ public class LoginPresenter {
             public void onError(ApiException e) {
                 super.onError(e);
                 reportLoginResult(0, 0, e.getMessage());
+                if (loadingView != null) loadingView.hide();
                 // The dialog already showed the message, so the navigator gets code 0 and an empty
                 // message.
                 if (handleErrorDialog(e)) {
