@@ -30,6 +30,10 @@ class OrientationGuard(context: Context) {
      */
     private val timeoutMillis: Long = 3000L
     
+    private val handler = Handler(Looper.getMainLooper())
+    
+    private val resetRunnable = Runnable { resetChangingDelayed() }
+    
     /**
      * Seeded from the current configuration, so the first callback counts as a change only if the
      * orientation really differs.
@@ -48,7 +52,8 @@ class OrientationGuard(context: Context) {
             orientation = newOrientation
             
             // 延迟重置标志
-            Handler(Looper.getMainLooper()).postDelayed(::resetChangingDelayed, timeoutMillis)
+            handler.removeCallbacks(resetRunnable)
+            handler.postDelayed(resetRunnable, timeoutMillis)
         }
     }
     
