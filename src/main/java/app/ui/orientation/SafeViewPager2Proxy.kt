@@ -72,6 +72,7 @@ class SafeViewPager2Proxy(private val viewPager: ViewPager2) {
     fun registerCallback(originalCallback: ViewPager2.OnPageChangeCallback) {
         delegate = originalCallback
         // Only one delegate is kept, and a later call replaces the earlier one.
+        viewPager.unregisterOnPageChangeCallback(guardCallback)
         viewPager.registerOnPageChangeCallback(guardCallback)
     }
     
