@@ -111,7 +111,7 @@ class UserSettingPresenter(private val mView: UserSettingView) : BasePresenter {
             }
 
             override fun onError(code: String, message: String) {
-                mView.showToast(code)
+                mView.showToast(message)
             }
         })
     }

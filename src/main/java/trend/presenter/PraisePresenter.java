@@ -43,7 +43,7 @@ public final class PraisePresenter implements BasePresenter {
             @Override
             public void onError(String code, String message) {
                 final TrendView view = mView;
-                if (null != view) view.showError(code);
+                if (null != view) view.showError(message);
             }
 
             @Override

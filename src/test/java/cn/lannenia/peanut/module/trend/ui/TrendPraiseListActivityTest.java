@@ -1,5 +1,7 @@
 package cn.lannenia.peanut.module.trend.ui;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -8,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.route.RouteUtil;
 import server.ApiServer;
@@ -36,5 +39,19 @@ public class TrendPraiseListActivityTest {
         Activity praises = Robolectric.buildActivity(TrendPraiseListActivity.class, Screens.started(TrendPraiseListActivity.class)).setup().get();
 
         Screens.awaitText(praises, "用户0001");
+    }
+
+    @Test
+    public void aFailedLoadShowsTheServersMessage() throws Exception {
+        ApiServer server = ApiServer.start();
+        SignedIn.signIn(server, OtherUser.registered(server, "13900160003").phone);
+
+        Bundle bundle = new Bundle();
+        bundle.putLong("trend_id", 987654L);
+        RouteUtil.navigateTo("/trend/praise_user_list", bundle);
+        Robolectric.buildActivity(TrendPraiseListActivity.class, Screens.started(TrendPraiseListActivity.class)).setup();
+
+        // The stand-in answers an unknown trend with status 404 and a message naming the path.
+        assertTrue(SignedIn.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("987654/praise/users")));
     }
 }
