@@ -15,9 +15,8 @@ object Logger2 {
     @JvmStatic
     @JvmOverloads
     fun logStackTraceDepth(tag: String = "StackTrace", depth: Int = 20) {
-        // Drops the innermost depth frames, this method's own included; a stack of 20 frames or
-        // fewer gives an empty message.
-        val sb = Throwable().stackTrace.drop(depth).joinToString("\n") {
+        // Keeps up to depth frames, innermost first, below this method's own frame.
+        val sb = Throwable().stackTrace.drop(1).take(depth).joinToString("\n") {
             it.toString()
         }
         logVerbose(tag, sb)
