@@ -217,9 +217,9 @@ public class PermissionUtils {
     }
 
     public static String[] getRecordPermissions() {
-        // Above API 33 only RECORD_AUDIO is requested. API 33 and below also request external
+        // From API 33 only RECORD_AUDIO is requested. Below API 33 also request external
         // storage read and write.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new String[]{Manifest.permission.RECORD_AUDIO};
         }
         return new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
