@@ -119,8 +119,8 @@ public class RandomUtils {
 		if (null == objects) {
 			return false;
 		}
-		// Swaps a random count in [0, length), so an empty array does nothing and returns true.
-		return pickObjects(objects, nextIntBetween(0, objects.length));
+		// Swaps every position from the end, so an empty array does nothing and returns true.
+		return pickObjects(objects, objects.length);
 	}
 
 	/**
@@ -156,7 +156,7 @@ public class RandomUtils {
 			return null;
 		}
 		// Returns a new array of the moved elements while shuffling ints in place.
-		return pickInts(ints, nextIntBetween(0, ints.length));
+		return pickInts(ints, ints.length);
 	}
 
 	/**
