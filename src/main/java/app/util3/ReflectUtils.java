@@ -1,5 +1,6 @@
 package app.util3;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.GenericArrayType;
@@ -53,12 +54,23 @@ public class ReflectUtils {
 		if (arg instanceof ParameterizedType) {
 			return (Class) ((ParameterizedType) arg).getRawType();
 		} else if (arg instanceof GenericArrayType) {
-			return (Class) ((GenericArrayType) arg).getGenericComponentType();
+			return Array.newInstance(rawClassOf(((GenericArrayType) arg).getGenericComponentType()), 0).getClass();
 		} else if (arg instanceof TypeVariable) {
 			return resolveRawClass(((TypeVariable) arg).getBounds()[0], 0);
 		} else {
 			return (Class) arg;
 		}
+	}
+
+	private static Class rawClassOf(Type type) {
+		if (type instanceof ParameterizedType) {
+			return (Class) ((ParameterizedType) type).getRawType();
+		} else if (type instanceof GenericArrayType) {
+			return Array.newInstance(rawClassOf(((GenericArrayType) type).getGenericComponentType()), 0).getClass();
+		} else if (type instanceof TypeVariable) {
+			return rawClassOf(((TypeVariable) type).getBounds()[0]);
+		}
+		return (Class) type;
 	}
 
 	/**
@@ -102,12 +114,18 @@ public class ReflectUtils {
 	}
 
 	/**
-	 * Every non-boolean primitive gets an Integer 0, not a value of its own type.
+	 * Byte, short and char get a zero of their own type; other non-boolean primitives get an Integer 0.
 	 */
 	public static Object defaultValue(Class clazz) {
 		if (clazz.isPrimitive()) {
 			if (clazz == boolean.class) {
 				return false;
+			} else if (clazz == byte.class) {
+				return (byte) 0;
+			} else if (clazz == short.class) {
+				return (short) 0;
+			} else if (clazz == char.class) {
+				return (char) 0;
 			} else {
 				return 0;
 			}
