@@ -24,6 +24,7 @@ class AudioPlayer2(val mContext: Context) :
         // This is stored before playback starts, so getCurrentPath and matchesPath report the path
         // most recently passed to play.
         this.path = path
+        this.duration = fileDuration
         val file = object : AudioFile {
             override fun getPath(): String? {
                 return path
