@@ -383,6 +383,7 @@ class MakeVoiceRecordManager(
     }
 
     fun onRecordFailed() {
+        isRecording = false
         clearKeepScreenOn()
         applyStateOf(STATE_IDLE)
     }

@@ -157,7 +157,7 @@ class VoiceRecordManager(
                 mBinding.tvStatus.text = hintText
 
                 mBinding.retryAndSaveGroup.visibility = View.GONE
-                mBinding.tvDuration.text = mActivity.getString(R.string.txt_max_time_60)
+                mBinding.tvDuration.text = mActivity.getString(R.string.txt_max_time, maxSeconds)
                 mBinding.ivDuration.visibility = View.GONE
                 mBinding.tvDuration.setTextColor(mActivity.resources.getColor(cn.dorlalin.rtc.R.color.color_333333))
 
@@ -253,6 +253,8 @@ class VoiceRecordManager(
     private fun reset() {
         filePath = ""
         recordedDuration = 0
+        timer?.cancel()
+        timer = null
     }
 
 
@@ -435,6 +437,7 @@ class VoiceRecordManager(
     }
 
     private fun onRecordAbort() {
+        this.recording = false
         releaseScreenOn()
         setState(STATE_IDLE)
     }
@@ -521,7 +524,7 @@ class VoiceRecordManager(
     }
 
     private fun startCountDown() {
-        // The timer is built once, and its total is the recordedDuration at the first play.
+        // The timer is built once per take, and its total is the recordedDuration at its first play.
         if (timer == null) {
             timer = object : CountDownTimer(recordedDuration, 1000) {
                 override fun onFinish() {
