@@ -10,6 +10,16 @@ public class CustomWebClient extends android.webkit.WebViewClient {
         return responseCode == 301 || responseCode == 302 || responseCode == 303 || responseCode == 307 || responseCode == 308;
     }
 
+    private static java.lang.String charsetOf(java.lang.String contentType) {
+        for (java.lang.String part : contentType.split(";")) {
+            java.lang.String trimmed = part.trim();
+            if (trimmed.regionMatches(true, 0, "charset=", 0, 8)) {
+                return trimmed.substring(8).replace("\"", "").trim();
+            }
+        }
+        return null;
+    }
+
     /**
      * Resolves GET requests over HTTPDNS and loads them by IP, keeping the original host for
      * headers, SNI and hostname verification. Falls back to the default loading otherwise.
@@ -87,16 +97,16 @@ public class CustomWebClient extends android.webkit.WebViewClient {
                                 });
                             }
                             // getHeaderFields opens the connection, so every request property and
-                            // SSL setting must be applied before this line. Only the name=value
-                            // part of each cookie is stored; for example, "a=1; Path=/" stores
-                            // "a=1".
+                            // SSL setting must be applied before this line. Each cookie is
+                            // stored together with its attributes, such as Path, Domain, expiry,
+                            // Secure and HttpOnly.
                             java.util.List list = (java.util.List) openConnection.getHeaderFields().get("Set-Cookie");
                             if (list != null) {
                                 java.util.Iterator cookieIterator = list.iterator();
                                 while (cookieIterator.hasNext()) {
                                     java.lang.String cookie = (java.lang.String) cookieIterator.next();
                                     if (!android.text.TextUtils.isEmpty(cookie)) {
-                                        android.webkit.CookieManager.getInstance().setCookie(urlString, cookie.split(";")[0]);
+                                        android.webkit.CookieManager.getInstance().setCookie(urlString, cookie);
                                     }
                                 }
                             }
@@ -107,6 +117,7 @@ public class CustomWebClient extends android.webkit.WebViewClient {
                                 // Redirects are not followed here; they are handed back to the
                                 // default loading.
                                 if (isRedirectStatus(responseCode)) {
+                                    httpURLConnection.disconnect();
                                     java.lang.String headerField = openConnection.getHeaderField("Location");
                                     if (headerField == null) {
                                         headerField = openConnection.getHeaderField("location");
@@ -126,7 +137,7 @@ public class CustomWebClient extends android.webkit.WebViewClient {
                             // loading below.
                             if (contentType != null) {
                                 java.lang.String mimeType = contentType.split(";")[0];
-                                java.lang.String contentEncoding = openConnection.getContentEncoding();
+                                java.lang.String charset = charsetOf(contentType);
                                 java.util.HashMap hashMap = new java.util.HashMap();
                                 for (java.util.Map.Entry headerEntry : openConnection.getHeaderFields().entrySet()) {
                                     java.lang.String headerName = (java.lang.String) headerEntry.getKey();
@@ -139,7 +150,10 @@ public class CustomWebClient extends android.webkit.WebViewClient {
                                 }
                                 // For 400 and above the body is read from the error stream,
                                 // because getInputStream throws for those codes.
-                                return new android.webkit.WebResourceResponse(mimeType, contentEncoding, statusCode, "OK", hashMap, statusCode >= 400 ? ((java.net.HttpURLConnection) openConnection).getErrorStream() : openConnection.getInputStream());
+                                return new android.webkit.WebResourceResponse(mimeType, charset, statusCode, "OK", hashMap, statusCode >= 400 ? ((java.net.HttpURLConnection) openConnection).getErrorStream() : openConnection.getInputStream());
+                            }
+                            if (openConnection instanceof java.net.HttpURLConnection) {
+                                ((java.net.HttpURLConnection) openConnection).disconnect();
                             }
                         }
                     } catch (Exception e) {
