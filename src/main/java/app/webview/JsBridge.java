@@ -747,8 +747,9 @@ public class JsBridge {
             }
             if (tipImageView != null) {
                 if (svgaView != null) {
+                    final SvgaPlaybackHelper helper = svgaView;
                     tipImageView.setVisibility(View.VISIBLE);
-                    tipImageView.setOnClickListener(v -> svgaView.clear());
+                    tipImageView.setOnClickListener(v -> helper.clear());
                 }
             }
         }
