@@ -186,7 +186,7 @@ object UaSignUtil {
             deviceId,
             appKey,
             verCode,
-            timestampMillis.toBucket(),
+            (timestampMillis / 1000L).toBucket(),
             secretKey
         )
     }
