@@ -1025,6 +1025,7 @@ public class WebFileChooser {
     public void onPermissionRequest(PermissionRequest permissionRequest) {
         FragmentActivity activity = getHostActivity();
         if (activity != null) {
+            resolvePermissionRequest(false);
             this.pendingPermissionRequest = permissionRequest;
             this.requestedPermissions = new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA"};
             try {
