@@ -98,9 +98,11 @@ class WelraTroCreateProgressPresenter {
                 e.message
             }
             ToastUtils.showAppTextToast(msg)
-            // The callback runs only for ServerError; any other throwable ends after the toast.
+            // A ServerError passes its code; any other throwable passes a null code.
             if (e is ServerError) {
                 callback?.invoke(null, e.code)
+            } else {
+                callback?.invoke(null, null)
             }
         }
     }
@@ -163,12 +165,14 @@ class WelraTroCreateProgressPresenter {
     ) : HttpObserver<WelraTroInfoBean>() {
         override fun onNetworkError() {
             ToastUtils.showAppResToast(RS.string.net_gardanex)
+            callback?.invoke(null)
         }
 
         override fun onNext(t: HttpResponse<WelraTroInfoBean>) {
             super.onNext(t)
             if (t.data == null) {
                 ToastUtils.showAppResToast(RS.string.net_gardanex)
+                callback?.invoke(null)
                 return
             }
             val bundle = Bundle()
@@ -203,6 +207,7 @@ class WelraTroCreateProgressPresenter {
 
 
     fun showUnlockTip(attachmentBean: WelraTroUnlockUserAttachment) {
+        handler.removeMessages(unlockTipMessageWhat)
         unlockPending = true
         unlockAttachment = attachmentBean
         // unlockAttachment is the same object as attachmentBean, so the caller's attachment gets
