@@ -35,6 +35,7 @@ class WelviLioExitPresenter(private val mView: FendeTixListView) : BasePresenter
                 super.onNext(t)
                 // The guard is cleared before notifying the view, so a new exit can start.
                 exiting = false
+                mView.showExitLoading(false)
                 LantaRenManager.getInstance().updateWelviLio(t.data)
                 mView.onExitWelviLioSuccess()
             }
