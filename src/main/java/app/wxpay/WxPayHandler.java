@@ -111,11 +111,18 @@ public class WxPayHandler {
      * @param payFinishListener 支付结果回调
      */
     public void pay(Context context, String chargeInfo, PayFinishListener2 payFinishListener) {
-        // The scheme path needs open_method 1 and a non-empty jump_scheme. Everything else, a null
-        // parse included, goes to payWithRequest.
+        // The scheme path needs open_method 1 and a non-empty jump_scheme. Everything else that
+        // parses without an exception, a null parse included, goes to payWithRequest.
         listener = payFinishListener;
         this.context = context;
-        WxPayDetailInfoData wxPayDetailInfoData = new Gson().fromJson(chargeInfo, WxPayDetailInfoData.class);
+        WxPayDetailInfoData wxPayDetailInfoData;
+        try {
+            wxPayDetailInfoData = new Gson().fromJson(chargeInfo, WxPayDetailInfoData.class);
+        } catch (RuntimeException parseException) {
+            PayLogger.log("wx.pay.parse_exception", "exception=".concat(parseException.getClass().getName()));
+            finishWithError("charge_parse_exception");
+            return;
+        }
         //优先使用跳转协议进行支付
         if (wxPayDetailInfoData != null && wxPayDetailInfoData.getOpen_method() == 1
                 && !TextUtils.isEmpty(wxPayDetailInfoData.getJump_scheme())) {
