@@ -25,9 +25,17 @@ class AttachGiftAdapter : BaseQuickAdapter<AttachGiftBean, b_2>() {
     override fun onBindViewHolder(holder: b_2, position: Int, item: AttachGiftBean?) {
         // Selection is bound before the gift lookup, so it is set even when the gift is not found.
         holder.l(R.id.giftItemCl, item?.isSelect == true)
-        // A null gift_id falls back to 0. If no gift is found, the rest of the row is not rebound
-        // and keeps what it showed before.
-        val gift = GiftHelper.getGiftById(item?.gift_id ?: 0L) ?: return
+        // A null gift_id falls back to 0. If no gift is found, the rest of the row is cleared.
+        val gift = GiftHelper.getGiftById(item?.gift_id ?: 0L)
+        if (gift == null) {
+            (holder.getView(R.id.attachGiftIv) as ImageView).setImageDrawable(null)
+            holder.n(R.id.attachGiftNameTxt, "")
+            holder.n(R.id.attachGiftScoreTxt, "")
+            val emptyPrice = holder.getView(R.id.attachGiftPriceTxt) as TypeFontTextView
+            emptyPrice.text = ""
+            emptyPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            return
+        }
         val ivPresent = holder.getView(R.id.attachGiftIv) as ImageView
         ImageLoader.getInstance().loadBasic(ivPresent.context, ivPresent, gift.icon)
         holder.n(R.id.attachGiftNameTxt, gift.name)
