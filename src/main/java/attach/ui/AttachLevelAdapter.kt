@@ -34,6 +34,7 @@ class AttachLevelAdapter : BaseQuickAdapter<AttachRewardBean, b_2>() {
             return
         }
         holder.q(R.id.fightingPowerCl, true)
+        holder.l(R.id.powerLevelBgIv, fightingPower?.isSelect == true)
         // itemCount is 0 when the holder has no bound adapter.
         val itemCount = holder.getBindingAdapter()?.itemCount ?: 0
         holder.h(R.id.powerLineLeftV, position == selectedPosition)
