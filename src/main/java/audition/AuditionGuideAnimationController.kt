@@ -48,6 +48,7 @@ class AuditionGuideAnimationController(
         // animates. Scrolling, which clearSelection disabled, is turned back on.
         if (animator != null || recyclerView.width <= 0 || adapter.users.isEmpty()) {
             layoutManager.setScrollEnabled(true)
+            pending = false
             return
         }
         // maxScroll is read once, so the whole run uses the offset range measured at start.
@@ -71,6 +72,7 @@ class AuditionGuideAnimationController(
                     (animation as? ValueAnimator)?.removeAllUpdateListeners()
                     animation.removeAllListeners()
                     this@AuditionGuideAnimationController.animator = null
+                    pending = false
                 }
             })
         }
@@ -91,6 +93,7 @@ class AuditionGuideAnimationController(
 
     fun stopAnimation(resetScrollOffset: Boolean) {
         recyclerView.removeCallbacks(startRunnable)
+        pending = false
         animator?.also {
             it.removeAllUpdateListeners()
             it.removeAllListeners()
