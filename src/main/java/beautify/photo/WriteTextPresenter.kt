@@ -60,6 +60,7 @@ class WriteTextPresenter(val mView: TextImageView) : BasePresenter {
         // A new generation reopens a presenter cleared earlier, and drops targets still running
         // from the previous batch.
         isCleared = false
+        mCurrentPreloadRequestId += 1L
         clearRunningPreloads()
         mModel.requestTextImageGeneration(content,templateIdList,object : HttpObserver<TextImageGenerateBean>() {
             override fun onSuccess(resultBean: TextImageGenerateBean) {
