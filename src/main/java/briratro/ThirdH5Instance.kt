@@ -299,6 +299,7 @@ internal class ThirdH5Instance(
 
             // 重置加载完成回调标志
             loadCallbackDone = false
+            loaded = false
 
             // 设置WebViewClient，监听页面加载
             webView.webViewClient = object : RenderGoneWebViewClient("third_h5:$pageId") {
