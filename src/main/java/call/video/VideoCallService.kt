@@ -271,8 +271,13 @@ class VideoCallService {
         // several running side by side.
         handler.removeCallbacksAndMessages(null)
         sendHeartBeat(callInfo)
+        // Stop ticking once the current call has no videoFlag or is no longer in state 1.
+        if (TextUtils.isEmpty(CallUiOperationsManager.callInfo?.videoFlag) ||
+            CallUiOperationsManager.callState.status != 1) {
+            return
+        }
         // After the first run, every tick runs on the main thread. It re-enters this method, so
-        // the beat is sent and the ticker is re-posted each time.
+        // the beat is sent and the ticker is re-posted each time while the call is live.
         val ticker = Runnable { scheduleHeartBeat(callInfo) }
         // Falls back to 10 seconds when callInfo or its interval is null. An interval of 15 posts
         // the next tick after 15 * 1000L = 15000 ms. The Long literal keeps the product from
