@@ -92,7 +92,7 @@ class QChatChannelFragment : BaseFragment() {
                 override fun onResult(code: Int, result: QChatSendMessageResult?, exception: Throwable?) {
                     val sent = result?.sentMessage
                     if (code != ResponseCode.RES_SUCCESS || sent == null) {
-                        ToastUtils.showToast(getString(R.string.check_net))
+                        if (isAdded) ToastUtils.showToast(getString(R.string.check_net))
                         return
                     }
                     messages.add(sent)
