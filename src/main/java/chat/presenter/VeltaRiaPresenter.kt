@@ -50,7 +50,6 @@ class VeltaRiaPresenter(val mView: GroupChatView?) : BasePresenter {
         // The uid is captured at request time so a response is discarded if the account changed
         // before it arrived.
         val requestUid = AccountManager.getUid4()
-        mModel.dispose()
         mModel.requestVeltaRiaGroupInfo(groupId, object : HttpObserver<VeltaRiaGroupInfoBean>() {
             override fun onNext(t: HttpResponse<VeltaRiaGroupInfoBean>) {
                 super.onNext(t)
