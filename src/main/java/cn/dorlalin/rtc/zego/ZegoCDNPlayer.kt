@@ -71,6 +71,8 @@ open class ZegoCDNPlayer(
         val mPlayerStreamId = "${PLAYER_STREAM_ID_PREFIX}${cdnInfo.c}"
         val engine = ZegoExpressEngine.getEngine()
         engine?.stopPlayingStream(mPlayerStreamId)
+        engine?.logoutRoom(cdnInfo.b)
+        engine?.setEventHandler(null)
     }
 
     // 是否静音
