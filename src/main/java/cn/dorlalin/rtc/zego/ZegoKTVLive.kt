@@ -335,7 +335,7 @@ class ZegoKTVLive(user: RtcUser, listener: RtcListener, private val mKTVMode: KT
 
     override fun stopRecording() {
         val eng = ZegoExpressEngine.getEngine() ?: return
-        eng.stopRecordingCapturedData(ZegoPublishChannel.THIRD)
+        eng.stopRecordingCapturedData(if (mKTVMode == KTVMode.TOGETHER_KTV) ZegoPublishChannel.THIRD else ZegoPublishChannel.MAIN)
     }
 
     private fun enableRecord() = mKTVMode == KTVMode.TOGETHER_KTV || mKTVMode == KTVMode.NORMAL_KTV
