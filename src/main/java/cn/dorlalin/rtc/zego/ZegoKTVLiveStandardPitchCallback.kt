@@ -29,8 +29,12 @@ class ZegoKTVLiveStandardPitchCallback(
         }
         // A non-zero code skips parsing and reports a null pitch.
         if (errorCode == 0) {
-            val ktvPitch: ZGKTVPitch =
+            val ktvPitch: ZGKTVPitch = try {
                 JsonParser.instance().parse(pitchStr, ZGKTVPitch::class.java)
+            } catch (e: Exception) {
+                pitchCallback.onResponse(errorCode, "get pitch error", null)
+                return
+            }
             // Pitch is delivered before the prelude request starts.
             pitchCallback.onResponse(errorCode, "", ktvPitch)
             //Get prelude callback
