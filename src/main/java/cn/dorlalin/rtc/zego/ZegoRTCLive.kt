@@ -643,12 +643,13 @@ open class ZegoRTCLive(val user: RtcUser, val listener: RtcListener) : IZegoEven
         } else if (reason == ZegoRoomStateChangedReason.LOGINED) {
             // 登录成功
             RtcConfig.setLoginState(true)
-            // mJoined is set on login and cleared on reconnect failure, kick-out and logout. After
-            // those, the next joinChannel performs a full login again.
+            // mJoined is set on login and cleared on login or reconnect failure, kick-out and
+            // logout. After those, the next joinChannel performs a full login again.
             mJoined = true
         } else if (reason == ZegoRoomStateChangedReason.LOGIN_FAILED) {
             // 登录失败
             RtcConfig.setLoginState(false)
+            mJoined = false
         } else if (reason == ZegoRoomStateChangedReason.RECONNECTING) {
             // 连接中断，正在重连
             RtcConfig.setLoginState(false)
