@@ -59,7 +59,8 @@ open class ZegoChorusMediaPlayerEventHandler: IZegoMediaPlayerEventHandler() {
         state: ZegoMediaPlayerState,
         errorCode: Int
     ) {
-        // Any error, or any state other than PLAYING, stops scoring and clears resourceId. Scoring
+        // PAUSING only stops scoring, so the next PLAYING starts it again. Any error, or any other
+        // state than PLAYING, stops scoring and clears resourceId. Scoring
         // then stays off until resourceId is set again.
         if (errorCode == 0) {
             when (state) {
@@ -74,6 +75,9 @@ open class ZegoChorusMediaPlayerEventHandler: IZegoMediaPlayerEventHandler() {
                             }
                         }
                     }
+                }
+                ZegoMediaPlayerState.PAUSING -> {
+                    stopScore()
                 }
                 else -> {
                     cancel()
