@@ -151,10 +151,10 @@ class ZegoMediaPlayerEventHandler(val uid: Long, val callback: OnPlayProgressLis
                     }
                 }
                 else -> {
-                    // Every state but PLAYING, PLAY_ENDED included, clears resourceId and the
-                    // segment offsets. They must be set again before the next song reports
-                    // whole-song progress or scores.
-                    cancel()
+                    // PAUSING only stops the score; every other state but PLAYING, PLAY_ENDED
+                    // included, clears resourceId and the segment offsets. They must be set again
+                    // before the next song reports whole-song progress or scores.
+                    if (state == ZegoMediaPlayerState.PAUSING) stopScore() else cancel()
                 }
             }
         } else {
