@@ -47,6 +47,7 @@ object KTVSongPreloadManager {
     private val mKtvSongLyricMap: MutableMap<String, ZGKTVLyric> = LinkedHashMap()
     private val mKtvSongInfoMap: MutableMap<String, KTVSong> = LinkedHashMap()
     private var nextSongIds: LinkedList<String> = LinkedList<String>()
+    private var nextSongModes: LinkedList<Int?> = LinkedList<Int?>()
     private var mCurrentSongAccompaniment: SongAccompaniment? = null
 
     /**
@@ -72,6 +73,7 @@ object KTVSongPreloadManager {
         mKtvSongLyricMap.clear()
         mKtvSongInfoMap.clear()
         nextSongIds.clear()
+        nextSongModes.clear()
     }
 
     /**
@@ -95,14 +97,17 @@ object KTVSongPreloadManager {
     fun handleSongPreload(id: String, songMode: Int? = 0) {
         if (id.isNotEmpty()) {
             nextSongIds.offer(id)
+            nextSongModes.offer(songMode)
         }
         if (isDownloadIng) return
         if (nextSongIds.isEmpty()) return
+        if (ZegoExpressEngine.getEngine() == null) return
         val poll: String? = nextSongIds.poll()
+        val pollMode: Int? = nextSongModes.poll()
         if (null == poll) {
             handleSongPreload()
         } else {
-            startSongPreload(poll, songMode)
+            startSongPreload(poll, pollMode)
         }
     }
 
@@ -140,6 +145,7 @@ object KTVSongPreloadManager {
         isDownloadIng = true
         // Set before the requests go out so a cancel for this ID matches at once.
         mNextSongId = nextSongId
+        mCurrentSongAccompaniment = null
         KTVSongPreloadManager.initCopyrightedMusic()
         KTVSongPreloadManager.getNextSongLyricKRC(nextSongId)
         KTVSongPreloadManager.getNextSongInfo(nextSongId)
@@ -166,8 +172,7 @@ object KTVSongPreloadManager {
                     JsonParser.Companion.getInstance()
                         .fromJson(lyrics, ZGKTVLyric::class.java)
                 if (mKtvSongLyricMap.size > 10) {
-                    val lastKey: String? = mKtvSongLyricMap.keys.stream().reduce { first, second -> second }
-                        .get()
+                    val lastKey: String? = mKtvSongLyricMap.keys.first()
                     mKtvSongLyricMap.remove(lastKey)
                 }
                 mKtvSongLyricMap.put(nextSongId, ktvLyric)
@@ -186,9 +191,7 @@ object KTVSongPreloadManager {
                     if (data != null && data is KTVSong) {
                         val song: KTVSong = data
                         if (mKtvSongInfoMap.size > 10) {
-                            val lastKey = mKtvSongInfoMap.keys.stream()
-                                .reduce { first: String?, second: String? -> second }
-                                .get()
+                            val lastKey = mKtvSongInfoMap.keys.first()
                             mKtvSongInfoMap.remove(lastKey)
                         }
                         mKtvSongInfoMap.put(nextSongId, song)
@@ -244,16 +247,21 @@ object KTVSongPreloadManager {
      */
     private fun downLoadNextSong(accompanimentBean: SongAccompaniment?) {
         if (accompanimentBean == null) return
-        val resource: Resources = accompanimentBean.getResource() ?: return
+        val resource: Resources = accompanimentBean.getResource() ?: run {
+            isDownloadIng = false
+            return
+        }
         mCurrentSongAccompaniment = accompanimentBean
         if (mCopyrightedMusic == null) return
-        // Any completion, whether success or failure, releases the busy flag and moves to the next
-        // queued song.
+        // Any completion of the current download, whether success or failure, releases the busy
+        // flag and moves to the next queued song.
         mCopyrightedMusic!!.download(
             resource.getResourceId(),
             IZegoCopyrightedMusicDownloadCallback { errorCode ->
-                isDownloadIng = false
-                handleSongPreload()
+                if (mCurrentSongAccompaniment === accompanimentBean) {
+                    isDownloadIng = false
+                    handleSongPreload()
+                }
             })
     }
 
