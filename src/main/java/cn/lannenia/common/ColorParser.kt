@@ -9,4 +9,6 @@ fun String.parseColorOrZero(): Int = try {
     Color.parseColor(this)
 } catch (e: IllegalArgumentException) {
     0
+} catch (e: IndexOutOfBoundsException) {
+    0
 }
