@@ -236,7 +236,7 @@ class AudioAutoPlayManager(
             playerListener = null
             if (currentUrl != null) {
                 callback?.onProgress(0, getDurationOrZero())
-                playPositions.put(currentUrl!!, player!!.currentPosition)
+                playPositions.put(currentUrl!!, if (player!!.playbackState == Player.STATE_ENDED) 0L else player!!.currentPosition)
             }
             Logger2.logVerbose(TAG, "release...2")
 
