@@ -111,7 +111,7 @@ class BackPressInterceptor private constructor(
         }
 
         /**
-         * 拦截弹窗的返回：listenDialogKey 时监听 fallbackDialog 的按键，返回键按下即消费，抬起时处理。
+         * 拦截弹窗的返回：listenDialogKey 时监听 fallbackDialog 的按键，返回键抬起时处理。
          */
         fun installForDialog(
             owner: LifecycleOwner,
@@ -127,7 +127,7 @@ class BackPressInterceptor private constructor(
                     } else if (event.action == KeyEvent.ACTION_UP) {
                         interceptor.handleKeyUp(keyCode, event)
                     } else {
-                        !interceptor.released
+                        false
                     }
                 }
                 interceptor.dialog = fallbackDialog
