@@ -338,7 +338,12 @@ object DialogQueueManager : Application.ActivityLifecycleCallbacks {
                 val tag =
                     "$TAG_PREFIX${groupKey}_&_${req.tag ?: "${req.dialogClass.simpleName}_&_${System.currentTimeMillis()}"}"
                 val fm = currentFragmentManager()
-                val f = fm?.findFragmentByTag(tag)
+                val f = fm?.fragments?.firstOrNull {
+                    val t = it.tag ?: return@firstOrNull false
+                    it::class.java == req.dialogClass && t.startsWith(TAG_PREFIX) &&
+                        (groupKey == null || t.startsWith(tag.substringBefore("_&_") + "_&_")) &&
+                        (req.tag == null || t.endsWith("_&_${req.tag}"))
+                }
                 if (f is DialogFragment) {
                     f.dismissAllowingStateLoss()
                 }
@@ -544,6 +549,10 @@ object DialogQueueManager : Application.ActivityLifecycleCallbacks {
                             super.onDestroy(owner)
                             // 小窗模式下销毁不推进队列
                             if (dialog is BaseBindingDialogFragment<*> && dialog.isMiniPage()) {
+                                return
+                            }
+                            if (group.currentRequest != null && group.currentRequest !== req) {
+                                dialog.lifecycle.removeObserver(this)
                                 return
                             }
                             // The request was already polled, so this only removes an equal copy
