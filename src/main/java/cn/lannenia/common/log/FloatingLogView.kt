@@ -108,7 +108,14 @@ class FloatingLogView(context: Context) : FrameLayout(context), View.OnTouchList
 
     fun addLog(log: String) {
         logLines.add(log)
-        recyclerView.adapter = LogListAdapter(logLines)
+        val keyword = searchInput.text.toString()
+        if (keyword.isNotEmpty()) {
+            filterLogs(keyword)
+        } else if (recyclerView.adapter === logAdapter) {
+            logAdapter.notifyItemInserted(logLines.size - 1)
+        } else {
+            recyclerView.adapter = logAdapter
+        }
         // On the first line the size is 1, so this scrolls to position 0.
         recyclerView.scrollToPosition(logLines.size - 1)
     }
