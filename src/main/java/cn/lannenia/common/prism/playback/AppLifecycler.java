@@ -121,7 +121,11 @@ public class AppLifecycler {
             // The size is read on every pass, so a listener added during dispatch is also
             // notified.
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.get(i).onForegroundChanged(true);
+                ForegroundListener listener = listeners.get(i);
+                listener.onForegroundChanged(true);
+                if (i >= listeners.size() || listeners.get(i) != listener) {
+                    i--;
+                }
             }
         }
 
@@ -129,7 +133,11 @@ public class AppLifecycler {
         public void onStop(@NonNull LifecycleOwner owner) {
             DefaultLifecycleObserver.super.onStop(owner);
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.get(i).onForegroundChanged(false);
+                ForegroundListener listener = listeners.get(i);
+                listener.onForegroundChanged(false);
+                if (i >= listeners.size() || listeners.get(i) != listener) {
+                    i--;
+                }
             }
         }
     }
