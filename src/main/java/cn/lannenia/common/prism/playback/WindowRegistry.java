@@ -42,6 +42,7 @@ public class WindowRegistry {
         for (int i = size - 1; i >= 0; i--) {
             WindowHolder holder = windows.get(i);
             Window window = holder.getWindow();
+            if (window == null) continue;
             if (window.getAttributes().type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
                 if (window == topActivity.getWindow()) {
                     return holder;
