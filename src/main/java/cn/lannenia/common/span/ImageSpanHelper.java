@@ -133,6 +133,7 @@ public class ImageSpanHelper {
                     } catch (Exception ignored) {
                     }
                 }
+                if (request == null) continue;
                 View imageView = new View(context);
                 loadContainer.addView(imageView, new ViewGroup.LayoutParams(finalWidth, finalHeight));
                 ViewTarget target = new DrawableViewTarget(imageView, textView, wrapperDrawable);
