@@ -64,7 +64,9 @@ class SvgaDrawable @JvmOverloads constructor(private val drawable: AnimatedImage
     override fun start() {
         // Cancels any previous animator first, which also fires its end callback and applies the
         // fill mode.
+        val loops = loopCount
         stop()
+        loopCount = loops
         drawable?.run {
             setCleared(false)
             setScaleType(ImageView.ScaleType.MATRIX)
