@@ -2,6 +2,7 @@ package cn.lannenia.common.statistics
 
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,9 +34,13 @@ class AutoExposureManager private constructor(
 
     private val adapterObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            val shifted = exposedPositions.map { if (it >= positionStart) it + itemCount else it }
+            exposedPositions.clear()
+            exposedPositions.addAll(shifted)
             checkVisibleItems()
         }
         override fun onChanged() {
+            exposedPositions.clear()
             checkVisibleItems()
         }
     }
@@ -48,11 +53,15 @@ class AutoExposureManager private constructor(
         }
     }
 
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { checkVisibleItems() }
+
+    private val observedAdapter = recyclerView.adapter
+
     init {
         recyclerView.addOnScrollListener(scrollListener)
-        recyclerView.viewTreeObserver.addOnGlobalLayoutListener { checkVisibleItems() }
+        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         // The observer is registered only when the adapter is already set at construction.
-        recyclerView.adapter?.registerAdapterDataObserver(adapterObserver)
+        observedAdapter?.registerAdapterDataObserver(adapterObserver)
         lifecycleOwner.lifecycle.addObserver(this)
         // Posted so the first check runs after the initial layout pass.
         recyclerView.post { checkVisibleItems() }
@@ -114,6 +123,8 @@ class AutoExposureManager private constructor(
      */
     override fun onDestroy(owner: LifecycleOwner) {
         recyclerView.removeOnScrollListener(scrollListener)
+        recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        observedAdapter?.unregisterAdapterDataObserver(adapterObserver)
         lifecycleOwner.lifecycle.removeObserver(this)
         exposedPositions.clear()
     }
