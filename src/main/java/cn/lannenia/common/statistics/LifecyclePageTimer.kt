@@ -122,7 +122,7 @@ class LifecyclePageTimer(
 
     public fun flushReport() {
         if (!reported && elapsedSeconds > 0L) {
-            Executors.newSingleThreadExecutor().execute {
+            reportHandler.post {
                 onReport(true, elapsedSeconds)
             }
             reported = true
