@@ -155,7 +155,7 @@ object DeviceRuntimeInfo {
         // then 0.
         if (memoryInfoArray.isEmpty()) {
             return AppMemoryInfo(
-                javaHeapMB = android.os.Debug.getNativeHeapAllocatedSize() / 1048576f,
+                javaHeapMB = (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1048576f,
                 nativeHeapMB = android.os.Debug.getNativeHeapSize() / 1048576f,
                 codeMB = 0f,
                 stackMB = 0f,
@@ -171,9 +171,9 @@ object DeviceRuntimeInfo {
         return AppMemoryInfo(
             javaHeapMB = javaHeap / 1024f,
             nativeHeapMB = memInfo.nativePrivateDirty / 1024f,
-            codeMB = (memInfo.dalvikPss - javaHeap) / 1024f,
-            stackMB = memInfo.otherPrivateDirty / 1024f,
-            graphicsMB = memInfo.otherPss / 1024f,
+            codeMB = (memInfo.getMemoryStat("summary.code")?.toFloatOrNull() ?: 0f) / 1024f,
+            stackMB = (memInfo.getMemoryStat("summary.stack")?.toFloatOrNull() ?: 0f) / 1024f,
+            graphicsMB = (memInfo.getMemoryStat("summary.graphics")?.toFloatOrNull() ?: 0f) / 1024f,
             totalPssMB = memInfo.totalPss / 1024f
         )
     }
