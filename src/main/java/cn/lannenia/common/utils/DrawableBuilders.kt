@@ -2,7 +2,6 @@ package cn.lannenia.common.utils
 
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
-import android.graphics.BlurMaskFilter
 import android.graphics.Color
 import android.graphics.Path
 import android.graphics.drawable.Drawable
@@ -37,7 +36,6 @@ fun ShapeDrawable.withShadow(
     shadowDy: Float = 4f
 ): ShapeDrawable {
     this.paint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor)
-    this.paint.maskFilter = BlurMaskFilter(shadowRadius, BlurMaskFilter.Blur.NORMAL)
     return this
 }
 
