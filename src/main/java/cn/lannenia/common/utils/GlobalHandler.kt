@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
+import android.os.SystemClock
 import java.lang.ref.WeakReference
 
 /**
@@ -29,8 +30,8 @@ object GlobalHandler {
      * 以弱引用持有Runnable的包装类
      */
     class SafeRunnable(runnable: Runnable) : Runnable {
-        // Only a weak reference is kept, so the caller must hold the Runnable until it runs; if it
-        // is collected first, run() silently does nothing.
+        // Only a weak reference is kept here; the worker posts also pass the Runnable as the
+        // message token, which holds it until it runs or is removed.
         private val weakRef = WeakReference(runnable)
 
         override fun run() {
@@ -165,7 +166,7 @@ object GlobalHandler {
     @JvmStatic
     fun postToWorker(runnable: Runnable) {
         val safeRunnable = SafeRunnable(runnable)
-        ensureWorkerHandler().post(safeRunnable)
+        ensureWorkerHandler().postAtTime(safeRunnable, runnable, SystemClock.uptimeMillis())
     }
 
     /**
@@ -174,7 +175,7 @@ object GlobalHandler {
     @JvmStatic
     fun postDelayedToWorker(runnable: Runnable, delayMillis: Long) {
         val safeRunnable = SafeRunnable(runnable)
-        ensureWorkerHandler().postDelayed(safeRunnable, delayMillis)
+        ensureWorkerHandler().postAtTime(safeRunnable, runnable, SystemClock.uptimeMillis() + delayMillis)
     }
 
     /**
@@ -182,7 +183,7 @@ object GlobalHandler {
      */
     @JvmStatic
     fun removeCallbacksFromWorker(runnable: Runnable) {
-        ensureWorkerHandler().removeCallbacks(runnable)
+        ensureWorkerHandler().removeCallbacksAndMessages(runnable)
     }
 
     /**
