@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
 import cn.lannenia.common.view.LoadingView
 import java.lang.ref.WeakReference
 
@@ -80,9 +82,12 @@ object GlobalLoadingUtils {
         val context = fragment.requireContext()
         loadingView = createLoadingView(context, message, cancelable)
         loadingViews[key] = WeakReference(loadingView)
-        // Attaches to the parent of the fragment's root view. If the view does not exist yet or
-        // that parent is not a ViewGroup, nothing is attached, but the entry is still stored.
-        val rootView = fragment.view?.parent as? ViewGroup
+        // Attaches to the frame that holds the fragment's root view, drawn over it; a fragment
+        // container or another kind of parent gives the content view of the window instead. If the
+        // fragment's view does not exist yet, nothing is attached, but the entry is still stored.
+        val parent = fragment.view?.parent as? ViewGroup
+        val rootView = if (parent is FrameLayout && parent !is FragmentContainerView) parent
+            else fragment.view?.rootView?.findViewById<ViewGroup>(android.R.id.content)
         rootView?.addView(loadingView)
     }
 
@@ -93,7 +98,7 @@ object GlobalLoadingUtils {
         val key = getFragmentKey(fragment)
         val loadingView = loadingViews[key]?.get()
         loadingView?.let {
-            val rootView = fragment.view?.parent as? ViewGroup
+            val rootView = it.parent as? ViewGroup
             rootView?.removeView(it)
             loadingViews.remove(key)
         }
