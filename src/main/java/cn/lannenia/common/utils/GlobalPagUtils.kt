@@ -532,13 +532,14 @@ object GlobalPagUtils {
             pagViews.values.forEach { weakReference ->
                 weakReference.get()?.let { pagView ->
                     try {
+                        (pagView.parent as? ViewGroup)?.removeView(pagView)
                         pagView.releasePag()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
             }
-            // Views are released but not removed from their parents, and the map is cleared even
+            // Views are removed from their parents and released, and the map is cleared even
             // for entries that were already null.
             pagViews.clear()
         } catch (e: Exception) {
