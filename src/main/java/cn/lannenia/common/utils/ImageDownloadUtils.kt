@@ -76,6 +76,7 @@ fun downloadImageWithAutoName(
 
         override fun onResponse(call: Call, response: Response) {
             if (!response.isSuccessful) {
+                response.close()
                 callback.onDownloadFailed(IOException("Unexpected code $response"))
                 return
             }
@@ -88,6 +89,7 @@ fun downloadImageWithAutoName(
                     }
                 }
             } catch (e: Exception) {
+                destinationFile.delete()
                 callback.onDownloadFailed(e)
                 return
             }
@@ -158,6 +160,7 @@ fun downloadImageWithAutoNameBypassInterceptors(
 
         override fun onResponse(call: Call, response: Response) {
             if (!response.isSuccessful) {
+                response.close()
                 callback.onDownloadFailed(IOException("Unexpected code $response"))
                 return
             }
@@ -169,6 +172,7 @@ fun downloadImageWithAutoNameBypassInterceptors(
                     }
                 }
             } catch (e: Exception) {
+                destinationFile.delete()
                 callback.onDownloadFailed(e)
                 return
             }
