@@ -27,10 +27,10 @@ object KeyboardUtils {
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         } ?: run {
-            // 如果没有获取到焦点View，创建一个虚拟View来获取window token
+            // 如果没有获取到焦点View，使用 DecorView 的 window token
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(
-                View(activity).windowToken,
+                activity.window.decorView.windowToken,
                 0
             )
         }
