@@ -520,7 +520,7 @@ object UrlSchemeParser {
                 // 数字类型
                 value.toIntOrNull() != null -> bundle.putInt(key, value.toInt())
                 value.toLongOrNull() != null -> bundle.putLong(key, value.toLong())
-                value.toFloatOrNull() != null -> bundle.putFloat(key, value.toFloat())
+                value.toFloatOrNull()?.let { it.toString() == value.toDouble().toString() } == true -> bundle.putFloat(key, value.toFloat())
                 value.toDoubleOrNull() != null -> bundle.putDouble(key, value.toDouble())
 
                 // 字符串
