@@ -60,7 +60,7 @@ object ViewHelper {
         (view.parent as? ViewGroup)?.removeView(view)
         // addView throws if the view still has a parent, hence the removal first. Index -1 appends
         // at the end.
-        parent.addView(view, index, layoutParams)
+        if (layoutParams == null) parent.addView(view, index) else parent.addView(view, index, layoutParams)
     }
 
     /**
