@@ -190,7 +190,7 @@ fun ImageLoader.loadBackground(view: View, url: String, failCallback: (() -> Uni
                     (Glide.with(context) as GlideRequests)
                         .load(file)
                         .listener(object : RequestListener<Drawable> {
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean) = false
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean) = false.also { failCallback?.invoke() }
 
                             override fun onResourceReady(
                                 resource: Drawable,
@@ -199,7 +199,7 @@ fun ImageLoader.loadBackground(view: View, url: String, failCallback: (() -> Uni
                                 dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                view.setSafeBackground(resource)
+                                view.setSafeBackgroundOnUi(resource)
                                 // Returning true tells Glide the resource was consumed here.
                                 // submit() has no view target to update.
                                 return true
@@ -209,6 +209,7 @@ fun ImageLoader.loadBackground(view: View, url: String, failCallback: (() -> Uni
             }
 
             override fun onDownloadFailed(error: Throwable) {
+                failCallback?.invoke()
             }
         })
     } catch (e: Throwable) {
