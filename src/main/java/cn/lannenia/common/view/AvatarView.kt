@@ -117,6 +117,8 @@ class AvatarView @JvmOverloads constructor(
      * 取消挂件层动画并隐藏 PAG/SVGA 挂件视图，头像保持不变。
      */
     fun clearDress() {
+        loadToken++
+        releasePagTarget()
         ScopedAnimationHost.clearAllScopedAnimations(dressSvgaView)
         // Resetting currentUrl makes the next setAvatarLayers call with the same URL reload it
         // rather than just resume.
@@ -298,8 +300,9 @@ class AvatarView @JvmOverloads constructor(
                     }
                 }
             } else {
-                // With the frame hidden the dress is not loaded and currentUrl is kept. Showing
-                // the frame again and passing the same URL then only resumes instead of reloading.
+                // With the frame hidden the dress is not loaded and currentUrl is reset. Showing
+                // the frame again and passing the same URL then reloads it.
+                currentUrl = null
                 ScopedAnimationHost.clearAllScopedAnimations(dressSvgaView)
                 ImageLoaderManager.getInstance().clear(context, dressSvgaView)
                 AnimViewHelper.pause(dressPagView)
