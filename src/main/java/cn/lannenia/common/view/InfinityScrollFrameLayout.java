@@ -99,15 +99,15 @@ public class InfinityScrollFrameLayout extends FrameLayout {
      * 重新刷新一次bitmap
      */
     public void refreshBitmap() {
-        // Acts only once a bitmap exists. setSrcBitmap recycles what it is given, so after the
-        // first call the drawable's bitmap is usually recycled and scrollBitmap is used.
+        // Acts only once a bitmap exists. setSrcBitmap recycles what it is given, so the
+        // drawable's bitmap is passed as a copy.
         offset = 0f;
-        orientation = isHorizontal() ? 1 : 0;
+        orientation = isHorizontal() ? 0 : 1;
         if (scrollBitmap != null) {
             if (srcDrawable != null && srcDrawable instanceof BitmapDrawable) {
                 Bitmap tempBitmap = ((BitmapDrawable) srcDrawable).getBitmap();
                 if (!tempBitmap.isRecycled()) {
-                    setSrcBitmap(tempBitmap);
+                    setSrcBitmap(tempBitmap.copy(Bitmap.Config.RGB_565, true));
                     return;
                 }
             }
@@ -157,7 +157,7 @@ public class InfinityScrollFrameLayout extends FrameLayout {
         }
 
         scrolling = true;
-        getHandler().postDelayed(scrollRunnable, FRAME_DELAY_MILLIS);
+        postDelayed(scrollRunnable, FRAME_DELAY_MILLIS);
     }
 
     /**
@@ -169,7 +169,7 @@ public class InfinityScrollFrameLayout extends FrameLayout {
             return;
         }
         scrolling = false;
-        getHandler().removeCallbacks(scrollRunnable);
+        removeCallbacks(scrollRunnable);
 
     }
 
@@ -202,10 +202,10 @@ public class InfinityScrollFrameLayout extends FrameLayout {
         // 1 = 3. A zero tile length divides by zero.
         tileCount = (isHorizontal() ? getMeasuredHeight() / scrollBitmap.getHeight() : getMeasuredWidth() / scrollBitmap.getWidth()) + 1;
 
-        if (!srcRes.isRecycled()) {
+        if (!srcRes.isRecycled() && srcRes != scrollBitmap) {
             srcRes.recycle();
         }
-        if (!rgbBitmap.isRecycled()) {
+        if (!rgbBitmap.isRecycled() && rgbBitmap != scrollBitmap) {
             rgbBitmap.recycle();
         }
         if (isRest) {
@@ -295,7 +295,7 @@ public class InfinityScrollFrameLayout extends FrameLayout {
             scrollBitmap = scaleBitmap(tempBitConfig);
             tileCount = (isHorizontal() ? getMeasuredHeight() / scrollBitmap.getHeight() : getMeasuredWidth() / scrollBitmap.getWidth()) + 1;
 
-            if (!tempBitConfig.isRecycled()) {
+            if (!tempBitConfig.isRecycled() && tempBitConfig != scrollBitmap) {
                 tempBitConfig.recycle();
             }
 
