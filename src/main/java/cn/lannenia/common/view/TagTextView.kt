@@ -54,9 +54,9 @@ class TagTextView(
         val drawable = GradientDrawable()
         drawable.setColor(backgroundColor)
         drawable.cornerRadius = DensityUtils.dp2px(context, cornerRadius.toFloat()).toFloat()
-        // A stroke is drawn only when strokeColor is 0 or negative as an Int. Any ARGB color with
-        // alpha 0x80 or more has the sign bit set and so counts as negative.
-        if (strokeColor <= 0) {
+        // A stroke is drawn only when strokeColor is not 0. Any ARGB color, whatever its
+        // alpha, counts as a stroke color.
+        if (strokeColor != 0) {
             drawable.setStroke(DensityUtils.dp2px(context, 1f), strokeColor)
         }
         includeFontPadding = false
