@@ -86,10 +86,7 @@ class ScrollableMarqueeTextView @JvmOverloads constructor(
                 scrollOffset = 0f
                 state = ScrollState.IDLE
                 invalidate()
-                handler.postDelayed({
-                    state = ScrollState.SCROLLING
-                    handler.post(this)
-                }, idleDelay)
+                handler.postDelayed(idleRunnable, idleDelay)
             } else {
                 invalidate()
                 handler.postDelayed(this, frameDelay)
@@ -105,17 +102,20 @@ class ScrollableMarqueeTextView @JvmOverloads constructor(
         }
     }
 
+    private val idleRunnable: Runnable = Runnable {
+        state = ScrollState.SCROLLING
+        handler.post(scrollRunnable)
+    }
+
     private fun resetScroll() {
         handler.removeCallbacks(scrollRunnable)
+        handler.removeCallbacks(idleRunnable)
         scrollOffset = 0f
         val textWidth = paint.measureText(currentText)
         if (textWidth > width) {
             state = ScrollState.IDLE
             invalidate()
-            handler.postDelayed({
-                state = ScrollState.SCROLLING
-                handler.post(scrollRunnable)
-            }, idleDelay)
+            handler.postDelayed(idleRunnable, idleDelay)
         } else {
             state = ScrollState.STOPPED
             invalidate()
@@ -137,6 +137,7 @@ class ScrollableMarqueeTextView @JvmOverloads constructor(
         nextIndex = (currentIndex + 1) % texts.size
 
         handler.removeCallbacks(scrollRunnable)
+        handler.removeCallbacks(idleRunnable)
         state = ScrollState.STOPPED
 
         switchAnimator?.cancel()
@@ -148,14 +149,20 @@ class ScrollableMarqueeTextView @JvmOverloads constructor(
                 invalidate()
             }
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
+                    if (cancelled) return
                     currentIndex = nextIndex
                     verticalOffset = 0f
                     resetScroll()
                     invalidate()
                 }
-                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
+                    verticalOffset = 0f
+                    invalidate()
+                }
                 override fun onAnimationRepeat(animation: Animator) {}
             })
             start()
@@ -166,6 +173,7 @@ class ScrollableMarqueeTextView @JvmOverloads constructor(
         running = false
         handler.removeCallbacks(switchRunnable)
         handler.removeCallbacks(scrollRunnable)
+        handler.removeCallbacks(idleRunnable)
         switchAnimator?.cancel()
     }
 
@@ -173,9 +181,15 @@ class ScrollableMarqueeTextView @JvmOverloads constructor(
         stopMarquee()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        findLifecycleOwner(context)?.lifecycle?.addObserver(this)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         stopMarquee()
+        findLifecycleOwner(context)?.lifecycle?.removeObserver(this)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -220,7 +234,10 @@ class ScrollableMarqueeTextView @JvmOverloads constructor(
         }
         resetScroll()
         invalidate()
-        if (running) startMarquee()
+        if (running && enable) {
+            handler.removeCallbacks(switchRunnable)
+            handler.postDelayed(switchRunnable, switchInterval)
+        }
     }
 
     fun setTextSizeSp(sp: Float) {
