@@ -34,7 +34,7 @@ class SystemMarqueeTextView @JvmOverloads constructor(
             isSelected = running
             if (running) {
                 // Posted so the restart happens after the selection change has been applied.
-                post { restartMarquee(this)}
+                post { if (this.running) restartMarquee(this) }
             }
         }
     }
