@@ -179,11 +179,11 @@ class NotificationDisplayView @JvmOverloads constructor(
             val firstChild = primaryRecycler?.getChildAt(0)
             val measuredHeight =
                 if (firstChild != null) firstChild.height else defaultItemHeight
-            if (measuredHeight > 0 && measuredHeight != itemHeight) {
+            if (measuredHeight > 0) {
                 itemHeight = measuredHeight
                 updateLayoutHeights()
             }
-            ViewUtils.setVisibility(primaryRecycler, View.VISIBLE)
+            ViewUtils.setVisibility(primaryRecycler, if (expanded) View.GONE else View.VISIBLE)
             refreshMarquees()
 
             // Fires after every set, even when the height did not change.
