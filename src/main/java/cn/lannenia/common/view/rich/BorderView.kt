@@ -21,6 +21,7 @@ class BorderView @JvmOverloads constructor(
             if (field == value) return
             field = value
             updatePaint()
+            updateRect()
             invalidate()
         }
     var borderColor = 0
