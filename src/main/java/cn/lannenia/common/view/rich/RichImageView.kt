@@ -11,6 +11,7 @@ import com.ft.sdk.FTAutoTrack
 import com.opensource.svgaplayer.SVGAImageView
 import de0.d_2
 import de0.m_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -241,6 +242,8 @@ class RichImageView @JvmOverloads constructor(
                         else -> loadImage(urlStr)
                     }
                 } ?: showError()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 showError()
