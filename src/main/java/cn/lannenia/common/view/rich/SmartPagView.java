@@ -132,6 +132,7 @@ public class SmartPagView extends PAGView {
 
     /** 设置 assets 里的动效，play() 时播放 */
     public void setPagPath(String assetPath, boolean loop) {
+        playWhenLoaded = false;
         loadAsset(assetPath, loop);
     }
 
