@@ -366,7 +366,9 @@ public class ChatMessageNotifier {
     }
 
     public void clearDefaultHandler(MessageListener handler) {
-        this.defaultHandler = null;
+        if (this.defaultHandler == handler) {
+            this.defaultHandler = null;
+        }
     }
 
     public void clearCaches() {
