@@ -63,6 +63,7 @@ object IMManager {
     private var loginStamp: Long = 0L
     private var currentRoomId: String? = null
     private val waiting = ArrayList<ResultCallback>()
+    private val onlineObserver = Observer<StatusCode> { status -> onLoginState(status) }
 
     /**
      * Called once by the application: keeps the user and starts hearing the SDK's login state.
@@ -80,7 +81,9 @@ object IMManager {
         if (sdkOptions == null) sdkOptions = SDKOptions()
         currentRoomId = roomId?.takeIf { it.isNotEmpty() }
         NIMClient.getService(AuthServiceObserver::class.java)
-            .observeOnlineStatus(Observer { status -> onLoginState(status) }, true)
+            .observeOnlineStatus(onlineObserver, false)
+        NIMClient.getService(AuthServiceObserver::class.java)
+            .observeOnlineStatus(onlineObserver, true)
     }
 
     private fun onLoginState(status: StatusCode) {
