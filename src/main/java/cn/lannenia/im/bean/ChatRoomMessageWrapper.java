@@ -79,7 +79,7 @@ public class ChatRoomMessageWrapper extends MessageWrapperAdapter implements Ser
         if (imExtension != null) {
             nickName = imExtension.nickName;
         }
-        if (TextUtils.isEmpty(nickName)) {
+        if (TextUtils.isEmpty(nickName) && mIMMessage != null) {
             nickName = mIMMessage.getFromNick();
         }
         if (nickName == null) {
@@ -351,7 +351,7 @@ public class ChatRoomMessageWrapper extends MessageWrapperAdapter implements Ser
     @Override
     @Nullable
     public Map<String, Object> getExtension() {
-        return mIMMessage.getRemoteExtension();
+        return mIMMessage != null ? mIMMessage.getRemoteExtension() : null;
     }
 
     public String getChatBubble() {
