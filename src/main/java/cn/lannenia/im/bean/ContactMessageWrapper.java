@@ -447,10 +447,12 @@ public class ContactMessageWrapper extends MessageWrapperAdapter {
     @Override
     public void setUser(@Nullable NimUserInfo user) {
         this.mUser = user;
-        // The extension is parsed again only for a non-null user.
+        // The extension is parsed from a non-null user and cleared with a null one.
         if (this.mUser != null) {
             mUserInfoEx = JsonUtils.fromJson(this.mUser.getExtension(),
                     UserInfoEx.class);
+        } else {
+            mUserInfoEx = null;
         }
     }
 

@@ -268,12 +268,13 @@ public class IMImageCardMessageWrapper extends MessageWrapperAdapter {
 
     @Override
     public void setUser(@Nullable NimUserInfo user) {
-        // Passing null clears the user but keeps the profile parsed from the previous user.
         mUser = user;
         if (user != null) {
             // The profile fields (address, age, uid, online, hd) come only from this parsed
             // extension JSON.
             mUserInfoEx = (UserInfoEx) JsonUtils.fromJson(user.getExtension(), UserInfoEx.class);
+        } else {
+            mUserInfoEx = null;
         }
     }
 

@@ -500,13 +500,15 @@ public class IMMessageWrapper extends MessageWrapperAdapter {
     }
 
     /**
-     * A null user clears mUser but keeps the previously parsed mUserInfoEx.
+     * A null user clears mUser and the previously parsed mUserInfoEx.
      */
     @Override
     public void setUser(@Nullable NimUserInfo user) {
         mUser = user;
         if (mUser != null) {
             mUserInfoEx = (UserInfoEx) JsonUtils.fromJson(mUser.getExtension(), UserInfoEx.class);
+        } else {
+            mUserInfoEx = null;
         }
     }
 

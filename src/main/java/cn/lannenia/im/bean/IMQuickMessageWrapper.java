@@ -236,10 +236,10 @@ public class IMQuickMessageWrapper extends MessageWrapperAdapter {
     @Override
     public void setUser(@Nullable NimUserInfo user) {
         mUser = user;
-        // A null user clears mUser but keeps the earlier mUserInfoEx, so age, address, uid and
-        // online state still reflect the previous user.
         if (mUser != null) {
             mUserInfoEx = (UserInfoEx) JsonUtils.fromJson(mUser.getExtension(), UserInfoEx.class);
+        } else {
+            mUserInfoEx = null;
         }
     }
 
