@@ -470,6 +470,9 @@ public class IMExtension implements Serializable {
                     // The list elements are assumed to be strings. The cast is unchecked.
                     IMExtConvert.INSTANCE.convert(rawList, this);
                 }
+                if (values.containsKey("ins")) {
+                    ins = (int) Double.parseDouble(values.get("ins").toString());
+                }
             } else {
                 if (values.containsKey("icmbg")) {
                     icmbg = ImagePrefixRegistry.getInstance().replacePlaceholderWithPrefix(values.get("icmbg").toString());
@@ -531,7 +534,7 @@ public class IMExtension implements Serializable {
                     cf_n = (UserColorfulNickNameInfoBean) JsonUtils.fromJson(JsonUtils.toJson(values.get("cf_n")), UserColorfulNickNameInfoBean.class);
                 }
                 if (values.containsKey("role")) {
-                    role = values.get("role").toString();
+                    role = ImagePrefixRegistry.getInstance().replacePlaceholderWithPrefix(values.get("role").toString());
                 }
                 if (values.containsKey("o_t")) {
                     o_t = (MakeFriendsTagBean) JsonUtils.fromJson(JsonUtils.toJson(values.get("o_t")), MakeFriendsTagBean.class);
