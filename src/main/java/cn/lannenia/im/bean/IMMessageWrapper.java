@@ -488,13 +488,14 @@ public class IMMessageWrapper extends MessageWrapperAdapter {
     }
 
     /**
-     * Replaces the whole local extension with a new map holding only lock_photo, so keys set
-     * earlier, including anti_result read by isRemoteRead, are gone afterwards.
+     * Stores lock_photo in a copy of the local extension, so keys set earlier, including
+     * anti_result read by isRemoteRead, are kept.
      */
     public void setPrivacyImageType(int type) {
         if (null == mIMMessage)
             return;
-        HashMap<String, Object> localmap = new HashMap<>();
+        Map<String, Object> oldmap = mIMMessage.getLocalExtension();
+        HashMap<String, Object> localmap = oldmap != null ? new HashMap<>(oldmap) : new HashMap<>();
         localmap.put("lock_photo", type);
         mIMMessage.setLocalExtension(localmap);
     }
@@ -564,14 +565,8 @@ public class IMMessageWrapper extends MessageWrapperAdapter {
 
     @Override
     public int hashCode() {
-        int result = mUser != null ? mUser.hashCode() : 0;
-        result = 31 * result + (mIMMessage != null ? mIMMessage.hashCode() : 0);
-        result = 31 * result + (mUserInfoEx != null ? mUserInfoEx.hashCode() : 0);
-        result = 31 * result + (mImMessageEx != null ? mImMessageEx.hashCode() : 0);
-        result = 31 * result + (imExtension != null ? imExtension.hashCode() : 0);
-        result = 31 * result + (imFriendServerEx != null ? imFriendServerEx.hashCode() : 0);
-        result = 31 * result + (mShowTime != null ? mShowTime.hashCode() : 0);
-        return result;
+        String id = getMessageId();
+        return id != null ? id.hashCode() : 0;
     }
 
     /**
