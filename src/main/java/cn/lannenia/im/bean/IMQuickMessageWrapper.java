@@ -313,13 +313,7 @@ public class IMQuickMessageWrapper extends MessageWrapperAdapter {
 
     @Override
     public int hashCode() {
-        int result = mUser != null ? mUser.hashCode() : 0;
-        result = 31 * result + (mIMMessage != null ? mIMMessage.hashCode() : 0);
-        result = 31 * result + (mUserInfoEx != null ? mUserInfoEx.hashCode() : 0);
-        result = 31 * result + (mImMessageEx != null ? mImMessageEx.hashCode() : 0);
-        result = 31 * result + (imExtension != null ? imExtension.hashCode() : 0);
-        result = 31 * result + (imFriendServerEx != null ? imFriendServerEx.hashCode() : 0);
-        result = 31 * result + (mShowTime != null ? mShowTime.hashCode() : 0);
-        return result;
+        String id = getMessageId();
+        return id != null ? id.hashCode() : 0;
     }
 }
