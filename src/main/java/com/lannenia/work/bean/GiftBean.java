@@ -372,7 +372,7 @@ public class GiftBean implements Parcelable, Serializable, Gift {
         if (pre_load_ani == null) {
             return false;
         }
-        return true;
+        return pre_load_ani;
     }
 
     @Override

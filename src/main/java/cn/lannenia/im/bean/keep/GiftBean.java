@@ -112,7 +112,7 @@ public class GiftBean implements Parcelable, Serializable, Gift {
     }
 
     public boolean getPreLoadAni() {
-        return this.pre_load_ani != null;
+        return this.pre_load_ani != null && this.pre_load_ani.booleanValue();
     }
 
     public int getPrice() {
