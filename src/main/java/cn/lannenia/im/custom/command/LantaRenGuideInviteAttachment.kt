@@ -1,8 +1,11 @@
 package cn.lannenia.im.custom.command
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,7 +15,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class LantaRenGuideInviteAttachment() : ChatRoomBaseAttachment(), Parcelable {
 
-    // 构造参数为空，以下字段不写入 Parcel
+    // 构造参数为空，以下字段由伴生对象 Parceler 写入 Parcel
     @SerializedName("from_uid")
     var fromUid: String? = null
 
@@ -47,5 +50,27 @@ class LantaRenGuideInviteAttachment() : ChatRoomBaseAttachment(), Parcelable {
 
     override fun getMsgType(): String {
         return "VOICE_ROOM_GUIDE_INVITE"
+    }
+
+    companion object : Parceler<LantaRenGuideInviteAttachment> {
+        override fun LantaRenGuideInviteAttachment.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(fromUid)
+            parcel.writeString(lantaRenId)
+            parcel.writeString(nickname)
+            parcel.writeString(avatar)
+            parcel.writeString(youSee?.let { Gson().toJson(it) })
+            parcel.writeString(message)
+        }
+
+        override fun create(parcel: Parcel): LantaRenGuideInviteAttachment {
+            return LantaRenGuideInviteAttachment().apply {
+                fromUid = parcel.readString()
+                lantaRenId = parcel.readString()
+                nickname = parcel.readString()
+                avatar = parcel.readString()
+                youSee = parcel.readString()?.let { Gson().fromJson(it, LantaRenGuideInviteMessage::class.java) }
+                message = parcel.readString()
+            }
+        }
     }
 }
