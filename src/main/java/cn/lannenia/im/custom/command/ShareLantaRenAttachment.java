@@ -46,7 +46,7 @@ public class ShareLantaRenAttachment implements IAttachmentBean {
     public CharSequence getAntiSpamText() {
         // Joins title and desc with a space, e.g. "A" and "B" give "A B". Without a title it is
         // desc alone, and if that is empty too, the preview text is used.
-        String text = TextUtils.isEmpty(title) ? desc : title + " " + desc;
+        String text = TextUtils.isEmpty(title) ? desc : (TextUtils.isEmpty(desc) ? title : title + " " + desc);
         return TextUtils.isEmpty(text) ? getDesc(false) : text;
     }
 
