@@ -12,16 +12,18 @@ import kotlin.random.Random
 @Parcelize
 open class UserTagDanMu(val tag: String?, override var like: Boolean = false) : BarrageView.BarrageItem,Parcelable {
     /**
-     * This field is not written to the parcel, so an unparcelled item gets a new Random seeded
-     * with 10000.
+     * This field is not written to the parcel, so an unparcelled item uses the default Random.
      */
     @IgnoredOnParcel
-    val random: Random = Random(10000)
+    val random: Random = Random.Default
+
+    @IgnoredOnParcel
+    private val barrageId: Long = random.nextLong(Long.MAX_VALUE)
 
     fun getDanMu(): UserTagDanMu = this
 
     override fun getBarrageID(): Long {
-        return random?.nextLong(Long.MAX_VALUE) ?: 0
+        return barrageId
     }
 
     override fun getDisplayTime(): Long = 6000L
