@@ -56,9 +56,15 @@ class TruthNotificationAttachment(
     override fun getType(): Int = 91
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Only a marker int is written, and no field values. A parcelled copy comes back with
-        // every field at its default.
+        // A marker int is written first, followed by every field value in declaration order.
         parcel.writeInt(1)
+        parcel.writeValue(game_id)
+        parcel.writeValue(game_type)
+        parcel.writeString(game_desc)
+        parcel.writeValue(receiver_id)
+        parcel.writeString(receiver)
+        parcel.writeValue(sender_id)
+        parcel.writeString(sender)
     }
 
     override fun describeContents() = 0
@@ -68,7 +74,15 @@ class TruthNotificationAttachment(
         override fun createFromParcel(parcel: Parcel): TruthNotificationAttachment {
             // Reads the marker back so reads match what writeToParcel wrote.
             parcel.readInt()
-            return TruthNotificationAttachment()
+            return TruthNotificationAttachment(
+                parcel.readValue(Long::class.java.classLoader) as? Long,
+                parcel.readValue(Int::class.java.classLoader) as? Int,
+                parcel.readString(),
+                parcel.readValue(Long::class.java.classLoader) as? Long,
+                parcel.readString(),
+                parcel.readValue(Long::class.java.classLoader) as? Long,
+                parcel.readString()
+            )
         }
 
         override fun newArray(size: Int): Array<TruthNotificationAttachment?> = arrayOfNulls(size)
