@@ -96,12 +96,12 @@ public class LantaRenUser implements Serializable, Parcelable, RtcUser {
     public int ins;
 
     public LantaRenUser(long uid, String accid, @Nullable UserColorfulNickNameInfoBean colorfulNickNameInfoBean) {
-        this(uid, "", "", accid, -1, 0, "", "", "", "", null,
+        this(uid, accid, "", "", -1, 0, "", "", "", "", null,
                 null, null, null, null, colorfulNickNameInfoBean, null, null, null);
     }
 
     public LantaRenUser(long uid, String accid, String avatar,Boolean astrict) {
-        this(uid, "", avatar, accid, -1, 0, "", "", "", "", null,
+        this(uid, accid, "", avatar, -1, 0, "", "", "", "", null,
                 null, null, null, null, null, null, null, null);
     }
 
@@ -270,6 +270,8 @@ public class LantaRenUser implements Serializable, Parcelable, RtcUser {
                 jsonObject.put(NICK_KEY, nick);
             if (!TextUtils.isEmpty(avatar))
                 jsonObject.put(AVATAR_KEY, avatar);
+            if (!TextUtils.isEmpty(avatar_dress))
+                jsonObject.put(AVATAR_DRESS_KEY, avatar_dress);
 
             if (!TextUtils.isEmpty(contract_icon))
 
