@@ -150,7 +150,7 @@ class AnchorImpl {
             // Each seat is re-sent through editSeatName, which stamps a fresh update time and the
             // live record id.
             for (int i = 0; i < seatCount; i++) {
-                LantaRenSeat lantaRenSeat = seats.get(i);
+                LantaRenSeat lantaRenSeat = i < seats.size() ? seats.get(i) : null;
                 if (lantaRenSeat != null) {
                     editSeatName(lantaRenSeat);
                 } else {
