@@ -608,6 +608,7 @@ public class NERtcLantaRenImpl extends NERtcLantaRenInner {
         }
         rtcSwitching = true;
         boolean wasJoined = joinedChannel;
+        boolean wasPublishing = localAudioStarted;
         RTCInfo oldInfo = lantaRenInfo != null ? lantaRenInfo.rtcInfo : null;
         leaveChannel();
         if (TextUtils.isEmpty(rtcInfo.token)) {
@@ -615,7 +616,7 @@ public class NERtcLantaRenImpl extends NERtcLantaRenInner {
                 setNewRTCToken(channelOf(oldInfo), oldInfo.token);
             }
             if (wasJoined) {
-                joinChannel(localAudioStarted || (mySeat != null && !mySeat.isMuteLocal()));
+                joinChannel(wasPublishing || (mySeat != null && !mySeat.isMuteLocal()));
             }
             rtcSwitching = false;
             rtcSwitchCallback.onRollback(-2, "rtc token is empty");
@@ -627,7 +628,7 @@ public class NERtcLantaRenImpl extends NERtcLantaRenInner {
         setNewRTCToken(channelOf(rtcInfo), rtcInfo.token);
         boolean rejoin = isCallback != null ? isCallback : wasJoined;
         if (rejoin) {
-            joinChannel(mySeat != null && !mySeat.isMuteLocal());
+            joinChannel(wasPublishing || (mySeat != null && !mySeat.isMuteLocal()));
         }
         rtcSwitching = false;
         rtcSwitchCallback.onSuccess();
@@ -822,6 +823,9 @@ public class NERtcLantaRenImpl extends NERtcLantaRenInner {
             @Override
             public void onSuccess(List<String> param) {
                 for (Entry<String, String> entry : entries) {
+                    if (param != null && param.contains(entry.key)) {
+                        continue;
+                    }
                     onQueueChange(entry.key, entry.value);
                 }
                 if (callback != null) {

@@ -144,6 +144,9 @@ public class PKNERtcLantaRenImpl extends PKNERtcLantaRen {
             @Override
             public void onSuccess(List<String> param) {
                 for (Entry<String, String> entry : entries) {
+                    if (param != null && param.contains(entry.key)) {
+                        continue;
+                    }
                     dealQueueChange(entry);
                 }
                 if (callback != null) {
