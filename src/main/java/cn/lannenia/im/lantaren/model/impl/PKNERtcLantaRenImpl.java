@@ -99,11 +99,13 @@ public class PKNERtcLantaRenImpl extends PKNERtcLantaRen {
             @Override
             public void onFailed(int code) {
                 Log.e(TAG, "join pk chat room failed: " + code);
+                exitPKChatRoom(chatId);
             }
 
             @Override
             public void onException(Throwable exception) {
                 Log.e(TAG, "join pk chat room error", exception);
+                exitPKChatRoom(chatId);
             }
         });
     }
@@ -254,6 +256,9 @@ public class PKNERtcLantaRenImpl extends PKNERtcLantaRen {
 
             @Override
             public void onException(Throwable exception) {
+                if (roomCallback != null) {
+                    roomCallback.onFetchQueueResult(false, true, ResponseCode.RES_EXCEPTION, 0);
+                }
                 if (callback != null) {
                     callback.onException(exception);
                 }
