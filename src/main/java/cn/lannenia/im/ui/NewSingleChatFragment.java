@@ -208,7 +208,7 @@ public class NewSingleChatFragment extends BaseFragment implements ChatPageCallb
 
     public void setTitleBarVisible(boolean visible) {
         if (getView() != null) {
-            getView().findViewById(R.id.include_title_bar).setVisibility(visible ? View.GONE : View.VISIBLE);
+            getView().findViewById(R.id.include_title_bar).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

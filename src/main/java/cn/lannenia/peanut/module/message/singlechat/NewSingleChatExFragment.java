@@ -5813,7 +5813,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         // getView() must already exist here. When the title is hidden, the method returns before
         // the back button gets its listener.
         if (isTitleBarHidden() && titleLayout != null) {
-            setTitleBarVisible(true);
+            setTitleBarVisible(false);
             titleLayout.setVisibility(View.GONE);
             return;
         }
