@@ -46,6 +46,10 @@ public class ChatNotEmotionPanel extends FrameLayout {
      */
     public final ArrayList<Integer> tabIcons = new ArrayList<Integer>() {{
         add(R.mipmap.im_icon_emoji);
+        add(R.mipmap.face_image1);
+        add(R.mipmap.cat0);
+        add(R.mipmap.dog0);
+        add(R.mipmap.klm0);
     }};
 
     /**
