@@ -108,7 +108,10 @@ public class ChatEmoticonImageView extends FrameLayout implements BaseQuickAdapt
             }
             // No image load is issued when the item has no panel URL or the URL is empty.
             if (url != null && !url.isEmpty()) {
+                imageView.setVisibility(VISIBLE);
                 imageView.loadImage(url, 0, 0);
+            } else {
+                imageView.setVisibility(INVISIBLE);
             }
         }
     }
