@@ -29,16 +29,18 @@ public class MessageSendCallback implements MessageHelper.SendListener {
 
     @Override
     public void onSuccess() {
-        // The status and row are updated only while chatListener is set.
+        // The listener is notified only while chatListener is set.
+        message.setStatus(MsgStatusEnum.success);
+        fragment.onMessageSent(new IMMessageWrapper(message, userInfo));
         if (fragment.chatListener != null) {
-            message.setStatus(MsgStatusEnum.success);
-            fragment.onMessageSent(new IMMessageWrapper(message, userInfo));
             fragment.chatListener.onSendSuccess();
         }
     }
 
     @Override
     public void onFail() {
+        message.setStatus(MsgStatusEnum.fail);
+        fragment.onMessageSent(new IMMessageWrapper(message, userInfo));
         // Types outside isSendable fail without a toast.
         if (fragment.isSendable(message)) {
             ToastUtils.showAppResToast(R.string.txt_send_failed_network_error);
