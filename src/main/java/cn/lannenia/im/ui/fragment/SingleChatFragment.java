@@ -346,7 +346,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
             ((NewSingleChatFragment) getParentFragment()).handleNetError(callback);
             return;
         }
-        getString(R.string.net_gardanex);
+        ToastUtils.showTextToast(mContext, getString(R.string.net_gardanex));
     }
 
     @Override
@@ -758,6 +758,11 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
         // The card belonged to the old view and its list header, so setupUserInfoCard must not try
         // to remove it later.
         userInfoCardView = null;
+        // The playback helper is bound to the old root view; it is created again on the next play.
+        if (svgaView != null) {
+            svgaView.clear();
+            svgaView = null;
+        }
         // A throw in any step silently skips every remaining cleanup step in this block.
         try {
             if (EventBus.getDefault().isRegistered(this)) {
