@@ -239,6 +239,16 @@ class AiMessageBuffer {
                 synchronized(buffer) {
                     processing = false
                 }
+                // Messages that arrived while this one was in flight are picked up here.
+                getActiveScope()?.launch {
+                    try {
+                        if (!released) {
+                            processMessageQueue()
+                        }
+                    } catch (e: Exception) {
+                        log(Log.ERROR, "Error resuming message queue", e)
+                    }
+                }
             }
         } catch (e: Exception) {
             log(Log.ERROR, "Error in onMessageProcessed callback", e)
