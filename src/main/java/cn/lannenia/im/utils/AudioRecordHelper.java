@@ -142,8 +142,13 @@ public class AudioRecordHelper implements View.OnTouchListener, IAudioRecordCall
                     boolean cancel = isTouchOutside(v, event);
                     onRecordEnd(cancel);
                 }
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                if (pressed) {
+                    pressed = false;
+                    onRecordEnd(true);
+                }
             } else {
-                if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_MOVE) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     if (pressed) {
                         pressed = true;
                         boolean cancel = isTouchOutside(v, event);
