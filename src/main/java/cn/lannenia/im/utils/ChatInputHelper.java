@@ -138,9 +138,10 @@ public class ChatInputHelper implements View.OnClickListener, MentionListener {
             } else {
                 int index = editText.getSelectionStart();
                 int end = editText.getSelectionEnd();
-                // With no cursor the selection start is -1, so the insert position is pinned to 0.
+                // With no cursor the selection start and end are -1, so both are pinned to 0.
                 if (index < 0) {
                     index = 0;
+                    end = 0;
                 }
                 editable.replace(index, end, text1);
             }
