@@ -57,8 +57,13 @@ class LocalMediaSource private constructor(val context: Context) :
     }
 
     companion object {
+        @Volatile
+        private var instance: LocalMediaSource? = null
+
         fun getInstance(context: Context): LocalMediaSource {
-            return lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LocalMediaSource(context) }.value
+            return instance ?: synchronized(this) {
+                instance ?: LocalMediaSource(context.applicationContext).also { instance = it }
+            }
         }
     }
 
