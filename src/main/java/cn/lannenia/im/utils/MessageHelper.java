@@ -130,7 +130,11 @@ public class MessageHelper {
         message.setStatus(MsgStatusEnum.success);
         ChatUserInfo info = IMManager.currentUser;
         if (info != null) {
-            message.setRemoteExtension(info.getExtras(true));
+            Map<String, Object> extraData = info.getExtras(true);
+            if (extra != null) {
+                extraData.putAll(extra);
+            }
+            message.setRemoteExtension(extraData);
         }
         message.setConfig(buildMessageConfig(null));
         return message;
@@ -800,6 +804,7 @@ public class MessageHelper {
             config = new CustomMessageConfig();
         }
         config.enablePushNick = true;
+        message.setConfig(config);
         // The payload replaces any push payload already on the message.
         message.setPushPayload(data);
         Logger2.logVerbose("MessageHelper", "notify pushPayload: " + JsonUtils.toJson(message.getPushPayload()));
@@ -886,7 +891,8 @@ public class MessageHelper {
         // The display content falls back in order: the given content, then cmdBean.getDesc(true),
         // then the new_message_hint string resource.
         if (TextUtils.isEmpty(tempContent)) {
-            tempContent = String.valueOf(cmdBean.getDesc(true));
+            Object desc = cmdBean.getDesc(true);
+            tempContent = desc == null ? null : String.valueOf(desc);
         }
         if (TextUtils.isEmpty(tempContent)) {
             tempContent = AppContextHolder.getContext().getString(R.string.new_message_hint);
