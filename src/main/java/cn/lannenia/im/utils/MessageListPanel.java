@@ -964,7 +964,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
                 if (analyticsTracker.isPlaying() && playingPosition == position) {
                     if (TextUtils.equals(contentUrl, AnalyticsTracker.currentUrl)) {
                         analyticsTracker.stop();
-                        adapter.notifyItemChanged(position, "UPDATE_HIGH_LIGHT_MOMENT_PLAY_STATUS");
+                        adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + position, "UPDATE_HIGH_LIGHT_MOMENT_PLAY_STATUS");
                         return;
                     }
                 }
@@ -1058,7 +1058,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
         }
 
         // Rows off screen are not redrawn. The progress value is set only when the row is visible.
-        if (!isPositionVisible(position)) return;
+        if (!isPositionVisible(adapter.getHeaderLayoutCount() + position)) return;
 
         // The formula treats duration as seconds and currentDuration as milliseconds, and yields a
         // whole percentage. For example, duration 30 and currentDuration 12000 give 12000 / 30000
@@ -1067,7 +1067,7 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
         if (object instanceof HighlightMomentShareAttachment) {
             HighlightMomentShareAttachment item = (HighlightMomentShareAttachment) object;
             item.setProgress(progress);
-            adapter.notifyItemChanged(position, "UPDATE_HIGH_LIGHT_MOMENT_PLAY_PROGRESS");
+            adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + position, "UPDATE_HIGH_LIGHT_MOMENT_PLAY_PROGRESS");
         }
     }
 
@@ -1109,10 +1109,11 @@ public abstract class MessageListPanel extends RecyclerView.OnScrollListener imp
      */
     public final void updatePlayStatus(int position, int playStatus) {
         if (adapter == null || adapter.getData().isEmpty()) return;
+        if (position < 0 || position >= adapter.getData().size()) return;
         Object attachmentObj = CommandAttachmentUtil.getCommand(adapter.getData().get(position));
         if (attachmentObj instanceof HighlightMomentShareAttachment) {
             ((HighlightMomentShareAttachment) attachmentObj).setPlayStatus(playStatus);
-            adapter.notifyItemChanged(position, "UPDATE_HIGH_LIGHT_MOMENT_PLAY_STATUS");
+            adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + position, "UPDATE_HIGH_LIGHT_MOMENT_PLAY_STATUS");
         }
     }
 }
