@@ -46,10 +46,10 @@ class RelationChecker {
             callback: ResultCallback<List<IMMessage>?>
         ) {
             val msgService = NIMClient.getService(MsgService::class.java)
-            // The anchor is an empty team message stamped with the current time, so the pull
-            // starts now and walks toward older messages.
+            // The anchor is an empty team message stamped with timeTag, so the pull
+            // starts there and walks toward older messages.
             val anchor = MessageBuilder.createEmptyMessage(
-                groupId, SessionTypeEnum.Team, System.currentTimeMillis()
+                groupId, SessionTypeEnum.Team, timeTag
             )
 
             val future = msgService.pullMessageHistoryExType(
