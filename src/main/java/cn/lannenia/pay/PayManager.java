@@ -387,7 +387,8 @@ public class PayManager implements PayFinishListener2 {
      * @param jsonRequest 数据
      */
     public void payWithListener(Activity activity, String jsonRequest,final PayFinishListener finishListener) {
-        // Results are delivered to this.finishListener, not to the finishListener parameter.
+        // Results are delivered to this.finishListener, which is set from the finishListener parameter.
+        this.finishListener = finishListener;
         if (TextUtils.isEmpty(jsonRequest)) {
             if (this.finishListener != null) {
                 this.finishListener.onPayFailed(PayChannelConstants.CROSS_CHANNEL, activity.getString(R.string.tip_no_jsonRequestData), PayChannelConstants.CODE_FAILED);
@@ -477,7 +478,7 @@ public class PayManager implements PayFinishListener2 {
         // The ping manager needs a FragmentActivity. A null activity also fails this check.
         if (!(activity instanceof FragmentActivity)) {
             if (finishListener != null) {
-                finishListener.onPayFailed(PayChannelConstants.PING_PAY, activity.getString(R.string.tip_pay_failed), "fail");
+                finishListener.onPayFailed(PayChannelConstants.PING_PAY, activity == null ? "" : activity.getString(R.string.tip_pay_failed), "fail");
             }
             PayChannelConstants.CHANNEL_EMPTY = "";
             return;
