@@ -35,9 +35,8 @@ abstract class SafeBaseListFragment<T, K : BaseViewHolder> : BaseListFragment<T,
         try {
             val item = getItem(position)
             if (item != null) {
-                // The handler's result is not passed on; the event is never consumed here
-                onChildLongClick(adapter as BaseQuickAdapter<T, K>, view, position, item)
-                return false
+                // The handler's result is passed on; returning true consumes the event
+                return onChildLongClick(adapter as BaseQuickAdapter<T, K>, view, position, item)
             }
         } catch (e: ClassCastException) {
             e.printStackTrace()
