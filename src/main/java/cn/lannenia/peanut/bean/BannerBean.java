@@ -155,7 +155,7 @@ public class BannerBean implements MediaItem2, Parcelable {
         dest.writeInt(show_count);
         dest.writeString(desc);
         dest.writeString(new_tag);
-        dest.writeLong(new_tag_expire_time);
+        dest.writeLong(new_tag_expire_time != null ? new_tag_expire_time : 0L);
         dest.writeString(bubble_image);
         dest.writeInt(show_unread);
         // Written through the getter, so null is stored as -1.
