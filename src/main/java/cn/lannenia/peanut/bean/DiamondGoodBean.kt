@@ -45,6 +45,8 @@ data class DiamondGoodBean(
         return super.equals(other)
     }
 
+    override fun hashCode(): Int = id.hashCode()
+
     /**
      * Uses the first reward entry matching both channel and pay method; returns null when nothing
      * matches or the reward is null or not positive, and a reward of 50 gives "+50".
