@@ -31,7 +31,7 @@ public class RelationBean implements Parcelable {
     }
 
     /**
-     * Writes distance, the three flags as single bytes, and then relation. The constructor below
+     * Writes distance, the three flags as single bytes, then relation, status and hiAniStatus. The constructor below
      * reads them in the same order, so both methods must change together.
      */
     @Override
@@ -41,6 +41,8 @@ public class RelationBean implements Parcelable {
         dest.writeByte(this.pick_up ? (byte) 1 : (byte) 0);
         dest.writeByte(this.can_chat ? (byte) 1 : (byte) 0);
         dest.writeInt(this.relation);
+        dest.writeInt(this.status);
+        dest.writeInt(this.hiAniStatus);
     }
 
     /**
@@ -52,6 +54,8 @@ public class RelationBean implements Parcelable {
         this.pick_up = in.readByte() != 0;
         this.can_chat = in.readByte() != 0;
         this.relation = in.readInt();
+        this.status = in.readInt();
+        this.hiAniStatus = in.readInt();
     }
 
     public static final Creator<RelationBean> CREATOR = new Creator<RelationBean>() {
