@@ -139,7 +139,7 @@ public class StrangerBean {
             this.status = status;
         }
 
-        public void setUid(int uid) {
+        public void setUid(long uid) {
             this.uid = uid;
         }
 
@@ -178,7 +178,7 @@ public class StrangerBean {
             this.content = content;
         }
 
-        public void setTimestamp(int timestamp) {
+        public void setTimestamp(long timestamp) {
             this.timestamp = timestamp;
         }
 
