@@ -10,6 +10,7 @@ import cn.lannenia.peanut.module.lantaren.module.player.god.bean.CommandWorldBea
 import cn.lannenia.peanut.module.lantaren.module.player.supreme.bean.SupremeWorshipBean
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.lannenia.work.bean.CPPKInfo
@@ -202,9 +203,9 @@ data class WalletBean(
             dest.writeInt(1)
             dest.writeLong(tipId)
         }
-        // Read back with readValue and cast to JsonObject, so both sides must stay the last pair
+        // Written as JSON text and parsed back to a JsonObject, so both sides must stay the last pair
         // in the stream.
-        dest.writeValue(interactPlay)
+        dest.writeString(interactPlay?.toString())
     }
 
     /**
@@ -252,7 +253,7 @@ data class WalletBean(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readLong(),
-                parcel.readValue(WalletBean::class.java.classLoader) as JsonObject?
+                parcel.readString()?.let { JsonParser().parse(it).asJsonObject }
             )
         }
 
