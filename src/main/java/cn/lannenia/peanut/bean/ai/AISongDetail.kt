@@ -76,7 +76,7 @@ open class AISongDetail(val duration_ms: Long = 0,
             } else {
                 StringBuilder().apply {
                     song_lyric.struct_lyrics.forEach {
-                        append(it.content).append("\n")
+                        append(it.content ?: "").append("\n")
                     }
                 }.toString()
             }
@@ -86,7 +86,7 @@ open class AISongDetail(val duration_ms: Long = 0,
     } else {
         StringBuilder().apply {
             content_2.forEach {
-                append(it.content).append("\n")
+                append(it.content ?: "").append("\n")
             }
         }.toString()
     }
