@@ -24,8 +24,8 @@ data class RatingInfo(
         parcel.readInt().let { if (it == 0) null else parcel.readInt() }.let { countDownTime ->
             countDownTime
         },
-        parcel.readInt().let {
-            if (it == 0) null
+        parcel.readInt().let { if (it == 0) null else parcel.readInt() }.let {
+            if (it == null) null
             else ArrayList<RatingItem?>(it).apply {
                 for (index in 0 until it) {
                     add(parcel.readInt().let { if (it == 0) null else RatingItem.CREATOR.createFromParcel(parcel) })
