@@ -115,12 +115,12 @@ class AddVoiceDialog(context: Activity) : AbsBaseDialog(context) {
         ) : UploadListener {
 
             /**
-             * Falls back to the string resource only when the exception's text is empty.
+             * Falls back to the string resource when the exception has no message or an empty one.
              */
             override fun onError(e: Exception?) {
                 dialog.binding.ivSave.isEnabled = true
                 dialog.showToast(
-                        if (e.toString().isEmpty()) dialog.mContext.getString(R.string.save_to_photo_fail) else e.toString()
+                        e?.message?.takeIf { it.isNotEmpty() } ?: dialog.mContext.getString(R.string.save_to_photo_fail)
                 )
             }
 

@@ -450,11 +450,7 @@ class DraveNoPostFragment : BaseFragment() {
                 }
                 bo.loadingView.hide()
                 UiUtils.showToast(this@DraveNoPostFragment,
-                    if (e.toString().isEmpty()) {
-                        getString(R.string.save_to_photo_fail)
-                    } else {
-                        e.toString()
-                    })
+                    e?.message?.takeIf { it.isNotEmpty() } ?: getString(R.string.save_to_photo_fail))
             }
         })
     }

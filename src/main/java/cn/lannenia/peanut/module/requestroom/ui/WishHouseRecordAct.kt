@@ -164,11 +164,7 @@ class WishHouseRecordAct : BaseActivity() {
                 override fun onError(e: Exception?) {
                     act.binding!!.loadingView.hideLoading()
                     act.showMessage(
-                        if (e.toString().isEmpty()) {
-                            act.getString(R.string.save_to_photo_fail)
-                        } else {
-                            e.toString()
-                        }
+                        e?.message?.takeIf { it.isNotEmpty() } ?: act.getString(R.string.save_to_photo_fail)
                     )
                 }
 

@@ -253,8 +253,8 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsPresenter, PostM
             }
 
             override fun onError(e: Exception) {
-                // Falls back to a generic message when the exception prints as empty text.
-                UiUtils.showToast(if (e.toString().isEmpty()) getString(R.string.save_to_photo_fail) else e.toString())
+                // Falls back to a generic message when the exception has no message or an empty one.
+                UiUtils.showToast(e.message?.takeIf { it.isNotEmpty() } ?: getString(R.string.save_to_photo_fail))
             }
         }
     }

@@ -382,7 +382,7 @@ class IssueSmallNoteActivity : MVPBaseActivity<SmallNotePresenter, IssueSmallNot
             fileName,
             object : UploadCallback {
                 override fun onError(error: java.lang.Exception?) {
-                    ToastUtils.showToast(if (error.toString().isEmpty()) getString(R.string.server_error) else error.toString())
+                    ToastUtils.showToast(error?.message?.takeIf { it.isNotEmpty() } ?: getString(R.string.server_error))
                 }
 
                 override fun onSuccess(uCloudInfo: UploadResult?) {
