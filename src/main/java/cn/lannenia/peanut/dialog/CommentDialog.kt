@@ -492,6 +492,7 @@ class CommentDialog : BaseDialogFragment(), View.OnTouchListener {
             override fun onUploadError(throwable: Exception?) {
                 uploadState = 3
                 imageUrl = ""
+                if (!isAdded) return
                 // INVISIBLE keeps the preview's space in the layout.
                 getBi().flCommentPic.setVisibility(View.INVISIBLE)
                 ImageLoader.getInstance().clear(requireContext(), getBi().commentPicIv)
