@@ -59,7 +59,7 @@ class CreateRoomDialog : BaseDialogFragment() {
                         CallManager.getInstance().setActive(housePlanetRoomExtraInfoBean.roomVideoSwitch)
                     }
                     info.create = true
-                    RouteUtil.openLantaRen(info, info.voice_room?.voice_room_id!!, null, null)
+                    RouteUtil.openLantaRen(info, info.voice_room?.voice_room_id ?: 0L, null, null)
                 }
                 // Dismissed even when the response carries no room info.
                 dismissAllowingStateLoss()
