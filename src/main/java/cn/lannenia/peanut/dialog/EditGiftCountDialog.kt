@@ -112,8 +112,8 @@ class EditGiftCountDialog : BaseDialogFragment() {
         override fun afterTextChanged(editable: Editable?) {
             editable?.let {
                 val text = it.toString()
-                val count = text.toIntOrNull()
-                if (count != null && count > 10000) {
+                val count = text.toBigIntegerOrNull()
+                if (count != null && count > 10000.toBigInteger()) {
                     // setText fires this watcher again, but "10000" is not above the cap, so it
                     // stops there. E.g. typing "10005" becomes "10000".
                     editText.setText("10000")
