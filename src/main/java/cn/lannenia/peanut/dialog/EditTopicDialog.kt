@@ -123,6 +123,7 @@ class EditTopicDialog : BaseDialogFragment() {
         }
         LantaRenModel(getContext()).updateRoomV2(updateInfo, object : NetErrorSubscriber<VRBaseInfo>() {
             override fun onError(e: ApiException?) {
+                if (!isAdded) return
                 // Falls back to a generic server message when the error or its message is null.
                 val msg: String = e?.message ?: getString(R.string.server_error)
                 UiUtils.showToast(msg)
@@ -148,6 +149,7 @@ class EditTopicDialog : BaseDialogFragment() {
                                     it.game_type)
                     )
                 }
+                if (!isAdded) return
                 UiUtils.showFragmentToast(this@EditTopicDialog, getString(R.string.txt_modify_success))
                 dismiss()
             }
