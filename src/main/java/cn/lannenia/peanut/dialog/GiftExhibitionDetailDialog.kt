@@ -522,8 +522,12 @@ class GiftExhibitionDetailDialog : MVPBaseDialogFragment<GiftExhibitionPresenter
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        // Runs only on cancel (back press or outside touch). dismissAllowingStateLoss, from the
-        // close button or after opening the send panel, does not call onCancel.
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Runs on every dismissal: cancel (back press or outside touch) and
+        // dismissAllowingStateLoss, from the close button or after opening the send panel.
         onDismissCallback?.run()
     }
 
