@@ -50,6 +50,11 @@ class GiftExhibitionTipDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A recreated tip has no confirm action, so it is closed rather than shown without one.
+        if (savedInstanceState != null && onConfirm == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding?.apply {
             tipCloseImg.setOnClickListener {
                 this@GiftExhibitionTipDialog.dismissAllowingStateLoss()
