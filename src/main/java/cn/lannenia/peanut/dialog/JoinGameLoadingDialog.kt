@@ -1,5 +1,6 @@
 package cn.lannenia.peanut.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -26,8 +27,8 @@ class JoinGameLoadingDialog : BaseDialogFragment() {
     private var scheme = ""
 
     /**
-     * This is set only by the back button. It stops the finished animation from routing after the
-     * user has cancelled.
+     * This is set by the back button and by any cancel of the dialog. It stops the finished
+     * animation from routing after the user has cancelled.
      */
     private var userDismissed = false
 
@@ -58,6 +59,11 @@ class JoinGameLoadingDialog : BaseDialogFragment() {
             fragment.dismissAllowingStateLoss()
         }
 
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        userDismissed = true
     }
 
     override fun getStyle(): Int {
@@ -118,11 +124,13 @@ class JoinGameLoadingDialog : BaseDialogFragment() {
                     })
                 }
 
-                // When the animation fails to load, the dialog skips it and routes straight away.
-                // userDismissed is not checked on this path.
+                // When the animation fails to load, the dialog skips it and routes straight away
+                // unless the user has cancelled.
                 override fun onLoadFailed() {
                     dismissAllowingStateLoss()
-                    RouteScheme.navigate(scheme, null)
+                    if (!userDismissed) {
+                        RouteScheme.navigate(scheme, null)
+                    }
                 }
             })
     }
