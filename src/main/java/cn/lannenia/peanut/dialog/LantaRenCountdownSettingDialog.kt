@@ -250,7 +250,7 @@ class LantaRenCountdownSettingDialog :
 
                     mBinding.tv60.isSelected -> 60
 
-                    mBinding.tv90.isSelected -> 180
+                    mBinding.tv90.isSelected -> 90
 
                     else -> 30
                 }
