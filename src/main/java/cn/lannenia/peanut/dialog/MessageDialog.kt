@@ -16,7 +16,7 @@ class MessageDialog : BaseDialogFragment() {
                 Pair("voice_room", true)
             )
         }
-        childFragmentManager.beginTransaction().apply {
+        if (childFragmentManager.findFragmentById(R.id.container) == null) childFragmentManager.beginTransaction().apply {
             add(R.id.container, fragment)
             // Allowing state loss keeps the commit from throwing after state is saved, but then
             // the child may be missing on restore.
