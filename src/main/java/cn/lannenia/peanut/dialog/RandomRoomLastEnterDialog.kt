@@ -35,7 +35,7 @@ import kotlin.random.Random
 class RandomRoomLastEnterDialog : BaseDialogFragment() {
 
     companion object {
-        val TAG: String = this::class.java.simpleName
+        val TAG: String = RandomRoomLastEnterDialog::class.java.simpleName
 
         /** Bundle parameter key for [LantaRenListBean] */
         const val ARG_ROOM_DATA = "PARAM_ROOM_DATA"
