@@ -196,8 +196,17 @@ public class SelectDateDialog extends BaseDialog {
         DateWheelAdapter yearAdapter = new DateWheelAdapter(context, minYear, maxYear, showUnitLabel ? yearLabel : "");
         dateBinding.yearWheel.setAdapter(yearAdapter);
         dateBinding.monthWheel.setAdapter(new DateWheelAdapter(context, 1, 12, showUnitLabel ? monthLabel : ""));
-        // Only the month wheel has a listener. Each month change rebuilds the day wheel.
+        // Each month change rebuilds the day wheel.
         dateBinding.monthWheel.addChangingListener((wheel, oldValue, newValue) -> onMonthChanged(yearAdapter, context, wheel, oldValue, newValue));
+        // Each year change rebuilds the day wheel, keeping the day when it still fits.
+        dateBinding.yearWheel.addChangingListener((wheel, oldValue, newValue) -> {
+            int year = (Integer) yearAdapter.getItemValue(newValue);
+            int month = (Integer) ((ChatCallbackProvider) dateBinding.monthWheel.getAdapter()).getItemValue(dateBinding.monthWheel.getCurrentItem());
+            int days = daysInMonth(year, month);
+            int dayIndex = dateBinding.dayWheel.getCurrentItem();
+            dateBinding.dayWheel.setAdapter(new DateWheelAdapter(context, 1, days, showUnitLabel ? dayLabel : ""));
+            dateBinding.dayWheel.setCurrentItem(Math.min(dayIndex, days - 1));
+        });
 
         // Year and month must be positioned first, because refreshDayWheel reads both current
         // items to size the day wheel.
