@@ -308,7 +308,7 @@ class ShareRoomDialog : BaseDialogFragment() {
                         ShareRoomDialog.WX_PLATFORM -> wxShareBean = data
                         ShareRoomDialog.QQ_PLATFORM -> qqShareBean = data
                     }
-                    afterLoad?.run()
+                    if (isAdded) afterLoad?.run()
                 }
 
                 override fun onError(e: ApiException?) {
@@ -477,8 +477,10 @@ class ShareRoomDialog : BaseDialogFragment() {
                     retryCount = 0
                     // The template is published to a view model scoped to this dialog before the
                     // callback runs, so listeners see it first.
-                    ViewModelProvider(this@ShareRoomDialog)[ShareTemplateViewModel::class.java]
-                        .shareTemplate.value = shareInfo?.shareTemplate
+                    if (isAdded) {
+                        ViewModelProvider(this@ShareRoomDialog)[ShareTemplateViewModel::class.java]
+                            .shareTemplate.value = shareInfo?.shareTemplate
+                    }
                     callback?.invoke(shareInfo)
                 }
 
