@@ -25,14 +25,14 @@ class ShareTypeAdapter(var spanCount: Int, val mode: Int? = -1, private val isDa
                 param.width = itemWidth
             }
 
-            if (helper.layoutPosition == 0 && param != null) {
-                param.marginStart = UiUtils.dp2px(15)
+            if (param != null) {
+                param.marginStart = if (helper.layoutPosition == 0) UiUtils.dp2px(15) else 0
             }
 
             // Only the first item and the one at spanCount - 1 get the 15dp outer margins. With
             // spanCount 4 these are positions 0 and 3.
-            if (helper.layoutPosition == (spanCount - 1) && param != null) {
-                param.marginEnd = UiUtils.dp2px(15)
+            if (param != null) {
+                param.marginEnd = if (helper.layoutPosition == (spanCount - 1)) UiUtils.dp2px(15) else 0
             }
 
             layoutParams = param
