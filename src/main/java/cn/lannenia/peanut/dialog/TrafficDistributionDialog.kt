@@ -76,10 +76,11 @@ class TrafficDistributionDialog : BaseDialogFragment() {
         ImageLoader.getInstance().load(context, imageUrl, UiUtils.getImageOptions(), object : ImageLoadCallback() {
             override fun onLoadReady(drawable: Drawable) {
                 binding.coverIv.setImageDrawable(drawable)
-                // closeIv becomes visible only after the image has loaded.
+                // closeIv is also shown in initView, whether or not the image loads.
                 binding.closeIv.visibility = View.VISIBLE
             }
         })
+        binding.closeIv.visibility = View.VISIBLE
         binding.closeIv.setOnClickListener { dismiss() }
     }
 
