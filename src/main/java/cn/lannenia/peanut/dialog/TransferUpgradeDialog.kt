@@ -28,9 +28,9 @@ class TransferUpgradeDialog @JvmOverloads constructor(
     companion object {
 
         private fun onConfirmClick(dialog: TransferUpgradeDialog, view: View) {
-            // This does not dismiss the dialog. Because it is not cancelable, it stays open unless
-            // confirmAction closes it.
-            dialog.confirmAction?.run()
+            // With a confirmAction this does not dismiss the dialog. Because it is not cancelable,
+            // it stays open unless confirmAction closes it. Without one, the dialog is dismissed.
+            dialog.confirmAction?.run() ?: dialog.dismiss()
         }
     }
 
