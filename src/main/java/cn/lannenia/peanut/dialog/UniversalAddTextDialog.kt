@@ -71,6 +71,14 @@ class UniversalAddTextDialog constructor(context: Context) : AbsBaseDialog(conte
         setupViews()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (textWatcher == null) {
+            setupViews()
+            binding.letterCountTv.text = mContext.getString(R.string.common_text_length_100, TextInputUtils.getTrimmedText(binding.contentEt).length)
+        }
+    }
+
     fun setupViews() {
 
         binding.closeIv.setOnClickListener { view -> onCancelClick(this, view) }
