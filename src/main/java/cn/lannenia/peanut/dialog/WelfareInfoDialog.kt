@@ -18,6 +18,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import app.player5.AnimatedImage
 import navigator.ActivityNavigator
 import app.ui.binding.WelfareInfoDialogBinding
+import java.net.MalformedURLException
 import java.net.URL
 
 /**
@@ -65,11 +66,12 @@ class WelfareInfoDialog : BaseDialogFragment() {
                     dismissAllowingStateLoss()
                 }
             }
-            // URL() throws on a malformed string, and nothing here catches it.
-            val mButtonUrl = URL(button_image)
+            // A malformed link dismisses the dialog, the same as a failed decode.
+            val mButtonUrl = try { URL(button_image) } catch (e: MalformedURLException) { dismissAllowingStateLoss(); return@run }
+            val mImageUrl = try { URL(image) } catch (e: MalformedURLException) { dismissAllowingStateLoss(); return@run }
             parser.decodeFromURL(mButtonUrl, callback)
 
-            parser.decodeFromURL(URL(image), object : SVGAParser.ParseCompletion {
+            parser.decodeFromURL(mImageUrl, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     with(binding) {
                         val drawable = AnimatedImage(videoItem)
