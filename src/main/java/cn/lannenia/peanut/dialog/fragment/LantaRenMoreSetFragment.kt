@@ -3,6 +3,7 @@ package cn.lannenia.peanut.dialog.fragment
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
+import android.util.Log
 import android.text.TextUtils
 import android.view.View
 import androidx.core.os.bundleOf
@@ -716,6 +717,7 @@ class LantaRenMoreSetFragment : BaseListFragment<LantaRenSetWrapper, DefaultView
 
             dialog.show(requireActivity().supportFragmentManager, dialog.tag)
         } catch (e: Exception) {
+            Log.w("LantaRenMoreSetFragment", "showImageMenu failed", e)
         }
     }
 
