@@ -48,7 +48,8 @@ class LantaRenPlaySetFragment : BaseListFragment<AdActivityCategoryItem, Default
         )
         val play = categories.firstOrNull { it.isPlay() }
             ?: AdActivityCategoryItem(category = "play").also { categories.add(0, it) }
-        play.localDataList = (listOf(sendRed) + (play.localDataList ?: emptyList())).toMutableList()
+        play.localDataList = (listOf(sendRed) + (play.localDataList ?: emptyList())
+            .filterNot { it is LantaRenSetWrapper && it.subtitle == LantaRenSetWrapper.SEND_RED }).toMutableList()
         return categories
     }
 
