@@ -37,6 +37,9 @@ class SaveHighlightAdapter : BaseQuickAdapter<HighlightRecordBean, BaseViewHolde
             val playIcon = getView<ImageView>(R.id.voicePlayIv)
             // Only playStatus 2 selects the play icon, matching the payload handling below.
             playIcon.isSelected = item.playStatus == 2
+            playIcon.visibility = if (item.playStatus == 1) View.INVISIBLE else View.VISIBLE
+            waveView.canDrag = item.playStatus == 2
+            updatePlayAnimation(mContext, helper, item.playStatus == 1)
 
             //试听时长
             setText(
