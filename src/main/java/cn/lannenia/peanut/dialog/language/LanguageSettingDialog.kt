@@ -113,6 +113,7 @@ class LanguageSettingDialog : BaseDialogFragment() {
 
     private fun bindListeners() {
         binding.cancelText.setOnClickListener {
+            if (binding.loadingView.isVisible) return@setOnClickListener
             dismiss()
         }
     }
