@@ -349,15 +349,16 @@ public class EmotionSeatPopup extends FrameLayout {
                                 binding.emotionInclude.emotionGif, this::resetGifView, delay + 2000);
 
                     } catch (Exception e) {
-                        binding.emotionInclude.emotionGif.setVisibility(View.GONE);
+                        resetGifView();
                     }
                 }
 
-                // Only clears the view's scoped animations and hides the GIF view; it does not
-                // show the icon or hide the popup.
+                // Clears the view's scoped animations and hides the GIF view, then hands over to
+                // showSpecIcon, which either shows the icon or hides the popup.
                 public final void resetGifView() {
                     ScopedAnimationHost.clearAllScopedAnimations(binding.emotionInclude.emotionGif);
                     binding.emotionInclude.emotionGif.setVisibility(View.GONE);
+                    showSpecIcon(emoticon);
                 }
             });
         }
