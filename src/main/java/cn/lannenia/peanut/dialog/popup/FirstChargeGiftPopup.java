@@ -104,7 +104,8 @@ public class FirstChargeGiftPopup extends PopupWindow {
             if (title != null && !TextUtils.isEmpty(title.getContent())) {
                 String tempText = title.getContent();
                 CharSequence displayText = tempText;
-                if (title.getHl_text() != null && !TextUtils.isEmpty(title.getHl_text().text)) {
+                if (title.getHl_text() != null && !TextUtils.isEmpty(title.getHl_text().text)
+                        && tempText.contains(title.getHl_text().text)) {
                     SpannableString spannableString = new SpannableString(tempText);
                     // Only the first occurrence of the highlight text gets the color and the 18dp
                     // size.
