@@ -52,6 +52,7 @@ class LeftWelcomeEnterRoomPopup(
      * Set once by dismiss. Async load callbacks check it so that work arriving late does nothing.
      */
     private var dismissed = false
+    private var svgaReady = false
     private var handler = Handler(Looper.getMainLooper())
 
     init {
@@ -170,7 +171,7 @@ class LeftWelcomeEnterRoomPopup(
                         }
                         // In SVGA mode the image stays INVISIBLE, keeping its space, until the
                         // animation is ready.
-                        setVisibility(if (hasVp) View.INVISIBLE else View.VISIBLE)
+                        setVisibility(if (hasVp && !svgaReady) View.INVISIBLE else View.VISIBLE)
                     }
                     vpImageView.loadWithOptions(
                         mVpImageUrl,
@@ -240,6 +241,7 @@ class LeftWelcomeEnterRoomPopup(
                         return
                     }
                     // The image appears together with the animation, not before.
+                    svgaReady = true
                     vpImageView?.setVisibility(View.VISIBLE)
                     binding.enterRoomSvga.setCallback(NobleSvgaCallback(this@LeftWelcomeEnterRoomPopup))
                 }
@@ -377,7 +379,7 @@ class LeftWelcomeEnterRoomPopup(
                 val entity = (svgaBinding?.enterRoomSvga?.drawable as? SVGADrawable)?.dynamicItem
                 if (entity != null) {
                     // Keys "01" to "04" must match the placeholder keys in the SVGA resource.
-                    fillText(entity, " " + bean?.getNickName(), "01")
+                    fillText(entity, " " + (bean?.getNickName() ?: ""), "01")
                     fillText(entity, UiUtils.getString(R.string.txt_welcome_enter_room), "02")
                     fillImage(entity, bean?.getAv() ?: "", "03")
                     fillImage(entity, bean?.getL_l() ?: "", "04")
