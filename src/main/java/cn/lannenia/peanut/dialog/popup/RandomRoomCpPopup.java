@@ -184,7 +184,6 @@ public class RandomRoomCpPopup extends PopupWindow implements MainThreadRunner {
         builder.progressListener = new LoadCallback() {
             @Override
             public void onStart(@NonNull String url) {
-                dismiss();
             }
 
             @Override
@@ -225,7 +224,7 @@ public class RandomRoomCpPopup extends PopupWindow implements MainThreadRunner {
                 return;
             }
             // Closes the popup when the anchor leaves its window, so it does not outlive its host.
-            anchor.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            final View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -235,6 +234,12 @@ public class RandomRoomCpPopup extends PopupWindow implements MainThreadRunner {
                 public void onViewDetachedFromWindow(View v) {
                     dismiss();
                 }
+            };
+            anchor.addOnAttachStateChangeListener(detachListener);
+            // Cancels the timer and unregisters the anchor listener on any dismissal.
+            this.setOnDismissListener(() -> {
+                cancelTimer();
+                anchor.removeOnAttachStateChangeListener(detachListener);
             });
             showAtLocation(anchor, Gravity.TOP, 0, 0);
             // The view event is reported only after showAtLocation returned without throwing.

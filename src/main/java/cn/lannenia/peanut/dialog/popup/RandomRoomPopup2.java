@@ -142,7 +142,6 @@ public class RandomRoomPopup2 extends PopupWindow implements MainThreadRunner {
         builder.progressListener = new LoadCallback() {
             @Override
             public void onStart(@NonNull String url) {
-                dismiss();
             }
 
             @Override
