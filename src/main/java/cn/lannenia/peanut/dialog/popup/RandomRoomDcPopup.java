@@ -60,6 +60,8 @@ public class RandomRoomDcPopup extends PopupWindow implements MainThreadRunner {
     public int countDown = 5;
     public LantaRenListBean roomBean;
     public Runnable dismissListener;
+    private View anchorView;
+    private View.OnAttachStateChangeListener anchorListener;
 
     public RandomRoomDcPopup(FragmentActivity activity, LantaRenListBean roomBean) {
         super(activity);
@@ -175,7 +177,8 @@ public class RandomRoomDcPopup extends PopupWindow implements MainThreadRunner {
         try {
             if (view != null && view.getWindowToken() != null && view.getWindowToken().isBinderAlive()) {
                 // When the anchor leaves its window, the popup is dismissed with it.
-                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                anchorView = view;
+                anchorListener = new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
 
@@ -185,7 +188,8 @@ public class RandomRoomDcPopup extends PopupWindow implements MainThreadRunner {
                     public void onViewDetachedFromWindow(View v) {
                         dismiss();
                     }
-                });
+                };
+                view.addOnAttachStateChangeListener(anchorListener);
                 showAtLocation(view, Gravity.TOP, 0, 0);
                 AnalyticsReporter.reportViewWithExtra(activity, -501, 30, getRoomInfo(roomBean));
             } else {
@@ -218,9 +222,17 @@ public class RandomRoomDcPopup extends PopupWindow implements MainThreadRunner {
     public void dismiss() {
         // The background animation is stopped before the window is removed.
         stopAnimation();
+        cancelTimer();
+        if (anchorView != null && anchorListener != null) {
+            anchorView.removeOnAttachStateChangeListener(anchorListener);
+        }
+        anchorView = null;
+        anchorListener = null;
         super.dismiss();
-        if (dismissListener != null) {
-            dismissListener.run();
+        Runnable listener = dismissListener;
+        dismissListener = null;
+        if (listener != null) {
+            listener.run();
         }
     }
 }
