@@ -65,6 +65,8 @@ public class RandomRoomFemalePopup extends PopupWindow implements MainThreadRunn
     public MakeFriendsTagsAdapter tagsAdapter;
     public CountDownTimer countDownTimer;
     public Runnable dismissListener;
+    private View anchor;
+    private View.OnAttachStateChangeListener anchorListener;
 
     public int countDown = 5;
     /**
@@ -142,9 +144,18 @@ public class RandomRoomFemalePopup extends PopupWindow implements MainThreadRunn
 
     @Override
     public void dismiss() {
+        releaseAnchor();
         super.dismiss();
         if (dismissListener != null) {
             dismissListener.run();
+        }
+    }
+
+    private void releaseAnchor() {
+        if (anchor != null) {
+            anchor.removeOnAttachStateChangeListener(anchorListener);
+            anchor = null;
+            anchorListener = null;
         }
     }
 
@@ -260,7 +271,8 @@ public class RandomRoomFemalePopup extends PopupWindow implements MainThreadRunn
                 dismiss();
                 return;
             }
-            parent.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            releaseAnchor();
+            anchorListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -271,7 +283,9 @@ public class RandomRoomFemalePopup extends PopupWindow implements MainThreadRunn
                     // Closes the popup when the anchor leaves its window.
                     dismiss();
                 }
-            });
+            };
+            anchor = parent;
+            parent.addOnAttachStateChangeListener(anchorListener);
             showAtLocation(parent, Gravity.CENTER, 0, 0);
             AnalyticsReporter.reportViewWithExtra(activity, -5341, 30, buildExtra(roomBean));
         } catch (Exception e) {
