@@ -55,6 +55,7 @@ public class RandomRoomHotChatPopup extends PopupWindow implements MainThreadRun
     public int countDown = 5;
     public String firstMessage;
     public Runnable dismissCallback;
+    private Runnable detachListenerRemover;
 
     public RandomRoomHotChatPopup(FragmentActivity activity, LantaRenListBean roomBean) {
         super(activity);
@@ -193,6 +194,10 @@ public class RandomRoomHotChatPopup extends PopupWindow implements MainThreadRun
 
     @Override
     public void dismiss() {
+        if (this.detachListenerRemover != null) {
+            this.detachListenerRemover.run();
+            this.detachListenerRemover = null;
+        }
         super.dismiss();
         if (this.dismissCallback != null) {
             this.dismissCallback.run();
@@ -207,7 +212,7 @@ public class RandomRoomHotChatPopup extends PopupWindow implements MainThreadRun
             }
             // Dismisses the popup if the anchor detaches while the preload is pending or the popup
             // is shown.
-            anchor.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -217,7 +222,9 @@ public class RandomRoomHotChatPopup extends PopupWindow implements MainThreadRun
                 public void onViewDetachedFromWindow(View v) {
                     dismiss();
                 }
-            });
+            };
+            anchor.addOnAttachStateChangeListener(detachListener);
+            this.detachListenerRemover = () -> anchor.removeOnAttachStateChangeListener(detachListener);
 
             String url = this.roomBean.getRoom_pop_bg();
             // With no background URL, nothing is shown and dismiss is not called, so the dismiss
