@@ -173,9 +173,12 @@ public class RandomRoomMalePopup extends PopupWindow implements MainThreadRunner
     @Override
     public void dismiss() {
         super.dismiss();
-        // Runs on every call, including when showAt dismisses a popup that was never shown.
-        if (dismissListener != null) {
-            dismissListener.run();
+        cancelTimer();
+        // Runs once, including when showAt dismisses a popup that was never shown.
+        Runnable listener = dismissListener;
+        dismissListener = null;
+        if (listener != null) {
+            listener.run();
         }
     }
 
