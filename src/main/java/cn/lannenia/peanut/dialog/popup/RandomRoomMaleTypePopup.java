@@ -69,6 +69,17 @@ public class RandomRoomMaleTypePopup extends PopupWindow implements MainThreadRu
     public LantaRenListBean roomBean;
     public boolean shown = false;
 
+    private View listenedParent;
+    private View.OnAttachStateChangeListener parentDetachListener;
+
+    private void removeParentListener() {
+        if (listenedParent != null && parentDetachListener != null) {
+            listenedParent.removeOnAttachStateChangeListener(parentDetachListener);
+        }
+        listenedParent = null;
+        parentDetachListener = null;
+    }
+
     public RandomRoomMaleTypePopup(FragmentActivity activity, LantaRenListBean lantaRenListBean) {
         super(activity);
         roomBean = lantaRenListBean;
@@ -269,7 +280,9 @@ public class RandomRoomMaleTypePopup extends PopupWindow implements MainThreadRu
                 dismiss();
                 return;
             }
-            parent.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            removeParentListener();
+            listenedParent = parent;
+            parentDetachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                 }
@@ -278,11 +291,12 @@ public class RandomRoomMaleTypePopup extends PopupWindow implements MainThreadRu
                 public void onViewDetachedFromWindow(View v) {
                     dismiss();
                 }
-            });
+            };
+            parent.addOnAttachStateChangeListener(parentDetachListener);
             String room_pop_bg = roomBean.getRoom_pop_bg();
-            // An empty background returns here without showing or dismissing, so dismissCallback
-            // does not run.
+            // An empty background dismisses here without showing, so dismissCallback runs.
             if (TextUtils.isEmpty(room_pop_bg)) {
+                dismiss();
                 return;
             }
             // Show only after the background image has been preloaded
@@ -301,6 +315,7 @@ public class RandomRoomMaleTypePopup extends PopupWindow implements MainThreadRu
 
     @Override
     public void dismiss() {
+        removeParentListener();
         super.dismiss();
         // Runs on every dismiss() call, including calls made when the popup never showed.
         Runnable dismissCallback = this.dismissCallback;
