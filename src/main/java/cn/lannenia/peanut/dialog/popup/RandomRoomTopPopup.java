@@ -63,6 +63,8 @@ public class RandomRoomTopPopup extends PopupWindow implements MainThreadRunner 
     public final VoiceGenderRecommendAnchorBinding binding;
     public LantaRenListBean roomBean;
     public Runnable dismissListener;
+    private View anchorView;
+    private View.OnAttachStateChangeListener anchorDetachListener;
 
     public List<RoundedImageView> avatarViews = new ArrayList<>();
 
@@ -254,6 +256,11 @@ public class RandomRoomTopPopup extends PopupWindow implements MainThreadRunner 
     @Override
     public void dismiss() {
         stopAnimation();
+        cancelTimer();
+        if (anchorView != null) {
+            anchorView.removeOnAttachStateChangeListener(anchorDetachListener);
+            anchorView = null;
+        }
         super.dismiss();
         // Runs on every call, even when showAt dismisses a popup that was never shown, or when
         // several triggers fire.
@@ -270,14 +277,14 @@ public class RandomRoomTopPopup extends PopupWindow implements MainThreadRunner 
                 dismiss();
                 return;
             }
-            // Needs at least five users to fill the five avatar slots.
-            if (roomBean == null || roomBean.getUser_list() == null || roomBean.getUser_list().size() < 5) {
+            // Needs exactly five users, one for each of the five avatar slots.
+            if (invalid || roomBean == null || roomBean.getUser_list() == null || roomBean.getUser_list().size() < 5) {
                 dismiss();
                 return;
             }
             // Closes the popup when the anchor leaves its window, so it does not outlive the
             // screen it was shown over.
-            parent.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            anchorDetachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -287,7 +294,9 @@ public class RandomRoomTopPopup extends PopupWindow implements MainThreadRunner 
                 public void onViewDetachedFromWindow(View v) {
                     dismiss();
                 }
-            });
+            };
+            anchorView = parent;
+            parent.addOnAttachStateChangeListener(anchorDetachListener);
             showAtLocation(parent, Gravity.TOP, 0, 0);
             AnalyticsReporter.reportViewWithExtra(activity, -501, 30, buildExtra(roomBean));
         } catch (Exception e) {
