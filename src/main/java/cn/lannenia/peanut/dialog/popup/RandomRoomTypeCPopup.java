@@ -53,6 +53,8 @@ public class RandomRoomTypeCPopup extends PopupWindow implements MainThreadRunne
 
     public String message;
     public Runnable dismissListener;
+    private View anchorView;
+    private View.OnAttachStateChangeListener anchorDetachListener;
 
     /**
      * Unlike the other styles, nothing is bound and no timer starts here. That waits until the
@@ -219,6 +221,10 @@ public class RandomRoomTypeCPopup extends PopupWindow implements MainThreadRunne
 
     @Override
     public void dismiss() {
+        if (anchorView != null) {
+            anchorView.removeOnAttachStateChangeListener(anchorDetachListener);
+            anchorView = null;
+        }
         super.dismiss();
         if (dismissListener != null) {
             dismissListener.run();
@@ -236,7 +242,7 @@ public class RandomRoomTypeCPopup extends PopupWindow implements MainThreadRunne
                 return;
             }
             // Registered before the load starts, so a detach while loading also dismisses.
-            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            anchorDetachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -246,11 +252,14 @@ public class RandomRoomTypeCPopup extends PopupWindow implements MainThreadRunne
                 public void onViewDetachedFromWindow(View v) {
                     dismiss();
                 }
-            });
+            };
+            anchorView = view;
+            view.addOnAttachStateChangeListener(anchorDetachListener);
             String url = roomBean.getRoom_pop_bg();
-            // With no background URL, the popup is neither shown nor dismissed, so the dismiss
-            // runnable does not run.
+            // With no background URL, the popup dismisses without showing, so the dismiss runnable
+            // runs.
             if (TextUtils.isEmpty(url)) {
+                dismiss();
                 return;
             }
             // The popup is only shown once its background image has been loaded
