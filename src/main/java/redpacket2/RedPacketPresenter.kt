@@ -82,9 +82,11 @@ class RedPacketPresenter(val view: RedPacketView) : BasePresenter {
                 view.showRedPacketResult(bean)
             }
 
+            // A failed open passes the exception to showDialogInfo, which stops the spin.
             override fun onError(e: ApiException) {
                 super.onError(e)
                 UiUtils.showError(e)
+                view.showDialogInfo(e)
             }
         })
     }

@@ -240,7 +240,11 @@ class RedPacketDialogFragment : MVPBaseDialogFragment<RedPacketPresenter, RedPac
         lp.height = WindowManager.LayoutParams.MATCH_PARENT
     }
 
-    override fun showDialogInfo(e: ApiException?) {}
+    override fun showDialogInfo(e: ApiException?) {
+        rotateAnimator.cancel()
+        binding.redOpenIv.rotationY = 0f
+        binding.redOpenIv.isEnabled = true
+    }
 
     override fun showConfig(config: RedPacketConfig) {
         super<RedPacketView>.showConfig(config)
