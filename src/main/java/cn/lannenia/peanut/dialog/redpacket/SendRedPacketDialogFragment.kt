@@ -114,7 +114,7 @@ class SendRedPacketDialogFragment : MVPBaseDialogFragment<RedPacketPresenter, Re
 
     /**更新实际支付金额*/
     private fun updateDiamondPreview(s: Editable?) {
-        if (TextUtils.equals(rate, "0") || TextUtils.equals(s.toString(), "0")) {
+        if (TextUtils.isEmpty(rate) || TextUtils.equals(rate, "0") || TextUtils.equals(s.toString(), "0")) {
             return
         }
         // Unlike the Long parse in the watcher, parseInt throws above Int.MAX_VALUE. The watcher's
@@ -165,13 +165,13 @@ class SendRedPacketDialogFragment : MVPBaseDialogFragment<RedPacketPresenter, Re
         } else {
             binding.diamondTv.text = getString(
                 R.string.red_packet_diamond,
-                config.money.divide(BigDecimal(10), RoundingMode.HALF_EVEN)
+                config.money.divide(BigDecimal(10), RoundingMode.DOWN)
             )
             10
         }
         // Amounts are capped at money / money_to_diamonds, with 10 as the divisor when the config
         // gives none. Money 1000 with 10 allows 100.
-        maxAmount = config.money.divide(BigDecimal(moneyToDiamonds), RoundingMode.HALF_EVEN).toLong()
+        maxAmount = config.money.divide(BigDecimal(moneyToDiamonds), RoundingMode.DOWN).toLong()
         binding.descTv.text = config.desc
     }
 
