@@ -84,6 +84,7 @@ class LantaRenActiveDialog : BaseDialogFragment() {
         val safeBinding = binding ?: return
         // Entries with a null or empty name produce no tab title.
         val titles = launchList.mapNotNull { it.name?.takeIf { name -> name.isNotEmpty() } }
+        val tabBeans = launchList.filter { !it.name.isNullOrEmpty() }
 
         // Initialize background based on the last selected tab, falling back to the first one
         var selectedIndex = 0
@@ -122,13 +123,17 @@ class LantaRenActiveDialog : BaseDialogFragment() {
         titles.forEachIndexed { index, title ->
             val args = Bundle()
             // Each page receives its entry's url under "WEB_URL".
-            args.putString("WEB_URL", launchList[index].url)
+            args.putString("WEB_URL", tabBeans[index].url)
             fragmentTabBuilder.add(TabInfo(title, 1f, RoomActivePageFragment::class.java.name, args))
         }
         safeBinding.viewPager.adapter = TabPagerAdapter(childFragmentManager,
             fragmentTabBuilder.items)
-        // The indicator background is repainted from the matching launchList entry whenever a page
-        // is selected.
+        val selectedTab = tabBeans.indexOfFirst { it === launchList.getOrNull(selectedIndex) }
+        if (selectedTab > 0) {
+            safeBinding.viewPager.currentItem = selectedTab
+        }
+        // The indicator background is repainted from the page's named entry whenever a page is
+        // selected.
         safeBinding.viewPager.addOnPageChangeListener(
             PageChangeListener(safeBinding, this)
         )
@@ -145,7 +150,7 @@ class LantaRenActiveDialog : BaseDialogFragment() {
 
         override fun onPageSelected(position: Int) {
             binding.vgIndicator.background =
-                dialog.createIndicatorBackground(dialog.launchList[position])
+                dialog.createIndicatorBackground(dialog.launchList.filter { !it.name.isNullOrEmpty() }[position])
         }
 
         override fun onPageScrollStateChanged(state: Int) {
