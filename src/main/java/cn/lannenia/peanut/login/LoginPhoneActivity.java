@@ -120,9 +120,9 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
         setContentView(R.layout.layout_activity_login_phone);
 
         bgType = getIntent().getIntExtra("with_bg_login", 0);
-        presenter = new LoginPresenter(this, this, loading_view);
         // Must run before initProtocolText and initInputListeners, because both touch bound views.
         ButterKnife.bind(this);
+        presenter = new LoginPresenter(this, this, loading_view);
         initProtocolText();
         initInputListeners();
         StatisticsHelper.recordView(mContext, -111L, 10);
@@ -214,6 +214,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
                     cCode = -1102;
                 }
                 phone = validatePhone();
+                if (null == phone) return;
                 verifyCode = mEtCode.getText().toString();
                 if (TextUtils.isEmpty(verifyCode)) {
                     ToastHelper.show(R.string.input_verify_code);
@@ -374,6 +375,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
                 // is checked. Deleting a character and typing it again submits again.
                 if (editable.length() == 4 && cb_choose.isChecked()) {
                     phone = validatePhone();
+                    if (null == phone) return;
                     verifyCode = mEtCode.getText().toString();
                     if (TextUtils.isEmpty(verifyCode)) {
                         ToastHelper.show(R.string.input_verify_code);
