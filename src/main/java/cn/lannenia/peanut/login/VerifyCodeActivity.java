@@ -238,6 +238,8 @@ public class VerifyCodeActivity extends BaseActivity implements LoginView {
                     public void onError(ApiError error) {
                         if (error == null) {
                             showToast("获取失败: 请重新获取");
+                            mTvSendVerifyCode.setText(R.string.identify_again);
+                            mTvSendVerifyCode.setEnabled(true);
                             return;
                         }
                         // For code 3101 the message holds up to two lines. The first becomes the
@@ -266,6 +268,8 @@ public class VerifyCodeActivity extends BaseActivity implements LoginView {
                             dialog.setConfirmText("知道了");
                             dialog.setCustomView(binding.getRoot());
                             dialog.showDialog();
+                            mTvSendVerifyCode.setText(R.string.identify_again);
+                            mTvSendVerifyCode.setEnabled(true);
                             return;
                         }
 
