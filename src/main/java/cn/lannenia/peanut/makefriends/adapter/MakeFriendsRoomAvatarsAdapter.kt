@@ -1,5 +1,6 @@
 package cn.lannenia.peanut.makefriends.adapter
 
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import cn.lannenia.common.image.RoundedImageView
 import cn.lannenia.sweet.R
@@ -13,10 +14,16 @@ class MakeFriendsRoomAvatarsAdapter(data: List<String>) :
     override fun convert(helper: BaseViewHolder, item: String) {
         // The last avatar gets zero margins so the row ends flush. The params are copied into a
         // new FrameLayout.LayoutParams and then assigned back to the view.
+        val parentView = helper.getView<FrameLayout>(R.id.room_parent_view)
+        if (parentView.getTag(R.id.room_parent_view) == null) {
+            parentView.setTag(R.id.room_parent_view, parentView.layoutParams)
+        }
         if (helper.layoutPosition == data.size - 1) {
             val p = FrameLayout.LayoutParams(helper.getView<FrameLayout>(R.id.room_parent_view).layoutParams)
             p.setMargins(0, 0, 0, 0)
             helper.getView<FrameLayout>(R.id.room_parent_view).layoutParams = p
+        } else {
+            parentView.layoutParams = parentView.getTag(R.id.room_parent_view) as ViewGroup.LayoutParams
         }
         val image = helper.getView<RoundedImageView>(R.id.room_interact_avatar_image)
         ImageLoader.getInstance().load(image.context, image, item)
