@@ -211,8 +211,9 @@ class EditMakeFriendsInfoActivity :
     }
 
     private fun startRecordTimer() {
-        // The timer is built only once, so its length is voiceDuration at first playback, while
-        // onFinish reads the current field.
+        // The timer is rebuilt on each playback, so its length follows the current voiceDuration.
+        recordTimer?.cancel()
+        recordTimer = null
         if (recordTimer == null) {
             recordTimer = object : CountDownTimer(voiceDuration, 1000) {
 
@@ -275,6 +276,8 @@ class EditMakeFriendsInfoActivity :
                 }
                 adapter = UserTagsAdapter(dataBean.card_tags)
             }
+        } else {
+            binding.homeCardParentEl.rvTagsList.adapter = null
         }
     }
 
@@ -329,10 +332,9 @@ class EditMakeFriendsInfoActivity :
         binding.loadingView.hideLoading()
         binding.emptyView.hideEmpty()
         binding.scroll.visibility = View.VISIBLE
-        // The previous tags are kept when the new card has none, so tagList only changes on a
-        // non-empty reload.
+        // tagList always mirrors the tags of the latest card, empty included.
+        tagList.clear()
         if (dataBean.card.card_tags.isNotEmpty()) {
-            tagList.clear()
             tagList.addAll(dataBean.card.card_tags)
         }
         voiceUrl = dataBean.card.voice_url
@@ -350,8 +352,9 @@ class EditMakeFriendsInfoActivity :
     }
 
     private fun bindLabels(it: UserMakeFriendsInfoBean.CardBean) {
-        // With no tags, the label list keeps whatever layout and adapter it had.
+        // With no tags, the label list is emptied.
         if (it.card_tags.isEmpty()) {
+            binding.rlLabelList.adapter = null
             return
         }
         binding.rlLabelList.layoutManager = object : HeaderSupportFlexboxLayoutManager(
