@@ -38,6 +38,7 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<MakeFriendsVoicePresenter, Make
     MakeFriendsVoiceView, View.OnClickListener {
 
     private var contentChanged = false
+    private var voiceChanged = false
     private lateinit var binding: ActivityMakeFriendsVoiceBinding
     private var textContent = ""
     private var voiceUrl = ""
@@ -120,6 +121,7 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<MakeFriendsVoicePresenter, Make
                                     voiceMd5 = result?.contentMd5.orEmpty()
 
                                     showRecordedVoice()
+                                    voiceChanged = true
                                     contentChanged = true
                                     updateRightTitleVisibility()
                                 }
@@ -187,10 +189,9 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<MakeFriendsVoicePresenter, Make
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // Every text edit recomputes the flag from the text alone. This replaces a true
-                // set by a successful upload, so editing the text back to its starting value hides
-                // the complete button even after a new recording.
-                contentChanged = binding.etContent.text.toString().trim() != textContent
+                // Every text edit recomputes the flag from the text and from whether a new voice
+                // was uploaded, so a new recording keeps the complete button visible.
+                contentChanged = voiceChanged || binding.etContent.text.toString().trim() != textContent
                 updateRightTitleVisibility()
             }
         })
@@ -235,6 +236,8 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<MakeFriendsVoicePresenter, Make
                 voiceSize = 0L
                 voiceUrl = ""
                 voiceMd5 = ""
+                timer?.cancel()
+                timer = null
                 binding.clTranscribe.isGone = false
                 binding.clVoicePlay.isVisible = false
                 voiceRecordManager.reset()
@@ -265,7 +268,7 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<MakeFriendsVoicePresenter, Make
     private fun startTimer() {
         if (timer == null) {
             // Counts down from voiceTime in one-second ticks, showing the time left. The timer is
-            // built once with the duration known at first playback.
+            // built once per recording with the duration known at its first playback.
             timer = object : CountDownTimer(voiceTime, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // 播放计时
