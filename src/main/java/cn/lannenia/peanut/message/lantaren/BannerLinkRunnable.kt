@@ -7,7 +7,7 @@ class BannerLinkRunnable(private val list: ArrayList<BannerBean?>?) : Runnable {
     override fun run() {
         // Only the first banner's link opens; a null list or a null first entry does nothing.
         list?.let {
-            list[0]?.let {
+            list.firstOrNull()?.let {
                 LinkRouter.open(it.link, null)
             }
         }
