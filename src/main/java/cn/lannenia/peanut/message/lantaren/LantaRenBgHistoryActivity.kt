@@ -61,7 +61,7 @@ class LantaRenBgHistoryActivity : BaseFragmentActivity() {
         onTitleRightClick(View.OnClickListener {
             // The non-null cast throws if the frame holds no VoiceRoomBgHistoryFragment.
             val fragment = supportFragmentManager.findFragmentById(R.id.frame_layout) as VoiceRoomBgHistoryFragment
-            if (isEditMode) {
+            if (!isEditMode) {
                 fragment.enterEditMode()
                 setTitleRight("取消")
             } else {
