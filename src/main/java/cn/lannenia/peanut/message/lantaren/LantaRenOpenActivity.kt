@@ -37,7 +37,6 @@ import lib.core.app.room.voice.RoomJoiner
 import lib.core.app.room.voice.RoomSettingStore
 import lib.core.app.router.LinkOpener
 import cn.lannenia.peanut.util.ToastUtils
-import lib.core.base.HashUtils
 import app.dialog.support.ScreenUtils
 import lib.core.base.SpPreferences
 import lib.core.base.net.callback.ApiCallback
@@ -442,14 +441,12 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener, BaseQuickAdap
 
                 override fun onUploadStart(path: String) {
                     ToastUtils.show("照片上传中...")
-                    // The md5 here is taken from the UTF-8 bytes of the local path text. It is set
-                    // at upload start so onUploadSuccess can copy it into slot 0.
-                    roomInfo?.room_bg_img_md5 = HashUtils.md5(path.toByteArray(Charsets.UTF_8))
                 }
 
                 override fun onUploadSuccess(url: String, md5: String) {
                     if (!TextUtils.isEmpty(url)) {
                         roomInfo?.run { room_bg_img = url }
+                        roomInfo?.run { room_bg_img_md5 = md5 }
                         bgAdapter.data.forEachIndexed { index, bean ->
                             if (index == 0) {
                                 bean.url = url
@@ -457,7 +454,7 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener, BaseQuickAdap
                                 // used = false marks a fresh upload. Backgrounds bound from the
                                 // server in slot 0 carry used = true.
                                 bean.used = false
-                                bean.md5 = roomInfo?.room_bg_img_md5 ?: ""
+                                bean.md5 = md5
                             } else {
                                 bean.selected = false
                             }
