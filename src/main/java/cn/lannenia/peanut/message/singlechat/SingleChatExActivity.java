@@ -284,7 +284,9 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatCall
         inflateTitleView();
 
         //戳一下入口
-        checkPokeTip();
+        if (savedInstanceState == null) {
+            checkPokeTip();
+        }
     }
 
     @Override
@@ -716,9 +718,10 @@ public class SingleChatExActivity extends SingleChatActivity implements ChatCall
 
         showDistance(info.distance_tag);
 
-        // info.user must be non-null here. Only the avatar field is updated; the title image is
-        // not reloaded.
+        // info.user must be non-null here. The avatar field is updated and the title image is
+        // reloaded from it.
         avatarUrl = info.user.avatar;
+        loadAvatar(avatarUrl);
         showName(info.user.nick_name);
 
         //红包
