@@ -69,6 +69,8 @@ class LantaRenBgAdapter(beans: MutableList<LantaRenBgBean>) :
                 mTvChange.visibility = View.GONE
                 mIvSelectView.visibility = View.GONE
                 mIvSelect.visibility = View.GONE
+                mTvUsed.visibility = View.GONE
+                mCbChoose.visibility = View.GONE
             }
             // The checkbox is always disabled, so its tick only ever reflects choose and the user
             // cannot flip it directly.
