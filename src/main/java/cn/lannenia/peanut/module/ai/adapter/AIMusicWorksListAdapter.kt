@@ -40,12 +40,14 @@ class AIMusicWorksListAdapter :
         // playStatus 2 draws the play button as selected; status 1 is shown by the SVGA animation
         // instead.
         voicePlayIV.isSelected = bean?.playStatus == 2
+        voicePlayIV.visibility = if (bean?.playStatus == 1) View.INVISIBLE else View.VISIBLE
         val voiceWaveView = helper.getView<WaveformProgressBar>(R.id.voiceWaveView)
         // Progress is reset on every full bind because a recycled holder may still show another
         // row's progress. Live progress arrives through the NOTIFY_HIGHLIGHT_AUDIO_PROGRESS
         // payload.
         voiceWaveView.updateProgress(0)
         voiceWaveView.itemPosition = helper.bindingAdapterPosition
+        voiceWaveView.canDrag = bean?.playStatus == 2
         helper.setText(
             R.id.timeTv,
             mContext.getString(R.string.trend_voice_time, bean?.contentDuration)
