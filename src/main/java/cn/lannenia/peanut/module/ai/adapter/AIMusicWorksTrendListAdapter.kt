@@ -34,8 +34,10 @@ class AIMusicWorksTrendListAdapter :
         helper.setText(R.id.recordedDescTv, TimeFormatter.formatTime(bean?.createTime ?: 0L))
         val voicePlayIV = helper.getView<ImageView>(R.id.voicePlayIv)
         voicePlayIV.isSelected = bean?.playStatus == 2
+        voicePlayIV.visibility = if (bean?.playStatus == 1) View.INVISIBLE else View.VISIBLE
         val voiceWaveView = helper.getView<WaveformProgressBar>(R.id.voiceWaveView)
         voiceWaveView.itemPosition = helper.bindingAdapterPosition
+        voiceWaveView.canDrag = bean?.playStatus == 2
         // The reset is needed because a recycled holder may still show another row's progress.
         voiceWaveView.updateProgress(0)
         helper.setText(
