@@ -91,6 +91,7 @@ class AIMusicCreationActivity : MVPBaseActivity<AIMusicCreationPresenter, IAIMus
      * an AIMusicChangeEvent reuse it. All intent extras become its arguments.
      */
     private fun addFragment() {
+        if (fragment == null) fragment = supportFragmentManager.findFragmentByTag(AIMusicCreationFragment::class.java.name)
         if (fragment == null) {
             val ft = supportFragmentManager.beginTransaction()
 
