@@ -121,7 +121,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
         // Shows the image at imageIndex, then moves on and wraps. With 3 images the order is 0, 1,
         // 2, 0, … with one step every 3000 ms. An empty or null list keeps the index at 0, and
         // setImageViewRes ignores a null URL.
-        setImageViewRes(mvBody.image_list?.get(imageIndex))
+        setImageViewRes(mvBody.image_list?.getOrNull(imageIndex))
         imageIndex++
         if (imageIndex >= (mvBody.image_list?.size ?: 0)) {
             imageIndex = 0
@@ -382,7 +382,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
     private fun setViewPagerAdapter(c: ArrayList<ModelTabListInfoBean>) {
         val fragmentPageList = FragmentPageList.FragmentPagerItemsBuilder(this)
         val stringList = ArrayList<String>()
-        c.forEach { stringList.add(it.name ?: "") }
+        val pageItems = ArrayList<ModelTabListInfoBean>()
         var selectIndex = 0
         c.forEachIndexed { index, item ->
             val type = item.type ?: ""
@@ -390,7 +390,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
             // page.
             if (item.select == 1) {
                 modelType = type
-                selectIndex = index
+                selectIndex = pageItems.size
             }
             val bundle = Bundle()
             bundle.putParcelable("object", item)
@@ -446,6 +446,8 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
             }
             if (cls != null) {
                 fragmentPageList.add(item.name, cls, bundle)
+                stringList.add(item.name ?: "")
+                pageItems.add(item)
             }
         }
         MagicIndicatorHelper.setup(
@@ -467,12 +469,12 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
 
             override fun onPageSelected(position: Int) {
                 FTAutoTrack.trackViewPagerChange(this.javaClass, position)
-                modelType = c[position].type ?: ""
+                modelType = pageItems[position].type ?: ""
 
                 when (modelType) {
                     "VIDEO_COMMON" -> {
                         modelStyle = "NORMAL_BOTTOM"
-                        val list = c[position].video_list
+                        val list = pageItems[position].video_list
                         val item = list?.getOrNull(0)
                         if (commonVideoInfo == null && item != null) {
                             commonVideoInfo = item
@@ -485,7 +487,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
 
                     "VIDEO_ADVANCE" -> {
                         modelStyle = "NORMAL_LEFT"
-                        val list = c[position].video_list
+                        val list = pageItems[position].video_list
                         val item = list?.getOrNull(0)
                         if (advanceVideoInfo == null && item != null) {
                             advanceVideoInfo = item
@@ -503,7 +505,7 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
                         if (!imageList.isNullOrEmpty()) {
                             mvBody.image_list = imageList
                         }
-                        val list = c[position].model_list
+                        val list = pageItems[position].model_list
                         val item = list?.getOrNull(0)
                         val video = item?.video
                         if (imageVideoInfo == null && video != null) {
@@ -832,8 +834,8 @@ class AIMusicMakeMVActivity : MVPBaseActivity<AIMusicMakeMvPresenter, AIMusicMak
 
     private fun setLrcTime(timeMs: Long) {
         val lrcView = binding.flRootContainer.findViewById<ZegoLyricView>(R.id.lyricView)
-        // Only times not earlier than the view's current lyric time are applied.
-        if (lrcView != null && timeMs >= lrcView.getLyricTime()) {
+        // The given time is applied as is, so an earlier time moves the lyrics back.
+        if (lrcView != null) {
             lrcView.setCurrentTimeMillis(timeMs)
         }
     }
