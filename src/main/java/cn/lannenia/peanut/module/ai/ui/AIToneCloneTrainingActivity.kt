@@ -16,6 +16,7 @@ import com.lannenia.base.activity.MVPBaseActivity
 import eventbus.EventBusHelper
 import cn.lannenia.peanut.util.ToastUtils
 import databinding.ActivityAiToneCloneTrainingBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,6 +35,7 @@ class AIToneCloneTrainingActivity :
      * Fraction from 0 to 1. The label shows it times 100.
      */
     private var progress = 0F//训练进度
+    private var timerJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,6 +108,7 @@ class AIToneCloneTrainingActivity :
         // Only status 1 counts as success. A null event or any other status shows the failed
         // state.
         if (it?.status == 1) {
+            timerJob?.cancel()
             mBinding.progressValueTv.text = "100"
             mBinding.alertTv.text = getString(R.string.txt_ai_cloning_alert_success)
             mBinding.progressView.setProgress(1f)
@@ -135,7 +138,7 @@ class AIToneCloneTrainingActivity :
      */
     private fun startTimer() {
         mBinding.progressView.setProgress(progress)
-        lifecycleScope.launch {
+        timerJob = lifecycleScope.launch {
             // 100 steps of 100 ms each. Progress rises by 0.01 per step and reaches about 1.0
             // after roughly 10 s, then the loop stops whether or not a result has come.
             for (index in 0 until (10_000 / 100)) {
