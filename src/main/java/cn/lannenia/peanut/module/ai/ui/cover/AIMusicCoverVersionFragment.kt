@@ -201,8 +201,8 @@ class AIMusicCoverVersionFragment : BaseMvpFragment<AICoverPresenter, AICoverVie
             )
         })
         binding.coverInfo.generateCover.setOnClickListener(DebouncedClickListener {
-            // Both cover buttons stay disabled until a generated picture or an uploaded image
-            // succeeds.
+            // Both cover buttons stay disabled until the picture request completes or an uploaded
+            // image succeeds.
             it.setEnabled(false)
             binding.coverInfo.uploadCover.setEnabled(false)
             aiWriteCommon.generateCoverPicture()
@@ -268,6 +268,8 @@ class AIMusicCoverVersionFragment : BaseMvpFragment<AICoverPresenter, AICoverVie
                 )
             }
         } else {
+            binding.coverInfo.generateCover.setEnabled(true)
+            binding.coverInfo.uploadCover.setEnabled(true)
             ToastUtils.showError(result.exceptionOrNull())
         }
     }
