@@ -98,8 +98,8 @@ class AIMusicDetailActivity : BaseActivity(), JsonParamsProvider {
         binding.mvLayout.setOnClickListener {
             onGuideConfirmClick(isMakeMv, toggleEvent, it)
         }
-        // The looping guide animation starts only in the make-MV state; a watch-MV event leaves a
-        // running one untouched.
+        // The looping guide animation starts only in the make-MV state; a watch-MV event stops a
+        // running one.
         if (isMakeMv) {
             // 展示指引动画
             PagLoader.load("https://assets.example/client/normalImg/common/aimusic/guide_tone.pag")
@@ -107,6 +107,9 @@ class AIMusicDetailActivity : BaseActivity(), JsonParamsProvider {
                 .loop(true)
                 .cacheStrategy(CacheStrategy.LRU)
                 .into(binding.guidePagView)
+        } else {
+            PagLoader.clear(this)
+            binding.guidePagView.stopAnimation()
         }
     }
 
