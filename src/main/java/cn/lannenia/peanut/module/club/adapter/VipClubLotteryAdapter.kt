@@ -41,6 +41,7 @@ class VipClubLotteryAdapter(private val lotteryType: String?) :
         val lotteryImageView = helper.getView<ImageView>(R.id.clubLotteryIv)
         ImageLoader.getInstance().loadImage(lotteryImageView.context, lotteryImageView, bean.icon)
         helper.setText(R.id.clubLotteryNameTxt, bean.name)
+        updateSelectState(helper, bean)
     }
 
     /**
