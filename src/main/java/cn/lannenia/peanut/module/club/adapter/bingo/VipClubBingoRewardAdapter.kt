@@ -20,9 +20,9 @@ class VipClubBingoRewardAdapter : BaseQuickAdapter<HonourClubRewardBean, Default
     }
 
     override fun getItemCount(): Int {
-        // A fixed 300 rows lets the list keep scrolling through the same rewards over and over.
+        // A fixed 300 rows, when there are rewards, lets the list keep scrolling through the same rewards over and over.
         val temp = 150 * 2
-        return temp
+        return if (data.isEmpty()) 0 else temp
     }
 
     override fun getItem(position: Int): HonourClubRewardBean? {
