@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
 
 /** The room user's extension, as AccountManager builds it for the messages a user sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +58,21 @@ public class IMExtensionTest {
         assertEquals(Collections.singletonList("tag-1"), extension.cdn_tags);
         assertNull(extension.o_t);
         assertNull(extension.role);
+    }
+
+    @Test
+    public void theReceiverOfCdnTagsKeepsTheInvisibleLevel() {
+        LantaRenUser user = user(null);
+        user.cdn_tags = Collections.singletonList("tag-1");
+        // As the room hands a member's extension on: the sent JSON's keys and values in a map.
+        JSONObject json = new IMExtension(user, false).format2JSONObject(false);
+        HashMap<String, Object> values = new HashMap<>();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            values.put(key, json.opt(key));
+        }
+        IMExtension received = new IMExtension();
+        received.parserMap(values);
+        assertEquals(2, received.ins);
     }
 }
