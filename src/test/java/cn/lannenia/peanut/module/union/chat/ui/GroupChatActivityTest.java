@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.route.RouteUtil;
+import cn.lannenia.im.bean.group.veltaria.VeltaRiaBean;
 import cn.lannenia.peanut.R;
 import server.ApiServer;
 import start.ChatSdkStarted;
@@ -68,5 +69,18 @@ public class GroupChatActivityTest {
             row = (View) row.getParent();
         }
         Screens.awaitText(row, "用户0701");
+    }
+
+    /** A queue assistants' group chat, as the message tab opens it: its info's request ends, and the loading with it. */
+    @Test
+    public void aQueueAssistantsGroupEndsItsLoading() throws Exception {
+        ApiServer server = ApiServer.start();
+        SignedIn.signIn(server, OtherUser.registered(server, "13915150702").phone);
+        ChatSdkStarted.start();
+
+        RouteUtil.INSTANCE.openVeltaRiaChat(new VeltaRiaBean(0L, "排队助手", null, 52L, "52", 0, null));
+        Activity chat = Robolectric.buildActivity(GroupChatActivity.class, Screens.started(GroupChatActivity.class)).setup().get();
+        View loading = chat.findViewById(R.id.loading_view);
+        assertTrue("the loading ends", SignedIn.await(() -> loading.getVisibility() != View.VISIBLE));
     }
 }
