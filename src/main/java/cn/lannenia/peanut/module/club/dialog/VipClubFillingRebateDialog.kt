@@ -16,7 +16,7 @@ import cn.lannenia.peanut.module.club.adapter.VipClubFillingRebateAdapter
 import cn.lannenia.peanut.util.UiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-class VipClubFillingRebateDialog(val listener: OnRebateSelectedListener?) : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListener {
+class VipClubFillingRebateDialog(val listener: OnRebateSelectedListener? = null) : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListener {
 
     private var rebates: ArrayList<RebateBean>? = null
     private val bindingHolder: Lazy<VipClubFillingRebateDialogBinding> = lazy { VipClubFillingRebateDialogBinding.inflate(layoutInflater) }
@@ -94,6 +94,11 @@ class VipClubFillingRebateDialog(val listener: OnRebateSelectedListener?) : Base
 
     override fun onViewCreated(contentView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(contentView, savedInstanceState)
+        // A re-created instance has no listener to report to, so it closes at once.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         arguments?.let {
             rebates = it.getParcelableArrayList("object")
         }
