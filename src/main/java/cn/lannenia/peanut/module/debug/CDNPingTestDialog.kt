@@ -197,7 +197,9 @@ class CDNPingTestDialog : BaseDialogFragment() {
                 // within range, it shows 89.5% and passes the 80% bar. Multiplying by 100.0 first
                 // keeps the division in floating point.
                 val accuracy = stats.withinRange * 100.0 / stats.successCount
-                if (accuracy >= 80.0) {
+                if (accuracy.isNaN()) {
+                    setStatus("❌ HTTP HEAD 所有测试均失败")
+                } else if (accuracy >= 80.0) {
                     setStatus("✅ HTTP HEAD 有 ${String.format("%.1f", accuracy)}% 的测试在 ±30ms 范围内")
                 } else {
                     setStatus("⚠️ HTTP HEAD 只有 ${String.format("%.1f", accuracy)}% 的测试在 ±30ms 范围内")
@@ -232,7 +234,9 @@ class CDNPingTestDialog : BaseDialogFragment() {
                 setStatus("HTTP TTFB 测试完成")
 
                 val accuracy = stats.withinRange * 100.0 / stats.successCount
-                if (accuracy >= 80.0) {
+                if (accuracy.isNaN()) {
+                    setStatus("❌ HTTP TTFB 所有测试均失败")
+                } else if (accuracy >= 80.0) {
                     setStatus("✅ HTTP TTFB 有 ${String.format("%.1f", accuracy)}% 的测试在 ±30ms 范围内")
                 } else {
                     setStatus("⚠️ HTTP TTFB 只有 ${String.format("%.1f", accuracy)}% 的测试在 ±30ms 范围内")
@@ -292,8 +296,8 @@ class CDNPingTestDialog : BaseDialogFragment() {
                     RTCCDNPingUtils.testCDNStreamOrNull(url)
                 }
 
-                // When testCdnStream returns null, this block is skipped. The status keeps its
-                // in-progress text and only the spinner is cleared.
+                // When testCdnStream returns null, this block is skipped and a failure status is
+                // shown below.
                 result?.let {
                     val builder = StringBuilder()
                     builder.append("=== CDN 拉流测试结果 ===\n\n")
@@ -325,6 +329,9 @@ class CDNPingTestDialog : BaseDialogFragment() {
 
                     setResult(builder.toString())
                     setStatus("CDN 拉流测试完成")
+                }
+                if (result == null) {
+                    setStatus("测试失败: 无法测试该地址")
                 }
             } catch (e: Exception) {
                 setStatus("测试失败: ${e.message}")
