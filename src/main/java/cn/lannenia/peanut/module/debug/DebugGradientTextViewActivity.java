@@ -118,7 +118,7 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
         GradientShadowTextView textView = getBinding().gradientTextView;
         textView.setGradientDirection(1);
         textView.setText("渐变文字投影效果演示");
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textView.getTextSize());
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         updateShadow();
     }
 
@@ -394,8 +394,8 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
         getBinding().seekShadowRadius.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                DebugGradientTextViewActivity.this.shadowDx = progress;
-                DebugGradientTextViewActivity.this.getBinding().tvShadowRadius.setText("当前值：" + DebugGradientTextViewActivity.this.shadowDx + " dp");
+                DebugGradientTextViewActivity.this.shadowRadius = progress;
+                DebugGradientTextViewActivity.this.getBinding().tvShadowRadius.setText("当前值：" + DebugGradientTextViewActivity.this.shadowRadius + " dp");
                 DebugGradientTextViewActivity.this.updateShadow();
             }
 
@@ -410,9 +410,9 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
         getBinding().seekShadowDx.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                DebugGradientTextViewActivity.this.shadowDy = progress;
-                String xDirection = DebugGradientTextViewActivity.this.shadowDy > 0 ? "向右偏移" : (DebugGradientTextViewActivity.this.shadowDy < 0 ? "向左偏移" : "不偏移");
-                DebugGradientTextViewActivity.this.getBinding().tvShadowDx.setText("当前值：" + DebugGradientTextViewActivity.this.shadowDy + " dp（" + xDirection + "）");
+                DebugGradientTextViewActivity.this.shadowDx = progress;
+                String xDirection = DebugGradientTextViewActivity.this.shadowDx > 0 ? "向右偏移" : (DebugGradientTextViewActivity.this.shadowDx < 0 ? "向左偏移" : "不偏移");
+                DebugGradientTextViewActivity.this.getBinding().tvShadowDx.setText("当前值：" + DebugGradientTextViewActivity.this.shadowDx + " dp（" + xDirection + "）");
                 DebugGradientTextViewActivity.this.updateShadow();
             }
 
@@ -427,9 +427,9 @@ public final class DebugGradientTextViewActivity extends BaseActivity {
         getBinding().seekShadowDy.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                DebugGradientTextViewActivity.this.shadowRadius = progress;
-                String yDirection = DebugGradientTextViewActivity.this.shadowRadius > 0 ? "向下偏移" : (DebugGradientTextViewActivity.this.shadowRadius < 0 ? "向上偏移" : "不偏移");
-                DebugGradientTextViewActivity.this.getBinding().tvShadowDy.setText("当前值：" + DebugGradientTextViewActivity.this.shadowRadius + " dp（" + yDirection + "）");
+                DebugGradientTextViewActivity.this.shadowDy = progress;
+                String yDirection = DebugGradientTextViewActivity.this.shadowDy > 0 ? "向下偏移" : (DebugGradientTextViewActivity.this.shadowDy < 0 ? "向上偏移" : "不偏移");
+                DebugGradientTextViewActivity.this.getBinding().tvShadowDy.setText("当前值：" + DebugGradientTextViewActivity.this.shadowDy + " dp（" + yDirection + "）");
                 DebugGradientTextViewActivity.this.updateShadow();
             }
 
