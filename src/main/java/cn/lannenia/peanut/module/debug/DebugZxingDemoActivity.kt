@@ -225,7 +225,7 @@ class DebugZxingDemoActivity : BaseActivity() {
         }
         binding.cameraStatusText.text = "正在打开相机..."
         runCatching {
-            val opened = openCamera()
+            val opened = openCamera().also { camera = it }
             val parameters = opened.parameters
             val previewSize = chooseBestPreviewSize(parameters.supportedPreviewSizes)
             previewWidth = previewSize.width
@@ -251,9 +251,6 @@ class DebugZxingDemoActivity : BaseActivity() {
             opened.setPreviewCallback { data, _ ->
                 decodePreviewFrame(data)
             }
-            // Assigned before startPreview, so a failure in startPreview is released by onFailure
-            // below.
-            camera = opened
             opened.startPreview()
         }.onSuccess {
             binding.cameraStatusText.text = "正在扫码，请将二维码放入预览区域。"
