@@ -119,7 +119,7 @@ private val onPressure: (() -> Unit)? =null,
         job = owner.lifecycleScope.launch {
             while (isActive && isEnabled()) {
                 // A new phase key resets every aggregate for the new phase.
-                val key = snapshot().getString("phase_key"); if (key != phaseKey) startPhase(key)
+                val key = snapshot().getString("phase_key"); if (key != phaseKey) { if (phaseKey != null) endPhase("phase_change"); startPhase(key) }
                 // The snapshot is read again after the IO sample. If the phase key changed
                 // meanwhile, the sample is dropped rather than credited to the wrong phase.
                 try { val sample = withContext(Dispatchers.IO) { takeSample() }; snapshot().takeIf { it.getString("phase_key") == key }?.let { accumulateSample(it, sample); if (sample.optBoolean("system_low_memory") || sample.optBoolean("thermal_severe")) onPressure?.invoke() } }
