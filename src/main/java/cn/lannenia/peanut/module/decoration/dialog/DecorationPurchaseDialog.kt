@@ -130,7 +130,7 @@ class DecorationPurchaseDialog : BaseDialogFragment() {
             )
             // Colours the decoration name in the message. The period is coloured only when it is
             // non-null, and the renew description only in renew mode.
-            var messageSpanned: CharSequence = String.format(tip).replaceSpan(decorationName) { ColorSpan(R.color.color_587DFC) }
+            var messageSpanned: CharSequence = tip.replaceSpan(decorationName) { ColorSpan(R.color.color_587DFC) }
             val period = selectedGear.period
             if (period != null) {
                 messageSpanned = messageSpanned.replaceSpan(period) {
