@@ -250,6 +250,9 @@ class DecorationCabinActivity : MVPBaseActivity<DecorationCabinPresenter, IDecor
         }
         val b = binding ?: return
         b.pullRefresh.setNoMoreData()
+        // The presenter drops a load-more that this refresh overtook, so its loading flag is
+        // cleared here.
+        b.pullRefresh.finishLoadMore()
         adapter?.setNewData(items.toMutableList())
         b.rvList.isVisible = true
         // hasMore is applied after setNoMoreData, so it decides whether load-more stays enabled

@@ -24,6 +24,7 @@ class DecorationCabinPresenter(private val mView: IDecorationCabinView) : BasePr
     private var nextPageToLoad = 1
     private var isRefreshing = false
     private var isLoadingMore = false
+    private var loadGeneration = 0
 
     /**
      * 刷新装扮列表
@@ -38,6 +39,8 @@ class DecorationCabinPresenter(private val mView: IDecorationCabinView) : BasePr
             return
         }
         isRefreshing = true
+        loadGeneration++
+        isLoadingMore = false
         
         nextPageToLoad = 1
         model.loadDecorations(activity, 1, PAGE_SIZE, object : NetErrorSubscriber<DecorationHutListBean>(0) {
@@ -76,11 +79,13 @@ class DecorationCabinPresenter(private val mView: IDecorationCabinView) : BasePr
         // together.
         if (isRefreshing || isLoadingMore) return
         isLoadingMore = true
+        val generation = loadGeneration
         AccountManager.getUid4()
         val page = if (nextPageToLoad >= 1) nextPageToLoad else 1
         
         model.loadDecorations(activity, page, PAGE_SIZE, object : NetErrorSubscriber<DecorationHutListBean>(0) {
             override fun onNext(bean: DecorationHutListBean?) {
+                if (generation != loadGeneration) return
                 isLoadingMore = false
                 val list = bean?.content ?: EmptyLists.list
                 val hasNext = bean?.hasNext ?: false
@@ -96,6 +101,7 @@ class DecorationCabinPresenter(private val mView: IDecorationCabinView) : BasePr
             }
 
             override fun onError(e: ApiException?) {
+                if (generation != loadGeneration) return
                 isLoadingMore = false
                 mView.onDecorationLoadMoreFailed(e?.message)
             }
