@@ -49,6 +49,10 @@ class DraveNoTrendAdapter(
 
     private var countDownTimer: CountDownTimer? = null
 
+    private var countDownHolder: DefaultViewHolder? = null
+
+    private var countDownRemaining: Long = 0L
+
     companion object {
         private const val TAG = "DraveNoTrendAdapter"
     }
@@ -81,6 +85,7 @@ class DraveNoTrendAdapter(
         val avatar = item.avatar
         if (avatar.isNullOrEmpty()) {
             Logger3.error(TAG, "convert item.avatar.isNullOrEmpty()")
+            helper.getView<ImageView>(R.id.iv_avatar).setImageDrawable(null)
         } else {
             ImageLoader.get().loadInto(activity, helper.getView<ImageView>(R.id.iv_avatar), avatar, UiUtils.imageLoadOptions())
         }
@@ -115,6 +120,10 @@ class DraveNoTrendAdapter(
                 ivWave.visibility = View.GONE
                 helper.getView<ImageView>(R.id.iv_play)
                     .setImageResource(R.drawable.ic_tree_hole_pause_in_list_v2)
+                countDownHolder = helper
+                val tvPlaying = helper.getView<TextView>(R.id.tv_voice_duration)
+                tvPlaying.text = DateUtils.formatMinuteSecond(countDownRemaining)
+                applyVoiceTextStyle(tvPlaying)
             } else {
                 helper.getView<ImageView>(R.id.iv_play)
                     .setImageResource(R.drawable.ic_tree_hole_play_in_list_v2)
@@ -123,8 +132,8 @@ class DraveNoTrendAdapter(
                 lavWave.visibility = View.GONE
                 val tvDuration = helper.getView<TextView>(R.id.tv_voice_duration)
                 tvDuration.text = DateUtils.formatMinuteSecond(item.voice_duration)
-                // Only non-playing rows get their length here. On the playing row the text is left
-                // to the running countdown.
+                // Non-playing rows get their full length here. The playing row shows the remaining
+                // time of the running countdown.
                 applyVoiceTextStyle(tvDuration)
             }
         }
@@ -157,6 +166,8 @@ class DraveNoTrendAdapter(
      */
     private fun startCountDown(audioDuration: Long, position: Int, helper: DefaultViewHolder) {
         countDownTimer?.cancel()
+        countDownHolder = helper
+        countDownRemaining = audioDuration
         if (audioDuration < 1000) {
             Logger3.error(TAG, "startCountDown audioDuration < 1000, audioDuration: $audioDuration")
             return
@@ -164,21 +175,26 @@ class DraveNoTrendAdapter(
         countDownTimer = object : CountDownTimer(audioDuration, 1000) {
 
             override fun onTick(l: Long) {
-                // The holder may have been recycled for another row by now. Writing only while it
-                // is still bound to the original position keeps the countdown out of other rows.
-                if (helper.bindingAdapterPosition != position) {
+                // The holder may have been recycled for another row by now. Writing to the holder
+                // last bound to the playing row, and only while it is still bound to the original
+                // position, keeps the countdown out of other rows.
+                countDownRemaining = l
+                val holder = countDownHolder ?: return
+                if (holder.bindingAdapterPosition != position) {
                     return
                 }
-                val tvDuration = helper.getView<TextView>(R.id.tv_voice_duration)
+                val tvDuration = holder.getView<TextView>(R.id.tv_voice_duration)
                 tvDuration.text = DateUtils.formatMinuteSecond(l)
                 applyVoiceTextStyle(tvDuration)
             }
 
             override fun onFinish() {
-                if (helper.bindingAdapterPosition != position) {
+                countDownRemaining = audioDuration
+                val holder = countDownHolder ?: return
+                if (holder.bindingAdapterPosition != position) {
                     return
                 }
-                val tvDuration = helper.getView<TextView>(R.id.tv_voice_duration)
+                val tvDuration = holder.getView<TextView>(R.id.tv_voice_duration)
                 // Once the countdown ends, the label goes back to the full length. For example, a
                 // 15000 ms clip counts down once a second and then shows 15000 ms again.
                 tvDuration.text = DateUtils.formatMinuteSecond(audioDuration)
