@@ -392,6 +392,7 @@ class DraveNoFishingDialog : BaseDialogFragment() {
                         // A null check counts as "chat disabled": the toast falls back to
                         // txt_send_fail and the callback is not invoked, so no message is sent.
                         if (check == null || !check.enableChat()) {
+                            binding?.loadingView?.hide()
                             UiUtils.showToast(
                                 this@DraveNoFishingDialog,
                                 check?.chatToast() ?: getString(R.string.txt_send_fail)
@@ -404,6 +405,7 @@ class DraveNoFishingDialog : BaseDialogFragment() {
                     override fun onFail() {
                         binding ?: return
 
+                        binding?.loadingView?.hide()
                         UiUtils.showToastRes(this@DraveNoFishingDialog, R.string.txt_send_fail)
                     }
                 })
