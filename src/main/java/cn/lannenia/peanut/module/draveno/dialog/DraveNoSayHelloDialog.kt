@@ -52,10 +52,10 @@ class DraveNoSayHelloDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // When either id is invalid, only the error toast appears. No listeners are bound, so
-        // neither close nor send react.
+        // When either id is invalid, the error toast appears and the dialog closes itself.
         if (!readArguments()) {
             ToastUtils.showAppTextToast(getString(R.string.net_gardanex))
+            dismissAllowingStateLoss()
             return
         }
         initView()
