@@ -89,6 +89,7 @@ class ModifyDraveNoAnonymousDialog : BaseDialogFragment() {
     private fun requestModify() {
         viewModel.requestAnonymousDraveNo(avatarUrl, nickname, object : HttpObserver<DraveNoAnonymousReq>() {
             override fun g(msg: String?, code: String?) {
+                hideGlobalLoading()
                 UiUtils.showToast(this@ModifyDraveNoAnonymousDialog, msg ?: UiUtils.getString(R.string.server_error))
             }
 
