@@ -223,7 +223,7 @@ class DraveNoDetailFragment : MVPBaseListFragment<TreePresenter, DraveNoDetailVi
         val detail = draveNoDetail ?: return
         val dialog = ReportDialog()
         val key = System.currentTimeMillis()
-        val bundle = bundleOf("key" to key, "tree_hole_id" to detail.tree_hole_id, "uid" to detail.tree_hole_id.toString(), "type" to "DraveNo")
+        val bundle = bundleOf("key" to key, "tree_hole_id" to detail.tree_hole_id, "uid" to detail.uid.toString(), "type" to "DraveNo")
         dialog.arguments = bundle
         try {
             dialog.show(requireActivity().supportFragmentManager, ReportDialog::class.java.getName())
@@ -441,6 +441,7 @@ class DraveNoDetailFragment : MVPBaseListFragment<TreePresenter, DraveNoDetailVi
     override fun onOperateResult(req: DraveNoOperateReq, result: Any) {
         val data = result as Result<Any>
         if (data.isFailure) {
+            hideLoading()
             val ex = data.exceptionOrNull()
             UiUtils.showError(ex)
             if (ex is ServerError && "5001" == ex.code) {
