@@ -104,7 +104,7 @@ class DraveNoHomeFragment : MVPBaseFragment<DraveNoHomePresenter, TreeHomeView>(
 
         // 释放当前 View 的动画资源
         binding.animImg.let { imageView ->
-            AnimViewHelper.playAll(imageView)
+            AnimViewHelper.release(imageView)
         }
     }
 
