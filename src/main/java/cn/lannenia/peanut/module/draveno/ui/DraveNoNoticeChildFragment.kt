@@ -183,6 +183,7 @@ class DraveNoNoticeChildFragment :
         }
         page = 1
         hasMore = true
+        loading = true
         presenter.getDraveNoNoticeList(fatherType, childType, page)
     }
 
@@ -195,6 +196,7 @@ class DraveNoNoticeChildFragment :
         // page moves forward before the request. If the request fails, showMessageError moves it
         // back.
         page++
+        loading = true
         presenter.getDraveNoNoticeList(fatherType, childType, page)
     }
 
