@@ -490,7 +490,7 @@ class DraveNoTrendFragment : BaseListFragment<DraveNoTrendBean, DefaultViewHolde
      */
     fun restoreStandby() {
         // The delayed restore may run after the page is gone.
-        if (!ActivityUtils.isActivityAlive(requireActivity())) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return
         }
 
@@ -524,11 +524,13 @@ class DraveNoTrendFragment : BaseListFragment<DraveNoTrendBean, DefaultViewHolde
                             action?.invoke(messageCheck)
                         } else {
                             val msg = messageCheck?.chatToast() ?: getString(R.string.txt_send_fail)
+                            hideLoading()
                             UiUtils.showToast(this@DraveNoTrendFragment, msg)
                         }
                     }
 
                     override fun onFail() {
+                        hideLoading()
                         UiUtils.showToast(this@DraveNoTrendFragment, R.string.txt_send_fail)
                     }
                 }
