@@ -128,6 +128,8 @@ class EffectHistoryAdapter(
         // Until the width is known, rows keep their current layout height.
         if (itemWidth <= 0) return
         val coverWidth = item.coverWidth
+        // Without a cover width the aspect ratio is unknown, so the row keeps its layout height.
+        if (coverWidth <= 0) return
         val coverHeight = item.coverHeight
         // For example, width 492 and a 600x800 cover give 656, plus twice the 4dp padding.
         val imageHeight = ((itemWidth * coverHeight).toFloat() / coverWidth).toInt() + (mContext.resources.getDimensionPixelSize(R.dimen.dimen_4_dp) * 2)
