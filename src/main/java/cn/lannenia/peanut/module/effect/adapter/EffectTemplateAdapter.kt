@@ -69,6 +69,7 @@ class EffectTemplateAdapter(data: MutableList<EffectTemplateMultiItem>) :
 
         val coverWidth = item.coverWidth
         val coverHeight = item.coverHeight
+        if (coverWidth <= 0) return
         val padding = mContext.resources.getDimensionPixelSize(R.dimen.dimen_4_dp) * 2
         // Example: itemWidth 492 and a 720x1280 cover give 492*1280/720 = 874.67, which becomes
         // 874. Adding 2*4dp (24px at 3x) gives 898. The product is taken in Int before the
@@ -115,9 +116,9 @@ class EffectTemplateAdapter(data: MutableList<EffectTemplateMultiItem>) :
                         isFirstResource: Boolean,
                     ): Boolean {
                         setPlaceholderImage(binding, R.drawable.bg_tordevel_placeholder)
-                        // The placeholder was already set before loading. Returning false leaves
-                        // Glide's own failure handling in place.
-                        return false
+                        // The placeholder was already set before loading. Returning true keeps
+                        // Glide from replacing it with its unset error drawable.
+                        return true
                     }
 
                     override fun onResourceReady(
