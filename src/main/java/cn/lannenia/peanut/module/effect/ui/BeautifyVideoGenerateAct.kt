@@ -115,6 +115,8 @@ class BeautifyVideoGenerateAct : BaseActivity() {
                     !FileUtils.exists2(imgLocalPath!!))
             if (invalidParams) {
                 UiUtils.showToast(this@BeautifyVideoGenerateAct, R.string.net_gardanex)
+                closePage()
+                return
             }
         }
         initViews()
