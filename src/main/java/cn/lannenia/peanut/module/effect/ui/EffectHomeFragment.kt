@@ -131,7 +131,7 @@ class EffectHomeFragment : BaseFragment() {
         val spacing = resources.getDimensionPixelSize(R.dimen.dimen_7_dp)
         viewBinding.rvList.clipToPadding = false
 
-        val adapter = EffectTemplateAdapter(mutableListOf())
+        val adapter = EffectTemplateAdapter(items.map { EffectTemplateMultiItem(it, 1) }.toMutableList())
         val screenWidth = resources.displayMetrics.widthPixels
         // This is half the screen width after two spacings, minus 10 dp. With 20 px spacing and 10
         // dp as 30 px, a 1080 px screen gives (1080 − 40) / 2 − 30 = 490.
