@@ -1,6 +1,7 @@
 package cn.lannenia.peanut.module.family.bean;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
@@ -52,4 +53,16 @@ public class FamilyBaseListBean extends BasePageBean<FamilyCommInfoBean> {
         this.create_entrance_remind = parcel.readInt();
         this.more_family_entrance = parcel.readInt();
     }
+
+    public static final Parcelable.Creator<FamilyBaseListBean> CREATOR = new Parcelable.Creator<FamilyBaseListBean>() {
+        @Override
+        public FamilyBaseListBean createFromParcel(Parcel source) {
+            return new FamilyBaseListBean(source);
+        }
+
+        @Override
+        public FamilyBaseListBean[] newArray(int size) {
+            return new FamilyBaseListBean[size];
+        }
+    };
 }
