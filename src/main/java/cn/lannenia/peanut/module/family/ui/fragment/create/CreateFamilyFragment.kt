@@ -289,7 +289,7 @@ class CreateFamilyFragment : MVPBaseFragment<FamilyPresenter, FamilyView>(), Fam
                 if (index != -1 && index < kinds.size) {
                     kinds[selectedKindIndex].select = true
                     familyKind = kinds[selectedKindIndex].kind_type
-                } else {
+                } else if (kinds.isNotEmpty()) {
                     kinds[0].select = true
                     familyKind = kinds[0].kind_type
                     selectedKindIndex = 0
