@@ -144,9 +144,7 @@ class FamilyMemberApplyListFragment :
             UiUtils.showErrorToast(CallResult.errorOf(data))
         } else {
             (data as BasePageBean<FamilyMemberApplyListBean>).run {
-                if (content.isNullOrEmpty().not()) {
-                    onDataSuccess(content, isRefresh, has_next ?: false)
-                }
+                onDataSuccess(content, isRefresh, has_next ?: false)
             }
         }
     }
