@@ -59,9 +59,10 @@ class HighlightListAdapter(private val mFrom: String) : BaseQuickAdapter<KtvHigh
             // playStatus 2 selects the play button and 1 shows the SVGA view. Other values show
             // neither state.
             isSelected = item?.playStatus == 2
+            visibility = if (item?.playStatus == 1) View.INVISIBLE else View.VISIBLE
         }
         helper.getView<View>(R.id.playButtonSvga).run {
-            visibility = if (item?.playStatus == 1) View.VISIBLE else View.GONE
+            updatePlayButton(mContext, helper, item?.playStatus == 1)
         }
         val waveView = helper.getView<WaveformProgressBar>(R.id.voiceWaveView)
         waveView.apply {
@@ -69,6 +70,7 @@ class HighlightListAdapter(private val mFrom: String) : BaseQuickAdapter<KtvHigh
             // progress.
             itemPosition = helper.bindingAdapterPosition
             binData(0)
+            canDrag = item?.playStatus == 2
             setInactiveColor(Color.LTGRAY)
         }
         val durationView = helper.getView<TextView>(R.id.timeTv)
