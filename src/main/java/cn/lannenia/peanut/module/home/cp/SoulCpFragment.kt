@@ -294,8 +294,8 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
         if (realTopPos !in 0 until size) return
         // Prefetch once four cards remain counting the top one, so the next page arrives before
         // the stack runs out. Example: size 20 loads when the real top position is 16. A stack of
-        // four or fewer never prefetches from here.
-        if (hasNext && size > 4 && realTopPos == size - 4) {
+        // four or fewer prefetches after its first swipe.
+        if (hasNext && realTopPos == maxOf(size - 4, 1).coerceAtMost(size - 1)) {
             loadNextPage()
         }
 
@@ -617,7 +617,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
 
     // ========== AiAgentView 接口实现 ==========
     override fun onRecommendResult(type: Int, list: AIAgentRecommendList?) {
-        AnalyticsTracker.stop()
+        if (type == 1) AnalyticsTracker.stop()
         // The cursor and toast are taken from every response, even a failed or empty one, and the
         // cursor is sent with the next request.
         cursorId = list?.cursorId
@@ -631,7 +631,7 @@ class SoulCpFragment : MVPBaseFragment<AiAgentPresenter, AiAgentView>(), AiAgent
                 videoPlayer.reset()
                 // Looping is only enabled once the server reports no further page. A null has_next
                 // counts as false.
-                adapter?.setLooping(list.has_next == false)
+                adapter?.setLooping(list.has_next != true)
                 adapter?.setNewData(list.content)
             } else {
 
