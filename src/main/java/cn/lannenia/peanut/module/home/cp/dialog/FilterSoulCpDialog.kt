@@ -47,9 +47,9 @@ class FilterSoulCpDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The "object" argument is required: a missing one makes this cast throw, so open the
-        // dialog through show().
-        recommendList = arguments?.getParcelable<AIAgentRecommendList>("object") as AIAgentRecommendList
+        // The "object" argument is set by show(); a missing one leaves recommendList null and
+        // initView() returns early.
+        recommendList = arguments?.getParcelable<AIAgentRecommendList>("object") as? AIAgentRecommendList
         initView()
         bindClickListeners()
     }
