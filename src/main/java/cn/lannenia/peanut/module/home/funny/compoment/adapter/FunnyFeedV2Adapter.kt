@@ -97,6 +97,7 @@ class FunnyFeedV2Adapter(funnyList: ArrayList<CardBean>) :
                 else -> R.drawable.funny_item_bg_normal
             }
             holder.itemView.setBackgroundResource(bgResId)
+            holder.getView<View>(R.id.funnyRootCl).setTag(R.id.funnyRootCl, null)
             // The same background is applied to both the item view and the inner root.
             holder.setBackgroundRes(R.id.funnyRootCl, bgResId)
         }
@@ -401,7 +402,7 @@ class FunnyFeedV2Adapter(funnyList: ArrayList<CardBean>) :
             with(realAdapter as FeedMediasAdapter) {
                 // 统计当前数据中非 String（高光贴）项的数量
                 val mediaType =
-                    data.count { it !is String }
+                    contentList.count { it !is String }
                 setMediaType(mediaType)
                 setNewData(contentList)
             }
@@ -512,12 +513,15 @@ class FunnyFeedV2Adapter(funnyList: ArrayList<CardBean>) :
     }
 
     fun loadFrameBackground(frameUrl: String, targetView: View) {
+        targetView.setTag(R.id.funnyRootCl, frameUrl)
+        targetView.background = null
         BitmapLoader.loadBitmapDefault(mContext, frameUrl,
             object : BitmapLoader.EmptyImageCallback<Bitmap>() {
                 override fun onSuccess(resource: Bitmap?, view: View?) {
                     // The callback can arrive after the hosting context has gone, and then nothing
                     // is drawn.
                     if (!SystemUtils.isContextAlive(mContext)) return
+                    if (targetView.getTag(R.id.funnyRootCl) != frameUrl) return
                     val background: Drawable?
                     if (resource == null || resource.isRecycled) {
                         background = ContextCompat.getDrawable(mContext, R.drawable.funny_item_bg_normal)
