@@ -30,11 +30,12 @@ abstract class FunnySlideCardBaseAdapter(
         val timeTv = helper.getView<TextView>(R.id.time_tv)
 
         // duration is taken as milliseconds and shown in whole seconds, e.g. "15800" -> 15. A
-        // non-numeric string throws NumberFormatException. When it is empty, time_tv keeps
-        // whatever the recycled holder last showed.
+        // non-numeric string throws NumberFormatException. When it is empty, time_tv is cleared.
         if (item.duration != null && !TextUtils.isEmpty(item.duration)) {
             val time = Integer.parseInt(item.duration) / 1000
             timeTv.text = mContext.getString(R.string.funny_card_voice_time, time)
+        } else {
+            timeTv.text = ""
         }
 
         userNameTv.text = item.nick_name
@@ -164,10 +165,12 @@ abstract class FunnySlideCardBaseAdapter(
         // it.
         voiceIv.setImageResource(getPlayOnIcon(bean))
 
-        // Without a url only the cover is made visible. slide_card_fl and the animation keep the
-        // state of the recycled holder.
+        // Without a url the cover is made visible, slide_card_fl is hidden and the animation is
+        // frozen.
         if (bean.url.isNullOrEmpty()) {
+            sildeFl.setVisibility(View.GONE)
             videoIv.setVisibility(View.VISIBLE)
+            voicePlayLott.post { applyLottieStillFrame(voicePlayLott) }
             return
         }
 
