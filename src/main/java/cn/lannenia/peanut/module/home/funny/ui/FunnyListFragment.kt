@@ -437,7 +437,7 @@ class FunnyListFragment : BaseFragment(),
             if (tabType == TabType.ROOM_COL) {
                 binding?.vgEmpty?.visibility = View.VISIBLE
             } else if (tabType == TabType.ROOM_HOT) {
-                binding?.homeUserEmpty?.visibility = View.GONE
+                binding?.homeUserEmpty?.visibility = View.VISIBLE
             }
         }
         // finishLoadMore runs only when an adapter exists. Buffered pages skip it, and initView
@@ -459,7 +459,7 @@ class FunnyListFragment : BaseFragment(),
             if (!newData.isNullOrEmpty()) feedList?.addAll(newData)
             return
         }
-        // Null data, on any page, clears the list and shows the empty state.
+        // Null data on page 1 clears the list and shows the empty state.
         if (newData != null) {
             if (page == 1) {
                 adapter.setNewData(newData)
@@ -468,7 +468,7 @@ class FunnyListFragment : BaseFragment(),
                 adapter.addData(newData)
             }
             CommonUtils2.reportGroupBoundsDelayed(binding?.recyclerView, true)
-        } else {
+        } else if (page == 1) {
             // 空数据处理：清空列表并显示空态
             adapter.setNewData(ArrayList())
             binding?.homeUserEmpty?.visibility = View.VISIBLE
