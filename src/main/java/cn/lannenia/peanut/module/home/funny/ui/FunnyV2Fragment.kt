@@ -243,7 +243,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
         val bind = binding ?: return
 
         if (bind.homePullRefresh.isShown) {
-            bind.homePullRefresh.setNoMoreData()
+            bind.homePullRefresh.finishRefresh()
         }
 
         populateTabs(homeBannerBean.tabs)
@@ -321,7 +321,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
 
     private fun stopRefreshing() {
         binding?.homePullRefresh?.let { pullRefreshLayout ->
-            pullRefreshLayout.setNoMoreData()
+            pullRefreshLayout.finishRefresh()
             pullRefreshLayout.finishLoadMore()
         }
     }
@@ -528,7 +528,7 @@ class FunnyV2Fragment : MVPBaseFragment<HomePresenter, HomeFeedView>(), HomeFeed
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
             0,
             0,
-            if (isUp) R.drawable.ic_arrow_black_down else R.drawable.ic_arrow_black_up,
+            if (isUp) R.drawable.ic_arrow_black_up else R.drawable.ic_arrow_black_down,
             0
         )
     }
