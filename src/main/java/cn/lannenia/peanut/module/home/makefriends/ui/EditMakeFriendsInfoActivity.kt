@@ -207,8 +207,8 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsPresenter, MakeFr
     }
 
     private fun startCountDown() {
-        // The timer is built on first playback and reused afterwards; its length is the
-        // voiceDuration at that moment.
+        // The timer is built on first playback and reused until the card reloads; its length is
+        // the voiceDuration at that moment.
         if (countDownTimer == null) {
             countDownTimer = object : CountDownTimer(voiceDuration, 1000) {
                 // Whole seconds are truncated, e.g. 14999 ms left shows 14.
@@ -289,6 +289,8 @@ class EditMakeFriendsInfoActivity : MVPBaseActivity<MakeFriendsPresenter, MakeFr
         voiceUrl = cardBean.voice_url ?: ""
         // Seconds from the server become milliseconds for the timer, e.g. 15 becomes 15000.
         voiceDuration = cardBean.voice_duration.toLong() * 1000
+        countDownTimer?.cancel()
+        countDownTimer = null
         binding.recordVoiceChronometer.text = TimeFormatUtils.getVoiceTimeInMillis(voiceDuration)
         //卡片头部相关
         bindCardInfo(cardBean)
