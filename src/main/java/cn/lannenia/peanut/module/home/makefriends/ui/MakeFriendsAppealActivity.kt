@@ -215,7 +215,7 @@ class MakeFriendsAppealActivity : BaseActivity(), View.OnClickListener {
                         override fun onFinish() {}
 
                         override fun onError(errorCode: String?, errorMessage: String?) {
-                            UiUtils.showToast(errorCode)
+                            UiUtils.showToast(errorMessage)
                         }
 
                         override fun onSuccess(data: SaveTagResult?) {
