@@ -343,7 +343,7 @@ class MakeFriendsListFragment : MVPBaseListFragment<FriendsFeedPresenter, Friend
         // Items handed in through the arguments are shown directly; a network load happens only
         // when none were passed.
         if (!feedBeans.isNullOrEmpty()) {
-            onDataSuccess(feedBeans, hasNext, hasNext)
+            onDataSuccess(feedBeans, false, hasNext)
             CommonUtils2.reportGroupBoundsDelayed(mRecyclerView, true)
         } else {
             startLoadData()
