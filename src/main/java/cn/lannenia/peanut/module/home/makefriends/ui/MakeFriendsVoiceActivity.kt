@@ -89,8 +89,7 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsPresenter, PostM
         c_2.f().q(SexChangedEvent(0))
         c_2.f().q(VoiceInfo(voiceUrl, voiceTime))
         PopupState.homeDialogShown = true
-        data?.tagAnalysis?.let { showSaveTagDialog(it) }
-        finish()
+        data?.tagAnalysis?.let { showSaveTagDialog(it) } ?: finish()
     }
 
     private fun showSaveTagDialog(data: SaveTagPostInfo) {
@@ -301,17 +300,16 @@ class MakeFriendsVoiceActivity : MVPBaseActivity<PostMakeFriendsPresenter, PostM
     }
 
     private fun countDown() {
-        if (countDownTimer == null) {
-            // The timer is built once, with the voiceTime current at the first play, and ticks
-            // every second; onFinish puts back the full duration label.
-            countDownTimer = object : CountDownTimer(voiceTime, 1000) {
-                override fun onTick(millisUntilFinished: Long) {
-                    binding.tvRecordVoice.text = DateUtils.formatDuration(millisUntilFinished)
-                }
+        countDownTimer?.cancel()
+        // The timer is built on each play, with the voiceTime current at that play, and ticks
+        // every second; onFinish puts back the full duration label.
+        countDownTimer = object : CountDownTimer(voiceTime, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                binding.tvRecordVoice.text = DateUtils.formatDuration(millisUntilFinished)
+            }
 
-                override fun onFinish() {
-                    binding.tvRecordVoice.text = DateUtils.formatDuration(voiceTime)
-                }
+            override fun onFinish() {
+                binding.tvRecordVoice.text = DateUtils.formatDuration(voiceTime)
             }
         }
         // Cancel before start so a replay restarts the countdown from the full duration instead of
