@@ -53,6 +53,7 @@ class SeaTurtleSeatAdapter(
     fun bindSeat(holder: DefaultViewHolder, info: PlayersBean) {
         val avatarIv: RoundedImageView = holder.getView(R.id.sea_turtle_seat_avatar_iv)
         if (info.avatar.isNullOrEmpty()) {
+            avatarIv.setImageDrawable(null)
             avatarIv.setBackgroundResource(R.drawable.bg_sea_turtle_seat_def)
         } else {
             ImageLoader.getInstance().loadSimpleImage(mContext, avatarIv, info.avatar)
