@@ -62,6 +62,10 @@ class HomePresenter(private val mView: HomeView) : BasePresenter {
                 mView.showError(errMessage, errCode)
             }
 
+            override fun onNetworkError() {
+                mView.showNetError()
+            }
+
             override fun onSuccess(t: BasePageBean<RoomBean?>?) {
                 mView.showHotRoomList(t)
             }

@@ -182,6 +182,7 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
 
     override fun showNetError() {
         binding.recommendPullRefresh.finishRefresh()
+        onLoadMoreError()
         UiUtils.toastRes(this, R.string.check_net)
     }
 
@@ -202,6 +203,7 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
 
     override fun showError(msg: String?, code: String?) {
         binding.recommendPullRefresh.finishRefresh()
+        onLoadMoreError()
         UiUtils.toast(this, msg)
     }
 
@@ -254,7 +256,7 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
 
     private fun initRecyclerView() {
         binding.recommendHotRoomRv.run {
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 ItemDecorations.builder(context).run {
                     isFreeStyle = true
                     space(UiUtils.dp2px(10))
@@ -286,6 +288,13 @@ class HomeRecommendFragment : MVPBaseFragment<HomePresenter, HomeView>(), HomeVi
         // Pre-increment, so the first load-more asks for page 2 and showHotRoomList then appends
         // rather than replaces.
         presenter.fetchHomeHotRoomList(++page)
+    }
+
+    private fun onLoadMoreError() {
+        if (page > 1) {
+            page--
+            adapter.loadMoreFail()
+        }
     }
 
 }
