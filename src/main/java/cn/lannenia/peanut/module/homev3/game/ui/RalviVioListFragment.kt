@@ -131,7 +131,7 @@ class RalviVioListFragment : MVPBaseListFragment<RalviVioPresenter, RalviVioPubl
         val index = if (-1L == trendsId) {
             -1
         } else {
-            data.content?.indexOfFirst { it.content?.getId() == trendsId } ?: -1
+            data.content?.indexOfFirst { it.content?.id == trendsId } ?: -1
         }
         if (-1 != index) {
             recyclerView?.scrollToPosition(index)
