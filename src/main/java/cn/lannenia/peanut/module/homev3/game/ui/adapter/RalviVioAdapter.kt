@@ -165,6 +165,7 @@ class RalviVioAdapter(val displayMode: Int) :
             // This runs after updateAttentionIcon, so the attention icon stays hidden on the
             // user's own topics. Moving it earlier would let the attention state show it again.
             val myUid = AccountManager.getUid4()
+            helper.setGone(R.id.ralviVioSingleChatIv, true)
             if (myUid == author.uid) {
                 helper.setGone(R.id.ralviVioSingleChatIv, false)
                 helper.setGone(R.id.ralviVioAttentionIv, false)
