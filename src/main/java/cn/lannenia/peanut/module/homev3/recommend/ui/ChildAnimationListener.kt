@@ -16,7 +16,7 @@ class ChildAnimationListener(
         //动画结束后补数据上报
         if (-1 != binding.ralviVioFlipper.displayedChild) {
             val childCount = (binding.ralviVioFlipper.getChildAt(0) as? LinearLayout)?.childCount ?: 0
-            for (i in 0..childCount) {
+            for (i in 0 until childCount) {
                 AnalyticsReporter.reportView(
                     fragment.context, -12,
                     fragment.getHomeSourceId()
