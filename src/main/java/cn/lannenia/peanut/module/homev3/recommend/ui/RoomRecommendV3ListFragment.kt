@@ -344,7 +344,7 @@ open class RoomRecommendV3ListFragment :
         val resId = if (UiUtils.isDarkMode(mContext)) {
             cn.lannenia.peanut.R.drawable.default_img_no_people_dark
         } else {
-            cn.lannenia.peanut.R.drawable.default_img_no_message_dark
+            cn.lannenia.peanut.R.drawable.default_img_no_people
         }
         return EmptyViewFactory(mContext, UiUtils.getString(cn.lannenia.peanut.R.string.hint_live_record_null_holder, roomName ?: ""), resId)
     }
