@@ -261,11 +261,11 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
     }
 
     override fun onRecommendDataResult(result: Result<Pair<RecommendV3Bean?, RecommendConfigV3Bean?>>) {
-        // Both fields are assigned before the success check, so a failed result leaves them null.
+        // Both fields are assigned only on success, so a failed result keeps the earlier data.
         val data = result.getOrNull()
-        recommendData = data?.first
-        recommendConfig = data?.second
         if (result.isSuccess) {
+            recommendData = data?.first
+            recommendConfig = data?.second
             dataLoaded = true
             //缓存模式配置
             AccountManager.setModes(recommendConfig?.modes)
@@ -326,6 +326,7 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
         getMatchIconView().animate().cancel()
         rowBinding.roomRecommendGameMatchIv.animate().cancel()
         rowBinding.ktvRandomMatchingIv.animate().cancel()
+        (rowBinding.root.parent as? ViewGroup)?.removeView(rowBinding.root)
         binding?.apply {
             redCl.animate()?.cancel()
         }
@@ -490,6 +491,8 @@ class RoomRecommendV3ParentFragment : MVPBaseFragment<HomeRecommendPresenter, Ro
                     if (startCountdown) {
                         mainHandler.post(redPacketCountdownTask)
                     }
+                } else {
+                    updateRedPacketCountdown()
                 }
             }
 
