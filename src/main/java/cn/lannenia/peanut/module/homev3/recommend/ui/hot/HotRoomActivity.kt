@@ -60,7 +60,7 @@ class HotRoomActivity : BaseFragmentActivity() {
             GameOptionsStore.selectedCategory = configId
         }
         // 保存从上个页面传过来的标签
-        GameOptionsStore.recommendTag = intent.getStringExtra("title").toString()
+        GameOptionsStore.recommendTag = intent.getStringExtra("title").orEmpty()
         adjustTopBarForStatusBar()
         setSecondaryText(
             GameOptionsStore.recommendTag
