@@ -285,6 +285,7 @@ class DressUpGiftHelper(
         // Example: if et is 3000 ms later than now, the hide runs in 3 s. If et has already
         // passed, the delay is negative, and Handler treats it as zero.
         val delay = dressUpGift.et - System.currentTimeMillis()
+        handler.removeMessages(MSG_HIDE)
         handler.sendMessageDelayed(handler.obtainMessage(MSG_HIDE), delay)
     }
 }
