@@ -185,8 +185,8 @@ class FaceUser(
             postPending(0L)
             return
         }
-        // 安排播完后的延迟清理
-        postPending(duration * 1000L + DELAY_MS)
+        // 安排播完后的延迟清理（SVGA 已同步安排节奏时保留其计时）
+        if (!animScheduled) postPending(duration * 1000L + DELAY_MS)
     }
 
     /**
