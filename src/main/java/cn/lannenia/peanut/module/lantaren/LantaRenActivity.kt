@@ -239,6 +239,7 @@ class LantaRenActivity : BaseBindingActivity<LantaRenActivityBinding>() {
         ChatRoomManager.enterChatRoom(nimRoomId, AccountManager.getAvatar(), AccountManager.getNickName(), HashMap(), object : RoomStateListener {
             override fun onOnlineCountChanged(count: Int) {
                 // 进聊天室失败时这里收到错误码
+                handler.post { if (!isFinishing && !isDestroyed) exitRoom() }
             }
 
             override fun onRoomInfoChanged(roomInfo: RoomInfoProvider?) {
