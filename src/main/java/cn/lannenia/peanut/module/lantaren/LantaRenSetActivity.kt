@@ -95,7 +95,7 @@ class LantaRenSetActivity : BaseActivity() {
             false,
             vrBaseInfo.voice_room_id,
             managerAdapter.data[position]?.uid ?: -1L,
-            RemoveManagerCallback(this, position)
+            RemoveManagerCallback(this, position).apply { manager = managerAdapter.data[position] }
         )
     }
 
@@ -103,11 +103,14 @@ class LantaRenSetActivity : BaseActivity() {
         private val activity: LantaRenSetActivity,
         private val position: Int
     ) : NetErrorSubscriber<String>(0) {
+        var manager: IMManagerInfo? = null
+
         override fun onNext(t: String) {
-            // The position is taken at click time and the list can shrink before the reply
-            // arrives, so it is bounds-checked before removing.
-            if (activity.managerAdapter.data.size > position) {
-                activity.managerAdapter.remove(position)
+            // The item is taken at click time and the list can shrink before the reply
+            // arrives, so its current index is looked up before removing.
+            val index = manager?.let { m -> activity.managerAdapter.data.indexOfFirst { it === m } } ?: -1
+            if (index >= 0) {
+                activity.managerAdapter.remove(index)
             }
         }
 
