@@ -102,12 +102,14 @@ class MusicBgFragment : BaseListFragment<RoomMusic, DefaultViewHolder>(), View.O
 
     class RemoveItemCallback constructor(private val position: Int, private val adapter: BaseQuickAdapter<*, *>) :
         ApiCallback<Boolean>() {
+        private val item = adapter.getItem(position)
         override fun onSuccess(bean: Boolean?) {
             super.onSuccess(bean)
-            // The list may have shrunk while the delete request was in flight. The bound check
-            // keeps remove from going out of range.
-            if (position < adapter.itemCount) {
-                adapter.remove(position)
+            // The list may have changed while the delete request was in flight, so the item's
+            // current index is looked up again before removing it.
+            val index = if (item == null) -1 else adapter.data.indexOf(item)
+            if (index >= 0) {
+                adapter.remove(index)
             }
         }
 
