@@ -38,6 +38,8 @@ class RoomActivePageFragment : BaseFragment() {
 		super.onDestroyView()
 		// The delegate wraps the binding's wb view, so it is released together with the view.
 		webView?.destroy()
+		webView = null
+		binding = null
 	}
 
 	override fun onPause() {
