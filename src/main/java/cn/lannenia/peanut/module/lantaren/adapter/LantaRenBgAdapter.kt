@@ -32,9 +32,12 @@ class LantaRenBgAdapter(data: MutableList<LantaRenBgBean>)
                 // The change label is shown only on the first row, and only when its md5 is blank.
                 if (helper.adapterPosition == 0 && item.md5.isBlank()) {
                     changeTv.visibility = View.VISIBLE
+                } else {
+                    changeTv.visibility = View.GONE
                 }
             } else {
                 backgroundIv.setImageDrawable(null)
+                usedTv.visibility = View.GONE
                 addIconIv.visibility = View.VISIBLE
                 changeTv.visibility = View.GONE
             }
