@@ -227,7 +227,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
                         bindGoodsInfo(wrapper)
 
                         val paymentChannels = wrapper.payment_channels
-                        if (!paymentChannels.isNullOrEmpty()) {
+                        if (AccountManager.isOverseas() && !paymentChannels.isNullOrEmpty()) {
                             // The first channel is preselected so pay() has a channel type without
                             // a tap.
                             paymentChannels[0].selected = true
@@ -359,6 +359,7 @@ class BuyNordaNixDialog : BaseDialogFragment(), ActivityCallback {
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
+                    binding.loadingView.hide()
                     UiUtils.showToast(
                         this@BuyNordaNixDialog,
                         e?.message
