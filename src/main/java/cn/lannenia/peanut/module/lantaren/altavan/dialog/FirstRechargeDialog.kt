@@ -129,6 +129,8 @@ class FirstRechargeDialog : BaseDialogFragment() {
 
     @RxProducer(thread = ThreadMode2.MAIN_THREAD)
     fun onBuyRareNordaNixResultEvent(event: AudioItem?) {
+        timer?.cancel()
+        timer = null
         dismissAllowingStateLoss()
     }
 
