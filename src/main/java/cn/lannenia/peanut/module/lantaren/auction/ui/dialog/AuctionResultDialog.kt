@@ -128,7 +128,7 @@ class AuctionResultDialog : BaseDialogFragment() {
         // Cancel the pending auto-dismiss before the binding is released.
         binding?.auctionResultCardCl?.removeCallbacks(dismissRunnable)
         try {
-            AnimViewHelper.play(binding?.auctionResultSuccessFireworksPag)
+            binding?.auctionResultSuccessFireworksPag?.setComposition(null)
         } catch (e: Throwable) {
             // 忽略特效控件清理时的异常
         }
