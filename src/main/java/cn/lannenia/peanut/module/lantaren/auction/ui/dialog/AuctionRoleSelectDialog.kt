@@ -28,9 +28,9 @@ class AuctionRoleSelectDialog : BaseDialogFragment() {
             roles: List<AuctionRole>,
             onConfirm: (AuctionRole) -> Unit
         ) {
-            // An empty role list, a saved or destroyed manager, or an already shown dialog means
+            // Fewer than two roles, a saved or destroyed manager, or an already shown dialog means
             // nothing is shown.
-            if (roles.isEmpty()
+            if (roles.size < 2
                 || fragmentManager.isStateSaved
                 || fragmentManager.isDestroyed
                 || fragmentManager.findFragmentByTag(TAG) != null
