@@ -150,6 +150,11 @@ class AuctionSelectGiftDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog recreated by the system has neither gifts nor callbacks, so it is closed.
+        if (gifts.isEmpty() || onConfirm == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         AnalyticsReporter.reportView(requireContext(), -12812, 25)
         binding?.also {
             adapter = AuctionSelectGiftAdapter(gifts) { selected ->
