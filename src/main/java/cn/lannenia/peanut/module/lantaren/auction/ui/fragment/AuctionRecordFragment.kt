@@ -90,6 +90,7 @@ class AuctionRecordFragment : MVPBaseFragment<AuctionHistoryPresenter, AuctionHi
             // Runs after both success and failure, before has_next can re-enable load-more.
             it.setNoMoreData()
             it.finishLoadMore()
+            it.finishRefresh()
         }
     }
 
@@ -119,7 +120,7 @@ class AuctionRecordFragment : MVPBaseFragment<AuctionHistoryPresenter, AuctionHi
         // The empty view appears only when page 1 fails and nothing is listed. Failures on later
         // pages keep the existing rows.
         if (type == 1 && adapter?.data.isNullOrEmpty()) {
-            binding?.emptyView?.showEmpty()
+            binding?.emptyView?.showError()
         }
         // A null or blank error message falls back to the generic network error text.
         val errorMsg = throwable.message.let { if (it.isNullOrBlank()) UiUtils.getString(R.string.net_gardanex) else it }

@@ -105,7 +105,7 @@ class PreAuctionFragment : MVPBaseFragment<AuctionListPresenter, AuctionListView
             // A failed page-1 request shows the empty view only when no rows are shown yet, so a
             // failed pull-to-refresh keeps the existing list.
             val listHasData = !adapter?.data.isNullOrEmpty()
-            if (!listHasData) binding?.emptyView?.showEmpty()
+            if (!listHasData) binding?.emptyView?.showError()
         }
         // A null or blank error message falls back to the generic network error text.
         showToast(throwable.message
