@@ -241,7 +241,7 @@ class PreAuctionFragment : MVPBaseFragment<AuctionListPresenter, AuctionListView
     fun stopRefreshing() {
         binding?.apply {
             loadingView.hide()
-            refreshLayout.setNoMoreData()
+            refreshLayout.finishRefresh()
             refreshLayout.finishLoadMore()
         }
     }
