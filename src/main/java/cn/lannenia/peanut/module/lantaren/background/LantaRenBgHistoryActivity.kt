@@ -31,18 +31,18 @@ class LantaRenBgHistoryActivity : BaseFragmentActivity() {
         setTitleRightTextColor(R.color.white)
         setBackButtonType(3)
         // The fragment is looked up in R.id.frame_layout at click time and cast directly, so it
-        // must already be attached there as a LantaRenBgHistoryFragment. isEditMode flips after
-        // each tap, alternating the mode call and the right-hand label.
+        // must already be attached there as a LantaRenBgHistoryFragment. Inside run, isEditMode is
+        // the fragment's, which enterEditMode and exitEditMode set, so each tap alternates the mode
+        // call and the right-hand label.
         onTitleRightClick(View.OnClickListener {
             (supportFragmentManager.findFragmentById(R.id.frame_layout) as LantaRenBgHistoryFragment).run {
-                if (isEditMode) {
+                if (!isEditMode) {
                     enterEditMode()
                     setTitleRightText("取消")
                 } else {
                     exitEditMode()
                     setTitleRightText(rightStr)
                 }
-                isEditMode = !isEditMode
             }
         })
     }
