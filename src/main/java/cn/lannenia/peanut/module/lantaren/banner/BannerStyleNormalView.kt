@@ -149,7 +149,7 @@ class BannerStyleNormalView @JvmOverloads constructor(
             // Width as a share of the track, capped at full. For example, cv=3 and tv=10 give 0.3,
             // and cv=12 and tv=10 give 1. This is skipped if the params are not ConstraintLayout
             // params.
-            progressLayoutParams.matchConstraintPercentWidth = Math.min(detail.cv / detail.tv.toFloat(), 1f)
+            progressLayoutParams.matchConstraintPercentWidth = Math.min(detail.cv / detail.tv.toFloat(), 1f).takeUnless { it.isNaN() } ?: 0f
         }
     }
 

@@ -137,7 +137,7 @@ class BannerStyleNormalViewMini @JvmOverloads constructor(
             // Width share of the filled bar within its constraints: cv 3 and tv 4 give 0.75, while
             // cv 5 and tv 4 would give 1.25, capped at 1 so the fill never runs past the track.
             layoutParams.matchConstraintPercentWidth = (bean.cv.toFloat() / bean.tv.toFloat())
-                .coerceAtMost(1f)
+                .coerceAtMost(1f).takeUnless { it.isNaN() } ?: 0f
         }
     }
 
