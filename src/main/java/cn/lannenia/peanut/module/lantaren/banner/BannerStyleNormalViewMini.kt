@@ -207,9 +207,9 @@ class BannerStyleNormalViewMini @JvmOverloads constructor(
             set.clear(binding.clRootNimiBanner.id, ConstraintSet.TOP)
             set.connect(
                 binding.clRootNimiBanner.id,
-                ConstraintSet.TOP,
+                ConstraintSet.BOTTOM,
                 binding.rootLayoutAlias.id,
-                ConstraintSet.TOP
+                ConstraintSet.BOTTOM
             )
         }
         set.applyTo(binding.rootLayoutAlias)
