@@ -110,8 +110,8 @@ class StyleIndicatorTopBannerParentView @JvmOverloads constructor(
             setAutoPlay(false)
             setPageTransformer(false, FadePageTransformer(0))
             setImages(this@StyleIndicatorTopBannerParentView.adList)
-            // An existing observable is reused so views created by an earlier setBanners call stay
-            // subscribed to fold changes.
+            // An existing observable is reused, and the views from an earlier call are removed from
+            // it before the pager builds its new pages.
             var observable =
                 this@StyleIndicatorTopBannerParentView.getTag(R.id.fold_banner_observable) as? Observable
             if (observable == null) {
@@ -120,6 +120,7 @@ class StyleIndicatorTopBannerParentView @JvmOverloads constructor(
             }
 
             val myObservable = observable
+            myObservable!!.deleteObservers()
             setImageLoader(object : ImageLoader<View> {
                 override fun displayImage(
                     context: Context, path: Any, isFromNetWork: Boolean, view: View
@@ -251,6 +252,7 @@ class StyleIndicatorTopBannerParentView @JvmOverloads constructor(
         this.adList = adList
         setAllDynamicBanner(dynamicBanner)
         updateLayoutSize()
+        (getTag(R.id.fold_banner_observable) as? Observable)?.deleteObservers()
         binding.bannerView.update(this.adList)
     }
 
