@@ -385,7 +385,7 @@ class LantaRenH5BannerController(
                             runCatching {
                                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl)))
                             }
-                        } else {
+                        } else if (isTrustedHttpsUrl(fallbackUrl)) {
                             view?.loadUrl(fallbackUrl)
                         }
                     }
@@ -723,7 +723,7 @@ class LantaRenH5BannerController(
             setContainerState(containerState)
             setOnContainerStateChanged { state ->
                 // 容器状态变化时取消旧的自动收起任务。
-                handler.removeCallbacks(collapseTask)
+                this@LantaRenH5BannerController.handler.removeCallbacks(collapseTask)
                 setContainerState(state, true)
             }
         }
