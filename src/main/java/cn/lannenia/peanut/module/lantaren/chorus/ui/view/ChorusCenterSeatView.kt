@@ -128,7 +128,7 @@ class ChorusCenterSeatView @JvmOverloads constructor(
             // A missing attachment or value resets the combo to 0.
             it.comboScore = attachment?.score ?: 0
             it.comboScoreCount = attachment?.count ?: 0
-            val seatViewHolder = seatViewHolders.get(it.index)
+            val seatViewHolder = seatViewHolders.get(it.index) ?: return@let
             SeatBinder.bindSeat(context, seatViewHolder, it, 0, seatViewHolder.getSeatFunc())
         }
     }
@@ -169,8 +169,9 @@ class ChorusCenterSeatView @JvmOverloads constructor(
             if (seatViewHolders.indexOfKey(index) >= 0) {
                 val seatViewHolder = seatViewHolders.get(index)
                 findViewWithTag<FrameLayout>("chorusSeatFl_${index}")?.let { parent ->
-                    if (parent.childCount == 0) {
-                        // A holder's view is attached only to an empty container.
+                    if (parent.childCount == 0 || parent.getChildAt(0) !== seatViewHolder.itemView) {
+                        // Any earlier holder's view is replaced by the current holder's view.
+                        parent.removeAllViews()
                         parent.addView(seatViewHolders.get(index).itemView)
                     }
                     // Tapping a slot opens the user info for whoever sits there.
@@ -190,7 +191,7 @@ class ChorusCenterSeatView @JvmOverloads constructor(
     }
 
     /**
-     * Releases the PAG player and drops seats and holders. Later queue updates are not drawn until
+     * Releases the PAG player, resets seats to empty slots and drops holders. Later queue updates are not drawn until
      * bindNormalKtvQueue runs again.
      */
     override fun onDetachedFromWindow() {
@@ -198,12 +199,15 @@ class ChorusCenterSeatView @JvmOverloads constructor(
         pagPlayer?.release()
         pagPlayer = null
         seats.clear()
+        for (count in 0 until 9) {
+            seats.add(LantaRenSeat(count))
+        }
         seatViewHolders.clear()
     }
 
     private fun onSeatClicked(index: Int, view: ChorusCenterSeatView, v: View) {
         FTAutoTrack.trackViewOnClick(v)
-        // Guards against taps after detach has emptied seats.
+        // Guards against taps on an index outside the seat list.
         if (index >= view.seats.size) {
             return
         }
