@@ -83,11 +83,13 @@ class ChorusResultView @JvmOverloads constructor(
                 showToastMessage(throwable.message)
             }
         })
-        // The owner flag is read only once here. The posted action still runs if onError clears
-        // the flag later.
+        // The owner flag is read here and again when the posted action runs, so it is skipped if
+        // onError clears the flag later.
         if (ChorusSessionState.isChorusOwner()) {
             handler?.postDelayed({
-                handleResultAction()
+                if (ChorusSessionState.isChorusOwner()) {
+                    handleResultAction()
+                }
             }, 6000)
         }
     }
