@@ -184,12 +184,12 @@ class ChorusSingerView @JvmOverloads constructor(
 
                 override fun onPlayProgress(current: Long, total: Long) {
                     super.onPlayProgress(current, total)
-                    binding.chorusLyricView.setCurrentTimeMillis(total)
+                    binding.chorusLyricView.setCurrentTimeMillis(current)
                     setLyricLoadingVisible(false)
                     if (progressInfo == null) {
                         progressInfo = ProgressInfo()
                     }
-                    progressInfo?.progress = total
+                    progressInfo?.progress = current
                     updateSongTime()
                 }
 
@@ -229,7 +229,7 @@ class ChorusSingerView @JvmOverloads constructor(
 
     private fun onSongsLoaded(code: Int, msg: String?, songsInfo: SongsInfo?) {
         // A null result or null song list leaves the current song unchanged.
-        val song = songsInfo?.songs?.get(0) ?: return
+        val song = songsInfo?.songs?.getOrNull(0) ?: return
         currentSong = song
         ImageLoader.get().loadImage(
             context,
@@ -292,6 +292,7 @@ class ChorusSingerView @JvmOverloads constructor(
      */
     fun resetSingState() {
         ChorusSessionState.heartbeat()
+        uiHandler.removeCallbacks(resetRunnable)
         uiHandler.postDelayed(resetRunnable, 2000)
     }
 
@@ -385,10 +386,10 @@ class ChorusSingerView @JvmOverloads constructor(
                                 val newSize = newQueue.members?.size
                                 val oldSize = chorusQueueBean?.members?.size
                                 // The diff below compares slot by slot, so both lists must be the
-                                // same size. On a size change nothing is shown, and
-                                // chorusQueueBean keeps the old list because the assignment at the
-                                // end is never reached.
+                                // same size. On a size change nothing is shown, and the new list
+                                // is stored before returning.
                                 if (newSize != oldSize) {
+                                    chorusQueueBean = newQueue
                                     return
                                 }
                                 // 参唱发生变化
@@ -737,7 +738,7 @@ class ChorusSingerView @JvmOverloads constructor(
 
     object SlideOutAnimFactory {
         private val instance: (View) -> AnimatorSet = { view: View ->
-            view.translationX = view.measuredWidth.toFloat()
+            view.translationX = 0f
             val slide = ObjectAnimator
                 .ofFloat(view, "translationX", 0f, view.measuredWidth.toFloat())
                 .apply { duration = 150 }
