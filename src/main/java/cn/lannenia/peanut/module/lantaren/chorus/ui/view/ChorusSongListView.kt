@@ -80,6 +80,11 @@ class ChorusSongListView @JvmOverloads constructor(
             rtcStatusReceiver,
             IntentFilter("rtc_status_action")
         )
+        // 广播可能在注册前已发出，再次检查 RTC 状态
+        if (RtcConfig.isReady()) {
+            pendingAction?.run()
+            pendingAction = null
+        }
     }
 
     override fun onDetachedFromWindow() {
