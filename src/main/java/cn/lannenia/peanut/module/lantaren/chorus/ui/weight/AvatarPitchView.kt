@@ -30,7 +30,7 @@ class AvatarPitchView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun addAvatar(avatarId: String, inPK: Boolean) {
         // At most five avatars are shown. Once five children exist, further adds are dropped
         // before anything is inflated or recorded.
-        if (childCount > 4) return
+        if (childCount > 4 || avatarViews.containsKey(avatarId)) return
         val binding = LayoutPitchAvatarBinding.inflate(LayoutInflater.from(context))
         avatarViews[avatarId] = binding.root
         // In PK with at least two avatars, a new one goes just before the last child. Otherwise it
