@@ -80,7 +80,7 @@ class CPChooseRoleDialog : BaseDialogFragment() {
                 // data is null when no role list was passed.
                 Logger2.impl.log(
                     SelectableItem(
-                        itemId = roles?.get(0)?.role_id,
+                        itemId = roles?.getOrNull(0)?.role_id,
                         selected = typeFlag
                     )
                 )
@@ -89,7 +89,7 @@ class CPChooseRoleDialog : BaseDialogFragment() {
             rightRoleNameTxt.setOnClickListener {
                 Logger2.impl.log(
                     SelectableItem(
-                        itemId = roles?.get(1)?.role_id,
+                        itemId = roles?.getOrNull(1)?.role_id,
                         selected = typeFlag
                     )
                 )
