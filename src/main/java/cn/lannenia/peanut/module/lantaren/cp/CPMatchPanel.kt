@@ -77,6 +77,9 @@ class CPMatchPanel(
         binding.team1ScoreTv.text = "0"
         binding.team2ScoreTv.text = "0"
         binding.team3ScoreTv.text = "0"
+        for (i in matchGroups.indices) {
+            matchGroups[i] = CPMatchGroupItem(-1, emptyList())
+        }
     }
 
     fun hideGroup() {
