@@ -194,6 +194,7 @@ class CPPart3(
         updatePartVisibility(false)
         AnimViewHelper.pause(binding.topOneBgIv)
         countDownTimer?.cancel()
+        countDownTimer = null
         binding.topProgressTv.text = ""
         binding.countDownGroup.visibility = View.GONE
     }
