@@ -83,12 +83,15 @@ class CPProgressResultDialog : BaseDialogFragment() {
     /**
      * Every dismissal ends here, whether from the close button or the timer. Cancelling first
      * stops onFinish from firing on a torn-down dialog, and then the winner announcement, if one
-     * was prepared, opens.
+     * was prepared, opens unless the host is being torn down or has saved its state.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         countDownTimer?.cancel()
-        onDismissAction?.run()
+        val host = activity
+        if (!isStateSaved && host != null && !host.isFinishing && !host.isChangingConfigurations) {
+            onDismissAction?.run()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
