@@ -66,6 +66,7 @@ class CPTeamRelationSelectConfirmDialog : BaseDialogFragment(), ResultCallback {
      * becomes cancelable again; on success both it and this dialog close.
      */
     override fun onResult(o: Result<Any>) {
+        if (!isAdded) return
         binding.btConfirm.isEnabled = true
         if (o.isFailure) {
             // The parent dialog is looked up by tag in the activity's fragment manager, not in
