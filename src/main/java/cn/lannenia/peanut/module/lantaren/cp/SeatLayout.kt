@@ -712,8 +712,8 @@ class SeatLayout(private val activity: FragmentActivity) : EmptyLantaRenSeatList
             }
             // The uid map is rebuilt from scratch, and seats with no user or uid 0 are left out.
             seatByUid.clear()
-            list.forEach { item ->
-                val lantaRenSeat = item ?: LantaRenSeat(0)
+            list.forEachIndexed { index, item ->
+                val lantaRenSeat = item ?: LantaRenSeat(index)
                 bindSeat(lantaRenSeat)
                 val user = lantaRenSeat.user
                 if (user != null && user.uid != 0L) {
@@ -959,7 +959,9 @@ class SeatLayout(private val activity: FragmentActivity) : EmptyLantaRenSeatList
 
     override fun refreshAllSeatStates() {
         this.seatHolders.forEachIndexed { index, viewHolder ->
-            CommonSeatProvider.updateCrushCallingIcon(this.seats[index], viewHolder)
+            if (index < this.seats.size) {
+                CommonSeatProvider.updateCrushCallingIcon(this.seats[index], viewHolder)
+            }
         }
     }
 
