@@ -488,6 +488,7 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
      */
     private fun createMaxLengthFilter(maxLength: Int): InputFilter =
         InputFilter { source, start, end, dest, dstart, dend ->
+            if (maxLength <= 0) return@InputFilter null
             val keep = maxLength - (dest.length - (dend - dstart))
             if (keep >= end - start) return@InputFilter null
             ToastUtils.showToast(this, getString(R.string.toast_dan_mu_max_length, maxLength))
@@ -886,8 +887,11 @@ class LantaRenMessageDialog : MVPBaseDialogFragment<DanMuMessagePresenter, Danmu
             KeyValueManager.saveDanMuSwitchStatus(AccountManager.getUid(), false)
             refreshInputState()
         }
-        if (isDanMuSelected()) {
+        if (selectedDanMu != null || isDanMuSelected()) {
+            selectedDanMu?.isSelect = false
+            selectedDanMu = null
             defaultDanMu?.isSelect = false
+            binding.danmuListRecycler.adapter?.notifyDataSetChanged()
             refreshInputState()
         }
     }
