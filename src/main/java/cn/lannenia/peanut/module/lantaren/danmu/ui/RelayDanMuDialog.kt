@@ -410,7 +410,7 @@ class RelayDanMuDialog : MVPBaseDialogFragment<DanMuMessagePresenter, DanmuView>
             val keep = maxLength - (dest.length - (dend - dstart))
             // Returning null accepts the input unchanged. Any other return value replaces the
             // inserted range.
-            if (keep >= end - start) {
+            if (maxLength <= 0 || keep >= end - start) {
                 null
             } else {
                 val str = getString(R.string.toast_dan_mu_max_length, maxLength)
