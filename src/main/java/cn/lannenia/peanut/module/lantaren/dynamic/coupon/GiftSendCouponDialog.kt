@@ -51,6 +51,10 @@ class GiftSendCouponDialog : BaseDialogFragment(), Observer<DiscountBalance?> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null && selectListener == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         arguments?.getParcelable<LantaRenSeat>("user_info")?.let { seat ->
             ImageLoader.getInstance().loadInto(context, mBinding.avatarView, UiUtils.toAvatarUrl(seat.user?.avatar), UiUtils.getAvatarPlaceholder())
             mBinding.seatNoView.text = SeatAdapter.seatLabel(seat.index)
@@ -162,7 +166,7 @@ class GiftSendCouponDialog : BaseDialogFragment(), Observer<DiscountBalance?> {
                 if (previous is GiftSendCouponDialog) previous.dismissAllowingStateLoss()
                 GiftSendCouponDialog().apply {
                     // The listener is kept only in a field, not in arguments, so a recreated
-                    // dialog has none and confirm reports to nobody.
+                    // dialog has none and is dismissed when its view is created.
                     arguments = bundleOf("user_info" to seat, "object" to gift)
                     show(fragmentManager, tag)
                 }.setOnSelectCouponListener(listener)
