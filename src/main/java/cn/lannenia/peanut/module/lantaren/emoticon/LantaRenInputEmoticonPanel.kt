@@ -79,6 +79,7 @@ class LantaRenInputEmoticonPanel @JvmOverloads constructor(
     private var pickerView: EmoticonPickerView? = null
     private var loadInFlight = false
     private var defaultSelectionApplied = false
+    private var indicatorBound = false
     private var customLoadState: LoadState = LoadState.Loading
     private var customPanel: CustomEmoticonPanel? = null
     private var customListener: EmoticonPanelActionListener? = null
@@ -249,7 +250,12 @@ class LantaRenInputEmoticonPanel @JvmOverloads constructor(
         // splitting the width evenly.
         navigator.isAdjustMode = false
         indicator.setNavigator(navigator)
-        MagicIndicatorBinder.bind(indicator, viewPager)
+        // The indicator is bound to the pager once. Later navigators are driven through the
+        // same listener.
+        if (!indicatorBound) {
+            MagicIndicatorBinder.bind(indicator, viewPager)
+            indicatorBound = true
+        }
     }
 
     private fun createTabView(tab: EmoticonTabBean?): View {
