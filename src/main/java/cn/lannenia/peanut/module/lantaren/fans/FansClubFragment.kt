@@ -38,7 +38,10 @@ class FansClubFragment : BaseListFragment<FansMember, BaseViewHolder>() {
     private fun initView() {
         val manager = LantaRenManager.instance
         // In an anchor room, or when the club is already joined, there is no banner and no footer.
-        if (manager.isAnchorRoom() || manager.isFansClubJoined()) return
+        if (manager.isAnchorRoom() || manager.isFansClubJoined()) {
+            bindingHolder.joinWelviLioLayout.removeAllViews()
+            return
+        }
         val binding = ViewJoinWelviLioBinding.inflate(layoutInflater).apply {
             joinFendeTixText.setOnClickListener {
                 // Dismisses the online-user list dialog, if one is found, before opening
