@@ -61,6 +61,7 @@ class FansOwnPrivilegeAdapter(private val activateStatus: Int, privileges: Mutab
                 // lock icon with empty hint text.
                 if (helper.adapterPosition == 0) {
                     rootLayout.isSelected = activateStatus == 1
+                    rootLayout.isEnabled = activateStatus == 1
                     levelDescTv.isEnabled = activateStatus == 1
 
                     lockIcon.visibility = View.GONE
@@ -85,6 +86,8 @@ class FansOwnPrivilegeAdapter(private val activateStatus: Int, privileges: Mutab
                 rootLayout.isEnabled = activateStatus == 1
                 lockIcon.visibility = View.GONE
                 lockHintTv.setText("")
+                levelDescTv.isEnabled = true
+                descIconIv.alpha = 1f
             }
         }
 
