@@ -214,7 +214,7 @@ internal class LantaRenBottomOperatorHelper(
                             }
                         }
                     } ?: run {
-                        petEggEntry.updateItem(null)
+                        petEggEntry.updateItem(adapter2.petEgg)
                     }
                 } else {
                     petEggEntry.updateItem(null)
