@@ -142,7 +142,7 @@ class HotSongFragment : BaseFragment() {
 
         // The activity-scoped view model lets other screens in the activity request a tab; the
         // request is ignored until room types have loaded.
-        ViewModelProvider(requireActivity()).get(HotSongViewModel::class.java).getSelectedTab().observe(this) {
+        ViewModelProvider(requireActivity()).get(HotSongViewModel::class.java).getSelectedTab().observe(viewLifecycleOwner) {
             selectTabByValue(it)
         }
     }
