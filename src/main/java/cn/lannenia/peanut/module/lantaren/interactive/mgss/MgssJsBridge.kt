@@ -133,6 +133,8 @@ class MgssJsBridge(
                     }
                 },
             )
+        }.onFailure {
+            LantaRenGameLogger.log { "mgss_js_bridge getConfig error:${it.message}" }
         }
     }
 
