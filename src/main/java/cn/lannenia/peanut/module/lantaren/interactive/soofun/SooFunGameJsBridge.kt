@@ -118,6 +118,7 @@ class SooFunGameJsBridge(private val host: GameHost) {
      */
     @JavascriptInterface
     fun gameLoaded(params: String) {
+        if (destroyed) return
         LantaRenGameLogger.log { "$BRIDGE_NAME gameLoaded====>$params" }
         runUnlessThrottled("gameLoaded") {
             SafeExec.postSafely(mainHandler, "SooFunGameLoaded") { host.onGameLoaded() }
@@ -163,7 +164,7 @@ class SooFunGameJsBridge(private val host: GameHost) {
                     gameType,
                     object : BaseSubscriber<SooFunGameConfig>() {
                         override fun onNext(data: SooFunGameConfig?) {
-                            if (data == null) return
+                            if (data == null || destroyed) return
                             runCatching {
                                 val configJson = GSON.toJson(data.toJsConfig())
                                 LantaRenGameLogger.log { "$BRIDGE_NAME getConfig login res: $configJson" }
@@ -176,7 +177,7 @@ class SooFunGameJsBridge(private val host: GameHost) {
                         }
                     }
                 )
-            }
+            }.onFailure { t -> LantaRenGameLogger.log { "$BRIDGE_NAME getConfig error:${t.message}" } }
         }
     }
 
