@@ -389,7 +389,7 @@ class SooFunRoomGameRuntime(
                 callback(SooFunGameProtocol.buildReviewUserMessage(true, userId, "踢人成功", AccountManager.getUid().toString()))
                 notifyRoleEvent(userId, SooFunEvent.EXIT_GAME)
             }
-            TYPE_LEAVE -> { val userId = json.optString("userId"); lantaRenGameHost.updatePlayerStatus(userId, PlayerGameStatus.NOT_JOINED); lantaRenGameHost.removePlayer(userId) }
+            TYPE_LEAVE -> { val userId = json.optString("userId"); roleByUser.remove(userId); readyByUser.remove(userId); stateByUser.remove(userId); lantaRenGameHost.updatePlayerStatus(userId, PlayerGameStatus.NOT_JOINED); lantaRenGameHost.removePlayer(userId) }
             TYPE_MESSAGE -> LantaRenGameLogger.log { "soofun_room_runtime public message:$json" }
             // The queue controller is enabled only while it is not yet manual. The host is reset
             // on every ready message.
