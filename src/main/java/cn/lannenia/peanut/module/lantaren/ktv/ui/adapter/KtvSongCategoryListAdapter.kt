@@ -59,7 +59,7 @@ class KtvSongCategoryListAdapter :
             )
         }
         // If the drawable lookup returns null, the start slot is simply left empty.
-        btn.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        btn.setCompoundDrawablesRelative(
             drawable, null, null, null
         )
     }
