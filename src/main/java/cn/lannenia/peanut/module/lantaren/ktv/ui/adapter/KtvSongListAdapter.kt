@@ -82,7 +82,7 @@ class KtvSongListAdapter(val from: String = "") :
                     0, 0, ToastUtils.dp2px(12), ToastUtils.dp2px(12)
                 )
             }
-            btn.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            btn.setCompoundDrawablesRelative(
                 drawable, null, null, null
             )
         }
