@@ -659,8 +659,10 @@ class KTVPreparingSingingView @JvmOverloads constructor(
             var index = segments.binarySearch(segmentItem, segmentEndComparator)
             // binarySearch returns -(insertionPoint + 1) when seek falls between segment ends, so
             // abs(index) - 1 is the segment containing seek. Example: ends [20000, 45000, 70000]
-            // with seek 30000 gives -2, which becomes index 1, the segment ending at 45000.
-            index = abs(index) - 1
+            // with seek 30000 gives -2, which becomes index 1, the segment ending at 45000. An exact
+            // hit is the segment ending at seek, and a seek past the last end stays on the last one.
+            index = if (index >= 0) index else abs(index) - 1
+            index = index.coerceAtMost(segments.lastIndex)
             if (index >= 0) {
                 // end is the 1-based number of the current segment, and end + 1 is the number of
                 // the next one. next is null on the last segment.
