@@ -215,7 +215,7 @@ class KTVRandomSongView @JvmOverloads constructor(
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                view.isEnabled = false
+                view.isEnabled = true
                 ToastUtils.showError(e)
             }
         })
