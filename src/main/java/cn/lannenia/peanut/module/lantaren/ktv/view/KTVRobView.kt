@@ -85,7 +85,7 @@ class KTVRobView @JvmOverloads constructor(
         lootBt.visibility = GONE
         lootBt.setOnClickListener(null)
         circleBg?.setVisibility(GONE)
-        lottieAnimationView.clearAnimation()
+        lottieAnimationView.cancelAnimation()
         lottieAnimationView.visibility = GONE
         progressAnimator?.cancel()
         countDownTimer?.cancel()
