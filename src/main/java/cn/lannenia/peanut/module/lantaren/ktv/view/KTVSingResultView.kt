@@ -34,7 +34,9 @@ class KTVSingResultView @JvmOverloads constructor(
             if (adapter == null) {
                 binding.frg.layoutManager =
                     LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-                binding.frg.addItemDecoration(UiUtils.createItemDecoration(context, 8, true))
+                if (binding.frg.itemDecorationCount == 0) {
+                    binding.frg.addItemDecoration(UiUtils.createItemDecoration(context, 8, true))
+                }
                 adapter = KTVSingResultListAdapter(list)
                 binding.frg.adapter = adapter
             } else {
