@@ -275,7 +275,6 @@ class KtvSingerAvatarView @JvmOverloads constructor(
     private fun clearResult() {
         val parent = binding.tipContainer
         parent.findViewById<View?>(R.id.ktv_rob_resul)?.also { parent.removeView(it) }
-        parent.removeAllViews()
     }
 
     private class NextTipTimer constructor(
