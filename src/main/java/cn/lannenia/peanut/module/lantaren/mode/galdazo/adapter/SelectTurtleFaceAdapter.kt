@@ -42,7 +42,10 @@ class SelectTurtleFaceAdapter(data: List<TurtleGamesBean.ContentBean>) :
     }
 
     private fun setupTags(holder: BaseViewHolder, list: MutableList<String>?) {
-        if (list == null) return
+        if (list == null) {
+            holder.getView<RecyclerView>(R.id.tags_rv).adapter = null
+            return
+        }
 
         // A fresh layout manager and tag adapter are attached on every bind.
         holder.getView<RecyclerView>(R.id.tags_rv).run {
