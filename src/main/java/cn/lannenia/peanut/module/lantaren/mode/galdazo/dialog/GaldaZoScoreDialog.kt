@@ -94,8 +94,8 @@ class GaldaZoScoreDialog(
     override fun onClick(view: View?) {
         FTAutoTrack.trackViewOnClick(view)
         when (view?.id) {
-            R.id.score_close_iv -> dismiss()
-            R.id.confirm_button_iv -> {
+            binding.closeIv.id -> dismiss()
+            binding.confirmIv.id -> {
                 // In host mode a turtle score or a host score must be set. In MVP mode a turtle
                 // score or a picked MVP must be set. Zero counts as unset.
                 if (turtleScore <= 0 && mEndState != 1 && hostScore <= 0) {
