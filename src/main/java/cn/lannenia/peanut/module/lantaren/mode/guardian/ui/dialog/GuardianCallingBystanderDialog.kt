@@ -33,7 +33,7 @@ class GuardianCallingBystanderDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         // runCatching keeps a failure here from skipping the cleanup below.
-        runCatching { AnimViewHelper.play(mBinding.guardianPetPag) }
+        runCatching { AnimViewHelper.stop(mBinding.guardianPetPag) }
         // Set on every teardown, including replacement from show().
         DravoTraManager.viewModel.dismissState.value = true
         // Cancels the pending auto-close so it cannot fire after teardown.
