@@ -85,11 +85,11 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
     override fun onDestroyView() {
         Logger2.impl.unregister(this)
         try {
-            AnimViewHelper.play(binding?.supplyGuidePag)
+            AnimViewHelper.pause(binding?.supplyGuidePag)
         } catch (e: Throwable) {
         }
         try {
-            AnimViewHelper.play(binding?.supplyBargainSuccessPag)
+            AnimViewHelper.pause(binding?.supplyBargainSuccessPag)
         } catch (e: Throwable) {
         }
         super.onDestroyView()
@@ -212,10 +212,11 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
 
     private fun requestBargain() {
         // Taps are ignored while bargaining is set; it is cleared when the success animation
-        // completes or fails to load, and when the hand guide fails to load.
+        // completes or fails to load, when the hand guide fails to load, and when the request fails.
         if (bargaining) {
             return
         }
+        bargaining = true
         val params = SignParams.ParamsBuilder().build2(AppContextHolder.getContext())
         val requestParams = JsonParams()
         requestParams.put("alliance_id", unionId)
@@ -234,6 +235,7 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
+                    bargaining = false
                     handleError(e)
                 }
             })
@@ -260,7 +262,7 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
                 val title = tip.title
                 val content = tip.content
                 // get(1) needs at least two buttons; a shorter list throws, and the catch below
-                // drops the dialog without any message.
+                // shows the error message instead of the dialog.
                 val buyText = tip.buttons?.get(1)?.content ?: ""
                 UnionDialog.show(title, content, buyText, false, object : UnionDialog.OnButtonClickListener {
                     override fun onConfirm() {
@@ -276,7 +278,8 @@ class AllianceSupplyStationFragment : MVPBaseFragment<GuardianPresenter, RoomEve
                     override fun onCancelClick() {
                     }
                 }, childFragmentManager)
-            } catch (e: Exception) {
+            } catch (ex: Exception) {
+                UiUtils.showToast(this@AllianceSupplyStationFragment, e.message)
             }
         } else {
             UiUtils.showToast(this, e.message)
