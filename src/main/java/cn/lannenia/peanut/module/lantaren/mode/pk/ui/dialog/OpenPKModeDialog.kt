@@ -96,7 +96,7 @@ class OpenPKModeDialog : MVPBaseDialogFragment<RoomPKPresenter, PKModeView>(), P
             getString(R.string.txt_pk_mode_open)
         }
         mBinding.pkChooseTimerGroup.visibility = if (timerVisible) View.VISIBLE else View.GONE
-        setArenaContestVisible(timerVisible)
+        if (selectedTimer == null) setArenaContestVisible(timerVisible)
     }
 
     private fun bindListeners() {
@@ -260,7 +260,7 @@ class OpenPKModeDialog : MVPBaseDialogFragment<RoomPKPresenter, PKModeView>(), P
         }
         timerAdapter?.setNewData(PkTimerManager.timersBean?.pk_times)
         mBinding.pkChooseTimerGroup.visibility = View.VISIBLE
-        mBinding.explainImg.visibility = if (UiUtils.hasText(PkTimerManager.timersBean?.arenaContestTip)){
+        mBinding.explainImg.visibility = if (selectedTimer?.isSupportArenaContest() == true && UiUtils.hasText(PkTimerManager.timersBean?.arenaContestTip)){
             View.VISIBLE
         }else {
             View.GONE
