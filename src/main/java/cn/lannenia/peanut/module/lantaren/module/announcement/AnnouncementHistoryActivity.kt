@@ -348,9 +348,9 @@ class AnnouncementHistoryActivity : BaseActivity(), View.OnClickListener, PullRe
                 // Taps before the first history state arrive are ignored, since the quota is
                 // unknown.
                 val state = viewModel.history.value ?: return
-                // Creation is refused when the used count equals the limit, e.g. 5 of 5; the toast
-                // shows the limit.
-                if (state.quotaUsed == state.quotaLimit) {
+                // Creation is refused when the used count reaches or passes the limit, e.g. 5 of 5;
+                // the toast shows the limit.
+                if (state.quotaUsed >= state.quotaLimit) {
                     Toast.makeText(
                         this,
                         getString(R.string.announcement_quota_exceeded, state.quotaLimit),
