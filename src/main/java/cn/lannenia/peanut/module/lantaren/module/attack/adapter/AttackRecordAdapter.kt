@@ -18,7 +18,11 @@ class AttackRecordAdapter : BaseQuickAdapter<AttackRecordBean, BaseViewHolder>(R
         helper.setText(R.id.time_tv, DateUtils.formatTime(item.create_time, "MM.dd HH:mm"))
         val info = item.info
         if (info.isNullOrEmpty()) {
-            return
+            helper.setText(R.id.first_line_nick_tv, "")
+            helper.setText(R.id.first_line_score_tv, "")
+            helper.setText(R.id.first_line_points, "")
+            helper.setText(R.id.status_tv, "")
+            helper.setGone(R.id.second_line_view, false)
         } else {
             // The first entry is always drawn with icon_gong, the second with icon_shou. The order
             // of info decides which side is which.
