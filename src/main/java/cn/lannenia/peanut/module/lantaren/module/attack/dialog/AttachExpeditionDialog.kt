@@ -102,11 +102,11 @@ class AttachExpeditionDialog : BaseDialogFragment() {
                 nameText.text = attackInfo.nick_name
                 // 战斗力的前两位替换为问号显示
                 val score = (attackInfo.score ?: 0L).toString()
-                // replace swaps every occurrence of the first two digits, e.g. 12512 shows as
-                // ??5??. A score under 10, including a missing score read as 0, makes substring
-                // throw, so only the question marks are shown.
+                // Only the first two digits are swapped, e.g. 12512 shows as ??512. A score under
+                // 10, including a missing score read as 0, makes substring throw, so only the
+                // question marks are shown.
                 val display = try {
-                    score.replace(score.substring(0, 2), UiUtils.getString(R.string.txt_question_question))
+                    UiUtils.getString(R.string.txt_question_question) + score.substring(2)
                 } catch (e: Exception) {
                     UiUtils.getString(R.string.txt_question_question)
                 }
