@@ -380,7 +380,12 @@ class MyFightingPowerDialog : MVPBaseDialogFragment<AttackFightPresenter, Attack
             submitList(rewards)
 
             //指定等级列表到中间
-            smoothCenterTo(sideCount)
+            binding.powerLevelRv.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    binding.powerLevelRv.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    smoothCenterTo(sideCount)
+                }
+            })
         }
     }
 
