@@ -61,9 +61,9 @@ class BgMusicPlayListAdapter(roomMusicList: MutableList<RoomMusic>) :
     fun bindMusicInfo(helper: DefaultViewHolder, item: RoomMusic) {
         val context = helper.itemView.context
 
-        // Title falls back from song_name to name to a placeholder. In the name branch, a singer
-        // that is empty or equal to the "unknown" string is dropped, so no "(unknown)" suffix is
-        // shown.
+        // Title falls back from song_name to name to a placeholder. When a song name or name is
+        // present, a singer that is empty or equal to the "unknown" string is dropped, so no
+        // "(unknown)" suffix is shown.
         val showName = if (item.song_name.isNullOrEmpty()) {
             if (item.name.isNullOrEmpty()) {
                 context.getString(
@@ -83,7 +83,15 @@ class BgMusicPlayListAdapter(roomMusicList: MutableList<RoomMusic>) :
                 )
             }
         } else {
-            context.getString(R.string.txt_bgmusic_title, item.song_name, MessageFormatter.concat("(", item.singer, ")"))
+            context.getString(
+                R.string.txt_bgmusic_title,
+                item.song_name,
+                if (item.singer.isNullOrEmpty() || item.singer == context.getString(R.string.txt_unknown)) {
+                    ""
+                } else {
+                    MessageFormatter.concat("(", item.singer, ")")
+                }
+            )
         }
         helper.setText(R.id.bgmusic_title, showName)
 

@@ -232,7 +232,8 @@ class BgMusicPlayListFragment : MVPBaseListFragment<BgMusicPlayListPresenter, Ro
                     getString(R.string.txt_bgmusic_title, music.name, singer)
                 }
             } else {
-                getString(R.string.txt_bgmusic_title, music.song_name, "(${music.singer})")
+                val singer = if (music.singer.isNullOrEmpty() || music.singer == getString(R.string.txt_unknown)) "" else "(${music.singer})"
+                getString(R.string.txt_bgmusic_title, music.song_name, singer)
             }
             title
         } else {
