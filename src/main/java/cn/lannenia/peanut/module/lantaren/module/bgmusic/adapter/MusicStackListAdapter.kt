@@ -73,7 +73,15 @@ class MusicStackListAdapter(roomMusicList: MutableList<RoomMusic>) :
                 )
             }
         } else {
-            context.getString(R.string.txt_bgmusic_title, item.song_name, MessageFormatter.concat("(", item.singer, ")"))
+            context.getString(
+                R.string.txt_bgmusic_title,
+                item.song_name,
+                if (item.singer.isNullOrEmpty() || item.singer == context.getString(R.string.txt_unknown)) {
+                    ""
+                } else {
+                    MessageFormatter.concat("(", item.singer, ")")
+                }
+            )
         }
         helper.setText(R.id.mine_song_title_txt, showName)
 
