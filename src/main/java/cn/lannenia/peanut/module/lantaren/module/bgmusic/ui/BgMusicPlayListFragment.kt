@@ -63,8 +63,8 @@ class BgMusicPlayListFragment : MVPBaseListFragment<BgMusicPlayListPresenter, Ro
     val mBinding by autoClearFrom { BgMusicPlayListBinding.inflate(layoutInflater) }
 
     override fun setLoading(isSuccess: Boolean?) {
-        // Only null skips the reset. Both true and false go on to remove the row at currentIndex.
-        if (isSuccess == null) {
+        // Null and false skip the reset. Only true goes on to remove the row at currentIndex.
+        if (isSuccess != true) {
             return
         }
         var removeId = 0L
@@ -76,7 +76,6 @@ class BgMusicPlayListFragment : MVPBaseListFragment<BgMusicPlayListPresenter, Ro
             removeId = mAdapter.data[currentIndex].id
             //删除当前
             mAdapter.remove(currentIndex)
-            mAdapter.notifyItemRemoved(currentIndex)
         }
 
         //如果播放中，当前播放的被删除了，播放下一首
