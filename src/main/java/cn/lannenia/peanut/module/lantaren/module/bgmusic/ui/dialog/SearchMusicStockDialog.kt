@@ -81,7 +81,7 @@ class SearchMusicStockDialog :
         mBinding.pullRefresh.setPullRefreshEnable(false)
         mBinding.listRv.adapter = musicAdapter
         musicAdapter.setOnLoadMoreListener({
-            // The page is advanced before the request and is not rolled back if it fails.
+            // The page is advanced before the request and is rolled back in showSearchResult if it fails.
             mPageIndex++
             requestMusicList(mKeyword)
         }, mBinding.listRv)
@@ -216,9 +216,14 @@ class SearchMusicStockDialog :
     }
 
     override fun showSearchResult(msg: String?) {
-        // On failure the empty view is shown even if earlier pages are still listed.
+        // A failed load-more puts the page counter back to the last loaded page and keeps the
+        // listed results; a failed first page shows the empty view.
         musicAdapter.loadMoreFail()
-        mBinding.emptyView.visibility = View.VISIBLE
+        if (mPageIndex > 1) {
+            mPageIndex--
+        } else {
+            mBinding.emptyView.visibility = View.VISIBLE
+        }
     }
 
     override fun addMusicList(bean: RoomMusicListBean?) {
@@ -262,9 +267,8 @@ class SearchMusicStockDialog :
 
     override fun onPause() {
         super.onPause()
-        // Clearing the keyword means a load-more after resuming requests with an empty keyword
-        // until the next search, while mPageIndex keeps its count.
-        mKeyword = ""
+        // The keyword and mPageIndex are kept, so a load-more after resuming continues the same
+        // search.
         AnalyticsTracker.stop()
     }
 
