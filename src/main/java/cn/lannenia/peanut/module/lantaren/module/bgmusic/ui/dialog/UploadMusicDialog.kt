@@ -83,8 +83,10 @@ class UploadMusicDialog : MVPBaseDialogFragment<BgMusicUploadPresenter, RoomMusi
     }
 
     private fun refreshMusicList() {
-        // Both null (not loaded or reset) and an empty result show the empty view.
-        if (musicList.isNullOrEmpty()) {
+        // Null (not loaded or reset) shows the empty view; an empty result also shows a hint toast.
+        if (musicList == null) {
+            binding.selectMusicItemRv.visibility = View.GONE
+            binding.uploadMusicHintTv.visibility = View.GONE
             binding.emptyView.showEmpty()
             return
         }
