@@ -320,6 +320,13 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
             fillBgList(this, five_room_bg_img_list, fiveSeatBgList)
             fillBgList(this, nine_room_bg_img_list, nineSeatBgList)
 
+            // 仅在初始化时设置背景列表
+            if (pendingBgListInit && bgAdapter.data.isEmpty()) {
+                val initialList = if (isFiveSeatType) fiveSeatBgList else nineSeatBgList
+                bgAdapter.setNewData(ArrayList(initialList))
+                pendingBgListInit = false // 重置初始化标识
+            }
+
             // 设置默认选中背景
             if (room_bg_img.isNullOrEmpty() && bgAdapter.data.size > 1) {
                 room_bg_img = bgAdapter.data[1].url
@@ -336,12 +343,6 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
                 // roomPasswordEdt on every change, so the reverse order would wipe the restored
                 // password.
                 binding.spacePasswordView.visibility = View.GONE
-            }
-            // 仅在初始化时设置背景列表
-            if (pendingBgListInit && bgAdapter.data.isEmpty()) {
-                val initialList = if (isFiveSeatType) fiveSeatBgList else nineSeatBgList
-                bgAdapter.setNewData(initialList)
-                pendingBgListInit = false // 重置初始化标识
             }
         }
     }
@@ -506,13 +507,16 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
                 bgList.add(LantaRenBgBean(isSelected = false))
             } else if (!TextUtils.isEmpty(info.room_bg_img)) {
                 // Inside this branch room_bg_img is non-empty and absent from list, so the leading
-                // item added is the one with url "".
+                // item added carries room_bg_img and its md5, selected and in use.
                 bgList.add(
                     if (!TextUtils.isEmpty(info.room_bg_img) &&
                         !list.contains(info.room_bg_img)
                     )
                         LantaRenBgBean(
-                            url = ""
+                            url = info.room_bg_img,
+                            isSelected = true,
+                            isUsed = true,
+                            md5 = info.room_bg_img_md5
                         )
                     else
                         LantaRenBgBean(
@@ -886,9 +890,8 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
                             lantaRenBgBean.url = url
                             lantaRenBgBean.isSelected = true
                             lantaRenBgBean.isUsed = false
-                            // This is roomInfo's md5 from before the new contentMd5 is stored
-                            // further down.
-                            lantaRenBgBean.md5 = roomInfo?.room_bg_img_md5 ?: ""
+                            // This is the md5 of the image just uploaded.
+                            lantaRenBgBean.md5 = contentMd5
                         } else {
                             lantaRenBgBean.isSelected = false
                         }
@@ -940,7 +943,7 @@ class LantaRenOpenActivity : BaseActivity(), View.OnClickListener,
                 requestCode == requestCodeRoomBg && data != null -> {
                     val path = data.getStringExtra("room_bg_img")
                     roomInfo?.room_bg_img = path
-                    roomBgUrl = path
+                    roomBgUrl = path ?: ""
                     // Slot 0 takes the returned path and becomes the only selected item; roomBgUrl
                     // is kept too, so the next background screen opens with it.
                     bgAdapter.data.forEachIndexed { index, lantaRenBgBean ->
