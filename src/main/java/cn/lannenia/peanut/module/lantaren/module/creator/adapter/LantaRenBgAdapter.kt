@@ -138,6 +138,7 @@ class LantaRenBgAdapter(
                 }
             })
             helper.getView<CardView>(R.id.dynamicVideoCv)?.let { cardView ->
+                cardView.removeAllViews()
                 cardView.addView(binding.root)
                 cardView.visibility = View.VISIBLE
             }
