@@ -282,12 +282,12 @@ class DiyGiftDialog : MVPBaseDialogFragment<DiyGiftPresenter, DiyGiftContract>()
                 val item = getItem(position)
                 if (item is GiftBean) {
                     // Returns the tapped gift to the backpack: a gift with the same id gains one
-                    // in giftNum, otherwise it is inserted at the front. Matching is by id, not
-                    // backPackId.
+                    // in giftNum, otherwise it is inserted at the front. Matching is by
+                    // backPackId, and only the first matching entry gains one.
                     if (packageAdapter?.data != null) {
                         var isEdit = false
                         packageAdapter?.data?.forEachIndexed { _, giftBean ->
-                            if (item.id == giftBean.id) {
+                            if (!isEdit && item.backPackId == giftBean.backPackId) {
                                 giftBean.giftNum = giftBean.giftNum.plus(1)
                                 isEdit = true
                             }
