@@ -36,6 +36,7 @@ class LantaRenDiscoProgramListAdapter(
             if (helper.adapterPosition == 0 && System.currentTimeMillis() > (it.start_time ?: 0L)) {
                 startCountdown(helper, it)
             } else {
+                (timeTv.getTag(R.id.program_count_down_timer) as? CountDownTimer)?.cancel()
                 timeTv.visibility = View.VISIBLE
                 timeTv.text = mContext.getString(R.string.txt_disco_default_time, it.dance_seconds?.toInt())
             }
