@@ -340,7 +340,7 @@ class LantaRenDiscoInteractionDialog :
     reportOperate()
     // Records the "don't remind" flag after a successful operation.
     SpUtils.putBoolean("key_dialog_not_hint", true)
-    dismiss()
+    dismissAllowingStateLoss()
   }
 
   override fun showInteractionEmpty(data: Any?) {
