@@ -198,7 +198,7 @@ class H5GameTimer(
      */
     @Synchronized
     fun startNextReport() {
-        if (destroyed || reporting) return
+        if (reporting) return
         val report = pendingReports.peekFirst() ?: return
         val callback = reportCallback
         // With no callback left, the queued reports are discarded rather than kept.
@@ -230,18 +230,20 @@ class H5GameTimer(
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         Logger2.logVerbose(TAG, "GameTimerOptimized onDestroy")
-        // Final reports are enqueued while destroyed is still false, because startNextReport
-        // returns early once it is set.
+        // Final reports are enqueued before destroyed is set. Queued reports are still sent, and
+        // the report resources are released once the queue has drained.
         enqueueReports(timerState.endSession())
         wasRunningOnStop = false
         destroyed = true
         onTick = null
         clearSubscriptions()
 
-        timerSubscription.dispose()
-        reporting = false
-        pendingReports.clear()
-        reportCallback = null
+        if (pendingReports.isEmpty()) {
+            timerSubscription.dispose()
+            reporting = false
+            pendingReports.clear()
+            reportCallback = null
+        }
         owner.lifecycle.removeObserver(this)
 
         Logger2.logVerbose(TAG, "游戏计时器销毁")
@@ -362,7 +364,11 @@ class H5GameTimer(
                 Logger2.logVerboseWithError(TAG, message, error)
             }
 
-            if (destroyed) return
+            if (destroyed && pendingReports.isEmpty()) {
+                timerSubscription.dispose()
+                reportCallback = null
+                return
+            }
             startNextReport()
         }
     }
