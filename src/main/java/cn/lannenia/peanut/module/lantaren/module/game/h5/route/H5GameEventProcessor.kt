@@ -45,7 +45,7 @@ internal class H5GameEventProcessor(
     }
 
     // 延迟回调
-    private val delayedReset: () -> Unit = {
+    private val delayedReset = Runnable {
         PageChangeInterceptor.stopBlocking()
     }
 
@@ -148,7 +148,7 @@ internal class H5GameEventProcessor(
             pendingGameUrl = null
             pendingParams = emptyMap()
         }
-        GlobalHandler.postDelayedToMainAfterClear({ delayedReset() }, 2000L)
+        GlobalHandler.postDelayedToMainAfterClear(delayedReset, 2000L)
     }
 
     // ==================== DefaultLifecycleObserver ====================
@@ -162,6 +162,6 @@ internal class H5GameEventProcessor(
         H5GamePortraitHelper.clearAll()
         owner.lifecycle.removeObserver(this)
         // 移除延迟的回调
-        GlobalHandler.removeCallbacksFromMain { delayedReset() }
+        GlobalHandler.removeCallbacksFromMain(delayedReset)
     }
 }
