@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import cn.lannenia.peanut.module.lantaren.LantaRenActivity
 import app.h5game.H5GameMode
 import app.util.Logger2
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -62,7 +63,7 @@ object H5GamePortraitHelper {
         }
 
         // 需要切换到竖屏
-        val callbackId = System.currentTimeMillis().toString()
+        val callbackId = "${System.currentTimeMillis()}_${UUID.randomUUID()}"
 
         // 保存回调信息
         pendingCallbacks[callbackId] = CallbackInfo(onComplete)
