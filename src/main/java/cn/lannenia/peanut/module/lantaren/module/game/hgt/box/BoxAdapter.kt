@@ -30,6 +30,7 @@ class BoxAdapter : BaseQuickAdapter<BoxBean, DefaultViewHolder>(R.layout.item_bo
     }
 
     override fun convert(helper: DefaultViewHolder, item: BoxBean) {
+        helper.getView<LottieAnimationView>(R.id.icon_got_anim).removeAllAnimatorListeners()
         bindStatus(helper, item)
         helper.addOnClickListener(R.id.button_tv)
     }
@@ -109,8 +110,9 @@ class BoxAdapter : BaseQuickAdapter<BoxBean, DefaultViewHolder>(R.layout.item_bo
                 val iconIv = helper.getView<NetImageView>(R.id.icon_gift)
                 // The reward count is shown only after the animation ends. Until then the button
                 // text stays empty.
-                helper.getView<LottieAnimationView>(R.id.icon_got_anim)
-                    .addAnimatorListener(object : AnimatorListenerAdapter() {
+                val animView = helper.getView<LottieAnimationView>(R.id.icon_got_anim)
+                animView.removeAllAnimatorListeners()
+                animView.addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
                             iconIv.visibility = View.VISIBLE
