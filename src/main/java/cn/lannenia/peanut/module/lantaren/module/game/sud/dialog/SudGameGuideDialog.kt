@@ -56,8 +56,8 @@ class SudGameGuideDialog : BaseDialogFragment() {
      */
     override fun onDestroyView() {
         binding?.apply {
-            AnimViewHelper.play(joinButtonPag)
-            AnimViewHelper.play(guideHandPag)
+            AnimViewHelper.stop(joinButtonPag)
+            AnimViewHelper.stop(guideHandPag)
         }
         binding = null
         listener = null
