@@ -76,7 +76,7 @@ class CommQuestionListFragment : BaseFragment() {
         }
 
         binding.truthQuestionRv.apply {
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 UiUtils.createItemDecoration(
                     requireContext(),
                     padding = 10
