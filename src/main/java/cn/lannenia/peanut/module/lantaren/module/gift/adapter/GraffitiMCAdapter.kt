@@ -34,7 +34,9 @@ class GraffitiMCAdapter :
         // shown instead of loading an avatar.
         if (item.account.isNullOrEmpty()) {
             avatarIv.setBackgroundResource(R.drawable.img_seat_empty_black)
+            avatarIv.setImageDrawable(null)
         } else {
+            avatarIv.setBackgroundResource(0)
             ImageLoader.getInstance().loadInto(
                     mContext,
                     avatarIv,
