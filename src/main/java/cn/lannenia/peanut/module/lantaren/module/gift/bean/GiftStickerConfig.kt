@@ -21,9 +21,10 @@ data class GiftStickerConfig(
                 ?.takeIf { it in 1..Int.MAX_VALUE.toLong() }
                 ?.toInt()
                 ?: 10
-            // Only 1000 to 10000 is accepted; 500 or 20000 fall back to 3000.
+            // Only 1 to 10 seconds (1000 to 10000 ms) is accepted; 0 or 20 fall back to 3000 ms.
             val durationMs = parseNumber(config.get("seriesStickerSeconds"))
-                ?.takeIf { it in 1000L..10000L }
+                ?.takeIf { it in 1L..10L }
+                ?.let { it * 1000L }
                 ?: 3000L
             return GiftStickerConfig(
                 maxCount = maxCount,
