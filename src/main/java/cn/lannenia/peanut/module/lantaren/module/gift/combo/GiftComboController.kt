@@ -302,7 +302,7 @@ internal class GiftComboController(
         if (!isCurrentRequest(generation, requestSequence, ComboState.PREPARING_SEND)) return
 
         val current = requireSession()
-        preparePending = false
+        setPreparePending(false)
         listener?.onPreSendError(current, error)
         cancel(CancelReason.PRECONDITION_FAILED)
     }
@@ -311,10 +311,9 @@ internal class GiftComboController(
         if (!isCurrentRequest(generation, requestSequence, ComboState.PREPARING_SEND)) return
 
         val current = requireSession()
-        preparePending = false
+        setPreparePending(false)
         // Returns to ACTIVE without ending the combo. Any queued continuation has been dropped.
         setState(ComboState.ACTIVE)
-        listener?.onPreSendStarted(current)
         notifyProgressIfDue()
     }
 
@@ -375,7 +374,7 @@ internal class GiftComboController(
         // A continuation queued by tryContinue during the send starts the next pre-send right
         // away.
         if (preparePending) {
-            preparePending = false
+            setPreparePending(false)
             startPreSend()
         }
     }
@@ -386,7 +385,7 @@ internal class GiftComboController(
         sending = false
         preparedSend = null
         outcomeReported = false
-        preparePending = false
+        setPreparePending(false)
         val current = requireSession()
         listener?.onFailure(current, error)
         if (cancelRequested) {
@@ -474,7 +473,7 @@ internal class GiftComboController(
         cancelRequested = true
         finishReason = reason
         this.stopOnFinish = stopOnFinish
-        preparePending = false
+        setPreparePending(false)
         cancelDeadline()
         notifyCancelRequested(current, reason)
 
@@ -626,6 +625,9 @@ internal class GiftComboController(
         setState(ComboState.PREPARING_SEND)
         if (cancelRequested || state != ComboState.PREPARING_SEND) return
 
+        listener?.onPreSendStarted(current)
+        if (cancelRequested || state != ComboState.PREPARING_SEND) return
+
         try {
             preSend.prepare(
                 session = current,
@@ -763,6 +765,7 @@ internal class GiftComboController(
         if (preparePending == pending) return
 
         preparePending = pending
+        listener?.onPendingChanged(pending)
     }
 
     private fun requireSession(): GiftComboSession =
