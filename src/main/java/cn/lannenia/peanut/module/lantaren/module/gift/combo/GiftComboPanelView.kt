@@ -298,6 +298,7 @@ internal class GiftComboPanelView(
      */
     fun release() {
         restoreAnchorVisibility()
+        binding.contentLayout.visibility = View.INVISIBLE
         anchorProvider = null
         tapCallback = null
         countCallback = null
