@@ -306,6 +306,8 @@ public class GiftAllSeatsView extends FrameLayout implements View.OnClickListene
             if (newSeat == null) continue;
             copy.add(newSeat);
         }
+        selectedUserIds.clear();
+        selectedSeats.clear();
         applySelectState(copy, selectDefAll);
         binding.emptySeatText.setVisibility(View.GONE);
         binding.seatGroup.setVisibility(View.VISIBLE);
@@ -464,18 +466,24 @@ public class GiftAllSeatsView extends FrameLayout implements View.OnClickListene
 
 
     /**
-     * Requires seatAdapter. Seat count minus selected uids: 8 seats with 8 selected gives 0, all;
-     * with 3 selected gives 5, not all. A negative result changes nothing. Empty seats count here
-     * but never enter the list.
+     * Requires seatAdapter. Occupied seat count minus selected uids: 8 seats with 8 selected gives
+     * 0, all; with 3 selected gives 5, not all. A negative result changes nothing. Empty seats are
+     * not counted, as they never enter the list.
      */
     public final void updateAllSelectState() {
-        int size = seatAdapter.getData().size() - selectedUserIds.size();
+        int userSeats = 0;
+        for (LantaRenSeat seat : seatAdapter.getData()) {
+            if (seat.getUser() != null) {
+                userSeats++;
+            }
+        }
+        int size = userSeats - selectedUserIds.size();
         if (size == 0) {
             allSelected = true;
             updateAllButton(true);
         }
 
-        if (size == seatAdapter.getData().size() || (size > 0 && size <= seatAdapter.getData().size())) {
+        if (size == userSeats || (size > 0 && size <= userSeats)) {
             allSelected = false;
             updateAllButton(false);
         }
