@@ -96,6 +96,7 @@ class GiftRunWaterDialog :
         // load-more state unchanged.
         bean?.content?.let { data ->
             if (data.count() == 0 && pageIndex == 1) {
+                adapter.setNewData(data)
                 binding.emptyView.visibility = View.VISIBLE
                 return
             } else {
@@ -122,6 +123,10 @@ class GiftRunWaterDialog :
      */
     override fun getGiftRunningWaterFail(detail: String?, message: String?) {
         binding.refreshLayout.finishRefresh()
+        if (pageIndex > 1) {
+            pageIndex--
+            adapter.loadMoreFail()
+        }
         UiUtils.showToast(
             this,
             if (TextUtils.isEmpty(message)) UiUtils.getStringRes(R.string.net_gardanex) else message
