@@ -157,6 +157,8 @@ public class GiftSendDialog extends Dialog {
     /** 给单个用户送礼（单聊、调试入口）；keepOpen 为送出后面板是否留着 */
     public void showDialog(String from, long uid, boolean keepOpen) {
         this.keepOpen = keepOpen;
+        this.targetName = null;
+        this.targetAvatar = null;
         setSendTarget(from, uid, session);
         open();
     }
@@ -466,12 +468,13 @@ public class GiftSendDialog extends Dialog {
             return;
         }
         String source = fromAuction ? "AUCTION" : from;
-        sendManager.sendGiftWithType(getContext(), provider, chatRoomId, liveRecordId, from, source, gift.getId(), receivers, count,
+        int sentCount = count;
+        sendManager.sendGiftWithType(getContext(), provider, chatRoomId, liveRecordId, from, source, gift.getId(), receivers, sentCount,
                 new NetErrorSubscriber<WalletBean>() {
                     @Override
                     public void onNext(WalletBean wallet) {
                         // 送出的个数随礼物交给回调（单聊的礼物消息显示它）
-                        gift.setGiftNum(count);
+                        gift.setGiftNum(sentCount);
                         onSendSuccess(gift, wallet);
                     }
 
