@@ -32,6 +32,6 @@ public class GiftSendResultCallback extends BaseCallback<List<GiftCell>> {
     @Override
     public void onSuccess(List<GiftCell> list) {
         GiftSendDialog.binding(this.outer.dialog).giftFilterView.setTag(Boolean.TRUE);
-        GiftSendDialog.loadGifts(this.outer.dialog, this.outer.index, list, 0L, this.outer.listener);
+        GiftSendDialog.loadGifts(this.outer.dialog, this.position, list, 0L, this.outer.listener);
     }
 }
