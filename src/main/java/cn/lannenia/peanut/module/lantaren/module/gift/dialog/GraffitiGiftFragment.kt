@@ -43,7 +43,9 @@ import app.gift3.LantaRenSignal
 import roomsignal.sendInteractPlay
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.LinkedHashMap
+import java.util.Locale
 import java.util.Observer
 
 class GraffitiGiftFragment : BaseFragment() {
@@ -331,7 +333,7 @@ class GraffitiGiftFragment : BaseFragment() {
         val graffitiArray = mBinding.drawGiftView.toTransFormModels()
         val hStr = mBinding.drawGiftView.measuredHeight.toFloat()
         val wStr = mBinding.drawGiftView.measuredWidth.toFloat()
-        val df = DecimalFormat("0.00")
+        val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
         // Height over width rounded to two decimals, e.g. a 300×400 px canvas gives 0.75, so
         // receivers can scale the drawing to their own width.
         val ratio = df.format(hStr / wStr).toFloat()
