@@ -583,7 +583,7 @@ class SudPropGiftDialog : MVPBaseDialogFragment<SudPropGiftPresenter, GiftAction
     }
 
     private fun onSendClick() {
-        if (ClickThrottle.isRepeatWithin(500)) {
+        if (ClickThrottle.isRepeatWithin(500) || sending) {
             return
         }
         // If the running game type differs from the gift's, the user must confirm first. A null
