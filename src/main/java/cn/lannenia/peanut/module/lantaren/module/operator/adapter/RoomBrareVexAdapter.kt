@@ -43,10 +43,12 @@ class RoomBrareVexAdapter(list: ArrayList<RoomBrareVexBean>?) :
         descText.text = ssb.spannable
         // Without LinkMovementMethod, the click spans never receive taps.
         descText.movementMethod = LinkMovementMethod.getInstance()
-        // When time is zero, negative or missing, the date view is left untouched.
+        // When time is zero, negative or missing, the date view is cleared.
         if ((bean?.time ?: 0L) > 0L) {
             // For example, this renders as "03.07 14:05:09".
             helper.setText(R.id.operatorDateTxt, DateUtils.formatMillis(bean?.time ?: 0L, "MM.dd HH:mm:ss"))
+        } else {
+            helper.setText(R.id.operatorDateTxt, "")
         }
     }
 
