@@ -33,7 +33,7 @@ class Room3DPKRankAdapter: BaseQuickAdapter<Room3DPKRankBean, DefaultViewHolder>
             // Other modes leave the icon untouched.
             helper.setImageResource(R.id.userIconIv,if((item!=null && LantaRenManager.getInstance().currentRoomId() == item.room_id)) R.drawable.room_3d_pk_red else R.drawable.room_3d_pk_blue)
         }
-        helper.setText(R.id.scoreTxt,item?.score.toString())
+        helper.setText(R.id.scoreTxt,scoreText)
         val avatarIv = helper.getView<RoundedImageView>(R.id.avatarIv)
         ImageLoaderHolder.get().load(avatarIv.context,avatarIv,item?.avatar)
         helper.setText(R.id.nikeNameTxt,item?.nick_name)
