@@ -32,6 +32,7 @@ class Room3DPKTrickyAdapter : BaseQuickAdapter<RoomTrickyBean, DefaultViewHolder
         trickyNameTxt.setBackgroundResource(
             if (main) R.drawable.room_pk_3d_tricky_mc else R.drawable.shape_7d62dc_b1_a085ff_r6_5
         )
+        updateChooseState(helper, item)
     }
 
     override fun convertPayloads(
