@@ -54,6 +54,7 @@ class PKAnimationQueueManager private constructor() {
     private var playing = false
     private var currentView: RendaLorImageView? = null
     private var timeoutRunnable: Runnable? = null
+    private var playToken = 0L
 
     private var debug: Boolean = false
 
@@ -85,6 +86,7 @@ class PKAnimationQueueManager private constructor() {
 
         releaseView()
         playing = false
+        playToken++
         playNext()
     }
 
@@ -102,6 +104,7 @@ class PKAnimationQueueManager private constructor() {
 
         releaseView()
         playing = false
+        playToken++
     }
 
     fun enqueueAnimation(animation: PKAnimation) {
@@ -130,8 +133,12 @@ class PKAnimationQueueManager private constructor() {
             }
         }
 
+        val token = ++playToken
         val onDone: () -> Unit = {
-            completeAnimation(anim)
+            if (token == playToken) {
+                playToken++
+                completeAnimation(anim)
+            }
         }
 
         // The timeout is armed before playback starts, so a load that never calls back still ends
