@@ -29,8 +29,8 @@ class PridaTecEndStatusListAdapter(
             ImageLoader.getInstance().loadBasic(mContext, imgAvatar, bean.a ?: "")
             imgAvatar.setBorderWidth(1)
             // List order is taken as rank. Rows 0 to 2 get the champion, runner-up and third-place
-            // icons with matching border colours. Rows after that get neither icon nor colour set
-            // here.
+            // icons with matching border colours. Rows after that have the icon cleared and no
+            // border shown.
             when (position) {
                 0 -> {
                     imgPkResultStatus.setImageResource(R.drawable.icon_pk_champion)
@@ -43,6 +43,10 @@ class PridaTecEndStatusListAdapter(
                 2 -> {
                     imgPkResultStatus.setImageResource(R.drawable.icon_pk_third_place)
                     imgAvatar.setBorderColor(R.color.color_cc8a66)
+                }
+                else -> {
+                    imgPkResultStatus.setImageDrawable(null)
+                    imgAvatar.setBorderWidth(0)
                 }
             }
         }
