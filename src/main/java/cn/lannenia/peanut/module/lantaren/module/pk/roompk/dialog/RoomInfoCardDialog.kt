@@ -339,6 +339,7 @@ class RoomInfoCardDialog : BaseDialogFragment() {
                 if (!same) {
                     showJoinPkDialog(context)
                 } else {
+                    isEnabled = false
                     toggleCollect()
                 }
             }
@@ -424,13 +425,13 @@ class RoomInfoCardDialog : BaseDialogFragment() {
                 isGoodId, true
             )
             roomIdTv.setOnClickListener {
-                ClipboardUtils.copy(matchInfo.room_flag.toString())
+                ClipboardUtils.copy(matchInfo.room_flag.orEmpty())
                 UiUtils.showToast(this@RoomInfoCardDialog, UiUtils.getString(R.string.copied))
             }
 
 
             copyIdView.setOnClickListener {
-                ClipboardUtils.copy(matchInfo.room_flag.toString())
+                ClipboardUtils.copy(matchInfo.room_flag.orEmpty())
                 UiUtils.showToast(this@RoomInfoCardDialog, UiUtils.getString(R.string.copied))
             }
 
