@@ -140,7 +140,7 @@ class SurrenderAgreeRejectDialog : MVPBaseDialogFragment<SurrenderResponsePresen
     }
 
     override fun onPunishEnd(result: Result<Any>) {
-        mBinding?.confirmButton?.isEnabled = true
+        mBinding?.cancelButton?.isEnabled = true
         if (result.isSuccess) {
             val manager = LantaRenManager.getInstance()
 
