@@ -108,7 +108,7 @@ class SoloPKInviterDialog : BaseDialogFragment() {
         }
 
         // The icon goes on the start side, which is left in left-to-right layouts.
-        view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
+        view.setCompoundDrawablesRelative(drawable, null, null, null)
     }
 
     override fun onCreateView(
