@@ -169,8 +169,8 @@ class SoloPKPenaltyListDialog : BaseDialogFragment() {
         val title = UiUtils.getString(R.string.txt_penalty_pk_content_edit_title)
         val hint = UiUtils.getString(R.string.hint_penalty_pk_content_edit)
         // Prefill only when the current penalty is not one of the downloaded options, meaning it
-        // is the user's own text. A preset penalty opens the editor empty.
-        val initialContent = if (currentPenaltyIndex == -1) currentPenaltyStr else ""
+        // is the user's own text, the latest edit first. A preset penalty opens the editor empty.
+        val initialContent = if (currentPenaltyIndex == -1) editedPenaltyStr.ifBlank { currentPenaltyStr } else ""
         CreateContentDialog.showWithContent(
             title,
             hint,
@@ -183,10 +183,10 @@ class SoloPKPenaltyListDialog : BaseDialogFragment() {
                     setPenaltyText(content, false)
                     refreshSelectionState()
                     selectedIndex = -1
-                    // After this, currentPenaltyIndex is only compared against -1. Any other value
-                    // makes the header icon reopen the editor, and makes showEditDialog open with
-                    // empty content instead of currentPenaltyStr.
-                    currentPenaltyIndex = 0
+                    // After this, currentPenaltyIndex is only compared against -1. Keeping -1 marks
+                    // the header text as the user's own, so the header icon reselects it instead
+                    // of reopening the editor.
+                    currentPenaltyIndex = -1
                 }
             })
     }
