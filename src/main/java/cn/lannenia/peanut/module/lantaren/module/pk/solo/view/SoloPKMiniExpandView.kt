@@ -266,7 +266,7 @@ class SoloPKMiniExpandView @JvmOverloads constructor(
         ridiculeSvga.visibility = View.VISIBLE
         ridiculeSvga.f()
         // In SVGAImageView, 0 loops means the animation repeats indefinitely.
-        ridiculeSvga.loops = 0
+        ridiculeSvga.loops = if (loop) 0 else 1
         ImageLoader.getInstance().loadVoiceRoomSvga(ridiculeSvga.context, ridiculeSvga, url, null, null)
     }
 
