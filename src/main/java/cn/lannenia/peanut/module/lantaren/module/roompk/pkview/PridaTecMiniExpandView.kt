@@ -130,11 +130,13 @@ class PridaTecMiniExpandView @JvmOverloads constructor(
     }
 
     override fun updateAvatarGif(avatar: String?, isRed: Boolean) {
-        // A null or empty URL stops and clears avatarSvga and hides it.
+        // A null or empty URL stops and clears avatarSvga and avatarEffectIv and hides them.
         if (avatar.isNullOrEmpty()) {
             binding.avatarSvga.h()
             ImageLoader.getInstance().clear(binding.avatarSvga.context, binding.avatarSvga)
             binding.avatarSvga.visibility = View.GONE
+            ImageLoader.getInstance().clear(context, binding.avatarEffectIv)
+            binding.avatarEffectIv.visibility = View.GONE
         } else if (isRed) {
             binding.avatarSvga.h()
             binding.avatarSvga.visibility = View.VISIBLE
