@@ -58,7 +58,7 @@ class PridaTecMiniView(
 
     fun rebuildView() {
         // 先广播旧视图移除事件，再清空容器保证只有一个小窗实例。
-        viewModel?.events?.p(Pair("EVENT_REMOVE", null))
+        viewModel?.events?.p(Pair("EVENT_REMOVE", miniView))
         removeAllViews()
         // A null state also builds the folded view.
         val view = if (red == true) {
