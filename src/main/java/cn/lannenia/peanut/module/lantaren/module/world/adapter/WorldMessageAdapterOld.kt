@@ -25,6 +25,7 @@ class WorldMessageAdapterOld(list: List<IMessageWrapper>?) :
         list) {
 
     override fun convert(helper: BaseViewHolder, item: IMessageWrapper) {
+        helper.itemView.setTag(R.id.world_message_parent_cl, null)
         val avatarImv = helper.getView<RoundedImageView>(R.id.world_message_avatar_iv)
         ImageLoader.getInstance().loadGeneric(avatarImv.context, avatarImv, item.avatar)
         val typeIv = helper.getView<ImageView>(R.id.world_message_type_iv)
@@ -60,10 +61,12 @@ class WorldMessageAdapterOld(list: List<IMessageWrapper>?) :
 
             if (!TextUtils.isEmpty(bgUrl)) {
                 val bgUrlCopy = bgUrl
+                helper.itemView.setTag(R.id.world_message_parent_cl, bgUrlCopy)
                 // The background is set later, from the callback; the URL becomes the drawable's
                 // source name.
                 BitmapLoader.load(mContext, bgUrl, object : BitmapLoader.Callback<Bitmap>(0) {
                     override fun onResult(bitmap: Bitmap?, view: View?) {
+                        if (helper.itemView.getTag(R.id.world_message_parent_cl) != bgUrlCopy) return
                         setNinePatchBackground(helper.itemView, bitmap, bgUrlCopy ?: "")
                     }
                 })
