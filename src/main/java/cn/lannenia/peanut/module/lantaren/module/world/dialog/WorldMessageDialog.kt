@@ -805,8 +805,8 @@ class WorldMessageDialog : MVPBaseDialogFragment<WorldPublishPresenter, WorldVie
             }
         }
         (requireActivity() as? LantaRenActivity)?.worldHeadConfig?.getHeadSkinList()?.let { skins ->
-            val position = SpUtils.getInt("key_before_choose_skin_position")
-            skins[position].select = true
+            val position = SpUtils.getInt("key_before_choose_skin_position").let { if (it in skins.indices) it else 0 }
+            skins.getOrNull(position)?.select = true
             selectedSkinPosition = position
             skinAdapter?.setNewData(skins)
 
