@@ -38,9 +38,12 @@ class WzConfirmDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // config is assigned only through Builder. Without it, the view is neither populated nor
-        // bound.
-        val cfg = config ?: return // 缺配置则直接返回
+        // config is assigned only through Builder. Without it, as after recreation, the dialog
+        // is dismissed instead of being shown unpopulated and unbound.
+        val cfg = config ?: run {
+            dismissAllowingStateLoss()
+            return
+        } // 缺配置则直接返回
         // One flag controls both back-press and touch-outside dismissal.
         isCancelable = cfg.cancelable
         dialog?.setCanceledOnTouchOutside(cfg.cancelable)
