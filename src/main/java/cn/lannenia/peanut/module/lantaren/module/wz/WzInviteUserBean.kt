@@ -12,7 +12,7 @@ data class WzInviteUserBean(
     val avatar: String? = null,
     val isOnline: Boolean = false,
     var isInvited: Boolean = false,
-    val inviteButtonText: String? = null,
+    var inviteButtonText: String? = null,
     val relationTagName: String? = null,
     val relationTag: Int = 0
 ) {
@@ -66,7 +66,8 @@ data class WzInviteUserBean(
      */
     fun resolveButtonText(invitedText: String, inviteText: String): String {
         val backendText = inviteButtonText
-        // Non-blank backend text wins even after isInvited changes.
+        // Non-blank backend text wins: it is the server's label for the row's invite_status. An
+        // invite sent from this list clears it.
         if (backendText != null && !backendText.isBlank()) return backendText
         return if (isInvited) invitedText else inviteText
     }

@@ -96,6 +96,7 @@ class WzInviteUserListFragment : BaseFragment(), BriviBexTeamInviteView {
             // The row is marked invited only inside this callback, not when tapped.
             dialog.inviteTeam(user.uid) {
                 user.isInvited = true
+                user.inviteButtonText = null
                 adapter.updateInviteButton(view, user, true)
             }
         }
