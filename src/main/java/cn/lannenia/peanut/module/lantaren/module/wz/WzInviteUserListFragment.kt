@@ -169,7 +169,7 @@ class WzInviteUserListFragment : BaseFragment(), BriviBexTeamInviteView {
 
     private fun finishPullRefresh(isRefresh: Boolean) {
         binding?.refreshLayout?.let {
-            if (isRefresh) it.setNoMoreData() else it.finishLoadMore()
+            if (isRefresh) it.finishRefresh() else it.finishLoadMore()
         }
     }
 }
