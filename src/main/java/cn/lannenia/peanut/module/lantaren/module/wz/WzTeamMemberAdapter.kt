@@ -39,6 +39,7 @@ class WzTeamMemberAdapter : BaseQuickAdapter<WzTeamMemberBean, DefaultViewHolder
             avatarIv.visibility = View.VISIBLE
             inviteIv.visibility = View.GONE
             nameTxt.text = item.nickName.orEmpty()
+            nameTxt.alpha = 1f
             nameTxt.isSelected = true
             ImageLoader.getInstance().display(mContext, avatarIv, item.avatar)
             // The current user's own entry always shows the remove icon, even when canRemove is
