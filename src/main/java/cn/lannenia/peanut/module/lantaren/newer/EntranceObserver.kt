@@ -64,6 +64,9 @@ class EntranceObserver(
         entranceBinding?.let { binding ->
             if (rewardRunnable != null) {
                 binding.rootLayout.removeCallbacks(rewardRunnable)
+                rewardRunnable?.takeUnless { it.started }?.let {
+                    binding.rootLayout.removeView(it.rewardAnimBinding.rootLayout)
+                }
             }
             val location = IntArray(2)
             binding.rootLayout.getLocationInWindow(location)
@@ -177,7 +180,10 @@ class EntranceObserver(
         val entranceBinding: NewUserEntranceBinding,
         val rewardAnimBinding: NewUserRewardAnimBinding
     ) : Runnable {
+        var started = false
+
         override fun run() {
+            started = true
             entranceBinding.newUserEntrance.transitionToEnd(object : Runnable {
                 override fun run() {
                     entranceBinding.newUserEntrance.jumpToState(R.id.new_entrance_start)
