@@ -85,6 +85,7 @@ class DraveNoPostFragment : BaseFragment() {
         val initInfo = InitInfoHolder.loadInitInfo()
         val label_list = initInfo?.tree_hole_config?.label_list
         if (label_list != null) {
+            tagList.clear()
             tagList.addAll(label_list)
         }
     }
@@ -463,9 +464,8 @@ class DraveNoPostFragment : BaseFragment() {
             return
         }
         val bo = binding ?: return
-        // This checks the untrimmed length, but the request sends trimmed text. Ten spaces plus
-        // one letter passes this check, yet only the letter is posted.
-        if (bo.contentEdit.text.toString().length < 10) {
+        // This checks the trimmed length, matching the text that the request sends.
+        if (bo.contentEdit.text.toString().trim().length < 10) {
             UiUtils.showToastRes(this@DraveNoPostFragment, R.string.txt_tree_hole_min_input_tip)
             return
         }
