@@ -190,6 +190,8 @@ public class SingleChatExActivityTest {
         }
         gift.performClick();
         panel.panel.giftSendBtn.performClick();
+        // the count, tapped while the send is on its way, is not the one sent
+        panel.panel.giftSendCountTv.performClick();
 
         assertTrue("a gift message goes out", SignedIn.await(() -> lastTo(friend) != null
                 && lastTo(friend).getAttachment() instanceof CommandAttachment
