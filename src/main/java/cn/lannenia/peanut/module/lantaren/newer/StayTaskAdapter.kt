@@ -61,6 +61,7 @@ class StayTaskAdapter(list: List<StayTask>?, var stayTaskResult: StayTaskResult?
         // locked.
         if (stayTaskResult != null && stayTaskResult.reward == baseViewHolder.adapterPosition) {
             // The current stay task shows its countdown
+            imageView.visibility = View.GONE
             textView.visibility = View.VISIBLE
             imageView2.visibility = View.GONE
             textView.setTextColor(-1)
