@@ -29,7 +29,7 @@ class NormalKTVQueueBean(
             return false
         }
 
-        return true
+        return id == other.id && singer == other.singer && song == other.song
     }
 
     /**
