@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import cn.ralvitor.image.ImageLoader as ImageLoaderProvider
@@ -88,9 +89,10 @@ internal class LantaRenImageLoaderHolder(
     }
 
     /**
-     * Does not start loading by itself. Loading begins in onStart, which also fires when the
-     * observer is added to an activity lifecycle that is already started. Returns false when the
-     * activity is gone or the format is not allowed.
+     * Loading begins in onStart, which also fires when the observer is added to an activity
+     * lifecycle that is already started. A holder that was already attached gets no new onStart,
+     * so while its view is in a window and the activity is started, the new load starts here.
+     * Returns false when the activity is gone or the format is not allowed.
      */
     fun load(
         source: String,
@@ -100,6 +102,7 @@ internal class LantaRenImageLoaderHolder(
         overrideFormat: String? = null
 
     ): Boolean {
+        val wasAttached = attached
         releaseLoad()
         url = source
         // Builds a new ImageOptions from the caller's fields instead of keeping the caller's
@@ -119,7 +122,13 @@ internal class LantaRenImageLoaderHolder(
         started = true
         currentFormat = overrideFormat ?: extractFormat(source)
 
-        return ensureAttached()
+        val ok = ensureAttached()
+        if (ok && wasAttached && view.isAttachedToWindow &&
+            activityRef.get()?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true
+        ) {
+            startLoad()
+        }
+        return ok
     }
 
     /**
