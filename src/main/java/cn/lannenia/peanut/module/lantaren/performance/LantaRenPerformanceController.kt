@@ -299,7 +299,7 @@ internal class LantaRenPerformanceController(
     }
 
     fun toggleMode() {
-        if (config.mode != PerformanceMode.ACTIVE) return
+        if (released || !isAccountCurrent() || config.mode != PerformanceMode.ACTIVE) return
         val state = evaluator.getState()
         // Here reduced is the requested quality: true when the current state is not REDUCED, so
         // each call flips the mode.
