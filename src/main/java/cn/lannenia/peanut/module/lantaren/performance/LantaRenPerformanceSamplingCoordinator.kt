@@ -236,7 +236,7 @@ internal class LantaRenPerformanceSamplingCoordinator {
                 cooldownStartMs = nowMs
                 samplePending = false
                 reduceUntilMs = nowMs +
-                    FrameMetricsPolicy.getTimeoutMs(config)
+                    FrameMetricsPolicy.getTimeoutMs(config, confirmingPressure)
             }
         }
         // True means a reduction is active after this call.
