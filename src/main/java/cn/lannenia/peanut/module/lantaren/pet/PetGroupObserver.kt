@@ -259,7 +259,7 @@ class PetGroupObserver(
         }
     }
 
-    override fun release() {
+    fun release() {
         // Same teardown as ON_DESTROY, for callers that end the observer early.
         activity.lifecycle.removeObserver(this)
         resetAll()
