@@ -145,6 +145,7 @@ class PodcastPlayerSettingDialog : BaseDialogFragment(), PodcastManager.Playback
             if (isTime) index == selectedTimeIndex else index == selectedSpeedIndex
         // Remembered so a later selection can strip this view's stroke.
         if (selected) {
+            textView.tag = "selected"
             if (isTime) selectedTimeView = textView
             else selectedSpeedView = textView
         }
