@@ -59,8 +59,8 @@ class RobSongOnlineUserItemAdapter(mList: List<VoiceSeatWaitUser>?) :
             val seatView = helper.getView<AvatarView>(R.id.iv_avatar)
             val tvSuccess = helper.getView<NetImageView>(R.id.rob_song_success_iv)
             // A uid of 0 or below marks an empty seat. The avatar stays in the layout as
-            // INVISIBLE, and the badge and tag are hidden. The praise view changes only through
-            // PAYLOAD_REFRESH_PRAISE.
+            // INVISIBLE, and the badge and tag are hidden. The praise view is rebound from
+            // isPraise on every full bind as well as through PAYLOAD_REFRESH_PRAISE.
             if (user.uid <= 0) {
                 // 空麦位处理
                 seatView.visibility = View.INVISIBLE
@@ -80,6 +80,7 @@ class RobSongOnlineUserItemAdapter(mList: List<VoiceSeatWaitUser>?) :
 
                 showSuccessView(helper, user)
             }
+            handlePraiseView(helper, user)
         }
     }
 
