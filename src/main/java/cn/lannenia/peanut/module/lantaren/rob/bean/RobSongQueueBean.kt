@@ -24,6 +24,9 @@ class RobSongQueueBean(
         if (this === other) return true
         if (other !is RobSongQueueBean) return false
 
+        if (singer != other.singer) return false
+        if (song != other.song) return false
+
         return true
     }
 
