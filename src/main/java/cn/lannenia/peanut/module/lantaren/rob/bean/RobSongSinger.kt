@@ -7,8 +7,6 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import cn.lannenia.peanut.module.lantaren.ktv.bean.KTVSinger
-
 import hp0.d_2
 
 /**
@@ -50,16 +48,11 @@ data class RobSongSinger(
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is KTVSinger && other.uid == this.uid
+        return other is RobSongSinger && other.uid == this.uid
     }
 
     override fun hashCode(): Int {
-        var result = uid.hashCode()
-        result = 31 * result + (nick_name?.hashCode() ?: 0)
-        result = 31 * result + (avatar?.hashCode() ?: 0)
-        result = 31 * result + (avatar_dress?.hashCode() ?: 0)
-        result = 31 * result + sex.hashCode()
-        return result
+        return uid.hashCode()
     }
 
     override fun describeContents(): Int {
