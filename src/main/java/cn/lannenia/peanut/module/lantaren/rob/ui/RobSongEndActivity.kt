@@ -213,7 +213,7 @@ class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(
             when (view.id) {
                 R.id.praise_user_avatar_iv -> PageTracker.openUserProfile(user.uid)
                 // The fifth argument is true whenever attention is not 1, including null.
-                R.id.attentions_iv -> ToastUtils.toggleFollow(this, this, this, user.uid, (user.attention ?: 0) != 1, view)
+                R.id.attentions_iv -> ToastUtils.toggleFollow(this, this, this, user.uid, user.attention != "1", view)
             }
         }
     }
@@ -247,7 +247,7 @@ class RobSongEndActivity : MVPBaseActivity<RobSongEndPresenter, RobSongEndView>(
             val user = adapter?.getItem(position) as? RobPraiseUserBean ?: return@setOnItemChildClickListener
             when (view.id) {
                 R.id.praise_user_avatar_iv -> PageTracker.openUserProfile(user.uid)
-                R.id.attentions_iv -> ToastUtils.toggleFollow(this, this, this, user.uid, (user.attention ?: 0) != 1, view)
+                R.id.attentions_iv -> ToastUtils.toggleFollow(this, this, this, user.uid, user.attention != "1", view)
             }
         }
     }
