@@ -69,6 +69,7 @@ class RobSongNextPhaseView @JvmOverloads constructor(
      */
     private fun scheduleNextPhase(result: Boolean) {
         if (LantaRenManager.getInstance().isRobbing()) {
+            handler.removeCallbacks(delayedPhaseRunnable)
             handler.postDelayed(delayedPhaseRunnable, 2300L)
         }
     }
