@@ -527,6 +527,7 @@ class NormalKTVSongSingView @JvmOverloads constructor(
         // Drops every posted runnable on this handler, including the delayed setup and the
         // heartbeat loop.
         handler.removeCallbacksAndMessages(null)
+        pendingRunnable = null
     }
 
     fun setStatus(status: String) {

@@ -382,6 +382,7 @@ class RobSongPhaseView : FrameLayout, ChorusPageView, ChorusSeiListener {
         // Also removes the delayed slide-in, so it cannot run after clear.
         resetPlayback()
         handler.removeCallbacksAndMessages(null)
+        pendingRunnable = null
     }
 
     private val rtcStatusReceiver: BroadcastReceiver = object : BroadcastReceiver() {

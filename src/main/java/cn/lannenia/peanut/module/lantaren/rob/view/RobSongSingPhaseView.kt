@@ -131,6 +131,7 @@ class RobSongSingPhaseView @JvmOverloads constructor(
         hitCallHelper = null
         soundPool?.release()
         mainHandler.removeCallbacksAndMessages(null)
+        pendingAction = null
     }
 
     fun resetPlayback() {

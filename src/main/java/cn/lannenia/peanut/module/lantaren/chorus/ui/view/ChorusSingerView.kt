@@ -496,6 +496,7 @@ class ChorusSingerView @JvmOverloads constructor(
         resetSingerUi()
         ImageLoader.get().clear(context, binding.chorusSingerAvatar)
         uiHandler.removeCallbacksAndMessages(null)
+        pendingRunnable = null
     }
 
     /**
