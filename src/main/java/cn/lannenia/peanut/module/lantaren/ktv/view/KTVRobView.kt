@@ -239,6 +239,8 @@ class KTVRobView @JvmOverloads constructor(
      * running.
      */
     fun playSuccessFinish(isLoot: Boolean, data: Any?) {
+        // The ring no longer reports onRobFinish(null) once the result is shown.
+        progressAnimator?.removeAllListeners()
         if (!isLoot) {
             progressAnimator?.pause()
             countDownPb?.setVisibility(GONE)

@@ -184,8 +184,9 @@ class RobSongRobView @JvmOverloads constructor(
     }
 
     fun showSuccessFinish(isRobSong: Boolean, result: Any?) {
-        // Pausing rather than cancelling keeps the ring's end listener from reporting
-        // onRobFinish(null) while the success animation plays.
+        // Dropping the ring's end listener keeps it from reporting onRobFinish(null) while or
+        // after the success animation plays. A rob song keeps the ring running.
+        progressAnimator?.removeAllListeners()
         if (!isRobSong) {
             progressAnimator?.pause()
             countDownPb?.visibility = View.GONE
