@@ -57,6 +57,7 @@ class RobSongSingResultPhaseView @JvmOverloads constructor(
     override fun clear() {
         ImageLoader.getInstance().clearImage(context, binding.avatarIv)
         soundPool?.release()
+        soundPool = null
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -88,7 +89,7 @@ class RobSongSingResultPhaseView @JvmOverloads constructor(
             b.songNameTv.text = context.getString(R.string.txt_normal_song_name, result.song_name)
 
             val adapter = RobSongExperienceAdapter(result.experience_items)
-            overScrollMode = View.OVER_SCROLL_NEVER
+            b.experienceRv.overScrollMode = View.OVER_SCROLL_NEVER
             // Two columns, matching the span sizes below.
             val layoutManager = GridLayoutManager(context, 2)
             b.experienceRv.n(
