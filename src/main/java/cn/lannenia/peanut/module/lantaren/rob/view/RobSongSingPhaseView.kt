@@ -130,6 +130,7 @@ class RobSongSingPhaseView @JvmOverloads constructor(
         hitCallHelper?.release()
         hitCallHelper = null
         soundPool?.release()
+        soundPool = null
         mainHandler.removeCallbacksAndMessages(null)
         pendingAction = null
     }

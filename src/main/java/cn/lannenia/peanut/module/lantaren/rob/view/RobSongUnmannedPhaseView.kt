@@ -51,6 +51,7 @@ class RobSongUnmannedPhaseView @JvmOverloads constructor(
     override fun clear() {
         binding.pagView.k()
         soundPool?.release()
+        soundPool = null
         handler.removeCallbacksAndMessages(null)
     }
 
