@@ -290,6 +290,7 @@ class SingChooseParentFragment :
     }
 
     fun selectDefaultForm(forms: List<SingFormListBean>?) {
+        selectedBean = null
         forms?.forEachIndexed { _, bean ->
             if (bean?.select == true) {
                 selectedBean = bean
@@ -306,8 +307,9 @@ class SingChooseParentFragment :
      */
     private fun setMikeList(mikes: List<SingMike>?) {
         if (mikes != null) {
+            uidList.clear()
             for (mike in mikes) {
-                // Appends without clearing, so each call adds to the uids already stored.
+                // Replaces the uids stored by an earlier call.
                 uidList.add(mike.uid.toString())
             }
             // Keep only the seats whose user is in the mike list
