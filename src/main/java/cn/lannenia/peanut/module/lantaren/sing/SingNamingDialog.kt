@@ -332,8 +332,8 @@ class SingNamingDialog : MVPBaseDialogFragment<SingNamingPresenter, RoomPlayerCa
         return text.toIntOrNull() ?: getMinCount()
     }
 
-    fun getTotalPrice(): Int {
-        return unitPrice * getInputCount()
+    fun getTotalPrice(): Long {
+        return unitPrice.toLong() * getInputCount()
     }
 
     fun getMinCount(): Int {
@@ -358,7 +358,7 @@ class SingNamingDialog : MVPBaseDialogFragment<SingNamingPresenter, RoomPlayerCa
         // Smallest count whose total reaches the selected tier's diamond cost, rounded up. A
         // 1000-diamond tier with a 300-diamond gift gives ceil(3.33) = 4. This runs again whenever
         // the gift or the tier changes.
-        minCount = ceil(diamondZero.toDouble() / unitPrice).toInt()
+        minCount = ceil(diamondZero.toDouble() / unitPrice).toInt().coerceAtMost(MAX_COUNT)
         setCountFromText(minCount.toString())
     }
 
