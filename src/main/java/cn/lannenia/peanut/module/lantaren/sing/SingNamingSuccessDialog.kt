@@ -75,7 +75,7 @@ class SingNamingSuccessDialog : BaseDialogFragment() {
             R.string.sing_naming_success_hint,
             bean.name,
             bean.naming_cost_diamond,
-            bean.tag?.name,
+            bean.tag?.name ?: "",
             bean.naming_name,
             bean.naming_sing_name
         )
