@@ -252,9 +252,17 @@ class SingPickFragment : MVPBaseFragment<SingPickPresenter3, PlayerStateCallback
             binding.singingLl.isVisible = false
             return
         }
-        // A pick whose pick_id matches the last one drawn returns here and leaves every view below
-        // as it is, including the operate icon and button visibility.
-        if (currentPick?.pick_id == lastPickId) return
+        // A pick whose pick_id matches the last one drawn only updates the singing view's
+        // visibility, the operate icon and button visibility here, and leaves the other views below.
+        if (currentPick?.pick_id == lastPickId) {
+            binding.singingLl.isVisible = true
+            binding.includeSingPickOperate.musicOperateIv.setImageResource(
+                if (currentPick?.status == 1) R.drawable.icon_sing_close else R.drawable.icon_music_operate
+            )
+            binding.includeSingPickOperate.musicOperateIv.isVisible = canOperate
+            binding.includeSingPickOperate.musicDeleteIv.isVisible = canOperate
+            return
+        }
         if (currentPick?.pick_id != null) lastPickId = currentPick?.pick_id!!
         binding.singingLl.isVisible = true
 
