@@ -214,7 +214,9 @@ class SingPickListDialogFragment : BaseListDialogFragment<SingPickPresenter, Sin
             if (-1 != oldIndex) {
                 mAdapter?.remove(oldIndex)
             }
-            currentSong = null
+            if (t == currentSong) {
+                currentSong = null
+            }
         }
     }
 
