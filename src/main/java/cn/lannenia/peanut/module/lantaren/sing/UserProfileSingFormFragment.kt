@@ -260,6 +260,8 @@ class UserProfileSingFormFragment : MVPBaseFragment<SingFormPresenter2, PlayerCa
   override fun onDestroyView() {
     super.onDestroyView()
     Logger2.impl.unregister(this)
+    adapter = null
+    hasData = false
   }
 
   override fun onPageVisible() {
