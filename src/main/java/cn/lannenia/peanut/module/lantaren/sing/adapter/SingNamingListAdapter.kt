@@ -97,6 +97,8 @@ class SingNamingListAdapter(list: MutableList<SingNamingConfigDetailsBean>?) :
             // strokeWidth is a dimension resource id; 0 means no stroke
             if (strokeColor != 0 && strokeWidth != 0) {
                 view.setStroke(strokeColor, view.resources.getDimensionPixelSize(strokeWidth))
+            } else {
+                view.setStroke(0, 0)
             }
         }
     }
