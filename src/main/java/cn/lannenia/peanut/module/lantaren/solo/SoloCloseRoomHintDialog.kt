@@ -13,7 +13,7 @@ import cn.lannenia.peanut.R
 import app.ui.binding.SoloCloseRoomHintBinding
 import unnamed.FragmentFinder
 
-public class SoloCloseRoomHintDialog(val listener: Listener?) : BaseDialogFragment() {
+public class SoloCloseRoomHintDialog(val listener: Listener? = null) : BaseDialogFragment() {
     companion object {
         /**
          * Dismisses any instance already in fm before showing, so repeated calls replace the hint
