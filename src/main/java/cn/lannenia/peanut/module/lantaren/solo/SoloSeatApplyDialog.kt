@@ -148,17 +148,17 @@ class SoloSeatApplyDialog : MVPBaseListDialogFragment<SoloPresenter, SoloApplyVi
     }
 
     /**
-     * On failure the self row and apply button are hidden instead of showing an error.
+     * On failure the error is toasted and the self row and apply button are left as they were.
      */
     override fun onOperateDone(result: Result<SoloOverview?>) {
         if (result.isFailure) {
-            renderSelfStatus(null)
+            ToastUtils.showErrorToast(result.exceptionOrNull())
             return
         }
         result.getOrNull()?.let {
             renderOverview(it, false, false)
             LantaRenManager.getInstance()
-                .sendAttachment(LantaRenApplySeatAttachment(it.count ?: 1), isLocal = false)
+                .sendAttachment(LantaRenApplySeatAttachment(it.count ?: 0), isLocal = false)
             ToastUtils.showToast(this, R.string.solo_seat_apply_tip)
         }
     }
@@ -205,7 +205,7 @@ class SoloSeatApplyDialog : MVPBaseListDialogFragment<SoloPresenter, SoloApplyVi
     private fun renderOverview(overview: SoloOverview, isRefresh: Boolean, isApplyAvailable: Boolean) {
         val applyCount = overview.count ?: 0
         mBinding.waitingCountText.text =
-            getString(R.string.solo_seat_waitting_count_holder, overview.count)
+            getString(R.string.solo_seat_waitting_count_holder, applyCount)
         val activity = requireActivity()
         if (activity is LantaRenActivity) {
             // The shared count is stored only when the host activity is LantaRenActivity. A
