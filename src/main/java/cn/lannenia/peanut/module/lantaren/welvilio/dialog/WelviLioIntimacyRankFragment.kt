@@ -29,7 +29,7 @@ class WelviLioIntimacyRankFragment : BaseFragment(), TextSource {
     private var binding: RelationRankIntimacyBinding? = null
     private var welviLioId: Long = 0L
     /**
-     * Maps rank type to its page. getItem fills it. A page that was never created has no entry, so
+     * Maps rank type to its page. getItem and instantiateItem fill it. A page that was never created has no entry, so
      * summary and text fall back to empty.
      */
     private val fragments = mutableMapOf<Int, WelviLioRankListFragment>()
@@ -112,6 +112,12 @@ class WelviLioIntimacyRankFragment : BaseFragment(), TextSource {
         val fragment: WelviLioIntimacyRankFragment
     ) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getCount(): Int = PAGE_COUNT
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            (item as? WelviLioRankListFragment)?.let { fragment.fragments[fragment.getRankType(position)] = it }
+            return item
+        }
 
         override fun getItem(position: Int): Fragment {
             // Position 0 maps to rank type 0 and every other position to 1. getRankType must use
