@@ -152,10 +152,16 @@ class WelviLioRankDialog : BaseDialogFragment() {
                     }
                 }
             }
-            // Only fragments created here are recorded. updateRuleText and trackCurrentTab read
-            // this map.
+            // Fragments created here and restored ones from instantiateItem are recorded.
+            // updateRuleText and trackCurrentTab read this map.
             dialog.fragments[position] = fragment
             return fragment
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            (item as? Fragment)?.let { dialog.fragments[position] = it }
+            return item
         }
     }
 
