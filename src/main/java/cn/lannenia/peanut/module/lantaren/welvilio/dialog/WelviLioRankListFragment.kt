@@ -155,7 +155,10 @@ open class WelviLioRankListFragment() : MVPBaseFragment<WelviLioRankPresenter, W
         // 只处理当前榜单类型的结果
         if (type != rankType) return
         // The view was destroyed before the result arrived.
-        if (binding == null) return
+        if (binding == null) {
+            loading = false
+            return
+        }
         result.onSuccess { bindRankInfo(it, isLoadMore) }
         // 处理异常
         val exception = result.exceptionOrNull()
