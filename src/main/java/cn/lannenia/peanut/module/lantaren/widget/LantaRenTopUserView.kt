@@ -109,7 +109,8 @@ class LantaRenTopUserView @JvmOverloads constructor(
         val isInPortraitH5Game = portraitH5GameChecker?.invoke() == true
         if (onlineCount > 0) {
             if (useHideVipLayout) {
-                onlineMemberNumText?.isVisible = false
+                onlineMemberNumText?.text = onlineCount.toString()
+                onlineMemberNumText?.isVisible = true
                 if (hideVipLayout?.isVisible != true) {
                     hideVipLayout?.isVisible = true
                 }
@@ -119,6 +120,7 @@ class LantaRenTopUserView @JvmOverloads constructor(
                     layout?.isVisible = true
                 }
                 onlineNumText?.text = onlineCount.toString()
+                onlineNumText?.isVisible = true
             }
             updateMoreVisibility()
         } else {
@@ -134,7 +136,7 @@ class LantaRenTopUserView @JvmOverloads constructor(
     }
 
     fun setVipViewVisibility(isVisible: Boolean) {
-        vipView?.isVisible = !isVisible
+        vipView?.isVisible = isVisible
         updateMoreVisibility()
     }
 
