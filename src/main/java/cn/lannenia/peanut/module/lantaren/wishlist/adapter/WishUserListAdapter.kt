@@ -31,7 +31,7 @@ class WishUserListAdapter(data: java.util.ArrayList<WishTaskBean>?) :
             nameTv.text = item.nick_name
             ImageLoaderProvider.getImageLoader().displayImage(mContext, avatarIv, avatar)
             ImageLoaderProvider.getImageLoader().displayImage(mContext, wishCurrentIv, icon)
-            tvWishListHelp.text = "${item.current_progress}"
+            tvWishListHelp.text = "${item.current_progress ?: 0}"
             tvWishListHelpHint.text =
                 mContext.getString(R.string.txt_wish_num, item.total_progress ?: 0)
             val currentNum = item.current_progress ?: 0
