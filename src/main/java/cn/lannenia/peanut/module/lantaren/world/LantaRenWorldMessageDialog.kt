@@ -166,7 +166,9 @@ class LantaRenWorldMessageDialog : BaseDialogFragment() {
         binding?.worldMessageViewPager?.adapter = null
         pagerAdapter = null
         binding = null
-        DialogHolder.dialog = null
+        if (DialogHolder.dialog === this) {
+            DialogHolder.dialog = null
+        }
         super.onDestroyView()
     }
 
