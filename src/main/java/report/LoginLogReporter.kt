@@ -3,8 +3,9 @@ package report
 import app.log.LogReporter
 
 /**
- * A phone binding that the server refused, reported to the log with the number, the verification
- * code that was sent and the server's error code and message.
+ * A phone binding that the server refused, reported to the log with the server's error code and
+ * message. The bind page leaves the number and the verification code empty, as the code is a live
+ * credential.
  */
 object LoginLogReporter {
 

@@ -336,7 +336,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
                                 submitting = false
                                 updateButtonStates()
                                 binding.loadingView.hide()
-                                LoginLogReporter.report(phone, code, e?.code, e?.message)
+                                LoginLogReporter.report("", "", e?.code, e?.message)
                                 UiUtils.showToast(getString(R.string.txt_binding_error) + e?.message)
                             }
                         }
