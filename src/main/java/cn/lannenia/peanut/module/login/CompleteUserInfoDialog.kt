@@ -62,12 +62,18 @@ class CompleteUserInfoDialog : BaseDialogFragment() {
         updateInfo.update_default_status = if (isNickNameSame && isBirthdaySame) 0 else 1
         if (!isBirthdaySame) {
             updateInfo.birthday = originalInfo.birthday
+        } else {
+            updateInfo.birthday = ""
         }
         if (!isAvatarSame) {
             updateInfo.avatar = originalInfo.avatar
+        } else {
+            updateInfo.avatar = ""
         }
         if (!isNickNameSame) {
             updateInfo.nick_name = originalInfo.nick_name
+        } else {
+            updateInfo.nick_name = ""
         }
     }
 
