@@ -110,6 +110,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
     private var countryCode = 86L
     private var countdownSeconds = 60
     private var phoneNumber = ""
+    private var completedLoginInfo: AccountInfo? = null
     private val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
@@ -130,9 +131,12 @@ class LoginByPhoneActivity : BaseActivity(), LoginNavigator {
                 }
 
                 // Completion of a login. It can be posted twice, once when the home control result
-                // arrives and once by the 2 s fallback in handleAccountInfo.
+                // arrives and once by the 2 s fallback in handleAccountInfo. Only the first one
+                // for a given account info is handled.
                 10000 -> {
                     val info = msg.obj as? AccountInfo ?: return
+                    if (info === completedLoginInfo) return
+                    completedLoginInfo = info
                     val onLoginDone = Runnable {
                         if (!isFinishing && !isDestroyed) {
                             showToast(getString(R.string.toast_login_success))

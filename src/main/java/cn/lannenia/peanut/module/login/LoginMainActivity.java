@@ -101,6 +101,7 @@ public class LoginMainActivity extends BaseActivity implements LoginNavigator, V
     public LoginPresenter loginPresenter;
     public LoginMainBinding binding;
     public Handler handler;
+    private AccountInfo completedLoginInfo;
     public final int themeColor = R.color.color_17d2de;
 
     public LoginMainActivity() {
@@ -114,6 +115,12 @@ public class LoginMainActivity extends BaseActivity implements LoginNavigator, V
                 // for removeMessages.
                 if (msg.what == 10000) {
                     AccountInfo accountInfo = (AccountInfo) msg.obj;
+                    // Only the first completion for a given account info is handled; the other
+                    // one of home control and the 2 s fallback is dropped.
+                    if (accountInfo == completedLoginInfo) {
+                        return;
+                    }
+                    completedLoginInfo = accountInfo;
                     Runnable action = new Runnable() {
                         @Override
                         public void run() {
@@ -513,8 +520,8 @@ public class LoginMainActivity extends BaseActivity implements LoginNavigator, V
     /**
      * Saves the account, then finishes login through message 10000 on whichever comes first: the
      * home-control callback or a 2000 ms fallback. The callback drops a still-pending fallback
-     * before sending its own message. If the fallback was already handled, finish() has cleared
-     * the handler, so a late message is not processed.
+     * before sending its own message. If the fallback was already handled, the handler drops the
+     * late message for the same account info, even while the warn tip is still open.
      */
     private void loginWithAccount(AccountInfo accountInfo) {
         AccountManager.saveAccountInfo(accountInfo, true, true);
