@@ -279,12 +279,15 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView, View.
                         return;
                     }
                     if (binding.cbAgreement.isChecked() && !TextUtils.isEmpty(binding.etPhone.getText().toString())) {
+                        phone = validatePhone();
+                        if (phone == null) {
+                            return;
+                        }
                         setLoginEnabled(Boolean.FALSE);
                         binding.loadingView.startLoading();
                         KeyboardUtils.hideKeyboard(binding.etCode);
                         // Code login records type 0, which addLoginBadge shows no badge for.
                         LoginSettings.setLastLoginType(0);
-                        phone = validatePhone();
                         verityCode = binding.etCode.getText().toString();
                         presenter.loginByCode(LoginPhoneActivity.this, phone, verityCode);
                     }
