@@ -53,16 +53,15 @@ abstract class BaseBindingListFragmentActivity :
 
         //填充空间
         val container = binding.headerLayout
-        inflateHeader(container)
         //填充默认Header
-        val header = ListFragmentBaseDefaultHeaderBinding.inflate(layoutInflater)
-        // A freshly inflated header has no parent, so this branch runs and clears whatever
-        // inflateHeader added to the container.
+        val header = inflateHeader(container)
+            ?: ListFragmentBaseDefaultHeaderBinding.inflate(layoutInflater)
+        // A header that is not yet attached replaces the container's current content.
         if (header.root.parent == null) {
             container.removeAllViews()
             container.addView(header.root)
         }
-        // Receives the default header binding, not the value returned by inflateHeader.
+        // Receives the value returned by inflateHeader, or the default header binding.
         bindHeader(header)
     }
 
