@@ -162,12 +162,11 @@ class SoftRecommendPopHelper {
         }
 
         currentPosition = position
-        // Built once, capturing the activity and bean of the first call; later calls reuse it
-        // until release clears it.
-        if (popRunnable == null) {
-            popRunnable = Runnable {
-                showPopIfAllowed(activity, bean)
-            }
+        // Rebuilt on each call, capturing the current activity and bean; the previous one is
+        // cancelled first.
+        cancelPendingPop()
+        popRunnable = Runnable {
+            showPopIfAllowed(activity, bean)
         }
 
         popRunnable?.let {
