@@ -87,7 +87,7 @@ class CommonH5Dialog : BaseDialogFragment() {
                 val height = data.height / 2
                 mBinding.backgroundView.layoutParams.let { layoutParams ->
                     (layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                        if (width > resources.displayMetrics.widthPixels) {
+                        if (DensityUtils.dpToPx(requireContext(), width) > resources.displayMetrics.widthPixels) {
                             //图片宽度大于屏幕，必须使用宽高比
                             it.dimensionRatio = "${data.width}:${data.height}"
                         } else {
