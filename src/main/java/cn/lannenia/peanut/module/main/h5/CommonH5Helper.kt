@@ -68,7 +68,7 @@ class CommonH5Helper {
     ) {
         if (owner is H5DataCallback) {
             if (resumed) {
-                val floatView = findFloatView(activity)
+                var floatView = findFloatView(activity)
                 val source = owner.getSource()
                 
                 // 更新 currentDataH5
@@ -78,6 +78,7 @@ class CommonH5Helper {
                 if (pendingDataH5 != null && currentDataH5 != pendingDataH5) {
                     currentDataH5 = pendingDataH5
                     (floatView?.parent as? ViewGroup)?.removeView(floatView)
+                    floatView = null
                 }
 
                 // currentDataH5 wins over the per-source entry; with neither present there is
