@@ -367,13 +367,14 @@ public abstract class BaseStickyTopRecentContactFragment extends RecentContactFr
         return result;
     }
 
-    /** Counts the union group items at the head of the list. */
+    /** Counts the notice and group items at the head of the list. */
     public int countUnionGroups() {
         int count = 0;
         List<Object> data = getData();
         if (data != null && !data.isEmpty()) {
             for (Object item : data) {
-                if (item instanceof UnionGroupChatBean) {
+                if (item instanceof NoticeSession || item instanceof UnionGroupChatBean
+                        || (item instanceof VeltaRiaBean && !((VeltaRiaBean) item).hasVisibleMessage())) {
                     count++;
                 } else {
                     return count;
