@@ -128,6 +128,8 @@ open class AiCloneChatListFragment : AiCloneRecentContactFragment() {
         // set.
         if (unlockedUidSet.isEmpty() && !loading) {
             loadUnlockedList(dataList)
+        } else if (loading) {
+            pendingList = dataList
         } else {
             val filtered = if (unlockedUidSet.isNotEmpty()) filterUnlockedContacts(dataList) else dataList
             onDataSuccess(if (AccountManager.isPureMember()) null else filtered, false, false)
