@@ -90,7 +90,7 @@ abstract class AiCloneRecentContactFragment : BaseListFragment<Any, DefaultViewH
                         // The item is removed first, so insertPos applies to the list after
                         // removal.
                         removeItem(index)
-                        addData(insertPos, item)
+                        addData(minOf(insertPos, list.size), item)
                         return
                     }
                 }
