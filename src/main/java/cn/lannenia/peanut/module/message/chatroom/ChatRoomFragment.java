@@ -390,6 +390,9 @@ public class ChatRoomFragment extends BaseFragment implements chatinput.ChatActi
         contentText = view.findViewById(R.id.tv_content);
         // Session callbacks for this room. The session id is the IM room id as a string, not
         // roomId.
+        if (roomSession != null) {
+            ChatMessageActions.deleteMessage(mContext, roomSession);
+        }
         roomSession = new BaseMessageListener(String.valueOf(imRoomId), this) {
 
             @Override
