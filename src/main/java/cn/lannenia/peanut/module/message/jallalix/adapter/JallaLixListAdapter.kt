@@ -50,11 +50,13 @@ class JallaLixListAdapter : BaseQuickAdapter<JallaLixTabListBean, BaseViewHolder
             }
             //标签
             if (bean.user_tag != null) {
-                // The single tag is wrapped in a list because setTagsView takes a list. Tags are
-                // touched only when user_tag is non-null.
+                // The single tag is wrapped in a list because setTagsView takes a list. Without a
+                // user_tag the tag views are cleared.
                 val list = ArrayList<MakeFriendsTagBean>()
                 list.add(bean.user_tag)
                 UserTagsUtil.setTagsView(mContext, llTags, list, bean.sex, bean.age)
+            } else {
+                llTags.removeAllViews()
             }
             val params = JsonParams()
             params.put("host_uid", bean.uid)
