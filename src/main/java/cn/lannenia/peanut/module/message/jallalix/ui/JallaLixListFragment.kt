@@ -83,6 +83,8 @@ class JallaLixListFragment :
     override fun showTabHome(bean: JallaLixTabHomeBean?, isRefresh: Boolean) {
         bean ?: return
         updateHeader(bean)
+        // 保存时间戳，用于上拉加载更多
+        bean.list?.let { timestamp = it.timestamp }
         // A null has_next is treated as no further pages.
         onDataSuccess(bean.list?.content, isRefresh, bean.list?.has_next ?: false)
     }
