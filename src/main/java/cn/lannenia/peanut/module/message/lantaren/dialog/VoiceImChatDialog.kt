@@ -188,7 +188,9 @@ class VoiceImChatDialog : BaseDialogFragment() {
             // The activity's mode is saved before being overridden. restoreSoftInputMode puts it
             // back and clears the saved value, so the second call from onDismiss or onDestroyView
             // does nothing.
-            savedSoftInputMode = activityWindow.attributes.softInputMode
+            if (savedSoftInputMode == null) {
+                savedSoftInputMode = activityWindow.attributes.softInputMode
+            }
             activityWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         }
     }
