@@ -46,5 +46,6 @@ public class SendCheckCallbackAlt implements ResultCallback<MessageCheck> {
     @Override
     public void onFail() {
         UiUtils.showToastRes(R.string.txt_send_fail);
+        checkCallback.onFail();
     }
 }

@@ -28,5 +28,6 @@ class SingleChatMessageCheckCallback(
     }
     override fun onFail() {
         UiUtils.showToastRes(fragment, R.string.txt_send_fail)
+        callback.onFail()
     }
 }

@@ -129,6 +129,7 @@ class ImChatAiCloneFragment : BaseFragment(), EmptyStateListener {
 
                             override fun onFail() {
                                 UiUtils.showToastRes(chatFragment, R.string.txt_send_fail)
+                                callback.onFail()
                             }
                         })
                 } catch (e: Throwable) {

@@ -35,12 +35,13 @@ class SendCheckCallback(
     }
 
     /**
-     * Shows a toast only. The message callback is not notified on this path.
+     * Shows a toast and notifies the message callback of the failure.
      */
     override fun onFail() {
         UiUtils.showToastRes(
             fragment,
             R.string.txt_send_fail
         )
+        callback.onFail()
     }
 }
