@@ -258,9 +258,9 @@ class ChatActivity : SingleChatActivity(), ChatActionListener {
 
     override fun onPause() {
         super.onPause()
-        // Unregisters only when the screen is finishing, so the listener stays registered across
-        // ordinary pauses.
-        if (isFinishing) {
+        // Unregisters only when the screen is finishing or being recreated, so the listener stays
+        // registered across ordinary pauses.
+        if (isFinishing || isChangingConfigurations) {
             ContactHelper.unregister(this)
         }
     }
