@@ -530,6 +530,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     public boolean priorityReady;
     public boolean priorityPending;
     public boolean checkedOnce;
+    private boolean localTipsSent;
 
     /**
      * Adapts a pet action result to a ResultCallback, which may be null. On failure it shows the
@@ -1074,8 +1075,8 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     // Flips the cached attention status when the changed uid is the chat partner.
     private void toggleAttentionStatus(long uid) {
-        // sessionId must hold a numeric uid here, because it is parsed as a long on every call.
-        if (uid == Long.parseLong(sessionId)) {
+        // The uid is compared with sessionId as decimal text, so a non-numeric id never matches.
+        if (TextUtils.equals(String.valueOf(uid), sessionId)) {
             IMMessageWrapper wrapper = attentionMessage;
             if (wrapper != null) {
                 // Status 1 becomes 0 and any other value becomes 1. For example, a cached 2 turns
@@ -2250,7 +2251,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
 
     @Override
     public void onCreateRoomError(ApiException e) {
-        UiUtils.showToast(e.getMessage().isEmpty() ? getString(R.string.server_error) : e.getMessage());
+        UiUtils.showToast(TextUtils.isEmpty(e.getMessage()) ? getString(R.string.server_error) : e.getMessage());
     }
 
     /**
@@ -3999,7 +4000,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     }
 
     public final void hideMoreUnreadDot() {
-        View dot = contentView.findViewById(R.id.unread_on_btn_more);
+        View dot = parentView == null ? null : parentView.findViewById(R.id.unread_on_btn_more);
         if (dot != null) {
             dot.setVisibility(View.GONE);
         }
@@ -4353,7 +4354,9 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         }
         final RecyclerView recyclerView = emoticonBinding.emoticonList;
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.addItemDecoration(UiUtils.spaceDecoration(mContext, 10));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(UiUtils.spaceDecoration(mContext, 10));
+        }
         emoticonAdapter = new EmoticonPanelAdapter();
         recyclerView.setAdapter(emoticonAdapter);
         emoticonAdapter.submitList(emoticonsToDisplay);
@@ -5443,7 +5446,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
             cooldownTime = chatInfo.emojiSendLimit.cooldownTime;
             toast = chatInfo.emojiSendLimit.toast;
         }
-        notifyMessageIdsChanged(resolveAnchorUid(currentUid), cooldownTime, toast);
+        notifyMessageIdsChanged(resolveAnchorUid(sessionUid), cooldownTime, toast);
     }
 
     @Override
@@ -5496,7 +5499,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
                         "chat",
                         null,
                         false,
-                        new BaseUser(avatarUrl, resolveAnchorUid(currentUid), title, 0, 0),
+                        new BaseUser(avatarUrl, resolveAnchorUid(sessionUid), currentKey, 0, 0),
                         "",
                         0,
                         chatData.switch_source
@@ -6063,12 +6066,18 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         refreshAnnouncement(  data);
 
         if (!aiAgentMode && !aiCloneMode) {
-            sendChatReportTip();
+            boolean firstTips = !localTipsSent && data != null;
+            if (firstTips) {
+                localTipsSent = true;
+                sendChatReportTip();
+            }
             ChatListener child = getCurrentChildFragment();
             if (child != null) {
                 applyChatInfo(data, child, false);
             }
-            sendFamilyJoinHint(data);
+            if (firstTips) {
+                sendFamilyJoinHint(data);
+            }
             showAiAgentRemindPop(data);
         }
 
