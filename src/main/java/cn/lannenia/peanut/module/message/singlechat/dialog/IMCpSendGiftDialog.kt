@@ -39,6 +39,10 @@ class IMCpSendGiftDialog : BaseDialogFragment() {
         // below sees defaults.
         dialogData = JsonUtils.fromJson(arguments?.getString(KEY_DIALOG_DATA), IMCpSendGiftDialogBean::class.java)
             ?: IMCpSendGiftDialogBean()
+        // A dialog recreated by the fragment manager has no confirm callback, so it is closed.
+        if (savedInstanceState != null && sendCallback == null) {
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onCreateView(
