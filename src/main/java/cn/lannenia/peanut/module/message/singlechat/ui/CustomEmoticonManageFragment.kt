@@ -162,7 +162,7 @@ class CustomEmoticonManageFragment : BaseDialogFragment() {
         setState(state.copy(isProcessing = true))
         request(api.operateEmoticons(ids, "DELETE"), { _: Any? ->
             setState(state.copy(
-                items = state.items.filter { it.id !in state.selectedIds },
+                items = state.items.filter { it.id !in ids },
                 selectedIds = emptySet(),
                 isProcessing = false
             ))
@@ -197,11 +197,12 @@ class CustomEmoticonManageFragment : BaseDialogFragment() {
                 file.outputStream().use { output -> input.copyTo(output) }
             } ?: return
         } catch (e: Exception) {
+            file.delete()
             ToastUtils.showToast(R.string.custom_emoticon_upload_failed)
             return
         }
         setState(state.copy(isSubmitting = true))
-        request(api.uploadEmoticon(file.path), { item: CustomEmoticonItem? ->
+        request(api.uploadEmoticon(file.path).doFinally { file.delete() }, { item: CustomEmoticonItem? ->
             setState(state.copy(items = listOfNotNull(item) + state.items, isSubmitting = false))
         }, { error ->
             setState(state.copy(isSubmitting = false))
