@@ -24,6 +24,7 @@ public class MessageActionController {
     private final Context context;
     private final NewSingleChatExFragment fragment;
     private BottomDialog dialog;
+    private Runnable dismissCallback;
 
     public MessageActionController(@NonNull Context context, @NonNull LifecycleOwner owner,
             @NonNull NewSingleChatExFragment fragment, @NonNull FragmentManager fragmentManager) {
@@ -63,6 +64,7 @@ public class MessageActionController {
             }
         });
         dialog = menu;
+        dismissCallback = onDismissed;
         if (anchor != null && delayMillis > 0) {
             anchor.postDelayed(() -> {
                 if (dialog == menu && fragment.isAdded()) {
@@ -86,9 +88,13 @@ public class MessageActionController {
 
     public void dismiss() {
         BottomDialog menu = dialog;
+        Runnable callback = dismissCallback;
         dialog = null;
+        dismissCallback = null;
         if (menu != null && menu.isShowing()) {
             menu.dismiss();
+        } else if (menu != null && callback != null) {
+            callback.run();
         }
     }
 }
