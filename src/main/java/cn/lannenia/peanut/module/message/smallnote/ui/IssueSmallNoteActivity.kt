@@ -344,6 +344,7 @@ class IssueSmallNoteActivity : MVPBaseActivity<SmallNotePresenter, IssueSmallNot
     private fun resetRecord() {
         recordPresenter.resetRecord()
         voiceInfo.content_size = 0L
+        voiceInfo.voice_duration = 0L
         voiceInfo.content_md5 = ""
         voiceInfo.voice_url = ""
         recordState = 0
