@@ -123,6 +123,7 @@ class UnlockDialog : BaseDialogFragment() {
             }
 
             override fun onFailure(error: ApiException) {
+                if (!isAdded) return
                 button.isEnabled = true
                 if (error.code == 6600) {
                     RechargeDialog.showDialog(parentFragmentManager, bundleOf("source" to RechargeSource.CHAT_UNLOCK_PHOTO_CHARGE))
