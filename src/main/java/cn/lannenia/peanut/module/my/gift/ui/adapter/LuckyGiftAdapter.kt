@@ -20,8 +20,7 @@ class LuckyGiftAdapter(giftGroupList: MutableList<LuckyGiftsBean>) :
             val collectIng = item.number > 0
             getView<RoundedImageView>(R.id.lucky_gift_img).run {
                 ImageLoader.getInstance().load(mContext, this, item.icon, CommonUtils.defaultImageOptions())
-                if (!collectIng)
-                    helper.setAlpha(R.id.lucky_gift_img, 0.4F)
+                helper.setAlpha(R.id.lucky_gift_img, if (collectIng) 1F else 0.4F)
             }
             //礼物名称处理
             getView<TextView>(R.id.lucky_name_txt).run {

@@ -18,9 +18,7 @@ class LuckyGiftAdapter(giftGroupList: List<LuckyGiftsBean>) : BaseQuickAdapter<L
         val obtainGift = item.number > 0
         ImageLoader.getInstance().loadInto(mContext, helper.getView<View>(R.id.lucky_gift_img) as RoundedImageView, item.icon, UiUtils.iconOptions())
 
-        if (!obtainGift) {
-            helper.setAlpha(R.id.lucky_gift_img, 0.4f)
-        }
+        helper.setAlpha(R.id.lucky_gift_img, if (obtainGift) 1f else 0.4f)
 
         helper.getView<TextView>(R.id.lucky_name_txt).apply {
             text = item.name
