@@ -111,7 +111,7 @@ class ProtectionSettingsActivity : MVPBaseActivity<ProtectionSettingsPresenter, 
 
                     override fun onError(code: String?, msg: String?) {
                         super.onError(code, msg)
-                        CommonUtils.showToast(code)
+                        CommonUtils.showToast(msg)
                     }
 
                     override fun onSuccess(`object`: Any?) {
