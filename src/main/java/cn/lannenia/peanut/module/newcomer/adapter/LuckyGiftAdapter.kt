@@ -23,6 +23,8 @@ class LuckyGiftAdapter : BaseQuickAdapter<Rewards, BaseViewHolder>(R.layout.dial
 
         // 名称按空格拆分：第一段为礼物名，第二段为描述
         var tempPosition = 0
+        helper.setText(R.id.luckyGiftNameTxt, "")
+        helper.setText(R.id.luckyGiftDescTxt, "")
         rewards?.name?.let {
             it.split(" ").forEach { giftText ->
                 when (tempPosition) {
