@@ -26,6 +26,7 @@ class SignInAdapter : BaseQuickAdapter<Rewards, BaseViewHolder>(R.layout.item_si
 
     override fun convert(helper: BaseViewHolder, item: Rewards) {
         val icon = helper.getView<ImageView>(R.id.iv_reward)
+        icon.alpha = 1F
         ImageLoader.getInstance().loadImage(mContext, icon, item.icon)
         item.name?.let {
             // Split on spaces into a name and a description. Missing parts become empty and extra
