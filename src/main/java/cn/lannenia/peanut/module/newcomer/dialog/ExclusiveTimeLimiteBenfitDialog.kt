@@ -123,7 +123,7 @@ class ExclusiveTimeLimiteBenfitDialog : MVPBaseDialogFragment<PribeRexPresenter,
             binding.giftName.text = giftInMap?.name
             binding.giftTime.apply {
                 // A gift_num of 5 shows "x5".
-                text = "x" + bean?.gift_num
+                text = bean?.gift_num?.let { "x" + it } ?: ""
                 setVisibleIfNotEmpty(this, text.toString())
             }
         }
