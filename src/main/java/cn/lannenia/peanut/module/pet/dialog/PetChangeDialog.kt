@@ -164,8 +164,8 @@ class PetChangeDialog(val listener: OnPetChangeListener?) : MVPBaseDialogFragmen
         // The first item starts out selected and supplies selectedKey. A null list leaves the key
         // empty.
         val items = bean.items
-        selectedKey = items?.get(0)?.key ?: ""
-        bean.items?.get(0)?.isSelect = true
+        selectedKey = items?.firstOrNull()?.key ?: ""
+        bean.items?.firstOrNull()?.isSelect = true
         val adapter = PetChangeItemAdapter(bean.items)
         binding.list.adapter = adapter
 
