@@ -50,7 +50,7 @@ class PetShowDialogFragment : MVPBaseDialogFragment<PetDataPresenter, PetDetailV
     private val switchInterval = 500L
 
     private fun showCurrentImage() {
-        if (images == null) {
+        if (images.isNullOrEmpty()) {
             return
         }
         // Wraps past the end. With 3 images, pageIndex 3 becomes 0 and the first image plays
@@ -192,7 +192,7 @@ class PetShowDialogFragment : MVPBaseDialogFragment<PetDataPresenter, PetDetailV
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.layout_cl -> dismissAllowingStateLoss()
+            binding?.rootLayout?.id -> dismissAllowingStateLoss()
             R.id.to_pet_manage_tv -> {
                 AnalyticsReporter.reportClickWithId(context, -5016L, 25)
                 RouteUtil.navigateTo("/me/MY_PET_MANAGE", null)
@@ -217,8 +217,10 @@ class PetShowDialogFragment : MVPBaseDialogFragment<PetDataPresenter, PetDetailV
     }
 
     override fun onDestroyView() {
+        binding?.myPetPag?.removeCallbacks(switchRunnable)
         super.onDestroyView()
-        AnimViewHelper.play(binding?.myPetPag)
+        AnimViewHelper.stop(binding?.myPetPag)
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
