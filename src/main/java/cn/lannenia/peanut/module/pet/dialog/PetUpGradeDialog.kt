@@ -30,6 +30,7 @@ class PetUpGradeDialog : BaseDialogFragment() {
     private val binding by lazy { DialogPetUpgradeBinding.inflate(layoutInflater) }
     private var levelUpAttachment: PetLevelUpMsgAttachment? = null
     private var pageIndex = 0
+    private var failedInRow = 0
 
     private fun bindAnimationListener(dialog: PetUpGradeDialog, images: List<String>, listener: AnimationListenerBuilder) {
         listener.setOnComplete {
@@ -58,15 +59,21 @@ class PetUpGradeDialog : BaseDialogFragment() {
                     setPriority(1)
                     setProgressListener(object : LoadCallback {
                         // A failed image is skipped, and the next one is tried at once, with no
-                        // delay.
+                        // delay; once every image has failed in a row, the cycling stops.
                         override fun onError(errMsg: String) {
+                            failedInRow++
+                            if (failedInRow >= images.size) {
+                                return
+                            }
                             pageIndex++
                             showCurrentImage(images)
                         }
 
                         override fun onStart() {}
 
-                        override fun onResourceReady(resource: Any) {}
+                        override fun onResourceReady(resource: Any) {
+                            failedInRow = 0
+                        }
                     })
                     configure { bindAnimationListener(this@PetUpGradeDialog, images, this) }
                 }.loadPagImage(it)
@@ -117,7 +124,8 @@ class PetUpGradeDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        AnimViewHelper.playAll(binding.petPreviewWpv, binding.petUpGradleCenterWpv)
+        AnimViewHelper.stop(binding.petPreviewWpv)
+        AnimViewHelper.stop(binding.petUpGradleCenterWpv)
         super.onDestroyView()
     }
 
