@@ -83,7 +83,7 @@ class MyPetManageActivity : MVPBaseActivity<MyPetManagePresenter, PetManageView>
     }
 
     private fun showCurrentImage() {
-        if (images == null) return
+        if (images.isNullOrEmpty()) return
         val size = images!!.size
         // Wrap back to the first image once the index runs past the end; the recursive call then
         // loads index 0.
@@ -244,7 +244,8 @@ class MyPetManageActivity : MVPBaseActivity<MyPetManagePresenter, PetManageView>
         when (stageIndex) {
             0 -> {
                 mBinding.petToggleLeftIv.visibility = View.GONE
-                mBinding.petToggleRightIv.visibility = View.VISIBLE
+                mBinding.petToggleRightIv.visibility =
+                    if (lastStageIndex > 0) View.VISIBLE else View.GONE
             }
 
             // When stageIndex is 0, the first branch matches before this one, even if 0 is also
@@ -677,6 +678,7 @@ class MyPetManageActivity : MVPBaseActivity<MyPetManagePresenter, PetManageView>
         if (lockList.isNullOrEmpty()) {
             mBinding.noPrivilegeLayoutLl.visibility = View.GONE
         } else {
+            mBinding.noPrivilegeLayoutLl.visibility = View.VISIBLE
             mBinding.noPrivilegeListRv.visibility = View.VISIBLE
             mBinding.noPrivilegeListRv.layoutManager = object : LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false) {
@@ -685,13 +687,15 @@ class MyPetManageActivity : MVPBaseActivity<MyPetManagePresenter, PetManageView>
                     return false
                 }
             }
-            mBinding.noPrivilegeListRv.addItemDecoration(
-                UiUtils.createItemDecoration(
-                    this,
-                    10,
-                    dynamicSize = false
+            if (mBinding.noPrivilegeListRv.itemDecorationCount == 0) {
+                mBinding.noPrivilegeListRv.addItemDecoration(
+                    UiUtils.createItemDecoration(
+                        this,
+                        10,
+                        dynamicSize = false
+                    )
                 )
-            )
+            }
             val mLockAdapter = MyPetManageLockAdapter(lockList, themeColor, false)
             mBinding.noPrivilegeListRv.adapter = mLockAdapter
         }
@@ -709,13 +713,15 @@ class MyPetManageActivity : MVPBaseActivity<MyPetManagePresenter, PetManageView>
                     return false
                 }
             }
-            mBinding.privilegeListRv.addItemDecoration(
-                UiUtils.createItemDecoration(
-                    this,
-                    10,
-                    dynamicSize = false
+            if (mBinding.privilegeListRv.itemDecorationCount == 0) {
+                mBinding.privilegeListRv.addItemDecoration(
+                    UiUtils.createItemDecoration(
+                        this,
+                        10,
+                        dynamicSize = false
+                    )
                 )
-            )
+            }
             val mLockAdapter = MyPetManageLockAdapter(ownList, themeColor, true)
             mBinding.privilegeListRv.adapter = mLockAdapter
         }
