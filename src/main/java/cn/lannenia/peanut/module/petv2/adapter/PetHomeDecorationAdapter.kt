@@ -89,11 +89,12 @@ class PetHomeDecorationAdapter :
         val continueMinTv = holder.getView<TextView>(R.id.continueMinTv)
         val timeHintTv = holder.getView<TextView>(R.id.timeHintTv)
 
-        // Coming-soon items hide the single button and return before the hint and paired buttons
-        // are set.
+        // Coming-soon items hide the single button, the paired buttons and the hint, then return.
         if (bean.isComingSoon == true) {
             // 敬请期待
             changeTv.visibility = View.GONE
+            minBtnLl.visibility = View.GONE
+            timeHintTv.visibility = View.GONE
             return
         }
 
