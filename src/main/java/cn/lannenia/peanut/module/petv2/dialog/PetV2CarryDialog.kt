@@ -84,6 +84,11 @@ class PetV2CarryDialog : BaseDialogFragment() {
         requestHelper.dispose()
     }
 
+    override fun onDestroy() {
+        requestHelper.dispose()
+        super.onDestroy()
+    }
+
     private fun submitHide(body: PetHideBody) {
         requestHelper.hidePet(body, object : HttpObserver<Any>() {
             override fun onFailure(msg: String?, code: String?) {
