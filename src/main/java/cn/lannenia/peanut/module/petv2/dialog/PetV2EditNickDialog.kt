@@ -150,7 +150,7 @@ class PetV2EditNickDialog : BaseDialogFragment() {
     fun submitPetName(name: String) {
         petNameModel.editPetName(EditPetNameBody(name), object : HttpObserver<Any>() {
             override fun onStart() {
-                setConfirmEnabled(true)
+                setConfirmEnabled(false)
             }
 
             override fun onEnd() {
@@ -180,7 +180,7 @@ class PetV2EditNickDialog : BaseDialogFragment() {
         request.type = 1
         homeInfoModel.updatePetSettings(request, object : HttpObserver<PetSettingHomeResponse>() {
             override fun onStart() {
-                setConfirmEnabled(true)
+                setConfirmEnabled(false)
             }
 
             override fun onEnd() {
