@@ -49,7 +49,7 @@ class FullScreenPopup(val context: Context) : PopupWindow() {
      */
     override fun dismiss() {
         try {
-            AnimViewHelper.play(binding.pagView)
+            AnimViewHelper.stop(binding.pagView)
         } catch (_: Throwable) {
         }
         super.dismiss()

@@ -106,7 +106,7 @@ class UnionBoxDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         try {
-            AnimViewHelper.play(binding.unionBoxPag)
+            AnimViewHelper.stop(binding.unionBoxPag)
         } catch (e: Throwable) {
         }
         super.onDestroyView()

@@ -1338,7 +1338,7 @@ public class SVGAView extends FrameLayout {
         clearDrawGiftTag();
         releaseVideoGift();
         if (releasePagSurface) {
-            AnimViewHelper.play(pagImageView);
+            AnimViewHelper.release(pagImageView);
         }
     }
 

@@ -777,7 +777,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
             mainHandler.removeCallbacksAndMessages(null);
             if (petBarView != null) {
                 RendaLorImageView petAniView = petBarView.findViewById(R.id.petAniView);
-                AnimViewHelper.play(petAniView);
+                AnimViewHelper.stop(petAniView);
                 petBarView = null;
             }
             if (inputTipPopup != null) {
@@ -2002,7 +2002,7 @@ public class SingleChatFragment extends BaseFragment implements ChatViewListener
     public final void removePetBar(ViewGroup topContainer) {
         if (petBarView != null) {
             RendaLorImageView petAniView = petBarView.findViewById(R.id.petAniView);
-            AnimViewHelper.play(petAniView);
+            AnimViewHelper.stop(petAniView);
             topContainer.removeView(petBarView);
             petBarView = null;
         }

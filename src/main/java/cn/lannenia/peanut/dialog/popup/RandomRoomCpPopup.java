@@ -203,7 +203,7 @@ public class RandomRoomCpPopup extends PopupWindow implements MainThreadRunner {
     //安全释放一下 PAG
     public final void releasePag() {
         try {
-            AnimViewHelper.play(binding.bgPag);
+            AnimViewHelper.stop(binding.bgPag);
         } catch (Throwable ignored) {
         }
     }

@@ -161,7 +161,7 @@ public class RandomRoomPopup2 extends PopupWindow implements MainThreadRunner {
     //安全释放一下 PAG
     private void releasePag() {
         try {
-            AnimViewHelper.play(binding.bgPag);
+            AnimViewHelper.stop(binding.bgPag);
         } catch (Throwable ignored) {
         }
     }

@@ -176,7 +176,7 @@ public class RandomRoomPopup3 extends PopupWindow {
 
         // Any Throwable is swallowed so that dismiss() always reaches super.dismiss().
         try {
-            AnimViewHelper.play(binding.bgView);
+            AnimViewHelper.stop(binding.bgView);
         } catch (Throwable ignored) {
         }
 

@@ -238,7 +238,7 @@ public class RandomRoomTopPopup extends PopupWindow implements MainThreadRunner 
         // Any throwable from the animation view is ignored, so dismiss always goes on to
         // super.dismiss.
         try {
-            AnimViewHelper.play(binding.bgView);
+            AnimViewHelper.stop(binding.bgView);
         } catch (Throwable throwable) {
         }
     }

@@ -5344,7 +5344,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
     /**
      * Tears down the reply-hint animation state before the view is reused or left. The pending
      * runnable is cancelled first so it cannot fire against views that are nulled below. With
-     * isHello the animation is started through AnimViewHelper, otherwise it is paused and its
+     * isHello the animation is stopped through AnimViewHelper, otherwise it is paused and its
      * composition cleared; either way the references are dropped afterwards.
      */
     public final void resetAnimation(boolean isHello) {
@@ -5355,7 +5355,7 @@ public class NewSingleChatExFragment extends NewSingleChatFragment implements Ch
         if (pagView != null) {
             try {
                 if (isHello) {
-                    AnimViewHelper.play(pagView);
+                    AnimViewHelper.stop(pagView);
                 } else {
                     this.pagView.pause();
                     this.pagView.setComposition(null);

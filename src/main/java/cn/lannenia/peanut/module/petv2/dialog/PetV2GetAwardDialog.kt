@@ -64,7 +64,7 @@ class PetV2GetAwardDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AnimViewHelper.play(binding?.petGetAwardBgPagView)
+        AnimViewHelper.stop(binding?.petGetAwardBgPagView)
     }
 
     override fun setAttributes(attributes: WindowManager.LayoutParams) {

@@ -35,7 +35,7 @@ class PetV2GetSuccessDialog : BaseDialogFragment() {
      */
     override fun onDestroyView() {
         val imageView = binding?.petGetSuccessPagView
-        AnimViewHelper.play(imageView)
+        AnimViewHelper.stop(imageView)
         handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }

@@ -221,10 +221,10 @@ class UserSurpriseResultDialog : BaseDialogFragment() {
      */
     private fun clearImages() {
         runCatching {
-            AnimViewHelper.play(mBinding.pagView)
+            AnimViewHelper.stop(mBinding.pagView)
         }
         runCatching {
-            AnimViewHelper.play(mBinding.flowerPagView)
+            AnimViewHelper.stop(mBinding.flowerPagView)
         }
     }
 

@@ -88,7 +88,7 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalPresenter, UserMedalVi
             o()
             setVideoItem(null)
         }
-        AnimViewHelper.play(binding.medalIconPag)
+        AnimViewHelper.stop(binding.medalIconPag)
     }
 
     override fun statusBarDark(): Boolean = false

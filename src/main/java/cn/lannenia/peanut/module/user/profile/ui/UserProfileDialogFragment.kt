@@ -1003,7 +1003,7 @@ class UserProfileDialogFragment : MVPBaseDialogFragment<UserSummaryPresenter, Pr
             imageLoader.clearView(requireContext(), mBinding.tagsView.getChildAt(i))
         }
         try {
-            AnimViewHelper.play(mBinding.petPagView)
+            AnimViewHelper.stop(mBinding.petPagView)
             stopImageAnimations()
             bindActivityInfo()
         } catch (_: Throwable) {

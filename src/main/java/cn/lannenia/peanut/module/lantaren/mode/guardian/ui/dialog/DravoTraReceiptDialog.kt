@@ -197,7 +197,7 @@ class DravoTraReceiptDialog : BaseDialogFragment() {
         context?.let {
             ImageLoader.getInstance().clearView(it, binding.assemblerTypeIv)
         }
-        runCatching { AnimViewHelper.play(binding.callPag) }
+        runCatching { AnimViewHelper.stop(binding.callPag) }
         super.onDestroyView()
     }
 

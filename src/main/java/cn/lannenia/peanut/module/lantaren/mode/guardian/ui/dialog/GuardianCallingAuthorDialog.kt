@@ -40,7 +40,7 @@ class GuardianCallingAuthorDialog : MVPBaseDialogFragment<GuardianPresenter, Roo
 
     override fun onDestroyView() {
         // runCatching keeps a failure here from skipping the cleanup below.
-        runCatching { AnimViewHelper.play(mBinding.guardianPetPag) }
+        runCatching { AnimViewHelper.stop(mBinding.guardianPetPag) }
         // Set on every teardown, whether by timer, by recall success or by replacement from
         // show().
         DravoTraManager.viewModel.dismissState.value = true
