@@ -322,8 +322,7 @@ class PetV2GuideDialog : BaseDialogFragment() {
             // A single buffer is reused. Each getLocationOnScreen call overwrites it before it is
             // read.
             val location = IntArray(2)
-            // A null view adds no point. Later targets then move down one index, and the padding
-            // puts (0, 0) at the end instead of in its place.
+            // A null view adds a (0, 0) point in its place, so later targets keep their index.
             titleView?.apply {
                 getLocationOnScreen(location)
                 // Centre of the view, e.g. left 100, top 400, width 80, height 40 gives (140,
@@ -336,7 +335,7 @@ class PetV2GuideDialog : BaseDialogFragment() {
                 if (width == 0 || height == 0) {
                     Log.e(TAG, "showDialog titleView.width == 0 || titleView.height == 0")
                 }
-            } ?: Log.e(TAG, "showDialog titleView is null")
+            } ?: Log.e(TAG, "showDialog titleView is null").also { coordinates.add(Point(0, 0)) }
             waterView?.apply {
                 getLocationOnScreen(location)
                 val x = location[0] + width / 2
@@ -345,7 +344,7 @@ class PetV2GuideDialog : BaseDialogFragment() {
                 if (width == 0 || height == 0) {
                     Log.e(TAG, "showDialog waterView.width == 0 || waterView.height == 0")
                 }
-            } ?: Log.e(TAG, "showDialog waterView is null")
+            } ?: Log.e(TAG, "showDialog waterView is null").also { coordinates.add(Point(0, 0)) }
             foodView?.apply {
                 getLocationOnScreen(location)
                 val x = location[0] + width / 2
@@ -354,7 +353,7 @@ class PetV2GuideDialog : BaseDialogFragment() {
                 if (width == 0 || height == 0) {
                     Log.e(TAG, "showDialog foodView.width == 0 || foodView.height == 0")
                 }
-            } ?: Log.e(TAG, "showDialog foodView is null")
+            } ?: Log.e(TAG, "showDialog foodView is null").also { coordinates.add(Point(0, 0)) }
             gloveView?.apply {
                 getLocationOnScreen(location)
                 val x = location[0] + width / 2
@@ -363,7 +362,7 @@ class PetV2GuideDialog : BaseDialogFragment() {
                 if (width == 0 || height == 0) {
                     Log.e(TAG, "showDialog gloveView.width == 0 || gloveView.height == 0")
                 }
-            } ?: Log.e(TAG, "showDialog gloveView is null")
+            } ?: Log.e(TAG, "showDialog gloveView is null").also { coordinates.add(Point(0, 0)) }
             vitalityView?.apply {
                 getLocationOnScreen(location)
                 val x = location[0] + width / 2
@@ -372,7 +371,7 @@ class PetV2GuideDialog : BaseDialogFragment() {
                 if (width == 0 || height == 0) {
                     Log.e(TAG, "showDialog vitalityView.width == 0 || vitalityView.height == 0")
                 }
-            } ?: Log.e(TAG, "showDialog vitalityView is null")
+            } ?: Log.e(TAG, "showDialog vitalityView is null").also { coordinates.add(Point(0, 0)) }
             val args = Bundle()
             args.putParcelableArrayList(coordinatesArgKey, coordinates)
             PetV2GuideDialog().apply {
