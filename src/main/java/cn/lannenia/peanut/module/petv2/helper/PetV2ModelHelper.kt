@@ -558,7 +558,9 @@ class PetV2ModelHelper(
             setUrl(pagId)
             loadCallback = object : LoadCallback {
                 override fun onResourceReady(resource: Any) {
-
+                    animationView.visibility = View.VISIBLE
+                    // 播放宠物动画
+                    playStageAnimation(feedType)
                 }
 
                 // A load failure ends the whole flow here, so isFeeding is cleared even though no
@@ -568,12 +570,9 @@ class PetV2ModelHelper(
                     notifyFeedFinished(feedType)
                 }
 
-                // The pot view is shown and the pet's PET_FEED action starts from this callback,
-                // not from onResourceReady, which does nothing.
+                // The pot view is shown and the pet's PET_FEED action starts from onResourceReady,
+                // not from this callback, which does nothing.
                 override fun onLoadCleared() {
-                    animationView.visibility = View.VISIBLE
-                    // 播放宠物动画
-                    playStageAnimation(feedType)
                 }
             }
             animationListener { bindHideAnimationListener(animationView, this) }
@@ -809,18 +808,18 @@ class PetV2ModelHelper(
     }
 
     fun playWeakUpAnimation(feedType: String) {
-        // Each lookup returns early when the pet, its stage list, the stage matching the current
-        // stageType, its actions, or a PET_WEAK_UP URL is missing.
-        val pet = mPetV2HomeBean.pet ?: return
-        val stage = pet.stage ?: return
+        // Each lookup goes straight to the ready animation when the pet, its stage list, the stage
+        // matching the current stageType, its actions, or a PET_WEAK_UP URL is missing.
+        val pet = mPetV2HomeBean.pet ?: return playFeedReadyAnimation(feedType)
+        val stage = pet.stage ?: return playFeedReadyAnimation(feedType)
         val stageInfo = stage.firstOrNull {
             it.stageType == (pet.stageType ?: "")
-        } ?: return
-        val petAction = stageInfo.petActionInfos ?: return
+        } ?: return playFeedReadyAnimation(feedType)
+        val petAction = stageInfo.petActionInfos ?: return playFeedReadyAnimation(feedType)
         val actionInfo = petAction.firstOrNull {
             it.actionKey == "PET_WEAK_UP"
-        } ?: return
-        if (actionInfo.actionUrl.isNullOrEmpty()) return
+        } ?: return playFeedReadyAnimation(feedType)
+        if (actionInfo.actionUrl.isNullOrEmpty()) return playFeedReadyAnimation(feedType)
         mBinding.petPreviewView.run {
             loadPet(actionInfo.actionUrl, 1, object : CommonPetView.PetCallback {
                 override fun onStart(isSuccess: Boolean) {
