@@ -135,7 +135,7 @@ class MyPetFeedRecordActivity : BaseActivity() {
             gravity = android.view.Gravity.CENTER
             // The size is given in pixels because the dimen is already converted.
             setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, UiUtils.getDimenPx(R.dimen.dimen_15_dp).toFloat())
-            setTextColor(UiUtils.getColorValue(R.color.color_875630))
+            setTextColor(UiUtils.getColorValue(R.color.color_a6956e))
             id = R.id.tv_custom
             typeface = android.graphics.Typeface.DEFAULT_BOLD
             layoutParams = ViewGroup.LayoutParams(
