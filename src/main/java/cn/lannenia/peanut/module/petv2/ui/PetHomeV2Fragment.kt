@@ -635,7 +635,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
                 ?.find { it.actionKey == info.pet?.petActionKey }?.actionUrl ?: ""
         }
 
-        if (hasPet) updateStageNav(initial)
+        updateStageNav(initial)
 
         if (!bubbleText.isNullOrBlank()) {
             showTextBubble(bubbleText)
@@ -828,11 +828,13 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
         ImageEngine.get().clearView(mContext, statusView)
         when (info.pet?.petStatus) {
             3 -> {
+                statusView.isVisible = true
                 if (immediate) showActionBubble("PET_HUNGER")
                 ViewImageLoader.from(statusView, 0).loadInto(mContext, statusView,
                     if (UiUtils.isTraditionalChinese(mContext)) ImageUrls.HUNGER_TW else ImageUrls.HUNGER_CN, UiUtils.defaultOptions())
             }
             4 -> {
+                statusView.isVisible = true
                 if (immediate) showActionBubble("PET_VERY_HUNGER")
                 ViewImageLoader.from(statusView, 0).loadInto(mContext, statusView,
                     if (UiUtils.isTraditionalChinese(mContext)) ImageUrls.VERY_HUNGER_TW else ImageUrls.VERY_HUNGER_CN, UiUtils.defaultOptions())
@@ -1044,9 +1046,9 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
     private fun showGuideDialog(pageBinding: PetHomeBinding) {
         // Set before showing so that later calls from bindPetHome or the delayed synthesis
         // callback return early and never stack a second guide. As a result,
-        // applyFirstWaterRewards in the close callback sees needGuide true and can show the reward
-        // dialog.
-        needGuide = true
+        // applyFirstWaterRewards in the close callback sees needGuide false and does not show the
+        // reward dialog again.
+        needGuide = false
         PetV2GuideDialog.show(
             childFragmentManager,
             pageBinding.petV2HomeTitleText,
@@ -1435,7 +1437,7 @@ class PetHomeV2Fragment : MVPBaseFragment<PetV2Presenter, FeedView>(), FeedView,
 
     override fun onPause() {
         super.onPause()
-        homeBinding.carryingPet.onStartView()
+        homeBinding.carryingPet.onDestroyView()
         if (!specified) {
             // The flag is set only around setOperator, so this call runs with skipOperationToast
             // true and the flag is back to false afterwards.
