@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import android.net.http.SslError
+import android.os.Build
 import android.util.Log
 import android.webkit.ConsoleMessage
 import android.webkit.SslErrorHandler
@@ -400,6 +401,7 @@ internal class ThirdH5Instance(
                     failingUrl: String?
                 ) {
                     super.onReceivedError(view, errorCode, description, failingUrl)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return
 
                     cancelTimeout()
 

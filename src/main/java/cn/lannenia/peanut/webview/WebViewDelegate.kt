@@ -1530,7 +1530,7 @@ class WebViewDelegate @JvmOverloads constructor(
         }
     }
 
-    private val documentExtensions = listOf("pdf", "doc", "docx")
+    private val documentExtensions = listOf("pdf", "doc", "docx", "xls", "xlsx")
     private val textExtensions = listOf("txt")
     private val audioExtensions = listOf("mp3", "wav", "ogg", "aac")
     private val videoExtensions = listOf("mp4", "mov", "avi", "mkv", "flv")

@@ -123,7 +123,7 @@ class PetHomeV3WebDelegate(
 
     // ==================== 文件类型扩展名集合 ====================
 
-    private val documentExtensions = listOf("pdf", "doc", "docx")
+    private val documentExtensions = listOf("pdf", "doc", "docx", "xls", "xlsx")
     private val textExtensions = listOf("txt")
     private val audioExtensions = listOf("mp3", "wav", "ogg", "aac")
     private val videoExtensions = listOf("mp4", "mov", "avi", "mkv", "flv")
@@ -427,7 +427,7 @@ class PetHomeV3WebDelegate(
             url.startsWith("wlpeanut://common/choice_file") -> {
                 val type = Uri.parse(url).getQueryParameter("type")
                 if (!type.isNullOrEmpty()) {
-                    fileType = type.toInt()
+                    fileType = type.toIntOrNull() ?: 0
                     when (fileType) {
                         TYPE_AUDIO -> chooseFile("audio/*", host.hostActivity().getString(R.string.toast_please_select_an_audio_file))
                         TYPE_VIDEO -> chooseFile("video/*", host.hostActivity().getString(R.string.toast_please_select_a_video_file))
@@ -488,7 +488,9 @@ class PetHomeV3WebDelegate(
     private fun startFileChooser(title: String, type: String) {
         try {
             val intent = Intent(Intent.ACTION_GET_CONTENT)
-            intent.type = type
+            val mimeTypes = type.split("|")
+            intent.type = if (mimeTypes.size > 1) "*/*" else type
+            if (mimeTypes.size > 1) intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes.toTypedArray())
             intent.addCategory(Intent.CATEGORY_OPENABLE)
             val chooser = Intent.createChooser(intent, title)
             startActivityForResultCompat(chooser, REQUEST_CODE_FILE_CHOOSER)
@@ -782,6 +784,7 @@ class PetHomeV3WebDelegate(
         @Deprecated("Deprecated in Java")
         override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
             super.onReceivedError(view, errorCode, description, failingUrl)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return
             outer.pageReady = false
             LogReporter.reportWithLevel("briraTro", "webview/load_error", pairs = mapOf(
                 "pageId" to PAGE_ID,

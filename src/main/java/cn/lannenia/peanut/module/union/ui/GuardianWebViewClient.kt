@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.net.http.SslError
+import android.os.Build
 import android.util.Patterns
 import android.view.View
 import android.webkit.RenderProcessGoneDetail
@@ -36,8 +37,10 @@ internal class GuardianWebViewClient(
         failingUrl: String?,
     ) {
         // Older platforms call this overload, and it reports every failure without checking
-        // whether it is the main frame.
+        // whether it is the main frame. From M on the base class calls it from the other
+        // overload for a main-frame error, which that overload reports already.
         super.onReceivedError(view, errorCode, description, failingUrl)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return
         activity.setLoading(false)
         LogReporter.reportWithLevel(
             "briraTro", "webview/load_error", pairs = mapOf(
