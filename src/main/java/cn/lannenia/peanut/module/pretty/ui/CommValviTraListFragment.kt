@@ -43,9 +43,10 @@ class CommValviTraListFragment :
     }
 
     override fun onPageDataLoaded(pageList: BasePageBean<ValviTraBean>?) {
-        // Counts lit-up numbers in this page only; each load overwrites the value, and a null page
-        // or content gives 0.
-        lightUpCount = pageList?.content?.count { it?.detail?.light_up == true } ?: 0
+        // Counts lit-up numbers across the loaded pages; a refresh starts the count again, and a
+        // null page or content adds 0.
+        lightUpCount = (if (refresh) 0 else lightUpCount) +
+            (pageList?.content?.count { it?.detail?.light_up == true } ?: 0)
         onDataSuccess(pageList?.content, refresh, pageList?.has_next ?: false)
     }
 
@@ -115,8 +116,8 @@ class CommValviTraListFragment :
         // Only an explicit false blocks the purchase; a null detail or light_up falls through to
         // the buy dialog.
         if (numBean?.detail?.light_up == false) {
-            // Noble members get a toast whose text depends on whether any number on this page is
-            // lit; others are sent to the item's scheme and told to upgrade.
+            // Noble members get a toast whose text depends on whether any loaded number is lit;
+            // others are sent to the item's scheme and told to upgrade.
             val msg = if (NobleEffectConfig.NOBLE_LEVELS.contains(AccountManager.getNobleInfo()?.nobleLevel)) {
                 if (lightUpCount == 0) UiUtils.getResString(R.string.hint_noble_num_current_not) else UiUtils.getResString(
                     R.string.hint_pretty_num_noble_light_not
