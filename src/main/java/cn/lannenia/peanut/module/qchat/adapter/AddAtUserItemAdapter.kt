@@ -13,9 +13,11 @@ class AddAtUserItemAdapter(data: List<QChatServerMember>) :
     BaseQuickAdapter<QChatServerMember, DefaultViewHolder>(R.layout.q_chat_add_all_at_item, data) {
     override fun convert(helper: DefaultViewHolder, item: QChatServerMember?) {
         item?.let {
-            // Only the row at position 0 hides R.id.view. No other row changes that view.
+            // Only the row at position 0 hides R.id.view. Every other row shows that view.
             if (helper.position == 0) {
                 helper.setGone(R.id.view, false)
+            } else {
+                helper.setGone(R.id.view, true)
             }
             helper.setText(R.id.all_at_tv, item.nick)
             val imageView = helper.getView<RoundedImageView>(R.id.all_at_iv)
