@@ -71,9 +71,9 @@ class QChatChannelGroupItemAdapter(data: MutableList<QChatChannelListBean>, val 
     }
 
     fun setChannelDates(holder: DefaultViewHolder, list: MutableList<ListBean>?) {
-        // A null or empty list returns early, so the nested list keeps whatever adapter it already
-        // had.
+        // A null or empty list clears the nested list's adapter and returns early.
         if (list.isNullOrEmpty()) {
+            holder.getView<RecyclerView>(R.id.children_rv)?.adapter = null
             return
         }
 
