@@ -21,9 +21,7 @@ class ShareFriendListAdapter(
     override fun convert(helper: DefaultViewHolder, bean: FriendBean?) {
         bean?.let {
             // Only the row at position 0 hides R.id.view.
-            if (helper.position == 0) {
-                helper.setGone(R.id.view, false)
-            }
+            helper.setGone(R.id.view, helper.position != 0)
             helper.setText(R.id.nick_name_tv, bean.nick_name)
             val iconIv = helper.getView<RoundedImageView>(R.id.avatar_iv)
             ImageLoader.getInstance().loadImage(mContext, iconIv, bean.avatar)
