@@ -68,6 +68,7 @@ class ShareUserListAdapter(data: List<Any>? = null) : BaseQuickAdapter<Any, Defa
                 avatar = itemBean.avatar ?: ""
 
                 helper.setGone(R.id.grouping_iv, false)
+                helper.setGone(R.id.share_channel_rv, false)
                 helper.setGone(R.id.share_tv, true)
                 updateShareButton(itemBean.isSelect, helper.getView(R.id.share_tv))
             }
@@ -75,6 +76,8 @@ class ShareUserListAdapter(data: List<Any>? = null) : BaseQuickAdapter<Any, Defa
                 nickName = itemBean.nickName
                 avatar = itemBean.avatar
 
+                helper.setGone(R.id.grouping_iv, false)
+                helper.setGone(R.id.share_channel_rv, false)
                 helper.setGone(R.id.share_tv, true)
 
                 val tvShare: TextView = helper.getView(R.id.share_tv)
