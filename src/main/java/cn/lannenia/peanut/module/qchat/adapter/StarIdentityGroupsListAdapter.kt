@@ -9,7 +9,7 @@ class StarIdentityGroupsListAdapter(data: MutableList<IdentifyItemBean>) : BaseQ
     override fun convert(helper: DefaultViewHolder, itemBean: IdentifyItemBean?) {
         itemBean?.let {
             // The first row hides the "view" separator.
-            if (helper.position == 0) helper.setGone(R.id.view, false)
+            helper.setGone(R.id.view, helper.position != 0)
             helper.setText(R.id.name_tv, itemBean.name)
             // Only "CUSTOM" groups get edit controls and a delete click. In edit mode the delete
             // and move handles replace the member count.
@@ -24,6 +24,10 @@ class StarIdentityGroupsListAdapter(data: MutableList<IdentifyItemBean>) : BaseQ
                     helper.setGone(R.id.number_tv, true)
                 }
                 helper.addOnClickListener(R.id.delete_iv)
+            } else {
+                helper.setGone(R.id.delete_iv, false)
+                helper.setGone(R.id.move_iv, false)
+                helper.setGone(R.id.number_tv, true)
             }
         }
     }
