@@ -21,6 +21,7 @@ class StarPermissionsListAdapter(data: MutableList<Category>,val type:String) :
 
             // An empty or null item list returns early, so the row shows only its title.
             if (it.items == null || it.items.isEmpty()){
+                helper.getView<RecyclerView>(R.id.star_permissions_rv)?.adapter = null
                 return
             }
             val recyclerView = helper.getView<RecyclerView>(R.id.star_permissions_rv)
