@@ -25,6 +25,8 @@ class StarUserListAdapter(
     public override fun convert(helper: DefaultViewHolder, item: Any?) {
         if (helper.getPosition()==0){
             helper.setGone(R.id.view,false)
+        }else{
+            helper.setGone(R.id.view,true)
         }
         var nickName = ""
         var avatar = ""
