@@ -46,8 +46,11 @@ import v7.PhotoCallback
 class StarDetailsInfoDialog : MVPBaseDialogFragment<StarDetailsPresenter, StarDetailsView>, StarDetailsView, View.OnClickListener {
 
     val starId: Long
+        get() = arguments?.getLong("star_id") ?: 0L
     val shareUrl: String
+        get() = arguments?.getString("share_url") ?: ""
     val isOwner: Boolean
+        get() = arguments?.getBoolean("is_owner") ?: false
     val listener: Listener?
     private var starName = ""
     private var starIntroduction = ""
@@ -75,10 +78,16 @@ class StarDetailsInfoDialog : MVPBaseDialogFragment<StarDetailsPresenter, StarDe
         }
     }
 
+    constructor() {
+        this.listener = null
+    }
+
     constructor(starId: Long, shareUrl: String, isOwner: Boolean, listener: Listener?) {
-        this.starId = starId
-        this.shareUrl = shareUrl
-        this.isOwner = isOwner
+        val args = Bundle()
+        args.putLong("star_id", starId)
+        args.putString("share_url", shareUrl)
+        args.putBoolean("is_owner", isOwner)
+        arguments = args
         this.listener = listener
     }
 
