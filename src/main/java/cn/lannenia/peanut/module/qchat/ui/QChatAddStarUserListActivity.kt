@@ -81,6 +81,8 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
                 // Nothing is submitted until both member loads have finished and userList is set.
                 val currentList = userList ?: return
                 showSubmitLoading()
+                checkedAccids.clear()
+                uncheckedAccids.clear()
                 // State 2 counts as checked, so accounts already in the role are sent again along
                 // with the new picks.
                 for (item in currentList) {
@@ -196,9 +198,14 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
         binding.loadingView.hideLoading()
     }
 
+    private fun showLoadError() {
+        binding.emptyView.showEmpty()
+        ToastUtils.show(getString(R.string.server_error))
+    }
+
     /**
-     * On success the page shows the success toast and closes. Failure or an exception only hides
-     * the loading view, so the page stays open.
+     * When every new pick is added the page shows the success toast and closes. Failure, an
+     * exception or a failed new pick only hides the loading view, so the page stays open.
      */
     private fun addMembersToRole(accids: List<String>) {
         NIMClient.getService(QChatRoleService::class.java)
@@ -214,6 +221,12 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
                     val successAccids = result.successAccids
                     val failedAccids = result.failedAccids
                     hideSubmitLoading()
+                    // Accounts already in the role (state 2) are sent again, so only a failed new
+                    // pick keeps the page open.
+                    if (failedAccids.orEmpty().any { accid -> roleMembers.orEmpty().none { it.accid == accid } }) {
+                        ToastUtils.show(getString(R.string.text_add_failed))
+                        return
+                    }
                     ToastUtils.show(getString(R.string.text_add_success))
                     finish()
                 }
@@ -233,7 +246,7 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
     /**
      * Must finish before toUserBeans runs, because toUserBeans reads the roleMembers field to mark
      * existing role members as state 2. Asks for up to 100 role members, starting from the current
-     * time. On failure nothing is shown.
+     * time. On failure the empty view and an error message are shown.
      */
     private fun loadRoleMemberStates(serverMembers: MutableList<QChatServerMember>?) {
         NIMClient.getService(QChatRoleService::class.java).getMembersFromServerRole(
@@ -252,16 +265,18 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun onFailed(code: Int) {
+                    showLoadError()
                 }
 
                 override fun onException(exception: Throwable) {
+                    showLoadError()
                 }
             })
     }
 
     /**
      * First step of the load chain. It fetches up to 100 server members, starting from the current
-     * time, then loads role members. On failure the list is never shown.
+     * time, then loads role members. On failure the empty view and an error message are shown.
      */
     private fun loadServerMembers() {
         NIMClient.getService(QChatServerService::class.java).getServerMembersByPage(
@@ -277,9 +292,11 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailed(code: Int) {
+                showLoadError()
             }
 
             override fun onException(exception: Throwable) {
+                showLoadError()
             }
         })
     }
@@ -322,6 +339,9 @@ class QChatAddStarUserListActivity : BaseActivity(), View.OnClickListener {
             NIMClient.getService(QChatServerService::class.java).searchServerMemberByPage(param)
                 .setCallback(object : RequestCallback<QChatSearchServerMemberByPageResult> {
                     override fun onSuccess(result: QChatSearchServerMemberByPageResult) {
+                        if (binding.searchEt.text.toString() != nickName) {
+                            return
+                        }
                         var filterList: MutableList<QChatServerUserBean>? = null
                         val members = result.members
                         if (members.size > 0) {
