@@ -129,6 +129,7 @@ class QChatChannelDetailsActivity : MVPBaseActivity<QChatChannelDetailsPresenter
         if (result.isSuccess) {
             finish()
         } else {
+            binding.deleteView.isEnabled = true
             ToastUtils.showErrorToast(result.exceptionOrNull())
         }
     }
