@@ -229,6 +229,7 @@ class QChatCreateStarActivity : MVPBaseActivity<QChatCreateStarPresenter, QChatC
         }
         ToastUtils.showToast(getString(R.string.upload_succeed))
         avatarUrl = url ?: ""
+        refreshButtonEnabled()
         setPreviewVisible(false)
         ImageLoader.getInstance().loadImage(this, binding.starCoverIv, url)
     }
