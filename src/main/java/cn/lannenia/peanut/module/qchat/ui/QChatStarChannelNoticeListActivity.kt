@@ -68,15 +68,17 @@ class QChatStarChannelNoticeListActivity: BaseActivity(), View.OnClickListener {
                         }
                     }
                 }
-                // The list is only built here, after the query succeeds, so rows already carry
-                // their checked state when the adapter first binds.
+                // The list is built once the query answers, so rows already carry their checked
+                // state when the adapter first binds. A failed query builds it with row 1 checked.
                 initRecyclerView()
             }
             override fun onFailed(code: Int) {
-
+                ToastUtils.showToast(getString(R.string.server_error))
+                initRecyclerView()
             }
             override fun onException(exception: Throwable) {
-
+                ToastUtils.showToast(getString(R.string.server_error))
+                initRecyclerView()
             }
         })
     }
@@ -125,7 +127,7 @@ class QChatStarChannelNoticeListActivity: BaseActivity(), View.OnClickListener {
                 finish()
             }
             R.id.tv_right_title -> {
-                // The adapter exists only after the config query succeeds. Tapping complete before
+                // The adapter exists only after the config query answers. Tapping complete before
                 // that does nothing.
                 if (this.noticeAdapter == null)
                     return
@@ -137,6 +139,8 @@ class QChatStarChannelNoticeListActivity: BaseActivity(), View.OnClickListener {
                         updatePushConfig(it.type)
                     }
                 }
+                if (this.noticeAdapter?.data?.none { (it as QChatStarChannelNoticeBean).isCheck } == true)
+                    hideLoading()
             }
         }
     }
