@@ -43,6 +43,7 @@ class QChatStarIdentityGroupsActivity :
     private var starId = 0L
     private var isEdit = false
     private var identifyItems: MutableList<IdentifyItemBean> = arrayListOf()
+    private var dragHelper: ItemTouchHelper? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -160,6 +161,8 @@ class QChatStarIdentityGroupsActivity :
         })
 
         val itemTouchHelper = ItemTouchHelper(itemDragCallback)
+        dragHelper?.attachToRecyclerView(null)
+        dragHelper = itemTouchHelper
         // Attaches to the custom list view whatever rv is passed, so only custom groups can be
         // reordered. The default list gets no drag handling.
         itemTouchHelper.attachToRecyclerView(binding.starCustomIdentityGroupsRv)
