@@ -99,14 +99,19 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
                 val successAccids: List<String> = result.successAccids
                 val failedAccids: List<String> = result.failedAccids
                 hideLoading()
+                if (failedAccids.isNotEmpty()) {
+                    loadServerRoles()
+                }
             }
 
             override fun onFailed(errorCode: Int) {
                 hideLoading()
+                loadServerRoles()
             }
 
             override fun onException(exception: Throwable) {
                 hideLoading()
+                loadServerRoles()
             }
         })
     }
@@ -128,14 +133,19 @@ class QChatStarUserIdentityGroupsListActivity : BaseActivity(), View.OnClickList
                 val successAccids: List<String> = result.successAccids
                 val failedAccids: List<String> = result.failedAccids
                 hideLoading()
+                if (failedAccids.isNotEmpty()) {
+                    loadServerRoles()
+                }
             }
 
             override fun onFailed(errorCode: Int) {
                 hideLoading()
+                loadServerRoles()
             }
 
             override fun onException(exception: Throwable) {
                 hideLoading()
+                loadServerRoles()
             }
         })
     }
