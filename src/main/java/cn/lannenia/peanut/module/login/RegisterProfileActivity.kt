@@ -506,7 +506,9 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
                 // Saved here with last flag false; the handler saves the same info again with last
                 // flag true before going to main.
                 AccountManager.saveAccountInfo(token, true, false)
+                var fallbackPosted = false
                 HomeControlManager.fetchHomeControl(registerFrom, this@RegisterProfileActivity, Observer {
+                    if (fallbackPosted && !loginHandler.hasMessages(10000)) return@Observer
                     // Drops any still-queued delayed 10000 message before posting the immediate
                     // one, so the main-page jump normally runs once.
                     loginHandler.removeMessages(10000)
@@ -522,6 +524,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
                 // Fallback: after 2000 ms the handler gets the same token even if home control
                 // never answers.
                 loginHandler.sendMessageDelayed(msg, 2 * 1000L)
+                fallbackPosted = true
             }
 
             override fun onError(e: ApiException) {
@@ -585,7 +588,9 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
             override fun onNext(info: HttpResponse<AccountInfo>) {
                 super.onNext(info)
                 AccountManager.saveAccountInfo(info.getData(), true, false)
+                var fallbackPosted = false
                 HomeControlManager.fetchHomeControl(null, this@RegisterProfileActivity, Observer {
+                    if (fallbackPosted && !loginHandler.hasMessages(10000)) return@Observer
                     // Same cancel-then-post pattern as the register path; the delayed copy below
                     // covers a silent home control fetch.
                     loginHandler.removeMessages(10000)
@@ -599,6 +604,7 @@ class RegisterProfileActivity : BaseActivity(), View.OnClickListener {
                 msg.what = 10000
                 msg.obj = info.getData()
                 loginHandler.sendMessageDelayed(msg, 2 * 1000L)
+                fallbackPosted = true
             }
 
             override fun onError(e: Throwable) {

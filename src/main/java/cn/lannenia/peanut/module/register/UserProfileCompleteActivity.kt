@@ -441,7 +441,9 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
                 AccountManager.saveAccountInfo(data.data, true, false)
                 // Whichever comes first wins: the home-control callback, which removes the pending
                 // fallback and posts at once, or the 2s delayed copy.
+                var fallbackPosted = false
                 HomeControlManager.fetchHomeControl(null, this@UserProfileCompleteActivity) { homeControlBean: HomeControlBean? ->
+                    if (fallbackPosted && !mainHandler.hasMessages(10000)) return@fetchHomeControl
                     this@UserProfileCompleteActivity.mainHandler.removeMessages(10000)
                     val msg = Message()
                     msg.what = 10000
@@ -452,6 +454,7 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
                 msg.what = 10000
                 msg.obj = data.data
                 mainHandler.sendMessageDelayed(msg, OPEN_LOGIN_PAGE_TIME.toLong())
+                fallbackPosted = true
             }
 
             override fun onError(e: Throwable) {
@@ -560,7 +563,9 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
                 accountInfo.acctk = accessToken
                 accountInfo.user_info = data
                 AccountManager.saveAccountInfo(accountInfo, true, false)
+                var fallbackPosted = false
                 HomeControlManager.fetchHomeControl("register", this@UserProfileCompleteActivity) { homeControlBean: HomeControlBean? ->
+                    if (fallbackPosted && !mainHandler.hasMessages(10000)) return@fetchHomeControl
                     this@UserProfileCompleteActivity.mainHandler.removeMessages(10000)
                     val msg = Message()
                     msg.what = 10000
@@ -571,6 +576,7 @@ class UserProfileCompleteActivity : BaseActivity(), View.OnClickListener {
                 msg.what = 10000
                 msg.obj = accountInfo
                 mainHandler.sendMessageDelayed(msg, OPEN_LOGIN_PAGE_TIME.toLong())
+                fallbackPosted = true
             }
 
             override fun onError(e: ApiException) {
