@@ -106,7 +106,7 @@ class WishHouseMatchSuccessActivity : BaseBindingActivity<WishHouseMatchSuccessB
         // and offset below are multiplied by it so the stack scales with the screen.
         val deadZone = (ScreenUtils.getScreenWidth(this) - DimenUtils.dp2px(this,
             56f
-        )) / DimenUtils.dp2px(this,
+        )).toFloat() / DimenUtils.dp2px(this,
             329f
         ) * 1.0f
         val stackConfig = StackConfig(direction, 3, DimenUtils.dp2px(
@@ -280,6 +280,7 @@ class WishHouseMatchSuccessActivity : BaseBindingActivity<WishHouseMatchSuccessB
             // When the list is not refreshed, the card being viewed is moved to the head of the
             // new data so it stays on top after the replacement.
             listAdapter?.setNewData(prependTarget(matchList, current))
+            currentPos = 0
         }
     }
 
@@ -509,8 +510,8 @@ class WishHouseMatchSuccessActivity : BaseBindingActivity<WishHouseMatchSuccessB
             listAdapter?.getItem(pos)?.also { item ->
                 item.read = true
                 item.visiblePos = pos
-                notifyItemStatus("mews_mask_status")
                 currentPos = pos
+                notifyItemStatus("mews_mask_status")
             }
         }
 
