@@ -20,6 +20,9 @@ class WishHouseNoticeListAct : BaseFragmentActivity() {
     @JvmField
     var fromType = 3
 
+    // Top view added to the decor view while the notice state is shown
+    private var noticePaddingTop: View? = null
+
     /**
      * Rapid repeat taps are ignored, so a burst of clicks finishes the page once.
      */
@@ -57,13 +60,15 @@ class WishHouseNoticeListAct : BaseFragmentActivity() {
                         val f = window
                         // Extra view pinned to the top of the decor view
                         val paddingTop = View(this@WishHouseNoticeListAct)
-                        // The added view is as tall as the screen. Each call with show true adds
-                        // another one, and none is removed here.
-                        val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight(this@WishHouseNoticeListAct)).apply {
+                        // The added view is as tall as the status bar. Each call with show true
+                        // replaces the one added before.
+                        val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this@WishHouseNoticeListAct)).apply {
                             this.gravity = Gravity.TOP
                         }
                         paddingTop.layoutParams = layoutParams
+                        noticePaddingTop?.let { (f.decorView as ViewGroup).removeView(it) }
                         (f.decorView as ViewGroup).addView(paddingTop)
+                        noticePaddingTop = paddingTop
                         titleBar.titleText.setText(R.string.wish_house)
                         titleBar.root.setBackgroundColor(getColor(R.color.white))
                     } else {
