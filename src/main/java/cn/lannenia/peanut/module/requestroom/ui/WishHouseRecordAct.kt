@@ -202,7 +202,7 @@ class WishHouseRecordAct : BaseActivity() {
             from = it.getIntExtra(FROM_KEY,0)
         }
         controller.prepare()
-        return recordReq != null
+        return recordReq?.text != null
     }
 
     /**
