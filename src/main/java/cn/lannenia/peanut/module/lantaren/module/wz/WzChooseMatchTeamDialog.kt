@@ -301,7 +301,7 @@ class WzChooseMatchTeamDialog : MVPBaseDialogFragment<WzTeamChallengePresenter, 
     private fun finishRefreshing(refresh: Boolean) {
         val layout = binding?.pullRefreshLayout ?: return
         if (refresh) {
-            layout.setNoMoreData()
+            layout.finishRefresh()
         } else {
             layout.finishLoadMore()
         }

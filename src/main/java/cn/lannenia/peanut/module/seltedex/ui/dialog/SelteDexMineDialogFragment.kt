@@ -147,7 +147,7 @@ class SelteDexMineDialogFragment : BaseDialogFragment() {
         val viewBinding = binding ?: return
         viewBinding.loadingView.hide()
         if (page == 1) {
-            viewBinding.listRefresh.setNoMoreData()
+            viewBinding.listRefresh.finishRefresh()
         } else {
             viewBinding.listRefresh.finishLoadMore()
         }

@@ -113,7 +113,7 @@ class SelteDexHistoryPageFragment : Fragment() {
         binding?.let { binding ->
             binding.loadingView.hide()
             if (page == 1) {
-                binding.refreshLayout.setNoMoreData()
+                binding.refreshLayout.finishRefresh()
             } else {
                 binding.refreshLayout.finishLoadMore()
             }
