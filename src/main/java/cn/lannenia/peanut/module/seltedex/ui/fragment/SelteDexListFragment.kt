@@ -280,7 +280,7 @@ class SelteDexListFragment : MVPBaseFragment<SelteDexPresenter, SelteDexListView
     private fun finishLoading(page: Int) {
         binding?.let {
             if (page == 1) {
-                it.selteDexListRefresh.setNoMoreData()
+                it.selteDexListRefresh.finishRefresh()
             } else {
                 it.selteDexListRefresh.finishLoadMore()
             }
