@@ -144,6 +144,12 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
     var position: Int = 0
     var darkMode: Boolean = true
     var businessType = ""
+    private var pendingLantaRenTarget: Pair<String, String>? = null
+    private val lantaRenConfirmObserver = Observer<Boolean> { confirmed ->
+        val target = pendingLantaRenTarget ?: return@Observer
+        pendingLantaRenTarget = null
+        onLantaRenConfirmed(target.first, target.second, confirmed)
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         readArguments()
@@ -518,9 +524,9 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
                 list?.let { assembledData.addAll(it) }
 
                 // the last flag follows the loaded page, not the prepended groups
-                onDataSuccess(assembledData, isRefresh, list.isNullOrEmpty())
+                onDataSuccess(assembledData, isRefresh, !list.isNullOrEmpty())
             } else {
-                onDataSuccess(list, isRefresh, list.isNullOrEmpty())
+                onDataSuccess(list, isRefresh, !list.isNullOrEmpty())
             }
             showRecyclerView()
         }
@@ -1004,14 +1010,10 @@ class ShareUserListFragment : MVPBaseListFragment<InvitePresenter, ShareUserList
         val parent = parentFragment ?: return
         val shareVM = FragmentViewModelProvider.get(parent, ShareDialogViewModel::class.java)
         if (shareVM.shareBean.value == null) {
-            // The observer is registered only once. Its from and aliasName are those of the click
-            // that registered it, and later clicks that trigger a fetch do not replace them. It is
-            // bound to this fragment's lifecycle.
-            if (!shareVM.openConfirmDialog.hasObservers()) {
-                shareVM.openConfirmDialog.observe(this, Observer { confirmed ->
-                    onLantaRenConfirmed(from, aliasName, confirmed)
-                })
-            }
+            // Each fragment registers its own observer once. It shares to the contact of the
+            // latest click that triggered a fetch. It is bound to this fragment's lifecycle.
+            pendingLantaRenTarget = from to aliasName
+            shareVM.openConfirmDialog.observe(this, lantaRenConfirmObserver)
             shareVM.fetchShare.value = true
         } else {
             shareLantaRen(from, aliasName)
