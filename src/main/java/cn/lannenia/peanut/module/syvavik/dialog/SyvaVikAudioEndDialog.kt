@@ -183,9 +183,8 @@ class SyvaVikAudioEndDialog : BaseDialogFragment() {
                 CallUiOperationsManager.callTime.toInt()
             )
         )
-        val selfUser = callManager.selfUser
         mBinding.focusLayout.visibility =
-            if (selfUser?.attention == false) View.VISIBLE else View.GONE
+            if (peerUser?.attention == false) View.VISIBLE else View.GONE
         // Rating, price and the re-match button exist only for the caller in a non-HEART_LINK
         // call. Otherwise the placeholders take their space.
         val isPraiseEnabled = isPraiseEnabled()
