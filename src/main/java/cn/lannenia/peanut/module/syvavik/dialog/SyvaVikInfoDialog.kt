@@ -62,7 +62,7 @@ class SyvaVikInfoDialog : BaseDialogFragment() {
         // event reaches a destroyed binding.
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
-        AnimViewHelper.play(mBinding.voicePag)
+        pauseAnimation()
         AnalyticsTracker.stop()
     }
 
@@ -100,7 +100,7 @@ class SyvaVikInfoDialog : BaseDialogFragment() {
         if (!isVisibility) return
         // Free call times take precedence over the diamond price. The diamond icon and minutes
         // suffix are hidden in that case.
-        if (freeCallTimesBean != null && freeCallTimesBean.videoFreeTimes != 0) {
+        if (freeCallTimesBean != null && (freeCallTimesBean.videoFreeTimes ?: 0) != 0) {
             mBinding.diamondIv.visibility = View.GONE
             mBinding.callMinutesTv.visibility = View.GONE
             mBinding.priceTv.text =

@@ -269,7 +269,7 @@ class SyvaVikMatchActivity : MVPBaseActivity<MatchUserPresenter, MatchUserView>(
         // Free calls take precedence over the diamond price. With spendDiamond 10 and 2 free
         // calls, the free-call text is shown with no diamond icon. With both at 0, the whole price
         // layout is hidden.
-        if (callFreeTimes != null && callFreeTimes?.videoFreeTimes != 0) {
+        if (callFreeTimes != null && (callFreeTimes?.videoFreeTimes ?: 0) != 0) {
             mBinding.priceTv.text = getString(R.string.txt_call_free_times, callFreeTimes?.videoFreeTimes
                 ?: 0)
             mBinding.priceTv.setTextColor(getColor(R.color.color_FFFF7F))
@@ -367,7 +367,7 @@ class SyvaVikMatchActivity : MVPBaseActivity<MatchUserPresenter, MatchUserView>(
 
     override fun onDestroy() {
         super.onDestroy()
-        AnimViewHelper.play(mBinding.bottomPag)
+        AnimViewHelper.pause(mBinding.bottomPag)
         selecting = false
         // Drops the delayed sphere reset still queued from LightLineLoadListener.
         handler.removeCallbacksAndMessages(null)
