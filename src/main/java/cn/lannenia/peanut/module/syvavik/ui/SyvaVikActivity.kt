@@ -382,7 +382,7 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         if (KeyValueManager.isCallLikePop()) {
             showTip(getString(R.string.txt_crush_call_like_pop))
         }
-        // Appends to taskTextViews and heartImageViews. updateTaskIcons only draws when
+        // Refills taskTextViews and heartImageViews. updateTaskIcons only draws when
         // heartImageViews.size equals the task list size.
         collectTaskViews()
         // The call timer and the speaker route are set up only for an active call (status 1). The
@@ -646,7 +646,7 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
         // 绑定第二个 GameButton
         if (games.size >= 2) {
             val videoGameInfo: VideoGameInfo = games[1]
-            callBinding?.llCallGame1?.visibility = View.VISIBLE
+            callBinding?.llCallGame2?.visibility = View.VISIBLE
             ImageLoader.getInstance().loadBasic(
                 this@SyvaVikActivity,
                 callBinding?.ivGame2,
@@ -657,6 +657,7 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
                 override fun onClick(p0: View?) {
                     sendInteractiveMessage(videoGameInfo)
                     callBinding?.leftUserBg?.let { pagView ->
+                        pagView.visibility = View.VISIBLE
                         val request = WeMediaLoader.withView(pagView)
                         request.setUrl(videoGameInfo.aniUrl ?: "")
                         request.priority = 1
@@ -929,6 +930,8 @@ class SyvaVikActivity : MVPBaseActivity<CallPresenter, CallView>(), CallView, Sy
     }
 
     private fun collectTaskViews() {
+        taskTextViews.clear()
+        heartImageViews.clear()
         callBinding?.apply {
             taskTextViews.add(tvTask1)
             taskTextViews.add(tvTask2)
