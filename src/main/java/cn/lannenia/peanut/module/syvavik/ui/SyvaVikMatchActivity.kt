@@ -86,6 +86,7 @@ class SyvaVikMatchActivity : MVPBaseActivity<MatchUserPresenter, MatchUserView>(
                     // hit.
                     if (selecting) return
                     if (view == null) return
+                    selecting = true
                     layoutLightLineView(view, personView, lightLineSvga)
                 }
             })
