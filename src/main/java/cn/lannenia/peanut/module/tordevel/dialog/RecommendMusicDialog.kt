@@ -64,7 +64,7 @@ class RecommendMusicDialog : BaseListDialogFragment<RecommendMusicItemBean, Base
         return RecommendMusicAdapter(ArrayList())
     }
 
-    override fun loadData(isRefresh: Boolean, page: Int, showLoading: Boolean) {
+    override fun loadData(loadMore: Boolean, page: Int, showLoading: Boolean) {
         pageLoader.fetchRecommendMusic(page, object : HttpObserver<BasePageBean<RecommendMusicItemBean>>() {
             override fun onSuccess(bean: BasePageBean<RecommendMusicItemBean>?) {
                 // The response can arrive after the dialog is detached, when the binding must not
@@ -74,12 +74,12 @@ class RecommendMusicDialog : BaseListDialogFragment<RecommendMusicItemBean, Base
                 val list = bean?.content
                 val hasNext = bean?.has_next ?: false
                 if (list.isNullOrEmpty()) {
-                    binding.emptyView.showEmpty()
+                    if (!loadMore || mAdapter?.data.isNullOrEmpty()) binding.emptyView.showEmpty()
                     // With hasNext false, load-more stops after an empty page.
-                    onDataSuccess(ArrayList(), isRefresh, false)
+                    onDataSuccess(ArrayList(), loadMore, false)
                 } else {
                     binding.emptyView.hide()
-                    onDataSuccess(list, isRefresh, hasNext)
+                    onDataSuccess(list, loadMore, hasNext)
                     selectPendingMusic()
                 }
             }
@@ -87,15 +87,15 @@ class RecommendMusicDialog : BaseListDialogFragment<RecommendMusicItemBean, Base
             override fun onFail(message: String?, code: String?) {
                 if (!isAdded) return
                 UiUtils.showToast(this@RecommendMusicDialog, message)
-                showEmptyState()
+                showEmptyState(loadMore)
             }
 
             override fun onError() {
-                showEmptyState()
+                showEmptyState(loadMore)
             }
 
             override fun onNetworkError() {
-                showEmptyState()
+                showEmptyState(loadMore)
             }
         })
     }
@@ -242,10 +242,10 @@ class RecommendMusicDialog : BaseListDialogFragment<RecommendMusicItemBean, Base
         listener?.onDismissed()
     }
 
-    private fun showEmptyState() {
+    private fun showEmptyState(loadMore: Boolean) {
         if (!isAdded) return
-        binding.emptyView.showEmpty()
-        onDataSuccess(ArrayList(), false, false)
+        if (!loadMore || mAdapter?.data.isNullOrEmpty()) binding.emptyView.showEmpty()
+        onDataSuccess(ArrayList(), loadMore, false)
     }
 
     companion object {
