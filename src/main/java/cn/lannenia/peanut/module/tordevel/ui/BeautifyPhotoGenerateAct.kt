@@ -126,9 +126,6 @@ class BeautifyPhotoGenerateAct : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = BeautifyPhotoGenerateBinding.inflate(layoutInflater)
         setContentView(binding?.root)
-        // Registering for the sticky subscriber below also delivers any CommandMessageEvent that
-        // was posted before this screen opened.
-        EventBus.getDefault().register(this)
 
         binding?.let { b ->
             val lp = b.titleBar.root.layoutParams as ViewGroup.MarginLayoutParams
@@ -155,7 +152,7 @@ class BeautifyPhotoGenerateAct : BaseActivity() {
             // and loads nothing.
             if (!imgLocalPath.isNullOrEmpty()) {
                 val fileExists = FileUtils.exists2(imgLocalPath!!)
-                invalidParam = !fileExists
+                invalidParam = invalidParam || !fileExists
                 if (!fileExists) {
                     LoggerUtil.error(TAG, "onCreate !FileUtils.isFileExists(imgLocalPath), imgLocalPath: $imgLocalPath")
                 }
@@ -164,6 +161,9 @@ class BeautifyPhotoGenerateAct : BaseActivity() {
                 UiUtils.showToast(this, R.string.net_gardanex)
             }
         }
+        // Registering for the sticky subscriber below also delivers any CommandMessageEvent that
+        // was posted before this screen opened.
+        EventBus.getDefault().register(this)
         // Leaves the page without loading an image, starting progress or binding click listeners.
         if (invalidParam) return
 
@@ -676,6 +676,7 @@ class BeautifyPhotoGenerateAct : BaseActivity() {
         val resolver = contentResolver
         val collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val uri = resolver.insert(collection, values) ?: return false
+        var written = false
         try {
             resolver.openOutputStream(uri)?.use { out ->
                 val success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
@@ -688,9 +689,12 @@ class BeautifyPhotoGenerateAct : BaseActivity() {
             values.put(MediaStore.Images.Media.IS_PENDING, 0)
             // Clearing IS_PENDING makes the saved image visible in the gallery.
             resolver.update(uri, values, null, null)
+            written = true
             return true
         } catch (e: Exception) {
             return false
+        } finally {
+            if (!written) runCatching { resolver.delete(uri, null, null) }
         }
     }
 
