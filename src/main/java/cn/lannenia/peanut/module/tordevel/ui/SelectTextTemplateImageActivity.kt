@@ -107,6 +107,8 @@ class SelectTextTemplateImageActivity : MVPBaseActivity<WriteTextPresenter, Text
       // A template with a cached URL is selected at once. Otherwise the selection is held in
       // pendingPosition until onGenerateResult applies it.
       if (imageUrl != null) {
+        pendingPosition = -1
+        pendingTemplateId = null
         adapter.selectedPosition = position
         loadTemplateImage(imageUrl)
       } else {
