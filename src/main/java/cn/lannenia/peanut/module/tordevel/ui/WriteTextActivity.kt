@@ -125,7 +125,7 @@ class WriteTextActivity : MVPBaseActivity<WriteTextPresenter, TextImageView>(), 
                 },
                 // Rejects input that would exceed the line limit
                 InputFilter { source, start, end, dest, dstart, dend ->
-                    if (binding.etContent.wouldExceedMaxLines(source, start, end, dest, dstart, dend, maxLines)) {
+                    if (binding.etContent.wouldExceedMaxLines(source, start, end, dest, dstart, dend, this@WriteTextActivity.maxLines)) {
                         UiUtils.showToast(this@WriteTextActivity, R.string.txt_line_limit_hint)
                         ""
                     } else {
