@@ -126,7 +126,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
             });
         } else {
             PickerItemView pickerView = PickerViewHolder.getPickerView(holder);
-            pickerView.setPosition(pickerOptions.isShowOriginal() ? position - 1 : position);
+            pickerView.setPosition(position);
             pickerView.setAdapter(this);
             pickerView.h(item, itemStyle, pickerOptions);
 
