@@ -66,7 +66,8 @@ public class SelectPhotoFragment extends BaseFragment implements Handler.Callbac
             MediaStore.Images.ImageColumns.LATITUDE,
             MediaStore.Images.ImageColumns.LONGITUDE,
             MediaStore.Images.ImageColumns._ID,
-            MediaStore.Images.ImageColumns.ORIENTATION
+            MediaStore.Images.ImageColumns.ORIENTATION,
+            MediaStore.Images.ImageColumns.DATE_ADDED
     };
 
     public ArrayList<MediaItem2> mediaItems = new ArrayList<>();
@@ -116,7 +117,7 @@ public class SelectPhotoFragment extends BaseFragment implements Handler.Callbac
      * 异步加载图片库
      */
     public final void loadMediaAsync() {
-        handler.post(() -> {
+        new Thread(() -> {
             handler.sendEmptyMessage(MSG_SHOW_LOADING);
             final ArrayList<MediaItem2> medias = new ArrayList<>();
             // The camera entry (type 1) is never cached, so it is put back at index 0 on every
@@ -144,7 +145,7 @@ public class SelectPhotoFragment extends BaseFragment implements Handler.Callbac
                         do {
                             MediaItem2 media = new MediaItem2();
                             media.path = cursor.getString(0);
-                            media.dateAdded = cursor.getLong(4);
+                            media.dateAdded = cursor.getLong(6);
                             media.orientation = cursor.getInt(5);
                             if (null != media.path) {
                                 File file = new File(media.path);
@@ -164,12 +165,13 @@ public class SelectPhotoFragment extends BaseFragment implements Handler.Callbac
                         } while (cursor.moveToNext());
                     }
                     // This is reached only if the whole cursor was read. A failure mid-loop skips
-                    // this line, but the partial list is still cached below.
+                    // this line, and the partial list is then dropped.
                     medias.addAll(cacheMedias);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    cacheMedias = null;
                 }
-                // If query() itself throws, cacheMedias is still null here. A null entry makes the
+                // If reading fails, cacheMedias is null here. A null entry makes the
                 // next load query again.
                 mediaCache.put(currentFolderIndex, cacheMedias);
             }
@@ -178,7 +180,7 @@ public class SelectPhotoFragment extends BaseFragment implements Handler.Callbac
             message.obj = medias;
             message.what = MSG_LOAD_DONE;
             handler.sendMessage(message);
-        });
+        }).start();
     }
 
     /**
