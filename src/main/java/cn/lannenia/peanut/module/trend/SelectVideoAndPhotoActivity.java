@@ -193,6 +193,7 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
 
             from = intent.getStringExtra("from");
             showType = intent.getStringExtra("show_type");
+            if (showType == null) showType = ShowType.SHOW_ALL;
             showGif = intent.getBooleanExtra("show_gif", false);
             crop = getIntent().getBooleanExtra("crop", true);
             showCamera = getIntent().getBooleanExtra("show_camera", true);
@@ -435,8 +436,10 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
                                             // main thread. It does not use taskEndTime; taskId
                                             // comes from the enclosing run().
                                             private void onCoverResult(CoverEngine engine, long taskId, String itemPath, long itemSize, ImageItem selectedItem, long taskEndTime, int taskStatus) {
-                                                if (!ActivityUtils.isAlive(SelectVideoAndPhotoActivity.this))
+                                                if (!ActivityUtils.isAlive(SelectVideoAndPhotoActivity.this)) {
+                                                    engine.release(taskId, true);
                                                     return;
+                                                }
 
                                                 try {
                                                     // 3: cover ready, 4: cover failed
@@ -561,8 +564,10 @@ public class SelectVideoAndPhotoActivity extends BaseActivity implements View.On
                                             }
 
                                             private void onCoverResult(CoverEngine engine, long taskId, String itemPath, long itemSize, ImageItem selectedItem, long taskEndTime, int taskStatus) {
-                                                if (!ActivityUtils.isAlive(SelectVideoAndPhotoActivity.this))
+                                                if (!ActivityUtils.isAlive(SelectVideoAndPhotoActivity.this)) {
+                                                    engine.release(taskId, true);
                                                     return;
+                                                }
 
                                                 try {
                                                     // 3: cover ready, 4: cover failed
