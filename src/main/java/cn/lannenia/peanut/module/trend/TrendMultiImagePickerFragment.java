@@ -273,9 +273,9 @@ public class TrendMultiImagePickerFragment extends PBaseLoaderFragment implement
     public void Kf(Folder folder) {
         if (folder != null) {
             ArrayList<ImageItem> images = folder.images;
-            // insert right after the "all" folder
+            // insert right after the "all" folder, or first when the list is still empty
             if (images != null && images.size() > 0 && !folders.contains(folder)) {
-                folders.add(1, folder);
+                folders.add(Math.min(1, folders.size()), folder);
                 folderAdapter.updateFolders(folders);
             }
         }
