@@ -41,6 +41,9 @@ public class PhotoListAdapter extends BaseQuickAdapter<SelectPhotoFragment.Media
             tuKuImageView.setBackgroundColor(this.mContext.getResources().getColor(R.color.color_5a5a5a));
             tuKuImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             tuKuImageView.setImageResource(R.drawable.icon_camera_white);
+            view.setVisibility(8);
+            textView.setBackgroundResource(R.drawable.shape_circle_1c1c1c30_s1);
+            textView.setText("");
             return;
         }
         tuKuImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
