@@ -21,6 +21,6 @@ class TopicListAdapter(data: List<TopicInfoBean>) :
         // A null hot count counts as 0, so the icon shows only for a positive value.
         iconView.visibility = if ((bean.hot ?: 0) > 0) View.VISIBLE else View.GONE
         // 线
-        helper.setGone(R.id.view, helper.position != (data.size + 1))
+        helper.setGone(R.id.view, helper.position - headerLayoutCount != (data.size - 1))
     }
 }
