@@ -141,7 +141,7 @@ public class TrendDetailAdapter extends MultipleItemRvAdapter<Object, DefaultVie
                     // The last shown avatar gets a 5 dp right margin to space it from the count
                     // text. The others get -5 dp so they overlap. For example, with 2 praises
                     // index 1 gets 5 dp; with 4 praises index 2 does.
-                    if (i == (trendDetailInfo.getContent().getPraises().size() > 3 ? trendDetailInfo.getContent().getPraises().size() - 2 : trendDetailInfo.getContent().getPraises().size() - 1)) {
+                    if (i == (trendDetailInfo.getContent().getPraises().size() > 3 ? 2 : trendDetailInfo.getContent().getPraises().size() - 1)) {
                         params.setMargins(0, 0, DensityUtils.dp2px(mContext, 5), 0);
                     } else {
                         params.setMargins(0, 0, DensityUtils.dp2px(mContext, -5), 0);
