@@ -1,5 +1,6 @@
 package cn.lannenia.peanut.module.trend.adapter
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.TextView
 
@@ -22,6 +23,7 @@ class TrendListCommentAdapter(list: MutableList<CommentsBean>?, private val hint
         }
         val nameTv = helper.getView<TextView>(R.id.trend_list_comment_name_tv)
         val descTv = helper.getView<TextView>(R.id.trend_list_comment_desc_tv)
+        if (defaultDescColors == null) defaultDescColors = descTv.textColors
         nameTv.text = mContext.getString(R.string.text_trend_comment_name, item.author?.nick_name)
         descTv.text = item.content
         // Row 2 drops the author name and shows the hint with hintCount in place of the comment
@@ -31,6 +33,9 @@ class TrendListCommentAdapter(list: MutableList<CommentsBean>?, private val hint
             nameTv.visibility = View.GONE
             descTv.text = mContext.getString(R.string.trend_comment_hint, hintCount)
             descTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_666666))
+        } else {
+            nameTv.visibility = View.VISIBLE
+            defaultDescColors?.let { descTv.setTextColor(it) }
         }
         // Every bound row forwards to the same listener. With a null listener, taps do nothing.
         helper.itemView.setOnClickListener {
@@ -39,6 +44,8 @@ class TrendListCommentAdapter(list: MutableList<CommentsBean>?, private val hint
             }
         }
     }
+
+    private var defaultDescColors: ColorStateList? = null
 
     fun getListener(): OnCommentClickListener? {
         return listener
