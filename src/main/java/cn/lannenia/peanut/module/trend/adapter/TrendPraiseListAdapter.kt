@@ -24,9 +24,14 @@ class TrendPraiseListAdapter(data: List<TrendPraiseUsersBean>) : BaseQuickAdapte
             } else {
                 helper.setGone(R.id.tv_time, false)
             }
-            // Without user_info the rest of the binding is skipped, including the click
-            // registration below.
-            val infoBean = bean.user_info ?: return
+            // Without user_info the user fields are cleared and the rest of the binding is
+            // skipped, including the click registration below.
+            val infoBean = bean.user_info ?: run {
+                helper.setText(R.id.tv_nick_name, "")
+                helper.setText(R.id.user_info_tv, "")
+                helper.getView<AvatarView>(R.id.iv_avatar).setAvatarLayers("")
+                return
+            }
             helper.setText(R.id.tv_nick_name, infoBean.nick_name ?: "")
             val sex = mContext.getString(
                 if (infoBean.sex == 1) R.string.male else R.string.female)
