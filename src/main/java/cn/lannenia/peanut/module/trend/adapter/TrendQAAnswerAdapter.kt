@@ -60,9 +60,11 @@ class TrendQAAnswerAdapter : BaseQuickAdapter<TrendQAAnswer, DefaultViewHolder>(
             }
             // The background loads asynchronously and is applied only if the context is still
             // alive when it arrives.
+            bgIv.tag = answer?.backgroundSelected
             BitmapLoader.loadBitmapDefault(mContext, answer?.backgroundSelected, object : BitmapLoader.EmptyImageCallback<Bitmap?>() {
                 override fun onSuccess(s: Bitmap?, imageView: View?) {
                     if (!SystemUtils.isContextAlive(mContext)) return
+                    if (bgIv.tag != answer?.backgroundSelected) return
                     var drawable: Drawable?
                     drawable = if (s == null || s.isRecycled) {
                         ContextCompat.getDrawable(mContext, R.drawable.funny_item_bg_normal)
@@ -90,9 +92,11 @@ class TrendQAAnswerAdapter : BaseQuickAdapter<TrendQAAnswer, DefaultViewHolder>(
             // Loads the selected background without applying it
             BitmapLoader.loadBitmapDefault(mContext, answer?.backgroundSelected, BitmapLoadCallback())
             // This is the only background applied while results are hidden.
+            bgIv.tag = answer?.background
             BitmapLoader.loadBitmapDefault(mContext, answer?.background, object : BitmapLoader.EmptyImageCallback<Bitmap?>() {
                 override fun onSuccess(s: Bitmap?, imageView: View?) {
                     if (!SystemUtils.isContextAlive(mContext)) return
+                    if (bgIv.tag != answer?.background) return
                     var drawable: Drawable?
                     drawable = if (s == null || s.isRecycled) {
                         ContextCompat.getDrawable(mContext, R.drawable.funny_item_bg_normal)
