@@ -106,6 +106,9 @@ class MusicTrendDetailListActivity : MVPBaseActivity<TrendPostsPresenter, TrendP
     /** 是否处于拖动中 */
     private var dragging = false
 
+    /** 本次拖动是否切换了页面 */
+    private var pageChangedInDrag = false
+
     /** 当前页 position */
     private var currentPosition = 0
 
@@ -204,20 +207,27 @@ class MusicTrendDetailListActivity : MVPBaseActivity<TrendPostsPresenter, TrendP
                 super.onPageScrollStateChanged(state)
                 when (state) {
                     ViewPager2.SCROLL_STATE_IDLE -> {
-                        dragging = false
-                        // On settling at either end, a failed slide is reported. At the first page
+                        // When a drag settles at either end without changing page, a failed slide
+                        // is reported. At the first page
                         // this is an upward attempt, and at the last page a downward one. With a
                         // single item only the position-0 branch runs, because when takes the
                         // first match.
-                        when (currentPosition) {
-                            0 -> trackSlideEvent(true, false)
-                            items.size - 1 -> trackSlideEvent(false, false)
+                        if (dragging && !pageChangedInDrag) {
+                            when (currentPosition) {
+                                0 -> trackSlideEvent(true, false)
+                                items.size - 1 -> trackSlideEvent(false, false)
+                            }
                         }
+                        dragging = false
+                        pageChangedInDrag = false
                         // Resumes the settled page once scrolling is idle, undoing the pause
                         // applied during the drag.
                         getSlideFragment(currentPosition)?.setPlaying(true)
                     }
-                    ViewPager2.SCROLL_STATE_DRAGGING -> dragging = true
+                    ViewPager2.SCROLL_STATE_DRAGGING -> {
+                        dragging = true
+                        pageChangedInDrag = false
+                    }
                 }
             }
 
@@ -230,13 +240,16 @@ class MusicTrendDetailListActivity : MVPBaseActivity<TrendPostsPresenter, TrendP
                 // Playback of the page being dragged stops only once the drag passes 20 dp.
                 // Smaller touches leave it playing.
                 if (dragging && abs(positionOffsetPixels) >= UiUtils.dp2px(20)) {
-                    getSlideFragment(position)?.setPlaying(false)
+                    getSlideFragment(currentPosition)?.setPlaying(false)
                 }
             }
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 LoggerUtil.error("TAG", "onPageSelected: $position")
+                if (position != currentPosition) {
+                    pageChangedInDrag = true
+                }
                 // trackSlideEvent reads currentPosition before it is updated, so post_type
                 // describes the page being left. Moving to a later position reports slide 0, and
                 // moving to an earlier one reports slide 1.
@@ -457,6 +470,9 @@ class MusicTrendDetailListActivity : MVPBaseActivity<TrendPostsPresenter, TrendP
     }
 
     private fun addUserProfileFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.user_profile_view) != null) {
+            return
+        }
         val fragment = UserProfileChildFragment().apply {
             arguments = Bundle().apply {
                 putString("from", "from_video_feed")
