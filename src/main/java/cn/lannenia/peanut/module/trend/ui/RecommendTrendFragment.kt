@@ -324,7 +324,7 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendOve
         // The event can arrive while the fragment is detached.
         if (!isAdded) return
         scrollToTop()
-        binding.trendPullRefresh.finishRefresh()
+        binding.trendPullRefresh.autoRefresh()
     }
 
     private fun onDraveNoClick(view: View) {
@@ -381,7 +381,7 @@ class RecommendTrendFragment : MVPBaseFragment<TrendRecommendPresenter, TrendOve
     }
 
     private fun playStandbyAnim() {
-        requireActivity()?.apply {
+        activity?.apply {
             // The delayed call can run after the activity has finished.
             if (ActivityUtils.isActivityAlive(this)) {
                 binding.draveNoEntrance.ivDraveNoStandby.visibility = View.VISIBLE
