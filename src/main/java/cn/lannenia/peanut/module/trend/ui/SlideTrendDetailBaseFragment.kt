@@ -291,6 +291,7 @@ abstract class SlideTrendDetailBaseFragment : BaseFragment() {
         lav_attention.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
+                lav_attention.removeAnimatorListener(this)
                 lav_attention.visibility = View.GONE
             }
         })
