@@ -102,7 +102,7 @@ class TopicListDialog(val selectionListener: OnTopicSelectedListener?) :
             }
 
             override fun onError(code: String?, msg: String?) {
-                UiUtils.showToast(this@TopicListDialog, code ?: getString(R.string.server_error))
+                UiUtils.showToast(this@TopicListDialog, msg ?: getString(R.string.server_error))
                 binding.emptyView.showEmpty()
                 onDataFail()
             }
