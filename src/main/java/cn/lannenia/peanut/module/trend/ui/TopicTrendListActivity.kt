@@ -182,6 +182,7 @@ class TopicTrendListActivity : MVPBaseActivity<TopicTrendPresenter, TopicTrendVi
                 clipViewToRound(binding.pullRefreshLayout)
             } else {
                 binding.pullRefreshLayout.background = null
+                binding.pullRefreshLayout.clipToOutline = false
             }
         })
         binding.topicTrendJoinLayout.setBackgroundResource(R.drawable.shape_theme_r16)
