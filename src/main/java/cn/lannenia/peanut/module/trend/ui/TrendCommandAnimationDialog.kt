@@ -35,8 +35,9 @@ class TrendCommandAnimationDialog : BaseDialogFragment() {
             (fragment as? TrendCommandAnimationDialog)?.dismissAllowingStateLoss()
             
             val dialog = TrendCommandAnimationDialog()
-            // Any exception from show is only printed. The dialog then never appears, so
-            // shareTrend in onViewCreated never runs for this call.
+            // Adding with state loss allowed keeps this from throwing after state is saved. Any
+            // other exception is only printed; the dialog then never appears, so shareTrend in
+            // onViewCreated never runs for this call.
             try {
                 val bundle = Bundle().apply {
                     putString("image_url", aniUrl)
@@ -47,7 +48,7 @@ class TrendCommandAnimationDialog : BaseDialogFragment() {
                     putBoolean("is_comment", isComment)
                 }
                 dialog.arguments = bundle
-                dialog.show(mFragmentManager, TrendCommandAnimationDialog::class.java.name)
+                dialog.showAllowingStateLoss(mFragmentManager, TrendCommandAnimationDialog::class.java.name)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
