@@ -862,7 +862,7 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
                 val now = System.currentTimeMillis()
                 val delayed = now - (fastComment.feeds?.delayedTime ?: 0L)
                 val duration = fastComment.feeds?.show_duration_seconds ?: 0L
-                if (delayed >= duration) {
+                if (delayed >= duration * 1000) {
                     fastComment.feeds = null
                     notifyItemChanged(index, "NOTIFY_FAST_COMMENT_POP_STATUS")
                 }
@@ -1503,10 +1503,11 @@ open class TrendListV2Fragment : MVPBaseListFragment<TrendListPresenter, TrendLi
             isLoadData = true
         } else {
             // When loading is deferred, onPageVisible loads later. A deferred list that is not ALL
-            // returns here, so this call neither registers for events nor adds footer space.
+            // registers for events and returns here, so this call adds no footer space.
             if (UiUtils.shouldDelayLoad(requireActivity())) {
                 shouldLazyLoadOnVisible = true
                 if ("ALL" != mTrendListType) {
+                    EventBus.getDefault().register(this)
                     return
                 }
             } else {
