@@ -62,7 +62,7 @@ class TrendModelAutoMVListFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        AnimViewHelper.play(binding.generatePag)
+        AnimViewHelper.pause(binding.generatePag)
         super.onDestroyView()
     }
 
