@@ -49,7 +49,7 @@ class TrendModelVideoListFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        AnimViewHelper.play(mBinding.generatePag)
+        AnimViewHelper.pause(mBinding.generatePag)
         super.onDestroyView()
     }
 
