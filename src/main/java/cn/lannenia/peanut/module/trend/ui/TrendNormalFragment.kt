@@ -1262,6 +1262,9 @@ class TrendNormalFragment : MVPBaseFragment<TrendNormalFragmentPresenter, TrendP
         modelStyle = "NORMAL_LEFT"
         postBody.voice_duration = null
         postBody.voice_url = null
+        postBody.video_url = null
+        postBody.video_cover = null
+        postBody.video_duration = null
         postBody.source_id = null
         postBody.source = null
         postBody.images = null
@@ -1295,6 +1298,7 @@ class TrendNormalFragment : MVPBaseFragment<TrendNormalFragmentPresenter, TrendP
             binding.ivIconVoiceRecordRight.isVisible = false
             binding.groupRetryAndSave.isVisible = false
         }
+        isRecording = false
         getBinding().trendContentEdit.isEnabled = true
     }
 
