@@ -172,6 +172,8 @@ class TrendPostFragment :
         binding.recordingStyleLl.findViewById<LinearLayout>(R.id.voiceCl)?.isVisible =
             !visible
         if (visible) {
+            voiceTimer?.cancel()
+            voiceTimer = null
             voiceUrl = ""
             voiceDuration = 0
             refreshSubmitState()
@@ -184,7 +186,7 @@ class TrendPostFragment :
     }
 
     /**
-     * The timer is built once per view and its length is fixed from voiceDuration at that moment,
+     * The timer is built once per recording and its length is fixed from voiceDuration at that moment,
      * e.g. 15 gives 15000 ms ticking each second. Cancel before start makes each playback count
      * down from the full length again.
      */
