@@ -459,7 +459,7 @@ class VideoTrendDetailFragment : SlideTrendDetailBaseFragment(), View.OnTouchLis
                         // 不足最小时长，等待计满后自动停止
                         binding.tvVoiceComment.postDelayed(
                             {
-                                cancelVoiceRecord()
+                                it.stopRecording()
                             }, 600L - duration
                         )
                         return true
