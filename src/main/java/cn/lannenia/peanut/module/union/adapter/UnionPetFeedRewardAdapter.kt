@@ -95,6 +95,7 @@ class UnionPetFeedRewardAdapter(list: MutableList<FeedAward>?) :
         if (ToastUtils.isNotEmpty(award.validTimeDesc) || ToastUtils.isNotEmpty(award.topRightIcon)) {
             topRightIndexLayout?.visibility = View.VISIBLE
             val colors = award.topRightBgColors
+            topRightIndexLayout?.background = null
             // A linear gradient needs at least two colors.
             if (!colors.isNullOrEmpty() && colors.size >= 2) {
                 try {
