@@ -55,6 +55,7 @@ class UnionPetFeedSuccessRewardAdapter(list: MutableList<FeedAward>?) :
         if (ToastUtils.isNotEmpty(award.validTimeDesc) || ToastUtils.isNotEmpty(award.topRightIcon)) {
             topRightIndexLayout?.visibility = View.VISIBLE
             val colors = award.topRightBgColors
+            topRightIndexLayout?.background = null
             // GradientDrawable needs two or more colors to build a linear gradient.
             if (!colors.isNullOrEmpty() && colors.size >= 2) {
                 try {
