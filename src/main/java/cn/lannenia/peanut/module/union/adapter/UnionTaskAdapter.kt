@@ -106,10 +106,10 @@ class UnionTaskAdapter(list: MutableList<TaskItem>?) :
 
         // 进度和状态
         animateProgress(helper, item)
-        updateStatusButton(helper, item)
-        // This runs after updateStatusButton, so the task type overrides the visibility that call
-        // set on taskStatusTv.
         updateButtonVisibility(helper)
+        // This runs after updateButtonVisibility, so the status decides whether taskStatusTv
+        // stays visible for member tasks.
+        updateStatusButton(helper, item)
         alignTaskTexts(helper)
 
         // 设置点击事件
@@ -216,5 +216,6 @@ class UnionTaskAdapter(list: MutableList<TaskItem>?) :
                 statusTv.visibility = View.GONE
             }
         }
+        if (isAllianceType()) statusTv.visibility = View.GONE
     }
 }
