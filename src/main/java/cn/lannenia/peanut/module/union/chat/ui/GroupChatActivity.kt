@@ -296,6 +296,7 @@ class GroupChatActivity :
             return
         }
         // 无在线用户列表时展示活动引导
+        mBinding.groupChatOnLineHint.removeAllViews()
         groupDetail?.function_guides?.forEach { guide ->
             Logger2.logVerboseLazy("game_guides_tag") { guide.showDesc() }
             val guideView = UnionViewHeaderHintBinding.inflate(LayoutInflater.from(this))
