@@ -44,10 +44,14 @@ class GroupChatSendCallback(
     }
 
     override fun onFail() {
-        if (refresh && GroupChatFragment.isSenderCurrentUser(refresh, view, fragment, account)) {
+        if (GroupChatFragment.isSenderCurrentUser(refresh, view, fragment, account)) {
             // Status is set before refreshing so the redrawn item shows the failure.
             message.status = MsgStatusEnum.fail
-            fragment.refreshMessageItem(message.uuid)
+            if (refresh) {
+                fragment.refreshMessageItem(message.uuid)
+            } else {
+                fragment.onMessageSent(IMMessageWrapper(message, info))
+            }
             UiUtils.showToastRes(fragment, R.string.txt_send_failed_network_error)
         }
     }
