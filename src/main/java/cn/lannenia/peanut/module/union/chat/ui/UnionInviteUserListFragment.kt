@@ -54,6 +54,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener a
 import network.api.GenericType
 import network.api.HttpClient
 
+import io.reactivex.disposables.Disposable
+
 import analytics2.AnalyticsReporter
 
 import app.route.RouteUtil
@@ -77,6 +79,7 @@ class UnionInviteUserListFragment constructor() : BaseListFragment<UnionInviteUs
     private var shareListType: Int = 1
 
     private var subscriptions = BaseModel()
+    private var listRequest: Disposable? = null
     private val inviteSender = ShareModel()
 
     /**
@@ -160,7 +163,7 @@ class UnionInviteUserListFragment constructor() : BaseListFragment<UnionInviteUs
         val params = paramsBuilder.build2(mContext)
         val type = GenericType<BasePageBean<UnionInviteUserListBean>>(BasePageBean::class.java, UnionInviteUserListBean::class.java)
         type.parameterType = BasePageBean::class.java
-        subscriptions.subscribe(
+        listRequest = subscriptions.subscribe(
                 HttpClient.getInstance().request("api/auth/alliance/invite/user/list", params, type),
                 object : NetErrorSubscriber<BasePageBean<UnionInviteUserListBean>>() {
                     override fun onNext(bean: BasePageBean<UnionInviteUserListBean>?) {
@@ -197,12 +200,14 @@ class UnionInviteUserListFragment constructor() : BaseListFragment<UnionInviteUs
     override fun onDataSuccess(list: List<UnionInviteUserListBean>?, isRefresh: Boolean, hasNext: Boolean) {
         super.onDataSuccess(list, isRefresh, hasNext)
         // The reward header is shown only while there is at least one user in the list.
-        ViewUtils.setVisibility(headerView, if (list.isNullOrEmpty()) View.GONE else View.VISIBLE)
+        ViewUtils.setVisibility(headerView, if (data.isNullOrEmpty()) View.GONE else View.VISIBLE)
     }
 
     override fun onDataFail() {
         super.onDataFail()
-        ViewUtils.setVisibility(headerView, View.GONE)
+        if (data.isNullOrEmpty()) {
+            ViewUtils.setVisibility(headerView, View.GONE)
+        }
         // Runs after the base failure handling so the empty view shows the text for the current
         // matchEmpty value.
         refreshEmptyText()
@@ -268,9 +273,10 @@ class UnionInviteUserListFragment constructor() : BaseListFragment<UnionInviteUs
     }
 
     override fun onDestroyView() {
-        // Cancels pending invite requests before the view goes away. The callbacks also check
+        // Cancels pending invite and list requests before the view goes away. The callbacks also check
         // mRecyclerView for null in case one still arrives.
         inviteSender.cancelAll()
+        listRequest?.dispose()
         // Tags are cleared while the RecyclerView's children still exist; a row without ll_tags is
         // skipped by the catch.
         mRecyclerView?.let { recyclerView ->
