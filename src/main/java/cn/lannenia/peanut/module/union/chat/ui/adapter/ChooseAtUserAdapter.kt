@@ -57,6 +57,8 @@ class ChooseAtUserAdapter : BaseQuickAdapter<GroupChatMemberBean, BaseViewHolder
                         ImageOptions(0, 0, android.widget.ImageView.ScaleType.FIT_CENTER)
                     )
                 }
+            } else {
+                setImageResource(0)
             }
         }
 
