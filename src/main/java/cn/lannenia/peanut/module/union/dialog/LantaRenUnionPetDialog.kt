@@ -383,6 +383,7 @@ class LantaRenUnionPetDialog : MVPBaseDialogFragment<UnionPetPresenter2, UnionPe
         binding.joinStatusTv.visibility = View.VISIBLE
         binding.joinStatusTv.setBackgroundResource(R.drawable.img_union_voice_room_un_join)
         binding.joinStatusTv.setTextColor(UiUtils.getResColor(R.color.color_ffd19c))
+        binding.joinStatusTv.setLayerType(View.LAYER_TYPE_NONE, null)
 
         // The operateType values 1, 4, 2 and 3 match the values written by onCancelApplyResult and
         // onJoinResult. Any other value shows the button only when a guardian beast scheme exists.
@@ -555,7 +556,7 @@ class LantaRenUnionPetDialog : MVPBaseDialogFragment<UnionPetPresenter2, UnionPe
         // Nothing restarts once the view lifecycle has dropped below STARTED.
         if (urls.isNullOrEmpty() || !lifeCycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
 
-        val sequencer = PetPagAnimator()
+        val sequencer = beastPlayer ?: PetPagAnimator()
         beastPlayer = sequencer
         sequencer.setPages(urls)
 
