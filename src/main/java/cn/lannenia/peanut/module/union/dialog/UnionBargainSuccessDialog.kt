@@ -44,7 +44,7 @@ class UnionBargainSuccessDialog : BaseDialogFragment() {
     override fun onDestroyView() {
         disposable?.dispose()
         disposable = null
-        AnimViewHelper.play(binding.bargainBgPag)
+        AnimViewHelper.stop(binding.bargainBgPag)
         super.onDestroyView()
     }
 

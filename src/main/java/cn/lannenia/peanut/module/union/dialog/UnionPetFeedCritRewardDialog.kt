@@ -101,7 +101,7 @@ class UnionPetFeedCritRewardDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        AnimViewHelper.play(binding.pagView)
+        AnimViewHelper.stop(binding.pagView)
         super.onDestroyView()
     }
 
