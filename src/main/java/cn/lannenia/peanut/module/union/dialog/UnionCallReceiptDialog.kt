@@ -50,7 +50,7 @@ class UnionCallReceiptDialog : BaseDialogFragment() {
 
         ImageLoader.getInstance().clearView(requireContext(), binding.assemblerTypeIv)
 
-        AnimViewHelper.play(binding.callPag)
+        AnimViewHelper.stop(binding.callPag)
     }
 
     @SuppressLint("SetTextI18n")
@@ -119,6 +119,7 @@ class UnionCallReceiptDialog : BaseDialogFragment() {
 
             // After 1200 ms, the join area appears and its pulse starts.
             binding.hideContentView.postDelayed({
+                if (view == null) return@postDelayed
                 binding.hideContentView.visibility = View.VISIBLE
                 startPulseAnimation()
             }, 1200)
