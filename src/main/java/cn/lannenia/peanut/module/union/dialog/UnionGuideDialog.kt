@@ -50,7 +50,7 @@ class UnionGuideDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        AnimViewHelper.play(binding.guidePag)
+        AnimViewHelper.stop(binding.guidePag)
         super.onDestroyView()
     }
 
