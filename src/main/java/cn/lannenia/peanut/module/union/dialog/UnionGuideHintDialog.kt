@@ -74,7 +74,7 @@ class UnionGuideHintDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        AnimViewHelper.play(binding.unionGuideBgPag)
+        AnimViewHelper.stop(binding.unionGuideBgPag)
         super.onDestroyView()
     }
 
