@@ -76,7 +76,7 @@ class UnionGuideRecommendListDialog : MVPBaseDialogFragment<UnionApplyJoinPresen
             for (i in 0..<binding.unionRecommendList.childCount) {
                 val itemView = binding.unionRecommendList.getChildAt(i) ?: continue
                 val pagView = itemView.findViewById<RendaLorImageView>(R.id.unionPetPagView)
-                AnimViewHelper.play(pagView)
+                AnimViewHelper.stop(pagView)
             }
             // Detaching the adapter and clearing the field leaves no item views or adapter
             // referenced by this fragment after destroy.
