@@ -75,6 +75,10 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     /** 奖励展开状态 */
     private var rewardExpanded = true
 
+    /** 最近一次发出喂养请求时的个数与档次 */
+    private var pendingFeedNum = 1
+    private var pendingOrdinary = false
+
     companion object {
         const val TAG = "UnionPetFeedDialog"
         const val callIdKey = "key_call_id"
@@ -544,13 +548,13 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
         onConfirm: (() -> Unit)? = null
     ) {
         val info = feedInfo
-        val targetCount = if (ordinary) {
+        val targetCount = if (pendingOrdinary) {
             // A missing threshold is passed to the crit dialog as 0.
             info?.ordinary?.critThreshold
         } else {
             info?.senior?.critThreshold
         } ?: 0
-        UnionPetFeedCritRewardDialog.show(childFragmentManager, feedResponse, targetCount, ordinary) {
+        UnionPetFeedCritRewardDialog.show(childFragmentManager, feedResponse, targetCount, pendingOrdinary) {
             onConfirm?.invoke()
         }
     }
@@ -581,13 +585,13 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     /** 扣除剩余次数 */
     private fun deductRemaining(count: Int) {
         val info = feedInfo ?: return
-        val originRemaining = if (ordinary) {
+        val originRemaining = if (pendingOrdinary) {
             info.ordinary?.remainingToDailyLimit ?: 0
         } else {
             info.senior?.remainingToDailyLimit ?: 0
         }
         val remaining = originRemaining - count
-        if (ordinary) {
+        if (pendingOrdinary) {
             info.ordinary?.let { ordinary ->
                 feedInfo = info.copy(ordinary = ordinary.copy(remainingToDailyLimit = remaining))
             }
@@ -601,7 +605,7 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     /** 刷新暴击次数提示 */
     private fun applyCrit(crit: Int) {
         val info = feedInfo ?: return
-        if (ordinary) {
+        if (pendingOrdinary) {
             info.ordinary?.let { ordinary ->
                 feedInfo = info.copy(ordinary = ordinary.copy(critAcquired = crit))
             }
@@ -611,7 +615,9 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
             }
         }
         // Unlike updateCritText, the tip is shown here even when crit is 0.
-        showCritTip(crit)
+        if (pendingOrdinary == ordinary) {
+            showCritTip(crit)
+        }
     }
 
     /** 显示带进度数字样式的暴击提示文案。 */
@@ -649,6 +655,8 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
         // Without a positive callId or info for the current tier, the request is silently not
         // sent.
         if (callId > 0 && info != null) {
+            pendingFeedNum = feedNum
+            pendingOrdinary = ordinary
             presenter?.feedUnionPet(callId, type, feedNum)
         }
     }
@@ -695,9 +703,9 @@ class UnionPetFeedDialog : MVPBaseDialogFragment<UnionPetPresenter, UnionPetView
     }
 
     override fun onFeedResponse(response: UnionPetFeedResponse) {
-        // The count comes from the selection at the moment the response arrives, and that count is
+        // The count comes from the selection at the moment the request was sent, and that count is
         // what deductRemaining subtracts.
-        val num = countAdapter?.getSelectedValue() ?: 1 // 本次喂养个数
+        val num = pendingFeedNum // 本次喂养个数
         response.feedUserInfo?.let { showRecords(it) } // 更新喂养记录信息列表数据
         applyCrit(response.critAcquired) // 更新当前档次 暴击提示文案
         // Reads the fresh feedInfo that applyCrit just replaced, so both copies keep their change.
