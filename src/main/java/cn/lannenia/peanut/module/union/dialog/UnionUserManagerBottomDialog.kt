@@ -20,7 +20,7 @@ import app.util.JsonParams
  * action button only dismisses the dialog.
  */
 class UnionUserManagerBottomDialog constructor(
-    val listener: Listener2?
+    val listener: Listener2? = null
 ) : BaseDialogFragment() {
 
     private val binding: UnionUserManagerBottomBinding by lazy {
