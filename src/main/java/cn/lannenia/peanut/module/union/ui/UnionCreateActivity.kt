@@ -349,6 +349,7 @@ class UnionCreateActivity : MVPBaseActivity<UnionInfoPresenter, UnionInfoView>()
                 override fun onConfirmClick() {
                     showLoading()
                     updateUnionInfo()
+                    this@UnionCreateActivity.isSubmitting = true
                 }
             }
         }.show()
