@@ -103,6 +103,7 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
     private var supplyStationSchemeUrl: String = ""
     private var activitySchemeUrl: String = ""
     private var allianceRankUrl: String = ""
+    private var autoTaskDialogShown: Boolean = false
 
     override fun getPresenterClass(): Class<UnionPresenter> = UnionPresenter::class.java
 
@@ -353,22 +354,22 @@ class UnionHomeFragment : MVPBaseFragment<UnionPresenter, UnionDetailView>(), Un
         bindLevelInfo(union)
         refreshButtonState(needTrackAndGuide)
         // Opening the explain page runs after all views are bound, and any exception it throws is
-        // swallowed, so a bad URL cannot leave the page half filled. It runs on every home load,
-        // reloads included.
+        // swallowed, so a bad URL cannot leave the page half filled. It runs only on the first
+        // home load, not on reloads.
         try {
             // 打开公会说明页
             union.alliance_explain_url?.let {
-                if (!it.isBlank()) RouteScheme.navigate(union.alliance_explain_url, null)
+                if (needTrackAndGuide && !it.isBlank()) RouteScheme.navigate(union.alliance_explain_url, null)
             }
         } catch (e: Exception) {
         }
     }
 
     override fun onUnionExtraInfoLoaded(info: UnionExtraInfo?) {
-        // A null info also passes this check, so the auto task dialog shows unless the response is
+        // The auto task dialog shows at most once, and only for a non-null response that is not
         // marked as intercepted. onResume requests this info, so this runs on each resume.
-        if (info?.isIntercept() != true) {
-            UnionAutoTaskDialog.show(childFragmentManager, info, unionId)
+        if (info != null && !info.isIntercept() && !autoTaskDialogShown) {
+            autoTaskDialogShown = UnionAutoTaskDialog.show(childFragmentManager, info, unionId) != null
         }
         val binding = binding
         binding.taskRedPointImage.visibility = if (info?.isShowTaskTip() == true) View.VISIBLE else View.GONE
