@@ -83,6 +83,7 @@ class UnionUserManagerListFragment :
                 }
 
                 override fun onSetManager() {
+                    body.member_type = "MANAGER"
                     mPresenter.postUnionManagerSet(
                         body,
                         (adapter as? UnionUserManagerListAdapter),
