@@ -67,6 +67,7 @@ class AppUpdateV2Dialog : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
+        actionInProgress = false
         dialog!!.window?.apply {
             val params = attributes
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog spans the full width, fits
@@ -132,9 +133,9 @@ class AppUpdateV2Dialog : DialogFragment() {
     }
 
     private fun agreeUpdate() {
-        // Blocks repeated taps from starting the action twice. The flag is reset only when the
-        // install-permission page is opened, so on a forced update every tap after the first is
-        // ignored.
+        // Blocks repeated taps from starting the action twice. The flag is reset when the
+        // install-permission page is opened and whenever the dialog resumes, so on a forced update
+        // the user can tap again after returning.
         if (actionInProgress) {
             return
         }
