@@ -105,18 +105,18 @@ class NewVersionPreviewDialog : BaseDialogFragment() {
                     currentPage = position
                     val item = list[position]
                     setTitleAndTip(item.title, item.tip)
-                    if (pageCount == position) {
+                    if (pageCount - 1 == position) {
                         updateButtonText()
                         pageAdvanceLocked = true
                     }
-                    binding.previewCloseText.visibility = if (pageCount != position) View.VISIBLE else View.GONE
+                    binding.previewCloseText.visibility = if (pageCount - 1 != position && previewInfo?.isVisibleJump() != true) View.VISIBLE else View.GONE
                 }
             })
             start()
             startAutoPlay()
         }
         // 首次初始化，默认显示第一条数据
-        list[0].apply {
+        list.firstOrNull()?.apply {
             setTitleAndTip(title, tip)
         }
     }
