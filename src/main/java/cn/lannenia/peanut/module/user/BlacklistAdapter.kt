@@ -39,7 +39,12 @@ class BlacklistAdapter : BaseQuickAdapter<String, DefaultViewHolder>(R.layout.it
 
         // With no cached NIM info, binding stops here, and the row's button gets no click listener
         // on this bind.
-        if (userInfo == null) return
+        if (userInfo == null) {
+            iv_avatar?.setImageDrawable(null)
+            UiUtils.setNickName(helper.getView<GradientMultiView>(R.id.tv_name), item, null, null)
+            helper.setText(R.id.tv_desc, "")
+            return
+        }
 
         ImageLoader.getInstance().loadImage(mContext, iv_avatar, AvatarUrlUtils.getResizedUrl(userInfo.avatar, 60))
 
@@ -48,8 +53,7 @@ class BlacklistAdapter : BaseQuickAdapter<String, DefaultViewHolder>(R.layout.it
 
         //age
         var extension = userInfo.extension
-        // Age is set only when the extension JSON parses. Otherwise tv_desc keeps its previous
-        // text.
+        // Age is set only when the extension JSON parses. Otherwise tv_desc is cleared.
         var userExtonsionInfo = JsonUtils.fromJson(extension, IMExtension::class.java) as IMExtension?
 
         if (userExtonsionInfo != null) {
@@ -57,6 +61,8 @@ class BlacklistAdapter : BaseQuickAdapter<String, DefaultViewHolder>(R.layout.it
                 R.id.tv_desc,
                 mContext.getString(R.string.age_holder, userExtonsionInfo.age)
             )
+        } else {
+            helper.setText(R.id.tv_desc, "")
         }
 
         // The row uses the search-user layout. Its button is restyled here as the block action:
