@@ -105,7 +105,7 @@ public class CacheManager {
                 }
                 return total;
             }
-            throw new IllegalStateException("Linked cache entry is not measured");
+            return 0L;
         } catch (IOException e) {
             throw new IllegalStateException("Cache entry unavailable", e);
         }
