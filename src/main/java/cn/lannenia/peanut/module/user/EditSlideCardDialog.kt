@@ -59,9 +59,9 @@ class EditSlideCardDialog : BaseDialogFragment() {
             if (info.type == 11) {
                 // Type 11 is the same type openNoteEditor passes to EditNoteDialog. Null content
                 // is treated as an empty string. hasChanges is measured against the text held in
-                // videoCard, so editing back to that text clears it.
+                // videoCard, so editing back to that text clears it unless a picked video is pending.
                 val newContent = info.content?.toString() ?: "" // 兼容 null
-                hasChanges = newContent != videoCard?.text
+                hasChanges = newContent != videoCard?.text || pickedIntent != null
                 setEditText(newContent)
                 refreshCoverView()
             }
@@ -338,6 +338,7 @@ class EditSlideCardDialog : BaseDialogFragment() {
                 override fun onError(e: ApiException?) {
                     super.onError(e)
                     UiUtils.showToast(this@EditSlideCardDialog, e?.message)
+                    binding.loadingView.hide()
                 }
             }
         )
