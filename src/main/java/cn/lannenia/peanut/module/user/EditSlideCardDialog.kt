@@ -169,18 +169,20 @@ class EditSlideCardDialog : BaseDialogFragment() {
                     // skips it.
                     if (item.path.endsWith(".mp4")) {
                         val retriever = MediaMetadataRetriever()
-                        retriever.setDataSource(item.path)
-                        val frame = retriever.getFrameAtTime(0L)
-                        // Only portrait videos pass, meaning the height must exceed the width. For
-                        // example, 1080x1920 passes, while 1920x1080 and 1080x1080 are rejected.
-                        // If no frame can be read, both sides count as 0 and the video is rejected
-                        // too.
-                        if ((frame?.width ?: 0) >= (frame?.height ?: 0)) {
-                            UiUtils.showToast(this, getString(R.string.txt_uploader_video_hint))
+                        try {
+                            retriever.setDataSource(item.path)
+                            val frame = retriever.getFrameAtTime(0L)
+                            // Only portrait videos pass, meaning the height must exceed the width.
+                            // For example, 1080x1920 passes, while 1920x1080 and 1080x1080 are
+                            // rejected. If no frame can be read, both sides count as 0 and the video
+                            // is rejected too.
+                            if ((frame?.width ?: 0) >= (frame?.height ?: 0)) {
+                                UiUtils.showToast(this, getString(R.string.txt_uploader_video_hint))
+                                return
+                            }
+                        } finally {
                             retriever.release()
-                            return
                         }
-                        retriever.release()
                     }
 
                     // A missing cover path becomes an empty URI string.

@@ -225,7 +225,7 @@ class EditUserInfoActivity : BaseActivity() {
         binding.avatarIv.setOnClickListener { onAvatarClick() }
 
         val manager = GridLayoutManager(this.mActivity, 3)
-        ItemDecorations.create(this.mActivity).apply {
+        if (binding.recyclerview.itemDecorationCount == 0) ItemDecorations.create(this.mActivity).apply {
             isRealHeight = true
             horizontalOffset(UiUtils.dp2px(7))
         }.build().attachTo(binding.recyclerview)
@@ -280,7 +280,7 @@ class EditUserInfoActivity : BaseActivity() {
         }
         dialog.positiveText = UiUtils.getString(R.string.alter)
         dialog.negativeText = UiUtils.getString(R.string.btn_cancel)
-        dialog.dismissOnClick = false
+        dialog.dismissOnClick = true
         dialog.listener = object : DialogCallbackDefault() {
             override fun onConfirmClick() {
                 sex = selectedSex
@@ -699,6 +699,7 @@ class EditUserInfoActivity : BaseActivity() {
                 override fun onError(e: ApiException?) {
                     super.onError(e)
                     UiUtils.showToast(e?.message)
+                    binding.loadingView.hide()
                 }
             })
     }
@@ -874,7 +875,8 @@ class EditUserInfoActivity : BaseActivity() {
      * Uploads run one at a time: each call handles allPic[uploadIndex] and the upload callbacks
      * call back in here after advancing the index. Once the index passes the last item, the list
      * is submitted. Items whose frame_url already starts with "http" are skipped without
-     * uploading. A failed upload also advances the index, so one bad file does not stop the save.
+     * uploading. A failed avatar or cover upload advances the index, while a failed photo or video
+     * upload ends the save.
      * uploadIndex is shared state, and submitUserInfo resets it to 0.
      */
     fun uploadNextMedia(userInfo: UpdateUserInfo, allPic: List<MediaBean>) {
@@ -942,7 +944,7 @@ class EditUserInfoActivity : BaseActivity() {
         uploadIndex = 0
 
         //生日或昵称修改过时更新默认状态
-        val birthdayDiff = DateUtils.parseTime(AccountManager.getUserInfo().birthday, "yyyy.MM.dd") !=
+        val birthdayDiff = !info.birthday.isNullOrEmpty() && DateUtils.parseTime(AccountManager.getUserInfo().birthday, "yyyy.MM.dd") !=
             DateUtils.parseTime(info.birthday, "yyyyMMdd")
         val sameName = AccountManager.getNickName() == info.nick_name
         if (birthdayDiff || !sameName) {
@@ -1012,11 +1014,16 @@ class EditUserInfoActivity : BaseActivity() {
                             textSize = 13
                             color = R.color.color_666666
                         }
-                        // The dialog cannot be cancelled and does not auto-dismiss, so the user
+                        // The dialog cannot be cancelled, so the user
                         // has to act on the rejected avatar through the confirm button.
                         cancelable = false
                         positiveText = getString(R.string.txt_go_modify)
-                        dismissOnClick = false
+                        dismissOnClick = true
+                        listener = object : DialogCallbackDefault() {
+                            override fun onConfirmClick() {
+                                onAvatarClick()
+                            }
+                        }
                         customView = dialogBinding.root
                     }
                     dialog.show()
@@ -1060,7 +1067,7 @@ class EditUserInfoActivity : BaseActivity() {
                 }
                 RouteUtil.navigate(
                     "/setting/media_viewer",
-                    RouteArgs.mediaListArgsWithDown(images, position, false)
+                    RouteArgs.mediaListArgsWithDown(images, medias.take(position).count { it.isPhoto }, false)
                 )
             }
         }
@@ -1135,14 +1142,17 @@ class EditUserInfoActivity : BaseActivity() {
             //横屏视频不允许上传
             if (imageItem.path.endsWith(".mp4")) {
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(imageItem.path)
-                val frameAtTime = retriever.getFrameAtTime(0L)
-                // Only portrait videos are accepted, so a square frame is rejected as well. If no
-                // frame can be read, both sides count as 0 and the video is rejected.
-                if ((frameAtTime?.width ?: 0) >= (frameAtTime?.height ?: 0)) {
-                    UiUtils.showToast(getString(R.string.txt_uploader_video_hint))
+                try {
+                    retriever.setDataSource(imageItem.path)
+                    val frameAtTime = retriever.getFrameAtTime(0L)
+                    // Only portrait videos are accepted, so a square frame is rejected as well. If no
+                    // frame can be read, both sides count as 0 and the video is rejected.
+                    if ((frameAtTime?.width ?: 0) >= (frameAtTime?.height ?: 0)) {
+                        UiUtils.showToast(getString(R.string.txt_uploader_video_hint))
+                        return
+                    }
+                } finally {
                     retriever.release()
-                    return
                 }
             }
             // videoUrl holds the local path so previewVideo plays the new pick instead of the
@@ -1300,8 +1310,16 @@ class EditUserInfoActivity : BaseActivity() {
     ) : UploadListener {
 
         override fun onError(e: Exception) {
-            uploadIndex++
-            uploadNextMedia(info, allPic)
+            // A failed avatar is left out by submitUserInfo, so the save goes on without it.
+            if (item.resource_type == MediaBean.RESOURCE_TYPE_AVATAR) {
+                uploadIndex++
+                uploadNextMedia(info, allPic)
+                return
+            }
+            uploadIndex = 0
+            saving = false
+            binding.loadingView.hide()
+            UiUtils.showToastRes(this@EditUserInfoActivity, R.string.toast_upload_error)
         }
 
         /**
@@ -1389,7 +1407,7 @@ class EditUserInfoActivity : BaseActivity() {
                 //视频卡片文字
                 11 -> {
                     val text = (value.content ?: "").toString()
-                    hasChanges = text != getUserInfo().video_card?.text
+                    if (text != getUserInfo().video_card?.text) hasChanges = true
                     updateVideoCardText(text)
                     updateSaveButton()
                 }
