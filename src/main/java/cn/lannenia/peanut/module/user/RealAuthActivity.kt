@@ -115,7 +115,7 @@ class RealAuthActivity: BaseActivity(), CameraCallback, View.OnClickListener {
             }
             binding.backButton -> {
                 // From step 1 or 2, back returns to the example screen rather than closing. The
-                // camera is released only in onDestroy.
+                // camera is released in onDestroy or when initCamera replaces it.
                 if (step > 0) {
                     step = 0
                     refreshSteps()
@@ -275,6 +275,7 @@ class RealAuthActivity: BaseActivity(), CameraCallback, View.OnClickListener {
         builder.textureView = binding.previewTexture
         builder.previewSize = Point(3, 4)
         builder.rotation = windowManager.defaultDisplay.rotation
+        camera?.release()
         camera = builder.build()
         camera?.startPreview()
     }
