@@ -123,6 +123,7 @@ class RoomDressUpActivity: BaseActivity() ,View.OnClickListener {
     fun setupPages(list: List<RoomDressTab>) {
         // Hide the error view in case an earlier failed load showed it.
         mBinding.errorView.visibility = View.GONE
+        tabTitles.clear()
         val builder = FragmentTabBuilder.Builder(this)
         for ((index, tab) in list.withIndex()) {
             val bundle = Bundle()
