@@ -308,7 +308,7 @@ class RoomDressUpFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
         // Reload only for the gift-picker result, and only when the returned "type" matches this
         // tab or this is the "ALL" tab; other tabs ignore it.
         if (requestCode == this.requestCode && data != null && (TextUtils.equals(data.getStringExtra("type"), titleType) || TextUtils.equals("ALL", titleType))) {
-            loadDressUpList(1, false)
+            loadDressUpList(1, true)
         }
     }
 }
