@@ -22,7 +22,10 @@ open class CancelBaseFragment : MVPBaseFragment<CancelAccountPresenter, Exhibiti
     private val lazyHelper = lazy { SmsVerificationHost(this) }
     override fun getSmsVerificationHost(): SmsVerificationHost = lazyHelper.value
 
+    private var logoutTrigger: View? = null
+
     override fun onLoaded(data: Any) {
+        logoutTrigger?.isEnabled = true
     }
 
     override fun onSaved(data: Any) {
@@ -100,6 +103,7 @@ open class CancelBaseFragment : MVPBaseFragment<CancelAccountPresenter, Exhibiti
             // The trigger view is disabled before the request, so a second tap cannot send another
             // cancel request.
             view.isEnabled = false
+            fragment.logoutTrigger = view
             // A null count or lastId is sent as 0.
             fragment.presenter.requestCancelAccount(code, count ?: 0, lastId ?: 0L)
         }
