@@ -136,7 +136,7 @@ class CancelStep2Fragment : CancelBaseFragment(), BaseQuickAdapter.OnItemChildCl
 
     fun setupSubAccounts(cancelSubAccounts: List<SubAccountsBean>) {
         subAccountsAdapter = CancelSubAccountsAdapter(cancelSubAccounts, false)
-        mBinding.subAccountsUpgradeRv.addItemDecoration(
+        if (mBinding.subAccountsUpgradeRv.itemDecorationCount == 0) mBinding.subAccountsUpgradeRv.addItemDecoration(
             UiUtils.generatedLinearSpaceDecoration(requireContext(), 5, false)
         )
         subAccountsAdapter?.setOnItemChildClickListener { adapter, view, position ->
@@ -147,7 +147,7 @@ class CancelStep2Fragment : CancelBaseFragment(), BaseQuickAdapter.OnItemChildCl
 
     fun setupNotUpgradeAccounts(cancelSubAccounts: List<SubAccountsBean>) {
         notUpgradeSubAccountsAdapter = CancelSubAccountsAdapter(cancelSubAccounts, true)
-        mBinding.subAccountsNotUpgradeRv.addItemDecoration(
+        if (mBinding.subAccountsNotUpgradeRv.itemDecorationCount == 0) mBinding.subAccountsNotUpgradeRv.addItemDecoration(
             UiUtils.generatedLinearSpaceDecoration(requireContext(), 5, false)
         )
         notUpgradeSubAccountsAdapter?.setOnItemChildClickListener { adapter, arg, position ->
@@ -211,6 +211,7 @@ class CancelStep2Fragment : CancelBaseFragment(), BaseQuickAdapter.OnItemChildCl
     ) {
         val subAdapter = adapter as? CancelSubAccountsAdapter ?: return
         if (view?.id != R.id.select_iv) return
+        selectedSubAccountUid = 0L
         subAdapter.data.forEachIndexed { index, bean ->
             val canCancel = bean.status != null && bean.status == 1
             val shouldSelect = index == position && canCancel
