@@ -190,9 +190,9 @@ class LimitRelationListAdapter :
         helper.setGone(R.id.limitMoreRelationTxt, isMinHeight)
         // The operator button shows only in mode 4 when the current user is one of the pair.
         helper.setGone(R.id.contractOperatorTxt, isUpSort && !isNotCurrentUserContract)
-        // In other modes bindUpIcon would always hide the icon anyway, since it checks mode 4
-        // itself.
-        if (isUpSort) bindUpIcon(helper, item)
+        // bindUpIcon checks mode 4 itself, so it runs in every mode and hides the icon outside
+        // mode 4.
+        bindUpIcon(helper, item)
         bindHideIcon(helper, item)
         // This reads visibility set earlier in this bind, so it must stay after the setGone calls
         // for limitMoreRelationTxt and haveSameTxt.
@@ -202,6 +202,8 @@ class LimitRelationListAdapter :
             helper.getView<View>(R.id.haveSameTxt).visibility == View.VISIBLE
         if (!isVisibleMore && !isVisibleConcerned) {
             helper.setGone(R.id.contractChildLl,false)
+        } else {
+            helper.setGone(R.id.contractChildLl,true)
         }
         // The divider appears only when both child texts are visible.
         helper.setGone(R.id.lineView,isVisibleMore && isVisibleConcerned)
