@@ -27,7 +27,7 @@ class KissContractItemAdapter :
         )
         // The creation date is shown as year.month.day separated by dots.
         SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).let {
-            val createTimeStr = it.format(kissContractBean?.create_time)
+            val createTimeStr = it.format(kissContractBean?.create_time ?: 0)
             helper.setText(
                 R.id.kissContractTimerTxt,
                 ToastUtils.getFormatter(R.string.txt_contract_create_time)(arrayOf<Any>(createTimeStr))
