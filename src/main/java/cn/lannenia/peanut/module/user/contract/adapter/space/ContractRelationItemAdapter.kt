@@ -38,7 +38,7 @@ class ContractRelationItemAdapter(
             contract?.together_days.toString()
         )
         helper.setText(R.id.relationCreateTimeTxt,UiUtils.formatString(R.string.txt_contract_create_time,
-            SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(contract?.create_time)))
+            contract?.create_time?.let { SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(it) }.orEmpty()))
         val currentExp = contract?.current_exp ?: 0L
         // Defaulting to 1 keeps the progress division from dividing by zero when contract is null.
         val nextLevelExp = contract?.next_level_exp ?: 1L
