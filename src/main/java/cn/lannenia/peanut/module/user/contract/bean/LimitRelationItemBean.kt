@@ -146,7 +146,7 @@ class LimitRelationItemBean(
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     if (parcel.readInt() == 0) null else parcelableCreator<CPUserInfoBean>().createFromParcel(parcel),
                     parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString() ?: "",
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readLong(),
                     parcel.readString(),
