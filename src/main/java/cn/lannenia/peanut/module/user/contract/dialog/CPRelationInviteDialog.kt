@@ -50,7 +50,7 @@ class CPRelationInviteDialog :
 
     /**
      * Set only by show() on the instance and never put into arguments, so a dialog recreated by
-     * the system has a null attachment and onViewCreated draws nothing.
+     * the system has a null attachment and onViewCreated dismisses it.
      */
     private var attachment: CPAnnouncementAttachment? = null
     /**
@@ -105,7 +105,10 @@ class CPRelationInviteDialog :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val attach = attachment ?: return
+        val attach = attachment ?: run {
+            dismissAllowingStateLoss()
+            return
+        }
         val b = binding ?: return
 
         ImageLoader.getInstance().loadImage(context, b.senderAvatarIv, attach.inviteAvatar)
