@@ -250,6 +250,7 @@ class ContractCommLimitRelationListDialog :
     override fun onSubmitResult(result: Any) {}
 
     override fun onOperateResult(type: Int, position: Int) {
+        updatePriorityIndex()
         onPriorityToggled(position)
     }
 
