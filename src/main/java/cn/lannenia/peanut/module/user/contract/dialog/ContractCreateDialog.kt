@@ -74,11 +74,11 @@ class ContractCreateDialog(private val attachmentBean: ContractCreateAttachment)
 
             override fun onFail(message: String?, code: String?) {
                 ToastUtils.showToast(this@ContractCreateDialog, message)
-                this@ContractCreateDialog.dismiss()
+                this@ContractCreateDialog.dismissAllowingStateLoss()
             }
 
             override fun onComplete() {
-                this@ContractCreateDialog.dismiss()
+                this@ContractCreateDialog.dismissAllowingStateLoss()
             }
         })
     }
