@@ -184,6 +184,7 @@ class CommCPContractDialog(
     }
 
     private fun sendOperation(result: Boolean = true) {
+        binding?.run { cancelTxt.isEnabled = false; operatorTxt.isEnabled = false }
         contractRepository.updateEnabled(
             attachment?.id ?: 0,
             result,

@@ -62,6 +62,7 @@ class ContractCreateDialog(private val attachmentBean: ContractCreateAttachment)
      * outcome.
      */
     private fun submitContract(agree: Boolean) {
+        setActionsEnabled(false)
         contractRequester.updateEnabled(this.attachmentBean.id, agree, object : HttpObserver<Any>() {
             override fun onSuccess(result: Any?) {
                 if (agree) {
@@ -79,6 +80,10 @@ class ContractCreateDialog(private val attachmentBean: ContractCreateAttachment)
 
             override fun onComplete() {
                 this@ContractCreateDialog.dismissAllowingStateLoss()
+            }
+
+            override fun onFinish() {
+                setActionsEnabled(true)
             }
         })
     }

@@ -110,6 +110,7 @@ class ContractReceiverUpdateDialog(
      * confirmed success. onFinish closes the dialog after success or error.
      */
     private fun submitUpdate(isConfirmClick: Boolean) {
+        setButtonsEnabled(false)
         receiverUpdater.updateEnabled(
             attachmentBean.id,
             isConfirmClick,

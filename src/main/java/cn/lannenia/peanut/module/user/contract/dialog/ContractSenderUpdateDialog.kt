@@ -80,9 +80,16 @@ class ContractSenderUpdateDialog(private val attachmentBean: ContractSenderUpdat
      * code, not the message.
      */
     private fun sendUpdate(enabled: Boolean) {
+        mBinding.confirmTxt.isEnabled = false
+        mBinding.cancelTxt.isEnabled = false
         repository.updateEnabled(attachmentBean.id, enabled, object : HttpObserver<Any>() {
             override fun onError(code: String?, message: String?) {
                 UiUtils.showToast(this@ContractSenderUpdateDialog, code)
+            }
+
+            override fun onFinish() {
+                mBinding.confirmTxt.isEnabled = true
+                mBinding.cancelTxt.isEnabled = true
             }
 
             override fun onSuccess(o: Any?) {
