@@ -434,6 +434,7 @@ abstract class BaseContractSpaceFragment : BaseFragment() {
                     bindRelationViews(holder, relationList)
                 }
             }
+            relationIndex = 0
             adapter.setNewData(relationList)
             holder.contractRv.visibility = View.VISIBLE
             bindRelationViews(holder, relationList)
