@@ -557,6 +557,7 @@ open class CpContractDetailFragment : BaseContractSpaceFragment() {
         val y = anchorLocation[1] - tipView.measuredHeight - UiUtils.dp(2)
 
         runCatching {
+            tipPopup?.contentView?.removeCallbacks(hideTipTask)
             tipPopup?.dismiss()
             tipPopup = popup
             val dismissTask = Runnable { dismissTipPopup(popup) }
