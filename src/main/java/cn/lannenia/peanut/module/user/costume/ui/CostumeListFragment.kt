@@ -65,12 +65,16 @@ class CostumeListFragment : MVPBaseFragment<CostumeListPresenter, CostumeView>()
                     //是否是使用中的装扮
                     val isUsing = adapter.data.getOrNull(position)?.use ?: 0
                     if (isUsing == 1) return@attach false
+                    //末尾占位项不可拖拽
+                    if ((adapter.data.getOrNull(position)?.id ?: 0L) <= 0L) return@attach false
                     //仅本人可拖拽
                     return@attach targetUid == AccountManager.getUid()
                 },
                 moveFilter = { _, pos ->
                     //首位使用中的装扮不可被替换
                     val firstIsUsing = (pos == 0 && adapter.data.getOrNull(pos)?.use == 1)
+                    //末尾占位项不可被替换
+                    if ((adapter.data.getOrNull(pos)?.id ?: 0L) <= 0L) return@attach false
                     return@attach !firstIsUsing
                 }
             )
