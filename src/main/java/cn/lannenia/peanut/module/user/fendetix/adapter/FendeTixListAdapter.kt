@@ -84,7 +84,10 @@ class FendeTixListAdapter : BaseQuickAdapter<FendeTixListBean, DefaultViewHolder
         }
         val tag = item.tag
         if (tag != null) {
+            fansInfoView.visibility = View.VISIBLE
             fansInfoView.setFansTag(tag)
+        } else {
+            fansInfoView.visibility = View.GONE
         }
         // Taps on tvBtn are delivered to the fragment's onItemChildClick.
         helper.addOnClickListener(R.id.tvBtn)
