@@ -92,6 +92,7 @@ class HiddenAlbumChildFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(
         // leaves it disabled.
         binding.pullRefresh.setNoMoreData()
         binding.pullRefresh.finishLoadMore()
+        binding.pullRefresh.finishRefresh()
         bean?.let {
             // A null content list is treated as an empty page.
             val data = it.content?.let { content -> u0_2.v2(content) }.orEmpty()
@@ -113,6 +114,7 @@ class HiddenAlbumChildFragment : MVPBaseFragment<GalleryPresenter, GalleryView>(
     override fun onLoadError(errorMsg: String?, errorCode: String?) {
         binding.pullRefresh.setNoMoreData()
         binding.pullRefresh.finishLoadMore()
+        binding.pullRefresh.finishRefresh()
         UiUtils.showToast(this, errorMsg ?: this.getString(R.string.server_error))
         // The empty view is shown only when the adapter exists and holds no rows, so an error
         // during load-more keeps the current rows visible.
