@@ -61,7 +61,7 @@ class GiftSuitDetailFragmentWall : MVPBaseFragment<GiftSuitDetailPresenter, Gift
 
     private fun bindClickListeners() {
         mBinding.giftSuitOperatorBtn.setOnClickListener { v ->
-            if (giftGroup?.reward != null && giftGroup?.reward?.type == 1) {
+            if (giftGroup?.complete == true && giftGroup?.reward != null && giftGroup?.reward?.type == 1) {
                 giftGroup?.id?.let {
                     presenter.fetchGiftGroupRewords(it.toLong())
                 }
