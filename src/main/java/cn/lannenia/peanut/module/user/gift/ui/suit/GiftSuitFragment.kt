@@ -119,7 +119,7 @@ class GiftSuitFragment : BaseListFragment<GiftGroupBean, BaseViewHolder>() {
             val bundle = Bundle()
             intent.putExtra("gift_suit_name", giftGroupBean.name)
             intent.putExtra("gift_suit_info", giftGroupBean)
-            arguments = bundle
+            intent.putExtras(bundle)
             startActivity(intent)
         }
     }
