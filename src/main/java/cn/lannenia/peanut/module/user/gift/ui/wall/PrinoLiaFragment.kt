@@ -515,8 +515,8 @@ class PrinoLiaFragment : BaseFragment() {
             val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 // Tab clicks and tab scrolls set selectedTab before calling setCurrentItem, so the
                 // callback they trigger finds i == selectedTab and skips the re-highlight. Only a
-                // direct swipe gets here with a different value, and a swipe leaves selectedTab
-                // unchanged. findViewByPosition returns null when that tab is not laid out, so
+                // direct swipe gets here with a different value, and the swipe then stores it in
+                // selectedTab. findViewByPosition returns null when that tab is not laid out, so
                 // centerView can be null.
                 override fun onPageSelected(i: Int) {
                     super.onPageSelected(i)
@@ -535,6 +535,7 @@ class PrinoLiaFragment : BaseFragment() {
                             )
                         }
                         SnapUtils.highlightView(tabRecycler, centerView)
+                        this@PrinoLiaFragment.selectedTab = i
                     }
                 }
             }
