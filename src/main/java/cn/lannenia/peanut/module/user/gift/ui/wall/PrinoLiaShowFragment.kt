@@ -497,11 +497,10 @@ class PrinoLiaShowFragment : BaseListFragment<GiftItemBean, BaseViewHolder>(), V
                         // 已领取后同步更新墙数据中对应标签的状态
                         viewModel?.wall?.value?.let { wall ->
                             val targetIndex = wall.tabs?.indexOfFirst { it.id == tab?.id } ?: -1
-                            // Because let is inlined, this return leaves onNext itself, so when
-                            // the tab id is not in the wall list the button text and the success
-                            // toast are both skipped.
+                            // When the tab id is not in the wall list only the wall copy is
+                            // skipped; the button text and the success toast still update.
                             if (targetIndex == -1) {
-                                return
+                                return@let
                             }
                             wall.tabs?.get(targetIndex)?.status = 2
                         }
