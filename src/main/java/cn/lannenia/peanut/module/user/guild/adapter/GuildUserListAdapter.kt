@@ -17,7 +17,7 @@ class GuildUserListAdapter(data: ArrayList<MemberBean>?) :
         val tagTv = helper.getView<TextView>(R.id.tag_tv)
         ImageLoader.getInstance().loadImage(mContext, avatarImg, item.avatar)
         // Role 1 hides the tag, role 2 shows the leader label and role 3 shows the administrator
-        // label. Any other role leaves the tag view as it was.
+        // label. Any other role hides the tag.
         when {
             item.role == 1 -> {
                 tagTv.visibility = View.GONE
@@ -31,6 +31,9 @@ class GuildUserListAdapter(data: ArrayList<MemberBean>?) :
                 tagTv.visibility = View.VISIBLE
                 tagTv.text = mContext.getString(R.string.txt_administrator)
                 tagTv.setBackgroundResource(R.drawable.shape_8253f5_to_cd6fe1_r3)
+            }
+            else -> {
+                tagTv.visibility = View.GONE
             }
         }
     }
