@@ -543,7 +543,7 @@ class GuildDetailsActivity : MVPBaseActivity<GuildDetailsPresenter, GuildDetails
 
     fun showGuildNotice(s: String) {
         // 先取消行数限制以得到完整行数，再决定是否显示"更多"
-        binding.guildNoticeTv.maxLines = 0
+        binding.guildNoticeTv.maxLines = Int.MAX_VALUE
         binding.guildNoticeTv.text = s
         binding.guildNoticeMoreTv.visibility =
             if (binding.guildNoticeTv.lineCount > 2) View.VISIBLE else View.GONE
