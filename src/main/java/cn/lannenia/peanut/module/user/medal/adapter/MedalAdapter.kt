@@ -69,8 +69,10 @@ class MedalAdapter : BaseQuickAdapter<MedalWallBean, DefaultViewHolder>(R.layout
     ) {
         val icon = helper.getView<ImageView>(R.id.medalIconIv)
 
-        // Expired medals are drawn at half opacity. This only adds alpha or a filter and never
-        // resets them.
+        // Expired medals are drawn at half opacity. Alpha and filter are reset first so a reused
+        // cell starts clean.
+        icon.alpha = 1f
+        icon.colorFilter = null
         when (bean.data_status) {
             "EXPIRE" -> icon.alpha = 0.5f
             // Without a grey icon, a medal never owned is shown desaturated
