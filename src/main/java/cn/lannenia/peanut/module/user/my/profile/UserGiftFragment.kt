@@ -128,6 +128,14 @@ class UserGiftFragment : BaseFragment() {
         isSelf = uid == AccountManager.getUid4()
         adjustTopMargin()
 
+        // 视图重建时重新注册LiveData观察者
+        if (profileObserver == null) {
+            profileObserver = Observer { bean -> applyProfile(bean) }
+            profileObserver?.let { observer ->
+                requireActivity().let { ViewModelProvider(it).get(UserProfileViewModel::class.java).profile.observe(this, observer) }
+            }
+        }
+
     }
 
     fun adjustTopMargin() {
@@ -189,7 +197,11 @@ class UserGiftFragment : BaseFragment() {
                     reportGiftTabClick()
                 }
             } else {
-                getGiftAdapter().setNewData(data)
+                getGiftAdapter().setNewData(
+                    GiftHelper.buildGiftItems(
+                        GiftManager.getCachedBean()?.gifts, data
+                    )
+                )
             }
         }
 
