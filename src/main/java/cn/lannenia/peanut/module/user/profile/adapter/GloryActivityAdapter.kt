@@ -20,10 +20,10 @@ class GloryActivityAdapter : BaseQuickAdapter<GloryActivityBean, DefaultViewHold
         bindLevelStyle(helper)
         helper.setText(R.id.activityNameTxt,item.title)
         helper.setText(R.id.activityLevelTxt,item.rank_name)
-        // A null date leaves the date text untouched.
+        // A null date clears the date text.
         item.date?.let {
             helper.setText(R.id.activityDateTxt, TimeFormatter.formatDate(it.toLong(), "yyyy.MM.dd"))
-        }
+        } ?: helper.setText(R.id.activityDateTxt, "")
     }
 
     /**
