@@ -54,7 +54,7 @@ class ClassicGiftGroupFragment : BaseFragment() {
                 val type = position == 0
                 val fragment = ClassicGiftGroupChildFragment()
                 // Children receive this fragment's own arguments plus the "type" flag.
-                val bundle = requireArguments()
+                val bundle = Bundle(arguments ?: Bundle())
                 bundle.putBoolean("type", type)
                 fragment.arguments = bundle
                 return fragment
