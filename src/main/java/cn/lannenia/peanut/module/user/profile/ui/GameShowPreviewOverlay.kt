@@ -63,7 +63,7 @@ object GameShowPreviewOverlay {
             closeButton.setImageResource(R.drawable.ic_close_with_circle_white)
             closeButton.setOnClickListener { dismiss() }
             // Close button is placed below the status bar
-            val closeTop = SystemUtils.getStatusBarHeight(context) + 94
+            val closeTop = SystemUtils.getStatusBarHeight(context) + 94.dpToPx()
             addView(
                 closeButton,
                 LayoutParams(36.dpToPx(), 36.dpToPx(), Gravity.TOP or Gravity.END).apply {
