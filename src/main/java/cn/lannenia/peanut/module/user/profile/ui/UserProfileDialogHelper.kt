@@ -433,7 +433,7 @@ internal class UserProfileDialogHelper {
             vfParams.height = UiUtils.dp2px(config.compactFlipperHeightDp)
             vfParams.topToTop = ConstraintLayout.LayoutParams.UNSET
             vfParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-            imageGameShow?.visibility = View.VISIBLE
+            imageGameShow?.visibility = View.GONE
         }
         userMedalCl.layoutParams = clParams
         userMedalFlipper.layoutParams = vfParams
