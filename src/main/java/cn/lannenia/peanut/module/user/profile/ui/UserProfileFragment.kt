@@ -167,13 +167,14 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
     }
     private val tagIds = arrayListOf<Int>()
     /**
-     * Hides the tag guide. It is posted with postDelayed and removed in onPageInVisible, so it
-     * must stay the same instance to be removable.
+     * Hides the tag guide. It is posted through hideRunnable and removed in onPageInVisible, so
+     * that wrapper must stay the same instance to be removable.
      */
     private val hideAction = fun() {
         if (isDetached) return
         binding?.groupCustomTagGuide?.visibility = GONE
     }
+    private val hideRunnable = Runnable { hideAction() }
     /**
      * Delay before the tag guide hides. The tag post in initUserTags uses its own literal 3000L
      * rather than this value.
@@ -359,6 +360,10 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         // This registration is paired with unregister in onDestroyView. EventBus throws if the
         // same subscriber is registered twice.
         EventBus.getDefault().register(this)
+        if (accompanyPresenter == null) accompanyPresenter = MakeFriendRepository()
+        profileObserver?.let { observer ->
+            ViewModelProvider(requireActivity())[UserProfileViewModel::class.java].profile.observe(this, observer)
+        }
     }
 
     override fun onPageVisible() {
@@ -378,7 +383,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
         }
         // The tag guide was shown while the page was hidden, so its hide timer starts now.
         if (pendingAnim) {
-            binding?.ivCustomTagGuideFinger?.postDelayed(hideAction, accompanyDelay)
+            binding?.ivCustomTagGuideFinger?.postDelayed(hideRunnable, accompanyDelay)
             pendingAnim = false
         }
         //也需要检测萌宠曝光
@@ -394,7 +399,7 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
             "---------UserProfileFragment--------onPageInVisible-----------------------"
         )
         // Drops a pending hide so the guide does not vanish while the page is hidden.
-        binding?.ivCustomTagGuideFinger?.removeCallbacks(hideAction)
+        binding?.ivCustomTagGuideFinger?.removeCallbacks(hideRunnable)
     }
 
     //将数据绑定单独抽离调用
@@ -1633,8 +1638,9 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                 override fun onGlobalLayout() {
                     guideView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     binding?.groupCustomTagGuide?.visibility = VISIBLE
+                    KeyValueManager.setUserCustomTagGuideTime(System.currentTimeMillis())
                     if (isPageVisible) {
-                        guideView.postDelayed(hideAction, accompanyDelay)
+                        guideView.postDelayed(hideRunnable, accompanyDelay)
                     } else {
                         pendingAnim = true
                     }
@@ -1700,7 +1706,6 @@ open class UserProfileFragment : BaseFragment(), View.OnClickListener {
                 ErrorLogger.log("移除LiveData观察者失败: ", e.message, "UserProfileFragment", null)
             }
         }
-        profileObserver = null
         //移除所有View
         binding?.let {
             it.profileCardLayout.removeAllViews()
