@@ -291,6 +291,7 @@ class UserProfileShowCarouselController(
             ImageLoader.getInstance().loadImage(page.context, icon, gameShow.icon)
         } else {
             icon.visibility = View.INVISIBLE
+            ImageLoader.getInstance().loadImage(page.context, icon, gameShow.icon)
         }
         // A video container exists only when the page root is a FrameLayout. Otherwise it stays
         // null and no preview plays.
@@ -438,7 +439,7 @@ class UserProfileShowCarouselController(
             flipper.addView(bottom)
         }
         flipper.displayedChild = DEFAULT_INDEX
-        buildIndicator(changeBottomViewPosition && bottomViewSupplier == null)
+        buildIndicator(changeBottomViewPosition && bottomViewSupplier != null)
         resume()
         scheduleGuide()
     }
