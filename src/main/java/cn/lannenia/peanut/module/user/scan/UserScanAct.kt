@@ -206,8 +206,9 @@ class UserScanAct : BaseActivity() {
         // retries; this guard makes the extra calls no-ops.
         if (!surfaceReady || camera != null) return
         if (!maskHidden) binding.viewCameraMask.visibility = View.VISIBLE
+        var opened: Camera? = null
         runCatching {
-            val cam = openCameraDevice()
+            val cam = openCameraDevice().also { opened = it }
             val params = cam.parameters
             // The root size is 0 before the first layout; findBestPreviewSize() then falls back to
             // pixel count alone.
@@ -247,6 +248,7 @@ class UserScanAct : BaseActivity() {
         }.onFailure {
             // camera is only assigned after setup succeeds, so a failure before that leaves it
             // null here.
+            if (camera == null) runCatching { opened?.release() }
             stopCamera()
             UiUtils.showToast(getString(R.string.txt_open_camera_failed))
         }
@@ -344,8 +346,8 @@ class UserScanAct : BaseActivity() {
         // grows by padding on every side.
         val left = frameLocation[0] - previewLocation[0] - padding
         val top = frameLocation[1] - previewLocation[1] - padding
-        val right = left + binding.viewScanFrame.width + padding
-        val bottom = top + binding.viewScanFrame.height + padding
+        val right = left + binding.viewScanFrame.width + 2 * padding
+        val bottom = top + binding.viewScanFrame.height + 2 * padding
         // Scales view pixels to image pixels with integer division. With a 1080 px wide view, a
         // 720 px wide image and left = 200, l = 200 * 720 / 1080 = 133. A negative offset is
         // clamped to 0.
