@@ -19,11 +19,13 @@ class SollatixRecordListAdapter : BaseQuickAdapter<SollatixRecordListBean, BaseV
             val sollatixHeader = helper.getView<RoundedImageView>(R.id.iv_sollatix_header)
             ImageLoader.getInstance().loadImage(mContext, sollatixHeader, avatar)
             helper.setText(R.id.tv_sollatix_time, DateUtils.formatMessageTime(create_time.toLong()))
-            // A negative status leaves the label untouched, so a reused holder keeps the previous
+            // A negative status hides the label, so a reused holder does not keep the previous
             // row's visibility.
             if (bean.online_status > -1) {
                 // The online label is shown only for status 1 and is gone otherwise.
                 helper.setGone(R.id.tv_on_line_type, bean.online_status == 1)
+            } else {
+                helper.setGone(R.id.tv_on_line_type, false)
             }
         }
     }
