@@ -31,6 +31,7 @@ class SollatixMessageListActivity : BaseFragmentActivity() {
             arguments = Bundle().apply {
                 // When the extra is absent, the fragment falls back to "TODAY".
                 putString("type", intent.getStringExtra("type"))
+                putString("progress_desc", intent.getStringExtra("progress_desc"))
             }
         }
     }
