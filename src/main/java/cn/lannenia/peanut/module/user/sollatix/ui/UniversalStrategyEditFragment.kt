@@ -45,6 +45,7 @@ class UniversalStrategyEditFragment :
 
     // 语音播放时长
     private var voiceDuration: Long = 0L
+    private var voicePlaying = false
     private var items: ArrayList<SollatixItemBean>? = null
     private var strategyId = 0L
 
@@ -312,6 +313,12 @@ class UniversalStrategyEditFragment :
         durations[sort] = duration
         v.btnReRecord.setOnClickListener { showVoiceDialog(sort, true) }
         v.tvVoicePlay.setOnClickListener {
+            if (voicePlaying && selectedSort == sort) {
+                player.stop()
+                voiceDuration = durations[sort] ?: 0L
+                updatePlayButton(false)
+                return@setOnClickListener
+            }
             v.tvVoicePlay.isEnabled = false
             playVoice(url)
             // Listener callbacks update only the row in selectedSort. The play button stays
@@ -340,6 +347,7 @@ class UniversalStrategyEditFragment :
     }
 
     private fun updatePlayButton(playing: Boolean) {
+        voicePlaying = playing
         val v = findItemView(selectedSort) ?: return
         v.tvVoicePlay.isEnabled = true
         v.tvVoicePlay.setCompoundDrawablesWithIntrinsicBounds(
