@@ -46,10 +46,12 @@ class TeenagerModeActivity : BaseActivity(), Observer<Int> {
 
         val viewModel = ViewModelProvider(this)[TeenagerModeViewModel::class.java]
         // When the mode is already on, the only way forward is closing it, so the flow starts at
-        // STATE_CLOSE_SETTING. The value is set before observing, so the first dispatch shows that
-        // screen.
+        // STATE_CLOSE_SETTING; a step kept across recreation stays. The value is set before
+        // observing, so the first dispatch shows that screen.
         if (SpUtils.getBoolean("teenager_mode")) {
-            viewModel.mode.value = STATE_CLOSE_SETTING
+            if (viewModel.mode.value == STATE_MAIN) {
+                viewModel.mode.value = STATE_CLOSE_SETTING
+            }
             // User info is refreshed only in this branch, and only for a logged-in account.
             fetchUserInfo()
         }
@@ -107,7 +109,7 @@ class TeenagerModeActivity : BaseActivity(), Observer<Int> {
      */
     fun replaceFragment(clazz: Class<out Fragment?>, keep: Boolean) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.replace(R.id.frame_layout, clazz, null, clazz.javaClass.name)
+        fragmentTransaction.replace(R.id.frame_layout, clazz, null, clazz.name)
         if (keep) {
             fragmentTransaction.addToBackStack(null)
         }
