@@ -186,7 +186,7 @@ class EditUserInfoActivity : BaseActivity() {
         userInfo = UserInfoManager.getUserInfo()
         userInfo?.apply {
             medias.let { mediaList.addAll(it ?: arrayListOf()) }
-            birthday = if (birthday.isNullOrBlank()) "" else birthday
+            this@EditUserInfoActivity.birthday = if (birthday.isNullOrBlank()) "" else birthday.orEmpty()
             nickName = this.nick_name
             avatarUrl = this.avatar
             this@EditUserInfoActivity.signature = this.signature
@@ -278,7 +278,7 @@ class EditUserInfoActivity : BaseActivity() {
                         "/setting/media_viewer",
                         f.r.a.c.a.a(
                             mediaListPair,
-                            position
+                            mediaList.take(position).count { it.isPhoto() }
                         )
                     )
                 }
