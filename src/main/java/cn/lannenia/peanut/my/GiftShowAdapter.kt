@@ -92,8 +92,8 @@ class GiftShowAdapter(
     }
 
     /**
-     * Dimmed means 0.4 alpha, otherwise 1. The background alpha is alpha * 225, so 1f gives 225
-     * and 0.4f gives 90. A view with no background is skipped.
+     * Dimmed means 0.4 alpha, otherwise 1. The background alpha is alpha * 255, so 1f gives 255
+     * and 0.4f gives 102. A view with no background is skipped.
      */
     private fun setItemState(helper: BaseViewHolder, pressed: Boolean) {
         val alpha = if (pressed) 0.4f else 1f
@@ -101,6 +101,6 @@ class GiftShowAdapter(
         helper.setAlpha(R.id.tv_title, alpha)
         helper.setAlpha(R.id.tv_count, alpha)
         if (dimBackground)
-            helper.itemView.background?.alpha = (alpha * 225).toInt()
+            helper.itemView.background?.alpha = (alpha * 255).toInt()
     }
 }
