@@ -24,9 +24,17 @@ class GiftSuitAdapter(
 ) {
     override fun convert(helper: BaseViewHolder, item: GiftSuitBean) {
         helper.setText(R.id.tv_title, item.name + "(" + item.amount_tip + ")")
-        // With no gift list, only the title is set, and the inner list keeps whatever an earlier
-        // bind gave it.
-        val list = item.group_gifts ?: return
+        // With no gift list, the inner list is emptied and only the title and background are set.
+        val list = item.group_gifts ?: run {
+            helper.getView<RecyclerView>(R.id.recyclerview).adapter = null
+            ImageLoader.getInstance().displayImage(
+                mContext,
+                helper.getView<NetImageView>(R.id.iv_bg),
+                item.bg_url,
+                ToastUtils.defaultImageOptions()
+            )
+            return
+        }
         val recyclerView = helper.getView<RecyclerView>(R.id.recyclerview)
         // This is posted so the list has been laid out; before layout its width is still 0 and
         // every item width would come out negative.
@@ -58,6 +66,9 @@ class GiftSuitAdapter(
             )
             // position indexes the same list that was handed to the inner adapter.
             giftShowAdapter.setOnItemClickListener { adapter, view, position ->
+                childItemClickListener.invoke(list[position], item)
+            }
+            giftShowAdapter.setOnItemChildClickListener { adapter, view, position ->
                 childItemClickListener.invoke(list[position], item)
             }
             recyclerView.adapter = giftShowAdapter
