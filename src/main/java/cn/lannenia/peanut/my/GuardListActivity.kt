@@ -22,6 +22,7 @@ class GuardListActivity : BaseFragmentActivity() {
             "uid",
             0L
         )
+        args.putLong("uid", targetUid)
         isMyself = targetUid == UserInfoManager.getUid()
         intent.putExtra("is_myself", isMyself)
         val fragment = GuardListFragment()
