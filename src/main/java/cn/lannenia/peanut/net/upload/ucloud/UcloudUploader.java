@@ -353,7 +353,7 @@ public class UcloudUploader {
         if (!content.isEmpty()) {
             JSONObject header = result.getJSONObject("headers");
             String contentType = header.getString("content-type");
-            if ("application/json".equals(contentType)) {
+            if (contentType.toLowerCase().startsWith("application/json")) {
                 JSONObject jsonContent = new JSONObject(content);
                 result.put("body", jsonContent);
             } else {
