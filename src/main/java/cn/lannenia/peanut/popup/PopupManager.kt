@@ -25,6 +25,7 @@ object PopupManager {
     private const val logTag = "dia_conf_tag"
     private val queue = PriorityBlockingQueue<PopupInfo>()
     private var currentPopup: LifecyclePopup? = null
+    private var currentInfo: WeakReference<PopupInfo>? = null
     private var scope: CoroutineScope? = null
     /**
      * A key in this set is rejected by enqueuePopup and skipped by tryShowNext until it is
@@ -107,6 +108,7 @@ object PopupManager {
         val target = sorted.firstOrNull() ?: return
 
         currentPopup = target.popup
+        currentInfo = WeakReference(target)
         // The lifecycle observer holds the popup only weakly, so being registered on the owner
         // does not by itself keep the popup reachable.
         val target2 = WeakReference(currentPopup)
@@ -161,6 +163,9 @@ object PopupManager {
             hiddenKeys.clear()
         } catch (e: Throwable) {
             // 忽略重置时的异常
+            currentPopup = null
+            hiddenKeys.clear()
+            Logger2.logVerboseWithError(logTag, "reset: dismiss failed", e)
         }
     }
 
@@ -420,7 +425,7 @@ object PopupManager {
 
         // 强制弹窗可中断当前弹窗
         if (newPopup.isForced && current != null) {
-            val currentPopupInfo = queue.find { it.popup.key == current.key }
+            val currentPopupInfo = currentInfo?.get()?.takeIf { it.popup === current }
             // 新弹窗优先级更高时关闭当前弹窗
             if (currentPopupInfo != null && newPopup.priority > currentPopupInfo.priority) {
                 current.dismiss()
@@ -514,9 +519,10 @@ object PopupManager {
         }
 
         this.currentPopup = currentPopup.popup
+        currentInfo = WeakReference(currentPopup)
         val target2 = WeakReference(this.currentPopup)
 
-        scope?.launch {
+        ensureScope()?.launch {
             val observer = object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     target2.get()?.dismiss()
