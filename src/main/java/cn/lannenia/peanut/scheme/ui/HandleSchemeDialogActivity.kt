@@ -75,7 +75,7 @@ class HandleSchemeDialogActivity : MVPBaseActivity<HandleSchemePresenter, Handle
                         override fun onConfirmClick() {
                             // Requests the opposite of the current value: "0" sends 1, anything
                             // else sends 0.
-                            mPresenter.getResetSex(if (sex != "0") 1 else 0)
+                            mPresenter.getResetSex(if (sex == "0") 1 else 0)
                         }
                     }, 0).apply {
                     titleStyle.text = getString(R.string.txt_edit_sex_title)
