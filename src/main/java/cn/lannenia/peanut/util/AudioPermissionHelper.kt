@@ -29,7 +29,7 @@ object AudioPermissionHelper {
             null,
             object : PermissionResultCallback() {
                 override fun onPermissionResult(permissionResult: Boolean) {
-                    // Only a denial is handled here. The callback gets false after the dialog is
+                    // A grant is reported at once. On a denial the callback gets false after the dialog is
                     // confirmed, or at once if the activity is no longer alive.
                     if (!permissionResult) {
                         // No dialog is shown on an activity that is finishing or destroyed.
@@ -53,6 +53,8 @@ object AudioPermissionHelper {
                         } else {
                             callback?.onResult(false)
                         }
+                    } else {
+                        callback?.onResult(true)
                     }
                 }
             },
