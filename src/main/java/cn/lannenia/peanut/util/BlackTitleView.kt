@@ -16,7 +16,9 @@ class BlackTitleView : CommonPagerTitleView {
 
     constructor(context: Context?) : super(context)
 
-    constructor(context: Context?, title: String?) : this(context)
+    constructor(context: Context?, title: String?) : this(context) {
+        findViewById<TextView>(R.id.comm_indicator_txt).text = title
+    }
 
     /**
      * The init block runs once, right after super(context), before any secondary constructor body.
