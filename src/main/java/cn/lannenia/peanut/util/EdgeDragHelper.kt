@@ -16,6 +16,7 @@ class EdgeDragHelper(private val view: View) {
     private var downY = 0f
     private var startX = 0f
     private var startY = 0f
+    private var startHeight = 0
     private var isDragging = false
 
     private val handler = Handler(Looper.getMainLooper())
@@ -53,8 +54,10 @@ class EdgeDragHelper(private val view: View) {
                 downY = event.rawY
                 startX = view.x
                 startY = view.y
+                startHeight = view.height
                 // Cancels a pending hide so the view does not slide away while it is held.
                 handler.removeCallbacks(hideRunnable)
+                isDocked = false
             }
 
             // Raw screen coordinates are used because event.x is relative to the view, which moves
@@ -70,7 +73,7 @@ class EdgeDragHelper(private val view: View) {
                 view.y = newY
 
                 val layoutParams = view.layoutParams
-                layoutParams.height = view.height + dy.toInt()
+                layoutParams.height = startHeight + dy.toInt()
                 view.requestLayout()
             }
 
