@@ -68,7 +68,7 @@ object GaussBlurUtil {
             return null
         }
         try {
-            val bitmap = bitmapGetterView.drawToBitmap()
+            val bitmap = withContext(Dispatchers.Main) { bitmapGetterView.drawToBitmap() }
             // apply runs after blurBitmap returns, so the snapshot is recycled only once its
             // blurred copy exists.
             return blurBitmap(bitmap, bitmapGetterView.context, applyRadius).apply {
@@ -179,11 +179,12 @@ object GaussBlurUtil {
             return null
         }
 
+        var rs: RenderScript? = null
         return try {
             val input = srcBitmap.toArgb8888()
 
-            val output = Bitmap.createBitmap(input)
-            val rs = RenderScript.create(ctx)
+            val output = Bitmap.createBitmap(input.width, input.height, Bitmap.Config.ARGB_8888)
+            rs = RenderScript.create(ctx)
 
             val tmpIn  = Allocation.createFromBitmap(rs, input)
             val tmpOut = Allocation.createFromBitmap(rs, output)
@@ -200,12 +201,13 @@ object GaussBlurUtil {
 
             // finish waits for queued script work before the context is destroyed.
             rs.finish()
-            rs.destroy()
 
             output
         } catch (e: Exception) {
             Log.e(TAG, "obtainBlurBitmap", e)
             null
+        } finally {
+            rs?.destroy()
         }
     }
 
