@@ -211,7 +211,7 @@ object GenerateImagesUtils {
         }
         root.destroyDrawingCache()
         root.buildDrawingCache()
-        val cache = root.drawingCache
+        val cache = root.drawingCache?.copy(Bitmap.Config.ARGB_8888, false)
         root.isDrawingCacheEnabled = false
         return cache!!
     }
@@ -357,11 +357,19 @@ object GenerateImagesUtils {
     fun captureLinearLayout(linearLayout: LinearLayout): Bitmap {
         var h = 0
         var bitmap: Bitmap
+        val childWidthSpec = if (linearLayout.width > 0) {
+            View.MeasureSpec.makeMeasureSpec(
+                linearLayout.width - linearLayout.paddingLeft - linearLayout.paddingRight,
+                View.MeasureSpec.AT_MOST
+            )
+        } else {
+            View.MeasureSpec.UNSPECIFIED
+        }
         for (i in 0 until linearLayout.childCount) {
-            // Children are measured UNSPECIFIED, so their natural height is summed, not their
-            // laid-out height. Margins are not counted.
+            // Children are measured within the layout's width with unbounded height, so their
+            // natural height is summed, not their laid-out height. Margins are not counted.
             linearLayout.getChildAt(i).measure(
-                View.MeasureSpec.UNSPECIFIED,
+                childWidthSpec,
                 View.MeasureSpec.UNSPECIFIED
             )
             h += linearLayout.getChildAt(i).measuredHeight
