@@ -119,7 +119,11 @@ public class InitInfoHolder {
                 // initInfo is assigned before the cache write, so the getters see the new data
                 // even if serialization throws.
                 initInfo = initInfoBean;
-                SpUtils.putString(CACHE_KEY, JsonUtils.toJson(initInfoBean));
+                try {
+                    SpUtils.putString(CACHE_KEY, JsonUtils.toJson(initInfoBean));
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
                 FeatureToggle.setEnabled(initInfoBean.body_encrypt);
             }
             if (initInfo != null) {
@@ -150,7 +154,7 @@ public class InitInfoHolder {
                 initH5GameConfigs(context, initInfo.interact_game_config);
             }
         } catch (Throwable t) {
-
+            t.printStackTrace();
         }
     }
 
