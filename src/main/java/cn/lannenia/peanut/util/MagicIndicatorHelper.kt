@@ -282,6 +282,7 @@ fun bindBackgroundTitles(
                 indicatorTextSize.toFloat(), indicatorTextSize.toFloat()
             )
             commonIndicatorTitleView.text = titles[index]
+            commonIndicatorTitleView.isSelected = viewPager.currentItem == index
             commonIndicatorTitleView.setBackgroundResource(if (commonIndicatorTitleView.isSelected) indicatorSelectedBg else R.drawable.trans)
             commonIndicatorTitleView.setOnClickListener { viewPager.currentItem = index }
             return commonIndicatorTitleView
@@ -586,8 +587,8 @@ fun bindRectangleTitles(
         }
         commonNavigator.isAdjustMode = false
         indicator.navigator = commonNavigator
+        ViewPagerHelper.bind(indicator, viewPager)
     }
-    ViewPagerHelper.bind(indicator, viewPager)
 }
 
 /**
@@ -627,8 +628,8 @@ fun bindRewardTitles(
         }
         commonNavigator.isAdjustMode = false
         indicator.navigator = commonNavigator
+        ViewPagerHelper.bind(indicator, viewPager)
     }
-    ViewPagerHelper.bind(indicator, viewPager)
 }
 
 /**
@@ -822,8 +823,8 @@ fun bindCircleTitles(
         }
         commonNavigator.isAdjustMode = true
         indicator.navigator = commonNavigator
+        ViewPagerHelper.bind(indicator, viewPager)
     }
-    ViewPagerHelper.bind(indicator, viewPager)
 }
 
 // 核心女声指示器导航器
@@ -1051,8 +1052,8 @@ fun bindCommItemV3Titles(
         }
         commonNavigator.isAdjustMode = false
         indicator.navigator = commonNavigator
+        ViewPagerHelper.bind(indicator, viewPager)
     }
-    ViewPagerHelper.bind(indicator, viewPager)
 }
 
 // V3风格指示器导航器（无回调）
