@@ -132,6 +132,13 @@ public class MediaUtils {
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 // The bounds pass consumed the stream, so a fresh one is opened for the real
                 // decode.
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e2) {
+                        e2.printStackTrace();
+                    }
+                }
                 inputStream = res.openInputStream(uri);
                 bm = BitmapFactory.decodeStream(inputStream, null, options);
                 return bm;
@@ -178,15 +185,16 @@ public class MediaUtils {
         try {
             FileDescriptor fd;
             BitmapFactory.Options options = new BitmapFactory.Options();
+            ParcelFileDescriptor pfd;
             if (albumid < 0) {
-                ParcelFileDescriptor pfd = ctx.getContentResolver().openFileDescriptor(Uri.parse("content://media/external/audio/media/" + songid + "/albumart"), "r");
+                pfd = ctx.getContentResolver().openFileDescriptor(Uri.parse("content://media/external/audio/media/" + songid + "/albumart"), "r");
                 if (pfd != null) {
                     fd = pfd.getFileDescriptor();
                 } else {
                     fd = null;
                 }
             } else {
-                ParcelFileDescriptor pfd = ctx.getContentResolver().openFileDescriptor(ContentUris.withAppendedId(albumArtUri, albumid), "r");
+                pfd = ctx.getContentResolver().openFileDescriptor(ContentUris.withAppendedId(albumArtUri, albumid), "r");
                 if (pfd != null) {
                     fd = pfd.getFileDescriptor();
                 } else {
@@ -202,7 +210,15 @@ public class MediaUtils {
             options.inJustDecodeBounds = false;
             options.inDither = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            return BitmapFactory.decodeFileDescriptor(fd, null, options);
+            Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fd, null, options);
+            if (pfd != null) {
+                try {
+                    pfd.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+            return bitmap;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -215,7 +231,13 @@ public class MediaUtils {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         // With small false, nothing is decoded.
         if (small) {
-            BitmapFactory.decodeStream(ctx.getResources().openRawResource(R.drawable.icon_sollatix_img), null, options);
+            InputStream rawStream = ctx.getResources().openRawResource(R.drawable.icon_sollatix_img);
+            BitmapFactory.decodeStream(rawStream, null, options);
+            try {
+                rawStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
