@@ -20,18 +20,17 @@ object Mp3Downloader {
             // Blocking network and file I/O; Android rejects network access on the main thread, so
             // call this from a background thread.
             val inputStream: InputStream = fileUrl.openConnection().getInputStream()
-            val outputStream = FileOutputStream(file)
-
-            val buffer = ByteArray(4096) // 缓冲区大小
-            var bytesRead: Int
-            // read returns -1 at the end of the stream; writing only bytesRead bytes handles a
-            // short last chunk.
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
+            inputStream.use {
+                FileOutputStream(file).use { outputStream ->
+                    val buffer = ByteArray(4096) // 缓冲区大小
+                    var bytesRead: Int
+                    // read returns -1 at the end of the stream; writing only bytesRead bytes handles a
+                    // short last chunk.
+                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+                }
             }
-
-            outputStream.close()
-            inputStream.close()
 
             file.absolutePath
 
