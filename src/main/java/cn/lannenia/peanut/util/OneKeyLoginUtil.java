@@ -610,9 +610,8 @@ public class OneKeyLoginUtil {
         oneKeyLoginManager.setActionListener(new ActionListener() {
             @Override
             public void ActionListner(int res, int flag, String msg) {
-                // Type 2 becomes action 1 with a 0/1 flag, and type 3 stays 3. Any other type,
-                // including 1, is forwarded unchanged, while the full page ignores 1 and only logs
-                // the rest.
+                // Type 2 becomes action 1 with a 0/1 flag, and type 3 stays 3. Any other type is
+                // dropped: 1 is ignored and the rest are only logged, as on the full page.
                 if (res == 3) {
                     // 隐私协议名称点击回调
                     res = 3;
@@ -620,6 +619,11 @@ public class OneKeyLoginUtil {
                     // checkBox回调
                     res = 1;
                     flag = flag == 0 ? 0 : 1;
+                } else {
+                    if (res != 1) {
+                        Log.e(TAG, "ActionListner unsupport type: " + res);
+                    }
+                    return;
                 }
                 if (listener != null) {
                     listener.onStatusChanged(res, flag);
