@@ -65,15 +65,15 @@ public class VerifyCodeActivity extends BaseActivity implements LoginView {
 
     /**
      * Lays the 11 characters out as 3-4-4, e.g. "13812345678" shows as "138 1234 5678". Characters
-     * past the eleventh are dropped, and a shorter number leaves its unfilled placeholders such as
-     * "{10}" in the text.
+     * past the eleventh are dropped, and a shorter number fills the placeholders it lacks with
+     * nothing.
      */
     public void showSendTips() {
         int length = phone.length();
-        Object[] phoneArray = new Object[length];
+        Object[] phoneArray = new Object[Math.max(length, 11)];
 
-        for (int i = 0; i < length; i++) {
-            phoneArray[i] = phone.charAt(i);
+        for (int i = 0; i < phoneArray.length; i++) {
+            phoneArray[i] = i < length ? phone.charAt(i) : "";
         }
 
         mTvSendTips.setText("验证码已发送到 " + MessageFormat.format("{0}{1}{2} {3}{4}{5}{6} {7}{8}{9}{10}", phoneArray));

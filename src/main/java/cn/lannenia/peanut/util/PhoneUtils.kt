@@ -40,7 +40,7 @@ fun showCodeSentTo(phone: String) {
     // 手机号按 3-4-4 分段显示
     ToastUtils.showToast(
         MainApplication.getAppContext().getString(R.string.txt_code_send_to) +
-                MessageFormat.format("{0}{1}{2} {3}{4}{5}{6} {7}{8}{9}{10}", *Array<Any>(phone.length) { i: Int -> phone[i] })
+                MessageFormat.format("{0}{1}{2} {3}{4}{5}{6} {7}{8}{9}{10}", *Array<Any>(maxOf(phone.length, 11)) { i: Int -> if (i < phone.length) phone[i] else "" })
     )
 }
 
