@@ -138,14 +138,19 @@ class ScreenCaptureCallbackAdapter(val activity: Activity):
                     }
                     val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                         ?: return@withContext null
-                    context.contentResolver.openOutputStream(uri)?.use { os ->
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os)
+                    try {
+                        context.contentResolver.openOutputStream(uri)?.use { os ->
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os)
+                        }
+                        // The values are cleared so the update changes only IS_PENDING and does not
+                        // resend the insert columns.
+                        values.clear()
+                        values.put(MediaStore.Images.Media.IS_PENDING, 0)
+                        context.contentResolver.update(uri, values, null, null)
+                    } catch (e: Throwable) {
+                        context.contentResolver.delete(uri, null, null)
+                        throw e
                     }
-                    // The values are cleared so the update changes only IS_PENDING and does not
-                    // resend the insert columns.
-                    values.clear()
-                    values.put(MediaStore.Images.Media.IS_PENDING, 0)
-                    context.contentResolver.update(uri, values, null, null)
                     uri
                 } else {
                     // 旧设备写到 Pictures/Screenshots 并触发扫描
