@@ -1159,8 +1159,8 @@ object UiUtils {
                 across = column * space / spanCount
                 acrossEnd = space - (column + 1) * space / spanCount
             }
-            val along = if (position < spanCount && includeFirst) verticalSpace else 0
-            val alongEnd = if (position >= spanCount || includeFirst) verticalSpace else 0
+            val along = if ((position < spanCount) == includeFirst) verticalSpace else 0
+            val alongEnd = if (includeFirst) verticalSpace else 0
             if (orientation == RecyclerView.HORIZONTAL) {
                 outRect.set(along, across, alongEnd, acrossEnd)
             } else {
@@ -1401,8 +1401,8 @@ object UiUtils {
      * Asks the server whether a message may go to [uid] ([imId]): the answer says whether chat is
      * open, with the toast to show when it is not, and gives the ticket the message carries. The
      * callback hears the answer, or onFail when the check fails. [type] 1 marks a chat-up message.
-     * A screen (a lifecycle owner) that ends first drops the answer. The request carries no
-     * signed parameters: those are built by classes that come into the build with the start cycle.
+     * A screen (a lifecycle owner) that ends first drops the answer. The request is signed as
+     * every call of the signed-in user, so that it carries the token.
      */
     @JvmStatic
     fun checkMessage(
@@ -1446,8 +1446,9 @@ object UiUtils {
      * when the request fails. A screen (a lifecycle owner) that ends first drops the answer.
      */
     private fun <T> postForResult(owner: Any?, url: String, body: JSONObject, type: Class<T>, callback: ResultCallback<in T>?) {
+        val params = SignParams.ParamsBuilder().build2(contextOf(owner) ?: context)
         val task = HttpClient.getInstance().post(
-            url, body.toString(), emptyMap<String, Any>(), GenericType(type),
+            url, body.toString(), params, GenericType(type),
             object : NetErrorSubscriber<T>(0) {
                 override fun onError(e: ApiException?) {
                     super.onError(e)
