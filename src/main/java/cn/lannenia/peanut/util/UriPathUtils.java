@@ -62,25 +62,43 @@ public class UriPathUtils {
         } else if (uri.getScheme().equals("content")) {
             ContentResolver contentResolver = context.getContentResolver();
             Cursor query = contentResolver.query(uri, null, null, null, null);
-            if (query.moveToFirst()) {
-                String string = query.getString(query.getColumnIndex("_display_name"));
-                query.close();
+            if (query == null) {
+                file = null;
+            } else if (query.moveToFirst()) {
+                String string;
+                try {
+                    string = query.getString(query.getColumnIndex("_display_name"));
+                } finally {
+                    query.close();
+                }
                 // Only the last path segment is used so the name cannot point outside the cache directory
                 String fileName = string != null ? new File(string).getName() : null;
                 try {
                     InputStream openInputStream = contentResolver.openInputStream(uri);
-                    // The prefix is a number from 1000 to 2000. Random 0.2345 gives 1235, so
-                    // "a.jpg" becomes "1235a.jpg".
-                    file = new File(context.getExternalCacheDir().getAbsolutePath(), Math.round((Math.random() + 1.0d) * 1000.0d) + fileName);
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    FileExtUtils.copy(openInputStream, fileOutputStream);
-                    // Close failures are only logged; the path of the copied file is still
-                    // returned.
+                    FileOutputStream fileOutputStream = null;
                     try {
-                        fileOutputStream.close();
-                        openInputStream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                        // The prefix is a number from 1000 to 2000. Random 0.2345 gives 1235, so
+                        // "a.jpg" becomes "1235a.jpg".
+                        file = new File(context.getExternalCacheDir().getAbsolutePath(), Math.round((Math.random() + 1.0d) * 1000.0d) + fileName);
+                        fileOutputStream = new FileOutputStream(file);
+                        FileExtUtils.copy(openInputStream, fileOutputStream);
+                    } finally {
+                        // Close failures are only logged; the path of the copied file is still
+                        // returned.
+                        try {
+                            if (fileOutputStream != null) {
+                                fileOutputStream.close();
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            if (openInputStream != null) {
+                                openInputStream.close();
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
