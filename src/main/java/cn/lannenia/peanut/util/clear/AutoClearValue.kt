@@ -87,6 +87,12 @@ class AutoClearValue<T>(private var valueProvider: () -> T) : ReadWriteProperty<
             thisRef
         }
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+        val current = this.value
+        if (current != null && current !== value) {
+            val previousOwner = owner
+            clearValue(previousOwner ?: thisRef)
+            owner = previousOwner
+        }
         this.value = value
     }
 }
