@@ -199,9 +199,9 @@ class ArcCarouselView @JvmOverloads constructor(
     fun selectPosition(position: Int) {
         val itemCount = adapter.getItemCount()
         if (itemCount == 0) return
-        val targetPosition = if (enableInfiniteLoop) position % itemCount else position
+        val targetPosition = if (enableInfiniteLoop) position % adapter.getRealCount() else position
         // 程序化选择：平滑滚动
-        suppressSelectionNotify = true
+        selectedPosition = position
         if (enableInfiniteLoop) {
             // 使用 LayoutManager 的平滑接口
             layoutManager.smoothScrollToPosition(recyclerView, null, position)
@@ -215,7 +215,7 @@ class ArcCarouselView @JvmOverloads constructor(
     private fun notifySelectedListener() {
         val itemCount = adapter.getItemCount()
         if (itemCount == 0) return
-        val realPosition = if (enableInfiniteLoop) selectedPosition % itemCount else selectedPosition
+        val realPosition = if (enableInfiniteLoop) selectedPosition % adapter.getRealCount() else selectedPosition
         val item = adapter.getItemAt(realPosition)
         onItemSelectedListener?.onItemSelected(item, realPosition)
     }
@@ -344,6 +344,7 @@ class ArcCarouselView @JvmOverloads constructor(
         private var centerScale: Float = 1.0f
         private var sideAlpha: Float = 0.6f
         private var centerAlpha: Float = 1.0f
+        private var scrollAnimator: ValueAnimator? = null
 
         override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
             return RecyclerView.LayoutParams(
@@ -435,6 +436,7 @@ class ArcCarouselView @JvmOverloads constructor(
             // With no children or no geometry, zero is returned, so RecyclerView treats the scroll
             // as unconsumed.
             if (childCount == 0 || radius <= 0 || itemWidth == 0) return 0
+            scrollAnimator?.cancel()
 
             // scrollOffset is measured in items, not pixels. Example: with itemWidth 360, a drag
             // of dx = 90 moves the carousel a quarter item (+0.25).
@@ -485,6 +487,7 @@ class ArcCarouselView @JvmOverloads constructor(
             if (position in 0 until itemCount) {
                 val targetOffset = position.toFloat().coerceIn(0f, (itemCount - 1).toFloat())
                 val distance = targetOffset - scrollOffset
+                scrollAnimator?.cancel()
 
                 // Within a tenth of an item the offset is set directly without animating.
                 if (abs(distance) < 0.1f) {
@@ -498,6 +501,7 @@ class ArcCarouselView @JvmOverloads constructor(
                 val duration = (abs(distance) * 200).toLong().coerceIn(200L, 500L)
 
                 val animator = ValueAnimator.ofFloat(scrollOffset, targetOffset)
+                scrollAnimator = animator
                 animator.duration = duration
                 animator.addUpdateListener {
                     // The animator writes scrollOffset directly, so the infinite-loop wrap in
