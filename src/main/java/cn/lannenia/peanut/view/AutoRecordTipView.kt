@@ -58,8 +58,8 @@ class AutoRecordTipView @JvmOverloads constructor(
         TransitionManager.beginDelayedTransition(parent as ViewGroup, Slide(Gravity.START))
         this.visibility = View.VISIBLE
         binding.recordAnim.startAnimation()
-        // Earlier pending hides stay queued, so shows one second apart hide the view two seconds
-        // after the second.
+        // Any earlier pending hide is dropped, so the view hides three seconds after the latest show.
+        removeCallbacks(hideAction)
         postDelayed(hideAction, 3000L)
     }
 
