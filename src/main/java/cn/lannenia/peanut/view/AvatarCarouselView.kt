@@ -38,6 +38,13 @@ class AvatarCarouselView @JvmOverloads constructor(
         setupRecyclerView()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        // Side padding sized so the first and last items can reach the horizontal center.
+        val side: Int = ((w - dpToPx(72)) / 2 - dpToPx(12)).coerceAtLeast(0)
+        recyclerView.setPadding(side, 0, side, 0)
+    }
+
     private fun setupRecyclerView() {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
@@ -95,7 +102,8 @@ class AvatarCarouselView @JvmOverloads constructor(
         }
         recyclerView.post {
             carouselScrollListener.applyScaleToChildren()
-            dispatchCenterSelected()
+            // A smooth scroll reports its selection from the idle listener once it settles.
+            if (!smooth) dispatchCenterSelected()
         }
     }
 
