@@ -137,6 +137,7 @@ class BlurRoundedView @JvmOverloads constructor(
             // here.
             var targetBitmap: Bitmap = try {
                 Bitmap.createBitmap(bitmap, cropX, cropY, cropWidth, cropHeight)
+                    .let { if (it === bitmap) it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) else it }
             } catch (e: Exception) {
                 Log.e(TAG, "setBlurFromBitmap: failed to crop bitmap: ${e.message}")
                 return
