@@ -31,6 +31,7 @@ class CircularProgressView @JvmOverloads constructor(
     private var centerY = 0f
     private var radius = 0f
     private var strokeWidth = 0f
+    private var usesDefaultStrokeWidth = true
 
     // 画笔对象
     private val bgPaint: Paint
@@ -144,7 +145,7 @@ class CircularProgressView @JvmOverloads constructor(
         radius = size / 2f  // 完整半径
 
         // 设置默认线宽（若未设置线宽）
-        if (strokeWidth <= 0) {
+        if (usesDefaultStrokeWidth || strokeWidth <= 0) {
             strokeWidth = radius / 10f
         }
 
@@ -190,6 +191,7 @@ class CircularProgressView @JvmOverloads constructor(
 
     fun setStrokeWidth(width: Float) {
         strokeWidth = width
+        usesDefaultStrokeWidth = width <= 0
         // Before the first layout the radius is 0; the width is only stored and onSizeChanged
         // applies it. A width of 0 or less means the radius / 10 default at the next size change.
         if (radius > 0) {
