@@ -917,7 +917,7 @@ class CommonNetImageView @JvmOverloads constructor(
     fun setClearOnDetach(v: Boolean) { clearOnDetach = v }
 
     fun setSVGALoopCount(i: Int) {
-        svgaView?.loops = 1
+        svgaView?.loops = i
         svgaView?.setClearsAfterStop(true)
     }
 
@@ -1077,7 +1077,11 @@ class CommonNetImageView @JvmOverloads constructor(
         } else {
             svgaView?.z()
             pagView?.pause()
-            alphaVideoView?.releasePlayer()
+            alphaVideoView?.let {
+                it.detachView()
+                it.releasePlayer()
+                removeView(it)
+            }
             alphaVideoView = null
         }
     }
