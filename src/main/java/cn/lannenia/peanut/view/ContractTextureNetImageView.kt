@@ -286,7 +286,7 @@ class ContractTextureNetImageView @JvmOverloads constructor(
 		repeatCount: Int = -1
 	) {
 		this.callback = callback
-		if (shouldUseVideo(url, isCircle, isVipAnimation)) {
+		if (shouldUseVideo(url, isVipAnimation, isAutoPlay)) {
 			playVideo(url!!, callback, videoScaleType, isAutoPlay)
 		} else {
 			// Clearing currentUrl first makes any still-running player callbacks stop scheduling
