@@ -138,7 +138,9 @@ class DoubleProgressbar @JvmOverloads constructor(
 
 	override fun onDraw(canvas: Canvas) {
 		super.onDraw(canvas)
-		bgDrawable.draw(canvas)
+		if (background !== bgDrawable) {
+			bgDrawable.draw(canvas)
+		}
 		secondDrawable?.let {
 			if (it.bounds.width() > 0 && it.bounds.height() > 0) {
 				it.draw(canvas)
@@ -158,9 +160,9 @@ class DoubleProgressbar @JvmOverloads constructor(
 	) {
 		super.onLayout(changed, left, top, right, bottom)
 
-		// Bounds are rebuilt only when the height differs. The progress ratios are then reapplied
+		// Bounds are rebuilt only when the width or height differs. The progress ratios are then reapplied
 		// against the laid-out width.
-		if (bgDrawable.bounds.height() != height) {
+		if (bgDrawable.bounds.height() != height || bgDrawable.bounds.width() != width) {
 			bgDrawable.setBounds(
 				0,
 				0,
