@@ -36,9 +36,9 @@ class FlowLayout @JvmOverloads constructor(
         fun layoutViews(top: Int, fillLine: Boolean) {
             if (views.size == 0) return
             var left = paddingLeft
-            // Spare width is split evenly using this layout's measuredWidth. For example, (300 -
-            // 210) / 3 = 30 per view. Integer division drops the remainder.
-            val moreWidth = (measuredWidth - width) / views.size
+            // Spare width is split evenly using this layout's measuredWidth minus padding. For
+            // example, (300 - 210) / 3 = 30 per view. Integer division drops the remainder.
+            val moreWidth = (measuredWidth - paddingLeft - paddingRight - width) / views.size
             for (v in views) {
                 val right: Int
                 right = if (fillLine) left + v.measuredWidth + moreWidth
@@ -111,9 +111,9 @@ class FlowLayout @JvmOverloads constructor(
         for (i in 0 until count) {
             val child = getChildAt(i)
             measureChild(child, widthMeasureSpec, heightMeasureSpec)
-            // The line breaks when this child plus one gap would exceed the spec size. Padding is
-            // not subtracted.
-            if (currentLine!!.width + child.measuredWidth + horizontalSpace > selfwidth) {
+            // The line breaks when this child plus one gap would exceed the spec size minus
+            // padding. An empty line always takes the child.
+            if (currentLine!!.views.size > 0 && currentLine!!.width + child.measuredWidth + horizontalSpace > selfwidth - paddingLeft - paddingRight) {
                 contentHeight += (currentLine!!.height + verticalSpace)
                 startNewLine()
             }
@@ -124,8 +124,8 @@ class FlowLayout @JvmOverloads constructor(
                 contentHeight += currentLine!!.height
             }
         }
-        // For a non-exact width, padding is added on top of the spec size.
-        if (selfwidthMode != MeasureSpec.EXACTLY) selfwidth = paddingLeft + selfwidth + paddingRight
+        // For an unspecified width, padding is added on top of the spec size.
+        if (selfwidthMode == MeasureSpec.UNSPECIFIED) selfwidth = paddingLeft + selfwidth + paddingRight
         if (selfheightMode != MeasureSpec.EXACTLY) selfheight = paddingTop + contentHeight + paddingBottom
         setMeasuredDimension(selfwidth, selfheight)
     }
