@@ -217,6 +217,7 @@ class LantaRenRedView : FrameLayout {
         }
         // 没有倒计时的情况下就直接显示红包
         else {
+            timer?.cancel()
             displayClick()
         }
 
