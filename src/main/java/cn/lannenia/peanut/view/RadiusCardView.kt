@@ -10,7 +10,7 @@ import cn.lannenia.peanut.R
 import kotlin.jvm.JvmOverloads
 
 /**
- * Each corner can have its own radius. The card is cut to that shape in onDraw rather than through
+ * Each corner can have its own radius. The card is cut to that shape in draw rather than through
  * CardView's single corner radius.
  */
 class RadiusCardView @JvmOverloads constructor(
@@ -47,11 +47,11 @@ class RadiusCardView @JvmOverloads constructor(
         topRightRadius = topRight
         bottomLeftRadius = bottomLeft
         bottomRightRadius = bottomRight
-        // New radii take effect only on the next onDraw, so a redraw is requested here.
+        // New radii take effect only on the next draw, so a redraw is requested here.
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas) {
+    override fun draw(canvas: Canvas) {
         val path = Path()
         val rectF = RectF(0F, 0F, width.toFloat(), height.toFloat())
         // addRoundRect takes an x and y radius per corner, clockwise from top-left. Bottom-right
@@ -68,9 +68,9 @@ class RadiusCardView @JvmOverloads constructor(
         radii[7] = bottomLeftRadius
 
         path.addRoundRect(rectF, radii, Path.Direction.CW)
-        // The clip has to be set before super.onDraw so the card's own drawing is cut to the
-        // rounded shape.
+        // The clip has to be set before super.draw so the card's background and own drawing are
+        // cut to the rounded shape.
         canvas.clipPath(path)
-        super.onDraw(canvas)
+        super.draw(canvas)
     }
 }
