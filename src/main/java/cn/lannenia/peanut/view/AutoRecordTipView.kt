@@ -40,9 +40,7 @@ class AutoRecordTipView @JvmOverloads constructor(
 
             override fun onPause() {}
 
-            override fun onStart() {
-                binding.recordAnim.stopAnimation()
-            }
+            override fun onStart() {}
         })
     }
 

@@ -41,9 +41,7 @@ open class RecordButton @JvmOverloads constructor(
 
             override fun onPause() {}
 
-            override fun onStart() {
-                binding.animView.stopAnimation()
-            }
+            override fun onStart() {}
         })
     }
 
