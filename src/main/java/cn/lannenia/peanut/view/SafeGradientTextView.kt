@@ -36,6 +36,13 @@ class SafeGradientTextView @JvmOverloads constructor(
     // 文本不满足渐变条件时的默认颜色
     private var defaultColor: Int = currentTextColor
 
+    // 父类构造期间为 false，此时本类字段尚未初始化
+    private var initialized: Boolean = false
+
+    init {
+        initialized = true
+    }
+
     // 缓存的渐变 shader
     private var gradient: LinearGradient? = null
 
@@ -400,6 +407,8 @@ class SafeGradientTextView @JvmOverloads constructor(
         resetGradientCache()
         // The shader is cleared on every text change, and the next onDraw rebuilds it from the new
         // text.
-        applyDefaultColor()
+        if (initialized) {
+            applyDefaultColor()
+        }
     }
 }
