@@ -42,9 +42,9 @@ class TagTextView(
         background = GradientDrawable().apply {
             setColor(backgroundColor)
             cornerRadius = ToastUtils.dp(12).toFloat()
-            // The 1dp stroke is added only when strokeColor, read as an Int, is zero or negative.
-            // Any ARGB color with alpha 0x80 or higher is negative.
-            if (strokeColor <= 0) {
+            // The 1dp stroke is added whenever strokeColor is non-zero.
+            // A strokeColor of 0 (fully transparent) leaves the tag without a border.
+            if (strokeColor != 0) {
                 setStroke(ToastUtils.dp(1), strokeColor)
             }
         }
