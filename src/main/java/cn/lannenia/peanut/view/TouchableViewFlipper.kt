@@ -74,6 +74,7 @@ class TouchableViewFlipper @JvmOverloads constructor(
                 downX = ev.x
                 downY = ev.y
                 intercepted = false
+                gestureDetector.onTouchEvent(ev)
                 Logger3.d(TAG, "onInterceptTouchEvent DOWN x=$downX y=$downY childCount=$childCount")
             }
             MotionEvent.ACTION_MOVE -> {
