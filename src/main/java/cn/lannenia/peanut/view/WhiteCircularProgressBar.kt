@@ -135,11 +135,12 @@ class WhiteCircularProgressBar @JvmOverloads constructor(
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
 
-        // Both axes use centerX. This holds because onMeasure always makes the view square.
-        canvas.translate(centerX, centerX)
+        // The ring is centred and fits the smaller side, even where the parent lays the view out
+        // wider than it measured, as a 0dp-wide constraint does.
+        canvas.translate(centerX, height / 2f)
 
         //1. 计算出sin arcRadius
-        val arcRadius = centerX - progressWidth / 2f
+        val arcRadius = minOf(width, height) / 2f - progressWidth / 2f
         // Round caps reach half the stroke width past each arc end; asin((width/2)/arcRadius) is
         // that overhang as an angle. The arc starts one overhang late and sweeps two short, so the
         // caps end at the true progress. Example: a 200 px view with a 12 px stroke gives
@@ -168,11 +169,10 @@ class WhiteCircularProgressBar @JvmOverloads constructor(
 
         // 取最小值
         if (width > height) width = height
-        // Both sides resolve against the width spec, so measured width and height are always
-        // equal. They are at least five stroke widths unless the spec caps them.
-        setMeasuredDimension(
-            resolveSize(width, widthMeasureSpec), resolveSize(width, widthMeasureSpec)
-        )
+        // Both sides take the smaller of the two resolved sizes, so measured width and height are
+        // always equal. They are at least five stroke widths unless the spec caps them.
+        val size = minOf(resolveSize(width, widthMeasureSpec), resolveSize(width, heightMeasureSpec))
+        setMeasuredDimension(size, size)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
