@@ -203,11 +203,11 @@ open class PhotoAlbumDialog : BaseDialogFragment() {
 
     fun confirmSingleSelection() {
         val currentAdapter = adapter ?: return
-        // On this path nothing is cropped or uploaded. The dialog closes only if the selected
-        // entry exists.
+        // On this path nothing is cropped. The original image is uploaded only if the selected
+        // entry exists, and the dialog closes once the upload succeeds.
         val selectedImage: ImageItem? = currentAdapter.data?.get(selectedPosition)
         selectedImage ?: return
-        dismiss()
+        uploadImage(selectedImage.path)
     }
 
     fun startCropActivity() {
