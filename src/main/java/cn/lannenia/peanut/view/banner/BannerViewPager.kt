@@ -261,7 +261,7 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_OUTSIDE -> {
                 touching = false
                 // Restarts one second after release, only if there is no new touch and there is
-                // more than one page. stopAutoPlay does not remove this runnable.
+                // more than one page. stopAutoPlay does not remove this runnable; onPause does.
                 handler.postDelayed({
                     if (!touching && adapter != null && adapter!!.itemCount > 1) {
                         startAutoPlay()
@@ -275,11 +275,12 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         stopAutoPlay()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        // The 500 ms restart is a separate runnable that onPause's stopAutoPlay does not remove.
+        // The 500 ms restart is a separate runnable; onPause removes it with the handler's others.
         handler.postDelayed({ startAutoPlay() }, 500)
     }
 
