@@ -147,7 +147,9 @@ class CardStackLayoutManager @JvmOverloads constructor(
 
     override fun scrollToPosition(position: Int) {
         if (position < 0 || position > itemCount) return
+        animator?.removeAllListeners()
         animator?.cancel()
+        state.animating = false
         state.topPosition = position
         resetDrag()
         requestLayout()
