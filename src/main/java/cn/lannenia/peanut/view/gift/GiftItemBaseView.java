@@ -322,7 +322,9 @@ public abstract class GiftItemBaseView extends FrameLayout implements Observer {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        renderGift(this.bean, this.selected);
+        if (this.bean != null) {
+            renderGift(this.bean, this.selected);
+        }
         updateStatusText();
     }
 
