@@ -122,6 +122,7 @@ class CommGoogleTitleIndicator @JvmOverloads constructor(
             if (badgeUrl.isNullOrEmpty()) {
                 visibility = View.GONE
             } else {
+                visibility = View.VISIBLE
                 ImageLoaderFactory.get().load(this.context, this, badgeUrl, UiUtils.defaultImageOptions().apply {
                     scaleType = ImageView.ScaleType.FIT_CENTER
                 })
