@@ -122,6 +122,7 @@ class CommV3TitleIndicator @JvmOverloads constructor(
             if (badgeUrl.isNullOrEmpty()) {
                 visibility = View.GONE
             } else {
+                visibility = View.VISIBLE
                 // Inside with, a plain context would resolve to badgeIcon's, so the tab's context
                 // is named explicitly.
                 ImageLoaderFactory.get().load(this@CommV3TitleIndicator.context, this, badgeUrl, UiUtils.defaultImageOptions().apply {
