@@ -76,7 +76,7 @@ class CommonTitleIndicator @JvmOverloads constructor(
         val visible = if (showIndicator) View.VISIBLE else View.GONE
         indicatorBinding.indicatorAnim.visibility = visible
         if (!wrapContent) {
-            indicatorBinding.titleTv.setPadding(30.dp, 0, 0, 0)
+            indicatorBinding.titleTv.setPadding(textPadding, 0, 0, 0)
         }
         indicatorBinding.titleTv.text = title
         setContentView(indicatorBinding.rootLayout)
