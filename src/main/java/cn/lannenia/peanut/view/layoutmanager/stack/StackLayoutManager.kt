@@ -94,6 +94,11 @@ class StackLayoutManager(
         scrollOffset = 0
     }
 
+    override fun onAdapterChanged(oldAdapter: RecyclerView.Adapter<*>?, newAdapter: RecyclerView.Adapter<*>?) {
+        super.onAdapterChanged(oldAdapter, newAdapter)
+        scrollOffset = 0
+    }
+
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         if (itemCount == 0) {
             removeAndRecycleAllViews(recycler)
