@@ -8,6 +8,7 @@ import android.os.CountDownTimer
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.animation.BounceInterpolator
 import android.view.animation.LinearInterpolator
@@ -146,11 +147,11 @@ class BiuMadDragFrameLayout(context: Context, attrs: AttributeSet?) :
                 // Calculate the distance moved
                 val dx = rX - lastTouchX
                 val dy = rY - lastTouchY
-                // For example dx = 3, dy = 4 gives 5. Because any nonzero distance counts, even a
-                // one-pixel move starts a drag.
+                // For example dx = 3, dy = 4 gives 5. A drag starts only once the distance exceeds
+                // the system touch slop.
                 val distance = sqrt((dy * dy + dx * dx).toDouble()).toInt()
 
-                isDragging = isDragging || (distance > 0)
+                isDragging = isDragging || (distance > ViewConfiguration.get(context).scaledTouchSlop)
 
                 Logger.e("------> ACTION_MOVE distance = $distance isDrag = $isDragging")
                 if (hasParent && isDragging) {
@@ -229,10 +230,12 @@ class BiuMadDragFrameLayout(context: Context, attrs: AttributeSet?) :
         }
 
         // isDragging is reset only on the next DOWN, so the UP of a drag is also withheld from
-        // children.
+        // children. After a tap, the pressed state is cleared once the release has been handled.
         return if (isDragging) {
             true /* Don't propagate to the children, if we're dragging. */
-        } else super.dispatchTouchEvent(event)
+        } else super.dispatchTouchEvent(event).also {
+            if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) isPressed = false
+        }
     }
 
     fun disableDock() {
@@ -464,7 +467,7 @@ class BiuMadDragFrameLayout(context: Context, attrs: AttributeSet?) :
 
             override fun onAnimationCancel(p0: Animator) {
                 isHidden = false
-                isSnapAnimating = false
+                isRecovering = false
             }
 
             override fun onAnimationRepeat(p0: Animator) {
