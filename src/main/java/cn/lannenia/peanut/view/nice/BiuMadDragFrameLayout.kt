@@ -115,6 +115,8 @@ class BiuMadDragFrameLayout(context: Context, attrs: AttributeSet?) :
                 if (isHidden) {
                     isPressed = false
                     isDragging = false
+                    lastTouchX = rX
+                    lastTouchY = rY
                     return true
                 }
 
@@ -151,7 +153,14 @@ class BiuMadDragFrameLayout(context: Context, attrs: AttributeSet?) :
                 // the system touch slop.
                 val distance = sqrt((dy * dy + dx * dx).toDouble()).toInt()
 
+                val wasDragging = isDragging
                 isDragging = isDragging || (distance > ViewConfiguration.get(context).scaledTouchSlop)
+                if (!wasDragging && isDragging) {
+                    val cancel = MotionEvent.obtain(event)
+                    cancel.action = MotionEvent.ACTION_CANCEL
+                    super.dispatchTouchEvent(cancel)
+                    cancel.recycle()
+                }
 
                 Logger.e("------> ACTION_MOVE distance = $distance isDrag = $isDragging")
                 if (hasParent && isDragging) {
@@ -426,18 +435,16 @@ class BiuMadDragFrameLayout(context: Context, attrs: AttributeSet?) :
             return
         }
 
-        // Built once, so its delay is fixed at creation. Later changes to autoHideDelay apply only
-        // after the timer is cleared on detach.
-        if (hideTimer == null) {
-            hideTimer = object :
-                CountDownTimer(autoHideDelay.toLong(), autoHideInterval.toLong()) {
-                override fun onTick(millisUntilFinished: Long) {
+        // Rebuilt on each call, so the current autoHideDelay is used.
+        hideTimer?.cancel()
+        hideTimer = object :
+            CountDownTimer(autoHideDelay.toLong(), autoHideInterval.toLong()) {
+            override fun onTick(millisUntilFinished: Long) {
 
-                }
+            }
 
-                override fun onFinish() {
-                    hideToEdge()
-                }
+            override fun onFinish() {
+                hideToEdge()
             }
         }
 

@@ -6,6 +6,7 @@ import android.os.CountDownTimer
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.animation.BounceInterpolator
 import android.view.animation.LinearInterpolator
@@ -93,6 +94,8 @@ class BiuMadDragFrameLayoutVertical(context: Context, attrs: AttributeSet?) :
                 if (isDock) {
                     isPressed = false
                     isDrag = false
+                    dx = currentX
+                    dy = currentY
                     return true
                 }
                 isPressed = true
@@ -115,8 +118,16 @@ class BiuMadDragFrameLayoutVertical(context: Context, attrs: AttributeSet?) :
                 val dTX = currentX - dx
                 val dTY = currentY - dy
                 val distance = sqrt((dTX * dTX + dTY * dTY).toDouble()).toInt()
-                // Any nonzero movement counts as a drag, and it stays set until the next DOWN.
-                isDrag = isDrag || distance > 0
+                // Movement beyond the system touch slop counts as a drag, and it stays set until
+                // the next DOWN.
+                val wasDrag = isDrag
+                isDrag = isDrag || distance > ViewConfiguration.get(context).scaledTouchSlop
+                if (!wasDrag && isDrag) {
+                    val cancel = MotionEvent.obtain(ev)
+                    cancel.action = MotionEvent.ACTION_CANCEL
+                    super.dispatchTouchEvent(cancel)
+                    cancel.recycle()
+                }
                 Logger3.e("------> ACTION_MOVE distance = $distance isDrag = $isDrag")
                 if (hasParent && isDrag) {
                     timer?.cancel()
@@ -184,9 +195,12 @@ class BiuMadDragFrameLayoutVertical(context: Context, attrs: AttributeSet?) :
 
             else -> {}
         }
-        // Once a drag has started, super is skipped, so children stop receiving the gesture and
-        // this view consumes it.
-        return isDrag || super.dispatchTouchEvent(ev)
+        // Once a drag has started, children get a cancel and super is skipped, so children stop
+        // receiving the gesture and this view consumes it. After a tap, the pressed state is
+        // cleared once the release has been handled.
+        return isDrag || super.dispatchTouchEvent(ev).also {
+            if (ev.actionMasked == MotionEvent.ACTION_UP || ev.actionMasked == MotionEvent.ACTION_CANCEL) isPressed = false
+        }
     }
 
     fun undock() {
@@ -373,14 +387,12 @@ class BiuMadDragFrameLayoutVertical(context: Context, attrs: AttributeSet?) :
             snapToEdge()
             return
         }
-        // The timer is built once, so delay and rate are read only at creation. Later calls
-        // restart the same countdown.
-        if (timer == null) {
-            timer = object : CountDownTimer(delay.toLong(), rate.toLong()) {
-                override fun onTick(millisUntilFinished: Long) {}
-                override fun onFinish() {
-                    snapToEdge()
-                }
+        // The timer is rebuilt on each call, so the current delay and rate are used.
+        timer?.cancel()
+        timer = object : CountDownTimer(delay.toLong(), rate.toLong()) {
+            override fun onTick(millisUntilFinished: Long) {}
+            override fun onFinish() {
+                snapToEdge()
             }
         }
         timer?.start()
