@@ -118,6 +118,9 @@ public class PhotoGestureAttacher {
 
     private void setScale(float newScale, float focusX, float focusY) {
         float clamped = Math.max(1f, Math.min(newScale, MAX_SCALE));
+        if (scale == 1f) {
+            matrix.set(imageView.getImageMatrix());
+        }
         matrix.postScale(clamped / scale, clamped / scale, focusX, focusY);
         if (clamped == 1f) {
             matrix.reset();
