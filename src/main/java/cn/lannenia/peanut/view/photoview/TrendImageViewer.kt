@@ -519,7 +519,7 @@ class TrendImageViewer : ImageViewer(), View.OnTouchListener {
         // The new state is derived locally by flipping praise_status; the praise callback result
         // is ignored. Any status other than 0 flips to 0. For example, status 0 with count 5
         // becomes status 1 with count 6.
-        val newState = if (detailInfo?.preview?.praise_status == 0) 1 else 0
+        val newState = if ((detailInfo?.preview?.praise_status ?: 0) == 0) 1 else 0
         val isLiked = newState == 1
         count = if (isLiked) count + 1 else count - 1
 
@@ -810,8 +810,9 @@ class TrendImageViewer : ImageViewer(), View.OnTouchListener {
                 val elapsed = System.currentTimeMillis() - touchDownTime
                 // The elapsed time is measured from the touch-down time recorded in ACTION_DOWN.
                 if (voiceRecordPopUp != null && elapsed <= 600) {
+                    val popUp = voiceRecordPopUp
                     voiceCommentText?.postDelayed({
-                        voiceRecordPopUp?.stopRecording()
+                        popUp?.stopRecording()
                     }, 600 - elapsed)
                     return true
                 }
