@@ -14,6 +14,8 @@ class DragHelper private constructor(private val parent: ViewGroup, private val 
 
     private var helper: ViewDragHelper = ViewDragHelper.create(parent, callback)
 
+    private var trackingEdges: Int = 0
+
     var touchSlop: Int
         get() = helper.touchSlop
         set(value) {
@@ -21,6 +23,7 @@ class DragHelper private constructor(private val parent: ViewGroup, private val 
             val defaultSlop = ViewConfiguration.get(parent.context).scaledTouchSlop
             helper = ViewDragHelper.create(parent, defaultSlop.toFloat() / Math.max(value, 1), callback)
             helper.edgeSize = edgeSize
+            helper.setEdgeTrackingEnabled(trackingEdges)
         }
 
     var edgeSize: Int
@@ -29,7 +32,10 @@ class DragHelper private constructor(private val parent: ViewGroup, private val 
             helper.edgeSize = value
         }
 
-    fun setEdgeTrackingEnabled(edgeFlags: Int) = helper.setEdgeTrackingEnabled(edgeFlags)
+    fun setEdgeTrackingEnabled(edgeFlags: Int) {
+        trackingEdges = edgeFlags
+        helper.setEdgeTrackingEnabled(edgeFlags)
+    }
 
     fun smoothSlideViewTo(child: View, finalLeft: Int, finalTop: Int): Boolean = helper.smoothSlideViewTo(child, finalLeft, finalTop)
 
