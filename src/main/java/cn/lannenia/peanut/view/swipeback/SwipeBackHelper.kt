@@ -106,7 +106,11 @@ class SwipeBackHelper(private val activity: android.app.Activity) {
                 swipeBackLayout?.contentView = oldContent
                 decorChild.addView(swipeBackLayout)
             } else {
-                // Without a match, only the activity reference is set.
+                // Without a match, the theme's windowBackground goes back onto the window and the
+                // activity reference is set.
+                val typedArray = activity.theme.obtainStyledAttributes(intArrayOf(android.R.attr.windowBackground))
+                activity.window.setBackgroundDrawable(typedArray.getDrawable(0))
+                typedArray.recycle()
                 updateActivity()
             }
         }
