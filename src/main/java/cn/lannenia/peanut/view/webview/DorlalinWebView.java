@@ -958,6 +958,7 @@ public class DorlalinWebView extends WebView implements View.OnLongClickListener
         }
         if (!WebViewUtils.isQiyuUrl(url)) {
             setupWebSettings(getContext());
+            jsInitialized = true;
             return;
         }
         try {
@@ -1152,7 +1153,7 @@ public class DorlalinWebView extends WebView implements View.OnLongClickListener
             blankPageLoading = false;
             goBackOrForward(leaveIndex - history.getCurrentIndex());
             if (chromeClient != null) {
-                chromeClient.onReceivedTitle(this, getTheTitleWhenGoBack());
+                chromeClient.onReceivedTitle(this, history.getItemAtIndex(leaveIndex).getTitle());
             }
             return;
         }
@@ -1380,7 +1381,7 @@ public class DorlalinWebView extends WebView implements View.OnLongClickListener
 
             webSettings.setMediaPlaybackRequiresUserGesture(false);
             // 设置混合内容模式
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
             // 禁用缩放
             webSettings.setBuiltInZoomControls(false);
