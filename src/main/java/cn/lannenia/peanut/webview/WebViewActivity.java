@@ -205,7 +205,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             styleFlag = url.contains("style=1");
             String floatViewCloseStr = Uri.parse(url).getQueryParameter("float_view_close");
             if (!TextUtils.isEmpty(floatViewCloseStr)) {
-                setFloatViewClose(Integer.parseInt(floatViewCloseStr));
+                try {
+                    setFloatViewClose(Integer.parseInt(floatViewCloseStr));
+                } catch (NumberFormatException e) {
+                    setFloatViewClose(0);
+                }
             } else {
                 //没有传{float_view_close}参数，默认为 0
                 setFloatViewClose(0);
