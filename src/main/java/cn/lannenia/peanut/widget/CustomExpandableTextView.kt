@@ -116,11 +116,11 @@ class CustomExpandableTextView : AppCompatTextView {
             val lineStart = layout.getLineStart(lastLine)
             val lineEnd = layout.getLineVisibleEnd(lastLine)
             // The last shown line is shortened by the label's width so the label fits on that
-            // line, e.g. a 300 px view with a 40 px label leaves 260 px.
+            // line, e.g. 300 px of text width inside the padding with a 40 px label leaves 260 px.
             val ellipsizedText = TextUtils.ellipsize(
                 text.subSequence(lineStart, lineEnd),
                 textPaint,
-                viewWidth - textPaint.measureText(expandLabel),
+                viewWidth - totalPaddingLeft - totalPaddingRight - textPaint.measureText(expandLabel),
                 TextUtils.TruncateAt.END
             )
             val expandSpan = object : ClickableSpan() {
