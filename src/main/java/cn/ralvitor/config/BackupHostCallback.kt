@@ -9,6 +9,7 @@ class BackupHostCallback(private val configType: String) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.message
         val configHelper = ClientConfigHelper
+        synchronized(configHelper) {
         if (configHelper.retryCount < configHelper.clientConfig!!.retryCount) {
             // With 3 hosts, the index goes 0 to 1 to 2 and then stays at 2, so the last host is
             // retried until the budget runs out.
@@ -24,6 +25,7 @@ class BackupHostCallback(private val configType: String) : Callback {
         // The counter is increased after the next request has been queued. That request's limit
         // check therefore saw the old value.
         configHelper.retryCount++
+        }
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -39,6 +41,7 @@ class BackupHostCallback(private val configType: String) : Callback {
                 configHelper.checkRemoteClientConfig(configType)
             }
         } else {
+            response.close()
             val configHelper = ClientConfigHelper
             if (configHelper.retryCount < configHelper.clientConfig!!.retryCount) {
                 if (configHelper.currentHostIndex < configHelper.URL_TINKER_HOST.size - 1) {
