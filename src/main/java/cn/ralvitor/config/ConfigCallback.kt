@@ -31,8 +31,8 @@ class ConfigCallback(private val config: SdkConfig, private val configType: Stri
                 response.body?.let {
                     // The body can be read only once.
                     val jsonBody = JsonParser().parse(it.string()).asJsonObject
-                    // A missing "status" or a non-object body throws and is swallowed, with no
-                    // listener call.
+                    // A missing "status" or a non-object body throws and is reported to the
+                    // listener as a failure.
                     val status = jsonBody.get("status").asInt
                     val jsonData = jsonBody.getAsJsonObject("data")
                     Objects.toString(jsonData)
@@ -43,12 +43,20 @@ class ConfigCallback(private val config: SdkConfig, private val configType: Stri
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                ClientConfigHelper.checkClientListener?.apply {
+                    ClientConfigHelper.mainHandler.post(ConfigFailureNotifier(this, IOException(e)))
+                }
             }
         } else {
+            response.close()
             val configHelper = ClientConfigHelper
-            // Once the budget is spent, a non-200 code is not reported.
+            // Once the budget is spent, a non-200 code is reported as a failure.
             if (configHelper.retryCount < config.retryCount) {
                 configHelper.retryRemoteClientRequest(configType)
+            } else {
+                configHelper.checkClientListener?.apply {
+                    configHelper.mainHandler.post(ConfigFailureNotifier(this, IOException("HTTP " + response.code)))
+                }
             }
         }
     }
