@@ -29,6 +29,7 @@ class CompositePagView @JvmOverloads constructor(
   private var viewCache: HashMap<Int, View>? = null
 
   init {
+    addView(imageView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     addView(pagView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
   }
 
@@ -47,6 +48,7 @@ class CompositePagView @JvmOverloads constructor(
   override fun setContent(content: Any?) {
     with(pagView) {
       if (content is PAGFile) {
+        imageView.setImageResource(0)
         visibility = View.VISIBLE
         composition = content
         setRepeatCount(0)
