@@ -148,8 +148,8 @@ class DorlaLinPagView @JvmOverloads constructor(
 
   /**
    * Registered once from init. Each event reaches the single listener first, then the list in
-   * insertion order. Adding or removing listeners inside a callback changes the list
-   * mid-iteration, which ArrayList rejects with ConcurrentModificationException.
+   * insertion order. Listeners added or removed inside a callback take effect from the next
+   * event.
    */
   private fun registerListenerForwarder() {
     pagView.addListener(object : DorlaLinViewListenerAdapter {
@@ -157,31 +157,31 @@ class DorlaLinPagView @JvmOverloads constructor(
       override fun onAnimationCancel(view: PAGView) {
         super.onAnimationCancel(view)
         dorlaLinViewListener?.onAnimationCancel(view)
-        listeners.forEach { it.onAnimationCancel(view) }
+        listeners.toList().forEach { it.onAnimationCancel(view) }
       }
 
       override fun onAnimationEnd(view: PAGView) {
         super.onAnimationEnd(view)
         dorlaLinViewListener?.onAnimationEnd(view)
-        listeners.forEach { it.onAnimationEnd(view) }
+        listeners.toList().forEach { it.onAnimationEnd(view) }
       }
 
       override fun onAnimationRepeat(view: PAGView) {
         super.onAnimationRepeat(view)
         dorlaLinViewListener?.onAnimationRepeat(view)
-        listeners.forEach { it.onAnimationRepeat(view) }
+        listeners.toList().forEach { it.onAnimationRepeat(view) }
       }
 
       override fun onAnimationStart(view: PAGView) {
         super.onAnimationStart(view)
         dorlaLinViewListener?.onAnimationStart(view)
-        listeners.forEach { it.onAnimationStart(view) }
+        listeners.toList().forEach { it.onAnimationStart(view) }
       }
 
       override fun onAnimationUpdate(view: PAGView) {
         super.onAnimationUpdate(view)
         dorlaLinViewListener?.onAnimationUpdate(view)
-        listeners.forEach { it.onAnimationUpdate(view) }
+        listeners.toList().forEach { it.onAnimationUpdate(view) }
       }
     })
   }
