@@ -1,6 +1,7 @@
 package com.lannenia.base;
 
 import android.app.Application;
+import android.util.Log;
 
 import app.util.SpUtils;
 
@@ -23,10 +24,11 @@ public abstract class BaseApplication extends Application {
         SpUtils.init(this);
         setApplication(this);
         // SpUtils and the static application are set before this runs; any Throwable from
-        // onAppCreate is swallowed so onCreate still completes.
+        // onAppCreate is logged and swallowed so onCreate still completes.
         try {
             onAppCreate(hasAgreedPrivacy());
         } catch (Throwable th) {
+            Log.e("BaseApplication", "onAppCreate failed", th);
         }
     }
 
