@@ -45,8 +45,9 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
         val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
         val newVisible = imeInsets.bottom > 0
         if (newVisible != isImeVisible) {
-            // Only the field changes here. onImeVisibilityChanged is not called.
+            // Updates the field and notifies onImeVisibilityChanged.
             isImeVisible = newVisible
+            onImeVisibilityChanged(newVisible)
         }
         insets
     }
@@ -201,7 +202,10 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
         // This listener writes isImeVisible as well, alongside insetsListener.
         KeyBoardShowListener().setKeyboardListener(
             { keyboardShow ->
-                isImeVisible = keyboardShow
+                if (keyboardShow != isImeVisible) {
+                    isImeVisible = keyboardShow
+                    onImeVisibilityChanged(keyboardShow)
+                }
             },
             this
         )
@@ -287,8 +291,8 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
                 0f, -distance, distance, -distance, distance, 0f
         ).apply {
             this.duration = duration
-            // The animation runs exactly once.
-            this.repeatCount = 0
+            // The animation repeats repeatCount extra times.
+            this.repeatCount = repeatCount
             start()
         }
     }
