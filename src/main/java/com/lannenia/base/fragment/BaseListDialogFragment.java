@@ -253,6 +253,7 @@ public abstract class BaseListDialogFragment<T, K extends BaseViewHolder> extend
             if (mPullRefresh != null) {
                 mPullRefresh.setNoMoreData();
                 mPullRefresh.finishLoadMore();
+                mPullRefresh.finishRefresh();
                 // Load-more is enabled only when the last page was full and the subclass allows
                 // it.
                 mPullRefresh.setLoadMoreEnable(mCanLoadMore && canLoadMore());
@@ -268,7 +269,6 @@ public abstract class BaseListDialogFragment<T, K extends BaseViewHolder> extend
         mLoading = false;
         if (mAdapter != null) {
             if (mPage > 1) {
-                mPage--;
                 mAdapter.loadMoreFail();
                 if (mPullRefresh != null) {
                     mPullRefresh.setNoMoreData();
@@ -278,6 +278,7 @@ public abstract class BaseListDialogFragment<T, K extends BaseViewHolder> extend
                 if (mPullRefresh != null) {
                     mPullRefresh.setNoMoreData();
                     mPullRefresh.finishLoadMore();
+                    mPullRefresh.finishRefresh();
                 }
                 if (mAdapter.getData().isEmpty()) {
                     showEmpty();
@@ -355,7 +356,7 @@ public abstract class BaseListDialogFragment<T, K extends BaseViewHolder> extend
     @Nullable
     public T getItem(int position) {
         if (mAdapter != null) {
-            return mAdapter.getItem(mAdapter.getHeaderLayoutCount() + position);
+            return mAdapter.getItem(position);
         }
         return null;
     }
