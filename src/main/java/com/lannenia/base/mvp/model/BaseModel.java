@@ -77,6 +77,7 @@ public class BaseModel {
     }
 
     public BaseModel(lifecycle.LifecycleProvider provider) {
+        mContext = AppContextHolder.getContext();
         mLifecycleProvider = provider;
     }
 
