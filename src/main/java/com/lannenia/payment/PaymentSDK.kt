@@ -34,8 +34,8 @@ class PaymentSDK private constructor() {
         paymentUrl: String,
         callback: PaymentCallback
     ) {
-        // This overload only reports errors raised before or while the page is launched. It never
-        // stores the callback, so results from the page do not reach it here.
+        // This overload reports errors raised before or while the page is launched. It stores the
+        // callback with PaymentCallbackManager, so results from the page reach it.
         if (!checkInitialized()) {
             callback.onPaymentError(IllegalStateException("PaymentSDK未初始化，请先调用init方法"))
             return
@@ -50,6 +50,7 @@ class PaymentSDK private constructor() {
         
         try {
             // 启动 Activity 模式支付页面（默认模式）
+            PaymentCallbackManager.setCallback(callback)
             val intent = com.lannenia.payment.ui.PaymentWebViewActivity.createIntent(
                 activity, 
                 paymentUrl
@@ -188,7 +189,7 @@ class PaymentSDK private constructor() {
         callback: SimplePaymentCallback
     ) {
         // This call resolves to the three-argument PaymentCallback overload, because Kotlin
-        // prefers a candidate that needs no default values. That overload does not register the
+        // prefers a candidate that needs no default values. That overload registers the
         // callback with PaymentCallbackManager.
         pay(activity, paymentUrl, object : PaymentCallback {
             override fun onPaymentSuccess(result: PaymentResult) = callback.onPaymentCompleted(result)
