@@ -374,6 +374,7 @@ class PaymentWebView @JvmOverloads constructor(
             super.onPageStarted(view, url, favicon)
             LogUtils.d(TAG, "页面开始加载")
             isLoading = true
+            hasLoadError = false
             paymentWebViewListener?.onPageStarted(url)
         }
 
@@ -506,8 +507,8 @@ class PaymentWebView @JvmOverloads constructor(
                 if (fallbackUrl!!.startsWith("market://")) {
                     // 跳转应用市场
                     startAppMarket(fallbackUrl)
-                } else {
-                    // 加载fallback H5链接
+                } else if (HTTP_SCHEMES.contains(Uri.parse(fallbackUrl).scheme?.lowercase()) && isUrlInWhitelist(fallbackUrl)) {
+                    // 加载fallback H5链接（仅限白名单内的http/https链接）
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         loadUrl(fallbackUrl)
                     } else {
@@ -515,6 +516,8 @@ class PaymentWebView @JvmOverloads constructor(
                             loadUrl(fallbackUrl)
                         }
                     }
+                } else {
+                    LogUtils.w(TAG, "fallback URL不在允许范围内，不予加载: $fallbackUrl")
                 }
                 return true
             }
