@@ -100,8 +100,8 @@ object DomainUtils {
             domain.startsWith(".") -> true
             else -> {
                 // 标准域名格式
-                val domainPattern = "^[a-zA-Z0-9][a-zA-Z0-9-]*[a-zA-Z0-9]*\\.[a-zA-Z]{2,}$"
-                Pattern.matches(domainPattern, domain) || domain == "localhost"
+                val domainPattern = "^([a-zA-Z0-9]([a-zA-Z0-9-]*[a-zA-Z0-9])?\\.)+[a-zA-Z]{2,}$"
+                Pattern.matches(domainPattern, domain) || domain == "localhost" || domain == "127.0.0.1"
             }
         }
     }
