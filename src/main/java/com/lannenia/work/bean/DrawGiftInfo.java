@@ -51,8 +51,11 @@ public class DrawGiftInfo {
 
         // Models handed out earlier hold these same bitmaps, so they must not be drawn after
         // clear().
-        for(Bitmap bitmap : cacheBitmapByGiftIdMap.values()){
-            bitmap.recycle();
+        synchronized (this) {
+            for(Bitmap bitmap : cacheBitmapByGiftIdMap.values()){
+                bitmap.recycle();
+            }
+            cacheBitmapByGiftIdMap.clear();
         }
     }
 
@@ -94,8 +97,12 @@ public class DrawGiftInfo {
                     // gives 540.
                     model.setX(viewWidth * Float.valueOf(transformModel.getX()));
                     model.setY(viewHeight * Float.valueOf(transformModel.getY()));
-                    Bitmap bitmap = cacheBitmapByGiftIdMap.get(transformModel.getgiftId());
-                    Drawable drawable = cacheDrawableByGiftIdMap.get(transformModel.getgiftId());
+                    Bitmap bitmap;
+                    Drawable drawable;
+                    synchronized (DrawGiftInfo.this) {
+                        bitmap = cacheBitmapByGiftIdMap.get(transformModel.getgiftId());
+                        drawable = cacheDrawableByGiftIdMap.get(transformModel.getgiftId());
+                    }
                     // Either cached value counts as a hit.
                     if (bitmap != null || drawable != null) {
                         //缓冲中存在则不用再处理一次,可以直接使用
@@ -161,24 +168,28 @@ public class DrawGiftInfo {
         }
 
         private Bitmap obtainThumbBitmap(String giftId,Bitmap original){
-            Bitmap bitmap = cacheBitmapByGiftIdMap.get(giftId);
-            if(bitmap == null){
-                // Square 34dp thumbnail: at density 3 this is 102 px, and the aspect ratio is not
-                // kept.
-                int size = DensityUtils.dp2px(AppContextHolder.getContext(),34);
-                bitmap = Bitmap.createScaledBitmap(original,size,size, true);
-                cacheBitmapByGiftIdMap.put(giftId,bitmap);
+            synchronized (DrawGiftInfo.this) {
+                Bitmap bitmap = cacheBitmapByGiftIdMap.get(giftId);
+                if(bitmap == null){
+                    // Square 34dp thumbnail: at density 3 this is 102 px, and the aspect ratio is not
+                    // kept.
+                    int size = DensityUtils.dp2px(AppContextHolder.getContext(),34);
+                    bitmap = Bitmap.createScaledBitmap(original,size,size, true);
+                    cacheBitmapByGiftIdMap.put(giftId,bitmap);
+                }
+                return bitmap;
             }
-            return bitmap;
         }
 
         private Drawable obtainThumbDrawable(String giftId,Drawable original){
-            Drawable drawable = cacheDrawableByGiftIdMap.get(giftId);
-            if(drawable == null){
-                // For non-gif gifts this stores null, so lookups here keep missing.
-                cacheDrawableByGiftIdMap.put(giftId,original);
+            synchronized (DrawGiftInfo.this) {
+                Drawable drawable = cacheDrawableByGiftIdMap.get(giftId);
+                if(drawable == null){
+                    // For non-gif gifts this stores null, so lookups here keep missing.
+                    cacheDrawableByGiftIdMap.put(giftId,original);
+                }
+                return cacheDrawableByGiftIdMap.get(giftId);
             }
-            return cacheDrawableByGiftIdMap.get(giftId);
         }
 
         /**
