@@ -12,11 +12,12 @@ data class GiftAniExtVo(
     val ani_layout: String? = null
 ) : Parcelable, Serializable {
     /**
-     * Reads must follow writeToParcel's order: id, amount, then ani_url.
+     * Reads must follow writeToParcel's order: id, amount, ani_url, then ani_layout.
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readInt(),
+        parcel.readString(),
         parcel.readString()
     )
 
@@ -24,6 +25,7 @@ data class GiftAniExtVo(
         parcel.writeInt(id)
         parcel.writeInt(amount)
         parcel.writeString(ani_url)
+        parcel.writeString(ani_layout)
     }
 
     override fun describeContents(): Int {
