@@ -101,7 +101,7 @@ class VideoGiftView @JvmOverloads constructor(
 
     /** Plays the video at [path] (a file or a URL); the scale type is a [ScaleType] ordinal. */
     fun startVideo(path: String?, loop: Boolean, scaleType: Int = ScaleType.ScaleAspectFitCenter.ordinal, playAudio: Boolean = true) {
-        stopVideo()
+        resetPlayer()
         if (path.isNullOrEmpty()) {
             monitor?.monitor(false, playerType.name, 0, 0, "empty video path")
             return
