@@ -561,8 +561,9 @@ public class SVGAView extends FrameLayout {
                     .setMaxLines(1)
                     .build();
         } else {
-            // Multi-line text keeps its line breaks and is built with width 0.
-            int width = 0;
+            // Multi-line text keeps its line breaks and is built as wide as its widest line, with a
+            // minimum of 1.
+            int width = Math.max(1, (int) Math.ceil(Layout.getDesiredWidth(str, paint)));
             textLayout = StaticLayout.Builder.obtain(str, 0, str.length(), paint, width)
                     .setAlignment(aligment)
                     .build();
@@ -693,12 +694,14 @@ public class SVGAView extends FrameLayout {
     }
 
     /**
-     * The inner DrawGiftInfo is cleared only when the tag holds an SVGADialogBean. The tag is
-     * always nulled.
+     * The DrawGiftInfo is cleared when the tag holds it directly or inside an SVGADialogBean. The
+     * tag is always nulled.
      */
     public final void clearDrawGiftTag() {
         Object tag = drawGiftView.getTag();
-        if (tag instanceof SVGADialogBean) {
+        if (tag instanceof DrawGiftInfo) {
+            ((DrawGiftInfo) tag).clear();
+        } else if (tag instanceof SVGADialogBean) {
             DrawGiftInfo info = ((SVGADialogBean) tag).mDrawGiftInfo;
             if (info != null) info.clear();  // 清理 DrawGiftInfo 内的资源
         }
