@@ -26,7 +26,7 @@ open class GradientDazzlingTextView @JvmOverloads constructor(
     var colors: IntArray = IntArray(0)
     var translateAnimate: Boolean = false
     @GradientSpeed
-    var translateSpeed: Int = 0
+    var translateSpeed: Int = DEFAULT_SPEED
     @GradientDirection
     var direction: Int = 0
 
@@ -39,7 +39,7 @@ open class GradientDazzlingTextView @JvmOverloads constructor(
     }
 
     init {
-        // Without XML attributes, translateAnimate stays false and speed and direction stay 0.
+        // Without XML attributes, translateAnimate stays false, speed stays DEFAULT_SPEED and direction stays 0.
         // Direction 0 matches neither constant, so no gradient is built.
         if (attrs != null) {
             val attrArray =
@@ -70,6 +70,8 @@ open class GradientDazzlingTextView @JvmOverloads constructor(
                         tempColors.add(CommonUtils2.parseColorOrZero(color))
                     }
                 }
+                if (tempColors.isEmpty()) tempColors.add(currentTextColor)
+                if (tempColors.size == 1) tempColors.add(tempColors[0])
             } else {
                 var color = CommonUtils2.parseColorOrZero(colorStrings?.get(0))
                 if (color == 0) color = currentTextColor
