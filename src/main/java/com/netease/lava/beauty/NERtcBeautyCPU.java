@@ -79,8 +79,11 @@ public class NERtcBeautyCPU {
             mFaceBeautyInfo.mWhiteSkinStrength = this.mWhitenSkin;
             mFaceBeautyInfo.mWidth = encodeTextureWidth;
             mFaceBeautyInfo.mHeight = encodeTextureHeight;
-            nativeCreateEffectEngine(mFaceBeautyInfo);
-            // Frames are processed only after this point; the method always returns true.
+            if (nativeCreateEffectEngine(mFaceBeautyInfo) != 0) {
+                Trace.e(TAG, "initBeauty ======> create effect engine failed");
+                return false;
+            }
+            // Frames are processed only after this point; the method returns true once the engine exists.
             this.mIsBeautyActive = true;
         }
         return true;
