@@ -124,7 +124,7 @@ class DyPayH5Activity : DyPayBaseActivity(), DyWebViewCallback {
         builder.appendQueryParameter("user_unique_id", DeviceInfo.instance.uniqueId())
         builder.appendQueryParameter("out_pay_info_param", payInfo)
         val statusBarHeightPx = CommonUtils2.getStatusBarHeight(this)
-        val dp = (statusBarHeightPx * 1f).toDouble() / resources.displayMetrics.scaledDensity
+        val dp = (statusBarHeightPx * 1f).toDouble() / resources.displayMetrics.density
         builder.appendQueryParameter("status_bar_height", dp.toInt().toString())
         builder.appendQueryParameter("sdk_ext", sdkExt)
 
@@ -282,6 +282,7 @@ class DyPayH5Activity : DyPayBaseActivity(), DyWebViewCallback {
             webView.clearHistory()
             webView.clearView()
             webView.removeAllViews()
+            webView.destroy()
         }
     }
 
