@@ -32,7 +32,7 @@ internal class UnexpectedPageDetector(
         val count: Int,
         val durationMs: Long,
         val pageType: String,
-        guideEnabled: Boolean
+        val guideEnabled: Boolean
     ) {
         val className: String get() = componentName?.className ?: ""
     }
