@@ -148,7 +148,8 @@ class DyPay(activity: Activity?) {
             val jsonObject = try {
                 JSONObject(payInfo)
             } catch (e: Exception) {
-                JSONObject()
+                callback?.onResult(DyPayConstant.getErrorResult("payInfo is not valid json"))
+                return
             }
             val map = mutableMapOf<String, String>()
             try {
