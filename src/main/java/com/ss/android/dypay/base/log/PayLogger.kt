@@ -438,6 +438,8 @@ object PayLogger {
 
         val params = JSONObject()
 
+        putAll(params, exception)
+
         try {
             params.put("msg", msg)
         } catch (e: Exception) {
