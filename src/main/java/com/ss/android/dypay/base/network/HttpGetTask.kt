@@ -11,8 +11,9 @@ import java.net.URL
  */
 class HttpGetTask(private val url: String, private val callback: HttpCallback?) : Runnable {
     override fun run() {
+        var connection: HttpURLConnection? = null
         try {
-            val connection = URL(url).openConnection() as HttpURLConnection
+            connection = URL(url).openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             connection.instanceFollowRedirects = true
             connection.connectTimeout = 20000
@@ -34,6 +35,7 @@ class HttpGetTask(private val url: String, private val callback: HttpCallback?) 
 
             connection.disconnect()
         } catch (e: Exception) {
+            connection?.disconnect()
             Handler(Looper.getMainLooper()).post {
                 callback?.onError()
             }
