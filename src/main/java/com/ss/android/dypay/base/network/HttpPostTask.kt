@@ -20,8 +20,10 @@ class HttpPostTask(
 ) : Runnable {
     override fun run() {
         var result = ""
+        var openConnection: HttpURLConnection? = null
         try {
             val connection = URL(url).openConnection() as HttpURLConnection
+            openConnection = connection
             connection.requestMethod = "POST"
             connection.setRequestProperty("Content-Type", "application/json")
             connection.doOutput = true
@@ -34,9 +36,10 @@ class HttpPostTask(
                 connection.setRequestProperty(key, value)
             }
             val outputStream = DataOutputStream(connection.getOutputStream())
-            outputStream.writeBytes(body)
-            outputStream.flush()
-            outputStream.close()
+            outputStream.use {
+                outputStream.write(body.toByteArray(Charsets.UTF_8))
+                outputStream.flush()
+            }
 
             // Reading responseCode sends the request and waits, bounded by the 20 s connect and
             // read timeouts.
@@ -47,12 +50,13 @@ class HttpPostTask(
                 val reader = BufferedReader(InputStreamReader(inputStream))
                 val stringBuilder = StringBuilder()
                 // Lines are joined without their separators, so a body of "a\nb" arrives as "ab".
-                var line: String? = reader.readLine()
-                while (line != null) {
-                    stringBuilder.append(line)
-                    line = reader.readLine()
+                reader.use {
+                    var line: String? = reader.readLine()
+                    while (line != null) {
+                        stringBuilder.append(line)
+                        line = reader.readLine()
+                    }
                 }
-                reader.close()
                 result = stringBuilder.toString()
 
                 Handler(Looper.getMainLooper()).post {
@@ -69,6 +73,8 @@ class HttpPostTask(
             Handler(Looper.getMainLooper()).post {
                 callback?.onFailure("")
             }
+        } finally {
+            openConnection?.disconnect()
         }
     }
 }
