@@ -187,12 +187,18 @@ object CommonUtils2 {
         onFinally: (() -> Unit)? = null
     ) {
         try {
-            // The launch is skipped while finishing or without a default display, and exceptions
-            // are swallowed.
+            // The launch is skipped while finishing or without a default display, and failures
+            // report through onError.
             if (!activity.isFinishing && activity.windowManager != null && activity.windowManager.defaultDisplay != null) {
                 activity.startActivity(intent)
+                onSuccess?.invoke()
+            } else {
+                onError?.invoke("activity is finishing or window manager is null")
             }
-        } catch (_: Exception) {
+        } catch (error: Exception) {
+            onError?.invoke(error.message ?: "start activity failed")
+        } finally {
+            onFinally?.invoke()
         }
     }
 
