@@ -199,9 +199,12 @@ object AppLauncherUtils {
             } else {
                 resolver.query(uri, null, null, null, null)
             }
-            cursor?.moveToFirst()
-            val result = cursor?.getString(0)
-            cursor?.close()
+            val result = try {
+                cursor?.moveToFirst()
+                cursor?.getString(0)
+            } finally {
+                cursor?.close()
+            }
 
             when(result) {
                 "1" -> true
