@@ -30,6 +30,7 @@ object DeepLinkHelper {
     var deepLinkUrl: String = ""
         private set
 
+    @Volatile
     private var isFetching = false
 
     /** 判断是否是MIUI机型 */
