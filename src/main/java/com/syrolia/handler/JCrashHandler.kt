@@ -66,8 +66,8 @@ object JCrashHandler {
         // Only the first JVM crash is reported, across all threads.
         if (!jvmReported.compareAndSet(false, true)) return
         try {
-            saveCrash()
-            listener?.preRestartAfterCrash(e.stackTraceToString(), e, false, isFrequentCrashHappened())
+            if (nativeLoaded) saveCrash()
+            listener?.preRestartAfterCrash(e.stackTraceToString(), e, false, nativeLoaded && isFrequentCrashHappened())
         } catch (err: Throwable) {
             Log.e(TAG, "handle JVM crash failed", err)
         }
@@ -75,7 +75,7 @@ object JCrashHandler {
     }
 
     private fun processException(t: Thread?, e: Throwable?) {
-        tryClearCrashRecord()
+        if (nativeLoaded) tryClearCrashRecord()
         if (debugMode) {
             Log.e(TAG, "processException thread: ${t?.name}, exception: ${e?.message}")
         }
