@@ -64,11 +64,15 @@ class BusinessReportManager(
     }
 
     private fun saveEventMsg(msg: EventMsg) {
-        eventMsgStorage.putString(msg.getNetTypeStr(), msg.toJson().toString())
+        eventMsgStorage.putString(msg.eventUuid, msg.toJson().toString())
     }
 
     private fun removeEventMsg(msg: EventMsg) {
-        eventMsgStorage.remove(msg.getNetTypeStr())
+        eventMsgStorage.remove(msg.eventUuid)
+        // Entries saved by earlier versions are keyed by network type.
+        if (eventMsgStorage.getString(msg.getNetTypeStr(), null)?.contains(msg.eventUuid) == true) {
+            eventMsgStorage.remove(msg.getNetTypeStr())
+        }
     }
 
     private fun persistEventMsg(msg: EventMsg, retry: Boolean) {
