@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import app.util.ResultCallback;
 
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.UserServiceObserve;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
@@ -101,13 +103,26 @@ public final class ContactHelper {
         }
         UserService service = NIMClient.getService(UserService.class);
         List<NimUserInfo> infos = new ArrayList<>();
+        List<String> missing = new ArrayList<>();
         for (String account : accounts) {
             NimUserInfo info = TextUtils.isEmpty(account) ? null : service.getUserInfo(account);
             if (info != null) {
                 infos.add(info);
+            } else if (!TextUtils.isEmpty(account)) {
+                missing.add(account);
             }
         }
         updateUserInfo(infos);
+        if (!missing.isEmpty()) {
+            service.fetchUserInfo(missing).setCallback(new RequestCallbackWrapper<List<NimUserInfo>>() {
+                @Override
+                public void onResult(int code, List<NimUserInfo> result, Throwable exception) {
+                    if (code == ResponseCode.RES_SUCCESS) {
+                        updateUserInfo(result);
+                    }
+                }
+            });
+        }
     }
 
     public static void fetchUserInfo(String account, ResultCallback<NimUserInfo> callback) {
@@ -117,8 +132,25 @@ public final class ContactHelper {
         }
         if (info != null) {
             callback.onSuccess(info);
-        } else {
+        } else if (TextUtils.isEmpty(account)) {
             callback.onFail();
+        } else {
+            List<String> request = new ArrayList<>();
+            request.add(account);
+            NIMClient.getService(UserService.class).fetchUserInfo(request).setCallback(new RequestCallbackWrapper<List<NimUserInfo>>() {
+                @Override
+                public void onResult(int code, List<NimUserInfo> result, Throwable exception) {
+                    if (code == ResponseCode.RES_SUCCESS) {
+                        updateUserInfo(result);
+                    }
+                    NimUserInfo fetched = users.get(account);
+                    if (code == ResponseCode.RES_SUCCESS && fetched != null) {
+                        callback.onSuccess(fetched);
+                    } else {
+                        callback.onFail();
+                    }
+                }
+            });
         }
     }
 

@@ -6,7 +6,9 @@ package com.netease.nimlib.uinfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.netease.nimlib.DoneFuture;
 import com.netease.nimlib.ObserverList;
+import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.UserServiceObserve;
@@ -27,6 +29,19 @@ public class UserServiceImpl implements UserService, UserServiceObserve {
     @Override
     public synchronized NimUserInfo getUserInfo(String account) {
         return users.get(account);
+    }
+
+    /** The profiles that the chat server holds for these accounts; unknown accounts are left out. */
+    @Override
+    public synchronized InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts) {
+        List<NimUserInfo> found = new ArrayList<>();
+        for (String account : accounts) {
+            NimUserInfo info = users.get(account);
+            if (info != null) {
+                found.add(info);
+            }
+        }
+        return DoneFuture.success(found);
     }
 
     public void putUserInfos(List<NimUserInfo> infos) {
