@@ -53,7 +53,7 @@ fun bindContractCard(
         R.string.txt_create_date,
         DateUtils.countIntervalsSince(bean.create_time ?: 0L, 24 * 60 * 60 * 1000L)
     )
-    val contractCreateDate = SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(bean.create_time)
+    val contractCreateDate = SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(bean.create_time ?: 0L)
     binding.contractTimeDateTxt.text =
         binding.rootLayout.context.getString(R.string.txt_contract_create_time, contractCreateDate)
 
