@@ -50,7 +50,10 @@ class ToneCreateDialog : DialogFragment() {
                 }
             }
         }
-        view.findViewById<View>(R.id.cancel_tv).setOnClickListener { dismissAllowingStateLoss() }
+        view.findViewById<View>(R.id.cancel_tv).setOnClickListener {
+            callback?.onCancelClick()
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onCancel(dialog: DialogInterface) {
