@@ -79,7 +79,7 @@ class DraveNoTagAdapter(private val context: Context, private val tagList: Mutab
             rootView.setOnClickListener {
                 val position = bindingAdapterPosition
                 // Tapping the already selected tag does nothing.
-                if (selectedIndex != position) {
+                if (position != RecyclerView.NO_POSITION && selectedIndex != position) {
                     val tag = tagList[position]
                     val oldIndex=selectedIndex
                     // selectedIndex must change before the notifications, because onBindViewHolder
