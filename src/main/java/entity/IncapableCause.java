@@ -1,5 +1,6 @@
 package entity;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -28,6 +29,14 @@ public class IncapableCause {
 
     public static void show(Context context, IncapableCause cause) {
         if (cause == null || cause.message == null || cause.form == 2) {
+            return;
+        }
+        if (cause.form == 1) {
+            new AlertDialog.Builder(context)
+                    .setTitle(cause.title)
+                    .setMessage(cause.message)
+                    .setPositiveButton(android.R.string.ok, null)
+                    .show();
             return;
         }
         Toast.makeText(context, cause.message, Toast.LENGTH_SHORT).show();
