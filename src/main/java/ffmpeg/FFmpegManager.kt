@@ -36,8 +36,8 @@ class FFmpegManager {
                 } catch (e: Exception) {
                     Log.e(TAG, "runCommandAsync", e)
                     if (callback != null) {
-                        // On an exception, onFail runs on the IO thread instead.
-                        callback.onFail("data error")
+                        // On an exception, onFail is also delivered on the main thread.
+                        mainHandler.post { callback.onFail("data error") }
                     }
                 }
             }
