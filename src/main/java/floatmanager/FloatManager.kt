@@ -25,7 +25,9 @@ object FloatManager {
         val root: FrameLayout,
         val windowManager: WindowManager,
         val params: WindowManager.LayoutParams,
-        val config: FloatConfig
+        val config: FloatConfig,
+        val lifecycle: Lifecycle?,
+        val observer: LifecycleEventObserver
     )
 
     private val windows = LinkedHashMap<String, FloatHandle>()
@@ -63,10 +65,12 @@ object FloatManager {
         }
         val windowManager = activity.windowManager
         windowManager.addView(root, params)
-        windows[tag] = FloatHandle(root, windowManager, params, config)
-        (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+        val lifecycle = (activity as? LifecycleOwner)?.lifecycle
+        val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY && windows[tag]?.root === root) dismiss(tag, true)
-        })
+        }
+        windows[tag] = FloatHandle(root, windowManager, params, config, lifecycle, observer)
+        lifecycle?.addObserver(observer)
         config.rootViewListener?.onViewAttached(root)
         if (windows[tag]?.root === root) {
             config.animator?.createEnterAnimator(root, params, windowManager, config.sidePattern)?.start()
@@ -96,6 +100,7 @@ object FloatManager {
     @JvmOverloads
     fun dismiss(tag: String?, immediately: Boolean = false) {
         val handle = tag?.let { windows.remove(it) } ?: return
+        handle.lifecycle?.removeObserver(handle.observer)
         val exit = if (immediately) null else handle.config.animator?.createExitAnimator(
             handle.root, handle.params, handle.windowManager, handle.config.sidePattern
         )
