@@ -40,12 +40,13 @@ object LivePlayerManager {
     fun start() {
         // Does nothing when there is no player or it is already playing.
         if (player?.isPlaying() == false) {
-            player?.setMute(loop)
+            player?.start()
         }
     }
 
     fun resume() {
         player?.setLooping(loop)
+        player?.start()
     }
 
     /**
