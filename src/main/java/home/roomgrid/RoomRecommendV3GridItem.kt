@@ -276,6 +276,7 @@ class RoomRecommendV3GridItem(
             onlookersTxt.isVisible = false
             onlookersTxt.setImageResource(0)
         } else {
+            onlookersTxt.isVisible = true
             ImageLoaderProvider.get().loadInto(
                 onlookersTxt.context,
                 onlookersTxt,
