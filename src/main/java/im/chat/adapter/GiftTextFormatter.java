@@ -41,12 +41,15 @@ public class GiftTextFormatter {
 
         StringBuilder sb = CommonUtils2.builder;
         sb.delete(0, sb.length());
-        String[] split = content.split(placeholder);
+        String[] split = content.split(placeholder, -1);
 
         sb.append(split[0]);
         appendGiftsText(sb, giftArr, allHighLight);
-        if (split.length > 1) {
-            sb.append(split[1]);
+        for (int i = 1; i < split.length; i++) {
+            sb.append(split[i]);
+            if (i < split.length - 1) {
+                appendGiftsText(sb, giftArr, allHighLight);
+            }
         }
 
         return sb.toString();
