@@ -150,7 +150,8 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalPresenter, UserMedalVi
     private fun startAnimation(onRevealed: (() -> Unit)? = null) {
         // The translate animator was already added by refreshMedalView, so the set plays the bob
         // and the flip together.
-        animators.add(getRotateAnimator())
+        animatorSet?.cancel()
+        if (!animators.contains(getRotateAnimator())) animators.add(getRotateAnimator())
         // The rotate animator is a single shared instance, so old listeners must be removed or
         // each selection would stack another reveal callback.
         getRotateAnimator().removeAllListeners()
@@ -189,9 +190,9 @@ class UserMedalDetailsActivity : MVPBaseActivity<UserMedalPresenter, UserMedalVi
 
     override fun onMedalHallLoaded(bean: UserMedalHallInfoBean?) {
         bean ?: return
-        // The first medal is selected by default. A null list leaves selectedMedal null, and
+        // The first medal is selected by default. A null or empty list leaves selectedMedal null, and
         // refreshMedalView then does nothing.
-        selectedMedal = bean.user_medal_hall?.get(0)?.apply {
+        selectedMedal = bean.user_medal_hall?.firstOrNull()?.apply {
             isSelect = true
         }
         ImageLoader.getInstance().loadBasic(this, binding.medalLamplightSvga, SvgaAssets.SvgaUrls.medalDetailsLamplightUrl)
