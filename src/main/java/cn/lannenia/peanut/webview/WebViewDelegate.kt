@@ -1703,9 +1703,9 @@ class WebViewDelegate @JvmOverloads constructor(
         if (TextUtils.isEmpty(args) || lotteryInFlight) {
             return
         }
-        lotteryInFlight = true
         val bean = JsonUtils.fromJson(args, ApplyLotteryArgsInfoBean::class.java) as ApplyLotteryArgsInfoBean?
             ?: return
+        lotteryInFlight = true
         val body = ApplyLotteryArgsBody()
         body.target_uid = bean.args?.target_uid
         body.times = bean.args?.times
