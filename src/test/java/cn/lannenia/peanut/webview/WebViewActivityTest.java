@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.net.ApiUrls;
 import cn.lannenia.peanut.module.login.LoginMainActivity;
@@ -30,6 +31,20 @@ public class WebViewActivityTest {
 
         WebView webView = page.findViewById(R.id.webView1);
         String loaded = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(ApiUrls.userAgreementUrl()));
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void aFloatViewCloseThatIsNoWholeNumberStillOpensThePage() throws Exception {
+        ApiServer.start();
+        SignedIn.agreeToConsent();
+        String url = ApiUrls.userAgreementUrl() + "&float_view_close=1.0";
+
+        WebViewActivity.startWebView(RuntimeEnvironment.getApplication(), url);
+        WebViewActivity page = Screens.open(WebViewActivity.class);
+
+        String loaded = shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(ApiUrls.userAgreementUrl()));
         assertTrue(!page.isFinishing());
     }
