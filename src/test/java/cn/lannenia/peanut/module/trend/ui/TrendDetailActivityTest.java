@@ -2,7 +2,9 @@ package cn.lannenia.peanut.module.trend.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -135,6 +138,28 @@ public class TrendDetailActivityTest {
         assertEquals(0, OtherUser.call(server, me, "api/auth/posts/user", new JSONObject().put("target_uid", me.uid))
                 .getJSONArray("content").length());
         assertTrue(SignedIn.await(() -> Screens.find(square, "明天要早起") == null));
+    }
+
+    @Test
+    public void holdingTheVoiceButtonOpensTheRecorderOnceTheMicrophoneIsGranted() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiServer.Account author = OtherUser.registered(server, "13900470006");
+        long trendId = post(server, author, "听听我的声音");
+        SignedIn.signIn(server, OtherUser.registered(server, "13900470007").phone);
+
+        RouteUtil.INSTANCE.openTrendDetail("", trendId, author.uid, 0, 0, 0L);
+        FragmentActivity detail = Robolectric.buildActivity(TrendDetailActivity.class, Screens.started(TrendDetailActivity.class)).setup().get();
+        Screens.awaitText(detail, "听听我的声音");
+        TrendDetailBinding2 page = TrendDetailBinding2.bind(detail.getSupportFragmentManager()
+                .findFragmentByTag(TrendDetailFragment.class.getName()).requireView());
+        page.chooseCheckBox.performClick();
+        page.voiceCommentText.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // The microphone is asked for, and the user grants it.
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        shadowOf(detail.getApplication()).grantPermissions(asked.requestedPermissions);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+
+        assertTrue("the recorder shows", SignedIn.await(() -> detail.findViewById(R.id.durationTv) != null));
     }
 
     /** Publishes a text trend as the user; returns its id. */
