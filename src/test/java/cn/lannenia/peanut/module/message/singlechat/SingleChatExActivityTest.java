@@ -56,9 +56,10 @@ import start.SignedIn;
  * A one-to-one chat, opened with the intent that a user's card routes to
  * (RouteUtil.openSingleChatWithSource): between friends, a text typed and sent passes the server's
  * check and goes out through the chat SDK to the other user's session, its row shown in the chat's
- * list within the window, as does a picture picked from the gallery and a gift sent from the chat's
- * gift panel (its price off the sender's diamonds), and the chat's CP button invites the friend with
- * a gift; to a user who is no friend, a text is not sent.
+ * list within the window, as does a picture picked from the gallery (a privacy one published first
+ * and sent locked) and a gift sent from the chat's gift panel (its price off the sender's diamonds),
+ * and the chat's CP button invites the friend with a gift; to a user who is no friend, a text is not
+ * sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatExActivityTest {
@@ -175,6 +176,33 @@ public class SingleChatExActivityTest {
 
         assertTrue("an image goes out", SignedIn.await(() -> lastTo(friend) != null && lastTo(friend).getMsgType() == MsgTypeEnum.image));
         assertEquals(photo.getName(), ((ImageAttachment) lastTo(friend).getAttachment()).getDisplayName());
+    }
+
+    @Test
+    public void aPrivacyPicturePickedFromTheGalleryGoesOutLocked() throws Exception {
+        ApiServer.Account friend = friendAtHome("13800138231", "13800138232");
+        Gallery.withOnePhoto("secret.png");
+        SingleChatExActivity chat = openChat(friend);
+
+        // the image button's menu: a privacy picture, its dialog confirmed, from the picker
+        chat.findViewById(R.id.btn_img).performClick();
+        View privacy = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.privacy_image_view_text));
+        while (!privacy.hasOnClickListeners()) {
+            privacy = (View) privacy.getParent();
+        }
+        privacy.performClick();
+        Screens.awaitDialog(chat, R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
+        Intent pick = Screens.started(MatisseActivity.class);
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
+        RecyclerView grid = (RecyclerView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        assertTrue("the gallery's picture is listed", SignedIn.await(() -> grid.getChildCount() == 1));
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        Screens.find(picker.getWindow().getDecorView(), "Done (1)").performClick();
+        shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        // the photo is published first, and the image carries its lock
+        assertTrue("an image goes out", SignedIn.await(() -> lastTo(friend) != null && lastTo(friend).getMsgType() == MsgTypeEnum.image));
+        assertEquals("1", String.valueOf(lastTo(friend).getRemoteExtension().get("lock_photo")));
     }
 
     @Test
