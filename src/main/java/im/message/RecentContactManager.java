@@ -82,7 +82,7 @@ public class RecentContactManager {
 
     /**
      * Each call queries the whole recent-contact list. A null or empty result reports an empty
-     * list at once and leaves requestSeq unchanged.
+     * list at once and bumps requestSeq so older builds are dropped.
      */
     public void loadRecentContacts(@Nullable final RecentContact lastItem, int limit,
                                    boolean modify, @Nullable ResultCallback<List<Object>> callback) {
@@ -91,6 +91,7 @@ public class RecentContactManager {
             @Override
             public void onSuccess(List<RecentContact> param) {
                 if (param == null || param.isEmpty()) {
+                    ++requestSeq;
                     if (callback != null) {
                         callback.onSuccess(new ArrayList<>());
                     }
@@ -108,8 +109,8 @@ public class RecentContactManager {
                     recentList.clear();
                     recentList.addAll(contactList);
                     if (callback != null) {
-                        // The callback receives recentList itself, the manager's shared list.
-                        final List<Object> resultList = recentList;
+                        // The callback receives a copy of recentList, the manager's shared list.
+                        final List<Object> resultList = new ArrayList<>(recentList);
                         new Handler(Looper.getMainLooper()).post(() -> {
                             if (seq != requestSeq) {
                                 return;
