@@ -52,6 +52,7 @@ public class ManualPushTokenProvider implements IManualProvidePushTokenCallback 
             Thread.sleep(2000);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         //获取token 字符串
         String regId = MiPushClient.getRegId(context);
@@ -169,6 +170,7 @@ public class ManualPushTokenProvider implements IManualProvidePushTokenCallback 
             Thread.sleep(2000);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
 
         try {
@@ -224,6 +226,8 @@ public class ManualPushTokenProvider implements IManualProvidePushTokenCallback 
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
         }
 
