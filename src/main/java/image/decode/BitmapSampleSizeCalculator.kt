@@ -1,7 +1,6 @@
 package image.decode
 
 import android.graphics.BitmapFactory
-import app.player5.MemoryConfig
 
 object BitmapSampleSizeCalculator {
 
@@ -12,7 +11,7 @@ object BitmapSampleSizeCalculator {
         val height = options.outHeight
         val width = options.outWidth
         // 在保证解析出的bitmap宽高分别大于目标尺寸宽高的前提下，取可能的最大的inSampleSize的值
-        var inSampleSize = MemoryConfig.maxConcurrent
+        var inSampleSize = 1
         // Without this return, a zero target keeps the loop condition true until inSampleSize
         // overflows.
         if (reqHeight <= 0 || reqWidth <= 0) return inSampleSize
