@@ -1,9 +1,13 @@
 package imagecache;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
@@ -22,9 +26,26 @@ public class ImagePreloader {
             }
             return;
         }
-        Target<?> target = Glide.with(context.getApplicationContext()).load(url).preload();
-        if (callback != null) {
-            callback.onPreloaded(url, target != null);
-        }
+        Glide.with(context.getApplicationContext()).load(url)
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model,
+                            Target<Drawable> t, boolean isFirstResource) {
+                        if (callback != null) {
+                            callback.onPreloaded(url, false);
+                        }
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model,
+                            Target<Drawable> t, DataSource dataSource, boolean isFirstResource) {
+                        if (callback != null) {
+                            callback.onPreloaded(url, true);
+                        }
+                        return false;
+                    }
+                })
+                .preload();
     }
 }
