@@ -221,14 +221,12 @@ class SeatLayoutController(
             controller: SeatLayoutController
         ) {
             controller.logRoomState("initIxleLio post -> onStageSeatLayoutCommitted")
-            LantaRenManager.getInstance().releaseRoomResources()
         }
 
         private fun notifyUpdateSeatsCommitted(
             controller: SeatLayoutController
         ) {
             controller.logRoomState("updateSeats post -> onStageSeatLayoutCommitted")
-            LantaRenManager.getInstance().releaseRoomResources()
         }
     }
 }
