@@ -32,6 +32,9 @@ object PrivateSummonConverter {
             if (bitmap?.isRecycled != false) {
                 return
             }
+            if (imageView.getTag(R.id.lantaRenPrivateSummonBgIv) != url) {
+                return
+            }
             val finalBitmap = bitmap
             // Use the bitmap as a stretchable nine-patch background; show it plainly if that fails
             try {
@@ -57,6 +60,7 @@ object PrivateSummonConverter {
         // loading, or when there is no url.
         imageView.setImageDrawable(null)
         imageView.background = null
+        imageView.setTag(R.id.lantaRenPrivateSummonBgIv, url)
         // A null or empty url leaves the card blank and starts no load.
         url?.takeIf { it.isNotEmpty() }?.let {
             ImageHelper.loadBitmapDefault(context, it, NinePatchBackgroundCallback(imageView, context, it))
