@@ -104,7 +104,7 @@ class BarrageController(
         if (btn != null) {
             binding.rootLayout.removeView(btn)
         }
-        binding.danmuGameGiftView.removeAllViews()
+        binding.danmuGameGiftList.removeAllViews()
         binding.danmuGameGiftView.setVisibility(View.GONE)
         compositeDisposable.e()
     }
@@ -298,6 +298,7 @@ class BarrageController(
                     adapter.setOnItemClickListener(controller)
                     adapter.setOnItemLongClickListener(controller)
                     recyclerView.setAdapter(adapter)
+                    controller.binding.danmuGameGiftList.removeAllViews()
                     controller.binding.danmuGameGiftList.addView(recyclerView)
                 }
             }
