@@ -33,8 +33,7 @@ object DravoTraManager {
 
     /**
      * true means the dialog may still be shown, and each flag becomes false after the first show.
-     * resetState restores callingDialogShown, but nothing in this object sets
-     * callFailedDialogShown back to true.
+     * resetState restores both callingDialogShown and callFailedDialogShown to true.
      */
     private var callingDialogShown = true
     private var callFailedDialogShown = true
@@ -326,6 +325,7 @@ object DravoTraManager {
     private fun resetState() {
         viewModel.miniEntryLiveData.value = false
         callingDialogShown = true
+        callFailedDialogShown = true
         currentCallQueue = null
     }
 
