@@ -119,7 +119,12 @@ internal object AudioCardReporter {
             // Assigned before registering, so onFailure can release the model if registerReporter
             // or reportAudioCard throws.
             reporter = safeReporter
-            registerReporter(safeReporter)
+            // The generation is checked under the same lock cancelPending drains with, so a model is
+            // either dropped here or seen and cleared by cancelPending.
+            if (!registerReporter(safeReporter, expectedGeneration)) {
+                safeReporter.clear()
+                return
+            }
             safeReporter.reportAudioCard(
                 deviceName = deviceName,
                 audioInfo = audioInfo,
@@ -145,6 +150,9 @@ internal object AudioCardReporter {
                     }
                 },
             )
+            // A cancelPending between registering and sending cleared the model before the request
+            // started, so it is cleared again here.
+            if (!isCurrentGeneration(expectedGeneration)) removeAndClear(safeReporter)
         }.onFailure { throwable ->
             reporter?.let { removeAndClear(it) }
             ProcessTracker.track("声卡信息上报", "异常", throwable.message.orEmpty().ifBlank { throwable.javaClass.simpleName })
@@ -169,11 +177,10 @@ internal object AudioCardReporter {
     private fun isCurrentGeneration(expectedGeneration: Long): Boolean =
         expectedGeneration == generation.get()
 
-    private fun registerReporter(reporter: LantaRenModel) {
+    private fun registerReporter(reporter: LantaRenModel, expectedGeneration: Long): Boolean =
         synchronized(pendingReporters) {
-            pendingReporters.add(reporter)
+            isCurrentGeneration(expectedGeneration) && pendingReporters.add(reporter)
         }
-    }
 
     private fun removeAndClear(reporter: LantaRenModel) {
         synchronized(pendingReporters) {
