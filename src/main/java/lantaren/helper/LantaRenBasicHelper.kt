@@ -236,16 +236,16 @@ fun createAutoDismissPopup(
     val popup = TipPopupWindow(context).apply { showText(text, anchorView, needPadding) }
     // Auto-dismiss after 3000 ms unless isTudeGame is set, in which case the popup stays until the
     // anchor detaches or the caller dismisses it.
-    if (!isTudeGame) mainHandler.postDelayed({ popup.dismissQuietly() }, 3000)
+    val dismissTask = Runnable { popup.dismissQuietly() }
+    if (!isTudeGame) mainHandler.postDelayed(dismissTask, 3000)
     // Detaching the anchor dismisses a still-showing popup and unregisters this listener, so it
     // fires at most once.
     anchorView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {}
         override fun onViewDetachedFromWindow(v: View) {
             v.removeOnAttachStateChangeListener(this)
-            // This clears every pending callback on the shared mainHandler, not only this popup's
-            // timer, so other auto-dismiss timers posted there are dropped too.
-            mainHandler.removeCallbacksAndMessages(null)
+            // Only this popup's timer is removed from the shared mainHandler.
+            mainHandler.removeCallbacks(dismissTask)
             if (popup.isShowing) popup.dismiss()
         }
     })
