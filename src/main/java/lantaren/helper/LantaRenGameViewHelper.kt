@@ -10,6 +10,7 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.graphics.drawable.GradientDrawable
 import android.os.Handler
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,11 +50,14 @@ import lantaren.game.sud.SudGameHelper
 import lantaren.interactive.InteractiveGameManager
 
 /**
- * This one handler queues every delayed stop and query in this file. Any request that completes
- * calls removeCallbacksAndMessages(null) on it, which drops all tasks still pending, including
- * tasks queued by other callers.
+ * This one handler queues every delayed stop and query in this file. Each kind of task is posted
+ * with its own token, and a completed request removes only pending tasks of its own kind.
  */
 private val uiHandler = Handler()
+
+private val queryTaskToken = Any()
+
+private val stopTaskToken = Any()
 
 /**
  * 绑定交互游戏的相关控件
@@ -122,9 +126,8 @@ fun bindGameView(
                                     val shader = LinearGradient(0f, 0f, paint.textSize * text.length, 0f, intArrayOf(startColor, endColor), null, Shader.TileMode.CLAMP)
                                     paint.shader = shader
                                 }
-                                // The receiver here is the container, not the bidding text, so a
-                                // tap anywhere in the container opens the bidding route.
-                                setOnClickListener(::onTrackClick)
+                                // Only a tap on the bidding text opens the bidding route.
+                                operatorBinding.tvSudWerewolfKillingBidding.setOnClickListener(::onTrackClick)
                             }
 
                             manager.isCurrentTypeAllowed() -> {
@@ -444,9 +447,9 @@ fun checkGameStateDelayed(
     // The game type is read when the call is made, not when the delayed task runs. A null type
     // becomes "", which falls to the else branch in stopRoomGame and reports false.
     val gameType = LantaRenManager.getInstance().getGameType() ?: ""
-    uiHandler.postDelayed({
+    uiHandler.postAtTime({
         stopGameInRoom(gameType, callback)
-    }, minDelay)
+    }, stopTaskToken, SystemClock.uptimeMillis() + minDelay)
 }
 
 /**
@@ -459,9 +462,9 @@ fun queryGameRecordDelayed(
     minDelay: Long = 1000,
     callback: ((Boolean) -> Unit)? = null,
 ) {
-    uiHandler.postDelayed({
+    uiHandler.postAtTime({
         queryGameStatus(callback)
-    }, minDelay)
+    }, queryTaskToken, SystemClock.uptimeMillis() + minDelay)
 }
 
 // 查询当前游戏记录的状态
@@ -470,14 +473,14 @@ fun queryGameStatus(callback: ((Boolean) -> Unit)?) {
         override fun onError(e: ApiException?) {
             super.onError(e)
             UiUtils.showToast(e?.message)
-            // Clearing the handler here discards any delayed stop or query that has not run yet,
+            // Removing the query token here discards any delayed query that has not run yet,
             // whether the request failed or succeeded.
-            uiHandler.removeCallbacksAndMessages(null)
+            uiHandler.removeCallbacksAndMessages(queryTaskToken)
             callback?.invoke(false)
         }
 
         override fun onNext(actionResult: Any) {
-            uiHandler.removeCallbacksAndMessages(null)
+            uiHandler.removeCallbacksAndMessages(queryTaskToken)
             callback?.invoke(true)
         }
     })
@@ -499,14 +502,14 @@ fun stopRoomGame(sudGameType: String?, callback: ((Boolean) -> Unit)? = null) {
                         override fun onError(e: ApiException?) {
                             super.onError(e)
                             UiUtils.showToast(e?.message)
-                            // A finished close request cancels every other pending task on the
+                            // A finished close request cancels pending delayed stops on the
                             // shared handler before it reports the result.
-                            uiHandler.removeCallbacksAndMessages(null)
+                            uiHandler.removeCallbacksAndMessages(stopTaskToken)
                             callback?.invoke(false)
                         }
 
                         override fun onNext(actionResult: Any) {
-                            uiHandler.removeCallbacksAndMessages(null)
+                            uiHandler.removeCallbacksAndMessages(stopTaskToken)
                             callback?.invoke(true)
                         }
                     }
@@ -520,12 +523,12 @@ fun stopRoomGame(sudGameType: String?, callback: ((Boolean) -> Unit)? = null) {
                         override fun onError(e: ApiException?) {
                             super.onError(e)
                             UiUtils.showToast(e?.message)
-                            uiHandler.removeCallbacksAndMessages(null)
+                            uiHandler.removeCallbacksAndMessages(stopTaskToken)
                             callback?.invoke(false)
                         }
 
                         override fun onNext(actionResult: Any) {
-                            uiHandler.removeCallbacksAndMessages(null)
+                            uiHandler.removeCallbacksAndMessages(stopTaskToken)
                             callback?.invoke(true)
                         }
                     }
