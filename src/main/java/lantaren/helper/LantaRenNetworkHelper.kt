@@ -88,6 +88,7 @@ class LantaRenNetworkHelper(
 
         // timeoutRunnable calls startTest again, so CDN tests repeat every 4 s until onPingResult
         // or reset removes the pending callback.
+        mLantaRenHandler.removeCallbacks(timeoutRunnable)
         startCdnTest()
         // 设置超时任务
         mLantaRenHandler.postDelayed(timeoutRunnable, PING_TIMEOUT)
@@ -134,6 +135,7 @@ class LantaRenNetworkHelper(
         // A value from 1..50 always lands in the good band and stays until a measured result
         // arrives.
         showLatency((1..50).random().toLong())
+        mLantaRenHandler.removeCallbacks(timeoutRunnable)
         mLantaRenHandler.postDelayed(timeoutRunnable, PING_TIMEOUT)
     }
 
