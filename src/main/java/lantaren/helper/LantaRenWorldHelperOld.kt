@@ -325,12 +325,14 @@ fun updateTabVisibility(
     context: Context,
 ) {
     val currentItem = binding.lantaRenMessageViewPager.currentItem
-    // Visibility is keyed by page index: 0 shows the room layout, 1 the world layout, 2 the group
-    // layout.
+    // Visibility is keyed by page index: 0 shows the room layout, 1 the world layout when that tab
+    // exists, and the group layout follows it (index 1 when there is no world tab).
+    val hasWorldTab = !AccountManager.isPureMember() && !manager.isKtvRoom && !H5GameMode.isPortrait()
+    val groupIndex = if (hasWorldTab) 2 else 1
     manager.isRoomTab = currentItem == 0
     binding.roomMessageLayout.visibility = if (currentItem == 0) View.VISIBLE else View.GONE
-    binding.worldMessageLayout.visibility = if (currentItem == 1) View.VISIBLE else View.GONE
-    binding.groupMessageLayout.visibility = if (currentItem == 2) View.VISIBLE else View.GONE
+    binding.worldMessageLayout.visibility = if (hasWorldTab && currentItem == 1) View.VISIBLE else View.GONE
+    binding.groupMessageLayout.visibility = if (currentItem == groupIndex) View.VISIBLE else View.GONE
     // On the "KOC" channel, the headline frame shows only on pages other than the room tab.
     if (TextUtils.equals(ChannelUtils.getChannelOrDefault(context, ""), "KOC")) {
         binding.lantaRenWorldHeadFl.isVisible = currentItem != 0
@@ -467,6 +469,7 @@ fun updateWorldHeadLines(
 
             override fun onViewDetachedFromWindow(v: View) {
                 worldHandler.removeCallbacksAndMessages(null)
+                v.removeOnAttachStateChangeListener(this)
             }
         })
     } else {
