@@ -69,7 +69,7 @@ class MedalFlipperManager(
         }
 
         // 快速 diff：如果新数据和当前一致，保持 showing 只更新可见性
-        if (!force && medals.toSet() == medalIds.toSet() && medals.size == medalIds.size) {
+        if (!force && medals == medalIds) {
             setFlipperVisible(true)
             return
         }
