@@ -47,23 +47,23 @@ class VoiceFamilyHelper {
         familyId: Long?,
         inviteId: Long?
     ) {
-        // The binding is inflated once and then reused, so the click listeners keep the familyId
-        // and inviteId from the first call. Later calls re-attach the same view but do not rebind
-        // these ids.
+        // The binding is inflated once and then reused. The click listeners are rebound on every
+        // call so they use the current familyId, inviteId and layout.
         if (binding == null) {
-            binding = FamilyViewAutoJoinBinding.inflate(inflater).apply {
-                watchDetailTxt.setOnClickListener { view ->
-                    onOpenFamilyClick(familyId, view)
-                }
-                refuseTxt.setOnClickListener { view ->
-                    onRejectClick(inviteId, layout, view)
-                }
-                agreeTxt.setOnClickListener { view ->
-                    onAcceptClick(inviteId, layout, view)
-                }
-                packUpTxt.setOnClickListener { view ->
-                    onSlideClick(layout, view)
-                }
+            binding = FamilyViewAutoJoinBinding.inflate(inflater)
+        }
+        binding?.apply {
+            watchDetailTxt.setOnClickListener { view ->
+                onOpenFamilyClick(familyId, view)
+            }
+            refuseTxt.setOnClickListener { view ->
+                onRejectClick(inviteId, layout, view)
+            }
+            agreeTxt.setOnClickListener { view ->
+                onAcceptClick(inviteId, layout, view)
+            }
+            packUpTxt.setOnClickListener { view ->
+                onSlideClick(layout, view)
             }
         }
         // A null layout means nothing is attached or animated. The click listeners are still wired
@@ -171,6 +171,7 @@ class VoiceFamilyHelper {
      */
     fun reset() {
         expanded = true
+        animator?.removeAllListeners()
         animator?.cancel()
         animator?.removeAllUpdateListeners()
         animator = null
@@ -337,6 +338,7 @@ class VoiceFamilyHelper {
         // Does nothing if the panel was never shown.
         val viewBinding = binding ?: return
         layout ?: return
+        animator?.cancel()
         if (ViewCompat.isLaidOut(layout) && layout.isLayoutRequested.not()) {
             if (expanded) {
                 // Folding moves the panel left by its width minus the button width, so only the
@@ -402,9 +404,9 @@ class VoiceFamilyHelper {
     }
 
     /**
-     * expanded flips only when the animation ends. A click during the animation builds its range
-     * from the old state. The label then names the next action: fold while expanded, un_fold while
-     * folded.
+     * expanded flips only when the animation ends. A click during the animation cancels it first,
+     * which flips the state before the new range is built. The label then names the next action:
+     * fold while expanded, un_fold while folded.
      */
     inner class FoldToggleListener(private val binding: FamilyViewAutoJoinBinding) : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
