@@ -84,7 +84,6 @@ class InteractPlayController(
         state.open(request.url)
         val binding = binding ?: return
         val taskWebView = binding.lantaRenInteractPlayWebView ?: return
-        webView?.loadPageUrl(request.url, false)
         // A WebView that is not measured yet defers loading to its first layout pass. The listener
         // removes itself, so it runs once.
         if (!ViewCompat.isLaidOut(taskWebView) || taskWebView.isLayoutRequested) {
