@@ -209,6 +209,7 @@ internal class LantaRenMessageOverlay(val activity: LantaRenActivity) : MessageL
             NIMClient.getService(MsgService::class.java)
                 .queryLastMessage(contactId, SessionTypeEnum.P2P)
         if (contactConcurrent == null) {
+            dismiss()
             return
         }
         val remoteExtension = contactConcurrent.remoteExtension
@@ -264,6 +265,7 @@ internal class LantaRenMessageOverlay(val activity: LantaRenActivity) : MessageL
                         gender = wrapper2.gender
                     )
                 )
+                dismiss()
                 return
             }
             binding.closeIv.visibility = View.GONE
@@ -299,12 +301,15 @@ internal class LantaRenMessageOverlay(val activity: LantaRenActivity) : MessageL
 
         val msgContent = wrapper.message
         // Empty text falls back to a placeholder from lock_photo or the message type. If
-        // lock_photo is not an Int, the cast fails and the previous text stays.
+        // lock_photo is not an Int, the cast fails and the image placeholder is shown.
         if (msgContent.isNullOrEmpty()) {
             val contactConcurrent2 =
                 NIMClient.getService(MsgService::class.java)
                     .queryLastMessage(contactId, SessionTypeEnum.P2P)
-            if (contactConcurrent2 == null) return
+            if (contactConcurrent2 == null) {
+                dismiss()
+                return
+            }
             val info1 = contactConcurrent2.remoteExtension
             if (info1?.containsKey("lock_photo") == true) {
                 try {
@@ -316,6 +321,7 @@ internal class LantaRenMessageOverlay(val activity: LantaRenActivity) : MessageL
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    binding.tvMessage.text = activity.getString(cn.dorlalin.rtc.R.string.image_view_text)
                 }
             } else {
                 binding.tvMessage.text = when {
