@@ -61,10 +61,10 @@ class HotSearchAdapter : BaseQuickAdapter<SearchRecommendBean, BaseViewHolder2>(
             roomCL.visibility = View.GONE
         }
 
-        // A null item counts as not 2, so the lottie and space stay visible.
+        // A null item counts as not 2, so the lottie and space stay hidden.
         val inRoom = item?.status == 2
-        holder.setVisible(R.id.userInRoomLottie, !inRoom)
-        holder.setVisible(R.id.userInRoomSpace, !inRoom)
+        holder.setVisible(R.id.userInRoomLottie, inRoom)
+        holder.setVisible(R.id.userInRoomSpace, inRoom)
     }
 
     /**
