@@ -96,7 +96,7 @@ class WelviLioEntryHelper {
             resetGuideState(it, entryView)
             cancelPendingHide(it)
         }
-        group.findViewById<View>(R.id.tv_chat_room_collect)?.also(::resetViewState)
+        group.findViewById<View>(R.id.tv_chat_room_collect)?.also(::resetViewState)?.visibility = View.VISIBLE
         entryView?.also { view ->
             resetViewState(view)
             // Removed from the group, so the next bind inflates a fresh button.
