@@ -60,13 +60,13 @@ object LantaRenSupremeHelper {
         if (bean?.id != worshipBean?.id) {
             layout?.removeAllViews()
         }
-        worshipBean = bean
-        container = layout
         // The binding is reused across calls, so its root may still be in the container; removing
         // children first keeps addView below from adding a view that already has a parent.
-        if ((container?.childCount ?: 0) > 0) {
-            container?.removeAllViews()
+        if ((layout?.childCount ?: 0) > 0) {
+            layout?.removeAllViews()
         }
+        worshipBean = bean
+        container = layout
         if (handler == null) {
             handler = Handler(Looper.getMainLooper())
         }
