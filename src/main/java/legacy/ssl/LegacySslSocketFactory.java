@@ -27,7 +27,7 @@ import securecore.MessageBuilder2;
 
 /**
  * Apache HttpClient socket factory. The overridden createSocket methods take their sockets from
- * its own sslContext, not from the parent built on keyStore.
+ * its own sslContext when one was built, and otherwise from the parent built on keyStore.
  */
 @Deprecated
 public class LegacySslSocketFactory extends SSLSocketFactory {
@@ -110,7 +110,7 @@ public class LegacySslSocketFactory extends SSLSocketFactory {
     }
 
     public Socket createSocket() throws IOException {
-        Socket socket = this.sslContext.getSocketFactory().createSocket();
+        Socket socket = this.sslContext == null ? super.createSocket() : this.sslContext.getSocketFactory().createSocket();
         // The socket is configured before it is returned, so the protocol and cipher settings are
         // in place before any handshake.
         this.configureSocket(socket);
@@ -118,8 +118,9 @@ public class LegacySslSocketFactory extends SSLSocketFactory {
     }
 
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-        Socket layered = this.sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+        Socket layered = this.sslContext == null ? super.createSocket(socket, host, port, autoClose) : this.sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
         this.configureSocket(layered);
+        this.getHostnameVerifier().verify(host, (SSLSocket)layered);
         return layered;
     }
 }
