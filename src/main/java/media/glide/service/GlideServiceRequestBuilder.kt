@@ -380,7 +380,7 @@ class GlideServiceRequestBuilder(lifecycleObject: Any) : ServiceRequestBuilder(l
             }
 
             is Fragment -> {
-                target.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)
+                target.activity != null && target.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)
             }
 
             is Context -> true
