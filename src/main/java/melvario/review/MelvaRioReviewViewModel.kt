@@ -211,7 +211,7 @@ class MelvaRioReviewViewModel : ViewModel() {
 
     fun findActiveNotice(leaveId: Long): VeltaRiaLeaveNoticeAttachment? {
         return mutableState.value?.notice?.takeIf {
-            leaveId == uid && isSessionValid(generation) && !it.isExpired(UiUtils.serverTime())
+            leaveId == it.leaveId && isSessionValid(generation) && !it.isExpired(UiUtils.serverTime())
         }
     }
 
