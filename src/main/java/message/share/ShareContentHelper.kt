@@ -33,7 +33,7 @@ object ShareContentHelper {
             R.id.shareH5GameDescTv,
             command.shareDesc ?: ""
         )
-        // A null or empty icon skips loading, so the image view is not reset.
+        // A null or empty icon skips loading and clears the image view.
         if (!(command.shareIcon.isNullOrEmpty())) {
             // A failed cast or load is only printed. Title, description and click are still bound.
             try {
@@ -45,6 +45,8 @@ object ShareContentHelper {
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
+        } else {
+            (helper.getView<View>(R.id.shareH5GameIconIv) as? ImageView)?.setImageDrawable(null)
         }
         // Clicks reach the adapter's child-click listener, not a handler set here.
         helper.addOnClickListener(R.id.shareH5GameContentRootCl)
