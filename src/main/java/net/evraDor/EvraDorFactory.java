@@ -92,6 +92,7 @@ public class EvraDorFactory extends SSLSocketFactory {
         // Verification is against the Host header value when present, so a mismatch with that name
         // throws even if the original host would match.
         if (!hostnameVerifier.verify(host, sslSession)) {
+            ssl.close();
             throw new SSLPeerUnverifiedException("Cannot verify hostname: " + host);
         }
         return ssl;
