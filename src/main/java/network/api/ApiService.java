@@ -68,7 +68,7 @@ public interface ApiService {
     ApiObservable<ResponseBody> postObjectWithQuery(@Url String url, @Body Object body, @QueryMap Map<String, Object> query);
 
     @GET
-    Call getCall(String url, Map<String, String> params);
+    Call<ResponseBody> getCall(@Url String url, @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST
