@@ -15,6 +15,7 @@ import org.libpag.PAGImageView
 import org.libpag.PAGView
 import java.io.File
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 import java.util.concurrent.Executors
 
 /**
@@ -34,6 +35,8 @@ class PagRequest internal constructor() {
 
     @Volatile
     private var cancelled = false
+
+    private var detachListener: (() -> Unit)? = null
 
     /** 0 or less plays until cancelled. */
     var repeatCount: Int = 1
@@ -124,6 +127,14 @@ class PagRequest internal constructor() {
             is PAGView -> runOnMain { view.stop() }
             is PAGImageView -> runOnMain { view.pause() }
         }
+        runOnMain { release() }
+    }
+
+    private fun release() {
+        detachListener?.invoke()
+        detachListener = null
+        target?.get()?.let { if (attached[it]?.get() === this) attached.remove(it) }
+        PagLoader.unregister(this)
     }
 
     private fun play(view: View, file: PAGFile?) {
@@ -134,11 +145,14 @@ class PagRequest internal constructor() {
             return
         }
         val repeat = if (repeatCount <= 0) 0 else repeatCount
+        attached.put(view, WeakReference(this))?.get()?.takeIf { it !== this }?.release()
+        detachListener?.invoke()
         when (view) {
             is PAGView -> {
                 view.composition = file
                 view.setRepeatCount(repeat)
                 view.addListener(object : PAGView.PAGViewListener {
+                    init { detachListener = { view.removeListener(this) } }
                     override fun onAnimationStart(view: PAGView) {}
                     override fun onAnimationEnd(view: PAGView) = finished(this@PagRequest) { view.removeListener(this) }
                     override fun onAnimationCancel(view: PAGView) {}
@@ -151,6 +165,7 @@ class PagRequest internal constructor() {
                 view.composition = file
                 view.setRepeatCount(repeat)
                 view.addListener(object : PAGImageView.PAGImageViewListener {
+                    init { detachListener = { view.removeListener(this) } }
                     override fun onAnimationStart(view: PAGImageView) {}
                     override fun onAnimationEnd(view: PAGImageView) = finished(this@PagRequest) { view.removeListener(this) }
                     override fun onAnimationCancel(view: PAGImageView) {}
@@ -181,7 +196,8 @@ class PagRequest internal constructor() {
         }
         val cached = File(File(context.cacheDir, "pag"), source.hashCode().toUInt().toString(16) + ".pag")
         if (cacheStrategy != CacheStrategy.NONE && cached.isFile) {
-            return PAGFile.Load(cached.path)
+            PAGFile.Load(cached.path)?.let { return it }
+            cached.delete()
         }
         val bytes = client.newCall(Request.Builder().url(source).build()).execute().use { response ->
             if (!response.isSuccessful) return null
@@ -189,7 +205,9 @@ class PagRequest internal constructor() {
         }
         if (cacheStrategy != CacheStrategy.NONE) {
             cached.parentFile?.mkdirs()
-            cached.writeBytes(bytes)
+            val part = File(cached.path + "." + Thread.currentThread().id + ".tmp")
+            part.writeBytes(bytes)
+            if (!part.renameTo(cached)) part.delete()
         }
         return PAGFile.Load(bytes)
     }
@@ -208,5 +226,6 @@ class PagRequest internal constructor() {
         val mainHandler = Handler(Looper.getMainLooper())
         val loader = Executors.newCachedThreadPool()
         val client = OkHttpClient()
+        val attached = WeakHashMap<View, WeakReference<PagRequest>>()
     }
 }
