@@ -211,6 +211,7 @@ class PagAnimMediaTarget<T : View>(
             }
         } catch (e: Exception) {
             MediaLoggerHelper.log { "创建并启动动画失败: ${e.message}" }
+            onLoadFailed(null)
         }
     }
 
@@ -264,6 +265,7 @@ class PagAnimMediaTarget<T : View>(
             }
         } catch (e: Exception) {
             MediaLoggerHelper.log { "创建并启动PAGView动画失败: ${e.message}" }
+            onLoadFailed(null)
         }
     }
 
