@@ -27,6 +27,7 @@ object PerformanceAnalyzer {
         val averageTime: Double
             get() = if (count > 0) totalTime.toDouble() / count else 0.0
 
+        @Synchronized
         fun addSample(sample: Long) {
             totalTime += sample
             count++
