@@ -46,7 +46,7 @@ class MyPetManagePresenter(val mView: PetManageView) : BasePresenter {
             }
 
             override fun onError(code: String?, message: String?) {
-                mView.onPetDeleted(code)
+                mView.onPetError(code)
             }
         })
     }
@@ -58,7 +58,7 @@ class MyPetManagePresenter(val mView: PetManageView) : BasePresenter {
             }
 
             override fun onError(code: String?, message: String?) {
-                mView.onPetRenamed(code)
+                mView.onPetDeleted(code)
             }
         })
     }
