@@ -39,6 +39,7 @@ class DialogFragmentPopup(
      * new fragment is created.
      */
     private var completed: Boolean = false
+    private var lifecycleCallbacks: FragmentCallbacks? = null
 
     // 在提交 Fragment 事务之前调用
     var preShowAction: (() -> Unit)? = null
@@ -50,11 +51,15 @@ class DialogFragmentPopup(
             onDismiss()
             return
         }
+        if (fragmentManager.isDestroyed) {
+            dismissCallback = null
+            onDismiss()
+            return
+        }
         dismissCallback = onDismiss
 
-        // Retries every 100 ms until the manager is not destroyed and already holds at least one
-        // fragment. The latest onDismiss is kept across retries, so a dismiss in between can still
-        // report it.
+        // Retries every 100 ms while the manager's state cannot be read. The latest onDismiss is
+        // kept across retries, so a dismiss in between can still report it.
         if (!isFragmentManagerReady()) {
             Logger2.logVerbose(
                 TAG,
@@ -77,6 +82,7 @@ class DialogFragmentPopup(
         // manager are seen. They are matched to this one instance.
         val callbacks = FragmentCallbacks(newFragment, onShow, this@DialogFragmentPopup)
         fragmentManager.registerFragmentLifecycleCallbacks(callbacks, false)
+        lifecycleCallbacks = callbacks
 
         showFragment(newFragment)
     }
@@ -139,11 +145,18 @@ class DialogFragmentPopup(
         if (isShowing()) {
             fragment?.dismissAllowingStateLoss()
         } else {
+            try {
+                fragment?.dismissAllowingStateLoss()
+            } catch (e: Exception) {
+                Logger2.logVerbose(TAG, "Dismiss pending dialog failed: $e")
+            }
             finishOnce()
         }
     }
 
     private fun finishOnce() {
+        lifecycleCallbacks?.let { fragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        lifecycleCallbacks = null
         if (completed) return
         completed = true
         dismissCallback?.invoke()
@@ -161,7 +174,7 @@ class DialogFragmentPopup(
 
     private fun isFragmentManagerReady(): Boolean {
         return try {
-            !fragmentManager.isDestroyed && fragmentManager.fragments.isNotEmpty()
+            !fragmentManager.isDestroyed
         } catch (e: Exception) {
             Logger2.logVerbose(TAG, "FragmentManager check failed: $e")
             false
@@ -210,6 +223,7 @@ class DialogFragmentPopup(
             Logger2.logVerbose(TAG, "Dialog transaction committed successfully")
         } catch (e: Exception) {
             Logger2.logVerbose(TAG, "Dialog transaction failed: $e")
+            throw e
         }
     }
 
