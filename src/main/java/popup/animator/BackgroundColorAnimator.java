@@ -34,7 +34,7 @@ public class BackgroundColorAnimator extends PopupAnimator{
     public void animateShow() {
         // A show call made while isAnimating is set is dropped. Dismiss has no such guard.
         if(isAnimating)return;
-        ValueAnimator colorAnimator = ValueAnimator.ofObject(evaluator, targetColor, baseColor);
+        ValueAnimator colorAnimator = ValueAnimator.ofObject(evaluator, baseColor, targetColor);
         colorAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -50,7 +50,7 @@ public class BackgroundColorAnimator extends PopupAnimator{
     
     @Override
     public void animateDismiss() {
-        ValueAnimator dismissColorAnimator = ValueAnimator.ofObject(evaluator,baseColor, targetColor);
+        ValueAnimator dismissColorAnimator = ValueAnimator.ofObject(evaluator,targetColor, baseColor);
         dismissColorAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
