@@ -20,16 +20,16 @@ public class TranslateAlphaAnimator extends PopupAnimator {
     @Override
     public void animateShow() {
         if(isAnimating)return;
-         addViewAnimatorListener(targetView.animate().translationX(offscreenX).translationY(offscreenY)
-            .alpha(0.0f)
+         addViewAnimatorListener(targetView.animate().translationX(originalX).translationY(originalY)
+            .alpha(1.0f)
             .setInterpolator(new FastOutSlowInInterpolator())
             .setDuration(duration).withLayer()).start();
     }
 
     @Override
     public void animateDismiss() {
-         targetView.animate().translationX(originalX).translationY(originalY)
-            .alpha(1.0f)
+         targetView.animate().translationX(offscreenX).translationY(offscreenY)
+            .alpha(0.0f)
             .setInterpolator(new FastOutSlowInInterpolator())
             .setDuration(duration).withLayer().start();
     }
