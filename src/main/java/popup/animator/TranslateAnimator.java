@@ -26,11 +26,11 @@ public class TranslateAnimator extends PopupAnimator {
             // For a view with left 40 and right 240 in a parent 400 wide, from-left gives -240 and
             // from-right gives 360. Left, right, top and bottom are layout positions and ignore
             // translation.
-            case TranslateFromLeft: slideX = -targetView.getRight(); animator = targetView.animate().translationX(slideX); break;
-            case TranslateFromTop: slideY = -targetView.getBottom(); animator = targetView.animate().translationY(slideY); break;
+            case TranslateFromLeft: slideX = -targetView.getRight(); animator = targetView.animate().translationX(restoreX); break;
+            case TranslateFromTop: slideY = -targetView.getBottom(); animator = targetView.animate().translationY(restoreY); break;
             // The parent must be a View for this cast to succeed.
-            case TranslateFromRight: {slideX =  ((View)targetView.getParent()).getMeasuredWidth() -targetView.getLeft();animator = targetView.animate().translationX(slideX); break;}    
-            case TranslateFromBottom: slideY = ((View)targetView.getParent()).getMeasuredHeight() - targetView.getTop(); animator = targetView.animate().translationY(slideY); break;
+            case TranslateFromRight: {slideX =  ((View)targetView.getParent()).getMeasuredWidth() -targetView.getLeft();animator = targetView.animate().translationX(restoreX); break;}    
+            case TranslateFromBottom: slideY = ((View)targetView.getParent()).getMeasuredHeight() - targetView.getTop(); animator = targetView.animate().translationY(restoreY); break;
         }
         // Show runs at 80% of duration, so 300 ms becomes 240 ms.
         if(animator!=null)addViewAnimatorListener(animator.setInterpolator(new FastOutSlowInInterpolator())
@@ -42,14 +42,14 @@ public class TranslateAnimator extends PopupAnimator {
         ViewPropertyAnimator animator = null;
         switch (callback){
             case TranslateFromLeft:
-            // Dismiss restores only the axis that this animation moves.
-            case TranslateFromRight: animator = targetView.animate().translationX(restoreX);break;
+            // Dismiss slides back out only along the axis that this animation moves.
+            case TranslateFromRight: animator = targetView.animate().translationX(slideX);break;
             case TranslateFromTop:
-            case TranslateFromBottom: animator = targetView.animate().translationY(restoreY);break;
+            case TranslateFromBottom: animator = targetView.animate().translationY(slideY);break;
         }
         if(animator != null)animator.setInterpolator(new FastOutSlowInInterpolator())
             .setDuration(duration).withLayer().start();
-        Log.e("part", "start: " + targetView.getTranslationY() + "  endy: "+ restoreY);
+        Log.e("part", "start: " + targetView.getTranslationY() + "  endy: "+ slideY);
     }
 
     @Override
