@@ -10,6 +10,7 @@ import contract.PribeRexView
 class PribeRexPresenter(val view: PribeRexView) : BasePresenter {
     private val model: SignInApi = SignInApi()
     override fun clear() {
+        model.dispose()
     }
 
     /**
