@@ -28,9 +28,9 @@ class SendRedPacketPresenter(val mView: GroupRedPacketSendView) : BasePresenter 
             }
 
             override fun onError(errCode: String?, errMsg: String?) {
-                // errCode, not errMsg, is shown. The server_error string is used only when errCode
+                // errMsg is shown. The server_error string is used only when errMsg
                 // is null.
-                UiUtils.showMessage(errCode
+                UiUtils.showMessage(errMsg
                         ?: CommonUtils2.getFormattedString(R.string.server_error))
             }
         })
