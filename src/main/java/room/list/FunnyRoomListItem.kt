@@ -204,6 +204,7 @@ class FunnyRoomListItem(val tabType: String) :
                 }
                 
                 helper.setText(SweetR.id.gameNameTxt, room.room_tag_desc)
+                helper.getView<TextView>(SweetR.id.gameRoomHintTxt).visibility = View.GONE
             }
         }
         
