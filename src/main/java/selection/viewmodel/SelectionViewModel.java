@@ -15,9 +15,8 @@ public final class SelectionViewModel extends ViewModel {
     public final MutableLiveData<ArrayList<Long>> selectedIds = new MutableLiveData<>();
 
     public final void clearSelection() {
-        // After this, isInitialized() is true, so addIds will not recreate the list, and every add
-        // or remove is a no-op.
-        this.selectedIds.setValue(null);
+        // After this, the list is empty, and later adds and removes apply to it.
+        this.selectedIds.setValue(new ArrayList<>());
     }
 
     @NonNull2
