@@ -237,6 +237,7 @@ class LantaRenSingProxy(
                             // pkView's top margin is the button's window y plus its measured
                             // height. For example, a button at y=600 with height 120 gives 720px.
                             it.topMargin = screenPos[1] + v.measuredHeight
+                            pkView.layoutParams = it
                         }
                         v.removeOnLayoutChangeListener(this)
                     }
