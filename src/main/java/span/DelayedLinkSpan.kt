@@ -18,7 +18,7 @@ internal open class DelayedLinkSpan() : ClickableSpan() {
         val h = handler ?: return
         // Set before the reset is scheduled, so the flag holds for at least 200 ms.
         s.pressed = true
-        // Clears the pressed flag of the span's current state after 200 ms.
-        h.postDelayed({ state!!.pressed = false }, 200)
+        // Clears the pressed flag of the state captured at click time after 200 ms.
+        h.postDelayed({ s.pressed = false }, 200)
     }
 }
