@@ -124,9 +124,8 @@ object SphereViewHelper {
         tagText: String,
         clickedView: View,
     ) {
-        // Only a TextView is read back as the current selection. A factory view that is not a
-        // TextView reads as no selection.
-        val selectedView = sphereView.getTag(R.id.tag_selected_view) as? TextView
+        // Any tag view, including one from the factory, is read back as the current selection.
+        val selectedView = sphereView.getTag(R.id.tag_selected_view) as? View
         // Clicking the selected tag clears the selection. Clicking another tag moves it, so at
         // most one tag shows selectedBg.
         if (selectedView == tagView) {
