@@ -44,6 +44,8 @@ public class AzureRealSudASRImpl extends BaseRealSudASRImpl {
 
     private SpeechRecognizer reco;
 
+    private AudioConfig audioConfig;
+
     public AzureRealSudASRImpl(String subscriptionKey, String speechRegion, InitASRParamModel model) {
         super(model);
         try {
@@ -105,8 +107,10 @@ public class AzureRealSudASRImpl extends BaseRealSudASRImpl {
         isRunning = true;
         try {
             AudioConfig audioInput = AudioConfig.fromStreamInput(createMicrophoneStream());
+            this.audioConfig = audioInput;
             speechConfig.setSpeechRecognitionLanguage(language);
             reco = new SpeechRecognizer(speechConfig, audioInput);
+            final SpeechRecognizer current = reco;
 
             // SDK events arrive on SDK threads and are reposted so results and stopASR run on the
             // UI thread.
@@ -126,10 +130,12 @@ public class AzureRealSudASRImpl extends BaseRealSudASRImpl {
                 SudLogger.d(_TAG, "recognize success ");
             }));
 
-            // Cancel and session-stop may both fire. The second stopASR finds isRunning false and
-            // returns.
+            // Cancel and session-stop may both fire, possibly after a later start. Only events from
+            // the recognizer that is still current call stopASR.
             reco.canceled.addEventListener((s, e) -> ThreadUtils.postUITask(() -> {
-                stopASR(false);
+                if (reco == current) {
+                    stopASR(false);
+                }
                 if (e == null) {
                     return;
                 }
@@ -145,7 +151,9 @@ public class AzureRealSudASRImpl extends BaseRealSudASRImpl {
             }));
 
             reco.sessionStopped.addEventListener((s, e) -> ThreadUtils.postUITask(() -> {
-                stopASR(false);
+                if (reco == current) {
+                    stopASR(false);
+                }
                 LogUtils.file(FILE_TAG, "Session stopped event.");
                 SudLogger.d(_TAG, "Session stopped event.");
             }));
@@ -163,18 +171,27 @@ public class AzureRealSudASRImpl extends BaseRealSudASRImpl {
             return;
         }
         isRunning = false;
+        // The stream is released first so no more audio is written. reco is cleared at once and
+        // it is closed with its audio config once the stop completes.
+        releaseMicrophoneStream();
         if (reco == null) {
             return;
         }
-        // The stream is released first so no more audio is written. reco is cleared at once and
-        // the stop result is only logged.
-        releaseMicrophoneStream();
+        final SpeechRecognizer stoppedReco = reco;
+        final AudioConfig stoppedAudio = audioConfig;
         Future<Void> task = reco.stopContinuousRecognitionAsync();
-        setOnTaskCompletedListener(task, result -> ThreadUtils.postUITask(() -> {
-            LogUtils.file(FILE_TAG, "Continuous recognition stopped.");
-            SudLogger.d(_TAG, "Continuous recognition stopped.");
-        }));
+        setOnTaskCompletedListener(task, result -> {
+            stoppedReco.close();
+            if (stoppedAudio != null) {
+                stoppedAudio.close();
+            }
+            ThreadUtils.postUITask(() -> {
+                LogUtils.file(FILE_TAG, "Continuous recognition stopped.");
+                SudLogger.d(_TAG, "Continuous recognition stopped.");
+            });
+        });
         reco = null;
+        audioConfig = null;
     }
 
     private <T> void setOnTaskCompletedListener(Future<T> task, OnTaskCompletedListener<T> listener) {
