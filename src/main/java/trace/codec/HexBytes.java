@@ -31,7 +31,7 @@ public final class HexBytes {
         StringBuilder sb = new StringBuilder();
         sb.append("0x");
         for (byte b : bytes) {
-            sb.append(Integer.toHexString(((int)b) &0x00FF));
+            sb.append(Integer.toHexString((((int)b) &0x00FF) | 0x100).substring(1));
         }
         return sb.toString();
     }
