@@ -2,6 +2,7 @@ package trend.adapter
 
 import analytics2.AnalyticsReporter
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
@@ -194,10 +195,12 @@ class TrendDetailItemV2ConvertHelper(style: Int = 0) : TrendItemConvertHelper(st
             val info = tags[0]
             ImageLoader.getInstance().displayImage(mContext, tagBgIv, info.background)
             tagDescTv.text = info.content
+            val defaultColors = tagDescTv.getTag(R.id.tv_desc) as? ColorStateList
+                ?: tagDescTv.textColors.also { tagDescTv.setTag(R.id.tv_desc, it) }
+            tagDescTv.setTextColor(defaultColors)
             if (!TextUtils.isEmpty(info.textColor)) {
-                // Color.parseColor throws on an unrecognized format. The catch keeps whatever text
-                // color the view already has, which on a recycled holder is the previous binding's
-                // color.
+                // Color.parseColor throws on an unrecognized format. The catch keeps the layout's
+                // default text color, which was restored just above.
                 try {
                     tagDescTv.setTextColor(Color.parseColor(info.textColor))
                 } catch (e: Exception) {
