@@ -52,6 +52,7 @@ class TrendHotRankItemProvider(val mode: Int) :
             // view does not stack spacing.
             if (it.adapter == null) {
                 it.addItemDecoration(UiUtils.createItemDecoration(it.context, 12, false, false))
+                it.addOnScrollListener(HotRankScrollListener())
             }
             val hotRankAdapter = TrendListV2HotRankAdapter()
             with(it) {
@@ -74,7 +75,6 @@ class TrendHotRankItemProvider(val mode: Int) :
                 adapter = hotRankAdapter
                 // A null rank leaves the nested list empty.
                 hotRankAdapter.setNewData(data.rank?.rank_posts)
-                addOnScrollListener(HotRankScrollListener())
                 RecyclerExposureUtils.refreshExposure(this, true)
             }
         }
