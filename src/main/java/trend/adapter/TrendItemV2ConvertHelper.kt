@@ -1,6 +1,7 @@
 package trend.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
@@ -354,6 +355,9 @@ class TrendItemV2ConvertHelper(style: Int = 0) : TrendItemConvertHelper(style) {
                 ImageLoader.getInstance().loadImage(mContext, ivBg, bean.background)
                 tvDesc.text = bean.content
                 //动态标签-文案颜色
+                val defaultColors = tvDesc.getTag(R.id.tv_desc) as? ColorStateList
+                    ?: tvDesc.textColors.also { tvDesc.setTag(R.id.tv_desc, it) }
+                tvDesc.setTextColor(defaultColors)
                 if (!TextUtils.isEmpty(bean.textColor)) {
                     try {
                         tvDesc.setTextColor(Color.parseColor(bean.textColor))
