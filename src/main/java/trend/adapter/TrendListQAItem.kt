@@ -18,28 +18,49 @@ import cn.lannenia.sweet.R
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.lannenia.base.adapter.DefaultViewHolder
 import analytics2.AnalyticsReporter
+import java.util.WeakHashMap
 
 class TrendListQAItem(val mode: Int) :
     BaseItemProvider<TrendListInfoBean, DefaultViewHolder>() {
     /**
-     * Held by the provider, not by the row. Each convert overwrites it, so advanceQuestion cycles
-     * through the list of whichever item was bound most recently.
+     * Working state for advanceQuestion. Each row keeps its own list and index in rowLists and
+     * rowIndexes, which are loaded here before a row advances.
      */
     private var qaList: List<TrendQAQuestionInfo>? = null
     private var qaIndex = 0
+    private val rowLists = WeakHashMap<DefaultViewHolder, List<TrendQAQuestionInfo>>()
+    private val rowIndexes = WeakHashMap<DefaultViewHolder, Int>()
 
     override fun viewType(): Int = 31
 
     override fun layout(): Int = R.layout.item_trend_qa
 
     override fun convert(helper: DefaultViewHolder, item: TrendListInfoBean, position: Int) {
-        // With no question or no list, the row keeps whatever it showed before.
-        val question = item.question ?: return
-        val qaList = question.qaList ?: return
+        // With no question or no list, the row is cleared.
+        val question = item.question
+        val qaList = question?.qaList
+        if (qaList.isNullOrEmpty()) {
+            clearRow(helper)
+            return
+        }
         this.qaList = qaList
+        rowLists[helper] = qaList
         bindButtons(helper, qaList, position)
         // 页面Onload上报
         qaList.firstOrNull()?.let { reportView(it) }
+    }
+
+    private fun clearRow(helper: DefaultViewHolder) {
+        rowLists.remove(helper)
+        rowIndexes.remove(helper)
+        helper.getView<TextView>(cn.dorlalin.rtc.R.id.tv_title).text = null
+        helper.getView<TextView>(cn.dorlalin.rtc.R.id.tv_content).text = null
+        helper.getView<ImageView>(R.id.iv_avatar).setImageDrawable(null)
+        helper.getView<ImageView>(R.id.iv_top_icon).setImageDrawable(null)
+        helper.getView<View>(R.id.cl_btn_root).visibility = View.GONE
+        helper.getView<View>(R.id.btn_ok_full).visibility = View.GONE
+        listOf(R.id.btn_ok, R.id.btn_ok_full, R.id.btn_next, R.id.parentEl, R.id.cl_content_root)
+            .forEach { helper.getView<View>(it).setOnClickListener(null) }
     }
 
     private fun reportExposure(info: TrendQAQuestionInfo, action: Int) {
@@ -107,6 +128,7 @@ class TrendListQAItem(val mode: Int) :
         val info = list[0]
         // Every rebind starts again from the first question.
         qaIndex = 0
+        rowIndexes[helper] = 0
         bindQuestion(helper, info)
     }
 
@@ -129,7 +151,11 @@ class TrendListQAItem(val mode: Int) :
         // left. The rebind that follows replaces every listener with ones for the new question.
         btnNext.setDebouncedClickListener(1000, View.OnClickListener {
             // 切换下一个问题
-            bindQuestion(helper, advanceQuestion())
+            qaList = rowLists[helper]
+            qaIndex = rowIndexes[helper] ?: 0
+            val next = advanceQuestion()
+            rowIndexes[helper] = qaIndex
+            bindQuestion(helper, next)
             reportExposure(info, -199)
         })
         btnOk.setDebouncedClickListener(1000, View.OnClickListener {
